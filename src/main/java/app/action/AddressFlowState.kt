@@ -1,0 +1,13 @@
+package app.action
+
+import app.mvi.Event
+
+/**
+ * Implementing Event lets each address state be dispatched through the same event channel.
+ */
+sealed class AddressFlowState: Event {
+  object AddressFlowIdle: AddressFlowState()
+  data class StartFillInAddressFlow(val addressState: AddressState): AddressFlowState()
+  data class SelectTakeAPicture(val addressState: AddressState): AddressFlowState()
+  data class CompleteMissingAddressFlow(val addressState: AddressState, val isBlocked: Boolean): AddressFlowState()
+}

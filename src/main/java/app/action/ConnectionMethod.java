@@ -1,0 +1,10 @@
+package app.action;
+
+/**
+ * The trailing comma is legal. Reordering changes ordinals and renaming changes name() strings.
+ */
+public enum ConnectionMethod {
+    Bluetooth,
+    Qr,
+    Nfc,
+}

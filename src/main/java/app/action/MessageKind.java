@@ -1,0 +1,9 @@
+package app.action;
+
+/**
+ * Two constants. Reordering swaps ordinals. Renaming changes the name() and valueOf strings.
+ */
+public enum MessageKind {
+    ActionRequest,
+    PushNotification
+}

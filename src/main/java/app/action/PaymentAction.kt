@@ -1,0 +1,14 @@
+package app.action
+
+import app.mvi.Event
+
+/**
+ * Confirm and complete are separate cases, each naming the payment source.
+ */
+sealed class PaymentAction : Event {
+    
+    data class CompletePayment(val paymentSourceType: PaymentSourceType) : PaymentAction()
+
+    data class ConfirmPayment(val paymentSourceType: PaymentSourceType) : PaymentAction()
+    
+}

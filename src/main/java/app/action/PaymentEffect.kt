@@ -1,0 +1,14 @@
+package app.action
+
+import app.mvi.Event
+
+/**
+ * Same two cases as PaymentAction, but as a separate sealed type.
+ */
+sealed class PaymentEffect : Event {
+    
+    data class ConfirmPayment(val paymentSourceType: PaymentSourceType) : PaymentEffect()
+
+    data class CompletePayment(val paymentSourceType: PaymentSourceType) : PaymentEffect()
+    
+}

@@ -1,0 +1,13 @@
+package app.action;
+
+/**
+ * Unknown is a regular constant. Reordering changes ordinals and renaming changes name().
+ */
+public enum PaymentInstrument {
+
+    Card,
+
+    SendingAccount,
+
+    Unknown
+}

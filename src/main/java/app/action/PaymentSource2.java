@@ -1,0 +1,12 @@
+package app.action;
+
+/**
+ * Unknown is an ordinary constant. Reordering or renaming changes ordinal() and name() results.
+ */
+public enum PaymentSource2 {
+
+    MyShop,
+    PrivatePayment,
+    Box,
+    Unknown
+}

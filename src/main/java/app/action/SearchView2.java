@@ -1,0 +1,11 @@
+package app.action;
+
+/**
+ * Two constants. Reordering swaps ordinals. Renaming changes the name() and valueOf strings.
+ */
+public enum SearchView2 {
+
+    Overview,
+
+    SearchResult
+}

@@ -1,0 +1,10 @@
+package app.action;
+
+/**
+ * Three constants. Reordering changes ordinals. Renaming changes the name() and valueOf strings.
+ */
+public enum TabType {
+    Payments,
+    Overview,
+    Info
+}

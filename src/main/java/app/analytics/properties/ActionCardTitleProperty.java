@@ -1,0 +1,13 @@
+package app.analytics.properties;
+
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * String attribute under the key "Action Card Title"; null is accepted.
+ */
+public final class ActionCardTitleProperty extends StringAttribute {
+
+    public ActionCardTitleProperty(@Nullable String value) {
+        super("Action Card Title", value);
+    }
+}

@@ -1,0 +1,15 @@
+package app.analytics.properties;
+
+/**
+ * Passes the name "Amount" and the value together to DoubleAttribute.
+ */
+public final class AmountAttribute extends DoubleAttribute {
+
+    private final double amount;
+
+    public AmountAttribute(double _value) {
+        super("Amount", _value);
+        amount = _value;
+    }
+
+}

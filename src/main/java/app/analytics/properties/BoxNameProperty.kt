@@ -1,0 +1,12 @@
+package app.analytics.properties
+
+import app.core.base.Property
+
+/**
+ * Reports the box name unchanged under the key "Box Name".
+ */
+class BoxNameProperty(private val value: String) : Property<String>("Box Name") {
+    override fun getValue(): String {
+        return value
+    }
+}

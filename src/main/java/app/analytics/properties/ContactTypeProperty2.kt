@@ -1,0 +1,16 @@
+package app.analytics.properties
+
+import app.action.ContactItemType
+import app.core.base.Property
+
+/**
+ * The when has no else, so each new ContactItemType needs a short label here.
+ */
+class ContactTypeProperty2(private val suggestionType: ContactItemType) : Property<String>(name = "Contact Type") {
+  override val value: String
+    get() = when (suggestionType) {
+      ContactItemType.P2pContactItem -> "P2P"
+      ContactItemType.MyShopContactItem -> "MyShop"
+      ContactItemType.BoxContactItem -> "Box"
+    }
+}

@@ -1,0 +1,14 @@
+package app.analytics.properties;
+
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * A null currency is accepted and passed to StringAttribute as given.
+ */
+public final class CurrencyAttribute extends StringAttribute {
+
+    public CurrencyAttribute(@Nullable String _value) {
+        super("Currency", _value);
+    }
+
+}

@@ -1,0 +1,9 @@
+package app.analytics.properties
+
+import ui.state.CalendarDate
+
+/**
+ * The date is handed to DateProperty unchanged; only the name is set here.
+ */
+class FirstCompletedSubscriptionsRetryPaymentDateProperty(date: CalendarDate) :
+  DateProperty("First Completed Subscriptions Retry Payment", date)

@@ -1,0 +1,13 @@
+package app.analytics.properties;
+
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Uses the same "Merchant ID" key as MerchantIdProperty, so both report under it.
+ */
+public final class MerchantIdLegacyProperty extends StringAttribute {
+
+    public MerchantIdLegacyProperty(@Nullable String value) {
+        super("Merchant ID", value);
+    }
+}

@@ -1,0 +1,8 @@
+package app.analytics.properties
+
+import app.core.base.Property
+
+/**
+ * The value is reported as given, with no blank check or "Unknown" fallback.
+ */
+class NameProperty(override val value: String) : Property<String>(name = "Name")

@@ -1,0 +1,11 @@
+package app.analytics.properties
+
+/**
+ * A null paymentPointId is passed to OptionalStringProperty as is.
+ */
+public data class PaymentPointIdProperty(
+    private val paymentPointId: String?
+) : OptionalStringProperty(label = "Payment Point ID", value = paymentPointId) {
+
+    override fun toString(): String = "PaymentPointId(paymentPointId=$paymentPointId)"
+}

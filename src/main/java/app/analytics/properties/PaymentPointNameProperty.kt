@@ -1,0 +1,11 @@
+package app.analytics.properties
+
+/**
+ * Null names reach OptionalStringProperty unchanged; equality compares only paymentPointName.
+ */
+public data class PaymentPointNameProperty(
+    private val paymentPointName: String?
+) : OptionalStringProperty(label = "Payment Point Name", value = paymentPointName) {
+
+    override fun toString(): String = "PaymentPointName(paymentPointName=$paymentPointName)"
+}

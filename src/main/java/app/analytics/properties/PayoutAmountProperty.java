@@ -1,0 +1,11 @@
+package app.analytics.properties;
+
+/**
+ * Double attribute under the key "Payout amount".
+ */
+public final class PayoutAmountProperty extends DoubleAttribute {
+
+    public PayoutAmountProperty(double amount) {
+        super("Payout amount", amount);
+    }
+}

@@ -1,0 +1,17 @@
+package app.analytics.properties
+
+import app.action.ConnectionMethod
+
+/**
+ * The string is chosen once at construction, so the value passed on is never null.
+ */
+public class StartPaymentMethodProperty(
+    paymentMethod: ConnectionMethod
+) : OptionalStringProperty(label = "Start Payment Method", value =
+    when (paymentMethod) {
+        ConnectionMethod.Bluetooth -> "Bluetooth"
+        ConnectionMethod.Qr -> "QR"
+        ConnectionMethod.Nfc -> "NFC"
+    }
+
+)

@@ -1,0 +1,11 @@
+package app.analytics.properties;
+
+/**
+ * Double attribute under the key "Wrapping Price".
+ */
+public final class WrappingPriceProperty extends DoubleAttribute {
+
+    public WrappingPriceProperty(double amount) {
+        super("Wrapping Price", amount);
+    }
+}

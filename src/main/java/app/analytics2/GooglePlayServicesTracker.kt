@@ -1,0 +1,57 @@
+package app.analytics2
+
+import app.action.SecurityAction
+import app.core.base.MixpanelTracker
+import app.mvi.AnalyticsListener
+import app.mvi.Event
+import app.util.exhaustive
+
+/**
+ * Sends Mixpanel events for SecurityAction only; every other event is ignored.
+ */
+internal class GooglePlayServicesTracker(
+    private val mixpanel: MixpanelTracker,
+) : AnalyticsListener {
+
+    override fun track(event: Event) {
+
+        if (event !is SecurityAction) return
+
+        // Calling exhaustive makes this when an expression, so every SecurityAction case must be
+        // listed. AndroidAvailability compares two fields with true, so a null or false value is
+        // sent as false. The local variant reports each device check as its own property.
+        when (event) {
+            is SecurityAction.CheckIsVerifyAppsEnabled -> mixpanel.trackWithProperties(
+                name = "Check Is VerifyApps Enabled",
+                ParcelHelper(event.isVerifyAppsEnabled),
+            )
+
+            is SecurityAction.DetectHarmfulApp -> mixpanel.trackWithProperties(
+                name = "Detect Harmful Android App",
+                PackageNameProperty(event.apkPackageName),
+                HashValue(event.apkSha256),
+                ApkCategoryProperty(event.apkCategory),
+            )
+
+            is SecurityAction.AndroidAvailability -> mixpanel.trackWithProperties(
+                name = "Android Availability",
+                StartedFromProperty(event.startedFrom),
+                StartedFromFlagProperty(event.securityInfo.startedFrom == true),
+                InstallerPackageFlagProperty(event.securityInfo.installerPackageName == true),
+                SourceProperty(event.securityInfo.isAppDebuggable),
+            )
+
+            is SecurityAction.LocalAndroidAvailability -> mixpanel.trackWithProperties(
+                name = "Local Android Availability",
+                StartedFromProperty(event.startedFrom),
+                AppDebuggableProperty(event.isAppDebuggable),
+                DebuggerAttachedProperty(event.isDebuggerAttached),
+                EmulatorProperty(event.isEmulator),
+                RootedProperty(event.isRooted),
+                SourceProperty2(event.installerPackageName),
+            )
+
+        }.exhaustive
+    }
+
+}

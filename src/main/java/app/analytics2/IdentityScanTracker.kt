@@ -1,0 +1,60 @@
+package app.analytics2
+
+import app.action.PassportIdentityEvent
+import app.action.documentEventMixpanelValue
+import app.action.scanEventMixpanelValue
+import app.action.uploadEventMixpanelValue
+import app.analytics.properties.PictureReviewPendingProperty
+import app.analytics.properties.ReasonProperty
+import app.core.base.MixpanelTracker
+import app.mvi.AnalyticsListener
+import app.mvi.Event
+import app.setup.exhaustive
+
+/**
+ * Tracks the passport and health insurance ID steps of identification as Mixpanel events.
+ */
+class IdentityScanTracker(mixpanel: MixpanelTracker) : AnalyticsListener {
+
+    private val tracker = mixpanel
+
+    override fun handle(event: Event) {
+        // Events that are not identity events are ignored.
+        if (event !is PassportIdentityEvent) return
+        // Each Finish case passes its reason through its own mapper (document, upload or scan)
+        // before it becomes the Reason property. A reason must go through the mapper that matches
+        // its step.
+        when (event) {
+            // Cases without "is" compare against a single object instance and carry no properties.
+            PassportIdentityEvent.PassportScanStarted -> tracker.trackAndToast(name = "View Passport Scanning Instructions")
+
+            PassportIdentityEvent.PassportPhotoUploadStarted -> tracker.trackAndToast(name = "Start Passport Scanning")
+
+            is PassportIdentityEvent.FinishPassportScanning -> tracker.trackWithProperties(
+                name = "Finish Passport Scanning",
+                ReasonProperty(documentEventMixpanelValue(event.reason))
+            )
+
+            PassportIdentityEvent.HealthInsuranceIdScanSkipped -> tracker.trackAndToast(name = "View Taking Passport Photo Instructions")
+
+            is PassportIdentityEvent.FinishPassportPhotoUpload -> tracker.trackWithProperties(
+                name = "Finish Passport Photo Upload",
+                ReasonProperty(uploadEventMixpanelValue(event.reason))
+            )
+
+            PassportIdentityEvent.HealthInsuranceIdScanStarted -> tracker.trackAndToast(
+                name = "Start Health Insurance ID Scanning"
+            )
+
+            is PassportIdentityEvent.FinishHealthInsuranceIdScanning -> tracker.trackWithProperties(
+                name = "Finish Health Insurance ID Scanning",
+                ReasonProperty(scanEventMixpanelValue(event.reason))
+            )
+
+            is PassportIdentityEvent.CompleteIdentification -> tracker.trackWithProperties(
+                name = "Complete Identification",
+                PictureReviewPendingProperty(event.isPictureReviewPending)
+            )
+        }.exhaustive()
+    }
+}

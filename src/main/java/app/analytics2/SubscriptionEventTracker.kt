@@ -1,0 +1,393 @@
+package app.analytics2
+
+import app.action.NavigationDestination
+import app.action.SubscriptionAction
+import app.analytics.properties.ActionCardCountAttribute
+import app.analytics.properties.AgreementIdProperty
+import app.analytics.properties.AmountAttribute
+import app.analytics.properties.ChangeSourceToProperty
+import app.analytics.properties.ChangeTabProperty
+import app.analytics.properties.CompletedPaymentsCountAttribute
+import app.analytics.properties.ExitReasonProperty
+import app.analytics.properties.FirstCompletedOneOffPaymentDate
+import app.analytics.properties.FirstCompletedPaymentDateProperty
+import app.analytics.properties.FirstCompletedSubscriptionsRetryPaymentDateProperty
+import app.analytics.properties.FlowTypeProperty
+import app.analytics.properties.FrequencyAttribute
+import app.analytics.properties.LastCompletedOneOffPaymentProperty
+import app.analytics.properties.LastCompletedPaymentProperty
+import app.analytics.properties.LastCompletedSubscriptionsRetryPaymentDateProperty
+import app.analytics.properties.LastSearchKeyProperty
+import app.analytics.properties.LifetimeValueProperty
+import app.analytics.properties.MerchantIdProperty
+import app.analytics.properties.MerchantNameProperty
+import app.analytics.properties.NotificationValueAttribute
+import app.analytics.properties.OneOffPaymentCountAttribute
+import app.analytics.properties.OneOffPaymentProperty
+import app.analytics.properties.PaymentAmountAttribute
+import app.analytics.properties.PaymentSourceTypeAttribute
+import app.analytics.properties.PlanNameProperty
+import app.analytics.properties.ProductTypeProperty2
+import app.analytics.properties.RevenueAttribute
+import app.analytics.properties.SearchInProperty
+import app.analytics.properties.SelectedFromProperty
+import app.analytics.properties.StartFromProperty
+import app.analytics.properties.SubscriptionRetryCountAttribute
+import app.analytics.properties.SubscriptionStatusProperty
+import app.analytics.properties.TapOnProperty
+import app.analytics.properties.WithInvoiceAttribute
+import app.core.base.MixpanelTracker
+import app.core.base.Property
+import app.mvi.AnalyticsListener
+import app.mvi.Event
+import app.format.TimeDefaults
+import app.setup.exhaustive
+
+/**
+ * Reports SubscriptionAction events to Mixpanel. Every event carries the shared Subscriptions
+ * product type, and completed payments also update profile counters and lifetime value.
+ */
+class SubscriptionEventTracker(
+    private val mixpanel: MixpanelTracker
+) : AnalyticsListener {
+
+    // Shared value, such that we don't need to define it multiple times
+    private val subscriptionProperty = ProductTypeProperty2(NavigationDestination.Subscriptions)
+
+    override fun track(event: Event) {
+        // Non-subscription events return early.
+        if (event !is SubscriptionAction) return
+
+        when (event) {
+
+            is SubscriptionAction.MerchantAction.ViewSubscriptionMerchant -> {
+                mixpanel.trackWithProperties(
+                    name = "View Subscription Merchant",
+                    MerchantIdProperty(event.merchantId),
+                    MerchantNameProperty(event.merchantName),
+                    SubscriptionStatusProperty(event.subscriptionStatus),
+                    subscriptionProperty,
+                    AgreementIdProperty(event.commonData),
+                    SelectedFromProperty(event.selectedFrom)
+                )
+            }
+
+            is SubscriptionAction.MerchantAction.OpenSubscriptionMerchant -> {
+                // Revenue on this event and the lifetime-value increment below use the same
+                // figure, 0.39. Summing Revenue over these events therefore matches what this
+                // branch adds to lifetime value.
+                mixpanel.trackWithProperties(
+                    name = "Open Subscription Merchant",
+                    MerchantIdProperty(event.commonData),
+                    MerchantNameProperty(event.merchantName),
+                    subscriptionProperty,
+                    RevenueAttribute(0.39),
+                    SelectedFromProperty(event.selectedFrom)
+                )
+
+                // Increment, not set: three merchant opens add 1.17 in total.
+                mixpanel.incrementPeopleProperty(LifetimeValueProperty(0.39))
+            }
+
+            is SubscriptionAction.SearchAction.TapSearchInput -> {
+                mixpanel.trackWithProperties(
+                    name ="Tap Search Input",
+                    SearchInProperty(event.commonData)
+                )
+            }
+
+            is SubscriptionAction.SearchAction.CompleteSearch -> {
+                mixpanel.trackWithProperties(
+                    name = "Complete Search",
+                    LastSearchKeyProperty(event.commonData)
+                )
+            }
+
+            is SubscriptionAction.AgreementAction.ExploreAgreement -> {
+                mixpanel.trackWithProperties(
+                    name = "Explore Agreement",
+                    TapOnProperty(event.tapOn),
+                    MerchantIdProperty(event.merchantId),
+                    MerchantNameProperty(event.merchantName),
+                    subscriptionProperty,
+                    AgreementIdProperty(event.commonData),
+                    SubscriptionStatusProperty(event.subscriptionStatus)
+                )
+            }
+
+            is SubscriptionAction.AgreementAction.DeleteAgreement -> {
+                mixpanel.trackWithProperties(
+                    name = "Delete Agreement",
+                    MerchantIdProperty(event.merchantId),
+                    MerchantNameProperty(event.merchantName),
+                    subscriptionProperty,
+                    AgreementIdProperty(event.commonData)
+                )
+            }
+
+            is SubscriptionAction.AgreementAction.ManageAgreement -> {
+                mixpanel.trackWithProperties(
+                    name = "Manage Agreement",
+                    MerchantIdProperty(event.merchantId),
+                    MerchantNameProperty(event.merchantName),
+                    subscriptionProperty,
+                    AgreementIdProperty(event.commonData)
+                )
+            }
+
+            is SubscriptionAction.AgreementAction.ManageAgreementNotification -> {
+                mixpanel.trackWithProperties(
+                    name = "Manage Agreement Notifications",
+                    MerchantIdProperty(event.merchantId),
+                    MerchantNameProperty(event.merchantName),
+                    subscriptionProperty,
+                    AgreementIdProperty(event.commonData),
+                    NotificationValueAttribute(event.notificationsTurnedOn)
+                )
+            }
+
+            is SubscriptionAction.AgreementAction.ChangeAgreementPaymentSource -> {
+                mixpanel.trackWithProperties(
+                    name = "Change Agreement Payment Source",
+                    ChangeSourceToProperty(event.commonData)
+                )
+            }
+
+            is SubscriptionAction.AgreementAction.OpenAgreement -> {
+                mixpanel.trackWithProperties(
+                    name = "Open Agreement",
+                    MerchantIdProperty(event.merchantId),
+                    MerchantNameProperty(event.merchantName),
+                    subscriptionProperty,
+                    ActionCardCountAttribute(event.numberOfActionCards),
+                    SubscriptionStatusProperty(event.subscriptionStatus),
+                    AgreementIdProperty(event.commonData)
+                )
+            }
+
+            is SubscriptionAction.AgreementAction.ChangeSubscriptionsAgreementOverviewTab -> {
+                mixpanel.trackWithProperties(
+                    name = "Change Agreement Overview Tab",
+                    MerchantIdProperty(event.merchantId),
+                    MerchantNameProperty(event.merchantName),
+                    subscriptionProperty,
+                    AgreementIdProperty(event.commonData),
+                    ChangeTabProperty(event.changeTabTo),
+                    SubscriptionStatusProperty(event.subscriptionStatus)
+                )
+            }
+
+            is SubscriptionAction.AgreementAction.StartNewAgreement -> {
+                mixpanel.trackWithProperties(
+                    name = "Start New Agreement",
+                    MerchantIdProperty(event.merchantId),
+                    MerchantNameProperty(event.merchantName),
+                    subscriptionProperty,
+                    AmountAttribute(event.commonData),
+                    OneOffPaymentProperty(event.isOneOffPayment),
+                    FrequencyAttribute(event.frequency),
+                    PlanNameProperty(event.plan),
+                    StartFromProperty(event.startFrom)
+                )
+            }
+
+            is SubscriptionAction.AgreementAction.ExitStartNewAgreement -> {
+                mixpanel.trackWithProperties(
+                    name = "Exit Start New Agreement",
+                    subscriptionProperty,
+                    MerchantIdProperty(event.merchantId),
+                    MerchantNameProperty(event.merchantName),
+                    ExitReasonProperty(event.commonData)
+                )
+            }
+
+            is SubscriptionAction.AgreementAction.ConfirmAgreement -> {
+                // Same plan fields as StartNewAgreement, minus StartFrom.
+                mixpanel.trackWithProperties(
+                    name = "Confirm Agreement",
+                    MerchantIdProperty(event.merchantId),
+                    MerchantNameProperty(event.merchantName),
+                    subscriptionProperty,
+                    AmountAttribute(event.commonData),
+                    OneOffPaymentProperty(event.isOneOffPayment),
+                    FrequencyAttribute(event.frequency),
+                    PlanNameProperty(event.plan),
+                )
+            }
+
+            is SubscriptionAction.AgreementAction.ExitConfirmAgreement -> {
+                mixpanel.trackWithProperties(
+                    name = "Exit Confirm Agreement",
+                    subscriptionProperty,
+                    ExitReasonProperty(event.commonData),
+                    MerchantIdProperty(event.merchantId),
+                    MerchantNameProperty(event.merchantName)
+                )
+            }
+
+            is SubscriptionAction.AgreementAction.AcceptAgreement -> {
+                // The amount comes from paymentAmount, where Start and Confirm take it from
+                // commonData. This event also adds the payment source type.
+                mixpanel.trackWithProperties(
+                    name = "Accept Agreement",
+                    AgreementIdProperty(event.commonData),
+                    MerchantNameProperty(event.merchantName),
+                    subscriptionProperty,
+                    MerchantIdProperty(event.merchantId),
+                    AmountAttribute(event.paymentAmount),
+                    OneOffPaymentProperty(event.isOneOffPayment),
+                    FrequencyAttribute(event.frequency),
+                    PlanNameProperty(event.plan),
+                    PaymentSourceTypeAttribute(event.paymentSourceType)
+                )
+            }
+
+            is SubscriptionAction.FlowAction -> {
+
+                // Built once and shared by all four flow events. A null merchant id or name
+                // becomes "", so those properties always carry a string. OneOffPayment is always
+                // true here.
+                val commonProperties = listOf<Property>(
+                    MerchantIdProperty(value = event.commonData.merchantId ?: ""),
+                    MerchantNameProperty(value = event.commonData.merchantName ?: ""),
+                    PaymentAmountAttribute(value = event.commonData.paymentAmount),
+                    PaymentSourceTypeAttribute(value = event.commonData.paymentSourceType),
+                    subscriptionProperty,
+                    OneOffPaymentProperty(true),
+                    WithInvoiceAttribute(value = event.commonData.withInvoice),
+                    FlowTypeProperty(event.commonData.flowType),
+                    AgreementIdProperty(event.commonData.agreementId),
+                    StartFromProperty(event.commonData.startFrom)
+                )
+
+                // The first three event names are also sent by trackPaymentStep. Flow events are
+                // told apart by merchant id, flow type, start point and the one-off flag, which
+                // payment steps never send.
+                when (event) {
+                    is SubscriptionAction.FlowAction.FlowOpenAction -> {
+                        mixpanel.trackWithProperties(
+                            name = "Receive Amount",
+                            *commonProperties.toTypedArray()
+                        )
+                    }
+
+                    is SubscriptionAction.FlowAction.FlowNextAction -> {
+                        mixpanel.trackWithProperties(
+                            name = "Confirm Payment",
+                            *commonProperties.toTypedArray()
+                        )
+                    }
+
+                    is SubscriptionAction.FlowAction.FlowExitAction -> {
+                        // The exit reason is appended after the shared list, which itself stays
+                        // unchanged for the other branches.
+                        mixpanel.trackWithProperties(
+                            name = "Exit Confirm Payment",
+                            *commonProperties.toTypedArray(),
+                            ExitReasonProperty(event.exitReason)
+                        )
+                    }
+
+                    is SubscriptionAction.FlowAction.FlowBackAction -> {
+                        // One timestamp feeds both first/last pairs, so on a user's first
+                        // completed one-off payment all four dates are equal.
+                        val now = TimeDefaults.defaultDuration()
+
+                        // General counters: the first date is set once, the last date is
+                        // overwritten, and the count goes up by 1.
+                        mixpanel.setPeoplePropertyOnce(FirstCompletedPaymentDateProperty(now))
+                        mixpanel.setPeopleProperty(LastCompletedPaymentProperty(now))
+                        mixpanel.incrementPeopleProperty(CompletedPaymentsCountAttribute(1.0))
+
+                        // The one-off counters mirror the general ones, so each completion here
+                        // advances both counts by 1.
+                        mixpanel.setPeoplePropertyOnce(FirstCompletedOneOffPaymentDate(now))
+                        mixpanel.setPeopleProperty(LastCompletedOneOffPaymentProperty(now))
+                        mixpanel.incrementPeopleProperty(OneOffPaymentCountAttribute(1.0))
+
+                        // Same 0.79 as the Revenue attribute below. Two completions add 1.58 to
+                        // lifetime value.
+                        mixpanel.incrementPeopleProperty(LifetimeValueProperty(0.79))
+
+                        // Named "Payment Completed", while PaymentBackAction sends "Complete
+                        // Payment".
+                        mixpanel.trackWithProperties(
+                            name = "Payment Completed",
+                            *commonProperties.toTypedArray(),
+                            RevenueAttribute(0.79)
+                        )
+                    }
+                }.exhaustive
+            }
+
+            is SubscriptionAction.PaymentAction -> trackPaymentStep(event)
+        }.exhaustive
+    }
+
+    /**
+     * Reports the plain payment steps. Unlike the flow list, the merchant name is passed with no
+     * null fallback, and there is no merchant id, flow type, start point or one-off flag.
+     */
+    private fun trackPaymentStep(event: SubscriptionAction.PaymentAction) {
+
+        // An Array rather than a List, so it spreads straight into trackWithProperties without
+        // toTypedArray.
+        val commonProperties = arrayOf<Property>(
+            MerchantNameProperty(value = event.commonData.merchantName),
+            PaymentAmountAttribute(value = event.commonData.paymentAmount),
+            PaymentSourceTypeAttribute(value = event.commonData.paymentSourceType),
+            subscriptionProperty,
+            WithInvoiceAttribute(value = event.commonData.withInvoice),
+            AgreementIdProperty(value = event.commonData.agreementId)
+        )
+
+        when (event) {
+            is SubscriptionAction.PaymentAction.PaymentOpenAction -> {
+                mixpanel.trackWithProperties(
+                    name = "Receive Amount",
+                    *commonProperties
+                )
+            }
+            is SubscriptionAction.PaymentAction.PaymentNextAction -> {
+                mixpanel.trackWithProperties(
+                    name = "Confirm Payment",
+                    *commonProperties
+                )
+            }
+
+            is SubscriptionAction.PaymentAction.PaymentExitAction -> {
+                mixpanel.trackWithProperties(
+                    "Exit Confirm Payment",
+                    *commonProperties,
+                    ExitReasonProperty(event.exitReason)
+                )
+            }
+            is SubscriptionAction.PaymentAction.PaymentBackAction -> {
+                val now = TimeDefaults.defaultDuration()
+                // Updates the general completed-payment counters exactly as FlowBackAction does,
+                // then moves the retry counters instead of the one-off ones.
+                mixpanel.setPeoplePropertyOnce(FirstCompletedPaymentDateProperty(now))
+                mixpanel.setPeopleProperty(LastCompletedPaymentProperty(now))
+                mixpanel.incrementPeopleProperty(CompletedPaymentsCountAttribute(1.0))
+
+                // Retry counters: the first date is kept once set, the last date is overwritten,
+                // and the retry count rises by 1 per completion.
+                mixpanel.setPeoplePropertyOnce(
+                    FirstCompletedSubscriptionsRetryPaymentDateProperty(now)
+                )
+                mixpanel.setPeopleProperty(LastCompletedSubscriptionsRetryPaymentDateProperty(now))
+                mixpanel.incrementPeopleProperty(SubscriptionRetryCountAttribute(1.0))
+
+                // Lifetime value and Revenue both move by 0.79 per completion, as in the flow
+                // branch.
+                mixpanel.incrementPeopleProperty(LifetimeValueProperty(0.79))
+
+                mixpanel.trackWithProperties(
+                    name = "Complete Payment",
+                    *commonProperties,
+                    RevenueAttribute(0.79)
+                )
+            }
+        }
+    }
+}

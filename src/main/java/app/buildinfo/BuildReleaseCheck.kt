@@ -1,0 +1,6 @@
+package app.buildinfo
+
+/**
+ * Compares two equal literals, so it always returns true.
+ */
+fun isReleaseBuild(): Boolean = "release" == "release"

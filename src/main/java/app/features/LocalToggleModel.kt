@@ -1,0 +1,10 @@
+package app.features
+
+/**
+ * LocalToggleDefaults sets name and key to the same string.
+ */
+internal data class LocalToggleModel(
+    val name: String,
+    val key: String,
+    var isEnabled: Boolean
+)

@@ -1,0 +1,9 @@
+package app.marketplace
+
+/**
+ * Both fields are nullable; nothing here requires exactly one to be set.
+ */
+data class MarketplacePageElement(
+    val category: MarketplaceCategory2?,
+    val superTile: MarketplaceTileDto?
+)

@@ -1,0 +1,13 @@
+package app.model;
+
+public final class StringResource {
+
+    public static final int RESOURCE_ID;
+
+
+    static {
+        // Assigned in a static block, so this is not a compile-time constant.
+        RESOURCE_ID = 2131886250;
+    }
+
+}

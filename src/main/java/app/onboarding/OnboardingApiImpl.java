@@ -1,0 +1,73 @@
+package app.onboarding;
+
+import dk.lorbelio.p2p.base.BaseApplication;
+import dk.lorbelio.p2p.service.backend.azure.JsonRequest;
+import dk.lorbelio.p2p.service.backend.intrepid.IntrepidBackend;
+import dk.lorbelio.p2p.service.model.useronboarding.EmailRequest;
+import dk.lorbelio.p2p.service.model.useronboarding.HostSyncStatusResponse;
+import dk.lorbelio.p2p.service.model.useronboarding.SavePersonIdRequest;
+import dk.lorbelio.p2p.service.model.useronboarding.SavePersonIdResponse;
+import dk.lorbelio.p2p.service.model.useronboarding.UserOnboardingStateResponse;
+import dk.lorbelio.p2p.service.model.useronboarding.ValidatePhoneNumberResponse;
+import dk.lorbelio.p2p.service.ServiceResult2;
+
+import io.reactivex.i_2;
+
+import java.net.HttpURLConnection;
+
+public class OnboardingApiImpl implements OnboardingApi {
+    /**
+     * Looked up on every call, so requests use whatever backend the application instance currently
+     * holds.
+     */
+    private IntrepidBackend getHttpClient() {
+        return BaseApplication.getInstance().getIntrepidBackend();
+    }
+
+    /**
+     * All endpoints share this prefix, e.g. "user/onboardingstate" becomes
+     * "user-restapi/api/v1/user/onboardingstate".
+     */
+    private static String buildUrl(String suffix) {
+        return "user-restapi/api/v1/" + suffix;
+    }
+
+    @Override
+    public i_2<ServiceResult2<HostSyncStatusResponse>> getSyncStatus() {
+        return JsonRequest.create(getHttpClient(), buildUrl("user/host/syncstatus"))
+                .responseType(HostSyncStatusResponse.class)
+                .execute();
+    }
+
+    public i_2<ServiceResult2<UserOnboardingStateResponse>> getOnboardingState() {
+        return JsonRequest.create(getHttpClient(), buildUrl("user/onboardingstate"))
+                .responseType(UserOnboardingStateResponse.class)
+                .execute();
+    }
+
+    /**
+     * The id and type travel in a request body rather than as query parameters.
+     */
+    public i_2<ServiceResult2<SavePersonIdResponse>> savePersonId(String id, String type) {
+        return JsonRequest.create(getHttpClient(), buildUrl("user/savepersonid"))
+                .responseType(SavePersonIdResponse.class)
+                .send(new SavePersonIdRequest(id, type));
+    }
+
+    /**
+     * No response type is set, so the result carries no body.
+     */
+    public i_2<ServiceResult2<Void>> updateEmail(String email) {
+        return JsonRequest.create(getHttpClient(), buildUrl("user/updateemail"))
+                .send(new EmailRequest(email));
+    }
+
+    public i_2<ServiceResult2<ValidatePhoneNumberResponse>> validatePhoneNumber(String phoneNumber, String countryCode) {
+        return JsonRequest.create(getHttpClient(), buildUrl("phonenumber/validate"))
+                .allowStatusCodes(new int[]{HttpURLConnection.HTTP_CONFLICT})
+                .queryParam("phoneNumber", phoneNumber)
+                .queryParam("countryCode", countryCode.toUpperCase())
+                .responseType(ValidatePhoneNumberResponse.class)
+                .execute();
+    }
+}

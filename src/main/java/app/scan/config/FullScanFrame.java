@@ -1,0 +1,20 @@
+package app.scan.config;
+
+import android.graphics.Rect;
+
+import com.obnefen.scanandpay.scan.Region2;
+
+/**
+ * Uses the whole area unchanged for both preview and decoding.
+ */
+public class FullScanFrame extends Region2 {
+    @Override
+    public Rect computePreviewRect(Rect decoderRect) {
+        return decoderRect;
+    }
+
+    @Override
+    public Rect computeDecodeRect(Rect surfaceRect) {
+        return surfaceRect;
+    }
+}

@@ -1,0 +1,15 @@
+package app.setup
+
+import app.analytics.properties.ApplicationCountryProperty
+import app.analytics.properties.PlatformProperty
+import app.core.base.MixpanelTracker
+
+/**
+ * Registers platform and country as super properties, so later tracked events carry both.
+ */
+fun MixpanelTracker.initialSetup(countryCode: String) {
+    registerSuperProperties(
+        PlatformProperty(platformName()),
+        ApplicationCountryProperty(countryCode)
+    )
+}

@@ -1,0 +1,11 @@
+package app.storage;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * An entry in a Registry2, identified by a non-null name.
+ */
+public interface RegistryItem {
+   @NotNull
+   String getName();
+}

@@ -1,0 +1,13 @@
+package app.storage;
+
+import android.os.Build;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class RegistryProvider {
+   @NotNull
+   public static final Registry2 create() {
+      // API 24 and newer get NougatRegistry; older devices get LegacyRegistry.
+      return Build.VERSION.SDK_INT >= 24 ? new NougatRegistry() : new LegacyRegistry();
+   }
+}

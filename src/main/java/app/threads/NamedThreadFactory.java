@@ -1,0 +1,41 @@
+package app.threads;
+
+import androidx.annotation.RecentlyNonNull;
+
+import com.google.android.gms.common.internal.o_2;
+
+import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
+
+/**
+ * A thread factory that gives the thread a certain name.
+ */
+public class NamedThreadFactory implements ThreadFactory {
+
+  // Delegated to actually create the thread.
+  private final ThreadFactory mDelegate = Executors.defaultThreadFactory();
+
+  // The thread gets named with this.
+  private final String mThreadName;
+
+  /**
+   * Constructs a new NamedThreadFactory.
+   *
+   * @param threadName the name to give each thread the factory produces.
+   */
+  public NamedThreadFactory(@RecentlyNonNull String threadName) {
+    o_2.l(threadName, "Name must not be null");
+    mThreadName = threadName;
+  }
+
+  @Override
+  @RecentlyNonNull
+  public final Thread newThread(@RecentlyNonNull Runnable runnable) {
+    // The wrapper resets the thread's priority to default before the task runs.
+    Thread newThread = mDelegate.newThread(new PriorityRunnable(runnable, 0));
+    // Every thread from this factory gets the identical name, so threads cannot be told apart by
+    // name.
+    newThread.setName(mThreadName);
+    return newThread;
+  }
+}

@@ -1,0 +1,47 @@
+package app.threads;
+
+import androidx.annotation.RecentlyNonNull;
+
+import com.google.android.gms.common.internal.o_2;
+
+import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * A thread factory that gives the thread a certain name.
+ */
+public class NumberedThreadFactory implements ThreadFactory {
+
+  // Delegated to actually create the thread.
+  private final ThreadFactory mDelegate = Executors.defaultThreadFactory();
+
+  // The base to which number will be added.
+  private final String mThreadName;
+
+  /**
+   * Starts at zero. The atomic increment keeps numbers distinct even when threads are created
+   * concurrently.
+   */
+  private final AtomicInteger mCounter = new AtomicInteger();
+
+  /**
+   * Constructs a new NumberedThreadFactory.
+   *
+   * @param threadName the name to give each thread the factory produces.
+   */
+  public NumberedThreadFactory(@RecentlyNonNull String threadName) {
+    o_2.l(threadName, "Name must not be null");
+    mThreadName = threadName;
+  }
+
+  @Override
+  @RecentlyNonNull
+  public final Thread newThread(@RecentlyNonNull Runnable runnable) {
+    Thread newThread = mDelegate.newThread(new PriorityRunnable(runnable, 0));
+    // For example, base "io" gives "io[0]", then "io[1]". Past Integer.MAX_VALUE the counter wraps
+    // to negative numbers.
+    newThread.setName(mThreadName + "[" + mCounter.getAndIncrement() + "]");
+    return newThread;
+  }
+}

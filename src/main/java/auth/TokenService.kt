@@ -1,0 +1,63 @@
+package auth
+
+import com.galbeto.security.jwt.common.CertificateMap
+import com.galbeto.security.jwt.common.JwtClient
+import com.galbeto.security.jwt.common.JwtClientConfig
+import com.galbeto.security.jwt.internal.ScopeStorage
+import okhttp3.Interceptor
+import okhttp3.g
+import java.security.cert.X509Certificate
+
+interface TokenService {
+    var token: String
+    val headers: Map<String, String>?
+    val parameters: Map<String, String>
+    val issuer: String
+    val accessToken: AccessToken?
+    val clientId: String
+    val scope: String
+    val tokenType: String
+    val certificateStorage: JwtClient
+    fun refreshAccessToken(tokenFormat: TokenFormat): JwtClient
+    fun clearTokens()
+    fun setBaseUrl(baseUrl: String)
+
+    enum class TokenFormat { JWT, JWE }
+    object TokenServiceFactory {
+        /**
+         * Builds a JwtClientConfig, which is the TokenService implementation returned here.
+         * Parameters are renamed on the way in: client becomes cid, additional becomes
+         * overrideParams, certStorage becomes expiredCertificates, and callback becomes
+         * errorCallback.
+         */
+        fun create(
+            baseUrl: String,
+            issuer: String,
+            ibmClientId: String,
+            ibmClientSecret: String,
+            client: String,
+            additional: Map<String, String>,
+            rootCerts: Array<X509Certificate>,
+            certStorage: CertificateMap,
+            interceptors: List<Interceptor>,
+            customHttpClient: g?,
+            scopeStorage: ScopeStorage,
+            trace: Boolean,
+            callback: JwtCallback
+        ): TokenService = JwtClientConfig(
+            baseUrl = baseUrl,
+            issuerUri = issuer,
+            ibmClientId = ibmClientId,
+            ibmClientSecret = ibmClientSecret,
+            cid = client,
+            overrideParams = additional,
+            ibmRootCertificates = rootCerts,
+            expiredCertificates = certStorage,
+            interceptors = interceptors,
+            customHttpClient = customHttpClient,
+            scopeStorage = scopeStorage,
+            trace = trace,
+            errorCallback = callback
+        )
+    }
+}

@@ -1,0 +1,18 @@
+package com.galbeto.design.screen.home
+
+import b3.ImageResource
+import c8.Unit
+import j8.Function0
+
+/**
+ * Holds each button's label and click handler; only scan also carries an image.
+ */
+data class ControlButtonsConfiguration(
+    val sendButtonText: String,
+    val requestButtonText: String,
+    val scanButtonText: String,
+    val scanImageResource: ImageResource,
+    val onSendClicked: Function0<Unit>,
+    val onRequestClicked: Function0<Unit>,
+    val onScanClicked: Function0<Unit>
+)

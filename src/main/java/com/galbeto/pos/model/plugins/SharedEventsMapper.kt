@@ -1,0 +1,71 @@
+package com.galbeto.pos.model.plugins
+
+import com.galbeto.pos.model.PosModelResult
+import functions.Function
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import pos.messages.PosMessage
+
+// Routes each message type of the shared stream through its own transformer and combines the results.
+internal class SharedEventsMapper(
+    private val transformer: EventToResultTransformer
+) : Function<Observable<PosMessage>, ObservableSource<PosModelResult>> {
+    /**
+     * All nine branches start from the same shared input. They differ only in the message class
+     * and in the transformer taken from webSocketV1.
+     */
+    override fun apply(shared: Observable<PosMessage>): ObservableSource<PosModelResult> {
+        val posInfoEvents = shared
+            .b0(PosMessage.PosInfo::class.java)
+            .compose(transformer.webSocketV1.posInfoTransformer)
+
+        val paymentRequestEvents = shared
+            .b0(PosMessage.PaymentRequest::class.java)
+            .compose(transformer.webSocketV1.paymentRequestTransformer)
+
+        val reservationRequestEvents = shared
+            .b0(PosMessage.ReservationRequest::class.java)
+            .compose(transformer.webSocketV1.reservationRequestTransformer)
+
+        val paymentValidEvents = shared
+            .b0(PosMessage.PaymentValid::class.java)
+            .compose(transformer.webSocketV1.paymentValidTransformer)
+
+        val paymentOkEvents = shared
+            .b0(PosMessage.PaymentOk::class.java)
+            .compose(transformer.webSocketV1.paymentOkTransformer)
+
+        val reservationOkEvents = shared
+            .b0(PosMessage.ReservationOk::class.java)
+            .compose(transformer.webSocketV1.reservationOkTransformer)
+
+        val paymentErrorEvents = shared
+            .b0(PosMessage.PaymentError::class.java)
+            .compose(transformer.webSocketV1.paymentErrorTransformer)
+
+        val reservationErrorEvents = shared
+            .b0(PosMessage.ReservationError::class.java)
+            .compose(transformer.webSocketV1.reservationErrorTransformer)
+
+        val checkOutEvents = shared
+            .b0(PosMessage.CheckOut::class.java)
+            .compose(transformer.webSocketV1.checkOutTransformer)
+
+        // A new message type needs its own branch above and an entry in this list. A branch left
+        // out of the list contributes nothing to the returned stream.
+        return Observable
+            .Y(
+                listOf(
+                    posInfoEvents,
+                    paymentRequestEvents,
+                    reservationRequestEvents,
+                    paymentValidEvents,
+                    paymentOkEvents,
+                    reservationOkEvents,
+                    paymentErrorEvents,
+                    reservationErrorEvents,
+                    checkOutEvents
+                )
+            )
+    }
+}

@@ -1,0 +1,9 @@
+package com.obnefen.scanandpay.camera;
+
+public enum PreviewSizePreference
+{
+    /**
+     * Decides whether the fallback preview size is the largest or the smallest.
+     */
+    HIGHEST, LOWEST
+}

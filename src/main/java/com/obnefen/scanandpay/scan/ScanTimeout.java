@@ -1,0 +1,62 @@
+package com.obnefen.scanandpay.scan;
+
+import android.os.CountDownTimer;
+
+import com.obnefen.scanandpay.ui.ScanSettings2;
+
+import app.model.ScanCallback2;
+
+public final class ScanTimeout {
+
+    private ScanCallback2 listener;
+    private CountDownTimer timer;
+
+    public ScanTimeout(ScanCallback2 listener) {
+        this.listener = listener;
+        startTimer();
+    }
+
+    /**
+     * The setting is in seconds. A value of 0 or less starts no timer, so this object never
+     * cancels the scan. The timer ticks each second, but only onFinish acts.
+     */
+    private void startTimer() {
+        if (ScanSettings2.getScanTimeout() > 0) {
+            timer = new CountDownTimer((ScanSettings2.getScanTimeout()*1000), 1000) {
+
+                public void onTick(long arg0) {
+                }
+
+                public void onFinish() {
+                    if (listener != null) {
+                        listener.onCancelled();
+                    }
+                }
+            };
+            timer.start();
+        }
+
+    }
+
+    /**
+     * Clearing the listener makes a finish that is already queued do nothing.
+     */
+    public synchronized void release() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        listener = null;
+    }
+
+    /**
+     * Unlike release, this keeps the listener.
+     */
+    public synchronized void cancelTimer() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+    }
+
+}

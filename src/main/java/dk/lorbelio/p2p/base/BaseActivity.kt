@@ -1,0 +1,31 @@
+package dk.lorbelio.p2p.base
+
+import android.content.Context
+import android.content.res.Configuration
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.appcompat.app.k_2
+
+open class BaseActivity : AppCompatActivity() {
+
+    override fun createConfigurationContext(overrideConfiguration: Configuration): Context {
+        // Attach a context wrapped by the language manager
+        val context = super.createConfigurationContext(overrideConfiguration)
+
+        // injectionComponent must already be set when a configuration context is created, or this
+        // throws.
+        val wrappedConfigurationContext = BaseApplication.getInstance().injectionComponent!!.getLanguageManager().wrapContext(context)
+        super.attachBaseContext(wrappedConfigurationContext)
+
+        // The wrapped context is only attached as the base. The caller gets the unwrapped one.
+        return context
+    }
+
+    private var delegate: AppCompatDelegate? = null
+
+    /**
+     * The wrapper is created once and cached, so every call returns the same delegate.
+     */
+    override fun getDelegate(): AppCompatDelegate =
+        delegate ?: k_2(super.getDelegate()).also { delegate = it }
+}

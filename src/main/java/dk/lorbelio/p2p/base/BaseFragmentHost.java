@@ -1,0 +1,17 @@
+package dk.lorbelio.p2p.base;
+
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import generated.GeneratedComponent;
+import injectors.LegacyFragmentInjector;
+
+/**
+ * Gathers the retained and service component builders with the application and legacy fragment
+ * injectors.
+ */
+public abstract class BaseFragmentHost implements ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+        ServiceComponentManager.ServiceComponentBuilderEntryPoint,
+        GeneratedComponent,
+        ApplicationInjector,
+        LegacyFragmentInjector {
+}

@@ -1,0 +1,15 @@
+package dk.lorbelio.p2p.base;
+
+import components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import generated.GeneratedComponent;
+
+/**
+ * Gathers the retained-lifecycle entry points into one type. It declares no members of its own.
+ */
+abstract public class BaseLifecycleComponent implements ActivityRetainedComponent,
+        ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+        ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint,
+        GeneratedComponent {
+}

@@ -1,0 +1,13 @@
+package dk.lorbelio.p2p.base;
+
+import components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import generated.GeneratedComponent;
+
+/**
+ * Combines the view model component with the factory entry point.
+ */
+public abstract class BaseViewModelHost implements ViewModelComponent,
+        HiltViewModelFactory.ViewModelFactoriesEntryPoint,
+        GeneratedComponent {
+}

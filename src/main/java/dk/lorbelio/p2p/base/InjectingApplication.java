@@ -1,0 +1,36 @@
+package dk.lorbelio.p2p.base;
+
+import dagger.android.support.DaggerApplication;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import generated.GeneratedComponentManagerHolder;
+import generated.UnsafeCasts;
+
+abstract class InjectingApplication extends DaggerApplication implements GeneratedComponentManagerHolder {
+  /**
+   * The supplier runs when the component manager first needs the application component.
+   */
+  private final ApplicationComponentManager componentManager =
+      new ApplicationComponentManager(new ComponentSupplier() {
+        @Override
+        public Object get() {
+          return DaggerInjectingApplication_ApplicationComponent.create().applicationContextModule(new ApplicationContextModule(InjectingApplication.this)).build();
+        }
+      });
+
+  public final ApplicationComponentManager getComponentManager() {
+    return componentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
+  }
+
+  @Override
+  public void onCreate() {
+    ((ApplicationInjector)generatedComponent()).inject((BaseApplication) UnsafeCasts.unsafeCast(this));
+    super.onCreate();
+  }
+}

@@ -1,0 +1,28 @@
+package dk.lorbelio.p2p.base;
+
+import dk.lorbelio.p2p.language.LanguageManager;
+import app.buildinfo.BuildEnvironmentChecker;
+import session.SessionStore;
+import app.mvi.TrackingManager;
+
+/**
+ * Static setters that write the package-private injected fields of NotifyingActivity.
+ * setErrorLogger assigns trackingManager.
+ */
+public final class NotifyingActivityInjector {
+    public static void setSessionStore(NotifyingActivity instance, SessionStore sessionStore) {
+        instance.sessionStore = sessionStore;
+    }
+
+    public static void setLanguage(NotifyingActivity instance, LanguageManager language) {
+        instance.language = language;
+    }
+
+    public static void setErrorLogger(NotifyingActivity instance, TrackingManager trackingAdapter) {
+        instance.trackingManager = trackingAdapter;
+    }
+
+    public static void setFeatureToggles(NotifyingActivity instance, BuildEnvironmentChecker featureToggles) {
+        instance.featureToggles = featureToggles;
+    }
+}

@@ -1,0 +1,92 @@
+package dk.lorbelio.p2p.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import dk.lorbelio.p2p.feature.identification.missingaddress.MissingAddressViewModel;
+
+/**
+ * Missing-address form binding with one id-mapped view besides the root and no observed fields, so
+ * the local field count is 0.
+ */
+public class MissingAddressBinding5 extends MissingAddressFormBinding {
+  private static final ViewDataBinding.i_2 INCLUDES = null;
+
+  private static final SparseIntArray VIEW_ID_MAP = new SparseIntArray();
+  static {
+    // Slot 1 must match the bindings[1] cast to View in the private constructor. Slot 0 is the
+    // root, which gives the slot count of 2.
+    VIEW_ID_MAP.put(dk.lorbelio.mobilepay.R.id.toolbar, 1);
+  }
+
+  public MissingAddressBinding5(androidx.databinding.f_2 bindingComponent, View root) {
+    this(bindingComponent, root, I(bindingComponent, root, 2, INCLUDES, VIEW_ID_MAP));
+  }
+  private MissingAddressBinding5(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (ConstraintLayout) bindings[0]
+        , (View) bindings[1]
+        );
+    this.rootLayout.setTag(null);
+    V(root);
+    E();
+  }
+
+  /**
+   * Marks bit 0x2. q() applies nothing, so this bit only makes C() report pending work until q()
+   * clears it.
+   */
+  @Override
+  public void E() {
+    synchronized(this) {
+        mDirtyFlags = 0x2L;
+    }
+    O();
+  }
+
+  @Override
+  public boolean C() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean Y(int variableId, Object variable)  {
+    boolean variableSet = true;
+    if (176 == variableId) {
+      setMissingAddress((MissingAddressViewModel) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  /**
+   * Only stores the model. No dirty bit is set because q() reads nothing from it.
+   */
+  public void setMissingAddress(MissingAddressViewModel MissingAddress) {
+    this.mMissingAddress = MissingAddress;
+  }
+
+  @Override
+  protected boolean K(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void q() {
+    synchronized(this) {
+      mDirtyFlags = 0;
+    }
+  }
+  // dirty flag
+  private  long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,157 @@
+package dk.lorbelio.p2p.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ScrollView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+
+import bindingadapters.BindingAdapters;
+
+import dk.lorbelio.p2p.feature.activity.general.p2p.P2pReceiptViewModel;
+import dk.lorbelio.p2p.widget.textview.TextViewDanskeStandard;
+
+/**
+ * Receipt screen binding that sets the visibility of the loading layout, text and scroll view from
+ * the model's loading LiveData.
+ */
+public class ReceiptLoadingBinding3 extends ActivityP2pBinding {
+  private static final ViewDataBinding.i_2 INCLUDES = null;
+
+  private static final SparseIntArray VIEW_ID_MAP = new SparseIntArray();
+  static {
+    // These indices must match the bindings[3] and bindings[4] casts. Slot 0 is the root and slots
+    // 1 and 2 are filled without an id entry, five slots in all.
+    VIEW_ID_MAP.put(dk.lorbelio.mobilepay.R.id.loadingLayout, 3);
+    VIEW_ID_MAP.put(dk.lorbelio.mobilepay.R.id.w_receipt, 4);
+  }
+  private final TextViewDanskeStandard mboundView1;
+
+  public ReceiptLoadingBinding3(androidx.databinding.f_2 bindingComponent, View root) {
+    this(bindingComponent, root, I(bindingComponent, root, 5, INCLUDES, VIEW_ID_MAP));
+  }
+  private ReceiptLoadingBinding3(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    // Local field count 1: the loading LiveData is observed at index 0, which K routes to
+    // onChangeViewModelLoading.
+    super(bindingComponent, root, 1
+        , (View) bindings[3]
+        , (ConstraintLayout) bindings[0]
+        , (ScrollView) bindings[2]
+        , (FrameLayout) bindings[4]
+        );
+    this.mboundView1 = (TextViewDanskeStandard) bindings[1];
+    this.mboundView1.setTag(null);
+    this.rootLayout.setTag(null);
+    this.scrollView.setTag(null);
+    V(root);
+    E();
+  }
+
+  /**
+   * Dirty bits: 0x1 means loading changed, 0x2 means a new model was set, and 0x4 means a full
+   * rebind. E() sets only 0x4.
+   */
+  @Override
+  public void E() {
+    synchronized(this) {
+        mDirtyFlags = 0x4L;
+    }
+    O();
+  }
+
+  @Override
+  public boolean C() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean Y(int variableId, Object variable)  {
+    boolean variableSet = true;
+    if (176 == variableId) {
+      setViewModel((P2pReceiptViewModel) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  /**
+   * Setting 0x2 makes the next q() read loading from the new model.
+   */
+  public void setViewModel(P2pReceiptViewModel ViewModel) {
+    this.mActivityModel = ViewModel;
+    synchronized(this) {
+      mDirtyFlags |= 0x2L;
+    }
+    i(176);
+    super.O();
+  }
+
+  @Override
+  protected boolean K(int localFieldId, Object object, int fieldId) {
+    switch (localFieldId) {
+      case 0 :
+        return onChangeViewModelLoading((androidx.lifecycle.a0_2<Boolean>) object, fieldId);
+    }
+    return false;
+  }
+  private boolean onChangeViewModelLoading(androidx.lifecycle.a0_2<Boolean> ViewModelLoading, int fieldId) {
+    if (fieldId == 0) {
+      synchronized(this) {
+        mDirtyFlags |= 0x1L;
+      }
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  protected void q() {
+    // Flags are copied and cleared under the lock, so a change that arrives during the bind sets
+    // fresh bits for the next pass.
+    long dirtyFlags = 0;
+    synchronized(this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+    Boolean viewModelLoading = null;
+    LiveData viewModelLoading1 = null;
+    P2pReceiptViewModel viewModel = mActivityModel;
+    boolean viewVisibleViewModelLoadingViewGONEViewVISIBLE = false;
+
+    // 0x7 covers all three bits, so any of them recomputes visibility. A null model still reaches
+    // a0 with a null LiveData.
+    if ((dirtyFlags & 0x7L) != 0) {
+        if (viewModel != null) {
+          // read viewModel.loading
+          viewModelLoading1 = viewModel.getLoading();
+        }
+        a0(0, viewModelLoading1);
+        if (viewModelLoading1 != null) {
+          // read viewModel.loading.value
+          viewModelLoading = (Boolean) viewModelLoading1.f();
+        }
+
+        // read ViewModel.loading.value == false
+        viewVisibleViewModelLoadingViewGONEViewVISIBLE = !ViewDataBinding.Q(viewModelLoading);
+    }
+    if ((dirtyFlags & 0x7L) != 0) {
+      // loadingLayout and mboundView1 get the inverted primitive. scrollView gets the raw Boolean,
+      // which stays null while the model or its LiveData is null.
+      BindingAdapters.bindVisibility(this.loadingLayout, viewVisibleViewModelLoadingViewGONEViewVISIBLE);
+      BindingAdapters.bindVisibility(this.mboundView1, viewVisibleViewModelLoadingViewGONEViewVISIBLE);
+      BindingAdapters.bindVisibility(this.scrollView, viewModelLoading);
+    }
+  }
+  // dirty flag
+  private  long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,131 @@
+package dk.lorbelio.p2p.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import app.licenses.ItemSubtitle;
+import app.licenses.LicenseModel;
+
+/**
+ * Binds a LicenseModel to two text views: the license name above and the version subtitle below.
+ */
+public class TitleSubtitleBinding2 extends TwoTextBinding {
+
+    @Nullable
+    private static final IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = null;
+    @NonNull
+    private final ConstraintLayout mRootView;
+    private long mDirtyFlags = -1L;
+
+    public TitleSubtitleBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, I(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+
+    private TitleSubtitleBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (TextView) bindings[1], (TextView) bindings[2]);
+        this.firstText.setTag((Object) null);
+        this.secondText.setTag((Object) null);
+        this.mRootView = (ConstraintLayout) bindings[0];
+        this.mRootView.setTag((Object) null);
+        this.V(root);
+        this.E();
+    }
+
+    @Override
+    public boolean C() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0L) {
+                return true;
+            } else {
+                return false;
+            }
+        }
+    }
+
+    @Override
+    public void E() {
+        synchronized (this) {
+            // Bit 2 is the full-refresh bit and bit 1 marks a new item. Mask 3 in q() covers both.
+            this.mDirtyFlags = 2L;
+        }
+
+        this.O();
+    }
+
+    @Override
+    protected boolean K(int localFieldId, @Nullable Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean Y(int variableId, @Nullable Object variable) {
+        boolean handled = true;
+        // Only variable id 94 is accepted; other ids return false.
+        if (94 == variableId) {
+            this.setItem((LicenseModel) variable);
+        } else {
+            handled = false;
+        }
+
+        return handled;
+    }
+
+    /**
+     * Setting the item marks bit 1 and schedules a rebind.
+     */
+    public void setItem(@Nullable LicenseModel Item) {
+        this.model = Item;
+        synchronized (this) {
+            this.mDirtyFlags |= 1L;
+        }
+
+        this.i(94);
+        super.O();
+    }
+
+    @Override
+    protected void q() {
+        long flags;
+        ItemSubtitle modelGetLicenseVersion;
+        // Flags are snapshotted and cleared under the lock so a concurrent setItem is kept for the
+        // next pass.
+        synchronized (this) {
+            flags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+
+        LicenseModel Item = this.model;
+        // A null item or null version leaves these null, so the text views are given null.
+        String license = null;
+        String name = null;
+        long changedFlags = flags & 3L;
+        if (changedFlags != 0L) {
+
+            if (Item != null) {
+                license = Item.getLicenseName();
+                modelGetLicenseVersion = Item.getLicenseVersion();
+            } else {
+                modelGetLicenseVersion = null;
+            }
+
+            if (modelGetLicenseVersion != null) {
+                name = modelGetLicenseVersion.getSubtitle();
+            }
+        }
+
+        if (changedFlags != 0L) {
+            TextViewBindingAdapter.g(this.firstText, license);
+            TextViewBindingAdapter.g(this.secondText, name);
+        }
+
+    }
+}

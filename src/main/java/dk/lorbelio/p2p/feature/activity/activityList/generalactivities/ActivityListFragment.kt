@@ -1,0 +1,821 @@
+package dk.lorbelio.p2p.feature.activity.activityList.generalactivities
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.activityViewModels
+import androidx.navigation.fragment.FragmentNavigatorExtras
+import androidx.navigation.fragment.findNavController
+import app.mvi.TrackingManager
+import app.base.Callback
+import app.features.FeatureFlags
+import dk.lorbelio.mobilepay.R
+import dk.lorbelio.p2p.databinding.ActivityListBinding
+import dk.lorbelio.p2p.exceptions.ActivityNotResolvedException
+import dk.lorbelio.p2p.feature.MainActivityViewModel
+import dk.lorbelio.p2p.feature.activity.activityList.AbstractActivityListFragment
+import dk.lorbelio.p2p.feature.activity.activityList.ActivityListDispatchTracking
+import dk.lorbelio.p2p.feature.activity.activityList.ActivityNavigator
+import dk.lorbelio.p2p.feature.activity.activityList.helper.AvatarLoader
+import dk.lorbelio.p2p.feature.activity.activityList.model.ActivityResponse
+import dk.lorbelio.p2p.feature.activity.activityList.model.SubscriptionsRejectData
+import dk.lorbelio.p2p.feature.base.livedata.EventObserver
+import dk.lorbelio.p2p.feature.card.addnew.AddNewPaymentCardResult
+import dk.lorbelio.p2p.feature.card.addnew.sendingaccount.SendingAccountResult
+import dk.lorbelio.p2p.feature.component.addnewpaymentsourcepicker.AddNewPaymentSourcePicker
+import dk.lorbelio.p2p.feature.component.addnewpaymentsourcepicker.AddNewPaymentSourceType
+import dk.lorbelio.p2p.feature.component.paymentsourcepicker.PaymentSourcePickerConfigurations
+import dk.lorbelio.p2p.feature.component.paymentsourcepicker.PaymentSourcePickerSheet
+import dk.lorbelio.p2p.feature.component.paymentsourcepicker.PaymentSourcePickerType
+import dk.lorbelio.p2p.feature.component.prompt.PromptDialog
+import dk.lorbelio.p2p.feature.error.ErrorDetails
+import dk.lorbelio.p2p.feature.invoice.service.model.InvoiceActivityInfo
+import dk.lorbelio.p2p.feature.invoice.ui.InvoiceRejectPrompt
+import dk.lorbelio.p2p.feature.login.reauthorization.ReauthorizationContract
+import dk.lorbelio.p2p.feature.login.reauthorization.ReauthorizationResult
+import dk.lorbelio.p2p.feature.notify.CallSite
+import dk.lorbelio.p2p.feature.notify.ErrorDetailsNotifications
+import dk.lorbelio.p2p.feature.notify.NotificationLength
+import dk.lorbelio.p2p.feature.notify.NotificationType
+import dk.lorbelio.p2p.feature.notify.NotifyFactory
+import dk.lorbelio.p2p.feature.notify.NotifyMessages
+import dk.lorbelio.p2p.feature.online.OnlineAppUpdateActivity
+import dk.lorbelio.p2p.feature.online.payment.OnlinePaymentActivity
+import dk.lorbelio.p2p.feature.online.payment.OnlinePaymentNavigation
+import dk.lorbelio.p2p.feature.online.payment.repository.PaymentDetailsState
+import dk.lorbelio.p2p.feature.online.payment.repository.RejectOnlinePaymentResult
+import dk.lorbelio.p2p.feature.repository.paymentsources.PaymentSource
+import dk.lorbelio.p2p.feature.settings.account.AccountSettingsNavigation
+import dk.lorbelio.p2p.feature.wallet.PaymentSourceCannotBeUsedNavigation
+import dk.lorbelio.p2p.feature.wallet.PaymentSourceCannotBeUsedReason
+import dk.lorbelio.p2p.helper.ActivityLauncher
+import dk.lorbelio.p2p.helper.ActivityListDialogs
+import dk.lorbelio.p2p.helper.LimitsDialogs
+import dk.lorbelio.p2p.helper.PhoneNumberHelper
+import dk.lorbelio.p2p.helper.RegionConfig
+import dk.lorbelio.p2p.helper.TransactionRules
+import dk.lorbelio.p2p.service.PaymentAction
+import dk.lorbelio.p2p.service.model.Payment
+import dk.lorbelio.p2p.service.model.ServiceError
+import dk.lorbelio.p2p.ui.RaiseLimitPresenter
+import dk.lorbelio.p2p.utils.Formatter
+import dk.lorbelio.p2p.utils.listener.throttledClick
+import extensions.exhaustive
+import kotlinx.android.synthetic.main.fragment_activity_list.*
+
+class ActivityListFragment :
+    AbstractActivityListFragment<ActivityListBinding, ActivityListViewModel>(), Callback,
+    RaiseLimitPresenter.PaymentListener {
+
+    // These fields are lateinit and must be set before onViewCreated or bindViewModel runs.
+    // Reading any of them earlier throws.
+    lateinit var userNotifier: NotifyFactory
+    lateinit var raiseLimitPresenter: RaiseLimitPresenter
+    lateinit var features: FeatureFlags
+    lateinit var avatarHelper: AvatarLoader
+    lateinit var tracker: TrackingManager
+    lateinit var navigator: ActivityNavigator
+
+    override val layoutId: Int = R.layout.fragment_activity_list
+    // The adapter is created on first access, so avatarHelper and tracker must already be assigned
+    // by then. Otherwise the lateinit access throws.
+    private val adapter by lazy { ActivityListAdapter(avatarHelper, tracker, false) }
+    private val activityViewModel: MainActivityViewModel by activityViewModels()
+
+    // Both launchers must be registered while the fragment is being constructed. AndroidX rejects
+    // registerForActivityResult once the fragment is past CREATED, so these cannot move into
+    // onViewCreated.
+    private val invoiceAcceptLauncher =
+        registerForActivityResult(ReauthorizationContract()) { result ->
+            when (result) {
+                is ReauthorizationResult.Success -> viewModel.onInvoicePaymentCardSelected(
+                    result.data!!.getString(
+                        "INVOICE_ACCEPT_CHECKSUM_PARAM"
+                    )!!
+                )
+                is ReauthorizationResult.Dismissed -> viewModel.onReauthorizationCancelled()
+            }.exhaustive
+        }
+
+    private val subscriptionsReauthorizationLauncher =
+        registerForActivityResult(ReauthorizationContract()) { result ->
+            when (result) {
+                is ReauthorizationResult.Success ->
+                    viewModel.onSubscriptionPaymentCardChanged(
+                        result.data!!.getString(
+                            "SUBSCRIPTIONS_REAUTHORIZATION_CHECKSUM_PARAM"
+                        )!!
+                    )
+
+                is ReauthorizationResult.Dismissed -> {
+                    viewModel.onReauthorizationCancelled()
+                }
+            }.exhaustive
+        }
+
+    companion object {
+        private val TAG = ActivityListFragment::class.java.name
+    }
+
+    private fun onCardAdded() {
+        // The current isCardAdded value is passed into the add-card flow as it stands and may be
+        // null.
+        AddNewPaymentCardResult.startAddCard(this, viewModel.isCardAdded.value)
+    }
+
+    private fun setActivityList(activityList: List<ActivityResponse>?) {
+        if (activityList != null) {
+            ActivityListDispatchTracking.trackActivityList(tracker, activityList)
+        }
+    }
+
+    // The sign is dropped, so -125.5 and 125.5 produce the same text. The delete prompt states the
+    // direction in its wording instead.
+    private fun formatPaymentAmount(payment: Payment): String {
+        return RegionConfig.getInstance().formatAmount(
+            Formatter.formatAmountFixed(payment.amount
+                .abs(),
+                2,
+                2,
+                false))
+    }
+
+    private fun handleCardResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        if (AddNewPaymentCardResult.isResultOk(requestCode, resultCode)) {
+            viewModel.addCard(AddNewPaymentCardResult.getAddedCardId(data), "Card")
+        }
+    }
+
+    private fun handleOnlinePaymentState(state: RejectOnlinePaymentResult) {
+        when (state) {
+            is RejectOnlinePaymentResult.Loading -> viewModel.loading.postValue(true)
+            is RejectOnlinePaymentResult.Success -> {
+                viewModel.loading.postValue(false)
+                viewModel.onOnlinePaymentFinished()
+            }
+
+            is RejectOnlinePaymentResult.Error.Generic -> {
+                viewModel.loading.postValue(false)
+                showServiceError(wActivityList, state.error)
+            }
+            is RejectOnlinePaymentResult.Error.Finished -> OnlinePaymentNavigation.showCancelled(this)
+        }.exhaustive
+    }
+
+    private fun handlePaymentState(state: ActivityListViewModel.OnlinePaymentState) {
+        when (val payment = state.result) {
+            is PaymentDetailsState.Loading -> viewModel.loading.postValue(true)
+            is PaymentDetailsState.Ready -> {
+                viewModel.loading.postValue(false)
+                OnlinePaymentNavigation.openPayment(RegionConfig.getInstance(), payment.details, this)
+            }
+            is PaymentDetailsState.Error.Generic -> {
+                viewModel.loading.postValue(false)
+                showServiceError(wActivityList, payment.error)
+            }
+            is PaymentDetailsState.Error.Retry -> viewModel.retryOnlinePayment(state.id, state.checksum)
+            is PaymentDetailsState.Error.Cancelled -> OnlinePaymentNavigation.showCancelled(this)
+            is PaymentDetailsState.Error.AlreadyFinished -> OnlinePaymentNavigation.showAlreadyFinished(this)
+            is PaymentDetailsState.Error.Activate -> navigator.requestShowRequestQuestion(state.id,
+                state.checksum)
+            is PaymentDetailsState.Error.AppUpdate -> {
+                // The update screen is started before loading is cleared, so the spinner stays up
+                // until the update screen has been requested.
+                OnlineAppUpdateActivity.start(requireActivity())
+                viewModel.loading.postValue(false)
+            }
+        }.exhaustive
+    }
+
+    private fun showOnlinePaymentError(error: ActivityListViewModel.OnlinePaymentError) {
+        when (error) {
+            is ActivityListViewModel.OnlinePaymentError.Rejection ->
+                showServiceError(wActivityList, error.error, getString(R.string.p2p_11103))
+            is ActivityListViewModel.OnlinePaymentError.Cancellation ->
+                showServiceError(wActivityList, error.error, getString(R.string.p2p_11102))
+            is ActivityListViewModel.OnlinePaymentError.Generic ->
+                showServiceError(wActivityList, error.error)
+        }.exhaustive
+    }
+
+    private fun showAccountUpdateSuccess(accountNumber: String) {
+        NotifyMessages.createMessage(userNotifier,
+            wActivityList,
+            getString(R.string.settings_wallet_update_card_success_account_notice_confirmation, accountNumber),
+            NotificationType.Success).show()
+    }
+
+    private fun openHelp() {
+        val intent = Intent(Intent.ACTION_VIEW)
+        intent.data = Uri.parse(getString(R.string.activitybc_help_url))
+        try {
+            // If no app can open the help link, the launcher throws. The failure is shown as a
+            // notification and the fragment keeps running.
+            ActivityLauncher.start(requireContext(), intent)
+        } catch (e: ActivityNotResolvedException) {
+            userNotifier.createForThrowable(requireView(),
+                e,
+                CallSite(),
+                null,
+                NotificationType.Error,
+                NotificationLength.Long).show()
+        }
+    }
+
+    // The checksum is sent under the key that the subscription launcher reads back on Success.
+    private fun launchSubscriptionReauthorization(checksum: String) {
+        val bundle = Bundle().apply {
+            putString("SUBSCRIPTIONS_REAUTHORIZATION_CHECKSUM_PARAM",
+                checksum)
+        }
+        subscriptionsReauthorizationLauncher.launch(bundle)
+    }
+
+    private fun showPaymentDeleteConfirm(payment: Payment) {
+        // If the display name is null or empty, the phone number taken from the alias is used
+        // instead.
+        var displayName = payment.displayName
+        if (displayName.isNullOrEmpty()) {
+            displayName = PhoneNumberHelper.getPhoneNumberFromAlias(payment.alias)
+        }
+        val title: String
+        val message: String
+        if (TransactionRules.getInstance().isTransfer(payment)) {
+            title = getString(R.string.activity_list_action_delete_transfer_confirm_title)
+            message = String.format(getString(R.string.activity_list_action_delete_transfer_confirm),
+                formatPaymentAmount(payment),
+                displayName)
+        } else {
+            title = getString(R.string.activity_list_action_delete_confirm_title)
+            message = String.format(getString(R.string.activity_list_action_delete_confirm),
+                formatPaymentAmount(payment),
+                displayName)
+        }
+        // Request code 33735 is answered in onActivityResult, where a positive answer performs the
+        // DELETE action.
+        PromptDialog.show(this,
+            33735,
+            title,
+            message,
+            getString(R.string.yes),
+            getString(R.string.no))
+    }
+
+    private fun showInvoicePaymentSourcePicker() {
+        viewModel.requestInvoicePaymentSources(
+            PaymentSourcePickerConfigurations.forType(PaymentSourcePickerType.INVOICE, features))
+    }
+
+    private fun showLoadError(error: Throwable, errorCode: String?) {
+
+        // Without an error code, the notification gets null where the code would go. Otherwise the
+        // code is passed along as well.
+        if (errorCode == null) {
+            userNotifier.createForThrowable(wActivityList,
+                error,
+                CallSite(),
+                null,
+                NotificationType.Error,
+                NotificationLength.Long).show()
+
+            return
+        }
+        userNotifier.createForThrowable(wActivityList,
+            error,
+            CallSite(),
+            errorCode,
+            NotificationType.Error,
+            NotificationLength.Long).show()
+
+    }
+
+    private fun showInvoiceAmountPrompt(info: InvoiceActivityInfo?) {
+        // No prompt is shown unless info, its payment and the amount are all present. A missing
+        // heading becomes an empty string.
+        val invoiceAmount = info?.payment?.amount ?: return
+        InvoiceRejectPrompt.show(this, invoiceAmount, info.heading ?: "")
+    }
+
+    private fun showAddPaymentSourcePicker(
+        paymentSources: List<AddNewPaymentSourceType>,
+        currentSources: List<PaymentSource>?,
+        onSourceSelected: (String) -> Unit,
+    ) {
+        // A null currentSources becomes an empty list for the sheet, but it is passed through
+        // unchanged to the add-new picker.
+        PaymentSourcePickerSheet.Builder(
+            currentSources.orEmpty(),
+            { onCardAdded() },
+            {
+                AddNewPaymentSourcePicker.show(parentFragmentManager,
+                    paymentSources,
+                    currentSources,
+                    { onCardAdded() },
+                    { onShown() },
+                    tracker)
+            },
+            { source: PaymentSource -> onSourceSelected(source.id) },
+            { error: Throwable ->
+                userNotifier.createForThrowable(wActivityList,
+                    error,
+                    CallSite(),
+                    null,
+                    NotificationType.Error,
+                    NotificationLength.Long).show()
+            },
+            {},
+            tracker,
+            features.isInvoicePaymentEnabled()
+        ).build().show(parentFragmentManager, PaymentSourcePickerSheet.TAG)
+    }
+
+    private fun showPaymentSent(payment: Payment) {
+        // This uses the same name fallback as the delete prompt: a blank display name gives way to
+        // the phone number from the alias.
+        val name = payment.displayName.takeIf { !it.isNullOrEmpty() }
+            ?: PhoneNumberHelper.getPhoneNumberFromAlias(payment.alias)
+        ActivityListDialogs.showPaymentSent(this, payment.amount, name)
+    }
+
+    private fun showSubscriptionRejectPrompt(data: SubscriptionsRejectData) {
+        // Request code 35367 is answered in onActivityResult. Confirming it rejects the payment
+        // held in subscriptionRejectData at that moment.
+        PromptDialog.show(this,
+            35367,
+            getString(R.string.mpr_agreement_payment_reject_header),
+            getString(R.string.mpr_agreement_payment_reject_body,
+                Formatter.formatAmountWithCurrency(data.amount.abs()),
+                data.merchantName),
+            getString(R.string.mpr_agreement_payment_reject_reject),
+            getString(R.string.mpr_agreement_payment_reject_no))
+    }
+
+    private fun showSubscriptionPaymentSourcePicker() {
+        viewModel.requestSubscriptionPaymentSources(
+            PaymentSourcePickerConfigurations.forType(PaymentSourcePickerType.SUBSCRIPTIONS, features))
+    }
+
+    override fun onShown() {
+        viewModel.refresh()
+    }
+
+    // Every result reaches every check below. Each branch filters on its own request code, and the
+    // helper calls (card, online payment, sending account, dialogs, limits) filter internally.
+    // Their order matters only where two of them share a code.
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+
+        if (requestCode == 1001 && resultCode == Activity.RESULT_OK) {
+            viewModel.onLimitRaised()
+        }
+
+        // This receives every result and acts only when AddNewPaymentCardResult recognises an OK
+        // card result. The label "Card" separates it from the "SendingAccount" additions below.
+        handleCardResult(requestCode, resultCode, data)
+
+        if (35367 == requestCode && resultCode == Activity.RESULT_OK) {
+            // The reject data is read back from the view model rather than from the result intent.
+            // If it has been cleared by the time the dialog returns, a generic error is shown
+            // instead.
+            val rejectData = viewModel.subscriptionRejectData.value
+            if (rejectData != null) {
+                viewModel.rejectSubscriptionPayment(rejectData.paymentId)
+            } else {
+                userNotifier.createForThrowable(wActivityList,
+                    null,
+                    CallSite(),
+                    null,
+                    NotificationType.Error,
+                    NotificationLength.Long).show()
+            }
+        }
+        if (5322 == requestCode && resultCode == Activity.RESULT_OK) {
+            // The id and checksum are taken from the current onlinePaymentState. If no state is
+            // held, the rejection is not sent and an IllegalStateException is reported to the
+            // user.
+            val state = viewModel.onlinePaymentState.value
+            if (state != null) {
+                viewModel.rejectOnlinePayment(state.id, state.checksum)
+            } else {
+                userNotifier.createForThrowable(wActivityList,
+                    IllegalStateException("Unknown Online payment rejection state"),
+                    CallSite(),
+                    null,
+                    NotificationType.Error,
+                    NotificationLength.Long).show()
+            }
+        }
+        // The account number is shown only if the result actually carries ACCOUNT_NUMBER_KEY. An
+        // OK result without data does nothing.
+        if (40733 == requestCode && resultCode == Activity.RESULT_OK &&
+            data != null && data.hasExtra("ACCOUNT_NUMBER_KEY")) {
+            showAccountUpdateSuccess(data.getStringExtra("ACCOUNT_NUMBER_KEY") as String)
+        }
+        OnlinePaymentActivity.handleFlowFinished(
+            requestCode,
+            resultCode,
+            data,
+            onSendingStopped = { viewModel.onOnlinePaymentFinished() },
+            onPaymentFailed = { viewModel.onOnlinePaymentFinished() },
+            onPaymentFailedWithErrorDetails = { errorDetails, _ ->
+                ErrorDetailsNotifications.show(userNotifier, wActivityList, errorDetails)
+            }
+        )
+        SendingAccountResult.handle(requestCode, resultCode, data, { viewModel.addCard(it, "SendingAccount") })
+        // A refresh runs for this code whatever the result code is, including a cancel.
+        if (5325 == requestCode) {
+            onShown()
+        }
+        if (5326 == requestCode) {
+            onShown()
+        }
+        if (33735 == requestCode && resultCode == Activity.RESULT_OK) {
+            viewModel.performAction(PaymentAction.Type.DELETE)
+        }
+        ActivityListDialogs.handlePaymentSentResult(requestCode, resultCode) {
+            // A pending limit-exceeded event means the payment was held back, so it is retried
+            // instead of running the default action.
+            if (viewModel.limitExceededEvent.value != null) {
+                viewModel.retryPendingPayment()
+            } else {
+                viewModel.performAction()
+            }
+        }
+        if (10133 == requestCode && resultCode == Activity.RESULT_OK) {
+            viewModel.onInvoiceRejected()
+        }
+        // Here a cancel, not OK, is what restarts card entry.
+        if (43750 == requestCode && resultCode == Activity.RESULT_CANCELED) {
+            AddNewPaymentCardResult.startAddCard(this)
+        }
+        ActivityListDialogs.handleLimitWarningResult(requestCode, resultCode) {
+            viewModel.onLimitWarningConfirmed()
+        }
+        // The activity is null once the fragment is detached, and the limits result is then
+        // dropped.
+        activity?.let { LimitsDialogs.onActivityResult(it, requestCode, resultCode, true) }
+    }
+
+    override fun onPaymentSent(payment: Payment?) {
+        // postValue allows this to be called from any thread. A null payment is posted but ignored
+        // by the sentPayment observer.
+        viewModel.sentPayment.postValue(payment)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The adapter must be attached before the cast below, which reads it back as an
+        // ActivityListAdapter.
+        activityList.adapter = adapter
+        bindVariable(4, this)
+        val listAdapter = activityList.adapter as ActivityListAdapter
+        listAdapter.setSwipeRefreshCallback {
+            // The spinner is switched on here and switched off only by the isRefreshing observer
+            // when it reports false.
+            refreshLayout.isRefreshing = true
+            onShown()
+        }
+        listAdapter.activityItemClickListener(this)
+        listAdapter.swipeViewCallback(this)
+
+        // Tapping the icon only gives the field focus. The focus listener then does the
+        // navigation.
+        ivSearch.throttledClick {
+            searchEditText.requestFocus()
+        }
+
+        bMore.throttledClick {
+            viewModel.onMoreClicked()
+        }
+
+        // Focusing the search field does not start typing here. It navigates to the search screen.
+        // The shared-element names must match the transition names used on that screen, or the
+        // toolbar and field will not animate across.
+        searchEditText.setOnFocusChangeListener { _, hasFocus ->
+            if (hasFocus) {
+                ActivityListDispatchTracking.trackSearchFocus(tracker)
+                findNavController().navigate(
+                    R.id.activityListSearchFragment,
+                    null,
+                    null,
+                    FragmentNavigatorExtras(toolbar to "activity_list_search_toolbar",
+                        searchField to "activity_list_search_edittext")
+                )
+            }
+        }
+
+        // The toolbar height is set when the view is created, so the search setting is not
+        // rechecked later.
+        if (viewModel.isSearchEnabled()) {
+            appBarLayout.layoutParams.height = resources
+                .getDimensionPixelOffset(R.dimen.activity_list_toolbar_height_search)
+        }
+    }
+
+    override fun onRetryClicked() {
+        viewModel.retry()
+    }
+
+    override fun bindViewModel(viewModel: ActivityListViewModel) {
+        super.bindViewModel(viewModel)
+        // All observers are tied to viewLifecycleOwner, so they stop when the view is destroyed
+        // and are added again on the next bindViewModel.
+        viewModel.activities.observe(viewLifecycleOwner, { activities ->
+            (activityList.adapter as ActivityListAdapter).setActivityList(activities)
+            // The main activity's view model is told after every list update, including the first
+            // one.
+            activityViewModel.onActivityListLoaded()
+        })
+        viewModel.searchActivities.observe(viewLifecycleOwner, { activities ->
+            (activityList.adapter as ActivityListAdapter).setSearchActivityList(activities)
+        })
+        // Pending actions are fed back into the same view model. The fragment only connects the
+        // two.
+        viewModel.pendingActions.observe(viewLifecycleOwner, viewModel::onPendingActionsChanged)
+        viewModel.filteredActivities.observe(viewLifecycleOwner, { filterList ->
+            (activityList.adapter as ActivityListAdapter).setFilteredItems(filterList)
+        })
+        viewModel.isRefreshing.observe(viewLifecycleOwner, { shouldShowRefresh ->
+            if (shouldShowRefresh == false) {
+                refreshLayout.isRefreshing = false
+            }
+        })
+        viewModel.timeoutError.observe(viewLifecycleOwner, {
+            (activityList.adapter as ActivityListAdapter).removeActionNotification()
+        })
+        viewModel.paymentToDelete.observe(viewLifecycleOwner, { payment ->
+            if (payment != null) {
+                showPaymentDeleteConfirm(payment)
+            }
+        })
+        viewModel.sentPayment.observe(viewLifecycleOwner, { payment ->
+            if (payment != null) {
+                showPaymentSent(payment)
+            }
+        })
+        // Any other request type is ignored.
+        viewModel.paymentSourcePickerRequest.observe(viewLifecycleOwner, { type ->
+            when (type) {
+                is ActivityListViewModel.PaymentSourcePickerRequest.Invoice -> showInvoicePaymentSourcePicker()
+                is ActivityListViewModel.PaymentSourcePickerRequest.Subscriptions -> showSubscriptionPaymentSourcePicker()
+                else -> {
+                }
+            }
+        })
+        viewModel.invoiceToReject.observe(viewLifecycleOwner, { info ->
+            showInvoiceAmountPrompt(info)
+        })
+        viewModel.subscriptionRejectData.observe(viewLifecycleOwner, { data ->
+            if (data != null) {
+                showSubscriptionRejectPrompt(data)
+            }
+        })
+        viewModel.paymentSourceChanges.observe(viewLifecycleOwner, viewModel::onPaymentSourcesChanged)
+        viewModel.events.observe(viewLifecycleOwner, { event ->
+            when (event) {
+                is ActivityListViewModel.Event.LoadError -> showLoadError(event.throwable, event.errorCode)
+                is ActivityListViewModel.Event.NotificationExpired -> userNotifier.createForThrowable(
+                    wActivityList,
+                    null,
+                    CallSite(),
+                    getString(R.string.activity_notification_expired),
+                    NotificationType.Error,
+                    NotificationLength.Long
+                ).show()
+                is ActivityListViewModel.Event.InvoiceReauthorizationRequired -> {
+                    val bundle = Bundle().apply {
+                        // The checksum goes in under the same key that the invoice launcher reads
+                        // back on Success.
+                        putString("INVOICE_ACCEPT_CHECKSUM_PARAM",
+                            event.checksum)
+                    }
+                    invoiceAcceptLauncher.launch(bundle)
+                }
+                is ActivityListViewModel.Event.PaymentSourceInvalid ->
+                    PaymentSourceCannotBeUsedNavigation.open(this, PaymentSourceCannotBeUsedReason.Invalid)
+                is ActivityListViewModel.Event.PaymentSourceExpired ->
+                    PaymentSourceCannotBeUsedNavigation.open(this, PaymentSourceCannotBeUsedReason.Expired)
+                is ActivityListViewModel.Event.ServiceFailure -> showServiceError(wActivityList, event.error)
+                is ActivityListViewModel.Event.ServiceFailureWithMessage ->
+                    showServiceError(wActivityList, event.error, event.message)
+                is ActivityListViewModel.Event.SessionExpired -> LimitsDialogs.show(this)
+                is ActivityListViewModel.Event.LoggedOut -> LimitsDialogs.show(this)
+            }.exhaustive
+        })
+        viewModel.onlinePaymentState.observe(viewLifecycleOwner, { paymentState ->
+            handlePaymentState(paymentState)
+        })
+        viewModel.onlinePaymentRejection.observe(viewLifecycleOwner, { paymentState ->
+            handleOnlinePaymentState(paymentState)
+        })
+        viewModel.subscriptionReauthorization.observe(viewLifecycleOwner, { checksum ->
+            launchSubscriptionReauthorization(checksum)
+        })
+        viewModel.changeNotificationNumberEvent.observe(viewLifecycleOwner, {
+            AccountSettingsNavigation.openChangeNotificationNumber(this)
+        })
+        viewModel.invoicePaymentSourcesEvent.observe(viewLifecycleOwner, {
+            // Picker options come from the INVOICE configuration. If no types are returned, the
+            // picker opens with an empty list.
+            showAddPaymentSourcePicker(
+                PaymentSourcePickerConfigurations.toAddNewPaymentSourceTypes(
+                    PaymentSourcePickerConfigurations.forType(PaymentSourcePickerType.INVOICE, features)
+                ).orEmpty(),
+                viewModel.paymentSources.value,
+                viewModel::onInvoicePaymentSourceSelected)
+        })
+        viewModel.subscriptionPaymentSourcesEvent.observe(viewLifecycleOwner, {
+            // This mirrors the invoice picker, but uses the SUBSCRIPTIONS configuration and a
+            // different selection callback.
+            showAddPaymentSourcePicker(
+                PaymentSourcePickerConfigurations.toAddNewPaymentSourceTypes(
+                    PaymentSourcePickerConfigurations.forType(PaymentSourcePickerType.SUBSCRIPTIONS, features)
+                ).orEmpty(),
+                viewModel.paymentSources.value,
+                viewModel::onSubscriptionPaymentSourceSelected)
+        })
+        // Nothing is shown if the fragment has no view when the error arrives.
+        viewModel.errors.observe(viewLifecycleOwner, { error ->
+            view?.let { container ->
+                userNotifier.createForThrowable(container,
+                    error,
+                    CallSite(),
+                    null,
+                    NotificationType.Error,
+                    NotificationLength.Long).show()
+            }
+        })
+
+        viewModel.reportFraudReceiveEvent.observe(viewLifecycleOwner,
+            { navigator.requestReceiveForReportFraud(it) })
+
+        viewModel.deleteActionConfirmEvent.observe(viewLifecycleOwner,
+            { navigator.requestDeleteActionConfirm(it) })
+
+        viewModel.directLinkActionEvent.observe(viewLifecycleOwner,
+            { navigator.requestRunDirectLinkAction(it) })
+
+        viewModel.directPayActionNotificationEvent.observe(viewLifecycleOwner,
+            { navigator.requestShowDirectPayActionNotification(it) })
+
+        viewModel.reportFraudActionEvent.observe(viewLifecycleOwner,
+            { navigator.requestReportFraudAction(it) })
+
+        viewModel.showSearchEvent.observe(viewLifecycleOwner,
+            { navigator.requestShowSearch(it) })
+
+        viewModel.removeActionNotificationEvent.observe(viewLifecycleOwner,
+            { navigator.requestRemoveActionNotificationAction(it) })
+
+        viewModel.qrCodeSendActionEvent.observe(viewLifecycleOwner,
+            { navigator.requestRunQrCodeSendAction(it) })
+
+        viewModel.notifyActionNotificationEvent.observe(viewLifecycleOwner,
+            { navigator.requestNotifyActionNotification(it) })
+
+        viewModel.actionSheetEvent.observe(viewLifecycleOwner,
+            { navigator.requestShowActionSheet() })
+
+        viewModel.sendingAccountsEvent.observe(viewLifecycleOwner, { navigator.requestShowSendingAccounts() })
+
+        viewModel.aliasEditEvent.observe(viewLifecycleOwner, { aliasEdit ->
+            navigator.requestOpenAliasEdit(aliasEdit.id, aliasEdit.title)
+        })
+
+        viewModel.deletePaymentEvent.observe(viewLifecycleOwner, { payment ->
+            navigator.requestShowDeletePayment(payment)
+        })
+
+        viewModel.sendAgainEvent.observe(viewLifecycleOwner, { payment ->
+            navigator.requestShowSendAgain(payment)
+        })
+
+        viewModel.refundActionEvent.observe(viewLifecycleOwner, { paymentId ->
+            navigator.requestRunRefundActionForPayment(paymentId)
+        })
+
+        viewModel.pickUpMoneyEvent.observe(viewLifecycleOwner, { paymentId ->
+            navigator.requestPickUpMoneyForPayment(paymentId)
+        })
+
+        viewModel.addReceiptEvent.observe(viewLifecycleOwner, { info ->
+            navigator.requestAddReceiptAction(info)
+        })
+
+        viewModel.internalPaymentPrefixEditEvent.observe(viewLifecycleOwner, { id ->
+            navigator.requestShowInternalPaymentPrefixEdit(id)
+        })
+
+        viewModel.bookkeepingDataEvent.observe(viewLifecycleOwner, { id ->
+            navigator.requestBookkeepingData(id)
+        })
+
+        viewModel.addMemoEvent.observe(viewLifecycleOwner, { label ->
+            navigator.requestAddMemo(label)
+        })
+
+        viewModel.addNotifyMessageEvent.observe(viewLifecycleOwner, { paymentId ->
+            navigator.requestAddNotifyMessageAction(paymentId)
+        })
+
+        viewModel.removeProposedPaymentNotificationEvent.observe(viewLifecycleOwner, { label ->
+            navigator.requestRemoveProposedPaymentNotification(label)
+        })
+
+        viewModel.appListHowToEvent.observe(viewLifecycleOwner, {
+            navigator.requestShowAppListHowToAction()
+        })
+
+        viewModel.showPaymentEvent.observe(viewLifecycleOwner, {
+            navigator.requestShowPayment()
+        })
+
+        viewModel.payQuestionEvent.observe(viewLifecycleOwner, { ids ->
+            navigator.requestShowPayQuestion(ids.id, ids.checksum)
+        })
+
+        viewModel.requestQuestionEvent.observe(viewLifecycleOwner, { ids ->
+            navigator.requestShowRequestQuestion(ids.id, ids.checksum)
+        })
+
+        viewModel.serviceError.observe(viewLifecycleOwner, { error ->
+            showServiceError(wActivityList, error)
+        })
+
+        viewModel.limitWarning.observe(viewLifecycleOwner, { limitInfo ->
+            ActivityListDialogs.showLimitWarning(this, limitInfo.amount, limitInfo.name)
+        })
+
+        // Unlike the other observers, this one is wrapped in EventObserver. The limitExceededEvent
+        // value is also checked directly in onActivityResult.
+        viewModel.limitExceededEvent.observe(viewLifecycleOwner, EventObserver {
+            ActivityListDialogs.showPaymentSent(this, it.amount, it.name)
+        })
+
+        viewModel.onlinePaymentError.observe(viewLifecycleOwner, { error ->
+            showOnlinePaymentError(error)
+        })
+
+        viewModel.openHelpEvent.observe(viewLifecycleOwner, {
+            openHelp()
+        })
+
+        // This is a second observer on activities, used only for tracking. A null list is skipped
+        // in setActivityList.
+        viewModel.activities.observe(viewLifecycleOwner, { activities ->
+            setActivityList(activities)
+        })
+    }
+
+    // Shows the service error; the details name the place in the code that reported it.
+    private inline fun showServiceError(container: View, error: ServiceError, userMessage: String? = null) {
+        val context = container.context
+        val errorId = error.errorId
+        // A caller's non-empty userMessage replaces the default text for every type except
+        // TooManyRequests, which always shows its own string. An empty userMessage counts as
+        // missing.
+        val message = when (error.errorType) {
+            ServiceError.ErrorType.TooManyRequests -> {
+                context.getString(R.string.error_too_many_requests)
+            }
+            ServiceError.ErrorType.Timeout -> {
+                userMessage.takeUnless { it.isNullOrEmpty() }
+                    ?: context.getString(R.string.error_network_timeout_connection)
+            }
+            ServiceError.ErrorType.Io -> {
+                userMessage.takeUnless { it.isNullOrEmpty() }
+                    ?: context.getString(R.string.error_communication_timed_out)
+            }
+            ServiceError.ErrorType.Connection -> {
+                userMessage.takeUnless { it.isNullOrEmpty() }
+                    ?: context.getString(R.string.error_no_internet_connection_message)
+            }
+            ServiceError.ErrorType.AccessTokenExpired,
+            ServiceError.ErrorType.Backend,
+            ServiceError.ErrorType.NotFound,
+            ServiceError.ErrorType.HighRiskActionAuthorization -> {
+                userMessage.takeUnless { it.isNullOrEmpty() }
+                    ?: context.getString(R.string.error_generic_error)
+            }
+            ServiceError.ErrorType.Unknown -> userMessage.takeUnless { it.isNullOrEmpty() }
+                ?: context.getString(R.string.error_generic_error)
+        }.exhaustive
+        // The error id is added in brackets only when it is present. For example, message "Failed"
+        // with id "A1" gives "Failed (A1)". A null or empty id leaves the message alone.
+        val text = if (errorId.isNullOrEmpty()) message else "$message ($errorId)"
+        // Because this function is inline, the CallSite is built inside the calling method. Frame
+        // 0 of its stack trace therefore names that caller and not showServiceError. Making the
+        // function non-inline would make every report point here.
+        val element = CallSite().stackTrace[0]
+        // This produces a frame in the form "at com.example.Foo.bar(Foo.kt:42)". It is attached as
+        // notification details next to the user text.
+        val details = "at ${element.className}.${element.methodName}(${element.fileName}:${element.lineNumber})"
+        userNotifier.create(container,
+            ErrorDetails(text, details, error),
+            NotificationType.Error,
+            NotificationLength.Long).show()
+    }
+
+}

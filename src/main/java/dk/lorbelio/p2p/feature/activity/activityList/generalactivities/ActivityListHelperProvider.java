@@ -1,0 +1,29 @@
+package dk.lorbelio.p2p.feature.activity.activityList.generalactivities;
+
+import android.content.Context;
+
+import dk.lorbelio.p2p.feature.activity.activityList.helper.AvatarLoader;
+import dk.lorbelio.p2p.helper.ContactsLoader;
+import dk.lorbelio.p2p.helper.TransactionRules;
+import dk.lorbelio.p2p.helper.imageloader.ImageLoader;
+import dk.lorbelio.p2p.helper.imageloader.ImageLoader2;
+import dk.lorbelio.p2p.ui.utils.avatar.group.GroupAvatarGenerator;
+import app.features.FeatureFlags;
+
+public final class ActivityListHelperProvider implements b8.a_2 {
+    /**
+     * Two image loaders come in, imageLoader as ImageLoader2 and imageloader as ImageLoader, and
+     * their names differ only by case. Keep the argument order exactly as createActivityListHelper
+     * expects.
+     */
+    public static AvatarLoader provideActivityListHelper(
+        Context context,
+        FeatureFlags features,
+        ImageLoader2 imageLoader,
+        GroupAvatarGenerator groupAvatarGenerator,
+        TransactionRules paymentHelper,
+        ImageLoader imageloader,
+        ContactsLoader contactLoader) {
+        return q4.d_2.e(ActivityListFragmentKt.createActivityListHelper(context, features, imageLoader, groupAvatarGenerator, paymentHelper, imageloader, contactLoader));
+    }
+}

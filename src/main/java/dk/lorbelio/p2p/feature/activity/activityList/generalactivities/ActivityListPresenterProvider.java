@@ -1,0 +1,29 @@
+package dk.lorbelio.p2p.feature.activity.activityList.generalactivities;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.navigation.NavController;
+
+import dk.lorbelio.p2p.feature.activity.activityList.ActionNavigator;
+import dk.lorbelio.p2p.feature.activity.activityList.ActivityListNavigator;
+import dk.lorbelio.p2p.feature.activity.activityList.ProductActionHandler;
+import app.features.FeatureFlags;
+import app.mvi.TrackingManager;
+
+public final class ActivityListPresenterProvider implements b8.a_2 {
+    /**
+     * intrepidProductActionHandler is a ProductActionHandler and mainframeProductActionHandler is
+     * an ActivityListNavigator. The ActionNavigator returned is the type
+     * ActivityListViewModelFactory takes as actionHandler.
+     */
+    public static ActionNavigator providePresenter(
+            ActivityListFragment fragment,
+            FragmentManager supportFragmentManager,
+            ProductActionHandler intrepidProductActionHandler,
+            ActivityListNavigator mainframeProductActionHandler,
+            NavController navController,
+            TrackingManager tracker,
+            FeatureFlags features
+    ) {
+        return q4.d_2.e(ActivityListFragmentKt.createActivityListPresenter(fragment, supportFragmentManager, intrepidProductActionHandler, mainframeProductActionHandler, navController, tracker, features));
+    }
+}

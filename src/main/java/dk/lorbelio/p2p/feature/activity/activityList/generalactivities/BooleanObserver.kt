@@ -1,0 +1,14 @@
+package dk.lorbelio.p2p.feature.activity.activityList.generalactivities
+
+import androidx.lifecycle.Observer
+
+internal class BooleanObserver(private val viewModel: ActivityListViewModel) : Observer<Boolean> {
+
+    /**
+     * The value is ignored; every emission triggers refreshAfterChange.
+     */
+    override fun onChanged(value: Boolean) {
+        viewModel.refreshAfterChange()
+    }
+
+}

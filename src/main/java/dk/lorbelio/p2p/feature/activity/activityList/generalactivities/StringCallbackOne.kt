@@ -1,0 +1,12 @@
+package dk.lorbelio.p2p.feature.activity.activityList.generalactivities
+
+/**
+ * Forwards each string unchanged to the view model's updateText.
+ */
+internal class StringCallbackOne(private val viewModel: ActivityListViewModel) : (String) -> Unit {
+
+    override operator fun invoke(value: String) {
+        viewModel.updateText(value)
+    }
+
+}

@@ -1,0 +1,26 @@
+package dk.lorbelio.p2p.feature.activity.activityList.search;
+
+import android.content.Context;
+
+import app.features.FeatureFlags;
+
+import app.di.Provider;
+
+import dk.lorbelio.p2p.feature.activity.activityList.helper.AvatarLoader;
+import dk.lorbelio.p2p.helper.ContactsLoader;
+import dk.lorbelio.p2p.helper.TransactionRules;
+import dk.lorbelio.p2p.helper.imageloader.ImageLoader;
+import dk.lorbelio.p2p.helper.imageloader.ImageLoadingService;
+import dk.lorbelio.p2p.ui.utils.avatar.group.GroupAvatarGenerator;
+
+import checks.ResultUnwrapper;
+
+/**
+ * Static factory for the avatar loader. All seven arguments are forwarded in the same order to
+ * ActivityHelperFactory.createAvatarHelper, and the result passes through ResultUnwrapper.
+ */
+public final class ActivityListSearchHelperProvider implements Provider {
+    public static AvatarLoader a(Context context, FeatureFlags featureFlags, ImageLoadingService imageLoadingService, GroupAvatarGenerator groupAvatarGenerator, TransactionRules transactionRules, ImageLoader imageLoader, ContactsLoader contactsLoader) {
+        return ResultUnwrapper.unwrap(ActivityHelperFactory.createAvatarHelper(context, featureFlags, imageLoadingService, groupAvatarGenerator, transactionRules, imageLoader, contactsLoader));
+    }
+}

@@ -1,0 +1,16 @@
+package dk.lorbelio.p2p.feature.activity.activityList.search;
+
+import app.di.Provider;
+
+import dk.lorbelio.p2p.helper.TransactionRules;
+
+import checks.ResultUnwrapper;
+
+public final class ActivitySearchDependencyProvider implements Provider {
+    /**
+     * Takes no inputs, so the rules object comes only from getPaymentHelper.
+     */
+    public static TransactionRules a() {
+        return ResultUnwrapper.unwrap(ActivityHelperFactory.getPaymentHelper());
+    }
+}

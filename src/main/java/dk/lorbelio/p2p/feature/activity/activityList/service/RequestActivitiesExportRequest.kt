@@ -1,0 +1,8 @@
+package dk.lorbelio.p2p.feature.activity.activityList.service
+
+import androidx.annotation.Keep
+
+@Keep
+data class RequestActivitiesExportRequest(
+    val email: String
+)

@@ -1,0 +1,16 @@
+package dk.lorbelio.p2p.feature.activity.activityList.subactivities;
+
+import dk.lorbelio.p2p.helper.imageloader.ImageLoader;
+
+import checks.ResultUnwrapper;
+
+import app.di.Provider;
+
+public final class ImageLoaderProvider implements Provider {
+    /**
+     * Takes no inputs and always returns whatever getDefaultImageLoader yields.
+     */
+    public static ImageLoader a() {
+        return ResultUnwrapper.unwrap(SubActivityListDependencies.getDefaultImageLoader());
+    }
+}

@@ -1,0 +1,16 @@
+package dk.lorbelio.p2p.feature.activity.activityList.subactivities;
+
+import dk.lorbelio.p2p.helper.TransactionRules;
+
+import checks.ResultUnwrapper;
+
+import app.di.Provider;
+
+public final class SubActivityDependencyProvider implements Provider {
+    /**
+     * Takes no inputs and reads only SubActivityListDependencies.getPaymentHelper.
+     */
+    public static TransactionRules a() {
+        return ResultUnwrapper.unwrap(SubActivityListDependencies.getPaymentHelper());
+    }
+}

@@ -1,0 +1,19 @@
+package dk.lorbelio.p2p.feature.activity.activityList.subactivities;
+
+import app.features.FeatureFlags;
+
+import dk.lorbelio.p2p.ui.RaiseLimitPresenter;
+
+import checks.ResultUnwrapper;
+
+import app.di.Provider;
+
+public final class SubActivityNavigatorProvider implements Provider {
+    /**
+     * Despite the class name, this returns a RaiseLimitPresenter built by createViewModel from the
+     * fragment and the flags.
+     */
+    public static RaiseLimitPresenter a(SubActivityListFragment subActivityListFragment, FeatureFlags featureFlags) {
+        return ResultUnwrapper.unwrap(SubActivityListDependencies.createViewModel(subActivityListFragment, featureFlags));
+    }
+}

@@ -1,0 +1,45 @@
+package dk.lorbelio.p2p.feature.activity.general.p2b.appswitch.receiptcontrol
+
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
+import dk.lorbelio.mobilepay.R
+import dk.lorbelio.p2p.ViewIds
+import dk.lorbelio.p2p.databinding.ReceiptControlBinding
+import dk.lorbelio.p2p.feature.base.mvvm.ReceiptFragmentDelegate
+import dk.lorbelio.p2p.helper.imageloader.ImageLoader2
+import dk.lorbelio.p2p.service.model.PaymentWithDetails
+
+/**
+ * Delegate for the failed-payment layout. It adds the merchant logo to the base binding.
+ */
+class FailedReceiptView(
+    override val viewModel: ReceiptViewModel,
+    val parent: Fragment,
+    val merchantLogos: ImageLoader2
+) : ReceiptFragmentDelegate<ReceiptControlBinding, ReceiptViewModel, PaymentWithDetails>(parent) {
+
+    override val mainView: ConstraintLayout? get() = parent.view?.findViewById(ViewIds.main_view)
+    override val altView: TextView? get() = parent.view?.findViewById(ViewIds.alt_view)
+    override val layoutId: Int = R.layout.view_app_switch_receipt_failed
+
+    override fun bindViewModel(viewModel: ReceiptViewModel) {
+        super.bindViewModel(viewModel)
+
+        // Observed with the view lifecycle owner, so updates stop when the fragment's view is
+        // destroyed. The layout must contain iv_merchant_logo, because the lookup is unwrapped
+        // with !!. Alias and aliasType are read from the current value and may be null.
+        viewModel.confirmReceiptData.observe(parent.viewLifecycleOwner, Observer {
+
+            val logoImageView = parent.view?.findViewById<ImageView>(ViewIds.iv_merchant_logo)
+
+            merchantLogos.loadImageWithPlaceholder(
+                image = logoImageView!!,
+                aliasString = viewModel.confirmReceiptData.value?.alias,
+                aliasType = viewModel.confirmReceiptData.value?.aliasType
+            )
+        })
+    }
+}

@@ -1,0 +1,16 @@
+package dk.lorbelio.p2p.feature.activity.general.p2b.appswitch.receiptcontrol
+
+import android.content.res.Resources
+import dk.lorbelio.p2p.feature.base.mvvm.BaseReceiptViewModel
+import dk.lorbelio.p2p.service.model.PaymentWithDetails
+
+/**
+ * canSave defaults to true. getResources returns the instance given here.
+ */
+class ReceiptViewModel(
+    private val resources: Resources,
+    canSave: Boolean = true
+) : BaseReceiptViewModel<PaymentWithDetails>(resources, canSave) {
+
+    override fun getResources() = resources
+}

@@ -1,0 +1,16 @@
+package dk.lorbelio.p2p.feature.activity.general.p2b.online
+
+import dk.lorbelio.p2p.feature.online.payment.receipt.PaymentReceiptViewModel
+
+abstract class OnlinePaymentReceiptArgs {
+    companion object {
+        @JvmStatic
+        fun getPaymentId(fragment: OnlinePaymentReceiptFragment) = OnlinePaymentReceiptFragmentArgs.fromBundle(fragment.requireArguments()).paymentId
+
+        @JvmStatic
+        fun getRequestId(fragment: OnlinePaymentReceiptFragment) = OnlinePaymentReceiptFragmentArgs.fromBundle(fragment.requireArguments()).requestId
+
+        @JvmStatic
+        fun createReceiptControl(fragment: OnlinePaymentReceiptFragment) = PaymentReceiptViewModel(fragment.resources, true)
+    }
+}

@@ -1,0 +1,98 @@
+package dk.lorbelio.p2p.feature.activity.general.p2b.online
+
+import android.content.res.Resources
+import dk.lorbelio.p2p.feature.activity.general.p2b.online.model.OnlineReceiptModel
+import dk.lorbelio.p2p.feature.activity.general.p2b.online.receiptcontrol.FailedReceiptControl
+import dk.lorbelio.p2p.feature.activity.general.p2b.online.receiptcontrol.ReceiptViewModel
+import dk.lorbelio.p2p.feature.activity.general.p2b.online.receiptcontrol.SuccessReceiptControl
+import dk.lorbelio.p2p.feature.base.mvvm.FragmentDelegate
+import dk.lorbelio.p2p.helper.TransactionRules
+import dk.lorbelio.p2p.helper.imageloader.ImageLoader2
+import java.math.BigDecimal
+
+abstract class OnlineReceiptModule {
+
+  companion object {
+
+    @JvmStatic
+    internal fun createViewModel(
+      fragment: OnlineReceiptFragment,
+      viewModel: ReceiptViewModel,
+      merchantLogos: ImageLoader2,
+      paySubType: String
+    ): FragmentDelegate<*, ReceiptViewModel, OnlineReceiptModel> {
+      // Tx-or-others and F1/F2 subtypes get the failed-receipt control. Every other subtype gets
+      // the success control.
+      return if (TransactionRules.getInstance().isTxOrOthers(paySubType) ||
+        TransactionRules.getInstance().isF1F2(paySubType)) {
+        FailedReceiptControl(viewModel, fragment, merchantLogos)
+      } else {
+        SuccessReceiptControl(viewModel, fragment, merchantLogos)
+      }
+    }
+
+    @JvmStatic
+    internal fun createReceiptControl(
+      res: Resources
+    ): ReceiptViewModel {
+
+      // This factory always builds the view model in receipt mode.
+      val isReceipt = true
+
+      return ReceiptViewModel(res, isReceipt)
+    }
+
+    @JvmStatic
+    internal fun getPayKey(
+      fragment: OnlineReceiptFragment
+    ): String {
+
+      // Each getter parses the whole bundle again. It throws IllegalArgumentException if any
+      // required argument is missing or null, even one other than the value asked for.
+      val itemFromArgs = OnlineReceiptFragmentArgs.fromBundle(fragment.requireArguments())
+
+      return itemFromArgs.payKey
+    }
+
+    @JvmStatic
+    internal fun getPayType(
+      fragment: OnlineReceiptFragment
+    ): String {
+
+      val itemFromArgs = OnlineReceiptFragmentArgs.fromBundle(fragment.requireArguments())
+
+      return itemFromArgs.payType
+    }
+
+    @JvmStatic
+    internal fun getSubType(
+      fragment: OnlineReceiptFragment
+    ): String {
+
+      val itemFromArgs = OnlineReceiptFragmentArgs.fromBundle(fragment.requireArguments())
+
+      return itemFromArgs.subType
+    }
+
+    @JvmStatic
+    internal fun getStatus(
+      fragment: OnlineReceiptFragment
+    ): String {
+
+      val itemFromArgs = OnlineReceiptFragmentArgs.fromBundle(fragment.requireArguments())
+
+      // A null status becomes an empty string, so callers never see null.
+      return itemFromArgs.status ?: ""
+    }
+
+    @JvmStatic
+    internal fun getAmount(
+      fragment: OnlineReceiptFragment
+    ): BigDecimal {
+
+      val itemFromArgs = OnlineReceiptFragmentArgs.fromBundle(fragment.requireArguments())
+
+      return itemFromArgs.amount
+    }
+  }
+}

@@ -1,0 +1,76 @@
+package dk.lorbelio.p2p.feature.activity.general.p2b.pos.reservation.partial
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.Observer
+import dk.lorbelio.mobilepay.R
+import dk.lorbelio.p2p.ViewIds
+import dk.lorbelio.p2p.databinding.ReceiptScrollBinding
+import dk.lorbelio.p2p.feature.base.mvvm.InjectableBindingFragment
+import dk.lorbelio.p2p.feature.component.receipt.Receipt
+import dk.lorbelio.p2p.feature.money.send.pos.PaymentDetails
+import dk.lorbelio.p2p.feature.util.extensions.setTitleRes
+import dk.lorbelio.p2p.widget.receipt.ReceiptSharer
+
+/**
+ * Receipt screen for a partial POS reservation. The receipt view comes from receiptControl, not
+ * from this fragment's own layout.
+ */
+class PosPartialReservationReceiptFragment : InjectableBindingFragment<ReceiptScrollBinding, PosPartialReservationViewModel>() {
+
+    private val layoutId = R.layout.pos_partial_reservation_receipt_fragement
+
+    lateinit var receiptControl: PosReceiptControl
+    override fun getLayoutId(): Int = layoutId
+    override fun initViewModel(viewModel: PosPartialReservationViewModel) {
+        super.initViewModel(viewModel)
+        // Every emission repopulates the receipt. The partial-capture flag is always false here.
+        viewModel.paymentDetails.observe(viewLifecycleOwner, Observer {
+            receiptControl.setReceiptData(PaymentDetails(paymentDetails = it!!), partialCapture = false)
+        })
+    }
+
+    override fun K1(savedInstanceState: Bundle?) {
+        super.K1(savedInstanceState)
+        setTitleRes(R.string.receipt_title)
+        d3(true)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The view must contain a ViewGroup with id r_receipt, or the !! throws.
+        receiptControl.attachReceipt(l1()?.findViewById<ViewGroup>(ViewIds.r_receipt)!!)
+    }
+
+    override fun R1() {
+        // Empties the container that attachReceipt filled, before super runs.
+        l1()?.findViewById<Receipt>(ViewIds.r_receipt)!!.removeAllViews()
+        super.R1()
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        inflater.inflate(R.menu.menu_pos_receipt, menu)
+        super.onCreateOptionsMenu(menu, inflater)
+    }
+
+    override fun Y1(item: MenuItem): Boolean {
+        when {
+            // Sharing runs only when loading is exactly false. It does nothing while loading is
+            // true or null.
+            item.itemId == R.id.action_menu_pos_receipt_share && viewModel.loading.value == false -> ReceiptSharer.shareReceiptWithPrompt(receiptControl, F())
+        }
+        return super.Y1(item)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // This must run before super.onCreateView, because onViewCreated attaches the binding that
+        // it creates.
+        receiptControl.bindFragment(this)
+        return super.onCreateView(inflater, container, savedInstanceState)
+    }
+}

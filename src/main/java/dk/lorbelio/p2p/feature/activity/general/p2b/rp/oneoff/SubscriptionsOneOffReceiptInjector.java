@@ -1,0 +1,21 @@
+package dk.lorbelio.p2p.feature.activity.general.p2b.rp.oneoff;
+
+import dk.lorbelio.p2p.feature.notify.NotifyFactory;
+import dk.lorbelio.p2p.helper.imageloader.ImageLoader2;
+
+/**
+ * Assigns the injected fields of {@link SubscriptionsOneOffReceiptFragment}.
+ */
+public final class SubscriptionsOneOffReceiptInjector {
+    /**
+     * Each setter assigns one field directly with no null check, so these fields cannot be
+     * private.
+     */
+    public static void setMerchantLogos(SubscriptionsOneOffReceiptFragment instance, ImageLoader2 param) {
+        instance.merchantLogos = param;
+    }
+
+    public static void setUserNotifier(SubscriptionsOneOffReceiptFragment instance, NotifyFactory param) {
+        instance.userNotifier = param;
+    }
+}

@@ -1,0 +1,83 @@
+package dk.lorbelio.p2p.feature.activity.general.p2b.shopandngo
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.Observable
+import dk.lorbelio.p2p.base.BaseApplication
+import dk.lorbelio.p2p.databinding.ShopAndNgoFailReceiptBinding
+import dk.lorbelio.p2p.helper.imageloader.ImageLoader2
+import dk.lorbelio.p2p.service.model.PaymentWithDetails
+import dk.lorbelio.p2p.widget.receipt.ReceiptView
+
+/**
+ * Builds the receipt view used for display and sharing. The view is inflated detached, then
+ * attached to a host.
+ */
+class ReceiptControl(
+    private val merchantLogos: ImageLoader2,
+    private val viewModel: ReceiptPaymentViewModel
+) : ReceiptView {
+    private lateinit var dataBinding : ShopAndNgoFailReceiptBinding
+    private lateinit var context: Context
+
+    override val receipt : View
+        get() = rootView
+
+    /**
+     * Transaction details are never shown, and requests to change their visibility are ignored.
+     */
+    override fun isTransactionDetailsVisible(): Boolean {
+        return false
+    }
+
+    override fun setTransactionDetailsVisibility(visibility: Int) {
+
+    }
+
+    val rootView: View
+        get() = dataBinding.root
+
+    /**
+     * Requires bind first. Each bind inflates a new root, which this adds to the host.
+     */
+    fun attachReceipt(rootView : ViewGroup) {
+        rootView.addView(dataBinding.root)
+    }
+
+    fun bind(context: Context) {
+
+        BaseApplication.getInstance().injectionComponent.inject(this)
+
+        this.context = context
+
+        // Inflated with no parent, so layout params are applied only when the root is added in
+        // attachReceipt.
+        dataBinding = ShopAndNgoFailReceiptBinding.inflate (LayoutInflater.from(context), null, false)
+
+        dataBinding.viewModel = viewModel
+
+        viewModel.payments.addOnPropertyChangedCallback(object: Observable.OnPropertyChangedCallback() {
+
+            override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
+                // Reloads the logo on every payment change. If receiptHeader is null, a null image
+                // view is passed.
+                merchantLogos.loadImageWithPlaceholder(
+                    imageView = dataBinding.receiptHeader?.ivMerchantLogo,
+                    alias = viewModel.payments.get()?.alias,
+                    aliasType = viewModel.payments.get()?.aliasType
+                )
+            }
+        })
+    }
+
+    /**
+     * Setting the payment fires the callback registered in bind, so bind must come first.
+     */
+    fun showPayment(paymentWithDetails : PaymentWithDetails ) {
+        viewModel.postPayment(paymentWithDetails)
+    }
+
+
+}

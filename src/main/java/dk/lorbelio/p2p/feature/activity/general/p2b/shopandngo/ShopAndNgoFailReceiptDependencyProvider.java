@@ -1,0 +1,18 @@
+package dk.lorbelio.p2p.feature.activity.general.p2b.shopandngo;
+
+import app.di.Provider;
+import receipt.ReceiptPresenter;
+import result.ResultUnwrapper;
+
+/**
+ * Provides the receipt presenter of {@link ShopAndNgoFailReceiptFragment}.
+ */
+public final class ShopAndNgoFailReceiptDependencyProvider implements Provider {
+    /**
+     * Returns the ReceiptPresenter from provideReceiptPresenter, unwrapped; the fragment's
+     * permissionHandler field has this type.
+     */
+    public static ReceiptPresenter provideDependency(ShopAndNgoFailReceiptFragment instance) {
+        return ResultUnwrapper.unwrap(ShopAndNgoFailReceiptProviders.provideReceiptPresenter(instance));
+    }
+}

@@ -1,0 +1,18 @@
+package dk.lorbelio.p2p.feature.activity.general.p2b.shopandngo.successreceipt;
+
+import app.di.Provider;
+import receipt.ReceiptPresenter;
+import result.ResultUnwrapper;
+
+/**
+ * Provides the receipt presenter of {@link ShopAndNgoSuccessReceiptFragment}.
+ */
+public final class ShopAndNgoSuccessReceiptDependencyProvider implements Provider {
+    /**
+     * Supplies the ReceiptPresenter from getPresenter, the type assigned to the fragment's
+     * permissionHandler field.
+     */
+    public static ReceiptPresenter provideDependency(ShopAndNgoSuccessReceiptFragment instance) {
+        return ResultUnwrapper.unwrap(ShopAndNgoSuccessReceiptDependencies.getPresenter(instance));
+    }
+}

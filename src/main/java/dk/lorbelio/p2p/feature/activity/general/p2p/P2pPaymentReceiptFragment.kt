@@ -1,0 +1,231 @@
+package dk.lorbelio.p2p.feature.activity.general.p2p
+
+import app.mvi.TrackingManager
+import android.os.Bundle
+import android.view.View
+import androidx.core.view.isVisible
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Observer
+import androidx.navigation.fragment.navArgs
+import app.features.FeatureFlags
+import dk.lorbelio.mobilepay.R
+import dk.lorbelio.p2p.base.BaseMvvmFragment
+import dk.lorbelio.p2p.databinding.P2pReceiptBinding
+import dk.lorbelio.p2p.feature.component.receipt.ReceiptActionListener
+import dk.lorbelio.p2p.feature.contacts.Alias
+import dk.lorbelio.p2p.feature.contacts.Contact
+import dk.lorbelio.p2p.feature.contacts.model.AliasType
+import dk.lorbelio.p2p.feature.home.HomeViewModel
+import dk.lorbelio.p2p.feature.money.send.p2p.confirm.model.P2pReceipt
+import dk.lorbelio.p2p.feature.money.send.p2p.confirm.model.mapTransactionDetailsToReceiptDetails
+import dk.lorbelio.p2p.feature.notify.NotifyException
+import dk.lorbelio.p2p.feature.notify.NotifyFactory
+import dk.lorbelio.p2p.feature.notify.NotifyLength
+import dk.lorbelio.p2p.feature.notify.NotifyType
+import dk.lorbelio.p2p.helper.ContactsLoader
+import dk.lorbelio.p2p.helper.PermissionHelper
+import dk.lorbelio.p2p.ui.request.Recipient
+import app.action.ActivityOrigin
+import app.action.NavigationDestination
+import app.action.ReactionAction
+import app.action.TransactionType
+import app.action.TransferRole
+import extensions.exhaustive
+import java.math.BigDecimal
+import javax.inject.Inject
+import kotlinx.android.synthetic.main.fragment_p2p_receipt.*
+import mapping.partyOf
+import mapping.setUpReactions
+import mapping.showReactions
+import reactions.ReactionParty
+import reactions.showLoadingError
+
+/**
+ * Receipt screen for one P2P payment. Each loaded receipt builds the options menus and fills the
+ * receipt view, and reactions are wired only when the view model enables them.
+ */
+class P2pPaymentReceiptFragment : BaseMvvmFragment<P2pReceiptBinding, P2pPaymentReceiptViewModel>() {
+
+    private val navArgs by navArgs<P2pPaymentReceiptFragmentArgs>()
+    private val homeViewModel: HomeViewModel by activityViewModels()
+
+    @Inject lateinit var userNotifier: NotifyFactory
+    @Inject lateinit var permissionsHelper: PermissionHelper
+    @Inject lateinit var features: FeatureFlags
+    @Inject lateinit var tracker: TrackingManager
+    @Inject lateinit var contactHelper: ContactsLoader
+
+    override val layoutId = R.layout.fragment_p2p_receipt
+
+    override fun initViewModel(viewModel: P2pPaymentReceiptViewModel) {
+        super.initViewModel(viewModel)
+
+        // Runs again for every new receipt value, so the menus and the receipt view are rebuilt
+        // each time.
+        viewModel.receiptData().observe(viewLifecycleOwner, Observer {
+            sendPayment(it)
+            showReceipt(it)
+        })
+
+        viewModel.navigationEvents.observe(viewLifecycleOwner, Observer {
+            handleState(it)
+        })
+
+        viewModel.userReactions.observe(viewLifecycleOwner, Observer {
+            // Tracking fires on every non-empty emission, not just the first, and never for an
+            // empty list.
+            if (it.isNotEmpty()) trackReceiptOpened()
+            wUserReactions.showReactions(it, navArgs.p2pReceiptType)
+        })
+    }
+
+    /**
+     * exhaustive makes adding a new P2pPaymentState subclass a compile error until it is handled
+     * here.
+     */
+    private fun handleState(state: P2pPaymentState) = when (state) {
+        P2pPaymentState.ShowNotice -> {
+            userNotifier.makeError(
+                root,
+                null,
+                NotifyException(),
+                null,
+                NotifyType.Error,
+                NotifyLength.Short
+            ).show()
+        }
+        P2pPaymentState.ShowReactions -> {
+            wUserReactions.showLoadingError()
+        }
+        is P2pPaymentState.GenericError -> {
+            userNotifier.makeError(
+                requireView(),
+                state.throwable,
+                NotifyException(),
+                null,
+                NotifyType.Error,
+                NotifyLength.Short
+            ).show()
+            // The error is shown before the screen closes, so the user sees why it closed.
+            requireActivity().onBackPressed()
+        }
+    }.exhaustive
+
+    private fun showReceipt(receipt: P2pReceipt) {
+        // Deferred to the view's message queue so the receipt is filled after the current
+        // main-thread work.
+        root.post {
+            rP2pReceipt.showP2pReceipt(
+                    type = receipt.receiptType,
+                    amount = receipt.amount,
+                    name = receipt.name,
+                    alias = receipt.alias,
+                    profilePictureId = receipt.profilePictureId.orEmpty(),
+                    time = receipt.timestamp,
+                    imageId = receipt.imageId,
+                    text = receipt.message,
+                    details = mapTransactionDetailsToReceiptDetails(receipt),
+                    isRequest = false)
+
+            // The receipt only becomes visible once it has been filled, so an empty receipt is
+            // never shown.
+            wP2pReceipt.isVisible = true
+        }
+    }
+
+    // Reports that reactions were shown, with where the receipt was opened from and the user's side of the transfer
+    private fun trackReceiptOpened() {
+        // When partyOf has no party for this receipt type, nothing is tracked.
+        partyOf(navArgs.p2pReceiptType)?.let {
+            val activityOrigin =
+                if (navArgs.isFromPush) {
+                    ActivityOrigin.Push
+                } else {
+                    ActivityOrigin.ActivityList
+                }
+
+            val transferRole = when (it) {
+                // The viewer of a reaction is the receiving side, and the picker is the sending
+                // side.
+                ReactionParty.VIEWER -> TransferRole.Receiver
+                ReactionParty.PICKER -> TransferRole.Sender
+            }
+
+            tracker.track(ReactionAction.ViewReaction(
+                origin = activityOrigin,
+                role = transferRole
+            ))
+        }
+    }
+
+    private fun sendPayment(receipt: P2pReceipt) {
+        // A menu-only recipient: zero amount, the alias typed as a private payment, and not
+        // preferred.
+        val contact = Recipient(
+            contact = Contact.P2pContact(
+                id = receipt.id,
+                name = receipt.name,
+                alias = Alias(
+                    id = receipt.alias,
+                    type = AliasType.PrivatePayment),
+                isPreferred = false
+            ),
+            amount = BigDecimal.ZERO,
+            null)
+
+        actionHelper.createRecipientMenu(
+            lifecycle = this,
+            tracker = tracker,
+            features = features,
+            navigationDestination = NavigationDestination.P2p,
+            transactionType = TransactionType.Pay,
+            viewModel = homeViewModel,
+            recipient = contact)
+
+        actionHelper.createReceiptMenu(
+            lifecycle = this,
+            tracker = tracker,
+            to = NavigationDestination.P2p,
+            from = TransactionType.Pay,
+            view = rP2pReceipt,
+            listener = rP2pReceipt as ReceiptActionListener)
+
+        actionHelper.createMainMenu(
+            lifecycle = this,
+            tracker = tracker,
+            notifier = userNotifier,
+            contactHelper = contactHelper,
+            permissionsHelper = permissionsHelper,
+            to = NavigationDestination.P2p,
+            transactionType = TransactionType.Pay,
+            name = contact.contact?.displayName.orEmpty(),
+            alias = contact.contact?.alias?.withCountryPrefix.orEmpty())
+
+        actionHelper.createShareMenu(
+            lifecycle = this,
+            notifier = userNotifier,
+            tracker = tracker,
+            to = NavigationDestination.P2p,
+            from = TransactionType.Send,
+            helpUrl = R.string.send_receipt_help_url)
+
+        // This forces the activity to rebuild its options menu so the menus created above take
+        // effect.
+        requireActivity().invalidateOptionsMenu()
+        setHasOptionsMenu(true)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // This is read once, when the view is created; it throws if reactionsEnabled has no value
+        // yet.
+        if (viewModel.reactionsEnabled.value!!) {
+            wUserReactions.setUpReactions(
+                receiptType = navArgs.p2pReceiptType,
+                onReaction = { reaction ->
+                    viewModel.sendUserReaction(reaction = reaction)
+                })
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package dk.lorbelio.p2p.feature.activity.general.p2p;
+
+import app.di.Provider;
+import result.ResultUnwrapper;
+import dk.lorbelio.p2p.helper.PermissionHelper;
+
+/**
+ * Provides the permission helper used by {@link P2pPaymentReceiptFragment}.
+ */
+public final class P2pPaymentReceiptHelperProvider implements Provider {
+    /**
+     * Takes no fragment, so every caller gets whatever getDefaults yields, unwrapped.
+     */
+    public static PermissionHelper provideHelper() {
+        return ResultUnwrapper.unwrap(P2pPaymentReceiptHelper.getDefaults());
+    }
+}

@@ -1,0 +1,16 @@
+package dk.lorbelio.p2p.feature.activity.general.p2p;
+
+import app.di.Provider;
+import result.ResultUnwrapper;
+
+/**
+ * Provides the payment id of {@link P2pPaymentReceiptFragment}.
+ */
+public final class P2pPaymentReceiptTextProvider implements Provider {
+    /**
+     * The text is the payment id from P2pPaymentReceiptHelper, fetched anew on each call.
+     */
+    public static String provideText(P2pPaymentReceiptFragment instance) {
+        return ResultUnwrapper.unwrap(P2pPaymentReceiptHelper.getPaymentId(instance));
+    }
+}

@@ -1,0 +1,16 @@
+package dk.lorbelio.p2p.feature.activity.general.p2p;
+
+import app.di.Provider;
+import result.ResultUnwrapper;
+
+/**
+ * Provides the callback of {@link P2pReceiptFragment}.
+ */
+public final class P2pReceiptCallbackProvider implements Provider {
+    /**
+     * The callback is whatever getNavigator returns for this fragment, unwrapped.
+     */
+    public static P2pReceiptCallback provideCallback(P2pReceiptFragment instance) {
+        return ResultUnwrapper.unwrap(P2pReceiptModule.getNavigator(instance));
+    }
+}

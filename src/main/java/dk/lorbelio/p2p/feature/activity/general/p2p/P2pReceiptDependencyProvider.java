@@ -1,0 +1,18 @@
+package dk.lorbelio.p2p.feature.activity.general.p2p;
+
+import app.di.Provider;
+import receipt.ReceiptPresenter;
+import result.ResultUnwrapper;
+
+/**
+ * Provides the receipt presenter of {@link P2pReceiptFragment}.
+ */
+public final class P2pReceiptDependencyProvider implements Provider {
+    /**
+     * The ReceiptPresenter is taken from getViewModelFactory for this fragment and returned
+     * unwrapped.
+     */
+    public static ReceiptPresenter provideDependency(P2pReceiptFragment instance) {
+        return ResultUnwrapper.unwrap(P2pReceiptModule.getViewModelFactory(instance));
+    }
+}

@@ -1,0 +1,17 @@
+package dk.lorbelio.p2p.feature.activity.general.p2p;
+
+import app.di.Provider;
+import result.ResultUnwrapper;
+import dk.lorbelio.p2p.service.model.Payment;
+
+/**
+ * Provides the payment shown by {@link P2pReceiptFragment}.
+ */
+public final class P2pReceiptPaymentProvider implements Provider {
+    /**
+     * Fetches the payment through P2pReceiptModule on every call, and nothing is stored here.
+     */
+    public static Payment providePayment(P2pReceiptFragment instance) {
+        return ResultUnwrapper.unwrap(P2pReceiptModule.getPayment(instance));
+    }
+}

@@ -1,0 +1,12 @@
+package dk.lorbelio.p2p.feature.activity.general.p2p.weshare;
+
+import app.di.Provider;
+
+import util.ResultUnwrapper;
+
+public final class WeShareReceiptSubtitleFactory implements Provider {
+    public static String provideSubtitle(WeShareReceiptFragment inputFragment) {
+        // The subtitle comes from the fragment's pay type, unwrapped before it is returned.
+        return ResultUnwrapper.unwrap(ExtensionsKt.getPayType(inputFragment));
+    }
+}

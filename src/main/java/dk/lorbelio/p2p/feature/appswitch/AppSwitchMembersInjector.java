@@ -1,0 +1,27 @@
+package dk.lorbelio.p2p.feature.appswitch;
+
+import app.features.FeatureFlags;
+
+import dk.lorbelio.p2p.feature.notify.NotifyFactory;
+import dk.lorbelio.p2p.helper.imageloader.ImageLoader2;
+
+public final class AppSwitchMembersInjector {
+
+    /**
+     * Stores the FeatureFlags argument in the fragment's viewModelFactory field.
+     */
+    public static void setNavigator(AppSwitchConfirmFragment instance, FeatureFlags factory) {
+        instance.viewModelFactory = factory;
+    }
+
+    /**
+     * The image loader is stored in merchantLogos.
+     */
+    public static void setImageLoader(AppSwitchConfirmFragment instance, ImageLoader2 imageLoader) {
+        instance.merchantLogos = imageLoader;
+    }
+
+    public static void setNotifier(AppSwitchConfirmFragment instance, NotifyFactory notifier) {
+        instance.userNotifier = notifier;
+    }
+}

@@ -1,0 +1,15 @@
+package dk.lorbelio.p2p.feature.box;
+
+import app.buildinfo.BuildEnvironmentChecker;
+
+import app.di.Provider;
+
+import util.ResultUnwrapper;
+
+public final class BoxPresenterFactory implements Provider {
+
+    public static BoxConfig providePresenter(String url, BoxWebViewFragment fragment, BuildEnvironmentChecker versionHelper) {
+        // The BoxConfig is built from the URL, the fragment and the build environment checker.
+        return ResultUnwrapper.unwrap(BoxWebViewModule.Companion.providePresenter(url, fragment, versionHelper));
+    }
+}

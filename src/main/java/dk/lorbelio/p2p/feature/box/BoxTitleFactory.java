@@ -1,0 +1,12 @@
+package dk.lorbelio.p2p.feature.box;
+
+import app.di.Provider;
+
+import util.ResultUnwrapper;
+
+public final class BoxTitleFactory implements Provider {
+    public static String provideTitle() {
+        // Takes no input, so the title never depends on the fragment.
+        return ResultUnwrapper.unwrap(BoxWebViewModule.Companion.provideTitle());
+    }
+}

@@ -1,0 +1,16 @@
+package dk.lorbelio.p2p.feature.box;
+
+import android.content.Context;
+
+import app.buildinfo.BuildEnvironmentChecker;
+
+import app.di.Provider;
+
+import util.ResultUnwrapper;
+
+public final class BoxUrlFactory implements Provider {
+    public static String provideUrl(Context factoryContext, BuildEnvironmentChecker versionHelper) {
+        // The URL depends on both the context and the build environment checker.
+        return ResultUnwrapper.unwrap(BoxWebViewModule.Companion.provideUrl(factoryContext, versionHelper));
+    }
+}

@@ -1,0 +1,12 @@
+package dk.lorbelio.p2p.feature.card.addnew;
+
+import app.di.Provider;
+
+import util.ResultUnwrapper;
+
+public final class AddNewPaymentCardTitleFactory implements Provider {
+    public static String provideTitle(AddNewPaymentCardActivity activity) {
+        // The title is the country resolved for this activity, unwrapped.
+        return ResultUnwrapper.unwrap(CountryResolver.getCountry(activity));
+    }
+}

@@ -1,0 +1,15 @@
+package dk.lorbelio.p2p.feature.card.addnew.cardname;
+
+import app.features.FeatureFlags;
+
+public final class CardNameFragmentInjector {
+
+    /**
+     * Assigns the features field, not a presenter.
+     */
+    public static void injectPresenter(
+            CardNameFragment target,
+            FeatureFlags features) {
+        target.features = features;
+    }
+}

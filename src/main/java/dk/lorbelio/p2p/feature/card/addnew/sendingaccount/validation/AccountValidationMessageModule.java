@@ -1,0 +1,13 @@
+package dk.lorbelio.p2p.feature.card.addnew.sendingaccount.validation;
+
+import binding.BindingFactory;
+
+import provision.ProvisionChecks;
+
+public final class AccountValidationMessageModule implements BindingFactory {
+
+    public static String provideAccountMessage(
+            AccountValidationFragment fragment) {
+        return ProvisionChecks.checkNotNull(AccountValidationFragmentKt.getBankIdentifier(fragment));
+    }
+}

@@ -1,0 +1,13 @@
+package dk.lorbelio.p2p.feature.card.addnew.sendingaccount.validation;
+
+import binding.BindingFactory;
+
+import provision.ProvisionChecks;
+
+public final class AccountValidationTextModule implements BindingFactory {
+
+    public static String provideAccountText(
+            AccountValidationFragment fragment) {
+        return ProvisionChecks.checkNotNull(AccountValidationFragmentKt.getBankName(fragment));
+    }
+}

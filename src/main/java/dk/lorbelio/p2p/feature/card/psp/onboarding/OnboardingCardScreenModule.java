@@ -1,0 +1,13 @@
+package dk.lorbelio.p2p.feature.card.psp.onboarding;
+
+import binding.BindingFactory;
+
+import provision.ProvisionChecks;
+
+public final class OnboardingCardScreenModule implements BindingFactory {
+
+    public static OnboardingCardScreen.PspCallback provideOnboardingScreen(OnboardingCardFragment target) {
+        // Provides the fragment adapted as the screen's PspCallback.
+        return ProvisionChecks.checkNotNull(OnboardingCardKt.asOnboardingCard(target));
+    }
+}

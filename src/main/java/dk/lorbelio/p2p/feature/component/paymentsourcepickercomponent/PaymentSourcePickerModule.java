@@ -1,0 +1,14 @@
+package dk.lorbelio.p2p.feature.component.paymentsourcepickercomponent;
+
+import app.di.Provider;
+
+import java.util.List;
+
+import preconditions.ResultUnwrapper;
+
+public final class PaymentSourcePickerModule implements Provider {
+	public static List<String> provideSourceNames(SelectPaymentSourceButtonFragment selectPaymentSourceButtonFragment) {
+		// Source names are read from the fragment's arguments, and a null list is not provided.
+		return ResultUnwrapper.checkNotNull(PaymentSourceArguments.Companion.getSourceNames(selectPaymentSourceButtonFragment));
+	}
+}

@@ -1,0 +1,13 @@
+package dk.lorbelio.p2p.feature.component.paymentsourcepickercomponent;
+
+import app.di.Provider;
+
+import preconditions.ResultUnwrapper;
+
+public final class SelectPaymentSourceButtonViewModelModule implements Provider {
+
+	public static String provideViewModelClassName() {
+		// Provides the fixed view model class name from the names holder.
+		return ResultUnwrapper.checkNotNull(SelectPaymentSourceButtonViewModelNames.getClassName());
+	}
+}

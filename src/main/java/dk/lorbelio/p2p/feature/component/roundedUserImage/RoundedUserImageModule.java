@@ -1,0 +1,14 @@
+package dk.lorbelio.p2p.feature.component.roundedUserImage;
+
+import app.di.Provider;
+
+import dk.lorbelio.p2p.widget.PhotoResultHandler;
+
+import preconditions.ResultUnwrapper;
+
+public final class RoundedUserImageModule implements Provider {
+	public static PhotoResultHandler provideWidget() {
+		// Takes no inputs; the picker comes from the static factory.
+		return ResultUnwrapper.checkNotNull(ImagePickerFactory.createImagePicker());
+	}
+}

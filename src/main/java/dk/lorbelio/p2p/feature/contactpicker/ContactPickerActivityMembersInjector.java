@@ -1,0 +1,29 @@
+package dk.lorbelio.p2p.feature.contactpicker;
+
+import app.features.FeatureFlags;
+import app.mvi.TrackingManager;
+
+import dk.lorbelio.p2p.feature.notify.NotifyFactory;
+import dk.lorbelio.p2p.helper.DeepLinkHandler;
+
+/**
+ * Each method writes one dependency straight into a field of the activity, so those fields must
+ * stay visible to this package and non-final.
+ */
+public final class ContactPickerActivityMembersInjector {
+  public static void injectHelper(ContactPickerActivity instance, DeepLinkHandler helper) {
+    instance.helper = helper;
+  }
+
+  public static void injectAnalytics(ContactPickerActivity instance, FeatureFlags analytics) {
+    instance.analytics = analytics;
+  }
+
+  public static void injectNavigator(ContactPickerActivity instance, TrackingManager navigator) {
+    instance.navigator = navigator;
+  }
+
+  public static void injectNotifier(ContactPickerActivity instance, NotifyFactory notifier) {
+    instance.notifier = notifier;
+  }
+}

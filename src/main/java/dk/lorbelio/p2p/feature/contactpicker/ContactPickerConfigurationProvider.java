@@ -1,0 +1,15 @@
+package dk.lorbelio.p2p.feature.contactpicker;
+
+import app.di.Provider;
+
+import dk.lorbelio.p2p.feature.contactpicker.model.ContactPickerConfiguration;
+import util.ResultUnwrapper;
+
+public final class ContactPickerConfigurationProvider implements Provider {
+  /**
+   * The fragment is passed through, so the configuration can differ between fragment instances.
+   */
+  public static ContactPickerConfiguration provideConfiguration(ContactPickerFragment fragment) {
+    return ResultUnwrapper.checkNotNull(ContactPickerFragmentModule.getContactPickerConfiguration(fragment));
+  }
+}

@@ -1,0 +1,50 @@
+package dk.lorbelio.p2p.feature.contactpicker;
+
+import app.features.FeatureFlags;
+import app.mvi.TrackingManager;
+
+import dk.lorbelio.p2p.feature.notify.NotifyFactory;
+import dk.lorbelio.p2p.helper.PermissionHelper;
+import dk.lorbelio.p2p.helper.imageloader.ImageLoader;
+import dk.lorbelio.p2p.helper.imageloader.PlaceholderImageLoader;
+import dk.lorbelio.p2p.ui.request.Recipient;
+
+import java.util.List;
+
+/**
+ * Static setters that write straight into the fragment's fields, which must therefore stay visible
+ * to this package and non-final.
+ */
+public final class ContactPickerFragmentMembersInjector {
+  public static void injectImageLoader(ContactPickerFragment instance, ImageLoader aliasImageLoader) {
+    instance.aliasImageLoader = aliasImageLoader;
+  }
+
+  public static void injectAnalytics(ContactPickerFragment instance, FeatureFlags analytics) {
+    instance.analytics = analytics;
+  }
+
+  public static void injectPlaceholderLoader(ContactPickerFragment instance,
+      PlaceholderImageLoader placeholderLoader) {
+    instance.placeholderLoader = placeholderLoader;
+  }
+
+  /**
+   * The list reference is stored as given, so the fragment and the caller share one list instance.
+   */
+  public static void injectRecipients(ContactPickerFragment instance, List<Recipient> recipients) {
+    instance.recipients = recipients;
+  }
+
+  public static void injectHelper(ContactPickerFragment instance, PermissionHelper helper) {
+    instance.helper = helper;
+  }
+
+  public static void injectNavigator(ContactPickerFragment instance, TrackingManager navigator) {
+    instance.navigator = navigator;
+  }
+
+  public static void injectNotifier(ContactPickerFragment instance, NotifyFactory notifier) {
+    instance.notifier = notifier;
+  }
+}

@@ -1,0 +1,15 @@
+package dk.lorbelio.p2p.feature.contactpicker;
+
+import androidx.loader.app.LoaderManager;
+import app.di.Provider;
+
+import util.ResultUnwrapper;
+
+public final class ContactPickerLoaderManagerProvider implements Provider {
+  /**
+   * Resolved from the given fragment each time this is called.
+   */
+  public static LoaderManager provideLoaderManager(ContactPickerFragment fragment) {
+    return ResultUnwrapper.checkNotNull(ContactPickerFragmentModule.getLoaderManager(fragment));
+  }
+}

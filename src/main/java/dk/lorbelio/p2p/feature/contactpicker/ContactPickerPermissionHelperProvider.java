@@ -1,0 +1,15 @@
+package dk.lorbelio.p2p.feature.contactpicker;
+
+import app.di.Provider;
+
+import dk.lorbelio.p2p.helper.PermissionHelper;
+import util.ResultUnwrapper;
+
+public final class ContactPickerPermissionHelperProvider implements Provider {
+  /**
+   * Takes no fragment, so the helper is independent of any fragment instance.
+   */
+  public static PermissionHelper provideHelper() {
+    return ResultUnwrapper.checkNotNull(ContactPickerFragmentModule.getHelper());
+  }
+}

@@ -1,0 +1,17 @@
+package dk.lorbelio.p2p.feature.contactpicker;
+
+import app.di.Provider;
+
+import dk.lorbelio.p2p.ui.request.Recipient;
+import util.ResultUnwrapper;
+
+import java.util.List;
+
+public final class ContactPickerRecipientsProvider implements Provider {
+  /**
+   * Recipients are resolved from the fragment passed in, so each fragment can supply its own list.
+   */
+  public static List<Recipient> provideRecipients(ContactPickerFragment fragment) {
+    return ResultUnwrapper.checkNotNull(ContactPickerFragmentModule.getRecipients(fragment));
+  }
+}

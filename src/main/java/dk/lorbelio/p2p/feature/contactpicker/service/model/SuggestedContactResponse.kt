@@ -1,0 +1,12 @@
+package dk.lorbelio.p2p.feature.contactpicker.service.model
+
+import androidx.annotation.Keep
+
+@Keep
+internal data class SuggestedContactResponse(
+    val id: String,
+    val name: String,
+    val imageUrl: String,
+    val product: SuggestedProduct,
+    val alias: String
+)

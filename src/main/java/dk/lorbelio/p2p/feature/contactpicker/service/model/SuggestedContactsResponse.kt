@@ -1,0 +1,8 @@
+package dk.lorbelio.p2p.feature.contactpicker.service.model
+
+import androidx.annotation.Keep
+
+@Keep
+internal data class SuggestedContactsResponse(
+    val suggestions: List<SuggestedContactResponse>
+)

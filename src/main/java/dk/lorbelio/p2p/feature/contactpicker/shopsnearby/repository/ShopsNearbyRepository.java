@@ -1,0 +1,18 @@
+package dk.lorbelio.p2p.feature.contactpicker.shopsnearby.repository;
+
+import dk.lorbelio.p2p.feature.contactpicker.shopsnearby.repository.model.ShopsNearbyState;
+import dk.lorbelio.p2p.feature.contactpicker.shopsnearby.service.model.LoadShopsNearbyData;
+
+import kotlin.coroutines.Continuation;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public interface ShopsNearbyRepository {
+	/**
+	 * Suspend function: turns a LoadShopsNearbyData request into a ShopsNearbyState, which is
+	 * delivered through the continuation.
+	 */
+	@Nullable
+	Object loadShopsNearby(@NotNull LoadShopsNearbyData data, @NotNull Continuation<? super ShopsNearbyState> continuation);
+}

@@ -1,0 +1,15 @@
+package dk.lorbelio.p2p.feature.contactpicker.shopsnearby.ui;
+
+import app.di.Provider;
+
+import dk.lorbelio.p2p.helper.PermissionHelper;
+import util.ResultUnwrapper;
+
+public final class ShopsNearbyHelperProvider implements Provider {
+  /**
+   * Takes no fragment; the helper comes from the module alone.
+   */
+  public static PermissionHelper provideHelper() {
+    return ResultUnwrapper.checkNotNull(ShopsNearbyFragmentModule.getHelper());
+  }
+}

@@ -1,0 +1,15 @@
+package dk.lorbelio.p2p.feature.contactpicker.shopsnearby.ui;
+
+import app.di.Provider;
+
+import dk.lorbelio.p2p.helper.imageloader.ImageLoader;
+import util.ResultUnwrapper;
+
+public final class ShopsNearbyImageLoaderProvider implements Provider {
+  /**
+   * Needs no fragment, so every call resolves the loader from the module alone.
+   */
+  public static ImageLoader provideImageLoader() {
+    return ResultUnwrapper.checkNotNull(ShopsNearbyFragmentModule.getImageLoader());
+  }
+}

@@ -1,0 +1,14 @@
+package dk.lorbelio.p2p.feature.gifts.confirm;
+
+import checks.NotNullChecks;
+
+import app.di.Provider;
+
+public final class GiftsConfirmDataProvider implements Provider {
+	/**
+	 * Reads the static sFactory on every call, so a null sFactory throws NullPointerException.
+	 */
+	public static GiftsConfirmData provideGiftsConfirmData(GiftsConfirmFragment target) {
+		return NotNullChecks.checkProvided(GiftsConfirmFragmentProviders.sFactory.getGiftsConfirmData(target));
+	}
+}

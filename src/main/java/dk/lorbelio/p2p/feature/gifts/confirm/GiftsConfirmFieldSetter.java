@@ -1,0 +1,37 @@
+package dk.lorbelio.p2p.feature.gifts.confirm;
+
+import dk.lorbelio.p2p.feature.gifts.receipt.purchase.PurchaseReceiptView;
+import dk.lorbelio.p2p.feature.notify.NotifyFactory;
+import dk.lorbelio.p2p.helper.RegionConfig;
+
+import app.features.FeatureFlags;
+
+import app.mvi.TrackingManager;
+
+/**
+ * These setters write straight into GiftsConfirmFragment fields, so those fields must stay
+ * non-private and in this package. Each call overwrites the earlier value without a null check.
+ */
+public final class GiftsConfirmFieldSetter {
+	public static void setHelper(GiftsConfirmFragment t, RegionConfig helper) {
+		t.helper = helper;
+	}
+
+	public static void setTracker(GiftsConfirmFragment t,
+			FeatureFlags tracker) {
+		t.tracker = tracker;
+	}
+
+	public static void setPurchaseListener(GiftsConfirmFragment t, PurchaseReceiptView purchaseListener) {
+		t.purchaseListener = purchaseListener;
+	}
+
+	public static void setErrorHandler(GiftsConfirmFragment t, TrackingManager errorHandler) {
+		t.errorHandler = errorHandler;
+	}
+
+	public static void setNotifier(GiftsConfirmFragment t,
+			NotifyFactory notifier) {
+		t.notifier = notifier;
+	}
+}

@@ -1,0 +1,22 @@
+package dk.lorbelio.p2p.feature.gifts.confirm;
+
+import checks.NotNullChecks;
+
+import app.di.Provider;
+
+import dk.lorbelio.p2p.feature.gifts.receipt.purchase.PurchaseReceiptView;
+import dk.lorbelio.p2p.feature.gifts.receipt.purchase.PurchaseReceiptViewModel;
+import dk.lorbelio.p2p.helper.RegionConfig;
+
+public final class GiftsConfirmReceiptProvider implements Provider {
+	/**
+	 * Target, view model and region config go to sFactory unchanged and in that order. A null
+	 * sFactory throws NullPointerException.
+	 */
+	public static PurchaseReceiptView provideReceipt(GiftsConfirmFragment target,
+			PurchaseReceiptViewModel receiptViewModel,
+			RegionConfig regionConfig) {
+		return NotNullChecks.checkProvided(
+				GiftsConfirmFragmentProviders.sFactory.getReceipt(target, receiptViewModel, regionConfig));
+	}
+}

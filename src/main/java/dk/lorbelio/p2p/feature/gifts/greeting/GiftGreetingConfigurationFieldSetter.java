@@ -1,0 +1,33 @@
+package dk.lorbelio.p2p.feature.gifts.greeting;
+
+import dk.lorbelio.p2p.feature.notify.NotifyFactory;
+import dk.lorbelio.p2p.utils.AppPreferences;
+
+import app.buildinfo.BuildEnvironmentChecker;
+
+import app.mvi.TrackingManager;
+
+/**
+ * Sets the same four fields as GiftGreetingFieldSetter, but on the configuration fragment.
+ * Parameter names follow the target field names, not their types.
+ */
+public final class GiftGreetingConfigurationFieldSetter {
+	public static void setValidator(GiftGreetingConfigurationFragment t,
+			AppPreferences validator) {
+		t.validator = validator;
+	}
+
+	public static void setErrorHandler(GiftGreetingConfigurationFragment t, TrackingManager errorHandler) {
+		t.errorHandler = errorHandler;
+	}
+
+	public static void setNotifier(GiftGreetingConfigurationFragment t,
+			NotifyFactory notifier) {
+		t.notifier = notifier;
+	}
+
+	public static void setNavigator(GiftGreetingConfigurationFragment t,
+			BuildEnvironmentChecker navigator) {
+		t.navigator = navigator;
+	}
+}

@@ -1,0 +1,14 @@
+package dk.lorbelio.p2p.feature.gifts.greeting;
+
+import checks.NotNullChecks;
+
+import app.di.Provider;
+
+import dk.lorbelio.p2p.feature.gifts.model.GiftType;
+
+public final class GiftGreetingConfigurationTypeProvider implements Provider {
+	public static GiftType provideGiftType(GiftGreetingConfigurationFragment target) {
+		// Reads from the shared FragmentArgsExtractor singleton rather than from sFactory.
+		return NotNullChecks.checkProvided(FragmentArgsExtractor.INSTANCE.getGiftType(target));
+	}
+}

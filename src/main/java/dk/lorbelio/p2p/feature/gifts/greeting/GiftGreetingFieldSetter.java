@@ -1,0 +1,31 @@
+package dk.lorbelio.p2p.feature.gifts.greeting;
+
+import dk.lorbelio.p2p.feature.notify.NotifyFactory;
+import dk.lorbelio.p2p.utils.AppPreferences;
+
+import app.buildinfo.BuildEnvironmentChecker;
+
+import app.mvi.TrackingManager;
+
+/**
+ * Each setter assigns with no null check, so a null argument is stored and the earlier value is
+ * lost.
+ */
+public final class GiftGreetingFieldSetter {
+	public static void setValidator(GiftGreetingFragment t, AppPreferences validator) {
+		t.validator = validator;
+	}
+
+	public static void setErrorHandler(GiftGreetingFragment t, TrackingManager errorHandler) {
+		t.errorHandler = errorHandler;
+	}
+
+	public static void setNotifier(GiftGreetingFragment t,
+			NotifyFactory notifier) {
+		t.notifier = notifier;
+	}
+
+	public static void setNavigator(GiftGreetingFragment t, BuildEnvironmentChecker navigator) {
+		t.navigator = navigator;
+	}
+}

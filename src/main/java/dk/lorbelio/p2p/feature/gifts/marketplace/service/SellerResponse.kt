@@ -1,0 +1,17 @@
+package dk.lorbelio.p2p.feature.gifts.marketplace.service
+
+import androidx.annotation.Keep
+
+@Keep
+data class SellerResponse(
+    val name: String,
+    val colorLogoUrl: String,
+    val grayLogoUrl: String,
+    val addressLine1: String,
+    val addressLine2: String,
+    val businessRegistrationNumber: String,
+    val purchaseTermsUrl: String,
+    val supportEmail: String,
+    val supportPhone: String,
+    val openingHours: String,
+)

@@ -1,0 +1,26 @@
+package dk.lorbelio.p2p.feature.gifts.marketplace.ui;
+
+import dk.lorbelio.p2p.feature.notify.NotifyFactory;
+
+import app.features.FeatureFlags;
+
+import app.mvi.TrackingManager;
+
+public final class MarketplacePageFieldSetter {
+	/**
+	 * The FeatureFlags parameter named tracker is stored in the helper field.
+	 */
+	public static void setHelper(MarketplacePageFragment t,
+			FeatureFlags tracker) {
+		t.helper = tracker;
+	}
+
+	public static void setErrorHandler(MarketplacePageFragment t, TrackingManager errorHandler) {
+		t.errorHandler = errorHandler;
+	}
+
+	public static void setNotifier(MarketplacePageFragment t,
+			NotifyFactory notifier) {
+		t.notifier = notifier;
+	}
+}

@@ -1,0 +1,16 @@
+package dk.lorbelio.p2p.feature.gifts.marketplace.ui.productconfiguration;
+
+import checks.NotNullChecks;
+
+import app.di.Provider;
+
+import dk.lorbelio.p2p.helper.RegionConfig;
+
+public final class MarketplaceProductCodeProvider implements Provider {
+	/**
+	 * Like the product id, the code depends only on RegionConfig.
+	 */
+	public static String provideProductCode(RegionConfig regionConfig) {
+		return NotNullChecks.checkProvided(ProductConfigurationLabels.Companion.getProductCode(regionConfig));
+	}
+}

@@ -1,0 +1,11 @@
+package dk.lorbelio.p2p.feature.gifts.money.receive.confirm.myshop;
+
+import app.di.Provider;
+import app.util.ResultUnwrapper;
+
+public final class GiftPayOutToMyShopConfirmMessageProvider implements Provider {
+    public static String provideValue(GiftPayOutToMyShopConfirmFragment module) {
+        // Reads the message through the extractor, then unwraps the result into a plain String.
+        return ResultUnwrapper.unwrap(GiftPayOutToMyShopConfirmExtractor.getMessage(module));
+    }
+}

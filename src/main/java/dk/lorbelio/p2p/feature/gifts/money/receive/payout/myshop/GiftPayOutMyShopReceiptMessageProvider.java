@@ -1,0 +1,12 @@
+package dk.lorbelio.p2p.feature.gifts.money.receive.payout.myshop;
+
+import app.di.Provider;
+import app.util.ResultUnwrapper;
+
+public final class GiftPayOutMyShopReceiptMessageProvider implements Provider {
+    public static String provideValue(GiftPayOutMyShopReceiptFragment module) {
+        // Reads the message through the Companion of GiftPayOutMyShopReceiptProviders, then
+        // unwraps it.
+        return ResultUnwrapper.unwrap(GiftPayOutMyShopReceiptProviders.Companion.getMessage(module));
+    }
+}

@@ -1,0 +1,11 @@
+package dk.lorbelio.p2p.feature.gifts.money.receive.payout.myshop;
+
+import app.di.Provider;
+import app.util.ResultUnwrapper;
+
+public final class GiftPayOutMyShopReceiptRecipientProvider implements Provider {
+    public static ReceiptControl provideValue(GiftPayOutMyShopReceiptFragment module) {
+        // Despite the class name, this returns the ReceiptControl, not a recipient.
+        return ResultUnwrapper.unwrap(GiftPayOutMyShopReceiptProviders.Companion.getReceiptControl(module));
+    }
+}

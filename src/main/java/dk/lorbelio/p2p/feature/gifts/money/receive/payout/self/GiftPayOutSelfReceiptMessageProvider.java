@@ -1,0 +1,11 @@
+package dk.lorbelio.p2p.feature.gifts.money.receive.payout.self;
+
+import app.di.Provider;
+import app.util.ResultUnwrapper;
+
+public final class GiftPayOutSelfReceiptMessageProvider implements Provider {
+    public static String provideValue(GiftPayOutSelfReceiptFragment module) {
+        // Delegates to the static factory on GiftPayOutSelfReceiptModule, then unwraps the result.
+        return ResultUnwrapper.unwrap(GiftPayOutSelfReceiptModule.factory.getMessage(module));
+    }
+}

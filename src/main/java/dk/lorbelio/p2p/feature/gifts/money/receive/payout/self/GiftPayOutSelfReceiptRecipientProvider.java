@@ -1,0 +1,12 @@
+package dk.lorbelio.p2p.feature.gifts.money.receive.payout.self;
+
+import app.di.Provider;
+import app.util.ResultUnwrapper;
+
+public final class GiftPayOutSelfReceiptRecipientProvider implements Provider {
+    public static GiftPayOutSelfReceiptView provideValue(GiftPayOutSelfReceiptFragment module) {
+        // Despite the class name, this returns the GiftPayOutSelfReceiptView from the module
+        // factory.
+        return ResultUnwrapper.unwrap(GiftPayOutSelfReceiptModule.factory.getReceiptView(module));
+    }
+}

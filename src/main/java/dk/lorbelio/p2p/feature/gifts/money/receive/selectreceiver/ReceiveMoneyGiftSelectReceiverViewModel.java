@@ -1,0 +1,48 @@
+package dk.lorbelio.p2p.feature.gifts.money.receive.selectreceiver;
+
+import app.common.Unit;
+
+import com.galbeto.app.architecture.livedata.SingleLiveEvent;
+
+import dk.lorbelio.p2p.feature.base.mvvm.BaseViewModel;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class ReceiveMoneyGiftSelectReceiverViewModel extends BaseViewModel {
+    @NotNull
+    private final SingleLiveEvent<Unit> receiverEvent;
+    @NotNull
+    private final SingleLiveEvent<Unit> confirmEvent;
+
+    /**
+     * Both events are created once here and, being final, are never replaced, so early observers
+     * stay attached.
+     */
+    public ReceiveMoneyGiftSelectReceiverViewModel() {
+        super();
+        receiverEvent = new SingleLiveEvent();
+        confirmEvent = new SingleLiveEvent();
+    }
+
+    @NotNull
+    public final SingleLiveEvent<Unit> getReceiverEvent() {
+        return this.receiverEvent;
+    }
+
+    @NotNull
+    public final SingleLiveEvent<Unit> getConfirmEvent() {
+        return this.confirmEvent;
+    }
+
+    // Fires the event with its default (null) value.
+    public final void clearReceiverEvent() {
+        // Mask 1 makes the Kotlin default-argument helper ignore the passed null and use the
+        // parameter default.
+        SingleLiveEvent.setValueOrClear$default(this.receiverEvent, null, 1, null);
+    }
+
+    public final void clearConfirmEvent() {
+        // Same call as clearReceiverEvent, applied to the confirm event.
+        SingleLiveEvent.setValueOrClear$default(this.confirmEvent, null, 1, null);
+    }
+}

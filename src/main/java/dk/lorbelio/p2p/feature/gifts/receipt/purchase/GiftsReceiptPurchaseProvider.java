@@ -1,0 +1,19 @@
+package dk.lorbelio.p2p.feature.gifts.receipt.purchase;
+
+import app.di.Provider;
+
+import dk.lorbelio.p2p.helper.RegionConfig;
+
+import util.ResultUnwrapper;
+
+public final class GiftsReceiptPurchaseProvider implements Provider {
+    /**
+     * The view is built from all three inputs, so the state and helper must be ready before this
+     * runs. The result then goes through checkNotNull.
+     */
+    public static PurchaseReceiptView getPurchase(GiftsReceiptFragment fragment,
+                                                  PurchaseReceiptViewModel state,
+                                                  RegionConfig helper) {
+        return ResultUnwrapper.checkNotNull(GiftsReceiptFragmentHelper.Companion.getPurchaseReceiptView(fragment, state, helper));
+    }
+}

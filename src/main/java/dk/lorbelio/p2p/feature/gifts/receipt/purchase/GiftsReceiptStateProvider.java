@@ -1,0 +1,15 @@
+package dk.lorbelio.p2p.feature.gifts.receipt.purchase;
+
+import app.di.Provider;
+
+import util.ResultUnwrapper;
+
+public final class GiftsReceiptStateProvider implements Provider {
+    /**
+     * The view model comes from the fragment through GiftsReceiptFragmentHelper, wrapped in
+     * checkNotNull.
+     */
+    public static PurchaseReceiptViewModel getState(GiftsReceiptFragment fragment) {
+        return ResultUnwrapper.checkNotNull(GiftsReceiptFragmentHelper.Companion.getPurchaseReceiptViewModel(fragment));
+    }
+}

@@ -1,0 +1,14 @@
+package dk.lorbelio.p2p.feature.gifts.receipt.purchase;
+
+import app.di.Provider;
+
+import util.ResultUnwrapper;
+
+public final class GiftsReceiptTextProvider implements Provider {
+    /**
+     * The text comes from GiftsReceiptFragmentHelper for the fragment given.
+     */
+    public static String getText(GiftsReceiptFragment fragment) {
+        return ResultUnwrapper.checkNotNull(GiftsReceiptFragmentHelper.Companion.getText(fragment));
+    }
+}

@@ -1,0 +1,25 @@
+package dk.lorbelio.p2p.feature.gifts.receipt.refund;
+
+import app.mvi.TrackingManager;
+
+import dk.lorbelio.p2p.feature.notify.NotifyFactory;
+
+/**
+ * The three setters assign fragment fields directly with no null check. injectSubcomponent fills
+ * controlViewModel and nothing else.
+ */
+public final class GiftsRefundReceiptFragmentInjector {
+    public static void injectSubcomponent(GiftsRefundReceiptFragment giftsRefundReceiptFragment,
+												GiftsRefundReceiptControlViewModel controlViewModel) {
+		giftsRefundReceiptFragment.controlViewModel = controlViewModel;
+	}
+
+    public static void injectViewModelFactory(GiftsRefundReceiptFragment giftsRefundReceiptFragment,
+                                              TrackingManager trackingManager) {
+        giftsRefundReceiptFragment.tracker = trackingManager;
+    }
+
+    public static void injectNotifier(GiftsRefundReceiptFragment giftsRefundReceiptFragment, NotifyFactory notifyFactory) {
+        giftsRefundReceiptFragment.userNotifier = notifyFactory;
+    }
+}

@@ -1,0 +1,14 @@
+package dk.lorbelio.p2p.feature.gifts.receipt.refund;
+
+import app.di.Provider;
+
+import util.ResultUnwrapper;
+
+public final class GiftsRefundReceiptTextProvider implements Provider {
+    /**
+     * The String supplied here is the gift id that getGiftIdFrom reads from the fragment.
+     */
+    public static String getText(GiftsRefundReceiptFragment subcomponent) {
+        return ResultUnwrapper.checkNotNull(GiftsRefundReceiptFactoryKt.getGiftIdFrom(subcomponent));
+    }
+}

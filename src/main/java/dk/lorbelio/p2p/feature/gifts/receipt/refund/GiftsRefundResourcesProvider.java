@@ -1,0 +1,16 @@
+package dk.lorbelio.p2p.feature.gifts.receipt.refund;
+
+import android.content.res.Resources;
+
+import app.di.Provider;
+
+import util.ResultUnwrapper;
+
+public final class GiftsRefundResourcesProvider implements Provider {
+    /**
+     * Builds the control view model from Resources alone, so no fragment state is needed.
+     */
+    public static GiftsRefundReceiptControlViewModel getSubcomponent(Resources resources) {
+       return ResultUnwrapper.checkNotNull(GiftsRefundReceiptFactoryKt.createControlViewModel(resources));
+    }
+}

@@ -1,0 +1,80 @@
+package dk.lorbelio.p2p.feature.gifts.receive.giftcard
+
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import app.giftcard.config.GiftCardComponentConfiguration
+import dk.lorbelio.mobilepay.R
+import dk.lorbelio.p2p.base.BaseApplication
+import dk.lorbelio.p2p.databinding.GiftCardReceiveBinding
+import dk.lorbelio.p2p.feature.base.mvvm.InjectableBindingFragment
+import dk.lorbelio.p2p.feature.gifts.receive.ReceiveGiftAnimationViewModel
+import dk.lorbelio.p2p.feature.util.extensions.loadWithCallback
+import kotlinx.android.synthetic.main.fragment_receive_gift_card_greeting.*
+import timber.log.Timber
+
+class ReceiveGiftCardGreetingFragment : InjectableBindingFragment<GiftCardReceiveBinding, GiftCardViewModel>() {
+
+    /**
+     * Scoped to the parent fragment, so this screen reads the gift state the parent holds. It
+     * throws if the fragment has no parent fragment.
+     */
+    private val viewModel by lazy {
+        ViewModelProvider(requireParentFragment()).get(ReceiveGiftAnimationViewModel::class.java)
+    }
+    override val layoutResId = R.layout.fragment_receive_gift_card_greeting
+
+    companion object {
+        private val CLASS_NAME = ReceiveGiftCardGreetingFragment::class.java.name
+
+        fun getClassName() = CLASS_NAME
+
+        fun newInstance(productImageUrl: String): ReceiveGiftCardGreetingFragment {
+            return ReceiveGiftCardGreetingFragment().apply {
+                arguments = Bundle().apply {
+                    putString("ARG_PRODUCT_IMAGE_URL", productImageUrl)
+                }
+            }
+        }
+    }
+
+    /**
+     * Here `viewModel` is the bound GiftCardViewModel, while `this.viewModel` is the parent's
+     * animation view model.
+     */
+    override fun bindViewModel(viewModel: GiftCardViewModel) {
+        super.bindViewModel(viewModel)
+        // Tied to the view lifecycle, so updates stop once the view is destroyed. Null states are
+        // skipped and the last greeting and title stay shown.
+        this.viewModel.giftState.observe(viewLifecycleOwner, Observer {
+            if (it != null) {
+                viewModel.message.value = it.greeting
+                viewModel.title.value = it.description
+            }
+        })
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // binds the parent's animation view model to the layout
+        setBindingVariable(127, viewModel)
+        giftCardComponent.setUp(GiftCardComponentConfiguration(true, "Gift card sold by GoGift"))
+
+        // A missing argument falls back to an empty URL. The load is still attempted, and a
+        // failure is only logged.
+        val productImageUrl = requireArguments().getString("ARG_PRODUCT_IMAGE_URL") ?: ""
+        BaseApplication.getInstance().noAuthImageLoader.loadWithCallback(
+            context = requireContext(),
+            imageUrl = productImageUrl,
+            onImageLoadFailed = {
+                Timber.d(Exception("Failed to load product image on URL $productImageUrl"))
+            },
+            onImageReady = {
+                giftCardComponent.setProductImage(it)
+            },
+            requestBuilder = { a(false) }
+        )
+    }
+
+}

@@ -1,0 +1,19 @@
+package dk.lorbelio.p2p.feature.gifts.service;
+
+import binding.BindingFactory;
+
+import kotlinx.coroutines.g0_2;
+
+import provision.ProvisionChecks;
+
+/**
+ * The marketplace service is built by the shared GiftsServiceFactory with the same coroutineScope
+ * argument.
+ */
+public final class MarketplaceServiceModule implements BindingFactory {
+    public static dk.lorbelio.p2p.feature.gifts.marketplace.service.MarketplaceService provideMarketplaceService(
+    dk.lorbelio.p2p.feature.gifts.service.GiftsServiceFactory giftsServiceFactory, g0_2 coroutineScope) {
+        // The factory result goes through ProvisionChecks.requireProvided before being bound.
+        return ProvisionChecks.requireProvided(giftsServiceFactory.createMarketplaceService(coroutineScope));
+    }
+}

@@ -1,0 +1,20 @@
+package dk.lorbelio.p2p.feature.gifts.service;
+
+import binding.BindingFactory;
+
+import kotlinx.coroutines.g0_2;
+
+import provision.ProvisionChecks;
+
+/**
+ * The money gift service is built by the shared GiftsServiceFactory with the same coroutineScope
+ * argument.
+ */
+public final class MoneyServiceModule implements BindingFactory {
+    public static dk.lorbelio.p2p.feature.gifts.money.service.MoneyGiftService provideMoneyService(
+    dk.lorbelio.p2p.feature.gifts.service.GiftsServiceFactory giftsServiceFactory, g0_2 coroutineScope) {
+        // The factory result goes through ProvisionChecks.requireProvided before being bound as
+        // MoneyGiftService.
+        return ProvisionChecks.requireProvided(giftsServiceFactory.createMoneyGiftService(coroutineScope));
+    }
+}

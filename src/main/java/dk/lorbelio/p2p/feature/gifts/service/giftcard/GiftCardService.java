@@ -1,0 +1,39 @@
+package dk.lorbelio.p2p.feature.gifts.service.giftcard;
+
+import common.Unit;
+
+import dk.lorbelio.p2p.feature.gifts.model.GiftsServiceError;
+import dk.lorbelio.p2p.feature.gifts.service.giftcard.model.JwksResponse;
+import dk.lorbelio.p2p.service.model.ServiceResult;
+
+import java.util.List;
+
+import kotlin.coroutines.Continuation;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Methods suspend through a Continuation and return either the ServiceResult or the suspension
+ * marker, so they are declared as Object.
+ */
+public interface GiftCardService {
+    /**
+     * state is a nullable Boolean, so null is a third value passed on, distinct from false.
+     */
+    @Nullable
+    Object updateGiftCardState(@NotNull String giftCardId, @Nullable Boolean state, @NotNull Continuation<? super ServiceResult<Unit, ? extends GiftsServiceError>> continuation);
+
+    /**
+     * The result is a list of JwksResponse entries, which may be empty.
+     */
+    @Nullable
+    Object getJwks(@NotNull Continuation<? super ServiceResult<? extends List<JwksResponse>, ? extends GiftsServiceError>> continuation);
+
+    /**
+     * keyId selects which key to fetch for the gift card, and the key comes back as a plain
+     * String.
+     */
+    @Nullable
+    Object getGiftCardKey(@NotNull String giftCardId, @NotNull String keyId, @NotNull Continuation<? super ServiceResult<String, ? extends GiftsServiceError>> continuation);
+}

@@ -1,0 +1,18 @@
+package dk.lorbelio.p2p.feature.gifts.wrapping;
+
+import app.di.Provider;
+
+import dk.lorbelio.p2p.feature.gifts.model.GiftType;
+
+import results.ResultUnwrapper;
+
+public final class GiftTypeFactory implements Provider {
+  /**
+   * The gift type comes from the fragment through the module singleton and is passed through
+   * ResultUnwrapper.checkNotNull.
+   */
+  public static GiftType provideGiftType(GiftsWrappingFragment giftsWrappingFragment) {
+    return ResultUnwrapper.checkNotNull(
+        GiftsWrappingFragmentModule.INSTANCE.provideGiftType(giftsWrappingFragment));
+  }
+}

@@ -1,0 +1,16 @@
+package dk.lorbelio.p2p.feature.home;
+
+import app.di.Provider;
+
+import dk.lorbelio.p2p.feature.base.livedata.NonNullLiveData;
+
+import results.ResultUnwrapper;
+
+public final class HomeTitleFactory implements Provider {
+  /**
+   * The title LiveData comes from HomeModule.provideMessages, called on the given module instance.
+   */
+  public static NonNullLiveData<String> provideTitle(HomeModule instance, HomeFragment fragment) {
+    return ResultUnwrapper.checkNotNull(instance.provideMessages(fragment));
+  }
+}

@@ -1,0 +1,27 @@
+package dk.lorbelio.p2p.feature.identification;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Callbacks for the identification flow: a configuration is attached, and the loading screen is
+ * shown or hidden.
+ */
+public interface IdentificationController {
+
+    /**
+     * Attaches an {@link IdentificationConfiguration}.
+     *
+     * @param configuration {@link IdentificationConfiguration} to be attached
+     */
+    void attachRouter(@NotNull IdentificationConfiguration configuration);
+
+    /**
+     * Hides loading screen
+     */
+    void hideLoading();
+
+    /**
+     * Shows loading screen
+     */
+    void showLoading();
+}

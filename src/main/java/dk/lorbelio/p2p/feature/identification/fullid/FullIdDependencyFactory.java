@@ -1,0 +1,17 @@
+package dk.lorbelio.p2p.feature.identification.fullid;
+
+import app.di.Provider;
+
+import dk.lorbelio.p2p.helper.PermissionHelper;
+
+import results.ResultUnwrapper;
+
+public final class FullIdDependencyFactory implements Provider {
+  /**
+   * Takes no arguments, so the PermissionHelper does not depend on any activity instance.
+   */
+  public static PermissionHelper provideFlowDependency() {
+    return ResultUnwrapper.checkNotNull(
+        FullIdActivityModule.provideFlowDependency());
+  }
+}

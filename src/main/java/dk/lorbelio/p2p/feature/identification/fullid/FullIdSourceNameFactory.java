@@ -1,0 +1,15 @@
+package dk.lorbelio.p2p.feature.identification.fullid;
+
+import app.di.Provider;
+
+import results.ResultUnwrapper;
+
+public final class FullIdSourceNameFactory implements Provider {
+  /**
+   * The source name string comes from the activity through the module's static provider.
+   */
+  public static String provideSourceName(FullIdActivity instance) {
+    return ResultUnwrapper.checkNotNull(
+        FullIdActivityModule.provideSourceName(instance));
+  }
+}

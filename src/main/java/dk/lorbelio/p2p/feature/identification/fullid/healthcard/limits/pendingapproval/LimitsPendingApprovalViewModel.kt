@@ -1,0 +1,18 @@
+package dk.lorbelio.p2p.feature.identification.fullid.healthcard.limits.pendingapproval
+
+import com.galbeto.app.architecture.livedata.SingleLiveEvent
+import dk.lorbelio.p2p.feature.base.screens.success.BaseSuccessTexts
+import dk.lorbelio.p2p.feature.base.screens.success.BaseSuccessViewModel
+
+class LimitsPendingApprovalViewModel(texts: BaseSuccessTexts) : BaseSuccessViewModel(
+    texts = texts
+) {
+    /**
+     * The fragment observes this; each emission finishes the host activity with RESULT_OK.
+     */
+    val events = SingleLiveEvent<Unit>()
+
+    override fun onPrimaryButtonClicked() {
+        events.clear()
+    }
+}

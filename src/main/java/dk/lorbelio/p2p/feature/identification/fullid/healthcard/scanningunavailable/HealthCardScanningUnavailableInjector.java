@@ -1,0 +1,18 @@
+package dk.lorbelio.p2p.feature.identification.fullid.healthcard.scanningunavailable;
+
+import dk.lorbelio.p2p.feature.identification.fullid.helper.ImageSelectorHelper;
+import dk.lorbelio.p2p.feature.notify.NotifyFactory;
+
+public final class HealthCardScanningUnavailableInjector {
+    public static void injectImageSelectorHelper(HealthCardScanningUnavailableFragment instance, ImageSelectorHelper imageSelectorHelper) {
+        instance.imageSelectorHelper = imageSelectorHelper;
+    }
+
+    /**
+     * This fragment's field is named notifier, not userNotifier as in the other fragments.
+     * Renaming either side breaks this line.
+     */
+    public static void injectNotifier(HealthCardScanningUnavailableFragment instance, NotifyFactory notifier) {
+        instance.notifier = notifier;
+    }
+}

@@ -1,0 +1,32 @@
+package dk.lorbelio.p2p.feature.identification.fullid.passport.helper
+
+import android.content.Intent
+import androidx.fragment.app.Fragment
+import dk.lorbelio.p2p.service.model.ServiceError
+
+/**
+ * The host fragment must forward both its permission and activity results here, or the scan never
+ * continues.
+ */
+interface PassportScanner {
+    fun requestCameraPermission(fragment: Fragment)
+    fun onRequestPermissionsResult(fragment: Fragment, requestCode: Int, grantResults: IntArray)
+    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?)
+
+    sealed class ScanState {
+        // Most error states carry an optional cause. Unknown carries a ServiceError instead, and
+        // the two objects carry neither.
+        sealed class ErrorState(open val throwable: Throwable? = null) : ScanState() {
+            data class FaultyDataScanned(override val throwable: Throwable? = null) : ErrorState(throwable)
+            data class Unknown(val serviceError: ServiceError) : ErrorState()
+            data class NoPassportImageAvailable(override val throwable: Throwable? = null) : ErrorState(throwable)
+            data class UploadFailed(override val throwable: Throwable? = null) : ErrorState(throwable)
+
+            object InterruptedState : ErrorState()
+            object ScanAbortedState : ErrorState()
+        }
+
+        object IdleState : ScanState()
+        object ClosedState : ScanState()
+    }
+}

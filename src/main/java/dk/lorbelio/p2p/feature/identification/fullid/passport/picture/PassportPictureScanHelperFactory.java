@@ -1,0 +1,32 @@
+package dk.lorbelio.p2p.feature.identification.fullid.passport.picture;
+
+import dk.lorbelio.p2p.feature.identification.fullid.passport.helper.PassportScanner;
+import dk.lorbelio.p2p.helper.PermissionHelper;
+import dk.lorbelio.p2p.helper.RegionConfig;
+
+import imaging.ImageConverter;
+
+import app.model.ByteSlice;
+
+import q4.d_2;
+
+import app.mvi.TrackingManager;
+
+public final class PassportPictureScanHelperFactory implements b8.a_2 {
+    /**
+     * The inputs match the info and help factories. Here they go to
+     * PassportPictureHelperFactory.createHelper, with the picture fragment last.
+     */
+    public static PassportScanner create(
+            RegionConfig regionConfig,
+            PermissionHelper permissionHelper,
+            ByteSlice byteSlice,
+            ImageConverter imageConverter,
+            TrackingManager tracker,
+            PassportPictureFragment instance
+    ) {
+        return d_2.e(PassportPictureHelperFactory.createHelper(
+                regionConfig, permissionHelper, byteSlice, imageConverter, tracker, instance
+        ));
+    }
+}

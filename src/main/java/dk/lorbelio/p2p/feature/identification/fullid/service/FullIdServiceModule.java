@@ -1,0 +1,21 @@
+package dk.lorbelio.p2p.feature.identification.fullid.service;
+
+import inject.BindingFactory;
+
+import kotlinx.coroutines.g0_2;
+
+import util.ResultUnwrapper;
+
+public final class FullIdServiceModule implements BindingFactory {
+
+    /**
+     * Passes concurrencyScope to the resolver and binds the service that
+     * ResultUnwrapper.requireNonNull returns for it.
+     */
+    public static FullIdService provideFullIdService(
+            FullIdServiceResolver fullIdServiceResolver,
+            g0_2 concurrencyScope) {
+
+        return ResultUnwrapper.requireNonNull(fullIdServiceResolver.resolveService(concurrencyScope));
+    }
+}

@@ -1,0 +1,11 @@
+package dk.lorbelio.p2p.feature.identification.fullid.service
+
+import dk.lorbelio.p2p.service.model.ServiceError
+
+/**
+ * Unknown is the only outcome and wraps the ServiceError as received.
+ */
+sealed class IdentificationOutcome
+{
+    data class Unknown(val serviceError: ServiceError) : IdentificationOutcome()
+}

@@ -1,0 +1,36 @@
+package dk.lorbelio.p2p.feature.identification.fullidflow.intro
+
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Observer
+import dk.lorbelio.p2p.databinding.FullIdHelpBinding
+import dk.lorbelio.p2p.feature.identification.fullid.base.help.BaseFullIdHelpFragment
+import dk.lorbelio.p2p.feature.identification.fullidflow.FullIdFlowViewModel
+
+class FullIdLimitsIntroFragment :
+    BaseFullIdHelpFragment<FullIdHelpBinding, FullIdLimitsIntroViewModel>() {
+    companion object {
+        private val className: String = FullIdLimitsIntroFragment::class.java.name
+
+        fun getClassName(): String {
+            return className
+        }
+    }
+
+    /**
+     * Activity-scoped, so this is the flow view model shared with the other screens. The
+     * bindViewModel parameter of the same name shadows it, hence this.viewModel below.
+     */
+    private val viewModel by activityViewModels<FullIdFlowViewModel>()
+
+    override fun bindViewModel(viewModel: FullIdLimitsIntroViewModel) {
+        super.bindViewModel(viewModel)
+
+        // Continue starts the authorization request that the flow view model skipped when created
+        // for the Limits origin.
+        viewModel.continueEvent.observe(viewLifecycleOwner, Observer {
+            this.viewModel.fetchData()
+        })
+    }
+
+    override fun initialize() {}
+}

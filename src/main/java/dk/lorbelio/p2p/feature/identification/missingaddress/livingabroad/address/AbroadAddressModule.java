@@ -1,0 +1,16 @@
+package dk.lorbelio.p2p.feature.identification.missingaddress.livingabroad.address;
+
+import inject.BindingFactory;
+
+import util.ResultUnwrapper;
+
+public final class AbroadAddressModule implements BindingFactory {
+
+    public static String provideAbroadAddressTag(
+            AbroadAddressEnterAddressFragment abroadAddressEnterAddressFragment) {
+
+        // The bound String is the fragment's header text from getHeaderText, unwrapped before
+        // binding.
+        return ResultUnwrapper.requireNonNull(AbroadAddressFragmentExtensionsKt.getHeaderText(abroadAddressEnterAddressFragment));
+    }
+}

@@ -1,0 +1,20 @@
+package dk.lorbelio.p2p.feature.identification.missingaddress.livingabroad.providedocumentation;
+
+import dk.lorbelio.p2p.feature.identification.missingaddress.base.MissingAddressTexts;
+
+import inject.BindingFactory;
+
+import util.ResultUnwrapper;
+
+public final class AbroadDocumentationModule implements BindingFactory {
+
+    /**
+     * The texts come from the abroad documentation screen through getAddressTexts and are
+     * unwrapped before binding.
+     */
+    public static MissingAddressTexts provideDocumentationHelper(
+            ProvideAbroadAddressDocumentationFragment screen) {
+
+        return ResultUnwrapper.requireNonNull(ProvideAbroadAddressDocumentationFragmentKt.getAddressTexts(screen));
+    }
+}

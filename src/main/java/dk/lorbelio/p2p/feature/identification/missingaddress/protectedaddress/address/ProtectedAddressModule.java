@@ -1,0 +1,17 @@
+package dk.lorbelio.p2p.feature.identification.missingaddress.protectedaddress.address;
+
+import inject.BindingFactory;
+
+import util.ResultUnwrapper;
+
+public final class ProtectedAddressModule implements BindingFactory {
+
+    /**
+     * The bound String is the fragment's header from getHeader, unwrapped before binding.
+     */
+    public static String provideProtectedAddressTag(
+            ProtectedAddressEnterAddressFragment fragment) {
+
+        return ResultUnwrapper.requireNonNull(ProtectedAddressEnterAddressFragmentHelper.getHeader(fragment));
+    }
+}

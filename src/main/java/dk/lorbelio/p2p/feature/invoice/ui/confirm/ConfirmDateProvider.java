@@ -1,0 +1,16 @@
+package dk.lorbelio.p2p.feature.invoice.ui.confirm;
+
+import java.util.Date;
+
+import app.di.Provider;
+
+import app.util.ResultUnwrapper;
+
+public final class ConfirmDateProvider implements Provider<Date> {
+  /**
+   * Provides the payment date read from the success fragment, unwrapped.
+   */
+  public static Date provideDate(InvoiceConfirmSuccessFragment instance) {
+    return ResultUnwrapper.unwrap(PaymentDateFragmentUtils.getPaymentDate(instance));
+  }
+}

@@ -1,0 +1,14 @@
+package dk.lorbelio.p2p.feature.invoice.ui.confirm;
+
+import app.di.Provider;
+
+import app.util.ResultUnwrapper;
+
+public final class ConfirmSubtitleProvider implements Provider<String> {
+  /**
+   * Provides the invoice issuer id read from the confirm fragment, unwrapped.
+   */
+  public static String provideSubtitle(ConfirmInvoiceFragment instance) {
+    return ResultUnwrapper.unwrap(InvoiceConfirmFragmentUtils.getInvoiceIssuerId(instance));
+  }
+}

@@ -1,0 +1,14 @@
+package dk.lorbelio.p2p.feature.invoice.ui.confirm;
+
+import app.di.Provider;
+
+import app.util.ResultUnwrapper;
+
+public final class ConfirmTitleProvider implements Provider<String> {
+  /**
+   * Provides the invoice id read from the confirm fragment, unwrapped.
+   */
+  public static String provideTitle(ConfirmInvoiceFragment instance) {
+    return ResultUnwrapper.unwrap(InvoiceConfirmFragmentUtils.getInvoiceId(instance));
+  }
+}

@@ -1,0 +1,25 @@
+package dk.lorbelio.p2p.feature.invoice.ui.context;
+
+import app.mvi.TrackingManager;
+
+import dk.lorbelio.p2p.feature.notify.NotifyFactory;
+import dk.lorbelio.p2p.helper.imageloader.ImageLoader2;
+
+/**
+ * ImageLoader2 is stored in merchantLogos, TrackingManager in tracker, and NotifyFactory in
+ * userNotifier.
+ */
+public final class ContextFragmentMembersInjector {
+
+  public static void injectImageLoader(InvoiceContextFragment instance, ImageLoader2 imageLoader) {
+    instance.merchantLogos = imageLoader;
+  }
+
+  public static void injectAnalytics(InvoiceContextFragment instance, TrackingManager analytics) {
+    instance.tracker = analytics;
+  }
+
+  public static void injectNotifier(InvoiceContextFragment instance, NotifyFactory notifier) {
+    instance.userNotifier = notifier;
+  }
+}

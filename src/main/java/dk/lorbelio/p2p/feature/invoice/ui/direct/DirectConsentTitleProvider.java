@@ -1,0 +1,15 @@
+package dk.lorbelio.p2p.feature.invoice.ui.direct;
+
+import app.di.Provider;
+
+import app.util.ResultUnwrapper;
+
+public final class DirectConsentTitleProvider  implements Provider<String>  {
+    /**
+     * Provides the consent id that the reader takes from the activity, unwrapped.
+     */
+    public static String provideConsentTitle(
+            ConsentIntentReader reader, InvoiceDirectConsentActivity instance) {
+        return ResultUnwrapper.unwrap(reader.getConsentId(instance));
+    }
+}

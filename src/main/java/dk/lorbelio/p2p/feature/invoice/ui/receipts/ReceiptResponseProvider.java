@@ -1,0 +1,16 @@
+package dk.lorbelio.p2p.feature.invoice.ui.receipts;
+
+import dk.lorbelio.p2p.feature.invoice.service.model.GetInvoiceReceiptResponse;
+
+import app.di.Provider;
+
+import app.util.ResultUnwrapper;
+
+public final class ReceiptResponseProvider implements Provider<GetInvoiceReceiptResponse> {
+  /**
+   * Provides the invoice receipt response read from the success fragment, unwrapped.
+   */
+  public static GetInvoiceReceiptResponse provideReceiptResponse(InvoiceSuccessFragment instance) {
+    return ResultUnwrapper.unwrap(InvoiceSuccessFragmentUtils.getInvoiceReceipt(instance));
+  }
+}

@@ -1,0 +1,14 @@
+package dk.lorbelio.p2p.feature.invoice.ui.receipts;
+
+import app.di.Provider;
+
+import app.util.ResultUnwrapper;
+
+public final class ReceiptStateProvider implements Provider<ReceiptControl> {
+  /**
+   * Provides the ReceiptControl that createView builds for the success fragment.
+   */
+  public static ReceiptControl provideReceiptState(InvoiceSuccessFragment instance) {
+    return ResultUnwrapper.unwrap(InvoiceSuccessFragmentUtils.createView(instance));
+  }
+}

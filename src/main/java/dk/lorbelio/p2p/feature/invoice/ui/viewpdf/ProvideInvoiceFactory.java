@@ -1,0 +1,17 @@
+package dk.lorbelio.p2p.feature.invoice.ui.viewpdf;
+
+import dk.lorbelio.p2p.feature.invoice.InvoiceInteractor;
+import dk.lorbelio.p2p.feature.invoice.repository.InvoiceRepository;
+
+import injection.ResultUnwrapper;
+
+/**
+ * The interactor is built from the repository and the fragment itself, then passed through
+ * ResultUnwrapper.unwrap.
+ */
+public final class ProvideInvoiceFactory implements b8.a_2 {
+  public static InvoiceInteractor provide(InvoiceRepository invoiceRepository,
+      ViewInvoicePdfFragment fragment) {
+    return ResultUnwrapper.unwrap(ViewInvoicePdfModule.createInvoiceInteractor(invoiceRepository, fragment));
+  }
+}

@@ -1,0 +1,12 @@
+package dk.lorbelio.p2p.feature.invoice.ui.viewpdf;
+
+import injection.ResultUnwrapper;
+
+public final class ProvideInvoiceNumberFactory implements b8.a_2 {
+  /**
+   * The provided String is the result of ViewInvoicePdfModule.getUrl for this fragment.
+   */
+  public static String provide(ViewInvoicePdfFragment fragment) {
+    return ResultUnwrapper.unwrap(ViewInvoicePdfModule.getUrl(fragment));
+  }
+}

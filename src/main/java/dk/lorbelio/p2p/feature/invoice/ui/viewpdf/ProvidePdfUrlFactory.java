@@ -1,0 +1,12 @@
+package dk.lorbelio.p2p.feature.invoice.ui.viewpdf;
+
+import injection.ResultUnwrapper;
+
+public final class ProvidePdfUrlFactory implements b8.a_2 {
+  /**
+   * The provided String is the result of ViewInvoicePdfModule.getUrlType for this fragment.
+   */
+  public static String provide(ViewInvoicePdfFragment fragment) {
+    return ResultUnwrapper.unwrap(ViewInvoicePdfModule.getUrlType(fragment));
+  }
+}

@@ -1,0 +1,14 @@
+package dk.lorbelio.p2p.feature.invoice.ui.viewpdf;
+
+import app.action.ResultScreen;
+
+import injection.ResultUnwrapper;
+
+public final class ProvideViewPdfRouterFactory implements b8.a_2 {
+  /**
+   * The value comes from ViewInvoicePdfModule.getTapFrom for this fragment.
+   */
+  public static ResultScreen provide(ViewInvoicePdfFragment fragment) {
+    return ResultUnwrapper.unwrap(ViewInvoicePdfModule.getTapFrom(fragment));
+  }
+}

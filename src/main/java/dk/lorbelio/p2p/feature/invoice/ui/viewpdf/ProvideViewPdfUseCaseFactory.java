@@ -1,0 +1,14 @@
+package dk.lorbelio.p2p.feature.invoice.ui.viewpdf;
+
+import app.action.NavigationDestination;
+
+import injection.ResultUnwrapper;
+
+public final class ProvideViewPdfUseCaseFactory implements b8.a_2 {
+  /**
+   * The value comes from ViewInvoicePdfModule.getProductType for this fragment.
+   */
+  public static NavigationDestination provide(ViewInvoicePdfFragment fragment) {
+    return ResultUnwrapper.unwrap(ViewInvoicePdfModule.getProductType(fragment));
+  }
+}

@@ -1,0 +1,14 @@
+package dk.lorbelio.p2p.feature.limits.info;
+
+import android.content.res.Resources;
+
+import injection.ResultUnwrapper;
+
+public final class ProvideLimitsInfoTextsFactory implements b8.a_2 {
+  /**
+   * The texts are built from the given Resources, so they follow its locale and configuration.
+   */
+  public static LimitsInfoTexts provide(Resources resources) {
+    return ResultUnwrapper.unwrap(LimitsInfoTextsFactory.create(resources));
+  }
+}

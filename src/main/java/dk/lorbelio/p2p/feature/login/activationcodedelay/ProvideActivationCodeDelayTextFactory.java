@@ -1,0 +1,12 @@
+package dk.lorbelio.p2p.feature.login.activationcodedelay;
+
+import injection.ResultUnwrapper;
+
+public final class ProvideActivationCodeDelayTextFactory implements b8.a_2 {
+  /**
+   * The String is the alias read from the activity's arguments.
+   */
+  public static String provide(ActivationCodeDelayActivity instance) {
+    return ResultUnwrapper.unwrap(ActivationCodeArguments.getAlias(instance));
+  }
+}

@@ -1,0 +1,12 @@
+package dk.lorbelio.p2p.feature.login.activationcodedelay;
+
+import injection.ResultUnwrapper;
+
+public final class ProvideActivationCodeTextsFactory implements b8.a_2 {
+  /**
+   * The texts are read from the activity's arguments.
+   */
+  public static ActivationCodeTexts provide(ActivationCodeDelayActivity instance) {
+    return ResultUnwrapper.unwrap(ActivationCodeArguments.getTexts(instance));
+  }
+}

@@ -1,0 +1,14 @@
+package dk.lorbelio.p2p.feature.loyalty;
+
+import dk.lorbelio.p2p.feature.loyalty.model.Membership;
+
+import injection.ResultUnwrapper;
+
+public final class ProvideMembershipFactory implements b8.a_2 {
+  /**
+   * The membership is read from the fragment's arguments.
+   */
+  public static Membership provide(LoyaltyMembershipDetailFragment instance) {
+    return ResultUnwrapper.unwrap(LoyaltyMembershipDetailArgs.getMembership(instance));
+  }
+}

@@ -1,0 +1,12 @@
+package dk.lorbelio.p2p.feature.loyalty;
+
+import injection.ResultUnwrapper;
+
+public final class ProvideMembershipTitleFactory implements b8.a_2 {
+  /**
+   * The provided String is the result of getMembershipId for this fragment.
+   */
+  public static String provide(LoyaltyMembershipDetailFragment instance) {
+    return ResultUnwrapper.unwrap(LoyaltyMembershipDetailArgs.getMembershipId(instance));
+  }
+}

@@ -1,0 +1,32 @@
+package dk.lorbelio.p2p.feature.loyalty.service;
+
+import core.Unit;
+
+import dk.lorbelio.p2p.feature.loyalty.LoyaltyResult;
+import dk.lorbelio.p2p.feature.loyalty.model.Membership;
+import dk.lorbelio.p2p.service.model.ServiceResult;
+
+import java.util.List;
+
+import kotlin.coroutines.Continuation;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Each method follows the Kotlin suspend convention: the nullable Object return is either the
+ * ServiceResult itself or the coroutine suspension marker.
+ */
+public interface LoyaltyService {
+    @Nullable
+    Object getMembership(@NotNull String str, @NotNull Continuation<? super ServiceResult<Unit, ? extends LoyaltyResult>> continuation);
+
+    @Nullable
+    Object getMemberships(@NotNull Continuation<? super ServiceResult<? extends List<Membership>, ? extends LoyaltyResult>> continuation);
+
+    @Nullable
+    Object linkMembership(@NotNull String str, @Nullable String str2, @NotNull Continuation<? super ServiceResult<Unit, ? extends LoyaltyResult>> continuation);
+
+    @Nullable
+    Object updateMembership(@NotNull String str, @Nullable String str2, @NotNull Continuation<? super ServiceResult<Unit, ? extends LoyaltyResult>> continuation);
+}

@@ -1,0 +1,13 @@
+package dk.lorbelio.p2p.feature.merchant.payment.ui;
+
+import checks.ResultUnwrapper;
+
+import app.di.Provider;
+
+public final class MerchantPaymentViewModelKeyModule implements Provider {
+    public static String getViewModelKey() {
+        // It supplies the string from MerchantPaymentViewModelKeys, so both stay tied to the same
+        // ViewModel class name.
+        return ResultUnwrapper.requireNonNull(MerchantPaymentViewModelKeys.getViewModelClassName());
+    }
+}

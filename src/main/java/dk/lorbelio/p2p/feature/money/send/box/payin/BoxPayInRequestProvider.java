@@ -1,0 +1,16 @@
+package dk.lorbelio.p2p.feature.money.send.box.payin;
+
+import checks.ResultUnwrapper;
+
+import app.di.Provider;
+
+import dk.lorbelio.p2p.feature.box.model.ValidatePayInMobilePayUserRequest;
+
+public final class BoxPayInRequestProvider implements Provider {
+    /**
+     * Every call builds a new validation request from the fragment through createValidateRequest.
+     */
+    public static ValidatePayInMobilePayUserRequest provideValidateRequest(BoxPayInConfirmFragment boxPayInConfirmFragment) {
+        return ResultUnwrapper.requireNonNull(BoxPayInConfirmFragmentKt.createValidateRequest(boxPayInConfirmFragment));
+    }
+}

@@ -1,0 +1,20 @@
+package dk.lorbelio.p2p.feature.money.send.box.payin.repository;
+
+import app.di.Provider;
+import dk.lorbelio.p2p.service.alias.AliasLookupService;
+import dk.lorbelio.p2p.service.box.BoxService;
+import util.ResultUnwrapper;
+
+public final class PayInRepositoryFactory implements Provider {
+
+    /**
+     * The holder builds the repository from the services passed in, so callers decide which box
+     * and alias-lookup services it uses.
+     */
+    public static PayInMobilePayRepository providePayInRepository(final BoxPayInRepositoryHolder factory,
+                                                                  final BoxService boxService,
+                                                                  final AliasLookupService lookupService) {
+        // The value goes through ResultUnwrapper.checkNotNull before it is provided.
+        return ResultUnwrapper.checkNotNull(factory.getRepository(boxService, lookupService));
+    }
+}

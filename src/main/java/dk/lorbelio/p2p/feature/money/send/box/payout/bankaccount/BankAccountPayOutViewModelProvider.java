@@ -1,0 +1,17 @@
+package dk.lorbelio.p2p.feature.money.send.box.payout.bankaccount;
+
+import app.di.Provider;
+import dk.lorbelio.p2p.feature.activity.general.p2b.box.payout.bank.PayOutBankReceiptView;
+import dk.lorbelio.p2p.feature.activity.general.p2b.box.payout.bank.PayOutBankReceiptViewModel;
+import util.ResultUnwrapper;
+
+public final class BankAccountPayOutViewModelProvider implements Provider {
+
+    /**
+     * The view is built from the fragment and the given view model; the result goes through
+     * checkNotNull before it is provided.
+     */
+    public static PayOutBankReceiptView provideBankPayOutViewModel(final BoxPayOutBankAccountConfirmFragment fragment, PayOutBankReceiptViewModel viewmodel) {
+        return ResultUnwrapper.checkNotNull(BoxPayOutBankAccountConfirmFragmentBindings.createViewModel(fragment, viewmodel));
+    }
+}

@@ -1,0 +1,15 @@
+package dk.lorbelio.p2p.feature.money.send.box.payout.mobilepayuser;
+
+import app.di.Provider;
+import dk.lorbelio.p2p.feature.box.model.PayOutMobilePayUserConfirmData;
+import util.ResultUnwrapper;
+
+public final class MobilePayUserConfirmDataProvider implements Provider {
+
+    /**
+     * Confirm data comes from the fragment's Kotlin helpers and goes through checkNotNull.
+     */
+    public static PayOutMobilePayUserConfirmData provideConfirmData(final BoxPayOutMobilePayUserConfirmFragment fragment) {
+        return ResultUnwrapper.checkNotNull(BoxPayOutMobilePayUserConfirmFragmentKt.getConfirmData(fragment));
+    }
+}

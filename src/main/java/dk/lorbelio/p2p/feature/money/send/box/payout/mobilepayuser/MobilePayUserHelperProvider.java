@@ -1,0 +1,14 @@
+package dk.lorbelio.p2p.feature.money.send.box.payout.mobilepayuser;
+
+import app.di.Provider;
+import dk.lorbelio.p2p.helper.PermissionHelper;
+import util.ResultUnwrapper;
+
+public final class MobilePayUserHelperProvider implements Provider {
+    /**
+     * Takes no fragment, so every call reads the same source; the value goes through checkNotNull.
+     */
+    public static PermissionHelper provideHelper() {
+        return ResultUnwrapper.checkNotNull(BoxPayOutMobilePayUserConfirmFragmentKt.getPayOutHelper());
+    }
+}

@@ -1,0 +1,18 @@
+package dk.lorbelio.p2p.feature.money.send.box.payout.mobilepayuser;
+
+import app.di.Provider;
+import dk.lorbelio.p2p.feature.activity.general.p2b.box.payout.mobilepayuser.PayOutMobilePayUserReceiptView;
+import dk.lorbelio.p2p.feature.activity.general.p2b.box.payout.mobilepayuser.PayOutMobilePayUserReceiptViewModel;
+import util.ResultUnwrapper;
+
+public final class MobilePayUserViewModelProvider implements Provider {
+
+    /**
+     * The view is created from the fragment and the view model by the Kotlin helper; the value
+     * goes through checkNotNull before it is provided.
+     */
+    public static PayOutMobilePayUserReceiptView provideMobilePayUserViewModel(final BoxPayOutMobilePayUserConfirmFragment fragment,
+                                                                               final PayOutMobilePayUserReceiptViewModel viewmodel) {
+        return ResultUnwrapper.checkNotNull(BoxPayOutMobilePayUserConfirmFragmentKt.createViewModel(fragment, viewmodel));
+    }
+}

@@ -1,0 +1,15 @@
+package dk.lorbelio.p2p.feature.money.send.box.payout.myshop;
+
+import app.di.Provider;
+import dk.lorbelio.p2p.feature.box.model.PayOutMyShopConfirmData;
+import util.ResultUnwrapper;
+
+public final class MyShopConfirmDataProvider implements Provider {
+
+    /**
+     * Reads the confirm data from the fragment; the value goes through checkNotNull.
+     */
+    public static PayOutMyShopConfirmData provideConfirmData(final BoxPayOutMyShopConfirmFragment fragment) {
+        return ResultUnwrapper.checkNotNull(BoxPayOutMyShopConfirmFragmentKt.getConfirmData(fragment));
+    }
+}

@@ -1,0 +1,15 @@
+package dk.lorbelio.p2p.feature.money.send.p2p.confirm;
+
+import app.di.Provider;
+import dk.lorbelio.p2p.feature.contacts.Alias;
+import util.ResultUnwrapper;
+
+public final class P2pAliasProvider implements Provider {
+
+    /**
+     * The alias is read from the fragment arguments and goes through checkNotNull.
+     */
+    public static Alias provideAlias(final P2pConfirmFragment fragment) {
+        return ResultUnwrapper.checkNotNull(P2pConfirmFragmentArgsAccessor.getAlias(fragment));
+    }
+}

@@ -1,0 +1,36 @@
+package dk.lorbelio.p2p.feature.money.send.p2p.requestConfirm
+
+import dk.lorbelio.p2p.service.PosPaymentService
+import dk.lorbelio.p2p.service.ServiceResult2
+import dk.lorbelio.p2p.service.model.HandleRequest
+import dk.lorbelio.p2p.service.model.PaymentWithDetails
+import io.reactivex.i_2
+
+class PaymentRequestService {
+    /**
+     * Accept needs a card checksum, but reject allows null. Both pass the same payment fields in
+     * the same order.
+     */
+    fun acceptPayment(payment: PaymentWithDetails, paymentCardChecksum: String): i_2<ServiceResult2<HandleRequest>> {
+        return PosPaymentService.getInstance().getHandleRequest(PosPaymentService.RequestAction.ACCEPT,
+                                                           payment.key,
+                                                           payment.subType,
+                                                           payment.alias,
+                                                           payment.aliasType,
+                                                           payment.amount,
+                                                           paymentCardChecksum)
+    }
+
+    /**
+     * Only the action and the checksum's nullability differ from acceptPayment.
+     */
+    fun rejectPayment(payment: PaymentWithDetails, paymentCardChecksum: String?): i_2<ServiceResult2<HandleRequest>> {
+        return PosPaymentService.getInstance().getHandleRequest(PosPaymentService.RequestAction.REJECT,
+                                                           payment.key,
+                                                           payment.subType,
+                                                           payment.alias,
+                                                           payment.aliasType,
+                                                           payment.amount,
+                                                           paymentCardChecksum)
+    }
+}

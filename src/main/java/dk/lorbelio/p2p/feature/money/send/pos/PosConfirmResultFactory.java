@@ -1,0 +1,16 @@
+package dk.lorbelio.p2p.feature.money.send.pos;
+
+import app.action.PaymentState;
+import app.di.Provider;
+import util.ResultUnwrapper;
+
+public final class PosConfirmResultFactory implements Provider {
+
+    /**
+     * Builds the POS tracking data from the fragment via posModelFactory.createPaymentInfo and
+     * passes it through ResultUnwrapper.checkNotNull.
+     */
+    public static PaymentState.PosTrackingData providePosResult(PosModelFactory posModelFactory, PosConfirmFragment posConfirmFragment) {
+        return ResultUnwrapper.checkNotNull(posModelFactory.createPaymentInfo(posConfirmFragment));
+    }
+}

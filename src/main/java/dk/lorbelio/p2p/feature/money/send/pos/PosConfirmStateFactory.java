@@ -1,0 +1,15 @@
+package dk.lorbelio.p2p.feature.money.send.pos;
+
+import app.di.Provider;
+import util.ResultUnwrapper;
+
+public final class PosConfirmStateFactory implements Provider {
+
+    /**
+     * Delegates to posModelFactory.getPosEvents for this fragment and passes the result through
+     * ResultUnwrapper.checkNotNull.
+     */
+    public static io.reactivex.i_2<PosEvent> providePosState(PosModelFactory posModelFactory, PosConfirmFragment posConfirmFragment) {
+        return ResultUnwrapper.checkNotNull(posModelFactory.getPosEvents(posConfirmFragment));
+    }
+}

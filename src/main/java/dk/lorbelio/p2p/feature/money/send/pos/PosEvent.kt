@@ -1,0 +1,13 @@
+package dk.lorbelio.p2p.feature.money.send.pos
+
+/**
+ * User actions on the terminal confirm screen, each a stateless singleton.
+ */
+internal sealed class PosEvent {
+
+    object PosInputEntered : PosEvent()
+
+    object PosConfirmed : PosEvent()
+
+    object PosCancelRequested : PosEvent()
+}

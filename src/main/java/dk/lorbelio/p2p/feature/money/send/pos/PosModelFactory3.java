@@ -1,0 +1,27 @@
+package dk.lorbelio.p2p.feature.money.send.pos;
+
+import com.galbeto.pos.model.PosModel;
+import com.galbeto.pos.model.PosModelResult;
+import com.galbeto.pos.websocket.PosWebSocket;
+import app.di.Provider;
+import dk.lorbelio.pos.sdk.ObservablePaymentController;
+import kotlinx.coroutines.g0_2;
+import util.ResultUnwrapper;
+
+public final class PosModelFactory3 implements Provider {
+
+    /**
+     * Forwards all four arguments unchanged to posModelFactory.createPosModel and passes its
+     * result through ResultUnwrapper.checkNotNull. The websocket and controller must share the
+     * PosModelResult type.
+     */
+    public static PosModel createPosModel(
+            PosModelFactory2 posModelFactory,
+            PosConfirmFragment posConfirmFragment,
+            PosWebSocket<PosModelResult> websocket,
+            ObservablePaymentController<PosModelResult> paymentController,
+            g0_2 coroutineScope
+    ) {
+        return ResultUnwrapper.checkNotNull(posModelFactory.createPosModel(posConfirmFragment, websocket, paymentController, coroutineScope));
+    }
+}

@@ -1,0 +1,31 @@
+package dk.lorbelio.p2p.feature.money.send.pos;
+
+import app.buildinfo.BuildEnvironmentChecker;
+import com.galbeto.pos.model.PosModelResult;
+import com.galbeto.pos.websocket.PosWebSocket;
+import app.di.Provider;
+import dk.lorbelio.p2p.base.BaseApplication;
+import dk.lorbelio.p2p.helper.RegionConfig;
+import dk.lorbelio.p2p.utils.AppPreferences;
+import app.mvi.TrackingManager;
+import util.ResultUnwrapper;
+
+public final class PosWebSocketFactory implements Provider {
+
+    /**
+     * Forwards region, build environment, preferences, application and tracker to
+     * posModelFactory.createWebSocket. The returned socket is typed to PosModelResult, the type
+     * PosModelFactory3.createPosModel takes.
+     */
+    public static PosWebSocket<PosModelResult> createPosWebSocket(
+            PosModelFactory2 posModelFactory,
+            PosConfirmFragment posConfirmFragment,
+            RegionConfig regionConfig,
+            BuildEnvironmentChecker buildEnvironmentChecker,
+            AppPreferences appPreferences,
+            BaseApplication baseApplication,
+            TrackingManager tracker
+    ) {
+        return ResultUnwrapper.checkNotNull(posModelFactory.createWebSocket(posConfirmFragment, regionConfig, buildEnvironmentChecker, appPreferences, baseApplication, tracker));
+    }
+}

@@ -1,0 +1,17 @@
+package dk.lorbelio.p2p.feature.money.send.weshare;
+
+import androidx.lifecycle.a0_2;
+import app.di.Provider;
+import dk.lorbelio.p2p.service.model.PaymentWithDetails;
+import util.ResultUnwrapper;
+
+public final class WeSharePaymentFactory implements Provider {
+
+    /**
+     * Supplies the payment as a0_2 from WeShareConfirmFragmentHelper, passed through
+     * ResultUnwrapper.checkNotNull.
+     */
+    public static a0_2<PaymentWithDetails> providePayment(WeShareConfirmFragment weShareConfirmFragment) {
+        return ResultUnwrapper.checkNotNull(WeShareConfirmFragmentHelper.getPaymentLiveData(weShareConfirmFragment));
+    }
+}

@@ -1,0 +1,16 @@
+package dk.lorbelio.p2p.feature.myshop.ui.confirm;
+
+import app.di.Provider;
+import dk.lorbelio.p2p.feature.contacts.Alias;
+import util.ResultUnwrapper;
+
+public final class MyShopConfirmAliasProvider implements Provider<Alias> {
+
+    /**
+     * Reads the alias through MyShopConfirmArgs on every call. Nothing is cached here.
+     */
+    public static Alias getAlias(MyShopConfirmFragment fragment) {
+        return ResultUnwrapper.checkNotNull(MyShopConfirmArgs.getAlias(fragment));
+    }
+
+}

@@ -1,0 +1,16 @@
+package dk.lorbelio.p2p.feature.myshop.ui.confirm;
+
+import app.di.Provider;
+import java.math.BigDecimal;
+import util.ResultUnwrapper;
+
+public final class MyShopConfirmAmountProvider implements Provider<BigDecimal> {
+
+    /**
+     * Reads the amount through MyShopConfirmArgs on every call. This class holds no state.
+     */
+    public static BigDecimal getAmount(MyShopConfirmFragment fragment) {
+        return ResultUnwrapper.checkNotNull(MyShopConfirmArgs.getAmount(fragment));
+    }
+
+}

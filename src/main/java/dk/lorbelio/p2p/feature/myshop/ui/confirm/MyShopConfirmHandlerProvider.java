@@ -1,0 +1,16 @@
+package dk.lorbelio.p2p.feature.myshop.ui.confirm;
+
+import app.di.Provider;
+import dk.lorbelio.p2p.feature.handler.myshop.MyShopErrorHandler;
+import util.ResultUnwrapper;
+
+public final class MyShopConfirmHandlerProvider implements Provider<MyShopErrorHandler> {
+
+    /**
+     * Calls MyShopConfirmArgs.createHandler on every call. The result is not stored here.
+     */
+    public static MyShopErrorHandler getHandler(MyShopConfirmFragment fragment) {
+        return ResultUnwrapper.checkNotNull(MyShopConfirmArgs.createHandler(fragment));
+    }
+
+}

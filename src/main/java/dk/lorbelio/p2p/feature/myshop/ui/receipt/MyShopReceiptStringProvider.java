@@ -1,0 +1,15 @@
+package dk.lorbelio.p2p.feature.myshop.ui.receipt;
+
+import app.di.Provider;
+import util.ResultUnwrapper;
+
+public final class MyShopReceiptStringProvider implements Provider<String> {
+
+    /**
+     * Reads the payment id through MyShopReceiptArgsKt on each call. Nothing is cached.
+     */
+    public static String getReceiptId(MyShopReceiptFragment fragment) {
+        return ResultUnwrapper.checkNotNull(MyShopReceiptArgsKt.getPaymentId(fragment));
+    }
+
+}

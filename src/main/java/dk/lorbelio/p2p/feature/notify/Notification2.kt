@@ -1,0 +1,9 @@
+package dk.lorbelio.p2p.feature.notify
+
+/**
+ * confirm() shows the notification and dismiss() hides it; the no-op variant only logs.
+ */
+interface Notification2 {
+    fun confirm()
+    fun dismiss()
+}

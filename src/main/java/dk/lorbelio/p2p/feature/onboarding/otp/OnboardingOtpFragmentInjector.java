@@ -1,0 +1,21 @@
+package dk.lorbelio.p2p.feature.onboarding.otp;
+
+import app.features.FeatureFlags;
+
+import dk.lorbelio.p2p.helper.RegionConfig;
+
+public final class OnboardingOtpFragmentInjector {
+  /**
+   * Sets only regionConfig; the field must stay writable from this package.
+   */
+  public static void injectHelper(OnboardingOtpFragment fragment, RegionConfig regionConfig) {
+    fragment.regionConfig = regionConfig;
+  }
+
+  /**
+   * Sets only the featureFlags field, whatever the method name suggests.
+   */
+  public static void injectOtpCallback(OnboardingOtpFragment fragment, FeatureFlags featureFlags) {
+    fragment.featureFlags = featureFlags;
+  }
+}

@@ -1,0 +1,14 @@
+package dk.lorbelio.p2p.feature.onboarding.pin;
+
+import app.di.Provider;
+
+import provision.ProvisionChecks;
+
+public final class OnboardingPinStringFactory implements Provider {
+  /**
+   * The pin is taken from the fragment's arguments on each call.
+   */
+  public static String providePin(OnboardingPinFragment fragment) {
+    return ProvisionChecks.checkNotNullFromProvides(PinArgs.getPin(fragment));
+  }
+}

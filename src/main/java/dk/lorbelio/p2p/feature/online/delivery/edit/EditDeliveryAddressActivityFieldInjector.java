@@ -1,0 +1,21 @@
+package dk.lorbelio.p2p.feature.online.delivery.edit;
+
+import app.features.FeatureFlags;
+
+import dk.lorbelio.p2p.feature.notify.NotifyFactory;
+
+public final class EditDeliveryAddressActivityFieldInjector {
+  /**
+   * Sets only featureFlags on the activity; the name does not match.
+   */
+  public static void injectFactory(EditDeliveryAddressActivity activity, FeatureFlags featureFlags) {
+    activity.featureFlags = featureFlags;
+  }
+
+  /**
+   * Sets only the notifyFactory field on the given activity.
+   */
+  public static void injectNotifier(EditDeliveryAddressActivity activity, NotifyFactory notifyFactory) {
+    activity.notifyFactory = notifyFactory;
+  }
+}

@@ -1,0 +1,12 @@
+package dk.lorbelio.p2p.feature.online.delivery.edit.company;
+
+import app.di.Provider;
+
+import provision.ProvisionChecks;
+
+public final class EditCompanyDeliveryAddressViewModelKeyProvider implements Provider {
+  public static String provideViewModelKey() {
+    // Returns the literal class name as the view model key.
+    return ProvisionChecks.checkNotNullFromProvides(EditCompanyDeliveryAddressViewModelName.viewModelClassName());
+  }
+}

@@ -1,0 +1,109 @@
+package dk.lorbelio.p2p.feature.online.delivery.edit.create;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.k0_2;
+
+import component.ComponentHolder;
+import component.ComponentPreconditions;
+import component.FragmentInjectionHelper;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import dk.lorbelio.p2p.feature.base.mvvm.BaseMvvmFragment;
+
+/**
+ * Each attach path wraps the context, then injects once; the wrapper and component manager are
+ * created lazily and kept.
+ */
+public abstract class CreateDeliveryAddressFragmentBase<T extends ViewDataBinding, U extends k0_2> extends BaseMvvmFragment<T, U> implements ComponentHolder {
+    private ContextWrapper contextWrapper;
+    /**
+     * volatile is required for the double-checked locking in getComponentManager(); without it
+     * another thread could see a half-built manager.
+     */
+    private volatile FragmentComponentManager componentManager;
+    private final Object componentLock = new Object();
+    private boolean injected = false;
+
+    private void initComponentContext() {
+        if (contextWrapper == null) {
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.E0(), this);
+        }
+    }
+
+    @Override
+    public Context E0() {
+        // Null only while neither super nor a cached wrapper has a context; once built, the
+        // wrapper is returned even if super.E0() turns null.
+        if (super.E0() == null && contextWrapper == null) {
+            return null;
+        }
+        initComponentContext();
+        return contextWrapper;
+    }
+
+    public final FragmentComponentManager getComponentManager() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    @Override
+    public void G1(Activity activity) {
+        super.G1(activity);
+        ContextWrapper wrapper = contextWrapper;
+        // A wrapper from an earlier attach must belong to the same activity; otherwise checkState
+        // fails.
+        ComponentPreconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initComponentContext();
+        inject();
+    }
+
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
+    }
+
+    @Override
+    public void H1(Context context) {
+        super.H1(context);
+        initComponentContext();
+        // The injected flag makes a second inject() call a no-op.
+        inject();
+    }
+
+    // Injects the fragment only once, on the first attach.
+    protected void inject() {
+        if (!injected) {
+            injected = true;
+            ((CreateDeliveryAddressInjector) generatedComponent()).inject((CreateDeliveryAddressFragment) FragmentInjectionHelper.cast(this));
+        }
+    }
+
+    @Override
+    public LayoutInflater T1(Bundle bundle) {
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.T1(bundle), this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
+    }
+
+    @Override
+    public ViewModelProvider.Factory x() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.x());
+    }
+}

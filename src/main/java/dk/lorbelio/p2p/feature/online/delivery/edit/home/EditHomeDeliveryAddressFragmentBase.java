@@ -1,0 +1,109 @@
+package dk.lorbelio.p2p.feature.online.delivery.edit.home;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.k0_2;
+import androidx.lifecycle.ViewModelProvider;
+
+import component.ComponentHolder;
+import component.ComponentPreconditions;
+import component.FragmentInjectionHelper;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import dk.lorbelio.p2p.feature.base.mvvm.BaseMvvmFragment;
+
+/**
+ * The context is wrapped before injection on either attach path; the wrapper and component manager
+ * are built lazily, then reused.
+ */
+public abstract class EditHomeDeliveryAddressFragmentBase<T extends ViewDataBinding, U extends k0_2> extends BaseMvvmFragment<T, U> implements ComponentHolder {
+    private ContextWrapper contextWrapper;
+    /**
+     * volatile makes the double-checked locking below publish a fully constructed manager to other
+     * threads.
+     */
+    private volatile FragmentComponentManager componentManager;
+    private final Object componentLock = new Object();
+    private boolean injected = false;
+
+    private void initComponentContext() {
+        if (contextWrapper == null) {
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.E0(), this);
+        }
+    }
+
+    @Override
+    public Context E0() {
+        // Null only when super has no context and no wrapper was cached; a cached wrapper is
+        // returned even after super.E0() becomes null.
+        if (super.E0() == null && contextWrapper == null) {
+            return null;
+        }
+        initComponentContext();
+        return contextWrapper;
+    }
+
+    public final FragmentComponentManager getComponentManager() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    @Override
+    public void G1(Activity activity) {
+        super.G1(activity);
+        ContextWrapper wrapper = contextWrapper;
+        // Any existing wrapper must resolve to this same activity, or checkState throws.
+        ComponentPreconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initComponentContext();
+        inject();
+    }
+
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
+    }
+
+    @Override
+    public void H1(Context context) {
+        super.H1(context);
+        initComponentContext();
+        // Both G1 and H1 call inject(); only the first call injects.
+        inject();
+    }
+
+    // Injects the fragment only once, on the first attach.
+    protected void inject() {
+        if (!injected) {
+            injected = true;
+            ((EditHomeDeliveryAddressInjector) generatedComponent()).inject((EditHomeDeliveryAddressFragment) FragmentInjectionHelper.cast(this));
+        }
+    }
+
+    @Override
+    public LayoutInflater T1(Bundle bundle) {
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.T1(bundle), this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
+    }
+
+    @Override
+    public ViewModelProvider.Factory x() {
+        // super.x() is passed as the delegate factory.
+        return DefaultViewModelFactories.getFragmentFactory(this, super.x());
+    }
+}

@@ -1,0 +1,109 @@
+package dk.lorbelio.p2p.feature.online.delivery.edit.other;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelProvider;
+
+import component.ComponentHolder;
+import component.ComponentPreconditions;
+import component.FragmentInjectionHelper;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import dk.lorbelio.p2p.feature.online.delivery.edit.base.AbstractAddressEditFragment;
+import dk.lorbelio.p2p.feature.online.delivery.edit.base.BaseEditAddressViewModel;
+
+/**
+ * Like the other address bases, but built on AbstractAddressEditFragment, so U must extend
+ * BaseEditAddressViewModel.
+ */
+public abstract class EditOtherDeliveryAddressFragmentBase<T extends ViewDataBinding, U extends BaseEditAddressViewModel> extends AbstractAddressEditFragment<T, U> implements ComponentHolder {
+    private ContextWrapper contextWrapper;
+    /**
+     * volatile is required by the double-checked locking in getComponentManager(); without it a
+     * thread could see a partly built manager.
+     */
+    private volatile FragmentComponentManager componentManager;
+    private final Object componentLock = new Object();
+    private boolean injected = false;
+
+    private void initComponentContext() {
+        if (contextWrapper == null) {
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.E0(), this);
+        }
+    }
+
+    @Override
+    public Context E0() {
+        // Returns null only while neither super nor a cached wrapper has a context; after that,
+        // the cached wrapper is always returned.
+        if (super.E0() == null && contextWrapper == null) {
+            return null;
+        }
+        initComponentContext();
+        return contextWrapper;
+    }
+
+    @Override
+    public void G1(Activity activity) {
+        super.G1(activity);
+        ContextWrapper wrapper = contextWrapper;
+        // An earlier wrapper must belong to this activity; a different one fails checkState.
+        ComponentPreconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initComponentContext();
+        inject();
+    }
+
+    @Override
+    public void H1(Context context) {
+        super.H1(context);
+        initComponentContext();
+        // If G1 already injected, the injected flag makes this inject() a no-op.
+        inject();
+    }
+
+    public final FragmentComponentManager getComponentManager() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
+    }
+
+    @Override
+    public LayoutInflater T1(Bundle bundle) {
+        // The inflater context gets the same fragment wrapping as E0().
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.T1(bundle), this));
+    }
+
+    // Injects the fragment only once, on the first attach.
+    protected void inject() {
+        if (!injected) {
+            injected = true;
+            ((EditOtherDeliveryAddressInjector) generatedComponent()).inject((EditOtherDeliveryAddressFragment) FragmentInjectionHelper.cast(this));
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
+    }
+
+    @Override
+    public ViewModelProvider.Factory x() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.x());
+    }
+}

@@ -1,0 +1,14 @@
+package dk.lorbelio.p2p.feature.online.delivery.edit.other;
+
+import app.di.Provider;
+
+import provision.ResultUnwrapper;
+
+public final class EditOtherDeliveryAddressViewModelKey implements Provider {
+    /**
+     * Derived from the class-name string, so a rename there changes this key.
+     */
+    public static String getViewModelKey() {
+        return ResultUnwrapper.unwrap(EditOtherDeliveryAddressViewModelClassName.getViewModelClassName());
+    }
+}

@@ -1,0 +1,23 @@
+package dk.lorbelio.p2p.feature.online.delivery.registration.home;
+
+import dk.lorbelio.p2p.feature.notify.NotifyFactory;
+import dk.lorbelio.p2p.helper.RegionConfig;
+import app.mvi.TrackingManager;
+
+public final class RegisterHomeAddressInjections {
+  /**
+   * countryHelper receives a RegionConfig. Each setter assigns one field directly, so these fields
+   * must stay non-private.
+   */
+  public static void injectHelper(RegisterHomeAddressFragment registerHomeAddressFragment, RegionConfig regionConfig) {
+    registerHomeAddressFragment.countryHelper = regionConfig;
+  }
+
+  public static void injectService(RegisterHomeAddressFragment registerHomeAddressFragment, TrackingManager trackingManager) {
+    registerHomeAddressFragment.trackingManager = trackingManager;
+  }
+
+  public static void injectNotifier(RegisterHomeAddressFragment registerHomeAddressFragment, NotifyFactory notifyFactory) {
+    registerHomeAddressFragment.userNotifier = notifyFactory;
+  }
+}

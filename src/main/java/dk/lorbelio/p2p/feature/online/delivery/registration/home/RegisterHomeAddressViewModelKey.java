@@ -1,0 +1,11 @@
+package dk.lorbelio.p2p.feature.online.delivery.registration.home;
+
+import checks.ResultUnwrapper;
+import app.di.Provider;
+
+public final class RegisterHomeAddressViewModelKey implements Provider {
+  public static String getViewModelKey() {
+    // Returns the view model name after a not-null check.
+    return ResultUnwrapper.checkNotNull(RegisterHomeAddressViewModelName.getViewModelName());
+  }
+}

@@ -1,0 +1,8 @@
+package dk.lorbelio.p2p.feature.online.delivery.registration.home.mainframe;
+
+public final class RegisterDeliveryHomeAddressMainframeViewModelName {
+  public static String getViewModelName() {
+    // Returns the fully qualified ViewModel class name; keep it in step with the class's package.
+    return "dk.lorbelio.p2p.feature.online.delivery.registration.home.mainframe.RegisterDeliveryHomeAddressMainframeViewModel";
+  }
+}

@@ -1,0 +1,15 @@
+package dk.lorbelio.p2p.feature.online.delivery.repository
+
+import dk.lorbelio.p2p.service.model.ServiceError
+
+/**
+ * Empty marks success without a payload; Unknown's throwable may be null.
+ */
+sealed class DeliveryResult {
+    object Empty : DeliveryResult()
+
+    sealed class Failure : DeliveryResult() {
+        data class Generic(val serviceError: ServiceError) : Failure()
+        data class Unknown(val throwable: Throwable?) : Failure()
+    }
+}

@@ -1,0 +1,14 @@
+package dk.lorbelio.p2p.feature.online.delivery.repository
+
+import dk.lorbelio.p2p.service.model.ServiceError
+
+/**
+ * Empty is the non-failure outcome; only Generic carries an error.
+ */
+sealed class ServiceErrorResult {
+    sealed class Failure : ServiceErrorResult() {
+        data class Generic(val serviceError: ServiceError) : Failure()
+    }
+
+    object Empty : ServiceErrorResult()
+}

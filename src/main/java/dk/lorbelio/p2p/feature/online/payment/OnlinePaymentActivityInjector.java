@@ -1,0 +1,24 @@
+package dk.lorbelio.p2p.feature.online.payment;
+
+import app.features.FeatureToggles;
+import app.mvi.TrackingManager;
+import dk.lorbelio.p2p.feature.notify.NotifyFactory;
+
+/**
+ * Static setters for the activity. Each one stores its argument in a single field and has no other
+ * effect.
+ */
+public final class OnlinePaymentActivityInjector {
+
+    public static void injectRouter(OnlinePaymentActivity instance, FeatureToggles features) {
+        instance.featureToggles = features;
+    }
+
+    public static void injectPresenter(OnlinePaymentActivity instance, TrackingManager tracker) {
+        instance.tracker = tracker;
+    }
+
+    public static void injectNotifier(OnlinePaymentActivity instance, NotifyFactory notifier) {
+        instance.notificationManager = notifier;
+    }
+}

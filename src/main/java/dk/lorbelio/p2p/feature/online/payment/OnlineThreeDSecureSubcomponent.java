@@ -1,0 +1,9 @@
+package dk.lorbelio.p2p.feature.online.payment;
+
+import dagger.android.AndroidInjector;
+import dk.lorbelio.p2p.feature.online.payment.threedsecure.OnlineThreeDSecureFragment;
+
+/**
+ * Dagger Android injector for this fragment type. It declares no members of its own.
+ */
+public interface OnlineThreeDSecureSubcomponent extends AndroidInjector<OnlineThreeDSecureFragment> {}

@@ -1,0 +1,34 @@
+package dk.lorbelio.p2p.feature.online.payment.confirm;
+
+import app.features.FeatureToggles;
+import dk.lorbelio.p2p.feature.notify.NotifyFactory;
+import dk.lorbelio.p2p.feature.online.payment.receipt.SuccessReceiptView;
+import dk.lorbelio.p2p.helper.RegionConfig;
+import tracking.OnlinePaymentTracker;
+
+/**
+ * Static setters for the confirm fragment. Each one writes its argument to exactly one field. The
+ * field written is the one assigned in the body, whatever the method or parameter is named.
+ */
+public final class OnlinePaymentConfirmFragmentInjector {
+
+    public static void injectHelper(OnlinePaymentConfirmFragment instance, RegionConfig helper) {
+        instance.countryHelper = helper;
+    }
+
+    public static void injectRouter(OnlinePaymentConfirmFragment instance, FeatureToggles router) {
+        instance.features = router;
+    }
+
+    public static void injectViewModel(OnlinePaymentConfirmFragment instance, OnlinePaymentTracker viewModel) {
+        instance.onlineTrackerHelper = viewModel;
+    }
+
+    public static void injectReceiptViewModel(OnlinePaymentConfirmFragment instance, SuccessReceiptView receiptViewModel) {
+        instance.receiptControl = receiptViewModel;
+    }
+
+    public static void injectNotifier(OnlinePaymentConfirmFragment instance, NotifyFactory notifier) {
+        instance.userNotifier = notifier;
+    }
+}

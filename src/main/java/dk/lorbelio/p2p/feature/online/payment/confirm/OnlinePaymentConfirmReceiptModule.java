@@ -1,0 +1,16 @@
+package dk.lorbelio.p2p.feature.online.payment.confirm;
+
+import app.di.Provider;
+import checks.ResultUnwrapper;
+import dk.lorbelio.p2p.feature.online.payment.receipt.ReceiptViewModel;
+import dk.lorbelio.p2p.feature.online.payment.receipt.SuccessReceiptView;
+
+public final class OnlinePaymentConfirmReceiptModule implements Provider {
+    /**
+     * This needs a ReceiptViewModel. OnlinePaymentConfirmReceiptDataModule derives one from the
+     * same fragment type.
+     */
+    public static SuccessReceiptView provideReceiptViewModel(OnlinePaymentConfirmFragment fragment, ReceiptViewModel viewModel) {
+        return ResultUnwrapper.unwrap(OnlinePaymentConfirmModule.INSTANCE.provideReceiptPresenter(fragment, viewModel));
+    }
+}

@@ -1,0 +1,17 @@
+package dk.lorbelio.p2p.feature.online.payment.confirm;
+
+import app.di.Provider;
+import app.mvi.TrackingManager;
+import checks.ResultUnwrapper;
+import dk.lorbelio.p2p.feature.online.payment.OnlinePaymentData;
+import tracking.OnlinePaymentTracker;
+
+public final class OnlinePaymentConfirmStatusModule implements Provider {
+    /**
+     * The tracker combines the TrackingManager with this payment's data, so OnlinePaymentData must
+     * be provided as well.
+     */
+    public static OnlinePaymentTracker provideStatusViewModel(TrackingManager tracker, OnlinePaymentData paymentData) {
+        return ResultUnwrapper.unwrap(OnlinePaymentConfirmModule.INSTANCE.provideOnlinePaymentTracker(tracker, paymentData));
+    }
+}

@@ -1,0 +1,115 @@
+package dk.lorbelio.p2p.feature.online.payment.paysources.repository
+
+import dk.lorbelio.p2p.feature.online.payment.paysources.service.PaySourcesService
+import dk.lorbelio.p2p.feature.online.payment.paysources.service.model.GetValidOnlinePaymentCards
+import dk.lorbelio.p2p.feature.repository.paymentCards.CardResult
+import dk.lorbelio.p2p.feature.repository.paymentsources.PaymentSource
+import java.util.Calendar
+import java.util.TimeZone
+
+/**
+ * Maps card service responses into payment sources and flags when every card the user holds is
+ * expired.
+ */
+class OnlinePaymentSourcesRepositoryImpl(
+    private val service: PaySourcesService
+) : PaySourcesRepository {
+
+    /**
+     * Uses the single-key request and applies the same mapping as the payKey and payType overload.
+     */
+    override suspend fun getPaymentSources(key: String): CardResult {
+        val result = service.getValidPaymentCards(key)
+
+        return if (result.isSuccess) {
+            val paymentSources = result.data.toPaymentSources()
+            // Sending accounts are ignored here, so one expired and one valid card give false.
+            val allExpired = paymentSources.containsExpiredCards()
+
+            CardResult.Success(
+                hasExpiredCard = allExpired,
+                paymentSources = paymentSources
+            )
+        } else {
+            // No sources are returned on failure; only the service's throwable is passed on.
+            CardResult.Error(result.throwable)
+        }
+    }
+
+    override suspend fun getPaymentSources(payKey: String, payType: String): CardResult {
+        val result = service.getValidPaymentCards(payKey, payType)
+
+        return if (result.isSuccess) {
+            val paymentSources = result.data.toPaymentSources()
+            val allExpired = paymentSources.containsExpiredCards()
+
+            CardResult.Success(
+                hasExpiredCard = allExpired,
+                paymentSources = paymentSources
+            )
+        } else {
+            CardResult.Error(result.throwable)
+        }
+    }
+
+    // The year is given as two digits and the month as 1-12.
+    private fun getCardExpiryDate(year: Int, month: Int): Calendar =
+        Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply {
+            set(Calendar.YEAR, year + 2000)
+            set(Calendar.MONTH, month - 1)
+        }
+
+    /**
+     * One source per entry in the same order; any source whose id equals preSelectedCardId is
+     * marked preselected, accounts included.
+     */
+    private fun GetValidOnlinePaymentCards.toPaymentSources(): List<PaymentSource> {
+        return cards.map { paysource ->
+            when (paysource.type) {
+                // Only year and month are set, so the current day and time carry over, and
+                // Calendar rolls days over: on the 31st, expiry 4 and 25 gives 1 May 2025.
+                GetValidOnlinePaymentCards.OnlinePaymentSourceType.Card -> {
+                    // The cast throws if the details subtype does not match the declared type.
+                    val details = paysource.details as GetValidOnlinePaymentCards.OnlinePaymentSourceDetails.Card
+
+                    PaymentSource.Card(
+                        id = paysource.id,
+                        isUsableForPayment = paysource.isUsableForPayment,
+                        isPreSelected = paysource.id == preSelectedCardId,
+                        cardName = details.cardName,
+                        cardType = details.cardType,
+                        maskedCardNumber = details.maskedCardNumber,
+                        checksum = details.checksum,
+                        expiringDate = getCardExpiryDate(
+                            details.expirationYear.toInt(),
+                            details.expirationMonth.toInt()
+                        ),
+                        isExpired = details.isExpired
+                    )
+                }
+                GetValidOnlinePaymentCards.OnlinePaymentSourceType.SendingAccount -> {
+                    val details =
+                        paysource.details as GetValidOnlinePaymentCards.OnlinePaymentSourceDetails.SendingAccount
+
+                    PaymentSource.SendingAccount(
+                        id = paysource.id,
+                        isUsableForPayment = paysource.isUsableForPayment,
+                        isPreSelected = paysource.id == preSelectedCardId,
+                        accountNumber = details.accountNumber,
+                        accountName = details.accountName,
+                        bankName = details.bankName,
+                        bankIdentifier = details.bankIdentifier
+                    )
+                }
+            }
+        }
+    }
+
+    // True when there is at least one card and every card is expired.
+    private fun List<PaymentSource>.containsExpiredCards(): Boolean {
+        // With no cards at all the result is false, even if accounts exist.
+        val cards = filterIsInstance<PaymentSource.Card>()
+
+        return cards.isNotEmpty() && cards.all { it.isExpired }
+    }
+}

@@ -1,0 +1,14 @@
+package dk.lorbelio.p2p.feature.online.payment.paysources.service;
+
+import app.di.Provider;
+import checks.ResultUnwrapper;
+import kotlinx.coroutines.g0_2;
+
+public final class PaySourcesServiceModule implements Provider {
+    /**
+     * The scope argument is handed to the factory that creates the service.
+     */
+    public static PaySourcesService providePaySourcesService(OnlinePaymentCardsServiceFactory serviceFactory, g0_2 scope) {
+        return ResultUnwrapper.unwrap(serviceFactory.create(scope));
+    }
+}

@@ -1,0 +1,74 @@
+package dk.lorbelio.p2p.feature.online.payment.service;
+
+import c8.u_2;
+
+import dk.lorbelio.p2p.feature.online.payment.service.model.AcceptOnlinePaymentError;
+import dk.lorbelio.p2p.feature.online.payment.service.model.AcceptOnlinePaymentResponse;
+import dk.lorbelio.p2p.feature.online.payment.service.model.CreateOnlinePaymentRequestError;
+import dk.lorbelio.p2p.feature.online.payment.service.model.CreateOnlinePaymentRequestResponse;
+import dk.lorbelio.p2p.feature.online.payment.service.model.GetOnlinePaymentDetailsError;
+import dk.lorbelio.p2p.feature.online.payment.service.model.GetOnlinePaymentDetailsResponse;
+import dk.lorbelio.p2p.feature.online.payment.service.model.GetOnlinePaymentReceiptError;
+import dk.lorbelio.p2p.feature.online.payment.service.model.GetOnlinePaymentReceiptResponse;
+import dk.lorbelio.p2p.feature.online.payment.service.model.GetOnlinePaymentRedirectUrlError;
+import dk.lorbelio.p2p.feature.online.payment.service.model.GetOnlinePaymentRedirectUrlResponse;
+import dk.lorbelio.p2p.feature.online.payment.service.model.GetPaymentStatusError;
+import dk.lorbelio.p2p.feature.online.payment.service.model.GetPaymentStatusResponse;
+import dk.lorbelio.p2p.feature.online.payment.service.model.RejectOnlinePaymentError;
+import dk.lorbelio.p2p.feature.online.payment.service.model.RejectOnlinePaymentResponse;
+import dk.lorbelio.p2p.feature.online.payment.service.model.SetPaymentAddressError;
+import dk.lorbelio.p2p.service.model.ServiceResult;
+
+import j8.l_2;
+
+import kotlin.coroutines.Continuation;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public interface OnlinePaymentService {
+    /**
+     * The address is passed as three separate non-null strings and needs only the payment id, not
+     * a reference.
+     */
+    @Nullable
+    Object setPaymentAddress(@NotNull String paymentId, @NotNull String street, @NotNull String postalCode, @NotNull String city, @NotNull Continuation<? super ServiceResult<u_2, ? extends SetPaymentAddressError>> continuation);
+
+    @Nullable
+    Object getPaymentDetails(@NotNull String paymentId, @NotNull Continuation<? super ServiceResult<GetOnlinePaymentDetailsResponse, ? extends GetOnlinePaymentDetailsError>> continuation);
+
+    /**
+     * Reject, status, receipt and accept need the reference as well as the payment id. The other
+     * calls take only the id.
+     */
+    @Nullable
+    Object rejectPayment(@NotNull String paymentId, @NotNull String reference, @NotNull Continuation<? super ServiceResult<RejectOnlinePaymentResponse, ? extends RejectOnlinePaymentError>> continuation);
+
+    @Nullable
+    Object getPaymentStatus(@NotNull String paymentId, @NotNull String reference, @NotNull Continuation<? super ServiceResult<GetPaymentStatusResponse, ? extends GetPaymentStatusError>> continuation);
+
+    /**
+     * Each call has its own error type, so callers handle failures per operation.
+     */
+    @Nullable
+    Object getPaymentRedirectUrl(@NotNull String paymentId, @NotNull Continuation<? super ServiceResult<GetOnlinePaymentRedirectUrlResponse, ? extends GetOnlinePaymentRedirectUrlError>> continuation);
+
+    @Nullable
+    Object getPaymentReceipt(@NotNull String paymentId, @NotNull String reference, @NotNull Continuation<? super ServiceResult<GetOnlinePaymentReceiptResponse, ? extends GetOnlinePaymentReceiptError>> continuation);
+
+    /**
+     * This is the only call that also takes an account id.
+     */
+    @Nullable
+    Object acceptPayment(@NotNull String paymentId, @NotNull String reference, @NotNull String accountId, @NotNull Continuation<? super ServiceResult<AcceptOnlinePaymentResponse, ? extends AcceptOnlinePaymentError>> continuation);
+
+    // Repeats the status request until the predicate accepts the response.
+    @Nullable
+    Object pollPaymentStatus(@NotNull String paymentId, @NotNull String reference, @NotNull l_2<? super GetPaymentStatusResponse, Boolean> isFinished, @NotNull Continuation<? super ServiceResult<GetPaymentStatusResponse, ? extends GetPaymentStatusError>> continuation);
+
+    /**
+     * Like the details and redirect lookups, this needs only the payment id.
+     */
+    @Nullable
+    Object createPaymentRequest(@NotNull String paymentId, @NotNull Continuation<? super ServiceResult<CreateOnlinePaymentRequestResponse, ? extends CreateOnlinePaymentRequestError>> continuation);
+}

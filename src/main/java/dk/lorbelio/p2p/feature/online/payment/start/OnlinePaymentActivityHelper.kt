@@ -1,0 +1,13 @@
+package dk.lorbelio.p2p.feature.online.payment.start
+
+import dk.lorbelio.p2p.feature.online.payment.OnlinePaymentActivity
+
+object OnlinePaymentActivityHelper {
+
+    /**
+     * The id can be null, while the reference is always non-null.
+     */
+    fun getPaymentId(activity: OnlinePaymentActivity): String? = activity.getInitialRequestId()
+
+    fun getPaymentReference(activity: OnlinePaymentActivity): String = activity.getPaymentReference()
+}

@@ -1,0 +1,15 @@
+package dk.lorbelio.p2p.feature.online.payment.start;
+
+import di.ResultUnwrapper;
+
+import dk.lorbelio.p2p.feature.online.payment.OnlinePaymentActivity;
+
+public final class OnlinePaymentActivityModule implements b8.a_2 {
+
+    /**
+     * The value provided is what getPaymentReference returns for this activity.
+     */
+    public static String provideActivityPaymentId(OnlinePaymentActivity onlinePaymentsActivity) {
+        return ResultUnwrapper.checkNotNull(OnlinePaymentActivityHelper.INSTANCE.getPaymentReference(onlinePaymentsActivity));
+    }
+}

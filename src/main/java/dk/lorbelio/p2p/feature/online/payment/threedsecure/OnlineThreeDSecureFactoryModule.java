@@ -1,0 +1,13 @@
+package dk.lorbelio.p2p.feature.online.payment.threedsecure;
+
+import di.ResultUnwrapper;
+
+public final class OnlineThreeDSecureFactoryModule implements b8.a_2 {
+
+    /**
+     * Has no dependencies. The bridge comes from the shared ThreeDSecureArgs instance alone.
+     */
+    public static ThreeDSecureJsBridge provideThreeDSecureFactory() {
+        return ResultUnwrapper.checkNotNull(ThreeDSecureArgs.INSTANCE.createJsBridge());
+    }
+}

@@ -1,0 +1,13 @@
+package dk.lorbelio.p2p.feature.online.payment.threedsecure;
+
+import di.ResultUnwrapper;
+
+public final class OnlineThreeDSecureReferenceProvider implements b8.a_2 {
+
+    /**
+     * The reference provided here is whatever getPaymentId returns for the fragment.
+     */
+    public static String provideReference(OnlineThreeDSecureFragment onlineThreeDSecureFragment) {
+        return ResultUnwrapper.checkNotNull(ThreeDSecureArgs.INSTANCE.getPaymentId(onlineThreeDSecureFragment));
+    }
+}

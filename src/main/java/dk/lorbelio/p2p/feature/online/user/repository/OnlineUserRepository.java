@@ -1,0 +1,16 @@
+package dk.lorbelio.p2p.feature.online.user.repository;
+
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.flow.f_2;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public interface OnlineUserRepository {
+    /**
+     * Suspends, then yields a flow of update results for the requested enabled state.
+     */
+    @Nullable
+    Object getOnlineUserStatus(boolean enabled, @NotNull Continuation<? super f_2<? extends UpdateOnlineShoppingResult>> continuation);
+}

@@ -1,0 +1,15 @@
+package dk.lorbelio.p2p.feature.online.user.repository;
+
+import di.ResultUnwrapper;
+
+import dk.lorbelio.p2p.feature.online.user.service.OnlineUserService;
+
+public final class OnlineUserRepositoryModule implements b8.a_2 {
+
+    /**
+     * Builds the repository on top of the given user service, then checks the result for null.
+     */
+    public static OnlineUserRepository provideOnlineUserRepository(OnlineUserRepositoryFactory onlineUserRepositoryFactory, OnlineUserService onlineUserService) {
+        return ResultUnwrapper.checkNotNull(onlineUserRepositoryFactory.createOnlineUserRepository(onlineUserService));
+    }
+}

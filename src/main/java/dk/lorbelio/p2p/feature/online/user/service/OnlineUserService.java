@@ -1,0 +1,19 @@
+package dk.lorbelio.p2p.feature.online.user.service;
+
+import c8.u_2;
+
+import dk.lorbelio.p2p.feature.online.user.service.model.UpdateOnlineShoppingError;
+import dk.lorbelio.p2p.service.model.ServiceResult;
+
+import kotlin.coroutines.Continuation;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public interface OnlineUserService {
+    /**
+     * A suspending call whose result carries UpdateOnlineShoppingError on the failure side.
+     */
+    @Nullable
+    Object updateOnlineShopping(boolean enabled, @NotNull Continuation<? super ServiceResult<u_2, ? extends UpdateOnlineShoppingError>> continuation);
+}

@@ -1,0 +1,13 @@
+package dk.lorbelio.p2p.feature.permissions;
+
+import di.ResultUnwrapper;
+
+public final class PermissionIntroductionViewModelNameProvider implements b8.a_2 {
+
+    /**
+     * Always returns the same fixed class-name string.
+     */
+    public static String provideViewModelClassName() {
+        return ResultUnwrapper.checkNotNull(PermissionIntroductionViewModelName.getViewModelClassName());
+    }
+}

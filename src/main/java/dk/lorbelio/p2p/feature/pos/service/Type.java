@@ -1,0 +1,9 @@
+package dk.lorbelio.p2p.feature.pos.service;
+
+import androidx.annotation.Keep;
+
+@Keep
+public enum Type {
+	Payment,
+	Refund
+}

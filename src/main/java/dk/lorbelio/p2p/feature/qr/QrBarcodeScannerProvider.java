@@ -1,0 +1,16 @@
+package dk.lorbelio.p2p.feature.qr;
+
+import app.di.Provider;
+
+import checks.ResultUnwrapper;
+
+public final class QrBarcodeScannerProvider implements Provider {
+	/**
+	 * The scanner is created by the given QrAnalyzerProvider, then unwrapped.
+	 */
+	public static com.google.mlkit.vision.barcode.b_2 provideBarcodeScanner(
+			QrAnalyzerProvider instance
+	) {
+		return ResultUnwrapper.unwrap(instance.createScanner());
+	}
+}

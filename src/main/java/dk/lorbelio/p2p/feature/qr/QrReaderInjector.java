@@ -1,0 +1,25 @@
+package dk.lorbelio.p2p.feature.qr;
+
+import app.features.FeatureFlags;
+
+import app.mvi.TrackingManager;
+
+import app.playservices.ApiAvailabilityProvider;
+
+public final class QrReaderInjector {
+	/**
+	 * The parameter names differ from the fields they fill: presenter goes to
+	 * apiAvailabilityProvider, and navigator goes to tracker.
+	 */
+	public static void injectViewModelFactory(QrReaderActivity instance, FeatureFlags viewModelFactory) {
+		instance.features = viewModelFactory;
+	}
+
+	public static void injectPresenter(QrReaderActivity instance, ApiAvailabilityProvider presenter) {
+		instance.apiAvailabilityProvider = presenter;
+	}
+
+	public static void injectNavigator(QrReaderActivity instance, TrackingManager navigator) {
+		instance.tracker = navigator;
+	}
+}

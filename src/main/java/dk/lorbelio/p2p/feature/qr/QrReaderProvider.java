@@ -1,0 +1,17 @@
+package dk.lorbelio.p2p.feature.qr;
+
+import app.di.Provider;
+
+import checks.ResultUnwrapper;
+
+public final class QrReaderProvider implements Provider {
+	/**
+	 * The analyzer wraps whichever scanner is passed in. No scanner is created here.
+	 */
+	public static QrCodeAnalyzer provideQrReader(
+			QrAnalyzerProvider qrAnalyzerProvider,
+			com.google.mlkit.vision.barcode.b_2 scanner
+	) {
+		return ResultUnwrapper.unwrap(qrAnalyzerProvider.obtainAnalyzer(scanner));
+	}
+}

@@ -1,0 +1,143 @@
+package dk.lorbelio.p2p.feature.regainaccess.pin
+
+import app.mvi.TrackingManager
+import android.os.Bundle
+import android.view.View
+import android.widget.ViewFlipper
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.databinding.ViewDataBinding
+import dk.lorbelio.mobilepay.R
+import dk.lorbelio.p2p.ViewIds
+import dk.lorbelio.p2p.feature.base.mvvm.InjectableBindingFragment
+import dk.lorbelio.p2p.feature.notify.NotifyFactory
+import dk.lorbelio.p2p.feature.notify.NotifyLength
+import dk.lorbelio.p2p.feature.notify.NotifyType
+import dk.lorbelio.p2p.feature.notify.UserNotifierInvocationPoint
+import dk.lorbelio.p2p.feature.regainaccess.RegainAccessActivity
+import dk.lorbelio.p2p.ui.utils.passcode.PasscodeViewChain
+import dk.lorbelio.p2p.ui.utils.passcode.PasscodeViewFlipper
+import dk.lorbelio.p2p.widget.keyboard.CustomKeyboardView
+import dk.lorbelio.p2p.widget.passcode.PasscodeView
+import javax.inject.Inject
+import tracking.LoginTrackerEvent
+
+abstract class BaseRegainAccessPinFragment<T : ViewDataBinding, U : RegainAccessPinViewModel> : InjectableBindingFragment<T, U>() {
+
+    @Inject
+    lateinit var tracker: TrackingManager
+
+    @Inject
+    lateinit var userNotifier: NotifyFactory
+
+    private val layoutId: Int = R.layout.fragment_regain_access_pin
+
+    private lateinit var chain: PasscodeViewChain
+
+    /**
+     * Back first clears a partly entered passcode and consumes the press. Only an empty chain lets
+     * navigation go back.
+     */
+    override fun canNavigateBack(): Boolean {
+        return if (chain.clearIfNotEmpty()) {
+            (activity as? RegainAccessActivity)?.showCloseIcon()
+            true
+        } else {
+            false
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        (activity as? RegainAccessActivity)?.showCloseIcon()
+    }
+
+    override fun getLayoutId(): Int {
+        return layoutId
+    }
+
+    override fun initViewModel(viewModel: U) {
+        super.initViewModel(viewModel)
+        // After every result the inputs are cleared, so a rejected pin has to be entered again
+        // from the start.
+        viewModel.results.observe(viewLifecycleOwner, {
+            it?.let {
+                showResult(it)
+                setupInputs()
+            }
+        })
+    }
+
+    override fun onResume() {
+        super.onResume()
+        setupInputs()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Leaving the screen drops the loading flag so it is not still set on return.
+        viewModel.loading.value = false
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val flipper: ViewFlipper = requireView().findViewById(ViewIds.w_flipper)
+        val delegate = PasscodeViewFlipper.Factory.getViewFlipperInstance(flipper, 0)
+        val listener = object : PasscodeViewChain.PasscodeChainCallback {
+            // Chain errors are shown on the root layout, then the inputs are reset for a new
+            // attempt.
+            override fun onError(message: String?, throwable: Throwable?, userNotifierInvocationPoint: UserNotifierInvocationPoint) {
+                val layout = requireView().findViewById<ConstraintLayout>(ViewIds.root)
+                userNotifier.makeError(
+                    layout,
+                    throwable,
+                    UserNotifierInvocationPoint(),
+                    message,
+                    NotifyLength.Short,
+                    NotifyType.Error
+                ).show()
+                setupInputs()
+            }
+
+            // pin is set before onNext so the value is in place when submission starts.
+            override fun onPasscodeConfirmed(passcode: String) {
+                tracker.send(LoginTrackerEvent.VerifyPin)
+                viewModel.pin.value = passcode
+                viewModel.onNext()
+            }
+
+            override fun onPasscodeSet(view: PasscodeView) {
+                tracker.send(LoginTrackerEvent.ChoosePin)
+                (context as? RegainAccessActivity)?.showBackButton()
+            }
+        }
+        // chain is lateinit and only set here. canNavigateBack and setupInputs rely on the view
+        // having been created first.
+        chain = PasscodeViewChain.newInstance(
+            delegate,
+            listener,
+            true,
+            requireView().findViewById(ViewIds.pin_initial),
+            requireView().findViewById(ViewIds.pin_confirm)
+        )
+    }
+
+    private fun showResult(event: RegainAccessPinViewModel.Event) {
+        if (event is RegainAccessPinViewModel.Event.Error) {
+            val layout = requireView().findViewById<ConstraintLayout>(ViewIds.root)
+            userNotifier.makeError(
+                layout,
+                event.error,
+                UserNotifierInvocationPoint(),
+                null,
+                NotifyLength.Short,
+                NotifyType.Error
+            ).show()
+        }
+    }
+
+    private fun setupInputs() {
+        // Clears both passcode fields and resets the keyboard's card margins.
+        chain.clear()
+        requireView().findViewById<CustomKeyboardView>(ViewIds.keyboard).resetCardMargins()
+    }
+}

@@ -1,0 +1,19 @@
+package dk.lorbelio.p2p.feature.regainaccess.pin
+
+import androidx.lifecycle.Observer
+import androidx.navigation.fragment.findNavController
+import dk.lorbelio.p2p.databinding.PinEntryBinding
+
+class RegainAccessPinFragment : BaseRegainAccessPinFragment<PinEntryBinding, RegainAccessPinViewModel2>() {
+    override fun initViewModel(viewModel: RegainAccessPinViewModel2) {
+        super.initViewModel(viewModel)
+        // Observed with the view lifecycle, so navigation only runs while the view exists.
+        viewModel.successEvent.observe(viewLifecycleOwner, Observer { navigateToNextStep() })
+    }
+
+    private fun navigateToNextStep() {
+        findNavController().navigate(RegainAccessPinFragmentDirections.toNextStep())
+    }
+
+    companion object
+}

@@ -1,0 +1,41 @@
+package dk.lorbelio.p2p.feature.regainaccess.withcard.pin
+
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Observer
+import androidx.navigation.fragment.findNavController
+import dk.lorbelio.p2p.databinding.PinEntryBinding
+import dk.lorbelio.p2p.feature.regainaccess.RegainAccessViewModel
+import dk.lorbelio.p2p.feature.regainaccess.pin.BaseRegainAccessPinFragment
+
+class RegainAccessWithCardPinFragment :
+  BaseRegainAccessPinFragment<PinEntryBinding, ChangePinViewModel>() {
+
+  private val pinViewModel by activityViewModels<RegainAccessViewModel>()
+
+  override fun bindViewModel(viewModel: ChangePinViewModel) {
+    super.bindViewModel(viewModel)
+    // Only a successful pin change fires this event. The alias is then saved and the flow moves
+    // on.
+    viewModel.resultEvents.observe(
+      viewLifecycleOwner,
+      Observer {
+        submitAlias()
+      })
+  }
+
+  override fun clearViewCache() { // NOOP
+  }
+
+  private fun submitAlias() {
+    // The alias comes from the activity-scoped view model. `!!` throws if it is still null here.
+    viewModel.saveAlias(pinViewModel.alias.value!!)
+    navigateToSuccess()
+  }
+
+  private fun navigateToSuccess() {
+    findNavController()
+      .navigate(
+        RegainAccessWithCardPinDirections.toSuccessAction()
+      )
+  }
+}

@@ -1,0 +1,41 @@
+package dk.lorbelio.p2p.feature.repository.paymentsources.model
+
+import com.google.gson.n_2
+import p2.c_2
+
+/**
+ * details stays undecoded here; its shape depends on type, and getDetails turns it into the
+ * matching PaymentSourceDetails subclass.
+ */
+data class PaymentSourceResponse(
+    val id: String = "",
+    val type: PaymentSourceType,
+    @c_2("isEnabledForPayment") val isEnabledForPayment: Boolean,
+    val details: n_2,
+) {
+    enum class PaymentSourceType {
+        Card, SendingAccount
+    }
+    
+    /**
+     * Every field has a default, so each subclass also gets a no-argument constructor.
+     */
+    sealed class PaymentSourceDetails  {
+        data class Card(
+            val cardName: String = "",
+            val cardType: String = "",
+            val maskedCardNumber: String = "",
+            val checksum: String = "",
+            val expirationYear: String = "",
+            val expirationMonth: String = "",
+            val isExpired: Boolean = false,
+            ) : PaymentSourceDetails()
+
+        data class SendingAccount(
+            val accountNumber: String = "",
+            val accountName: String = "",
+            val bankName: String = "",
+            val bankIdentifier: String = ""
+        ) : PaymentSourceDetails()
+    }
+}

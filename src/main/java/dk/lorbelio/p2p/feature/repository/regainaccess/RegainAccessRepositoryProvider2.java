@@ -1,0 +1,15 @@
+package dk.lorbelio.p2p.feature.repository.regainaccess;
+
+import app.service.di.ClientAuthService;
+
+import checks.ResultUnwrapper;
+
+import app.di.Provider;
+
+public final class RegainAccessRepositoryProvider2 implements Provider {
+    public static RegainAccessRepository provideRegainAccessRepository(RegainAccessRepositoryProvider regainaccessrepositoryprovider, ClientAuthService clientauthservice) {
+        // Instance lifetime is decided by getOrCreateRepository in RegainAccessRepositoryProvider,
+        // not here.
+        return ResultUnwrapper.checkNotNull(regainaccessrepositoryprovider.getOrCreateRepository(clientauthservice));
+    }
+}

@@ -1,0 +1,12 @@
+package dk.lorbelio.p2p.feature.request.ui;
+
+import di.ResultUnwrapper;
+
+import dk.lorbelio.p2p.feature.base.livedata.NonNullLiveData;
+
+public final class RequestTitleFactory implements b8.a_2 {
+    public static NonNullLiveData<String> provideTitle(RequestFragmentProviders module, RequestFragment requestFragment) {
+        // The title is whatever provideRequestAmount builds for this fragment.
+        return ResultUnwrapper.checkNotNull(module.provideRequestAmount(requestFragment));
+    }
+}

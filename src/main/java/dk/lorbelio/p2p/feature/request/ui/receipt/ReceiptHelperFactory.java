@@ -1,0 +1,12 @@
+package dk.lorbelio.p2p.feature.request.ui.receipt;
+
+import di.ResultUnwrapper;
+
+import dk.lorbelio.p2p.helper.PermissionHelper;
+
+public final class ReceiptHelperFactory implements b8.a_2 {
+    public static PermissionHelper provideReceiptHelper() {
+        // Takes no fragment; the helper comes from RequestReceiptFragmentKt alone.
+        return ResultUnwrapper.checkNotNull(RequestReceiptFragmentKt.getReceiptConfig());
+    }
+}

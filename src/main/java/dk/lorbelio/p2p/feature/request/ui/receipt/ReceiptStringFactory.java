@@ -1,0 +1,10 @@
+package dk.lorbelio.p2p.feature.request.ui.receipt;
+
+import di.ResultUnwrapper;
+
+public final class ReceiptStringFactory implements b8.a_2 {
+    public static String provideReceiptString(RequestReceiptFragment receiptFragment) {
+        // The provided String is the request id read from the fragment.
+        return ResultUnwrapper.checkNotNull(RequestReceiptFragmentKt.getRequestId(receiptFragment));
+    }
+}

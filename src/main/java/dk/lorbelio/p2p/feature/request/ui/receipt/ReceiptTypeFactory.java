@@ -1,0 +1,12 @@
+package dk.lorbelio.p2p.feature.request.ui.receipt;
+
+import di.ResultUnwrapper;
+
+import dk.lorbelio.p2p.feature.request.repository.RequestReceiptType;
+
+public final class ReceiptTypeFactory implements b8.a_2 {
+    public static RequestReceiptType provideReceiptType(RequestReceiptFragment receiptFragment) {
+        // Whether this receipt is the requester's or the payer's comes from the fragment.
+        return ResultUnwrapper.checkNotNull(RequestReceiptFragmentKt.getReceiptType(receiptFragment));
+    }
+}

@@ -1,0 +1,12 @@
+package dk.lorbelio.p2p.feature.request.ui.requestpayer;
+
+import di.ResultUnwrapper;
+
+import dk.lorbelio.p2p.helper.PermissionHelper;
+
+public final class PayerHelperFactory implements b8.a_2 {
+    public static PermissionHelper providePayerHelper() {
+        // Read from the companion object; no fragment or arguments are needed.
+        return ResultUnwrapper.checkNotNull(RequestPayerConfirmArgsReader.Companion.getPayerHelper());
+    }
+}

@@ -1,0 +1,36 @@
+package dk.lorbelio.p2p.feature.search;
+
+import android.annotation.SuppressLint;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.fragment.app.d_2;
+
+import dk.lorbelio.p2p.widget.keyboard.KeyboardUtils;
+
+import org.jetbrains.annotations.Nullable;
+
+public final class SearchTouchListener implements View.OnTouchListener {
+
+    @Nullable
+    private final d_2 fragment;
+
+    public SearchTouchListener(@Nullable d_2 fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Returning false leaves the touch unconsumed, so the view still scrolls and handles taps
+     * after the keyboard is hidden.
+     */
+    @SuppressLint("ClickableViewAccessibility")
+    @Override
+    public boolean onTouch(@Nullable View v, @Nullable MotionEvent event) {
+        d_2 fragmentLocal = fragment;
+        // A null fragment makes the listener a no-op.
+        if (fragmentLocal != null) {
+            KeyboardUtils.hideKeyboard(fragmentLocal, v);
+        }
+        return false;
+    }
+}

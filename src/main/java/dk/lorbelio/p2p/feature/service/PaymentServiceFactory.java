@@ -1,0 +1,14 @@
+package dk.lorbelio.p2p.feature.service;
+
+import results.ResultUnwrapper;
+
+public final class PaymentServiceFactory implements b8.a_2 {
+
+    /**
+     * Returns the service obtained from getCardService, passed through ResultUnwrapper.unwrap.
+     */
+    public static PaymentSourceService providePaymentService(PaymentServiceProvider provider) {
+        return ResultUnwrapper.unwrap(provider.getCardService());
+    }
+
+}

@@ -1,0 +1,21 @@
+package dk.lorbelio.p2p.feature.service.login;
+
+import dk.lorbelio.p2p.feature.service.login.intrepid.IntrepidLoginService;
+import dk.lorbelio.p2p.service.CustomerService;
+import dk.lorbelio.p2p.service.terms.TermsService;
+import dk.lorbelio.p2p.service.toggle.ToggleService;
+import dk.lorbelio.p2p.service.userretail.UserRetailService;
+
+import results.ResultUnwrapper;
+
+public final class LoginIntrepidFactory implements b8.a_2 {
+
+    /**
+     * Builds the IntrepidLoginService through createCombinedLoginService; the four services are
+     * passed in the same order as the parameters, toggle service first.
+     */
+    public static IntrepidLoginService provideIntrepidLoginService(LoginModule loginModule, ToggleService toggleService, UserRetailService userRetailService, TermsService termsService, CustomerService customerService) {
+        return ResultUnwrapper.unwrap(loginModule.createCombinedLoginService(toggleService, userRetailService, termsService, customerService));
+    }
+
+}

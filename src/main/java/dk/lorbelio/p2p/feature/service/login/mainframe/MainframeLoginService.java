@@ -1,0 +1,16 @@
+package dk.lorbelio.p2p.feature.service.login.mainframe;
+
+import dk.lorbelio.p2p.service.model.login.MainframeLoginResult;
+
+import io.reactivex.i_2;
+
+import org.jetbrains.annotations.NotNull;
+
+public interface MainframeLoginService {
+
+    /**
+     * Takes only the LDAP id, with no password, unlike LoginService.login.
+     */
+    @NotNull
+    i_2<MainframeLoginResult> mainframeLogin(@NotNull String ldapId);
+}

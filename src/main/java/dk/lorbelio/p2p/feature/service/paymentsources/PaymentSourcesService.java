@@ -1,0 +1,133 @@
+package dk.lorbelio.p2p.feature.service.paymentsources;
+
+import c8.u_2;
+
+import dk.lorbelio.p2p.Country;
+import dk.lorbelio.p2p.feature.card.addnew.sendingaccount.acountdetails.model.PartnerBank;
+import dk.lorbelio.p2p.feature.card.addnew.sendingaccount.acountdetails.model.SendingAccount;
+import dk.lorbelio.p2p.feature.card.addnew.sendingaccount.validation.model.RegisterNewSendingAccountResponse;
+import dk.lorbelio.p2p.feature.component.paymentsourcepicker.PaymentSourceFilter;
+import dk.lorbelio.p2p.feature.repository.paymentCards.CardName;
+import dk.lorbelio.p2p.feature.repository.paymentsources.PaymentSourcesResponse;
+import dk.lorbelio.p2p.service.model.ServiceResult;
+import dk.lorbelio.p2p.service.model.paymentsources.model.AddCardResponse;
+import dk.lorbelio.p2p.service.model.paymentsources.model.ReplaceOldCardResponse;
+
+import java.util.List;
+
+import kotlin.coroutines.Continuation;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Every method suspends: the returned Object is either the result or the coroutine suspension
+ * marker, and the outcome arrives through the Continuation.
+ */
+public interface PaymentSourcesService {
+
+    /**
+     * Needs the sending account id as well as the payment source id, unlike getPaymentSource.
+     */
+    @Nullable
+    Object fetchPaymentSource(
+            @NotNull String sendingAccountId,
+            @NotNull String paymentSourceId,
+            @NotNull Continuation<? super ServiceResult<u_2, ? extends Exception>> continuation
+    );
+
+    @Nullable
+    Object getPaymentSources(
+            @NotNull PaymentSourceFilter paymentSourceType,
+            @NotNull Continuation<? super ServiceResult<PaymentSourcesResponse, ? extends Exception>> continuation
+    );
+
+    @Nullable
+    Object getPaymentCard(
+            @NotNull String paymentCardId,
+            @NotNull Continuation<? super ServiceResult<u_2, ? extends Exception>> continuation);
+
+    @Nullable
+    Object getCardLimit(
+            @NotNull String cardId,
+            int amount,
+            @NotNull Continuation<? super ServiceResult<u_2, ? extends Exception>> continuation);
+
+    @Nullable
+    Object getPaymentSource(
+            @NotNull String paymentSourceId,
+            @NotNull Continuation<? super ServiceResult<u_2, ? extends Exception>> continuation);
+
+    @Nullable
+    Object updatePaymentSource(
+            @NotNull String paymentSourceId,
+            @NotNull CardName cardName,
+            @NotNull Continuation<? super ServiceResult<u_2, ? extends Exception>> continuation);
+
+    /**
+     * Fails with PaymentSourceFailure, not Exception or PaymentSourceError, so its error handling
+     * cannot be shared with the card calls.
+     */
+    @Nullable
+    Object registerSendingAccount(
+            @NotNull SendingAccount account,
+            @NotNull Continuation<? super ServiceResult<RegisterNewSendingAccountResponse, ? extends PaymentSourceFailure>> continuation);
+
+    /**
+     * Eleven string arguments in a fixed order; swapping two still compiles, so keep call sites
+     * aligned with this order.
+     */
+    @Nullable
+    Object addPaymentCard(
+            @NotNull String cardNumber,
+            @NotNull String expiration,
+            @NotNull String expirationYear,
+            @NotNull String cvv,
+            @NotNull String cardName,
+            @NotNull String street,
+            @NotNull String city,
+            @NotNull String countryId,
+            @NotNull String countryName,
+            @NotNull String email,
+            @NotNull String phoneNumber,
+            @NotNull Continuation<? super ServiceResult<AddCardResponse, ? extends PaymentSourceErrors.PaymentSourceError>> continuation);
+
+    @Nullable
+    Object deletePaymentCard(
+            @NotNull String paymentSourceId,
+            @NotNull Continuation<? super ServiceResult<u_2, ? extends Exception>> continuation);
+
+    /**
+     * Takes oldCardId followed by the same eleven fields, in the same order, as addPaymentCard;
+     * keep both lists in step.
+     */
+    @Nullable
+    Object replaceOldCard(
+            @NotNull String oldCardId,
+            @NotNull String cardNumber,
+            @NotNull String expiration,
+            @NotNull String expirationYear,
+            @NotNull String cvv,
+            @NotNull String cardName,
+            @NotNull String street,
+            @NotNull String city,
+            @NotNull String countryId,
+            @NotNull String countryName,
+            @NotNull String email,
+            @NotNull String phoneNumber,
+            @NotNull Continuation<? super ServiceResult<ReplaceOldCardResponse, ? extends PaymentSourceErrors.PaymentSourceError>> continuation);
+
+    /**
+     * Success carries a list of partner banks for the given country.
+     */
+    @Nullable
+    Object fetchPartnerBanks(
+            @NotNull Country country,
+            @NotNull Continuation<? super ServiceResult<? extends List<PartnerBank>, ? extends Exception>> continuation);
+
+    @Nullable
+    Object deleteSendingAccount(
+            @NotNull String sendingAccountId,
+            @NotNull Continuation<? super ServiceResult<u_2, ? extends Exception>> continuation);
+
+}

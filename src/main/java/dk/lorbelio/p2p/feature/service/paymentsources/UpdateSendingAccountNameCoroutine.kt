@@ -1,0 +1,14 @@
+package dk.lorbelio.p2p.feature.service.paymentsources
+
+import dk.lorbelio.p2p.service.model.ServiceResult
+
+/**
+ * Thin suspend wrapper; the result comes unchanged from changeSendingAccountNameBridge.
+ */
+internal suspend fun PaymentSourcesServiceImpl.UpdateSendingAccountNameCoroutine(
+    userId: String,
+    accountName: String
+): ServiceResult<Unit, Exception> {
+
+    return changeSendingAccountNameBridge(userId, accountName)
+}

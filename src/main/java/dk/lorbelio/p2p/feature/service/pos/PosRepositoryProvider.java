@@ -1,0 +1,21 @@
+package dk.lorbelio.p2p.feature.service.pos;
+
+import checks.ResultUnwrapper;
+
+import app.di.Provider;
+
+import dk.lorbelio.p2p.feature.repository.pos.PosRepository;
+
+import kotlinx.coroutines.CoroutineScope;
+
+public final class PosRepositoryProvider implements Provider {
+    /**
+     * Takes both the remote PosService and an EnvironmentService named as the fallback. Arguments
+     * go to the module in the same order.
+     */
+    public static PosRepository providePosRepository(PosModule module, CoroutineScope scope,
+                                                     PosService posService,
+                                                     EnvironmentService posFallbackService) {
+        return ResultUnwrapper.unwrap(module.providePosRepository(scope, posService, posFallbackService));
+    }
+}

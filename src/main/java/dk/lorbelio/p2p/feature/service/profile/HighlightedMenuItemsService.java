@@ -1,0 +1,29 @@
+package dk.lorbelio.p2p.feature.service.profile;
+
+import common.Unit;
+
+import dk.lorbelio.p2p.domain.profile.model.HighlightedMenuItemListParams;
+import dk.lorbelio.p2p.feature.service.profile.model.HighlightedMenuItemsError;
+import dk.lorbelio.p2p.feature.service.profile.model.HighlightedMenuItemsResponse;
+import dk.lorbelio.p2p.service.ServiceResponse;
+import dk.lorbelio.p2p.service.model.ServiceResult;
+
+import io.reactivex.Observable;
+
+import kotlin.coroutines.Continuation;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Two access styles side by side. One is an Rx stream keyed by phone that emits Unit. The other is
+ * a suspend fetch that resumes with either the response or a HighlightedMenuItemsError.
+ */
+public interface HighlightedMenuItemsService {
+    @NotNull
+    Observable<ServiceResponse<Unit>> observeHighlightedMenuItems(@NotNull String phone);
+
+    @Nullable
+    Object fetchHighlightedMenuItems(@NotNull HighlightedMenuItemListParams params,
+                                     @NotNull Continuation<? super ServiceResult<HighlightedMenuItemsResponse, ? extends HighlightedMenuItemsError>> continuation);
+}

@@ -1,0 +1,9 @@
+package dk.lorbelio.p2p.feature.settings.alias;
+
+import dk.lorbelio.p2p.feature.base.mvvm.BaseViewModel;
+
+/**
+ * Adds nothing to BaseViewModel; all behaviour comes from the base class.
+ */
+public final class ChangeAliasViewModel extends BaseViewModel {
+}

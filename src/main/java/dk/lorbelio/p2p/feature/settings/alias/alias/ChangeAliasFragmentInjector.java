@@ -1,0 +1,13 @@
+package dk.lorbelio.p2p.feature.settings.alias.alias;
+
+import dk.lorbelio.p2p.feature.notify.NotifyFactory;
+
+public final class ChangeAliasFragmentInjector {
+
+    /**
+     * Plain field write with no null check; the field must stay package-visible.
+     */
+    public static void injectNotifyFactory(ChangeAliasFragment changeAliasFragment, NotifyFactory notifyFactory) {
+        changeAliasFragment.notifyFactory = notifyFactory;
+    }
+}

@@ -1,0 +1,14 @@
+package dk.lorbelio.p2p.feature.settings.alias.otp;
+
+import app.di.Provider;
+import checks.ResultUnwrapper;
+
+public final class ChangeAliasOtpDataModelProvider implements Provider {
+
+    /**
+     * Obtains the data model from the fragment through ChangeAliasOtpArguments.getDataModel.
+     */
+    public static ChangeAliasOtpDataModel provideDataModel(ChangeAliasOtpFragment changeAliasOtpFragment) {
+        return ResultUnwrapper.unwrap(ChangeAliasOtpArguments.getDataModel(changeAliasOtpFragment));
+    }
+}

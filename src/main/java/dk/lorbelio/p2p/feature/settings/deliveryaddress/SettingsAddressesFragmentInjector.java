@@ -1,0 +1,13 @@
+package dk.lorbelio.p2p.feature.settings.deliveryaddress;
+
+import dk.lorbelio.p2p.feature.notify.NotifyFactory;
+
+public final class SettingsAddressesFragmentInjector {
+
+    /**
+     * Direct assignment, so a later call replaces the earlier factory.
+     */
+    public static void injectNotifyFactory(SettingsAddressesFragment settingsAddressesFragment, NotifyFactory notifyFactory) {
+        settingsAddressesFragment.notifyFactory = notifyFactory;
+    }
+}

@@ -1,0 +1,30 @@
+package dk.lorbelio.p2p.feature.subscriptions;
+
+import app.features.FeatureFlags;
+import app.mvi.TrackingManager;
+import dk.lorbelio.p2p.feature.activity.activityList.helper.AvatarLoader;
+import dk.lorbelio.p2p.feature.notify.NotifyFactory;
+
+/**
+ * Every method writes into SubscriptionsPaymentsFragment, not a fragment named after this class.
+ * Each is a plain field assignment: a later call replaces the earlier value and null is stored as
+ * given.
+ */
+public final class SubscriptionsFragmentInjector {
+
+    public static void injectAvatarLoader(SubscriptionsPaymentsFragment subscriptionsPaymentsFragment, AvatarLoader avatarLoader) {
+        subscriptionsPaymentsFragment.avatarLoader = avatarLoader;
+    }
+
+    public static void injectFeatureFlags(SubscriptionsPaymentsFragment subscriptionsPaymentsFragment, FeatureFlags featureFlags) {
+        subscriptionsPaymentsFragment.featureFlags = featureFlags;
+    }
+
+    public static void injectTrackingManager(SubscriptionsPaymentsFragment subscriptionsPaymentsFragment, TrackingManager trackingManager) {
+        subscriptionsPaymentsFragment.trackingManager = trackingManager;
+    }
+
+    public static void injectNotifyFactory(SubscriptionsPaymentsFragment subscriptionsPaymentsFragment, NotifyFactory notifyFactory) {
+        subscriptionsPaymentsFragment.notifyFactory = notifyFactory;
+    }
+}

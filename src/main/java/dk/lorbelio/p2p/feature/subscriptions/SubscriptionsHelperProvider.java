@@ -1,0 +1,15 @@
+package dk.lorbelio.p2p.feature.subscriptions;
+
+import app.di.Provider;
+import dk.lorbelio.p2p.helper.TransactionRules;
+import checks.ResultUnwrapper;
+
+public final class SubscriptionsHelperProvider implements Provider {
+
+    /**
+     * The TransactionRules instance is what SubscriptionsModule.providePaymentHelper returns.
+     */
+    public static TransactionRules provideTransactionRules() {
+        return ResultUnwrapper.unwrap(SubscriptionsModule.providePaymentHelper());
+    }
+}

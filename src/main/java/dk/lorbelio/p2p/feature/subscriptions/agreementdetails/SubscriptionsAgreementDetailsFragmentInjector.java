@@ -1,0 +1,26 @@
+package dk.lorbelio.p2p.feature.subscriptions.agreementdetails;
+
+import app.mvi.TrackingManager;
+import dk.lorbelio.p2p.feature.notify.NotifyFactory;
+import dk.lorbelio.p2p.helper.imageloader.ImageLoader2;
+
+/**
+ * Writes three fields directly, so they must stay at least package-visible.
+ */
+public final class SubscriptionsAgreementDetailsFragmentInjector {
+
+    /**
+     * The ImageLoader2 argument lands in the field named imageLoader.
+     */
+    public static void injectImageLoader(SubscriptionsAgreementDetailsFragment subscriptionsAgreementDetailsFragment, ImageLoader2 imageLoader2) {
+        subscriptionsAgreementDetailsFragment.imageLoader = imageLoader2;
+    }
+
+    public static void injectTrackingManager(SubscriptionsAgreementDetailsFragment subscriptionsAgreementDetailsFragment, TrackingManager trackingManager) {
+        subscriptionsAgreementDetailsFragment.trackingManager = trackingManager;
+    }
+
+    public static void injectNotifyFactory(SubscriptionsAgreementDetailsFragment subscriptionsAgreementDetailsFragment, NotifyFactory notifyFactory) {
+        subscriptionsAgreementDetailsFragment.notifyFactory = notifyFactory;
+    }
+}

@@ -1,0 +1,19 @@
+package dk.lorbelio.p2p.feature.subscriptions.agreementdetails.infotab;
+
+import app.mvi.TrackingManager;
+import dk.lorbelio.p2p.feature.notify.NotifyFactory;
+
+/**
+ * Targets AgreementInfoTabFragment; both fields are assigned directly, so neither may become
+ * private.
+ */
+public final class InfoTabFragmentInjector {
+
+    public static void injectTrackingManager(AgreementInfoTabFragment agreementInfoTabFragment, TrackingManager trackingManager) {
+        agreementInfoTabFragment.trackingManager = trackingManager;
+    }
+
+    public static void injectNotifyFactory(AgreementInfoTabFragment agreementInfoTabFragment, NotifyFactory notifyFactory) {
+        agreementInfoTabFragment.notifyFactory = notifyFactory;
+    }
+}

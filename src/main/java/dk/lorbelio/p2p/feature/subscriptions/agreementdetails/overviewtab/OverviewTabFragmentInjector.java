@@ -1,0 +1,24 @@
+package dk.lorbelio.p2p.feature.subscriptions.agreementdetails.overviewtab;
+
+import app.features.FeatureFlags;
+import app.mvi.TrackingManager;
+import dk.lorbelio.p2p.feature.notify.NotifyFactory;
+
+/**
+ * Three direct field writes into OverviewTabFragment with no null checks; call order does not
+ * matter since each touches its own field.
+ */
+public final class OverviewTabFragmentInjector {
+
+    public static void injectFeatureFlags(OverviewTabFragment overviewTabFragment, FeatureFlags featureFlags) {
+        overviewTabFragment.featureFlags = featureFlags;
+    }
+
+    public static void injectTrackingManager(OverviewTabFragment overviewTabFragment, TrackingManager trackingManager) {
+        overviewTabFragment.trackingManager = trackingManager;
+    }
+
+    public static void injectNotifyFactory(OverviewTabFragment overviewTabFragment, NotifyFactory notifyFactory) {
+        overviewTabFragment.notifyFactory = notifyFactory;
+    }
+}

@@ -1,0 +1,38 @@
+package dk.lorbelio.p2p.feature.subscriptions.oneoffpayment;
+
+import app.features.FeatureFlags;
+
+import dk.lorbelio.p2p.PaySourceRepositoryContract;
+import dk.lorbelio.p2p.feature.activity.general.receipt.subscriptions.ReservationReceiptView;
+import dk.lorbelio.p2p.feature.notify.NotifyFactory;
+import dk.lorbelio.p2p.helper.imageloader.ImageLoader2;
+
+/**
+ * Static setters that fill the fragment's fields one at a time. Nothing here checks for null or
+ * for a repeat call, so a later call replaces the earlier value.
+ */
+public final class SubscriptionsOneOffPaymentFragmentInjector {
+    public static void setPresenter(SubscriptionsOneOffPaymentFragment instance, PaySourceRepositoryContract presenter) {
+        instance.viewModelFactory = presenter;
+    }
+
+    public static void setListener(SubscriptionsOneOffPaymentFragment instance, SubscriptionsOneOffPaymentFragment.ConfirmedCallback listener) {
+        instance.confirmedCallback = listener;
+    }
+
+    public static void setNavigator(SubscriptionsOneOffPaymentFragment instance, FeatureFlags navigator) {
+        instance.features = navigator;
+    }
+
+    public static void setImageLoader(SubscriptionsOneOffPaymentFragment instance, ImageLoader2 imageLoader) {
+        instance.imageLoader = imageLoader;
+    }
+
+    public static void setResourceListener(SubscriptionsOneOffPaymentFragment instance, ReservationReceiptView resources) {
+        instance.receiptControl = resources;
+    }
+
+    public static void setNotifier(SubscriptionsOneOffPaymentFragment instance, NotifyFactory notifier) {
+        instance.userNotifier = notifier;
+    }
+}

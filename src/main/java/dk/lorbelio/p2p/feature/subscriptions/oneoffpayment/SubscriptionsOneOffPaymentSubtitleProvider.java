@@ -1,0 +1,15 @@
+package dk.lorbelio.p2p.feature.subscriptions.oneoffpayment;
+
+import app.di.Provider;
+
+import checks.ResultUnwrapper;
+
+public final class SubscriptionsOneOffPaymentSubtitleProvider implements Provider {
+  /**
+   * The subtitle is the payment id, which pairs with the agreement-id title.
+   */
+  public static String getSubtitle(SubscriptionsOneOffPaymentFragment fragment) {
+    return ResultUnwrapper.unwrap(SubscriptionsOneOffPaymentArgsAccessor.getPaymentId(fragment));
+  }
+
+}

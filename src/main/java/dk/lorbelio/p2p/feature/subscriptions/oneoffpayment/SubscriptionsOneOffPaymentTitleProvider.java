@@ -1,0 +1,15 @@
+package dk.lorbelio.p2p.feature.subscriptions.oneoffpayment;
+
+import app.di.Provider;
+
+import checks.ResultUnwrapper;
+
+public final class SubscriptionsOneOffPaymentTitleProvider implements Provider {
+  /**
+   * The title is whatever getAgreementId yields, so the title always equals the agreement id.
+   */
+  public static String getTitle(SubscriptionsOneOffPaymentFragment fragment) {
+    return ResultUnwrapper.unwrap(SubscriptionsOneOffPaymentArgsAccessor.getAgreementId(fragment));
+  }
+
+}

@@ -1,0 +1,21 @@
+package dk.lorbelio.p2p.feature.subscriptions.oneoffpayment;
+
+import app.di.Provider;
+
+import dk.lorbelio.p2p.feature.activity.general.receipt.subscriptions.ReservationReceiptView;
+import dk.lorbelio.p2p.feature.activity.general.receipt.subscriptions.SubscriptionsReceiptViewModel;
+import dk.lorbelio.p2p.helper.imageloader.ImageLoader2;
+
+import checks.ResultUnwrapper;
+
+public final class SubscriptionsOneOffPaymentViewModelFactory implements Provider {
+  /**
+   * Returns a ReservationReceiptView, not a view model. createAdapter builds it from the fragment,
+   * the receipt view model and the image loader.
+   */
+  public static ReservationReceiptView createViewModel(SubscriptionsOneOffPaymentFragment fragment,
+      SubscriptionsReceiptViewModel receiptViewModel, ImageLoader2 imageLoader) {
+    return ResultUnwrapper.unwrap(SubscriptionsOneOffPaymentArgsAccessor.createAdapter(fragment, receiptViewModel, imageLoader));
+  }
+
+}

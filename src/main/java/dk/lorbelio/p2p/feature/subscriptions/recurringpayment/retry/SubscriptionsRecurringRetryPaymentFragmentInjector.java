@@ -1,0 +1,29 @@
+package dk.lorbelio.p2p.feature.subscriptions.recurringpayment.retry;
+
+import app.features.FeatureFlags;
+
+import dk.lorbelio.p2p.feature.activity.general.receipt.subscriptions.SuccessReceiptView;
+import dk.lorbelio.p2p.feature.notify.NotifyFactory;
+import dk.lorbelio.p2p.helper.imageloader.ImageLoader2;
+
+/**
+ * Static setters for the retry fragment. Each call overwrites its field, null included. The
+ * SuccessReceiptView goes into retryListener, which is where the fragment reads it.
+ */
+public final class SubscriptionsRecurringRetryPaymentFragmentInjector {
+    public static void setNavigator(SubscriptionsRecurringRetryPaymentFragment instance, FeatureFlags navigator) {
+        instance.features = navigator;
+    }
+
+    public static void setImageLoader(SubscriptionsRecurringRetryPaymentFragment instance, ImageLoader2 imageLoader) {
+        instance.imageLoader = imageLoader;
+    }
+
+    public static void setRetryListener(SubscriptionsRecurringRetryPaymentFragment instance, SuccessReceiptView retryListener) {
+        instance.retryListener = retryListener;
+    }
+
+    public static void setNotifier(SubscriptionsRecurringRetryPaymentFragment instance, NotifyFactory notifier) {
+        instance.notifier = notifier;
+    }
+}

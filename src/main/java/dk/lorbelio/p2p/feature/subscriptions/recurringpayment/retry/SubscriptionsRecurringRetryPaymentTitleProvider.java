@@ -1,0 +1,15 @@
+package dk.lorbelio.p2p.feature.subscriptions.recurringpayment.retry;
+
+import app.di.Provider;
+
+import checks.ResultUnwrapper;
+
+public final class SubscriptionsRecurringRetryPaymentTitleProvider implements Provider {
+  /**
+   * Unlike the other screens, the retry title is the payment id, not the agreement id.
+   */
+  public static String getTitle(SubscriptionsRecurringRetryPaymentFragment fragment) {
+    return ResultUnwrapper.unwrap(RetryPaymentFragmentHelper.getPaymentId(fragment));
+  }
+
+}

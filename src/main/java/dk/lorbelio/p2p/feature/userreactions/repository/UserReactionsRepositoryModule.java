@@ -1,0 +1,18 @@
+package dk.lorbelio.p2p.feature.userreactions.repository;
+
+import app.di.Provider;
+import app.features.FeatureFlags;
+
+import dk.lorbelio.p2p.feature.userreactions.service.UserReactionsService;
+
+import results.ResultUnwrapper;
+
+public final class UserReactionsRepositoryModule implements Provider {
+    /**
+     * Builds the repository from the module with the service and flags. The result is unwrapped
+     * before it is handed out.
+     */
+    public static UserReactionsRepository provideUserReactionsRepository(UserReactionsModule instance, UserReactionsService userReactionsService, FeatureFlags featureFlags) {
+        return ResultUnwrapper.unwrap(instance.createRepository(userReactionsService, featureFlags));
+    }
+}

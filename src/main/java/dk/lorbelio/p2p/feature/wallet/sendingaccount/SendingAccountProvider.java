@@ -1,0 +1,16 @@
+package dk.lorbelio.p2p.feature.wallet.sendingaccount;
+
+import app.di.Provider;
+
+import dk.lorbelio.p2p.feature.repository.paymentsources.PaymentSource;
+
+import results.ResultUnwrapper;
+
+public final class SendingAccountProvider implements Provider {
+    /**
+     * The sending account is taken from the activity itself and unwrapped.
+     */
+    public static PaymentSource.SendingAccount provideSendingAccount(SendingAccountActivity instance) {
+        return ResultUnwrapper.unwrap(SendingAccountArgs.extractSendingAccount(instance));
+    }
+}

@@ -1,0 +1,20 @@
+package dk.lorbelio.p2p.feature.wallet.sendingaccount;
+
+import app.di.Provider;
+import app.features.FeatureFlags;
+
+import dk.lorbelio.p2p.feature.repository.paymentCards.PaymentCardsRepository;
+import dk.lorbelio.p2p.feature.service.PaymentSourceService;
+import dk.lorbelio.p2p.feature.service.paymentsources.PaymentSourcesService;
+
+import results.ResultUnwrapper;
+
+public final class SendingAccountRepositoryProvider implements Provider {
+    /**
+     * Returns a PaymentCardsRepository built from both payment source services and the flags. The
+     * factory's result is unwrapped.
+     */
+    public static PaymentCardsRepository provideRepository(SendingAccountRepositoryFactory instance, PaymentSourceService paymentSourceService, PaymentSourcesService paymentSourcesService, FeatureFlags featureFlags) {
+        return ResultUnwrapper.unwrap(instance.createRepository(paymentSourceService, paymentSourcesService, featureFlags));
+    }
+}

@@ -1,0 +1,16 @@
+package dk.lorbelio.p2p.feature.weshare;
+
+import app.di.Provider;
+
+import dk.lorbelio.p2p.ui.appswitch.model.AuthAppSwitch;
+
+import results.ResultUnwrapper;
+
+public final class AuthAppSwitchProvider implements Provider {
+    /**
+     * Read through WeShareTransferArgs from the fragment, then unwrapped.
+     */
+    public static AuthAppSwitch provideAuthAppSwitch(WeShareTransferFragment instance) {
+        return ResultUnwrapper.unwrap(WeShareTransferArgs.getAuthAppSwitch(instance));
+    }
+}

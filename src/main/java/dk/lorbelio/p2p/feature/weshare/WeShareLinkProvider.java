@@ -1,0 +1,14 @@
+package dk.lorbelio.p2p.feature.weshare;
+
+import app.di.Provider;
+
+import results.ResultUnwrapper;
+
+public final class WeShareLinkProvider implements Provider {
+    /**
+     * The share link is the value of WeShareTransferArgs.getUserName, unwrapped.
+     */
+    public static String provideShareLink() {
+        return ResultUnwrapper.unwrap(WeShareTransferArgs.getUserName());
+    }
+}

@@ -1,0 +1,14 @@
+package dk.lorbelio.p2p.feature.weshare;
+
+import app.di.Provider;
+
+import results.ResultUnwrapper;
+
+public final class WeShareUrlProvider implements Provider {
+    /**
+     * The share URL is the value of WeShareTransferArgs.getPhoneNumber, unwrapped.
+     */
+    public static String provideShareUrl() {
+        return ResultUnwrapper.unwrap(WeShareTransferArgs.getPhoneNumber());
+    }
+}

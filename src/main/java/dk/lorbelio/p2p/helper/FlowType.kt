@@ -1,0 +1,90 @@
+package dk.lorbelio.p2p.helper
+
+import android.app.Activity
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import dk.lorbelio.mobilepay.R
+import dk.lorbelio.p2p.feature.component.prompt.showActivityPromptDialog
+import dk.lorbelio.p2p.feature.component.prompt.showPromptDialog
+import dk.lorbelio.p2p.feature.limits.LimitsActivity
+import dk.lorbelio.p2p.service.model.CashFlow
+import java.math.BigDecimal
+import java.math.RoundingMode
+
+/**
+ * Starts LimitsActivity only when the result is for the limit-reached dialog (1170) and is
+ * RESULT_OK. Every other result is ignored.
+ */
+fun Activity.launchLimitsFlow(requestCode: Int, resultCode: Int, isSubscribeButtonVisible: Boolean = false) {
+    handleLimitReachedResult(requestCode, resultCode) {
+        startLimitsActivityWithFlag(isSubscribeButtonVisible)
+    }
+}
+
+fun Activity.startLimitsActivityWithFlag(isSubscribeButtonVisible: Boolean = false) {
+    val intent = LimitsActivity.createIntent(this, isSubscribeButtonVisible)
+    // 11754: request code of the limits flow
+    startActivityForResult(intent, 11754)
+}
+
+fun Activity.startLimitsActivity() = startLimitsActivityWithFlag()
+
+/**
+ * Only request code 1170 is handled. RESULT_OK runs primaryAction and RESULT_CANCELED runs
+ * secondaryAction, which does nothing by default. Other codes and results do nothing.
+ */
+fun handleLimitReachedResult(requestCode: Int, resultCode: Int, primaryAction: () -> Unit, secondaryAction: () -> Unit = { }) {
+    when (requestCode) {
+        // Limit reached dialog
+        1170 -> when (resultCode) {
+            Activity.RESULT_OK -> primaryAction()
+            Activity.RESULT_CANCELED -> secondaryAction()
+        }
+    }
+}
+
+/**
+ * Only RESULT_OK for 1171 acts, so dismissing the app switch dialog has no effect.
+ */
+fun handleLimitPromptResult(requestCode: Int, resultCode: Int, primaryAction: () -> Unit) {
+    when (requestCode) {
+        // App switch limits dialog
+        1171 -> when (resultCode) {
+            Activity.RESULT_OK -> primaryAction()
+        }
+    }
+}
+
+/**
+ * Each limit is rounded to a whole number before adding, e.g. 1000.50 + 2000.49 gives 1001 + 2000
+ * = 3001.
+ */
+fun CashFlow.sumLimits(): BigDecimal = moneySentLongTimeLimit.setScale(0, RoundingMode.HALF_UP) + moneyReceivedLongTimeLimit.setScale(0, RoundingMode.HALF_UP)
+
+fun Fragment.showLimitReachedDialog() {
+    // 1170 must match the code in handleLimitReachedResult for the buttons to take effect.
+    showPromptDialog(
+            1170,
+            getString(R.string.limits_overlay_limit_reached_title),
+            getString(R.string.limits_overlay_limit_reached_message),
+            getString(R.string.limits_overlay_limit_reached_continue),
+            getString(R.string.limits_overlay_limit_reached_back)
+    )
+}
+
+/**
+ * 1171 must match handleLimitPromptResult. There is only one button.
+ */
+fun Fragment.showAppSwitchLimitsDialog() = showPromptDialog(
+        1171,
+        getString(R.string.app_switch_limits_dialog_title),
+        getString(R.string.app_switch_limits_dialog_message),
+        getString(R.string.okay)
+)
+
+fun FragmentActivity.showAppSwitchLimitsDialogForActivity() = showActivityPromptDialog(
+        1171,
+        getString(R.string.app_switch_limits_dialog_title),
+        getString(R.string.app_switch_limits_dialog_message),
+        getString(R.string.okay)
+)

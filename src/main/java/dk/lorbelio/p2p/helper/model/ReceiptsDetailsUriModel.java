@@ -1,0 +1,16 @@
+package dk.lorbelio.p2p.helper.model;
+
+public class ReceiptsDetailsUriModel {
+    private String id;
+
+    /**
+     * Stores the id exactly as given, including null.
+     */
+    public ReceiptsDetailsUriModel(String id) {
+        this.id = id;
+    }
+
+    public String getId() {
+        return this.id;
+    }
+}

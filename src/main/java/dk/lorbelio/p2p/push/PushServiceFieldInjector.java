@@ -1,0 +1,17 @@
+package dk.lorbelio.p2p.push;
+
+import app.features.FeatureFlags;
+import app.mvi.TrackingManager;
+
+/**
+ * Static setters that assign injected fields on a PushNotifier from outside its constructor.
+ */
+public final class PushServiceFieldInjector {
+    public static void setMessageHandler(PushNotifier notifier, FeatureFlags messageHandler) {
+        notifier.messageHandler = messageHandler;
+    }
+
+    public static void setTokenStore(PushNotifier notifier, TrackingManager tokenStore) {
+        notifier.tokenStore = tokenStore;
+    }
+}

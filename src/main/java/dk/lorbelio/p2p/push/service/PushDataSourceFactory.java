@@ -1,0 +1,16 @@
+package dk.lorbelio.p2p.push.service;
+
+import checks.ResultUnwrapper;
+import di.Factory;
+import kotlinx.coroutines.g0_2;
+
+public final class PushDataSourceFactory implements Factory {
+    /**
+     * Builds the additional-data source from the repository factory, passing coroutineScope
+     * through, then unwraps it with ResultUnwrapper.
+     */
+    public static RemoteAdditionalDataSource provide(NotificationRepositoryFactory notificationRepositoryFactory,
+                                                     g0_2 coroutineScope) {
+        return ResultUnwrapper.unwrap(notificationRepositoryFactory.provideRepository(coroutineScope));
+    }
+}

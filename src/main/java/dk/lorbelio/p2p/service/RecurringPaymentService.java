@@ -1,0 +1,140 @@
+package dk.lorbelio.p2p.service;
+
+import com.google.gson.FieldNamingPolicy;
+
+import dk.lorbelio.p2p.base.BaseApplication;
+import dk.lorbelio.p2p.feature.subscriptions.model.SubscriptionsReceiptResponse;
+import dk.lorbelio.p2p.feature.subscriptions.model.SubscriptionsRecurringPaymentResponse;
+import dk.lorbelio.p2p.service.backend.azure.JsonRequest;
+import dk.lorbelio.p2p.service.backend.http.HttpClient;
+import dk.lorbelio.p2p.service.model.recurring.OneOffPayment;
+import dk.lorbelio.p2p.service.model.recurring.PendingAgreement;
+import dk.lorbelio.p2p.service.model.recurring.Settings;
+import dk.lorbelio.p2p.service.model.recurring.request.AgreementReject;
+import dk.lorbelio.p2p.service.model.recurring.request.RpStatus;
+
+import io.reactivex.i_2;
+
+/**
+ * RecurringPaymentService contains methods that call the recurring payments REST API.
+ */
+public class RecurringPaymentService {
+
+    private static RecurringPaymentService instance;
+
+    /**
+     * Read from BaseApplication on every call instead of being kept in a field.
+     */
+    private HttpClient getHttpClient() {
+        return BaseApplication.getInstance().getRestBackend();
+    }
+
+    private RecurringPaymentService() {
+    }
+
+    public static RecurringPaymentService getInstance() {
+        if (instance == null) {
+            instance = new RecurringPaymentService();
+        }
+        return instance;
+    }
+
+    /**
+     * Prefixes the API base and version. For example, "users/me/settings" becomes
+     * "recurringpayments-restapi/api/v3/users/me/settings".
+     */
+    private String apiPath(String path) {
+        String rp = "recurringpayments-restapi";
+        String version = "v3";
+        return rp + "/api/" + version + "/" + path;
+    }
+
+    /**
+     * Ids are inserted into the path as given, without encoding. With FieldNamingPolicy.IDENTITY,
+     * Gson uses the Java field names unchanged as JSON keys.
+     */
+    public i_2<ServiceResult2<OneOffPayment>> getOneOffPayment(
+            String agreementId, String oneOffPaymentId) {
+        return JsonRequest.builderWithGson(
+                getHttpClient(),
+                apiPath("users/me/agreements/" + agreementId + "/oneoffpayments/" + oneOffPaymentId),
+                FieldNamingPolicy.IDENTITY)
+                .withResponseType(OneOffPayment.class)
+                .toObservable();
+    }
+
+    public i_2<ServiceResult2<PendingAgreement>> getPendingAgreement(String agreementId) {
+        return JsonRequest.builderWithGson(
+                getHttpClient(),
+                apiPath("agreements/" + agreementId),
+                FieldNamingPolicy.IDENTITY)
+                .withResponseType(PendingAgreement.class)
+                .toObservable();
+    }
+
+    public i_2<ServiceResult2<SubscriptionsRecurringPaymentResponse>> getRecurringPayment(
+            String paymentId) {
+        return JsonRequest.builderWithGson(
+                getHttpClient(),
+                apiPath("users/me/payments/" + paymentId),
+                FieldNamingPolicy.IDENTITY)
+                .withResponseType(SubscriptionsRecurringPaymentResponse.class)
+                .toObservable();
+    }
+
+    public i_2<ServiceResult2<SubscriptionsReceiptResponse>> getRefundReceipt(String refundId) {
+        return JsonRequest.builderWithGson(
+                getHttpClient(),
+                apiPath("users/me/refunds/" + refundId + "/receipt"),
+                FieldNamingPolicy.IDENTITY)
+                .withResponseType(SubscriptionsReceiptResponse.class)
+                .toObservable();
+    }
+
+    public i_2<ServiceResult2<Settings>> getSettings() {
+        return JsonRequest.builderWithGson(
+                getHttpClient(), apiPath("users/me/settings"), FieldNamingPolicy.IDENTITY)
+                .withResponseType(Settings.class)
+                .toObservable();
+    }
+
+    /**
+     * Same path as getPendingAgreement; the AgreementReject body is what sets this call apart.
+     */
+    public i_2<ServiceResult2<Void>> rejectAgreement(String agreementId) {
+        return JsonRequest.builderWithGson(
+                getHttpClient(), apiPath("agreements/" + agreementId), FieldNamingPolicy.IDENTITY)
+                .withBody(new AgreementReject());
+    }
+
+    /**
+     * Targets users/me/oneoffpayments/{id}, while getOneOffPayment reads the payment under its
+     * agreement.
+     */
+    public i_2<ServiceResult2<Void>> deleteOneOffPayment(String paymentId) {
+        return JsonRequest.builderWithGson(
+                getHttpClient(),
+                apiPath("users/me/oneoffpayments/" + paymentId),
+                FieldNamingPolicy.IDENTITY)
+                .delete();
+    }
+
+    public i_2<ServiceResult2<Void>> deleteRecurringPayment(String paymentId) {
+        return JsonRequest.builderWithGson(
+                getHttpClient(),
+                apiPath("users/me/payments/" + paymentId),
+                FieldNamingPolicy.IDENTITY)
+                .delete();
+    }
+
+    /**
+     * Same path as getSettings; the RpStatus body carries the enabled flag.
+     */
+    public i_2<ServiceResult2<Void>> updateSettings(boolean enabled) {
+        return JsonRequest.builderWithGson(
+                getHttpClient(),
+                apiPath("users/me/settings"),
+                FieldNamingPolicy.IDENTITY)
+                .withBody(new RpStatus(enabled));
+    }
+}

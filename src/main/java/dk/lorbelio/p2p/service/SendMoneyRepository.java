@@ -1,0 +1,27 @@
+package dk.lorbelio.p2p.service;
+
+import dk.lorbelio.p2p.feature.contacts.Alias;
+import dk.lorbelio.p2p.service.model.SendMoney;
+import dk.lorbelio.p2p.service.model.SendMoneyAliasType;
+
+import io.reactivex.i_2;
+
+import java.math.BigDecimal;
+
+/**
+ * Contract for sending a payment and emitting the resulting SendMoney; aliasType selects which
+ * backend call is made.
+ */
+public interface SendMoneyRepository {
+    i_2<SendMoney> sendMoney(
+            SendMoney sendMoney,
+            SendMoneyAliasType aliasType,
+            BigDecimal amount,
+            String message,
+            Alias alias,
+            String imageUrl,
+            String date,
+            String key,
+            PosPaymentService.TransactionType transactionType
+    );
+}

@@ -1,0 +1,13 @@
+package dk.lorbelio.p2p.service.alias.model
+
+import androidx.annotation.Keep
+import dk.lorbelio.p2p.feature.contacts.model.AliasType
+import p2.SerializedName
+
+@Keep
+data class LookUpAliasDetailsResponse(
+    val id: String?,
+    @SerializedName("productType")
+    val aliasType: AliasType?,
+    val isKnown: Boolean
+)

@@ -1,0 +1,23 @@
+package dk.lorbelio.p2p.service.backend;
+
+import io.reactivex.i_2;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.Subject;
+
+public class ConnectionStateController implements ConnectionStateProvider {
+
+    /**
+     * Starts CLOSED, and the BehaviorSubject replays the latest state, so a new observer
+     * immediately gets the current value.
+     */
+    private final Subject<ConnectionState> stateSubject = BehaviorSubject.createDefault(ConnectionState.CLOSED);
+
+    public void setOpened(boolean isOpen) {
+        stateSubject.onNext(isOpen ? ConnectionState.OPENED : ConnectionState.CLOSED);
+    }
+
+    @Override
+    public i_2<ConnectionState> observeState() {
+        return stateSubject.O();
+    }
+}

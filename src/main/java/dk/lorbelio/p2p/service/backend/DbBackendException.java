@@ -1,0 +1,92 @@
+package dk.lorbelio.p2p.service.backend;
+
+import com.obnefen.tmf.core.network.backend.BackendException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Every constructor stores the raw response body as text. json stays null until setJson is called.
+ */
+public class DbBackendException extends BackendException {
+	private String text;
+	private JSONObject json;
+	/**
+	 * Until set otherwise, the code is 0, and errors count as retryable and not silent.
+	 */
+	private int code = 0;
+	private boolean retryable = true; 
+	private boolean silent = false;
+
+    public DbBackendException(JSONException e, String message, String response) {
+        super(e, message);
+        this.text = response;
+    }
+
+    public JSONObject getJson() {
+        return json;
+    }
+
+	public int getCode() {
+		return code;
+	}
+
+	public String getText() {
+        return text;
+    }
+
+    /**
+     * Returns an empty string, never null, when no JSON is attached or it lacks
+     * ServiceStatus.StatusText.
+     */
+    public String getStatusText() {
+		if (json == null) {
+			return "";
+		}
+		try {
+			return json.getJSONObject("ServiceStatus").getString("StatusText");
+		} catch (JSONException e) {
+			return "";
+		}
+	}
+
+	public boolean isRetryable() {
+		return retryable;
+	}
+
+	public boolean isSilent() {
+		return silent;
+	}
+
+	public void setJson(JSONObject json) {
+		this.json = json;
+	}
+
+	public void setCode(int code) {
+		this.code = code;
+	}
+
+	public void setRetryable(boolean retryable) {
+		this.retryable = retryable;
+	}
+
+	public void setSilent(boolean silent) {
+		this.silent = silent;
+	}
+
+	public DbBackendException(Exception e, String response) {
+		super(e);
+		this.text = response;
+		
+	}
+	
+	public DbBackendException(int code, String message, String response) {
+		super(code, message);
+		this.text = response;
+	}
+
+	public DbBackendException(int code, String message, Exception e, String response) {
+		super(code, message, e);
+		this.text = response;
+	}
+}

@@ -1,0 +1,18 @@
+package dk.lorbelio.p2p.service.box;
+
+import app.di.Provider;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import results.ResultUnwrapper;
+
+public final class BoxServiceModule implements Provider {
+
+    public static BoxService createBoxService(
+            ConfirmStatus confirmStatus,
+            CoroutineScope scope) {
+        // Built on every call; nothing is cached, so each caller gets the result of a fresh
+        // create.
+        return ResultUnwrapper.unwrap(confirmStatus.create(scope));
+    }
+}

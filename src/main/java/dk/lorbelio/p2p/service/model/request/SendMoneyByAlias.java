@@ -1,0 +1,51 @@
+package dk.lorbelio.p2p.service.model.request;
+
+import dk.lorbelio.p2p.helper.FormatHelper;
+import dk.lorbelio.p2p.helper.RegionConfig;
+import dk.lorbelio.p2p.utils.DateAmountFormatter;
+
+import java.math.BigDecimal;
+
+import p2.c_2;
+
+public class SendMoneyByAlias {
+
+    /**
+     * The country code is read from the region configuration when the object is built, so later
+     * region changes do not affect it.
+     */
+    @c_2("CountryCode")
+    private String countryCode = RegionConfig.getInstance().getSgCountryCode();
+
+    @c_2("ReceiverAlias")
+    private String receiverAlias;
+
+    @c_2("Amount")
+    private String amount;
+
+    @c_2("Message")
+    private String message;
+
+    @c_2("CardId")
+    private String cardId;
+
+    @c_2("OrderId")
+    private String orderId;
+
+    @c_2("ImageId")
+    private String imageId;
+
+    /**
+     * The amount becomes a plain-formatted string and the message goes through the shared
+     * formatter. The other ids are stored unchanged, including nulls.
+     */
+    public SendMoneyByAlias(String receiverAlias, BigDecimal amount, String orderId,
+                            String sourceCardId, String message, String imageId) {
+        this.receiverAlias = receiverAlias;
+        this.amount = DateAmountFormatter.formatPlainAmount(amount);
+        this.message = FormatHelper.getInstance().formatMessage(message);
+        this.cardId = sourceCardId;
+        this.orderId = orderId;
+        this.imageId = imageId;
+    }
+}

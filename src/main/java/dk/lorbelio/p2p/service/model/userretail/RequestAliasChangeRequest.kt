@@ -1,0 +1,3 @@
+package dk.lorbelio.p2p.service.model.userretail
+
+data class RequestAliasChangeRequest(val alias: String)

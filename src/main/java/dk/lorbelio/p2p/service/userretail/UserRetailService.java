@@ -1,0 +1,63 @@
+package dk.lorbelio.p2p.service.userretail;
+
+import c8.u_2;
+
+import dk.lorbelio.p2p.feature.settings.email.service.model.ChangeEmail;
+import dk.lorbelio.p2p.service.model.ServiceResult;
+import dk.lorbelio.p2p.service.model.userretail.CanChangeNameResponse;
+import dk.lorbelio.p2p.service.model.userretail.ChangeAliasRequest;
+import dk.lorbelio.p2p.service.model.userretail.NameResponse;
+import dk.lorbelio.p2p.service.model.userretail.PersonalDataResponse;
+import dk.lorbelio.p2p.service.model.userretail.RequestAliasChangeRequest;
+import dk.lorbelio.p2p.service.model.userretail.RequestAliasChangeResponse;
+import dk.lorbelio.p2p.service.model.userretail.RequestRaiseIdLevelResponse;
+import dk.lorbelio.p2p.service.model.userretail.StateResponse;
+import dk.lorbelio.p2p.service.model.userretail.UserRetailServiceError;
+import dk.lorbelio.p2p.service.model.userretail.UserSettingsResponse;
+import dk.lorbelio.p2p.service.ServiceResult2;
+
+import io.reactivex.i_2;
+
+import kotlin.coroutines.Continuation;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Rx and suspend methods are mixed here. The Object-returning methods are suspend functions.
+ * ServiceResult carries a typed error, while ServiceResult2 carries only the payload type.
+ */
+public interface UserRetailService {
+
+    @NotNull i_2<ServiceResult2<StateResponse>> getState();
+
+    @NotNull i_2<ServiceResult2<UserSettingsResponse>> getUserSettings();
+
+    @Nullable Object getName(@NotNull Continuation<? super ServiceResult<NameResponse, ? extends UserRetailServiceError>> continuation);
+
+    @NotNull i_2<ServiceResult2<u_2>> changeAlias(@NotNull ChangeAliasRequest changeAliasRequest);
+
+    @NotNull i_2<ServiceResult2<PersonalDataResponse>> getPersonalData();
+
+    /**
+     * This is a suspend function with no arguments. Its result is wrapped in ServiceResult2, not
+     * in a typed error.
+     */
+    @Nullable Object requestRaiseIdLevel2(@NotNull Continuation<? super ServiceResult2<RequestRaiseIdLevelResponse>> continuation);
+
+    @NotNull i_2<ServiceResult2<RequestAliasChangeResponse>> requestAliasChange(@NotNull RequestAliasChangeRequest requestAliasChangeRequest);
+
+    @NotNull i_2<ServiceResult2<CanChangeNameResponse>> getCanChangeName();
+
+    /**
+     * All four parameters are non-null Strings, so mixing up their order compiles silently. Keep
+     * the order mobileNumber, email, countryCallingCode, countryIsoCode.
+     */
+    @Nullable Object updateContactDetails(@NotNull String mobileNumber, @NotNull String email, @NotNull String countryCallingCode, @NotNull String countryIsoCode, @NotNull Continuation<? super ServiceResult2<Void>> continuation);
+
+    /**
+     * Outcomes are typed as ChangeEmail.Success and ChangeEmail.Error rather than as
+     * UserRetailServiceError.
+     */
+    @Nullable Object changeEmail(@NotNull String email, @NotNull Continuation<? super ServiceResult<ChangeEmail.Success, ? extends ChangeEmail.Error>> continuation);
+}

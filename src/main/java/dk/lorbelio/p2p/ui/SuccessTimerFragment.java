@@ -1,0 +1,77 @@
+package dk.lorbelio.p2p.ui;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.google.common.base.Preconditions;
+import com.trello.rxlifecycle3.android.FragmentEvent;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import java.util.concurrent.TimeUnit;
+
+import timber.log.Timber;
+
+/**
+ * Success screen whose button label counts down and calls refresh when the count reaches zero.
+ */
+public class SuccessTimerFragment extends SuccessFragment {
+
+    public static SuccessTimerFragment newInstance(String title,
+                                                   String subtitle,
+                                                   String buttonText,
+                                                   long timerDuration,
+                                                   String timerPlaceHolder) {
+        // The button text must contain the placeholder, or the countdown number would never
+        // appear.
+        Preconditions.d(!TextUtils.isEmpty(buttonText));
+        Preconditions.d(!TextUtils.isEmpty(timerPlaceHolder));
+        Preconditions.d(buttonText.contains(timerPlaceHolder));
+        SuccessTimerFragment fragment = new SuccessTimerFragment();
+        Bundle args = new SuccessTimerFragmentArgs(title, subtitle, buttonText,timerDuration, timerPlaceHolder).toBundle();
+        fragment.Z2(args);
+        return fragment;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        startCountdown(getTimerDuration());
+    }
+
+    private long getTimerDuration() {
+        // Zero when C0() is null, so the count starts at 0 and refreshes on the first tick.
+        return C0() != null ? SuccessTimerFragmentArgs.fromBundle(C0()).getTimerMillis() : 0;
+    }
+
+    private String getTimerMessage() {
+        return C0() != null ? SuccessTimerFragmentArgs.fromBundle(C0()).getTimerPlaceHolder() : null;
+    }
+
+    private void startCountdown(long timerDuration){
+        // Integer division drops the remainder: 2500 ms gives 2 seconds.
+        int timerDurationInSeconds = (int) timerDuration / 1000;
+        final String buttonText = getButtonText();
+        final String timerPlaceHolder = getTimerMessage();
+        io.reactivex.i_2.Q(0L, 1L, TimeUnit.SECONDS)
+            .u0(timerDurationInSeconds + 1).k(w3(FragmentEvent.DESTROY_VIEW))
+            .Z(AndroidSchedulers.mainThread()).n0(new y7.f_2<Long>() {
+                @Override
+                public void accept(Long val) {
+                    // Every occurrence of the placeholder becomes the remaining seconds; for 5000
+                    // ms, val 0 shows 5 and val 5 shows 0.
+                    setButtonText(buttonText.replace(timerPlaceHolder, String.valueOf((timerDurationInSeconds-val))));
+                    // Refresh fires only on the tick whose value equals the whole-second duration.
+                    if(val == timerDurationInSeconds){
+                        getHostCallback().refresh();
+                    }
+                }
+            }, e -> logError(e)
+        );
+    }
+
+    private static void logError(Throwable e) {
+        Timber.c("Timer error");
+    }
+}

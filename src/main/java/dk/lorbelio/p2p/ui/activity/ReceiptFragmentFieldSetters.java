@@ -1,0 +1,36 @@
+package dk.lorbelio.p2p.ui.activity;
+
+import app.features.FeatureFlags;
+
+import dk.lorbelio.p2p.feature.invoice.service.InvoiceService;
+import dk.lorbelio.p2p.feature.notify.NotifyFactory;
+import dk.lorbelio.p2p.helper.ContactsLoader;
+import dk.lorbelio.p2p.helper.imageloader.ImageLoader2;
+
+/**
+ * These setters write straight into ReceiptFragment fields, so those fields must stay visible to
+ * this package. Note that setConfigHelper sets contactLoader and setSessionManager sets
+ * featureFlags.
+ */
+public final class ReceiptFragmentFieldSetters {
+
+  public static void setConfigHelper(ReceiptFragment instance, ContactsLoader contactLoader) {
+    instance.contactLoader = contactLoader;
+  }
+
+  public static void setSessionManager(ReceiptFragment instance, FeatureFlags featureFlags) {
+    instance.featureFlags = featureFlags;
+  }
+
+  public static void setInvoiceService(ReceiptFragment instance, InvoiceService invoiceService) {
+    instance.invoiceService = invoiceService;
+  }
+
+  public static void setImageLoader(ReceiptFragment instance, ImageLoader2 imageLoader) {
+    instance.imageLoader = imageLoader;
+  }
+
+  public static void setNotifier(ReceiptFragment instance, NotifyFactory notifier) {
+    instance.notifier = notifier;
+  }
+}

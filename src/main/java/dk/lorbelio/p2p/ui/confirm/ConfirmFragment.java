@@ -1,0 +1,1651 @@
+package dk.lorbelio.p2p.ui.confirm;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.provider.ContactsContract;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+
+import app.buildinfo.BuildEnvironmentChecker;
+import app.features.FeatureFlags;
+
+import c8.u_2;
+
+import com.makeramen.roundedimageview.RoundedImageView;
+import com.mingle.sweetpick.CustomDelegate;
+import com.mingle.sweetpick.SweetSheet;
+import com.nhaarman.supertooltips.ToolTip;
+import com.nhaarman.supertooltips.ToolTipRelativeLayout;
+import com.nhaarman.supertooltips.ToolTipView;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.view.ViewHelper;
+import com.nineoldandroids.view.ViewPropertyAnimator;
+import com.trello.rxlifecycle3.android.FragmentEvent;
+import com.obnefen.tmf.core.service.ServiceResult2;
+
+import de.greenrobot.event.EventBus;
+
+import dk.lorbelio.mobilepay.R;
+import dk.lorbelio.p2p.PaySourceRepositoryContract;
+import dk.lorbelio.p2p.base.BaseApplication;
+import dk.lorbelio.p2p.base.LegacyFragment;
+import dk.lorbelio.p2p.exceptions.ActivityNotResolvedException;
+import dk.lorbelio.p2p.feature.MainActivityViewModel;
+import dk.lorbelio.p2p.feature.card.addnew.AddNewPaymentCardResultKt;
+import dk.lorbelio.p2p.feature.component.prompt.PromptDialog;
+import dk.lorbelio.p2p.feature.contacts.Contact;
+import dk.lorbelio.p2p.feature.contacts.model.AliasType;
+import dk.lorbelio.p2p.feature.invoice.service.InvoiceService;
+import dk.lorbelio.p2p.feature.notify.NotifyException;
+import dk.lorbelio.p2p.feature.notify.NotifyFactory;
+import dk.lorbelio.p2p.feature.notify.NotifyLength;
+import dk.lorbelio.p2p.feature.notify.NotifyType;
+import dk.lorbelio.p2p.feature.util.extensions.ImageViewExtensionsKt;
+import dk.lorbelio.p2p.feature.wallet.PaymentSourceCannotBeUsedKt;
+import dk.lorbelio.p2p.feature.wallet.PaymentSourceCannotBeUsedReason;
+import dk.lorbelio.p2p.helper.ActivityListDialogs;
+import dk.lorbelio.p2p.helper.ContactsLoader;
+import dk.lorbelio.p2p.helper.DeepLinkHandler;
+import dk.lorbelio.p2p.helper.FormatHelper;
+import dk.lorbelio.p2p.helper.MediaPlayerUtils;
+import dk.lorbelio.p2p.helper.PermissionHelper;
+import dk.lorbelio.p2p.helper.PhoneNumberHelper;
+import dk.lorbelio.p2p.helper.RegionConfig;
+import dk.lorbelio.p2p.helper.SmsOtpUtilsKt;
+import dk.lorbelio.p2p.helper.TransactionRules;
+import dk.lorbelio.p2p.helper.AvatarColors;
+import dk.lorbelio.p2p.helper.imageloader.ImageLoader;
+import dk.lorbelio.p2p.helper.imageloader.ImageLoader2;
+import dk.lorbelio.p2p.service.PosPaymentService;
+import dk.lorbelio.p2p.service.SendMoneyRepository;
+import dk.lorbelio.p2p.service.backend.BackendErrorMapper;
+import dk.lorbelio.p2p.service.backend.DbBackendException;
+import dk.lorbelio.p2p.service.backend.FragmentCallback;
+import dk.lorbelio.p2p.service.model.FavoriteContacts;
+import dk.lorbelio.p2p.service.model.HandleRequest;
+import dk.lorbelio.p2p.service.model.PaySource;
+import dk.lorbelio.p2p.service.model.Payment;
+import dk.lorbelio.p2p.service.model.PaymentApiStatus;
+import dk.lorbelio.p2p.service.model.PaymentWithDetails;
+import dk.lorbelio.p2p.service.model.PaymentWrapper;
+import dk.lorbelio.p2p.service.model.SendMoney;
+import dk.lorbelio.p2p.service.model.SendMoneyAliasType;
+import dk.lorbelio.p2p.service.model.SendMoneyAppSwitch;
+import dk.lorbelio.p2p.ui.RaiseLimitPresenter;
+import dk.lorbelio.p2p.ui.appswitch.AppSwitchActivity;
+import dk.lorbelio.p2p.ui.model.AmountContactModel;
+import dk.lorbelio.p2p.ui.request.Recipient;
+import dk.lorbelio.p2p.utils.AppPreferences;
+import dk.lorbelio.p2p.utils.DateAmountFormatter;
+import dk.lorbelio.p2p.utils.PendingCardManager;
+import dk.lorbelio.p2p.widget.CardSelectionView;
+import dk.lorbelio.p2p.widget.ImageProgressLoaderView;
+import dk.lorbelio.p2p.widget.ReceiptImageUploadView;
+import dk.lorbelio.p2p.widget.SectionDividerView;
+import dk.lorbelio.p2p.widget.keyboard.KeyboardUtils;
+import dk.lorbelio.p2p.widget.receipt.PrinterReceiptView;
+import dk.lorbelio.p2p.widget.slider.SliderSeekBar;
+import dk.lorbelio.p2p.widget.slider.SliderView;
+import dk.lorbelio.p2p.widget.textview.EditTextDanske;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.UUID;
+
+import events.ConfirmAction;
+import events.ConfirmEvent;
+import events.PaymentListChangedEvent;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import timber.log.Timber;
+
+/**
+ * Confirms sending money or answering a received request. The user completes the slider, the
+ * payment is submitted, and the result is printed on a receipt view. Flags decide which menu items
+ * show.
+ */
+public class ConfirmFragment extends LegacyFragment {
+
+    public static final String TAG = ConfirmFragment.class.getName();
+
+    PaySourceRepositoryContract contactRepository;
+
+    InvoiceService invoiceService;
+
+    ContactsLoader contactsLoader;
+
+    BuildEnvironmentChecker versionHelper;
+
+    NotifyFactory notifier;
+
+    private View rootView;
+    private View snackbarAnchor;
+    private SliderView slider;
+    private EditTextDanske commentField;
+    private TextView amountText;
+    private TextView feeText;
+    private TextView dateText;
+    private TextView nameText;
+    private TextView phoneText;
+    private TextView messageText;
+    private TextView invoiceText;
+    private TextView invoiceHelpText;
+    private RoundedImageView profileImage;
+    private RoundedImageView attachmentImage;
+    private ImageProgressLoaderView attachmentSpinner;
+    private ReceiptImageUploadView imageUploadView;
+    private SectionDividerView sectionDivider;
+    private SweetSheet sweetPick;
+
+    private PrinterReceiptView receiptView;
+    private ToolTipRelativeLayout tooltipLayout;
+
+    private AmountContactModel amountModel;
+    private MainActivityViewModel viewModel;
+    private SendMoney sendMoneyResult;
+    private NavController navController;
+    private MediaPlayer requestSound;
+    private MediaPlayer sentSound;
+    private String lastComment;
+    private String phoneNumber;
+    private String cardChecksum;
+    private String uploadedImageId;
+    private Bitmap selectedImage;
+    private ObjectAnimator slideOutAnimator;
+
+    /**
+     * Holds the recipient profile id, when there is one. It is passed along with every picture
+     * upload.
+     */
+    private List<String> profileIds;
+
+    private PendingCardManager userPreferences = BaseApplication.getInstance().getSessionManager();
+    SendMoneyRepository paymentService;
+    FeatureFlags featureSwitches;
+
+    private SensorManager sensorManager;
+    private Sensor orientationSensor;
+    private View commentWrapper;
+    private View invoiceLoader;
+
+    /**
+     * receiptShown, isSubmitting and canAddContact decide which menu items N1 shows.
+     */
+    private boolean isSendMoney = false, soundsEnabled = true, receiptShown = false, isSubmitting = false, canAddContact = false, entryAnimated = false;
+    private String requestId = "";
+    private SendMoney pendingSendMoney;
+    ImageLoader2 profileImageLoader;
+
+    @Override
+    public View O1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_confirm, container, false);
+        snackbarAnchor = rootView.findViewById(R.id.root);
+        commentField = (EditTextDanske) rootView.findViewById(R.id.fragment_confirm_comment);
+        slider = (SliderView) rootView.findViewById(R.id.fragment_confirm_slider_view);
+        amountText = (TextView) rootView.findViewById(R.id.fragment_confirm_amount);
+        feeText = (TextView) rootView.findViewById(R.id.fragment_confirm_amount_fee);
+        dateText = (TextView) rootView.findViewById(R.id.fragment_confirm_date);
+        nameText = (TextView) rootView.findViewById(R.id.fragment_confirm_name);
+        phoneText = (TextView) rootView.findViewById(R.id.fragment_confirm_phone);
+        profileImage = (RoundedImageView) rootView.findViewById(R.id.fragment_confirm_image);
+        attachmentImage = (RoundedImageView) rootView.findViewById(R.id.fragment_confirm_image_attachment);
+        attachmentSpinner = (ImageProgressLoaderView) rootView.findViewById(R.id.fragment_confirm_image_attachment_spinner);
+        messageText = (TextView) rootView.findViewById(R.id.fragment_confirm_payment_message);
+        imageUploadView = (ReceiptImageUploadView) rootView.findViewById(R.id.fragment_confirm_picture_upload);
+        commentWrapper = rootView.findViewById(R.id.fragment_confirm_comment_wrapper);
+        invoiceText = (TextView) rootView.findViewById(R.id.fragment_confirm_invoice);
+        invoiceLoader = rootView.findViewById(R.id.fragment_confirm_invoice_loader);
+        invoiceHelpText = (TextView) rootView.findViewById(R.id.fragment_confirm_invoice_help);
+        sectionDivider = (SectionDividerView) rootView.findViewById(R.id.sdv_divider);
+
+        navController = NavHostFragment.findNavController(this);
+        initToolbar(rootView);
+
+        viewModel = new ViewModelProvider(F()).get(MainActivityViewModel.class);
+
+        imageUploadView.setFragment(this);
+        imageUploadView.setVersionHelper(versionHelper);
+
+        sweetPick = new SweetSheet((RelativeLayout) rootView);
+
+        sentSound = MediaPlayerUtils.create(F(), R.raw.sent_receipt);
+        requestSound = MediaPlayerUtils.create(F(), R.raw.request_receipt);
+
+        profileIds = new ArrayList<>();
+
+        // The argument type decides the flow: a SendMoney argument sends money, and anything else
+        // is handled as a received request.
+        isSendMoney = getPaymentArg() instanceof SendMoney;
+
+        feeText.setVisibility(View.GONE);
+
+        soundsEnabled = AppPreferences.getInstance().isSoundEnabled();
+
+        imageUploadView.setListener(new ReceiptImageUploadView.ImagePickerListener() {
+            @Override
+            public void onImagePicked(Bitmap image, Uri imagePath) {
+                // The slider stays disabled while the picture uploads, so a payment cannot go out
+                // before uploadedImageId is known. Both the success and the failure callbacks
+                // enable it again.
+                slider.getSeekBar().setEnabled(false);
+                imageUploadView.upload(image, ConfirmFragment.this, profileIds);
+            }
+
+            @Override
+            public void onImageUploaded(Bitmap image, String id) {
+                uploadedImageId = id;
+                selectedImage = image;
+                slider.getSeekBar().setEnabled(true);
+                receiptView.setUploadImage(image);
+            }
+
+            @Override
+            public void onImageUploadFailed(String message, Throwable throwable) {
+                slider.getSeekBar().setEnabled(true);
+                notifier.fromMessage(snackbarAnchor, throwable, new NotifyException(), message,
+                        NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).show();
+            }
+
+            @Override
+            public void onImageRemoved() {
+                receiptView.setUploadImage(null);
+            }
+        });
+
+        slider.setOnSliderFullListener(new SliderSeekBar.SliderFullListener() {
+            @Override
+            public void onSliderFull() {
+                hideTooltip();
+                // Set before the slide-out, so the decline menu item and its click handler treat
+                // the screen as busy. Cleared in onAcceptSuccess and onRejectSuccess.
+                isSubmitting = true;
+                if (F() != null) {
+                    F().q0();
+                }
+                animateSliderOut();
+            }
+
+            @Override
+            public void onCardsButtonClicked() {
+                // Opening the card sheet counts as having seen the tooltip.
+                hideTooltip();
+                AppPreferences.getInstance().setCardTooltipSeen(true);
+                sweetPick.f();
+            }
+        });
+
+        slider.resetSeekBar();
+
+        if (isStoreMode()) {
+            sectionDivider.setText(h1(R.string.confirm_send_to));
+            slider.setSliderText(h1(R.string.confirm_slider_send_money), true);
+            slider.setContentDescription(h1(R.string.confirm_slider_send_money));
+        } else {
+            sectionDivider.setText(h1(R.string.confirm_request_from));
+            slider.setSliderText(h1(R.string.confirm_slider_request_money), false);
+            slider.setContentDescription(h1(R.string.confirm_slider_request_money));
+            setToolbarTitle(h1(R.string.request_money_title));
+        }
+
+        if (isSendMoney) {
+            // With no selected recipient there is nothing to confirm, and the screen is left at
+            // once.
+            if (getAmountModel().getSelectedRecipients().size() > 0) {
+                SendMoney sendMoney = (SendMoney) getPaymentArg();
+                cardChecksum = sendMoney.getDefaultCardCheckSum();
+
+                // Attachments need both an app token and a recipient profile id. When the upload
+                // button is hidden, the comment is centered instead.
+                boolean attachmentEnabled = !TextUtils.isEmpty(BaseApplication.getInstance().getToken())
+                        && !TextUtils.isEmpty(sendMoney.getProfileId());
+                imageUploadView.setVisibility(attachmentEnabled ? View.VISIBLE : View.GONE);
+                if (!attachmentEnabled) {
+                    commentField.setGravity(Gravity.CENTER);
+                }
+
+                if (!TextUtils.isEmpty(sendMoney.getProfileId())) {
+                    profileIds.add(sendMoney.getProfileId());
+                } else {
+                    imageUploadView.setVisibility(View.GONE);
+                }
+
+                // Business recipients never get attachments, whatever the checks above decided.
+                boolean isMobilePayUser = isMobilePayUser(sendMoney.getToUserType());
+                if (isMobilePayUser) {
+                    imageUploadView.setVisibility(View.GONE); //no attachments for mobilepay users
+                }
+
+                receiptView = inflateReceipt(isMobilePayUser, inflater, (ViewGroup) rootView);
+
+                Contact recipientContact = ((Recipient) getAmountModel().getSelectedRecipients().get(0)).getContact();
+
+                // The amount drawn from the card is shown when it is non-zero; otherwise the typed
+                // amount is shown.
+                if (sendMoney.getAmountWithDrawnFromCard().compareTo(BigDecimal.ZERO) != 0) {
+                    amountText.setText(RegionConfig.getInstance().formatAmount(DateAmountFormatter.toAmountString(sendMoney.getAmountWithDrawnFromCard())));
+                } else {
+                    amountText.setText(RegionConfig.getInstance().formatAmount(DateAmountFormatter.toAmountString(getAmountModel().getAmount())));
+                }
+
+                dateText.setText(DateAmountFormatter.formatDate(new Date()));
+
+                feeText.setText(String.format(h1(R.string.confirm_fee),
+                        RegionConfig.getInstance().formatAmount(DateAmountFormatter.toAmountString(sendMoney.getFeeAmountTransaction()))));
+
+                if (!TextUtils.isEmpty(sendMoney.getToName())) {
+                    nameText.setText(sendMoney.getToName());
+                } else {
+                    sectionDivider.setText(h1(R.string.confirm_send_wait));
+                    nameText.setText(h1(R.string.confirm_noname_placeholder));
+                }
+
+                String displayAlias = recipientContact.getAlias().getFormatted();
+
+                phoneText.setText(displayAlias);
+
+                // Business recipients get a square image with 4 dp corners and no border, loaded
+                // by the alias with country prefix as a MOBILE alias.
+                if (isMobilePayUser(sendMoney.getToUserType())) {
+
+                    nameText.setText(sendMoney.getToName());
+                    profileImage.setOval(false);
+                    float cornerRadius = DateAmountFormatter.dpToPx(4.0F);
+                    profileImage.setCornerRadius(cornerRadius);
+                    profileImage.setBorderWidth(0.0F);
+
+                    String aliasTransformed = recipientContact.getAlias().getWithCountryPrefix();
+
+                    profileImageLoader.loadByAlias(profileImage, aliasTransformed, "MOBILE");
+                } else {
+                    String contactImageURI = null;
+                    if (recipientContact instanceof Contact.GenericContact) {
+                        Contact.GenericContact genericContact = (Contact.GenericContact) recipientContact;
+                        contactImageURI = genericContact.getImageUri();
+                    }
+                    ImageLoader.getInstance().loadContactImage(F(), contactImageURI, sendMoney.getProfileId(), profileImage, recipientContact.getAlias().getCleaned(), sendMoney.getToName());
+                }
+
+                // A deep link that locks the comment replaces the editable field with its fixed
+                // text.
+                if (DeepLinkHandler.getInstance().getSendModel() != null) {
+                    if (DeepLinkHandler.getInstance().getSendModel().isLockComment()) {
+                        commentField.setVisibility(View.GONE);
+                        messageText.setText(DeepLinkHandler.getInstance().getSendModel().getComment());
+                        messageText.setVisibility(View.VISIBLE);
+                    }
+                }
+
+                // selectedImage is a field, so it outlives a rebuilt view of the same fragment.
+                // The picture is restored on both the picker and the receipt.
+                if (selectedImage != null) {
+                    imageUploadView.setSelectedImage(selectedImage);
+                    receiptView.post(new Runnable() {
+                        public void run() {
+                            receiptView.setUploadImage(selectedImage);
+                        }
+                    });
+                }
+
+            } else {
+                F().onBackPressed();
+            }
+        } else { //request money
+            PaymentWithDetails payment;
+            if (getPaymentArg() instanceof PaymentWithDetails) {
+                // A plain Payment is wrapped with "0" and its display name, so the rest of this
+                // branch handles both kinds alike.
+                payment = (PaymentWithDetails) getPaymentArg();
+            } else {
+                Payment rqPayment = (Payment) getPaymentArg();
+                payment = new PaymentWithDetails(rqPayment, "0", rqPayment.getDisplayName());
+            }
+            cardChecksum = payment.getDefaultCardCheckSum();
+            receiptView = inflateReceipt(isMobilePayUserPair(payment.getPayUserType(), payment.getType()), inflater, (ViewGroup) rootView);
+
+            // The request message is shown only for requests not created by the backend.
+            if (!TextUtils.isEmpty(payment.getMessage()) && !payment.isBackendRequest()) {
+                messageText.setText(payment.getMessage());
+                messageText.setVisibility(View.VISIBLE);
+            } else {
+                messageText.setVisibility(View.GONE);
+            }
+
+            commentField.setVisibility(View.GONE);
+            imageUploadView.setVisibility(View.GONE);
+
+            // The amount is shown without its sign.
+            amountText.setText(DateAmountFormatter.formatAmount(payment.getAmount().abs()));
+            dateText.setText(DateAmountFormatter.formatShortDate(new Date()));
+            feeText.setText(String.format(h1(R.string.confirm_fee),
+                    RegionConfig.getInstance().formatAmount(DateAmountFormatter.toAmountString(payment.getFee()))));
+
+            if (!TextUtils.isEmpty(payment.getPayName())) {
+                nameText.setText(payment.getPayName());
+            } else {
+                sectionDivider.setText(h1(R.string.confirm_send_wait));
+                nameText.setText(h1(R.string.confirm_noname_placeholder));
+            }
+
+            phoneText.setText(PhoneNumberHelper.formatForDisplay(payment.getAlias()));
+            // The phone number is shown only when TransactionRules allows it for this user type
+            // and payment type.
+            phoneText.setVisibility(!TransactionRules.getInstance().showsPhoneNumber(payment.getPayUserType(), payment.getType()) ? View.GONE : View.VISIBLE);
+
+            if (isMobilePayUser(payment.getPayUserType())) {
+                nameText.setText(payment.getPayName());
+                profileImage.setOval(false);
+                float cornerRadius = DateAmountFormatter.dpToPx(4.0F);
+                profileImage.setCornerRadius(cornerRadius);
+                profileImage.setBorderWidth(0.0F);
+                profileImageLoader.loadByAlias(profileImage, payment.getAlias(), payment.getAliasType());
+            } else {
+                ImageLoader.getInstance().loadContactImage(F(), payment.getContactImageURI(), payment.getProfileId(), profileImage, payment.getAlias(), payment.getPayName());
+            }
+
+            // With a details picture, the profile image is hidden until showDetailsImage shows it
+            // again. That call is posted because it sizes the attachment from receiptView's width,
+            // which stays 0 until the view is laid out.
+            if (!TextUtils.isEmpty(payment.getDetailsImgId())) {
+                profileImage.setVisibility(View.GONE);
+                final PaymentWithDetails detailsPayment = payment;
+                receiptView.post(new Runnable() {
+                    public void run() {
+                        showDetailsImage(detailsPayment.getDetailsImgId());
+                    }
+                });
+            }
+        }
+
+        if (getArgComment() != null) {
+            commentField.setText(getArgComment());
+        }
+
+        // For sends, the recipient details start fully transparent before being animated.
+        if (isSendMoney && !entryAnimated) {
+            profileImage.setAlpha(0f);
+            nameText.setAlpha(0f);
+            phoneText.setAlpha(0f);
+            commentWrapper.setAlpha(0f);
+
+            ViewPropertyAnimator.animate(profileImage)
+                    .a(1f).c(300).e(300).f();
+
+            ViewPropertyAnimator.animate(nameText)
+                    .a(1f).c(300).e(300).f();
+
+            ViewPropertyAnimator.animate(phoneText)
+                    .a(1f).c(300).e(300).f();
+
+            ViewHelper.f(commentWrapper, DateAmountFormatter.dpToPx(50.0F));
+
+            slider.getSeekBar().setProgress(slider.getSeekBar().getMax() - 1);
+        }
+
+        commentField.setOnEditTextImeBackListener(new EditTextDanske.OnImeBackListener() {
+            @Override
+            public void onImeBack() {
+                commentField.clearFocus();
+                sectionDivider.requestFocus();
+            }
+        });
+
+        commentField.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+
+            @Override
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
+                    commentField.clearFocus();
+                    sectionDivider.requestFocus();
+                    KeyboardUtils.hideKeyboard(F(), commentField);
+                }
+                return false;
+            }
+        });
+
+        commentField.addTextChangedListener(new TextWatcher() {
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+
+                String cleaned = s.toString();
+                cleaned = FormatHelper.getInstance().formatMasked(cleaned);
+
+                if (!TextUtils.isEmpty(cleaned)) {
+
+                    int length = cleaned.length();
+
+                    // The limit is checked on the masked text, but lastComment stores the raw
+                    // text. Past 66 characters the field is reset to the last accepted value and
+                    // the cursor moves to its end. That setText runs this watcher again, and the
+                    // second run accepts the restored text.
+                    if (length > 66) {
+                        commentField.setText(lastComment);
+                        commentField.setSelection(commentField.getText().length());
+                    } else {
+                        lastComment = s.toString();
+                    }
+                }
+
+            }
+        });
+
+        // The contacts permission is asked 500 ms after the view is built, and skipped if r1() is
+        // false by then.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+
+                if (!r1()) {
+                    return;
+                }
+
+                requestContactsPermission();
+            }
+        }, 500);
+
+        loadCards();
+
+        return rootView;
+    }
+
+    private void addToContacts() {
+        try {
+            String name = "";
+            if (getPaymentArg() instanceof SendMoney) {
+                name = ((SendMoney) getPaymentArg()).getToName();
+            } else if (getPaymentArg() instanceof PaymentWithDetails) {
+                name = ((PaymentWithDetails) getPaymentArg()).getAliasName();
+            }
+            Intent intent = new Intent(
+                    Intent.ACTION_INSERT,
+                    ContactsContract.Contacts.CONTENT_URI
+            );
+
+            intent.putExtra(ContactsContract.Intents.Insert.PHONE, phoneNumber);
+            intent.putExtra(ContactsContract.Intents.Insert.NAME, name);
+
+            r3(intent);
+
+        } catch (Exception e) {
+            notifier.fromResource(snackbarAnchor, e, new NotifyException(),
+                    R.string.error_deny_access_addressbook,
+                    NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).show();
+        }
+    }
+
+    /**
+     * Inflating with attachToRoot true returns the container, so the receipt is looked up by id
+     * inside it. The layout depends on whether the recipient is a business.
+     */
+    private PrinterReceiptView inflateReceipt(boolean mobilePayUser, LayoutInflater inflater, ViewGroup container) {
+        return (PrinterReceiptView) inflater.inflate(mobilePayUser ? R.layout.view_printer_confirm_store : R.layout.view_printer_confirm, container, true)
+                .findViewById(R.id.fragment_confirm_receipt);
+    }
+
+    @Override
+    public void H1(Context context) {
+        super.H1(context);
+        // The orientation sensor is looked up here, before receiptView is registered on it in f2.
+        sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
+        orientationSensor = sensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION);
+    }
+
+    @Override
+    public void K1(Bundle savedInstanceState) {
+        super.K1(savedInstanceState);
+        // Created once per fragment instance and passed with every sendMoney call, so a retry from
+        // this screen after an error or timeout sends the same id.
+        requestId = UUID.randomUUID().toString();
+        BaseApplication.getInstance().getInjectionComponent().inject(this);
+        // Seeds the object handed to sendMoney. onSendMoneyResult replaces it when the backend
+        // reports Error, so the next attempt passes the failed result instead of the original
+        // argument.
+        if (getPaymentArg() instanceof SendMoney) {
+            pendingSendMoney = (SendMoney) getPaymentArg();
+        }
+    }
+
+    @Override
+    public void F1(final int requestCode, final int resultCode, final Intent data) {
+        ActivityListDialogs.handleRejectResult(requestCode, resultCode, this::onRejectConfirmed);
+        // Answers to the timeout prompt from showPromptTimeout, which uses the same code 5371.
+        PromptDialog.handleResult(5371,
+                requestCode,
+                resultCode,
+                this::onDeclineConfirmed,
+                this::onSendCancelled);
+        SmsOtpUtilsKt.onInviteResult(requestCode,
+                resultCode,
+                this::sendMoneyAfterPermission);
+        // Routes the answers of prompt 43750 to dismissSweetPick or openAddCard.
+        PromptDialog.handleResult(43750,
+                requestCode,
+                resultCode,
+                this::dismissSweetPick,
+                this::openAddCard);
+        imageUploadView.getImagePicker().handleActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public boolean usesLoader() {
+        // While the card sheet is open, only the sheet is closed and true is returned.
+        if (sweetPick.b()) {
+            sweetPick.a();
+            slider.onCardSheetClosed();
+            return true;
+        } else {
+            // A locked-comment deep link is cleared together with the amount model, so neither
+            // carries over to the next entry.
+            if (DeepLinkHandler.getInstance().getSendModel() != null) {
+                if (DeepLinkHandler.getInstance().getSendModel().isLockComment()) {
+                    DeepLinkHandler.getInstance().clearSendModel();
+                    getAmountModel().reset();
+                    return super.usesLoader();
+                }
+            }
+            if (F() instanceof AppSwitchActivity) {
+                AppSwitchActivity activity = (AppSwitchActivity) F();
+                if (activity.X() != null) {
+                    activity.i0().X0();
+                }
+                return super.usesLoader();
+            }
+            return super.usesLoader();
+        }
+    }
+
+    private boolean isStoreMode() {
+        return C0() != null && (ConfirmFragmentArgs.fromBundle(C0()).getIsPayment());
+    }
+
+    private String getArgComment() {
+        return C0() != null ? ConfirmFragmentArgs.fromBundle(C0()).getComment() : null;
+    }
+
+    /**
+     * Cached on the first call. Store mode reads the payment model; otherwise the request model is
+     * prepared first and then read.
+     */
+    private AmountContactModel getAmountModel() {
+        if (amountModel == null) {
+            if (isStoreMode()) {
+                amountModel = (AmountContactModel) viewModel.getPaymentAmountModel().f();
+            } else {
+                viewModel.prepareRequestAmountModel();
+                amountModel = (AmountContactModel) viewModel.getRequestAmountModel().f();
+            }
+        }
+        return amountModel;
+    }
+
+    private Serializable getPaymentArg() {
+        return C0() != null ? ConfirmFragmentArgs.fromBundle(C0()).getPayment() : null;
+    }
+
+    /**
+     * Returns whether RaiseLimitPresenter handled the error. Both callbacks show the
+     * cannot-be-used dialog, one with Invalid and the other with Expired.
+     */
+    private boolean handleDbError(DbBackendException dbex) {
+        return RaiseLimitPresenter.handleCardError(dbex, new RaiseLimitPresenter.CardErrorCallback() {
+
+            @Override
+            public void onDefault() {
+                dk.lorbelio.p2p.feature.wallet.PaymentSourceCannotBeUsedKt.showCannotBeUsedDialog(ConfirmFragment.this, PaymentSourceCannotBeUsedReason.Invalid.INSTANCE);
+            }
+
+            @Override
+            public void onLimitReached() {
+                dk.lorbelio.p2p.feature.wallet.PaymentSourceCannotBeUsedKt.showCannotBeUsedDialog(ConfirmFragment.this, PaymentSourceCannotBeUsedReason.Expired.INSTANCE);
+            }
+        });
+    }
+
+    private void requestContactsPermission() {
+
+        // Contact lookup runs only while isLocalPinEnabled is on.
+        if (!featureSwitches.isLocalPinEnabled()) {
+            return;
+        }
+
+        // The number comes from the first selected recipient. For a received request, it is used
+        // only when the alias type is MOBILE.
+        if (getAmountModel() != null && getAmountModel().getSelectedRecipients().size() > 0) {
+            phoneNumber = ((Recipient) getAmountModel().getSelectedRecipients().get(0)).getContact().getAlias().getCleaned();
+        } else if (getPaymentArg() instanceof PaymentWithDetails) {
+            PaymentWithDetails payment = (PaymentWithDetails) getPaymentArg();
+            if (!payment.getAliasType().equals("MOBILE")) {
+                return;
+            }
+            phoneNumber = payment.getAlias();
+        }
+
+        if (phoneNumber != null) {
+            PermissionHelper permissionHelper = PermissionHelper.INSTANCE;
+            if (!permissionHelper.hasPermission(F(), Manifest.permission.READ_CONTACTS)) {
+                // Request code 1 comes back to e2, which calls this method again once the
+                // permission is granted.
+                permissionHelper.requestPermission(this, 1, h1(R.string.android_missing_permission_contacts_message), Manifest.permission.READ_CONTACTS);
+            } else {
+                // Loaders 0 and 1 both feed the same listener. It is unregistered in R1.
+                contactsLoader.registerListener(contactsListener);
+                R0().c(0, null, contactsLoader);
+                R0().c(1, null, contactsLoader);
+            }
+        }
+    }
+
+    private void onCardsLoaded(List<PaySource> paySources) {
+        populateCards(paySources);
+    }
+
+    private boolean isMobilePayUser(String payUserType) {
+        return (featureSwitches.isBusinessUsersEnabled() && TransactionRules.getInstance().isStoreUser(payUserType));
+    }
+
+    private boolean isMobilePayUserPair(String payUserType, String type) {
+        return (featureSwitches.isBusinessUsersEnabled() && TransactionRules.getInstance().isStorePayment(payUserType, type));
+    }
+
+    private static void logCardsError(Throwable throwable) {
+        Timber.e(throwable, "Cards not loaded");
+    }
+
+    /**
+     * F() is checked again because this runs 3 seconds after being posted.
+     */
+    private void finishAppSwitch(AppSwitchActivity activity) {
+        if (F() == null) {
+            return;
+        }
+
+        activity.finish();
+    }
+
+    private u_2 onRejectConfirmed() {
+        rejectRequest();
+        return u_2.a;
+    }
+
+    private u_2 onDeclineConfirmed() {
+        navigateToList();
+        return u_2.a;
+    }
+
+    private u_2 onSendCancelled() {
+        F().onBackPressed();
+        return u_2.a;
+    }
+
+    private u_2 showNotResolved(ActivityNotResolvedException e) {
+        notifier.fromMessage(snackbarAnchor, e, new NotifyException(), e.getLocalizedMessage(),
+                NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).show();
+        return u_2.a;
+    }
+
+    private u_2 sendMoneyAfterPermission() {
+        Contact recipientContact = ((Recipient) getAmountModel().getSelectedRecipients().get(0)).getContact();
+        BigDecimal amount = getAmountModel().getAmount();
+        SmsOtpUtilsKt.sendTipSms(O2(), amount, recipientContact.getAlias().getWithCountryPrefix(),
+                e -> showNotResolved(e));
+        return u_2.a;
+    }
+
+    private u_2 dismissSweetPick() {
+        if (sweetPick != null) {
+            sweetPick.e();
+        }
+        return u_2.a;
+    }
+
+    private u_2 openAddCard() {
+        AddNewPaymentCardResultKt.showAddCard(ConfirmFragment.this, true);
+        return u_2.a;
+    }
+
+    private void acceptPayment() {
+        showLoader();
+        final PaymentWithDetails payment = (PaymentWithDetails) getPaymentArg();
+        final RaiseLimitPresenter raiseLimitPresenter = new RaiseLimitPresenter(this, featureSwitches);
+
+        FragmentCallback<HandleRequest> callback = new FragmentCallback<HandleRequest>(this) {
+
+            @Override
+            public void onFinally() {
+                onAcceptSuccess();
+            }
+
+            @Override
+            public void onErrorResult(ServiceResult2<HandleRequest> result) {
+                onAcceptResult(result.getData(), payment);
+            }
+
+            @Override
+            public void onSuccessResult(ServiceResult2<HandleRequest> result) {
+                onAcceptError(result.getError(), raiseLimitPresenter);
+            }
+
+        };
+
+        PosPaymentService.getInstance().handleRequest(
+                callback,
+                PosPaymentService.RequestAction.ACCEPT,
+                payment.getKey(),
+                payment.getSubType(),
+                payment.getAlias(),
+                payment.getAliasType(),
+                payment.getAmount(),
+                cardChecksum
+        );
+    }
+
+    private void rejectRequest() {
+        showLoader();
+        final PaymentWithDetails payment = (PaymentWithDetails) getPaymentArg();
+
+        FragmentCallback<HandleRequest> callback = new FragmentCallback<HandleRequest>(this) {
+
+            @Override
+            public void onFinally() {
+                onRejectSuccess();
+            }
+
+            @Override
+            public void onSuccessResult(ServiceResult2<HandleRequest> result) {
+                onRejectError(result.getError());
+            }
+
+            @Override
+            public void onErrorResult(ServiceResult2<HandleRequest> result) {
+                onRejectResult(result.getData(), payment);
+            }
+        };
+
+        PosPaymentService.getInstance().handleRequest(
+                callback,
+                PosPaymentService.RequestAction.REJECT,
+                payment.getKey(),
+                payment.getSubType(),
+                payment.getAlias(),
+                payment.getAliasType(),
+                payment.getAmount(),
+                cardChecksum
+        );
+    }
+
+    private void onSendMoneyResult(Contact contact, String comment, SendMoney result) {
+        // Started means the payment is still in progress. The slider is reset and a notice is
+        // shown instead of a receipt.
+        if (result.getPaymentStatus() == PaymentApiStatus.Started) {
+            resetSlider();
+
+            hideLoader();
+
+            notifier.fromResource(snackbarAnchor, null, new NotifyException(), R.string.intrepid_payment_started,
+                    NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).show();
+        } else if (result.getPaymentStatus() == PaymentApiStatus.Error) {
+            // Kept so the next sendMoney call passes this failed result rather than the original
+            // argument.
+            pendingSendMoney = result;
+            RuntimeException exception = new RuntimeException("Send money: paymentApiStatus - " + result.getPaymentStatus());
+            onSendMoneyError(exception);
+            Timber.d(exception);
+        } else {
+            showSendMoneyReceipt(result, contact, comment);
+        }
+    }
+
+    private void onSendMoneyError(Throwable e) {
+
+        Contact recipientContact = ((Recipient) getAmountModel().getSelectedRecipients().get(0)).getContact();
+        String alias = recipientContact.getAlias().getCleaned();
+
+        if (!PhoneNumberHelper.isMyShopNumber(alias)) {
+            alias = PhoneNumberHelper.toInternationalFormat(alias);
+        }
+
+        String comment = commentField.getText().toString().trim();
+        boolean dbRaised = false;
+
+        if (e != null) {
+            if (e instanceof DbBackendException) {
+                DbBackendException ex = (DbBackendException) e;
+
+                // A timeout shows prompt 5371 instead of an error message. The answer comes back
+                // through the 5371 handler.
+                if (F() != null && ex.isTimeout()) {
+                    dbRaised = true;
+                    showPromptTimeout();
+                } else if (ex.getErrorCode() == 52) {
+                    SendMoney sendMoney = SendMoneyAppSwitch.fromJSON(ex.getResponse());
+                    showSendMoneyReceipt(sendMoney, recipientContact, comment);
+                    return;
+                } else {
+                    dbRaised = handleDbError(ex);
+                }
+            }
+        }
+
+        if (!dbRaised) {
+            showErrorMessage(BackendErrorMapper.getErrorMessage(e), false, new NotifyException());
+        }
+
+        resetSlider();
+
+        hideLoader();
+    }
+
+    private void playRequestSound() {
+        if (soundsEnabled) {
+            MediaPlayerUtils.play(requestSound, F());
+        }
+    }
+
+    private void playSentSound() {
+        if (soundsEnabled) {
+            MediaPlayerUtils.play(sentSound, F());
+        }
+    }
+
+    /**
+     * Undoes animateSliderOut. slideOutAnimator is created there, so this method is only reached
+     * from the result and error handlers that follow submitPayment. Calling it before any
+     * slide-out would find the animator unset.
+     */
+    private void resetSlider() {
+        slideOutAnimator.f();
+        receiptView.cancelPrinting(1000);
+        ViewHelper.b(slider, 1f);
+        slider.setVisibility(View.VISIBLE);
+        slider.resetSeekBar();
+        ViewPropertyAnimator.animate(slider).h(0).c(1000).f();
+        slider.setEnabled(true);
+    }
+
+    /**
+     * Sends to the first selected recipient, with a transaction type that follows store mode. The
+     * subscription ends when the view is destroyed, so late results are dropped.
+     */
+    private void sendMoney() {
+        KeyboardUtils.hideKeyboard(F(), commentField);
+
+        Contact recipientContact = ((Recipient) getAmountModel().getSelectedRecipients().get(0)).getContact();
+        String comment = commentField.getText().toString().trim();
+
+        PosPaymentService.TransactionType transactionType;
+        if (isStoreMode()) {
+            transactionType = PosPaymentService.TransactionType.PAYMENT;
+        } else {
+            transactionType = PosPaymentService.TransactionType.REQUEST;
+        }
+
+        BigDecimal amount = getAmountModel().getAmount();
+
+        paymentService.sendMoney(pendingSendMoney,
+                SendMoneyAliasType.from(recipientContact.getAlias().getAliasType()),
+                amount,
+                comment,
+                recipientContact.getAlias(),
+                requestId,
+                cardChecksum,
+                uploadedImageId, transactionType)
+                .k(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).Z(AndroidSchedulers.mainThread())
+                .n0(result -> onSendMoneyResult(recipientContact, comment, result), throwable -> onSendMoneyError(throwable));
+    }
+
+    private void submitPayment() {
+        if (isSendMoney) {
+            sendMoney();
+        } else {
+            acceptPayment();
+        }
+    }
+
+    private void onAcceptResult(HandleRequest result, PaymentWithDetails payment) {
+        setToolbarTitle(h1(R.string.receipt_title));
+        receiptShown = true;
+
+        if (F() != null) {
+            F().q0();
+        }
+
+        EventBus.c().j(new ConfirmEvent(payment, ConfirmAction.CONFIRMED));
+
+        onPaymentCompleted();
+
+        receiptView.setAmount(payment.getAmount().abs());
+        receiptView.setDate(new Date());
+
+        if (isMobilePayUser(payment.getPayUserType())) {
+            receiptView.setStoreImage(profileImageLoader, payment.getAlias(), payment.getAliasType(), payment.getProfileId());
+        } else {
+            receiptView.setContactImage(
+                    payment.getContactImageURI(),
+                    payment.getProfileId(),
+                    payment.getAlias(),
+                    payment.getDisplayName()
+            );
+        }
+
+        if (isStoreMode()) {
+            playSentSound();
+            if (isMobilePayUser(result.getToUserType())) {
+                receiptView.setMessage(h1(R.string.confirm_store_title));
+            } else {
+                receiptView.setMessage(h1(R.string.receipt_success_send));
+            }
+        } else {
+            receiptView.setMessage(h1(R.string.receipt_success_from));
+            EventBus.c().j(new PaymentListChangedEvent());
+            playRequestSound();
+        }
+
+        // As in showSendMoneyReceipt, the no-name message replaces the success message set above.
+        if (!TextUtils.isEmpty(payment.getPayName())) {
+            receiptView.setName(payment.getPayName());
+        } else {
+            receiptView.setMessage(h1(R.string.confirm_send_wait));
+            receiptView.setName(h1(R.string.confirm_noname_placeholder));
+        }
+
+        if (!payment.isBackendRequest()) {
+            receiptView.setPaymentMessage(payment.getMessage());
+        }
+
+        String dialAlias = "";
+        if (TransactionRules.getInstance().showsPhoneNumber(payment.getPayUserType(), payment.getType())) {
+            dialAlias = PhoneNumberHelper.formatForDisplay(payment.getAlias());
+        }
+
+        receiptView.setPhoneNumber(dialAlias);
+
+        receiptView.setFee(payment.getFee());
+
+        if (!TextUtils.isEmpty(result.getId())) {
+            receiptView.setPaymentId(result.getId());
+        }
+
+        receiptView.finishPrinting(2000);
+
+        receiptView.bindRequest(result, featureSwitches);
+
+        com.qachee.a_2.d().e(PaymentWrapper.class);
+
+        if (getAmountModel() != null) {
+            getAmountModel().reset();
+        }
+
+        // For an app switch, the activity is told at once and finished 3 seconds later, so the
+        // receipt stays visible in the meantime.
+        if (F() instanceof AppSwitchActivity) {
+            final AppSwitchActivity activity = (AppSwitchActivity) F();
+            activity.onRequestHandled();
+            rootView.postDelayed(() -> finishAppSwitch(activity), 3000L);
+        }
+    }
+
+    /**
+     * Card errors are tried first, then limit errors. A generic error is shown only if neither
+     * handled it.
+     */
+    private void onAcceptError(Throwable e, RaiseLimitPresenter raiseLimitPresenter) {
+        boolean dbRaised = false;
+
+        if (e != null) {
+            if (e instanceof DbBackendException) {
+                DbBackendException dbex = (DbBackendException) e;
+                dbRaised = handleDbError(dbex);
+
+                if (!dbRaised) {
+                    dbRaised = raiseLimitPresenter.handleLimitError(dbex);
+                }
+            } else {
+                dbRaised = false;
+            }
+        }
+
+        if (!dbRaised) {
+            showError(e, false, new NotifyException());
+        }
+
+        resetSlider();
+
+        hideLoader();
+    }
+
+    /**
+     * Clears the busy flag set when the slider was completed, which lets decline show again.
+     */
+    private void onAcceptSuccess() {
+        isSubmitting = false;
+        if (F() != null) {
+            F().q0();
+        }
+    }
+
+    private void onRejectError(Throwable e) {
+        showError(e, false, new NotifyException());
+    }
+
+    /**
+     * Hides the loader and clears the busy flag set when the slider was completed.
+     */
+    private void onRejectSuccess() {
+        hideLoader();
+        isSubmitting = false;
+        if (F() != null) {
+            F().q0();
+        }
+    }
+
+    /**
+     * Errors are only logged, and the card sheet then stays unset.
+     */
+    private void loadCards() {
+        contactRepository.getPaySources()
+                .Z(AndroidSchedulers.mainThread())
+                .n0(ConfirmFragment.this::onCardsLoaded, throwable -> logCardsError(throwable));
+    }
+
+    private void populateCards(final List<PaySource> cards) {
+        // With an empty list, no sheet is built and card selection stays off. cardChecksum then
+        // keeps the default taken from the payment argument.
+        if (cards.isEmpty() || F() == null) {
+            return;
+        }
+
+        int maxCards = b1().getInteger(R.integer.max_cards_wallet);
+        // One extra row is added while the wallet holds fewer than max_cards_wallet cards. With a
+        // maximum of 5, three cards give 4 rows and five cards give 5 rows.
+        int size = cards.size() < maxCards ? cards.size() + 1 : cards.size();
+
+        // The sheet is 55 dp per row plus 110 dp. Four rows give 4 × 55 + 110 = 330 dp, converted
+        // to pixels.
+        int sheetHeight = DateAmountFormatter.dpToPx(55.0F) * size + DateAmountFormatter.dpToPx(110.0F);
+
+        CustomDelegate builder = new CustomDelegate(true, CustomDelegate.AnimationType.DuangLayoutAnimation, sheetHeight);
+
+        // The first card becomes the selection, replacing the default checksum from the payment
+        // argument.
+        cardChecksum = cards.get(0).getCheckSum();
+
+        // The tooltip appears only when there is exactly one card, and only until it has been
+        // marked seen.
+        if (cards.size() == 1
+                && !AppPreferences.getInstance().hasSeenCardTooltip()) {
+            showCardTooltip();
+        }
+
+        CardSelectionView cardSelectionView = new CardSelectionView(F());
+
+        cardSelectionView.setSelectedCard(cardChecksum);
+
+        cardSelectionView.setCards(cards, false, null);
+
+        cardSelectionView.setListener(new CardSelectionView.CardSelectionListener() {
+            @Override
+            public void onCardSelected(PaySource card) {
+                cardChecksum = card.getCheckSum();
+                slider.setCardName(card.getCardName());
+                sweetPick.a();
+                slider.onCardSheetClosed();
+            }
+
+            @Override
+            public void onNemIdRequired(PaySource card) {
+
+            }
+
+            @Override
+            public void close() {
+                sweetPick.a();
+                slider.onCardSheetClosed();
+            }
+        });
+
+        builder.t(cardSelectionView);
+        builder.g(false);
+
+        sweetPick.c(builder);
+        slider.enableCardSelection();
+
+        // cardChecksum was just set to the first card, so this labels the slider with that card.
+        for (PaySource card : cards) {
+            if (card.getCheckSum().equals(cardChecksum)) {
+                slider.setCardName(card.getCardName());
+            }
+        }
+    }
+
+    private void onRejectResult(HandleRequest result, PaymentWithDetails payment) {
+        com.qachee.a_2.d().e(PaymentWrapper.class);
+        EventBus.c().j(new ConfirmEvent(payment, ConfirmAction.REJECTED));
+
+        // After an app switch the activity is finished; otherwise the screen goes back.
+        if (F() != null && F() instanceof AppSwitchActivity) {
+            final AppSwitchActivity activity = (AppSwitchActivity) F();
+            activity.onRequestHandled();
+            activity.finish();
+        } else {
+            F().onBackPressed();
+        }
+    }
+
+    private void showSendMoneyReceipt(SendMoney result, Contact contact, String comment) {
+        setToolbarTitle(h1(R.string.receipt_title));
+        receiptShown = true;
+        sendMoneyResult = result;
+        F().q0();
+
+        // MyShop aliases take their own prefix and all others the country prefix. The result feeds
+        // the store image and the displayed number.
+        String alias = contact.getAlias().getAliasType() == AliasType.MyShop ? contact.getAlias().getWithMyShopPrefix() : contact.getAlias().getWithCountryPrefix();
+
+        // Same rule as on the confirm view, except that a null card amount also falls back to the
+        // typed amount.
+        if (result.getAmountWithDrawnFromCard() != null && BigDecimal.ZERO.compareTo(result.getAmountWithDrawnFromCard()) != 0) {
+            receiptView.setAmount(result.getAmountWithDrawnFromCard());
+        } else {
+            receiptView.setAmount(getAmountModel().getAmount());
+        }
+
+        // The server date is used only for intrepid payments that carry one; otherwise it is now.
+        if (result.getPayDate() != null && result.isIntrepid()) {
+            receiptView.setDate(result.getPayDate());
+        } else {
+            receiptView.setDate(new Date());
+        }
+
+        if (isMobilePayUser(result.getToUserType())) {
+            receiptView.setStoreImage(profileImageLoader, alias, "MOBILE", result.getProfileId());
+            receiptView.markAsStorePayment();
+        } else if (contact instanceof Contact.GenericContact) {
+            String name = contact.getDisplayName();
+            if (name.contains("+")) { // display name is a phone number, use the recipient name instead
+                name = result.getToName();
+            }
+            receiptView.setContactImage(
+                    ((Contact.GenericContact) contact).getImageUri(),
+                    result.getProfileId(),
+                    contact.getAlias().getCleaned(),
+                    name
+            );
+        }
+
+        // Order matters, because the last setMessage wins. The no-name text overrides the success
+        // text, and the missing-account title overrides both.
+        if (isStoreMode()) {
+            playSentSound();
+            if (isMobilePayUser(result.getToUserType())) {
+                receiptView.setMessage(h1(R.string.confirm_store_title));
+            } else {
+                receiptView.setMessage(h1(R.string.receipt_success_send));
+            }
+        } else {
+            receiptView.setMessage(h1(R.string.receipt_success_from));
+            playRequestSound();
+            EventBus.c().j(new PaymentListChangedEvent());
+        }
+
+        if (!TextUtils.isEmpty(result.getToName())) {
+            receiptView.setName(result.getToName());
+        } else {
+            receiptView.setMessage(h1(R.string.confirm_send_wait));
+            receiptView.setName(h1(R.string.confirm_noname_placeholder));
+        }
+
+        // The server message wins, and the comment typed here is the fallback.
+        if (!TextUtils.isEmpty(result.getMessage())) {
+            receiptView.setPaymentMessage(result.getMessage());
+        } else {
+            receiptView.setPaymentMessage(comment);
+        }
+
+        String dialAlias = PhoneNumberHelper.formatForDisplay(alias);
+
+        receiptView.setPhoneNumber(dialAlias);
+
+        receiptView.setFee(result.getFeeAmountTransaction());
+        receiptView.setPaymentId(result.getId());
+        receiptView.bindSendMoney(sendMoneyResult, featureSwitches);
+        receiptView.finishPrinting(2000);
+
+        // Recipients who are not MobilePay users are offered an invite.
+        if (!result.isMobilePayUser()) {
+            SmsOtpUtilsKt.promptInvite(this, contact.getAlias().getFormatted());
+        }
+
+        // Reason code 22, with the region prompt enabled, replaces the receipt title and shows
+        // info prompt 1556.
+        if (RegionConfig.getInstance().isMissingAccountPromptEnabled() && result.getReasonCode() == 22) {
+            receiptView.setMessage(h1(R.string.send_request_recipient_missing_account_receipt_title));
+            promptMissingAccount();
+        }
+
+        com.qachee.a_2.d().e(FavoriteContacts.class);
+        com.qachee.a_2.d().e(PaymentWrapper.class);
+        viewModel.refreshAfterSend();
+
+        // The card used here is remembered as the last used card.
+        userPreferences.setLastUsedCard(cardChecksum);
+
+        onPaymentCompleted();
+    }
+
+    @Override
+    public void N1(Menu menu, MenuInflater inflater) {
+        boolean sendMoney = getPaymentArg() instanceof SendMoney;
+        inflater.inflate(R.menu.confirm_send, menu);
+        // Decline is offered only for a store-mode request, before submission and before the
+        // receipt appears.
+        menu.findItem(R.id.action_menu_confirm_send_decline).setVisible(isStoreMode() && !sendMoney && !receiptShown && !isSubmitting);
+        menu.findItem(R.id.action_menu_confirm_send_share).setVisible(receiptShown);
+        menu.findItem(R.id.action_menu_confirm_add_contact).setVisible(receiptShown && canAddContact);
+        super.N1(menu, inflater);
+    }
+
+    @Override
+    public boolean Y1(MenuItem item) {
+        switch (item.getItemId()) {
+            case R.id.action_menu_confirm_send_decline:
+                // Checked again because the menu may have been built before submission started.
+                if (!isSubmitting) {
+                    declinePayment();
+                }
+                break;
+            case R.id.action_menu_confirm_send_share:
+                receiptView.share(F());
+                break;
+            case R.id.action_menu_confirm_add_contact:
+                addToContacts();
+                break;
+            default:
+                return super.Y1(item);
+        }
+
+        return true;
+    }
+
+    private void declinePayment() {
+        Payment payment = (PaymentWithDetails) getPaymentArg();
+        // Without a display name, the dialog names the payer by the formatted alias.
+        String name = TextUtils.isEmpty(payment.getDisplayName())
+                ? PhoneNumberHelper.formatForDisplay(payment.getAlias()) :
+                payment.getDisplayName();
+
+        ActivityListDialogs.showRejectDialog(this, payment.getAmount(), name);
+    }
+
+    private void showDetailsImage(String imgId) {
+        // A 16:9 box across the receipt width minus 80 dp. With a 1000 px receipt and 80 dp equal
+        // to 200 px, the height is 800 × 0.5625 = 450 px.
+        float targetHeight = (receiptView.getWidth() - DateAmountFormatter.dpToPx(80.0F)) * 0.5625F;
+
+        ViewGroup.LayoutParams params = attachmentImage.getLayoutParams();
+        params.height = (int) targetHeight;
+        attachmentImage.setLayoutParams(params);
+
+        profileImage.setBorderWidth(0.0F);
+
+        attachmentImage.setVisibility(View.VISIBLE);
+        attachmentSpinner.setVisibility(View.VISIBLE);
+        attachmentSpinner.startLoading();
+
+        ViewHelper.d(profileImage,
+                targetHeight - DateAmountFormatter.dpToPx(30.0F));
+
+        profileImage.setVisibility(View.VISIBLE);
+
+        AnimatorSet animators = new AnimatorSet();
+
+        ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(profileImage, "scaleX", 0f, 1f);
+        ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(profileImage, "scaleY", 0f, 1f);
+
+        animators.u(scaleXAnimator);
+        animators.u(scaleYAnimator);
+
+        animators.h(800);
+        animators.x(200);
+        animators.j();
+
+        // The picture is fetched from the backend base URL by its image id.
+        String Url = BaseApplication.getInstance().getBackend().getBaseUrl() + "Image/Raw?id=" + imgId;
+
+        ImageViewExtensionsKt.loadUrl(attachmentImage, Url);
+
+        attachmentSpinner.setVisibility(View.GONE);
+        attachmentSpinner.stopLoading();
+    }
+
+    private void showCardTooltip() {
+        tooltipLayout = (ToolTipRelativeLayout) rootView.findViewById(R.id.activity_main_tooltipRelativeLayout);
+        tooltipLayout.setVisibility(View.VISIBLE);
+
+        final ToolTip toolTip = new ToolTip()
+                .l(h1(R.string.confirm_card_toast_message))
+                .j(ContextCompat.getColor(E0(), R.color.accent))
+                .m(ContextCompat.getColor(E0(), R.color.text_white))
+                .k()
+                .i(ToolTip.AnimationType.FROM_TOP);
+
+        toolTip.n(AvatarColors.DEFAULT);
+
+        tooltipLayout.postDelayed(new Runnable() {
+            public void run() {
+                tooltipLayout.showToolTipForView(toolTip, slider.getCardsButton())
+                        .setOnToolTipViewClickedListener(new ToolTipView.OnToolTipViewClickedListener() {
+                            @Override
+                            public void onToolTipViewClicked(ToolTipView view) {
+                                AppPreferences.getInstance().setCardTooltipSeen(true);
+                                slider.getSeekBar().triggerCardsButton();
+                            }
+                        });
+            }
+        }, 500L);
+    }
+
+    private void hideTooltip() {
+        if (tooltipLayout != null) {
+            tooltipLayout.setVisibility(View.GONE);
+        }
+    }
+
+    private void navigateToList() {
+        com.qachee.a_2.d().e(PaymentWrapper.class);
+        navController.o(R.id.activityListFragment);
+    }
+
+    private void promptMissingAccount() {
+        PromptDialog.showInfo(this,
+                1556,
+                h1(R.string.send_request_recipient_missing_account_title),
+                h1(R.string.send_request_recipient_missing_account_message),
+                h1(R.string.okay));
+    }
+
+    /**
+     * Starts receipt printing and the slide-out animation, then submits at once without waiting
+     * for the animation. One listener callback shows the loader and another hides the slider;
+     * resetSlider reverses that hiding.
+     */
+    private void animateSliderOut() {
+        // Without a receipt view, nothing is printed or submitted.
+        if (receiptView == null) {
+            return;
+        }
+
+        receiptView.startPrinting(3000);
+        float pixels = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, slider.getHeight(), b1().getDisplayMetrics());
+        slideOutAnimator = ObjectAnimator.ofFloat(slider, "translationY", 0f, pixels).h(500);
+        slideOutAnimator.V(0);
+        slideOutAnimator.b(new Animator.AnimatorListener() {
+            @Override
+            public void a(Animator animation) {
+            }
+
+            @Override
+            public void d(Animator animation) {
+                ViewHelper.b(slider, 0f);
+                slider.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void c(Animator animation) {
+                showLoader();
+            }
+
+            @Override
+            public void b(Animator animation) {
+            }
+        });
+        slideOutAnimator.j();
+
+        // Results may arrive while the slide-out is still running.
+        submitPayment();
+
+        slider.setEnabled(false);
+    }
+
+    private void showPromptTimeout() {
+        PromptDialog.showConfirm(this,
+                5371,
+                h1(R.string.send_timeout_dialog_header),
+                h1(R.string.send_timeout_dialog_text),
+                h1(R.string.send_timeout_dialog_accept),
+                h1(R.string.send_timeout_dialog_cancel));
+    }
+
+    ContactsLoader.ContactsListener contactsListener = new ContactsLoader.ContactsListener() {
+        @Override
+        public void onContactsChanged(List<Contact.GenericContact> contacts) {
+
+            // The listener can fire before any number has been chosen.
+            if (phoneNumber == null) return;
+
+            // If any device contact already shows the same formatted number, adding a contact is
+            // not offered.
+            for (Contact.GenericContact contact : contacts) {
+                if (contact.getAlias().getFormatted()
+                        .equals(PhoneNumberHelper.formatForDisplay(phoneNumber))) {
+                    return;
+                }
+            }
+
+            // The add-contact menu item also requires receiptShown.
+            canAddContact = true;
+
+            if (r1()) {
+                if (F() != null) {
+                    F().q0();
+                }
+            }
+        }
+
+    };
+
+    @Override
+    public void e2(int requestCode, String[] permissions, int[] grantResults) {
+        super.e2(requestCode, permissions, grantResults);
+        // Codes 4, 3 and 6 all lead to the image picker. Code 3 checks the permission directly
+        // rather than the results. Code 6 opens the picker once, as soon as the
+        // READ_EXTERNAL_STORAGE entry is found granted.
+        if (grantResults.length > 0 && requestCode == 4) {
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                imageUploadView.getImagePicker().pickImage();
+            }
+        }
+
+        if (requestCode == 3 && PermissionHelper.INSTANCE.hasPermission(F(), Manifest.permission.READ_EXTERNAL_STORAGE)) {
+            imageUploadView.getImagePicker().pickImage();
+        }
+
+        // Code 1 is the contacts request made in requestContactsPermission.
+        if (grantResults.length > 0 && requestCode == 1) {
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                requestContactsPermission();
+            }
+        }
+
+        if (grantResults.length > 0 && requestCode == 6) {
+            for (int index = 0; index < permissions.length; index++) {
+                String permission = permissions[index];
+                if (permission.equals(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                    if (grantResults[index] == PackageManager.PERMISSION_GRANTED) {
+                        imageUploadView.getImagePicker().pickImage();
+                        return;
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void R1() {
+        super.R1();
+        // Both players are released and the fields cleared.
+        MediaPlayerUtils.release(requestSound);
+        requestSound = null;
+        MediaPlayerUtils.release(sentSound);
+        sentSound = null;
+        // The listener is registered only when the contacts permission was already held, so there
+        // may be nothing to unregister. Any exception is ignored.
+        try {
+            contactsLoader.unregisterListener(contactsListener);
+        } catch (Exception ignored) {
+        }
+    }
+
+    @Override
+    public void a2() {
+        super.a2();
+        // Must stay paired with the registration in f2, so receiptView hears the orientation
+        // sensor only between the two calls.
+        sensorManager.unregisterListener(receiptView, orientationSensor);
+    }
+
+    @Override
+    public void f2() {
+        super.f2();
+        sensorManager.registerListener(receiptView, orientationSensor, SensorManager.SENSOR_DELAY_UI);
+    }
+}

@@ -1,0 +1,13 @@
+package dk.lorbelio.p2p.ui.dev.localtoggles;
+
+import app.features.LocalToggleStore;
+
+public final class LocalTogglesInjector {
+
+    /**
+     * Writes the store straight into the activity field. A null target throws.
+     */
+    public static void injectToggles(LocalTogglesActivity target, LocalToggleStore toggleStore) {
+        target.localQaToggle = toggleStore;
+    }
+}

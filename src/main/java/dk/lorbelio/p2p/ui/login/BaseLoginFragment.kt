@@ -1,0 +1,307 @@
+package dk.lorbelio.p2p.ui.login
+
+import android.content.BroadcastReceiver
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.Observer
+import com.google.android.gms.auth.api.phone.SmsRetriever
+import text.TextService
+import app.action.LoginAction
+import app.mvi.TrackingManager
+import dk.lorbelio.mobilepay.R
+import dk.lorbelio.p2p.base.BaseActivity
+import dk.lorbelio.p2p.feature.base.mvvm.InjectableBindingFragment
+import dk.lorbelio.p2p.feature.component.prompt.show
+import dk.lorbelio.p2p.feature.identification.UserIdentificationHandler
+import dk.lorbelio.p2p.feature.notify.NotifyException
+import dk.lorbelio.p2p.feature.notify.NotifyFactory
+import dk.lorbelio.p2p.feature.notify.NotifyLength
+import dk.lorbelio.p2p.feature.notify.NotifyType
+import dk.lorbelio.p2p.feature.service.login.LoginService
+import dk.lorbelio.p2p.feature.service.login.intrepid.IntrepidLoginService
+import dk.lorbelio.p2p.helper.createConsentReceiver
+import dk.lorbelio.p2p.helper.handleOtpResult
+import dk.lorbelio.p2p.preferences.AliasStore
+import dk.lorbelio.p2p.service.model.SharePointText
+import dk.lorbelio.p2p.service.model.login.LoginResponse
+import javax.inject.Inject
+
+/**
+ * Shared base for login screens. It sends the view model's login events, error states and
+ * share-point texts to subclass hooks or prompts, and it listens for SMS codes while started.
+ */
+abstract class BaseLoginFragment<T: ViewDataBinding, U: LoginViewModel2>: InjectableBindingFragment<T, U>() {
+
+    companion object {
+        /**
+         * These request codes tell onActivityResult which prompt or SMS flow a result belongs to,
+         * so they must all stay distinct.
+         */
+        private const val REQUEST_OTP = 5533
+        private const val REQUEST_ONE_TIME_LOGIN_PROMPT = 13711
+        private const val REQUEST_OPERATIONAL_STATUS = 50341
+        /**
+         * -1 and 0 are the same values as Activity.RESULT_OK and RESULT_CANCELED.
+         */
+        private const val RESULT_PRIMARY_ACTION = -1
+        private const val RESULT_SECONDARY_ACTION = 0
+        private const val RESULT_COMPOSITE_MESSAGE_ACTION = 35703
+    }
+
+    @Inject
+    lateinit var preferences: AliasStore
+
+    @Inject
+    lateinit var intrepidLoginHandler: IntrepidLoginService
+
+    @Inject
+    lateinit var tracker: TrackingManager
+
+    @Inject
+    lateinit var userNotifier: NotifyFactory
+
+    @Inject
+    lateinit var userIdentificationHandler: UserIdentificationHandler
+
+    @Inject
+    lateinit var loginService: LoginService
+
+    @Inject
+    lateinit var viewModelFactory: TextService
+
+    /**
+     * One receiver per fragment instance. It is registered in onStart and unregistered in onStop,
+     * and both calls must use this same object.
+     */
+    private val smsReceiver: BroadcastReceiver = createConsentReceiver(
+        this,
+        REQUEST_OTP
+    )
+
+    protected abstract fun onLoginSuccess(response: LoginResponse)
+
+    protected abstract fun onLoginChallenge(response: LoginResponse)
+
+    protected abstract fun onLoginError(error: Throwable?)
+
+    protected abstract fun onNavigateHome()
+
+    protected abstract fun onNavigateHelp()
+
+    protected abstract fun onLoginCancelled()
+
+    protected abstract fun onOtpFromSms(code: String)
+
+    protected abstract fun onOtpRequested()
+
+    protected abstract fun onOtpError(error: Throwable?)
+
+    protected abstract fun onPasswordRequested()
+
+    protected abstract fun onPasswordError(error: Throwable?)
+
+    protected abstract fun onBiometricRequested()
+
+    protected abstract fun onRetryRequested()
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // Lets this fragment add items to the options menu.
+        setHasOptionsMenu(true)
+
+        return super.onCreateView(inflater, container, savedInstanceState)
+    }
+
+    open fun clearActivityProgress() {
+        // Only a BaseActivity host is asked to open the main screen. Any other host is left alone.
+        if(activity is BaseActivity){
+            (activity as BaseActivity).openMainActivityAnimated()
+        }
+    }
+
+    /**
+     * Requires a BaseActivity host, because any other host makes this cast throw
+     * ClassCastException.
+     */
+    fun setActivityProgress(tokenReauthenticationCancelled:Boolean) {
+        (activity as BaseActivity).showProgress(tokenReauthenticationCancelled)
+    }
+
+    /**
+     * A null state, or one not matched below, shows nothing.
+     */
+    open fun handleNotification(error: LoginViewModel2.LoginErrorState?) {
+        when (error) {
+            is LoginViewModel2.LoginErrorState.GenericError -> {
+                userNotifier.makeError(
+                    requireView(),
+                    error.error,
+                    NotifyException(),
+                    null,
+                    length = NotifyLength.Short,
+                    type = NotifyType.Error
+                ).show()
+            }
+            is LoginViewModel2.LoginErrorState.StringResourceError -> {
+                val message = getString(error.stringRes, false)
+
+                userNotifier.makeError(
+                    requireView(),
+                    null,
+                    NotifyException(),
+                    message,
+                    NotifyLength.Short,
+                    NotifyType.Error
+                ).show()
+            }
+            is LoginViewModel2.LoginErrorState.OperationalStatusMessage -> {
+                // The prompt can't be cancelled, so the operational status has to be acknowledged
+                // with its single button.
+                show(
+                    requestCode = REQUEST_OPERATIONAL_STATUS,
+                    header = error.title,
+                    message = error.message,
+                    primaryActionText = getString(R.string.operational_status_ok),
+                    cancelable = false
+                )
+            }
+        }
+    }
+
+    private fun showSharePointPrompt(sharePointText: SharePointText) {
+        val header = sharePointText.header
+        val message = sharePointText.message
+        val primaryActionText = sharePointText.action
+        val secondaryActionText = sharePointText.cancel
+
+        // If there is no cancel text, an empty string is passed as the secondary action text.
+        show(
+            requestCode = REQUEST_ONE_TIME_LOGIN_PROMPT,
+            header = header,
+            message = message,
+            primaryActionText = primaryActionText,
+            secondaryActionText = secondaryActionText ?: "",
+            cancelable = true
+        )
+
+        // Sets the event back to Idle so the prompt is not reopened from the last event.
+        // handleLoginEvent has no branch for Idle and ignores it.
+        viewModel.loginEvent.value = LoginViewModel2.LoginEvent.Idle
+    }
+
+    /**
+     * Each login event goes to exactly one subclass hook. Null and unmatched events do nothing.
+     */
+    open fun handleLoginEvent(event: LoginViewModel2.LoginEvent?) {
+        when (event) {
+            is LoginViewModel2.LoginEvent.LoginNewUserSuccess -> {
+                onLoginChallenge(event.response)
+            }
+            is LoginViewModel2.LoginEvent.LoginConfirmedUserSuccess -> {
+                onLoginSuccess(event.response)
+            }
+            is LoginViewModel2.LoginEvent.WrongPin -> {
+                onNavigateHelp()
+            }
+            is LoginViewModel2.LoginEvent.LoginNewUserFailure -> {
+                onLoginError(event.error)
+            }
+            is LoginViewModel2.LoginEvent.TooManyAttempts -> {
+                onPasswordRequested()
+            }
+            is LoginViewModel2.LoginEvent.SyncStatusFailure -> {
+                onOtpError(event.error)
+            }
+            is LoginViewModel2.LoginEvent.SignInBlocked -> {
+                onOtpRequested()
+            }
+            is LoginViewModel2.LoginEvent.Maintenance -> {
+                onRetryRequested()
+            }
+            is LoginViewModel2.LoginEvent.ServiceUnavailable -> {
+                onBiometricRequested()
+            }
+            is LoginViewModel2.LoginEvent.UnknownLoginError -> {
+                onPasswordError(event.error)
+            }
+            is LoginViewModel2.LoginEvent.ShowTermsDialog -> {
+                onLoginCancelled()
+            }
+            is LoginViewModel2.LoginEvent.ForceUpdate -> {
+                onNavigateHome()
+            }
+        }
+    }
+
+    override fun initViewModel(viewModel: U) {
+        super.initViewModel(viewModel)
+
+        // The observers are tied to viewLifecycleOwner, so they stop when the view is destroyed
+        // and never reach requireView without a view.
+        viewModel.loginEvent.observe(viewLifecycleOwner, Observer { event ->
+            handleLoginEvent(event)
+        })
+
+        viewModel.errorState.observe(viewLifecycleOwner, Observer { state ->
+            handleNotification(state)
+        })
+
+        viewModel.sharePointText.observe(viewLifecycleOwner, Observer {
+            showSharePointPrompt(it)
+        })
+    }
+
+    fun trackLoginStarted() {
+        tracker.track(
+            LoginAction.Back
+        )
+    }
+
+    override fun onStart() {
+        super.onStart()
+
+        val intentFilter = IntentFilter()
+        // The receiver only gets the SMS retrieved broadcast.
+        intentFilter.addAction(SmsRetriever.SMS_RETRIEVED_ACTION)
+
+        activity?.registerReceiver(smsReceiver, intentFilter)
+    }
+
+    override fun onStop() {
+        super.onStop()
+
+        // Must pair with the registration in onStart, because unregistering a receiver that isn't
+        // registered throws IllegalArgumentException.
+        activity?.unregisterReceiver(smsReceiver)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+
+        handleOtpResult(requestCode = REQUEST_OTP, expectedRequestCode = requestCode, resultCode = resultCode, data = data, callback = ::onOtpFromSms)
+
+        when (requestCode) {
+            // Only results from the one-time login prompt are acted on here. Any other result code
+            // from that prompt is ignored.
+            REQUEST_ONE_TIME_LOGIN_PROMPT -> when (resultCode) {
+                RESULT_PRIMARY_ACTION -> userIdentificationHandler.handlePrimaryAction()
+                RESULT_SECONDARY_ACTION -> userIdentificationHandler.handleSecondaryAction()
+                RESULT_COMPOSITE_MESSAGE_ACTION -> userIdentificationHandler.onDialogDismissed()
+            }
+
+            else -> Unit
+        }
+    }
+
+    /**
+     * This base has no views of its own to set up.
+     */
+    override fun initViews() {}
+}

@@ -1,0 +1,55 @@
+package dk.lorbelio.p2p.ui.login;
+
+import dk.lorbelio.p2p.feature.notify.NotifyFactory;
+import dk.lorbelio.p2p.ui.utils.avatar.user.UserAvatarSource;
+
+import app.buildinfo.BuildEnvironmentChecker;
+
+import app.features.FeatureFlags;
+
+import app.mvi.TrackingManager;
+
+/**
+ * Static setters for package-visible fields of LoginFragment. Each setter writes a field with a
+ * different name.
+ */
+public final class LoginFragmentInjector {
+
+    /**
+     * Assigns the FeatureFlags to loginConfig.
+     */
+    public static void setSessionManager(LoginFragment componentProvider,
+                                         FeatureFlags componentManager) {
+        componentProvider.loginConfig = componentManager;
+    }
+
+    /**
+     * Assigns the tracker to analytics.
+     */
+    public static void setTracker(LoginFragment componentProvider,
+                                  TrackingManager componentManager) {
+        componentProvider.analytics = componentManager;
+    }
+
+    public static void setAvatarProvider(LoginFragment app2App,
+                                                UserAvatarSource loginSavedState) {
+        app2App.userAvatarProvider = loginSavedState;
+    }
+
+    /**
+     * Assigns notificationHandler.
+     */
+    public static void setNotifier(LoginFragment app2App,
+                                          NotifyFactory notifyFactory) {
+        app2App.notificationHandler = notifyFactory;
+    }
+
+    /**
+     * Assigns environmentConfig.
+     */
+    public static void setAppState(LoginFragment app2App,
+                                                 BuildEnvironmentChecker loginSavedState) {
+        app2App.environmentConfig = loginSavedState;
+    }
+
+}

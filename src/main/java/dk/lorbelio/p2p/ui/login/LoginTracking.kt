@@ -1,0 +1,25 @@
+package dk.lorbelio.p2p.ui.login
+
+import app.action.AuthMethod
+import app.action.LoginAction
+import app.action.LoginType
+import app.mvi.TrackingManager
+import dk.lorbelio.p2p.utils.AppPreferences
+
+fun TrackingManager.trackLogin(loginWith: AuthMethod, origin: LoginType) {
+    track(LoginAction.AttemptToLogIn(loginWith, origin))
+}
+
+/**
+ * A null failedAttempts is tracked as an empty string.
+ */
+fun TrackingManager.trackAccessibilityMode(failedAttempts: String?, accessibilityMode: String, deviceId: String) {
+    track(LoginAction.LogIn(failedAttempts ?: "", accessibilityMode, deviceId))
+
+    // EnterUser is tracked only once after registration, because the flag is cleared right after
+    // and later logins skip it.
+    if (AppPreferences.getInstance().isDidRegister) {
+        track(LoginAction.EnterUser(failedAttempts ?: ""))
+        AppPreferences.getInstance().isDidRegister = false
+    }
+}

@@ -1,0 +1,13 @@
+package dk.lorbelio.p2p.ui.recurring.newagreement;
+
+import dk.lorbelio.p2p.service.model.recurring.PendingAgreement;
+
+public final class AgreementViewModelFactory implements b8.a_2 {
+  /**
+   * Builds the confirm view model from the agreement id and pending agreement. Its repository is
+   * set separately by AgreementViewModelInjector.
+   */
+  public static SubscriptionsNewAgreementConfirmViewModel createViewModel(String agreementId, PendingAgreement pendingAgreement) {
+    return new SubscriptionsNewAgreementConfirmViewModel(agreementId, pendingAgreement);
+  }
+}

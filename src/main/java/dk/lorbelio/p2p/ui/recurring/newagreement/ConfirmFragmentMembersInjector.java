@@ -1,0 +1,34 @@
+package dk.lorbelio.p2p.ui.recurring.newagreement;
+
+import app.features.FeatureFlags;
+
+import app.mvi.TrackingManager;
+
+import dk.lorbelio.p2p.feature.notify.NotifyFactory;
+import dk.lorbelio.p2p.helper.imageloader.ImageLoader2;
+
+/**
+ * Static setters that fill the confirm fragment's fields. Each one assigns directly and replaces
+ * any earlier value. The navigator field holds a FeatureFlags instance.
+ */
+public final class ConfirmFragmentMembersInjector {
+  public static void injectNavigator(SubscriptionsNewAgreementConfirmFragment instance,
+      FeatureFlags navigator) {
+    instance.navigator = navigator;
+  }
+
+  public static void injectImageLoader(SubscriptionsNewAgreementConfirmFragment instance,
+      ImageLoader2 imageLoader) {
+    instance.imageLoader = imageLoader;
+  }
+
+  public static void injectTracker(SubscriptionsNewAgreementConfirmFragment instance,
+      TrackingManager tracker) {
+    instance.tracker = tracker;
+  }
+
+  public static void injectNotifier(SubscriptionsNewAgreementConfirmFragment instance,
+      NotifyFactory notifier) {
+    instance.notifier = notifier;
+  }
+}

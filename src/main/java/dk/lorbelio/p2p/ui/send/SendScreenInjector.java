@@ -1,0 +1,56 @@
+package dk.lorbelio.p2p.ui.send;
+
+import app.features.FeatureFlags;
+import app.mvi.TrackingManager;
+
+import dk.lorbelio.p2p.feature.notify.NotifyFactory;
+import dk.lorbelio.p2p.helper.ContactsLoader;
+
+/**
+ * Class for injecting objects into {@link SendFragment}
+ */
+public final class SendScreenInjector {
+    /**
+     * Method for injecting.
+     *
+     * @param target         The SendFragment to inject dependency to.
+     * @param serviceHelper  The service helper concrete dependency.
+     */
+    public static void setServiceHelper(SendFragment target, ContactsLoader serviceHelper) {
+        // Sets the sessionHelper field; the parameter name differs from the field name.
+        target.sessionHelper = serviceHelper;
+    }
+
+    /**
+     * Method for injecting.
+     *
+     * @param target   The SendFragment to inject dependency to.
+     * @param receiptSource  The receipt source concrete dependency.
+     */
+    public static void setReceiptSource(SendFragment target, FeatureFlags receiptSource) {
+        // Sets the navigationHelper field; a null argument is stored as is.
+        target.navigationHelper = receiptSource;
+    }
+
+    /**
+     * Method for injecting.
+     *
+     * @param target   The SendFragment to inject dependency to.
+     * @param accountRepository  The account repository concrete dependency.
+     */
+    public static void setAccountRepository(SendFragment target, TrackingManager accountRepository) {
+        // Sets the tracker field directly, without any check on the argument.
+        target.tracker = accountRepository;
+    }
+
+    /**
+     * Method for injecting.
+     *
+     * @param target   The SendFragment to inject dependency to.
+     * @param notificationHandler  The notificationHandler concrete dependency.
+     */
+    public static void setNotificationHandler(SendFragment target, NotifyFactory notificationHandler) {
+        // Sets the userNotifier field; the method and field names differ.
+        target.userNotifier = notificationHandler;
+    }
+}

@@ -1,0 +1,19 @@
+package dk.lorbelio.p2p.ui.settings;
+
+import dk.lorbelio.p2p.PaySourceRepositoryContract;
+import dk.lorbelio.p2p.feature.notify.NotifyFactory;
+
+/**
+ * Static setters that write dependencies into SettingsCreditCardReceiptsFragment fields. Each call
+ * overwrites the previous value.
+ */
+public final class SettingsCreditCardReceiptsInjector {
+
+    public static void injectPresenter(SettingsCreditCardReceiptsFragment fragment, PaySourceRepositoryContract paySourceRepository) {
+        fragment.paySourceRepository = paySourceRepository;
+    }
+
+    public static void injectNotifier(SettingsCreditCardReceiptsFragment fragment, NotifyFactory notifyFactory) {
+        fragment.notificationHandler = notifyFactory;
+    }
+}

@@ -1,0 +1,13 @@
+package dk.lorbelio.p2p.ui.settings;
+
+import app.buildinfo.BuildEnvironmentChecker;
+
+public final class SettingsPayWithoutPinNotAvailableInjector {
+
+    /**
+     * Stores the build environment checker in the fragment's versionHelper field.
+     */
+    public static void injectNavigationTarget(SettingsPayWithoutPinNotAvailableFragment fragment, BuildEnvironmentChecker buildEnvironmentChecker) {
+        fragment.versionHelper = buildEnvironmentChecker;
+    }
+}

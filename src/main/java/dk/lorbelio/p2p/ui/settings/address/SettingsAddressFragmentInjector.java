@@ -1,0 +1,12 @@
+package dk.lorbelio.p2p.ui.settings.address;
+
+import dk.lorbelio.p2p.feature.notify.NotifyFactory;
+
+/**
+ * Sets the field directly, so the field must stay package-visible.
+ */
+public final class SettingsAddressFragmentInjector {
+  public static void injectNotifier(SettingsAddressFragment target, NotifyFactory notifier) {
+    target.notifier = notifier;
+  }
+}

@@ -1,0 +1,12 @@
+package dk.lorbelio.p2p.ui.settings.connect;
+
+import dk.lorbelio.p2p.helper.imageloader.ImageLoader2;
+
+/**
+ * Sets the field directly, so the field must stay package-visible.
+ */
+public final class SettingsConnectDetailFragmentInjector {
+  public static void injectImageLoader(SettingsConnectDetailFragment target, ImageLoader2 imageLoader) {
+    target.imageLoader = imageLoader;
+  }
+}

@@ -1,0 +1,16 @@
+package dk.lorbelio.p2p.ui.utils.avatar.group;
+
+import android.content.Context;
+
+import app.di.Provider;
+import inject.ResultUnwrapper;
+
+public final class GroupAvatarFactory2 implements Provider {
+    /**
+     * The color arguments arrive untyped and are cast here. An argument of the wrong type throws
+     * ClassCastException.
+     */
+    public static GroupAvatarGenerator provideGroupAvatar(GroupAvatarFactory instance, Context context, Object colorSource, Object colorPicker) {
+        return ResultUnwrapper.unwrap(instance.createCache(context, (GroupColorSource) colorSource, (GroupColorPicker) colorPicker));
+    }
+}

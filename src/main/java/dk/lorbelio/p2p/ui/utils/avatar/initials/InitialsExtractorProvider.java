@@ -1,0 +1,14 @@
+package dk.lorbelio.p2p.ui.utils.avatar.initials;
+
+import app.di.Provider;
+import inject.ResultUnwrapper;
+
+public final class InitialsExtractorProvider implements Provider {
+    /**
+     * Delegates to createInitialsExtractor, which returns a new NameInitialsExtractor on each
+     * call.
+     */
+    public static InitialsExtractor provideInitialsExtractor(InitialsAvatarFactory instance) {
+        return ResultUnwrapper.unwrap(instance.createInitialsExtractor());
+    }
+}

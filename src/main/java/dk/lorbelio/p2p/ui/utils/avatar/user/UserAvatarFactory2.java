@@ -1,0 +1,17 @@
+package dk.lorbelio.p2p.ui.utils.avatar.user;
+
+import android.content.Context;
+
+import app.di.Provider;
+import dk.lorbelio.p2p.feature.repository.profiletoken.ProfileTokenCache;
+import inject.ResultUnwrapper;
+
+public final class UserAvatarFactory2 implements Provider {
+    /**
+     * The source comes from the factory's createCache method, using the given context and token
+     * repository.
+     */
+    public static UserAvatarSource provideUserAvatarSource(UserAvatarFactory instance, Context context, ProfileTokenCache profileTokenRepository) {
+        return ResultUnwrapper.unwrap(instance.createCache(context, profileTokenRepository));
+    }
+}

@@ -1,0 +1,73 @@
+package dk.lorbelio.p2p.widget
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.fragment.app.DialogFragment
+
+import dk.lorbelio.mobilepay.R
+import dk.lorbelio.p2p.base.BaseApplication
+import dk.lorbelio.p2p.databinding.RequestCommentDialogBinding
+
+import javax.inject.Inject
+
+class TextDialogFragment : DialogFragment(), DialogViewModel.Callback {
+    @Inject
+    lateinit var viewModel: DialogViewModel
+    /**
+     * Filled in by Builder.build before the fragment attaches, then passed to the view model on
+     * attach.
+     */
+    private var text: String? = ""
+    private var secondaryText: String? = null
+
+    override fun H1(context: Context) {
+        super.H1(context)
+        // Injection must come first, because bind runs on the injected viewModel.
+        BaseApplication.getInstance().injectionComponent.inject(this)
+        viewModel.bind(text, this, secondaryText)
+    }
+
+    override fun K1(bundle: Bundle?) {
+        super.K1(bundle)
+        setStyle(STYLE_NO_FRAME, R.style.Theme_DefaultDialog)
+    }
+
+    override fun O1(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View? {
+        val binding = RequestCommentDialogBinding.inflate(LayoutInflater.from(this.E0()))
+        binding.setViewModel(viewModel)
+        return binding.root
+    }
+
+    override fun onConfirm() {
+        y3()
+    }
+
+    class Builder {
+        private var secondaryText: String? = null
+        /**
+         * Calling build before setText throws, since text is lateinit.
+         */
+        private lateinit var text: String
+
+        fun setSecondaryText(secondaryText: String?): Builder {
+            this.secondaryText = secondaryText
+            return this
+        }
+
+        fun setText(text: String): Builder {
+            this.text = text
+            return this
+        }
+
+        fun build(): TextDialogFragment {
+            val fragment = TextDialogFragment()
+            fragment.text = text
+            fragment.secondaryText = secondaryText
+            return fragment
+        }
+    }
+}

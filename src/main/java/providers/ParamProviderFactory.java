@@ -1,0 +1,16 @@
+package providers;
+
+import app.buildinfo.BuildEnvironmentChecker;
+import app.di.Provider;
+import app.features.FeatureFlags;
+
+import checks.ResultUnwrapper;
+
+public final class ParamProviderFactory implements Provider {
+    /**
+     * Each call passes both arguments unchanged to the provider. Nothing is cached here.
+     */
+    public static ScanHelperFactory provide(ScanAndPayProvider provider, BuildEnvironmentChecker buildEnvironmentChecker, FeatureFlags featureFlags) {
+        return ResultUnwrapper.checkNotNull(provider.getFactory(buildEnvironmentChecker, featureFlags));
+    }
+}

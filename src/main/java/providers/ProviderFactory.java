@@ -1,0 +1,15 @@
+package providers;
+
+import app.di.Provider;
+import app.model.ByteSlice;
+
+import checks.ResultUnwrapper;
+
+public final class ProviderFactory implements Provider {
+    /**
+     * Static and stateless: each call asks the provider again, and nothing is cached.
+     */
+    public static ByteSlice provide(ScanAndPayProvider provider) {
+        return ResultUnwrapper.checkNotNull(provider.provideByteSlice());
+    }
+}

@@ -1,0 +1,8 @@
+package scan;
+
+/**
+ * Same behavior as OcrScanHandler; adds nothing of its own.
+ */
+public class IdCardScanHandler extends OcrScanHandler {
+
+}
