@@ -1,0 +1,57 @@
+#!/usr/bin/env bash
+# Puts each AAR's classes on the class path (unpacked into target/classes, test AARs into
+# target/test-classes), then links the app's and the AARs' resources with Debian's aapt: R.java for the
+# app's R packages and each AAR package, a resource APK, and the test_config.properties through which
+# Robolectric loads them.
+set -euo pipefail
+cd "$(dirname "$0")/.."
+T=target
+FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
+APP_PACKAGES="dk.lorbelio.p2p:com.galbeto.design:com.galbeto.design.screen"
+mkdir -p $T/classes $T/test-classes $T/aar $T/aapt $T/generated-sources/r
+
+unpack() { # aar-dir classes-dir
+  for aar in "$1"/*.aar; do
+    [ -e "$aar" ] || continue
+    name=$(basename "$aar" .aar); dir=$T/aar/$name
+    if [ ! -f "$dir/.done" ]; then
+      rm -rf "$dir"; mkdir -p "$dir"; unzip -q -o "$aar" -d "$dir"
+      for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
+        [ -f "$jar" ] && unzip -q -o "$jar" -d "$2" -x 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 'META-INF/MANIFEST.MF' 'module-info.class'
+      done
+      touch "$dir/.done"
+    fi
+  done
+}
+unpack $T/aar-main $T/classes
+unpack $T/aar-test $T/test-classes
+
+# AAR resources, rewritten where Debian's aapt (API 29) can't read the newer forms
+res_args=(); pkgs=""
+for aar in $T/aar-main/*.aar; do
+  name=$(basename "$aar" .aar); dir=$T/aar/$name
+  pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
+  [ -n "$pkg" ] && pkgs="$pkgs:$pkg"
+  if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
+    if [ ! -f "$dir/.res-fixed" ]; then python3 tools/fix-aar-res.py "$dir/res" "$dir/res-fixed"; touch "$dir/.res-fixed"; fi
+    res_args+=(-S "$dir/res-fixed")
+  fi
+done
+pkgs=$(echo "$APP_PACKAGES$pkgs" | tr ':' '\n' | grep -v '^dk.lorbelio.mobilepay$' | sort -u | paste -sd:)
+
+rm -rf $T/generated-sources/r/* $T/aapt/resources.ap_
+assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
+aapt package -f -m --auto-add-overlay --no-crunch --no-version-vectors \
+  -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" "${assets[@]}" \
+  -I "$FRAMEWORK" --extra-packages "$pkgs" \
+  -J $T/generated-sources/r -F $T/aapt/resources.ap_ 2>&1 | grep -v '^warning' >&2 || true
+[ -f $T/aapt/resources.ap_ ] || { echo "aapt failed" >&2; exit 1; }
+
+mkdir -p $T/test-classes/com/android/tools $T/aapt
+cp src/main/AndroidManifest.xml $T/aapt/AndroidManifest.xml
+cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
+android_resource_apk=$PWD/$T/aapt/resources.ap_
+android_merged_manifest=$PWD/$T/aapt/AndroidManifest.xml
+android_custom_package=dk.lorbelio.mobilepay
+PROPS
+echo "linked resources for dk.lorbelio.mobilepay and $(echo "$pkgs" | tr ':' '\n' | wc -l) other packages"
