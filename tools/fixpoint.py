@@ -11,24 +11,29 @@ ERR = re.compile(r'(?:\[ERROR\]|e:)\s+(?:file://)?' + re.escape(STAGED) + r'([^:
 CRASH = re.compile(r'While analysing ' + re.escape(STAGED) + r'([^:\s]+\.(?:kt|java))')
 
 def read_list():
-    lines = open(LIST).read().splitlines()
-    return [l for l in lines if l.strip() and not l.startswith('#')], [l for l in lines if l.startswith('#')]
+    """The files that do not compile yet, and the block between '# kept out' and '# end kept out'
+    (files left out for good, with their reasons), which is kept as it stands."""
+    text = open(LIST).read()
+    m = re.search(r'^# kept out.*?^# end kept out[^\n]*\n', text, re.S | re.M)
+    kept = m.group(0) if m else '# kept out (a second copy of a class, or what cannot be made to compile: why)\n# end kept out\n'
+    rest = text.replace(kept, '') if m else text
+    return [l for l in rest.splitlines() if l.strip() and not l.startswith('#')], kept
 
-def write_list(files, comments):
+def write_list(files, kept):
     with open(LIST, 'w') as f:
-        for c in comments: f.write(c + '\n')
+        f.write(kept)
         for p in sorted(set(files)): f.write(p + '\n')
 
 def main():
-    files, comments = read_list()
+    files, kept = read_list()
     args = sys.argv[1:]
     if '--all' in args:
-        files = [f for f in files if re.search(r'\.\d+\.(java|kt)$', f) or f.startswith('#')]
+        files = [f for f in files if re.search(r'\.\d+\.(java|kt)$', f)]
     else:
         files = [f for f in files if f not in set(args)]
     excluded = set(files)
     for it in range(1, 100):
-        write_list(excluded, comments)
+        write_list(excluded, kept)
         out = subprocess.run(['mvn', '-o', '-q', 'compile'], cwd=ROOT, capture_output=True, text=True)
         log = re.sub(r'\x1b\[[0-9;]*m', '', out.stdout + out.stderr)
         open(os.path.join(ROOT, 'target', 'fixpoint.log'), 'w').write(log)
