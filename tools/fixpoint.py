@@ -32,8 +32,19 @@ def main():
     else:
         files = [f for f in files if f not in set(args)]
     excluded = set(files)
+    cp = os.path.join(ROOT, 'target', 'cp.txt')
+    if not os.path.exists(cp):
+        subprocess.run(['mvn', '-o', '-q', 'dependency:build-classpath', '-Dmdep.includeScope=compile',
+                        '-Dmdep.outputFile=' + cp], cwd=ROOT, check=True, capture_output=True)
     for it in range(1, 100):
-        write_list(excluded, kept)
+        while True:  # Java files whose supertypes exist nowhere first: kotlinc can't judge them
+            write_list(excluded, kept)
+            subprocess.run(['bash', 'tools/stage-sources.sh'], cwd=ROOT, check=True, capture_output=True)
+            bad = set(subprocess.run(['python3', 'tools/java_supertypes.py', STAGED, cp], cwd=ROOT,
+                                     check=True, capture_output=True, text=True).stdout.split())
+            if not bad: break
+            excluded |= bad
+            print(f'iteration {it}: {len(bad)} Java files with unknown supertypes excluded', flush=True)
         out = subprocess.run(['mvn', '-o', '-q', 'compile'], cwd=ROOT, capture_output=True, text=True)
         log = re.sub(r'\x1b\[[0-9;]*m', '', out.stdout + out.stderr)
         open(os.path.join(ROOT, 'target', 'fixpoint.log'), 'w').write(log)

@@ -24,7 +24,7 @@ rm -rf "$T/tree-javac"; mkdir -p "$T/tree-javac"
 javac -d "$T/tree-javac" -cp "$T/classes:$(cat "$T/cp.txt")" -processorpath "$lombok" -Xmaxerrs 1000000 \
   -XDshould-stop.ifError=FLOW -nowarn -encoding UTF-8 --release 17 @"$T/tree-java-files.txt" > "$T/tree-java.log" 2>&1
 {
-  grep -E '^\[ERROR\] /' "$T/tree-kotlin.log" | sed -E "s|^\[ERROR\] $out/([^:]+): \(([0-9]+), [0-9]+\) |\1:\2: |"
+  grep -E '^\[ERROR\] /[^:]+: \(' "$T/tree-kotlin.log" | sed -E "s|^\[ERROR\] $out/([^:]+): \(([0-9]+), [0-9]+\) |\1:\2: |"
   grep -E "^$out/[^:]+:[0-9]+: error:" "$T/tree-java.log" | sed -E "s|^$out/||; s|: error:|:|"
 } > "$T/tree-errors.txt"
 echo "$(wc -l < "$T/tree-errors.txt") errors in $(cut -d: -f1 "$T/tree-errors.txt" | sort -u | wc -l) files: target/tree-errors.txt"
