@@ -4,7 +4,7 @@ import app.action.PickerEvent
 import app.core.base.MixpanelTracker
 import app.mvi.AnalyticsListener
 import app.mvi.Event
-import app.setup.exhaustive
+import util.exhaustive
 
 /**
  * Each PickerEvent becomes a Mixpanel event with no properties.

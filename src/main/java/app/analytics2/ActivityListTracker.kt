@@ -17,7 +17,7 @@ import app.core.base.MixpanelTracker
 import app.format.TimeConverter
 import app.mvi.AnalyticsListener
 import app.mvi.Event
-import app.util.exhaustive
+import util.exhaustive
 
 /**
  * Sends Mixpanel events for ActivityAction only; every other event returns early.

@@ -14,7 +14,7 @@ import app.core.base.MixpanelTracker
 import app.format.TimeDefaults
 import app.mvi.AnalyticsListener
 import app.mvi.Event
-import app.util.exhaustive
+import util.exhaustive
 
 /**
  * Sends Mixpanel events for PaymentEffect only; every other event is ignored.

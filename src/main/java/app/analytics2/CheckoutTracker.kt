@@ -49,7 +49,7 @@ import app.core.base.Property
 import app.format.TimeDefaults
 import app.mvi.AnalyticsListener
 import app.mvi.Event
-import app.util.exhaustive
+import util.exhaustive
 
 /**
  * Reports PaymentFlowEvent to Mixpanel and ignores all other events. Online payment events are

@@ -38,7 +38,7 @@ import app.format.TimeConverter
 import app.format.TimeDefaults
 import app.mvi.AnalyticsListener
 import app.mvi.Event
-import app.setup.exhaustive
+import util.exhaustive
 
 /**
  * Turns each GiftState into one Mixpanel event. Some event names, such as "Receive Amount",

@@ -4,7 +4,7 @@ import app.action.SecurityAction
 import app.core.base.MixpanelTracker
 import app.mvi.AnalyticsListener
 import app.mvi.Event
-import app.util.exhaustive
+import util.exhaustive
 
 /**
  * Sends Mixpanel events for SecurityAction only; every other event is ignored.

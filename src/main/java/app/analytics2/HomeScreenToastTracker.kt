@@ -6,7 +6,7 @@ import app.analytics.properties.ToastTypeProperty
 import app.core.base.MixpanelTracker
 import app.mvi.AnalyticsListener
 import app.mvi.Event
-import app.setup.exhaustive
+import util.exhaustive
 
 /**
  * Sends home screen toast actions to Mixpanel. Every other event is ignored, so this can be

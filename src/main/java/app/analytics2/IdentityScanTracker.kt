@@ -9,7 +9,7 @@ import app.analytics.properties.ReasonProperty
 import app.core.base.MixpanelTracker
 import app.mvi.AnalyticsListener
 import app.mvi.Event
-import app.setup.exhaustive
+import util.exhaustive
 
 /**
  * Tracks the passport and health insurance ID steps of identification as Mixpanel events.

@@ -26,7 +26,7 @@ import app.format.defaultDuration
 import app.format.toDuration
 import app.mvi.AnalyticsListener
 import app.mvi.Event
-import app.util.exhaustive
+import util.exhaustive
 
 /**
  * Maps InvoiceEvent subtypes to named Mixpanel events. Each event is tagged with the invoice

@@ -4,7 +4,7 @@ import app.core.base.MixpanelTracker
 import app.mvi.AnalyticsListener
 import app.mvi.Event
 import app.action.InvoiceNavEvent
-import app.util.exhaustive
+import util.exhaustive
 
 /**
  * Reports InvoiceNavEvent subtypes under limits event names. The names do not follow the subtype

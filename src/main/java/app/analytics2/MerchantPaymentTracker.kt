@@ -14,7 +14,7 @@ import app.core.base.MixpanelTracker
 import app.core.base.Property
 import app.mvi.AnalyticsListener
 import app.mvi.Event
-import app.util.exhaustive
+import util.exhaustive
 
 /**
  * Sends Mixpanel events for PaymentAction2 only; every other event is ignored.

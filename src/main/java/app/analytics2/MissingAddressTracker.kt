@@ -6,7 +6,7 @@ import app.analytics.properties.BlockedAttribute
 import app.core.base.MixpanelTracker
 import app.mvi.AnalyticsListener
 import app.mvi.Event
-import app.util.exhaustive
+import util.exhaustive
 
 /**
  * Sends Mixpanel events for AddressFlowState only; every other event is ignored.

@@ -48,7 +48,7 @@ import app.core.base.MixpanelTracker
 import app.format.TimeDefaults
 import app.mvi.AnalyticsListener
 import app.mvi.Event
-import app.setup.exhaustive
+import util.exhaustive
 import app.setup.initialSetup
 
 /**

@@ -6,7 +6,7 @@ import app.analytics.properties.MpDeviceIdProperty
 import app.core.base.MixpanelTracker
 import app.mvi.AnalyticsListener
 import app.mvi.Event
-import app.util.exhaustive
+import util.exhaustive
 
 /**
  * Receives every event but reports only RegistrationFlowState ones. Anything else returns here,

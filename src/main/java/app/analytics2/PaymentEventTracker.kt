@@ -14,7 +14,7 @@ import app.core.base.MixpanelTracker
 import app.format.defaultDuration
 import app.mvi.AnalyticsListener
 import app.mvi.Event
-import app.util.exhaustive
+import util.exhaustive
 
 /**
  * Forwards PaymentAction events to Mixpanel and ignores every other event. Both payment events are

@@ -24,7 +24,7 @@ import app.core.base.MixpanelTracker
 import app.format.TimeDefaults
 import app.mvi.AnalyticsListener
 import app.mvi.Event
-import app.util.exhaustive
+import util.exhaustive
 
 /**
  * Reports PaymentConfirmationState events. Every tracked P2P event carries the P2p product type,

@@ -20,7 +20,7 @@ import app.analytics.properties.ValidationSuccessfulAttribute
 import app.core.base.MixpanelTracker
 import app.mvi.AnalyticsListener
 import app.mvi.Event
-import app.setup.exhaustive
+import util.exhaustive
 
 /**
  * Sends payment source actions to Mixpanel. Some actions also refresh people properties, so the

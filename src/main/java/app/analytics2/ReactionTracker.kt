@@ -8,7 +8,7 @@ import app.analytics.properties.TargetTypeProperty
 import app.core.base.MixpanelTracker
 import app.mvi.AnalyticsListener
 import app.mvi.Event
-import app.setup.exhaustive
+import util.exhaustive
 
 /**
  * Sends reaction actions to Mixpanel. Only sending and viewing a reaction carry properties.

@@ -41,7 +41,7 @@ import app.core.base.Property
 import app.mvi.AnalyticsListener
 import app.mvi.Event
 import app.format.TimeDefaults
-import app.setup.exhaustive
+import util.exhaustive
 
 /**
  * Reports SubscriptionAction events to Mixpanel. Every event carries the shared Subscriptions

@@ -5,7 +5,7 @@ import app.analytics.properties.AmountEnteredAttribute
 import app.core.base.MixpanelTracker
 import app.mvi.AnalyticsListener
 import app.mvi.Event
-import app.setup.exhaustive
+import util.exhaustive
 
 /**
  * Sends keypad actions to Mixpanel. Only Next carries a property, the amount entered.

@@ -1,7 +1,7 @@
 package app.features;
 
 import app.di.Provider;
-import app.di.internal.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 /**
  * Supplies RemoteConfig from module.getIntrepidFeatures; both providers are resolved anew on each

@@ -6,7 +6,7 @@ import app.buildinfo.BuildEnvironmentChecker;
 import dk.lorbelio.p2p.helper.RegionConfig;
 
 import app.di.Provider;
-import app.di.internal.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 /**
  * Builds FeatureFlags through module.createFeatureFlags. Each get() resolves all four providers

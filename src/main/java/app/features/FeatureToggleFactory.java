@@ -1,7 +1,7 @@
 package app.features;
 
 import app.di.Provider;
-import app.di.internal.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 /**
  * Each get() resolves the config provider anew, then unwraps its getConfig() result into a

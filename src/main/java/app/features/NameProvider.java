@@ -1,7 +1,7 @@
 package app.features;
 
 import app.di.Provider;
-import app.di.internal.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 /**
  * Despite the class name, supplies BackendQaOverrides from module.getQaOverrides; both providers

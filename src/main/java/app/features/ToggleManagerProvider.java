@@ -1,7 +1,7 @@
 package app.features;
 
 import app.di.Provider;
-import app.di.internal.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 /**
  * Builds ToggleSettings through module.createFeatureManager. Each get() resolves all three

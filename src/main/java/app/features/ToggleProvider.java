@@ -3,7 +3,7 @@ package app.features;
 import android.content.res.Resources;
 
 import app.di.Provider;
-import app.di.internal.ResultUnwrapper;
+import checks.ResultUnwrapper;
 import dk.lorbelio.p2p.service.toggle.ToggleService;
 
 /**

@@ -4,7 +4,7 @@ import app.di.Provider;
 
 import app.features.FeatureFlags;
 
-import app.result.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 import dk.lorbelio.p2p.feature.money.send.p2p.confirm.P2pPaymentRepository;
 import dk.lorbelio.p2p.feature.money.send.p2p.confirm.P2pReceiptRepository;

@@ -2,7 +2,7 @@ package app.money;
 
 import app.di.Provider;
 
-import app.result.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 import dk.lorbelio.p2p.feature.money.send.p2p.confirm.P2pReceiptRepository;
 

@@ -1,7 +1,7 @@
 package app.onboarding;
 
 import app.di.Provider;
-import app.di.internal.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 /**
  * Every get() goes through create(), so each call asks the module anew and passes its result

@@ -2,7 +2,7 @@ package app.profile;
 
 import app.di.Provider;
 
-import util.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 public final class ObservableIdentityProvider implements Provider {
     /**

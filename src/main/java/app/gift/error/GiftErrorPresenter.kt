@@ -2,7 +2,7 @@ package app.gift.error
 
 import android.view.View
 
-import app.singleton.exhaustive
+import util.exhaustive
 
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.feature.error.ErrorDetails

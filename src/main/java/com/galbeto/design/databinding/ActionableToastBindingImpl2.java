@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.BindingAdapters;
+import dk.lorbelio.p2p.feature.util.BindingAdapters;
 
 /**
  * Binds an IInformationalActionableToast model onto a toast layout with an icon, a title, a

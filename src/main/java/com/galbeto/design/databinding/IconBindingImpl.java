@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.galbeto.design.BR;
 
-import adapters.BindingAdapters;
+import dk.lorbelio.p2p.feature.util.BindingAdapters;
 
 public class IconBindingImpl extends IconBinding  {
 

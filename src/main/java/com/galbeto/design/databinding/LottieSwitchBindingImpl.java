@@ -12,7 +12,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.galbeto.design.BR;
 import com.galbeto.design.R;
 
-import adapters.BindingAdapters;
+import dk.lorbelio.p2p.feature.util.BindingAdapters;
 
 public class LottieSwitchBindingImpl extends LottieSwitchBinding {
 

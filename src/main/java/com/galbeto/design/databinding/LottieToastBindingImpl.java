@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.BindingAdapters;
+import dk.lorbelio.p2p.feature.util.BindingAdapters;
 
 /**
  * Binds a PromotionalActionableToast to a title, a subtitle with a line cap and an action text.

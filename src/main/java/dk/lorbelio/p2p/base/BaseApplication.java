@@ -73,7 +73,7 @@ import dk.lorbelio.p2p.utils.log.NetworkingFilterTree;
 import app.action.Action2;
 import app.buildinfo.BuildEnvironmentChecker;
 import accessibility.AccessibilityMode;
-import component.ComponentProvider;
+import di.ComponentProvider;
 import di.DependencyInitializer;
 import app.features.FeatureFlags;
 import app.logging.CacheEventListener;
@@ -83,7 +83,7 @@ import app.mvi.TrackingManager;
 import injection.InjectorComponent;
 import cookies.SharedCookieManager;
 import notifications.NotificationChannelKt;
-import httplogging.HttpLoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import io.reactivex.Scheduler;
 import io.reactivex.android.plugins.RxAndroidPlugins;

@@ -192,8 +192,8 @@ public class AccountDetailsBindingImpl extends SendingAccountDetailsBinding  {
         }
         if (dirtyStateAfter != 0) {
 
-            bindingadapters.BindingAdapters.setVisibility(this.mboundView1, contentVisible);
-            bindingadapters.BindingAdapters.setVisibility(this.mboundView2, loadingVisible);
+            dk.lorbelio.p2p.feature.util.BindingAdapters.setVisibility(this.mboundView1, contentVisible);
+            dk.lorbelio.p2p.feature.util.BindingAdapters.setVisibility(this.mboundView2, loadingVisible);
         }
     }
 

@@ -16,7 +16,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.galbeto.design.component.paymentsource.BankAccountEditText;
 
-import bindingadapters.VisibilityBindingAdapters;
+import bindings.VisibilityBindingAdapters;
 import dk.lorbelio.p2p.feature.base.livedata.NonNullLiveData;
 import dk.lorbelio.p2p.feature.onboarding.account.OnboardingAccountViewModel;
 import dk.lorbelio.p2p.widget.keyboard.CustomKeyboardView;

@@ -13,7 +13,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import bindings.BindingAdapters;
+import dk.lorbelio.p2p.feature.util.BindingAdapters;
 import dk.lorbelio.mobilepay.R;
 import dk.lorbelio.p2p.feature.base.livedata.NonNullLiveData;
 import dk.lorbelio.p2p.feature.identification.fullid.healthcard.addressapproval.name.AddressApprovalNameViewModel;

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import bindingadapters.BindingAdapters;
+import dk.lorbelio.p2p.feature.util.BindingAdapters;
 import dk.lorbelio.mobilepay.R;
 import dk.lorbelio.p2p.feature.base.customview.BorderStyle;
 import dk.lorbelio.p2p.feature.base.customview.ListItemView;

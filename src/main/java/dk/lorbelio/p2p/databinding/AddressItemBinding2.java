@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import adapters.BindingAdapters;
+import dk.lorbelio.p2p.feature.util.BindingAdapters;
 import dk.lorbelio.p2p.feature.base.customview.BorderStyle;
 import dk.lorbelio.p2p.feature.base.customview.ListItemView;
 import dk.lorbelio.p2p.feature.online.delivery.repository.model.Address;

@@ -17,7 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.appbar.AppBarLayout;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import adapters.BindingAdapters;
+import dk.lorbelio.p2p.feature.util.BindingAdapters;
 import dk.lorbelio.mobilepay.R;
 import dk.lorbelio.p2p.feature.activity.activityviewpager.StyledTabLayout;
 import dk.lorbelio.p2p.feature.subscriptions.agreementdetails.SubscriptionsAgreementDetailsViewModel;

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.a0_2;
 
-import binding.BindingAdapters;
+import dk.lorbelio.p2p.feature.util.BindingAdapters;
 
 import dk.lorbelio.mobilepay.R;
 import dk.lorbelio.p2p.feature.card.addnew.AddNewPaymentCardViewModel;

@@ -12,7 +12,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import bindingadapters.BindingAdapters;
+import dk.lorbelio.p2p.feature.util.BindingAdapters;
 
 import com.galbeto.design.component.message.MessageComponent;
 

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 
-import bindings.BindingAdapters;
+import dk.lorbelio.p2p.feature.util.BindingAdapters;
 import dk.lorbelio.mobilepay.R;
 
 public class CouponCardBinding extends TransactionDetailBinding {

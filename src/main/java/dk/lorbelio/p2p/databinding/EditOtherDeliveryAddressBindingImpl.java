@@ -20,7 +20,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import bindingadapters.BindingAdapters;
+import dk.lorbelio.p2p.feature.util.BindingAdapters;
 import dk.lorbelio.p2p.feature.base.customview.BorderStyle;
 import dk.lorbelio.p2p.feature.base.customview.ErrorableAutoCompleteEditText;
 import dk.lorbelio.p2p.feature.base.customview.ErrorableEditText;

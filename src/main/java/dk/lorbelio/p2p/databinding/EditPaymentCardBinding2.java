@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import bindingadapters.BindingAdapters;
+import dk.lorbelio.p2p.feature.util.BindingAdapters;
 
 /**
  * Binds EditPaymentCardViewModel to the edit card screen and its three included layouts. Bits 0x1

@@ -2,7 +2,7 @@ package dk.lorbelio.p2p.databinding;
 
 import android.view.View;
 
-import visibility.VisibilityBindingAdapter;
+import bindingadapter.VisibilityBindingAdapter;
 
 /**
  * Binds the gift card screen. Title goes to messageText, subtitle goes two-way to amountText, and

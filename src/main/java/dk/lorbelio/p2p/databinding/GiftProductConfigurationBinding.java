@@ -392,9 +392,9 @@ public class GiftProductConfigurationBinding extends AbstractGiftProductConfigur
         // three are updated together whenever the loading bit or a full rebind is set.
         if ((dirtyFlags & 0x1820L) != 0) {
 
-            bindingadapters.BindingAdapters.setVisibility(this.backgroundImage, bindingAdaptersVisibilityViewModelLoadingGetValue);
-            bindingadapters.BindingAdapters.setVisibility(this.loadingView, isLoading);
-            bindingadapters.BindingAdapters.setVisibility(this.scrollView, bindingAdaptersVisibilityViewModelLoadingGetValue);
+            dk.lorbelio.p2p.feature.util.BindingAdapters.setVisibility(this.backgroundImage, bindingAdaptersVisibilityViewModelLoadingGetValue);
+            dk.lorbelio.p2p.feature.util.BindingAdapters.setVisibility(this.loadingView, isLoading);
+            dk.lorbelio.p2p.feature.util.BindingAdapters.setVisibility(this.scrollView, bindingAdaptersVisibilityViewModelLoadingGetValue);
         }
         if ((dirtyFlags & 0x1880L) != 0) {
 

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
-import binding.BindingAdapters;
+import dk.lorbelio.p2p.feature.util.BindingAdapters;
 
 import com.github.rubensousa.gravitysnaphelper.OrientationAwareRecyclerView;
 

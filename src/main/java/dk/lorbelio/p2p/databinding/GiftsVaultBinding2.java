@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import bindingadapters.BindingAdapters;
+import dk.lorbelio.p2p.feature.util.BindingAdapters;
 
 /**
  * Binds the gift vault view model's loading and empty flags. Bits: 0x1 is isLoading, 0x2 is

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapters.VisibilityBindingAdapters;
+import bindings.VisibilityBindingAdapters;
 import dk.lorbelio.p2p.feature.base.livedata.NonNullLiveData;
 import dk.lorbelio.p2p.feature.gifts.GiftsAnimationView;
 import dk.lorbelio.p2p.feature.gifts.greeting.GiftGreetingConfigurationViewModel;

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapters.BindingAdaptersKt;
+import dk.lorbelio.p2p.feature.util.BindingAdaptersKt;
 import dk.lorbelio.p2p.feature.identification.fullid.healthcard.picture.HealthCardPictureViewModel;
 
 /**

@@ -369,10 +369,10 @@ public class HelpBindingImpl extends FullIdHelpBinding implements dk.lorbelio.p2
         }
         if ((dirtyFlags & 0x301L) != 0) {
 
-            bindingadapters.BindingAdapters.setVisibility(this.closeButton, helpVisibleInverse);
+            dk.lorbelio.p2p.feature.util.BindingAdapters.setVisibility(this.closeButton, helpVisibleInverse);
             // loadingView gets the raw Boolean, while closeButton and scrollView get its inverse.
-            bindingadapters.BindingAdapters.setVisibilityNullable(this.loadingView, helpVisibleGetValue);
-            bindingadapters.BindingAdapters.setVisibility(this.scrollView, helpVisibleInverse);
+            dk.lorbelio.p2p.feature.util.BindingAdapters.setVisibilityNullable(this.loadingView, helpVisibleGetValue);
+            dk.lorbelio.p2p.feature.util.BindingAdapters.setVisibility(this.scrollView, helpVisibleInverse);
         }
         if ((dirtyFlags & 0x304L) != 0) {
 
@@ -398,7 +398,7 @@ public class HelpBindingImpl extends FullIdHelpBinding implements dk.lorbelio.p2
 
             // hintText visibility follows loadingVisibility (slot 7), separately from its text
             // (slot 3).
-            bindingadapters.BindingAdapters.setVisibilityNullable(this.hintText, helpLoadingVisibilityGetValue);
+            dk.lorbelio.p2p.feature.util.BindingAdapters.setVisibilityNullable(this.hintText, helpLoadingVisibilityGetValue);
         }
     }
 

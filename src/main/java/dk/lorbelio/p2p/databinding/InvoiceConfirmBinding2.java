@@ -306,16 +306,16 @@ public class InvoiceConfirmBinding2 extends InvoiceConfirmBinding {
         }
         if ((dirtyFlags & 0x65L) != 0) {
 
-            bindingadapters.BindingAdapters.setVisibility(this.datePicker, bindingAdaptersVisibilityEnabledAndIsLoadingShowContent);
-            bindingadapters.BindingAdapters.setVisibility(this.slider, bindingAdaptersVisibilityEnabledAndIsLoadingShowContent);
-            bindingadapters.BindingAdapters.setVisibility(this.scrollView, bindingAdaptersVisibilityEnabledAndIsLoadingShowContent);
-            bindingadapters.BindingAdapters.setVisibility(this.frameContainer, bindingAdaptersVisibilityEnabledAndIsLoadingShowContent);
+            dk.lorbelio.p2p.feature.util.BindingAdapters.setVisibility(this.datePicker, bindingAdaptersVisibilityEnabledAndIsLoadingShowContent);
+            dk.lorbelio.p2p.feature.util.BindingAdapters.setVisibility(this.slider, bindingAdaptersVisibilityEnabledAndIsLoadingShowContent);
+            dk.lorbelio.p2p.feature.util.BindingAdapters.setVisibility(this.scrollView, bindingAdaptersVisibilityEnabledAndIsLoadingShowContent);
+            dk.lorbelio.p2p.feature.util.BindingAdapters.setVisibility(this.frameContainer, bindingAdaptersVisibilityEnabledAndIsLoadingShowContent);
         }
         // Uses the raw nullable Boolean. 0x4 is not in this mask, so the second loading source
         // never changes the loader.
         if ((dirtyFlags & 0x61L) != 0) {
 
-            bindingadapters.BindingAdapters.setVisibility(this.loadingView, isLoading);
+            dk.lorbelio.p2p.feature.util.BindingAdapters.setVisibility(this.loadingView, isLoading);
         }
         if ((dirtyFlags & 0x40L) != 0) {
             // The slider text is a fixed resource, so it is set only on a full invalidation.

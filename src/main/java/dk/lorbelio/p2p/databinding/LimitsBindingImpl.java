@@ -140,8 +140,8 @@ public class LimitsBindingImpl extends LimitsBinding {
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            bindingadapters.BindingAdapters.setVisibilityNullable(this.mboundView2, limitsLoadingGetValue);
-            bindingadapters.BindingAdapters.setVisibility(this.fragmentContainer, limitsLoadingInverse);
+            dk.lorbelio.p2p.feature.util.BindingAdapters.setVisibilityNullable(this.mboundView2, limitsLoadingGetValue);
+            dk.lorbelio.p2p.feature.util.BindingAdapters.setVisibility(this.fragmentContainer, limitsLoadingInverse);
         }
     }
 

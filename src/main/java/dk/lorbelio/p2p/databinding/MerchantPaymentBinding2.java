@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewDataBindingKtx;
 
-import binding.BindingAdapters;
+import dk.lorbelio.p2p.feature.util.BindingAdapters;
 
 import dk.lorbelio.mobilepay.R;
 import dk.lorbelio.p2p.feature.base.customview.LoaderWithCheckmarkView;

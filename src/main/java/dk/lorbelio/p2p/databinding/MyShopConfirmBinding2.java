@@ -430,18 +430,18 @@ public class MyShopConfirmBinding2 extends MyShopConfirmBinding implements Slide
             TextViewBindingAdapter.setText(tvAmount, amountText);
         }
         if (loadingDirtyFlags != 0) {
-            bindingadapters.BindingAdapters.setVisibility(message, messageVisible);
+            dk.lorbelio.p2p.feature.util.BindingAdapters.setVisibility(message, messageVisible);
             // The slider, scroll view and frame layout share one flag: they are visible only when
             // not loading and no receipt exists.
-            bindingadapters.BindingAdapters.setVisibility(slider, showSlider);
-            bindingadapters.BindingAdapters.setVisibility(scrollView, showSlider);
-            bindingadapters.BindingAdapters.setVisibility(frameLayout, showSlider);
+            dk.lorbelio.p2p.feature.util.BindingAdapters.setVisibility(slider, showSlider);
+            dk.lorbelio.p2p.feature.util.BindingAdapters.setVisibility(scrollView, showSlider);
+            dk.lorbelio.p2p.feature.util.BindingAdapters.setVisibility(frameLayout, showSlider);
         }
         if ((dirtyFlags & 0x68L) != 0) {
             ImageBindingAdapters.loadImageUrl(ivImage, viewModelImageUrl);
         }
         if ((dirtyFlags & 0x64L) != 0) {
-            bindingadapters.BindingAdapters.setVisibility(loadingView, viewModelLoading);
+            dk.lorbelio.p2p.feature.util.BindingAdapters.setVisibility(loadingView, viewModelLoading);
         }
         if ((dirtyFlags & 0x40L) != 0) {
             // The listener and slider text are set only on a full rebind, since neither depends on

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
 
-import bindings.BindingAdapters;
+import dk.lorbelio.p2p.feature.util.BindingAdapters;
 import dk.lorbelio.mobilepay.R;
 import dk.lorbelio.p2p.feature.onboarding.ftn.OnboardingFtnInfoViewModel;
 import dk.lorbelio.p2p.widget.progress.LoadingView;

@@ -161,8 +161,8 @@ public class OnboardingSuccessBinding2 extends OnboardingSuccessBinding implemen
             BindingAdapters2.setLottieAnimation(lottieView, R.raw.onboarding_success);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            bindingadapters.BindingAdapters.setVisibility(loadingView, onboardingViewModelEnabledGetValue);
-            bindingadapters.BindingAdapters.setVisibility(content, onboardingViewModelEnabledBoolean);
+            dk.lorbelio.p2p.feature.util.BindingAdapters.setVisibility(loadingView, onboardingViewModelEnabledGetValue);
+            dk.lorbelio.p2p.feature.util.BindingAdapters.setVisibility(content, onboardingViewModelEnabledBoolean);
         }
     }
 

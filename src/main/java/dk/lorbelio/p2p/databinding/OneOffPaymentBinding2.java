@@ -21,7 +21,7 @@ import androidx.lifecycle.a0_2;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import bindingadapters.BindingAdapters;
+import dk.lorbelio.p2p.feature.util.BindingAdapters;
 import dk.lorbelio.mobilepay.R;
 import dk.lorbelio.p2p.feature.base.customview.expandableconstraintlayout.ExpandableConstraintLayout;
 import dk.lorbelio.p2p.feature.component.receipt.ReceiptPrinter;

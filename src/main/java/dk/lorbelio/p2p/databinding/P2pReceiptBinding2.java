@@ -2,7 +2,7 @@ package dk.lorbelio.p2p.databinding;
 
 import android.view.View;
 
-import visibility.VisibilityBindingAdapter;
+import bindingadapter.VisibilityBindingAdapter;
 
 /**
  * Binds the P2P receipt screen. The loading view is shown while the receipt LiveData holds null,

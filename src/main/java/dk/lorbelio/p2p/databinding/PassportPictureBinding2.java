@@ -227,10 +227,10 @@ public class PassportPictureBinding2 extends PassportPictureBinding
         }
 
         if ((dirtyFlags & 0x19L) != 0) {
-            bindingadapters.BindingAdapters.setVisibility(retryButton, notLoading);
-            bindingadapters.BindingAdapters.setVisibility(this.mboundView5, passportPictureLoadingGetValue);
-            bindingadapters.BindingAdapters.setVisibility(counterLabel, notLoading);
-            bindingadapters.BindingAdapters.setVisibility(scrollContainer, notLoading);
+            dk.lorbelio.p2p.feature.util.BindingAdapters.setVisibility(retryButton, notLoading);
+            dk.lorbelio.p2p.feature.util.BindingAdapters.setVisibility(this.mboundView5, passportPictureLoadingGetValue);
+            dk.lorbelio.p2p.feature.util.BindingAdapters.setVisibility(counterLabel, notLoading);
+            dk.lorbelio.p2p.feature.util.BindingAdapters.setVisibility(scrollContainer, notLoading);
         }
         // 0x14 means the title changed or a full rebind. A null title is passed to the header as
         // is.

@@ -2,7 +2,7 @@ package dk.lorbelio.p2p.databinding;
 
 import androidx.lifecycle.LiveData;
 
-import bindingadapters.BindingAdapters;
+import dk.lorbelio.p2p.feature.util.BindingAdapters;
 import dk.lorbelio.p2p.feature.box.model.PayOutBankAccountConfirmData;
 import dk.lorbelio.p2p.utils.DateAmountFormatter;
 

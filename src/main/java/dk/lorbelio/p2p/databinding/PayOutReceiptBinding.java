@@ -1,6 +1,6 @@
 package dk.lorbelio.p2p.databinding;
 
-import adapters.VisibilityBindingAdapters;
+import bindings.VisibilityBindingAdapters;
 
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;

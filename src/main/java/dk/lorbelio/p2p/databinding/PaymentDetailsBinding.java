@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import bindingadapters.VisibilityBindingAdapter;
+import bindingadapter.VisibilityBindingAdapter;
 import dk.lorbelio.mobilepay.R;
 import dk.lorbelio.p2p.feature.online.payment.repository.OnlinePaymentData2;
 

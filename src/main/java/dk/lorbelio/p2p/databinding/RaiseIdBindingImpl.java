@@ -135,8 +135,8 @@ public class RaiseIdBindingImpl extends RaiseIdLevelBinding  {
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            bindingadapters.BindingAdapters.setVisibility(this.frameContainer, raiseIdLevelViewModelLoadingInverse);
-            bindingadapters.BindingAdapters.setVisibilityNullable(this.mboundView2, raiseIdLevelViewModelLoadingGetValue);
+            dk.lorbelio.p2p.feature.util.BindingAdapters.setVisibility(this.frameContainer, raiseIdLevelViewModelLoadingInverse);
+            dk.lorbelio.p2p.feature.util.BindingAdapters.setVisibilityNullable(this.mboundView2, raiseIdLevelViewModelLoadingGetValue);
         }
     }
 

@@ -1,6 +1,6 @@
 package dk.lorbelio.p2p.databinding;
 
-import adapters.BindingAdaptersKt;
+import dk.lorbelio.p2p.feature.util.BindingAdaptersKt;
 
 import android.util.SparseIntArray;
 import android.view.View;

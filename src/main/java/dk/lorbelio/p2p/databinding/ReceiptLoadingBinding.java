@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import visibility.VisibilityBindingAdapter;
+import bindingadapter.VisibilityBindingAdapter;
 
 /**
  * Switches between the loading view and the scroll view from the view model's loading LiveData.

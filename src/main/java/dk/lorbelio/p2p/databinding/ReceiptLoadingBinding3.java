@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import bindingadapters.BindingAdapters;
+import dk.lorbelio.p2p.feature.util.BindingAdapters;
 
 import dk.lorbelio.p2p.feature.activity.general.p2p.P2pReceiptViewModel;
 import dk.lorbelio.p2p.widget.textview.TextViewDanskeStandard;

@@ -10,7 +10,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import java.math.BigDecimal;
 
-import bindingadapters.VisibilityBindingAdapter;
+import bindingadapter.VisibilityBindingAdapter;
 import dk.lorbelio.mobilepay.R;
 import dk.lorbelio.p2p.feature.util.BindingAdapters;
 import dk.lorbelio.p2p.helper.PhoneNumberHelper;

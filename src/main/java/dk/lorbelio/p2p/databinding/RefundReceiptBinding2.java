@@ -147,9 +147,9 @@ public class RefundReceiptBinding2 extends RefundReceiptBinding  {
         // batch finished
         if ((dirtyFlags & 0x7L) != 0) {
 
-            bindingadapters.BindingAdapters.setVisible(this.loadingView, viewModelLoadingGetValue);
+            dk.lorbelio.p2p.feature.util.BindingAdapters.setVisible(this.loadingView, viewModelLoadingGetValue);
             // The scroll view gets the opposite of the loading value.
-            bindingadapters.BindingAdapters.setVisible(this.scrollView, viewModelLoadingAndroidxDatabindingViewDataBindingSafeUnboxViewModelLoadingGetValue);
+            dk.lorbelio.p2p.feature.util.BindingAdapters.setVisible(this.scrollView, viewModelLoadingAndroidxDatabindingViewDataBindingSafeUnboxViewModelLoadingGetValue);
         }
     }
     // dirty flag

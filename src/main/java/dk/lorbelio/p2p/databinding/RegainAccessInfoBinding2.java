@@ -207,8 +207,8 @@ public class RegainAccessInfoBinding2 extends RegainAccessInfoBinding  implement
         if ((dirtyFlags & 0x7L) != 0) {
 
             // The container gets the opposite of the loading value.
-            bindingadapters.BindingAdapters.setVisible(this.loadingView, viewModelLoadingGetValue);
-            bindingadapters.BindingAdapters.setVisible(this.container, viewModelLoadingAndroidxDatabindingViewDataBindingSafeUnboxViewModelLoadingGetValue);
+            dk.lorbelio.p2p.feature.util.BindingAdapters.setVisible(this.loadingView, viewModelLoadingGetValue);
+            dk.lorbelio.p2p.feature.util.BindingAdapters.setVisible(this.container, viewModelLoadingAndroidxDatabindingViewDataBindingSafeUnboxViewModelLoadingGetValue);
         }
     }
     // dirty flag

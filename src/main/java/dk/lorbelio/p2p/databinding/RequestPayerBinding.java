@@ -377,14 +377,14 @@ public class RequestPayerBinding extends ReceiptPrinterBinding  {
 
             // Mask 0x35 leaves out canConfirm (0x8), since the group's visibility does not depend
             // on it.
-            bindingadapters.BindingAdapters.setVisible(this.group, viewModelLoadingNotGetValueViewModelReceiptReceiptNull);
+            dk.lorbelio.p2p.feature.util.BindingAdapters.setVisible(this.group, viewModelLoadingNotGetValueViewModelReceiptReceiptNull);
         }
         // 0x32 = paymentData | viewModel | full invalidation. Loading or receipt changes leave
         // these views untouched.
         if ((dirtyFlags & 0x32L) != 0) {
 
             dk.lorbelio.p2p.feature.util.BindingAdapters.loadImageUrl(this.image, viewModelPaymentDataGetValueImageId);
-            bindingadapters.BindingAdapters.setVisible(this.image, viewModelPaymentDataGetValueImageIdNotEmpty);
+            dk.lorbelio.p2p.feature.util.BindingAdapters.setVisible(this.image, viewModelPaymentDataGetValueImageIdNotEmpty);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textOne, viewModelPaymentDataGetValueAmountAbsValueToString);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textTwo, viewModelPaymentDataGetValueRequesterUserName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textThree, viewModelPaymentDataGetValueAliasFormatted);
@@ -393,7 +393,7 @@ public class RequestPayerBinding extends ReceiptPrinterBinding  {
         if ((dirtyFlags & 0x31L) != 0) {
 
             // The raw Boolean is passed, so a null loading value reaches setVisible as null.
-            bindingadapters.BindingAdapters.setVisible(this.loadingView, viewModelLoadingGetValue);
+            dk.lorbelio.p2p.feature.util.BindingAdapters.setVisible(this.loadingView, viewModelLoadingGetValue);
         }
         if ((dirtyFlags & 0x30L) != 0) {
 
@@ -402,7 +402,7 @@ public class RequestPayerBinding extends ReceiptPrinterBinding  {
         }
         if ((dirtyFlags & 0x3dL) != 0) {
 
-            bindingadapters.BindingAdapters.setVisible(this.containerOne, viewModelReadyGetValueViewModelLoadingNotGetValueViewModelReceiptReceiptNull);
+            dk.lorbelio.p2p.feature.util.BindingAdapters.setVisible(this.containerOne, viewModelReadyGetValueViewModelLoadingNotGetValueViewModelReceiptReceiptNull);
         }
     }
     // Listener Stub Implementations

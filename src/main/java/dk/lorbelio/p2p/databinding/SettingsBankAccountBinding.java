@@ -16,7 +16,7 @@ import androidx.lifecycle.LiveData;
 
 import com.galbeto.design.component.paymentsource.BankAccountEditText;
 
-import bindings.BindingAdapters;
+import dk.lorbelio.p2p.feature.util.BindingAdapters;
 import dk.lorbelio.mobilepay.R;
 import dk.lorbelio.p2p.feature.settings.account.AccountViewModel;
 import dk.lorbelio.p2p.widget.keyboard.CustomKeyboardView;

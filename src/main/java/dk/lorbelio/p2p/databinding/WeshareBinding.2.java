@@ -20,7 +20,7 @@ import androidx.lifecycle.a0_2;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import bindingadapters.BindingAdapters;
+import dk.lorbelio.p2p.feature.util.BindingAdapters;
 import dk.lorbelio.mobilepay.R;
 import dk.lorbelio.p2p.feature.component.slider.Slider;
 import dk.lorbelio.p2p.feature.component.slider.SliderChangeListener;

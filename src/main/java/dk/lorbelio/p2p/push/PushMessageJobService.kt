@@ -3,7 +3,7 @@ package dk.lorbelio.p2p.push
 import android.app.job.JobParameters
 import android.app.job.JobService
 import dk.lorbelio.p2p.base.BaseApplication
-import extensions.exhaustive
+import util.exhaustive
 import javax.inject.Inject
 import timber.log.Timber
 

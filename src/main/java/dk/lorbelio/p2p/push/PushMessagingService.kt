@@ -10,7 +10,7 @@ import com.google.firebase.messaging.RemoteMessage
 import dk.lorbelio.p2p.base.SessionState
 import dk.lorbelio.p2p.push.service.PushStatusSource
 import dk.lorbelio.p2p.utils.AppPreferences
-import extensions.exhaustive
+import util.exhaustive
 import javax.inject.Inject
 import kotlin.random.Random
 import timber.log.Timber

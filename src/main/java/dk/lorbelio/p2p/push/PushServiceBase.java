@@ -2,8 +2,8 @@ package dk.lorbelio.p2p.push;
 
 import com.mixpanel.android.mpmetrics.n_2;
 
-import components.ComponentHolder;
-import components.FragmentInjectionHelper;
+import injection.ComponentHolder;
+import injection.FragmentInjectionHelper;
 
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 

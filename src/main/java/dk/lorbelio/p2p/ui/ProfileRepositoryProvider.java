@@ -8,7 +8,7 @@ import dk.lorbelio.p2p.helper.RegionConfig;
 
 import app.di.Provider;
 
-import util.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 public final class ProfileRepositoryProvider implements Provider {
 

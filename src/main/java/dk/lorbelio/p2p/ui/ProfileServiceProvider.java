@@ -7,7 +7,7 @@ import dk.lorbelio.p2p.service.backend.intrepid.IntrepidBackend;
 
 import kotlinx.coroutines.g0_2;
 
-import util.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 public final class ProfileServiceProvider implements Provider {
 

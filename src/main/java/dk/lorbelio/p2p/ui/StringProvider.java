@@ -2,7 +2,7 @@ package dk.lorbelio.p2p.ui;
 
 import app.di.Provider;
 
-import util.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 public final class StringProvider implements Provider {
 

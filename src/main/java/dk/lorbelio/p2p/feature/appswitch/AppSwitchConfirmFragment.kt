@@ -38,7 +38,7 @@ import dk.lorbelio.p2p.service.model.SendMoneyAppSwitch
 import dk.lorbelio.p2p.ui.appswitch.model.PaymentAppSwitch
 import injection.ViewModelFactory
 import javax.inject.Inject
-import utils.exhaustive
+import util.exhaustive
 
 /**
  * Confirmation screen for an app-switch payment. Its arguments are written by newInstance and read

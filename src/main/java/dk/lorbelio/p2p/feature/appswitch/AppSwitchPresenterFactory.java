@@ -5,7 +5,7 @@ import app.di.Provider;
 import dk.lorbelio.p2p.ui.appswitch.AppSwitchActivity;
 import dk.lorbelio.p2p.ui.appswitch.PaymentCallback;
 
-import util.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 public final class AppSwitchPresenterFactory implements Provider {
     public static PaymentCallback providePresenter(AppSwitchActivity activityPresenter) {

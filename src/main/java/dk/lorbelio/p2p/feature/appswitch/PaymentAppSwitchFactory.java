@@ -4,7 +4,7 @@ import app.di.Provider;
 
 import dk.lorbelio.p2p.ui.appswitch.model.PaymentAppSwitch;
 
-import util.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 public final class PaymentAppSwitchFactory implements Provider {
     public static PaymentAppSwitch providePaymentAppSwitch(AppSwitchConfirmFragment switchFragment) {

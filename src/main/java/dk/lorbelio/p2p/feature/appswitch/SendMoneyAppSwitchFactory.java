@@ -4,7 +4,7 @@ import app.di.Provider;
 
 import dk.lorbelio.p2p.service.model.SendMoneyAppSwitch;
 
-import util.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 public final class SendMoneyAppSwitchFactory implements Provider {
     public static SendMoneyAppSwitch provideSendMoneyAppSwitch(AppSwitchConfirmFragment switchFragment) {

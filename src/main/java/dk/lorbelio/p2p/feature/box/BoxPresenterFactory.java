@@ -4,7 +4,7 @@ import app.buildinfo.BuildEnvironmentChecker;
 
 import app.di.Provider;
 
-import util.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 public final class BoxPresenterFactory implements Provider {
 

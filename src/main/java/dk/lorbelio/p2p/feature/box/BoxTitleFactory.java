@@ -2,7 +2,7 @@ package dk.lorbelio.p2p.feature.box;
 
 import app.di.Provider;
 
-import util.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 public final class BoxTitleFactory implements Provider {
     public static String provideTitle() {

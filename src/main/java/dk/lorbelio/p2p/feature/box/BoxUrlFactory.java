@@ -6,7 +6,7 @@ import app.buildinfo.BuildEnvironmentChecker;
 
 import app.di.Provider;
 
-import util.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 public final class BoxUrlFactory implements Provider {
     public static String provideUrl(Context factoryContext, BuildEnvironmentChecker versionHelper) {

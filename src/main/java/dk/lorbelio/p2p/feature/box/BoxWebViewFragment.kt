@@ -45,7 +45,7 @@ import dk.lorbelio.p2p.ui.bottomnavigation.showBottomNavigation
 import dk.lorbelio.p2p.ui.request.Recipient
 import dk.lorbelio.p2p.utils.log.WebViewConsoleClient
 import dk.lorbelio.p2p.widget.receipt.ReceiptSharer
-import extensions.exhaustive
+import util.exhaustive
 import kotlinx.android.synthetic.main.fragment_box.*
 import timber.log.Timber
 import java.io.IOException

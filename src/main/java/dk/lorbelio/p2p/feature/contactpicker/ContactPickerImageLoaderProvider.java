@@ -3,7 +3,7 @@ package dk.lorbelio.p2p.feature.contactpicker;
 import app.di.Provider;
 
 import dk.lorbelio.p2p.helper.imageloader.ImageLoader;
-import util.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 public final class ContactPickerImageLoaderProvider implements Provider {
   /**

@@ -3,7 +3,7 @@ package dk.lorbelio.p2p.feature.contactpicker;
 import androidx.loader.app.LoaderManager;
 import app.di.Provider;
 
-import util.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 public final class ContactPickerLoaderManagerProvider implements Provider {
   /**

@@ -3,7 +3,7 @@ package dk.lorbelio.p2p.feature.contactpicker;
 import app.di.Provider;
 
 import dk.lorbelio.p2p.helper.PermissionHelper;
-import util.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 public final class ContactPickerPermissionHelperProvider implements Provider {
   /**

@@ -3,7 +3,7 @@ package dk.lorbelio.p2p.feature.contactpicker;
 import app.di.Provider;
 
 import dk.lorbelio.p2p.ui.request.Recipient;
-import util.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 import java.util.List;
 

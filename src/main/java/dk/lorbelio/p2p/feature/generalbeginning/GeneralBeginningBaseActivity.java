@@ -4,15 +4,15 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import dk.lorbelio.p2p.base.BaseActivity;
 
-import components.ComponentHolder;
-import components.FragmentInjectionHelper;
+import injection.ComponentHolder;
+import injection.FragmentInjectionHelper;
 
 /**
  * Base for GeneralBeginningActivity: builds its component lazily and injects the activity once a

@@ -5,7 +5,7 @@ import app.di.Provider;
 import dk.lorbelio.p2p.helper.AmountLimitChecker;
 import dk.lorbelio.p2p.helper.RegionConfig;
 
-import results.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 public final class HomeHelperFactory implements Provider {
   /**

@@ -7,7 +7,7 @@ import dk.lorbelio.p2p.ui.request.Recipient;
 
 import java.util.List;
 
-import results.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 public final class HomeRecipientsFactory implements Provider {
   /**

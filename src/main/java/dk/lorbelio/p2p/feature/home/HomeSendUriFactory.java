@@ -6,7 +6,7 @@ import app.di.Provider;
 
 import dk.lorbelio.p2p.helper.model.SendUriModel;
 
-import results.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 public final class HomeSendUriFactory implements Provider {
   /**

@@ -4,7 +4,7 @@ import app.di.Provider;
 
 import dk.lorbelio.p2p.feature.base.livedata.NonNullLiveData;
 
-import results.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 public final class HomeTitleFactory implements Provider {
   /**

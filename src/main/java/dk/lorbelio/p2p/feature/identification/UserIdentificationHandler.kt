@@ -3,7 +3,7 @@ package dk.lorbelio.p2p.feature.identification
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import extensions.exhaustive
+import util.exhaustive
 import dk.lorbelio.p2p.exceptions.ActivityNotResolvedException
 import dk.lorbelio.p2p.feature.identification.fullid.FullIdFlowData
 import dk.lorbelio.p2p.helper.ActivityLauncher

@@ -13,7 +13,7 @@ import app.action.InvoiceNavEvent
 import app.features.FeatureFlags
 import app.links.LinkOpener
 import app.mvi.TrackingManager
-import singleton.exhaustive
+import util.exhaustive
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.base.BaseApplication
 import dk.lorbelio.p2p.databinding.LimitsBinding

@@ -7,7 +7,7 @@ import dk.lorbelio.p2p.feature.base.livedata.NonNullLiveData
 import dk.lorbelio.p2p.feature.loyalty.model.Membership
 import dk.lorbelio.p2p.feature.loyalty.service.LoyaltyService
 import dk.lorbelio.p2p.service.model.ServiceResult
-import extensions.exhaustive
+import util.exhaustive
 import kotlinx.coroutines.launch
 import timber.log.Timber
 

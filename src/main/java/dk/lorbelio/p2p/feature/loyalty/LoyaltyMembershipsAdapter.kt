@@ -23,7 +23,7 @@ import dk.lorbelio.p2p.feature.loyalty.LoyaltyMembershipListItem.HeaderAdded
 import dk.lorbelio.p2p.feature.loyalty.LoyaltyMembershipListItem.HeaderAvailable
 import dk.lorbelio.p2p.feature.loyalty.model.Membership
 import dk.lorbelio.p2p.widget.recyclerview.PageIndicatorDecoration
-import singleton.exhaustive
+import util.exhaustive
 
 /**
  * Flat list of header rows, available memberships and one row that holds all added memberships.

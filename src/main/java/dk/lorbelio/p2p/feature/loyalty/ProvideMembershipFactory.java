@@ -2,7 +2,7 @@ package dk.lorbelio.p2p.feature.loyalty;
 
 import dk.lorbelio.p2p.feature.loyalty.model.Membership;
 
-import injection.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 public final class ProvideMembershipFactory implements b8.a_2 {
   /**

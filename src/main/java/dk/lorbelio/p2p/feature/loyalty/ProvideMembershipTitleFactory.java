@@ -1,6 +1,6 @@
 package dk.lorbelio.p2p.feature.loyalty;
 
-import injection.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 public final class ProvideMembershipTitleFactory implements b8.a_2 {
   /**

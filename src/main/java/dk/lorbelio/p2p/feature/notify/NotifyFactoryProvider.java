@@ -3,7 +3,7 @@ package dk.lorbelio.p2p.feature.notify;
 import app.buildinfo.BuildEnvironmentChecker;
 import app.di.Provider;
 import app.mvi.TrackingManager;
-import util.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 public final class NotifyFactoryProvider implements Provider<NotifyFactory> {
 

@@ -1,6 +1,6 @@
 package dk.lorbelio.p2p.feature.permissions;
 
-import di.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 public final class PermissionIntroductionViewModelNameProvider implements b8.a_2 {
 

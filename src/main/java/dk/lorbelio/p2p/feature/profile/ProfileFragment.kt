@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.action.Action2
 import app.features.FeatureFlags
 import app.mvi.TrackingManager
-import extensions.exhaustive
+import util.exhaustive
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.ViewIds
 import dk.lorbelio.p2p.base.BaseApplication

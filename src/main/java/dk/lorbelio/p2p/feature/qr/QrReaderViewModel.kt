@@ -1,6 +1,6 @@
 package dk.lorbelio.p2p.feature.qr
 
-import action.Action
+import app.action.Action
 import app.action.PaymentChannel
 import android.net.Uri
 import androidx.lifecycle.viewModelScope

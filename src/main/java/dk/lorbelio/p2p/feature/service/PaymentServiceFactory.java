@@ -1,6 +1,6 @@
 package dk.lorbelio.p2p.feature.service;
 
-import results.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 public final class PaymentServiceFactory implements b8.a_2 {
 

@@ -4,7 +4,7 @@ import dk.lorbelio.p2p.feature.service.paymentsources.PaymentSourcesService;
 
 import kotlinx.coroutines.g0_2;
 
-import results.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 public final class PaymentSourcesServiceFactory implements b8.a_2 {
 

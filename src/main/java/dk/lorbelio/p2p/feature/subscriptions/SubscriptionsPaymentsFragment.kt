@@ -10,7 +10,7 @@ import androidx.navigation.fragment.NavHostFragment
 import app.base.Callback
 import app.features.FeatureFlags
 import app.mvi.TrackingManager
-import app.singleton.exhaustive
+import util.exhaustive
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.databinding.SubscriptionsListBinding
 import dk.lorbelio.p2p.feature.activity.activityList.ActionNavigator

@@ -349,4 +349,48 @@ object BindingAdapters {
             }
         }
 
+        @JvmStatic
+        fun setVisible(view: View, visible: Boolean?) = showIf(view, visible)
+
+        @JvmStatic
+        fun setVisibility(view: View, visible: Boolean?) = showIf(view, visible)
+
+        @JvmStatic
+        fun setVisibleIf(view: View, visible: Boolean?) = showIf(view, visible)
+
+        @JvmStatic
+        fun setVisibleNullable(view: View, visible: Boolean?) = showIf(view, visible)
+
+        @JvmStatic
+        fun setVisibilityNullable(view: View, visible: Boolean?) = showIf(view, visible)
+
+        @JvmStatic
+        fun setBoxedVisibility(view: View, visible: Boolean?) = showIf(view, visible)
+
+        @JvmStatic
+        fun bindVisible(view: View, visible: Boolean?) = showIf(view, visible)
+
+        @JvmStatic
+        fun bindVisibility(view: View, visible: Boolean?) = showIf(view, visible)
+
+        @JvmStatic
+        fun setLoading(view: View, loading: Boolean?) = showIf(view, loading)
+
+        @JvmStatic
+        fun applyFlag(view: View, flag: Boolean?) = showIf(view, flag)
+
+}
+
+fun setVisible(view: View, visible: Boolean?) = showIf(view, visible)
+
+fun setVisibility(view: View, visible: Boolean?) = showIf(view, visible)
+
+fun setVisibilityNullable(view: View, visible: Boolean?) = showIf(view, visible)
+
+/**
+ * The visibility adapters above all do this: true shows the view; false and null give GONE, so
+ * the view also gives up its layout space.
+ */
+private fun showIf(view: View, visible: Boolean?) {
+    view.visibility = if (visible == true) View.VISIBLE else View.GONE
 }

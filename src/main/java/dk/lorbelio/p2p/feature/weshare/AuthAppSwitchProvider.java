@@ -4,7 +4,7 @@ import app.di.Provider;
 
 import dk.lorbelio.p2p.ui.appswitch.model.AuthAppSwitch;
 
-import results.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 public final class AuthAppSwitchProvider implements Provider {
     /**

@@ -4,7 +4,7 @@ import app.di.Provider;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import results.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 public final class BoxServiceModule implements Provider {
 

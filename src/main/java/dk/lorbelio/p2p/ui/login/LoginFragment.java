@@ -42,7 +42,7 @@ import app.mvi.TrackingManager;
 
 import auth.AuthenticationContext;
 
-import common.Unit;
+import kotlin.Unit;
 
 import dk.lorbelio.mobilepay.R;
 import dk.lorbelio.p2p.base.BaseApplication;

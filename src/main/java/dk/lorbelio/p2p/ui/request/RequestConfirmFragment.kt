@@ -10,7 +10,7 @@ import app.action.NavigationDestination
 import app.action.PaymentAction3
 import app.action.TransactionType
 import app.mvi.TrackingManager
-import app.singleton.exhaustive
+import util.exhaustive
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.base.BaseMvvmFragment
 import dk.lorbelio.p2p.databinding.MessageReceiptBinding

@@ -35,7 +35,7 @@ import dk.lorbelio.p2p.service.model.Request
 import dk.lorbelio.p2p.service.model.SingleRequest
 import dk.lorbelio.p2p.utils.AppPreferences
 import dk.lorbelio.p2p.utils.DateAmountFormatter.str2BigDecimal
-import extensions.exhaustive
+import util.exhaustive
 import app.features.FeatureFlags
 import kotlinx.coroutines.launch
 import app.mvi.TrackingManager

@@ -13,7 +13,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import app.features.FeatureFlags
 import app.mvi.TrackingManager
-import app.singleton.exhaustive
+import util.exhaustive
 import com.nineoldandroids.view.ViewHelper
 import com.nineoldandroids.view.ViewPropertyAnimator
 import dk.lorbelio.mobilepay.R

@@ -3,7 +3,7 @@ package dk.lorbelio.p2p.ui.send
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.features.FeatureFlags
-import extensions.exhaustive
+import util.exhaustive
 import com.galbeto.app.architecture.livedata.SingleLiveEvent
 import dk.lorbelio.p2p.feature.base.livedata.withValue
 import dk.lorbelio.p2p.feature.base.mvvm.BaseViewModel

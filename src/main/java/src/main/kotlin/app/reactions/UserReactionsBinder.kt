@@ -3,7 +3,7 @@ package app.reactions
 import app.reactions.mapping.UserReactionsParty
 import app.reactions.mapping.UserReactionsParty.PICKER
 import app.reactions.mapping.UserReactionsParty.VIEWER
-import app.singleton.exhaustive
+import util.exhaustive
 import com.galbeto.design.component.userreactions.Configuration
 import com.galbeto.design.component.userreactions.ReactionType
 import com.galbeto.design.component.userreactions.ReactionsState

@@ -35,7 +35,7 @@ import action.PaymentSourceType
 import app.action.PickerEvent
 import app.mvi.TrackingManager
 import app.payment.CardPspErrors
-import singleton.exhaustive
+import util.exhaustive
 import timber.log.Timber
 import javax.inject.Inject
 import events.PaymentSourcesChangedEvent

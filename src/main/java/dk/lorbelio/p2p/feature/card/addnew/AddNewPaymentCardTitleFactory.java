@@ -2,7 +2,7 @@ package dk.lorbelio.p2p.feature.card.addnew;
 
 import app.di.Provider;
 
-import util.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 public final class AddNewPaymentCardTitleFactory implements Provider {
     public static String provideTitle(AddNewPaymentCardActivity activity) {

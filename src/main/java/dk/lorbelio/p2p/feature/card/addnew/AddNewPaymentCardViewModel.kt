@@ -3,7 +3,7 @@ package dk.lorbelio.p2p.feature.card.addnew
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.payment.allNonEmpty
-import app.util.exhaustive
+import util.exhaustive
 import com.galbeto.app.architecture.livedata.SingleLiveEvent
 import dk.lorbelio.p2p.feature.base.mvvm.BaseViewModel
 import dk.lorbelio.p2p.feature.card.addnew.cardnumber.PspWebBridge

@@ -2,7 +2,7 @@ package dk.lorbelio.p2p.feature.component.message;
 
 import app.di.Provider;
 
-import preconditions.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 public final class MessageHandlerModule implements Provider {
 	public static MessageResultHandler provideHandler(ImagePickerHolder imagePickerHolder) {

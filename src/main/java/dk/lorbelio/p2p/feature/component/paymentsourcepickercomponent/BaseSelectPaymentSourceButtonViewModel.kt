@@ -9,7 +9,7 @@ import dk.lorbelio.p2p.feature.online.payment.paysources.repository.PaySourcesRe
 import dk.lorbelio.p2p.feature.repository.paymentCards.CardResult
 import dk.lorbelio.p2p.feature.repository.paymentCards.PaymentCardsRepository
 import dk.lorbelio.p2p.feature.repository.paymentsources.PaymentSource
-import extensions.exhaustive
+import util.exhaustive
 import kotlinx.coroutines.launch
 import timber.log.Timber
 

@@ -9,9 +9,9 @@ import android.view.LayoutInflater;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
-import components.ComponentHolder;
-import components.ComponentPreconditions;
-import components.FragmentInjectionHelper;
+import injection.ComponentHolder;
+import injection.ComponentPreconditions;
+import injection.FragmentInjectionHelper;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -105,7 +105,7 @@ public abstract class HiltPaymentSourcePickerFragment<T extends ViewDataBinding,
         ((PaymentSourceSelectionListener) generatedComponent()).onPaymentSourceSelected((PaymentSourcePickerFragment) FragmentInjectionHelper.unsafeCast(this));
     }
 
-    @Override // components.ComponentHolder
+    @Override // injection.ComponentHolder
     public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }

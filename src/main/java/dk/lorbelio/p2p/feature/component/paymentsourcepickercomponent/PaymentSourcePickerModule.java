@@ -4,7 +4,7 @@ import app.di.Provider;
 
 import java.util.List;
 
-import preconditions.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 public final class PaymentSourcePickerModule implements Provider {
 	public static List<String> provideSourceNames(SelectPaymentSourceButtonFragment selectPaymentSourceButtonFragment) {

@@ -2,7 +2,7 @@ package dk.lorbelio.p2p.feature.component.paymentsourcepickercomponent;
 
 import app.di.Provider;
 
-import preconditions.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 public final class SelectPaymentSourceButtonViewModelModule implements Provider {
 

@@ -21,7 +21,7 @@ import injection.InjectorComponent
 import javax.inject.Inject
 import kotlin.math.floor
 import kotlinx.android.synthetic.main.activity_prompt.*
-import provider.ComponentProvider
+import di.ComponentProvider
 
 /**
  * A themeable activity which displays a prompt according to [args]

@@ -4,7 +4,7 @@ import app.di.Provider;
 
 import dk.lorbelio.p2p.widget.PhotoResultHandler;
 
-import preconditions.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 public final class RoundedUserImageModule implements Provider {
 	public static PhotoResultHandler provideWidget() {

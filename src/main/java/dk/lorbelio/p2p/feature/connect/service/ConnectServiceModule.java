@@ -4,7 +4,7 @@ import app.di.Provider;
 
 import kotlinx.coroutines.g0_2;
 
-import preconditions.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 public final class ConnectServiceModule implements Provider {
 

@@ -7,7 +7,7 @@ import dk.lorbelio.p2p.feature.repository.contact.ContactRepository;
 import dk.lorbelio.p2p.service.CustomerService;
 import dk.lorbelio.p2p.utils.AppPreferences;
 import kotlinx.coroutines.g0_2;
-import util.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 public final class ContactRepositoryProvider implements Provider {
   /**

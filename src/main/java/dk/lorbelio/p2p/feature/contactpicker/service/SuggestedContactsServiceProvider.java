@@ -3,7 +3,7 @@ package dk.lorbelio.p2p.feature.contactpicker.service;
 import app.di.Provider;
 
 import kotlinx.coroutines.g0_2;
-import util.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 public final class SuggestedContactsServiceProvider implements Provider {
   /**

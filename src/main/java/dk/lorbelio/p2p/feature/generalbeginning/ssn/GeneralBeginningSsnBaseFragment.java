@@ -15,9 +15,9 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import dk.lorbelio.p2p.feature.base.mvvm.BaseMvvmFragment;
 
-import components.ComponentHolder;
-import components.ComponentPreconditions;
-import components.FragmentInjectionHelper;
+import injection.ComponentHolder;
+import injection.ComponentPreconditions;
+import injection.FragmentInjectionHelper;
 
 /**
  * Base for GeneralBeginningSsnFragment: wraps its context, builds the component lazily and injects

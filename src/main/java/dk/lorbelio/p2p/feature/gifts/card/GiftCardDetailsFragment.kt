@@ -33,7 +33,7 @@ import com.galbeto.design.component.progressswitch.SwitchCallback
 import app.action.GiftState
 import app.links.LinkOpener
 import app.mvi.TrackingManager
-import utils.exhaustive
+import util.exhaustive
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_gift_card_details.*
 import timber.log.Timber

@@ -13,7 +13,7 @@ import dk.lorbelio.p2p.feature.gifts.marketplace.model.Seller
 import dk.lorbelio.p2p.feature.gifts.repository.GiftRepository
 import dk.lorbelio.p2p.feature.gifts.repository.model.UpdateGiftCardIsArchivedStatus
 import dk.lorbelio.p2p.utils.AppPreferences
-import extensions.exhaustive
+import util.exhaustive
 import kotlinx.coroutines.launch
 import app.marketplace.ProductAndCouponResult
 import timber.log.Timber

@@ -14,7 +14,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import app.buildinfo.BuildEnvironmentChecker
-import common.exhaustive
+import util.exhaustive
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.databinding.GiftsGreetingBinding
 import dk.lorbelio.p2p.exceptions.ActivityNotResolvedException

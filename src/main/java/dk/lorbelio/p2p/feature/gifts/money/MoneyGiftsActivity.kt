@@ -13,7 +13,7 @@ import dk.lorbelio.p2p.feature.base.mvvm.BindingActivity
 import dk.lorbelio.p2p.feature.gifts.greeting.GiftGreetingConfigurationFragmentArgs
 import dk.lorbelio.p2p.feature.gifts.model.GiftType
 import dk.lorbelio.p2p.feature.gifts.money.model.MoneyGiftConfiguration
-import extensions.exhaustive
+import util.exhaustive
 import app.features.FeatureFlags
 import java.math.BigDecimal
 import javax.inject.Inject

@@ -31,7 +31,7 @@ import dk.lorbelio.p2p.widget.keyboard.KeyboardUtils
 import filter.CodeInputFilter
 import app.links.LinkOpener
 import app.mvi.TrackingManager
-import singleton.exhaustive
+import util.exhaustive
 
 class GiftsRedeemFragment : InjectableBindingFragment<GiftRedeemBinding, GiftsRedeemViewModel>() {
 

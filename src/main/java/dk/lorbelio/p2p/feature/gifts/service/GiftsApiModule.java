@@ -1,6 +1,6 @@
 package dk.lorbelio.p2p.feature.gifts.service;
 
-import binding.BindingFactory;
+import inject.BindingFactory;
 
 import kotlinx.coroutines.g0_2;
 

@@ -21,7 +21,7 @@ import dk.lorbelio.p2p.feature.notify.NotifyFactory
 import dk.lorbelio.p2p.feature.notify.NotifyLength
 import dk.lorbelio.p2p.feature.notify.NotifyType
 import dk.lorbelio.p2p.feature.util.extensions.navigateToGraph
-import helpers.exhaustive
+import util.exhaustive
 
 /**
  * Hosts the gifts navigation graph. The start destination and its arguments come from intent

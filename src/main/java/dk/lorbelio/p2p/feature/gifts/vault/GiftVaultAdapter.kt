@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.DiffUtil
 import app.base.ItemListAdapter
 import app.base.ItemViewHolder
 import app.giftcard.config.GiftCardComponentConfiguration
-import singleton.exhaustive
+import util.exhaustive
 import com.galbeto.design.component.giftcard.GiftCardComponent
 import dk.lorbelio.mobilepay.BR
 import dk.lorbelio.mobilepay.R

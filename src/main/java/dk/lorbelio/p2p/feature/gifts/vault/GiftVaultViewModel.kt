@@ -19,7 +19,7 @@ import app.gift.error.CancelGiftResult
 import gift.GiftsReceipt
 import kotlinx.coroutines.launch
 import app.mvi.TrackingManager
-import singleton.exhaustive
+import util.exhaustive
 import timber.log.Timber
 
 class GiftVaultViewModel(

@@ -4,7 +4,7 @@ import app.di.Provider;
 
 import dk.lorbelio.p2p.feature.gifts.receipt.purchase.VoucherDetails;
 
-import results.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 public final class VoucherDetailsFactory implements Provider {
   /**

@@ -4,7 +4,7 @@ import app.di.Provider;
 
 import dk.lorbelio.p2p.feature.gifts.model.GiftType;
 
-import results.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 public final class GiftTypeFactory implements Provider {
   /**

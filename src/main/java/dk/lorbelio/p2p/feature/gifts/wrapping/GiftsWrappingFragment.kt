@@ -19,7 +19,7 @@ import app.features.FeatureFlags
 import app.gifts.GiftMapper
 import app.links.LinkOpener
 import app.mvi.TrackingManager
-import app.util.exhaustive
+import util.exhaustive
 import com.github.rubensousa.gravitysnaphelper.OrientationAwareRecyclerView
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.ViewIds

@@ -2,7 +2,7 @@ package dk.lorbelio.p2p.feature.gifts.wrapping
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.singleton.exhaustive
+import util.exhaustive
 import com.galbeto.app.architecture.livedata.SingleLiveEvent
 import dk.lorbelio.p2p.feature.base.livedata.NonNullLiveData
 import dk.lorbelio.p2p.feature.base.mvvm.BaseViewModel

@@ -1,7 +1,7 @@
 package dk.lorbelio.p2p.feature.handler.myshop
 
 import androidx.fragment.app.Fragment
-import app.singleton.exhaustive
+import util.exhaustive
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.feature.myshop.service.model.MyShopPaymentError
 import dk.lorbelio.p2p.feature.wallet.PaymentSourceCannotBeUsedReason

@@ -4,7 +4,7 @@ import app.di.Provider;
 
 import dk.lorbelio.p2p.helper.PermissionHelper;
 
-import results.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 public final class FullIdDependencyFactory implements Provider {
   /**

@@ -2,7 +2,7 @@ package dk.lorbelio.p2p.feature.identification.fullid;
 
 import app.di.Provider;
 
-import results.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 public final class FullIdFlowDataFactory implements Provider {
   /**

@@ -4,7 +4,7 @@ import dk.lorbelio.p2p.feature.identification.fullid.FullIdOrigin;
 
 import inject.BindingFactory;
 
-import util.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 public final class FullIdFlowModule implements BindingFactory {
 

@@ -16,7 +16,7 @@ import dk.lorbelio.p2p.feature.base.mvvm.InjectableBindingActivity
 import dk.lorbelio.p2p.feature.component.prompt.PromptTexts
 import dk.lorbelio.p2p.feature.component.prompt.show
 import dk.lorbelio.p2p.utils.log.WebViewConsoleClient
-import extensions.exhaustive
+import util.exhaustive
 import javax.inject.Inject
 import app.mvi.TrackingManager
 import webclient.StripSchemeArgs

@@ -16,7 +16,7 @@ import dk.lorbelio.p2p.feature.identification.raiseidlevel.RaiseIdLevelViewModel
 import dk.lorbelio.p2p.feature.identification.raiseidlevel.success.RaiseIdLevelSuccessFragment
 import dk.lorbelio.p2p.service.model.ServiceError
 import dk.lorbelio.p2p.service.model.toServiceError
-import extensions.exhaustive
+import util.exhaustive
 import kotlinx.parcelize.Parcelize
 import timber.log.Timber
 

@@ -2,7 +2,7 @@ package dk.lorbelio.p2p.feature.limits.info;
 
 import android.content.res.Resources;
 
-import injection.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 public final class ProvideLimitsInfoTextsFactory implements b8.a_2 {
   /**

@@ -5,7 +5,7 @@ import dk.lorbelio.p2p.feature.identification.fullid.service.IdentificationOutco
 import dk.lorbelio.p2p.service.PosPaymentService
 import dk.lorbelio.p2p.service.model.ServiceResult
 import dk.lorbelio.p2p.service.model.toServiceError
-import extensions.exhaustive
+import util.exhaustive
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext

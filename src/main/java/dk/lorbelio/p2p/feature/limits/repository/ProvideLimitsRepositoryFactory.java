@@ -5,7 +5,7 @@ import dk.lorbelio.p2p.service.PosPaymentService;
 
 import kotlinx.coroutines.g0_2;
 
-import injection.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 public final class ProvideLimitsRepositoryFactory implements b8.a_2 {
   /**

@@ -1,6 +1,6 @@
 package dk.lorbelio.p2p.feature.login.activationcodedelay;
 
-import injection.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 public final class ProvideActivationCodeDelayTextFactory implements b8.a_2 {
   /**

@@ -4,7 +4,7 @@ import app.di.Provider;
 import dk.lorbelio.p2p.feature.myshop.service.MyShopService;
 import dk.lorbelio.p2p.service.alias.AliasLookupService;
 import kotlinx.coroutines.g0_2;
-import util.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 public final class MyShopRepositoryFactory2 implements Provider {
 

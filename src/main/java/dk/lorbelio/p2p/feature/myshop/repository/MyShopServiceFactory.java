@@ -3,7 +3,7 @@ package dk.lorbelio.p2p.feature.myshop.repository;
 import app.di.Provider;
 import dk.lorbelio.p2p.feature.myshop.service.MyShopService;
 import kotlinx.coroutines.g0_2;
-import util.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 public final class MyShopServiceFactory implements Provider {
 

@@ -34,7 +34,7 @@ import dk.lorbelio.p2p.feature.util.extensions.navigateWithoutOptions
 import dk.lorbelio.p2p.service.model.ServiceError
 import dk.lorbelio.p2p.service.model.SharePointText
 import app.links.LinkOpener
-import utils.exhaustive
+import util.exhaustive
 
 class OnboardingFtnInfoFragment : OnboardingBaseFragment<FtnOnboardingBinding, OnboardingFtnInfoViewModel>() {
 

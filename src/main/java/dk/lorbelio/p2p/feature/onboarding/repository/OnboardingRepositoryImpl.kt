@@ -1,6 +1,6 @@
 package dk.lorbelio.p2p.feature.onboarding.repository
 
-import common.exhaustive
+import util.exhaustive
 import dk.lorbelio.p2p.feature.onboarding.repository.model.AcceptTerms
 import dk.lorbelio.p2p.feature.onboarding.service.model.CanUseSignatureError
 import dk.lorbelio.p2p.feature.service.onboarding.OnboardingService

@@ -1,6 +1,6 @@
 package dk.lorbelio.p2p.feature.online.repository;
 
-import di.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 import app.online.OnlineStatusRepository;
 

@@ -28,7 +28,7 @@ import dk.lorbelio.p2p.helper.TestEnvironment
 import dk.lorbelio.p2p.helper.startSmsListening
 import dk.lorbelio.p2p.helper.startSmsRetrieval
 import dk.lorbelio.p2p.service.model.ServiceError
-import extensions.exhaustive
+import util.exhaustive
 import app.features.FeatureFlags
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_regain_access_info.*

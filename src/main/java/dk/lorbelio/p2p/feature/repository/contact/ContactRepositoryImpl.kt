@@ -13,7 +13,7 @@ import dk.lorbelio.p2p.service.model.FavoriteContact
 import dk.lorbelio.p2p.service.model.FavoriteContacts
 import dk.lorbelio.p2p.service.model.ServiceResult
 import dk.lorbelio.p2p.utils.AppPreferences
-import extensions.exhaustive
+import util.exhaustive
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 

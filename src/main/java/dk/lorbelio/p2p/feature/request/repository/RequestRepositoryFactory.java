@@ -2,7 +2,7 @@ package dk.lorbelio.p2p.feature.request.repository;
 
 import app.features.FeatureFlags;
 
-import di.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 import dk.lorbelio.p2p.feature.request.service.RequestService;
 import dk.lorbelio.p2p.service.CustomerService;

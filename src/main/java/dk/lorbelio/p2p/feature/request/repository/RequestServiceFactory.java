@@ -1,6 +1,6 @@
 package dk.lorbelio.p2p.feature.request.repository;
 
-import di.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 import dk.lorbelio.p2p.feature.request.service.RequestService;
 

@@ -32,7 +32,7 @@ import dk.lorbelio.p2p.ui.request.Recipient
 import dk.lorbelio.p2p.ui.send.DecimalAmountWatcher
 import dk.lorbelio.p2p.ui.setTabTypeface
 import dk.lorbelio.p2p.utils.animateShow
-import helpers.exhaustive
+import util.exhaustive
 import javax.inject.Inject
 
 class RequestFragment :

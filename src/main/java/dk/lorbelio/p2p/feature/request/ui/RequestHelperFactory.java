@@ -1,6 +1,6 @@
 package dk.lorbelio.p2p.feature.request.ui;
 
-import di.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 import dk.lorbelio.p2p.helper.AmountLimitChecker;
 import dk.lorbelio.p2p.helper.RegionConfig;

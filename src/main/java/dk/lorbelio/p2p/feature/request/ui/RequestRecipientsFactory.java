@@ -1,6 +1,6 @@
 package dk.lorbelio.p2p.feature.request.ui;
 
-import di.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 import dk.lorbelio.p2p.feature.base.livedata.NonNullLiveData;
 import dk.lorbelio.p2p.ui.request.Recipient;

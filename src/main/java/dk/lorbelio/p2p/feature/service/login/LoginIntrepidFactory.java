@@ -6,7 +6,7 @@ import dk.lorbelio.p2p.service.terms.TermsService;
 import dk.lorbelio.p2p.service.toggle.ToggleService;
 import dk.lorbelio.p2p.service.userretail.UserRetailService;
 
-import results.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 public final class LoginIntrepidFactory implements b8.a_2 {
 

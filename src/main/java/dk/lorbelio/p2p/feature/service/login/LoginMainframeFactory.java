@@ -5,7 +5,7 @@ import app.service.di.ClientAuthService;
 import dk.lorbelio.p2p.feature.service.login.intrepid.IntrepidLoginService;
 import dk.lorbelio.p2p.feature.service.login.mainframe.MainframeLoginService;
 
-import results.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 public final class LoginMainframeFactory implements b8.a_2 {
 

@@ -5,7 +5,7 @@ import dk.lorbelio.p2p.service.CustomerService;
 
 import app.features.ToggleSettings;
 
-import results.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 public final class LoginMainframeProviderFactory implements b8.a_2 {
 

@@ -5,7 +5,7 @@ import dk.lorbelio.p2p.helper.RegionConfig;
 
 import kotlinx.coroutines.g0_2;
 
-import results.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 public final class OnboardingRepositoryFactory implements b8.a_2 {
 

@@ -14,7 +14,7 @@ import dk.lorbelio.p2p.service.terms.TermsService;
 
 import kotlinx.coroutines.g0_2;
 
-import results.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 public final class OnboardingServiceFactory implements b8.a_2 {
 

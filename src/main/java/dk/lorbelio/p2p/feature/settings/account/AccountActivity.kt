@@ -36,7 +36,7 @@ import dk.lorbelio.p2p.helper.RegionConfig
 import dk.lorbelio.p2p.widget.keyboard.CustomKeyboardView
 import javax.inject.Inject
 import timber.log.Timber
-import utils.exhaustive
+import util.exhaustive
 
 class AccountActivity : InjectableBindingActivity<SettingsAccountBinding, AccountViewModel>() {
 

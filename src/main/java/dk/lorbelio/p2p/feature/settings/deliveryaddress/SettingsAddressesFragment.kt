@@ -29,7 +29,7 @@ import dk.lorbelio.p2p.feature.online.delivery.repository.model.UserDeliveryData
 import dk.lorbelio.p2p.feature.util.recyclerviewdecorations.DefaultHeading
 import dk.lorbelio.p2p.feature.util.recyclerviewdecorations.HeadingItemDecoration
 import dk.lorbelio.p2p.service.model.ServiceError
-import extensions.exhaustive
+import util.exhaustive
 
 class SettingsAddressesFragment : InjectableBindingFragment<DeliveryAddressSettingsBinding, SettingsAddressesViewModel>() {
 

@@ -43,7 +43,7 @@ import dk.lorbelio.p2p.utils.formatAmountWithCurrency
 import dk.lorbelio.p2p.utils.formatDottedDate
 import app.action.TabType
 import app.mvi.TrackingManager
-import common.exhaustive
+import util.exhaustive
 import timber.log.Timber
 import java.security.InvalidParameterException
 import java.util.Date

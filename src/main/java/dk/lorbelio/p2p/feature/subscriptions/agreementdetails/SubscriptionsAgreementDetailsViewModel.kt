@@ -24,7 +24,7 @@ import dk.lorbelio.p2p.feature.subscriptions.model.UpdateAgreementNotifications
 import dk.lorbelio.p2p.feature.subscriptions.overview.SubscriptionsTracker
 import dk.lorbelio.p2p.service.model.recurring.AgreementResponse
 
-import extensions.exhaustive
+import util.exhaustive
 
 import app.mvi.TrackingManager
 

@@ -15,7 +15,7 @@ import dk.lorbelio.p2p.helper.imageloader.MerchantLogoLoader
 import dk.lorbelio.p2p.service.model.recurring.Agreements
 import dk.lorbelio.p2p.service.model.recurring.Merchant
 import dk.lorbelio.p2p.utils.listener.throttleDefault
-import singleton.exhaustive
+import util.exhaustive
 
 /**
  * Grid adapter for the subscriptions overview. Each click callback receives the bound item's data,

@@ -5,7 +5,7 @@ import app.features.FeatureFlags;
 
 import dk.lorbelio.p2p.feature.userreactions.service.UserReactionsService;
 
-import results.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 public final class UserReactionsRepositoryModule implements Provider {
     /**

@@ -6,7 +6,7 @@ import dk.lorbelio.p2p.feature.userreactions.service.UserReactionsService;
 
 import kotlinx.coroutines.g0_2;
 
-import results.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 public final class UserReactionsServiceProvider implements Provider {
     /**

@@ -15,7 +15,7 @@ import app.features.FeatureFlags
 import com.galbeto.design.component.toast.actionable.ActionableToast
 import com.galbeto.design.component.toast.actionable.manager.ActionableToastManager
 import com.galbeto.design.component.toast.actionable.manager.ActionableToastManagerConfiguration
-import app.singleton.exhaustive
+import util.exhaustive
 import de.greenrobot.event.EventBus
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.base.BaseApplication

@@ -4,7 +4,7 @@ import app.di.Provider;
 
 import dk.lorbelio.p2p.feature.repository.paymentsources.PaymentSource;
 
-import results.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 public final class EditPaymentCardProvider implements Provider {
     /**

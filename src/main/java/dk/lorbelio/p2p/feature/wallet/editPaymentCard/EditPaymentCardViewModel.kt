@@ -7,7 +7,7 @@ import app.events.CardDeletedEvent
 import app.events.CardNameChangedEvent
 import app.events.ConfirmStatus
 import app.features.FeatureFlags
-import app.singleton.exhaustive
+import util.exhaustive
 import com.galbeto.app.architecture.livedata.SingleLiveEvent
 import de.greenrobot.event.EventBus
 import dk.lorbelio.mobilepay.R

@@ -7,7 +7,7 @@ import dk.lorbelio.p2p.feature.repository.paymentCards.PaymentCardsRepository;
 import dk.lorbelio.p2p.feature.service.PaymentSourceService;
 import dk.lorbelio.p2p.feature.service.paymentsources.PaymentSourcesService;
 
-import results.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 public final class SendingAccountRepositoryProvider implements Provider {
     /**

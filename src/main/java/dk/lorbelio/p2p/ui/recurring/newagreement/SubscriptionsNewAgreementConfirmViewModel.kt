@@ -2,7 +2,7 @@ package dk.lorbelio.p2p.ui.recurring.newagreement
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.singleton.exhaust
+import util.exhaust
 import com.galbeto.app.architecture.livedata.SingleLiveEvent
 import com.obnefen.tmf.core.network.backend.BackendException
 import dk.lorbelio.p2p.feature.base.livedata.withValue

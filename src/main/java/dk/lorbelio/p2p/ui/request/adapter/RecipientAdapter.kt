@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.base.ItemListAdapter
 import app.base.ItemViewHolder
-import singleton.exhaustive
+import util.exhaustive
 import dk.lorbelio.mobilepay.BR
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.ViewIds

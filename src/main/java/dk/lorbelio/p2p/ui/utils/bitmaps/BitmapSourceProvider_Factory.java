@@ -3,7 +3,7 @@ package dk.lorbelio.p2p.ui.utils.bitmaps;
 import android.content.Context;
 
 import di.Factory;
-import results.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 public final class BitmapSourceProvider_Factory implements Factory {
 

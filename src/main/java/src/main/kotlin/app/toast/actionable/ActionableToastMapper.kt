@@ -1,7 +1,7 @@
 package app.toast.actionable
 
 import android.content.Context
-import app.singleton.exhaustive
+import util.exhaustive
 import com.galbeto.design.component.toast.actionable.ActionableToast
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.feature.actionabletoast.repository.model.ToastData

@@ -62,7 +62,7 @@ import dk.lorbelio.p2p.service.model.ServiceError
 import dk.lorbelio.p2p.ui.RaiseLimitPresenter
 import dk.lorbelio.p2p.utils.Formatter
 import dk.lorbelio.p2p.utils.listener.throttledClick
-import extensions.exhaustive
+import util.exhaustive
 import kotlinx.android.synthetic.main.fragment_activity_list.*
 
 class ActivityListFragment :

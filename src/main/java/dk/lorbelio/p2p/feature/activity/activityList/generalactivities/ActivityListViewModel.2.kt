@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
 import com.galbeto.app.architecture.livedata.SingleLiveEvent
-import common.exhaustive
+import util.exhaustive
 import app.features.FeatureFlags
 import de.greenrobot.event.EventBus
 import dk.lorbelio.mobilepay.R

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import common.exhaustive
+import util.exhaustive
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.ViewIds
 import dk.lorbelio.p2p.databinding.ActivityListBinding2

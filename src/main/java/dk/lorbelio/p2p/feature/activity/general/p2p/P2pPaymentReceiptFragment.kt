@@ -30,7 +30,7 @@ import app.action.NavigationDestination
 import app.action.ReactionAction
 import app.action.TransactionType
 import app.action.TransferRole
-import extensions.exhaustive
+import util.exhaustive
 import java.math.BigDecimal
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_p2p_receipt.*

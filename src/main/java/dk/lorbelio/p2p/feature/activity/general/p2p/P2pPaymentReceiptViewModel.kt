@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 
 import app.action.P2pAction
 import app.action.ReactionAction
-import extensions.exhaustive
+import util.exhaustive
 import app.features.FeatureFlags
 import mapping.toReactionIcon
 import mapping.toReactionType

@@ -1,7 +1,7 @@
 package dk.lorbelio.p2p.feature.activity.general.p2p;
 
 import app.di.Provider;
-import result.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 /**
  * Provides the callback of {@link P2pReceiptFragment}.

@@ -2,7 +2,7 @@ package dk.lorbelio.p2p.feature.activity.general.p2p;
 
 import app.di.Provider;
 import receipt.ReceiptPresenter;
-import result.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 /**
  * Provides the receipt presenter of {@link P2pReceiptFragment}.

@@ -4,7 +4,7 @@ import android.content.Context
 import com.galbeto.design.component.paymentsource.AccountConfiguration
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.Country
-import extensions.exhaustive
+import util.exhaustive
 
 fun create(context: Context, country: Country): AccountConfiguration {
     val paymentSource = when (country) {

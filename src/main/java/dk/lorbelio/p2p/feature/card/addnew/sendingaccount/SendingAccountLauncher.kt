@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.fragment.app.Fragment
 import dk.lorbelio.p2p.Country
 import dk.lorbelio.p2p.helper.RegionConfig
-import extensions.exhaustive
+import util.exhaustive
 
 /**
  * A null region throws before the activity starts. This guarantees EXTRA_COUNTRY, which getCountry

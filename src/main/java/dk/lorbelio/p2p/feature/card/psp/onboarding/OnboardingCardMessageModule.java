@@ -1,6 +1,6 @@
 package dk.lorbelio.p2p.feature.card.psp.onboarding;
 
-import binding.BindingFactory;
+import inject.BindingFactory;
 
 import app.features.FeatureFlags;
 

@@ -6,7 +6,7 @@ import dk.lorbelio.p2p.service.PosPaymentService;
 
 import kotlinx.coroutines.g0_2;
 
-import preconditions.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 public final class MessageRepositoryModule implements Provider {
 	public static MessageImageRepository provideRepository(MessageRepositoryFactory messageRepositoryFactory, g0_2 coroutineScope, PosPaymentService posPaymentService) {

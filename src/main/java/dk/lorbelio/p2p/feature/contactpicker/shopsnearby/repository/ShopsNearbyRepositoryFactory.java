@@ -3,7 +3,7 @@ package dk.lorbelio.p2p.feature.contactpicker.shopsnearby.repository;
 import app.di.Provider;
 
 import dk.lorbelio.p2p.feature.contactpicker.shopsnearby.service.ShopsNearbyService;
-import util.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 public final class ShopsNearbyRepositoryFactory implements Provider {
   /**

@@ -4,7 +4,7 @@ import app.di.Provider;
 
 import dk.lorbelio.p2p.feature.contactpicker.shopsnearby.service.ShopsNearbyService;
 import kotlinx.coroutines.g0_2;
-import util.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 public final class ShopsNearbyServiceProvider implements Provider {
   /**

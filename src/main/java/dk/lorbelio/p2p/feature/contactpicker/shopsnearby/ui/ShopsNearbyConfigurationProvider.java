@@ -3,7 +3,7 @@ package dk.lorbelio.p2p.feature.contactpicker.shopsnearby.ui;
 import app.di.Provider;
 
 import dk.lorbelio.p2p.feature.contactpicker.model.ContactPickerConfiguration;
-import util.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 public final class ShopsNearbyConfigurationProvider implements Provider {
   /**

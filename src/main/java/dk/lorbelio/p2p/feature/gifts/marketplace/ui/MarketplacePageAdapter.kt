@@ -29,7 +29,7 @@ import dk.lorbelio.p2p.feature.gifts.marketplace.ui.MarketplacePageViewItem.SubP
 import dk.lorbelio.p2p.feature.gifts.marketplace.ui.MarketplacePageViewItem.SuperTileItems
 import dk.lorbelio.p2p.feature.gifts.model.TileType
 import dk.lorbelio.p2p.widget.imageview.LoadingImageLayout
-import extensions.exhaustive
+import util.exhaustive
 import marketplace.MarketplaceCategoryDto
 import app.marketplace.MarketplacePageElement
 

@@ -1,6 +1,6 @@
 package dk.lorbelio.p2p.feature.gifts.money.service;
 
-import app.common.Unit;
+import kotlin.Unit;
 
 import dk.lorbelio.p2p.feature.gifts.model.GetMoneyGiftMyShopPayOutConfirmationDetailsResponse;
 import dk.lorbelio.p2p.feature.gifts.model.GetMoneyGiftSelfPayOutConfirmationDetailsResponse;

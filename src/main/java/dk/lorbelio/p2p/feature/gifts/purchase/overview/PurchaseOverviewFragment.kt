@@ -12,7 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
-import common.exhaustive
+import util.exhaustive
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.databinding.GiftPurchaseOverviewBinding
 import dk.lorbelio.p2p.feature.base.mvvm.InjectableBindingFragment

@@ -4,7 +4,7 @@ import app.di.Provider;
 
 import dk.lorbelio.p2p.feature.gifts.GiftData;
 
-import util.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 public final class PurchaseOverviewGiftDataProvider implements Provider {
     /**

@@ -2,7 +2,7 @@ package dk.lorbelio.p2p.feature.gifts.purchase.overview;
 
 import app.di.Provider;
 
-import util.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 public final class PurchaseOverviewTextProvider implements Provider {
     /**

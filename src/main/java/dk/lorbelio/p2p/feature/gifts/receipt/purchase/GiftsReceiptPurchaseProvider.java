@@ -4,7 +4,7 @@ import app.di.Provider;
 
 import dk.lorbelio.p2p.helper.RegionConfig;
 
-import util.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 public final class GiftsReceiptPurchaseProvider implements Provider {
     /**

@@ -2,7 +2,7 @@ package dk.lorbelio.p2p.feature.gifts.receipt.purchase;
 
 import app.di.Provider;
 
-import util.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 public final class GiftsReceiptTextProvider implements Provider {
     /**

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.gift.GiftTransaction
 import app.gift.error.CancelGiftResult
 import app.marketplace.OrderOverviewsResult
-import app.singleton.exhaustive
+import util.exhaustive
 import com.galbeto.app.architecture.livedata.SingleLiveEvent
 import dk.lorbelio.p2p.feature.base.mvvm.BaseViewModel
 import dk.lorbelio.p2p.feature.gifts.GiftPurchaseResult

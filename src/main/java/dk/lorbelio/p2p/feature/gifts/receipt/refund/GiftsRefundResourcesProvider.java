@@ -4,7 +4,7 @@ import android.content.res.Resources;
 
 import app.di.Provider;
 
-import util.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 public final class GiftsRefundResourcesProvider implements Provider {
     /**

@@ -4,7 +4,7 @@ import inject.BindingFactory;
 
 import kotlinx.coroutines.g0_2;
 
-import util.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 public final class FullIdServiceModule implements BindingFactory {
 

@@ -4,7 +4,7 @@ import dk.lorbelio.p2p.feature.identification.fullid.base.help.HelpTexts;
 
 import inject.BindingFactory;
 
-import util.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 public final class FullIdIntroModule implements BindingFactory {
 

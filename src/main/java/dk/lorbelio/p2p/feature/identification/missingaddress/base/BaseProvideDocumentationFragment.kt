@@ -24,7 +24,7 @@ import dk.lorbelio.p2p.feature.notify.NotifyType
 import dk.lorbelio.p2p.feature.notify.makeInfoWithDefaults
 import dk.lorbelio.p2p.feature.photoreview.PhotoReviewActivity
 import dk.lorbelio.p2p.service.model.ServiceError
-import extensions.exhaustive
+import util.exhaustive
 import intents.openAppSettings
 import kotlinx.coroutines.launch
 import timber.log.Timber

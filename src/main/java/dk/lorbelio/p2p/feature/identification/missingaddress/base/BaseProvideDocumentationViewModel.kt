@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.action.AddressFlowState
 import app.action.CountryScope
 import app.mvi.TrackingManager
-import app.singleton.exhaustive
+import util.exhaustive
 import com.galbeto.app.architecture.livedata.SingleLiveEvent
 import dk.lorbelio.p2p.feature.base.livedata.NonNullLiveData
 import dk.lorbelio.p2p.feature.base.mvvm.BaseViewModel

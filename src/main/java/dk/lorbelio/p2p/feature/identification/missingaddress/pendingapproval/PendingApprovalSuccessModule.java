@@ -4,7 +4,7 @@ import dk.lorbelio.p2p.feature.base.screens.success.BaseSuccessTexts;
 
 import inject.BindingFactory;
 
-import util.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 public final class PendingApprovalSuccessModule implements BindingFactory {
 

@@ -4,7 +4,7 @@ import java.util.Date;
 
 import app.di.Provider;
 
-import app.util.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 public final class ConfirmDateProvider implements Provider<Date> {
   /**

@@ -58,7 +58,7 @@ import dk.lorbelio.p2p.utils.AppPreferences
 import dk.lorbelio.p2p.widget.receipt.shareReceiptWithPrompt
 import app.features.FeatureFlags
 import app.mvi.TrackingManager
-import singleton.exhaustive
+import util.exhaustive
 import java.util.Date
 
 class ConfirmInvoiceFragment : InjectableBindingFragment<InvoiceConfirmBinding, ConfirmInvoiceViewModel>() {

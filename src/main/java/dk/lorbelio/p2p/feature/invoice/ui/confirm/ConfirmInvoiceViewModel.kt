@@ -23,7 +23,7 @@ import dk.lorbelio.p2p.utils.DateAmountFormatter
 
 import app.action.InvoiceEvent
 import app.mvi.TrackingManager
-import common.exhaustive
+import util.exhaustive
 
 import events.ConfirmAction
 import events.ConfirmEvent

@@ -12,7 +12,7 @@ import dk.lorbelio.p2p.feature.invoice.repository.model.RejectInvoice
 import dk.lorbelio.p2p.feature.invoice.service.model.GetPaymentSummaryResponse
 import events.ConfirmAction
 import events.ConfirmEvent
-import extensions.exhaustive
+import util.exhaustive
 import kotlinx.coroutines.launch
 
 /**

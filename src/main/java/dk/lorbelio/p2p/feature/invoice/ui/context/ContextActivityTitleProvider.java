@@ -3,7 +3,7 @@ package dk.lorbelio.p2p.feature.invoice.ui.context;
 import app.di.Provider;
 
 import dk.lorbelio.p2p.feature.invoice.ui.InvoiceActivity;
-import app.util.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 public final class ContextActivityTitleProvider implements Provider<String> {
   /**

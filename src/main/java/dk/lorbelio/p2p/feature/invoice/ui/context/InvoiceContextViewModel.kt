@@ -15,7 +15,7 @@ import dk.lorbelio.p2p.feature.invoice.repository.model.RejectInvoice
 import dk.lorbelio.p2p.feature.invoice.service.model.GetInvoiceContextResponse
 import dk.lorbelio.p2p.utils.DateUtils
 import dk.lorbelio.p2p.utils.formatDateLong
-import extensions.exhaustive
+import util.exhaustive
 import kotlinx.coroutines.launch
 
 /**

@@ -2,7 +2,7 @@ package dk.lorbelio.p2p.feature.invoice.ui.direct;
 
 import app.di.Provider;
 
-import app.util.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 public final class DirectConsentTitleProvider  implements Provider<String>  {
     /**

@@ -19,7 +19,7 @@ import dk.lorbelio.p2p.feature.notify.NotifyFactory
 import dk.lorbelio.p2p.feature.notify.NotifyLength
 import dk.lorbelio.p2p.feature.notify.NotifyType
 import dk.lorbelio.p2p.service.model.ServiceError
-import extensions.exhaustive
+import util.exhaustive
 import app.mvi.TrackingManager
 
 /**

@@ -10,7 +10,7 @@ import dk.lorbelio.p2p.feature.invoice.repository.model.InvoiceReceipt
 import dk.lorbelio.p2p.feature.invoice.service.model.GetInvoiceReceiptResponse
 import dk.lorbelio.p2p.feature.invoice.service.model.InvoiceActivityInfo
 import kotlinx.coroutines.launch
-import singleton.exhaustive
+import util.exhaustive
 
 class InvoiceSuccessViewModel constructor(
     val invoiceRepository: InvoiceRepository,

@@ -4,7 +4,7 @@ import dk.lorbelio.p2p.feature.invoice.service.model.GetInvoiceReceiptResponse;
 
 import app.di.Provider;
 
-import app.util.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 public final class ReceiptResponseProvider implements Provider<GetInvoiceReceiptResponse> {
   /**

@@ -2,7 +2,7 @@ package dk.lorbelio.p2p.feature.invoice.ui.receipts;
 
 import app.di.Provider;
 
-import app.util.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 public final class ReceiptStateProvider implements Provider<ReceiptControl> {
   /**

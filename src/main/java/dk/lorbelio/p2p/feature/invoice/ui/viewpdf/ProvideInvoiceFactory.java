@@ -3,7 +3,7 @@ package dk.lorbelio.p2p.feature.invoice.ui.viewpdf;
 import dk.lorbelio.p2p.feature.invoice.InvoiceInteractor;
 import dk.lorbelio.p2p.feature.invoice.repository.InvoiceRepository;
 
-import injection.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 /**
  * The interactor is built from the repository and the fragment itself, then passed through

@@ -1,6 +1,6 @@
 package dk.lorbelio.p2p.feature.invoice.ui.viewpdf;
 
-import injection.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 public final class ProvideInvoiceNumberFactory implements b8.a_2 {
   /**

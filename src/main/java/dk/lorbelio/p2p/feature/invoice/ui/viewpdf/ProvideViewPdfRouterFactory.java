@@ -2,7 +2,7 @@ package dk.lorbelio.p2p.feature.invoice.ui.viewpdf;
 
 import app.action.ResultScreen;
 
-import injection.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 public final class ProvideViewPdfRouterFactory implements b8.a_2 {
   /**

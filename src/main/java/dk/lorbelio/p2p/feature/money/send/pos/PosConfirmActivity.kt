@@ -20,7 +20,7 @@ import androidx.core.content.getSystemService
 import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.lifecycleScope
 import app.action.PaymentMethod
-import app.singleton.exhaustive
+import util.exhaustive
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.base.BaseApplication
 import dk.lorbelio.p2p.databinding.LoadingFragmentBinding

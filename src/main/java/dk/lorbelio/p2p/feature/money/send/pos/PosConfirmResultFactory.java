@@ -2,7 +2,7 @@ package dk.lorbelio.p2p.feature.money.send.pos;
 
 import app.action.PaymentState;
 import app.di.Provider;
-import util.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 public final class PosConfirmResultFactory implements Provider {
 

@@ -1,7 +1,7 @@
 package dk.lorbelio.p2p.feature.money.send.pos;
 
 import app.di.Provider;
-import util.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 public final class PosConfirmStateFactory implements Provider {
 

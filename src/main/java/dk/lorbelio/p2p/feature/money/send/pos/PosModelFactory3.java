@@ -6,7 +6,7 @@ import com.galbeto.pos.websocket.PosWebSocket;
 import app.di.Provider;
 import dk.lorbelio.pos.sdk.ObservablePaymentController;
 import kotlinx.coroutines.g0_2;
-import util.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 public final class PosModelFactory3 implements Provider {
 

@@ -8,7 +8,7 @@ import dk.lorbelio.p2p.base.BaseApplication;
 import dk.lorbelio.p2p.helper.RegionConfig;
 import dk.lorbelio.p2p.utils.AppPreferences;
 import app.mvi.TrackingManager;
-import util.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 public final class PosWebSocketFactory implements Provider {
 

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
-import common.exhaustive
+import util.exhaustive
 import app.features.FeatureFlags
 import dk.lorbelio.p2p.ViewIds
 import dk.lorbelio.p2p.databinding.ReceiptScreenBinding

@@ -3,7 +3,7 @@ package dk.lorbelio.p2p.feature.money.send.weshare;
 import androidx.lifecycle.a0_2;
 import app.di.Provider;
 import dk.lorbelio.p2p.service.model.PaymentWithDetails;
-import util.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 public final class WeSharePaymentFactory implements Provider {
 

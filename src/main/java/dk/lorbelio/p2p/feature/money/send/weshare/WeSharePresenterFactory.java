@@ -3,7 +3,7 @@ package dk.lorbelio.p2p.feature.money.send.weshare;
 import app.di.Provider;
 import dk.lorbelio.p2p.feature.activity.general.p2p.weshare.WeShareReceiptControl;
 import dk.lorbelio.p2p.feature.activity.general.p2p.weshare.WeShareReceiptResourcesModel;
-import util.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 public final class WeSharePresenterFactory implements Provider {
 

@@ -2,7 +2,7 @@ package dk.lorbelio.p2p.feature.myshop.ui.confirm;
 
 import app.di.Provider;
 import java.math.BigDecimal;
-import util.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 public final class MyShopConfirmAmountProvider implements Provider<BigDecimal> {
 

@@ -24,7 +24,7 @@ import app.action.TransactionType
 import app.features.FeatureFlags
 import app.mvi.TrackingManager
 import com.galbeto.design.component.message.MessageComponent
-import common.exhaustive
+import util.exhaustive
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.ViewIds
 import dk.lorbelio.p2p.databinding.MyShopConfirmBinding

@@ -2,7 +2,7 @@ package dk.lorbelio.p2p.feature.myshop.ui.confirm;
 
 import app.di.Provider;
 import dk.lorbelio.p2p.feature.handler.myshop.MyShopErrorHandler;
-import util.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 public final class MyShopConfirmHandlerProvider implements Provider<MyShopErrorHandler> {
 

@@ -43,7 +43,7 @@ import dk.lorbelio.p2p.widget.receipt.ReceiptSharer
 import dk.lorbelio.p2p.widget.receipt.ReceiptView
 import app.features.FeatureFlags
 import app.mvi.TrackingManager
-import singleton.exhaustive
+import util.exhaustive
 import java.math.BigDecimal
 import javax.inject.Inject
 

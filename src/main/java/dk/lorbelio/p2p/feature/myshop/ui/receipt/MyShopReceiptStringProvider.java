@@ -1,7 +1,7 @@
 package dk.lorbelio.p2p.feature.myshop.ui.receipt;
 
 import app.di.Provider;
-import util.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 public final class MyShopReceiptStringProvider implements Provider<String> {
 

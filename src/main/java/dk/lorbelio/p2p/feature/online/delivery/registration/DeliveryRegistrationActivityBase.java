@@ -6,8 +6,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.k0_2;
 import androidx.lifecycle.ViewModelProvider;
 
-import component.ComponentHolder;
-import component.FragmentInjectionHelper;
+import injection.ComponentHolder;
+import injection.FragmentInjectionHelper;
 
 import contextaware.ContextAvailableListener;
 

@@ -2,7 +2,7 @@ package dk.lorbelio.p2p.feature.online.delivery.registration;
 
 import app.di.Provider;
 
-import provision.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 public final class DeliveryRegistrationViewModelKey implements Provider {
     /**

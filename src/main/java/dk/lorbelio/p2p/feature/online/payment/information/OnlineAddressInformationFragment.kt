@@ -39,7 +39,7 @@ import dk.lorbelio.p2p.feature.util.extensions.navigate
 import dk.lorbelio.p2p.feature.util.extensions.observeResult
 import dk.lorbelio.p2p.helper.RegionConfig
 import dk.lorbelio.p2p.service.model.ServiceError
-import links.openLinkFromFragment
+import app.links.openLinkFromFragment
 import util.exhaustive
 import tracking.OnlinePaymentTracker
 import timber.log.Timber

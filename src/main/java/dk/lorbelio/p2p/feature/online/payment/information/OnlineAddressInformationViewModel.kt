@@ -9,7 +9,7 @@ import confirm.ConfirmAction
 import confirm.ConfirmEvent
 import app.features.FeatureFlags
 import app.mvi.TrackingManager
-import singleton.exhaustive
+import util.exhaustive
 
 import com.galbeto.app.architecture.livedata.SingleLiveEvent
 

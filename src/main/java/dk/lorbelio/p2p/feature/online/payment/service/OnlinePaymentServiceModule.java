@@ -1,6 +1,6 @@
 package dk.lorbelio.p2p.feature.online.payment.service;
 
-import di.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 import kotlinx.coroutines.g0_2;
 

@@ -1,6 +1,6 @@
 package dk.lorbelio.p2p.feature.online.payment.start;
 
-import di.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 import dk.lorbelio.p2p.feature.online.payment.OnlinePaymentActivity;
 

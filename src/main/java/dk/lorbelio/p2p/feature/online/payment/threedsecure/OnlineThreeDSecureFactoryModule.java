@@ -1,6 +1,6 @@
 package dk.lorbelio.p2p.feature.online.payment.threedsecure;
 
-import di.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 public final class OnlineThreeDSecureFactoryModule implements b8.a_2 {
 

@@ -1,6 +1,6 @@
 package dk.lorbelio.p2p.feature.request.ui.receipt;
 
-import di.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 public final class ReceiptStringFactory implements b8.a_2 {
     public static String provideReceiptString(RequestReceiptFragment receiptFragment) {

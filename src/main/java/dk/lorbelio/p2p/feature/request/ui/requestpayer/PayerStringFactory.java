@@ -1,6 +1,6 @@
 package dk.lorbelio.p2p.feature.request.ui.requestpayer;
 
-import di.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 public final class PayerStringFactory implements b8.a_2 {
     public static String providePayerString(RequestPayerConfirmArgsReader module,

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.action.NavigationDestination
 import app.action.TransactionType
-import common.exhaustive
+import util.exhaustive
 import app.features.FeatureFlags
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.base.BaseMvvmFragment

@@ -9,7 +9,7 @@ import dk.lorbelio.p2p.helper.StringUtils
 import dk.lorbelio.p2p.service.model.ServiceError
 import dk.lorbelio.p2p.service.model.ServiceResult
 import dk.lorbelio.p2p.service.userretail.UserRetailService
-import extensions.exhaustive
+import util.exhaustive
 import kotlinx.coroutines.launch
 
 class SettingsEmailViewModel(private val userRetailService: UserRetailService, private val currentEmail: String) : BaseViewModel() {

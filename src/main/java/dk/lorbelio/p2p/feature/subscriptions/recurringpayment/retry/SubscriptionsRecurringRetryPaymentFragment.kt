@@ -55,7 +55,7 @@ import javax.inject.Inject
 import app.action.NavigationDestination
 import app.action.ResultScreen
 import tracking.ExitReason
-import common.exhaustive
+import util.exhaustive
 
 /**
  * Screen for retrying a recurring subscription payment: the slider confirms the payment, the menu

@@ -1,7 +1,7 @@
 package dk.lorbelio.p2p.ui.utils.avatar.initials;
 
 import app.di.Provider;
-import inject.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 public final class ColorResolverProvider implements Provider {
     /**

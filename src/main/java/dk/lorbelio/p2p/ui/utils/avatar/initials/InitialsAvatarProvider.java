@@ -3,7 +3,7 @@ package dk.lorbelio.p2p.ui.utils.avatar.initials;
 import android.content.Context;
 
 import app.di.Provider;
-import inject.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 public final class InitialsAvatarProvider implements Provider {
     /**

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.di.Provider;
 import dk.lorbelio.p2p.feature.repository.profiletoken.ProfileTokenCache;
-import inject.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 public final class UserAvatarFactory2 implements Provider {
     /**

@@ -4,7 +4,7 @@ import app.di.Provider;
 
 import dk.lorbelio.p2p.helper.TransactionRules;
 
-import util.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 public final class WeShareReceiptDataFactory implements Provider {
     public static TransactionRules provideData() {

@@ -2,7 +2,7 @@ package dk.lorbelio.p2p.feature.activity.general.p2p.weshare;
 
 import app.di.Provider;
 
-import util.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 public final class WeShareReceiptModelFactory implements Provider {
     public static WeShareReceiptControl provideModel(WeShareReceiptFragment factoryFragment,

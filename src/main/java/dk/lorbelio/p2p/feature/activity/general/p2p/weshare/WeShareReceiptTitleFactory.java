@@ -2,7 +2,7 @@ package dk.lorbelio.p2p.feature.activity.general.p2p.weshare;
 
 import app.di.Provider;
 
-import util.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 public final class WeShareReceiptTitleFactory implements Provider {
     public static String provideTitle(WeShareReceiptFragment inputFragment) {

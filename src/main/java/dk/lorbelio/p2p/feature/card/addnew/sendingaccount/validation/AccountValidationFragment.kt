@@ -19,7 +19,7 @@ import dk.lorbelio.p2p.feature.notify.NotifyType
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import utils.exhaustive
+import util.exhaustive
 
 class AccountValidationFragment :
     InjectableBindingFragment<ValidationAnimationBinding, AccountValidationViewModel>() {

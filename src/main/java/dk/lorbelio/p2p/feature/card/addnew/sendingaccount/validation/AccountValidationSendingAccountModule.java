@@ -1,6 +1,6 @@
 package dk.lorbelio.p2p.feature.card.addnew.sendingaccount.validation;
 
-import binding.BindingFactory;
+import inject.BindingFactory;
 
 import provision.ProvisionChecks;
 

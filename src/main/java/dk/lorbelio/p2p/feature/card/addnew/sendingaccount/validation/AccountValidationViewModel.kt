@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.action.PaymentInstrument
 import app.action.PaymentSourceAction
 import app.mvi.TrackingManager
-import app.singleton.exhaust
+import util.exhaust
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.feature.base.mvvm.BaseViewModel
 import dk.lorbelio.p2p.feature.card.addnew.sendingaccount.acountdetails.model.SendingAccount

@@ -3,7 +3,7 @@ package dk.lorbelio.p2p.feature.gifts.marketplace.ui.productconfiguration
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.action.GiftState
-import app.extensions.exhaustive
+import util.exhaustive
 import app.marketplace.OrderResult
 import app.marketplace.ProductResult
 import app.mvi.TrackingManager

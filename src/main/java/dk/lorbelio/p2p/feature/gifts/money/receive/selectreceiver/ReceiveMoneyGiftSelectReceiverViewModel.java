@@ -1,6 +1,6 @@
 package dk.lorbelio.p2p.feature.gifts.money.receive.selectreceiver;
 
-import app.common.Unit;
+import kotlin.Unit;
 
 import com.galbeto.app.architecture.livedata.SingleLiveEvent;
 

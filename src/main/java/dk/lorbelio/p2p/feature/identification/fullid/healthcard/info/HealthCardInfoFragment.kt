@@ -32,7 +32,7 @@ import dk.lorbelio.p2p.service.model.ServiceError
 import app.action.PassportIdentityEvent
 import app.model.DocumentType
 import app.mvi.TrackingManager
-import utils.exhaustive
+import util.exhaustive
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay

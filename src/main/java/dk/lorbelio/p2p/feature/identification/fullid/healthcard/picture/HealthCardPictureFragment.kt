@@ -35,7 +35,7 @@ import dk.lorbelio.p2p.service.model.ServiceError
 import intents.openApplicationDetails
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import links.openLinkFromFragment
+import app.links.openLinkFromFragment
 import timber.log.Timber
 import util.exhaustive
 

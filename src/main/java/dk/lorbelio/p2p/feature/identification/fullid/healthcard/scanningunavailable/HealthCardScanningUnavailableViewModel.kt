@@ -1,7 +1,7 @@
 package dk.lorbelio.p2p.feature.identification.fullid.healthcard.scanningunavailable
 
 import androidx.lifecycle.viewModelScope
-import app.singleton.exhaustive
+import util.exhaustive
 import com.galbeto.app.architecture.livedata.SingleLiveEvent
 import dk.lorbelio.p2p.feature.base.livedata.NonNullLiveData
 import dk.lorbelio.p2p.feature.base.mvvm.BaseViewModel

@@ -3,7 +3,7 @@ package dk.lorbelio.p2p.feature.identification.fullid.passport.base
 import androidx.lifecycle.viewModelScope
 import app.action.PassportIdentityEvent
 import app.mvi.TrackingManager
-import app.singleton.exhaustive
+import util.exhaustive
 import com.galbeto.app.architecture.livedata.SingleLiveEvent
 import dk.lorbelio.p2p.feature.base.livedata.NonNullLiveData
 import dk.lorbelio.p2p.feature.base.mvvm.BaseViewModel

@@ -26,7 +26,7 @@ import dk.lorbelio.p2p.feature.notify.NotifyLength
 import dk.lorbelio.p2p.feature.notify.NotifyType
 import dk.lorbelio.p2p.helper.model.PassportModel
 import dk.lorbelio.p2p.service.model.ServiceError
-import extensions.exhaustive
+import util.exhaustive
 import ui2.IntentHelper
 import javax.inject.Inject
 

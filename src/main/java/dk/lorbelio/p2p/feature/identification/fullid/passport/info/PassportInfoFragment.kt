@@ -30,7 +30,7 @@ import dk.lorbelio.p2p.helper.model.PassportModel
 import dk.lorbelio.p2p.service.model.ServiceError
 import intents.openAppSettings
 import kotlinx.android.synthetic.main.fragment_passport_info.*
-import singleton.exhaustive
+import util.exhaustive
 import app.mvi.TrackingManager
 
 class PassportInfoFragment : InjectableBindingFragment<PassportInfoBinding, PassportInfoViewModel>(),

@@ -4,7 +4,7 @@ import dk.lorbelio.p2p.feature.identification.missingaddress.base.address.EnterA
 
 import inject.BindingFactory;
 
-import util.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 public final class AbroadAddressDataModule implements BindingFactory {
 

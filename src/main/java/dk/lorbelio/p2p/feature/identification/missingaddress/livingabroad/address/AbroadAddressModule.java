@@ -2,7 +2,7 @@ package dk.lorbelio.p2p.feature.identification.missingaddress.livingabroad.addre
 
 import inject.BindingFactory;
 
-import util.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 public final class AbroadAddressModule implements BindingFactory {
 

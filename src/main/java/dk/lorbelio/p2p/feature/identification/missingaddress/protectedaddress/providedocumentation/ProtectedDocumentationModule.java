@@ -4,7 +4,7 @@ import dk.lorbelio.p2p.feature.identification.missingaddress.base.MissingAddress
 
 import inject.BindingFactory;
 
-import util.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 public final class ProtectedDocumentationModule implements BindingFactory {
 

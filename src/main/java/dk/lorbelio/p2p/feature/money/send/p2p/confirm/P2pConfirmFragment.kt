@@ -74,7 +74,7 @@ import app.action.NavigationDestination
 import app.action.PaymentConfirmationState
 import app.action.TransactionType
 import app.presenter.ReceiptPresenter
-import app.singleton.exhaustive
+import util.exhaustive
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_p2p_confirm.*
 import kotlinx.coroutines.delay

@@ -7,7 +7,7 @@ import app.action.PaymentConfirmationState
 import app.action.PaymentInstrument
 import app.features.FeatureFlags
 import app.mvi.TrackingManager
-import singleton.consume
+import util.consume
 import com.galbeto.app.architecture.livedata.SingleLiveEvent
 import com.qachee.a_2
 import dk.lorbelio.p2p.feature.base.mvvm.BaseViewModel

@@ -2,7 +2,7 @@ package dk.lorbelio.p2p.feature.money.send.p2p.confirm;
 
 import app.di.Provider;
 import dk.lorbelio.p2p.helper.PermissionHelper;
-import util.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 public final class P2pHelperProvider implements Provider {
     public static PermissionHelper provideHelper() {

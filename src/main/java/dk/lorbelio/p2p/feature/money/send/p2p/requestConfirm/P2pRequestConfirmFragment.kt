@@ -21,7 +21,7 @@ import app.action.ReceiptOptionAction
 import app.action.TransactionType
 import app.features.FeatureFlags
 import app.mvi.TrackingManager
-import app.singleton.exhaustive
+import util.exhaustive
 import dk.lorbelio.mobilepay.BR
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.ViewIds

@@ -2,7 +2,7 @@ package dk.lorbelio.p2p.feature.money.send.p2p.requestConfirm;
 
 import app.di.Provider;
 import dk.lorbelio.p2p.service.model.PaymentWithDetails;
-import util.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 public final class P2pRequestConfirmPaymentFactory implements Provider {
 

@@ -10,9 +10,9 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.k0_2;
 import androidx.lifecycle.ViewModelProvider;
 
-import component.ComponentHolder;
-import component.ComponentPreconditions;
-import component.FragmentInjectionHelper;
+import injection.ComponentHolder;
+import injection.ComponentPreconditions;
+import injection.FragmentInjectionHelper;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;

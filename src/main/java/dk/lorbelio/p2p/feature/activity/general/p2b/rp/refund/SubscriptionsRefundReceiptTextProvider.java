@@ -1,7 +1,7 @@
 package dk.lorbelio.p2p.feature.activity.general.p2b.rp.refund;
 
 import app.di.Provider;
-import result.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 /**
  * Provides the payment id of {@link SubscriptionsRefundReceiptFragment}.

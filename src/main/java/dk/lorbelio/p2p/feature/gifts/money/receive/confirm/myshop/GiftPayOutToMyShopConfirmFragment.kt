@@ -12,7 +12,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
-import common.exhaustive
+import util.exhaustive
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.databinding.MyShopConfirmBinding
 import dk.lorbelio.p2p.feature.base.mvvm.InjectableBindingFragment
@@ -32,7 +32,7 @@ import dk.lorbelio.p2p.feature.util.extensions.setTitleRes
 import java.math.BigDecimal
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_gift_pay_out_to_my_shop_confirm.*
-import links.openLinkFromFragment
+import app.links.openLinkFromFragment
 import app.mvi.TrackingManager
 
 internal class GiftPayOutToMyShopConfirmFragment :

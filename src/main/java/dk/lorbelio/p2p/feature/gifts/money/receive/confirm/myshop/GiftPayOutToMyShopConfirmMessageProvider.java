@@ -1,7 +1,7 @@
 package dk.lorbelio.p2p.feature.gifts.money.receive.confirm.myshop;
 
 import app.di.Provider;
-import app.util.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 public final class GiftPayOutToMyShopConfirmMessageProvider implements Provider {
     public static String provideValue(GiftPayOutToMyShopConfirmFragment module) {

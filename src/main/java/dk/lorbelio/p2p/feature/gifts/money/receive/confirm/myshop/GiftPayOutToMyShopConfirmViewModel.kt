@@ -8,7 +8,7 @@ import dk.lorbelio.p2p.feature.gifts.repository.GiftRepository
 import dk.lorbelio.p2p.service.alias.AliasLookupService
 import dk.lorbelio.p2p.service.model.ServiceError
 import dk.lorbelio.p2p.ui.request.Recipient
-import extensions.exhaustive
+import util.exhaustive
 import kotlinx.coroutines.launch
 import timber.log.Timber
 import java.util.UUID

@@ -13,7 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
-import common.exhaustive
+import util.exhaustive
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.ViewIds
 import dk.lorbelio.p2p.databinding.ReceiptSliderBinding2
@@ -33,7 +33,7 @@ import dk.lorbelio.p2p.feature.util.extensions.launchWithoutArgs
 import dk.lorbelio.p2p.feature.util.extensions.prepare
 import dk.lorbelio.p2p.feature.util.extensions.releasePlayer
 import dk.lorbelio.p2p.feature.util.extensions.setTitleRes
-import links.openLinkFromFragment
+import app.links.openLinkFromFragment
 import app.mvi.TrackingManager
 import java.math.BigDecimal
 

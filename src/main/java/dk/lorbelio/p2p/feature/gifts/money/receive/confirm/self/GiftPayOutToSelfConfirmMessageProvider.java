@@ -1,7 +1,7 @@
 package dk.lorbelio.p2p.feature.gifts.money.receive.confirm.self;
 
 import app.di.Provider;
-import app.util.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 public final class GiftPayOutToSelfConfirmMessageProvider implements Provider {
     public static String provideValue(GiftPayOutToSelfConfirmFragment module) {

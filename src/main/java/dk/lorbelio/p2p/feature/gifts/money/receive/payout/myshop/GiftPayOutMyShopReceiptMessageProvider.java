@@ -1,7 +1,7 @@
 package dk.lorbelio.p2p.feature.gifts.money.receive.payout.myshop;
 
 import app.di.Provider;
-import app.util.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 public final class GiftPayOutMyShopReceiptMessageProvider implements Provider {
     public static String provideValue(GiftPayOutMyShopReceiptFragment module) {

@@ -1,7 +1,7 @@
 package dk.lorbelio.p2p.feature.gifts.money.receive.payout.self;
 
 import app.di.Provider;
-import app.util.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 public final class GiftPayOutSelfReceiptRecipientProvider implements Provider {
     public static GiftPayOutSelfReceiptView provideValue(GiftPayOutSelfReceiptFragment module) {

@@ -3,7 +3,7 @@ package dk.lorbelio.p2p.feature.money.send.box.payin.repository;
 import app.di.Provider;
 import dk.lorbelio.p2p.service.alias.AliasLookupService;
 import dk.lorbelio.p2p.service.box.BoxService;
-import util.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 public final class PayInRepositoryFactory implements Provider {
 

@@ -2,7 +2,7 @@ package dk.lorbelio.p2p.feature.money.send.box.payout.bankaccount;
 
 import app.di.Provider;
 import dk.lorbelio.p2p.feature.box.model.PayOutBankAccountConfirmData;
-import util.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 public final class BankAccountConfirmDataProvider implements Provider {
 

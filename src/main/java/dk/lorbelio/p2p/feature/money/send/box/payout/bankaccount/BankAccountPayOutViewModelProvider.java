@@ -3,7 +3,7 @@ package dk.lorbelio.p2p.feature.money.send.box.payout.bankaccount;
 import app.di.Provider;
 import dk.lorbelio.p2p.feature.activity.general.p2b.box.payout.bank.PayOutBankReceiptView;
 import dk.lorbelio.p2p.feature.activity.general.p2b.box.payout.bank.PayOutBankReceiptViewModel;
-import util.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 public final class BankAccountPayOutViewModelProvider implements Provider {
 

@@ -5,10 +5,10 @@ import app.action.PaymentFailureReason
 import alias.AliasTypeResolver
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import boxpayment.trackBoxPayOut
-import boxpayment.trackBoxPayOutBasic
-import boxpayment.trackBoxPayOutTransaction
-import boxpayment.trackBoxPayOutWithExit
+import app.analytics.boxpayment.trackBoxPayOut
+import app.analytics.boxpayment.trackBoxPayOutBasic
+import app.analytics.boxpayment.trackBoxPayOutTransaction
+import app.analytics.boxpayment.trackBoxPayOutWithExit
 import com.galbeto.app.architecture.livedata.SingleLiveEvent
 import dk.lorbelio.p2p.feature.base.mvvm.BaseViewModel
 import dk.lorbelio.p2p.feature.box.model.BoxPayOutRepository
@@ -22,7 +22,7 @@ import dk.lorbelio.p2p.service.box.BoxService
 import dk.lorbelio.p2p.service.model.ServiceResult
 import kotlinx.coroutines.launch
 import app.mvi.TrackingManager
-import singleton.exhaustive
+import util.exhaustive
 import timber.log.Timber
 import java.util.UUID
 

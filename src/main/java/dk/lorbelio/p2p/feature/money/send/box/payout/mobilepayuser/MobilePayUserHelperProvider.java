@@ -2,7 +2,7 @@ package dk.lorbelio.p2p.feature.money.send.box.payout.mobilepayuser;
 
 import app.di.Provider;
 import dk.lorbelio.p2p.helper.PermissionHelper;
-import util.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 public final class MobilePayUserHelperProvider implements Provider {
     /**

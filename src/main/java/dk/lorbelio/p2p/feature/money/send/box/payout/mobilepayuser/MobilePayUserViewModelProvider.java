@@ -3,7 +3,7 @@ package dk.lorbelio.p2p.feature.money.send.box.payout.mobilepayuser;
 import app.di.Provider;
 import dk.lorbelio.p2p.feature.activity.general.p2b.box.payout.mobilepayuser.PayOutMobilePayUserReceiptView;
 import dk.lorbelio.p2p.feature.activity.general.p2b.box.payout.mobilepayuser.PayOutMobilePayUserReceiptViewModel;
-import util.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 public final class MobilePayUserViewModelProvider implements Provider {
 

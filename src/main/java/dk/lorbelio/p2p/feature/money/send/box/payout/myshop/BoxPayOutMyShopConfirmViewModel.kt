@@ -9,7 +9,7 @@ import app.analytics.boxpayment.trackBoxPayOutBasic
 import app.analytics.boxpayment.trackBoxPayOutTransaction
 import app.analytics.boxpayment.trackBoxPayOutWithExit
 import app.mvi.TrackingManager
-import app.singleton.exhaustive
+import util.exhaustive
 import com.galbeto.app.architecture.livedata.SingleLiveEvent
 import dk.lorbelio.p2p.feature.base.mvvm.BaseViewModel
 import dk.lorbelio.p2p.feature.box.model.BoxPayOutRepository

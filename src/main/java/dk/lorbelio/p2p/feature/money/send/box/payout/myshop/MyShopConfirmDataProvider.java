@@ -2,7 +2,7 @@ package dk.lorbelio.p2p.feature.money.send.box.payout.myshop;
 
 import app.di.Provider;
 import dk.lorbelio.p2p.feature.box.model.PayOutMyShopConfirmData;
-import util.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 public final class MyShopConfirmDataProvider implements Provider {
 

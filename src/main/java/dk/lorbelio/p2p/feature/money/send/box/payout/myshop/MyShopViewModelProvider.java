@@ -3,7 +3,7 @@ package dk.lorbelio.p2p.feature.money.send.box.payout.myshop;
 import app.di.Provider;
 import dk.lorbelio.p2p.feature.activity.general.payment.box.payout.myshop.PayOutMyShopReceiptScreen;
 import dk.lorbelio.p2p.feature.activity.general.payment.box.payout.myshop.PayOutMyShopReceiptViewModel;
-import util.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 public final class MyShopViewModelProvider implements Provider {
 

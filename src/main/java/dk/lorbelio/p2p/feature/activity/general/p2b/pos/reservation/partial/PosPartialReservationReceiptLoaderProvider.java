@@ -2,7 +2,7 @@ package dk.lorbelio.p2p.feature.activity.general.p2b.pos.reservation.partial;
 
 import androidx.loader.app.LoaderManager;
 import app.di.Provider;
-import result.ResultUnwrapper;
+import checks.ResultUnwrapper;
 
 /**
  * Provides the loader manager of {@link PosPartialReservationReceiptFragment}.

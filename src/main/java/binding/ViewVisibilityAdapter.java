@@ -1,0 +1,17 @@
+package binding;
+
+import android.view.View;
+
+/**
+ * Data-binding visibility adapter: true shows the view; false and null give GONE, so the view also
+ * gives up its layout space.
+ */
+public final class ViewVisibilityAdapter {
+
+    private ViewVisibilityAdapter() {
+    }
+
+    public static void setVisible(View view, Boolean visible) {
+        view.setVisibility(Boolean.TRUE.equals(visible) ? View.VISIBLE : View.GONE);
+    }
+}
