@@ -13,7 +13,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import service.PosService
+import dk.lorbelio.p2p.feature.service.pos.PosService
 import timber.log.Timber
 
 /**

@@ -24,7 +24,7 @@ import dk.lorbelio.p2p.feature.notify.NotifyType;
 import dk.lorbelio.p2p.helper.FontSpan;
 import dk.lorbelio.p2p.language.LanguageManager;
 import dagger.hilt.EntryPoints;
-import fragments.BaseFragment;
+import dk.lorbelio.p2p.base.BaseFragment;
 import injectors.LegacyFragmentInjector;
 
 /**

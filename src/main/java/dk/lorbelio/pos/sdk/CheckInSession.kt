@@ -4,7 +4,7 @@ import android.bluetooth.BluetoothDevice
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
-import ble.BleMessage
+import app.ble.BleMessage
 import app.ble.BleMessageType
 import app.ble.BleMessageValue
 import app.ble.BleResult

@@ -1,6 +1,6 @@
 package com.galbeto.design.screen.home
 
-import b3.ImageResource
+import image.ImageResource
 import kotlin.Unit
 import kotlin.jvm.functions.Function0
 

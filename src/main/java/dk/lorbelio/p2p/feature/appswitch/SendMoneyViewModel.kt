@@ -15,7 +15,7 @@ import dk.lorbelio.p2p.ui.RaiseLimitPresenter
 import dk.lorbelio.p2p.ui.appswitch.PaymentCallback
 import dk.lorbelio.p2p.ui.appswitch.model.PaymentAppSwitch
 import app.action.PaymentEffect
-import features.FeatureToggles
+import app.features.FeatureToggles
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
 import timber.log.Timber

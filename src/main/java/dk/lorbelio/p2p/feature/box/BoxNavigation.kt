@@ -1,7 +1,7 @@
 package dk.lorbelio.p2p.feature.box
 
 import androidx.navigation.NavController
-import features.FeatureToggles
+import app.features.FeatureToggles
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.feature.box.model.PayOutBankAccountConfirmData
 import dk.lorbelio.p2p.feature.box.model.PayOutMobilePayUserConfirmData

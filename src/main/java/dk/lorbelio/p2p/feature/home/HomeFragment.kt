@@ -44,14 +44,14 @@ import dk.lorbelio.p2p.helper.CountryHelper
 import dk.lorbelio.p2p.ui.request.Recipient
 import dk.lorbelio.p2p.ui.send.SendNavigator
 import dk.lorbelio.p2p.utils.listener.onThrottledClick
-import images.ImageResource
+import image.ImageResource
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collect
 import timber.log.Timber
 import app.toast.actionable.ActionableToastMapper
 import app.action.HomeScreenAction
 import app.action.MessageCategory
-import tracking.ToastInteractionType
+import app.action.ToastAction as ToastInteractionType
 
 /**
  * Home screen with the amount keypad, send/request/scan buttons and actionable toasts. It turns

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import javax.inject.Inject;
 
 import app.action.LoginAction;
-import features.FeatureFlags;
+import app.features.FeatureFlags;
 import app.mvi.TrackingManager;
 
 import alias.AliasFormatter;

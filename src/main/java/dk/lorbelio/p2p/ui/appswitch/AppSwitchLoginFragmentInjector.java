@@ -1,6 +1,6 @@
 package dk.lorbelio.p2p.ui.appswitch;
 
-import features.FeatureFlags;
+import app.features.FeatureFlags;
 import app.mvi.TrackingManager;
 
 import dk.lorbelio.p2p.feature.notify.NotifyFactory;

@@ -2,7 +2,7 @@ package dk.lorbelio.p2p.ui.appswitch
 
 import androidx.lifecycle.viewModelScope
 import app.action.LoginAction
-import events.TrackerEventProperty
+import com.galbeto.tracker.mobilepay.event.TrackerEventProperty
 import app.features.FeatureFlags
 import app.features.ToggleSettings
 import app.mvi.TrackingManager
@@ -37,7 +37,7 @@ import java.util.UUID
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import timber.log.Timber
-import texts.TextService
+import text.TextService
 
 class LoginViewModel(
     loginService: LoginService,

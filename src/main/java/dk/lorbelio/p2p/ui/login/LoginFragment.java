@@ -37,7 +37,7 @@ import app.action.Action2;
 import app.action.LoginAction;
 import app.action.PickerEvent;
 import app.buildinfo.BuildEnvironmentChecker;
-import features.FeatureFlags;
+import app.features.FeatureFlags;
 import app.mvi.TrackingManager;
 
 import auth.AuthenticationContext;

@@ -33,8 +33,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import text.TextService
 import timber.log.Timber
-import tracking.LoginAction
-import tracking.TrackerEventProperty
+import app.action.LoginAction
+import com.galbeto.tracker.mobilepay.event.TrackerEventProperty
 
 class LoginViewModel(
     loginService: LoginService,

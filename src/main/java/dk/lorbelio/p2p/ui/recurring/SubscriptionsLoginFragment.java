@@ -21,7 +21,7 @@ import androidx.fragment.app.FragmentActivity;
 import aliases.AliasTypeResolver;
 import auth.AuthenticationContext;
 import app.action.PickerEvent;
-import features.FeatureFlags;
+import app.features.FeatureFlags;
 import app.features.ToggleSettings;
 
 import com.google.common.base.Preconditions;

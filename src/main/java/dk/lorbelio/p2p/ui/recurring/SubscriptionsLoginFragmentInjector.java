@@ -1,6 +1,6 @@
 package dk.lorbelio.p2p.ui.recurring;
 
-import features.FeatureFlags;
+import app.features.FeatureFlags;
 import app.features.ToggleSettings;
 
 import dk.lorbelio.p2p.feature.notify.NotifyFactory;

@@ -20,15 +20,15 @@ import dk.lorbelio.p2p.ui.login.trackAccessibilityMode
 import dk.lorbelio.p2p.utils.AppPreferences
 import dk.lorbelio.p2p.utils.security.DeviceIdStore
 import features.FeatureManager
-import features.Features
+import app.features.FeatureFlags as Features
 import identification.TermsData
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import texts.TextService
+import text.TextService
 import timber.log.Timber
-import tracking.Tracker
+import app.mvi.TrackingManager as Tracker
 
 class SubscriptionsLoginViewModel(
     loginService: LoginService,

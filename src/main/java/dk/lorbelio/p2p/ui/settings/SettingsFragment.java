@@ -24,7 +24,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import javax.inject.Inject;
 
 import app.buildinfo.BuildEnvironmentChecker;
-import features.FeatureFlags;
+import app.features.FeatureFlags;
 
 import de.greenrobot.event.EventBus;
 

@@ -5,7 +5,7 @@ import android.view.Menu
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 
-import action.AccessPointOption
+import app.action.ReceiptAction as AccessPointOption
 import app.action.NavigationDestination
 import app.action.ReceiptOptionAction
 import app.action.TransactionType

@@ -28,7 +28,7 @@ import android.widget.ViewSwitcher;
 
 import androidx.fragment.app.d_2;
 
-import features.FeatureToggles;
+import app.features.FeatureToggles;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.nineoldandroids.animation.Animator;

@@ -1,6 +1,6 @@
 package dk.lorbelio.p2p.feature.login.validatessn
 
-import actions.ActionBuilder
+import app.action.LoginAction as ActionBuilder
 import com.galbeto.app.architecture.livedata.SingleLiveEvent
 import content.TextService
 import dk.lorbelio.p2p.domain.user.IdentityNumberType

@@ -17,7 +17,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
 import kotlinx.coroutines.launch
 import timber.log.Timber
-import tracking.TrackingEvent
+import app.action.RegistrationFlowState as TrackingEvent
 
 class OnboardingAccountViewModel(
     private val onboardingService: OnboardingService,

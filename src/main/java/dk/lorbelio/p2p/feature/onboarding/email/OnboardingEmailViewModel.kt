@@ -6,7 +6,7 @@ import dk.lorbelio.p2p.feature.base.mvvm.BaseViewModel
 import dk.lorbelio.p2p.feature.service.onboarding.OnboardingService
 import dk.lorbelio.p2p.helper.StringUtils
 import dk.lorbelio.p2p.service.ServiceResult2
-import events.TrackingEvent
+import app.action.RegistrationFlowState as TrackingEvent
 import app.features.FeatureFlags
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy

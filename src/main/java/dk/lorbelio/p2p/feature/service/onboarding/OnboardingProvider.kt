@@ -1,7 +1,7 @@
 package dk.lorbelio.p2p.feature.service.onboarding
 
 import app.service.di.ClientAuthService
-import customer.CustomerService
+import dk.lorbelio.p2p.service.CustomerService
 import dk.lorbelio.p2p.base.BaseApplication
 import dk.lorbelio.p2p.feature.onboarding.repository.OnboardingRepositoryImpl
 import dk.lorbelio.p2p.feature.onboarding.repository.OnboardingTermsRepository

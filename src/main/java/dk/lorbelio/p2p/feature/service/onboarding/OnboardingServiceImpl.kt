@@ -3,7 +3,7 @@ package dk.lorbelio.p2p.feature.service.onboarding
 import auth.AuthenticationMethod
 import app.service.di.ClientAuthService
 import com.google.gson.FieldNamingPolicy
-import customer.CustomerService
+import dk.lorbelio.p2p.service.CustomerService
 import dk.lorbelio.p2p.base.BaseApplication
 import dk.lorbelio.p2p.domain.accounts.model.AddAccountResponse
 import dk.lorbelio.p2p.feature.onboarding.ftn.model.OnboardingFtnAuthUrlResponse

@@ -4,7 +4,7 @@ import checks.ResultUnwrapper;
 
 import app.di.Provider;
 
-import features.FeatureToggles;
+import app.features.FeatureToggles;
 
 import okhttp3.OkHttpClient;
 

@@ -2,7 +2,7 @@ package dk.lorbelio.p2p.feature.service.pos
 
 import android.content.Context
 import app.buildinfo.BuildEnvironmentChecker
-import features.FeatureToggles
+import app.features.FeatureToggles
 import app.logging.addLogging
 import dk.lorbelio.p2p.feature.repository.pos.PosRepository
 import dk.lorbelio.p2p.feature.repository.pos.PosRepositoryImpl

@@ -19,8 +19,8 @@ import io.reactivex.rxkotlin.subscribeBy
 
 import timber.log.Timber
 
-import confirm.ConfirmAction
-import confirm.ConfirmEvent
+import events.ConfirmAction
+import events.ConfirmEvent
 
 /**
  * Loads the payment's details as soon as it is built. Rejection goes through the

@@ -47,8 +47,8 @@ import app.text.MaxLengthWatcher
 import app.action.PaymentInstrument
 import app.action.PaymentSourceAction
 import app.action.PickerEvent
-import x4.AccountNumberChangedEvent
-import x4.CardAddedEvent
+import events.AccountNumberChangedEvent
+import events.CardAddedEvent
 
 class EditPaymentCardFragment : InjectableBindingFragment<EditPaymentCardBinding, EditPaymentCardViewModel>(), CardNameView {
 

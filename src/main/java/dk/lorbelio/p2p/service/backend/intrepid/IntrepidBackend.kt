@@ -1,6 +1,6 @@
 package dk.lorbelio.p2p.service.backend.intrepid
 
-import features.FeatureToggles
+import app.features.FeatureToggles
 import app.buildinfo.BuildEnvironmentChecker
 import app.jwt.interceptor.JwtInterceptor
 import auth.AuthenticationContext

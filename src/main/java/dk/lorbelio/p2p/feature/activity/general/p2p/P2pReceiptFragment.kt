@@ -53,7 +53,7 @@ import dk.lorbelio.p2p.widget.receipt.ReceiptSharer
 import dk.lorbelio.p2p.widget.receipt.ReceiptView
 import app.features.FeatureFlags
 import kotlinx.android.synthetic.main.fragment_activity_list_p2p_receipt.*
-import permissions.ReceiptPresenter
+import receipt.ReceiptPresenter
 import timber.log.Timber
 import app.mvi.TrackingManager
 import java.math.BigDecimal

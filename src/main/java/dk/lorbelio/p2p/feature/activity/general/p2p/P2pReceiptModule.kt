@@ -5,7 +5,7 @@ import dagger.Module
 import dagger.Provides
 import dk.lorbelio.p2p.helper.TransactionRules
 import dk.lorbelio.p2p.service.model.Payment
-import presenter.ReceiptPresenter
+import receipt.ReceiptPresenter
 
 /**
  * Dagger bindings for the receipt screen. Every binding comes from the fragment or from a

@@ -5,8 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.galbeto.app.architecture.livedata.SingleLiveEvent
-import confirm.ConfirmAction
-import confirm.ConfirmEvent
+import events.ConfirmAction
+import events.ConfirmEvent
 import de.greenrobot.event.EventBus
 import dk.lorbelio.p2p.feature.base.livedata.NonNullLiveData
 import dk.lorbelio.p2p.feature.invoice.repository.InvoiceRepository

@@ -12,8 +12,8 @@ import dk.lorbelio.pos.sdk.CheckInSession
 import dk.lorbelio.pos.sdk.ObservablePaymentController
 import dk.lorbelio.pos.sdk.SessionHolder
 import io.reactivex.Observable
-import tracking.PaymentMethod
-import tracking.PosTracking
+import app.action.ConnectionMethod as PaymentMethod
+import app.action.PaymentState as PosTracking
 
 internal class PosModelFactory {
 

@@ -22,8 +22,8 @@ import dk.lorbelio.p2p.helper.CountryHelper
 import dk.lorbelio.p2p.service.PosPaymentService
 import dk.lorbelio.p2p.service.model.Payment
 import dk.lorbelio.p2p.service.model.PaymentWithDetails
-import event.ConfirmAction
-import event.ConfirmEvent
+import events.ConfirmAction
+import events.ConfirmEvent
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy

@@ -5,8 +5,8 @@ import androidx.lifecycle.viewModelScope
 
 import app.action.PaymentFlowEvent
 import alias.AliasTypeResolver
-import confirm.ConfirmAction
-import confirm.ConfirmEvent
+import events.ConfirmAction
+import events.ConfirmEvent
 import app.features.FeatureFlags
 import app.mvi.TrackingManager
 import util.exhaustive

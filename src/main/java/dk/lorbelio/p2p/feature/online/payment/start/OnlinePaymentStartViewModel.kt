@@ -2,8 +2,8 @@ package dk.lorbelio.p2p.feature.online.payment.start
 
 import androidx.lifecycle.viewModelScope
 import com.galbeto.app.architecture.livedata.SingleLiveEvent
-import confirm.ConfirmAction
-import confirm.ConfirmEvent
+import events.ConfirmAction
+import events.ConfirmEvent
 import de.greenrobot.event.EventBus
 import dk.lorbelio.p2p.feature.base.mvvm.BaseViewModel
 import dk.lorbelio.p2p.feature.online.payment.OnlinePaymentData

@@ -7,8 +7,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.galbeto.app.architecture.livedata.SingleLiveEvent
 import com.galbeto.design.component.userreactions.ReactionType2
-import confirm.ConfirmAction
-import confirm.ConfirmEvent
+import events.ConfirmAction
+import events.ConfirmEvent
 import de.greenrobot.event.EventBus
 import dk.lorbelio.p2p.feature.base.mvvm.BaseViewModel
 import dk.lorbelio.p2p.feature.request.repository.RequestReceiptType

@@ -15,7 +15,7 @@ import dk.lorbelio.p2p.service.userretail.UserRetailService
 import dk.lorbelio.p2p.utils.AppPreferences
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
-import texts.TextService
+import text.TextService
 import timber.log.Timber
 
 class AliasChangeViewModel(

@@ -25,7 +25,7 @@ import dk.lorbelio.p2p.feature.search.model.SearchResultsItem
 import dk.lorbelio.p2p.feature.search.model.getSearchResultItem
 import dk.lorbelio.p2p.feature.util.extensions.toLowerCaseLocale
 import dk.lorbelio.p2p.service.model.recurring.Merchant
-import sorting.SearchRelevanceComparator
+import comparators.SearchRelevanceComparator
 
 /**
  * Merchant search list that rebuilds its rows whenever either merchants or searchString is

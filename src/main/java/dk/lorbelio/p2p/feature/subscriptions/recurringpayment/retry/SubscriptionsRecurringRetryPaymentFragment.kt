@@ -16,7 +16,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.navigation.fragment.findNavController
 
-import features.FeatureToggles
+import app.features.FeatureToggles
 
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.NavigationActions
@@ -54,7 +54,7 @@ import java.math.BigDecimal
 import javax.inject.Inject
 import app.action.NavigationDestination
 import app.action.ResultScreen
-import tracking.ExitReason
+import app.action.PaymentFailureReason as ExitReason
 import util.exhaustive
 
 /**

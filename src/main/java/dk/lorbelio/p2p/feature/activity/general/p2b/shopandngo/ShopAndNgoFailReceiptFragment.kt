@@ -25,7 +25,7 @@ import dk.lorbelio.p2p.widget.receipt.ReceiptSharer
 import app.features.FeatureFlags
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_shop_and_ngo_fail_receipt.*
-import permissions.ReceiptPresenter
+import receipt.ReceiptPresenter
 import timber.log.Timber
 
 /**

@@ -4,7 +4,7 @@ import androidx.loader.app.LoaderManager
 import dagger.Module
 import dagger.Provides
 import dk.lorbelio.p2p.service.model.Payment
-import l6.ReceiptPresenter
+import receipt.ReceiptPresenter
 
 @Module
 abstract class ShopAndNgoFailReceiptProviders {

@@ -73,7 +73,7 @@ import app.mvi.TrackingManager
 import app.action.NavigationDestination
 import app.action.PaymentConfirmationState
 import app.action.TransactionType
-import app.presenter.ReceiptPresenter
+import receipt.ReceiptPresenter
 import util.exhaustive
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_p2p_confirm.*

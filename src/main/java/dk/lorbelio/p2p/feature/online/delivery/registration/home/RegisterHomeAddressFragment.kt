@@ -30,7 +30,7 @@ import dk.lorbelio.p2p.helper.RegionConfig
 import dk.lorbelio.p2p.service.model.ServiceError
 import dk.lorbelio.p2p.widget.keyboard.KeyboardUtils
 import javax.inject.Inject
-import tracking.TrackingEvent.UserAction
+import app.action.PaymentFlowEvent.UserAction
 import util.exhaustive
 
 class RegisterHomeAddressFragment : RegisterHomeAddressHiltBase<RegisterHomeAddressViewModel>() {

@@ -1,7 +1,7 @@
 package dk.lorbelio.p2p.feature.activity.general.p2b.shopandngo.successreceipt
 
 import dk.lorbelio.p2p.service.model.Payment
-import presenter.ReceiptPresenter
+import receipt.ReceiptPresenter
 
 abstract class ShopAndNgoSuccessReceiptDependencies {
 

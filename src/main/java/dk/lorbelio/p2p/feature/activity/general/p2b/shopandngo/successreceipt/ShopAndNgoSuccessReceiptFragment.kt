@@ -30,7 +30,7 @@ import app.features.FeatureFlags
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_shop_and_ngo_success_receipt.*
 import app.payment2.PaymentDetails
-import permissions.ReceiptPresenter
+import receipt.ReceiptPresenter
 import timber.log.Timber
 
 class ShopAndNgoSuccessReceiptFragment :

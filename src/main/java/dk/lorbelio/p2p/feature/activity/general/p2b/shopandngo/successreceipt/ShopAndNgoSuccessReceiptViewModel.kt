@@ -3,7 +3,7 @@ package dk.lorbelio.p2p.feature.activity.general.p2b.shopandngo.successreceipt
 import android.content.res.Resources
 import androidx.loader.app.LoaderManager
 import androidx.lifecycle.MutableLiveData
-import features.FeatureToggles
+import app.features.FeatureToggles
 import com.galbeto.app.architecture.livedata.SingleLiveEvent
 import com.obnefen.tmf.core.service.ServiceResult
 import dk.lorbelio.p2p.feature.base.mvvm.BaseViewModel

@@ -1,0 +1,6 @@
+package events
+
+/**
+ * Posted on the default EventBus when the user's account details were updated.
+ */
+object AccountUpdatedEvent

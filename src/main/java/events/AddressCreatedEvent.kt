@@ -1,0 +1,6 @@
+package events
+
+/**
+ * Posted on the default EventBus when an address was created.
+ */
+object AddressCreatedEvent

@@ -1,0 +1,6 @@
+package events
+
+/**
+ * Posted on the default EventBus before back navigation is handled.
+ */
+object BackNavigationEvent

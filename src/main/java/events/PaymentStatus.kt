@@ -1,0 +1,8 @@
+package events
+
+/**
+ * The new status a PaymentStatusChangedEvent reports.
+ */
+enum class PaymentStatus {
+    REJECTED
+}

@@ -1,0 +1,6 @@
+package events
+
+/**
+ * Posted on the default EventBus when the receipt settings changed.
+ */
+class ReceiptsChangedEvent
