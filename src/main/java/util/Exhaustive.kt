@@ -12,6 +12,9 @@ fun <T> T.exhaustive(): T = this
 @JvmName("exhaustiveValue")
 fun <T> exhaustive(value: T): T = value
 
+val <T> T.exhaust: T
+    get() = this
+
 fun <T> T.exhaust(): T = this
 
 fun <T> T.consume() = Unit

@@ -44,7 +44,7 @@ import dk.lorbelio.p2p.service.model.FavoriteContacts
 import dk.lorbelio.p2p.ui.request.Recipient
 import dk.lorbelio.p2p.utils.AppPreferences
 import dk.lorbelio.p2p.widget.keyboard.KeyboardUtils
-import errorhandling.createErrorDetails
+import error.handling.createGenericErrorDetails as createErrorDetails
 import app.action.ContactPickerAction
 import app.action.Action as PermissionAction
 import app.features.FeatureFlags

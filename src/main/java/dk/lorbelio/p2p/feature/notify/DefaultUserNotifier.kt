@@ -7,10 +7,10 @@ import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.errorviewer.ErrorViewerActivity
 import dk.lorbelio.p2p.feature.error.ErrorDetails
 import dk.lorbelio.p2p.service.model.ServiceError
-import errordetails.createErrorDetails
+import error.handling.createErrorDetails
 import app.buildinfo.BuildEnvironmentChecker
-import errortracking.trackErrorDetails
-import errortracking.trackMessage
+import app.di2.trackError as trackErrorDetails
+import app.di2.trackMessage
 import app.mvi.TrackingManager
 import timber.log.Timber
 

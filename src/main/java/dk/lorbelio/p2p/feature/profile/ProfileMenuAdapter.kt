@@ -15,7 +15,7 @@ import dk.lorbelio.p2p.domain.profile.model.ProfileMenuItem
 import dk.lorbelio.p2p.feature.profile.model.ProfileMenuListItem
 import dk.lorbelio.p2p.utils.listener.throttleDefault
 import app.mvi.TrackingManager
-import tracking.trackMenuItemClick
+import app.di2.trackMenuItemClicked as trackMenuItemClick
 
 /**
  * Every entry in the differ's list must be a ProfileMenuListItem, or getItemViewType throws when

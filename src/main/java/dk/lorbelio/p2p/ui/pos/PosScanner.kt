@@ -10,7 +10,7 @@ import dk.lorbelio.p2p.helper.PermissionHelper
 import dk.lorbelio.p2p.utils.AppPreferences
 import dk.lorbelio.pos.sdk.BleScanner
 import dk.lorbelio.pos.sdk.SdkResult
-import identity.CustomerIdProvider
+import customer.CustomerIdProvider
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy

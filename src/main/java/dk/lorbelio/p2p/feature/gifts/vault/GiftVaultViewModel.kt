@@ -16,7 +16,7 @@ import dk.lorbelio.p2p.feature.gifts.repository.GiftRepository
 import dk.lorbelio.p2p.feature.gifts.repository.model.UpdateGiftCardIsArchivedStatus
 import dk.lorbelio.p2p.utils.DateAmountFormatter
 import app.gift.error.CancelGiftResult
-import gift.GiftsReceipt
+import dk.lorbelio.p2p.feature.gifts.receipt.GiftsReceipt
 import kotlinx.coroutines.launch
 import app.mvi.TrackingManager
 import util.exhaustive

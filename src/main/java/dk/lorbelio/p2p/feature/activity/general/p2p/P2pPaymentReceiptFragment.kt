@@ -34,11 +34,11 @@ import util.exhaustive
 import java.math.BigDecimal
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_p2p_receipt.*
-import mapping.partyOf
-import mapping.setUpReactions
-import mapping.showReactions
-import reactions.ReactionParty
-import reactions.showLoadingError
+import app.reactions.partyOf
+import app.reactions.setUpReactions
+import app.reactions.showReactions
+import app.reactions.mapping.UserReactionsParty as ReactionParty
+import app.reactions.mapping.showLoadingError
 
 /**
  * Receipt screen for one P2P payment. Each loaded receipt builds the options menus and fills the

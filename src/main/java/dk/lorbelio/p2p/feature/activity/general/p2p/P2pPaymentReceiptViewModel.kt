@@ -7,8 +7,8 @@ import app.action.P2pAction
 import app.action.ReactionAction
 import util.exhaustive
 import app.features.FeatureFlags
-import mapping.toReactionIcon
-import mapping.toReactionType
+import app.reactions.mapping.toReactionIcon
+import app.reactions.mapping.toReactionType
 import app.mvi.TrackingManager
 
 import com.galbeto.app.architecture.livedata.SingleLiveEvent

@@ -25,7 +25,7 @@ import dk.lorbelio.p2p.feature.online.delivery.repository.model.UserDeliveryData
 import dk.lorbelio.p2p.service.model.Address as LorbeLioAddress
 import dk.lorbelio.p2p.ui.settings.address.AddressCreateFragmentArgs
 import dk.lorbelio.p2p.ui.settings.address.AddressEditFragmentArgs
-import errors.createErrorDetails
+import error.handling.createErrorDetails
 import events.AddressChangedEvent
 import events.AddressDeletedEvent
 import events.AddressSavedEvent
