@@ -34,7 +34,7 @@ import dk.lorbelio.p2p.service.RecurringPaymentService
 import dk.lorbelio.p2p.service.backend.azure.AzureBackendException
 import dk.lorbelio.p2p.service.model.ServiceResult
 import io.reactivex.Observable
-import resolver.SubscriptionsErrorResolver
+import app.subscriptions.errors.ErrorResolver as SubscriptionsErrorResolver
 import timber.log.Timber
 
 /**

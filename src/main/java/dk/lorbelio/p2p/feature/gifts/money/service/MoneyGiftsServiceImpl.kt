@@ -19,7 +19,7 @@ import dk.lorbelio.p2p.service.model.ServiceError
 import dk.lorbelio.p2p.service.model.ServiceResult
 import dk.lorbelio.p2p.service.model.mapErrorCodes
 import dk.lorbelio.p2p.service.model.toServiceResult
-import payout.PayOutGiftServiceError
+import money.receive.failure.ServiceFailure as PayOutGiftServiceError
 import java.math.BigDecimal
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
