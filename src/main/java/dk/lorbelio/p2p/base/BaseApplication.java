@@ -74,7 +74,7 @@ import app.action.Action2;
 import app.buildinfo.BuildEnvironmentChecker;
 import accessibility.AccessibilityMode;
 import di.ComponentProvider;
-import di.DependencyInitializer;
+import app.di2.DependencyInitializer;
 import app.features.FeatureFlags;
 import app.logging.CacheEventListener;
 import app.logging.JsonMessageLogger;
