@@ -23,8 +23,8 @@ import dk.lorbelio.p2p.feature.notify.NotifyFactory;
 import dk.lorbelio.p2p.feature.notify.NotifyType;
 import dk.lorbelio.p2p.helper.FontSpan;
 import dk.lorbelio.p2p.language.LanguageManager;
-import entrypoints.EntryPoints;
-import fragments.BaseFragment;
+import dagger.hilt.EntryPoints;
+import dk.lorbelio.p2p.base.BaseFragment;
 import injectors.LegacyFragmentInjector;
 
 /**

@@ -37,12 +37,12 @@ import app.action.Action2;
 import app.action.LoginAction;
 import app.action.PickerEvent;
 import app.buildinfo.BuildEnvironmentChecker;
-import features.FeatureFlags;
+import app.features.FeatureFlags;
 import app.mvi.TrackingManager;
 
 import auth.AuthenticationContext;
 
-import common.Unit;
+import kotlin.Unit;
 
 import dk.lorbelio.mobilepay.R;
 import dk.lorbelio.p2p.base.BaseApplication;

@@ -13,7 +13,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import app.features.FeatureFlags
 import app.mvi.TrackingManager
-import app.singleton.exhaustive
+import util.exhaustive
 import com.nineoldandroids.view.ViewHelper
 import com.nineoldandroids.view.ViewPropertyAnimator
 import dk.lorbelio.mobilepay.R
@@ -40,7 +40,7 @@ import dk.lorbelio.p2p.widget.keyboard.hideKeyboard
 import java.math.BigDecimal
 import kotlinx.android.synthetic.main.fragment_send.*
 import timber.log.Timber
-import tracking.TrackingEvent
+import app.action.Action as TrackingEvent
 
 class SendFragment : InjectableBindingFragment<SendFormBinding, SendViewModel>() {
 

@@ -31,11 +31,11 @@ import dk.lorbelio.p2p.feature.service.paymentsources.AddReplacePaymentCard
 import dk.lorbelio.p2p.helper.ActivityLauncher
 import dk.lorbelio.p2p.service.model.ServiceError
 import app.action.PaymentSourceAction
-import action.PaymentSourceType
+import app.action.PaymentSourceType
 import app.action.PickerEvent
 import app.mvi.TrackingManager
 import app.payment.CardPspErrors
-import singleton.exhaustive
+import util.exhaustive
 import timber.log.Timber
 import javax.inject.Inject
 import events.PaymentSourcesChangedEvent

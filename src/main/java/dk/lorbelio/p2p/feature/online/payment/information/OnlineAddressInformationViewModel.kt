@@ -5,11 +5,11 @@ import androidx.lifecycle.viewModelScope
 
 import app.action.PaymentFlowEvent
 import alias.AliasTypeResolver
-import confirm.ConfirmAction
-import confirm.ConfirmEvent
+import events.ConfirmAction
+import events.ConfirmEvent
 import app.features.FeatureFlags
 import app.mvi.TrackingManager
-import singleton.exhaustive
+import util.exhaustive
 
 import com.galbeto.app.architecture.livedata.SingleLiveEvent
 

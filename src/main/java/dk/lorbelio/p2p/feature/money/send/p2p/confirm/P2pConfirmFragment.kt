@@ -73,8 +73,8 @@ import app.mvi.TrackingManager
 import app.action.NavigationDestination
 import app.action.PaymentConfirmationState
 import app.action.TransactionType
-import app.presenter.ReceiptPresenter
-import app.singleton.exhaustive
+import receipt.ReceiptPresenter
+import util.exhaustive
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_p2p_confirm.*
 import kotlinx.coroutines.delay
