@@ -2,7 +2,7 @@ package com.obnefen.scanandpay.ui;
 
 import android.content.Intent;
 import android.os.Handler;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import app.model.ScanCallback2;
 import app.model.ScanResult2;

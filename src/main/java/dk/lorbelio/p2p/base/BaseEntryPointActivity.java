@@ -1,6 +1,6 @@
 package dk.lorbelio.p2p.base;
 
-import components.ActivityComponent;
+import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dk.lorbelio.p2p.feature.generalbeginning.GeneralBeginningActivityInjector;
@@ -8,7 +8,7 @@ import dk.lorbelio.p2p.feature.merchant.payment.ui.MerchantPaymentActivityInject
 import dk.lorbelio.p2p.feature.online.delivery.edit.EditDeliveryAddressActivityInjector;
 import dk.lorbelio.p2p.feature.online.delivery.registration.DeliveryRegistrationInjector;
 import dk.lorbelio.p2p.feature.permissions.PermissionIntroductionInjector;
-import generated.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Declares no members. It gathers the activity-level entry-point and injector interfaces into one

@@ -2,7 +2,7 @@ package dk.lorbelio.p2p.base;
 
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
-import generated.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 import injectors.LegacyFragmentInjector;
 
 /**

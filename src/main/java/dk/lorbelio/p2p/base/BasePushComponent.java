@@ -1,8 +1,8 @@
 package dk.lorbelio.p2p.base;
 
-import components.ServiceComponent;
+import dagger.hilt.android.components.ServiceComponent;
 import dk.lorbelio.p2p.push.PushServiceInjector;
-import generated.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Combines the service component with the push service injector.

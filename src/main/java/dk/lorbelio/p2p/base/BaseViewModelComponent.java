@@ -1,6 +1,6 @@
 package dk.lorbelio.p2p.base;
 
-import components.FragmentComponent;
+import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dk.lorbelio.p2p.feature.component.paymentsourcepickercomponent.PaymentSourceSelectionListener;
 import dk.lorbelio.p2p.feature.generalbeginning.phoneNumber.GeneralBeginningPhoneNumberFragmentInjector;
@@ -16,7 +16,7 @@ import dk.lorbelio.p2p.feature.online.delivery.registration.home.RegisterHomeAdd
 import dk.lorbelio.p2p.feature.online.delivery.registration.home.mainframe.RegisterDeliveryHomeAddressMainframeInjector;
 import dk.lorbelio.p2p.feature.online.delivery.registration.start.RegisterDeliveryStartInjector;
 import dk.lorbelio.p2p.feature.permissions.PermissionFragmentInjector;
-import generated.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Fragment-level aggregate: one type that implements the view-model entry point, the selection

@@ -1,8 +1,8 @@
 package dk.lorbelio.p2p.base;
 
-import components.ViewModelComponent;
+import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
-import generated.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Combines the view model component with the factory entry point.

@@ -23,7 +23,7 @@ import dk.lorbelio.p2p.feature.notify.NotifyFactory;
 import dk.lorbelio.p2p.feature.notify.NotifyType;
 import dk.lorbelio.p2p.helper.FontSpan;
 import dk.lorbelio.p2p.language.LanguageManager;
-import entrypoints.EntryPoints;
+import dagger.hilt.EntryPoints;
 import fragments.BaseFragment;
 import injectors.LegacyFragmentInjector;
 

@@ -1,6 +1,6 @@
 package dk.lorbelio.p2p.rx;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 public class Consumers {
     /**

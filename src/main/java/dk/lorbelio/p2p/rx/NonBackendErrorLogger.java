@@ -2,7 +2,7 @@ package dk.lorbelio.p2p.rx;
 
 import com.obnefen.tmf.core.network.backend.BackendException;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import timber.log.Timber;
 

@@ -521,7 +521,7 @@ public class MainActivity extends BaseActivity implements PosPaymentListener {
     }
 
     private void clearPaymentAndGoHome() {
-        com.qachee.a_2.d().e(PaymentWrapper.class);
+        com.qachee.CacheManager.d().e(PaymentWrapper.class);
         navigator.navigateToDetails(null);
     }
     /**

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.features.FeatureFlags;
 
-import common.Unit;
+import kotlin.Unit;
 
 import com.galbeto.pos.model.plugins.PosModelWebSocketV1Kt;
 import com.obnefen.tmf.core.service.ServiceResponse;

@@ -76,12 +76,12 @@ public final class ButtonDefaults {
     }
 
     @NotNull
-    public final androidx.compose.material.c_2 primaryButtonColors(long backgroundColor, long disabledBackgroundColor, long contentColor, long disabledContentColor, @Nullable Composer composer, int changed, int defaults) {
+    public final androidx.compose.material.ButtonColors primaryButtonColors(long backgroundColor, long disabledBackgroundColor, long contentColor, long disabledContentColor, @Nullable Composer composer, int changed, int defaults) {
         long primary;
         long onError;
         long onPrimary;
         long onError2;
-        androidx.compose.material.c_2 colors;
+        androidx.compose.material.ButtonColors colors;
         composer.M(717597118, "C(defaultPrimaryButtonColors)P(0:c#ui.graphics.Color,2:c#ui.graphics.Color,1:c#ui.graphics.Color,3:c#ui.graphics.Color)");
         if ((defaults & 1) != 0) {
             primary = AppTheme.INSTANCE.getColors(composer, 0).getPrimary();
@@ -111,11 +111,11 @@ public final class ButtonDefaults {
     }
 
     @NotNull
-    public final androidx.compose.material.c_2 secondaryButtonColors(long backgroundColor, long contentColor, long disabledContentColor, @Nullable Composer composer, int changed, int defaults) {
+    public final androidx.compose.material.ButtonColors secondaryButtonColors(long backgroundColor, long contentColor, long disabledContentColor, @Nullable Composer composer, int changed, int defaults) {
         long background;
         long primary;
         long onError;
-        androidx.compose.material.c_2 colors;
+        androidx.compose.material.ButtonColors colors;
         composer.M(691825773, "C(defaultSecondaryButtonColors)P(0:c#ui.graphics.Color,1:c#ui.graphics.Color,2:c#ui.graphics.Color)");
         if ((defaults & 1) != 0) {
             background = b0_2.b.d();
@@ -139,11 +139,11 @@ public final class ButtonDefaults {
     }
 
     @NotNull
-    public final androidx.compose.material.e_2 elevation(float elevation, float pressedElevation, float disabledElevation, @Nullable Composer composer, int changed, int defaults) {
+    public final androidx.compose.material.ButtonElevation elevation(float elevation, float pressedElevation, float disabledElevation, @Nullable Composer composer, int changed, int defaults) {
         float resolvedElevation;
         float resolvedPressed;
         float resolvedDisabled;
-        androidx.compose.material.e_2 buttonElevation;
+        androidx.compose.material.ButtonElevation buttonElevation;
         composer.M(-391311108, "C(elevation)P(0:c#ui.unit.Dp,2:c#ui.unit.Dp,1:c#ui.unit.Dp)");
         if ((defaults & 1) != 0) {
             resolvedElevation = getDefaultElevation();
@@ -161,7 +161,7 @@ public final class ButtonDefaults {
             resolvedDisabled = disabledElevation;
         }
         // Masks 14, 112 and 896 keep bits 1-3, 4-6 and 7-9 of changed, forwarded with 4096 added.
-        buttonElevation = androidx.compose.material.d_2.a.b(resolvedElevation, resolvedPressed, resolvedDisabled, composer, (changed & 14) | 4096 | (changed & 112) | (changed & 896), 0);
+        buttonElevation = androidx.compose.material.ButtonDefaults.a.b(resolvedElevation, resolvedPressed, resolvedDisabled, composer, (changed & 14) | 4096 | (changed & 112) | (changed & 896), 0);
         composer.I();
         return buttonElevation;
     }

@@ -1,22 +1,22 @@
 package com.galbeto.design.compose.theme;
 
-import androidx.compose.material.ripple.f_2;
-import androidx.compose.material.ripple.n_2;
+import androidx.compose.material.ripple.RippleAlpha;
+import androidx.compose.material.ripple.RippleTheme;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.graphics.d0_2;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public final class AppRippleTheme implements n_2 {
+public final class AppRippleTheme implements RippleTheme {
     @NotNull
     public static final AppRippleTheme INSTANCE = new AppRippleTheme();
     @NotNull
-    private static final f_2 lightRippleAlpha = new f_2(0.08f, 0.12f, 0.08f, 0.12f);
+    private static final RippleAlpha lightRippleAlpha = new RippleAlpha(0.08f, 0.12f, 0.08f, 0.12f);
     @NotNull
-    private static final f_2 darkRippleAlpha = new f_2(0.04f, 0.1f, 0.04f, 0.1f);
+    private static final RippleAlpha darkRippleAlpha = new RippleAlpha(0.04f, 0.1f, 0.04f, 0.1f);
     @NotNull
-    private static final f_2 mixedRippleAlpha = new f_2(0.08f, 0.12f, 0.04f, 0.1f);
+    private static final RippleAlpha mixedRippleAlpha = new RippleAlpha(0.08f, 0.12f, 0.04f, 0.1f);
 
     private AppRippleTheme() {
     }
@@ -25,7 +25,7 @@ public final class AppRippleTheme implements n_2 {
      * Any non-light palette gets mixedRippleAlpha regardless of color. Otherwise d0_2.g(color)
      * above 0.5 picks lightRippleAlpha, and exactly 0.5 or below picks darkRippleAlpha.
      */
-    private final f_2 rippleAlphaFor(long color, boolean isLight) {
+    private final RippleAlpha rippleAlphaFor(long color, boolean isLight) {
         if (!isLight) {
             return mixedRippleAlpha;
         }
@@ -35,21 +35,21 @@ public final class AppRippleTheme implements n_2 {
         return darkRippleAlpha;
     }
 
-    @Override // androidx.compose.material.ripple.n_2
+    @Override // androidx.compose.material.ripple.RippleTheme
     public long a(@Nullable Composer composer, int changed) {
         composer.M(-1326030369, "C(defaultColor)");
         // Reads the same background color and isLight flag as b(), so ripple color and alpha
         // follow the same inputs.
-        long color = n_2.a.b(composer.w(MobilePayColorsKt.getLocalBackgroundColor()).u(), AppTheme.INSTANCE.getColors(composer, 0).isLight());
+        long color = RippleTheme.a.b(composer.w(MobilePayColorsKt.getLocalBackgroundColor()).u(), AppTheme.INSTANCE.getColors(composer, 0).isLight());
         composer.I();
         return color;
     }
 
-    @Override // androidx.compose.material.ripple.n_2
+    @Override // androidx.compose.material.ripple.RippleTheme
     @NotNull
-    public f_2 b(@Nullable Composer composer, int changed) {
+    public RippleAlpha b(@Nullable Composer composer, int changed) {
         composer.M(-738888856, "C(rippleAlpha)");
-        f_2 rippleAlpha = rippleAlphaFor(composer.w(MobilePayColorsKt.getLocalBackgroundColor()).u(), AppTheme.INSTANCE.getColors(composer, 0).isLight());
+        RippleAlpha rippleAlpha = rippleAlphaFor(composer.w(MobilePayColorsKt.getLocalBackgroundColor()).u(), AppTheme.INSTANCE.getColors(composer, 0).isLight());
         composer.I();
         return rippleAlpha;
     }

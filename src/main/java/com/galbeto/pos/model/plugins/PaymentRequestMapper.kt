@@ -2,7 +2,7 @@ package com.galbeto.pos.model.plugins
 
 import com.galbeto.pos.model.PaymentType
 import com.galbeto.pos.model.PosModelResult
-import functions.Function
+import io.reactivex.functions.Function
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import pos.messages.PosMessage

@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import com.google.android.material.chip.Chip
 import com.galbeto.design.component.PhoneNumberChip
-import com.qachee.a_2
+import com.qachee.CacheManager
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.databinding.FragmentContactPickerBinding
 import dk.lorbelio.p2p.feature.base.mvvm.InjectableBindingFragment
@@ -300,7 +300,7 @@ class ContactPickerFragment : InjectableBindingFragment<FragmentContactPickerBin
     }
 
     private fun clearFavoriteContacts(alias: String) {
-        a_2.d().e(FavoriteContacts::class.java)
+        CacheManager.d().e(FavoriteContacts::class.java)
         // The alias is stored as hidden before reloading, so the reload leaves it out. The
         // placeholders show while loading.
         AppPreferences.getInstance().addSuggestedContactId(alias)

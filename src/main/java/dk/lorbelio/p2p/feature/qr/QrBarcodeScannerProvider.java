@@ -8,7 +8,7 @@ public final class QrBarcodeScannerProvider implements Provider {
 	/**
 	 * The scanner is created by the given QrAnalyzerProvider, then unwrapped.
 	 */
-	public static com.google.mlkit.vision.barcode.b_2 provideBarcodeScanner(
+	public static com.google.mlkit.vision.barcode.BarcodeScanner provideBarcodeScanner(
 			QrAnalyzerProvider instance
 	) {
 		return ResultUnwrapper.unwrap(instance.createScanner());

@@ -10,7 +10,7 @@ public final class QrReaderProvider implements Provider {
 	 */
 	public static QrCodeAnalyzer provideQrReader(
 			QrAnalyzerProvider qrAnalyzerProvider,
-			com.google.mlkit.vision.barcode.b_2 scanner
+			com.google.mlkit.vision.barcode.BarcodeScanner scanner
 	) {
 		return ResultUnwrapper.unwrap(qrAnalyzerProvider.obtainAnalyzer(scanner));
 	}

@@ -2,7 +2,7 @@ package dk.lorbelio.p2p.feature.support;
 
 import com.galbeto.app.architecture.livedata.SingleLiveEvent;
 
-import common.Unit;
+import kotlin.Unit;
 
 import dk.lorbelio.p2p.feature.base.mvvm.BaseViewModel;
 

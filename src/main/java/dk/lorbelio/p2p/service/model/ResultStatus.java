@@ -1,6 +1,6 @@
 package dk.lorbelio.p2p.service.model;
 
-import com.qachee.c_2;
+import com.qachee.QacheeableObject;
 import com.obnefen.tmf.core.utilities.JsonUtils;
 
 import dk.lorbelio.mobilepay.R;
@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Base of the response models. Subclasses pass FixedOutput to the JSON constructor.
  */
 @Deprecated
-public class ResultStatus extends c_2 implements Serializable
+public class ResultStatus extends QacheeableObject implements Serializable
 {
 	private static final long serialVersionUID = -476554344347819L;
 

@@ -469,7 +469,7 @@ public class ReceiptFragment extends LegacyFragment implements SensorEventListen
                         // leaves this receipt.
                         EventBus.getDefault().j(new PaymentListChangedEvent());
                         EventBus.getDefault().j(new ConfirmEvent(payment, ConfirmAction.CANCELLED));
-                        com.qachee.a_2.d().e(PaymentWrapper.class);
+                        com.qachee.CacheManager.d().e(PaymentWrapper.class);
 
                         getActivity().onBackPressed();
                     }

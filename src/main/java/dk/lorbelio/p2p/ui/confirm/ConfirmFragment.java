@@ -1109,7 +1109,7 @@ public class ConfirmFragment extends LegacyFragment {
 
         receiptView.bindRequest(result, featureSwitches);
 
-        com.qachee.a_2.d().e(PaymentWrapper.class);
+        com.qachee.CacheManager.d().e(PaymentWrapper.class);
 
         if (getAmountModel() != null) {
             getAmountModel().reset();
@@ -1258,7 +1258,7 @@ public class ConfirmFragment extends LegacyFragment {
     }
 
     private void onRejectResult(HandleRequest result, PaymentWithDetails payment) {
-        com.qachee.a_2.d().e(PaymentWrapper.class);
+        com.qachee.CacheManager.d().e(PaymentWrapper.class);
         EventBus.c().j(new ConfirmEvent(payment, ConfirmAction.REJECTED));
 
         // After an app switch the activity is finished; otherwise the screen goes back.
@@ -1362,8 +1362,8 @@ public class ConfirmFragment extends LegacyFragment {
             promptMissingAccount();
         }
 
-        com.qachee.a_2.d().e(FavoriteContacts.class);
-        com.qachee.a_2.d().e(PaymentWrapper.class);
+        com.qachee.CacheManager.d().e(FavoriteContacts.class);
+        com.qachee.CacheManager.d().e(PaymentWrapper.class);
         viewModel.refreshAfterSend();
 
         // The card used here is remembered as the last used card.
@@ -1491,7 +1491,7 @@ public class ConfirmFragment extends LegacyFragment {
     }
 
     private void navigateToList() {
-        com.qachee.a_2.d().e(PaymentWrapper.class);
+        com.qachee.CacheManager.d().e(PaymentWrapper.class);
         navController.o(R.id.activityListFragment);
     }
 

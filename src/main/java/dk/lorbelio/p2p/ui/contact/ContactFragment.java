@@ -159,14 +159,14 @@ public class ContactFragment extends LegacyFragment implements e_2, d_2.b_2, d_2
             // The phone-book snapshot is stored only when contacts are present and the cache holds
             // a non-null but empty list. An existing snapshot is never overwritten here.
             if (contacts == null ||
-                    contacts.isEmpty() || (phoneBookContacts = com.qachee.a_2.d().g(PhoneBookContacts.class)) == null
-                    || !com.qachee.a_2.d().g(PhoneBookContacts.class).isEmpty())
+                    contacts.isEmpty() || (phoneBookContacts = com.qachee.CacheManager.d().g(PhoneBookContacts.class)) == null
+                    || !com.qachee.CacheManager.d().g(PhoneBookContacts.class).isEmpty())
             {
 
             }
             else
             {
-                com.qachee.a_2.d().a(new PhoneBookContacts(ContactFragment.this.contacts));
+                com.qachee.CacheManager.d().a(new PhoneBookContacts(ContactFragment.this.contacts));
             }
 
             // Rebuilding with favorites replaces any filter typed while contacts were loading.
@@ -949,7 +949,7 @@ public class ContactFragment extends LegacyFragment implements e_2, d_2.b_2, d_2
      */
     private List<Contact.GenericContact> getPhoneBookContacts()
     {
-        List<PhoneBookContacts> l = com.qachee.a_2.d().g(PhoneBookContacts.class);
+        List<PhoneBookContacts> l = com.qachee.CacheManager.d().g(PhoneBookContacts.class);
         if (l == null || l.isEmpty())
         {
             return this.contacts;
@@ -967,7 +967,7 @@ public class ContactFragment extends LegacyFragment implements e_2, d_2.b_2, d_2
     private void loadFavorites(boolean force)
     {
         String key = FavoriteContacts.class.getName();
-        FavoriteContacts contacts = com.qachee.a_2.d().c(key, FavoriteContacts.class, true);
+        FavoriteContacts contacts = com.qachee.CacheManager.d().c(key, FavoriteContacts.class, true);
 
         if (contacts == null || force)
         {
@@ -999,7 +999,7 @@ public class ContactFragment extends LegacyFragment implements e_2, d_2.b_2, d_2
                     {
                         return;
                     }
-                    com.qachee.a_2.d().a(result.a());
+                    com.qachee.CacheManager.d().a(result.a());
                     ContactFragment.this.showFavorites(favorites);
                 }
             });

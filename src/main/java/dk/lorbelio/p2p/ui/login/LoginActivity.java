@@ -36,7 +36,7 @@ import app.features.FeatureFlags;
 import app.features.ToggleSettings;
 import app.mvi.TrackingManager;
 
-import functional.Unit;
+import kotlin.Unit;
 
 import dk.lorbelio.mobilepay.R;
 import dk.lorbelio.p2p.ContextInitializer;

@@ -12,7 +12,7 @@ public abstract class LoginBaseActivity extends NotifyingActivity {
      * and the webview databases.
      */
     public final void logout() {
-        com.qachee.a_2.d().b();
+        com.qachee.CacheManager.d().b();
         AppPreferences.getInstance().clear();
 
         // Wipe persisted alias

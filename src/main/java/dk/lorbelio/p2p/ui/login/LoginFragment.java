@@ -42,7 +42,7 @@ import app.mvi.TrackingManager;
 
 import auth.AuthenticationContext;
 
-import common.Unit;
+import kotlin.Unit;
 
 import dk.lorbelio.mobilepay.R;
 import dk.lorbelio.p2p.base.BaseApplication;
@@ -394,7 +394,7 @@ public class LoginFragment extends BaseLoginFragment<LoginBinding, LoginViewMode
 
         FragmentExtensionsKt2.setBoldTitle(this, "");
 
-        com.qachee.a_2.d().e(PaymentWrapper.class);
+        com.qachee.CacheManager.d().e(PaymentWrapper.class);
 
         passcodeView.setPasscodeInputListener((view1, range, text) -> onPasscodeEntered(view1, range, text));
         setEditorActionListeners();
@@ -955,7 +955,7 @@ public class LoginFragment extends BaseLoginFragment<LoginBinding, LoginViewMode
                         // one. Picking the same environment name does nothing.
                         if (selectedServer != null && !currentServer.getEnvironmentName().equals(selectedServer.getEnvironmentName())) {
                             BaseApplication.getInstance().reconfigureBackend(selectedServer, true);
-                            com.qachee.a_2.d().b();
+                            com.qachee.CacheManager.d().b();
                             // Cached timestamps are cleared when the backend changes, and the view
                             // model is told the server changed.
                             TimestampCache.getInstance().clear();

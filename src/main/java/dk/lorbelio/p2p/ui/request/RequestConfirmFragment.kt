@@ -93,7 +93,7 @@ class RequestConfirmFragment : BaseMvvmFragment<MessageReceiptBinding,
     }
 
     private fun clearFavoriteContacts() {
-        com.qachee.a_2.d().e(FavoriteContacts::class.java)
+        com.qachee.CacheManager.d().e(FavoriteContacts::class.java)
     }
 
     private fun showConfirmError(e: ConfirmRequestError) {

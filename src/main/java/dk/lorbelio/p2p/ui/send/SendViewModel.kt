@@ -231,7 +231,7 @@ class SendViewModel(
      */
     private fun prefillFavoriteRecipient() {
         val type = FavoriteContacts::class.java.name
-        val cache = com.qachee.a_2.d().c(type, FavoriteContacts::class.java, true)
+        val cache = com.qachee.CacheManager.d().c(type, FavoriteContacts::class.java, true)
         if (cache != null) {
             for (favorite in cache.favorites) {
                 val strippedNumber = PhoneNumberHelper.stripCountryCode(favorite.number)

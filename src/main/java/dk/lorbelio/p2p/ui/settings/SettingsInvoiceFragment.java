@@ -14,7 +14,7 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import app.features.FeatureFlags;
 
-import functions.Unit;
+import kotlin.Unit;
 
 import com.trello.rxlifecycle3.android.FragmentEvent;
 

@@ -10,7 +10,7 @@ import androidx.activity.OnBackPressedCallback;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.FragmentKt;
 
-import functions.Unit;
+import kotlin.Unit;
 
 import com.trello.rxlifecycle3.android.FragmentEvent;
 import com.obnefen.tmf.core.service.ServiceResponse;

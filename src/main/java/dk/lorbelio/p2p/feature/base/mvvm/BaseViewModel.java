@@ -2,7 +2,7 @@ package dk.lorbelio.p2p.feature.base.mvvm;
 
 import androidx.lifecycle.ViewModel;
 
-import core.Unit;
+import kotlin.Unit;
 
 import io.reactivex.disposables.CompositeDisposable;
 

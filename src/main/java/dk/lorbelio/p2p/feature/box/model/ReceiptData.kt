@@ -1,7 +1,7 @@
 package dk.lorbelio.p2p.feature.box.model
 
 import dk.lorbelio.p2p.helper.model.Transaction
-import p2.SerializedName
+import com.google.gson.annotations.SerializedName
 import java.math.BigDecimal
 import java.util.Date
 

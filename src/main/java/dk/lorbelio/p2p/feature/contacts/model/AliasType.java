@@ -1,6 +1,6 @@
 package dk.lorbelio.p2p.feature.contacts.model;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public enum AliasType {
     PrivatePayment,

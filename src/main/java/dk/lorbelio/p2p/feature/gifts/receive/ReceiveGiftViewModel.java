@@ -1,6 +1,6 @@
 package dk.lorbelio.p2p.feature.gifts.receive;
 
-import core.Unit;
+import kotlin.Unit;
 
 import com.galbeto.app.architecture.livedata.SingleLiveEvent;
 

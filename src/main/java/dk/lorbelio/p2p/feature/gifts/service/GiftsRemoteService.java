@@ -1,6 +1,6 @@
 package dk.lorbelio.p2p.feature.gifts.service;
 
-import common.Unit;
+import kotlin.Unit;
 
 import dk.lorbelio.p2p.feature.gifts.deliveryoptions.GiftDeliveryError;
 import dk.lorbelio.p2p.feature.gifts.model.CreateGiftResponse;

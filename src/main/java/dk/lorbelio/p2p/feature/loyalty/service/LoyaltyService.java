@@ -1,6 +1,6 @@
 package dk.lorbelio.p2p.feature.loyalty.service;
 
-import core.Unit;
+import kotlin.Unit;
 
 import dk.lorbelio.p2p.feature.loyalty.LoyaltyResult;
 import dk.lorbelio.p2p.feature.loyalty.model.Membership;

@@ -1,6 +1,6 @@
 package dk.lorbelio.p2p.feature.repository.contact
 
-import com.qachee.a_2
+import com.qachee.CacheManager
 import app.features.FeatureFlags
 import dk.lorbelio.p2p.feature.contactpicker.service.SuggestedContactsService
 import dk.lorbelio.p2p.feature.contactpicker.service.model.SuggestedContactsResponse
@@ -129,7 +129,7 @@ internal class ContactRepositoryImpl(
         userService.observeFavorites().blockingGet()
             .let { favoritesResult ->
                 if (favoritesResult.isSuccess) {
-                    a_2.d().a(favoritesResult.data)
+                    CacheManager.d().a(favoritesResult.data)
                     buildFavoriteSuggestions(localContacts, favoritesResult.data, products, hiddenContacts)
                 } else {
                     SuggestedContacts.Error(favoritesResult.throwable)
@@ -143,7 +143,7 @@ internal class ContactRepositoryImpl(
         localContacts: List<SuggestedContact>,
         products: List<Product>,
         hiddenContacts: List<String>
-    ): SuggestedContacts.Success? = a_2.d()
+    ): SuggestedContacts.Success? = CacheManager.d()
         .c(
             FavoriteContacts::class.java.name,
             FavoriteContacts::class.java,

@@ -1,6 +1,6 @@
 package dk.lorbelio.p2p.feature.repository.paymentCards;
 
-import common.Unit;
+import kotlin.Unit;
 
 import dk.lorbelio.p2p.Country;
 import dk.lorbelio.p2p.feature.component.paymentsourcepicker.PaymentSourceFilter;

@@ -1,6 +1,6 @@
 package dk.lorbelio.p2p.feature.service.profile;
 
-import common.Unit;
+import kotlin.Unit;
 
 import dk.lorbelio.p2p.domain.profile.model.HighlightedMenuItemListParams;
 import dk.lorbelio.p2p.feature.service.profile.model.HighlightedMenuItemsError;

@@ -2,7 +2,7 @@ package dk.lorbelio.p2p.service.alias.model
 
 import androidx.annotation.Keep
 import dk.lorbelio.p2p.feature.contacts.model.AliasType
-import p2.SerializedName
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class LookUpAliasDetailsResponse(

@@ -48,7 +48,7 @@ class SaveNewServiceCallback extends FragmentCallback<AddressIdResponse> {
     public void onSuccessResult(ServiceResult2<AddressIdResponse> result) {
         EventBus.getDefault().post(AddressCreatedEvent.INSTANCE);
 
-        Addresses addresses = com.qachee.a_2.d().c(Addresses.class.getSimpleName(), Addresses.class, false);
+        Addresses addresses = com.qachee.CacheManager.d().c(Addresses.class.getSimpleName(), Addresses.class, false);
         // Checked before addStoredAddress appends the new entry, so the event fires when at most
         // one address was stored before.
         if (addresses != null && addresses.getAddresses().size() <= 1) {

@@ -638,7 +638,7 @@ public class SettingsAddressFragment extends LegacyFragment implements AddressSe
      * Addresses object is returned or the id is not found, nothing is written.
      */
     final void replaceStoredAddress(Address address) {
-        Addresses addressesStorage = com.qachee.a_2.d().c(Addresses.class.getSimpleName(), Addresses.class, false);
+        Addresses addressesStorage = com.qachee.CacheManager.d().c(Addresses.class.getSimpleName(), Addresses.class, false);
         if (addressesStorage != null) {
             int index = 0;
             boolean found = false;
@@ -653,7 +653,7 @@ public class SettingsAddressFragment extends LegacyFragment implements AddressSe
 
             if (found) {
                 addressesStorage.getAddresses().set(index, address);
-                com.qachee.a_2.d().a(addressesStorage);
+                com.qachee.CacheManager.d().a(addressesStorage);
             }
         }
     }
@@ -671,7 +671,7 @@ public class SettingsAddressFragment extends LegacyFragment implements AddressSe
      * flag, so at most one stored address keeps it.
      */
     final void addStoredAddress(Address address) {
-        Addresses addressesStorage = com.qachee.a_2.d().c(Addresses.class.getSimpleName(), Addresses.class, false);
+        Addresses addressesStorage = com.qachee.CacheManager.d().c(Addresses.class.getSimpleName(), Addresses.class, false);
         if (address != null && addressesStorage != null) {
             addressesStorage.getAddresses().add(address);
 
@@ -683,7 +683,7 @@ public class SettingsAddressFragment extends LegacyFragment implements AddressSe
                 }
             }
 
-            com.qachee.a_2.d().a(addressesStorage);
+            com.qachee.CacheManager.d().a(addressesStorage);
         }
     }
 
@@ -1372,7 +1372,7 @@ public class SettingsAddressFragment extends LegacyFragment implements AddressSe
      * the id is absent.
      */
     private void removeStoredAddress(String addressId) {
-        Addresses addressesStorage = com.qachee.a_2.d().c(Addresses.class.getSimpleName(), Addresses.class, false);
+        Addresses addressesStorage = com.qachee.CacheManager.d().c(Addresses.class.getSimpleName(), Addresses.class, false);
         if (addressesStorage != null) {
             int index = 0;
             boolean found = false;
@@ -1387,7 +1387,7 @@ public class SettingsAddressFragment extends LegacyFragment implements AddressSe
 
             if (found) {
                 addressesStorage.getAddresses().remove(index);
-                com.qachee.a_2.d().a(addressesStorage);
+                com.qachee.CacheManager.d().a(addressesStorage);
             }
         }
     }
@@ -1484,7 +1484,7 @@ public class SettingsAddressFragment extends LegacyFragment implements AddressSe
      * selected one is not a delivery address.
      */
     private void updateDeliveryFlags(Address selectedAddress) {
-        Addresses addressesStorage = com.qachee.a_2.d().c(Addresses.class.getSimpleName(), Addresses.class, false);
+        Addresses addressesStorage = com.qachee.CacheManager.d().c(Addresses.class.getSimpleName(), Addresses.class, false);
 
         if (addressesStorage != null) {
             for (Address address : addressesStorage.getAddresses()) {
@@ -1493,7 +1493,7 @@ public class SettingsAddressFragment extends LegacyFragment implements AddressSe
                 address.setIsDelivery(selectedAddress.isDelivery() && selectedAddress.getAddressId().equals(address.getAddressId()));
             }
 
-            com.qachee.a_2.d().a(addressesStorage);
+            com.qachee.CacheManager.d().a(addressesStorage);
         }
     }
 

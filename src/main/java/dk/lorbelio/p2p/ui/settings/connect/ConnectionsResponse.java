@@ -2,7 +2,7 @@ package dk.lorbelio.p2p.ui.settings.connect;
 
 import java.util.List;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Connect list response object

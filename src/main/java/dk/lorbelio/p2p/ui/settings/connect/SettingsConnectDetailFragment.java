@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 

@@ -5,7 +5,7 @@ import dk.lorbelio.p2p.feature.online.payment.repository.PaymentDetailsState
 import dk.lorbelio.p2p.service.PosPaymentService
 import dk.lorbelio.p2p.service.ServiceResult2
 import dk.lorbelio.p2p.service.model.PaymentDetailsWrapper
-import functions.Action
+import io.reactivex.functions.Action
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

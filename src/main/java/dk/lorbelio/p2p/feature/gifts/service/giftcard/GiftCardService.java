@@ -1,6 +1,6 @@
 package dk.lorbelio.p2p.feature.gifts.service.giftcard;
 
-import common.Unit;
+import kotlin.Unit;
 
 import dk.lorbelio.p2p.feature.gifts.model.GiftsServiceError;
 import dk.lorbelio.p2p.feature.gifts.service.giftcard.model.JwksResponse;

@@ -1,6 +1,6 @@
 package dk.lorbelio.p2p.feature.invoice.service.model;
 
-import p2.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class HasInvoices {
 

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.List;
 
-import p2.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The class is Serializable, so every nested type it holds is Serializable as well. Changing a

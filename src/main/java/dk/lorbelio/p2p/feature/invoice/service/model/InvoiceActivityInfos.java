@@ -3,7 +3,7 @@ package dk.lorbelio.p2p.feature.invoice.service.model;
 import java.io.Serializable;
 import java.util.List;
 
-import p2.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * This wraps the "activities" array. The list stays null unless set.

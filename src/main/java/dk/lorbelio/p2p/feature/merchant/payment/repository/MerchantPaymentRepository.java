@@ -1,6 +1,6 @@
 package dk.lorbelio.p2p.feature.merchant.payment.repository;
 
-import core.Unit;
+import kotlin.Unit;
 
 import dk.lorbelio.p2p.feature.merchant.payment.repository.model.MerchantPaymentConfirmationDetails;
 import dk.lorbelio.p2p.feature.merchant.payment.repository.model.MerchantPaymentConfirmationDetailsError;

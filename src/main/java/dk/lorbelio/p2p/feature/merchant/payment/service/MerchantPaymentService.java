@@ -1,6 +1,6 @@
 package dk.lorbelio.p2p.feature.merchant.payment.service;
 
-import core.Unit;
+import kotlin.Unit;
 
 import dk.lorbelio.p2p.feature.merchant.payment.service.model.MerchantPaymentConfirmationScreenDetailsError;
 import dk.lorbelio.p2p.feature.merchant.payment.service.model.MerchantPaymentConfirmationScreenDetailsResponse;

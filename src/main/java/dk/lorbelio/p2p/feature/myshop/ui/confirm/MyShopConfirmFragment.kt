@@ -16,7 +16,7 @@ import android.widget.ScrollView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import app.action.NavigationDestination
 import app.action.ReceiptAction
 import app.action.ReceiptOptionAction
@@ -492,7 +492,7 @@ class MyShopConfirmFragment : InjectableBindingFragment<MyShopConfirmBinding, My
             type = NotifyType.Error
         ).show()
 
-        com.qachee.a_2.d().e(PaymentWrapper::class.java)
+        com.qachee.CacheManager.d().e(PaymentWrapper::class.java)
         findNavController().navigate(R.id.activityListFragment)
     }
 

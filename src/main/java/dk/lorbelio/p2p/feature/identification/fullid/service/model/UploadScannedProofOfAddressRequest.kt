@@ -2,7 +2,7 @@ package dk.lorbelio.p2p.feature.identification.fullid.service.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import p2.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class UploadScannedProofOfAddressRequest(val fullIdentificationProcessId: String,
                                               val personId: String,

@@ -14,7 +14,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import com.qachee.a_2
+import com.qachee.CacheManager
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.base.BaseMvvmFragment
 import dk.lorbelio.p2p.databinding.P2pConfirmBinding
@@ -518,7 +518,7 @@ class P2pConfirmFragment : BaseMvvmFragment<P2pConfirmBinding, P2pConfirmViewMod
         if (TIMEOUT_PROMPT == requestCode) {
             when (resultCode) {
                 Activity.RESULT_OK -> {
-                    a_2.d().e(PaymentWrapper::class.java)
+                    CacheManager.d().e(PaymentWrapper::class.java)
                     findNavController().navigate(R.id.activityListFragment)
                 }
                 Activity.RESULT_CANCELED -> onBackPressedInternal()

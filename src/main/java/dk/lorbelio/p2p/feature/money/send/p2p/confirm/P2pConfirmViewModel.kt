@@ -9,7 +9,7 @@ import app.features.FeatureFlags
 import app.mvi.TrackingManager
 import singleton.consume
 import com.galbeto.app.architecture.livedata.SingleLiveEvent
-import com.qachee.a_2
+import com.qachee.CacheManager
 import dk.lorbelio.p2p.feature.base.mvvm.BaseViewModel
 import dk.lorbelio.p2p.feature.contacts.Alias
 import dk.lorbelio.p2p.feature.contacts.Contact
@@ -83,7 +83,7 @@ class P2pConfirmViewModel(
     }
 
     private fun invalidateFavoriteContacts() {
-        a_2.d().e(FavoriteContacts::class.java)
+        CacheManager.d().e(FavoriteContacts::class.java)
     }
 
     private fun regenerateRequestId() {
