@@ -172,7 +172,7 @@ public final class BoundCamera implements Camera, CameraControl, CameraInfo {
         if (!started || preview == null || preview.getSurfaceProvider() == null) {
             return;
         }
-        Size size = choose(map().getOutputSizes(SurfaceHolder.class), MAX_PREVIEW);
+        Size size = choose(map() == null ? null : map().getOutputSizes(SurfaceHolder.class), MAX_PREVIEW);
         Preview.SurfaceProvider provider = preview.getSurfaceProvider();
         SurfaceRequest request = new SurfaceRequest(size, surface -> handler.post(() -> {
             previewSurface = surface;
@@ -191,7 +191,8 @@ public final class BoundCamera implements Camera, CameraControl, CameraInfo {
             outputs.add(previewSurface);
         }
         if (analysis != null) {
-            Size size = choose(map().getOutputSizes(ImageFormat.YUV_420_888), analysis.targetResolution);
+            Size size = choose(map() == null ? null : map().getOutputSizes(ImageFormat.YUV_420_888),
+                    analysis.targetResolution);
             reader = ImageReader.newInstance(size.getWidth(), size.getHeight(), ImageFormat.YUV_420_888, 2);
             reader.setOnImageAvailableListener(this::onImageAvailable, handler);
             outputs.add(reader.getSurface());

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.util.Size;
+import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.widget.FrameLayout;
@@ -64,7 +65,8 @@ public class PreviewView extends FrameLayout {
     }
 
     private void provideIfReady() {
-        if (pending == null || !getHolder().getSurface().isValid()) {
+        Surface surface = getHolder().getSurface();
+        if (pending == null || surface == null || !surface.isValid()) {
             return;
         }
         Size wanted = pending.getResolution();
@@ -72,7 +74,7 @@ public class PreviewView extends FrameLayout {
         if (frame.width() == wanted.getWidth() && frame.height() == wanted.getHeight()) {
             SurfaceRequest request = pending;
             pending = null;
-            request.provideSurface(getHolder().getSurface());
+            request.provideSurface(surface);
         }
     }
 }

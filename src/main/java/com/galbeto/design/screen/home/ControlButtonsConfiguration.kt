@@ -2,7 +2,7 @@ package com.galbeto.design.screen.home
 
 import b3.ImageResource
 import kotlin.Unit
-import kotlin.jvm.functions.Function0
+import kotlin.Function0
 
 /**
  * Holds each button's label and click handler; only scan also carries an image.
