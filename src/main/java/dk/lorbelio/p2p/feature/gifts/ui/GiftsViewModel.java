@@ -13,7 +13,7 @@ public final class GiftsViewModel extends dk.lorbelio.p2p.feature.base.mvvm.Base
      * The payload is Unit: observers only learn that a submit happened, not what was submitted.
      */
     @NotNull
-    private final com.galbeto.app.architecture.livedata.SingleLiveEvent<common.Unit> submitGiftData = new com.galbeto.app.architecture.livedata.SingleLiveEvent<>();
+    private final com.galbeto.app.architecture.livedata.SingleLiveEvent<kotlin.Unit> submitGiftData = new com.galbeto.app.architecture.livedata.SingleLiveEvent<>();
 
     /**
      * Returns the field itself rather than a read-only view, so any holder of it can also post to
@@ -25,7 +25,7 @@ public final class GiftsViewModel extends dk.lorbelio.p2p.feature.base.mvvm.Base
     }
 
     @NotNull
-    public final com.galbeto.app.architecture.livedata.SingleLiveEvent<common.Unit> getSubmitGiftData() {
+    public final com.galbeto.app.architecture.livedata.SingleLiveEvent<kotlin.Unit> getSubmitGiftData() {
         return submitGiftData;
     }
 }
