@@ -26,12 +26,12 @@ public class JwtFacade implements JwtService {
     }
 
     @Override
-    public synchronized boolean refreshToken(boolean force) {
+    public synchronized boolean refreshAccessToken(boolean force) {
         final boolean hasToken = tokenService.getAccessToken() != null;
         boolean hasValidatedToken = true;
 
         if (hasToken && (tokenService.getAccessToken().isExpired() || force)) {
-            hasValidatedToken = delegate.refreshToken(force);
+            hasValidatedToken = delegate.refreshAccessToken(force);
         }
         return hasValidatedToken;
     }
@@ -39,62 +39,62 @@ public class JwtFacade implements JwtService {
 
     @NotNull
     @Override
-    public String decrypt(@NotNull String jwe) throws IOException {
-        return delegate.decrypt(jwe);
+    public String createAppId(@NotNull String username) throws IOException {
+        return delegate.createAppId(username);
     }
 
     @Override
     public boolean ensureToken() {
-        return refreshToken(false);
+        return refreshAccessToken(false);
     }
 
 
     @Override
-    public AuthResult encrypt(@Nullable String jti,
-                              @Nullable String purse,
-                              @Nullable String creditCardNumberHash,
-                              @NotNull AuthenticationContext authenticationData,
-                              @Nullable String applicationId,
-                              @Nullable String secToken,
-                              @Nullable Map<String, String> headers) throws HttpBodySerializationException, NoSuchAlgorithmException {
+    public AuthResult requestAccessToken(@Nullable String userId,
+                                         @Nullable String password,
+                                         @Nullable String appId,
+                                         @NotNull AuthenticationContext authenticationMethod,
+                                         @Nullable String macAddress,
+                                         @Nullable String hostname,
+                                         @Nullable Map<String, String> headers) throws HttpBodySerializationException, NoSuchAlgorithmException {
 
-        return delegate.encrypt(
-                jti,
-                purse,
-                creditCardNumberHash,
-                authenticationData,
-                applicationId,
-                secToken,
+        return delegate.requestAccessToken(
+                userId,
+                password,
+                appId,
+                authenticationMethod,
+                macAddress,
+                hostname,
                 headers);
     }
 
     @Override
-    public String getIssuer() {
-        return delegate.getIssuer();
+    public String getUrl() {
+        return delegate.getUrl();
     }
 
     @NotNull
     @Override
-    public AuthResult encryptWithCertificate(@NotNull String payload,
-                                             @NotNull String kid,
-                                             @NotNull String jti) throws NoSuchAlgorithmException {
-        return delegate.encryptWithCertificate(payload, kid, jti);
+    public AuthResult changePasscode(@NotNull String username,
+                                     @NotNull String currentPassword,
+                                     @NotNull String newPassword) throws NoSuchAlgorithmException {
+        return delegate.changePasscode(username, currentPassword, newPassword);
     }
 
     @Override
-    public AuthResult createUnsignedToken(String username, String accessToken, String password) throws HttpBodySerializationException {
-         return delegate.createUnsignedToken(username,accessToken, password);
+    public AuthResult requestMpOtpAccessToken(String otpId, String otpValue, String username) throws HttpBodySerializationException {
+         return delegate.requestMpOtpAccessToken(otpId, otpValue, username);
     }
 
     @NotNull
     @Override
-    public AuthResult createSignedToken(@NotNull String refreshToken, @NotNull String kid) throws NoSuchAlgorithmException {
-        return delegate.createSignedToken(refreshToken, kid);
+    public AuthResult registerPassword(@NotNull String username, @NotNull String password) throws NoSuchAlgorithmException {
+        return delegate.registerPassword(username, password);
     }
 
     @Override
-    public AuthResult createCredentialToken(String username, String password, String kid) throws HttpBodySerializationException {
-        return delegate.createCredentialToken(username, password, kid);
+    public AuthResult requestRegainAccessOtpAccessToken(String otpId, String otpValue, String username) throws HttpBodySerializationException {
+        return delegate.requestRegainAccessOtpAccessToken(otpId, otpValue, username);
     }
 
     @Override

@@ -16,17 +16,18 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 import org.jose4j.base64url.Base64;
 import org.jose4j.json.JsonUtil;
 
 import auth.TokenService;
 
 public class CertificateCache {
-    @NotNull
+    @Nullable
     private final TokenService config;
-    @NotNull
+    @Nullable
     private final OkHttpClient httpClient;
-    private final @NotNull
+    private final @Nullable
     String issuerUrl;
     @NotNull
     private final CertificateMap certificateMap;
@@ -41,6 +42,16 @@ public class CertificateCache {
         this.certificateMap = certificateMap;
     }
 
+    /**
+     * A cache of the stored certificates only: there is no issuer to fetch missing ones from.
+     */
+    public CertificateCache(@NotNull CertificateMap certificateMap) {
+        this.config = null;
+        this.httpClient = null;
+        this.issuerUrl = null;
+        this.certificateMap = certificateMap;
+    }
+
     public void refreshCertificates() throws IOException {
 
         final String uri = issuerUrl + ".well-known/openid-configuration/jwks";
@@ -48,17 +59,17 @@ public class CertificateCache {
 
         final Map<String, String> headerMap = h != null ? h : new HashMap<>();
         final Request newRequest = new Request.Builder()
-                .n(uri)
+                .url(uri)
                 .headers(Headers.of(headerMap))
-                .g("Accept", "application/json")
-                .b();
+                .header("Accept", "application/json")
+                .build();
 
         try {
-            final Response response = httpClient.newCall(newRequest).k();
+            final Response response = httpClient.newCall(newRequest).execute();
 
-            if (response.a1()) {
+            if (response.isSuccessful()) {
 
-                final Map<String, Object> jsonObj = JsonUtil.parseJson(response.a().i());
+                final Map<String, Object> jsonObj = JsonUtil.parseJson(response.body().string());
 
                 final List<Map<String, Object>> keys = (List<Map<String, Object>>) jsonObj.get("keys");
 

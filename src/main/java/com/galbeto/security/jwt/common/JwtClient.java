@@ -15,39 +15,39 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public interface JwtClient {
-	boolean refreshToken(boolean isTokenRefresh);
+	boolean refreshAccessToken(boolean force);
 
     @NotNull
-    String decrypt(@NotNull String jwe) throws IOException;
+    String createAppId(@NotNull String username) throws IOException;
 
     boolean ensureToken();
 
     @NotNull
-    AuthResult encrypt(
-            @Nullable String jti,
-            @Nullable String purse,
-            @Nullable String creditCardNumberHash,
-            @NotNull AuthenticationContext authenticationData,
-            @Nullable String applicationId,
-            @Nullable String secToken,
+    AuthResult requestAccessToken(
+            @Nullable String userId,
+            @Nullable String password,
+            @Nullable String appId,
+            @NotNull AuthenticationContext authenticationMethod,
+            @Nullable String macAddress,
+            @Nullable String hostname,
             @Nullable Map<String, String> headers
     ) throws HttpBodySerializationException, NoSuchAlgorithmException;
 
     @NotNull
-    String getIssuer();
+    String getUrl();
 
     @NotNull
-    AuthResult encryptWithCertificate(@NotNull String payload, @NotNull String kid,
-                                      @NotNull String jti) throws NoSuchAlgorithmException;
+    AuthResult changePasscode(@NotNull String username, @NotNull String currentPassword,
+                              @NotNull String newPassword) throws NoSuchAlgorithmException;
 
     @NotNull
-    AuthResult createUnsignedToken(@NotNull String username,@NotNull String accessToken,
-                                   @NotNull String password) throws HttpBodySerializationException;
+    AuthResult requestMpOtpAccessToken(@NotNull String otpId,@NotNull String otpValue,
+                                       @NotNull String username) throws HttpBodySerializationException;
 
     @NotNull
-    AuthResult createSignedToken(@NotNull String refreshToken, @NotNull String kid) throws NoSuchAlgorithmException;
+    AuthResult registerPassword(@NotNull String username, @NotNull String password) throws NoSuchAlgorithmException;
 
-    AuthResult createCredentialToken(String username, String password, String kid) throws HttpBodySerializationException;
+    AuthResult requestRegainAccessOtpAccessToken(String otpId, String otpValue, String username) throws HttpBodySerializationException;
 
     void addListener(@NotNull JwtListener listener);
 

@@ -3,8 +3,8 @@ package com.galbeto.security.jwt.common;
 import com.galbeto.security.http.AuthHeaders;
 import com.galbeto.security.jwt.JwtListener;
 import com.galbeto.security.jwt.JwtService;
-import com.galbeto.security.jwt.internal.JwtSettings;
 import com.galbeto.security.jwt.internal.JwtValidator;
+import com.galbeto.security.jwt.internal.ScopeStore;
 import com.galbeto.security.jwt.internal.ValidationResult;
 import com.galbeto.security.jwt.jwe.JweClientFactory;
 import com.galbeto.security.jwt.validate.JwtValidation;
@@ -20,10 +20,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.CertificatePinner;
 import okhttp3.ConnectionSpec;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
-import okhttp3.g;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -65,8 +65,8 @@ public class JwtClientConfig implements TokenService, JwtListener {
             @Nullable X509Certificate[] certificates,
             @NotNull CertificateMap certificateMap,
             @Nullable List<Interceptor> interceptors,
-            @Nullable g cache,
-            @NotNull JwtSettings settings,
+            @Nullable CertificatePinner certificatePinner,
+            @NotNull ScopeStore settings,
             boolean isStateless,
             @Nullable JwtCallback callback
     ) {
@@ -81,18 +81,18 @@ public class JwtClientConfig implements TokenService, JwtListener {
 
         // Create httpClient
         OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder()
-                .a(JwtInterceptor.Companion.create(this, callback));
+                .addInterceptor(JwtInterceptor.Companion.create(this, callback));
 
         if (interceptors != null) {
             addInterceptors(httpClientBuilder, interceptors);
         }
 
-        httpClientBuilder.h(Arrays.asList(new ConnectionSpec.Builder(ConnectionSpec.g).a()));
-        if (cache != null) {
-            httpClientBuilder.f(cache);
+        httpClientBuilder.connectionSpecs(Arrays.asList(new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS).build()));
+        if (certificatePinner != null) {
+            httpClientBuilder.certificatePinner(certificatePinner);
         }
 
-        httpClient = httpClientBuilder.c();
+        httpClient = httpClientBuilder.build();
 
         final JwtValidator validator = new JwtValidator(
                 issuerUrl,
@@ -118,7 +118,7 @@ public class JwtClientConfig implements TokenService, JwtListener {
     private void addInterceptors(OkHttpClient.Builder httpClientBuilder, List<Interceptor> interceptors) {
         for (Interceptor interceptor : interceptors) {
             if (interceptor != null) {
-                httpClientBuilder.a(interceptor);
+                httpClientBuilder.addInterceptor(interceptor);
             }
         }
     }
@@ -132,7 +132,7 @@ public class JwtClientConfig implements TokenService, JwtListener {
                 certificateMap
         );
 
-        final JwtClient client = JweClientFactory.Companion.create(
+        final JwtClient client = JweClientFactory.Factory.create(
                 jwtClientConfig,
                 httpClient,
                 issuerUrl,

@@ -13,9 +13,9 @@ import com.galbeto.security.jwt.AuthResult
 import com.galbeto.security.jwt.JwtListener
 import com.galbeto.security.jwt.common.CertificateCache
 import com.galbeto.security.jwt.common.JwtClient
-import com.galbeto.security.jwt.internal.Assertion
 import com.galbeto.security.jwt.internal.Credential
 import com.galbeto.security.jwt.internal.CredentialType
+import com.galbeto.security.jwt.internal.JwtCodec
 import com.galbeto.security.jwt.internal.ScopeSerializer
 import com.galbeto.security.jwt.internal.ValidationResult
 import com.galbeto.security.jwt.jwe.model.AppIdResponse
@@ -25,17 +25,17 @@ import java.security.NoSuchAlgorithmException
 import java.io.IOException
 
 import okhttp3.Headers.Companion.toHeaders
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 
 import org.jose4j.base64url.Base64
 import org.jose4j.json.internal.json_simple.JSONObject
 
 /**
  * Token client whose request bodies or headers carry a JWE assertion built by `assertion` with the
- * key id from `jwtClient.getJweKid()`. Responses are handed to JweCallFactory with the same key
+ * key id from `jwtClient.token` (the JWE key id). Responses are handed to JweCallFactory with the same key
  * id.
  */
 internal open class JweAuthClient(private val jwtClient: auth.TokenService,
@@ -43,11 +43,11 @@ internal open class JweAuthClient(private val jwtClient: auth.TokenService,
                                   private val baseUrl: String,
                                   private val jwtValidation: JwtValidation,
                                   private val scopeManager: ValidationResult,
-                                  private val assertion: Assertion,
+                                  private val assertion: JwtCodec,
                                   private val certManager: CertificateCache) : JwtClient {
 
     /**
-     * Builds the Assertion from the token service's issuer and token type and the shared
+     * Builds the JwtCodec from the token service's issuer and token type and the shared
      * certificate cache, so both constructors use one cache.
      */
     constructor(jwtClient: auth.TokenService,
@@ -60,7 +60,7 @@ internal open class JweAuthClient(private val jwtClient: auth.TokenService,
             baseUrl,
             jwtValidation,
             scopeManager,
-            Assertion.Factory.createCodecWithCertificates(jwtClient.getIssuer(), jwtClient.getTokenType(), 128, certManager),
+            JwtCodec.JwtCodecFactory.createCodecWithCertificates(jwtClient.issuer, jwtClient.tokenType, 128, certManager),
             certManager)
 
     /**
@@ -84,7 +84,7 @@ internal open class JweAuthClient(private val jwtClient: auth.TokenService,
      * element type, which erasure would otherwise drop.
      */
     private fun serializeCredentials(credentials: ArrayList<Credential>): String {
-        val credentialsJsonArray = Gson().toJsonTree(credentials, object : TypeToken<List<Credential>>() {}.e()) as JsonArray
+        val credentialsJsonArray = Gson().toJsonTree(credentials, object : TypeToken<List<Credential>>() {}.type) as JsonArray
         val list = JsonObject()
         list.add("Credentials", credentialsJsonArray)
         return Gson().toJson(list)
@@ -98,18 +98,18 @@ internal open class JweAuthClient(private val jwtClient: auth.TokenService,
                                  parameters: Map<String, String>?,
                                  scopeValidation: ValidationResult?,
                                  url: String): AuthResult {
-        val additionalParameters = jwtClient.getParameters() ?: java.util.HashMap()
+        val additionalParameters = HashMap(jwtClient.parameters)
         parameters?.let { additionalParameters.putAll(it) }
-        val builder = Request.Builder().n(url)
+        val builder = Request.Builder().url(url)
         builder.headers(additionalParameters.toHeaders())
-                .g("Accept", "application/json")
-                .g("Content-Type", "application/x-www-form-urlencoded")
-                .g("Authorization", HttpAuthorization.basic(jwtClient.getIssuer(), jwtClient.getClientSecret()))
-                .k(RequestBody.create(MediaType.b("application/x-www-form-urlencoded"), body))
+                .header("Accept", "application/json")
+                .header("Content-Type", "application/x-www-form-urlencoded")
+                .header("Authorization", HttpAuthorization.basic(jwtClient.issuer, ""))
+                .post(body.toRequestBody("application/x-www-form-urlencoded".toMediaType()))
 
-        val request = builder.b()
-        val secret = jwtClient.getJweKid()
-        return JweCallFactory.execute(secret, certManager, httpClient.newCall(request), jwtValidation, observers, scopeValidation)
+        val request = builder.build()
+        val secret = jwtClient.token
+        return JweCallFactory.create(secret, certManager, httpClient.newCall(request), jwtValidation, observers, scopeValidation)
     }
 
     /**
@@ -121,56 +121,56 @@ internal open class JweAuthClient(private val jwtClient: auth.TokenService,
                                 url: String,
                                 bearerToken: String,
                                 method: String): AuthResult {
-        val parameters = jwtClient.getParameters() ?: mapOf()
-        val builder = Request.Builder().n(url)
+        val parameters = jwtClient.parameters
+        val builder = Request.Builder().url(url)
         builder.headers(parameters.toHeaders())
-                .g("Content-Type", "application/json")
-                .g("Authorization", HttpAuthorization.basic(jwtClient.getIssuer(), jwtClient.getClientSecret()))
-                .g("X-Jwe-Protocol", bearerToken)
+                .header("Content-Type", "application/json")
+                .header("Authorization", HttpAuthorization.basic(jwtClient.issuer, ""))
+                .header("X-Jwe-Protocol", bearerToken)
         when (method) {
-            "POST" -> builder.k(RequestBody.create(null, ByteArray(0)))
-            "PATCH" -> builder.j(RequestBody.create(null, ByteArray(0)))
+            "POST" -> builder.post(ByteArray(0).toRequestBody(null))
+            "PATCH" -> builder.patch(ByteArray(0).toRequestBody(null))
             else -> throw java.lang.IllegalArgumentException("HTTP method not supported: $method")
         }
 
-        val request = builder.b()
-        return JweCallFactory.execute(jwtClient.getJweKid(), certManager, httpClient.newCall(request), jwtValidation, observers, scopeValidation)
+        val request = builder.build()
+        return JweCallFactory.create(jwtClient.token, certManager, httpClient.newCall(request), jwtValidation, observers, scopeValidation)
     }
 
     @Throws(HttpBodySerializationException::class)
-    override fun createUnsignedToken(otpId: String,
+    override fun requestMpOtpAccessToken(otpId: String,
                                      otpValue: String,
                                      username: String): AuthResult {
         return requestOtpToken(otpId, otpValue, username, mfaRegisterDeviceToken)
     }
 
     @Throws(NoSuchAlgorithmException::class)
-    override fun createSignedToken(username: String,
+    override fun registerPassword(username: String,
                                    password: String): AuthResult {
         // The server receives the Base64 of the SHA-256 of the UTF-8 password bytes, never the
         // password. The 32-byte digest always encodes to 44 characters.
         val hashedPassword = Base64.encode(MessageDigest.getInstance("SHA-256").digest(password.toByteArray()))
         val payload = JSONObject().apply { put("hashedPassword", hashedPassword) }.toString()
-        val encryptedBody = assertion.getJweToken(username, payload, jwtClient.getJweKid())
+        val encryptedBody = assertion.encryptWithCertificate(username, payload, jwtClient.token)
         return sendUserRequest(null, getUserUrl(), encryptedBody, "PATCH")
     }
 
     @Throws(HttpBodySerializationException::class)
-    override fun createCredentialToken(otpId: String,
-                                       otpValue: String,
-                                       username: String): AuthResult {
+    override fun requestRegainAccessOtpAccessToken(otpId: String,
+                                                   otpValue: String,
+                                                   username: String): AuthResult {
         return requestOtpToken(otpId, otpValue, username, mfaCredentialToken)
     }
 
     @Throws(HttpBodySerializationException::class, NoSuchAlgorithmException::class)
-    override fun encrypt(username: String?,
-                         password: String?,
-                         signature: String?,
-                         authenticationMethod: AuthenticationContext,
-                         bloqId: String?,
-                         fpid: String?,
-                         parameters: Map<String, String>?): AuthResult {
-        val underlyingToken = jwtClient.getJweKid()
+    override fun requestAccessToken(username: String?,
+                                    password: String?,
+                                    signature: String?,
+                                    authenticationMethod: AuthenticationContext,
+                                    bloqId: String?,
+                                    fpid: String?,
+                                    parameters: Map<String, String>?): AuthResult {
+        val underlyingToken = jwtClient.token
         // When all three flags are true, null is passed instead of scopeManager, so the response
         // is not scope-checked.
         val rejectInvalidToken: Boolean = scopeManager.isEncrypted() && scopeManager.isExpired() && scopeManager.isValid()
@@ -183,13 +183,13 @@ internal open class JweAuthClient(private val jwtClient: auth.TokenService,
         val stringPayload = serializeCredentials(credentialsPayload)
         val formParameters = hashMapOf<String, String>()
         formParameters["scope"] = ScopeSerializer.serialize(scopeManager.getWarnings())
-        formParameters["assertion"] = assertion.getJweToken(username, stringPayload, underlyingToken)
+        formParameters["assertion"] = assertion.encryptWithCertificate(username, stringPayload, underlyingToken)
         formParameters["grant_type"] = grantType
         val serializedPayload = HttpBodyEncoders.FormBodyEncoder.forContentType("application/x-www-form-urlencoded").encode(formParameters)
 
         // Posts to baseUrl + "connect/token". Unlike the user URLs, this keeps any "private/"
         // prefix.
-        return postTokenRequest(serializedPayload, parameters, if (rejectInvalidToken) null else scopeManager, getIssuer())
+        return postTokenRequest(serializedPayload, parameters, if (rejectInvalidToken) null else scopeManager, getUrl())
     }
 
     /**
@@ -197,27 +197,27 @@ internal open class JweAuthClient(private val jwtClient: auth.TokenService,
      * same key id, and its appId is returned.
      */
     @Throws(IOException::class)
-    override fun decrypt(username: String): String {
+    override fun createAppId(username: String): String {
         val payload = JSONObject()
         payload.put("body", "")
         val parsedPayload = payload.toString()
-        val encryptedBody = assertion.getJweToken(username, parsedPayload, jwtClient.getJweKid())
-        val response = sendUserRequest(null, getAppIdsUrl(), encryptedBody, "POST").getStringResponse()
+        val encryptedBody = assertion.encryptWithCertificate(username, parsedPayload, jwtClient.token)
+        val response = sendUserRequest(null, getAppIdsUrl(), encryptedBody, "POST").executeWithStringResponse()
         // A missing response or an empty value yields "" rather than an exception.
         return if (response != null && response.value.isNotEmpty()) {
-            Gson().fromJson(assertion.decryptPayload(response.value, jwtClient.getJweKid()), AppIdResponse::class.java).appId
+            Gson().fromJson(assertion.decryptPayload(response.value, jwtClient.token), AppIdResponse::class.java).appId
         } else ""
     }
 
     /**
      * baseUrl must end with "/". For example, "api/" gives "api/connect/token".
      */
-    override fun getIssuer(): String {
+    override fun getUrl(): String {
         return baseUrl.plus("connect/token")
     }
 
     @Throws(NoSuchAlgorithmException::class)
-    override fun encryptWithCertificate(username: String,
+    override fun changePasscode(username: String,
                                         currentPassword: String,
                                         newPassword: String): AuthResult {
         // Both hashes go in one encrypted PATCH, so the server can check the current password
@@ -228,18 +228,19 @@ internal open class JweAuthClient(private val jwtClient: auth.TokenService,
         val json = JSONObject()
         json.put("currentPassword", currentPasswordEncoded)
         json.put("newPassword", newPasswordEncoded)
-        val encryptedBody = assertion.getJweToken(username, json.toString(), jwtClient.getJweKid())
+        val encryptedBody = assertion.encryptWithCertificate(username, json.toString(), jwtClient.token)
         return sendUserRequest(null, url, encryptedBody, "PATCH")
     }
 
     /**
-     * Delegates to refreshToken(false), so ensureToken and refreshToken share one result.
+     * Delegates to refreshAccessToken(false), so ensureToken and refreshAccessToken share one
+     * result.
      */
     override fun ensureToken(): Boolean {
-        return refreshToken(false)
+        return refreshAccessToken(false)
     }
 
-    override fun refreshToken(force: Boolean): Boolean {
+    override fun refreshAccessToken(force: Boolean): Boolean {
         TODO("not implemented")
     }
 
@@ -268,11 +269,11 @@ internal open class JweAuthClient(private val jwtClient: auth.TokenService,
         val stringPayload = serializeCredentials(credentialsPayload)
         val formParameters = hashMapOf<String, String>()
         formParameters["scope"] = ScopeSerializer.serialize(scopeManager.getWarnings())
-        formParameters["assertion"] = assertion.getJweToken(username, stringPayload, jwtClient.getJweKid())
+        formParameters["assertion"] = assertion.encryptWithCertificate(username, stringPayload, jwtClient.token)
         formParameters["grant_type"] = grantType
         val serializedPayload = HttpBodyEncoders.FormBodyEncoder.forContentType("application/x-www-form-urlencoded").encode(formParameters)
 
-        return postTokenRequest(serializedPayload, null, if (rejectInvalidToken) null else scopeManager, getIssuer())
+        return postTokenRequest(serializedPayload, null, if (rejectInvalidToken) null else scopeManager, getUrl())
     }
 
     /**

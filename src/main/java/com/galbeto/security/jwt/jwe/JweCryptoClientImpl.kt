@@ -21,13 +21,11 @@ internal class JweCryptoClientImpl(private val coroutineDispatcher: CoroutineDis
                        certStorage: CertificateMap, rootCerts: Array<X509Certificate>) {
 
         this.certificatePair = certificatePair
-        val certManager = CertificateCache(certStorage = certStorage)
+        val certManager = CertificateCache(certStorage)
         // The pair is stored first so that getCertificate below reads it back from the cache.
         certManager.putCertificate(certificatePair.kid, certificatePair.x5c)
 
-        assertion = JwtCodec.Factory.createCodecWithCertificates(
-            certManager = certManager
-        )
+        assertion = JwtCodec.JwtCodecFactory.createCodecWithCertificates(null, null, 128, certManager)
         val kid = certificatePair.kid
         val x5c = certManager.getCertificate(kid)
 

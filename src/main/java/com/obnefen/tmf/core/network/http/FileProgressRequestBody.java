@@ -50,7 +50,7 @@ public class FileProgressRequestBody extends RequestBody {
       long bytesSend = 0;
 
       while (true) {
-        long read = source.read(sink.j(), 2048L);
+        long read = source.read(sink.getBuffer(), 2048L);
 
         if (read == -1) {
           break;

@@ -9,19 +9,19 @@ import okhttp3.CookieJar;
 import okhttp3.HttpUrl;
 
 /**
- * Keeps cookies in memory only, keyed by url.i(). Each save replaces the whole list stored under
+ * Keeps cookies in memory only, keyed by url.host(). Each save replaces the whole list stored under
  * that key rather than merging.
  */
 public class MemoryCookieJar implements CookieJar {
   private final HashMap<String, List<Cookie>> cookieStore = new HashMap<String, List<Cookie>>();
   @Override public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
-    cookieStore.put(url.i(), cookies);
+    cookieStore.put(url.host(), cookies);
   }
   /**
    * A key with nothing saved gives a new empty list, never null.
    */
   @Override public List<Cookie> loadForRequest(HttpUrl url) {
-    List<Cookie> cookies = cookieStore.get(url.i());
+    List<Cookie> cookies = cookieStore.get(url.host());
     return cookies != null
         ? cookies
         : new ArrayList<Cookie>();

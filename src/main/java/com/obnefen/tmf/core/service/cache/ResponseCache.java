@@ -1,5 +1,7 @@
 package com.obnefen.tmf.core.service.cache;
 
+import android.util.LruCache;
+
 public class ResponseCache {
   
   private LruCache<String, CacheEntry> entries;
