@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.buildinfo.BuildEnvironmentChecker;
 
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
-import com.obnefen.android.servicegateway.client.Base64Util;
+import com.obnefen.tmf.core.utilities.Base64Util;
 import com.obnefen.android.servicegateway.client.GatewayHeaders;
 import com.obnefen.tmf.core.network.backend.BackendException;
 import com.obnefen.tmf.core.network.http.BaseHttpBackend;
