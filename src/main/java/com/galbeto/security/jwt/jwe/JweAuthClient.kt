@@ -35,8 +35,8 @@ import org.jose4j.json.internal.json_simple.JSONObject
 
 /**
  * Token client whose request bodies or headers carry a JWE assertion built by `assertion` with the
- * key id from `jwtClient.token` (the JWE key id). Responses are handed to JweCallFactory with the same key
- * id.
+ * key id from `jwtClient.token` (the JWE key id). Responses are handed to JweCallFactory with the
+ * same key id.
  */
 internal open class JweAuthClient(private val jwtClient: auth.TokenService,
                                   private val httpClient: OkHttpClient,
