@@ -1,0 +1,20 @@
+// Stands in for the Kotlin Android Extensions synthetic properties of layout fragment_help_from_login
+// (kotlinx.android.synthetic.main.fragment_help_from_login.*), whose compiler plugin does not exist for Kotlin 2.
+// Each property finds its view by id, as the plugin did.
+@file:Suppress("unused")
+
+package kotlinx.android.synthetic.main.fragment_help_from_login
+
+import dk.lorbelio.mobilepay.R
+
+val androidx.fragment.app.Fragment.helpQuestionaryCard: androidx.cardview.widget.CardView
+    get() = view!!.findViewById<androidx.cardview.widget.CardView>(R.id.helpQuestionaryCard)!!
+
+val androidx.fragment.app.Fragment.helpfromloginRegainaccessCard: androidx.cardview.widget.CardView
+    get() = view!!.findViewById<androidx.cardview.widget.CardView>(R.id.helpfromloginRegainaccessCard)!!
+
+val androidx.fragment.app.Fragment.tvInfoBoxText: android.widget.TextView
+    get() = view!!.findViewById<android.widget.TextView>(R.id.tvInfoBoxText)!!
+
+val androidx.fragment.app.Fragment.tvVersion: android.widget.TextView
+    get() = view!!.findViewById<android.widget.TextView>(R.id.tvVersion)!!

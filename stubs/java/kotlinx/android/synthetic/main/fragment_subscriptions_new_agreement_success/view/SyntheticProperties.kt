@@ -1,0 +1,14 @@
+// Stands in for the Kotlin Android Extensions synthetic properties of layout fragment_subscriptions_new_agreement_success
+// (kotlinx.android.synthetic.main.fragment_subscriptions_new_agreement_success.view.*), whose compiler plugin does not exist for Kotlin 2.
+// Each property finds its view by id, as the plugin did.
+@file:Suppress("unused")
+
+package kotlinx.android.synthetic.main.fragment_subscriptions_new_agreement_success.view
+
+import dk.lorbelio.mobilepay.R
+
+val android.view.View.success_button: android.widget.Button
+    get() = findViewById<android.widget.Button>(R.id.bFinishFlow)!!
+
+val android.view.View.mpr_success_date: android.widget.TextView
+    get() = findViewById<android.widget.TextView>(R.id.tvPaymentDate)!!
