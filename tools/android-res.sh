@@ -39,13 +39,30 @@ for aar in $T/aar-main/*.aar; do
 done
 pkgs=$(echo "$APP_PACKAGES$pkgs" | tr ':' '\n' | grep -v '^dk.lorbelio.mobilepay$' | sort -u | paste -sd:)
 
+# Debian's aapt knows no navigation resource type: navigation graphs are linked as xml resources, and
+# R gets a navigation class naming the same ids.
+rm -rf $T/res-staged; cp -r src/main/res $T/res-staged
+if [ -d $T/res-staged/navigation ]; then
+  mkdir -p $T/res-staged/xml
+  for f in $T/res-staged/navigation/*.xml; do sed 's|"@id/|"@+id/|g' "$f" > $T/res-staged/xml/$(basename "$f"); done
+  rm -r $T/res-staged/navigation
+  { grep -rl '@navigation/' $T/res-staged || true; } | xargs -r sed -i 's|@navigation/|@xml/|g'
+fi
 rm -rf $T/generated-sources/r/* $T/aapt/resources.ap_
 assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay --no-crunch --no-version-vectors \
-  -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" "${assets[@]}" \
+  -M src/main/AndroidManifest.xml -S $T/res-staged "${res_args[@]}" "${assets[@]}" \
   -I "$FRAMEWORK" --extra-packages "$pkgs" \
   -J $T/generated-sources/r -F $T/aapt/resources.ap_ 2>&1 | grep -v '^warning' >&2 || true
 [ -f $T/aapt/resources.ap_ ] || { echo "aapt failed" >&2; exit 1; }
+if [ -d src/main/res/navigation ]; then
+  nav=$(for f in src/main/res/navigation/*.xml; do n=$(basename "$f" .xml); echo "        public static final int $n = xml.$n;"; done)
+  for r in $(grep -rl --include=R.java 'public final class R ' $T/generated-sources/r); do
+    printf '%s\n' "$nav" > $T/aapt/nav.txt
+    awk -v navfile=$T/aapt/nav.txt 'BEGIN{while((getline l < navfile)>0) body=body l "\n"}
+      /^public final class R \{/ {print; print "    public static final class navigation {"; printf "%s", body; print "    }"; next} {print}' "$r" > "$r.tmp" && mv "$r.tmp" "$r"
+  done
+fi
 
 mkdir -p $T/test-classes/com/android/tools $T/aapt
 cp src/main/AndroidManifest.xml $T/aapt/AndroidManifest.xml
