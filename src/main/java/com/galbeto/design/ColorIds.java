@@ -5,11 +5,11 @@ package com.galbeto.design;
  */
 public final class ColorIds {
 
-  public static final int color1 = 2131099700;
+  public static final int disabledTint = 2131099700;
 
-  public static final int color2 = 2131099711;
+  public static final int inputErrorTint = 2131099711;
 
-  public static final int color3 = 2131099767;
+  public static final int inputTint = 2131099767;
 
-  public static final int color4 = 2131099945;
+  public static final int reaction_text = 2131099945;
 }

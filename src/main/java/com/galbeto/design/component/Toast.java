@@ -55,7 +55,7 @@ public class Toast {
     /** End of the alpha fade, as a fraction of the swipe distance. */
     private static final float DEFAULT_SWIPE_DISMISS_SCALE = 0.6f;
 
-    static final Interpolator interpolator = new androidx.interpolator.view.animation.b_2();
+    static final Interpolator interpolator = new androidx.interpolator.view.animation.FastOutSlowInInterpolator();
 
     private static final Handler handler;
 

@@ -11,36 +11,36 @@ import androidx.emoji.widget.EmojiTextView;
 import com.airbnb.lottie.LottieAnimationView;
 
 /**
- * Holds the views of the card toast layout: the card, the emoji message, the animation, the
- * subtitle and the left and right layouts. It has no bound variables, and all fields are fixed at
- * construction.
+ * Holds the views of the user reactions layout: the card, the selected emoji, the loader, the
+ * error text, the selected reaction message and the selected reaction and reactions rows. It has
+ * no bound variables, and all fields are fixed at construction.
  */
 public abstract class CardToastBinding extends ViewDataBinding {
 
-    public final androidx.cardview.widget.CardView cardView;
-    public final androidx.emoji.widget.EmojiTextView messageView;
-    public final com.airbnb.lottie.LottieAnimationView animationView;
-    public final android.widget.TextView subtitleView;
-    public final android.widget.TextView leftLayoutText;
-    public final android.widget.LinearLayout leftLayout;
-    public final android.widget.LinearLayout rightLayout;
+    public final androidx.cardview.widget.CardView cvReactions;
+    public final androidx.emoji.widget.EmojiTextView etvSelectedReaction;
+    public final com.airbnb.lottie.LottieAnimationView lavLoader;
+    public final android.widget.TextView tvError;
+    public final android.widget.TextView tvSelectedReactionMessage;
+    public final android.widget.LinearLayout wSelectedReaction;
+    public final android.widget.LinearLayout wReactions;
 
     /**
      * The argument order must match the positional call in the subclass constructor.
      */
     protected CardToastBinding(Object _bindingComponent, View _root, int _localFieldCount,
-          CardView cardView, EmojiTextView messageView, LottieAnimationView animationView,
-          TextView subtitleView, TextView leftLayoutText, LinearLayout leftLayout,
-          LinearLayout rightLayout
+          CardView cvReactions, EmojiTextView etvSelectedReaction, LottieAnimationView lavLoader,
+          TextView tvError, TextView tvSelectedReactionMessage, LinearLayout wSelectedReaction,
+          LinearLayout wReactions
             ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.cardView = cardView;
-        this.messageView = messageView;
-        this.animationView = animationView;
-        this.subtitleView = subtitleView;
-        this.leftLayoutText = leftLayoutText;
-        this.leftLayout = leftLayout;
-        this.rightLayout = rightLayout;
+        this.cvReactions = cvReactions;
+        this.etvSelectedReaction = etvSelectedReaction;
+        this.lavLoader = lavLoader;
+        this.tvError = tvError;
+        this.tvSelectedReactionMessage = tvSelectedReactionMessage;
+        this.wSelectedReaction = wSelectedReaction;
+        this.wReactions = wReactions;
     }
 
 }

@@ -17,13 +17,13 @@ public class CardToastBindingImpl extends CardToastBinding  {
         // Seven ids fill slots 1 to 7, and each slot number must match the cast index in the
         // private constructor. For example, slot 5 is the EmojiTextView message and slot 7 the
         // LottieAnimationView.
-        sViewsWithIds.put(com.galbeto.design.ViewIds.cardView, 1);
-        sViewsWithIds.put(com.galbeto.design.ViewIds.leftLayout, 2);
-        sViewsWithIds.put(com.galbeto.design.ViewIds.rightLayout, 3);
-        sViewsWithIds.put(com.galbeto.design.ViewIds.leftLayoutText, 4);
-        sViewsWithIds.put(com.galbeto.design.ViewIds.messageView, 5);
-        sViewsWithIds.put(com.galbeto.design.ViewIds.subtitleView, 6);
-        sViewsWithIds.put(com.galbeto.design.ViewIds.animationView, 7);
+        sViewsWithIds.put(com.galbeto.design.ViewIds.cvReactions, 1);
+        sViewsWithIds.put(com.galbeto.design.ViewIds.wSelectedReaction, 2);
+        sViewsWithIds.put(com.galbeto.design.ViewIds.wReactions, 3);
+        sViewsWithIds.put(com.galbeto.design.ViewIds.tvSelectedReactionMessage, 4);
+        sViewsWithIds.put(com.galbeto.design.ViewIds.etvSelectedReaction, 5);
+        sViewsWithIds.put(com.galbeto.design.ViewIds.tvError, 6);
+        sViewsWithIds.put(com.galbeto.design.ViewIds.lavLoader, 7);
     }
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;
@@ -47,11 +47,11 @@ public class CardToastBindingImpl extends CardToastBinding  {
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        E();
+        invalidateAll();
     }
 
     @Override
-    protected void q() {
+    protected void executeBindings() {
         // This clears the flags without touching any view, because nothing here is driven by bound
         // values.
         synchronized(this) {
@@ -60,27 +60,27 @@ public class CardToastBindingImpl extends CardToastBinding  {
     }
 
     @Override
-    public boolean C() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
     @Override
-    public void E() {
+    public void invalidateAll() {
         synchronized(this) {
-            // One pending bit stays set until the next q() call.
+            // One pending bit stays set until the next executeBindings() call.
             mDirtyFlags = 0x1L;
         }
-        O();
+        requestRebind();
     }
 
     @Override
-    protected boolean K(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean Y(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
 
         return true;
     }

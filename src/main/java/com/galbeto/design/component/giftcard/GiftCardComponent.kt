@@ -28,12 +28,12 @@ class GiftCardComponent @JvmOverloads constructor(
         if (!isInEditMode) {
             binding = DataBindingUtil.inflate<IconBinding>(
                 LayoutInflater.from(context),
-                R.layout.giftcard_component,
+                R.layout.view_gift_card_component,
                 this,
                 true
             )
         } else {
-            LayoutInflater.from(context).inflate(R.layout.giftcard_component, this, true)
+            LayoutInflater.from(context).inflate(R.layout.view_gift_card_component, this, true)
             // The edit-mode preview gets the placeholder image.
             setProductImage(null)
         }
@@ -63,7 +63,7 @@ class GiftCardComponent @JvmOverloads constructor(
         binding?.run {
             val needSellerLogo = configuration.isSellerLogoVisible
             // Seller logo visibility drives the layout's enabled binding variable.
-            enabled = needSellerLogo
+            setEnabled(needSellerLogo)
             val imageView = findViewById<ImageView>(R.id.ivGiftCard)
             val contentDescription = configuration.contentDescription
 

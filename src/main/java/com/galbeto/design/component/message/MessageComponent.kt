@@ -43,7 +43,7 @@ class MessageComponent @JvmOverloads constructor(
     init {
         DataBindingUtil.inflate<ViewDataBinding>(
             LayoutInflater.from(context),
-            R.layout.message_component,
+            R.layout.view_message_component,
             this,
             true
         )

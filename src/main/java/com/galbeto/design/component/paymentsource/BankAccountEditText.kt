@@ -59,14 +59,14 @@ class BankAccountEditText @JvmOverloads constructor(context: Context, attrs: Att
     init {
         if (!isInEditMode) {
             // In layout preview the plain inflate is used and binding stays uninitialised.
-            binding = DataBindingUtil.inflate(LayoutInflater.from(context), LayoutIds.bankAccountEditText, this, true)
+            binding = DataBindingUtil.inflate(LayoutInflater.from(context), LayoutIds.viewBankAccountInput, this, true)
         } else {
-            LayoutInflater.from(context).inflate(LayoutIds.bankAccountEditText, this, true)
+            LayoutInflater.from(context).inflate(LayoutIds.viewBankAccountInput, this, true)
         }
     }
 
     private fun onAccountChanged(sequence: CharSequence?) {
-        Timber.a("Account value changed: ${sequence?.length}")
+        Timber.d("Account value changed: ${sequence?.length}")
         // Saved before the branches below, so a later input one or two characters too long can
         // fall back to it.
         if (sequence?.length == config.maxLength) {
@@ -125,7 +125,7 @@ class BankAccountEditText @JvmOverloads constructor(context: Context, attrs: Att
 
     private fun normalizeInput(sequence: CharSequence?): String {
         // Yields "" when the helper returns null, e.g. for input shorter than the range.
-        return subSequenceOrNull(sequence, config.bankCodeRange) ?: ""
+        return sequence.subSequenceOrNull(config.bankCodeRange) ?: ""
     }
 
     /**
@@ -226,12 +226,12 @@ class BankAccountEditText @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     private fun onBankIdentified(bank: Bank) {
-        Timber.a("Bank identified: $bank")
+        Timber.d("Bank identified: $bank")
         identifiedPartnerBank = bank
         callback?.onBankIdentified(bank)
         // Unsupported banks are still identified first, then reported.
         if (!bank.isSupported) {
-            Timber.a("Bank not supported: ${bank.name}")
+            Timber.d("Bank not supported: ${bank.name}")
             callback?.onUnsupportedBank(bank.identifier)
         }
     }

@@ -26,9 +26,9 @@ class ProgressSwitch @JvmOverloads constructor(
     init {
         // The binding exists only outside edit mode, and restoreChecked relies on it.
         if (!isInEditMode) {
-            binding = DataBindingUtil.inflate(LayoutInflater.from(context), LayoutIds.lottie_switch, this, true)
+            binding = DataBindingUtil.inflate(LayoutInflater.from(context), LayoutIds.progressSwitch, this, true)
         } else {
-            LayoutInflater.from(context).inflate(LayoutIds.lottie_switch, this, true)
+            LayoutInflater.from(context).inflate(LayoutIds.progressSwitch, this, true)
             // The editor preview always shows the switch as checked.
             setCheckedWithCallback(true, DefaultSwitchCallback())
         }
@@ -45,7 +45,7 @@ class ProgressSwitch @JvmOverloads constructor(
     class FallbackSwitchCallback : SwitchCallback
     /** Force the UI back to the last snapshot we know. */
     fun restoreChecked() {
-        binding.isChecked = false
+        binding.setChecked(false)
         // restore last known state without firing callback
         suppressListener = true
         isChecked = checkedState

@@ -29,5 +29,5 @@ sealed class ReactionsState {
     /**
      * Represents the error state with the given message.
      */
-    data class Error(val message: String) : ReactionsState()
+    data class ErrorState(val message: String) : ReactionsState()
 }

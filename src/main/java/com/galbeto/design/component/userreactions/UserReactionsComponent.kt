@@ -59,12 +59,12 @@ class UserReactionsComponent @JvmOverloads constructor(context: Context, attrs: 
             val inflater = LayoutInflater.from(context)
             binding = DataBindingUtil.inflate(
                 inflater,
-                LayoutIds.card_toast,
+                LayoutIds.viewUserReactions,
                 this,
                 true
             )
         } else {
-            LayoutInflater.from(context).inflate(LayoutIds.card_toast, this, true)
+            LayoutInflater.from(context).inflate(LayoutIds.viewUserReactions, this, true)
         }
     }
 

@@ -49,7 +49,7 @@ fun PlusAvatar(
                 text = "+${count}",
                 color = ThemeDefaults.hoverColor,
                 fontWeight = FontWeight.Bold,
-                style = AppTheme.typography.footnote
+                style = AppTheme.typography.small
             )
         }
 

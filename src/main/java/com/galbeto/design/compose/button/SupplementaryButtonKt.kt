@@ -14,9 +14,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import com.galbeto.design.compose.material.Button
-import com.galbeto.design.compose.material.ButtonColors
+import com.galbeto.design.compose.material.DefaultButtonColors
 import com.galbeto.design.compose.theme.AppTheme
-import icon.Icon
+import image.ImageResource
 
 val ButtonWidth = 98.dp
 private val ButtonHeight = 42.dp
@@ -30,7 +30,7 @@ fun SupplementaryButton(
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
     text: String = "",
-    icon: Icon? = null,
+    icon: ImageResource? = null,
     enabled: Boolean = false,
     textSize: TextUnit = AppTheme.typography.body.fontSize,
     content: @Composable RowScope.() -> Unit = {
@@ -58,7 +58,7 @@ fun SupplementaryButton(
             onClick = onClick,
             modifier = modifier.size(ButtonWidth, ButtonHeight),
             elevation = ButtonDefaults.elevation(),
-            colors = ButtonColors(
+            colors = DefaultButtonColors(
                 AppTheme.colors.background, AppTheme.colors.primary,
                 AppTheme.colors.disabledBackground, AppTheme.colors.disabled,
             ),
@@ -70,7 +70,7 @@ fun SupplementaryButton(
             onClick = onClick,
             modifier = modifier.size(ButtonWidth, ButtonHeight),
             elevation = null,
-            colors = ButtonColors(
+            colors = DefaultButtonColors(
                 AppTheme.colors.disabledBackground, AppTheme.colors.disabled,
                 AppTheme.colors.disabledBackground, AppTheme.colors.disabled,
             ),
@@ -83,22 +83,22 @@ fun SupplementaryButton(
 @Composable
 private fun Label(text: String, enabled: Boolean, size: TextUnit) {
     val fontWeight = when (enabled) {
-        true -> FontWeight.a()
-        else -> FontWeight.d()
+        true -> FontWeight.Bold
+        else -> FontWeight.Normal
     }
     Text(text = text, fontSize = size, fontWeight = fontWeight, maxLines = 1)
 }
 
 @Composable
-private fun ButtonIcon(icon: Icon, enabled: Boolean) {
+private fun ButtonIcon(icon: ImageResource, enabled: Boolean) {
     // ColorFilter.tint recolors the whole icon, so it always matches the label's state.
     val iconColor = when (enabled) {
         true -> AppTheme.colors.primary
         else -> AppTheme.colors.disabled
     }
     Image(
-        painter = icon.painter(),
-        contentDescription = icon.contentDescription(),
+        painter = icon.painter,
+        contentDescription = icon.contentDescription,
         colorFilter = ColorFilter.tint(iconColor),
     )
 }

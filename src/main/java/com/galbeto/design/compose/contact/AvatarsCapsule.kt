@@ -3,9 +3,9 @@ package com.galbeto.design.compose.contact
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.j
-import androidx.compose.foundation.layout.k
-import androidx.compose.foundation.layout.o
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
@@ -33,7 +33,7 @@ private fun CompanyAvatar(avatar: AvatarData) {
             contentDescription = null,
             modifier =
                 Modifier
-                    .k()
+                    .fillMaxSize()
                     .clip(
                         CircleShape,
                     ),
@@ -54,9 +54,9 @@ fun AvatarsCapsule(
     avatarsCapsuleData: AvatarsCapsuleData,
 ) {
     Surface(
-        shape = AppTheme.shapes.capsule,
+        shape = AppTheme.shapes.round,
         modifier = modifier,
-        elevation = ButtonDefaults.elevation,
+        elevation = ButtonDefaults.defaultElevation,
         content = {
             ConstraintLayout(
                 Modifier
@@ -81,13 +81,13 @@ fun AvatarsCapsule(
                     // Indices above visibleCount draw nothing. An empty list leaves an empty box.
                     avatarsCapsuleData.avatars.forEachIndexed { index, avatar ->
                         // each avatar is shifted further right so that neighbours overlap
-                        val avatarModifier = Modifier.j((index * 32 + 6).dp, 6.dp, 0.dp, 6.dp).o(38.dp)
+                        val avatarModifier = Modifier.padding((index * 32 + 6).dp, 6.dp, 0.dp, 6.dp).size(38.dp)
                         when {
                             index < visibleCount -> Box(modifier = avatarModifier) { CompanyAvatar(avatar) }
                             // Reached only when there are more avatars than visibleCount. With
                             // exactly visibleCount + 1, the last avatar becomes a "1" plus avatar.
                             index == visibleCount -> Box(modifier = avatarModifier) {
-                                PlusAvatar(invisibleItems = avatarsCapsuleData.avatars.size - visibleCount)
+                                PlusAvatar(count = avatarsCapsuleData.avatars.size - visibleCount)
                             }
                         }
                     }

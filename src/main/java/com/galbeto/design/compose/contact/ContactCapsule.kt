@@ -37,7 +37,7 @@ fun ContactCapsule(
     name: String,
     onClick: () -> Unit = { },
     onDismissClick: () -> Unit,
-    content: @Composable () -> Unit = { InitialsAvatar(initials = initials, contentDescription = name) }
+    content: @Composable () -> Unit = { InitialsAvatar(initials = initials, name = name) }
 ) {
     Surface(
         modifier = modifier,

@@ -34,7 +34,7 @@ import com.galbeto.design.compose.theme.localBackgroundColor
 
 // Horizontal line placed between the rows of the keypad.
 @Composable
-private fun drawDivider() {
+internal fun drawDivider() {
   Divider(
     color = AppTheme.colors.divider,
     modifier = Modifier.height(1.dp)
@@ -231,7 +231,7 @@ fun SquareKeyPad(
 
 // Vertical line placed between the buttons of a row.
 @Composable
-private fun drawFullWidthDivider() {
+internal fun drawFullWidthDivider() {
   return Divider(
     color = AppTheme.colors.divider,
     modifier = Modifier.width(1.dp)

@@ -1,9 +1,10 @@
 package com.galbeto.design.compose.keypad
 
-import androidx.compose.foundation.layout.i0_2
+import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.f_2
-import y.g
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import resources.Drawables
 
 /**
  * Composable slot contents shared by the keypad composables.
@@ -16,39 +17,33 @@ internal object KeyPadSlots {
     val emptyContent: @Composable () -> Unit = {}
 
     val backButton: @Composable () -> Unit = {
-        ImageButtonContent(icon = a3.a_2.d, contentDescription = "Back button")
+        KeyPadImageButtonContent(resId = Drawables.back, contentDescription = "Back button")
     }
     val backButtonIcon: @Composable () -> Unit = {
-        ImageButtonContent(icon = a3.a_2.d, contentDescription = "Back button")
+        KeyPadImageButtonContent(resId = Drawables.back, contentDescription = "Back button")
     }
 
     val nextButton: @Composable () -> Unit = {
         SquareKeyPad(
-            modifier = i0_2.n(
-                f_2.c,
-                g.p(240),
-            ),
-            onClick = {},
-            keyboard = backButton,
-            background = {},
-            text = "Next",
-            textColor = {},
+            modifier = Modifier.width(240.dp),
+            onNumberButtonClick = {},
+            leftSpecialButtonContent = backButton,
+            leftSpecialButtonClick = {},
+            rightSpecialButtonText = "Next",
+            onRightSpecialButtonClick = {},
         )
     }
     /**
-     * Differs from nextButton only in passing backButtonIcon as the keyboard slot.
+     * Differs from nextButton only in passing backButtonIcon as the left special button content.
      */
     val nextButtonAlt: @Composable () -> Unit = {
         SquareKeyPad(
-            modifier = i0_2.n(
-                f_2.c,
-                g.p(240),
-            ),
-            onClick = {},
-            keyboard = backButtonIcon,
-            background = {},
-            text = "Next",
-            textColor = {},
+            modifier = Modifier.width(240.dp),
+            onNumberButtonClick = {},
+            leftSpecialButtonContent = backButtonIcon,
+            leftSpecialButtonClick = {},
+            rightSpecialButtonText = "Next",
+            onRightSpecialButtonClick = {},
         )
     }
 
@@ -59,14 +54,11 @@ internal object KeyPadSlots {
      */
     val sendButton: @Composable () -> Unit = {
         RoundedKeyPad(
-            modifier = i0_2.n(
-                f_2.c,
-                g.p(200),
-            ),
-            onClick = {},
-            prefix = commaKey,
-            text = "Send",
-            onClickLabel = {},
+            modifier = Modifier.width(200.dp),
+            onNumberButtonClick = {},
+            leftSpecialButtonContent = commaKey,
+            rightSpecialButtonText = "Send",
+            onRightSpecialButtonClick = {},
         )
     }
 
@@ -75,31 +67,25 @@ internal object KeyPadSlots {
      */
     val doneButton: @Composable () -> Unit = {
         SquareKeyPad(
-            modifier = i0_2.n(
-                f_2.c,
-                g.p(320),
-            ),
-            onClick = {},
-            keyboard = previewEmpty,
-            text = "Done",
-            textColor = {},
+            modifier = Modifier.width(320.dp),
+            onNumberButtonClick = {},
+            leftSpecialButtonContent = previewEmpty,
+            rightSpecialButtonText = "Done",
+            onRightSpecialButtonClick = {},
         )
     }
     val doneButtonAlt: @Composable () -> Unit = {
         SquareKeyPad(
-            modifier = i0_2.n(
-                f_2.c,
-                g.p(320),
-            ),
-            onClick = {},
-            keyboard = previewEmpty,
-            text = "Done",
-            textColor = {},
+            modifier = Modifier.width(320.dp),
+            onNumberButtonClick = {},
+            leftSpecialButtonContent = previewEmpty,
+            rightSpecialButtonText = "Done",
+            onRightSpecialButtonClick = {},
         )
     }
 
     val commaKey: @Composable () -> Unit = {
-        TextButtonContent(text = ',')
+        KeyPadTextButtonContent(char = ',')
     }
 
     // Empty slot contents
@@ -108,6 +94,6 @@ internal object KeyPadSlots {
     val placeholder: @Composable () -> Unit = {}
     val spacer: @Composable () -> Unit = {}
 
-    val keyboard: @Composable () -> Unit = { PreviewDivider() }
-    val keyRow: @Composable () -> Unit = { FullWidthDivider() }
+    val keyboard: @Composable () -> Unit = { drawDivider() }
+    val keyRow: @Composable () -> Unit = { drawFullWidthDivider() }
 }

@@ -35,7 +35,7 @@ fun Button(
     enabled: Boolean = true,
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
     elevation: ButtonElevation? = null,
-    shape: Shape = AppTheme.shapes.button,
+    shape: Shape = AppTheme.shapes.regular,
     border: BorderStroke? = null,
     colors: ButtonColors,
     contentPadding: PaddingValues = ButtonDefaults.contentPadding,

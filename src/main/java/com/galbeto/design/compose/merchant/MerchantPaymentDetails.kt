@@ -49,14 +49,14 @@ public fun MerchantPaymentDetails(
                 !title.isNullOrBlank() -> item {
                     Text(
                         text = title,
-                        style = AppTheme.shapes.body(),
+                        style = AppTheme.typography.body,
                     )
                 }
                 !description.isNullOrBlank() -> item {
                     Text(
                         text = description,
                         fontWeight = FontWeight.Bold,
-                        style = AppTheme.shapes.caption(),
+                        style = AppTheme.typography.caption,
                     )
                 }
                 else -> item(content = spacer42Item)
@@ -69,7 +69,7 @@ public fun MerchantPaymentDetails(
                     modifier = Modifier
                         .padding(top = 24.dp)
                         .size(60.dp, 60.dp),
-                    flow = logoFlow,
+                    logoFlow = logoFlow,
                     contentDescription = null,
                 )
             }
@@ -82,7 +82,7 @@ public fun MerchantPaymentDetails(
                         .padding(start = 8.dp, top = 12.dp, end = 8.dp),
                     fontWeight = FontWeight.Bold,
                     textAlign = TextAlign.Center,
-                    style = AppTheme.shapes.headline(),
+                    style = AppTheme.typography.headline,
                 )
             }
 
@@ -94,9 +94,9 @@ public fun MerchantPaymentDetails(
                         text = subtitle,
                         modifier = Modifier
                             .padding(start = 8.dp, top = 4.dp, end = 8.dp),
-                        color = AppTheme.colors.textSecondary(),
+                        color = AppTheme.colors.textSecondary,
                         textAlign = TextAlign.Center,
-                        style = AppTheme.shapes.body(),
+                        style = AppTheme.typography.body,
                     )
                 }
             }

@@ -42,8 +42,8 @@ fun ScannerCloseButton(
     IconButton(
         onClick = onClicked,
         content = {
-            val backgroundColor = if (isActive) ThemeDefaults.errorColor else Color.b.d()
-            val borderColor = if (isActive) Color.b.f() else ThemeDefaults.surfaceColor
+            val backgroundColor = if (isActive) ThemeDefaults.errorColor else Color.Transparent
+            val borderColor = if (isActive) Color.White else ThemeDefaults.surfaceColor
             val circle = CircleShape
             val circleModifier = modifier
                 .size(42.dp)
@@ -52,7 +52,7 @@ fun ScannerCloseButton(
 
             Box(
                 modifier = circleModifier,
-                contentAlignment = Alignment.a.b(),
+                contentAlignment = Alignment.Center,
                 content = {
                     Icon(
                         painterResource(ScannerIcons.close),

@@ -50,7 +50,7 @@ fun ScannerFlashlightButton(
 
             Box(
                 modifier = circleModifier,
-                contentAlignment = Alignment.a.b(),
+                contentAlignment = Alignment.Center,
                 content = {
                     Icon(
                         painterResource(ScannerIcons.flashlight),

@@ -24,29 +24,29 @@ public fun ScannerSwitch(
 ) {
     Surface(
         modifier = modifier,
-        shape = AppTheme.typography.switchShape,
-        backgroundColor = AppTheme.colors.switchBackground,
+        shape = AppTheme.shapes.round,
+        color = AppTheme.colors.switchBackground,
     ) {
         val scannerSwitchData by scannerSwitchDataFlow.collectAsState()
 
         // Index of the highlighted half: 0 is the left (QR reader) half and 1 the right
         // (Bluetooth) half. It also sets where the overlay slides to.
         val selected =
-            when (scannerSwitchData.state) {
-                ScannerSwitchData.State.Enabled -> 0
-                ScannerSwitchData.State.Disabled -> 1
+            when (scannerSwitchData.selection) {
+                ScannerSwitchData.Selection2.Enabled -> 0
+                ScannerSwitchData.Selection2.Disabled -> 1
             }
 
         val text =
-            when (scannerSwitchData.state) {
-                ScannerSwitchData.State.Enabled -> switchConfiguration.qrReaderText
-                ScannerSwitchData.State.Disabled -> switchConfiguration.bluetoothText
+            when (scannerSwitchData.selection) {
+                ScannerSwitchData.Selection2.Enabled -> switchConfiguration.qrReaderText
+                ScannerSwitchData.Selection2.Disabled -> switchConfiguration.bluetoothText
             }
 
         val image =
-            when (scannerSwitchData.state) {
-                ScannerSwitchData.State.Enabled -> switchConfiguration.qrReaderImageResId
-                ScannerSwitchData.State.Disabled -> switchConfiguration.bluetoothImageResId
+            when (scannerSwitchData.selection) {
+                ScannerSwitchData.Selection2.Enabled -> switchConfiguration.qrReaderImageResId
+                ScannerSwitchData.Selection2.Disabled -> switchConfiguration.bluetoothImageResId
             }
 
         // Starts at the current index, so the first composition shows the overlay in place without
@@ -75,17 +75,17 @@ public fun ScannerSwitch(
             ScannerSwitchItem(
                 modifier = Modifier.weight(1f),
                 enabled = false,
-                text = switchConfiguration.qrReaderText,
-                imageResId = switchConfiguration.qrReaderImageResId,
-                onClick = switchConfiguration.onQrReaderClicked,
+                itemText = switchConfiguration.qrReaderText,
+                itemImageResId = switchConfiguration.qrReaderImageResId,
+                onItemClicked = switchConfiguration.onQrReaderClicked,
             )
 
             ScannerSwitchItem(
                 modifier = Modifier.weight(1f),
                 enabled = false,
-                text = switchConfiguration.bluetoothText,
-                imageResId = switchConfiguration.bluetoothImageResId,
-                onClick = switchConfiguration.onBluetoothClicked,
+                itemText = switchConfiguration.bluetoothText,
+                itemImageResId = switchConfiguration.bluetoothImageResId,
+                onItemClicked = switchConfiguration.onBluetoothClicked,
             )
         }
 
@@ -93,10 +93,10 @@ public fun ScannerSwitch(
         Layout(
             content = {
                 ScannerSwitchItem(
-                    text = text,
-                    imageResId = image,
+                    itemText = text,
+                    itemImageResId = image,
                     enabled = true,
-                    onClick = {},
+                    onItemClicked = {},
                 )
             },
         ) { measurables, constraints ->

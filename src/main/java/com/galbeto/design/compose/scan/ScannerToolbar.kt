@@ -39,7 +39,7 @@ public fun ScannerToolbar(
             ScannerFlashlightButton(
                 isOn = flashlightOn,
                 contentDescription = flashlightContentDescription,
-                onFlashlightClicked = onFlashlightClicked,
+                onClicked = { onFlashlightClicked?.invoke() },
             )
             // Keeps at least 20 dp between the flashlight and close buttons when the row is too
             // narrow for SpaceBetween to add any space.
@@ -47,9 +47,9 @@ public fun ScannerToolbar(
         }
 
         ScannerCloseButton(
-            enabled = closeEnabled,
+            isActive = closeEnabled,
             contentDescription = closeContentDescription,
-            onCloseClicked = onCloseClicked,
+            onClicked = onCloseClicked,
         )
     }
 }

@@ -69,6 +69,21 @@ class MobilePayColorPalette internal constructor(
     val isLight by mutableStateOf(isLight)
 
     /**
+     * The colours the components ask for by their use, each one of the palette colours above.
+     */
+    val text get() = onBackground
+    val textSecondary get() = error
+    val textDisabled get() = onSecondary
+    val iconTint get() = primaryVariant
+    val divider get() = onSecondaryVariant
+    val disabled get() = onError
+    val disabledBackground get() = surfaceVariant
+    val switchBackground get() = secondary
+    val toolbarBackground get() = errorVariant
+    val backgroundGradientStart get() = surfaceVariant
+    val backgroundGradientEnd get() = onSurfaceVariant
+
+    /**
      * Returns a copy of this palette, optionally overriding some of the values.
      */
     fun copy(

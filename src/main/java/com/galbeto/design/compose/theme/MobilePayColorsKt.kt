@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.Color
  * readers of those fields, while providing a different instance recomposes the whole provided
  * subtree.
  */
-val localMobilePayColors = staticCompositionLocalOf<MobilePayColorPalette> { error("No MobilePayColorPalette provided") }
+val LocalMobilePayColors = staticCompositionLocalOf<MobilePayColorPalette> { error("No MobilePayColorPalette provided") }
 
 /**
  * CompositionLocal containing the preferred content color for a given position in the hierarchy.
@@ -21,7 +21,7 @@ val localContentColor = compositionLocalOf { ColorPalette.swatch9 }
 /**
  * CompositionLocal containing the preferred content alpha for a given position in the hierarchy.
  */
-val localContentAlpha = compositionLocalOf { 1f }
+val LocalContentAlpha = compositionLocalOf { 1f }
 
 /**
  * CompositionLocal containing the preferred background color for a given position in the
@@ -33,7 +33,7 @@ val localBackgroundColor = compositionLocalOf { ColorPalette.swatch11 }
  * Matches by colour value in the order primary, secondary, background, surface, and the first
  * equal one wins. With the darkColors defaults, primary and secondary are both swatch36, so that
  * background yields onPrimary (swatch2), not onSecondary (swatch9). Any other colour, error
- * included, falls through to Color.Companion.e().
+ * included, falls through to Color.Unspecified.
  */
 fun MobilePayColorPalette.contentColorFor(backgroundColor: Color): Color =
     when (backgroundColor) {
@@ -41,7 +41,7 @@ fun MobilePayColorPalette.contentColorFor(backgroundColor: Color): Color =
         secondary -> onSecondary
         background -> onBackground
         surface -> onSurface
-        else -> Color.Companion.e()
+        else -> Color.Unspecified
     }
 
 /**

@@ -5,4 +5,4 @@ import androidx.compose.runtime.staticCompositionLocalOf
 /**
  * Falls back to default MobilePayShapes() when nothing is provided.
  */
-val localShapes = staticCompositionLocalOf { MobilePayShapes() }
+val LocalShapes = staticCompositionLocalOf { MobilePayShapes() }

@@ -5,6 +5,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
+import com.galbeto.design.R
 
 val DefaultFontFamily = FontFamily(
 	Font(R.font.m_regular_blue, FontWeight.Normal),

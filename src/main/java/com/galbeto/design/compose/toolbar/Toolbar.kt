@@ -31,12 +31,12 @@ fun Toolbar(
     modifier: Modifier = Modifier,
     title: String = "",
     titleContent: @Composable () -> Unit = { Text(text = title) },
+    onNavigationClick: () -> Unit = {},
     navigationIcon: @Composable () -> Unit = {
         BackIcon(remember(onNavigationClick) { { onNavigationClick() } })
     },
-    onNavigationClick: () -> Unit = {},
     content: @Composable RowScope.() -> Unit = {},
-    backgroundColor: Color = AppTheme.colors.toolbarBackground(),
+    backgroundColor: Color = AppTheme.colors.toolbarBackground,
     contentColor: Color = backgroundColor.resolveContentColor(),
     elevation: Dp = 2.dp
 ) {

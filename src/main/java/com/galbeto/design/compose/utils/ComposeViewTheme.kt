@@ -3,6 +3,7 @@ package com.galbeto.design.compose.utils
 import android.content.res.Configuration
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
+import com.galbeto.design.BuildConfig
 import com.galbeto.design.compose.theme.MobilePayTheme
 
 // Outside release builds the dark theme follows the system night mode.

@@ -1,7 +1,7 @@
 package com.galbeto.design.screen.home
 
 import androidx.compose.foundation.Image
-import androidx.compose.foundation.layout.k
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -24,17 +24,17 @@ fun Capsule(
     // go to the avatars capsule.
     capsuleData.contacts.let { contacts ->
         if (contacts.size == 1) {
-            val contact2 = contacts.Y()
+            val contact2 = contacts.single()
             // Starts as null until the flow first emits, so the initials avatar shows first.
             val logo by contact2.logo.collectAsState(null)
 
             ContactCapsule(
                 modifier = modifier.testTag("TAG_CONTACT_CAPSULE"),
-                contact = if (capsuleData.isSend) capsuleConfiguration.sendToText else capsuleConfiguration.requestFromText,
+                header = if (capsuleData.isSend) capsuleConfiguration.sendToText else capsuleConfiguration.requestFromText,
                 initials = contact2.initials,
                 name = contact2.name,
-                onContactClicked = capsuleConfiguration.onContactClicked,
-                onDismissContactClicked = capsuleConfiguration.onDismissContactClicked, content = {
+                onClick = capsuleConfiguration.onContactClicked,
+                onDismissClick = capsuleConfiguration.onDismissContactClicked, content = {
                     renderAvatar(contact2.initials, contact2.name, logo)
                 }
             )
@@ -51,8 +51,8 @@ fun Capsule(
 
             AvatarsCapsule(
                 modifier = modifier.testTag("TAG_AVATARS_CAPSULE"),
-                capsuleData = AvatarsCapsuleData(list),
-                onEditClick = capsuleConfiguration.onContactClicked,
+                avatarsCapsuleData = AvatarsCapsuleData(list),
+                onClick = capsuleConfiguration.onContactClicked,
                 onDismissClick = capsuleConfiguration.onDismissContactClicked
             )
         }
@@ -71,7 +71,7 @@ private fun renderAvatar(
 
         Image(
             bitmap = it, contentDescription = null, modifier = Modifier
-                .k()
+                .fillMaxSize()
         )
     } ?: run {
         InitialsAvatar(

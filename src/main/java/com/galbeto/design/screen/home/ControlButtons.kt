@@ -21,17 +21,17 @@ import androidx.compose.ui.layout.SubcomposeLayout
 import androidx.compose.ui.layout.layoutId
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.galbeto.design.compose.button.SupplementaryButton
-import com.galbeto.design.compose.button.getButtonWidth
+import com.galbeto.design.compose.button.ButtonWidth
 import com.galbeto.design.compose.text.Text
 import com.galbeto.design.compose.theme.AppTheme
 import com.galbeto.design.screen.R
-import com.galbeto.design.screen.home.ControlButtonsData.Selection.ActiveSelection
-import com.galbeto.design.screen.home.ControlButtonsData.Selection.DisabledSelection
-import com.galbeto.design.screen.home.ControlButtonsData.Selection.IdleSelection
+import com.galbeto.design.screen.home.ControlButtonsData.ControlButtonsSelection.ActiveSelection
+import com.galbeto.design.screen.home.ControlButtonsData.ControlButtonsSelection.DisabledSelection
+import com.galbeto.design.screen.home.ControlButtonsData.ControlButtonsSelection.IdleSelection
 import image.ImageResource
-import font.k_2
 
 @Composable
 fun ControlButtons(
@@ -123,13 +123,13 @@ fun ControlButtons(
                         painter = selectedButtonImage.painter,
                         contentDescription = selectedButtonImage.contentDescription,
                         modifier = Modifier.rotate(selectedImageRotation * animatableRow.value),
-                        colorFilter = ColorFilter.tint(AppTheme.getColors().iconTint)
+                        colorFilter = ColorFilter.tint(AppTheme.colors.iconTint)
                     )
                     Spacer(modifier = Modifier.width(2.dp))
                     Text(
                         text = selectedLabel,
-                        fontSize = AppTheme.getTypography().button.fontSize,
-                        fontWeight = k_2.o.a(),
+                        fontSize = AppTheme.typography.button.fontSize,
+                        fontWeight = FontWeight.Bold,
                         maxLines = 1
                     )
                 }
@@ -137,7 +137,7 @@ fun ControlButtons(
         }
 
         val width = constraints.maxWidth
-        val idealButtonSizePx = (getButtonWidth() + sizePadding * 2).roundToPx()
+        val idealButtonSizePx = (ButtonWidth + sizePadding * 2).roundToPx()
         // With four placeables, the width is split into three slots, capped at the ideal button
         // width. For example, a width of 1080 with an ideal width of 300 gives a gap of 300.
         val gapSize = (width / (placeables.size - 1)).coerceAtMost(idealButtonSizePx)

@@ -1,8 +1,8 @@
 package com.galbeto.design.screen.home
 
-import b3.ImageResource
-import c8.Unit
-import j8.Function0
+import image.ImageResource
+import kotlin.Unit
+import kotlin.Function0
 
 /**
  * Holds each button's label and click handler; only scan also carries an image.

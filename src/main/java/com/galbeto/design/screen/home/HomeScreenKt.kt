@@ -27,8 +27,8 @@ import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import com.galbeto.design.R
-import com.galbeto.design.compose.keypad.drawRoundedKeyPad
-import com.galbeto.design.compose.text.AmountInput
+import com.galbeto.design.compose.keypad.RoundedKeyPad
+import com.galbeto.design.compose.text.AmountInputText
 import com.galbeto.design.compose.text.Text
 import com.galbeto.design.compose.theme.AppTheme
 import com.galbeto.design.screen.Screen
@@ -40,11 +40,11 @@ import kotlinx.coroutines.flow.flowOf
 
 @Preview(name = "HomeScreen", showSystemUi = true)
 @Composable
-private fun HomeScreenPreviewContent() {
-    // The capsule data has empty initials, so this preview shows the control buttons in
+internal fun HomeScreenPreviewContent() {
+    // The capsule data has no contacts, so this preview shows the control buttons in
     // ActiveSelection. The amount starts empty.
     HomeScreen(
-        capsuleDataFlow = MutableStateFlow(value = CapsuleData(isVisible = true, contactInitials = emptyList())),
+        capsuleDataFlow = MutableStateFlow(value = CapsuleData(isSend = true, contacts = emptyList())),
         controlButtonsDataFlow = flowOf(
             value = ControlButtonsData(selection = ControlButtonsData.ControlButtonsSelection.ActiveSelection)
         ),
@@ -76,7 +76,7 @@ private fun HomeScreenPreviewContent() {
         ),
         amountInputConfiguration = AmountInputConfiguration(
             currencySymbolText = "kr.",
-            onEditCallback = {}
+            onBackspaceClicked = {}
         ),
     )
 }
@@ -128,7 +128,7 @@ fun HomeScreen(
                 )
 
                 Text(
-                    text = title,
+                    text = title ?: "",
                     color = AppTheme.colors.text,
                     fontSize = 24.sp,
                     fontWeight = FontWeight.Bold,
@@ -160,11 +160,11 @@ fun HomeScreen(
                         },
                     contentAlignment = Alignment.Center
                 ) {
-                    AmountInput(
+                    AmountInputText(
                         amountInputConfiguration.currencySymbolText,
                         moneyAmountFlow,
                         animateAmountFlow,
-                        amountInputConfiguration.onEditCallback
+                        amountInputConfiguration.onBackspaceClicked
                     )
                 }
 
@@ -174,7 +174,7 @@ fun HomeScreen(
                     initial = ControlButtonsData(selection = ControlButtonsData.ControlButtonsSelection.IdleSelection)
                 )
                 // A StateFlow always has a current value, so no initial value is needed. Any new
-                // CapsuleData triggers the Crossfade, even when the initials list stays empty.
+                // CapsuleData triggers the Crossfade, even when the contacts list stays empty.
                 val capsuleData by capsuleDataFlow.collectAsState()
                 // Shows the capsule while contacts are selected, otherwise the control buttons
                 Crossfade(
@@ -195,9 +195,9 @@ fun HomeScreen(
                             .fillMaxWidth(),
                         contentAlignment = Alignment.BottomCenter
                     ) {
-                        // An empty contactInitials list shows the control buttons, whatever
-                        // isVisible holds.
-                        if (state.contactInitials.isNotEmpty()) {
+                        // An empty contacts list shows the control buttons, whatever isSend
+                        // holds.
+                        if (state.contacts.isNotEmpty()) {
                             Capsule(
                                 capsuleConfiguration = capsuleConfiguration,
                                 capsuleData = state
@@ -215,7 +215,7 @@ fun HomeScreen(
                 // they stay the same lambda instances across recompositions until the
                 // configuration changes. The comma key goes through onTextButtonClicked like any
                 // digit.
-                drawRoundedKeyPad(
+                RoundedKeyPad(
                     modifier = Modifier
                         .testTag("TAG_KEYPAD")
                         .widthIn(Dp.Unspecified, 400.dp)
@@ -231,12 +231,12 @@ fun HomeScreen(
                             height = Dimension.wrapContent
                         },
                     rightSpecialButtonText = keyPadConfiguration.rightSpecialButtonText,
-                    onRightSpecialButtonClicked = keyPadConfiguration.onRightSpecialButtonClicked,
-                    onTextButtonClicked = remember(keyPadConfiguration) {
+                    onRightSpecialButtonClick = keyPadConfiguration.onRightSpecialButtonClicked,
+                    onNumberButtonClick = remember(keyPadConfiguration) {
                         { char: Char -> keyPadConfiguration.onTextButtonClicked(char) }
                     },
                     leftSpecialButtonContent = { Text(text = ",") },
-                    onLeftSpecialButtonClicked = remember(keyPadConfiguration) {
+                    leftSpecialButtonClick = remember(keyPadConfiguration) {
                         { keyPadConfiguration.onTextButtonClicked(',') }
                     },
                 )

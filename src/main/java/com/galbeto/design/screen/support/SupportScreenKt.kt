@@ -12,12 +12,12 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
-import com.galbeto.design.compose.button.AppButton
-import com.galbeto.design.compose.button.ButtonDimensions
-import com.galbeto.design.compose.text.AppText
+import com.galbeto.design.compose.button.ButtonDefaults
+import com.galbeto.design.compose.button.PrimaryButton
+import com.galbeto.design.compose.surface.Surface
+import com.galbeto.design.compose.text.Text
 import com.galbeto.design.compose.theme.AppTheme
 import com.galbeto.design.compose.toolbar.Toolbar
-import com.galbeto.design.screen.Surface
 
 /**
  * Every string comes from the caller, and the screen only lays it out and forwards the two
@@ -37,13 +37,13 @@ fun SupportScreen(
 
         Column(modifier = Modifier.fillMaxWidth()) {
             // toolbar
-            Toolbar(title = title, onLeadingActionPressed = onBackPressed)
+            Toolbar(title = title, onNavigationClick = onBackPressed)
 
             // The header and body get 24dp side insets here, and each adds its own 12dp vertical
             // padding on top. UI tests find them by their TAG_RESET_* testTag strings.
             Column(modifier = Modifier.padding(horizontal = 24.dp, vertical = 12.dp)) {
                 // headers
-                AppText(
+                Text(
                     text = header,
                     modifier = Modifier
                         .testTag("TAG_RESET_HEADER")
@@ -51,7 +51,7 @@ fun SupportScreen(
                     style = AppTheme.typography.headline,
                     fontWeight = FontWeight.Bold
                 )
-                AppText(
+                Text(
 
                     text = body,
                     modifier = Modifier
@@ -63,13 +63,13 @@ fun SupportScreen(
             // the fixed ButtonDimensions width.
             Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
                 // clickable
-                AppButton(
+                PrimaryButton(
                     onClick = onResetClicked,
                     text = button,
                     modifier = Modifier
                         .testTag("TAG_RESET_BUTTON")
                         .padding(vertical = 32.dp)
-                        .width(ButtonDimensions.width)
+                        .width(ButtonDefaults.maxWidth)
                 )
             }
         }

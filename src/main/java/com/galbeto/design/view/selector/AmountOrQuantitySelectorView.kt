@@ -38,9 +38,9 @@ class AmountOrQuantitySelectorView : FrameLayout {
 
         // In edit mode no binding exists, so the later binding?. writes do nothing there.
         if (!isInEditMode) {
-            binding = DataBindingUtil.inflate(LayoutInflater.from(context), LayoutIds.amountOrQuantitySelector, this, true)
+            binding = DataBindingUtil.inflate(LayoutInflater.from(context), LayoutIds.viewAmountOrQuantitySelector, this, true)
         } else {
-            LayoutInflater.from(context).inflate(LayoutIds.amountOrQuantitySelector, this, true)
+            LayoutInflater.from(context).inflate(LayoutIds.viewAmountOrQuantitySelector, this, true)
 
             // Used for Android Studio's preview render
             setUp(AmountOrQuantitySelectorConfiguration(
@@ -102,12 +102,12 @@ class AmountOrQuantitySelectorView : FrameLayout {
         }
 
         val valueText = Preconditions.requireNonNull(amountOrQuantityText)
-        binding?.text = valueText
+        binding?.setText(valueText)
         // With pricePerUnit 10.0, value 50 and "%.2f kr.", the button reads "Buy | 500.00 kr.".
         // String.format uses the default locale, so the decimal separator can differ.
         val buttonAmount = configuration.pricePerUnit * value
         val buttonAmountText = String.format(configuration.buttonAmountTextFormat, buttonAmount)
-        binding?.buttonText = "${configuration.buttonPrefixText} | $buttonAmountText"
+        binding?.setButtonText("${configuration.buttonPrefixText} | $buttonAmountText")
         // Must be stored before the tint updates, since canDecrement and canIncrement read
         // currentValue.
         currentValue = value

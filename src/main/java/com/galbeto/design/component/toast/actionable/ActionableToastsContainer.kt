@@ -45,9 +45,9 @@ class ActionableToastsContainer @JvmOverloads constructor(
     init {
         if (!isInEditMode) {
             binding =
-                DataBindingUtil.inflate(LayoutInflater.from(context), LayoutIds.actionable_toast, this, true)
+                DataBindingUtil.inflate(LayoutInflater.from(context), LayoutIds.viewActionableToastsContainer, this, true)
         } else {
-            LayoutInflater.from(context).inflate(LayoutIds.actionable_toast, this, true)
+            LayoutInflater.from(context).inflate(LayoutIds.viewActionableToastsContainer, this, true)
         }
     }
 
@@ -55,9 +55,9 @@ class ActionableToastsContainer @JvmOverloads constructor(
      * Needs the binding, so it must not be called in edit mode.
      */
     internal fun setUp(configuration: ActionableToastsContainerConfiguration) {
-        binding.action = configuration
+        binding.setAction(configuration)
         // The underlay shows only for a stacked configuration.
-        setToastUnderlayVisibility(configuration.stacked)
+        setToastUnderlayVisibility(configuration.isStacked)
         when (val toast = configuration.toast) {
             is PromotionalActionableToast -> {
                 val toastContainer = findCachedView<PromotionalActionableToastComponent>(ViewIds.promotional_toast_component)
@@ -102,7 +102,7 @@ class ActionableToastsContainer @JvmOverloads constructor(
         // The toast is hidden and the listener notified only when the fade-out finishes.
         fadeOut {
             setToastUnderlayVisibility(false)
-            toast.setToastVisibility(false)
+            toast.toastVisibility = false
             toastInteractionListener?.onToastHidden()
         }
     }

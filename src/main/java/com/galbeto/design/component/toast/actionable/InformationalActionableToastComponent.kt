@@ -24,14 +24,14 @@ internal class InformationalActionableToastComponent @JvmOverloads constructor(
             val binding =
                 DataBindingUtil.inflate<ToastInfoBinding>(
                     LayoutInflater.from(context),
-                    LayoutIds.toast_info,
+                    LayoutIds.viewInformationalActionableToast,
                     this,
                     true
                 )
-            // The binding is set only outside edit mode, and bindToast relies on getBinding.
-            setBinding(binding)
+            // The binding is set only outside edit mode, and bindToast relies on it.
+            this.binding = binding
         } else {
-            LayoutInflater.from(context).inflate(LayoutIds.toast_info, this, true)
+            LayoutInflater.from(context).inflate(LayoutIds.viewInformationalActionableToast, this, true)
         }
     }
 
@@ -50,8 +50,8 @@ internal class InformationalActionableToastComponent @JvmOverloads constructor(
     ) {
         super.bindToast(toast, onToastInteraction, onCloseToast)
         // Runs after super.bindToast, so it replaces any click listener set on leadingIcon there.
-        getBinding().leadingIcon.setOnClickListener(CloseClickListener(onCloseToast, toast))
+        binding.leadingIcon.setOnClickListener(CloseClickListener(onCloseToast, toast))
         // Applies the bound values now, before the next frame.
-        getBinding().executePendingBindings()
+        binding.executePendingBindings()
     }
 }

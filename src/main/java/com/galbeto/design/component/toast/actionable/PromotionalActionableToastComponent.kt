@@ -29,12 +29,12 @@ class PromotionalActionableToastComponent @JvmOverloads constructor(
             binding =
                 DataBindingUtil.inflate(
                     LayoutInflater.from(context),
-                    LayoutIds.lottie_toast,
+                    LayoutIds.viewPromotionalActionableToast,
                     this,
                     true,
                 )
         } else {
-            LayoutInflater.from(context).inflate(LayoutIds.lottie_toast, this, true)
+            LayoutInflater.from(context).inflate(LayoutIds.viewPromotionalActionableToast, this, true)
         }
     }
 

@@ -57,7 +57,7 @@ abstract class ActionableToastManager {
 
     private fun bindPromotionalToast(toastsContainer: ActionableToastsContainer, imageUrl: String) {
         val promotionalToast: PromotionalActionableToastComponent =
-            toastsContainer.findViewById(R.id.wPromotionalToast)
+            toastsContainer.findViewById(R.id.promotional_toast_component)
         val imageView: ImageView = toastsContainer.findViewById(R.id.ivPromotionalToastImage)
 
         loadPromotionalImage(
@@ -77,7 +77,7 @@ abstract class ActionableToastManager {
         onToastActionInvoked: (String, String) -> Unit,
         onToastShown: (ActionableToast) -> Unit
     ) {
-        container.setToastInteractionListener(object : ActionableToastsContainer.ToastInteractionListener {
+        container.toastInteractionListener = object : ActionableToastsContainer.ToastInteractionListener {
             override fun onToastHidden() {
                 // The head is the toast just hidden; the guard keeps removeFirst from throwing on
                 // an empty queue.
@@ -97,7 +97,7 @@ abstract class ActionableToastManager {
             override fun onToastAction(toastId: String, actionUri: String) {
                 onToastActionInvoked(toastId, actionUri)
             }
-        })
+        }
     }
 
     protected open fun ActionableToastsContainer.showToast(
@@ -108,12 +108,13 @@ abstract class ActionableToastManager {
             bindPromotionalToast(this, toast.imageUrl)
         }
 
-        // The size still counts the toast being shown, so only the last remaining toast hides the
-        // dismiss button. With three queued, the first two show it and the third does not.
+        // The size still counts the toast being shown, so only the last remaining toast shows
+        // without the stacked underlay. With three queued, the first two show it and the third
+        // does not.
         setUp(
             ActionableToastsContainerConfiguration(
                 toast = toast,
-                showDismissButton = pendingToasts.size != 1
+                isStacked = pendingToasts.size != 1
             )
         )
 

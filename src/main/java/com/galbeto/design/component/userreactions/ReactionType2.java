@@ -5,7 +5,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Each constant holds a fixed emoji string, returned unchanged by getEmoji.
  */
-public enum UserReaction {
+public enum ReactionType2 {
     ThumbsUp("\ud83d\udc4d"),
     Laugh("\ufe0f\ud83d\ude01"),
     Heart("\u2764\ufe0f"),
@@ -15,7 +15,7 @@ public enum UserReaction {
     @NotNull
     private final String emoji;
 
-    UserReaction(String emoji) {
+    ReactionType2(String emoji) {
         this.emoji = emoji;
     }
 
