@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import binding.BindingAdapters;
 
 /**
- * Binds an IInformationalActionableToast model onto a toast layout with an icon, a title, a
+ * Binds an InformationalActionableToast model onto a toast layout with an icon, a title, a
  * message with a line cap and an action text. The title and the action text are hidden unless they
  * are non-null and non-empty.
  */
@@ -41,9 +41,9 @@ public class ActionableToastBindingImpl2 extends ToastInfoBinding  {
         this.leadingIcon.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.title.setTag(null);
-        this.message.setTag(null);
-        this.buttonText.setTag(null);
+        this.titleText.setTag(null);
+        this.subtitleText.setTag(null);
+        this.actionText.setTag(null);
         setRootTag(roots);
         invalidateAll();
     }
@@ -71,8 +71,8 @@ public class ActionableToastBindingImpl2 extends ToastInfoBinding  {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet;
         // Only the model variable is accepted. Any other id returns false and changes nothing.
-        if (com.galbeto.design.BindingVariables.model == variableId) {
-            setModel((com.galbeto.design.component.toast.actionable.ActionableToast.IInformationalActionableToast) variable);
+        if (com.galbeto.design.BR.model == variableId) {
+            setModel((com.galbeto.design.component.toast.actionable.ActionableToast.InformationalActionableToast) variable);
             variableSet = true;
         } else {
             variableSet = false;
@@ -80,13 +80,13 @@ public class ActionableToastBindingImpl2 extends ToastInfoBinding  {
         return variableSet;
     }
 
-    public void setModel(com.galbeto.design.component.toast.actionable.ActionableToast.IInformationalActionableToast model) {
+    public void setModel(com.galbeto.design.component.toast.actionable.ActionableToast.InformationalActionableToast model) {
         this.model = model;
         synchronized(this) {
             // The OR keeps a pending 0x2 from invalidateAll(), so both flags can be set at once (0x3).
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(com.galbeto.design.BindingVariables.model);
+        notifyPropertyChanged(com.galbeto.design.BR.model);
         super.requestRebind();
     }
 
@@ -104,7 +104,7 @@ public class ActionableToastBindingImpl2 extends ToastInfoBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.galbeto.design.component.toast.actionable.ActionableToast.IInformationalActionableToast model = this.model;
+        com.galbeto.design.component.toast.actionable.ActionableToast.InformationalActionableToast model = this.model;
         // Either flag 0x1 or 0x2 triggers a refresh. For example, 0x2 alone after construction
         // refreshes with a null model.
         long modelDirty = dirtyFlags & 0x3L;
@@ -124,7 +124,7 @@ public class ActionableToastBindingImpl2 extends ToastInfoBinding  {
                 modelTitle = model.getTitle();
                 modelMaxLines = model.getMaxLines();
                 modelIconResId = model.getIconResId();
-                modelMessage = model.getMessage();
+                modelMessage = model.getBody();
             } else {
                 // A null model gives an empty, hidden title and button, maxLines 0 and icon
                 // resource 0.
@@ -200,12 +200,12 @@ public class ActionableToastBindingImpl2 extends ToastInfoBinding  {
         // them as they were.
         if (modelDirtyAfterChecks != 0) {
             this.leadingIcon.setImageResource(modelIconResId);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, titleText);
-            BindingAdapters.setVisible(this.title, titleVisible);
-            this.message.setMaxLines(modelMaxLines);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.message, modelMessage);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.buttonText, buttonTextText);
-            BindingAdapters.setVisible(this.buttonText, buttonTextVisible);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, titleText);
+            BindingAdapters.setVisible(this.titleText, titleVisible);
+            this.subtitleText.setMaxLines(modelMaxLines);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, modelMessage);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.actionText, buttonTextText);
+            BindingAdapters.setVisible(this.actionText, buttonTextVisible);
         }
     }
 

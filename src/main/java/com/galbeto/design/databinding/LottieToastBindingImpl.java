@@ -70,7 +70,7 @@ public class LottieToastBindingImpl extends LottieToastBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet;
-        if (com.galbeto.design.BindingVariables.model == variableId) {
+        if (com.galbeto.design.BR.model == variableId) {
             setModel((com.galbeto.design.component.toast.actionable.ActionableToast.PromotionalActionableToast) variable);
             variableSet = true;
         } else {
@@ -86,7 +86,7 @@ public class LottieToastBindingImpl extends LottieToastBinding  {
             // comes first.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(com.galbeto.design.BindingVariables.model);
+        notifyPropertyChanged(com.galbeto.design.BR.model);
         super.requestRebind();
     }
 
@@ -121,7 +121,7 @@ public class LottieToastBindingImpl extends LottieToastBinding  {
                 modelButtonText = model.getButtonText();
                 modelTitle = model.getTitle();
                 modelMaxLines = model.getMaxLines();
-                modelMessage = model.getMessage();
+                modelMessage = model.getBody();
             } else {
                 // A null model gives an empty, hidden title and action, and maxLines 0.
                 modelMessage = null;

@@ -20,11 +20,10 @@ public abstract class ToastInfoBinding extends ViewDataBinding {
 	public final TextView actionText;
 
 	/**
-	 * typed to the informational variant only; there is no setter, so only this package or a
-	 * subclass can assign it
+	 * typed to the informational variant only; the implementation's setModel assigns it
 	 */
 	protected ActionableToast.InformationalActionableToast
-			action;
+			model;
 
 	protected ToastInfoBinding(Object bindingComponent,
                              View root,

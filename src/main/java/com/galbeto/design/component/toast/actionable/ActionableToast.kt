@@ -1,8 +1,8 @@
 package com.galbeto.design.component.toast.actionable
 
 /**
- * Blank title or button text counts as absent in filledCount: a title with blank button text gives
- * 5, and both present gives 4.
+ * Blank title or button text counts as absent in maxLines: a title with blank button text gives 5,
+ * and both present gives 4.
  */
 sealed class ActionableToast {
 
@@ -13,7 +13,7 @@ sealed class ActionableToast {
     abstract val buttonUrl: String?
 
     // 6 minus one for each of title and button text that is present
-    val filledCount: Int
+    val maxLines: Int
         get() = 6 -
             (if (title.isNullOrBlank()) 0 else 1) -
             (if (buttonText.isNullOrBlank()) 0 else 1)
@@ -24,7 +24,7 @@ sealed class ActionableToast {
         override val body: String,
         override val buttonText: String?,
         override val buttonUrl: String?,
-        val iconResIdRes: Int,
+        val iconResId: Int,
     ) : ActionableToast()
 
     data class PromotionalActionableToast(
