@@ -16,7 +16,7 @@ public abstract class ActionableToastBinding extends ViewDataBinding {
 	public final PromotionalActionableToastComponent
 			promotionalToast;
 	/**
-	 * filled from slot 3, which the implementation maps through the card_view id
+	 * filled from slot 3, which the implementation maps through the cvToastUnderlay id
 	 */
 	public
 	final

@@ -24,9 +24,9 @@ public class ActionableToastBindingImpl extends ActionableToastBinding {
 	static {
 		includedLayouts = null;
 		viewsWithIds = new SparseIntArray();
-		// card_view goes to slot 3 of the four-slot array built below; the constructor casts that
+		// the underlay card goes to slot 3 of the four-slot array built below; the constructor casts that
 		// slot to CardView
-		viewsWithIds.put(R.id.card_view, 3);
+		viewsWithIds.put(com.galbeto.design.ViewIds.cvToastUnderlay, 3);
 	}
 
 	// views

@@ -26,8 +26,8 @@ public class ButtonTextBindingImpl extends ButtonTextBinding {
 		includedLayouts = null;
 		viewsWithIds = new SparseIntArray();
 		viewsWithIds.put(R.id.icon2, 3);
-		viewsWithIds.put(R.id.icon1, 4);
-		viewsWithIds.put(R.id.button, 5);
+		viewsWithIds.put(com.galbeto.design.ViewIds.ivAdd, 4);
+		viewsWithIds.put(com.galbeto.design.ViewIds.ivSubtract, 5);
 	}
 
 	// views

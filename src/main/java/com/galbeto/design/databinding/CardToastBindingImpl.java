@@ -17,13 +17,13 @@ public class CardToastBindingImpl extends CardToastBinding  {
         // Seven ids fill slots 1 to 7, and each slot number must match the cast index in the
         // private constructor. For example, slot 5 is the EmojiTextView message and slot 7 the
         // LottieAnimationView.
-        sViewsWithIds.put(com.galbeto.design.ViewIds.cvReactions, 1);
-        sViewsWithIds.put(com.galbeto.design.ViewIds.wSelectedReaction, 2);
-        sViewsWithIds.put(com.galbeto.design.ViewIds.wReactions, 3);
-        sViewsWithIds.put(com.galbeto.design.ViewIds.tvSelectedReactionMessage, 4);
-        sViewsWithIds.put(com.galbeto.design.ViewIds.etvSelectedReaction, 5);
-        sViewsWithIds.put(com.galbeto.design.ViewIds.tvError, 6);
-        sViewsWithIds.put(com.galbeto.design.ViewIds.lavLoader, 7);
+        sViewsWithIds.put(com.galbeto.design.ViewIds.cardView, 1);
+        sViewsWithIds.put(com.galbeto.design.ViewIds.leftLayout, 2);
+        sViewsWithIds.put(com.galbeto.design.ViewIds.rightLayout, 3);
+        sViewsWithIds.put(com.galbeto.design.ViewIds.leftLayoutText, 4);
+        sViewsWithIds.put(com.galbeto.design.ViewIds.messageView, 5);
+        sViewsWithIds.put(com.galbeto.design.ViewIds.subtitleView, 6);
+        sViewsWithIds.put(com.galbeto.design.ViewIds.animationView, 7);
     }
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;

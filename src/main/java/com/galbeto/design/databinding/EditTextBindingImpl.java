@@ -27,8 +27,8 @@ public class EditTextBindingImpl extends EditTextBinding {
 	static {
 		includedLayouts = null;
 		viewsWithIds = new SparseIntArray();
-		viewsWithIds.put(R.id.secondary_input, 4);
-		viewsWithIds.put(R.id.title_view, 5);
+		viewsWithIds.put(com.galbeto.design.ViewIds.wAccountInput, 4);
+		viewsWithIds.put(com.galbeto.design.ViewIds.tvError, 5);
 	}
 
 	// views

@@ -16,11 +16,11 @@ public class EditTextFrameBindingImpl extends EditTextFrameBinding  {
         sViewsWithIds = new android.util.SparseIntArray();
         // Slots 1 to 5 map ids to views. Each number must match the cast index in the private
         // constructor, for example slot 2 is the FrameLayout container.
-        sViewsWithIds.put(com.galbeto.design.ViewIds.editText, 1);
-        sViewsWithIds.put(com.galbeto.design.ViewIds.editTextContainer, 2);
-        sViewsWithIds.put(com.galbeto.design.ViewIds.trailingIcon, 3);
-        sViewsWithIds.put(com.galbeto.design.ViewIds.leadingIcon, 4);
-        sViewsWithIds.put(com.galbeto.design.ViewIds.progressBar, 5);
+        sViewsWithIds.put(com.galbeto.design.R.id.etMessageText, 1);
+        sViewsWithIds.put(com.galbeto.design.R.id.wButtons, 2);
+        sViewsWithIds.put(com.galbeto.design.R.id.ivPickImage, 3);
+        sViewsWithIds.put(com.galbeto.design.R.id.ivSelectedImage, 4);
+        sViewsWithIds.put(com.galbeto.design.R.id.pbMessageImageLoader, 5);
     }
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;

@@ -18,8 +18,8 @@ public class LottieToastBindingImpl extends LottieToastBinding  {
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.galbeto.design.ViewIds.secondIcon, 5);
-        sViewsWithIds.put(com.galbeto.design.ViewIds.animationView, 6);
+        sViewsWithIds.put(com.galbeto.design.ViewIds.ivPromotionalToastImage, 5);
+        sViewsWithIds.put(com.galbeto.design.ViewIds.lavLoader, 6);
         // These ids fill slots 5, 6 and 7, and slots 1 to 4 hold the remaining views. The
         // constructor casts depend on these numbers, for example slot 7 is firstIcon.
         sViewsWithIds.put(com.galbeto.design.ViewIds.firstIcon, 7);

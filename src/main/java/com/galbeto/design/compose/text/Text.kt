@@ -34,10 +34,10 @@ fun Text(
         color = color,
         fontSize = fontSize,
         fontWeight = fontWeight,
-        fontFamily = fontFamily,
         textAlign = textAlign,
         overflow = overflow,
         maxLines = maxLines,
-        style = style,
+        // A font family given here replaces the style's; without one the style's stays.
+        style = style.merge(TextStyle(fontFamily = fontFamily)),
     )
 }
