@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import com.galbeto.design.compose.material.Button
 import com.galbeto.design.compose.material.DefaultButtonColors
 import com.galbeto.design.compose.theme.AppTheme
-import image.ImageResource
+import icon.Icon
 
 val ButtonWidth = 98.dp
 private val ButtonHeight = 42.dp
@@ -30,7 +30,7 @@ fun SupplementaryButton(
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
     text: String = "",
-    icon: ImageResource? = null,
+    icon: Icon? = null,
     enabled: Boolean = false,
     textSize: TextUnit = AppTheme.typography.body.fontSize,
     content: @Composable RowScope.() -> Unit = {
@@ -90,15 +90,15 @@ private fun Label(text: String, enabled: Boolean, size: TextUnit) {
 }
 
 @Composable
-private fun ButtonIcon(icon: ImageResource, enabled: Boolean) {
+private fun ButtonIcon(icon: Icon, enabled: Boolean) {
     // ColorFilter.tint recolors the whole icon, so it always matches the label's state.
     val iconColor = when (enabled) {
         true -> AppTheme.colors.primary
         else -> AppTheme.colors.disabled
     }
     Image(
-        painter = icon.painter,
-        contentDescription = icon.contentDescription,
+        painter = icon.painter(),
+        contentDescription = icon.contentDescription(),
         colorFilter = ColorFilter.tint(iconColor),
     )
 }
