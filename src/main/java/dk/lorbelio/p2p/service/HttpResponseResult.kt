@@ -1,11 +1,11 @@
 package dk.lorbelio.p2p.service
 
 /**
- * A type representing the outcome of calling a service, together with an optional OkHttp value.
+ * A type representing the outcome of calling a service, together with the response headers.
  */
-class HttpResponseResult<out T : Any?>(
+class HttpResponseResult<T : Any?>(
         private val result: ServiceResult2<T>,
-        val response: okhttp3.t_2?,
+        val headers: okhttp3.Headers?,
 ) : ServiceResult2<T>(
         result.errorCode,
         result.errorType,

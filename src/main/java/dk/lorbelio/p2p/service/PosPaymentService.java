@@ -55,46 +55,7 @@ import timber.log.Timber;
  * wrapped as {"Input":{"ModuleInput":{...}}}. Each endpoint with a field below keeps only its
  * latest request, and the previous one is handed to cancelTask before it is replaced.
  */
-public class PosPaymentService extends BackendTaskManager implements PaymentService {
-    /**
-     * Single-letter codes sent as the "Action" field of send-money calls. The Rx sendMoney
-     * variants read the code field directly.
-     */
-    public enum TransactionType {
-        VALIDATEPAYMENT("V"),
-        VALIDATEREQUEST("E"),
-        REQUEST("R"),
-        PAYMENT("P");
-
-        private final String code;
-        TransactionType(String code) {
-            this.code = code;
-        }
-
-        public String getActionCode() {
-            return code;
-        }
-    }
-
-    /**
-     * Codes sent as "Action" to Payment/HandleRequest.
-     */
-    public enum RequestAction {
-        ACCEPT("A"),
-        REJECT("R"),
-        DELETE("D"),
-        VALIDATE("V");
-
-        private final String code;
-        RequestAction(String code) {
-            this.code = code;
-        }
-
-        public String getCode() {
-            return code;
-        }
-    }
-
+public class PosPaymentService extends BackendTaskManager implements PaymentService, MoneyService {
     /**
      * Codes sent as "Action" to Payment/GroupRequest.
      */
@@ -177,41 +138,41 @@ public class PosPaymentService extends BackendTaskManager implements PaymentServ
      * The fetch helpers adapt an Rx emitter to the callback style, so each subscription to the
      * matching Observable starts a new request.
      */
-    private void fetchCashFlow(ObservableEmitter<ServiceResult<CashFlow>> emitter) {
+    private void fetchCashFlow(ObservableEmitter<ServiceResult2<CashFlow>> emitter) {
         requestCashFlow(new EmitterCallback<CashFlow>(emitter));
     }
 
-    private void fetchPaymentDetails(String currency, String payKey, String payType, ObservableEmitter<ServiceResult<PaymentDetailsWrapper>> emitter) {
+    private void fetchPaymentDetails(String currency, String payKey, String payType, ObservableEmitter<ServiceResult2<PaymentDetailsWrapper>> emitter) {
         requestPaymentDetails(new EmitterCallback<PaymentDetailsWrapper>(emitter), currency, payKey, payType);
     }
 
-    private void fetchNumberOfRequests(String currency, ObservableEmitter<ServiceResult<NumberOfRequests>> emitter) {
+    private void fetchNumberOfRequests(String currency, ObservableEmitter<ServiceResult2<NumberOfRequests>> emitter) {
         requestNumberOfRequests(new EmitterCallback<NumberOfRequests>(emitter), currency);
     }
 
-    private void fetchOnlineDetails(String timestamp, String payKey, String payType, ObservableEmitter<ServiceResult<GetOnlineDetails>> emitter) {
+    private void fetchOnlineDetails(String timestamp, String payKey, String payType, ObservableEmitter<ServiceResult2<GetOnlineDetails>> emitter) {
         requestOnlineDetails(new EmitterCallback<GetOnlineDetails>(emitter), timestamp, payKey, payType);
     }
 
-    private void fetchHandleRequest(RequestAction requestAction, String payKey, String subType, String alias, String aliasType, BigDecimal amount, String checkSum, ObservableEmitter<ServiceResult<HandleRequest>> emitter) {
+    private void fetchHandleRequest(HandleRequestType requestAction, String payKey, String subType, String alias, String aliasType, BigDecimal amount, String checkSum, ObservableEmitter<ServiceResult2<HandleRequest>> emitter) {
         requestHandleRequest(new EmitterCallback<HandleRequest>(emitter), requestAction, payKey, subType, alias, aliasType, amount, checkSum);
     }
 
     /**
-     * POS path. It is always sent as TransactionType.PAYMENT, and SendMoneyCallback turns the
+     * POS path. It is always sent as SendMoneyType.PAYMENT, and SendMoneyCallback turns the
      * outcome into a SendMoneyPosResponse or an error on the emitter.
      */
     private void sendMoney(SendMoneyPosRequest sendMoneyPosRequest, ObservableEmitter<SendMoneyPosResponse> emitter) {
         SendMoneyCallback sendMoneyCallback = new SendMoneyCallback(this, emitter);
 
         requestSendMoney(sendMoneyCallback, sendMoneyPosRequest.getAlias(), sendMoneyPosRequest.getAmount(), sendMoneyPosRequest.getReceiptText(),
-                sendMoneyPosRequest.getOrderId(), sendMoneyPosRequest.getPosId(), sendMoneyPosRequest.getHmac(), TransactionType.PAYMENT,
+                sendMoneyPosRequest.getOrderId(), sendMoneyPosRequest.getPosId(), sendMoneyPosRequest.getHmac(), SendMoneyType.PAYMENT,
                 sendMoneyPosRequest.getBulkReference(), sendMoneyPosRequest.getSelectedCardChecksum(), sendMoneyPosRequest.getAppSwitchOrderId(), sendMoneyPosRequest.getAppSwitchMerchantId());
     }
 
     private void fetchSendMoneyAppSwitch(String alias, String aliasType, BigDecimal amount, String receiptText,
-                                         String orderId, int signatureVersion, String sdkVersion, String capture, String bulkReference, TransactionType action, String checkSum,
-                                         String callbackUrl, ObservableEmitter<ServiceResult<SendMoneyAppSwitch>> emitter) {
+                                         String orderId, int signatureVersion, String sdkVersion, String capture, String bulkReference, SendMoneyType action, String checkSum,
+                                         String callbackUrl, ObservableEmitter<ServiceResult2<SendMoneyAppSwitch>> emitter) {
         requestSendMoneyAppSwitch(new EmitterCallback<SendMoneyAppSwitch>(emitter), alias, aliasType, amount, receiptText, orderId, signatureVersion, sdkVersion, capture, bulkReference, action, checkSum, callbackUrl);
     }
 
@@ -220,7 +181,7 @@ public class PosPaymentService extends BackendTaskManager implements PaymentServ
      * cancelTask first.
      */
     private void requestSendMoney(FragmentCallback<SendMoney> fragmentCallback, final String otherAlias, final BigDecimal amount, final String receiptText,
-                                  final String orderId, final String posId, final String hmac, final TransactionType transactionType, final String bulkReference, final String selectedCardChecksum,
+                                  final String orderId, final String posId, final String hmac, final SendMoneyType transactionType, final String bulkReference, final String selectedCardChecksum,
                                   final String appSwitchOrderId, final String appSwitchMerchantId) {
         cancelTask(sendMoneyCall);
         sendMoneyCall = new JsonRequest<SendMoney>(fragmentCallback) {
@@ -299,7 +260,7 @@ public class PosPaymentService extends BackendTaskManager implements PaymentServ
      * The request starts on subscription, not here. A second subscription hands the first one's
      * request to cancelTask inside requestOnlineDetails.
      */
-    public Observable<ServiceResult<GetOnlineDetails>> getOnlineDetails(final String timestamp, final String payKey, final String payType) {
+    public Observable<ServiceResult2<GetOnlineDetails>> getOnlineDetails(final String timestamp, final String payKey, final String payType) {
         return Observable.create(emitter -> fetchOnlineDetails(timestamp, payKey, payType, emitter));
     }
 
@@ -332,10 +293,10 @@ public class PosPaymentService extends BackendTaskManager implements PaymentServ
         onlineDetailsCall.enqueue("Online/ShowDetails");
     }
 
-    public Observable<ServiceResult<CardInformationWrapper>> getCardInformation() {
-        return Observable.create(new ObservableOnSubscribe<ServiceResult<CardInformationWrapper>>() {
+    public Observable<ServiceResult2<CardInformationWrapper>> getCardInformation() {
+        return Observable.create(new ObservableOnSubscribe<ServiceResult2<CardInformationWrapper>>() {
             @Override
-            public void subscribe(ObservableEmitter<ServiceResult<CardInformationWrapper>> emitter) {
+            public void subscribe(ObservableEmitter<ServiceResult2<CardInformationWrapper>> emitter) {
                 requestCardInformation(new EmitterCallback<CardInformationWrapper>(emitter));
             }
         });
@@ -455,15 +416,16 @@ public class PosPaymentService extends BackendTaskManager implements PaymentServ
         groupRequestCall.enqueue("Payment/GroupRequest");
     }
 
-    public Observable<ServiceResult<HandleRequest>> getHandleRequest(final RequestAction requestAction, final String payKey, final String paySubType,
+    @Override
+    public Observable<ServiceResult2<HandleRequest>> handleRequest(final HandleRequestType requestAction, final String payKey, final String paySubType,
                                                                final String alias, final String aliasType, final BigDecimal amount, final String checkSum) {
         return Observable.create(emitter -> fetchHandleRequest(requestAction, payKey, paySubType, alias, aliasType, amount, checkSum, emitter));
     }
 
     /**
-     * Posts to Payment/HandleRequest, with the action letter taken from RequestAction.
+     * Posts to Payment/HandleRequest, with the action letter taken from HandleRequestType.
      */
-    public void requestHandleRequest(FragmentCallback<HandleRequest> fragmentCallback, final RequestAction requestAction, final String payKey, final String paySubType,
+    public void requestHandleRequest(FragmentCallback<HandleRequest> fragmentCallback, final HandleRequestType requestAction, final String payKey, final String paySubType,
                                      final String alias, final String aliasType, final BigDecimal amount, final String checkSum) {
         cancelTask(handleRequestCall);
         handleRequestCall = new JsonRequest<HandleRequest>(fragmentCallback) {
@@ -502,8 +464,8 @@ public class PosPaymentService extends BackendTaskManager implements PaymentServ
         handleRequestCall.enqueue("Payment/HandleRequest");
     }
 
-    public Observable<ServiceResult<SendMoneyAppSwitch>> getSendMoneyAppSwitch(final String alias, final String aliasType, final BigDecimal amount, final String receiptText,
-                                                                         final String orderId, final int signatureVersion, final String sdkVersion, final String capture, final String bulkReference, final TransactionType transactionType,
+    public Observable<ServiceResult2<SendMoneyAppSwitch>> getSendMoneyAppSwitch(final String alias, final String aliasType, final BigDecimal amount, final String receiptText,
+                                                                         final String orderId, final int signatureVersion, final String sdkVersion, final String capture, final String bulkReference, final SendMoneyType transactionType,
                                                                          final String selectedCardChecksum, final String callBackUrl) {
         return Observable.create(emitter -> fetchSendMoneyAppSwitch(alias, aliasType, amount, receiptText, orderId,
                 signatureVersion, sdkVersion, capture, bulkReference, transactionType, selectedCardChecksum, callBackUrl, emitter));
@@ -514,7 +476,7 @@ public class PosPaymentService extends BackendTaskManager implements PaymentServ
      * field, and an empty checksum just drops CheckSum.
      */
     public void requestSendMoneyAppSwitch(FragmentCallback<SendMoneyAppSwitch> fragmentCallback, final String alias, final String aliasType, final BigDecimal amount, final String receiptText,
-                                          final String orderId, final int signatureVersion, final String sdkVersion, final String capture, final String bulkReference, final TransactionType transactionType,
+                                          final String orderId, final int signatureVersion, final String sdkVersion, final String capture, final String bulkReference, final SendMoneyType transactionType,
                                           final String selectedCardChecksum, final String callbackUrl) {
         cancelTask(sendMoneyAppSwitchCall);
         sendMoneyAppSwitchCall = new JsonRequest<SendMoneyAppSwitch>(fragmentCallback) {
@@ -562,29 +524,29 @@ public class PosPaymentService extends BackendTaskManager implements PaymentServ
      * Rx variant that posts to Payment/SendMoney with alias type MOBILE and is marked secure and
      * non-cacheable. The donation passed is always zero.
      */
-    public Observable<ServiceResult<SendMoney>> sendMoney(final String alias, final BigDecimal amount, final String ownerNote, final String receiptText,
-                                                    final String profileImage, final TransactionType transactionType, final String selectedCardChecksum) {
+    @Override
+    public Observable<ServiceResult2<SendMoney>> sendMoneyMainframe(final String alias, final BigDecimal amount, final String ownerNote, final String receiptText,
+                                                    final String profileImage, final SendMoneyType transactionType, final String selectedCardChecksum) {
         BigDecimal donation = new BigDecimal(0);
-        return dk.lorbelio.p2p.service.backend.rx.RxJsonRequest.newBuilder(
+        return dk.lorbelio.p2p.service.backend.rx.JsonRequest.<SendMoney>newBuilder(
                 getBackend(), "Payment/SendMoney")
-                .setSecure(true)
-                .setCacheable(false)
-                .responseType(SendMoney.class)
-                .body(new SendMoneyMainframe(transactionType.code, "MOBILE", alias, amount, ownerNote, receiptText, profileImage, selectedCardChecksum, donation, false));
+                .setUseSecure(true)
+                .setResponseClass(SendMoney.class)
+                .observePost(new SendMoneyMainframe(transactionType.getActionCode(), "MOBILE", alias, amount, ownerNote, receiptText, profileImage, selectedCardChecksum, donation, false));
     }
 
     /**
      * Same as sendMoney, but posts to Payment/SendMoneyNumber with alias type NUMBER.
      */
-    public Observable<ServiceResult<SendMoney>> sendMoneyToNumber(final String alias, final BigDecimal amount, final String ownerNote, final String receiptText,
-                                                            final String profileImage, final TransactionType transactionType, final String cardChecksum) {
+    @Override
+    public Observable<ServiceResult2<SendMoney>> sendMoneyNumberMainframe(final String alias, final BigDecimal amount, final String ownerNote, final String receiptText,
+                                                            final String profileImage, final SendMoneyType transactionType, final String cardChecksum) {
         BigDecimal donation = new BigDecimal(0);
-        return dk.lorbelio.p2p.service.backend.rx.RxJsonRequest.newBuilder(
+        return dk.lorbelio.p2p.service.backend.rx.JsonRequest.<SendMoney>newBuilder(
                 getBackend(), "Payment/SendMoneyNumber")
-                .setSecure(true)
-                .setCacheable(false)
-                .responseType(SendMoney.class)
-                .body(new SendMoneyMainframe(transactionType.code, "NUMBER", alias, amount, ownerNote, receiptText, profileImage, cardChecksum, donation, false));
+                .setUseSecure(true)
+                .setResponseClass(SendMoney.class)
+                .observePost(new SendMoneyMainframe(transactionType.getActionCode(), "NUMBER", alias, amount, ownerNote, receiptText, profileImage, cardChecksum, donation, false));
     }
 
     /**
@@ -705,7 +667,8 @@ public class PosPaymentService extends BackendTaskManager implements PaymentServ
         paySourceCall.enqueue("Payment/GetCardDetail");
     }
 
-    public Observable<ServiceResult<CashFlow>> getCashFlow() {
+    @Override
+    public Observable<ServiceResult2<CashFlow>> getCashFlow() {
         return Observable.create(emitter -> fetchCashFlow(emitter));
     }
 
@@ -730,7 +693,7 @@ public class PosPaymentService extends BackendTaskManager implements PaymentServ
         cashFlowCall.enqueue("Payment/GetCashFlow");
     }
 
-    public Observable<ServiceResult<PaymentDetailsWrapper>> getPaymentDetails(final String currency, final String payKey, final String payType) {
+    public Observable<ServiceResult2<PaymentDetailsWrapper>> getDetails(final String currency, final String payKey, final String payType) {
         return Observable.create(emitter -> fetchPaymentDetails(currency, payKey, payType, emitter));
     }
 
@@ -764,7 +727,7 @@ public class PosPaymentService extends BackendTaskManager implements PaymentServ
         paymentDetailsCall.enqueue("Payment/ShowDetails");
     }
 
-    public Observable<ServiceResult<NumberOfRequests>> getNumberOfRequests(final String currency) {
+    public Observable<ServiceResult2<NumberOfRequests>> getNumberOfRequests(final String currency) {
         return Observable.create(emitter -> fetchNumberOfRequests(currency, emitter));
     }
 

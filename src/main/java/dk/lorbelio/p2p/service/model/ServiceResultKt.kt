@@ -1,10 +1,10 @@
 package dk.lorbelio.p2p.service.model
 
-import dk.lorbelio.p2p.service.BackendResult
 import dk.lorbelio.p2p.service.HttpResponseResult
+import dk.lorbelio.p2p.service.ServiceResult2
 import timber.log.Timber
 
-fun <D : Any, E : Any> BackendResult<D>.toServiceResult(mapError: (ServiceError) -> E): ServiceResult<D, E> {
+fun <D : Any, E : Any> ServiceResult2<D>.toServiceResult(mapError: (ServiceError) -> E): ServiceResult<D, E> {
     return if (isSuccess) {
         // Headers are only available when the result is an HttpResponseResult; otherwise they are
         // null.
@@ -15,7 +15,7 @@ fun <D : Any, E : Any> BackendResult<D>.toServiceResult(mapError: (ServiceError)
     }
 }
 
-fun <D : Any, E : Any> BackendResult<D>.toServiceResultWithException(mapError: (Exception) -> E): ServiceResult<D, E> {
+fun <D : Any, E : Any> ServiceResult2<D>.toServiceResultWithException(mapError: (Exception) -> E): ServiceResult<D, E> {
     return if (isSuccess) {
         ServiceResult.Success(data, httpStatus)
     } else {

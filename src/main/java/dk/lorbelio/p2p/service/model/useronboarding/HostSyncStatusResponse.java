@@ -1,0 +1,4 @@
+package dk.lorbelio.p2p.service.model.useronboarding;
+
+public class HostSyncStatusResponse {
+}

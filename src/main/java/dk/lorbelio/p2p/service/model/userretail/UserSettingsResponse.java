@@ -1,0 +1,4 @@
+package dk.lorbelio.p2p.service.model.userretail;
+
+public class UserSettingsResponse {
+}
