@@ -1,4 +1,0 @@
-package dk.lorbelio.p2p.service.model.login;
-
-public class IntrepidLoginResponse {
-}

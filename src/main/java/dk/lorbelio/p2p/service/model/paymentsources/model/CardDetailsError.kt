@@ -1,0 +1,9 @@
+package dk.lorbelio.p2p.service.model.paymentsources.model
+
+/**
+ * An error the card registration page reported, passed on to the backend.
+ */
+data class CardDetailsError(
+    val code: String,
+    val message: String
+)

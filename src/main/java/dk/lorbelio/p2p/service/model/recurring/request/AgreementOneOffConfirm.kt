@@ -1,0 +1,12 @@
+package dk.lorbelio.p2p.service.model.recurring.request
+
+import dk.lorbelio.p2p.service.model.recurring.AgreementStatus
+
+/**
+ * The body that accepts a one-off payment, paid from the given payment source.
+ */
+data class AgreementOneOffConfirm(
+    val paymentSourceId: String,
+    val paymentSourceType: String,
+    val status: String = AgreementStatus.ACCEPTED
+)
