@@ -84,8 +84,8 @@ public class ServiceResult2<T> {
         if (result.getException() instanceof DbBackendException) {
             final DbBackendException throwable = (DbBackendException) result.getException();
             return new ServiceResult2<>(
-                    throwable.getCode(), throwable.getErrorType(),
-                    throwable.getHttpStatus(), throwable.getMessage(),
+                    throwable.getCode(), throwable.getReason(),
+                    throwable.getStatusCode(), throwable.getMessage(),
                     null, throwable);
         } else {
             return new ServiceResult2<>(

@@ -41,15 +41,15 @@ public final class BackendErrorMapper {
         JSONObject json = null;
         try {
             if (responseWrapper instanceof StringResponse) {
-                String responseAsString = responseWrapper.getBody().toString();
+                String responseAsString = ((StringResponse) responseWrapper).getContent();
                 if (responseAsString != null && !responseAsString.isEmpty()) {
                     json = new JSONObject(responseAsString);
                 }
             } else if (responseWrapper instanceof JsonResponse) {
                 final JsonResponse jsonResponse = (JsonResponse) responseWrapper;
                 // An empty JSON body is skipped rather than passed to getJson.
-                if (jsonResponse.getBytes().length > 0) {
-                    json = jsonResponse.getJson();
+                if (jsonResponse.getBody() != null && jsonResponse.getBody().length > 0) {
+                    json = jsonResponse.getContent();
                 }
             }
 
@@ -71,7 +71,7 @@ public final class BackendErrorMapper {
                 parsedErrorMessage = getStringOrDefault(statusJson, "ReturnText", "");
                 reasonCode = getIntegerOrDefault(statusJson, "ReasonCode", 0);
             }
-        } catch (final BackendException | JSONException e) {
+        } catch (final Exception e) {
             // Parse failures are logged and swallowed. Any fields read before the failure keep
             // their values.
             Timber.d(new IllegalStateException("Failed to parse Mainframe response", e));
@@ -142,7 +142,7 @@ public final class BackendErrorMapper {
                 break;
         }
         dbBackendException.setJson(json);
-        dbBackendException.setStatusText(serviceStatusCode);
+        dbBackendException.setReason(serviceStatusCode);
         dbBackendException.setCode(reasonCode);
         dbBackendException.setText(errorText);
         return dbBackendException;

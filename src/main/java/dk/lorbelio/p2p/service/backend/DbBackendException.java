@@ -17,6 +17,12 @@ public class DbBackendException extends BackendException {
 	private int code = 0;
 	private boolean retryable = true; 
 	private boolean silent = false;
+	/**
+	 * The backend's status code (e.g. "K21" or "04"), as BackendErrorMapper read it.
+	 */
+	private String reason;
+	private String displayMessage;
+	private boolean communicationError;
 
     public DbBackendException(JSONException e, String message, String response) {
         super(e, message);
@@ -34,6 +40,35 @@ public class DbBackendException extends BackendException {
 	public String getText() {
         return text;
     }
+
+	public void setText(String text) {
+		this.text = text;
+	}
+
+	@Override
+	public String getReason() {
+		return reason;
+	}
+
+	public void setReason(String reason) {
+		this.reason = reason;
+	}
+
+	/**
+	 * The text to show the user, once set, instead of the technical message.
+	 */
+	@Override
+	public String getLocalizedMessage() {
+		return displayMessage != null ? displayMessage : super.getLocalizedMessage();
+	}
+
+	public void setDisplayMessage(String displayMessage) {
+		this.displayMessage = displayMessage;
+	}
+
+	public void setCommunicationError(boolean communicationError) {
+		this.communicationError = communicationError;
+	}
 
     /**
      * Returns an empty string, never null, when no JSON is attached or it lacks

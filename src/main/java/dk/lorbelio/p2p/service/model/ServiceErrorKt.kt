@@ -16,13 +16,13 @@ private const val UNKNOWN = "Unknown"
 private fun createIntrepidErrorDetails(e: AzureBackendException): ServiceError {
     // A status of 0 is rendered as UNK. Example: errorCode "X", no origin and status 500 give
     // "IE-X-500"; no errorCode and status 0 give "IH-UNK".
-    val httpStatus = if (e.httpStatus != 0) e.httpStatus.toString() else "UNK"
+    val httpStatus = if (e.statusCode != 0) e.statusCode.toString() else "UNK"
     val errorCode = if (!e.errorCode.isNullOrBlank()) {
         "${(if (e.origin.isNullOrBlank()) "IE" else e.origin)}-${e.errorCode}-$httpStatus"
     } else {
         "${(if (e.origin.isNullOrBlank()) "IH" else e.origin)}-$httpStatus"
     }
-    val type = when (e.httpStatus) {
+    val type = when (e.statusCode) {
         401 -> ServiceError.ErrorType.AccessTokenExpired
         429 -> ServiceError.ErrorType.TooManyRequests
         403 -> if (e.errorCode == "HighRiskAction") ServiceError.ErrorType.HighRiskActionAuthorization else ServiceError.ErrorType.Backend
@@ -38,7 +38,7 @@ private fun createIntrepidErrorDetails(e: AzureBackendException): ServiceError {
     }
     val errorCode2 = e.errorCode ?: UNKNOWN
     val correlationId2 = e.correlationId ?: UNKNOWN
-    val messageError = "Error Code: $errorCode2, Http Status Code: ${e.httpStatus}, CorrelationId: $correlationId2"
+    val messageError = "Error Code: $errorCode2, Http Status Code: ${e.statusCode}, CorrelationId: $correlationId2"
     return ServiceError(
         type,
         toke,
@@ -55,20 +55,20 @@ private fun createMainframeErrorDetails(e: DbBackendException): ServiceError {
     // status 500 gives "MH-500"; neither gives "ME-UNK".
     val code = if (!e.reason.isNullOrBlank()) {
         "ME-${e.reason}-${e.code}"
-    } else if (e.httpStatus != 0) {
-        "MH-${e.httpStatus}"
+    } else if (e.statusCode != 0) {
+        "MH-${e.statusCode}"
     } else {
         "ME-UNK"
     }
-    val type = when (e.httpStatus) {
+    val type = when (e.statusCode) {
         401 -> ServiceError.ErrorType.AccessTokenExpired
         429 -> ServiceError.ErrorType.TooManyRequests
-        403 -> if (isHighRiskError(e)) ServiceError.ErrorType.HighRiskActionAuthorization else ServiceError.ErrorType.Backend
+        403 -> if (e.isHighRiskError()) ServiceError.ErrorType.HighRiskActionAuthorization else ServiceError.ErrorType.Backend
         404 -> ServiceError.ErrorType.NotFound
-        400 -> if (isHighRiskError(e)) ServiceError.ErrorType.HighRiskActionAuthorization else ServiceError.ErrorType.Backend
+        400 -> if (e.isHighRiskError()) ServiceError.ErrorType.HighRiskActionAuthorization else ServiceError.ErrorType.Backend
         else -> ServiceError.ErrorType.Backend
     }
-    val message = "Reason: ${e.reason ?: UNKNOWN}, Reason Code: ${e.code}, Http Status Code: ${e.httpStatus}"
+    val message = "Reason: ${e.reason ?: UNKNOWN}, Reason Code: ${e.code}, Http Status Code: ${e.statusCode}"
     return ServiceError(
         type,
         e.reason,
@@ -84,7 +84,7 @@ private fun createMainframeErrorDetails(e: DbBackendException): ServiceError {
  * Returns TRUE if provided throwable mark as connection error
  */
 private fun isConnectionError(e: Throwable?): Boolean =
-    e is BackendException && e.b() == -42
+    e is BackendException && e.statusCode == -42
 
 /**
  * Returns the value mapped to this error's code when the error comes from [expectedOrigin],

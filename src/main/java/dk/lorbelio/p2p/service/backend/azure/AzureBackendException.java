@@ -126,7 +126,7 @@ public class AzureBackendException extends BackendException {
      * Only the standard and Intrepid formats carry a correlation id. Every other kind returns
      * null.
      */
-    public String correlationId() {
+    public String getCorrelationId() {
         if (standardError != null) {
             return standardError.getCorrelationId();
         }
@@ -136,7 +136,7 @@ public class AzureBackendException extends BackendException {
         return null;
     }
 
-    public Map<String, Object> errorData() {
+    public Map<String, Object> getErrorData() {
         if (intrepidError2 != null) {
             return intrepidError2.getData();
         }
@@ -147,7 +147,7 @@ public class AzureBackendException extends BackendException {
      * When several bodies could answer, the standard code wins over the Intrepid2 code, which wins
      * over the Intrepid code.
      */
-    public String errorCode() {
+    public String getErrorCode() {
         if (standardError != null) {
             return standardError.getCode();
             }
@@ -160,14 +160,14 @@ public class AzureBackendException extends BackendException {
         return null;
         }
 
-    public String errorContext() {
+    public String getErrorContext() {
         if (intrepidError == null) {
             return null;
         }
         return intrepidError.getErrorContext();
     }
 
-    public String errorType() {
+    public String getErrorType() {
         if (azureError != null && azureError.getErrorDescription() != null) {
             return azureError.getErrorDescription().getErrorType();
         }
@@ -181,7 +181,7 @@ public class AzureBackendException extends BackendException {
      * A missing or empty origin falls back to a code resolved from the request URL. Non-standard
      * errors are therefore also attributed through the URL.
      */
-    public String origin() {
+    public String getOrigin() {
         String origin;
         if (standardError != null) {
             origin = standardError.getOrigin();
@@ -198,7 +198,7 @@ public class AzureBackendException extends BackendException {
         return httpResponse;
     }
 
-    public String url() {
+    public String getUrl() {
         return url;
     }
 }
