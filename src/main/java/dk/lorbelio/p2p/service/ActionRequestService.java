@@ -6,7 +6,7 @@ import dk.lorbelio.p2p.service.backend.http.HttpClient;
 import dk.lorbelio.p2p.service.model.user.ActionRequest;
 import dk.lorbelio.p2p.service.model.user.ActionRequests;
 
-import io.reactivex.i_2;
+import io.reactivex.Observable;
 
 /**
  * Singleton that reads action requests through the getIntrepidBackend() client. All paths are
@@ -37,7 +37,7 @@ public class ActionRequestService {
         return "usersettings-restapi/api/v2/" + method;
     }
 
-    public i_2<ServiceResponse<ActionRequest>> getActionRequest(String id) {
+    public Observable<ServiceResponse<ActionRequest>> getActionRequest(String id) {
         // id is concatenated without encoding, so it must be a single path segment.
         String method = "actionrequests/" + id;
         return FormEncodedRequest.builder(getHttpClient(), buildActionPath(method))
@@ -45,7 +45,7 @@ public class ActionRequestService {
                 .executeAsync();
     }
 
-    public i_2<ServiceResponse<ActionRequests>> getActionRequests() {
+    public Observable<ServiceResponse<ActionRequests>> getActionRequests() {
         String method = "user/me/actionrequests";
         return FormEncodedRequest.builder(getHttpClient(), buildActionPath(method))
                 .responseType(ActionRequests.class)

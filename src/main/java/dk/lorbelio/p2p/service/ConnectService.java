@@ -7,7 +7,7 @@ import dk.lorbelio.p2p.service.model.connect.ConnectConfirm;
 import dk.lorbelio.p2p.service.model.connect.ConnectSetup;
 import dk.lorbelio.p2p.ui.settings.connect.ConnectionsResponse;
 
-import io.reactivex.i_2;
+import io.reactivex.Observable;
 
 /**
  * Singleton whose requests all go through the getIntrepidBackend() client. Every path it builds
@@ -39,7 +39,7 @@ public class ConnectService {
         return "client-authentication-connect/" + method;
     }
 
-    public i_2<ServiceResponse<String>> getConnection(String connectionId) {
+    public Observable<ServiceResponse<String>> getConnection(String connectionId) {
         // connectionId is concatenated as-is, so it must be a single path segment; a '/' inside it
         // would change the path.
         String method = "users/me/connections/" + connectionId;
@@ -48,14 +48,14 @@ public class ConnectService {
                 .execute();
     }
 
-    public i_2<ServiceResponse<ConnectionsResponse>> listConnections() {
+    public Observable<ServiceResponse<ConnectionsResponse>> listConnections() {
         String method = "users/me/connections";
         return AzureJsonRequest.builder(getHttpClient(), buildConnectPath(method))
                 .responseType(ConnectionsResponse.class)
                 .executeAsync();
     }
 
-    public i_2<ServiceResponse<String>> confirmConnection(String connectionId, ConnectConfirm body) {
+    public Observable<ServiceResponse<String>> confirmConnection(String connectionId, ConnectConfirm body) {
         // The same rule applies here: connectionId is placed between fixed segments without
         // encoding.
         String method = "authentication/" + connectionId + "/confirm";
@@ -64,7 +64,7 @@ public class ConnectService {
                 .postBody(body);
     }
 
-    public i_2<ServiceResponse<ConnectSetup>> getConnectSetup(String connectionId) {
+    public Observable<ServiceResponse<ConnectSetup>> getConnectSetup(String connectionId) {
         String method = "authentication/" + connectionId + "/setup";
         // The setup call goes through postBody with a null body; the response is parsed as
         // ConnectSetup.

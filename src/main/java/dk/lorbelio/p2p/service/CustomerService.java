@@ -47,8 +47,8 @@ import dk.lorbelio.p2p.service.model.request.ProfileImageRequest;
 import dk.lorbelio.p2p.utils.AppPreferences;
 import dk.lorbelio.p2p.utils.DateAmountFormatter;
 
-import io.reactivex.i_2;
-import io.reactivex.j_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 import java.math.BigDecimal;
 
@@ -110,11 +110,11 @@ public class CustomerService extends BackendTaskManager {
         return ServiceGatewayConfig.getEndpointParts(BaseApplication.getInstance().getBackend())[1];
     }
 
-    public i_2<ServiceResult2<CprValidation>> observeVerifyCpr(final String cpr) {
-        return i_2.l(emitter -> verifyCprRx(cpr, emitter));
+    public Observable<ServiceResult2<CprValidation>> observeVerifyCpr(final String cpr) {
+        return Observable.create(emitter -> verifyCprRx(cpr, emitter));
     }
 
-    private void verifyCprRx(final String cpr, final j_2<ServiceResult2<CprValidation>> emitter) {
+    private void verifyCprRx(final String cpr, final ObservableEmitter<ServiceResult2<CprValidation>> emitter) {
         verifyCpr(new EmitterCallback<>(emitter), cpr);
     }
 
@@ -164,11 +164,11 @@ public class CustomerService extends BackendTaskManager {
     }
 
 
-    public i_2<ServiceResult2<Email>> observeEmail() {
-        return i_2.l(this::getEmailRx);
+    public Observable<ServiceResult2<Email>> observeEmail() {
+        return Observable.create(this::getEmailRx);
     }
 
-    private void getEmailRx(final j_2<ServiceResult2<Email>> emitter) {
+    private void getEmailRx(final ObservableEmitter<ServiceResult2<Email>> emitter) {
         getEmail(new EmitterCallback<>(emitter));
     }
 
@@ -193,7 +193,7 @@ public class CustomerService extends BackendTaskManager {
     }
 
     //region PROFILE IMAGE
-    public i_2<ServiceResult2<ProfileImage>> downloadProfileImage(final String profileId, String timestamp) {
+    public Observable<ServiceResult2<ProfileImage>> downloadProfileImage(final String profileId, String timestamp) {
         // A null timestamp is sent as an empty string, the same rule downloadImage applies.
         return RxRequestBuilder
                 .create(BaseApplication.getInstance().getBackendGateway(), "ProfileImage/Download")
@@ -238,7 +238,7 @@ public class CustomerService extends BackendTaskManager {
         imageRequest.execute("ProfileImage/Download");
     }
 
-    public i_2<ServiceResult2<Void>> uploadProfileImage(String encodedImage) {
+    public Observable<ServiceResult2<Void>> uploadProfileImage(String encodedImage) {
         // The body is built when this method is called, not when the result is subscribed to. The
         // same holds for the Authorization header below, so the token is read once at call time. A
         // later token change does not reach a result that was built earlier.
@@ -261,7 +261,7 @@ public class CustomerService extends BackendTaskManager {
     }
 
 
-    public i_2<ServiceResult2<Void>> deleteProfileImage() {
+    public Observable<ServiceResult2<Void>> deleteProfileImage() {
         // call(null) sends no request body. The endpoint works on the current user's own image.
         return RxRequestBuilder
                 .create(BaseApplication.getInstance().getBackendGateway(), "ProfileImage/Delete")
@@ -270,7 +270,7 @@ public class CustomerService extends BackendTaskManager {
     }
     //endregion
 
-    public i_2<ServiceResult2<ProfileToken>> getProfileToken() {
+    public Observable<ServiceResult2<ProfileToken>> getProfileToken() {
         // setSecured(true) routes this through the secured path of the backend client, unlike the
         // public ProfileImage calls.
         return RxRequestBuilder
@@ -281,11 +281,11 @@ public class CustomerService extends BackendTaskManager {
     }
 
     //region FAVORITES
-    public i_2<ServiceResult2<FavoriteContacts>> observeFavorites() {
-        return i_2.l(this::getFavoritesRx);
+    public Observable<ServiceResult2<FavoriteContacts>> observeFavorites() {
+        return Observable.create(this::getFavoritesRx);
     }
 
-    private void getFavoritesRx(final j_2<ServiceResult2<FavoriteContacts>> emitter) {
+    private void getFavoritesRx(final ObservableEmitter<ServiceResult2<FavoriteContacts>> emitter) {
         getFavoritesList(new EmitterCallback<>(emitter));
     }
 
@@ -321,14 +321,14 @@ public class CustomerService extends BackendTaskManager {
     //endregion
 
     //region IOV
-    public i_2<ServiceResult2<IOVDataWithName>> observeIovData(final String appId,
+    public Observable<ServiceResult2<IOVDataWithName>> observeIovData(final String appId,
                                                                final ServiceGatewayConfig.Kind kind,
                                                                final String payload) {
-        return i_2.l(emitter -> getIovDataRx(appId, kind, payload, emitter));
+        return Observable.create(emitter -> getIovDataRx(appId, kind, payload, emitter));
     }
 
     private void getIovDataRx(final String appId, final ServiceGatewayConfig.Kind kind,
-                              final String payload, final j_2<ServiceResult2<IOVDataWithName>> emitter) {
+                              final String payload, final ObservableEmitter<ServiceResult2<IOVDataWithName>> emitter) {
         fetchIovData(new EmitterCallback<>(emitter), appId, kind, payload);
     }
 
@@ -392,19 +392,19 @@ public class CustomerService extends BackendTaskManager {
     //endregion
 
     //region INITIAL DATA
-    public i_2<ServiceResult2<InitialData>> observeInitialData(final String appId) {
-        return i_2.l(emitter -> getInitialDataRx(appId, emitter));
+    public Observable<ServiceResult2<InitialData>> observeInitialData(final String appId) {
+        return Observable.create(emitter -> getInitialDataRx(appId, emitter));
     }
 
-    public i_2<ServiceResult2<GetNameWrapper>> observeName(final String appId) {
-        return i_2.l(emitter -> getNameRx(appId, emitter));
+    public Observable<ServiceResult2<GetNameWrapper>> observeName(final String appId) {
+        return Observable.create(emitter -> getNameRx(appId, emitter));
     }
 
-    private void getNameRx(final String appId, final j_2<ServiceResult2<GetNameWrapper>> emitter) {
+    private void getNameRx(final String appId, final ObservableEmitter<ServiceResult2<GetNameWrapper>> emitter) {
         fetchName(new EmitterCallback<>(emitter), appId);
     }
 
-    private void getInitialDataRx(final String appId, final j_2<ServiceResult2<InitialData>> emitter) {
+    private void getInitialDataRx(final String appId, final ObservableEmitter<ServiceResult2<InitialData>> emitter) {
         fetchInitialData(new EmitterCallback<>(emitter), appId);
     }
 
@@ -500,7 +500,7 @@ public class CustomerService extends BackendTaskManager {
     //endregion
 
     //region INTREPID FETCH USER DATA
-    public i_2<IntrepidLoginResponse> loginIntrepid(String token, final String nonce, final String type, final AuthenticationContext authContext) {
+    public Observable<IntrepidLoginResponse> loginIntrepid(String token, final String nonce, final String type, final AuthenticationContext authContext) {
         // The token argument is forwarded as the PIN of login2.
         String pin = token;
         IntrepidSession intrepidSession = BaseApplication.getInstance().getIntrepidBackend();
@@ -512,26 +512,26 @@ public class CustomerService extends BackendTaskManager {
         // lookup, so an empty phone number or app id reports that error even when the session is
         // also null.
         if (TextUtils.isEmpty(phoneNumber) || TextUtils.isEmpty(appId)) {
-            // Failures are returned through i_2.B instead of being thrown, so this method itself
+            // Failures are returned through Observable.B instead of being thrown, so this method itself
             // never throws for these cases.
-            return i_2.B(new IllegalStateException("Username or app id was empty"));
+            return Observable.error(new IllegalStateException("Username or app id was empty"));
         }
 
         if (intrepidSession != null) {
             return intrepidSession.login2(phoneNumber, pin, appId, authContext, nonce, type);
         } else {
-            return i_2.B(new IllegalStateException("Intrepid session was null"));
+            return Observable.error(new IllegalStateException("Intrepid session was null"));
         }
     }
 
-    public i_2<ServiceResult2<InitialData>> observeIntrepidData(final String password, final String appId, final String method, final String sorId) {
+    public Observable<ServiceResult2<InitialData>> observeIntrepidData(final String password, final String appId, final String method, final String sorId) {
         // Arguments are passed by position, not by name. The value called password here becomes
         // fetchIntrepidData's username, appId becomes its password, method becomes its appId, and
         // only sorId lands in the parameter of the same name.
-        return i_2.l(emitter -> getIntrepidDataRx(password, appId, method, sorId, emitter));
+        return Observable.create(emitter -> getIntrepidDataRx(password, appId, method, sorId, emitter));
     }
 
-    private void getIntrepidDataRx(final String password, final String appId, final String method, final String sorId, final j_2<ServiceResult2<InitialData>> emitter) {
+    private void getIntrepidDataRx(final String password, final String appId, final String method, final String sorId, final ObservableEmitter<ServiceResult2<InitialData>> emitter) {
         fetchIntrepidData(new EmitterCallback<>(emitter), password, appId, method, sorId);
     }
 
@@ -563,11 +563,11 @@ public class CustomerService extends BackendTaskManager {
     //endregion
 
     //region PIN RESET
-    public i_2<ServiceResult2<ResetPin>> observeResetPin(final String alias) {
-        return i_2.l(emitter -> resetPinRx(alias, emitter));
+    public Observable<ServiceResult2<ResetPin>> observeResetPin(final String alias) {
+        return Observable.create(emitter -> resetPinRx(alias, emitter));
     }
 
-    private void resetPinRx(final String alias, final j_2<ServiceResult2<ResetPin>> emitter) {
+    private void resetPinRx(final String alias, final ObservableEmitter<ServiceResult2<ResetPin>> emitter) {
         resetPin(new EmitterCallback<>(emitter), alias);
     }
 
@@ -611,11 +611,11 @@ public class CustomerService extends BackendTaskManager {
     //endregion PIN RESET
 
     //region CHANGE PIN
-    public i_2<ServiceResult2<ResultStatus>> observeChangePin(String pin, String challenge, boolean active, String sorId) {
-        return i_2.l(emitter -> changePinRx(pin, challenge, active, sorId, emitter));
+    public Observable<ServiceResult2<ResultStatus>> observeChangePin(String pin, String challenge, boolean active, String sorId) {
+        return Observable.create(emitter -> changePinRx(pin, challenge, active, sorId, emitter));
     }
 
-    private void changePinRx(final String pin, final String challenge, final boolean active, final String sorId, final j_2<ServiceResult2<ResultStatus>> emitter) {
+    private void changePinRx(final String pin, final String challenge, final boolean active, final String sorId, final ObservableEmitter<ServiceResult2<ResultStatus>> emitter) {
         changePin(new EmitterCallback<>(emitter), pin, challenge, active, sorId);
     }
 
@@ -673,11 +673,11 @@ public class CustomerService extends BackendTaskManager {
     //endregion CHANGE PIN
 
     //region APP VERSION
-    public i_2<ServiceResult2<AppVersion>> observeAppVersion() {
-        return i_2.l(this::getAppVersionRx);
+    public Observable<ServiceResult2<AppVersion>> observeAppVersion() {
+        return Observable.create(this::getAppVersionRx);
     }
 
-    private void getAppVersionRx(final j_2<ServiceResult2<AppVersion>> emitter) {
+    private void getAppVersionRx(final ObservableEmitter<ServiceResult2<AppVersion>> emitter) {
         getAppVersion(new EmitterCallback<>(emitter));
     }
 
@@ -717,11 +717,11 @@ public class CustomerService extends BackendTaskManager {
     //endregion APP VERSION
 
     //region RAISE LIMIT
-    public i_2<ServiceResult2<RaiseLimitText>> observeRaiseLimitText(final String pageId) {
-        return i_2.l(emitter -> getRaiseLimitTextRx(pageId, emitter));
+    public Observable<ServiceResult2<RaiseLimitText>> observeRaiseLimitText(final String pageId) {
+        return Observable.create(emitter -> getRaiseLimitTextRx(pageId, emitter));
     }
 
-    private void getRaiseLimitTextRx(final String pageId, final j_2<ServiceResult2<RaiseLimitText>> emitter) {
+    private void getRaiseLimitTextRx(final String pageId, final ObservableEmitter<ServiceResult2<RaiseLimitText>> emitter) {
         getRaiseLimitText(new EmitterCallback<>(emitter), pageId);
     }
 
@@ -761,11 +761,11 @@ public class CustomerService extends BackendTaskManager {
     //endregion RAISE LIMIT
 
     //region CHANGE NAME
-    public i_2<ServiceResult2<ResultStatus>> observeChangeName(String newName) {
-        return i_2.l(emitter -> changeNameRx(newName, emitter));
+    public Observable<ServiceResult2<ResultStatus>> observeChangeName(String newName) {
+        return Observable.create(emitter -> changeNameRx(newName, emitter));
     }
 
-    private void changeNameRx(final String newName, final j_2<ServiceResult2<ResultStatus>> emitter) {
+    private void changeNameRx(final String newName, final ObservableEmitter<ServiceResult2<ResultStatus>> emitter) {
         changeName(new EmitterCallback<>(emitter), newName);
     }
 
@@ -870,11 +870,11 @@ public class CustomerService extends BackendTaskManager {
 
     //region SIGNED PROFILE
 
-    public i_2<ServiceResult2<SignedProfile>> observeSignedProfile(final String nonce, final String password) {
-        return i_2.l(emitter -> getSignedProfileRx(nonce, password, emitter));
+    public Observable<ServiceResult2<SignedProfile>> observeSignedProfile(final String nonce, final String password) {
+        return Observable.create(emitter -> getSignedProfileRx(nonce, password, emitter));
     }
 
-    private void getSignedProfileRx(final String nonce, final String password, final j_2<ServiceResult2<SignedProfile>> emitter) {
+    private void getSignedProfileRx(final String nonce, final String password, final ObservableEmitter<ServiceResult2<SignedProfile>> emitter) {
         fetchSignedProfile(new EmitterCallback<>(emitter), nonce, password);
     }
 

@@ -9,8 +9,8 @@ import dk.lorbelio.p2p.service.backend.JsonRequest;
 import dk.lorbelio.p2p.service.backend.rx.EmitterCallback;
 import dk.lorbelio.p2p.service.model.OperationalStatus;
 
-import io.reactivex.i_2;
-import io.reactivex.j_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -35,13 +35,13 @@ public class OperationalStatusService extends BackendTaskManager {
         return instance;
     }
 
-    private void fetchStatusInto(OperationalStatus.OperationalStatusType type, j_2 observer) {
+    private void fetchStatusInto(OperationalStatus.OperationalStatusType type, ObservableEmitter observer) {
         EmitterCallback<OperationalStatus> callback = new EmitterCallback<>(observer);
         requestOperationalStatus(type, callback);
     }
 
-    public i_2<ServiceResponse<OperationalStatus>> getOperationalStatus(final OperationalStatus.OperationalStatusType type) {
-        return i_2.l(emitter -> {
+    public Observable<ServiceResponse<OperationalStatus>> getOperationalStatus(final OperationalStatus.OperationalStatusType type) {
+        return Observable.create(emitter -> {
             fetchStatusInto(type, emitter);
         });
     }

@@ -18,8 +18,8 @@ import dk.lorbelio.p2p.service.model.ResultStatus;
 
 import com.obnefen.tmf.core.network.http.responsewrappers.JsonResponse;
 
-import io.reactivex.i_2;
-import io.reactivex.j_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 import java.util.List;
 
@@ -79,7 +79,7 @@ public class ReceiptService extends BackendTaskManager {
      * goes through getUserInfo, it shares userInfoRequest with direct callers, and each call
      * replaces whichever request was stored there.
      */
-    private void wrapEmitter(final j_2<ServiceResult2<ReceiptsUserInfo>> emitter) {
+    private void wrapEmitter(final ObservableEmitter<ServiceResult2<ReceiptsUserInfo>> emitter) {
         getUserInfo(new EmitterCallback<>(emitter));
     }
 
@@ -400,8 +400,8 @@ public class ReceiptService extends BackendTaskManager {
     /**
      * No request starts here. getUserInfo runs only when the lambda is invoked with an emitter.
      */
-    public i_2<ServiceResult2<ReceiptsUserInfo>> observeUserInfo() {
-        return i_2.l(
+    public Observable<ServiceResult2<ReceiptsUserInfo>> observeUserInfo() {
+        return Observable.create(
                 emitter -> ReceiptService.this.wrapEmitter(emitter));
     }
 

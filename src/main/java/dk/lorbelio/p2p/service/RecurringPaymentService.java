@@ -13,7 +13,7 @@ import dk.lorbelio.p2p.service.model.recurring.Settings;
 import dk.lorbelio.p2p.service.model.recurring.request.AgreementReject;
 import dk.lorbelio.p2p.service.model.recurring.request.RpStatus;
 
-import io.reactivex.i_2;
+import io.reactivex.Observable;
 
 /**
  * RecurringPaymentService contains methods that call the recurring payments REST API.
@@ -53,7 +53,7 @@ public class RecurringPaymentService {
      * Ids are inserted into the path as given, without encoding. With FieldNamingPolicy.IDENTITY,
      * Gson uses the Java field names unchanged as JSON keys.
      */
-    public i_2<ServiceResult2<OneOffPayment>> getOneOffPayment(
+    public Observable<ServiceResult2<OneOffPayment>> getOneOffPayment(
             String agreementId, String oneOffPaymentId) {
         return JsonRequest.builderWithGson(
                 getHttpClient(),
@@ -63,7 +63,7 @@ public class RecurringPaymentService {
                 .toObservable();
     }
 
-    public i_2<ServiceResult2<PendingAgreement>> getPendingAgreement(String agreementId) {
+    public Observable<ServiceResult2<PendingAgreement>> getPendingAgreement(String agreementId) {
         return JsonRequest.builderWithGson(
                 getHttpClient(),
                 apiPath("agreements/" + agreementId),
@@ -72,7 +72,7 @@ public class RecurringPaymentService {
                 .toObservable();
     }
 
-    public i_2<ServiceResult2<SubscriptionsRecurringPaymentResponse>> getRecurringPayment(
+    public Observable<ServiceResult2<SubscriptionsRecurringPaymentResponse>> getRecurringPayment(
             String paymentId) {
         return JsonRequest.builderWithGson(
                 getHttpClient(),
@@ -82,7 +82,7 @@ public class RecurringPaymentService {
                 .toObservable();
     }
 
-    public i_2<ServiceResult2<SubscriptionsReceiptResponse>> getRefundReceipt(String refundId) {
+    public Observable<ServiceResult2<SubscriptionsReceiptResponse>> getRefundReceipt(String refundId) {
         return JsonRequest.builderWithGson(
                 getHttpClient(),
                 apiPath("users/me/refunds/" + refundId + "/receipt"),
@@ -91,7 +91,7 @@ public class RecurringPaymentService {
                 .toObservable();
     }
 
-    public i_2<ServiceResult2<Settings>> getSettings() {
+    public Observable<ServiceResult2<Settings>> getSettings() {
         return JsonRequest.builderWithGson(
                 getHttpClient(), apiPath("users/me/settings"), FieldNamingPolicy.IDENTITY)
                 .withResponseType(Settings.class)
@@ -101,7 +101,7 @@ public class RecurringPaymentService {
     /**
      * Same path as getPendingAgreement; the AgreementReject body is what sets this call apart.
      */
-    public i_2<ServiceResult2<Void>> rejectAgreement(String agreementId) {
+    public Observable<ServiceResult2<Void>> rejectAgreement(String agreementId) {
         return JsonRequest.builderWithGson(
                 getHttpClient(), apiPath("agreements/" + agreementId), FieldNamingPolicy.IDENTITY)
                 .withBody(new AgreementReject());
@@ -111,7 +111,7 @@ public class RecurringPaymentService {
      * Targets users/me/oneoffpayments/{id}, while getOneOffPayment reads the payment under its
      * agreement.
      */
-    public i_2<ServiceResult2<Void>> deleteOneOffPayment(String paymentId) {
+    public Observable<ServiceResult2<Void>> deleteOneOffPayment(String paymentId) {
         return JsonRequest.builderWithGson(
                 getHttpClient(),
                 apiPath("users/me/oneoffpayments/" + paymentId),
@@ -119,7 +119,7 @@ public class RecurringPaymentService {
                 .delete();
     }
 
-    public i_2<ServiceResult2<Void>> deleteRecurringPayment(String paymentId) {
+    public Observable<ServiceResult2<Void>> deleteRecurringPayment(String paymentId) {
         return JsonRequest.builderWithGson(
                 getHttpClient(),
                 apiPath("users/me/payments/" + paymentId),
@@ -130,7 +130,7 @@ public class RecurringPaymentService {
     /**
      * Same path as getSettings; the RpStatus body carries the enabled flag.
      */
-    public i_2<ServiceResult2<Void>> updateSettings(boolean enabled) {
+    public Observable<ServiceResult2<Void>> updateSettings(boolean enabled) {
         return JsonRequest.builderWithGson(
                 getHttpClient(),
                 apiPath("users/me/settings"),

@@ -4,7 +4,7 @@ import dk.lorbelio.p2p.feature.contacts.Alias;
 import dk.lorbelio.p2p.service.model.SendMoney;
 import dk.lorbelio.p2p.service.model.SendMoneyAliasType;
 
-import io.reactivex.i_2;
+import io.reactivex.Observable;
 
 import java.math.BigDecimal;
 
@@ -13,7 +13,7 @@ import java.math.BigDecimal;
  * backend call is made.
  */
 public interface SendMoneyRepository {
-    i_2<SendMoney> sendMoney(
+    Observable<SendMoney> sendMoney(
             SendMoney sendMoney,
             SendMoneyAliasType aliasType,
             BigDecimal amount,

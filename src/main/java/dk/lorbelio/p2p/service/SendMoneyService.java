@@ -7,7 +7,7 @@ import dk.lorbelio.p2p.service.model.SendMoneyAliasType;
 
 import app.features.FeatureFlags;
 
-import io.reactivex.i_2;
+import io.reactivex.Observable;
 
 import java.math.BigDecimal;
 
@@ -26,7 +26,7 @@ public class SendMoneyService implements SendMoneyRepository {
      * ALIAS sends to an alias and ID sends to a number. Any other type throws RuntimeException,
      * and a null aliasType throws NullPointerException at the switch.
      */
-    private static i_2 selectSendMoneyCall(
+    private static Observable selectSendMoneyCall(
             String alias, BigDecimal amount, String message, String imageUrl,
             String key, PosPaymentService.TransactionType transactionType,
             String date, SendMoneyAliasType aliasType
@@ -51,7 +51,7 @@ public class SendMoneyService implements SendMoneyRepository {
      * Parameter order differs from selectSendMoneyCall (transactionType comes before key here), so
      * check argument positions when editing either method.
      */
-    private i_2<SendMoney> sendMoneyOfType(
+    private Observable<SendMoney> sendMoneyOfType(
             SendMoneyAliasType aliasType,
             BigDecimal amount,
             String message,
@@ -61,7 +61,7 @@ public class SendMoneyService implements SendMoneyRepository {
             String key,
             String date
     ) {
-        i_2<SendMoneyAliasType> observable = i_2.T(aliasType);
+        Observable<SendMoneyAliasType> observable = Observable.just(aliasType);
 
         return observable
                 .s0(aliasType1 -> selectSendMoneyCall(
@@ -72,7 +72,7 @@ public class SendMoneyService implements SendMoneyRepository {
     }
 
     @Override
-    public i_2<SendMoney> sendMoney(SendMoney sendMoney, SendMoneyAliasType aliasType, BigDecimal amount, String message, Alias alias, String imageUrl, String date, String key, PosPaymentService.TransactionType transactionType) {
+    public Observable<SendMoney> sendMoney(SendMoney sendMoney, SendMoneyAliasType aliasType, BigDecimal amount, String message, Alias alias, String imageUrl, String date, String key, PosPaymentService.TransactionType transactionType) {
         // MyShop aliases get the MyShop prefix and all other types get the country prefix. alias
         // must not be null.
         return this.sendMoneyOfType(aliasType, amount, message, alias.getAliasType() == AliasType.MyShop ? alias.getWithMyShopPrefix() : alias.getWithCountryPrefix(), imageUrl, transactionType, key, date);

@@ -2,11 +2,10 @@ package dk.lorbelio.p2p.service.alias;
 
 import checks.ResultUnwrapper;
 
-import app.di.Provider;
 
 import dk.lorbelio.p2p.feature.myshop.service.MyShopService;
 
-public final class AliasResolverServiceFactory implements Provider {
+public final class AliasResolverServiceFactory {
 
 	public static AliasResolver create(
 		AliasServiceProvider provider,

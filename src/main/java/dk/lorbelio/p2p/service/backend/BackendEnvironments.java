@@ -18,6 +18,6 @@ public final class BackendEnvironments {
     @NotNull
     public static final List<ServerType> getAllEnvironments() {
         // Lists the eight environments in the order offered. NEW_SYST comes fourth, not first.
-        return kotlin.collections.r_2.o(new ServerType[]{ServerType.ME_MOCK, ServerType.INTREPID_INSECURE, ServerType.QA_INTREPID, ServerType.NEW_SYST, ServerType.NEW_PROD, ServerType.SANDPROD_NO_LOGIN, ServerType.SANDPROD_WITH_LOGIN, ServerType.PROD_BOX_QA});
+        return kotlin.collections.CollectionsKt.listOf(new ServerType[]{ServerType.ME_MOCK, ServerType.INTREPID_INSECURE, ServerType.QA_INTREPID, ServerType.NEW_SYST, ServerType.NEW_PROD, ServerType.SANDPROD_NO_LOGIN, ServerType.SANDPROD_WITH_LOGIN, ServerType.PROD_BOX_QA});
     }
 }

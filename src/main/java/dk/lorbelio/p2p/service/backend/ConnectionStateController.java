@@ -1,6 +1,6 @@
 package dk.lorbelio.p2p.service.backend;
 
-import io.reactivex.i_2;
+import io.reactivex.Observable;
 import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.subjects.Subject;
 
@@ -17,7 +17,7 @@ public class ConnectionStateController implements ConnectionStateProvider {
     }
 
     @Override
-    public i_2<ConnectionState> observeState() {
+    public Observable<ConnectionState> observeState() {
         return stateSubject.O();
     }
 }

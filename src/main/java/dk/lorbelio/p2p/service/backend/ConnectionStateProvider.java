@@ -1,11 +1,11 @@
 package dk.lorbelio.p2p.service.backend;
 
-import io.reactivex.i_2;
+import io.reactivex.Observable;
 
 public interface ConnectionStateProvider {
     /**
      * With ConnectionStateController, subscribers receive the current state first and then each
      * change.
      */
-    i_2<ConnectionState> observeState();
+    Observable<ConnectionState> observeState();
 }

@@ -1,12 +1,11 @@
 package dk.lorbelio.p2p.service.box;
 
-import app.di.Provider;
 
 import kotlinx.coroutines.CoroutineScope;
 
 import checks.ResultUnwrapper;
 
-public final class BoxServiceModule implements Provider {
+public final class BoxServiceModule {
 
     public static BoxService createBoxService(
             ConfirmStatus confirmStatus,

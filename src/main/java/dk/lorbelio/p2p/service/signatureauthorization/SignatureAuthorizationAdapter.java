@@ -1,19 +1,17 @@
 package dk.lorbelio.p2p.service.signatureauthorization;
 
-import app.di.a_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import kotlinx.coroutines.g0_2;
+import checks.ResultUnwrapper;
 
-import q4.d_2;
-
-public final class SignatureAuthorizationAdapter implements a_2 {
+public final class SignatureAuthorizationAdapter {
     /**
      * Resolves the service from the given scope on every call and keeps no state.
      */
     public static SignatureAuthorizationService adapt(
             SignatureAuthorizationServiceHolder holder,
-            g0_2 coroutineScope
+            CoroutineScope coroutineScope
     ) {
-        return d_2.e(holder.resolveService(coroutineScope));
+        return ResultUnwrapper.unwrap(holder.resolveService(coroutineScope));
     }
 }

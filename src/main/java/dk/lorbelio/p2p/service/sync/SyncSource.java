@@ -1,6 +1,6 @@
 package dk.lorbelio.p2p.service.sync;
 
-import io.reactivex.a_2;
+import io.reactivex.Completable;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -9,5 +9,5 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface SyncSource {
     @NotNull
-    a_2 startSync();
+    Completable startSync();
 }

@@ -1,16 +1,14 @@
 package dk.lorbelio.p2p.service.terms;
 
-import app.di.a_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import kotlinx.coroutines.g0_2;
+import checks.ResultUnwrapper;
 
-import q4.d_2;
-
-public final class TermsAdapter implements a_2 {
+public final class TermsAdapter {
     /**
      * Asks the provider for a service per call, using the given scope.
      */
-    public static TermsService adapt(TermsServiceProvider provider, g0_2 coroutineScope) {
-        return d_2.e(provider.getTermsService(coroutineScope));
+    public static TermsService adapt(TermsServiceProvider provider, CoroutineScope coroutineScope) {
+        return ResultUnwrapper.unwrap(provider.getTermsService(coroutineScope));
     }
 }

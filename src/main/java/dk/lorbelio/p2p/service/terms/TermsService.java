@@ -1,6 +1,6 @@
 package dk.lorbelio.p2p.service.terms;
 
-import c8.u_2;
+import kotlin.Unit;
 
 import dk.lorbelio.p2p.service.model.ServiceError;
 import dk.lorbelio.p2p.service.model.ServiceResult;
@@ -8,8 +8,8 @@ import dk.lorbelio.p2p.service.model.terms.TermsAcceptedResponse;
 import dk.lorbelio.p2p.service.model.terms.TermsResponse;
 import dk.lorbelio.p2p.service.ServiceResult2;
 
-import io.reactivex.i_2;
-import io.reactivex.p_2;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import kotlin.coroutines.Continuation;
 
@@ -22,20 +22,20 @@ import org.jetbrains.annotations.Nullable;
  */
 public interface TermsService {
     @NotNull
-    p_2<ServiceResult2<TermsResponse>> getTerms(@NotNull String key, @NotNull String language);
+    Single<ServiceResult2<TermsResponse>> getTerms(@NotNull String key, @NotNull String language);
 
     @Nullable
-    Object validateTerms(@NotNull String key, @NotNull Continuation<? super ServiceResult<u_2, ServiceError>> continuation);
+    Object validateTerms(@NotNull String key, @NotNull Continuation<? super ServiceResult<Unit, ServiceError>> continuation);
 
     /**
      * Needs a language as well as the key. getTermsAcceptance takes only the key.
      */
     @NotNull
-    i_2<ServiceResult2<TermsAcceptedResponse>> acceptTerms(@NotNull String key, @NotNull String language);
+    Observable<ServiceResult2<TermsAcceptedResponse>> acceptTerms(@NotNull String key, @NotNull String language);
 
     /**
      * The Void payload carries no data, so only the result itself tells the outcome.
      */
     @NotNull
-    p_2<ServiceResult2<Void>> getTermsAcceptance(@NotNull String key);
+    Single<ServiceResult2<Void>> getTermsAcceptance(@NotNull String key);
 }

@@ -1,6 +1,6 @@
 package dk.lorbelio.p2p.service.userretail;
 
-import c8.u_2;
+import kotlin.Unit;
 
 import dk.lorbelio.p2p.feature.settings.email.service.model.ChangeEmail;
 import dk.lorbelio.p2p.service.model.ServiceResult;
@@ -16,7 +16,7 @@ import dk.lorbelio.p2p.service.model.userretail.UserRetailServiceError;
 import dk.lorbelio.p2p.service.model.userretail.UserSettingsResponse;
 import dk.lorbelio.p2p.service.ServiceResult2;
 
-import io.reactivex.i_2;
+import io.reactivex.Observable;
 
 import kotlin.coroutines.Continuation;
 
@@ -29,15 +29,15 @@ import org.jetbrains.annotations.Nullable;
  */
 public interface UserRetailService {
 
-    @NotNull i_2<ServiceResult2<StateResponse>> getState();
+    @NotNull Observable<ServiceResult2<StateResponse>> getState();
 
-    @NotNull i_2<ServiceResult2<UserSettingsResponse>> getUserSettings();
+    @NotNull Observable<ServiceResult2<UserSettingsResponse>> getUserSettings();
 
     @Nullable Object getName(@NotNull Continuation<? super ServiceResult<NameResponse, ? extends UserRetailServiceError>> continuation);
 
-    @NotNull i_2<ServiceResult2<u_2>> changeAlias(@NotNull ChangeAliasRequest changeAliasRequest);
+    @NotNull Observable<ServiceResult2<Unit>> changeAlias(@NotNull ChangeAliasRequest changeAliasRequest);
 
-    @NotNull i_2<ServiceResult2<PersonalDataResponse>> getPersonalData();
+    @NotNull Observable<ServiceResult2<PersonalDataResponse>> getPersonalData();
 
     /**
      * This is a suspend function with no arguments. Its result is wrapped in ServiceResult2, not
@@ -45,9 +45,9 @@ public interface UserRetailService {
      */
     @Nullable Object requestRaiseIdLevel2(@NotNull Continuation<? super ServiceResult2<RequestRaiseIdLevelResponse>> continuation);
 
-    @NotNull i_2<ServiceResult2<RequestAliasChangeResponse>> requestAliasChange(@NotNull RequestAliasChangeRequest requestAliasChangeRequest);
+    @NotNull Observable<ServiceResult2<RequestAliasChangeResponse>> requestAliasChange(@NotNull RequestAliasChangeRequest requestAliasChangeRequest);
 
-    @NotNull i_2<ServiceResult2<CanChangeNameResponse>> getCanChangeName();
+    @NotNull Observable<ServiceResult2<CanChangeNameResponse>> getCanChangeName();
 
     /**
      * All four parameters are non-null Strings, so mixing up their order compiles silently. Keep

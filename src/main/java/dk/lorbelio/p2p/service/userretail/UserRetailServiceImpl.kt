@@ -21,7 +21,7 @@ import dk.lorbelio.p2p.service.model.userretail.RequestRaiseIdLevelResponse
 import dk.lorbelio.p2p.service.model.userretail.StateResponse
 import dk.lorbelio.p2p.service.model.userretail.UserRetailServiceError
 import dk.lorbelio.p2p.service.model.userretail.UserSettingsResponse
-import io.reactivex.i_2
+import io.reactivex.Observable
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
@@ -53,14 +53,14 @@ class UserRetailServiceImpl(
     /**
      * Gets CanChangeName response
      */
-    override fun getCanChangeName(): i_2<ServiceResult2<CanChangeNameResponse>> {
+    override fun getCanChangeName(): Observable<ServiceResult2<CanChangeNameResponse>> {
         return JsonRequest
             .builder3(backend, path("user/canchangename"))
             .response(CanChangeNameResponse::class.java)
             .get()
     }
 
-    override fun requestAliasChange(requestAliasChangeRequest: RequestAliasChangeRequest): i_2<ServiceResult2<RequestAliasChangeResponse>> {
+    override fun requestAliasChange(requestAliasChangeRequest: RequestAliasChangeRequest): Observable<ServiceResult2<RequestAliasChangeResponse>> {
         // IDENTITY keeps JSON keys identical to the Kotlin property names of the request and
         // response.
         return JsonRequest
@@ -116,7 +116,7 @@ class UserRetailServiceImpl(
     /**
      * Change Alias
      */
-    override fun changeAlias(changeAliasRequest: ChangeAliasRequest): i_2<ServiceResult2<Unit>> {
+    override fun changeAlias(changeAliasRequest: ChangeAliasRequest): Observable<ServiceResult2<Unit>> {
         // PATCH with no response type, so success carries only Unit.
         return JsonRequest
             .builderWithGson(
@@ -154,7 +154,7 @@ class UserRetailServiceImpl(
     /**
      * Get Personal Data
      */
-    override val personalData: i_2<ServiceResult2<PersonalDataResponse>>
+    override val personalData: Observable<ServiceResult2<PersonalDataResponse>>
         get() = JsonRequest
             .builder3(backend, path("user/personal-data"))
             .response(PersonalDataResponse::class.java)
@@ -163,7 +163,7 @@ class UserRetailServiceImpl(
     /**
      * Get State
      */
-    override fun getState(): i_2<ServiceResult2<StateResponse>> {
+    override fun getState(): Observable<ServiceResult2<StateResponse>> {
         // Uses UPPER_CAMEL_CASE like getName, so StateResponse keys are expected capitalised.
         return JsonRequest
             .builderWithGson(
@@ -192,7 +192,7 @@ class UserRetailServiceImpl(
     /**
      * Get User Settings
      */
-    override val userSettings: i_2<ServiceResult2<UserSettingsResponse>>
+    override val userSettings: Observable<ServiceResult2<UserSettingsResponse>>
         get() = JsonRequest
             .builderWithGson(
                 backend, path("user/usersettings"),

@@ -15,7 +15,7 @@ import dk.lorbelio.p2p.service.model.userretail.StateResponse
 import dk.lorbelio.p2p.service.model.userretail.UserRetailServiceError
 import dk.lorbelio.p2p.service.model.userretail.UserSettingsResponse
 
-import io.reactivex.i_2
+import io.reactivex.Observable
 
 import java.util.concurrent.TimeUnit
 
@@ -24,19 +24,19 @@ import java.util.concurrent.TimeUnit
  * outcome whatever they send.
  */
 class UserRetailServiceStub : UserRetailService {
-	override fun getCanChangeName(): i_2<ServiceResult2<CanChangeNameResponse>> {
-		return i_2.T(ServiceResult2.success(CanChangeNameResponse(true))).o(100, TimeUnit.MILLISECONDS)
+	override fun getCanChangeName(): Observable<ServiceResult2<CanChangeNameResponse>> {
+		return Observable.just(ServiceResult2.success(CanChangeNameResponse(true))).o(100, TimeUnit.MILLISECONDS)
 	}
 
-	override fun requestAliasChange(requestAliasChangeRequest: RequestAliasChangeRequest): i_2<ServiceResult2<RequestAliasChangeResponse>> {
+	override fun requestAliasChange(requestAliasChangeRequest: RequestAliasChangeRequest): Observable<ServiceResult2<RequestAliasChangeResponse>> {
 		// The same identifier is returned for every request, unlike the name, personal data and
 		// state calls, which also pass 100 ms to o.
-		return i_2.T(ServiceResult2.success(RequestAliasChangeResponse("5fdd2129-4f51-4d84-8d56-5b2d8e096fec")))
+		return Observable.just(ServiceResult2.success(RequestAliasChangeResponse("5fdd2129-4f51-4d84-8d56-5b2d8e096fec")))
 	}
 
-	override fun changeAlias(changeAliasRequest: ChangeAliasRequest): io.reactivex.i_2<ServiceResult2<Unit>> {
+	override fun changeAlias(changeAliasRequest: ChangeAliasRequest): io.reactivex.Observable<ServiceResult2<Unit>> {
 		// Reports status 200 with a Unit body, whatever alias is requested.
-		return i_2.T(ServiceResult2.successWithStatus(Unit, 200))
+		return Observable.just(ServiceResult2.successWithStatus(Unit, 200))
 	}
 
 	override suspend fun getName(): ServiceResult<NameResponse, UserRetailServiceError> {
@@ -60,8 +60,8 @@ class UserRetailServiceStub : UserRetailService {
 		return ServiceResult2.empty()
 	}
 
-	override fun getPersonalData(): i_2<ServiceResult2<PersonalDataResponse>> {
-		return i_2.T(
+	override fun getPersonalData(): Observable<ServiceResult2<PersonalDataResponse>> {
+		return Observable.just(
 				ServiceResult2.success(
 						PersonalDataResponse(
 								"123456-XXXX",
@@ -73,11 +73,11 @@ class UserRetailServiceStub : UserRetailService {
 		).o(100, TimeUnit.MILLISECONDS)
 	}
 
-	override fun getState(): i_2<ServiceResult2<StateResponse>> {
+	override fun getState(): Observable<ServiceResult2<StateResponse>> {
 
 		// Only Active is ever passed in, so the other branches of toStateResponse are never
 		// reached from here.
-		return i_2.T(ServiceResult2.success(toStateResponse(ServiceState.Active))).o(100, TimeUnit.MILLISECONDS)
+		return Observable.just(ServiceResult2.success(toStateResponse(ServiceState.Active))).o(100, TimeUnit.MILLISECONDS)
 	}
 
 	// Builds a canned state response for the simulated account state; unsupported states are not implemented.
@@ -134,8 +134,8 @@ class UserRetailServiceStub : UserRetailService {
 		object Expired : ServiceState()
 	}
 
-	override fun getUserSettings(): i_2<ServiceResult2<UserSettingsResponse>> {
-		return i_2.T(
+	override fun getUserSettings(): Observable<ServiceResult2<UserSettingsResponse>> {
+		return Observable.just(
 				ServiceResult2.success(
 						UserSettingsResponse("Anna Jensen", "anna@mail.example", "+4500000000")
 				)

@@ -14,7 +14,7 @@ import dk.lorbelio.p2p.service.backend.rx.BaseRequest;
 
 import app.json.LenientDateDeserializer;
 
-import io.reactivex.i_2;
+import io.reactivex.Observable;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStreamReader;
@@ -57,7 +57,7 @@ public class FormEncodedRequest<T> extends BaseRequest<T>
         }
 
         @Override
-        public i_2<ServiceResult2<T>> observeDelete()
+        public Observable<ServiceResult2<T>> observeDelete()
         {
             FormEncodedRequest<T> delete = new FormEncodedRequest<T>(
                 client,
@@ -154,7 +154,7 @@ public class FormEncodedRequest<T> extends BaseRequest<T>
         }
 
         @Override
-        public i_2<ServiceResult2<T>> observeGet()
+        public Observable<ServiceResult2<T>> observeGet()
         {
             FormEncodedRequest<T> get = new FormEncodedRequest<T>(
                     client,
@@ -170,7 +170,7 @@ public class FormEncodedRequest<T> extends BaseRequest<T>
         }
 
         @Override
-        public i_2<ServiceResult2<T>> observePost(Object body)
+        public Observable<ServiceResult2<T>> observePost(Object body)
         {
             FormEncodedRequest<T> post = new FormEncodedRequest<T>(
                     client,
@@ -186,7 +186,7 @@ public class FormEncodedRequest<T> extends BaseRequest<T>
         }
 
         @Override
-        public i_2<ServiceResult2<T>> observePut(Object body)
+        public Observable<ServiceResult2<T>> observePut(Object body)
         {
             FormEncodedRequest<T> put = new FormEncodedRequest<T>(
                     client,

@@ -15,7 +15,7 @@ import dk.lorbelio.p2p.service.backend.exception.UnexpectedResponseException;
 import dk.lorbelio.p2p.service.backend.http.HttpClient;
 import dk.lorbelio.p2p.service.backend.http.HttpMethod;
 
-import io.reactivex.i_2;
+import io.reactivex.Observable;
 
 import java.lang.reflect.Type;
 import java.util.Map;
@@ -170,7 +170,7 @@ public class JsonPostRequest<T> extends FormEncodedRequest<T>
          * @throws UnsupportedRequestException
          */
         @Override
-        public i_2<ServiceResult2<T>> observeDelete()
+        public Observable<ServiceResult2<T>> observeDelete()
         {
             throw new UnsupportedRequestException();
         }
@@ -235,7 +235,7 @@ public class JsonPostRequest<T> extends FormEncodedRequest<T>
          * @throws UnsupportedRequestException
          */
         @Override
-        public i_2<ServiceResult2<T>> observeGet()
+        public Observable<ServiceResult2<T>> observeGet()
         {
             throw new UnsupportedRequestException();
         }
@@ -244,7 +244,7 @@ public class JsonPostRequest<T> extends FormEncodedRequest<T>
          * @throws UnsupportedRequestException
          */
         @Override
-        public i_2<ServiceResult2<T>> observePost(Object body)
+        public Observable<ServiceResult2<T>> observePost(Object body)
         {
             throw new UnsupportedRequestException();
         }
@@ -253,7 +253,7 @@ public class JsonPostRequest<T> extends FormEncodedRequest<T>
          * @throws UnsupportedRequestException
          */
         @Override
-        public i_2<ServiceResult2<T>> observePut(Object body)
+        public Observable<ServiceResult2<T>> observePut(Object body)
         {
             throw new UnsupportedRequestException();
         }

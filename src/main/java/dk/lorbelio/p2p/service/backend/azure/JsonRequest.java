@@ -13,7 +13,7 @@ import dk.lorbelio.p2p.service.backend.http.HttpClient;
 import dk.lorbelio.p2p.service.backend.http.HttpMethod;
 import dk.lorbelio.p2p.service.backend.rx.BaseRequest;
 
-import io.reactivex.i_2;
+import io.reactivex.Observable;
 
 import java.lang.reflect.Type;
 import java.util.Map;
@@ -45,7 +45,7 @@ public class JsonRequest<T> extends FormEncodedRequest<T>
         }
 
         @Override
-        public i_2<ServiceResult2<T>> observeDelete()
+        public Observable<ServiceResult2<T>> observeDelete()
         {
             // DELETE and GET pass a null body, which getRequestBody turns into {}.
             JsonRequest<T> delete = new JsonRequest<T>(
@@ -149,7 +149,7 @@ public class JsonRequest<T> extends FormEncodedRequest<T>
         }
 
         @Override
-        public i_2<ServiceResult2<T>> observeGet()
+        public Observable<ServiceResult2<T>> observeGet()
         {
             JsonRequest<T> get = new JsonRequest<T>(
                     client,
@@ -166,7 +166,7 @@ public class JsonRequest<T> extends FormEncodedRequest<T>
         }
 
         @Override
-        public i_2<ServiceResult2<T>> observePost(Object body)
+        public Observable<ServiceResult2<T>> observePost(Object body)
         {
             JsonRequest<T> post = new JsonRequest<T>(
                     client,
@@ -184,7 +184,7 @@ public class JsonRequest<T> extends FormEncodedRequest<T>
         }
 
         @Override
-        public i_2<ServiceResult2<T>> observePut(Object body)
+        public Observable<ServiceResult2<T>> observePut(Object body)
         {
             JsonRequest<T> put = new JsonRequest<T>(
                     client,
@@ -223,7 +223,7 @@ public class JsonRequest<T> extends FormEncodedRequest<T>
         /**
          * Observable counterpart of patch.
          */
-        public i_2<ServiceResult2<T>> patchRx(Object body)
+        public Observable<ServiceResult2<T>> patchRx(Object body)
         {
             JsonRequest<T> patch = new JsonRequest<T>(
                     client,

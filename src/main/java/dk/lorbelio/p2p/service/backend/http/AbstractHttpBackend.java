@@ -32,8 +32,8 @@ import javax.net.ssl.X509TrustManager;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Response;
-import okhttp3.c_2;
-import okhttp3.w_2;
+import okhttp3.Cache;
+import okhttp3.JavaNetCookieJar;
 
 import timber.log.Timber;
 
@@ -52,9 +52,9 @@ public abstract class AbstractHttpBackend implements HttpClient {
 
     protected OkHttpClient client;
 
-    private final c_2 cache;
+    private final Cache cache;
 
-    protected AbstractHttpBackend(c_2 cache) {
+    protected AbstractHttpBackend(Cache cache) {
         this.cache = cache;
     }
 
@@ -129,13 +129,13 @@ public abstract class AbstractHttpBackend implements HttpClient {
         // Cookies come from the app-wide SharedCookieManager, so they are shared with everything
         // else that uses it.
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                .g(timeout, TimeUnit.MILLISECONDS)
-                .V(timeout, TimeUnit.MILLISECONDS)
+                .connectTimeout(timeout, TimeUnit.MILLISECONDS)
+                .readTimeout(timeout, TimeUnit.MILLISECONDS)
                 .sslSocketFactory(sslSocketFactory, (X509TrustManager) trustManagers[0])
-                .i(new w_2(SharedCookieManager.getInstance().getCookieManager()));
+                .cookieJar(new JavaNetCookieJar(SharedCookieManager.getInstance().getCookieManager()));
         // The cache is optional; when it is null, none is set on the builder.
         if (cache != null) {
-            builder.d(cache);
+            builder.cache(cache);
         }
 
         return builder;
@@ -156,7 +156,7 @@ public abstract class AbstractHttpBackend implements HttpClient {
         OkHttpClient.Builder builder = buildClientBuilder(timeout);
         // Added here rather than in buildClientBuilder, so subclasses that override that method
         // still get the connection-failure logging.
-        builder.R().add(AbstractHttpBackend::proceedAndLog);
+        builder.interceptors().add(AbstractHttpBackend::proceedAndLog);
         client = builder.build();
     }
 

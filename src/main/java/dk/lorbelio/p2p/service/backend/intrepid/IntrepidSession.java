@@ -5,7 +5,7 @@ import auth.AuthenticationContext;
 import dk.lorbelio.p2p.service.backend.ConnectionStateProvider;
 import dk.lorbelio.p2p.service.model.login.IntrepidLoginResponse;
 
-import io.reactivex.i_2;
+import io.reactivex.Observable;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -22,7 +22,7 @@ public interface IntrepidSession extends ConnectionStateProvider {
      * scheme and header may be null; username, password, client_id and authContext must not be.
      */
     @NotNull
-    i_2<IntrepidLoginResponse> login2(@NotNull String username, @NotNull String password, @NotNull String client_id, @NotNull AuthenticationContext authContext, @Nullable String scheme, @Nullable String header);
+    Observable<IntrepidLoginResponse> login2(@NotNull String username, @NotNull String password, @NotNull String client_id, @NotNull AuthenticationContext authContext, @Nullable String scheme, @Nullable String header);
 
     boolean isLoggedIn();
 

@@ -4,7 +4,7 @@ import auth.AccessToken;
 import auth.AuthenticationContext;
 import auth.TokenService;
 
-import com.google.common.collect.q_2;
+import com.google.common.collect.Maps;
 import com.galbeto.security.jwt.AuthResult;
 import com.galbeto.security.jwt.JwtListener;
 import com.galbeto.security.jwt.JwtResponse;
@@ -36,7 +36,7 @@ public class MockIntrepidService implements TokenService {
 
     @Override
     public Map<String, String> getHeaders() {
-        return q_2.b();
+        return Maps.newHashMap();
     }
 
     @Override

@@ -28,7 +28,7 @@ internal constructor(private val profile: ProfileTokenCache) : Interceptor {
         val tokenBytes = (profile.authToken2.e() as String).toByteArray()
         val value = String.format(
             "MobilePayToken %s",
-            com.obnefen.android.servicegateway.client.a_2.f(tokenBytes, 2)
+            com.obnefen.tmf.core.utilities.Base64Util.encodeToString(tokenBytes, 2)
         )
         // header() replaces any Authorization value already on the request instead of adding a
         // second one.

@@ -6,7 +6,7 @@ import dk.lorbelio.p2p.utils.DateAmountFormatter;
 
 import java.math.BigDecimal;
 
-import p2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class SendMoneyByAlias {
 
@@ -14,25 +14,25 @@ public class SendMoneyByAlias {
      * The country code is read from the region configuration when the object is built, so later
      * region changes do not affect it.
      */
-    @c_2("CountryCode")
+    @SerializedName("CountryCode")
     private String countryCode = RegionConfig.getInstance().getSgCountryCode();
 
-    @c_2("ReceiverAlias")
+    @SerializedName("ReceiverAlias")
     private String receiverAlias;
 
-    @c_2("Amount")
+    @SerializedName("Amount")
     private String amount;
 
-    @c_2("Message")
+    @SerializedName("Message")
     private String message;
 
-    @c_2("CardId")
+    @SerializedName("CardId")
     private String cardId;
 
-    @c_2("OrderId")
+    @SerializedName("OrderId")
     private String orderId;
 
-    @c_2("ImageId")
+    @SerializedName("ImageId")
     private String imageId;
 
     /**

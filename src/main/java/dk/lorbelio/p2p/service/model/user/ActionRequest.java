@@ -1,7 +1,5 @@
 package dk.lorbelio.p2p.service.model.user;
 
-import g2.a_2;
-
 import java.util.Map;
 
 /**
@@ -68,6 +66,6 @@ public class ActionRequest implements Comparable<ActionRequest> {
 
     @Override
     public int compareTo(ActionRequest o) {
-        return a_2.a(this.priority, o.priority);
+        return Integer.compare(this.priority, o.priority);
     }
 }

@@ -2,14 +2,14 @@ package dk.lorbelio.p2p.service.model.useronboarding;
 
 import java.io.Serializable;
 
-import p2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The email is fixed at construction and has no getter.
  */
 public class EmailRequest implements Serializable {
 
-    @c_2("Email")
+    @SerializedName("Email")
     private String email;
 
     public EmailRequest(String email) {

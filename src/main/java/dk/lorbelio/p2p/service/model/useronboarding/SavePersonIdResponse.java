@@ -2,7 +2,7 @@ package dk.lorbelio.p2p.service.model.useronboarding;
 
 import java.io.Serializable;
 
-import p2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The six flags are separate booleans. Nothing here keeps them consistent, so several can be true
@@ -10,25 +10,25 @@ import p2.c_2;
  */
 public class SavePersonIdResponse implements Serializable {
 
-    @c_2("PersonIdExists")
+    @SerializedName("PersonIdExists")
     private boolean personIdExists;
 
-    @c_2("PersonIdValid")
+    @SerializedName("PersonIdValid")
     private boolean personIdValid;
 
-    @c_2("PersonIdRejected")
+    @SerializedName("PersonIdRejected")
     private boolean personIdRejected;
 
-    @c_2("PersonIdBlocked")
+    @SerializedName("PersonIdBlocked")
     private boolean personIdBlocked;
 
-    @c_2("PersonIdProtected")
+    @SerializedName("PersonIdProtected")
     private boolean personIdProtected;
 
-    @c_2("PersonIdAbroad")
+    @SerializedName("PersonIdAbroad")
     private boolean personIdAbroad;
 
-    @c_2("PageId")
+    @SerializedName("PageId")
     private String pageId;
 
     /**

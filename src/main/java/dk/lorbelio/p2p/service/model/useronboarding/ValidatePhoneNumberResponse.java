@@ -2,17 +2,17 @@ package dk.lorbelio.p2p.service.model.useronboarding;
 
 import java.io.Serializable;
 
-import p2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The no-argument constructor leaves canForce false and pageId null.
  */
 public class ValidatePhoneNumberResponse implements Serializable {
 
-    @c_2("PageId")
+    @SerializedName("PageId")
     private String pageId;
 
-    @c_2("CanForce")
+    @SerializedName("CanForce")
     private boolean canForce;
 
     public ValidatePhoneNumberResponse() {

@@ -1,16 +1,16 @@
 package dk.lorbelio.p2p.service.model.userretail
 
-import p2.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every line is nullable, so any of the three may be absent and each needs its own null check.
  */
 data class Address(
-        @c_2("Line1")
+        @SerializedName("Line1")
         val line1: String?,
 
-        @c_2("Line2")
+        @SerializedName("Line2")
         val line2: String?,
 
-        @c_2("Line3")
+        @SerializedName("Line3")
         val line3: String?)

@@ -1,13 +1,13 @@
 package dk.lorbelio.p2p.service.model.userretail
 
-import p2.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * Only active carries a c_2 key. active, livingAbroad and name are non-null. forceIdLevelDate
+ * Only active carries a SerializedName key. active, livingAbroad and name are non-null. forceIdLevelDate
  * stays a raw String, so callers must parse it.
  */
 data class StateResponse(
-        @c_2("IsActive")
+        @SerializedName("IsActive")
         val active: Boolean,
         val pageId: String?,
         val pageType: String?,
