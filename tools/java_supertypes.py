@@ -32,7 +32,8 @@ def resolves(name, pkg, imports, wild):
     head = name.split('.')[0]
     if name in known or 'java.lang.' + head in known or name.startswith('java.'): return True
     for imp in imports:
-        if imp.split('.')[-1] == head: return imp + name[len(head):] in known or imp in known
+        if imp.split('.')[-1] == head:
+            return imp.startswith(('java.', 'javax.')) or imp + name[len(head):] in known or imp in known
     if (pkg + '.' + name) in known: return True
     return any((w + '.' + name) in known for w in wild)
 for rel, (pkg, text) in sorted(sources.items()):
