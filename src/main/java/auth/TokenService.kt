@@ -5,7 +5,7 @@ import com.galbeto.security.jwt.common.JwtClient
 import com.galbeto.security.jwt.common.JwtClientConfig
 import com.galbeto.security.jwt.internal.ScopeStorage
 import okhttp3.Interceptor
-import okhttp3.g
+import okhttp3.Cache
 import java.security.cert.X509Certificate
 
 interface TokenService {
@@ -40,7 +40,7 @@ interface TokenService {
             rootCerts: Array<X509Certificate>,
             certStorage: CertificateMap,
             interceptors: List<Interceptor>,
-            customHttpClient: g?,
+            customHttpClient: Cache?,
             scopeStorage: ScopeStorage,
             trace: Boolean,
             callback: JwtCallback

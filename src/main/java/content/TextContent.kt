@@ -1,9 +1,9 @@
 package content
 
-import app.charsets.encodeString
 import io.ktor.http.ContentType
+import io.ktor.http.HttpStatusCode
 import io.ktor.http.charset
-import io.ktor.http.u_2
+import io.ktor.utils.io.charsets.encodeToByteArray
 
 /**
  * An utility class to represent [String] body in [OutgoingContent.ByteArrayContent]
@@ -11,7 +11,7 @@ import io.ktor.http.u_2
 public class TextContent(
     private val text: String,
     override val contentType: ContentType,
-    private val charset: u_2? = null
+    private val charset: HttpStatusCode? = null
 ) : OutgoingContent.ByteArrayContent() {
     private val bytes: ByteArray
 
@@ -21,7 +21,7 @@ public class TextContent(
 
         // Encoded once at construction, so contentLength and bytes() always agree. The charset
         // comes from contentType, or UTF-8 if it names none.
-        bytes = encodeString(charsetEncoder, text, 0, text.length)
+        bytes = charsetEncoder.encodeToByteArray(text, 0, text.length)
     }
 
     override val contentLength: Long

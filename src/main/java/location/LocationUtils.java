@@ -6,7 +6,7 @@ import android.os.Build;
 import android.provider.Settings;
 import android.text.TextUtils;
 
-import androidx.collection.g;
+import androidx.collection.SimpleArrayMap;
 
 import java.lang.reflect.Field;
 
@@ -18,7 +18,7 @@ public final class LocationUtils {
         }
     }
 
-    private static final g<Object , Object> cache = new g<>();
+    private static final SimpleArrayMap<Object , Object> cache = new SimpleArrayMap<>();
 
     private static Field contextField;
 

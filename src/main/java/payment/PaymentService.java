@@ -3,7 +3,7 @@ package payment;
 import com.galbeto.pos.service.model.SendMoneyPosRequest;
 import com.galbeto.pos.service.model.SendMoneyPosResponse;
 
-import io.reactivex.i_2;
+import io.reactivex.Observable;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -13,8 +13,8 @@ import org.jetbrains.annotations.NotNull;
 public interface PaymentService {
 
     @NotNull
-    i_2<SendMoneyPosResponse> sendMoney(@NotNull SendMoneyPosRequest request);
+    Observable<SendMoneyPosResponse> sendMoney(@NotNull SendMoneyPosRequest request);
 
     @NotNull
-    i_2<Boolean> checkAvailability();
+    Observable<Boolean> checkAvailability();
 }

@@ -1,21 +1,22 @@
 package pdf417;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.Writer;
 import com.google.zxing.WriterException;
-import com.google.zxing.common.b_2;
-import com.google.zxing.f_2;
-import com.google.zxing.o_2;
-import com.google.zxing.pdf417.encoder.c_2;
-import com.google.zxing.pdf417.encoder.d_2;
-import com.google.zxing.pdf417.encoder.e_2;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.pdf417.encoder.Compaction;
+import com.google.zxing.pdf417.encoder.Dimensions;
+import com.google.zxing.pdf417.encoder.PDF417;
 
 import java.nio.charset.Charset;
 import java.util.Map;
 
 /**
- * This object renders a PDF417 code as a {@link b_2}.
+ * This object renders a PDF417 code as a {@link BitMatrix}.
  *
  */
-public final class Pdf417Writer implements o_2 {
+public final class Pdf417Writer implements Writer {
 
 
 
@@ -23,19 +24,19 @@ public final class Pdf417Writer implements o_2 {
    * Width comes from the first row, so every row must be at least that long. The quiet zone pads
    * all four sides: 100x30 with 30 gives 160x90.
    */
-  private static b_2 toBitMatrix(byte[][] bytes, int quietZone) {
+  private static BitMatrix toBitMatrix(byte[][] bytes, int quietZone) {
     int matrixWidth = bytes[0].length;
     int matrixHeight =  bytes.length;
 
-      b_2 b2 = new b_2(matrixWidth + quietZone * 2, matrixHeight + quietZone * 2);
-      b2.d();
+      BitMatrix b2 = new BitMatrix(matrixWidth + quietZone * 2, matrixHeight + quietZone * 2);
+      b2.clear();
       // The row index drops by one per array row, so the first array row gets the largest y.
-      int output = b2.g() - quietZone - 1;
+      int output = b2.getHeight() - quietZone - 1;
       for (byte[] ints : bytes) {
           // Write the contents of this row of the barcode
           for (int x2 = 0; x2 < bytes[0].length; x2++) {
               if (ints[x2] == 1) {
-                  b2.j(x2 + quietZone, output);
+                  b2.set(x2 + quietZone, output);
               }
           }
           output--;
@@ -44,12 +45,12 @@ public final class Pdf417Writer implements o_2 {
     return b2;
   }
 
-  private static b_2 encodeToMatrix(e_2 encoder, String contents,
+  private static BitMatrix encodeToMatrix(PDF417 encoder, String contents,
                                           int errorCorrection, final int width, final int height, final int margin) throws WriterException {
 
-      encoder.e(contents, errorCorrection);
+      encoder.generateBarcodeLogic(contents, errorCorrection);
       // The second factor is always four times the first, both here and in the scaled call below.
-      byte[][] originalScale = encoder.f().b(1, 4);
+      byte[][] originalScale = encoder.getBarcodeMatrix().getScaledMatrix(1, 4);
       boolean rotated = false;
       byte[][] scaledMatrix;
       // Rotate when the target box and the symbol differ in orientation, one portrait and the
@@ -66,7 +67,7 @@ public final class Pdf417Writer implements o_2 {
       int scale = scaleX < scaleY ? scaleX : scaleY;
 
       if (scale > 1) {
-          scaledMatrix = encoder.f().b(scale,scale*4);
+          scaledMatrix = encoder.getBarcodeMatrix().getScaledMatrix(scale,scale*4);
           // The encoder output is unrotated, so the scaled copy must be rotated again.
           if (rotated) {
               scaledMatrix = rotateMatrix(scaledMatrix);
@@ -94,51 +95,51 @@ public final class Pdf417Writer implements o_2 {
 
 
   @Override
-  public b_2 a(String contents,
-                                com.google.zxing.a_2 format,
+  public BitMatrix encode(String contents,
+                                BarcodeFormat format,
                                 int width,
                                 int height) throws WriterException {
-    return b(contents, format, width, height, null);
+    return encode(contents, format, width, height, null);
   }
 
   @Override
-  public b_2 b(String contents,
-                                   com.google.zxing.a_2 format,
+  public BitMatrix encode(String contents,
+                                   BarcodeFormat format,
                                    int width,
                                    int height,
-                                   Map<f_2, ?> hints) throws WriterException {
+                                   Map<EncodeHintType, ?> hints) throws WriterException {
 
-    if (format != com.google.zxing.a_2.PDF_417) {
+    if (format != BarcodeFormat.PDF_417) {
       throw new IllegalArgumentException("Can only encode PDF_417, but got " + format);
     }
 
-    e_2 encoder = new e_2();
+    PDF417 encoder = new PDF417();
     // These are the defaults when hints are null or lack a key.
     int margin = 30;
     int errorCorrection = 2;
     if (hints != null){
         // Values are read through toString, so strings and typed values both work. A non-numeric
         // margin or level throws NumberFormatException.
-        if (hints.containsKey(f_2.PDF417_COMPACT)) {
-            encoder.h(Boolean.valueOf(hints.get(f_2.PDF417_COMPACT).toString()));
+        if (hints.containsKey(EncodeHintType.PDF417_COMPACT)) {
+            encoder.setCompact(Boolean.valueOf(hints.get(EncodeHintType.PDF417_COMPACT).toString()));
         }
-        if (hints.containsKey(f_2.PDF417_COMPACTION)) {
-            encoder.i(c_2.valueOf(hints.get(f_2.PDF417_COMPACTION).toString()));
+        if (hints.containsKey(EncodeHintType.PDF417_COMPACTION)) {
+            encoder.setCompaction(Compaction.valueOf(hints.get(EncodeHintType.PDF417_COMPACTION).toString()));
         }
-        if (hints.containsKey(f_2.PDF417_DIMENSIONS)) {
-            // This value must be a d_2 object, or the cast fails.
-            d_2 dimensions = (d_2) hints.get(f_2.PDF417_DIMENSIONS);
-            encoder.j(dimensions.a(), dimensions.c(), dimensions.b(), dimensions.d());
+        if (hints.containsKey(EncodeHintType.PDF417_DIMENSIONS)) {
+            // This value must be a Dimensions object, or the cast fails.
+            Dimensions dimensions = (Dimensions) hints.get(EncodeHintType.PDF417_DIMENSIONS);
+            encoder.setDimensions(dimensions.getMaxCols(), dimensions.getMinCols(), dimensions.getMaxRows(), dimensions.getMinRows());
         }
-        if (hints.containsKey(f_2.MARGIN)) {
-            margin = Integer.parseInt(hints.get(f_2.MARGIN).toString());
+        if (hints.containsKey(EncodeHintType.MARGIN)) {
+            margin = Integer.parseInt(hints.get(EncodeHintType.MARGIN).toString());
         }
-        if (hints.containsKey(f_2.ERROR_CORRECTION)) {
-            errorCorrection = Integer.parseInt(hints.get(f_2.ERROR_CORRECTION).toString());
+        if (hints.containsKey(EncodeHintType.ERROR_CORRECTION)) {
+            errorCorrection = Integer.parseInt(hints.get(EncodeHintType.ERROR_CORRECTION).toString());
         }
-        if (hints.containsKey(f_2.CHARACTER_SET)) {
-            Charset encoding = Charset.forName(hints.get(f_2.CHARACTER_SET).toString());
-            encoder.k(encoding);
+        if (hints.containsKey(EncodeHintType.CHARACTER_SET)) {
+            Charset encoding = Charset.forName(hints.get(EncodeHintType.CHARACTER_SET).toString());
+            encoder.setEncoding(encoding);
         }
     }
     return encodeToMatrix(encoder, contents, errorCorrection, width, height, margin);

@@ -1,12 +1,11 @@
 package providers;
 
 import app.buildinfo.BuildEnvironmentChecker;
-import app.di.Provider;
 import app.features.FeatureFlags;
 
 import checks.ResultUnwrapper;
 
-public final class ParamProviderFactory implements Provider {
+public final class ParamProviderFactory {
     /**
      * Each call passes both arguments unchanged to the provider. Nothing is cached here.
      */

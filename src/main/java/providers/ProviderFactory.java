@@ -1,11 +1,10 @@
 package providers;
 
-import app.di.Provider;
 import app.model.ByteSlice;
 
 import checks.ResultUnwrapper;
 
-public final class ProviderFactory implements Provider {
+public final class ProviderFactory {
     /**
      * Static and stateless: each call asks the provider again, and nothing is cached.
      */

@@ -10,7 +10,7 @@ import android.graphics.RectF;
 import android.graphics.Region;
 import android.graphics.Shader;
 
-import androidx.core.graphics.a_2;
+import androidx.core.graphics.ColorUtils;
 
 public class ShadowPainter {
 
@@ -52,9 +52,9 @@ public class ShadowPainter {
      * construction.
      */
     public void updateColors(int baseColor) {
-        shadowStartColor = a_2.d(baseColor, 68);
-        shadowMidColor = a_2.d(baseColor, 20);
-        shadowEndColor = a_2.d(baseColor, 0);
+        shadowStartColor = ColorUtils.setAlphaComponent(baseColor, 68);
+        shadowMidColor = ColorUtils.setAlphaComponent(baseColor, 20);
+        shadowEndColor = ColorUtils.setAlphaComponent(baseColor, 0);
     }
 
     public void drawCorner(Canvas canvas, Matrix transform, RectF oval, int radiusSize, float startDegree, float sweepDegrees) {

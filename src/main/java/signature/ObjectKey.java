@@ -1,7 +1,7 @@
 package signature;
 
 import com.bumptech.glide.load.Key;
-import com.bumptech.glide.util.j_2;
+import com.bumptech.glide.util.Preconditions;
 
 import java.security.MessageDigest;
 
@@ -9,7 +9,7 @@ public final class ObjectKey implements Key {
     private final Object object;
 
     public ObjectKey(Object obj) {
-        this.object = j_2.d(obj);
+        this.object = Preconditions.checkNotNull(obj);
     }
 
     @Override

@@ -1,3 +1,5 @@
+@file:JvmName("UpgradeDialogs")
+
 package ui2
 
 import android.content.Context
@@ -32,7 +34,7 @@ fun openAppMarket(context: Context) {
 /**
  * Uses the default withSecondaryButton = true, so the finish button is included.
  */
-fun showDefaultAppVersionOldDialog(fragment: Fragment) {
+fun showAppVersionOldDialogDefault(fragment: Fragment) {
     showAppVersionOldDialog(fragment)
 }
 

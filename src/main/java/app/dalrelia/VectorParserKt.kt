@@ -4,7 +4,10 @@ import android.content.res.Resources
 import android.content.res.XmlResourceParser
 import android.util.Xml
 import androidx.compose.ui.graphics.vector.ImageVector
-import app.vectorres.XmlVectorParser
+import androidx.compose.ui.graphics.vector.compat.AndroidVectorParser
+import androidx.compose.ui.graphics.vector.compat.createVectorImageBuilder
+import androidx.compose.ui.graphics.vector.compat.isAtEnd
+import androidx.compose.ui.graphics.vector.compat.parseCurrentVectorNode
 
 fun parseVector(
     theme: Resources.Theme?,
@@ -12,11 +15,12 @@ fun parseVector(
     parser: XmlResourceParser
 ): ImageVector {
     val attrs = Xml.asAttributeSet(parser)
-    val builder = XmlVectorParser.createVectorImageBuilder(parser, res, theme, attrs)
+    val vectorParser = AndroidVectorParser(parser)
+    val builder = vectorParser.createVectorImageBuilder(res, theme, attrs)
     // Carries state from one node to the next, starting at 0.
     var parseState = 0
-    while (!XmlVectorParser.isAtEnd(parser)) {
-        parseState = XmlVectorParser.parseCurrentVectorNode(parser, res, attrs, theme, builder, parseState)
+    while (!parser.isAtEnd()) {
+        parseState = vectorParser.parseCurrentVectorNode(res, attrs, theme, builder, parseState)
         // Advance after each node; the loop ends once isAtEnd reports the end of the document.
         parser.next()
     }

@@ -7,11 +7,11 @@ import app.core.base.MixpanelTracker
 import app.features.FeatureFlags
 import app.mvi.TrackingManager
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.mixpanel.android.mpmetrics.l_2
+import com.mixpanel.android.mpmetrics.MixpanelAPI
 
 fun initialize(
     context: Context,
-    mixpanel: l_2,
+    mixpanel: MixpanelAPI,
     tracker: TrackingManager,
     features: FeatureFlags,
     versionHelper: BuildEnvironmentChecker,

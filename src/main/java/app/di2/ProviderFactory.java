@@ -2,11 +2,13 @@ package app.di2;
 
 import app.mvi.TrackingManager;
 
-public final class ProviderFactory implements b8.a_2 {
+import dagger.internal.Preconditions;
+
+public final class ProviderFactory {
     /**
      * Gets the TrackingManager from the given module. This factory keeps no state between calls.
      */
     public static TrackingManager provideInstance(ProviderModule module) {
-        return q4.d_2.e(module.createInstance());
+        return Preconditions.checkNotNullFromProvides(module.createInstance());
     }
 }

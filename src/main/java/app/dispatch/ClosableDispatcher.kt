@@ -4,10 +4,10 @@ import java.io.Closeable
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.InternalCoroutinesApi
-import kotlinx.coroutines.scheduling.ExperimentalCoroutineDispatcher
+import kotlinx.coroutines.DelicateCoroutinesApi
+import kotlinx.coroutines.newFixedThreadPoolContext
 
-@OptIn(InternalCoroutinesApi::class)
+@OptIn(DelicateCoroutinesApi::class)
 class ClosableDispatcher(
     poolSize: Int,
     dispatcherName: String,
@@ -21,10 +21,10 @@ class ClosableDispatcher(
     private var _closed: Int = 0
 
     /**
-     * Core and maximum pool size are both poolSize, so the pool has a fixed number of threads.
+     * The pool has a fixed number of threads, poolSize.
      */
-    private val scheduler = ExperimentalCoroutineDispatcher(poolSize, poolSize, dispatcherName)
-    private val dispatcher = scheduler.H(poolSize)
+    private val scheduler = newFixedThreadPoolContext(poolSize, dispatcherName)
+    private val dispatcher = scheduler
 
     override fun isDispatchNeeded(context: CoroutineContext): Boolean = dispatcher.isDispatchNeeded(context)
 

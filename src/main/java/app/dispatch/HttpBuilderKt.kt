@@ -1,9 +1,9 @@
 package app.dispatch
 
-import io.ktor.http.j_2
-import io.ktor.http.k_2
+import io.ktor.http.Headers
+import io.ktor.http.HeadersBuilder
 
 /**
- * Applies block to a fresh k_2 builder, then returns its q() result.
+ * Applies block to a fresh HeadersBuilder, then returns what it built.
  */
-fun buildHttp(block: k_2.() -> Unit): j_2 = k_2().apply(block).q()
+fun buildHttp(block: HeadersBuilder.() -> Unit): Headers = HeadersBuilder().apply(block).build()

@@ -32,6 +32,6 @@ open class ThrowableSuppressor {
     }
 
     open fun newRandom(): Random {
-        return kotlin.random.b_2()
+        return kotlin.random.FallbackThreadLocalRandom()
     }
 }

@@ -16,7 +16,7 @@ open class FeatureFlags(
     countryHelper: RegionConfig,
     private val versionHelper: BuildEnvironmentChecker
 ) {
-    private val resourcesHelper: ResourceFeatureFlags
+    private val resourcesHelper: FeatureFlags2
     private val backendToggles: ReceiptConnectFlags
     private val toggleStore: LocalToggleDefaults
     private val intrepidFeatures: RemoteConfig
@@ -29,7 +29,7 @@ open class FeatureFlags(
      */
     init {
         val resources = appContext.resources
-        resourcesHelper = ResourceFeatureFlags(resources)
+        resourcesHelper = FeatureFlags2(resources)
         backendToggles = ReceiptConnectFlags()
         toggleStore = LocalToggleDefaults()
         intrepidFeatures = RemoteConfig(countryHelper.isDanish(), countryHelper.myShopFallbackValidationRegex)
@@ -85,7 +85,7 @@ open class FeatureFlags(
      * @return True if we are allowed to store transaction receipts.
      */
     open val isNativeFlag: Boolean
-        get() = resourcesHelper.isStoreReceiptEnabled()
+        get() = resourcesHelper.isStoreReceiptEnabled
 
     /**
      * Check if we must enforce raise id level.
@@ -231,7 +231,7 @@ open class FeatureFlags(
      * The name is always added and the label only when the occasions flag is on, so the list holds
      * one or two items, label first.
      */
-    fun getBuildItems(): List<BuildItem> {
+    fun buildItems(): List<BuildItem> {
         val items = ArrayList<BuildItem>()
         if (isOccasionsOnIntrepidEnabled()) {
             items.add(BuildItem.Label(getIntrepidLabel()))
@@ -331,17 +331,17 @@ open class FeatureFlags(
      * These local properties read app resources only, never RemoteConfig or QA overrides.
      */
     open val isLocalPinEnabled: Boolean
-        get() = resourcesHelper.isAddContactEnabled()
+        get() = resourcesHelper.isAddContactEnabled
 
     open val isLocalFaceEnabled: Boolean
-        get() = resourcesHelper.isCprUpgradeEnabled()
+        get() = resourcesHelper.isCprUpgradeEnabled
 
     open val isLocalDeviceBound: Boolean
-        get() = resourcesHelper.isNearbyEnabled()
+        get() = resourcesHelper.isNearbyEnabled
 
     open val isLocalEnvironmentFlag: Boolean
-        get() = resourcesHelper.isOnlineEnabled()
+        get() = resourcesHelper.isOnlineEnabled
 
     open val isLocalTestMode: Boolean
-        get() = resourcesHelper.isReceiptDetailsEnabled()
+        get() = resourcesHelper.isReceiptDetailsEnabled
 }

@@ -2,6 +2,7 @@ package app.features
 
 import dk.lorbelio.p2p.helper.model.Configuration
 import dk.lorbelio.p2p.helper.model.IntrepidToggle
+import io.reactivex.subjects.BehaviorSubject
 
 internal open class RemoteConfig(aliasEnabled: Boolean, myShopFallbackRegex: String) {
 
@@ -52,7 +53,7 @@ internal open class RemoteConfig(aliasEnabled: Boolean, myShopFallbackRegex: Str
     var activationCodeDelaySeconds = ACTIVATION_CODE_DELAY
         private set
 
-    private val configUpdates = io.reactivex.subjects.a_2.G0<Boolean>()
+    private val configUpdates = BehaviorSubject.create<Boolean>()
 
     // "a^" never matches anything, so occasion aliases are disabled
     var occasionAliasRegex =

@@ -14,6 +14,8 @@ import dk.lorbelio.p2p.feature.notify.NotifyType
 import dk.lorbelio.p2p.helper.ActivityLauncher
 import timber.log.Timber
 
+object LinkOpener {
+
 /**
  * Never lets a failure escape: a missing context, blank url or unresolved activity is logged, and
  * shown to the user only when a view exists.
@@ -55,12 +57,15 @@ private fun openUrl(context: Context?,
     }
 }
 
-fun Fragment.openLinkFromFragment(url: String, userNotifier: NotifyFactory) {
-    openUrl(E0(), url, l1(), userNotifier)
+@JvmStatic
+fun openLinkFromFragment(fragment: Fragment, url: String, userNotifier: NotifyFactory) {
+    openUrl(fragment.context, url, fragment.view, userNotifier)
 }
 
-fun FragmentActivity.openLinkFromActivity(url: String, view: View?, userNotifier: NotifyFactory) {
+@JvmStatic
+fun openLinkFromActivity(activity: FragmentActivity, url: String, view: View?, userNotifier: NotifyFactory) {
     // The activity itself serves as the context; errors are shown only if the caller passes a
     // view.
-    openUrl(this, url, view, userNotifier)
+    openUrl(activity, url, view, userNotifier)
+}
 }

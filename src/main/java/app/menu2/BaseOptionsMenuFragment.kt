@@ -17,15 +17,15 @@ abstract class BaseOptionsMenuFragment : MenuCallbacks {
 
     // MenuBuilder is a restricted AppCompat class, which is why the lint check is suppressed.
     if (menu is MenuBuilder) {
-      (menu as? MenuBuilder)?.e0(true)
+      (menu as? MenuBuilder)?.setOptionalIconsVisible(true)
     }
 
     // Runs after inflation, so the callback sees the inflated items.
-    onMenuCreated(menu)
+    onPrepareMenu(menu)
   }
 
   fun handleMenuItem(menuItem: MenuItem) {
-    Timber.a("OptionsMenu item selected")
+    Timber.d("OptionsMenu item selected")
     // Only the item id is passed on, not the MenuItem.
     onMenuItemSelected(menuItem.itemId)
   }

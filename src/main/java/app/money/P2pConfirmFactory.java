@@ -1,6 +1,5 @@
 package app.money;
 
-import app.di.Provider;
 
 import app.features.FeatureFlags;
 
@@ -12,14 +11,14 @@ import dk.lorbelio.p2p.helper.RegionConfig;
 import dk.lorbelio.p2p.service.PosPaymentService;
 import dk.lorbelio.p2p.service.alias.AliasLookupService;
 
-import kotlinx.coroutines.g0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-public final class P2pConfirmFactory implements Provider {
+public final class P2pConfirmFactory {
    /**
     * Every argument goes unchanged to module.createConfirmFlow; the only extra step is passing its
     * result through ResultUnwrapper.unwrap.
     */
-   public static P2pPaymentRepository createConfirm(P2pConfirmModule module, g0_2 scope, P2pReceiptRepository simpleConfirmService, PosPaymentService posPaymentService, AliasLookupService aliasLookupService, FeatureFlags featureFlags, RegionConfig regionConfig) {
+   public static P2pPaymentRepository createConfirm(P2pConfirmModule module, CoroutineDispatcher scope, P2pReceiptRepository simpleConfirmService, PosPaymentService posPaymentService, AliasLookupService aliasLookupService, FeatureFlags featureFlags, RegionConfig regionConfig) {
       return ResultUnwrapper.unwrap(module.createConfirmFlow(scope, simpleConfirmService, posPaymentService, aliasLookupService, featureFlags, regionConfig));
    }
 }

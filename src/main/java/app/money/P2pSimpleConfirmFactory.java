@@ -1,15 +1,14 @@
 package app.money;
 
-import app.di.Provider;
 
 import app.result.ResultUnwrapper;
 
 import dk.lorbelio.p2p.feature.money.send.p2p.confirm.P2pReceiptRepository;
 
-import kotlinx.coroutines.g0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-public final class P2pSimpleConfirmFactory implements Provider {
-   public static P2pReceiptRepository createSimpleConfirm(P2pConfirmModule module, g0_2 scope) {
+public final class P2pSimpleConfirmFactory {
+   public static P2pReceiptRepository createSimpleConfirm(P2pConfirmModule module, CoroutineDispatcher scope) {
       // Produces the P2pReceiptRepository type that createConfirm takes as simpleConfirmService.
       return ResultUnwrapper.unwrap(module.createP2pConfirmService(scope));
    }

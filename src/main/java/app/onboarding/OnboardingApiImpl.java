@@ -11,7 +11,7 @@ import dk.lorbelio.p2p.service.model.useronboarding.UserOnboardingStateResponse;
 import dk.lorbelio.p2p.service.model.useronboarding.ValidatePhoneNumberResponse;
 import dk.lorbelio.p2p.service.ServiceResult2;
 
-import io.reactivex.i_2;
+import io.reactivex.Observable;
 
 import java.net.HttpURLConnection;
 
@@ -33,13 +33,13 @@ public class OnboardingApiImpl implements OnboardingApi {
     }
 
     @Override
-    public i_2<ServiceResult2<HostSyncStatusResponse>> getSyncStatus() {
+    public Observable<ServiceResult2<HostSyncStatusResponse>> checkHostSyncStatus() {
         return JsonRequest.create(getHttpClient(), buildUrl("user/host/syncstatus"))
                 .responseType(HostSyncStatusResponse.class)
                 .execute();
     }
 
-    public i_2<ServiceResult2<UserOnboardingStateResponse>> getOnboardingState() {
+    public Observable<ServiceResult2<UserOnboardingStateResponse>> getOnboardingState() {
         return JsonRequest.create(getHttpClient(), buildUrl("user/onboardingstate"))
                 .responseType(UserOnboardingStateResponse.class)
                 .execute();
@@ -48,7 +48,7 @@ public class OnboardingApiImpl implements OnboardingApi {
     /**
      * The id and type travel in a request body rather than as query parameters.
      */
-    public i_2<ServiceResult2<SavePersonIdResponse>> savePersonId(String id, String type) {
+    public Observable<ServiceResult2<SavePersonIdResponse>> savePersonId(String id, String type) {
         return JsonRequest.create(getHttpClient(), buildUrl("user/savepersonid"))
                 .responseType(SavePersonIdResponse.class)
                 .send(new SavePersonIdRequest(id, type));
@@ -57,12 +57,12 @@ public class OnboardingApiImpl implements OnboardingApi {
     /**
      * No response type is set, so the result carries no body.
      */
-    public i_2<ServiceResult2<Void>> updateEmail(String email) {
+    public Observable<ServiceResult2<Void>> updateEmail(String email) {
         return JsonRequest.create(getHttpClient(), buildUrl("user/updateemail"))
                 .send(new EmailRequest(email));
     }
 
-    public i_2<ServiceResult2<ValidatePhoneNumberResponse>> validatePhoneNumber(String phoneNumber, String countryCode) {
+    public Observable<ServiceResult2<ValidatePhoneNumberResponse>> validatePhoneNumber(String phoneNumber, String countryCode) {
         return JsonRequest.create(getHttpClient(), buildUrl("phonenumber/validate"))
                 .allowStatusCodes(new int[]{HttpURLConnection.HTTP_CONFLICT})
                 .queryParam("phoneNumber", phoneNumber)

@@ -3,7 +3,7 @@ package app.online;
 import dk.lorbelio.p2p.feature.online.service.model.OnlineEnabledModel;
 import dk.lorbelio.p2p.service.ServiceResult2;
 
-import io.reactivex.i_2;
+import io.reactivex.Observable;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -13,8 +13,8 @@ import org.jetbrains.annotations.NotNull;
 public interface OnlineStatusRepository {
 
     @NotNull
-    i_2<ServiceResult2<OnlineEnabledModel>> getOnlineModel();
+    Observable<ServiceResult2<OnlineEnabledModel>> getOnlineModel();
 
     @NotNull
-    i_2<ServiceResult2<Void>> setOnlineEnabled(boolean value);
+    Observable<ServiceResult2<Void>> setOnlineEnabled(boolean value);
 }

@@ -1,7 +1,8 @@
 package app.persistent
 
-import counter.Node
+import kotlinx.collections.immutable.internal.EndOfChain
 import kotlinx.collections.immutable.implementations.immutableMap.PersistentHashMap
+import kotlinx.collections.immutable.implementations.persistentOrderedSet.Links
 import kotlinx.collections.immutable.implementations.persistentOrderedSet.PersistentOrderedSetIterator
 import pos.collections.PersistentSet
 
@@ -75,7 +76,7 @@ class PersistentOrderedSet<E>(
          * One shared empty instance; it holds no elements, so empty() can cast it to any element
          * type.
          */
-        private val EMPTY = PersistentOrderedSet<Nothing>(Node.EMPTY, Node.EMPTY, PersistentHashMap.emptyOf())
+        private val EMPTY = PersistentOrderedSet<Nothing>(EndOfChain, EndOfChain, PersistentHashMap.emptyOf())
 
         @Suppress("UNCHECKED_CAST")
         fun <E> empty(): PersistentSet<E> {

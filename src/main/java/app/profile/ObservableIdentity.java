@@ -1,6 +1,6 @@
 package app.profile;
 
-import io.reactivex.i_2;
+import io.reactivex.Observable;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -9,8 +9,8 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface ObservableIdentity {
     @NotNull
-    i_2<String> getName();
+    Observable<String> getName();
 
     @NotNull
-    i_2<String> observeValue();
+    Observable<String> observeValue();
 }

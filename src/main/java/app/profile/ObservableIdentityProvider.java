@@ -1,10 +1,9 @@
 package app.profile;
 
-import app.di.Provider;
 
 import util.ResultUnwrapper;
 
-public final class ObservableIdentityProvider implements Provider {
+public final class ObservableIdentityProvider {
     /**
      * Each call creates a fresh identity through the factory.
      */

@@ -2,7 +2,7 @@ package app.threads;
 
 import androidx.annotation.RecentlyNonNull;
 
-import com.google.android.gms.common.internal.o_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
@@ -24,7 +24,7 @@ public class NamedThreadFactory implements ThreadFactory {
    * @param threadName the name to give each thread the factory produces.
    */
   public NamedThreadFactory(@RecentlyNonNull String threadName) {
-    o_2.l(threadName, "Name must not be null");
+    Preconditions.checkNotNull(threadName, "Name must not be null");
     mThreadName = threadName;
   }
 

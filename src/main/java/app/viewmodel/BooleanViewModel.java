@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import dk.lorbelio.p2p.feature.base.mvvm.BaseViewModel;
 
@@ -8,10 +8,10 @@ import org.jetbrains.annotations.NotNull;
 
 public final class BooleanViewModel extends BaseViewModel {
     @NotNull
-    private final a0_2<Boolean> booleanState = new a0_2<>();
+    private final MutableLiveData<Boolean> booleanState = new MutableLiveData<>();
 
     @NotNull
-    public final a0_2<Boolean> getBooleanState() {
+    public final MutableLiveData<Boolean> getBooleanState() {
         return this.booleanState;
     }
 }

@@ -1,9 +1,9 @@
 package app.collections.views
 
 import kotlin.collections.Map.Entry
-import kotlin.collections.g
+import kotlin.collections.AbstractMutableSet
 
-abstract class AbstractMapEntries<E : Entry<K, V>, K, V> : g<E>() {
+abstract class AbstractMapEntries<E : Entry<K, V>, K, V> : AbstractMutableSet<E>() {
 
     /**
      * contains and remove are final, so subclasses only supply the backing hooks; a non-Entry

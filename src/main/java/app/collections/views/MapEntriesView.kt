@@ -1,13 +1,13 @@
 package app.collections.views
 
 import kotlin.collections.Map.Entry
-import kotlin.collections.builders.b_2
+import kotlin.collections.builders.MapBuilder
 
 /**
  * View over backing: reads, removals and clear act on the backing map, while add and addAll always
  * throw UnsupportedOperationException.
  */
-class MapEntriesView<out K, out V>(private val backing: b_2<@kotlin.UnsafeVariance K, @kotlin.UnsafeVariance V>) : AbstractMapEntries<Entry<K, V>, K, V>() {
+class MapEntriesView<out K, out V>(private val backing: MapBuilder<@kotlin.UnsafeVariance K, @kotlin.UnsafeVariance V>) : AbstractMapEntries<Entry<K, V>, K, V>() {
     override val size: Int
         get() = backing.size
 
@@ -16,7 +16,7 @@ class MapEntriesView<out K, out V>(private val backing: b_2<@kotlin.UnsafeVarian
     }
 
     override fun containsAll(elements: Collection<Entry<K, V>>): Boolean {
-        return backing.p(elements)
+        return backing.containsAllEntries(elements)
     }
 
     override fun clear() {
@@ -24,15 +24,15 @@ class MapEntriesView<out K, out V>(private val backing: b_2<@kotlin.UnsafeVarian
     }
 
     override fun iterator(): MutableIterator<Entry<K, V>> {
-        return backing.v()
+        return backing.entriesIterator()
     }
 
     override fun backingContainsEntry(element: Entry<K, V>): Boolean {
-        return backing.q(element)
+        return backing.containsEntry(element)
     }
 
     override fun backingRemoveEntry(element: Entry<*, *>): Boolean {
-        return backing.K(element)
+        return backing.removeEntry(element)
     }
 
     override fun add(element: Entry<K, V>): Boolean {
@@ -45,14 +45,14 @@ class MapEntriesView<out K, out V>(private val backing: b_2<@kotlin.UnsafeVarian
 
 
     override fun removeAll(elements: Collection<Entry<K, V>>): Boolean {
-        // backing.n() runs first, before the inherited bulk removal touches any element; retainAll
+        // backing.checkIsMutable() runs first, before the inherited bulk removal touches any element; retainAll
         // follows the same order.
-        backing.n()
+        backing.checkIsMutable()
         return super.removeAll(elements)
     }
 
     override fun retainAll(elements: Collection<Entry<K, V>>): Boolean {
-        backing.n()
+        backing.checkIsMutable()
         return super.retainAll(elements)
     }
 }

@@ -1,13 +1,13 @@
 package app.collections.views
 
-import kotlin.collections.builders.b_2
-import kotlin.collections.g
+import kotlin.collections.builders.MapBuilder
+import kotlin.collections.AbstractMutableSet
 
 /**
  * Keys view sharing backing: clear and removals change the map, add and addAll always throw
  * UnsupportedOperationException.
  */
-class MapKeysView<out K>(private val backing: b_2<@kotlin.UnsafeVariance K, *>) : g<K>() {
+class MapKeysView<out K>(private val backing: MapBuilder<@kotlin.UnsafeVariance K, *>) : AbstractMutableSet<K>() {
     override val size: Int
         get() = backing.size
 
@@ -20,7 +20,7 @@ class MapKeysView<out K>(private val backing: b_2<@kotlin.UnsafeVariance K, *>) 
     }
 
     override fun iterator(): MutableIterator<K> {
-        return backing.F()
+        return backing.keysIterator()
     }
 
     override fun clear() {
@@ -36,18 +36,17 @@ class MapKeysView<out K>(private val backing: b_2<@kotlin.UnsafeVariance K, *>) 
     }
 
     override fun remove(element: K): Boolean {
-        // Reports true only when backing.M returns a non-negative value.
-        return backing.M(element) >= 0
+        return backing.removeKey(element)
     }
 
     override fun removeAll(elements: Collection<K>): Boolean {
-        // backing.n() runs before the inherited bulk operation touches any element.
-        backing.n()
+        // backing.checkIsMutable() runs before the inherited bulk operation touches any element.
+        backing.checkIsMutable()
         return super.removeAll(elements)
     }
 
     override fun retainAll(elements: Collection<K>): Boolean {
-        backing.n()
+        backing.checkIsMutable()
         return super.retainAll(elements)
     }
 }

@@ -1,12 +1,12 @@
 package app.collections.views
 
-import kotlin.collections.builders.b_2
+import kotlin.collections.builders.MapBuilder
 
 /**
  * Values view sharing backing: contains checks values, not keys, and add and addAll always throw
  * UnsupportedOperationException.
  */
-class MapValuesView<out V>(private val backing: b_2<*, @kotlin.UnsafeVariance V>) : kotlin.collections.d_2<V>() {
+class MapValuesView<out V>(private val backing: MapBuilder<*, @kotlin.UnsafeVariance V>) : kotlin.collections.AbstractMutableCollection<V>() {
     override val size: Int
         get() = backing.size
 
@@ -19,7 +19,7 @@ class MapValuesView<out V>(private val backing: b_2<*, @kotlin.UnsafeVariance V>
     }
 
     override fun iterator(): MutableIterator<V> {
-        return backing.P()
+        return backing.valuesIterator()
     }
 
     override fun add(element: V): Boolean {
@@ -31,17 +31,17 @@ class MapValuesView<out V>(private val backing: b_2<*, @kotlin.UnsafeVariance V>
     }
 
     override fun remove(element: V): Boolean {
-        return backing.O(element)
+        return backing.removeValue(element)
     }
 
     override fun removeAll(elements: Collection<V>): Boolean {
-        // backing.n() runs before the inherited bulk operation, matching retainAll below.
-        backing.n()
+        // backing.checkIsMutable() runs before the inherited bulk operation, matching retainAll below.
+        backing.checkIsMutable()
         return super.removeAll(elements)
     }
 
     override fun retainAll(elements: Collection<V>): Boolean {
-        backing.n()
+        backing.checkIsMutable()
         return super.retainAll(elements)
     }
 

@@ -1,14 +1,14 @@
 package app.collections.views
 
-import kotlin.collections.builders.b_2
-import kotlin.collections.g
+import kotlin.collections.builders.MapBuilder
+import kotlin.collections.AbstractMutableSet
 
-internal class SetBuilderView<E : Any>(private val backing: b_2<E, *>) : g<E>() {
+internal class SetBuilderView<E : Any>(private val backing: MapBuilder<E, *>) : AbstractMutableSet<E>() {
 
     /**
      * The no-argument form creates its own backing, so this set is the only holder of it.
      */
-    constructor() : this(b_2<E, Any>())
+    constructor() : this(MapBuilder<E, Any>())
 
     override val size: Int get() = backing.size
 
@@ -16,30 +16,30 @@ internal class SetBuilderView<E : Any>(private val backing: b_2<E, *>) : g<E>() 
 
     override fun contains(element: E): Boolean = backing.containsKey(element)
 
-    override fun iterator(): MutableIterator<E> = backing.F()
+    override fun iterator(): MutableIterator<E> = backing.keysIterator()
 
     override fun add(element: E): Boolean {
-        // Reports true only when backing.k returns a non-negative value.
-        return backing.k(element) >= 0
+        // Reports true only when backing.addKey returns a non-negative value.
+        return backing.addKey(element) >= 0
     }
 
     override fun remove(element: E): Boolean {
-        return backing.M(element) >= 0
+        return backing.removeKey(element)
     }
 
     override fun addAll(elements: Collection<E>): Boolean {
-        // backing.n() runs before the inherited bulk operation touches any element.
-        backing.n()
+        // backing.checkIsMutable() runs before the inherited bulk operation touches any element.
+        backing.checkIsMutable()
         return super.addAll(elements)
     }
 
     override fun removeAll(elements: Collection<E>): Boolean {
-        backing.n()
+        backing.checkIsMutable()
         return super.removeAll(elements)
     }
 
     override fun retainAll(elements: Collection<E>): Boolean {
-        backing.n()
+        backing.checkIsMutable()
         return super.retainAll(elements)
     }
 
@@ -49,7 +49,7 @@ internal class SetBuilderView<E : Any>(private val backing: b_2<E, *>) : g<E>() 
 
     fun build(): Set<E> {
         // Returns this same view, not a copy, so the result still reads the same backing.
-        backing.m()
+        backing.build()
         return this
     }
 }

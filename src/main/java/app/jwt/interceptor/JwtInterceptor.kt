@@ -31,7 +31,7 @@ class JwtInterceptor private constructor(
         ) {
             // Headers were copied into the builder above, so this request still carries them.
             jwtClient.clearTokens()
-            callback.onTokenExpired()
+            callback.onRefreshFailed()
         }
 
         return chain.proceed(newRequest.build())

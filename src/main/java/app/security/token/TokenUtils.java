@@ -52,7 +52,7 @@ public class TokenUtils {
 	public static byte[] decodeUrlSafe(String value) {
 		// The url-safe characters are mapped back before decoding; the flag value 3 is the same
 		// one encodeBytes passes.
-		return com.obnefen.android.servicegateway.client.a_2.b(fromUrlSafe(value).getBytes(), 3);
+		return android.util.Base64.decode(fromUrlSafe(value).getBytes(), 3);
 	}
 	
 	/**
@@ -118,7 +118,7 @@ public class TokenUtils {
 	 * @return the URL safe encoded string.
 	 */
 	public static String encodeBytesWithFlags(byte[] din, int flags) {
-		byte[] rawBytes = com.obnefen.android.servicegateway.client.a_2.d(din, flags);
+		byte[] rawBytes = android.util.Base64.encode(din, flags);
 		String base64encoded;  
 		try {
 			base64encoded = new String(rawBytes, "UTF8");

@@ -8,8 +8,8 @@ import androidx.core.graphics.ColorUtils;
 
 import com.google.android.material.resources.MaterialAttributes;
 
-import app.res.Attr;
-import app.ui.color.ThemeColors;
+import com.google.android.material.R;
+import com.google.android.material.color.MaterialColors;
 
 /**
  * A class for calculating elevation overlay color.
@@ -27,12 +27,12 @@ public class ElevationOverlayProvider {
     public ElevationOverlayProvider(Context context) {
         // Stays disabled when the theme does not define the attribute.
         this.enabled = MaterialAttributes.resolveBoolean(context,
-                Attr.elevationOverlayEnabled, false);
+                R.attr.elevationOverlayEnabled, false);
         // Absent color attributes resolve to 0, which is fully transparent black.
-        this.overlayColor = ThemeColors.getColor(context,
-                Attr.elevationOverlayColor, 0);
-        this.surfaceColor = ThemeColors.getColor(context,
-                Attr.colorSurface, 0);
+        this.overlayColor = MaterialColors.getColor(context,
+                R.attr.elevationOverlayColor, 0);
+        this.surfaceColor = MaterialColors.getColor(context,
+                R.attr.colorSurface, 0);
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         this.displayDensity = displayMetrics.density;
     }
@@ -79,7 +79,7 @@ public class ElevationOverlayProvider {
         // saved alpha is restored at the end.
         int backgroundAlpha = Color.alpha(color);
         color = ColorUtils.setAlphaComponent(color, 255);
-        int colorWithOverlay = ThemeColors.layer(color, this.overlayColor, overlayAlphaPercent);
+        int colorWithOverlay = MaterialColors.layer(color, this.overlayColor, overlayAlphaPercent);
         return ColorUtils.setAlphaComponent(colorWithOverlay, backgroundAlpha);
     }
 

@@ -7,14 +7,14 @@ import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
 import coil.bitmap.BitmapPool
 import coil.size.Size
-import coil.util.a_2
+import coil.transform.Transformation
 import kotlin.math.min
 
 /**
  * Every instance behaves the same, so the cache key, equality and hash ignore instance state.
  */
 class CircleCropTransformation : Transformation {
-	override fun cacheKey(): String = CircleCropTransformation::class.java.name
+	override fun key(): String = CircleCropTransformation::class.java.name
 
 	override suspend fun transform(pool: BitmapPool, input: Bitmap, size: Size): Bitmap {
 		val paint = Paint(Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG)
@@ -24,7 +24,7 @@ class CircleCropTransformation : Transformation {
 		val imageSize = min(input.width, input.height)
 		val radius = imageSize / 2f
 
-		val output = pool.c(imageSize, imageSize, a_2.c(input))
+		val output = pool.get(imageSize, imageSize, input.config ?: Bitmap.Config.ARGB_8888)
 		val canvas = Canvas(output)
 
 		// The circle must be drawn first. SRC_IN keeps bitmap pixels only where the canvas is

@@ -1,0 +1,6 @@
+package app.events
+
+/**
+ * Posted on the event bus when a payment card has been deleted.
+ */
+data class CardDeletedEvent(val cardId: String)

@@ -1,0 +1,6 @@
+package app.events
+
+/**
+ * Posted on the event bus when the user has renamed a payment card.
+ */
+data class CardNameChangedEvent(val cardName: String, val cardId: String)

@@ -1,0 +1,6 @@
+package app.events
+
+/**
+ * Posted on the event bus when the backend has confirmed a card as the favourite.
+ */
+data class ConfirmStatus(val cardId: String)

@@ -1,0 +1,6 @@
+package app.view
+
+/**
+ * Something that gives access to a view.
+ */
+interface ViewAccessor
