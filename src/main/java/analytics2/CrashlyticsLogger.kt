@@ -9,7 +9,7 @@ class CrashlyticsLogger(
     private val crashlytics: CrashReporter
 ) : AnalyticsListener {
 
-    override fun log(event: Event) {
+    override fun onEvent(event: Event) {
         when (event) {
             is LoginAction.LogIn -> {
                 // Only a completed log-in sets the user id; every other event is ignored.

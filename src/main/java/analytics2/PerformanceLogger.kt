@@ -9,7 +9,7 @@ class PerformanceLogger(
     private val performance: TraceRegistry
 ) : AnalyticsListener {
 
-    override fun log(event: Event) {
+    override fun onEvent(event: Event) {
         when (event) {
             is LoginAction.AttemptToLogIn -> {
                 // The name must match the one in stopTrace exactly, or the trace is never stopped.

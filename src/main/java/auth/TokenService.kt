@@ -3,9 +3,9 @@ package auth
 import com.galbeto.security.jwt.common.CertificateMap
 import com.galbeto.security.jwt.common.JwtClient
 import com.galbeto.security.jwt.common.JwtClientConfig
-import com.galbeto.security.jwt.internal.ScopeStorage
+import com.galbeto.security.jwt.internal.ScopeStore
 import okhttp3.Interceptor
-import okhttp3.Cache
+import okhttp3.CertificatePinner
 import java.security.cert.X509Certificate
 
 interface TokenService {
@@ -26,9 +26,9 @@ interface TokenService {
     object TokenServiceFactory {
         /**
          * Builds a JwtClientConfig, which is the TokenService implementation returned here.
-         * Parameters are renamed on the way in: client becomes cid, additional becomes
-         * overrideParams, certStorage becomes expiredCertificates, and callback becomes
-         * errorCallback.
+         * Parameters are renamed on the way in: issuer becomes issuerUrl, ibmClientId clientId,
+         * client issuer, additional headers, certStorage certificateMap, scopeStorage settings and
+         * trace isStateless.
          */
         fun create(
             baseUrl: String,
@@ -40,24 +40,24 @@ interface TokenService {
             rootCerts: Array<X509Certificate>,
             certStorage: CertificateMap,
             interceptors: List<Interceptor>,
-            customHttpClient: Cache?,
-            scopeStorage: ScopeStorage,
+            customHttpClient: CertificatePinner?,
+            scopeStorage: ScopeStore,
             trace: Boolean,
             callback: JwtCallback
         ): TokenService = JwtClientConfig(
-            baseUrl = baseUrl,
-            issuerUri = issuer,
-            ibmClientId = ibmClientId,
-            ibmClientSecret = ibmClientSecret,
-            cid = client,
-            overrideParams = additional,
-            ibmRootCertificates = rootCerts,
-            expiredCertificates = certStorage,
-            interceptors = interceptors,
-            customHttpClient = customHttpClient,
-            scopeStorage = scopeStorage,
-            trace = trace,
-            errorCallback = callback
+            issuer,
+            baseUrl,
+            ibmClientId,
+            ibmClientSecret,
+            client,
+            additional,
+            rootCerts,
+            certStorage,
+            interceptors,
+            customHttpClient,
+            scopeStorage,
+            trace,
+            callback
         )
     }
 }

@@ -87,9 +87,9 @@ public fun <R, T> (suspend R.() -> T).startCoroutineUnintercepted(
     }
 }
 
-public fun <T, R> ScopeCoroutine<T>.startUndispatchedOrReturn(receiver: R, block: suspend R.() -> T): Any? {
+internal fun <T, R> ScopeCoroutine<T>.startUndispatchedOrReturn(receiver: R, block: suspend R.() -> T): Any? {
     // The coroutine must be marked started before the block runs in it.
-    markStarted()
+    start()
     val result = try {
         block.startCoroutineUninterceptedOrReturn(receiver, this)
     } catch (e: Throwable) {
@@ -110,8 +110,8 @@ public fun <T, R> ScopeCoroutine<T>.startUndispatchedOrReturn(receiver: R, block
  * Like [startUndispatchedOrReturn], but a timeout of this coroutine itself does not throw;
  * the block's own result is returned instead, unless the block itself failed.
  */
-public fun <T, R> ScopeCoroutine<T>.startUndispatchedOrReturnIgnoreTimeout(receiver: R, block: suspend R.() -> T): Any? {
-    markStarted()
+internal fun <T, R> ScopeCoroutine<T>.startUndispatchedOrReturnIgnoreTimeout(receiver: R, block: suspend R.() -> T): Any? {
+    start()
     val result = try {
         block.startCoroutineUninterceptedOrReturn(receiver, this)
     } catch (e: Throwable) {

@@ -3,11 +3,11 @@ package identification
 import text.TextService
 import android.content.Context
 import dk.lorbelio.p2p.feature.identification.DialogAction
-import dk.lorbelio.p2p.feature.identification.IdentificationConfiguration
+import dk.lorbelio.p2p.feature.identification.Configuration
 import dk.lorbelio.p2p.feature.identification.IdentificationController
 import dk.lorbelio.p2p.feature.identification.fullid.FullIdFlowData
 import dk.lorbelio.p2p.helper.RegionConfig
-import dk.lorbelio.p2p.utils.FormatUtils
+import dk.lorbelio.p2p.utils.formatDateLabel
 import io.reactivex.Scheduler
 import timber.log.Timber
 
@@ -35,7 +35,7 @@ class IdentificationPresenter(
         // A null or empty date makes the safe-call comparison not equal false, so the label stays
         // "".
         val identificationRequiredByDateDisplay = if (identificationData.identificationRequiredByDate?.isNullOrEmpty() == false) {
-            FormatUtils.formatDateLabel(identificationData.identificationRequiredByDate, countryHelper.languageCode, context)
+            formatDateLabel(identificationData.identificationRequiredByDate, countryHelper.languageCode, context)
         } else {
             ""
         }
@@ -46,9 +46,9 @@ class IdentificationPresenter(
      * Plain states are forced and dismissable; WithLevel states carry a deadline and an
      * Unsupported negative action instead.
      */
-    private fun buildPageData(pageState: PageState): IdentificationConfiguration = when(pageState) {
+    private fun buildPageData(pageState: PageState): Configuration = when(pageState) {
         PageState.Rejected ->  buildMobilePayPageData()
-        PageState.Tupas -> IdentificationConfiguration(
+        PageState.Tupas -> Configuration(
             pageId = data.pageId,
             actionOnPositiveButton = DialogAction.Finish,
             actionOnNegativeButton = DialogAction.Dismiss,
@@ -56,45 +56,45 @@ class IdentificationPresenter(
         )
         // The !! holds because resolvePageState returns WithLevel states only for a non-empty
         // date.
-        PageState.TupasWithLevel -> IdentificationConfiguration(
+        PageState.TupasWithLevel -> Configuration(
             pageId = data.pageId,
             actionOnPositiveButton = DialogAction.Finish,
             actionOnNegativeButton = DialogAction.Unsupported,
             identificationRequiredByDate = data.forceIdLevelDate!!
         )
-        PageState.NemId -> IdentificationConfiguration(
+        PageState.NemId -> Configuration(
             pageId = data.pageId,
             actionOnPositiveButton = DialogAction.Retry,
             actionOnNegativeButton = DialogAction.Dismiss,
             forced = true
         )
-        PageState.NemIdWithLevel -> IdentificationConfiguration(
+        PageState.NemIdWithLevel -> Configuration(
             pageId = data.pageId,
             actionOnPositiveButton = DialogAction.Retry,
             actionOnNegativeButton = DialogAction.Unsupported,
             identificationRequiredByDate = data.forceIdLevelDate!!
         )
-        PageState.FullId -> IdentificationConfiguration(
+        PageState.FullId -> Configuration(
             pageId = data.pageId,
             actionOnPositiveButton = DialogAction.StartFullId,
             actionOnNegativeButton = DialogAction.Dismiss,
             forced = true,
             fullIdFlowData = FullIdFlowData(data.livingAbroad)
         )
-        PageState.FullIdWithLevel -> IdentificationConfiguration(
+        PageState.FullIdWithLevel -> Configuration(
             pageId = data.pageId,
             actionOnPositiveButton = DialogAction.StartFullId,
             actionOnNegativeButton = DialogAction.Unsupported,
             fullIdFlowData = FullIdFlowData(data.livingAbroad),
             identificationRequiredByDate = data.forceIdLevelDate!!
         )
-        PageState.MissingAddress -> IdentificationConfiguration(
+        PageState.MissingAddress -> Configuration(
             pageId = data.pageId,
             actionOnPositiveButton = DialogAction.SetForced,
             actionOnNegativeButton = DialogAction.Dismiss,
             forced = true
         )
-        PageState.MissingAddressWithLevel -> IdentificationConfiguration(
+        PageState.MissingAddressWithLevel -> Configuration(
             pageId = data.pageId,
             actionOnPositiveButton = DialogAction.SetForced,
             actionOnNegativeButton = DialogAction.Unsupported,
@@ -106,13 +106,13 @@ class IdentificationPresenter(
      * Only the "MobilePayFirstClassBlocked" page offers a phone call; any other rejected page can
      * only be dismissed.
      */
-    private fun buildMobilePayPageData(): IdentificationConfiguration {
+    private fun buildMobilePayPageData(): Configuration {
         return if(data.pageId == "MobilePayFirstClassBlocked"){
-            IdentificationConfiguration(pageId = data.pageId,
+            Configuration(pageId = data.pageId,
                 actionOnPositiveButton = DialogAction.CallPhone,
                 actionOnNegativeButton = DialogAction.Dismiss)
         } else {
-            IdentificationConfiguration(pageId = data.pageId,
+            Configuration(pageId = data.pageId,
                 actionOnPositiveButton = DialogAction.Dismiss)
         }
     }

@@ -9,6 +9,6 @@ public final class ProviderFactory {
      * Static and stateless: each call asks the provider again, and nothing is cached.
      */
     public static ByteSlice provide(ScanAndPayProvider provider) {
-        return ResultUnwrapper.checkNotNull(provider.provideByteSlice());
+        return ResultUnwrapper.checkNotNull(provider.getInstance());
     }
 }

@@ -12,10 +12,10 @@ class VisionScanChecker(
     override fun createScanHelper(context: Context): AvailabilityUtils.AvailabilityStatus {
         // Only non-release builds honour the override. It reports vision as unavailable without
         // checking the device.
-        if (!versionHelper.isReleaseBuild && features.isVisionOperationalOverridden) {
+        if (!versionHelper.isReleaseBuild() && features.isVisionOperationalOverridden()) {
             return AvailabilityUtils.AvailabilityStatus.FAILURE_NOT_ENOUGH_MEMORY
         }
 
-        return AvailabilityUtils.isVisionOperational(context)
+        return AvailabilityUtils.checkAvailability(context)
     }
 }

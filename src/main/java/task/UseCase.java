@@ -1,6 +1,8 @@
 package task;
 
 /**
- * Declares only the parameter and result types, with no members.
+ * Declares the parameter and result types, and the one step that turns a parameter into a result.
  */
-public abstract class UseCase<P, R> {}
+public abstract class UseCase<P, R> {
+    public abstract R execute(P param);
+}

@@ -1,7 +1,7 @@
 package valtatro
 
-import androidx.compose.ui.text.android.CharSequenceCharacterIterator
 import java.text.BreakIterator
+import java.text.StringCharacterIterator
 import java.util.Locale
 
 class WordIterator(
@@ -44,7 +44,7 @@ class WordIterator(
         }
         // Clamped the same way: with text length 100, end 70 becomes 100 and end 40 becomes 90.
         this.end = minOf(text.length, end + NUM_OF_CODE_UNITS)
-        breakIterator.setText(CharSequenceCharacterIterator(text, start, end))
+        breakIterator.setText(StringCharacterIterator(text.toString(), start, end, start))
     }
 
     companion object {

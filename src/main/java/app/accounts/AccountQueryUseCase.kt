@@ -2,16 +2,16 @@ package app.accounts
 
 import dk.lorbelio.p2p.domain.accounts.model.AccountError
 import dk.lorbelio.p2p.feature.repository.accounts.AccountsRepository
-import io.reactivex.i_2
+import io.reactivex.Observable
 import task.UseCase
 
 /**
  * Use case for querying accounts from the account repository.
  */
 class AccountQueryUseCase(private val repository: AccountsRepository) :
-    UseCase<String, i_2<AccountQueryUseCase.QueryResult>>() {
+    UseCase<String, Observable<AccountQueryUseCase.QueryResult>>() {
 
-    override fun execute(param: String): i_2<QueryResult> {
+    override fun execute(param: String): Observable<QueryResult> {
         // Passes the param straight to observeAccountDetails, with no mapping here.
         return repository.observeAccountDetails(param)
     }

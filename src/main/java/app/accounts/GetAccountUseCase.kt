@@ -2,19 +2,19 @@ package app.accounts
 
 import dk.lorbelio.p2p.domain.accounts.model.AccountError
 import dk.lorbelio.p2p.feature.repository.accounts.AccountsRepository
-import io.reactivex.i_2
+import io.reactivex.Observable
 import task.UseCase
 
 /**
  * A use case for getting account details from the account repository
  */
 class GetAccountUseCase(private val repository: AccountsRepository) :
-    UseCase<String, i_2<GetAccountUseCase.AccountResult>>() {
+    UseCase<String, Observable<GetAccountUseCase.AccountResult>>() {
 
     /**
      * Passes the param straight to fetchAccount, with no mapping or error handling here.
      */
-    override fun execute(param: String): i_2<AccountResult> {
+    override fun execute(param: String): Observable<AccountResult> {
         return repository.fetchAccount(param)
     }
 

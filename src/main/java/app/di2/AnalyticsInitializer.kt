@@ -17,19 +17,17 @@ fun initialize(
     versionHelper: BuildEnvironmentChecker,
     countryCode: String
 ) {
-    // disabled is fixed to false here, so this path never creates a disabled tracker.
+    // showToasts is fixed to false here, so this path never shows a toast per tracked event.
     val mixpanelTracker = MixpanelTracker(
-        delegate = mixpanel,
+        mixpanel = mixpanel,
         context = context,
-        disabled = false
+        showToasts = false
     )
     val firebaseAnalytics = FirebaseAnalytics.getInstance(context)
-    // The named arguments match the imported app.analytics.initialize, not this function, so this
-    // is not a recursive call.
-    initialize(
-        trackingManager = tracker,
-        mixpanelTracker = mixpanelTracker,
-        firebaseAnalytics = firebaseAnalytics,
-        country = countryCode
+    // The imported app.analytics.initialize extension on the tracker, not this function.
+    tracker.initialize(
+        mixpanel = mixpanelTracker,
+        analytics = firebaseAnalytics,
+        countryCode = countryCode
     )
 }

@@ -313,6 +313,9 @@ open class FeatureFlags(
         return isRemoteFlag("Compact logs enabled (long symbols without separators are hidden)")
     }
 
+    open val isCacheLoggingEnabled: Boolean
+        get() = isRemoteFlag("Cache logging enabled (Restart required)")
+
     /**
      * False until storeNames has set the backend flags.
      */

@@ -12,6 +12,7 @@ internal open class LocalToggleDefaults {
         "IsHomeActivityEnabled" to true,
         "Redirect logging enabled (Restart required)" to true,
         "Compact logs enabled (long symbols without separators are hidden)" to true,
+        "Cache logging enabled (Restart required)" to false,
         "Is new greeting card enabled for receivers or preview" to true,
         "Is new greeting card enabled for givers" to false,
         "Is merchant payment flow enabled" to false

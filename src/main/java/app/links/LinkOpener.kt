@@ -36,8 +36,8 @@ private fun openUrl(context: Context?,
                         ex,
                         NotifyException(),
                         ex.localizedMessage,
-                        NotifyType.Error,
-                        NotifyLength.Short
+                        NotifyLength.Short,
+                        NotifyType.Error
                 ).show()
             }
         }
@@ -50,8 +50,8 @@ private fun openUrl(context: Context?,
                     Throwable("Context or url is invalid"),
                     NotifyException(),
                     null,
-                    NotifyType.Error,
-                    NotifyLength.Short
+                    NotifyLength.Short,
+                    NotifyType.Error
             ).show()
         }
     }

@@ -1,11 +1,11 @@
 package app.logging
 
-import app.features.FeatureToggles
+import app.features.FeatureFlags
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 
 // Requires logging interceptor
-fun OkHttpClient.Builder.addLogging(tag: String, features: FeatureToggles): OkHttpClient.Builder {
+fun OkHttpClient.Builder.addLogging(tag: String, features: FeatureFlags): OkHttpClient.Builder {
     if (!features.isCacheLoggingEnabled) {
         // MODE 1: DEFAULT (Network Only)
         val loggingInterceptor = HttpLoggingInterceptor(

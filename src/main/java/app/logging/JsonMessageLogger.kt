@@ -1,6 +1,6 @@
 package app.logging
 
-import app.features.FeatureToggles
+import app.features.FeatureFlags
 import okhttp3.logging.HttpLoggingInterceptor
 import org.json.JSONException
 import org.json.JSONObject
@@ -8,13 +8,13 @@ import timber.log.Timber
 
 class JsonMessageLogger(
     private val tag: String,
-    private val features: FeatureToggles // Controls compaction of long tokens
+    private val features: FeatureFlags // Controls compaction of long tokens
 ) : HttpLoggingInterceptor.Logger {
 
     override fun log(message: String) {
         var processedMessage = message
         // A run of 499 characters stays; 500 or more is replaced.
-        if (features.isCompactLogsEnabled) {
+        if (features.isCompactLogsEnabled()) {
             // Replace unbroken runs of 500 or more characters with a marker
             processedMessage = try {
                 // Whitespace, &, quotes and braces end a run, so long values or tokens are

@@ -40,7 +40,7 @@ class OverflowMenuHost(
     private var declineMenu: DeclineReceiptMenuHandler? = null
     private var recipientMenu: SendMoneyMenu? = null
 
-    override fun getMenuResId(): Int {
+    override fun getMenuResource(): Int {
         return menuResId
     }
 
@@ -60,12 +60,12 @@ class OverflowMenuHost(
      * The id goes to every present handler, not only to the first that matches, so one id can
      * trigger more than one handler.
      */
-    override fun onItemSelected(id: Int) {
+    override fun onMenuItemSelected(id: Int) {
         recipientMenu?.onMenuItemSelected(id)
-        declineMenu?.onItemSelected(id)
-        mainMenu?.onItemSelected(id)
+        declineMenu?.onMenuItemSelected(id)
+        mainMenu?.onMenuItemSelected(id)
         receiptMenu?.onMenuItemSelected(id)
-        shareMenu?.onItemSelected(id)
+        shareMenu?.onMenuItemSelected(id)
     }
 
     /**

@@ -1,10 +1,10 @@
 package app.navigation
 
-import app.features.FeatureToggles
+import app.features.FeatureFlags
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.domain.profile.model.ProfileMenuItem
 
-open class BottomNavigationProvider(private val features: FeatureToggles) : ItemSource {
+open class BottomNavigationProvider(private val features: FeatureFlags) : ItemSource {
     /**
      * Items are added in tab order: home, pay, activities, gifts, menu. Each call builds a new
      * list, so changing a returned item's badge doesn't affect later calls.
@@ -12,7 +12,7 @@ open class BottomNavigationProvider(private val features: FeatureToggles) : Item
     override fun getItems(): List<BottomNavigationItem> = mutableListOf<BottomNavigationItem>().apply {
         // The toggle only switches the home destination between two fragments. The title and icon
         // are the same either way, so the tab looks identical.
-        if (features.isHomeScreenFaceliftEnabled) {
+        if (features.isHomeScreenFaceliftEnabled()) {
             add(
                 BottomNavigationItem(
                     menuId = R.id.homeFragment,

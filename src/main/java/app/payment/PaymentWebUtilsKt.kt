@@ -17,7 +17,7 @@ fun WebView.configureWebView() {
     settings.userAgentString += " WalletApp"
     settings.loadWithOverviewMode = true
     settings.useWideViewPort = true
-    settings.supportZoom = true
+    settings.setSupportZoom(true)
     settings.builtInZoomControls = true
     // Pinch zoom stays on while the on-screen zoom buttons are hidden.
     settings.displayZoomControls = false
@@ -35,7 +35,7 @@ private fun anyEmpty(vararg values: String?): Boolean {
 }
 
 fun buildThreeDSecureUrl(countryCode: String, languageCode: String, canSkip: Boolean, threeDSecureEnabled: Boolean, threeDSecure21: Boolean, versionHelper: BuildEnvironmentChecker): String {
-    val baseUrl = if (versionHelper.isReleaseMode()) {
+    val baseUrl = if (versionHelper.isReleaseBuild()) {
         BaseApplication.getInstance().resources.getString(R.string.card_psp_base_prod)
     } else {
         BaseApplication.getInstance().resources.getString(R.string.card_psp_base_syst)
@@ -51,7 +51,7 @@ fun buildThreeDSecureUrl(countryCode: String, languageCode: String, canSkip: Boo
         builder.appendQueryParameter("canSkip", canSkip.toString())
     }
     // Release mode never sends threeDSecure=false.
-    if (!versionHelper.isReleaseMode() && !threeDSecureEnabled) {
+    if (!versionHelper.isReleaseBuild() && !threeDSecureEnabled) {
         builder.appendQueryParameter("threeDSecure", "false")
     }
 

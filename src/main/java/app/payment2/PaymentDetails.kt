@@ -1,14 +1,14 @@
 package app.payment2
 
 import app.alias.AliasTypeResolver
-import app.features.FeatureToggles
+import app.features.FeatureFlags
 import dk.lorbelio.p2p.feature.contacts.Alias
 import dk.lorbelio.p2p.helper.TransactionRules
 import dk.lorbelio.p2p.service.model.PaymentWithDetails
 import java.math.BigDecimal
 import java.util.Date
 
-class PaymentDetails(paymentWithDetails: PaymentWithDetails, features: FeatureToggles) {
+class PaymentDetails(paymentWithDetails: PaymentWithDetails, features: FeatureFlags) {
     val amount: BigDecimal = paymentWithDetails.amount
     val status: String = paymentWithDetails.status
     val payName: String = paymentWithDetails.payName

@@ -3,7 +3,7 @@ package app.random
 import java.util.Random
 import java.util.concurrent.ThreadLocalRandom
 
-class ThreadLocalRandomSource : kotlin.random.AbstractPlatformRandom() {
+internal class ThreadLocalRandomSource : kotlin.random.AbstractPlatformRandom() {
     /**
      * Looked up on every call, so each calling thread gets its own generator.
      */

@@ -7,7 +7,7 @@ import kotlin.collections.builders.MapBuilder
  * View over backing: reads, removals and clear act on the backing map, while add and addAll always
  * throw UnsupportedOperationException.
  */
-class MapEntriesView<out K, out V>(private val backing: MapBuilder<@kotlin.UnsafeVariance K, @kotlin.UnsafeVariance V>) : AbstractMapEntries<Entry<K, V>, K, V>() {
+internal class MapEntriesView<K, V>(private val backing: MapBuilder<K, V>) : AbstractMapEntries<Entry<K, V>, K, V>() {
     override val size: Int
         get() = backing.size
 
@@ -31,8 +31,9 @@ class MapEntriesView<out K, out V>(private val backing: MapBuilder<@kotlin.Unsaf
         return backing.containsEntry(element)
     }
 
+    @Suppress("UNCHECKED_CAST")
     override fun backingRemoveEntry(element: Entry<*, *>): Boolean {
-        return backing.removeEntry(element)
+        return backing.removeEntry(element as Entry<K, V>)
     }
 
     override fun add(element: Entry<K, V>): Boolean {

@@ -7,7 +7,7 @@ import kotlin.collections.AbstractMutableSet
  * Keys view sharing backing: clear and removals change the map, add and addAll always throw
  * UnsupportedOperationException.
  */
-class MapKeysView<out K>(private val backing: MapBuilder<@kotlin.UnsafeVariance K, *>) : AbstractMutableSet<K>() {
+internal class MapKeysView<K>(private val backing: MapBuilder<K, *>) : AbstractMutableSet<K>() {
     override val size: Int
         get() = backing.size
 

@@ -6,7 +6,7 @@ import kotlin.collections.builders.MapBuilder
  * Values view sharing backing: contains checks values, not keys, and add and addAll always throw
  * UnsupportedOperationException.
  */
-class MapValuesView<out V>(private val backing: MapBuilder<*, @kotlin.UnsafeVariance V>) : kotlin.collections.AbstractMutableCollection<V>() {
+internal class MapValuesView<V>(private val backing: MapBuilder<*, V>) : kotlin.collections.AbstractMutableCollection<V>() {
     override val size: Int
         get() = backing.size
 

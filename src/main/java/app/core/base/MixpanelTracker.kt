@@ -27,7 +27,7 @@ class MixpanelTracker(
      * @property distinctId String - a String that uniquely identifies a user.
      */
     fun identify(distinctId: String) {
-        mixpanel.G(distinctId)
+        mixpanel.identify(distinctId)
     }
 
     /**
@@ -60,7 +60,7 @@ class MixpanelTracker(
      * Best practice dictates calling this method immediately after a user logs out of your app.
      */
     fun reset() {
-        mixpanel.n()
+        mixpanel.reset()
     }
 
     /**
@@ -73,7 +73,7 @@ class MixpanelTracker(
      * @property distinctId String - a String that uniquely identifies a user.
      */
     fun identifyPeople(distinctId: String) {
-        mixpanel.C().k(distinctId)
+        mixpanel.people.identify(distinctId)
     }
 
     /**
@@ -85,7 +85,7 @@ class MixpanelTracker(
      * a flush call is periodically scheduled for off-hours.
      */
     fun flushPeople() {
-        mixpanel.C().o()
+        mixpanel.flush()
     }
 
     /**
@@ -97,7 +97,7 @@ class MixpanelTracker(
      */
     fun <T> setPeopleProperty(property: Property<T>) {
         // T only ties the property's name to its value type; the value is passed on as is.
-        mixpanel.C().c(property.name, property.value)
+        mixpanel.people.set(property.name, property.value)
     }
 
     /**
@@ -112,7 +112,7 @@ class MixpanelTracker(
      */
     fun setPeoplePropertyOnce(property: Property<*>) {
         // Star projection accepts a property of any value type.
-        mixpanel.C().a(property.name, property.value)
+        mixpanel.people.setOnce(property.name, property.value)
     }
 
     /**
@@ -125,7 +125,7 @@ class MixpanelTracker(
     fun incrementPeopleProperty(property: Property<Double>) {
         // Only Double properties are accepted, so integer counters must be given as Double, e.g.
         // 1.0.
-        mixpanel.C().increment(property.name, property.value)
+        mixpanel.people.increment(property.name, property.value)
     }
 
     /**
@@ -137,7 +137,7 @@ class MixpanelTracker(
      */
     fun appendPeopleProperty(property: Property<*>) {
         // The value is wrapped in a one-element JSONArray, so each call adds exactly one element.
-        mixpanel.C().union(property.name, JSONArray(arrayOf(property.value)))
+        mixpanel.people.union(property.name, JSONArray(arrayOf(property.value)))
     }
 
     /**
@@ -151,30 +151,30 @@ class MixpanelTracker(
      */
     fun registerSuperProperties(vararg properties: Property<*>) {
         // Properties with duplicate names collapse in toMap to the last one given.
-        mixpanel.S(properties.map { it.name to it.value }.toMap())
+        mixpanel.registerSuperPropertiesMap(properties.map { it.name to it.value }.toMap())
     }
 
     /**
      * Flushes the pending events.
      */
     fun flushEvents() {
-        mixpanel.T()
+        mixpanel.flush()
     }
 
     /**
      * Starts a clock that uses a monotonic timer to measure the duration of an event.
      */
     fun startTimedEvent(eventName: String) {
-        mixpanel.V(eventName)
+        mixpanel.timeEvent(eventName)
     }
 
     /**
      * Tracks an event; shows its name in a toast when toasts are enabled.
      */
-    fun trackEvent(eventName: String) {
+    fun trackAndToast(eventName: String) {
         // The event is recorded before any toast, so a failing toast cannot stop it from being
         // tracked.
-        mixpanel.W(eventName)
+        mixpanel.track(eventName)
         if (showToasts) {
             Toast.makeText(context, eventName, Toast.LENGTH_SHORT).show()
         }
@@ -184,7 +184,7 @@ class MixpanelTracker(
      * Tracks an event with the given properties; shows its name and properties in a toast
      * when toasts are enabled.
      */
-    fun trackEvent(eventName: String, vararg properties: Property<*>) {
+    fun trackWithProperties(eventName: String, vararg properties: Property<*>) {
         // If two properties share a name, toMap keeps the last one, so only that value is tracked.
         val map = properties.map { it.name to it.value }.toMap()
         mixpanel.trackMap(eventName, map)

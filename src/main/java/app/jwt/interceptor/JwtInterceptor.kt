@@ -18,14 +18,14 @@ class JwtInterceptor private constructor(
 
         // This is an exact string match on the full URL, so requests to that URL skip both the
         // headers and the expiry handling.
-        if (jwtClient.certificateStorage.url != chain.request().url().toString()) {
+        if (jwtClient.certificateStorage.url != chain.request().url.toString()) {
             jwtClient.headers?.let {
                 addHeaders(newRequest, it)
             }
         }
 
         // Tokens are cleared only when the token is expired and storage is non-empty.
-        if (jwtClient.certificateStorage.url != chain.request().url().toString() &&
+        if (jwtClient.certificateStorage.url != chain.request().url.toString() &&
             jwtClient.accessToken?.isExpired() == true &&
             !jwtClient.certificateStorage.isEmpty()
         ) {

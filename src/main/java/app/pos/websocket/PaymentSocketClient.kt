@@ -10,7 +10,7 @@ import timber.log.Timber
  * Sends JSON commands built from type, accessToken, userAgent and data, and turns incoming typed
  * messages into PaymentResponse2 values.
  */
-class PaymentSocketClient(
+internal class PaymentSocketClient(
     url: String,
     tracker: TrackingManager,
     private val appId: String,
@@ -70,7 +70,7 @@ class PaymentSocketClient(
     }
 
     override fun onTextMessage(message: String) {
-        Timber.a("Message received: $message")
+        Timber.d("Message received: $message")
         JSONObject(message).run {
             // A missing type reads as empty and falls to the else branch, while malformed JSON
             // throws from the JSONObject constructor.

@@ -42,8 +42,8 @@ fun UserReactionsComponent.setUpReactionPicker(
         RequestReceiptType.Requester ->
             setUp(
                 configuration = Configuration2.Picker(
-                    titleText = context.getString(R.string.reactions_reaction_created),
-                    accessibilityLabelText = context.getString(R.string.reactions_reaction_accessibility_label),
+                    reactionPickedText = context.getString(R.string.reactions_reaction_created),
+                    reactionContentDescription = context.getString(R.string.reactions_reaction_accessibility_label),
                     onReactionClicked = onReactionClicked
                 )
             )

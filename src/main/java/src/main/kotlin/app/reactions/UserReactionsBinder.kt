@@ -4,8 +4,8 @@ import app.reactions.mapping.UserReactionsParty
 import app.reactions.mapping.UserReactionsParty.PICKER
 import app.reactions.mapping.UserReactionsParty.VIEWER
 import app.singleton.exhaustive
-import com.galbeto.design.component.userreactions.Configuration
-import com.galbeto.design.component.userreactions.ReactionType
+import com.galbeto.design.component.userreactions.Configuration2
+import com.galbeto.design.component.userreactions.ReactionType2
 import com.galbeto.design.component.userreactions.ReactionsState
 import com.galbeto.design.component.userreactions.UserReactionsComponent
 import dk.lorbelio.mobilepay.R
@@ -22,7 +22,7 @@ fun UserReactionsComponent.showReactions(reactions: List<UserReaction>, receiptT
 			// Only the first reaction is shown. Any others are ignored.
 			reactions.first().let { reaction ->
 				ReactionsState.HasLoadedReaction(
-					reactionEmojiIndex = reaction.reactionContent,
+					reaction = reaction.reactionContent,
 					reactionText = when (party) {
 						// The viewer sees who reacted, while the picker sees its own confirmation
 						// text.
@@ -35,12 +35,12 @@ fun UserReactionsComponent.showReactions(reactions: List<UserReaction>, receiptT
 	}
 }
 
-fun UserReactionsComponent.setUpReactions(type: P2pReceiptType, onReactionClicked: (ReactionType) -> Unit) {
+fun UserReactionsComponent.setUpReactions(type: P2pReceiptType, onReactionClicked: (ReactionType2) -> Unit) {
 	type.partyOf()?.let { party ->
 		when (party) {
-			VIEWER -> setUp(Configuration.Viewer())
+			VIEWER -> setUp(Configuration2.Viewer())
 			PICKER -> setUp(
-				Configuration.Picker(
+				Configuration2.Picker(
 					reactionPickedText = context.getString(R.string.reactions_reaction_created),
 					reactionContentDescription = context.getString(R.string.reactions_reaction_accessibility_label),
 					onReactionClicked = onReactionClicked,

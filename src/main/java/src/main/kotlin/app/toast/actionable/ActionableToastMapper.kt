@@ -7,15 +7,16 @@ import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.feature.actionabletoast.repository.model.ToastData
 import dk.lorbelio.p2p.feature.actionabletoast.repository.model.ToastType
 
-fun List<ToastData>.toActionableToasts(context: Context): List<ActionableToast> =
-	map {
+object ActionableToastMapper {
+fun toActionableToasts(toasts: List<ToastData>, context: Context): List<ActionableToast> =
+	toasts.map {
 		// A non-null imageUrl makes the toast promotional. Otherwise imageRes must be set, or !!
 		// throws.
 		if (it.imageUrl != null) {
 			ActionableToast.PromotionalActionableToast(
 				id = it.id,
 				title = it.title,
-				text = it.body,
+				body = it.body,
 				buttonText = it.toastButtonText(context),
 				buttonUrl = it.buttonUrl,
 				imageUrl = it.imageUrl
@@ -24,13 +25,14 @@ fun List<ToastData>.toActionableToasts(context: Context): List<ActionableToast> 
 			ActionableToast.InformationalActionableToast(
 				id = it.id,
 				title = it.title,
-				text = it.body,
+				body = it.body,
 				buttonText = it.toastButtonText(context),
 				buttonUrl = it.buttonUrl,
-				imageRes = it.imageRes!!
+				iconResIdRes = it.imageRes!!
 			)
 		}
 	}
+}
 
 private fun ToastData.toastButtonText(context: Context) =
 	when (toastType) {
