@@ -1,7 +1,6 @@
 package app.service.di
 
 import dk.lorbelio.p2p.rx.ReactiveSingleton
-import dk.lorbelio.p2p.service.ServiceResult
 import dk.lorbelio.p2p.service.ServiceResult2
 import dk.lorbelio.p2p.service.model.clientauth.CreateAppIdResponse
 import dk.lorbelio.p2p.service.model.clientauth.HostSyncStatusResponse
@@ -24,7 +23,7 @@ interface ClientAuthService {
 
     fun createAppId(userName: String): Observable<ServiceResult2<CreateAppIdResponse>>
 
-    fun registerPin(pin: String?, userName: String): Observable<ServiceResult2<Void>>
+    fun registerPin(pin: String, userName: String): Observable<ServiceResult2<Void>>
 
     fun registerAlias(countryCode: String, alias: String): Observable<ServiceResult2<OnboardCreateResponse>>
 
@@ -38,7 +37,7 @@ interface ClientAuthService {
 
     fun postSsnToken(callbackUrl: String): Single<ServiceResult2<SsnTokenResponse>>
 
-    fun changePasscodeWithJwe(currentPasscode: String, newPasscode: String): Observable<ReactiveSingleton>
+    fun changePasscodeWithJwe(currentPasscode: String, newPasscode: String): Observable<ServiceResult2<Void>>
 
     fun checkSyncStatus(syncId: String): Observable<ServiceResult2<HostSyncStatusResponse>>
 
@@ -54,5 +53,5 @@ interface ClientAuthService {
         statusText: String?,
         statusCode: String?,
         userName: String
-    ): Observable<ServiceResult<Void>>
+    ): Observable<ServiceResult2<Void>>
 }
