@@ -10,7 +10,7 @@ class DefaultBuildInfoProvider : BuildInfo {
      * name.
      */
     @Throws(PackageManager.NameNotFoundException::class)
-    override fun getVersionName(context: Context): String =
+    override fun getVersionName(context: Context): String? =
         context.packageManager.getPackageInfo(context.packageName, 0).versionName
 
     @Throws(PackageManager.NameNotFoundException::class)

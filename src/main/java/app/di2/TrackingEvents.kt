@@ -36,15 +36,15 @@ fun TrackingManager.trackTabSelected(fragmentId: Int) {
 }
 
 fun TrackingManager.trackError(errorDetails: ErrorDetails) {
-    // A null serviceError still produces an event: errorType becomes Local, category
-    // NotApplicable, and errorId, errorDescription and serviceUrl become empty strings.
+    // A null serviceError still produces an event: serviceErrorType becomes Local, backendType
+    // NotApplicable, and errorCode, technicalDescription and serviceUrl become empty strings.
     track(
         Action2.ReceiveErrorToast(
-            message = errorDetails.userMessage,
-            errorType = errorDetails.serviceError.errorType(),
-            category = errorDetails.serviceError.backendType(),
-            errorId = errorDetails.serviceError?.errorId ?: "",
-            errorDescription = errorDetails.serviceError?.technicalDescription ?: "",
+            userMessage = errorDetails.userMessage,
+            serviceErrorType = errorDetails.serviceError.errorType(),
+            backendType = errorDetails.serviceError.backendType(),
+            errorCode = errorDetails.serviceError?.errorId ?: "",
+            technicalDescription = errorDetails.serviceError?.technicalDescription ?: "",
             serviceUrl = errorDetails.serviceError.serviceUrl(),
             invocationPoint = errorDetails.invocationPoint
         )

@@ -25,7 +25,7 @@ public final class ExpandableHelper {
 
         if (parent instanceof CoordinatorLayout) {
             final CoordinatorLayout clp = (CoordinatorLayout) parent;
-            clp.g(view);
+            clp.dispatchDependentViewsChanged(view);
         }
     }
 

@@ -14,10 +14,9 @@ class BackendIntrepidFeatureManager(
 ) : ToggleSettings {
 
     /**
-     * Returns RemoteConfig's getJweKid value as is.
+     * Returns RemoteConfig's jweKid value as is.
      */
-    override val userName: String?
-        get() = intrepid.getJweKid()
+    override fun getUserName(): String? = intrepid.jweKid
 
     /**
      * Backend toggles update the secondary set, while manual toggles update the primary set.
@@ -26,8 +25,7 @@ class BackendIntrepidFeatureManager(
         intrepid.updateSecondaryToggles(toggles)
     }
 
-    override val environmentName: String?
-        get() = intrepid.getGiftsJweKid()
+    override fun getEnvironmentName(): String? = intrepid.giftsJweKid
 
     override fun storeNames(features: GetNameWrapper) {
         backend.setFlags(features.isEnableReceipts(), features.isConnectEnabled())

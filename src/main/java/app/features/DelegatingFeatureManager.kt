@@ -23,15 +23,13 @@ class DelegatingFeatureManager(private val actual: ToggleSettings) : ToggleSetti
         }
     }
 
-    override val userName: String?
-        get() = actual.userName
+    override fun getUserName(): String? = actual.userName
 
     override fun saveBackendToggles(toggles: List<IntrepidToggle>) {
         actual.saveBackendToggles(toggles)
     }
 
-    override val environmentName: String?
-        get() = actual.environmentName
+    override fun getEnvironmentName(): String? = actual.environmentName
 
     override fun storeNames(features: GetNameWrapper) {
         actual.storeNames(features)

@@ -32,10 +32,10 @@ open class FeatureFlags(
         resourcesHelper = FeatureFlags2(resources)
         backendToggles = ReceiptConnectFlags()
         toggleStore = LocalToggleDefaults()
-        intrepidFeatures = RemoteConfig(countryHelper.isDanish(), countryHelper.myShopFallbackValidationRegex)
+        intrepidFeatures = RemoteConfig(countryHelper.isDanish(), countryHelper.shopFallbackValidationRegex)
         // QA overrides only cover the primary and secondary toggle names known at construction.
-        qaOverrides = BackendQaOverrides(appContext, getIntrepidFeatures().getPrimaryToggleNames(), getIntrepidFeatures().getSecondaryToggleNames())
-        toggleProvider = LocalToggleStore(appContext, toggleStore.getToggles())
+        qaOverrides = BackendQaOverrides(appContext, getIntrepidFeatures().primaryToggleNames, getIntrepidFeatures().secondaryToggleNames)
+        toggleProvider = LocalToggleStore(appContext, toggleStore.toggles)
     }
 
     /**
@@ -217,7 +217,7 @@ open class FeatureFlags(
      */
     open val intrepidVersion: Int
         get() {
-            val minVersion = getIntrepidFeatures().getActivationCodeDelaySeconds()
+            val minVersion = getIntrepidFeatures().activationCodeDelaySeconds
             return minVersion
         }
 
@@ -267,7 +267,7 @@ open class FeatureFlags(
      * Both getIntrepidLabel and getIntrepidName return regex strings from RemoteConfig.
      */
     open fun getIntrepidLabel(): String {
-        return getIntrepidFeatures().getOccasionAliasRegex()
+        return getIntrepidFeatures().occasionAliasRegex
     }
 
     open fun getIntrepidFeatures(): RemoteConfig {
@@ -283,7 +283,7 @@ open class FeatureFlags(
     }
 
     open fun getIntrepidName(): String {
-        return getIntrepidFeatures().getMyShopAliasRegex()
+        return getIntrepidFeatures().myShopAliasRegex
     }
 
     open fun isVisionOperationalOverridden(): Boolean {

@@ -1,6 +1,6 @@
 package app.features
 
-internal open class LocalToggleDefaults {
+open class LocalToggleDefaults {
     private val defaultValues = mapOf(
         "AutoLogin" to false,
         "PrefillQaTestDataValues" to false,

@@ -3,7 +3,7 @@ package app.features
 /**
  * LocalToggleDefaults sets name and key to the same string.
  */
-internal data class LocalToggleModel(
+data class LocalToggleModel(
     val name: String,
     val key: String,
     var isEnabled: Boolean

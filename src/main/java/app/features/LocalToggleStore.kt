@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import androidx.core.content.edit
 
-internal open class LocalToggleStore(
+open class LocalToggleStore(
     private val context: Context,
     private val localToggles: ArrayList<LocalToggleModel>
 ) {

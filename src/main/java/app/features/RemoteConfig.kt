@@ -4,7 +4,7 @@ import dk.lorbelio.p2p.helper.model.Configuration
 import dk.lorbelio.p2p.helper.model.IntrepidToggle
 import io.reactivex.subjects.BehaviorSubject
 
-internal open class RemoteConfig(aliasEnabled: Boolean, myShopFallbackRegex: String) {
+open class RemoteConfig(aliasEnabled: Boolean, myShopFallbackRegex: String) {
 
     var jweKid: String? = null
         private set

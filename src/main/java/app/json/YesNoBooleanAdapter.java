@@ -5,15 +5,17 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
+import java.io.IOException;
+
 public class YesNoBooleanAdapter extends TypeAdapter<Boolean>
 {
 	@Override
-	public Boolean read(JsonReader in) {
-		JsonToken token = in.N();
+	public Boolean read(JsonReader in) throws IOException {
+		JsonToken token = in.peek();
 		if (token == JsonToken.BOOLEAN) {
-			return in.v();
+			return in.nextBoolean();
 		} else if (token == JsonToken.STRING) {
-			String val = in.I();
+			String val = in.nextString();
 			// Y and N match in any case; other strings follow Boolean.valueOf, so anything but
 			// "true" gives false.
 			if (val.equalsIgnoreCase("Y")) {

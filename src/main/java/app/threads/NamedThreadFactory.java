@@ -1,6 +1,6 @@
 package app.threads;
 
-import androidx.annotation.RecentlyNonNull;
+import androidx.annotation.NonNull;
 
 import com.google.android.gms.common.internal.Preconditions;
 
@@ -23,14 +23,14 @@ public class NamedThreadFactory implements ThreadFactory {
    *
    * @param threadName the name to give each thread the factory produces.
    */
-  public NamedThreadFactory(@RecentlyNonNull String threadName) {
+  public NamedThreadFactory(@NonNull String threadName) {
     Preconditions.checkNotNull(threadName, "Name must not be null");
     mThreadName = threadName;
   }
 
   @Override
-  @RecentlyNonNull
-  public final Thread newThread(@RecentlyNonNull Runnable runnable) {
+  @NonNull
+  public final Thread newThread(@NonNull Runnable runnable) {
     // The wrapper resets the thread's priority to default before the task runs.
     Thread newThread = mDelegate.newThread(new PriorityRunnable(runnable, 0));
     // Every thread from this factory gets the identical name, so threads cannot be told apart by

@@ -1,6 +1,6 @@
 package app.threads;
 
-import androidx.annotation.RecentlyNonNull;
+import androidx.annotation.NonNull;
 
 import com.google.android.gms.common.internal.Preconditions;
 
@@ -30,14 +30,14 @@ public class NumberedThreadFactory implements ThreadFactory {
    *
    * @param threadName the name to give each thread the factory produces.
    */
-  public NumberedThreadFactory(@RecentlyNonNull String threadName) {
+  public NumberedThreadFactory(@NonNull String threadName) {
     Preconditions.checkNotNull(threadName, "Name must not be null");
     mThreadName = threadName;
   }
 
   @Override
-  @RecentlyNonNull
-  public final Thread newThread(@RecentlyNonNull Runnable runnable) {
+  @NonNull
+  public final Thread newThread(@NonNull Runnable runnable) {
     Thread newThread = mDelegate.newThread(new PriorityRunnable(runnable, 0));
     // For example, base "io" gives "io[0]", then "io[1]". Past Integer.MAX_VALUE the counter wraps
     // to negative numbers.
