@@ -2,7 +2,7 @@ package dk.lorbelio.p2p.ui.recurring
 
 import analytics.TrackerEventProperty
 import androidx.lifecycle.viewModelScope
-import auth.AuthenticationMethod
+import auth.AuthenticationContext as AuthenticationMethod
 import com.galbeto.app.architecture.livedata.SingleLiveEvent
 import dk.lorbelio.p2p.base.BaseApplication
 import dk.lorbelio.p2p.feature.identification.IdentificationView

@@ -2,7 +2,7 @@ package dk.lorbelio.p2p.feature.login.validatessn
 
 import actions.ActionBuilder
 import com.galbeto.app.architecture.livedata.SingleLiveEvent
-import content.TextService
+import text.TextService
 import dk.lorbelio.p2p.domain.user.IdentityNumberType
 import dk.lorbelio.p2p.feature.base.livedata.NonNullLiveData
 import dk.lorbelio.p2p.feature.base.mvvm.BaseViewModel

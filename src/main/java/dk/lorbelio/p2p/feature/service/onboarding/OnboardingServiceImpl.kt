@@ -1,6 +1,6 @@
 package dk.lorbelio.p2p.feature.service.onboarding
 
-import auth.AuthenticationMethod
+import auth.AuthenticationContext as AuthenticationMethod
 import app.service.di.ClientAuthService
 import com.google.gson.FieldNamingPolicy
 import customer.CustomerService

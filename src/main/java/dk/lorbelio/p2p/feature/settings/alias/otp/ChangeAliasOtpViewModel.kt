@@ -2,7 +2,7 @@ package dk.lorbelio.p2p.feature.settings.alias.otp
 
 import analytics.Action
 import com.galbeto.app.architecture.livedata.SingleLiveEvent
-import content.TextService
+import text.TextService
 import dk.lorbelio.p2p.feature.base.livedata.NonNullLiveData
 import dk.lorbelio.p2p.feature.base.mvvm.BaseViewModel
 import dk.lorbelio.p2p.feature.util.extensions.isHighRiskAction
