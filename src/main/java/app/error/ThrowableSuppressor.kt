@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.error
 
 import java.lang.reflect.Method
@@ -32,6 +34,6 @@ open class ThrowableSuppressor {
     }
 
     open fun newRandom(): Random {
-        return kotlin.random.b_2()
+        return kotlin.random.FallbackThreadLocalRandom()
     }
 }

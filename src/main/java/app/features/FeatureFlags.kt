@@ -16,7 +16,7 @@ open class FeatureFlags(
     countryHelper: RegionConfig,
     private val versionHelper: BuildEnvironmentChecker
 ) {
-    private val resourcesHelper: ResourceFeatureFlags
+    private val resourcesHelper: FeatureFlags2
     private val backendToggles: ReceiptConnectFlags
     private val toggleStore: LocalToggleDefaults
     private val intrepidFeatures: RemoteConfig
@@ -29,13 +29,13 @@ open class FeatureFlags(
      */
     init {
         val resources = appContext.resources
-        resourcesHelper = ResourceFeatureFlags(resources)
+        resourcesHelper = FeatureFlags2(resources)
         backendToggles = ReceiptConnectFlags()
         toggleStore = LocalToggleDefaults()
-        intrepidFeatures = RemoteConfig(countryHelper.isDanish(), countryHelper.myShopFallbackValidationRegex)
+        intrepidFeatures = RemoteConfig(countryHelper.isDanish(), countryHelper.shopFallbackValidationRegex)
         // QA overrides only cover the primary and secondary toggle names known at construction.
-        qaOverrides = BackendQaOverrides(appContext, getIntrepidFeatures().getPrimaryToggleNames(), getIntrepidFeatures().getSecondaryToggleNames())
-        toggleProvider = LocalToggleStore(appContext, toggleStore.getToggles())
+        qaOverrides = BackendQaOverrides(appContext, getIntrepidFeatures().primaryToggleNames, getIntrepidFeatures().secondaryToggleNames)
+        toggleProvider = LocalToggleStore(appContext, toggleStore.toggles)
     }
 
     /**
@@ -85,7 +85,7 @@ open class FeatureFlags(
      * @return True if we are allowed to store transaction receipts.
      */
     open val isNativeFlag: Boolean
-        get() = resourcesHelper.isStoreReceiptEnabled()
+        get() = resourcesHelper.isStoreReceiptEnabled
 
     /**
      * Check if we must enforce raise id level.
@@ -217,7 +217,7 @@ open class FeatureFlags(
      */
     open val intrepidVersion: Int
         get() {
-            val minVersion = getIntrepidFeatures().getActivationCodeDelaySeconds()
+            val minVersion = getIntrepidFeatures().activationCodeDelaySeconds
             return minVersion
         }
 
@@ -231,7 +231,7 @@ open class FeatureFlags(
      * The name is always added and the label only when the occasions flag is on, so the list holds
      * one or two items, label first.
      */
-    fun getBuildItems(): List<BuildItem> {
+    fun buildItems(): List<BuildItem> {
         val items = ArrayList<BuildItem>()
         if (isOccasionsOnIntrepidEnabled()) {
             items.add(BuildItem.Label(getIntrepidLabel()))
@@ -267,7 +267,7 @@ open class FeatureFlags(
      * Both getIntrepidLabel and getIntrepidName return regex strings from RemoteConfig.
      */
     open fun getIntrepidLabel(): String {
-        return getIntrepidFeatures().getOccasionAliasRegex()
+        return getIntrepidFeatures().occasionAliasRegex
     }
 
     open fun getIntrepidFeatures(): RemoteConfig {
@@ -283,7 +283,7 @@ open class FeatureFlags(
     }
 
     open fun getIntrepidName(): String {
-        return getIntrepidFeatures().getMyShopAliasRegex()
+        return getIntrepidFeatures().myShopAliasRegex
     }
 
     open fun isVisionOperationalOverridden(): Boolean {
@@ -313,6 +313,9 @@ open class FeatureFlags(
         return isRemoteFlag("Compact logs enabled (long symbols without separators are hidden)")
     }
 
+    open val isCacheLoggingEnabled: Boolean
+        get() = isRemoteFlag("Cache logging enabled (Restart required)")
+
     /**
      * False until storeNames has set the backend flags.
      */
@@ -331,17 +334,17 @@ open class FeatureFlags(
      * These local properties read app resources only, never RemoteConfig or QA overrides.
      */
     open val isLocalPinEnabled: Boolean
-        get() = resourcesHelper.isAddContactEnabled()
+        get() = resourcesHelper.isAddContactEnabled
 
     open val isLocalFaceEnabled: Boolean
-        get() = resourcesHelper.isCprUpgradeEnabled()
+        get() = resourcesHelper.isCprUpgradeEnabled
 
     open val isLocalDeviceBound: Boolean
-        get() = resourcesHelper.isNearbyEnabled()
+        get() = resourcesHelper.isNearbyEnabled
 
     open val isLocalEnvironmentFlag: Boolean
-        get() = resourcesHelper.isOnlineEnabled()
+        get() = resourcesHelper.isOnlineEnabled
 
     open val isLocalTestMode: Boolean
-        get() = resourcesHelper.isReceiptDetailsEnabled()
+        get() = resourcesHelper.isReceiptDetailsEnabled
 }
