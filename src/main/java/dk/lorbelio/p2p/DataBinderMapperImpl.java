@@ -1,8 +1,445 @@
 package dk.lorbelio.p2p;
 
 import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import dk.lorbelio.mobilepay.R;
+import dk.lorbelio.p2p.databinding.AccountDetailsBindingImpl;
+import dk.lorbelio.p2p.databinding.AccountSetupBinding;
+import dk.lorbelio.p2p.databinding.AccountTransactionDetailsBinding;
+import dk.lorbelio.p2p.databinding.ActionButtonBinding;
+import dk.lorbelio.p2p.databinding.ActionCardBinding3;
+import dk.lorbelio.p2p.databinding.ActionCardSingleButtonBinding2;
+import dk.lorbelio.p2p.databinding.ActionCardTwoButtonsBinding2;
+import dk.lorbelio.p2p.databinding.ActivationCodeDelayBinding2;
+import dk.lorbelio.p2p.databinding.ActivityListBinding3;
+import dk.lorbelio.p2p.databinding.ActivityListExportBinding;
+import dk.lorbelio.p2p.databinding.ActivityListItemBinding;
+import dk.lorbelio.p2p.databinding.ActivityListSearchBinding;
+import dk.lorbelio.p2p.databinding.AddCardBinding;
+import dk.lorbelio.p2p.databinding.AddMoreRecipientsBinding;
+import dk.lorbelio.p2p.databinding.AddNewSendingAccountBinding;
+import dk.lorbelio.p2p.databinding.AddPaymentSourceBinding;
+import dk.lorbelio.p2p.databinding.AddPaymentSourceBinding2;
+import dk.lorbelio.p2p.databinding.AddressAbroadBinding;
+import dk.lorbelio.p2p.databinding.AddressApprovalBinding;
+import dk.lorbelio.p2p.databinding.AddressApprovalBinding2;
+import dk.lorbelio.p2p.databinding.AddressApprovalBinding4;
+import dk.lorbelio.p2p.databinding.AddressBinding;
+import dk.lorbelio.p2p.databinding.AddressDetailsBinding2;
+import dk.lorbelio.p2p.databinding.AddressHomeItemBinding;
+import dk.lorbelio.p2p.databinding.AddressItemBinding2;
+import dk.lorbelio.p2p.databinding.AddressItemBinding4;
+import dk.lorbelio.p2p.databinding.AddressItemBinding5;
+import dk.lorbelio.p2p.databinding.AddressOtherBinding2;
+import dk.lorbelio.p2p.databinding.AddressProtectedBinding;
+import dk.lorbelio.p2p.databinding.AgreementDetailsBinding2;
+import dk.lorbelio.p2p.databinding.AgreementOverviewBinding;
+import dk.lorbelio.p2p.databinding.AgreementsBadgeBinding;
+import dk.lorbelio.p2p.databinding.AliasBinding;
+import dk.lorbelio.p2p.databinding.AliasFragmentBinding;
+import dk.lorbelio.p2p.databinding.AliasInputBinding;
+import dk.lorbelio.p2p.databinding.AliasOtpBinding;
+import dk.lorbelio.p2p.databinding.AmountBinding;
+import dk.lorbelio.p2p.databinding.AppSwitchConfirmBinding;
+import dk.lorbelio.p2p.databinding.AppSwitchReceiptBinding;
+import dk.lorbelio.p2p.databinding.AppSwitchReceiptBinding2;
+import dk.lorbelio.p2p.databinding.BankAccountItemBinding;
+import dk.lorbelio.p2p.databinding.BoxDetailsBinding;
+import dk.lorbelio.p2p.databinding.BoxImageBinding;
+import dk.lorbelio.p2p.databinding.BoxPayOutReceiptBinding;
+import dk.lorbelio.p2p.databinding.BoxPayOutReceiptBinding2;
+import dk.lorbelio.p2p.databinding.BoxReceiptBinding2;
+import dk.lorbelio.p2p.databinding.BoxWebViewBinding2;
+import dk.lorbelio.p2p.databinding.CameraPreviewBindingImpl;
+import dk.lorbelio.p2p.databinding.CardAddNewBinding2;
+import dk.lorbelio.p2p.databinding.CardInfoBinding;
+import dk.lorbelio.p2p.databinding.CardSettingsBinding;
+import dk.lorbelio.p2p.databinding.CardValidationBinding;
+import dk.lorbelio.p2p.databinding.ChangeAliasSuccessBinding2;
+import dk.lorbelio.p2p.databinding.ChevronListItemBinding;
+import dk.lorbelio.p2p.databinding.ChevronRowBinding;
+import dk.lorbelio.p2p.databinding.ClickableTextBinding2;
+import dk.lorbelio.p2p.databinding.ClickableTextsBinding;
+import dk.lorbelio.p2p.databinding.CompanyAddressItemBinding;
+import dk.lorbelio.p2p.databinding.ComposeSwitchToolbarBinding;
+import dk.lorbelio.p2p.databinding.ConfirmDetailsBindingImpl;
+import dk.lorbelio.p2p.databinding.ConfirmPayInBinding;
+import dk.lorbelio.p2p.databinding.ConfirmPaymentBinding;
+import dk.lorbelio.p2p.databinding.ConnectionBinding;
+import dk.lorbelio.p2p.databinding.ConstraintImageBinding;
+import dk.lorbelio.p2p.databinding.ContactPickerBinding2;
+import dk.lorbelio.p2p.databinding.ContactPickerBinding4;
+import dk.lorbelio.p2p.databinding.ContactPickerItemBindingImpl;
+import dk.lorbelio.p2p.databinding.ContactSearchBinding;
+import dk.lorbelio.p2p.databinding.ContentFrameBinding;
+import dk.lorbelio.p2p.databinding.ContentFrameBindingImpl;
+import dk.lorbelio.p2p.databinding.CoordinatorContentBinding;
+import dk.lorbelio.p2p.databinding.CoordinatorToolbarBinding;
+import dk.lorbelio.p2p.databinding.CountriesBinding;
+import dk.lorbelio.p2p.databinding.CountryListItemBinding;
+import dk.lorbelio.p2p.databinding.CouponBinding;
+import dk.lorbelio.p2p.databinding.CouponCardBinding;
+import dk.lorbelio.p2p.databinding.CouponDetailBinding;
+import dk.lorbelio.p2p.databinding.CouponsBinding;
+import dk.lorbelio.p2p.databinding.CreateDeliveryAddressBinding2;
+import dk.lorbelio.p2p.databinding.DashedLineBinding;
+import dk.lorbelio.p2p.databinding.DatePickerBinding3;
+import dk.lorbelio.p2p.databinding.DateTextBinding;
+import dk.lorbelio.p2p.databinding.DateTextBindingImpl;
+import dk.lorbelio.p2p.databinding.DeliveryOptionsBinding2;
+import dk.lorbelio.p2p.databinding.DeliveryRegistrationBinding2;
+import dk.lorbelio.p2p.databinding.DevTogglesBinding;
+import dk.lorbelio.p2p.databinding.DrawableTextBinding4;
+import dk.lorbelio.p2p.databinding.EditCardSwitchBinding;
+import dk.lorbelio.p2p.databinding.EditCompanyDeliveryAddressBinding;
+import dk.lorbelio.p2p.databinding.EditDeliveryAddressBinding2;
+import dk.lorbelio.p2p.databinding.EditOtherDeliveryAddressBindingImpl;
+import dk.lorbelio.p2p.databinding.EditPaymentCardBinding2;
+import dk.lorbelio.p2p.databinding.EmailOnboardingFragmentBinding;
+import dk.lorbelio.p2p.databinding.EmojiTextBinding;
+import dk.lorbelio.p2p.databinding.EmojiTextBinding2;
+import dk.lorbelio.p2p.databinding.EmptyCardPickerBinding;
+import dk.lorbelio.p2p.databinding.EmptyGiftsActivityBinding;
+import dk.lorbelio.p2p.databinding.EmptyWalletDataBinding;
+import dk.lorbelio.p2p.databinding.FavouritePaymentSourceBinding;
+import dk.lorbelio.p2p.databinding.FragmentRegainAccessWithCardEnterDigitsBinding;
+import dk.lorbelio.p2p.databinding.FragmentSettingsAddressesBinding;
+import dk.lorbelio.p2p.databinding.FragmentSettingsPasscodeBindingImpl;
+import dk.lorbelio.p2p.databinding.FragmentSubscriptionsNewAgreementOverviewBinding;
+import dk.lorbelio.p2p.databinding.FrameImageBinding;
+import dk.lorbelio.p2p.databinding.FrameLayoutBinding;
+import dk.lorbelio.p2p.databinding.FrameTextBinding;
+import dk.lorbelio.p2p.databinding.GiftAnimationBinding;
+import dk.lorbelio.p2p.databinding.GiftButtonsBinding;
+import dk.lorbelio.p2p.databinding.GiftCardBinding;
+import dk.lorbelio.p2p.databinding.GiftCardBinding2;
+import dk.lorbelio.p2p.databinding.GiftCardDetailsBinding;
+import dk.lorbelio.p2p.databinding.GiftCardDetailsBinding2;
+import dk.lorbelio.p2p.databinding.GiftDeliveryOptionsBinding;
+import dk.lorbelio.p2p.databinding.GiftGreetingBinding3;
+import dk.lorbelio.p2p.databinding.GiftGreetingBindingImpl;
+import dk.lorbelio.p2p.databinding.GiftPayoutReceiptBinding;
+import dk.lorbelio.p2p.databinding.GiftProductConfigurationBinding;
+import dk.lorbelio.p2p.databinding.GiftReceiptPurchaseBinding;
+import dk.lorbelio.p2p.databinding.GiftReceiveBinding2;
+import dk.lorbelio.p2p.databinding.GiftReceiveConfirmBinding;
+import dk.lorbelio.p2p.databinding.GiftRefundReceiptBinding2;
+import dk.lorbelio.p2p.databinding.GiftVaultCardBinding;
+import dk.lorbelio.p2p.databinding.GiftVoucherBindingImpl;
+import dk.lorbelio.p2p.databinding.GiftWrappingBinding;
+import dk.lorbelio.p2p.databinding.GiftWrappingBinding2;
+import dk.lorbelio.p2p.databinding.GiftsConfirmBindingImpl;
+import dk.lorbelio.p2p.databinding.GiftsMarketplaceBinding;
+import dk.lorbelio.p2p.databinding.GiftsMoneyToolbarBinding;
+import dk.lorbelio.p2p.databinding.GiftsReceiptSellersBinding;
+import dk.lorbelio.p2p.databinding.GiftsReceiveConfirmMyshopBinding;
+import dk.lorbelio.p2p.databinding.GiftsRefundReceiptBinding;
+import dk.lorbelio.p2p.databinding.GiftsVaultBinding2;
+import dk.lorbelio.p2p.databinding.GreetingBinding;
+import dk.lorbelio.p2p.databinding.GreetingBinding3;
+import dk.lorbelio.p2p.databinding.GroupRequestRecipientBinding;
+import dk.lorbelio.p2p.databinding.HeaderBinding;
+import dk.lorbelio.p2p.databinding.HeaderBinding2;
+import dk.lorbelio.p2p.databinding.HealthCardInfoBinding2;
+import dk.lorbelio.p2p.databinding.HealthCardInfoBinding3;
+import dk.lorbelio.p2p.databinding.HelpBindingImpl;
+import dk.lorbelio.p2p.databinding.HelpContentBinding;
+import dk.lorbelio.p2p.databinding.HelpMenuBinding2;
+import dk.lorbelio.p2p.databinding.HomeDeliveryAddressBinding;
+import dk.lorbelio.p2p.databinding.HomeScreenBinding;
+import dk.lorbelio.p2p.databinding.IconLabelBinding2;
+import dk.lorbelio.p2p.databinding.IdentificationFlowBinding;
+import dk.lorbelio.p2p.databinding.ImageBoxBinding;
+import dk.lorbelio.p2p.databinding.ImagePreviewBinding;
+import dk.lorbelio.p2p.databinding.ImageTextDetailBinding;
+import dk.lorbelio.p2p.databinding.InfoTabBinding;
+import dk.lorbelio.p2p.databinding.InformationItemBinding2;
+import dk.lorbelio.p2p.databinding.InitSplitBinding;
+import dk.lorbelio.p2p.databinding.InvoiceArticleBinding2;
+import dk.lorbelio.p2p.databinding.InvoiceBinding;
+import dk.lorbelio.p2p.databinding.InvoiceConfirmBinding2;
+import dk.lorbelio.p2p.databinding.InvoiceConfirmBinding4;
+import dk.lorbelio.p2p.databinding.InvoiceContextBinding2;
+import dk.lorbelio.p2p.databinding.InvoiceContextBinding3;
+import dk.lorbelio.p2p.databinding.InvoiceDirectConsentBindingImpl;
+import dk.lorbelio.p2p.databinding.InvoiceInfoBinding;
+import dk.lorbelio.p2p.databinding.InvoiceOpenButtonBinding;
+import dk.lorbelio.p2p.databinding.InvoiceReceiptBinding;
+import dk.lorbelio.p2p.databinding.InvoiceReceiptBinding3;
+import dk.lorbelio.p2p.databinding.InvoiceVatTotalBinding2;
+import dk.lorbelio.p2p.databinding.LargeProductsBinding;
+import dk.lorbelio.p2p.databinding.LimitsBindingImpl;
+import dk.lorbelio.p2p.databinding.LimitsInfoBinding2;
+import dk.lorbelio.p2p.databinding.LinearBinding;
+import dk.lorbelio.p2p.databinding.LinearLayoutBinding;
+import dk.lorbelio.p2p.databinding.ListItemBinding2;
+import dk.lorbelio.p2p.databinding.ListItemSwitchBinding;
+import dk.lorbelio.p2p.databinding.ListItemViewBinding;
+import dk.lorbelio.p2p.databinding.ListItemViewBinding3;
+import dk.lorbelio.p2p.databinding.LivingAbroadInfoBinding2;
+import dk.lorbelio.p2p.databinding.LoaderBinding;
+import dk.lorbelio.p2p.databinding.LoaderCardBinding;
+import dk.lorbelio.p2p.databinding.LoadingAnimationBinding;
+import dk.lorbelio.p2p.databinding.LoadingEditBinding;
+import dk.lorbelio.p2p.databinding.LogEntriesBinding;
+import dk.lorbelio.p2p.databinding.LoginBinding2;
+import dk.lorbelio.p2p.databinding.LoginFragmentBinding;
+import dk.lorbelio.p2p.databinding.LoginPasscodeBinding;
+import dk.lorbelio.p2p.databinding.LoyaltyMemberIdBinding;
+import dk.lorbelio.p2p.databinding.LoyaltyMembershipsBinding;
+import dk.lorbelio.p2p.databinding.MainTabsBinding;
+import dk.lorbelio.p2p.databinding.MaskedCardBinding;
+import dk.lorbelio.p2p.databinding.MerchantPaymentBinding2;
+import dk.lorbelio.p2p.databinding.MerchantPaymentToolbarBinding;
+import dk.lorbelio.p2p.databinding.MissingAddressBinding2;
+import dk.lorbelio.p2p.databinding.MissingAddressBinding4;
+import dk.lorbelio.p2p.databinding.MissingAddressBinding5;
+import dk.lorbelio.p2p.databinding.MissingAddressFlowBinding;
+import dk.lorbelio.p2p.databinding.MissingAddressInfoBinding3;
+import dk.lorbelio.p2p.databinding.MoneyGiftBindingImpl;
+import dk.lorbelio.p2p.databinding.MyShopConfirmBinding2;
+import dk.lorbelio.p2p.databinding.MyShopReceiptBinding;
+import dk.lorbelio.p2p.databinding.MyShopReceiptBinding3;
+import dk.lorbelio.p2p.databinding.NameAndAddressBinding2;
+import dk.lorbelio.p2p.databinding.NearbyShopBinding;
+import dk.lorbelio.p2p.databinding.NewAgreementBinding;
+import dk.lorbelio.p2p.databinding.NoShopsFoundBinding;
+import dk.lorbelio.p2p.databinding.OccasionLogoItemBinding;
+import dk.lorbelio.p2p.databinding.OnboardingAliasBinding2;
+import dk.lorbelio.p2p.databinding.OnboardingBinding;
+import dk.lorbelio.p2p.databinding.OnboardingBinding3;
+import dk.lorbelio.p2p.databinding.OnboardingEndBinding2;
+import dk.lorbelio.p2p.databinding.OnboardingFtnBinding;
+import dk.lorbelio.p2p.databinding.OnboardingIdentityBinding;
+import dk.lorbelio.p2p.databinding.OnboardingSuccessBinding2;
+import dk.lorbelio.p2p.databinding.OneOffPaymentBinding2;
+import dk.lorbelio.p2p.databinding.OnlinePaymentBinding;
+import dk.lorbelio.p2p.databinding.OnlinePaymentBinding2;
+import dk.lorbelio.p2p.databinding.OnlinePaymentReceiptBinding2;
+import dk.lorbelio.p2p.databinding.OnlinePaymentStartBinding;
+import dk.lorbelio.p2p.databinding.OnlineReceiptBinding;
+import dk.lorbelio.p2p.databinding.OnlineReceiptBinding2;
+import dk.lorbelio.p2p.databinding.OnlineThreeDSecureBinding;
+import dk.lorbelio.p2p.databinding.OptionItemBinding;
+import dk.lorbelio.p2p.databinding.OptionItemBinding2;
+import dk.lorbelio.p2p.databinding.OptionsBinding;
+import dk.lorbelio.p2p.databinding.OptionsBindingImpl;
+import dk.lorbelio.p2p.databinding.OtpBinding2;
+import dk.lorbelio.p2p.databinding.OtpBinding4;
+import dk.lorbelio.p2p.databinding.OwnedByBinding;
+import dk.lorbelio.p2p.databinding.P2bReceiptBinding;
+import dk.lorbelio.p2p.databinding.P2bReceiptBinding2;
+import dk.lorbelio.p2p.databinding.P2bReceiptBinding3;
+import dk.lorbelio.p2p.databinding.P2bReceiptDetailsBinding;
+import dk.lorbelio.p2p.databinding.P2bReceiptTransactionDetailsBinding;
+import dk.lorbelio.p2p.databinding.P2bSuccessReceiptBinding;
+import dk.lorbelio.p2p.databinding.P2bSuccessReceiptBinding2;
+import dk.lorbelio.p2p.databinding.P2pConfirmReceiptBinding;
+import dk.lorbelio.p2p.databinding.P2pReceiptBinding2;
+import dk.lorbelio.p2p.databinding.PartialReservationReceiptBinding;
+import dk.lorbelio.p2p.databinding.PasscodeSetupBinding;
+import dk.lorbelio.p2p.databinding.PassportInfoBinding2;
+import dk.lorbelio.p2p.databinding.PassportPictureBinding2;
+import dk.lorbelio.p2p.databinding.PayOutBankAccountConfirmBinding;
+import dk.lorbelio.p2p.databinding.PayOutMobilePayUserBinding;
+import dk.lorbelio.p2p.databinding.PayOutMyShopBindingImpl;
+import dk.lorbelio.p2p.databinding.PayOutReceiptBinding;
+import dk.lorbelio.p2p.databinding.PaymentCardBinding;
+import dk.lorbelio.p2p.databinding.PaymentCardItemBinding;
+import dk.lorbelio.p2p.databinding.PaymentDetailsBinding;
+import dk.lorbelio.p2p.databinding.PaymentIconBinding;
+import dk.lorbelio.p2p.databinding.PaymentInformationBinding2;
+import dk.lorbelio.p2p.databinding.PaymentInformationBinding4;
+import dk.lorbelio.p2p.databinding.PaymentReceiptBinding;
+import dk.lorbelio.p2p.databinding.PaymentSourceCardBinding;
+import dk.lorbelio.p2p.databinding.PaymentSourceItemBinding3;
+import dk.lorbelio.p2p.databinding.PaymentSourcePickerCardBinding;
+import dk.lorbelio.p2p.databinding.PaymentSourcesBinding;
+import dk.lorbelio.p2p.databinding.PaymentsNoDataBinding;
+import dk.lorbelio.p2p.databinding.PayoutReceiptBindingImpl;
+import dk.lorbelio.p2p.databinding.PdfViewBinding;
+import dk.lorbelio.p2p.databinding.PendingActionCardBinding;
+import dk.lorbelio.p2p.databinding.PermissionBinding;
+import dk.lorbelio.p2p.databinding.PermissionIntroductionBindingImpl;
+import dk.lorbelio.p2p.databinding.PhoneNumberBinding2;
+import dk.lorbelio.p2p.databinding.PictureReviewBinding;
+import dk.lorbelio.p2p.databinding.PinOnboardingBinding;
+import dk.lorbelio.p2p.databinding.PosConfirmBindingImpl;
+import dk.lorbelio.p2p.databinding.PosFailedReceiptBinding2;
+import dk.lorbelio.p2p.databinding.PosFullReservationReceiptBinding;
+import dk.lorbelio.p2p.databinding.PosReceiptBinding;
+import dk.lorbelio.p2p.databinding.PosSuccessPaymentIdBinding;
+import dk.lorbelio.p2p.databinding.PosSuccessReceiptBinding2;
+import dk.lorbelio.p2p.databinding.PrefixNumberInputBinding;
+import dk.lorbelio.p2p.databinding.ProductHelpContactBinding;
+import dk.lorbelio.p2p.databinding.ProductPaymentBinding;
+import dk.lorbelio.p2p.databinding.ProfileBindingImpl;
+import dk.lorbelio.p2p.databinding.ProfileMenuItemBinding2;
+import dk.lorbelio.p2p.databinding.PspKeyboardBinding;
+import dk.lorbelio.p2p.databinding.PurchaseOverviewBinding;
+import dk.lorbelio.p2p.databinding.PurchaseOverviewBinding2;
+import dk.lorbelio.p2p.databinding.RaiseIdBindingImpl;
+import dk.lorbelio.p2p.databinding.RaiseIdLevelSuccessBinding2;
+import dk.lorbelio.p2p.databinding.RaiseLimitsBinding;
+import dk.lorbelio.p2p.databinding.ReauthorizationLayoutBinding;
+import dk.lorbelio.p2p.databinding.ReceiptAgreementBinding;
+import dk.lorbelio.p2p.databinding.ReceiptBinding10;
+import dk.lorbelio.p2p.databinding.ReceiptBinding11;
+import dk.lorbelio.p2p.databinding.ReceiptBinding12;
+import dk.lorbelio.p2p.databinding.ReceiptBinding13;
+import dk.lorbelio.p2p.databinding.ReceiptBinding14;
+import dk.lorbelio.p2p.databinding.ReceiptBinding4;
+import dk.lorbelio.p2p.databinding.ReceiptBinding5;
+import dk.lorbelio.p2p.databinding.ReceiptBinding8;
+import dk.lorbelio.p2p.databinding.ReceiptBinding9;
+import dk.lorbelio.p2p.databinding.ReceiptBindingImpl;
+import dk.lorbelio.p2p.databinding.ReceiptBottomSheetBinding;
+import dk.lorbelio.p2p.databinding.ReceiptConfirmBinding;
+import dk.lorbelio.p2p.databinding.ReceiptDateTimeBinding;
+import dk.lorbelio.p2p.databinding.ReceiptDetailBinding2;
+import dk.lorbelio.p2p.databinding.ReceiptDetailsBinding;
+import dk.lorbelio.p2p.databinding.ReceiptDetailsBinding2;
+import dk.lorbelio.p2p.databinding.ReceiptDetailsBinding3;
+import dk.lorbelio.p2p.databinding.ReceiptDetailsBinding4;
+import dk.lorbelio.p2p.databinding.ReceiptDetailsBinding5;
+import dk.lorbelio.p2p.databinding.ReceiptInfoBinding;
+import dk.lorbelio.p2p.databinding.ReceiptLabelBinding;
+import dk.lorbelio.p2p.databinding.ReceiptLoadingBinding;
+import dk.lorbelio.p2p.databinding.ReceiptLoadingBinding3;
+import dk.lorbelio.p2p.databinding.ReceiptLoadingBinding4;
+import dk.lorbelio.p2p.databinding.ReceiptLoadingBinding5;
+import dk.lorbelio.p2p.databinding.ReceiptLogoBindingImpl;
+import dk.lorbelio.p2p.databinding.ReceiptSuccessBinding;
+import dk.lorbelio.p2p.databinding.ReceiptSuccessBinding2;
+import dk.lorbelio.p2p.databinding.ReceiptTextBinding;
+import dk.lorbelio.p2p.databinding.ReceiptViewBinding;
+import dk.lorbelio.p2p.databinding.ReceiptsFragmentBinding;
+import dk.lorbelio.p2p.databinding.ReceiverAccountBinding;
+import dk.lorbelio.p2p.databinding.ReceiverSelectionBinding;
+import dk.lorbelio.p2p.databinding.RecentOptionBinding;
+import dk.lorbelio.p2p.databinding.RecipientBinding;
+import dk.lorbelio.p2p.databinding.RecipientDetailsBinding;
+import dk.lorbelio.p2p.databinding.RecipientItemBinding;
+import dk.lorbelio.p2p.databinding.ReconciledReceiptBinding;
+import dk.lorbelio.p2p.databinding.RecurringSuccessBinding2;
+import dk.lorbelio.p2p.databinding.RedeemCodeFragmentBinding;
+import dk.lorbelio.p2p.databinding.RefreshLabelsBinding;
+import dk.lorbelio.p2p.databinding.RefundReceiptBinding2;
+import dk.lorbelio.p2p.databinding.RegainAccessBinding2;
+import dk.lorbelio.p2p.databinding.RegainAccessInfoBinding2;
+import dk.lorbelio.p2p.databinding.RegainAccessSuccessBinding2;
+import dk.lorbelio.p2p.databinding.RegainAccessWithCardInfoBinding;
+import dk.lorbelio.p2p.databinding.RegisterCardInfoBinding2;
+import dk.lorbelio.p2p.databinding.RegisterDeliveryEmailBinding2Impl;
+import dk.lorbelio.p2p.databinding.RegisterDeliveryEmailMainframeBinding;
+import dk.lorbelio.p2p.databinding.RegisterDeliveryHomeAddressMainframeBinding;
+import dk.lorbelio.p2p.databinding.RegisterDeliveryStartBinding2;
+import dk.lorbelio.p2p.databinding.RegisterHomeAddressBinding2;
+import dk.lorbelio.p2p.databinding.RemainingContactsBinding;
+import dk.lorbelio.p2p.databinding.RequestAmountBinding;
+import dk.lorbelio.p2p.databinding.RequestConfirmBinding;
+import dk.lorbelio.p2p.databinding.RequestPayerBinding;
+import dk.lorbelio.p2p.databinding.RequestReceiptBinding2;
+import dk.lorbelio.p2p.databinding.ReservationReceiptBinding;
+import dk.lorbelio.p2p.databinding.ReservationReceiptPartialBinding;
+import dk.lorbelio.p2p.databinding.RpOneOffReceiptBinding2;
+import dk.lorbelio.p2p.databinding.ScanningUnavailableBinding;
+import dk.lorbelio.p2p.databinding.SearchLoadingBinding;
+import dk.lorbelio.p2p.databinding.SearchResultsBinding;
+import dk.lorbelio.p2p.databinding.SendBinding;
+import dk.lorbelio.p2p.databinding.SendViaMobilePayBinding;
+import dk.lorbelio.p2p.databinding.SenderAccountBinding2;
+import dk.lorbelio.p2p.databinding.SenderAccountBinding3;
+import dk.lorbelio.p2p.databinding.SendingAccountBinding;
+import dk.lorbelio.p2p.databinding.SendingMoneyBinding;
+import dk.lorbelio.p2p.databinding.SettingsBankAccountBinding;
+import dk.lorbelio.p2p.databinding.SettingsEmailBinding;
+import dk.lorbelio.p2p.databinding.ShopAndGoReceiptBinding2;
+import dk.lorbelio.p2p.databinding.ShopAndNgoReceiptBinding;
+import dk.lorbelio.p2p.databinding.ShopNearbyItemBinding;
+import dk.lorbelio.p2p.databinding.ShopNearbyLoadingBinding;
+import dk.lorbelio.p2p.databinding.ShopsNearbyBinding2;
+import dk.lorbelio.p2p.databinding.SimpleLinearBinding;
+import dk.lorbelio.p2p.databinding.SimpleTextBinding;
+import dk.lorbelio.p2p.databinding.SimpleTextBinding2;
+import dk.lorbelio.p2p.databinding.SingleButtonBinding;
+import dk.lorbelio.p2p.databinding.SingleLineBinding;
+import dk.lorbelio.p2p.databinding.SingleRequestRecipientBinding;
+import dk.lorbelio.p2p.databinding.SingleTextAltBinding;
+import dk.lorbelio.p2p.databinding.SingleTextBinding;
+import dk.lorbelio.p2p.databinding.SingleTextBinding3;
+import dk.lorbelio.p2p.databinding.SingleTextBinding5;
+import dk.lorbelio.p2p.databinding.SingleTextBinding8;
+import dk.lorbelio.p2p.databinding.SingleTextItemBinding;
+import dk.lorbelio.p2p.databinding.SingleTextViewBinding2;
+import dk.lorbelio.p2p.databinding.SmallProductsBinding;
+import dk.lorbelio.p2p.databinding.SourceListBinding;
+import dk.lorbelio.p2p.databinding.SpaceBinding;
+import dk.lorbelio.p2p.databinding.SpaceBinding2;
+import dk.lorbelio.p2p.databinding.SsnFragmentBinding;
+import dk.lorbelio.p2p.databinding.SubscriptionBinding2;
+import dk.lorbelio.p2p.databinding.SubscriptionInvoiceBinding2;
+import dk.lorbelio.p2p.databinding.SubscriptionListBinding;
+import dk.lorbelio.p2p.databinding.SubscriptionReceiptBinding;
+import dk.lorbelio.p2p.databinding.SubscriptionsInvoiceArticleBinding2;
+import dk.lorbelio.p2p.databinding.SubscriptionsOverviewGridItemBinding;
+import dk.lorbelio.p2p.databinding.SubscriptionsOverviewSearchBinding2;
+import dk.lorbelio.p2p.databinding.SubscriptionsReceiptBinding;
+import dk.lorbelio.p2p.databinding.SubscriptionsRecurringPaymentBinding;
+import dk.lorbelio.p2p.databinding.SubscriptionsRetryBinding;
+import dk.lorbelio.p2p.databinding.SuccessReceiptBinding;
+import dk.lorbelio.p2p.databinding.SuccessReceiptBindingImpl;
+import dk.lorbelio.p2p.databinding.SuccessScreenBinding2;
+import dk.lorbelio.p2p.databinding.SuggestionOptionBinding;
+import dk.lorbelio.p2p.databinding.SuggestionsOptionsBinding2;
+import dk.lorbelio.p2p.databinding.SuperTileImageBinding;
+import dk.lorbelio.p2p.databinding.SwitchListItemBinding;
+import dk.lorbelio.p2p.databinding.TermsBinding2;
+import dk.lorbelio.p2p.databinding.TextLabelBinding;
+import dk.lorbelio.p2p.databinding.TextOnlyBinding2;
+import dk.lorbelio.p2p.databinding.TextOnlyBindingImpl;
+import dk.lorbelio.p2p.databinding.TextRowBinding;
+import dk.lorbelio.p2p.databinding.TileBinding;
+import dk.lorbelio.p2p.databinding.TileItemBinding;
+import dk.lorbelio.p2p.databinding.TipAFriendBinding2;
+import dk.lorbelio.p2p.databinding.TitleSubtitleBinding2;
+import dk.lorbelio.p2p.databinding.TitleSubtitleIconBinding;
+import dk.lorbelio.p2p.databinding.ToggleButtonsBinding;
+import dk.lorbelio.p2p.databinding.ToggleHeaderBinding;
+import dk.lorbelio.p2p.databinding.ToggleListBinding;
+import dk.lorbelio.p2p.databinding.ToolbarBinding;
+import dk.lorbelio.p2p.databinding.ToolbarBinding2;
+import dk.lorbelio.p2p.databinding.ToolbarBindingImpl;
+import dk.lorbelio.p2p.databinding.ToolbarLoadingBinding;
+import dk.lorbelio.p2p.databinding.TransactionBinding;
+import dk.lorbelio.p2p.databinding.TransactionDetailsBinding2;
+import dk.lorbelio.p2p.databinding.TransactionDetailsBinding4;
+import dk.lorbelio.p2p.databinding.TransactionDetailsBinding5;
+import dk.lorbelio.p2p.databinding.TransactionDetailsDashedBinding;
+import dk.lorbelio.p2p.databinding.TransactionDetailsDisclaimerBinding;
+import dk.lorbelio.p2p.databinding.TransactionItemBinding;
+import dk.lorbelio.p2p.databinding.TransactionItemBinding2;
+import dk.lorbelio.p2p.databinding.TransactionReceiptBinding;
+import dk.lorbelio.p2p.databinding.UseMobilePayAddressBinding;
+import dk.lorbelio.p2p.databinding.UserImageBinding;
+import dk.lorbelio.p2p.databinding.UserImageCardBinding;
+import dk.lorbelio.p2p.databinding.ValidDateBinding;
+import dk.lorbelio.p2p.databinding.ValidateSsnBinding2;
+import dk.lorbelio.p2p.databinding.VatIncludedBinding;
+import dk.lorbelio.p2p.databinding.VatTotalBinding;
+import dk.lorbelio.p2p.databinding.WalletBinding;
+import dk.lorbelio.p2p.databinding.WeShareReceiptBinding;
+import dk.lorbelio.p2p.databinding.WebViewLoadingBinding;
+import dk.lorbelio.p2p.databinding.WeshareBinding;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 
 /*
  * Static table that maps layout resource IDs to internal integer codes,
@@ -465,4 +902,3642 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
     internalLayoutIdLookup.put(R.layout.view_weshare_receipt, 428);
   }
 
+  /**
+   * These are local layout indices, not Android resource ids. They run from 1 to 50 without gaps,
+   * in alphabetical order of the layout file names. They are used as switch labels, so each value
+   * must stay unique, and a duplicate would fail to compile.
+   */
+  private static final int LAYOUT_ACTIVITYACCOUNT = 1;
+  private static final int LAYOUT_ACTIVITYACTIVATIONCODEDELAY = 2;
+  private static final int LAYOUT_ACTIVITYADDNEWPAYMENTCARD = 3;
+  private static final int LAYOUT_ACTIVITYADDNEWSENDINGACCOUNT = 4;
+  private static final int LAYOUT_ACTIVITYCHANGEALIAS = 5;
+  private static final int LAYOUT_ACTIVITYCONTACTPICKER = 6;
+  private static final int LAYOUT_ACTIVITYCOUNTRYSELECTION = 7;
+  private static final int LAYOUT_ACTIVITYDELIVERYREGISTRATION = 8;
+  private static final int LAYOUT_ACTIVITYEDITDELIVERYADDRESS = 9;
+  private static final int LAYOUT_ACTIVITYERRORVIEWER = 10;
+  private static final int LAYOUT_ACTIVITYFULLID = 11;
+  private static final int LAYOUT_ACTIVITYFULLIDFLOW = 12;
+  private static final int LAYOUT_ACTIVITYGIFTS = 13;
+  private static final int LAYOUT_ACTIVITYHOME = 14;
+  private static final int LAYOUT_ACTIVITYIDENTITYPROVIDERIDENTIFICATION = 15;
+  private static final int LAYOUT_ACTIVITYINVOICEDIRECTCONSENT = 16;
+  private static final int LAYOUT_ACTIVITYINVOICEMAIN = 17;
+  private static final int LAYOUT_ACTIVITYINVOICESIGNUP = 18;
+  private static final int LAYOUT_ACTIVITYLIMITS = 19;
+  private static final int LAYOUT_ACTIVITYLOCALTOGGLES = 20;
+  private static final int LAYOUT_ACTIVITYLOYALTY = 21;
+  private static final int LAYOUT_ACTIVITYMERCHANTPAYMENT = 22;
+  private static final int LAYOUT_ACTIVITYMISSINGADDRESS = 23;
+  private static final int LAYOUT_ACTIVITYMISSINGADDRESSFLOW = 24;
+  private static final int LAYOUT_ACTIVITYMONEYGIFTS = 25;
+  private static final int LAYOUT_ACTIVITYONBOARDING = 26;
+  private static final int LAYOUT_ACTIVITYONLINEPAYMENT = 27;
+  private static final int LAYOUT_ACTIVITYPERMISSIONINTRODUCTION = 28;
+  private static final int LAYOUT_ACTIVITYPHOTOREVIEW = 29;
+  private static final int LAYOUT_ACTIVITYPOSCONFIRM = 30;
+  private static final int LAYOUT_ACTIVITYQRREADER = 31;
+  private static final int LAYOUT_ACTIVITYRAISEIDLEVEL = 32;
+  private static final int LAYOUT_ACTIVITYREAUTHORIZATION = 33;
+  private static final int LAYOUT_ACTIVITYRECEIVEGIFT = 34;
+  private static final int LAYOUT_ACTIVITYREGAINACCESS = 35;
+  private static final int LAYOUT_ACTIVITYSCAN = 36;
+  private static final int LAYOUT_ACTIVITYSENDINGACCOUNT = 37;
+  private static final int LAYOUT_ACTIVITYTOGGLES = 38;
+  private static final int LAYOUT_ACTIVITYVALIDATESSN = 39;
+  private static final int LAYOUT_BOTTOMSHEETVIEWACTIVITYLISTOPTIONS = 40;
+  private static final int LAYOUT_BOTTOMSHEETVIEWACTIVITYLISTRECENTSEARCHESOPTIONS = 41;
+  private static final int LAYOUT_CARDLABEL = 42;
+  private static final int LAYOUT_COUPONBADGE = 43;
+  private static final int LAYOUT_DIALOGREQUESTCOMMENT = 44;
+  private static final int LAYOUT_FRAGMENTACCOUNTDETAILS = 45;
+  private static final int LAYOUT_FRAGMENTACCOUNTVALIDATION = 46;
+  private static final int LAYOUT_FRAGMENTACTIVITYLIST = 47;
+  private static final int LAYOUT_FRAGMENTACTIVITYLISTEXPORT = 48;
+  private static final int LAYOUT_FRAGMENTACTIVITYLISTP2PRECEIPT = 49;
+  /**
+   * This is the highest index. A new index added after it needs its own case below, or the method
+   * returns null for it.
+   */
+  private static final int LAYOUT_FRAGMENTACTIVITYLISTSEARCH = 50;
+
+  /**
+   * Builds the binding for one layout. localizedLayoutId selects the case, and tag must equal that
+   * layout's root tag exactly, including the "_0" suffix. Null is returned only when the id
+   * matches no case. A known id with any other tag, including null, throws
+   * IllegalArgumentException.
+   */
+  private final ViewDataBinding internalGetViewDataBinding0(DataBindingComponent component, View view,
+      int localizedLayoutId, Object tag) {
+    // There is no default branch. Every listed case either returns or throws, so only an unlisted
+    // id reaches the return at the end.
+    switch(localizedLayoutId) {
+      case  LAYOUT_ACTIVITYACCOUNT: {
+        // The string literal is the receiver of equals. A null tag therefore compares false and
+        // reaches the throw below instead of raising a NullPointerException. The same holds for
+        // every case.
+        if ("layout/activity_account_0".equals(tag)) {
+          // Layout and binding class names often differ, as here, where activity_account builds
+          // SettingsBankAccountBinding. Another example is activity_reauthorization building
+          // ReauthorizationLayoutBinding. The pairing is recorded only in this switch, so renaming either
+          // side means editing the matching case. component and view are passed on unchanged.
+          return new SettingsBankAccountBinding(component, view);
+        }
+        // The message names the layout and appends the received tag. String concatenation prints a
+        // null tag as "null", so a missing tag and a different tag give distinguishable messages.
+        throw new IllegalArgumentException("The tag for activity_account is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYACTIVATIONCODEDELAY: {
+        if ("layout/activity_activation_code_delay_0".equals(tag)) {
+          return new ActivationCodeDelayBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_activation_code_delay is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYADDNEWPAYMENTCARD: {
+        if ("layout/activity_add_new_payment_card_0".equals(tag)) {
+          return new CardAddNewBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_add_new_payment_card is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYADDNEWSENDINGACCOUNT: {
+        if ("layout/activity_add_new_sending_account_0".equals(tag)) {
+          return new AddNewSendingAccountBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_add_new_sending_account is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYCHANGEALIAS: {
+        if ("layout/activity_change_alias_0".equals(tag)) {
+          return new AliasBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_change_alias is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYCONTACTPICKER: {
+        if ("layout/activity_contact_picker_0".equals(tag)) {
+          return new ContactPickerBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_contact_picker is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYCOUNTRYSELECTION: {
+        if ("layout/activity_country_selection_0".equals(tag)) {
+          return new CountriesBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_country_selection is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYDELIVERYREGISTRATION: {
+        if ("layout/activity_delivery_registration_0".equals(tag)) {
+          return new DeliveryRegistrationBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_delivery_registration is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYEDITDELIVERYADDRESS: {
+        if ("layout/activity_edit_delivery_address_0".equals(tag)) {
+          return new EditDeliveryAddressBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_edit_delivery_address is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYERRORVIEWER: {
+        if ("layout/activity_error_viewer_0".equals(tag)) {
+          return new LogEntriesBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_error_viewer is invalid. Received: " + tag);
+      }
+      // activity_full_id, activity_gifts and activity_photo_review build three separate classes:
+      // ToolbarBinding, ToolbarBinding2 and ToolbarBindingImpl. Their names are close, so keep
+      // each pairing exactly as listed when editing.
+      case  LAYOUT_ACTIVITYFULLID: {
+        if ("layout/activity_full_id_0".equals(tag)) {
+          return new ToolbarBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_full_id is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYFULLIDFLOW: {
+        if ("layout/activity_full_id_flow_0".equals(tag)) {
+          return new IdentificationFlowBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_full_id_flow is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYGIFTS: {
+        if ("layout/activity_gifts_0".equals(tag)) {
+          return new ToolbarBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_gifts is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYHOME: {
+        if ("layout/activity_home_0".equals(tag)) {
+          return new ToolbarLoadingBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_home is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYIDENTITYPROVIDERIDENTIFICATION: {
+        if ("layout/activity_identity_provider_identification_0".equals(tag)) {
+          return new WebViewLoadingBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_identity_provider_identification is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYINVOICEDIRECTCONSENT: {
+        if ("layout/activity_invoice_direct_consent_0".equals(tag)) {
+          return new InvoiceDirectConsentBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_invoice_direct_consent is invalid. Received: " + tag);
+      }
+      // activity_invoice_main builds ContentFrameBindingImpl, while activity_invoice_sign_up below
+      // builds ContentFrameBinding. These are different classes despite the similar names. Each
+      // case constructs only its own class.
+      case  LAYOUT_ACTIVITYINVOICEMAIN: {
+        if ("layout/activity_invoice_main_0".equals(tag)) {
+          return new ContentFrameBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_invoice_main is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYINVOICESIGNUP: {
+        if ("layout/activity_invoice_sign_up_0".equals(tag)) {
+          return new ContentFrameBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_invoice_sign_up is invalid. Received: " + tag);
+      }
+      // activity_limits builds LimitsBindingImpl. Several other cases also construct a class
+      // ending in Impl, such as InvoiceDirectConsentBindingImpl and PosConfirmBindingImpl. The
+      // choice between a plain name and an Impl name is taken as-is from this switch, not derived
+      // from the layout name.
+      case  LAYOUT_ACTIVITYLIMITS: {
+        if ("layout/activity_limits_0".equals(tag)) {
+          return new LimitsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_limits is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYLOCALTOGGLES: {
+        if ("layout/activity_local_toggles_0".equals(tag)) {
+          return new ToggleListBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_local_toggles is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYLOYALTY: {
+        if ("layout/activity_loyalty_0".equals(tag)) {
+          return new CoordinatorToolbarBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_loyalty is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYMERCHANTPAYMENT: {
+        if ("layout/activity_merchant_payment_0".equals(tag)) {
+          return new MerchantPaymentToolbarBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_merchant_payment is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYMISSINGADDRESS: {
+        if ("layout/activity_missing_address_0".equals(tag)) {
+          return new MissingAddressBinding5(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_missing_address is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYMISSINGADDRESSFLOW: {
+        if ("layout/activity_missing_address_flow_0".equals(tag)) {
+          return new MissingAddressFlowBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_missing_address_flow is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYMONEYGIFTS: {
+        if ("layout/activity_money_gifts_0".equals(tag)) {
+          return new GiftsMoneyToolbarBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_money_gifts is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYONBOARDING: {
+        if ("layout/activity_onboarding_0".equals(tag)) {
+          return new OnboardingBinding3(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_onboarding is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYONLINEPAYMENT: {
+        if ("layout/activity_online_payment_0".equals(tag)) {
+          return new OnlinePaymentBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_online_payment is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYPERMISSIONINTRODUCTION: {
+        if ("layout/activity_permission_introduction_0".equals(tag)) {
+          return new PermissionIntroductionBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_permission_introduction is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYPHOTOREVIEW: {
+        if ("layout/activity_photo_review_0".equals(tag)) {
+          return new ToolbarBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_photo_review is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYPOSCONFIRM: {
+        if ("layout/activity_pos_confirm_0".equals(tag)) {
+          return new PosConfirmBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_pos_confirm is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYQRREADER: {
+        if ("layout/activity_qr_reader_0".equals(tag)) {
+          return new CoordinatorContentBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_qr_reader is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYRAISEIDLEVEL: {
+        if ("layout/activity_raise_id_level_0".equals(tag)) {
+          return new RaiseIdBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_raise_id_level is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYREAUTHORIZATION: {
+        if ("layout/activity_reauthorization_0".equals(tag)) {
+          return new ReauthorizationLayoutBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_reauthorization is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYRECEIVEGIFT: {
+        if ("layout/activity_receive_gift_0".equals(tag)) {
+          return new GiftReceiveBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_receive_gift is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYREGAINACCESS: {
+        if ("layout/activity_regain_access_0".equals(tag)) {
+          return new RegainAccessBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_regain_access is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYSCAN: {
+        if ("layout/activity_scan_0".equals(tag)) {
+          return new ComposeSwitchToolbarBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_scan is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYSENDINGACCOUNT: {
+        if ("layout/activity_sending_account_0".equals(tag)) {
+          return new SenderAccountBinding3(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_sending_account is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYTOGGLES: {
+        if ("layout/activity_toggles_0".equals(tag)) {
+          return new DevTogglesBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_toggles is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYVALIDATESSN: {
+        if ("layout/activity_validate_ssn_0".equals(tag)) {
+          return new ValidateSsnBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_validate_ssn is invalid. Received: " + tag);
+      }
+      // The bottom sheet, label, badge, dialog and fragment layouts follow the activity layouts
+      // only because of alphabetical order. Nothing in this method treats them differently: the
+      // same exact-tag check applies to each.
+      case  LAYOUT_BOTTOMSHEETVIEWACTIVITYLISTOPTIONS: {
+        if ("layout/bottom_sheet_view_activity_list_options_0".equals(tag)) {
+          return new OptionsBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for bottom_sheet_view_activity_list_options is invalid. Received: " + tag);
+      }
+      // This tag is the longest in the table. It is still compared as a whole string, so a tag
+      // that differs only in a prefix or suffix is rejected like any other mismatch.
+      case  LAYOUT_BOTTOMSHEETVIEWACTIVITYLISTRECENTSEARCHESOPTIONS: {
+        if ("layout/bottom_sheet_view_activity_list_recent_searches_options_0".equals(tag)) {
+          return new OptionsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for bottom_sheet_view_activity_list_recent_searches_options is invalid. Received: " + tag);
+      }
+      case  LAYOUT_CARDLABEL: {
+        if ("layout/card_label_0".equals(tag)) {
+          return new PaymentIconBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for card_label is invalid. Received: " + tag);
+      }
+      case  LAYOUT_COUPONBADGE: {
+        if ("layout/coupon_badge_0".equals(tag)) {
+          return new SimpleTextBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for coupon_badge is invalid. Received: " + tag);
+      }
+      case  LAYOUT_DIALOGREQUESTCOMMENT: {
+        if ("layout/dialog_request_comment_0".equals(tag)) {
+          return new ConstraintImageBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_request_comment is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTACCOUNTDETAILS: {
+        if ("layout/fragment_account_details_0".equals(tag)) {
+          return new AccountDetailsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_account_details is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTACCOUNTVALIDATION: {
+        if ("layout/fragment_account_validation_0".equals(tag)) {
+          return new CardValidationBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_account_validation is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTACTIVITYLIST: {
+        if ("layout/fragment_activity_list_0".equals(tag)) {
+          return new ActivityListBinding3(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_activity_list is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTACTIVITYLISTEXPORT: {
+        if ("layout/fragment_activity_list_export_0".equals(tag)) {
+          return new ActivityListExportBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_activity_list_export is invalid. Received: " + tag);
+      }
+      // fragment_activity_list_p2p_receipt sits between the list export and list search layouts
+      // because of alphabetical order. Its index, 49, lies between theirs, and it builds
+      // ReceiptLoadingBinding3.
+      case  LAYOUT_FRAGMENTACTIVITYLISTP2PRECEIPT: {
+        if ("layout/fragment_activity_list_p2p_receipt_0".equals(tag)) {
+          return new ReceiptLoadingBinding3(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_activity_list_p2p_receipt is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTACTIVITYLISTSEARCH: {
+        if ("layout/fragment_activity_list_search_0".equals(tag)) {
+          return new ActivityListSearchBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_activity_list_search is invalid. Received: " + tag);
+      }
+    }
+    // Reached only for ids outside 1 to 50. This includes zero and negative values, since no
+    // constant has those values. Callers must handle null here separately from the exception
+    // thrown for a known id with a wrong tag.
+    return null;
+  }
+
+    /*
+     * Creates the generated binding for layout ids 51 to 100 after checking the view's tag;
+     * any other id gives null.
+     */
+    private final ViewDataBinding internalGetViewDataBinding1(DataBindingComponent root0, View view0,
+        int layoutId, Object tag) {
+        // The ids in this range follow the alphabetical order of the layout names. For example, 54
+        // is fragment_app_switch_receipt and 55 is fragment_appswitch_confirm because "_" sorts
+        // before "s". Likewise, 92 fragment_gift_vault comes before 93 fragment_gifts_confirm.
+        // Each id must stay paired with its own tag and class when cases are edited.
+        switch(layoutId) {
+        // fragment_card_number builds PspKeyboardBinding, not a class named after the layout.
+        // Renaming either the layout or the class needs this case updated by hand.
+        case 51: {
+            // The tag must match exactly, including the "layout/" prefix and the "_0" suffix. A
+            // view tagged with another folder prefix or another suffix is rejected, not matched
+            // loosely. Calling equals on the literal keeps a null tag from raising a
+            // NullPointerException, so a null tag reaches the exception below with "Received:
+            // null".
+            if ("layout/fragment_address_approval_address_0".equals(tag)) {
+                // root0 and view0 are passed to the constructor unchanged, and this method does
+                // not check either of them.
+                return new AddressApprovalBinding2(root0, view0);
+            }
+            // A known id with a wrong tag throws instead of returning null. A layout inflated
+            // without its expected tag therefore fails here at once, and only an id with no case
+            // yields null. The layout name in this message has to be changed together with the tag
+            // literal above it.
+            throw new IllegalArgumentException("The tag for fragment_address_approval_address is invalid. Received: " + tag);
+        }
+        case 52: {
+            if ("layout/fragment_address_approval_confirmation_0".equals(tag)) {
+                return new AddressApprovalBinding4(root0, view0);
+            }
+            throw new IllegalArgumentException("The tag for fragment_address_approval_confirmation is invalid. Received: " + tag);
+        }
+        // fragment_future_payment builds InvoiceBinding. A view carrying the InvoiceBinding
+        // layout's tag under another id would still be rejected here.
+        case 53: {
+            if ("layout/fragment_address_approval_name_0".equals(tag)) {
+                return new AddressApprovalBinding(root0, view0);
+            }
+            throw new IllegalArgumentException("The tag for fragment_address_approval_name is invalid. Received: " + tag);
+        }
+        case 54: {
+            if ("layout/fragment_app_switch_receipt_0".equals(tag)) {
+                return new ReceiptBindingImpl(root0, view0);
+            }
+            throw new IllegalArgumentException("The tag for fragment_app_switch_receipt is invalid. Received: " + tag);
+        }
+        case 55: {
+            if ("layout/fragment_appswitch_confirm_0".equals(tag)) {
+                return new AppSwitchConfirmBinding(root0, view0);
+            }
+            throw new IllegalArgumentException("The tag for fragment_appswitch_confirm is invalid. Received: " + tag);
+        }
+        case 56: {
+            if ("layout/fragment_appswitch_login_0".equals(tag)) {
+                return new LoginFragmentBinding(root0, view0);
+            }
+            throw new IllegalArgumentException("The tag for fragment_appswitch_login is invalid. Received: " + tag);
+        }
+        case 57: {
+            if ("layout/fragment_base_enter_address_0".equals(tag)) {
+                return new MissingAddressBinding2(root0, view0);
+            }
+            throw new IllegalArgumentException("The tag for fragment_base_enter_address is invalid. Received: " + tag);
+        }
+        case 58: {
+            if ("layout/fragment_base_full_id_help_0".equals(tag)) {
+                return new HelpBindingImpl(root0, view0);
+            }
+            throw new IllegalArgumentException("The tag for fragment_base_full_id_help is invalid. Received: " + tag);
+        }
+        case 59: {
+            if ("layout/fragment_base_provide_documentation_0".equals(tag)) {
+                return new MissingAddressBinding4(root0, view0);
+            }
+            throw new IllegalArgumentException("The tag for fragment_base_provide_documentation is invalid. Received: " + tag);
+        }
+        case 60: {
+            if ("layout/fragment_base_success_0".equals(tag)) {
+                return new SuccessScreenBinding2(root0, view0);
+            }
+            throw new IllegalArgumentException("The tag for fragment_base_success is invalid. Received: " + tag);
+        }
+        case 61: {
+            if ("layout/fragment_box_0".equals(tag)) {
+                return new BoxWebViewBinding2(root0, view0);
+            }
+            throw new IllegalArgumentException("The tag for fragment_box is invalid. Received: " + tag);
+        }
+        case 62: {
+            if ("layout/fragment_box_pay_in_confirm_0".equals(tag)) {
+                return new ConfirmPayInBinding(root0, view0);
+            }
+            throw new IllegalArgumentException("The tag for fragment_box_pay_in_confirm is invalid. Received: " + tag);
+        }
+        case 63: {
+            if ("layout/fragment_box_pay_in_receipt_0".equals(tag)) {
+                return new ReceiptBinding13(root0, view0);
+            }
+            throw new IllegalArgumentException("The tag for fragment_box_pay_in_receipt is invalid. Received: " + tag);
+        }
+        case 64: {
+            if ("layout/fragment_box_pay_out_account_confirm_0".equals(tag)) {
+                return new PayOutBankAccountConfirmBinding(root0, view0);
+            }
+            throw new IllegalArgumentException("The tag for fragment_box_pay_out_account_confirm is invalid. Received: " + tag);
+        }
+        case 65: {
+            if ("layout/fragment_box_pay_out_mobile_pay_user_confirm_0".equals(tag)) {
+                return new PayOutMobilePayUserBinding(root0, view0);
+            }
+            throw new IllegalArgumentException("The tag for fragment_box_pay_out_mobile_pay_user_confirm is invalid. Received: " + tag);
+        }
+        case 66: {
+            if ("layout/fragment_box_pay_out_mobile_pay_user_receipt_0".equals(tag)) {
+                return new ReceiptViewBinding(root0, view0);
+            }
+            throw new IllegalArgumentException("The tag for fragment_box_pay_out_mobile_pay_user_receipt is invalid. Received: " + tag);
+        }
+        case 67: {
+            if ("layout/fragment_box_pay_out_my_shop_confirm_0".equals(tag)) {
+                return new PayOutMyShopBindingImpl(root0, view0);
+            }
+            throw new IllegalArgumentException("The tag for fragment_box_pay_out_my_shop_confirm is invalid. Received: " + tag);
+        }
+        case 68: {
+            if ("layout/fragment_card_name_0".equals(tag)) {
+                return new CardSettingsBinding(root0, view0);
+            }
+            throw new IllegalArgumentException("The tag for fragment_card_name is invalid. Received: " + tag);
+        }
+        case 69: {
+            if ("layout/fragment_card_number_0".equals(tag)) {
+                return new PspKeyboardBinding(root0, view0);
+            }
+            throw new IllegalArgumentException("The tag for fragment_card_number is invalid. Received: " + tag);
+        }
+        case 70: {
+            if ("layout/fragment_change_alias_0".equals(tag)) {
+                return new AliasFragmentBinding(root0, view0);
+            }
+            throw new IllegalArgumentException("The tag for fragment_change_alias is invalid. Received: " + tag);
+        }
+        case 71: {
+            if ("layout/fragment_change_alias_otp_0".equals(tag)) {
+                return new AliasOtpBinding(root0, view0);
+            }
+            throw new IllegalArgumentException("The tag for fragment_change_alias_otp is invalid. Received: " + tag);
+        }
+        case 72: {
+            if ("layout/fragment_change_alias_success_0".equals(tag)) {
+                return new ChangeAliasSuccessBinding2(root0, view0);
+            }
+            throw new IllegalArgumentException("The tag for fragment_change_alias_success is invalid. Received: " + tag);
+        }
+        case 73: {
+            if ("layout/fragment_contact_picker_0".equals(tag)) {
+                return new ContactPickerBinding4(root0, view0);
+            }
+            throw new IllegalArgumentException("The tag for fragment_contact_picker is invalid. Received: " + tag);
+        }
+        case 74: {
+            if ("layout/fragment_create_delivery_address_0".equals(tag)) {
+                return new CreateDeliveryAddressBinding2(root0, view0);
+            }
+            throw new IllegalArgumentException("The tag for fragment_create_delivery_address is invalid. Received: " + tag);
+        }
+        case 75: {
+            if ("layout/fragment_delivery_options_0".equals(tag)) {
+                return new DeliveryOptionsBinding2(root0, view0);
+            }
+            throw new IllegalArgumentException("The tag for fragment_delivery_options is invalid. Received: " + tag);
+        }
+        case 76: {
+            if ("layout/fragment_edit_company_delivery_address_0".equals(tag)) {
+                return new EditCompanyDeliveryAddressBinding(root0, view0);
+            }
+            throw new IllegalArgumentException("The tag for fragment_edit_company_delivery_address is invalid. Received: " + tag);
+        }
+        case 77: {
+            if ("layout/fragment_edit_home_delivery_address_0".equals(tag)) {
+                return new HomeDeliveryAddressBinding(root0, view0);
+            }
+            throw new IllegalArgumentException("The tag for fragment_edit_home_delivery_address is invalid. Received: " + tag);
+        }
+        case 78: {
+            if ("layout/fragment_edit_other_delivery_address_0".equals(tag)) {
+                return new EditOtherDeliveryAddressBindingImpl(root0, view0);
+            }
+            throw new IllegalArgumentException("The tag for fragment_edit_other_delivery_address is invalid. Received: " + tag);
+        }
+        case 79: {
+            if ("layout/fragment_edit_payment_card_0".equals(tag)) {
+                return new EditPaymentCardBinding2(root0, view0);
+            }
+            throw new IllegalArgumentException("The tag for fragment_edit_payment_card is invalid. Received: " + tag);
+        }
+        case 80: {
+            if ("layout/fragment_first_account_0".equals(tag)) {
+                return new ConfirmDetailsBindingImpl(root0, view0);
+            }
+            throw new IllegalArgumentException("The tag for fragment_first_account is invalid. Received: " + tag);
+        }
+        case 81: {
+            if ("layout/fragment_future_payment_0".equals(tag)) {
+                return new InvoiceBinding(root0, view0);
+            }
+            throw new IllegalArgumentException("The tag for fragment_future_payment is invalid. Received: " + tag);
+        }
+        case 82: {
+            if ("layout/fragment_general_beginning_phone_number_0".equals(tag)) {
+                return new PhoneNumberBinding2(root0, view0);
+            }
+            throw new IllegalArgumentException("The tag for fragment_general_beginning_phone_number is invalid. Received: " + tag);
+        }
+        case 83: {
+            if ("layout/fragment_general_beginning_ssn_0".equals(tag)) {
+                return new SsnFragmentBinding(root0, view0);
+            }
+            throw new IllegalArgumentException("The tag for fragment_general_beginning_ssn is invalid. Received: " + tag);
+        }
+        case 84: {
+            if ("layout/fragment_gift_card_details_0".equals(tag)) {
+                return new GiftCardDetailsBinding(root0, view0);
+            }
+            throw new IllegalArgumentException("The tag for fragment_gift_card_details is invalid. Received: " + tag);
+        }
+        case 85: {
+            if ("layout/fragment_gift_greeting_0".equals(tag)) {
+                return new GiftGreetingBindingImpl(root0, view0);
+            }
+            throw new IllegalArgumentException("The tag for fragment_gift_greeting is invalid. Received: " + tag);
+        }
+        case 86: {
+            if ("layout/fragment_gift_greeting_card_0".equals(tag)) {
+                return new GiftGreetingBinding3(root0, view0);
+            }
+            throw new IllegalArgumentException("The tag for fragment_gift_greeting_card is invalid. Received: " + tag);
+        }
+        case 87: {
+            if ("layout/fragment_gift_greeting_configuration_0".equals(tag)) {
+                return new GreetingBinding3(root0, view0);
+            }
+            throw new IllegalArgumentException("The tag for fragment_gift_greeting_configuration is invalid. Received: " + tag);
+        }
+        case 88: {
+            if ("layout/fragment_gift_pay_out_my_shop_receipt_0".equals(tag)) {
+                return new ReceiptBinding11(root0, view0);
+            }
+            throw new IllegalArgumentException("The tag for fragment_gift_pay_out_my_shop_receipt is invalid. Received: " + tag);
+        }
+        case 89: {
+            if ("layout/fragment_gift_pay_out_self_receipt_0".equals(tag)) {
+                return new GiftPayoutReceiptBinding(root0, view0);
+            }
+            throw new IllegalArgumentException("The tag for fragment_gift_pay_out_self_receipt is invalid. Received: " + tag);
+        }
+        case 90: {
+            if ("layout/fragment_gift_pay_out_to_my_shop_confirm_0".equals(tag)) {
+                return new GiftsReceiveConfirmMyshopBinding(root0, view0);
+            }
+            throw new IllegalArgumentException("The tag for fragment_gift_pay_out_to_my_shop_confirm is invalid. Received: " + tag);
+        }
+        case 91: {
+            if ("layout/fragment_gift_pay_out_to_self_confirm_0".equals(tag)) {
+                return new GiftReceiveConfirmBinding(root0, view0);
+            }
+            throw new IllegalArgumentException("The tag for fragment_gift_pay_out_to_self_confirm is invalid. Received: " + tag);
+        }
+        case 92: {
+            if ("layout/fragment_gift_vault_0".equals(tag)) {
+                return new GiftsVaultBinding2(root0, view0);
+            }
+            throw new IllegalArgumentException("The tag for fragment_gift_vault is invalid. Received: " + tag);
+        }
+        case 93: {
+            if ("layout/fragment_gifts_confirm_0".equals(tag)) {
+                return new GiftsConfirmBindingImpl(root0, view0);
+            }
+            throw new IllegalArgumentException("The tag for fragment_gifts_confirm is invalid. Received: " + tag);
+        }
+        case 94: {
+            if ("layout/fragment_gifts_marketplace_page_0".equals(tag)) {
+                return new GiftsMarketplaceBinding(root0, view0);
+            }
+            throw new IllegalArgumentException("The tag for fragment_gifts_marketplace_page is invalid. Received: " + tag);
+        }
+        case 95: {
+            if ("layout/fragment_gifts_receipt_0".equals(tag)) {
+                return new ReceiptBinding5(root0, view0);
+            }
+            throw new IllegalArgumentException("The tag for fragment_gifts_receipt is invalid. Received: " + tag);
+        }
+        case 96: {
+            if ("layout/fragment_gifts_redeem_0".equals(tag)) {
+                return new RedeemCodeFragmentBinding(root0, view0);
+            }
+            throw new IllegalArgumentException("The tag for fragment_gifts_redeem is invalid. Received: " + tag);
+        }
+        case 97: {
+            if ("layout/fragment_gifts_refund_receipt_0".equals(tag)) {
+                return new GiftsRefundReceiptBinding(root0, view0);
+            }
+            throw new IllegalArgumentException("The tag for fragment_gifts_refund_receipt is invalid. Received: " + tag);
+        }
+        case 98: {
+            if ("layout/fragment_gifts_voucher_0".equals(tag)) {
+                return new GiftVoucherBindingImpl(root0, view0);
+            }
+            throw new IllegalArgumentException("The tag for fragment_gifts_voucher is invalid. Received: " + tag);
+        }
+        case 99: {
+            if ("layout/fragment_gifts_wrapping_0".equals(tag)) {
+                return new GiftWrappingBinding2(root0, view0);
+            }
+            throw new IllegalArgumentException("The tag for fragment_gifts_wrapping is invalid. Received: " + tag);
+        }
+        // 100 is the last id handled here. An id above it returns null unless a case is added for
+        // it.
+        case 100: {
+            if ("layout/fragment_health_card_info_0".equals(tag)) {
+                return new HealthCardInfoBinding2(root0, view0);
+            }
+            throw new IllegalArgumentException("The tag for fragment_health_card_info is invalid. Received: " + tag);
+        }
+        }
+        // Ids below 51 or above 100 reach this line without any tag check. A caller must therefore
+        // treat null as "not handled by this method", not as a bad tag.
+        return null;
+    }
+
+  // Creates the binding for internal layout ids 101 to 150 after checking the root view's layout tag.
+  private final ViewDataBinding internalGetViewDataBinding2(DataBindingComponent component, View view,
+      int internalId, Object tag) {
+    // Ids run from 101 to 150 without gaps, in alphabetical order of layout name. For example,
+    // fragment_health_card_picture is 101, fragment_health_card_scanning_unavailable is 102 and
+    // fragment_help_from_login is 103. Each id may appear only once, or the switch will not
+    // compile. Because the range is dense, Java can dispatch through a jump table instead of a
+    // chain of comparisons.
+    switch (internalId) {
+      // The id and the tag must agree. Id 105 with tag "layout/fragment_home_0" returns a
+      // HomeScreenBinding. Id 106 with that same tag throws, because 106 accepts only
+      // "layout/fragment_invoice_confirm_0".
+      case 101:
+        // The constant is on the left so that a null tag makes equals return false instead of
+        // throwing NullPointerException. A null tag therefore reaches the IllegalArgumentException
+        // below, and its message ends in "Received: null". Only the tag with the "_0" suffix is
+        // accepted; any other suffix on the same layout name also throws.
+        if ("layout/fragment_health_card_picture_0".equals(tag)) {
+          return new HealthCardInfoBinding3(component, view);
+        }
+        // The message names the layout without the "layout/" prefix and the "_0" suffix, then
+        // appends the tag actually received. This lets a mismatch show both the expected layout
+        // and the wrong one. Every case below follows this pattern, so keep it when adding ids.
+        throw new IllegalArgumentException("The tag for fragment_health_card_picture is invalid. Received: " + tag);
+      case 102:
+        if ("layout/fragment_health_card_scanning_unavailable_0".equals(tag)) {
+          return new ScanningUnavailableBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_health_card_scanning_unavailable is invalid. Received: " + tag);
+      case 103:
+        if ("layout/fragment_help_from_login_0".equals(tag)) {
+          return new HelpContentBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_help_from_login is invalid. Received: " + tag);
+      // Binding class names do not follow layout names. Here fragment_help_from_login builds
+      // HelpContentBinding, and case 111 pairs fragment_invoice_success with
+      // ReceiptsFragmentBinding. Find the class from the id and tag in this switch, not from the
+      // layout name.
+      case 104:
+        if ("layout/fragment_help_from_menu_0".equals(tag)) {
+          return new HelpMenuBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_help_from_menu is invalid. Received: " + tag);
+      case 105:
+        if ("layout/fragment_home_0".equals(tag)) {
+          return new HomeScreenBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_home is invalid. Received: " + tag);
+      case 106:
+        if ("layout/fragment_invoice_confirm_0".equals(tag)) {
+          return new InvoiceConfirmBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_invoice_confirm is invalid. Received: " + tag);
+      // Cases 106 and 107 build two different classes, InvoiceConfirmBinding2 and
+      // InvoiceConfirmBinding4, whose names differ only in the trailing digit. Swapping them would
+      // construct the wrong binding for the view without any tag error, since only the tag is
+      // validated.
+      case 107:
+        if ("layout/fragment_invoice_confirm_success_0".equals(tag)) {
+          return new InvoiceConfirmBinding4(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_invoice_confirm_success is invalid. Received: " + tag);
+      case 108:
+        if ("layout/fragment_invoice_context_0".equals(tag)) {
+          return new InvoiceContextBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_invoice_context is invalid. Received: " + tag);
+      case 109:
+        if ("layout/fragment_invoice_context_receipt_0".equals(tag)) {
+          return new InvoiceContextBinding3(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_invoice_context_receipt is invalid. Received: " + tag);
+      case 110:
+        if ("layout/fragment_invoice_failure_receipt_0".equals(tag)) {
+          return new InvoiceReceiptBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_invoice_failure_receipt is invalid. Received: " + tag);
+      case 111:
+        if ("layout/fragment_invoice_success_0".equals(tag)) {
+          return new ReceiptsFragmentBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_invoice_success is invalid. Received: " + tag);
+      case 112:
+        if ("layout/fragment_limits_info_0".equals(tag)) {
+          return new LimitsInfoBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_limits_info is invalid. Received: " + tag);
+      case 113:
+        if ("layout/fragment_limits_raise_info_0".equals(tag)) {
+          return new RaiseLimitsBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_limits_raise_info is invalid. Received: " + tag);
+      case 114:
+        if ("layout/fragment_living_abroad_info_0".equals(tag)) {
+          return new LivingAbroadInfoBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_living_abroad_info is invalid. Received: " + tag);
+      case 115:
+        if ("layout/fragment_login_0".equals(tag)) {
+          return new LoginBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_login is invalid. Received: " + tag);
+      case 116:
+        if ("layout/fragment_loyalty_membership_detail_0".equals(tag)) {
+          return new LoyaltyMemberIdBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_loyalty_membership_detail is invalid. Received: " + tag);
+      case 117:
+        if ("layout/fragment_loyalty_memberships_0".equals(tag)) {
+          return new LoyaltyMembershipsBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_loyalty_memberships is invalid. Received: " + tag);
+      case 118:
+        if ("layout/fragment_main_0".equals(tag)) {
+          return new MainTabsBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_main is invalid. Received: " + tag);
+      case 119:
+        if ("layout/fragment_marketplace_product_configuration_0".equals(tag)) {
+          return new GiftProductConfigurationBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_marketplace_product_configuration is invalid. Received: " + tag);
+      case 120:
+        if ("layout/fragment_merchant_payment_confirmation_0".equals(tag)) {
+          return new MerchantPaymentBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_merchant_payment_confirmation is invalid. Received: " + tag);
+      case 121:
+        if ("layout/fragment_missing_address_info_0".equals(tag)) {
+          return new MissingAddressInfoBinding3(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_missing_address_info is invalid. Received: " + tag);
+      case 122:
+        if ("layout/fragment_money_gift_greeting_0".equals(tag)) {
+          return new GreetingBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_money_gift_greeting is invalid. Received: " + tag);
+      case 123:
+        if ("layout/fragment_my_shop_confirm_0".equals(tag)) {
+          return new MyShopConfirmBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_my_shop_confirm is invalid. Received: " + tag);
+      case 124:
+        if ("layout/fragment_my_shop_receipt_0".equals(tag)) {
+          return new MyShopReceiptBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_my_shop_receipt is invalid. Received: " + tag);
+      case 125:
+        if ("layout/fragment_name_and_address_0".equals(tag)) {
+          return new NameAndAddressBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_name_and_address is invalid. Received: " + tag);
+      case 126:
+        if ("layout/fragment_onboarding_account_0".equals(tag)) {
+          return new AccountSetupBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_onboarding_account is invalid. Received: " + tag);
+      case 127:
+        if ("layout/fragment_onboarding_alias_0".equals(tag)) {
+          return new OnboardingAliasBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_onboarding_alias is invalid. Received: " + tag);
+      case 128:
+        if ("layout/fragment_onboarding_card_0".equals(tag)) {
+          return new OnboardingBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_onboarding_card is invalid. Received: " + tag);
+      case 129:
+        if ("layout/fragment_onboarding_email_0".equals(tag)) {
+          return new EmailOnboardingFragmentBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_onboarding_email is invalid. Received: " + tag);
+      case 130:
+        if ("layout/fragment_onboarding_end_0".equals(tag)) {
+          return new OnboardingEndBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_onboarding_end is invalid. Received: " + tag);
+      case 131:
+        if ("layout/fragment_onboarding_ftn_info_0".equals(tag)) {
+          return new OnboardingFtnBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_onboarding_ftn_info is invalid. Received: " + tag);
+      case 132:
+        if ("layout/fragment_onboarding_identity_0".equals(tag)) {
+          return new OnboardingIdentityBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_onboarding_identity is invalid. Received: " + tag);
+      case 133:
+        if ("layout/fragment_onboarding_otp_0".equals(tag)) {
+          return new OtpBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_onboarding_otp is invalid. Received: " + tag);
+      case 134:
+        if ("layout/fragment_onboarding_pin_0".equals(tag)) {
+          return new PinOnboardingBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_onboarding_pin is invalid. Received: " + tag);
+      case 135:
+        if ("layout/fragment_onboarding_register_card_info_0".equals(tag)) {
+          return new RegisterCardInfoBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_onboarding_register_card_info is invalid. Received: " + tag);
+      case 136:
+        if ("layout/fragment_onboarding_success_0".equals(tag)) {
+          return new OnboardingSuccessBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_onboarding_success is invalid. Received: " + tag);
+      case 137:
+        if ("layout/fragment_onboarding_terms_0".equals(tag)) {
+          return new TermsBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_onboarding_terms is invalid. Received: " + tag);
+      // Cases 138 and 139 pair two different address layouts with PaymentInformationBinding2 and
+      // PaymentInformationBinding4. As with the invoice pair, the tag check cannot catch a swapped
+      // constructor.
+      case 138:
+        if ("layout/fragment_online_address_delivery_selection_0".equals(tag)) {
+          return new PaymentInformationBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_online_address_delivery_selection is invalid. Received: " + tag);
+      case 139:
+        if ("layout/fragment_online_address_information_0".equals(tag)) {
+          return new PaymentInformationBinding4(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_online_address_information is invalid. Received: " + tag);
+      case 140:
+        if ("layout/fragment_online_payment_confirm_0".equals(tag)) {
+          return new ConfirmPaymentBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_online_payment_confirm is invalid. Received: " + tag);
+      case 141:
+        if ("layout/fragment_online_payment_receipt_0".equals(tag)) {
+          return new OnlinePaymentBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_online_payment_receipt is invalid. Received: " + tag);
+      case 142:
+        if ("layout/fragment_online_payment_start_0".equals(tag)) {
+          return new OnlinePaymentStartBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_online_payment_start is invalid. Received: " + tag);
+      case 143:
+        if ("layout/fragment_online_receipt_0".equals(tag)) {
+          return new ReceiptLoadingBinding5(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_online_receipt is invalid. Received: " + tag);
+      case 144:
+        if ("layout/fragment_online_three_d_secure_0".equals(tag)) {
+          return new OnlineThreeDSecureBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_online_three_d_secure is invalid. Received: " + tag);
+      // Cases 145 and 146 both concern p2p layouts, but fragment_p2p_confirm builds
+      // P2pConfirmReceiptBinding. That class name contains "Receipt" even though its layout is the
+      // confirm screen.
+      case 145:
+        if ("layout/fragment_p2p_confirm_0".equals(tag)) {
+          return new P2pConfirmReceiptBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_p2p_confirm is invalid. Received: " + tag);
+      case 146:
+        if ("layout/fragment_p2p_receipt_0".equals(tag)) {
+          return new P2pReceiptBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_p2p_receipt is invalid. Received: " + tag);
+      case 147:
+        if ("layout/fragment_p2p_request_confirm_0".equals(tag)) {
+          return new RequestConfirmBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_p2p_request_confirm is invalid. Received: " + tag);
+      case 148:
+        if ("layout/fragment_passport_info_0".equals(tag)) {
+          return new PassportInfoBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_passport_info is invalid. Received: " + tag);
+      case 149:
+        if ("layout/fragment_passport_picture_0".equals(tag)) {
+          return new PassportPictureBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_passport_picture is invalid. Received: " + tag);
+      case 150:
+        if ("layout/fragment_permission_introduction_page_0".equals(tag)) {
+          return new PermissionBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_permission_introduction_page is invalid. Received: " + tag);
+    }
+    // Any id outside 101 to 150 skips the tag check entirely and returns null instead of throwing.
+    // Code calling this method must handle null for ids it does not own. It cannot assume that
+    // every id produces either a binding or an exception.
+    return null;
+  }
+
+  // Creates the binding for layout ids 151 to 200 after checking the root view's layout tag.
+  private final ViewDataBinding internalGetViewDataBinding3(DataBindingComponent component, View view,
+      int internalId, Object tag) {
+    switch (internalId) {
+      case 151: {
+        if ("layout/fragment_photo_review_0".equals(tag)) {
+          return new PictureReviewBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_photo_review is invalid. Received: " + tag);
+      }
+      case 152: {
+        if ("layout/fragment_photo_review_detail_0".equals(tag)) {
+          return new ImagePreviewBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_photo_review_detail is invalid. Received: " + tag);
+      }
+      case 153: {
+        if ("layout/fragment_pos_confirm_0".equals(tag)) {
+          return new PosReceiptBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_pos_confirm is invalid. Received: " + tag);
+      }
+      case 154: {
+        if ("layout/fragment_profile_0".equals(tag)) {
+          return new ProfileBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_profile is invalid. Received: " + tag);
+      }
+      case 155: {
+        if ("layout/fragment_purchase_overview_0".equals(tag)) {
+          return new PurchaseOverviewBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_purchase_overview is invalid. Received: " + tag);
+      }
+      case 156: {
+        if ("layout/fragment_qr_reader_0".equals(tag)) {
+          return new CameraPreviewBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_qr_reader is invalid. Received: " + tag);
+      }
+      case 157: {
+        if ("layout/fragment_raise_id_level_success_0".equals(tag)) {
+          return new RaiseIdLevelSuccessBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_raise_id_level_success is invalid. Received: " + tag);
+      }
+      case 158: {
+        if ("layout/fragment_receive_gift_0".equals(tag)) {
+          return new GiftAnimationBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_receive_gift is invalid. Received: " + tag);
+      }
+      case 159: {
+        if ("layout/fragment_receive_gift_card_greeting_0".equals(tag)) {
+          return new GiftCardBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_receive_gift_card_greeting is invalid. Received: " + tag);
+      }
+      case 160: {
+        if ("layout/fragment_receive_money_gift_greeting_0".equals(tag)) {
+          return new MoneyGiftBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_receive_money_gift_greeting is invalid. Received: " + tag);
+      }
+      case 161: {
+        if ("layout/fragment_receive_money_gift_select_receiver_0".equals(tag)) {
+          return new ReceiverSelectionBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_receive_money_gift_select_receiver is invalid. Received: " + tag);
+      }
+      case 162: {
+        if ("layout/fragment_regain_access_alias_0".equals(tag)) {
+          return new AliasInputBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_regain_access_alias is invalid. Received: " + tag);
+      }
+      case 163: {
+        if ("layout/fragment_regain_access_info_0".equals(tag)) {
+          return new RegainAccessInfoBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_regain_access_info is invalid. Received: " + tag);
+      }
+      case 164: {
+        if ("layout/fragment_regain_access_otp_0".equals(tag)) {
+          return new OtpBinding4(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_regain_access_otp is invalid. Received: " + tag);
+      }
+      case 165: {
+        if ("layout/fragment_regain_access_pin_0".equals(tag)) {
+          return new PasscodeSetupBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_regain_access_pin is invalid. Received: " + tag);
+      }
+      case 166: {
+        if ("layout/fragment_regain_access_success_0".equals(tag)) {
+          return new RegainAccessSuccessBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_regain_access_success is invalid. Received: " + tag);
+      }
+      case 167: {
+        if ("layout/fragment_regain_access_with_card_enter_digits_0".equals(tag)) {
+          return new FragmentRegainAccessWithCardEnterDigitsBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_regain_access_with_card_enter_digits is invalid. Received: " + tag);
+      }
+      case 168: {
+        if ("layout/fragment_regain_access_with_card_info_0".equals(tag)) {
+          return new RegainAccessWithCardInfoBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_regain_access_with_card_info is invalid. Received: " + tag);
+      }
+      case 169: {
+        if ("layout/fragment_register_delivery_email_0".equals(tag)) {
+          return new RegisterDeliveryEmailBinding2Impl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_register_delivery_email is invalid. Received: " + tag);
+      }
+      case 170: {
+        if ("layout/fragment_register_delivery_email_mainframe_0".equals(tag)) {
+          return new RegisterDeliveryEmailMainframeBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_register_delivery_email_mainframe is invalid. Received: " + tag);
+      }
+      case 171: {
+        if ("layout/fragment_register_delivery_home_address_mainframe_0".equals(tag)) {
+          return new RegisterDeliveryHomeAddressMainframeBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_register_delivery_home_address_mainframe is invalid. Received: " + tag);
+      }
+      case 172: {
+        if ("layout/fragment_register_delivery_start_0".equals(tag)) {
+          return new RegisterDeliveryStartBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_register_delivery_start is invalid. Received: " + tag);
+      }
+      case 173: {
+        if ("layout/fragment_register_home_address_0".equals(tag)) {
+          return new RegisterHomeAddressBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_register_home_address is invalid. Received: " + tag);
+      }
+      case 174: {
+        if ("layout/fragment_request_0".equals(tag)) {
+          return new RequestAmountBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_request is invalid. Received: " + tag);
+      }
+      case 175: {
+        if ("layout/fragment_request_confirm_0".equals(tag)) {
+          return new RequestReceiptBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_request_confirm is invalid. Received: " + tag);
+      }
+      case 176: {
+        if ("layout/fragment_request_payer_confirm_0".equals(tag)) {
+          return new RequestPayerBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_request_payer_confirm is invalid. Received: " + tag);
+      }
+      case 177: {
+        if ("layout/fragment_request_receipt_0".equals(tag)) {
+          return new ReceiptBinding8(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_request_receipt is invalid. Received: " + tag);
+      }
+      case 178: {
+        if ("layout/fragment_select_payment_source_button_0".equals(tag)) {
+          return new PaymentSourcePickerCardBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_select_payment_source_button is invalid. Received: " + tag);
+      }
+      case 179: {
+        if ("layout/fragment_send_0".equals(tag)) {
+          return new SendBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_send is invalid. Received: " + tag);
+      }
+      case 180: {
+        if ("layout/fragment_settings_addresses_0".equals(tag)) {
+          return new FragmentSettingsAddressesBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_settings_addresses is invalid. Received: " + tag);
+      }
+      case 181: {
+        if ("layout/fragment_settings_email_0".equals(tag)) {
+          return new SettingsEmailBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_settings_email is invalid. Received: " + tag);
+      }
+      case 182: {
+        if ("layout/fragment_settings_passcode_0".equals(tag)) {
+          return new FragmentSettingsPasscodeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_settings_passcode is invalid. Received: " + tag);
+      }
+      case 183: {
+        if ("layout/fragment_shop_and_ngo_fail_receipt_0".equals(tag)) {
+          return new ShopAndGoReceiptBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_shop_and_ngo_fail_receipt is invalid. Received: " + tag);
+      }
+      case 184: {
+        if ("layout/fragment_shop_and_ngo_success_receipt_0".equals(tag)) {
+          return new ReconciledReceiptBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_shop_and_ngo_success_receipt is invalid. Received: " + tag);
+      }
+      case 185: {
+        if ("layout/fragment_shops_nearby_0".equals(tag)) {
+          return new ShopsNearbyBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_shops_nearby is invalid. Received: " + tag);
+      }
+      case 186: {
+        if ("layout/fragment_sub_activity_list_0".equals(tag)) {
+          return new ActivityListItemBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_sub_activity_list is invalid. Received: " + tag);
+      }
+      case 187: {
+        if ("layout/fragment_subscriptions_agreement_details_0".equals(tag)) {
+          return new AgreementDetailsBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_subscriptions_agreement_details is invalid. Received: " + tag);
+      }
+      case 188: {
+        if ("layout/fragment_subscriptions_agreement_info_tab_0".equals(tag)) {
+          return new InfoTabBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_subscriptions_agreement_info_tab is invalid. Received: " + tag);
+      }
+      case 189: {
+        if ("layout/fragment_subscriptions_agreement_overview_tab_0".equals(tag)) {
+          return new AgreementOverviewBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_subscriptions_agreement_overview_tab is invalid. Received: " + tag);
+      }
+      case 190: {
+        if ("layout/fragment_subscriptions_flow_start_0".equals(tag)) {
+          return new SubscriptionBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_subscriptions_flow_start is invalid. Received: " + tag);
+      }
+      case 191: {
+        if ("layout/fragment_subscriptions_login_0".equals(tag)) {
+          return new LoginPasscodeBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_subscriptions_login is invalid. Received: " + tag);
+      }
+      case 192: {
+        if ("layout/fragment_subscriptions_new_agreement_confirm_0".equals(tag)) {
+          return new NewAgreementBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_subscriptions_new_agreement_confirm is invalid. Received: " + tag);
+      }
+      case 193: {
+        if ("layout/fragment_subscriptions_new_agreement_overview_0".equals(tag)) {
+          return new FragmentSubscriptionsNewAgreementOverviewBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_subscriptions_new_agreement_overview is invalid. Received: " + tag);
+      }
+      case 194: {
+        if ("layout/fragment_subscriptions_new_agreement_success_0".equals(tag)) {
+          return new RecurringSuccessBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_subscriptions_new_agreement_success is invalid. Received: " + tag);
+      }
+      case 195: {
+        if ("layout/fragment_subscriptions_one_off_payment_0".equals(tag)) {
+          return new OneOffPaymentBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_subscriptions_one_off_payment is invalid. Received: " + tag);
+      }
+      case 196: {
+        if ("layout/fragment_subscriptions_one_off_receipt_0".equals(tag)) {
+          return new RpOneOffReceiptBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_subscriptions_one_off_receipt is invalid. Received: " + tag);
+      }
+      case 197: {
+        if ("layout/fragment_subscriptions_overview_0".equals(tag)) {
+          return new SubscriptionsOverviewSearchBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_subscriptions_overview is invalid. Received: " + tag);
+      }
+      case 198: {
+        if ("layout/fragment_subscriptions_payment_receipt_0".equals(tag)) {
+          return new ReceiptLoadingBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_subscriptions_payment_receipt is invalid. Received: " + tag);
+      }
+      case 199: {
+        if ("layout/fragment_subscriptions_payments_list_0".equals(tag)) {
+          return new SubscriptionListBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_subscriptions_payments_list is invalid. Received: " + tag);
+      }
+      case 200: {
+        if ("layout/fragment_subscriptions_recurring_payment_0".equals(tag)) {
+          return new SubscriptionsRecurringPaymentBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_subscriptions_recurring_payment is invalid. Received: " + tag);
+      }
+    }
+    return null;
+  }
+
+  /*
+   * Turns a layout id from 201 through 250 and its view's tag into the matching
+   * view binding; a tag that does not fit the layout is rejected.
+   */
+  private final ViewDataBinding internalGetViewDataBinding4(DataBindingComponent bindingComponent, View view,
+      int layoutId, Object tag) {
+    // Each case either returns or throws, so no case can fall into the next one. Each id accepts
+    // exactly one tag string. The literal is the receiver of equals, so a null tag does not throw
+    // a NullPointerException here; it fails the match and reaches the IllegalArgumentException
+    // instead.
+    switch(layoutId) {
+      case 201: {
+        // The match is exact and includes the "layout/" prefix and the "_0" suffix. A view tagged
+        // with any other suffix, or without the prefix, is rejected even when the layout name
+        // itself is right.
+        if ("layout/fragment_subscriptions_recurring_retry_payment_0".equals(tag)) {
+          return new SubscriptionsRetryBinding(bindingComponent, view);
+        }
+        // The received tag is concatenated into the message, so a null tag reads as "Received:
+        // null". The message names the layout without the prefix and suffix that the check
+        // requires.
+        throw new IllegalArgumentException("The tag for fragment_subscriptions_recurring_retry_payment is invalid. Received: " + tag);
+      }
+      case 202: {
+        if ("layout/fragment_subscriptions_refund_receipt_0".equals(tag)) {
+          return new RefundReceiptBinding2(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_subscriptions_refund_receipt is invalid. Received: " + tag);
+      }
+      case 203: {
+        if ("layout/fragment_tip_a_friend_0".equals(tag)) {
+          return new TipAFriendBinding2(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_tip_a_friend is invalid. Received: " + tag);
+      }
+      case 204: {
+        if ("layout/fragment_view_invoice_pdf_0".equals(tag)) {
+          // fragment_view_invoice_pdf maps to InvoiceOpenButtonBinding. Renaming either side alone
+          // makes this case throw for every view inflated from that layout.
+          return new InvoiceOpenButtonBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_view_invoice_pdf is invalid. Received: " + tag);
+      }
+      case 205: {
+        if ("layout/fragment_wallet_0".equals(tag)) {
+          return new WalletBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_wallet is invalid. Received: " + tag);
+      }
+      case 206: {
+        if ("layout/fragment_weshare_confirm_0".equals(tag)) {
+          // This case (206, fragment_weshare_confirm) builds WeShareReceiptBinding, while 207
+          // (fragment_weshare_receipt) builds ReceiptBinding14. The names point the other way, so
+          // a swap here would still compile but bind the wrong view fields.
+          return new WeShareReceiptBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_weshare_confirm is invalid. Received: " + tag);
+      }
+      case 207: {
+        if ("layout/fragment_weshare_receipt_0".equals(tag)) {
+          return new ReceiptBinding14(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_weshare_receipt is invalid. Received: " + tag);
+      }
+      case 208: {
+        if ("layout/fragment_weshare_transfer_0".equals(tag)) {
+          return new WeshareBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_weshare_transfer is invalid. Received: " + tag);
+      }
+      case 209: {
+        if ("layout/invoice_activity_info_item_0".equals(tag)) {
+          return new InvoiceInfoBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for invoice_activity_info_item is invalid. Received: " + tag);
+      }
+      case 210: {
+        if ("layout/invoice_activity_section_item_0".equals(tag)) {
+          return new SingleTextBinding3(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for invoice_activity_section_item is invalid. Received: " + tag);
+      }
+      case 211: {
+        if ("layout/invoice_article_list_item_0".equals(tag)) {
+          return new InvoiceArticleBinding2(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for invoice_article_list_item is invalid. Received: " + tag);
+      }
+      case 212: {
+        if ("layout/invoice_vat_total_list_item_0".equals(tag)) {
+          return new InvoiceVatTotalBinding2(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for invoice_vat_total_list_item is invalid. Received: " + tag);
+      }
+      case 213: {
+        if ("layout/item_account_transaction_details_0".equals(tag)) {
+          return new TransactionDetailsDisclaimerBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for item_account_transaction_details is invalid. Received: " + tag);
+      }
+      case 214: {
+        if ("layout/item_activity_list_menu_option_0".equals(tag)) {
+          // 214 and 215 map to OptionItemBinding and OptionItemBinding2, two distinct classes. The
+          // trailing digit is part of the class name and must not be dropped when editing.
+          return new OptionItemBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for item_activity_list_menu_option is invalid. Received: " + tag);
+      }
+      case 215: {
+        if ("layout/item_activity_list_recent_searches_options_menu_item_0".equals(tag)) {
+          return new OptionItemBinding2(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for item_activity_list_recent_searches_options_menu_item is invalid. Received: " + tag);
+      }
+      case 216: {
+        if ("layout/item_card_picker_payment_card_0".equals(tag)) {
+          return new CardInfoBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for item_card_picker_payment_card is invalid. Received: " + tag);
+      }
+      case 217: {
+        if ("layout/item_card_picker_sending_account_0".equals(tag)) {
+          return new PaymentSourceCardBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for item_card_picker_sending_account is invalid. Received: " + tag);
+      }
+      case 218: {
+        if ("layout/item_connection_0".equals(tag)) {
+          return new ConnectionBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for item_connection is invalid. Received: " + tag);
+      }
+      case 219: {
+        if ("layout/item_gifts_large_tile_0".equals(tag)) {
+          return new TileItemBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for item_gifts_large_tile is invalid. Received: " + tag);
+      }
+      case 220: {
+        if ("layout/item_gifts_small_tile_0".equals(tag)) {
+          return new TileBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for item_gifts_small_tile is invalid. Received: " + tag);
+      }
+      case 221: {
+        if ("layout/item_grid_box_contact_0".equals(tag)) {
+          return new BoxImageBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for item_grid_box_contact is invalid. Received: " + tag);
+      }
+      case 222: {
+        if ("layout/item_grid_contact_0".equals(tag)) {
+          // item_grid_contact (222) and item_grid_contact_loading (223) share a prefix. The
+          // full-string equals keeps one from matching the other, which a prefix check would not
+          // do.
+          return new UserImageBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for item_grid_contact is invalid. Received: " + tag);
+      }
+      case 223: {
+        if ("layout/item_grid_contact_loading_0".equals(tag)) {
+          return new LoaderCardBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for item_grid_contact_loading is invalid. Received: " + tag);
+      }
+      case 224: {
+        if ("layout/item_grid_contacts_error_0".equals(tag)) {
+          // item_grid_contacts_error uses the plural "contacts", unlike 222 and 223. The tag must
+          // match this spelling exactly.
+          return new SimpleTextBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for item_grid_contacts_error is invalid. Received: " + tag);
+      }
+      case 225: {
+        if ("layout/item_grid_init_split_0".equals(tag)) {
+          return new InitSplitBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for item_grid_init_split is invalid. Received: " + tag);
+      }
+      case 226: {
+        if ("layout/item_group_request_recipient_0".equals(tag)) {
+          return new GroupRequestRecipientBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for item_group_request_recipient is invalid. Received: " + tag);
+      }
+      case 227: {
+        if ("layout/item_licenses_list_0".equals(tag)) {
+          return new TitleSubtitleBinding2(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for item_licenses_list is invalid. Received: " + tag);
+      }
+      case 228: {
+        if ("layout/item_masked_number_0".equals(tag)) {
+          // item_masked_number maps to ReceiptDetailBinding2. The pairing is fixed by this case
+          // alone, not by any naming rule.
+          return new ReceiptDetailBinding2(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for item_masked_number is invalid. Received: " + tag);
+      }
+      case 229: {
+        if ("layout/item_menu_profile_0".equals(tag)) {
+          return new ProfileMenuItemBinding2(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for item_menu_profile is invalid. Received: " + tag);
+      }
+      case 230: {
+        if ("layout/item_nearby_no_shops_found_0".equals(tag)) {
+          return new NoShopsFoundBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for item_nearby_no_shops_found is invalid. Received: " + tag);
+      }
+      case 231: {
+        if ("layout/item_nearby_shop_0".equals(tag)) {
+          return new NearbyShopBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for item_nearby_shop is invalid. Received: " + tag);
+      }
+      case 232: {
+        if ("layout/item_payment_card_0".equals(tag)) {
+          return new PaymentCardItemBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for item_payment_card is invalid. Received: " + tag);
+      }
+      case 233: {
+        if ("layout/item_receiver_bank_account_0".equals(tag)) {
+          return new ReceiverAccountBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for item_receiver_bank_account is invalid. Received: " + tag);
+      }
+      case 234: {
+        if ("layout/item_recent_search_0".equals(tag)) {
+          return new RecentOptionBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for item_recent_search is invalid. Received: " + tag);
+      }
+      case 235: {
+        if ("layout/item_sending_bank_account_0".equals(tag)) {
+          return new SendingAccountBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for item_sending_bank_account is invalid. Received: " + tag);
+      }
+      case 236: {
+        if ("layout/item_shop_nearby_0".equals(tag)) {
+          return new ShopNearbyItemBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for item_shop_nearby is invalid. Received: " + tag);
+      }
+      case 237: {
+        if ("layout/item_shop_nearby_loading_0".equals(tag)) {
+          return new ShopNearbyLoadingBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for item_shop_nearby_loading is invalid. Received: " + tag);
+      }
+      case 238: {
+        if ("layout/item_single_request_recipient_0".equals(tag)) {
+          return new SingleRequestRecipientBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for item_single_request_recipient is invalid. Received: " + tag);
+      }
+      case 239: {
+        if ("layout/item_subscriptions_agreement_cancel_button_0".equals(tag)) {
+          return new ActionButtonBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for item_subscriptions_agreement_cancel_button is invalid. Received: " + tag);
+      }
+      case 240: {
+        if ("layout/item_subscriptions_agreement_contact_0".equals(tag)) {
+          return new ListItemViewBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for item_subscriptions_agreement_contact is invalid. Received: " + tag);
+      }
+      case 241: {
+        if ("layout/item_subscriptions_agreement_edit_button_0".equals(tag)) {
+          return new SingleButtonBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for item_subscriptions_agreement_edit_button is invalid. Received: " + tag);
+      }
+      case 242: {
+        if ("layout/item_subscriptions_agreement_information_0".equals(tag)) {
+          return new ListItemViewBinding3(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for item_subscriptions_agreement_information is invalid. Received: " + tag);
+      }
+      case 243: {
+        if ("layout/item_subscriptions_agreement_information_header_0".equals(tag)) {
+          return new TextOnlyBinding2(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for item_subscriptions_agreement_information_header is invalid. Received: " + tag);
+      }
+      case 244: {
+        if ("layout/item_subscriptions_agreement_no_payment_source_0".equals(tag)) {
+          return new ListItemBinding2(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for item_subscriptions_agreement_no_payment_source is invalid. Received: " + tag);
+      }
+      case 245: {
+        if ("layout/item_subscriptions_agreement_notication_0".equals(tag)) {
+          // The tag and message use the spelling "notication" exactly as written. Renaming the
+          // layout on only one side would make every inflation of it throw.
+          return new SwitchListItemBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for item_subscriptions_agreement_notication is invalid. Received: " + tag);
+      }
+      case 246: {
+        if ("layout/item_subscriptions_agreement_payment_source_information_0".equals(tag)) {
+          return new PaymentSourceItemBinding3(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for item_subscriptions_agreement_payment_source_information is invalid. Received: " + tag);
+      }
+      case 247: {
+        if ("layout/item_subscriptions_agreement_space_0".equals(tag)) {
+          // This id, 247, is the last of the "item_subscriptions_agreement_" group that starts at
+          // 239. The entries are ordered by layout name, and the ids follow that order.
+          return new SpaceBinding2(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for item_subscriptions_agreement_space is invalid. Received: " + tag);
+      }
+      case 248: {
+        if ("layout/item_suggestions_option_0".equals(tag)) {
+          return new SuggestionOptionBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for item_suggestions_option is invalid. Received: " + tag);
+      }
+      case 249: {
+        if ("layout/item_wallet_add_payment_source_0".equals(tag)) {
+          return new SendingMoneyBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for item_wallet_add_payment_source is invalid. Received: " + tag);
+      }
+      case 250: {
+        if ("layout/item_wallet_empty_data_0".equals(tag)) {
+          // 250 is the top of the range this method covers. An id above it returns null below, as
+          // does any id under 201.
+          return new EmptyWalletDataBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for item_wallet_empty_data is invalid. Received: " + tag);
+      }
+    }
+    // This is reached only when layoutId is outside 201 through 250. A matched id never gets here,
+    // because it either returns a binding or throws.
+    return null;
+  }
+
+  
+  /**
+   * The ids are private and used only as case labels below. Two constants with the same value
+   * would be duplicate case labels and fail to compile, so each new id needs a value not already
+   * used here.
+   */
+  private static final int LAYOUT_ITEMWALLETFAVOURITEPAYMENTSOURCEHEADER = 251;
+
+  private static final int LAYOUT_ITEMWALLETOTHERPAYMENTSOURCESHEADER = 252;
+
+  private static final int LAYOUT_LOADINGIMAGELAYOUT = 253;
+
+  private static final int LAYOUT_PARTIALPAYMENTSEMPTY = 254;
+
+  private static final int LAYOUT_POSFAILEDRECEIPTFRAGMENT = 255;
+
+  private static final int LAYOUT_POSFULLRESERVATIONRECEIPTFRAGEMENT = 256;
+
+  private static final int LAYOUT_POSPARTIALRESERVATIONRECEIPTFRAGEMENT = 257;
+
+  private static final int LAYOUT_POSSUCCESSRECEIPTFRAGMENT = 258;
+
+  private static final int LAYOUT_SUBSCRIPTIONSINVOICEARTICLELISTITEM = 259;
+
+  private static final int LAYOUT_VIEWACCOUNTTEXTFIELD = 260;
+
+  private static final int LAYOUT_VIEWACTIONCARDNOBUTTON = 261;
+
+  private static final int LAYOUT_VIEWACTIONCARDONEBUTTON = 262;
+
+  private static final int LAYOUT_VIEWACTIONCARDTWOBUTTON = 263;
+
+  private static final int LAYOUT_VIEWACTIVITIESLOADERROR = 264;
+
+  private static final int LAYOUT_VIEWACTIVITYHISTORYITEM = 265;
+
+  private static final int LAYOUT_VIEWACTIVITYLISTSEARCHLOADING = 266;
+
+  private static final int LAYOUT_VIEWADDPAYMENTSOURCE = 267;
+
+  private static final int LAYOUT_VIEWADDRECIPIENTS = 268;
+
+  private static final int LAYOUT_VIEWADDRESSABROADCOMPONENT = 269;
+
+  private static final int LAYOUT_VIEWADDRESSDELIVERYSELECTIONITEMCOMPANY = 270;
+
+  private static final int LAYOUT_VIEWADDRESSDELIVERYSELECTIONITEMHOME = 271;
+
+  private static final int LAYOUT_VIEWADDRESSDELIVERYSELECTIONITEMOTHER = 272;
+
+  private static final int LAYOUT_VIEWADDRESSPICKITEM = 273;
+
+  private static final int LAYOUT_VIEWADDRESSPROTECTEDCOMPONENT = 274;
+
+  private static final int LAYOUT_VIEWAPPSWITCHRECEIPTFAILED = 275;
+
+  private static final int LAYOUT_VIEWAPPSWITCHRECEIPTPARTIALRESERVATION = 276;
+
+  private static final int LAYOUT_VIEWAPPSWITCHRECEIPTRESERVATION = 277;
+
+  private static final int LAYOUT_VIEWAPPSWITCHRECEIPTSUCCESS = 278;
+
+  private static final int LAYOUT_VIEWAPPSWITCHRECEIPTTRANSACTIONDETAILS = 279;
+
+  private static final int LAYOUT_VIEWAPPSWITCHSUCCESSRECEIPTTRANSACTIONDETAILS = 280;
+
+  private static final int LAYOUT_VIEWBADGEINFO = 281;
+
+  private static final int LAYOUT_VIEWBANKACCOUNTDETAILS = 282;
+
+  private static final int LAYOUT_VIEWBASEACTIONCARD = 283;
+
+  private static final int LAYOUT_VIEWBOXBOXDETAILS = 284;
+
+  private static final int LAYOUT_VIEWBOXDETAILS = 285;
+
+  private static final int LAYOUT_VIEWBOXMOBILEPAYUSERDETAILS = 286;
+
+  private static final int LAYOUT_VIEWBOXOWNERDETAILS = 287;
+
+  private static final int LAYOUT_VIEWBOXPAYINRECEIPT = 288;
+
+  private static final int LAYOUT_VIEWBOXPAYOUTRECEIPTTOBANK = 289;
+
+  private static final int LAYOUT_VIEWBOXPAYOUTRECEIPTTOMOBILEPAYUSER = 290;
+
+  private static final int LAYOUT_VIEWBOXPAYOUTRECEIPTTOMYSHOP = 291;
+
+  private static final int LAYOUT_VIEWBOXPAYOUTRECEIPTTRANSACTIONDETAILS = 292;
+
+  private static final int LAYOUT_VIEWCHEVRONBUTTON = 293;
+
+  private static final int LAYOUT_VIEWCOMMENT = 294;
+
+  private static final int LAYOUT_VIEWCONTACTCHIP = 295;
+
+  private static final int LAYOUT_VIEWCONTACTPICKERSEARCHRESULTS = 296;
+
+  private static final int LAYOUT_VIEWCOUNTRYSELECTIONITEM = 297;
+
+  private static final int LAYOUT_VIEWDASHEDSEPARATOR = 298;
+
+  private static final int LAYOUT_VIEWDATEPICKER = 299;
+
+  /**
+   * This is the top of the range handled by this class. An id above 300 or below 251 falls through
+   * the switch and gets null back.
+   */
+  private static final int LAYOUT_VIEWEDITCARDDETAILS = 300;
+  
+  /**
+   * Creates the binding for layout ids 251 to 300 after checking the view's layout tag.
+   */
+  private final ViewDataBinding internalGetViewDataBinding5(DataBindingComponent component, View view,
+      int layoutId, Object tag) {
+    // The order is id first, then tag. The id picks the expected tag and binding class. The tag
+    // check then rejects a view whose tag is not that layout's, rather than building the wrong
+    // binding over it.
+    switch (layoutId) {
+      case  LAYOUT_ITEMWALLETFAVOURITEPAYMENTSOURCEHEADER: {
+        // Calling equals on the literal means a null tag just fails the match instead of throwing
+        // NullPointerException, so it ends in the IllegalArgumentException below. The match is
+        // exact: "layout/item_wallet_favourite_payment_source_header_1" or a tag with a different
+        // folder prefix is rejected too.
+        if ("layout/item_wallet_favourite_payment_source_header_0".equals(tag)) {
+          return new FavouritePaymentSourceBinding(component, view);
+        }
+        // Every case ends this way. A known id with a mismatched tag is an error, not a null
+        // result, so the caller cannot confuse it with an id outside this range. The message
+        // includes the received value, which prints as "null" when there is no tag.
+        throw new IllegalArgumentException("The tag for item_wallet_favourite_payment_source_header is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMWALLETOTHERPAYMENTSOURCESHEADER: {
+        if ("layout/item_wallet_other_payment_sources_header_0".equals(tag)) {
+          // The binding class name need not echo the layout name. Only the id and the tag decide
+          // which class is built, so renaming a class does not touch the tag string.
+          return new SingleTextViewBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_wallet_other_payment_sources_header is invalid. Received: " + tag);
+      }
+      case  LAYOUT_LOADINGIMAGELAYOUT: {
+        if ("layout/loading_image_layout_0".equals(tag)) {
+          return new LoaderBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for loading_image_layout is invalid. Received: " + tag);
+      }
+      case  LAYOUT_PARTIALPAYMENTSEMPTY: {
+        if ("layout/partial_payments_empty_0".equals(tag)) {
+          return new PaymentsNoDataBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for partial_payments_empty is invalid. Received: " + tag);
+      }
+      case  LAYOUT_POSFAILEDRECEIPTFRAGMENT: {
+        if ("layout/pos_failed_receipt_fragment_0".equals(tag)) {
+          return new PosFailedReceiptBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for pos_failed_receipt_fragment is invalid. Received: " + tag);
+      }
+      // The constant, the tag literal and the message all spell this layout "fragement". The tag
+      // is compared character for character, so the literal has to keep the exact spelling the
+      // view's tag carries, or every view of this layout is rejected.
+      case  LAYOUT_POSFULLRESERVATIONRECEIPTFRAGEMENT: {
+        if ("layout/pos_full_reservation_receipt_fragement_0".equals(tag)) {
+          return new ReceiptBinding9(component, view);
+        }
+        throw new IllegalArgumentException("The tag for pos_full_reservation_receipt_fragement is invalid. Received: " + tag);
+      }
+      // Same as the case above: the tag literal keeps the "fragement" spelling, and changing it in
+      // one place only makes the equals check fail.
+      case  LAYOUT_POSPARTIALRESERVATIONRECEIPTFRAGEMENT: {
+        if ("layout/pos_partial_reservation_receipt_fragement_0".equals(tag)) {
+          return new ReceiptBinding12(component, view);
+        }
+        throw new IllegalArgumentException("The tag for pos_partial_reservation_receipt_fragement is invalid. Received: " + tag);
+      }
+      case  LAYOUT_POSSUCCESSRECEIPTFRAGMENT: {
+        if ("layout/pos_success_receipt_fragment_0".equals(tag)) {
+          return new ReceiptLoadingBinding4(component, view);
+        }
+        throw new IllegalArgumentException("The tag for pos_success_receipt_fragment is invalid. Received: " + tag);
+      }
+      case  LAYOUT_SUBSCRIPTIONSINVOICEARTICLELISTITEM: {
+        if ("layout/subscriptions_invoice_article_list_item_0".equals(tag)) {
+          return new SubscriptionsInvoiceArticleBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for subscriptions_invoice_article_list_item is invalid. Received: " + tag);
+      }
+      // Adding a layout to this range takes four edits that must agree: the constant, its case
+      // label, the tag literal with the "_0" suffix, and the binding class. If any of them is left
+      // out, the id returns null or the tag check throws.
+      case  LAYOUT_VIEWACCOUNTTEXTFIELD: {
+        if ("layout/view_account_text_field_0".equals(tag)) {
+          return new PrefixNumberInputBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_account_text_field is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIEWACTIONCARDNOBUTTON: {
+        if ("layout/view_action_card_no_button_0".equals(tag)) {
+          return new PendingActionCardBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_action_card_no_button is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIEWACTIONCARDONEBUTTON: {
+        if ("layout/view_action_card_one_button_0".equals(tag)) {
+          return new ActionCardSingleButtonBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_action_card_one_button is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIEWACTIONCARDTWOBUTTON: {
+        if ("layout/view_action_card_two_button_0".equals(tag)) {
+          return new ActionCardTwoButtonsBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_action_card_two_button is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIEWACTIVITIESLOADERROR: {
+        if ("layout/view_activities_load_error_0".equals(tag)) {
+          return new LinearBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_activities_load_error is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIEWACTIVITYHISTORYITEM: {
+        if ("layout/view_activity_history_item_0".equals(tag)) {
+          return new TransactionItemBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_activity_history_item is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIEWACTIVITYLISTSEARCHLOADING: {
+        if ("layout/view_activity_list_search_loading_0".equals(tag)) {
+          return new SearchLoadingBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_activity_list_search_loading is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIEWADDPAYMENTSOURCE: {
+        if ("layout/view_add_payment_source_0".equals(tag)) {
+          return new AddPaymentSourceBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_add_payment_source is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIEWADDRECIPIENTS: {
+        if ("layout/view_add_recipients_0".equals(tag)) {
+          return new AddMoreRecipientsBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_add_recipients is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIEWADDRESSABROADCOMPONENT: {
+        if ("layout/view_address_abroad_component_0".equals(tag)) {
+          return new AddressAbroadBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_address_abroad_component is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIEWADDRESSDELIVERYSELECTIONITEMCOMPANY: {
+        if ("layout/view_address_delivery_selection_item_company_0".equals(tag)) {
+          return new AddressBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_address_delivery_selection_item_company is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIEWADDRESSDELIVERYSELECTIONITEMHOME: {
+        if ("layout/view_address_delivery_selection_item_home_0".equals(tag)) {
+          return new AddressHomeItemBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_address_delivery_selection_item_home is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIEWADDRESSDELIVERYSELECTIONITEMOTHER: {
+        if ("layout/view_address_delivery_selection_item_other_0".equals(tag)) {
+          return new AddressOtherBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_address_delivery_selection_item_other is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIEWADDRESSPICKITEM: {
+        if ("layout/view_address_pick_item_0".equals(tag)) {
+          return new AddressDetailsBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_address_pick_item is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIEWADDRESSPROTECTEDCOMPONENT: {
+        if ("layout/view_address_protected_component_0".equals(tag)) {
+          return new AddressProtectedBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_address_protected_component is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIEWAPPSWITCHRECEIPTFAILED: {
+        if ("layout/view_app_switch_receipt_failed_0".equals(tag)) {
+          return new AppSwitchReceiptBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_app_switch_receipt_failed is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIEWAPPSWITCHRECEIPTPARTIALRESERVATION: {
+        if ("layout/view_app_switch_receipt_partial_reservation_0".equals(tag)) {
+          return new PartialReservationReceiptBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_app_switch_receipt_partial_reservation is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIEWAPPSWITCHRECEIPTRESERVATION: {
+        if ("layout/view_app_switch_receipt_reservation_0".equals(tag)) {
+          return new ReservationReceiptBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_app_switch_receipt_reservation is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIEWAPPSWITCHRECEIPTSUCCESS: {
+        if ("layout/view_app_switch_receipt_success_0".equals(tag)) {
+          return new AppSwitchReceiptBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_app_switch_receipt_success is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIEWAPPSWITCHRECEIPTTRANSACTIONDETAILS: {
+        if ("layout/view_app_switch_receipt_transaction_details_0".equals(tag)) {
+          // This constructor takes an array of root views, so the single view is wrapped in a
+          // one-element array. Passing the bare view would not match this call's signature.
+          return new ClickableTextBinding2(component, new View[]{view});
+        }
+        throw new IllegalArgumentException("The tag for view_app_switch_receipt_transaction_details is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIEWAPPSWITCHSUCCESSRECEIPTTRANSACTIONDETAILS: {
+        if ("layout/view_app_switch_success_receipt_transaction_details_0".equals(tag)) {
+          // The single root view is wrapped in a one-element array for the array-taking
+          // constructor, like the case above.
+          return new ReceiptDetailsBinding4(component, new View[]{view});
+        }
+        throw new IllegalArgumentException("The tag for view_app_switch_success_receipt_transaction_details is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIEWBADGEINFO: {
+        if ("layout/view_badge_info_0".equals(tag)) {
+          return new TitleSubtitleIconBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_badge_info is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIEWBANKACCOUNTDETAILS: {
+        if ("layout/view_bank_account_details_0".equals(tag)) {
+          return new BankAccountItemBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_bank_account_details is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIEWBASEACTIONCARD: {
+        if ("layout/view_base_action_card_0".equals(tag)) {
+          return new ActionCardBinding3(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_base_action_card is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIEWBOXBOXDETAILS: {
+        if ("layout/view_box_box_details_0".equals(tag)) {
+          return new OccasionLogoItemBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_box_box_details is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIEWBOXDETAILS: {
+        if ("layout/view_box_details_0".equals(tag)) {
+          return new ImageBoxBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_box_details is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIEWBOXMOBILEPAYUSERDETAILS: {
+        if ("layout/view_box_mobile_pay_user_details_0".equals(tag)) {
+          return new ImageTextDetailBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_box_mobile_pay_user_details is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIEWBOXOWNERDETAILS: {
+        if ("layout/view_box_owner_details_0".equals(tag)) {
+          return new OwnedByBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_box_owner_details is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIEWBOXPAYINRECEIPT: {
+        if ("layout/view_box_pay_in_receipt_0".equals(tag)) {
+          return new BoxReceiptBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_box_pay_in_receipt is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIEWBOXPAYOUTRECEIPTTOBANK: {
+        if ("layout/view_box_pay_out_receipt_to_bank_0".equals(tag)) {
+          return new BoxPayOutReceiptBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_box_pay_out_receipt_to_bank is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIEWBOXPAYOUTRECEIPTTOMOBILEPAYUSER: {
+        if ("layout/view_box_pay_out_receipt_to_mobile_pay_user_0".equals(tag)) {
+          return new PayOutReceiptBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_box_pay_out_receipt_to_mobile_pay_user is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIEWBOXPAYOUTRECEIPTTOMYSHOP: {
+        if ("layout/view_box_pay_out_receipt_to_my_shop_0".equals(tag)) {
+          return new BoxPayOutReceiptBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_box_pay_out_receipt_to_my_shop is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIEWBOXPAYOUTRECEIPTTRANSACTIONDETAILS: {
+        if ("layout/view_box_pay_out_receipt_transaction_details_0".equals(tag)) {
+          return new BoxDetailsBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_box_pay_out_receipt_transaction_details is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIEWCHEVRONBUTTON: {
+        if ("layout/view_chevron_button_0".equals(tag)) {
+          return new PaymentCardBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_chevron_button is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIEWCOMMENT: {
+        if ("layout/view_comment_0".equals(tag)) {
+          return new LoadingEditBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_comment is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIEWCONTACTCHIP: {
+        if ("layout/view_contact_chip_0".equals(tag)) {
+          // Here too the binding is built from a one-element View array, not from the view itself.
+          return new RemainingContactsBinding(component, new View[]{view});
+        }
+        throw new IllegalArgumentException("The tag for view_contact_chip is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIEWCONTACTPICKERSEARCHRESULTS: {
+        if ("layout/view_contact_picker_search_results_0".equals(tag)) {
+          return new ContactSearchBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_contact_picker_search_results is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIEWCOUNTRYSELECTIONITEM: {
+        if ("layout/view_country_selection_item_0".equals(tag)) {
+          return new CountryListItemBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_country_selection_item is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIEWDASHEDSEPARATOR: {
+        if ("layout/view_dashed_separator_0".equals(tag)) {
+          return new DashedLineBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_dashed_separator is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIEWDATEPICKER: {
+        if ("layout/view_date_picker_0".equals(tag)) {
+          return new DatePickerBinding3(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_date_picker is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIEWEDITCARDDETAILS: {
+        if ("layout/view_edit_card_details_0".equals(tag)) {
+          return new ValidDateBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_edit_card_details is invalid. Received: " + tag);
+      }
+    }
+    // This is reached only for ids with no case here, since every case above either returns or
+    // throws. The null tells the caller this mapper does not handle the id. For example, a call
+    // with id 250 or 301 returns null without reading the tag.
+    return null;
+  }
+
+  // Creates the binding for layout ids 301 to 350 after checking the root view's tag.
+  private final ViewDataBinding internalGetViewDataBinding6(DataBindingComponent component, View view,
+                                                           int viewId, Object tag) {
+    // Every integer from 301 to 350 has its own case, and each case ends in a return or a throw,
+    // so control never falls from one case into the next. A new layout given an id in this range
+    // needs its own case here, or it will reach the null return.
+    switch(viewId) {
+      case  301: {
+        // The tag must equal the whole string, including the "layout/" prefix and the "_0" suffix.
+        // A tag that differs only in its suffix, such as "_1", is rejected like any unrelated tag.
+        // Because equals is called on the literal, a null tag or a tag that is not a String yields
+        // false and leads to the throw, not a NullPointerException. For example, id 305 with tag
+        // "layout/view_gift_coupon_pending_completion_0" returns a CouponBinding.
+        if ("layout/view_empty_gifts_activity_list_0".equals(tag)) {
+          // The component is handed to the binding constructor unchanged. This method never reads
+          // it or checks it for null, so whatever the caller supplies, including null, reaches the
+          // binding as is.
+          return new EmptyGiftsActivityBinding(component, view);
+        }
+        // A tag mismatch fails loudly rather than being skipped. The caller gets an
+        // IllegalArgumentException instead of a binding whose fields point into a different
+        // layout. The message includes the received tag, so a null tag shows up as "Received:
+        // null".
+        throw new IllegalArgumentException("The tag for view_empty_gifts_activity_list is invalid. Received: " + tag);
+      }
+      case  302: {
+        if ("layout/view_empty_payment_source_picker_layout_0".equals(tag)) {
+          return new EmptyCardPickerBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_empty_payment_source_picker_layout is invalid. Received: " + tag);
+      }
+      case  303: {
+        if ("layout/view_explanation_item_0".equals(tag)) {
+          return new SingleTextBinding5(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_explanation_item is invalid. Received: " + tag);
+      }
+      case  304: {
+        if ("layout/view_gift_card_help_0".equals(tag)) {
+          return new ProductHelpContactBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_gift_card_help is invalid. Received: " + tag);
+      }
+      case  305: {
+        if ("layout/view_gift_coupon_pending_completion_0".equals(tag)) {
+          return new CouponBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_gift_coupon_pending_completion is invalid. Received: " + tag);
+      }
+      case  306: {
+        if ("layout/view_gift_coupon_strip_component_0".equals(tag)) {
+          return new CouponsBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_gift_coupon_strip_component is invalid. Received: " + tag);
+      }
+      case  307: {
+        if ("layout/view_gift_coupon_textual_0".equals(tag)) {
+          return new CouponDetailBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_gift_coupon_textual is invalid. Received: " + tag);
+      }
+      case  308: {
+        if ("layout/view_gift_coupon_visual_0".equals(tag)) {
+          return new CouponCardBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_gift_coupon_visual is invalid. Received: " + tag);
+      }
+      case  309: {
+        if ("layout/view_gift_historical_item_0".equals(tag)) {
+          return new ChevronListItemBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_gift_historical_item is invalid. Received: " + tag);
+      }
+      case  310: {
+        if ("layout/view_gift_product_details_0".equals(tag)) {
+          return new GiftCardDetailsBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_gift_product_details is invalid. Received: " + tag);
+      }
+      case  311: {
+        if ("layout/view_gift_product_info_0".equals(tag)) {
+          return new DrawableTextBinding4(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_gift_product_info is invalid. Received: " + tag);
+      }
+      case  312: {
+        if ("layout/view_gift_purchase_overview_order_line_0".equals(tag)) {
+          return new VatIncludedBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_gift_purchase_overview_order_line is invalid. Received: " + tag);
+      }
+      case  313: {
+        if ("layout/view_gift_purchase_overview_seller_name_0".equals(tag)) {
+          return new SingleTextBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_gift_purchase_overview_seller_name is invalid. Received: " + tag);
+      }
+      case  314: {
+        if ("layout/view_gift_receipt_sellers_0".equals(tag)) {
+          return new GiftsReceiptSellersBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_gift_receipt_sellers is invalid. Received: " + tag);
+      }
+      case  315: {
+        if ("layout/view_gift_vault_gift_card_item_0".equals(tag)) {
+          return new GiftCardBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_gift_vault_gift_card_item is invalid. Received: " + tag);
+      }
+      case  316: {
+        if ("layout/view_gift_vault_history_header_0".equals(tag)) {
+          return new SingleTextAltBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_gift_vault_history_header is invalid. Received: " + tag);
+      }
+      case  317: {
+        if ("layout/view_gift_vault_money_gift_item_0".equals(tag)) {
+          return new GiftVaultCardBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_gift_vault_money_gift_item is invalid. Received: " + tag);
+      }
+      case  318: {
+        if ("layout/view_gifts_marketplace_action_buttons_0".equals(tag)) {
+          return new GiftButtonsBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_gifts_marketplace_action_buttons is invalid. Received: " + tag);
+      }
+      case  319: {
+        if ("layout/view_gifts_marketplace_large_items_0".equals(tag)) {
+          return new LargeProductsBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_gifts_marketplace_large_items is invalid. Received: " + tag);
+      }
+      case  320: {
+        if ("layout/view_gifts_marketplace_legal_info_0".equals(tag)) {
+          return new TextOnlyBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_gifts_marketplace_legal_info is invalid. Received: " + tag);
+      }
+      case  321: {
+        if ("layout/view_gifts_marketplace_section_header_0".equals(tag)) {
+          return new TextRowBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_gifts_marketplace_section_header is invalid. Received: " + tag);
+      }
+      case  322: {
+        if ("layout/view_gifts_marketplace_small_items_0".equals(tag)) {
+          return new SmallProductsBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_gifts_marketplace_small_items is invalid. Received: " + tag);
+      }
+      case  323: {
+        if ("layout/view_gifts_marketplace_sub_page_top_0".equals(tag)) {
+          return new SpaceBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_gifts_marketplace_sub_page_top is invalid. Received: " + tag);
+      }
+      case  324: {
+        if ("layout/view_gifts_marketplace_super_tile_item_0".equals(tag)) {
+          return new SuperTileImageBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_gifts_marketplace_super_tile_item is invalid. Received: " + tag);
+      }
+      case  325: {
+        if ("layout/view_gifts_refund_receipt_0".equals(tag)) {
+          return new GiftRefundReceiptBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_gifts_refund_receipt is invalid. Received: " + tag);
+      }
+      case  326: {
+        if ("layout/view_gifts_wrapping_intro_0".equals(tag)) {
+          return new FrameTextBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_gifts_wrapping_intro is invalid. Received: " + tag);
+      }
+      case  327: {
+        if ("layout/view_gifts_wrapping_section_header_0".equals(tag)) {
+          return new ReceiptTextBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_gifts_wrapping_section_header is invalid. Received: " + tag);
+      }
+      case  328: {
+        if ("layout/view_gifts_wrapping_tile_0".equals(tag)) {
+          return new GiftWrappingBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_gifts_wrapping_tile is invalid. Received: " + tag);
+      }
+      case  329: {
+        if ("layout/view_header_item_0".equals(tag)) {
+          return new HeaderBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_header_item is invalid. Received: " + tag);
+      }
+      case  330: {
+        if ("layout/view_help_content_item_0".equals(tag)) {
+          return new ChevronRowBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_help_content_item is invalid. Received: " + tag);
+      }
+      case  331: {
+        if ("layout/view_info_box_0".equals(tag)) {
+          return new IconLabelBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_info_box is invalid. Received: " + tag);
+      }
+      case  332: {
+        if ("layout/view_information_outlined_0".equals(tag)) {
+          return new InformationItemBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_information_outlined is invalid. Received: " + tag);
+      }
+      // The binding class does not follow from the layout name, as here where
+      // view_invoice_contact_details yields a TransactionBinding. When adding, moving or renaming
+      // a layout, change the id, the tag string and the class together. A correct tag check will
+      // not catch a case that constructs the wrong binding type.
+      case  333: {
+        if ("layout/view_invoice_contact_details_0".equals(tag)) {
+          return new TransactionBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_invoice_contact_details is invalid. Received: " + tag);
+      }
+      case  334: {
+        if ("layout/view_invoice_failure_receipt_0".equals(tag)) {
+          return new ReceiptBinding10(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_invoice_failure_receipt is invalid. Received: " + tag);
+      }
+      case  335: {
+        if ("layout/view_invoice_receipt_content_0".equals(tag)) {
+          return new PdfViewBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_invoice_receipt_content is invalid. Received: " + tag);
+      }
+      case  336: {
+        if ("layout/view_invoice_success_receipt_0".equals(tag)) {
+          return new InvoiceReceiptBinding3(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_invoice_success_receipt is invalid. Received: " + tag);
+      }
+      case  337: {
+        if ("layout/view_list_item_with_toggle_0".equals(tag)) {
+          return new ListItemSwitchBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_list_item_with_toggle is invalid. Received: " + tag);
+      }
+      case  338: {
+        // This is the only case in the range whose binding is built from an array of root views.
+        // The single root view is wrapped in a one-element array, while every other case passes
+        // the view itself.
+        if ("layout/view_loader_with_checkmark_0".equals(tag)) {
+          return new LoadingAnimationBinding(component, new View[]{view});
+        }
+        throw new IllegalArgumentException("The tag for view_loader_with_checkmark is invalid. Received: " + tag);
+      }
+      case  339: {
+        if ("layout/view_local_toggle_item_0".equals(tag)) {
+          return new ToggleButtonsBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_local_toggle_item is invalid. Received: " + tag);
+      }
+      case  340: {
+        if ("layout/view_log_entry_item_0".equals(tag)) {
+          return new SingleLineBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_log_entry_item is invalid. Received: " + tag);
+      }
+      case  341: {
+        if ("layout/view_loyalty_memberships_empty_0".equals(tag)) {
+          return new SimpleLinearBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_loyalty_memberships_empty is invalid. Received: " + tag);
+      }
+      case  342: {
+        if ("layout/view_loyalty_memberships_load_error_0".equals(tag)) {
+          return new LinearLayoutBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_loyalty_memberships_load_error is invalid. Received: " + tag);
+      }
+      case  343: {
+        if ("layout/view_margin_xm_header_item_0".equals(tag)) {
+          return new FrameLayoutBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_margin_xm_header_item is invalid. Received: " + tag);
+      }
+      case  344: {
+        if ("layout/view_money_gift_pay_out_myshop_receipt_0".equals(tag)) {
+          return new ShopAndNgoReceiptBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_money_gift_pay_out_myshop_receipt is invalid. Received: " + tag);
+      }
+      case  345: {
+        if ("layout/view_money_gift_payout_self_receipt_0".equals(tag)) {
+          return new PayoutReceiptBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_money_gift_payout_self_receipt is invalid. Received: " + tag);
+      }
+      case  346: {
+        if ("layout/view_mp_user_item_0".equals(tag)) {
+          return new RecipientBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_mp_user_item is invalid. Received: " + tag);
+      }
+      case  347: {
+        if ("layout/view_myshop_receipt_0".equals(tag)) {
+          return new MyShopReceiptBinding3(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_myshop_receipt is invalid. Received: " + tag);
+      }
+      case  348: {
+        if ("layout/view_nearby_shops_error_0".equals(tag)) {
+          return new SingleTextBinding8(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_nearby_shops_error is invalid. Received: " + tag);
+      }
+      case  349: {
+        if ("layout/view_new_payment_source_picker_0".equals(tag)) {
+          return new SourceListBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_new_payment_source_picker is invalid. Received: " + tag);
+      }
+      case  350: {
+        if ("layout/view_non_mp_user_item_0".equals(tag)) {
+          return new RecipientItemBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_non_mp_user_item is invalid. Received: " + tag);
+      }
+    }
+    // Reached only for ids outside 301 to 350, because every case inside the range either returns
+    // or throws. Null here therefore means the id has no layout in this range. That is a different
+    // outcome from the exception thrown when the id matches but the tag does not.
+    return null;
+  }
+
+    // Creates the binding for layout ids 351-400 after checking the view's layout tag.
+    private final ViewDataBinding internalGetViewDataBinding7(DataBindingComponent bindingComponent, View view, int layoutId, Object tag) {
+        // Id, tag and binding class must stay in step. The id picks the case, the tag confirms the
+        // view really came from that layout, and the class decides which views get bound. Binding
+        // class names don't follow layout names (view_online_receipt_failed builds
+        // ReceiptBinding4), so a case can't be checked against its layout by name alone.
+        switch (layoutId) {
+            // Every case has the same shape. A matching tag returns a new binding, and nothing is
+            // cached, so each call builds a fresh object. Any other tag throws
+            // IllegalArgumentException naming the layout without its "layout/" prefix and "_0"
+            // suffix. A view from the wrong layout fails here at creation rather than being bound
+            // as the wrong type.
+            case 351:
+                if ("layout/view_online_payment_failure_receipt_0".equals(tag)) {
+                    return new OnlinePaymentReceiptBinding2(bindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for view_online_payment_failure_receipt is invalid. Received: " + tag);
+            case 352:
+                if ("layout/view_online_payment_success_receipt_0".equals(tag)) {
+                    return new OnlineReceiptBinding(bindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for view_online_payment_success_receipt is invalid. Received: " + tag);
+            case 353:
+                if ("layout/view_online_receipt_delivery_details_0".equals(tag)) {
+                    return new PaymentDetailsBinding(bindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for view_online_receipt_delivery_details is invalid. Received: " + tag);
+            case 354:
+                if ("layout/view_online_receipt_failed_0".equals(tag)) {
+                    return new ReceiptBinding4(bindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for view_online_receipt_failed is invalid. Received: " + tag);
+            case 355:
+                if ("layout/view_online_receipt_success_0".equals(tag)) {
+                    return new OnlineReceiptBinding2(bindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for view_online_receipt_success is invalid. Received: " + tag);
+            case 356:
+                if ("layout/view_online_receipt_transaction_details_0".equals(tag)) {
+                    // This binding's constructor takes an array of root views, so the single view
+                    // is wrapped in a one-element array. Cases 360, 374 and 377 do the same; the
+                    // other cases pass the view directly.
+                    return new ReceiptDetailsBinding2(bindingComponent, new View[]{view});
+                }
+                throw new IllegalArgumentException("The tag for view_online_receipt_transaction_details is invalid. Received: " + tag);
+            case 357:
+                if ("layout/view_p2b_partial_reservation_receipt_header_0".equals(tag)) {
+                    return new P2bSuccessReceiptBinding(bindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for view_p2b_partial_reservation_receipt_header is invalid. Received: " + tag);
+            case 358:
+                if ("layout/view_p2b_receipt_header_0".equals(tag)) {
+                    return new SuccessReceiptBindingImpl(bindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for view_p2b_receipt_header is invalid. Received: " + tag);
+            case 359:
+                if ("layout/view_p2b_receipt_message_0".equals(tag)) {
+                    return new TextLabelBinding(bindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for view_p2b_receipt_message is invalid. Received: " + tag);
+            case 360:
+                if ("layout/view_p2b_receipt_transaction_details_0".equals(tag)) {
+                    // One-element root array, as in case 356.
+                    return new TransactionDetailsBinding4(bindingComponent, new View[]{view});
+                }
+                throw new IllegalArgumentException("The tag for view_p2b_receipt_transaction_details is invalid. Received: " + tag);
+            case 361:
+                if ("layout/view_p2b_reservation_receipt_header_0".equals(tag)) {
+                    return new ReceiptSuccessBinding2(bindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for view_p2b_reservation_receipt_header is invalid. Received: " + tag);
+            case 362:
+                if ("layout/view_p2p_receipt_0".equals(tag)) {
+                    return new ReceiptConfirmBinding(bindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for view_p2p_receipt is invalid. Received: " + tag);
+            case 363:
+                if ("layout/view_p2p_request_confirm_receipt_0".equals(tag)) {
+                    return new ReceiptBottomSheetBinding(bindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for view_p2p_request_confirm_receipt is invalid. Received: " + tag);
+            case 364:
+                if ("layout/view_payment_card_0".equals(tag)) {
+                    return new MaskedCardBinding(bindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for view_payment_card is invalid. Received: " + tag);
+            case 365:
+                if ("layout/view_payment_source_picker_0".equals(tag)) {
+                    return new PaymentSourcesBinding(bindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for view_payment_source_picker is invalid. Received: " + tag);
+            case 366:
+                if ("layout/view_payment_source_picker_header_0".equals(tag)) {
+                    return new HeaderBinding(bindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for view_payment_source_picker_header is invalid. Received: " + tag);
+            case 367:
+                if ("layout/view_picker_add_card_0".equals(tag)) {
+                    return new AddCardBinding(bindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for view_picker_add_card is invalid. Received: " + tag);
+            case 368:
+                if ("layout/view_picker_add_payment_source_0".equals(tag)) {
+                    return new AddPaymentSourceBinding(bindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for view_picker_add_payment_source is invalid. Received: " + tag);
+            case 369:
+                if ("layout/view_pos_failed_receipt_0".equals(tag)) {
+                    return new P2bReceiptBinding(bindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for view_pos_failed_receipt is invalid. Received: " + tag);
+            case 370:
+                if ("layout/view_pos_full_reservation_receipt_0".equals(tag)) {
+                    return new PosFullReservationReceiptBinding(bindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for view_pos_full_reservation_receipt is invalid. Received: " + tag);
+            case 371:
+                if ("layout/view_pos_full_reservation_receipt_header_0".equals(tag)) {
+                    return new ReceiptLogoBindingImpl(bindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for view_pos_full_reservation_receipt_header is invalid. Received: " + tag);
+            case 372:
+                if ("layout/view_pos_partial_reservation_receipt_0".equals(tag)) {
+                    return new ReservationReceiptPartialBinding(bindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for view_pos_partial_reservation_receipt is invalid. Received: " + tag);
+            case 373:
+                if ("layout/view_pos_partial_reservation_receipt_header_0".equals(tag)) {
+                    return new ReceiptSuccessBinding(bindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for view_pos_partial_reservation_receipt_header is invalid. Received: " + tag);
+            case 374:
+                if ("layout/view_pos_receipt_transaction_details_0".equals(tag)) {
+                    // One-element root array, as in case 356.
+                    return new ClickableTextsBinding(bindingComponent, new View[]{view});
+                }
+                throw new IllegalArgumentException("The tag for view_pos_receipt_transaction_details is invalid. Received: " + tag);
+            case 375:
+                if ("layout/view_pos_success_receipt_0".equals(tag)) {
+                    return new PosSuccessReceiptBinding2(bindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for view_pos_success_receipt is invalid. Received: " + tag);
+            case 376:
+                if ("layout/view_pos_success_receipt_header_0".equals(tag)) {
+                    return new P2bSuccessReceiptBinding2(bindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for view_pos_success_receipt_header is invalid. Received: " + tag);
+            case 377:
+                if ("layout/view_pos_success_receipt_transaction_details_0".equals(tag)) {
+                    // One-element root array, as in case 356.
+                    return new ReceiptDetailsBinding5(bindingComponent, new View[]{view});
+                }
+                throw new IllegalArgumentException("The tag for view_pos_success_receipt_transaction_details is invalid. Received: " + tag);
+            case 378:
+                if ("layout/view_purchase_gift_success_receipt_0".equals(tag)) {
+                    return new GiftReceiptPurchaseBinding(bindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for view_purchase_gift_success_receipt is invalid. Received: " + tag);
+            case 379:
+                if ("layout/view_purchase_summary_details_0".equals(tag)) {
+                    return new PurchaseOverviewBinding(bindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for view_purchase_summary_details is invalid. Received: " + tag);
+            case 380:
+                if ("layout/view_receipt_amount_0".equals(tag)) {
+                    return new AmountBinding(bindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for view_receipt_amount is invalid. Received: " + tag);
+            case 381:
+                if ("layout/view_receipt_attached_image_0".equals(tag)) {
+                    return new FrameImageBinding(bindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for view_receipt_attached_image is invalid. Received: " + tag);
+            case 382:
+                if ("layout/view_receipt_attached_message_0".equals(tag)) {
+                    // EmojiTextBinding belongs to the attached-message layout and
+                    // EmojiTextBinding2 to the received-message layout at 390. The two similar
+                    // names are easy to swap, so each must stay with its own tag.
+                    return new EmojiTextBinding(bindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for view_receipt_attached_message is invalid. Received: " + tag);
+            case 383:
+                if ("layout/view_receipt_bottom_with_transaction_details_0".equals(tag)) {
+                    return new TransactionDetailsDashedBinding(bindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for view_receipt_bottom_with_transaction_details is invalid. Received: " + tag);
+            case 384:
+                if ("layout/view_receipt_date_0".equals(tag)) {
+                    // DateTextBindingImpl is built for view_receipt_date, while DateTextBinding at
+                    // 387 is built for view_receipt_details_date. They are different types for
+                    // different layouts and must not be exchanged.
+                    return new DateTextBindingImpl(bindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for view_receipt_date is invalid. Received: " + tag);
+            case 385:
+                if ("layout/view_receipt_details_account_to_account_transaction_0".equals(tag)) {
+                    return new AccountTransactionDetailsBinding(bindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for view_receipt_details_account_to_account_transaction is invalid. Received: " + tag);
+            case 386:
+                if ("layout/view_receipt_details_card_transaction_0".equals(tag)) {
+                    return new TransactionDetailsBinding5(bindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for view_receipt_details_card_transaction is invalid. Received: " + tag);
+            case 387:
+                if ("layout/view_receipt_details_date_0".equals(tag)) {
+                    // Plain DateTextBinding here, not the Impl type used for id 384.
+                    return new DateTextBinding(bindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for view_receipt_details_date is invalid. Received: " + tag);
+            case 388:
+                if ("layout/view_receipt_details_id_0".equals(tag)) {
+                    return new PosSuccessPaymentIdBinding(bindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for view_receipt_details_id is invalid. Received: " + tag);
+            case 389:
+                if ("layout/view_receipt_details_sending_account_transaction_0".equals(tag)) {
+                    return new ReceiptInfoBinding(bindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for view_receipt_details_sending_account_transaction is invalid. Received: " + tag);
+            case 390:
+                if ("layout/view_receipt_received_message_0".equals(tag)) {
+                    return new EmojiTextBinding2(bindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for view_receipt_received_message is invalid. Received: " + tag);
+            case 391:
+                if ("layout/view_receipt_recipient_0".equals(tag)) {
+                    return new P2bReceiptTransactionDetailsBinding(bindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for view_receipt_recipient is invalid. Received: " + tag);
+            case 392:
+                if ("layout/view_receipt_request_recipient_0".equals(tag)) {
+                    return new RecipientDetailsBinding(bindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for view_receipt_request_recipient is invalid. Received: " + tag);
+            case 393:
+                if ("layout/view_receipt_title_0".equals(tag)) {
+                    return new ReceiptLabelBinding(bindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for view_receipt_title is invalid. Received: " + tag);
+            case 394:
+                if ("layout/view_request_transaction_details_0".equals(tag)) {
+                    return new TransactionReceiptBinding(bindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for view_request_transaction_details is invalid. Received: " + tag);
+            case 395:
+                if ("layout/view_rounded_user_image_0".equals(tag)) {
+                    return new UserImageCardBinding(bindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for view_rounded_user_image is invalid. Received: " + tag);
+            case 396:
+                if ("layout/view_screen_cannot_be_loaded_error_0".equals(tag)) {
+                    return new RefreshLabelsBinding(bindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for view_screen_cannot_be_loaded_error is invalid. Received: " + tag);
+            case 397:
+                if ("layout/view_search_result_item_0".equals(tag)) {
+                    return new ContactPickerItemBindingImpl(bindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for view_search_result_item is invalid. Received: " + tag);
+            case 398:
+                if ("layout/view_send_via_code_component_0".equals(tag)) {
+                    return new GiftDeliveryOptionsBinding(bindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for view_send_via_code_component is invalid. Received: " + tag);
+            case 399:
+                if ("layout/view_send_via_mobilepay_component_0".equals(tag)) {
+                    return new SendViaMobilePayBinding(bindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for view_send_via_mobilepay_component is invalid. Received: " + tag);
+            // 400 is the highest id handled in this switch; anything above it goes to default.
+            case 400:
+                if ("layout/view_set_card_favorite_setting_0".equals(tag)) {
+                    return new EditCardSwitchBinding(bindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for view_set_card_favorite_setting is invalid. Received: " + tag);
+            // Ids outside 351 to 400 return null instead of throwing. This keeps "id not handled
+            // here" apart from "known id with the wrong tag", which always throws. Callers must
+            // check for null rather than rely on an exception.
+            default:
+                return null;
+        }
+    }
+
+  /**
+   * Internal ids must stay positive and unique. Zero is reserved for "unknown", because the lookup
+   * tables below answer 0 for absent keys. The id also selects the dispatch group in
+   * getDataBinder(View): id 279 gives (279 - 1) / 50 = 5.
+   */
+  private static final int LAYOUT_VIEWLOADERWITHCHECKMARK = 338;
+
+  private static final int LAYOUT_VIEWONLINERECEIPTTRANSACTIONDETAILS = 356;
+
+  private static final int LAYOUT_VIEWP2BRECEIPTTRANSACTIONDETAILS = 360;
+
+  private static final int LAYOUT_VIEWPOSRECEIPTTRANSACTIONDETAILS = 374;
+
+  private static final int LAYOUT_VIEWPOSSUCCESSRECEIPTTRANSACTIONDETAILS = 377;
+
+  /**
+   * Ids 401 to 428 all fall in group 8, (401 - 1) / 50 = 8 and (428 - 1) / 50 = 8, so each must
+   * have a case in internalGetViewDataBinding8.
+   */
+  private static final int LAYOUT_VIEWSETTINGSDELIVERYADDRESSITEM = 401;
+
+  private static final int LAYOUT_VIEWSETTINGSDELIVERYADDRESSITEMCOMPANY = 402;
+
+  private static final int LAYOUT_VIEWSETTINGSDELIVERYADDRESSITEMHOME = 403;
+
+  private static final int LAYOUT_VIEWSETTINGSDELIVERYADDRESSITEMOTHER = 404;
+
+  private static final int LAYOUT_VIEWSHOPANDNGOFAILRECEIPT = 405;
+
+  private static final int LAYOUT_VIEWSHOPANDNGORECEIPTCONTENT = 406;
+
+  private static final int LAYOUT_VIEWSHOPANDNGORECEIPTDATETIME = 407;
+
+  private static final int LAYOUT_VIEWSHOPANDNGOSUCCESSRECEIPT = 408;
+
+  private static final int LAYOUT_VIEWSIMPLETRANSACTIONDETAILS = 409;
+
+  private static final int LAYOUT_VIEWSTOREBOXSETTINGCOMPONENT = 410;
+
+  private static final int LAYOUT_VIEWSUBSCRIPTIONSFAILEDRECEIPT = 411;
+
+  private static final int LAYOUT_VIEWSUBSCRIPTIONSINVOICE = 412;
+
+  private static final int LAYOUT_VIEWSUBSCRIPTIONSINVOICEVATTOTALLISTITEM = 413;
+
+  private static final int LAYOUT_VIEWSUBSCRIPTIONSOVERVIEWGRIDAGREEMENT = 414;
+
+  private static final int LAYOUT_VIEWSUBSCRIPTIONSOVERVIEWGRIDHEADER = 415;
+
+  private static final int LAYOUT_VIEWSUBSCRIPTIONSOVERVIEWNOACTIVEAGREEMENTS = 416;
+
+  private static final int LAYOUT_VIEWSUBSCRIPTIONSOVERVIEWSEARCHRESULTS = 417;
+
+  private static final int LAYOUT_VIEWSUBSCRIPTIONSPAYMENTDATA = 418;
+
+  private static final int LAYOUT_VIEWSUBSCRIPTIONSREFUNDRECEIPT = 419;
+
+  private static final int LAYOUT_VIEWSUBSCRIPTIONSRESERVATIONRECEIPT = 420;
+
+  private static final int LAYOUT_VIEWSUBSCRIPTIONSSUCCESSRECEIPT = 421;
+
+  private static final int LAYOUT_VIEWSUGGESTIONSOPTIONS = 422;
+
+  private static final int LAYOUT_VIEWTOGGLEITEM = 423;
+
+  private static final int LAYOUT_VIEWTRANSACTIONDETAILS = 424;
+
+  private static final int LAYOUT_VIEWTRANSACTIONDETAILSSENDERACCOUNT = 425;
+
+  private static final int LAYOUT_VIEWTRANSACTIONITEMBODY = 426;
+
+  private static final int LAYOUT_VIEWUSEMOBILEPAYADDRESSDATA = 427;
+
+  private static final int LAYOUT_VIEWWESHARERECEIPT = 428;
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent,
+      View[] views, int layoutId) {
+    // This check runs before views[0] is read, so an empty array cannot throw an index error. An
+    // empty or null array is treated as "no binding" rather than as an error.
+    if(views == null || views.length == 0) {
+      return null;
+    }
+    int internalId = internalLayoutIdLookup.get(layoutId);
+    // A result of 0 means the layout id is not registered here. The method then returns null
+    // instead of throwing, leaving the layout to another mapper.
+    if (internalId > 0) {
+      // For a multi-root layout, only the first root's tag identifies the layout. The other roots
+      // are passed to the binding unchecked.
+      final Object tag = views[0].getTag();
+      if(tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+      // Only layouts with more than one root have a case here. Any other registered id falls
+      // through to the final return null.
+      switch(internalId) {
+        case  LAYOUT_VIEWAPPSWITCHRECEIPTTRANSACTIONDETAILS: {
+          // The literal is on the left of equals, so a non-String tag simply fails the match. A
+          // tag that is present but different is an error, not a miss.
+          if ("layout/view_app_switch_receipt_transaction_details_0".equals(tag)) {
+            return new ClickableTextBinding2(bindingComponent, views);
+          }
+          // The message includes the received tag, so a mismatch between layout id and inflated
+          // view can be traced.
+          throw new IllegalArgumentException("The tag for view_app_switch_receipt_transaction_details is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWAPPSWITCHSUCCESSRECEIPTTRANSACTIONDETAILS: {
+          if ("layout/view_app_switch_success_receipt_transaction_details_0".equals(tag)) {
+            return new ReceiptDetailsBinding4(bindingComponent, views);
+          }
+          throw new IllegalArgumentException("The tag for view_app_switch_success_receipt_transaction_details is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWCONTACTCHIP: {
+          if ("layout/view_contact_chip_0".equals(tag)) {
+            return new RemainingContactsBinding(bindingComponent, views);
+          }
+          throw new IllegalArgumentException("The tag for view_contact_chip is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWLOADERWITHCHECKMARK: {
+          if ("layout/view_loader_with_checkmark_0".equals(tag)) {
+            return new LoadingAnimationBinding(bindingComponent, views);
+          }
+          throw new IllegalArgumentException("The tag for view_loader_with_checkmark is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWONLINERECEIPTTRANSACTIONDETAILS: {
+          if ("layout/view_online_receipt_transaction_details_0".equals(tag)) {
+            return new ReceiptDetailsBinding2(bindingComponent, views);
+          }
+          throw new IllegalArgumentException("The tag for view_online_receipt_transaction_details is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWP2BRECEIPTTRANSACTIONDETAILS: {
+          if ("layout/view_p2b_receipt_transaction_details_0".equals(tag)) {
+            return new TransactionDetailsBinding4(bindingComponent, views);
+          }
+          throw new IllegalArgumentException("The tag for view_p2b_receipt_transaction_details is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWPOSRECEIPTTRANSACTIONDETAILS: {
+          if ("layout/view_pos_receipt_transaction_details_0".equals(tag)) {
+            return new ClickableTextsBinding(bindingComponent, views);
+          }
+          throw new IllegalArgumentException("The tag for view_pos_receipt_transaction_details is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWPOSSUCCESSRECEIPTTRANSACTIONDETAILS: {
+          if ("layout/view_pos_success_receipt_transaction_details_0".equals(tag)) {
+            return new ReceiptDetailsBinding5(bindingComponent, views);
+          }
+          throw new IllegalArgumentException("The tag for view_pos_success_receipt_transaction_details is invalid. Received: " + tag);
+        }
+        // This layout also appears in internalGetViewDataBinding8 for the single-view path. Both
+        // cases must build the same binding class and expect the same tag.
+        case  LAYOUT_VIEWSUBSCRIPTIONSPAYMENTDATA: {
+          if ("layout/view_subscriptions_payment_data_0".equals(tag)) {
+            return new ReceiptAgreementBinding(bindingComponent, views);
+          }
+          throw new IllegalArgumentException("The tag for view_subscriptions_payment_data is invalid. Received: " + tag);
+        }
+      }
+    }
+    return null;
+  }
+
+  /**
+   * Handles internal ids 401 to 450, the group (id - 1) / 50 == 8. An id in that range with no
+   * case here returns null. A known id whose tag does not match throws IllegalArgumentException.
+   */
+  private final ViewDataBinding internalGetViewDataBinding8(DataBindingComponent bindingComponent,
+      View view, int internalId, Object tag) {
+    switch(internalId) {
+      case  LAYOUT_VIEWSETTINGSDELIVERYADDRESSITEM: {
+        if ("layout/view_settings_delivery_address_item_0".equals(tag)) {
+          return new AddressItemBinding4(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for view_settings_delivery_address_item is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIEWSETTINGSDELIVERYADDRESSITEMCOMPANY: {
+        if ("layout/view_settings_delivery_address_item_company_0".equals(tag)) {
+          return new CompanyAddressItemBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for view_settings_delivery_address_item_company is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIEWSETTINGSDELIVERYADDRESSITEMHOME: {
+        if ("layout/view_settings_delivery_address_item_home_0".equals(tag)) {
+          return new AddressItemBinding5(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for view_settings_delivery_address_item_home is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIEWSETTINGSDELIVERYADDRESSITEMOTHER: {
+        if ("layout/view_settings_delivery_address_item_other_0".equals(tag)) {
+          return new AddressItemBinding2(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for view_settings_delivery_address_item_other is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIEWSHOPANDNGOFAILRECEIPT: {
+        if ("layout/view_shop_and_ngo_fail_receipt_0".equals(tag)) {
+          return new PaymentReceiptBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for view_shop_and_ngo_fail_receipt is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIEWSHOPANDNGORECEIPTCONTENT: {
+        if ("layout/view_shop_and_ngo_receipt_content_0".equals(tag)) {
+          return new ReceiptDetailsBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for view_shop_and_ngo_receipt_content is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIEWSHOPANDNGORECEIPTDATETIME: {
+        if ("layout/view_shop_and_ngo_receipt_date_time_0".equals(tag)) {
+          return new ReceiptDateTimeBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for view_shop_and_ngo_receipt_date_time is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIEWSHOPANDNGOSUCCESSRECEIPT: {
+        if ("layout/view_shop_and_ngo_success_receipt_0".equals(tag)) {
+          return new SuccessReceiptBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for view_shop_and_ngo_success_receipt is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIEWSIMPLETRANSACTIONDETAILS: {
+        if ("layout/view_simple_transaction_details_0".equals(tag)) {
+          return new ReceiptDetailsBinding3(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for view_simple_transaction_details is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIEWSTOREBOXSETTINGCOMPONENT: {
+        if ("layout/view_storebox_setting_component_0".equals(tag)) {
+          return new ProductPaymentBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for view_storebox_setting_component is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIEWSUBSCRIPTIONSFAILEDRECEIPT: {
+        if ("layout/view_subscriptions_failed_receipt_0".equals(tag)) {
+          return new P2bReceiptDetailsBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for view_subscriptions_failed_receipt is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIEWSUBSCRIPTIONSINVOICE: {
+        if ("layout/view_subscriptions_invoice_0".equals(tag)) {
+          return new SubscriptionInvoiceBinding2(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for view_subscriptions_invoice is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIEWSUBSCRIPTIONSINVOICEVATTOTALLISTITEM: {
+        if ("layout/view_subscriptions_invoice_vat_total_list_item_0".equals(tag)) {
+          return new VatTotalBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for view_subscriptions_invoice_vat_total_list_item is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIEWSUBSCRIPTIONSOVERVIEWGRIDAGREEMENT: {
+        if ("layout/view_subscriptions_overview_grid_agreement_0".equals(tag)) {
+          return new SubscriptionsOverviewGridItemBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for view_subscriptions_overview_grid_agreement is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIEWSUBSCRIPTIONSOVERVIEWGRIDHEADER: {
+        if ("layout/view_subscriptions_overview_grid_header_0".equals(tag)) {
+          return new SingleTextItemBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for view_subscriptions_overview_grid_header is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIEWSUBSCRIPTIONSOVERVIEWNOACTIVEAGREEMENTS: {
+        if ("layout/view_subscriptions_overview_no_active_agreements_0".equals(tag)) {
+          return new AgreementsBadgeBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for view_subscriptions_overview_no_active_agreements is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIEWSUBSCRIPTIONSOVERVIEWSEARCHRESULTS: {
+        if ("layout/view_subscriptions_overview_search_results_0".equals(tag)) {
+          return new SearchResultsBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for view_subscriptions_overview_search_results is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIEWSUBSCRIPTIONSPAYMENTDATA: {
+        if ("layout/view_subscriptions_payment_data_0".equals(tag)) {
+          // This binding's constructor takes an array of roots. The single view is wrapped in a
+          // one-element array to match the multi-root path in getDataBinder(View[]).
+          return new ReceiptAgreementBinding(bindingComponent, new View[]{view});
+        }
+        throw new IllegalArgumentException("The tag for view_subscriptions_payment_data is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIEWSUBSCRIPTIONSREFUNDRECEIPT: {
+        if ("layout/view_subscriptions_refund_receipt_0".equals(tag)) {
+          return new SubscriptionReceiptBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for view_subscriptions_refund_receipt is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIEWSUBSCRIPTIONSRESERVATIONRECEIPT: {
+        if ("layout/view_subscriptions_reservation_receipt_0".equals(tag)) {
+          return new SubscriptionsReceiptBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for view_subscriptions_reservation_receipt is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIEWSUBSCRIPTIONSSUCCESSRECEIPT: {
+        if ("layout/view_subscriptions_success_receipt_0".equals(tag)) {
+          return new P2bReceiptBinding2(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for view_subscriptions_success_receipt is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIEWSUGGESTIONSOPTIONS: {
+        if ("layout/view_suggestions_options_0".equals(tag)) {
+          return new SuggestionsOptionsBinding2(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for view_suggestions_options is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIEWTOGGLEITEM: {
+        if ("layout/view_toggle_item_0".equals(tag)) {
+          return new ToggleHeaderBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for view_toggle_item is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIEWTRANSACTIONDETAILS: {
+        if ("layout/view_transaction_details_0".equals(tag)) {
+          return new TransactionDetailsBinding2(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for view_transaction_details is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIEWTRANSACTIONDETAILSSENDERACCOUNT: {
+        if ("layout/view_transaction_details_sender_account_0".equals(tag)) {
+          return new SenderAccountBinding2(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for view_transaction_details_sender_account is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIEWTRANSACTIONITEMBODY: {
+        if ("layout/view_transaction_item_body_0".equals(tag)) {
+          return new TransactionItemBinding2(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for view_transaction_item_body is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIEWUSEMOBILEPAYADDRESSDATA: {
+        if ("layout/view_use_mobilepay_address_data_0".equals(tag)) {
+          return new UseMobilePayAddressBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for view_use_mobilepay_address_data is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIEWWESHARERECEIPT: {
+        if ("layout/view_weshare_receipt_0".equals(tag)) {
+          return new P2bReceiptBinding3(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for view_weshare_receipt is invalid. Received: " + tag);
+      }
+    }
+    // Reached only for an id in this group that has no case. The caller gets null, the same as for
+    // an unregistered layout.
+    return null;
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
+    // Same lookup as the multi-root overload. Unknown layout ids skip the tag check entirely, so a
+    // view without a tag is only an error for layouts this mapper owns.
+    int internalId = internalLayoutIdLookup.get(layoutId);
+    if (internalId > 0) {
+      final Object tag = view.getTag();
+      if(tag == null) {
+        // A registered layout whose root has no tag cannot be matched to a binding. This is
+        // treated as a hard failure rather than a null result.
+        throw new RuntimeException("view must have a tag");
+      }
+      // Layouts are handled in groups of 50 per method.
+      switch((internalId - 1) / 50) {
+        // Each group covers 50 consecutive ids. Ids 1 to 50 give group 0, ids 51 to 100 give group
+        // 1, and ids 401 to 450 give group 8. Adding an id above 450 needs a new group case, or it
+        // falls through to null.
+        case 0: {
+          return internalGetViewDataBinding0(bindingComponent, view, internalId, tag);
+        }
+        case 1: {
+          return internalGetViewDataBinding1(bindingComponent, view, internalId, tag);
+        }
+        case 2: {
+          return internalGetViewDataBinding2(bindingComponent, view, internalId, tag);
+        }
+        case 3: {
+          return internalGetViewDataBinding3(bindingComponent, view, internalId, tag);
+        }
+        case 4: {
+          return internalGetViewDataBinding4(bindingComponent, view, internalId, tag);
+        }
+        case 5: {
+          return internalGetViewDataBinding5(bindingComponent, view, internalId, tag);
+        }
+        case 6: {
+          return internalGetViewDataBinding6(bindingComponent, view, internalId, tag);
+        }
+        case 7: {
+          return internalGetViewDataBinding7(bindingComponent, view, internalId, tag);
+        }
+        case 8: {
+          return internalGetViewDataBinding8(bindingComponent, view, internalId, tag);
+        }
+      }
+    }
+    // Reached for unregistered layout ids and for ids whose group has no case above.
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    // A null tag gives 0, the same answer as an unknown tag, so callers get 0 for "not found" in
+    // both cases.
+    if (tag == null) {
+      return 0;
+    }
+    // The map is reached through a nested holder class. Java initializes that class only on first
+    // access, so the map is not built until getLayoutId is first called.
+    Integer tmpVal = LayoutIdHolder.layoutIds.get(tag);
+    // Unboxing happens only after the null check. An absent key yields 0 instead of a
+    // NullPointerException.
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public List<DataBinderMapper> collectDependencies() {
+    // The capacity of 3 matches the number of dependency mappers added below.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    result.add(new com.galbeto.app.architecture.DataBinderMapperImpl());
+    result.add(new com.galbeto.design.DataBinderMapperImpl());
+    return result;
+  }
+
+  // Maps layout tags to their layout resource ids.
+  private static class LayoutIdHolder {
+    /**
+     * Because this is a static field of a nested class, the map is built the first time
+     * LayoutIdHolder is touched, not when DataBinderMapperImpl is loaded. The JVM runs the static
+     * block once, and its writes are visible to every thread that reads layoutIds afterwards. A
+     * put made later from elsewhere would get no such guarantee, since HashMap is not
+     * synchronized. Worked numbers: HashMap(428) rounds the table up to 512 buckets. With the
+     * default load factor of 0.75, the resize threshold is 384, so the 385th put in the block
+     * below doubles the table to 1024 once. A lookup for a tag that is not a key returns null from
+     * get, not an id.
+     */
+    static final HashMap<String, Integer> layoutIds = new HashMap<String, Integer>(428);
+
+    static {
+      // Every key is "layout/", then the layout file name, then "_0". A lookup only hits on an
+      // exact string match, so a new entry must keep this shape and the exact spelling of its
+      // R.layout field. The values come from the R class of a different package than this one. If
+      // a layout is renamed or removed, its field disappears and that line stops compiling. A put
+      // with a key that already exists replaces the earlier value without error, so a duplicated
+      // key leaves only the later id. Entries are kept in alphabetical order of layout name.
+      // Lookup does not depend on that order, but keeping it puts any duplicate right next to its
+      // twin.
+      LayoutIdHolder.layoutIds.put("layout/activity_account_0", dk.lorbelio.mobilepay.R.layout.activity_account);
+      LayoutIdHolder.layoutIds.put("layout/activity_activation_code_delay_0", dk.lorbelio.mobilepay.R.layout.activity_activation_code_delay);
+      LayoutIdHolder.layoutIds.put("layout/activity_add_new_payment_card_0", dk.lorbelio.mobilepay.R.layout.activity_add_new_payment_card);
+      LayoutIdHolder.layoutIds.put("layout/activity_add_new_sending_account_0", dk.lorbelio.mobilepay.R.layout.activity_add_new_sending_account);
+      LayoutIdHolder.layoutIds.put("layout/activity_change_alias_0", dk.lorbelio.mobilepay.R.layout.activity_change_alias);
+      LayoutIdHolder.layoutIds.put("layout/activity_contact_picker_0", dk.lorbelio.mobilepay.R.layout.activity_contact_picker);
+      LayoutIdHolder.layoutIds.put("layout/activity_country_selection_0", dk.lorbelio.mobilepay.R.layout.activity_country_selection);
+      LayoutIdHolder.layoutIds.put("layout/activity_delivery_registration_0", dk.lorbelio.mobilepay.R.layout.activity_delivery_registration);
+      LayoutIdHolder.layoutIds.put("layout/activity_edit_delivery_address_0", dk.lorbelio.mobilepay.R.layout.activity_edit_delivery_address);
+      LayoutIdHolder.layoutIds.put("layout/activity_error_viewer_0", dk.lorbelio.mobilepay.R.layout.activity_error_viewer);
+      LayoutIdHolder.layoutIds.put("layout/activity_full_id_0", dk.lorbelio.mobilepay.R.layout.activity_full_id);
+      LayoutIdHolder.layoutIds.put("layout/activity_full_id_flow_0", dk.lorbelio.mobilepay.R.layout.activity_full_id_flow);
+      LayoutIdHolder.layoutIds.put("layout/activity_gifts_0", dk.lorbelio.mobilepay.R.layout.activity_gifts);
+      LayoutIdHolder.layoutIds.put("layout/activity_home_0", dk.lorbelio.mobilepay.R.layout.activity_home);
+      LayoutIdHolder.layoutIds.put("layout/activity_identity_provider_identification_0", dk.lorbelio.mobilepay.R.layout.activity_identity_provider_identification);
+      LayoutIdHolder.layoutIds.put("layout/activity_invoice_direct_consent_0", dk.lorbelio.mobilepay.R.layout.activity_invoice_direct_consent);
+      LayoutIdHolder.layoutIds.put("layout/activity_invoice_main_0", dk.lorbelio.mobilepay.R.layout.activity_invoice_main);
+      LayoutIdHolder.layoutIds.put("layout/activity_invoice_sign_up_0", dk.lorbelio.mobilepay.R.layout.activity_invoice_sign_up);
+      LayoutIdHolder.layoutIds.put("layout/activity_limits_0", dk.lorbelio.mobilepay.R.layout.activity_limits);
+      LayoutIdHolder.layoutIds.put("layout/activity_local_toggles_0", dk.lorbelio.mobilepay.R.layout.activity_local_toggles);
+      LayoutIdHolder.layoutIds.put("layout/activity_loyalty_0", dk.lorbelio.mobilepay.R.layout.activity_loyalty);
+      LayoutIdHolder.layoutIds.put("layout/activity_merchant_payment_0", dk.lorbelio.mobilepay.R.layout.activity_merchant_payment);
+      LayoutIdHolder.layoutIds.put("layout/activity_missing_address_0", dk.lorbelio.mobilepay.R.layout.activity_missing_address);
+      LayoutIdHolder.layoutIds.put("layout/activity_missing_address_flow_0", dk.lorbelio.mobilepay.R.layout.activity_missing_address_flow);
+      LayoutIdHolder.layoutIds.put("layout/activity_money_gifts_0", dk.lorbelio.mobilepay.R.layout.activity_money_gifts);
+      LayoutIdHolder.layoutIds.put("layout/activity_onboarding_0", dk.lorbelio.mobilepay.R.layout.activity_onboarding);
+      LayoutIdHolder.layoutIds.put("layout/activity_online_payment_0", dk.lorbelio.mobilepay.R.layout.activity_online_payment);
+      LayoutIdHolder.layoutIds.put("layout/activity_permission_introduction_0", dk.lorbelio.mobilepay.R.layout.activity_permission_introduction);
+      LayoutIdHolder.layoutIds.put("layout/activity_photo_review_0", dk.lorbelio.mobilepay.R.layout.activity_photo_review);
+      LayoutIdHolder.layoutIds.put("layout/activity_pos_confirm_0", dk.lorbelio.mobilepay.R.layout.activity_pos_confirm);
+      LayoutIdHolder.layoutIds.put("layout/activity_qr_reader_0", dk.lorbelio.mobilepay.R.layout.activity_qr_reader);
+      LayoutIdHolder.layoutIds.put("layout/activity_raise_id_level_0", dk.lorbelio.mobilepay.R.layout.activity_raise_id_level);
+      LayoutIdHolder.layoutIds.put("layout/activity_reauthorization_0", dk.lorbelio.mobilepay.R.layout.activity_reauthorization);
+      LayoutIdHolder.layoutIds.put("layout/activity_receive_gift_0", dk.lorbelio.mobilepay.R.layout.activity_receive_gift);
+      LayoutIdHolder.layoutIds.put("layout/activity_regain_access_0", dk.lorbelio.mobilepay.R.layout.activity_regain_access);
+      LayoutIdHolder.layoutIds.put("layout/activity_scan_0", dk.lorbelio.mobilepay.R.layout.activity_scan);
+      LayoutIdHolder.layoutIds.put("layout/activity_sending_account_0", dk.lorbelio.mobilepay.R.layout.activity_sending_account);
+      LayoutIdHolder.layoutIds.put("layout/activity_toggles_0", dk.lorbelio.mobilepay.R.layout.activity_toggles);
+      LayoutIdHolder.layoutIds.put("layout/activity_validate_ssn_0", dk.lorbelio.mobilepay.R.layout.activity_validate_ssn);
+      // The two bottom_sheet_ entries sort between the activity_ group above (39 entries) and the
+      // single card_, coupon_ and dialog_ entries that follow.
+      LayoutIdHolder.layoutIds.put("layout/bottom_sheet_view_activity_list_options_0", dk.lorbelio.mobilepay.R.layout.bottom_sheet_view_activity_list_options);
+      LayoutIdHolder.layoutIds.put("layout/bottom_sheet_view_activity_list_recent_searches_options_0", dk.lorbelio.mobilepay.R.layout.bottom_sheet_view_activity_list_recent_searches_options);
+      LayoutIdHolder.layoutIds.put("layout/card_label_0", dk.lorbelio.mobilepay.R.layout.card_label);
+      LayoutIdHolder.layoutIds.put("layout/coupon_badge_0", dk.lorbelio.mobilepay.R.layout.coupon_badge);
+      LayoutIdHolder.layoutIds.put("layout/dialog_request_comment_0", dk.lorbelio.mobilepay.R.layout.dialog_request_comment);
+      // The fragment_ group starts here and runs for 164 entries. A new fragment_ layout goes in
+      // at its alphabetical position inside this run.
+      LayoutIdHolder.layoutIds.put("layout/fragment_account_details_0", dk.lorbelio.mobilepay.R.layout.fragment_account_details);
+      LayoutIdHolder.layoutIds.put("layout/fragment_account_validation_0", dk.lorbelio.mobilepay.R.layout.fragment_account_validation);
+      LayoutIdHolder.layoutIds.put("layout/fragment_activity_list_0", dk.lorbelio.mobilepay.R.layout.fragment_activity_list);
+      LayoutIdHolder.layoutIds.put("layout/fragment_activity_list_export_0", dk.lorbelio.mobilepay.R.layout.fragment_activity_list_export);
+      LayoutIdHolder.layoutIds.put("layout/fragment_activity_list_p2p_receipt_0", dk.lorbelio.mobilepay.R.layout.fragment_activity_list_p2p_receipt);
+      LayoutIdHolder.layoutIds.put("layout/fragment_activity_list_search_0", dk.lorbelio.mobilepay.R.layout.fragment_activity_list_search);
+      LayoutIdHolder.layoutIds.put("layout/fragment_address_approval_address_0", dk.lorbelio.mobilepay.R.layout.fragment_address_approval_address);
+      LayoutIdHolder.layoutIds.put("layout/fragment_address_approval_confirmation_0", dk.lorbelio.mobilepay.R.layout.fragment_address_approval_confirmation);
+      LayoutIdHolder.layoutIds.put("layout/fragment_address_approval_name_0", dk.lorbelio.mobilepay.R.layout.fragment_address_approval_name);
+      LayoutIdHolder.layoutIds.put("layout/fragment_app_switch_receipt_0", dk.lorbelio.mobilepay.R.layout.fragment_app_switch_receipt);
+      LayoutIdHolder.layoutIds.put("layout/fragment_appswitch_confirm_0", dk.lorbelio.mobilepay.R.layout.fragment_appswitch_confirm);
+      LayoutIdHolder.layoutIds.put("layout/fragment_appswitch_login_0", dk.lorbelio.mobilepay.R.layout.fragment_appswitch_login);
+      LayoutIdHolder.layoutIds.put("layout/fragment_base_enter_address_0", dk.lorbelio.mobilepay.R.layout.fragment_base_enter_address);
+      LayoutIdHolder.layoutIds.put("layout/fragment_base_full_id_help_0", dk.lorbelio.mobilepay.R.layout.fragment_base_full_id_help);
+      LayoutIdHolder.layoutIds.put("layout/fragment_base_provide_documentation_0", dk.lorbelio.mobilepay.R.layout.fragment_base_provide_documentation);
+      LayoutIdHolder.layoutIds.put("layout/fragment_base_success_0", dk.lorbelio.mobilepay.R.layout.fragment_base_success);
+      LayoutIdHolder.layoutIds.put("layout/fragment_box_0", dk.lorbelio.mobilepay.R.layout.fragment_box);
+      LayoutIdHolder.layoutIds.put("layout/fragment_box_pay_in_confirm_0", dk.lorbelio.mobilepay.R.layout.fragment_box_pay_in_confirm);
+      LayoutIdHolder.layoutIds.put("layout/fragment_box_pay_in_receipt_0", dk.lorbelio.mobilepay.R.layout.fragment_box_pay_in_receipt);
+      LayoutIdHolder.layoutIds.put("layout/fragment_box_pay_out_account_confirm_0", dk.lorbelio.mobilepay.R.layout.fragment_box_pay_out_account_confirm);
+      LayoutIdHolder.layoutIds.put("layout/fragment_box_pay_out_mobile_pay_user_confirm_0", dk.lorbelio.mobilepay.R.layout.fragment_box_pay_out_mobile_pay_user_confirm);
+      LayoutIdHolder.layoutIds.put("layout/fragment_box_pay_out_mobile_pay_user_receipt_0", dk.lorbelio.mobilepay.R.layout.fragment_box_pay_out_mobile_pay_user_receipt);
+      LayoutIdHolder.layoutIds.put("layout/fragment_box_pay_out_my_shop_confirm_0", dk.lorbelio.mobilepay.R.layout.fragment_box_pay_out_my_shop_confirm);
+      LayoutIdHolder.layoutIds.put("layout/fragment_card_name_0", dk.lorbelio.mobilepay.R.layout.fragment_card_name);
+      LayoutIdHolder.layoutIds.put("layout/fragment_card_number_0", dk.lorbelio.mobilepay.R.layout.fragment_card_number);
+      LayoutIdHolder.layoutIds.put("layout/fragment_change_alias_0", dk.lorbelio.mobilepay.R.layout.fragment_change_alias);
+      LayoutIdHolder.layoutIds.put("layout/fragment_change_alias_otp_0", dk.lorbelio.mobilepay.R.layout.fragment_change_alias_otp);
+      LayoutIdHolder.layoutIds.put("layout/fragment_change_alias_success_0", dk.lorbelio.mobilepay.R.layout.fragment_change_alias_success);
+      LayoutIdHolder.layoutIds.put("layout/fragment_contact_picker_0", dk.lorbelio.mobilepay.R.layout.fragment_contact_picker);
+      LayoutIdHolder.layoutIds.put("layout/fragment_create_delivery_address_0", dk.lorbelio.mobilepay.R.layout.fragment_create_delivery_address);
+      LayoutIdHolder.layoutIds.put("layout/fragment_delivery_options_0", dk.lorbelio.mobilepay.R.layout.fragment_delivery_options);
+      LayoutIdHolder.layoutIds.put("layout/fragment_edit_company_delivery_address_0", dk.lorbelio.mobilepay.R.layout.fragment_edit_company_delivery_address);
+      LayoutIdHolder.layoutIds.put("layout/fragment_edit_home_delivery_address_0", dk.lorbelio.mobilepay.R.layout.fragment_edit_home_delivery_address);
+      LayoutIdHolder.layoutIds.put("layout/fragment_edit_other_delivery_address_0", dk.lorbelio.mobilepay.R.layout.fragment_edit_other_delivery_address);
+      LayoutIdHolder.layoutIds.put("layout/fragment_edit_payment_card_0", dk.lorbelio.mobilepay.R.layout.fragment_edit_payment_card);
+      LayoutIdHolder.layoutIds.put("layout/fragment_first_account_0", dk.lorbelio.mobilepay.R.layout.fragment_first_account);
+      LayoutIdHolder.layoutIds.put("layout/fragment_future_payment_0", dk.lorbelio.mobilepay.R.layout.fragment_future_payment);
+      LayoutIdHolder.layoutIds.put("layout/fragment_general_beginning_phone_number_0", dk.lorbelio.mobilepay.R.layout.fragment_general_beginning_phone_number);
+      LayoutIdHolder.layoutIds.put("layout/fragment_general_beginning_ssn_0", dk.lorbelio.mobilepay.R.layout.fragment_general_beginning_ssn);
+      LayoutIdHolder.layoutIds.put("layout/fragment_gift_card_details_0", dk.lorbelio.mobilepay.R.layout.fragment_gift_card_details);
+      LayoutIdHolder.layoutIds.put("layout/fragment_gift_greeting_0", dk.lorbelio.mobilepay.R.layout.fragment_gift_greeting);
+      LayoutIdHolder.layoutIds.put("layout/fragment_gift_greeting_card_0", dk.lorbelio.mobilepay.R.layout.fragment_gift_greeting_card);
+      LayoutIdHolder.layoutIds.put("layout/fragment_gift_greeting_configuration_0", dk.lorbelio.mobilepay.R.layout.fragment_gift_greeting_configuration);
+      LayoutIdHolder.layoutIds.put("layout/fragment_gift_pay_out_my_shop_receipt_0", dk.lorbelio.mobilepay.R.layout.fragment_gift_pay_out_my_shop_receipt);
+      LayoutIdHolder.layoutIds.put("layout/fragment_gift_pay_out_self_receipt_0", dk.lorbelio.mobilepay.R.layout.fragment_gift_pay_out_self_receipt);
+      LayoutIdHolder.layoutIds.put("layout/fragment_gift_pay_out_to_my_shop_confirm_0", dk.lorbelio.mobilepay.R.layout.fragment_gift_pay_out_to_my_shop_confirm);
+      LayoutIdHolder.layoutIds.put("layout/fragment_gift_pay_out_to_self_confirm_0", dk.lorbelio.mobilepay.R.layout.fragment_gift_pay_out_to_self_confirm);
+      LayoutIdHolder.layoutIds.put("layout/fragment_gift_vault_0", dk.lorbelio.mobilepay.R.layout.fragment_gift_vault);
+      LayoutIdHolder.layoutIds.put("layout/fragment_gifts_confirm_0", dk.lorbelio.mobilepay.R.layout.fragment_gifts_confirm);
+      LayoutIdHolder.layoutIds.put("layout/fragment_gifts_marketplace_page_0", dk.lorbelio.mobilepay.R.layout.fragment_gifts_marketplace_page);
+      LayoutIdHolder.layoutIds.put("layout/fragment_gifts_receipt_0", dk.lorbelio.mobilepay.R.layout.fragment_gifts_receipt);
+      LayoutIdHolder.layoutIds.put("layout/fragment_gifts_redeem_0", dk.lorbelio.mobilepay.R.layout.fragment_gifts_redeem);
+      LayoutIdHolder.layoutIds.put("layout/fragment_gifts_refund_receipt_0", dk.lorbelio.mobilepay.R.layout.fragment_gifts_refund_receipt);
+      LayoutIdHolder.layoutIds.put("layout/fragment_gifts_voucher_0", dk.lorbelio.mobilepay.R.layout.fragment_gifts_voucher);
+      LayoutIdHolder.layoutIds.put("layout/fragment_gifts_wrapping_0", dk.lorbelio.mobilepay.R.layout.fragment_gifts_wrapping);
+      LayoutIdHolder.layoutIds.put("layout/fragment_health_card_info_0", dk.lorbelio.mobilepay.R.layout.fragment_health_card_info);
+      LayoutIdHolder.layoutIds.put("layout/fragment_health_card_picture_0", dk.lorbelio.mobilepay.R.layout.fragment_health_card_picture);
+      LayoutIdHolder.layoutIds.put("layout/fragment_health_card_scanning_unavailable_0", dk.lorbelio.mobilepay.R.layout.fragment_health_card_scanning_unavailable);
+      LayoutIdHolder.layoutIds.put("layout/fragment_help_from_login_0", dk.lorbelio.mobilepay.R.layout.fragment_help_from_login);
+      LayoutIdHolder.layoutIds.put("layout/fragment_help_from_menu_0", dk.lorbelio.mobilepay.R.layout.fragment_help_from_menu);
+      LayoutIdHolder.layoutIds.put("layout/fragment_home_0", dk.lorbelio.mobilepay.R.layout.fragment_home);
+      LayoutIdHolder.layoutIds.put("layout/fragment_invoice_confirm_0", dk.lorbelio.mobilepay.R.layout.fragment_invoice_confirm);
+      LayoutIdHolder.layoutIds.put("layout/fragment_invoice_confirm_success_0", dk.lorbelio.mobilepay.R.layout.fragment_invoice_confirm_success);
+      LayoutIdHolder.layoutIds.put("layout/fragment_invoice_context_0", dk.lorbelio.mobilepay.R.layout.fragment_invoice_context);
+      LayoutIdHolder.layoutIds.put("layout/fragment_invoice_context_receipt_0", dk.lorbelio.mobilepay.R.layout.fragment_invoice_context_receipt);
+      LayoutIdHolder.layoutIds.put("layout/fragment_invoice_failure_receipt_0", dk.lorbelio.mobilepay.R.layout.fragment_invoice_failure_receipt);
+      LayoutIdHolder.layoutIds.put("layout/fragment_invoice_success_0", dk.lorbelio.mobilepay.R.layout.fragment_invoice_success);
+      LayoutIdHolder.layoutIds.put("layout/fragment_limits_info_0", dk.lorbelio.mobilepay.R.layout.fragment_limits_info);
+      LayoutIdHolder.layoutIds.put("layout/fragment_limits_raise_info_0", dk.lorbelio.mobilepay.R.layout.fragment_limits_raise_info);
+      LayoutIdHolder.layoutIds.put("layout/fragment_living_abroad_info_0", dk.lorbelio.mobilepay.R.layout.fragment_living_abroad_info);
+      LayoutIdHolder.layoutIds.put("layout/fragment_login_0", dk.lorbelio.mobilepay.R.layout.fragment_login);
+      LayoutIdHolder.layoutIds.put("layout/fragment_loyalty_membership_detail_0", dk.lorbelio.mobilepay.R.layout.fragment_loyalty_membership_detail);
+      LayoutIdHolder.layoutIds.put("layout/fragment_loyalty_memberships_0", dk.lorbelio.mobilepay.R.layout.fragment_loyalty_memberships);
+      LayoutIdHolder.layoutIds.put("layout/fragment_main_0", dk.lorbelio.mobilepay.R.layout.fragment_main);
+      LayoutIdHolder.layoutIds.put("layout/fragment_marketplace_product_configuration_0", dk.lorbelio.mobilepay.R.layout.fragment_marketplace_product_configuration);
+      LayoutIdHolder.layoutIds.put("layout/fragment_merchant_payment_confirmation_0", dk.lorbelio.mobilepay.R.layout.fragment_merchant_payment_confirmation);
+      LayoutIdHolder.layoutIds.put("layout/fragment_missing_address_info_0", dk.lorbelio.mobilepay.R.layout.fragment_missing_address_info);
+      LayoutIdHolder.layoutIds.put("layout/fragment_money_gift_greeting_0", dk.lorbelio.mobilepay.R.layout.fragment_money_gift_greeting);
+      LayoutIdHolder.layoutIds.put("layout/fragment_my_shop_confirm_0", dk.lorbelio.mobilepay.R.layout.fragment_my_shop_confirm);
+      LayoutIdHolder.layoutIds.put("layout/fragment_my_shop_receipt_0", dk.lorbelio.mobilepay.R.layout.fragment_my_shop_receipt);
+      LayoutIdHolder.layoutIds.put("layout/fragment_name_and_address_0", dk.lorbelio.mobilepay.R.layout.fragment_name_and_address);
+      LayoutIdHolder.layoutIds.put("layout/fragment_onboarding_account_0", dk.lorbelio.mobilepay.R.layout.fragment_onboarding_account);
+      LayoutIdHolder.layoutIds.put("layout/fragment_onboarding_alias_0", dk.lorbelio.mobilepay.R.layout.fragment_onboarding_alias);
+      LayoutIdHolder.layoutIds.put("layout/fragment_onboarding_card_0", dk.lorbelio.mobilepay.R.layout.fragment_onboarding_card);
+      LayoutIdHolder.layoutIds.put("layout/fragment_onboarding_email_0", dk.lorbelio.mobilepay.R.layout.fragment_onboarding_email);
+      LayoutIdHolder.layoutIds.put("layout/fragment_onboarding_end_0", dk.lorbelio.mobilepay.R.layout.fragment_onboarding_end);
+      LayoutIdHolder.layoutIds.put("layout/fragment_onboarding_ftn_info_0", dk.lorbelio.mobilepay.R.layout.fragment_onboarding_ftn_info);
+      LayoutIdHolder.layoutIds.put("layout/fragment_onboarding_identity_0", dk.lorbelio.mobilepay.R.layout.fragment_onboarding_identity);
+      LayoutIdHolder.layoutIds.put("layout/fragment_onboarding_otp_0", dk.lorbelio.mobilepay.R.layout.fragment_onboarding_otp);
+      LayoutIdHolder.layoutIds.put("layout/fragment_onboarding_pin_0", dk.lorbelio.mobilepay.R.layout.fragment_onboarding_pin);
+      LayoutIdHolder.layoutIds.put("layout/fragment_onboarding_register_card_info_0", dk.lorbelio.mobilepay.R.layout.fragment_onboarding_register_card_info);
+      LayoutIdHolder.layoutIds.put("layout/fragment_onboarding_success_0", dk.lorbelio.mobilepay.R.layout.fragment_onboarding_success);
+      LayoutIdHolder.layoutIds.put("layout/fragment_onboarding_terms_0", dk.lorbelio.mobilepay.R.layout.fragment_onboarding_terms);
+      LayoutIdHolder.layoutIds.put("layout/fragment_online_address_delivery_selection_0", dk.lorbelio.mobilepay.R.layout.fragment_online_address_delivery_selection);
+      LayoutIdHolder.layoutIds.put("layout/fragment_online_address_information_0", dk.lorbelio.mobilepay.R.layout.fragment_online_address_information);
+      LayoutIdHolder.layoutIds.put("layout/fragment_online_payment_confirm_0", dk.lorbelio.mobilepay.R.layout.fragment_online_payment_confirm);
+      LayoutIdHolder.layoutIds.put("layout/fragment_online_payment_receipt_0", dk.lorbelio.mobilepay.R.layout.fragment_online_payment_receipt);
+      LayoutIdHolder.layoutIds.put("layout/fragment_online_payment_start_0", dk.lorbelio.mobilepay.R.layout.fragment_online_payment_start);
+      LayoutIdHolder.layoutIds.put("layout/fragment_online_receipt_0", dk.lorbelio.mobilepay.R.layout.fragment_online_receipt);
+      LayoutIdHolder.layoutIds.put("layout/fragment_online_three_d_secure_0", dk.lorbelio.mobilepay.R.layout.fragment_online_three_d_secure);
+      LayoutIdHolder.layoutIds.put("layout/fragment_p2p_confirm_0", dk.lorbelio.mobilepay.R.layout.fragment_p2p_confirm);
+      LayoutIdHolder.layoutIds.put("layout/fragment_p2p_receipt_0", dk.lorbelio.mobilepay.R.layout.fragment_p2p_receipt);
+      LayoutIdHolder.layoutIds.put("layout/fragment_p2p_request_confirm_0", dk.lorbelio.mobilepay.R.layout.fragment_p2p_request_confirm);
+      LayoutIdHolder.layoutIds.put("layout/fragment_passport_info_0", dk.lorbelio.mobilepay.R.layout.fragment_passport_info);
+      LayoutIdHolder.layoutIds.put("layout/fragment_passport_picture_0", dk.lorbelio.mobilepay.R.layout.fragment_passport_picture);
+      LayoutIdHolder.layoutIds.put("layout/fragment_permission_introduction_page_0", dk.lorbelio.mobilepay.R.layout.fragment_permission_introduction_page);
+      LayoutIdHolder.layoutIds.put("layout/fragment_photo_review_0", dk.lorbelio.mobilepay.R.layout.fragment_photo_review);
+      LayoutIdHolder.layoutIds.put("layout/fragment_photo_review_detail_0", dk.lorbelio.mobilepay.R.layout.fragment_photo_review_detail);
+      LayoutIdHolder.layoutIds.put("layout/fragment_pos_confirm_0", dk.lorbelio.mobilepay.R.layout.fragment_pos_confirm);
+      LayoutIdHolder.layoutIds.put("layout/fragment_profile_0", dk.lorbelio.mobilepay.R.layout.fragment_profile);
+      LayoutIdHolder.layoutIds.put("layout/fragment_purchase_overview_0", dk.lorbelio.mobilepay.R.layout.fragment_purchase_overview);
+      LayoutIdHolder.layoutIds.put("layout/fragment_qr_reader_0", dk.lorbelio.mobilepay.R.layout.fragment_qr_reader);
+      LayoutIdHolder.layoutIds.put("layout/fragment_raise_id_level_success_0", dk.lorbelio.mobilepay.R.layout.fragment_raise_id_level_success);
+      LayoutIdHolder.layoutIds.put("layout/fragment_receive_gift_0", dk.lorbelio.mobilepay.R.layout.fragment_receive_gift);
+      LayoutIdHolder.layoutIds.put("layout/fragment_receive_gift_card_greeting_0", dk.lorbelio.mobilepay.R.layout.fragment_receive_gift_card_greeting);
+      LayoutIdHolder.layoutIds.put("layout/fragment_receive_money_gift_greeting_0", dk.lorbelio.mobilepay.R.layout.fragment_receive_money_gift_greeting);
+      LayoutIdHolder.layoutIds.put("layout/fragment_receive_money_gift_select_receiver_0", dk.lorbelio.mobilepay.R.layout.fragment_receive_money_gift_select_receiver);
+      LayoutIdHolder.layoutIds.put("layout/fragment_regain_access_alias_0", dk.lorbelio.mobilepay.R.layout.fragment_regain_access_alias);
+      LayoutIdHolder.layoutIds.put("layout/fragment_regain_access_info_0", dk.lorbelio.mobilepay.R.layout.fragment_regain_access_info);
+      LayoutIdHolder.layoutIds.put("layout/fragment_regain_access_otp_0", dk.lorbelio.mobilepay.R.layout.fragment_regain_access_otp);
+      LayoutIdHolder.layoutIds.put("layout/fragment_regain_access_pin_0", dk.lorbelio.mobilepay.R.layout.fragment_regain_access_pin);
+      LayoutIdHolder.layoutIds.put("layout/fragment_regain_access_success_0", dk.lorbelio.mobilepay.R.layout.fragment_regain_access_success);
+      LayoutIdHolder.layoutIds.put("layout/fragment_regain_access_with_card_enter_digits_0", dk.lorbelio.mobilepay.R.layout.fragment_regain_access_with_card_enter_digits);
+      LayoutIdHolder.layoutIds.put("layout/fragment_regain_access_with_card_info_0", dk.lorbelio.mobilepay.R.layout.fragment_regain_access_with_card_info);
+      LayoutIdHolder.layoutIds.put("layout/fragment_register_delivery_email_0", dk.lorbelio.mobilepay.R.layout.fragment_register_delivery_email);
+      LayoutIdHolder.layoutIds.put("layout/fragment_register_delivery_email_mainframe_0", dk.lorbelio.mobilepay.R.layout.fragment_register_delivery_email_mainframe);
+      LayoutIdHolder.layoutIds.put("layout/fragment_register_delivery_home_address_mainframe_0", dk.lorbelio.mobilepay.R.layout.fragment_register_delivery_home_address_mainframe);
+      LayoutIdHolder.layoutIds.put("layout/fragment_register_delivery_start_0", dk.lorbelio.mobilepay.R.layout.fragment_register_delivery_start);
+      LayoutIdHolder.layoutIds.put("layout/fragment_register_home_address_0", dk.lorbelio.mobilepay.R.layout.fragment_register_home_address);
+      LayoutIdHolder.layoutIds.put("layout/fragment_request_0", dk.lorbelio.mobilepay.R.layout.fragment_request);
+      LayoutIdHolder.layoutIds.put("layout/fragment_request_confirm_0", dk.lorbelio.mobilepay.R.layout.fragment_request_confirm);
+      LayoutIdHolder.layoutIds.put("layout/fragment_request_payer_confirm_0", dk.lorbelio.mobilepay.R.layout.fragment_request_payer_confirm);
+      LayoutIdHolder.layoutIds.put("layout/fragment_request_receipt_0", dk.lorbelio.mobilepay.R.layout.fragment_request_receipt);
+      LayoutIdHolder.layoutIds.put("layout/fragment_select_payment_source_button_0", dk.lorbelio.mobilepay.R.layout.fragment_select_payment_source_button);
+      LayoutIdHolder.layoutIds.put("layout/fragment_send_0", dk.lorbelio.mobilepay.R.layout.fragment_send);
+      LayoutIdHolder.layoutIds.put("layout/fragment_settings_addresses_0", dk.lorbelio.mobilepay.R.layout.fragment_settings_addresses);
+      LayoutIdHolder.layoutIds.put("layout/fragment_settings_email_0", dk.lorbelio.mobilepay.R.layout.fragment_settings_email);
+      LayoutIdHolder.layoutIds.put("layout/fragment_settings_passcode_0", dk.lorbelio.mobilepay.R.layout.fragment_settings_passcode);
+      LayoutIdHolder.layoutIds.put("layout/fragment_shop_and_ngo_fail_receipt_0", dk.lorbelio.mobilepay.R.layout.fragment_shop_and_ngo_fail_receipt);
+      LayoutIdHolder.layoutIds.put("layout/fragment_shop_and_ngo_success_receipt_0", dk.lorbelio.mobilepay.R.layout.fragment_shop_and_ngo_success_receipt);
+      LayoutIdHolder.layoutIds.put("layout/fragment_shops_nearby_0", dk.lorbelio.mobilepay.R.layout.fragment_shops_nearby);
+      LayoutIdHolder.layoutIds.put("layout/fragment_sub_activity_list_0", dk.lorbelio.mobilepay.R.layout.fragment_sub_activity_list);
+      LayoutIdHolder.layoutIds.put("layout/fragment_subscriptions_agreement_details_0", dk.lorbelio.mobilepay.R.layout.fragment_subscriptions_agreement_details);
+      LayoutIdHolder.layoutIds.put("layout/fragment_subscriptions_agreement_info_tab_0", dk.lorbelio.mobilepay.R.layout.fragment_subscriptions_agreement_info_tab);
+      LayoutIdHolder.layoutIds.put("layout/fragment_subscriptions_agreement_overview_tab_0", dk.lorbelio.mobilepay.R.layout.fragment_subscriptions_agreement_overview_tab);
+      LayoutIdHolder.layoutIds.put("layout/fragment_subscriptions_flow_start_0", dk.lorbelio.mobilepay.R.layout.fragment_subscriptions_flow_start);
+      LayoutIdHolder.layoutIds.put("layout/fragment_subscriptions_login_0", dk.lorbelio.mobilepay.R.layout.fragment_subscriptions_login);
+      LayoutIdHolder.layoutIds.put("layout/fragment_subscriptions_new_agreement_confirm_0", dk.lorbelio.mobilepay.R.layout.fragment_subscriptions_new_agreement_confirm);
+      LayoutIdHolder.layoutIds.put("layout/fragment_subscriptions_new_agreement_overview_0", dk.lorbelio.mobilepay.R.layout.fragment_subscriptions_new_agreement_overview);
+      LayoutIdHolder.layoutIds.put("layout/fragment_subscriptions_new_agreement_success_0", dk.lorbelio.mobilepay.R.layout.fragment_subscriptions_new_agreement_success);
+      LayoutIdHolder.layoutIds.put("layout/fragment_subscriptions_one_off_payment_0", dk.lorbelio.mobilepay.R.layout.fragment_subscriptions_one_off_payment);
+      LayoutIdHolder.layoutIds.put("layout/fragment_subscriptions_one_off_receipt_0", dk.lorbelio.mobilepay.R.layout.fragment_subscriptions_one_off_receipt);
+      LayoutIdHolder.layoutIds.put("layout/fragment_subscriptions_overview_0", dk.lorbelio.mobilepay.R.layout.fragment_subscriptions_overview);
+      LayoutIdHolder.layoutIds.put("layout/fragment_subscriptions_payment_receipt_0", dk.lorbelio.mobilepay.R.layout.fragment_subscriptions_payment_receipt);
+      LayoutIdHolder.layoutIds.put("layout/fragment_subscriptions_payments_list_0", dk.lorbelio.mobilepay.R.layout.fragment_subscriptions_payments_list);
+      LayoutIdHolder.layoutIds.put("layout/fragment_subscriptions_recurring_payment_0", dk.lorbelio.mobilepay.R.layout.fragment_subscriptions_recurring_payment);
+      LayoutIdHolder.layoutIds.put("layout/fragment_subscriptions_recurring_retry_payment_0", dk.lorbelio.mobilepay.R.layout.fragment_subscriptions_recurring_retry_payment);
+      LayoutIdHolder.layoutIds.put("layout/fragment_subscriptions_refund_receipt_0", dk.lorbelio.mobilepay.R.layout.fragment_subscriptions_refund_receipt);
+      LayoutIdHolder.layoutIds.put("layout/fragment_tip_a_friend_0", dk.lorbelio.mobilepay.R.layout.fragment_tip_a_friend);
+      LayoutIdHolder.layoutIds.put("layout/fragment_view_invoice_pdf_0", dk.lorbelio.mobilepay.R.layout.fragment_view_invoice_pdf);
+      LayoutIdHolder.layoutIds.put("layout/fragment_wallet_0", dk.lorbelio.mobilepay.R.layout.fragment_wallet);
+      LayoutIdHolder.layoutIds.put("layout/fragment_weshare_confirm_0", dk.lorbelio.mobilepay.R.layout.fragment_weshare_confirm);
+      LayoutIdHolder.layoutIds.put("layout/fragment_weshare_receipt_0", dk.lorbelio.mobilepay.R.layout.fragment_weshare_receipt);
+      LayoutIdHolder.layoutIds.put("layout/fragment_weshare_transfer_0", dk.lorbelio.mobilepay.R.layout.fragment_weshare_transfer);
+      // The four invoice_ entries sit between the fragment_ and item_ groups, following the same
+      // alphabetical order as the rest of the block.
+      LayoutIdHolder.layoutIds.put("layout/invoice_activity_info_item_0", dk.lorbelio.mobilepay.R.layout.invoice_activity_info_item);
+      LayoutIdHolder.layoutIds.put("layout/invoice_activity_section_item_0", dk.lorbelio.mobilepay.R.layout.invoice_activity_section_item);
+      LayoutIdHolder.layoutIds.put("layout/invoice_article_list_item_0", dk.lorbelio.mobilepay.R.layout.invoice_article_list_item);
+      LayoutIdHolder.layoutIds.put("layout/invoice_vat_total_list_item_0", dk.lorbelio.mobilepay.R.layout.invoice_vat_total_list_item);
+      // The item_ group starts here and has 40 entries. Underscore sorts before letters, so for
+      // example "item_grid_contact_0" precedes "item_grid_contact_loading_0" and
+      // "item_grid_contacts_error_0".
+      LayoutIdHolder.layoutIds.put("layout/item_account_transaction_details_0", dk.lorbelio.mobilepay.R.layout.item_account_transaction_details);
+      LayoutIdHolder.layoutIds.put("layout/item_activity_list_menu_option_0", dk.lorbelio.mobilepay.R.layout.item_activity_list_menu_option);
+      LayoutIdHolder.layoutIds.put("layout/item_activity_list_recent_searches_options_menu_item_0", dk.lorbelio.mobilepay.R.layout.item_activity_list_recent_searches_options_menu_item);
+      LayoutIdHolder.layoutIds.put("layout/item_card_picker_payment_card_0", dk.lorbelio.mobilepay.R.layout.item_card_picker_payment_card);
+      LayoutIdHolder.layoutIds.put("layout/item_card_picker_sending_account_0", dk.lorbelio.mobilepay.R.layout.item_card_picker_sending_account);
+      LayoutIdHolder.layoutIds.put("layout/item_connection_0", dk.lorbelio.mobilepay.R.layout.item_connection);
+      LayoutIdHolder.layoutIds.put("layout/item_gifts_large_tile_0", dk.lorbelio.mobilepay.R.layout.item_gifts_large_tile);
+      LayoutIdHolder.layoutIds.put("layout/item_gifts_small_tile_0", dk.lorbelio.mobilepay.R.layout.item_gifts_small_tile);
+      LayoutIdHolder.layoutIds.put("layout/item_grid_box_contact_0", dk.lorbelio.mobilepay.R.layout.item_grid_box_contact);
+      LayoutIdHolder.layoutIds.put("layout/item_grid_contact_0", dk.lorbelio.mobilepay.R.layout.item_grid_contact);
+      LayoutIdHolder.layoutIds.put("layout/item_grid_contact_loading_0", dk.lorbelio.mobilepay.R.layout.item_grid_contact_loading);
+      LayoutIdHolder.layoutIds.put("layout/item_grid_contacts_error_0", dk.lorbelio.mobilepay.R.layout.item_grid_contacts_error);
+      LayoutIdHolder.layoutIds.put("layout/item_grid_init_split_0", dk.lorbelio.mobilepay.R.layout.item_grid_init_split);
+      LayoutIdHolder.layoutIds.put("layout/item_group_request_recipient_0", dk.lorbelio.mobilepay.R.layout.item_group_request_recipient);
+      LayoutIdHolder.layoutIds.put("layout/item_licenses_list_0", dk.lorbelio.mobilepay.R.layout.item_licenses_list);
+      LayoutIdHolder.layoutIds.put("layout/item_masked_number_0", dk.lorbelio.mobilepay.R.layout.item_masked_number);
+      LayoutIdHolder.layoutIds.put("layout/item_menu_profile_0", dk.lorbelio.mobilepay.R.layout.item_menu_profile);
+      LayoutIdHolder.layoutIds.put("layout/item_nearby_no_shops_found_0", dk.lorbelio.mobilepay.R.layout.item_nearby_no_shops_found);
+      LayoutIdHolder.layoutIds.put("layout/item_nearby_shop_0", dk.lorbelio.mobilepay.R.layout.item_nearby_shop);
+      LayoutIdHolder.layoutIds.put("layout/item_payment_card_0", dk.lorbelio.mobilepay.R.layout.item_payment_card);
+      LayoutIdHolder.layoutIds.put("layout/item_receiver_bank_account_0", dk.lorbelio.mobilepay.R.layout.item_receiver_bank_account);
+      LayoutIdHolder.layoutIds.put("layout/item_recent_search_0", dk.lorbelio.mobilepay.R.layout.item_recent_search);
+      LayoutIdHolder.layoutIds.put("layout/item_sending_bank_account_0", dk.lorbelio.mobilepay.R.layout.item_sending_bank_account);
+      LayoutIdHolder.layoutIds.put("layout/item_shop_nearby_0", dk.lorbelio.mobilepay.R.layout.item_shop_nearby);
+      LayoutIdHolder.layoutIds.put("layout/item_shop_nearby_loading_0", dk.lorbelio.mobilepay.R.layout.item_shop_nearby_loading);
+      LayoutIdHolder.layoutIds.put("layout/item_single_request_recipient_0", dk.lorbelio.mobilepay.R.layout.item_single_request_recipient);
+      LayoutIdHolder.layoutIds.put("layout/item_subscriptions_agreement_cancel_button_0", dk.lorbelio.mobilepay.R.layout.item_subscriptions_agreement_cancel_button);
+      LayoutIdHolder.layoutIds.put("layout/item_subscriptions_agreement_contact_0", dk.lorbelio.mobilepay.R.layout.item_subscriptions_agreement_contact);
+      LayoutIdHolder.layoutIds.put("layout/item_subscriptions_agreement_edit_button_0", dk.lorbelio.mobilepay.R.layout.item_subscriptions_agreement_edit_button);
+      LayoutIdHolder.layoutIds.put("layout/item_subscriptions_agreement_information_0", dk.lorbelio.mobilepay.R.layout.item_subscriptions_agreement_information);
+      LayoutIdHolder.layoutIds.put("layout/item_subscriptions_agreement_information_header_0", dk.lorbelio.mobilepay.R.layout.item_subscriptions_agreement_information_header);
+      LayoutIdHolder.layoutIds.put("layout/item_subscriptions_agreement_no_payment_source_0", dk.lorbelio.mobilepay.R.layout.item_subscriptions_agreement_no_payment_source);
+      LayoutIdHolder.layoutIds.put("layout/item_subscriptions_agreement_notication_0", dk.lorbelio.mobilepay.R.layout.item_subscriptions_agreement_notication);
+      LayoutIdHolder.layoutIds.put("layout/item_subscriptions_agreement_payment_source_information_0", dk.lorbelio.mobilepay.R.layout.item_subscriptions_agreement_payment_source_information);
+      LayoutIdHolder.layoutIds.put("layout/item_subscriptions_agreement_space_0", dk.lorbelio.mobilepay.R.layout.item_subscriptions_agreement_space);
+      LayoutIdHolder.layoutIds.put("layout/item_suggestions_option_0", dk.lorbelio.mobilepay.R.layout.item_suggestions_option);
+      LayoutIdHolder.layoutIds.put("layout/item_wallet_add_payment_source_0", dk.lorbelio.mobilepay.R.layout.item_wallet_add_payment_source);
+      LayoutIdHolder.layoutIds.put("layout/item_wallet_empty_data_0", dk.lorbelio.mobilepay.R.layout.item_wallet_empty_data);
+      LayoutIdHolder.layoutIds.put("layout/item_wallet_favourite_payment_source_header_0", dk.lorbelio.mobilepay.R.layout.item_wallet_favourite_payment_source_header);
+      LayoutIdHolder.layoutIds.put("layout/item_wallet_other_payment_sources_header_0", dk.lorbelio.mobilepay.R.layout.item_wallet_other_payment_sources_header);
+      // These seven entries (loading_, partial_, pos_, subscriptions_) fall alphabetically between
+      // item_ and view_ and form no larger group.
+      LayoutIdHolder.layoutIds.put("layout/loading_image_layout_0", dk.lorbelio.mobilepay.R.layout.loading_image_layout);
+      LayoutIdHolder.layoutIds.put("layout/partial_payments_empty_0", dk.lorbelio.mobilepay.R.layout.partial_payments_empty);
+      LayoutIdHolder.layoutIds.put("layout/pos_failed_receipt_fragment_0", dk.lorbelio.mobilepay.R.layout.pos_failed_receipt_fragment);
+      LayoutIdHolder.layoutIds.put("layout/pos_full_reservation_receipt_fragement_0", dk.lorbelio.mobilepay.R.layout.pos_full_reservation_receipt_fragement);
+      LayoutIdHolder.layoutIds.put("layout/pos_partial_reservation_receipt_fragement_0", dk.lorbelio.mobilepay.R.layout.pos_partial_reservation_receipt_fragement);
+      LayoutIdHolder.layoutIds.put("layout/pos_success_receipt_fragment_0", dk.lorbelio.mobilepay.R.layout.pos_success_receipt_fragment);
+      LayoutIdHolder.layoutIds.put("layout/subscriptions_invoice_article_list_item_0", dk.lorbelio.mobilepay.R.layout.subscriptions_invoice_article_list_item);
+      // The view_ group starts here and is the largest one, with 169 entries. Together with the
+      // groups above, that makes the 428 entries the capacities were sized for.
+      LayoutIdHolder.layoutIds.put("layout/view_account_text_field_0", dk.lorbelio.mobilepay.R.layout.view_account_text_field);
+      LayoutIdHolder.layoutIds.put("layout/view_action_card_no_button_0", dk.lorbelio.mobilepay.R.layout.view_action_card_no_button);
+      LayoutIdHolder.layoutIds.put("layout/view_action_card_one_button_0", dk.lorbelio.mobilepay.R.layout.view_action_card_one_button);
+      LayoutIdHolder.layoutIds.put("layout/view_action_card_two_button_0", dk.lorbelio.mobilepay.R.layout.view_action_card_two_button);
+      LayoutIdHolder.layoutIds.put("layout/view_activities_load_error_0", dk.lorbelio.mobilepay.R.layout.view_activities_load_error);
+      LayoutIdHolder.layoutIds.put("layout/view_activity_history_item_0", dk.lorbelio.mobilepay.R.layout.view_activity_history_item);
+      LayoutIdHolder.layoutIds.put("layout/view_activity_list_search_loading_0", dk.lorbelio.mobilepay.R.layout.view_activity_list_search_loading);
+      LayoutIdHolder.layoutIds.put("layout/view_add_payment_source_0", dk.lorbelio.mobilepay.R.layout.view_add_payment_source);
+      LayoutIdHolder.layoutIds.put("layout/view_add_recipients_0", dk.lorbelio.mobilepay.R.layout.view_add_recipients);
+      LayoutIdHolder.layoutIds.put("layout/view_address_abroad_component_0", dk.lorbelio.mobilepay.R.layout.view_address_abroad_component);
+      LayoutIdHolder.layoutIds.put("layout/view_address_delivery_selection_item_company_0", dk.lorbelio.mobilepay.R.layout.view_address_delivery_selection_item_company);
+      LayoutIdHolder.layoutIds.put("layout/view_address_delivery_selection_item_home_0", dk.lorbelio.mobilepay.R.layout.view_address_delivery_selection_item_home);
+      LayoutIdHolder.layoutIds.put("layout/view_address_delivery_selection_item_other_0", dk.lorbelio.mobilepay.R.layout.view_address_delivery_selection_item_other);
+      LayoutIdHolder.layoutIds.put("layout/view_address_pick_item_0", dk.lorbelio.mobilepay.R.layout.view_address_pick_item);
+      LayoutIdHolder.layoutIds.put("layout/view_address_protected_component_0", dk.lorbelio.mobilepay.R.layout.view_address_protected_component);
+      LayoutIdHolder.layoutIds.put("layout/view_app_switch_receipt_failed_0", dk.lorbelio.mobilepay.R.layout.view_app_switch_receipt_failed);
+      LayoutIdHolder.layoutIds.put("layout/view_app_switch_receipt_partial_reservation_0", dk.lorbelio.mobilepay.R.layout.view_app_switch_receipt_partial_reservation);
+      LayoutIdHolder.layoutIds.put("layout/view_app_switch_receipt_reservation_0", dk.lorbelio.mobilepay.R.layout.view_app_switch_receipt_reservation);
+      LayoutIdHolder.layoutIds.put("layout/view_app_switch_receipt_success_0", dk.lorbelio.mobilepay.R.layout.view_app_switch_receipt_success);
+      LayoutIdHolder.layoutIds.put("layout/view_app_switch_receipt_transaction_details_0", dk.lorbelio.mobilepay.R.layout.view_app_switch_receipt_transaction_details);
+      LayoutIdHolder.layoutIds.put("layout/view_app_switch_success_receipt_transaction_details_0", dk.lorbelio.mobilepay.R.layout.view_app_switch_success_receipt_transaction_details);
+      LayoutIdHolder.layoutIds.put("layout/view_badge_info_0", dk.lorbelio.mobilepay.R.layout.view_badge_info);
+      LayoutIdHolder.layoutIds.put("layout/view_bank_account_details_0", dk.lorbelio.mobilepay.R.layout.view_bank_account_details);
+      LayoutIdHolder.layoutIds.put("layout/view_base_action_card_0", dk.lorbelio.mobilepay.R.layout.view_base_action_card);
+      LayoutIdHolder.layoutIds.put("layout/view_box_box_details_0", dk.lorbelio.mobilepay.R.layout.view_box_box_details);
+      LayoutIdHolder.layoutIds.put("layout/view_box_details_0", dk.lorbelio.mobilepay.R.layout.view_box_details);
+      LayoutIdHolder.layoutIds.put("layout/view_box_mobile_pay_user_details_0", dk.lorbelio.mobilepay.R.layout.view_box_mobile_pay_user_details);
+      LayoutIdHolder.layoutIds.put("layout/view_box_owner_details_0", dk.lorbelio.mobilepay.R.layout.view_box_owner_details);
+      LayoutIdHolder.layoutIds.put("layout/view_box_pay_in_receipt_0", dk.lorbelio.mobilepay.R.layout.view_box_pay_in_receipt);
+      LayoutIdHolder.layoutIds.put("layout/view_box_pay_out_receipt_to_bank_0", dk.lorbelio.mobilepay.R.layout.view_box_pay_out_receipt_to_bank);
+      LayoutIdHolder.layoutIds.put("layout/view_box_pay_out_receipt_to_mobile_pay_user_0", dk.lorbelio.mobilepay.R.layout.view_box_pay_out_receipt_to_mobile_pay_user);
+      LayoutIdHolder.layoutIds.put("layout/view_box_pay_out_receipt_to_my_shop_0", dk.lorbelio.mobilepay.R.layout.view_box_pay_out_receipt_to_my_shop);
+      LayoutIdHolder.layoutIds.put("layout/view_box_pay_out_receipt_transaction_details_0", dk.lorbelio.mobilepay.R.layout.view_box_pay_out_receipt_transaction_details);
+      LayoutIdHolder.layoutIds.put("layout/view_chevron_button_0", dk.lorbelio.mobilepay.R.layout.view_chevron_button);
+      LayoutIdHolder.layoutIds.put("layout/view_comment_0", dk.lorbelio.mobilepay.R.layout.view_comment);
+      LayoutIdHolder.layoutIds.put("layout/view_contact_chip_0", dk.lorbelio.mobilepay.R.layout.view_contact_chip);
+      LayoutIdHolder.layoutIds.put("layout/view_contact_picker_search_results_0", dk.lorbelio.mobilepay.R.layout.view_contact_picker_search_results);
+      LayoutIdHolder.layoutIds.put("layout/view_country_selection_item_0", dk.lorbelio.mobilepay.R.layout.view_country_selection_item);
+      LayoutIdHolder.layoutIds.put("layout/view_dashed_separator_0", dk.lorbelio.mobilepay.R.layout.view_dashed_separator);
+      LayoutIdHolder.layoutIds.put("layout/view_date_picker_0", dk.lorbelio.mobilepay.R.layout.view_date_picker);
+      LayoutIdHolder.layoutIds.put("layout/view_edit_card_details_0", dk.lorbelio.mobilepay.R.layout.view_edit_card_details);
+      LayoutIdHolder.layoutIds.put("layout/view_empty_gifts_activity_list_0", dk.lorbelio.mobilepay.R.layout.view_empty_gifts_activity_list);
+      LayoutIdHolder.layoutIds.put("layout/view_empty_payment_source_picker_layout_0", dk.lorbelio.mobilepay.R.layout.view_empty_payment_source_picker_layout);
+      LayoutIdHolder.layoutIds.put("layout/view_explanation_item_0", dk.lorbelio.mobilepay.R.layout.view_explanation_item);
+      LayoutIdHolder.layoutIds.put("layout/view_gift_card_help_0", dk.lorbelio.mobilepay.R.layout.view_gift_card_help);
+      LayoutIdHolder.layoutIds.put("layout/view_gift_coupon_pending_completion_0", dk.lorbelio.mobilepay.R.layout.view_gift_coupon_pending_completion);
+      LayoutIdHolder.layoutIds.put("layout/view_gift_coupon_strip_component_0", dk.lorbelio.mobilepay.R.layout.view_gift_coupon_strip_component);
+      LayoutIdHolder.layoutIds.put("layout/view_gift_coupon_textual_0", dk.lorbelio.mobilepay.R.layout.view_gift_coupon_textual);
+      LayoutIdHolder.layoutIds.put("layout/view_gift_coupon_visual_0", dk.lorbelio.mobilepay.R.layout.view_gift_coupon_visual);
+      LayoutIdHolder.layoutIds.put("layout/view_gift_historical_item_0", dk.lorbelio.mobilepay.R.layout.view_gift_historical_item);
+      LayoutIdHolder.layoutIds.put("layout/view_gift_product_details_0", dk.lorbelio.mobilepay.R.layout.view_gift_product_details);
+      LayoutIdHolder.layoutIds.put("layout/view_gift_product_info_0", dk.lorbelio.mobilepay.R.layout.view_gift_product_info);
+      LayoutIdHolder.layoutIds.put("layout/view_gift_purchase_overview_order_line_0", dk.lorbelio.mobilepay.R.layout.view_gift_purchase_overview_order_line);
+      LayoutIdHolder.layoutIds.put("layout/view_gift_purchase_overview_seller_name_0", dk.lorbelio.mobilepay.R.layout.view_gift_purchase_overview_seller_name);
+      LayoutIdHolder.layoutIds.put("layout/view_gift_receipt_sellers_0", dk.lorbelio.mobilepay.R.layout.view_gift_receipt_sellers);
+      LayoutIdHolder.layoutIds.put("layout/view_gift_vault_gift_card_item_0", dk.lorbelio.mobilepay.R.layout.view_gift_vault_gift_card_item);
+      LayoutIdHolder.layoutIds.put("layout/view_gift_vault_history_header_0", dk.lorbelio.mobilepay.R.layout.view_gift_vault_history_header);
+      LayoutIdHolder.layoutIds.put("layout/view_gift_vault_money_gift_item_0", dk.lorbelio.mobilepay.R.layout.view_gift_vault_money_gift_item);
+      LayoutIdHolder.layoutIds.put("layout/view_gifts_marketplace_action_buttons_0", dk.lorbelio.mobilepay.R.layout.view_gifts_marketplace_action_buttons);
+      LayoutIdHolder.layoutIds.put("layout/view_gifts_marketplace_large_items_0", dk.lorbelio.mobilepay.R.layout.view_gifts_marketplace_large_items);
+      LayoutIdHolder.layoutIds.put("layout/view_gifts_marketplace_legal_info_0", dk.lorbelio.mobilepay.R.layout.view_gifts_marketplace_legal_info);
+      LayoutIdHolder.layoutIds.put("layout/view_gifts_marketplace_section_header_0", dk.lorbelio.mobilepay.R.layout.view_gifts_marketplace_section_header);
+      LayoutIdHolder.layoutIds.put("layout/view_gifts_marketplace_small_items_0", dk.lorbelio.mobilepay.R.layout.view_gifts_marketplace_small_items);
+      LayoutIdHolder.layoutIds.put("layout/view_gifts_marketplace_sub_page_top_0", dk.lorbelio.mobilepay.R.layout.view_gifts_marketplace_sub_page_top);
+      LayoutIdHolder.layoutIds.put("layout/view_gifts_marketplace_super_tile_item_0", dk.lorbelio.mobilepay.R.layout.view_gifts_marketplace_super_tile_item);
+      LayoutIdHolder.layoutIds.put("layout/view_gifts_refund_receipt_0", dk.lorbelio.mobilepay.R.layout.view_gifts_refund_receipt);
+      LayoutIdHolder.layoutIds.put("layout/view_gifts_wrapping_intro_0", dk.lorbelio.mobilepay.R.layout.view_gifts_wrapping_intro);
+      LayoutIdHolder.layoutIds.put("layout/view_gifts_wrapping_section_header_0", dk.lorbelio.mobilepay.R.layout.view_gifts_wrapping_section_header);
+      LayoutIdHolder.layoutIds.put("layout/view_gifts_wrapping_tile_0", dk.lorbelio.mobilepay.R.layout.view_gifts_wrapping_tile);
+      LayoutIdHolder.layoutIds.put("layout/view_header_item_0", dk.lorbelio.mobilepay.R.layout.view_header_item);
+      LayoutIdHolder.layoutIds.put("layout/view_help_content_item_0", dk.lorbelio.mobilepay.R.layout.view_help_content_item);
+      LayoutIdHolder.layoutIds.put("layout/view_info_box_0", dk.lorbelio.mobilepay.R.layout.view_info_box);
+      LayoutIdHolder.layoutIds.put("layout/view_information_outlined_0", dk.lorbelio.mobilepay.R.layout.view_information_outlined);
+      LayoutIdHolder.layoutIds.put("layout/view_invoice_contact_details_0", dk.lorbelio.mobilepay.R.layout.view_invoice_contact_details);
+      LayoutIdHolder.layoutIds.put("layout/view_invoice_failure_receipt_0", dk.lorbelio.mobilepay.R.layout.view_invoice_failure_receipt);
+      LayoutIdHolder.layoutIds.put("layout/view_invoice_receipt_content_0", dk.lorbelio.mobilepay.R.layout.view_invoice_receipt_content);
+      LayoutIdHolder.layoutIds.put("layout/view_invoice_success_receipt_0", dk.lorbelio.mobilepay.R.layout.view_invoice_success_receipt);
+      LayoutIdHolder.layoutIds.put("layout/view_list_item_with_toggle_0", dk.lorbelio.mobilepay.R.layout.view_list_item_with_toggle);
+      LayoutIdHolder.layoutIds.put("layout/view_loader_with_checkmark_0", dk.lorbelio.mobilepay.R.layout.view_loader_with_checkmark);
+      LayoutIdHolder.layoutIds.put("layout/view_local_toggle_item_0", dk.lorbelio.mobilepay.R.layout.view_local_toggle_item);
+      LayoutIdHolder.layoutIds.put("layout/view_log_entry_item_0", dk.lorbelio.mobilepay.R.layout.view_log_entry_item);
+      LayoutIdHolder.layoutIds.put("layout/view_loyalty_memberships_empty_0", dk.lorbelio.mobilepay.R.layout.view_loyalty_memberships_empty);
+      LayoutIdHolder.layoutIds.put("layout/view_loyalty_memberships_load_error_0", dk.lorbelio.mobilepay.R.layout.view_loyalty_memberships_load_error);
+      LayoutIdHolder.layoutIds.put("layout/view_margin_xm_header_item_0", dk.lorbelio.mobilepay.R.layout.view_margin_xm_header_item);
+      LayoutIdHolder.layoutIds.put("layout/view_money_gift_pay_out_myshop_receipt_0", dk.lorbelio.mobilepay.R.layout.view_money_gift_pay_out_myshop_receipt);
+      LayoutIdHolder.layoutIds.put("layout/view_money_gift_payout_self_receipt_0", dk.lorbelio.mobilepay.R.layout.view_money_gift_payout_self_receipt);
+      LayoutIdHolder.layoutIds.put("layout/view_mp_user_item_0", dk.lorbelio.mobilepay.R.layout.view_mp_user_item);
+      LayoutIdHolder.layoutIds.put("layout/view_myshop_receipt_0", dk.lorbelio.mobilepay.R.layout.view_myshop_receipt);
+      LayoutIdHolder.layoutIds.put("layout/view_nearby_shops_error_0", dk.lorbelio.mobilepay.R.layout.view_nearby_shops_error);
+      LayoutIdHolder.layoutIds.put("layout/view_new_payment_source_picker_0", dk.lorbelio.mobilepay.R.layout.view_new_payment_source_picker);
+      LayoutIdHolder.layoutIds.put("layout/view_non_mp_user_item_0", dk.lorbelio.mobilepay.R.layout.view_non_mp_user_item);
+      LayoutIdHolder.layoutIds.put("layout/view_online_payment_failure_receipt_0", dk.lorbelio.mobilepay.R.layout.view_online_payment_failure_receipt);
+      LayoutIdHolder.layoutIds.put("layout/view_online_payment_success_receipt_0", dk.lorbelio.mobilepay.R.layout.view_online_payment_success_receipt);
+      LayoutIdHolder.layoutIds.put("layout/view_online_receipt_delivery_details_0", dk.lorbelio.mobilepay.R.layout.view_online_receipt_delivery_details);
+      LayoutIdHolder.layoutIds.put("layout/view_online_receipt_failed_0", dk.lorbelio.mobilepay.R.layout.view_online_receipt_failed);
+      LayoutIdHolder.layoutIds.put("layout/view_online_receipt_success_0", dk.lorbelio.mobilepay.R.layout.view_online_receipt_success);
+      LayoutIdHolder.layoutIds.put("layout/view_online_receipt_transaction_details_0", dk.lorbelio.mobilepay.R.layout.view_online_receipt_transaction_details);
+      // Digits sort before letters, so the p2b entries come before the p2p ones, and both come
+      // before "payment". New entries starting with a digit after "p" go here, not after
+      // "view_payment_".
+      LayoutIdHolder.layoutIds.put("layout/view_p2b_partial_reservation_receipt_header_0", dk.lorbelio.mobilepay.R.layout.view_p2b_partial_reservation_receipt_header);
+      LayoutIdHolder.layoutIds.put("layout/view_p2b_receipt_header_0", dk.lorbelio.mobilepay.R.layout.view_p2b_receipt_header);
+      LayoutIdHolder.layoutIds.put("layout/view_p2b_receipt_message_0", dk.lorbelio.mobilepay.R.layout.view_p2b_receipt_message);
+      LayoutIdHolder.layoutIds.put("layout/view_p2b_receipt_transaction_details_0", dk.lorbelio.mobilepay.R.layout.view_p2b_receipt_transaction_details);
+      LayoutIdHolder.layoutIds.put("layout/view_p2b_reservation_receipt_header_0", dk.lorbelio.mobilepay.R.layout.view_p2b_reservation_receipt_header);
+      LayoutIdHolder.layoutIds.put("layout/view_p2p_receipt_0", dk.lorbelio.mobilepay.R.layout.view_p2p_receipt);
+      LayoutIdHolder.layoutIds.put("layout/view_p2p_request_confirm_receipt_0", dk.lorbelio.mobilepay.R.layout.view_p2p_request_confirm_receipt);
+      LayoutIdHolder.layoutIds.put("layout/view_payment_card_0", dk.lorbelio.mobilepay.R.layout.view_payment_card);
+      LayoutIdHolder.layoutIds.put("layout/view_payment_source_picker_0", dk.lorbelio.mobilepay.R.layout.view_payment_source_picker);
+      LayoutIdHolder.layoutIds.put("layout/view_payment_source_picker_header_0", dk.lorbelio.mobilepay.R.layout.view_payment_source_picker_header);
+      LayoutIdHolder.layoutIds.put("layout/view_picker_add_card_0", dk.lorbelio.mobilepay.R.layout.view_picker_add_card);
+      LayoutIdHolder.layoutIds.put("layout/view_picker_add_payment_source_0", dk.lorbelio.mobilepay.R.layout.view_picker_add_payment_source);
+      LayoutIdHolder.layoutIds.put("layout/view_pos_failed_receipt_0", dk.lorbelio.mobilepay.R.layout.view_pos_failed_receipt);
+      LayoutIdHolder.layoutIds.put("layout/view_pos_full_reservation_receipt_0", dk.lorbelio.mobilepay.R.layout.view_pos_full_reservation_receipt);
+      LayoutIdHolder.layoutIds.put("layout/view_pos_full_reservation_receipt_header_0", dk.lorbelio.mobilepay.R.layout.view_pos_full_reservation_receipt_header);
+      LayoutIdHolder.layoutIds.put("layout/view_pos_partial_reservation_receipt_0", dk.lorbelio.mobilepay.R.layout.view_pos_partial_reservation_receipt);
+      LayoutIdHolder.layoutIds.put("layout/view_pos_partial_reservation_receipt_header_0", dk.lorbelio.mobilepay.R.layout.view_pos_partial_reservation_receipt_header);
+      LayoutIdHolder.layoutIds.put("layout/view_pos_receipt_transaction_details_0", dk.lorbelio.mobilepay.R.layout.view_pos_receipt_transaction_details);
+      LayoutIdHolder.layoutIds.put("layout/view_pos_success_receipt_0", dk.lorbelio.mobilepay.R.layout.view_pos_success_receipt);
+      LayoutIdHolder.layoutIds.put("layout/view_pos_success_receipt_header_0", dk.lorbelio.mobilepay.R.layout.view_pos_success_receipt_header);
+      LayoutIdHolder.layoutIds.put("layout/view_pos_success_receipt_transaction_details_0", dk.lorbelio.mobilepay.R.layout.view_pos_success_receipt_transaction_details);
+      LayoutIdHolder.layoutIds.put("layout/view_purchase_gift_success_receipt_0", dk.lorbelio.mobilepay.R.layout.view_purchase_gift_success_receipt);
+      LayoutIdHolder.layoutIds.put("layout/view_purchase_summary_details_0", dk.lorbelio.mobilepay.R.layout.view_purchase_summary_details);
+      LayoutIdHolder.layoutIds.put("layout/view_receipt_amount_0", dk.lorbelio.mobilepay.R.layout.view_receipt_amount);
+      LayoutIdHolder.layoutIds.put("layout/view_receipt_attached_image_0", dk.lorbelio.mobilepay.R.layout.view_receipt_attached_image);
+      LayoutIdHolder.layoutIds.put("layout/view_receipt_attached_message_0", dk.lorbelio.mobilepay.R.layout.view_receipt_attached_message);
+      LayoutIdHolder.layoutIds.put("layout/view_receipt_bottom_with_transaction_details_0", dk.lorbelio.mobilepay.R.layout.view_receipt_bottom_with_transaction_details);
+      LayoutIdHolder.layoutIds.put("layout/view_receipt_date_0", dk.lorbelio.mobilepay.R.layout.view_receipt_date);
+      LayoutIdHolder.layoutIds.put("layout/view_receipt_details_account_to_account_transaction_0", dk.lorbelio.mobilepay.R.layout.view_receipt_details_account_to_account_transaction);
+      LayoutIdHolder.layoutIds.put("layout/view_receipt_details_card_transaction_0", dk.lorbelio.mobilepay.R.layout.view_receipt_details_card_transaction);
+      LayoutIdHolder.layoutIds.put("layout/view_receipt_details_date_0", dk.lorbelio.mobilepay.R.layout.view_receipt_details_date);
+      LayoutIdHolder.layoutIds.put("layout/view_receipt_details_id_0", dk.lorbelio.mobilepay.R.layout.view_receipt_details_id);
+      LayoutIdHolder.layoutIds.put("layout/view_receipt_details_sending_account_transaction_0", dk.lorbelio.mobilepay.R.layout.view_receipt_details_sending_account_transaction);
+      LayoutIdHolder.layoutIds.put("layout/view_receipt_received_message_0", dk.lorbelio.mobilepay.R.layout.view_receipt_received_message);
+      LayoutIdHolder.layoutIds.put("layout/view_receipt_recipient_0", dk.lorbelio.mobilepay.R.layout.view_receipt_recipient);
+      LayoutIdHolder.layoutIds.put("layout/view_receipt_request_recipient_0", dk.lorbelio.mobilepay.R.layout.view_receipt_request_recipient);
+      LayoutIdHolder.layoutIds.put("layout/view_receipt_title_0", dk.lorbelio.mobilepay.R.layout.view_receipt_title);
+      LayoutIdHolder.layoutIds.put("layout/view_request_transaction_details_0", dk.lorbelio.mobilepay.R.layout.view_request_transaction_details);
+      LayoutIdHolder.layoutIds.put("layout/view_rounded_user_image_0", dk.lorbelio.mobilepay.R.layout.view_rounded_user_image);
+      LayoutIdHolder.layoutIds.put("layout/view_screen_cannot_be_loaded_error_0", dk.lorbelio.mobilepay.R.layout.view_screen_cannot_be_loaded_error);
+      LayoutIdHolder.layoutIds.put("layout/view_search_result_item_0", dk.lorbelio.mobilepay.R.layout.view_search_result_item);
+      LayoutIdHolder.layoutIds.put("layout/view_send_via_code_component_0", dk.lorbelio.mobilepay.R.layout.view_send_via_code_component);
+      LayoutIdHolder.layoutIds.put("layout/view_send_via_mobilepay_component_0", dk.lorbelio.mobilepay.R.layout.view_send_via_mobilepay_component);
+      LayoutIdHolder.layoutIds.put("layout/view_set_card_favorite_setting_0", dk.lorbelio.mobilepay.R.layout.view_set_card_favorite_setting);
+      LayoutIdHolder.layoutIds.put("layout/view_settings_delivery_address_item_0", dk.lorbelio.mobilepay.R.layout.view_settings_delivery_address_item);
+      LayoutIdHolder.layoutIds.put("layout/view_settings_delivery_address_item_company_0", dk.lorbelio.mobilepay.R.layout.view_settings_delivery_address_item_company);
+      LayoutIdHolder.layoutIds.put("layout/view_settings_delivery_address_item_home_0", dk.lorbelio.mobilepay.R.layout.view_settings_delivery_address_item_home);
+      LayoutIdHolder.layoutIds.put("layout/view_settings_delivery_address_item_other_0", dk.lorbelio.mobilepay.R.layout.view_settings_delivery_address_item_other);
+      LayoutIdHolder.layoutIds.put("layout/view_shop_and_ngo_fail_receipt_0", dk.lorbelio.mobilepay.R.layout.view_shop_and_ngo_fail_receipt);
+      LayoutIdHolder.layoutIds.put("layout/view_shop_and_ngo_receipt_content_0", dk.lorbelio.mobilepay.R.layout.view_shop_and_ngo_receipt_content);
+      LayoutIdHolder.layoutIds.put("layout/view_shop_and_ngo_receipt_date_time_0", dk.lorbelio.mobilepay.R.layout.view_shop_and_ngo_receipt_date_time);
+      LayoutIdHolder.layoutIds.put("layout/view_shop_and_ngo_success_receipt_0", dk.lorbelio.mobilepay.R.layout.view_shop_and_ngo_success_receipt);
+      LayoutIdHolder.layoutIds.put("layout/view_simple_transaction_details_0", dk.lorbelio.mobilepay.R.layout.view_simple_transaction_details);
+      LayoutIdHolder.layoutIds.put("layout/view_storebox_setting_component_0", dk.lorbelio.mobilepay.R.layout.view_storebox_setting_component);
+      LayoutIdHolder.layoutIds.put("layout/view_subscriptions_failed_receipt_0", dk.lorbelio.mobilepay.R.layout.view_subscriptions_failed_receipt);
+      LayoutIdHolder.layoutIds.put("layout/view_subscriptions_invoice_0", dk.lorbelio.mobilepay.R.layout.view_subscriptions_invoice);
+      LayoutIdHolder.layoutIds.put("layout/view_subscriptions_invoice_vat_total_list_item_0", dk.lorbelio.mobilepay.R.layout.view_subscriptions_invoice_vat_total_list_item);
+      LayoutIdHolder.layoutIds.put("layout/view_subscriptions_overview_grid_agreement_0", dk.lorbelio.mobilepay.R.layout.view_subscriptions_overview_grid_agreement);
+      LayoutIdHolder.layoutIds.put("layout/view_subscriptions_overview_grid_header_0", dk.lorbelio.mobilepay.R.layout.view_subscriptions_overview_grid_header);
+      LayoutIdHolder.layoutIds.put("layout/view_subscriptions_overview_no_active_agreements_0", dk.lorbelio.mobilepay.R.layout.view_subscriptions_overview_no_active_agreements);
+      LayoutIdHolder.layoutIds.put("layout/view_subscriptions_overview_search_results_0", dk.lorbelio.mobilepay.R.layout.view_subscriptions_overview_search_results);
+      LayoutIdHolder.layoutIds.put("layout/view_subscriptions_payment_data_0", dk.lorbelio.mobilepay.R.layout.view_subscriptions_payment_data);
+      LayoutIdHolder.layoutIds.put("layout/view_subscriptions_refund_receipt_0", dk.lorbelio.mobilepay.R.layout.view_subscriptions_refund_receipt);
+      LayoutIdHolder.layoutIds.put("layout/view_subscriptions_reservation_receipt_0", dk.lorbelio.mobilepay.R.layout.view_subscriptions_reservation_receipt);
+      LayoutIdHolder.layoutIds.put("layout/view_subscriptions_success_receipt_0", dk.lorbelio.mobilepay.R.layout.view_subscriptions_success_receipt);
+      LayoutIdHolder.layoutIds.put("layout/view_suggestions_options_0", dk.lorbelio.mobilepay.R.layout.view_suggestions_options);
+      LayoutIdHolder.layoutIds.put("layout/view_toggle_item_0", dk.lorbelio.mobilepay.R.layout.view_toggle_item);
+      LayoutIdHolder.layoutIds.put("layout/view_transaction_details_0", dk.lorbelio.mobilepay.R.layout.view_transaction_details);
+      LayoutIdHolder.layoutIds.put("layout/view_transaction_details_sender_account_0", dk.lorbelio.mobilepay.R.layout.view_transaction_details_sender_account);
+      LayoutIdHolder.layoutIds.put("layout/view_transaction_item_body_0", dk.lorbelio.mobilepay.R.layout.view_transaction_item_body);
+      LayoutIdHolder.layoutIds.put("layout/view_use_mobilepay_address_data_0", dk.lorbelio.mobilepay.R.layout.view_use_mobilepay_address_data);
+      // This is the last entry. After it, and with no duplicate keys, the map holds 428 entries,
+      // which is above the 384 threshold worked out for the field, so the single resize has
+      // already happened. Adding a layout means adding its put here in order. The two 428
+      // capacities will then no longer match the count; they are hints, so nothing fails either
+      // way.
+      LayoutIdHolder.layoutIds.put("layout/view_weshare_receipt_0", dk.lorbelio.mobilepay.R.layout.view_weshare_receipt);
+    }
+  }
 }

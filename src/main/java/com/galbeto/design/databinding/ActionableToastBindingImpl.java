@@ -35,7 +35,7 @@ public class ActionableToastBindingImpl extends ActionableToastBinding {
 	// dirty flag
 	private long dirtyFlags = -1L;
 	public ActionableToastBindingImpl(DataBindingComponent bindingComponent, View root) {
-		this(bindingComponent, root, I(bindingComponent, root, 4, includedLayouts, viewsWithIds));
+		this(bindingComponent, root, mapBindings(bindingComponent, root, 4, includedLayouts, viewsWithIds));
 	}
 
 	private ActionableToastBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -46,33 +46,33 @@ public class ActionableToastBindingImpl extends ActionableToastBinding {
 		this.mboundView1.setTag(null);
 		this.informationalToast.setTag(null);
 		this.promotionalToast.setTag(null);
-		V(view);
-		E();
+		setRootTag(view);
+		invalidateAll();
 	}
 
 	@Override
-	public boolean C() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			return dirtyFlags != 0;
 		}
 	}
 
 	@Override
-	public void E() {
+	public void invalidateAll() {
 		synchronized (this) {
 			// only the full-rebind bit; setAction adds 0x1
 			dirtyFlags = 0x2L;
 		}
-		O();
+		requestRebind();
 	}
 
 	@Override
-	protected boolean K(int index, Object value, int dirty) {
+	protected boolean onFieldChange(int index, Object value, int dirty) {
 		return false;
 	}
 
 	@Override
-	public boolean Y(int variable, Object value) {
+	public boolean setVariable(int variable, Object value) {
 		if (BR.action == variable) {
 			setAction((ActionableToastsContainerConfiguration) value);
 		} else {
@@ -87,12 +87,12 @@ public class ActionableToastBindingImpl extends ActionableToastBinding {
 		synchronized (this) {
 			dirtyFlags |= 0x1L;
 		}
-		i(BR.action);
-		super.O();
+		notifyPropertyChanged(BR.action);
+		super.requestRebind();
 	}
 
 	@Override
-	protected void q() {
+	protected void executeBindings() {
 		long dirtyFlags = 0;
 		// copy and clear under one lock so a concurrent setAction is kept for the next pass
 		synchronized (this) {

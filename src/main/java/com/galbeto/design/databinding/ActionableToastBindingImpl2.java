@@ -45,33 +45,33 @@ public class ActionableToastBindingImpl2 extends ToastInfoBinding  {
         this.message.setTag(null);
         this.buttonText.setTag(null);
         setRootTag(roots);
-        E();
+        invalidateAll();
     }
 
     @Override
-    public boolean C() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
-            // Before the constructor's E() call the flags are all ones, so this reports pending
+            // Before the constructor's invalidateAll() call the flags are all ones, so this reports pending
             // work then too.
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void E() {
+    public void invalidateAll() {
         synchronized(this) {
             // This assigns rather than ORs, so after construction the flags are exactly 0x2. The
-            // first q() pass then applies defaults even if no model is ever set.
+            // first executeBindings() pass then applies defaults even if no model is ever set.
             mDirtyFlags = 0x2L;
         }
-        O();
+        requestRebind();
     }
 
     @Override
-    public boolean Y(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet;
         // Only the model variable is accepted. Any other id returns false and changes nothing.
-        if (com.galbeto.design.BindingVariables.model == variableId) {
+        if (com.galbeto.design.BR.model == variableId) {
             setModel((com.galbeto.design.component.toast.actionable.ActionableToast.IInformationalActionableToast) variable);
             variableSet = true;
         } else {
@@ -83,20 +83,20 @@ public class ActionableToastBindingImpl2 extends ToastInfoBinding  {
     public void setModel(com.galbeto.design.component.toast.actionable.ActionableToast.IInformationalActionableToast model) {
         this.model = model;
         synchronized(this) {
-            // The OR keeps a pending 0x2 from E(), so both flags can be set at once (0x3).
+            // The OR keeps a pending 0x2 from invalidateAll(), so both flags can be set at once (0x3).
             mDirtyFlags |= 0x1L;
         }
-        i(com.galbeto.design.BindingVariables.model);
-        super.O();
+        notifyPropertyChanged(com.galbeto.design.BR.model);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean K(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void q() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Reading and clearing under the lock means a setModel between the two cannot lose its
         // bit. The view updates work from the local copy outside the lock.
@@ -200,11 +200,11 @@ public class ActionableToastBindingImpl2 extends ToastInfoBinding  {
         // them as they were.
         if (modelDirtyAfterChecks != 0) {
             this.leadingIcon.setImageResource(modelIconResId);
-            androidx.databinding.adapters.TextViewBindingAdapter.g(this.title, titleText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, titleText);
             BindingAdapters.setVisible(this.title, titleVisible);
             this.message.setMaxLines(modelMaxLines);
-            androidx.databinding.adapters.TextViewBindingAdapter.g(this.message, modelMessage);
-            androidx.databinding.adapters.TextViewBindingAdapter.g(this.buttonText, buttonTextText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.message, modelMessage);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.buttonText, buttonTextText);
             BindingAdapters.setVisible(this.buttonText, buttonTextVisible);
         }
     }

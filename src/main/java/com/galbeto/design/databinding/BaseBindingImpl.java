@@ -19,7 +19,7 @@ public class BaseBindingImpl extends BaseBinding {
      */
     private long dirtyFlags = -1L;
     public BaseBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, I(bindingComponent, root, 1, includedLayouts, viewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, includedLayouts, viewsWithIds));
     }
 
     private BaseBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -27,37 +27,37 @@ public class BaseBindingImpl extends BaseBinding {
         // the root must sit in slot 0 of the one-slot array built by the public constructor
         this.layout = (ConstraintLayout) bindings[0];
         this.layout.setTag(null);
-        V(view);
-        E();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void E() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        O();
+        requestRebind();
     }
 
     @Override
-    protected boolean K(int index, Object value, int dirty) {
+    protected boolean onFieldChange(int index, Object value, int dirty) {
         return false;
     }
 
     @Override
-    public boolean Y(int variable, Object value) {
+    public boolean setVariable(int variable, Object value) {
         return true;
     }
 
     @Override
-    protected void q() {
+    protected void executeBindings() {
         // nothing is bound here, only the pending flags are cleared
         synchronized (this) {
             dirtyFlags = 0L;

@@ -36,7 +36,7 @@ public class ButtonTextBindingImpl extends ButtonTextBinding {
 	// dirty flag
 	private long dirtyFlags = -1L;
 	public ButtonTextBindingImpl(DataBindingComponent bindingComponent, View root) {
-		this(bindingComponent, root, I(bindingComponent, root, 6, includedLayouts, viewsWithIds));
+		this(bindingComponent, root, mapBindings(bindingComponent, root, 6, includedLayouts, viewsWithIds));
 	}
 
 	private ButtonTextBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -45,33 +45,33 @@ public class ButtonTextBindingImpl extends ButtonTextBinding {
 		this.rootLayout = (ConstraintLayout) bindings[0];
 		this.rootLayout.setTag(null);
 		this.label.setTag(null);
-		V(view);
-		E();
+		setRootTag(view);
+		invalidateAll();
 	}
 
 	@Override
-	public boolean C() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			return dirtyFlags != 0;
 		}
 	}
 
 	@Override
-	public void E() {
+	public void invalidateAll() {
 		synchronized (this) {
 			// only the full-rebind bit; setText uses 0x1 and setButtonText 0x2
 			dirtyFlags = 0x4L;
 		}
-		O();
+		requestRebind();
 	}
 
 	@Override
-	protected boolean K(int index, Object value, int dirty) {
+	protected boolean onFieldChange(int index, Object value, int dirty) {
 		return false;
 	}
 
 	@Override
-	public boolean Y(int variable, Object value) {
+	public boolean setVariable(int variable, Object value) {
 		boolean variableSet = true;
 		// BR.labelText, not BR.text, routes to setText; unknown ids return false
 		if (BR.labelText == variable) {
@@ -93,8 +93,8 @@ public class ButtonTextBindingImpl extends ButtonTextBinding {
 		synchronized (this) {
 			dirtyFlags |= 0x2L;
 		}
-		i(BR.buttonText);
-		super.O();
+		notifyPropertyChanged(BR.buttonText);
+		super.requestRebind();
 	}
 
 	@Override
@@ -104,12 +104,12 @@ public class ButtonTextBindingImpl extends ButtonTextBinding {
 		synchronized (this) {
 			dirtyFlags |= 0x1L;
 		}
-		i(BR.labelText);
-		super.O();
+		notifyPropertyChanged(BR.labelText);
+		super.requestRebind();
 	}
 
 	@Override
-	protected void q() {
+	protected void executeBindings() {
 		long dirtyFlags = 0;
 		synchronized (this) {
 			// copy and clear under one lock so a setter running meanwhile is not lost
@@ -124,10 +124,10 @@ public class ButtonTextBindingImpl extends ButtonTextBinding {
 		if ((dirtyFlags & 0x7L) != 0) {
 
 			if ((dirtyFlags & 0x6L) != 0) {
-				TextViewBindingAdapter.g(this.button, buttonText);
+				TextViewBindingAdapter.setText(this.button, buttonText);
 			}
 			if ((dirtyFlags & 0x5L) != 0) {
-				TextViewBindingAdapter.g(this.label, text);
+				TextViewBindingAdapter.setText(this.label, text);
 			}
 		}
 	}

@@ -47,11 +47,11 @@ public class CardToastBindingImpl extends CardToastBinding  {
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        E();
+        invalidateAll();
     }
 
     @Override
-    protected void q() {
+    protected void executeBindings() {
         // This clears the flags without touching any view, because nothing here is driven by bound
         // values.
         synchronized(this) {
@@ -60,27 +60,27 @@ public class CardToastBindingImpl extends CardToastBinding  {
     }
 
     @Override
-    public boolean C() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
     @Override
-    public void E() {
+    public void invalidateAll() {
         synchronized(this) {
-            // One pending bit stays set until the next q() call.
+            // One pending bit stays set until the next executeBindings() call.
             mDirtyFlags = 0x1L;
         }
-        O();
+        requestRebind();
     }
 
     @Override
-    protected boolean K(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean Y(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
 
         return true;
     }

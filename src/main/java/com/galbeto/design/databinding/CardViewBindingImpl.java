@@ -18,7 +18,7 @@ public class CardViewBindingImpl extends CardViewBinding  {
 	 */
 	private long dirtyFlags = -1L;
 	public CardViewBindingImpl(DataBindingComponent bindingComponent, View root) {
-		this(bindingComponent, root, I(bindingComponent, root, 1, includedLayouts, viewsWithIds));
+		this(bindingComponent, root, mapBindings(bindingComponent, root, 1, includedLayouts, viewsWithIds));
 	}
 
 	private CardViewBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -26,37 +26,37 @@ public class CardViewBindingImpl extends CardViewBinding  {
 		// once captured
 		super(bindingComponent, view, 0, (CardView) bindings[0]);
 		this.card.setTag(null);
-		V(view);
-		E();
+		setRootTag(view);
+		invalidateAll();
 	}
 
 	@Override
-	public boolean C() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			return dirtyFlags != 0;
 		}
 	}
 
 	@Override
-	public void E() {
+	public void invalidateAll() {
 		synchronized (this) {
 			dirtyFlags = 0x1L;
 		}
-		O();
+		requestRebind();
 	}
 
 	@Override
-	protected boolean K(int index, Object value, int dirty) {
+	protected boolean onFieldChange(int index, Object value, int dirty) {
 		return false;
 	}
 
 	@Override
-	public boolean Y(int variable, Object value) {
+	public boolean setVariable(int variable, Object value) {
 		return true;
 	}
 
 	@Override
-	protected void q() {
+	protected void executeBindings() {
 		// nothing is bound here, only the pending flags are cleared
 		synchronized (this) {
 			dirtyFlags = 0L;

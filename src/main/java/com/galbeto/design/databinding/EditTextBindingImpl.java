@@ -37,7 +37,7 @@ public class EditTextBindingImpl extends EditTextBinding {
 	// dirty flag
 	private long dirtyFlags = -1L;
 	public EditTextBindingImpl(DataBindingComponent bindingComponent, View root) {
-		this(bindingComponent, root, I(bindingComponent, root, 6, includedLayouts, viewsWithIds));
+		this(bindingComponent, root, mapBindings(bindingComponent, root, 6, includedLayouts, viewsWithIds));
 	}
 
 	private EditTextBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -47,34 +47,34 @@ public class EditTextBindingImpl extends EditTextBinding {
 		this.icon.setTag(null);
 		this.rootLayout = (ConstraintLayout) bindings[0];
 		this.rootLayout.setTag(null);
-		V(view);
-		E();
+		setRootTag(view);
+		invalidateAll();
 	}
 
 	@Override
-	public boolean C() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			return dirtyFlags != 0;
 		}
 	}
 
 	@Override
-	public void E() {
+	public void invalidateAll() {
 		synchronized (this) {
 			// only the full-rebind bit; the setters use 0x1 title, 0x2 hint, 0x4 text and 0x8
 			// paymentSource, so setHint then setText leaves 0x6 pending
 			dirtyFlags = 0x10L;
 		}
-		O();
+		requestRebind();
 	}
 
 	@Override
-	protected boolean K(int index, Object value, int dirty) {
+	protected boolean onFieldChange(int index, Object value, int dirty) {
 		return false;
 	}
 
 	@Override
-	public boolean Y(int variable, Object value) {
+	public boolean setVariable(int variable, Object value) {
 		boolean variableSet = true;
 		if (BR.title == variable) {
 			setTitle((String) value);
@@ -101,8 +101,8 @@ public class EditTextBindingImpl extends EditTextBinding {
 		synchronized (this) {
 			dirtyFlags |= 0x8L;
 		}
-		i(BR.paymentSource);
-		super.O();
+		notifyPropertyChanged(BR.paymentSource);
+		super.requestRebind();
 	}
 
 	@Override
@@ -112,8 +112,8 @@ public class EditTextBindingImpl extends EditTextBinding {
 		synchronized (this) {
 			dirtyFlags |= 0x2L;
 		}
-		i(BR.hint);
-		super.O();
+		notifyPropertyChanged(BR.hint);
+		super.requestRebind();
 	}
 
 	@Override
@@ -123,8 +123,8 @@ public class EditTextBindingImpl extends EditTextBinding {
 		synchronized (this) {
 			dirtyFlags |= 0x4L;
 		}
-		i(BR.text);
-		super.O();
+		notifyPropertyChanged(BR.text);
+		super.requestRebind();
 	}
 
 	@Override
@@ -134,12 +134,12 @@ public class EditTextBindingImpl extends EditTextBinding {
 		synchronized (this) {
 			dirtyFlags |= 0x1L;
 		}
-		i(BR.title);
-		super.O();
+		notifyPropertyChanged(BR.title);
+		super.requestRebind();
 	}
 
 	@Override
-	protected void q() {
+	protected void executeBindings() {
 		long dirtyFlags = 0;
 		synchronized (this) {
 			// copy and clear under one lock so a setter running meanwhile is kept for the next
@@ -179,17 +179,17 @@ public class EditTextBindingImpl extends EditTextBinding {
 			}
 		}
 		if ((dirtyFlags & 0x11L) != 0) {
-			androidx.databinding.adapters.f_2.b(this.primaryInput, primaryInputDrawableLeftTitleIsEmptyJavaLangStringIsEmptyPrimaryInputGetContextGetDrawableRmpFlNaicon);
+			androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.primaryInput, primaryInputDrawableLeftTitleIsEmptyJavaLangStringIsEmptyPrimaryInputGetContextGetDrawableRmpFlNaicon);
 			// the title text goes to secondaryInput, together with the drawable change on
 			// primaryInput
-			TextViewBindingAdapter.g(this.secondaryInput, title);
+			TextViewBindingAdapter.setText(this.secondaryInput, title);
 		}
 		// each remaining view updates on its own bit or on the full-rebind bit 0x10
 		if ((dirtyFlags & 0x12L) != 0) {
 			this.primaryInput.setHint(hint);
 		}
 		if ((dirtyFlags & 0x14L) != 0) {
-			TextViewBindingAdapter.g(this.primaryInput, text);
+			TextViewBindingAdapter.setText(this.primaryInput, text);
 		}
 		if ((dirtyFlags & 0x18L) != 0) {
 			BankIconBinder.setBankIcon(this.icon, paymentSource);

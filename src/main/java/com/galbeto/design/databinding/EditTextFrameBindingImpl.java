@@ -41,11 +41,11 @@ public class EditTextFrameBindingImpl extends EditTextFrameBinding  {
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        E();
+        invalidateAll();
     }
 
     @Override
-    protected void q() {
+    protected void executeBindings() {
         // This only clears the flags, because this layout writes no values into its views.
         synchronized(this) {
             mDirtyFlags = 0;
@@ -53,27 +53,27 @@ public class EditTextFrameBindingImpl extends EditTextFrameBinding  {
     }
 
     @Override
-    public boolean C() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
     @Override
-    public void E() {
+    public void invalidateAll() {
         synchronized(this) {
-            // A single pending bit makes C() report work until the next q() call.
+            // A single pending bit makes hasPendingBindings() report work until the next executeBindings() call.
             mDirtyFlags = 0x1L;
         }
-        O();
+        requestRebind();
     }
 
     @Override
-    protected boolean K(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean Y(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
 
         return true;
     }

@@ -28,7 +28,7 @@ public class IconBindingImpl extends IconBinding  {
 	private long dirtyFlags = -1L;
 	public IconBindingImpl(DataBindingComponent bindingComponent, View root) {
 		// three slots: root at 0, descriptionView at 1, iconView at 2; no ids are mapped
-		this(bindingComponent, root, I(bindingComponent, root, 3, includedLayouts, viewsWithIds));
+		this(bindingComponent, root, mapBindings(bindingComponent, root, 3, includedLayouts, viewsWithIds));
 	}
 
 	private IconBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -37,33 +37,33 @@ public class IconBindingImpl extends IconBinding  {
 		this.iconView.setTag(null);
 		this.layout = (ConstraintLayout) bindings[0];
 		this.layout.setTag(null);
-		V(view);
-		E();
+		setRootTag(view);
+		invalidateAll();
 	}
 
 	@Override
-	public boolean C() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			return dirtyFlags != 0;
 		}
 	}
 
 	@Override
-	public void E() {
+	public void invalidateAll() {
 		synchronized (this) {
 			// only the full-rebind bit; setContentDescription uses 0x1 and setEnabled 0x2
 			dirtyFlags = 0x4L;
 		}
-		O();
+		requestRebind();
 	}
 
 	@Override
-	protected boolean K(int index, Object value, int dirty) {
+	protected boolean onFieldChange(int index, Object value, int dirty) {
 		return false;
 	}
 
 	@Override
-	public boolean Y(int variable, Object value) {
+	public boolean setVariable(int variable, Object value) {
 		boolean variableSet = true;
 		if (BR.contentDescription == variable) {
 			setContentDescription((String) value);
@@ -84,8 +84,8 @@ public class IconBindingImpl extends IconBinding  {
 		synchronized (this) {
 			dirtyFlags |= 0x2L;
 		}
-		i(BR.enabled);
-		super.O();
+		notifyPropertyChanged(BR.enabled);
+		super.requestRebind();
 	}
 
 	@Override
@@ -95,12 +95,12 @@ public class IconBindingImpl extends IconBinding  {
 		synchronized (this) {
 			dirtyFlags |= 0x1L;
 		}
-		i(BR.contentDescription);
-		super.O();
+		notifyPropertyChanged(BR.contentDescription);
+		super.requestRebind();
 	}
 
 	@Override
-	protected void q() {
+	protected void executeBindings() {
 		long dirtyFlags = 0;
 		// copy and clear under one lock so a setter running meanwhile is not lost
 		synchronized (this) {
@@ -115,7 +115,7 @@ public class IconBindingImpl extends IconBinding  {
 			// mask 0x5: a description change or a full rebind
 			if ((dirtyFlags & 0x5L) != 0) {
 				// content descriptions need API level 4
-				if (ViewDataBinding.x() >= 4) {
+				if (ViewDataBinding.getBuildSdkInt() >= 4) {
 
 					this.descriptionView.setContentDescription(contentDescription);
 				}

@@ -24,7 +24,7 @@ public class LottieSwitchBindingImpl extends LottieSwitchBinding {
 	public LottieSwitchBindingImpl(DataBindingComponent bindingComponent, View root) {
 		// three slots: root frame at 0, toggle at 1, animation view at 2, matching the constructor
 		// casts
-		this(bindingComponent, root, I(bindingComponent, root, 3, includedLayouts, viewsWithIds));
+		this(bindingComponent, root, mapBindings(bindingComponent, root, 3, includedLayouts, viewsWithIds));
 	}
 
 	private LottieSwitchBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -33,33 +33,33 @@ public class LottieSwitchBindingImpl extends LottieSwitchBinding {
 		this.frameLayout = (FrameLayout) bindings[0];
 		this.frameLayout.setTag(null);
 		this.toggle.setTag(null);
-		V(view);
-		E();
+		setRootTag(view);
+		invalidateAll();
 	}
 
 	@Override
-	public boolean C() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			return dirtyFlags != 0;
 		}
 	}
 
 	@Override
-	public void E() {
+	public void invalidateAll() {
 		synchronized (this) {
 			// only the full-rebind bit; setChecked adds 0x1 on top
 			dirtyFlags = 0x2L;
 		}
-		O();
+		requestRebind();
 	}
 
 	@Override
-	protected boolean K(int index, Object value, int dirty) {
+	protected boolean onFieldChange(int index, Object value, int dirty) {
 		return false;
 	}
 
 	@Override
-	public boolean Y(int variable, Object value) {
+	public boolean setVariable(int variable, Object value) {
 		if (BR.checked == variable) {
 			setChecked((Boolean) value);
 		} else {
@@ -74,12 +74,12 @@ public class LottieSwitchBindingImpl extends LottieSwitchBinding {
 		synchronized (this) {
 			dirtyFlags |= 0x1L;
 		}
-		i(BR.checked);
-		super.O();
+		notifyPropertyChanged(BR.checked);
+		super.requestRebind();
 	}
 
 	@Override
-	protected void q() {
+	protected void executeBindings() {
 		// bit 0x1: checked changed, bit 0x2: full rebind
 		long dirtyFlags = 0;
 		// flags are copied and cleared in one locked step, so a setter running meanwhile leaves a
@@ -97,7 +97,7 @@ public class LottieSwitchBindingImpl extends LottieSwitchBinding {
 		}
 		// mask 0x3 lets either a checked change or a full rebind refresh visibility
 		if ((dirtyFlags & 0x3L) != 0) {
-			toggleEnabled = !ViewDataBinding.Q(_etoggleEnabled);
+			toggleEnabled = !ViewDataBinding.safeUnbox(_etoggleEnabled);
 		}
 		if ((dirtyFlags & 0x2L) != 0) {
 			this.animationView.setAnimation(animationView_animationFlag);

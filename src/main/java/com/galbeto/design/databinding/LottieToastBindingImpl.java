@@ -47,30 +47,30 @@ public class LottieToastBindingImpl extends LottieToastBinding  {
         this.subtitleView.setTag(null);
         this.actionView.setTag(null);
         setRootTag(roots);
-        E();
+        invalidateAll();
     }
 
     @Override
-    public boolean C() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void E() {
+    public void invalidateAll() {
         synchronized(this) {
             // This assigns exactly 0x2, and that bit alone drives both the default pass and the
             // hiding of the third icon.
             mDirtyFlags = 0x2L;
         }
-        O();
+        requestRebind();
     }
 
     @Override
-    public boolean Y(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet;
-        if (com.galbeto.design.BindingVariables.model == variableId) {
+        if (com.galbeto.design.BR.model == variableId) {
             setModel((com.galbeto.design.component.toast.actionable.ActionableToast.PromotionalActionableToast) variable);
             variableSet = true;
         } else {
@@ -86,17 +86,17 @@ public class LottieToastBindingImpl extends LottieToastBinding  {
             // comes first.
             mDirtyFlags |= 0x1L;
         }
-        i(com.galbeto.design.BindingVariables.model);
-        super.O();
+        notifyPropertyChanged(com.galbeto.design.BR.model);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean K(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void q() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Reading and clearing under the lock means a concurrent setModel cannot lose its bit.
         synchronized(this) {
@@ -194,11 +194,11 @@ public class LottieToastBindingImpl extends LottieToastBinding  {
             BindingAdapters.setVisibleNullable(this.thirdIcon, Boolean.FALSE);
         }
         if (modelDirtyAfterChecks != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.g(this.titleView, titleText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, titleText);
             BindingAdapters.setVisible(this.titleView, titleVisible);
             this.subtitleView.setMaxLines(modelMaxLines);
-            androidx.databinding.adapters.TextViewBindingAdapter.g(this.subtitleView, modelMessage);
-            androidx.databinding.adapters.TextViewBindingAdapter.g(this.actionView, buttonTextText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, modelMessage);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.actionView, buttonTextText);
             BindingAdapters.setVisible(this.actionView, buttonTextVisible);
         }
     }

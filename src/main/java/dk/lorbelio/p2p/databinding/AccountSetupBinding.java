@@ -209,7 +209,7 @@ public class AccountSetupBinding extends AccountOnboardingBinding  {
                 IsLoading = Account.getLoading();
             }
 
-            updateRegistration(0, IsLoading);
+            updateLiveDataRegistration(0, IsLoading);
 
             if (IsLoading != null) {
                 IsLoadingGet = IsLoading.getValue();

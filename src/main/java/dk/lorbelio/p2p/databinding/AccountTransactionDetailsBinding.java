@@ -18,12 +18,12 @@ import dk.lorbelio.p2p.helper.CardStyleHelper;
 
 /**
  * Dirty bits: 1 comes from setAmount, 2 from setCurrency, 4 from setReference, and 8 is the
- * full-rebind bit set by E().
+ * full-rebind bit set by invalidateAll().
  */
 public class AccountTransactionDetailsBinding extends AccountToAccountReceiptBinding {
 
     /**
-     * Starts with every bit set. The constructor's call to E() replaces this with just bit 8.
+     * Starts with every bit set. The constructor's call to invalidateAll() replaces this with just bit 8.
      */
     private long mDirtyFlags = -1L;
 
@@ -57,11 +57,11 @@ public class AccountTransactionDetailsBinding extends AccountToAccountReceiptBin
         this.cardNameView.setTag(null);
         this.statusView.setTag(null);
         setRootTag(root);
-        E();
+        invalidateAll();
     }
 
     @Override
-    public boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -71,11 +71,11 @@ public class AccountTransactionDetailsBinding extends AccountToAccountReceiptBin
     }
 
     @Override
-    public void E() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 8;
         }
-        O();
+        requestRebind();
     }
 
     @Override
@@ -109,7 +109,7 @@ public class AccountTransactionDetailsBinding extends AccountToAccountReceiptBin
             mDirtyFlags |= 0x1;
         }
         notifyPropertyChanged(17);
-        super.O();
+        super.requestRebind();
     }
 
     @Override
@@ -119,7 +119,7 @@ public class AccountTransactionDetailsBinding extends AccountToAccountReceiptBin
             mDirtyFlags |= 0x2;
         }
         notifyPropertyChanged(99);
-        super.O();
+        super.requestRebind();
     }
 
     @Override
@@ -129,11 +129,11 @@ public class AccountTransactionDetailsBinding extends AccountToAccountReceiptBin
             mDirtyFlags |= 0x4;
         }
         notifyPropertyChanged(167);
-        super.O();
+        super.requestRebind();
     }
 
     @Override
-    protected void q() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -167,14 +167,14 @@ public class AccountTransactionDetailsBinding extends AccountToAccountReceiptBin
         }
 
         if ((dirtyFlags & 10L) != 0) {
-            TextViewBindingAdapter.g(this.fromView, fromViewSpacedMask);
+            TextViewBindingAdapter.setText(this.fromView, fromViewSpacedMask);
             VisibilityAdapter.setVisibility(this.fromView, AccountTransactionDetailsIsEmptyreference);
         }
         if ((dirtyFlags & 11L) != 0) {
             this.cardNameView.setText(AccountTransactionDetailsGetCardNameRes);
         }
         if ((dirtyFlags & 12L) != 0) {
-            TextViewBindingAdapter.g(this.statusView,
+            TextViewBindingAdapter.setText(this.statusView,
                 statusViewAndroidStringReceiptSuccessPaymentIdamount);
         }
     }

@@ -228,7 +228,7 @@ public class AddressApprovalBinding extends HealthCardAddressApprovalBinding imp
         if ((dirtyFlags & 14L) != 0) {
             // Runs when the name, the view model or everything changed. A null name is passed
             // through unchanged.
-            TextViewBindingAdapter.g(this.editText, nameGetValue);
+            TextViewBindingAdapter.setText(this.editText, nameGetValue);
         }
         if ((dirtyFlags & 13L) != 0) {
             // Runs on bits 1, 4 or 8. A null value is passed to setVisible unchanged.

@@ -228,11 +228,11 @@ public class AddressApprovalBinding4 extends AddressApprovalBinding3 implements 
             this.confirmButton.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            TextViewBindingAdapter.g(this.titleText, addressDataAddressDataAddressLine1);
-            TextViewBindingAdapter.g(this.line1Text, addressDataAddressDataAddressLine2);
-            TextViewBindingAdapter.g(this.line3Text, addressDataAddressDataCity);
-            TextViewBindingAdapter.g(this.postalCodeText, addressDataJavaLangObjectNullAddressDataFullName);
-            TextViewBindingAdapter.g(this.emailText, addressDataAddressDataPostalCode);
+            TextViewBindingAdapter.setText(this.titleText, addressDataAddressDataAddressLine1);
+            TextViewBindingAdapter.setText(this.line1Text, addressDataAddressDataAddressLine2);
+            TextViewBindingAdapter.setText(this.line3Text, addressDataAddressDataCity);
+            TextViewBindingAdapter.setText(this.postalCodeText, addressDataJavaLangObjectNullAddressDataFullName);
+            TextViewBindingAdapter.setText(this.emailText, addressDataAddressDataPostalCode);
         }
     }
 }

@@ -38,7 +38,7 @@ public class AddressHomeItemBinding extends AddressItemBinding3   {
     }
     
     @Override
-    public boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -49,11 +49,11 @@ public class AddressHomeItemBinding extends AddressItemBinding3   {
      * rewrites all views.
      */
     @Override
-    public void E() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x10L;
         }
-        O();
+        requestRebind();
     }
     
     /**
@@ -61,7 +61,7 @@ public class AddressHomeItemBinding extends AddressItemBinding3   {
      * not belong here.
      */
     @Override
-    public boolean Y (int variableId, Object variable){
+    public boolean setVariable(int variableId, Object variable){
         switch(variableId) {
             case 85 : {
                 setSelected((Boolean) variable);
@@ -84,7 +84,7 @@ public class AddressHomeItemBinding extends AddressItemBinding3   {
     }
     
     @Override
-    protected boolean K(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     
@@ -104,7 +104,7 @@ public class AddressHomeItemBinding extends AddressItemBinding3   {
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(25);
-        super.O();
+        super.requestRebind();
     }
     
     public void setSelected(Boolean Boolean) {
@@ -113,7 +113,7 @@ public class AddressHomeItemBinding extends AddressItemBinding3   {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(85);
-        super.O();
+        super.requestRebind();
     }
     
     public void setClickListener(View.OnClickListener OnClickListener) {
@@ -122,11 +122,11 @@ public class AddressHomeItemBinding extends AddressItemBinding3   {
             dirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(120);
-        super.O();
+        super.requestRebind();
     }
     
     @Override
-    protected void q() {
+    protected void executeBindings() {
         // Flags are copied and cleared under the lock, so a setter running during this pass marks
         // a fresh bit for the next pass.
         long dirtyFlags = 0;
@@ -204,6 +204,6 @@ public class AddressHomeItemBinding extends AddressItemBinding3   {
         this.listItem.setTag(null);
         setRootTag(root0);
         // Marks everything dirty so the first pass writes all views.
-        E();
+        invalidateAll();
     }
 }

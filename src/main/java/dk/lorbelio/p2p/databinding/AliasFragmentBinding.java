@@ -219,7 +219,7 @@ public class AliasFragmentBinding extends AliasPhoneNumberBinding {
                 }
                 // Called even with null so that a previous LiveData stops being observed once the
                 // view model is cleared.
-                updateRegistration(0, viewModelIsLoading);
+                updateLiveDataRegistration(0, viewModelIsLoading);
 
 
                 if (viewModelIsLoading != null) {
@@ -236,7 +236,7 @@ public class AliasFragmentBinding extends AliasPhoneNumberBinding {
                 if (viewModel != null) {
                     viewModelAliasLiveData = viewModel.getAliasData();
                 }
-                updateRegistration(1, viewModelAliasLiveData);
+                updateLiveDataRegistration(1, viewModelAliasLiveData);
 
 
                 if (viewModelAliasLiveData != null) {
@@ -248,7 +248,7 @@ public class AliasFragmentBinding extends AliasPhoneNumberBinding {
                 if (viewModel != null) {
                     viewModelCountryLiveData = viewModel.getCountryData();
                 }
-                updateRegistration(2, viewModelCountryLiveData);
+                updateLiveDataRegistration(2, viewModelCountryLiveData);
 
 
                 if (viewModelCountryLiveData != null) {

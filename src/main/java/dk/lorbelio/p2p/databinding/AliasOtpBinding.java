@@ -88,26 +88,26 @@ public class AliasOtpBinding extends OtpSettingsBinding {
     setRootTag(root);
     // Starts from only the invalidate-all bit, so the first pass binds every view and installs the
     // text watcher.
-    E();
+    invalidateAll();
   }
 
   @Override
-  public boolean C() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         return dirtyFlags != 0;
     }
   }
 
   @Override
-  public void E() {
+  public void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 0x8L;
     }
-    O();
+    requestRebind();
   }
 
   @Override
-  protected boolean K(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onChangeLoading((NonNullLiveData<Boolean>) object, fieldId);
@@ -137,7 +137,7 @@ public class AliasOtpBinding extends OtpSettingsBinding {
   }
 
   @Override
-  public boolean Y(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     // 176 is the id of the variable held by setViewModel
     if (176 == variableId) {
@@ -158,11 +158,11 @@ public class AliasOtpBinding extends OtpSettingsBinding {
       dirtyFlags |= 0x4L;
     }
     notifyPropertyChanged(176);
-    super.O();
+    super.requestRebind();
   }
 
   @Override
-  protected void q() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       // Copy and clear under the lock. A change arriving during this pass sets fresh bits for a
@@ -226,7 +226,7 @@ public class AliasOtpBinding extends OtpSettingsBinding {
     }
     if ((dirtyFlags & 0xeL) != 0) {
 
-        TextViewBindingAdapter.g(this.otpInput, otpViewModelOtpInputValue1);
+        TextViewBindingAdapter.setText(this.otpInput, otpViewModelOtpInputValue1);
     }
     if ((dirtyFlags & 0x8L) != 0) {
 

@@ -305,12 +305,12 @@ public class AppSwitchConfirmBinding extends SliderScreenBinding {
         if ((dirtyFlags & 0x18L) != 0) {
 
             this.slider.setSliderListener(sliderViewModel);
-            androidx.databinding.adapters.TextViewBindingAdapter.g(this.titleText, viewModelAmountWithDrawnFromCardFormatAmountWithCurrencyValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelAmountWithDrawnFromCardFormatAmountWithCurrencyValue);
             // titleText is shown when not pre-authorization, and footerText exactly when it is, so
             // only one of the two is visible at a time.
             dk.lorbelio.p2p.databinding.VisibilityAdapter.setVisibility(this.titleText, viewModelPreAuthorization1);
-            androidx.databinding.adapters.TextViewBindingAdapter.g(this.subtitleText, viewModelValidationResultToName);
-            androidx.databinding.adapters.TextViewBindingAdapter.g(this.footerText, titleTextAndroidStringAppSwitchPartialCaptureInfoTitleTextTextFormatViewModelValidationResultGetAmountWithDrawnFromCardValueFormatViewModelValidationResultGetAmountWithDrawnFromCardJavaLangStringRegionConfigGetInstanceGetCurrencySymbol);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, viewModelValidationResultToName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.footerText, titleTextAndroidStringAppSwitchPartialCaptureInfoTitleTextTextFormatViewModelValidationResultGetAmountWithDrawnFromCardValueFormatViewModelValidationResultGetAmountWithDrawnFromCardJavaLangStringRegionConfigGetInstanceGetCurrencySymbol);
             dk.lorbelio.p2p.databinding.VisibilityAdapter.setVisibility(this.footerText, viewModelPreAuthorization);
         }
         if ((dirtyFlags & 0x10L) != 0) {

@@ -61,7 +61,7 @@ public class BoxImageBinding extends DetailCardBinding {
                 , (FrameLayout) bindings[0]);
         valueText.setTag(null);
         root.setTag(null);
-        V(view);
+        setRootTag(view);
         // This leaves only bit 0x4 set, which the title mask 0x5 includes, so the first pass
         // writes the title.
         invalidateAll();
@@ -75,7 +75,7 @@ public class BoxImageBinding extends DetailCardBinding {
         synchronized (this) {
             mDirtyFlags = 0x4L;
         }
-        O();
+        requestRebind();
     }
 
     /**
@@ -150,8 +150,8 @@ public class BoxImageBinding extends DetailCardBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        i(110);
-        super.O();
+        notifyPropertyChanged(110);
+        super.requestRebind();
     }
 
     // =================================================================================================================
@@ -180,7 +180,7 @@ public class BoxImageBinding extends DetailCardBinding {
         if ((5 & dirtyFlags) != 0) {
 
             // Update layout with data
-            TextViewBindingAdapter.g(valueText, title);
+            TextViewBindingAdapter.setText(valueText, title);
         }
     }
 

@@ -251,7 +251,7 @@ public class CardInfoBinding extends PaymentCardBinding2  {
         if ((6L & localDirtyFlags) != 0L) {
             checkBox.setEnabled(enabled);
             ViewBindingAdapter.setBackground(cardView, cardBackground);
-            TextViewBindingAdapter.c(cardInfoView, walletIcon);
+            TextViewBindingAdapter.setDrawableEnd(cardInfoView, walletIcon);
             cardInfoView.setEnabled(enabled);
             cardInfoView.setTextColor(infoColor);
             VisibilityBindingAdapter.setVisible(titleView, isSelected);

@@ -32,13 +32,13 @@ public abstract class ChangeAliasSuccessBinding extends ViewDataBinding {
      */
     @Deprecated
     public static ChangeAliasSuccessBinding inflateWithTag(final LayoutInflater inflater, final Object root) {
-        return (ChangeAliasSuccessBinding) ViewDataBinding.D(inflater, dk.lorbelio.mobilepay.R.layout.fragment_change_alias_success, null, false, root);
+        return (ChangeAliasSuccessBinding) ViewDataBinding.inflateInternal(inflater, dk.lorbelio.mobilepay.R.layout.fragment_change_alias_success, null, false, root);
     }
 
     /**
      * This is the non-deprecated entry point, and it forwards to inflateWithTag.
      */
     public static ChangeAliasSuccessBinding inflate(final LayoutInflater inflater) {
-        return inflateWithTag(inflater, androidx.databinding.g.g());
+        return inflateWithTag(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 }

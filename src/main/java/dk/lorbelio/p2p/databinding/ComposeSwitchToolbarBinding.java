@@ -8,10 +8,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding with two Compose views and no variables. Its only dirty bit is the 0x1 set by E().
+ * Binding with two Compose views and no variables. Its only dirty bit is the 0x1 set by invalidateAll().
  */
 public class ComposeSwitchToolbarBinding extends ComposeViewsBinding {
-  private static final ViewDataBinding.i_2 INCLUDES = null;
+  private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
 
   private static final SparseIntArray VIEW_ID_MAP = new SparseIntArray();
   static {
@@ -21,30 +21,30 @@ public class ComposeSwitchToolbarBinding extends ComposeViewsBinding {
     VIEW_ID_MAP.put(dk.lorbelio.mobilepay.R.id.wComposeToolbar, 2);
   }
 
-  public ComposeSwitchToolbarBinding(androidx.databinding.f_2 bindingComponent, View root) {
-    this(bindingComponent, root, I(bindingComponent, root, 3, INCLUDES, VIEW_ID_MAP));
+  public ComposeSwitchToolbarBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, INCLUDES, VIEW_ID_MAP));
   }
-  private ComposeSwitchToolbarBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+  private ComposeSwitchToolbarBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (ConstraintLayout) bindings[0]
         , (ComposeView) bindings[1]
         , (ComposeView) bindings[2]
         );
     this.rootLayout.setTag(null);
-    V(root);
-    E();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void E() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    O();
+    requestRebind();
   }
 
   @Override
-  public boolean C() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -54,17 +54,17 @@ public class ComposeSwitchToolbarBinding extends ComposeViewsBinding {
   }
 
   @Override
-  public boolean Y(int variableId, Object variable)  {
+  public boolean setVariable(int variableId, Object variable)  {
     return true;
   }
 
   @Override
-  protected boolean K(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  protected void q() {
+  protected void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }

@@ -33,15 +33,15 @@ import java.math.BigDecimal;
  */
 public class ConfirmPayInBinding extends PayinBinding  {
 
-    private static final ViewDataBinding.i_2 INCLUDES;
+    private static final ViewDataBinding.IncludedLayouts INCLUDES;
     private static final SparseIntArray VIEW_ID_MAP;
 
     static {
         // Thirteen slots: 0 is the coordinator root and 1 the expandable layout holding the
         // includes at 7 and 8. Slots 9 to 12 are id-mapped, and the constructor casts must follow
         // these indices.
-        INCLUDES = new ViewDataBinding.i_2(13);
-        INCLUDES.a(1,
+        INCLUDES = new ViewDataBinding.IncludedLayouts(13);
+        INCLUDES.setIncludes(1,
                 new String[]{"view_box_details", "view_box_owner_details"},
                 new int[]{7, 8},
                 new int[]{dk.lorbelio.mobilepay.R.layout.view_box_details,
@@ -60,19 +60,19 @@ public class ConfirmPayInBinding extends PayinBinding  {
     private PayInSliderListener sliderListener;
     /**
      * Bits 0x1 to 0x20 are the six local fields in K's order, 0x40 a new model and 0x80 a full
-     * rebind. 0x100 and 0x200 are set only inside q() to record the loading branch.
+     * rebind. 0x100 and 0x200 are set only inside executeBindings() to record the loading branch.
      */
     private long dirtyFlags = -1L;
 
-    public ConfirmPayInBinding(androidx.databinding.f_2 bindingComponent, View root) {
+    public ConfirmPayInBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(
-                bindingComponent, root, I(
+                bindingComponent, root, mapBindings(
                         bindingComponent, root, 13, INCLUDES, VIEW_ID_MAP
                 )
         );
     }
 
-    private ConfirmPayInBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] objects) {
+    private ConfirmPayInBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] objects) {
         // Local field count 6 matches K's cases 0 to 5.
         super(
                 bindingComponent, root, 6, (MessageComponent) objects[4], (Group) objects[6],
@@ -91,15 +91,15 @@ public class ConfirmPayInBinding extends PayinBinding  {
         this.loadingView.setTag(null);
         this.slider.setTag(null);
         this.titleText.setTag(null);
-        this.T(this.leftInclude);
-        this.T(this.rightInclude);
+        this.setContainedBinding(this.leftInclude);
+        this.setContainedBinding(this.rightInclude);
         this.coordinatorLayout.setTag(null);
         this.expandableLayout.setTag(null);
-        this.V(root);
-        this.E();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
-    public boolean Y(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (176 == variableId) {
             this.setPayInModel((BoxPayInConfirmViewModel) variable);
@@ -113,16 +113,16 @@ public class ConfirmPayInBinding extends PayinBinding  {
     public void setPayInModel(BoxPayInConfirmViewModel payInModel) {
         this.payinModel = payInModel;
         synchronized (this) {
-            // 64 is 0x40. It lies in every mask in q() except 128, so a new model recomputes every
+            // 64 is 0x40. It lies in every mask in executeBindings() except 128, so a new model recomputes every
             // value section.
             this.dirtyFlags |= 64L;
         }
 
-        this.i(176);
-        super.O();
+        this.notifyPropertyChanged(176);
+        super.requestRebind();
     }
 
-    protected void q() {
+    protected void executeBindings() {
         long dirtyFlags;
         PayInSliderListener sliderListener = null;
         synchronized (this) {
@@ -173,7 +173,7 @@ public class ConfirmPayInBinding extends PayinBinding  {
                     payInDataLiveData = payInModel.getConfirmPayInData();
                 }
 
-                this.a0(1, payInDataLiveData);
+                this.updateLiveDataRegistration(1, payInDataLiveData);
 
                 ConfirmPayInData payInData = null;
                 if (payInDataLiveData != null) {
@@ -205,14 +205,14 @@ public class ConfirmPayInBinding extends PayinBinding  {
                     sendEnabledLiveData = payInModel.getConfirmEnabled();
                 }
 
-                this.a0(3, sendEnabledLiveData);
+                this.updateLiveDataRegistration(3, sendEnabledLiveData);
 
                 Boolean sendEnabledValue = null;
                 if (sendEnabledLiveData != null) {
                     sendEnabledValue = (Boolean) sendEnabledLiveData.f();
                 }
 
-                sendEnabled = ViewDataBinding.Q(sendEnabledValue);
+                sendEnabled = ViewDataBinding.safeUnbox(sendEnabledValue);
             }
 
             // 225 is the model bits plus 0x20 and 0x1.
@@ -223,13 +223,13 @@ public class ConfirmPayInBinding extends PayinBinding  {
                     loadingLiveData = payInModel.getLoading();
                 }
 
-                this.a0(5, loadingLiveData);
+                this.updateLiveDataRegistration(5, loadingLiveData);
 
                 if (loadingLiveData != null) {
                     loadingValue = (Boolean) loadingLiveData.f();
                 }
 
-                detailsEnabled = !ViewDataBinding.Q(loadingValue);
+                detailsEnabled = !ViewDataBinding.safeUnbox(loadingValue);
                 // Records the branch: 512 when detailsEnabled, 256 otherwise. These bits sit above
                 // 0x80, so no field callback ever sets them.
                 if ((dirtyFlags & 225L) != 0L) {
@@ -251,14 +251,14 @@ public class ConfirmPayInBinding extends PayinBinding  {
                 paymentConfirmedLiveData = payInModel.getPaymentConfirmed();
             }
 
-            this.a0(0, paymentConfirmedLiveData);
+            this.updateLiveDataRegistration(0, paymentConfirmedLiveData);
 
             Boolean paymentConfirmedValue = null;
             if (paymentConfirmedLiveData != null) {
                 paymentConfirmedValue = (Boolean) paymentConfirmedLiveData.f();
             }
 
-            showDetailsValue = !ViewDataBinding.Q(paymentConfirmedValue);
+            showDetailsValue = !ViewDataBinding.safeUnbox(paymentConfirmedValue);
         }
 
         // If detailsEnabled is false, 512 was never set, payment-confirmed is not read and
@@ -290,7 +290,7 @@ public class ConfirmPayInBinding extends PayinBinding  {
         }
 
         if ((dirtyFlags & 194L) != 0L) {
-            androidx.databinding.adapters.e_2.g(this.titleText, titleAmount);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, titleAmount);
             this.leftInclude.setTitle(receiverOccasionImageUrl);
             this.leftInclude.setSubtitle(receiverOccasionAlias);
             this.leftInclude.setAmount(receiverOccasionName);
@@ -310,11 +310,11 @@ public class ConfirmPayInBinding extends PayinBinding  {
         }
 
         // Runs on every pass regardless of flags, after the include setters above.
-        ViewDataBinding.s(this.leftInclude);
-        ViewDataBinding.s(this.rightInclude);
+        ViewDataBinding.executeBindingsOn(this.leftInclude);
+        ViewDataBinding.executeBindingsOn(this.rightInclude);
     }
 
-    protected boolean K(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeSendEnabled((androidx.lifecycle.a0_2<Boolean>) object, fieldId);
@@ -336,10 +336,10 @@ public class ConfirmPayInBinding extends PayinBinding  {
     /**
      * Both includes receive the same lifecycle owner as this binding.
      */
-    public void U(androidx.lifecycle.t_2 lifecycleOwner) {
-        super.U(lifecycleOwner);
-        this.leftInclude.U(lifecycleOwner);
-        this.rightInclude.U(lifecycleOwner);
+    public void setLifecycleOwner(androidx.lifecycle.t_2 lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.leftInclude.setLifecycleOwner(lifecycleOwner);
+        this.rightInclude.setLifecycleOwner(lifecycleOwner);
     }
 
     private boolean onChangeSendEnabled(androidx.lifecycle.a0_2<Boolean> liveData, int fieldId) {
@@ -414,32 +414,32 @@ public class ConfirmPayInBinding extends PayinBinding  {
     /**
      * Pending work includes the two includes: true if this binding or either include reports any.
      */
-    public boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
             }
         }
 
-        if (this.leftInclude.C()) {
+        if (this.leftInclude.hasPendingBindings()) {
             return true;
         } else {
-            return this.rightInclude.C();
+            return this.rightInclude.hasPendingBindings();
         }
     }
 
     /**
      * Assigns 0x80 rather than OR-ing it, replacing other pending bits. 0x80 lies in every section
-     * mask of q(), and both includes are marked too.
+     * mask of executeBindings(), and both includes are marked too.
      */
-    public void E() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x80L;
         }
 
-        this.leftInclude.E();
-        this.rightInclude.E();
-        super.O();
+        this.leftInclude.invalidateAll();
+        this.rightInclude.invalidateAll();
+        super.requestRebind();
     }
 
     /**

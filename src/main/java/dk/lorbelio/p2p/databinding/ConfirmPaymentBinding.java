@@ -322,10 +322,10 @@ public class ConfirmPaymentBinding extends OnlinePaymentConfirmBinding implement
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-            ViewBindingAdapter.e(this.scrollView, viewModelGetPaymentDataIsSingleDeviceAndroidDimenSpacingLAndroidDimenDefaultItemHeight);
+            ViewBindingAdapter.setPaddingTop(this.scrollView, viewModelGetPaymentDataIsSingleDeviceAndroidDimenSpacingLAndroidDimenDefaultItemHeight);
             VisibilityBindingAdapters.setVisible(this.secondScrollView, viewModelFlowTypeNotSingleDevice);
             BindingAdapters.setFormattedAmount(this.totalText, viewModelTotalDataPaymentDetailsCurrencyCode, viewModelTotalData);
-            TextViewBindingAdapter.g(this.useNewStackTrace, viewModelPaymentDataPaymentDetailsMerchantName);
+            TextViewBindingAdapter.setText(this.useNewStackTrace, viewModelPaymentDataPaymentDetailsMerchantName);
         }
     }
     // callback functions

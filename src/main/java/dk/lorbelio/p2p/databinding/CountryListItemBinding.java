@@ -32,22 +32,22 @@ public class CountryListItemBinding extends CountryRowBinding   {
     }
     
     @Override
-    public boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
     
     @Override
-    public void E() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x4L;
         }
-        O();
+        requestRebind();
     }
     
     @Override
-    public boolean Y (int variableId, Object variable){
+    public boolean setVariable(int variableId, Object variable){
         switch(variableId) {
             case 25 : {
                 setCornerRounding((BorderStyle) variable);
@@ -62,7 +62,7 @@ public class CountryListItemBinding extends CountryRowBinding   {
     }
     
     @Override
-    protected boolean K(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     
@@ -72,7 +72,7 @@ public class CountryListItemBinding extends CountryRowBinding   {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(25);
-        super.O();
+        super.requestRebind();
     }
     
     public void setCountry(Country Country) {
@@ -81,11 +81,11 @@ public class CountryListItemBinding extends CountryRowBinding   {
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(26);
-        super.O();
+        super.requestRebind();
     }
     
     @Override
-    protected void q() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -143,7 +143,7 @@ public class CountryListItemBinding extends CountryRowBinding   {
             this.divider.setVisibility(dividerVisibility);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.g(this.nameText, CountrycountryName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, CountrycountryName);
         }
     }
     
@@ -157,6 +157,6 @@ public class CountryListItemBinding extends CountryRowBinding   {
         this.nameText.setTag(null);
         this.divider.setTag(null);
         setRootTag(root0);
-        E();
+        invalidateAll();
     }
 }

@@ -29,7 +29,7 @@ public class CouponCardBinding extends TransactionDetailBinding {
     private long mDirtyFlags = -1L;
 
     static {
-        INCLUDE_COUPON_BADGE.a(0, new String[]{"coupon_badge"}, new int[]{7},
+        INCLUDE_COUPON_BADGE.setIncludes(0, new String[]{"coupon_badge"}, new int[]{7},
                 new int[]{R.layout.coupon_badge});
         VIEWS_WITH_IDS = new SparseIntArray();
         VIEWS_WITH_IDS.put(R.id.ivCompanyLogo, 8);
@@ -37,7 +37,7 @@ public class CouponCardBinding extends TransactionDetailBinding {
     }
 
     public CouponCardBinding(DataBindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.I(bindingComponent, view, 10,
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 10,
                 INCLUDE_COUPON_BADGE, VIEWS_WITH_IDS));
     }
 
@@ -46,7 +46,7 @@ public class CouponCardBinding extends TransactionDetailBinding {
         // Each cast must match the slot index registered in the static block; slot 7 is the
         // included layout, not a plain view.
         super(bindingComponent, view, 1, (TextBinding) objArr[7], (ImageView) objArr[8], (ImageView) objArr[9], (TextView) objArr[3], (TextView) objArr[4], (TextView) objArr[6], (TextView) objArr[5], (TextView) objArr[2], (TextView) objArr[1], (ConstraintLayout) objArr[0]);
-        T(this.header);
+        setContainedBinding(this.header);
         this.badgeView.setTag(null);
         this.subtitleText.setTag(null);
         this.amountText.setTag(null);
@@ -54,8 +54,8 @@ public class CouponCardBinding extends TransactionDetailBinding {
         this.statusText.setTag(null);
         this.detailText.setTag(null);
         this.rootLayout.setTag(null);
-        V(view);
-        E();
+        setRootTag(view);
+        invalidateAll();
     }
 
 
@@ -74,31 +74,31 @@ public class CouponCardBinding extends TransactionDetailBinding {
     }
 
     @Override
-    public boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Own pending bits are checked first; the included header is asked only when none are
             // set.
             if (this.mDirtyFlags != 0)
                 return true;
         }
-        if (this.header.C()) {
+        if (this.header.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void E() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assigns rather than ORs, so any single pending bits are folded into one full rebind.
             this.mDirtyFlags = 2048;
         }
-        this.header.E();
-        O();
+        this.header.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    protected boolean K(int localFieldId, Object object, int index) {
+    protected boolean onFieldChange(int localFieldId, Object object, int index) {
         if (localFieldId != 0) {
             return false;
         }
@@ -106,13 +106,13 @@ public class CouponCardBinding extends TransactionDetailBinding {
     }
 
     @Override
-    public void U(LifecycleOwner lifecycleOwner) {
-        super.U(lifecycleOwner);
-        this.header.U(lifecycleOwner);
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.header.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public boolean Y(int variableId, Object value) {
+    public boolean setVariable(int variableId, Object value) {
         // An unknown id returns false so the caller can tell the variable isn't handled here. A
         // value of the wrong type throws ClassCastException; null passes the cast.
         if (28 == variableId) {
@@ -146,8 +146,8 @@ public class CouponCardBinding extends TransactionDetailBinding {
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        i(28);
-        super.O();
+        notifyPropertyChanged(28);
+        super.requestRebind();
     }
 
     public void setBadgeText(String badgeText) {
@@ -155,8 +155,8 @@ public class CouponCardBinding extends TransactionDetailBinding {
         synchronized (this) {
             this.mDirtyFlags |= 128;
         }
-        i(41);
-        super.O();
+        notifyPropertyChanged(41);
+        super.requestRebind();
     }
 
     public void setBadgeIcon(String badgeIcon) {
@@ -164,8 +164,8 @@ public class CouponCardBinding extends TransactionDetailBinding {
         synchronized (this) {
             this.mDirtyFlags |= 512;
         }
-        i(42);
-        super.O();
+        notifyPropertyChanged(42);
+        super.requestRebind();
     }
 
     public void setLogoUrl(String logoUrl) {
@@ -173,8 +173,8 @@ public class CouponCardBinding extends TransactionDetailBinding {
         synchronized (this) {
             this.mDirtyFlags |= 8;
         }
-        i(51);
-        super.O();
+        notifyPropertyChanged(51);
+        super.requestRebind();
     }
 
     public void setProductCode(String productCode) {
@@ -182,8 +182,8 @@ public class CouponCardBinding extends TransactionDetailBinding {
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
-        i(52);
-        super.O();
+        notifyPropertyChanged(52);
+        super.requestRebind();
     }
 
     public void setHighlighted(Boolean highlighted) {
@@ -191,8 +191,8 @@ public class CouponCardBinding extends TransactionDetailBinding {
         synchronized (this) {
             this.mDirtyFlags |= 64;
         }
-        i(146);
-        super.O();
+        notifyPropertyChanged(146);
+        super.requestRebind();
     }
 
     public void setVisible(Boolean visible) {
@@ -200,8 +200,8 @@ public class CouponCardBinding extends TransactionDetailBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1024;
         }
-        i(147);
-        super.O();
+        notifyPropertyChanged(147);
+        super.requestRebind();
     }
 
     public void setEnabled(Boolean enabled) {
@@ -209,12 +209,12 @@ public class CouponCardBinding extends TransactionDetailBinding {
         synchronized (this) {
             this.mDirtyFlags |= 16;
         }
-        i(150);
-        super.O();
+        notifyPropertyChanged(150);
+        super.requestRebind();
     }
 
     @Override
-    protected void q() {
+    protected void executeBindings() {
         Boolean bool;
         String str;
         long j;
@@ -253,11 +253,11 @@ public class CouponCardBinding extends TransactionDetailBinding {
             this.header.setText(str2);
         }
         if (j5 != 0) {
-            BindingAdapters.applyFlag(this.header.z(), bool);
+            BindingAdapters.applyFlag(this.header.getRoot(), bool);
         }
         if (j8 != 0) {
             // Badge text and the highlighted flag both target badgeView.
-            TextViewBindingAdapter.g(this.badgeView, str6);
+            TextViewBindingAdapter.setText(this.badgeView, str6);
         }
         if (j7 != 0) {
             BindingAdapters.applyFlag(this.badgeView, bool2);
@@ -265,24 +265,24 @@ public class CouponCardBinding extends TransactionDetailBinding {
         if (j10 != 0) {
             // The badge icon string is written as text into subtitleText, and the visible flag is
             // applied to that same view.
-            TextViewBindingAdapter.g(this.subtitleText, str8);
+            TextViewBindingAdapter.setText(this.subtitleText, str8);
         }
         if (j2 != 0) {
             BindingAdapters.applyFlag(this.subtitleText, bool3);
         }
         if (j4 != 0) {
-            TextViewBindingAdapter.g(this.amountText, str);
+            TextViewBindingAdapter.setText(this.amountText, str);
         }
         if (j3 != 0) {
-            TextViewBindingAdapter.g(this.dateText, str3);
+            TextViewBindingAdapter.setText(this.dateText, str3);
         }
         if (j9 != 0) {
-            TextViewBindingAdapter.g(this.statusText, str7);
+            TextViewBindingAdapter.setText(this.statusText, str7);
         }
         if (j6 != 0) {
-            TextViewBindingAdapter.g(this.detailText, str4);
+            TextViewBindingAdapter.setText(this.detailText, str4);
         }
-        ViewDataBinding.s(this.header);
+        ViewDataBinding.executeBindingsOn(this.header);
     }
 
     public void setSubtitle(String subtitle) {
@@ -290,8 +290,8 @@ public class CouponCardBinding extends TransactionDetailBinding {
         synchronized (this) {
             this.mDirtyFlags |= 256;
         }
-        i(154);
-        super.O();
+        notifyPropertyChanged(154);
+        super.requestRebind();
     }
 
     public void setTitle(String title) {
@@ -299,7 +299,7 @@ public class CouponCardBinding extends TransactionDetailBinding {
         synchronized (this) {
             this.mDirtyFlags |= 32;
         }
-        i(159);
-        super.O();
+        notifyPropertyChanged(159);
+        super.requestRebind();
     }
 }

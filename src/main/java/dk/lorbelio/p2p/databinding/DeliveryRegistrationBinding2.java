@@ -28,7 +28,7 @@ public class DeliveryRegistrationBinding2 extends DeliveryRegistrationBinding {
         );
         this.container.setTag(null);
         setRootTag(root);
-        E();
+        invalidateAll();
     }
 
     @Override
@@ -38,16 +38,16 @@ public class DeliveryRegistrationBinding2 extends DeliveryRegistrationBinding {
 
 
     @Override
-    public void E() {
+    public void invalidateAll() {
         synchronized (this) {
-                // 0x2 is the only bit used; q() merely clears it.
+                // 0x2 is the only bit used; executeBindings() merely clears it.
                 mDirtyFlags = 0x2L;
         }
-        O();
+        requestRebind();
     }
 
     @Override
-    public boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -73,7 +73,7 @@ public class DeliveryRegistrationBinding2 extends DeliveryRegistrationBinding {
         this.viewModel = ViewModel;
     }
     @Override
-    protected void q() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -30,7 +30,7 @@ import dk.lorbelio.p2p.widget.progress.LoadingView;
 
 /**
  * Binds the edit-other-delivery-address layout. Each LiveData the layout reads has its own dirty
- * bit and observer slot, and q() only redoes the work whose bits are set.
+ * bit and observer slot, and executeBindings() only redoes the work whose bits are set.
  */
 public class EditOtherDeliveryAddressBindingImpl extends EditOtherDeliveryAddressBinding  {
 
@@ -68,7 +68,7 @@ public class EditOtherDeliveryAddressBindingImpl extends EditOtherDeliveryAddres
      */
     private InverseBindingListener mFirstNameAttrChanged = new InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of viewModel.firstName.value
             String firstNameValue = TextViewBindingAdapter.getTextString(etFirstName);
             // viewModel
@@ -91,7 +91,7 @@ public class EditOtherDeliveryAddressBindingImpl extends EditOtherDeliveryAddres
     };
     private InverseBindingListener mLastNameAttrChanged = new InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of viewModel.lastName.value
             String lastNameValue = TextViewBindingAdapter.getTextString(etLastName);
             // viewModel
@@ -114,7 +114,7 @@ public class EditOtherDeliveryAddressBindingImpl extends EditOtherDeliveryAddres
     };
     private InverseBindingListener mAddressLine1AttrChanged = new InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of viewModel.addressLine1.value
             String addressLine1Value = TextViewBindingAdapter.getTextString(etAddressLine1);
             // viewModel
@@ -137,7 +137,7 @@ public class EditOtherDeliveryAddressBindingImpl extends EditOtherDeliveryAddres
     };
     private InverseBindingListener mAddressLine2AttrChanged = new InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of viewModel.addressLine2.value
             String addressLine2Value = TextViewBindingAdapter.getTextString(etAddressLine2);
             // viewModel
@@ -160,7 +160,7 @@ public class EditOtherDeliveryAddressBindingImpl extends EditOtherDeliveryAddres
     };
     private InverseBindingListener mZipCodeAttrChanged = new InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of viewModel.zipCode.value
             String zipCodeValue = TextViewBindingAdapter.getTextString(etZipCode);
             // viewModel
@@ -183,7 +183,7 @@ public class EditOtherDeliveryAddressBindingImpl extends EditOtherDeliveryAddres
     };
     private InverseBindingListener mCityAttrChanged = new InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of viewModel.city.value
             String cityValue = TextViewBindingAdapter.getTextString(etCity);
             // viewModel
@@ -206,7 +206,7 @@ public class EditOtherDeliveryAddressBindingImpl extends EditOtherDeliveryAddres
     };
     private InverseBindingListener mNicknameAttrChanged = new InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of viewModel.nickname.value
             String nicknameValue = TextViewBindingAdapter.getTextString(etNickname);
             // viewModel
@@ -233,7 +233,7 @@ public class EditOtherDeliveryAddressBindingImpl extends EditOtherDeliveryAddres
      */
     private ViewDataBinding.PropertyChangedInverseListener mToggleListener = new ViewDataBinding.PropertyChangedInverseListener(19) {
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of viewModel.useAsDelivery.value
             boolean useAsDeliveryValue = includedLayout.getChecked();
             // viewModel
@@ -255,7 +255,7 @@ public class EditOtherDeliveryAddressBindingImpl extends EditOtherDeliveryAddres
         }
     };
     /**
-     * Starts with every bit set. The constructor's call to E() then replaces this with just 0x800.
+     * Starts with every bit set. The constructor's call to invalidateAll() then replaces this with just 0x800.
      */
     private long mDirtyFlags = -1L;
 
@@ -309,9 +309,9 @@ public class EditOtherDeliveryAddressBindingImpl extends EditOtherDeliveryAddres
         // binding.
         setContainedBinding(this.includedLayout);
         setRootTag(root);
-        // Marks the initial full bind, so the first q() reads every value and attaches the text
+        // Marks the initial full bind, so the first executeBindings() reads every value and attaches the text
         // watchers.
-        E();
+        invalidateAll();
     }
 
     /**
@@ -319,7 +319,7 @@ public class EditOtherDeliveryAddressBindingImpl extends EditOtherDeliveryAddres
      * does.
      */
     @Override
-    public boolean C() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -327,24 +327,24 @@ public class EditOtherDeliveryAddressBindingImpl extends EditOtherDeliveryAddres
         }
         // The included layout is checked outside the lock; only this binding's own flags are
         // guarded by it.
-        if (includedLayout.C()) {
+        if (includedLayout.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     /**
-     * Replaces the flags with 0x800, the full-bind bit. Every mask tested in q() includes it, so
+     * Replaces the flags with 0x800, the full-bind bit. Every mask tested in executeBindings() includes it, so
      * each value is re-read and the one-time listener setup runs again. The included layout gets
      * the same treatment.
      */
     @Override
-    public void E() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x800L;
         }
-        includedLayout.E();
-        O();
+        includedLayout.invalidateAll();
+        requestRebind();
     }
 
     /**
@@ -467,7 +467,7 @@ public class EditOtherDeliveryAddressBindingImpl extends EditOtherDeliveryAddres
      * Local field ids map to dirty bits as 1 << id: 0 firstName (0x1), 1 toggle binding (0x2), 2
      * isLoading (0x4), 3 nickname (0x8), 4 city (0x10), 5 lastName (0x20), 6 zipCode (0x40), 7
      * addressLine1 (0x80), 8 addressLine2 (0x100), 9 useAsDelivery (0x200). These ids must stay in
-     * step with the updateLiveDataRegistration calls in q().
+     * step with the updateLiveDataRegistration calls in executeBindings().
      */
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -519,7 +519,7 @@ public class EditOtherDeliveryAddressBindingImpl extends EditOtherDeliveryAddres
     }
 
     /**
-     * A new view model sets 0x400. Every field mask in q() contains 0x400, so each LiveData is
+     * A new view model sets 0x400. Every field mask in executeBindings() contains 0x400, so each LiveData is
      * looked up again on the new model and re-registered.
      */
     public void setViewModel(EditOtherDeliveryAddressViewModel ViewModel) {
@@ -527,8 +527,8 @@ public class EditOtherDeliveryAddressBindingImpl extends EditOtherDeliveryAddres
         synchronized(this) {
                 mDirtyFlags |= 0x400L;
         }
-        i(176);
-        super.O();
+        notifyPropertyChanged(176);
+        super.requestRebind();
     }
 
     /**
@@ -536,7 +536,7 @@ public class EditOtherDeliveryAddressBindingImpl extends EditOtherDeliveryAddres
      * are written.
      */
     @Override
-    protected void q() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // The flags are copied and cleared under the lock. A change that arrives during this pass
         // sets a bit for the next pass instead of being lost.
@@ -721,7 +721,7 @@ public class EditOtherDeliveryAddressBindingImpl extends EditOtherDeliveryAddres
             }
         }
         if ((dirtyFlags & 0xc01L) != 0) {
-            TextViewBindingAdapter.g(this.etFirstName, viewModelFirstNameValue);
+            TextViewBindingAdapter.setText(this.etFirstName, viewModelFirstNameValue);
         }
         // One-time setup that runs only when the full-bind bit is set. It attaches the text
         // watchers that feed user edits back through the inverse listeners, and configures the
@@ -739,25 +739,25 @@ public class EditOtherDeliveryAddressBindingImpl extends EditOtherDeliveryAddres
             // listener instead of attaching a second one.
             ViewDataBinding.setBindingInverseListener(this.includedLayout, mToggleAttrChanged, mToggleListener);
             this.includedLayout.setItemModel(BorderStyle.BOTTOM);
-            this.includedLayout.setLabel(z().getResources().getString(dk.lorbelio.mobilepay.R.string.settings_address_use_as_delivery));
+            this.includedLayout.setLabel(getRoot().getResources().getString(dk.lorbelio.mobilepay.R.string.settings_address_use_as_delivery));
         }
         if ((dirtyFlags & 0xc20L) != 0) {
-            TextViewBindingAdapter.g(this.etLastName, viewModelLastNameValue);
+            TextViewBindingAdapter.setText(this.etLastName, viewModelLastNameValue);
         }
         if ((dirtyFlags & 0xc80L) != 0) {
-            TextViewBindingAdapter.g(this.etAddressLine1, viewModelAddressLine1Value);
+            TextViewBindingAdapter.setText(this.etAddressLine1, viewModelAddressLine1Value);
         }
         if ((dirtyFlags & 0xd00L) != 0) {
-            TextViewBindingAdapter.g(this.etAddressLine2, viewModelAddressLine2Value);
+            TextViewBindingAdapter.setText(this.etAddressLine2, viewModelAddressLine2Value);
         }
         if ((dirtyFlags & 0xc40L) != 0) {
-            TextViewBindingAdapter.g(this.etZipCode, viewModelZipCodeValue);
+            TextViewBindingAdapter.setText(this.etZipCode, viewModelZipCodeValue);
         }
         if ((dirtyFlags & 0xc10L) != 0) {
-            TextViewBindingAdapter.g(this.etCity, viewModelCityValue);
+            TextViewBindingAdapter.setText(this.etCity, viewModelCityValue);
         }
         if ((dirtyFlags & 0xc08L) != 0) {
-            TextViewBindingAdapter.g(this.etNickname, viewModelNicknameValue);
+            TextViewBindingAdapter.setText(this.etNickname, viewModelNicknameValue);
         }
         // The loading view gets isLoading and the content container gets its negation. When
         // isLoading is true or false, only one of the two is visible at a time.

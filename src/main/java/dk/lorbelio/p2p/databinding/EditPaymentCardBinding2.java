@@ -403,7 +403,7 @@ public class EditPaymentCardBinding2 extends EditPaymentCardBinding  {
         if ((dirtyFlags & 0xc1L) != 0) {
 
                 // Receives the formatted card name, not the raw one.
-                androidx.databinding.adapters.e_2.g(this.numberEdit, cardViewModelCardName);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.numberEdit, cardViewModelCardName);
             this.mboundView9.setLabel(cardViewModelCardType);
             this.mboundView9.setDate(cardViewModelCardValueExpiryDate);
             this.mboundView9.setValue(cardViewModelCardPan);

@@ -254,7 +254,7 @@ public class EmailOnboardingFragmentBinding extends EmailEntryBinding implements
         if ((dirtyFlags & 0xdL) != 0) {
             // Both views come from the same loading value. dataLayout is visible only when loading
             // is not true.
-            VisibilityAdapter.setVisibleBoxed(this.loadingView, viewModelLoadingValue);
+            VisibilityAdapter.setVisible(this.loadingView, viewModelLoadingValue);
             VisibilityAdapter.setVisible(this.dataLayout, notLoading);
         }
     }

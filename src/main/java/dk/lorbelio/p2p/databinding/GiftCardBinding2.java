@@ -115,7 +115,7 @@ public class GiftCardBinding2 extends GiftCardItemBinding {
             TextViewBindingAdapter.setText(this.actionTextView, cardName);
         }
         if (flag_3 != 0L) {
-            VisibilityAdapter.visibility(this.actionTextView, cardVisible);
+            VisibilityAdapter.setVisible(this.actionTextView, cardVisible);
         }
         if (flag_4 != 0L) {
             TextViewBindingAdapter.setText(this.amountText, cardDescription);
@@ -133,7 +133,7 @@ public class GiftCardBinding2 extends GiftCardItemBinding {
         }
         // The footer's root visibility follows setCardEnabled (bit 0x40), not setCardVisible.
         if (flag_5 !=0L) {
-            VisibilityAdapter.visibility(footerBinding.getRoot(), cardEnabled);
+            VisibilityAdapter.setVisible(footerBinding.getRoot(), cardEnabled);
         }
         // Runs the footer's own pending bindings in this same pass, after the values above have
         // been pushed into it.

@@ -91,44 +91,44 @@ public class GiftCardDetailsBinding extends GiftCardBinding3 {
     this.scrollContainer.setTag(null);
     setRootTag(root);
     // Invalidate all on construction so the first pass covers every view and all includes.
-    E();
+    invalidateAll();
   }
 
   @Override
-  public boolean C() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
         }
     }
     // This is also true when only an include has pending work, even with dirtyFlags at 0.
-    if (includedProductDetails.C()) {
+    if (includedProductDetails.hasPendingBindings()) {
         return true;
     }
-    if (includedDivider.C()) {
+    if (includedDivider.hasPendingBindings()) {
         return true;
     }
-    if (includedHelp.C()) {
+    if (includedHelp.hasPendingBindings()) {
         return true;
     }
     return false;
   }
 
   @Override
-  public void E() {
+  public void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 0x40L;
     }
     // The includes are invalidated too. Otherwise a full rebind here would leave their own state
     // untouched.
-    includedProductDetails.E();
-    includedDivider.E();
-    includedHelp.E();
-    O();
+    includedProductDetails.invalidateAll();
+    includedDivider.invalidateAll();
+    includedHelp.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  protected boolean K(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onChangeGiftCardViewModelLoading((NonNullLiveData<Boolean>) object, fieldId);
@@ -191,16 +191,16 @@ public class GiftCardDetailsBinding extends GiftCardBinding3 {
   }
 
   @Override
-  public void U(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+  public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
     // Each include gets the same lifecycle owner as this binding.
-    super.U(lifecycleOwner);
-    this.includedProductDetails.U(lifecycleOwner);
-    this.includedDivider.U(lifecycleOwner);
-    this.includedHelp.U(lifecycleOwner);
+    super.setLifecycleOwner(lifecycleOwner);
+    this.includedProductDetails.setLifecycleOwner(lifecycleOwner);
+    this.includedDivider.setLifecycleOwner(lifecycleOwner);
+    this.includedHelp.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
-  public boolean Y(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     // 176 is the id of the variable held by setViewModel
     if (176 == variableId) {
@@ -220,11 +220,11 @@ public class GiftCardDetailsBinding extends GiftCardBinding3 {
       dirtyFlags |= 0x20L;
     }
     notifyPropertyChanged(176);
-    super.O();
+    super.requestRebind();
   }
 
   @Override
-  protected void q() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       // Copy and clear under the lock. Changes arriving during this pass set bits for a later

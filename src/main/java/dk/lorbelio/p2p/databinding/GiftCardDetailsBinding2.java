@@ -75,7 +75,7 @@ public class GiftCardDetailsBinding2 extends ProgressSwitchFormBinding   {
      * changes.
      */
     @Override
-    public boolean C() {
+    public boolean hasPendingBindings() {
         {
             synchronized (this) {
                 if (dirtyFlags != 0) {
@@ -83,13 +83,13 @@ public class GiftCardDetailsBinding2 extends ProgressSwitchFormBinding   {
                 }
             }
         }
-        if (rowThree.C()) {
+        if (rowThree.hasPendingBindings()) {
             return true;
         }
-        if (rowTwo.C()) {
+        if (rowTwo.hasPendingBindings()) {
             return true;
         }
-        if (rowOne.C()) {
+        if (rowOne.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -99,21 +99,21 @@ public class GiftCardDetailsBinding2 extends ProgressSwitchFormBinding   {
      * A full refresh here also invalidates each row, so the rows redraw along with the form.
      */
     @Override
-    public void E() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x200L;
         }
-        rowThree.E();
-        rowTwo.E();
-        rowOne.E();
-        O();
+        rowThree.invalidateAll();
+        rowTwo.invalidateAll();
+        rowOne.invalidateAll();
+        requestRebind();
     }
     
     /**
      * Local field ids 0, 1 and 2 map to bits 0x1, 0x2 and 0x4; any other id reports no change.
      */
     @Override
-    protected boolean K(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeProductInfo0((DrawableTextBinding3) object, fieldId);
@@ -129,15 +129,15 @@ public class GiftCardDetailsBinding2 extends ProgressSwitchFormBinding   {
      * Each row gets the same lifecycle owner as the form.
      */
     @Override
-    public void U(LifecycleOwner lifecycleOwner) {
-        super.U(lifecycleOwner);
-        rowThree.U(lifecycleOwner);
-        rowTwo.U(lifecycleOwner);
-        rowOne.U(lifecycleOwner);
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        rowThree.setLifecycleOwner(lifecycleOwner);
+        rowTwo.setLifecycleOwner(lifecycleOwner);
+        rowOne.setLifecycleOwner(lifecycleOwner);
     }
     
     @Override
-    public boolean Y (int variableId, Object variable){
+    public boolean setVariable(int variableId, Object variable){
         switch(variableId) {
             case 173 : {
                 setFifthLabel((String) variable);
@@ -174,7 +174,7 @@ public class GiftCardDetailsBinding2 extends ProgressSwitchFormBinding   {
             dirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(34);
-        super.O();
+        super.requestRebind();
     }
     
     @Override
@@ -184,7 +184,7 @@ public class GiftCardDetailsBinding2 extends ProgressSwitchFormBinding   {
             dirtyFlags |= 0x40L;
         }
         notifyPropertyChanged(66);
-        super.O();
+        super.requestRebind();
     }
     
     @Override
@@ -194,7 +194,7 @@ public class GiftCardDetailsBinding2 extends ProgressSwitchFormBinding   {
             dirtyFlags |= 0x20L;
         }
         notifyPropertyChanged(154);
-        super.O();
+        super.requestRebind();
     }
     
     @Override
@@ -204,7 +204,7 @@ public class GiftCardDetailsBinding2 extends ProgressSwitchFormBinding   {
             dirtyFlags |= 0x100L;
         }
         notifyPropertyChanged(155);
-        super.O();
+        super.requestRebind();
     }
     
     @Override
@@ -214,7 +214,7 @@ public class GiftCardDetailsBinding2 extends ProgressSwitchFormBinding   {
             dirtyFlags |= 0x80L;
         }
         notifyPropertyChanged(159);
-        super.O();
+        super.requestRebind();
     }
     
     @Override
@@ -224,11 +224,11 @@ public class GiftCardDetailsBinding2 extends ProgressSwitchFormBinding   {
             dirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(173);
-        super.O();
+        super.requestRebind();
     }
     
     @Override
-    protected void q() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -259,19 +259,19 @@ public class GiftCardDetailsBinding2 extends ProgressSwitchFormBinding   {
                     dirtyFlags |= 0x1000L;
                     dirtyFlags |= 0x4000L;
             }
-            statusHeader = z().getResources().getString(switchEnabledtrue
+            statusHeader = getRoot().getResources().getString(switchEnabledtrue
                     ? dk.lorbelio.mobilepay.R.string.gift_card_details_archived_header
                     : dk.lorbelio.mobilepay.R.string.gift_card_details_notification_header);
-            statusIcon = AppCompatResources.d(z().getContext(), switchEnabledtrue
+            statusIcon = AppCompatResources.d(getRoot().getContext(), switchEnabledtrue
                     ? dk.lorbelio.mobilepay.R.drawable.ic_checkmark_circular
                     : dk.lorbelio.mobilepay.R.drawable.ic_bell);
             Resources resources;
             int descriptionId;
             if (switchEnabledtrue) {
-                resources = z().getResources();
+                resources = getRoot().getResources();
                 descriptionId = dk.lorbelio.mobilepay.R.string.gift_card_details_archived_description;
             } else {
-                resources = z().getResources();
+                resources = getRoot().getResources();
                 descriptionId = dk.lorbelio.mobilepay.R.string.gift_card_details_notification_description;
             }
             statusDescription = resources.getString(descriptionId);
@@ -284,16 +284,16 @@ public class GiftCardDetailsBinding2 extends ProgressSwitchFormBinding   {
         if ((dirtyFlags & 0x210L) != 0) {
             // Label to view: first to titleText, second to subtitleText, third to errorText,
             // fourth to valueText; each mask is the label's bit plus 0x200.
-            androidx.databinding.adapters.TextViewBindingAdapter.g(this.titleText, firstLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, firstLabel);
         }
         if ((dirtyFlags & 0x220L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.g(this.subtitleText, secondLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, secondLabel);
         }
         if ((dirtyFlags & 0x300L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.g(this.errorText, thirdLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.errorText, thirdLabel);
         }
         if ((dirtyFlags & 0x280L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.g(this.valueText, fourthLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueText, fourthLabel);
         }
         if ((dirtyFlags & 0x240L) != 0) {
             this.rowOne.setIcon(statusIcon);
@@ -303,14 +303,14 @@ public class GiftCardDetailsBinding2 extends ProgressSwitchFormBinding   {
         // Rows two and three get their fixed icon, titles and text only on a full refresh; later
         // label changes leave this content alone.
         if ((dirtyFlags & 0x200L) != 0) {
-            this.rowTwo.setIcon(AppCompatResources.d(z().getContext(),
+            this.rowTwo.setIcon(AppCompatResources.d(getRoot().getContext(),
                     dk.lorbelio.mobilepay.R.drawable.ic_gogift_logo));
-            this.rowTwo.setText(z().getResources()
+            this.rowTwo.setText(getRoot().getResources()
                     .getString(dk.lorbelio.mobilepay.R.string.gifts_marketplace_product_configuration_sold_by_gogift));
-            this.rowTwo.setTitle(z().getResources()
+            this.rowTwo.setTitle(getRoot().getResources()
                     .getString(dk.lorbelio.mobilepay.R.string.gifts_marketplace_product_configuration_sold_by_header));
-            this.rowThree.setIcon(AppCompatResources.d(z().getContext(), dk.lorbelio.mobilepay.R.drawable.ic_calendar));
-            this.rowThree.setTitle(z().getResources()
+            this.rowThree.setIcon(AppCompatResources.d(getRoot().getContext(), dk.lorbelio.mobilepay.R.drawable.ic_calendar));
+            this.rowThree.setTitle(getRoot().getResources()
                     .getString(dk.lorbelio.mobilepay.R.string.gifts_marketplace_product_configuration_validity_header));
         }
         // Mask 0x208: only the text of rowThree follows the fifth label; its icon and title stay
@@ -350,6 +350,6 @@ public class GiftCardDetailsBinding2 extends ProgressSwitchFormBinding   {
         setContainedBinding(this.rowTwo);
         setContainedBinding(this.rowThree);
         setRootTag(root0);
-        E();
+        invalidateAll();
     }
 }

@@ -17,13 +17,13 @@ import dk.lorbelio.p2p.feature.gifts.deliveryoptions.DeliveryOptionsViewModel;
 import dk.lorbelio.p2p.generated.callback.PositionClickListener;
 
 /**
- * Dirty bits: 1 comes from the delivery option model and 2 is the full-rebind bit set by E(). A
+ * Dirty bits: 1 comes from the delivery option model and 2 is the full-rebind bit set by invalidateAll(). A
  * mask of 3 matches either.
  */
 public class GiftDeliveryOptionsBinding extends DeliveryOptionItemBinding implements PositionClickListener.PositionClickCallback {
 
     /**
-     * Starts with every bit set. The constructor's call to E() replaces this with just bit 2.
+     * Starts with every bit set. The constructor's call to invalidateAll() replaces this with just bit 2.
      */
     private long mDirtyFlags = -1L;
 
@@ -68,11 +68,11 @@ public class GiftDeliveryOptionsBinding extends DeliveryOptionItemBinding implem
         // A single listener with position 1. onPositionClick ignores the position because there is
         // no other.
         this.clickListener = new PositionClickListener(this, 1);
-        E();
+        invalidateAll();
     }
 
     @Override
-    public boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -82,11 +82,11 @@ public class GiftDeliveryOptionsBinding extends DeliveryOptionItemBinding implem
     }
 
     @Override
-    public void E() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2;
         }
-        O();
+        requestRebind();
     }
 
     @Override
@@ -115,7 +115,7 @@ public class GiftDeliveryOptionsBinding extends DeliveryOptionItemBinding implem
             mDirtyFlags |= 0x1;
         }
         notifyPropertyChanged(176);
-        super.O();
+        super.requestRebind();
     }
 
     @Override
@@ -129,7 +129,7 @@ public class GiftDeliveryOptionsBinding extends DeliveryOptionItemBinding implem
     }
 
     @Override
-    protected void q() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;

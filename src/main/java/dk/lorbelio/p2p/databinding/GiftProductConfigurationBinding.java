@@ -346,27 +346,27 @@ public class GiftProductConfigurationBinding extends AbstractGiftProductConfigur
                 viewModelTag = ((dirtyField != null) ? dirtyField.getTag() : null);
                 // Points local field 0 at the current LiveData. With a null view model the
                 // observer is dropped and the value stays null.
-                updateRegistration(0, viewModelTag);
+                updateLiveDataRegistration(0, viewModelTag);
                 viewModelTagGetValue = ((viewModelTag != null) ? viewModelTag.getValue() : null);
             }
             if ((dirtyFlags & 0x1802L) != 0) {
                 viewModelSubtitleText = ((dirtyField != null) ? dirtyField.getSubtitleText() : null);
-                updateRegistration(1, viewModelSubtitleText);
+                updateLiveDataRegistration(1, viewModelSubtitleText);
                 viewModelSubtitleTextGetValue = ((viewModelSubtitleText != null) ? viewModelSubtitleText.getValue() : null);
             }
             if ((dirtyFlags & 0x1804L) != 0) {
                 viewModelTitle = ((dirtyField != null) ? dirtyField.getTitle() : null);
-                updateRegistration(2, viewModelTitle);
+                updateLiveDataRegistration(2, viewModelTitle);
                 viewModelTitleGetValue = ((viewModelTitle != null) ? viewModelTitle.getValue() : null);
             }
             if ((dirtyFlags & 0x1808L) != 0) {
                 viewModelDescriptionBuyer = ((dirtyField != null) ? dirtyField.getDescriptionBuyer() : null);
-                updateRegistration(3, viewModelDescriptionBuyer);
+                updateLiveDataRegistration(3, viewModelDescriptionBuyer);
                 viewModelDescriptionBuyerGetValue = ((viewModelDescriptionBuyer != null) ? viewModelDescriptionBuyer.getValue() : null);
             }
             if ((dirtyFlags & 0x1820L) != 0) {
                 viewModelLoading = ((dirtyField != null) ? dirtyField.getLoading() : null);
-                updateRegistration(5, viewModelLoading);
+                updateLiveDataRegistration(5, viewModelLoading);
                 isLoading = ((viewModelLoading != null) ? viewModelLoading.getValue() : null);
                 // safeUnbox turns a null loading value into false. The image and scroll view then
                 // get true, while the loader receives null.
@@ -374,17 +374,17 @@ public class GiftProductConfigurationBinding extends AbstractGiftProductConfigur
             }
             if ((dirtyFlags & 0x1880L) != 0) {
                 viewModelImageUrl = ((dirtyField != null) ? dirtyField.getImageUrl() : null);
-                updateRegistration(7, viewModelImageUrl);
+                updateLiveDataRegistration(7, viewModelImageUrl);
                 viewModelImageUrlGetValue = ((viewModelImageUrl != null) ? viewModelImageUrl.getValue() : null);
             }
             if ((dirtyFlags & 0x1900L) != 0) {
                 viewModelValidityText = ((dirtyField != null) ? dirtyField.getValidityText() : null);
-                updateRegistration(8, viewModelValidityText);
+                updateLiveDataRegistration(8, viewModelValidityText);
                 viewModelValidityTextGetValue = ((viewModelValidityText != null) ? viewModelValidityText.getValue() : null);
             }
             if ((dirtyFlags & 0x1c00L) != 0) {
                 viewModelSubtitle = ((dirtyField != null) ? dirtyField.getSubtitle() : null);
-                updateRegistration(10, viewModelSubtitle);
+                updateLiveDataRegistration(10, viewModelSubtitle);
                 viewModelSubtitleGetValue = ((viewModelSubtitle != null) ? viewModelSubtitle.getValue() : null);
             }
         }

@@ -217,7 +217,7 @@ public class GiftsMarketplaceBinding extends MarketplaceBinding {
             BindingAdapters.setVisible(this.contentLayout, contentVisible);
         }
         if ((dirtyFlags & 40) != 0) {
-            androidx.databinding.adapters.f_2.d(this.recyclerView, bottomSpacing);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingBottom(this.recyclerView, bottomSpacing);
         }
         if ((50 & dirtyFlags) != 0) {
             BindingAdapters.setVisible(this.recyclerView, listVisible);

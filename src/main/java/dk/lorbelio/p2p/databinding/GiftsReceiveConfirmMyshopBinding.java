@@ -32,7 +32,7 @@ import java.math.BigDecimal;
  * Binds the pay-out-to-MyShop confirm screen to GiftPayOutToMyShopConfirmViewModel. dirtyFlags
  * bits: 0x1 is the loading LiveData (slot 0), 0x2 the confirm-enabled LiveData (slot 1), 0x4 the
  * details LiveData (slot 2), 0x8 a replaced view model and 0x10 a full rebind. 0x20 and 0x40 are
- * set only inside q(), as 0x20 when loading and 0x40 when not.
+ * set only inside executeBindings(), as 0x20 when loading and 0x40 when not.
  */
 public class GiftsReceiveConfirmMyshopBinding extends MyShopConfirmBinding3 {
 
@@ -51,7 +51,7 @@ public class GiftsReceiveConfirmMyshopBinding extends MyShopConfirmBinding3 {
     }
 
     /**
-     * Starts as -1, so every bit reads dirty until the constructor's E() narrows it to 0x10.
+     * Starts as -1, so every bit reads dirty until the constructor's invalidateAll() narrows it to 0x10.
      */
     private long        dirtyFlags            = -1;
     private PayoutSliderListener payoutSliderListener;
@@ -83,30 +83,30 @@ public class GiftsReceiveConfirmMyshopBinding extends MyShopConfirmBinding3 {
         currencyText.setTag(null);
         referenceText.setTag(null);
         setRootTag(root);
-        E();
+        invalidateAll();
     }
 
     @Override
-    public boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void E() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Only 0x10 is set, yet it matches every mask tested in q(), so the next pass rebinds
+            // Only 0x10 is set, yet it matches every mask tested in executeBindings(), so the next pass rebinds
             // every view.
             dirtyFlags = 0x10L;
         }
-        O();
+        requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The slot, not the handler name, decides the bit. Slot 0 is getLoadingState(), 1 is
-        // getConfirmEnabled() and 2 is getDetailsState(), as registered in q().
+        // getConfirmEnabled() and 2 is getDetailsState(), as registered in executeBindings().
         switch (localFieldId) {
         case 0:
             return onChangeReceiveInfo((a0_2<Boolean>) object, fieldId);
@@ -170,12 +170,12 @@ public class GiftsReceiveConfirmMyshopBinding extends MyShopConfirmBinding3 {
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
-        i(176);
-        super.O();
+        notifyPropertyChanged(176);
+        super.requestRebind();
     }
 
     @Override
-    protected void q() {
+    protected void executeBindings() {
         long dirtyFlags;
         // The flags are snapshotted and cleared under the lock, so bits set by another thread
         // during this pass stay for the next pass.
@@ -302,13 +302,13 @@ public class GiftsReceiveConfirmMyshopBinding extends MyShopConfirmBinding3 {
         }
         if ((dirtyFlags & 0x1cL) != 0) {
             BindingAdapters.loadMerchantLogo(this.merchantLogo, logoUrl);
-            TextViewBindingAdapter.g(this.amountText, payoutAmountBinding);
-            TextViewBindingAdapter.g(this.fromText, referenceTextBinding);
-            TextViewBindingAdapter.g(this.currencyText, currencyBinding);
-            TextViewBindingAdapter.g(this.referenceText, reference);
+            TextViewBindingAdapter.setText(this.amountText, payoutAmountBinding);
+            TextViewBindingAdapter.setText(this.fromText, referenceTextBinding);
+            TextViewBindingAdapter.setText(this.currencyText, currencyBinding);
+            TextViewBindingAdapter.setText(this.referenceText, reference);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            dk.lorbelio.p2p.databinding.VisibilityAdapter.setVisibleNullable(this.loadingView, viewModelLoadingStateGet);
+            dk.lorbelio.p2p.databinding.VisibilityAdapter.setVisible(this.loadingView, viewModelLoadingStateGet);
             this.slider.setEnabled(sliderEnabledAndroidBind);
         }
         if ((dirtyFlags & 0x18L) != 0) {

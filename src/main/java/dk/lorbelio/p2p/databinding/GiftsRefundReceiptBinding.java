@@ -52,26 +52,26 @@ public class GiftsRefundReceiptBinding extends GiftRefundReceiptBinding {
     this.frameContainer.setTag(null);
     this.scrollView.setTag(null);
     setRootTag(root);
-    E();
+    invalidateAll();
   }
 
   @Override
-  public boolean C() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         return dirtyFlags != 0;
     }
   }
 
   @Override
-  public void E() {
+  public void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 0x4L;
     }
-    O();
+    requestRebind();
   }
 
   @Override
-  protected boolean K(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onChangeViewModelLoading((MutableLiveData<Boolean>) object, fieldId);
@@ -90,7 +90,7 @@ public class GiftsRefundReceiptBinding extends GiftRefundReceiptBinding {
   }
 
   @Override
-  public boolean Y(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     // 176 is the id of the variable held by setViewModel
     if (176 == variableId) {
@@ -108,11 +108,11 @@ public class GiftsRefundReceiptBinding extends GiftRefundReceiptBinding {
       dirtyFlags |= 0x2L;
     }
     notifyPropertyChanged(176);
-    super.O();
+    super.requestRebind();
   }
 
   @Override
-  protected void q() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       // Copy and clear under the lock, so changes during this pass land in a later one.

@@ -186,7 +186,7 @@ public class GreetingBinding3 extends GiftsGreetingBinding implements PositionCl
                 }
                 // With no model this is null, which drops any observer left on a previous model's
                 // LiveData.
-                updateRegistration(0, RequestState);
+                updateLiveDataRegistration(0, RequestState);
                 if (RequestState != null) {
                     ProgressLiveDataGet = RequestState.getValue();
                 }
@@ -204,7 +204,7 @@ public class GreetingBinding3 extends GiftsGreetingBinding implements PositionCl
                 if (Greeting != null) {
                     ConfirmEnabled = Greeting.getConfirmEnabled();
                 }
-                updateRegistration(1, ConfirmEnabled);
+                updateLiveDataRegistration(1, ConfirmEnabled);
                 if (ConfirmEnabled != null) {
                     ConfirmEnabledLiveDataGet = ConfirmEnabled.getValue();
                 }

@@ -180,7 +180,7 @@ public class HealthCardInfoBinding2 extends HealthCardInfoBinding implements Pos
 
             // With no model this is null, which drops the observer on the previous model's
             // LiveData.
-            updateRegistration(0, HealthCardInfoState);
+            updateLiveDataRegistration(0, HealthCardInfoState);
 
             if (HealthCardInfoState != null) {
                 HealthCardInfoStateLiveDataGetAndEnablePositionBoolean = HealthCardInfoState.getValue();

@@ -62,27 +62,27 @@ public class HelpContentBinding extends LoginHelpBinding {
         scrollView = (ScrollView) bindings[0];
         scrollView.setTag(null);
         container.setTag(null);
-        T(newPasswordItem);
-        T(questionItem);
-        T(infoBox);
+        setContainedBinding(newPasswordItem);
+        setContainedBinding(questionItem);
+        setContainedBinding(infoBox);
         setRootTag(root);
-        E();
+        invalidateAll();
     }
 
     @Override
-    public boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (questionItem.C()) {
+        if (questionItem.hasPendingBindings()) {
             return true;
         }
-        if (newPasswordItem.C()) {
+        if (newPasswordItem.hasPendingBindings()) {
             return true;
         }
-        if (infoBox.C()) {
+        if (infoBox.hasPendingBindings()) {
             return true;
         }
 
@@ -90,15 +90,15 @@ public class HelpContentBinding extends LoginHelpBinding {
     }
 
     @Override
-    public void E() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 16;
         }
-        // A full rebind cascades to the included bindings before O() runs for this one.
-        questionItem.E();
-        newPasswordItem.E();
-        infoBox.E();
-        O();
+        // A full rebind cascades to the included bindings before requestRebind() runs for this one.
+        questionItem.invalidateAll();
+        newPasswordItem.invalidateAll();
+        infoBox.invalidateAll();
+        requestRebind();
     }
 
     @Override
@@ -165,7 +165,7 @@ public class HelpContentBinding extends LoginHelpBinding {
     }
 
     /**
-     * The view model is stored, but it sets no dirty bit and q() never reads it, so changing it
+     * The view model is stored, but it sets no dirty bit and executeBindings() never reads it, so changing it
      * triggers no rebind.
      */
     public void setViewModel(LoginHelpViewModel ViewModel) {
@@ -173,7 +173,7 @@ public class HelpContentBinding extends LoginHelpBinding {
     }
 
     @Override
-    protected void q() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -184,49 +184,49 @@ public class HelpContentBinding extends LoginHelpBinding {
         // skip straight to the calls below.
         if ((dirtyFlags & 0x10L) != 0) {
 
-            final String newPasswordBody = z().getResources()
+            final String newPasswordBody = getRoot().getResources()
                     .getString(R.string.help_new_password_body);
 
             this.newPasswordItem.setFirstText(newPasswordBody);
             final android.graphics.drawable.Drawable newPasswordIcon = androidx.appcompat.content.res.AppCompatResources.d(
-                    z()
+                    getRoot()
                     .getContext(), R.drawable.ic_key);
 
             this.newPasswordItem.setIcon(newPasswordIcon);
 
-            final String newPasswordHeader = z().getResources()
+            final String newPasswordHeader = getRoot().getResources()
                     .getString(R.string.help_new_password_header);
 
             this.newPasswordItem.setSecondText(newPasswordHeader);
 
-            final String questionBody = z()
+            final String questionBody = getRoot()
                     .getResources()
                     .getString(R.string.help_question_body);
 
             this.questionItem.setFirstText(questionBody);
 
             final android.graphics.drawable.Drawable questionIcon = androidx.appcompat.content.res.AppCompatResources.d(
-                    z()
+                    getRoot()
                     .getContext(), R.drawable.ic_search_dark_20dp);
 
             this.questionItem.setIcon(questionIcon);
 
-            final String questionHeader = z()
+            final String questionHeader = getRoot()
                     .getResources()
                     .getString(R.string.help_question_header);
 
             this.questionItem.setSecondText(questionHeader);
 
             final android.graphics.drawable.Drawable infoBoxIcon = androidx.appcompat.content.res.AppCompatResources.d(
-                    z()
+                    getRoot()
                     .getContext(), R.drawable.ic_shield_24dp);
 
             this.infoBox.setIcon(infoBoxIcon);
 
         }
         // Runs on every pass, including passes where only an included binding changed.
-        ViewDataBinding.s(this.questionItem);
-        ViewDataBinding.s(this.newPasswordItem);
-        ViewDataBinding.s(this.infoBox);
+        ViewDataBinding.executeBindingsOn(this.questionItem);
+        ViewDataBinding.executeBindingsOn(this.newPasswordItem);
+        ViewDataBinding.executeBindingsOn(this.infoBox);
     }
 }

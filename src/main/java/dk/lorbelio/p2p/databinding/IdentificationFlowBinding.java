@@ -136,7 +136,7 @@ public class IdentificationFlowBinding extends FullIdFlowBinding {
             notLoading = !ViewDataBinding.safeUnbox(viewModelLoadingValue);
         }
         if (loadingDirty != 0) {
-            VisibilityAdapter.setVisibleBoxed(this.mboundView1, viewModelLoadingValue);
+            VisibilityAdapter.setVisible(this.mboundView1, viewModelLoadingValue);
             VisibilityAdapter.setVisible(this.toolbar, notLoading);
             VisibilityAdapter.setVisible(this.fragmentContainer, notLoading);
         }

@@ -248,7 +248,7 @@ public class InvoiceConfirmBinding2 extends InvoiceConfirmBinding {
                 viewModelLoading = ((dirtyField != null) ? dirtyField.getLoading() : null);
                 // Points local field 0 at the current LiveData. With a null view model the
                 // observer is dropped.
-                updateRegistration(0, viewModelLoading);
+                updateLiveDataRegistration(0, viewModelLoading);
                 isLoading = ((viewModelLoading != null) ? viewModelLoading.getValue() : null);
                 bindingAdaptersVisibilityEnabledAndShowLoading = !androidx.databinding.ViewDataBinding.safeUnbox(isLoading);
                 if ((dirtyFlags & 0x65L) != 0) {
@@ -257,12 +257,12 @@ public class InvoiceConfirmBinding2 extends InvoiceConfirmBinding {
             }
             if ((dirtyFlags & 0x62L) != 0) {
                 viewModelSelectedPaymentDate = ((dirtyField != null) ? dirtyField.getSelectedPaymentDate() : null);
-                updateRegistration(1, viewModelSelectedPaymentDate);
+                updateLiveDataRegistration(1, viewModelSelectedPaymentDate);
                 selectedPaymentDateGetValue = ((viewModelSelectedPaymentDate != null) ? viewModelSelectedPaymentDate.getValue() : null);
             }
             if ((dirtyFlags & 0x68L) != 0) {
                 viewModelPaymentSummary = ((dirtyField != null) ? dirtyField.getPaymentSummary2() : null);
-                updateRegistration(3, viewModelPaymentSummary);
+                updateLiveDataRegistration(3, viewModelPaymentSummary);
                 summaryForMediatorLiveData = ((viewModelPaymentSummary != null) ? viewModelPaymentSummary.getValue() : null);
                 // With no summary yet, all four values stay null and are pushed to the views as
                 // null.
@@ -284,7 +284,7 @@ public class InvoiceConfirmBinding2 extends InvoiceConfirmBinding {
 
             if ((dirtyFlags & 0x100L) != 0) {
                 viewModelLoading3 = ((dirtyField != null) ? dirtyField.getLoading3() : null);
-                updateRegistration(2, viewModelLoading3);
+                updateLiveDataRegistration(2, viewModelLoading3);
                 objectViewModelPaymentSummaryGetValue = ((viewModelLoading3 != null) ? viewModelLoading3.getValue() : null);
                 viewModelLoading3GetValue = !androidx.databinding.ViewDataBinding.safeUnbox((java.lang.Boolean) objectViewModelPaymentSummaryGetValue);
             }

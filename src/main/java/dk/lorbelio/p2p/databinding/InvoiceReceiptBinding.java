@@ -52,26 +52,26 @@ public class InvoiceReceiptBinding extends InvoiceReceiptsBinding {
     this.frameContainer.setTag(null);
     this.scrollView.setTag(null);
     setRootTag(root);
-    E();
+    invalidateAll();
   }
 
   @Override
-  public boolean C() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         return dirtyFlags != 0;
     }
   }
 
   @Override
-  public void E() {
+  public void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 0x4L;
     }
-    O();
+    requestRebind();
   }
 
   @Override
-  protected boolean K(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onChangeInvoiceReceiptsViewModelLoading((NonNullLiveData<Boolean>) object, fieldId);
@@ -90,7 +90,7 @@ public class InvoiceReceiptBinding extends InvoiceReceiptsBinding {
   }
 
   @Override
-  public boolean Y(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     // 176 is the id of the variable held by setViewModel
     if (176 == variableId) {
@@ -109,11 +109,11 @@ public class InvoiceReceiptBinding extends InvoiceReceiptsBinding {
       dirtyFlags |= 0x2L;
     }
     notifyPropertyChanged(176);
-    super.O();
+    super.requestRebind();
   }
 
   @Override
-  protected void q() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;

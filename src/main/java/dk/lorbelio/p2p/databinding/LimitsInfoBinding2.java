@@ -36,7 +36,7 @@ public class LimitsInfoBinding2 extends LimitsInfoBinding implements dk.lorbelio
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
     private LimitsInfoBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 5 is the count of observed fields, matching slots 0 to 4 in onFieldChange and in q().
+        // 5 is the count of observed fields, matching slots 0 to 4 in onFieldChange and in executeBindings().
         super(bindingComponent, root, 5
             , (android.widget.Button) bindings[4]
             , (com.airbnb.lottie.LottieAnimationView) bindings[7]
@@ -58,20 +58,20 @@ public class LimitsInfoBinding2 extends LimitsInfoBinding implements dk.lorbelio
         // listeners
         this.clickListener = new dk.lorbelio.p2p.generated.callback.PositionClickListener(this, 1);
         // Replaces the -1 start value with the full-rebind bit, so the first pass runs every block
-        // in q().
-        E();
+        // in executeBindings().
+        invalidateAll();
     }
 
     @Override
-    public void E() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x40L;
         }
-        O();
+        requestRebind();
     }
 
     @Override
-    public boolean C() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -93,7 +93,7 @@ public class LimitsInfoBinding2 extends LimitsInfoBinding implements dk.lorbelio
     }
 
     /**
-     * Bit 0x20 is in every per-field mask in q(), so a new view model makes every field be read
+     * Bit 0x20 is in every per-field mask in executeBindings(), so a new view model makes every field be read
      * and registered again.
      */
     public void setViewModel(dk.lorbelio.p2p.feature.limits.info.LimitsInfoViewModel viewModel) {
@@ -101,8 +101,8 @@ public class LimitsInfoBinding2 extends LimitsInfoBinding implements dk.lorbelio
         synchronized(this) {
             dirtyFlags |= 0x20L;
         }
-        i(176);
-        super.O();
+        notifyPropertyChanged(176);
+        super.requestRebind();
     }
 
     @Override
@@ -170,7 +170,7 @@ public class LimitsInfoBinding2 extends LimitsInfoBinding implements dk.lorbelio
     }
 
     @Override
-    protected void q() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // The flags are taken and cleared under the lock. A change that arrives during this pass
         // sets a fresh bit for the next pass, so it is not lost.
@@ -285,13 +285,13 @@ public class LimitsInfoBinding2 extends LimitsInfoBinding implements dk.lorbelio
         if ((dirtyFlags & 0x62L) != 0) {
 
             // descriptionView shows the title text.
-            androidx.databinding.adapters.TextViewBindingAdapter.g(this.descriptionView, viewModelTitleTextGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionView, viewModelTitleTextGet);
         }
         if ((dirtyFlags & 0x70L) != 0) {
 
             // subtitleText takes its text from the label LiveData. Its visibility is set
             // separately, from the visible flow.
-            androidx.databinding.adapters.TextViewBindingAdapter.g(this.subtitleText, viewModelLabelTextGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, viewModelLabelTextGet);
         }
         if ((dirtyFlags & 0x61L) != 0) {
 
@@ -299,7 +299,7 @@ public class LimitsInfoBinding2 extends LimitsInfoBinding implements dk.lorbelio
         }
         if ((dirtyFlags & 0x64L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.g(this.amountText, viewModelAmountTextGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.amountText, viewModelAmountTextGet);
         }
     }
     // callback impls

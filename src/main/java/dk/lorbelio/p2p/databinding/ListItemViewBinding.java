@@ -34,7 +34,7 @@ public class ListItemViewBinding extends ListItemBinding {
     }
 
     public ListItemViewBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, I(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     private ListItemViewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -42,34 +42,34 @@ public class ListItemViewBinding extends ListItemBinding {
         // title 2, divider 5, root 0.
         super(bindingComponent, root, 0, (ImageView) bindings[4], (ImageView) bindings[1], (TextView) bindings[3], (TextView) bindings[2], (View) bindings[5], (ListItemView) bindings[0]);
         this.listItem.setTag((Object) null);
-        this.V(root);
-        this.E();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
-    public boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public void E() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 2 is the full refresh and bit 1 marks a new rounding. Mask 3 applies either.
             this.mDirtyFlags = 2L;
         }
 
-        this.O();
+        this.requestRebind();
     }
 
     @Override
-    protected boolean K(int localFieldId, @Nullable Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean Y(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean handled = true;
         // Only variable id 25 is accepted.
         if (25 == variableId) {
@@ -87,12 +87,12 @@ public class ListItemViewBinding extends ListItemBinding {
             this.mDirtyFlags |= 1L;
         }
 
-        this.i(25);
-        super.O();
+        this.notifyPropertyChanged(25);
+        super.requestRebind();
     }
 
     @Override
-    protected void q() {
+    protected void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.mDirtyFlags;

@@ -30,7 +30,7 @@ public class LoaderBinding extends LottieSubtitleBinding {
     private long mDirtyFlags = -1L;
 
     public LoaderBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, I(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private LoaderBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -39,12 +39,12 @@ public class LoaderBinding extends LottieSubtitleBinding {
         this.animation.setTag((Object) null);
         this.mRootView = (ConstraintLayout) bindings[0];
         this.mRootView.setTag((Object) null);
-        this.V(root);
-        this.E();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
-    public boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -55,22 +55,22 @@ public class LoaderBinding extends LottieSubtitleBinding {
     }
 
     @Override
-    public void E() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 4 is the full refresh; bit 1 marks the subtitle and bit 2 marks enabled.
             this.mDirtyFlags = 4L;
         }
 
-        this.O();
+        this.requestRebind();
     }
 
     @Override
-    protected boolean K(int localFieldId, @Nullable Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean Y(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean handled = true;
         // Variable id 24 is the subtitle and 80 is enabled; other ids return false.
         if (24 == variableId) {
@@ -91,8 +91,8 @@ public class LoaderBinding extends LottieSubtitleBinding {
             this.mDirtyFlags |= 1L;
         }
 
-        this.i(24);
-        super.O();
+        this.notifyPropertyChanged(24);
+        super.requestRebind();
     }
 
     @Override
@@ -102,12 +102,12 @@ public class LoaderBinding extends LottieSubtitleBinding {
             this.mDirtyFlags |= 2L;
         }
 
-        this.i(80);
-        super.O();
+        this.notifyPropertyChanged(80);
+        super.requestRebind();
     }
 
     @Override
-    protected void q() {
+    protected void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.mDirtyFlags;
@@ -120,7 +120,7 @@ public class LoaderBinding extends LottieSubtitleBinding {
         // 6 = enabled | full refresh, and 5 = subtitle | full refresh.
         long enabledFlags = flags & 6L;
         // The subtitle is used as the icon's content description, not as visible text.
-        if ((flags & 5L) != 0L && ViewDataBinding.x() >= 4)
+        if ((flags & 5L) != 0L && ViewDataBinding.getBuildSdkInt() >= 4)
             this.icon.setContentDescription(Subtitle);
 
         // The animation resource is fixed, so it is set only on a full refresh.

@@ -44,7 +44,7 @@ public class LoyaltyMemberIdBinding extends LoyaltyKeyboardBinding {
 
     private final LinearLayout contentLayout;
     /**
-     * -1 marks every bit dirty until the constructor's E() sets 0x20.
+     * -1 marks every bit dirty until the constructor's invalidateAll() sets 0x20.
      */
     private long                                                   dirtyFlags            = -1;
 
@@ -55,7 +55,7 @@ public class LoyaltyMemberIdBinding extends LoyaltyKeyboardBinding {
 
     private LoyaltyMemberIdBinding(DataBindingComponent bindingComponent, View root,
             Object[] bindings) {
-        // 4 observed fields, matching cases 0 to 3 in onFieldChange and the slots used in q().
+        // 4 observed fields, matching cases 0 to 3 in onFieldChange and the slots used in executeBindings().
         super(bindingComponent, root, 4, (Button) bindings[4], (EditText) bindings[2],
                 (ImageView) bindings[7], (CustomKeyboardView) bindings[10],
                 (LoadingView) bindings[5], (ScrollView) bindings[6], (TextView) bindings[3],
@@ -69,23 +69,23 @@ public class LoyaltyMemberIdBinding extends LoyaltyKeyboardBinding {
         descriptionText.setTag(null);
         scrollView.setTag(null);
         setRootTag(root);
-        E();
+        invalidateAll();
     }
 
     @Override
-    public boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void E() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 0x20 falls in every mask in q(), so the next pass reads all four LiveData.
+            // 0x20 falls in every mask in executeBindings(), so the next pass reads all four LiveData.
             dirtyFlags = 0x20L;
         }
-        O();
+        requestRebind();
     }
 
     @Override
@@ -163,12 +163,12 @@ public class LoyaltyMemberIdBinding extends LoyaltyKeyboardBinding {
             // LiveData.
             dirtyFlags |= 0x10L;
         }
-        i(176);
-        super.O();
+        notifyPropertyChanged(176);
+        super.requestRebind();
     }
 
     @Override
-    protected void q() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // The flags are snapshotted and cleared under the lock, so bits set during this pass
@@ -233,13 +233,13 @@ public class LoyaltyMemberIdBinding extends LoyaltyKeyboardBinding {
             descriptionTextVisible = false;
         }
         if ((dirtyFlags & 0x34L) != 0) {
-            dk.lorbelio.p2p.databinding.VisibilityAdapter.setVisibleNullable(this.addButton, canAddTokenBoolean);
+            dk.lorbelio.p2p.databinding.VisibilityAdapter.setVisible(this.addButton, canAddTokenBoolean);
         }
         if ((dirtyFlags & 0x32L) != 0) {
             this.memberIdInput.setHint(hintTextBinding);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            dk.lorbelio.p2p.databinding.VisibilityAdapter.setVisibleNullable(this.loadingView, isLoadingDataBinding);
+            dk.lorbelio.p2p.databinding.VisibilityAdapter.setVisible(this.loadingView, isLoadingDataBinding);
             // contentLayout gets the negated loading value, while loadingView gets the raw
             // Boolean.
             dk.lorbelio.p2p.databinding.VisibilityAdapter.setVisible(this.contentLayout, contentLayoutVisible);

@@ -13,7 +13,7 @@ import dk.lorbelio.p2p.feature.identification.missingaddress.MissingAddressViewM
  * the local field count is 0.
  */
 public class MissingAddressBinding5 extends MissingAddressFormBinding {
-  private static final ViewDataBinding.i_2 INCLUDES = null;
+  private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
 
   private static final SparseIntArray VIEW_ID_MAP = new SparseIntArray();
   static {
@@ -22,33 +22,33 @@ public class MissingAddressBinding5 extends MissingAddressFormBinding {
     VIEW_ID_MAP.put(dk.lorbelio.mobilepay.R.id.toolbar, 1);
   }
 
-  public MissingAddressBinding5(androidx.databinding.f_2 bindingComponent, View root) {
-    this(bindingComponent, root, I(bindingComponent, root, 2, INCLUDES, VIEW_ID_MAP));
+  public MissingAddressBinding5(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, INCLUDES, VIEW_ID_MAP));
   }
-  private MissingAddressBinding5(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+  private MissingAddressBinding5(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (ConstraintLayout) bindings[0]
         , (View) bindings[1]
         );
     this.rootLayout.setTag(null);
-    V(root);
-    E();
+    setRootTag(root);
+    invalidateAll();
   }
 
   /**
-   * Marks bit 0x2. q() applies nothing, so this bit only makes C() report pending work until q()
+   * Marks bit 0x2. executeBindings() applies nothing, so this bit only makes hasPendingBindings() report pending work until executeBindings()
    * clears it.
    */
   @Override
-  public void E() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x2L;
     }
-    O();
+    requestRebind();
   }
 
   @Override
-  public boolean C() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -58,7 +58,7 @@ public class MissingAddressBinding5 extends MissingAddressFormBinding {
   }
 
   @Override
-  public boolean Y(int variableId, Object variable)  {
+  public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
     if (176 == variableId) {
       setMissingAddress((MissingAddressViewModel) variable);
@@ -70,19 +70,19 @@ public class MissingAddressBinding5 extends MissingAddressFormBinding {
   }
 
   /**
-   * Only stores the model. No dirty bit is set because q() reads nothing from it.
+   * Only stores the model. No dirty bit is set because executeBindings() reads nothing from it.
    */
   public void setMissingAddress(MissingAddressViewModel MissingAddress) {
     this.mMissingAddress = MissingAddress;
   }
 
   @Override
-  protected boolean K(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  protected void q() {
+  protected void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }

@@ -13,7 +13,7 @@ public class MissingAddressFlowBinding extends MissingAddressBinding6 {
   private static final SparseIntArray sViewsWithIds = null;
 
   /**
-   * All bits are set at construction. E() in the constructor then narrows this to 0x2.
+   * All bits are set at construction. invalidateAll() in the constructor then narrows this to 0x2.
    */
   private long dirtyFlags = 0xffff_ffff_ffff_ffffL;
 
@@ -32,11 +32,11 @@ public class MissingAddressFlowBinding extends MissingAddressBinding6 {
     
     // Stores this binding on the root view so it can later be looked up from that view.
     setRootTag(root);
-    E();
+    invalidateAll();
   }
 
   @Override
-  public boolean C() {
+  public boolean hasPendingBindings() {
     // dirtyFlags is read and written only under this lock.
     synchronized(this) {
       if (dirtyFlags != 0) {
@@ -47,11 +47,11 @@ public class MissingAddressFlowBinding extends MissingAddressBinding6 {
   }
 
   @Override
-  public void E() {
+  public void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 0x2L;
     }
-    O();
+    requestRebind();
   }
 
   @Override
@@ -80,9 +80,9 @@ public class MissingAddressFlowBinding extends MissingAddressBinding6 {
   }
 
   @Override
-  protected void q() {
+  protected void executeBindings() {
     synchronized(this) {
-      // Clears all pending flags, so C() returns false until E() runs again.
+      // Clears all pending flags, so hasPendingBindings() returns false until invalidateAll() runs again.
       dirtyFlags = 0;
     }
   }

@@ -363,7 +363,7 @@ public class MyShopReceiptBinding extends ReceiptLoadingBinding implements Posit
         }
         if ((localDirtyFlags & 0x61L) != 0) {
             VisibilityAdapter.setVisible(this.loadingView, viewModelLoadingGetValue);
-            VisibilityAdapter.setVisibleIf(scrollView, viewModelLoadingBoolean);
+            VisibilityAdapter.setVisible(scrollView, viewModelLoadingBoolean);
         }
         if ((localDirtyFlags & 0x64L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.seenText, seenTextStringContentReceiptReconcileSeenTextSeen);

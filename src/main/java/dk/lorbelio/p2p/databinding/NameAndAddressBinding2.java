@@ -50,7 +50,7 @@ public class NameAndAddressBinding2 extends NameAndAddressBinding implements dk.
                 viewModelName = viewModel.getAliasText();
 
                 // The local named viewModelName holds getAliasText(), not getName(). It is the
-                // same LiveData that feeds nameInput in q().
+                // same LiveData that feeds nameInput in executeBindings().
                 boolean name_1JavaLangObjectNotNull = false;
 
                 name_1JavaLangObjectNotNull = (viewModelName) != (null);
@@ -72,7 +72,7 @@ public class NameAndAddressBinding2 extends NameAndAddressBinding implements dk.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
     private NameAndAddressBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 10 is the count of observed fields, matching slots 0 to 9 in onFieldChange and in q().
+        // 10 is the count of observed fields, matching slots 0 to 9 in onFieldChange and in executeBindings().
         super(bindingComponent, root, 10
             , (android.widget.Button) bindings[10]
             , (android.widget.ScrollView) bindings[12]
@@ -108,22 +108,22 @@ public class NameAndAddressBinding2 extends NameAndAddressBinding implements dk.
         setRootTag(root);
         // listeners
         this.clickListener = new dk.lorbelio.p2p.generated.callback.PositionClickListener(this, 1);
-        // Replaces the -1 start value with 0x800, so the first pass runs every block in q().
-        E();
+        // Replaces the -1 start value with 0x800, so the first pass runs every block in executeBindings().
+        invalidateAll();
     }
 
     @Override
-    public void E() {
+    public void invalidateAll() {
         synchronized(this) {
-                // Assigns rather than ORs. 0x800 alone reaches every block in q(), so dropped bits
+                // Assigns rather than ORs. 0x800 alone reaches every block in executeBindings(), so dropped bits
                 // are not missed.
                 dirtyFlags = 0x800L;
         }
-        O();
+        requestRebind();
     }
 
     @Override
-    public boolean C() {
+    public boolean hasPendingBindings() {
         // True while any bit is pending, including before the first pass.
         synchronized(this) {
             if (dirtyFlags != 0) {
@@ -149,17 +149,17 @@ public class NameAndAddressBinding2 extends NameAndAddressBinding implements dk.
     public void setViewModel(dk.lorbelio.p2p.feature.settings.nameandaddress.NameAndAddressViewModel viewModel) {
         this.nameAndAddressViewModel = viewModel;
         synchronized(this) {
-            // Bit 0x400 is in every per-field mask in q(), so a new view model makes all ten
+            // Bit 0x400 is in every per-field mask in executeBindings(), so a new view model makes all ten
             // fields be read and registered again.
             dirtyFlags |= 0x400L;
         }
-        i(176);
-        super.O();
+        notifyPropertyChanged(176);
+        super.requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Slot numbers follow the registrations in q(), not the handler names. Slot 1 is
+        // Slot numbers follow the registrations in executeBindings(), not the handler names. Slot 1 is
         // getPhoneText(), slot 2 getAliasText(), slots 3 to 5 the address lines, slot 6
         // getCountValue(), slot 7 getValidFlag(), slot 8 getMaxLength() and slot 9 getName().
         switch (localFieldId) {
@@ -280,7 +280,7 @@ public class NameAndAddressBinding2 extends NameAndAddressBinding implements dk.
     }
 
     @Override
-    protected void q() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // The flags are taken and cleared under the lock. A change that arrives mid-pass, such as
         // an edit written back by editTextListener, sets a fresh bit for the next pass.
@@ -490,7 +490,7 @@ public class NameAndAddressBinding2 extends NameAndAddressBinding implements dk.
 
             // nameInput shows the alias text, and editTextListener writes edits back into that
             // same LiveData.
-            androidx.databinding.adapters.TextViewBindingAdapter.g(this.nameInput, viewModelAliasTextGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameInput, viewModelAliasTextGet);
         }
         if ((dirtyFlags & 0xc01L) != 0) {
 
@@ -503,15 +503,15 @@ public class NameAndAddressBinding2 extends NameAndAddressBinding implements dk.
 
             // The three address lines go to addressLabel, streetLabel and postalCodeLabel in that
             // order.
-            androidx.databinding.adapters.TextViewBindingAdapter.g(this.addressLabel, viewModelAddressAddressLine1Get);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.addressLabel, viewModelAddressAddressLine1Get);
         }
         if ((dirtyFlags & 0xc10L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.g(this.streetLabel, viewModelAddressAddressLine2Get);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.streetLabel, viewModelAddressAddressLine2Get);
         }
         if ((dirtyFlags & 0xc20L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.g(this.postalCodeLabel, viewModelAddressAddressLine3Get);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.postalCodeLabel, viewModelAddressAddressLine3Get);
         }
         if ((dirtyFlags & 0xc40L) != 0) {
 
@@ -521,12 +521,12 @@ public class NameAndAddressBinding2 extends NameAndAddressBinding implements dk.
         }
         if ((dirtyFlags & 0xc02L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.g(this.phoneLabel, viewModelPhoneTextGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.phoneLabel, viewModelPhoneTextGet);
         }
         if ((dirtyFlags & 0xe00L) != 0) {
 
             // emailLabel shows getName().
-            androidx.databinding.adapters.TextViewBindingAdapter.g(this.emailLabel, viewModelNameGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emailLabel, viewModelNameGet);
         }
         if ((dirtyFlags & 0xd00L) != 0) {
 

@@ -31,22 +31,22 @@ public class OccasionLogoItemBinding extends TextPairBinding4   {
     }
     
     @Override
-    public boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
     
     @Override
-    public void E() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x8L;
         }
-        O();
+        requestRebind();
     }
     
     @Override
-    public boolean Y (int variableId, Object variable){
+    public boolean setVariable(int variableId, Object variable){
         switch(variableId) {
             case 115 : {
                 setFirstText((String) variable);
@@ -67,7 +67,7 @@ public class OccasionLogoItemBinding extends TextPairBinding4   {
     }
     
     @Override
-    protected boolean K(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     
@@ -80,7 +80,7 @@ public class OccasionLogoItemBinding extends TextPairBinding4   {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(115);
-        super.O();
+        super.requestRebind();
     }
     
     @Override
@@ -92,7 +92,7 @@ public class OccasionLogoItemBinding extends TextPairBinding4   {
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(116);
-        super.O();
+        super.requestRebind();
     }
     
     @Override
@@ -104,11 +104,11 @@ public class OccasionLogoItemBinding extends TextPairBinding4   {
             dirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(177);
-        super.O();
+        super.requestRebind();
     }
     
     @Override
-    protected void q() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -125,10 +125,10 @@ public class OccasionLogoItemBinding extends TextPairBinding4   {
         // Masks 0x9 and 0xa pair each text with the full-refresh bit 0x8, so both texts are
         // written on the first pass even while null.
         if ((dirtyFlags & 0x9L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.g(this.firstTextView, FirstText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstTextView, FirstText);
         }
         if ((dirtyFlags & 0xaL) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.g(this.secondTextView, SecondText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondTextView, SecondText);
         }
     }
     
@@ -144,6 +144,6 @@ public class OccasionLogoItemBinding extends TextPairBinding4   {
         this.firstTextView.setTag(null);
         this.secondTextView.setTag(null);
         setRootTag(root0);
-        E();
+        invalidateAll();
     }
 }

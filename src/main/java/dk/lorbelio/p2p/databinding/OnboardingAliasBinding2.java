@@ -292,11 +292,11 @@ public class OnboardingAliasBinding2 extends OnboardingAliasBinding  {
             }
         if ((dirtyFlags & 0x32L) != 0) {
 
-            TextViewBindingAdapter.f(this.phoneNumberInput, viewModelAliasCountUnboxed);
+            TextViewBindingAdapter.setMaxLength(this.phoneNumberInput, viewModelAliasCountUnboxed);
         }
         if ((dirtyFlags & 0x34L) != 0) {
 
-            TextViewBindingAdapter.g(this.phoneNumberInput, viewModelAliasInputGetValue);
+            TextViewBindingAdapter.setText(this.phoneNumberInput, viewModelAliasInputGetValue);
         }
         // The listener field never changes, so the text watcher is attached only on a full
         // invalidate, not on every aliasInput change.
@@ -313,7 +313,7 @@ public class OnboardingAliasBinding2 extends OnboardingAliasBinding  {
         }
         if ((dirtyFlags & 0x38L) != 0) {
 
-            TextViewBindingAdapter.g(this.errorText, viewModelAliasInfoGetValue);
+            TextViewBindingAdapter.setText(this.errorText, viewModelAliasInfoGetValue);
         }
     }
     // dirty flag

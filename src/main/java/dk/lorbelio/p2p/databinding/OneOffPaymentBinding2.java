@@ -127,7 +127,7 @@ public class OneOffPaymentBinding2 extends OneOffPaymentBinding {
         expandableLayout.setTag(null);
         footerContainer.setTag(null);
         coordinatorLayout.setTag(null);
-        V(view);
+        setRootTag(view);
         // This leaves only the full-invalidation bit set, and every mask in executeBindings
         // includes it, so the first pass writes every view.
         invalidateAll();
@@ -142,7 +142,7 @@ public class OneOffPaymentBinding2 extends OneOffPaymentBinding {
             // 0x20 on its own is enough because each block mask in executeBindings contains it.
             mDirtyFlags = 0x20L;
         }
-        O();
+        requestRebind();
     }
 
     /**
@@ -288,8 +288,8 @@ public class OneOffPaymentBinding2 extends OneOffPaymentBinding {
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
-        i(176);
-        super.O();
+        notifyPropertyChanged(176);
+        super.requestRebind();
     }
 
     // =================================================================================================================
@@ -528,13 +528,13 @@ public class OneOffPaymentBinding2 extends OneOffPaymentBinding {
         if ((0x32L & dirtyFlags) != 0) {
 
             // Update layout with data
-            TextViewBindingAdapter.g(titleText, formattedAmountWithCurrency);
+            TextViewBindingAdapter.setText(titleText, formattedAmountWithCurrency);
             // titleText gets the formatted amount, amountText the formatted external id and
             // dateText the merchant name.
-            TextViewBindingAdapter.g(subtitleText, description);
+            TextViewBindingAdapter.setText(subtitleText, description);
             BindingAdapters.setVisible(subtitleText, labelVisibility);
-            TextViewBindingAdapter.g(amountText, externalId);
-            TextViewBindingAdapter.g(dateText, merchantName);
+            TextViewBindingAdapter.setText(amountText, externalId);
+            TextViewBindingAdapter.setText(dateText, merchantName);
             invoiceComponent.setInvoice(invoice);
             BindingAdapters.setVisible(topContainer, showTopContainer);
             // This passes false until a success value has arrived.

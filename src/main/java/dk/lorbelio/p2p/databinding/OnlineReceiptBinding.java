@@ -177,7 +177,7 @@ public class OnlineReceiptBinding extends ReceiptBinding implements dk.lorbelio.
     }
 
     @Override
-    public boolean hasPendingUpdates() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -185,13 +185,13 @@ public class OnlineReceiptBinding extends ReceiptBinding implements dk.lorbelio.
         }
         // Pending work in any included layout counts, because executeBindings runs their bindings
         // after its own.
-        if (footerSection.hasPendingUpdates()) {
+        if (footerSection.hasPendingBindings()) {
             return true;
         }
-        if (headerSection.hasPendingUpdates()) {
+        if (headerSection.hasPendingBindings()) {
             return true;
         }
-        if (transactionDetails.hasPendingUpdates()) {
+        if (transactionDetails.hasPendingBindings()) {
             return true;
         }
         return false;

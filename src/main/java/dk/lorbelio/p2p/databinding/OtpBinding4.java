@@ -32,7 +32,7 @@ public class OtpBinding4 extends OtpBinding3 {
     private final android.widget.FrameLayout mboundView0;
     private final dk.lorbelio.p2p.widget.progress.LoadingView mboundView3;
     /**
-     * Attached to codeInput in q() only on a full rebind (0x8). Typed text goes to the view
+     * Attached to codeInput in executeBindings() only on a full rebind (0x8). Typed text goes to the view
      * model's otpText. With a null view model or null LiveData the edit is dropped.
      */
     private InverseBindingListener codeInputtext 
@@ -75,7 +75,7 @@ public class OtpBinding4 extends OtpBinding3 {
         this.mboundView3.setTag(null);
         this.contentLayout.setTag(null);
         setRootTag(root);
-        E();
+        invalidateAll();
     }
 
     private boolean onChangeIsButtonEnabled(MutableLiveData<Boolean> IsButtonEnabled, int fieldId) {
@@ -110,16 +110,16 @@ public class OtpBinding4 extends OtpBinding3 {
 
 
     @Override
-    public void E() {
+    public void invalidateAll() {
         synchronized (this) {
                 // 0x8 is the only bit that attaches the text watcher.
                 mDirtyFlags = 0x8L;
         }
-        O();
+        requestRebind();
     }
 
     @Override
-    public boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -145,11 +145,11 @@ public class OtpBinding4 extends OtpBinding3 {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        i(176);
-        super.O();
+        notifyPropertyChanged(176);
+        super.requestRebind();
     }
     @Override
-    protected void q() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -206,7 +206,7 @@ public class OtpBinding4 extends OtpBinding3 {
         }
         // Also runs for text changes caused by the watcher's own writes to otpText.
         if ((dirtyFlags & 0xeL) != 0) {
-                TextViewBindingAdapter.g(this.codeInput, otpText);
+                TextViewBindingAdapter.setText(this.codeInput, otpText);
             }
         if ((dirtyFlags & 0x8L) != 0) {
                 TextViewBindingAdapter.setTextWatcher(this.codeInput, null, null, null, this.codeInputtext);

@@ -44,7 +44,7 @@ public class P2bReceiptBinding2 extends RpPaymentBinding implements PositionClic
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     /**
-     * The -1 start never reaches q(), because the constructor ends in E(), which overwrites it
+     * The -1 start never reaches executeBindings(), because the constructor ends in invalidateAll(), which overwrites it
      * with 0x80.
      */
     private long dirtyFlags = -1;
@@ -75,7 +75,7 @@ public class P2bReceiptBinding2 extends RpPaymentBinding implements PositionClic
     }
 
     /**
-     * localFieldId follows the registration slots in q(): 0 recurring flag, 1 switch state, 2
+     * localFieldId follows the registration slots in executeBindings(): 0 recurring flag, 1 switch state, 2
      * sender account, 3 receipt, 5 card flag, and 4 is the header binding. Unknown ids return
      * false and request no rebind.
      */
@@ -143,7 +143,7 @@ public class P2bReceiptBinding2 extends RpPaymentBinding implements PositionClic
     }
 
     /**
-     * Bit 0x10 is in no mask in q(), so a header change recomputes nothing here and only reaches
+     * Bit 0x10 is in no mask in executeBindings(), so a header change recomputes nothing here and only reaches
      * the executeBindingsOn calls at the end.
      */
     private boolean onChangeContentBinding(SpaceDetailBinding spaceDetailBinding, int fieldId) {
@@ -167,7 +167,7 @@ public class P2bReceiptBinding2 extends RpPaymentBinding implements PositionClic
     }
 
     @Override
-    protected void q() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are read and cleared in one locked step. A change arriving mid-bind then sets
         // fresh bits for the next pass instead of being lost.
@@ -265,7 +265,7 @@ public class P2bReceiptBinding2 extends RpPaymentBinding implements PositionClic
                 cardFlag = ViewDataBinding.safeUnbox(viewModelQ != null ? viewModelQ.getValue() : null);
             }
         }
-        // One-time setup reached only through E(): static text, the click listener and the
+        // One-time setup reached only through invalidateAll(): static text, the click listener and the
         // subscription flag on the header.
         if ((dirtyFlags & 0x80L) != 0) {
             mboundView1.setText(mboundView1.getResources()
@@ -285,11 +285,11 @@ public class P2bReceiptBinding2 extends RpPaymentBinding implements PositionClic
             contentBinding.setTitle(receiptTitle);
             VisibilityAdapter.setVisible(firstSpace, hasInvoice);
             VisibilityAdapter.setVisible(secondSpace, invoiceIsNull);
-            TextViewBindingAdapter.g(mboundView3, receiverName);
-            TextViewBindingAdapter.g(mboundView5, planDescription);
-            TextViewBindingAdapter.g(mboundView4, planName);
+            TextViewBindingAdapter.setText(mboundView3, receiverName);
+            TextViewBindingAdapter.setText(mboundView5, planDescription);
+            TextViewBindingAdapter.setText(mboundView4, planName);
             VisibilityAdapter.setVisible(mboundView4, isPaymentType);
-            TextViewBindingAdapter.g(mboundView7, dateText);
+            TextViewBindingAdapter.setText(mboundView7, dateText);
             mboundView11.setInvoice(invoice);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
@@ -314,33 +314,33 @@ public class P2bReceiptBinding2 extends RpPaymentBinding implements PositionClic
     }
 
     /**
-     * Replaces all pending bits with 0x80, which every mask in q() includes, then does the same
+     * Replaces all pending bits with 0x80, which every mask in executeBindings() includes, then does the same
      * for both included bindings.
      */
     @Override
-    public void E() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x80L;
         }
-        contentBinding.E();
-        mboundView14.E();
-        O();
+        contentBinding.invalidateAll();
+        mboundView14.invalidateAll();
+        requestRebind();
     }
 
     /**
      * Reports pending work if this binding or either included binding has any dirty bit.
      */
     @Override
-    public boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (contentBinding.C()) {
+        if (contentBinding.hasPendingBindings()) {
             return true;
         }
-        if (mboundView14.C()) {
+        if (mboundView14.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -379,8 +379,8 @@ public class P2bReceiptBinding2 extends RpPaymentBinding implements PositionClic
         synchronized (this) {
             dirtyFlags |= 0x40L;
         }
-        i(176);
-        super.O();
+        notifyPropertyChanged(176);
+        super.requestRebind();
     }
 
     private P2bReceiptBinding2(DataBindingComponent bindingComponent, View root, Object[] objects) {
@@ -420,10 +420,10 @@ public class P2bReceiptBinding2 extends RpPaymentBinding implements PositionClic
         this.view.setTag(null);
         this.constraintLayout.setTag(null);
         setRootTag(root);
-        // Created before E() so the 0x80 setup pass hands mboundView14 a listener. Position 1 is
+        // Created before invalidateAll() so the 0x80 setup pass hands mboundView14 a listener. Position 1 is
         // not read by onPositionClick.
         this.mCallback37 = new PositionClickListener(this, 1);
-        E();
+        invalidateAll();
     }
 
     /**

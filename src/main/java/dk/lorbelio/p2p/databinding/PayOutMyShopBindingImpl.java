@@ -274,7 +274,7 @@ public class PayOutMyShopBindingImpl extends MyShopPayoutBinding {
         // 0x1c leaves out 0x1 and 0x2, so a change to the payment-confirmed value or the confirm
         // data does not touch the loading view.
         if ((dirtyFlags & 0x1cL) != 0) {
-            dk.lorbelio.p2p.databinding.VisibilityAdapter.setVisibleNullable(this.loadingView, viewModelLoadingGet);
+            dk.lorbelio.p2p.databinding.VisibilityAdapter.setVisible(this.loadingView, viewModelLoadingGet);
         }
         if ((dirtyFlags & 0x18L) != 0) {
             this.slider.setSliderListener(viewModelGetSliderListener);

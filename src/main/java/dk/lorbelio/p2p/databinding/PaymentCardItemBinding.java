@@ -223,16 +223,16 @@ public class PaymentCardItemBinding extends CardSourceBinding{
             // non-expired ones.
             this.iconImage.setVisibility(valueOfR512O8LinearLayoutGONEViewVISIBLE);
             BindingAdapters.setDrawableByName(this.cardLogo, cardName2, cardMaskedCardNumber, false);
-            androidx.databinding.adapters.TextViewBindingAdapter.g(this.nameText, cardStatusText);
-            androidx.databinding.adapters.TextViewBindingAdapter.g(this.numberText, cardExpiryDate);
-            androidx.databinding.adapters.TextViewBindingAdapter.c(this.cardNumberText, valueOfR512D0R256);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, cardStatusText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.numberText, cardExpiryDate);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableEnd(this.cardNumberText, valueOfR512D0R256);
             // cardNumberText carries the formatted card name, next to the wallet icon chosen by
             // expiry.
-            androidx.databinding.adapters.TextViewBindingAdapter.g(this.cardNumberText, formattedCardName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.cardNumberText, formattedCardName);
             this.cardNumberText.setTextColor(valueOfR512O8R256DarkBlueColor);
-            androidx.databinding.adapters.TextViewBindingAdapter.g(this.typeText, cardName2);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.typeText, cardName2);
             VisibilityAdapter.setVisible(this.typeText, cardNotExpired);
-            androidx.databinding.adapters.TextViewBindingAdapter.g(this.statusText, cardMaskedCardNumberSubStringCard2SubStringCard9);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, cardMaskedCardNumberSubStringCard2SubStringCard9);
             VisibilityAdapter.setVisible(this.middleRow, cardExpired);
         }
     }

@@ -142,10 +142,10 @@ public class PaymentIconBinding extends IconTextBinding {
             dk.lorbelio.p2p.feature.util.BindingAdapters.tintImage(this.leftIcon, iconResId_0);
         }
         if ((dirtyFlags & 0xaL) != 0) {
-            androidx.databinding.adapters.c_2.a(this.rightIcon, iconPropertyValue1);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.rightIcon, iconPropertyValue1);
         }
         if ((dirtyFlags & 0x9L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.g(this.label, titlePropertyValue0);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, titlePropertyValue0);
         }
     }
     /* flag mapping

@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Binds the payment information view model to the loading view and the items recycler. Pending
  * work is kept as bits in mDirtyFlags: 0x1 to 0x8 come from changes, and 0x10 to 0x80 are derived
- * inside q() only.
+ * inside executeBindings() only.
  */
 public class PaymentInformationBinding2 extends PaymentInformationBinding {
 
@@ -34,7 +34,7 @@ public class PaymentInformationBinding2 extends PaymentInformationBinding {
     private final ConstraintLayout mboundView0;
 
     /**
-     * All bits are set, so the binding counts as dirty before the constructor's E() narrows this
+     * All bits are set, so the binding counts as dirty before the constructor's invalidateAll() narrows this
      * to 0x8.
      */
     private long mDirtyFlags = -1L;
@@ -44,7 +44,7 @@ public class PaymentInformationBinding2 extends PaymentInformationBinding {
     }
     private PaymentInformationBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // There are 2 observed LiveData slots, matching local ids 0 and 1 in onFieldChange and in
-        // q().
+        // executeBindings().
         super(bindingComponent, root, 2
                 , (com.google.android.material.floatingactionbutton.FloatingActionButton) bindings[3]
                 , (dk.lorbelio.p2p.widget.progress.LoadingView) bindings[2]
@@ -55,7 +55,7 @@ public class PaymentInformationBinding2 extends PaymentInformationBinding {
         this.mboundView0.setTag(null);
         this.itemsRecycler.setTag(null);
         setRootTag(root);
-        E();
+        invalidateAll();
     }
 
     /**
@@ -82,7 +82,7 @@ public class PaymentInformationBinding2 extends PaymentInformationBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // The local id is the slot passed to updateLiveDataRegistration in q(): 0 for the loading
+        // The local id is the slot passed to updateLiveDataRegistration in executeBindings(): 0 for the loading
         // LiveData, 1 for the delivery data.
         switch (localFieldId) {
             case 0 :
@@ -95,17 +95,17 @@ public class PaymentInformationBinding2 extends PaymentInformationBinding {
 
 
     @Override
-    public void E() {
+    public void invalidateAll() {
         synchronized (this) {
                 // This is an assignment, not an OR, so any pending bits are replaced by the full
                 // rebind bit.
                 mDirtyFlags = 0x8L;
         }
-        O();
+        requestRebind();
     }
 
     @Override
-    public boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -135,11 +135,11 @@ public class PaymentInformationBinding2 extends PaymentInformationBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        i(176);
-        super.O();
+        notifyPropertyChanged(176);
+        super.requestRebind();
     }
     @Override
-    protected void q() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             // Copying and clearing under one lock means changes raised during this pass set fresh

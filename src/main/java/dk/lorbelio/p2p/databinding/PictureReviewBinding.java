@@ -52,7 +52,7 @@ public class PictureReviewBinding extends PhotoReviewBinding2 {
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
-        E();
+        invalidateAll();
     }
 
     @Override
@@ -62,16 +62,16 @@ public class PictureReviewBinding extends PhotoReviewBinding2 {
 
 
     @Override
-    public void E() {
+    public void invalidateAll() {
         synchronized (this) {
-                // 0x1 is the only bit used; q() merely clears it.
+                // 0x1 is the only bit used; executeBindings() merely clears it.
                 mDirtyFlags = 0x1L;
         }
-        O();
+        requestRebind();
     }
 
     @Override
-    public boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -88,7 +88,7 @@ public class PictureReviewBinding extends PhotoReviewBinding2 {
     }
 
     @Override
-    protected void q() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -172,7 +172,7 @@ public class ProfileMenuItemBinding2 extends ProfileMenuItemBinding {
             TextViewBindingAdapter.setText(badgeView, badgeCountText);
             VisibilityBindingAdapter.setVisible(badgeView, shouldDisplayBadge);
             // highlightDrawable stays null unless showHighlight was true.
-            TextViewBindingAdapter.c(titleView, highlightDrawable);
+            TextViewBindingAdapter.setDrawableEnd(titleView, highlightDrawable);
             BindingAdapters.setTextRes(titleView, textRes);
         }
     }

@@ -378,12 +378,12 @@ public class PurchaseOverviewBinding2 extends GiftPurchaseOverviewBinding implem
         // The loading view, mboundView3 and scrollView all come from one isLoading value. A null
         // value counts as not loading.
         if ((dirtyFlags & 0xc1L) != 0) {
-            VisibilityAdapter.setVisibleBoxed(this.loadingView, viewModelIsLoadingValue);
+            VisibilityAdapter.setVisible(this.loadingView, viewModelIsLoadingValue);
             VisibilityAdapter.setVisible(this.mboundView3, notLoading);
             VisibilityAdapter.setVisible(this.scrollView, notLoading);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
-            VisibilityAdapter.setVisibleBoxed(this.infoTextView, viewModelConfirmEnabledValue);
+            VisibilityAdapter.setVisible(this.infoTextView, viewModelConfirmEnabledValue);
         }
         // 0xa0 is everything and giftCardViewModel. A new view model alone does not reset the list
         // items.

@@ -213,7 +213,7 @@ public class RaiseLimitsBinding extends RaiseLimitBinding implements PositionCli
                 }
                 // With no model this is null, which drops any observer left on the previous
                 // model's LiveData.
-                updateRegistration(0, RaiseLimitsBusinessLimitText);
+                updateLiveDataRegistration(0, RaiseLimitsBusinessLimitText);
                 if (RaiseLimitsBusinessLimitText != null) {
                     RaiseLimitsBusinessLimitTextBusinessLimitTextValue = RaiseLimitsBusinessLimitText.getValue();
                 }
@@ -223,7 +223,7 @@ public class RaiseLimitsBinding extends RaiseLimitBinding implements PositionCli
                 if (RaiseLimits != null) {
                     RaiseLimitsAcceptedLimitText = RaiseLimits.getAcceptedLimitText();
                 }
-                updateRegistration(1, RaiseLimitsAcceptedLimitText);
+                updateLiveDataRegistration(1, RaiseLimitsAcceptedLimitText);
                 if (RaiseLimitsAcceptedLimitText != null) {
                     RaiseLimitsAcceptedLimitTextAcceptedLimitTextValue = RaiseLimitsAcceptedLimitText.getValue();
                 }
@@ -233,7 +233,7 @@ public class RaiseLimitsBinding extends RaiseLimitBinding implements PositionCli
                 if (RaiseLimits != null) {
                     RaiseLimitsYearLimitText = RaiseLimits.getYearLimitText();
                 }
-                updateRegistration(2, RaiseLimitsYearLimitText);
+                updateLiveDataRegistration(2, RaiseLimitsYearLimitText);
                 if (RaiseLimitsYearLimitText != null) {
                     RaiseLimitsYearLimitTextYearLimitTextValue = RaiseLimitsYearLimitText.getValue();
                 }

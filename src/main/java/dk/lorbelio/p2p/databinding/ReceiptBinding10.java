@@ -34,7 +34,7 @@ public class ReceiptBinding10 extends InvoiceFailureReceiptBinding {
     private final ConstraintLayout rootLayout4;
 
     static {
-        INCLUDES.a(1, new String[]{"view_p2b_receipt_header", "view_invoice_receipt_content"},
+        INCLUDES.setIncludes(1, new String[]{"view_p2b_receipt_header", "view_invoice_receipt_content"},
                 new int[]{3, 4}, new int[]{R.layout.view_p2b_receipt_header,
                         R.layout.view_invoice_receipt_content});
         VIEWS_WITH_IDS = new SparseIntArray();
@@ -43,7 +43,7 @@ public class ReceiptBinding10 extends InvoiceFailureReceiptBinding {
     }
 
     public ReceiptBinding10(DataBindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.I(bindingComponent, view, 7, INCLUDES,
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 7, INCLUDES,
                 VIEWS_WITH_IDS));
     }
 
@@ -51,12 +51,12 @@ public class ReceiptBinding10 extends InvoiceFailureReceiptBinding {
         super(bindingComponent, view, 3, (View) objArr[6], (TextContainerBinding) objArr[4], (TextView) objArr[2], (FooterSection) objArr[3], (ConstraintLayout) objArr[1], (View) objArr[5]);
         this.rootLayout4 = (ConstraintLayout) objArr[0];
         this.rootLayout4.setTag(null);
-        T(this.header);
+        setContainedBinding(this.header);
         this.messageText.setTag(null);
-        T(this.content);
+        setContainedBinding(this.content);
         this.rootLayout.setTag(null);
-        V(view);
-        E();
+        setRootTag(view);
+        invalidateAll();
     }
 
 
@@ -91,35 +91,35 @@ public class ReceiptBinding10 extends InvoiceFailureReceiptBinding {
     }
 
     @Override
-    public boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in either included layout counts as pending here too.
-        if (this.content.C()) {
+        if (this.content.hasPendingBindings()) {
             return true;
         }
-        if (this.header.C()) {
+        if (this.header.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void E() {
+    public void invalidateAll() {
         synchronized (this) {
             // A full rebind also resets both included layouts before this binding is rescheduled.
             this.mDirtyFlags = 16;
         }
-        this.content.E();
-        this.header.E();
-        O();
+        this.content.invalidateAll();
+        this.header.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    protected boolean K(int localFieldId, Object object, int index) {
+    protected boolean onFieldChange(int localFieldId, Object object, int index) {
         // Local field ids 0 and 1 are the included layouts. Id 2 is the receipt LiveData, passed
         // in q under the same id.
         switch (localFieldId) {
@@ -135,14 +135,14 @@ public class ReceiptBinding10 extends InvoiceFailureReceiptBinding {
     }
 
     @Override
-    public void U(LifecycleOwner owner) {
-        super.U(owner);
-        this.content.U(owner);
-        this.header.U(owner);
+    public void setLifecycleOwner(LifecycleOwner owner) {
+        super.setLifecycleOwner(owner);
+        this.content.setLifecycleOwner(owner);
+        this.header.setLifecycleOwner(owner);
     }
 
     @Override
-    public boolean Y(int variableId, Object value) {
+    public boolean setVariable(int variableId, Object value) {
         boolean z;
         if (176 == variableId) {
             setViewModel((InvoiceFailureReceiptViewModel) value);
@@ -159,12 +159,12 @@ public class ReceiptBinding10 extends InvoiceFailureReceiptBinding {
         synchronized (this) {
             this.mDirtyFlags |= 8;
         }
-        i(176);
-        super.O();
+        notifyPropertyChanged(176);
+        super.requestRebind();
     }
 
     @Override
-    protected void q() {
+    protected void executeBindings() {
         long j;
         Date date = null;
         synchronized (this) {
@@ -186,7 +186,7 @@ public class ReceiptBinding10 extends InvoiceFailureReceiptBinding {
             if (invoiceFailureReceiptViewModel != null) {
                 invoiceData = invoiceFailureReceiptViewModel.getReceipt2();
             }
-            a0(2, invoiceData);
+            updateLiveDataRegistration(2, invoiceData);
             GetInvoiceReceiptResponse receipt = invoiceData != null ? invoiceData.f() : null;
             BigDecimal amount = null;
             if (receipt != null) {
@@ -199,14 +199,14 @@ public class ReceiptBinding10 extends InvoiceFailureReceiptBinding {
         }
         if (j2 != 0) {
             this.header.setText(str2);
-            TextViewBindingAdapter.g(this.messageText, str);
+            TextViewBindingAdapter.setText(this.messageText, str);
             this.content.setTitle(str3);
         }
         // The selected state is a constant, so it is set only on a full rebind.
         if ((j & 16) != 0) {
             this.content.setSelected(Boolean.FALSE);
         }
-        ViewDataBinding.s(this.content);
-        ViewDataBinding.s(this.header);
+        ViewDataBinding.executeBindingsOn(this.content);
+        ViewDataBinding.executeBindingsOn(this.header);
     }
 }

@@ -145,7 +145,7 @@ public class ReceiptBinding14 extends WeShareReceiptBinding2 {
         }
         if ((dirtyFlags & 7L) != 0) {
             // Both views are set in the same pass from the same loading value.
-            VisibilityAdapter.setVisibleNullable(this.mboundView1, viewModelLoadingLiveDataGetValue);
+            VisibilityAdapter.setVisible(this.mboundView1, viewModelLoadingLiveDataGetValue);
             VisibilityAdapter.setVisible(this.svContent, viewModelNotLoading);
         }
     }

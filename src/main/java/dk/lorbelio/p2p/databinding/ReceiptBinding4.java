@@ -231,8 +231,8 @@ public class ReceiptBinding4 extends OnlineReceiptControlBinding {
             BindingAdapters.bindLoading(this.bottomDivider, viewModelIsLoadingGetValue);
         }
         if (flagSuccess != 0) {
-            VisibilityAdapter.visibility(this.titleText, viewModelAddressesChangedGetValueBoolean);
-            VisibilityAdapter.visibility(this.subtitleText, viewModelAddressesChangedGetValueBoolean);
+            VisibilityAdapter.setVisible(this.titleText, viewModelAddressesChangedGetValueBoolean);
+            VisibilityAdapter.setVisible(this.subtitleText, viewModelAddressesChangedGetValueBoolean);
         }
         if ((dirtyFlags & 0x380L) != 0) {
             TextViewBindingAdapter.setText(this.subtitleText, viewModelShopAddressGetValueAddressFormatted);
@@ -243,8 +243,8 @@ public class ReceiptBinding4 extends OnlineReceiptControlBinding {
         if ((dirtyFlags & 0x304L) != 0) {
             // These two rows follow success alone. titleText and subtitleText also need
             // addressesChanged.
-            VisibilityAdapter.visibility(this.secondText, viewModelIsSuccessGetValue);
-            VisibilityAdapter.visibility(this.thirdText, viewModelIsSuccessGetValue);
+            VisibilityAdapter.setVisible(this.secondText, viewModelIsSuccessGetValue);
+            VisibilityAdapter.setVisible(this.thirdText, viewModelIsSuccessGetValue);
         }
         if ((dirtyFlags & 0x302L) != 0) {
             TextViewBindingAdapter.setText(this.thirdText, viewModelReceiptAddressGetValueAddressFormatted);

@@ -46,11 +46,11 @@ public class ReceiptBinding8 extends ReceiptBinding6 {
         this.containerLayout.setTag(null);
         this.userReactions.setTag(null);
         setRootTag(root);
-        E();
+        invalidateAll();
     }
 
     /**
-     * Slot 0 is registered in q() with getIsError(), so this method sees error flag changes and
+     * Slot 0 is registered in executeBindings() with getIsError(), so this method sees error flag changes and
      * sets 0x1.
      */
     private boolean onChangeIsLoading(androidx.lifecycle.y_2<Boolean> IsLoading, int fieldId) {
@@ -85,15 +85,15 @@ public class ReceiptBinding8 extends ReceiptBinding6 {
 
 
     @Override
-    public void E() {
+    public void invalidateAll() {
         synchronized (this) {
                 mDirtyFlags = 0x8L;
         }
-        O();
+        requestRebind();
     }
 
     @Override
-    public boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -119,11 +119,11 @@ public class ReceiptBinding8 extends ReceiptBinding6 {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        i(176);
-        super.O();
+        notifyPropertyChanged(176);
+        super.requestRebind();
     }
     @Override
-    protected void q() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

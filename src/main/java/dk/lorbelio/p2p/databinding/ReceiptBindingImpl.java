@@ -143,7 +143,7 @@ public class ReceiptBindingImpl extends ReceiptBinding2 {
         if ((dirtyFlags & 0x7L) != 0) {
             // loadingView receives the raw Boolean, null included. scrollView receives the
             // negated, unboxed value.
-            dk.lorbelio.p2p.databinding.VisibilityAdapter.setVisibleNullable(this.loadingView, viewModelLoadingGet);
+            dk.lorbelio.p2p.databinding.VisibilityAdapter.setVisible(this.loadingView, viewModelLoadingGet);
             dk.lorbelio.p2p.databinding.VisibilityAdapter.setVisible(this.scrollView, viewModelNotLoading);
         }
     }

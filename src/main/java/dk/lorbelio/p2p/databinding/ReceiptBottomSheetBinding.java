@@ -135,7 +135,7 @@ public class ReceiptBottomSheetBinding extends RequestConfirmReceiptBinding {
     public void setStatusLiveData(@Nullable MutableLiveData<Boolean> StatusLiveData) {
         // Registers the LiveData under local field 0, replacing any earlier one, so its changes
         // reach onFieldChange.
-        updateRegistration(0, StatusLiveData);
+        updateLiveDataRegistration(0, StatusLiveData);
         this.loading = StatusLiveData;
         synchronized (this) {
             mDirtyFlags |= 0x1L;

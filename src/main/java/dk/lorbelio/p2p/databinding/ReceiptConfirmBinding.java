@@ -609,10 +609,10 @@ public class ReceiptConfirmBinding extends P2pReceiptBinding3 {
             BindingAdapters.loadPlaceholderImage(avatarImage, senderName, note, message, name);
         }
         if ((dirtyFlags & 0x30020L) != 0) {
-            TextViewBindingAdapter.g(titleText, formattedAmount);
+            TextViewBindingAdapter.setText(titleText, formattedAmount);
         }
         if ((dirtyFlags & 0x30040L) != 0) {
-            TextViewBindingAdapter.g(messageText, receiverName);
+            TextViewBindingAdapter.setText(messageText, receiverName);
             // messageText is hidden when the receiver name is null or empty.
             VisibilityAdapter.setVisible(messageText, hasReceiverName);
         }
@@ -620,10 +620,10 @@ public class ReceiptConfirmBinding extends P2pReceiptBinding3 {
             BindingAdapters.setTextFromAny(amountText, displayName);
         }
         if ((dirtyFlags & 0x30008L) != 0) {
-            TextViewBindingAdapter.g(feeText, paymentDateText);
+            TextViewBindingAdapter.setText(feeText, paymentDateText);
         }
         if ((dirtyFlags & 0x30800L) != 0) {
-            TextViewBindingAdapter.g(dateText, message);
+            TextViewBindingAdapter.setText(dateText, message);
         }
         if ((dirtyFlags & 0x32000L) != 0) {
             BindingAdapters.setTextFromAny(statusText, title);

@@ -16,7 +16,7 @@ public class ReceiptDateTimeBinding extends TwoLineTextBinding {
     private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     private static final SparseIntArray VIEW_IDS = null;
     /**
-     * Starts with every bit set, so the binding counts as dirty until E() narrows it to 0x4 in the
+     * Starts with every bit set, so the binding counts as dirty until invalidateAll() narrows it to 0x4 in the
      * constructor.
      */
     private long dirtyFlags = -1L;
@@ -28,18 +28,18 @@ public class ReceiptDateTimeBinding extends TwoLineTextBinding {
     }
 
     @Override
-    public boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void E() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x4L;
         }
-        O();
+        requestRebind();
     }
 
     @Override
@@ -63,7 +63,7 @@ public class ReceiptDateTimeBinding extends TwoLineTextBinding {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(30);
-        super.O();
+        super.requestRebind();
     }
 
     @Override
@@ -73,11 +73,11 @@ public class ReceiptDateTimeBinding extends TwoLineTextBinding {
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(157);
-        super.O();
+        super.requestRebind();
     }
 
     @Override
-    protected void q() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are read and cleared in one locked step, so a setter running during the rebind
         // sets fresh bits for the next pass instead of losing them.
@@ -92,16 +92,16 @@ public class ReceiptDateTimeBinding extends TwoLineTextBinding {
 
         // 0x5 = 0x1 | 0x4: a primary text change or the initial binding.
         if ((dirtyFlags & 0x5) != 0) {
-            androidx.databinding.adapters.e_2.g(this.dateView, dateValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateView, dateValue);
         }
         // The icons are only applied on the initial binding
         if ((dirtyFlags & 0x4) != 0) {
-            dk.lorbelio.p2p.feature.util.BindingAdaptersKt.setDrawableTint(this.dateView, androidx.appcompat.content.res.a_2.d(this.dateView.getContext(), dk.lorbelio.mobilepay.R.drawable.ic_calendar), ViewDataBinding.y(this.dateView, dk.lorbelio.mobilepay.R.color.green_receipt_date_time_tint));
-            dk.lorbelio.p2p.feature.util.BindingAdaptersKt.setDrawableTint(this.timeView, androidx.appcompat.content.res.a_2.d(this.timeView.getContext(), dk.lorbelio.mobilepay.R.drawable.ic_clock), ViewDataBinding.y(this.timeView, dk.lorbelio.mobilepay.R.color.green_receipt_date_time_tint));
+            dk.lorbelio.p2p.feature.util.BindingAdaptersKt.setDrawableTint(this.dateView, androidx.appcompat.content.res.a_2.d(this.dateView.getContext(), dk.lorbelio.mobilepay.R.drawable.ic_calendar), ViewDataBinding.getColorFromResource(this.dateView, dk.lorbelio.mobilepay.R.color.green_receipt_date_time_tint));
+            dk.lorbelio.p2p.feature.util.BindingAdaptersKt.setDrawableTint(this.timeView, androidx.appcompat.content.res.a_2.d(this.timeView.getContext(), dk.lorbelio.mobilepay.R.drawable.ic_clock), ViewDataBinding.getColorFromResource(this.timeView, dk.lorbelio.mobilepay.R.color.green_receipt_date_time_tint));
         }
         // 0x6 = 0x2 | 0x4: a secondary text change or the initial binding.
         if ((dirtyFlagsPrimaryTextSecondaryTextAnd6) != 0) {
-            androidx.databinding.adapters.e_2.g(this.timeView, secondaryTextValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeView, secondaryTextValue);
         }
     }
     @Override
@@ -118,9 +118,9 @@ public class ReceiptDateTimeBinding extends TwoLineTextBinding {
         this.dateView.setTag(null);
         this.timeView.setTag(null);
 
-        V(root);
+        setRootTag(root);
         // Called last, so the initial-binding flag is raised only after every view field is
         // assigned.
-        E();
+        invalidateAll();
     }
 }

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds one receipt row from subtitle (0x1), caption (0x2) and title (0x4), and 0x8 forces a full
- * rebind. 0x10 and 0x20 are set only on the local copy inside q() and are never stored.
+ * rebind. 0x10 and 0x20 are set only on the local copy inside executeBindings() and are never stored.
  */
 public class ReceiptDetailsBinding3 extends ReceiptRowBinding2 {
 
@@ -20,7 +20,7 @@ public class ReceiptDetailsBinding3 extends ReceiptRowBinding2 {
     public ReceiptDetailsBinding3(final DataBindingComponent bindingComponent, final View root) {
         // There are eight slots, indices 0 to 7, all taken by the views passed to the superclass.
         // There are no includes or id-only views.
-        this(bindingComponent, root, ViewDataBinding.I(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
     private ReceiptDetailsBinding3(final androidx.databinding.DataBindingComponent bindingComponent, final android.view.View root, final Object[] bindings) {
@@ -33,12 +33,12 @@ public class ReceiptDetailsBinding3 extends ReceiptRowBinding2 {
         this.valueText.setTag(null);
         this.badgeText.setTag(null);
         this.container.setTag(null);
-        V(root);
-        E();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -48,20 +48,20 @@ public class ReceiptDetailsBinding3 extends ReceiptRowBinding2 {
     }
 
     @Override
-    public void E() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 0x8L;
         }
-        O();
+        requestRebind();
     }
 
     @Override
-    protected boolean K(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void q() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -118,11 +118,11 @@ public class ReceiptDetailsBinding3 extends ReceiptRowBinding2 {
         if ((dirtyFlags & 0xcL) != 0) {
             dk.lorbelio.p2p.databinding.VisibilityAdapter.setVisible(this.leftIcon, booleantitleget);
             dk.lorbelio.p2p.databinding.VisibilityAdapter.setVisible(this.rightIcon, booleantitleget);
-            androidx.databinding.adapters.TextViewBindingAdapter.g(this.titleText, stringCardNumberMaskerprefixtitleget);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, stringCardNumberMaskerprefixtitleget);
             dk.lorbelio.p2p.databinding.VisibilityAdapter.setVisible(this.titleText, booleantitleget);
-            androidx.databinding.adapters.TextViewBindingAdapter.g(this.suffixText, mboundView5androidTextStringCardNumberMaskersuffixtitleget);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.suffixText, mboundView5androidTextStringCardNumberMaskersuffixtitleget);
             dk.lorbelio.p2p.databinding.VisibilityAdapter.setVisible(this.suffixText, booleantitleget);
-            androidx.databinding.adapters.TextViewBindingAdapter.g(this.captionText, stringCardNumberMaskermaskDigitstitleget);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.captionText, stringCardNumberMaskermaskDigitstitleget);
             dk.lorbelio.p2p.databinding.VisibilityAdapter.setVisible(this.captionText, booleantitleget);
             dk.lorbelio.p2p.databinding.VisibilityAdapter.setVisible(this.valueText, booleantitleget);
         }
@@ -134,7 +134,7 @@ public class ReceiptDetailsBinding3 extends ReceiptRowBinding2 {
             this.valueText.setText(androidTextStringCardStyleHelperInstancegetCardNameReftitleget);
         }
         if ((dirtyFlags & 0xaL) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.g(this.badgeText, captionget);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.badgeText, captionget);
         }
         if ((dirtyFlags & 0xeL) != 0) {
             dk.lorbelio.p2p.databinding.VisibilityAdapter.setVisible(this.badgeText, booleanTruecaptiongetbooleantitleget);
@@ -142,7 +142,7 @@ public class ReceiptDetailsBinding3 extends ReceiptRowBinding2 {
     }
 
     @Override
-    public boolean Y(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (17 == variableId) {
             setSubtitle((String) variable);
@@ -162,8 +162,8 @@ public class ReceiptDetailsBinding3 extends ReceiptRowBinding2 {
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
-        i(17);
-        super.O();
+        notifyPropertyChanged(17);
+        super.requestRebind();
     }
 
     @Override
@@ -172,8 +172,8 @@ public class ReceiptDetailsBinding3 extends ReceiptRowBinding2 {
         synchronized (this) {
             this.mDirtyFlags |= 0x4L;
         }
-        i(99);
-        super.O();
+        notifyPropertyChanged(99);
+        super.requestRebind();
     }
 
     @Override
@@ -182,7 +182,7 @@ public class ReceiptDetailsBinding3 extends ReceiptRowBinding2 {
         synchronized (this) {
             this.mDirtyFlags |= 0x2L;
         }
-        i(165);
-        super.O();
+        notifyPropertyChanged(165);
+        super.requestRebind();
     }
 }

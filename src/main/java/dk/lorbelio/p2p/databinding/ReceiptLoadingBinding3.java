@@ -19,7 +19,7 @@ import dk.lorbelio.p2p.widget.textview.TextViewDanskeStandard;
  * the model's loading LiveData.
  */
 public class ReceiptLoadingBinding3 extends ActivityP2pBinding {
-  private static final ViewDataBinding.i_2 INCLUDES = null;
+  private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
 
   private static final SparseIntArray VIEW_ID_MAP = new SparseIntArray();
   static {
@@ -30,10 +30,10 @@ public class ReceiptLoadingBinding3 extends ActivityP2pBinding {
   }
   private final TextViewDanskeStandard mboundView1;
 
-  public ReceiptLoadingBinding3(androidx.databinding.f_2 bindingComponent, View root) {
-    this(bindingComponent, root, I(bindingComponent, root, 5, INCLUDES, VIEW_ID_MAP));
+  public ReceiptLoadingBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, INCLUDES, VIEW_ID_MAP));
   }
-  private ReceiptLoadingBinding3(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+  private ReceiptLoadingBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Local field count 1: the loading LiveData is observed at index 0, which K routes to
     // onChangeViewModelLoading.
     super(bindingComponent, root, 1
@@ -46,24 +46,24 @@ public class ReceiptLoadingBinding3 extends ActivityP2pBinding {
     this.mboundView1.setTag(null);
     this.rootLayout.setTag(null);
     this.scrollView.setTag(null);
-    V(root);
-    E();
+    setRootTag(root);
+    invalidateAll();
   }
 
   /**
    * Dirty bits: 0x1 means loading changed, 0x2 means a new model was set, and 0x4 means a full
-   * rebind. E() sets only 0x4.
+   * rebind. invalidateAll() sets only 0x4.
    */
   @Override
-  public void E() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x4L;
     }
-    O();
+    requestRebind();
   }
 
   @Override
-  public boolean C() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -73,7 +73,7 @@ public class ReceiptLoadingBinding3 extends ActivityP2pBinding {
   }
 
   @Override
-  public boolean Y(int variableId, Object variable)  {
+  public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
     if (176 == variableId) {
       setViewModel((P2pReceiptViewModel) variable);
@@ -85,19 +85,19 @@ public class ReceiptLoadingBinding3 extends ActivityP2pBinding {
   }
 
   /**
-   * Setting 0x2 makes the next q() read loading from the new model.
+   * Setting 0x2 makes the next executeBindings() read loading from the new model.
    */
   public void setViewModel(P2pReceiptViewModel ViewModel) {
     this.mActivityModel = ViewModel;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    i(176);
-    super.O();
+    notifyPropertyChanged(176);
+    super.requestRebind();
   }
 
   @Override
-  protected boolean K(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onChangeViewModelLoading((androidx.lifecycle.a0_2<Boolean>) object, fieldId);
@@ -115,7 +115,7 @@ public class ReceiptLoadingBinding3 extends ActivityP2pBinding {
   }
 
   @Override
-  protected void q() {
+  protected void executeBindings() {
     // Flags are copied and cleared under the lock, so a change that arrives during the bind sets
     // fresh bits for the next pass.
     long dirtyFlags = 0;
@@ -135,14 +135,14 @@ public class ReceiptLoadingBinding3 extends ActivityP2pBinding {
           // read viewModel.loading
           viewModelLoading1 = viewModel.getLoading();
         }
-        a0(0, viewModelLoading1);
+        updateLiveDataRegistration(0, viewModelLoading1);
         if (viewModelLoading1 != null) {
           // read viewModel.loading.value
           viewModelLoading = (Boolean) viewModelLoading1.f();
         }
 
         // read ViewModel.loading.value == false
-        viewVisibleViewModelLoadingViewGONEViewVISIBLE = !ViewDataBinding.Q(viewModelLoading);
+        viewVisibleViewModelLoadingViewGONEViewVISIBLE = !ViewDataBinding.safeUnbox(viewModelLoading);
     }
     if ((dirtyFlags & 0x7L) != 0) {
       // loadingLayout and mboundView1 get the inverted primitive. scrollView gets the raw Boolean,

@@ -148,7 +148,7 @@ public class ReceiptsFragmentBinding extends ReceiptLayoutBinding  {
             // safeUnbox turns a missing or null loading value into false, so with no value the
             // receipt is shown.
             VisibilityAdapter.setVisible(this.loaderFrame, viewModelLoadingGetValue);
-            VisibilityAdapter.setVisibleIf(this.receiptView, viewModelLoadingGetValue1);
+            VisibilityAdapter.setVisible(this.receiptView, viewModelLoadingGetValue1);
         }
     }
 }

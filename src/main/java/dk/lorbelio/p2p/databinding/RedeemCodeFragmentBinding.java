@@ -193,7 +193,7 @@ public class RedeemCodeFragmentBinding extends GiftRedeemBinding {
                 }
                 // Registering null stops observing the previous LiveData once the view model is
                 // cleared.
-                updateRegistration(0, viewModelIsLoading);
+                updateLiveDataRegistration(0, viewModelIsLoading);
 
 
                 if (viewModelIsLoading != null) {
@@ -209,7 +209,7 @@ public class RedeemCodeFragmentBinding extends GiftRedeemBinding {
                 if (viewModel != null) {
                     viewModelCardNumber = viewModel.getCardNumber();
                 }
-                updateRegistration(1, viewModelCardNumber);
+                updateLiveDataRegistration(1, viewModelCardNumber);
 
 
                 if (viewModelCardNumber != null) {

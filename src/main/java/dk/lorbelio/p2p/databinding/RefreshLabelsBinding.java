@@ -27,7 +27,7 @@ public class RefreshLabelsBinding extends TitleSubtitleBinding {
     }
 
     public RefreshLabelsBinding(final DataBindingComponent bindingComponent, final View root) {
-        this(bindingComponent, root, ViewDataBinding.I(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private RefreshLabelsBinding(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
@@ -38,12 +38,12 @@ public class RefreshLabelsBinding extends TitleSubtitleBinding {
         this.labelView.setTag(null);
         this.valueView = (TextView) bindings[2];
         this.valueView.setTag(null);
-        V(root);
-        E();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -53,20 +53,20 @@ public class RefreshLabelsBinding extends TitleSubtitleBinding {
     }
 
     @Override
-    public void E() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 0x4L;
         }
-        O();
+        requestRebind();
     }
 
     @Override
-    protected boolean K(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void q() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -75,15 +75,15 @@ public class RefreshLabelsBinding extends TitleSubtitleBinding {
         java.lang.String subtitleget = this.subtitle;
         java.lang.String titleget = this.title;
         if ((dirtyFlags & 0x5L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.g(this.labelView, subtitleget);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelView, subtitleget);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.g(this.valueView, titleget);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueView, titleget);
         }
     }
 
     @Override
-    public boolean Y(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (49 == variableId) {
             setSubtitle((String) variable);
@@ -101,8 +101,8 @@ public class RefreshLabelsBinding extends TitleSubtitleBinding {
         synchronized (this) {
             this.mDirtyFlags |= 0x2L;
         }
-        i(12);
-        super.O();
+        notifyPropertyChanged(12);
+        super.requestRebind();
     }
 
     @Override
@@ -111,7 +111,7 @@ public class RefreshLabelsBinding extends TitleSubtitleBinding {
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
-        i(49);
-        super.O();
+        notifyPropertyChanged(49);
+        super.requestRebind();
     }
 }

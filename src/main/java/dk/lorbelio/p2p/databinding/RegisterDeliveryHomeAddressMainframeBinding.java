@@ -1049,7 +1049,7 @@ public class RegisterDeliveryHomeAddressMainframeBinding extends RegisterDeliver
             // shown alternately, except that a null loading leaves only the container flag
             // decided.
             VisibilityAdapter.setVisible(this.loadingView, loading);
-            VisibilityAdapter.setVisibleFlag(this.constraintContainer, contentVisible);
+            VisibilityAdapter.setVisible(this.constraintContainer, contentVisible);
         }
         if ((dirtyFlags & 0xc100L) != 0) {
             // The first and fifth rows follow manualEntry directly, independent of the switch.
@@ -1057,14 +1057,14 @@ public class RegisterDeliveryHomeAddressMainframeBinding extends RegisterDeliver
             VisibilityAdapter.setVisible(this.fifthTableRow, manualEntry);
         }
         if (rowVisibilityDirty != 0) {
-            VisibilityAdapter.setVisibleFlag(this.secondTableRow, secondRowVisible);
-            VisibilityAdapter.setVisibleFlag(this.thirdTableRow, thirdRowVisible);
-            VisibilityAdapter.setVisibleFlag(this.fourthTableRow, fourthRowVisible);
+            VisibilityAdapter.setVisible(this.secondTableRow, secondRowVisible);
+            VisibilityAdapter.setVisible(this.thirdTableRow, thirdRowVisible);
+            VisibilityAdapter.setVisible(this.fourthTableRow, fourthRowVisible);
         }
         // constraintLayout is visible exactly when the view model holds a non-null validated
         // address.
         if ((dirtyFlags & 0xc001L) != 0) {
-            VisibilityAdapter.setVisibleFlag(this.constraintLayout, validatedAddressPresent);
+            VisibilityAdapter.setVisible(this.constraintLayout, validatedAddressPresent);
         }
     }
 

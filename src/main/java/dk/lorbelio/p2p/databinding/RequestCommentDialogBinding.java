@@ -13,7 +13,7 @@ import dk.lorbelio.p2p.widget.DialogViewModel;
 public abstract class RequestCommentDialogBinding extends ViewDataBinding {
 
 	public static RequestCommentDialogBinding inflate(LayoutInflater inflater) {
-		return inflate(inflater, androidx.databinding.g.g());
+		return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
 	}
 
 	@Deprecated

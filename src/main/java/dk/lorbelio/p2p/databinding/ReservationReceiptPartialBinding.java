@@ -36,7 +36,7 @@ public class ReservationReceiptPartialBinding extends ReservationReceiptBinding2
     private final View.OnClickListener increaseListener;
 
     /**
-     * Starts with every bit set. The constructor's call to E() replaces this with just the
+     * Starts with every bit set. The constructor's call to invalidateAll() replaces this with just the
      * full-rebind bit 64.
      */
     private long mDirtyFlags = -1L;
@@ -98,8 +98,8 @@ public class ReservationReceiptPartialBinding extends ReservationReceiptBinding2
         // secondary.
         this.decreaseListener = new PositionClickListener(this, 2);
         this.increaseListener = new PositionClickListener(this, 1);
-        // Marks everything dirty so the first q() pass binds every view.
-        E();
+        // Marks everything dirty so the first executeBindings() pass binds every view.
+        invalidateAll();
     }
 
     /**
@@ -156,36 +156,36 @@ public class ReservationReceiptPartialBinding extends ReservationReceiptBinding2
     }
 
     @Override
-    public boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
-        if(this.footerView.C()) {
+        if(this.footerView.hasPendingBindings()) {
             return true;
         }
-        if(this.headerView.C()) {
+        if(this.headerView.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void E() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Assigned rather than OR-ed: bit 64 is in every mask q() checks, so it covers all
+            // Assigned rather than OR-ed: bit 64 is in every mask executeBindings() checks, so it covers all
             // partial bits.
             this.mDirtyFlags = 64L;
         }
-        this.footerView.E();
-        this.headerView.E();
-        O();
+        this.footerView.invalidateAll();
+        this.headerView.invalidateAll();
+        requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // localFieldId is the slot passed to updateLiveDataRegistration in q(). Slots 1, 2 and 4
+        // localFieldId is the slot passed to updateLiveDataRegistration in executeBindings(). Slots 1, 2 and 4
         // must stay in step with those calls.
         switch(localFieldId) {
             case 0:
@@ -248,16 +248,16 @@ public class ReservationReceiptPartialBinding extends ReservationReceiptBinding2
     public void setModel(@Nullable ReceiptViewModel model) {
         this.model = model;
         synchronized (this) {
-            // Bit 32 reaches every model-dependent block in q(), because 98, 100 and 112 all
+            // Bit 32 reaches every model-dependent block in executeBindings(), because 98, 100 and 112 all
             // include it.
             this.mDirtyFlags |= 32L;
         }
         notifyPropertyChanged(176);
-        super.O();
+        super.requestRebind();
     }
 
     @Override
-    protected void q() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // The flags are copied and cleared under the lock, so changes that arrive during
@@ -313,8 +313,8 @@ public class ReservationReceiptPartialBinding extends ReservationReceiptBinding2
                 }
                 // Runs even without payment details, so these strings are formatted with null
                 // arguments rather than left stale.
-                orderIdText = z().getResources().getString(R.string.receipt_success_order_id, orderId);
-                paymentIdText = z().getResources().getString(R.string.receipt_success_payment_id, paymentId);
+                orderIdText = getRoot().getResources().getString(R.string.receipt_success_order_id, orderId);
+                paymentIdText = getRoot().getResources().getString(R.string.receipt_success_payment_id, paymentId);
                 formattedDate = DateAmountFormatter.formatDate(date, "\u00b7");
             }
 
@@ -341,9 +341,9 @@ public class ReservationReceiptPartialBinding extends ReservationReceiptBinding2
         if ((dirtyFlags & 100) != 0) {
             this.headerView.setTitle(orderIdText);
             this.headerView.setDescription(paymentIdText);
-            TextViewBindingAdapter.g(this.dateView, merchantName);
-            TextViewBindingAdapter.g(this.merchantView, formattedDate);
-            TextViewBindingAdapter.g(this.statusView, status);
+            TextViewBindingAdapter.setText(this.dateView, merchantName);
+            TextViewBindingAdapter.setText(this.merchantView, formattedDate);
+            TextViewBindingAdapter.setText(this.statusView, status);
         }
 
         if((dirtyFlags & 112) != 0) {
@@ -352,7 +352,7 @@ public class ReservationReceiptPartialBinding extends ReservationReceiptBinding2
         }
 
         if ((dirtyFlags & 98) != 0) {
-            TextViewBindingAdapter.g(this.amountView, description);
+            TextViewBindingAdapter.setText(this.amountView, description);
         }
 
         // Children run last, after the values set on them above.

@@ -253,7 +253,7 @@ public class SettingsEmailBinding extends EmailSettingsBinding implements Positi
         }
         if ((dirtyFlags & 13) != 0) {
             VisibilityAdapter.setVisible(mboundView1, viewModelLoading);
-            VisibilityAdapter.setVisibleNullable(mboundView4, viewModelLoadingGetValue);
+            VisibilityAdapter.setVisible(mboundView4, viewModelLoadingGetValue);
         }
     }
 }

@@ -24,38 +24,38 @@ public class SpaceBinding extends PlainBinding   {
     }
     
     @Override
-    public boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
     
     @Override
-    public void E() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        O();
+        requestRebind();
     }
     
     /**
      * Every variable id is reported as accepted, though none is stored.
      */
     @Override
-    public boolean Y (int variableId, Object variable){
+    public boolean setVariable(int variableId, Object variable){
         return true;
     }
     
     @Override
-    protected boolean K(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     
     /**
-     * There is nothing to apply, so a pass only clears the flags, and C() then returns false.
+     * There is nothing to apply, so a pass only clears the flags, and hasPendingBindings() then returns false.
      */
     @Override
-    protected void q() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
@@ -67,6 +67,6 @@ public class SpaceBinding extends PlainBinding   {
         this.spaceView = (Space) bindings[0];
         this.spaceView.setTag(null);
         setRootTag(root0);
-        E();
+        invalidateAll();
     }
 }

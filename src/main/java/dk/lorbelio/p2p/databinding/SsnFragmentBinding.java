@@ -204,7 +204,7 @@ public class SsnFragmentBinding extends GeneralBeginningSsnBinding implements Po
                     viewModelIsLoading = viewModel.getLoading();
                 }
                 // Registering null releases the previous LiveData after the view model is cleared.
-                updateRegistration(0, viewModelIsLoading);
+                updateLiveDataRegistration(0, viewModelIsLoading);
 
 
                 if (viewModelIsLoading != null) {
@@ -221,7 +221,7 @@ public class SsnFragmentBinding extends GeneralBeginningSsnBinding implements Po
                 if (viewModel != null) {
                     viewModelSsnInput = viewModel.getSsnInput();
                 }
-                updateRegistration(1, viewModelSsnInput);
+                updateLiveDataRegistration(1, viewModelSsnInput);
 
 
                 if (viewModelSsnInput != null) {

@@ -31,7 +31,7 @@ public class SubscriptionBinding2 extends SubscriptionBinding {
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
-        E();
+        invalidateAll();
     }
 
     @Override
@@ -41,16 +41,16 @@ public class SubscriptionBinding2 extends SubscriptionBinding {
 
 
     @Override
-    public void E() {
+    public void invalidateAll() {
         synchronized (this) {
-                // 0x2 is the only bit used; q() merely clears it.
+                // 0x2 is the only bit used; executeBindings() merely clears it.
                 mDirtyFlags = 0x2L;
         }
-        O();
+        requestRebind();
     }
 
     @Override
-    public boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -76,7 +76,7 @@ public class SubscriptionBinding2 extends SubscriptionBinding {
         this.subscriptionViewModel = ViewModel;
     }
     @Override
-    protected void q() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -315,7 +315,7 @@ public class SubscriptionsOverviewSearchBinding2 extends SubscriptionsOverviewSe
             VisibilityAdapters.setVisibility(this.mLoadingView, viewModelSearchStatusGetValue);
         }
         if ((dirtyFlags & 0x50L) != 0) {
-            androidx.databinding.adapters.f_2.d(this.recyclerView, searchBarOffset);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingBottom(this.recyclerView, searchBarOffset);
         }
         if ((dirtyFlags & 0x68L) != 0) {
             this.resultsView.setMerchants(viewModelGetMerchantsGetValue);

@@ -68,8 +68,8 @@ public class SubscriptionsReceiptBinding extends BaseSubscriptionsReceiptBinding
         this.rootLayout.setTag(null);
         // The bottom section is held only by this class; it is not passed to the base constructor.
         this.includedReceiptBottom = (ReceiptDetailBinding) bindings[13];
-        T(this.includedReceiptBottom);
-        T(this.receiptHeader);
+        setContainedBinding(this.includedReceiptBottom);
+        setContainedBinding(this.receiptHeader);
         this.spacer1.setTag(null);
         this.spacer2.setTag(null);
         this.text1.setTag(null);
@@ -79,11 +79,11 @@ public class SubscriptionsReceiptBinding extends BaseSubscriptionsReceiptBinding
         this.invoiceComponent.setTag(null);
         this.divider.setTag(null);
         this.layout.setTag(null);
-        V(root);
-        // Assigned before E(), so the listener is in place before the initial-binding flag is
+        setRootTag(root);
+        // Assigned before invalidateAll(), so the listener is in place before the initial-binding flag is
         // raised.
         this.onClickListener = new PositionClickListener(this, 1);
-        E();
+        invalidateAll();
     }
 
     @Override
@@ -96,29 +96,29 @@ public class SubscriptionsReceiptBinding extends BaseSubscriptionsReceiptBinding
     }
 
     @Override
-    public boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.receiptHeader.C()) {
+        if (this.receiptHeader.hasPendingBindings()) {
             return true;
         }
-        if (this.includedReceiptBottom.C()) {
+        if (this.includedReceiptBottom.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void E() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x20L;
         }
-        this.receiptHeader.E();
-        this.includedReceiptBottom.E();
-        O();
+        this.receiptHeader.invalidateAll();
+        this.includedReceiptBottom.invalidateAll();
+        requestRebind();
     }
 
     @Override
@@ -160,11 +160,11 @@ public class SubscriptionsReceiptBinding extends BaseSubscriptionsReceiptBinding
             this.dirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(176);
-        super.O();
+        super.requestRebind();
     }
 
     @Override
-    protected void q() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are taken and cleared under the lock, so changes arriving during the pass set new
         // bits for the next one.
@@ -270,7 +270,7 @@ public class SubscriptionsReceiptBinding extends BaseSubscriptionsReceiptBinding
                     type = null;
                     id = null;
                 }
-                externalIdText = z().getResources().getString(dk.lorbelio.mobilepay.R.string.mpr_receipt_external_id, externalId);
+                externalIdText = getRoot().getResources().getString(dk.lorbelio.mobilepay.R.string.mpr_receipt_external_id, externalId);
                 // hasInvoice and hasNoInvoice are opposites here. Outside this branch, hasInvoice
                 // keeps its false default.
                 hasNoInvoice = invoice == null;
@@ -329,11 +329,11 @@ public class SubscriptionsReceiptBinding extends BaseSubscriptionsReceiptBinding
             dk.lorbelio.p2p.databinding.VisibilityAdapter.setVisibility(this.spacer1, hasInvoice);
             // spacer1 and spacer2 always get opposite values.
             dk.lorbelio.p2p.databinding.VisibilityAdapter.setVisibility(this.spacer2, hasNoInvoice);
-            androidx.databinding.adapters.e_2.g(this.text1, receiverName);
-            androidx.databinding.adapters.e_2.g(this.text2, planDescription);
-            androidx.databinding.adapters.e_2.g(this.text3, planName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.text1, receiverName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.text2, planDescription);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.text3, planName);
             dk.lorbelio.p2p.databinding.VisibilityAdapter.setVisibility(this.text3, invoicePaymentType);
-            androidx.databinding.adapters.e_2.g(this.text4, formattedDate);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.text4, formattedDate);
             this.invoiceComponent.setInvoice(invoice);
         }
         if ((dirtyFlags & 0x32) != 0) {
@@ -344,8 +344,8 @@ public class SubscriptionsReceiptBinding extends BaseSubscriptionsReceiptBinding
             // The boxed canSave is passed, so this adapter can receive null.
             dk.lorbelio.p2p.feature.util.BindingAdapters.setReceiptBackground(this.divider, canSave);
         }
-        ViewDataBinding.s(this.receiptHeader);
-        ViewDataBinding.s(this.includedReceiptBottom);
+        ViewDataBinding.executeBindingsOn(this.receiptHeader);
+        ViewDataBinding.executeBindingsOn(this.includedReceiptBottom);
     }
     /**
      * Only field id 0 raises the slot's bit. Any other id returns false and leaves the flags

@@ -48,7 +48,7 @@ public class SubscriptionsRetryBinding extends RecurringRetryBinding implements 
     private final View.OnClickListener mClickCallback;
     private RetrySliderListener mSliderListener;
     /**
-     * Starts with every bit set. The constructor's E() call then replaces it with 64, so the first
+     * Starts with every bit set. The constructor's invalidateAll() call then replaces it with 64, so the first
      * pass rebinds everything.
      */
     private long mDirtyFlags = -1L;
@@ -57,7 +57,7 @@ public class SubscriptionsRetryBinding extends RecurringRetryBinding implements 
         sIncludes = new IncludedLayouts(11);
         // The included payment-data layout sits inside binding slot 1 (the expandable layout) and
         // fills slot 7.
-        sIncludes.a(1, new String[]{"view_subscriptions_payment_data"}, new int[]{7}, new int[]{R.layout.view_subscriptions_payment_data});
+        sIncludes.setIncludes(1, new String[]{"view_subscriptions_payment_data"}, new int[]{7}, new int[]{R.layout.view_subscriptions_payment_data});
         sViewsWithIds = new SparseIntArray();
         // Slots 8 to 10 are id-only views; slot 8 is also the scroll view that the expandable
         // layout is told to scroll.
@@ -67,7 +67,7 @@ public class SubscriptionsRetryBinding extends RecurringRetryBinding implements 
     }
 
     public SubscriptionsRetryBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, I(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
     /**
@@ -75,36 +75,36 @@ public class SubscriptionsRetryBinding extends RecurringRetryBinding implements 
      * bits.
      */
     @Override
-    public boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
             }
         }
 
-        return this.mIncludedPaymentData.C();
+        return this.mIncludedPaymentData.hasPendingBindings();
     }
 
     /**
-     * Requests a full refresh (bit 64) here and in the included binding. Every group mask in q()
+     * Requests a full refresh (bit 64) here and in the included binding. Every group mask in executeBindings()
      * contains 64, so all views are rebound.
      */
     @Override
-    public void E() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 64L;
         }
 
-        this.mIncludedPaymentData.E();
-        this.O();
+        this.mIncludedPaymentData.invalidateAll();
+        this.requestRebind();
     }
 
     /**
-     * Local field ids 0 to 4 match the ids passed to a0() in q(). Renumbering one side without the
+     * Local field ids 0 to 4 match the ids passed to updateLiveDataRegistration() in executeBindings(). Renumbering one side without the
      * other sends a change to the wrong dirty bit.
      */
     @Override
-    protected boolean K(int localFieldId, @Nullable Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return this.onConfirmedChanged((MutableLiveData) object, fieldId);
@@ -122,16 +122,16 @@ public class SubscriptionsRetryBinding extends RecurringRetryBinding implements 
     }
 
     @Override
-    public void U(@NonNull LifecycleOwner lifecycleOwner) {
-        super.U(lifecycleOwner);
-        this.mIncludedPaymentData.U(lifecycleOwner);
+    public void setLifecycleOwner(@NonNull LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.mIncludedPaymentData.setLifecycleOwner(lifecycleOwner);
     }
 
     /**
      * Only variable id 176 is accepted; any other id returns false.
      */
     @Override
-    public boolean Y(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean handled = true;
         if (176 == variableId) {
             this.setRetryViewModel((SubscriptionsRecurringRetryPaymentViewModel) variable);
@@ -222,12 +222,12 @@ public class SubscriptionsRetryBinding extends RecurringRetryBinding implements 
             this.mDirtyFlags |= 32L;
         }
 
-        this.i(176);
-        super.O();
+        this.notifyPropertyChanged(176);
+        super.requestRebind();
     }
 
     @Override
-    protected void q() {
+    protected void executeBindings() {
         long flags;
         // Flags are read and cleared under the lock. A change that arrives during this pass sets
         // fresh bits for the next pass and is not lost.
@@ -251,7 +251,7 @@ public class SubscriptionsRetryBinding extends RecurringRetryBinding implements 
         String merchantName;
         boolean contentLoaded;
         // 127 is bits 1 to 64. If none are set, all values stay null/false and only the trailing
-        // s() call does anything.
+        // executeBindingsOn() call does anything.
         if ((127L & flags) != 0L) {
             // The same listener instance is reused across passes and rebound to the current view
             // model.
@@ -278,15 +278,15 @@ public class SubscriptionsRetryBinding extends RecurringRetryBinding implements 
                     loadingData = null;
                 }
 
-                this.a0(1, loadingData);
+                this.updateLiveDataRegistration(1, loadingData);
                 if (loadingData != null) {
                     isLoading = (Boolean) loadingData.f();
                 } else {
                     isLoading = null;
                 }
 
-                // A null loading value passes through Q(); the result feeds the not-loading bit.
-                notLoading = !Q(isLoading);
+                // A null loading value passes through safeUnbox(); the result feeds the not-loading bit.
+                notLoading = !safeUnbox(isLoading);
                 if (loadingFlags != 0L) {
                     if (notLoading) {
                         flags |= 4096L;
@@ -308,7 +308,7 @@ public class SubscriptionsRetryBinding extends RecurringRetryBinding implements 
                     subscriptionFlagData = null;
                 }
 
-                this.a0(2, subscriptionFlagData);
+                this.updateLiveDataRegistration(2, subscriptionFlagData);
                 if (subscriptionFlagData != null) {
                     subscriptionFlag = (Boolean) subscriptionFlagData.f();
                 } else {
@@ -329,7 +329,7 @@ public class SubscriptionsRetryBinding extends RecurringRetryBinding implements 
                     recurringPaymentData = null;
                 }
 
-                this.a0(3, recurringPaymentData);
+                this.updateLiveDataRegistration(3, recurringPaymentData);
                 if (recurringPaymentData != null) {
                     recurringPayment = (SubscriptionsRecurringPayment.Success) recurringPaymentData.f();
                 } else {
@@ -413,7 +413,7 @@ public class SubscriptionsRetryBinding extends RecurringRetryBinding implements 
                 receiptData = null;
             }
 
-            this.a0(4, receiptData);
+            this.updateLiveDataRegistration(4, receiptData);
             awaitingReceipt = (receiptData != null ? (SubscriptionsReceipt.Success) receiptData.f() : null) == null;
         } else {
             awaitingReceipt = false;
@@ -446,7 +446,7 @@ public class SubscriptionsRetryBinding extends RecurringRetryBinding implements 
         boolean showSlider;
         boolean notConfirmed;
         // Confirmed is read and observed only when awaiting a receipt. A null value goes through
-        // Q() the same way as the loading value.
+        // safeUnbox() the same way as the loading value.
         if ((flags & 1024L) != 0L) {
             LiveData confirmedData;
             if (mRetryModel != null) {
@@ -456,8 +456,8 @@ public class SubscriptionsRetryBinding extends RecurringRetryBinding implements 
             }
 
             showSlider = false;
-            this.a0(0, confirmedData);
-            boolean confirmed = Q(confirmedData != null ? (Boolean) confirmedData.f() : null);
+            this.updateLiveDataRegistration(0, confirmedData);
+            boolean confirmed = safeUnbox(confirmedData != null ? (Boolean) confirmedData.f() : null);
             notConfirmed = true;
             if (confirmed) {
                 notConfirmed = false;
@@ -516,7 +516,7 @@ public class SubscriptionsRetryBinding extends RecurringRetryBinding implements 
             VisibilityAdapter.setVisible(this.frameTwo, showSlider);
         }
 
-        s(this.mIncludedPaymentData);
+        executeBindingsOn(this.mIncludedPaymentData);
     }
 
     private SubscriptionsRetryBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -525,18 +525,18 @@ public class SubscriptionsRetryBinding extends RecurringRetryBinding implements 
         super(bindingComponent, root, 5, (LoadingView) bindings[4], (ScrollView) bindings[8], (ReceiptPrinter) bindings[10], (Slider) bindings[6], (ScrollView) bindings[9], (SubscriptionsInvoiceComponent) bindings[2], (FrameLayout) bindings[3], (ExpandableConstraintLayout) bindings[1], (FrameLayout) bindings[5], (CoordinatorLayout) bindings[0]);
         this.loadingView.setTag((Object) null);
         this.mIncludedPaymentData = (RoundedDrawableButtonBinding) bindings[7];
-        this.T(this.mIncludedPaymentData);
+        this.setContainedBinding(this.mIncludedPaymentData);
         this.slider.setTag((Object) null);
         this.invoiceComponent.setTag((Object) null);
         this.frameOne.setTag((Object) null);
         this.expandableLayout.setTag((Object) null);
         this.frameTwo.setTag((Object) null);
         this.coordinator.setTag((Object) null);
-        this.V(root);
-        // Created before E() so the first full pass can attach it. The id 1 is passed back with
+        this.setRootTag(root);
+        // Created before invalidateAll() so the first full pass can attach it. The id 1 is passed back with
         // each click.
         this.mClickCallback = new PositionClickListener(this, 1);
-        this.E();
+        this.invalidateAll();
     }
 
     /**

@@ -191,7 +191,7 @@ public class TermsBinding2 extends TermsBinding implements PositionClickListener
             VisibilityAdapter.setVisible(this.loadingView, viewModelLoadingGetValue);
             // safeUnbox turns a null loading value into false, so the content shows when no value
             // is present.
-            VisibilityAdapter.setVisibleIf(this.root, viewModelLoadingBoolean);
+            VisibilityAdapter.setVisible(this.root, viewModelLoadingBoolean);
         }
         if ((localDirtyFlags & 0xeL) != 0) {
             // The text is null here when there is no view model or no value.

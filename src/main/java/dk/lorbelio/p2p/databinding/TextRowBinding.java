@@ -18,20 +18,20 @@ public class TextRowBinding extends SingleTextBinding7 {
     private long mDirtyFlags = -1L;
 
     public TextRowBinding(DataBindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.I(bindingComponent, view, 1, INCLUDES,
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 1, INCLUDES,
                 VIEWS_WITH_IDS));
     }
 
     private TextRowBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
         super(bindingComponent, view, 0, (TextView) objArr[0]);
         this.textView.setTag(null);
-        V(view);
-        E();
+        setRootTag(view);
+        invalidateAll();
     }
 
 
     @Override
-    public boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -41,21 +41,21 @@ public class TextRowBinding extends SingleTextBinding7 {
     }
 
     @Override
-    public void E() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2;
         }
-        O();
+        requestRebind();
     }
 
     @Override
-    protected boolean K(int localFieldId, Object object, int index) {
+    protected boolean onFieldChange(int localFieldId, Object object, int index) {
         // No observable fields are tracked, so no change notification is ever handled here.
         return false;
     }
 
     @Override
-    public boolean Y(int variableId, Object value) {
+    public boolean setVariable(int variableId, Object value) {
         boolean z;
         // Only variable id 161 is handled; any other id returns false.
         if (161 == variableId) {
@@ -72,12 +72,12 @@ public class TextRowBinding extends SingleTextBinding7 {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        i(161);
-        super.O();
+        notifyPropertyChanged(161);
+        super.requestRebind();
     }
 
     @Override
-    protected void q() {
+    protected void executeBindings() {
         long j;
         synchronized (this) {
             j = this.mDirtyFlags;
@@ -87,7 +87,7 @@ public class TextRowBinding extends SingleTextBinding7 {
         // Mask 3 covers both a text change and a full rebind, so a fresh binding always applies
         // the text, even when it is null.
         if ((j & 3) != 0) {
-            TextViewBindingAdapter.g(this.textView, str);
+            TextViewBindingAdapter.setText(this.textView, str);
         }
     }
 }

@@ -131,11 +131,11 @@ public class TileItemBinding extends CardItemBinding3{
         if ((dirtyFlags & 0x6L) != 0) {
             // The subtitle goes to primaryText. Mask 0x6 rewrites it on a subtitle change or a
             // full invalidation.
-            androidx.databinding.adapters.TextViewBindingAdapter.g(this.primaryText, Subtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.primaryText, Subtitle);
         }
         if ((dirtyFlags & 0x5L) != 0) {
             // Mask 0x5 covers a title change or a full invalidation.
-            androidx.databinding.adapters.TextViewBindingAdapter.g(this.titleText, Title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, Title);
         }
     }
 }

@@ -45,7 +45,7 @@ public class TipAFriendBinding2 extends TipAFriendBinding {
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
-        E();
+        invalidateAll();
     }
 
     @Override
@@ -55,16 +55,16 @@ public class TipAFriendBinding2 extends TipAFriendBinding {
 
 
     @Override
-    public void E() {
+    public void invalidateAll() {
         synchronized (this) {
-                // 0x2 is the only bit used; q() merely clears it.
+                // 0x2 is the only bit used; executeBindings() merely clears it.
                 mDirtyFlags = 0x2L;
         }
-        O();
+        requestRebind();
     }
 
     @Override
-    public boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -90,7 +90,7 @@ public class TipAFriendBinding2 extends TipAFriendBinding {
         this.tipViewModel = ViewModel;
     }
     @Override
-    protected void q() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

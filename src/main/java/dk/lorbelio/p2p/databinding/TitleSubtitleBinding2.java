@@ -27,7 +27,7 @@ public class TitleSubtitleBinding2 extends TwoTextBinding {
     private long mDirtyFlags = -1L;
 
     public TitleSubtitleBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, I(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private TitleSubtitleBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -36,12 +36,12 @@ public class TitleSubtitleBinding2 extends TwoTextBinding {
         this.secondText.setTag((Object) null);
         this.mRootView = (ConstraintLayout) bindings[0];
         this.mRootView.setTag((Object) null);
-        this.V(root);
-        this.E();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
-    public boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -52,22 +52,22 @@ public class TitleSubtitleBinding2 extends TwoTextBinding {
     }
 
     @Override
-    public void E() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Bit 2 is the full-refresh bit and bit 1 marks a new item. Mask 3 in q() covers both.
+            // Bit 2 is the full-refresh bit and bit 1 marks a new item. Mask 3 in executeBindings() covers both.
             this.mDirtyFlags = 2L;
         }
 
-        this.O();
+        this.requestRebind();
     }
 
     @Override
-    protected boolean K(int localFieldId, @Nullable Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean Y(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean handled = true;
         // Only variable id 94 is accepted; other ids return false.
         if (94 == variableId) {
@@ -88,12 +88,12 @@ public class TitleSubtitleBinding2 extends TwoTextBinding {
             this.mDirtyFlags |= 1L;
         }
 
-        this.i(94);
-        super.O();
+        this.notifyPropertyChanged(94);
+        super.requestRebind();
     }
 
     @Override
-    protected void q() {
+    protected void executeBindings() {
         long flags;
         ItemSubtitle modelGetLicenseVersion;
         // Flags are snapshotted and cleared under the lock so a concurrent setItem is kept for the
@@ -123,8 +123,8 @@ public class TitleSubtitleBinding2 extends TwoTextBinding {
         }
 
         if (changedFlags != 0L) {
-            TextViewBindingAdapter.g(this.firstText, license);
-            TextViewBindingAdapter.g(this.secondText, name);
+            TextViewBindingAdapter.setText(this.firstText, license);
+            TextViewBindingAdapter.setText(this.secondText, name);
         }
 
     }

@@ -57,7 +57,7 @@ public class ToggleButtonsBinding extends TwoButtonBinding {
     }
 
     @Override
-    public boolean hasPendingUpdates() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;

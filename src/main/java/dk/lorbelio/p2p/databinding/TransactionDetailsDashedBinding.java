@@ -27,7 +27,7 @@ public class TransactionDetailsDashedBinding extends ReceiptDetailBinding {
     private final View mboundView3;
     private final LinearLayout detailsContainer;
     /**
-     * Starts with every bit set, but the constructor's call to E() replaces it with 0x400.
+     * Starts with every bit set, but the constructor's call to invalidateAll() replaces it with 0x400.
      */
     private long mDirtyFlags = -1L;
 
@@ -37,7 +37,7 @@ public class TransactionDetailsDashedBinding extends ReceiptDetailBinding {
         sIncludes = new ViewDataBinding.IncludedLayouts(7);
         // The include sits in the FrameLayout at index 2, and its binding lands at index 4, the
         // slot cast to TransactionDetailsBinding below.
-        sIncludes.a(2, new String[]{"view_transaction_details"}, new int[]{4}, new int[]{dk.lorbelio.mobilepay.R.layout.view_transaction_details});
+        sIncludes.setIncludes(2, new String[]{"view_transaction_details"}, new int[]{4}, new int[]{dk.lorbelio.mobilepay.R.layout.view_transaction_details});
         sViewsWithIds = new SparseIntArray();
         // These indices must match the bindings[5] and bindings[6] casts passed to the superclass.
         sViewsWithIds.put(dk.lorbelio.mobilepay.R.id.vDashedLineBg, 5);
@@ -45,7 +45,7 @@ public class TransactionDetailsDashedBinding extends ReceiptDetailBinding {
     }
 
     public TransactionDetailsDashedBinding(final DataBindingComponent bindingComponent, final View root) {
-        this(bindingComponent, root, ViewDataBinding.I(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     private TransactionDetailsDashedBinding(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
@@ -55,43 +55,43 @@ public class TransactionDetailsDashedBinding extends ReceiptDetailBinding {
         this.detailsContainer = (LinearLayout) bindings[1];
         this.detailsContainer.setTag(null);
         this.mboundView4 = (TransactionDetailsBinding) bindings[4];
-        T(this.mboundView4);
+        setContainedBinding(this.mboundView4);
         this.mboundView3 = (View) bindings[3];
         this.mboundView3.setTag(null);
         this.container.setTag(null);
-        V(root);
-        E();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.mboundView4.C()) {
+        if (this.mboundView4.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void E() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 0x400L;
         }
-        this.mboundView4.E();
-        O();
+        this.mboundView4.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    protected boolean K(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean Y(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (73 == variableId) {
             setFavorite((Boolean) variable);
@@ -125,8 +125,8 @@ public class TransactionDetailsDashedBinding extends ReceiptDetailBinding {
         synchronized (this) {
             this.mDirtyFlags |= 0x4L;
         }
-        i(17);
-        super.O();
+        notifyPropertyChanged(17);
+        super.requestRebind();
     }
 
     @Override
@@ -135,8 +135,8 @@ public class TransactionDetailsDashedBinding extends ReceiptDetailBinding {
         synchronized (this) {
             this.mDirtyFlags |= 0x200L;
         }
-        i(38);
-        super.O();
+        notifyPropertyChanged(38);
+        super.requestRebind();
     }
 
     @Override
@@ -145,8 +145,8 @@ public class TransactionDetailsDashedBinding extends ReceiptDetailBinding {
         synchronized (this) {
             this.mDirtyFlags |= 0x2L;
         }
-        i(62);
-        super.O();
+        notifyPropertyChanged(62);
+        super.requestRebind();
     }
 
     @Override
@@ -155,8 +155,8 @@ public class TransactionDetailsDashedBinding extends ReceiptDetailBinding {
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
-        i(73);
-        super.O();
+        notifyPropertyChanged(73);
+        super.requestRebind();
     }
 
     @Override
@@ -165,8 +165,8 @@ public class TransactionDetailsDashedBinding extends ReceiptDetailBinding {
         synchronized (this) {
             this.mDirtyFlags |= 0x20L;
         }
-        i(74);
-        super.O();
+        notifyPropertyChanged(74);
+        super.requestRebind();
     }
 
     @Override
@@ -175,8 +175,8 @@ public class TransactionDetailsDashedBinding extends ReceiptDetailBinding {
         synchronized (this) {
             this.mDirtyFlags |= 0x80L;
         }
-        i(99);
-        super.O();
+        notifyPropertyChanged(99);
+        super.requestRebind();
     }
 
     @Override
@@ -185,8 +185,8 @@ public class TransactionDetailsDashedBinding extends ReceiptDetailBinding {
         synchronized (this) {
             this.mDirtyFlags |= 0x8L;
         }
-        i(142);
-        super.O();
+        notifyPropertyChanged(142);
+        super.requestRebind();
     }
 
     @Override
@@ -195,8 +195,8 @@ public class TransactionDetailsDashedBinding extends ReceiptDetailBinding {
         synchronized (this) {
             this.mDirtyFlags |= 0x40L;
         }
-        i(163);
-        super.O();
+        notifyPropertyChanged(163);
+        super.requestRebind();
     }
 
     @Override
@@ -205,12 +205,12 @@ public class TransactionDetailsDashedBinding extends ReceiptDetailBinding {
         synchronized (this) {
             this.mDirtyFlags |= 0x10L;
         }
-        i(165);
-        super.O();
+        notifyPropertyChanged(165);
+        super.requestRebind();
     }
 
     @Override
-    protected void q() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -266,7 +266,7 @@ public class TransactionDetailsDashedBinding extends ReceiptDetailBinding {
         }
         // Comes after every forward to the include, so the include already holds this pass's
         // values when it runs.
-        ViewDataBinding.s(this.mboundView4);
+        ViewDataBinding.executeBindingsOn(this.mboundView4);
     }
 
     @Override
@@ -275,13 +275,13 @@ public class TransactionDetailsDashedBinding extends ReceiptDetailBinding {
         synchronized (this) {
             this.mDirtyFlags |= 0x100L;
         }
-        i(167);
-        super.O();
+        notifyPropertyChanged(167);
+        super.requestRebind();
     }
 
     @Override
-    public void U(LifecycleOwner lifecycleOwner) {
-        super.U(lifecycleOwner);
-        mboundView4.U(lifecycleOwner);
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        mboundView4.setLifecycleOwner(lifecycleOwner);
     }
 }

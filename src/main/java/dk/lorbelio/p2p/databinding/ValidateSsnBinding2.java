@@ -296,17 +296,17 @@ public class ValidateSsnBinding2 extends ValidateSsnBinding implements PositionC
             TextViewBindingAdapter.setTextWatcher(this.ssnEditText, null, null, null, ssnTextWatcher);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            TextViewBindingAdapter.g(this.ssnEditText, viewModelSsnInputValue);
+            TextViewBindingAdapter.setText(this.ssnEditText, viewModelSsnInputValue);
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            ViewBindingAdapter.e(this.container, containerDimension);
+            ViewBindingAdapter.setPaddingTop(this.container, containerDimension);
         }
         if ((dirtyFlags & 0x19L) != 0) {
             dk.lorbelio.p2p.databinding.VisibilityAdapter.setVisible(this.loadingView, viewModelLoadingValue);
             dk.lorbelio.p2p.databinding.VisibilityAdapter.setVisible(this.rootLayout, notLoading);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            TextViewBindingAdapter.g(this.titleText, viewModelErrorMessageValue);
+            TextViewBindingAdapter.setText(this.titleText, viewModelErrorMessageValue);
         }
     }
 }

@@ -32,11 +32,11 @@ public abstract class ViewReceiptDetailsDateBinding extends ViewDataBinding {
    * view_receipt_details_date layout.
    */
   public static ViewReceiptDetailsDateBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, androidx.databinding.g.g());
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static ViewReceiptDetailsDateBinding inflate(LayoutInflater inflater, Object component) {
-    return (ViewReceiptDetailsDateBinding) ViewDataBinding.D(inflater, R.layout.view_receipt_details_date, null, false, component);
+    return (ViewReceiptDetailsDateBinding) ViewDataBinding.inflateInternal(inflater, R.layout.view_receipt_details_date, null, false, component);
   }
 }

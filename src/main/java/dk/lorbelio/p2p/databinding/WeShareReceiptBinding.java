@@ -344,9 +344,9 @@ public class WeShareReceiptBinding extends ReceiptScreenBinding{
             this.amountSlider.setSliderListener(callbackWeShareSliderListener);
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.g(this.titleText, dataAmountWithCurrencyAmount);
-            androidx.databinding.adapters.TextViewBindingAdapter.g(this.subtitleText, viewModelDetailsReceiptSubtitle);
-            androidx.databinding.adapters.TextViewBindingAdapter.g(this.detailText, dataPayName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, dataAmountWithCurrencyAmount);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, viewModelDetailsReceiptSubtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailText, dataPayName);
         }
     }
 

@@ -49,8 +49,8 @@ public class WebViewLoadingBinding
     this.loadingView.setTag(null);
     this.rootLayout.setTag(null);
     this.webView.setTag(null);
-    V(paramView);
-    E();
+    setRootTag(paramView);
+    invalidateAll();
   }
   
   /**
@@ -70,7 +70,7 @@ public class WebViewLoadingBinding
   }
   
   @Override
-  public boolean C()
+  public boolean hasPendingBindings()
   {
     // Returns true while any dirty bit is still set, which includes the all-bits-set starting
     // value.
@@ -84,7 +84,7 @@ public class WebViewLoadingBinding
   }
   
   @Override
-  public void E()
+  public void invalidateAll()
   {
     synchronized (this)
     {
@@ -92,7 +92,7 @@ public class WebViewLoadingBinding
       // 2 makes the next update rewrite everything anyway.
       this.mDirtyFlags = 4L;
     }
-    O();
+    requestRebind();
   }
   
   @Override
@@ -126,11 +126,11 @@ public class WebViewLoadingBinding
       this.mDirtyFlags |= 0x2;
     }
     notifyPropertyChanged(176);
-    super.O();
+    super.requestRebind();
   }
   
   @Override
-  protected void q()
+  protected void executeBindings()
   {
     long l;
     synchronized (this)

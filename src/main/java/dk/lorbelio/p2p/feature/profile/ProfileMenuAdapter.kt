@@ -96,8 +96,8 @@ class ProfileMenuAdapter(
 
         with(holder) {
             // 89 is the data binding variable id of the bound item
-            binding.Y(89, currentItem)
-            binding.t()
+            binding.setVariable(89, currentItem)
+            binding.executePendingBindings()
         }
 
         // The click handler is set again on every bind, because currentItem is captured here and

@@ -10,8 +10,8 @@ class SubscriptionsInvoiceArticleItem(
 ) : BaseHandler() {
 
     override fun bind(holder: ItemViewHolder, position: Int) {
-        holder.binding.Y(9, article)
-        holder.binding.t()
+        holder.binding.setVariable(9, article)
+        holder.binding.executePendingBindings()
     }
 
     /**

@@ -10,8 +10,8 @@ class SubscriptionsInvoiceVatTotalItem(
 ) : BaseHandler() {
 
     override fun bind(holder: ItemViewHolder, position: Int) {
-        holder.binding.Y(175, vatTotal)
-        holder.binding.t()
+        holder.binding.setVariable(175, vatTotal)
+        holder.binding.executePendingBindings()
     }
 
     /**

@@ -64,7 +64,7 @@ class SettingsAddressesAdapter(
         val address = item.address as Address.Other
         holder.itemView.setOnClickListener { onItemClicked(address) }
         holder.binding.setVariable(BR.cornerRoundingStyle, item.cornerRoundingStyle)
-        holder.binding.setVariable(BR.viewModel, address)
+        holder.binding.setVariable(BR.address, address)
     }
 
     private fun bindHomeItem(
@@ -76,7 +76,7 @@ class SettingsAddressesAdapter(
         holder.itemView.setOnClickListener { onItemClicked(address) }
         holder.binding.setVariable(BR.preferredNickname, preferredNickname)
         holder.binding.setVariable(BR.cornerRoundingStyle, item.cornerRoundingStyle)
-        holder.binding.setVariable(BR.viewModel, address)
+        holder.binding.setVariable(BR.address, address)
     }
 
     private fun bindCompanionItem(holder: ItemViewHolder, position: Int) {
@@ -84,7 +84,7 @@ class SettingsAddressesAdapter(
         val address = item.address as Address.Company
         holder.itemView.setOnClickListener { onItemClicked(address) }
         holder.binding.setVariable(BR.cornerRoundingStyle, item.cornerRoundingStyle)
-        holder.binding.setVariable(BR.viewModel, address)
+        holder.binding.setVariable(BR.address, address)
     }
 
     private class AddressDiffCallback : DiffUtil.ItemCallback<AddressListItem>() {

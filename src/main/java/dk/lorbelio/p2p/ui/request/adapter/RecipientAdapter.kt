@@ -99,14 +99,14 @@ class RecipientAdapter(
     }
 
     private fun bindRequestItem(holder: ItemViewHolder, item: RecipientItem.NonMobilePayUserItem) {
-        holder.binding.setVariable(BR.item, item.recipient)
+        holder.binding.setVariable(BR.recipient, item.recipient)
         bindDeleteButton(holder)
         loadRecipientImage(holder, item.recipient)
     }
 
     private fun bindPayerRecipient(holder: PayerViewHolder, item: RecipientItem.MobilePayUserItem) {
         val recipient = item.recipient
-        holder.binding.setVariable(BR.item, recipient)
+        holder.binding.setVariable(BR.recipient, recipient)
         loadRecipientImage(holder, recipient)
         bindDeleteButton(holder)
         // Editor, click and focus listeners are replaced on every bind. The text watcher is added
@@ -127,7 +127,7 @@ class RecipientAdapter(
     private fun bindSelfRecipient(holder: PayerViewHolder, item: RecipientItem.MobilePayUserItem) {
         holder.setUpListeners()
         val recipient = item.recipient
-        holder.binding.setVariable(BR.item, recipient)
+        holder.binding.setVariable(BR.recipient, recipient)
         loadRecipientImage(holder, recipient)
         holder.showNormalColor()
         holder.binding.executePendingBindings()

@@ -43,15 +43,15 @@ public class ConnectionsAdapter extends RecyclerView.Adapter<ConnectionsAdapter.
         Connection connection = connections.get(position);
 
         // Binding variable ids of the item layout
-        viewHolder.getBinding().Y(23, connection);
+        viewHolder.getBinding().setVariable(23, connection);
         // Uses the application context, so scope text does not depend on the hosting screen.
-        viewHolder.getBinding().Y(138, ConnectScopeUtils.describeScopeNames(BaseApplication.getAppContext(), connection.getConsentedScopes()));
-        viewHolder.getBinding().t();
+        viewHolder.getBinding().setVariable(138, ConnectScopeUtils.describeScopeNames(BaseApplication.getAppContext(), connection.getConsentedScopes()));
+        viewHolder.getBinding().executePendingBindings();
 
         imageLoader.loadWithFallback(viewHolder.avatarView, connection.getClientLogo());
         // Every row shares one listener. The fragment finds the tapped connection from the clicked
         // view's adapter position.
-        viewHolder.getBinding().z().setOnClickListener(onClickListener);
+        viewHolder.getBinding().getRoot().setOnClickListener(onClickListener);
 
     }
 
@@ -67,7 +67,7 @@ public class ConnectionsAdapter extends RecyclerView.Adapter<ConnectionsAdapter.
 
         ConnectionViewHolder(View view) {
             super(view);
-            binding = DataBindingUtil.a(view);
+            binding = DataBindingUtil.bind(view);
             avatarView = view.findViewById(R.id.iv_avatar);
         }
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.cardview.widget.CardView
 import androidx.databinding.ViewDataBinding
-import com.galbeto.design.BindingIds
+import com.galbeto.design.BR
 import com.galbeto.design.component.toast.actionable.ActionableToast
 
 abstract class BaseActionableToastComponent<U : ViewDataBinding, T : ActionableToast> @JvmOverloads constructor(
@@ -37,7 +37,7 @@ abstract class BaseActionableToastComponent<U : ViewDataBinding, T : ActionableT
     }
 
     protected open fun bindToast(toast: T, onToastInteraction: (String, String) -> Unit, onCloseToast: (String) -> Unit) {
-        binding.setVariable(BindingIds.toast, toast)
+        binding.setVariable(BR.model, toast)
 
         // The local copy lets the lambda capture a non-null URL.
         val buttonUrl: String? = toast.buttonUrl

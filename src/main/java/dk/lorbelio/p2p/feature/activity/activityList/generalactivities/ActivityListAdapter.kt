@@ -381,12 +381,12 @@ internal class ActivityListAdapter(
 
     private fun bindEmptyPayments(holder: ItemViewHolder) {
         holder.itemView.applyFullWidth()
-        holder.binding.setVariable(BR.title, holder.itemView.context.getString(noDataHeaderRes))
+        holder.binding.setVariable(BR.header, holder.itemView.context.getString(noDataHeaderRes))
         holder.binding.setVariable(BR.message, holder.itemView.context.getString(noDataBodyRes))
     }
 
     private fun bindCannotBeLoadedError(holder: ItemViewHolder) {
-        holder.binding.setVariable(BR.title, holder.itemView.context.getString(timeoutHeaderRes))
+        holder.binding.setVariable(BR.header, holder.itemView.context.getString(timeoutHeaderRes))
         holder.binding.setVariable(BR.message, holder.itemView.context.getString(timeoutBodyRes))
         val tvRefresh = holder.itemView.findViewById<TextView>(ViewIds.tvRefresh)
         // Tapping refresh calls refreshAction, which does nothing until a caller sets it.

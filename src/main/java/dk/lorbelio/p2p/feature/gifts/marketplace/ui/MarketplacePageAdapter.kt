@@ -73,7 +73,7 @@ class MarketplacePageAdapter(
         // keep theirs across binds.
         when (viewType) {
             R.layout.view_gifts_marketplace_large_items -> {
-                val recyclerView = viewHolder.getBinding().z().findViewById<RecyclerView>(ViewIds.marketplaceLargeItemRecyclerView)
+                val recyclerView = viewHolder.getBinding().root.findViewById<RecyclerView>(ViewIds.marketplaceLargeItemRecyclerView)
                 recyclerView.setHasFixedSize(false)
                 val leftPadding = recyclerView.paddingStart
                 // Sized to the screen width minus the list's start padding. For example, a width
@@ -81,7 +81,7 @@ class MarketplacePageAdapter(
                 recyclerView.layoutManager = createLayoutManager(recyclerView.context, screenWidth - leftPadding)
             }
             R.layout.view_gifts_marketplace_small_items -> {
-                val recyclerView = viewHolder.getBinding().z().findViewById<RecyclerView>(ViewIds.marketplaceSmallItemRecyclerView)
+                val recyclerView = viewHolder.getBinding().root.findViewById<RecyclerView>(ViewIds.marketplaceSmallItemRecyclerView)
                 recyclerView.setHasFixedSize(true)
                 // Three columns, so 7 small products fill three rows and the last row holds one.
                 recyclerView.layoutManager = GridLayoutManager(recyclerView.context, 3)
@@ -159,17 +159,17 @@ class MarketplacePageAdapter(
     override fun getItemViewType(position: Int) = getItem(position).layoutResId
 
     private fun bindActionButtons(holder: ItemViewHolder) {
-        holder.getBinding().z().findViewById<Button>(ViewIds.myGiftsButton).setOnClickListener {
+        holder.getBinding().root.findViewById<Button>(ViewIds.myGiftsButton).setOnClickListener {
             onMyGiftsClicked()
         }
 
-        holder.getBinding().z().findViewById<Button>(ViewIds.redeemButton).setOnClickListener {
+        holder.getBinding().root.findViewById<Button>(ViewIds.redeemButton).setOnClickListener {
             onRedeemClicked()
         }
     }
 
     private fun bindLargeItems(holder: ItemViewHolder, item: LargeItems) {
-        val recyclerView = holder.getBinding().z().findViewById<RecyclerView>(ViewIds.marketplaceLargeItemRecyclerView)
+        val recyclerView = holder.getBinding().root.findViewById<RecyclerView>(ViewIds.marketplaceLargeItemRecyclerView)
 
         // A new nested adapter is built on every bind, so a rebound row starts its product list
         // afresh.
@@ -179,11 +179,11 @@ class MarketplacePageAdapter(
     }
 
     private fun bindSectionHeader(holder: ItemViewHolder, item: SectionHeader) {
-        holder.getBinding().Y(161, item.titleText)
+        holder.getBinding().setVariable(161, item.titleText)
     }
 
     private fun bindSmallItems(holder: ItemViewHolder, item: SmallItems) {
-        val recyclerView = holder.getBinding().z().findViewById<RecyclerView>(ViewIds.marketplaceSmallItemRecyclerView)
+        val recyclerView = holder.getBinding().root.findViewById<RecyclerView>(ViewIds.marketplaceSmallItemRecyclerView)
 
         val adapter = SmallTileAdapter(onItemClicked)
         adapter.submitProducts(item.items)

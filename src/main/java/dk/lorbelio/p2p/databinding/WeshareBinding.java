@@ -120,7 +120,7 @@ public class WeshareBinding extends WeShareBinding2 {
         subtitleText.setTag(null);
         nameText.setTag(null);
         noteText.setTag(null);
-        V(view);
+        setRootTag(view);
         // This leaves only bit 0x10 set, and every mask in executeBindings includes it.
         invalidateAll();
     }
@@ -133,7 +133,7 @@ public class WeshareBinding extends WeShareBinding2 {
         synchronized (this) {
             mDirtyFlags = 0x10L;
         }
-        O();
+        requestRebind();
     }
 
     /**
@@ -256,8 +256,8 @@ public class WeshareBinding extends WeShareBinding2 {
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        i(176);
-        super.O();
+        notifyPropertyChanged(176);
+        super.requestRebind();
     }
 
     // =================================================================================================================
@@ -415,8 +415,8 @@ public class WeshareBinding extends WeShareBinding2 {
             // Under mask 0x18 these may be null, which removes both listeners when the view model
             // is cleared.
             slider.setSliderListener(sliderListener);
-            TextViewBindingAdapter.g(nameText, name);
-            TextViewBindingAdapter.g(noteText, formattedPhoneNumber);
+            TextViewBindingAdapter.setText(nameText, name);
+            TextViewBindingAdapter.setText(noteText, formattedPhoneNumber);
         }
 
         // Update views based on the profile loading state
@@ -458,7 +458,7 @@ public class WeshareBinding extends WeShareBinding2 {
 
         // if statement: (28 & dirtyFlags) != 0
         if ((0x1cL & dirtyFlags) != 0) {
-            TextViewBindingAdapter.g(subtitleText, subtitle);
+            TextViewBindingAdapter.setText(subtitleText, subtitle);
         }
     }
 
