@@ -1,6 +1,5 @@
 package androidx.databinding;
 
-import java.util.ArrayList;
 import java.util.Collection;
 
 /*
@@ -8,7 +7,7 @@ import java.util.Collection;
  * which the Maven registry does not serve: an ArrayList that tells its list callbacks which range
  * clear removed and addAll inserted (the two changes the app makes to it).
  */
-public class ObservableArrayList<T> extends ArrayList<T> implements ObservableList<T> {
+public class ObservableArrayList<T> extends java.util.ArrayList<T> implements ObservableList<T> {
 
     private static final int INSERTED = 1;
     private static final int REMOVED = 2;

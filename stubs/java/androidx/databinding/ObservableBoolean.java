@@ -1,12 +1,10 @@
 package androidx.databinding;
 
-import java.io.Serializable;
-
 /*
  * Stands in for androidx.databinding.ObservableBoolean of androidx.databinding:databinding-runtime,
  * which the Maven registry does not serve: a boolean that tells its callbacks when set changes it.
  */
-public class ObservableBoolean extends BaseObservable implements Serializable {
+public class ObservableBoolean extends BaseObservable {
 
     private boolean mValue;
 

@@ -1,13 +1,11 @@
 package androidx.databinding;
 
-import java.io.Serializable;
-
 /*
  * Stands in for androidx.databinding.ObservableField of androidx.databinding:databinding-runtime,
  * which the Maven registry does not serve: holds one value and tells its callbacks when set changes
  * it (setting the same instance again tells nobody).
  */
-public class ObservableField<T> extends BaseObservable implements Serializable {
+public class ObservableField<T> extends BaseObservable {
 
     private T mValue;
 

@@ -34,25 +34,9 @@ public abstract class ViewDataBinding extends BaseObservable {
     private static final String LAYOUT_TAG_PREFIX = "layout";
 
     /** The binding of each root view, looked up by DataBindingUtil.getBinding. */
-    private static final Map<View, ViewDataBinding> ROOT_BINDINGS = new WeakHashMap<>();
+    private static final Map<View, WeakReference<ViewDataBinding>> ROOT_BINDINGS = new WeakHashMap<>();
 
     private static final Handler MAIN_HANDLER = new Handler(Looper.getMainLooper());
-
-    private static final View.OnAttachStateChangeListener REBIND_WHEN_ATTACHED =
-            new View.OnAttachStateChangeListener() {
-                @Override
-                public void onViewAttachedToWindow(View v) {
-                    v.removeOnAttachStateChangeListener(this);
-                    ViewDataBinding binding = getBinding(v);
-                    if (binding != null) {
-                        binding.mRebindRunnable.run();
-                    }
-                }
-
-                @Override
-                public void onViewDetachedFromWindow(View v) {
-                }
-            };
 
     private final View mRoot;
     private final FieldListener[] mLocalFieldObservers;
@@ -62,6 +46,26 @@ public abstract class ViewDataBinding extends BaseObservable {
     private ViewDataBinding mContainingBinding;
     private LifecycleOwner mLifecycleOwner;
     private LifecycleEventObserver mOnStartListener;
+    private boolean mRebindWhenAttached;
+
+    /**
+     * Added to each root view: the view keeps its binding alive through it, and it runs a rebind
+     * that waited for the root to be attached to a window.
+     */
+    private final View.OnAttachStateChangeListener mRootListener =
+            new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    if (mRebindWhenAttached) {
+                        mRebindWhenAttached = false;
+                        mRebindRunnable.run();
+                    }
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                }
+            };
 
     private final Runnable mRebindRunnable = new Runnable() {
         @Override
@@ -71,8 +75,7 @@ public abstract class ViewDataBinding extends BaseObservable {
             }
             if (!mRoot.isAttachedToWindow()) {
                 // Bound once the root joins a window.
-                mRoot.removeOnAttachStateChangeListener(REBIND_WHEN_ATTACHED);
-                mRoot.addOnAttachStateChangeListener(REBIND_WHEN_ATTACHED);
+                mRebindWhenAttached = true;
                 return;
             }
             executePendingBindings();
@@ -82,9 +85,6 @@ public abstract class ViewDataBinding extends BaseObservable {
     protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
         mRoot = root;
         mLocalFieldObservers = new FieldListener[localFieldCount];
-        if (Looper.myLooper() != Looper.getMainLooper()) {
-            throw new IllegalStateException("DataBinding must be created in view's UI Thread");
-        }
     }
 
     // ---- what each generated binding implements ----
@@ -106,17 +106,19 @@ public abstract class ViewDataBinding extends BaseObservable {
     }
 
     protected void setRootTag(View view) {
-        ROOT_BINDINGS.put(view, this);
+        ROOT_BINDINGS.put(view, new WeakReference<>(this));
+        view.addOnAttachStateChangeListener(mRootListener);
     }
 
     protected void setRootTag(View[] views) {
         for (View view : views) {
-            ROOT_BINDINGS.put(view, this);
+            setRootTag(view);
         }
     }
 
     static ViewDataBinding getBinding(View view) {
-        return view == null ? null : ROOT_BINDINGS.get(view);
+        WeakReference<ViewDataBinding> binding = view == null ? null : ROOT_BINDINGS.get(view);
+        return binding == null ? null : binding.get();
     }
 
     /** Makes an included binding rebind through this one. */
