@@ -4,9 +4,9 @@ import android.annotation.SuppressLint;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import com.obnefen.android.servicegateway.client.Encoding;
-import com.obnefen.android.servicegateway.client.InitialData;
-import com.obnefen.android.servicegateway.client.ServiceGatewayConfig;
+import com.obnefen.android.servicegateway.client.IOVData;
+import com.obnefen.android.servicegateway.client.ServiceGatewayClient;
+import com.obnefen.tmf.core.utilities.Base64Util;
 import com.obnefen.tmf.core.network.backend.BackendException;
 import com.obnefen.tmf.core.network.http.responsewrappers.JsonResponse;
 import com.obnefen.tmf.core.network.http.responsewrappers.StringResponse;
@@ -26,7 +26,6 @@ import dk.lorbelio.p2p.service.backend.JsonRequest;
 import dk.lorbelio.p2p.service.backend.WrapperRequest;
 import dk.lorbelio.p2p.service.backend.intrepid.IntrepidSession;
 import dk.lorbelio.p2p.service.backend.rx.EmitterCallback;
-import dk.lorbelio.p2p.service.backend.rx.RxRequestBuilder;
 import dk.lorbelio.p2p.service.model.AppVersion;
 import dk.lorbelio.p2p.service.model.CprValidation;
 import dk.lorbelio.p2p.service.model.Email;
@@ -68,9 +67,9 @@ public class CustomerService extends BackendTaskManager {
     private JsonRequest<Image> imageRequest;
     private JsonRequest<Email> emailRequest;
     private JsonRequest<CprValidation> cprRequest;
-    private WrapperRequest<InitialData> initialDataRequest;
+    private WrapperRequest<IOVData> initialDataRequest;
     private JsonRequest<GetNameWrapper> getNameRequest;
-    private WrapperRequest<InitialData> intrepidDataRequest;
+    private WrapperRequest<IOVData> intrepidDataRequest;
     private WrapperRequest<IOVDataWithName> iovDataRequest;
     private JsonRequest<ResultStatus> changeNameRequest;
     private JsonRequest<ResultStatus> changePinRequest;
@@ -103,11 +102,10 @@ public class CustomerService extends BackendTaskManager {
     }
 
     /**
-     * getEndpointParts returns an array and index 1 is its second element. An endpoint with fewer
-     * than two parts throws ArrayIndexOutOfBoundsException.
+     * The value of the gateway's User-Agent header (index 1 of the name/value pair).
      */
     public static String getBackendSecondaryValue() {
-        return ServiceGatewayConfig.getEndpointParts(BaseApplication.getInstance().getBackend())[1];
+        return ServiceGatewayClient.getUserAgentHeader(BaseApplication.getInstance().getBackend())[1];
     }
 
     public Observable<ServiceResult2<CprValidation>> observeVerifyCpr(final String cpr) {
@@ -160,7 +158,7 @@ public class CustomerService extends BackendTaskManager {
         // A missing token still produces a header. String concatenation turns null into the text
         // "null", so the value is the fixed prefix followed by null. The NO_WRAP flag asks for
         // output without line breaks.
-        return "MobilePayToken " + (token != null ? Encoding.encode(token.getBytes(), Base64.NO_WRAP) : null);
+        return "MobilePayToken " + (token != null ? Base64Util.encodeToString(token.getBytes(), Base64.NO_WRAP) : null);
     }
 
 
@@ -195,11 +193,10 @@ public class CustomerService extends BackendTaskManager {
     //region PROFILE IMAGE
     public Observable<ServiceResult2<ProfileImage>> downloadProfileImage(final String profileId, String timestamp) {
         // A null timestamp is sent as an empty string, the same rule downloadImage applies.
-        return RxRequestBuilder
-                .create(BaseApplication.getInstance().getBackendGateway(), "ProfileImage/Download")
-                .setPublic(true)
-                .responseType(ProfileImage.class)
-                .call(new ProfileImageRequest(profileId, timestamp == null ? "" : timestamp));
+        return dk.lorbelio.p2p.service.backend.rx.JsonRequest.<ProfileImage>newBuilder(BaseApplication.getInstance().getBackendGateway(), "ProfileImage/Download")
+                .setAbsoluteUrl(true)
+                .setResponseClass(ProfileImage.class)
+                .observePost(new ProfileImageRequest(profileId, timestamp == null ? "" : timestamp));
     }
 
 
@@ -255,29 +252,27 @@ public class CustomerService extends BackendTaskManager {
 
         // The Authorization header is set explicitly because this builder is given the header
         // itself rather than a secured flag.
-        return dk.lorbelio.p2p.service.backend.azure.AzureRequestBuilder.create(getAzureBackend(), "ProfileImage")
-                .header("Authorization", getAuthToken())
-                .call(requestBody);
+        return dk.lorbelio.p2p.service.backend.azure.JsonRequest.<Void>builder3(getAzureBackend(), "ProfileImage")
+                .addHeader("Authorization", getAuthToken())
+                .observePost(requestBody);
     }
 
 
     public Observable<ServiceResult2<Void>> deleteProfileImage() {
         // call(null) sends no request body. The endpoint works on the current user's own image.
-        return RxRequestBuilder
-                .create(BaseApplication.getInstance().getBackendGateway(), "ProfileImage/Delete")
-                .setPublic(true)
-                .call(null);
+        return dk.lorbelio.p2p.service.backend.rx.JsonRequest.<Void>newBuilder(BaseApplication.getInstance().getBackendGateway(), "ProfileImage/Delete")
+                .setAbsoluteUrl(true)
+                .observePost(null);
     }
     //endregion
 
     public Observable<ServiceResult2<ProfileToken>> getProfileToken() {
         // setSecured(true) routes this through the secured path of the backend client, unlike the
         // public ProfileImage calls.
-        return RxRequestBuilder
-                .create(getBackend(), "Customer/GetProfileToken")
-                .setSecured(true)
-                .responseType(ProfileToken.class)
-                .call(null);
+        return dk.lorbelio.p2p.service.backend.rx.JsonRequest.<ProfileToken>newBuilder(getBackend(), "Customer/GetProfileToken")
+                .setUseSecure(true)
+                .setResponseClass(ProfileToken.class)
+                .observePost(null);
     }
 
     //region FAVORITES
@@ -322,12 +317,12 @@ public class CustomerService extends BackendTaskManager {
 
     //region IOV
     public Observable<ServiceResult2<IOVDataWithName>> observeIovData(final String appId,
-                                                               final ServiceGatewayConfig.Kind kind,
+                                                               final ServiceGatewayClient.A04FunctionType kind,
                                                                final String payload) {
         return Observable.create(emitter -> getIovDataRx(appId, kind, payload, emitter));
     }
 
-    private void getIovDataRx(final String appId, final ServiceGatewayConfig.Kind kind,
+    private void getIovDataRx(final String appId, final ServiceGatewayClient.A04FunctionType kind,
                               final String payload, final ObservableEmitter<ServiceResult2<IOVDataWithName>> emitter) {
         fetchIovData(new EmitterCallback<>(emitter), appId, kind, payload);
     }
@@ -336,7 +331,7 @@ public class CustomerService extends BackendTaskManager {
      * The username parameter is passed through unchanged as the seventh argument of
      * postJsonByModeWithKind. It is separate from the alias built from the stored phone number.
      */
-    public void fetchIovData(final FragmentCallback<IOVDataWithName> callback, final String appId, final ServiceGatewayConfig.Kind kind, final String username) {
+    public void fetchIovData(final FragmentCallback<IOVDataWithName> callback, final String appId, final ServiceGatewayClient.A04FunctionType kind, final String username) {
         cancelTask(iovDataRequest);
 
         iovDataRequest = new WrapperRequest<IOVDataWithName>(callback) {
@@ -358,10 +353,10 @@ public class CustomerService extends BackendTaskManager {
             // and callers must check each field.
             @Override
             protected IOVDataWithName parseWrapper(StringResponse response) {
-                String wwwAuthenticateHeader = response.getHeaders().getValue("WWW-Authenticate");
-                String responseBody = response.getBody();
+                String wwwAuthenticateHeader = response.getHeaders().get("WWW-Authenticate");
+                String responseBody = response.getContent();
 
-                InitialData initialData = null;
+                IOVData initialData = null;
                 GetNameWrapper name = null;
                 try {
                     // A missing WWW-Authenticate header reaches parseChallenge as whatever
@@ -392,27 +387,27 @@ public class CustomerService extends BackendTaskManager {
     //endregion
 
     //region INITIAL DATA
-    public Observable<ServiceResult2<InitialData>> observeInitialData(final String appId) {
+    public Observable<ServiceResult2<IOVData>> observeInitialData(final String appId) {
         return Observable.create(emitter -> getInitialDataRx(appId, emitter));
     }
 
-    public Observable<ServiceResult2<GetNameWrapper>> observeName(final String appId) {
-        return Observable.create(emitter -> getNameRx(appId, emitter));
+    public Observable<ServiceResult2<GetNameWrapper>> loginPin(final String pin) {
+        return Observable.create(emitter -> getNameRx(pin, emitter));
     }
 
     private void getNameRx(final String appId, final ObservableEmitter<ServiceResult2<GetNameWrapper>> emitter) {
         fetchName(new EmitterCallback<>(emitter), appId);
     }
 
-    private void getInitialDataRx(final String appId, final ObservableEmitter<ServiceResult2<InitialData>> emitter) {
+    private void getInitialDataRx(final String appId, final ObservableEmitter<ServiceResult2<IOVData>> emitter) {
         fetchInitialData(new EmitterCallback<>(emitter), appId);
     }
 
-    private void fetchInitialData(final FragmentCallback<InitialData> callback,
+    private void fetchInitialData(final FragmentCallback<IOVData> callback,
                                   final String appId) {
         cancelTask(initialDataRequest);
 
-        initialDataRequest = new WrapperRequest<InitialData>(callback) {
+        initialDataRequest = new WrapperRequest<IOVData>(callback) {
 
             @Override
             protected StringResponse buildWrapperRequest(String url) throws BackendException {
@@ -434,12 +429,12 @@ public class CustomerService extends BackendTaskManager {
                 // Here the phone number goes through PhoneNumberHelper.toInternationalFormat for
                 // the alias. The body's "Alias" field above still carries the stored, unconverted
                 // number.
-                return getBackend().postJsonByModeWithKind(url, null, "MOBILE  " + PhoneNumberHelper.toInternationalFormat(AppPreferences.getInstance().getPhoneNumber()), appId, 1, ServiceGatewayConfig.Kind.UNKNOWN, null, requestBody);
+                return getBackend().postJsonByModeWithKind(url, null, "MOBILE  " + PhoneNumberHelper.toInternationalFormat(AppPreferences.getInstance().getPhoneNumber()), appId, 1, ServiceGatewayClient.A04FunctionType.UNKNOWN, null, requestBody);
             }
 
             @Override
-            protected InitialData parseWrapper(StringResponse response) throws DbBackendException {
-                String wwwAuthenticateHeader = response.getHeaders().getValue("WWW-Authenticate");
+            protected IOVData parseWrapper(StringResponse response) throws DbBackendException {
+                String wwwAuthenticateHeader = response.getHeaders().get("WWW-Authenticate");
 
                 try {
                     // The result is taken only from the WWW-Authenticate header; the response body
@@ -450,7 +445,7 @@ public class CustomerService extends BackendTaskManager {
                     if (!isTestEnvironment()) {
                         throw BaseApplication.getInstance().getBackendClient().toBackendException(e, "Customer/GetInitialData");
                     }
-                    return new InitialData("deviceId", "deviceType", "secSystem", "challenge", "appId");
+                    return new IOVData("deviceId", "deviceType", "secSystem", "challenge", "appId");
                 }
             }
 
@@ -512,7 +507,7 @@ public class CustomerService extends BackendTaskManager {
         // lookup, so an empty phone number or app id reports that error even when the session is
         // also null.
         if (TextUtils.isEmpty(phoneNumber) || TextUtils.isEmpty(appId)) {
-            // Failures are returned through Observable.B instead of being thrown, so this method itself
+            // Failures are returned through Observable.error instead of being thrown, so this method itself
             // never throws for these cases.
             return Observable.error(new IllegalStateException("Username or app id was empty"));
         }
@@ -524,21 +519,21 @@ public class CustomerService extends BackendTaskManager {
         }
     }
 
-    public Observable<ServiceResult2<InitialData>> observeIntrepidData(final String password, final String appId, final String method, final String sorId) {
+    public Observable<ServiceResult2<IOVData>> observeIntrepidData(final String password, final String appId, final String method, final String sorId) {
         // Arguments are passed by position, not by name. The value called password here becomes
         // fetchIntrepidData's username, appId becomes its password, method becomes its appId, and
         // only sorId lands in the parameter of the same name.
         return Observable.create(emitter -> getIntrepidDataRx(password, appId, method, sorId, emitter));
     }
 
-    private void getIntrepidDataRx(final String password, final String appId, final String method, final String sorId, final ObservableEmitter<ServiceResult2<InitialData>> emitter) {
+    private void getIntrepidDataRx(final String password, final String appId, final String method, final String sorId, final ObservableEmitter<ServiceResult2<IOVData>> emitter) {
         fetchIntrepidData(new EmitterCallback<>(emitter), password, appId, method, sorId);
     }
 
-    public void fetchIntrepidData(final FragmentCallback<InitialData> callback, final String username, final String password, final String appId, final String sorId) {
+    public void fetchIntrepidData(final FragmentCallback<IOVData> callback, final String username, final String password, final String appId, final String sorId) {
         cancelTask(intrepidDataRequest);
 
-        intrepidDataRequest = new WrapperRequest<InitialData>(callback) {
+        intrepidDataRequest = new WrapperRequest<IOVData>(callback) {
 
             @Override
             protected StringResponse buildWrapperRequest(String url) throws BackendException {
@@ -546,8 +541,8 @@ public class CustomerService extends BackendTaskManager {
             }
 
             @Override
-            protected InitialData parseWrapper(StringResponse response) {
-                String wwwAuthenticateHeader = response.getHeaders().getValue("WWW-Authenticate");
+            protected IOVData parseWrapper(StringResponse response) {
+                String wwwAuthenticateHeader = response.getHeaders().get("WWW-Authenticate");
 
                 try {
                     return BaseApplication.getInstance().getServiceGatewayClient().parseChallenge(BaseApplication.getInstance().getBackend(), wwwAuthenticateHeader);
@@ -938,7 +933,7 @@ public class CustomerService extends BackendTaskManager {
                     // Unlike the other builders in this class, a JSONException here aborts the
                     // request with a DbBackendException that carries the url. A partial body is
                     // never sent.
-                    Timber.c("Failed to create request body");
+                    Timber.w("Failed to create request body");
                     throw new DbBackendException(e, "Failed to create request body", url);
                 }
                 return getBackend().postJsonSecured(url, null, requestBody);

@@ -50,7 +50,7 @@ public abstract class BackendCallback<T> implements ResultCallback<T> {
      */
     @Override
     public void onError(ServiceResult2<T> result) {
-        Timber.a(FailureLogFormatter.describeFailure(result));
+        Timber.d(FailureLogFormatter.describeFailure(result));
         // BackendExceptions are covered by the formatted failure line above. Only other exceptions
         // get their stack logged.
         if (result.getException() != null && !(result.getException() instanceof BackendException)) {

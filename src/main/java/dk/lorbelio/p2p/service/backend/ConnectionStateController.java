@@ -18,6 +18,6 @@ public class ConnectionStateController implements ConnectionStateProvider {
 
     @Override
     public Observable<ConnectionState> observeState() {
-        return stateSubject.O();
+        return stateSubject.hide();
     }
 }

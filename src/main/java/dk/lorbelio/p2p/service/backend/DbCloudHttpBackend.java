@@ -6,12 +6,12 @@ import app.buildinfo.BuildEnvironmentChecker;
 
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 import com.obnefen.tmf.core.utilities.Base64Util;
-import com.obnefen.android.servicegateway.client.GatewayHeaders;
+import com.obnefen.android.servicegateway.client.ServiceGatewayClient;
 import com.obnefen.tmf.core.network.backend.BackendException;
 import com.obnefen.tmf.core.network.http.BaseHttpBackend;
 import com.obnefen.tmf.core.network.http.MemoryCookieJar;
 import com.obnefen.tmf.core.network.http.ResponseWrapper;
-import com.obnefen.tmf.core.network.http.UrlBuilder;
+import com.obnefen.tmf.core.network.http.UrlHelper;
 import com.obnefen.tmf.core.network.http.responsewrappers.ByteArrayResponse;
 import com.obnefen.tmf.core.network.http.responsewrappers.JsonResponse;
 import com.obnefen.tmf.core.network.http.responsewrappers.StringResponse;
@@ -97,11 +97,11 @@ public class DbCloudHttpBackend extends BaseHttpBackend implements HttpClient {
 	 */
 	private HashMap<String, String> buildAuthHeaders() {
 		HashMap<String, String> headers = new HashMap<>();
-		headers.put("MP-Access-Token", "Bearer " + BaseApplication.getInstance().getIntrepidBackend().getGatewayClient());
+		headers.put("MP-Access-Token", "Bearer " + BaseApplication.getInstance().getIntrepidBackend().getAccessToken());
 		String token = BaseApplication.getInstance().getToken();
 		if (token == null) {
 			try {
-				token = (String) profileTokenRepository.getAuthToken2().e();
+				token = profileTokenRepository.getAuthToken2().blockingGet();
 			} catch (Exception t) {
 				Exception e = new Exception("Failed to load ProfileToken", t);
 				Timber.d(e);
@@ -133,11 +133,11 @@ public class DbCloudHttpBackend extends BaseHttpBackend implements HttpClient {
 	    	} else if (response.getStatusCode() == 401 && isAuthChallenge(response)) {
 	    	    return response;
 	    	} else {
-	    	    BackendException exception = toBackendException(response, requestUrl);
+	    	    DbBackendException exception = toBackendException(response, requestUrl);
 			// Session errors are also posted to the event bus before the throw, so listeners see
 			// them even if the caller catches the exception.
-			if (BackendErrorMapper.isSessionError(exception.getErrorCode(), exception.getErrorText())) {
-                EventBusHolder.get().post(ExceptionResult.from(exception));
+			if (BackendErrorMapper.isSessionError(exception.getStatusCode(), exception.getReason())) {
+                EventBusHolder.getInstance().post(ExceptionResult.of(exception));
 			}
 	    	    // sneakyThrow lets the checked BackendException leave this method without a throws
 	    	    // clause.
@@ -156,11 +156,11 @@ public class DbCloudHttpBackend extends BaseHttpBackend implements HttpClient {
 		int reason = 0;
 		try {
 			if (response instanceof StringResponse) {
-				json = new JSONObject(response.getBody().toString());
+				json = new JSONObject(((StringResponse) response).getContent());
 			} else if (response instanceof ByteArrayResponse) {
 				return response.getStatusCode() == 200 || response.getStatusCode() == 201;
 			} else {
-				json = ((JsonResponse) response).getBody();
+				json = ((JsonResponse) response).getContent();
 			}
 
 			// If ServiceStatus is present but lacks StatusCode, status becomes "" and the check
@@ -245,27 +245,27 @@ public class DbCloudHttpBackend extends BaseHttpBackend implements HttpClient {
 		// This writes into the caller's map, so the map must be mutable. Auth headers replace
 		// caller values with the same names.
 		headers.putAll(buildAuthHeaders());
-        String realUrl = UrlBuilder.build(urlspec, requestParams);
+        String realUrl = UrlHelper.appendQueryParameters(urlspec, requestParams);
 
         switch (method) {
             case GET:
-                builder = new Request.Builder().n(realUrl);
+                builder = new Request.Builder().url(realUrl);
                 break;
 
             case POST:
                 // POST and PUT send bodyData with the caller's content type, while GET and DELETE
                 // send no body.
-                RequestBody body = RequestBody.c(MediaType.f(contentType), bodyData);
-                builder = new Request.Builder().n(realUrl).k(body);
+                RequestBody body = RequestBody.create(MediaType.parse(contentType), bodyData);
+                builder = new Request.Builder().url(realUrl).post(body);
                 break;
 
             case PUT:
-                RequestBody body2 = RequestBody.c(MediaType.f(contentType), bodyData);
-                builder = new Request.Builder().n(realUrl).l(body2);
+                RequestBody body2 = RequestBody.create(MediaType.parse(contentType), bodyData);
+                builder = new Request.Builder().url(realUrl).put(body2);
                 break;
 
             case DELETE:
-                builder = new Request.Builder().n(realUrl).d();
+                builder = new Request.Builder().url(realUrl).delete();
                 break;
 
             default:
@@ -275,9 +275,9 @@ public class DbCloudHttpBackend extends BaseHttpBackend implements HttpClient {
         // Add headers
         applyHeaders(builder, headers, true);
 
-        httpRequest = builder.b();
+        httpRequest = builder.build();
 
-        call = HttpClientFactory.newCall(httpRequest);
+        call = client.newCall(httpRequest);
 
         Response hcr;
 
@@ -341,13 +341,13 @@ public class DbCloudHttpBackend extends BaseHttpBackend implements HttpClient {
     @Override
     public void addHeaders(Request.Builder builder) {
 		// The gateway header is taken as name and value from indexes 0 and 1.
-		String[] tempHeader = GatewayHeaders.createHeader(serviceConfig);
-    	builder.a(tempHeader[0], tempHeader[1]);
-		builder.a("Accept", "application/json");
+		String[] tempHeader = ServiceGatewayClient.getUserAgentHeader(serviceConfig);
+    	builder.addHeader(tempHeader[0], tempHeader[1]);
+		builder.addHeader("Accept", "application/json");
 		// skipContentType is a one-shot flag: uploadFile sets it, and this pass consumes and
 		// resets it, so only that request omits the JSON Content-Type.
 		if (!skipContentType) {
-        		builder.a("Content-Type", "application/json");
+        		builder.addHeader("Content-Type", "application/json");
         	}
 
     		skipContentType = false;
@@ -402,8 +402,8 @@ public class DbCloudHttpBackend extends BaseHttpBackend implements HttpClient {
 		// Each call builds a new client from the shared factory, with a UserAgentInterceptor
 		// added.
 		return HttpClientFactory.newBuilder()
-				.a(new UserAgentInterceptor())
-				.c();
+				.addInterceptor(new UserAgentInterceptor())
+				.build();
 	}
 
     /**
@@ -416,7 +416,7 @@ public class DbCloudHttpBackend extends BaseHttpBackend implements HttpClient {
     	    // A missing response or HTTP response counts as no challenge, as does an empty header.
     	    return response != null &&
     		        response.getHttpResponse() != null &&
-    		        !TextUtils.isEmpty(response.getHttpResponse().f("WWW-Authenticate"));
+    		        !TextUtils.isEmpty(response.getHttpResponse().header("WWW-Authenticate"));
     }
 
 	/**

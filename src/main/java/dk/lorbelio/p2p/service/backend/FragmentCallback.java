@@ -43,7 +43,7 @@ import timber.log.Timber;
 	 * @param fragment the fragment
 	 */
 	public FragmentCallback(Fragment fragment) {
-		this(fragment.F(), fragment);
+		this(fragment.getActivity(), fragment);
 	}
 
 	/**
@@ -184,9 +184,9 @@ import timber.log.Timber;
 		Activity activity = this.activity;
 		return activity != null && !activity.isFinishing()
 				&& (fragment == null
-						|| fragment.r1() &&
-						!fragment.s1() &&
-						!fragment.t1() &&
-						fragment.C1());
+						|| fragment.isAdded() &&
+						!fragment.isDetached() &&
+						!fragment.isRemoving() &&
+						fragment.isVisible());
 	}
 }

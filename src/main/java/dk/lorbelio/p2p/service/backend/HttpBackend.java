@@ -8,15 +8,15 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
-import com.obnefen.android.servicegateway.client.Base64Coder;
 import com.obnefen.android.servicegateway.client.CallIdentifier;
 import com.obnefen.android.servicegateway.client.GatewayAuthentication;
 import com.obnefen.android.servicegateway.client.ServiceGatewayClient;
 import com.obnefen.tmf.core.network.backend.BackendException;
-import com.obnefen.tmf.core.network.http.HttpService;
+import com.obnefen.tmf.core.network.http.BaseHttpBackend;
 import com.obnefen.tmf.core.network.http.ResponseWrapper;
 import com.obnefen.tmf.core.network.http.responsewrappers.JsonResponse;
 import com.obnefen.tmf.core.network.http.responsewrappers.StringResponse;
+import com.obnefen.tmf.core.utilities.Base64Util;
 import com.obnefen.tmf.core.utilities.JsonUtils;
 
 import app.buildinfo.BuildEnvironmentChecker;
@@ -64,7 +64,7 @@ import okhttp3.Response;
 
 import org.json.JSONObject;
 
-public class HttpBackend extends HttpService implements HttpClient {
+public class HttpBackend extends BaseHttpBackend implements HttpClient {
     protected String lastValueText;
     protected String combinedState;
 
@@ -103,18 +103,18 @@ public class HttpBackend extends HttpService implements HttpClient {
     }
 
     @Override
-    protected char[] getKeyStorePassword() {
+    protected char[] getPasswordChars() {
         return null;
     }
 
     @Override
-    protected String getKeyStoreName() {
+    protected String getPassword() {
         return null;
     }
 
     @Override
-    protected HttpService.TrustType getTrustType() {
-        return HttpService.TrustType.CA;
+    protected TrustMode getTrustMode() {
+        return TrustMode.CA;
     }
 
     private GatewayAuthentication getGatewayClient() {
@@ -142,7 +142,7 @@ public class HttpBackend extends HttpService implements HttpClient {
 
         DbBackendException backendException = toException(response, url);
 
-        if (BackendErrorMapper.isSessionError(backendException.getErrorCode(), backendException.getErrorReason())) {
+        if (BackendErrorMapper.isSessionError(backendException.getStatusCode(), backendException.getReason())) {
             dispatchError(backendException);
         }
         throw backendException;
@@ -157,8 +157,8 @@ public class HttpBackend extends HttpService implements HttpClient {
     }
     private boolean isAuthChallenge(ResponseWrapper<?> response) {
         return response != null
-                && response.getResponse() != null
-                && !TextUtils.isEmpty(response.getResponse().f("WWW-Authenticate"));
+                && response.getHttpResponse() != null
+                && !TextUtils.isEmpty(response.getHttpResponse().header("WWW-Authenticate"));
     }
     private boolean isSuccessResponse(ResponseWrapper<?> response) {
         boolean retVal = false;
@@ -289,7 +289,7 @@ public class HttpBackend extends HttpService implements HttpClient {
         GatewayAuthentication authClient = BaseApplication.getInstance().getServiceGatewayClient()
                 .createCallAuthentication(intrepidCallIdentifier, ac, BaseApplication.getInstance().getBackend());
         byte[] data = body.toString().getBytes(StandardCharsets.UTF_8);
-        return super.post(serverUrls.getSecureServerUrl() + url, authClient.getAuthorization(),
+        return executePost(serverUrls.getSecureServerUrl() + url, authClient.getAuthorization(),
                 params, data, "content-Type: application/json", new StringResponse());
 
     }
@@ -297,14 +297,14 @@ public class HttpBackend extends HttpService implements HttpClient {
     public JsonResponse getSecured(String url, Map<String, String> params) throws BackendException {
         GatewayAuthentication client = getSecondaryGatewayClient();
 
-        return super.get(serverUrls.getSecureServerUrl() + url, client.getAuthorization(), params, new JsonResponse());
+        return executeRequest(RequestMethod.GET, serverUrls.getSecureServerUrl() + url, client.getAuthorization(), params, null, null, new JsonResponse());
     }
 
     public JsonResponse postJsonSecured(String url, Map<String, String> params, JSONObject body) throws BackendException {
         GatewayAuthentication client = getSecondaryGatewayClient();
         byte[] data = body.toString().getBytes(StandardCharsets.UTF_8);
 
-        return super.post(serverUrls.getSecureServerUrl() + url, client.getAuthorization(), params, data, "content-Type: application/json", new JsonResponse());
+        return executePost(serverUrls.getSecureServerUrl() + url, client.getAuthorization(), params, data, "content-Type: application/json", new JsonResponse());
 
     }
 
@@ -318,7 +318,7 @@ public class HttpBackend extends HttpService implements HttpClient {
         }
 
 
-        return super.post(serverUrls.getPublicServerUrl() + path, getGatewayClient().getAuthorization(), params, data,"content-Type: application/json", new JsonResponse());
+        return executePost(serverUrls.getPublicServerUrl() + path, getGatewayClient().getAuthorization(), params, data,"content-Type: application/json", new JsonResponse());
     }
 
     public JsonResponse postJson(String url, Map<String, String> params, JSONObject body) throws BackendException {
@@ -332,7 +332,7 @@ public class HttpBackend extends HttpService implements HttpClient {
             Timber.d(e);
         }
 
-        return super.post(serverUrls.getReiServerUrl() + url, gatewayClient.getAuthorization(), params, data,"content-Type: application/json", new JsonResponse());
+        return executePost(serverUrls.getReiServerUrl() + url, gatewayClient.getAuthorization(), params, data,"content-Type: application/json", new JsonResponse());
     }
 
     public DbBackendException toBackendException(Exception exception, String url) {
@@ -345,15 +345,15 @@ public class HttpBackend extends HttpService implements HttpClient {
         String modified = url.toString().replace(url.getPath(), "/ka.aspx");
 
         Request.Builder builder = new Request.Builder()
-                .n(modified);
+                .url(modified);
 
-        addHeaders(builder, null, true);
+        applyHeaders(builder, null, true);
 
-        final Call call = HttpClientFactory.newCall(builder.b());
+        final Call call = client.newCall(builder.build());
 
-        Schedulers.b()
-                .a()
-                .b(() -> HttpBackend.executeSilently(call));
+        Schedulers.io()
+                .createWorker()
+                .schedule(() -> HttpBackend.executeSilently(call));
     }
 
     public String mixWithState(String input, int segmentLength) {
@@ -378,64 +378,64 @@ public class HttpBackend extends HttpService implements HttpClient {
                                                  byte[] payload, String contentType, T response) throws BackendException {
         switch (method) {
             case GET:
-                return execute(HttpService.RequestMethod.GET, url, headers, params, payload, contentType, response);
+                return executeRequest(RequestMethod.GET, url, headers, params, payload, contentType, response);
             case POST:
-                return execute(HttpService.RequestMethod.POST, url, headers, params, payload, contentType, response);
+                return executeRequest(RequestMethod.POST, url, headers, params, payload, contentType, response);
             case PUT:
-                return execute(HttpService.RequestMethod.PUT, url, headers, params, payload, contentType, response);
+                return executeRequest(RequestMethod.PUT, url, headers, params, payload, contentType, response);
             case DELETE:
-                return execute(HttpService.RequestMethod.DELETE, url, headers, params, payload, contentType, response);
+                return executeRequest(RequestMethod.DELETE, url, headers, params, payload, contentType, response);
             default:
                 throw new IllegalArgumentException("Http method not supported: " + method);
         }
     }
 
     @Override
-    protected <T extends ResponseWrapper<?>> T execute(HttpService.RequestMethod method, String url,
+    protected <T extends ResponseWrapper<?>> T executeRequest(RequestMethod method, String url,
                                                  Map<String, String> headers,
                                                  Map<String, String> params,
                                                  byte[] payload, String contentType, T response) throws BackendException {
         if (!isNetworkAvailable()) {
-            throw newBackendException(-42, "No network");
+            throw createException(-42, "No network");
         }
 
         Request.Builder builder = null;
-        String fullUrl = com.obnefen.tmf.core.network.http.UrlUtils.appendParameters(url, params);
+        String fullUrl = com.obnefen.tmf.core.network.http.UrlHelper.appendQueryParameters(url, params);
         switch (method) {
             case GET:
                 builder = new Request.Builder()
-                        .n(fullUrl);
+                        .url(fullUrl);
                 break;
             case POST:
-                RequestBody body = RequestBody.create(MediaType.f(contentType), payload);
+                RequestBody body = RequestBody.create(MediaType.parse(contentType), payload);
                 builder = new Request.Builder()
-                        .n(fullUrl)
-                        .k(body);
+                        .url(fullUrl)
+                        .post(body);
                 break;
             case PUT:
-                RequestBody body1 = RequestBody.create(MediaType.f(contentType), payload);
+                RequestBody body1 = RequestBody.create(MediaType.parse(contentType), payload);
                 builder = new Request.Builder()
-                        .n(fullUrl)
-                        .l(body1);
+                        .url(fullUrl)
+                        .put(body1);
                 break;
             case DELETE:
                 builder = new Request.Builder()
-                        .n(fullUrl)
-                        .d();
+                        .url(fullUrl)
+                        .delete();
                 break;
         }
 
-        addHeaders(builder, headers, true);
+        applyHeaders(builder, headers, true);
 
-        Request request = builder.b();
+        Request request = builder.build();
         Response resp = null;
-        Call call = HttpClientFactory.newCall(request);
+        Call call = client.newCall(request);
         try {
             resp = FirebasePerfOkHttpClient.execute(call);
         } catch (IOException e) {
             throw new BackendException(e);
         }
-        response.setResponse(resp);
+        response.setHttpResponse(resp);
 
         return checkResponse(response, url);
     }
@@ -451,14 +451,14 @@ public class HttpBackend extends HttpService implements HttpClient {
     }
 
     @Override
-    protected OkHttpClient.Builder createClientBuilder(int timeout) throws IOException, KeyManagementException, KeyStoreException, NoSuchAlgorithmException, CertificateException {
-        OkHttpClient.Builder builder = super.createClientBuilder(timeout);
+    protected OkHttpClient.Builder newClientBuilder(int timeout) throws IOException, KeyManagementException, KeyStoreException, NoSuchAlgorithmException, CertificateException {
+        OkHttpClient.Builder builder = super.newClientBuilder(timeout);
 
         if( !backendConfig.isReleaseBuild() ){
             HttpLoggingKt.addLogging(builder, "", preferenceStore);
         }
 
-        builder.connectionSpecs(Arrays.asList(new ConnectionSpec.Builder(ConnectionSpec.g).a()));
+        builder.connectionSpecs(Arrays.asList(new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS).build()));
         builder.cookieJar(new JavaNetCookieJar(SharedCookieManager.getInstance().getCookieManager()));
 
         configureClient(builder);
@@ -467,38 +467,26 @@ public class HttpBackend extends HttpService implements HttpClient {
     }
 
     @Override
-    public void addDefaultHeaders(Request.Builder builder) {
+    public void addHeaders(Request.Builder builder) {
         String[] userAgentData = ServiceGatewayClient.getUserAgentHeader(serverUrls);
         try {
-            builder.a(userAgentData[0], userAgentData[1]);
+            builder.addHeader(userAgentData[0], userAgentData[1]);
         } catch (IllegalArgumentException e) {
             Timber.e(e, "Unable to set userAgent header value: %s", userAgentData[1]);
             throw e;
         }
 
-        builder.a("Accept", "application/json");
-        builder.a("Content-Type", "application/json");
-        builder.a("MP-Access-Token", "Bearer " + BaseApplication.getInstance().getIntrepidBackend().getAccessToken());
+        builder.addHeader("Accept", "application/json");
+        builder.addHeader("Content-Type", "application/json");
+        builder.addHeader("MP-Access-Token", "Bearer " + BaseApplication.getInstance().getIntrepidBackend().getAccessToken());
 
         ServerType serverType = BaseApplication.getInstance().getBackend().getServerType();
         if( serverType == ServerType.SANDPROD_NO_LOGIN || serverType == ServerType.SANDPROD_WITH_LOGIN ) {
             Context appContext = BaseApplication.getAppContext();
-            builder.a("X-IBM-Client-Id", appContext.getString(R.string.intrepid_ibm_client_id_sandprod));
-            builder.a("X-IBM-Client-Secret", appContext.getString(R.string.intrepid_ibm_client_secret_sandprod));
+            builder.addHeader("X-IBM-Client-Id", appContext.getString(R.string.intrepid_ibm_client_id_sandprod));
+            builder.addHeader("X-IBM-Client-Secret", appContext.getString(R.string.intrepid_ibm_client_secret_sandprod));
         }
 
-    }
-
-    @Override
-    protected void addHeaders(Request.Builder builder, Map<String, String> params, boolean useDefaultHeaders) {
-        if (useDefaultHeaders) {
-            addDefaultHeaders(builder);
-        }
-        if (params != null) {
-            for (String key : params.keySet()) {
-                builder.a(key, params.get(key));
-            }
-        }
     }
 
     public String decodeBytes(byte[] encodedBytes, int offset) {
@@ -506,7 +494,7 @@ public class HttpBackend extends HttpService implements HttpClient {
         String decodedString = "";
 
         try {
-            byte[] stringBytes = Base64Coder.decode(encodedBytes, 2);
+            byte[] stringBytes = Base64Util.decode(encodedBytes, 2);
             decodedString = new String(stringBytes, "UTF-8");
         } catch (UnsupportedEncodingException e) {
         }
@@ -532,7 +520,7 @@ public class HttpBackend extends HttpService implements HttpClient {
                 break;
             case 2:
                 authClient = serviceInstance.createTokenAuthentication(username, password, BaseApplication.getInstance().getBackend(),
-                        ServiceGatewayClient.Kind.UNKNOWN, accessToken);
+                        ServiceGatewayClient.A04FunctionType.UNKNOWN, accessToken);
                 break;
         }
 
@@ -543,12 +531,12 @@ public class HttpBackend extends HttpService implements HttpClient {
             Timber.d(e);
         }
 
-        return super.post(serverUrls.getSecureServerUrl() + url,
+        return executePost(serverUrls.getSecureServerUrl() + url,
                 authClient.getAuthorization(), params, data, "content-Type: application/json", new JsonResponse());
     }
 
     public StringResponse postJsonByModeWithKind(String url, Map<String, String> params,
-                                    String username, String password, int mode, ServiceGatewayClient.Kind kind,
+                                    String username, String password, int mode, ServiceGatewayClient.A04FunctionType kind,
                                     String accessToken, JSONObject body) throws BackendException {
 
         GatewayAuthentication authClient = null;
@@ -574,7 +562,7 @@ public class HttpBackend extends HttpService implements HttpClient {
             Timber.d(e);
         }
 
-        return super.post(serverUrls.getSecureServerUrl() + url,
+        return executePost(serverUrls.getSecureServerUrl() + url,
                 authClient.getAuthorization(), params, data, "content-Type: application/json", new StringResponse());
     }
 

@@ -34,7 +34,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-import logging.LoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import timber.log.Timber;
 
@@ -214,7 +214,7 @@ public class ServiceGatewayBackend extends BaseBackendConfig {
             );
             return secret.getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
-            Timber.l(e);
+            Timber.e(e);
             return null;
         }
     }
@@ -341,7 +341,7 @@ public class ServiceGatewayBackend extends BaseBackendConfig {
         List interceptors = new ArrayList<>();
         // BODY level logs full request and response bodies. This list is used only by the syst and
         // sandprod branches.
-        interceptors.add(new LoggingInterceptor().setLevel(LoggingInterceptor.Level.BODY));
+        interceptors.add(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY));
         interceptors.add(new UserAgentInterceptor());
 
         Context context = BaseApplication.getInstance();

@@ -140,7 +140,7 @@ class PayFromLockScreenService : Service() {
 
     override fun onCreate() {
         super.onCreate()
-        BaseApplication.instance.injectionComponent.inject(this)
+        BaseApplication.getInstance().injectionComponent.inject(this)
         // Actions are only added if lock-screen pay is enabled at creation. Otherwise the receiver
         // is registered with an empty filter and receives nothing.
         registerReceiver(
@@ -168,7 +168,7 @@ class PayFromLockScreenService : Service() {
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         // Stop any running scan while the app is in foreground
-        if (BaseApplication.instance.isForeground) {
+        if (BaseApplication.getInstance().isForeground) {
             Timber.d("Stop scanning in lock screen service as app is in foreground")
             stopBleScan()
         }
@@ -260,7 +260,7 @@ class PayFromLockScreenService : Service() {
         // The time is set before the checks, so a running scan's timer is extended even when no
         // new scan starts.
         scanStartTime = System.currentTimeMillis()
-        if (!BaseApplication.instance.isForeground && isBleScanAvailable()) {
+        if (!BaseApplication.getInstance().isForeground && isBleScanAvailable()) {
             // Only one scan subscription runs at a time. A new container is created only after the
             // previous one is disposed.
             if (scanDisposable == null || scanDisposable!!.isDisposed) {

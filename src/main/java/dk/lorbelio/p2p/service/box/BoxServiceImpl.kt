@@ -252,7 +252,7 @@ class BoxServiceImpl(
      * backend the application holds at that moment.
      */
     private val intrepidBackend: IntrepidBackend
-        get() = BaseApplication.instance.intrepidBackend
+        get() = BaseApplication.getInstance().intrepidBackend
 
     private fun getUrl(path: String): String {
         // Relative path for the backend. For example, getUrl("occasion/42/payin/mobilepayuser")
@@ -269,7 +269,7 @@ class BoxServiceImpl(
         // The country code comes from the region config, not from the caller. Both timestamps are
         // sent as given, with no parsing here.
         ByteArrayRequest.builder2(intrepidBackend, getUrl("occasion/$occasionId/transactions/file"))
-            .queryParam("countryCode", RegionConfig.instance.sgCountryCode)
+            .queryParam("countryCode", RegionConfig.getInstance().sgCountryCode)
             .queryParam("fromTimestamp", timestampFrom)
             .queryParam("toTimestamp", timestampTo)
             .response(ByteArray::class.java)

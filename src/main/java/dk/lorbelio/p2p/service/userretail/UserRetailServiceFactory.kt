@@ -12,7 +12,7 @@ class UserRetailServiceFactory
     fun selectService(
         ioDispatcher: CoroutineDispatcher
     ): UserRetailService =
-        when (BaseApplication.instance.backend.serverType) {
+        when (BaseApplication.getInstance().backend.serverType) {
             // Sandprod server types always get the stub, even when a service was injected;
             // otherwise the injected service wins.
             ServerType.SANDPROD_WITH_LOGIN, ServerType.SANDPROD_NO_LOGIN -> UserRetailServiceStub()

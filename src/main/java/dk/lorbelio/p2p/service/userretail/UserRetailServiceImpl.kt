@@ -39,7 +39,7 @@ class UserRetailServiceImpl(
      * application holds at that moment.
      */
     private val backend: IntrepidBackend
-        get() = BaseApplication.instance.intrepidBackend
+        get() = BaseApplication.getInstance().intrepidBackend
 
 
     /**

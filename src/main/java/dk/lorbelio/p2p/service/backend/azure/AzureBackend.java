@@ -85,7 +85,7 @@ public class AzureBackend extends AbstractHttpBackend {
         return httpResponse == null || httpResponse.getBody() == null ? null : new String(httpResponse.getBody(), StandardCharsets.UTF_8);
     }
 
-    @Override public <T extends ResponseWrapper<?>> T execute2(HttpMethod method,
+    @Override public <T extends ResponseWrapper<?>> T send(HttpMethod method,
                                                               String path,
                                                               Map<String, String> headers,
                                                               Map<String, String> queryParams,
@@ -260,7 +260,7 @@ public class AzureBackend extends AbstractHttpBackend {
     }
 
     /**
-     * path is used as the complete URL here. Unlike execute2 and post, it gets no endpoint prefix,
+     * path is used as the complete URL here. Unlike send and post, it gets no endpoint prefix,
      * no query parameters and no caller headers.
      */
     public <T extends ResponseWrapper<?>> T get3(String path, T result) throws BackendException {

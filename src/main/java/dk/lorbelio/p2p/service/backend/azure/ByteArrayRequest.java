@@ -53,10 +53,10 @@ public class ByteArrayRequest extends FormEncodedRequest<byte[]> {
      */
     @Override protected HttpResponseResult<byte[]> toResult(ResponseWrapper<?> httpResponse) throws UnexpectedResponseException {
         if (JsonDeserializer.class.isAssignableFrom((Class) responseType)) {
-            JSONObject jsonObject = ((JsonResponse) httpResponse).getJsonObject();
+            JSONObject jsonObject = ((JsonResponse) httpResponse).getContent();
             try {
                 byte[] o = (byte[]) ((JsonDeserializer) ((Class) responseType).newInstance()).fromJson(jsonObject);
-                return new HttpResponseResult<>(ServiceResult2.errorWithData(o, httpResponse.getError()), httpResponse.getHeaders());
+                return new HttpResponseResult<>(ServiceResult2.errorWithData(o, httpResponse.getException()), httpResponse.getHeaders());
             } catch (IllegalAccessException e) {
                 throw new RuntimeException(BaseApplication.getAppContext().getString(R.string.error_generic_error), e);
             } catch (java.lang.InstantiationException e) {

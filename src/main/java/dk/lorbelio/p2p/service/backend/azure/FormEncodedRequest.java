@@ -344,7 +344,7 @@ public class FormEncodedRequest<T> extends BaseRequest<T>
                 AzureBackendException abe = (AzureBackendException) be;
                 // Only an AzureBackendException carries a status code and response, so only that
                 // type can be rescued by successCodes.
-                if (successCodes != null && isSuccessCode(successCodes, abe.statusCode()))
+                if (successCodes != null && isSuccessCode(successCodes, abe.getStatusCode()))
                 {
                     try
                     {

@@ -77,7 +77,7 @@ public class JsonPostRequest<T> extends FormEncodedRequest<T>
                 // A status listed in successCodes turns the backend error into a normal result
                 // built from the response the exception carries. When successCodes is null, every
                 // backend error becomes a failure.
-                if (successCodes != null && isSuccessCode(successCodes, abe.statusCode()))
+                if (successCodes != null && isSuccessCode(successCodes, abe.getStatusCode()))
                 {
                     try
                     {
@@ -134,14 +134,15 @@ public class JsonPostRequest<T> extends FormEncodedRequest<T>
         // and all other classes are left to super.toResult.
         if (responseType instanceof Class && JsonDeserializer.class.isAssignableFrom((Class<?>) responseType))
         {
-            final JSONObject jsonData = ((JsonResponse) httpResponse).getJsonObject();
+            final JSONObject jsonData = ((JsonResponse) httpResponse).getContent();
             try
             {
                 // responseType needs an accessible no-argument constructor, and a new instance is
                 // made for each response.
-                return ServiceResult2.errorWithData(
-                        ((JsonDeserializer) ((Class) responseType).newInstance()).fromJson(jsonData),
-                        httpResponse.getStatusCode()
+                return ServiceResult2.errorWithStatus(
+                        (T) ((JsonDeserializer) ((Class) responseType).newInstance()).fromJson(jsonData),
+                        httpResponse.getStatusCode(),
+                        httpResponse.getException()
                 );
             }
             catch (final IllegalAccessException e)

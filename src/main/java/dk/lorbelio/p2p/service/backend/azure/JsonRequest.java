@@ -306,14 +306,15 @@ public class JsonRequest<T> extends FormEncodedRequest<T>
         if (responseType instanceof Class && JsonDeserializer.class.isAssignableFrom((Class<?>) responseType))
         {
             // This cast requires the response wrapper to be a JsonResponse.
-            final JSONObject jsonData = ((JsonResponse) httpResponse).getJsonObject();
+            final JSONObject jsonData = ((JsonResponse) httpResponse).getContent();
             try
             {
                 // responseType needs an accessible no-argument constructor, and a fresh instance
                 // is created for each response.
-                return ServiceResult2.errorWithData(
-                    ((JsonDeserializer) ((Class) responseType).newInstance()).fromJson(jsonData),
-                    httpResponse.getStatusCode()
+                return ServiceResult2.errorWithStatus(
+                    (T) ((JsonDeserializer) ((Class) responseType).newInstance()).fromJson(jsonData),
+                    httpResponse.getStatusCode(),
+                    httpResponse.getException()
                 );
             }
             catch (final IllegalAccessException e)

@@ -76,8 +76,8 @@ open class IntrepidBackend(serviceGatewayConfiguration: BaseBackendConfig,
                     // connection specs, then replaces it. Certificate pinning is added only when
                     // pinCertificates is true.
                     val newHttpClientBuilder = client.newBuilder()
-                    newHttpClientBuilder.R().add(JwtInterceptor.create(jwtClient, gatewayConfiguration))
-                    newHttpClientBuilder.connectionSpecs(listOf(ConnectionSpec.Builder(ConnectionSpec.g).build()))
+                    newHttpClientBuilder.interceptors().add(JwtInterceptor.create(jwtClient, gatewayConfiguration))
+                    newHttpClientBuilder.connectionSpecs(listOf(ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS).build()))
 
                     if (pinCertificates) {
                         CertificatePinnerProvider(versionHelper).applyPinning(newHttpClientBuilder)
@@ -89,8 +89,7 @@ open class IntrepidBackend(serviceGatewayConfiguration: BaseBackendConfig,
                 }
     }
 
-    override val name: String
-        get() = "IntrepidBackend"
+    override fun name(): String = "IntrepidBackend"
 
     override fun login2(username: String,
                         pin: String,
@@ -104,13 +103,13 @@ open class IntrepidBackend(serviceGatewayConfiguration: BaseBackendConfig,
         return Observable.create(ObservableOnSubscribe<JwtResponse> { e ->
             try {
                 val apiResponse = jwtClient.certificateStorage.requestAccessToken(
-                    userId = username,
-                    password = pin,
-                    appId = appId,
-                    authenticationMethod = authenticationMethod,
-                    macAddress = macAddress,
-                    hostname = hostname,
-                    headers = buildAdditionalHeaders()
+                    username,
+                    pin,
+                    appId,
+                    authenticationMethod,
+                    macAddress,
+                    hostname,
+                    buildAdditionalHeaders()
                 ).execute()
 
                 // A disposed emitter or a failed response is reported as a LoginException carrying
@@ -139,10 +138,10 @@ open class IntrepidBackend(serviceGatewayConfiguration: BaseBackendConfig,
         }.subscribeOn(Schedulers.io())
     }
 
-    override fun loginWithOtp2(username: String, otpId: String, otpValue: String, source: String): Observable<ReactiveSingleton> {
+    fun loginWithOtp2(username: String, otpId: String, otpValue: String, source: String): Observable<ReactiveSingleton> {
         // The stored jweKid is set as the token before the JWE service is built for the OTP
         // request.
-        jwtClient.token = AppPreferences.instance.jweKid
+        jwtClient.token = AppPreferences.getInstance().jweKid
 
         return Observable.create(ObservableOnSubscribe<JwtResponse> { e ->
             try {
@@ -151,10 +150,10 @@ open class IntrepidBackend(serviceGatewayConfiguration: BaseBackendConfig,
                 // The source string picks the OTP endpoint. Any other value is reported as an
                 // "Unknown OTP request source" error.
                 if (source == "SOURCE_REGISTRATION") {
-                    apiResponse = jwtClient.getJwtService(TokenService.TokenFormat.JWE)
+                    apiResponse = jwtClient.refreshAccessToken(TokenService.TokenFormat.JWE)
                         .requestMpOtpAccessToken(otpId, otpValue, username)
                 } else if (source == "SOURCE_REGAIN_ACCESS") {
-                    apiResponse = jwtClient.getJwtService(TokenService.TokenFormat.JWE)
+                    apiResponse = jwtClient.refreshAccessToken(TokenService.TokenFormat.JWE)
                         .requestRegainAccessOtpAccessToken(otpId, otpValue, username)
                 } else {
                     Throwable("Unknown OTP request source").also {
@@ -181,12 +180,12 @@ open class IntrepidBackend(serviceGatewayConfiguration: BaseBackendConfig,
             }.subscribeOn(Schedulers.io())
     }
 
-    override fun createAppId2(username: String): Observable<ServiceResult2<CreateAppIdResponse>> {
-        jwtClient.token = AppPreferences.instance.jweKid
+    fun createAppId2(username: String): Observable<ServiceResult2<CreateAppIdResponse>> {
+        jwtClient.token = AppPreferences.getInstance().jweKid
 
         return Observable.create(ObservableOnSubscribe<String> { e ->
             try {
-                val apiResponse = jwtClient.getJwtService(TokenService.TokenFormat.JWE)
+                val apiResponse = jwtClient.refreshAccessToken(TokenService.TokenFormat.JWE)
                         .createAppId(username)
 
                 // An empty app id counts as a failure.
@@ -206,7 +205,7 @@ open class IntrepidBackend(serviceGatewayConfiguration: BaseBackendConfig,
         }.subscribeOn(Schedulers.io())
     }
 
-    override fun refreshAccessToken2(forceRefresh: Boolean) =
+    fun refreshAccessToken2(forceRefresh: Boolean) =
             Observable
                 .fromCallable {
                     // Runs on the io scheduler. Errors are logged here and still reach the
@@ -216,12 +215,12 @@ open class IntrepidBackend(serviceGatewayConfiguration: BaseBackendConfig,
                 .subscribeOn(Schedulers.io())
                 .doOnError { Timber.e(it, "Refresh Access Token has failed") }
 
-    override fun registerPin2(username: String, pin: String): Observable<ServiceResult2<Void>> {
-        jwtClient.token = AppPreferences.instance.jweKid
+    fun registerPin2(username: String, pin: String): Observable<ServiceResult2<Void>> {
+        jwtClient.token = AppPreferences.getInstance().jweKid
 
         return Observable.create(ObservableOnSubscribe<JweStringResponse> { e ->
             try {
-                val jwtService = jwtClient.getJwtService(TokenService.TokenFormat.JWE).registerPassword(username, pin)
+                val jwtService = jwtClient.refreshAccessToken(TokenService.TokenFormat.JWE).registerPassword(username, pin)
                 val apiResponse = jwtService.executeWithStringResponse()
 
                 // Only status 200 counts as success, so any other 2xx code is reported as a
@@ -267,7 +266,7 @@ open class IntrepidBackend(serviceGatewayConfiguration: BaseBackendConfig,
      * The value is the version prefix and the version name joined by "_". For example, "X" and
      * "1.2" give "X_1.2".
      */
-    override fun getVersionHeaders() = mapOf("X-APP-VERSION" to "${AppVersionInfo.instance.getVersionPrefix()}_${versionHelper.safeVersionName(context)}")
+    fun getVersionHeaders() = mapOf("X-APP-VERSION" to "${AppVersionInfo.instance.getVersionPrefix()}_${versionHelper.safeVersionName(context())}")
 
     /**
      * Despite the name, this returns the user id from the "sub" claim, or "" when it cannot be
@@ -282,17 +281,17 @@ open class IntrepidBackend(serviceGatewayConfiguration: BaseBackendConfig,
      */
     fun getAccessToken2() = jwtClient.accessToken?.token.orEmpty()
 
-    override fun getAuthHeaders(): Map<String, String> = jwtClient.headers!!
+    fun getAuthHeaders(): Map<String, String> = jwtClient.headers!!
 
     override fun observeState(): Observable<ConnectionState> = sessionStateSubject.hide()
 
-    override fun changePinWithJwe2(oldPin: String, newPin: String): Observable<ServiceResult2<Void>> {
-        jwtClient.token = AppPreferences.instance.jweKid
+    fun changePinWithJwe2(oldPin: String, newPin: String): Observable<ServiceResult2<Void>> {
+        jwtClient.token = AppPreferences.getInstance().jweKid
 
         return Observable.create(ObservableOnSubscribe<JweStringResponse> { e ->
             try {
                 // getAccessToken() supplies the user id here, so an unreadable token sends "".
-                val response = jwtClient.getJwtService(TokenService.TokenFormat.JWE)
+                val response = jwtClient.refreshAccessToken(TokenService.TokenFormat.JWE)
                         .changePasscode(getAccessToken(), oldPin, newPin)
                         .executeWithStringResponse()
 
@@ -319,13 +318,12 @@ open class IntrepidBackend(serviceGatewayConfiguration: BaseBackendConfig,
         // Set only after resolveMockUser found a match, which happens only in the mock
         // environments.
         if (authenticatedUser != null) {
-            requestBuilder.g("AuthenticatedUser", authenticatedUser!!)
+            requestBuilder.header("AuthenticatedUser", authenticatedUser!!)
         }
-        requestBuilder.g("Accept-Language", languageSettings.language2.code)
+        requestBuilder.header("Accept-Language", languageSettings.language2.code)
     }
 
-    override val trustMode: AbstractHttpBackend.TrustMode
-        get() = AbstractHttpBackend.TrustMode.CA
+    override fun getTrustMode(): AbstractHttpBackend.TrustMode = AbstractHttpBackend.TrustMode.CA
 
     private fun buildAdditionalHeaders(): Map<String, String> =
             mutableMapOf<String, String>().apply {
@@ -336,7 +334,7 @@ open class IntrepidBackend(serviceGatewayConfiguration: BaseBackendConfig,
                     put(k, v)
                 }
                 // The action token header is sent only when the token is present and non-empty.
-                DeepLinkHandler.instance.getActionToken()?.takeIf { it.isNotEmpty() }?.let {
+                DeepLinkHandler.getInstance().getActionToken()?.takeIf { it.isNotEmpty() }?.let {
                     put("Action-request-token-id", it)
                 }
             }
@@ -370,14 +368,14 @@ open class IntrepidBackend(serviceGatewayConfiguration: BaseBackendConfig,
 
     private fun resolveMockUser() {
         // There is no mock user without a stored phone number.
-        val validNumber = AppPreferences.instance.phoneNumber?.let {
+        val validNumber = AppPreferences.getInstance().phoneNumber?.let {
             it
         } ?: return
 
         // Mock users are looked up only in ME_MOCK and INTREPID_INSECURE.
         if (environment == ServerType.ME_MOCK
                 || environment == ServerType.INTREPID_INSECURE) {
-            val mockUsers = context.resources.getStringArray(R.array.mock_users)
+            val mockUsers = context().resources.getStringArray(R.array.mock_users)
 
             for (user in mockUsers) {
                 // "+" is stripped before matching, so "+4512345678" matches an entry containing
@@ -402,7 +400,7 @@ open class IntrepidBackend(serviceGatewayConfiguration: BaseBackendConfig,
         401 /*HttpURLConnection.HTTP_UNAUTHORIZED*/ -> {
             AzureBackendException.unauthorized(
                     response,
-                    context.getString(R.string.error_generic_error),
+                    context().getString(R.string.error_generic_error),
                     requestUrl
             )
         }

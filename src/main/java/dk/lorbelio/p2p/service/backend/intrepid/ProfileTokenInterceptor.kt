@@ -23,9 +23,8 @@ internal constructor(private val profile: ProfileTokenCache) : Interceptor {
     }
 
     private fun addAuthorizationHeader(request: Request.Builder): Request.Builder {
-        // The cast throws if e() returns null or a non-String value, and the request then fails
-        // before it is sent.
-        val tokenBytes = (profile.authToken2.e() as String).toByteArray()
+        // Waits for the cached token; a failed lookup fails the request before it is sent.
+        val tokenBytes = profile.getAuthToken2().blockingGet().toByteArray()
         val value = String.format(
             "MobilePayToken %s",
             com.obnefen.tmf.core.utilities.Base64Util.encodeToString(tokenBytes, 2)

@@ -14,7 +14,7 @@ class UserAgentInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         // userAgent is used as a pair: index 0 is the header name and index 1 its value. Fewer
         // than two entries throws before the try.
-        val userAgent = BaseApplication.instance.intrepidBackend.settings.userAgent
+        val userAgent = BaseApplication.getInstance().intrepidBackend.gatewayConfiguration.userAgentHeader
         try {
             val request = chain.request()
             return chain.proceed(
@@ -25,7 +25,7 @@ class UserAgentInterceptor : Interceptor {
         } catch (exception: IllegalArgumentException) {
             // An IllegalArgumentException, for example from header() rejecting illegal characters,
             // is logged with the URL and rethrown so the call still fails.
-            Timber.e(exception, "IllegalArgumentException in UserAgentInterceptor with url: ${chain.request().url()}")
+            Timber.e(exception, "IllegalArgumentException in UserAgentInterceptor with url: ${chain.request().url}")
             throw exception
         }
     }

@@ -101,7 +101,7 @@ public abstract class BaseRequest<T> implements ObservableOnSubscribe<ServiceRes
         // empty ETag is ignored.
         try {
             // Parse ETag Header
-            final String eTag = response.getHeaders().getHeader("ETag");
+            final String eTag = response.getHeaders().get("ETag");
 
             if (eTag != null && !eTag.isEmpty()) {
                 result.setTag(eTag);

@@ -1,6 +1,6 @@
 package dk.lorbelio.p2p.service.backend.rx;
 
-import com.obnefen.tmf.core.service.ServiceResult;
+
 
 import dk.lorbelio.p2p.service.ServiceResult2;
 import dk.lorbelio.p2p.service.backend.FragmentCallback;
@@ -30,7 +30,7 @@ public class EmitterCallback<T> extends FragmentCallback<T> {
      * {@inheritDoc}
      */
     @Override
-    public void onErrorResult(final ServiceResult<T> result) {
+    public void onErrorResult(final com.obnefen.tmf.core.service.ServiceResult2<T> result) {
         // Do nothing.
     }
 
@@ -38,7 +38,7 @@ public class EmitterCallback<T> extends FragmentCallback<T> {
      * {@inheritDoc}
      */
     @Override
-    public void onError(final ServiceResult<T> result) {
+    public void onError(final com.obnefen.tmf.core.service.ServiceResult2<T> result) {
         // Emitting after the subscriber has disposed is skipped, so a late callback is dropped
         // rather than delivered to a disposed emitter.
         if (!emitter.isDisposed()) {
@@ -50,7 +50,7 @@ public class EmitterCallback<T> extends FragmentCallback<T> {
      * {@inheritDoc}
      */
     @Override
-    public void onSuccessResult(final ServiceResult<T> result) {
+    public void onSuccessResult(final com.obnefen.tmf.core.service.ServiceResult2<T> result) {
         // Do nothing.
     }
 
@@ -58,7 +58,7 @@ public class EmitterCallback<T> extends FragmentCallback<T> {
      * {@inheritDoc}
      */
     @Override
-    public void onSuccess(final ServiceResult<T> result) {
+    public void onSuccess(final com.obnefen.tmf.core.service.ServiceResult2<T> result) {
         // A success emits exactly one ServiceResult2 and then completes; onSuccessResult and
         // onErrorResult are no-ops, so only onSuccess and onError drive the emitter.
         if (!emitter.isDisposed()) {

@@ -104,7 +104,7 @@ public class JsonRequest<T> extends GatewayRequest<T> {
         // ClassCastException.
         if (JsonDeserializer.class.isAssignableFrom((Class<?>) responseType)) {
             try {
-                final JSONObject data = ((JsonResponse) response).getJsonObject();
+                final JSONObject data = ((JsonResponse) response).getContent();
                 // JsonDeserializer types need an accessible no-argument constructor; they receive
                 // the whole response object, not the unwrapped ModuleOutput.
                 final T item = (T) ((Class<?>) responseType).newInstance();
@@ -126,7 +126,7 @@ public class JsonRequest<T> extends GatewayRequest<T> {
             String statusCode = null;
             String returnText = null;
 
-            final JSONObject data = ((JsonResponse) response).getJsonObject();
+            final JSONObject data = ((JsonResponse) response).getContent();
 
             try {
                 final JSONObject staticOutput = data.getJSONObject("Output").getJSONObject("StaticOutput");
