@@ -37,18 +37,18 @@ public class ActionRequestService {
         return "usersettings-restapi/api/v2/" + method;
     }
 
-    public Observable<ServiceResponse<ActionRequest>> getActionRequest(String id) {
+    public Observable<ServiceResult2<ActionRequest>> getActionRequest(String id) {
         // id is concatenated without encoding, so it must be a single path segment.
         String method = "actionrequests/" + id;
-        return FormEncodedRequest.builder(getHttpClient(), buildActionPath(method))
-                .responseType(ActionRequest.class)
-                .executeAsync();
+        return FormEncodedRequest.<ActionRequest>builder(getHttpClient(), buildActionPath(method))
+                .setResponseClass(ActionRequest.class)
+                .observeGet();
     }
 
-    public Observable<ServiceResponse<ActionRequests>> getActionRequests() {
+    public Observable<ServiceResult2<ActionRequests>> getActionRequests() {
         String method = "user/me/actionrequests";
-        return FormEncodedRequest.builder(getHttpClient(), buildActionPath(method))
-                .responseType(ActionRequests.class)
-                .executeAsync();
+        return FormEncodedRequest.<ActionRequests>builder(getHttpClient(), buildActionPath(method))
+                .setResponseClass(ActionRequests.class)
+                .observeGet();
     }
 }

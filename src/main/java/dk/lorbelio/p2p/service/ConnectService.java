@@ -1,7 +1,7 @@
 package dk.lorbelio.p2p.service;
 
 import dk.lorbelio.p2p.base.BaseApplication;
-import dk.lorbelio.p2p.service.backend.azure.AzureJsonRequest;
+import dk.lorbelio.p2p.service.backend.azure.JsonRequest;
 import dk.lorbelio.p2p.service.backend.http.HttpClient;
 import dk.lorbelio.p2p.service.model.connect.ConnectConfirm;
 import dk.lorbelio.p2p.service.model.connect.ConnectSetup;
@@ -39,37 +39,37 @@ public class ConnectService {
         return "client-authentication-connect/" + method;
     }
 
-    public Observable<ServiceResponse<String>> getConnection(String connectionId) {
+    public Observable<ServiceResult2<String>> getConnection(String connectionId) {
         // connectionId is concatenated as-is, so it must be a single path segment; a '/' inside it
         // would change the path.
         String method = "users/me/connections/" + connectionId;
-        return AzureJsonRequest.builder(getHttpClient(), buildConnectPath(method))
-                .responseType(String.class)
-                .execute();
+        return JsonRequest.<String>builder3(getHttpClient(), buildConnectPath(method))
+                .setResponseClass(String.class)
+                .observeGet();
     }
 
-    public Observable<ServiceResponse<ConnectionsResponse>> listConnections() {
+    public Observable<ServiceResult2<ConnectionsResponse>> listConnections() {
         String method = "users/me/connections";
-        return AzureJsonRequest.builder(getHttpClient(), buildConnectPath(method))
-                .responseType(ConnectionsResponse.class)
-                .executeAsync();
+        return JsonRequest.<ConnectionsResponse>builder3(getHttpClient(), buildConnectPath(method))
+                .setResponseClass(ConnectionsResponse.class)
+                .observeGet();
     }
 
-    public Observable<ServiceResponse<String>> confirmConnection(String connectionId, ConnectConfirm body) {
+    public Observable<ServiceResult2<String>> confirmConnection(String connectionId, ConnectConfirm body) {
         // The same rule applies here: connectionId is placed between fixed segments without
         // encoding.
         String method = "authentication/" + connectionId + "/confirm";
-        return AzureJsonRequest.builder(getHttpClient(), buildConnectPath(method))
-                .responseType(String.class)
-                .postBody(body);
+        return JsonRequest.<String>builder3(getHttpClient(), buildConnectPath(method))
+                .setResponseClass(String.class)
+                .observePost(body);
     }
 
-    public Observable<ServiceResponse<ConnectSetup>> getConnectSetup(String connectionId) {
+    public Observable<ServiceResult2<ConnectSetup>> getConnectSetup(String connectionId) {
         String method = "authentication/" + connectionId + "/setup";
         // The setup call goes through postBody with a null body; the response is parsed as
         // ConnectSetup.
-        return AzureJsonRequest.builder(getHttpClient(), buildConnectPath(method))
-                .responseType(ConnectSetup.class)
-                .postBody(null);
+        return JsonRequest.<ConnectSetup>builder3(getHttpClient(), buildConnectPath(method))
+                .setResponseClass(ConnectSetup.class)
+                .observePost(null);
     }
 }

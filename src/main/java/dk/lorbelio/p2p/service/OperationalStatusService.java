@@ -40,7 +40,7 @@ public class OperationalStatusService extends BackendTaskManager {
         requestOperationalStatus(type, callback);
     }
 
-    public Observable<ServiceResponse<OperationalStatus>> getOperationalStatus(final OperationalStatus.OperationalStatusType type) {
+    public Observable<ServiceResult2<OperationalStatus>> getOperationalStatus(final OperationalStatus.OperationalStatusType type) {
         return Observable.create(emitter -> {
             fetchStatusInto(type, emitter);
         });
@@ -71,7 +71,7 @@ public class OperationalStatusService extends BackendTaskManager {
                 } catch (JSONException ex) {
                     Timber.d(ex);
                 }
-                return BaseApplication.getInstance().getBackendClient().postDocument("Document/OperationalStatus", null, wrapper);
+                return BaseApplication.getInstance().getBackendClient().postJson("Document/OperationalStatus", null, wrapper);
             }
 
             @Override

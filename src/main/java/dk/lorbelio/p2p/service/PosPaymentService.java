@@ -239,7 +239,7 @@ public class PosPaymentService extends BackendTaskManager implements PaymentServ
             }
         };
 
-        sendMoneyCall.enqueue("Payment/SendMoneyPos");
+        sendMoneyCall.executeTasks("Payment/SendMoneyPos");
     }
 
     /**
@@ -290,7 +290,7 @@ public class PosPaymentService extends BackendTaskManager implements PaymentServ
             }
         };
 
-        onlineDetailsCall.enqueue("Online/ShowDetails");
+        onlineDetailsCall.executeTasks("Online/ShowDetails");
     }
 
     public Observable<ServiceResult2<CardInformationWrapper>> getCardInformation() {
@@ -328,7 +328,7 @@ public class PosPaymentService extends BackendTaskManager implements PaymentServ
             }
         };
 
-        cardInformationCall.enqueue("Payment/GetPaysourceList");
+        cardInformationCall.executeTasks("Payment/GetPaysourceList");
     }
 
     /**
@@ -360,7 +360,7 @@ public class PosPaymentService extends BackendTaskManager implements PaymentServ
             protected Image parseJson(JSONObject json) {
                 return Image.fromJSON(json);
             }
-        }.enqueue("Payment/GetLogo");
+        }.executeTasks("Payment/GetLogo");
     }
 
     /**
@@ -413,7 +413,7 @@ public class PosPaymentService extends BackendTaskManager implements PaymentServ
                 return GroupRequest.fromJSON(json);
             }
         };
-        groupRequestCall.enqueue("Payment/GroupRequest");
+        groupRequestCall.executeTasks("Payment/GroupRequest");
     }
 
     @Override
@@ -461,7 +461,7 @@ public class PosPaymentService extends BackendTaskManager implements PaymentServ
             }
         };
 
-        handleRequestCall.enqueue("Payment/HandleRequest");
+        handleRequestCall.executeTasks("Payment/HandleRequest");
     }
 
     public Observable<ServiceResult2<SendMoneyAppSwitch>> getSendMoneyAppSwitch(final String alias, final String aliasType, final BigDecimal amount, final String receiptText,
@@ -517,7 +517,7 @@ public class PosPaymentService extends BackendTaskManager implements PaymentServ
                 return SendMoneyAppSwitch.fromJSON(json);
             }
         };
-        sendMoneyAppSwitchCall.enqueue("Payment/SendMoneyAppSwitch");
+        sendMoneyAppSwitchCall.executeTasks("Payment/SendMoneyAppSwitch");
     }
 
     /**
@@ -590,8 +590,7 @@ public class PosPaymentService extends BackendTaskManager implements PaymentServ
                 }
                 // Progress arrives as a float and is rounded before publishProgress, so 42.5
                 // becomes 43.
-                return BaseApplication.getInstance().getBackendGateway().sendFile(url, null, receiptImageFile, new com.obnefen.tmf.core.network.http.responsewrappers.JsonResponse() {
-                    @Override
+                return BaseApplication.getInstance().getBackendGateway().uploadFile(url, null, receiptImageFile, new com.obnefen.tmf.core.network.http.responsewrappers.JsonResponse() {
                     public void onProgress(float progress) {
                         publishProgress(Math.round(progress));
                     }
@@ -614,7 +613,7 @@ public class PosPaymentService extends BackendTaskManager implements PaymentServ
                 progressListener.onProgress(values[0]);
             }
         };
-        receiptImageCall.enqueue("Image");
+        receiptImageCall.executeTasks("Image");
     }
 
     /**
@@ -664,7 +663,7 @@ public class PosPaymentService extends BackendTaskManager implements PaymentServ
                 }
             }
         };
-        paySourceCall.enqueue("Payment/GetCardDetail");
+        paySourceCall.executeTasks("Payment/GetCardDetail");
     }
 
     @Override
@@ -690,7 +689,7 @@ public class PosPaymentService extends BackendTaskManager implements PaymentServ
                 return CashFlow.fromJSON(json);
             }
         };
-        cashFlowCall.enqueue("Payment/GetCashFlow");
+        cashFlowCall.executeTasks("Payment/GetCashFlow");
     }
 
     public Observable<ServiceResult2<PaymentDetailsWrapper>> getDetails(final String currency, final String payKey, final String payType) {
@@ -724,7 +723,7 @@ public class PosPaymentService extends BackendTaskManager implements PaymentServ
                 return PaymentDetailsWrapper.fromJSON(json, payType);
             }
         };
-        paymentDetailsCall.enqueue("Payment/ShowDetails");
+        paymentDetailsCall.executeTasks("Payment/ShowDetails");
     }
 
     public Observable<ServiceResult2<NumberOfRequests>> getNumberOfRequests(final String currency) {
@@ -754,6 +753,6 @@ public class PosPaymentService extends BackendTaskManager implements PaymentServ
                 return NumberOfRequests.fromJSON(json);
             }
         };
-        numberOfRequestsCall.enqueue("Payment/GetNumberOfRequests");
+        numberOfRequestsCall.executeTasks("Payment/GetNumberOfRequests");
     }
 }

@@ -55,56 +55,56 @@ public class RecurringPaymentService {
      */
     public Observable<ServiceResult2<OneOffPayment>> getOneOffPayment(
             String agreementId, String oneOffPaymentId) {
-        return JsonRequest.builderWithGson(
+        return JsonRequest.<OneOffPayment>builderWithGson(
                 getHttpClient(),
                 apiPath("users/me/agreements/" + agreementId + "/oneoffpayments/" + oneOffPaymentId),
                 FieldNamingPolicy.IDENTITY)
-                .withResponseType(OneOffPayment.class)
-                .toObservable();
+                .setResponseClass(OneOffPayment.class)
+                .observeGet();
     }
 
     public Observable<ServiceResult2<PendingAgreement>> getPendingAgreement(String agreementId) {
-        return JsonRequest.builderWithGson(
+        return JsonRequest.<PendingAgreement>builderWithGson(
                 getHttpClient(),
                 apiPath("agreements/" + agreementId),
                 FieldNamingPolicy.IDENTITY)
-                .withResponseType(PendingAgreement.class)
-                .toObservable();
+                .setResponseClass(PendingAgreement.class)
+                .observeGet();
     }
 
     public Observable<ServiceResult2<SubscriptionsRecurringPaymentResponse>> getRecurringPayment(
             String paymentId) {
-        return JsonRequest.builderWithGson(
+        return JsonRequest.<SubscriptionsRecurringPaymentResponse>builderWithGson(
                 getHttpClient(),
                 apiPath("users/me/payments/" + paymentId),
                 FieldNamingPolicy.IDENTITY)
-                .withResponseType(SubscriptionsRecurringPaymentResponse.class)
-                .toObservable();
+                .setResponseClass(SubscriptionsRecurringPaymentResponse.class)
+                .observeGet();
     }
 
     public Observable<ServiceResult2<SubscriptionsReceiptResponse>> getRefundReceipt(String refundId) {
-        return JsonRequest.builderWithGson(
+        return JsonRequest.<SubscriptionsReceiptResponse>builderWithGson(
                 getHttpClient(),
                 apiPath("users/me/refunds/" + refundId + "/receipt"),
                 FieldNamingPolicy.IDENTITY)
-                .withResponseType(SubscriptionsReceiptResponse.class)
-                .toObservable();
+                .setResponseClass(SubscriptionsReceiptResponse.class)
+                .observeGet();
     }
 
     public Observable<ServiceResult2<Settings>> getSettings() {
-        return JsonRequest.builderWithGson(
+        return JsonRequest.<Settings>builderWithGson(
                 getHttpClient(), apiPath("users/me/settings"), FieldNamingPolicy.IDENTITY)
-                .withResponseType(Settings.class)
-                .toObservable();
+                .setResponseClass(Settings.class)
+                .observeGet();
     }
 
     /**
      * Same path as getPendingAgreement; the AgreementReject body is what sets this call apart.
      */
     public Observable<ServiceResult2<Void>> rejectAgreement(String agreementId) {
-        return JsonRequest.builderWithGson(
+        return JsonRequest.<Void>builderWithGson(
                 getHttpClient(), apiPath("agreements/" + agreementId), FieldNamingPolicy.IDENTITY)
-                .withBody(new AgreementReject());
+                .patchRx(new AgreementReject());
     }
 
     /**
@@ -112,29 +112,29 @@ public class RecurringPaymentService {
      * agreement.
      */
     public Observable<ServiceResult2<Void>> deleteOneOffPayment(String paymentId) {
-        return JsonRequest.builderWithGson(
+        return JsonRequest.<Void>builderWithGson(
                 getHttpClient(),
                 apiPath("users/me/oneoffpayments/" + paymentId),
                 FieldNamingPolicy.IDENTITY)
-                .delete();
+                .observeDelete();
     }
 
     public Observable<ServiceResult2<Void>> deleteRecurringPayment(String paymentId) {
-        return JsonRequest.builderWithGson(
+        return JsonRequest.<Void>builderWithGson(
                 getHttpClient(),
                 apiPath("users/me/payments/" + paymentId),
                 FieldNamingPolicy.IDENTITY)
-                .delete();
+                .observeDelete();
     }
 
     /**
      * Same path as getSettings; the RpStatus body carries the enabled flag.
      */
     public Observable<ServiceResult2<Void>> updateSettings(boolean enabled) {
-        return JsonRequest.builderWithGson(
+        return JsonRequest.<Void>builderWithGson(
                 getHttpClient(),
                 apiPath("users/me/settings"),
                 FieldNamingPolicy.IDENTITY)
-                .withBody(new RpStatus(enabled));
+                .patchRx(new RpStatus(enabled));
     }
 }

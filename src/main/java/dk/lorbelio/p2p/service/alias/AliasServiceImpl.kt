@@ -34,15 +34,15 @@ class AliasServiceImpl(private val countryCode: String,
                 val result = build<LookUpAliasesResponse>(
                         intrepidBackend,
                         ALIASES_LOOK_UP_ENDPOINT, FieldNamingPolicy.IDENTITY)
-                        .query("aliases", aliases.joinToString(separator = ","))
-                        .query("countryCode", countryCode)
-                        .response(LookUpAliasesResponse::class.java)
-                        .executeGetRequest()
+                        .addQueryParam("aliases", aliases.joinToString(separator = ","))
+                        .addQueryParam("countryCode", countryCode)
+                        .setResponseClass(LookUpAliasesResponse::class.java)
+                        .get()
 
                 // Only NotFound gets its own error type, and every other failure becomes Unknown.
                 result.toServiceResult {
                     when (it.errorType) {
-                        is ServiceError.ErrorType.NotFound -> LookUpAliasErrorResponse.NotFound(it)
+                        ServiceError.ErrorType.NotFound -> LookUpAliasErrorResponse.NotFound(it)
                         else -> LookUpAliasErrorResponse.Unknown(it)
                     }
                 }

@@ -38,6 +38,6 @@ public abstract class AsyncBackendTask<T> extends ServiceTask<T> {
     @Override
     protected void onCancelled(ServiceResult2<T> result) {
         super.onCancelled(result);
-        ((FragmentCallback) mFragmentCallback).deliverResult(result);
+        ((FragmentCallback) callback).deliverResult(result);
     }
 }

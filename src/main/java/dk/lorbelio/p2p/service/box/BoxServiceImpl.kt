@@ -269,14 +269,14 @@ class BoxServiceImpl(
         // The country code comes from the region config, not from the caller. Both timestamps are
         // sent as given, with no parsing here.
         ByteArrayRequest.builder2(intrepidBackend, getUrl("occasion/$occasionId/transactions/file"))
-            .queryParam("countryCode", RegionConfig.getInstance().sgCountryCode)
-            .queryParam("fromTimestamp", timestampFrom)
-            .queryParam("toTimestamp", timestampTo)
-            .response(ByteArray::class.java)
-            .executeGetRequest()
+            .addQueryParam("countryCode", RegionConfig.getInstance().sgCountryCode)
+            .addQueryParam("fromTimestamp", timestampFrom)
+            .addQueryParam("toTimestamp", timestampTo)
+            .setResponseClass(ByteArray::class.java)
+            .get()
             .let { result ->
-                (result as? HttpResponseResult)?.toServiceResult { error -> BoxActionResult.UnknownActionServiceError(error) }
-                    ?: ServiceResult.Failure(BoxActionResult.GenericActionFailure(result.throwable))
+                (result as? HttpResponseResult<ByteArray>)?.toServiceResult { error -> BoxActionResult.UnknownActionServiceError(error) }
+                    ?: ServiceResult.Failure(BoxActionResult.GenericActionFailure(result.error))
             }
     }
 
@@ -287,8 +287,8 @@ class BoxServiceImpl(
         // IDENTITY makes Gson use the property names exactly as declared in the request and
         // response classes. Renaming a property would therefore change the JSON field.
         build<ConfirmPayOutAccountResponse>(intrepidBackend, getUrl("occasion/$boxId/payout/bankaccount"), FieldNamingPolicy.IDENTITY)
-            .response(ConfirmPayOutAccountResponse::class.java)
-            .executePostRequest(confirmPayOutRequest)
+            .setResponseClass(ConfirmPayOutAccountResponse::class.java)
+            .post(confirmPayOutRequest)
             .toServiceResult { it.toPayOutAccountError() }
             .let { handleConfirmPayOutAccountResult(it) }
     }
@@ -298,8 +298,8 @@ class BoxServiceImpl(
         confirmPayOutRequest: ConfirmPayOutMobilePayUserRequest,
     ): ServiceResult<ConfirmPayOutMobilePayUserResponse, BoxFailure> = withContext(ioDispatcher) {
         build<ConfirmPayOutMobilePayUserResponse>(intrepidBackend, getUrl("occasion/$boxId/payout/mobilepayuser"), FieldNamingPolicy.IDENTITY)
-            .response(ConfirmPayOutMobilePayUserResponse::class.java)
-            .executePostRequest(confirmPayOutRequest)
+            .setResponseClass(ConfirmPayOutMobilePayUserResponse::class.java)
+            .post(confirmPayOutRequest)
             .toServiceResult { it.toPayOutMobilePayUserError() }
             .let { handleConfirmPayOutMobilePayUserResult(it) }
     }
@@ -309,8 +309,8 @@ class BoxServiceImpl(
         confirmPayOutRequest: ConfirmPayOutMyShopRequest,
     ): ServiceResult<ConfirmPayOutMyShopResponse, TransferFailure> = withContext(ioDispatcher) {
         build<ConfirmPayOutMyShopResponse>(intrepidBackend, getUrl("occasion/$boxId/payout/myshop"), FieldNamingPolicy.IDENTITY)
-            .response(ConfirmPayOutMyShopResponse::class.java)
-            .executePostRequest(confirmPayOutRequest)
+            .setResponseClass(ConfirmPayOutMyShopResponse::class.java)
+            .post(confirmPayOutRequest)
             .toServiceResult { it.toPayOutMyShopError() }
             .let { handleConfirmPayOutMyShopResult(it) }
     }
@@ -320,8 +320,8 @@ class BoxServiceImpl(
         confirmPayInRequest: ConfirmPayInRequest,
     ): ServiceResult<ConfirmPayInResponse, BoxErrorState> = withContext(ioDispatcher) {
         build<ConfirmPayInResponse>(intrepidBackend, getUrl("occasion/$boxId/payin/mobilepayuser"), FieldNamingPolicy.IDENTITY)
-            .response(ConfirmPayInResponse::class.java)
-            .executePostRequest(confirmPayInRequest)
+            .setResponseClass(ConfirmPayInResponse::class.java)
+            .post(confirmPayInRequest)
             .toServiceResult { it.toConfirmPayInError() }
             .let { handleConfirmPayInResult(it) }
     }
@@ -333,8 +333,8 @@ class BoxServiceImpl(
         // The validate response is not passed through a status check, so any paymentApiStatus it
         // carries is not inspected here.
         build<ConfirmPayInData>(intrepidBackend, getUrl("occasion/$boxId/payin/mobilepayuser/validate"), FieldNamingPolicy.IDENTITY)
-            .response(ConfirmPayInData::class.java)
-            .executePostRequest(validatePayInMobilePayUserRequest)
+            .setResponseClass(ConfirmPayInData::class.java)
+            .post(validatePayInMobilePayUserRequest)
             .toServiceResult { it.toValidatePayInError() }
     }
 
@@ -344,8 +344,8 @@ class BoxServiceImpl(
         // All four receipt calls hit the same endpoint and differ only in the response class and
         // error type. Every HTTP error maps to that type's unknown variant.
         build<PayOutBankAccountReceiptResponse>(intrepidBackend, getUrl("transaction/$eTransactionId/receipt"), FieldNamingPolicy.IDENTITY)
-            .response(PayOutBankAccountReceiptResponse::class.java)
-            .executeGetRequest()
+            .setResponseClass(PayOutBankAccountReceiptResponse::class.java)
+            .get()
             .toServiceResult { PaymentError.UnknownError(it) }
     }
 
@@ -353,8 +353,8 @@ class BoxServiceImpl(
         eTransactionId: String
     ): ServiceResult<PayOutMobilePayUserReceiptResponse, BoxFailure> = withContext(ioDispatcher) {
         build<PayOutMobilePayUserReceiptResponse>(intrepidBackend, getUrl("transaction/$eTransactionId/receipt"), FieldNamingPolicy.IDENTITY)
-            .response(PayOutMobilePayUserReceiptResponse::class.java)
-            .executeGetRequest()
+            .setResponseClass(PayOutMobilePayUserReceiptResponse::class.java)
+            .get()
             .toServiceResult { BoxFailure.UnknownError(it) }
     }
 
@@ -362,8 +362,8 @@ class BoxServiceImpl(
         eTransactionId: String
     ): ServiceResult<PayOutMyShopReceiptResponse, TransferFailure> = withContext(ioDispatcher) {
         build<PayOutMyShopReceiptResponse>(intrepidBackend, getUrl("transaction/$eTransactionId/receipt"), FieldNamingPolicy.IDENTITY)
-            .response(PayOutMyShopReceiptResponse::class.java)
-            .executeGetRequest()
+            .setResponseClass(PayOutMyShopReceiptResponse::class.java)
+            .get()
             .toServiceResult { TransferFailure.UnknownError(it) }
     }
 
@@ -373,8 +373,8 @@ class BoxServiceImpl(
      */
     override suspend fun getReceipt(eTransactionId: String): ServiceResult<ReceiptResponse, BoxFetchResult> = withContext(ioDispatcher) {
         build<ReceiptResponse>(intrepidBackend, getUrl("transaction/$eTransactionId/receipt"), FieldNamingPolicy.IDENTITY)
-            .response(ReceiptResponse::class.java)
-            .executeGetRequest()
+            .setResponseClass(ReceiptResponse::class.java)
+            .get()
             .toServiceResult { BoxFetchResult.UnknownServiceFailure(it) }
     }
 }

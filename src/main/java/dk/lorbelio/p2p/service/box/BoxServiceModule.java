@@ -1,17 +1,15 @@
 package dk.lorbelio.p2p.service.box;
 
-
-import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import checks.ResultUnwrapper;
 
 public final class BoxServiceModule {
-
     public static BoxService createBoxService(
-            ConfirmStatus confirmStatus,
-            CoroutineScope scope) {
+            FailureFallback failureFallback,
+            CoroutineDispatcher ioDispatcher) {
         // Built on every call; nothing is cached, so each caller gets the result of a fresh
-        // create.
-        return ResultUnwrapper.unwrap(confirmStatus.create(scope));
+        // resolve.
+        return ResultUnwrapper.unwrap(failureFallback.resolve(ioDispatcher));
     }
 }

@@ -1,6 +1,6 @@
 package dk.lorbelio.p2p.service.signatureauthorization;
 
-import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import checks.ResultUnwrapper;
 
@@ -10,7 +10,7 @@ public final class SignatureAuthorizationAdapter {
      */
     public static SignatureAuthorizationService adapt(
             SignatureAuthorizationServiceHolder holder,
-            CoroutineScope coroutineScope
+            CoroutineDispatcher coroutineScope
     ) {
         return ResultUnwrapper.unwrap(holder.resolveService(coroutineScope));
     }

@@ -36,15 +36,15 @@ class SignatureAuthorizationServiceImpl(
             // FieldNamingPolicy.IDENTITY keeps Gson field names exactly as declared, so model
             // property names must match the JSON keys.
             JsonRequest
-                .build<RequestSignatureAuthorizationResponse>(
+                .builderWithGson<RequestSignatureAuthorizationResponse>(
                     backend,
                     REQUEST_SIGNATURE_AUTHORIZATION_PATH,
                     FieldNamingPolicy.IDENTITY,
                 )
-                .response(
+                .setResponseClass(
                     RequestSignatureAuthorizationResponse::class.java,
                 )
-                .executePostRequest(
+                .post(
                     RequestSignatureAuthorizationRequest(
                         countryCode,
                     ),
@@ -69,15 +69,15 @@ class SignatureAuthorizationServiceImpl(
     ): ServiceResult<ValidateSignatureAuthorizationResponse, SignatureAuthorizationError> {
         return withContext(ioDispatcher) {
             JsonRequest
-                .build<ValidateSignatureAuthorizationResponse>(
+                .builderWithGson<ValidateSignatureAuthorizationResponse>(
                     backend,
                     VALIDATE_SIGNATURE_AUTHORIZATION_PATH,
                     FieldNamingPolicy.IDENTITY,
                 )
-                .response(
+                .setResponseClass(
                     ValidateSignatureAuthorizationResponse::class.java,
                 )
-                .executePostRequest(
+                .post(
                     ValidateSignatureAuthorizationRequest(
                         redirectUri,
                         identificationOrigin,

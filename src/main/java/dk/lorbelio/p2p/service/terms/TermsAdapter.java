@@ -1,6 +1,6 @@
 package dk.lorbelio.p2p.service.terms;
 
-import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import checks.ResultUnwrapper;
 
@@ -8,7 +8,7 @@ public final class TermsAdapter {
     /**
      * Asks the provider for a service per call, using the given scope.
      */
-    public static TermsService adapt(TermsServiceProvider provider, CoroutineScope coroutineScope) {
+    public static TermsService adapt(TermsServiceProvider provider, CoroutineDispatcher coroutineScope) {
         return ResultUnwrapper.unwrap(provider.getTermsService(coroutineScope));
     }
 }

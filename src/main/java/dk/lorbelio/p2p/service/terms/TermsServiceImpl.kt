@@ -1,9 +1,9 @@
 package dk.lorbelio.p2p.service.terms
 
 import dk.lorbelio.p2p.base.BaseApplication
-import dk.lorbelio.p2p.service.Result
+import dk.lorbelio.p2p.service.ServiceResult2
 import dk.lorbelio.p2p.service.backend.intrepid.IntrepidBackend
-import dk.lorbelio.p2p.service.backend.azure.JsonRequest
+import dk.lorbelio.p2p.service.backend.azure.build
 import dk.lorbelio.p2p.service.model.ServiceError
 import dk.lorbelio.p2p.service.model.ServiceResult
 import dk.lorbelio.p2p.service.model.toServiceResult
@@ -37,12 +37,12 @@ class TermsServiceImpl(ioDispatcher: CoroutineDispatcher) : TermsService {
 
     override fun acceptTerms(
         countryCode: String, languageCode: String
-    ): Observable<Result<TermsAcceptedResponse>> {
+    ): Observable<ServiceResult2<TermsAcceptedResponse>> {
         // Codes are sent upper-cased using the default locale, e.g. "en" is sent as "EN".
-        val request = JsonRequest.build(backend, buildPath("user/TermsAccepted"))
-            .query("product", "PRIVATE")
-            .query("countryCode", countryCode.uppercase(Locale.getDefault()))
-            .query("languageCode", languageCode.uppercase(Locale.getDefault()))
+        val request = build<TermsAcceptedResponse>(backend, buildPath("user/TermsAccepted"))
+            .addQueryParam("product", "PRIVATE")
+            .addQueryParam("countryCode", countryCode.uppercase(Locale.getDefault()))
+            .addQueryParam("languageCode", languageCode.uppercase(Locale.getDefault()))
             .setResponseClass(TermsAcceptedResponse::class.java)
             .observeGet()
 
@@ -52,20 +52,20 @@ class TermsServiceImpl(ioDispatcher: CoroutineDispatcher) : TermsService {
     /**
      * The post runs on the injected IO dispatcher, and its response is passed through unchanged.
      */
-    override suspend fun acceptTermsLogin(termsVersionId: String): ServiceResult<Unit, ServiceError> =
+    override suspend fun validateTerms(termsVersionId: String): ServiceResult<Unit, ServiceError> =
         withContext(ioDispatcher) {
-            val response = JsonRequest.build(backend, buildPath("user/AcceptTermsRetail"))
-                .post<Unit>(AcceptTermsRequest(termsVersionId))
+            val response = build<Unit>(backend, buildPath("user/AcceptTermsRetail"))
+                .post(AcceptTermsRequest(termsVersionId))
             response.toServiceResult { it }
         }
 
     override fun getTerms(
         countryCode: String, languageCode: String
-    ): Single<Result<TermsResponse>> {
+    ): Single<ServiceResult2<TermsResponse>> {
 
         // For "dk" and "en" this gives "terms/PRIVATE/DK/versions/text/EN".
         val getTermsPath = "terms/PRIVATE/${countryCode.uppercase(Locale.getDefault())}/versions/text/${languageCode.uppercase(Locale.getDefault())}"
-        val observable = JsonRequest.build(backend, buildPath(getTermsPath))
+        val observable = build<TermsResponse>(backend, buildPath(getTermsPath))
             .setResponseClass(TermsResponse::class.java)
             .observeGet()
         // Single.fromObservable signals an error if the request emits no item or more than one.
@@ -74,11 +74,11 @@ class TermsServiceImpl(ioDispatcher: CoroutineDispatcher) : TermsService {
 
     override fun getTermsAcceptance(
         termsVersionId: String
-    ): Single<Result<Void>> {
+    ): Single<ServiceResult2<Void>> {
         // Same request body as acceptTermsLogin but a different endpoint ("user/AcceptTerms", not
         // "user/AcceptTermsRetail").
-        val observable = JsonRequest.build(backend, buildPath("user/AcceptTerms"))
-            .observePost<Void>(AcceptTermsRequest(termsVersionId))
+        val observable = build<Void>(backend, buildPath("user/AcceptTerms"))
+            .observePost(AcceptTermsRequest(termsVersionId))
         return Single.fromObservable(observable)
     }
 }

@@ -10,7 +10,7 @@ class TermsServiceProvider(private val customService: TermsService? = null) {
         // current at that moment.
         val backend = BaseApplication.getInstance().backend
         // Sandprod environments are served by the local terms service
-        return if (backend.serverType == ServerType.SANDPROD_WITH_LOGIN || backend.serverType == ServerType.SANDPROD_NO_LOGIN) {
+        return if (backend.environment == ServerType.SANDPROD_WITH_LOGIN || backend.environment == ServerType.SANDPROD_NO_LOGIN) {
             LocalTermsService()
         } else {
             // Outside sandprod an injected service takes precedence; the dispatcher is used only

@@ -7,7 +7,7 @@ import dk.lorbelio.p2p.helper.RegionConfig
 import dk.lorbelio.p2p.helper.model.Configuration
 import dk.lorbelio.p2p.helper.model.IntrepidToggle
 import dk.lorbelio.p2p.helper.model.TogglesResponse
-import dk.lorbelio.p2p.service.Result
+import dk.lorbelio.p2p.service.ServiceResult2
 import dk.lorbelio.p2p.service.backend.ServerType
 import io.reactivex.Completable
 import io.reactivex.CompletableSource
@@ -58,7 +58,7 @@ open class FallbackToggleService(
                 // response, only completion.
                 return Completable.fromObservable(
                     Observable.just(
-                        Result.success(
+                        ServiceResult2.success(
                             TogglesResponse().apply {
                                 this.toggles = toggles
                                 backendConfigurations = configurations
@@ -70,11 +70,11 @@ open class FallbackToggleService(
         })
     }
 
-    override fun getToggles(): Observable<Result<TogglesResponse>> {
+    override fun getToggles(): Observable<ServiceResult2<TogglesResponse>> {
         // Unlike updateToggle, the fallback response is emitted as a success, so subscribers
         // receive the fallback values.
-        return actual.toggles.onErrorResumeNext(object : Function<Throwable, ObservableSource<out Result<TogglesResponse>>> {
-            override fun apply(throwable: Throwable): Observable<Result<TogglesResponse>> {
+        return actual.toggles.onErrorResumeNext(object : Function<Throwable, ObservableSource<out ServiceResult2<TogglesResponse>>> {
+            override fun apply(throwable: Throwable): Observable<ServiceResult2<TogglesResponse>> {
                 val toggles: MutableList<IntrepidToggle> = mutableListOf()
                 val configurations: MutableList<Configuration> = mutableListOf()
                 addFallbackToggle("PrivatePaymentOnIntrepid", false, toggles)
@@ -86,7 +86,7 @@ open class FallbackToggleService(
                 featureManager.saveBackendToggles(toggles)
                 featureManager.saveConfigurations(configurations)
                 return Observable.just(
-                    Result.success(
+                    ServiceResult2.success(
                         TogglesResponse().apply {
                             this.toggles = toggles
                             backendConfigurations = configurations
@@ -115,7 +115,7 @@ open class FallbackToggleService(
     private fun addFallbackToggle(key: String, enabled: Boolean, toggles: MutableList<IntrepidToggle>) {
         toggles.add(IntrepidToggle().apply {
             this.key = key
-            this.enabled = enabled
+            this.isEnabled = enabled
         })
     }
 
@@ -124,7 +124,7 @@ open class FallbackToggleService(
         get() {
             // A wrapped service that is not an IntrepidToggleService makes the subject null, so it
             // also falls through to the production value.
-            return when ((actual as? IntrepidToggleService)?.backend) {
+            return when ((actual as? IntrepidToggleService)?.getBackend()) {
                 ServerType.QA_INTREPID -> resources.getString(R.string.jwe_kid_fallback_qa)
                 ServerType.SANDPROD_WITH_LOGIN, ServerType.SANDPROD_NO_LOGIN -> resources.getString(R.string.jwe_kid_fallback_sandprod)
                 else -> resources.getString(R.string.jwe_kid_fallback_prod)
@@ -136,7 +136,7 @@ open class FallbackToggleService(
      */
     private val giftsJweKidFallback: String
         get() {
-            return when ((actual as? IntrepidToggleService)?.backend) {
+            return when ((actual as? IntrepidToggleService)?.getBackend()) {
                 ServerType.QA_INTREPID -> resources.getString(dk.lorbelio.mobilepay.R.string.gifts_jwe_kid_fallback_qa)
                 ServerType.SANDPROD_WITH_LOGIN, ServerType.SANDPROD_NO_LOGIN -> resources.getString(dk.lorbelio.mobilepay.R.string.gifts_jwe_kid_fallback_sandprod)
                 else -> resources.getString(dk.lorbelio.mobilepay.R.string.gifts_jwe_kid_fallback_prod)

@@ -21,7 +21,7 @@ open class IntrepidToggleService constructor(val featureManager: ToggleSettings)
     private val backendLazy = lazy { getIntrepidBackend().environment }
 
     override fun getToggles(): Observable<ServiceResult2<TogglesResponse>> {
-        return FormEncodedRequest.builder(getIntrepidBackend(), TOGGLES_API_PATH)
+        return FormEncodedRequest.builder<TogglesResponse>(getIntrepidBackend(), TOGGLES_API_PATH)
             .setResponseClass(TogglesResponse::class.java)
             .observeGet()
             .doOnNext {
@@ -39,7 +39,7 @@ open class IntrepidToggleService constructor(val featureManager: ToggleSettings)
     }
 
     open fun fetchPublicToggles(countryCode: String, phoneNumber: String?): Observable<ServiceResult2<TogglesResponse>> {
-        return JsonRequest.builder3(getIntrepidBackend(), TOGGLE_PUBLIC_API_PATH)
+        return JsonRequest.builder3<TogglesResponse>(getIntrepidBackend(), TOGGLE_PUBLIC_API_PATH)
             .apply {
                 // The phone number header is sent only when it is non-empty; the country code
                 // header is always sent.

@@ -21,12 +21,12 @@ class UsersDetailsServiceImpl(
             // IDENTITY makes JSON keys match property names exactly. Ids are comma-joined into one
             // header, e.g. ["a","b"] gives "a,b"; an empty list gives an empty value.
             val request = JsonRequest
-                .builderWithGson(
-                    backend = getIntrepidBackend(),
-                    relativeEndpoint = "privatepayments-users-restapi/api/v1/users",
-                    namingPolicy = FieldNamingPolicy.IDENTITY
+                .builderWithGson<UsersDetailsResponse>(
+                    getIntrepidBackend(),
+                    "privatepayments-users-restapi/api/v1/users",
+                    FieldNamingPolicy.IDENTITY
                 )
-                .addHeader(name = "userIds", value = userIds.joinToString(separator = ","))
+                .addHeader("userIds", userIds.joinToString(separator = ","))
                 .setResponseClass(UsersDetailsResponse::class.java)
                 .get()
             // Failures are wrapped as UserDetailsError.

@@ -1,6 +1,6 @@
 package dk.lorbelio.p2p.service.userretail;
 
-import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import checks.ResultUnwrapper;
 
@@ -9,7 +9,7 @@ public final class UserRetailAdapter {
     /**
      * Selects the service per call from the given scope and keeps nothing.
      */
-    public static UserRetailService adapt(UserRetailServiceFactory factory, CoroutineScope coroutineScope) {
+    public static UserRetailService adapt(UserRetailServiceFactory factory, CoroutineDispatcher coroutineScope) {
         return ResultUnwrapper.unwrap(factory.selectService(coroutineScope));
     }
 }

@@ -12,7 +12,7 @@ class UserRetailServiceFactory
     fun selectService(
         ioDispatcher: CoroutineDispatcher
     ): UserRetailService =
-        when (BaseApplication.getInstance().backend.serverType) {
+        when (BaseApplication.getInstance().backend.environment) {
             // Sandprod server types always get the stub, even when a service was injected;
             // otherwise the injected service wins.
             ServerType.SANDPROD_WITH_LOGIN, ServerType.SANDPROD_NO_LOGIN -> UserRetailServiceStub()

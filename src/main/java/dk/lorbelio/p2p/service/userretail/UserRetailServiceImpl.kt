@@ -56,7 +56,7 @@ class UserRetailServiceImpl(
     override fun getCanChangeName(): Observable<ServiceResult2<CanChangeNameResponse>> {
         return JsonRequest
             .builder3(backend, path("user/canchangename"))
-            .response(CanChangeNameResponse::class.java)
+            .setResponseClass(CanChangeNameResponse::class.java)
             .get()
     }
 
@@ -68,7 +68,7 @@ class UserRetailServiceImpl(
                 backend, path("alias/request-change-user"),
                 FieldNamingPolicy.IDENTITY
             )
-            .response(RequestAliasChangeResponse::class.java)
+            .setResponseClass(RequestAliasChangeResponse::class.java)
             .post(requestAliasChangeRequest)
     }
 
@@ -106,8 +106,8 @@ class UserRetailServiceImpl(
                 backend, path("user/name"),
                 FieldNamingPolicy.UPPER_CAMEL_CASE
             )
-                .response(NameResponse::class.java)
-                .executeGet()
+                .setResponseClass(NameResponse::class.java)
+                .get()
                 .toServiceResult(errorConverter = ::mapError)
 
         }
@@ -140,7 +140,7 @@ class UserRetailServiceImpl(
                 backend, path("user/$callbackUrl"),
                 FieldNamingPolicy.IDENTITY
             )
-                .executePatch(
+                .patch(
                     RaiseIdLevelRequest(
                         code = code,
                         state = state,
@@ -157,7 +157,7 @@ class UserRetailServiceImpl(
     override val personalData: Observable<ServiceResult2<PersonalDataResponse>>
         get() = JsonRequest
             .builder3(backend, path("user/personal-data"))
-            .response(PersonalDataResponse::class.java)
+            .setResponseClass(PersonalDataResponse::class.java)
             .get()
 
     /**
@@ -170,7 +170,7 @@ class UserRetailServiceImpl(
                 backend, path("user/state"),
                 FieldNamingPolicy.UPPER_CAMEL_CASE
             )
-            .response(StateResponse::class.java)
+            .setResponseClass(StateResponse::class.java)
             .get()
     }
 
@@ -184,7 +184,7 @@ class UserRetailServiceImpl(
                 backend, path("user/request-raise-idlevel"),
                 FieldNamingPolicy.IDENTITY
             )
-                .response(RequestRaiseIdLevelResponse::class.java).executeGet()
+                .setResponseClass(RequestRaiseIdLevelResponse::class.java).get()
 
         }
     }
@@ -198,6 +198,6 @@ class UserRetailServiceImpl(
                 backend, path("user/usersettings"),
                 FieldNamingPolicy.UPPER_CAMEL_CASE
             )
-            .response(UserSettingsResponse::class.java)
+            .setResponseClass(UserSettingsResponse::class.java)
             .get()
 }

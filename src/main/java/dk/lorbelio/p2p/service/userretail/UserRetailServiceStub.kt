@@ -25,12 +25,12 @@ import java.util.concurrent.TimeUnit
  */
 class UserRetailServiceStub : UserRetailService {
 	override fun getCanChangeName(): Observable<ServiceResult2<CanChangeNameResponse>> {
-		return Observable.just(ServiceResult2.success(CanChangeNameResponse(true))).o(100, TimeUnit.MILLISECONDS)
+		return Observable.just(ServiceResult2.success(CanChangeNameResponse(true))).delay(100, TimeUnit.MILLISECONDS)
 	}
 
 	override fun requestAliasChange(requestAliasChangeRequest: RequestAliasChangeRequest): Observable<ServiceResult2<RequestAliasChangeResponse>> {
 		// The same identifier is returned for every request, unlike the name, personal data and
-		// state calls, which also pass 100 ms to o.
+		// state calls, which also pass 100 ms to delay.
 		return Observable.just(ServiceResult2.success(RequestAliasChangeResponse("5fdd2129-4f51-4d84-8d56-5b2d8e096fec")))
 	}
 
@@ -70,14 +70,14 @@ class UserRetailServiceStub : UserRetailService {
 								true
 						)
 				)
-		).o(100, TimeUnit.MILLISECONDS)
+		).delay(100, TimeUnit.MILLISECONDS)
 	}
 
 	override fun getState(): Observable<ServiceResult2<StateResponse>> {
 
 		// Only Active is ever passed in, so the other branches of toStateResponse are never
 		// reached from here.
-		return Observable.just(ServiceResult2.success(toStateResponse(ServiceState.Active))).o(100, TimeUnit.MILLISECONDS)
+		return Observable.just(ServiceResult2.success(toStateResponse(ServiceState.Active))).delay(100, TimeUnit.MILLISECONDS)
 	}
 
 	// Builds a canned state response for the simulated account state; unsupported states are not implemented.
@@ -91,18 +91,18 @@ class UserRetailServiceStub : UserRetailService {
 			ServiceState.Active -> {
 			}
 
-			ServiceState.MobilePayBlocked -> stateResponse = stateResponse.copy(isLocked = true, rejectCode = "MobilePayFirstClassBlocked", action = "rejected")
+			ServiceState.MobilePayBlocked -> stateResponse = stateResponse.copy(active = false, pageId = "MobilePayFirstClassBlocked", pageType = "rejected")
 
-			// Required differs from optional by having an empty idLevelDeadline.
+			// Required differs from optional by having an empty forceIdLevelDate.
 			ServiceState.TupasRequired -> stateResponse = stateResponse.copy(
-					isLocked = false, rejectCode = "idlevel_tupas_mandatory", action = "forceIdLevel", idLevelDeadline = "", requiredIdLevel = "TUPAS")
+					active = true, pageId = "idlevel_tupas_mandatory", pageType = "forceIdLevel", forceIdLevelDate = "", forceIdLevelType = "TUPAS")
 
 			ServiceState.TupasOptional -> stateResponse = stateResponse.copy(
-					isLocked = false,
-					rejectCode = "idlevel_tupas_optional",
-					action = "forceIdLevel",
-					requiredIdLevel = "TUPAS",
-					idLevelDeadline = "2019-02-22T00:00:00+00:00"
+					active = true,
+					pageId = "idlevel_tupas_optional",
+					pageType = "forceIdLevel",
+					forceIdLevelType = "TUPAS",
+					forceIdLevelDate = "2019-02-22T00:00:00+00:00"
 			)
 
 			ServiceState.Locked -> TODO()
