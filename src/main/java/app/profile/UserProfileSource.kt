@@ -1,7 +1,7 @@
 package app.profile
 
 import dk.lorbelio.p2p.service.CustomerService
-import dk.lorbelio.p2p.utils.PersistentState
+import dk.lorbelio.p2p.utils.AppPreferences as PersistentState
 import io.reactivex.Observable
 
 class UserProfileSource : ObservableIdentity {

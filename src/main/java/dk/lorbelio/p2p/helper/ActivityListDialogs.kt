@@ -71,6 +71,6 @@ object ActivityListDialogs {
     /**
      * amount.abs() drops the sign, so -12.50 and 12.50 show the same text.
      */
-    private fun formatAmount(amount: BigDecimal) = CountryHelper.getInstance().formatWithSymbol(
+    private fun formatAmount(amount: BigDecimal) = RegionConfig.getInstance().formatWithSymbol(
             DateAmountFormatter.formatAmountFixed(amount.abs(), 2, 2, false))
 }

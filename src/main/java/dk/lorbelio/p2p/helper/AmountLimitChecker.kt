@@ -1,6 +1,6 @@
 package dk.lorbelio.p2p.helper
 
-import dk.lorbelio.p2p.utils.Formatter
+import dk.lorbelio.p2p.utils.DateAmountFormatter as Formatter
 import java.math.BigDecimal
 
 class AmountLimitChecker(private val countryHelper: RegionConfig) {

@@ -2,17 +2,17 @@ package dk.lorbelio.p2p.helper
 
 import android.content.Context
 
-class CountryHelperProvider(private val countryHelperForTesting: CountryHelper? = null) {
+class CountryHelperProvider(private val countryHelperForTesting: RegionConfig? = null) {
 
     /**
      * A helper passed in for testing takes priority. Otherwise the shared instance is created from
      * the context resources on first use.
      */
-    fun getCountryHelper(context: Context): CountryHelper = countryHelperForTesting
+    fun getCountryHelper(context: Context): RegionConfig = countryHelperForTesting
             ?: run {
-                if (null == CountryHelper.getInstance()) {
-                    CountryHelper.initialize(context.resources)
+                if (null == RegionConfig.getInstance()) {
+                    RegionConfig.init(context.resources)
                 }
-                CountryHelper.getInstance()
+                RegionConfig.getInstance()
             }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("LimitsDialogs")
+
 package dk.lorbelio.p2p.helper
 
 import android.app.Activity
@@ -22,7 +24,7 @@ fun Activity.launchLimitsFlow(requestCode: Int, resultCode: Int, isSubscribeButt
 }
 
 fun Activity.startLimitsActivityWithFlag(isSubscribeButtonVisible: Boolean = false) {
-    val intent = LimitsActivity.createIntent(this, isSubscribeButtonVisible)
+    val intent = LimitsActivity.buildIntent(this, isSubscribeButtonVisible)
     // 11754: request code of the limits flow
     startActivityForResult(intent, 11754)
 }
@@ -61,28 +63,28 @@ fun handleLimitPromptResult(requestCode: Int, resultCode: Int, primaryAction: ()
  */
 fun CashFlow.sumLimits(): BigDecimal = moneySentLongTimeLimit.setScale(0, RoundingMode.HALF_UP) + moneyReceivedLongTimeLimit.setScale(0, RoundingMode.HALF_UP)
 
-fun Fragment.showLimitReachedDialog() {
+fun showLimitReachedDialog(fragment: Fragment) {
     // 1170 must match the code in handleLimitReachedResult for the buttons to take effect.
-    showPromptDialog(
+    fragment.showPromptDialog(
             1170,
-            getString(R.string.limits_overlay_limit_reached_title),
-            getString(R.string.limits_overlay_limit_reached_message),
-            getString(R.string.limits_overlay_limit_reached_continue),
-            getString(R.string.limits_overlay_limit_reached_back)
+            fragment.getString(R.string.limits_overlay_limit_reached_title),
+            fragment.getString(R.string.limits_overlay_limit_reached_message),
+            fragment.getString(R.string.limits_overlay_limit_reached_continue),
+            fragment.getString(R.string.limits_overlay_limit_reached_back)
     )
 }
 
 /**
  * 1171 must match handleLimitPromptResult. There is only one button.
  */
-fun Fragment.showAppSwitchLimitsDialog() = showPromptDialog(
+fun showAppSwitchLimitsDialog(fragment: Fragment) = fragment.showPromptDialog(
         1171,
-        getString(R.string.app_switch_limits_dialog_title),
-        getString(R.string.app_switch_limits_dialog_message),
-        getString(R.string.okay)
+        fragment.getString(R.string.app_switch_limits_dialog_title),
+        fragment.getString(R.string.app_switch_limits_dialog_message),
+        fragment.getString(R.string.okay)
 )
 
-fun FragmentActivity.showAppSwitchLimitsDialogForActivity() = showActivityPromptDialog(
+fun FragmentActivity.showLimitExceeded() = showActivityPromptDialog(
         1171,
         getString(R.string.app_switch_limits_dialog_title),
         getString(R.string.app_switch_limits_dialog_message),

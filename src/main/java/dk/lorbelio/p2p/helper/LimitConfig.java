@@ -42,10 +42,10 @@ public class LimitConfig {
      * Danish: allowed when the NemID step or the full-ID path applies. The next ID level decides
      * when present, otherwise the raise-limit action. Finnish: only CAN_RAISE_LIMIT_WITH_CPR.
      */
-    public static boolean canRaiseLimit(RegionConfig.Region2 region, CashFlow cashFlow, boolean isDigitalSignatureAvailable, boolean isAdrIdBuildSupport){
+    public static boolean canRaiseLimit(RegionConfig.Country region, CashFlow cashFlow, boolean isDigitalSignatureAvailable, boolean isAdrIdBuildSupport){
         boolean canRaise = true;
 
-        if (region == RegionConfig.Region2.DANISH){
+        if (region == RegionConfig.Country.DANISH){
             if (hasNextIdLevel(cashFlow)) {
                 if ((isNemIdRaiseAllowed(cashFlow)) || (canRaiseWithFullId(region, cashFlow, isDigitalSignatureAvailable, isAdrIdBuildSupport))) {
                     canRaise = true;
@@ -59,14 +59,14 @@ public class LimitConfig {
             } else {
                 canRaise = false;
             }
-        } else if (region == RegionConfig.Region2.FINNISH) {
+        } else if (region == RegionConfig.Country.FINNISH) {
             if (cashFlow.getRaiseLimit() == RaiseLimitType.CAN_RAISE_LIMIT_WITH_CPR) {
                 canRaise = true;
             } else {
                 canRaise = false;
             }
         } else {
-            // Region2 has only two values, so only a null region reaches this.
+            // Country has only two values, so only a null region reaches this.
             IllegalArgumentException e = new IllegalArgumentException("DK and FI logic supported only.");
             throw e;
         }
@@ -109,8 +109,8 @@ public class LimitConfig {
      * Danish only. Without a next ID level, the bank action alone is not enough: the full-ID flow
      * must be enabled, and both digital signature and AdrId build support must be absent.
      */
-    public static boolean canRaiseWithFullId(RegionConfig.Region2 region, CashFlow cashFlow, boolean isDigitalSignatureAvailable, boolean isAdrIdBuildSupport) {
-        if (region == RegionConfig.Region2.DANISH) {
+    public static boolean canRaiseWithFullId(RegionConfig.Country region, CashFlow cashFlow, boolean isDigitalSignatureAvailable, boolean isAdrIdBuildSupport) {
+        if (region == RegionConfig.Country.DANISH) {
             return (hasNextIdLevel(cashFlow) ?
                     (isBankRaiseAllowed(cashFlow) && cashFlow.isEnableFullIdFlow()) :
                     (cashFlow.getRaiseLimit().getAction() == RaiseLimitType.CAN_RAISE_LIMIT_WITH_BANK.getAction() && cashFlow.isEnableFullIdFlow() && !isDigitalSignatureAvailable && !isAdrIdBuildSupport));

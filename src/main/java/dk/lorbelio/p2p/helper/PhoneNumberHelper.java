@@ -25,7 +25,7 @@ public class PhoneNumberHelper {
         if (TextUtils.isEmpty(number)) {
             return number;
         }
-        return RegionConfig.getInstance().getAliasNumberPrefix() + number;
+        return RegionConfig.getInstance().getMobilePayNumberPrefix() + number;
     }
 
     /**
@@ -33,7 +33,7 @@ public class PhoneNumberHelper {
      * occurrence, not just a leading one.
      */
     public static String stripCountryCode(String phoneNumber) {
-        String countryPrefixless = phoneNumber.replaceAll(RegionConfig.getInstance().getAliasNumberPrefix(), "").trim();
+        String countryPrefixless = phoneNumber.replaceAll(RegionConfig.getInstance().getMobilePayNumberPrefix(), "").trim();
         countryPrefixless = PhoneNumberUtils.stripSeparators(countryPrefixless).replace(" ", "");
         String internationalCallPrefix = RegionConfig.getInstance().getPhoneInternationalCallPrefix();
         String countryCode = RegionConfig.getInstance().getPhoneCountryCode();

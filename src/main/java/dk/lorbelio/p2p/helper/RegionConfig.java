@@ -19,11 +19,11 @@ import java.util.Locale;
  */
 public class RegionConfig {
 
-    public enum Region2 {
+    public enum Country {
         DANISH, FINNISH;
     }
 	
-	private final Region2 region;
+	private final Country region;
 	private final IdentityNumberType identityNumberType;
 
     private final String phoneFormat;
@@ -97,10 +97,10 @@ public class RegionConfig {
         // Exact, case-sensitive match. Only "DK" gives Danish with CPR; any other value, including
         // "dk", gives Finnish with SSN.
         if (countryCode.equals("DK")) {
-            region = Region2.DANISH;
+            region = Country.DANISH;
             identityNumberType = new IdentityNumberType.CPR(requiredLength);
         } else {
-            region = Region2.FINNISH;
+            region = Country.FINNISH;
             identityNumberType = new IdentityNumberType.SSN(requiredLength);
         }
     }
@@ -125,10 +125,10 @@ public class RegionConfig {
     }
 
     public boolean isDanish(){
-        return region == Region2.DANISH;
+        return region == Country.DANISH;
     }
     public boolean isFinnish(){
-        return region == Region2.FINNISH;
+        return region == Country.FINNISH;
     }
 
     /**
@@ -149,6 +149,22 @@ public class RegionConfig {
         } else {
             return String.format(amountWithCurrencyFormat, amount, getCurrencyName(context, currencyCode));
         }
+    }
+
+    public String formatAmountWithCurrency(String amount) {
+        return formatWithSymbol(amount);
+    }
+
+    public String formatAmountWithCurrency(String amount, String currencyCode) {
+        return formatAmountWithResources(amount, currencyCode, BaseApplication.getInstance().getResources());
+    }
+
+    public String formatAmountWithCurrency(String amount, String currencyCode, Resources resources) {
+        return formatAmountWithResources(amount, currencyCode, resources);
+    }
+
+    public String formatAmount(String amount) {
+        return formatWithSymbol(amount);
     }
 
     public String formatAmountWithResources(String amount, String currencyCode, Resources resources){
@@ -177,6 +193,13 @@ public class RegionConfig {
         return "";
     }
 
+    /**
+     * The amount string with the region's symbol, like formatWithSymbol.
+     */
+    public String formatCurrency(String amount) {
+        return formatWithSymbol(amount);
+    }
+
     public String getCurrencyName(Context context, String currencyCode) {
         return getCurrencyName(context.getResources(), currencyCode);
     }
@@ -200,9 +223,32 @@ public class RegionConfig {
     }
 
 
-	public Region2 getRegion() {
+	public Country getRegion() {
 		return region;
 	}
+
+    public Country getCountry() {
+        return region;
+    }
+
+    /**
+     * The country code the backend uses, e.g. "DK".
+     */
+    public String getCountryCode() {
+        return sgCountryCode;
+    }
+
+    public String getRegionCode() {
+        return sgCountryCode;
+    }
+
+    public String getSgLanguageCode() {
+        return getLanguageCode();
+    }
+
+    public String currencyCode() {
+        return sgCurrencyCode;
+    }
 
     /**
      * Depends only on the region, never on the chosen app language.

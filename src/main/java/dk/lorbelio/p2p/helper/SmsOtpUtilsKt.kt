@@ -51,7 +51,7 @@ inline fun sendTipSms(
 
     // Style the amount
     var formattedAmount = DateAmountFormatter.formatAmountFixed(amount, 2, 2, true)
-    formattedAmount = AmountFormatterProvider.getInstance().formatWithSymbol(formattedAmount)
+    formattedAmount = RegionConfig.getInstance().formatWithSymbol(formattedAmount)
 
     // Create the message
     val message = String.format(

@@ -13,4 +13,7 @@ private val testEnvironmentLazy = lazy {
     }
 }
 
-fun isTestEnvironment(): Boolean = testEnvironmentLazy.value
+object TestEnvironment {
+    @JvmStatic
+    fun isTestEnvironment(): Boolean = testEnvironmentLazy.value
+}

@@ -9,7 +9,7 @@ public final class PreferencesFactory implements Factory {
      * Static provider: the alias store comes from the preferences provider for this application,
      * passed through ResultUnwrapper.
      */
-    public static AliasStore provide(PreferencesProvider preferencesProvider, BaseApplication baseApplication) {
+    public static PersistedAlias provide(PreferencesProvider preferencesProvider, BaseApplication baseApplication) {
         return ResultUnwrapper.unwrap(preferencesProvider.getAliasStore(baseApplication));
     }
 }

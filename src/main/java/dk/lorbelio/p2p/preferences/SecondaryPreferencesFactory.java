@@ -9,7 +9,7 @@ public final class SecondaryPreferencesFactory implements Factory {
      * Supplies the search history store from the given provider for this application, through
      * ResultUnwrapper.
      */
-    public static SearchHistoryStore provide(PreferencesProvider preferencesProvider, BaseApplication baseApplication) {
+    public static ActivityListPersistentState provide(PreferencesProvider preferencesProvider, BaseApplication baseApplication) {
         return ResultUnwrapper.unwrap(preferencesProvider.getSearchStore(baseApplication));
     }
 }

@@ -31,7 +31,7 @@ import dk.lorbelio.p2p.feature.home.HomeActivity
 import dk.lorbelio.p2p.helper.ImageHelper
 import dk.lorbelio.p2p.helper.PhoneNumberHelper
 import dk.lorbelio.p2p.ui.MainActivity
-import dk.lorbelio.p2p.utils.PersistentState
+import dk.lorbelio.p2p.utils.AppPreferences as PersistentState
 import javax.inject.Inject
 import kotlin.random.Random
 import timber.log.Timber

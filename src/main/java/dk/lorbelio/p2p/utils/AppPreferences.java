@@ -652,6 +652,11 @@ public class AppPreferences
         editor.apply();
     }
 
+    public boolean getCustomerHasSixDigitCode()
+    {
+        return preferences.getBoolean(PREF_KEY_CUSTOMER_HAS_SIX_DIGIT_CODE, false);
+    }
+
     public String getGiftsJweKid()
     {
         return preferences.getString(PREF_KEY_GIFTS_JWE_KID, null);

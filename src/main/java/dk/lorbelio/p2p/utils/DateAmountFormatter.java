@@ -332,6 +332,32 @@ public class DateAmountFormatter {
         return value + " " + RegionConfig.getInstance().getCurrencySymbol();
     }
 
+    /**
+     * The amount with exactly fractionDigits decimals, grouped, then one space and the region's
+     * currency symbol.
+     */
+    public static synchronized String formatAmountWithCurrency(BigDecimal amount, int fractionDigits) {
+        return formatAmountFixed(amount, fractionDigits, fractionDigits, true) + " " + RegionConfig.getInstance().getCurrencySymbol();
+    }
+
+    public static synchronized String formatAmountWithMaxAndMinDecimal(BigDecimal amount, int maxFractionDigits, int minFractionDigits, boolean showGrouping) {
+        return formatAmountFixed(amount, maxFractionDigits, minFractionDigits, showGrouping);
+    }
+
+    /**
+     * Parses an amount typed by the user, as parseAmount does.
+     */
+    public static BigDecimal str2BigDecimal(String amountString) {
+        return parseAmount(amountString);
+    }
+
+    /**
+     * The date as the backend takes it in searches and acceptances, e.g. "2016-07-21".
+     */
+    public static String formatDateSearch(Date date) {
+        return formatIsoDate(date);
+    }
+
     /*
     * Formats a given amount with the given number of fraction digits, rounding down.
     */

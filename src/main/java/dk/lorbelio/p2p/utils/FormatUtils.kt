@@ -1,3 +1,5 @@
+@file:JvmName("FormatUtils")
+
 package dk.lorbelio.p2p.utils
 
 import android.annotation.SuppressLint
@@ -87,6 +89,25 @@ private fun formatWithDigits(
     }
     return format.format(amount)
 }
+
+fun formatExpiryDate(input: Calendar?): String? = input?.let { formatCardExpiry(it) }
+
+/**
+ * The two-digit-year form of a card's valid date, e.g. "05/27".
+ */
+fun formatDate(input: Calendar?): String? = input?.let { formatCardExpiry(it) }
+
+fun formatDate(date: Date?): String = DateAmountFormatter.formatDottedDate(date)
+
+fun formatTime(date: Date?): String = DateAmountFormatter.formatTime(date)
+
+fun formatAmount(amount: BigDecimal?): String = DateAmountFormatter.formatAmount(amount)
+
+fun formatDateLong(date: Date?): String = DateAmountFormatter.formatLongDate(date)
+
+fun Date.formatDottedDate(): String = DateAmountFormatter.formatDottedDate(this)
+
+fun BigDecimal.formatAmountWithCurrency(): String = DateAmountFormatter.formatAmountWithCurrency(this)
 
 @SuppressLint("SimpleDateFormat")
 fun formatCardExpiry(input: Calendar): String {

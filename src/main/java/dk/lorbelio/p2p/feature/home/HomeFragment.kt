@@ -40,10 +40,10 @@ import dk.lorbelio.p2p.feature.notify.NotifyOptions
 import dk.lorbelio.p2p.feature.notify.NotifyType
 import dk.lorbelio.p2p.feature.scan.ScanActivity
 import dk.lorbelio.p2p.helper.AmountLimitChecker
-import dk.lorbelio.p2p.helper.CountryHelper
+import dk.lorbelio.p2p.helper.RegionConfig as CountryHelper
 import dk.lorbelio.p2p.ui.request.Recipient
 import dk.lorbelio.p2p.ui.send.SendNavigator
-import dk.lorbelio.p2p.utils.listener.onThrottledClick
+import dk.lorbelio.p2p.utils.listener.throttle as onThrottledClick
 import images.ImageResource
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collect

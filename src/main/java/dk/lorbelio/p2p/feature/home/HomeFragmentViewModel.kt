@@ -24,7 +24,7 @@ import dk.lorbelio.p2p.ui.utils.avatar.initials.InitialsExtractor
 import dk.lorbelio.p2p.ui.utils.avatar.user.UserAvatarSource
 import dk.lorbelio.p2p.ui.utils.bitmaps.BitmapFlowSource
 import dk.lorbelio.p2p.utils.AppPreferences
-import dk.lorbelio.p2p.utils.Formatter
+import dk.lorbelio.p2p.utils.DateAmountFormatter as Formatter
 import app.features.FeatureFlags
 import java.math.BigDecimal
 import kotlinx.coroutines.channels.Channel

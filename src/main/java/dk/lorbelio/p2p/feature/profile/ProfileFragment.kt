@@ -27,7 +27,7 @@ import dk.lorbelio.p2p.feature.notify.NotifyLength
 import dk.lorbelio.p2p.feature.notify.NotifyType
 import dk.lorbelio.p2p.feature.profile.model.ProfileMenuListItem
 import dk.lorbelio.p2p.helper.ActivityLauncher
-import dk.lorbelio.p2p.utils.listener.setOnThrottledClickListener
+import dk.lorbelio.p2p.utils.listener.setThrottledClickListener as setOnThrottledClickListener
 import javax.inject.Inject
 
 /**

@@ -14,7 +14,7 @@ import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.Country
 import dk.lorbelio.p2p.ViewIds
 import dk.lorbelio.p2p.feature.repository.paymentsources.PaymentSource
-import dk.lorbelio.p2p.helper.AmountFormatterProvider
+import dk.lorbelio.p2p.helper.RegionConfig as AmountFormatterProvider
 import dk.lorbelio.p2p.helper.LinkSpanHelper
 
 class WalletRecyclerAdapter(

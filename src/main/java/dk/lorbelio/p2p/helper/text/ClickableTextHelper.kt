@@ -7,21 +7,24 @@ import android.text.style.ClickableSpan
 import android.text.style.ForegroundColorSpan
 import android.view.View
 
-/**
- * Helper for styling text with a clickable span.
- */
-fun createClickableText(text: String, span: ForegroundColorSpan? = null, underline: Boolean = true, onTextClickedAction: (() -> Unit) = {}): SpannableString {
-    val len = text.length
+object ClickableTextHelper {
 
-    val spannableString = SpannableString(text)
-    val clickableSpan = createClickableSpan(onTextClickedAction, underline)
+    /**
+     * Helper for styling text with a clickable span.
+     */
+    fun createClickableText(text: String, span: ForegroundColorSpan? = null, underline: Boolean = true, onTextClickedAction: (() -> Unit) = {}): SpannableString {
+        val len = text.length
 
-    spannableString.setSpan(clickableSpan, 0, len, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-    span?.let { foregroundColorSpan ->
-        spannableString.setSpan(foregroundColorSpan, 0, len, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        val spannableString = SpannableString(text)
+        val clickableSpan = createClickableSpan(onTextClickedAction, underline)
+
+        spannableString.setSpan(clickableSpan, 0, len, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        span?.let { foregroundColorSpan ->
+            spannableString.setSpan(foregroundColorSpan, 0, len, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }
+
+        return spannableString
     }
-
-    return spannableString
 }
 
 private fun createClickableSpan(action: (() -> Unit), underline: Boolean): ClickableSpan {

@@ -26,7 +26,7 @@ import dk.lorbelio.p2p.feature.service.login.LoginService
 import dk.lorbelio.p2p.feature.service.login.intrepid.IntrepidLoginService
 import dk.lorbelio.p2p.helper.createConsentReceiver
 import dk.lorbelio.p2p.helper.handleOtpResult
-import dk.lorbelio.p2p.preferences.AliasStore
+import dk.lorbelio.p2p.preferences.PersistedAlias as AliasStore
 import dk.lorbelio.p2p.service.model.SharePointText
 import dk.lorbelio.p2p.service.model.login.LoginResponse
 import javax.inject.Inject

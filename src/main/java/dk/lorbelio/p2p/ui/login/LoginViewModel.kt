@@ -22,7 +22,7 @@ import dk.lorbelio.p2p.service.model.OperationalStatus
 import dk.lorbelio.p2p.service.model.SharePointText
 import dk.lorbelio.p2p.service.model.login.LoginResponse
 import dk.lorbelio.p2p.service.model.login.Status
-import dk.lorbelio.p2p.utils.PersistentState
+import dk.lorbelio.p2p.utils.AppPreferences as PersistentState
 import app.features.FeatureFlags
 import app.features.ToggleSettings
 import identification.TermsData

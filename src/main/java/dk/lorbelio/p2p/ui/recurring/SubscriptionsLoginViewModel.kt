@@ -9,7 +9,7 @@ import dk.lorbelio.p2p.feature.identification.IdentificationView
 import dk.lorbelio.p2p.feature.identification.fullid.FullIdFlowData
 import dk.lorbelio.p2p.feature.service.login.LoginService
 import dk.lorbelio.p2p.feature.service.login.intrepid.IntrepidLoginService
-import dk.lorbelio.p2p.helper.CountryHelper
+import dk.lorbelio.p2p.helper.RegionConfig as CountryHelper
 import dk.lorbelio.p2p.service.UserService
 import dk.lorbelio.p2p.service.model.GetNameWrapper
 import dk.lorbelio.p2p.service.model.SharePointText

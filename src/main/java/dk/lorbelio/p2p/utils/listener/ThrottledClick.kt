@@ -1,3 +1,5 @@
+@file:JvmName("ThrottledClick")
+
 package dk.lorbelio.p2p.utils.listener
 
 import android.os.SystemClock

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.feature.base.livedata.NonNullLiveData
 import dk.lorbelio.p2p.feature.base.livedata.withValue
-import dk.lorbelio.p2p.helper.CardsHelper
+import dk.lorbelio.p2p.helper.CardStyleHelper as CardsHelper
 import dk.lorbelio.p2p.helper.TransactionRules
 import dk.lorbelio.p2p.helper.model.Transaction
 

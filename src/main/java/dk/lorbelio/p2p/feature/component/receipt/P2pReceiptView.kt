@@ -33,7 +33,7 @@ import dk.lorbelio.p2p.feature.request.service.model.Payer
 import dk.lorbelio.p2p.feature.request.service.model.RequestReceiptStatus
 import dk.lorbelio.p2p.feature.util.extensions.ellipsizeIfExceedsCharactersCount
 import dk.lorbelio.p2p.feature.util.extensions.toggleVisibility
-import dk.lorbelio.p2p.utils.PersistentState
+import dk.lorbelio.p2p.utils.AppPreferences as PersistentState
 import java.math.BigDecimal
 import java.util.Date
 

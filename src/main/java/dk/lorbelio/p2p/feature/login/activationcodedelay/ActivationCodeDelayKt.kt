@@ -1,6 +1,6 @@
 package dk.lorbelio.p2p.feature.login.activationcodedelay
 
-import dk.lorbelio.p2p.preferences.AliasStore
+import dk.lorbelio.p2p.preferences.PersistedAlias as AliasStore
 import dk.lorbelio.p2p.utils.AppPreferences
 
 /**

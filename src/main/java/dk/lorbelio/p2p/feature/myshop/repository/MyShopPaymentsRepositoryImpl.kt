@@ -17,7 +17,7 @@ import dk.lorbelio.p2p.service.model.ReconciledReceipt
 import dk.lorbelio.p2p.service.model.ServiceError
 import dk.lorbelio.p2p.service.model.ServiceResult
 import dk.lorbelio.p2p.service.model.toServiceError
-import dk.lorbelio.p2p.utils.PersistentState
+import dk.lorbelio.p2p.utils.AppPreferences as PersistentState
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import java.math.BigDecimal

@@ -13,7 +13,7 @@ import dk.lorbelio.p2p.helper.StringUtils
 import dk.lorbelio.p2p.service.Result
 import dk.lorbelio.p2p.service.backend.Exceptions
 import dk.lorbelio.p2p.service.model.clientauth.CreateAppIdResponse
-import dk.lorbelio.p2p.utils.PersistentState
+import dk.lorbelio.p2p.utils.AppPreferences as PersistentState
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy

@@ -27,7 +27,7 @@ import dk.lorbelio.p2p.feature.repository.subscriptions.model.SubscriptionsRecei
 import dk.lorbelio.p2p.feature.util.extensions.launchWithoutArgs
 import dk.lorbelio.p2p.feature.util.extensions.replaceFragment
 import dk.lorbelio.p2p.helper.imageloader.ImageLoader2
-import dk.lorbelio.p2p.utils.Formatter
+import dk.lorbelio.p2p.utils.DateAmountFormatter as Formatter
 import dk.lorbelio.p2p.widget.receipt.ReceiptSharer
 import app.features.FeatureFlags
 import javax.inject.Inject

@@ -27,7 +27,7 @@ import dk.lorbelio.p2p.feature.repository.subscriptions.model.SubscriptionsRecur
 import dk.lorbelio.p2p.feature.util.extensions.replaceFragment
 import dk.lorbelio.p2p.feature.util.extensions.setBoldTitle
 import dk.lorbelio.p2p.helper.imageloader.ImageLoader2
-import dk.lorbelio.p2p.utils.Formatter
+import dk.lorbelio.p2p.utils.DateAmountFormatter as Formatter
 import java.math.BigDecimal
 import javax.inject.Inject
 import app.action.NavigationDestination

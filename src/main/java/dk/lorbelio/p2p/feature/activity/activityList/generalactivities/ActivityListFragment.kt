@@ -60,8 +60,8 @@ import dk.lorbelio.p2p.service.PaymentAction
 import dk.lorbelio.p2p.service.model.Payment
 import dk.lorbelio.p2p.service.model.ServiceError
 import dk.lorbelio.p2p.ui.RaiseLimitPresenter
-import dk.lorbelio.p2p.utils.Formatter
-import dk.lorbelio.p2p.utils.listener.throttledClick
+import dk.lorbelio.p2p.utils.DateAmountFormatter as Formatter
+import dk.lorbelio.p2p.utils.listener.setThrottledClickListener as throttledClick
 import extensions.exhaustive
 import kotlinx.android.synthetic.main.fragment_activity_list.*
 

@@ -61,7 +61,7 @@ import dk.lorbelio.p2p.service.model.SendMoney
 import dk.lorbelio.p2p.service.model.ServiceError
 import dk.lorbelio.p2p.service.model.ServiceResult
 import dk.lorbelio.p2p.ui.RaiseLimitPresenter
-import dk.lorbelio.p2p.utils.Formatter
+import dk.lorbelio.p2p.utils.DateAmountFormatter as Formatter
 import events.ActionRequestEvent
 import events.PaymentStatus
 import events.PaymentStatusChangedEvent

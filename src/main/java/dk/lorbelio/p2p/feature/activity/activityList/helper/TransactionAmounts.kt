@@ -3,7 +3,7 @@ package dk.lorbelio.p2p.feature.activity.activityList.helper
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.feature.activity.activityList.model.TransactionBodyItem
 import dk.lorbelio.p2p.helper.RegionConfig
-import dk.lorbelio.p2p.utils.Formatter
+import dk.lorbelio.p2p.utils.DateAmountFormatter as Formatter
 import java.math.BigDecimal
 
 class TransactionAmounts {

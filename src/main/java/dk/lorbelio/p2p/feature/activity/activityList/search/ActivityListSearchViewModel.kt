@@ -9,7 +9,7 @@ import dk.lorbelio.p2p.feature.activity.activityList.model.ActivityResponse
 import dk.lorbelio.p2p.feature.activity.activityList.service.ActivityListSearchServiceError
 import dk.lorbelio.p2p.feature.activity.activityList.service.ActivityListService
 import dk.lorbelio.p2p.feature.base.livedata.NonNullLiveData
-import dk.lorbelio.p2p.preferences.SearchHistoryStore
+import dk.lorbelio.p2p.preferences.ActivityListPersistentState as SearchHistoryStore
 import dk.lorbelio.p2p.service.model.ServiceResult
 import dk.lorbelio.p2p.service.model.toServiceError
 import kotlinx.coroutines.Job

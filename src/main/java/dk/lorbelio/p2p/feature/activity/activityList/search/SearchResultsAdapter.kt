@@ -30,8 +30,7 @@ import dk.lorbelio.p2p.feature.activity.activityList.model.TransactionBodyItem
 import dk.lorbelio.p2p.feature.activity.activityList.model.isIntrepidGroupRequest
 import dk.lorbelio.p2p.feature.activity.activityList.model.isProfileImageUrlAndTypeIsNull
 import dk.lorbelio.p2p.feature.base.customview.BorderStyle
-import dk.lorbelio.p2p.utils.listener.throttleClick
-
+import dk.lorbelio.p2p.utils.listener.setThrottledClickListener as throttleClick
 /**
  * Diffing runs through AsyncListDiffer, so item reads must go through differ.currentList, which
  * holds the list last submitted.

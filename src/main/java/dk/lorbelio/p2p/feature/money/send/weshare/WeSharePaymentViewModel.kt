@@ -18,7 +18,7 @@ import dk.lorbelio.p2p.feature.repository.requestconfirm.RequestConfirmResult
 import dk.lorbelio.p2p.feature.repository.requestconfirm.RequestConfirmResult.PaymentResult
 import dk.lorbelio.p2p.feature.repository.requestconfirm.RequestConfirmResult.ReceiptResult
 import dk.lorbelio.p2p.feature.weshare.WeShareReceiptData
-import dk.lorbelio.p2p.helper.CountryHelper
+import dk.lorbelio.p2p.helper.RegionConfig as CountryHelper
 import dk.lorbelio.p2p.service.PosPaymentService
 import dk.lorbelio.p2p.service.model.Payment
 import dk.lorbelio.p2p.service.model.PaymentWithDetails

@@ -5,9 +5,8 @@ import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.feature.base.mvvm.BaseReceiptViewModel
 import dk.lorbelio.p2p.feature.online.payment.repository.OnlinePaymentData
 import dk.lorbelio.p2p.feature.online.payment.repository.model.OnlinePaymentReceiptStatus
-import dk.lorbelio.p2p.helper.AmountFormatterProvider
-import dk.lorbelio.p2p.utils.Formatter
-
+import dk.lorbelio.p2p.helper.RegionConfig as AmountFormatterProvider
+import dk.lorbelio.p2p.utils.DateAmountFormatter as Formatter
 /**
  * Turns receipt details and status into display text. Each method returns an empty string rather
  * than failing on missing input.

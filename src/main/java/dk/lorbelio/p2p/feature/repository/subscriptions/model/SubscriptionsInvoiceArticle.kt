@@ -3,8 +3,7 @@ package dk.lorbelio.p2p.feature.repository.subscriptions.model
 import android.os.Parcelable
 
 import dk.lorbelio.p2p.helper.RegionConfig
-import dk.lorbelio.p2p.utils.Formatter
-
+import dk.lorbelio.p2p.utils.DateAmountFormatter as Formatter
 import java.math.BigDecimal
 import java.text.DecimalFormat
 

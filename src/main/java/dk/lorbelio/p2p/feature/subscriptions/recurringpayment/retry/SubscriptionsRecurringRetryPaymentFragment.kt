@@ -47,7 +47,7 @@ import dk.lorbelio.p2p.feature.activity.general.receipt.subscriptions.SuccessRec
 import dk.lorbelio.p2p.helper.MediaPlayerUtils
 import dk.lorbelio.p2p.helper.imageloader.ImageLoader2
 import dk.lorbelio.p2p.utils.AppPreferences
-import dk.lorbelio.p2p.utils.Formatter
+import dk.lorbelio.p2p.utils.DateAmountFormatter as Formatter
 import dk.lorbelio.p2p.ViewIds
 import dk.lorbelio.p2p.widget.receipt.ReceiptSharer
 import java.math.BigDecimal

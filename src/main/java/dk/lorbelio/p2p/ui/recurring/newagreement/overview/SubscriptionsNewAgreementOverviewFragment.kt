@@ -24,8 +24,7 @@ import dk.lorbelio.p2p.feature.util.extensions.setTitle
 import dk.lorbelio.p2p.helper.imageloader.ImageLoader2
 import dk.lorbelio.p2p.service.model.recurring.PendingAgreement
 import dk.lorbelio.p2p.ui.recurring.newagreement.ConfirmFragmentArgs
-import dk.lorbelio.p2p.utils.listener.setOnThrottledClick
-
+import dk.lorbelio.p2p.utils.listener.setThrottledClickListener as setOnThrottledClick
 /**
  * Shows a pending agreement before it is confirmed. Continue passes the agreement on to the
  * confirm screen.

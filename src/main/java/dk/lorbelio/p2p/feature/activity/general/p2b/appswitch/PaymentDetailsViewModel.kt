@@ -3,7 +3,7 @@ package dk.lorbelio.p2p.feature.activity.general.p2b.appswitch
 import androidx.lifecycle.MutableLiveData
 import com.galbeto.app.architecture.livedata.SingleLiveEvent
 import dk.lorbelio.p2p.feature.base.mvvm.BaseViewModel
-import dk.lorbelio.p2p.helper.CountryHelper
+import dk.lorbelio.p2p.helper.RegionConfig as CountryHelper
 import dk.lorbelio.p2p.service.PosPaymentService
 import dk.lorbelio.p2p.service.model.PaymentWithDetails
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import com.galbeto.app.architecture.livedata.SingleLiveEvent
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.feature.base.mvvm.BaseViewModel
-import dk.lorbelio.p2p.helper.CountryHelper
+import dk.lorbelio.p2p.helper.RegionConfig as CountryHelper
 import dk.lorbelio.p2p.helper.TransactionRules
 import dk.lorbelio.p2p.service.PosPaymentService
 import dk.lorbelio.p2p.service.model.GetOnlineDetails

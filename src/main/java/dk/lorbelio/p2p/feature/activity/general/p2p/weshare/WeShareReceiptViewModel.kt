@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import com.galbeto.app.architecture.livedata.SingleLiveEvent
 import dk.lorbelio.p2p.feature.base.mvvm.BaseViewModel
 import dk.lorbelio.p2p.feature.weshare.WeShareReceiptData
-import dk.lorbelio.p2p.helper.CountryHelper
+import dk.lorbelio.p2p.helper.RegionConfig as CountryHelper
 import dk.lorbelio.p2p.helper.TransactionRules
 import dk.lorbelio.p2p.service.PosPaymentService
 import io.reactivex.android.schedulers.AndroidSchedulers

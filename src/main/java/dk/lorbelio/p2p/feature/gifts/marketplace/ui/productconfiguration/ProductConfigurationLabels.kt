@@ -1,8 +1,7 @@
 package dk.lorbelio.p2p.feature.gifts.marketplace.ui.productconfiguration
 
 import dk.lorbelio.mobilepay.R
-import dk.lorbelio.p2p.helper.CountryHelper
-
+import dk.lorbelio.p2p.helper.RegionConfig as CountryHelper
 // Supplies texts, formats and arguments for the marketplace product configuration screen.
 abstract class ProductConfigurationLabels {
     companion object {

@@ -2,7 +2,7 @@ package dk.lorbelio.p2p.feature.identification.fullid.passport.info
 
 import dk.lorbelio.p2p.feature.identification.fullid.passport.helper.PassportScanPresenter
 import dk.lorbelio.p2p.feature.identification.fullid.passport.helper.PassportScanner
-import dk.lorbelio.p2p.helper.CountryHelper
+import dk.lorbelio.p2p.helper.RegionConfig as CountryHelper
 import dk.lorbelio.p2p.helper.PermissionHelper
 import imaging.ImageConverter
 import scanpay.ScanAndPayResultHelper

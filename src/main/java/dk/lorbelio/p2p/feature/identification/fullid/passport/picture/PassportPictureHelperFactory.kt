@@ -2,7 +2,7 @@ package dk.lorbelio.p2p.feature.identification.fullid.passport.picture
 
 import dk.lorbelio.p2p.feature.identification.fullid.passport.helper.PassportScanPresenter
 import dk.lorbelio.p2p.feature.identification.fullid.passport.helper.PassportScanner
-import dk.lorbelio.p2p.helper.AmountFormatterProvider
+import dk.lorbelio.p2p.helper.RegionConfig as AmountFormatterProvider
 import dk.lorbelio.p2p.helper.PermissionHelper
 import imaging.ImageConverter
 import app.model.ByteSlice

@@ -15,7 +15,7 @@ import dk.lorbelio.p2p.base.BaseApplication
 import dk.lorbelio.p2p.databinding.PosSuccessReceiptBinding
 import dk.lorbelio.p2p.feature.loyalty.LoyaltyLogoUrls
 import dk.lorbelio.p2p.feature.money.send.pos.PaymentDetails
-import dk.lorbelio.p2p.helper.CardsHelper
+import dk.lorbelio.p2p.helper.CardStyleHelper as CardsHelper
 import dk.lorbelio.p2p.helper.imageloader.ImageLoader
 import dk.lorbelio.p2p.widget.receipt.ReceiptView
 

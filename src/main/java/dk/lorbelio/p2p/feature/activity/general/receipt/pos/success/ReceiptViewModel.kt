@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.feature.money.send.pos.PaymentDetails
 import dk.lorbelio.p2p.feature.pos.service.LoyaltyMembership
-import dk.lorbelio.p2p.helper.CardsHelper
+import dk.lorbelio.p2p.helper.CardStyleHelper as CardsHelper
 import dk.lorbelio.p2p.helper.PhoneNumberHelper
 
 class ReceiptViewModel(

@@ -30,7 +30,7 @@ import dk.lorbelio.p2p.feature.notify.NotifyType
 import dk.lorbelio.p2p.feature.util.extensions.launchWithoutArgs
 import dk.lorbelio.p2p.feature.util.extensions.setBoldTitle
 import dk.lorbelio.p2p.helper.MediaPlayerUtils
-import dk.lorbelio.p2p.helper.handleLimitsActivityResult
+import dk.lorbelio.p2p.helper.launchLimitsFlow as handleLimitsActivityResult
 import dk.lorbelio.p2p.helper.showLimitReachedDialog
 import dk.lorbelio.p2p.service.box.PaymentError
 import dk.lorbelio.p2p.service.model.ServiceError

@@ -12,10 +12,10 @@ import dk.lorbelio.p2p.service.model.Payment;
  * Predicates over backend transaction type and subtype codes. Checks written as type.equals throw
  * on a null argument; those written as "X".equals(type) return false instead.
  */
-public class WrappingType {
-    private static WrappingType instance;
+public class TransactionRules {
+    private static TransactionRules instance;
 
-    private WrappingType(){}
+    private TransactionRules(){}
 
     public boolean isBoA1(String type, String subType){
         return  type.equals("BO") &&
@@ -400,12 +400,151 @@ public class WrappingType {
                 || type.equals("HC"));
     }
 
+    public static boolean isStandardTransaction(Transaction transaction) {
+        return hasCardInfo(transaction) || hasDebitAccount(transaction);
+    }
+
+    /**
+     * Returned pairs and POS or app switch returns count as refunds.
+     */
+    public static boolean isRefund(String type, String subType) {
+        return getInstance().isReturnedPair(type, subType) || getInstance().isPoReturn(type, subType)
+                || getInstance().isApReturn(type, subType);
+    }
+
+    public static boolean isBlockedSubType(String type, String subType) {
+        return !getInstance().isBNotBlocked(type, subType);
+    }
+
+    public static boolean isPrimary(String accountId, String primaryAccountId) {
+        return accountId != null && accountId.equals(primaryAccountId);
+    }
+
+    /**
+     * Pay user type P is a private user, B a business and S a store.
+     */
+    public boolean isPrivateUser(String payUserType) {
+        return "P".equals(payUserType);
+    }
+
+    public boolean isStoreUser(String payUserType) {
+        return "S".equals(payUserType);
+    }
+
+    public boolean isStore(String payUserType) {
+        return isStoreUser(payUserType);
+    }
+
+    public boolean isBusinessUser(String payUserType) {
+        return "B".equals(payUserType) || isStoreUser(payUserType);
+    }
+
+    public boolean isBusinessPayment(String payUserType, String type) {
+        return isBusinessUser(payUserType) && !isOnHaHc(type);
+    }
+
+    public boolean isStorePayment(String payUserType, String type) {
+        return isStoreUser(payUserType) && !isOnHaHc(type);
+    }
+
+    public boolean usesStoreLayout(String payUserType, String type) {
+        return isStorePayment(payUserType, type);
+    }
+
+    public boolean excludesStoreLayout(String aliasType, String subType) {
+        return "RQ".equals(subType);
+    }
+
+    public boolean isPosType(String type) {
+        return "PO".equals(type);
+    }
+
+    public boolean isAppSwitchType(String type) {
+        return "AP".equals(type);
+    }
+
+    public boolean isWeshareType(String type) {
+        return "WG".equals(type);
+    }
+
+    public boolean isSubscription(String subType) {
+        return "SU".equals(subType);
+    }
+
+    public boolean isTransfer(Payment payment) {
+        return "B".equals(payment.getType());
+    }
+
+    /**
+     * Subtype PA is a partial capture, PB a partial capture with a new amount.
+     */
+    public boolean isPosPartialCapture(String type, String subType) {
+        return "PO".equals(type) && "PA".equals(subType);
+    }
+
+    public boolean isPosPartialCaptureWithAmount(String type, String subType) {
+        return "PO".equals(type) && "PB".equals(subType);
+    }
+
+    public boolean isAppSwitchPartial(String type, String subType) {
+        return "AP".equals(type) && ("PA".equals(subType) || "PB".equals(subType));
+    }
+
+    public boolean isAppSwitch(String type, String subType) {
+        return "AP".equals(type) && !isAppSwitchPartial(type, subType) && !isReturnedPair(type, subType);
+    }
+
+    /**
+     * Returned payments show their status instead of an amount.
+     */
+    public boolean isStatusOnly(String type, String subType) {
+        return isReturnedPair(type, subType);
+    }
+
+    /**
+     * POS, box and LI payments carry no message of their own.
+     */
+    public boolean hidesMessage(String type) {
+        return "PO".equals(type) || "BO".equals(type) || "LI".equals(type);
+    }
+
+    public boolean showsOrderId(String type) {
+        return isOnHaHc(type);
+    }
+
+    public boolean hidesOrderId(String type, String orderId) {
+        return TextUtils.isEmpty(orderId) || "SU".equals(type);
+    }
+
+    public boolean showsPhoneNumber(String payUserType, String type) {
+        return !isBusinessUser(payUserType) && !isOnHaHc(type);
+    }
+
+    public boolean showsPhone(String payUserType, String type) {
+        return showsPhoneNumber(payUserType, type);
+    }
+
+    /**
+     * Requests from the backend and open requests can be declined; verified requests cannot.
+     */
+    public boolean canDecline(String type, String subType, boolean isBackendRequest) {
+        return isBackendRequest || ("RQ".equals(type) && !"VE".equals(subType));
+    }
+
+    public boolean excludesReconcile(String type, String subType) {
+        return isRestricted(type, subType) || isOnHaHc(type);
+    }
+
+    public boolean allowsReconcile(String type, String subType) {
+        return isPosType(type) && isPaPb(type, subType);
+    }
+
     /**
      * Created on first call. The class holds no per-instance state.
      */
-    public static WrappingType getInstance() {
+    public static TransactionRules getInstance() {
         if (instance == null) {
-            instance = new WrappingType();
+            instance = new TransactionRules();
         }
 
         return instance;
