@@ -36,7 +36,7 @@ import dk.lorbelio.p2p.service.model.ServiceError
 import dk.lorbelio.p2p.ui.request.Recipient
 import dk.lorbelio.p2p.utils.DateAmountFormatter.str2BigDecimal
 import dk.lorbelio.p2p.utils.animateShow
-import dk.lorbelio.p2p.widget.keyboard.hideKeyboard
+import dk.lorbelio.p2p.widget.keyboard.KeyboardUtils.hideKeyboard
 import java.math.BigDecimal
 import kotlinx.android.synthetic.main.fragment_send.*
 import timber.log.Timber
