@@ -2,7 +2,7 @@ package dk.lorbelio.p2p
 
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
-import dk.lorbelio.p2p.base.AppSession
+import dk.lorbelio.p2p.base.SessionState
 import dk.lorbelio.p2p.base.BaseApplication
 import dk.lorbelio.p2p.feature.base.mvvm.BackNavigable
 import dk.lorbelio.p2p.helper.DeepLinkHandler
@@ -23,7 +23,7 @@ fun setupLogOutHandler(activity: AppCompatActivity, useFirstHandler: Boolean) {
 fun logOut(activity: AppCompatActivity, logOutReason: LogoutReason) {
     Timber.d("logOut")
 
-    val session = activity.application as AppSession
+    val session = activity.application as SessionState
     session.logout()
     // Any pending deep link is dropped on logout.
     DeepLinkHandler.getInstance().reset()

@@ -5,7 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import dk.lorbelio.p2p.base.AppSession
+import dk.lorbelio.p2p.base.SessionState
 import dk.lorbelio.p2p.base.BaseApplication
 import dk.lorbelio.p2p.helper.DeepLinkHandler
 import event.bus.EventBusHolder
@@ -18,7 +18,7 @@ import timber.log.Timber
 class LogOutHandler(private val activity: AppCompatActivity) : LifecycleObserver {
 
     private val lifecycle: Lifecycle = activity.lifecycle
-    private val session: AppSession = activity.application as AppSession
+    private val session: SessionState = activity.application as SessionState
 
     /**
      * Registering makes the lifecycle deliver the annotated callbacks below. The explicit check

@@ -4,7 +4,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import dk.lorbelio.p2p.base.AppSession
+import dk.lorbelio.p2p.base.SessionState
 import event.bus.EventBusHolder
 import event.bus.ExceptionResult
 import timber.log.Timber
@@ -15,7 +15,7 @@ import timber.log.Timber
 class LogOutHandler2 (private val activity: AppCompatActivity) : LifecycleObserver {
 
     private val lifecycle: Lifecycle = activity.lifecycle
-    private val session: AppSession = activity.application as AppSession
+    private val session: SessionState = activity.application as SessionState
 
     init {
         lifecycle.addObserver(this)

@@ -38,7 +38,7 @@ import dk.lorbelio.p2p.feature.util.extensions.replaceFragment
 import dk.lorbelio.p2p.feature.util.extensions.setOnDeleteKeyListener
 import dk.lorbelio.p2p.feature.util.extensions.setOnDoneListener
 import dk.lorbelio.p2p.helper.PermissionHelper
-import dk.lorbelio.p2p.helper.imageloader.AliasImageLoader
+import dk.lorbelio.p2p.helper.imageloader.ImageLoader as AliasImageLoader
 import dk.lorbelio.p2p.helper.imageloader.ImageLoader
 import dk.lorbelio.p2p.service.model.FavoriteContacts
 import dk.lorbelio.p2p.ui.request.Recipient
