@@ -133,42 +133,42 @@ public class CustomPspKeyboardView extends RelativeLayout {
         // as a named key.
         okButton.setOnClickListener(new KeyClickListener("'" + okButton.getText().toString() + "'"));
 
-        okButton.setTextColor(ContextCompat.e(context, R.color.white));
+        okButton.setTextColor(ContextCompat.getColor(context, R.color.white));
 
         _visible = new Animator.AnimatorListener() {
             @Override
-            public void a(Animator animation) {
+            public void onAnimationStart(Animator animation) {
             }
 
             @Override
-            public void b(Animator animation) {
+            public void onAnimationCancel(Animator animation) {
             }
 
             @Override
-            public void c(Animator animation) {
+            public void onAnimationRepeat(Animator animation) {
             }
 
             @Override
-            public void d(Animator animation) {
+            public void onAnimationEnd(Animator animation) {
                 setVisibility(View.VISIBLE);
             }
         };
 
         _invisible = new Animator.AnimatorListener() {
             @Override
-            public void a(Animator animation) {
+            public void onAnimationStart(Animator animation) {
             }
 
             @Override
-            public void b(Animator animation) {
+            public void onAnimationCancel(Animator animation) {
             }
 
             @Override
-            public void c(Animator animation) {
+            public void onAnimationRepeat(Animator animation) {
             }
 
             @Override
-            public void d(Animator animation) {
+            public void onAnimationEnd(Animator animation) {
                 setVisibility(View.GONE);
             }
         };

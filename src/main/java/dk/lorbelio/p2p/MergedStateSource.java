@@ -3,7 +3,7 @@ package dk.lorbelio.p2p;
 import dk.lorbelio.p2p.service.backend.ConnectionState;
 import dk.lorbelio.p2p.service.backend.ConnectionStateProvider;
 
-import io.reactivex.i_2;
+import io.reactivex.Observable;
 
 /**
  * Reports OPENED only while both providers report OPENED.
@@ -31,11 +31,11 @@ public class MergedStateSource implements ConnectionStateProvider {
     }
 
     @Override
-    public i_2<ConnectionState> observeState() {
-        return i_2.h(
+    public Observable<ConnectionState> observeState() {
+        return Observable.combineLatest(
                 primary.observeState(),
                 secondary.observeState(),
                 (first, second) -> mergeStates(first, second)
-        ).q();
+        ).distinctUntilChanged();
     }
 }

@@ -5,7 +5,7 @@ import dk.lorbelio.p2p.service.ServiceResult2;
 import dk.lorbelio.p2p.service.model.CardInformationWrapper;
 import dk.lorbelio.p2p.service.model.PaySource;
 
-import io.reactivex.i_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -27,13 +27,13 @@ public class PaySourceRepository implements PaySourceRepositoryContract {
     }
 
     @Override
-    public i_2<List<PaySource>> getPaySources() {
+    public Observable<List<PaySource>> getPaySources() {
         // Any stored list, even an empty one, is returned without calling the service again.
         if (clearCache != null) {
-            return i_2.T(clearCache);
+            return Observable.just(clearCache);
         }
         final PaySourceRepository paySourceRepository = this;
-        return PosPaymentService.getInstance().getCardInformation().U(cardInformation -> paySourceRepository.extractCards(cardInformation));
+        return PosPaymentService.getInstance().getCardInformation().map(cardInformation -> paySourceRepository.extractCards(cardInformation));
     }
 
     @Override

@@ -2,7 +2,7 @@ package dk.lorbelio.p2p;
 
 import dk.lorbelio.p2p.service.model.PaySource;
 
-import io.reactivex.i_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ public interface PaySourceRepositoryContract {
     /**
      * May answer from a stored list instead of fetching.
      */
-    i_2<List<PaySource>> getPaySources();
+    Observable<List<PaySource>> getPaySources();
 
     void clearCache();
 }

@@ -23,7 +23,7 @@ import app.features.FeatureFlags;
 import java.math.BigDecimal;
 import java.util.Iterator;
 
-import kotlin.collections.r_2;
+import kotlin.collections.CollectionsKt;
 import timber.log.Timber;
 
 import static dk.lorbelio.p2p.helper.DeepLinkHandler.DeepLinkType.*;
@@ -363,7 +363,7 @@ public class DeepLinkHandler {
      */
     private boolean isActivitiesDeepLink(String uriString) {
         if (uriString != null && !uriString.isEmpty()) {
-            Iterator<?> prefixes = r_2.o(new String[]{
+            Iterator<?> prefixes = CollectionsKt.listOf(new String[]{
                 "mobilepay://myshop/open_receipt",
                 "mobilepay://subscriptions/open_receipt",
                 "mobilepay://subscriptions/open_refund_receipt",

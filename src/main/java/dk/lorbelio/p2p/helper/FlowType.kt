@@ -18,9 +18,9 @@ import java.math.RoundingMode
  * RESULT_OK. Every other result is ignored.
  */
 fun Activity.launchLimitsFlow(requestCode: Int, resultCode: Int, isSubscribeButtonVisible: Boolean = false) {
-    handleLimitReachedResult(requestCode, resultCode) {
+    handleLimitReachedResult(requestCode, resultCode, primaryAction = {
         startLimitsActivityWithFlag(isSubscribeButtonVisible)
-    }
+    })
 }
 
 fun Activity.startLimitsActivityWithFlag(isSubscribeButtonVisible: Boolean = false) {

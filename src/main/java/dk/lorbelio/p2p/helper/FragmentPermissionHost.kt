@@ -7,11 +7,11 @@ import androidx.fragment.app.Fragment
 /**
  * With a null fragment every member does nothing and returns false or null.
  */
-private class FragmentPermissionHost constructor(private val fragment: Fragment?) : ViewHost {
+internal class FragmentPermissionHost constructor(private val fragment: Fragment?) : PermissionRequester {
 
-    override fun isAttached(): Boolean = fragment?.r1() ?: false
+    override fun isAlive(): Boolean = fragment?.isAdded ?: false
 
-    override fun showMessage(requestCode: Int, vararg permissions: String?) {
+    override fun requestPermissions(requestCode: Int, vararg permissions: String) {
         fragment?.requestPermissions(permissions, requestCode)
     }
 
@@ -20,7 +20,7 @@ private class FragmentPermissionHost constructor(private val fragment: Fragment?
      */
     override fun checkAccess(permission: String): Boolean? = fragment?.shouldShowRequestPermissionRationale(permission)
 
-    override fun getView(): View? = fragment?.run { l1() }
+    override fun getSnackBarViewHolder(): View? = fragment?.view
 
-    override fun getContext(): Context? = fragment?.E0()
+    override fun getContext(): Context? = fragment?.context
 }

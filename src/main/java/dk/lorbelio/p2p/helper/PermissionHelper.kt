@@ -52,7 +52,7 @@ object PermissionHelper {
     private fun startPermissionIntroduction(fragment: Fragment, permissions: Array<String>) {
         // Storing a timestamp here makes wasNeverRequested false from now on, so the introduction
         // is shown at most once per permission.
-        permissions.forEach { AppPreferences.instance.setPermissionIntroductionLastShownTimestamp(it, System.currentTimeMillis()) }
+        permissions.forEach { AppPreferences.getInstance().setPermissionIntroductionLastShownTimestamp(it, System.currentTimeMillis()) }
         val context = fragment.requireContext()
         // The result comes back to the fragment under request code 31551.
         fragment.startActivityForResult(PermissionIntroductionActivity.createIntent(context, *permissions), 31551)
@@ -90,7 +90,7 @@ object PermissionHelper {
     private fun wasNeverRequested(permission: String): Boolean {
         // A stored value of 0 counts as never shown; startPermissionIntroduction stores the
         // current time.
-        return AppPreferences.instance.getPermissionIntroductionLastShownTimestamp(permission) == 0L
+        return AppPreferences.getInstance().getPermissionIntroductionLastShownTimestamp(permission) == 0L
     }
 
     private fun requestWithSnackbar(
@@ -150,7 +150,7 @@ object PermissionHelper {
         if (isGranted) {
             // This check also writes preferences: a granted permission clears the flag that
             // ensurePermission and isRationaleNeeded read.
-            AppPreferences.instance.setPermission(permission, false)
+            AppPreferences.getInstance().setPermission(permission, false)
         }
 
         return isGranted
@@ -183,7 +183,7 @@ object PermissionHelper {
         if (!PermissionHelper.isPermissionGranted(fragment.context, permission)) {
             // Once the flag is set, the app stops asking and opens the app settings page instead.
             // A null context counts as not granted, so it leads here.
-            if (!AppPreferences.instance.hasPermission(permission)) {
+            if (!AppPreferences.getInstance().hasPermission(permission)) {
                 PermissionHelper.requestPermissions(
                     fragment,
                     requestKey,
@@ -217,7 +217,7 @@ object PermissionHelper {
         // Without a context, the permission is left out of the introduction.
         val context = permissionRequester.getContext() ?: return false
 
-        return !AppPreferences.instance.hasPermission(permission)
+        return !AppPreferences.getInstance().hasPermission(permission)
             && !isPermissionGranted(context, permission)
             && permissionRequester.checkAccess(permission) == false
     }
@@ -230,9 +230,9 @@ object PermissionHelper {
                 permission
             )
         ) {
-            AppPreferences.instance.setPermission(permission, true)
+            AppPreferences.getInstance().setPermission(permission, true)
         } else {
-            AppPreferences.instance.setPermission(permission, false)
+            AppPreferences.getInstance().setPermission(permission, false)
         }
     }
 
@@ -241,9 +241,9 @@ object PermissionHelper {
                 permission
             )
         ) {
-            AppPreferences.instance.setPermission(permission, true)
+            AppPreferences.getInstance().setPermission(permission, true)
         } else {
-            AppPreferences.instance.setPermission(permission, false)
+            AppPreferences.getInstance().setPermission(permission, false)
         }
     }
 }

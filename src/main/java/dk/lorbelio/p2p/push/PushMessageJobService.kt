@@ -15,7 +15,7 @@ class PushMessageJobService : JobService() {
     lateinit var handler: PushNotifier2
 
     init {
-        BaseApplication.instance.injectionComponent.inject(this)
+        BaseApplication.getInstance().injectionComponent.inject(this)
     }
 
     override fun onStartJob(params: JobParameters?): Boolean {
@@ -25,13 +25,13 @@ class PushMessageJobService : JobService() {
             val planType = PushMessageFormat.valueOf(formatName)
             val any = when (planType) {
                 PushMessageFormat.Intrepid -> {
-                    handler.onPushReceived(this, it.toBundle())
+                    handler.onPushReceived(this, PersistableBundles.toBundle(it))
                 }
                 PushMessageFormat.Mainframe -> {
-                    PushNotifier().onPushReceived(this, it.toBundle())
+                    PushNotifier().onPushReceived(this, PersistableBundles.toBundle(it))
                 }
                 PushMessageFormat.Unknown -> {
-                    Timber.c("Unknown push message format")
+                    Timber.w("Unknown push message format")
                 }
             }
             any.exhaustive

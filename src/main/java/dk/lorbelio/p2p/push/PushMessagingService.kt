@@ -32,13 +32,13 @@ class PushMessagingService : PushServiceBase() {
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         try {
-            val receivedSentTime = remoteMessage.v0()
-            val ttl = remoteMessage.y0()
+            val receivedSentTime = remoteMessage.sentTime
+            val ttl = remoteMessage.ttl
             val dataPayload = remoteMessage.data
 
-            Timber.a("onMessageReceived remoteMessage, data=$dataPayload, ttl=$ttl, sentTime=$receivedSentTime")
+            Timber.d("onMessageReceived remoteMessage, data=$dataPayload, ttl=$ttl, sentTime=$receivedSentTime")
 
-            val pushNotificationPreference = AppPreferences.instance.isNotificationEnabled
+            val pushNotificationPreference = AppPreferences.getInstance().isNotificationEnabled
 
             val planType = when {
                 dataPayload.containsKey("messageId") -> {
@@ -72,8 +72,8 @@ class PushMessagingService : PushServiceBase() {
             }
 
             // Check if message contains a notification payload.
-            remoteMessage.s0()?.let { notification ->
-                Timber.a("Message Notification Body: ${notification.a()}")
+            remoteMessage.notification?.let { notification ->
+                Timber.d("Message Notification Body: ${notification.body}")
             }
 
         } catch (e: Exception) {
@@ -93,10 +93,10 @@ class PushMessagingService : PushServiceBase() {
         jobBuilder.setOverrideDeadline(200)
 
         // Attach any necessary data
-        jobBuilder.setExtras(dataPayload.toPersistableBundle())
+        jobBuilder.setExtras(BundleUtils.toPersistableBundle(dataPayload))
 
         // Schedule the job; a null result means no JobScheduler was available
-        val jobScheduler: JobScheduler? = ContextCompat.l(this, JobScheduler::class.java)
+        val jobScheduler: JobScheduler? = ContextCompat.getSystemService(this, JobScheduler::class.java)
         if (jobScheduler?.schedule(jobBuilder.build()) == null) {
             Timber.d(IllegalArgumentException("JobScheduler was null on ${Build.MODEL}"))
         }
@@ -104,9 +104,9 @@ class PushMessagingService : PushServiceBase() {
 
     override fun onNewToken(token: String) {
         super.onNewToken(token)
-        Timber.a("onNewToken is $token")
+        Timber.d("onNewToken is $token")
         if (appSession.isSessionValid) {
-            sendPushRegistrationToServer(token, pushRegistrationService)
+            PushMessagingRegistration.sendPushRegistrationToServer(token, pushRegistrationService)
         }
     }
 

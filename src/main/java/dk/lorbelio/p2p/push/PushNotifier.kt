@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.net.toUri
 import app.action.Action2.ShowPushNotification
-import app.features.FeatureToggles
+import app.features.FeatureFlags
 import app.mvi.TrackingManager
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.base.BaseApplication
@@ -31,7 +31,7 @@ import dk.lorbelio.p2p.feature.home.HomeActivity
 import dk.lorbelio.p2p.helper.ImageHelper
 import dk.lorbelio.p2p.helper.PhoneNumberHelper
 import dk.lorbelio.p2p.ui.MainActivity
-import dk.lorbelio.p2p.utils.AppPreferences as PersistentState
+import dk.lorbelio.p2p.utils.AppPreferences
 import javax.inject.Inject
 import kotlin.random.Random
 import timber.log.Timber
@@ -65,7 +65,7 @@ class PushNotifier {
     internal lateinit var tracker: TrackingManager
 
     @Inject
-    internal lateinit var features: FeatureToggles
+    internal lateinit var features: FeatureFlags
 
     /**
      * Injection runs at construction, so tracker and features are set before any method uses them.
@@ -286,13 +286,13 @@ class PushNotifier {
         val level = data.getString("L", "")
         val url = data.getString("URL", "")
         val alias = data.getString("N", "")
-        Timber.a("Message=$message, messageId=$messageId, level=$level, alias=$alias, url=$url")
+        Timber.d("Message=$message, messageId=$messageId, level=$level, alias=$alias, url=$url")
 
         // A numeric "mi" becomes the notification id, so "42" always maps to id 42 and a repeat of
         // that message replaces the earlier notification. A missing or non-numeric id gets a
         // random one, so each such push shows as a separate notification.
         val notificationId = messageId.toIntOrNull() ?: Random.nextInt()
-        val intent = if (features.isHomeActivityEnabled) {
+        val intent = if (features.isHomeActivityEnabled()) {
             createHomeIntent(context, data)
         } else {
             createNotificationIntent(context, data, notificationId, messageId, level, url)
@@ -311,11 +311,11 @@ class PushNotifier {
             // Numbers that fail the format check are skipped before formatting, so
             // phoneNumberWithCode sees only valid input.
             if (!PhoneNumberHelper.isValidPhoneFormat(phoneNumber)) {
-                Timber.c("Phone entry has invalid phone number $phoneNumber")
+                Timber.w("Phone entry has invalid phone number $phoneNumber")
                 return null
             }
 
-            val formattedPhoneNumber = PhoneNumberHelper.phoneNumberWithCode(phoneNumber)
+            val formattedPhoneNumber = PhoneNumberHelper.addCountryPrefix(PhoneNumberHelper.stripCountryCode(phoneNumber))
             PhoneEntry(contactId, formattedPhoneNumber, phoneType, label)
         } catch (ex: Exception) {
             Timber.e(ex)
@@ -334,8 +334,8 @@ class PushNotifier {
         try {
             val title = BaseApplication.getAppContext().getText(R.string.notification_generic_title)
             val bigTextStyle = NotificationCompat.BigTextStyle().apply {
-                h(message)
-                i(title)
+                bigText(message)
+                setBigContentTitle(title)
             }
 
             val builder = NotificationCompat.Builder(context, "channel_id_send_and_request_high")
@@ -351,7 +351,7 @@ class PushNotifier {
                 }
                 .setContentTitle(title)
                 .apply {
-                    if (PersistentState.getInstance().isSoundEnabled)
+                    if (AppPreferences.getInstance().isSoundEnabled)
                         setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
                 }
                 .setContentText(message)

@@ -72,7 +72,7 @@ class PushNotifier2(
 		messageId: String,
 		uri: Uri
 	): Intent {
-		return if (features.isHomeActivityEnabled) {
+		return if (features.isHomeActivityEnabled()) {
 			val isActionUri = uri.host == "action"
 			// Only "action" links get the dual device flag; other hosts pass through unchanged.
 			val uri = if (isActionUri) uri.appendDualDeviceFlow() else uri
@@ -214,7 +214,7 @@ class PushNotifier2(
 				// has notifications enabled.
 				tracker.track(Action2.ShowPushNotification(
 					messageId = messageId,
-					permissionGranted = NotificationManagerCompat.from(context).areNotificationsEnabled()
+					notificationsEnabled = NotificationManagerCompat.from(context).areNotificationsEnabled()
 				))
 			} else {
 				Timber.d(java.lang.Exception("NotificationManager was null"))

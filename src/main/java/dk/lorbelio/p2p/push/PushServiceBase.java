@@ -1,6 +1,6 @@
 package dk.lorbelio.p2p.push;
 
-import com.mixpanel.android.mpmetrics.n_2;
+import com.mixpanel.android.mpmetrics.MixpanelFCMMessagingService;
 
 import components.ComponentHolder;
 import components.FragmentInjectionHelper;
@@ -11,7 +11,7 @@ import dagger.hilt.android.internal.managers.ServiceComponentManager;
  * Injects once in onCreate, before the superclass onCreate runs; the component manager is created
  * lazily on first use.
  */
-public abstract class PushServiceBase extends n_2 implements ComponentHolder {
+public abstract class PushServiceBase extends MixpanelFCMMessagingService implements ComponentHolder {
     /**
      * volatile lets the double-checked lock in componentManager() publish a fully built manager to
      * other threads.

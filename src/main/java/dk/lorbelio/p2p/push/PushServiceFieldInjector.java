@@ -8,10 +8,10 @@ import app.mvi.TrackingManager;
  */
 public final class PushServiceFieldInjector {
     public static void setMessageHandler(PushNotifier notifier, FeatureFlags messageHandler) {
-        notifier.messageHandler = messageHandler;
+        notifier.features = messageHandler;
     }
 
     public static void setTokenStore(PushNotifier notifier, TrackingManager tokenStore) {
-        notifier.tokenStore = tokenStore;
+        notifier.tracker = tokenStore;
     }
 }

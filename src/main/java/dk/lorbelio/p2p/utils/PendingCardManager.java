@@ -1,6 +1,6 @@
 package dk.lorbelio.p2p.utils;
 
-import com.qachee.a_2;
+import com.qachee.CacheManager;
 import com.obnefen.tmf.core.service.ServiceResult2;
 
 import dk.lorbelio.p2p.PaySourceRepositoryContract;
@@ -60,7 +60,7 @@ public class PendingCardManager {
      */
     public void deleteCard(final String cardId)
     {
-        a_2.d().e(CardInformationWrapper.class);
+        CacheManager.getInstance().remove(CardInformationWrapper.class);
         cardStore.clear();
 
         if (isPendingCard(cardId)) {

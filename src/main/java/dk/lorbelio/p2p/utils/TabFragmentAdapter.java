@@ -5,14 +5,14 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.List;
 
 /**
  * A simple reusable Tab fragment adapter class
  */
-public class TabFragmentAdapter extends r_2 {
+public class TabFragmentAdapter extends FragmentStatePagerAdapter {
     private final List<? extends TabInfo> items;
     private final Context context;
 

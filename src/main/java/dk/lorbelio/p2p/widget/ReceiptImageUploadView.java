@@ -216,7 +216,7 @@ public class ReceiptImageUploadView extends FrameLayout {
             return;
         }
 
-        new AlertDialog.Builder(context).n(R.string.add_image_to_receipt_title).k(R.string.new_user_image_selector_choose_new_existing,
+        new AlertDialog.Builder(context).setTitle(R.string.add_image_to_receipt_title).setPositiveButton(R.string.new_user_image_selector_choose_new_existing,
                 new DialogInterface.OnClickListener() {
 
                     @Override
@@ -224,7 +224,7 @@ public class ReceiptImageUploadView extends FrameLayout {
                         pickImageWithPermissions();
                     }
 
-                }).h(R.string.new_user_image_selector_remove_existing,
+                }).setNegativeButton(R.string.new_user_image_selector_remove_existing,
                 new DialogInterface.OnClickListener() {
 
                     @Override
@@ -232,7 +232,7 @@ public class ReceiptImageUploadView extends FrameLayout {
                         resetToPlaceholder();
                     }
 
-                }).a().show();
+                }).create().show();
     }
 
     public PhotoAttachHelper getImagePicker() {

@@ -24,26 +24,26 @@ class TextDialogFragment : DialogFragment(), DialogViewModel.Callback {
     private var text: String? = ""
     private var secondaryText: String? = null
 
-    override fun H1(context: Context) {
-        super.H1(context)
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
         // Injection must come first, because bind runs on the injected viewModel.
         BaseApplication.getInstance().injectionComponent.inject(this)
         viewModel.bind(text, this, secondaryText)
     }
 
-    override fun K1(bundle: Bundle?) {
-        super.K1(bundle)
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
         setStyle(STYLE_NO_FRAME, R.style.Theme_DefaultDialog)
     }
 
-    override fun O1(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View? {
-        val binding = RequestCommentDialogBinding.inflate(LayoutInflater.from(this.E0()))
+    override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View? {
+        val binding = RequestCommentDialogBinding.inflate(LayoutInflater.from(this.requireContext()))
         binding.setViewModel(viewModel)
         return binding.root
     }
 
     override fun onConfirm() {
-        y3()
+        dismiss()
     }
 
     class Builder {

@@ -1,9 +1,9 @@
 package dk.lorbelio.p2p.domain.profile
 
 import dk.lorbelio.p2p.domain.profile.model.ProfileMenuItem
-import y7.h_2
+import io.reactivex.functions.Function
 
-internal object MenuListMapper : h_2<List<ProfileMenuItem>, LoadProfileMenuUseCase.UserMenuList> {
+internal object MenuListMapper : Function<List<ProfileMenuItem>, LoadProfileMenuUseCase.UserMenuList> {
     override fun apply(menuItems: List<ProfileMenuItem>): LoadProfileMenuUseCase.UserMenuList =
             when (menuItems.isNotEmpty()) {
                 true -> LoadProfileMenuUseCase.UserMenuList.Success(menuItems)

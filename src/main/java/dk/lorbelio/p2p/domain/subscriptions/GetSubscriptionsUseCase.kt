@@ -1,10 +1,10 @@
 package dk.lorbelio.p2p.domain.subscriptions
 
 import dk.lorbelio.p2p.feature.repository.subscriptions.SubscriptionsRepository
-import io.reactivex.i_2
+import io.reactivex.Observable
 import task.UseCase
 
-class GetSubscriptionsUseCase(private val repository: SubscriptionsRepository) : UseCase<String, i_2<GetSubscriptionsUseCase.SubscriptionsResult>>() {
+class GetSubscriptionsUseCase(private val repository: SubscriptionsRepository) : UseCase<String, Observable<GetSubscriptionsUseCase.SubscriptionsResult>>() {
 
     sealed class SubscriptionsResult {
         object Error : SubscriptionsResult()
@@ -15,6 +15,6 @@ class GetSubscriptionsUseCase(private val repository: SubscriptionsRepository) :
      * There is no mapping step, so the repository must already emit SubscriptionsResult for the
      * string parameter.
      */
-    override fun execute(param: String): i_2<SubscriptionsResult> =
+    override fun execute(param: String): Observable<SubscriptionsResult> =
             repository.observeAgreements(param)
 }

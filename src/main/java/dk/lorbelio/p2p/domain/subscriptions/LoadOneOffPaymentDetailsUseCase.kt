@@ -3,15 +3,15 @@ package dk.lorbelio.p2p.domain.subscriptions
 import dk.lorbelio.p2p.domain.subscriptions.model.SubscriptionsLoadOneOffPaymentDetailsParams
 import dk.lorbelio.p2p.domain.subscriptions.model.SubscriptionsLoadOneOffPaymentDetailsResult
 import dk.lorbelio.p2p.feature.repository.subscriptions.SubscriptionsRepository
-import io.reactivex.i_2
+import io.reactivex.Observable
 import task.UseCase
 
 class LoadOneOffPaymentDetailsUseCase(
         private val subscriptionsRepository: SubscriptionsRepository
-) : UseCase<SubscriptionsLoadOneOffPaymentDetailsParams, i_2<SubscriptionsLoadOneOffPaymentDetailsResult>>() {
+) : UseCase<SubscriptionsLoadOneOffPaymentDetailsParams, Observable<SubscriptionsLoadOneOffPaymentDetailsResult>>() {
 
-    override fun execute(param: SubscriptionsLoadOneOffPaymentDetailsParams): i_2<SubscriptionsLoadOneOffPaymentDetailsResult> =
+    override fun execute(param: SubscriptionsLoadOneOffPaymentDetailsParams): Observable<SubscriptionsLoadOneOffPaymentDetailsResult> =
             subscriptionsRepository
                     .observeOneOffPayment(outId = param.paymentId, agreementId = param.agreementId)
-                    .U(OneOffPaymentDetailsMapper)
+                    .map(OneOffPaymentDetailsMapper)
 }

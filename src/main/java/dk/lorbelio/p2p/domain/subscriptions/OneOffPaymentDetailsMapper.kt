@@ -2,9 +2,9 @@ package dk.lorbelio.p2p.domain.subscriptions
 
 import dk.lorbelio.p2p.domain.subscriptions.model.SubscriptionsLoadOneOffPaymentDetailsResult
 import dk.lorbelio.p2p.feature.repository.subscriptions.model.SubscriptionsOneOffPayment
-import y7.h_2
+import io.reactivex.functions.Function
 
-internal object OneOffPaymentDetailsMapper : h_2<SubscriptionsOneOffPayment, SubscriptionsLoadOneOffPaymentDetailsResult> {
+internal object OneOffPaymentDetailsMapper : Function<SubscriptionsOneOffPayment, SubscriptionsLoadOneOffPaymentDetailsResult> {
 
     override fun apply(payment: SubscriptionsOneOffPayment): SubscriptionsLoadOneOffPaymentDetailsResult =
             when (payment) {

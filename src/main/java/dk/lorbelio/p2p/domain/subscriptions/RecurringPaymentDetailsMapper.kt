@@ -2,9 +2,9 @@ package dk.lorbelio.p2p.domain.subscriptions
 
 import dk.lorbelio.p2p.domain.subscriptions.model.SubscriptionsLoadRecurringPaymentDetailsResult
 import dk.lorbelio.p2p.feature.repository.subscriptions.model.SubscriptionsRecurringPayment
-import y7.h_2
+import io.reactivex.functions.Function
 
-internal object RecurringPaymentDetailsMapper : h_2<SubscriptionsRecurringPayment, SubscriptionsLoadRecurringPaymentDetailsResult> {
+internal object RecurringPaymentDetailsMapper : Function<SubscriptionsRecurringPayment, SubscriptionsLoadRecurringPaymentDetailsResult> {
 
     override fun apply(payment: SubscriptionsRecurringPayment): SubscriptionsLoadRecurringPaymentDetailsResult =
             when (payment) {

@@ -1,8 +1,8 @@
 package dk.lorbelio.p2p.helper.imageloader;
 
-public final class ImageLoaderProviderModule implements b8.a_2 {
+public final class ImageLoaderProviderModule implements javax.inject.Provider {
     public static ImageLoader2 createImageLoader(ImageLoaderProvider imageLoaderProvider) {
         // The binding for ImageLoader2 is whatever the provider returns at that moment.
-        return q4.d_2.e(imageLoaderProvider.getImageLoader());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(imageLoaderProvider.getImageLoader());
     }
 }

@@ -2,11 +2,11 @@ package dk.lorbelio.p2p.helper.imagepicker;
 
 import android.content.Context;
 
-import kotlinx.coroutines.g0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-public final class ImagePickerFactory implements b8.a_2 {
-    public static ImagePickerIntentProvider create(ImagePicker imagePicker, Context context, g0_2 coroutineScope) {
+public final class ImagePickerFactory implements javax.inject.Provider {
+    public static ImagePickerIntentProvider create(ImagePicker imagePicker, Context context, CoroutineDispatcher coroutineScope) {
         // The picker is obtained from imagePicker for this context and coroutine scope.
-        return q4.d_2.e(imagePicker.getOrCreatePicker(context, coroutineScope));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(imagePicker.getOrCreatePicker(context, coroutineScope));
     }
 }

@@ -1,14 +1,14 @@
 package dk.lorbelio.p2p.helper.model
 
-import p2.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * key defaults to empty and cannot be null; value may be null.
  */
 class Configuration {
-    @c_2("Key")
+    @SerializedName("Key")
     var key = ""
 
-    @c_2("Value")
+    @SerializedName("Value")
     var value: String? = ""
 }

@@ -1,14 +1,14 @@
 package dk.lorbelio.p2p.helper.model
 
-import p2.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults to disabled with an empty key until populated.
  */
 class IntrepidToggle {
-    @c_2("Enabled")
+    @SerializedName("Enabled")
     var isEnabled = false
 
-    @c_2("Key")
+    @SerializedName("Key")
     var key = ""
 }

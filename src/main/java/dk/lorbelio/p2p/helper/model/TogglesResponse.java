@@ -4,17 +4,17 @@ import java.util.List;
 
 import org.jetbrains.annotations.Nullable;
 
-import p2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class TogglesResponse {
     public static final int $stable = 8;
     /**
      * Both lists stay null until set, so readers must handle null as well as empty.
      */
-    @c_2("Configurations")
+    @SerializedName("Configurations")
     @Nullable
     private List<Configuration> backendConfigurations;
-    @c_2("Toggles")
+    @SerializedName("Toggles")
     @Nullable
     private List<IntrepidToggle> toggles;
 

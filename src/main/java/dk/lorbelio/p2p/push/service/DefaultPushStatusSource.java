@@ -1,6 +1,6 @@
 package dk.lorbelio.p2p.push.service;
 
-import common.Unit;
+import kotlin.Unit;
 
 import dk.lorbelio.p2p.service.model.ServiceResult;
 

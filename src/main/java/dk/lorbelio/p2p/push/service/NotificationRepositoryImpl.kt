@@ -1,5 +1,6 @@
 package dk.lorbelio.p2p.push.service
 
+import dk.lorbelio.p2p.service.ServiceResponse
 import dk.lorbelio.p2p.service.model.AdditionalData
 import dk.lorbelio.p2p.utils.AppPreferences
 import kotlinx.coroutines.CoroutineDispatcher
@@ -14,13 +15,13 @@ class NotificationRepositoryImpl(
     /**
      * token may be null and is passed on as is, with the stored registration user id.
      */
-    override suspend fun getAdditionalData(token: String?): AdditionalDataResult {
+    override suspend fun fetch(token: String?): AdditionalDataResult {
         return withContext(ioDispatcher) {
             try {
                 val result = notificationService.fetchAdditionalData(
                     token,
                     AppPreferences.getInstance().notificationRegUserId
-                ).execute() as ServiceResponse<AdditionalData>
+                ).blockingFirst() as ServiceResponse<AdditionalData>
 
                 if (result.isSuccess) {
                     result.data.data

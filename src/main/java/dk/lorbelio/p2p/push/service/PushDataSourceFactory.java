@@ -2,7 +2,7 @@ package dk.lorbelio.p2p.push.service;
 
 import checks.ResultUnwrapper;
 import di.Factory;
-import kotlinx.coroutines.g0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 public final class PushDataSourceFactory implements Factory {
     /**
@@ -10,7 +10,7 @@ public final class PushDataSourceFactory implements Factory {
      * through, then unwraps it with ResultUnwrapper.
      */
     public static RemoteAdditionalDataSource provide(NotificationRepositoryFactory notificationRepositoryFactory,
-                                                     g0_2 coroutineScope) {
+                                                     CoroutineDispatcher coroutineScope) {
         return ResultUnwrapper.unwrap(notificationRepositoryFactory.provideRepository(coroutineScope));
     }
 }

@@ -16,6 +16,9 @@ import dk.lorbelio.p2p.service.model.AdditionalData;
 import dk.lorbelio.p2p.service.model.NotificationDevice;
 import dk.lorbelio.p2p.utils.AppPreferences;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+
 import java.util.Locale;
 
 import org.json.JSONException;
@@ -42,7 +45,7 @@ public class PushRegistrationService extends BackendTaskManager {
         return instance;
     }
 
-    private void fetchAdditionalDataInto(String messageId, String regBrugId, io.reactivex.j_2 observer) {
+    private void fetchAdditionalDataInto(String messageId, String regBrugId, ObservableEmitter observer) {
         EmitterCallback<AdditionalData> callback = new EmitterCallback<>(observer);
         requestAdditionalData(callback, messageId, regBrugId);
     }
@@ -51,8 +54,8 @@ public class PushRegistrationService extends BackendTaskManager {
      * The result reaches the emitter through an EmitterCallback wrapped around
      * requestAdditionalData.
      */
-    public io.reactivex.i_2<ServiceResponse<AdditionalData>> fetchAdditionalData(final String messageId, final String regBrugId) {
-        return io.reactivex.i_2.l(emitter -> {
+    public Observable<ServiceResponse<AdditionalData>> fetchAdditionalData(final String messageId, final String regBrugId) {
+        return Observable.create(emitter -> {
             fetchAdditionalDataInto(messageId, regBrugId, emitter);
         });
     }
@@ -93,7 +96,7 @@ public class PushRegistrationService extends BackendTaskManager {
         cancelTask(registerTask);
         registerTask = new JsonBackendTask<NotificationDevice>(callback) {
             @Override
-            protected JsonResponse buildRequest(String authToken) throws BackendException {
+            protected JsonResponse parseResponseBody(String authToken) throws BackendException {
                 JSONObject baseObject = new JSONObject();
                 JSONObject input = new JSONObject();
                 try {
@@ -117,7 +120,7 @@ public class PushRegistrationService extends BackendTaskManager {
             }
 
             @Override
-            protected NotificationDevice parseJson(JSONObject jsonObject) {
+            protected NotificationDevice convertJson(JSONObject jsonObject) {
                 return NotificationDevice.fromJSON(jsonObject);
             }
         };

@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 class PushRegistrationServiceImpl(private val ioDispatcher: CoroutineDispatcher) : PushStatusSource {
     private val path = "notificationservice-push-restapi/api/v1/app/subscriptions"
 
-    override suspend fun subscribe(token: String): ServiceResult<Unit, PushRegistrationError> {
+    override suspend fun getStatus(token: String): ServiceResult<Unit, PushRegistrationError> {
         return withContext(ioDispatcher) {
             // The request runs on ioDispatcher so the caller's thread never blocks; IDENTITY
             // naming sends the field exactly as declared, "token".

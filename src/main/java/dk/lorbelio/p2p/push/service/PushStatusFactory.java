@@ -2,7 +2,7 @@ package dk.lorbelio.p2p.push.service;
 
 import checks.ResultUnwrapper;
 import di.Factory;
-import kotlinx.coroutines.g0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 public final class PushStatusFactory implements Factory {
     /**
@@ -10,7 +10,7 @@ public final class PushStatusFactory implements Factory {
      * through, and unwraps it with ResultUnwrapper.
      */
     public static PushStatusSource provide(PushRegistrationServiceFactory pushRegistrationServiceFactory,
-                                           g0_2 coroutineScope) {
+                                           CoroutineDispatcher coroutineScope) {
         return ResultUnwrapper.unwrap(pushRegistrationServiceFactory.provideService(coroutineScope));
     }
 }

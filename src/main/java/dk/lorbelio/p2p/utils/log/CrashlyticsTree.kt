@@ -41,7 +41,7 @@ class CrashlyticsTree : Timber.Tree() {
         } else if (e is AzureBackendException) {
             val statusCode = e.statusCode
             val message = e.message.toString()
-            "AzureBackendException. Status code: $statusCode, message: $message, localized message: ${e.localizedMessage}, reason: ${e.reason}, errorCode: ${e.errorCode}, errorContext: ${e.errorContext}, errorType: ${e.errorType}"
+            "AzureBackendException. Status code: $statusCode, message: $message, localized message: ${e.localizedMessage}, reason: ${e.reason}, errorCode: ${e.errorCode()}, errorContext: ${e.errorContext()}, errorType: ${e.errorType()}"
         } else {
             null
         }

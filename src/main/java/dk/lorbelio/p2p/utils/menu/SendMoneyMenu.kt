@@ -47,13 +47,13 @@ class SendMoneyMenu(
         // With the facelift enabled, the recipient goes to the home view model and the stack pops
         // back to home. Passing false keeps homeFragment itself on the stack.
         if (features.isHomeScreenFaceliftEnabled()) {
-            homeRecipientsAmountViewModel.recipients.o(listOf(recipient))
+            homeRecipientsAmountViewModel.recipients.value = listOf(recipient)
             fragment.findNavController().popBackStack(R.id.homeFragment, false)
         } else {
             fragment.findNavController()
                 .p(
                     R.id.mainFragment,
-                    MainFragmentArgs(isRequest = false, recipient = recipient).toBundle()
+                    MainFragmentArgs(recipient = recipient).toBundle()
                 )
         }
     }
@@ -72,7 +72,7 @@ class SendMoneyMenu(
         val sendTitle = getRecipient()?.contact?.displayName
         // Without a contact display name the item is hidden rather than shown with a bare label.
         if (sendTitle != null) {
-            sendMenuItem.title = fragment.h1(R.string.menu_receipt_options_send) + " " + sendTitle
+            sendMenuItem.title = fragment.getString(R.string.menu_receipt_options_send) + " " + sendTitle
             sendMenuItem.isVisible = true
         } else {
             sendMenuItem.isVisible = false

@@ -7,7 +7,7 @@ import android.widget.Button;
 
 import androidx.annotation.DrawableRes;
 import androidx.annotation.StringRes;
-import androidx.appcompat.widget.w_2;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 
@@ -18,7 +18,7 @@ import dk.lorbelio.mobilepay.R;
  */
 public class ActionCardView extends CardView {
 
-    private w_2 titleView;
+    private AppCompatTextView titleView;
     private Button action1Button;
     private Button action2Button;
 
@@ -29,7 +29,7 @@ public class ActionCardView extends CardView {
         // children.
         inflate(context, R.layout.view_action_card, this);
 
-        titleView = (w_2) findViewById(R.id.tv_title);
+        titleView = (AppCompatTextView) findViewById(R.id.tv_title);
         action1Button = (Button) findViewById(R.id.b_action1);
         action2Button = (Button) findViewById(R.id.b_action2);
     }

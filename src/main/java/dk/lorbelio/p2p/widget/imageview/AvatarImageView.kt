@@ -98,7 +98,7 @@ open class AvatarImageView : AppCompatImageView {
 
         val imageLoader = Coil.imageLoader(context)
         val request = ImageRequest.Builder(context)
-                .e("drawable://$resId")
+                .data("drawable://$resId")
                 .target(this).build()
         imageLoader.enqueue(request)
     }
@@ -108,7 +108,7 @@ open class AvatarImageView : AppCompatImageView {
 
         val imageLoader = Coil.imageLoader(context)
         val request = ImageRequest.Builder(context)
-                .e(uri.toString())
+                .data(uri.toString())
                 .target(this).build()
         imageLoader.enqueue(request)
     }

@@ -47,7 +47,7 @@ class LoadingImageLayout @JvmOverloads constructor(
             // lookup throws.
             val scaleTypeOrdinal = ta.getInteger(0, -1)
             if (scaleTypeOrdinal >= 0) {
-                findViewById<ImageView>(ViewIds.ivImage).scaleType = ImageView.ScaleType.values()[scaleTypeOrdinal]
+                findViewById<ImageView>(ViewIds.ivImage)!!.scaleType = ImageView.ScaleType.values()[scaleTypeOrdinal]
             }
         } finally {
             // Recycled in finally, so the TypedArray is released even if the lookup throws.
@@ -56,33 +56,33 @@ class LoadingImageLayout @JvmOverloads constructor(
     }
 
     fun loadImage(url: String, contentDescription: String, isEnabled: Boolean, placeholderResId: Int? = null, errorResId: Int? = null) {
-        binding.subtitle = contentDescription
+        binding.setSubtitle(contentDescription)
         // Enabled loads use the application's image loader when it has one and fall back to Coil's
         // default. Disabled loads always use Coil's default. Placeholder and error resources are
         // applied only when given.
         if (isEnabled) {
-            val imageView = findViewById<ImageView>(ViewIds.ivImage)
+            val imageView = findViewById<ImageView>(ViewIds.ivImage)!!
             val imageLoader = BaseApplication.getInstance().imageLoader ?: Coil.imageLoader(imageView.context)
             imageLoader.enqueue(
                 ImageRequest.Builder(imageView.context)
-                    .e(url)
+                    .data(url)
                     .target(imageView).apply {
-                        placeholderResId?.let { resourceId -> j(resourceId) }
-                        errorResId?.let { resourceId -> g(resourceId) }
+                        placeholderResId?.let { resourceId -> placeholder(resourceId) }
+                        errorResId?.let { resourceId -> error(resourceId) }
                         listener(requestListener)
-                    }.b()
+                    }.build()
             )
         } else {
-            val imageView = findViewById<ImageView>(ViewIds.ivImage)
+            val imageView = findViewById<ImageView>(ViewIds.ivImage)!!
             val imageLoader = Coil.imageLoader(imageView.context)
             imageLoader.enqueue(
                 ImageRequest.Builder(imageView.context)
-                    .e(url)
+                    .data(url)
                     .target(imageView).apply {
-                        placeholderResId?.let { resourceId -> j(resourceId) }
-                        errorResId?.let { resourceId -> g(resourceId) }
+                        placeholderResId?.let { resourceId -> placeholder(resourceId) }
+                        errorResId?.let { resourceId -> error(resourceId) }
                         listener(requestListener)
-                    }.b()
+                    }.build()
             )
         }
     }
@@ -92,13 +92,13 @@ class LoadingImageLayout @JvmOverloads constructor(
      */
     class RequestListener(private val layout: LoadingImageLayout) : ImageRequest.Listener {
 
-        override fun b(request: ImageRequest, metadata: ImageResult.Metadata) {
-            super.b(request, metadata)
+        override fun onSuccess(request: ImageRequest, metadata: ImageResult.Metadata) {
+            super.onSuccess(request, metadata)
             layout.binding.setEnabled(false)
         }
 
-        override fun d(request: ImageRequest, throwable: Throwable) {
-            super.d(request, throwable)
+        override fun onError(request: ImageRequest, throwable: Throwable) {
+            super.onError(request, throwable)
             layout.binding.setEnabled(false)
         }
     }

@@ -46,11 +46,11 @@ class UserImageView @JvmOverloads constructor(
     }
 
     fun reloadImage() {
-        Timber.a("Calling reload of UserImageView")
+        Timber.d("Calling reload of UserImageView")
         userImage.observeAvatar()
-            .Z(AndroidSchedulers.mainThread())
-            .a(object : Observer<Optional<Bitmap>> {
-                override fun b(d: Disposable) {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<Optional<Bitmap>> {
+                override fun onSubscribe(d: Disposable) {
                     // Kept so the subscription can be disposed when the view detaches.
                     disposable = d
                 }
@@ -59,7 +59,7 @@ class UserImageView @JvmOverloads constructor(
                     Timber.i("onNext in UserImageView")
                     if (bitmap.isPresent()) {
                         Timber.i("Bitmap loaded in UserImageView")
-                        setImageBitmap(bitmap.b())
+                        setImageBitmap(bitmap.get())
                     } else {
                         Timber.i("No bitmap loaded in UserImageView, showing default image")
                         // With no bitmap, initials are set again and the avatar is redrawn from
@@ -73,7 +73,7 @@ class UserImageView @JvmOverloads constructor(
                     Timber.e(e, "Error loading UserImageView")
                     // On error, the initials are reset and then the cached avatar is shown.
                     setInitials(persistentState.userName, persistentState.phoneNumber)
-                    setImageBitmap(userImage.getCachedAvatar().e())
+                    setImageBitmap(userImage.getCachedAvatar().orNull())
                 }
 
                 override fun onComplete() {
@@ -100,7 +100,7 @@ class UserImageView @JvmOverloads constructor(
         } else {
             // The cached avatar shows at once, and reloadImage then replaces it when a fresh
             // bitmap arrives.
-            setImageBitmap(userImage.getCachedAvatar().e())
+            setImageBitmap(userImage.getCachedAvatar().orNull())
             reloadImage()
         }
     }

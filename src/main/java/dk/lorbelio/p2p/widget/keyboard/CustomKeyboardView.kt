@@ -113,48 +113,48 @@ class CustomKeyboardView : RelativeLayout {
         setupButton(button9Text, ",", KeyEvent.KEYCODE_COMMA)
         setupButton(buttonOk, context.getString(R.string.okay), KeyEvent.KEYCODE_ENTER)
 
-        buttonOk.setTextColor(ContextCompat.e(context, R.color.white))
+        buttonOk.setTextColor(ContextCompat.getColor(context, R.color.white))
 
         showListener = object : Animator.AnimatorListener {
             override
-            fun d(animation: Animator) {
+            fun onAnimationEnd(animation: Animator) {
                 visibility = View.VISIBLE
             }
 
             override
-            fun a(animation: Animator) {
+            fun onAnimationStart(animation: Animator) {
 
             }
 
             override
-            fun b(animation: Animator) {
+            fun onAnimationCancel(animation: Animator) {
 
             }
 
             override
-            fun c(animation: Animator) {
+            fun onAnimationRepeat(animation: Animator) {
 
             }
         }
 
         hideListener = object : Animator.AnimatorListener {
             override
-            fun d(animation: Animator) {
+            fun onAnimationEnd(animation: Animator) {
                 visibility = View.GONE
             }
 
             override
-            fun a(animation: Animator) {
+            fun onAnimationStart(animation: Animator) {
 
             }
 
             override
-            fun b(animation: Animator) {
+            fun onAnimationCancel(animation: Animator) {
 
             }
 
             override
-            fun c(animation: Animator) {
+            fun onAnimationRepeat(animation: Animator) {
 
             }
         }
@@ -219,7 +219,7 @@ class CustomKeyboardView : RelativeLayout {
 
     fun resetCardMargins() {
         // Padding, corner radius and margins are removed so the card sits flush with its parent.
-        val cardView = this.findViewById<CardView>(R.id.cv_keyboard)
+        val cardView = this.findViewById<CardView>(R.id.cv_keyboard)!!
         cardView.useCompatPadding = false
         cardView.radius = 0f
         val layoutParams = cardView.layoutParams as RelativeLayout.LayoutParams

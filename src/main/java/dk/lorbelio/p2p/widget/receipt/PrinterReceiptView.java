@@ -26,7 +26,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.FragmentActivity;
 
 import features.FeatureToggles;
 
@@ -771,7 +771,7 @@ public class PrinterReceiptView extends RelativeLayout implements SensorEventLis
         ReceiptDetailsBinder.bindDetails(detailsSwitcher, detailsDivider, transaction, label, toggles);
     }
 
-    public void attachTo(d_2 manager) {
+    public void attachTo(FragmentActivity manager) {
         ReceiptSharer.shareReceiptWithPrompt(this, manager);
     }
 

@@ -61,10 +61,10 @@ public class SliderBar extends SeekBar {
             animator = null;
         }
         setPressed(false);
-        animator = ObjectAnimator.ofInt(this, "progress", getProgress(), 0).h(500);
+        animator = ObjectAnimator.ofInt(this, "progress", getProgress(), 0).setDuration(500);
         animator.setInterpolator(new BounceInterpolator());
-        animator.V(0);
-        animator.j();
+        animator.setStartDelay(0);
+        animator.start();
     }
 
     public void checkComplete() {

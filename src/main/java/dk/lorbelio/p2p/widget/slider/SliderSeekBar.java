@@ -85,10 +85,10 @@ public class SliderSeekBar extends SeekBar {
             animator = null;
         }
         setPressed(false);
-        animator = ObjectAnimator.ofInt(SliderSeekBar.this, "progress", getProgress(), 0).h(500);
+        animator = ObjectAnimator.ofInt(SliderSeekBar.this, "progress", getProgress(), 0).setDuration(500);
         animator.setInterpolator(new BounceInterpolator());
-        animator.V(0);
-        animator.j();
+        animator.setStartDelay(0);
+        animator.start();
     }
 
     public SliderFullListener getSliderListener() {

@@ -41,8 +41,8 @@ public class SliderView extends FrameLayout {
 
     public void hideWrapper() {
         ObjectAnimator fade = ObjectAnimator.ofFloat(wrapper, "alpha", .0f);
-        fade.h(200);
-        fade.j();
+        fade.setDuration(200);
+        fade.start();
     }
 
     private void hideStatusText() {
@@ -53,8 +53,8 @@ public class SliderView extends FrameLayout {
     private void hideCards() {
         hideWrapper();
         ObjectAnimator fade = ObjectAnimator.ofFloat(cardsButton, "alpha", .0f);
-        fade.h(200);
-        fade.j();
+        fade.setDuration(200);
+        fade.start();
     }
 
     public void resetSeekBar() {
@@ -101,7 +101,7 @@ public class SliderView extends FrameLayout {
 
         // Starts the status text fading to transparent at setup.
         ObjectAnimator fade = ObjectAnimator.ofFloat(statusText, "alpha", .0f);
-        fade.j();
+        fade.start();
     }
 
     /**
@@ -144,18 +144,18 @@ public class SliderView extends FrameLayout {
     public void showCards() {
         showWrapper();
         ObjectAnimator fade = ObjectAnimator.ofFloat(cardsButton, "alpha", 1f);
-        fade.h(300);
-        fade.V(100);
-        fade.j();
+        fade.setDuration(300);
+        fade.setStartDelay(100);
+        fade.start();
     }
 
     public void showWrapper() {
         // Showing the wrapper also removes the status text and its click listener.
         hideStatusText();
         ObjectAnimator fade = ObjectAnimator.ofFloat(wrapper, "alpha", 1f);
-        fade.h(300);
-        fade.V(100);
-        fade.j();
+        fade.setDuration(300);
+        fade.setStartDelay(100);
+        fade.start();
     }
 
     public void setCardName(String cardBrand) {

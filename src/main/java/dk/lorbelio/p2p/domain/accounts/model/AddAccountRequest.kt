@@ -1,11 +1,11 @@
 package dk.lorbelio.p2p.domain.accounts.model
 
-import p2.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Data model class for the add account request.
  */
 data class AddAccountRequest(
-    @c_2("BankAccount")
+    @SerializedName("BankAccount")
     val bankAccount: String
 )

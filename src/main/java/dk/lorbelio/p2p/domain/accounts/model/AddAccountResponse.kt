@@ -1,11 +1,11 @@
 package dk.lorbelio.p2p.domain.accounts.model
 
-import p2.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The "AccountId" key lives in the annotation, not in the property name.
  */
 data class AddAccountResponse(
-        @c_2(value = "AccountId")
+        @SerializedName(value = "AccountId")
         val accountId : String
 )

@@ -1,12 +1,12 @@
 package dk.lorbelio.p2p.domain.accounts.model
 
-import p2.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are strings, so swapping them positionally still compiles.
  */
 data class GetAccountResponse(
-        @c_2(value = "AccountId")
+        @SerializedName(value = "AccountId")
         val accountId: String,
-        @c_2(value = "BankAccount")
+        @SerializedName(value = "BankAccount")
         val bankAccount: String)

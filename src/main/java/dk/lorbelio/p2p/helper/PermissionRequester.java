@@ -7,21 +7,21 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Minimal view contract for helpers that must check attachment before touching UI.
+ * What PermissionHelper needs from the screen that asks for permissions.
  */
-interface ViewHost {
+interface PermissionRequester {
 
     /**
      * Boxed and nullable, so callers must handle null as well as true and false.
      */
-    @Nullable Boolean checkAccess(@NotNull String token);
+    @Nullable Boolean checkAccess(@NotNull String permission);
 
-    boolean isAttached();
+    boolean isAlive();
 
-    void showMessage(int description, @NotNull String... placeHolders);
+    void requestPermissions(int requestCode, @NotNull String... permissions);
 
     @Nullable Context getContext();
 
-    @Nullable View getView();
+    @Nullable View getSnackBarViewHolder();
 
 }
