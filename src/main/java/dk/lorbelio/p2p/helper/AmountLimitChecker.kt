@@ -8,17 +8,17 @@ class AmountLimitChecker(private val countryHelper: RegionConfig) {
     /**
      * Minimum amount allowed for sending
      */
-    private val minimumAmount: BigDecimal by lazy { LimitConfig.instance.minSendAmount }
+    private val minimumAmount: BigDecimal by lazy { LimitConfig.getInstance().minSendAmount }
 
     /**
      * Minimum amount allowed for requests
      */
-    private val approvalAmount: BigDecimal by lazy { LimitConfig.instance.minRequestAmount }
+    private val approvalAmount: BigDecimal by lazy { LimitConfig.getInstance().minRequestAmount }
 
     /**
      * Amounts above this require a supervisor
      */
-    private val maxAmount: BigDecimal by lazy { LimitConfig.instance.maxRequestAmount }
+    private val maxAmount: BigDecimal by lazy { LimitConfig.getInstance().maxRequestAmount }
 
     sealed class LimitResult {
         object Allowed : LimitResult()

@@ -59,7 +59,7 @@ fun View.captureScreenshot(activity: Activity, onSuccess: (Bitmap) -> Unit) {
                     window,
                     Rect(intArray[0], intArray[1], intArray[0] + width, intArray[1] + height),
                     bitmap,
-                    { if (it == 0) onSuccess(bitmap) else Timber.c("Failed to use PixelCopy to take bitmap screenshot") },
+                    { if (it == 0) onSuccess(bitmap) else Timber.w("Failed to use PixelCopy to take bitmap screenshot") },
                     Handler()
             )
         } catch (e: IllegalArgumentException) {
@@ -77,13 +77,13 @@ fun View.captureScreenshot(activity: Activity, onSuccess: (Bitmap) -> Unit) {
  * @returns null if the file extension is missing or the file could not be read or is empty
  */
 suspend fun prepareImageAsBytes(imagePath: String, scalingConfiguration: ScalingConfiguration?): ByteArray? =
-    withContext(Dispatchers.b()) {
+    withContext(Dispatchers.IO) {
         val fileExtension = getFileExtension(imagePath)
 
         // Blank only when the path ends in a dot or whitespace. A path with no dot passes this
         // check.
         if (fileExtension.isBlank()) {
-            Timber.c("Failed to get file extension of image with imagePath $imagePath")
+            Timber.w("Failed to get file extension of image with imagePath $imagePath")
             return@withContext null
         }
 
@@ -99,7 +99,7 @@ suspend fun prepareImageAsBytes(imagePath: String, scalingConfiguration: Scaling
         }
 
         if (byteArray.isEmpty()) {
-            Timber.c("Failed to prepare image: bytes size=0")
+            Timber.w("Failed to prepare image: bytes size=0")
             return@withContext null
         }
 

@@ -93,7 +93,7 @@ inline fun createOtpReceiver(crossinline onOtpFromSms: (otp: String) -> Unit): B
                         // codes are ignored.
                         CommonStatusCodes.TIMEOUT -> {
                             // Waiting for SMS timed out
-                            Timber.a("Timed out waiting for SMS message")
+                            Timber.d("Timed out waiting for SMS message")
                         }
                     }
                 }
@@ -183,11 +183,11 @@ fun extractOtp(message: String, regex: String): String? {
 fun Fragment.showRecipientTip(formattedAlias: String?) {
     showPrompt(
         requestCode = 55073,
-        heading = String.format(
+        title = String.format(
             getString(R.string.send_request_tip_recipient_title),
             formattedAlias
         ),
-        message = getString(R.string.send_request_tip_recipient_android),
+        content = getString(R.string.send_request_tip_recipient_android),
         primaryButtonText = getString(R.string.send_request_send_tip_title),
         secondaryButtonText = getString(R.string.cancel))
 }

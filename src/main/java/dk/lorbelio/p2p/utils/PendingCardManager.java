@@ -61,7 +61,7 @@ public class PendingCardManager {
     public void deleteCard(final String cardId)
     {
         CacheManager.getInstance().remove(CardInformationWrapper.class);
-        cardStore.clear();
+        cardStore.clearCache();
 
         if (isPendingCard(cardId)) {
             cardService.addCard(new FragmentCallbackAdapter<ResultStatus>() {

@@ -36,14 +36,14 @@ public class ImageProgressLoaderView extends FrameLayout {
         // A full 0 to 360 degree turn of alphaView. The linear interpolator keeps the speed
         // constant, so consecutive turns join without easing.
         spinnerAnimator = ObjectAnimator.ofFloat(alphaView, "rotation", 0, 360);
-        spinnerAnimator.h(1000);
+        spinnerAnimator.setDuration(1000);
         spinnerAnimator.setInterpolator(new LinearInterpolator());
-        spinnerAnimator.T(-1);
-        spinnerAnimator.U(1);
+        spinnerAnimator.setRepeatCount(-1);
+        spinnerAnimator.setRepeatMode(1);
     }
 
     public void startSpinner() {
-        spinnerAnimator.j();
+        spinnerAnimator.start();
     }
 
     public void stopSpinner() {

@@ -29,7 +29,7 @@ class ImageCallback(
         // This service and error pair only changes how it is logged. Every error still fails the
         // continuation with the same exception.
         if (beError?.serviceId == "04" && beError.error == 5000017) {
-            Timber.a("Image not found")
+            Timber.d("Image not found")
         } else {
             Timber.d(Exception("Failed to load image", exception))
         }

@@ -20,8 +20,8 @@ fun createImageLoader(
     localUriFetcher: Fetcher<Uri>?
 ): ImageLoader {
     val imageLoaderBuilder = ImageLoader.Builder(context)
-            .h(false)
-            .b(0.2)
+            .allowHardware(false)
+            .availableMemoryPercentage(0.2)
 
     if (versionHelper.isDebugOnly()) {
         // Log image loading in debug builds
@@ -50,7 +50,7 @@ fun createImageLoader(
  * Acts on whichever loader is installed in Coil at the time of the call.
  */
 fun clearImageCache(context: Context) {
-    Coil.imageLoader(context).b().clear()
+    Coil.imageLoader(context).memoryCache.clear()
 }
 
 fun initImageLoader(

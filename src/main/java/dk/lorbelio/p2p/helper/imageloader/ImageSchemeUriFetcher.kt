@@ -2,8 +2,8 @@ package dk.lorbelio.p2p.helper.imageloader
 
 import android.net.Uri
 import android.util.Base64
-import decode.DataSource
-import decode.Options
+import coil.decode.DataSource
+import coil.decode.Options
 import app.singleton.ExhaustiveHelper
 import coil.bitmap.BitmapPool
 import coil.fetch.Fetcher

@@ -41,7 +41,7 @@ public class AnimatedCheckMarkImageView extends ImageView{
 		setVisibility(INVISIBLE);
 		ObjectAnimator
 				.ofFloat(this, "alpha", 0)
-				.j();
+				.start();
 		final Drawable icon = ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_check_mark_100dp, null);
 		setImageDrawable(icon);
 
@@ -60,11 +60,11 @@ public class AnimatedCheckMarkImageView extends ImageView{
 	public void playAnimation() {
 		ObjectAnimator
 				.ofFloat(this, "alpha", 0)
-				.j();
+				.start();
 
 		ObjectAnimator
 				.ofFloat(this, "alpha", 1)
-				.j();
+				.start();
 		// A new animated drawable replaces the current one on each call.
 		AnimatedVectorDrawableCompat drawable = AnimatedVectorDrawableCompat.create(getContext(),R.drawable.ic_check_mark_animated_72dp);
 		setImageDrawable(drawable);
