@@ -44,14 +44,14 @@ class DefaultUserNotifier constructor(
                 // dismiss() safely on the no-op result.
                 return EmptyNotification
             } else {
-                trackErrorDetails(tracker, errorDetails)
+                tracker.trackErrorDetails(errorDetails)
             }
         }
 
         return if (type == NotifyType.Error) {
             Toast.make(container, Toast.ToastStyle.Error, errorDetails.userMessage, length.lengthValue).also {
                 // The tap-to-open error viewer is attached only outside release builds.
-                if (!versionHelper.isReleaseBuild) {
+                if (!versionHelper.isReleaseBuild()) {
                     it.view.setErrorViewerClickListener()
                 }
             }.asNotification()
@@ -165,7 +165,7 @@ class DefaultUserNotifier constructor(
         val error = message.orEmpty().ifBlank { container.context.getString(R.string.error_generic_error) }
 
         // Every message is tracked, whatever its type.
-        trackMessage(tracker, error)
+        tracker.trackMessage(error)
 
         return if (type == NotifyType.Error) {
             Toast.make(container, Toast.ToastStyle.Error, error, length.lengthValue).apply {

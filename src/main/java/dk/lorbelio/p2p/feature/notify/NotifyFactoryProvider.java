@@ -6,6 +6,21 @@ import app.mvi.TrackingManager;
 import checks.ResultUnwrapper;
 
 public final class NotifyFactoryProvider implements Provider<NotifyFactory> {
+    private final NotifierFactory instance;
+    private final Provider<TrackingManager> trackerProvider;
+    private final Provider<BuildEnvironmentChecker> buildEnvironmentCheckerProvider;
+
+    public NotifyFactoryProvider(NotifierFactory instance, Provider<TrackingManager> trackerProvider,
+            Provider<BuildEnvironmentChecker> buildEnvironmentCheckerProvider) {
+        this.instance = instance;
+        this.trackerProvider = trackerProvider;
+        this.buildEnvironmentCheckerProvider = buildEnvironmentCheckerProvider;
+    }
+
+    @Override
+    public NotifyFactory get() {
+        return getNotifyFactory(instance, trackerProvider.get(), buildEnvironmentCheckerProvider.get());
+    }
 
     /**
      * Calls createNotifier on every call. This class stores no factory between calls.

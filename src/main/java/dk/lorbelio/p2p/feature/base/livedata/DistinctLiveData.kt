@@ -8,15 +8,15 @@ open class DistinctLiveData<T> : MutableLiveData<T>() {
     /**
      * Both overrides drop a value equal (==) to the current one, including null over null.
      */
-    override fun m(value: T?) {
+    override fun postValue(value: T?) {
         if (value != super.getValue()) {
-            super.m(value)
+            super.postValue(value)
         }
     }
 
-    override fun o(value: T?) {
+    override fun setValue(value: T?) {
         if (value != super.getValue()) {
-            super.o(value)
+            super.setValue(value)
         }
     }
 }

@@ -4,7 +4,7 @@ class InitialDistinctLiveData<T>(initialValue: T) : DistinctLiveData<T>() {
 
     init{
         @Suppress("LeakingThis")
-        o(initialValue)
+        setValue(initialValue)
     }
 
     /**

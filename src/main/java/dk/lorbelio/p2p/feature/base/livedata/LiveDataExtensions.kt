@@ -24,7 +24,7 @@ fun <T, R> LiveData<T>.mapAsStateFlow(scope: CoroutineScope, started: SharingSta
     asFlow().map { mapper(it) }.stateIn(scope, started, mapper(value!!))
 
 fun <T> MutableLiveData<T>.withValue(value: T): MutableLiveData<T> {
-    o(value)
+    setValue(value)
     return this
 }
 
@@ -42,7 +42,7 @@ fun <T> LiveData<T>.throttle(intervalMillis: Long): MediatorLiveData<T> {
             return@addSource
         }
         lastTime = now
-        output.o(this.value)
+        output.setValue(this.value)
     }
     return output
 }
@@ -70,6 +70,6 @@ fun <A, B> zipLatest(firstSource: LiveData<A>, secondSource: LiveData<B>): LiveD
 
 private fun <A, B> emitPair(outputLiveData: MutableLiveData<Pair<A, B>>, first: A?, second: B?) {
     if (first != null && second != null) {
-        outputLiveData.o(Pair(first, second))
+        outputLiveData.setValue(Pair(first, second))
     }
 }

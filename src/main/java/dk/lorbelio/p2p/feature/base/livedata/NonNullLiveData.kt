@@ -6,7 +6,7 @@ open class NonNullLiveData<T>(initialValue: T) : MutableLiveData<T>() {
 
     init {
         @Suppress("LeakingThis")
-        o(initialValue)
+        setValue(initialValue)
     }
 
     /**

@@ -7,7 +7,7 @@ class NonNullObserver<T>(private val function: (T) -> Unit) : Observer<T> {
     /**
      * Nulls are dropped silently, so function never sees a value being cleared.
      */
-    override fun onChanged(value: T?) {
+    override fun onChanged(value: T) {
         if (value == null) {
             return
         }

@@ -7,7 +7,7 @@ import android.content.res.Configuration
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
-import androidx.appcompat.app.k_2
+import androidx.appcompat.app.BaseContextWrappingDelegate
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.base.BaseApplication
@@ -45,7 +45,7 @@ open abstract class BaseActivity : AppCompatActivity(), BackNavigable {
         // Request code 1001: a successful result goes to the current fragment, a cancel closes the activity
         when (requestCode) {
             1001 -> when (resultCode) {
-                Activity.RESULT_OK -> getCurrentNavFragment(supportFragmentManager)
+                Activity.RESULT_OK -> supportFragmentManager.getCurrentNavFragment()
                     ?.onActivityResult(requestCode, resultCode, data)
                 Activity.RESULT_CANCELED -> finish()
             }
@@ -79,7 +79,7 @@ open abstract class BaseActivity : AppCompatActivity(), BackNavigable {
         // This throws NullPointerException if the application's injectionComponent is not set yet.
         // The language-wrapped context becomes the base context, while the caller gets back the
         // unwrapped one.
-        super.attachBaseContext(BaseApplication.instance.injectionComponent!!.languageManager.wrapContext(context))
+        super.attachBaseContext(BaseApplication.getInstance().injectionComponent!!.languageManager.wrapContext(context))
         return context
     }
 
@@ -88,12 +88,12 @@ open abstract class BaseActivity : AppCompatActivity(), BackNavigable {
     // The default delegate is wrapped once and reused afterwards
     override fun getDelegate(): AppCompatDelegate {
         if (delegate == null)
-            delegate = k_2(super.getDelegate())
+            delegate = BaseContextWrappingDelegate(super.getDelegate())
         return delegate!!
     }
 
     override fun startActivityForResult(
-        intent: Intent?,
+        intent: Intent,
         requestCode: Int,
         options: Bundle?
     ) {

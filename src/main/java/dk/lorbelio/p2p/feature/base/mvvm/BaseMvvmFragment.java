@@ -15,7 +15,6 @@ public abstract class BaseMvvmFragment<T extends ViewDataBinding, U extends View
         variableId = 176;
     }
 
-    @Override
     public void clearViewCache() {
     }
 
@@ -25,9 +24,9 @@ public abstract class BaseMvvmFragment<T extends ViewDataBinding, U extends View
     }
 
     @Override
-    public void f2() {
-        super.f2();
-        // Runs after super.f2(), and each call overwrites the current_fragment key.
+    public void onResume() {
+        super.onResume();
+        // Runs after super.onResume(), and each call overwrites the current_fragment key.
         FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
         final Class visibleFragmentClass = this.getClass();
         // getCanonicalName is null for anonymous and local classes, hence the "Unknown" fallback.

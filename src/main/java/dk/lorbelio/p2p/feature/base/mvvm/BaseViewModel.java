@@ -9,7 +9,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.MutableSharedFlow;
-import kotlinx.coroutines.flow.b0_2;
+import kotlinx.coroutines.flow.SharedFlow;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -21,21 +21,21 @@ public abstract class BaseViewModel extends ViewModel {
 
     @Override
     protected void onCleared() {
-        // Runs e() before dispose(); once disposed, the composite disposes any later additions
+        // Runs clear() before dispose(); once disposed, the composite disposes any later additions
         // immediately.
-        disposables.e();
+        disposables.clear();
         disposables.dispose();
     }
 
     @Nullable
-    public final <T> Object emitToSharedFlow(@NotNull b0_2<? extends T> sharedFlow, T value, @NotNull Continuation<? super Unit> continuation) {
+    public final <T> Object emitToSharedFlow(@NotNull SharedFlow<? extends T> sharedFlow, T value, @NotNull Continuation<? super Unit> continuation) {
         // Only a MutableSharedFlow can be emitted to, and any other flow throws
         // IllegalStateException.
         if (sharedFlow instanceof MutableSharedFlow) {
             Object emitResult = ((MutableSharedFlow) sharedFlow).emit(value, continuation);
-            // If emit returns the same object as b_2.d(), that object is returned as is; otherwise
+            // If emit returns COROUTINE_SUSPENDED, that object is returned as is; otherwise
             // the result is Unit.INSTANCE.
-            return emitResult == kotlin.coroutines.intrinsics.b_2.d() ? emitResult : Unit.INSTANCE;
+            return emitResult == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? emitResult : Unit.INSTANCE;
         } else {
             throw (new IllegalStateException("Not an instance of MutableSharedFlow".toString()));
         }

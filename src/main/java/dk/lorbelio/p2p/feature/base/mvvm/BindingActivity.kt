@@ -6,11 +6,11 @@ import android.content.Intent
 import android.content.res.Configuration
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatDelegate
-import androidx.appcompat.app.k_2
+import androidx.appcompat.app.BaseContextWrappingDelegate
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModel
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.galbeto.app.architecture.mvvm.MvvmActivity
+import com.galbeto.app.architecture.mvvm.BaseActivity as MvvmActivity
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.base.BaseApplication
 import dk.lorbelio.p2p.feature.util.extensions.getCurrentNavFragment
@@ -55,7 +55,7 @@ open abstract class BindingActivity<T : ViewDataBinding, U : ViewModel> : MvvmAc
         // Request code 1001: a successful result goes to the current fragment, a cancel closes the activity
         when (requestCode) {
             1001 -> when (resultCode) {
-                Activity.RESULT_OK -> getCurrentNavFragment(supportFragmentManager)
+                Activity.RESULT_OK -> supportFragmentManager.getCurrentNavFragment()
                     ?.onActivityResult(requestCode, resultCode, data)
                 Activity.RESULT_CANCELED -> finish()
             }
@@ -88,7 +88,7 @@ open abstract class BindingActivity<T : ViewDataBinding, U : ViewModel> : MvvmAc
         val context = super.createConfigurationContext(overrideConfiguration)
         // This requires BaseApplication's injectionComponent to be set, or the !! throws. The
         // wrapped context is attached as base, and the unwrapped one is returned.
-        super.attachBaseContext(BaseApplication.instance.injectionComponent!!.languageManager.wrapContext(context))
+        super.attachBaseContext(BaseApplication.getInstance().injectionComponent!!.languageManager.wrapContext(context))
         return context
     }
 
@@ -97,12 +97,12 @@ open abstract class BindingActivity<T : ViewDataBinding, U : ViewModel> : MvvmAc
     // The default delegate is wrapped once and reused afterwards
     override fun getDelegate(): AppCompatDelegate {
         if (delegate == null)
-            delegate = k_2(super.getDelegate())
+            delegate = BaseContextWrappingDelegate(super.getDelegate())
         return delegate!!
     }
 
     override fun startActivityForResult(
-        intent: Intent?,
+        intent: Intent,
         requestCode: Int,
         options: Bundle?
     ) {

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import com.galbeto.app.architecture.mvvm.TypedViewModelFactory
+import com.galbeto.app.architecture.mvvm.ViewModelFactory
 import dagger.android.AndroidInjection
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
@@ -29,12 +29,12 @@ abstract class InjectableBindingActivity<T : ViewDataBinding, U : ViewModel> : B
      * The factory the view model is obtained with through [ViewModelProvider]
      */
     @Inject
-    protected lateinit var factory: TypedViewModelFactory<U>
+    protected lateinit var factory: ViewModelFactory<U>
 
     /**
      * getViewModel must not be called before injection, since factory is only set then.
      */
-    override fun getViewModel(): U = viewModelLazy.value
+    override val viewModel: U get() = viewModelLazy.value
 
     /**
      * The factory is read on first access, not at construction, because it is injected afterwards.
@@ -45,7 +45,7 @@ abstract class InjectableBindingActivity<T : ViewDataBinding, U : ViewModel> : B
             this,
             factory
         ).get(
-            getViewModelClass()
+            viewModelClass
         )
     }
 

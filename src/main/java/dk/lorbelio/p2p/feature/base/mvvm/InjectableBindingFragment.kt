@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import com.galbeto.app.architecture.mvvm.TypedViewModelFactory
+import com.galbeto.app.architecture.mvvm.ViewModelFactory
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
@@ -12,12 +12,12 @@ import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 
 /**
- * An extension of [BindingFragment] which handles the injection into the fragment by automatically
+ * An extension of [BaseMvvmFragment] which handles the injection into the fragment by automatically
  * delegating the [AndroidInjector] methods to the aforementioned components.
  * Descendants that do not require injection into their fragments do not need to inherit this
  * class.
  */
-open abstract class InjectableBindingFragment<T : ViewDataBinding, U : ViewModel> : BindingFragment<T, U>(),
+open abstract class InjectableBindingFragment<T : ViewDataBinding, U : ViewModel> : BaseMvvmFragment<T, U>(),
     HasAndroidInjector {
 
     @Inject
@@ -27,13 +27,13 @@ open abstract class InjectableBindingFragment<T : ViewDataBinding, U : ViewModel
     /**
      * Calling getViewModel before onAttach throws, because factory is still uninitialized.
      */
-    override fun getViewModel(): U = viewModelLazy.value
+    override val viewModel: U get() = viewModelLazy.value
 
     /**
      * The factory the view model is obtained with through [ViewModelProvider]
      */
     @Inject
-    protected lateinit var factory: TypedViewModelFactory<U>
+    protected lateinit var factory: ViewModelFactory<U>
 
     /**
      * The factory is read lazily, after onAttach has injected it. The view model is scoped to this
@@ -44,7 +44,7 @@ open abstract class InjectableBindingFragment<T : ViewDataBinding, U : ViewModel
             this,
             factory
         ).get(
-            getViewModelClass()
+            viewModelClass
         )
     }
 

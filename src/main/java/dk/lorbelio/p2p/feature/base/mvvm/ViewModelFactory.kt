@@ -2,14 +2,14 @@ package dk.lorbelio.p2p.feature.base.mvvm
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import j4.a_2
+import javax.inject.Provider
 
 /**
  * A simple [ViewModelProvider.Factory] which returns the view model supplied by the wrapped
  * provider, whatever class is requested, in order to instantiate view models without the need
  * to implement the factory per view.
  */
-class ViewModelFactory<out T>(private val viewModel: a_2<T>)
+class ViewModelFactory<out T>(private val viewModel: Provider<T>)
     :
     ViewModelProvider.Factory where T : ViewModel {
 

@@ -15,7 +15,7 @@ fun PaymentSourceFilter.addNewSourceTypes(): List<AddNewPaymentSourceType>? =
     }
 
 private fun defaultPickerMode(features: FeatureFlags) =
-    if (features.isSendingAccountsEnabled()) PaymentSourceFilter.PAYMENT_SOURCES
+    if (features.isSendingAccountsEnabled) PaymentSourceFilter.PAYMENT_SOURCES
     else PaymentSourceFilter.CARDS_WITH_DISABLED_ACCOUNTS
 
 /**

@@ -11,10 +11,9 @@ import androidx.lifecycle.lifecycleScope
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.ViewIds
 import dk.lorbelio.p2p.feature.base.mvvm.BaseMvvmFragment
-import dk.lorbelio.p2p.feature.card.addnew.addCardTypes
 import dk.lorbelio.p2p.feature.card.addnew.getAddedCardId
 import dk.lorbelio.p2p.feature.card.addnew.handleActivityResult
-import dk.lorbelio.p2p.feature.card.addnew.startAddNewCard
+import dk.lorbelio.p2p.feature.card.addnew.launch
 import dk.lorbelio.p2p.feature.card.addnew.sendingaccount.SendingAccountLauncher
 import dk.lorbelio.p2p.feature.component.addnewpaymentsourcepicker.showAddNewPaymentSourcePicker
 import dk.lorbelio.p2p.feature.component.paymentsourcepicker.PaymentOrigin
@@ -24,6 +23,7 @@ import dk.lorbelio.p2p.feature.component.paymentsourcepicker.addNewSourceTypes
 import dk.lorbelio.p2p.feature.repository.paymentsources.PaymentSource
 import app.features.FeatureFlags
 import app.mvi.TrackingManager
+import kotlinx.coroutines.launch
 
 /**
  * Base for a button that shows the selected payment source and opens the picker sheet. Subclasses
@@ -37,7 +37,7 @@ abstract class BaseSelectPaymentSourceButtonFragment<T: ViewDataBinding, U: Base
     lateinit var tracker: TrackingManager
     lateinit var features: FeatureFlags
 
-    private val layoutId: Int = R.layout.fragment_select_payment_source_button
+    override val layoutId: Int = R.layout.fragment_select_payment_source_button
 
     /**
      * pickerConfig and pickerFilter are read in initViewModel, so set them before the view model
@@ -92,35 +92,35 @@ abstract class BaseSelectPaymentSourceButtonFragment<T: ViewDataBinding, U: Base
     }
 
     fun openPaymentSourcePicker(message: String? = null) {
-        lifecycleScope.j {
+        lifecycleScope.launch {
             // Closes any sheet already shown under the same tag, so reopening replaces it instead
             // of stacking a second one.
             dismissPicker()
             val pickerSheet = PaymentSourcePickerSheet.Builder(
                 viewModel.paymentSources.value ?: emptyList(),
-                onAddCard = {
-                    addCardTypes(viewModel.isPrimarySource.value)
+                onAddCardSelected = {
+                    this@BaseSelectPaymentSourceButtonFragment.launch(viewModel.isPrimarySource.value)
                 },
-                onAddNewPaymentSource = {
+                onAddPaymentSourceSelected = {
                     fragmentManager?.showAddNewPaymentSourcePicker(
-                        addNewSourceTypes(pickerFilter) ?: emptyList(),
+                        pickerFilter.addNewSourceTypes() ?: emptyList(),
                         viewModel.paymentSources.value,
-                        onAddCard = { startAddNewCard() },
-                        onAddSendingAccount = {
+                        onCardClicked = { this@BaseSelectPaymentSourceButtonFragment.launch() },
+                        onAccountClicked = {
                             val noSendingAccount = viewModel.paymentSources.value?.find {
                                 // True when the list is null or holds no sending account.
                                 it is PaymentSource.SendingAccount
                             } == null
                             SendingAccountLauncher.startAddSendingAccount(this@BaseSelectPaymentSourceButtonFragment, noSendingAccount)
                         },
-                        trackingManager = tracker
+                        tracker = tracker
                     )
                 },
-                onPaymentSourceSelected = { viewModel.selectPaymentSource(it) },
+                onSelected = { viewModel.selectPaymentSource(it) },
                 onError = { onError(it) },
-                onCancelled = { onAddNew() },
-                trackingManager = tracker,
-                enableSendingAccount = features.isSendingAccountsEnabled
+                onDismiss = { onAddNew() },
+                tracker = tracker,
+                showAddCard = features.isSendingAccountsEnabled
             ).apply {
                 setMessage(message)
                 setSelectedSourceId(viewModel.selectedSource.value?.id ?: "")
@@ -149,7 +149,7 @@ abstract class BaseSelectPaymentSourceButtonFragment<T: ViewDataBinding, U: Base
         super.onActivityResult(requestCode, resultCode, data)
         // Both handlers receive every result: card results select the card, and sending-account
         // results select by id.
-        handleActivityResult(requestCode, resultCode, data) { card -> viewModel.selectCard(card, pickerConfig, pickerFilter) }
+        requestCode.handleActivityResult(resultCode, data) { card -> viewModel.selectCard(card, pickerConfig, pickerFilter) }
         SendingAccountLauncher.handleResult(requestCode, resultCode, data, { id ->
             viewModel.selectPaymentSourceById(id, pickerConfig, pickerFilter)
         })
@@ -164,6 +164,4 @@ abstract class BaseSelectPaymentSourceButtonFragment<T: ViewDataBinding, U: Base
         (this.view?.findViewById<View>(ViewIds.selectPaymentSourceButton) as CardView)
             .setOnClickListener { openPaymentSourcePicker() }
     }
-
-    override fun getLayoutId(): Int = layoutId
 }

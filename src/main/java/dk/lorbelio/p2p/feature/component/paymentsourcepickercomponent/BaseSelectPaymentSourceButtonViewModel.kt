@@ -26,7 +26,7 @@ abstract class BaseSelectPaymentSourceButtonViewModel : BaseViewModel() {
     val isPrimarySource = MutableLiveData<Boolean>()
 
     protected abstract val primaryPaymentSourceId: String?
-    protected abstract val enabledForPaymentIds: List<String>
+    protected abstract val invalidPaymentCardIds: List<String>
     protected abstract val onlinePaymentSourceRepository: PaySourcesRepository
     protected abstract val paymentCardRepository: PaymentCardsRepository
 
@@ -100,7 +100,7 @@ abstract class BaseSelectPaymentSourceButtonViewModel : BaseViewModel() {
                 this.paymentSources.value = paymentSources
                 findSourceById(paymentSources, id)?.let {
                     selectedSource.value = it
-                } ?: Timber.c("Did not find added payment card")
+                } ?: Timber.w("Did not find added payment card")
             }
             is CardResult.Error -> {
                 // On failure the list and the selection keep their previous values.
@@ -123,7 +123,7 @@ abstract class BaseSelectPaymentSourceButtonViewModel : BaseViewModel() {
                 } else {
                     findDefaultSource(paymentSources)
                 }
-                source?.let { selectedSource.value = it } ?: Timber.c("Did not find primary payment card")
+                source?.let { selectedSource.value = it } ?: Timber.w("Did not find primary payment card")
             }
             is CardResult.Error -> {
                 error.value = result.throwable
@@ -132,15 +132,15 @@ abstract class BaseSelectPaymentSourceButtonViewModel : BaseViewModel() {
     }
 
     /**
-     * Marks each card as enabled for payment when its id is in [enabledForPaymentIds]
+     * Marks each card as enabled for payment unless its id is in [invalidPaymentCardIds]
      */
     private fun List<PaymentSource>.withSupportFlags(): List<PaymentSource> =
         this.map {
             when (it) {
                 is PaymentSource.Card -> {
-                    // A card whose id is not in the list is marked disabled, so an empty list
-                    // disables every card. Non-card sources pass through unchanged.
-                    it.copy(enabledForPayment = enabledForPaymentIds.contains(it.id))
+                    // A card whose id is in the list is marked disabled, so an empty list
+                    // enables every card. Non-card sources pass through unchanged.
+                    it.copy(isEnabledForPayment = !invalidPaymentCardIds.contains(it.id))
                 }
                 else -> it
             }

@@ -102,7 +102,7 @@ public abstract class HiltPaymentSourcePickerFragment<T extends ViewDataBinding,
             return;
         }
         this.injected = true;
-        ((PaymentSourceSelectionListener) generatedComponent()).onPaymentSourceSelected((PaymentSourcePickerFragment) FragmentInjectionHelper.unsafeCast(this));
+        ((PaymentSourceSelectionListener) generatedComponent()).onPaymentSourceSelected((HiltSelectPaymentSourceButtonFragment) FragmentInjectionHelper.unsafeCast(this));
     }
 
     @Override // injection.ComponentHolder

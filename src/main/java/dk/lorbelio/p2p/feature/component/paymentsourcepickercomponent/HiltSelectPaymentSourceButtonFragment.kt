@@ -3,12 +3,14 @@ package dk.lorbelio.p2p.feature.component.paymentsourcepickercomponent
 import android.os.Bundle
 import androidx.fragment.app.viewModels
 import dagger.hilt.android.AndroidEntryPoint
+import dk.lorbelio.p2p.databinding.PaymentSourcePickerBinding
 import dk.lorbelio.p2p.feature.component.paymentsourcepicker.PaymentOrigin
 import dk.lorbelio.p2p.feature.component.paymentsourcepicker.PaymentSourceFilter
 import dk.lorbelio.p2p.feature.repository.paymentsources.PaymentSource
 
 @AndroidEntryPoint
-class HiltSelectPaymentSourceButtonFragment : HiltPaymentSourcePickerFragment() {
+class HiltSelectPaymentSourceButtonFragment :
+    HiltPaymentSourcePickerFragment<PaymentSourcePickerBinding, HiltSelectPaymentSourceButtonViewModel>() {
 
     override val viewModel: HiltSelectPaymentSourceButtonViewModel by viewModels()
 
@@ -38,12 +40,12 @@ class HiltSelectPaymentSourceButtonFragment : HiltPaymentSourcePickerFragment() 
             HiltSelectPaymentSourceButtonFragment().apply {
                 // Callbacks are held on this instance only, since lambdas cannot go in a Bundle;
                 // only the arguments below survive fragment recreation.
-                setOnAddNew(onPaymentSourcePickerDismissListener)
-                setPaymentOrigin(paymentSourcePickerType)
-                setPaymentSourceFilter(supportedPaymentSources)
-                setOnError(onPaymentSourcePickerErrorListener)
-                setOnSelected(onPaymentSourceSelected)
-                setOnDismiss(onPaymentSourcesListEmpty)
+                onAddNew = (onPaymentSourcePickerDismissListener)
+                pickerConfig = (paymentSourcePickerType)
+                pickerFilter = (supportedPaymentSources)
+                onError = (onPaymentSourcePickerErrorListener)
+                onSelected = (onPaymentSourceSelected)
+                onDismiss = (onPaymentSourcesListEmpty)
                 // These keys must match the ones read by PaymentSourceArguments. A null default id
                 // is stored as a null entry.
                 arguments =

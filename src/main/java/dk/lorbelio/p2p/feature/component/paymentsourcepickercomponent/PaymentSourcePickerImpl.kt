@@ -13,19 +13,15 @@ class PaymentSourcePickerImpl(
     private val preselectedId: String?
 ): BaseSelectPaymentSourceButtonViewModel() {
 
-    override fun getPrimaryPaymentSourceId(): String? {
-        return preselectedId
-    }
+    override val primaryPaymentSourceId: String?
+        get() = preselectedId
 
-    override fun getInvalidPaymentCardIds(): List<String> {
-        return invalidPaymentCardIdList
-    }
+    override val invalidPaymentCardIds: List<String>
+        get() = invalidPaymentCardIdList
 
-    override fun getOnlinePaymentSourceRepository(): PaySourcesRepository {
-        return onlinePaymentSourcesRepository
-    }
+    override val onlinePaymentSourceRepository: PaySourcesRepository
+        get() = onlinePaymentSourcesRepository
 
-    override fun getPaymentCardRepository(): PaymentCardsRepository {
-        return paymentSourcesRepository
-    }
+    override val paymentCardRepository: PaymentCardsRepository
+        get() = paymentSourcesRepository
 }

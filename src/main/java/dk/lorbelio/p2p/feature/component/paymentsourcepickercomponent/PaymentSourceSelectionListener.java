@@ -5,5 +5,5 @@ public interface PaymentSourceSelectionListener {
 	/**
 	 * The generated component implements this; inject() calls it once per fragment.
 	 */
-	void onPaymentSourceSelected(PaymentSourcePickerFragment fragment);
+	void onPaymentSourceSelected(HiltSelectPaymentSourceButtonFragment fragment);
 }

@@ -64,12 +64,12 @@ class SelectPaymentSourceButtonFragment : BaseSelectPaymentSourceButtonFragment<
             SelectPaymentSourceButtonFragment().apply {
                 // Callbacks are held on this instance only, since lambdas cannot go in a Bundle;
                 // only the arguments below survive fragment recreation.
-                setOnAddNew(onPaymentSourcePickerDismissListener)
-                setPaymentOrigin(paymentSourcePickerType)
-                setPaymentSourceFilter(supportedPaymentSources)
-                setOnError(onPaymentSourcePickerErrorListener)
-                setOnSelected(onPaymentSourceSelected)
-                setOnDismiss(onPaymentSourcesListEmpty)
+                onAddNew = (onPaymentSourcePickerDismissListener)
+                pickerConfig = (paymentSourcePickerType)
+                pickerFilter = (supportedPaymentSources)
+                onError = (onPaymentSourcePickerErrorListener)
+                onSelected = (onPaymentSourceSelected)
+                onDismiss = (onPaymentSourcesListEmpty)
                 // These keys must match the ones read by PaymentSourceArguments.
                 // putStringArrayList needs an ArrayList, hence the copy.
                 arguments = Bundle().apply {

@@ -135,9 +135,9 @@ abstract class BasePromptActivity : BaseActivity() {
     protected fun trackMessage(darkMode: Boolean, title: String, message: String) {
         tracker.track(
             Action2.ReceiveFullScreenOverlay(
-                title = title,
-                message = message,
-                themeMode = if (darkMode) {
+                overlayTitle = title,
+                overlayMessage = message,
+                overlayType = if (darkMode) {
                     ThemeMode.Dark
                 } else {
                     ThemeMode.Light

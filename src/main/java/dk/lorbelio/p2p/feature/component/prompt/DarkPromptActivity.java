@@ -8,7 +8,7 @@ public class DarkPromptActivity extends PromptActivity {
     private final boolean darkTheme = true;
 
     @Override
-    public boolean isDarkTheme() {
+    public boolean getUseDarkButtons() {
         return this.darkTheme;
     }
 
@@ -17,6 +17,6 @@ public class DarkPromptActivity extends PromptActivity {
         super.onCreate(bundle);
         // Runs after super.onCreate; true marks the dark variant when tracking the title and
         // message.
-        trackMessage(true, getArgs().getTitle(), getArgs().getMessage());
+        trackMessage(true, getArgs().getTitle(), getArgs().getContent());
     }
 }

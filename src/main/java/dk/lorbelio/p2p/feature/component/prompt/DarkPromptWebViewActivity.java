@@ -14,12 +14,12 @@ public class DarkPromptWebViewActivity extends PromptWebViewActivity {
     private final int toolbarColor = R.color.white;
 
     @Override
-    public boolean isDarkTheme() {
+    public boolean getUseDarkButtons() {
         return this.darkTheme;
     }
 
     @Override
-    public int getToolbarColor() {
+    public int getHtmlPageColor() {
         return this.toolbarColor;
     }
 

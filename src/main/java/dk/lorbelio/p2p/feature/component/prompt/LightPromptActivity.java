@@ -11,13 +11,13 @@ public class LightPromptActivity extends PromptActivity {
     private boolean darkTheme;
 
     @Override
-    public boolean isDarkTheme() {
+    public boolean getUseDarkButtons() {
         return this.darkTheme;
     }
 
     @Override
     protected void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
-        trackMessage(false, getArgs().getTitle(), getArgs().getMessage());
+        trackMessage(false, getArgs().getTitle(), getArgs().getContent());
     }
 }

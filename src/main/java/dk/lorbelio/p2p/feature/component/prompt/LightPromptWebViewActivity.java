@@ -14,12 +14,12 @@ public class LightPromptWebViewActivity extends PromptWebViewActivity {
     private final int toolbarColor = R.color.dark_blue;
 
     @Override
-    public boolean isDarkTheme() {
+    public boolean getUseDarkButtons() {
         return this.darkTheme;
     }
 
     @Override
-    public int getToolbarColor() {
+    public int getHtmlPageColor() {
         return this.toolbarColor;
     }
 

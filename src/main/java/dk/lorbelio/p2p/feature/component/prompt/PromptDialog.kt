@@ -1,3 +1,5 @@
+@file:JvmName("PromptDialog")
+
 package dk.lorbelio.p2p.feature.component.prompt
 
 import android.app.Activity
@@ -62,6 +64,7 @@ fun Fragment.showPrompt(
     startPromptFragment(intent, requestCode, title, content, icon, primaryButtonText, secondaryButtonText, isCancelable, isLinkifyEnabled, customConfiguration)
 }
 
+@JvmOverloads
 fun Activity.showWebPrompt(
     requestCode: Int,
     title: String,
@@ -160,7 +163,7 @@ private fun Fragment.startPromptFragment(
         primaryButtonText = primaryButtonText,
         secondaryButtonText = secondaryButtonText,
         isCancelable = isCancelable,
-        isLinkifyEnabled = isLinkifyEnabled
+        shouldLinkify = isLinkifyEnabled
     )
 
     val customisedArgs = customConfiguration(baseArgs)

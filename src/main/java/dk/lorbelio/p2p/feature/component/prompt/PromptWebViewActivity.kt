@@ -9,7 +9,7 @@ import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.ViewIds
-import dk.lorbelio.p2p.helper.getBaseHtmlDialogPage
+import dk.lorbelio.p2p.helper.HtmlTemplates
 
 abstract class PromptWebViewActivity : BasePromptActivity() {
 
@@ -47,7 +47,7 @@ abstract class PromptWebViewActivity : BasePromptActivity() {
         // Masking drops the alpha byte so the format always gives six hex digits. For example,
         // 0xFF1A2B3C gives "#1A2B3C", while the unmasked negative value would print eight digits.
         val primaryColor = String.format(hexColorFormat, ContextCompat.getColor(this, htmlPageColor) and 0x00ffffff)
-        return getBaseHtmlDialogPage(htmlContent, primaryColor, "")
+        return HtmlTemplates.buildStyledHtml(htmlContent, primaryColor, "")
     }
 
     @get:ColorRes
