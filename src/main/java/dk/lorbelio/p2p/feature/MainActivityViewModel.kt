@@ -12,9 +12,10 @@ import app.mvi.TrackingManager
 import online.OnlineActionRequestHomeService
 import app.singleton.ExhaustiveHelper
 import com.galbeto.app.architecture.livedata.SingleLiveEvent
-import com.mixpanel.android.mpmetrics.l_2
+import com.mixpanel.android.mpmetrics.MixpanelAPI
 import de.greenrobot.event.EventBus
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxkotlin.subscribeBy
 import dk.lorbelio.p2p.base.BaseApplication
 import dk.lorbelio.p2p.base.SessionState
 import dk.lorbelio.p2p.domain.profile.HasProfileFlagUseCase
@@ -30,7 +31,7 @@ import dk.lorbelio.p2p.feature.actionrequest.service.ActionRequestService
 import dk.lorbelio.p2p.feature.activity.activityList.repository.ActivityCountSource
 import dk.lorbelio.p2p.feature.base.livedata.NonNullLiveData
 import dk.lorbelio.p2p.feature.base.mvvm.BaseViewModel
-import dk.lorbelio.p2p.feature.connect.service.ConnectService
+import dk.lorbelio.p2p.feature.connect.service.ConnectActionRequestHandlerService
 import dk.lorbelio.p2p.feature.connect.service.ConnectSetupService
 import dk.lorbelio.p2p.feature.deeplink.DeepLinkHandler
 import dk.lorbelio.p2p.feature.gifts.receive.UnopenedGiftsResult
@@ -77,7 +78,7 @@ open class MainActivityViewModel(
     private val posService: PosServiceCacheDecorator,
     private val deviceInfo: SanitizedDeviceInfo,
     private val features: FeatureFlags,
-    private val mixpanel: l_2,
+    private val mixpanel: MixpanelAPI,
     private val bottomNavigationConfigurationRepository: ItemSource,
     notificationRepository: RemoteAdditionalDataSource,
     tracker: TrackingManager,
@@ -148,42 +149,42 @@ open class MainActivityViewModel(
         )
         // The Connect handler is added after the three that are always present, and only when the
         // local flag is on.
-        if (features.isConnectEnabledLocal) {
-            services.add(ConnectService(connectService))
+        if (features.isConnectEnabledLocal()) {
+            services.add(ConnectActionRequestHandlerService(connectService))
         }
         actionRequestHandler = ActionRequestHandler2(
-            viewModelScope = viewModelScope,
+            scope = viewModelScope,
             tracker = tracker,
             actionRequestService = actionRequestService,
-            homeNavigation = homeNavigation,
-            homeState = homeStateEvent,
-            actionRequestHomeServices = services,
+            onDestination = homeNavigation,
+            onDestinationError = homeStateEvent,
+            productHandlerServices = services,
             notificationManager = manager
         )
 
         deepLinkHandler = DeepLinkHandler(
             tracker = tracker,
             actionRequestHandler = actionRequestHandler,
-            homeNavigation = homeNavigation,
-            featureFlags = features
+            onDestination = homeNavigation,
+            features = features
         )
 
         notificationsHandler = NotificationHandler(
-            viewModelScope = viewModelScope,
+            scope = viewModelScope,
             notificationRepository = notificationRepository,
-            featureFlags = features,
+            features = features,
             tracker = tracker,
-            refreshBadgesEvent = refreshBadgesEvent,
-            highlightIdMessage = highlightIdMessage,
-            giftsOpenedEvent = giftsOpenedEvent,
-            actionRequestMessage = actionRequestMessage,
-            refreshEvent = activityBadgeRefreshEvent,
-            navigateEvent = navigateEvent,
-            deepLinkMessage = deepLinkMessage,
-            openPosEvent = openPosEvent
+            showRpAgreements = refreshBadgesEvent,
+            showRpAgreement = highlightIdMessage,
+            handleActionRequestNotification = giftsOpenedEvent,
+            handleDeepLinkNotification = actionRequestMessage,
+            showActivityView = activityBadgeRefreshEvent,
+            showCardPage = navigateEvent,
+            showSingleActivityFromNotification = deepLinkMessage,
+            handleMobilePayCustomUri = openPosEvent
         )
 
-        Timber.a("Instantiating MainActivityViewModel")
+        Timber.d("Instantiating MainActivityViewModel")
 
         // Bottom navigation is loaded even without a session. Everything below needs a valid
         // session and is skipped otherwise.
@@ -199,8 +200,8 @@ open class MainActivityViewModel(
 
         // Registration is what routes RefreshGiftsEvent and PaymentListChangedEvent to the onEvent
         // methods. It is undone in onCleared().
-        EventBus.c().n(this)
-        mixpanel.C().b()
+        EventBus.getDefault().register(this)
+        mixpanel.getPeople().joinExperimentIfAvailable()
         // Reset only after checkHomeNavigation() has run above, so that check still sees the flag
         // as it was at launch. Moving this line before line 190 would let a Finnish user get
         // HomeNavigation.Done right after a language change.
@@ -210,7 +211,7 @@ open class MainActivityViewModel(
 
     private fun fetchUnopenedGifts() {
         viewModelScope.launch {
-            val result = giftsRepository.getReceivedGifts()
+            val result = giftsRepository.getReceivedGifts()!!
             updateGiftsBadge(result)
         }
     }
@@ -221,7 +222,7 @@ open class MainActivityViewModel(
         // The gifts highlight is only kept while there are no unopened gifts
         highlightedMenuItems.value = items.filter { item ->
             item.profileMenuItem != ProfileMenuItem.GIFTS ||
-                    (result as UnopenedGiftsResult.UnopenedGiftsSuccess).count == 0
+                    (result as UnopenedGiftsResult.Success).count == 0
         }
     }
 
@@ -230,13 +231,13 @@ open class MainActivityViewModel(
         // The .also call makes this when an expression, so it must cover every result type. A new
         // result type will not compile until it is handled here.
         when (result) {
-            is UnopenedGiftsResult.UnopenedGiftsSuccess -> {
+            is UnopenedGiftsResult.Success -> {
                 giftsCount.value = result.count
                 countryCodes.value = result.unopenedGiftIds
             }
 
-            is UnopenedGiftsResult.UnopenedGiftsError -> Timber.d(result.throwable)
-            is UnopenedGiftsResult.UnopenedGiftsServiceError -> Timber.c(
+            is UnopenedGiftsResult.Error -> Timber.d(result.throwable)
+            is UnopenedGiftsResult.ServiceError -> Timber.w(
                 result.serviceError.toString()
             )
         }.also { ExhaustiveHelper.exhaustive(it) }
@@ -250,17 +251,17 @@ open class MainActivityViewModel(
                     val giftsDeferred = async { giftsRepository.getReceivedGifts() }
                     val highlightsDeferred = async {
                         profileRepository.getHighlightedMenuItems(
-                            params = HighlightedMenuItemListParams(
+                            HighlightedMenuItemListParams(
                                 platform = platform,
                                 countryCode = countryHelper.sgCountryCode.lowercase(Locale.getDefault()),
-                                coreVersion = version
+                                version = version
                             )
                         )
                     }
                     // Both requests run in parallel inside coroutineScope. If either one throws,
                     // the other is cancelled and the exception reaches the catch below, so no
                     // badge or highlight is published for that round.
-                    handleGiftsResult(giftsDeferred.await(), highlightsDeferred.await())
+                    handleGiftsResult(giftsDeferred.await()!!, highlightsDeferred.await()!!)
                 }
             } catch (e: Exception) {
                 Timber.d(e)
@@ -272,7 +273,7 @@ open class MainActivityViewModel(
         viewModelScope.launch {
             if (posService.downloadPosSettings(deviceInfo.model)) {
                 // Scanning is enabled only when the settings download reports true.
-                getPicker().enableScanning()
+                getPicker().startScanning()
             }
         }
     }
@@ -287,7 +288,7 @@ open class MainActivityViewModel(
                 when (val result = toastsRepository.getToasts2()) {
                     is GetToastsResult.Success -> toastsLiveData.value = persistentToast + result.toasts
                     is GetToastsResult.Error -> {
-                        Timber.c("Error fetching Intrepid toasts " + result.serviceError)
+                        Timber.w("Error fetching Intrepid toasts " + result.serviceError)
                         toastsLiveData.value = persistentToast
                     }
                 }
@@ -346,7 +347,7 @@ open class MainActivityViewModel(
         val current = sendAmountContact.value
         if (current.selectedRecipients.isEmpty()) {
             val recipient = Recipient(
-                address = null, background = BigDecimal.ZERO, phoneNumber = null
+                contact = null, amount = BigDecimal.ZERO, request = null
             )
             current.selectedRecipients = ArrayList(listOf(recipient))
         }
@@ -359,7 +360,7 @@ open class MainActivityViewModel(
         val current = value
         if (value.selectedRecipients.isEmpty()) {
             val recipient = Recipient(
-                address = null, background = BigDecimal.ZERO, phoneNumber = null
+                contact = null, amount = BigDecimal.ZERO, request = null
             )
             current.selectedRecipients = ArrayList(listOf(recipient))
         }
@@ -375,8 +376,8 @@ open class MainActivityViewModel(
      */
     override fun onCleared() {
         super.onCleared()
-        EventBus.c().q(this)
-        mixpanel.s()
+        EventBus.getDefault().unregister(this)
+        mixpanel.flush()
     }
 
     fun handleActionUri(actionUri: String) {
@@ -391,7 +392,7 @@ open class MainActivityViewModel(
     }
 
     fun handleDeepLink(uri: Uri) {
-        Timber.a("onDeepLink: $uri")
+        Timber.d("onDeepLink: $uri")
         deepLinkHandler.setPendingDeepLink(uri)
     }
 
@@ -409,7 +410,7 @@ open class MainActivityViewModel(
 
     fun retrieveActionRequests() {
         loadJob = viewModelScope.launch {
-            actionRequestHandler.retrievePendingRequests()
+            actionRequestHandler.retrieve()
         }
     }
 
@@ -417,11 +418,11 @@ open class MainActivityViewModel(
         val highlightId = highlightedMenuItems.value?.findHighlightId(profileMenuItem)
         // A missing or empty id means the item has no highlight, so nothing is sent.
         if (highlightId.isNullOrEmpty()) return
-        disposables.b(
+        disposables.add(
             setUserProfileMenuSeenUseCase.execute(highlightId)
-                .Z(AndroidSchedulers.mainThread()).s { }
-                .f(onError = { throwable ->
-                    Timber.c("Failed to set highlight seen")
+                .observeOn(AndroidSchedulers.mainThread()).firstOrError()
+                .subscribeBy(onError = { throwable ->
+                    Timber.w("Failed to set highlight seen")
                     Timber.d(throwable)
                 }, onSuccess = {
                     if (it) {
@@ -481,12 +482,12 @@ open class MainActivityViewModel(
     }
 
     fun onEvent(event: RefreshGiftsEvent) {
-        Timber.a("onEvent UpdateGiftsCountEvent")
+        Timber.d("onEvent UpdateGiftsCountEvent")
         fetchUnopenedGifts()
     }
 
     fun onEvent(event: PaymentListChangedEvent) {
-        Timber.a("onEvent UpdateActivityCounterEvent")
+        Timber.d("onEvent UpdateActivityCounterEvent")
         updateActivitiesBadge()
     }
 

@@ -20,21 +20,21 @@ class NotificationHandler(
     private val notificationRepository: RemoteAdditionalDataSource,
     private val features: FeatureFlags,
     private val tracker: TrackingManager,
-    private val showRpAgreements: SingleLiveEvent<Unit>,
-    private val showRpAgreement: SingleLiveEvent<String>,
-    private val handleActionRequestNotification: SingleLiveEvent<Boolean>,
-    private val handleDeepLinkNotification: SingleLiveEvent<String>,
-    private val showActivityView: SingleLiveEvent<Unit>,
-    private val showCardPage: SingleLiveEvent<Unit>,
-    private val showSingleActivityFromNotification: SingleLiveEvent<String>,
-    private val handleMobilePayCustomUri: SingleLiveEvent<Unit>
+    private val showRpAgreements: SingleLiveEvent<Unit?>,
+    private val showRpAgreement: SingleLiveEvent<String?>,
+    private val handleActionRequestNotification: SingleLiveEvent<Boolean?>,
+    private val handleDeepLinkNotification: SingleLiveEvent<String?>,
+    private val showActivityView: SingleLiveEvent<Unit?>,
+    private val showCardPage: SingleLiveEvent<Unit?>,
+    private val showSingleActivityFromNotification: SingleLiveEvent<String?>,
+    private val handleMobilePayCustomUri: SingleLiveEvent<Unit?>
 ) {
 
     /**
      * Exactly one route fires: an action request first, then a deep link, then a plain message.
      */
     fun handleNotification(intent: Intent) {
-        Timber.a("handleNotification")
+        Timber.d("handleNotification")
 
         val messageId = intent.getStringExtra("NOTIFICATION_MESSAGE_ID")
         val messageLevel = intent.getStringExtra("NOTIFICATION_MESSAGE_LEVEL")
@@ -42,11 +42,11 @@ class NotificationHandler(
         val actionType = intent.getStringExtra("notification_action_type")
         val deepLink = intent.getStringExtra("NOTIFICATION_DEEP_LINK")
 
-        Timber.a("messageId=$messageId")
-        Timber.a("messageLevel=$messageLevel")
-        Timber.a("messageUrl=$messageUrl")
-        Timber.a("actionType=$actionType")
-        Timber.a("deepLink=$deepLink")
+        Timber.d("messageId=$messageId")
+        Timber.d("messageLevel=$messageLevel")
+        Timber.d("messageUrl=$messageUrl")
+        Timber.d("actionType=$actionType")
+        Timber.d("deepLink=$deepLink")
 
         // A missing id is logged rather than tracked, and routing still goes on.
         if (messageId != null) {
@@ -76,7 +76,7 @@ class NotificationHandler(
             handleDeepLink(sUri)
             // handleMobilePayCustomUri carries no value, so the uri reaches its observers only
             // through DeepLinkHandler, and it is set before the event fires.
-            DeepLinkHandler.getInstance().uri = uri
+            DeepLinkHandler.getInstance().setUri(uri)
             handleMobilePayCustomUri.setValueOrClear()
         } else {
             getAdditionalNotificationData(message)
@@ -99,7 +99,7 @@ class NotificationHandler(
         scope.launch {
             val messageId = message.messageId
             // messageId may be null here, and the fetch still runs.
-            when (val result = notificationRepository.fetch(messageId)) {
+            when (val result = notificationRepository.fetch(messageId)!!) {
                 is AdditionalDataResult.Success -> {
                     val data = result.additionalData.data
                     // Only a positive level navigates, and an unknown prefix does nothing. Failure
@@ -123,7 +123,7 @@ class NotificationHandler(
             Action2.InitiateUsingLink(
                 deepLink,
                 Action2.LinkSource.InApp,
-                Action2.LinkOrigin.InApp,
+                Action2.AppSource.InApp,
                 Uri.parse(deepLink).toSortedQueryString()
             )
         )

@@ -15,17 +15,17 @@ import org.jetbrains.annotations.Nullable;
  * result or the coroutine suspension marker.
  */
 public interface ToastRepository {
-    @Nullable Object getToasts2(
+    Object getToasts2(
             @NotNull Continuation<? super GetToastsResult> continuation
     );
 
-    @Nullable Object performToastAction(
+    Object performToastAction(
             @NotNull String id,
             @NotNull ToastActionType action,
             @NotNull Continuation<? super Unit> continuation
     );
 
-    @Nullable Object clearToasts(
+    Object clearToasts(
             @NotNull Continuation<? super Unit> continuation
     );
 

@@ -5,15 +5,31 @@ import dagger.internal.Preconditions;
 
 import dk.lorbelio.p2p.feature.actionabletoast.service.ToastService;
 
-import kotlinx.coroutines.g0_2;
+import javax.inject.Provider;
+
+import kotlinx.coroutines.CoroutineDispatcher;
 
 public final class ToastServiceFactory implements Factory<ToastService> {
+  private final ToastsRepositoryProvider toastsRepositoryProvider;
+
+  private final Provider<CoroutineDispatcher> lifecycleScopeProvider;
+
+  public ToastServiceFactory(ToastsRepositoryProvider toastsRepositoryProvider,
+      Provider<CoroutineDispatcher> lifecycleScopeProvider) {
+    this.toastsRepositoryProvider = toastsRepositoryProvider;
+    this.lifecycleScopeProvider = lifecycleScopeProvider;
+  }
+
+  @Override
+  public ToastService get() {
+    return createToastService(toastsRepositoryProvider, lifecycleScopeProvider.get());
+  }
 
   /**
    * The caller's lifecycleScope is handed to the provider unchanged. Nothing is cached here.
    */
   public static ToastService createToastService(ToastsRepositoryProvider toastsRepositoryProvider,
-      g0_2 lifecycleScope) {
-    return Preconditions.e(toastsRepositoryProvider.createToastsService(lifecycleScope));
+      CoroutineDispatcher lifecycleScope) {
+    return Preconditions.checkNotNullFromProvides(toastsRepositoryProvider.createToastsService(lifecycleScope));
   }
 }

@@ -26,33 +26,33 @@ class ToastsRepositoryImpl(
         private const val TERMS_URL = "mobilepay://settings/terms"
     }
 
-    override suspend fun getToasts(): GetToastsResult =
+    override suspend fun getToasts2(): GetToastsResult =
         getToastsResponse()
 
-    override suspend fun interactWithToast(toastId: String, action: ToastActionType) {
+    override suspend fun performToastAction(id: String, action: ToastActionType) {
         val actionResponse = when (action) {
-            ToastActionType.Close -> toastsService.closeToast(toastId)
-            ToastActionType.Acknowledge -> toastsService.acknowledgeToast(toastId)
+            ToastActionType.Close -> toastsService.closeToast(id)
+            ToastActionType.Acknowledge -> toastsService.acknowledgeToast(id)
         }
 
         // A failed close or acknowledge is only logged. The caller gets no error, and no retry is
         // made.
         when (actionResponse) {
             is ServiceResult.Success -> { }
-            is ServiceResult.Failure -> Timber.c("$action action failed: ${actionResponse.error}")
+            is ServiceResult.Failure -> Timber.w("$action action failed: ${actionResponse.error}")
         }
     }
 
-    override suspend fun acceptTerms() {
+    override suspend fun clearToasts() {
         // The stored current terms version id is sent as accepted. A failure is only logged, so
         // the caller cannot tell that acceptance did not go through.
-        when (termsService.validateTerms(persistentState.currentTermsVersionsId)) {
+        when (termsService.validateTerms(persistentState.currentTermsVersionId)) {
             is ServiceResult.Success -> {}
-            is ServiceResult.Failure -> Timber.c("Failed to invoke 'accept terms' endpoint for current terms version ID ${persistentState.currentTermsVersionsId}")
+            is ServiceResult.Failure -> Timber.w("Failed to invoke 'accept terms' endpoint for current terms version ID ${persistentState.currentTermsVersionId}")
         }
     }
 
-    override fun getCurrentToast(): ToastData? {
+    override fun currentToast(): ToastData? {
         // Returns null while no terms id is stored. Otherwise it builds a Terms toast whose action
         // opens the terms settings link.
         return persistentState.termsId?.let {
@@ -60,17 +60,17 @@ class ToastsRepositoryImpl(
                 id = persistentState.termsId,
                 title = null,
                 body = persistentState.newTermsMessage,
-                actionLabel = null,
-                actionUrl = TERMS_URL,
+                buttonText = null,
+                buttonUrl = TERMS_URL,
                 imageUrl = null,
-                icon = R.drawable.ic_info,
-                type = ToastType.Terms
+                imageRes = R.drawable.ic_info,
+                toastType = ToastType.Terms
             )
         }
     }
 
-    private suspend fun getToastsResponse(): GetToastsResult =
-        when (val response = toastsService.fetchToasts()) {
+    private suspend fun getToastsResponse(): GetToastsResult {
+        return when (val response = toastsService.fetchToasts()) {
             is ServiceResult.Success -> {
                 // A failed fetch returns Error straight away, so the trailing let only wraps the
                 // mapped list in Success. An empty toast list gives Success with an empty list.
@@ -82,37 +82,38 @@ class ToastsRepositoryImpl(
                             id = it.toastId,
                             title = it.title,
                             body = it.body,
-                            actionLabel = it.buttonText,
-                            actionUrl = it.buttonUrl,
+                            buttonText = it.buttonText,
+                            buttonUrl = it.buttonUrl,
                             imageUrl = null,
-                            icon = getIconResource(it.asset),
-                            type = ToastType.Intrepid
+                            imageRes = getIconResource(it.asset),
+                            toastType = ToastType.Intrepid
                         )
                         AssetType.Image -> ToastData(
                             id = it.toastId,
                             title = it.title,
                             body = it.body,
-                            actionLabel = it.buttonText,
-                            actionUrl = it.buttonUrl,
+                            buttonText = it.buttonText,
+                            buttonUrl = it.buttonUrl,
                             imageUrl = it.asset,
-                            icon = null,
-                            type = ToastType.Intrepid
+                            imageRes = null,
+                            toastType = ToastType.Intrepid
                         )
                         else -> ToastData(
                             id = it.toastId,
                             title = it.title,
                             body = it.body,
-                            actionLabel = it.buttonText,
-                            actionUrl = it.buttonUrl,
+                            buttonText = it.buttonText,
+                            buttonUrl = it.buttonUrl,
                             imageUrl = null,
-                            icon = R.drawable.ic_info,
-                            type = ToastType.Intrepid
+                            imageRes = R.drawable.ic_info,
+                            toastType = ToastType.Intrepid
                         )
                     }
                 }
             }
             is ServiceResult.Failure -> return GetToastsResult.Error(response.error)
         }.let { GetToastsResult.Success(it) }
+    }
 
     // Unknown asset names fall back to the info icon
     private fun getIconResource(asset: String): Int =

@@ -9,25 +9,21 @@ import dk.lorbelio.p2p.service.model.ServiceResult;
 import kotlin.coroutines.Continuation;
 
 import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
 
 /**
  * Suspend-style service. Each call completes with a ServiceResult that pairs its data type with
  * ServiceError.
  */
 public interface ToastService {    
-    @Nullable
     Object fetchToasts(
             @NotNull Continuation<? super ServiceResult<ToastsDataResponse, ServiceError>> continuation
     );
 
-    @Nullable
     Object acknowledgeToast(
             @NotNull String id,
             @NotNull Continuation<? super ServiceResult<Unit, ServiceError>> continuation
     );
 
-    @Nullable
     Object closeToast(
             @NotNull String id,
             @NotNull Continuation<? super ServiceResult<Unit, ServiceError>> continuation

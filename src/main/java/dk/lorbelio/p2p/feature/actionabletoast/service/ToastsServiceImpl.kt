@@ -24,7 +24,7 @@ class ToastsServiceImpl(
 
     companion object
 
-    override suspend fun getToasts(): ServiceResult<ToastsDataResponse, ServiceError> {
+    override suspend fun fetchToasts(): ServiceResult<ToastsDataResponse, ServiceError> {
         // Runs the request on the injected dispatcher instead of the caller's context.
         return withContext(ioDispatcher) {
             // IDENTITY keeps JSON field names exactly as the response properties are named.

@@ -8,19 +8,16 @@ import dk.lorbelio.p2p.feature.userreactions.repository.model.SendUserReactionRe
 import kotlin.coroutines.Continuation;
 
 import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
 
 /**
  * Suspending calls. Each returns either its result or a marker that it suspended and will finish
  * through the continuation.
  */
 public interface UserReactionsRepository {
-    @Nullable
     Object getUserReaction(@NotNull String targetId, @NotNull Continuation<? super GetUserReactionResult> continuation);
 
     /**
      * The targetId is paired with the kind of target and exactly one reaction.
      */
-    @Nullable
     Object sendUserReaction(@NotNull String targetId, @NotNull ReactionTargetType reactionTargetType, @NotNull ReactionType reactionType, @NotNull Continuation<? super SendUserReactionResult> continuation);
 }

@@ -20,19 +20,19 @@ class UserReactionsRepositoryImpl(
     private val features: FeatureFlags,
 ) : UserReactionsRepository {
 
-    override suspend fun getReaction(targetId: String): GetUserReactionResult {
+    override suspend fun getUserReaction(targetId: String): GetUserReactionResult {
         // A disabled flag is only logged; the service is still called and its result returned.
         if (features.isUserReactionsEnabled.not()) {
-            Timber.k("getReaction() is invoked, but user reactions are disabled.")
+            Timber.w("getReaction() is invoked, but user reactions are disabled.")
         }
         return when (val response = userReactionsService.getUserReactions(targetId)) {
             is ServiceResult.Success -> GetUserReactionResult.Success(
-                reaction = response.data.reactions.map {
+                reactions = response.data.reactions.map {
                     UserReaction(
                         reactionId = it.reactionId,
                         reactionContent = it.reactionContent,
-                        reactionCreatorId = it.creatorId,
-                        reactionCreatorName = it.creatorUserName
+                        creatorId = it.creatorId,
+                        creatorUserName = it.creatorUserName
                     )
                 }
             )
@@ -41,18 +41,18 @@ class UserReactionsRepositoryImpl(
         }.exhaustive
     }
 
-    override suspend fun sendReaction(
+    override suspend fun sendUserReaction(
         targetId: String,
         targetType: ReactionTargetType,
         reactionType: ReactionType
     ): SendUserReactionResult {
         if (features.isUserReactionsEnabled.not()) {
-            Timber.k("sendReaction() is invoked, but user reactions are disabled.")
+            Timber.w("sendReaction() is invoked, but user reactions are disabled.")
         }
         // On success, the service's data is returned as the id of the created reaction.
         return when (val response = userReactionsService.sendUserReaction(targetId, targetType, reactionType)) {
             is ServiceResult.Success -> SendUserReactionResult.Success(
-                createdReactionId = response.data
+                reactionId = response.data
             )
 
             is ServiceResult.Failure -> SendUserReactionResult.Error(response.error)

@@ -9,19 +9,16 @@ import dk.lorbelio.p2p.service.model.ServiceResult;
 import kotlin.coroutines.Continuation;
 
 import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
 
 /**
  * Suspending calls whose results are ServiceResult values carrying a ServiceError on failure. Each
  * returns its result or a suspension marker.
  */
 public interface UserReactionsService {
-    @Nullable
     Object getUserReactions(@NotNull String targetId, @NotNull Continuation<? super ServiceResult<UserReactionsResponse, ServiceError>> continuation);
 
     /**
      * On success the result holds a String.
      */
-    @Nullable
     Object sendUserReaction(@NotNull String targetId, @NotNull ReactionTargetType reactionTargetType, @NotNull ReactionType reactionType, @NotNull Continuation<? super ServiceResult<String, ServiceError>> continuation);
 }

@@ -24,7 +24,7 @@ class UserReactionsServiceImpl(
     private val intrepidBackend: IntrepidBackend
         get() = BaseApplication.getInstance().getIntrepidBackend()
 
-    override suspend fun getReaction(reactionTargetId: String): ServiceResult<UserReactionsResponse, ServiceError> {
+    override suspend fun getUserReactions(reactionTargetId: String): ServiceResult<UserReactionsResponse, ServiceError> {
         // Runs the request on the injected dispatcher; the caller suspends until it finishes.
         return withContext(ioDispatcher) {
             // IDENTITY keeps JSON field names exactly as the Kotlin property names.
@@ -43,7 +43,7 @@ class UserReactionsServiceImpl(
     /**
      * Same path as getReaction; the target goes in the POST body, not the query.
      */
-    override suspend fun sendReaction(
+    override suspend fun sendUserReaction(
         reactionTargetId: String,
         reactionTargetType: ReactionTargetType,
         reactionType: ReactionType
