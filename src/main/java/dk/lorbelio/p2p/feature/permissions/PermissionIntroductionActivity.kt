@@ -14,14 +14,16 @@ import app.action.PermissionType
 import app.mvi.TrackingManager
 import dagger.hilt.android.AndroidEntryPoint
 import dk.lorbelio.mobilepay.R
+import dk.lorbelio.p2p.databinding.PermissionIntroductionBinding
 import dk.lorbelio.p2p.helper.PermissionHelper
 import dk.lorbelio.p2p.utils.AppPreferences
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_permission_introduction.*
-import tracking.PermissionTracking
+import app.di2.trackPermission
 
 @AndroidEntryPoint
-class PermissionIntroductionActivity : PermissionIntroductionHiltActivity(), PermissionListener {
+class PermissionIntroductionActivity :
+    PermissionIntroductionHiltActivity<PermissionIntroductionBinding, PermissionIntroductionViewModel>(), PermissionListener {
 
     @Inject
     lateinit var utils: AppPreferences
@@ -59,13 +61,13 @@ class PermissionIntroductionActivity : PermissionIntroductionHiltActivity(), Per
         vpPermissionIntroduction.setPagingEnabled(false)
     }
 
-    override fun bindViewModel(viewModel: PermissionIntroductionViewModel) {
-        super.bindViewModel(viewModel)
+    override fun initViewModel(viewModel: PermissionIntroductionViewModel) {
+        super.initViewModel(viewModel)
         // The page index lives in the view model that the page fragments share. Each change moves
         // the pager and tracks the permission now shown.
         viewModel.pageIndex.observe(this, Observer { index ->
             vpPermissionIntroduction.currentItem = index
-            PermissionTracking.trackPermissionShown(tracker, permissionsFromIntent[index])
+            tracker.trackPermission(permissionsFromIntent[index])
         })
     }
 

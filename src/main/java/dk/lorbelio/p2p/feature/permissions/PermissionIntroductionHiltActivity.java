@@ -2,6 +2,7 @@ package dk.lorbelio.p2p.feature.permissions;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
@@ -22,9 +23,9 @@ public abstract class PermissionIntroductionHiltActivity<T extends ViewDataBindi
 
     // Injects the activity as soon as a context is available.
     private void registerHiltInjection() {
-        b0(new b.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 PermissionIntroductionHiltActivity.this.injectActivity();
             }
         });
@@ -64,8 +65,8 @@ public abstract class PermissionIntroductionHiltActivity<T extends ViewDataBindi
     }
 
     @Override
-    public ViewModelProvider.Factory x() {
-        return DefaultViewModelFactories.getActivityFactory(this, super.x());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     PermissionIntroductionHiltActivity() {

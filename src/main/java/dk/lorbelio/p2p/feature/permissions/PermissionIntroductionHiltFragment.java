@@ -32,15 +32,15 @@ public abstract class PermissionIntroductionHiltFragment<T extends ViewDataBindi
      */
     private void ensureContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.E0(), this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
     @Override
-    public Context E0() {
+    public Context getContext() {
         // Returns null only while there is neither a base context nor a wrapper. Once a wrapper
         // exists, it is always returned.
-        if (super.E0() == null && this.contextWrapper == null) {
+        if (super.getContext() == null && this.contextWrapper == null) {
             return null;
         }
         ensureContextWrapper();
@@ -63,8 +63,8 @@ public abstract class PermissionIntroductionHiltFragment<T extends ViewDataBindi
     }
 
     @Override
-    public void G1(Activity activity) {
-        super.G1(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
         // A repeated attach is accepted only when the existing wrapper belongs to the same
         // activity.
@@ -78,8 +78,8 @@ public abstract class PermissionIntroductionHiltFragment<T extends ViewDataBindi
     }
 
     @Override
-    public void H1(Context context) {
-        super.H1(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         ensureContextWrapper();
         injectFragment();
     }
@@ -93,10 +93,10 @@ public abstract class PermissionIntroductionHiltFragment<T extends ViewDataBindi
     }
 
     @Override
-    public LayoutInflater T1(Bundle bundle) {
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         // The inflater is built on a context wrapped for this fragment, not on the superclass's
         // inflater as is.
-        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.T1(bundle), this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(bundle), this));
     }
 
     @Override
@@ -105,8 +105,8 @@ public abstract class PermissionIntroductionHiltFragment<T extends ViewDataBindi
     }
 
     @Override
-    public ViewModelProvider.Factory x() {
-        return DefaultViewModelFactories.getFragmentFactory(this, super.x());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public PermissionIntroductionHiltFragment() {

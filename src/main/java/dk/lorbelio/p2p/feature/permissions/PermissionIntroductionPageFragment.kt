@@ -18,11 +18,13 @@ import app.action.PermissionType
 import app.mvi.TrackingManager
 import dagger.hilt.android.AndroidEntryPoint
 import dk.lorbelio.mobilepay.R
+import dk.lorbelio.p2p.databinding.PermissionBinding
 import dk.lorbelio.p2p.helper.PermissionHelper
 import javax.inject.Inject
 
 @AndroidEntryPoint
-internal class PermissionIntroductionPageFragment : PermissionIntroductionHiltFragment() {
+internal class PermissionIntroductionPageFragment :
+    PermissionIntroductionHiltFragment<PermissionBinding, PermissionIntroductionViewModel>() {
 
     @Inject
     lateinit var tracker: TrackingManager

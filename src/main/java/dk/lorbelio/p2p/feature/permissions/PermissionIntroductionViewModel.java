@@ -15,6 +15,6 @@ public final class PermissionIntroductionViewModel extends BaseViewModel {
     }
 
     public final void setPageIndex(int i) {
-        this.pageIndex.o(i);
+        this.pageIndex.setValue(i);
     }
 }

@@ -1,8 +1,15 @@
 package dk.lorbelio.p2p.feature.permissions;
 
+import javax.inject.Provider;
+
 import checks.ResultUnwrapper;
 
-public final class PermissionIntroductionViewModelNameProvider implements b8.a_2 {
+public final class PermissionIntroductionViewModelNameProvider implements Provider<String> {
+
+    @Override
+    public String get() {
+        return provideViewModelClassName();
+    }
 
     /**
      * Always returns the same fixed class-name string.

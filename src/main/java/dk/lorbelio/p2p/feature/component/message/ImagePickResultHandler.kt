@@ -18,10 +18,10 @@ class ImagePickResultHandler : MessageResultHandler {
     private fun startCrop(source: Uri, fragment: Fragment) {
         // Every crop writes to the same "cropped" cache file, so a later crop overwrites the
         // earlier one.
-        val destination = Uri.fromFile(File(fragment.Q2().cacheDir, "cropped"))
+        val destination = Uri.fromFile(File(fragment.requireContext().cacheDir, "cropped"))
         // 880 x 495 is exactly 16:9 (880 / 16 = 55, 55 * 9 = 495), so the size limit matches the
         // aspect.
-        Crop.of(source, destination).withAspect(16, 9).withMaxSize(880, 495).getIntent(fragment.Q2())
+        Crop.of(source, destination).withAspect(16, 9).withMaxSize(880, 495).getIntent(fragment.requireContext())
             .let { fragment.startActivityForResult(it, CROP_REQUEST_CODE) }
     }
 
@@ -49,7 +49,7 @@ class ImagePickResultHandler : MessageResultHandler {
                         val file = File(path[0])
 
                         if (!file.exists()) {
-                            Timber.a("File does not exist ${path[0]}")
+                            Timber.d("File does not exist ${path[0]}")
                             return null
                         }
 
@@ -68,7 +68,7 @@ class ImagePickResultHandler : MessageResultHandler {
                     // path is the output Uri string, not a plain file path.
                     result = SelectedImage(
                         bitmap = MediaStore.Images.Media.getBitmap(
-                            fragment.Q2().contentResolver, output
+                            fragment.requireContext().contentResolver, output
                         ),
                         path = output.toString()
                     )

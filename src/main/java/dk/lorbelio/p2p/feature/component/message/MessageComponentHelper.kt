@@ -5,7 +5,7 @@ import android.content.pm.PackageManager
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.galbeto.design.component.message.MessageComponent
-import com.galbeto.design.component.message.MessageConfiguration
+import com.galbeto.design.component.message.MessageComponentConfiguration
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.feature.component.message.repository.MessageImageRepository
 import dk.lorbelio.p2p.feature.component.message.repository.model.UploadMessageImage
@@ -18,7 +18,7 @@ import dk.lorbelio.p2p.feature.notify.NotifyType
 import dk.lorbelio.p2p.helper.PermissionHelper
 import dk.lorbelio.p2p.service.model.ServiceError
 import dk.lorbelio.p2p.ui.utils.bitmaps.BitmapCodec
-import ui2.IntentHelper
+import intents.openAppSettings
 import kotlinx.coroutines.launch
 import me.iwf.photopicker.utils.PhotoPickerIntent
 import java.io.File
@@ -58,23 +58,23 @@ class MessageComponentHelper(
         this@MessageComponentHelper.profileIds = profileIds
 
         setUp(
-            MessageConfiguration(
-                onRequestPermission = { permissions: List<String>, granted: Boolean ->
+            MessageComponentConfiguration(
+                onPickImageClicked = { permissions: List<String>, granted: Boolean ->
                     handlePermissionsResult(permissions, granted)
                 },
-                onDeleteImage = {
+                onImageDeleted = {
                     deleteImageFile()
                 },
                 onTextChanged = { text ->
                     onTextChanged(text)
                 },
                 message = message,
-                messageFieldEnabled = messageFieldEnabled,
-                imageAttachingEnabled = imageAttachingEnabled,
-                confirmWritePlaceholder = fragment.getString(R.string.confirm_write_placeholder),
-                addImageTitle = fragment.getString(R.string.add_image_to_receipt_title),
-                addImageSubTitle = fragment.getString(R.string.new_user_image_selector_choose_new_existing),
-                deleteImageSubtitle = fragment.getString(R.string.new_user_image_selector_remove_existing)
+                isMessageFieldEnabled = messageFieldEnabled,
+                isImageAttachingEnabled = imageAttachingEnabled,
+                hintText = fragment.getString(R.string.confirm_write_placeholder),
+                deleteImageDialogTitleText = fragment.getString(R.string.add_image_to_receipt_title),
+                deleteImageDialogPrimaryButtonText = fragment.getString(R.string.new_user_image_selector_choose_new_existing),
+                deleteImageDialogSecondaryButtonText = fragment.getString(R.string.new_user_image_selector_remove_existing)
             )
         )
     }
@@ -107,16 +107,15 @@ class MessageComponentHelper(
                 } else {
                     // With no notifier the denial is silent.
                     notifier?.makeDialog(
-                        host = fragment.requireParentFragment().requireView(),
-                        text = fragment.requireContext().getString(R.string.android_missing_permission_generic),
+                        container = fragment.requireParentFragment().requireView(),
+                        message = fragment.requireContext().getString(R.string.android_missing_permission_generic),
                         length = NotifyLength.Long,
-                        notifyType = NotifyType.Error,
+                        type = NotifyType.Error,
                         action = NotifyAction(
-                            text = fragment.requireContext()
+                            actionText = fragment.requireContext()
                                 .getString(R.string.android_missing_permission_open_settings)
                         ) {
-                            IntentHelper.openAppSettings(
-                                context = fragment.requireContext(),
+                            fragment.requireContext().openAppSettings(
                                 packageName = fragment.requireActivity().packageName
                             )
                         }
@@ -195,9 +194,9 @@ class MessageComponentHelper(
                             val container = fragment.requireParentFragment().requireView()
                             val context = container.context
                             notifyFactory.makeErrorDetails(
-                                host = container,
-                                details = ErrorDetails(
-                                    headerText = when (serviceError.errorType) {
+                                container = container,
+                                errorDetails = ErrorDetails(
+                                    userMessage = when (serviceError.errorType) {
                                         ServiceError.ErrorType.TooManyRequests -> context.getString(R.string.error_too_many_requests)
                                         ServiceError.ErrorType.Timeout -> context.getString(R.string.error_network_timeout_connection)
                                         ServiceError.ErrorType.Io -> context.getString(R.string.error_communication_timed_out)
@@ -220,7 +219,7 @@ class MessageComponentHelper(
                                     serviceError = serviceError
                                 ),
                                 length = NotifyLength.Short,
-                                notifyType = NotifyType.Error
+                                type = NotifyType.Error
                             ).confirm()
                         }
 

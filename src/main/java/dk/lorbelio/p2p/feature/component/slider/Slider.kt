@@ -131,11 +131,11 @@ class Slider(context: Context, attrs: AttributeSet) : CardView(context, attrs),
     }
 
     private fun animateElevationToRest() {
-        startAnimation(ObjectAnimator(), this, "cardElevation", elevateDuration, restingElevation)
+        ObjectAnimator().startAnimation(this, "cardElevation", elevateDuration, restingElevation)
     }
 
     private fun flattenElevation() {
-        startAnimation(ObjectAnimator(), this, "cardElevation", pressDuration, 0f)
+        ObjectAnimator().startAnimation(this, "cardElevation", pressDuration, 0f)
     }
 
     fun setSliderText(text: String) {
@@ -197,7 +197,7 @@ class Slider(context: Context, attrs: AttributeSet) : CardView(context, attrs),
             val animator = ObjectAnimator().apply {
                 addEndAction { isEnabled = true }
             }
-            startAnimation(animator, sb_slider, "progress", progressDuration, 0)
+            animator.startAnimation(sb_slider, "progress", progressDuration, 0)
 
         } else {
             isEnabled = true
