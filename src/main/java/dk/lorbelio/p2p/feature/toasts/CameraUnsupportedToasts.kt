@@ -1,3 +1,5 @@
+@file:JvmName("CameraUnsupportedToasts")
+
 package dk.lorbelio.p2p.feature.toasts
 
 import com.galbeto.design.component.toast.actionable.ActionableToast
@@ -23,26 +25,27 @@ fun showCameraUnsupportedToast(
     )
     val toasts = listOf(
         ActionableToast.InformationalActionableToast(
-            tag = "TAG_DEVICE_HAS_NO_CAMERA_SUPPORT",
+            id = "TAG_DEVICE_HAS_NO_CAMERA_SUPPORT",
             title = null,
-            message = message,
-            actionButtonText = buttonText,
-            key = "KEY_ON_DEVICE_HAS_NO_CAMERA_SUPPORT_CLICKED",
-            imageResource = R.drawable.ic_info
+            body = message,
+            buttonText = buttonText,
+            buttonUrl = "KEY_ON_DEVICE_HAS_NO_CAMERA_SUPPORT_CLICKED",
+            iconResId = R.drawable.ic_info
         )
     )
 
     // The configuration reuses the toast's tag. Both lambda arguments of onToastActionInvoked are
     // ignored, so any action on this toast maps to onToastClicked.
-    actionableToastManager.showToasts(
-        viewGroup = actionableToastsContainer,
-        configuration = ActionableToastManagerConfiguration(
-            tag = "TAG_DEVICE_HAS_NO_CAMERA_SUPPORT",
-            toasts = toasts,
-            clearCache = true,
-            onToastActionInvoked = { _, _ ->
-                onToastClicked()
-            }
+    with(actionableToastManager) {
+        actionableToastsContainer.showToasts(
+            configuration = ActionableToastManagerConfiguration(
+                tag = "TAG_DEVICE_HAS_NO_CAMERA_SUPPORT",
+                toasts = toasts,
+                clearCache = true,
+                onToastActionInvoked = { _, _ ->
+                    onToastClicked()
+                }
+            )
         )
-    )
+    }
 }

@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable
 import android.text.Editable
 import android.util.AttributeSet
 
-import androidx.appcompat.widget.c_2
+import androidx.appcompat.widget.AppCompatAutoCompleteTextView
 import androidx.core.content.res.ResourcesCompat
 
 import dk.lorbelio.mobilepay.R
@@ -16,7 +16,7 @@ class ErrorableAutoCompleteEditText @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = R.attr.autoCompleteTextViewStyle
-) : c_2(context, attrs, defStyleAttr) {
+) : AppCompatAutoCompleteTextView(context, attrs, defStyleAttr) {
 
     /**
      * Read once at construction, before showError can tint the hint, so it holds the colour the

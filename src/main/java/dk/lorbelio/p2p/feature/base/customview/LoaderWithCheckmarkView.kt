@@ -51,7 +51,7 @@ class LoaderWithCheckmarkView @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        player = context.createReceiptPlayer()
+        player = createReceiptPlayer(context)
         job.start()
     }
 
@@ -122,11 +122,11 @@ class LoaderWithCheckmarkView @JvmOverloads constructor(
                 resetLoaderAndGiveTimeForLoaderAndCheckmarkToFuse()
                 player?.prepare(context)
                 playCheckmarkAnimation()
-                Timber.a("Checkmark animation successfully finished")
+                Timber.d("Checkmark animation successfully finished")
                 endAction()
             }
             if (ok == null) {
-                Timber.a("Checkmark timed out and is triggering end action")
+                Timber.d("Checkmark timed out and is triggering end action")
                 endAction()
             }
         }
@@ -136,7 +136,7 @@ class LoaderWithCheckmarkView @JvmOverloads constructor(
      * Private helper class to listen for the end of the loading animation
      */
     private class LoaderEndListener(private val continuation: CancellableContinuation<Unit>) : AnimationListener {
-        override fun onAnimationEnd(animator: Animator?) {
+        override fun onAnimationEnd(animator: Animator) {
             // Listeners are added on every call and never removed, so later animation ends call
             // this again. The isActive check keeps an already resumed or cancelled continuation
             // from being resumed a second time.
@@ -148,7 +148,7 @@ class LoaderWithCheckmarkView @JvmOverloads constructor(
      * Private helper class for listening for the end of the checkmark animation
      */
     private class CheckmarkEndListener(private val continuation: CancellableContinuation<Unit>) : AnimationListener {
-        override fun onAnimationEnd(animator: Animator?) {
+        override fun onAnimationEnd(animator: Animator) {
             continuation.takeIf { it.isActive }?.resume(Unit)
         }
     }

@@ -8,7 +8,7 @@ import dk.lorbelio.p2p.service.backend.azure.AzureBackendException
 fun AzureBackendException.isHighRiskAction() =
     when {
         // Any status other than 403 is never high risk, whatever its error code.
-        this.statusCode() != 403 -> false
+        this.statusCode != 403 -> false
         this.errorCode() == "HighRiskAction" -> true
         else -> false
     }

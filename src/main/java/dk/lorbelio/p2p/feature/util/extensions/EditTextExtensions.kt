@@ -43,7 +43,7 @@ fun EditText.textChangeFlow(): Flow<CharSequence?> =
                 count: Int
             ) {
                 // Emits the whole current text on every change, not just the changed part.
-                offer(s)
+                trySend(s)
             }
 
             override fun afterTextChanged(s: Editable?) {

@@ -41,15 +41,15 @@ fun ImageLoader.loadAsFlow(
         target(object : Target {
             override fun onStart(placeholder: Drawable?) {
                 // Target callbacks cannot suspend, so offer is used instead of send.
-                offer(ImageLoadState.Start(placeholder))
+                trySend(ImageLoadState.Start(placeholder))
             }
 
             override fun onError(error: Drawable?) {
-                offer(ImageLoadState.Error(error))
+                trySend(ImageLoadState.Error(error))
             }
 
             override fun onSuccess(result: Drawable) {
-                offer(ImageLoadState.Success(result))
+                trySend(ImageLoadState.Success(result))
             }
         })
     }.let(options).build()

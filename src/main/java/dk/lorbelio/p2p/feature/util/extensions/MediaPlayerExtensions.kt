@@ -34,6 +34,6 @@ fun MediaPlayer.prepare(context: Context) {
     MediaPlayerUtils.playIfRinging(this, context)
 }
 
-fun MediaPlayer.release() {
+fun MediaPlayer.releasePlayer() {
     MediaPlayerUtils.stopAndRelease(this)
 }

@@ -19,7 +19,7 @@ fun View.captureViewBitmap(activity: Activity, result: (Bitmap) -> Unit) {
     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
         result(BitmapUtils.captureView(this))
     } else {
-        captureScreenshot(this, activity) { result(it) }
+        captureScreenshot(activity) { result(it) }
     }
 }
 

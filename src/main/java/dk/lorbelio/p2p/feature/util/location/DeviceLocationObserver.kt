@@ -102,7 +102,7 @@ open class DeviceLocationObserver(
      * Callback method responsible for handling changes to the
      * availability of Location updates
      */
-    override fun onLocationAvailability(locationAvailability: LocationAvailability?) {
+    override fun onLocationAvailability(locationAvailability: LocationAvailability) {
         super.onLocationAvailability(locationAvailability)
 
         // A null availability counts as unavailable. An available report publishes nothing; the
@@ -115,7 +115,7 @@ open class DeviceLocationObserver(
     /**
      * Callback method that handles an update that contains a [Location].
      */
-    override fun onLocationResult(locationResult: LocationResult?) {
+    override fun onLocationResult(locationResult: LocationResult) {
         super.onLocationResult(locationResult)
 
         // Only the most recent location of the batch is published.
@@ -174,6 +174,6 @@ open class DeviceLocationObserver(
     fun onResume() {
         // Path for gaining location updates again
         // The UI has received a resume event
-        locationClient?.requestLocationUpdates(locationRequest, this, null)
+        locationClient?.requestLocationUpdates(locationRequest!!, this, null)
     }
 }

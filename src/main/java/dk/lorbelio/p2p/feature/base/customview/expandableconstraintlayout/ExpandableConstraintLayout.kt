@@ -50,8 +50,8 @@ class ExpandableConstraintLayout(context: Context, attrs: AttributeSet) : Constr
 
     private fun expand() {
         getParentScrollView()?.let {
-            TransitionManager.c(it)
-            TransitionManager.a(it)
+            TransitionManager.beginDelayedTransition(it)
+            TransitionManager.endTransitions(it)
         }
 
         val newParams = layoutParams
@@ -61,10 +61,10 @@ class ExpandableConstraintLayout(context: Context, attrs: AttributeSet) : Constr
         layoutParams = newParams
 
         ConstraintSet().let {
-            it.g(findViewById<ConstraintLayout>(ViewIds.expandableContainer))
-            it.i(findViewById<ConstraintLayout>(ViewIds.expandableContent).id, ConstraintSet.BOTTOM, findViewById<FrameLayout>(ViewIds.expandableBottomFrame).id, ConstraintSet.TOP)
-            it.i(findViewById<FrameLayout>(ViewIds.expandableBottomFrame).id, ConstraintSet.TOP, findViewById<ConstraintLayout>(ViewIds.expandableContent).id, ConstraintSet.BOTTOM)
-            it.c(findViewById(ViewIds.expandableContainer))
+            it.clone(findViewById<ConstraintLayout>(ViewIds.expandableContainer))
+            it.connect(findViewById<ConstraintLayout>(ViewIds.expandableContent).id, ConstraintSet.BOTTOM, findViewById<FrameLayout>(ViewIds.expandableBottomFrame).id, ConstraintSet.TOP)
+            it.connect(findViewById<FrameLayout>(ViewIds.expandableBottomFrame).id, ConstraintSet.TOP, findViewById<ConstraintLayout>(ViewIds.expandableContent).id, ConstraintSet.BOTTOM)
+            it.applyTo(findViewById(ViewIds.expandableContainer))
         }
 
         // The label names the action the next tap performs.
@@ -74,8 +74,8 @@ class ExpandableConstraintLayout(context: Context, attrs: AttributeSet) : Constr
 
     private fun collapse() {
         getParentScrollView()?.let {
-            TransitionManager.c(it)
-            TransitionManager.a(it)
+            TransitionManager.beginDelayedTransition(it)
+            TransitionManager.endTransitions(it)
 
             // Scrolls the parent back to the top so it is not left scrolled past the shrunken
             // view.
@@ -84,7 +84,7 @@ class ExpandableConstraintLayout(context: Context, attrs: AttributeSet) : Constr
             }
 
             if(it is NestedScrollView) {
-                it.N(0, 0)
+                it.smoothScrollTo(0, 0)
             }
         }
 
@@ -94,10 +94,10 @@ class ExpandableConstraintLayout(context: Context, attrs: AttributeSet) : Constr
         layoutParams = newParams
 
         ConstraintSet().let {
-            it.g(findViewById<ConstraintLayout>(ViewIds.expandableContainer))
-            it.e(findViewById<ConstraintLayout>(ViewIds.expandableContent).id, ConstraintSet.BOTTOM)
-            it.e(findViewById<FrameLayout>(ViewIds.expandableBottomFrame).id, ConstraintSet.TOP)
-            it.c(findViewById(ViewIds.expandableContainer))
+            it.clone(findViewById<ConstraintLayout>(ViewIds.expandableContainer))
+            it.clear(findViewById<ConstraintLayout>(ViewIds.expandableContent).id, ConstraintSet.BOTTOM)
+            it.clear(findViewById<FrameLayout>(ViewIds.expandableBottomFrame).id, ConstraintSet.TOP)
+            it.applyTo(findViewById(ViewIds.expandableContainer))
         }
 
         findViewById<Button>(ViewIds.expandButton).text = expandViewText

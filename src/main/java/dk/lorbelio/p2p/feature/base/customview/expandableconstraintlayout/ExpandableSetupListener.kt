@@ -54,7 +54,7 @@ class ExpandableSetupListener(private val expandableLayout: ExpandableConstraint
         //Ensure that it's only called once
         expandableLayout.findViewById<ConstraintLayout>(ViewIds.expandableContent).viewTreeObserver.removeOnGlobalLayoutListener(this)
 
-        expandableLayout.findViewById<FrameLayout>(ViewIds.expandableBottomFrame).background = AppCompatResources.d(expandableLayout.context, R.drawable.ic_rectangle)
+        expandableLayout.findViewById<FrameLayout>(ViewIds.expandableBottomFrame).background = AppCompatResources.getDrawable(expandableLayout.context, R.drawable.ic_rectangle)
         setExpandButtonText()
         // The background moves to the container and is cleared here so it is not drawn twice.
         expandableLayout.findViewById<ConstraintLayout>(ViewIds.expandableContainer).background = expandableLayout.background

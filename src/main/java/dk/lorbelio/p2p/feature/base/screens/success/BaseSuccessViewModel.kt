@@ -1,6 +1,5 @@
 package dk.lorbelio.p2p.feature.base.screens.success
 
-import c8.k_2
 import dk.lorbelio.p2p.feature.base.livedata.NonNullLiveData
 import dk.lorbelio.p2p.feature.base.mvvm.BaseViewModel
 
@@ -24,6 +23,6 @@ abstract class BaseSuccessViewModel(
      * click.
      */
     open fun onSecondaryButtonClicked() {
-        throw k_2("onSecondaryButtonClicked() method was not overridden.")
+        throw NotImplementedError("onSecondaryButtonClicked() method was not overridden.")
     }
 }
