@@ -11,9 +11,9 @@ import dk.lorbelio.p2p.service.model.ServiceError
 interface NotifyFactory {
     fun makeInfoMessage(
         container: View,
-        message: String?,
-        length: NotifyLength,
-        type: NotifyType
+        message: String? = null,
+        length: NotifyLength = NotifyLength.Short,
+        type: NotifyType = NotifyType.Error
     ): Notification2
 
     /**
@@ -44,9 +44,9 @@ interface NotifyFactory {
         container: View,
         exception: Throwable?,
         userNotifierInvocationPoint: NotifyException,
-        message: String?,
-        length: NotifyLength,
-        type: NotifyType
+        message: String? = null,
+        length: NotifyLength = NotifyLength.Short,
+        type: NotifyType = NotifyType.Error
     ): Notification2
 
     fun makeServiceError(
@@ -59,8 +59,8 @@ interface NotifyFactory {
     fun makeInfo(
         container: View,
         messageResId: Int,
-        length: NotifyLength,
-        type: NotifyType
+        length: NotifyLength = NotifyLength.Short,
+        type: NotifyType = NotifyType.Error
     ): Notification2
 
     /**
@@ -79,7 +79,7 @@ interface NotifyFactory {
         exception: Throwable?,
         userNotifierInvocationPoint: NotifyException,
         messageResId: Int,
-        length: NotifyLength,
-        type: NotifyType
+        length: NotifyLength = NotifyLength.Short,
+        type: NotifyType = NotifyType.Error
     ): Notification2
 }

@@ -345,7 +345,7 @@ object BindingAdapters {
             // Loads only for a String that differs from the no-name placeholder text; otherwise
             // the view is left untouched.
             if (view.context.getString(R.string.confirm_noname_placeholder) != placeholderText && placeholderText is String) {
-                ImageLoader.getInstance().displayImageWithFallback(view.context, htmUrl, htkUrl, view, dhUrl, placeholderText)
+                ImageLoader.getSharedInstance().displayImageWithFallback(view.context, htmUrl, htkUrl, view, dhUrl, placeholderText)
             }
         }
 

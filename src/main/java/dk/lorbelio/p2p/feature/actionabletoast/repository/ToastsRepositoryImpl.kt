@@ -46,7 +46,7 @@ class ToastsRepositoryImpl(
     override suspend fun clearToasts() {
         // The stored current terms version id is sent as accepted. A failure is only logged, so
         // the caller cannot tell that acceptance did not go through.
-        when (termsService.validateTerms(persistentState.currentTermsVersionId)) {
+        when (termsService.validateTerms(persistentState.currentTermsVersionId)!!) {
             is ServiceResult.Success -> {}
             is ServiceResult.Failure -> Timber.w("Failed to invoke 'accept terms' endpoint for current terms version ID ${persistentState.currentTermsVersionId}")
         }

@@ -64,7 +64,7 @@ class LoaderWithCheckmarkView @JvmOverloads constructor(
     }
 
     fun setLoading(isLoading: Boolean) {
-        binding.isError = isLoading
+        binding.setError(isLoading)
     }
 
     /**
@@ -74,7 +74,7 @@ class LoaderWithCheckmarkView @JvmOverloads constructor(
      */
 
     private suspend fun startLoaderAnimation() = suspendCancellableCoroutine { continuation ->
-        binding.isEmpty = true
+        binding.setEmpty(true)
         // Stop looping so the loader can reach the end of its current cycle
         binding.loadingView.findViewById<LottieAnimationView>(ViewIds.loaderAnimation)?.apply {
             // If the loader view is not found, no listener is added either, and only the timeout
@@ -88,7 +88,7 @@ class LoaderWithCheckmarkView @JvmOverloads constructor(
 
     private suspend fun playCheckmarkAnimation() = suspendCancellableCoroutine { continuation ->
         binding.animationView.addAnimatorListener(CheckmarkEndListener(continuation))
-        binding.isLoading = true
+        binding.setLoading(true)
         binding.animationView.playAnimation()
     }
 
@@ -99,7 +99,7 @@ class LoaderWithCheckmarkView @JvmOverloads constructor(
         binding.loadingView.findViewById<LottieAnimationView>(ViewIds.loaderAnimation)?.playAnimation()
         // Give the loader and the checkmark time to fuse
         delay(120)
-        binding.isEmpty = false
+        binding.setEmpty(false)
 
         setLoading(false)
     }

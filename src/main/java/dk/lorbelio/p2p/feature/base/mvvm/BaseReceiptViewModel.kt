@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.feature.base.livedata.NonNullLiveData
 import dk.lorbelio.p2p.feature.base.livedata.withValue
-import dk.lorbelio.p2p.helper.CardsHelper
+import dk.lorbelio.p2p.helper.CardStyleHelper
 import dk.lorbelio.p2p.helper.TransactionRules
 import dk.lorbelio.p2p.helper.model.Transaction
 
@@ -34,14 +34,14 @@ constructor(
     val canSave = MutableLiveData<Boolean>().withValue(initialCanSave)
 
     init {
-        isLoading.o(false)
+        isLoading.setValue(false)
 
         // The order is required. buildSendBody reads both isAccountToAccount and cardNameText, so
         // both are updated before sendBodyText.
-        confirmReceiptData.j(Observer {
-            isAccountToAccount.o(isSameAccount())
-            cardNameText.o(buildCardName())
-            sendBodyText.o(buildSendBody())
+        confirmReceiptData.observeForever(Observer {
+            isAccountToAccount.setValue(isSameAccount())
+            cardNameText.setValue(buildCardName())
+            sendBodyText.setValue(buildSendBody())
         })
     }
 
@@ -49,14 +49,14 @@ constructor(
      * A convenience method setting the [isLoading] variable to true
      */
     fun showLoading() {
-        isLoading.o(true)
+        isLoading.setValue(true)
     }
 
     /**
      * A convenience method setting the [isLoading] variable to false
      */
     fun hideLoading() {
-        isLoading.o(false)
+        isLoading.setValue(false)
     }
 
     /**
@@ -95,7 +95,7 @@ constructor(
     fun setConfirmReceiptData(confirmReceiptData: T) {
         // Every new value, even an equal one, recomputes the card name, the send body and
         // isAccountToAccount.
-        this.confirmReceiptData.o(confirmReceiptData)
+        this.confirmReceiptData.setValue(confirmReceiptData)
     }
 
     /**
@@ -106,7 +106,7 @@ constructor(
         // cardType.
         return if (confirmReceiptData.value?.maskedCardNo == null) ""
         else resources.getString(
-            CardsHelper.getInstance()
+            CardStyleHelper.getInstance()
                 .getCardNameRes(
                     confirmReceiptData.value?.cardType,
                     confirmReceiptData.value?.maskedCardNo

@@ -153,8 +153,8 @@ constructor(
         getAltView()?.visibility = View.GONE
         if (animate) {
             // The receipt's parent must itself sit inside a ViewGroup, or this cast throws.
-            TransitionManager.c(binding.root.parent.parent as ViewGroup)
-            TransitionManager.a(binding.root.parent.parent as ViewGroup)
+            TransitionManager.beginDelayedTransition(binding.root.parent.parent as ViewGroup)
+            TransitionManager.endTransitions(binding.root.parent.parent as ViewGroup)
         }
         getMainView()?.visibility = View.VISIBLE
     }
@@ -171,8 +171,8 @@ constructor(
         getMainView()?.visibility = View.GONE
 
         if (animate) {
-            TransitionManager.c(binding.root.parent.parent as ViewGroup)
-            TransitionManager.a(binding.root.parent.parent as ViewGroup)
+            TransitionManager.beginDelayedTransition(binding.root.parent.parent as ViewGroup)
+            TransitionManager.endTransitions(binding.root.parent.parent as ViewGroup)
         }
         getAltView()?.visibility = View.VISIBLE
     }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.ViewIds
-import dk.lorbelio.p2p.databinding.PaymentSourcePickerBinding
+import dk.lorbelio.p2p.databinding.PaymentSourcePickerBinding2
 import dk.lorbelio.p2p.feature.component.addnewpaymentsourcepicker.PaymentSourcePickerAdapter.PaymentSourceState
 import app.mvi.TrackingManager
 
@@ -52,13 +52,13 @@ class AddNewPaymentSourcePicker : BottomSheetDialogFragment() {
   override fun onActivityCreated(savedInstanceState: Bundle?) {
     super.onActivityCreated(savedInstanceState)
 
-    adapter.setOnItemSelected {
+    adapter.onItemSelected = {
       // The selection callback runs before dismiss(), so onDismissed always fires after it.
       onSourceClicked(it)
       dismiss()
     }
 
-    adapter.setTypes(sourceTypes)
+    adapter.types = sourceTypes
   }
 
   override fun onCreateView(
@@ -66,7 +66,7 @@ class AddNewPaymentSourcePicker : BottomSheetDialogFragment() {
     container: ViewGroup?,
     savedInstanceState: Bundle?
   ): View {
-    val binding = PaymentSourcePickerBinding.inflate(inflater)
+    val binding = PaymentSourcePickerBinding2.inflate(inflater)
     return binding.root
   }
 

@@ -28,7 +28,7 @@ private fun onPaymentSourceSelected(
     }
 
     // UNKNOWN only logs and calls neither callback.
-    AddNewPaymentSourceType.UNKNOWN -> Timber.c("Unknown source was selected")
+    AddNewPaymentSourceType.UNKNOWN -> Timber.w("Unknown source was selected")
   }.exhaustive
 }
 

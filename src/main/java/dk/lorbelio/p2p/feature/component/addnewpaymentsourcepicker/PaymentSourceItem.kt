@@ -7,7 +7,7 @@ import androidx.annotation.StringRes
  * to UI. Meant to be presented to user as a button.
  */
 class PaymentSourceItem(
-    val type: PaymentSourceType,
+    val type: AddNewPaymentSourceType,
     val iconRes: Int,
     @StringRes val titleRes: Int,
     @StringRes val explanationText: Int? = null

@@ -27,18 +27,18 @@ class PaymentSourcePickerAdapter(
      * entry is the fallback used by findItemByType.
      */
     private val paymentSourceItems = listOf(PaymentSourceItem(
-        type = PaymentSourceType.CARD,
+        type = AddNewPaymentSourceType.CARD,
         iconRes = R.drawable.ic_cards,
         titleRes = R.string.add_payment_source_type_card
         ),
         PaymentSourceItem(
-            type = PaymentSourceType.ACCOUNT,
+            type = AddNewPaymentSourceType.ACCOUNT,
             iconRes = R.drawable.ic_bank_w_padding_small,
             titleRes = R.string.add_payment_source_type_account,
             explanationText = explanationResFor(paymentSourcesState)
         ),
         PaymentSourceItem(
-            type = PaymentSourceType.UNKNOWN,
+            type = AddNewPaymentSourceType.UNKNOWN,
             iconRes = R.drawable.ic_unknown,
             titleRes = android.R.string.unknownName,
             explanationText = android.R.string.unknownName
@@ -52,7 +52,7 @@ class PaymentSourcePickerAdapter(
      * Item count and binding read differ.currentList, not this field. The copy handed to the
      * differ may be applied after the setter returns.
      */
-    var types: List<PaymentSourceType> = emptyList()
+    var types: List<AddNewPaymentSourceType> = emptyList()
         set(value) {
             differ.submitList(value.toObjectList())
             field = value
@@ -61,7 +61,7 @@ class PaymentSourcePickerAdapter(
     /**
      * Functional presentation of the use-case to receive the selected payment source type
      */
-    var onItemSelected: (PaymentSourceType) -> Unit = NoOpSelectionHandler
+    var onItemSelected: (AddNewPaymentSourceType) -> Unit = NoOpSelectionHandler
 
     /**
      * @see RecyclerView.Adapter.onCreateViewHolder
@@ -76,7 +76,7 @@ class PaymentSourcePickerAdapter(
      * @see RecyclerView.Adapter.onBindViewHolder
      */
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
-        when (holder.layoutId()) {
+        when (holder.layoutId) {
             R.layout.view_chevron_button -> holder.bindItem(position)
             else -> throw IllegalArgumentException("onBindViewHolder viewType is not handled")
         }
@@ -91,10 +91,10 @@ class PaymentSourcePickerAdapter(
      * @see RecyclerView.Adapter.getItemViewType
      */
     override fun getItemViewType(position: Int): Int {
-        // Every entry must be a PaymentSourceType. Anything else throws here, and onBindViewHolder
+        // Every entry must be a AddNewPaymentSourceType. Anything else throws here, and onBindViewHolder
         // accepts only this one layout.
         return when (differ.currentList[position]) {
-            is PaymentSourceType -> R.layout.view_chevron_button
+            is AddNewPaymentSourceType -> R.layout.view_chevron_button
             else -> throw IllegalStateException("Unknown view type at position $position")
         }
     }
@@ -105,7 +105,7 @@ class PaymentSourcePickerAdapter(
         with(binding.root) {
             // The click listener below captures this type, not the position, so a later list
             // change does not redirect an earlier bound click.
-            val type = (differ.currentList[position] as PaymentSourceType)
+            val type = (differ.currentList[position] as AddNewPaymentSourceType)
             val item: PaymentSourceItem = findItemByType(type)
             // binding variable ids of the chevron button layout
             binding.setVariable(75, isDisabled(type, paymentSourcesState))
@@ -119,12 +119,12 @@ class PaymentSourcePickerAdapter(
             findViewById<ImageView>(ViewIds.iconImage).setImageResource(item.iconRes)
 
             findViewById<CardView>(ViewIds.cardView).setOnClickListener {
-                Timber.a("Add new payment source selected: $type")
+                Timber.d("Add new payment source selected: $type")
                 onItemSelected(type)
             }
         }
     }
-    private fun List<PaymentSourceType>.toObjectList(): MutableList<Any> {
+    private fun List<AddNewPaymentSourceType>.toObjectList(): MutableList<Any> {
         val list = mutableListOf<Any>()
         list.addAll(this)
         return list
@@ -153,10 +153,10 @@ class PaymentSourcePickerAdapter(
      * Any type without its own entry binds as the UNKNOWN entry. first throws only if UNKNOWN is
      * taken out of paymentSourceItems.
      */
-    private fun findItemByType(type: PaymentSourceType): PaymentSourceItem =
+    private fun findItemByType(type: AddNewPaymentSourceType): PaymentSourceItem =
         paymentSourceItems
             .find { it.type == type }
-            ?: paymentSourceItems.first { it.type == PaymentSourceType.UNKNOWN }
+            ?: paymentSourceItems.first { it.type == AddNewPaymentSourceType.UNKNOWN }
 
     /**
      * Only the two account-blocking states give an explanation. Idle, CardReady and any other
@@ -196,26 +196,26 @@ class PaymentSourcePickerAdapter(
         object CardReady : PaymentSourceState()
     }
 
-    private fun isCardReady(type: PaymentSourceType, state: PaymentSourceState) = type == PaymentSourceType.CARD && state is PaymentSourceState.CardReady
+    private fun isCardReady(type: AddNewPaymentSourceType, state: PaymentSourceState) = type == AddNewPaymentSourceType.CARD && state is PaymentSourceState.CardReady
 
     private fun isAccountBlocked(
-        type: PaymentSourceType,
+        type: AddNewPaymentSourceType,
         state: PaymentSourceState
     ) =
-        type == PaymentSourceType.ACCOUNT && (state is PaymentSourceState.AccountRequiredFirst || state is PaymentSourceState.AccountBlockedInFlow)
+        type == AddNewPaymentSourceType.ACCOUNT && (state is PaymentSourceState.AccountRequiredFirst || state is PaymentSourceState.AccountBlockedInFlow)
 
     /**
      * Only ACCOUNT under AccountRequiredFirst or AccountBlockedInFlow, and CARD under CardReady,
      * are disabled. Idle disables nothing and UNKNOWN is never disabled.
      */
-    private fun isDisabled(type: PaymentSourceType, state: PaymentSourceState) =
+    private fun isDisabled(type: AddNewPaymentSourceType, state: PaymentSourceState) =
         isAccountBlocked(type, state) || isCardReady(type, state)
 
     /**
      * This is the default until onItemSelected is assigned, so earlier clicks do nothing.
      */
-    private object NoOpSelectionHandler : (PaymentSourceType) -> Unit {
-        override fun invoke(type: PaymentSourceType) {
+    private object NoOpSelectionHandler : (AddNewPaymentSourceType) -> Unit {
+        override fun invoke(type: AddNewPaymentSourceType) {
             // silently ignore events
         }
     }

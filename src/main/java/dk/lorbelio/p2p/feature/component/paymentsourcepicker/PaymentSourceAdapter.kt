@@ -59,7 +59,7 @@ internal class PaymentSourceAdapter(
      * Sources match by id; each singleton row matches only itself.
      */
     class SourceDiffCallback : DiffUtil.ItemCallback<Any>() {
-        override fun a(oldItem: Any, newItem: Any): Boolean {
+        override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
             return when {
                 oldItem is PaymentSource.Card && newItem is PaymentSource.Card -> oldItem.sameId(newItem)
                 oldItem is PaymentSource.SendingAccount && newItem is PaymentSource.SendingAccount -> oldItem.sameId(newItem)
@@ -71,7 +71,7 @@ internal class PaymentSourceAdapter(
             }
         }
 
-        override fun b(oldItem: Any, newItem: Any): Boolean {
+        override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
             return when {
                 oldItem is PaymentSource.Card && newItem is PaymentSource.Card -> true
                 oldItem is PaymentSource.SendingAccount && newItem is PaymentSource.SendingAccount -> true
@@ -108,7 +108,7 @@ internal class PaymentSourceAdapter(
     }
 
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
-        when (holder.l()) {
+        when (holder.layoutId) {
             R.layout.item_card_picker_payment_card -> bindCard(holder, position)
             R.layout.item_card_picker_sending_account -> bindSendingAccount(holder, position)
             R.layout.view_picker_add_card -> bindAddCard(holder)
@@ -157,7 +157,7 @@ internal class PaymentSourceAdapter(
     private fun bindAddCard(holder: ItemViewHolder) {
         holder.itemView.setOnClickListener {
             onAddCardClick()
-            Timber.a("Add new payment card clicked")
+            Timber.d("Add new payment card clicked")
         }
     }
 
@@ -211,10 +211,10 @@ internal class PaymentSourceAdapter(
         checkbox.setOnClickListener {
             tracker.track(
                 PaymentSourceAction.TapOnPaymentSource(
-                    payment_source_status = cardStatus(card),
-                    payment_source_type = PaymentInstrument.Card,
-                    payment_source_id = card.id,
-                    selected = isSelected
+                    paymentSourceState = cardStatus(card),
+                    paymentSourceType = PaymentInstrument.Card,
+                    paymentSourceId = card.id,
+                    isAlreadySelected = isSelected
                 )
             )
             // Unusable cards are tracked but never selected. The click has already toggled the
@@ -229,10 +229,10 @@ internal class PaymentSourceAdapter(
         root.findViewById<CardView>(ViewIds.cardItem).setOnClickListener {
             tracker.track(
                 PaymentSourceAction.TapOnPaymentSource(
-                    payment_source_status = cardStatus(card),
-                    payment_source_type = PaymentInstrument.Card,
-                    payment_source_id = card.id,
-                    selected = isSelected
+                    paymentSourceState = cardStatus(card),
+                    paymentSourceType = PaymentInstrument.Card,
+                    paymentSourceId = card.id,
+                    isAlreadySelected = isSelected
                 )
             )
             if (!card.isUnusable) {
@@ -298,10 +298,10 @@ internal class PaymentSourceAdapter(
         // An expired card goes to onCardSelected and does not become the selection.
         if (source is PaymentSource.Card && source.isExpired) {
             onCardSelected(source)
-            Timber.a("Expired card selected")
+            Timber.d("Expired card selected")
         } else {
             applySource(source)
-            Timber.a("Card selected")
+            Timber.d("Card selected")
         }
     }
 
@@ -320,10 +320,10 @@ internal class PaymentSourceAdapter(
     ) {
         tracker.track(
             PaymentSourceAction.TapOnPaymentSource(
-                payment_source_status = sendingAccountStatus(account),
-                payment_source_type = PaymentInstrument.SendingAccount,
-                payment_source_id = account.id,
-                selected = isSelected
+                paymentSourceState = sendingAccountStatus(account),
+                paymentSourceType = PaymentInstrument.SendingAccount,
+                paymentSourceId = account.id,
+                isAlreadySelected = isSelected
             )
         )
         // Tracking runs for every tap. Only enabled accounts become selected. A disabled account
@@ -352,9 +352,9 @@ internal class PaymentSourceAdapter(
 
     private fun showUnavailableDialog(context: Context) {
         AlertDialog.Builder(context)
-            .n(R.string.payment_source_picker_source_not_available)
-            .f(R.string.payment_source_picker_account_na_description)
-            .k(R.string.okay) { dialog, _ -> dialog.dismiss() }
-            .p()
+            .setTitle(R.string.payment_source_picker_source_not_available)
+            .setMessage(R.string.payment_source_picker_account_na_description)
+            .setPositiveButton(R.string.okay) { dialog, _ -> dialog.dismiss() }
+            .show()
     }
 }

@@ -62,7 +62,7 @@ abstract class BaseSelectPaymentSourceButtonViewModel : BaseViewModel() {
                     supportedPaymentSources
                 )
             }
-            handlePrimaryCardResult(result)
+            handlePrimaryCardResult(result!!)
         }
     }
 
@@ -84,7 +84,7 @@ abstract class BaseSelectPaymentSourceButtonViewModel : BaseViewModel() {
                     supportedPaymentSources
                 )
             }
-            handleAddedCardResult(result, id)
+            handleAddedCardResult(result!!, id)
         }
     }
 

@@ -31,7 +31,7 @@ fun showNoSourceToast(
             )
                 .confirm()
         }
-        source is PaymentSource.Card && source.isUnusable() -> {
+        source is PaymentSource.Card && source.isUnusable -> {
             userNotifier.makeErrorWithCode(
                 parentCoordinatorLayout,
                 null,
@@ -42,8 +42,7 @@ fun showNoSourceToast(
             )
                 .confirm()
         }
-        source is PaymentSource.SendingAccount && !source.isEnabledForPayment(
-        ) -> {
+        source is PaymentSource.SendingAccount && !source.isEnabledForPayment -> {
             userNotifier.makeErrorWithCode(
                 parentCoordinatorLayout,
                 null,
@@ -80,7 +79,7 @@ fun showPaymentErrorBar(
                 it.confirm()
             }
         }
-        source is PaymentSource.Card && source.isUnusable() -> {
+        source is PaymentSource.Card && source.isUnusable -> {
             slider.setEnabled(false)
             userNotifier.makeErrorWithCode(
                 rootView,
@@ -91,7 +90,7 @@ fun showPaymentErrorBar(
                 it.confirm()
             }
         }
-        source is PaymentSource.SendingAccount && !source.isEnabledForPayment() -> {
+        source is PaymentSource.SendingAccount && !source.isEnabledForPayment -> {
             slider.setEnabled(false)
             userNotifier.makeErrorWithCode(
                 rootView,
@@ -118,11 +117,11 @@ fun updateSliderState(
     slider: Slider
 ) {
     when {
-        source != null && source is PaymentSource.Card && !source.isUnusable() -> {
+        source != null && source is PaymentSource.Card && !source.isUnusable -> {
             slider.setEnabled(true)
         }
         source != null && source is PaymentSource.SendingAccount -> {
-            if (source.isEnabledForPayment()) {
+            if (source.isEnabledForPayment) {
                 slider.setEnabled(true)
             }
         }

@@ -31,9 +31,9 @@ import dk.lorbelio.p2p.feature.money.send.p2p.confirm.P2pReceiptType
 import dk.lorbelio.p2p.feature.request.repository.RequestReceiptType
 import dk.lorbelio.p2p.feature.request.service.model.Payer
 import dk.lorbelio.p2p.feature.request.service.model.RequestReceiptStatus
-import dk.lorbelio.p2p.feature.util.extensions.ellipsizeIfExceedsCharactersCount
+import dk.lorbelio.p2p.feature.util.extensions.truncate
 import dk.lorbelio.p2p.feature.util.extensions.toggleVisibility
-import dk.lorbelio.p2p.utils.PersistentState
+import dk.lorbelio.p2p.utils.AppPreferences
 import java.math.BigDecimal
 import java.util.Date
 
@@ -102,39 +102,39 @@ class P2pReceiptView @JvmOverloads constructor(context: Context, attrs: Attribut
                 // A string resource takes precedence; the plain title is used only when titleRes
                 // is null.
                 item.titleRes?.let {
-                    titleRes = it
+                    setTitleRes(it)
                 } ?: run {
-                    title = item.title
+                    setTitle(item.title)
                 }
             }.root
             is ReceiptItem.Amount -> ViewReceiptAmountBinding.inflate(inflater).apply {
-                amount = item.amount
+                setAmount(item.amount)
             }.root
             is ReceiptItem.Recipient -> ViewReceiptRecipientBinding.inflate(inflater).apply {
-                alias = item.alias
-                name = item.name
-                profileId = item.profileId
+                setAlias(item.alias)
+                setName(item.name)
+                setProfileId(item.profileId)
             }.root
             is ReceiptItem.AttachedImage -> ViewReceiptAttachedImageBinding.inflate(inflater).apply {
-                mainframeImageId = item.imageId
+                setMainframeImageId(item.imageId)
             }.root
             is ReceiptItem.SentMessage -> ViewReceiptAttachedMessageBinding.inflate(inflater).apply {
-                message = item.message
+                setMessage(item.message)
             }.root
             is ReceiptItem.ReceivedMessage -> ViewReceiptReceivedMessageBinding.inflate(inflater).apply {
-                message = item.message
+                setMessage(item.message)
             }.root
             is ReceiptItem.Date -> ViewReceiptDateBinding.inflate(inflater).apply {
-                date = item.date
+                setDate(item.date)
             }.root
             is ReceiptItem.RecipientWithAmount -> ViewReceiptRequestRecipientBinding.inflate(inflater).apply {
                 // Marks the row as the user's own by comparing the alias with the stored phone
                 // number.
-                isOwnNumber = item.recipient.alias == PersistentState.getInstance().phoneNumber
-                profileId = item.recipient.profileId
-                alias = item.recipient.alias
-                name = item.recipient.name
-                amount = item.amount
+                setIsOwnNumber(item.recipient.alias == AppPreferences.getInstance().phoneNumber)
+                setProfileId(item.recipient.profileId)
+                setAlias(item.recipient.alias)
+                setName(item.recipient.name)
+                setAmount(item.amount)
             }.root
             is ReceiptItem.ArrowDownItem -> inflater.inflate(R.layout.view_receipt_arrow_down, null)
         }
@@ -162,30 +162,30 @@ class P2pReceiptView @JvmOverloads constructor(context: Context, attrs: Attribut
         val inflater = LayoutInflater.from(context)
         return when (details) {
             is ReceiptDetails2.TransactionDetails2.AccountToAccountTransaction -> ViewReceiptDetailsAccountToAccountTransactionBinding.inflate(inflater).apply {
-                maskedCardNumber = details.maskedCardNumber
-                transactionId = details.transactionId
-                cardType = details.cardType
+                setMaskedCardNumber(details.maskedCardNumber)
+                setTransactionId(details.transactionId)
+                setCardType(details.cardType)
             }.root
 
             is ReceiptDetails2.TransactionDetails2.CardTransaction -> ViewReceiptDetailsCardTransactionBinding.inflate(inflater).apply {
-                maskedCardNumber = details.maskedCardNumber
-                transactionId = details.transactionId
-                cardType = details.cardType
+                setMaskedCardNumber(details.maskedCardNumber)
+                setTransactionId(details.transactionId)
+                setCardType(details.cardType)
             }.root
 
             is ReceiptDetails2.TransactionDetails2.SendingAccountTransaction -> ViewReceiptDetailsSendingAccountTransactionBinding.inflate(inflater).apply {
-                number = details.number
-                transactionId = details.transactionId
-                bankId = details.bankId
-                name = details.name
+                setNumber(details.number)
+                setTransactionId(details.transactionId)
+                setBankId(details.bankId)
+                setName(details.name)
             }.root
 
             is ReceiptDetails2.TransactionDetails2.Id -> ViewReceiptDetailsIdBinding.inflate(inflater).apply {
-                transactionId = details.id
+                setTransactionId(details.id)
             }.root
 
             is ReceiptDetails2.DateDetailsBase.Date -> ViewReceiptDetailsDateBinding.inflate(inflater).apply {
-                date = details.date
+                setDate(details.date)
             }.root
         }
     }
@@ -221,7 +221,7 @@ class P2pReceiptView @JvmOverloads constructor(context: Context, attrs: Attribut
     fun formatName(name: String?): String {
         return when {
             name.isNullOrEmpty() -> resources.getString(R.string.confirm_noname_placeholder)
-            else -> name.ellipsizeIfExceedsCharactersCount(resources.getInteger(R.integer.user_name_length))!!
+            else -> name.truncate(resources.getInteger(R.integer.user_name_length))!!
         }
     }
 

@@ -16,7 +16,7 @@ import com.soundcloud.android.crop.Crop
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.databinding.RoundedUserImageBinding
 import dk.lorbelio.p2p.feature.base.mvvm.InjectableBindingFragment
-import dk.lorbelio.p2p.feature.component.prompt.showPromptFragment
+import dk.lorbelio.p2p.feature.component.prompt.showPrompt
 import dk.lorbelio.p2p.feature.notify.NotifyException
 import dk.lorbelio.p2p.feature.notify.NotifyFactory
 import dk.lorbelio.p2p.feature.notify.NotifyLength
@@ -58,16 +58,16 @@ class RoundedUserImageFragment : InjectableBindingFragment<RoundedUserImageBindi
         }
     }
 
-    override fun getLayoutId() = R.layout.view_rounded_user_image
+    override val layoutId = R.layout.view_rounded_user_image
 
-    override fun observeViewModel(viewModel: RoundedUserImageViewModel) {
-        super.observeViewModel(viewModel)
+    override fun initViewModel(viewModel: RoundedUserImageViewModel) {
+        super.initViewModel(viewModel)
 
         viewModel.apply {
 
             error.observe(viewLifecycleOwner, Observer { e ->
-                userNotifier.makeError(cv_profile_image, e, NotifyException(), null, NotifyLength.Default, NotifyType.Error)
-                    .show()
+                userNotifier.makeError(cv_profile_image, e, NotifyException(), null, NotifyLength.Short, NotifyType.Error)
+                    .confirm()
             })
 
             saveSuccess.observe(viewLifecycleOwner, Observer {
@@ -129,8 +129,8 @@ class RoundedUserImageFragment : InjectableBindingFragment<RoundedUserImageBindi
     }
 
     override fun onError(e: Throwable?) {
-        userNotifier.makeError(cv_profile_image, e, NotifyException(), null, NotifyLength.Default, NotifyType.Error)
-            .show()
+        userNotifier.makeError(cv_profile_image, e, NotifyException(), null, NotifyLength.Short, NotifyType.Error)
+            .confirm()
     }
 
     /**
@@ -140,8 +140,9 @@ class RoundedUserImageFragment : InjectableBindingFragment<RoundedUserImageBindi
     override fun onImageToCrop(source: Uri?, imageSourceFile: Uri?, imageMinSize: Int) {
         Crop.of(source, imageSourceFile)
             .asSquare()
-            .m(imageMinSize, imageMinSize)
-            .j(this, true)
+            .withMaxSize(imageMinSize, imageMinSize)
+            .getIntent(requireContext())
+            .let { startActivityForResult(it, Crop.REQUEST_CROP) }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -168,7 +169,7 @@ class RoundedUserImageFragment : InjectableBindingFragment<RoundedUserImageBindi
         val title = getString(R.string.new_user_image_selector_dialog_header)
         val description = getString(R.string.new_user_image_selector_description_upload)
         val positiveText = getString(R.string.new_user_image_selector_intent_title)
-        showPromptFragment(
+        showPrompt(
             50080,
             title,
             description,
@@ -213,8 +214,8 @@ class RoundedUserImageFragment : InjectableBindingFragment<RoundedUserImageBindi
                                        null,
                                        NotifyException(),
                                        errorString,
-                                       NotifyLength.Default,
-                                       NotifyType.Error).show()
+                                       NotifyLength.Short,
+                                       NotifyType.Error).confirm()
             }
 
         }

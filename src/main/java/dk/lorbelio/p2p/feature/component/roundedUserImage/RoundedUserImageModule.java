@@ -6,7 +6,12 @@ import dk.lorbelio.p2p.widget.PhotoResultHandler;
 
 import checks.ResultUnwrapper;
 
-public final class RoundedUserImageModule implements Provider {
+public final class RoundedUserImageModule implements Provider<PhotoResultHandler> {
+	@Override
+	public PhotoResultHandler get() {
+		return provideWidget();
+	}
+
 	public static PhotoResultHandler provideWidget() {
 		// Takes no inputs; the picker comes from the static factory.
 		return ResultUnwrapper.checkNotNull(ImagePickerFactory.createImagePicker());

@@ -28,7 +28,7 @@ class RoundedUserImageViewModel(
         // picture.
         clearImageCache(context)
 
-        val source = userImage.delete()
+        val source = userImage.observeProfileChanges()
         loading.postValue(true)
         // doFinally resets loading on success, error or disposal alike.
         val observable =
@@ -54,8 +54,8 @@ class RoundedUserImageViewModel(
     fun saveImage(bitmap: Bitmap?) {
         clearImageCache(context)
 
-        // A null bitmap is passed through unchecked to userImage.save.
-        val source = userImage.save(bitmap)
+        // A null bitmap is passed through unchecked to userImage.updateAvatar.
+        val source = userImage.updateAvatar(bitmap)
         loading.postValue(true)
         val observable =
             source

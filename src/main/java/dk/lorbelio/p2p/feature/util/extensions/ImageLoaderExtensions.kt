@@ -63,19 +63,18 @@ fun ImageLoader.loadAsFlow(
 }
 
 @SuppressLint("RestrictedApi")
-fun loadImage(
-    fileId: String?,
+fun String?.loadImage(
     imageView: ImageView,
     @DrawableRes shapeResId: Int = R.drawable.ic_attached_image_shape
 ) {
     // Without a file id or session token nothing is loaded, and the view's visibility is left as
     // it was.
-    if (fileId.isNullOrEmpty()) return
+    if (isNullOrEmpty()) return
     if (BaseApplication.getInstance().token == null) return
     imageView.visibility = View.VISIBLE
 
     // For a base B and id "42" this gives B + "Image/Raw?id=42".
-    val url = imageBaseUrl + "Image/Raw?id=" + fileId
+    val url = imageBaseUrl + "Image/Raw?id=" + this
     val imageLoader = Coil.imageLoader(imageView.context)
 
     if (url == null) {
