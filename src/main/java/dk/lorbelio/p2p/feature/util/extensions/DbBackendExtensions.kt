@@ -8,7 +8,7 @@ import dk.lorbelio.p2p.service.backend.DbBackendException
 fun DbBackendException.isHighRiskError() =
     when {
         // Each status counts only with its own subcode, so 403 with HRA400 gives false.
-        this.code == 403 && this.subCode == "HRA403" -> true
-        this.code == 400 && this.subCode == "HRA400" -> true
+        this.statusCode == 403 && this.reason == "HRA403" -> true
+        this.statusCode == 400 && this.reason == "HRA400" -> true
         else -> false
     }
