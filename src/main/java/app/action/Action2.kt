@@ -66,8 +66,8 @@ sealed class Action2 : Event {
 
   data class ReceiveErrorToast(
     val userMessage: String,
-    val serviceErrorType: ServiceErrorType,
-    val backendType: BackendType,
+    val serviceErrorType: ApiErrorType,
+    val backendType: BackendSystem,
     val errorCode: String,
     val technicalDescription: String,
     val serviceUrl: String,
@@ -79,7 +79,7 @@ sealed class Action2 : Event {
   data class ReceiveFullScreenOverlay(
     val overlayTitle: String,
     val overlayMessage: String,
-    val overlayType: OverlayType,
+    val overlayType: ThemeMode,
   ) : Action2()
 
   data class ReceivePushNotification(

@@ -7,7 +7,7 @@ import app.mvi.Event
  */
 sealed class AddressFlowState: Event {
   object AddressFlowIdle: AddressFlowState()
-  data class StartFillInAddressFlow(val addressState: AddressState): AddressFlowState()
-  data class SelectTakeAPicture(val addressState: AddressState): AddressFlowState()
-  data class CompleteMissingAddressFlow(val addressState: AddressState, val isBlocked: Boolean): AddressFlowState()
+  data class StartFillInAddressFlow(val addressState: CountryScope): AddressFlowState()
+  data class SelectTakeAPicture(val addressState: CountryScope): AddressFlowState()
+  data class CompleteMissingAddressFlow(val addressState: CountryScope, val isBlocked: Boolean): AddressFlowState()
 }

@@ -7,8 +7,8 @@ import app.mvi.Event
  */
 sealed class PaymentAction : Event {
     
-    data class CompletePayment(val paymentSourceType: PaymentSourceType) : PaymentAction()
+    data class CompletePayment(val paymentSourceType: PaymentInstrument) : PaymentAction()
 
-    data class ConfirmPayment(val paymentSourceType: PaymentSourceType) : PaymentAction()
+    data class ConfirmPayment(val paymentSourceType: PaymentInstrument) : PaymentAction()
     
 }

@@ -9,11 +9,11 @@ sealed class PaymentConfirmationState : Event {
 
     data class ReceiveAmount(val paymentAmount: Double): PaymentConfirmationState()
     data class ExitConfirmPayment(val paymentAmount: Double): PaymentConfirmationState()
-    data class ConfirmPayment(val paymentSourceType: PaymentSourceType): PaymentConfirmationState()
+    data class ConfirmPayment(val paymentSourceType: PaymentInstrument): PaymentConfirmationState()
     /**
-     * Unlike ConfirmPayment, this also carries the BackendType.
+     * Unlike ConfirmPayment, this also carries the BackendSystem.
      */
-    data class CompletePayment(val paymentSourceType: PaymentSourceType, val backendType: BackendType): PaymentConfirmationState()
+    data class CompletePayment(val paymentSourceType: PaymentInstrument, val backendType: BackendSystem): PaymentConfirmationState()
     object PaymentFailed: PaymentConfirmationState()
     object PaymentCancelled: PaymentConfirmationState()
 }

@@ -7,8 +7,8 @@ import app.mvi.Event
  */
 sealed class PaymentEffect : Event {
     
-    data class ConfirmPayment(val paymentSourceType: PaymentSourceType) : PaymentEffect()
+    data class ConfirmPayment(val paymentSourceType: PaymentInstrument) : PaymentEffect()
 
-    data class CompletePayment(val paymentSourceType: PaymentSourceType) : PaymentEffect()
+    data class CompletePayment(val paymentSourceType: PaymentInstrument) : PaymentEffect()
     
 }

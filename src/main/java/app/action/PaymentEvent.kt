@@ -64,7 +64,7 @@ sealed class PaymentEvent : Event {
             val boxName: String
         ) : PayOutPayment()
 
-        data class ConfirmPayment(
+        data class ConfirmPayout(
             val paymentType: TransactionType,
             val payOutMethod: FundingSource,
             val boxAlias: String,
@@ -72,7 +72,7 @@ sealed class PaymentEvent : Event {
             val boxName: String
         ) : PayOutPayment()
 
-        data class ExitConfirmPayment(
+        data class ExitPayout(
             val paymentType: TransactionType,
             val payOutMethod: FundingSource,
             val boxAlias: String,
@@ -84,7 +84,7 @@ sealed class PaymentEvent : Event {
         /**
          * No boxName here, unlike the other pay-out events.
          */
-        data class PaymentCompleted(
+        data class PayoutCompleted(
             val paymentType: TransactionType,
             val payOutMethod: FundingSource,
             val boxAlias: String,

@@ -22,7 +22,7 @@ sealed class PaymentFlowState : Event {
         val myShopNumber: String,
         val myShopName: String,
         val paymentAmount: Double,
-        val paymentSourceType: PaymentSourceType,
+        val paymentSourceType: PaymentInstrument,
         val withComment: Boolean
     ) : PaymentFlowState()
 
@@ -39,6 +39,6 @@ sealed class PaymentFlowState : Event {
         val myShopNumber: String,
         val myShopName: String,
         val paymentAmount: Double,
-        val paymentSourceType: PaymentSourceType
+        val paymentSourceType: PaymentInstrument
     ) : PaymentFlowState()
 }

@@ -24,7 +24,7 @@ sealed class PaymentSourceAction : Event {
     object LoadPaymentSources : PaymentSourceAction()
 
     data class CompleteAddNewPaymentSource(
-        val paymentSourceType: PaymentSourceType,
+        val paymentSourceType: PaymentInstrument,
         val bankIdentifier: String,
         val bankName: String,
         val paymentSourceId: String,
@@ -33,7 +33,7 @@ sealed class PaymentSourceAction : Event {
 
     data class ViewPaymentSource(
         val isPaymentSourceExpired: Boolean,
-        val paymentSourceType: PaymentSourceType,
+        val paymentSourceType: PaymentInstrument,
         val paymentSourceId: String
     ) : PaymentSourceAction()
 
@@ -43,14 +43,14 @@ sealed class PaymentSourceAction : Event {
         val numberOfSendingAccounts: Int
     ) : PaymentSourceAction()
 
-    data class SelectPaymentSourceType(val paymentSourceType: PaymentSourceType) :
+    data class SelectPaymentSourceType(val paymentSourceType: PaymentInstrument) :
         PaymentSourceAction()
 
     object DismissAction : PaymentSourceAction()
 
     data class TapOnPaymentSource(
         val paymentSourceState: String,
-        val paymentSourceType: PaymentSourceType,
+        val paymentSourceType: PaymentInstrument,
         val paymentSourceId: String,
         val isAlreadySelected: Boolean
     ) : PaymentSourceAction()
@@ -64,7 +64,7 @@ sealed class PaymentSourceAction : Event {
     object BackToPaymentSources : PaymentSourceAction()
 
     data class DeletePaymentSource(
-        val paymentSourceType: PaymentSourceType,
+        val paymentSourceType: PaymentInstrument,
         val bankIdentifier: String,
         val bankName: String,
         val paymentSourceId: String
@@ -94,7 +94,7 @@ sealed class PaymentSourceAction : Event {
 
     data class ReceiveCardPspSuccessCallback(
         val ticket: String,
-        val paymentSourceType: PaymentSourceType,
+        val paymentSourceType: PaymentInstrument,
         val hasThreeDSecureParameters: Boolean
     ) : PaymentSourceAction()
 

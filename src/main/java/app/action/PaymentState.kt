@@ -35,7 +35,7 @@ sealed class PaymentState : Event {
          * UninitializedPropertyAccessException, while reference, authorisationCode and amount read
          * as null.
          */
-        lateinit var paymentSourceType: PaymentSourceType
+        lateinit var paymentSourceType: PaymentInstrument
             private set
         var reference: String? = null
             private set
@@ -48,7 +48,7 @@ sealed class PaymentState : Event {
     }
 
     class PaymentPending protected constructor() : PaymentState() {
-        lateinit var paymentSourceType: PaymentSourceType
+        lateinit var paymentSourceType: PaymentInstrument
             private set
         var reference: String? = null
             private set
@@ -64,13 +64,13 @@ sealed class PaymentState : Event {
      * These states are not data classes, so they compare by identity: two instances with the same
      * fields are not equal.
      */
-    class PaymentRequested(val reference: String?, val authorisationCode: String?, val description: String?, val paymentSourceType: PaymentSourceType, val trackingData: PosTrackingData) : PaymentState()
+    class PaymentRequested(val reference: String?, val authorisationCode: String?, val description: String?, val paymentSourceType: PaymentInstrument, val trackingData: PosTrackingData) : PaymentState()
     class PaymentDeclined(
         val reference: String?,
         val authorisationCode: String?,
         val description: String?,
         val paymentSubType: PaymentSubType,
-        val paymentSourceType: PaymentSourceType,
+        val paymentSourceType: PaymentInstrument,
         val amount: Double,
         val trackingData: PosTrackingData
     ) : PaymentState()
@@ -80,7 +80,7 @@ sealed class PaymentState : Event {
         val authorisationCode: String?,
         val description: String?,
         val paymentSubType: PaymentSubType,
-        val paymentSourceType: PaymentSourceType,
+        val paymentSourceType: PaymentInstrument,
         val amount: Double,
         val trackingData: PosTrackingData
     ) : PaymentState()
@@ -98,7 +98,7 @@ sealed class PaymentState : Event {
         val description: String?,
         val paymentSubType: PaymentSubType,
         val amount: Double?,
-        val paymentSourceType: PaymentSourceType,
+        val paymentSourceType: PaymentInstrument,
         val exitReason: ExitReason,
         val trackingData: PosTrackingData
     ) : PaymentState()
@@ -107,7 +107,7 @@ sealed class PaymentState : Event {
         val reference: String?,
         val authorisationCode: String?,
         val description: String?,
-        val paymentSourceType: PaymentSourceType,
+        val paymentSourceType: PaymentInstrument,
         val amount: Double,
         val approved: Boolean,
         val timestamp: Long,

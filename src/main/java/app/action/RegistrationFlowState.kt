@@ -22,9 +22,9 @@ sealed class RegistrationFlowState : Event {
     object CardScanFailed: RegistrationFlowState()
     object CardScanPermissionDenied: RegistrationFlowState()
     /**
-     * The outcome travels as a FinishReason instead of a separate object per reason.
+     * The outcome travels as a ScannerEvent instead of a separate object per reason.
      */
-    data class FinishPaymentCardScanning(val finishReason: FinishReason) : RegistrationFlowState()
+    data class FinishPaymentCardScanning(val finishReason: ScannerEvent) : RegistrationFlowState()
     object CardScanCancelled: RegistrationFlowState()
     object CardScanStopped: RegistrationFlowState()
     object CardScanRetry: RegistrationFlowState()

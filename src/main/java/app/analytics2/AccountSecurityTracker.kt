@@ -13,7 +13,7 @@ class AccountSecurityTracker(mixpanel: MixpanelTracker) : AnalyticsListener {
 
     private val tracker = mixpanel
 
-    override fun handle(event: Event) {
+    override fun onEvent(event: Event) {
         // Events that are not picker events are ignored.
         if (event !is PickerEvent) return
         // Because the when's result is used, the compiler rejects it unless every PickerEvent case

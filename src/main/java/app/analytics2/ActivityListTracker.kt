@@ -10,7 +10,7 @@ import app.analytics.properties.ActivityItemBodyProperty
 import app.analytics.properties.LastSearchTermProperty
 import app.analytics.properties.PendingActionCardCountAttribute
 import app.analytics.properties.ProductSpecificActionCardsProperty
-import app.analytics.properties.ProductTypeProperty2
+import app.analytics.properties.TrackerProductTypeProperty
 import app.analytics.properties.ScrollDepthAttribute
 import app.analytics.properties.SearchTermProperty
 import app.core.base.MixpanelTracker
@@ -26,9 +26,9 @@ internal class ActivityListTracker(
     private val mixpanel: MixpanelTracker,
 ) : AnalyticsListener {
 
-    private val screen = ProductTypeProperty2(NavigationDestination.ActivityList)
+    private val screen = TrackerProductTypeProperty(NavigationDestination.ActivityList)
 
-    override fun track(event: Event) {
+    override fun onEvent(event: Event) {
 
         if (event !is ActivityAction) return
 
@@ -37,14 +37,14 @@ internal class ActivityListTracker(
         // creation time is converted with TimeConverter before sending.
         when (event) {
             is ActivityAction.ViewActivitiesOverviewTab -> mixpanel.trackWithProperties(
-                name = "View Activities Overview Tab",
+                eventName = "View Activities Overview Tab",
                 PendingActionCardCountAttribute(event.numberOfPendingActionCards),
                 ActionCardTitlesProperty(event.actionCardTitles),
                 ProductSpecificActionCardsProperty(event.productSpecificActionCards),
             )
 
             is ActivityAction.OpenActivityItem -> mixpanel.trackWithProperties(
-                name = "Open Activity Item",
+                eventName = "Open Activity Item",
                 ActivityItemBodyProperty(event.activityItemBody),
                 screen,
                 ActivityCreatedDate(TimeConverter.toDuration(event.activityCreated)),
@@ -52,12 +52,12 @@ internal class ActivityListTracker(
             )
 
             is ActivityAction.ScrollScreen -> mixpanel.trackWithProperties(
-                name = "Scroll Screen",
+                eventName = "Scroll Screen",
                 ScrollDepthAttribute(event.scrollDepth),
             )
 
             is ActivityAction.InteractWithActionCard -> mixpanel.trackWithProperties(
-                name = "Interact With Action Card",
+                eventName = "Interact With Action Card",
                 ActionCardTitleProperty(event.actionCardTitle),
                 screen,
                 ActionSelectedProperty(event.actionSelected),
@@ -70,12 +70,12 @@ internal class ActivityListTracker(
             ActivityAction.ActivitiesTabClosed -> mixpanel.trackAndToast("Tap Activity List Search Input")
 
             is ActivityAction.CompleteActivityListSearch -> mixpanel.trackWithProperties(
-                name = "Complete Activity List Search",
+                eventName = "Complete Activity List Search",
                 LastSearchTermProperty(event.lastSearchTerm),
             )
 
             is ActivityAction.TapRecentActivityListSearchItem -> mixpanel.trackWithProperties(
-                name = "Tap Recent Activity List Search Item",
+                eventName = "Tap Recent Activity List Search Item",
                 SearchTermProperty(event.searchTerm),
             )
         }.exhaustive

@@ -9,7 +9,7 @@ import app.analytics.properties.FirstCompletedPaymentDateProperty
 import app.analytics.properties.LastCompletedAppSwitchPaymentDateProperty
 import app.analytics.properties.LastCompletedPaymentProperty
 import app.analytics.properties.PaymentSourceTypeAttribute
-import app.analytics.properties.ProductTypeProperty2
+import app.analytics.properties.TrackerProductTypeProperty
 import app.core.base.MixpanelTracker
 import app.format.TimeDefaults
 import app.mvi.AnalyticsListener
@@ -23,15 +23,15 @@ internal class AppSwitchTracker(
     private val mixpanel: MixpanelTracker,
 ) : AnalyticsListener {
 
-    private val screen = ProductTypeProperty2(NavigationDestination.AppSwitch)
+    private val screen = TrackerProductTypeProperty(NavigationDestination.AppSwitch)
 
-    override fun track(event: Event) {
+    override fun onEvent(event: Event) {
 
         if (event !is PaymentEffect) return
 
         when (event) {
             is PaymentEffect.ConfirmPaymentEffect -> mixpanel.trackWithProperties(
-                name = "Confirm Payment",
+                eventName = "Confirm Payment",
                 screen,
                 PaymentSourceTypeAttribute(event.paymentSourceType),
             )
@@ -54,7 +54,7 @@ internal class AppSwitchTracker(
 
                 // Like confirmation, completion sends the screen and payment source type.
                 mixpanel.trackWithProperties(
-                    name = "Complete Payment",
+                    eventName = "Complete Payment",
                     screen,
                     PaymentSourceTypeAttribute(event.paymentSourceType),
                 )

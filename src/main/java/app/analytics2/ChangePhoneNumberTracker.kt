@@ -8,7 +8,7 @@ import app.mvi.Event
 class ChangePhoneNumberTracker(
     private val mixpanel: MixpanelTracker
 ) : AnalyticsListener {
-    override fun track(event: Event) {
+    override fun onEvent(event: Event) {
         // Only SimpleAction.Clear is reported, as "Change Phone Number". Every other event,
         // SimpleAction or not, is ignored.
         if (event !is SimpleAction) return

@@ -12,7 +12,7 @@ import app.action.PaymentFlowEvent.ReceiveAmount
 import app.action.PaymentFlowEvent.UserAction
 import app.action.PaymentFlowEvent.ViewMerchantLogo
 import app.action.PaymentFlowEvent.ViewMerchantLogoPlaceholder
-import app.action.PaymentSourceType
+import app.action.PaymentInstrument
 import app.analytics.properties.AddressDataProperty
 import app.analytics.properties.AddressTypeAttribute
 import app.analytics.properties.AddressTypeProperty
@@ -40,7 +40,7 @@ import app.analytics.properties.OnlinePaymentCountAttribute
 import app.analytics.properties.PaymentAmountAttribute
 import app.analytics.properties.PaymentIdProperty
 import app.analytics.properties.PaymentSourceTypeAttribute
-import app.analytics.properties.ProductTypeProperty2
+import app.analytics.properties.TrackerProductTypeProperty
 import app.analytics.properties.PspNameProperty
 import app.analytics.properties.RequestIdAttribute
 import app.analytics.properties.ThreeDsUrlProperty
@@ -63,7 +63,7 @@ class CheckoutTracker(
      * One instance shared by every event built here, so all checkout events carry the same product
      * type.
      */
-    private val superProperties = ProductTypeProperty2(NavigationDestination.Online)
+    private val superProperties = TrackerProductTypeProperty(NavigationDestination.Online)
 
     /**
      * Returns a mutable list so callers can append event-specific properties. isCheckout and
@@ -89,7 +89,7 @@ class CheckoutTracker(
     private fun trackConfirmPayment(event: ConfirmPayment) {
         val list = buildCommonProperties(event)
         // Card type is added only for card payments. Other source types send just the common set.
-        if (event.paymentSourceType == PaymentSourceType.Card) {
+        if (event.paymentSourceType == PaymentInstrument.Card) {
             list.add(CardTypeProperty(event.url))
         }
         mixpanel.trackWithProperties("Confirm Payment", *list.toTypedArray())
@@ -122,7 +122,7 @@ class CheckoutTracker(
 
         // People properties are updated before the event itself is sent.
         val list = buildCommonProperties(event)
-        if (event.paymentSourceType == PaymentSourceType.Card) {
+        if (event.paymentSourceType == PaymentInstrument.Card) {
             list.add(CardTypeProperty(event.url))
         }
         mixpanel.trackWithProperties("Payment Completed", *list.toTypedArray())
@@ -217,7 +217,7 @@ class CheckoutTracker(
     /**
      * Non-PaymentFlowEvent events return here, and `event` is smart-cast for the when below.
      */
-    override fun track(event: Event) {
+    override fun onEvent(event: Event) {
         if (event !is PaymentFlowEvent) return
         // The .exhaustive expression forces a branch for every PaymentFlowEvent subtype.
         when (event) {

@@ -1,6 +1,6 @@
 package app.analytics2
 
-import app.action.Action
+import app.action.Action2
 import app.action.PaymentFlowState
 import app.mvi.AnalyticsListener
 import app.mvi.Event
@@ -13,12 +13,12 @@ class FirebaseEventTracker(
     private val analytics: FirebaseAnalytics
 ) : AnalyticsListener {
 
-    override fun track(event: Event) {
+    override fun onEvent(event: Event) {
         // Payment flow states go to trackPaymentEvent, and Dismiss goes to the analytics instance.
         // Every other event is dropped.
         when (event) {
             is PaymentFlowState -> trackPaymentEvent(event)
-            is Action.Dismiss -> analytics.b()
+            is Action2.Dismiss -> analytics.b()
             else -> { }
         }
     }

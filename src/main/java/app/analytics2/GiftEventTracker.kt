@@ -26,7 +26,7 @@ import app.analytics.properties.PaymentAmountAttribute
 import app.analytics.properties.PaymentSourceTypeAttribute
 import app.analytics.properties.PayoutAmountProperty
 import app.analytics.properties.PayoutMethodProperty
-import app.analytics.properties.ProductTypeProperty2
+import app.analytics.properties.TrackerProductTypeProperty
 import app.analytics.properties.RedeemGiftWithAttribute
 import app.analytics.properties.TileTypeProperty
 import app.analytics.properties.WithGreetingAttribute
@@ -52,7 +52,7 @@ class GiftEventTracker(mixpanel: MixpanelTracker) : AnalyticsListener {
      * One shared instance is attached to every amount and payment event here, so all of them
      * report Gifts as their product type.
      */
-    private val giftsSource = ProductTypeProperty2(NavigationDestination.Gifts)
+    private val giftsSource = TrackerProductTypeProperty(NavigationDestination.Gifts)
 
     // Only scheduled deliveries carry a delivery duration.
     private fun toAmountProperty(scheduleAction: ScheduleAction): DeliveryDurationProperty? {
@@ -62,7 +62,7 @@ class GiftEventTracker(mixpanel: MixpanelTracker) : AnalyticsListener {
         return action?.let { DeliveryDurationProperty(TimeConverter.toDuration(it.deliveryTimeInMillis)) }
     }
 
-    override fun handle(event: Event) {
+    override fun onEvent(event: Event) {
         // Non-gift events return at once. Other listeners on the same stream handle them.
         if (event !is GiftState) return
         // Because the when's result is used, the compiler rejects it unless every GiftState case

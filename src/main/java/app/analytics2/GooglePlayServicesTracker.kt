@@ -13,7 +13,7 @@ internal class GooglePlayServicesTracker(
     private val mixpanel: MixpanelTracker,
 ) : AnalyticsListener {
 
-    override fun track(event: Event) {
+    override fun onEvent(event: Event) {
 
         if (event !is SecurityAction) return
 
@@ -22,19 +22,19 @@ internal class GooglePlayServicesTracker(
         // sent as false. The local variant reports each device check as its own property.
         when (event) {
             is SecurityAction.CheckIsVerifyAppsEnabled -> mixpanel.trackWithProperties(
-                name = "Check Is VerifyApps Enabled",
+                eventName = "Check Is VerifyApps Enabled",
                 ParcelHelper(event.isVerifyAppsEnabled),
             )
 
             is SecurityAction.DetectHarmfulApp -> mixpanel.trackWithProperties(
-                name = "Detect Harmful Android App",
+                eventName = "Detect Harmful Android App",
                 PackageNameProperty(event.apkPackageName),
                 HashValue(event.apkSha256),
                 ApkCategoryProperty(event.apkCategory),
             )
 
             is SecurityAction.AndroidAvailability -> mixpanel.trackWithProperties(
-                name = "Android Availability",
+                eventName = "Android Availability",
                 StartedFromProperty(event.startedFrom),
                 StartedFromFlagProperty(event.securityInfo.startedFrom == true),
                 InstallerPackageFlagProperty(event.securityInfo.installerPackageName == true),
@@ -42,7 +42,7 @@ internal class GooglePlayServicesTracker(
             )
 
             is SecurityAction.LocalAndroidAvailability -> mixpanel.trackWithProperties(
-                name = "Local Android Availability",
+                eventName = "Local Android Availability",
                 StartedFromProperty(event.startedFrom),
                 AppDebuggableProperty(event.isAppDebuggable),
                 DebuggerAttachedProperty(event.isDebuggerAttached),

@@ -13,7 +13,7 @@ import util.exhaustive
  * registered next to other listeners.
  */
 class HomeScreenToastTracker(mixpanel: MixpanelTracker) : AnalyticsListener {
-    override fun handle(event: Event) {
+    override fun onEvent(event: Event) {
         if (event !is HomeScreenAction) return
         // Because the when's result is used, the compiler rejects it unless every HomeScreenAction
         // case is covered.

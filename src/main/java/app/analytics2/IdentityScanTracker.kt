@@ -18,7 +18,7 @@ class IdentityScanTracker(mixpanel: MixpanelTracker) : AnalyticsListener {
 
     private val tracker = mixpanel
 
-    override fun handle(event: Event) {
+    override fun onEvent(event: Event) {
         // Events that are not identity events are ignored.
         if (event !is PassportIdentityEvent) return
         // Each Finish case passes its reason through its own mapper (document, upload or scan)
@@ -26,33 +26,33 @@ class IdentityScanTracker(mixpanel: MixpanelTracker) : AnalyticsListener {
         // its step.
         when (event) {
             // Cases without "is" compare against a single object instance and carry no properties.
-            PassportIdentityEvent.PassportScanStarted -> tracker.trackAndToast(name = "View Passport Scanning Instructions")
+            PassportIdentityEvent.PassportScanStarted -> tracker.trackAndToast(eventName = "View Passport Scanning Instructions")
 
-            PassportIdentityEvent.PassportPhotoUploadStarted -> tracker.trackAndToast(name = "Start Passport Scanning")
+            PassportIdentityEvent.PassportPhotoUploadStarted -> tracker.trackAndToast(eventName = "Start Passport Scanning")
 
             is PassportIdentityEvent.FinishPassportScanning -> tracker.trackWithProperties(
-                name = "Finish Passport Scanning",
+                eventName = "Finish Passport Scanning",
                 ReasonProperty(documentEventMixpanelValue(event.reason))
             )
 
-            PassportIdentityEvent.HealthInsuranceIdScanSkipped -> tracker.trackAndToast(name = "View Taking Passport Photo Instructions")
+            PassportIdentityEvent.HealthInsuranceIdScanSkipped -> tracker.trackAndToast(eventName = "View Taking Passport Photo Instructions")
 
             is PassportIdentityEvent.FinishPassportPhotoUpload -> tracker.trackWithProperties(
-                name = "Finish Passport Photo Upload",
+                eventName = "Finish Passport Photo Upload",
                 ReasonProperty(uploadEventMixpanelValue(event.reason))
             )
 
             PassportIdentityEvent.HealthInsuranceIdScanStarted -> tracker.trackAndToast(
-                name = "Start Health Insurance ID Scanning"
+                eventName = "Start Health Insurance ID Scanning"
             )
 
             is PassportIdentityEvent.FinishHealthInsuranceIdScanning -> tracker.trackWithProperties(
-                name = "Finish Health Insurance ID Scanning",
+                eventName = "Finish Health Insurance ID Scanning",
                 ReasonProperty(scanEventMixpanelValue(event.reason))
             )
 
             is PassportIdentityEvent.CompleteIdentification -> tracker.trackWithProperties(
-                name = "Complete Identification",
+                eventName = "Complete Identification",
                 PictureReviewPendingProperty(event.isPictureReviewPending)
             )
         }.exhaustive()

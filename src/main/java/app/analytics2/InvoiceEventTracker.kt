@@ -15,15 +15,15 @@ import app.analytics.properties.MerchantIdProperty
 import app.analytics.properties.MerchantNameProperty
 import app.analytics.properties.PaymentDateProperty
 import app.analytics.properties.PaymentSourceTypeAttribute
-import app.analytics.properties.ProductTypeProperty2
+import app.analytics.properties.TrackerProductTypeProperty
 import app.analytics.properties.RevenueAttribute
 import app.analytics.properties.ScheduleForFutureAttribute
 import app.analytics.properties.SelectedPaymentDateProperty
 import app.analytics.properties.TapFromProperty
 import app.core.base.MixpanelTracker
 import app.core.base.Property
-import app.format.defaultDuration
-import app.format.toDuration
+import app.format.TimeDefaults.defaultDuration
+import app.format.TimeConverter.toDuration
 import app.mvi.AnalyticsListener
 import app.mvi.Event
 import util.exhaustive
@@ -37,7 +37,7 @@ internal constructor(
     private val mixpanel: MixpanelTracker
 ) : AnalyticsListener {
     // A single instance is built once and reused in every event below.
-    private val invoiceProps = ProductTypeProperty2(NavigationDestination.Invoice)
+    private val invoiceProps = TrackerProductTypeProperty(NavigationDestination.Invoice)
     // Returns the common tags from CommonData. The array already includes invoiceProps, in the
     // order merchant name, merchant id, product type, invoice id.
     private fun buildProps(d: InvoiceEvent.CommonData): Array<Property> = arrayOf(
@@ -55,21 +55,21 @@ internal constructor(
             is InvoiceEvent.ViewInvoiceDirectConsentScreen -> {
                 // The four consent-screen events send only the common tags, with no amount.
                 mixpanel.trackWithProperties(
-                    event = "View InvoiceDirect Consent Screen",
+                    eventName = "View InvoiceDirect Consent Screen",
                     properties = *buildProps(event.data)
                 )
             }
 
             is InvoiceEvent.GrantInvoiceDirectConsent -> {
                 mixpanel.trackWithProperties(
-                    event = "Grant Consent For InvoiceDirect",
+                    eventName = "Grant Consent For InvoiceDirect",
                     properties = *buildProps(event.data)
                 )
             }
 
             is InvoiceEvent.DenyInvoiceDirectConsent -> {
                 mixpanel.trackWithProperties(
-                    event = "Deny Consent For InvoiceDirect",
+                    eventName = "Deny Consent For InvoiceDirect",
                     properties = *buildProps(event.data)
                 )
             }
@@ -77,7 +77,7 @@ internal constructor(
 
             is InvoiceEvent.CloseInvoiceDirectConsentScreen -> {
                 mixpanel.trackWithProperties(
-                    event = "Close InvoiceDirect Consent Screen",
+                    eventName = "Close InvoiceDirect Consent Screen",
                     properties = *buildProps(event.data)
                 )
             }
@@ -87,9 +87,9 @@ internal constructor(
                 // This event takes its product type from the event rather than invoiceProps, so it
                 // can report product types other than invoices.
                 mixpanel.trackWithProperties(
-                    event = "Tap View Invoice",
+                    eventName = "Tap View Invoice",
                     properties = *arrayOf(
-                        ProductTypeProperty2(event.productType),
+                        TrackerProductTypeProperty(event.productType),
                         TapFromProperty(event.tapFrom)
                     )
                 )
@@ -100,7 +100,7 @@ internal constructor(
                 // The spread operator inlines buildProps into this one flat array. The amount is
                 // placed last.
                 mixpanel.trackWithProperties(
-                    event = "Start Invoice Flow",
+                    eventName = "Start Invoice Flow",
                     properties = *arrayOf(
                         invoiceProps,
                         *buildProps(event.data),
@@ -111,7 +111,7 @@ internal constructor(
 
             is InvoiceEvent.ViewDetails -> {
                 mixpanel.trackWithProperties(
-                    event = "View Invoice Details",
+                    eventName = "View Invoice Details",
                     properties = *arrayOf(
                         invoiceProps,
                         *buildProps(event.data),
@@ -122,7 +122,7 @@ internal constructor(
 
             is InvoiceEvent.RejectFlow -> {
                 mixpanel.trackWithProperties(
-                    event = "Reject Invoice Flow",
+                    eventName = "Reject Invoice Flow",
                     properties = *arrayOf(
                         invoiceProps,
                         *buildProps(event.data),
@@ -135,7 +135,7 @@ internal constructor(
                 // This uses the same event name as RejectFlow but sends only the invoice id, taken
                 // from flowId, with no merchant or amount.
                 mixpanel.trackWithProperties(
-                    event = "Reject Invoice Flow",
+                    eventName = "Reject Invoice Flow",
                     properties = *arrayOf(
                         InvoiceIdProperty(event.flowId),
                     )
@@ -145,7 +145,7 @@ internal constructor(
 
             is InvoiceEvent.ReceiveAmount -> {
                 mixpanel.trackWithProperties(
-                    event = "Receive Amount",
+                    eventName = "Receive Amount",
                     properties = *arrayOf(
                         invoiceProps,
                         *buildProps(event.data),
@@ -158,7 +158,7 @@ internal constructor(
                 // "Confirm Payment" is also sent by PaymentEventTracker. Only the product type
                 // property tells invoice and WeShare confirmations apart.
                 mixpanel.trackWithProperties(
-                    event = "Confirm Payment",
+                    eventName = "Confirm Payment",
                     properties = *arrayOf(
                         invoiceProps,
                         PaymentSourceTypeAttribute(event.paymentSourceType)
@@ -168,7 +168,7 @@ internal constructor(
 
             is InvoiceEvent.ExitConfirmPayment -> {
                 mixpanel.trackWithProperties(
-                    event = "Exit Confirm Payment",
+                    eventName = "Exit Confirm Payment",
                     properties = *arrayOf(
                         invoiceProps,
                         *buildProps(event.data),
@@ -193,7 +193,7 @@ internal constructor(
                 mixpanel.setPeopleProperty(LastCompletedInvoicePaymentProperty(d))
                 mixpanel.incrementPeopleProperty(CompletedInvoicePaymentCountProperty(1.0))
                 mixpanel.trackWithProperties(
-                    event = "Payment Completed",
+                    eventName = "Payment Completed",
                     properties = *arrayOf(
                         invoiceProps,
                         *buildProps(event.data),
@@ -207,7 +207,7 @@ internal constructor(
 
             is InvoiceEvent.TapDatePicker -> {
                 mixpanel.trackWithProperties(
-                    event = "Tap Date Picker",
+                    eventName = "Tap Date Picker",
                     properties = *arrayOf(
                         invoiceProps,
                         *buildProps(event.data),
@@ -220,7 +220,7 @@ internal constructor(
                 // The chosen date is converted from the event's millis. daysFromNow is forwarded
                 // unchanged as the schedule attribute.
                 mixpanel.trackWithProperties(
-                    event = "Select Payment Date",
+                    eventName = "Select Payment Date",
                     properties = *arrayOf(
                         invoiceProps,
                         *buildProps(event.data),

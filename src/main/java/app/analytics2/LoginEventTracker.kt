@@ -10,7 +10,7 @@ import app.analytics.properties.MpDeviceIdProperty
 import app.analytics.properties.RegistrationDateProperty
 import app.analytics.properties.UserIdProperty
 import app.core.base.MixpanelTracker
-import app.format.defaultDuration
+import app.format.TimeDefaults.defaultDuration
 import app.mvi.AnalyticsListener
 import app.mvi.Event
 
@@ -98,7 +98,7 @@ internal constructor(
 
             is LoginAction.AttemptToLogIn -> {
                 mixpanel.trackWithProperties(
-                    event = "Attempt To Log In",
+                    eventName = "Attempt To Log In",
                     properties = *arrayOf(
                         LoginWithProperty(event.loginWith),
                         LoginFromFlowProperty(event.loginFromFlow)

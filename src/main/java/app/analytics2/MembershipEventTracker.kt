@@ -11,7 +11,7 @@ import app.analytics.properties.LoyaltySchemeIdProperty
 import app.analytics.properties.LoyaltySchemeNameProperty
 import app.analytics.properties.MembershipStatusProperty
 import app.core.base.MixpanelTracker
-import app.format.defaultDuration
+import app.format.TimeDefaults.defaultDuration
 import app.mvi.AnalyticsListener
 import app.mvi.Event
 
@@ -37,7 +37,7 @@ class MembershipEventTracker internal constructor(
 
             is MembershipAction.ViewLoyaltyMerchant -> {
                 mixpanel.trackWithProperties(
-                    event = "View Loyalty Merchant",
+                    eventName = "View Loyalty Merchant",
                     properties = *arrayOf(
                         LoyaltySchemeNameProperty(event.loyaltySchemeName),
                         LoyaltySchemeIdProperty(event.loyaltySchemeId),
@@ -48,7 +48,7 @@ class MembershipEventTracker internal constructor(
 
             is MembershipAction.OpenReadMoreAboutMembership -> {
                 mixpanel.trackWithProperties(
-                    event = "Open Read More About Membership",
+                    eventName = "Open Read More About Membership",
                     properties = *arrayOf(
                         LoyaltySchemeNameProperty(event.loyaltySchemeName),
                         LoyaltySchemeIdProperty(event.loyaltySchemeId),
@@ -58,7 +58,7 @@ class MembershipEventTracker internal constructor(
 
             is MembershipAction.StartAddNewMembershipCard -> {
                 mixpanel.trackWithProperties(
-                    event = "Start Add New Membership Card",
+                    eventName = "Start Add New Membership Card",
                     properties = *arrayOf(
                         LoyaltySchemeNameProperty(event.loyaltySchemeName),
                         LoyaltySchemeIdProperty(event.loyaltySchemeId),
@@ -80,7 +80,7 @@ class MembershipEventTracker internal constructor(
                 // ViewMemberships resets it to the listed count.
                 mixpanel.incrementPeopleProperty(CurrentMembershipCountAttribute(1.0))
                 mixpanel.trackWithProperties(
-                    event = "Complete Adding New Membership",
+                    eventName = "Complete Adding New Membership",
                     properties = *arrayOf(
                         LoyaltySchemeNameProperty(event.loyaltySchemeName),
                         LoyaltySchemeIdProperty(event.loyaltySchemeId),
@@ -93,7 +93,7 @@ class MembershipEventTracker internal constructor(
                 // The decrement uses -1.0, mirroring the +1.0 in CompleteAddingNewMembership.
                 mixpanel.incrementPeopleProperty(CurrentMembershipCountAttribute(-1.0))
                 mixpanel.trackWithProperties(
-                    event = "Delete Membership",
+                    eventName = "Delete Membership",
                     properties = *arrayOf(
                         LoyaltySchemeIdProperty(event.loyaltySchemeId),
                         LoyaltySchemeNameProperty(event.loyaltySchemeName)

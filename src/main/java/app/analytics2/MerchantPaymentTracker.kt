@@ -9,7 +9,7 @@ import app.analytics.properties.PaymentAmountAttribute
 import app.analytics.properties.PaymentIdProperty
 import app.analytics.properties.PaymentPointIdProperty
 import app.analytics.properties.PaymentPointNameProperty
-import app.analytics.properties.ProductTypeProperty2
+import app.analytics.properties.TrackerProductTypeProperty
 import app.core.base.MixpanelTracker
 import app.core.base.Property
 import app.mvi.AnalyticsListener
@@ -23,9 +23,9 @@ internal class MerchantPaymentTracker(
     private val mixpanel: MixpanelTracker,
 ) : AnalyticsListener {
 
-    private val screen = ProductTypeProperty2(NavigationDestination.MerchantPayment)
+    private val screen = TrackerProductTypeProperty(NavigationDestination.MerchantPayment)
 
-    override fun track(event: Event) {
+    override fun onEvent(event: Event) {
 
         if (event !is PaymentAction2) return
 
@@ -33,12 +33,12 @@ internal class MerchantPaymentTracker(
         // listed.
         when (event) {
             is PaymentAction2.ReceiveAmount -> mixpanel.trackWithProperties(
-                name = "Receive Amount",
+                eventName = "Receive Amount",
                 *mapProperties(event.paymentDetails)
             )
 
             is PaymentAction2.ExitConfirmPayment -> mixpanel.trackWithProperties(
-                name = "Exit Confirm Payment",
+                eventName = "Exit Confirm Payment",
                 *mapProperties(event.paymentDetails),
                 ExitReasonProperty(event.exitReason),
             )

@@ -15,7 +15,7 @@ internal class MissingAddressTracker(
     private val mixpanel: MixpanelTracker,
 ) : AnalyticsListener {
 
-    override fun track(event: Event) {
+    override fun onEvent(event: Event) {
 
         if (event !is AddressFlowState) return
 
@@ -25,17 +25,17 @@ internal class MissingAddressTracker(
             // The idle state sends a bare event name with no properties.
             AddressFlowState.AddressFlowIdle -> mixpanel.trackAndToast("View Missing Address Information")
             is AddressFlowState.StartFillInAddressFlow -> mixpanel.trackWithProperties(
-                name = "Start Fill In Address Flow",
+                eventName = "Start Fill In Address Flow",
                 AddressStateProperty(event.addressState),
             )
 
             is AddressFlowState.SelectTakeAPicture -> mixpanel.trackWithProperties(
-                name = "Select Take A Picture",
+                eventName = "Select Take A Picture",
                 AddressStateProperty(event.addressState),
             )
 
             is AddressFlowState.CompleteMissingAddressFlow -> mixpanel.trackWithProperties(
-                name = "Complete Missing Address Flow",
+                eventName = "Complete Missing Address Flow",
                 AddressStateProperty(event.addressState),
                 BlockedAttribute(event.blocked),
             )

@@ -1,6 +1,6 @@
 package app.analytics2
 
-import app.action.Action
+import app.action.Action2
 import app.action.AppLanguage
 import app.action.PaymentChannel
 import app.analytics.properties.ActionSelectedProperty2
@@ -76,14 +76,14 @@ class MixpanelEventTracker(
      * (OpenApp and Reset both send "Open App", Pause and ViewNavigationScreen both send "Tap Menu
      * Item"), so the name alone does not identify the Action.
      */
-    override fun track(event: Event) {
+    override fun onEvent(event: Event) {
         // Non-Action events return here, so the when below only has to cover Action subtypes.
-        if (event !is Action) return
+        if (event !is Action2) return
         when (event) {
-            Action.Dismiss -> {
+            Action2.Dismiss -> {
                 // Mixpanel 不上报 Dismiss 事件
             }
-            is Action.InitiateUsingLink -> {
+            is Action2.InitiateUsingLink -> {
                 mixpanel.trackWithProperties(
                     "Initiate Using Link",
                     LinkPathProperty(event.linkPath),
@@ -92,7 +92,7 @@ class MixpanelEventTracker(
                     LinkSourceAppProperty(event.sourceApp)
                 )
             }
-            is Action.AllowLocationPermission -> {
+            is Action2.AllowLocationPermission -> {
                 // The answer is stored on the profile first, whichever way it went. A different
                 // event name is then sent for allow and for deny.
                 mixpanel.setPeopleProperty(LocationPermissionAttribute(event.allow))
@@ -102,7 +102,7 @@ class MixpanelEventTracker(
                     mixpanel.trackAndToast("Don't Allow Location Permission")
                 }
             }
-            is Action.AllowContactsPermission -> {
+            is Action2.AllowContactsPermission -> {
                 // Same pattern as location: profile property first, then one of two event names
                 // chosen by event.allow.
                 mixpanel.setPeopleProperty(ContactBookPermissionProperty(event.allow))
@@ -112,21 +112,21 @@ class MixpanelEventTracker(
                     mixpanel.trackAndToast("Don't Allow Contact Book Permission")
                 }
             }
-            is Action.PressNextInHomeScreen -> {
+            is Action2.PressNextInHomeScreen -> {
                 mixpanel.trackWithProperties(
                     "Press \"Next\" in home screen",
                     AmountEnteredAttribute2(event.isAmountEntered),
                     ReceiverSelectedProperty(event.isReceiverSelected)
                 )
             }
-            is Action.InteractWithPermissionsOverlay -> {
+            is Action2.InteractWithPermissionsOverlay -> {
                 mixpanel.trackWithProperties(
                     "Interact With Permissions Overlay",
                     PermissionsOverlayTypeProperty(event.permission),
                     ActionSelectedProperty2(event.actionSelected)
                 )
             }
-            is Action.ReceiveErrorToast -> {
+            is Action2.ReceiveErrorToast -> {
                 // All seven error fields go on one event, so a single toast can be matched to its
                 // backend type, service URL and invocation point.
                 mixpanel.trackWithProperties(
@@ -140,13 +140,13 @@ class MixpanelEventTracker(
                     InvocationPointAttribute(event.invocationPoint)
                 )
             }
-            is Action.ReceiveInfoToast -> {
+            is Action2.ReceiveInfoToast -> {
                 mixpanel.trackWithProperties(
                     "Receive Info Toast",
                     InfoMessageProperty(event.message)
                 )
             }
-            is Action.ReceiveFullScreenOverlay -> {
+            is Action2.ReceiveFullScreenOverlay -> {
                 mixpanel.trackWithProperties(
                     "Receive Full Screen Overlay",
                     OverlayTitleProperty(event.overlayTitle),
@@ -154,7 +154,7 @@ class MixpanelEventTracker(
                     OverlayTypeProperty(event.overlayType)
                 )
             }
-            is Action.OpenApp -> {
+            is Action2.OpenApp -> {
                 // One timestamp feeds both date properties, so on the very first open First Open
                 // App and Open App Date hold the same value.
                 val now = TimeDefaults.defaultDuration()
@@ -170,48 +170,48 @@ class MixpanelEventTracker(
                 mixpanel.setPeopleProperty(DeviceLanguageAttribute(event.deviceLanguage))
                 mixpanel.trackAndToast("Open App")
             }
-            Action.Back -> {
+            Action2.Back -> {
                 mixpanel.trackAndToast("Close App")
             }
-            Action.Cancel -> {
+            Action2.Cancel -> {
                 mixpanel.trackAndToast("View Home Screen")
             }
-            Action.Restart -> {
+            Action2.Restart -> {
                 mixpanel.trackAndToast("Swipe To Confirm")
             }
-            Action.Refresh -> {
+            Action2.Refresh -> {
                 mixpanel.trackAndToast("Initiate Action Request")
             }
-            Action.Resume -> {
+            Action2.Resume -> {
                 mixpanel.trackAndToast("Tap Invite Button")
             }
             // Shares the "Tap Menu Item" name with ViewNavigationScreen. Only the attached
             // property differs: here it is a MenuItemNameProperty built with no argument.
-            Action.Pause -> {
+            Action2.Pause -> {
                 mixpanel.trackWithProperties(
                     "Tap Menu Item",
                     MenuItemNameProperty()
                 )
             }
-            is Action.BottomNavigationItemClicked -> {
+            is Action2.BottomNavigationItemClicked -> {
                 mixpanel.trackWithProperties(
                     "Tap Nav Item",
                     NavItemNameProperty(event.navItemName)
                 )
             }
-            is Action.ViewNavigationScreen -> {
+            is Action2.ViewNavigationScreen -> {
                 mixpanel.trackWithProperties(
                     "Tap Menu Item",
                     MenuNameProperty(event.navigationItem)
                 )
             }
-            is Action.ViewPermissionsOverlay -> {
+            is Action2.ViewPermissionsOverlay -> {
                 mixpanel.trackWithProperties(
                     "View Permissions Overlay",
                     PermissionTypeProperty(event.permission)
                 )
             }
-            is Action.InitiateMyShopBlePayment -> {
+            is Action2.InitiateMyShopBlePayment -> {
                 // Set-once, so only the first BLE payment of either kind, MyShop or POS, writes
                 // the flag. Later BLE payments leave it unchanged.
                 mixpanel.setPeoplePropertyOnce(BleEnabledAttribute(true))
@@ -221,7 +221,7 @@ class MixpanelEventTracker(
                     MerchantIdLegacyProperty(event.myShopNumber)
                 )
             }
-            is Action.InitiatePosBlePayment -> {
+            is Action2.InitiatePosBlePayment -> {
                 mixpanel.setPeoplePropertyOnce(BleEnabledAttribute(true))
                 mixpanel.trackWithProperties(
                     "Initiate BLE payment",
@@ -232,7 +232,7 @@ class MixpanelEventTracker(
                     RssiAttribute(event.rssi)
                 )
             }
-            is Action.InitiateNfcPayment -> {
+            is Action2.InitiateNfcPayment -> {
                 // NFC reuses the POS product type but, unlike the BLE branches, does not touch the
                 // BLE profile flag.
                 mixpanel.trackWithProperties(
@@ -242,21 +242,21 @@ class MixpanelEventTracker(
                     UrlAttribute(event.url)
                 )
             }
-            is Action.ScanQr -> {
+            is Action2.ScanQr -> {
                 mixpanel.trackWithProperties(
                     "Scan QR",
                     ProductTypeProperty(event.productType),
                     UrlAttribute(event.url)
                 )
             }
-            is Action.ReceivePushNotification -> {
+            is Action2.ReceivePushNotification -> {
                 mixpanel.trackWithProperties(
                     "Receive Push Notification",
                     MessageIdProperty(event.messageId),
                     NotificationsEnabledAttribute(event.notificationsEnabled)
                 )
             }
-            is Action.ShowPushNotification -> {
+            is Action2.ShowPushNotification -> {
                 // Show and Open tag the type as "Native Notification". Receive carries no type but
                 // does record whether notifications are enabled.
                 mixpanel.trackWithProperties(
@@ -266,14 +266,14 @@ class MixpanelEventTracker(
                     NotificationsEnabledAttribute(event.notificationsEnabled)
                 )
             }
-            is Action.OpenPushNotification -> {
+            is Action2.OpenPushNotification -> {
                 mixpanel.trackWithProperties(
                     "Open Push Notification",
                     NotificationTypeProperty("Native Notification"),
                     MessageIdProperty(event.messageId)
                 )
             }
-            is Action.Reset -> {
+            is Action2.Reset -> {
                 // Read before the reset, so the re-seeded dates below use the moment the Reset
                 // event arrived.
                 val now = TimeDefaults.defaultDuration()

@@ -12,7 +12,7 @@ import app.analytics.properties.MerchantNameProperty
 import app.analytics.properties.MyShopPaymentCountAttribute
 import app.analytics.properties.PaymentAmountAttribute
 import app.analytics.properties.PaymentSourceTypeAttribute
-import app.analytics.properties.ProductTypeProperty2
+import app.analytics.properties.TrackerProductTypeProperty
 import app.analytics.properties.WithCommentProperty
 import app.core.base.MixpanelTracker
 import app.format.TimeDefaults
@@ -28,11 +28,11 @@ internal class MyShopTracker(
 ) : AnalyticsListener {
 
     /**
-     * Holds the raw destination, which is wrapped in a new ProductTypeProperty2 for each event.
+     * Holds the raw destination, which is wrapped in a new TrackerProductTypeProperty for each event.
      */
     private val screen = NavigationDestination.MyShop
 
-    override fun track(event: Event) {
+    override fun onEvent(event: Event) {
 
         if (event !is PaymentFlowState) return
 
@@ -40,19 +40,19 @@ internal class MyShopTracker(
         // listed.
         when (event) {
             is PaymentFlowState.ReceiveAmount -> mixpanel.trackWithProperties(
-                name = "Receive Amount",
+                eventName = "Receive Amount",
                 MerchantIdLegacyProperty(event.myShopNumber),
                 MerchantNameProperty(event.myShopName),
                 PaymentAmountAttribute(event.paymentAmount),
-                ProductTypeProperty2(screen),
+                TrackerProductTypeProperty(screen),
             )
 
             is PaymentFlowState.ConfirmPayment -> mixpanel.trackWithProperties(
-                name = "Confirm Payment",
+                eventName = "Confirm Payment",
                 MerchantIdLegacyProperty(event.myShopNumber),
                 MerchantNameProperty(event.myShopName),
                 PaymentAmountAttribute(event.paymentAmount),
-                ProductTypeProperty2(screen),
+                TrackerProductTypeProperty(screen),
                 PaymentSourceTypeAttribute(event.paymentSourceType),
                 WithCommentProperty(event.withComment),
             )
@@ -76,21 +76,21 @@ internal class MyShopTracker(
                 // Profile properties are updated first, and then the event carries the payment
                 // details.
                 mixpanel.trackWithProperties(
-                    name = "Payment Completed",
+                    eventName = "Payment Completed",
                     MerchantIdLegacyProperty(event.myShopNumber),
                     MerchantNameProperty(event.myShopName),
                     PaymentAmountAttribute(event.paymentAmount),
-                    ProductTypeProperty2(screen),
+                    TrackerProductTypeProperty(screen),
                     PaymentSourceTypeAttribute(event.paymentSourceType),
                 )
             }
 
             is PaymentFlowState.ExitConfirmPayment -> mixpanel.trackWithProperties(
-                name = "Exit Confirm Payment",
+                eventName = "Exit Confirm Payment",
                 MerchantIdLegacyProperty(event.myShopNumber),
                 MerchantNameProperty(event.myShopName),
                 PaymentAmountAttribute(event.paymentAmount),
-                ProductTypeProperty2(screen),
+                TrackerProductTypeProperty(screen),
             )
 
             // Idle and reset are single objects and send bare event names with no properties.

@@ -13,7 +13,7 @@ import util.exhaustive
  * and after this check `event` is smart-cast for the when below.
  */
 class OnboardingTracker(private val mixpanel: MixpanelTracker): AnalyticsListener {
-    override fun track(event: Event) {
+    override fun onEvent(event: Event) {
         if (event !is RegistrationFlowState) return
         // Used as an expression through .exhaustive, so the compiler requires a branch for every
         // RegistrationFlowState subtype.

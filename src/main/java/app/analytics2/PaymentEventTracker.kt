@@ -8,10 +8,10 @@ import app.analytics.properties.FirstCompletedWeSharePaymentDateProperty
 import app.analytics.properties.LastCompletedPaymentProperty
 import app.analytics.properties.LastCompletedWeSharePaymentProperty
 import app.analytics.properties.PaymentSourceTypeAttribute
-import app.analytics.properties.ProductTypeProperty2
+import app.analytics.properties.TrackerProductTypeProperty
 import app.analytics.properties.WeSharePaymentCountAttribute
 import app.core.base.MixpanelTracker
-import app.format.defaultDuration
+import app.format.TimeDefaults.defaultDuration
 import app.mvi.AnalyticsListener
 import app.mvi.Event
 import util.exhaustive
@@ -24,7 +24,7 @@ class PaymentEventTracker
 internal constructor(
     private val mixpanel: MixpanelTracker
 ) : AnalyticsListener {
-    private val weShareProps = ProductTypeProperty2(
+    private val weShareProps = TrackerProductTypeProperty(
         NavigationDestination.WeShare
     )
 
@@ -36,7 +36,7 @@ internal constructor(
         when (event) {
             is PaymentAction.ConfirmPayment -> {
                 mixpanel.trackWithProperties(
-                    event = "Confirm Payment",
+                    eventName = "Confirm Payment",
                     properties = *arrayOf(
                         weShareProps,
                         PaymentSourceTypeAttribute(event.paymentSourceType)
@@ -59,7 +59,7 @@ internal constructor(
                 mixpanel.setPeopleProperty(LastCompletedWeSharePaymentProperty(d))
                 mixpanel.incrementPeopleProperty(WeSharePaymentCountAttribute(1.0))
                 mixpanel.trackWithProperties(
-                    event = "Complete Payment",
+                    eventName = "Complete Payment",
                     properties = *arrayOf(
                         weShareProps,
                         PaymentSourceTypeAttribute(event.paymentSourceType)

@@ -14,12 +14,12 @@ import app.analytics.properties.LastCompletedBoxPayInDateProperty
 import app.analytics.properties.LastCompletedPaymentProperty
 import app.analytics.properties.LastCompletedPayOutDateProperty
 import app.analytics.properties.PayOutCountAttribute
-import app.analytics.properties.PayOutMethodProperty
+import app.analytics.properties.PayoutMethodProperty
 import app.analytics.properties.PaymentAmountAttribute
 import app.analytics.properties.PaymentIdProperty
 import app.analytics.properties.PaymentSourceTypeAttribute
 import app.analytics.properties.PaymentTypeProperty
-import app.analytics.properties.ProductTypeProperty2
+import app.analytics.properties.TrackerProductTypeProperty
 import app.analytics.properties.TransactionIdProperty
 import app.analytics.properties.WithCommentProperty
 import app.core.base.MixpanelTracker
@@ -29,7 +29,7 @@ import app.format.TimeDefaults
 
 /**
  * Maps box payment events to analytics events. Pay-in and payout flows share event names, so a
- * payout is recognisable only by its PayOutMethodProperty.
+ * payout is recognisable only by its PayoutMethodProperty.
  */
 class PaymentFlowTracker(private val mixpanel: MixpanelTracker) : AnalyticsListener {
 
@@ -37,7 +37,7 @@ class PaymentFlowTracker(private val mixpanel: MixpanelTracker) : AnalyticsListe
      * Every event from this tracker carries the Box product type, so one instance is built and
      * reused.
      */
-    private val source = ProductTypeProperty2(NavigationDestination.Box)
+    private val source = TrackerProductTypeProperty(NavigationDestination.Box)
 
     override fun onEvent(event: Event) {
         // Other events are ignored. PaymentEvent subtypes not listed below also fall through the
@@ -59,7 +59,7 @@ class PaymentFlowTracker(private val mixpanel: MixpanelTracker) : AnalyticsListe
 
                 // This event name is also sent by the payout branch. Only this pay-in version has
                 // PaymentSourceTypeAttribute, and only the payout version has
-                // PayOutMethodProperty.
+                // PayoutMethodProperty.
                 mixpanel.trackWithProperties(
                     "Receive Amount",
                     *items
@@ -145,10 +145,10 @@ class PaymentFlowTracker(private val mixpanel: MixpanelTracker) : AnalyticsListe
 
             is PaymentEvent.PayOutPayment.ReceiveAmount -> {
 
-                // Payout events add PayOutMethodProperty and have no payment source type.
+                // Payout events add PayoutMethodProperty and have no payment source type.
                 val items = arrayOf(
                     PaymentTypeProperty(event.paymentType),
-                    PayOutMethodProperty(event.payOutMethod),
+                    PayoutMethodProperty(event.payOutMethod),
                     source,
                     BoxAliasProperty(event.boxAlias),
                     PaymentAmountAttribute(event.paymentAmount),
@@ -165,7 +165,7 @@ class PaymentFlowTracker(private val mixpanel: MixpanelTracker) : AnalyticsListe
 
                 val items = arrayOf(
                     PaymentTypeProperty(event.paymentType),
-                    PayOutMethodProperty(event.payOutMethod),
+                    PayoutMethodProperty(event.payOutMethod),
                     source,
                     BoxAliasProperty(event.boxAlias),
                     PaymentAmountAttribute(event.paymentAmount),
@@ -182,7 +182,7 @@ class PaymentFlowTracker(private val mixpanel: MixpanelTracker) : AnalyticsListe
 
                 val items = arrayOf(
                     PaymentTypeProperty(event.paymentType),
-                    PayOutMethodProperty(event.payOutMethod),
+                    PayoutMethodProperty(event.payOutMethod),
                     source,
                     BoxAliasProperty(event.boxAlias),
                     PaymentAmountAttribute(event.paymentAmount),
@@ -215,7 +215,7 @@ class PaymentFlowTracker(private val mixpanel: MixpanelTracker) : AnalyticsListe
                 // id is.
                 val items = arrayOf(
                     PaymentTypeProperty(event.paymentType),
-                    PayOutMethodProperty(event.payOutMethod),
+                    PayoutMethodProperty(event.payOutMethod),
                     source,
                     BoxAliasProperty(event.boxAlias),
                     PaymentAmountAttribute(event.paymentAmount),

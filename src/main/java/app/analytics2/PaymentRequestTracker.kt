@@ -19,7 +19,7 @@ import app.analytics.properties.P2pPaymentCountAttribute
 import app.analytics.properties.PaymentAmountAttribute
 import app.analytics.properties.PaymentSourceTypeAttribute
 import app.analytics.properties.PaymentTypeProperty
-import app.analytics.properties.ProductTypeProperty2
+import app.analytics.properties.TrackerProductTypeProperty
 import app.core.base.MixpanelTracker
 import app.format.TimeDefaults
 import app.mvi.AnalyticsListener
@@ -34,9 +34,9 @@ class PaymentRequestTracker(
     private val mixpanel: MixpanelTracker,
 ): AnalyticsListener {
 
-    private val superProperties = ProductTypeProperty2(NavigationDestination.P2p)
+    private val superProperties = TrackerProductTypeProperty(NavigationDestination.P2p)
 
-    override fun track(event: Event) {
+    override fun onEvent(event: Event) {
         if (event !is PaymentConfirmationState) return
         when (event) {
             is CompletePayment -> {

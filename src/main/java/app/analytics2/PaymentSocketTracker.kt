@@ -24,7 +24,7 @@ import app.analytics.properties.PaymentSubTypeProperty
 import app.analytics.properties.PaymentTypeProperty
 import app.analytics.properties.PosPaymentCountAttribute
 import app.analytics.properties.PosUnitIdProperty
-import app.analytics.properties.ProductTypeProperty2
+import app.analytics.properties.TrackerProductTypeProperty
 import app.analytics.properties.RevenueAttribute
 import app.analytics.properties.RssiAttribute
 import app.analytics.properties.RssiThresholdAttribute
@@ -70,7 +70,7 @@ class PaymentSocketTracker(private val mixpanel: MixpanelTracker) : AnalyticsLis
 
             mixpanel.trackWithProperties(
                 "Start Payment",
-                ProductTypeProperty2(NavigationDestination.Pos),
+                TrackerProductTypeProperty(NavigationDestination.Pos),
                 PaymentTypeProperty(TransactionType.Pay),
                 *commonProperties(event.trackingData)
             )
@@ -78,7 +78,7 @@ class PaymentSocketTracker(private val mixpanel: MixpanelTracker) : AnalyticsLis
 
            mixpanel.trackWithProperties(
                "Wait for Amount",
-               ProductTypeProperty2(NavigationDestination.Pos),
+               TrackerProductTypeProperty(NavigationDestination.Pos),
                PaymentTypeProperty(TransactionType.Pay),
                MerchantIdProperty(event.reference),
                PaymentSourceTypeAttribute(event.paymentSourceType),
@@ -89,7 +89,7 @@ class PaymentSocketTracker(private val mixpanel: MixpanelTracker) : AnalyticsLis
         } else if (event is PaymentState.PaymentApproved) {
             mixpanel.trackWithProperties(
                 "Receive Amount",
-                ProductTypeProperty2(NavigationDestination.Pos),
+                TrackerProductTypeProperty(NavigationDestination.Pos),
                 PaymentTypeProperty(TransactionType.Pay),
                 MerchantIdProperty(event.reference),
                 MerchantNameProperty(event.authorisationCode ?: ""),
@@ -103,7 +103,7 @@ class PaymentSocketTracker(private val mixpanel: MixpanelTracker) : AnalyticsLis
         } else if (event is PaymentState.PaymentDeclined) {
             mixpanel.trackWithProperties(
                 "Confirm Payment",
-                ProductTypeProperty2(NavigationDestination.Pos),
+                TrackerProductTypeProperty(NavigationDestination.Pos),
                 PaymentTypeProperty(TransactionType.Pay),
                 MerchantIdProperty(event.reference),
                 MerchantNameProperty(event.authorisationCode ?: ""),
@@ -119,7 +119,7 @@ class PaymentSocketTracker(private val mixpanel: MixpanelTracker) : AnalyticsLis
             // A mutable list is used because the amount can be null and is appended only when
             // present.
             val items = mutableListOf<Property>(
-                ProductTypeProperty2(NavigationDestination.Pos),
+                TrackerProductTypeProperty(NavigationDestination.Pos),
                 PaymentTypeProperty(TransactionType.Pay),
                 MerchantIdProperty(event.reference),
                 MerchantNameProperty(event.authorisationCode ?: ""),
@@ -144,7 +144,7 @@ class PaymentSocketTracker(private val mixpanel: MixpanelTracker) : AnalyticsLis
 
             // This state has no location or sub-type properties, unlike the exited state.
             val items = mutableListOf<Property>(
-                ProductTypeProperty2(NavigationDestination.Pos),
+                TrackerProductTypeProperty(NavigationDestination.Pos),
                 PaymentTypeProperty(TransactionType.Pay),
                 MerchantIdProperty(event.reference),
                 MerchantNameProperty(event.authorisationCode ?: ""),
@@ -165,7 +165,7 @@ class PaymentSocketTracker(private val mixpanel: MixpanelTracker) : AnalyticsLis
         } else if (event is PaymentState.PaymentDraft) {
 
             val items = mutableListOf<Property>(
-                ProductTypeProperty2(NavigationDestination.Pos),
+                TrackerProductTypeProperty(NavigationDestination.Pos),
                 PaymentTypeProperty(TransactionType.Pay),
                 MerchantIdProperty(event.reference),
                 MerchantNameProperty(event.authorisationCode ?: ""),
@@ -211,7 +211,7 @@ class PaymentSocketTracker(private val mixpanel: MixpanelTracker) : AnalyticsLis
 
             mixpanel.trackWithProperties(
                 "Payment Completed",
-                ProductTypeProperty2(NavigationDestination.Pos),
+                TrackerProductTypeProperty(NavigationDestination.Pos),
                 PaymentTypeProperty(TransactionType.Pay),
                 MerchantIdProperty(event.reference),
                 MerchantNameProperty(event.authorisationCode ?: ""),

@@ -30,7 +30,7 @@ class PaymentSourceTracker(mixpanel: MixpanelTracker) : AnalyticsListener {
 
     private val tracker = mixpanel
 
-    override fun handle(event: Event) {
+    override fun onEvent(event: Event) {
         // Other event types are ignored.
         if (event !is PaymentSourceAction) return
         // Because the when's result is used, the compiler rejects it unless every

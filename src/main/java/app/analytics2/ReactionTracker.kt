@@ -17,7 +17,7 @@ class ReactionTracker(mixpanel: MixpanelTracker) : AnalyticsListener {
 
     private val tracker = mixpanel
 
-    override fun handle(event: Event) {
+    override fun onEvent(event: Event) {
         // Non-reaction events are ignored.
         if (event !is ReactionAction) return
 

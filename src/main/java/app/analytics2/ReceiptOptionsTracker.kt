@@ -3,7 +3,7 @@ package app.analytics2
 import app.action.ReceiptOptionAction
 import app.analytics.properties.MenuOptionTypeProperty
 import app.analytics.properties.PaymentTypeProperty
-import app.analytics.properties.ProductTypeProperty2
+import app.analytics.properties.TrackerProductTypeProperty
 import app.core.base.MixpanelTracker
 import app.mvi.AnalyticsListener
 import app.mvi.Event
@@ -22,7 +22,7 @@ class ReceiptOptionsTracker(private val mixpanel: MixpanelTracker): AnalyticsLis
             is ReceiptOptionAction.TapReceiptOptionsButton -> {
 
                 val items = arrayOf(
-                    ProductTypeProperty2(event.productType),
+                    TrackerProductTypeProperty(event.productType),
                     PaymentTypeProperty(event.paymentType),
                 )
 
@@ -35,7 +35,7 @@ class ReceiptOptionsTracker(private val mixpanel: MixpanelTracker): AnalyticsLis
             is ReceiptOptionAction.SelectReceiptOption -> {
 
                 val items = arrayOf(
-                    ProductTypeProperty2(event.productType),
+                    TrackerProductTypeProperty(event.productType),
                     MenuOptionTypeProperty(event.menuOptionType),
                     PaymentTypeProperty(event.paymentType),
                 )

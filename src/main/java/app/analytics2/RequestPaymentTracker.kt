@@ -14,7 +14,7 @@ import app.analytics.properties.LastCompletedPaymentProperty
 import app.analytics.properties.P2pPaymentCountAttribute
 import app.analytics.properties.PaymentSourceTypeAttribute
 import app.analytics.properties.PaymentTypeProperty
-import app.analytics.properties.ProductTypeProperty2
+import app.analytics.properties.TrackerProductTypeProperty
 import app.analytics.properties.RequestSplitTypeProperty
 import app.analytics.properties.WithCommentProperty
 import app.analytics.properties.WithPictureAttribute
@@ -29,7 +29,7 @@ import app.format.TimeDefaults
  */
 class RequestPaymentTracker(private val mixpanel: MixpanelTracker) : AnalyticsListener {
 
-    private val source = ProductTypeProperty2(NavigationDestination.P2p)
+    private val source = TrackerProductTypeProperty(NavigationDestination.P2p)
 
     override fun onEvent(event: Event) {
         if (event !is PaymentAction3) return

@@ -27,7 +27,7 @@ import app.analytics.properties.OneOffPaymentProperty
 import app.analytics.properties.PaymentAmountAttribute
 import app.analytics.properties.PaymentSourceTypeAttribute
 import app.analytics.properties.PlanNameProperty
-import app.analytics.properties.ProductTypeProperty2
+import app.analytics.properties.TrackerProductTypeProperty
 import app.analytics.properties.RevenueAttribute
 import app.analytics.properties.SearchInProperty
 import app.analytics.properties.SelectedFromProperty
@@ -52,9 +52,9 @@ class SubscriptionEventTracker(
 ) : AnalyticsListener {
 
     // Shared value, such that we don't need to define it multiple times
-    private val subscriptionProperty = ProductTypeProperty2(NavigationDestination.Subscriptions)
+    private val subscriptionProperty = TrackerProductTypeProperty(NavigationDestination.Subscriptions)
 
-    override fun track(event: Event) {
+    override fun onEvent(event: Event) {
         // Non-subscription events return early.
         if (event !is SubscriptionAction) return
 
@@ -62,7 +62,7 @@ class SubscriptionEventTracker(
 
             is SubscriptionAction.MerchantAction.ViewSubscriptionMerchant -> {
                 mixpanel.trackWithProperties(
-                    name = "View Subscription Merchant",
+                    eventName = "View Subscription Merchant",
                     MerchantIdProperty(event.merchantId),
                     MerchantNameProperty(event.merchantName),
                     SubscriptionStatusProperty(event.subscriptionStatus),
@@ -77,7 +77,7 @@ class SubscriptionEventTracker(
                 // figure, 0.39. Summing Revenue over these events therefore matches what this
                 // branch adds to lifetime value.
                 mixpanel.trackWithProperties(
-                    name = "Open Subscription Merchant",
+                    eventName = "Open Subscription Merchant",
                     MerchantIdProperty(event.commonData),
                     MerchantNameProperty(event.merchantName),
                     subscriptionProperty,
@@ -98,14 +98,14 @@ class SubscriptionEventTracker(
 
             is SubscriptionAction.SearchAction.CompleteSearch -> {
                 mixpanel.trackWithProperties(
-                    name = "Complete Search",
+                    eventName = "Complete Search",
                     LastSearchKeyProperty(event.commonData)
                 )
             }
 
             is SubscriptionAction.AgreementAction.ExploreAgreement -> {
                 mixpanel.trackWithProperties(
-                    name = "Explore Agreement",
+                    eventName = "Explore Agreement",
                     TapOnProperty(event.tapOn),
                     MerchantIdProperty(event.merchantId),
                     MerchantNameProperty(event.merchantName),
@@ -117,7 +117,7 @@ class SubscriptionEventTracker(
 
             is SubscriptionAction.AgreementAction.DeleteAgreement -> {
                 mixpanel.trackWithProperties(
-                    name = "Delete Agreement",
+                    eventName = "Delete Agreement",
                     MerchantIdProperty(event.merchantId),
                     MerchantNameProperty(event.merchantName),
                     subscriptionProperty,
@@ -127,7 +127,7 @@ class SubscriptionEventTracker(
 
             is SubscriptionAction.AgreementAction.ManageAgreement -> {
                 mixpanel.trackWithProperties(
-                    name = "Manage Agreement",
+                    eventName = "Manage Agreement",
                     MerchantIdProperty(event.merchantId),
                     MerchantNameProperty(event.merchantName),
                     subscriptionProperty,
@@ -137,7 +137,7 @@ class SubscriptionEventTracker(
 
             is SubscriptionAction.AgreementAction.ManageAgreementNotification -> {
                 mixpanel.trackWithProperties(
-                    name = "Manage Agreement Notifications",
+                    eventName = "Manage Agreement Notifications",
                     MerchantIdProperty(event.merchantId),
                     MerchantNameProperty(event.merchantName),
                     subscriptionProperty,
@@ -148,14 +148,14 @@ class SubscriptionEventTracker(
 
             is SubscriptionAction.AgreementAction.ChangeAgreementPaymentSource -> {
                 mixpanel.trackWithProperties(
-                    name = "Change Agreement Payment Source",
+                    eventName = "Change Agreement Payment Source",
                     ChangeSourceToProperty(event.commonData)
                 )
             }
 
             is SubscriptionAction.AgreementAction.OpenAgreement -> {
                 mixpanel.trackWithProperties(
-                    name = "Open Agreement",
+                    eventName = "Open Agreement",
                     MerchantIdProperty(event.merchantId),
                     MerchantNameProperty(event.merchantName),
                     subscriptionProperty,
@@ -167,7 +167,7 @@ class SubscriptionEventTracker(
 
             is SubscriptionAction.AgreementAction.ChangeSubscriptionsAgreementOverviewTab -> {
                 mixpanel.trackWithProperties(
-                    name = "Change Agreement Overview Tab",
+                    eventName = "Change Agreement Overview Tab",
                     MerchantIdProperty(event.merchantId),
                     MerchantNameProperty(event.merchantName),
                     subscriptionProperty,
@@ -179,7 +179,7 @@ class SubscriptionEventTracker(
 
             is SubscriptionAction.AgreementAction.StartNewAgreement -> {
                 mixpanel.trackWithProperties(
-                    name = "Start New Agreement",
+                    eventName = "Start New Agreement",
                     MerchantIdProperty(event.merchantId),
                     MerchantNameProperty(event.merchantName),
                     subscriptionProperty,
@@ -193,7 +193,7 @@ class SubscriptionEventTracker(
 
             is SubscriptionAction.AgreementAction.ExitStartNewAgreement -> {
                 mixpanel.trackWithProperties(
-                    name = "Exit Start New Agreement",
+                    eventName = "Exit Start New Agreement",
                     subscriptionProperty,
                     MerchantIdProperty(event.merchantId),
                     MerchantNameProperty(event.merchantName),
@@ -204,7 +204,7 @@ class SubscriptionEventTracker(
             is SubscriptionAction.AgreementAction.ConfirmAgreement -> {
                 // Same plan fields as StartNewAgreement, minus StartFrom.
                 mixpanel.trackWithProperties(
-                    name = "Confirm Agreement",
+                    eventName = "Confirm Agreement",
                     MerchantIdProperty(event.merchantId),
                     MerchantNameProperty(event.merchantName),
                     subscriptionProperty,
@@ -217,7 +217,7 @@ class SubscriptionEventTracker(
 
             is SubscriptionAction.AgreementAction.ExitConfirmAgreement -> {
                 mixpanel.trackWithProperties(
-                    name = "Exit Confirm Agreement",
+                    eventName = "Exit Confirm Agreement",
                     subscriptionProperty,
                     ExitReasonProperty(event.commonData),
                     MerchantIdProperty(event.merchantId),
@@ -229,7 +229,7 @@ class SubscriptionEventTracker(
                 // The amount comes from paymentAmount, where Start and Confirm take it from
                 // commonData. This event also adds the payment source type.
                 mixpanel.trackWithProperties(
-                    name = "Accept Agreement",
+                    eventName = "Accept Agreement",
                     AgreementIdProperty(event.commonData),
                     MerchantNameProperty(event.merchantName),
                     subscriptionProperty,
@@ -266,14 +266,14 @@ class SubscriptionEventTracker(
                 when (event) {
                     is SubscriptionAction.FlowAction.FlowOpenAction -> {
                         mixpanel.trackWithProperties(
-                            name = "Receive Amount",
+                            eventName = "Receive Amount",
                             *commonProperties.toTypedArray()
                         )
                     }
 
                     is SubscriptionAction.FlowAction.FlowNextAction -> {
                         mixpanel.trackWithProperties(
-                            name = "Confirm Payment",
+                            eventName = "Confirm Payment",
                             *commonProperties.toTypedArray()
                         )
                     }
@@ -282,7 +282,7 @@ class SubscriptionEventTracker(
                         // The exit reason is appended after the shared list, which itself stays
                         // unchanged for the other branches.
                         mixpanel.trackWithProperties(
-                            name = "Exit Confirm Payment",
+                            eventName = "Exit Confirm Payment",
                             *commonProperties.toTypedArray(),
                             ExitReasonProperty(event.exitReason)
                         )
@@ -312,7 +312,7 @@ class SubscriptionEventTracker(
                         // Named "Payment Completed", while PaymentBackAction sends "Complete
                         // Payment".
                         mixpanel.trackWithProperties(
-                            name = "Payment Completed",
+                            eventName = "Payment Completed",
                             *commonProperties.toTypedArray(),
                             RevenueAttribute(0.79)
                         )
@@ -344,13 +344,13 @@ class SubscriptionEventTracker(
         when (event) {
             is SubscriptionAction.PaymentAction.PaymentOpenAction -> {
                 mixpanel.trackWithProperties(
-                    name = "Receive Amount",
+                    eventName = "Receive Amount",
                     *commonProperties
                 )
             }
             is SubscriptionAction.PaymentAction.PaymentNextAction -> {
                 mixpanel.trackWithProperties(
-                    name = "Confirm Payment",
+                    eventName = "Confirm Payment",
                     *commonProperties
                 )
             }
@@ -383,7 +383,7 @@ class SubscriptionEventTracker(
                 mixpanel.incrementPeopleProperty(LifetimeValueProperty(0.79))
 
                 mixpanel.trackWithProperties(
-                    name = "Complete Payment",
+                    eventName = "Complete Payment",
                     *commonProperties,
                     RevenueAttribute(0.79)
                 )

@@ -14,7 +14,7 @@ class TransferTracker(mixpanel: MixpanelTracker) : AnalyticsListener {
 
     private val tracker = mixpanel
 
-    override fun handle(event: Event) {
+    override fun onEvent(event: Event) {
         // Non-keypad events are ignored.
         if (event !is KeypadAction) return
         // Because the when's result is used, the compiler rejects it unless every KeypadAction

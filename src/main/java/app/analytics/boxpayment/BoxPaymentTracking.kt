@@ -1,10 +1,10 @@
 package app.analytics.boxpayment
 
-import app.action.ExitReason
-import app.action.PayOutMethod
+import app.action.FundingSource
 import app.action.PaymentEvent
-import app.action.PaymentSourceType
-import app.action.PaymentType2
+import app.action.PaymentFailureReason
+import app.action.PaymentInstrument
+import app.action.TransactionType
 import app.mvi.TrackingManager
 import java.math.BigDecimal
 
@@ -13,20 +13,20 @@ fun TrackingManager.trackBoxPayIn(boxAlias: String, paymentAmount: BigDecimal, p
     // Anything else, including an empty string, is tracked as Unknown. The same mapping is
     // repeated in the three pay-in functions below, so keep them in step.
     val paymentSource = when(paymentSourceType) {
-        "Card" -> PaymentSourceType.Card
-        "SendingAccount" -> PaymentSourceType.SendingAccount
-        else -> PaymentSourceType.Unknown
+        "Card" -> PaymentInstrument.Card
+        "SendingAccount" -> PaymentInstrument.SendingAccount
+        else -> PaymentInstrument.Unknown
     }
-    track(PaymentEvent.ReceivePayment.ConfirmPayment(PaymentType2.BoxPayIn,  boxAlias, paymentAmount.toDouble(), paymentSource, boxName, isComment))
+    track(PaymentEvent.ReceivePayment.ConfirmPayment(TransactionType.BoxPayIn,  boxAlias, paymentAmount.toDouble(), paymentSource, boxName, isComment))
 }
 
-fun TrackingManager.trackBoxPayInWithExit(boxAlias: String, paymentAmount: BigDecimal, paymentSourceType: String, boxName: String, isComment: Boolean, exitReason: ExitReason) {
+fun TrackingManager.trackBoxPayInWithExit(boxAlias: String, paymentAmount: BigDecimal, paymentSourceType: String, boxName: String, isComment: Boolean, exitReason: PaymentFailureReason) {
     val paymentSource = when(paymentSourceType) {
-        "Card" -> PaymentSourceType.Card
-        "SendingAccount" -> PaymentSourceType.SendingAccount
-        else -> PaymentSourceType.Unknown
+        "Card" -> PaymentInstrument.Card
+        "SendingAccount" -> PaymentInstrument.SendingAccount
+        else -> PaymentInstrument.Unknown
     }
-    track(PaymentEvent.ReceivePayment.ExitConfirmPayment(PaymentType2.BoxPayIn, boxAlias, paymentAmount.toDouble(), paymentSource, boxName, isComment, exitReason))
+    track(PaymentEvent.ReceivePayment.ExitConfirmPayment(TransactionType.BoxPayIn, boxAlias, paymentAmount.toDouble(), paymentSource, boxName, isComment, exitReason))
 }
 
 /**
@@ -34,11 +34,11 @@ fun TrackingManager.trackBoxPayInWithExit(boxAlias: String, paymentAmount: BigDe
  */
 fun TrackingManager.trackBoxPayInWithPaymentId(boxAlias: String, paymentAmount: BigDecimal, paymentSourceType: String, boxName: String, paymentId: String, isComment: Boolean) {
     val paymentSource = when(paymentSourceType) {
-        "Card" -> PaymentSourceType.Card
-        "SendingAccount" -> PaymentSourceType.SendingAccount
-        else -> PaymentSourceType.Unknown
+        "Card" -> PaymentInstrument.Card
+        "SendingAccount" -> PaymentInstrument.SendingAccount
+        else -> PaymentInstrument.Unknown
     }
-    track(PaymentEvent.ReceivePayment.PaymentCompleted(PaymentType2.BoxPayIn, boxAlias, paymentAmount.toDouble(), paymentSource, boxName, paymentId, isComment))
+    track(PaymentEvent.ReceivePayment.PaymentCompleted(TransactionType.BoxPayIn, boxAlias, paymentAmount.toDouble(), paymentSource, boxName, paymentId, isComment))
 }
 
 /**
@@ -46,31 +46,31 @@ fun TrackingManager.trackBoxPayInWithPaymentId(boxAlias: String, paymentAmount: 
  */
 fun TrackingManager.trackBoxPayInBasic(boxAlias: String, paymentAmount: BigDecimal, paymentSourceType: String, boxName: String) {
     val paymentSource = when(paymentSourceType) {
-        "Card" -> PaymentSourceType.Card
-        "SendingAccount" -> PaymentSourceType.SendingAccount
-        else -> PaymentSourceType.Unknown
+        "Card" -> PaymentInstrument.Card
+        "SendingAccount" -> PaymentInstrument.SendingAccount
+        else -> PaymentInstrument.Unknown
     }
-    track(PaymentEvent.ReceivePayment.ReceiveAmount(PaymentType2.BoxPayIn, boxAlias, paymentAmount.toDouble(), paymentSource, boxName))
+    track(PaymentEvent.ReceivePayment.ReceiveAmount(TransactionType.BoxPayIn, boxAlias, paymentAmount.toDouble(), paymentSource, boxName))
 }
 
 /**
  * Pay-outs carry no payment source; the pay-out method arrives already typed.
  */
-fun TrackingManager.trackBoxPayOut(payOutMethod: PayOutMethod, boxAlias: String, paymentAmount: BigDecimal, boxName: String) {
-    track(PaymentEvent.PayOutPayment.ConfirmPayout(PaymentType2.BoxPayOut, payOutMethod, boxAlias, paymentAmount.toDouble(), boxName))
+fun TrackingManager.trackBoxPayOut(payOutMethod: FundingSource, boxAlias: String, paymentAmount: BigDecimal, boxName: String) {
+    track(PaymentEvent.PayOutPayment.ConfirmPayout(TransactionType.BoxPayOut, payOutMethod, boxAlias, paymentAmount.toDouble(), boxName))
 }
 
-fun TrackingManager.trackBoxPayOutWithExit(payOutMethod: PayOutMethod, boxAlias: String, paymentAmount: BigDecimal, boxName: String, exitReason: ExitReason) {
-    track(PaymentEvent.PayOutPayment.ExitPayout(PaymentType2.BoxPayOut, payOutMethod, boxAlias, paymentAmount.toDouble(), boxName, exitReason))
+fun TrackingManager.trackBoxPayOutWithExit(payOutMethod: FundingSource, boxAlias: String, paymentAmount: BigDecimal, boxName: String, exitReason: PaymentFailureReason) {
+    track(PaymentEvent.PayOutPayment.ExitPayout(TransactionType.BoxPayOut, payOutMethod, boxAlias, paymentAmount.toDouble(), boxName, exitReason))
 }
 
 /**
  * This event sends transactionId and omits boxName.
  */
-fun TrackingManager.trackBoxPayOutTransaction(payOutMethod: PayOutMethod, boxAlias: String, paymentAmount: BigDecimal, transactionId: String) {
-    track(PaymentEvent.PayOutPayment.PayoutCompleted(PaymentType2.BoxPayOut, payOutMethod, boxAlias, paymentAmount.toDouble(), transactionId))
+fun TrackingManager.trackBoxPayOutTransaction(payOutMethod: FundingSource, boxAlias: String, paymentAmount: BigDecimal, transactionId: String) {
+    track(PaymentEvent.PayOutPayment.PayoutCompleted(TransactionType.BoxPayOut, payOutMethod, boxAlias, paymentAmount.toDouble(), transactionId))
 }
 
-fun TrackingManager.trackBoxPayOutBasic(payOutMethod: PayOutMethod, boxAlias: String, paymentAmount: BigDecimal, boxName: String) {
-    track(PaymentEvent.PayOutPayment.PayOutAmount(PaymentType2.BoxPayOut, payOutMethod, boxAlias, paymentAmount.toDouble(), boxName))
+fun TrackingManager.trackBoxPayOutBasic(payOutMethod: FundingSource, boxAlias: String, paymentAmount: BigDecimal, boxName: String) {
+    track(PaymentEvent.PayOutPayment.ReceiveAmount(TransactionType.BoxPayOut, payOutMethod, boxAlias, paymentAmount.toDouble(), boxName))
 }

@@ -7,4 +7,4 @@ import app.core.base.Property
  */
 public class ActivityItemBodyProperty(
     override val value: String
-) : Property<String>(label = "Activity Item Body")
+) : Property<String>(name = "Activity Item Body")

@@ -5,7 +5,7 @@ import app.core.base.Property
 
 public data class AddMembershipMethodProperty(
     private val addMembershipMethod: ScanTarget
-) : Property<String>(label = "Add Membership Method") {
+) : Property<String>(name = "Add Membership Method") {
 
     override val value: String
         get() = when (addMembershipMethod) {

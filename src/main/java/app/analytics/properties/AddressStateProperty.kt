@@ -5,7 +5,7 @@ import app.core.base.Property
 
 public class AddressStateProperty(
     private val addressState: CountryScope
-) : Property<String>(label = "Address State") {
+) : Property<String>(name = "Address State") {
     /**
      * There is no else branch, so a new CountryScope constant must be mapped here.
      */

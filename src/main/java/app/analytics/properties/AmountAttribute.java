@@ -1,9 +1,9 @@
 package app.analytics.properties;
 
 /**
- * Passes the name "Amount" and the value together to DoubleAttribute.
+ * Passes the name "Amount" and the value together to OptionalDoubleProperty.
  */
-public final class AmountAttribute extends DoubleAttribute {
+public final class AmountAttribute extends OptionalDoubleProperty {
 
     private final double amount;
 

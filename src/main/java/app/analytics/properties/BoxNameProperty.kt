@@ -5,8 +5,4 @@ import app.core.base.Property
 /**
  * Reports the box name unchanged under the key "Box Name".
  */
-class BoxNameProperty(private val value: String) : Property<String>("Box Name") {
-    override fun getValue(): String {
-        return value
-    }
-}
+class BoxNameProperty(override val value: String) : Property<String>("Box Name")

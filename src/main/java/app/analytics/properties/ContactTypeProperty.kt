@@ -5,7 +5,7 @@ import app.core.base.Property
 
 public class ContactTypeProperty(
     private val aliasType: PaymentSource2
-) : Property<String>(label = "Contact Type") {
+) : Property<String>(name = "Contact Type") {
     override val value: String
         get() = when (aliasType) {
             PaymentSource2.MyShop -> "MyShop"

@@ -7,4 +7,4 @@ import app.core.base.Property
  */
 public class ContactTypesInSuggestionsProperty(
     override val value: List<String>
-) : Property<List<String>>(label = "Contact Types In Suggestions")
+) : Property<List<String>>(name = "Contact Types In Suggestions")

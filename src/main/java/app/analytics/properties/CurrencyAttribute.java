@@ -3,9 +3,9 @@ package app.analytics.properties;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * A null currency is accepted and passed to StringAttribute as given.
+ * A null currency is accepted and passed to OptionalStringProperty as given.
  */
-public final class CurrencyAttribute extends StringAttribute {
+public final class CurrencyAttribute extends OptionalStringProperty {
 
     public CurrencyAttribute(@Nullable String _value) {
         super("Currency", _value);

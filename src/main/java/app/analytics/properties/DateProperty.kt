@@ -10,5 +10,5 @@ abstract class DateProperty(name: String, private val date: CalendarDate) : Prop
      * Because the getter runs on every read, a failing format logs each time and reports
      * "Unknown".
      */
-    final override val value: String get() = try { date.toFormattedString() } catch (e: Exception) { logUnknownValue(this, date); "Unknown" }
+    final override val value: String get() = try { date.toFormattedString() } catch (e: Exception) { logUnknownValue(date); "Unknown" }
 }

@@ -2,10 +2,10 @@ package app.analytics.properties;
 
 import org.jetbrains.annotations.Nullable;
 
-public final class DeviceLanguageAttribute extends StringAttribute {
+public final class DeviceLanguageAttribute extends OptionalStringProperty {
 
   /**
-   * A null value is accepted here and passed unchanged to StringAttribute.
+   * A null value is accepted here and passed unchanged to OptionalStringProperty.
    */
   public DeviceLanguageAttribute(@Nullable String value) {
     super("Device Language", value);

@@ -7,7 +7,7 @@ import app.core.base.Property
  * Reports a payment failure reason under the analytics key "Exit Reason".
  */
 class ExitReasonProperty(private val exitReason: PaymentFailureReason) : Property<String>("Exit Reason") {
-    override fun getValue(): String {
+    override val value: String get() {
         // There is no else branch, so this when must cover every reason. A new
         // PaymentFailureReason will not compile until it is given a label here. The labels are the
         // values stored in analytics, so renaming one splits reports of the same reason across two

@@ -5,7 +5,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * String attribute under the key "Failed Url"; a null value is accepted.
  */
-public final class FailedUrlProperty extends StringAttribute {
+public final class FailedUrlProperty extends OptionalStringProperty {
 
     public FailedUrlProperty(@Nullable String value) {
         super("Failed Url", value);

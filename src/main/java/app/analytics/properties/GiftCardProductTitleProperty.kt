@@ -5,8 +5,4 @@ import app.core.base.Property
 /**
  * Reports the title unchanged under the key "Gift Card Product Title".
  */
-class GiftCardProductTitleProperty(private val value: String) : Property<String>("Gift Card Product Title") {
-    override fun getValue(): String {
-        return value
-    }
-}
+class GiftCardProductTitleProperty(override val value: String) : Property<String>("Gift Card Product Title")

@@ -7,4 +7,4 @@ import app.core.base.Property
  */
 public class GiftTypeProperty(
     override val value: String
-) : Property<String>(label = "Gift Type")
+) : Property<String>(name = "Gift Type")

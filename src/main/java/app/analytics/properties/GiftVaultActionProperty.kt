@@ -8,7 +8,7 @@ import app.core.base.Property
  */
 public data class GiftVaultActionProperty(
     private val action: GiftAction
-) : Property<String>(label = "Action") {
+) : Property<String>(name = "Action") {
 
     override val value: String
         get() = when (action) {

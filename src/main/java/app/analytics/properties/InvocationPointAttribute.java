@@ -2,10 +2,10 @@ package app.analytics.properties;
 
 import org.jetbrains.annotations.Nullable;
 
-public final class InvocationPointAttribute extends StringAttribute {
+public final class InvocationPointAttribute extends OptionalStringProperty {
 
   /**
-   * Null is allowed, and the value goes to StringAttribute with no check here.
+   * Null is allowed, and the value goes to OptionalStringProperty with no check here.
    */
   public InvocationPointAttribute(@Nullable String value) {
     super("Invocation Point", value);

@@ -2,10 +2,10 @@ package app.analytics.properties;
 
 import org.jetbrains.annotations.Nullable;
 
-public final class InvoiceAmountAttribute extends DoubleAttribute {
+public final class InvoiceAmountAttribute extends OptionalDoubleProperty {
 
   /**
-   * The boxed Double may be null and goes to DoubleAttribute unchecked.
+   * The boxed Double may be null and goes to OptionalDoubleProperty unchecked.
    */
   public InvoiceAmountAttribute(@Nullable Double amount) {
     super("Invoice Amount", amount);

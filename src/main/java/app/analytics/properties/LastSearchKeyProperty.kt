@@ -7,4 +7,4 @@ import app.core.base.Property
  */
 public class LastSearchKeyProperty(
     override val value: String
-) : Property<String>(label = "Last Search Key")
+) : Property<String>(name = "Last Search Key")

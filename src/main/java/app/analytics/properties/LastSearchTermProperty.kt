@@ -7,4 +7,4 @@ import app.core.base.Property
  */
 public class LastSearchTermProperty(
     override val value: String
-) : Property<String>(label = "Last Search Term")
+) : Property<String>(name = "Last Search Term")

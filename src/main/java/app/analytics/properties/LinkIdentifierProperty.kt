@@ -7,4 +7,4 @@ import app.core.base.Property
  */
 public class LinkIdentifierProperty(
     override val value: String
-) : Property<String>(label = "Link Identifier")
+) : Property<String>(name = "Link Identifier")

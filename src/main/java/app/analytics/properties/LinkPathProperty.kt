@@ -7,4 +7,4 @@ import app.core.base.Property
  */
 public class LinkPathProperty(
     override val value: String
-) : Property<String>(label = "Link Path")
+) : Property<String>(name = "Link Path")

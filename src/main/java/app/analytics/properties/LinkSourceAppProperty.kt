@@ -1,18 +1,18 @@
 package app.analytics.properties
 
-import app.action.Action
+import app.action.Action2
 import app.core.base.Property
-import app.setup.format
+import app.setup.toMixpanelValue
 
-class LinkSourceAppProperty(private val source: Action.AppSource) : Property<String>(name = "Link Source App") {
+class LinkSourceAppProperty(private val source: Action2.AppSource) : Property<String>(name = "Link Source App") {
   /**
    * In-app sources report one fixed name, and other apps report their own appName. Every result
-   * goes through format().
+   * goes through toMixpanelValue().
    */
   override val value: String
     get() = when (source) {
-      is Action.AppSource.InApp -> "MobilePay"
-      is Action.AppSource.OtherApp -> source.appName
-      is Action.AppSource.SourceUnknown -> "Unknown"
-    }.format()
+      is Action2.AppSource.InApp -> "MobilePay"
+      is Action2.AppSource.OtherApp -> source.appName
+      is Action2.AppSource.SourceUnknown -> "Unknown"
+    }.toMixpanelValue()
 }

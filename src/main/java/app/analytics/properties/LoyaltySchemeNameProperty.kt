@@ -5,8 +5,4 @@ import app.core.base.Property
 /**
  * Reports the scheme name unchanged under "Loyalty Scheme Name".
  */
-class LoyaltySchemeNameProperty(private val value: String) : Property<String>("Loyalty Scheme Name") {
-    override fun getValue(): String {
-        return value
-    }
-}
+class LoyaltySchemeNameProperty(override val value: String) : Property<String>("Loyalty Scheme Name")

@@ -5,7 +5,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * String attribute under the key "Merchant Name"; null is accepted.
  */
-public final class MerchantNameProperty extends StringAttribute {
+public final class MerchantNameProperty extends OptionalStringProperty {
 
     @Nullable private final String merchantName;
 

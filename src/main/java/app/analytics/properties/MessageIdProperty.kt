@@ -7,4 +7,4 @@ import app.core.base.Property
  */
 public class MessageIdProperty(
     override val value: String
-) : Property<String>(label = "Message Id")
+) : Property<String>(name = "Message Id")

@@ -7,4 +7,4 @@ import app.core.base.Property
  */
 public class NameOfGiftOverviewScreenProperty(
     override val value: String
-) : Property<String>(label = "Name Of Gift Overview Screen")
+) : Property<String>(name = "Name Of Gift Overview Screen")

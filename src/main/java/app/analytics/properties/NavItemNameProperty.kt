@@ -5,7 +5,7 @@ import app.core.base.Property
 
 public class NavItemNameProperty(
     private val navItemName: TabDestination
-) : Property<String>(label = "Nav Item Name") {
+) : Property<String>(name = "Nav Item Name") {
     /**
      * The else branch sends any unlisted TabDestination to "Unknown", so new tabs compile without
      * change and report "Unknown" until added.

@@ -5,7 +5,7 @@ import app.core.base.Property
 
 public class PartyProperty(
     private val party: TransferRole
-) : Property<String>(label = "Party") {
+) : Property<String>(name = "Party") {
     override val value: String
         get() = when (party) {
             // Both values carry a "Reaction" prefix that the TransferRole names lack.

@@ -2,10 +2,10 @@ package app.analytics.properties;
 
 import org.jetbrains.annotations.Nullable;
 
-public final class PaymentAmountAttribute extends DoubleAttribute {
+public final class PaymentAmountAttribute extends OptionalDoubleProperty {
 
   /**
-   * The nullable Double goes to DoubleAttribute with no check in this class.
+   * The nullable Double goes to OptionalDoubleProperty with no check in this class.
    */
   public PaymentAmountAttribute(@Nullable Double amount) {
     super("Payment Amount", amount);

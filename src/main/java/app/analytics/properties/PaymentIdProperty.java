@@ -5,7 +5,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * String attribute under the key "Payment ID"; null is accepted.
  */
-public final class PaymentIdProperty extends StringAttribute {
+public final class PaymentIdProperty extends OptionalStringProperty {
 
     public PaymentIdProperty(@Nullable String value) {
         super("Payment ID", value);

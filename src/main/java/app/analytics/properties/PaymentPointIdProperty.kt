@@ -5,7 +5,7 @@ package app.analytics.properties
  */
 public data class PaymentPointIdProperty(
     private val paymentPointId: String?
-) : OptionalStringProperty(label = "Payment Point ID", value = paymentPointId) {
+) : OptionalStringProperty(name = "Payment Point ID", text = paymentPointId) {
 
     override fun toString(): String = "PaymentPointId(paymentPointId=$paymentPointId)"
 }

@@ -5,7 +5,7 @@ package app.analytics.properties
  */
 public data class PaymentPointNameProperty(
     private val paymentPointName: String?
-) : OptionalStringProperty(label = "Payment Point Name", value = paymentPointName) {
+) : OptionalStringProperty(name = "Payment Point Name", text = paymentPointName) {
 
     override fun toString(): String = "PaymentPointName(paymentPointName=$paymentPointName)"
 }

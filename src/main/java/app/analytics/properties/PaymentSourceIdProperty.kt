@@ -7,4 +7,4 @@ import app.core.base.Property
  */
 public class PaymentSourceIdProperty(
     override val value: String
-) : Property<String>(label = "Payment Source ID")
+) : Property<String>(name = "Payment Source ID")

@@ -7,4 +7,4 @@ import app.core.base.Property
  */
 public class PaymentSourceStateProperty(
     override val value: String
-) : Property<String>(label = "Payment Source State")
+) : Property<String>(name = "Payment Source State")

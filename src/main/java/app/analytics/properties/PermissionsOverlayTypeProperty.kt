@@ -12,7 +12,7 @@ class PermissionsOverlayTypeProperty(private val permissionsOverlayType: Permiss
             else -> {
                 // An unmatched value is logged through logUnknownValue, then reported as
                 // "Unknown".
-                logUnknownValue(this, permissionsOverlayType)
+                logUnknownValue(permissionsOverlayType)
                 "Unknown"
             }
         }

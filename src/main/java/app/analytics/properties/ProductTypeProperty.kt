@@ -5,7 +5,7 @@ import app.core.base.Property
 
 public class ProductTypeProperty(
     private val productType: PaymentChannel
-) : Property<String>(label = "Product Type") {
+) : Property<String>(name = "Product Type") {
     override val value: String
         get() = when (productType) {
             // Box and Pos report upper-case "BOX" and "POS"; "BOX" matches ContactTypeProperty's

@@ -5,7 +5,7 @@ import app.core.base.Property
 
 public class ReactionTypeProperty(
     private val type: Reaction
-) : Property<String>(label = "Reaction Type") {
+) : Property<String>(name = "Reaction Type") {
 
     /**
      * The when has no else, so a new Reaction constant needs a branch here.

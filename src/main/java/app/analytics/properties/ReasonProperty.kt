@@ -7,4 +7,4 @@ import app.core.base.Property
  */
 public class ReasonProperty(
     override val value: String
-) : Property<String>(label = "Reason")
+) : Property<String>(name = "Reason")

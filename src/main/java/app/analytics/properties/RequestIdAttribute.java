@@ -3,9 +3,9 @@ package app.analytics.properties;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * A null request ID is accepted and passed to StringAttribute unchanged.
+ * A null request ID is accepted and passed to OptionalStringProperty unchanged.
  */
-public final class RequestIdAttribute extends StringAttribute {
+public final class RequestIdAttribute extends OptionalStringProperty {
 
     public RequestIdAttribute(@Nullable String _value) {
         super("Request ID", _value);

@@ -4,7 +4,7 @@ import app.action.SearchSource
 import app.core.base.Property
 
 class SelectContactFromProperty(private val selectedContactFrom: SearchSource) : Property<String>("Select Contact From") {
-    override fun getValue(): String {
+    override val value: String get() {
         // Must cover every SearchSource. Some labels differ from case names: Search reports
         // "Search results" and QR reports "QR Scanner".
         return when (selectedContactFrom) {

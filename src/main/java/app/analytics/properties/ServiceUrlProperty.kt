@@ -7,4 +7,4 @@ import app.core.base.Property
  */
 public class ServiceUrlProperty(
     override val value: String
-) : Property<String>(label = "Service URL")
+) : Property<String>(name = "Service URL")

@@ -8,7 +8,7 @@ import app.core.base.Property
  */
 public data class StartFromProperty(
     private val startFrom: MessageKind
-) : Property<String>(label = "Start From") {
+) : Property<String>(name = "Start From") {
 
     override val value: String
         get() = when (startFrom) {

@@ -7,7 +7,7 @@ import app.action.ConnectionMethod
  */
 public class StartPaymentMethodProperty(
     paymentMethod: ConnectionMethod
-) : OptionalStringProperty(label = "Start Payment Method", value =
+) : OptionalStringProperty(name = "Start Payment Method", text =
     when (paymentMethod) {
         ConnectionMethod.Bluetooth -> "Bluetooth"
         ConnectionMethod.Qr -> "QR"

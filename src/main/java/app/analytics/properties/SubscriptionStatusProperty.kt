@@ -9,7 +9,7 @@ import app.setup.logUnknownValue
  */
 public data class SubscriptionStatusProperty(
     private val subscriptionStatus: SubscriptionStatus
-) : Property<String>(label = "Subscription Status") {
+) : Property<String>(name = "Subscription Status") {
 
     override val value: String
         get() = when (subscriptionStatus) {
@@ -18,7 +18,7 @@ public data class SubscriptionStatusProperty(
             SubscriptionStatus.Canceled -> "Canceled"
             // The log call sits in the getter, so each read of value for Unknown logs again.
             SubscriptionStatus.Unknown -> {
-                logUnknownValue(property = this, value = subscriptionStatus)
+                logUnknownValue(subscriptionStatus)
                 "Unknown"
             }
         }

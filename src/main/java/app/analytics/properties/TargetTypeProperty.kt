@@ -5,7 +5,7 @@ import app.core.base.Property
 
 public class TargetTypeProperty(
     private val targetType: P2pAction
-) : Property<String>(label = "Target Type") {
+) : Property<String>(name = "Target Type") {
     override val value: String
         get() = when (targetType) {
             P2pAction.P2pSend -> "P2P Send"

@@ -2,15 +2,15 @@ package app.analytics.properties
 
 import app.action.TileSize
 import app.core.base.Property
-import app.setup.Objects2
+import app.setup.toMixpanelValue
 
 data class TileTypeProperty(private val tileType: TileSize) : Property<String>("Tile Type") {
     override val value: String
-        get() = Objects2.normalize(when (tileType){
+        get() = when (tileType){
             TileSize.SmallTile -> "Small Tile"
             TileSize.LargeTile -> "Large Tile"
             TileSize.SuperTile -> "Super Tile"
-        })
+        }.toMixpanelValue()
 
     /**
      * This custom toString prints "TileType(...)" instead of the generated data-class form.

@@ -7,7 +7,7 @@ import app.core.base.Property
  * Reported under the general key "Product Type", which is not tracker-specific.
  */
 class TrackerProductTypeProperty(private val trackerProductType: NavigationDestination) : Property<String>("Product Type") {
-    override fun getValue(): String {
+    override val value: String get() {
         // This when has no else, so each new NavigationDestination needs a label here. Labels are
         // reported values and need not match case names or casing, e.g. "Storebox receipts" and
         // "Activity list".

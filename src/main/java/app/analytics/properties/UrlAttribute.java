@@ -2,7 +2,7 @@ package app.analytics.properties;
 
 import org.jetbrains.annotations.Nullable;
 
-public final class UrlAttribute extends StringAttribute {
+public final class UrlAttribute extends OptionalStringProperty {
 
   /**
    * No format check is done here, and any string or null is forwarded.

@@ -4,10 +4,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.action.FundingSource
 import app.action.PaymentFailureReason
-import analytics.trackBoxPayOut
-import analytics.trackBoxPayOutBasic
-import analytics.trackBoxPayOutTransaction
-import analytics.trackBoxPayOutWithExit
+import app.analytics.boxpayment.trackBoxPayOut
+import app.analytics.boxpayment.trackBoxPayOutBasic
+import app.analytics.boxpayment.trackBoxPayOutTransaction
+import app.analytics.boxpayment.trackBoxPayOutWithExit
 import app.mvi.TrackingManager
 import util.exhaustive
 import com.galbeto.app.architecture.livedata.SingleLiveEvent
