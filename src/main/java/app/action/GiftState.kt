@@ -35,7 +35,7 @@ sealed class GiftState : Event {
 
         data class SelectGiftCardProduct(val giftCardProductTitle: String) : GiftAction()
 
-        data class ViewGiftOverviewScreen(
+        data class ViewGiftOverview(
             val isGiftOverviewFrontPage: Boolean,
             val nameOfGiftOverviewScreen: String
         ) : GiftAction()
@@ -45,10 +45,6 @@ sealed class GiftState : Event {
         object GoBack : GiftAction()
     }
 
-    /**
-     * PayoutState and WrappingState both declare ReceiveAmount, ConfirmPayment and CompletePayment
-     * with different fields. Name them through their parent class so the wrong one is not matched.
-     */
     sealed class PayoutState : GiftState() {
         object ShowPayoutLoading : PayoutState()
         object ShowPayoutDone : PayoutState()
@@ -106,19 +102,19 @@ sealed class GiftState : Event {
             val giftType: String
         ) : WrappingState()
 
-        data class ReceiveAmount(
+        data class ReceiveWrappingAmount(
             val wrappingType: GiftTheme,
             val paymentAmount: Double,
             val deliveryType: ScheduleAction
         ) : WrappingState()
 
-        data class ConfirmPayment(
+        data class ConfirmWrappingPayment(
             val wrappingType: GiftTheme,
             val paymentAmount: Double,
             val deliveryType: ScheduleAction
         ) : WrappingState()
 
-        data class CompletePayment(
+        data class CompleteWrappingPayment(
             val wrappingType: GiftTheme,
             val paymentAmount: Double,
             val deliveryType: ScheduleAction,

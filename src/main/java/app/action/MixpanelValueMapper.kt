@@ -1,11 +1,9 @@
 package app.action
 
-import app.setup.toMixpanelValue
+import util.exhaustive
 
 /**
  * This when is an exhaustive expression, so adding an outcome without a label stops compilation.
- * Each literal passes through toMixpanelValue before it is returned, so the returned string may
- * differ from the text here.
  */
 fun PassportIdentityEvent.FinishHealthInsuranceIdScanning.HealthInsuranceScanOutcome.mixpanelValue(): String {
     return when (this) {
@@ -13,7 +11,7 @@ fun PassportIdentityEvent.FinishHealthInsuranceIdScanning.HealthInsuranceScanOut
         PassportIdentityEvent.FinishHealthInsuranceIdScanning.HealthInsuranceScanOutcome.ScanError -> "Scan Error"
         PassportIdentityEvent.FinishHealthInsuranceIdScanning.HealthInsuranceScanOutcome.CloseScanner -> "Close Scanner"
         PassportIdentityEvent.FinishHealthInsuranceIdScanning.HealthInsuranceScanOutcome.UploadFail -> "Upload Fail"
-    }.toMixpanelValue()
+    }.exhaustive()
 }
 
 /**
@@ -25,7 +23,7 @@ fun PassportIdentityEvent.FinishPassportPhotoUpload.PhotoUploadOutcome.mixpanelV
         PassportIdentityEvent.FinishPassportPhotoUpload.PhotoUploadOutcome.UploadSuccess -> "Upload Success"
         PassportIdentityEvent.FinishPassportPhotoUpload.PhotoUploadOutcome.UploadFail -> "Upload Fail"
         PassportIdentityEvent.FinishPassportPhotoUpload.PhotoUploadOutcome.CloseCamera -> "Close Camera"
-    }.toMixpanelValue()
+    }.exhaustive()
 }
 
 fun PassportIdentityEvent.FinishPassportScanning.PassportScanOutcome.mixpanelValue(): String {
@@ -36,5 +34,5 @@ fun PassportIdentityEvent.FinishPassportScanning.PassportScanOutcome.mixpanelVal
         PassportIdentityEvent.FinishPassportScanning.PassportScanOutcome.UploadFail -> "Upload Fail"
         PassportIdentityEvent.FinishPassportScanning.PassportScanOutcome.WrongSsn -> "Wrong SSN"
         PassportIdentityEvent.FinishPassportScanning.PassportScanOutcome.ExpiredPassport -> "Expired Passport"
-    }.toMixpanelValue()
+    }.exhaustive()
 }

@@ -7,11 +7,11 @@ import app.mvi.Event
  */
 sealed class PaymentConfirmationState : Event {
 
-    data class ReceiveAmount(val paymentAmount: Double): PaymentConfirmationState()
-    data class ExitConfirmPayment(val paymentAmount: Double): PaymentConfirmationState()
-    data class ConfirmPayment(val paymentSourceType: PaymentInstrument): PaymentConfirmationState()
+    data class ReceivePaymentAmount(val paymentAmount: Double): PaymentConfirmationState()
+    data class ExitConfirmPaymentAmount(val paymentAmount: Double): PaymentConfirmationState()
+    data class ConfirmPaymentSource(val paymentSourceType: PaymentInstrument): PaymentConfirmationState()
     /**
-     * Unlike ConfirmPayment, this also carries the BackendSystem.
+     * Unlike ConfirmPaymentSource, this also carries the BackendSystem.
      */
     data class CompletePayment(val paymentSourceType: PaymentInstrument, val backendType: BackendSystem): PaymentConfirmationState()
     object PaymentFailed: PaymentConfirmationState()

@@ -7,8 +7,8 @@ import app.mvi.Event
  */
 sealed class PaymentEffect : Event {
     
-    data class ConfirmPayment(val paymentSourceType: PaymentInstrument) : PaymentEffect()
+    data class ConfirmPaymentEffect(val paymentSourceType: PaymentInstrument) : PaymentEffect()
 
-    data class CompletePayment(val paymentSourceType: PaymentInstrument) : PaymentEffect()
+    data class CompletePaymentEffect(val paymentSourceType: PaymentInstrument) : PaymentEffect()
     
 }

@@ -14,7 +14,7 @@ sealed class PaymentSourceAction : Event {
         val numberOfPaymentCards: Int,
         val numberOfExpiredCards: Int,
         val numberOfSendingAccounts: Int,
-        val haveReceivingAccount: Boolean
+        val hasReceivingAccount: Boolean
     ) : PaymentSourceAction()
 
     /**
@@ -98,5 +98,5 @@ sealed class PaymentSourceAction : Event {
         val hasThreeDSecureParameters: Boolean
     ) : PaymentSourceAction()
 
-    object ClosePaymentSourcePicker : PaymentSourceAction()
+    object InitPaymentSources : PaymentSourceAction()
 }

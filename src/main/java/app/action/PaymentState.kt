@@ -99,7 +99,7 @@ sealed class PaymentState : Event {
         val paymentSubType: PaymentSubType,
         val amount: Double?,
         val paymentSourceType: PaymentInstrument,
-        val exitReason: ExitReason,
+        val exitReason: PaymentFailureReason,
         val trackingData: PosTrackingData
     ) : PaymentState()
 

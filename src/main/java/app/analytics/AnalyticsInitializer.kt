@@ -48,7 +48,7 @@ fun TrackingManager.initializeCommon(
 ) {
     // Runs before addListeners, so the setup for this mixpanel and country code is done before any
     // listener is attached.
-    initialSetup(mixpanel, countryCode)
+    mixpanel.initialSetup(countryCode)
 
     // Registers all the shared trackers in one call. A tracker that is left out here receives no
     // events from this manager.

@@ -13,7 +13,6 @@ import app.action.PaymentFlowEvent.UserAction
 import app.action.PaymentFlowEvent.ViewMerchantLogo
 import app.action.PaymentFlowEvent.ViewMerchantLogoPlaceholder
 import app.action.PaymentInstrument
-import app.analytics.properties.AddressDataProperty
 import app.analytics.properties.AddressTypeAttribute
 import app.analytics.properties.AddressTypeProperty
 import app.analytics.properties.AlternateDeliveryAddressAttribute
@@ -44,6 +43,7 @@ import app.analytics.properties.TrackerProductTypeProperty
 import app.analytics.properties.PspNameProperty
 import app.analytics.properties.RequestIdAttribute
 import app.analytics.properties.ThreeDsUrlProperty
+import app.analytics.properties.UseAppAddressDataProperty
 import app.core.base.MixpanelTracker
 import app.core.base.Property
 import app.format.TimeDefaults
@@ -90,14 +90,14 @@ class CheckoutTracker(
         val list = buildCommonProperties(event)
         // Card type is added only for card payments. Other source types send just the common set.
         if (event.paymentSourceType == PaymentInstrument.Card) {
-            list.add(CardTypeProperty(event.url))
+            list.add(CardTypeProperty(event.cardType))
         }
         mixpanel.trackWithProperties("Confirm Payment", *list.toTypedArray())
     }
 
     private fun trackExitConfirmPayment(event: ExitConfirmPayment) {
         val list = buildCommonProperties(event)
-        list.add(ExitReasonProperty(event.url))
+        list.add(ExitReasonProperty(event.exitReason))
         mixpanel.trackWithProperties("Exit Confirm Payment", *list.toTypedArray())
     }
 
@@ -123,7 +123,7 @@ class CheckoutTracker(
         // People properties are updated before the event itself is sent.
         val list = buildCommonProperties(event)
         if (event.paymentSourceType == PaymentInstrument.Card) {
-            list.add(CardTypeProperty(event.url))
+            list.add(CardTypeProperty(event.cardType))
         }
         mixpanel.trackWithProperties("Payment Completed", *list.toTypedArray())
     }
@@ -196,7 +196,7 @@ class CheckoutTracker(
             LogoUrlProperty(event.logoUrl),
             superProperties,
             event.logoWidth?.let { LogoWidthAttribute(it.toInt()) },
-            event.url?.let { LogoHeightAttribute(it.toInt()) },
+            event.logoHeight?.let { LogoHeightAttribute(it.toInt()) },
         )
     }
 
@@ -210,7 +210,7 @@ class CheckoutTracker(
             event.pspName?.let { PspNameProperty(it) },
             LogoUrlProperty(event.logoUrl),
             superProperties,
-            event.url?.let { ErrorDetailsProperty(it) },
+            event.errorDetails?.let { ErrorDetailsProperty(it) },
         )
     }
 
@@ -231,14 +231,14 @@ class CheckoutTracker(
             is ViewMerchantLogoPlaceholder -> trackMerchantLogoPlaceholder(event)
             is UserAction.BackToPaymentMethods -> mixpanel.trackAndToast("View Checkout Welcome Screen")
             is UserAction.CloseScreen -> mixpanel.trackAndToast("View Enter Your Home Address Screen")
-            is UserAction.TapContinueInEnterYouHomeAddressScreen -> mixpanel.trackWithProperties("Tap Continue In Enter Your Home Address Screen", AddressDataProperty(event.url))
-            is UserAction.ViewCheckoutTransferInformationScreen -> mixpanel.trackWithProperties("View Checkout Transfer Information Screen", AlternateDeliveryAddressAttribute(event.url))
-            is UserAction.EditCheckoutAddress -> mixpanel.trackWithProperties("Edit Checkout Address", AddressTypeAttribute(event.url))
+            is UserAction.TapContinueInEnterYouHomeAddressScreen -> mixpanel.trackWithProperties("Tap Continue In Enter Your Home Address Screen", UseAppAddressDataProperty(event.useMobilePayAddressData))
+            is UserAction.ViewCheckoutTransferInformationScreen -> mixpanel.trackWithProperties("View Checkout Transfer Information Screen", AlternateDeliveryAddressAttribute(event.isAlternativeDeliveryAddressAvailable))
+            is UserAction.EditCheckoutAddress -> mixpanel.trackWithProperties("Edit Checkout Address", AddressTypeAttribute(event.isHomeAddress))
             is UserAction.ConfirmAddress -> mixpanel.trackAndToast("Change delivery address")
             is UserAction.DismissDialog -> mixpanel.trackAndToast("Add Delivery Address")
             is UserAction.ContinueAction -> mixpanel.trackAndToast("Successfully Add Delivery Address")
             is UserAction.SubmitAction -> mixpanel.trackAndToast("Tap Help")
-            is UserAction.ContinueToPayment -> mixpanel.trackWithProperties("Continue to Payment", AddressTypeProperty(event.url))
+            is UserAction.ContinueToPayment -> mixpanel.trackWithProperties("Continue to Payment", AddressTypeProperty(event.isHomeAddress))
         }.exhaustive
     }
 }

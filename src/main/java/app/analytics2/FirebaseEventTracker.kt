@@ -18,7 +18,7 @@ class FirebaseEventTracker(
         // Every other event is dropped.
         when (event) {
             is PaymentFlowState -> trackPaymentEvent(event)
-            is Action2.Dismiss -> analytics.b()
+            is Action2.Dismiss -> analytics.resetAnalyticsData()
             else -> { }
         }
     }
@@ -26,7 +26,7 @@ class FirebaseEventTracker(
     private fun trackPaymentEvent(event: PaymentFlowState) {
         // Only PaymentCompleted is logged. Other states produce nothing.
         if (event is PaymentFlowState.PaymentCompleted) {
-            analytics.a("myshop_payment_completed", null)
+            analytics.logEvent("myshop_payment_completed", null)
         }
     }
 

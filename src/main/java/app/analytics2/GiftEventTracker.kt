@@ -6,13 +6,13 @@ import app.action.ScheduleAction
 import app.analytics.properties.CompletedPaymentsCountAttribute
 import app.analytics.properties.DeliveryDurationProperty
 import app.analytics.properties.DeliveryTypeProperty
-import app.analytics.properties.DestinationTypeProperty
+import app.analytics.properties.DestinationType
 import app.analytics.properties.FirstCompletedGiftPayoutDate
 import app.analytics.properties.FirstCompletedGiftsPaymentDate
 import app.analytics.properties.FirstCompletedPaymentDateProperty
 import app.analytics.properties.GiftAmountAttribute
 import app.analytics.properties.GiftCardProductTitleProperty
-import app.analytics.properties.GiftNameProperty
+import app.analytics.properties.NameProperty
 import app.analytics.properties.GiftOverviewFrontPageProperty
 import app.analytics.properties.GiftPayoutCountProperty
 import app.analytics.properties.GiftPaymentCountProperty
@@ -79,7 +79,7 @@ class GiftEventTracker(mixpanel: MixpanelTracker) : AnalyticsListener {
             is GiftState.GiftAction.InteractWithGiftVaultItem -> tracker.trackWithProperties(
                 "Interact With Gift Vault Item",
                 GiftVaultActionProperty(event.action),
-                GiftTypeProperty(event.type)
+                GiftTypeProperty(event.giftType)
             )
 
             is GiftState.GiftAction.OpenGiftVault -> tracker.trackAndToast("Cancel Pending Gift")
@@ -88,7 +88,7 @@ class GiftEventTracker(mixpanel: MixpanelTracker) : AnalyticsListener {
 
             is GiftState.GiftAction.ViewPayoutMethods -> tracker.trackWithProperties(
                 "Redeem Gift",
-                RedeemGiftWithAttribute
+                RedeemGiftWithAttribute.instance
             )
 
             is GiftState.GiftAction.ContinueToPayment -> tracker.trackAndToast("Select Money Gift Product")
@@ -101,8 +101,8 @@ class GiftEventTracker(mixpanel: MixpanelTracker) : AnalyticsListener {
             is GiftState.GiftAction.TapOnTile -> tracker.trackWithProperties(
                 "Tap On Tile",
                 TileTypeProperty(event.tileType),
-                DestinationTypeProperty(event.destinationType),
-                GiftNameProperty(event.tileName)
+                DestinationType(event.destinationType),
+                NameProperty(event.tileName)
             )
 
             is GiftState.GiftAction.ShowGiftWrappingOptions -> tracker.trackAndToast("View Gift Card Product Details")
@@ -143,11 +143,11 @@ class GiftEventTracker(mixpanel: MixpanelTracker) : AnalyticsListener {
                 // The general payment count and date properties are also updated by
                 // CompleteWrappingPayment. Across both branches they count every completion, while
                 // the gift payout properties below count only payouts.
-                tracker.incrementPeopleProperty(CompletedPaymentsCountAttribute(value = 1.0))
+                tracker.incrementPeopleProperty(CompletedPaymentsCountAttribute(1.0))
                 tracker.setPeoplePropertyOnce(FirstCompletedGiftPayoutDate(currentDate))
                 tracker.setPeopleProperty(LastCompletedGiftPayoutDateProperty(currentDate))
                 // Adds 1 per payout completion. Five payouts give a count of 5.0.
-                tracker.incrementPeopleProperty(GiftPayoutCountProperty(value = 1.0))
+                tracker.incrementPeopleProperty(GiftPayoutCountProperty(1.0))
                 // Profile properties are updated before the event is tracked.
                 tracker.trackWithProperties(
                     "Complete Payment",
@@ -213,11 +213,11 @@ class GiftEventTracker(mixpanel: MixpanelTracker) : AnalyticsListener {
                 val currentDate = TimeDefaults.defaultDuration()
                 tracker.setPeoplePropertyOnce(FirstCompletedPaymentDateProperty(currentDate))
                 tracker.setPeopleProperty(LastCompletedPaymentProperty(currentDate))
-                tracker.incrementPeopleProperty(CompletedPaymentsCountAttribute(value = 1.0))
+                tracker.incrementPeopleProperty(CompletedPaymentsCountAttribute(1.0))
                 tracker.setPeoplePropertyOnce(FirstCompletedGiftsPaymentDate(currentDate))
                 tracker.setPeopleProperty(LastCompletedGiftsPaymentProperty(currentDate))
                 // Adds 1 per wrapping payment completion, separately from the payout count.
-                tracker.incrementPeopleProperty(GiftPaymentCountProperty(value = 1.0))
+                tracker.incrementPeopleProperty(GiftPaymentCountProperty(1.0))
                 tracker.trackWithProperties(
                     "Complete Payment",
                     DeliveryTypeProperty(event.deliveryType),

@@ -23,7 +23,7 @@ internal class GooglePlayServicesTracker(
         when (event) {
             is SecurityAction.CheckIsVerifyAppsEnabled -> mixpanel.trackWithProperties(
                 eventName = "Check Is VerifyApps Enabled",
-                ParcelHelper(event.isVerifyAppsEnabled),
+                VerifyAppsEnabledProperty(event.isVerifyAppsEnabled),
             )
 
             is SecurityAction.DetectHarmfulApp -> mixpanel.trackWithProperties(
@@ -35,15 +35,15 @@ internal class GooglePlayServicesTracker(
 
             is SecurityAction.AndroidAvailability -> mixpanel.trackWithProperties(
                 eventName = "Android Availability",
-                StartedFromProperty(event.startedFrom),
-                StartedFromFlagProperty(event.securityInfo.startedFrom == true),
-                InstallerPackageFlagProperty(event.securityInfo.installerPackageName == true),
-                SourceProperty(event.securityInfo.isAppDebuggable),
+                AvailabilityStartedFrom(event.startedFrom),
+                CtsProfileMatchProperty(event.securityInfo.ctsProfileMatch == true),
+                BasicIntegrityProperty(event.securityInfo.basicIntegrity == true),
+                SourceProperty(event.securityInfo.jwsResult),
             )
 
             is SecurityAction.LocalAndroidAvailability -> mixpanel.trackWithProperties(
                 eventName = "Local Android Availability",
-                StartedFromProperty(event.startedFrom),
+                AvailabilityStartedFrom(event.startedFrom),
                 AppDebuggableProperty(event.isAppDebuggable),
                 DebuggerAttachedProperty(event.isDebuggerAttached),
                 EmulatorProperty(event.isEmulator),

@@ -1,9 +1,7 @@
 package app.analytics2
 
 import app.action.PassportIdentityEvent
-import app.action.documentEventMixpanelValue
-import app.action.scanEventMixpanelValue
-import app.action.uploadEventMixpanelValue
+import app.action.mixpanelValue
 import app.analytics.properties.PictureReviewPendingProperty
 import app.analytics.properties.ReasonProperty
 import app.core.base.MixpanelTracker
@@ -32,14 +30,14 @@ class IdentityScanTracker(mixpanel: MixpanelTracker) : AnalyticsListener {
 
             is PassportIdentityEvent.FinishPassportScanning -> tracker.trackWithProperties(
                 eventName = "Finish Passport Scanning",
-                ReasonProperty(documentEventMixpanelValue(event.reason))
+                ReasonProperty(event.reason.mixpanelValue())
             )
 
             PassportIdentityEvent.HealthInsuranceIdScanSkipped -> tracker.trackAndToast(eventName = "View Taking Passport Photo Instructions")
 
             is PassportIdentityEvent.FinishPassportPhotoUpload -> tracker.trackWithProperties(
                 eventName = "Finish Passport Photo Upload",
-                ReasonProperty(uploadEventMixpanelValue(event.reason))
+                ReasonProperty(event.reason.mixpanelValue())
             )
 
             PassportIdentityEvent.HealthInsuranceIdScanStarted -> tracker.trackAndToast(
@@ -48,7 +46,7 @@ class IdentityScanTracker(mixpanel: MixpanelTracker) : AnalyticsListener {
 
             is PassportIdentityEvent.FinishHealthInsuranceIdScanning -> tracker.trackWithProperties(
                 eventName = "Finish Health Insurance ID Scanning",
-                ReasonProperty(scanEventMixpanelValue(event.reason))
+                ReasonProperty(event.reason.mixpanelValue())
             )
 
             is PassportIdentityEvent.CompleteIdentification -> tracker.trackWithProperties(

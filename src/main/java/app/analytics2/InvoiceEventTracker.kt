@@ -40,7 +40,7 @@ internal constructor(
     private val invoiceProps = TrackerProductTypeProperty(NavigationDestination.Invoice)
     // Returns the common tags from CommonData. The array already includes invoiceProps, in the
     // order merchant name, merchant id, product type, invoice id.
-    private fun buildProps(d: InvoiceEvent.CommonData): Array<Property> = arrayOf(
+    private fun buildProps(d: InvoiceEvent.CommonData): Array<Property<*>> = arrayOf(
         MerchantNameProperty(d.merchantName),
         MerchantIdProperty(d.merchantId),
         invoiceProps,
@@ -133,11 +133,11 @@ internal constructor(
 
             is InvoiceEvent.RejectFlowFromActivityList -> {
                 // This uses the same event name as RejectFlow but sends only the invoice id, taken
-                // from flowId, with no merchant or amount.
+                // from id, with no merchant or amount.
                 mixpanel.trackWithProperties(
                     eventName = "Reject Invoice Flow",
                     properties = *arrayOf(
-                        InvoiceIdProperty(event.flowId),
+                        InvoiceIdProperty(event.id),
                     )
                 )
             }

@@ -30,7 +30,7 @@ class MembershipEventTracker internal constructor(
                 // The count is overwritten with the size of the viewed list. This replaces any
                 // total built up by the increments below. For example, a list of 3 sets 3 whatever
                 // was counted before.
-                mixpanel.setPeopleProperty(CurrentMembershipCountAttribute(event.activeMemberships.count()))
+                mixpanel.setPeopleProperty(CurrentMembershipCountAttribute(event.activeMemberships.count().toDouble()))
                 mixpanel.setPeopleProperty(ActiveMembershipsProperty(event.activeMemberships))
                 mixpanel.trackAndToast("View Memberships")
             }

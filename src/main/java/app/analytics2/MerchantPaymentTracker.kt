@@ -49,7 +49,7 @@ internal class MerchantPaymentTracker(
      * Without payment details only the screen property is sent; otherwise the six payment fields
      * are sent, followed by screen.
      */
-    private fun mapProperties(details: PaymentAction2.PaymentDetails?): Array<Property> {
+    private fun mapProperties(details: PaymentAction2.PaymentDetails?): Array<Property<*>> {
         return if (details == null) {
             arrayOf(screen)
         } else {

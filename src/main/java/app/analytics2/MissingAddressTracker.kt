@@ -37,7 +37,7 @@ internal class MissingAddressTracker(
             is AddressFlowState.CompleteMissingAddressFlow -> mixpanel.trackWithProperties(
                 eventName = "Complete Missing Address Flow",
                 AddressStateProperty(event.addressState),
-                BlockedAttribute(event.blocked),
+                BlockedAttribute(event.isBlocked),
             )
         }.exhaustive
 

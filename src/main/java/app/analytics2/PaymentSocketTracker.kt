@@ -45,13 +45,13 @@ class PaymentSocketTracker(private val mixpanel: MixpanelTracker) : AnalyticsLis
      * Properties taken from the tracking data attached to each state. They are spread at the end
      * of each event's property list.
      */
-    private fun commonProperties(event: PaymentState.PosTrackingData): Array<Property> = arrayOf(
+    private fun commonProperties(event: PaymentState.PosTrackingData): Array<Property<*>> = arrayOf(
         StartPaymentMethodProperty(event.paymentMethod),
         PosUnitIdProperty(event.posId),
         RssiThresholdAttribute(event.rssiThreshold),
         RssiAttribute(event.rssi),
         HardwareTypeProperty(event.hardwareType),
-        LoyaltyAppliedAttribute(event.isLoyaltyApplied),
+        LoyaltyAppliedAttribute(event.loyaltyApplied),
         LoyaltySchemeIdProperty(event.loyaltySchemeId)
     )
 
@@ -65,7 +65,7 @@ class PaymentSocketTracker(private val mixpanel: MixpanelTracker) : AnalyticsLis
 
             // The people property is set before the event is tracked.
             mixpanel.setPeopleProperty(
-                BleEnabledAttribute(event.isSuccess)
+                BleEnabledAttribute(event.success)
             )
 
             mixpanel.trackWithProperties(
@@ -118,7 +118,7 @@ class PaymentSocketTracker(private val mixpanel: MixpanelTracker) : AnalyticsLis
 
             // A mutable list is used because the amount can be null and is appended only when
             // present.
-            val items = mutableListOf<Property>(
+            val items = mutableListOf<Property<*>>(
                 TrackerProductTypeProperty(NavigationDestination.Pos),
                 PaymentTypeProperty(TransactionType.Pay),
                 MerchantIdProperty(event.reference),
@@ -143,7 +143,7 @@ class PaymentSocketTracker(private val mixpanel: MixpanelTracker) : AnalyticsLis
         } else if (event is PaymentState.PaymentPending) {
 
             // This state has no location or sub-type properties, unlike the exited state.
-            val items = mutableListOf<Property>(
+            val items = mutableListOf<Property<*>>(
                 TrackerProductTypeProperty(NavigationDestination.Pos),
                 PaymentTypeProperty(TransactionType.Pay),
                 MerchantIdProperty(event.reference),
@@ -164,7 +164,7 @@ class PaymentSocketTracker(private val mixpanel: MixpanelTracker) : AnalyticsLis
 
         } else if (event is PaymentState.PaymentDraft) {
 
-            val items = mutableListOf<Property>(
+            val items = mutableListOf<Property<*>>(
                 TrackerProductTypeProperty(NavigationDestination.Pos),
                 PaymentTypeProperty(TransactionType.Pay),
                 MerchantIdProperty(event.reference),
@@ -219,7 +219,7 @@ class PaymentSocketTracker(private val mixpanel: MixpanelTracker) : AnalyticsLis
                 PaymentSourceTypeAttribute(event.paymentSourceType),
                 PaymentAmountAttribute(event.amount),
                 RevenueAttribute(0.79),
-                LoggedInAttribute(event.isApproved),
+                LoggedInAttribute(event.approved),
                 *commonProperties(event.trackingData)
             )
 

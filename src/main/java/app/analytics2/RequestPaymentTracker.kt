@@ -79,7 +79,7 @@ class RequestPaymentTracker(private val mixpanel: MixpanelTracker) : AnalyticsLi
         } else if (event is PaymentAction3.Reset) {
             mixpanel.trackAndToast("Click Reset Amount Button")
 
-        } else if (event is PaymentAction3.ConfirmRequest2) {
+        } else if (event is PaymentAction3.ConfirmRequest) {
 
 
             // Starts the timer for "Complete Request", which is tracked by the CompleteRequest

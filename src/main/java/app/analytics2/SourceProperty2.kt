@@ -6,4 +6,4 @@ import app.analytics.properties.OptionalStringProperty
  * Sends the given value as an optional string property under the key "Property5".
  */
 class SourceProperty2(value: String) :
-    OptionalStringProperty(property = "Property5", optionalValue = value)
+    OptionalStringProperty("Property5", value)

@@ -34,7 +34,7 @@ import app.analytics.properties.SelectedFromProperty
 import app.analytics.properties.StartFromProperty
 import app.analytics.properties.SubscriptionRetryCountAttribute
 import app.analytics.properties.SubscriptionStatusProperty
-import app.analytics.properties.TapOnProperty
+import app.analytics.properties.TapOn
 import app.analytics.properties.WithInvoiceAttribute
 import app.core.base.MixpanelTracker
 import app.core.base.Property
@@ -67,7 +67,7 @@ class SubscriptionEventTracker(
                     MerchantNameProperty(event.merchantName),
                     SubscriptionStatusProperty(event.subscriptionStatus),
                     subscriptionProperty,
-                    AgreementIdProperty(event.commonData),
+                    AgreementIdProperty(event.agreementId),
                     SelectedFromProperty(event.selectedFrom)
                 )
             }
@@ -78,7 +78,7 @@ class SubscriptionEventTracker(
                 // branch adds to lifetime value.
                 mixpanel.trackWithProperties(
                     eventName = "Open Subscription Merchant",
-                    MerchantIdProperty(event.commonData),
+                    MerchantIdProperty(event.merchantId),
                     MerchantNameProperty(event.merchantName),
                     subscriptionProperty,
                     RevenueAttribute(0.39),
@@ -91,26 +91,26 @@ class SubscriptionEventTracker(
 
             is SubscriptionAction.SearchAction.TapSearchInput -> {
                 mixpanel.trackWithProperties(
-                    name ="Tap Search Input",
-                    SearchInProperty(event.commonData)
+                    eventName = "Tap Search Input",
+                    SearchInProperty(event.searchIn)
                 )
             }
 
             is SubscriptionAction.SearchAction.CompleteSearch -> {
                 mixpanel.trackWithProperties(
                     eventName = "Complete Search",
-                    LastSearchKeyProperty(event.commonData)
+                    LastSearchKeyProperty(event.lastSearchKey)
                 )
             }
 
             is SubscriptionAction.AgreementAction.ExploreAgreement -> {
                 mixpanel.trackWithProperties(
                     eventName = "Explore Agreement",
-                    TapOnProperty(event.tapOn),
+                    TapOn(event.tapOn),
                     MerchantIdProperty(event.merchantId),
                     MerchantNameProperty(event.merchantName),
                     subscriptionProperty,
-                    AgreementIdProperty(event.commonData),
+                    AgreementIdProperty(event.agreementId),
                     SubscriptionStatusProperty(event.subscriptionStatus)
                 )
             }
@@ -121,7 +121,7 @@ class SubscriptionEventTracker(
                     MerchantIdProperty(event.merchantId),
                     MerchantNameProperty(event.merchantName),
                     subscriptionProperty,
-                    AgreementIdProperty(event.commonData)
+                    AgreementIdProperty(event.agreementId)
                 )
             }
 
@@ -131,7 +131,7 @@ class SubscriptionEventTracker(
                     MerchantIdProperty(event.merchantId),
                     MerchantNameProperty(event.merchantName),
                     subscriptionProperty,
-                    AgreementIdProperty(event.commonData)
+                    AgreementIdProperty(event.agreementId)
                 )
             }
 
@@ -141,7 +141,7 @@ class SubscriptionEventTracker(
                     MerchantIdProperty(event.merchantId),
                     MerchantNameProperty(event.merchantName),
                     subscriptionProperty,
-                    AgreementIdProperty(event.commonData),
+                    AgreementIdProperty(event.agreementId),
                     NotificationValueAttribute(event.notificationsTurnedOn)
                 )
             }
@@ -149,7 +149,7 @@ class SubscriptionEventTracker(
             is SubscriptionAction.AgreementAction.ChangeAgreementPaymentSource -> {
                 mixpanel.trackWithProperties(
                     eventName = "Change Agreement Payment Source",
-                    ChangeSourceToProperty(event.commonData)
+                    ChangeSourceToProperty(event.changeSourceTo)
                 )
             }
 
@@ -161,7 +161,7 @@ class SubscriptionEventTracker(
                     subscriptionProperty,
                     ActionCardCountAttribute(event.numberOfActionCards),
                     SubscriptionStatusProperty(event.subscriptionStatus),
-                    AgreementIdProperty(event.commonData)
+                    AgreementIdProperty(event.agreementId)
                 )
             }
 
@@ -171,7 +171,7 @@ class SubscriptionEventTracker(
                     MerchantIdProperty(event.merchantId),
                     MerchantNameProperty(event.merchantName),
                     subscriptionProperty,
-                    AgreementIdProperty(event.commonData),
+                    AgreementIdProperty(event.agreementId),
                     ChangeTabProperty(event.changeTabTo),
                     SubscriptionStatusProperty(event.subscriptionStatus)
                 )
@@ -183,7 +183,7 @@ class SubscriptionEventTracker(
                     MerchantIdProperty(event.merchantId),
                     MerchantNameProperty(event.merchantName),
                     subscriptionProperty,
-                    AmountAttribute(event.commonData),
+                    AmountAttribute(event.amount),
                     OneOffPaymentProperty(event.isOneOffPayment),
                     FrequencyAttribute(event.frequency),
                     PlanNameProperty(event.plan),
@@ -197,7 +197,7 @@ class SubscriptionEventTracker(
                     subscriptionProperty,
                     MerchantIdProperty(event.merchantId),
                     MerchantNameProperty(event.merchantName),
-                    ExitReasonProperty(event.commonData)
+                    ExitReasonProperty(event.exitReason)
                 )
             }
 
@@ -208,7 +208,7 @@ class SubscriptionEventTracker(
                     MerchantIdProperty(event.merchantId),
                     MerchantNameProperty(event.merchantName),
                     subscriptionProperty,
-                    AmountAttribute(event.commonData),
+                    AmountAttribute(event.amount),
                     OneOffPaymentProperty(event.isOneOffPayment),
                     FrequencyAttribute(event.frequency),
                     PlanNameProperty(event.plan),
@@ -219,22 +219,21 @@ class SubscriptionEventTracker(
                 mixpanel.trackWithProperties(
                     eventName = "Exit Confirm Agreement",
                     subscriptionProperty,
-                    ExitReasonProperty(event.commonData),
+                    ExitReasonProperty(event.exitReason),
                     MerchantIdProperty(event.merchantId),
                     MerchantNameProperty(event.merchantName)
                 )
             }
 
             is SubscriptionAction.AgreementAction.AcceptAgreement -> {
-                // The amount comes from paymentAmount, where Start and Confirm take it from
-                // commonData. This event also adds the payment source type.
+                // Unlike Start and Confirm, this event also adds the payment source type.
                 mixpanel.trackWithProperties(
                     eventName = "Accept Agreement",
-                    AgreementIdProperty(event.commonData),
+                    AgreementIdProperty(event.agreementId),
                     MerchantNameProperty(event.merchantName),
                     subscriptionProperty,
                     MerchantIdProperty(event.merchantId),
-                    AmountAttribute(event.paymentAmount),
+                    AmountAttribute(event.amount),
                     OneOffPaymentProperty(event.isOneOffPayment),
                     FrequencyAttribute(event.frequency),
                     PlanNameProperty(event.plan),
@@ -247,17 +246,17 @@ class SubscriptionEventTracker(
                 // Built once and shared by all four flow events. A null merchant id or name
                 // becomes "", so those properties always carry a string. OneOffPayment is always
                 // true here.
-                val commonProperties = listOf<Property>(
-                    MerchantIdProperty(value = event.commonData.merchantId ?: ""),
-                    MerchantNameProperty(value = event.commonData.merchantName ?: ""),
-                    PaymentAmountAttribute(value = event.commonData.paymentAmount),
-                    PaymentSourceTypeAttribute(value = event.commonData.paymentSourceType),
+                val commonProperties = listOf<Property<*>>(
+                    MerchantIdProperty(event.commonData.merchantId ?: ""),
+                    MerchantNameProperty(event.commonData.merchantName ?: ""),
+                    PaymentAmountAttribute(event.commonData.paymentAmount),
+                    PaymentSourceTypeAttribute(event.commonData.paymentSourceType),
                     subscriptionProperty,
                     OneOffPaymentProperty(true),
-                    WithInvoiceAttribute(value = event.commonData.withInvoice),
+                    WithInvoiceAttribute(event.commonData.isWithInvoice),
                     FlowTypeProperty(event.commonData.flowType),
                     AgreementIdProperty(event.commonData.agreementId),
-                    StartFromProperty(event.commonData.startFrom)
+                    StartFromProperty(event.commonData.flowStart)
                 )
 
                 // The first three event names are also sent by trackPaymentStep. Flow events are
@@ -332,13 +331,13 @@ class SubscriptionEventTracker(
 
         // An Array rather than a List, so it spreads straight into trackWithProperties without
         // toTypedArray.
-        val commonProperties = arrayOf<Property>(
-            MerchantNameProperty(value = event.commonData.merchantName),
-            PaymentAmountAttribute(value = event.commonData.paymentAmount),
-            PaymentSourceTypeAttribute(value = event.commonData.paymentSourceType),
+        val commonProperties = arrayOf<Property<*>>(
+            MerchantNameProperty(event.commonData.merchantName),
+            PaymentAmountAttribute(event.commonData.paymentAmount),
+            PaymentSourceTypeAttribute(event.commonData.paymentSourceType),
             subscriptionProperty,
-            WithInvoiceAttribute(value = event.commonData.withInvoice),
-            AgreementIdProperty(value = event.commonData.agreementId)
+            WithInvoiceAttribute(event.commonData.isWithInvoice),
+            AgreementIdProperty(event.commonData.agreementId)
         )
 
         when (event) {

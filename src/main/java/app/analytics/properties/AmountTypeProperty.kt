@@ -2,15 +2,12 @@ package app.analytics.properties
 
 import app.action.AmountType
 import app.core.base.Property
-import app.setup.toMixpanelValue
+import util.exhaustive
 
-/**
- * The label passes through toMixpanelValue() before it is reported.
- */
 class AmountTypeProperty(private val amountType: AmountType) : Property<String>(name = "Amount Type") {
   override val value: String
     get() = when (amountType) {
       AmountType.Same -> "Same"
       AmountType.Variable -> "Variable"
-    }.toMixpanelValue()
+    }.exhaustive()
 }

@@ -2,10 +2,10 @@ package app.analytics.properties
 
 import app.action.ContentType
 import app.core.base.Property
-import app.setup.toMixpanelValue
+import util.exhaustive
 
 /**
- * None is reported as the label "None" and goes through toMixpanelValue(), like the other values.
+ * None is reported as the label "None" like the other values.
  */
 data class DestinationType(private val destinationType: ContentType) : Property<String>(name = "Destination Type") {
   override val value: String
@@ -13,5 +13,5 @@ data class DestinationType(private val destinationType: ContentType) : Property<
       ContentType.Page -> "Page"
       ContentType.Product -> "Product"
       ContentType.None -> "None"
-    }.toMixpanelValue()
+    }.exhaustive()
 }

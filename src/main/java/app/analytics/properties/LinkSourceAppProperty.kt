@@ -2,17 +2,16 @@ package app.analytics.properties
 
 import app.action.Action2
 import app.core.base.Property
-import app.setup.toMixpanelValue
+import util.exhaustive
 
 class LinkSourceAppProperty(private val source: Action2.AppSource) : Property<String>(name = "Link Source App") {
   /**
-   * In-app sources report one fixed name, and other apps report their own appName. Every result
-   * goes through toMixpanelValue().
+   * In-app sources report one fixed name, and other apps report their own appName.
    */
   override val value: String
     get() = when (source) {
       is Action2.AppSource.InApp -> "MobilePay"
       is Action2.AppSource.OtherApp -> source.appName
       is Action2.AppSource.SourceUnknown -> "Unknown"
-    }.toMixpanelValue()
+    }.exhaustive()
 }

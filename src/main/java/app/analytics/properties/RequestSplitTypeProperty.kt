@@ -2,15 +2,12 @@ package app.analytics.properties
 
 import app.action.PaymentGroupType
 import app.core.base.Property
-import app.setup.toMixpanelValue
+import util.exhaustive
 
-/**
- * The label passes through toMixpanelValue() before it is reported.
- */
 class RequestSplitTypeProperty(private val requestSplitType: PaymentGroupType) : Property<String>(name = "Request/Split Type") {
   override val value: String
     get() = when (requestSplitType) {
       PaymentGroupType.Single -> "Single"
       PaymentGroupType.Group -> "Group"
-    }.toMixpanelValue()
+    }.exhaustive()
 }

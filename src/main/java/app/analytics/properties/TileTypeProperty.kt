@@ -2,7 +2,7 @@ package app.analytics.properties
 
 import app.action.TileSize
 import app.core.base.Property
-import app.setup.toMixpanelValue
+import util.exhaustive
 
 data class TileTypeProperty(private val tileType: TileSize) : Property<String>("Tile Type") {
     override val value: String
@@ -10,7 +10,7 @@ data class TileTypeProperty(private val tileType: TileSize) : Property<String>("
             TileSize.SmallTile -> "Small Tile"
             TileSize.LargeTile -> "Large Tile"
             TileSize.SuperTile -> "Super Tile"
-        }.toMixpanelValue()
+        }.exhaustive()
 
     /**
      * This custom toString prints "TileType(...)" instead of the generated data-class form.

@@ -182,11 +182,11 @@ class MixpanelTracker(
 
     /**
      * Tracks an event with the given properties; shows its name and properties in a toast
-     * when toasts are enabled.
+     * when toasts are enabled. A null entry (an optional property that is absent) is left out.
      */
-    fun trackWithProperties(eventName: String, vararg properties: Property<*>) {
+    fun trackWithProperties(eventName: String, vararg properties: Property<*>?) {
         // If two properties share a name, toMap keeps the last one, so only that value is tracked.
-        val map = properties.map { it.name to it.value }.toMap()
+        val map = properties.filterNotNull().map { it.name to it.value }.toMap()
         mixpanel.trackMap(eventName, map)
         if (showToasts) {
             // The toast shows the event name followed directly by the map's text, e.g.
