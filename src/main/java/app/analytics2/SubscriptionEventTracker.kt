@@ -27,14 +27,14 @@ import app.analytics.properties.OneOffPaymentProperty
 import app.analytics.properties.PaymentAmountAttribute
 import app.analytics.properties.PaymentSourceTypeAttribute
 import app.analytics.properties.PlanNameProperty
-import app.analytics.properties.ProductTypeProperty2
+import app.analytics.properties.TrackerProductTypeProperty
 import app.analytics.properties.RevenueAttribute
 import app.analytics.properties.SearchInProperty
 import app.analytics.properties.SelectedFromProperty
 import app.analytics.properties.StartFromProperty
 import app.analytics.properties.SubscriptionRetryCountAttribute
 import app.analytics.properties.SubscriptionStatusProperty
-import app.analytics.properties.TapOnProperty
+import app.analytics.properties.TapOn
 import app.analytics.properties.WithInvoiceAttribute
 import app.core.base.MixpanelTracker
 import app.core.base.Property
@@ -52,9 +52,9 @@ class SubscriptionEventTracker(
 ) : AnalyticsListener {
 
     // Shared value, such that we don't need to define it multiple times
-    private val subscriptionProperty = ProductTypeProperty2(NavigationDestination.Subscriptions)
+    private val subscriptionProperty = TrackerProductTypeProperty(NavigationDestination.Subscriptions)
 
-    override fun track(event: Event) {
+    override fun onEvent(event: Event) {
         // Non-subscription events return early.
         if (event !is SubscriptionAction) return
 
@@ -62,12 +62,12 @@ class SubscriptionEventTracker(
 
             is SubscriptionAction.MerchantAction.ViewSubscriptionMerchant -> {
                 mixpanel.trackWithProperties(
-                    name = "View Subscription Merchant",
+                    eventName = "View Subscription Merchant",
                     MerchantIdProperty(event.merchantId),
                     MerchantNameProperty(event.merchantName),
                     SubscriptionStatusProperty(event.subscriptionStatus),
                     subscriptionProperty,
-                    AgreementIdProperty(event.commonData),
+                    AgreementIdProperty(event.agreementId),
                     SelectedFromProperty(event.selectedFrom)
                 )
             }
@@ -77,8 +77,8 @@ class SubscriptionEventTracker(
                 // figure, 0.39. Summing Revenue over these events therefore matches what this
                 // branch adds to lifetime value.
                 mixpanel.trackWithProperties(
-                    name = "Open Subscription Merchant",
-                    MerchantIdProperty(event.commonData),
+                    eventName = "Open Subscription Merchant",
+                    MerchantIdProperty(event.merchantId),
                     MerchantNameProperty(event.merchantName),
                     subscriptionProperty,
                     RevenueAttribute(0.39),
@@ -91,87 +91,87 @@ class SubscriptionEventTracker(
 
             is SubscriptionAction.SearchAction.TapSearchInput -> {
                 mixpanel.trackWithProperties(
-                    name ="Tap Search Input",
-                    SearchInProperty(event.commonData)
+                    eventName = "Tap Search Input",
+                    SearchInProperty(event.searchIn)
                 )
             }
 
             is SubscriptionAction.SearchAction.CompleteSearch -> {
                 mixpanel.trackWithProperties(
-                    name = "Complete Search",
-                    LastSearchKeyProperty(event.commonData)
+                    eventName = "Complete Search",
+                    LastSearchKeyProperty(event.lastSearchKey)
                 )
             }
 
             is SubscriptionAction.AgreementAction.ExploreAgreement -> {
                 mixpanel.trackWithProperties(
-                    name = "Explore Agreement",
-                    TapOnProperty(event.tapOn),
+                    eventName = "Explore Agreement",
+                    TapOn(event.tapOn),
                     MerchantIdProperty(event.merchantId),
                     MerchantNameProperty(event.merchantName),
                     subscriptionProperty,
-                    AgreementIdProperty(event.commonData),
+                    AgreementIdProperty(event.agreementId),
                     SubscriptionStatusProperty(event.subscriptionStatus)
                 )
             }
 
             is SubscriptionAction.AgreementAction.DeleteAgreement -> {
                 mixpanel.trackWithProperties(
-                    name = "Delete Agreement",
+                    eventName = "Delete Agreement",
                     MerchantIdProperty(event.merchantId),
                     MerchantNameProperty(event.merchantName),
                     subscriptionProperty,
-                    AgreementIdProperty(event.commonData)
+                    AgreementIdProperty(event.agreementId)
                 )
             }
 
             is SubscriptionAction.AgreementAction.ManageAgreement -> {
                 mixpanel.trackWithProperties(
-                    name = "Manage Agreement",
+                    eventName = "Manage Agreement",
                     MerchantIdProperty(event.merchantId),
                     MerchantNameProperty(event.merchantName),
                     subscriptionProperty,
-                    AgreementIdProperty(event.commonData)
+                    AgreementIdProperty(event.agreementId)
                 )
             }
 
             is SubscriptionAction.AgreementAction.ManageAgreementNotification -> {
                 mixpanel.trackWithProperties(
-                    name = "Manage Agreement Notifications",
+                    eventName = "Manage Agreement Notifications",
                     MerchantIdProperty(event.merchantId),
                     MerchantNameProperty(event.merchantName),
                     subscriptionProperty,
-                    AgreementIdProperty(event.commonData),
+                    AgreementIdProperty(event.agreementId),
                     NotificationValueAttribute(event.notificationsTurnedOn)
                 )
             }
 
             is SubscriptionAction.AgreementAction.ChangeAgreementPaymentSource -> {
                 mixpanel.trackWithProperties(
-                    name = "Change Agreement Payment Source",
-                    ChangeSourceToProperty(event.commonData)
+                    eventName = "Change Agreement Payment Source",
+                    ChangeSourceToProperty(event.changeSourceTo)
                 )
             }
 
             is SubscriptionAction.AgreementAction.OpenAgreement -> {
                 mixpanel.trackWithProperties(
-                    name = "Open Agreement",
+                    eventName = "Open Agreement",
                     MerchantIdProperty(event.merchantId),
                     MerchantNameProperty(event.merchantName),
                     subscriptionProperty,
                     ActionCardCountAttribute(event.numberOfActionCards),
                     SubscriptionStatusProperty(event.subscriptionStatus),
-                    AgreementIdProperty(event.commonData)
+                    AgreementIdProperty(event.agreementId)
                 )
             }
 
             is SubscriptionAction.AgreementAction.ChangeSubscriptionsAgreementOverviewTab -> {
                 mixpanel.trackWithProperties(
-                    name = "Change Agreement Overview Tab",
+                    eventName = "Change Agreement Overview Tab",
                     MerchantIdProperty(event.merchantId),
                     MerchantNameProperty(event.merchantName),
                     subscriptionProperty,
-                    AgreementIdProperty(event.commonData),
+                    AgreementIdProperty(event.agreementId),
                     ChangeTabProperty(event.changeTabTo),
                     SubscriptionStatusProperty(event.subscriptionStatus)
                 )
@@ -179,11 +179,11 @@ class SubscriptionEventTracker(
 
             is SubscriptionAction.AgreementAction.StartNewAgreement -> {
                 mixpanel.trackWithProperties(
-                    name = "Start New Agreement",
+                    eventName = "Start New Agreement",
                     MerchantIdProperty(event.merchantId),
                     MerchantNameProperty(event.merchantName),
                     subscriptionProperty,
-                    AmountAttribute(event.commonData),
+                    AmountAttribute(event.amount),
                     OneOffPaymentProperty(event.isOneOffPayment),
                     FrequencyAttribute(event.frequency),
                     PlanNameProperty(event.plan),
@@ -193,22 +193,22 @@ class SubscriptionEventTracker(
 
             is SubscriptionAction.AgreementAction.ExitStartNewAgreement -> {
                 mixpanel.trackWithProperties(
-                    name = "Exit Start New Agreement",
+                    eventName = "Exit Start New Agreement",
                     subscriptionProperty,
                     MerchantIdProperty(event.merchantId),
                     MerchantNameProperty(event.merchantName),
-                    ExitReasonProperty(event.commonData)
+                    ExitReasonProperty(event.exitReason)
                 )
             }
 
             is SubscriptionAction.AgreementAction.ConfirmAgreement -> {
                 // Same plan fields as StartNewAgreement, minus StartFrom.
                 mixpanel.trackWithProperties(
-                    name = "Confirm Agreement",
+                    eventName = "Confirm Agreement",
                     MerchantIdProperty(event.merchantId),
                     MerchantNameProperty(event.merchantName),
                     subscriptionProperty,
-                    AmountAttribute(event.commonData),
+                    AmountAttribute(event.amount),
                     OneOffPaymentProperty(event.isOneOffPayment),
                     FrequencyAttribute(event.frequency),
                     PlanNameProperty(event.plan),
@@ -217,24 +217,23 @@ class SubscriptionEventTracker(
 
             is SubscriptionAction.AgreementAction.ExitConfirmAgreement -> {
                 mixpanel.trackWithProperties(
-                    name = "Exit Confirm Agreement",
+                    eventName = "Exit Confirm Agreement",
                     subscriptionProperty,
-                    ExitReasonProperty(event.commonData),
+                    ExitReasonProperty(event.exitReason),
                     MerchantIdProperty(event.merchantId),
                     MerchantNameProperty(event.merchantName)
                 )
             }
 
             is SubscriptionAction.AgreementAction.AcceptAgreement -> {
-                // The amount comes from paymentAmount, where Start and Confirm take it from
-                // commonData. This event also adds the payment source type.
+                // Unlike Start and Confirm, this event also adds the payment source type.
                 mixpanel.trackWithProperties(
-                    name = "Accept Agreement",
-                    AgreementIdProperty(event.commonData),
+                    eventName = "Accept Agreement",
+                    AgreementIdProperty(event.agreementId),
                     MerchantNameProperty(event.merchantName),
                     subscriptionProperty,
                     MerchantIdProperty(event.merchantId),
-                    AmountAttribute(event.paymentAmount),
+                    AmountAttribute(event.amount),
                     OneOffPaymentProperty(event.isOneOffPayment),
                     FrequencyAttribute(event.frequency),
                     PlanNameProperty(event.plan),
@@ -247,17 +246,17 @@ class SubscriptionEventTracker(
                 // Built once and shared by all four flow events. A null merchant id or name
                 // becomes "", so those properties always carry a string. OneOffPayment is always
                 // true here.
-                val commonProperties = listOf<Property>(
-                    MerchantIdProperty(value = event.commonData.merchantId ?: ""),
-                    MerchantNameProperty(value = event.commonData.merchantName ?: ""),
-                    PaymentAmountAttribute(value = event.commonData.paymentAmount),
-                    PaymentSourceTypeAttribute(value = event.commonData.paymentSourceType),
+                val commonProperties = listOf<Property<*>>(
+                    MerchantIdProperty(event.commonData.merchantId ?: ""),
+                    MerchantNameProperty(event.commonData.merchantName ?: ""),
+                    PaymentAmountAttribute(event.commonData.paymentAmount),
+                    PaymentSourceTypeAttribute(event.commonData.paymentSourceType),
                     subscriptionProperty,
                     OneOffPaymentProperty(true),
-                    WithInvoiceAttribute(value = event.commonData.withInvoice),
+                    WithInvoiceAttribute(event.commonData.isWithInvoice),
                     FlowTypeProperty(event.commonData.flowType),
                     AgreementIdProperty(event.commonData.agreementId),
-                    StartFromProperty(event.commonData.startFrom)
+                    StartFromProperty(event.commonData.flowStart)
                 )
 
                 // The first three event names are also sent by trackPaymentStep. Flow events are
@@ -266,14 +265,14 @@ class SubscriptionEventTracker(
                 when (event) {
                     is SubscriptionAction.FlowAction.FlowOpenAction -> {
                         mixpanel.trackWithProperties(
-                            name = "Receive Amount",
+                            eventName = "Receive Amount",
                             *commonProperties.toTypedArray()
                         )
                     }
 
                     is SubscriptionAction.FlowAction.FlowNextAction -> {
                         mixpanel.trackWithProperties(
-                            name = "Confirm Payment",
+                            eventName = "Confirm Payment",
                             *commonProperties.toTypedArray()
                         )
                     }
@@ -282,7 +281,7 @@ class SubscriptionEventTracker(
                         // The exit reason is appended after the shared list, which itself stays
                         // unchanged for the other branches.
                         mixpanel.trackWithProperties(
-                            name = "Exit Confirm Payment",
+                            eventName = "Exit Confirm Payment",
                             *commonProperties.toTypedArray(),
                             ExitReasonProperty(event.exitReason)
                         )
@@ -312,7 +311,7 @@ class SubscriptionEventTracker(
                         // Named "Payment Completed", while PaymentBackAction sends "Complete
                         // Payment".
                         mixpanel.trackWithProperties(
-                            name = "Payment Completed",
+                            eventName = "Payment Completed",
                             *commonProperties.toTypedArray(),
                             RevenueAttribute(0.79)
                         )
@@ -332,25 +331,25 @@ class SubscriptionEventTracker(
 
         // An Array rather than a List, so it spreads straight into trackWithProperties without
         // toTypedArray.
-        val commonProperties = arrayOf<Property>(
-            MerchantNameProperty(value = event.commonData.merchantName),
-            PaymentAmountAttribute(value = event.commonData.paymentAmount),
-            PaymentSourceTypeAttribute(value = event.commonData.paymentSourceType),
+        val commonProperties = arrayOf<Property<*>>(
+            MerchantNameProperty(event.commonData.merchantName),
+            PaymentAmountAttribute(event.commonData.paymentAmount),
+            PaymentSourceTypeAttribute(event.commonData.paymentSourceType),
             subscriptionProperty,
-            WithInvoiceAttribute(value = event.commonData.withInvoice),
-            AgreementIdProperty(value = event.commonData.agreementId)
+            WithInvoiceAttribute(event.commonData.isWithInvoice),
+            AgreementIdProperty(event.commonData.agreementId)
         )
 
         when (event) {
             is SubscriptionAction.PaymentAction.PaymentOpenAction -> {
                 mixpanel.trackWithProperties(
-                    name = "Receive Amount",
+                    eventName = "Receive Amount",
                     *commonProperties
                 )
             }
             is SubscriptionAction.PaymentAction.PaymentNextAction -> {
                 mixpanel.trackWithProperties(
-                    name = "Confirm Payment",
+                    eventName = "Confirm Payment",
                     *commonProperties
                 )
             }
@@ -383,7 +382,7 @@ class SubscriptionEventTracker(
                 mixpanel.incrementPeopleProperty(LifetimeValueProperty(0.79))
 
                 mixpanel.trackWithProperties(
-                    name = "Complete Payment",
+                    eventName = "Complete Payment",
                     *commonProperties,
                     RevenueAttribute(0.79)
                 )
