@@ -3,7 +3,7 @@
 the staged sources, target/classes or a jar of the class path). kotlinc can't check Java sources, and
 its back end crashes on a Kotlin data class that holds such a Java type, so fixpoint.py drops these
 files before the build. Usage: java_supertypes.py STAGED_DIR CLASSPATH_FILE"""
-import os, re, sys, zipfile
+import os, re, shutil, subprocess, sys, zipfile
 
 staged, cpfile = sys.argv[1], sys.argv[2]
 root = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
@@ -18,6 +18,13 @@ for entry in open(cpfile).read().strip().split(':') + [os.path.join(root, 'targe
             for f in fs:
                 if f.endswith('.class'):
                     known.add(os.path.relpath(os.path.join(d, f[:-6]), entry).replace('/', '.').replace('$', '.'))
+# the JDK's public classes (java.*, javax.*)
+jdk = subprocess.run(['jimage', 'list', os.path.join(os.path.dirname(os.path.dirname(os.path.realpath(
+    shutil.which('javac')))), 'lib', 'modules')], capture_output=True, text=True).stdout
+for line in jdk.splitlines():
+    line = line.strip()
+    if line.endswith('.class') and line.startswith(('java/', 'javax/')):
+        known.add(line[:-6].replace('/', '.').replace('$', '.'))
 sources = {}
 for d, _, fs in os.walk(staged, followlinks=True):
     for f in fs:
