@@ -98,11 +98,11 @@ public class AccountDetailsBindingImpl extends SendingAccountDetailsBinding  {
             case 0 :
                 // Slot 0 holds the state LiveData, so only that slot is routed to the state
                 // handler.
-                return onChangeAccountDetailsState((androidx.lifecycle.a0_2<dk.lorbelio.p2p.feature.card.addnew.sendingaccount.acountdetails.AccountDetailsState>) object, fieldId);
+                return onChangeAccountDetailsState((androidx.lifecycle.MutableLiveData<dk.lorbelio.p2p.feature.card.addnew.sendingaccount.acountdetails.AccountDetailsState>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeAccountDetailsState(androidx.lifecycle.a0_2<dk.lorbelio.p2p.feature.card.addnew.sendingaccount.acountdetails.AccountDetailsState> AccountDetailsState, int fieldId) {
+    private boolean onChangeAccountDetailsState(androidx.lifecycle.MutableLiveData<dk.lorbelio.p2p.feature.card.addnew.sendingaccount.acountdetails.AccountDetailsState> AccountDetailsState, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {

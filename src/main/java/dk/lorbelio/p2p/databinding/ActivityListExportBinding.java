@@ -13,7 +13,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -89,7 +89,7 @@ public class ActivityListExportBinding extends ExportActivityListBinding {
                 return onChangeInfoBox((DrawableTextBinding) object, field);
 
             case 1:
-                return onChangeIsLoadingLiveData((a0_2<Boolean>) object, field);
+                return onChangeIsLoadingLiveData((MutableLiveData<Boolean>) object, field);
         }
 
         return false;
@@ -194,7 +194,7 @@ public class ActivityListExportBinding extends ExportActivityListBinding {
         return false;
     }
 
-    private boolean onChangeIsLoadingLiveData(a0_2<Boolean> isLoadingLiveData, int field) {
+    private boolean onChangeIsLoadingLiveData(MutableLiveData<Boolean> isLoadingLiveData, int field) {
         if (field == 0) {
             synchronized (this) {
                 dirtyFlags |= 2;

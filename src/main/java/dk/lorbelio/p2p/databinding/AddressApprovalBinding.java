@@ -67,10 +67,10 @@ public class AddressApprovalBinding extends HealthCardAddressApprovalBinding imp
             final boolean viewModelSet = viewModel != null;
             boolean viewModelName2 = false;
             if (viewModelSet) {
-                final androidx.lifecycle.a0_2<String> viewModelName = viewModel.getName();
+                final androidx.lifecycle.MutableLiveData<String> viewModelName = viewModel.getName();
                 viewModelName2 = viewModelName != null;
                 if (viewModelName2) {
-                    viewModelName.o(newValue);
+                    viewModelName.setValue(newValue);
                 }
             }
         }

@@ -57,7 +57,7 @@ public class AliasOtpBinding extends OtpSettingsBinding {
         otpViewModelOtpInput = otpViewModel.getOtpInput();
         otpViewModelOtpInputJavaLangObjectNull = (otpViewModelOtpInput) != (null);
         if (otpViewModelOtpInputJavaLangObjectNull) {
-          otpViewModelOtpInput.o(otpInputString);
+          otpViewModelOtpInput.setValue(otpInputString);
         }
       }
     }
@@ -197,7 +197,7 @@ public class AliasOtpBinding extends OtpSettingsBinding {
 
             if (otpViewModelLoading1 != null) {
                 // read viewModel.loading.value
-                otpViewModelLoadingValue1 = otpViewModelLoading1.f();
+                otpViewModelLoadingValue1 = otpViewModelLoading1.getValue();
             }
 
 
@@ -220,7 +220,7 @@ public class AliasOtpBinding extends OtpSettingsBinding {
 
             if (otpViewModelOtpInput1 != null) {
                 // read viewModel.otpInput.value
-                otpViewModelOtpInputValue1 = otpViewModelOtpInput1.f();
+                otpViewModelOtpInputValue1 = otpViewModelOtpInput1.getValue();
             }
         }
     }

@@ -12,7 +12,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.legacy.widget.Space;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import dk.lorbelio.mobilepay.R;
 import dk.lorbelio.p2p.feature.activity.general.p2b.appswitch.receiptcontrol.ReceiptViewModel;
@@ -136,7 +136,7 @@ public class AppSwitchReceiptBinding2 extends ReceiptControlBinding4 implements 
         }
     }
 
-    private boolean onChangeOrderIdData(a0_2<String> liveData, int i) {
+    private boolean onChangeOrderIdData(MutableLiveData<String> liveData, int i) {
         if (i != 0) {
             return false;
         }
@@ -146,7 +146,7 @@ public class AppSwitchReceiptBinding2 extends ReceiptControlBinding4 implements 
         }
     }
 
-    private boolean onChangePaymentData(a0_2<PaymentWithDetails> liveData, int i) {
+    private boolean onChangePaymentData(MutableLiveData<PaymentWithDetails> liveData, int i) {
         if (i != 0) {
             return false;
         }
@@ -166,7 +166,7 @@ public class AppSwitchReceiptBinding2 extends ReceiptControlBinding4 implements 
         }
     }
 
-    private boolean onChangeLoadingData(a0_2<Boolean> liveData, int i) {
+    private boolean onChangeLoadingData(MutableLiveData<Boolean> liveData, int i) {
         if (i != 0) {
             return false;
         }
@@ -176,7 +176,7 @@ public class AppSwitchReceiptBinding2 extends ReceiptControlBinding4 implements 
         }
     }
 
-    private boolean onChangePaymentNameData(a0_2<String> liveData, int i) {
+    private boolean onChangePaymentNameData(MutableLiveData<String> liveData, int i) {
         if (i != 0) {
             return false;
         }
@@ -192,16 +192,16 @@ public class AppSwitchReceiptBinding2 extends ReceiptControlBinding4 implements 
             return onChangeHeader((InformationBinding) obj, i2);
         }
         if (i == 1) {
-            return onChangeLoadingData((a0_2) obj, i2);
+            return onChangeLoadingData((MutableLiveData) obj, i2);
         }
         if (i == 2) {
-            return onChangeOrderIdData((a0_2) obj, i2);
+            return onChangeOrderIdData((MutableLiveData) obj, i2);
         }
         if (i == 3) {
-            return onChangePaymentNameData((a0_2) obj, i2);
+            return onChangePaymentNameData((MutableLiveData) obj, i2);
         }
         if (i == 4) {
-            return onChangePaymentData((a0_2) obj, i2);
+            return onChangePaymentData((MutableLiveData) obj, i2);
         }
         if (i == 5) {
             return onChangeTransactionDetails((SpaceDetailBinding) obj, i2);

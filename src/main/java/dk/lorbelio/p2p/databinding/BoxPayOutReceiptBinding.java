@@ -235,7 +235,7 @@ public class BoxPayOutReceiptBinding extends PayoutBankBinding  implements Posit
             case 1 :
                 return onChangeTransactionDetails((dk.lorbelio.p2p.databinding.ValueItemBinding) variable, variableId);
             case 2 :
-                return onChangeReceiptData((androidx.lifecycle.a0_2<dk.lorbelio.p2p.feature.box.model.PayOutBankAccountReceiptData>) variable, variableId);
+                return onChangeReceiptData((androidx.lifecycle.MutableLiveData<dk.lorbelio.p2p.feature.box.model.PayOutBankAccountReceiptData>) variable, variableId);
         }
         return false;
     }
@@ -257,7 +257,7 @@ public class BoxPayOutReceiptBinding extends PayoutBankBinding  implements Posit
         }
         return false;
     }
-    private boolean onChangeReceiptData(androidx.lifecycle.a0_2<dk.lorbelio.p2p.feature.box.model.PayOutBankAccountReceiptData> ReceiptData, int fieldId) {
+    private boolean onChangeReceiptData(androidx.lifecycle.MutableLiveData<dk.lorbelio.p2p.feature.box.model.PayOutBankAccountReceiptData> ReceiptData, int fieldId) {
         // Only field id 0 marks this binding dirty. Other property ids return false.
         if (fieldId == 0) {
             synchronized(this) {

@@ -12,7 +12,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.legacy.widget.Space;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import dk.lorbelio.mobilepay.R;
 import dk.lorbelio.p2p.feature.activity.general.payment.box.payout.myshop.PayOutMyShopReceiptViewModel;
@@ -141,7 +141,7 @@ public class BoxPayOutReceiptBinding2 extends MyShopPayoutBinding2 implements Po
         }
     }
 
-    private boolean onChangeReceiptData(a0_2<PayOutMyShopReceiptData> liveData, int i) {
+    private boolean onChangeReceiptData(MutableLiveData<PayOutMyShopReceiptData> liveData, int i) {
         if (i != 0) {
             return false;
         }
@@ -160,7 +160,7 @@ public class BoxPayOutReceiptBinding2 extends MyShopPayoutBinding2 implements Po
             return onChangeShopContent((TextPairBinding) obj, i2);
         }
         if (i == 2) {
-            return onChangeReceiptData((a0_2) obj, i2);
+            return onChangeReceiptData((MutableLiveData) obj, i2);
         }
         if (i != 3) {
             return false;

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import dk.lorbelio.p2p.databinding.VisibilityAdapter;
 import dk.lorbelio.mobilepay.R;
@@ -58,7 +58,7 @@ public class BoxWebViewBinding2 extends BoxWebViewBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int field) {
         switch (localFieldId) {
             case 0:
-                return onChangeIsLoadingLiveData((a0_2<Boolean>) object, field);
+                return onChangeIsLoadingLiveData((MutableLiveData<Boolean>) object, field);
         }
         return false;
     }
@@ -127,7 +127,7 @@ public class BoxWebViewBinding2 extends BoxWebViewBinding {
         }
     }
 
-    private boolean onChangeIsLoadingLiveData(a0_2<Boolean> isLoadingLiveData, int field) {
+    private boolean onChangeIsLoadingLiveData(MutableLiveData<Boolean> isLoadingLiveData, int field) {
         // Only field 0 sets bit 1; other fields return false.
         if (field == 0) {
             synchronized (this) {

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import dk.lorbelio.p2p.feature.util.BindingAdapters;
 
@@ -54,7 +54,7 @@ public class CardAddNewBinding2 extends CardAddNewBinding {
         if (localFieldId != 0) {
             return false;
         }
-        return onChangeLoadingState((a0_2) object, fieldId);
+        return onChangeLoadingState((MutableLiveData) object, fieldId);
     }
 
     @Override
@@ -95,7 +95,7 @@ public class CardAddNewBinding2 extends CardAddNewBinding {
     protected void executeBindings() {
         Boolean loading;
         long dirtyFlags;
-        a0_2<Boolean> loadingData;
+        MutableLiveData<Boolean> loadingData;
         boolean contentVisible;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -129,7 +129,7 @@ public class CardAddNewBinding2 extends CardAddNewBinding {
         }
     }
 
-    private boolean onChangeLoadingState(a0_2<Boolean> loadingData, int fieldId) {
+    private boolean onChangeLoadingState(MutableLiveData<Boolean> loadingData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }

@@ -73,12 +73,12 @@ public class CardValidationBinding extends ValidationAnimationBinding {
         switch (localFieldId) {
             case 0:
                 // Local field id 0 is the state LiveData registered in executeBindings.
-                return onChangeViewModelState((androidx.lifecycle.a0_2<dk.lorbelio.p2p.feature.card.addnew.sendingaccount.validation.AccountValidationViewModel.ValidationState>) object, fieldId);
+                return onChangeViewModelState((androidx.lifecycle.MutableLiveData<dk.lorbelio.p2p.feature.card.addnew.sendingaccount.validation.AccountValidationViewModel.ValidationState>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelState(androidx.lifecycle.a0_2<dk.lorbelio.p2p.feature.card.addnew.sendingaccount.validation.AccountValidationViewModel.ValidationState> ViewModel, int fieldId) {
+    private boolean onChangeViewModelState(androidx.lifecycle.MutableLiveData<dk.lorbelio.p2p.feature.card.addnew.sendingaccount.validation.AccountValidationViewModel.ValidationState> ViewModel, int fieldId) {
         // Only field id 0 marks the binding dirty; other ids return false.
         if (fieldId == 0) {
             synchronized (this) {

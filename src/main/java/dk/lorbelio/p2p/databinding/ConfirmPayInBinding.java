@@ -177,7 +177,7 @@ public class ConfirmPayInBinding extends PayinBinding  {
 
                 ConfirmPayInData payInData = null;
                 if (payInDataLiveData != null) {
-                    payInData = (ConfirmPayInData) payInDataLiveData.f();
+                    payInData = (ConfirmPayInData) payInDataLiveData.getValue();
                 }
 
                 // Until the LiveData holds data, contentLoaded is false, every text stays null and
@@ -209,7 +209,7 @@ public class ConfirmPayInBinding extends PayinBinding  {
 
                 Boolean sendEnabledValue = null;
                 if (sendEnabledLiveData != null) {
-                    sendEnabledValue = (Boolean) sendEnabledLiveData.f();
+                    sendEnabledValue = (Boolean) sendEnabledLiveData.getValue();
                 }
 
                 sendEnabled = ViewDataBinding.safeUnbox(sendEnabledValue);
@@ -226,7 +226,7 @@ public class ConfirmPayInBinding extends PayinBinding  {
                 this.updateLiveDataRegistration(5, loadingLiveData);
 
                 if (loadingLiveData != null) {
-                    loadingValue = (Boolean) loadingLiveData.f();
+                    loadingValue = (Boolean) loadingLiveData.getValue();
                 }
 
                 detailsEnabled = !ViewDataBinding.safeUnbox(loadingValue);
@@ -255,7 +255,7 @@ public class ConfirmPayInBinding extends PayinBinding  {
 
             Boolean paymentConfirmedValue = null;
             if (paymentConfirmedLiveData != null) {
-                paymentConfirmedValue = (Boolean) paymentConfirmedLiveData.f();
+                paymentConfirmedValue = (Boolean) paymentConfirmedLiveData.getValue();
             }
 
             showDetailsValue = !ViewDataBinding.safeUnbox(paymentConfirmedValue);
@@ -317,17 +317,17 @@ public class ConfirmPayInBinding extends PayinBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeSendEnabled((androidx.lifecycle.a0_2<Boolean>) object, fieldId);
+                return onChangeSendEnabled((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 1:
-                return onChangePayInData((androidx.lifecycle.a0_2<ConfirmPayInData>) object, fieldId);
+                return onChangePayInData((androidx.lifecycle.MutableLiveData<ConfirmPayInData>) object, fieldId);
             case 2:
                 return onChangeBoxDetails((TextValuesBinding) object, fieldId);
             case 3:
-                return onChangeShowDetails((androidx.lifecycle.a0_2<Boolean>) object, fieldId);
+                return onChangeShowDetails((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 4:
                 return onChangeOwnerDetails((RoundedImageTextBinding) object, fieldId);
             case 5:
-                return onChangeSliderEnabled((androidx.lifecycle.a0_2<Boolean>) object, fieldId);
+                return onChangeSliderEnabled((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             default:
                 return false;
         }
@@ -336,13 +336,13 @@ public class ConfirmPayInBinding extends PayinBinding  {
     /**
      * Both includes receive the same lifecycle owner as this binding.
      */
-    public void setLifecycleOwner(androidx.lifecycle.t_2 lifecycleOwner) {
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         this.leftInclude.setLifecycleOwner(lifecycleOwner);
         this.rightInclude.setLifecycleOwner(lifecycleOwner);
     }
 
-    private boolean onChangeSendEnabled(androidx.lifecycle.a0_2<Boolean> liveData, int fieldId) {
+    private boolean onChangeSendEnabled(androidx.lifecycle.MutableLiveData<Boolean> liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         } else {
@@ -353,7 +353,7 @@ public class ConfirmPayInBinding extends PayinBinding  {
         }
     }
 
-    private boolean onChangePayInData(androidx.lifecycle.a0_2<ConfirmPayInData> liveData, int fieldId) {
+    private boolean onChangePayInData(androidx.lifecycle.MutableLiveData<ConfirmPayInData> liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         } else {
@@ -377,7 +377,7 @@ public class ConfirmPayInBinding extends PayinBinding  {
         }
     }
 
-    private boolean onChangeShowDetails(androidx.lifecycle.a0_2<Boolean> liveData, int fieldId) {
+    private boolean onChangeShowDetails(androidx.lifecycle.MutableLiveData<Boolean> liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         } else {
@@ -399,7 +399,7 @@ public class ConfirmPayInBinding extends PayinBinding  {
         }
     }
 
-    private boolean onChangeSliderEnabled(androidx.lifecycle.a0_2<Boolean> liveData, int fieldId) {
+    private boolean onChangeSliderEnabled(androidx.lifecycle.MutableLiveData<Boolean> liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         } else {

@@ -99,13 +99,13 @@ public class ConfirmPaymentBinding extends OnlinePaymentConfirmBinding implement
         // Slot 0 is registered with viewModel.mediator and slot 1 with viewModel.canConfirm.
         switch (localFieldId) {
             case 0 :
-                return onChangeIsLoading((androidx.lifecycle.y_2<java.lang.Boolean>) object, fieldId);
+                return onChangeIsLoading((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
                 return onChangeCanConfirm((dk.lorbelio.p2p.feature.base.livedata.NonNullLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeIsLoading(androidx.lifecycle.y_2<java.lang.Boolean> IsLoading, int fieldId) {
+    private boolean onChangeIsLoading(androidx.lifecycle.LiveData<java.lang.Boolean> IsLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;

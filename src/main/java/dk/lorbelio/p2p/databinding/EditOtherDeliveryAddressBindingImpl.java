@@ -84,7 +84,7 @@ public class EditOtherDeliveryAddressBindingImpl extends EditOtherDeliveryAddres
 
                 viewModelFirstNameJavaLangObjectNull = (viewModelFirstName) != (null);
                 if (viewModelFirstNameJavaLangObjectNull) {
-                    viewModelFirstName.o(((String) (firstNameValue)));
+                    viewModelFirstName.setValue(((String) (firstNameValue)));
                 }
             }
         }
@@ -107,7 +107,7 @@ public class EditOtherDeliveryAddressBindingImpl extends EditOtherDeliveryAddres
 
                 viewModelLastNameJavaLangObjectNull = (viewModelLastName) != (null);
                 if (viewModelLastNameJavaLangObjectNull) {
-                    viewModelLastName.o(((String) (lastNameValue)));
+                    viewModelLastName.setValue(((String) (lastNameValue)));
                 }
             }
         }
@@ -130,7 +130,7 @@ public class EditOtherDeliveryAddressBindingImpl extends EditOtherDeliveryAddres
 
                 viewModelAddressLine1JavaLangObjectNull = (viewModelAddressLine1) != (null);
                 if (viewModelAddressLine1JavaLangObjectNull) {
-                    viewModelAddressLine1.o(((String) (addressLine1Value)));
+                    viewModelAddressLine1.setValue(((String) (addressLine1Value)));
                 }
             }
         }
@@ -153,7 +153,7 @@ public class EditOtherDeliveryAddressBindingImpl extends EditOtherDeliveryAddres
 
                 viewModelAddressLine2JavaLangObjectNull = (viewModelAddressLine2) != (null);
                 if (viewModelAddressLine2JavaLangObjectNull) {
-                    viewModelAddressLine2.o(((String) (addressLine2Value)));
+                    viewModelAddressLine2.setValue(((String) (addressLine2Value)));
                 }
             }
         }
@@ -176,7 +176,7 @@ public class EditOtherDeliveryAddressBindingImpl extends EditOtherDeliveryAddres
 
                 viewModelZipCodeJavaLangObjectNull = (viewModelZipCode) != (null);
                 if (viewModelZipCodeJavaLangObjectNull) {
-                    viewModelZipCode.o(((String) (zipCodeValue)));
+                    viewModelZipCode.setValue(((String) (zipCodeValue)));
                 }
             }
         }
@@ -199,7 +199,7 @@ public class EditOtherDeliveryAddressBindingImpl extends EditOtherDeliveryAddres
 
                 viewModelCityJavaLangObjectNull = (viewModelCity) != (null);
                 if (viewModelCityJavaLangObjectNull) {
-                    viewModelCity.o(((String) (cityValue)));
+                    viewModelCity.setValue(((String) (cityValue)));
                 }
             }
         }
@@ -222,7 +222,7 @@ public class EditOtherDeliveryAddressBindingImpl extends EditOtherDeliveryAddres
 
                 viewModelNicknameJavaLangObjectNull = (viewModelNickname) != (null);
                 if (viewModelNicknameJavaLangObjectNull) {
-                    viewModelNickname.o(((String) (nicknameValue)));
+                    viewModelNickname.setValue(((String) (nicknameValue)));
                 }
             }
         }
@@ -249,7 +249,7 @@ public class EditOtherDeliveryAddressBindingImpl extends EditOtherDeliveryAddres
 
                 viewModelUseAsDeliveryJavaLangObjectNull = (viewModelUseAsDelivery) != (null);
                 if (viewModelUseAsDeliveryJavaLangObjectNull) {
-                    viewModelUseAsDelivery.o(((boolean) (useAsDeliveryValue)));
+                    viewModelUseAsDelivery.setValue(((boolean) (useAsDeliveryValue)));
                 }
             }
         }
@@ -585,7 +585,7 @@ public class EditOtherDeliveryAddressBindingImpl extends EditOtherDeliveryAddres
 
                     if (viewModelFirstName != null) {
                         // read viewModel.firstName.value
-                        viewModelFirstNameValue = viewModelFirstName.f();
+                        viewModelFirstNameValue = viewModelFirstName.getValue();
                     }
             }
             if ((dirtyFlags & 0xc04L) != 0) {
@@ -599,7 +599,7 @@ public class EditOtherDeliveryAddressBindingImpl extends EditOtherDeliveryAddres
 
                     if (isLoading != null) {
                         // read viewModel.isLoading.getValue()
-                        isLoading1 = isLoading.f();
+                        isLoading1 = isLoading.getValue();
                     }
 
 
@@ -617,7 +617,7 @@ public class EditOtherDeliveryAddressBindingImpl extends EditOtherDeliveryAddres
 
                     if (viewModelNickname != null) {
                         // read viewModel.nickname.value
-                        viewModelNicknameValue = viewModelNickname.f();
+                        viewModelNicknameValue = viewModelNickname.getValue();
                     }
             }
             if ((dirtyFlags & 0xc10L) != 0) {
@@ -631,7 +631,7 @@ public class EditOtherDeliveryAddressBindingImpl extends EditOtherDeliveryAddres
 
                     if (viewModelCity != null) {
                         // read viewModel.city.value
-                        viewModelCityValue = viewModelCity.f();
+                        viewModelCityValue = viewModelCity.getValue();
                     }
             }
             if ((dirtyFlags & 0xc20L) != 0) {
@@ -645,7 +645,7 @@ public class EditOtherDeliveryAddressBindingImpl extends EditOtherDeliveryAddres
 
                     if (viewModelLastName != null) {
                         // read viewModel.lastName.value
-                        viewModelLastNameValue = viewModelLastName.f();
+                        viewModelLastNameValue = viewModelLastName.getValue();
                     }
             }
             if ((dirtyFlags & 0xc40L) != 0) {
@@ -659,7 +659,7 @@ public class EditOtherDeliveryAddressBindingImpl extends EditOtherDeliveryAddres
 
                     if (viewModelZipCode != null) {
                         // read viewModel.zipCode.value
-                        viewModelZipCodeValue = viewModelZipCode.f();
+                        viewModelZipCodeValue = viewModelZipCode.getValue();
                     }
             }
             if ((dirtyFlags & 0xc80L) != 0) {
@@ -673,7 +673,7 @@ public class EditOtherDeliveryAddressBindingImpl extends EditOtherDeliveryAddres
 
                     if (viewModelAddressLine1 != null) {
                         // read viewModel.addressLine1.value
-                        viewModelAddressLine1Value = viewModelAddressLine1.f();
+                        viewModelAddressLine1Value = viewModelAddressLine1.getValue();
                     }
             }
             // 0xd00 = 0x800 | 0x400 | 0x100, the addressLine2 bit. The same pattern holds for the
@@ -689,7 +689,7 @@ public class EditOtherDeliveryAddressBindingImpl extends EditOtherDeliveryAddres
 
                     if (viewModelAddressLine2 != null) {
                         // read viewModel.addressLine2.value
-                        viewModelAddressLine2Value = viewModelAddressLine2.f();
+                        viewModelAddressLine2Value = viewModelAddressLine2.getValue();
                     }
             }
             // isEditMode is a plain getter, not LiveData, so it is only re-read on a full bind or
@@ -712,7 +712,7 @@ public class EditOtherDeliveryAddressBindingImpl extends EditOtherDeliveryAddres
 
                     if (viewModelUseAsDelivery != null) {
                         // read viewModel.useAsDelivery.value
-                        viewModelUseAsDeliveryValue = viewModelUseAsDelivery.f();
+                        viewModelUseAsDeliveryValue = viewModelUseAsDelivery.getValue();
                     }
 
 

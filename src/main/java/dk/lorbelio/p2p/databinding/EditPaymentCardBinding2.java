@@ -170,21 +170,21 @@ public class EditPaymentCardBinding2 extends EditPaymentCardBinding  {
         // stateView. Unknown ids report no change.
         switch (localFieldId) {
             case 0 :
-                return onChangeCardViewModelCardLiveData((androidx.lifecycle.a0_2<dk.lorbelio.p2p.feature.repository.paymentsources.PaymentSource.Card>) object, fieldId);
+                return onChangeCardViewModelCardLiveData((androidx.lifecycle.MutableLiveData<dk.lorbelio.p2p.feature.repository.paymentsources.PaymentSource.Card>) object, fieldId);
             case 1 :
-                return onChangeCardViewModelCardStateLiveData((androidx.lifecycle.a0_2<dk.lorbelio.p2p.feature.wallet.editPaymentCard.EditPaymentCardViewModel.CardState>) object, fieldId);
+                return onChangeCardViewModelCardStateLiveData((androidx.lifecycle.MutableLiveData<dk.lorbelio.p2p.feature.wallet.editPaymentCard.EditPaymentCardViewModel.CardState>) object, fieldId);
             case 2 :
                 return onChangeStateView((dk.lorbelio.p2p.databinding.ViewEditPaymentCardBinding) object, fieldId);
             case 3 :
-                return onChangeCardViewModelDeletedLiveData((androidx.lifecycle.a0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeCardViewModelDeletedLiveData((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 4 :
-                return onChangeCardViewModelFavouriteStateLiveData((androidx.lifecycle.a0_2<dk.lorbelio.p2p.feature.wallet.editPaymentCard.EditPaymentCardViewModel.FavouriteState>) object, fieldId);
+                return onChangeCardViewModelFavouriteStateLiveData((androidx.lifecycle.MutableLiveData<dk.lorbelio.p2p.feature.wallet.editPaymentCard.EditPaymentCardViewModel.FavouriteState>) object, fieldId);
             case 5 :
-                return onChangeCardViewModelFavouriteDisabledLiveData((androidx.lifecycle.a0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeCardViewModelFavouriteDisabledLiveData((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeCardViewModelCardLiveData(androidx.lifecycle.a0_2<dk.lorbelio.p2p.feature.repository.paymentsources.PaymentSource.Card> CardViewModelCardLiveData, int fieldId) {
+    private boolean onChangeCardViewModelCardLiveData(androidx.lifecycle.MutableLiveData<dk.lorbelio.p2p.feature.repository.paymentsources.PaymentSource.Card> CardViewModelCardLiveData, int fieldId) {
         // Only fieldId 0, a change of the value itself, sets the card bit.
         switch (fieldId) {
             case 0: {
@@ -196,7 +196,7 @@ public class EditPaymentCardBinding2 extends EditPaymentCardBinding  {
         }
         return false;
     }
-    private boolean onChangeCardViewModelCardStateLiveData(androidx.lifecycle.a0_2<dk.lorbelio.p2p.feature.wallet.editPaymentCard.EditPaymentCardViewModel.CardState> CardViewModelCardStateLiveData, int fieldId) {
+    private boolean onChangeCardViewModelCardStateLiveData(androidx.lifecycle.MutableLiveData<dk.lorbelio.p2p.feature.wallet.editPaymentCard.EditPaymentCardViewModel.CardState> CardViewModelCardStateLiveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -218,7 +218,7 @@ public class EditPaymentCardBinding2 extends EditPaymentCardBinding  {
         }
         return false;
     }
-    private boolean onChangeCardViewModelDeletedLiveData(androidx.lifecycle.a0_2<java.lang.Boolean> CardViewModelDeletedLiveData, int fieldId) {
+    private boolean onChangeCardViewModelDeletedLiveData(androidx.lifecycle.MutableLiveData<java.lang.Boolean> CardViewModelDeletedLiveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -229,7 +229,7 @@ public class EditPaymentCardBinding2 extends EditPaymentCardBinding  {
         }
         return false;
     }
-    private boolean onChangeCardViewModelFavouriteStateLiveData(androidx.lifecycle.a0_2<dk.lorbelio.p2p.feature.wallet.editPaymentCard.EditPaymentCardViewModel.FavouriteState> CardViewModelFavouriteStateLiveData, int fieldId) {
+    private boolean onChangeCardViewModelFavouriteStateLiveData(androidx.lifecycle.MutableLiveData<dk.lorbelio.p2p.feature.wallet.editPaymentCard.EditPaymentCardViewModel.FavouriteState> CardViewModelFavouriteStateLiveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -240,7 +240,7 @@ public class EditPaymentCardBinding2 extends EditPaymentCardBinding  {
         }
         return false;
     }
-    private boolean onChangeCardViewModelFavouriteDisabledLiveData(androidx.lifecycle.a0_2<java.lang.Boolean> CardViewModelFavouriteDisabledLiveData, int fieldId) {
+    private boolean onChangeCardViewModelFavouriteDisabledLiveData(androidx.lifecycle.MutableLiveData<java.lang.Boolean> CardViewModelFavouriteDisabledLiveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import dk.lorbelio.p2p.widget.textview.EditTextDanske;
 
 /**
- * Text field with clear and visibility buttons. Text and enabled state are held as a0_2 values,
+ * Text field with clear and visibility buttons. Text and enabled state are held as MutableLiveData values,
  * and focus as an ObservableBoolean.
  */
 public abstract class EditTextBinding extends ViewDataBinding {
@@ -30,14 +30,14 @@ public abstract class EditTextBinding extends ViewDataBinding {
   @NonNull
   public final FrameLayout containerLayout;
 
-  protected androidx.lifecycle.a0_2<String> mText;
+  protected androidx.lifecycle.MutableLiveData<String> mText;
 
   /**
    * ObservableBoolean notifies its registered callbacks when its value changes.
    */
   protected ObservableBoolean mFocused;
 
-  protected androidx.lifecycle.a0_2<Boolean> mEnabled;
+  protected androidx.lifecycle.MutableLiveData<Boolean> mEnabled;
 
   protected EditTextBinding(Object _bindingComponent, View _root, int _localFieldCount,
       EditTextDanske editText, ImageView clearButton, ImageView visibilityButton,

@@ -273,7 +273,7 @@ public class GiftCardDetailsBinding extends GiftCardBinding3 {
 
             if (giftCardViewModelLoading1 != null) {
                 // read giftCardViewModel.loading.value
-                giftCardViewModelLoadingValue1 = giftCardViewModelLoading1.f();
+                giftCardViewModelLoadingValue1 = giftCardViewModelLoading1.getValue();
             }
 
 
@@ -296,7 +296,7 @@ public class GiftCardDetailsBinding extends GiftCardBinding3 {
 
             if (giftCardViewModelCoverImageUrlLiveData1 != null) {
                 // read giftCardViewModel.coverImageUrlLiveData.value
-                giftCardViewModelCoverImageUrlLiveDataValue = giftCardViewModelCoverImageUrlLiveData1.f();
+                giftCardViewModelCoverImageUrlLiveDataValue = giftCardViewModelCoverImageUrlLiveData1.getValue();
             }
         }
         // 0x64 = coupon details (0x4) | view model (0x20) | invalidate all (0x40).
@@ -314,7 +314,7 @@ public class GiftCardDetailsBinding extends GiftCardBinding3 {
 
             if (giftCardViewModelCouponDetailsLiveData != null) {
                 // read giftCardViewModel.couponDetailsLiveData.value
-                giftCardViewModelCouponDetailsLiveDataValue = giftCardViewModelCouponDetailsLiveData.f();
+                giftCardViewModelCouponDetailsLiveDataValue = giftCardViewModelCouponDetailsLiveData.getValue();
             }
 
 
@@ -340,7 +340,7 @@ public class GiftCardDetailsBinding extends GiftCardBinding3 {
 
             if (giftCardViewModelTexts != null) {
                 // read giftCardViewModel.texts.value
-                giftCardViewModelTextsValue1 = giftCardViewModelTexts.f();
+                giftCardViewModelTextsValue1 = giftCardViewModelTexts.getValue();
             }
 
 
@@ -372,7 +372,7 @@ public class GiftCardDetailsBinding extends GiftCardBinding3 {
 
             if (giftCardViewModelProductDetailsLiveData != null) {
                 // read giftCardViewModel.productDetailsLiveData.value
-                giftCardViewModelProductDetailsLiveDataValue1 = giftCardViewModelProductDetailsLiveData.f();
+                giftCardViewModelProductDetailsLiveDataValue1 = giftCardViewModelProductDetailsLiveData.getValue();
             }
 
 

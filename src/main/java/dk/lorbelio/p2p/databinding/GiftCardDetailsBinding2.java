@@ -262,7 +262,7 @@ public class GiftCardDetailsBinding2 extends ProgressSwitchFormBinding   {
             statusHeader = getRoot().getResources().getString(switchEnabledtrue
                     ? dk.lorbelio.mobilepay.R.string.gift_card_details_archived_header
                     : dk.lorbelio.mobilepay.R.string.gift_card_details_notification_header);
-            statusIcon = AppCompatResources.d(getRoot().getContext(), switchEnabledtrue
+            statusIcon = AppCompatResources.getDrawable(getRoot().getContext(), switchEnabledtrue
                     ? dk.lorbelio.mobilepay.R.drawable.ic_checkmark_circular
                     : dk.lorbelio.mobilepay.R.drawable.ic_bell);
             Resources resources;
@@ -303,13 +303,13 @@ public class GiftCardDetailsBinding2 extends ProgressSwitchFormBinding   {
         // Rows two and three get their fixed icon, titles and text only on a full refresh; later
         // label changes leave this content alone.
         if ((dirtyFlags & 0x200L) != 0) {
-            this.rowTwo.setIcon(AppCompatResources.d(getRoot().getContext(),
+            this.rowTwo.setIcon(AppCompatResources.getDrawable(getRoot().getContext(),
                     dk.lorbelio.mobilepay.R.drawable.ic_gogift_logo));
             this.rowTwo.setText(getRoot().getResources()
                     .getString(dk.lorbelio.mobilepay.R.string.gifts_marketplace_product_configuration_sold_by_gogift));
             this.rowTwo.setTitle(getRoot().getResources()
                     .getString(dk.lorbelio.mobilepay.R.string.gifts_marketplace_product_configuration_sold_by_header));
-            this.rowThree.setIcon(AppCompatResources.d(getRoot().getContext(), dk.lorbelio.mobilepay.R.drawable.ic_calendar));
+            this.rowThree.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), dk.lorbelio.mobilepay.R.drawable.ic_calendar));
             this.rowThree.setTitle(getRoot().getResources()
                     .getString(dk.lorbelio.mobilepay.R.string.gifts_marketplace_product_configuration_validity_header));
         }

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import dk.lorbelio.mobilepay.R;
 import dk.lorbelio.p2p.feature.base.livedata.NonNullLiveData;
@@ -99,7 +99,7 @@ public class GiftProductConfigurationBinding extends AbstractGiftProductConfigur
         invalidateAll();
     }
 
-    private boolean onChangeSubtitleText(a0_2<String> SubtitleText, int fieldId) {
+    private boolean onChangeSubtitleText(MutableLiveData<String> SubtitleText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -109,7 +109,7 @@ public class GiftProductConfigurationBinding extends AbstractGiftProductConfigur
         return false;
     }
 
-    private boolean onChangeDescriptionBuyer(a0_2<String> DescriptionBuyer, int fieldId) {
+    private boolean onChangeDescriptionBuyer(MutableLiveData<String> DescriptionBuyer, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
@@ -119,7 +119,7 @@ public class GiftProductConfigurationBinding extends AbstractGiftProductConfigur
         return false;
     }
 
-    private boolean onChangeImageUrl(a0_2<String> ImageUrl, int fieldId) {
+    private boolean onChangeImageUrl(MutableLiveData<String> ImageUrl, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x80L;
@@ -139,7 +139,7 @@ public class GiftProductConfigurationBinding extends AbstractGiftProductConfigur
         return false;
     }
 
-    private boolean onChangeSubtitle(a0_2<String> Subtitle, int fieldId) {
+    private boolean onChangeSubtitle(MutableLiveData<String> Subtitle, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x400L;
@@ -149,7 +149,7 @@ public class GiftProductConfigurationBinding extends AbstractGiftProductConfigur
         return false;
     }
 
-    private boolean onChangeTag(a0_2<String> Tag, int fieldId) {
+    private boolean onChangeTag(MutableLiveData<String> Tag, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -159,7 +159,7 @@ public class GiftProductConfigurationBinding extends AbstractGiftProductConfigur
         return false;
     }
 
-    private boolean onChangeTitle(a0_2<String> Title, int fieldId) {
+    private boolean onChangeTitle(MutableLiveData<String> Title, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -250,13 +250,13 @@ public class GiftProductConfigurationBinding extends AbstractGiftProductConfigur
         // ignored.
         switch (localFieldId) {
             case 0:
-                return onChangeTag((a0_2<String>) object, fieldId);
+                return onChangeTag((MutableLiveData<String>) object, fieldId);
             case 1:
-                return onChangeSubtitleText((a0_2<String>) object, fieldId);
+                return onChangeSubtitleText((MutableLiveData<String>) object, fieldId);
             case 2:
-                return onChangeTitle((a0_2<String>) object, fieldId);
+                return onChangeTitle((MutableLiveData<String>) object, fieldId);
             case 3:
-                return onChangeDescriptionBuyer((a0_2<String>) object, fieldId);
+                return onChangeDescriptionBuyer((MutableLiveData<String>) object, fieldId);
             case 4:
                 return onChangeIncludedOne((DrawableTextBinding3) object, fieldId);
             case 5:
@@ -264,13 +264,13 @@ public class GiftProductConfigurationBinding extends AbstractGiftProductConfigur
             case 6:
                 return onChangeIncludedTwo((DrawableTextBinding3) object, fieldId);
             case 7:
-                return onChangeImageUrl((a0_2<String>) object, fieldId);
+                return onChangeImageUrl((MutableLiveData<String>) object, fieldId);
             case 8:
                 return onChangeValidityText((NonNullLiveData<String>) object, fieldId);
             case 9:
                 return onChangeIncludedThree((DrawableTextBinding3) object, fieldId);
             case 10:
-                return onChangeSubtitle((a0_2<String>) object, fieldId);
+                return onChangeSubtitle((MutableLiveData<String>) object, fieldId);
         }
         return false;
     }

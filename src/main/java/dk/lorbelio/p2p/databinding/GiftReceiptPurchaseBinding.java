@@ -106,7 +106,7 @@ public class GiftReceiptPurchaseBinding extends GiftCardReceiptBinding   impleme
         return false;
     }
 
-    private boolean onChangeGiftSellerLabel(androidx.lifecycle.a0_2<GiftsSeller> paramLiveData, int paramInt) {
+    private boolean onChangeGiftSellerLabel(androidx.lifecycle.MutableLiveData<GiftsSeller> paramLiveData, int paramInt) {
         if (paramInt == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x80;
@@ -117,7 +117,7 @@ public class GiftReceiptPurchaseBinding extends GiftCardReceiptBinding   impleme
         return false;
     }
 
-    private boolean onChangeGiftSeller(androidx.lifecycle.a0_2<GiftsSeller> paramLiveData, int paramInt) {
+    private boolean onChangeGiftSeller(androidx.lifecycle.MutableLiveData<GiftsSeller> paramLiveData, int paramInt) {
         if (paramInt == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x4;
@@ -128,7 +128,7 @@ public class GiftReceiptPurchaseBinding extends GiftCardReceiptBinding   impleme
         return false;
     }
 
-    private boolean onChangeRecipientAlias(androidx.lifecycle.a0_2<String> paramLiveData, int paramInt) {
+    private boolean onChangeRecipientAlias(androidx.lifecycle.MutableLiveData<String> paramLiveData, int paramInt) {
         if (paramInt == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x20;
@@ -139,7 +139,7 @@ public class GiftReceiptPurchaseBinding extends GiftCardReceiptBinding   impleme
         return false;
     }
 
-    private boolean onChangeReceiptState(androidx.lifecycle.a0_2<GiftTransaction> paramLiveData, int paramInt) {
+    private boolean onChangeReceiptState(androidx.lifecycle.MutableLiveData<GiftTransaction> paramLiveData, int paramInt) {
         if (paramInt == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x100;
@@ -161,7 +161,7 @@ public class GiftReceiptPurchaseBinding extends GiftCardReceiptBinding   impleme
         return false;
     }
 
-    private boolean onChangeIsVisible(androidx.lifecycle.a0_2<Boolean> paramLiveData, int paramInt) {
+    private boolean onChangeIsVisible(androidx.lifecycle.MutableLiveData<Boolean> paramLiveData, int paramInt) {
         if (paramInt == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x2;
@@ -172,7 +172,7 @@ public class GiftReceiptPurchaseBinding extends GiftCardReceiptBinding   impleme
         return false;
     }
 
-    private boolean onChangeCardLabel(androidx.lifecycle.a0_2<String> paramLiveData, int paramInt) {
+    private boolean onChangeCardLabel(androidx.lifecycle.MutableLiveData<String> paramLiveData, int paramInt) {
         if (paramInt == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x8;
@@ -250,21 +250,21 @@ public class GiftReceiptPurchaseBinding extends GiftCardReceiptBinding   impleme
             case 0:
                 return onChangeSummaryDetails((P2bTransactionDetailsBinding) paramObject, paramInt2);
             case 1:
-                return onChangeIsVisible((androidx.lifecycle.a0_2<Boolean>) paramObject, paramInt2);
+                return onChangeIsVisible((androidx.lifecycle.MutableLiveData<Boolean>) paramObject, paramInt2);
             case 2:
-                return onChangeGiftSeller((androidx.lifecycle.a0_2<GiftsSeller>) paramObject, paramInt2);
+                return onChangeGiftSeller((androidx.lifecycle.MutableLiveData<GiftsSeller>) paramObject, paramInt2);
             case 3:
-                return onChangeCardLabel((androidx.lifecycle.a0_2<String>) paramObject, paramInt2);
+                return onChangeCardLabel((androidx.lifecycle.MutableLiveData<String>) paramObject, paramInt2);
             case 4:
                 return onChangeTransactionDetails((GiftsSellerBinding) paramObject, paramInt2);
             case 5:
-                return onChangeRecipientAlias((androidx.lifecycle.a0_2<String>) paramObject, paramInt2);
+                return onChangeRecipientAlias((androidx.lifecycle.MutableLiveData<String>) paramObject, paramInt2);
             case 6:
                 return onChangeSummaryDetailsBinding((RecyclerListBinding) paramObject, paramInt2);
             case 7:
-                return onChangeGiftSellerLabel((androidx.lifecycle.a0_2<GiftsSeller>) paramObject, paramInt2);
+                return onChangeGiftSellerLabel((androidx.lifecycle.MutableLiveData<GiftsSeller>) paramObject, paramInt2);
             case 8:
-                return onChangeReceiptState((androidx.lifecycle.a0_2<GiftTransaction>) paramObject, paramInt2);
+                return onChangeReceiptState((androidx.lifecycle.MutableLiveData<GiftTransaction>) paramObject, paramInt2);
             case 9:
                 return onChangeDividerVisible((dk.lorbelio.p2p.feature.base.livedata.NonNullLiveData<Boolean>) paramObject, paramInt2);
         }

@@ -129,15 +129,15 @@ public class GiftReceiveConfirmBinding extends ReceiptSliderBinding2 implements 
     // and 2 is selfPayout. A change in slot n sets bit 1 << n.
     switch (localFieldId) {
       case 0 :
-        return onChangeIsEnabled((androidx.lifecycle.a0_2<java.lang.Boolean>) object, fieldId);
+        return onChangeIsEnabled((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
       case 1 :
-        return onChangeIsLoading((androidx.lifecycle.a0_2<java.lang.Boolean>) object, fieldId);
+        return onChangeIsLoading((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
       case 2 :
-        return onChangeSelfPayout((androidx.lifecycle.a0_2<dk.lorbelio.p2p.feature.gifts.money.receive.confirm.self.PayOutResult.TransferSuccess>) object, fieldId);
+        return onChangeSelfPayout((androidx.lifecycle.MutableLiveData<dk.lorbelio.p2p.feature.gifts.money.receive.confirm.self.PayOutResult.TransferSuccess>) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeIsEnabled(androidx.lifecycle.a0_2<java.lang.Boolean> ConfirmSelfViewModelIsEnabled, int fieldId) {
+  private boolean onChangeIsEnabled(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ConfirmSelfViewModelIsEnabled, int fieldId) {
     // Only fieldId 0 marks the slot dirty; any other id returns false.
     if (fieldId == 0) {
       synchronized(this) {
@@ -147,7 +147,7 @@ public class GiftReceiveConfirmBinding extends ReceiptSliderBinding2 implements 
     }
     return false;
   }
-  private boolean onChangeIsLoading(androidx.lifecycle.a0_2<java.lang.Boolean> ConfirmSelfViewModelIsLoading, int fieldId) {
+  private boolean onChangeIsLoading(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ConfirmSelfViewModelIsLoading, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x2L;
@@ -156,7 +156,7 @@ public class GiftReceiveConfirmBinding extends ReceiptSliderBinding2 implements 
     }
     return false;
   }
-  private boolean onChangeSelfPayout(androidx.lifecycle.a0_2<dk.lorbelio.p2p.feature.gifts.money.receive.confirm.self.PayOutResult.TransferSuccess> ConfirmSelfViewModelSelfPayout, int fieldId) {
+  private boolean onChangeSelfPayout(androidx.lifecycle.MutableLiveData<dk.lorbelio.p2p.feature.gifts.money.receive.confirm.self.PayOutResult.TransferSuccess> ConfirmSelfViewModelSelfPayout, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x4L;

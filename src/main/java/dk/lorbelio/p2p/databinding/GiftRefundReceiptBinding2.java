@@ -146,15 +146,15 @@ public class GiftRefundReceiptBinding2 extends GiftRefundBinding implements dk.l
         // receipt. Id 2 is the included details binding.
         switch (localFieldId) {
             case 0 :
-                return onChangeLoading((androidx.lifecycle.a0_2) object, fieldId);
+                return onChangeLoading((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeReceipt((androidx.lifecycle.a0_2) object, fieldId);
+                return onChangeReceipt((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2 :
                 return onChangeTransactionDetails((dk.lorbelio.p2p.databinding.P2bTransactionDetailsBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeLoading(androidx.lifecycle.a0_2<Boolean> Loading, int fieldId) {
+    private boolean onChangeLoading(androidx.lifecycle.MutableLiveData<Boolean> Loading, int fieldId) {
         // Only fieldId 0 marks this binding dirty. Any other field id returns false.
         if (fieldId == 0) {
             synchronized(this) {
@@ -164,7 +164,7 @@ public class GiftRefundReceiptBinding2 extends GiftRefundBinding implements dk.l
         }
         return false;
     }
-    private boolean onChangeReceipt(androidx.lifecycle.a0_2<GiftTransaction> Receipt, int fieldId) {
+    private boolean onChangeReceipt(androidx.lifecycle.MutableLiveData<GiftTransaction> Receipt, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
@@ -109,16 +109,16 @@ public class GiftsReceiveConfirmMyshopBinding extends MyShopConfirmBinding3 {
         // getConfirmEnabled() and 2 is getDetailsState(), as registered in executeBindings().
         switch (localFieldId) {
         case 0:
-            return onChangeReceiveInfo((a0_2<Boolean>) object, fieldId);
+            return onChangeReceiveInfo((MutableLiveData<Boolean>) object, fieldId);
         case 1:
-            return onChangeIsBusy((a0_2<Boolean>) object, fieldId);
+            return onChangeIsBusy((MutableLiveData<Boolean>) object, fieldId);
         case 2:
-            return onChangeIsConfirmed((a0_2<GetMyShopPayOutDetailsResult.PayOutDetailsLoaded>) object, fieldId);
+            return onChangeIsConfirmed((MutableLiveData<GetMyShopPayOutDetailsResult.PayOutDetailsLoaded>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeIsConfirmed(a0_2<GetMyShopPayOutDetailsResult.PayOutDetailsLoaded> object, int fieldId) {
+    private boolean onChangeIsConfirmed(MutableLiveData<GetMyShopPayOutDetailsResult.PayOutDetailsLoaded> object, int fieldId) {
         // Only fieldId 0 marks the binding dirty. Other ids return false and leave dirtyFlags
         // unchanged.
         if (fieldId == 0) {
@@ -130,7 +130,7 @@ public class GiftsReceiveConfirmMyshopBinding extends MyShopConfirmBinding3 {
         return false;
     }
 
-    private boolean onChangeIsBusy(a0_2<Boolean> object, int fieldId) {
+    private boolean onChangeIsBusy(MutableLiveData<Boolean> object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -140,7 +140,7 @@ public class GiftsReceiveConfirmMyshopBinding extends MyShopConfirmBinding3 {
         return false;
     }
 
-    private boolean onChangeReceiveInfo(a0_2<Boolean> object, int fieldId) {
+    private boolean onChangeReceiveInfo(MutableLiveData<Boolean> object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -204,7 +204,7 @@ public class GiftsReceiveConfirmMyshopBinding extends MyShopConfirmBinding3 {
             if (loadingStateFlags != 0) {
                 final LiveData<Boolean> viewModelLoadingState = viewModel != null ? viewModel.getLoadingState() : null;
                 updateLiveDataRegistration(0, viewModelLoadingState);
-                viewModelLoadingStateGet = viewModelLoadingState != null ? viewModelLoadingState.f() : null;
+                viewModelLoadingStateGet = viewModelLoadingState != null ? viewModelLoadingState.getValue() : null;
                 // safeUnbox turns a null Boolean into false, so with no view model or no value the
                 // screen counts as not loading.
                 notLoading = !ViewDataBinding.safeUnbox(viewModelLoadingStateGet);
@@ -241,7 +241,7 @@ public class GiftsReceiveConfirmMyshopBinding extends MyShopConfirmBinding3 {
                 final LiveData<GetMyShopPayOutDetailsResult.PayOutDetailsLoaded> viewModelDetailsState = viewModel != null ? viewModel.getDetailsState() : null;
                 updateLiveDataRegistration(2, viewModelDetailsState);
                 final GetMyShopPayOutDetailsResult.PayOutDetailsLoaded viewModelDetailsStateGet = viewModelDetailsState != null
-                        ? viewModelDetailsState.f() : null;
+                        ? viewModelDetailsState.getValue() : null;
                 final BigDecimal viewModelDetailsStateGetAmount;
                 final String viewModelDetailsStateGetFromName;
                 // Until details arrive, every text, the logo URL and the amount stay null.
@@ -286,7 +286,7 @@ public class GiftsReceiveConfirmMyshopBinding extends MyShopConfirmBinding3 {
         if ((dirtyFlags & 0x40L) != 0) {
             final LiveData<Boolean> viewModelConfirmEnabled = viewModel != null ? viewModel.getConfirmEnabled() : null;
             updateLiveDataRegistration(1, viewModelConfirmEnabled);
-            confirmDisabled = !ViewDataBinding.safeUnbox(viewModelConfirmEnabled != null ? viewModelConfirmEnabled.f() : null);
+            confirmDisabled = !ViewDataBinding.safeUnbox(viewModelConfirmEnabled != null ? viewModelConfirmEnabled.getValue() : null);
         } else {
             confirmDisabled = false;
         }

@@ -137,7 +137,7 @@ public class GiftsRefundReceiptBinding extends GiftRefundReceiptBinding {
 
         if (viewModelLoading != null) {
             // read viewModel.loading.value
-            viewModelLoadingValue = viewModelLoading.f();
+            viewModelLoadingValue = viewModelLoading.getValue();
         }
 
 

@@ -129,7 +129,7 @@ public class HelpBindingImpl extends FullIdHelpBinding implements dk.lorbelio.p2
             case 7:
                 // Slot 7 is the loadingVisibility LiveData, whose value executeBindings casts to
                 // Boolean.
-                return onChangeHelpLoading((androidx.lifecycle.y_2<java.lang.Boolean>) object, fieldId);
+                return onChangeHelpLoading((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
@@ -219,7 +219,7 @@ public class HelpBindingImpl extends FullIdHelpBinding implements dk.lorbelio.p2
         return false;
     }
 
-    private boolean onChangeHelpLoading(androidx.lifecycle.y_2<java.lang.Boolean> HelpLoading, int fieldId) {
+    private boolean onChangeHelpLoading(androidx.lifecycle.LiveData<java.lang.Boolean> HelpLoading, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {

@@ -188,7 +188,7 @@ public class HelpContentBinding extends LoginHelpBinding {
                     .getString(R.string.help_new_password_body);
 
             this.newPasswordItem.setFirstText(newPasswordBody);
-            final android.graphics.drawable.Drawable newPasswordIcon = androidx.appcompat.content.res.AppCompatResources.d(
+            final android.graphics.drawable.Drawable newPasswordIcon = androidx.appcompat.content.res.AppCompatResources.getDrawable(
                     getRoot()
                     .getContext(), R.drawable.ic_key);
 
@@ -205,7 +205,7 @@ public class HelpContentBinding extends LoginHelpBinding {
 
             this.questionItem.setFirstText(questionBody);
 
-            final android.graphics.drawable.Drawable questionIcon = androidx.appcompat.content.res.AppCompatResources.d(
+            final android.graphics.drawable.Drawable questionIcon = androidx.appcompat.content.res.AppCompatResources.getDrawable(
                     getRoot()
                     .getContext(), R.drawable.ic_search_dark_20dp);
 
@@ -217,7 +217,7 @@ public class HelpContentBinding extends LoginHelpBinding {
 
             this.questionItem.setSecondText(questionHeader);
 
-            final android.graphics.drawable.Drawable infoBoxIcon = androidx.appcompat.content.res.AppCompatResources.d(
+            final android.graphics.drawable.Drawable infoBoxIcon = androidx.appcompat.content.res.AppCompatResources.getDrawable(
                     getRoot()
                     .getContext(), R.drawable.ic_shield_24dp);
 

@@ -118,7 +118,7 @@ public class InvoiceBinding extends InvoiceConfirmBinding {
             case 0:
                 return onChangeLoading((NonNullLiveData<Boolean>) object, fieldId);
             case 1:
-                return onChangeSummary((androidx.lifecycle.a0_2<GetPaymentSummaryResponse>) object, fieldId);
+                return onChangeSummary((androidx.lifecycle.MutableLiveData<GetPaymentSummaryResponse>) object, fieldId);
             case 2:
                 return onChangeContactDetails((InvoiceContactDetailsBinding) object, fieldId);
         }
@@ -135,7 +135,7 @@ public class InvoiceBinding extends InvoiceConfirmBinding {
         return false;
     }
 
-    private boolean onChangeSummary(androidx.lifecycle.a0_2<GetPaymentSummaryResponse> Summary, int fieldId) {
+    private boolean onChangeSummary(androidx.lifecycle.MutableLiveData<GetPaymentSummaryResponse> Summary, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import dk.lorbelio.mobilepay.R;
 import dk.lorbelio.p2p.feature.base.livedata.NonNullLiveData;
@@ -105,7 +105,7 @@ public class InvoiceConfirmBinding2 extends InvoiceConfirmBinding {
         return false;
     }
 
-    private boolean onChangeSummaryLiveData(a0_2<GetPaymentSummaryResponse> SummaryLiveData, int fieldId) {
+    private boolean onChangeSummaryLiveData(MutableLiveData<GetPaymentSummaryResponse> SummaryLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
@@ -173,7 +173,7 @@ public class InvoiceConfirmBinding2 extends InvoiceConfirmBinding {
             case 2:
                 return onChangeLoadingLiveData((NonNullLiveData<Boolean>) object, fieldId);
             case 3:
-                return onChangeSummaryLiveData((a0_2<GetPaymentSummaryResponse>) object, fieldId);
+                return onChangeSummaryLiveData((MutableLiveData<GetPaymentSummaryResponse>) object, fieldId);
             case 4:
                 return onChangeContactDetails((ProfileHeaderBinding) object, fieldId);
         }

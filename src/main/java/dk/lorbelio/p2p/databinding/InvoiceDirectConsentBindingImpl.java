@@ -131,11 +131,11 @@ public class InvoiceDirectConsentBindingImpl extends ActionButtonsBinding implem
             case 0 :
                 // Local field 0 is always the loading LiveData registered in executeBindings,
                 // which is what makes this cast hold.
-                return onConsentChanged((androidx.lifecycle.a0_2<java.lang.Boolean>) object, fieldId);
+                return onConsentChanged((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onConsentChanged(androidx.lifecycle.a0_2<java.lang.Boolean> ViewModelConsent, int fieldId) {
+    private boolean onConsentChanged(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelConsent, int fieldId) {
         // Only fieldId 0 marks loading dirty. Other ids return false, so no rebind is requested.
         if (fieldId == 0) {
             synchronized(this) {

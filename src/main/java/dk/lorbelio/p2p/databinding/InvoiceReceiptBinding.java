@@ -137,7 +137,7 @@ public class InvoiceReceiptBinding extends InvoiceReceiptsBinding {
 
         if (invoiceReceiptsViewModelLoading != null) {
             // read invoiceReceiptsViewModel.loading.value
-            invoiceReceiptsViewModelLoadingValue = invoiceReceiptsViewModelLoading.f();
+            invoiceReceiptsViewModelLoadingValue = invoiceReceiptsViewModelLoading.getValue();
         }
 
 

@@ -136,15 +136,15 @@ public class InvoiceReceiptBinding3 extends dk.lorbelio.p2p.databinding.InvoiceR
         // returns false and causes no rebind.
         switch (localFieldId) {
             case 0 :
-                return onChangeIsLoading((androidx.lifecycle.a0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeIsLoading((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
                 return onChangeInvoiceContent((dk.lorbelio.p2p.databinding.TextContainerBinding) object, fieldId);
             case 2 :
                 return onChangeLoading((dk.lorbelio.p2p.feature.base.livedata.NonNullLiveData<java.lang.Boolean>) object, fieldId);
             case 3 :
-                return onChangeSenderAccount((androidx.lifecycle.y_2<dk.lorbelio.p2p.feature.receipt.model.TransactionDetails.SenderAccount>) object, fieldId);
+                return onChangeSenderAccount((androidx.lifecycle.LiveData<dk.lorbelio.p2p.feature.receipt.model.TransactionDetails.SenderAccount>) object, fieldId);
             case 4 :
-                return onChangeReceiptResponse((androidx.lifecycle.a0_2<dk.lorbelio.p2p.feature.invoice.service.model.GetInvoiceReceiptResponse>) object, fieldId);
+                return onChangeReceiptResponse((androidx.lifecycle.MutableLiveData<dk.lorbelio.p2p.feature.invoice.service.model.GetInvoiceReceiptResponse>) object, fieldId);
             case 5 :
                 return onChangeHeader((dk.lorbelio.p2p.databinding.SpaceDetailBinding) object, fieldId);
             case 6 :
@@ -152,7 +152,7 @@ public class InvoiceReceiptBinding3 extends dk.lorbelio.p2p.databinding.InvoiceR
         }
         return false;
     }
-    private boolean onChangeIsLoading(androidx.lifecycle.a0_2<java.lang.Boolean> IsLoading, int fieldId) {
+    private boolean onChangeIsLoading(androidx.lifecycle.MutableLiveData<java.lang.Boolean> IsLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -179,7 +179,7 @@ public class InvoiceReceiptBinding3 extends dk.lorbelio.p2p.databinding.InvoiceR
         }
         return false;
     }
-    private boolean onChangeSenderAccount(androidx.lifecycle.y_2<dk.lorbelio.p2p.feature.receipt.model.TransactionDetails.SenderAccount> SenderAccount, int fieldId) {
+    private boolean onChangeSenderAccount(androidx.lifecycle.LiveData<dk.lorbelio.p2p.feature.receipt.model.TransactionDetails.SenderAccount> SenderAccount, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -188,7 +188,7 @@ public class InvoiceReceiptBinding3 extends dk.lorbelio.p2p.databinding.InvoiceR
         }
         return false;
     }
-    private boolean onChangeReceiptResponse(androidx.lifecycle.a0_2<dk.lorbelio.p2p.feature.invoice.service.model.GetInvoiceReceiptResponse> ReceiptResponse, int fieldId) {
+    private boolean onChangeReceiptResponse(androidx.lifecycle.MutableLiveData<dk.lorbelio.p2p.feature.invoice.service.model.GetInvoiceReceiptResponse> ReceiptResponse, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;

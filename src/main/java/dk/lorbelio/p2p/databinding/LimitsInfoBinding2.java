@@ -211,7 +211,7 @@ public class LimitsInfoBinding2 extends LimitsInfoBinding implements dk.lorbelio
                 // view as null.
                 if (viewModelVisibleFlow != null) {
                     // read the current value of viewModel.getVisibleFlow()
-                    viewModelVisibleFlowGet = viewModelVisibleFlow.f();
+                    viewModelVisibleFlowGet = viewModelVisibleFlow.getValue();
                 }
             }
             if ((dirtyFlags & 0x62L) != 0) {
@@ -225,7 +225,7 @@ public class LimitsInfoBinding2 extends LimitsInfoBinding implements dk.lorbelio
 
                 if (viewModelTitleText != null) {
                     // read the current value of viewModel.getTitleText()
-                    viewModelTitleTextGet = viewModelTitleText.f();
+                    viewModelTitleTextGet = viewModelTitleText.getValue();
                 }
             }
             if ((dirtyFlags & 0x64L) != 0) {
@@ -239,7 +239,7 @@ public class LimitsInfoBinding2 extends LimitsInfoBinding implements dk.lorbelio
 
                 if (viewModelAmountText != null) {
                     // read the current value of viewModel.getAmountText()
-                    viewModelAmountTextGet = viewModelAmountText.f();
+                    viewModelAmountTextGet = viewModelAmountText.getValue();
                 }
             }
             if ((dirtyFlags & 0x68L) != 0) {
@@ -253,7 +253,7 @@ public class LimitsInfoBinding2 extends LimitsInfoBinding implements dk.lorbelio
 
                 if (viewModelEnabledFlow != null) {
                     // read the current value of viewModel.getEnabledFlow()
-                    viewModelEnabledFlowGet = viewModelEnabledFlow.f();
+                    viewModelEnabledFlowGet = viewModelEnabledFlow.getValue();
                 }
             }
             if ((dirtyFlags & 0x70L) != 0) {
@@ -267,7 +267,7 @@ public class LimitsInfoBinding2 extends LimitsInfoBinding implements dk.lorbelio
 
                 if (viewModelLabelText != null) {
                     // read the current value of viewModel.getLabelText()
-                    viewModelLabelTextGet = viewModelLabelText.f();
+                    viewModelLabelTextGet = viewModelLabelText.getValue();
                 }
             }
         }

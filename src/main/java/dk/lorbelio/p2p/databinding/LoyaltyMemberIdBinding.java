@@ -189,7 +189,7 @@ public class LoyaltyMemberIdBinding extends LoyaltyKeyboardBinding {
             if ((dirtyFlags & 0x31L) != 0) {
                 final NonNullLiveData<Boolean> viewModelLoading = viewModel != null ? viewModel.getLoading() : null;
                 updateLiveDataRegistration(0, viewModelLoading);
-                isLoadingDataBinding = viewModelLoading != null ? viewModelLoading.f() : null;
+                isLoadingDataBinding = viewModelLoading != null ? viewModelLoading.getValue() : null;
                 // safeUnbox maps null to false, so with no loading value the content layout is
                 // shown.
                 contentLayoutVisible = !ViewDataBinding.safeUnbox(isLoadingDataBinding);
@@ -200,14 +200,14 @@ public class LoyaltyMemberIdBinding extends LoyaltyKeyboardBinding {
             if ((dirtyFlags & 0x32L) != 0) {
                 final NonNullLiveData<String> viewModelHintText = viewModel != null ? viewModel.getTokenFormatDescription() : null;
                 updateLiveDataRegistration(1, viewModelHintText);
-                hintTextBinding = viewModelHintText != null ? viewModelHintText.f() : null;
+                hintTextBinding = viewModelHintText != null ? viewModelHintText.getValue() : null;
             } else {
                 hintTextBinding = null;
             }
             if ((dirtyFlags & 0x34L) != 0) {
                 final NonNullLiveData<Boolean> viewModelCanAddToken = viewModel != null ? viewModel.getCanAddToken() : null;
                 updateLiveDataRegistration(2, viewModelCanAddToken);
-                canAddTokenBoolean = viewModelCanAddToken != null ? viewModelCanAddToken.f() : null;
+                canAddTokenBoolean = viewModelCanAddToken != null ? viewModelCanAddToken.getValue() : null;
             } else {
                 canAddTokenBoolean = null;
             }
@@ -215,7 +215,7 @@ public class LoyaltyMemberIdBinding extends LoyaltyKeyboardBinding {
                 final NonNullLiveData<String> viewModelDescription = viewModel != null ? viewModel.getDescription() : null;
                 updateLiveDataRegistration(3, viewModelDescription);
                 if (viewModelDescription != null) {
-                    descriptionTextValue = viewModelDescription.f();
+                    descriptionTextValue = viewModelDescription.getValue();
                 }
                 // Hidden only for an empty string. "" hides it, while any text or null shows it,
                 // and null leaves it shown with null text.

@@ -21,7 +21,7 @@ import dk.lorbelio.p2p.feature.component.slider.Slider;
 import dk.lorbelio.p2p.feature.component.slider.SliderChangeListener;
 import dk.lorbelio.p2p.feature.merchant.payment.ui.MerchantPaymentViewModel;
 
-import kotlinx.coroutines.flow.m0_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Binds the merchant payment screen. Dirty bits: 1 is the high risk flow (slot 0), 2 is the
@@ -92,12 +92,12 @@ public class MerchantPaymentBinding2 extends MerchantPaymentBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId == 0) {
             // Slot 0 carries the high risk flow and slot 1 the details loaded flow.
-            return onChangeSuccessFlow((m0_2) object, fieldId);
+            return onChangeSuccessFlow((StateFlow) object, fieldId);
         }
         if (localFieldId != 1) {
             return false;
         }
-        return onChangeLoadingFlow((m0_2) object, fieldId);
+        return onChangeLoadingFlow((StateFlow) object, fieldId);
     }
 
     @Override
@@ -135,8 +135,8 @@ public class MerchantPaymentBinding2 extends MerchantPaymentBinding {
 
     @Override
     protected void executeBindings() {
-        m0_2<Boolean> detailsLoadedFlow;
-        m0_2<Boolean> highRiskFlow;
+        StateFlow<Boolean> detailsLoadedFlow;
+        StateFlow<Boolean> highRiskFlow;
         boolean detailsNotLoaded;
         boolean highRiskRequired;
         boolean highRiskNotRequired;
@@ -222,7 +222,7 @@ public class MerchantPaymentBinding2 extends MerchantPaymentBinding {
         }
     }
 
-    private boolean onChangeLoadingFlow(m0_2<Boolean> flow, int fieldId) {
+    private boolean onChangeLoadingFlow(StateFlow<Boolean> flow, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -232,7 +232,7 @@ public class MerchantPaymentBinding2 extends MerchantPaymentBinding {
         return true;
     }
 
-    private boolean onChangeSuccessFlow(m0_2<Boolean> flow, int fieldId) {
+    private boolean onChangeSuccessFlow(StateFlow<Boolean> flow, int fieldId) {
         if (fieldId != 0) {
             return false;
         }

@@ -251,7 +251,7 @@ public class MissingAddressBinding2 extends MissingAddressBinding implements Pos
         case 4 :
             return onChangeCountry((MutableLiveData<Country>) object, fieldId);
         case 5 :
-            return onChangeSubmitEnabled((androidx.lifecycle.y_2<Boolean>) object, fieldId);
+            return onChangeSubmitEnabled((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
         case 6 :
             return onChangeCity((NonNullLiveData<String>) object, fieldId);
         }
@@ -316,7 +316,7 @@ public class MissingAddressBinding2 extends MissingAddressBinding implements Pos
         }
         return true;
     }
-    private boolean onChangeSubmitEnabled(androidx.lifecycle.y_2<Boolean> viewModelSubmitEnabledLive, int fieldId) {
+    private boolean onChangeSubmitEnabled(androidx.lifecycle.LiveData<Boolean> viewModelSubmitEnabledLive, int fieldId) {
         if (fieldId != 0) {
             return false;
         }

@@ -127,20 +127,20 @@ public class MyShopConfirmBinding2 extends MyShopConfirmBinding implements Slide
         // slot 3 holds getImageUrl().
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelContact((androidx.lifecycle.a0_2<Contact.MyShopContact>) object, fieldId);
+                return onChangeViewModelContact((androidx.lifecycle.MutableLiveData<Contact.MyShopContact>) object, fieldId);
             case 1:
-                return onChangeViewModelReconciledReceipt((androidx.lifecycle.a0_2<ReconciledReceipt>) object, fieldId);
+                return onChangeViewModelReconciledReceipt((androidx.lifecycle.MutableLiveData<ReconciledReceipt>) object, fieldId);
             case 2:
-                return onChangeViewModelSubmitEnabled((androidx.lifecycle.a0_2<Boolean>) object, fieldId);
+                return onChangeViewModelSubmitEnabled((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 3:
-                return onChangeViewModelNote((androidx.lifecycle.a0_2<String>) object, fieldId);
+                return onChangeViewModelNote((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 4:
-                return onChangeViewModelReceipt((androidx.lifecycle.a0_2<MyShopReceipt>) object, fieldId);
+                return onChangeViewModelReceipt((androidx.lifecycle.MutableLiveData<MyShopReceipt>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelContact(androidx.lifecycle.a0_2<Contact.MyShopContact> object, int fieldId) {
+    private boolean onChangeViewModelContact(androidx.lifecycle.MutableLiveData<Contact.MyShopContact> object, int fieldId) {
         // Only field id 0, the LiveData value itself, marks the binding dirty. Any other id is
         // reported as not handled.
         if (fieldId == 0) {
@@ -152,7 +152,7 @@ public class MyShopConfirmBinding2 extends MyShopConfirmBinding implements Slide
         return false;
     }
 
-    private boolean onChangeViewModelReconciledReceipt(androidx.lifecycle.a0_2<ReconciledReceipt> object, int fieldId) {
+    private boolean onChangeViewModelReconciledReceipt(androidx.lifecycle.MutableLiveData<ReconciledReceipt> object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -162,7 +162,7 @@ public class MyShopConfirmBinding2 extends MyShopConfirmBinding implements Slide
         return false;
     }
 
-    private boolean onChangeViewModelSubmitEnabled(androidx.lifecycle.a0_2<Boolean> object, int fieldId) {
+    private boolean onChangeViewModelSubmitEnabled(androidx.lifecycle.MutableLiveData<Boolean> object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -172,7 +172,7 @@ public class MyShopConfirmBinding2 extends MyShopConfirmBinding implements Slide
         return false;
     }
 
-    private boolean onChangeViewModelNote(androidx.lifecycle.a0_2<String> object, int fieldId) {
+    private boolean onChangeViewModelNote(androidx.lifecycle.MutableLiveData<String> object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
@@ -182,7 +182,7 @@ public class MyShopConfirmBinding2 extends MyShopConfirmBinding implements Slide
         return false;
     }
 
-    private boolean onChangeViewModelReceipt(androidx.lifecycle.a0_2<MyShopReceipt> object, int fieldId) {
+    private boolean onChangeViewModelReceipt(androidx.lifecycle.MutableLiveData<MyShopReceipt> object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;

@@ -95,7 +95,7 @@ public class MyShopReceiptBinding extends ReceiptLoadingBinding implements Posit
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (88 == variableId) {
-            setSeenLiveData((androidx.lifecycle.a0_2<java.lang.Boolean>) variable);
+            setSeenLiveData((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) variable);
         } else if (176 == variableId) {
             setViewModel((dk.lorbelio.p2p.feature.myshop.ui.receipt.MyShopReceiptViewModel) variable);
         } else {
@@ -104,7 +104,7 @@ public class MyShopReceiptBinding extends ReceiptLoadingBinding implements Posit
             return variableSet;
     }
 
-    public void setSeenLiveData(androidx.lifecycle.a0_2<java.lang.Boolean> SeenLiveData) {
+    public void setSeenLiveData(androidx.lifecycle.MutableLiveData<java.lang.Boolean> SeenLiveData) {
         // Registers the LiveData in slot 1 so its later changes set 0x2. It is stored in the
         // isLoading field and reaches the summary through setLoadingState.
         updateLiveDataRegistration(1, SeenLiveData);
@@ -161,19 +161,19 @@ public class MyShopReceiptBinding extends ReceiptLoadingBinding implements Posit
         case 0 :
             // Slots map to dirty bits: 0 to 0x1, 1 to 0x2, 2 to 0x4, 3 to 0x8, 4 to 0x10. LiveData
             // changes come with field id 0.
-            return onChangeViewModelLoading((androidx.lifecycle.a0_2<java.lang.Boolean>) object, fieldId);
+            return onChangeViewModelLoading((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         case 1 :
-            return onChangeViewModelSeen((androidx.lifecycle.a0_2<java.lang.Boolean>) object, fieldId);
+            return onChangeViewModelSeen((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         case 2 :
-            return onChangeViewModelReconciled((androidx.lifecycle.a0_2<dk.lorbelio.p2p.service.model.ReconciledReceipt>) object, fieldId);
+            return onChangeViewModelReconciled((androidx.lifecycle.MutableLiveData<dk.lorbelio.p2p.service.model.ReconciledReceipt>) object, fieldId);
         case 3 :
             return onChangeReceiptLayout((ViewMyshopReceiptBinding) object, fieldId);
         case 4 :
-            return onChangeViewModelReceipt((androidx.lifecycle.a0_2<dk.lorbelio.p2p.feature.myshop.repository.model.MyShopReceipt>) object, fieldId);
+            return onChangeViewModelReceipt((androidx.lifecycle.MutableLiveData<dk.lorbelio.p2p.feature.myshop.repository.model.MyShopReceipt>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelLoading(androidx.lifecycle.a0_2<java.lang.Boolean> ViewModelLoading, int fieldId) {
+    private boolean onChangeViewModelLoading(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelLoading, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -184,7 +184,7 @@ public class MyShopReceiptBinding extends ReceiptLoadingBinding implements Posit
         }
         return false;
     }
-    private boolean onChangeViewModelSeen(androidx.lifecycle.a0_2<java.lang.Boolean> ViewModelSeen, int fieldId) {
+    private boolean onChangeViewModelSeen(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelSeen, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -195,7 +195,7 @@ public class MyShopReceiptBinding extends ReceiptLoadingBinding implements Posit
         }
         return false;
     }
-    private boolean onChangeViewModelReconciled(androidx.lifecycle.a0_2<dk.lorbelio.p2p.service.model.ReconciledReceipt> ViewModelReconciled, int fieldId) {
+    private boolean onChangeViewModelReconciled(androidx.lifecycle.MutableLiveData<dk.lorbelio.p2p.service.model.ReconciledReceipt> ViewModelReconciled, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -217,7 +217,7 @@ public class MyShopReceiptBinding extends ReceiptLoadingBinding implements Posit
         }
         return false;
     }
-    private boolean onChangeViewModelReceipt(androidx.lifecycle.a0_2<dk.lorbelio.p2p.feature.myshop.repository.model.MyShopReceipt> ViewModelReceipt, int fieldId) {
+    private boolean onChangeViewModelReceipt(androidx.lifecycle.MutableLiveData<dk.lorbelio.p2p.feature.myshop.repository.model.MyShopReceipt> ViewModelReceipt, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -238,7 +238,7 @@ public class MyShopReceiptBinding extends ReceiptLoadingBinding implements Posit
             localDirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        androidx.lifecycle.a0_2<java.lang.Boolean> isLoading = this.isLoading;
+        androidx.lifecycle.MutableLiveData<java.lang.Boolean> isLoading = this.isLoading;
         MyShopReceiptViewModel viewModel = this.viewModel;
         LiveData<java.lang.Boolean> viewModelLoading = null;
         java.lang.Boolean viewModelLoadingGetValue = null;

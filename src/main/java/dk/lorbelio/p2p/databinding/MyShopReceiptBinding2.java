@@ -36,7 +36,7 @@ public abstract class MyShopReceiptBinding2 extends ViewDataBinding {
   /**
    * Boxed Boolean value type held as passed in; no value is set by this class.
    */
-  protected androidx.lifecycle.a0_2<Boolean> loadingState;
+  protected androidx.lifecycle.MutableLiveData<Boolean> loadingState;
 
   protected MyShopConfirmViewModel viewModel;
 
@@ -90,7 +90,7 @@ public abstract class MyShopReceiptBinding2 extends ViewDataBinding {
 
   public abstract void setVisible(boolean visible);
 
-  public abstract void setLoadingState(androidx.lifecycle.a0_2<Boolean> loadingState);
+  public abstract void setLoadingState(androidx.lifecycle.MutableLiveData<Boolean> loadingState);
 
   public abstract void setTextFormatter(TextReceiver textFormatter);
 

@@ -59,7 +59,7 @@ public class NameAndAddressBinding2 extends NameAndAddressBinding implements dk.
 
 
 
-                    viewModelName.o(((java.lang.String) (callbackArg_0)));
+                    viewModelName.setValue(((java.lang.String) (callbackArg_0)));
                 }
             }
         }
@@ -333,7 +333,7 @@ public class NameAndAddressBinding2 extends NameAndAddressBinding implements dk.
                 // contentLayout is then true.
                 if (viewModelEnabledFlow != null) {
                     // read the current value of viewModel.getEnabledFlow()
-                    viewModelEnabledFlowGet = viewModelEnabledFlow.f();
+                    viewModelEnabledFlowGet = viewModelEnabledFlow.getValue();
                 }
 
                     // read !safeUnbox(value of viewModel.getEnabledFlow())
@@ -350,7 +350,7 @@ public class NameAndAddressBinding2 extends NameAndAddressBinding implements dk.
 
                 if (viewModelPhoneText != null) {
                     // read the current value of viewModel.getPhoneText()
-                    viewModelPhoneTextGet = viewModelPhoneText.f();
+                    viewModelPhoneTextGet = viewModelPhoneText.getValue();
                 }
             }
             if ((dirtyFlags & 0xc04L) != 0) {
@@ -364,7 +364,7 @@ public class NameAndAddressBinding2 extends NameAndAddressBinding implements dk.
 
                 if (viewModelAliasText != null) {
                     // read the current value of viewModel.getAliasText()
-                    viewModelAliasTextGet = viewModelAliasText.f();
+                    viewModelAliasTextGet = viewModelAliasText.getValue();
                 }
             }
             if ((dirtyFlags & 0xc08L) != 0) {
@@ -378,7 +378,7 @@ public class NameAndAddressBinding2 extends NameAndAddressBinding implements dk.
 
                 if (viewModelAddressAddressLine1 != null) {
                     // read the current value of viewModel.getAddressLine1()
-                    viewModelAddressAddressLine1Get = viewModelAddressAddressLine1.f();
+                    viewModelAddressAddressLine1Get = viewModelAddressAddressLine1.getValue();
                 }
             }
             if ((dirtyFlags & 0xc10L) != 0) {
@@ -392,7 +392,7 @@ public class NameAndAddressBinding2 extends NameAndAddressBinding implements dk.
 
                 if (viewModelAddressAddressLine2 != null) {
                     // read the current value of viewModel.getAddressLine2()
-                    viewModelAddressAddressLine2Get = viewModelAddressAddressLine2.f();
+                    viewModelAddressAddressLine2Get = viewModelAddressAddressLine2.getValue();
                 }
             }
             if ((dirtyFlags & 0xc20L) != 0) {
@@ -406,7 +406,7 @@ public class NameAndAddressBinding2 extends NameAndAddressBinding implements dk.
 
                 if (viewModelAddressAddressLine3 != null) {
                     // read the current value of viewModel.getAddressLine3()
-                    viewModelAddressAddressLine3Get = viewModelAddressAddressLine3.f();
+                    viewModelAddressAddressLine3Get = viewModelAddressAddressLine3.getValue();
                 }
             }
             if ((dirtyFlags & 0xc40L) != 0) {
@@ -420,7 +420,7 @@ public class NameAndAddressBinding2 extends NameAndAddressBinding implements dk.
 
                 if (viewModelCountValue != null) {
                     // read the current value of viewModel.getCountValue()
-                    viewModelCountValueGet = viewModelCountValue.f();
+                    viewModelCountValueGet = viewModelCountValue.getValue();
                 }
             }
             // safeUnbox turns a null flag into false. The save button and nameInput stay disabled
@@ -436,7 +436,7 @@ public class NameAndAddressBinding2 extends NameAndAddressBinding implements dk.
 
                 if (viewModelValidFlag != null) {
                     // read the current value of viewModel.getValidFlag()
-                    viewModelValidFlagGet = viewModelValidFlag.f();
+                    viewModelValidFlagGet = viewModelValidFlag.getValue();
                 }
 
                     safeUnboxViewModelValidFlagGet = ViewDataBinding.safeUnbox(viewModelValidFlagGet);
@@ -453,7 +453,7 @@ public class NameAndAddressBinding2 extends NameAndAddressBinding implements dk.
 
                 if (viewModelMaxLength != null) {
                     // read the current value of viewModel.getMaxLength()
-                    viewModelMaxLengthGet = viewModelMaxLength.f();
+                    viewModelMaxLengthGet = viewModelMaxLength.getValue();
                 }
             }
             // 0xe00 = 0x800 | 0x400 | 0x200, the getName() slot.
@@ -468,7 +468,7 @@ public class NameAndAddressBinding2 extends NameAndAddressBinding implements dk.
 
                 if (viewModelName != null) {
                     // read the current value of viewModel.getName()
-                    viewModelNameGet = viewModelName.f();
+                    viewModelNameGet = viewModelName.getValue();
                 }
             }
         }

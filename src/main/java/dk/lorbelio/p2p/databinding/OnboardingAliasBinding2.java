@@ -45,9 +45,9 @@ public class OnboardingAliasBinding2 extends OnboardingAliasBinding  {
             AliasViewModel viewModel = OnboardingAliasBinding2.this.viewModel;
             if (viewModel != null) {
                 // viewModel.aliasInput
-                androidx.lifecycle.a0_2 viewModelAliasInput = viewModel.getAliasInput();
+                androidx.lifecycle.MutableLiveData viewModelAliasInput = viewModel.getAliasInput();
                 if (viewModelAliasInput != null) {
-                    viewModelAliasInput.o(aliasInputPhoneNumberInputGetText);
+                    viewModelAliasInput.setValue(aliasInputPhoneNumberInputGetText);
                 }
             }
         }

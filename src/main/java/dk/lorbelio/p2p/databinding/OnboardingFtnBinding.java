@@ -86,11 +86,11 @@ public class OnboardingFtnBinding extends FtnOnboardingBinding  {
             case 0 :
                 // Local field 0 is the state LiveData registered in executeBindings. Other local
                 // ids are ignored.
-                return onChangeViewModelState((androidx.lifecycle.a0_2<OnboardingFtnInfoViewModel.ViewState>) object, fieldId);
+                return onChangeViewModelState((androidx.lifecycle.MutableLiveData<OnboardingFtnInfoViewModel.ViewState>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelState(androidx.lifecycle.a0_2<OnboardingFtnInfoViewModel.ViewState> ViewModelState, int fieldId) {
+    private boolean onChangeViewModelState(androidx.lifecycle.MutableLiveData<OnboardingFtnInfoViewModel.ViewState> ViewModelState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     this.mDirtyFlags |= 1;

@@ -17,7 +17,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
@@ -173,13 +173,13 @@ public class OneOffPaymentBinding2 extends OneOffPaymentBinding {
         // success, 2 loading, 3 dual device. Any other slot reports no change.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelEnabled((a0_2<Boolean>) liveData, fieldId);
+                return onChangeViewModelEnabled((MutableLiveData<Boolean>) liveData, fieldId);
             case 1 :
-                return onChangeViewModelSuccess((a0_2<SubscriptionsOneOffPayment.Success>) liveData, fieldId);
+                return onChangeViewModelSuccess((MutableLiveData<SubscriptionsOneOffPayment.Success>) liveData, fieldId);
             case 2 :
-                return onChangeViewModelExpanded((a0_2<Boolean>) liveData, fieldId);
+                return onChangeViewModelExpanded((MutableLiveData<Boolean>) liveData, fieldId);
             case 3 :
-                return onChangeViewModelLoading((a0_2<Boolean>) liveData, fieldId);
+                return onChangeViewModelLoading((MutableLiveData<Boolean>) liveData, fieldId);
         }
         return false;
     }
@@ -191,7 +191,7 @@ public class OneOffPaymentBinding2 extends OneOffPaymentBinding {
      * @param fieldId  The field id
      * @return true if the bindings have been invalidated
      */
-    private boolean onChangeViewModelEnabled(@NonNull final a0_2<Boolean> liveData, final int fieldId) {
+    private boolean onChangeViewModelEnabled(@NonNull final MutableLiveData<Boolean> liveData, final int fieldId) {
         // Only a change of the LiveData value itself, field id 0, marks the binding dirty.
         if (fieldId != 0) {
             return false;
@@ -209,7 +209,7 @@ public class OneOffPaymentBinding2 extends OneOffPaymentBinding {
      * @param fieldId  The field id
      * @return true if the bindings have been invalidated
      */
-    private boolean onChangeViewModelSuccess(@NonNull final a0_2<SubscriptionsOneOffPayment.Success> liveData, final int fieldId) {
+    private boolean onChangeViewModelSuccess(@NonNull final MutableLiveData<SubscriptionsOneOffPayment.Success> liveData, final int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -226,7 +226,7 @@ public class OneOffPaymentBinding2 extends OneOffPaymentBinding {
      * @param fieldId  The field id
      * @return true if the bindings have been invalidated
      */
-    private boolean onChangeViewModelExpanded(@NonNull final a0_2<Boolean> liveData, final int fieldId) {
+    private boolean onChangeViewModelExpanded(@NonNull final MutableLiveData<Boolean> liveData, final int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -243,7 +243,7 @@ public class OneOffPaymentBinding2 extends OneOffPaymentBinding {
      * @param fieldId  The field id
      * @return true if the bindings have been invalidated
      */
-    private boolean onChangeViewModelLoading(@NonNull final a0_2<Boolean> liveData, final int fieldId) {
+    private boolean onChangeViewModelLoading(@NonNull final MutableLiveData<Boolean> liveData, final int fieldId) {
         if (fieldId != 0) {
             return false;
         }

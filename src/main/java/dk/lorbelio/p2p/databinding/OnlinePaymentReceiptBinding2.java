@@ -126,15 +126,15 @@ public class OnlinePaymentReceiptBinding2 extends OnlinePaymentReceiptBinding {
         // must match the index passed to updateLiveDataRegistration or setContainedBinding.
         switch (localFieldId) {
             case 0 :
-                return onChangeLoading((androidx.lifecycle.a0_2) object, fieldId);
+                return onChangeLoading((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
                 return onChangeHeader((dk.lorbelio.p2p.databinding.SpaceDetailBinding) object, fieldId);
             case 2 :
-                return onChangeDetails((androidx.lifecycle.a0_2) object, fieldId);
+                return onChangeDetails((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeLoading(androidx.lifecycle.a0_2<Boolean> Loading, int fieldId) {
+    private boolean onChangeLoading(androidx.lifecycle.MutableLiveData<Boolean> Loading, int fieldId) {
         // Only fieldId 0 marks this binding dirty. Any other field id returns false.
         if (fieldId == 0) {
             synchronized(this) {
@@ -153,7 +153,7 @@ public class OnlinePaymentReceiptBinding2 extends OnlinePaymentReceiptBinding {
         }
         return false;
     }
-    private boolean onChangeDetails(androidx.lifecycle.a0_2<OnlinePaymentData.OnlinePaymentReceiptDetails> Details, int fieldId) {
+    private boolean onChangeDetails(androidx.lifecycle.MutableLiveData<OnlinePaymentData.OnlinePaymentReceiptDetails> Details, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;

@@ -129,21 +129,21 @@ public class OnlineReceiptBinding2 extends OnlineReceiptControlBinding2 implemen
         case 0 :
             return onChangeHeader((dk.lorbelio.p2p.databinding.ClickableItemBinding) object, fieldId);
         case 1 :
-            return onChangeIsCancellable((androidx.lifecycle.a0_2<java.lang.Boolean>) object, fieldId);
+            return onChangeIsCancellable((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         case 2 :
-            return onChangeStatusText((androidx.lifecycle.a0_2<java.lang.String>) object, fieldId);
+            return onChangeStatusText((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
         case 3 :
-            return onChangeAddress((androidx.lifecycle.a0_2<dk.lorbelio.p2p.service.model.Address>) object, fieldId);
+            return onChangeAddress((androidx.lifecycle.MutableLiveData<dk.lorbelio.p2p.service.model.Address>) object, fieldId);
         case 4 :
-            return onChangeIsBusy((androidx.lifecycle.a0_2<java.lang.Boolean>) object, fieldId);
+            return onChangeIsBusy((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         case 5 :
-            return onChangeReceiptModel((androidx.lifecycle.a0_2<dk.lorbelio.p2p.feature.activity.general.p2b.online.model.OnlineReceiptModel>) object, fieldId);
+            return onChangeReceiptModel((androidx.lifecycle.MutableLiveData<dk.lorbelio.p2p.feature.activity.general.p2b.online.model.OnlineReceiptModel>) object, fieldId);
         case 6 :
             return onChangeDetails((dk.lorbelio.p2p.databinding.SpaceDetailBinding) object, fieldId);
         case 7 :
-            return onChangeIsSuccess((androidx.lifecycle.a0_2<java.lang.Boolean>) object, fieldId);
+            return onChangeIsSuccess((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         case 8 :
-            return onChangeSecondaryAddress((androidx.lifecycle.a0_2<dk.lorbelio.p2p.service.model.Address>) object, fieldId);
+            return onChangeSecondaryAddress((androidx.lifecycle.MutableLiveData<dk.lorbelio.p2p.service.model.Address>) object, fieldId);
         }
         return false;
     }
@@ -158,7 +158,7 @@ public class OnlineReceiptBinding2 extends OnlineReceiptControlBinding2 implemen
         }
         return false;
     }
-    private boolean onChangeIsCancellable(androidx.lifecycle.a0_2<java.lang.Boolean> IsCancellable, int fieldId) {
+    private boolean onChangeIsCancellable(androidx.lifecycle.MutableLiveData<java.lang.Boolean> IsCancellable, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -167,7 +167,7 @@ public class OnlineReceiptBinding2 extends OnlineReceiptControlBinding2 implemen
         }
         return false;
     }
-    private boolean onChangeStatusText(androidx.lifecycle.a0_2<java.lang.String> StatusText, int fieldId) {
+    private boolean onChangeStatusText(androidx.lifecycle.MutableLiveData<java.lang.String> StatusText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -176,7 +176,7 @@ public class OnlineReceiptBinding2 extends OnlineReceiptControlBinding2 implemen
         }
         return false;
     }
-    private boolean onChangeAddress(androidx.lifecycle.a0_2<dk.lorbelio.p2p.service.model.Address> Address, int fieldId) {
+    private boolean onChangeAddress(androidx.lifecycle.MutableLiveData<dk.lorbelio.p2p.service.model.Address> Address, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -185,7 +185,7 @@ public class OnlineReceiptBinding2 extends OnlineReceiptControlBinding2 implemen
         }
         return false;
     }
-    private boolean onChangeIsBusy(androidx.lifecycle.a0_2<java.lang.Boolean> IsBusy, int fieldId) {
+    private boolean onChangeIsBusy(androidx.lifecycle.MutableLiveData<java.lang.Boolean> IsBusy, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -194,7 +194,7 @@ public class OnlineReceiptBinding2 extends OnlineReceiptControlBinding2 implemen
         }
         return false;
     }
-    private boolean onChangeReceiptModel(androidx.lifecycle.a0_2<dk.lorbelio.p2p.feature.activity.general.p2b.online.model.OnlineReceiptModel> ReceiptModel, int fieldId) {
+    private boolean onChangeReceiptModel(androidx.lifecycle.MutableLiveData<dk.lorbelio.p2p.feature.activity.general.p2b.online.model.OnlineReceiptModel> ReceiptModel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -212,7 +212,7 @@ public class OnlineReceiptBinding2 extends OnlineReceiptControlBinding2 implemen
         }
         return false;
     }
-    private boolean onChangeIsSuccess(androidx.lifecycle.a0_2<java.lang.Boolean> IsSuccess, int fieldId) {
+    private boolean onChangeIsSuccess(androidx.lifecycle.MutableLiveData<java.lang.Boolean> IsSuccess, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
@@ -221,7 +221,7 @@ public class OnlineReceiptBinding2 extends OnlineReceiptControlBinding2 implemen
         }
         return false;
     }
-    private boolean onChangeSecondaryAddress(androidx.lifecycle.a0_2<dk.lorbelio.p2p.service.model.Address> SecondaryAddress, int fieldId) {
+    private boolean onChangeSecondaryAddress(androidx.lifecycle.MutableLiveData<dk.lorbelio.p2p.service.model.Address> SecondaryAddress, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;

@@ -66,11 +66,11 @@ public class OnlineThreeDSecureBinding extends ThreeDSecureWebBinding  {
         switch (localFieldId) {
             case 0 :
                 // Only local field 0 exists. Its change with field id 0 marks bit 1.
-                return onChangeLiveData((androidx.lifecycle.a0_2<Boolean>) object, fieldId);
+                return onChangeLiveData((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeLiveData(androidx.lifecycle.a0_2<Boolean> LiveData, int fieldId) {
+    private boolean onChangeLiveData(androidx.lifecycle.MutableLiveData<Boolean> LiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     this.mDirtyFlags |= 1;

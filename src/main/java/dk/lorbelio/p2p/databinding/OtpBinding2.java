@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import dk.lorbelio.p2p.feature.util.BindingAdapters;
 
@@ -39,12 +39,12 @@ public class OtpBinding2 extends OtpBinding {
             boolean hasOtpText = false;
             // With no view model or no text holder, the typed text is dropped.
             if ((onboardingOtpViewModel != null ? (char) 1 : 0) != 0) {
-                a0_2<String> otpText = onboardingOtpViewModel.getOtpText();
+                MutableLiveData<String> otpText = onboardingOtpViewModel.getOtpText();
                 if (otpText != null) {
                     hasOtpText = true;
                 }
                 if (hasOtpText) {
-                    otpText.o(text);
+                    otpText.setValue(text);
                 }
             }
         }

@@ -47,7 +47,7 @@ public class OtpBinding4 extends OtpBinding3 {
             if (viewModel != null) {
                 MutableLiveData<String> viewModelOtpText = viewModel.getOtpText();
                 if (viewModelOtpText != null) {
-                    viewModelOtpText.o(codeInputText);
+                    viewModelOtpText.setValue(codeInputText);
                 }
             }
         }
@@ -173,7 +173,7 @@ public class OtpBinding4 extends OtpBinding3 {
                 }
                 updateLiveDataRegistration(0, loadingData);
                 if (loadingData != null) {
-                    isLoading = (Boolean) loadingData.f();
+                    isLoading = (Boolean) loadingData.getValue();
                 } else {
                     isLoading = null;
                 }
@@ -193,7 +193,7 @@ public class OtpBinding4 extends OtpBinding3 {
                 }
                 updateLiveDataRegistration(1, currentViewModelOtpText);
                 if (currentViewModelOtpText != null) {
-                    otpText = currentViewModelOtpText.f();
+                    otpText = currentViewModelOtpText.getValue();
                 } else {
                     otpText = null;
                 }

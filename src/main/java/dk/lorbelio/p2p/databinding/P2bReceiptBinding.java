@@ -13,7 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.legacy.widget.Space;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.math.BigDecimal;
 import java.util.Date;
@@ -279,11 +279,11 @@ public class P2bReceiptBinding extends PosFailedReceiptBinding implements Positi
             case 0:
                 return onChangeHeader((TwoActionBinding) object, fieldId);
             case 1:
-                return onChangePaymentDetails((a0_2<PaymentDetails>) object, fieldId);
+                return onChangePaymentDetails((MutableLiveData<PaymentDetails>) object, fieldId);
             case 2:
                 return onChangeTransaction((SpaceDetailBinding) object, fieldId);
             case 3:
-                return onChangeIsSending((a0_2<Boolean>) object, fieldId);
+                return onChangeIsSending((MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
@@ -299,7 +299,7 @@ public class P2bReceiptBinding extends PosFailedReceiptBinding implements Positi
         return false;
     }
 
-    private boolean onChangePaymentDetails(a0_2<PaymentDetails> PaymentDetails, int fieldId) {
+    private boolean onChangePaymentDetails(MutableLiveData<PaymentDetails> PaymentDetails, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2;
@@ -319,7 +319,7 @@ public class P2bReceiptBinding extends PosFailedReceiptBinding implements Positi
         return false;
     }
 
-    private boolean onChangeIsSending(a0_2<Boolean> Sending, int fieldId) {
+    private boolean onChangeIsSending(MutableLiveData<Boolean> Sending, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8;

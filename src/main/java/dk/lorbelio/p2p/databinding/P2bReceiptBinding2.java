@@ -83,13 +83,13 @@ public class P2bReceiptBinding2 extends RpPaymentBinding implements PositionClic
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeRecurringFlag((androidx.lifecycle.a0_2<Boolean>) object, fieldId);
+                return onChangeRecurringFlag((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 1:
                 return onChangeSwitchState((NonNullLiveData<Boolean>) object, fieldId);
             case 2:
-                return onChangeSenderAccount((androidx.lifecycle.y_2<TransactionDetails.SenderAccount>) object, fieldId);
+                return onChangeSenderAccount((androidx.lifecycle.LiveData<TransactionDetails.SenderAccount>) object, fieldId);
             case 3:
-                return onChangeSubscriptionsReceipt((androidx.lifecycle.a0_2<SubscriptionsReceipt.Success>) object, fieldId);
+                return onChangeSubscriptionsReceipt((androidx.lifecycle.MutableLiveData<SubscriptionsReceipt.Success>) object, fieldId);
             case 4:
                 return onChangeContentBinding((SpaceDetailBinding) object, fieldId);
             case 5:
@@ -102,7 +102,7 @@ public class P2bReceiptBinding2 extends RpPaymentBinding implements PositionClic
      * Only fieldId 0 sets the bit and returns true; any other fieldId is ignored. The five
      * handlers below follow the same rule.
      */
-    private boolean onChangeRecurringFlag(androidx.lifecycle.a0_2<Boolean> mutableLiveData, int fieldId) {
+    private boolean onChangeRecurringFlag(androidx.lifecycle.MutableLiveData<Boolean> mutableLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -122,7 +122,7 @@ public class P2bReceiptBinding2 extends RpPaymentBinding implements PositionClic
         return false;
     }
 
-    private boolean onChangeSenderAccount(androidx.lifecycle.y_2<TransactionDetails.SenderAccount> nonNullLiveData, int fieldId) {
+    private boolean onChangeSenderAccount(androidx.lifecycle.LiveData<TransactionDetails.SenderAccount> nonNullLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -132,7 +132,7 @@ public class P2bReceiptBinding2 extends RpPaymentBinding implements PositionClic
         return false;
     }
 
-    private boolean onChangeSubscriptionsReceipt(androidx.lifecycle.a0_2<SubscriptionsReceipt.Success> mutableLiveData, int fieldId) {
+    private boolean onChangeSubscriptionsReceipt(androidx.lifecycle.MutableLiveData<SubscriptionsReceipt.Success> mutableLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;

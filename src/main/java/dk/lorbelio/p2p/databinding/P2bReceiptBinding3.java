@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.legacy.widget.Space;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
@@ -83,7 +83,7 @@ public class P2bReceiptBinding3 extends WeShareBinding implements PositionClickL
         return false;
     }
 
-    private boolean onChangeViewModelText(a0_2<String> ViewModelText, int fieldId) {
+    private boolean onChangeViewModelText(MutableLiveData<String> ViewModelText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -93,7 +93,7 @@ public class P2bReceiptBinding3 extends WeShareBinding implements PositionClickL
         return false;
     }
 
-    private boolean onChangeWeshareInfo(a0_2<WeShareReceiptData> WeshareInfo, int fieldId) {
+    private boolean onChangeWeshareInfo(MutableLiveData<WeShareReceiptData> WeshareInfo, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
@@ -107,7 +107,7 @@ public class P2bReceiptBinding3 extends WeShareBinding implements PositionClickL
      * Local field 2 holds the sendBodyText registration. That is why this sets 0x4, the bit that
      * rebinds the status text.
      */
-    private boolean onChangeSecondaryText(a0_2<String> SecondaryText, int fieldId) {
+    private boolean onChangeSecondaryText(MutableLiveData<String> SecondaryText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -151,11 +151,11 @@ public class P2bReceiptBinding3 extends WeShareBinding implements PositionClickL
             case 0:
                 return onChangeIncludedLayout((dk.lorbelio.p2p.databinding.TransactionDetailsBinding3) object, fieldId);
             case 1:
-                return onChangeViewModelText((a0_2<String>) object, fieldId);
+                return onChangeViewModelText((MutableLiveData<String>) object, fieldId);
             case 2:
-                return onChangeSecondaryText((a0_2<String>) object, fieldId);
+                return onChangeSecondaryText((MutableLiveData<String>) object, fieldId);
             case 3:
-                return onChangeWeshareInfo((a0_2<WeShareReceiptData>) object, fieldId);
+                return onChangeWeshareInfo((MutableLiveData<WeShareReceiptData>) object, fieldId);
         }
         return false;
     }

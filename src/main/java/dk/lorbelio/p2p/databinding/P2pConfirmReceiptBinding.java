@@ -121,20 +121,20 @@ public class P2pConfirmReceiptBinding extends P2pConfirmBinding implements dk.lo
         // receipt, 4 isLoading. Unknown ids return false and request no rebind.
         switch (localFieldId) {
             case 0:
-                return onChangeAlias((androidx.lifecycle.a0_2) object, fieldId);
+                return onChangeAlias((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1:
-                return onChangeIsVisible((androidx.lifecycle.a0_2) object, fieldId);
+                return onChangeIsVisible((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2:
-                return onChangeAmount((androidx.lifecycle.a0_2) object, fieldId);
+                return onChangeAmount((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 3:
-                return onChangeReceipt((androidx.lifecycle.a0_2) object, fieldId);
+                return onChangeReceipt((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 4:
-                return onChangeIsLoading((androidx.lifecycle.a0_2) object, fieldId);
+                return onChangeIsLoading((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeAlias(androidx.lifecycle.a0_2<Alias> ViewModelAlias, int fieldId) {
+    private boolean onChangeAlias(androidx.lifecycle.MutableLiveData<Alias> ViewModelAlias, int fieldId) {
         // Only field id 0, a change of the whole value, marks the slot dirty, and returning true
         // schedules a rebind. The other onChange methods follow the same rule.
         switch (fieldId) {
@@ -148,7 +148,7 @@ public class P2pConfirmReceiptBinding extends P2pConfirmBinding implements dk.lo
         return false;
     }
 
-    private boolean onChangeIsVisible(androidx.lifecycle.a0_2<java.lang.Boolean> ViewModelIsVisible, int fieldId) {
+    private boolean onChangeIsVisible(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelIsVisible, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -160,7 +160,7 @@ public class P2pConfirmReceiptBinding extends P2pConfirmBinding implements dk.lo
         return false;
     }
 
-    private boolean onChangeAmount(androidx.lifecycle.a0_2<BigDecimal> ViewModelAmount, int fieldId) {
+    private boolean onChangeAmount(androidx.lifecycle.MutableLiveData<BigDecimal> ViewModelAmount, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -172,7 +172,7 @@ public class P2pConfirmReceiptBinding extends P2pConfirmBinding implements dk.lo
         return false;
     }
 
-    private boolean onChangeReceipt(androidx.lifecycle.a0_2<P2pReceipt> ViewModelReceipt, int fieldId) {
+    private boolean onChangeReceipt(androidx.lifecycle.MutableLiveData<P2pReceipt> ViewModelReceipt, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -184,7 +184,7 @@ public class P2pConfirmReceiptBinding extends P2pConfirmBinding implements dk.lo
         return false;
     }
 
-    private boolean onChangeIsLoading(androidx.lifecycle.a0_2<java.lang.Boolean> ViewModelIsLoading, int fieldId) {
+    private boolean onChangeIsLoading(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelIsLoading, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {

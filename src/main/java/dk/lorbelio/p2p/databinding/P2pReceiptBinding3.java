@@ -51,7 +51,7 @@ public abstract class P2pReceiptBinding3 extends ViewDataBinding {
   /**
    * Holds the value passed to setLoading and stays null until that is called.
    */
-  protected androidx.lifecycle.a0_2<Boolean> loading;
+  protected androidx.lifecycle.MutableLiveData<Boolean> loading;
 
   protected P2pReceiptBinding3(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView leadingIcon, ImageView trailingIcon, ConstraintLayout container,
@@ -91,5 +91,5 @@ public abstract class P2pReceiptBinding3 extends ViewDataBinding {
 
   public abstract void setConfirmViewModel(P2pConfirmViewModel2 confirmViewModel);
 
-  public abstract void setLoading(androidx.lifecycle.a0_2<Boolean> loading);
+  public abstract void setLoading(androidx.lifecycle.MutableLiveData<Boolean> loading);
 }

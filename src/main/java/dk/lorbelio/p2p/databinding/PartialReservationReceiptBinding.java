@@ -267,9 +267,9 @@ public class PartialReservationReceiptBinding extends ReceiptControlBinding2  im
             case 0 :
                 return onChangeReceiptHeader((dk.lorbelio.p2p.databinding.ClickableTextBinding) variable, variableId);
             case 1 :
-                return onChangeSuccessFlag((androidx.lifecycle.a0_2<java.lang.Boolean>) variable, variableId);
+                return onChangeSuccessFlag((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) variable, variableId);
             case 2 :
-                return onChangePaymentDetails((androidx.lifecycle.a0_2<dk.lorbelio.p2p.service.model.PaymentWithDetails>) variable, variableId);
+                return onChangePaymentDetails((androidx.lifecycle.MutableLiveData<dk.lorbelio.p2p.service.model.PaymentWithDetails>) variable, variableId);
             case 3 :
                 return onChangeTransactionDetails((dk.lorbelio.p2p.databinding.RoundedImageBinding) variable, variableId);
         }
@@ -285,7 +285,7 @@ public class PartialReservationReceiptBinding extends ReceiptControlBinding2  im
         }
         return false;
     }
-    private boolean onChangeSuccessFlag(androidx.lifecycle.a0_2<java.lang.Boolean> SuccessFlag, int fieldId) {
+    private boolean onChangeSuccessFlag(androidx.lifecycle.MutableLiveData<java.lang.Boolean> SuccessFlag, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -294,7 +294,7 @@ public class PartialReservationReceiptBinding extends ReceiptControlBinding2  im
         }
         return false;
     }
-    private boolean onChangePaymentDetails(androidx.lifecycle.a0_2<dk.lorbelio.p2p.service.model.PaymentWithDetails> PaymentDetails, int fieldId) {
+    private boolean onChangePaymentDetails(androidx.lifecycle.MutableLiveData<dk.lorbelio.p2p.service.model.PaymentWithDetails> PaymentDetails, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;

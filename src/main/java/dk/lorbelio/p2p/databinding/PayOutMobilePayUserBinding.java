@@ -120,7 +120,7 @@ public class PayOutMobilePayUserBinding extends MobilePayUserPayoutBinding {
         }
     }
 
-    private boolean onChangeViewModelConfirmData(androidx.lifecycle.a0_2<dk.lorbelio.p2p.feature.box.model.PayOutMobilePayUserConfirmData> viewModelConfirmData, int fieldId) {
+    private boolean onChangeViewModelConfirmData(androidx.lifecycle.MutableLiveData<dk.lorbelio.p2p.feature.box.model.PayOutMobilePayUserConfirmData> viewModelConfirmData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -131,7 +131,7 @@ public class PayOutMobilePayUserBinding extends MobilePayUserPayoutBinding {
         }
     }
 
-    private boolean onChangeViewModelIsLoading(androidx.lifecycle.a0_2<java.lang.Boolean> viewModelIsLoading, int fieldId) {
+    private boolean onChangeViewModelIsLoading(androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelIsLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
@@ -142,7 +142,7 @@ public class PayOutMobilePayUserBinding extends MobilePayUserPayoutBinding {
         }
     }
 
-    private boolean onChangeViewModelIsBusy(androidx.lifecycle.a0_2<java.lang.Boolean> viewModelIsBusy, int fieldId) {
+    private boolean onChangeViewModelIsBusy(androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelIsBusy, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -187,16 +187,16 @@ public class PayOutMobilePayUserBinding extends MobilePayUserPayoutBinding {
     ) {
         switch (localFieldId) {
             case 0: {
-                return onChangeViewModelIsBusy((androidx.lifecycle.a0_2) object, fieldId);
+                return onChangeViewModelIsBusy((androidx.lifecycle.MutableLiveData) object, fieldId);
             }
             case 1: {
-                return onChangeViewModelConfirmData((androidx.lifecycle.a0_2) object, fieldId);
+                return onChangeViewModelConfirmData((androidx.lifecycle.MutableLiveData) object, fieldId);
             }
             case 2: {
                 return onChangeIncludedLayout((ProfileImageBinding) object, fieldId);
             }
             case 3: {
-                return onChangeViewModelIsLoading((androidx.lifecycle.a0_2) object, fieldId);
+                return onChangeViewModelIsLoading((androidx.lifecycle.MutableLiveData) object, fieldId);
             }
         }
         return false;

@@ -163,7 +163,7 @@ public class PaymentInformationBinding2 extends PaymentInformationBinding {
             }
             updateLiveDataRegistration(0, loadingData);
             if (loadingData != null) {
-                isLoading = (Boolean) loadingData.f();
+                isLoading = (Boolean) loadingData.getValue();
             } else {
                 isLoading = null;
             }
@@ -193,7 +193,7 @@ public class PaymentInformationBinding2 extends PaymentInformationBinding {
             }
             updateLiveDataRegistration(1, deliveryData);
             if (deliveryData != null) {
-                deliveryDataValue = (UserDeliveryData) deliveryData.f();
+                deliveryDataValue = (UserDeliveryData) deliveryData.getValue();
             } else {
                 deliveryDataValue = null;
             }
@@ -229,7 +229,7 @@ public class PaymentInformationBinding2 extends PaymentInformationBinding {
             }
             updateLiveDataRegistration(1, deliveryData);
             if (deliveryData != null) {
-                deliveryDataValue = (UserDeliveryData) deliveryData.f();
+                deliveryDataValue = (UserDeliveryData) deliveryData.getValue();
             }
             if (deliveryDataValue != null) {
                 DeliverAddresses = deliveryDataValue.getDeliveryAddresses();

@@ -132,14 +132,14 @@ public class PayoutReceiptBindingImpl extends PayoutSelfBinding implements Posit
         // receipt data. Returning false means no rebind is needed.
         switch (localFieldId) {
             case 0:
-                return onFlagChanged((androidx.lifecycle.a0_2<java.lang.Boolean>) object, fieldId);
+                return onFlagChanged((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 1:
-                return onPayoutChanged((androidx.lifecycle.a0_2<GiftPayOutSelfReceiptData>) object, fieldId);
+                return onPayoutChanged((androidx.lifecycle.MutableLiveData<GiftPayOutSelfReceiptData>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onFlagChanged(androidx.lifecycle.a0_2<java.lang.Boolean> LiveDataObject, int fieldId) {
+    private boolean onFlagChanged(androidx.lifecycle.MutableLiveData<java.lang.Boolean> LiveDataObject, int fieldId) {
         // Only fieldId 0, a change of the LiveData value itself, marks the view dirty.
         switch (fieldId) {
             case 0: {
@@ -152,7 +152,7 @@ public class PayoutReceiptBindingImpl extends PayoutSelfBinding implements Posit
         return false;
     }
 
-    private boolean onPayoutChanged(androidx.lifecycle.a0_2<GiftPayOutSelfReceiptData> LiveDataObject, int fieldId) {
+    private boolean onPayoutChanged(androidx.lifecycle.MutableLiveData<GiftPayOutSelfReceiptData> LiveDataObject, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {

@@ -80,7 +80,7 @@ public class PosFailedReceiptBinding2 extends ReceiptBinding7  {
         if (localFieldId != 0) {
             return false;
         }
-        return onLoadingChanged((androidx.lifecycle.a0_2) object, fieldId);
+        return onLoadingChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
     }
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
@@ -93,7 +93,7 @@ public class PosFailedReceiptBinding2 extends ReceiptBinding7  {
         }
             return variableSet;
     }
-    private boolean onLoadingChanged(androidx.lifecycle.a0_2<Boolean> ViewModelLoading, int fieldId) {
+    private boolean onLoadingChanged(androidx.lifecycle.MutableLiveData<Boolean> ViewModelLoading, int fieldId) {
         // Only fieldId 0 marks bit 0, and returning true schedules a rebind.
         if (fieldId == 0) {
             synchronized(this) {

@@ -25,9 +25,9 @@ public class PurchaseOverviewBinding extends RecyclerListBinding {
         // VAT. The two must agree.
         switch (localFieldId) {
             case 0 :
-                return onChangeTotalLiveData((androidx.lifecycle.a0_2<java.lang.String>) object, fieldId);
+                return onChangeTotalLiveData((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 1 :
-                return onChangeTotalVatLiveData((androidx.lifecycle.a0_2<java.lang.String>) object, fieldId);
+                return onChangeTotalVatLiveData((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
@@ -166,7 +166,7 @@ public class PurchaseOverviewBinding extends RecyclerListBinding {
         }
     }
     /** callback impl of onFieldChange */
-    private boolean onChangeTotalLiveData(androidx.lifecycle.a0_2<java.lang.String> object, int fieldId) {
+    private boolean onChangeTotalLiveData(androidx.lifecycle.MutableLiveData<java.lang.String> object, int fieldId) {
         // A LiveData change arrives with field id 0. Returning true asks for a rebind, and any
         // other id is ignored.
         if (fieldId == 0) {
@@ -179,7 +179,7 @@ public class PurchaseOverviewBinding extends RecyclerListBinding {
         return false;
     }
     /** callback impl of onFieldChange */
-    private boolean onChangeTotalVatLiveData(androidx.lifecycle.a0_2<java.lang.String> object, int fieldId) {
+    private boolean onChangeTotalVatLiveData(androidx.lifecycle.MutableLiveData<java.lang.String> object, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     // Only the VAT branch sees 0x2, through mask 0xe.

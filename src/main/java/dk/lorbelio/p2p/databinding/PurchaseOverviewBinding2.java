@@ -155,12 +155,12 @@ public class PurchaseOverviewBinding2 extends GiftPurchaseOverviewBinding implem
             case 3:
                 return onOverviewChanged((MutableLiveData<GetPurchaseOverviewResponse>) object, fieldId);
             case 4:
-                return onSummaryVisibleChanged((androidx.lifecycle.y_2<Boolean>) object, fieldId);
+                return onSummaryVisibleChanged((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onSummaryVisibleChanged(androidx.lifecycle.y_2<Boolean> ViewModelSummaryVisible, int fieldId) {
+    private boolean onSummaryVisibleChanged(androidx.lifecycle.LiveData<Boolean> ViewModelSummaryVisible, int fieldId) {
         // Only a whole-value change (fieldId 0) sets 0x10 and re-reads summaryVisible.
         if (fieldId == 0) {
             synchronized (this) {

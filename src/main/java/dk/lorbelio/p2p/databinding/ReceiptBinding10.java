@@ -80,7 +80,7 @@ public class ReceiptBinding10 extends InvoiceFailureReceiptBinding {
         return false;
     }
 
-    private boolean onChangeInvoiceData(androidx.lifecycle.a0_2<GetInvoiceReceiptResponse> receipt, int fieldId) {
+    private boolean onChangeInvoiceData(androidx.lifecycle.MutableLiveData<GetInvoiceReceiptResponse> receipt, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -128,7 +128,7 @@ public class ReceiptBinding10 extends InvoiceFailureReceiptBinding {
             case 1:
                 return onChangeHeader((TextContainerBinding) object, index);
             case 2:
-                return onChangeInvoiceData((androidx.lifecycle.a0_2) object, index);
+                return onChangeInvoiceData((androidx.lifecycle.MutableLiveData) object, index);
             default:
                 return false;
         }
@@ -187,7 +187,7 @@ public class ReceiptBinding10 extends InvoiceFailureReceiptBinding {
                 invoiceData = invoiceFailureReceiptViewModel.getReceipt2();
             }
             updateLiveDataRegistration(2, invoiceData);
-            GetInvoiceReceiptResponse receipt = invoiceData != null ? invoiceData.f() : null;
+            GetInvoiceReceiptResponse receipt = invoiceData != null ? invoiceData.getValue() : null;
             BigDecimal amount = null;
             if (receipt != null) {
                 date = receipt.getPaymentDate();

@@ -101,11 +101,11 @@ public class ReceiptBinding11 extends dk.lorbelio.p2p.databinding.ReceiptFrameBi
         switch (localFieldId) {
             case 0 :
                 // Local id 0 is the loading LiveData registered in executeBindings.
-                return onChangeLiveData((androidx.lifecycle.a0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeLiveData((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeLiveData(androidx.lifecycle.a0_2<java.lang.Boolean> LiveData, int fieldId) {
+    private boolean onChangeLiveData(androidx.lifecycle.MutableLiveData<java.lang.Boolean> LiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;

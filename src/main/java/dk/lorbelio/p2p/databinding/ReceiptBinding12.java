@@ -118,12 +118,12 @@ public class ReceiptBinding12 extends ReceiptScrollBinding  {
         switch (localFieldId) {
             case 0 :
                 // Slot 0 is the loading LiveData registered in executeBindings.
-                return onLoadingChanged((androidx.lifecycle.a0_2) object, fieldId);
+                return onLoadingChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
 
-    private boolean onLoadingChanged(androidx.lifecycle.a0_2<java.lang.Boolean> LiveDataObject, int fieldId) {
+    private boolean onLoadingChanged(androidx.lifecycle.MutableLiveData<java.lang.Boolean> LiveDataObject, int fieldId) {
         // field id 0 stands for any change of the observed value
         if (fieldId == 0) {
             synchronized(this) {

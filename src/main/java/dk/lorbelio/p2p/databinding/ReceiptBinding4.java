@@ -288,25 +288,25 @@ public class ReceiptBinding4 extends OnlineReceiptControlBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelIsLoading((androidx.lifecycle.a0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelIsLoading((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
-                return onChangeViewModelReceiptAddress((androidx.lifecycle.a0_2<Address>) object, fieldId);
+                return onChangeViewModelReceiptAddress((androidx.lifecycle.MutableLiveData<Address>) object, fieldId);
             case 2 :
-                return onChangeViewModelIsSuccess((androidx.lifecycle.a0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelIsSuccess((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 3 :
-                return onChangeViewModelStatusText((androidx.lifecycle.a0_2<java.lang.String>) object, fieldId);
+                return onChangeViewModelStatusText((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 4 :
-                return onChangeViewModelReceiptModel((androidx.lifecycle.a0_2<OnlineReceiptModel>) object, fieldId);
+                return onChangeViewModelReceiptModel((androidx.lifecycle.MutableLiveData<OnlineReceiptModel>) object, fieldId);
             case 5 :
                 return onChangeViewModelHeaderModel((FooterSection) object, fieldId);
             case 6 :
-                return onChangeViewModelIsFailed((androidx.lifecycle.a0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelIsFailed((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 7 :
-                return onChangeViewModelShopAddress((androidx.lifecycle.a0_2<Address>) object, fieldId);
+                return onChangeViewModelShopAddress((androidx.lifecycle.MutableLiveData<Address>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelIsLoading(androidx.lifecycle.a0_2<java.lang.Boolean> ViewModelIsLoading, int fieldId) {
+    private boolean onChangeViewModelIsLoading(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelIsLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -315,7 +315,7 @@ public class ReceiptBinding4 extends OnlineReceiptControlBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelReceiptAddress(androidx.lifecycle.a0_2<Address> ViewModelReceiptAddress, int fieldId) {
+    private boolean onChangeViewModelReceiptAddress(androidx.lifecycle.MutableLiveData<Address> ViewModelReceiptAddress, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -324,7 +324,7 @@ public class ReceiptBinding4 extends OnlineReceiptControlBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelIsSuccess(androidx.lifecycle.a0_2<java.lang.Boolean> ViewModelIsSuccess, int fieldId) {
+    private boolean onChangeViewModelIsSuccess(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelIsSuccess, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -333,7 +333,7 @@ public class ReceiptBinding4 extends OnlineReceiptControlBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelStatusText(androidx.lifecycle.a0_2<java.lang.String> ViewModelStatusText, int fieldId) {
+    private boolean onChangeViewModelStatusText(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelStatusText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
@@ -342,7 +342,7 @@ public class ReceiptBinding4 extends OnlineReceiptControlBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelReceiptModel(androidx.lifecycle.a0_2<OnlineReceiptModel> ViewModelReceiptModel, int fieldId) {
+    private boolean onChangeViewModelReceiptModel(androidx.lifecycle.MutableLiveData<OnlineReceiptModel> ViewModelReceiptModel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
@@ -362,7 +362,7 @@ public class ReceiptBinding4 extends OnlineReceiptControlBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelIsFailed(androidx.lifecycle.a0_2<java.lang.Boolean> ViewModelIsFailed, int fieldId) {
+    private boolean onChangeViewModelIsFailed(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelIsFailed, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x40L;
@@ -371,7 +371,7 @@ public class ReceiptBinding4 extends OnlineReceiptControlBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelShopAddress(androidx.lifecycle.a0_2<Address> ViewModelShopAddress, int fieldId) {
+    private boolean onChangeViewModelShopAddress(androidx.lifecycle.MutableLiveData<Address> ViewModelShopAddress, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x80L;

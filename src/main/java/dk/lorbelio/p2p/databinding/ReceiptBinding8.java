@@ -53,7 +53,7 @@ public class ReceiptBinding8 extends ReceiptBinding6 {
      * Slot 0 is registered in executeBindings() with getIsError(), so this method sees error flag changes and
      * sets 0x1.
      */
-    private boolean onChangeIsLoading(androidx.lifecycle.y_2<Boolean> IsLoading, int fieldId) {
+    private boolean onChangeIsLoading(androidx.lifecycle.LiveData<Boolean> IsLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x1L;
@@ -76,7 +76,7 @@ public class ReceiptBinding8 extends ReceiptBinding6 {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeIsLoading((androidx.lifecycle.y_2<Boolean>) object, fieldId);
+                return onChangeIsLoading((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
             case 1 :
                 return onChangeReceipt((MutableLiveData<RequestReceipt>) object, fieldId);
         }
@@ -144,7 +144,7 @@ public class ReceiptBinding8 extends ReceiptBinding6 {
                     currentViewModelIsError = null;
                 }
                 updateLiveDataRegistration(0, currentViewModelIsError);
-                isError = ViewDataBinding.safeUnbox(currentViewModelIsError != null ? (Boolean) currentViewModelIsError.f() : null);
+                isError = ViewDataBinding.safeUnbox(currentViewModelIsError != null ? (Boolean) currentViewModelIsError.getValue() : null);
                 if (errorFlags != 0L) {
                     // 0x20 exists only in the local copy and gates the isUserReactionsEnabled()
                     // call below.
@@ -168,7 +168,7 @@ public class ReceiptBinding8 extends ReceiptBinding6 {
                 // LiveData keeps the loading view visible.
                 hasNoReceipt = true;
                 updateLiveDataRegistration(1, currentViewModelReceipt3);
-                if ((currentViewModelReceipt3 != null ? (RequestReceipt) currentViewModelReceipt3.f() : null) != null) {
+                if ((currentViewModelReceipt3 != null ? (RequestReceipt) currentViewModelReceipt3.getValue() : null) != null) {
                     hasNoReceipt = false;
                 }
             } else {

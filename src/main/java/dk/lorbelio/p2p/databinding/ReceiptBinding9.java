@@ -79,11 +79,11 @@ public class ReceiptBinding9 extends ReceiptScrollBinding3 {
         // Only local field 0 is observed. Any other id causes no rebind.
         switch (localFieldId) {
             case 0 :
-                return onChangeLiveData((androidx.lifecycle.a0_2<Boolean>) object, fieldId);
+                return onChangeLiveData((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeLiveData(androidx.lifecycle.a0_2<Boolean> liveData, int fieldId) {
+    private boolean onChangeLiveData(androidx.lifecycle.MutableLiveData<Boolean> liveData, int fieldId) {
         // field id 0 stands for any change of the observed value
         if (fieldId == 0) {
             synchronized(this) {

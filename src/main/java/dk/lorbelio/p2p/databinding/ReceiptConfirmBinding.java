@@ -87,7 +87,7 @@ public class ReceiptConfirmBinding extends P2pReceiptBinding3 {
      * fieldId 0 means the observed value itself changed, and returning true asks for a rebind.
      * Every onChange method below follows this rule and ignores other ids.
      */
-    private boolean onChangeHeaderText(androidx.lifecycle.a0_2<String> headerText, int fieldId) {
+    private boolean onChangeHeaderText(androidx.lifecycle.MutableLiveData<String> headerText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -107,7 +107,7 @@ public class ReceiptConfirmBinding extends P2pReceiptBinding3 {
         return false;
     }
 
-    private boolean onChangeIsValid(androidx.lifecycle.a0_2<Boolean> isValid, int fieldId) {
+    private boolean onChangeIsValid(androidx.lifecycle.MutableLiveData<Boolean> isValid, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -117,7 +117,7 @@ public class ReceiptConfirmBinding extends P2pReceiptBinding3 {
         return false;
     }
 
-    private boolean onChangeAmount(androidx.lifecycle.a0_2<BigDecimal> amount, int fieldId) {
+    private boolean onChangeAmount(androidx.lifecycle.MutableLiveData<BigDecimal> amount, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
@@ -127,7 +127,7 @@ public class ReceiptConfirmBinding extends P2pReceiptBinding3 {
         return false;
     }
 
-    private boolean onChangeCardType(androidx.lifecycle.a0_2<String> cardType, int fieldId) {
+    private boolean onChangeCardType(androidx.lifecycle.MutableLiveData<String> cardType, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x400L;
@@ -137,7 +137,7 @@ public class ReceiptConfirmBinding extends P2pReceiptBinding3 {
         return false;
     }
 
-    private boolean onChangeMessage(androidx.lifecycle.a0_2<String> message, int fieldId) {
+    private boolean onChangeMessage(androidx.lifecycle.MutableLiveData<String> message, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
@@ -147,7 +147,7 @@ public class ReceiptConfirmBinding extends P2pReceiptBinding3 {
         return false;
     }
 
-    private boolean onChangeRecipientName(androidx.lifecycle.a0_2<String> recipientName, int fieldId) {
+    private boolean onChangeRecipientName(androidx.lifecycle.MutableLiveData<String> recipientName, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -157,7 +157,7 @@ public class ReceiptConfirmBinding extends P2pReceiptBinding3 {
         return false;
     }
 
-    private boolean onChangeDate(androidx.lifecycle.a0_2<Date> date, int fieldId) {
+    private boolean onChangeDate(androidx.lifecycle.MutableLiveData<Date> date, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
@@ -167,7 +167,7 @@ public class ReceiptConfirmBinding extends P2pReceiptBinding3 {
         return false;
     }
 
-    private boolean onChangeImageUrl(androidx.lifecycle.a0_2<String> imageUrl, int fieldId) {
+    private boolean onChangeImageUrl(androidx.lifecycle.MutableLiveData<String> imageUrl, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x80L;
@@ -177,7 +177,7 @@ public class ReceiptConfirmBinding extends P2pReceiptBinding3 {
         return false;
     }
 
-    private boolean onChangeLoading(androidx.lifecycle.a0_2<Boolean> loading, int fieldId) {
+    private boolean onChangeLoading(androidx.lifecycle.MutableLiveData<Boolean> loading, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1000L;
@@ -187,7 +187,7 @@ public class ReceiptConfirmBinding extends P2pReceiptBinding3 {
         return false;
     }
 
-    private boolean onChangeIsChecked(androidx.lifecycle.a0_2<Boolean> isChecked, int fieldId) {
+    private boolean onChangeIsChecked(androidx.lifecycle.MutableLiveData<Boolean> isChecked, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4000L;
@@ -197,7 +197,7 @@ public class ReceiptConfirmBinding extends P2pReceiptBinding3 {
         return false;
     }
 
-    private boolean onChangeName(androidx.lifecycle.a0_2<Object> name, int fieldId) {
+    private boolean onChangeName(androidx.lifecycle.MutableLiveData<Object> name, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8000L;
@@ -207,7 +207,7 @@ public class ReceiptConfirmBinding extends P2pReceiptBinding3 {
         return false;
     }
 
-    private boolean onChangeTransactionType(androidx.lifecycle.a0_2<String> transactionType, int fieldId) {
+    private boolean onChangeTransactionType(androidx.lifecycle.MutableLiveData<String> transactionType, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x200L;
@@ -217,7 +217,7 @@ public class ReceiptConfirmBinding extends P2pReceiptBinding3 {
         return false;
     }
 
-    private boolean onChangeAccountName(androidx.lifecycle.a0_2<String> accountName, int fieldId) {
+    private boolean onChangeAccountName(androidx.lifecycle.MutableLiveData<String> accountName, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x800L;
@@ -227,7 +227,7 @@ public class ReceiptConfirmBinding extends P2pReceiptBinding3 {
         return false;
     }
 
-    private boolean onChangeSubtitle(androidx.lifecycle.a0_2<String> subTitle, int fieldId) {
+    private boolean onChangeSubtitle(androidx.lifecycle.MutableLiveData<String> subTitle, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
@@ -237,7 +237,7 @@ public class ReceiptConfirmBinding extends P2pReceiptBinding3 {
         return false;
     }
 
-    private boolean onChangeTitle(androidx.lifecycle.a0_2<Object> title, int fieldId) {
+    private boolean onChangeTitle(androidx.lifecycle.MutableLiveData<Object> title, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2000L;
@@ -279,37 +279,37 @@ public class ReceiptConfirmBinding extends P2pReceiptBinding3 {
         // n. For example, slot 5 sets 0x20 and slot 8 (the included binding) sets 0x100.
         switch (localFieldId) {
             case 0:
-                return onChangeIsValid((androidx.lifecycle.a0_2<Boolean>) object, fieldId);
+                return onChangeIsValid((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 1:
-                return onChangeHeaderText((androidx.lifecycle.a0_2<String>) object, fieldId);
+                return onChangeHeaderText((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 2:
-                return onChangeRecipientName((androidx.lifecycle.a0_2<String>) object, fieldId);
+                return onChangeRecipientName((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 3:
-                return onChangeDate((androidx.lifecycle.a0_2<Date>) object, fieldId);
+                return onChangeDate((androidx.lifecycle.MutableLiveData<Date>) object, fieldId);
             case 4:
-                return onChangeSubtitle((androidx.lifecycle.a0_2<String>) object, fieldId);
+                return onChangeSubtitle((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 5:
-                return onChangeAmount((androidx.lifecycle.a0_2<BigDecimal>) object, fieldId);
+                return onChangeAmount((androidx.lifecycle.MutableLiveData<BigDecimal>) object, fieldId);
             case 6:
-                return onChangeMessage((androidx.lifecycle.a0_2<String>) object, fieldId);
+                return onChangeMessage((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 7:
-                return onChangeImageUrl((androidx.lifecycle.a0_2<String>) object, fieldId);
+                return onChangeImageUrl((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 8:
                 return onChangeReceiptBottom((ReceiptDetailBinding) object, fieldId);
             case 9:
-                return onChangeTransactionType((androidx.lifecycle.a0_2<String>) object, fieldId);
+                return onChangeTransactionType((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 10:
-                return onChangeCardType((androidx.lifecycle.a0_2<String>) object, fieldId);
+                return onChangeCardType((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 11:
-                return onChangeAccountName((androidx.lifecycle.a0_2<String>) object, fieldId);
+                return onChangeAccountName((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 12:
-                return onChangeLoading((androidx.lifecycle.a0_2<Boolean>) object, fieldId);
+                return onChangeLoading((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 13:
-                return onChangeTitle((androidx.lifecycle.a0_2<Object>) object, fieldId);
+                return onChangeTitle((androidx.lifecycle.MutableLiveData<Object>) object, fieldId);
             case 14:
-                return onChangeIsChecked((androidx.lifecycle.a0_2<Boolean>) object, fieldId);
+                return onChangeIsChecked((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 15:
-                return onChangeName((androidx.lifecycle.a0_2<Object>) object, fieldId);
+                return onChangeName((androidx.lifecycle.MutableLiveData<Object>) object, fieldId);
         }
         return false;
     }
@@ -327,7 +327,7 @@ public class ReceiptConfirmBinding extends P2pReceiptBinding3 {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (88 == variableId) {
-            setIsValid((androidx.lifecycle.a0_2<Boolean>) variable);
+            setIsValid((androidx.lifecycle.MutableLiveData<Boolean>) variable);
         } else if (135 == variableId) {
             setConfirmViewModel((P2pConfirmViewModel2) variable);
         } else {
@@ -338,7 +338,7 @@ public class ReceiptConfirmBinding extends P2pReceiptBinding3 {
     }
 
     @Override
-    public void setIsValid(@Nullable androidx.lifecycle.a0_2<Boolean> IsValid) {
+    public void setIsValid(@Nullable androidx.lifecycle.MutableLiveData<Boolean> IsValid) {
         // Moves the slot-0 observer from the previous LiveData to the new one. The view model's
         // LiveData are registered inside executeBindings instead.
         updateLiveDataRegistration(0, IsValid);

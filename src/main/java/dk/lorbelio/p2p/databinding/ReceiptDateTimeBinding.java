@@ -96,8 +96,8 @@ public class ReceiptDateTimeBinding extends TwoLineTextBinding {
         }
         // The icons are only applied on the initial binding
         if ((dirtyFlags & 0x4) != 0) {
-            dk.lorbelio.p2p.feature.util.BindingAdaptersKt.setDrawableTint(this.dateView, androidx.appcompat.content.res.a_2.d(this.dateView.getContext(), dk.lorbelio.mobilepay.R.drawable.ic_calendar), ViewDataBinding.getColorFromResource(this.dateView, dk.lorbelio.mobilepay.R.color.green_receipt_date_time_tint));
-            dk.lorbelio.p2p.feature.util.BindingAdaptersKt.setDrawableTint(this.timeView, androidx.appcompat.content.res.a_2.d(this.timeView.getContext(), dk.lorbelio.mobilepay.R.drawable.ic_clock), ViewDataBinding.getColorFromResource(this.timeView, dk.lorbelio.mobilepay.R.color.green_receipt_date_time_tint));
+            dk.lorbelio.p2p.feature.util.BindingAdaptersKt.setDrawableTint(this.dateView, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.dateView.getContext(), dk.lorbelio.mobilepay.R.drawable.ic_calendar), ViewDataBinding.getColorFromResource(this.dateView, dk.lorbelio.mobilepay.R.color.green_receipt_date_time_tint));
+            dk.lorbelio.p2p.feature.util.BindingAdaptersKt.setDrawableTint(this.timeView, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.timeView.getContext(), dk.lorbelio.mobilepay.R.drawable.ic_clock), ViewDataBinding.getColorFromResource(this.timeView, dk.lorbelio.mobilepay.R.color.green_receipt_date_time_tint));
         }
         // 0x6 = 0x2 | 0x4: a secondary text change or the initial binding.
         if ((dirtyFlagsPrimaryTextSecondaryTextAnd6) != 0) {

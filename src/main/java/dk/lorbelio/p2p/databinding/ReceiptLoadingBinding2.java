@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import dk.lorbelio.p2p.feature.myshop.ui.receipt.MyShopReceiptViewModel;
 import dk.lorbelio.p2p.widget.progress.LoadingView;
@@ -42,9 +42,9 @@ public abstract class ReceiptLoadingBinding2 extends ViewDataBinding {
   protected MyShopReceiptViewModel viewModel;
 
   /**
-   * Loading flag variable, held in a0_2 rather than a plain Boolean; null until assigned.
+   * Loading flag variable, held in MutableLiveData rather than a plain Boolean; null until assigned.
    */
-  protected a0_2<Boolean> isLoading;
+  protected MutableLiveData<Boolean> isLoading;
 
   /**
    * The two Button parameters share a type, so passing them swapped still compiles but exchanges

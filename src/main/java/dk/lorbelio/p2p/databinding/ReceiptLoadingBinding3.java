@@ -100,11 +100,11 @@ public class ReceiptLoadingBinding3 extends ActivityP2pBinding {
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeViewModelLoading((androidx.lifecycle.a0_2<Boolean>) object, fieldId);
+        return onChangeViewModelLoading((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeViewModelLoading(androidx.lifecycle.a0_2<Boolean> ViewModelLoading, int fieldId) {
+  private boolean onChangeViewModelLoading(androidx.lifecycle.MutableLiveData<Boolean> ViewModelLoading, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
@@ -138,7 +138,7 @@ public class ReceiptLoadingBinding3 extends ActivityP2pBinding {
         updateLiveDataRegistration(0, viewModelLoading1);
         if (viewModelLoading1 != null) {
           // read viewModel.loading.value
-          viewModelLoading = (Boolean) viewModelLoading1.f();
+          viewModelLoading = (Boolean) viewModelLoading1.getValue();
         }
 
         // read ViewModel.loading.value == false

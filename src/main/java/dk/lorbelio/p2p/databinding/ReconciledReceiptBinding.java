@@ -99,14 +99,14 @@ public class ReconciledReceiptBinding extends ShopAndNgoSuccessReceiptBinding im
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeIsAwaiting((androidx.lifecycle.a0_2) object, fieldId);
+                return onChangeIsAwaiting((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1:
-                return onChangeReceipt((androidx.lifecycle.a0_2) object, fieldId);
+                return onChangeReceipt((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeIsAwaiting(androidx.lifecycle.a0_2<java.lang.Boolean> ViewModelIsAwaitingConfirmation, int fieldId) {
+    private boolean onChangeIsAwaiting(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelIsAwaitingConfirmation, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -118,7 +118,7 @@ public class ReconciledReceiptBinding extends ShopAndNgoSuccessReceiptBinding im
         return false;
     }
 
-    private boolean onChangeReceipt(androidx.lifecycle.a0_2<ReconciledReceipt> ViewModelReceipt, int fieldId) {
+    private boolean onChangeReceipt(androidx.lifecycle.MutableLiveData<ReconciledReceipt> ViewModelReceipt, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {

@@ -127,14 +127,14 @@ public class RequestConfirmBinding extends PaymentReceiptBinding2 {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch(localFieldId) {
             case 0:
-                return onChangeRequestState((androidx.lifecycle.a0_2<P2pReceiptMainframe>) object, fieldId);
+                return onChangeRequestState((androidx.lifecycle.MutableLiveData<P2pReceiptMainframe>) object, fieldId);
             case 1:
-                return onChangeProgressVisible((androidx.lifecycle.a0_2<Boolean>) object, fieldId);
+                return onChangeProgressVisible((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeRequestState(androidx.lifecycle.a0_2<P2pReceiptMainframe> ViewModelViewRequestState, int fieldId) {
+    private boolean onChangeRequestState(androidx.lifecycle.MutableLiveData<P2pReceiptMainframe> ViewModelViewRequestState, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 1L;
@@ -144,7 +144,7 @@ public class RequestConfirmBinding extends PaymentReceiptBinding2 {
         return false;
     }
 
-    private boolean onChangeProgressVisible(androidx.lifecycle.a0_2<Boolean> ViewModelViewProgressVisible, int fieldId) {
+    private boolean onChangeProgressVisible(androidx.lifecycle.MutableLiveData<Boolean> ViewModelViewProgressVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 2L;

@@ -60,7 +60,7 @@ public abstract class RequestConfirmReceiptBinding extends ViewDataBinding {
 
   protected P2pReceiptMainframe viewModel;
 
-  protected androidx.lifecycle.a0_2<Boolean> loading;
+  protected androidx.lifecycle.MutableLiveData<Boolean> loading;
 
   /**
    * Starts as null; until assigned, the receipt has no click handler.

@@ -135,17 +135,17 @@ public class RequestPayerBinding extends ReceiptPrinterBinding  {
             case 0 :
                 // Case numbers match the slot passed to updateLiveDataRegistration for each
                 // LiveData.
-                return onChangeViewModelLoading((androidx.lifecycle.a0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelLoading((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
-                return onChangeViewModelPaymentData((androidx.lifecycle.a0_2<RequestPaymentData>) object, fieldId);
+                return onChangeViewModelPaymentData((androidx.lifecycle.MutableLiveData<RequestPaymentData>) object, fieldId);
             case 2 :
-                return onChangeViewModelReceipt((androidx.lifecycle.a0_2<RequestReceipt>) object, fieldId);
+                return onChangeViewModelReceipt((androidx.lifecycle.MutableLiveData<RequestReceipt>) object, fieldId);
             case 3 :
-                return onChangeViewModelReady((androidx.lifecycle.a0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelReady((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelLoading(androidx.lifecycle.a0_2<java.lang.Boolean> ViewModelLoading, int fieldId) {
+    private boolean onChangeViewModelLoading(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -154,7 +154,7 @@ public class RequestPayerBinding extends ReceiptPrinterBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelPaymentData(androidx.lifecycle.a0_2<RequestPaymentData> ViewModelPaymentData, int fieldId) {
+    private boolean onChangeViewModelPaymentData(androidx.lifecycle.MutableLiveData<RequestPaymentData> ViewModelPaymentData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -163,7 +163,7 @@ public class RequestPayerBinding extends ReceiptPrinterBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelReceipt(androidx.lifecycle.a0_2<RequestReceipt> ViewModelReceipt, int fieldId) {
+    private boolean onChangeViewModelReceipt(androidx.lifecycle.MutableLiveData<RequestReceipt> ViewModelReceipt, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -172,7 +172,7 @@ public class RequestPayerBinding extends ReceiptPrinterBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelReady(androidx.lifecycle.a0_2<java.lang.Boolean> ViewModelReady, int fieldId) {
+    private boolean onChangeViewModelReady(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelReady, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;

@@ -147,11 +147,11 @@ public class RequestReceiptBinding2 extends MessageReceiptBinding implements Pos
             case 1:
                 return onChangeViewModelAmountTwo((NonNullLiveData<java.lang.Boolean>) object, fieldId);
             case 2:
-                return onChangeViewModelLoading((androidx.lifecycle.y_2<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelLoading((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 3:
-                return onChangeViewModelTotal((androidx.lifecycle.y_2<java.math.BigDecimal>) object, fieldId);
+                return onChangeViewModelTotal((androidx.lifecycle.LiveData<java.math.BigDecimal>) object, fieldId);
             case 4:
-                return onChangeViewModelSplit((androidx.lifecycle.y_2<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelSplit((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 5:
                 return onChangeViewModelReceipt((MutableLiveData<RequestReceipt>) object, fieldId);
             case 6:
@@ -184,7 +184,7 @@ public class RequestReceiptBinding2 extends MessageReceiptBinding implements Pos
         return false;
     }
 
-    private boolean onChangeViewModelLoading(androidx.lifecycle.y_2<java.lang.Boolean> ViewModelLoading, int fieldId) {
+    private boolean onChangeViewModelLoading(androidx.lifecycle.LiveData<java.lang.Boolean> ViewModelLoading, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -196,7 +196,7 @@ public class RequestReceiptBinding2 extends MessageReceiptBinding implements Pos
         return false;
     }
 
-    private boolean onChangeViewModelTotal(androidx.lifecycle.y_2<java.math.BigDecimal> ViewModelTotal, int fieldId) {
+    private boolean onChangeViewModelTotal(androidx.lifecycle.LiveData<java.math.BigDecimal> ViewModelTotal, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -208,7 +208,7 @@ public class RequestReceiptBinding2 extends MessageReceiptBinding implements Pos
         return false;
     }
 
-    private boolean onChangeViewModelSplit(androidx.lifecycle.y_2<java.lang.Boolean> ViewModelSplit, int fieldId) {
+    private boolean onChangeViewModelSplit(androidx.lifecycle.LiveData<java.lang.Boolean> ViewModelSplit, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {

@@ -14,7 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.legacy.widget.Space;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import dk.lorbelio.mobilepay.R;
 import dk.lorbelio.p2p.feature.activity.general.p2b.pos.reservation.partial.ReceiptViewModel;
@@ -125,7 +125,7 @@ public class ReservationReceiptPartialBinding extends ReservationReceiptBinding2
         return false;
     }
 
-    private boolean onChangePaymentModel(a0_2<PaymentDetails> paymentModel, int fieldId) {
+    private boolean onChangePaymentModel(MutableLiveData<PaymentDetails> paymentModel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 4L;
@@ -135,7 +135,7 @@ public class ReservationReceiptPartialBinding extends ReservationReceiptBinding2
         return false;
     }
 
-    private boolean onChangeFlagData(a0_2<Boolean> flagData, int fieldId) {
+    private boolean onChangeFlagData(MutableLiveData<Boolean> flagData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 16L;
@@ -145,7 +145,7 @@ public class ReservationReceiptPartialBinding extends ReservationReceiptBinding2
         return false;
     }
 
-    private boolean onChangeTextData(a0_2<String> textData, int fieldId) {
+    private boolean onChangeTextData(MutableLiveData<String> textData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 2L;
@@ -191,13 +191,13 @@ public class ReservationReceiptPartialBinding extends ReservationReceiptBinding2
             case 0:
                 return onChangeHeaderModel((TwoActionBinding) object, fieldId);
             case 1:
-                return onChangeTextData((a0_2<String>) object, fieldId);
+                return onChangeTextData((MutableLiveData<String>) object, fieldId);
             case 2:
-                return onChangePaymentModel((a0_2<PaymentDetails>) object, fieldId);
+                return onChangePaymentModel((MutableLiveData<PaymentDetails>) object, fieldId);
             case 3:
                 return onChangeTransactionModel((CardAvatarBinding) object, fieldId);
             case 4:
-                return onChangeFlagData((a0_2<Boolean>) object, fieldId);
+                return onChangeFlagData((MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
@@ -286,7 +286,7 @@ public class ReservationReceiptPartialBinding extends ReservationReceiptBinding2
                 // observed in slot 1.
                 updateLiveDataRegistration(1, descriptionData);
                 if (descriptionData != null) {
-                    description = descriptionData.f();
+                    description = descriptionData.getValue();
                 }
             }
 
@@ -298,7 +298,7 @@ public class ReservationReceiptPartialBinding extends ReservationReceiptBinding2
                 updateLiveDataRegistration(2, paymentModel);
                 PaymentDetails paymentDetails = null;
                 if (paymentModel != null) {
-                    paymentDetails = paymentModel.f();
+                    paymentDetails = paymentModel.getValue();
                 }
 
                 String orderId = null;
@@ -322,7 +322,7 @@ public class ReservationReceiptPartialBinding extends ReservationReceiptBinding2
                 final LiveData<Boolean> partialLive = model != null ? model.getPartialCapture() : null;
                 updateLiveDataRegistration(4, partialLive);
 
-                final Boolean isPartialCapture = partialLive != null ? partialLive.f() : null;
+                final Boolean isPartialCapture = partialLive != null ? partialLive.getValue() : null;
 
                 // safeUnbox turns a missing value into false. With no flag, notPartialCapture is
                 // true and the footer expands.

@@ -105,7 +105,7 @@ public class SettingsBankAccountBinding extends SettingsAccountBinding  {
             case 0 :
                 return onChangeInfoBox((DrawableTextBinding) object, fieldId);
             case 1 :
-                return onChangeLoadingLiveData((androidx.lifecycle.a0_2<Boolean>) object, fieldId);
+                return onChangeLoadingLiveData((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
@@ -118,7 +118,7 @@ public class SettingsBankAccountBinding extends SettingsAccountBinding  {
         }
         return false;
     }
-    private boolean onChangeLoadingLiveData(androidx.lifecycle.a0_2<Boolean> LoadingLiveData, int fieldId) {
+    private boolean onChangeLoadingLiveData(androidx.lifecycle.MutableLiveData<Boolean> LoadingLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     this.mDirtyFlags |= 2;

@@ -109,7 +109,7 @@ public class SubscriptionReceiptBinding extends RoundedButtonBinding implements 
         return false;
     }
 
-    private boolean onChangeConfirmReceiptLiveData(androidx.lifecycle.a0_2<SubscriptionsReceipt.Success> confirmReceiptLiveData, int index) {
+    private boolean onChangeConfirmReceiptLiveData(androidx.lifecycle.MutableLiveData<SubscriptionsReceipt.Success> confirmReceiptLiveData, int index) {
         if (index == 0) {
             synchronized (this) {
                 mDirtyFlags |= 2L;
@@ -119,7 +119,7 @@ public class SubscriptionReceiptBinding extends RoundedButtonBinding implements 
         return false;
     }
 
-    private boolean onChangeCanSaveLiveData(androidx.lifecycle.a0_2<Boolean> canSaveLiveData, int index) {
+    private boolean onChangeCanSaveLiveData(androidx.lifecycle.MutableLiveData<Boolean> canSaveLiveData, int index) {
         if (index == 0) {
             synchronized (this) {
                 mDirtyFlags |= 1L;
@@ -165,10 +165,10 @@ public class SubscriptionReceiptBinding extends RoundedButtonBinding implements 
             case 0:
                 // The local field ids are 0 canSave and 1 confirmReceipt, the same indexes used in
                 // updateLiveDataRegistration, plus 2 for the toolbar binding.
-                returnValue = onChangeCanSaveLiveData((androidx.lifecycle.a0_2<Boolean>) object, fieldId);
+                returnValue = onChangeCanSaveLiveData((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
                 break;
             case 1:
-                returnValue = onChangeConfirmReceiptLiveData((androidx.lifecycle.a0_2<SubscriptionsReceipt.Success>) object, fieldId);
+                returnValue = onChangeConfirmReceiptLiveData((androidx.lifecycle.MutableLiveData<SubscriptionsReceipt.Success>) object, fieldId);
                 break;
             case 2:
                 returnValue = onChangeToolbarBinding((SpaceDetailBinding) object, fieldId);

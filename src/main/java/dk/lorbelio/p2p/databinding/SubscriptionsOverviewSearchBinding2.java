@@ -148,17 +148,17 @@ public class SubscriptionsOverviewSearchBinding2 extends SubscriptionsOverviewSe
         // marks its own bit and only reacts to fieldId 0.
         switch (localFieldId) {
             case 0 :
-                return onChangeIsEmpty((androidx.lifecycle.a0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeIsEmpty((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
                 return onChangeSearchText((dk.lorbelio.p2p.feature.base.livedata.NonNullLiveData<java.lang.String>) object, fieldId);
             case 2 :
-                return onChangeSearchStatus((androidx.lifecycle.a0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeSearchStatus((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 3 :
-                return onChangeMerchants((androidx.lifecycle.a0_2<java.util.List<dk.lorbelio.p2p.service.model.recurring.Merchant>>) object, fieldId);
+                return onChangeMerchants((androidx.lifecycle.MutableLiveData<java.util.List<dk.lorbelio.p2p.service.model.recurring.Merchant>>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeIsEmpty(androidx.lifecycle.a0_2<java.lang.Boolean> IsEmpty, int fieldId) {
+    private boolean onChangeIsEmpty(androidx.lifecycle.MutableLiveData<java.lang.Boolean> IsEmpty, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x1L;
@@ -176,7 +176,7 @@ public class SubscriptionsOverviewSearchBinding2 extends SubscriptionsOverviewSe
         }
         return false;
     }
-    private boolean onChangeSearchStatus(androidx.lifecycle.a0_2<java.lang.Boolean> SearchStatus, int fieldId) {
+    private boolean onChangeSearchStatus(androidx.lifecycle.MutableLiveData<java.lang.Boolean> SearchStatus, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x4L;
@@ -185,7 +185,7 @@ public class SubscriptionsOverviewSearchBinding2 extends SubscriptionsOverviewSe
         }
         return false;
     }
-    private boolean onChangeMerchants(androidx.lifecycle.a0_2<java.util.List<dk.lorbelio.p2p.service.model.recurring.Merchant>> Merchants, int fieldId) {
+    private boolean onChangeMerchants(androidx.lifecycle.MutableLiveData<java.util.List<dk.lorbelio.p2p.service.model.recurring.Merchant>> Merchants, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x8L;

@@ -126,13 +126,13 @@ public class SubscriptionsReceiptBinding extends BaseSubscriptionsReceiptBinding
         boolean condition = false;
         switch (localFieldId) {
             case 0:
-                condition = onChangeIsLoadingLiveData((androidx.lifecycle.a0_2<Boolean>) object, fieldId);
+                condition = onChangeIsLoadingLiveData((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
                 break;
             case 1:
                 condition = onChangeHasAgreementsLiveData((NonNullLiveData<Boolean>) object, fieldId);
                 break;
             case 2:
-                condition = onChangeReceiptLiveData((androidx.lifecycle.a0_2<SubscriptionsReceipt.Success>) object, fieldId);
+                condition = onChangeReceiptLiveData((androidx.lifecycle.MutableLiveData<SubscriptionsReceipt.Success>) object, fieldId);
                 break;
             case 3:
                 condition = onChangeRecurringReceiptModel((ReceiptHeaderBinding) object, fieldId);
@@ -203,7 +203,7 @@ public class SubscriptionsReceiptBinding extends BaseSubscriptionsReceiptBinding
                 // with localFieldId 0. With no view model, null is registered.
                 updateLiveDataRegistration(0, canSaveLiveData);
                 if (canSaveLiveData != null) {
-                    canSave = (Boolean) canSaveLiveData.f();
+                    canSave = (Boolean) canSaveLiveData.getValue();
                 } else {
                     canSave = null;
                 }
@@ -223,7 +223,7 @@ public class SubscriptionsReceiptBinding extends BaseSubscriptionsReceiptBinding
                     viewModelIsLoading = null;
                 }
                 updateLiveDataRegistration(1, viewModelIsLoading);
-                isLoading = ViewDataBinding.safeUnbox(viewModelIsLoading != null ? (Boolean) viewModelIsLoading.f() : null);
+                isLoading = ViewDataBinding.safeUnbox(viewModelIsLoading != null ? (Boolean) viewModelIsLoading.getValue() : null);
             } else {
                 isLoading = false;
             }
@@ -239,7 +239,7 @@ public class SubscriptionsReceiptBinding extends BaseSubscriptionsReceiptBinding
                 updateLiveDataRegistration(2, viewModelConfirmReceiptData);
                 SubscriptionsReceipt.Success viewModelConfirmReceiptDataGetValue;
                 if (viewModelConfirmReceiptData != null) {
-                    viewModelConfirmReceiptDataGetValue = (SubscriptionsReceipt.Success) viewModelConfirmReceiptData.f();
+                    viewModelConfirmReceiptDataGetValue = (SubscriptionsReceipt.Success) viewModelConfirmReceiptData.getValue();
                 } else {
                     viewModelConfirmReceiptDataGetValue = null;
                 }
@@ -351,7 +351,7 @@ public class SubscriptionsReceiptBinding extends BaseSubscriptionsReceiptBinding
      * Only field id 0 raises the slot's bit. Any other id returns false and leaves the flags
      * unchanged.
      */
-    private boolean onChangeIsLoadingLiveData(androidx.lifecycle.a0_2<Boolean> module, int variablesBigInteger) {
+    private boolean onChangeIsLoadingLiveData(androidx.lifecycle.MutableLiveData<Boolean> module, int variablesBigInteger) {
         switch (variablesBigInteger) {
             case 0: {
                 synchronized (this) {
@@ -379,7 +379,7 @@ public class SubscriptionsReceiptBinding extends BaseSubscriptionsReceiptBinding
     /**
      * Same rule, raising 0x4.
      */
-    private boolean onChangeReceiptLiveData(androidx.lifecycle.a0_2<SubscriptionsReceipt.Success> module, int variablesBigInteger) {
+    private boolean onChangeReceiptLiveData(androidx.lifecycle.MutableLiveData<SubscriptionsReceipt.Success> module, int variablesBigInteger) {
         switch (variablesBigInteger) {
             case 0: {
                 synchronized (this) {

@@ -133,18 +133,18 @@ public class SubscriptionsRecurringPaymentBinding extends RecurringPaymentBindin
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelRecurringPayment((androidx.lifecycle.a0_2<SubscriptionsRecurringPayment.Success>) object, fieldId);
+                return onChangeViewModelRecurringPayment((androidx.lifecycle.MutableLiveData<SubscriptionsRecurringPayment.Success>) object, fieldId);
             case 1:
-                return onChangeViewModelIsLoading((androidx.lifecycle.a0_2<Boolean>) object, fieldId);
+                return onChangeViewModelIsLoading((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 2:
-                return onChangeViewModelIsEnabled((androidx.lifecycle.a0_2<Boolean>) object, fieldId);
+                return onChangeViewModelIsEnabled((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 3:
-                return onChangeViewModelIsRefreshing((androidx.lifecycle.a0_2<Boolean>) object, fieldId);
+                return onChangeViewModelIsRefreshing((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelRecurringPayment(androidx.lifecycle.a0_2<SubscriptionsRecurringPayment.Success> ViewModelRecurringPayment, int fieldId) {
+    private boolean onChangeViewModelRecurringPayment(androidx.lifecycle.MutableLiveData<SubscriptionsRecurringPayment.Success> ViewModelRecurringPayment, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -154,7 +154,7 @@ public class SubscriptionsRecurringPaymentBinding extends RecurringPaymentBindin
         return false;
     }
 
-    private boolean onChangeViewModelIsLoading(androidx.lifecycle.a0_2<Boolean> ViewModelIsLoading, int fieldId) {
+    private boolean onChangeViewModelIsLoading(androidx.lifecycle.MutableLiveData<Boolean> ViewModelIsLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -164,7 +164,7 @@ public class SubscriptionsRecurringPaymentBinding extends RecurringPaymentBindin
         return false;
     }
 
-    private boolean onChangeViewModelIsEnabled(androidx.lifecycle.a0_2<Boolean> ViewModelIsEnabled, int fieldId) {
+    private boolean onChangeViewModelIsEnabled(androidx.lifecycle.MutableLiveData<Boolean> ViewModelIsEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -174,7 +174,7 @@ public class SubscriptionsRecurringPaymentBinding extends RecurringPaymentBindin
         return false;
     }
 
-    private boolean onChangeViewModelIsRefreshing(androidx.lifecycle.a0_2<Boolean> ViewModelIsRefreshing, int fieldId) {
+    private boolean onChangeViewModelIsRefreshing(androidx.lifecycle.MutableLiveData<Boolean> ViewModelIsRefreshing, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;

@@ -280,7 +280,7 @@ public class SubscriptionsRetryBinding extends RecurringRetryBinding implements 
 
                 this.updateLiveDataRegistration(1, loadingData);
                 if (loadingData != null) {
-                    isLoading = (Boolean) loadingData.f();
+                    isLoading = (Boolean) loadingData.getValue();
                 } else {
                     isLoading = null;
                 }
@@ -310,7 +310,7 @@ public class SubscriptionsRetryBinding extends RecurringRetryBinding implements 
 
                 this.updateLiveDataRegistration(2, subscriptionFlagData);
                 if (subscriptionFlagData != null) {
-                    subscriptionFlag = (Boolean) subscriptionFlagData.f();
+                    subscriptionFlag = (Boolean) subscriptionFlagData.getValue();
                 } else {
                     subscriptionFlag = null;
                 }
@@ -331,7 +331,7 @@ public class SubscriptionsRetryBinding extends RecurringRetryBinding implements 
 
                 this.updateLiveDataRegistration(3, recurringPaymentData);
                 if (recurringPaymentData != null) {
-                    recurringPayment = (SubscriptionsRecurringPayment.Success) recurringPaymentData.f();
+                    recurringPayment = (SubscriptionsRecurringPayment.Success) recurringPaymentData.getValue();
                 } else {
                     recurringPayment = null;
                 }
@@ -414,7 +414,7 @@ public class SubscriptionsRetryBinding extends RecurringRetryBinding implements 
             }
 
             this.updateLiveDataRegistration(4, receiptData);
-            awaitingReceipt = (receiptData != null ? (SubscriptionsReceipt.Success) receiptData.f() : null) == null;
+            awaitingReceipt = (receiptData != null ? (SubscriptionsReceipt.Success) receiptData.getValue() : null) == null;
         } else {
             awaitingReceipt = false;
         }
@@ -457,7 +457,7 @@ public class SubscriptionsRetryBinding extends RecurringRetryBinding implements 
 
             showSlider = false;
             this.updateLiveDataRegistration(0, confirmedData);
-            boolean confirmed = safeUnbox(confirmedData != null ? (Boolean) confirmedData.f() : null);
+            boolean confirmed = safeUnbox(confirmedData != null ? (Boolean) confirmedData.getValue() : null);
             notConfirmed = true;
             if (confirmed) {
                 notConfirmed = false;

@@ -89,12 +89,12 @@ public class ToolbarLoadingBinding extends CoordinatorViewBinding {
     protected boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeIsLoading((androidx.lifecycle.a0_2<Boolean>) observable, fieldId);
+                return onChangeIsLoading((androidx.lifecycle.MutableLiveData<Boolean>) observable, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeIsLoading(androidx.lifecycle.a0_2<Boolean> IsLoading, int fieldId) {
+    private boolean onChangeIsLoading(androidx.lifecycle.MutableLiveData<Boolean> IsLoading, int fieldId) {
         // Only fieldId 0, a whole-value change, marks the binding dirty. Other ids are ignored.
         if (fieldId == 0) {
             synchronized (this) {

@@ -63,7 +63,7 @@ public class ValidateSsnBinding2 extends ValidateSsnBinding implements PositionC
             if (viewModel != null) {
                 MutableLiveData viewModelSsnInput = viewModel.getSsnInput();
                 if (viewModelSsnInput != null) {
-                    viewModelSsnInput.o(callbackArg_0);
+                    viewModelSsnInput.setValue(callbackArg_0);
                 }
             }
         }

@@ -142,13 +142,13 @@ public class WeShareReceiptBinding extends ReceiptScreenBinding{
         // getPaymentDetails, 2 getSliderEnabled and 3 getLoading.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelPayment((androidx.lifecycle.a0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelPayment((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
-                return onChangeViewModelDetails((androidx.lifecycle.a0_2<PaymentWithDetails>) object, fieldId);
+                return onChangeViewModelDetails((androidx.lifecycle.MutableLiveData<PaymentWithDetails>) object, fieldId);
             case 2 :
                 return onChangeViewModelFlag((LiveData<java.lang.Boolean>) object, fieldId);
             case 3 :
-                return onChangeViewModelConfirmed((androidx.lifecycle.a0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelConfirmed((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
@@ -157,7 +157,7 @@ public class WeShareReceiptBinding extends ReceiptScreenBinding{
      * Only field id 0, the value change, sets the bit. Any other notification is reported as not
      * handled.
      */
-    private boolean onChangeViewModelPayment(androidx.lifecycle.a0_2<java.lang.Boolean> ViewModelPayment, int fieldId) {
+    private boolean onChangeViewModelPayment(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelPayment, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x1L;
@@ -166,7 +166,7 @@ public class WeShareReceiptBinding extends ReceiptScreenBinding{
         }
         return false;
     }
-    private boolean onChangeViewModelDetails(androidx.lifecycle.a0_2<PaymentWithDetails> ViewModelDetails, int fieldId) {
+    private boolean onChangeViewModelDetails(androidx.lifecycle.MutableLiveData<PaymentWithDetails> ViewModelDetails, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x2L;
@@ -184,7 +184,7 @@ public class WeShareReceiptBinding extends ReceiptScreenBinding{
         }
         return false;
     }
-    private boolean onChangeViewModelConfirmed(androidx.lifecycle.a0_2<java.lang.Boolean> ViewModelConfirmed, int fieldId) {
+    private boolean onChangeViewModelConfirmed(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelConfirmed, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x8L;

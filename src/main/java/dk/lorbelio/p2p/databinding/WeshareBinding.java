@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -161,11 +161,11 @@ public class WeshareBinding extends WeShareBinding2 {
         // Slots: 0 loading, 1 profile loading, 2 subtitle. Any other slot id reports no change.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelVisibility((a0_2<Boolean>) liveData, fieldId);
+                return onChangeViewModelVisibility((MutableLiveData<Boolean>) liveData, fieldId);
             case 1 :
-                return onChangeViewModelEnabled((a0_2<Boolean>) liveData, fieldId);
+                return onChangeViewModelEnabled((MutableLiveData<Boolean>) liveData, fieldId);
             case 2 :
-                return onChangeViewModelText((a0_2<String>) liveData, fieldId);
+                return onChangeViewModelText((MutableLiveData<String>) liveData, fieldId);
         }
         return false;
     }
@@ -177,7 +177,7 @@ public class WeshareBinding extends WeShareBinding2 {
      * @param fieldId  The field id
      * @return true if the bindings have been invalidated
      */
-    private boolean onChangeViewModelVisibility(@NonNull final a0_2<Boolean> liveData, final int fieldId) {
+    private boolean onChangeViewModelVisibility(@NonNull final MutableLiveData<Boolean> liveData, final int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -194,7 +194,7 @@ public class WeshareBinding extends WeShareBinding2 {
      * @param fieldId  The field id
      * @return true if the bindings have been invalidated
      */
-    private boolean onChangeViewModelEnabled(@NonNull final a0_2<Boolean> liveData, final int fieldId) {
+    private boolean onChangeViewModelEnabled(@NonNull final MutableLiveData<Boolean> liveData, final int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -211,7 +211,7 @@ public class WeshareBinding extends WeShareBinding2 {
      * @param fieldId  The field id
      * @return true if the bindings have been invalidated
      */
-    private boolean onChangeViewModelText(@NonNull final a0_2<String> liveData, final int fieldId) {
+    private boolean onChangeViewModelText(@NonNull final MutableLiveData<String> liveData, final int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -285,7 +285,7 @@ public class WeshareBinding extends WeShareBinding2 {
         // Local UI variables
         @Nullable Boolean visibility = null;
         @Nullable Boolean profileLoading = null;
-        @Nullable a0_2<Boolean> profileLoadingData = null;
+        @Nullable MutableLiveData<Boolean> profileLoadingData = null;
         @Nullable String formattedPhoneNumber = null;
         @Nullable String name = null;
         @Nullable String title = null;
