@@ -84,7 +84,7 @@ public class AccountDetailsBindingImpl extends SendingAccountDetailsBinding  {
     }
 
     public void setAccountDetails(dk.lorbelio.p2p.feature.card.addnew.sendingaccount.acountdetails.AccountDetailsViewModel AccountDetails) {
-        this.mAccountDetails = AccountDetails;
+        this.accountDetailsViewModel = AccountDetails;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -121,7 +121,7 @@ public class AccountDetailsBindingImpl extends SendingAccountDetailsBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        dk.lorbelio.p2p.feature.card.addnew.sendingaccount.acountdetails.AccountDetailsViewModel accountDetails = mAccountDetails;
+        dk.lorbelio.p2p.feature.card.addnew.sendingaccount.acountdetails.AccountDetailsViewModel accountDetails = accountDetailsViewModel;
         // 0x7 covers a state change (0x1), a model change (0x2) and a full rebind (0x4).
         long dirtyState = dirtyFlags & 0x7L;
         dk.lorbelio.p2p.feature.card.addnew.sendingaccount.acountdetails.AccountDetailsState accountDetailsStateValue = null;

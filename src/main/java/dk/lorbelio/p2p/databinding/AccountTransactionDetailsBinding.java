@@ -104,7 +104,7 @@ public class AccountTransactionDetailsBinding extends AccountToAccountReceiptBin
 
     @Override
     public void setAmount(String amount) {
-        this.currency = amount;
+        this.mCurrency = amount;
         synchronized (this) {
             mDirtyFlags |= 0x1;
         }
@@ -114,7 +114,7 @@ public class AccountTransactionDetailsBinding extends AccountToAccountReceiptBin
 
     @Override
     public void setCurrency(String currency) {
-        this.reference = currency;
+        this.mReference = currency;
         synchronized (this) {
             mDirtyFlags |= 0x2;
         }
@@ -124,7 +124,7 @@ public class AccountTransactionDetailsBinding extends AccountToAccountReceiptBin
 
     @Override
     public void setReference(String reference) {
-        this.amount = reference;
+        this.mAmount = reference;
         synchronized (this) {
             mDirtyFlags |= 0x4;
         }
@@ -139,9 +139,9 @@ public class AccountTransactionDetailsBinding extends AccountToAccountReceiptBin
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        java.lang.String currency = this.currency;
-        java.lang.String reference = this.reference;
-        java.lang.String amount = this.amount;
+        java.lang.String mCurrency = this.mCurrency;
+        java.lang.String mReference = this.mReference;
+        java.lang.String mAmount = this.mAmount;
         int AccountTransactionDetailsGetCardNameRes = 0;
         java.lang.String statusViewAndroidStringReceiptSuccessPaymentIdamount = null;
         java.lang.String fromViewSpacedMask = null;

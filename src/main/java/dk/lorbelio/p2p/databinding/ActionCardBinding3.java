@@ -50,7 +50,7 @@ public class ActionCardBinding3 extends ActionCardBinding2  {
         this.root.setTag(null);
         this.titleText.setTag(null);
         // Links the included binding to this one, so its rebind requests go through this binding.
-        setContainedBinding(this.transactionBody);
+        setContainedBinding(this.cardActions);
         setRootTag(root);
         invalidateAll();
     }
@@ -62,7 +62,7 @@ public class ActionCardBinding3 extends ActionCardBinding2  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ActionCard actionCard = this.actionCard;
+        ActionCard mActionCard = this.mActionCard;
         java.lang.String cardBodyItemTitle = null;
         TransactionBodyItem cardBodyItemCardBody = null;
 
@@ -76,11 +76,11 @@ public class ActionCardBinding3 extends ActionCardBinding2  {
         }
         if ((dirtyFlags & 0x6L) != 0) {
             TextViewBindingAdapter.setText(this.titleText, cardBodyItemTitle);
-            this.transactionBody.setTransactionItem(cardBodyItemCardBody);
+            this.cardActions.setTransactionItem(cardBodyItemCardBody);
         }
         // Runs on every pass, even when nothing here was dirty, so pending changes in the included
         // layout are applied now.
-        executeBindingsOn(this.transactionBody);
+        executeBindingsOn(this.cardActions);
     }
 
     @Override
@@ -91,7 +91,7 @@ public class ActionCardBinding3 extends ActionCardBinding2  {
             }
         }
         // The included binding counts as pending too, so callers wait for both.
-        if (this.transactionBody.hasPendingBindings()) {
+        if (this.cardActions.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -103,7 +103,7 @@ public class ActionCardBinding3 extends ActionCardBinding2  {
                 mDirtyFlags = 0x4L;
         }
         // The included binding is invalidated as well, so a full rebind also covers the body.
-        this.transactionBody.invalidateAll();
+        this.cardActions.invalidateAll();
         requestRebind();
     }
 
@@ -132,7 +132,7 @@ public class ActionCardBinding3 extends ActionCardBinding2  {
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Passed down so LiveData bound in the included layout follows the same lifecycle.
-        this.transactionBody.setLifecycleOwner(lifecycleOwner);
+        this.cardActions.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -150,7 +150,7 @@ public class ActionCardBinding3 extends ActionCardBinding2  {
 
     @Override
     public void setActionCard(ActionCard ActionCard) {
-        this.actionCard = ActionCard;
+        this.mActionCard = ActionCard;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }

@@ -115,7 +115,7 @@ public class ActivityListExportBinding extends ExportActivityListBinding {
     }
 
     public void setViewModel(ActivityListExportViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = mViewModel;
 
         synchronized (this) {
             // Bit 4 falls under mask 0xe, so the loading state is re-read on the next pass.
@@ -141,7 +141,7 @@ public class ActivityListExportBinding extends ExportActivityListBinding {
             this.dirtyFlags = 0L;
         }
 
-        viewModel = this.viewModel;
+        mViewModel = this.mViewModel;
 
         // Mask 0xe = 2|4|8: a new LiveData value, a new view model or a full invalidate. An info
         // box change alone skips this: flags 1 gives 1 & 0xe = 0.

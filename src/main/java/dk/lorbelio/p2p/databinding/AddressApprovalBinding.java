@@ -63,7 +63,7 @@ public class AddressApprovalBinding extends HealthCardAddressApprovalBinding imp
             // If no view model or name live data is set yet, the edited text is read but not
             // written anywhere.
             final java.lang.String newValue = TextViewBindingAdapter.getTextString(editText);
-            AddressApprovalNameViewModel viewModel = AddressApprovalBinding.this.viewModel;
+            AddressApprovalNameViewModel mViewModel = AddressApprovalBinding.this.mViewModel;
             final boolean viewModelSet = viewModel != null;
             boolean viewModelName2 = false;
             if (viewModelSet) {
@@ -160,7 +160,7 @@ public class AddressApprovalBinding extends HealthCardAddressApprovalBinding imp
 
     @Override
     public final void onPositionClick(int callbackId, View view) {
-        AddressApprovalNameViewModel viewModel = this.viewModel;
+        AddressApprovalNameViewModel mViewModel = this.mViewModel;
         final boolean viewModelSet = viewModel != null;
         if (viewModelSet) {
             // Clicks before a view model is set do nothing.
@@ -169,7 +169,7 @@ public class AddressApprovalBinding extends HealthCardAddressApprovalBinding imp
     }
 
     public void setViewModel(AddressApprovalNameViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = mViewModel;
         synchronized (this) {
             dirtyFlags |= 4L;
         }
@@ -185,7 +185,7 @@ public class AddressApprovalBinding extends HealthCardAddressApprovalBinding imp
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        AddressApprovalNameViewModel viewModel = this.viewModel;
+        AddressApprovalNameViewModel mViewModel = this.mViewModel;
 
         java.lang.String nameGetValue = null;
         java.lang.Boolean showDocumentStatusGetValue = null;

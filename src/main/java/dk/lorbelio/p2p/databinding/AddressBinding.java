@@ -60,7 +60,7 @@ public class AddressBinding extends DeliveryAddressBinding  {
         this.menuButton.setTag(null);
         this.phoneText.setTag(null);
         this.postalCodeText.setTag(null);
-        this.selected.setTag(null);
+        this.mSelected.setTag(null);
         this.streetText.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -73,11 +73,11 @@ public class AddressBinding extends DeliveryAddressBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Address.Company company = this.company;
-        BorderStyle viewModel = this.viewModel;
-        View.OnClickListener primaryClickListener = this.primaryClickListener;
+        Address.Company mCompany = this.mCompany;
+        BorderStyle mViewModel = this.mViewModel;
+        View.OnClickListener mPrimaryClickListener = this.mPrimaryClickListener;
         java.lang.Boolean isSelected = this.isSelected;
-        View.OnClickListener secondaryClickListener = this.secondaryClickListener;
+        View.OnClickListener mSecondaryClickListener = this.mSecondaryClickListener;
         java.lang.String companyAddressLine2 = null;
         java.lang.String attentionText = null;
         java.lang.String company1 = null;
@@ -164,7 +164,7 @@ public class AddressBinding extends DeliveryAddressBinding  {
         // non-null flag.
         if ((dirtyFlags & 0x28L) != 0) {
             BindingAdapters.setVisibility(this.iconView, selectedNot);
-            BindingAdapters.setVisibility(this.selected, isSelected);
+            BindingAdapters.setVisibility(this.mSelected, isSelected);
         }
         // 0x24 means the item listener changed or a full rebind is due. The item listener is
         // attached to the menu button.
@@ -245,7 +245,7 @@ public class AddressBinding extends DeliveryAddressBinding  {
     }
 
     public void setAddress(Address.Company Address) {
-        this.company = Address;
+        this.mCompany = Address;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -254,7 +254,7 @@ public class AddressBinding extends DeliveryAddressBinding  {
     }
 
     public void setCornerStyle(BorderStyle CornerStyle) {
-        this.viewModel = CornerStyle;
+        this.mViewModel = CornerStyle;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -272,7 +272,7 @@ public class AddressBinding extends DeliveryAddressBinding  {
     }
 
     public void setItemClickListener(View.OnClickListener ItemClickListener) {
-        this.primaryClickListener = ItemClickListener;
+        this.mPrimaryClickListener = ItemClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -281,7 +281,7 @@ public class AddressBinding extends DeliveryAddressBinding  {
     }
 
     public void setActionClickListener(View.OnClickListener ActionClickListener) {
-        this.secondaryClickListener = ActionClickListener;
+        this.mSecondaryClickListener = ActionClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }

@@ -48,7 +48,7 @@ public class AliasInputBinding extends PhoneNumberAliasBinding {
             // the typed text is dropped.
             String aliasTextvalue = TextViewBindingAdapter.getTextString(phoneInput);
             // viewModel
-            final RegainAccessAliasViewModel viewModel = aliasModel;
+            final RegainAccessAliasViewModel viewModel = mAliasModel;
             // viewModel.aliasText
             final MutableLiveData<String> aliasTextvalue1 = viewModel != null ? viewModel.getAliasText() : null;
             // viewModel != null
@@ -135,7 +135,7 @@ public class AliasInputBinding extends PhoneNumberAliasBinding {
     }
 
     public void setViewModel(RegainAccessAliasViewModel viewModel) {
-        this.aliasModel = viewModel;
+        this.mAliasModel = viewModel;
         synchronized (this) {
             // 0x8 re-reads every LiveData from the new model and moves the observers to it.
             mDirtyFlags |= 0x8L;
@@ -212,7 +212,7 @@ public class AliasInputBinding extends PhoneNumberAliasBinding {
         java.lang.String viewModelSecondaryTextGetValue = null;
         androidx.lifecycle.MutableLiveData<java.lang.String> viewModelSecondaryText = null;
         androidx.lifecycle.MutableLiveData<java.lang.String> viewModelAliasText = null;
-        dk.lorbelio.p2p.feature.regainaccess.alias.RegainAccessAliasViewModel viewModel = aliasModel;
+        dk.lorbelio.p2p.feature.regainaccess.alias.RegainAccessAliasViewModel viewModel = mAliasModel;
 
         if ((dirtyFlags & 0x1fL) != 0) {
 

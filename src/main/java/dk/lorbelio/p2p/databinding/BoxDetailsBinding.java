@@ -65,7 +65,7 @@ public class BoxDetailsBinding extends ActionDialogBinding  {
 
         // Pending work in the included binding also counts, because executeBindings ends by
         // running it.
-        if (boxDetails.hasPendingBindings()) {
+        if (bodyBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -78,7 +78,7 @@ public class BoxDetailsBinding extends ActionDialogBinding  {
         }
         // The child is invalidated as well so its views are redrawn together with the values
         // pushed into it.
-        boxDetails.invalidateAll();
+        bodyBinding.invalidateAll();
         requestRebind();
     }
 
@@ -121,12 +121,12 @@ public class BoxDetailsBinding extends ActionDialogBinding  {
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The included binding gets the same lifecycle owner as this one.
-        this.boxDetails.setLifecycleOwner(lifecycleOwner);
+        this.bodyBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
     public void setPrimaryClick(View.OnClickListener PrimaryClick) {
-        this.primaryClick = PrimaryClick;
+        this.mPrimaryClick = PrimaryClick;
         synchronized(this) {
             // Sets the bit, then notifies with the same id setVariable uses, then schedules the
             // rebind.
@@ -138,7 +138,7 @@ public class BoxDetailsBinding extends ActionDialogBinding  {
 
     @Override
     public void setSecondaryClick(View.OnClickListener SecondaryClick) {
-        this.secondaryClick = SecondaryClick;
+        this.mSecondaryClick = SecondaryClick;
         synchronized(this) {
             dirtyFlags |= 0x10L;
         }
@@ -208,8 +208,8 @@ public class BoxDetailsBinding extends ActionDialogBinding  {
         java.lang.String message = this.message;
         java.lang.String title = this.title;
         java.lang.String footer = this.footer;
-        android.view.View.OnClickListener primaryClick = this.primaryClick;
-        android.view.View.OnClickListener secondaryClick = this.secondaryClick;
+        android.view.View.OnClickListener mPrimaryClick = this.mPrimaryClick;
+        android.view.View.OnClickListener mSecondaryClick = this.mSecondaryClick;
         boolean loading = this.loading;
         java.lang.String actionText = this.actionText;
 
@@ -235,19 +235,19 @@ public class BoxDetailsBinding extends ActionDialogBinding  {
         if ((Message) != 0) {
             // Values reach the included binding through its setters, so it marks its own dirty
             // bits.
-            boxDetails.setFirstText(message);
+            bodyBinding.setFirstText(message);
         }
         if ((Title) != 0) {
-            boxDetails.setSecondText(title);
+            bodyBinding.setSecondText(title);
         }
         if ((Loading) != 0) {
-            boxDetails.setEnabled(loading);
+            bodyBinding.setEnabled(loading);
         }
         if ((PrimaryClick) != 0) {
             container.setOnClickListener(secondaryClick);
         }
         // Runs last, so the included binding applies the values set just above in this same pass.
-        executeBindingsOn(boxDetails);
+        executeBindingsOn(bodyBinding);
     }
 
     private BoxDetailsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -266,7 +266,7 @@ public class BoxDetailsBinding extends ActionDialogBinding  {
         this.messageLabel.setTag(null);
         this.actionLabel.setTag(null);
         // Registers the included binding as local field 0, so its changes arrive in onFieldChange.
-        setContainedBinding(this.boxDetails);
+        setContainedBinding(this.bodyBinding);
         this.container.setTag(null);
         setRootTag(root);
         invalidateAll();

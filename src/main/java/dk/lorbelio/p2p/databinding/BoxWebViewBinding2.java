@@ -76,7 +76,7 @@ public class BoxWebViewBinding2 extends BoxWebViewBinding {
     }
 
     public void setViewModel(BoxWebViewViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = mViewModel;
 
         synchronized (this) {
             // Marks the view model dirty and requests a rebind, so the new model's loading state
@@ -100,7 +100,7 @@ public class BoxWebViewBinding2 extends BoxWebViewBinding {
             this.dirtyFlags = 0L;
         }
 
-        viewModel = this.viewModel;
+        mViewModel = this.mViewModel;
 
         // Mask 7 covers every bit, so any change re-reads the loading value and resets the
         // background visibility.

@@ -126,7 +126,7 @@ public class CardInfoBinding extends PaymentCardBinding2  {
      * styling alone.
      */
     public void setCard(@Nullable PaymentSource.Card Card) {
-        this.card = Card;
+        this.mCard = Card;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -138,7 +138,7 @@ public class CardInfoBinding extends PaymentCardBinding2  {
      * gets the regular styling.
      */
     public void setEnabledState(@Nullable java.lang.Boolean EnabledState) {
-        this.selected = EnabledState;
+        this.mSelected = EnabledState;
 
         synchronized(this) {
             dirtyFlags |= 0x2L;
@@ -156,8 +156,8 @@ public class CardInfoBinding extends PaymentCardBinding2  {
             localDirtyFlags = dirtyFlags;
             dirtyFlags = 0L;
         }
-        PaymentSource.Card paymentCard = card;
-        Boolean isSelected = selected;
+        PaymentSource.Card paymentCard = mCard;
+        Boolean isSelected = mSelected;
         // 5 is the card bit 0x1 plus the full-rebind bit 0x4.
         long cardChanged = localDirtyFlags & 5L;
         Drawable cardBackground = null;

@@ -129,7 +129,7 @@ public class ChevronListItemBinding extends ListItemAmountBinding {
     }
 
     public void setAmount(java.math.BigDecimal Amount) {
-        this.amount = Amount;
+        this.mAmount = Amount;
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
@@ -139,7 +139,7 @@ public class ChevronListItemBinding extends ListItemAmountBinding {
 
     public void setCornerPosition(
             dk.lorbelio.p2p.feature.base.customview.BorderStyle CornerPosition) {
-        this.viewModel = CornerPosition;
+        this.mViewModel = CornerPosition;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -150,7 +150,7 @@ public class ChevronListItemBinding extends ListItemAmountBinding {
     public void setTitle(java.lang.String Title) {
         // The title is kept in the currency field and only reaches the screen as the currency
         // given to setFormattedAmount.
-        this.currency = Title;
+        this.mCurrency = Title;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -160,7 +160,7 @@ public class ChevronListItemBinding extends ListItemAmountBinding {
 
     public void setDescription(java.lang.String Description) {
         // This value is shown in subtitleText through the title field.
-        this.title = Description;
+        this.mTitle = Description;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -170,7 +170,7 @@ public class ChevronListItemBinding extends ListItemAmountBinding {
 
     public void setSubtitle(java.lang.String Subtitle) {
         // This value is shown in titleText through the caption field.
-        this.caption = Subtitle;
+        this.mCaption = Subtitle;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
@@ -180,7 +180,7 @@ public class ChevronListItemBinding extends ListItemAmountBinding {
 
     public void setLabel(java.lang.String Label) {
         // This value is shown in descriptionText through the subtitle field.
-        this.subtitle = Label;
+        this.mSubtitle = Label;
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
@@ -203,12 +203,12 @@ public class ChevronListItemBinding extends ListItemAmountBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        BorderStyle viewModel = this.viewModel;
-        String currency = this.currency;
-        String title = this.title;
-        String caption = this.caption;
-        BigDecimal amount = this.amount;
-        String subtitle = this.subtitle;
+        BorderStyle mViewModel = this.mViewModel;
+        String mCurrency = this.mCurrency;
+        String mTitle = this.mTitle;
+        String mCaption = this.mCaption;
+        BigDecimal mAmount = this.mAmount;
+        String mSubtitle = this.mSubtitle;
         long cornerFlags = dirtyFlags & 0x41L;
         boolean dividerVisible = false;
         boolean isTop;

@@ -87,7 +87,7 @@ public class ClickableTextBinding2 extends ClickableTextBinding  {
 
     @Override
     public void setSecondaryClick(View.OnClickListener SecondaryClick) {
-        this.secondaryClick = SecondaryClick;
+        this.mSecondaryClick = SecondaryClick;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -125,7 +125,7 @@ public class ClickableTextBinding2 extends ClickableTextBinding  {
             this.dirtyFlags = 0;
         }
         java.lang.String primaryText = this.primaryText;
-        android.view.View.OnClickListener SecondaryClick = secondaryClick;
+        android.view.View.OnClickListener SecondaryClick = mSecondaryClick;
         java.lang.String secondaryText = this.secondaryText;
         android.view.View.OnClickListener TertiaryClick = tertiaryClick;
 
@@ -147,7 +147,7 @@ public class ClickableTextBinding2 extends ClickableTextBinding  {
             TextViewBindingAdapter.setText(tertiaryLabel, primaryText);
         }
         if ((SecondaryClickFlag) != 0) {
-            rootLayout.setOnClickListener(SecondaryClick);
+            container.setOnClickListener(SecondaryClick);
         }
     }
 
@@ -163,7 +163,7 @@ public class ClickableTextBinding2 extends ClickableTextBinding  {
         this.primaryLabel.setTag(null);
         this.secondaryLabel.setTag(null);
         this.tertiaryLabel.setTag(null);
-        this.rootLayout.setTag(null);
+        this.container.setTag(null);
         setRootTag(roots);
         // Runs the first pass, which applies every variable even if no setter was called.
         invalidateAll();

@@ -104,7 +104,7 @@ public class ClickableTextsBinding extends TwoActionBinding {
     public void setPrimaryClickListener(
             android.view.View.OnClickListener PrimaryClickListener) {
         // The listener passed here is kept in secondaryClickListener and ends up on headerText.
-        this.secondaryClickListener = PrimaryClickListener;
+        this.mSecondaryClickListener = PrimaryClickListener;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
@@ -117,7 +117,7 @@ public class ClickableTextsBinding extends TwoActionBinding {
             android.view.View.OnClickListener SecondaryClickListener) {
         // The listener passed here is kept in primaryClickListener and ends up on
         // clickableContainer.
-        this.primaryClickListener = SecondaryClickListener;
+        this.mPrimaryClickListener = SecondaryClickListener;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -127,7 +127,7 @@ public class ClickableTextsBinding extends TwoActionBinding {
 
     @Override
     public void setTitle(java.lang.String Title) {
-        this.title = Title;
+        this.mTitle = Title;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -137,7 +137,7 @@ public class ClickableTextsBinding extends TwoActionBinding {
 
     @Override
     public void setDescription(java.lang.String Description) {
-        this.description = Description;
+        this.mDescription = Description;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -159,10 +159,10 @@ public class ClickableTextsBinding extends TwoActionBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String title = this.title;
-        android.view.View.OnClickListener primaryClickListener = this.primaryClickListener;
-        java.lang.String description = this.description;
-        android.view.View.OnClickListener secondaryClickListener = this.secondaryClickListener;
+        java.lang.String mTitle = this.mTitle;
+        android.view.View.OnClickListener mPrimaryClickListener = this.mPrimaryClickListener;
+        java.lang.String mDescription = this.mDescription;
+        android.view.View.OnClickListener mSecondaryClickListener = this.mSecondaryClickListener;
 
         // Listeners are applied even when null, which removes any earlier listener from the view.
         if ((dirtyFlags & 0x18L) != 0) {

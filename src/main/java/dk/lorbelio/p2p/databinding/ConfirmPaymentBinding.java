@@ -137,7 +137,7 @@ public class ConfirmPaymentBinding extends OnlinePaymentConfirmBinding implement
     }
 
     public void setConfirmViewModel(dk.lorbelio.p2p.feature.online.payment.confirm.OnlinePaymentConfirmViewModel ConfirmViewModel) {
-        this.viewModel = ConfirmViewModel;
+        this.mViewModel = ConfirmViewModel;
         synchronized(this) {
             // 0x4 is in 0xf, 0xd and 0xc, so a new view model re-reads mediator, flowType and
             // paymentData. canConfirm follows only through the mediator branch.
@@ -156,7 +156,7 @@ public class ConfirmPaymentBinding extends OnlinePaymentConfirmBinding implement
         }
         // localize variables for thread safety
         // viewModel
-        OnlinePaymentConfirmViewModel viewModel = this.viewModel;
+        OnlinePaymentConfirmViewModel mViewModel = this.mViewModel;
         // ViewDataBinding.safeUnbox(viewModel.mediator.getValue())
         boolean viewModelMediatorJavaLangObjectNull = false;
         // !ViewDataBinding.safeUnbox(viewModel.mediator.getValue())
@@ -333,7 +333,7 @@ public class ConfirmPaymentBinding extends OnlinePaymentConfirmBinding implement
     public final void onIndexed(int callbackArg_0) {
         // localize variables for thread safety
         // viewModel
-        dk.lorbelio.p2p.feature.online.payment.confirm.OnlinePaymentConfirmViewModel viewModel = this.viewModel;
+        dk.lorbelio.p2p.feature.online.payment.confirm.OnlinePaymentConfirmViewModel mViewModel = this.mViewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 

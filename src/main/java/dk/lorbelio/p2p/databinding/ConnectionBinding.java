@@ -67,8 +67,8 @@ public class ConnectionBinding extends ConnectionSettingsBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Connection connection = this.connection;
-        java.lang.String titleTextString = this.title;
+        Connection mConnection = this.mConnection;
+        java.lang.String titleTextString = this.mTitle;
         java.lang.String connectionCreatedAtDateAmountFormatterFormatDottedDateConnectionCreatedAt = null;
         java.lang.String connectionClientName = null;
         Date connectionCreatedAt = null;
@@ -136,7 +136,7 @@ public class ConnectionBinding extends ConnectionSettingsBinding  {
     }
 
     public void setConnection(Connection Connection) {
-        this.connection = Connection;
+        this.mConnection = Connection;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -145,7 +145,7 @@ public class ConnectionBinding extends ConnectionSettingsBinding  {
     }
 
     public void setTitle(String Title) {
-        this.title = Title;
+        this.mTitle = Title;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }

@@ -67,7 +67,7 @@ public class ContactSearchBinding extends ContactPickerSearchResultsBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ContactPickerViewModel2.ViewState viewModel = this.viewModel;
+        ContactPickerViewModel2.ViewState mViewModel = this.mViewModel;
         boolean viewModelIsIdle = false;
         int viewModelInstanceofViewVISIBLEViewVISIBLEViewGONE = 0;
 
@@ -132,7 +132,7 @@ public class ContactSearchBinding extends ContactPickerSearchResultsBinding  {
     }
 
     public void setPermissionState(ContactPickerViewModel2.ViewState PermissionState) {
-        this.viewModel = PermissionState;
+        this.mViewModel = PermissionState;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

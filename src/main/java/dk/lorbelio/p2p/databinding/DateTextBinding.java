@@ -84,7 +84,7 @@ public class DateTextBinding extends ViewReceiptDetailsDateBinding {
 
     @Override
     public void setDate(java.util.Date Date) {
-        this.date = Date;
+        this.mDate = Date;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -106,7 +106,7 @@ public class DateTextBinding extends ViewReceiptDetailsDateBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.util.Date date = this.date;
+        java.util.Date mDate = this.mDate;
 
         // This stays null only when no bit is set, and then setText is skipped as well.
         java.lang.String formattedDate = null;

@@ -34,7 +34,7 @@ public class DrawableTextBinding4 extends DrawableTextBinding3  {
         this.icon.setTag(null);
         this.titleText.setTag(null);
         this.subtitleText.setTag(null);
-        this.rootLayout.setTag(null);
+        this.container.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -14,7 +14,7 @@ import dk.lorbelio.p2p.feature.wallet.editPaymentCard.EditPaymentCardViewModel;
  * The bits are 0x1 card and 0x2 full invalidate. Bits 0x4, 0x8, 0x10 and 0x20 are set only in the
  * local copy inside executeBindings and never reach mDirtyFlags.
  */
-public class EditCardSwitchBinding extends FavoriteSettingBinding {
+public class EditCardSwitchBinding extends ViewEditPaymentCardBinding {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;

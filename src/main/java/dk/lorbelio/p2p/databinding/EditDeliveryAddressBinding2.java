@@ -39,7 +39,7 @@ public class EditDeliveryAddressBinding2 extends EditDeliveryAddressBinding {
                 , (LoadingView) bindings[1]
                 , (FrameLayout) bindings[0]
         );
-        this.coordinatorLayout.setTag(null);
+        this.rootView.setTag(null);
         this.loadingView.setTag(null);
         this.contentFrame.setTag(null);
         setRootTag(root);

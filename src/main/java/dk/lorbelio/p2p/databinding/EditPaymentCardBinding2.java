@@ -145,7 +145,7 @@ public class EditPaymentCardBinding2 extends EditPaymentCardBinding  {
     }
 
     public void setViewModel(@Nullable dk.lorbelio.p2p.feature.wallet.editPaymentCard.EditPaymentCardViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.mCardViewModel = ViewModel;
         synchronized(this) {
             // 0x40 is in every mask, so swapping the view model re-reads every LiveData and
             // re-registers each slot.
@@ -270,7 +270,7 @@ public class EditPaymentCardBinding2 extends EditPaymentCardBinding  {
         androidx.lifecycle.LiveData<dk.lorbelio.p2p.feature.repository.paymentsources.PaymentSource.Card> cardViewModelCardLiveData = null;
         boolean androidxDatabindingViewDataBindingSafeUnboxBooleanContainCardViewModelDeletedLiveDataValue = false;
         dk.lorbelio.p2p.feature.wallet.editPaymentCard.EditPaymentCardViewModel.CardState cardViewModelCardStateLiveDataValue = null;
-        dk.lorbelio.p2p.feature.wallet.editPaymentCard.EditPaymentCardViewModel viewModel = mViewModel;
+        dk.lorbelio.p2p.feature.wallet.editPaymentCard.EditPaymentCardViewModel viewModel = mCardViewModel;
         boolean booleanNotNullCardViewModelDeletedLiveDataValue = false;
         java.util.Calendar cardViewModelCardValueExpiryDate = null;
         dk.lorbelio.p2p.feature.wallet.editPaymentCard.EditPaymentCardViewModel.FavouriteState cardViewModelFavouriteStateLiveDataValue = null;

@@ -56,7 +56,7 @@ public class FragmentSettingsAddressesBinding extends DeliveryAddressSettingsBin
         this.addButton.setTag(null);
         this.loadingView.setTag(null);
         this.addressList.setTag(null);
-        this.emptyText.setTag(null);
+        this.emptyView.setTag(null);
         this.coordinatorLayout.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
@@ -213,7 +213,7 @@ public class FragmentSettingsAddressesBinding extends DeliveryAddressSettingsBin
         }
         if (bindDirty != 0) {
                 VisibilityAdapter.setVisible(this.addressList, addressListVisible);
-                VisibilityAdapter.setVisible(this.emptyText, emptyTextVisible);
+                VisibilityAdapter.setVisible(this.emptyView, emptyTextVisible);
         }
     }
 }

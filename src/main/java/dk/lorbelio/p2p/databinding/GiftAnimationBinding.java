@@ -88,6 +88,6 @@ public class GiftAnimationBinding extends GiftReceiveBinding {
      * reads it.
      */
     public void setViewModel(@Nullable ReceiveGiftAnimationViewModel ViewModel) {
-        mViewModel = ViewModel;
+        viewModel = ViewModel;
     }
 }

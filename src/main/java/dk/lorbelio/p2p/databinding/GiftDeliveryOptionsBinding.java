@@ -110,7 +110,7 @@ public class GiftDeliveryOptionsBinding extends DeliveryOptionItemBinding implem
 
     @Override
     public void setDeliveryOption(DeliveryOptionsViewModel deliveryOption) {
-        this.deliveryOption = deliveryOption;
+        this.mDeliveryOption = mDeliveryOption;
         synchronized (this) {
             mDirtyFlags |= 0x1;
         }
@@ -121,7 +121,7 @@ public class GiftDeliveryOptionsBinding extends DeliveryOptionItemBinding implem
     @Override
     public final void onPositionClick(int position, View view) {
         // The model is read into a local so the null check and the call see the same instance.
-        final DeliveryOptionsViewModel model = this.deliveryOption;
+        final DeliveryOptionsViewModel model = this.mDeliveryOption;
         final boolean modelNonNull = model != null;
         if(modelNonNull) {
             model.onOptionClicked();
@@ -135,7 +135,7 @@ public class GiftDeliveryOptionsBinding extends DeliveryOptionItemBinding implem
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        DeliveryOptionsViewModel model = this.deliveryOption;
+        DeliveryOptionsViewModel model = this.mDeliveryOption;
         int groupBViewVISIBLEViewGONE = 0;
         int labelViewViewGONEViewVISIBLE = 0;
         boolean modelIsAvailable = false;

@@ -22,7 +22,7 @@ import dk.lorbelio.p2p.feature.util.BindingAdapters;
  * 0x1 to 0x400 match local field ids 0 to 10 in onFieldChange. 0x800 marks a new view model and
  * 0x1000 a full invalidation.
  */
-public class GiftProductConfigurationBinding extends AbstractGiftProductConfigurationBinding {
+public class GiftProductConfigurationBinding extends ProductConfigurationBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -113,7 +113,7 @@ public class GiftReceiveConfirmBinding extends ReceiptSliderBinding2 implements 
   }
 
   public void setConfirmSelfViewModel(dk.lorbelio.p2p.feature.gifts.money.receive.confirm.self.GiftPayOutToSelfConfirmViewModel ConfirmSelfViewModel) {
-    this.mConfirmSelfViewModel = ConfirmSelfViewModel;
+    this.viewModel = ConfirmSelfViewModel;
     synchronized(this) {
       // 0x8 lies in both 0x1b and 0x1c, so a new view model re-reads isLoading and selfPayout, and
       // isConfirmed too when not loading.
@@ -183,7 +183,7 @@ public class GiftReceiveConfirmBinding extends ReceiptSliderBinding2 implements 
     java.lang.String policyFormatterFormatAmountWithCurrencyConfirmSelfViewModelSelfPayoutGetValueAmount = null;
     // Read once so a concurrent setConfirmSelfViewModel cannot swap the view model partway through
     // the pass.
-    dk.lorbelio.p2p.feature.gifts.money.receive.confirm.self.GiftPayOutToSelfConfirmViewModel confirmViewModel = mConfirmSelfViewModel;
+    dk.lorbelio.p2p.feature.gifts.money.receive.confirm.self.GiftPayOutToSelfConfirmViewModel confirmViewModel = viewModel;
     java.lang.String confirmSelfViewModelSelfPayoutRecipientProfileId = null;
     java.lang.String confirmSelfViewModelSelfPayoutGiverName = null;
     java.lang.String confirmSelfViewModelSelfPayoutRecipientName = null;
@@ -320,7 +320,7 @@ public class GiftReceiveConfirmBinding extends ReceiptSliderBinding2 implements 
   public final void _internalCallbackIndexed(int callbackArg_0) {
     // localize variables for thread safety
     // confirmSelfViewModel
-    dk.lorbelio.p2p.feature.gifts.money.receive.confirm.self.GiftPayOutToSelfConfirmViewModel confirmSelfViewModel = mConfirmSelfViewModel;
+    dk.lorbelio.p2p.feature.gifts.money.receive.confirm.self.GiftPayOutToSelfConfirmViewModel confirmSelfViewModel = viewModel;
     // confirmSelfViewModel != null
     boolean confirmSelfViewModelJavaLangObjectNull = false;
 

@@ -118,7 +118,7 @@ public class GiftsMarketplaceBinding extends MarketplaceBinding {
     }
 
     public void setShowLoading(boolean showLoading) {
-        this.mShowLoading = showLoading;
+        this.isLoading = showLoading;
         synchronized (this) {
             this.mDirtyFlags |= 8;
         }
@@ -127,7 +127,7 @@ public class GiftsMarketplaceBinding extends MarketplaceBinding {
     }
 
     public void setViewModel(MarketplacePageViewModel marketplacePageViewModel) {
-        this.mViewModel = marketplacePageViewModel;
+        this.viewModel = marketplacePageViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 16;
         }
@@ -151,8 +151,8 @@ public class GiftsMarketplaceBinding extends MarketplaceBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        boolean showLoading = this.mShowLoading;
-        MarketplacePageViewModel marketplacePageViewModel = this.mViewModel;
+        boolean showLoading = this.isLoading;
+        MarketplacePageViewModel marketplacePageViewModel = this.viewModel;
         // 40 = 8 | 32, so this is recomputed when showLoading changes or on a full rebind.
         if ((dirtyFlags & 40) != 0) {
             if ((dirtyFlags & 40) != 0) {

@@ -164,7 +164,7 @@ public class GiftsReceiveConfirmMyshopBinding extends MyShopConfirmBinding3 {
     }
 
     public void setViewModel(GiftPayOutToMyShopConfirmViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         // 0x8 falls in masks 0x1b, 0x19, 0x18 and 0x1c, so a new view model re-reads all LiveData
         // and rebinds the slider listener.
         synchronized (this) {
@@ -183,7 +183,7 @@ public class GiftsReceiveConfirmMyshopBinding extends MyShopConfirmBinding3 {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        final GiftPayOutToMyShopConfirmViewModel viewModel = this.viewModel;
+        final GiftPayOutToMyShopConfirmViewModel mViewModel = this.mViewModel;
         boolean groupVisibleBind = false;
         Boolean viewModelLoadingStateGet;
         boolean notLoading;

@@ -112,7 +112,7 @@ public class GreetingBinding3 extends GiftsGreetingBinding implements PositionCl
     }
 
     public void setGreeting(@Nullable GiftGreetingConfigurationViewModel Greeting) {
-        this.viewModel = Greeting;
+        this.mViewModel = Greeting;
         synchronized (this) {
             // 0x4 is inside both masks as well. Both LiveData objects of the new model are read
             // and the observers move to them.
@@ -172,7 +172,7 @@ public class GreetingBinding3 extends GiftsGreetingBinding implements PositionCl
             this.dirtyFlags = 0;
         }
         // greeting
-        final GiftGreetingConfigurationViewModel Greeting = this.viewModel;
+        final GiftGreetingConfigurationViewModel Greeting = this.mViewModel;
         // greeting.loading
         Boolean ProgressLiveDataGet = null;
         boolean contentVisible;
@@ -229,7 +229,7 @@ public class GreetingBinding3 extends GiftsGreetingBinding implements PositionCl
     @Override
     public final void onPositionClick(int position, View T) {
         // greeting
-        GiftGreetingConfigurationViewModel Greeting = viewModel;
+        GiftGreetingConfigurationViewModel Greeting = mViewModel;
         // greeting != null
         boolean GreetingJavaLangObjectNull = false;
 

@@ -122,7 +122,7 @@ public class HealthCardInfoBinding3 extends dk.lorbelio.p2p.databinding.HealthCa
     }
 
     public void setText(@Nullable String Text) {
-        this.text = Text;
+        this.mText = Text;
         synchronized(this) {
             // 0x4 is only in the 0x14 mask. New text updates the header without re-reading
             // loading.
@@ -132,7 +132,7 @@ public class HealthCardInfoBinding3 extends dk.lorbelio.p2p.databinding.HealthCa
         super.requestRebind();
     }
     public void setPicture(@Nullable HealthCardPictureViewModel Picture) {
-        this.viewModel = Picture;
+        this.mViewModel = Picture;
         synchronized(this) {
             // 0x8 is only in the 0x19 mask. A new model re-reads isLoading but does not reapply
             // the text.
@@ -187,9 +187,9 @@ public class HealthCardInfoBinding3 extends dk.lorbelio.p2p.databinding.HealthCa
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String text = this.text;
+        java.lang.String mText = this.mText;
         dk.lorbelio.p2p.feature.base.livedata.NonNullLiveData<java.lang.Boolean> loading = null;
-        dk.lorbelio.p2p.feature.identification.fullid.healthcard.picture.HealthCardPictureViewModel picture = this.viewModel;
+        dk.lorbelio.p2p.feature.identification.fullid.healthcard.picture.HealthCardPictureViewModel picture = this.mViewModel;
         java.lang.Boolean loadingBoolean = null;
         boolean loadingBooleanGetValue = false;
         boolean loadingBooleanGetValueBooleanFalseViewVISIBLEViewGONE = false;
@@ -250,7 +250,7 @@ public class HealthCardInfoBinding3 extends dk.lorbelio.p2p.databinding.HealthCa
     public final void onPositionClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // picture
-        dk.lorbelio.p2p.feature.identification.fullid.healthcard.picture.HealthCardPictureViewModel picture = this.viewModel;
+        dk.lorbelio.p2p.feature.identification.fullid.healthcard.picture.HealthCardPictureViewModel picture = this.mViewModel;
         // viewModel is copied once so the null check and the call see the same object. Clicks
         // without a model are ignored.
         boolean pictureJavaLangObjectNull = false;

@@ -96,7 +96,7 @@ public class HelpBindingImpl extends FullIdHelpBinding implements dk.lorbelio.p2
     }
 
     public void setHelp(dk.lorbelio.p2p.feature.identification.fullid.base.help.FullIdHelpViewModel Help) {
-        this.mHelp = Help;
+        this.fullIdHelpViewModel = Help;
         synchronized (this) {
             // 0x100 marks a new model. Every per-slot mask contains it, so all eight LiveData are
             // read and registered again.
@@ -240,7 +240,7 @@ public class HelpBindingImpl extends FullIdHelpBinding implements dk.lorbelio.p2
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        dk.lorbelio.p2p.feature.identification.fullid.base.help.FullIdHelpViewModel help = mHelp;
+        dk.lorbelio.p2p.feature.identification.fullid.base.help.FullIdHelpViewModel help = fullIdHelpViewModel;
         boolean helpVisibleInverse = false;
         java.lang.Boolean helpVisibleGetValue = null;
         java.lang.String helpNoteGetValue = null;
@@ -409,7 +409,7 @@ public class HelpBindingImpl extends FullIdHelpBinding implements dk.lorbelio.p2
         // help != null
         boolean helpJavaLangObjectNull = false;
         // help
-        dk.lorbelio.p2p.feature.identification.fullid.base.help.FullIdHelpViewModel help = mHelp;
+        dk.lorbelio.p2p.feature.identification.fullid.base.help.FullIdHelpViewModel help = fullIdHelpViewModel;
 
 
         // mHelp is read once into a local, so the null check and the call use the same model even

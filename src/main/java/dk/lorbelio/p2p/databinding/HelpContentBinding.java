@@ -169,7 +169,7 @@ public class HelpContentBinding extends LoginHelpBinding {
      * triggers no rebind.
      */
     public void setViewModel(LoginHelpViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
     }
 
     @Override

@@ -133,7 +133,7 @@ public class HelpMenuBinding2 extends HelpMenuBinding {
   }
 
   public void setHelpMenuItem(dk.lorbelio.p2p.feature.help.menu.MenuHelpViewModel HelpMenuItem) {
-    this.mHelpMenuItem = HelpMenuItem;
+    this.viewModel = HelpMenuItem;
   }
 
   @Override

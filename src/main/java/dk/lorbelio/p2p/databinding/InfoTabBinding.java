@@ -68,7 +68,7 @@ public class InfoTabBinding extends AgreementInfoTabBinding {
     public void setItem(InfoTabViewModel item) {
         // Only stored. No flag is set and no rebind is requested, because executeBindings reads
         // nothing from the model.
-        this.infoTabModel = item;
+        this.mInfoTabModel = item;
     }
 
     @Override

@@ -85,7 +85,7 @@ public class InvoiceConfirmBinding4 extends LottieConfirmBinding {
     }
 
     public void setViewModel(PaymentConfirmedViewModel paymentConfirmedViewModel) {
-        this.mViewModel = paymentConfirmedViewModel;
+        this.viewModel = paymentConfirmedViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -101,7 +101,7 @@ public class InvoiceConfirmBinding4 extends LottieConfirmBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        PaymentConfirmedViewModel paymentConfirmedViewModel = this.mViewModel;
+        PaymentConfirmedViewModel paymentConfirmedViewModel = this.viewModel;
         Date date = null;
         if ((dirtyFlags & 3) != 0) {
             if (paymentConfirmedViewModel != null) {

@@ -81,7 +81,7 @@ public class InvoiceInfoBinding extends InvoiceActivityBinding {
     }
 
     public void setInfo(@Nullable InvoiceActivityInfo info) {
-        this.activityInfo = info;
+        this.mActivityInfo = info;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
@@ -96,7 +96,7 @@ public class InvoiceInfoBinding extends InvoiceActivityBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        InvoiceActivityInfo activityInfo = this.activityInfo;
+        InvoiceActivityInfo mActivityInfo = this.mActivityInfo;
         String date = null;
         String heading;
         String body;

@@ -75,7 +75,7 @@ public class LimitsBindingImpl extends LimitsBinding {
     }
 
     public void setLimits(dk.lorbelio.p2p.feature.limits.LimitsViewModel Limits) {
-        this.mLimits = Limits;
+        this.viewModel = Limits;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -114,7 +114,7 @@ public class LimitsBindingImpl extends LimitsBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        dk.lorbelio.p2p.feature.limits.LimitsViewModel Limits = mLimits;
+        dk.lorbelio.p2p.feature.limits.LimitsViewModel Limits = viewModel;
         java.lang.Boolean limitsLoadingGetValue = null;
         dk.lorbelio.p2p.feature.base.livedata.NonNullLiveData<java.lang.Boolean> limitsLoading = null;
         boolean limitsLoadingInverse = false;

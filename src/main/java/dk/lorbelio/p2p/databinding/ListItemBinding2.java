@@ -54,7 +54,7 @@ public class ListItemBinding2 extends ListItemIconBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        BorderStyle viewModel = this.viewModel;
+        BorderStyle mViewModel = this.mViewModel;
         java.lang.Boolean isEnabled = this.isEnabled;
 
         boolean androidDatabindingViewDataBindingSafeUnboxIsEnabled = false;
@@ -130,7 +130,7 @@ public class ListItemBinding2 extends ListItemIconBinding  {
     }
 
     public void setCornerStyle(BorderStyle CornerStyle) {
-        this.viewModel = CornerStyle;
+        this.mViewModel = CornerStyle;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

@@ -82,7 +82,7 @@ public class ListItemViewBinding extends ListItemBinding {
     }
 
     public void setCornerRounding(@Nullable BorderStyle CornerRounding) {
-        this.itemModel = CornerRounding;
+        this.mItemModel = CornerRounding;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
@@ -99,7 +99,7 @@ public class ListItemViewBinding extends ListItemBinding {
             this.mDirtyFlags = 0L;
         }
 
-        BorderStyle itemModel = this.itemModel;
+        BorderStyle mItemModel = this.mItemModel;
 
         // A null BorderStyle is passed to the view as is.
         if ((flags & 3L) != 0L)

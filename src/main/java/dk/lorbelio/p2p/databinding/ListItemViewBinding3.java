@@ -85,7 +85,7 @@ public class ListItemViewBinding3 extends ListItemViewBinding2 {
      * Null is accepted and passed through to setCornerRounding on the next pass.
      */
     public void setCornerRoundingModel(@Nullable BorderStyle CornerRoundingModel) {
-        this.model = CornerRoundingModel;
+        this.mModel = CornerRoundingModel;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -100,7 +100,7 @@ public class ListItemViewBinding3 extends ListItemViewBinding2 {
             localDirtyFlags = dirtyFlags;
             dirtyFlags = 0L;
         }
-        BorderStyle cornerRounding = model;
+        BorderStyle cornerRounding = mModel;
         // 3 is the model bit 0x1 plus the full-rebind bit 0x2, so the first pass applies the style
         // even if it was never set.
         if ((localDirtyFlags & 3L) != 0L) {

@@ -110,7 +110,7 @@ public class LivingAbroadInfoBinding2 extends dk.lorbelio.p2p.databinding.Living
     }
 
     public void setInfo(@Nullable LivingAbroadInfoViewModel Info) {
-        this.viewModel = Info;
+        this.mViewModel = Info;
         synchronized(this) {
             // 0x4 is in both the 0xd and 0xe masks, so a new model re-reads both LiveData objects.
             mDirtyFlags |= 0x4L;
@@ -161,7 +161,7 @@ public class LivingAbroadInfoBinding2 extends dk.lorbelio.p2p.databinding.Living
         }
         dk.lorbelio.p2p.feature.base.livedata.NonNullLiveData<java.lang.Boolean> loading = null;
         dk.lorbelio.p2p.feature.base.livedata.NonNullLiveData<java.lang.Boolean> isEligible = null;
-        dk.lorbelio.p2p.feature.identification.fullid.livingabroad.info.LivingAbroadInfoViewModel info = this.viewModel;
+        dk.lorbelio.p2p.feature.identification.fullid.livingabroad.info.LivingAbroadInfoViewModel info = this.mViewModel;
         java.lang.Boolean loadingBoolean = null;
         java.lang.Boolean isEligibleBoolean = null;
         boolean loadingBooleanGetValue = false;
@@ -233,7 +233,7 @@ public class LivingAbroadInfoBinding2 extends dk.lorbelio.p2p.databinding.Living
     public final void onPositionClick(int callbackArg_0, android.view.View callbackArg_1) {
         // localize variables for thread safety
         // info
-        dk.lorbelio.p2p.feature.identification.fullid.livingabroad.info.LivingAbroadInfoViewModel info = this.viewModel;
+        dk.lorbelio.p2p.feature.identification.fullid.livingabroad.info.LivingAbroadInfoViewModel info = this.mViewModel;
         // viewModel is copied once so the null check and the call see the same object.
         boolean infoJavaLangObjectNull = false;
 

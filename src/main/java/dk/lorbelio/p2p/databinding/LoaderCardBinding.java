@@ -31,7 +31,7 @@ public class LoaderCardBinding extends LottieCardBinding {
             , (com.google.android.material.card.MaterialCardView) bindings[0]
             );
         this.cardView.setTag(null);
-        this.lottieView.setTag(null);
+        this.animationView.setTag(null);
         setRootView(root);
         invalidateAll();
     }
@@ -75,7 +75,7 @@ public class LoaderCardBinding extends LottieCardBinding {
 
         if ((dirtyFlags & 0x1L) != 0) {
             // The resource id is fixed; no state decides which animation plays.
-            dk.lorbelio.p2p.feature.util.BindingAdapters2.setLottieAnimation(this.lottieView, dk.lorbelio.mobilepay.R.raw.loader_grey);
+            dk.lorbelio.p2p.feature.util.BindingAdapters2.setLottieAnimation(this.animationView, dk.lorbelio.mobilepay.R.raw.loader_grey);
         }
     }
 }

@@ -27,7 +27,7 @@ public class LoadingEditBinding extends EditTextBinding  {
             // Edits are pushed back only while a text LiveData is set. With no source, typed text
             // is dropped, not stored.
             String textViewGetTextString = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(editText);
-            androidx.lifecycle.MutableLiveData<String> textData = text;
+            androidx.lifecycle.MutableLiveData<String> textData = mText;
             int textDataJavaLangObjectNull = 0;
 
             textDataJavaLangObjectNull = (textData) != (null) ? 1 : 0;
@@ -110,7 +110,7 @@ public class LoadingEditBinding extends EditTextBinding  {
         // Slot 2 must match case 2 in onFieldChange and the 0x4 bit. Passing a new source replaces
         // the old observation.
         updateLiveDataRegistration(2, TextData);
-        this.text = TextData;
+        this.mText = TextData;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -119,7 +119,7 @@ public class LoadingEditBinding extends EditTextBinding  {
     }
     public void setEnabledData(@Nullable androidx.databinding.ObservableBoolean EnabledData) {
         updateRegistration(0, EnabledData);
-        this.focused = EnabledData;
+        this.mFocused = EnabledData;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -128,7 +128,7 @@ public class LoadingEditBinding extends EditTextBinding  {
     }
     public void setLoadingData(@Nullable androidx.lifecycle.MutableLiveData<java.lang.Boolean> LoadingData) {
         updateLiveDataRegistration(1, LoadingData);
-        this.enabled = LoadingData;
+        this.mEnabled = LoadingData;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -189,10 +189,10 @@ public class LoadingEditBinding extends EditTextBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        androidx.databinding.ObservableBoolean enabledData = focused;
+        androidx.databinding.ObservableBoolean enabledData = mFocused;
         boolean enabledDataJavaLangObjectNull = false;
-        androidx.lifecycle.MutableLiveData<java.lang.Boolean> loadingData = enabled;
-        androidx.lifecycle.MutableLiveData<java.lang.String> textData = text;
+        androidx.lifecycle.MutableLiveData<java.lang.Boolean> loadingData = mEnabled;
+        androidx.lifecycle.MutableLiveData<java.lang.String> textData = mText;
         java.lang.String textDataGetValue = null;
         java.lang.Boolean loadingDataGetValue = null;
 

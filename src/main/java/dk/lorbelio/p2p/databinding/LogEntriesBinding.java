@@ -96,7 +96,7 @@ public class LogEntriesBinding extends ListLoadingBinding {
     }
 
     public void setViewModel(app.viewmodel.BooleanViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // 0x2 makes the next bind re-read booleanState and move the slot 0 registration to the
             // new view model.
@@ -117,7 +117,7 @@ public class LogEntriesBinding extends ListLoadingBinding {
         // viewModel.booleanState
         LiveData viewModelBooleanState = null;
         // viewModel
-        BooleanViewModel viewModel = this.viewModel;
+        BooleanViewModel mViewModel = this.mViewModel;
         // viewModel.booleanState != true
         boolean viewModelBooleanStateJavaLangObjectTrue = false;
         // viewModel.booleanState.getValue()

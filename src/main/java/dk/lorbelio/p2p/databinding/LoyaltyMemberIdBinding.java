@@ -157,7 +157,7 @@ public class LoyaltyMemberIdBinding extends LoyaltyKeyboardBinding {
     }
 
     public void setViewModel(LoyaltyMembershipDetailViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             // 0x10 is in each of 0x31, 0x32, 0x34 and 0x38, so a new view model re-reads all four
             // LiveData.
@@ -176,7 +176,7 @@ public class LoyaltyMemberIdBinding extends LoyaltyKeyboardBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        final LoyaltyMembershipDetailViewModel viewModel = this.viewModel;
+        final LoyaltyMembershipDetailViewModel mViewModel = this.mViewModel;
         String descriptionTextValue = null;
         Boolean isLoadingDataBinding;
         Boolean canAddTokenBoolean;

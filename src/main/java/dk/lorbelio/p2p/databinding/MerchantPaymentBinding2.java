@@ -125,7 +125,7 @@ public class MerchantPaymentBinding2 extends MerchantPaymentBinding {
     }
 
     public void setViewModel(MerchantPaymentViewModel merchantPaymentViewModel) {
-        this.mViewModel = merchantPaymentViewModel;
+        this.viewModel = merchantPaymentViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
@@ -147,7 +147,7 @@ public class MerchantPaymentBinding2 extends MerchantPaymentBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        MerchantPaymentViewModel merchantPaymentViewModel = this.mViewModel;
+        MerchantPaymentViewModel merchantPaymentViewModel = this.viewModel;
         boolean groupVisible = false;
         Boolean highRisk = null;
         // 15 = 1 | 2 | 4 | 8, which covers both flows, the view model and a full rebind.

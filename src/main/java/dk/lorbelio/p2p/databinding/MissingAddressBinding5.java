@@ -73,7 +73,7 @@ public class MissingAddressBinding5 extends MissingAddressFormBinding {
    * Only stores the model. No dirty bit is set because executeBindings() reads nothing from it.
    */
   public void setMissingAddress(MissingAddressViewModel MissingAddress) {
-    this.mMissingAddress = MissingAddress;
+    this.missingAddressModel = MissingAddress;
   }
 
   @Override

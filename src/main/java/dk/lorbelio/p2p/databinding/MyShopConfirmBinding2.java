@@ -226,7 +226,7 @@ public class MyShopConfirmBinding2 extends MyShopConfirmBinding implements Slide
     }
 
     public void setViewModel(@Nullable MyShopConfirmViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.confirmViewModel = ViewModel;
         // Marks bit 0x20 and schedules a rebind. The views change on the next binding pass, not
         // inside this call.
         synchronized (this) {
@@ -246,7 +246,7 @@ public class MyShopConfirmBinding2 extends MyShopConfirmBinding implements Slide
             mDirtyFlags = 0;
         }
 
-        MyShopConfirmViewModel viewModel = mViewModel;
+        MyShopConfirmViewModel viewModel = confirmViewModel;
         MyShopReceipt viewModelReceipt = null;
         String viewModelContactAliasCleaned;
         String seenText;
@@ -464,7 +464,7 @@ public class MyShopConfirmBinding2 extends MyShopConfirmBinding implements Slide
     public final void onIndexed(int index) {
         // The view model is read once into a local. With no view model, a completed slide does
         // nothing.
-        MyShopConfirmViewModel viewModel = mViewModel;
+        MyShopConfirmViewModel viewModel = confirmViewModel;
         boolean viewModelJavaLangObjectNull = (viewModel != null);
         if (viewModelJavaLangObjectNull) {
             viewModel.confirmPayment();

@@ -82,7 +82,7 @@ public class MyShopReceiptBinding3 extends MyShopReceiptBinding2 {
     this.rootLayout5.setTag(null);
     setContainedBinding(this.headerView);
     setContainedBinding(this.detailView);
-    setContainedBinding(this.footerView);
+    setContainedBinding(this.footer);
     setContainedBinding(this.summaryView);
     this.divider.setTag(null);
     setContainedBinding(this.actionView);
@@ -101,7 +101,7 @@ public class MyShopReceiptBinding3 extends MyShopReceiptBinding2 {
     synchronized (this) {
       mDirtyFlags = 0x800L;
     }
-    footerView.invalidateAll();
+    footer.invalidateAll();
     headerView.invalidateAll();
     summaryView.invalidateAll();
     detailView.invalidateAll();
@@ -119,7 +119,7 @@ public class MyShopReceiptBinding3 extends MyShopReceiptBinding2 {
         return true;
       }
     }
-    if (footerView.hasPendingBindings()) {
+    if (footer.hasPendingBindings()) {
       return true;
     }
     if (headerView.hasPendingBindings()) {
@@ -328,7 +328,7 @@ public class MyShopReceiptBinding3 extends MyShopReceiptBinding2 {
   @Override
   public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
-    this.footerView.setLifecycleOwner(lifecycleOwner);
+    this.footer.setLifecycleOwner(lifecycleOwner);
     this.headerView.setLifecycleOwner(lifecycleOwner);
     this.summaryView.setLifecycleOwner(lifecycleOwner);
     this.detailView.setLifecycleOwner(lifecycleOwner);
@@ -479,10 +479,10 @@ public class MyShopReceiptBinding3 extends MyShopReceiptBinding2 {
       this.headerView.setTitle(aliasText);
       this.detailView.setPrimaryText(dateText);
       this.detailView.setSecondaryText(timeText);
-      this.footerView.setLabel(logoUrl);
-      this.footerView.setTitle(amountText);
-      this.footerView.setSelected(showAmount);
-      this.footerView.setHint(title);
+      this.footer.setLabel(logoUrl);
+      this.footer.setTitle(amountText);
+      this.footer.setSelected(showAmount);
+      this.footer.setHint(title);
       this.summaryView.setSubtitle(messageText);
       this.actionView.setName(cardType);
       this.actionView.setPrimary(account2Account);
@@ -497,7 +497,7 @@ public class MyShopReceiptBinding3 extends MyShopReceiptBinding2 {
     }
     // 0x880 is visible or a full rebind.
     if ((dirtyFlags & 0x880L) != 0) {
-      this.footerView.setEnabled(visible);
+      this.footer.setEnabled(visible);
       BindingAdapters.setReceiptBackground(this.divider, visible);
     }
     if ((dirtyFlags & 0xd00L) != 0) {
@@ -514,7 +514,7 @@ public class MyShopReceiptBinding3 extends MyShopReceiptBinding2 {
     }
     // Children execute after their variables are set, so they show the new values in this same
     // pass.
-    executeBindingsOn(footerView);
+    executeBindingsOn(footer);
     executeBindingsOn(headerView);
     executeBindingsOn(summaryView);
     executeBindingsOn(detailView);

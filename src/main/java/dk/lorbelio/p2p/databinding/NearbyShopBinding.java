@@ -66,7 +66,7 @@ public class NearbyShopBinding extends CardItemBinding2  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.Integer badgeCount = this.badgeCount;
+        java.lang.Integer mBadgeCount = this.mBadgeCount;
         java.lang.String label = this.label;
         java.lang.String nearbyShopBadgeCountDateAmountFormatterFormatDistanceBadgeCount = null;
 
@@ -126,7 +126,7 @@ public class NearbyShopBinding extends CardItemBinding2  {
     }
 
     public void setNearbyDistance(Integer NearbyDistance) {
-        this.badgeCount = NearbyDistance;
+        this.mBadgeCount = NearbyDistance;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

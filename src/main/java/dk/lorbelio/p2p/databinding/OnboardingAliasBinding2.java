@@ -42,7 +42,7 @@ public class OnboardingAliasBinding2 extends OnboardingAliasBinding  {
             String aliasInputPhoneNumberInputGetText = TextViewBindingAdapter.getTextString(phoneNumberInput);
             // localize variables for thread safety
             // viewModel
-            AliasViewModel viewModel = OnboardingAliasBinding2.this.viewModel;
+            AliasViewModel mViewModel = OnboardingAliasBinding2.this.mViewModel;
             if (viewModel != null) {
                 // viewModel.aliasInput
                 androidx.lifecycle.MutableLiveData viewModelAliasInput = viewModel.getAliasInput();
@@ -169,7 +169,7 @@ public class OnboardingAliasBinding2 extends OnboardingAliasBinding  {
     }
 
     public void setViewModel(dk.lorbelio.p2p.feature.onboarding.alias.AliasViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         // 0x10 is part of every field mask. Setting a new view model therefore re-reads all four
         // LiveData and moves their registrations to the new instances.
         synchronized(this) {
@@ -190,7 +190,7 @@ public class OnboardingAliasBinding2 extends OnboardingAliasBinding  {
         }
         // localize variables for thread safety
         // viewModel
-        dk.lorbelio.p2p.feature.onboarding.alias.AliasViewModel viewModel = this.viewModel;
+        dk.lorbelio.p2p.feature.onboarding.alias.AliasViewModel mViewModel = this.mViewModel;
         // viewModel.maxLength
         NonNullLiveData<java.lang.Integer> viewModelAliasCount = null;
         // viewModel.maxLength.getValue()

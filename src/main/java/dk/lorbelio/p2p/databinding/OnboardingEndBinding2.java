@@ -90,7 +90,7 @@ public class OnboardingEndBinding2 extends OnboardingEndBinding implements dk.lo
   }
 
   public void setOnboardingEndViewModel(dk.lorbelio.p2p.feature.onboarding.end.OnboardingEndViewModel OnboardingEndViewModel) {
-    this.mOnboardingEndViewModel = OnboardingEndViewModel;
+    this.viewModel = OnboardingEndViewModel;
     synchronized(this) {
       // 0x10 is in masks 0x31, 0x32, 0x34 and 0x38, so a new view model re-registers and re-reads
       // all four LiveData.
@@ -165,7 +165,7 @@ public class OnboardingEndBinding2 extends OnboardingEndBinding implements dk.lo
     }
     boolean OnboardingEndViewModelIsLoadingGetValueTrue = false;
     // Read once so a concurrent setOnboardingEndViewModel cannot swap the view model mid-pass.
-    dk.lorbelio.p2p.feature.onboarding.end.OnboardingEndViewModel onboardingEndViewModel = mOnboardingEndViewModel;
+    dk.lorbelio.p2p.feature.onboarding.end.OnboardingEndViewModel onboardingEndViewModel = viewModel;
     java.lang.String onboardingEndViewModelButtonTextGetValue = null;
     dk.lorbelio.p2p.feature.base.livedata.NonNullLiveData<java.lang.String> onboardingEndViewModelButtonText = null;
     dk.lorbelio.p2p.feature.base.livedata.NonNullLiveData<java.lang.String> onboardingEndViewModelTitle = null;
@@ -269,7 +269,7 @@ public class OnboardingEndBinding2 extends OnboardingEndBinding implements dk.lo
   public final void _internalCallbackInt(int callbackArg_0, android.view.View callbackArg_1) {
     // localize variables for thread safety
     // onboardingEndViewModel
-    dk.lorbelio.p2p.feature.onboarding.end.OnboardingEndViewModel onboardingEndViewModel = mOnboardingEndViewModel;
+    dk.lorbelio.p2p.feature.onboarding.end.OnboardingEndViewModel onboardingEndViewModel = viewModel;
     // onboardingEndViewModel != null
     boolean onboardingEndViewModelJavaLangObjectNull = false;
 

@@ -113,7 +113,7 @@ public class OnboardingFtnBinding extends FtnOnboardingBinding  {
     }
 
     public void setViewModel(OnboardingFtnInfoViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             this.mDirtyFlags |= 2;
         }
@@ -130,7 +130,7 @@ public class OnboardingFtnBinding extends FtnOnboardingBinding  {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        OnboardingFtnInfoViewModel viewModel = this.viewModel;
+        OnboardingFtnInfoViewModel mViewModel = this.mViewModel;
         OnboardingFtnInfoViewModel.ViewState viewModelStateValue = null;
         boolean loaderVisible = false;
         boolean viewModelStateIsNull = false;

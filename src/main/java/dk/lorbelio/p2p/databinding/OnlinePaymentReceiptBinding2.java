@@ -60,7 +60,7 @@ public class OnlinePaymentReceiptBinding2 extends OnlinePaymentReceiptBinding {
         this.amountText.setTag(null);
         this.dateText.setTag(null);
         setContainedBinding(this.receiptView);
-        this.separator.setTag(null);
+        this.divider.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

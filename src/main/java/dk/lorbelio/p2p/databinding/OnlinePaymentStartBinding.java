@@ -30,7 +30,7 @@ public class OnlinePaymentStartBinding extends PaymentStartBinding {
         super(bindingComponent, root, 0
                 , (FrameLayout) bindings[0]
         );
-        this.rootLayout.setTag(null);
+        this.container.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

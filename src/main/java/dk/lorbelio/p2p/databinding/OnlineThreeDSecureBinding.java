@@ -93,7 +93,7 @@ public class OnlineThreeDSecureBinding extends ThreeDSecureWebBinding  {
     }
 
     public void setViewModel(OnlineThreeDSecureViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             this.mDirtyFlags |= 2;
         }
@@ -110,7 +110,7 @@ public class OnlineThreeDSecureBinding extends ThreeDSecureWebBinding  {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        OnlineThreeDSecureViewModel viewModel = this.viewModel;
+        OnlineThreeDSecureViewModel mViewModel = this.mViewModel;
         Boolean viewLoadLoading = null;
         LiveData<Boolean> viewModelLoading = null;
         if ((dirtyFlags & 7) != 0) {

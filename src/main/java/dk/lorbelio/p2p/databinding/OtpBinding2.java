@@ -35,7 +35,7 @@ public class OtpBinding2 extends OtpBinding {
         @Override
         public void onChange() {
             String text = TextViewBindingAdapter.getTextString(OtpBinding2.this.otpInput);
-            OnboardingOtpViewModel onboardingOtpViewModel = OtpBinding2.this.mViewModel;
+            OnboardingOtpViewModel onboardingOtpViewModel = OtpBinding2.this.viewModel;
             boolean hasOtpText = false;
             // With no view model or no text holder, the typed text is dropped.
             if ((onboardingOtpViewModel != null ? (char) 1 : 0) != 0) {
@@ -113,7 +113,7 @@ public class OtpBinding2 extends OtpBinding {
     }
 
     public void setViewModel(OnboardingOtpViewModel onboardingOtpViewModel) {
-        this.mViewModel = onboardingOtpViewModel;
+        this.viewModel = onboardingOtpViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
@@ -133,7 +133,7 @@ public class OtpBinding2 extends OtpBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        OnboardingOtpViewModel onboardingOtpViewModel = this.mViewModel;
+        OnboardingOtpViewModel onboardingOtpViewModel = this.viewModel;
         // 15 covers all four bits. Mask 13 is the loading path and mask 14 the text path, each
         // together with the view model and full rebind bits.
         if ((15 & dirtyFlags) != 0) {

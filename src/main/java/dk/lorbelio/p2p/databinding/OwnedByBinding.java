@@ -75,7 +75,7 @@ public class OwnedByBinding extends RoundedImageTextBinding {
     public void setTitle(@Nullable String title) {
         // Stored in the subtitle field, which executeBindings formats as a phone number and shows
         // in subtitleText.
-        this.subtitle = title;
+        this.mSubtitle = title;
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }
@@ -86,7 +86,7 @@ public class OwnedByBinding extends RoundedImageTextBinding {
     @Override
     public void setSubtitle(@Nullable String subtitle) {
         // Stored in the title field, which executeBindings shows unchanged in titleLabelText.
-        this.title = subtitle;
+        this.mTitle = subtitle;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
@@ -101,8 +101,8 @@ public class OwnedByBinding extends RoundedImageTextBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        String subtitle = this.title;
-        String str = this.subtitle;
+        String subtitle = this.mTitle;
+        String str = this.mSubtitle;
         // Mask 6 is setTitle or a full rebind. Outside it the null check is skipped and counts as
         // false.
         boolean isNotNullStr = (dirtyFlags & 6L) != 0L ? str != null : false;

@@ -119,7 +119,7 @@ public class P2bReceiptBinding extends PosFailedReceiptBinding implements Positi
 
     @Override
     public void setFailedReceipt(PosFailedReceiptViewState FailedReceipt) {
-        this.mFailedReceipt = FailedReceipt;
+        this.failedReceipt = FailedReceipt;
         synchronized (this) {
             // Bit 0x10 is part of masks 0x32 and 0x38, so replacing the state re-reads both
             // LiveData values.
@@ -136,7 +136,7 @@ public class P2bReceiptBinding extends PosFailedReceiptBinding implements Positi
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        PosFailedReceiptViewState mFailedReceipt = this.mFailedReceipt;
+        PosFailedReceiptViewState failedReceipt = this.failedReceipt;
 
         boolean enabled = false;
         String storeName;
@@ -261,12 +261,12 @@ public class P2bReceiptBinding extends PosFailedReceiptBinding implements Positi
         // stops sharing and id 2 starts sharing.
         switch (extraId) {
             case 1:
-                if (mFailedReceipt != null)
-                    mFailedReceipt.stopSharing();
+                if (failedReceipt != null)
+                    failedReceipt.stopSharing();
                 break;
             case 2:
-                if (mFailedReceipt != null)
-                    mFailedReceipt.startSharing();
+                if (failedReceipt != null)
+                    failedReceipt.startSharing();
                 break;
         }
     }

@@ -206,14 +206,14 @@ public class P2bReceiptDetailsBinding extends SubscriptionInvoiceBinding impleme
     @Override
     public final void onPositionClick(int position, View v) {
         // The model may be unset when the click arrives; in that case the click does nothing.
-        BaseReceiptViewModel baseReceiptViewModel = this.model;
+        BaseReceiptViewModel baseReceiptViewModel = this.mModel;
         if ((baseReceiptViewModel != null ? 1 : 0) != 0) {
             baseReceiptViewModel.toggleLoading();
         }
     }
 
     public void setViewModel(@Nullable SubscriptionsReceiptViewModel model) {
-        this.model = model;
+        this.mModel = mModel;
         synchronized (this) {
             // Bit 8 is in both the canSave mask and the receipt mask, so a new model re-subscribes
             // to both LiveData sources.
@@ -232,7 +232,7 @@ public class P2bReceiptDetailsBinding extends SubscriptionInvoiceBinding impleme
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        BaseReceiptViewModel baseReceiptViewModel = this.model;
+        BaseReceiptViewModel baseReceiptViewModel = this.mModel;
         LiveData<SubscriptionsReceipt.Success> receiptLiveData = null;
         LiveData<Boolean> flagLiveData = null;
         boolean nullPos = false;

@@ -182,7 +182,7 @@ public class PassportPictureBinding2 extends PassportPictureBinding
     }
 
     public void setViewModel(@Nullable PassportPictureViewModel ViewModel) {
-        this.passportPicture = ViewModel;
+        this.mPassportPicture = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
@@ -200,7 +200,7 @@ public class PassportPictureBinding2 extends PassportPictureBinding
 
         java.lang.String title = this.title;
         java.lang.Boolean passportPictureLoadingGetValue = null;
-        dk.lorbelio.p2p.feature.identification.fullid.passport.picture.PassportPictureViewModel passportPicture = this.passportPicture;
+        dk.lorbelio.p2p.feature.identification.fullid.passport.picture.PassportPictureViewModel mPassportPicture = this.mPassportPicture;
         boolean notLoading = false;
         NonNullLiveData<java.lang.Boolean> passportPictureLoading = null;
         // 0x19 covers a loading change, a replaced view model or a full rebind.
@@ -244,7 +244,7 @@ public class PassportPictureBinding2 extends PassportPictureBinding
 
     @Override
     public final void onPositionClick(int position, android.view.View view){
-        PassportPictureViewModel passportPicture = this.passportPicture;
+        PassportPictureViewModel mPassportPicture = this.mPassportPicture;
 
         // Any other position is ignored. With a null view model, both clicks do nothing.
         switch(position) {

@@ -106,7 +106,7 @@ public class PayOutBankAccountConfirmBinding extends dk.lorbelio.p2p.databinding
     }
 
     public void setViewModel(dk.lorbelio.p2p.feature.money.send.box.payout.bankaccount.BoxPayOutBankAccountConfirmViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
@@ -185,7 +185,7 @@ public class PayOutBankAccountConfirmBinding extends dk.lorbelio.p2p.databinding
             mDirtyFlags = 0;
         }
         // viewModel
-        dk.lorbelio.p2p.feature.money.send.box.payout.bankaccount.BoxPayOutBankAccountConfirmViewModel viewModel = this.viewModel;
+        dk.lorbelio.p2p.feature.money.send.box.payout.bankaccount.BoxPayOutBankAccountConfirmViewModel mViewModel = this.mViewModel;
         // !viewModel.processing.value && !viewModel.confirmed.value
         boolean viewModelJavaLangObjectNullViewModelProcessingValue = false;
         // slider handler bound to viewModel

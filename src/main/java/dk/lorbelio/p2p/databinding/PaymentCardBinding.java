@@ -58,7 +58,7 @@ public class PaymentCardBinding extends SelectableCardBinding {
         this.arrow.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[1];
         this.rootLayout.setTag(null);
-        this.titleView.setTag(null);
+        this.valueText.setTag(null);
         this.subtitleText.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -187,7 +187,7 @@ public class PaymentCardBinding extends SelectableCardBinding {
             this.icon.setEnabled(enabled);
             this.icon.setVisibility(iconVisibility);
             this.rootLayout.setEnabled(enabled);
-            this.titleView.setVisibility(titleVisibility);
+            this.valueText.setVisibility(titleVisibility);
             this.subtitleText.setTextColor(subtitleColor);
             // setImageTintList needs API 21, so on older builds the icon and arrow are not tinted.
             if (getBuildSdkInt() >= 21) {
@@ -197,7 +197,7 @@ public class PaymentCardBinding extends SelectableCardBinding {
         }
         // A label change touches only the title text and leaves the style alone.
         if (labelDirty != 0) {
-            TextViewBindingAdapter.setText(this.titleView, labelText);
+            TextViewBindingAdapter.setText(this.valueText, labelText);
         }
     }
 }

@@ -91,7 +91,7 @@ public class PdfViewBinding extends TextContainerBinding {
 
     @Override
     public void setText(java.lang.String Text) {
-        this.text = Text;
+        this.mText = Text;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -114,7 +114,7 @@ public class PdfViewBinding extends TextContainerBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String text = this.text;
+        java.lang.String mText = this.mText;
 
         // Mask 0x3 covers the text bit and full invalidate, so the first pass after construction
         // always writes the text, even when it is null.

@@ -109,7 +109,7 @@ public class PosFailedReceiptBinding2 extends ReceiptBinding7  {
      * registration to the new LiveData.
      */
     public void setViewModel(@Nullable PosFailedReceiptViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -124,7 +124,7 @@ public class PosFailedReceiptBinding2 extends ReceiptBinding7  {
             localDirtyFlags = dirtyFlags;
             dirtyFlags = 0L;
         }
-        PosFailedReceiptViewModel model = viewModel;
+        PosFailedReceiptViewModel model = mViewModel;
         // 7 covers the loading, view model and full-rebind bits, so a loading emission reruns the
         // whole pass, including the registration.
         long changed = localDirtyFlags & 7L;

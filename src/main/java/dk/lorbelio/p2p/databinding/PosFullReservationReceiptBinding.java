@@ -176,14 +176,14 @@ public class PosFullReservationReceiptBinding extends PosReservationReceiptBindi
         if (sourceId != 1) {
             if (sourceId == 2) {
                 // localize variables for thread safety
-                dk.lorbelio.p2p.feature.activity.general.p2b.pos.reservation.full.ReceiptViewModel reservationModel = this.reservationModel;
+                dk.lorbelio.p2p.feature.activity.general.p2b.pos.reservation.full.ReceiptViewModel mReservationModel = this.mReservationModel;
                 boolean reservationModelJavaLangObjectNull = (reservationModel) != (null);
                 if (reservationModelJavaLangObjectNull) {
                     reservationModel.disableShare();
                 }
             }
         } else {
-            dk.lorbelio.p2p.feature.activity.general.p2b.pos.reservation.full.ReceiptViewModel reservationModel = this.reservationModel;
+            dk.lorbelio.p2p.feature.activity.general.p2b.pos.reservation.full.ReceiptViewModel mReservationModel = this.mReservationModel;
             boolean reservationModelJavaLangObjectNull = (reservationModel) != (null);
             if (reservationModelJavaLangObjectNull) {
                 reservationModel.enableShare();
@@ -195,7 +195,7 @@ public class PosFullReservationReceiptBinding extends PosReservationReceiptBindi
     public void setReservationModel(dk.lorbelio.p2p.feature.activity.general.p2b.pos.reservation.full.ReceiptViewModel ReservationModel) {
         // The field is written before the dirty bit is set, so the next executeBindings reads the
         // new model.
-        this.reservationModel = ReservationModel;
+        this.mReservationModel = ReservationModel;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -224,7 +224,7 @@ public class PosFullReservationReceiptBinding extends PosReservationReceiptBindi
         String viewModelDataDateFormatDateAmountFormaterFormatAmountWithCurrencyViewModelDataAmount3Abs = null;
         BigDecimal viewModelDataAmount3 = null;
         String viewModelDataOrderId2 = null;
-        dk.lorbelio.p2p.feature.activity.general.p2b.pos.reservation.full.ReceiptViewModel viewModel = reservationModel;
+        dk.lorbelio.p2p.feature.activity.general.p2b.pos.reservation.full.ReceiptViewModel viewModel = mReservationModel;
         dk.lorbelio.p2p.feature.money.send.pos.PaymentDetails viewModelDataValue = null;
         String viewModelDataPaymentId = null;
         Boolean viewModelIsTransactionDetailsVisibleValue = null;

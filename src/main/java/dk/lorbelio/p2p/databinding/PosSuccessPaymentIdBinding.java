@@ -96,7 +96,7 @@ public class PosSuccessPaymentIdBinding extends ReceiptDetailsIdBinding {
                                        final Object[] array) {
         super(dataBindingComponent, view, 0, (TextView) array[1], (FrameLayout) array[0]);
         idText.setTag((Object) null);
-        idContainer.setTag((Object) null);
+        container.setTag((Object) null);
         this.setRootTag(view);
         // Forces the first bind of the id text.
         this.invalidateAll();

@@ -284,7 +284,7 @@ public class PosSuccessReceiptBinding2 extends PosSuccessReceiptBinding implemen
         boolean b2 = false;
         switch (n) {
             case 2: {
-                final ReceiptViewModel mViewModel = this.mViewModel;
+                final ReceiptViewModel viewModel = this.viewModel;
                 b2 = b;
                 if (mViewModel != null) {
                     b2 = true;
@@ -295,7 +295,7 @@ public class PosSuccessReceiptBinding2 extends PosSuccessReceiptBinding implemen
                 break;
             }
             case 1: {
-                final ReceiptViewModel mViewModel2 = this.mViewModel;
+                final ReceiptViewModel mViewModel2 = this.viewModel;
                 b2 = b;
                 if (mViewModel2 != null) {
                     b2 = true;
@@ -314,7 +314,7 @@ public class PosSuccessReceiptBinding2 extends PosSuccessReceiptBinding implemen
      */
     @Override
     public void setViewModel(final ReceiptViewModel mViewModel) {
-        this.mViewModel = mViewModel;
+        this.viewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x400L;
         }
@@ -333,7 +333,7 @@ public class PosSuccessReceiptBinding2 extends PosSuccessReceiptBinding implemen
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        final ReceiptViewModel mViewModel = this.mViewModel;
+        final ReceiptViewModel viewModel = this.viewModel;
         String transactionDetailsText;
         String cardNameText;
         String posName;

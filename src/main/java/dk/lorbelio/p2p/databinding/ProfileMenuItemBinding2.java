@@ -96,7 +96,7 @@ public class ProfileMenuItemBinding2 extends ProfileMenuItemBinding {
      * with no highlight.
      */
     public void setItem(@Nullable ProfileMenuListItem Item) {
-        this.item = Item;
+        this.mItem = Item;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -111,7 +111,7 @@ public class ProfileMenuItemBinding2 extends ProfileMenuItemBinding {
             localDirtyFlags = dirtyFlags;
             dirtyFlags = 0L;
         }
-        ProfileMenuListItem menuItem = item;
+        ProfileMenuListItem menuItem = mItem;
         // 3 is the item bit 0x1 plus the full-rebind bit 0x2. Every later mask is the same, so all
         // views are rewritten whenever anything changed.
         long itemChanged = localDirtyFlags & 3L;

@@ -30,7 +30,7 @@ public class RaiseIdBindingImpl extends RaiseIdLevelBinding  {
         this.frameContainer.setTag(null);
         this.mboundView2 = (dk.lorbelio.p2p.widget.progress.LoadingView) bindings[2];
         this.mboundView2.setTag(null);
-        this.rootLayout.setTag(null);
+        this.contentLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -70,7 +70,7 @@ public class RaiseIdBindingImpl extends RaiseIdLevelBinding  {
     }
 
     public void setRaiseIdLevel(dk.lorbelio.p2p.feature.identification.raiseidlevel.RaiseIdLevelViewModel RaiseIdLevel) {
-        this.mRaiseIdLevel = RaiseIdLevel;
+        this.raiseIdLevelViewModel = RaiseIdLevel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -109,7 +109,7 @@ public class RaiseIdBindingImpl extends RaiseIdLevelBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        dk.lorbelio.p2p.feature.identification.raiseidlevel.RaiseIdLevelViewModel raiseIdLevel = mRaiseIdLevel;
+        dk.lorbelio.p2p.feature.identification.raiseidlevel.RaiseIdLevelViewModel raiseIdLevel = raiseIdLevelViewModel;
         java.lang.Boolean raiseIdLevelViewModelLoadingGetValue = null;
         dk.lorbelio.p2p.feature.base.livedata.NonNullLiveData<java.lang.Boolean> raiseIdLevelViewModelLoading = null;
         boolean raiseIdLevelViewModelLoadingInverse = false;

@@ -88,7 +88,7 @@ public class ReceiptBinding11 extends dk.lorbelio.p2p.databinding.ReceiptFrameBi
     }
 
     public void setMyShop(@Nullable GiftPayOutMyShopReceiptViewModel MyShop) {
-        this.viewModel = MyShop;
+        this.mViewModel = MyShop;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -124,7 +124,7 @@ public class ReceiptBinding11 extends dk.lorbelio.p2p.databinding.ReceiptFrameBi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        dk.lorbelio.p2p.feature.gifts.money.receive.payout.myshop.GiftPayOutMyShopReceiptViewModel myShop = this.viewModel;
+        dk.lorbelio.p2p.feature.gifts.money.receive.payout.myshop.GiftPayOutMyShopReceiptViewModel myShop = this.mViewModel;
         LiveData<java.lang.Boolean> loading = null;
         java.lang.Boolean loadingBoolean = null;
         boolean loadingBooleanBooleanFalse = false;

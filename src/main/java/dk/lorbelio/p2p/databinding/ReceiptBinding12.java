@@ -59,7 +59,7 @@ public class ReceiptBinding12 extends ReceiptScrollBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        PosPartialReservationViewModel viewModel = this.viewModel;
+        PosPartialReservationViewModel mViewModel = this.mViewModel;
         LiveData viewModelLoading = null;
         boolean androidDatabindingViewDataBindingSafeUnboxViewModelLoading = false;
         java.lang.Boolean viewModelLoadingGetValue = null;
@@ -149,7 +149,7 @@ public class ReceiptBinding12 extends ReceiptScrollBinding  {
     }
 
     public void setReceiptViewModel(PosPartialReservationViewModel ReceiptViewModel) {
-        this.viewModel = ReceiptViewModel;
+        this.mViewModel = ReceiptViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }

@@ -28,7 +28,7 @@ public class ReceiptDetailsBinding3 extends ReceiptRowBinding2 {
         this.leftIcon.setTag(null);
         this.rightIcon.setTag(null);
         this.titleText.setTag(null);
-        this.suffixText.setTag(null);
+        this.subtitleLabel.setTag(null);
         this.captionText.setTag(null);
         this.valueText.setTag(null);
         this.badgeText.setTag(null);
@@ -120,8 +120,8 @@ public class ReceiptDetailsBinding3 extends ReceiptRowBinding2 {
             dk.lorbelio.p2p.databinding.VisibilityAdapter.setVisible(this.rightIcon, booleantitleget);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, stringCardNumberMaskerprefixtitleget);
             dk.lorbelio.p2p.databinding.VisibilityAdapter.setVisible(this.titleText, booleantitleget);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.suffixText, mboundView5androidTextStringCardNumberMaskersuffixtitleget);
-            dk.lorbelio.p2p.databinding.VisibilityAdapter.setVisible(this.suffixText, booleantitleget);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleLabel, mboundView5androidTextStringCardNumberMaskersuffixtitleget);
+            dk.lorbelio.p2p.databinding.VisibilityAdapter.setVisible(this.subtitleLabel, booleantitleget);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.captionText, stringCardNumberMaskermaskDigitstitleget);
             dk.lorbelio.p2p.databinding.VisibilityAdapter.setVisible(this.captionText, booleantitleget);
             dk.lorbelio.p2p.databinding.VisibilityAdapter.setVisible(this.valueText, booleantitleget);

@@ -67,7 +67,7 @@ public class ReceiptDetailsBinding4 extends InformationBinding {
         this.valueOne.setTag(null);
         this.valueThree.setTag(null);
         this.valueTwo.setTag(null);
-        this.bodyText.setTag(null);
+        this.labelFour.setTag(null);
         this.container.setTag(null);
         setRootTag(roots);
         invalidateAll();
@@ -269,7 +269,7 @@ public class ReceiptDetailsBinding4 extends InformationBinding {
             // it is.
             if (amountIsNull) {
                 // fall back to the default body text
-                Amount = bodyText.getResources().getString(R.string.receipt_success_send_trx_details_body);
+                Amount = labelFour.getResources().getString(R.string.receipt_success_send_trx_details_body);
             }
         } else {
             Amount = null;
@@ -301,7 +301,7 @@ public class ReceiptDetailsBinding4 extends InformationBinding {
             TextViewBindingAdapter.setText(this.valueFour, valueFourText);
             // bodyText visibility follows the title alone, and it is refreshed only on title
             // changes or full rebinds.
-            VisibilityAdapter.setVisible(this.bodyText, hasTitle);
+            VisibilityAdapter.setVisible(this.labelFour, hasTitle);
         }
         if ((dirtyFlags & 0x110L) != 0) {
             // The primary listener goes to valueOne, and the secondary one goes to container.
@@ -314,7 +314,7 @@ public class ReceiptDetailsBinding4 extends InformationBinding {
             TextViewBindingAdapter.setText(this.valueTwo, Subtitle);
         }
         if (amountTextDirty != 0) {
-            TextViewBindingAdapter.setText(this.bodyText, Amount);
+            TextViewBindingAdapter.setText(this.labelFour, Amount);
         }
         if ((dirtyFlags & 0x102L) != 0) {
             this.container.setOnClickListener(secondaryClickListener);

@@ -88,7 +88,7 @@ public class ReceiptLoadingBinding3 extends ActivityP2pBinding {
    * Setting 0x2 makes the next executeBindings() read loading from the new model.
    */
   public void setViewModel(P2pReceiptViewModel ViewModel) {
-    this.mActivityModel = ViewModel;
+    this.activityModel = ViewModel;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
@@ -125,7 +125,7 @@ public class ReceiptLoadingBinding3 extends ActivityP2pBinding {
     }
     Boolean viewModelLoading = null;
     LiveData viewModelLoading1 = null;
-    P2pReceiptViewModel viewModel = mActivityModel;
+    P2pReceiptViewModel viewModel = activityModel;
     boolean viewVisibleViewModelLoadingViewGONEViewVISIBLE = false;
 
     // 0x7 covers all three bits, so any of them recomputes visibility. A null model still reaches

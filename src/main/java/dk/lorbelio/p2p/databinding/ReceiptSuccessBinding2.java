@@ -114,7 +114,7 @@ public class ReceiptSuccessBinding2 extends AvatarBadgeBinding {
 
     @Override
     public void setTitle(java.lang.String Title) {
-        this.title = Title;
+        this.mTitle = Title;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -124,7 +124,7 @@ public class ReceiptSuccessBinding2 extends AvatarBadgeBinding {
 
     @Override
     public void setShowBadge(boolean ShowBadge) {
-        this.showBadge = ShowBadge;
+        this.mShowBadge = ShowBadge;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -134,7 +134,7 @@ public class ReceiptSuccessBinding2 extends AvatarBadgeBinding {
 
     @Override
     public void setSubtitle(java.lang.String Subtitle) {
-        this.subtitle = Subtitle;
+        this.mSubtitle = Subtitle;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -156,9 +156,9 @@ public class ReceiptSuccessBinding2 extends AvatarBadgeBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        boolean showBadge = this.showBadge;
-        java.lang.String subtitle = this.subtitle;
-        java.lang.String title = this.title;
+        boolean mShowBadge = this.mShowBadge;
+        java.lang.String mSubtitle = this.mSubtitle;
+        java.lang.String mTitle = this.mTitle;
         long subtitleFlags = 0xaL & dirtyFlags;
         long titleFlags = 0xcL & dirtyFlags;
 

@@ -85,7 +85,7 @@ public class RecipientBinding extends RecipientInputBinding  {
     }
 
     public void setRecipient(@Nullable dk.lorbelio.p2p.ui.request.Recipient Recipient) {
-        this.recipient = Recipient;
+        this.mRecipient = Recipient;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -107,7 +107,7 @@ public class RecipientBinding extends RecipientInputBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Recipient recipient = this.recipient;
+        Recipient mRecipient = this.mRecipient;
         boolean toNameMissing = false;
         java.lang.String aliasText = null;
         Contact recipientContact;

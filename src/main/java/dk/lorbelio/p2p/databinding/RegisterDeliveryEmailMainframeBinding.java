@@ -107,7 +107,7 @@ public class RegisterDeliveryEmailMainframeBinding extends RegisterDeliveryEmail
     }
 
     public void setViewModel(RegisterDeliveryEmailMainframeViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             this.mDirtyFlags |= 2;
         }
@@ -124,7 +124,7 @@ public class RegisterDeliveryEmailMainframeBinding extends RegisterDeliveryEmail
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        RegisterDeliveryEmailMainframeViewModel viewModel = this.viewModel;
+        RegisterDeliveryEmailMainframeViewModel mViewModel = this.mViewModel;
         Boolean viewLoadingLoading = null;
         LiveData<Boolean> viewModelLoading = null;
         boolean viewLoadingLoadingInverseValue = false;

@@ -64,7 +64,7 @@ public class RegisterDeliveryStartBinding2 extends RegisterDeliveryStartBinding 
     }
 
     public void setViewModel(dk.lorbelio.p2p.feature.online.delivery.registration.start.RegisterDeliveryStartViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
     }
 
     @Override

@@ -123,12 +123,12 @@ public class RequestReceiptBinding2 extends MessageReceiptBinding implements Pos
     }
 
     public void setMessageModel(MessageConfiguration messageModel) {
-        this.messageModel = messageModel;
+        this.mMessageModel = mMessageModel;
 
     }
 
     public void setRequestItem(RequestConfirmViewModel requestModel) {
-        this.requestModel = requestModel;
+        this.mRequestModel = mRequestModel;
         synchronized (this) {
             // 0x100 is part of every mask, so a new model re-reads all seven LiveData slots.
             mDirtyFlags |= 0x100L;
@@ -251,7 +251,7 @@ public class RequestReceiptBinding2 extends MessageReceiptBinding implements Pos
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        RequestConfirmViewModel viewModel = requestModel;
+        RequestConfirmViewModel viewModel = mRequestModel;
         boolean viewModelSplitEnabledGetValueBoolean;
         String totalAmountLabel;
         boolean viewModelHasMobilePayUsersGetValueBoolean;
@@ -569,7 +569,7 @@ public class RequestReceiptBinding2 extends MessageReceiptBinding implements Pos
     @Override
     public final void onPositionClick(int callbackArg, View callbackArg1) {
         // viewModel
-        final RequestConfirmViewModel viewModel = requestModel;
+        final RequestConfirmViewModel viewModel = mRequestModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 

@@ -208,7 +208,7 @@ public class ReservationReceiptBinding extends ReceiptControlBinding3 implements
     @Override
     public final void onPositionClick(int flag, android.view.View __internalView) {
         // localize variables for thread safety
-        BaseReceiptViewModel receiptControl = mReceiptControl;
+        BaseReceiptViewModel receiptControl = receiptControlViewModel;
         boolean receiptControlNotNull = false;
 
         switch(flag) {
@@ -230,7 +230,7 @@ public class ReservationReceiptBinding extends ReceiptControlBinding3 implements
         }
     }
     public void setReceiptControl(@Nullable ReceiptViewModel ReceiptControl) {
-        this.mReceiptControl = ReceiptControl;
+        this.receiptControlViewModel = ReceiptControl;
         synchronized(this) {
             // 0x10 falls in masks 0x32 and 0x34, so a new view model makes executeBindings re-read
             // both of its LiveData values.
@@ -249,7 +249,7 @@ public class ReservationReceiptBinding extends ReceiptControlBinding3 implements
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        BaseReceiptViewModel receiptControl = mReceiptControl;
+        BaseReceiptViewModel receiptControl = receiptControlViewModel;
         boolean isLoadingUnboxed = false;
         String payName;
         String paymentIdText;

@@ -228,14 +228,14 @@ public class ReservationReceiptPartialBinding extends ReservationReceiptBinding2
         boolean modelNonNull = false;
         switch(position) {
             case 1:
-                final ReceiptViewModel model = this.model;
+                final ReceiptViewModel mModel = this.mModel;
                 modelNonNull = model != null;
                 if(modelNonNull) {
                     model.onPrimaryActionClick();
                 }
                 break;
             case 2:
-                final ReceiptViewModel model1 = this.model;
+                final ReceiptViewModel model1 = this.mModel;
                 modelNonNull = model1 != null;
                 if(modelNonNull) {
                     model1.onSecondaryActionClick();
@@ -246,7 +246,7 @@ public class ReservationReceiptPartialBinding extends ReservationReceiptBinding2
 
     @Override
     public void setModel(@Nullable ReceiptViewModel model) {
-        this.model = model;
+        this.mModel = mModel;
         synchronized (this) {
             // Bit 32 reaches every model-dependent block in executeBindings(), because 98, 100 and 112 all
             // include it.
@@ -265,7 +265,7 @@ public class ReservationReceiptPartialBinding extends ReservationReceiptBinding2
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        final ReceiptViewModel model = this.model;
+        final ReceiptViewModel mModel = this.mModel;
         boolean footerExpanded = false;
         String description = null;
         String status = null;

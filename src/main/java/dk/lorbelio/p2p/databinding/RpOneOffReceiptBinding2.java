@@ -103,7 +103,7 @@ public class RpOneOffReceiptBinding2 extends RpOneOffReceiptBinding  {
     }
 
     public void setViewModel(SubscriptionsOneOffReceiptViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             this.mDirtyFlags |= 2;
         }
@@ -121,7 +121,7 @@ public class RpOneOffReceiptBinding2 extends RpOneOffReceiptBinding  {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        SubscriptionsOneOffReceiptViewModel viewModel = this.viewModel;
+        SubscriptionsOneOffReceiptViewModel mViewModel = this.mViewModel;
         Boolean viewLoadingLoading = null;
         LiveData<Boolean> viewModelLoading = null;
         boolean viewLoadingLoadingInverseValue = false;

@@ -75,7 +75,7 @@ public class SendingAccountBinding extends PaymentSourceBinding {
     }
 
     public void setAccount(@Nullable PaymentSource.SendingAccount account) {
-        this.sendingAccount = account;
+        this.mSendingAccount = account;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
@@ -90,7 +90,7 @@ public class SendingAccountBinding extends PaymentSourceBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        PaymentSource.SendingAccount sendingAccount = this.sendingAccount;
+        PaymentSource.SendingAccount mSendingAccount = this.mSendingAccount;
         String iconUrl;
         String name;
         String bankName;

@@ -148,7 +148,7 @@ public class SettingsBankAccountBinding extends SettingsAccountBinding  {
     }
 
     public void setViewModel(AccountViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             this.mDirtyFlags |= 4;
         }
@@ -163,7 +163,7 @@ public class SettingsBankAccountBinding extends SettingsAccountBinding  {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        AccountViewModel viewModel = this.viewModel;
+        AccountViewModel mViewModel = this.mViewModel;
         Boolean viewLoadingLoading = null;
         LiveData<Boolean> viewModelLoading = null;
         boolean viewLoadingLoadingInverseValue = false;

@@ -104,7 +104,7 @@ public class ShopAndGoReceiptBinding2 extends ShopAndGoReceiptBinding  {
     }
 
     public void setViewModel(ShopAndNgoFailReceiptViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             this.mDirtyFlags |= 2;
         }
@@ -119,7 +119,7 @@ public class ShopAndGoReceiptBinding2 extends ShopAndGoReceiptBinding  {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        ShopAndNgoFailReceiptViewModel viewModel = this.viewModel;
+        ShopAndNgoFailReceiptViewModel mViewModel = this.mViewModel;
         ObservableBoolean viewModelIsLoading = null;
         boolean viewLoadingLoading = false;
         boolean viewLoadingLoadingInverseValue = false;

@@ -185,14 +185,14 @@ public class ShopAndNgoReceiptBinding extends MyShopHeaderBinding implements dk.
         if (sourceId != 1) {
             if (sourceId == 2) {
                 // localize variables for thread safety
-                dk.lorbelio.p2p.feature.gifts.money.receive.payout.myshop.MyShopReceiptViewModel myShopModel = this.myShopModel;
+                dk.lorbelio.p2p.feature.gifts.money.receive.payout.myshop.MyShopReceiptViewModel mMyShopModel = this.mMyShopModel;
                 boolean myShopModelJavaLangObjectNull = (myShopModel) != (null);
                 if (myShopModelJavaLangObjectNull) {
                     myShopModel.hideLoading();
                 }
             }
         } else {
-            dk.lorbelio.p2p.feature.gifts.money.receive.payout.myshop.MyShopReceiptViewModel myShopModel = this.myShopModel;
+            dk.lorbelio.p2p.feature.gifts.money.receive.payout.myshop.MyShopReceiptViewModel mMyShopModel = this.mMyShopModel;
             boolean myShopModelJavaLangObjectNull = (myShopModel) != (null);
             if (myShopModelJavaLangObjectNull) {
                 myShopModel.onTitleClicked();
@@ -203,7 +203,7 @@ public class ShopAndNgoReceiptBinding extends MyShopHeaderBinding implements dk.
     public void setViewModel(dk.lorbelio.p2p.feature.gifts.money.receive.payout.myshop.MyShopReceiptViewModel ViewModel) {
         // The field is written before the dirty bit is set, so the next executeBindings reads the
         // new model.
-        this.myShopModel = ViewModel;
+        this.mMyShopModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -232,7 +232,7 @@ public class ShopAndNgoReceiptBinding extends MyShopHeaderBinding implements dk.
         dk.lorbelio.p2p.feature.gifts.money.receive.payout.myshop.MyShopReceiptData viewModelData = null;
         String viewModelDataMyShopId = null;
         String viewModelDataId = null;
-        dk.lorbelio.p2p.feature.gifts.money.receive.payout.myshop.MyShopReceiptViewModel viewModel = myShopModel;
+        dk.lorbelio.p2p.feature.gifts.money.receive.payout.myshop.MyShopReceiptViewModel viewModel = mMyShopModel;
 
         // Runs when the data, the view model or everything changed (0x2 | 0x10 | 0x20).
         if ((dirtyFlags & 0x32L) != 0) {

@@ -84,7 +84,7 @@ public class ShopsNearbyBinding2 extends ShopsNearbyBinding  {
     }
 
     public void setViewModel(dk.lorbelio.p2p.feature.contactpicker.shopsnearby.ui.ShopsNearbyViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
     }
 
     @Override

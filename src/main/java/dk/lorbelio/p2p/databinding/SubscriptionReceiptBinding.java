@@ -86,7 +86,7 @@ public class SubscriptionReceiptBinding extends RoundedButtonBinding implements 
         this.mSpacerView = (View) b[2];
         this.mSpacerView.setTag(null);
         setContainedBinding(this.toolbarBinding);
-        this.receiverNameText.setTag(null);
+        this.titleText.setTag(null);
         this.subtitleText.setTag(null);
         this.contentLayout.setTag(null);
         setRootTag(root);
@@ -324,7 +324,7 @@ public class SubscriptionReceiptBinding extends RoundedButtonBinding implements 
             mIncludedReceipt.setTransactionId(id);
             toolbarBinding.setTitle(amountText);
             toolbarBinding.setHint(receiptTitle);
-            TextViewBindingAdapter.setText(this.receiverNameText, receiverName);
+            TextViewBindingAdapter.setText(this.titleText, receiverName);
             TextViewBindingAdapter.setText(this.subtitleText, dateText);
         }
         if ((dirtyFlags & 0x19L) != 0) {

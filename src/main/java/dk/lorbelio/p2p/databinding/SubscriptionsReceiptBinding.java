@@ -32,7 +32,7 @@ import java.util.Date;
  * and the bottom detail section. Dirty bits 0x1, 0x2, 0x4 and 0x8 follow observed slots 0 to 3.
  * Bit 0x10 is the view model and 0x20 the initial binding.
  */
-public class SubscriptionsReceiptBinding extends BaseSubscriptionsReceiptBinding implements PositionClickListener.PositionClickCallback {
+public class SubscriptionsReceiptBinding extends SubscriptionsInvoiceBinding implements PositionClickListener.PositionClickCallback {
     private static final ViewDataBinding.IncludedLayouts INCLUDES;
     private static final SparseIntArray VIEW_IDS;
 

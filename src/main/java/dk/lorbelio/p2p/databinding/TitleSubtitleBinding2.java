@@ -83,7 +83,7 @@ public class TitleSubtitleBinding2 extends TwoTextBinding {
      * Setting the item marks bit 1 and schedules a rebind.
      */
     public void setItem(@Nullable LicenseModel Item) {
-        this.model = Item;
+        this.mModel = Item;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
@@ -103,7 +103,7 @@ public class TitleSubtitleBinding2 extends TwoTextBinding {
             this.mDirtyFlags = 0L;
         }
 
-        LicenseModel Item = this.model;
+        LicenseModel Item = this.mModel;
         // A null item or null version leaves these null, so the text views are given null.
         String license = null;
         String name = null;

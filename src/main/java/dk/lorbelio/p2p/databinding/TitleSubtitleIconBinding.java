@@ -85,7 +85,7 @@ public class TitleSubtitleIconBinding extends DrawableTextBinding2  {
 
     @Override
     public void setTitle(@Nullable java.lang.String Title) {
-        this.title = Title;
+        this.mTitle = Title;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -94,7 +94,7 @@ public class TitleSubtitleIconBinding extends DrawableTextBinding2  {
     }
     @Override
     public void setSubtitle(@Nullable java.lang.String Subtitle) {
-        this.subtitle = Subtitle;
+        this.mSubtitle = Subtitle;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
@@ -103,7 +103,7 @@ public class TitleSubtitleIconBinding extends DrawableTextBinding2  {
     }
     @Override
     public void setIcon(@Nullable Drawable Icon) {
-        this.icon = Icon;
+        this.mIcon = Icon;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -118,9 +118,9 @@ public class TitleSubtitleIconBinding extends DrawableTextBinding2  {
             localDirtyFlags = dirtyFlags;
             dirtyFlags = 0L;
         }
-        Drawable iconDrawable = icon;
-        String titleText = title;
-        String subtitleText = subtitle;
+        Drawable iconDrawable = mIcon;
+        String titleText = mTitle;
+        String subtitleText = mSubtitle;
         // Each mask pairs one variable with the full-rebind bit: 0xa is 0x2 | 0x8 for the title,
         // 0xc is 0x4 | 0x8 for the subtitle, and 9 is 0x1 | 0x8 for the icon. Setting only the
         // title leaves the icon and subtitle untouched.

@@ -58,7 +58,7 @@ public class ToolbarLoadingBinding extends CoordinatorViewBinding {
     }
 
     public void setViewModel(dk.lorbelio.p2p.feature.MainActivityViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = mViewModel;
         synchronized (this) {
             dirtyFlags |= 2L;
         }
@@ -125,7 +125,7 @@ public class ToolbarLoadingBinding extends CoordinatorViewBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        dk.lorbelio.p2p.feature.MainActivityViewModel viewModel = this.viewModel;
+        dk.lorbelio.p2p.feature.MainActivityViewModel mViewModel = this.mViewModel;
         Boolean showProfileButton = null;
         if ((dirtyFlags & 7L) != 0) {
 

@@ -33,7 +33,7 @@ public class TransactionBinding extends ProfileHeaderBinding  {
         );
         this.avatarView.setTag(null);
         this.containerLayout.setTag(null);
-        this.dateLabelView.setTag(null);
+        this.subtitleView.setTag(null);
         this.dateView.setTag(null);
         this.emailView.setTag(null);
         this.fragmentContainer.setTag(null);
@@ -83,7 +83,7 @@ public class TransactionBinding extends ProfileHeaderBinding  {
 
     @Override
     public void setAmount(@Nullable java.math.BigDecimal Amount) {
-        this.amount = Amount;
+        this.mAmount = Amount;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -92,7 +92,7 @@ public class TransactionBinding extends ProfileHeaderBinding  {
     }
     @Override
     public void setDate(@Nullable java.util.Date Date) {
-        this.date = Date;
+        this.mDate = Date;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -101,7 +101,7 @@ public class TransactionBinding extends ProfileHeaderBinding  {
     }
     @Override
     public void setCurrency(@Nullable java.lang.String Currency) {
-        this.currency = Currency;
+        this.mCurrency = Currency;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -110,7 +110,7 @@ public class TransactionBinding extends ProfileHeaderBinding  {
     }
     @Override
     public void setDescription(@Nullable java.lang.String Description) {
-        this.description = Description;
+        this.mDescription = Description;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -132,10 +132,10 @@ public class TransactionBinding extends ProfileHeaderBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String currency = this.currency;
-        java.util.Date date = this.date;
-        java.math.BigDecimal amount = this.amount;
-        java.lang.String description = this.description;
+        java.lang.String mCurrency = this.mCurrency;
+        java.util.Date mDate = this.mDate;
+        java.math.BigDecimal mAmount = this.mAmount;
+        java.lang.String mDescription = this.mDescription;
 
         boolean dateNotNull = false;
         java.lang.String amountDescription = null;
@@ -181,7 +181,7 @@ public class TransactionBinding extends ProfileHeaderBinding  {
             // emailView and dateLabelView receive the same dateNotNull flag, so they always share
             // visibility.
             dk.lorbelio.p2p.databinding.VisibilityAdapter.setVisibility(this.emailView, dateNotNull);
-            dk.lorbelio.p2p.databinding.VisibilityAdapter.setVisibility(this.dateLabelView, dateNotNull);
+            dk.lorbelio.p2p.databinding.VisibilityAdapter.setVisibility(this.subtitleView, dateNotNull);
         }
         if ((dirtyFlags & 0x18L) != 0) {
 

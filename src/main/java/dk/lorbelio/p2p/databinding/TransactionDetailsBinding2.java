@@ -46,7 +46,7 @@ public class TransactionDetailsBinding2 extends TransactionDetailsBinding {
         this.amountView.setTag(null);
         this.dateView.setTag(null);
         this.titleView.setTag(null);
-        setContainedBinding(this.senderDetails);
+        setContainedBinding(this.summaryView);
         setContainedBinding(this.detailsView);
         setContainedBinding(this.actionsView);
         this.containerLayout.setTag(null);
@@ -103,7 +103,7 @@ public class TransactionDetailsBinding2 extends TransactionDetailsBinding {
         if (this.actionsView.hasPendingBindings()) {
             return true;
         }
-        if (this.senderDetails.hasPendingBindings()) {
+        if (this.summaryView.hasPendingBindings()) {
             return true;
         }
         if (this.detailsView.hasPendingBindings()) {
@@ -120,7 +120,7 @@ public class TransactionDetailsBinding2 extends TransactionDetailsBinding {
             this.mDirtyFlags = 4096L;
         }
         this.actionsView.invalidateAll();
-        this.senderDetails.invalidateAll();
+        this.summaryView.invalidateAll();
         this.detailsView.invalidateAll();
         requestRebind();
     }
@@ -142,7 +142,7 @@ public class TransactionDetailsBinding2 extends TransactionDetailsBinding {
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         this.actionsView.setLifecycleOwner(lifecycleOwner);
-        this.senderDetails.setLifecycleOwner(lifecycleOwner);
+        this.summaryView.setLifecycleOwner(lifecycleOwner);
         this.detailsView.setLifecycleOwner(lifecycleOwner);
     }
 
@@ -178,7 +178,7 @@ public class TransactionDetailsBinding2 extends TransactionDetailsBinding {
     public void setTitle(@Nullable String title) {
         // The value is stored in field amount, which feeds the card name and the actionsView
         // title.
-        this.amount = title;
+        this.mAmount = title;
         synchronized (this) {
             this.mDirtyFlags |= 8L;
         }
@@ -189,7 +189,7 @@ public class TransactionDetailsBinding2 extends TransactionDetailsBinding {
     @Override
     public void setDate(@Nullable String date) {
         // The value is stored in note, the text of amountView.
-        this.note = date;
+        this.mNote = date;
         synchronized (this) {
             this.mDirtyFlags |= 16L;
         }
@@ -199,7 +199,7 @@ public class TransactionDetailsBinding2 extends TransactionDetailsBinding {
 
     @Override
     public void setOutgoing(boolean outgoing) {
-        this.outgoing = outgoing;
+        this.mOutgoing = mOutgoing;
         synchronized (this) {
             this.mDirtyFlags |= 32L;
         }
@@ -209,7 +209,7 @@ public class TransactionDetailsBinding2 extends TransactionDetailsBinding {
 
     @Override
     public void setPending(boolean pending) {
-        this.pending = pending;
+        this.mPending = mPending;
         synchronized (this) {
             this.mDirtyFlags |= 256L;
         }
@@ -220,7 +220,7 @@ public class TransactionDetailsBinding2 extends TransactionDetailsBinding {
     @Override
     public void setNote(@Nullable String note) {
         // The value is stored in date, which feeds the card name and the labels of both includes.
-        this.date = note;
+        this.mDate = note;
         synchronized (this) {
             this.mDirtyFlags |= 1024L;
         }
@@ -230,7 +230,7 @@ public class TransactionDetailsBinding2 extends TransactionDetailsBinding {
 
     @Override
     public void setSender(@Nullable TransactionDetails.SenderAccount sender) {
-        this.sender = sender;
+        this.mSender = mSender;
         synchronized (this) {
             this.mDirtyFlags |= 64L;
         }
@@ -240,7 +240,7 @@ public class TransactionDetailsBinding2 extends TransactionDetailsBinding {
 
     @Override
     public void setClickListener(@Nullable View.OnClickListener clickListener) {
-        this.clickListener = clickListener;
+        this.mClickListener = mClickListener;
         synchronized (this) {
             this.mDirtyFlags |= 512L;
         }
@@ -251,7 +251,7 @@ public class TransactionDetailsBinding2 extends TransactionDetailsBinding {
     @Override
     public void setReference(@Nullable String reference) {
         // The value is stored in title, which becomes the sender name and the caption.
-        this.title = reference;
+        this.mTitle = reference;
         synchronized (this) {
             this.mDirtyFlags |= 128L;
         }
@@ -262,7 +262,7 @@ public class TransactionDetailsBinding2 extends TransactionDetailsBinding {
     @Override
     public void setAmount(@Nullable String amountAndCurrency) {
         // The value is stored in reference, which is formatted into the payment id text.
-        this.reference = amountAndCurrency;
+        this.mReference = amountAndCurrency;
         synchronized (this) {
             this.mDirtyFlags |= 2048L;
         }
@@ -277,15 +277,15 @@ public class TransactionDetailsBinding2 extends TransactionDetailsBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        String amount = this.amount;
-        String note = this.note;
-        boolean outgoing = this.outgoing;
-        TransactionDetails.SenderAccount sender = this.sender;
-        String title = this.title;
-        boolean pending = this.pending;
-        View.OnClickListener clickListener = this.clickListener;
-        String date = this.date;
-        String reference = this.reference;
+        String mAmount = this.mAmount;
+        String mNote = this.mNote;
+        boolean mOutgoing = this.mOutgoing;
+        TransactionDetails.SenderAccount mSender = this.mSender;
+        String mTitle = this.mTitle;
+        boolean mPending = this.mPending;
+        View.OnClickListener mClickListener = this.mClickListener;
+        String mDate = this.mDate;
+        String mReference = this.mReference;
         boolean isPaymentIdVisible = false;
         // This is recomputed only for amount, date or refresh. The same mask guards setNumber, so
         // the 0 default is never applied.
@@ -420,14 +420,14 @@ public class TransactionDetailsBinding2 extends TransactionDetailsBinding {
             VisibilityAdapter.setVisible(this.titleView, isPaymentIdVisible);
         }
         if ((dirtyFlags & 0x1060L) != 0L) {
-            this.senderDetails.getRoot().setVisibility(accountDetailsVisibility);
+            this.summaryView.getRoot().setVisibility(accountDetailsVisibility);
             this.actionsView.getRoot().setVisibility(simpleDetailsVisibility);
         }
         if ((0x1408L & dirtyFlags) != 0L) {
-            this.senderDetails.setNumber(cardNameRes);
+            this.summaryView.setNumber(cardNameRes);
         }
         if ((0x1400L & dirtyFlags) != 0L) {
-            this.senderDetails.setLabel(date);
+            this.summaryView.setLabel(date);
             this.actionsView.setSubtitle(date);
         }
         if ((dirtyFlags & 0x1040L) != 0L) {
@@ -443,7 +443,7 @@ public class TransactionDetailsBinding2 extends TransactionDetailsBinding {
         }
         // Includes flush after receiving their values, in the same pass.
         executeBindingsOn(this.actionsView);
-        executeBindingsOn(this.senderDetails);
+        executeBindingsOn(this.summaryView);
         executeBindingsOn(this.detailsView);
     }
 }

@@ -64,7 +64,7 @@ public class TransactionDetailsBinding4 extends P2bTransactionDetailsBinding {
     this.iconView.setTag(null);
     this.avatarView.setTag(null);
     this.titleView.setTag(null);
-    this.prefixView.setTag(null);
+    this.subtitleView.setTag(null);
     this.amountView.setTag(null);
     this.dateView.setTag(null);
     this.referenceView.setTag(null);
@@ -362,7 +362,7 @@ public class TransactionDetailsBinding4 extends P2bTransactionDetailsBinding {
       VisibilityAdapter.setVisible(this.iconView, cardNumberVisible);
       VisibilityAdapter.setVisible(this.avatarView, cardNumberVisible);
       VisibilityAdapter.setVisible(this.titleView, cardNumberVisible);
-      VisibilityAdapter.setVisible(this.prefixView, cardNumberVisible);
+      VisibilityAdapter.setVisible(this.subtitleView, cardNumberVisible);
       VisibilityAdapter.setVisible(this.amountView, cardNumberVisible);
       VisibilityAdapter.setVisible(this.dateView, cardNumberVisible);
     }
@@ -374,7 +374,7 @@ public class TransactionDetailsBinding4 extends P2bTransactionDetailsBinding {
       TextViewBindingAdapter.setText(this.titleView, primaryText);
     }
     if ((dirtyFlags & 0x500L) != 0) {
-      TextViewBindingAdapter.setText(this.prefixView, cardNumberPrefix);
+      TextViewBindingAdapter.setText(this.subtitleView, cardNumberPrefix);
       TextViewBindingAdapter.setText(this.amountView, cardNumberSuffix);
       TextViewBindingAdapter.setText(this.dateView, cardNumberPlain);
     }

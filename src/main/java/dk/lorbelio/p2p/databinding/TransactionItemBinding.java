@@ -139,7 +139,7 @@ public class TransactionItemBinding extends TransactionListItemBinding {
     }
 
     public void setItem(@Nullable TransactionBodyItem Item) {
-        this.item = Item;
+        this.transactionItem = Item;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -155,7 +155,7 @@ public class TransactionItemBinding extends TransactionListItemBinding {
             mDirtyFlags = 0L;
         }
         BorderStyle viewModel = this.viewModel;
-        TransactionBodyItem item = this.item;
+        TransactionBodyItem transactionItem = this.transactionItem;
         // 0xa selects a corner change or a full invalidate.
         long cornerDirty = dirtyFlags & 0xaL;
         boolean separatorShown = true;

@@ -95,7 +95,7 @@ public class TransactionItemBinding2 extends TransactionBodyItemBinding {
     @Override
     public void setTransactionItem(@Nullable TransactionBodyItem transactionItem) {
         // The item is stored before the dirty bit is set, so the scheduled bind sees it.
-        this.transactionItem = transactionItem;
+        this.mTransactionItem = mTransactionItem;
 
         synchronized (this) {
             mDirtyFlags |= 1L;
@@ -127,7 +127,7 @@ public class TransactionItemBinding2 extends TransactionBodyItemBinding {
         float iconAlpha = 0.0F;
 
         // A local copy keeps the same item for the whole pass.
-        TransactionBodyItem transactionBodyItem = transactionItem;
+        TransactionBodyItem transactionBodyItem = mTransactionItem;
 
         if ((dirtyFlags & 3L) != 0L) {
             // With a null item, isSucceeded stays false and every text source stays null.

@@ -79,7 +79,7 @@ public class ValidDateBinding extends DatePickerBinding {
 
     @Override
     public void setLabel(@Nullable String label) {
-        this.label = label;
+        this.mLabel = mLabel;
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }
@@ -99,7 +99,7 @@ public class ValidDateBinding extends DatePickerBinding {
 
     @Override
     public void setValue(@Nullable String value) {
-        this.value = value;
+        this.mValue = mValue;
         synchronized (this) {
             this.mDirtyFlags |= 4L;
         }
@@ -115,8 +115,8 @@ public class ValidDateBinding extends DatePickerBinding {
             this.mDirtyFlags = 0L;
         }
         Calendar calendar = this.dateValue;
-        String label = this.label;
-        String value = this.value;
+        String mLabel = this.mLabel;
+        String mValue = this.mValue;
         // Mask 9 (1 + 8) is the date or a full rebind.
         String formatTwoDigitYear = (dirtyFlags & 9L) != 0L ? FormatUtils.formatDate(calendar) : null;
         // Mask 0xe (2 + 4 + 8) is the label, the value or a full rebind, because the card name

@@ -90,7 +90,7 @@ public class VatTotalBinding extends SubscriptionsInvoiceVatTotalBinding {
     public void setTotal(@Nullable SubscriptionsInvoiceVatTotal total) {
         // The field is assigned before the dirty bit is set, so the scheduled bind reads the new
         // value.
-        vatTotal = total;
+        mVatTotal = total;
 
         synchronized (this) {
             mDirtyFlags |= 1L;
@@ -120,7 +120,7 @@ public class VatTotalBinding extends SubscriptionsInvoiceVatTotalBinding {
         boolean vatAmountVisible = false;
 
         // A local copy keeps one object for the whole pass even if setTotal runs meanwhile.
-        SubscriptionsInvoiceVatTotal total = vatTotal;
+        SubscriptionsInvoiceVatTotal total = mVatTotal;
 
         if ((dirtyFlags & 3L) != 0L) {
             if (total != null) {

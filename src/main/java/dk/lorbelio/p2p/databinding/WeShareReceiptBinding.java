@@ -127,7 +127,7 @@ public class WeShareReceiptBinding extends ReceiptScreenBinding{
     }
 
     public void setWeShareViewModel(WeSharePaymentViewModel WeShareViewModel) {
-        this.viewModel = WeShareViewModel;
+        this.mViewModel = WeShareViewModel;
         synchronized(this) {
             // 0x10 is in every mask, so a new view model rebinds every view.
             dirtyFlags |= 0x10L;
@@ -214,7 +214,7 @@ public class WeShareReceiptBinding extends ReceiptScreenBinding{
         java.lang.String dataAmountWithCurrencyAmount = null;
         java.lang.String dataPayName = null;
         java.lang.String viewModelDetailsReceiptSubtitle = null;
-        WeSharePaymentViewModel viewModel = this.viewModel;
+        WeSharePaymentViewModel mViewModel = this.mViewModel;
         LiveData viewModelReceipt = null;
         WeShareSliderListener callbackWeShareSliderListener = null;
 

@@ -15,7 +15,7 @@ import dk.lorbelio.p2p.feature.activity.general.p2b.box.payout.mobilepayuser.Pay
  * their own view references. The rest are plain views fixed at construction. The view model is
  * null until bound.
  */
-public abstract class PayoutUserBinding extends ViewDataBinding {
+public abstract class MobilePayUserBinding extends ViewDataBinding {
   public final ImageView imageView1;
 
   public final ImageView imageView2;
@@ -48,7 +48,7 @@ public abstract class PayoutUserBinding extends ViewDataBinding {
    * Three ImageView and three TextView parameters share a type. A swapped argument compiles but
    * binds the wrong view.
    */
-  protected PayoutUserBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  protected MobilePayUserBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView imageView1, ImageView imageView2, ImageView imageView3,
       ConstraintLayout contentLayout, TextView text1, EmojiAppCompatTextView emojiText,
       TextView text2, TextView text3, View view1, ProfileImageBinding headerView,

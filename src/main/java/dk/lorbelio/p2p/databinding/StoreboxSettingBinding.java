@@ -14,7 +14,7 @@ import dk.lorbelio.p2p.feature.wallet.editPaymentCard.EditPaymentCardViewModel;
 /**
  * Card toggle row with a Lottie animation, bound to a CardState rather than a full view model.
  */
-public abstract class PaymentCardSwitchBinding extends ViewDataBinding {
+public abstract class StoreboxSettingBinding extends ViewDataBinding {
 
   public final ImageView icon;
 
@@ -33,7 +33,7 @@ public abstract class PaymentCardSwitchBinding extends ViewDataBinding {
    */
   protected EditPaymentCardViewModel.CardState viewModel;
 
-  protected PaymentCardSwitchBinding(Object _bindingComponent, View _root,
+  protected StoreboxSettingBinding(Object _bindingComponent, View _root,
       int _localFieldCount, ImageView icon, Switch toggle, LottieAnimationView animation,
       TextView titleText, TextView subtitleText, TextView noteText) {
     super(_bindingComponent, _root, _localFieldCount);
