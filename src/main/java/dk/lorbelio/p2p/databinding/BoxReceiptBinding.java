@@ -30,7 +30,7 @@ public abstract class BoxReceiptBinding
   public final Space space;
   public final TextView subtitleText;
   public final TextView titleText;
-  public final TransactionDetailsBinding3 transactionText;
+  public final P2bTransactionDetailsBinding transactionText;
   /**
    * The bound variable here is a presenter, not a view model.
    */
@@ -41,7 +41,7 @@ public abstract class BoxReceiptBinding
    * reference text, the two Views to divider then bottomDivider, and the two ConstraintLayouts to
    * content then root. Swapping any pair compiles and misbinds.
    */
-  protected BoxReceiptBinding(Object paramObject, View paramView, int paramInt, ImageView paramImageView, TransactionDetailsBinding3 paramTransactionDetailsBinding3, EmojiAppCompatTextView paramEmojiAppCompatTextView, Space paramSpace, TextView paramTextView1, TextView paramTextView2, TextView paramTextView3, View paramView2, TextValuesBinding paramTextValuesBinding, View paramView3, RoundedImageTextBinding paramRoundedImageTextBinding, ConstraintLayout paramConstraintLayout1, ConstraintLayout paramConstraintLayout2)
+  protected BoxReceiptBinding(Object paramObject, View paramView, int paramInt, ImageView paramImageView, P2bTransactionDetailsBinding paramTransactionDetailsBinding3, EmojiAppCompatTextView paramEmojiAppCompatTextView, Space paramSpace, TextView paramTextView1, TextView paramTextView2, TextView paramTextView3, View paramView2, TextValuesBinding paramTextValuesBinding, View paramView3, RoundedImageTextBinding paramRoundedImageTextBinding, ConstraintLayout paramConstraintLayout1, ConstraintLayout paramConstraintLayout2)
   {
     super(paramObject, paramView, paramInt);
     this.imageView = paramImageView;

@@ -65,7 +65,7 @@ public class BoxReceiptBinding2 extends BoxReceiptBinding implements PositionCli
 
     private BoxReceiptBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 8 is the number of local field ids, 0 to 7, that onFieldChange dispatches on.
-        super(bindingComponent, root, 8, (ImageView) bindings[13], (TransactionDetailsBinding3) bindings[10], (EmojiAppCompatTextView) bindings[5], (Space) bindings[11], (TextView) bindings[4], (TextView) bindings[6], (TextView) bindings[3], (View) bindings[12], (TextValuesBinding) bindings[8], (View) bindings[2], (RoundedImageTextBinding) bindings[9], (ConstraintLayout) bindings[7], (ConstraintLayout) bindings[1]);
+        super(bindingComponent, root, 8, (ImageView) bindings[13], (P2bTransactionDetailsBinding) bindings[10], (EmojiAppCompatTextView) bindings[5], (Space) bindings[11], (TextView) bindings[4], (TextView) bindings[6], (TextView) bindings[3], (View) bindings[12], (TextValuesBinding) bindings[8], (View) bindings[2], (RoundedImageTextBinding) bindings[9], (ConstraintLayout) bindings[7], (ConstraintLayout) bindings[1]);
         // The included bindings become local fields 0 (transactionDetails), 6 (boxDetails) and 3
         // (ownerDetails).
         setContainedBinding(transactionDetails);
@@ -129,7 +129,7 @@ public class BoxReceiptBinding2 extends BoxReceiptBinding implements PositionCli
         // sendBodyText, 4 receiverText, 5 confirmReceiptData, 7 sending.
         switch (localFieldId) {
             case 0:
-                return onChangeTransactionDetails((TransactionDetailsBinding3) object, fieldId);
+                return onChangeTransactionDetails((P2bTransactionDetailsBinding) object, fieldId);
             case 1:
                 return onChangeLoading((MutableLiveData) object, fieldId);
             case 2:
@@ -149,7 +149,7 @@ public class BoxReceiptBinding2 extends BoxReceiptBinding implements PositionCli
         }
     }
 
-    private boolean onChangeTransactionDetails(TransactionDetailsBinding3 TransactionDetails, int fieldId) {
+    private boolean onChangeTransactionDetails(P2bTransactionDetailsBinding TransactionDetails, int fieldId) {
         // Only fieldId 0 marks the bit. Any other id returns false and triggers no rebind.
         if (fieldId == 0) {
             synchronized (this) {

@@ -45,7 +45,7 @@ public abstract class EditPaymentCardBinding extends ViewDataBinding {
   /**
    * Binding of an included layout, not a plain view. Its own views are reached through it.
    */
-  public final EditPaymentCardStateBinding stateView;
+  public final ViewEditPaymentCardBinding stateView;
 
   public final ConstraintLayout constraintContainer;
 
@@ -65,7 +65,7 @@ public abstract class EditPaymentCardBinding extends ViewDataBinding {
   protected EditPaymentCardBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Button saveButton, View divider, CardView cardOne, CardView cardTwo, CardView cardThree,
       EditText numberEdit, LoadingView loadingView, ScrollView scrollView, TextView titleText,
-      TextView descriptionText, TextView errorText, EditPaymentCardStateBinding stateView,
+      TextView descriptionText, TextView errorText, ViewEditPaymentCardBinding stateView,
       ConstraintLayout constraintContainer, CoordinatorLayout coordinator,
       ActionableToastsContainer toastsContainer) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -46,7 +46,7 @@ public class EditPaymentCardBinding2 extends EditPaymentCardBinding  {
         sViewsWithIds.put(dk.lorbelio.mobilepay.R.id.bDeleteCard, 17);
     }
     @NonNull
-    private final dk.lorbelio.p2p.databinding.CardDetailsBinding mboundView9;
+    private final dk.lorbelio.p2p.databinding.DatePickerBinding mboundView9;
     @NonNull
     private final dk.lorbelio.p2p.databinding.StoreboxSettingBinding mboundView11;
     @NonNull
@@ -81,7 +81,7 @@ public class EditPaymentCardBinding2 extends EditPaymentCardBinding  {
         this.loadingView.setTag(null);
         this.mboundView1 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[3];
         this.mboundView1.setTag(null);
-        this.mboundView9 = (dk.lorbelio.p2p.databinding.CardDetailsBinding) bindings[9];
+        this.mboundView9 = (dk.lorbelio.p2p.databinding.DatePickerBinding) bindings[9];
         // Registers the included binding as a child, so it rebinds within this binding's pass.
         setContainedBinding(this.mboundView9);
         this.mboundView11 = (dk.lorbelio.p2p.databinding.StoreboxSettingBinding) bindings[11];

@@ -31,10 +31,10 @@ public abstract class ExportActivityListBinding extends ViewDataBinding {
     @NonNull
     public final TextView messageText;
     @NonNull
-    public final ButtonPanel includedBinding;
+    public final DrawableTextBinding includedBinding;
     protected ActivityListExportViewModel mViewModel;
 
-    protected ExportActivityListBinding(Object bindingComponent, View root, int localFieldCount, Button actionButton, LottieAnimationView loadingAnimation, CoordinatorLayout coordinatorLayout, TextView titleText, TextView subtitleText, TextView messageText, ButtonPanel includedBinding) {
+    protected ExportActivityListBinding(Object bindingComponent, View root, int localFieldCount, Button actionButton, LottieAnimationView loadingAnimation, CoordinatorLayout coordinatorLayout, TextView titleText, TextView subtitleText, TextView messageText, DrawableTextBinding includedBinding) {
         super(bindingComponent, root, localFieldCount);
         this.actionButton = actionButton;
         this.loadingAnimation = loadingAnimation;

@@ -48,11 +48,11 @@ public abstract class GiftCardReceiptBinding extends ViewDataBinding {
     public final View topDivider;
     public final View bottomDivider;
     public final FrameLayout frame;
-    public final ActionSection actionSection;
+    public final RecyclerListBinding actionSection;
     public final ConstraintLayout headerLayout;
     public final ConstraintLayout bodyLayout;
     public final ConstraintLayout footerLayout;
-    public final DetailSection detailSection;
+    public final GiftsSellerBinding detailSection;
 
     // variables
     protected dk.lorbelio.p2p.feature.gifts.receipt.purchase.PurchaseReceiptViewModel purchaseViewModel;
@@ -63,7 +63,7 @@ public abstract class GiftCardReceiptBinding extends ViewDataBinding {
      * TextView or ConstraintLayout type, so swapping two of them still compiles and binds the
      * wrong view.
      */
-    protected GiftCardReceiptBinding(Object bindingComponent, View root, int localFieldCount, Button primaryButton, Button secondaryButton, Barrier barrier, GiftCardComponent giftCardView, Group group, ImageView logoImage, ImageView cardImage, ImageView iconImage, ImageView badgeImage, RoundedImageView avatarImage, P2bTransactionDetailsBinding statusSection, TextView titleView, TextView subtitleView, TextView amountView, TextView dateView, TextView infoView, TextView noteView, TextView expiryView, TextView codeView, View topDivider, View bottomDivider, FrameLayout frame, ActionSection actionSection, ConstraintLayout headerLayout, ConstraintLayout bodyLayout, ConstraintLayout footerLayout, DetailSection detailSection) {
+    protected GiftCardReceiptBinding(Object bindingComponent, View root, int localFieldCount, Button primaryButton, Button secondaryButton, Barrier barrier, GiftCardComponent giftCardView, Group group, ImageView logoImage, ImageView cardImage, ImageView iconImage, ImageView badgeImage, RoundedImageView avatarImage, P2bTransactionDetailsBinding statusSection, TextView titleView, TextView subtitleView, TextView amountView, TextView dateView, TextView infoView, TextView noteView, TextView expiryView, TextView codeView, View topDivider, View bottomDivider, FrameLayout frame, RecyclerListBinding actionSection, ConstraintLayout headerLayout, ConstraintLayout bodyLayout, ConstraintLayout footerLayout, GiftsSellerBinding detailSection) {
         super(bindingComponent, root, localFieldCount);
         this.primaryButton = primaryButton;
         this.secondaryButton = secondaryButton;

@@ -35,7 +35,7 @@ public abstract class GiftRefundBinding extends ViewDataBinding {
   /**
    * This is a nested binding, not a View, so its own views are reached through its fields.
    */
-  public final TransactionDetailsBinding3 statusView;
+  public final P2bTransactionDetailsBinding statusView;
 
   /**
    * Null until a subclass assigns it; no setter is declared in this class.
@@ -45,7 +45,7 @@ public abstract class GiftRefundBinding extends ViewDataBinding {
   protected GiftRefundBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView firstIcon, ImageView secondIcon, TextView titleText, TextView subtitleText,
       TextView amountText, View divider, View separator, ConstraintLayout layout,
-      ConstraintLayout footerLayout, TransactionDetailsBinding3 statusView) {
+      ConstraintLayout footerLayout, P2bTransactionDetailsBinding statusView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.firstIcon = firstIcon;
     this.secondIcon = secondIcon;

@@ -47,7 +47,7 @@ public class GiftWrappingBinding2 extends WrappingBinding {
     // There are 3 observed slots: loading, done, and the footer binding itself.
     super(bindingComponent, root, 3
         , (com.github.rubensousa.gravitysnaphelper.OrientationAwareRecyclerView) bindings[1]
-        , (ViewScreenCannotBeLoadedErrorBinding) bindings[3]
+        , (TitleSubtitleBinding) bindings[3]
         );
     this.mLoadingContainer = (android.widget.FrameLayout) bindings[0];
     this.mLoadingContainer.setTag(null);
@@ -124,7 +124,7 @@ public class GiftWrappingBinding2 extends WrappingBinding {
         case 1 :
             return onChangeWrappingViewModelDone((dk.lorbelio.p2p.feature.base.livedata.NonNullLiveData<java.lang.Boolean>) object, fieldId);
         case 2 :
-            return onChangeFooter((ViewScreenCannotBeLoadedErrorBinding) object, fieldId);
+            return onChangeFooter((TitleSubtitleBinding) object, fieldId);
     }
     return false;
   }
@@ -146,7 +146,7 @@ public class GiftWrappingBinding2 extends WrappingBinding {
     }
     return false;
   }
-  private boolean onChangeFooter(ViewScreenCannotBeLoadedErrorBinding Footer, int fieldId) {
+  private boolean onChangeFooter(TitleSubtitleBinding Footer, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
               mDirtyFlags |= 0x4L;

@@ -92,7 +92,7 @@ public class GiftsConfirmBindingImpl extends GiftCardConfirmBinding implements d
             , (android.widget.TextView) bindings[5]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[18]
             , (android.widget.FrameLayout) bindings[19]
-            , (dk.lorbelio.p2p.databinding.ViewInfoBoxBinding) bindings[14]
+            , (dk.lorbelio.p2p.databinding.DrawableTextBinding) bindings[14]
             , (android.widget.FrameLayout) bindings[22]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[20]
             );
@@ -192,7 +192,7 @@ public class GiftsConfirmBindingImpl extends GiftCardConfirmBinding implements d
             case 1 :
                 return onChangeViewModelFlag((dk.lorbelio.p2p.feature.base.livedata.NonNullLiveData<java.lang.Boolean>) object, fieldId);
             case 2 :
-                return onChangeViewInfoBox((dk.lorbelio.p2p.databinding.ViewInfoBoxBinding) object, fieldId);
+                return onChangeViewInfoBox((dk.lorbelio.p2p.databinding.DrawableTextBinding) object, fieldId);
             case 3 :
                 return onChangeViewModelReceiver((dk.lorbelio.p2p.feature.base.livedata.NonNullLiveData<java.lang.String>) object, fieldId);
             case 4 :
@@ -226,7 +226,7 @@ public class GiftsConfirmBindingImpl extends GiftCardConfirmBinding implements d
         }
         return false;
     }
-    private boolean onChangeViewInfoBox(dk.lorbelio.p2p.databinding.ViewInfoBoxBinding ViewInfoBox, int fieldId) {
+    private boolean onChangeViewInfoBox(dk.lorbelio.p2p.databinding.DrawableTextBinding ViewInfoBox, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;

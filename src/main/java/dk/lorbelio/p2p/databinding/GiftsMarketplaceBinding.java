@@ -46,7 +46,7 @@ public class GiftsMarketplaceBinding extends MarketplaceBinding {
     private GiftsMarketplaceBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // The 3 is the number of observed slots: 0 is loading data, 1 is error data and 2 is the
         // included error view. onFieldChange dispatches on the same ids.
-        super(dataBindingComponent, view, 3, (ConstraintLayout) bindings[1], (OrientationAwareRecyclerView) bindings[2], (MarketplaceHeaderBinding) bindings[4]);
+        super(dataBindingComponent, view, 3, (ConstraintLayout) bindings[1], (OrientationAwareRecyclerView) bindings[2], (TitleSubtitleBinding) bindings[4]);
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView3 = (LoadingView) bindings[3];
@@ -70,7 +70,7 @@ public class GiftsMarketplaceBinding extends MarketplaceBinding {
         if (localFieldId != 2) {
             return false;
         }
-        return onChangeErrorViewModel((MarketplaceHeaderBinding) object, fieldId);
+        return onChangeErrorViewModel((TitleSubtitleBinding) object, fieldId);
     }
 
     @Override
@@ -232,7 +232,7 @@ public class GiftsMarketplaceBinding extends MarketplaceBinding {
         ViewDataBinding.executeBindingsOn(this.errorView);
     }
 
-    private boolean onChangeErrorViewModel(MarketplaceHeaderBinding marketplaceHeaderBinding, int fieldId) {
+    private boolean onChangeErrorViewModel(TitleSubtitleBinding marketplaceHeaderBinding, int fieldId) {
         if (fieldId != 0) {
             return false;
         }

@@ -32,7 +32,7 @@ public class GiftsVaultBinding2 extends GiftsVaultBinding  {
     @NonNull
     private final android.widget.FrameLayout mboundView0;
     @NonNull
-    private final dk.lorbelio.p2p.databinding.EmptyGiftsListBinding mboundView4;
+    private final dk.lorbelio.p2p.databinding.ImageWithTwoTextBinding mboundView4;
     @NonNull
     private final dk.lorbelio.p2p.widget.progress.LoadingView mboundView3;
 
@@ -47,7 +47,7 @@ public class GiftsVaultBinding2 extends GiftsVaultBinding  {
             );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.mboundView4 = (dk.lorbelio.p2p.databinding.EmptyGiftsListBinding) bindings[4];
+        this.mboundView4 = (dk.lorbelio.p2p.databinding.ImageWithTwoTextBinding) bindings[4];
         setContainedBinding(this.mboundView4);
         this.mboundView3 = (dk.lorbelio.p2p.widget.progress.LoadingView) bindings[3];
         this.mboundView3.setTag(null);

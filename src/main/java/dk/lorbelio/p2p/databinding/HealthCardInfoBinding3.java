@@ -61,7 +61,7 @@ public class HealthCardInfoBinding3 extends dk.lorbelio.p2p.databinding.HealthCa
             , (android.widget.TextView) bindings[8]
             , (android.widget.TextView) bindings[9]
             , (android.widget.TextView) bindings[4]
-            , (dk.lorbelio.p2p.databinding.ButtonPanel) bindings[6]
+            , (dk.lorbelio.p2p.databinding.DrawableTextBinding) bindings[6]
             , (dk.lorbelio.p2p.widget.scroll.FadingBottomEdgeScrollView) bindings[1]
             );
         this.actionButton.setTag(null);
@@ -149,7 +149,7 @@ public class HealthCardInfoBinding3 extends dk.lorbelio.p2p.databinding.HealthCa
                 return onChangeLiveData((dk.lorbelio.p2p.feature.base.livedata.NonNullLiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
                 // Local id 1 is the headerView include. Whole-object changes mark 0x2.
-                return onChangeInfoBox((dk.lorbelio.p2p.databinding.ButtonPanel) object, fieldId);
+                return onChangeInfoBox((dk.lorbelio.p2p.databinding.DrawableTextBinding) object, fieldId);
         }
         return false;
     }
@@ -162,7 +162,7 @@ public class HealthCardInfoBinding3 extends dk.lorbelio.p2p.databinding.HealthCa
         }
         return false;
     }
-    private boolean onChangeInfoBox(dk.lorbelio.p2p.databinding.ButtonPanel InfoBox, int fieldId) {
+    private boolean onChangeInfoBox(dk.lorbelio.p2p.databinding.DrawableTextBinding InfoBox, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;

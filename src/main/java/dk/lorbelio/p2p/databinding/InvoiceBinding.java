@@ -57,7 +57,7 @@ public class InvoiceBinding extends InvoiceConfirmBinding {
         super(bindingComponent, root, 3
                 , (ConstraintLayout) bindings[0]
                 , (ScrollView) bindings[1]
-                , (InvoiceContactDetailsBinding) bindings[3]
+                , (ProfileHeaderBinding) bindings[3]
         );
         this.mboundView2 = (LoadingView) bindings[2];
         this.mboundView2.setTag(null);
@@ -120,7 +120,7 @@ public class InvoiceBinding extends InvoiceConfirmBinding {
             case 1:
                 return onChangeSummary((androidx.lifecycle.MutableLiveData<GetPaymentSummaryResponse>) object, fieldId);
             case 2:
-                return onChangeContactDetails((InvoiceContactDetailsBinding) object, fieldId);
+                return onChangeContactDetails((ProfileHeaderBinding) object, fieldId);
         }
         return false;
     }
@@ -145,7 +145,7 @@ public class InvoiceBinding extends InvoiceConfirmBinding {
         return false;
     }
 
-    private boolean onChangeContactDetails(InvoiceContactDetailsBinding ContactDetails, int fieldId) {
+    private boolean onChangeContactDetails(ProfileHeaderBinding ContactDetails, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;

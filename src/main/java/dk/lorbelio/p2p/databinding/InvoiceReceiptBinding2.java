@@ -16,7 +16,7 @@ import dk.lorbelio.p2p.feature.invoice.ui.receipts.InvoiceReceiptViewModel;
 public abstract class InvoiceReceiptBinding2 extends ViewDataBinding {
   public final TextContainerBinding headerView;
 
-  public final FooterSection summaryView;
+  public final SpaceDetailBinding summaryView;
 
   public final Space spacer;
 
@@ -32,7 +32,7 @@ public abstract class InvoiceReceiptBinding2 extends ViewDataBinding {
   protected InvoiceReceiptViewModel invoiceViewModel;
 
   protected InvoiceReceiptBinding2(Object _bindingComponent, View _root, int _localFieldCount,
-      TextContainerBinding headerView, FooterSection summaryView, Space spacer, TextView titleText,
+      TextContainerBinding headerView, SpaceDetailBinding summaryView, Space spacer, TextView titleText,
       View divider, ConstraintLayout container) {
     super(_bindingComponent, _root, _localFieldCount);
     this.headerView = headerView;

@@ -60,7 +60,7 @@ public class MyShopReceiptBinding extends ReceiptLoadingBinding implements Posit
             , (dk.lorbelio.p2p.widget.progress.LoadingView) bindings[5]
             , (android.widget.TextView) bindings[8]
             , (android.widget.ScrollView) bindings[1]
-            , (ViewMyshopReceiptBinding) bindings[6]
+            , (MyShopReceiptBinding2) bindings[6]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[7]
             , (android.widget.LinearLayout) bindings[3]
             );
@@ -167,7 +167,7 @@ public class MyShopReceiptBinding extends ReceiptLoadingBinding implements Posit
         case 2 :
             return onChangeViewModelReconciled((androidx.lifecycle.MutableLiveData<dk.lorbelio.p2p.service.model.ReconciledReceipt>) object, fieldId);
         case 3 :
-            return onChangeReceiptLayout((ViewMyshopReceiptBinding) object, fieldId);
+            return onChangeReceiptLayout((MyShopReceiptBinding2) object, fieldId);
         case 4 :
             return onChangeViewModelReceipt((androidx.lifecycle.MutableLiveData<dk.lorbelio.p2p.feature.myshop.repository.model.MyShopReceipt>) object, fieldId);
         }
@@ -206,7 +206,7 @@ public class MyShopReceiptBinding extends ReceiptLoadingBinding implements Posit
         }
         return false;
     }
-    private boolean onChangeReceiptLayout(ViewMyshopReceiptBinding ReceiptLayout, int fieldId) {
+    private boolean onChangeReceiptLayout(MyShopReceiptBinding2 ReceiptLayout, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {

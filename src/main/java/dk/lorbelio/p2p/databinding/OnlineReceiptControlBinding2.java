@@ -19,7 +19,7 @@ public abstract class OnlineReceiptControlBinding2 extends ViewDataBinding {
 
   public final ClickableItemBinding topSection;
 
-  public final FooterSection bottomSection;
+  public final SpaceDetailBinding bottomSection;
 
   public final Space spacer;
 
@@ -51,7 +51,7 @@ public abstract class OnlineReceiptControlBinding2 extends ViewDataBinding {
    */
   protected OnlineReceiptControlBinding2(Object _bindingComponent, View _root,
       int _localFieldCount, ImageView iconImage, ClickableItemBinding topSection,
-      FooterSection bottomSection, Space spacer, TextView text1, TextView text2, TextView text3,
+      SpaceDetailBinding bottomSection, Space spacer, TextView text1, TextView text2, TextView text3,
       TextView text4, TextView text5, TextView text6, TextView text7, View divider,
       ConstraintLayout topLayout, ConstraintLayout bottomLayout) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -73,7 +73,7 @@ public class P2bReceiptBinding3 extends WeShareBinding implements PositionClickL
      * Only fieldId 0, a change of the whole value, marks this binding dirty. Any other id is
      * reported as unhandled.
      */
-    private boolean onChangeIncludedLayout(TransactionDetailsBinding3 IncludedLayout, int fieldId) {
+    private boolean onChangeIncludedLayout(P2bTransactionDetailsBinding IncludedLayout, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -149,7 +149,7 @@ public class P2bReceiptBinding3 extends WeShareBinding implements PositionClickL
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeIncludedLayout((dk.lorbelio.p2p.databinding.TransactionDetailsBinding3) object, fieldId);
+                return onChangeIncludedLayout((dk.lorbelio.p2p.databinding.P2bTransactionDetailsBinding) object, fieldId);
             case 1:
                 return onChangeViewModelText((MutableLiveData<String>) object, fieldId);
             case 2:
@@ -367,7 +367,7 @@ public class P2bReceiptBinding3 extends WeShareBinding implements PositionClickL
     }
 
     private P2bReceiptBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 4, (ImageView) bindings[13], (TransactionDetailsBinding3) bindings[9],
+        super(bindingComponent, root, 4, (ImageView) bindings[13], (P2bTransactionDetailsBinding) bindings[9],
                 (RoundedImageView) bindings[11], (Space) bindings[12], (TextView) bindings[3],
                 (TextView) bindings[5], (TextView) bindings[4], (TextView) bindings[2], (TextView) bindings[6],
                 (View) bindings[7], (View) bindings[1], (ConstraintLayout) bindings[8],

@@ -62,7 +62,7 @@ public class PosFullReservationReceiptBinding extends PosReservationReceiptBindi
     /**
      * Only fieldId 0 marks this binding dirty. Other property ids return false.
      */
-    private boolean onChangeHeaderViewModel(ViewPosReceiptTransactionDetailsBinding HeaderViewModel, int fieldId) {
+    private boolean onChangeHeaderViewModel(TwoActionBinding HeaderViewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -141,7 +141,7 @@ public class PosFullReservationReceiptBinding extends PosReservationReceiptBindi
             case 3 :
                 return onChangeViewModelFlag((MutableLiveData<Boolean>) object, fieldId);
             case 0 :
-                return onChangeHeaderViewModel((ViewPosReceiptTransactionDetailsBinding) object, fieldId);
+                return onChangeHeaderViewModel((TwoActionBinding) object, fieldId);
             case 2 :
                 return onChangeTransactionDetails((SpaceTextBinding) object, fieldId);
         }
@@ -331,7 +331,7 @@ public class PosFullReservationReceiptBinding extends PosReservationReceiptBindi
         // sViewsWithIds.
         super(bindingComponent, root, 4
             , (ImageView) bindings[12]
-            , (ViewPosReceiptTransactionDetailsBinding) bindings[8]
+            , (TwoActionBinding) bindings[8]
             , (SpaceTextBinding) bindings[7]
             , (Space) bindings[10]
             , (TextView) bindings[9]

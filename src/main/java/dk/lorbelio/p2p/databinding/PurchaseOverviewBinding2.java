@@ -93,7 +93,7 @@ public class PurchaseOverviewBinding2 extends GiftPurchaseOverviewBinding implem
                 , (TextView) bindings[11]
                 , (CardView) bindings[12]
                 , (View) bindings[9]
-                , (ViewPurchaseSummaryDetailsBinding) bindings[10]
+                , (RecyclerListBinding) bindings[10]
                 , (FadingBottomEdgeScrollView) bindings[2]
         );
         this.confirmButton.setTag(null);
@@ -149,7 +149,7 @@ public class PurchaseOverviewBinding2 extends GiftPurchaseOverviewBinding implem
             case 0:
                 return onTermsAcceptedChanged((NonNullLiveData<Boolean>) object, fieldId);
             case 1:
-                return onChildBindingChanged((ViewPurchaseSummaryDetailsBinding) object, fieldId);
+                return onChildBindingChanged((RecyclerListBinding) object, fieldId);
             case 2:
                 return onSendEnabledChanged((LiveData<Boolean>) object, fieldId);
             case 3:
@@ -201,7 +201,7 @@ public class PurchaseOverviewBinding2 extends GiftPurchaseOverviewBinding implem
         return false;
     }
 
-    private boolean onChildBindingChanged(ViewPurchaseSummaryDetailsBinding ChildBinding, int fieldId) {
+    private boolean onChildBindingChanged(RecyclerListBinding ChildBinding, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;

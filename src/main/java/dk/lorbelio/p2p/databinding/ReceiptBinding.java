@@ -19,8 +19,8 @@ public abstract class ReceiptBinding extends ViewDataBinding {
     public final TextView dateView;
     public final TextView amountView;
     public final TextView noteView;
-    public final HeaderSection headerSection;
-    public final FooterSection footerSection;
+    public final PaymentStatusBinding headerSection;
+    public final SpaceDetailBinding footerSection;
     public final ConstraintLayout rootLayout;
 
     // variables
@@ -30,7 +30,7 @@ public abstract class ReceiptBinding extends ViewDataBinding {
      * Arguments are stored in the order they are declared. Each view is set once here and never
      * reassigned.
      */
-    protected ReceiptBinding(Object bindingComponent, View root, int localFieldCount, Space spacer, TextView dateView, TextView amountView, TextView noteView, HeaderSection headerSection, FooterSection footerSection, ConstraintLayout rootLayout) {
+    protected ReceiptBinding(Object bindingComponent, View root, int localFieldCount, Space spacer, TextView dateView, TextView amountView, TextView noteView, PaymentStatusBinding headerSection, SpaceDetailBinding footerSection, ConstraintLayout rootLayout) {
         super(bindingComponent, root, localFieldCount);
         this.spacer = spacer;
         this.dateView = dateView;

@@ -48,7 +48,7 @@ public class ReceiptBinding10 extends InvoiceFailureReceiptBinding {
     }
 
     private ReceiptBinding10(DataBindingComponent bindingComponent, View view, Object[] objArr) {
-        super(bindingComponent, view, 3, (View) objArr[6], (TextContainerBinding) objArr[4], (TextView) objArr[2], (FooterSection) objArr[3], (ConstraintLayout) objArr[1], (View) objArr[5]);
+        super(bindingComponent, view, 3, (View) objArr[6], (TextContainerBinding) objArr[4], (TextView) objArr[2], (SpaceDetailBinding) objArr[3], (ConstraintLayout) objArr[1], (View) objArr[5]);
         this.rootLayout4 = (ConstraintLayout) objArr[0];
         this.rootLayout4.setTag(null);
         setContainedBinding(this.header);
@@ -70,7 +70,7 @@ public class ReceiptBinding10 extends InvoiceFailureReceiptBinding {
         }
     }
 
-    private boolean onChangeContent(FooterSection content, int localFieldId) {
+    private boolean onChangeContent(SpaceDetailBinding content, int localFieldId) {
         if (localFieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
@@ -124,7 +124,7 @@ public class ReceiptBinding10 extends InvoiceFailureReceiptBinding {
         // in q under the same id.
         switch (localFieldId) {
             case 0:
-                return onChangeContent((FooterSection) object, index);
+                return onChangeContent((SpaceDetailBinding) object, index);
             case 1:
                 return onChangeHeader((TextContainerBinding) object, index);
             case 2:

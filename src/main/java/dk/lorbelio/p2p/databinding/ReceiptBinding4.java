@@ -35,7 +35,7 @@ public class ReceiptBinding4 extends OnlineReceiptControlBinding {
         // Eight observed local fields. Ids 0 to 7 must match the updateLiveDataRegistration
         // indexes and the onFieldChange cases.
         super(bindingComponent, root, 8
-                , (FooterSection) bindings[9]
+                , (SpaceDetailBinding) bindings[9]
                 , (android.widget.TextView) bindings[6]
                 , (android.widget.TextView) bindings[7]
                 , (android.widget.TextView) bindings[3]
@@ -298,7 +298,7 @@ public class ReceiptBinding4 extends OnlineReceiptControlBinding {
             case 4 :
                 return onChangeViewModelReceiptModel((androidx.lifecycle.MutableLiveData<OnlineReceiptModel>) object, fieldId);
             case 5 :
-                return onChangeViewModelHeaderModel((FooterSection) object, fieldId);
+                return onChangeViewModelHeaderModel((SpaceDetailBinding) object, fieldId);
             case 6 :
                 return onChangeViewModelIsFailed((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 7 :
@@ -351,7 +351,7 @@ public class ReceiptBinding4 extends OnlineReceiptControlBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelHeaderModel(FooterSection ViewModelHeaderModel, int fieldId) {
+    private boolean onChangeViewModelHeaderModel(SpaceDetailBinding ViewModelHeaderModel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 // Bit 0x20 is not in any mask, so a header change only triggers executeBindingsOn

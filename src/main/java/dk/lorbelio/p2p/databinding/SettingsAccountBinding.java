@@ -36,7 +36,7 @@ public abstract class SettingsAccountBinding extends ViewDataBinding {
   /**
    * Binding of an included button panel layout. Its buttons are reached through it, not directly.
    */
-  public final ButtonPanelBinding buttonPanel;
+  public final DrawableTextBinding buttonPanel;
 
   public final BankAccountEditText accountEdit;
 
@@ -52,7 +52,7 @@ public abstract class SettingsAccountBinding extends ViewDataBinding {
   protected SettingsAccountBinding(Object _bindingComponent, View _root, int _localFieldCount,
       CustomKeyboardView keyboard, ScrollView scrollView, LoadingView loadingView,
       ConstraintLayout container, Toolbar toolbar, TextView titleText, CoordinatorLayout coordinator,
-      ButtonPanelBinding buttonPanel, BankAccountEditText accountEdit) {
+      DrawableTextBinding buttonPanel, BankAccountEditText accountEdit) {
     super(_bindingComponent, _root, _localFieldCount);
     this.keyboard = keyboard;
     this.scrollView = scrollView;

@@ -34,7 +34,7 @@ public abstract class ShopAndNgoSuccessReceiptBinding2 extends ViewDataBinding {
   public final TextPairBinding3 contentBinding;
 
   @NonNull
-  public final TransactionDetailsBinding3 detailsBinding;
+  public final P2bTransactionDetailsBinding detailsBinding;
 
   @NonNull
   public final ImageView imageView;
@@ -71,7 +71,7 @@ public abstract class ShopAndNgoSuccessReceiptBinding2 extends ViewDataBinding {
       int _localFieldCount, ImageView imageView, ImageView secondImageView, View view,
       TwoLineTextBinding bodyBinding, ConstraintLayout layout, TextPairBinding textPairBinding,
       TextPairBinding3 contentBinding, SpaceDetailBinding footerBinding,
-      TransactionDetailsBinding3 detailsBinding, TextView textView, ConstraintLayout secondLayout,
+      P2bTransactionDetailsBinding detailsBinding, TextView textView, ConstraintLayout secondLayout,
       Space space, View secondView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.textPairBinding = textPairBinding;

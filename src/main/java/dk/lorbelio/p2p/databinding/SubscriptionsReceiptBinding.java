@@ -61,7 +61,7 @@ public class SubscriptionsReceiptBinding extends SubscriptionsInvoiceBinding imp
     private SubscriptionsReceiptBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 4 is the number of observed slots handled in onFieldChange. Every array index here must
         // agree with the include and id tables above.
-        super(bindingComponent, root, 4, (RoundedDrawableButton) bindings[6], (ImageView) bindings[9], (ReceiptHeaderBinding) bindings[12], (Space) bindings[11], (Space) bindings[8], (TextView) bindings[3], (TextView) bindings[5], (TextView) bindings[4], (TextView) bindings[7], (TextView) bindings[14], (SubscriptionsInvoiceComponent) bindings[10], (View) bindings[2], (ConstraintLayout) bindings[1], (FrameLayout) bindings[15]);
+        super(bindingComponent, root, 4, (RoundedDrawableButton) bindings[6], (ImageView) bindings[9], (SpaceTextBinding) bindings[12], (Space) bindings[11], (Space) bindings[8], (TextView) bindings[3], (TextView) bindings[5], (TextView) bindings[4], (TextView) bindings[7], (TextView) bindings[14], (SubscriptionsInvoiceComponent) bindings[10], (View) bindings[2], (ConstraintLayout) bindings[1], (FrameLayout) bindings[15]);
         this.actionButton.setTag(null);
         this.imageView.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
@@ -135,7 +135,7 @@ public class SubscriptionsReceiptBinding extends SubscriptionsInvoiceBinding imp
                 condition = onChangeReceiptLiveData((androidx.lifecycle.MutableLiveData<SubscriptionsReceipt.Success>) object, fieldId);
                 break;
             case 3:
-                condition = onChangeRecurringReceiptModel((ReceiptHeaderBinding) object, fieldId);
+                condition = onChangeRecurringReceiptModel((SpaceTextBinding) object, fieldId);
                 break;
         }
         return condition;
@@ -393,7 +393,7 @@ public class SubscriptionsReceiptBinding extends SubscriptionsInvoiceBinding imp
     /**
      * Same rule, raising 0x8.
      */
-    private boolean onChangeRecurringReceiptModel(ReceiptHeaderBinding module, int variablesBigInteger) {
+    private boolean onChangeRecurringReceiptModel(SpaceTextBinding module, int variablesBigInteger) {
         switch (variablesBigInteger) {
             case 0: {
                 synchronized (this) {

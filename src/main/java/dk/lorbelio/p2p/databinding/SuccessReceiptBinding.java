@@ -79,7 +79,7 @@ public class SuccessReceiptBinding extends ShopAndNgoSuccessReceiptBinding2 impl
                 , (ImageView) bindings[3]
                 , (ImageView) bindings[13]
                 , (View) bindings[12]
-                , (TransactionDetailsBinding3) bindings[10]
+                , (P2bTransactionDetailsBinding) bindings[10]
                 , (ConstraintLayout) bindings[5]
                 , (TextPairBinding) bindings[7]
                 , (TwoLineTextBinding) bindings[9]
@@ -161,7 +161,7 @@ public class SuccessReceiptBinding extends ShopAndNgoSuccessReceiptBinding2 impl
         // executeBindingsOn calls.
         switch (localFieldId) {
             case 0:
-                return onChangeTransactionDetailsBinding((TransactionDetailsBinding3) object, fieldId);
+                return onChangeTransactionDetailsBinding((P2bTransactionDetailsBinding) object, fieldId);
             case 1:
                 return onChangeShopAndNgoReceiptContent((TextPairBinding) object, fieldId);
             case 2:
@@ -188,7 +188,7 @@ public class SuccessReceiptBinding extends ShopAndNgoSuccessReceiptBinding2 impl
      * This handler and the ones below act only on fieldId 0, a change of the whole object, and
      * each sets one bit.
      */
-    private boolean onChangeTransactionDetailsBinding(TransactionDetailsBinding3 TransactionDetailsBinding, int fieldId) {
+    private boolean onChangeTransactionDetailsBinding(P2bTransactionDetailsBinding TransactionDetailsBinding, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
