@@ -82,7 +82,7 @@ public class AccountSetupBinding extends AccountOnboardingBinding  {
                 , (ConstraintLayout) bindings[1]
                 , (TextView) bindings[7]
                 , (TextView) bindings[3]
-                , (InfoBox) bindings[5]
+                , (DrawableTextBinding) bindings[5]
                 , (BankAccountEditText) bindings[8]
         );
         this.loadingView.setTag(null);
@@ -150,7 +150,7 @@ public class AccountSetupBinding extends AccountOnboardingBinding  {
             case 0:
                 return onIsLoadingChanged((NonNullLiveData<Boolean>) object, fieldId);
             case 1:
-                return onInfoBoxChanged((InfoBox) object, fieldId);
+                return onInfoBoxChanged((DrawableTextBinding) object, fieldId);
         }
         return false;
     }
@@ -169,7 +169,7 @@ public class AccountSetupBinding extends AccountOnboardingBinding  {
         return false;
     }
 
-    private boolean onInfoBoxChanged(InfoBox InfoBox, int fieldId) {
+    private boolean onInfoBoxChanged(DrawableTextBinding InfoBox, int fieldId) {
         switch (fieldId) {
             case 0:
                 {

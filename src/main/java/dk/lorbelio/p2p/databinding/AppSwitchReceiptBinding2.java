@@ -31,7 +31,7 @@ import java.util.Date;
  * 2, 4, 8, 16 and 64 the view model's LiveData in fields 1, 2, 3, 4 and 6, 128 the view model
  * itself, and 256 a full rebind.
  */
-public class AppSwitchReceiptBinding2 extends ReceiptControlBinding4 implements PositionClickListener.PositionClickListenerCallback {
+public class AppSwitchReceiptBinding2 extends ReceiptControlBinding4 implements PositionClickListener.PositionClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts includes;
     private static final SparseIntArray viewIdsByKey;

@@ -28,7 +28,7 @@ import java.util.Date;
  * Binding for the box pay-out receipt. Dirty bits: 1, 2 and 8 are the included bindings, 4 the
  * receipt-data LiveData, 16 the view model, and 32 a full rebind.
  */
-public class BoxPayOutReceiptBinding2 extends MyShopPayoutBinding2 implements PositionClickListener.PositionClickListenerCallback {
+public class BoxPayOutReceiptBinding2 extends MyShopPayoutBinding2 implements PositionClickListener.PositionClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts includes;
     private static final SparseIntArray viewIdsByKey;

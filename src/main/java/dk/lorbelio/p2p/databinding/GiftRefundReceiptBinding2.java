@@ -20,7 +20,7 @@ import java.util.Date;
 /**
  * Binding class for the gift refund receipt screen
  */
-public class GiftRefundReceiptBinding2 extends GiftRefundBinding implements dk.lorbelio.p2p.generated.callback.OnPositionClickListener.PositionClickCallback {
+public class GiftRefundReceiptBinding2 extends GiftRefundBinding implements dk.lorbelio.p2p.generated.callback.PositionClickListener.PositionClickCallback {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -78,8 +78,8 @@ public class GiftRefundReceiptBinding2 extends GiftRefundBinding implements dk.l
         setContainedBinding(this.statusView);
         setRootTag(root);
         // listeners
-        mCallback60 = new dk.lorbelio.p2p.generated.callback.OnPositionClickListener(this, 2);
-        mCallback59 = new dk.lorbelio.p2p.generated.callback.OnPositionClickListener(this, 1);
+        mCallback60 = new dk.lorbelio.p2p.generated.callback.PositionClickListener(this, 2);
+        mCallback59 = new dk.lorbelio.p2p.generated.callback.PositionClickListener(this, 1);
         invalidateAll();
     }
 

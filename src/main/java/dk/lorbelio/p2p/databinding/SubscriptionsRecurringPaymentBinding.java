@@ -21,7 +21,7 @@ import dk.lorbelio.p2p.feature.component.subscriptionsInvoice.SubscriptionsInvoi
 import dk.lorbelio.p2p.feature.repository.subscriptions.model.SubscriptionsInvoice;
 import dk.lorbelio.p2p.feature.repository.subscriptions.model.SubscriptionsRecurringPayment;
 import dk.lorbelio.p2p.feature.subscriptions.recurringpayment.RecurringPaymentViewModel;
-import dk.lorbelio.p2p.generated.callback.OnPositionClickListener;
+import dk.lorbelio.p2p.generated.callback.PositionClickListener;
 import dk.lorbelio.p2p.utils.DateAmountFormatter;
 import dk.lorbelio.p2p.widget.progress.LoadingView;
 
@@ -32,7 +32,7 @@ import java.util.Date;
  * Binds the recurring-payment screen to a RecurringPaymentViewModel. It observes four LiveData
  * values and one included layout, and each pass rebinds only the views whose dirty bits are set.
  */
-public class SubscriptionsRecurringPaymentBinding extends RecurringPaymentBinding implements OnPositionClickListener.PositionClickCallback {
+public class SubscriptionsRecurringPaymentBinding extends RecurringPaymentBinding implements PositionClickListener.PositionClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -94,7 +94,7 @@ public class SubscriptionsRecurringPaymentBinding extends RecurringPaymentBindin
         this.invoiceLayout.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback1 = new OnPositionClickListener(this, 1);
+        mCallback1 = new PositionClickListener(this, 1);
         // Starts fully dirty so the first executeBindings writes every view.
         invalidateAll();
     }

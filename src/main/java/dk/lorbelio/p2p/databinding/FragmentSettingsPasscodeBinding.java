@@ -16,7 +16,7 @@ import dk.lorbelio.p2p.widget.progress.LoadingView;
  * Change-passcode screen with a custom keyboard, three passcode views, a view flipper, status
  * texts and a loading view.
  */
-public abstract class PasscodeBinding extends ViewDataBinding {
+public abstract class FragmentSettingsPasscodeBinding extends ViewDataBinding {
   public final CustomKeyboardView keyboardView;
 
   public final ConstraintLayout layout;
@@ -41,7 +41,7 @@ public abstract class PasscodeBinding extends ViewDataBinding {
 
   protected ChangePasscodeViewModel viewModel;
 
-  protected PasscodeBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  protected FragmentSettingsPasscodeBinding(Object _bindingComponent, View _root, int _localFieldCount,
       CustomKeyboardView keyboardView, ConstraintLayout layout, LoadingView loadingView,
       PasscodeView firstPasscode, PasscodeView secondPasscode, PasscodeView thirdPasscode,
       TextView titleText, TextView subtitleText, TextView errorText, TextView forgotText,
