@@ -1,0 +1,296 @@
+/*
+ * Stands in for the gateway's Customer, Security and ProfileImage operations that the app calls
+ * through dk.lorbelio.p2p.service.CustomerService (and the cloud profile-image calls through
+ * DbCloudHttpBackend): Customer/GetInitialData (device identification challenge, the user's
+ * names, and the PIN check when called with USER credentials), VerifyCpr, Email, GetProfileToken,
+ * GetFavoritesList, AppVersion, ChangeName, GetSharepointText, GetSignedProfile, VerifyMerchant,
+ * Security/ResetPinInit, Security/ChangePin, ProfileImage, ProfileImage/Download,
+ * ProfileImage/Delete.
+ */
+package backend.gateway;
+
+import backend.gateway.ModuleGateway.GatewayException;
+import backend.gateway.ModuleGateway.Op;
+import backend.http.Json;
+import backend.http.Reply;
+import backend.state.Model.Merchant;
+import backend.state.Model.Payment;
+import backend.state.Model.User;
+import backend.state.Store;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.MessageDigest;
+import java.util.Base64;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
+
+final class CustomerModule implements ModuleGateway.Module {
+
+    private final Store store;
+
+    CustomerModule(Store store) {
+        this.store = store;
+    }
+
+    @Override
+    public Reply handle(String operation, Op op) {
+        String module = op.name.split("/")[0].toLowerCase();
+        if (module.equals("profileimage")) {
+            return profileImage(operation, op);
+        }
+        if (module.equals("security")) {
+            return switch (operation) {
+                case "ResetPinInit" -> resetPinInit(op);
+                case "ChangePin" -> changePin(op);
+                default -> null;
+            };
+        }
+        return switch (operation) {
+            case "GetInitialData" -> initialData(op);
+            case "VerifyCpr" -> verifyCpr(op);
+            case "Email" -> email(op);
+            case "GetProfileToken" -> profileToken(op);
+            case "GetFavoritesList" -> favorites(op);
+            case "AppVersion" -> ModuleGateway.ok(Json.obj("AppVersion", op.in("AppVersion"), "ShowWarning", "N", "Force", "N"));
+            case "ChangeName" -> changeName(op);
+            case "GetSharepointText" -> sharepointText(op);
+            case "GetSignedProfile" -> signedProfile(op);
+            case "VerifyMerchant" -> verifyMerchant(op);
+            default -> null;
+        };
+    }
+
+    /**
+     * USER credentials (alias + PIN) sign the user in: the PIN was checked by the gateway, the
+     * session is opened and the names come back. ALTERNATE, TOKEN and CALL credentials (alias +
+     * app id) identify the device: the answer is the identification challenge, with the names.
+     */
+    private Reply initialData(Op op) {
+        User user = store.userByPhone(op.credential("user") != null ? op.credential("user") : op.in("Alias"));
+        if (user == null) {
+            throw new GatewayException(401, "K30", "Unknown user", 0);
+        }
+        JsonObject names = names(user);
+        if (op.authType.equals("USER")) {
+            return ModuleGateway.ok(names);
+        }
+        String appId = op.credential("secret");
+        if (op.authType.equals("ALTERNATE") && appId != null && !appId.isEmpty() && !user.appIds.contains(appId)) {
+            user.appIds.add(appId);
+        }
+        return ModuleGateway.challenge(store, user, op.deviceId(), appId, names);
+    }
+
+    private JsonObject names(User user) {
+        JsonArray pairs = new JsonArray();
+        Map<String, String> values = new LinkedHashMap<>();
+        values.put("Name", user.name);
+        values.put("RegbrugID", user.notificationUserId);
+        values.put("WebPayAllowed", user.onlineEnabled ? "Y" : "N");
+        values.put("RequestPayKey", user.id);
+        values.put("RequestPayType", "MOBILE");
+        values.put("AccountNo", store.receivingAccount(user.id) == null ? "" : store.receivingAccount(user.id).accountNumber);
+        values.put("StoreboxCustomer", user.greenReceipts ? "Y" : "N");
+        values.put("EnableReceipts", "Y");
+        values.put("EnableConnect", "Y");
+        values.forEach((k, v) -> pairs.add(Json.obj("Key", k, "Value", v)));
+        return Json.obj("KeyValuePairs", pairs, "Name", user.name, "IdLevel", String.valueOf(user.idLevel));
+    }
+
+    private Reply verifyCpr(Op op) {
+        User user = op.user(store);
+        String cpr = op.in("Cpr") == null ? "" : op.in("Cpr").replaceAll("\\D", "");
+        boolean valid = cpr.length() == 10 && (user.ssn == null || user.ssn.equals(cpr));
+        if (valid && user.ssn == null) {
+            user.ssn = cpr;
+        }
+        return ModuleGateway.ok(Json.obj("CprValid", valid ? "Y" : "N", "Valid", valid, "Name", user.name));
+    }
+
+    private Reply email(Op op) {
+        User user = op.user(store);
+        return ModuleGateway.ok(Json.obj("Email", user.email, "EmailAddress", user.email, "EmailVerified", "Y"));
+    }
+
+    private Reply profileToken(Op op) {
+        User user = op.user(store);
+        user.profileToken = store.newId("pt-" + user.id);
+        return ModuleGateway.ok(Json.obj("ProfileToken", user.profileToken, "Token", user.profileToken));
+    }
+
+    /** The people and shops the user paid most often. */
+    private Reply favorites(Op op) {
+        User user = op.user(store);
+        Map<String, Integer> counts = new LinkedHashMap<>();
+        for (Payment p : store.paymentsOf(user.id)) {
+            if (user.id.equals(p.senderId)) {
+                String key = p.receiverId != null ? "u:" + p.receiverId : "m:" + p.merchantId;
+                counts.merge(key, 1, Integer::sum);
+            }
+        }
+        JsonArray list = new JsonArray();
+        counts.entrySet().stream().sorted((a, b) -> b.getValue() - a.getValue()).forEach(e -> {
+            String id = e.getKey().substring(2);
+            if (e.getKey().startsWith("u:")) {
+                User u = store.user(id);
+                list.add(Json.obj("Alias", u.phone, "Name", u.name, "IsStore", "N", "ProfileID", u.profileImageId,
+                        "BonusPercentage", 0, "UsedCount", e.getValue()));
+            } else {
+                Merchant m = store.merchants.get(id);
+                list.add(Json.obj("Alias", m.number, "Name", m.name, "IsStore", "Y", "ProfileID", m.id,
+                        "BonusPercentage", 0, "UsedCount", e.getValue()));
+            }
+        });
+        return ModuleGateway.ok(Json.obj("FavoritesList", list));
+    }
+
+    private Reply changeName(Op op) {
+        User user = op.user(store);
+        String name = op.in("NewName");
+        if (name == null || name.isBlank()) {
+            throw new GatewayException(200, "04", "The name is empty", 1);
+        }
+        user.name = name.trim();
+        return ModuleGateway.ok(Json.obj("Name", user.name));
+    }
+
+    private Reply sharepointText(Op op) {
+        String page = op.in("PageId") == null ? "" : op.in("PageId");
+        if (page.equals("TermsInfo")) {
+            return ModuleGateway.ok(Json.obj(
+                    "Message", "The terms have been updated",
+                    "TermsSummary", "Payments between users and shops, limits by identity level.",
+                    "TermsTitle", "Terms and conditions",
+                    "TermsUrl", "http://localhost/terms/2",
+                    "TermsHistory", Json.arr(Json.obj("Title", "Terms 2", "Url", "http://localhost/terms/2"),
+                            Json.obj("Title", "Terms 1", "Url", "http://localhost/terms/1"))));
+        }
+        User user = store.user(op.userId);
+        String limits = user == null ? "" : " Your daily limit is " + store.dailyLimit(user) + " DKK.";
+        return ModuleGateway.ok(Json.obj("Header", "Raise your limit", "Message",
+                "Identify yourself fully to raise your limits." + limits, "Action", "Identify", "Cancel", "Cancel", "Phone", "",
+                "PageId", page));
+    }
+
+    /** The profile signed with the nonce and the app key (HMAC-SHA256), for the merchant to check. */
+    private Reply signedProfile(Op op) {
+        User user = op.user(store);
+        String data = Base64.getEncoder().encodeToString(Json.obj("Name", user.name, "Phone", user.phone, "Email", user.email,
+                "Nonce", op.in("Nonce")).toString().getBytes(StandardCharsets.UTF_8));
+        String key = op.in("AppKey") == null ? "" : op.in("AppKey");
+        return ModuleGateway.ok(Json.obj("Data", data, "Signature", Base64.getEncoder().encodeToString(hmac(key.getBytes(StandardCharsets.UTF_8),
+                data.getBytes(StandardCharsets.UTF_8)))));
+    }
+
+    private Reply verifyMerchant(Op op) {
+        op.user(store);
+        Merchant m = store.merchantByNumber(op.in("MerchantId"));
+        if (m == null) {
+            throw new GatewayException(200, "04", "Unknown merchant", 10);
+        }
+        return ModuleGateway.ok(Json.obj("Alias", m.number, "AliasType", "NUMBER", "Name", m.name));
+    }
+
+    private Reply resetPinInit(Op op) {
+        User user = store.userByPhone(op.in("Alias"));
+        if (user == null) {
+            throw new GatewayException(200, "04", "Unknown alias", 1);
+        }
+        String appId = op.in("AppID");
+        if (appId == null || appId.isEmpty()) {
+            appId = store.newId("app-" + user.id);
+        }
+        user.appIds.add(appId);
+        String otpId = store.newId("otp");
+        String code = String.format("%06d", (int) (Math.random() * 1_000_000));
+        store.otps.put(otpId, new String[]{user.phone, code, "reset-pin"});
+        System.out.println("[backend] SMS to " + user.phone + ": one-time code " + code + " (" + otpId + ")");
+        JsonObject out = Json.obj("AppID", appId, "OtpId", otpId);
+        return Reply.ok(Json.obj("Output", Json.obj("ModuleOutput", out, "StaticOutput",
+                Json.obj("FixedOutput", Json.obj("StatusCode", "00", "ReturnText", "", "ReasonCode", 0), "ModuleOutput", out))));
+    }
+
+    /**
+     * The new PIN and its HMAC come encrypted with the call's key; the HMAC is keyed with a
+     * challenge the gateway handed this user. Action "1" sets the PIN, "2" removes the device's PIN.
+     */
+    private Reply changePin(Op op) {
+        User user = op.user(store);
+        byte[] pin = op.decrypt(op.in("EncryptedNewPin"));
+        byte[] mac = op.decrypt(op.in("EncryptedHMac"));
+        boolean signed = false;
+        for (Map.Entry<String, String> challenge : store.challenges.entrySet()) {
+            if (challenge.getValue().equals(user.id)
+                    && MessageDigest.isEqual(mac, hmac(challenge.getKey().getBytes(StandardCharsets.UTF_8), pin))) {
+                signed = true;
+            }
+        }
+        if (!signed) {
+            throw new GatewayException(401, "K25", "The PIN change is not signed with a valid challenge", 0);
+        }
+        String newPin = new String(pin, StandardCharsets.UTF_8);
+        if (!newPin.matches("\\d{4,8}")) {
+            throw new GatewayException(200, "04", "The PIN must be 4 to 8 digits", 3);
+        }
+        if ("1".equals(op.in("Action"))) {
+            store.setPin(user, newPin);
+        }
+        return ModuleGateway.ok(Json.obj("Changed", "Y"));
+    }
+
+    private Reply profileImage(String operation, Op op) {
+        switch (operation) {
+            case "Download" -> {
+                String profileId = op.in("ProfileId");
+                User owner = null;
+                for (User u : store.users.values()) {
+                    if (u.profileImageId != null && u.profileImageId.equals(profileId) || u.id.equals(profileId)) {
+                        owner = u;
+                    }
+                }
+                if (owner == null || owner.profileImage == null) {
+                    return ModuleGateway.ok(Json.obj("EncodedImage", "", "Timestamp", "", "LogoURL", ""));
+                }
+                boolean current = owner.profileImageTimestamp.equals(op.in("Timestamp"));
+                return ModuleGateway.ok(Json.obj("EncodedImage", current ? "" : owner.profileImage,
+                        "Timestamp", owner.profileImageTimestamp, "LogoURL", ""));
+            }
+            case "Delete" -> {
+                User user = op.user(store);
+                user.profileImage = null;
+                user.profileImageTimestamp = null;
+                return ModuleGateway.ok();
+            }
+            case "" -> {
+                User user = op.user(store);
+                String image = op.in("EncodedImage");
+                if (image == null || image.isEmpty()) {
+                    throw new GatewayException(400, "04", "No image", 1);
+                }
+                user.profileImage = image;
+                user.profileImageTimestamp = String.valueOf(System.currentTimeMillis());
+                return ModuleGateway.ok(Json.obj("ProfileId", user.profileImageId, "Timestamp", user.profileImageTimestamp));
+            }
+            default -> {
+                return null;
+            }
+        }
+    }
+
+    static byte[] hmac(byte[] key, byte[] data) {
+        try {
+            Mac mac = Mac.getInstance("HmacSHA256");
+            mac.init(new SecretKeySpec(key.length == 0 ? new byte[1] : key, "HmacSHA256"));
+            return mac.doFinal(data);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

@@ -1,0 +1,270 @@
+/*
+ * Part of the local backend replacement (stubs/backend): the state it starts with. The users are
+ * the app's mock_users resource (res/values/arrays_p01.xml: "4511111111 : mock-user-1" ...), the
+ * ids the app sends as AuthenticatedUser in the mock environment; each has a known PIN.
+ */
+package backend.state;
+
+import backend.state.Model.Address;
+import backend.state.Model.Agreement;
+import backend.state.Model.AgreementStatus;
+import backend.state.Model.Box;
+import backend.state.Model.Gift;
+import backend.state.Model.GiftStatus;
+import backend.state.Model.Invoice;
+import backend.state.Model.LoyaltyMembership;
+import backend.state.Model.LoyaltyProgram;
+import backend.state.Model.Merchant;
+import backend.state.Model.MerchantKind;
+import backend.state.Model.MoneyGift;
+import backend.state.Model.MoneyRequest;
+import backend.state.Model.Payment;
+import backend.state.Model.PaymentKind;
+import backend.state.Model.PaymentSource;
+import backend.state.Model.ReceiptLine;
+import backend.state.Model.SourceType;
+import backend.state.Model.User;
+
+import java.math.BigDecimal;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneOffset;
+import java.time.temporal.ChronoUnit;
+
+final class Seed {
+
+    /** The PINs of the seed users (mock-user-1..3). */
+    static final String[][] USERS = {
+            // id, phone, name, PIN, identity level, e-mail, ssn
+            {"mock-user-1", "+4511111111", "Anna Andersen", "1111", "3", "anna@example.com", "0101801111"},
+            {"mock-user-2", "+4522222222", "Bo Berg", "2222", "2", "bo@example.com", "0202802222"},
+            {"mock-user-3", "+4533333333", "Carla Christensen", "3333", "1", "carla@example.com", "0303803333"},
+    };
+
+    private Seed() {
+    }
+
+    static void fill(Store s) {
+        Instant now = s.now();
+        String[] cardTypes = {"VISA", "MASTERCARD", "VISA_DANKORT"};
+        String[] balances = {"10000.00", "5000.00", "1000.00"};
+        int n = 0;
+        for (String[] row : USERS) {
+            n++;
+            User u = new User();
+            u.id = row[0];
+            u.phone = row[1];
+            u.name = row[2];
+            s.setPin(u, row[3]);
+            u.idLevel = Integer.parseInt(row[4]);
+            u.email = row[5];
+            u.ssn = row[6];
+            u.addressLine1 = "Testvej " + n;
+            u.zipCode = "2100";
+            u.city = "København Ø";
+            u.appIds.add("app-" + u.id);
+            u.termsAccepted = "terms-2";
+            u.notificationUserId = "regbrug-" + n;
+            u.profileImageId = "profile-" + u.id;
+            u.createdAt = now.minus(400, ChronoUnit.DAYS);
+            s.users.put(u.id, u);
+
+            PaymentSource account = new PaymentSource();
+            account.id = "acct-" + n;
+            account.ownerId = u.id;
+            account.type = SourceType.ACCOUNT;
+            account.name = "Lønkonto";
+            account.regNo = "1234";
+            account.accountNumber = "00" + u.localNumber();
+            account.bankName = "Testbanken";
+            account.iban = "DK50" + "1234" + account.accountNumber;
+            account.balance = new BigDecimal(balances[n - 1]);
+            account.receiving = true;
+            account.createdAt = u.createdAt;
+            s.sources.put(account.id, account);
+
+            PaymentSource card = new PaymentSource();
+            card.id = "card-" + n;
+            card.ownerId = u.id;
+            card.type = SourceType.CARD;
+            card.cardType = cardTypes[n - 1];
+            card.name = cardTypes[n - 1].equals("MASTERCARD") ? "Mastercard" : "Visa";
+            card.maskedNumber = "**** **** **** " + String.valueOf(n).repeat(4);
+            card.expiry = "12/29";
+            card.fundingAccountId = account.id;
+            card.favorite = true;
+            card.createdAt = u.createdAt;
+            s.sources.put(card.id, card);
+
+            Address home = new Address();
+            home.id = "addr-" + n;
+            home.name = u.name;
+            home.street = u.addressLine1;
+            home.zipCode = u.zipCode;
+            home.city = u.city;
+            home.phone = u.phone;
+            home.email = u.email;
+            home.preferred = true;
+            u.deliveryAddresses.add(home);
+        }
+
+        LoyaltyProgram cafeProgram = new LoyaltyProgram();
+        cafeProgram.id = "lp-cafe";
+        cafeProgram.merchantId = "m-cafe";
+        cafeProgram.name = "Kaffekortet";
+        cafeProgram.description = "Get a free coffee for every 500 points";
+        s.loyaltyPrograms.put(cafeProgram.id, cafeProgram);
+        LoyaltyProgram bookProgram = new LoyaltyProgram();
+        bookProgram.id = "lp-books";
+        bookProgram.merchantId = "m-books";
+        bookProgram.name = "Læseklubben";
+        bookProgram.description = "Points on every book";
+        bookProgram.rewardThreshold = 1000;
+        s.loyaltyPrograms.put(bookProgram.id, bookProgram);
+
+        merchant(s, "m-cafe", "Kaffebaren", MerchantKind.SHOP, "MP1001", "Café", "Nørrebrogade 1", 55.6867, 12.5580, "lp-cafe");
+        merchant(s, "m-books", "Bogladen", MerchantKind.GIFTCARD, "MP1002", "Books", "Købmagergade 9", 55.6800, 12.5770, "lp-books");
+        merchant(s, "m-web", "Webshoppen", MerchantKind.WEBSHOP, "MP2001", "Online store", "Online", 0, 0, null);
+        Merchant myShop = merchant(s, "m-myshop", "Bos Cykler", MerchantKind.MYSHOP, "MP3001", "Bikes", "Vesterbrogade 3", 55.6720, 12.5530, null);
+        myShop.ownerId = "mock-user-2";
+        merchant(s, "m-gym", "FitStudio", MerchantKind.SUBSCRIPTION, "MP4001", "Fitness", "Amagerbrogade 4", 55.6620, 12.6000, null);
+        merchant(s, "m-power", "Strømselskabet", MerchantKind.INVOICE, "MP5001", "Utilities", "Energivej 5", 55.7000, 12.5000, null);
+        merchant(s, "m-gifts", "Gaveboksen", MerchantKind.GIFTCARD, "MP6001", "Gifts", "Online", 0, 0, null);
+
+        Box box = new Box();
+        box.id = "box-1";
+        box.ownerId = "mock-user-1";
+        box.name = "Gave til Bo";
+        box.code = "BOX123";
+        box.balance = new BigDecimal("300.00");
+        box.createdAt = now.minus(10, ChronoUnit.DAYS);
+        s.boxes.put(box.id, box);
+
+        // History: money has already moved for these, the balances above are after them.
+        Payment p1 = history(s, PaymentKind.P2P, "mock-user-2", "card-2", "mock-user-1", null, "150.00", "Pizza", now.minus(2, ChronoUnit.DAYS));
+        p1.receiverSourceId = "acct-1";
+        Payment p2 = history(s, PaymentKind.POS, "mock-user-1", "card-1", null, "m-cafe", "45.00", null, now.minus(1, ChronoUnit.DAYS));
+        p2.lines.add(new ReceiptLine("Caffe latte", 1, new BigDecimal("38.00")));
+        p2.lines.add(new ReceiptLine("Croissant", 1, new BigDecimal("7.00")));
+        Payment p3 = history(s, PaymentKind.P2P, "mock-user-1", "card-1", "mock-user-3", null, "200.00", "Koncert", now.minus(5, ChronoUnit.DAYS));
+        p3.receiverSourceId = "acct-3";
+        history(s, PaymentKind.ONLINE, "mock-user-2", "card-2", null, "m-web", "349.00", "Order 10042", now.minus(3, ChronoUnit.DAYS));
+
+        MoneyRequest request = new MoneyRequest();
+        request.id = "req-1";
+        request.groupId = "grp-1";
+        request.requesterId = "mock-user-2";
+        request.payerId = "mock-user-1";
+        request.amount = new BigDecimal("100.00");
+        request.message = "Biograf";
+        request.createdAt = now.minus(1, ChronoUnit.DAYS);
+        s.requests.put(request.id, request);
+
+        Invoice invoice = new Invoice();
+        invoice.id = "inv-1";
+        invoice.consumerId = "mock-user-1";
+        invoice.merchantId = "m-power";
+        invoice.invoiceNumber = "2024-0815";
+        invoice.description = "Electricity, last quarter";
+        invoice.amount = new BigDecimal("812.50");
+        invoice.issueDate = LocalDate.now(ZoneOffset.UTC).minusDays(5);
+        invoice.dueDate = LocalDate.now(ZoneOffset.UTC).plusDays(10);
+        invoice.createdAt = now.minus(5, ChronoUnit.DAYS);
+        s.invoices.put(invoice.id, invoice);
+
+        Agreement active = new Agreement();
+        active.id = "agr-1";
+        active.userId = "mock-user-1";
+        active.merchantId = "m-gym";
+        active.productName = "Fitness membership";
+        active.description = "All centres, all hours";
+        active.amount = new BigDecimal("299.00");
+        active.status = AgreementStatus.ACTIVE;
+        active.paymentSourceId = "card-1";
+        active.nextPaymentDate = LocalDate.now(ZoneOffset.UTC).plusDays(12);
+        active.createdAt = now.minus(90, ChronoUnit.DAYS);
+        s.agreements.put(active.id, active);
+        Agreement pending = new Agreement();
+        pending.id = "agr-2";
+        pending.userId = "mock-user-1";
+        pending.merchantId = "m-power";
+        pending.productName = "Electricity";
+        pending.description = "Monthly payment on account";
+        pending.amount = new BigDecimal("450.00");
+        pending.status = AgreementStatus.PENDING;
+        pending.nextPaymentDate = LocalDate.now(ZoneOffset.UTC).plusDays(20);
+        pending.createdAt = now.minus(1, ChronoUnit.DAYS);
+        s.agreements.put(pending.id, pending);
+
+        LoyaltyMembership membership = new LoyaltyMembership();
+        membership.id = "lm-1";
+        membership.userId = "mock-user-1";
+        membership.programId = "lp-cafe";
+        membership.memberNumber = "KB-000111";
+        membership.points = 120;
+        membership.createdAt = now.minus(60, ChronoUnit.DAYS);
+        s.memberships.put(membership.id, membership);
+
+        Gift gift = new Gift();
+        gift.id = "gift-1";
+        gift.giftType = "GiftCard";
+        gift.senderId = "mock-user-2";
+        gift.receiverId = "mock-user-1";
+        gift.productId = "prod-books-250";
+        gift.merchantId = "m-books";
+        gift.wrappingId = "wrap-birthday";
+        gift.message = "Tillykke!";
+        gift.amount = new BigDecimal("250.00");
+        gift.remaining = gift.amount;
+        gift.status = GiftStatus.DELIVERED;
+        gift.redeemCode = "GIFT-7Q2K-1";
+        gift.createdAt = now.minus(4, ChronoUnit.DAYS);
+        gift.deliveryAt = gift.createdAt;
+        gift.expiresOn = LocalDate.now(ZoneOffset.UTC).plusYears(3);
+        s.gifts.put(gift.id, gift);
+
+        MoneyGift moneyGift = new MoneyGift();
+        moneyGift.id = "mg-1";
+        moneyGift.senderId = "mock-user-3";
+        moneyGift.receiverId = "mock-user-1";
+        moneyGift.amount = new BigDecimal("100.00");
+        moneyGift.message = "Til dig";
+        moneyGift.createdAt = now.minus(6, ChronoUnit.DAYS);
+        s.moneyGifts.put(moneyGift.id, moneyGift);
+        s.merchants.get("m-gifts").balance = moneyGift.amount;
+    }
+
+    private static Merchant merchant(Store s, String id, String name, MerchantKind kind, String number, String category,
+                                     String address, double lat, double lon, String programId) {
+        Merchant m = new Merchant();
+        m.id = id;
+        m.name = name;
+        m.kind = kind;
+        m.number = number;
+        m.category = category;
+        m.address = address;
+        m.city = "København";
+        m.latitude = lat;
+        m.longitude = lon;
+        m.cvr = "3" + number.replaceAll("\\D", "") + "000";
+        m.loyaltyProgramId = programId;
+        s.merchants.put(id, m);
+        return m;
+    }
+
+    private static Payment history(Store s, PaymentKind kind, String sender, String source, String receiver, String merchant,
+                                   String amount, String message, Instant at) {
+        Payment p = new Payment();
+        p.id = s.newId("pay");
+        p.kind = kind;
+        p.senderId = sender;
+        p.senderSourceId = source;
+        p.receiverId = receiver;
+        p.merchantId = merchant;
+        p.amount = new BigDecimal(amount);
+        p.message = message;
+        p.createdAt = at;
+        s.payments.put(p.id, p);
+        return p;
+    }
+}
