@@ -147,6 +147,7 @@ public final class BackendServer {
             return call;
         }
         Call c = new Call(call.method, path, call.query, call.headers(), call.body);
+        c.rawQuery = call.rawQuery;
         c.attributes.putAll(call.attributes);
         return c;
     }

@@ -25,6 +25,8 @@ public final class Call {
     /** The path without the leading slash and without the query, e.g. "activity-restapi/api/v2/activities/all". */
     public final String path;
     public final Map<String, String> query;
+    /** The query as sent, for parameters that repeat. */
+    public String rawQuery = "";
     public final byte[] body;
     private final Map<String, String> headers = new LinkedHashMap<>();
     private final Map<String, String> pathParams = new LinkedHashMap<>();
@@ -54,7 +56,9 @@ public final class Call {
         String rawPath = exchange.getRequestURI().getRawPath();
         String path = URLDecoder.decode((rawPath.startsWith("/") ? rawPath.substring(1) : rawPath).replace("+", "%2B"),
                 StandardCharsets.UTF_8);
-        return new Call(exchange.getRequestMethod(), path, parseQuery(exchange.getRequestURI().getRawQuery()), headers, body);
+        Call call = new Call(exchange.getRequestMethod(), path, parseQuery(exchange.getRequestURI().getRawQuery()), headers, body);
+        call.rawQuery = exchange.getRequestURI().getRawQuery() == null ? "" : exchange.getRequestURI().getRawQuery();
+        return call;
     }
 
     public static Map<String, String> parseQuery(String raw) {
@@ -77,6 +81,18 @@ public final class Call {
     /** Form decoding: "+" is a space (a phone number's plus comes as %2B). */
     private static String decode(String s) {
         return URLDecoder.decode(s, StandardCharsets.UTF_8);
+    }
+
+    /** Every value of a repeated query parameter. */
+    public java.util.List<String> queryAll(String name) {
+        java.util.List<String> values = new java.util.ArrayList<>();
+        for (String pair : rawQuery.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0 && decode(pair.substring(0, eq)).equals(name)) {
+                values.add(decode(pair.substring(eq + 1)));
+            }
+        }
+        return values;
     }
 
     public String header(String name) {

@@ -32,6 +32,10 @@ public final class RestGateway {
         this.tokens = tokens;
         Feature.Context context = new Feature.Context(store, this);
         new UserApi(context).register(routes);
+        new ActivityApi(context).register(routes);
+        new PaymentSourcesApi(context).register(routes);
+        new P2pApi(context).register(routes);
+        new RequestsApi(context).register(routes);
     }
 
     public Reply handle(Call call) {
