@@ -21,14 +21,16 @@ import java.math.RoundingMode;
 
 abstract class Feature {
 
-    record Context(Store store, RestGateway gateway) {
+    record Context(Store store, RestGateway gateway, backend.token.Tokens tokens) {
     }
 
     protected final Store store;
+    protected final backend.token.Tokens tokens;
     private final RestGateway gateway;
 
     Feature(Context context) {
         this.store = context.store();
+        this.tokens = context.tokens();
         this.gateway = context.gateway();
     }
 

@@ -30,12 +30,21 @@ public final class RestGateway {
     public RestGateway(Store store, Tokens tokens) {
         this.store = store;
         this.tokens = tokens;
-        Feature.Context context = new Feature.Context(store, this);
+        Feature.Context context = new Feature.Context(store, this, tokens);
         new UserApi(context).register(routes);
         new ActivityApi(context).register(routes);
         new PaymentSourcesApi(context).register(routes);
         new P2pApi(context).register(routes);
         new RequestsApi(context).register(routes);
+        new GiftsApi(context).register(routes);
+        new InvoiceApi(context).register(routes);
+        new SubscriptionsApi(context).register(routes);
+        new LoyaltyApi(context).register(routes);
+        new ShopApi(context).register(routes);
+        new OnlineApi(context).register(routes);
+        new BoxApi(context).register(routes);
+        new SettingsApi(context).register(routes);
+        new IdentityApi(context).register(routes);
     }
 
     public Reply handle(Call call) {

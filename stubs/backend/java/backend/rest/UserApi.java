@@ -47,8 +47,6 @@ final class UserApi extends Feature {
             "DisableUnknownUserPayment"};
 
     private static final String TERMS_VERSION = "terms-2";
-    /** Codes handed out by the eID stand-in: code -> [user id, state]. */
-    private final Map<String, String[]> eidCodes = new LinkedHashMap<>();
     /** Sign-up in progress: phone -> name / person id given so far. */
     private final Map<String, String> pendingNames = new LinkedHashMap<>();
 
@@ -194,7 +192,7 @@ final class UserApi extends Feature {
             return Reply.text(400, "Unknown user");
         }
         String code = store.newId("eid-code");
-        eidCodes.put(code, new String[]{user.id, c.query("state", "")});
+        store.eidCodes.put(code, new String[]{user.id, c.query("state", "")});
         String redirect = c.query("redirect_uri", "mobilepay://callbackurl_raiseidlevel");
         String target = redirect + (redirect.contains("?") ? "&" : "?") + "code=" + code + "&state=" + c.query("state", "");
         return new Reply(302, "text/html; charset=utf-8",
@@ -207,7 +205,7 @@ final class UserApi extends Feature {
         User user = user(c);
         JsonObject body = c.jsonObject();
         String code = Json.field(body, "code");
-        String[] issued = code == null ? null : eidCodes.remove(code);
+        String[] issued = code == null ? null : store.eidCodes.remove(code);
         if (issued == null || !issued[0].equals(user.id)) {
             throw ApiException.badRequest("111", "The identification code is not valid");
         }
@@ -327,7 +325,7 @@ final class UserApi extends Feature {
     private Reply ssnToken(Call c) {
         String callback = required(Json.field(c.jsonObject(), "callbackUrl"), "callbackUrl");
         String code = Call.parseQuery(callback.contains("?") ? callback.substring(callback.indexOf('?') + 1) : "").get("code");
-        String[] issued = code == null ? null : eidCodes.remove(code);
+        String[] issued = code == null ? null : store.eidCodes.remove(code);
         if (issued == null) {
             throw ApiException.badRequest("111", "The identification code is not valid");
         }
@@ -404,7 +402,7 @@ final class UserApi extends Feature {
             String url = Json.field(body, "url") != null ? Json.field(body, "url") : Json.field(body, "callbackUrl");
             code = url == null ? null : Call.parseQuery(url.contains("?") ? url.substring(url.indexOf('?') + 1) : "").get("code");
         }
-        String[] issued = code == null ? null : eidCodes.remove(code);
+        String[] issued = code == null ? null : store.eidCodes.remove(code);
         if (issued == null || !issued[0].equals(user.id)) {
             throw ApiException.badRequest("111", "The identification code is not valid");
         }

@@ -282,6 +282,10 @@ public final class Model {
         public int pointsPerKrone = 1;
         public int rewardThreshold = 500;
         public String cardColor = "#22313F";
+        /** What a member number looks like, and the keyboard to type it with (1 text, 2 digits). */
+        public String tokenRegEx = "^\\d{6,10}$";
+        public String tokenFormatDescription = "6 to 10 digits";
+        public int keyboardType = 2;
     }
 
     public static final class LoyaltyMembership {

@@ -139,6 +139,11 @@ final class Seed {
         box.balance = new BigDecimal("300.00");
         box.createdAt = now.minus(10, ChronoUnit.DAYS);
         s.boxes.put(box.id, box);
+        // The box's money is held by a merchant of kind BOX under the same id.
+        Merchant pot = merchant(s, box.id, box.name, MerchantKind.BOX, box.code, "Box", "", 0, 0, null);
+        pot.ownerId = box.ownerId;
+        pot.balance = box.balance;
+        pot.color = "#F2A900";
 
         // History: money has already moved for these, the balances above are after them.
         Payment p1 = history(s, PaymentKind.P2P, "mock-user-2", "card-2", "mock-user-1", null, "150.00", "Pizza", now.minus(2, ChronoUnit.DAYS));
@@ -196,11 +201,36 @@ final class Seed {
         pending.createdAt = now.minus(1, ChronoUnit.DAYS);
         s.agreements.put(pending.id, pending);
 
+        Payment charged = history(s, PaymentKind.SUBSCRIPTION, "mock-user-1", "card-1", null, "m-gym", "299.00", "Fitness membership",
+                now.minus(18, ChronoUnit.DAYS));
+        charged.relatedId = active.id;
+        Payment upcoming = history(s, PaymentKind.SUBSCRIPTION, "mock-user-1", "card-1", null, "m-gym", "299.00", "Fitness membership",
+                now);
+        upcoming.relatedId = active.id;
+        upcoming.status = Model.PaymentStatus.FUTURE;
+        upcoming.dueDate = active.nextPaymentDate;
+        Payment oneOff = history(s, PaymentKind.SUBSCRIPTION, "mock-user-1", "card-1", null, "m-gym", "150.00", "Personal training session",
+                now.minus(2, ChronoUnit.HOURS));
+        oneOff.relatedId = active.id;
+        oneOff.status = Model.PaymentStatus.PENDING;
+        oneOff.reference = "oneoff";
+        active.paymentIds.add(charged.id);
+        active.paymentIds.add(upcoming.id);
+
+        Model.OnlinePayment online = new Model.OnlinePayment();
+        online.id = "online-1";
+        online.userId = "mock-user-1";
+        online.merchantId = "m-web";
+        online.amount = new BigDecimal("249.00");
+        online.orderId = "10043";
+        online.createdAt = now.minus(10, ChronoUnit.MINUTES);
+        s.onlinePayments.put(online.id, online);
+
         LoyaltyMembership membership = new LoyaltyMembership();
         membership.id = "lm-1";
         membership.userId = "mock-user-1";
         membership.programId = "lp-cafe";
-        membership.memberNumber = "KB-000111";
+        membership.memberNumber = "000111";
         membership.points = 120;
         membership.createdAt = now.minus(60, ChronoUnit.DAYS);
         s.memberships.put(membership.id, membership);

@@ -61,6 +61,8 @@ public final class Store {
     public final Map<String, String[]> otps = new LinkedHashMap<>();
     /** Identification challenges handed out by the gateway: challenge -> user id. */
     public final Map<String, String> challenges = new LinkedHashMap<>();
+    /** Codes the national eID stand-in handed out: code -> [user id, state]. */
+    public final Map<String, String[]> eidCodes = new LinkedHashMap<>();
     /** Uploaded identification documents per user. */
     public final Map<String, List<String>> documents = new LinkedHashMap<>();
     /** Which limits an identity level gives: daily and yearly sums the user may send. */

@@ -55,10 +55,6 @@ public final class TokenServer {
     static final String GRANT_JWT_BEARER = "urn:ietf:params:oauth:grant-type:jwt-bearer";
     static final String GRANT_REFRESH = "refresh_token";
 
-    /** A decrypted request JWE: its header's username, its payload and its content key. */
-    record Opened(String username, String payload, byte[] contentKey) {
-    }
-
     private final Store store;
     private final Tokens tokens;
     private final Routes routes = new Routes();
@@ -137,7 +133,7 @@ public final class TokenServer {
         String issuer = (String) call.attributes.get("issuer");
         switch (grant) {
             case GRANT_PASSWORD -> {
-                Opened opened = open(form.get("assertion"));
+                Jwe.Opened opened = open(form.get("assertion"));
                 User user = userFor(opened.username());
                 JsonArray credentials = credentials(opened.payload());
                 String hash = credential(credentials, 0, "Value");
@@ -158,7 +154,7 @@ public final class TokenServer {
                 return granted(user, scopes, clientId, issuer, List.of("password", "clientStoredCodeUsed"));
             }
             case GRANT_REGISTER, GRANT_REGAIN -> {
-                Opened opened = open(form.get("assertion"));
+                Jwe.Opened opened = open(form.get("assertion"));
                 JsonArray credentials = credentials(opened.payload());
                 String otpId = credential(credentials, 0, "Id");
                 String otpValue = credential(credentials, 0, "Value");
@@ -255,7 +251,7 @@ public final class TokenServer {
     // --- client-authentication -----------------------------------------------------------------
 
     private Reply registerPassword(Call call) {
-        Opened opened = open(call.header("X-Jwe-Protocol"));
+        Jwe.Opened opened = open(call.header("X-Jwe-Protocol"));
         User user = userFor(opened.username());
         if (user == null) {
             throw new ApiException(404, "not_found", "Unknown user");
@@ -272,27 +268,18 @@ public final class TokenServer {
     }
 
     private Reply createAppId(Call call) {
-        Opened opened = open(call.header("X-Jwe-Protocol"));
+        Jwe.Opened opened = open(call.header("X-Jwe-Protocol"));
         User user = userFor(opened.username());
         if (user == null) {
             throw new ApiException(404, "not_found", "Unknown user");
         }
         String appId = store.newId("app-" + user.id);
         user.appIds.add(appId);
-        try {
-            JsonWebEncryption reply = new JsonWebEncryption();
-            reply.setPayload(Json.obj("appId", appId).toString());
-            reply.setAlgorithmHeaderValue(KeyManagementAlgorithmIdentifiers.DIRECT);
-            reply.setEncryptionMethodHeaderParameter(ContentEncryptionAlgorithmIdentifiers.AES_256_GCM);
-            reply.setKey(new AesKey(opened.contentKey()));
-            return Reply.text(200, reply.getCompactSerialization());
-        } catch (JoseException e) {
-            throw new IllegalStateException(e);
-        }
+        return Reply.text(200, Jwe.seal(Json.obj("appId", appId).toString(), opened.contentKey()));
     }
 
     private Reply changePassword(Call call) {
-        Opened opened = open(call.header("X-Jwe-Protocol"));
+        Jwe.Opened opened = open(call.header("X-Jwe-Protocol"));
         User user = userFor(opened.username());
         if (user == null) {
             throw new ApiException(404, "not_found", "Unknown user");
@@ -311,37 +298,8 @@ public final class TokenServer {
 
     // --- JWE -----------------------------------------------------------------------------------
 
-    /**
-     * Decrypts an RSA-OAEP / A256GCM JWE made with the JWKS certificate (DefaultJwtCodec
-     * .encryptWithCertificate). The content key is unwrapped by hand so the answer to the app-id
-     * call can be encrypted under it.
-     */
-    Opened open(String compact) {
-        if (compact == null || compact.isEmpty()) {
-            throw ApiException.badRequest("invalid_request", "No assertion");
-        }
-        try {
-            String[] parts = compact.split("\\.", -1);
-            if (parts.length != 5) {
-                throw ApiException.badRequest("invalid_request", "The assertion is not a JWE");
-            }
-            Cipher rsa = Cipher.getInstance("RSA/ECB/OAEPWithSHA-1AndMGF1Padding");
-            rsa.init(Cipher.DECRYPT_MODE, tokens.keys().privateKey);
-            byte[] contentKey = rsa.doFinal(Base64.getUrlDecoder().decode(parts[1]));
-            JsonWebEncryption jwe = new JsonWebEncryption();
-            jwe.setAlgorithmConstraints(new AlgorithmConstraints(AlgorithmConstraints.ConstraintType.PERMIT,
-                    KeyManagementAlgorithmIdentifiers.RSA_OAEP));
-            jwe.setContentEncryptionAlgorithmConstraints(new AlgorithmConstraints(AlgorithmConstraints.ConstraintType.PERMIT,
-                    ContentEncryptionAlgorithmIdentifiers.AES_256_GCM));
-            jwe.setCompactSerialization(compact);
-            jwe.setKey(tokens.keys().privateKey);
-            String payload = jwe.getPlaintextString();
-            return new Opened(jwe.getHeader("username"), payload, contentKey);
-        } catch (ApiException e) {
-            throw e;
-        } catch (JoseException | GeneralSecurityException | IllegalArgumentException e) {
-            throw ApiException.badRequest("invalid_request", "The assertion cannot be decrypted: " + e.getMessage());
-        }
+    Jwe.Opened open(String compact) {
+        return Jwe.open(tokens.keys(), compact);
     }
 
     /**

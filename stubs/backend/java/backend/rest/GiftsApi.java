@@ -1,0 +1,569 @@
+/*
+ * Stands in for the REST gateway's gift services:
+ *   gifts-restapi/api/v1|v2/gifts...        GiftsServiceImpl: create a gift (wrapping, greeting, item), choose the
+ *                                           delivery (instant, scheduled, redeem code), purchase it (money moves),
+ *                                           vault, unwrap, open, cancel, redeem, receipts; v2/wrappings
+ *   giftcards-restapi/api/v1/...            GiftCardServiceImpl: JWKS of the gift-card key, the card's details in a
+ *                                           JWE answer, its state
+ *   moneygifts-restapi/api/v1/money-gifts   MoneyGiftsServiceImpl: create, pay out to oneself or to a MyShop
+ *   marketplace-restapi/api/v1/retail/...   MarketplaceServiceImpl: pages, products, orders, order overviews
+ */
+package backend.rest;
+
+import backend.http.ApiException;
+import backend.http.Call;
+import backend.http.Json;
+import backend.http.Reply;
+import backend.http.Routes;
+import backend.state.Model.Gift;
+import backend.state.Model.GiftStatus;
+import backend.state.Model.Merchant;
+import backend.state.Model.MoneyGift;
+import backend.state.Model.MoneyGiftStatus;
+import backend.state.Model.Payment;
+import backend.state.Model.PaymentKind;
+import backend.state.Model.PaymentSource;
+import backend.state.Model.User;
+import backend.token.Jwe;
+import backend.token.Keys;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneOffset;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+final class GiftsApi extends Feature {
+
+    /** The marketplace's products: id -> [merchant id, title, subtitle, fixed amount or "" for a chosen one, colour]. */
+    static final Map<String, String[]> PRODUCTS = new LinkedHashMap<>();
+    static final String[][] WRAPPINGS = {
+            {"wrap-birthday", "Birthday", "#E94B3C"}, {"wrap-thanks", "Thank you", "#6DAC4F"}, {"wrap-love", "Love", "#D96BA0"}};
+
+    static {
+        PRODUCTS.put("prod-books-250", new String[]{"m-books", "Bogladen gift card", "250 kr. for books", "250.00", "#8E5B3A"});
+        PRODUCTS.put("prod-cafe-100", new String[]{"m-cafe", "Kaffebaren coffee card", "Coffee for 100 kr.", "100.00", "#4B3621"});
+        PRODUCTS.put("prod-books-any", new String[]{"m-books", "Bogladen gift card", "Choose the amount", "", "#8E5B3A"});
+    }
+
+    /** Marketplace orders: order id -> [product id, amount, buyer]. */
+    private final Map<String, String[]> orders = new LinkedHashMap<>();
+
+    GiftsApi(Context context) {
+        super(context);
+    }
+
+    @Override
+    void register(Routes r) {
+        String g = "gifts-restapi/api/v1/gifts";
+        r.post(g, this::create)
+                .get(g + "/vault", this::vault)
+                .get(g + "/new-activities", this::newActivities)
+                .post(g + "/redeem", this::redeem)
+                .put(g + "/{id}/delivery/instant", c -> delivery(c, "instant"))
+                .put(g + "/{id}/delivery/scheduled", c -> delivery(c, "scheduled"))
+                .put(g + "/{id}/delivery/redeem-code", c -> delivery(c, "redeem-code"))
+                .post(g + "/{id}/purchase", this::purchase)
+                .post(g + "/{id}/cancel", this::cancel)
+                .post(g + "/{id}/mark-as-opened", this::markOpened)
+                .get(g + "/{id}/unwrapping-details", this::unwrapping)
+                .get("gifts-restapi/api/v2/gifts/{id}/purchase-overview", this::overview)
+                .get("gifts-restapi/api/v2/gifts/{id}/receipt", this::receipt)
+                .get("gifts-restapi/api/v2/wrappings", this::wrappings)
+                .get("gifts-restapi/api/v2/wrappings/{id}/image", this::wrappingImage);
+        String gc = "giftcards-restapi/api/v1/";
+        r.get(gc + "jwks", this::giftCardJwks)
+                .get(gc + "gift-cards/{id}", this::giftCard)
+                .patch(gc + "gift-cards/{id}", this::giftCardState);
+        String mg = "moneygifts-restapi/api/v1/money-gifts";
+        r.post(mg, this::createMoneyGift)
+                .get(mg + "/{id}/payout/recipient/confirm-details", c -> payoutDetails(c, null))
+                .get(mg + "/{id}/payout/myshop/confirm-details", c -> payoutDetails(c, c.query("myShopId")))
+                .post(mg + "/{id}/payout/recipient", c -> payout(c, false))
+                .post(mg + "/{id}/payout/myshop", c -> payout(c, true))
+                .get(mg + "/{id}/payout/recipient/receipt", this::payoutReceipt)
+                .get(mg + "/{id}/payout/myshop/receipt", this::payoutReceipt);
+        String mp = "marketplace-restapi/api/v1/retail/";
+        r.get(mp + "marketplace-pages/{id}", this::page)
+                .get(mp + "products", this::productForOrder)
+                .get(mp + "products/{id}", this::product)
+                .post(mp + "orders", this::order)
+                .post(mp + "order-overviews", this::orderOverviews);
+    }
+
+    // --- gifts ---------------------------------------------------------------------------------
+
+    private Gift gift(Call c) {
+        User me = user(c);
+        Gift g = store.gifts.get(c.param("id"));
+        if (g == null || !(me.id.equals(g.senderId) || me.id.equals(g.receiverId))) {
+            throw ApiException.notFound("Gift " + c.param("id"));
+        }
+        return g;
+    }
+
+    private Gift own(Call c) {
+        Gift g = gift(c);
+        if (!user(c).id.equals(g.senderId)) {
+            throw ApiException.notFound("Gift " + c.param("id"));
+        }
+        return g;
+    }
+
+    /** {wrappingThemeId, greeting, giftType (MoneyGift | MarketplaceProduct), giftItemId}. */
+    private Reply create(Call c) {
+        User me = user(c);
+        JsonObject body = c.jsonObject();
+        String type = required(Json.field(body, "giftType"), "giftType");
+        String item = required(Json.field(body, "giftItemId"), "giftItemId");
+        Gift g = new Gift();
+        g.id = store.newId("gift");
+        g.senderId = me.id;
+        g.wrappingId = Json.field(body, "wrappingThemeId");
+        g.message = Json.field(body, "greeting");
+        g.createdAt = store.now();
+        if (type.equals("MoneyGift")) {
+            MoneyGift mg = store.moneyGifts.get(item);
+            if (mg == null || !me.id.equals(mg.senderId)) {
+                throw ApiException.notFound("Money gift " + item);
+            }
+            g.giftType = "MoneyGift";
+            g.productId = mg.id;
+            g.merchantId = "m-gifts";
+            g.amount = mg.amount;
+            mg.giftId = g.id;
+        } else {
+            String[] order = orders.get(item);
+            if (order == null || !order[2].equals(me.id)) {
+                throw ApiException.notFound("Marketplace order " + item);
+            }
+            g.giftType = "MarketplaceProduct";
+            g.productId = order[0];
+            g.merchantId = PRODUCTS.get(order[0])[0];
+            g.amount = new BigDecimal(order[1]);
+        }
+        g.remaining = g.amount;
+        store.gifts.put(g.id, g);
+        return Reply.ok(Json.obj("giftId", g.id, "id", g.id));
+    }
+
+    private Reply delivery(Call c, String how) {
+        Gift g = own(c);
+        if (g.status != GiftStatus.DRAFT) {
+            throw ApiException.conflict("409", "The gift is already " + g.status.name().toLowerCase());
+        }
+        JsonObject body = c.jsonObject();
+        String recipientId = Json.field(body, "recipientId");
+        User recipient = recipientId == null ? null : (store.user(recipientId) != null ? store.user(recipientId) : store.userByPhone(recipientId));
+        if (!how.equals("redeem-code")) {
+            if (recipient == null) {
+                throw ApiException.badRequest("404", "Unknown recipient");
+            }
+            if (recipient.id.equals(g.senderId)) {
+                throw ApiException.badRequest("10080", "A gift to oneself");
+            }
+        }
+        g.receiverId = recipient == null ? null : recipient.id;
+        g.receiverName = recipient == null ? null : recipient.name;
+        g.receiverPhone = recipient == null ? null : recipient.phone;
+        if (how.equals("scheduled")) {
+            String time = required(Json.field(body, "deliveryTime"), "deliveryTime");
+            g.deliveryAt = time.length() == 10 ? LocalDate.parse(time).atStartOfDay().toInstant(ZoneOffset.UTC) : Instant.parse(time.replace("+00:00", "Z"));
+        } else {
+            g.deliveryAt = null;
+        }
+        g.redeemCode = how.equals("redeem-code") ? "GIFT-" + Long.toString(Math.abs(g.id.hashCode()), 36).toUpperCase() : null;
+        return Reply.noContent();
+    }
+
+    private Reply purchase(Call c) {
+        Gift g = own(c);
+        User me = user(c);
+        if (g.status != GiftStatus.DRAFT) {
+            throw ApiException.conflict("409", "The gift is already " + g.status.name().toLowerCase());
+        }
+        if (g.receiverId == null && g.redeemCode == null) {
+            throw ApiException.badRequest("400", "Choose how the gift is delivered first");
+        }
+        Payment p = store.pay(PaymentKind.GIFT, me.id, required(Json.field(c.jsonObject(), "paymentSourceId"), "paymentSourceId"), null,
+                g.merchantId, g.amount, g.currency, g.message);
+        p.relatedId = g.id;
+        g.paymentId = p.id;
+        boolean later = g.deliveryAt != null && g.deliveryAt.isAfter(store.now());
+        g.status = later ? GiftStatus.SCHEDULED : GiftStatus.DELIVERED;
+        if (!later && g.deliveryAt == null) {
+            g.deliveryAt = store.now();
+        }
+        if ("MoneyGift".equals(g.giftType)) {
+            MoneyGift mg = store.moneyGifts.get(g.productId);
+            mg.receiverId = g.receiverId;
+            mg.createdAt = store.now();
+        }
+        g.expiresOn = LocalDate.now(ZoneOffset.UTC).plusYears(3);
+        return Reply.noContent();
+    }
+
+    private Reply cancel(Call c) {
+        Gift g = own(c);
+        if (g.status == GiftStatus.OPENED || g.status == GiftStatus.REDEEMED) {
+            throw ApiException.conflict("409", "The gift is already " + g.status.name().toLowerCase());
+        }
+        if (g.paymentId != null) {
+            Payment p = store.payments.get(g.paymentId);
+            PaymentSource back = store.funding(store.sources.get(p.senderSourceId));
+            back.balance = back.balance.add(p.amount);
+            store.merchants.get(g.merchantId).balance = store.merchants.get(g.merchantId).balance.subtract(p.amount);
+            p.status = backend.state.Model.PaymentStatus.REVERSED;
+        }
+        g.status = GiftStatus.CANCELLED;
+        return Reply.noContent();
+    }
+
+    private Reply markOpened(Call c) {
+        Gift g = gift(c);
+        if (!user(c).id.equals(g.receiverId)) {
+            throw ApiException.notFound("Gift " + g.id);
+        }
+        if (g.status == GiftStatus.DELIVERED) {
+            g.status = GiftStatus.OPENED;
+            g.openedAt = store.now();
+        }
+        return Reply.noContent();
+    }
+
+    private JsonObject giftJson(Gift g) {
+        User giver = store.user(g.senderId);
+        String[] product = PRODUCTS.get(g.productId);
+        Merchant m = store.merchants.get(g.merchantId);
+        return Json.obj(
+                "giftId", g.id, "id", g.id, "giftType", g.giftType, "giftItemId", g.productId,
+                "status", g.status.name().charAt(0) + g.status.name().substring(1).toLowerCase(),
+                "giver", Json.obj("profileId", giver.profileImageId, "name", giver.name, "alias", giver.phone),
+                "recipient", g.receiverId == null ? null : Json.obj("profileId", store.user(g.receiverId).profileImageId,
+                        "name", g.receiverName, "alias", g.receiverPhone),
+                "greeting", g.message, "wrappingThemeId", g.wrappingId,
+                "wrappingImageUrl", "gifts-restapi/api/v2/wrappings/" + g.wrappingId + "/image",
+                "amount", g.amount, "currencyCode", g.currency,
+                "productTitle", product == null ? "Money gift" : product[1], "productSubtitle", product == null ? null : product[2],
+                "sellerName", m.name, "deliveryTime", g.deliveryAt, "openedTime", g.openedAt,
+                "expiryDate", g.expiresOn == null ? null : g.expiresOn.toString(), "redeemCode", g.redeemCode);
+    }
+
+    private Reply unwrapping(Call c) {
+        return Reply.ok(giftJson(gift(c)));
+    }
+
+    private Reply overview(Call c) {
+        Gift g = own(c);
+        return Reply.ok(giftJson(g));
+    }
+
+    private Reply receipt(Call c) {
+        Gift g = own(c);
+        if (g.paymentId == null) {
+            throw ApiException.notFound("Receipt of gift " + g.id);
+        }
+        Payment p = store.payments.get(g.paymentId);
+        PaymentSource s = store.sources.get(p.senderSourceId);
+        JsonObject receipt = giftJson(g);
+        receipt.addProperty("transactionId", p.id);
+        receipt.addProperty("maskedCardNumber", s.maskedNumber);
+        receipt.addProperty("cardType", s.cardType);
+        receipt.add("purchaseTime", Json.of(p.createdAt));
+        return Reply.ok(receipt);
+    }
+
+    /** Gifts the user received (and the ones they sent) that are delivered. */
+    private Reply vault(Call c) {
+        User me = user(c);
+        JsonArray items = new JsonArray();
+        for (Gift g : store.gifts.values()) {
+            boolean received = me.id.equals(g.receiverId)
+                    && (g.status == GiftStatus.DELIVERED || g.status == GiftStatus.OPENED || g.status == GiftStatus.REDEEMED);
+            if (received) {
+                items.add(giftJson(g));
+            }
+        }
+        return Reply.ok(Json.obj("items", items, "gifts", items));
+    }
+
+    private Reply newActivities(Call c) {
+        User me = user(c);
+        JsonArray unopened = new JsonArray();
+        for (Gift g : store.gifts.values()) {
+            if (me.id.equals(g.receiverId) && g.status == GiftStatus.DELIVERED) {
+                unopened.add(g.id);
+            }
+        }
+        return Reply.ok(Json.obj("newActivities", unopened.size(), "unopenedGifts", unopened));
+    }
+
+    /** {redeemCode}: a gift sent as a code becomes the redeemer's. */
+    private Reply redeem(Call c) {
+        User me = user(c);
+        String code = required(Json.field(c.jsonObject(), "redeemCode"), "redeemCode");
+        for (Gift g : store.gifts.values()) {
+            if (code.equalsIgnoreCase(g.redeemCode)) {
+                if (g.senderId.equals(me.id)) {
+                    throw ApiException.badRequest("10080", "You cannot redeem your own gift");
+                }
+                if (g.receiverId != null && !g.receiverId.equals(me.id)) {
+                    throw ApiException.conflict("409", "The gift is already redeemed");
+                }
+                if (g.status != GiftStatus.DELIVERED && g.status != GiftStatus.OPENED) {
+                    throw ApiException.conflict("409", "The gift is " + g.status.name().toLowerCase());
+                }
+                g.receiverId = me.id;
+                g.receiverName = me.name;
+                g.receiverPhone = me.phone;
+                return Reply.ok(Json.obj("giftId", g.id));
+            }
+        }
+        throw ApiException.notFound("Redeem code " + code);
+    }
+
+    private Reply wrappings(Call c) {
+        JsonArray list = new JsonArray();
+        for (String[] w : WRAPPINGS) {
+            list.add(Json.obj("id", w[0], "wrappingThemeId", w[0], "name", w[1], "imageUrl", "gifts-restapi/api/v2/wrappings/" + w[0] + "/image",
+                    "color", w[2], "giftType", c.query("giftType")));
+        }
+        return Reply.ok(Json.obj("wrappings", list));
+    }
+
+    private Reply wrappingImage(Call c) {
+        for (String[] w : WRAPPINGS) {
+            if (w[0].equals(c.param("id"))) {
+                return Reply.bytes("image/png", Png.square(w[2], 128));
+            }
+        }
+        throw ApiException.notFound("Wrapping " + c.param("id"));
+    }
+
+    // --- gift cards ----------------------------------------------------------------------------
+
+    private Reply giftCardJwks(Call c) {
+        return Reply.ok(Json.arr(Json.obj("kid", Keys.KID, "x5c", tokens.keys().x5c())));
+    }
+
+    /**
+     * The card's details, for the receiver: the request JWE (X-Jwe-Protocol) is opened with the
+     * gift-card key and the answer sealed under its content key.
+     */
+    private Reply giftCard(Call c) {
+        User me = user(c);
+        Jwe.Opened opened = Jwe.open(tokens.keys(), c.header("X-Jwe-Protocol"));
+        Gift g = store.gifts.get(c.param("id"));
+        if (g == null || !me.id.equals(g.receiverId) || "MoneyGift".equals(g.giftType)) {
+            throw ApiException.notFound("Gift card " + c.param("id"));
+        }
+        String[] product = PRODUCTS.get(g.productId);
+        Merchant m = store.merchants.get(g.merchantId);
+        JsonObject details = Json.obj(
+                "productDetails", Json.obj(
+                        "seller", Json.obj("name", m.name, "id", m.id, "logoUrl", logoUrl(m)),
+                        "localization", Json.obj("title", product[1], "subtitle", product[2],
+                                "descriptionRecipient", "Show the code at " + m.name),
+                        "coverImages", Json.arr(Json.obj("url", logoUrl(m)))),
+                "couponDetails", Json.obj("tag", g.amount.toPlainString() + " " + g.currency, "code", g.redeemCode != null ? g.redeemCode : g.id.toUpperCase(),
+                        "expiryDate", g.expiresOn == null ? null : g.expiresOn.toString(), "remaining", g.remaining,
+                        "state", g.status == GiftStatus.REDEEMED ? "Used" : "Active"),
+                "request", opened.payload());
+        return Reply.text(200, Jwe.seal(details.toString(), opened.contentKey()));
+    }
+
+    private Reply giftCardState(Call c) {
+        Gift g = gift(c);
+        String state = Json.field(c.jsonObject(), "state");
+        if ("Used".equalsIgnoreCase(state) || "Redeemed".equalsIgnoreCase(state)) {
+            g.status = GiftStatus.REDEEMED;
+            g.remaining = BigDecimal.ZERO;
+        } else if ("Active".equalsIgnoreCase(state)) {
+            g.status = GiftStatus.OPENED;
+        }
+        return Reply.noContent();
+    }
+
+    // --- money gifts ---------------------------------------------------------------------------
+
+    private Reply createMoneyGift(Call c) {
+        User me = user(c);
+        JsonObject body = c.jsonObject();
+        BigDecimal amount = amount(body, "amount");
+        if (amount.signum() <= 0 || amount.compareTo(new BigDecimal("10000")) > 0) {
+            throw ApiException.badRequest("400", "A money gift is between 1 and 10000");
+        }
+        MoneyGift mg = new MoneyGift();
+        mg.id = store.newId("mg");
+        mg.senderId = me.id;
+        mg.amount = amount;
+        mg.currency = Json.field(body, "currencyCode") == null ? "DKK" : Json.field(body, "currencyCode");
+        mg.createdAt = store.now();
+        store.moneyGifts.put(mg.id, mg);
+        return Reply.ok(Json.obj("moneyGiftId", mg.id, "giftItemId", mg.id, "id", mg.id));
+    }
+
+    private MoneyGift received(Call c) {
+        User me = user(c);
+        MoneyGift mg = store.moneyGifts.get(c.param("id"));
+        if (mg == null || !me.id.equals(mg.receiverId)) {
+            throw ApiException.notFound("Money gift " + c.param("id"));
+        }
+        return mg;
+    }
+
+    private JsonObject giver(MoneyGift mg) {
+        User giver = store.user(mg.senderId);
+        return Json.obj("profileId", giver.profileImageId, "name", giver.name, "alias", giver.phone);
+    }
+
+    private Reply payoutDetails(Call c, String myShopId) {
+        MoneyGift mg = received(c);
+        JsonObject out = Json.obj("amount", mg.amount, "currencyCode", mg.currency, "giver", giver(mg), "message", mg.message,
+                "status", mg.status.name());
+        if (myShopId != null) {
+            Merchant shop = store.requireMerchant(myShopId);
+            out.add("myShop", Json.obj("id", shop.id, "name", shop.name, "alias", shop.number, "imageUrl", logoUrl(shop)));
+        } else {
+            PaymentSource account = store.receivingAccount(mg.receiverId);
+            out.add("receiverAccount", account == null ? null : Json.obj("accountName", account.name,
+                    "accountNumber", account.accountNumber, "bankIdentifier", account.regNo));
+        }
+        return Reply.ok(out);
+    }
+
+    private Reply payout(Call c, boolean toShop) {
+        MoneyGift mg = received(c);
+        if (mg.status == MoneyGiftStatus.PAID_OUT) {
+            throw ApiException.conflict("409", "The money gift is already paid out");
+        }
+        Merchant pot = store.merchants.get("m-gifts");
+        Payment p;
+        if (toShop) {
+            Merchant shop = store.requireMerchant(required(Json.field(c.jsonObject(), "myShopId"), "myShopId"));
+            shop.balance = shop.balance.add(mg.amount);
+            p = new Payment();
+            p.id = store.newId("pay");
+            p.kind = PaymentKind.MONEY_GIFT_PAYOUT;
+            p.merchantId = shop.id;
+            p.amount = mg.amount;
+            p.createdAt = store.now();
+            store.payments.put(p.id, p);
+        } else {
+            p = store.payout(PaymentKind.MONEY_GIFT_PAYOUT, pot.id, mg.receiverId, mg.amount, mg.message);
+        }
+        pot.balance = pot.balance.subtract(mg.amount);
+        p.relatedId = mg.id;
+        p.reference = Json.field(c.jsonObject(), "orderId");
+        mg.status = MoneyGiftStatus.PAID_OUT;
+        mg.payoutPaymentId = p.id;
+        return Reply.noContent();
+    }
+
+    private Reply payoutReceipt(Call c) {
+        MoneyGift mg = received(c);
+        if (mg.payoutPaymentId == null) {
+            throw ApiException.notFound("Pay-out of money gift " + mg.id);
+        }
+        Payment p = store.payments.get(mg.payoutPaymentId);
+        JsonObject out = Json.obj("amount", mg.amount, "giver", giver(mg), "payOutDateTime", p.createdAt, "eTransactionId", p.id,
+                "currencyCode", mg.currency);
+        if (p.receiverId == null) {
+            Merchant shop = store.merchants.get(p.merchantId);
+            out.add("myShop", Json.obj("id", shop.id, "name", shop.name, "alias", shop.number));
+        }
+        return Reply.ok(out);
+    }
+
+    // --- marketplace ---------------------------------------------------------------------------
+
+    private JsonObject productTile(String id) {
+        String[] p = PRODUCTS.get(id);
+        return Json.obj("id", id, "imageUrl", logoUrl(store.merchants.get(p[0])), "title", p[1], "subtitle", p[2]);
+    }
+
+    private Reply page(Call c) {
+        user(c);
+        JsonArray products = new JsonArray();
+        PRODUCTS.keySet().forEach(id -> products.add(productTile(id)));
+        JsonObject superTile = Json.obj("id", "tile-money-gift", "destinationType", "Product", "destinationProductId", "money-gift",
+                "destinationPageId", null, "name", "Money gift", "imageUrl", "gifts-restapi/api/v2/wrappings/wrap-birthday/image",
+                "accessibilityDescription", "Give a money gift", "width", 2, "height", 1);
+        return Reply.ok(Json.obj("title", "Gifts", "id", c.param("id"), "elements", Json.arr(
+                Json.obj("superTile", superTile, "category", null),
+                Json.obj("superTile", null, "category", Json.obj("id", "cat-gift-cards", "title", "Gift cards", "style", "Carousel",
+                        "products", products)))));
+    }
+
+    private JsonObject productDetails(String id) {
+        String[] p = PRODUCTS.get(id);
+        if (p == null) {
+            throw ApiException.notFound("Product " + id);
+        }
+        Merchant m = store.merchants.get(p[0]);
+        boolean chosen = p[3].isEmpty();
+        return Json.obj("id", id, "productId", id, "title", p[1], "subtitle", p[2], "description", p[2] + " at " + m.name,
+                "seller", Json.obj("id", m.id, "name", m.name, "logoUrl", logoUrl(m)),
+                "coverImages", Json.arr(Json.obj("url", logoUrl(m))),
+                "price", chosen ? null : new BigDecimal(p[3]), "currencyCode", "DKK",
+                "configuration", chosen ? Json.obj("type", "Amount", "min", 50, "max", 2000) : null,
+                "validityInMonths", 36);
+    }
+
+    private Reply product(Call c) {
+        user(c);
+        return Reply.ok(productDetails(c.param("id")));
+    }
+
+    private Reply productForOrder(Call c) {
+        User me = user(c);
+        String[] order = orders.get(c.query("marketplaceOrderId"));
+        if (order == null || !order[2].equals(me.id)) {
+            throw ApiException.notFound("Order " + c.query("marketplaceOrderId"));
+        }
+        JsonObject details = productDetails(order[0]);
+        details.add("price", Json.of(new BigDecimal(order[1])));
+        return Reply.ok(details);
+    }
+
+    /** {productId, productConfigurationValue (the amount of a chosen-amount card)}. */
+    private Reply order(Call c) {
+        User me = user(c);
+        JsonObject body = c.jsonObject();
+        String productId = required(Json.field(body, "productId"), "productId");
+        String[] p = PRODUCTS.get(productId);
+        if (p == null) {
+            throw ApiException.notFound("Product " + productId);
+        }
+        String amount = p[3];
+        if (amount.isEmpty()) {
+            BigDecimal chosen = Json.dec(body, "productConfigurationValue");
+            if (chosen == null || chosen.compareTo(new BigDecimal("50")) < 0 || chosen.compareTo(new BigDecimal("2000")) > 0) {
+                throw ApiException.badRequest("400", "Choose an amount between 50 and 2000");
+            }
+            amount = chosen.setScale(2).toPlainString();
+        }
+        String id = store.newId("order");
+        orders.put(id, new String[]{productId, amount, me.id});
+        return Reply.ok(Json.obj("orderId", id, "marketplaceOrderId", id, "amount", new BigDecimal(amount)));
+    }
+
+    private Reply orderOverviews(Call c) {
+        User me = user(c);
+        JsonArray list = new JsonArray();
+        for (JsonElement e : Json.arrAt(c.jsonObject(), "orderIds", "marketplaceOrderIds", "ids")) {
+            String[] order = orders.get(e.getAsString());
+            if (order != null && order[2].equals(me.id)) {
+                String[] p = PRODUCTS.get(order[0]);
+                list.add(Json.obj("orderId", e.getAsString(), "productId", order[0], "title", p[1], "amount", new BigDecimal(order[1]),
+                        "currencyCode", "DKK", "imageUrl", logoUrl(store.merchants.get(p[0]))));
+            }
+        }
+        return Reply.ok(Json.obj("orderOverviews", list));
+    }
+}

@@ -1,0 +1,271 @@
+/*
+ * Stands in for the REST gateway's web-shop payment and delivery services:
+ *   cardpassthrough-restapi/api/v1/retail/payments/{pid}[/redirecturl|/requests[/{rid}[/accept|/reject|/addresses|/receipt]]]
+ *       OnlinePaymentServiceImpl: a web shop's payment the user accepts with a card (money moves) or rejects
+ *   cardpassthrough-restapi/api/v1/users/me          OnlineUserServiceImpl {cardPassthroughActivated}
+ *   delivery-restapi/api/v1/users/me[/addresses[/{id}]]   DeliveryServiceImpl (the user's delivery addresses)
+ * Codes: 1070 online shopping not activated, 1080/1010 payment expired, 1020/1060 authorisation in
+ * progress, 1030/1061 already finished.
+ */
+package backend.rest;
+
+import backend.http.ApiException;
+import backend.http.Call;
+import backend.http.Json;
+import backend.http.Reply;
+import backend.http.Routes;
+import backend.state.Model.Address;
+import backend.state.Model.Merchant;
+import backend.state.Model.OnlinePayment;
+import backend.state.Model.Payment;
+import backend.state.Model.PaymentKind;
+import backend.state.Model.PaymentSource;
+import backend.state.Model.User;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.time.Duration;
+
+final class OnlineApi extends Feature {
+
+    private static final String PAY = "cardpassthrough-restapi/api/v1/retail/payments/";
+    private static final Duration EXPIRES = Duration.ofDays(2);
+
+    OnlineApi(Context context) {
+        super(context);
+    }
+
+    @Override
+    void register(Routes r) {
+        r.get(PAY + "{pid}", this::details)
+                .get(PAY + "{pid}/redirecturl", this::redirectUrl)
+                .post(PAY + "{pid}/requests", this::createRequest)
+                .get(PAY + "{pid}/requests/{rid}", this::status)
+                .put(PAY + "{pid}/requests/{rid}/addresses", this::setAddresses)
+                .put(PAY + "{pid}/requests/{rid}/accept", this::accept)
+                .put(PAY + "{pid}/requests/{rid}/reject", this::reject)
+                .get(PAY + "{pid}/requests/{rid}/receipt", this::receipt)
+                .patch("cardpassthrough-restapi/api/v1/users/me", this::activate)
+                .get("delivery-restapi/api/v1/users/me", this::deliveryData)
+                .patch("delivery-restapi/api/v1/users/me", this::updateDeliveryData)
+                .post("delivery-restapi/api/v1/users/me/addresses", this::createAddress)
+                .put("delivery-restapi/api/v1/users/me/addresses/{id}", this::saveAddress)
+                .delete("delivery-restapi/api/v1/users/me/addresses/{id}", this::deleteAddress);
+    }
+
+    private OnlinePayment payment(Call c) {
+        User me = user(c);
+        OnlinePayment o = store.onlinePayments.get(c.param("pid"));
+        if (o == null || !o.userId.equals(me.id)) {
+            throw ApiException.notFound("Online payment " + c.param("pid"));
+        }
+        if (o.status.equals("PENDING") && o.createdAt.plus(EXPIRES).isBefore(store.now())) {
+            o.status = "EXPIRED";
+        }
+        return o;
+    }
+
+    private OnlinePayment request(Call c) {
+        OnlinePayment o = payment(c);
+        if (o.requestId == null || !o.requestId.equals(c.param("rid"))) {
+            throw ApiException.notFound("Request " + c.param("rid"));
+        }
+        return o;
+    }
+
+    private Reply details(Call c) {
+        User me = user(c);
+        OnlinePayment o = payment(c);
+        if (!me.onlineEnabled) {
+            throw ApiException.badRequest("1070", "Online shopping is not activated");
+        }
+        if (o.status.equals("EXPIRED")) {
+            throw ApiException.badRequest("1080", "The payment has expired");
+        }
+        Merchant m = store.merchants.get(o.merchantId);
+        return Reply.ok(Json.obj("paymentId", o.id, "merchantId", m.id, "merchantName", m.name, "merchantLogoUrl", logoUrl(m),
+                "amount", o.amount, "currencyCode", o.currency, "orderId", o.orderId, "status", o.status,
+                "expiresAt", o.createdAt.plus(EXPIRES), "requestId", o.requestId, "isDeliveryAddressRequired", true,
+                "redirectUrl", "http://localhost/shop/" + m.number + "/orders/" + o.orderId));
+    }
+
+    private Reply redirectUrl(Call c) {
+        OnlinePayment o = payment(c);
+        Merchant m = store.merchants.get(o.merchantId);
+        return Reply.ok(Json.obj("redirectUrl", "http://localhost/shop/" + m.number + "/orders/" + o.orderId + "?status=" + o.status));
+    }
+
+    private Reply createRequest(Call c) {
+        OnlinePayment o = payment(c);
+        switch (o.status) {
+            case "EXPIRED" -> throw ApiException.badRequest("1010", "The payment has expired");
+            case "ACCEPTED", "REJECTED" -> throw ApiException.badRequest("1030", "The payment is finished");
+            default -> {
+            }
+        }
+        if (o.requestId == null) {
+            o.requestId = store.newId("oreq");
+        }
+        return Reply.ok(Json.obj("requestId", o.requestId, "paymentId", o.id));
+    }
+
+    private Reply status(Call c) {
+        OnlinePayment o = request(c);
+        String status = switch (o.status) {
+            case "ACCEPTED" -> "Succeeded";
+            case "REJECTED" -> "Rejected";
+            case "EXPIRED" -> "Expired";
+            default -> "Pending";
+        };
+        return Reply.ok(Json.obj("status", status, "paymentId", o.id, "requestId", o.requestId, "transactionId", o.paymentId));
+    }
+
+    private Reply setAddresses(Call c) {
+        OnlinePayment o = request(c);
+        User me = user(c);
+        JsonObject body = c.jsonObject();
+        String delivery = Json.field(body, "selectedDeliveryAddressId");
+        if (delivery != null && me.deliveryAddresses.stream().noneMatch(a -> a.id.equals(delivery))) {
+            throw ApiException.notFound("Address " + delivery);
+        }
+        o.addressId = delivery;
+        return Reply.noContent();
+    }
+
+    private Reply accept(Call c) {
+        OnlinePayment o = request(c);
+        User me = user(c);
+        if (!o.status.equals("PENDING")) {
+            throw ApiException.badRequest(o.status.equals("EXPIRED") ? "1080" : "1030", "The payment is " + o.status.toLowerCase());
+        }
+        String cardId = Json.field(c.jsonObject(), "cardId");
+        Payment p = store.pay(PaymentKind.ONLINE, me.id, cardId, null, o.merchantId, o.amount, o.currency, "Order " + o.orderId);
+        p.reference = o.orderId;
+        o.paymentId = p.id;
+        o.paymentSourceId = p.senderSourceId;
+        o.status = "ACCEPTED";
+        store.earnPoints(p);
+        return Reply.ok(Json.obj("status", "Succeeded", "transactionId", p.id, "isThreeDSecureRequired", false,
+                "threeDSecureUrl", null, "redirectUrl", "http://localhost/shop/" + store.merchants.get(o.merchantId).number
+                        + "/orders/" + o.orderId + "?status=ACCEPTED"));
+    }
+
+    private Reply reject(Call c) {
+        OnlinePayment o = request(c);
+        if (o.status.equals("ACCEPTED")) {
+            throw ApiException.badRequest("1061", "The payment is already authorised");
+        }
+        o.status = "REJECTED";
+        return Reply.ok(Json.obj("redirectUrl", "http://localhost/shop/" + store.merchants.get(o.merchantId).number
+                + "/orders/" + o.orderId + "?status=REJECTED"));
+    }
+
+    private Reply receipt(Call c) {
+        OnlinePayment o = request(c);
+        if (o.paymentId == null) {
+            throw ApiException.notFound("Receipt");
+        }
+        Payment p = store.payments.get(o.paymentId);
+        Merchant m = store.merchants.get(o.merchantId);
+        PaymentSource s = store.sources.get(p.senderSourceId);
+        User me = user(c);
+        Address a = me.deliveryAddresses.stream().filter(x -> x.id.equals(o.addressId)).findFirst().orElse(null);
+        return Reply.ok(Json.obj("transactionId", p.id, "paymentId", o.id, "requestId", o.requestId, "merchantName", m.name,
+                "merchantLogoUrl", logoUrl(m), "amount", p.amount, "currencyCode", p.currency, "orderId", o.orderId,
+                "timestamp", p.createdAt, "maskedCardNumber", s.maskedNumber, "cardType", s.cardType, "cardName", s.name,
+                "deliveryAddress", a == null ? null : address(a)));
+    }
+
+    private Reply activate(Call c) {
+        User me = user(c);
+        Boolean on = Json.bool(c.jsonObject(), "cardPassthroughActivated");
+        me.onlineEnabled = on == null || on;
+        return Reply.noContent();
+    }
+
+    // --- delivery addresses --------------------------------------------------------------------
+
+    private static JsonObject address(Address a) {
+        return Json.obj("id", a.id, "addressId", a.id, "name", a.name, "street", a.street, "addressLine1", a.street,
+                "zipCode", a.zipCode, "postalCode", a.zipCode, "city", a.city, "country", a.country, "countryCode", a.country,
+                "phoneNumber", a.phone, "email", a.email, "isPreferred", a.preferred);
+    }
+
+    private Reply deliveryData(Call c) {
+        User me = user(c);
+        JsonArray list = new JsonArray();
+        me.deliveryAddresses.forEach(a -> list.add(address(a)));
+        Address preferred = me.deliveryAddresses.stream().filter(a -> a.preferred).findFirst().orElse(null);
+        return Reply.ok(Json.obj("addresses", list, "deliveryAddresses", list,
+                "homeAddress", me.addressLine1 == null ? null : Json.obj("street", me.addressLine1, "zipCode", me.zipCode, "city", me.city,
+                        "country", me.country),
+                "preferredDeliveryAddressId", preferred == null ? null : preferred.id, "email", me.email, "phoneNumber", me.phone,
+                "name", me.name, "deliveryRequestId", c.query("deliveryrequestId")));
+    }
+
+    private Reply updateDeliveryData(Call c) {
+        User me = user(c);
+        JsonObject body = c.jsonObject();
+        String preferred = Json.field(body, "preferredDeliveryAddressId");
+        if (preferred != null) {
+            if (me.deliveryAddresses.stream().noneMatch(a -> a.id.equals(preferred))) {
+                throw ApiException.notFound("Address " + preferred);
+            }
+            me.deliveryAddresses.forEach(a -> a.preferred = a.id.equals(preferred));
+        }
+        if (Json.field(body, "email") != null) {
+            me.email = Json.field(body, "email");
+        }
+        return Reply.noContent();
+    }
+
+    private void fill(Address a, JsonObject body) {
+        JsonObject src = Json.objAt(body, "address") != null ? Json.objAt(body, "address") : body;
+        a.name = Json.field(src, "name") != null ? Json.field(src, "name") : a.name;
+        String street = Json.field(src, "street") != null ? Json.field(src, "street") : Json.field(src, "addressLine1");
+        a.street = required(street != null ? street : a.street, "street");
+        String zip = Json.field(src, "zipCode") != null ? Json.field(src, "zipCode") : Json.field(src, "postalCode");
+        a.zipCode = required(zip != null ? zip : a.zipCode, "zipCode");
+        a.city = required(Json.field(src, "city") != null ? Json.field(src, "city") : a.city, "city");
+        if (Json.field(src, "country") != null) {
+            a.country = Json.field(src, "country");
+        }
+        if (Json.field(src, "phoneNumber") != null) {
+            a.phone = Json.field(src, "phoneNumber");
+        }
+        if (Json.field(src, "email") != null) {
+            a.email = Json.field(src, "email");
+        }
+    }
+
+    private Reply createAddress(Call c) {
+        User me = user(c);
+        Address a = new Address();
+        a.id = store.newId("addr");
+        a.name = me.name;
+        fill(a, c.jsonObject());
+        a.preferred = me.deliveryAddresses.isEmpty();
+        me.deliveryAddresses.add(a);
+        return Reply.ok(Json.obj("addressId", a.id, "id", a.id));
+    }
+
+    private Reply saveAddress(Call c) {
+        User me = user(c);
+        Address a = me.deliveryAddresses.stream().filter(x -> x.id.equals(c.param("id"))).findFirst()
+                .orElseThrow(() -> ApiException.notFound("Address " + c.param("id")));
+        fill(a, c.jsonObject());
+        return Reply.noContent();
+    }
+
+    private Reply deleteAddress(Call c) {
+        User me = user(c);
+        Address a = me.deliveryAddresses.stream().filter(x -> x.id.equals(c.param("id"))).findFirst()
+                .orElseThrow(() -> ApiException.notFound("Address " + c.param("id")));
+        me.deliveryAddresses.remove(a);
+        if (a.preferred && !me.deliveryAddresses.isEmpty()) {
+            me.deliveryAddresses.get(0).preferred = true;
+        }
+        return Reply.noContent();
+    }
+}
