@@ -51,7 +51,7 @@ class LoaderWithCheckmarkView @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        player = context.createReceiptPlayer()
+        player = createReceiptPlayer(context)
         job.start()
     }
 
@@ -64,7 +64,7 @@ class LoaderWithCheckmarkView @JvmOverloads constructor(
     }
 
     fun setLoading(isLoading: Boolean) {
-        binding.isError = isLoading
+        binding.setError(isLoading)
     }
 
     /**
@@ -74,7 +74,7 @@ class LoaderWithCheckmarkView @JvmOverloads constructor(
      */
 
     private suspend fun startLoaderAnimation() = suspendCancellableCoroutine { continuation ->
-        binding.isEmpty = true
+        binding.setEmpty(true)
         // Stop looping so the loader can reach the end of its current cycle
         binding.loadingView.findViewById<LottieAnimationView>(ViewIds.loaderAnimation)?.apply {
             // If the loader view is not found, no listener is added either, and only the timeout
@@ -88,7 +88,7 @@ class LoaderWithCheckmarkView @JvmOverloads constructor(
 
     private suspend fun playCheckmarkAnimation() = suspendCancellableCoroutine { continuation ->
         binding.animationView.addAnimatorListener(CheckmarkEndListener(continuation))
-        binding.isLoading = true
+        binding.setLoading(true)
         binding.animationView.playAnimation()
     }
 
@@ -99,7 +99,7 @@ class LoaderWithCheckmarkView @JvmOverloads constructor(
         binding.loadingView.findViewById<LottieAnimationView>(ViewIds.loaderAnimation)?.playAnimation()
         // Give the loader and the checkmark time to fuse
         delay(120)
-        binding.isEmpty = false
+        binding.setEmpty(false)
 
         setLoading(false)
     }
@@ -122,11 +122,11 @@ class LoaderWithCheckmarkView @JvmOverloads constructor(
                 resetLoaderAndGiveTimeForLoaderAndCheckmarkToFuse()
                 player?.prepare(context)
                 playCheckmarkAnimation()
-                Timber.a("Checkmark animation successfully finished")
+                Timber.d("Checkmark animation successfully finished")
                 endAction()
             }
             if (ok == null) {
-                Timber.a("Checkmark timed out and is triggering end action")
+                Timber.d("Checkmark timed out and is triggering end action")
                 endAction()
             }
         }
@@ -136,7 +136,7 @@ class LoaderWithCheckmarkView @JvmOverloads constructor(
      * Private helper class to listen for the end of the loading animation
      */
     private class LoaderEndListener(private val continuation: CancellableContinuation<Unit>) : AnimationListener {
-        override fun onAnimationEnd(animator: Animator?) {
+        override fun onAnimationEnd(animator: Animator) {
             // Listeners are added on every call and never removed, so later animation ends call
             // this again. The isActive check keeps an already resumed or cancelled continuation
             // from being resumed a second time.
@@ -148,7 +148,7 @@ class LoaderWithCheckmarkView @JvmOverloads constructor(
      * Private helper class for listening for the end of the checkmark animation
      */
     private class CheckmarkEndListener(private val continuation: CancellableContinuation<Unit>) : AnimationListener {
-        override fun onAnimationEnd(animator: Animator?) {
+        override fun onAnimationEnd(animator: Animator) {
             continuation.takeIf { it.isActive }?.resume(Unit)
         }
     }

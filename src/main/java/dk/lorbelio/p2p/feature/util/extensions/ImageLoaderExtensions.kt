@@ -41,15 +41,15 @@ fun ImageLoader.loadAsFlow(
         target(object : Target {
             override fun onStart(placeholder: Drawable?) {
                 // Target callbacks cannot suspend, so offer is used instead of send.
-                offer(ImageLoadState.Start(placeholder))
+                trySend(ImageLoadState.Start(placeholder))
             }
 
             override fun onError(error: Drawable?) {
-                offer(ImageLoadState.Error(error))
+                trySend(ImageLoadState.Error(error))
             }
 
             override fun onSuccess(result: Drawable) {
-                offer(ImageLoadState.Success(result))
+                trySend(ImageLoadState.Success(result))
             }
         })
     }.let(options).build()
@@ -63,19 +63,18 @@ fun ImageLoader.loadAsFlow(
 }
 
 @SuppressLint("RestrictedApi")
-fun loadImage(
-    fileId: String?,
+fun String?.loadImage(
     imageView: ImageView,
     @DrawableRes shapeResId: Int = R.drawable.ic_attached_image_shape
 ) {
     // Without a file id or session token nothing is loaded, and the view's visibility is left as
     // it was.
-    if (fileId.isNullOrEmpty()) return
+    if (isNullOrEmpty()) return
     if (BaseApplication.getInstance().token == null) return
     imageView.visibility = View.VISIBLE
 
     // For a base B and id "42" this gives B + "Image/Raw?id=42".
-    val url = imageBaseUrl + "Image/Raw?id=" + fileId
+    val url = imageBaseUrl + "Image/Raw?id=" + this
     val imageLoader = Coil.imageLoader(imageView.context)
 
     if (url == null) {
