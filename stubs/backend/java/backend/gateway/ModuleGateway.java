@@ -306,10 +306,25 @@ public final class ModuleGateway {
         return ok(new JsonObject());
     }
 
+    /**
+     * The answer envelope. The module output is also copied to the top level (PascalCase and
+     * camelCase keys), where the clients that parse the body with Gson (TextService2,
+     * GatewayRequest's response types) read it.
+     */
     public static JsonObject envelope(String statusCode, String text, int reasonCode, JsonObject moduleOutput) {
+        JsonObject output = moduleOutput == null ? new JsonObject() : moduleOutput;
         JsonObject fixed = Json.obj("StatusCode", statusCode, "ReturnText", text, "ReasonCode", reasonCode);
-        JsonObject staticOutput = Json.obj("FixedOutput", fixed, "ModuleOutput", moduleOutput == null ? new JsonObject() : moduleOutput);
-        return Json.obj("Output", Json.obj("StaticOutput", staticOutput));
+        JsonObject staticOutput = Json.obj("FixedOutput", fixed, "ModuleOutput", output);
+        JsonObject envelope = Json.obj("Output", Json.obj("StaticOutput", staticOutput));
+        for (java.util.Map.Entry<String, com.google.gson.JsonElement> e : output.entrySet()) {
+            String key = e.getKey();
+            String camel = Character.toLowerCase(key.charAt(0)) + key.substring(1);
+            if (!key.equals("Output") && !key.equals("ServiceStatus")) {
+                envelope.add(key, e.getValue());
+                envelope.add(camel, e.getValue());
+            }
+        }
+        return envelope;
     }
 
     static Reply fail(GatewayException e) {

@@ -45,6 +45,7 @@ public final class RestGateway {
         new BoxApi(context).register(routes);
         new SettingsApi(context).register(routes);
         new IdentityApi(context).register(routes);
+        new WebPages(context).register(routes);
     }
 
     public Reply handle(Call call) {

@@ -1,0 +1,103 @@
+/*
+ * Plain stand-in for the card payment service provider's card-entry page that the app opens in a
+ * web view (card_psp_base_syst, ".../cardpsp/"; CardNumberFragment with the "MPAndroid" bridge,
+ * PspWebBridge): a form for number, expiry and CVC; the page asks cardpsp/ticket for a ticket and
+ * calls MPAndroid.onSuccess(ticket, prefix, cardType, checksum, maskedNumber, expiry) or onError.
+ * The ticket's data is what paymentsources-cards-restapi then registers.
+ */
+package backend.rest;
+
+import backend.http.ApiException;
+import backend.http.Call;
+import backend.http.Json;
+import backend.http.Reply;
+import backend.http.Routes;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.time.YearMonth;
+import java.util.HexFormat;
+
+final class WebPages extends Feature {
+
+    WebPages(Context context) {
+        super(context);
+    }
+
+    @Override
+    void register(Routes r) {
+        r.get("cardpsp", this::cardPage)
+                .post("cardpsp/ticket", this::ticket);
+    }
+
+    private Reply cardPage(Call c) {
+        String html = """
+                <!DOCTYPE html><html><head><meta name="viewport" content="width=device-width"><title>Card</title></head>
+                <body><form id="f">
+                <input id="number" inputmode="numeric" placeholder="Card number">
+                <input id="expiry" placeholder="MM/YY"> <input id="cvc" inputmode="numeric" placeholder="CVC">
+                <button type="submit">Add card</button></form>
+                <script>
+                document.getElementById('f').onsubmit = function (e) {
+                  e.preventDefault();
+                  if (window.MPAndroid) MPAndroid.onLoadingChanged('true');
+                  var body = JSON.stringify({number: document.getElementById('number').value,
+                    expiry: document.getElementById('expiry').value, cvc: document.getElementById('cvc').value});
+                  fetch('/cardpsp/ticket', {method: 'POST', headers: {'Content-Type': 'application/json'}, body: body})
+                    .then(function (r) { return r.json(); })
+                    .then(function (t) {
+                      if (window.MPAndroid) MPAndroid.onLoadingChanged('false');
+                      if (t.ticket) MPAndroid.onSuccess(t.ticket, t.prefix, t.cardType, t.checksum, t.maskedCardNumber, t.expirationDate);
+                      else MPAndroid.onError(t.code ? parseInt(t.code) : 400, t.message || 'Invalid card', 'psp');
+                    });
+                };
+                </script></body></html>
+                """;
+        return new Reply(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** {number, expiry "MM/YY", cvc}: a Luhn-valid, unexpired card gets a ticket and a checksum. */
+    private Reply ticket(Call c) {
+        String number = Json.field(c.jsonObject(), "number") == null ? "" : Json.field(c.jsonObject(), "number").replaceAll("\\D", "");
+        String expiry = Json.field(c.jsonObject(), "expiry") == null ? "" : Json.field(c.jsonObject(), "expiry").trim();
+        String cvc = Json.field(c.jsonObject(), "cvc") == null ? "" : Json.field(c.jsonObject(), "cvc").trim();
+        if (number.length() < 13 || number.length() > 19 || !luhn(number)) {
+            throw ApiException.badRequest("101", "Invalid card number");
+        }
+        if (!expiry.matches("\\d{2}/\\d{2}") || !cvc.matches("\\d{3,4}")) {
+            throw ApiException.badRequest("101", "Invalid expiry date or CVC");
+        }
+        int month = Integer.parseInt(expiry.substring(0, 2));
+        if (month < 1 || month > 12 || YearMonth.of(2000 + Integer.parseInt(expiry.substring(3)), month).isBefore(YearMonth.now())) {
+            throw ApiException.badRequest("102", "The card has expired");
+        }
+        String type = number.startsWith("4") ? "VISA" : number.startsWith("5") ? "MASTERCARD" : number.startsWith("5019") ? "DANKORT" : "MAESTRO";
+        return Reply.ok(Json.obj("ticket", store.newId("ticket"), "prefix", number.substring(0, 6), "cardType", type,
+                "checksum", sha256(number), "maskedCardNumber", "**** **** **** " + number.substring(number.length() - 4),
+                "expirationDate", expiry.replace("/", "")));
+    }
+
+    private static boolean luhn(String number) {
+        int sum = 0;
+        for (int i = 0; i < number.length(); i++) {
+            int d = number.charAt(number.length() - 1 - i) - '0';
+            if (i % 2 == 1) {
+                d *= 2;
+                if (d > 9) {
+                    d -= 9;
+                }
+            }
+            sum += d;
+        }
+        return sum % 10 == 0;
+    }
+
+    private static String sha256(String s) {
+        try {
+            return HexFormat.of().formatHex(MessageDigest.getInstance("SHA-256").digest(s.getBytes(StandardCharsets.UTF_8)));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
