@@ -252,7 +252,7 @@ final class SettingsApi extends Feature {
         String id = c.param("id");
         String[] conn = connections.computeIfAbsent(id, k -> new String[]{null, "client-" + k, "Partner " + k, "", null});
         String code = String.valueOf(1000 + Math.abs(id.hashCode()) % 9000);
-        return Reply.ok(Json.obj("clientId", conn[1], "user_action", "Login", "client_name", conn[2], "client_logo", null,
+        return Reply.ok(Json.obj("clientId", conn[1], "client_id", conn[1], "user_action", "Login", "client_name", conn[2], "client_logo", null,
                 "security_code", code));
     }
 

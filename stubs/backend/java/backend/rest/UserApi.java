@@ -156,7 +156,7 @@ final class UserApi extends Feature {
         return Reply.ok(Json.obj(
                 "Email", user.email,
                 "Name", user.name,
-                "PhoneNumber", user.phone,
+                "Phone", user.phone,
                 "IdLevel", user.idLevel,
                 "PushEnabled", user.pushEnabled,
                 "OnlineEnabled", user.onlineEnabled,
@@ -345,18 +345,22 @@ final class UserApi extends Feature {
         return Reply.noContent();
     }
 
+    /** UserOnboardingStateResponse {isActive, reason, pageId}: active once named, with an e-mail and an account. */
     private Reply onboardingState(Call c) {
         User user = user(c);
-        boolean hasCard = store.sourcesOf(user.id).stream().anyMatch(s -> s.cardType != null);
         boolean hasAccount = store.receivingAccount(user.id) != null;
-        String state = !user.active ? (user.name.isEmpty() ? "PersonId" : "Email")
-                : !hasAccount ? "Account" : !hasCard ? "Card" : "Completed";
-        return Reply.ok(Json.snake(Json.obj(
-                "state", state, "State", state,
-                "isActive", user.active, "IsActive", user.active,
-                "hasAccount", hasAccount, "hasCard", hasCard,
-                "name", user.name, "email", user.email,
-                "blockedReason", user.blocked ? "Blocked" : null)));
+        String reason = user.blocked ? "Blocked" : user.name.isEmpty() ? "MissingPersonId"
+                : user.email == null || user.email.isEmpty() ? "MissingEmail" : !hasAccount ? "MissingAccount" : null;
+        boolean active = reason == null;
+        if (active && !user.active) {
+            user.active = true;
+        }
+        JsonObject state = Json.obj("isActive", active, "reason", reason, "pageId", reason);
+        JsonObject out = (JsonObject) Json.snake(state);
+        out.addProperty("IsActive", active);
+        out.addProperty("Reason", reason);
+        out.addProperty("PageId", reason);
+        return Reply.ok(out);
     }
 
     /** {Name, PersonId}: the person id (CPR) is checked and kept; the user becomes named. */
