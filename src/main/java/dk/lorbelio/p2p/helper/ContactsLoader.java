@@ -426,8 +426,8 @@ public class ContactsLoader implements LoaderManager.LoaderCallbacks<Cursor>
 
             // Passes IDs 0 and 1 with the owner as callbacks; the IDs must match onCreateLoader
             // and onLoadFinished.
-            loaderManager.c(0, null, loaderOwner);
-            loaderManager.c(1, null, loaderOwner);
+            loaderManager.initLoader(0, null, loaderOwner);
+            loaderManager.initLoader(1, null, loaderOwner);
         }
 
         /**

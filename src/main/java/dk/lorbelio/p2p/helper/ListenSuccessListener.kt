@@ -8,6 +8,6 @@ import timber.log.Timber
  */
 internal object ListenSuccessListener : OnSuccessListener<Void> {
     override fun onSuccess(aVoid: Void?) {
-        Timber.a("Listening for OTP SMS message")
+        Timber.d("Listening for OTP SMS message")
     }
 }

@@ -17,7 +17,7 @@ open class ActivityListPersistentState(private val preferences: SharedPreference
         }
         try {
             preferences.edit {
-                putString(PREF_KEY_ACTIVITY_LIST_RECENT_SEARCHES, Gson().t(searches))
+                putString(PREF_KEY_ACTIVITY_LIST_RECENT_SEARCHES, Gson().toJson(searches))
             }
         } catch (jsonException: JsonSyntaxException) {
             Timber.d(jsonException)
@@ -31,7 +31,7 @@ open class ActivityListPersistentState(private val preferences: SharedPreference
     }
 
     open fun getRecentSearches(): List<String> {
-        val type = object : TypeToken<List<String>>() {}.e()
+        val type = object : TypeToken<List<String>>() {}.type
         preferences.getString(PREF_KEY_ACTIVITY_LIST_RECENT_SEARCHES, "")?.let {
             if (it.isNotEmpty()) {
                 try {

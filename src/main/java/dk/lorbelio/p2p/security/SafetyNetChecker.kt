@@ -1,3 +1,5 @@
+@file:JvmName("SafetyNetChecker")
+
 package dk.lorbelio.p2p.security
 
 import app.action.SecurityAction
@@ -58,10 +60,10 @@ private fun decodeBase64(data: String): String {
  */
 fun checkVerifyAppsEnabled(context: Context, tracker: TrackingManager) {
     SafetyNet.getClient(context)
-            .y()
+            .isVerifyAppsEnabled()
             .addOnCompleteListener(object : OnCompleteListener<SafetyNetApi.VerifyAppsUserResponse> {
                 override fun onComplete(task: Task<SafetyNetApi.VerifyAppsUserResponse>) {
-                    if (task.p()) {
+                    if (task.isSuccessful) {
                         val enabled = task.result?.isVerifyAppsEnabled
                         if (enabled != null) {
                             Timber.i("Verify Apps enabled status: $enabled")
@@ -92,7 +94,7 @@ private fun reportHarmfulApps(context: Context, tracker: TrackingManager) {
             .listHarmfulApps()
             .addOnCompleteListener(object : OnCompleteListener<SafetyNetApi.HarmfulAppsResponse> {
                 override fun onComplete(task: Task<SafetyNetApi.HarmfulAppsResponse>) {
-                    if (task.p()) {
+                    if (task.isSuccessful) {
                         val response = task.result
                         if (response != null) {
                             // One tracking event per harmful app. An empty list sends nothing.
@@ -124,7 +126,7 @@ private fun isEmulatorDevice(activity: FragmentActivity): Boolean {
 /**
  * Parse JSON string with parameters returned by SafetyNetApi.attest()
  */
-private fun parseJwsResult(response: SafetyNetApi.AttestationResponse): SecurityAction.AttestationData {
+private fun parseJwsResult(response: SafetyNetApi.AttestationResponse): SecurityAction.SecurityInfo {
     val jwsResult = response.jwsResult
     // A compact JWS is header.payload.signature, and only the payload at index 1 is decoded. Fewer
     // than two segments throws here, which the caller catches and logs.
@@ -136,8 +138,8 @@ private fun parseJwsResult(response: SafetyNetApi.AttestationResponse): Security
     val attestData = json.run {
         // The whole JWS string, not just the payload, is stored. A missing field reads as false
         // through optBoolean.
-        SecurityAction.AttestationData(
-                safetyNetApiKey = jwsResult,
+        SecurityAction.SecurityInfo(
+                jwsResult = jwsResult,
                 ctsProfileMatch = optBoolean("ctsProfileMatch"),
                 basicIntegrity = optBoolean("basicIntegrity")
         )
@@ -152,12 +154,12 @@ private fun trackDeviceIntegrity(
 ) {
     tracker.track(
             SecurityAction.LocalAndroidAvailability(
-                    firebaseEmulator = isEmulatorDevice(activity),
-                    firebaseDebuggerConnected = CommonUtils.isDebuggerAttached(),
-                    firebaseDebuggable = CommonUtils.isAppDebuggable(activity),
-                    firebaseRooted = CommonUtils.isRooted(activity),
+                    isEmulator = isEmulatorDevice(activity),
+                    isDebuggerAttached = CommonUtils.isDebuggerAttached(),
+                    isAppDebuggable = CommonUtils.isAppDebuggable(activity),
+                    isRooted = CommonUtils.isRooted(activity),
                     startedFrom = startedFrom,
-                    packageName = getInstallerPackageName(activity)
+                    installerPackageName = getInstallerPackageName(activity)
             )
     )
 }
@@ -180,7 +182,7 @@ fun attestDevice(activity: FragmentActivity,
     trackDeviceIntegrity(activity, tracker, startedFrom)
 
     // A disabled flag takes this branch too and logs the same message.
-    if (GoogleApiAvailability.getInstance().i(activity) != ConnectionResult.SUCCESS || !attestationEnabled) {
+    if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(activity) != ConnectionResult.SUCCESS || !attestationEnabled) {
         Timber.d(Exception("Google play services unavailable"))
     } else {
         // Each request gets a fresh random nonce. It is sent as the 36 bytes of the UUID string.

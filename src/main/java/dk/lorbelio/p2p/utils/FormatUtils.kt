@@ -27,7 +27,7 @@ fun formatAccountForCountry(accountNumber: String, countryHelper: RegionConfig):
         countryHelper.isDanish -> formatAccountNumber(accountNumber)
         countryHelper.isFinnish -> accountNumber
         else -> throw IllegalArgumentException(
-            "Unhandled country: ${RegionConfig.instance.getRegion().name}"
+            "Unhandled country: ${RegionConfig.getInstance().getRegion().name}"
         )
     }
 }

@@ -12,6 +12,6 @@ class LoadOneOffPaymentDetailsUseCase(
 
     override fun execute(param: SubscriptionsLoadOneOffPaymentDetailsParams): Observable<SubscriptionsLoadOneOffPaymentDetailsResult> =
             subscriptionsRepository
-                    .observeOneOffPayment(outId = param.paymentId, agreementId = param.agreementId)
+                    .observeOneOffPayment(param.paymentId, param.agreementId)
                     .map(OneOffPaymentDetailsMapper)
 }

@@ -17,7 +17,7 @@ class FileHelperImpl(
      * Returns null only when createTemporaryFile fails. Otherwise the content URI points at a
      * cache file that need not exist yet.
      */
-    override suspend fun getTemporaryFileUri(fileName: String): Uri? {
+    override suspend fun fetchUri(fileName: String): Uri? {
         val temporaryUri = createTemporaryFile(fileName)
 
         if (temporaryUri == null) {

@@ -8,9 +8,10 @@ import org.jetbrains.annotations.Nullable;
 import kotlin.coroutines.Continuation;
 
 /**
- * Suspending lookup that resolves a URL to a Uri, delivered through the continuation.
+ * Suspending lookup of the shareable Uri for a temporary file of the given name, delivered through
+ * the continuation.
  */
 public interface FileUriProvider {
     @Nullable
-    Object fetchUri(@NotNull String url, @NotNull Continuation<? super Uri> continuation);
+    Object fetchUri(@NotNull String fileName, @NotNull Continuation<? super Uri> continuation);
 }
