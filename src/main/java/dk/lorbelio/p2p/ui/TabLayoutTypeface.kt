@@ -3,8 +3,8 @@ package dk.lorbelio.p2p.ui
 import android.view.View
 import android.widget.TextView
 import com.google.android.material.tabs.TabLayout
-import dk.lorbelio.p2p.helper.regularTypeface
-import dk.lorbelio.p2p.helper.selectedTypeface
+import dk.lorbelio.p2p.helper.AvatarColors.regularTypeface
+import dk.lorbelio.p2p.helper.AvatarColors.selectedTypeface
 import java.util.ArrayList
 
 fun TabLayout.Tab.setTabTypeface(selected: Boolean) {

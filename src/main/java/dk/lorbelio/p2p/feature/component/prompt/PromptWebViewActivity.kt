@@ -9,7 +9,7 @@ import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.ViewIds
-import dk.lorbelio.p2p.helper.getBaseHtmlDialogPage
+import dk.lorbelio.p2p.helper.HtmlTemplates.buildStyledHtml as getBaseHtmlDialogPage
 
 abstract class PromptWebViewActivity : BasePromptActivity() {
 

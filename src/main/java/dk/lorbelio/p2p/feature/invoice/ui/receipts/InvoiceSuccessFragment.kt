@@ -19,7 +19,7 @@ import dk.lorbelio.p2p.feature.notify.NotifyLength
 import dk.lorbelio.p2p.feature.notify.NotifyType
 import dk.lorbelio.p2p.feature.util.extensions.setTitle
 import dk.lorbelio.p2p.service.model.ServiceError
-import dk.lorbelio.p2p.widget.receipt.shareReceiptWithPrompt
+import dk.lorbelio.p2p.widget.receipt.ReceiptSharer.shareReceiptWithPrompt
 import kotlinx.android.synthetic.main.fragment_invoice_success.*
 
 class InvoiceSuccessFragment : InjectableBindingFragment<ReceiptLayoutBinding, InvoiceReceiptsViewModel>() {
