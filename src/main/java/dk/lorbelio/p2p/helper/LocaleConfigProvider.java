@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 
 public final class LocaleConfigProvider implements javax.inject.Provider {
   /**
-   * Static factory: gets the country helper for the context and passes it through d_2.e.
+   * Static factory: gets the country helper for the context and passes it through Preconditions.checkNotNullFromProvides.
    */
   public static RegionConfig provide(CountryHelperProvider countryHelper,
       Context context) {

@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 
 public final class ValueProvider implements javax.inject.Provider {
   /**
-   * Static factory: resolves features from the flags and passes them through d_2.e.
+   * Static factory: resolves features from the flags and passes them through Preconditions.checkNotNullFromProvides.
    */
   public static ContactsLoader provide(FeatureProvider feature,
       FeatureFlags f2) {

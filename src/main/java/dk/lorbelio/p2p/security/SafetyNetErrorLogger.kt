@@ -12,9 +12,9 @@ internal object SafetyNetErrorLogger : OnFailureListener {
 
     override fun onFailure(exception: Exception) {
         if (exception is ApiException) {
-            Timber.a("SafetyNet attestation error. Message = %s, status code = %s",
+            Timber.d("SafetyNet attestation error. Message = %s, status code = %s",
                     exception.message,
-                    exception.b())
+                    exception.statusCode)
             Timber.d(exception)
         } else {
             Timber.d(exception)

@@ -38,7 +38,7 @@ public class PhotoAttachHelper {
             .withAspect(16, 9)
             .withMaxSize(880, 495)
             .asSquare()
-            .h(activity, false);
+            .start(activity);
     }
 
     private void handleCropResult(Intent data) {
@@ -126,7 +126,7 @@ public class PhotoAttachHelper {
     }
 
     public void pickImage() {
-        Crop.f(activity, false);
+        Crop.pickImage(activity);
     }
 
     public void setListener(PhotoAttachListener listener) {

@@ -68,7 +68,7 @@ public class NewSliderView extends RelativeLayout implements SeekBar.OnSeekBarCh
 
     private void setupShimmer() {
         Shimmer shimmer = new Shimmer();
-        shimmer.i(1800);
+        shimmer.setDuration(1800);
         // The casts require the layout to declare both views as ShimmerTextView.
         shimmer.start(((ShimmerTextView) title));
         shimmer.start(((ShimmerTextView) subtitle));
