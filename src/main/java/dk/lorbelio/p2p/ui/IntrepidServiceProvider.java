@@ -1,14 +1,15 @@
 package dk.lorbelio.p2p.ui;
 
+import dagger.internal.Preconditions;
 import dk.lorbelio.p2p.service.backend.intrepid.IntrepidBackend;
 
 /**
- * Static provider for the IntrepidBackend built by AppProvidersKt.createIntrepidBackend.
+ * Static provider for the IntrepidBackend built by AppProviders.getIntrepidBackend.
  */
-public final class IntrepidServiceProvider implements b8.a_2 {
+public final class IntrepidServiceProvider {
 
     public static IntrepidBackend provideIntrepidService() {
-        return q4.d_2.e(AppProvidersKt.createIntrepidBackend());
+        return Preconditions.checkNotNullFromProvides(AppProviders.getIntrepidBackend());
     }
 
 }

@@ -6,17 +6,15 @@ import dk.lorbelio.p2p.feature.repository.profile.ProfileRepository;
 import dk.lorbelio.p2p.feature.service.profile.HighlightedMenuItemsService;
 import dk.lorbelio.p2p.helper.RegionConfig;
 
-import app.di.Provider;
-
 import checks.ResultUnwrapper;
 
-public final class ProfileRepositoryProvider implements Provider {
+public final class ProfileRepositoryProvider {
 
   /**
    * Gives callers the repository itself, unwrapped from the result built from the flags, profile
    * service and region config.
    */
   public static ProfileRepository provideProfileRepository(FeatureFlags featureFlags, HighlightedMenuItemsService profileService, RegionConfig regionConfig) {
-    return ResultUnwrapper.unwrap(AppProvidersKt.createProfileRepository(featureFlags, profileService, regionConfig));
+    return ResultUnwrapper.unwrap(AppProviders.provideProfileRepository(featureFlags, profileService, regionConfig));
   }
 }

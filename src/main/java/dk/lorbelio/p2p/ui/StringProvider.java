@@ -1,15 +1,13 @@
 package dk.lorbelio.p2p.ui;
 
-import app.di.Provider;
-
 import checks.ResultUnwrapper;
 
-public final class StringProvider implements Provider {
+public final class StringProvider {
 
   /**
    * Supplies the app version as a plain String, unwrapped from its result.
    */
   public static String provideString() {
-    return ResultUnwrapper.unwrap(AppProvidersKt.getAppVersion());
+    return ResultUnwrapper.unwrap(AppProviders.getAppVersion());
   }
 }

@@ -1,15 +1,16 @@
 package dk.lorbelio.p2p.ui;
 
+import dagger.internal.Preconditions;
 import com.galbeto.design.component.toast.actionable.manager.ActionableToastManager;
 
 /**
- * Static provider for the ActionableToastManager built by AppProvidersKt.createToastManager.
+ * Static provider for the ActionableToastManager built by AppProviders.getCoilToastImageLoader.
  */
-public final class ToastManagerProvider implements b8.a_2
+public final class ToastManagerProvider
 {
 
     public static ActionableToastManager provideToastManager() {
-        return q4.d_2.e(AppProvidersKt.createToastManager());
+        return Preconditions.checkNotNullFromProvides(AppProviders.getCoilToastImageLoader());
     }
 
 }

@@ -1,16 +1,14 @@
 package dk.lorbelio.p2p.ui.appswitch;
 
-import app.di.a_2;
+import dagger.internal.Preconditions;
 
 import dk.lorbelio.p2p.service.OperationalStatusService;
 
-import q4.d_2;
-
 /**
- * Static provider that passes AppSwitchModule.provideService() through d_2.e.
+ * Static provider that passes AppSwitchModule.provideService() through Preconditions.checkNotNullFromProvides.
  */
-public final class AppSwitchServiceProvider implements a_2 {
+public final class AppSwitchServiceProvider {
     public static OperationalStatusService provideService() {
-        return d_2.e(AppSwitchModule.provideService());
+        return Preconditions.checkNotNullFromProvides(AppSwitchModule.provideService());
     }
 }

@@ -1,13 +1,14 @@
 package dk.lorbelio.p2p.ui.request;
 
+import dagger.internal.Preconditions;
 import dk.lorbelio.p2p.helper.AmountLimitChecker;
 import dk.lorbelio.p2p.helper.RegionConfig;
 
-public final class RequestHelperFactory implements b8.a_2 {
+public final class RequestHelperFactory {
   /**
    * Supplies the AmountLimitChecker that createCountryViewModel builds from the region config.
    */
   public static AmountLimitChecker provideHelper(RegionConfig regionConfig) {
-    return q4.d_2.e(RequestConfirmHelpers.createCountryViewModel(regionConfig));
+    return Preconditions.checkNotNullFromProvides(RequestConfirmHelpers.createCountryViewModel(regionConfig));
   }
 }

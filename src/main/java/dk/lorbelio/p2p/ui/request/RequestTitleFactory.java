@@ -1,12 +1,13 @@
 package dk.lorbelio.p2p.ui.request;
 
+import dagger.internal.Preconditions;
 import dk.lorbelio.p2p.feature.base.livedata.NonNullLiveData;
 
-public final class RequestTitleFactory implements b8.a_2 {
+public final class RequestTitleFactory {
   /**
    * Supplies the title live data built from the fragment, passed through q4.d_2.e.
    */
   public static NonNullLiveData<String> provideTitle(RequestConfirmFragment fragment) {
-    return q4.d_2.e(RequestConfirmHelpers.Companion.getTitle(fragment));
+    return Preconditions.checkNotNullFromProvides(RequestConfirmHelpers.Companion.getTitle(fragment));
   }
 }

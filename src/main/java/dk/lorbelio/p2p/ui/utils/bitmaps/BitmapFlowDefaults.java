@@ -3,11 +3,11 @@ package dk.lorbelio.p2p.ui.utils.bitmaps;
 public final class BitmapFlowDefaults {
 
     // Calls getFlow, replacing the arguments flagged in the mask by their default (null)
-    public static kotlinx.coroutines.flow.f_2 getFlow(
+    public static kotlinx.coroutines.flow.Flow getFlow(
             BitmapFlowSource bitmapFlowSource,
-            String id,
-            Integer width,
-            Integer height,
+            String url,
+            Integer placeholderResId,
+            Integer errorResId,
             int mask,
             Object handler
     ) {
@@ -16,7 +16,7 @@ public final class BitmapFlowDefaults {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getFlow");
         }
 
-        // Mask bit 2 drops width and bit 4 drops height. id is always passed through.
-        return bitmapFlowSource.getFlow(id, (mask & 2) != 0 ? null : width, (mask & 4) != 0 ? null : height);
+        // Mask bit 2 drops the placeholder and bit 4 the error drawable. url is always passed through.
+        return bitmapFlowSource.getFlow(url, (mask & 2) != 0 ? null : placeholderResId, (mask & 4) != 0 ? null : errorResId);
     }
 }

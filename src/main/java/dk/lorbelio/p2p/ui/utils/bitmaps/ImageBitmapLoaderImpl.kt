@@ -19,28 +19,28 @@ class ImageBitmapLoaderImpl(
     private val context : Context
 ) : BitmapFlowSource
 {
-    override fun getFlow(url: String, width: Int?, height: Int?): Flow<ImageBitmap?>
+    override fun getFlow(url: String, placeholderResId: Int?, errorResId: Int?): Flow<ImageBitmap?>
     {
         val imageLoader = Coil.imageLoader(context)
 
-        // Each dimension is applied only when non-null; otherwise the builder is returned
+        // Each drawable is applied only when non-null; otherwise the builder is returned
         // unchanged.
         val requestConfigurer : ImageRequest.Builder.() -> ImageRequest.Builder = {
 
-            if ( width != null )
+            if ( placeholderResId != null )
             {
-                this.j(width)
+                this.placeholder(placeholderResId)
             }
 
-            if ( height != null )
+            if ( errorResId != null )
             {
-                this.g(height)
+                this.error(errorResId)
             }
 
             this
         }
 
-        val source = loadAsFlow(imageLoader, context, url, requestConfigurer)
+        val source = imageLoader.loadAsFlow(context, url, requestConfigurer)
 
         // Nothing is loaded until the returned flow is collected, and each collection collects the
         // source again.

@@ -1,9 +1,9 @@
 package dk.lorbelio.p2p.ui.utils.passcode;
 
-import com.nineoldandroids.animation.a_2;
-import com.nineoldandroids.animation.b_2;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
 
-class FocusNextAnimatorListener extends b_2 {
+class FocusNextAnimatorListener extends AnimatorListenerAdapter {
 
     final PasscodeEntryController controller;
 
@@ -13,7 +13,7 @@ class FocusNextAnimatorListener extends b_2 {
 
 
     @Override
-    public void d(a_2 animator) {
+    public void onAnimationEnd(Animator animator) {
         // Reads the selection when the callback runs, not when the listener was created.
         int index = controller.selector.getCurrentIndex() + 1;
 

@@ -41,9 +41,9 @@ public interface PasscodeAdvanceStrategy {
                 } else {
                     // Selection and focus move only in the animation callback, so they change
                     // after the fill animation.
-                    current.animateFilled(new com.nineoldandroids.animation.b_2() {
+                    current.animateFilled(new com.nineoldandroids.animation.AnimatorListenerAdapter() {
                         @Override
-                        public void d(com.nineoldandroids.animation.a_2 animator) {
+                        public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
                             controller.setCurrentIndex(index + 1);
                             views[index + 1].requestFocus();
                         }

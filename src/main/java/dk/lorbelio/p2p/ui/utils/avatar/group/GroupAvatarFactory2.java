@@ -2,10 +2,9 @@ package dk.lorbelio.p2p.ui.utils.avatar.group;
 
 import android.content.Context;
 
-import app.di.Provider;
 import checks.ResultUnwrapper;
 
-public final class GroupAvatarFactory2 implements Provider {
+public final class GroupAvatarFactory2 {
     /**
      * The color arguments arrive untyped and are cast here. An argument of the wrong type throws
      * ClassCastException.

@@ -1,9 +1,8 @@
 package dk.lorbelio.p2p.ui.utils.avatar.group;
 
-import app.di.Provider;
 import checks.ResultUnwrapper;
 
-public final class GroupColorPickerFactory implements Provider {
+public final class GroupColorPickerFactory {
     /**
      * The picker comes from the factory's createFormat method, not from a constructor.
      */

@@ -2,10 +2,9 @@ package dk.lorbelio.p2p.ui.utils.avatar.group;
 
 import android.content.Context;
 
-import app.di.Provider;
 import checks.ResultUnwrapper;
 
-public final class GroupColorSourceFactory implements Provider {
+public final class GroupColorSourceFactory {
     /**
      * The color source comes from the factory's createImages method, using the given context.
      */

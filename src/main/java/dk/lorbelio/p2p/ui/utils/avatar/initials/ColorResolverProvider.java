@@ -1,9 +1,8 @@
 package dk.lorbelio.p2p.ui.utils.avatar.initials;
 
-import app.di.Provider;
 import checks.ResultUnwrapper;
 
-public final class ColorResolverProvider implements Provider {
+public final class ColorResolverProvider {
     /**
      * Delegates to createColorResolver, which returns a new AvatarColorPicker on each call.
      */

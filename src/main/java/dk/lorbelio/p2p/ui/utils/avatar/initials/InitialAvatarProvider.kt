@@ -3,6 +3,7 @@ package dk.lorbelio.p2p.ui.utils.avatar.initials
 import android.content.Context
 import android.graphics.Color
 
+import androidx.collection.LruCache
 import androidx.core.content.res.ResourcesCompat
 
 import com.amulyakhare.textdrawable.TextDrawable
@@ -10,12 +11,13 @@ import com.amulyakhare.textdrawable.TextDrawable
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.helper.AvatarColors
 import dk.lorbelio.p2p.utils.DateAmountFormatter
+import timber.log.Timber
 
 class InitialAvatarProvider(private val initialAvatarInitials: InitialsExtractor, private val initialAvatarColor: ColorResolver, private val context: Context) :
     InitialsAvatarGenerator
 {
     // Drawables keyed by initials and colour
-    private val drawableCache = androidx.collection.e_2<String, TextDrawable>(50)
+    private val drawableCache = LruCache<String, TextDrawable>(50)
 
     private fun createAvatarDrawable(colorToUse: Int, extractedName: String) : TextDrawable
     {
@@ -49,11 +51,11 @@ class InitialAvatarProvider(private val initialAvatarInitials: InitialsExtractor
             // different colours are cached apart.
             val cacheKey = "$extractedName$colorToUse"
 
-            return drawableCache.d(cacheKey) ?: createAvatarDrawable(colorToUse,extractedName).also {
-                drawableCache.f(cacheKey,it)
+            return drawableCache.get(cacheKey) ?: createAvatarDrawable(colorToUse,extractedName).also {
+                drawableCache.put(cacheKey,it)
             }
         } catch (exception: IllegalArgumentException) {
-            timber.log.a_2.d(IllegalStateException("Could not make avatar from initials", exception))
+            Timber.e(IllegalStateException("Could not make avatar from initials", exception))
         }
 
         return null

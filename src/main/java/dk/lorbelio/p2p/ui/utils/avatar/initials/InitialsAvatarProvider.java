@@ -2,10 +2,9 @@ package dk.lorbelio.p2p.ui.utils.avatar.initials;
 
 import android.content.Context;
 
-import app.di.Provider;
 import checks.ResultUnwrapper;
 
-public final class InitialsAvatarProvider implements Provider {
+public final class InitialsAvatarProvider {
     /**
      * Passes the extractor, resolver and context unchanged to the factory's createInitialsAvatar
      * method.

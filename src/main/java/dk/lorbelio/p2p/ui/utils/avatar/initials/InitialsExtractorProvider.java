@@ -1,9 +1,8 @@
 package dk.lorbelio.p2p.ui.utils.avatar.initials;
 
-import app.di.Provider;
 import checks.ResultUnwrapper;
 
-public final class InitialsExtractorProvider implements Provider {
+public final class InitialsExtractorProvider {
     /**
      * Delegates to createInitialsExtractor, which returns a new NameInitialsExtractor on each
      * call.

@@ -16,8 +16,8 @@ import dk.lorbelio.p2p.service.model.profileImage.ProfileImage;
 import dk.lorbelio.p2p.ui.utils.bitmaps.BitmapCodec;
 import dk.lorbelio.p2p.utils.AppPreferences;
 
-import io.reactivex.i_2;
-import io.reactivex.l_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.concurrent.TimeUnit;
 
@@ -51,7 +51,7 @@ public class CachedUserAvatarSource implements UserAvatarSource {
                            TimeUnit unit
     ) {
         this.application = application;
-        this.bitmapCache = CacheBuilder.newBuilder().d(duration, unit).build();
+        this.bitmapCache = CacheBuilder.newBuilder().expireAfterWrite(duration, unit).build();
 
         this.profileStore = profileStore;
         this.profileService = profileService;
@@ -61,24 +61,24 @@ public class CachedUserAvatarSource implements UserAvatarSource {
     }
 
     @Override
-    public i_2<ReactiveSingleton> observeProfileChanges() {
-        return profileTokenRepository.getAuthToken2().h(this::observeImageChanges);
+    public Observable<ReactiveSingleton> observeProfileChanges() {
+        return profileTokenRepository.getAuthToken2().flatMapObservable(this::observeImageChanges);
     }
 
     @Override
-    public i_2<Optional<Bitmap>> observeAvatar() {
+    public Observable<Optional<Bitmap>> observeAvatar() {
         // User is not logged in
         if (!application.isLoggedIn()) {
-            return i_2.T(getCachedAvatar());
+            return Observable.just(getCachedAvatar());
         }
 
         // Load image for profile on logged in user
-        return profileTokenRepository.getProfileId2().h(this::loadAvatarForToken);
+        return profileTokenRepository.getProfileId2().flatMapObservable(this::loadAvatarForToken);
     }
 
     @Override
-    public i_2<Bitmap> updateAvatar(Bitmap bitmap) {
-        return profileTokenRepository.getAuthToken2().n().F(token -> resizeAndSave(bitmap, token));
+    public Observable<Bitmap> updateAvatar(Bitmap bitmap) {
+        return profileTokenRepository.getAuthToken2().toObservable().flatMap(token -> resizeAndSave(bitmap, token));
     }
 
     @Override
@@ -108,26 +108,26 @@ public class CachedUserAvatarSource implements UserAvatarSource {
     //////////////// PRIVATE API ////////////////
     ////////////////////////////////////////////
 
-    private l_2 resizeAndSave(Bitmap bitmap, String sessionToken) {
+    private ObservableSource resizeAndSave(Bitmap bitmap, String sessionToken) {
         // The encoded string made here is both uploaded and stored, so memory and preferences hold
         // the same image.
-        return BitmapCodec.encodeBitmapAsync(bitmap).F(encoded -> saveProfileImage(bitmap, encoded));
+        return BitmapCodec.encodeBitmapAsync(bitmap).flatMap(encoded -> saveProfileImage(bitmap, encoded));
     }
 
-    private l_2 saveProfileImage(Bitmap bitmap, String encoded) {
-        return profileService.uploadProfileImage(encoded).U(result -> storeBitmap(bitmap, encoded, result));
+    private ObservableSource saveProfileImage(Bitmap bitmap, String encoded) {
+        return profileService.uploadProfileImage(encoded).map(result -> storeBitmap(bitmap, encoded, result));
     }
 
     /**
      * Uses {@linkplain TimestampCache} to get profile image
      * update conditional for {@linkplain #observeAvatar()}.
      */
-    private l_2 loadAvatarForToken(String sessionToken) {
+    private ObservableSource loadAvatarForToken(String sessionToken) {
         // Use in-memory cached data in this session
         Bitmap bitmap = bitmapCache.getIfPresent("key_user_image");
         // A bitmap already in memory skips the download for the rest of this session.
         if (bitmap != null) {
-            return i_2.T(Optional.of(bitmap));
+            return Observable.just(Optional.of(bitmap));
         }
 
         // Download image, passing the timestamp of the last known version
@@ -135,14 +135,14 @@ public class CachedUserAvatarSource implements UserAvatarSource {
 
         // The stored timestamp is sent with the request. Null data in the result falls back to the
         // cached avatar.
-        return profileService.downloadProfileImage(sessionToken, timestamp).s0(this::mapProfileImage);
+        return profileService.downloadProfileImage(sessionToken, timestamp).switchMap(this::mapProfileImage);
     }
 
-    private l_2 mapProfileImage(ServiceResult2 result) {
+    private ObservableSource mapProfileImage(ServiceResult2 result) {
         ProfileImage image = (ProfileImage) result.getData();
         if (image == null) {
             // No image received, fall back to the locally cached avatar
-            return i_2.T(getCachedAvatar());
+            return Observable.just(getCachedAvatar());
         }
 
         String encoded = image.getEncodedImage();
@@ -153,7 +153,7 @@ public class CachedUserAvatarSource implements UserAvatarSource {
         // Write the timestamp to the timestamp cache
         imageStore.put(application.getSessionId(), image.getTimestamp());
         // Decode the image and keep it in the memory cache
-        return BitmapCodec.decodeBitmapAsync(encoded).U(CachedUserAvatarSource::toOptional).x(this::cacheAvatar);
+        return BitmapCodec.decodeBitmapAsync(encoded).map(CachedUserAvatarSource::toOptional).doOnNext(this::cacheAvatar);
     }
 
     /**
@@ -181,8 +181,8 @@ public class CachedUserAvatarSource implements UserAvatarSource {
         return bitmap;
     }
 
-    private l_2 observeImageChanges(String sessionToken) {
-        return profileService.deleteProfileImage().U(result -> clearCachedAvatar(result));
+    private ObservableSource observeImageChanges(String sessionToken) {
+        return profileService.deleteProfileImage().map(result -> clearCachedAvatar(result));
     }
 
     private ReactiveSingleton clearCachedAvatar(ServiceResult2 result) {

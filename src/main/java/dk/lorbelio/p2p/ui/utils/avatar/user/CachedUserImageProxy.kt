@@ -2,7 +2,7 @@ package dk.lorbelio.p2p.ui.utils.avatar.user
 
 import android.graphics.Bitmap
 
-import com.google.common.base.j_2
+import com.google.common.base.Optional
 
 import dk.lorbelio.p2p.rx.ReactiveSingleton
 
@@ -10,15 +10,16 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.subjects.b_2
+import io.reactivex.subjects.PublishSubject
+import timber.log.Timber
 
 // Shares one pending load between callers until it emits or fails
 class CachedUserImageProxy(private val actual : UserAvatarSource) : UserAvatarSource
 {
     private val lock = Object()
-    private var pendingSubject : b_2<j_2<Bitmap>>? = null
+    private var pendingSubject : PublishSubject<Optional<Bitmap>>? = null
 
-    override fun observeAvatar(): Observable<j_2<Bitmap>>
+    override fun observeAvatar(): Observable<Optional<Bitmap>>
     {
         synchronized( lock )
         {
@@ -26,7 +27,7 @@ class CachedUserImageProxy(private val actual : UserAvatarSource) : UserAvatarSo
             // that same pending object.
             if ( pendingSubject == null )
             {
-                pendingSubject = b_2.G0()
+                pendingSubject = PublishSubject.create()
 
                 // The load runs on the io scheduler and results arrive on the main thread, where
                 // each callback takes the same lock.
@@ -39,7 +40,7 @@ class CachedUserImageProxy(private val actual : UserAvatarSource) : UserAvatarSo
                             {
                                 if ( pendingSubject != null )
                                 {
-                                    timber.log.a_2.j( it )
+                                    Timber.e( it )
                                     pendingSubject!!.onError( it )
                                     pendingSubject!!.onComplete()
                                     // Clearing the field lets the next call start a fresh load
@@ -48,7 +49,7 @@ class CachedUserImageProxy(private val actual : UserAvatarSource) : UserAvatarSo
                                 }
                                 else
                                 {
-                                    timber.log.a_2.d( IllegalStateException("UserImageProxy subject was null") )
+                                    Timber.e( IllegalStateException("UserImageProxy subject was null") )
                                 }
                             }
                         },
@@ -65,7 +66,7 @@ class CachedUserImageProxy(private val actual : UserAvatarSource) : UserAvatarSo
                                 }
                                 else
                                 {
-                                    timber.log.a_2.d( IllegalStateException("UserImageProxy subject was null") )
+                                    Timber.e( IllegalStateException("UserImageProxy subject was null") )
                                 }
                             }
                         }
@@ -81,7 +82,7 @@ class CachedUserImageProxy(private val actual : UserAvatarSource) : UserAvatarSo
 
     override fun updateAvatar(bitmap: Bitmap) : Observable<Bitmap> = actual.updateAvatar( bitmap )
 
-    override fun getCachedAvatar(): j_2<Bitmap>  = actual.getCachedAvatar()
+    override fun getCachedAvatar(): Optional<Bitmap>  = actual.getCachedAvatar()
 
     override fun observeProfileChanges(): Observable<ReactiveSingleton> = actual.observeProfileChanges()
 }

@@ -2,11 +2,10 @@ package dk.lorbelio.p2p.ui.utils.avatar.user;
 
 import android.content.Context;
 
-import app.di.Provider;
 import dk.lorbelio.p2p.feature.repository.profiletoken.ProfileTokenCache;
 import checks.ResultUnwrapper;
 
-public final class UserAvatarFactory2 implements Provider {
+public final class UserAvatarFactory2 {
     /**
      * The source comes from the factory's createCache method, using the given context and token
      * repository.

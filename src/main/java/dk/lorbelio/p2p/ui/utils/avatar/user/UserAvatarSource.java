@@ -6,15 +6,15 @@ import com.google.common.base.Optional;
 
 import dk.lorbelio.p2p.rx.ReactiveSingleton;
 
-import io.reactivex.i_2;
+import io.reactivex.Observable;
 
 /**
  * Source of the user's avatar bitmap. An absent Optional means no image is available.
  */
 public interface UserAvatarSource {
-    i_2<Optional<Bitmap>> observeAvatar();
-    i_2<Bitmap> updateAvatar(Bitmap bitmap);
-    i_2<ReactiveSingleton> observeProfileChanges();
+    Observable<Optional<Bitmap>> observeAvatar();
+    Observable<Bitmap> updateAvatar(Bitmap bitmap);
+    Observable<ReactiveSingleton> observeProfileChanges();
     Optional<Bitmap> getCachedAvatar();
     void clear();
 }
