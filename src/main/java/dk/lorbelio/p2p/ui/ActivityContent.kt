@@ -4,7 +4,7 @@ import android.graphics.drawable.ColorDrawable
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
-import com.galbeto.design.compose.theme.AppTheme
+import com.galbeto.design.compose.theme.MobilePayTheme
 import dk.lorbelio.mobilepay.R
 
 fun ComponentActivity.setContent(
@@ -16,7 +16,7 @@ fun ComponentActivity.setContent(
     window.setBackgroundDrawable(ColorDrawable(getColor(R.color.dark_blue)))
 
     setContent {
-        AppTheme(
+        MobilePayTheme(
             darkTheme = darkTheme,
             content = {
                 content()

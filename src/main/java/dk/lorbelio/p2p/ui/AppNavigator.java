@@ -36,7 +36,7 @@ public interface AppNavigator {
     void openAgreementTab(@NotNull String agreementSeller, @NotNull SubscriptionsAgreementTab subscriptionsAgreementTab);
 
     @Nullable
-    androidx.navigation.o_2 getNavController();
+    androidx.navigation.NavDestination getNavController();
 
     void showMessage(@Nullable String uniqueId);
 

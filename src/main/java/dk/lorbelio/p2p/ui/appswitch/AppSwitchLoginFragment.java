@@ -281,13 +281,13 @@ public class AppSwitchLoginFragment extends BaseLoginFragment<FragmentAppswitchL
         if (activity != null) {
             viewModel.getIntrepidLiveData().i(m1(), it -> activity.finishActivityFromViewModel());
             viewModel.getLoginSuccessLiveData().i(m1(), this::cancelAndFinish);
-            viewModel.getFullIdLiveData().i(m1(), it -> LoginNavigator.openLoginScreen(activity));
+            viewModel.getFullIdLiveData().i(m1(), it -> LoginNavigator.startFullIdFlow(activity));
             viewModel.getLoadedLiveData().i(m1(), it -> onLoginCompleted());
-            viewModel.getRetryLiveData().i(m1(), it -> LoginNavigator.dismissKeyboardForActivity(activity));
+            viewModel.getRetryLiveData().i(m1(), it -> LoginNavigator.updateLoginState(activity));
             viewModel.getResetLiveData().i(m1(), it -> BaseApplication.getInstance().logoutUser());
-            viewModel.getErrorLiveData().i(m1(), it -> LoginNavigator.showSettingsForActivity(activity));
-            viewModel.getTermsLiveData().i(m1(), it -> LoginNavigator.showHelpForActivity(activity));
-            viewModel.getPinLiveData().i(m1(), it -> LoginNavigator.setFingerprintForActivity(activity, it));
+            viewModel.getErrorLiveData().i(m1(), it -> LoginNavigator.startRaiseIdLevel(activity));
+            viewModel.getTermsLiveData().i(m1(), it -> LoginNavigator.startValidateSsn(activity));
+            viewModel.getPinLiveData().i(m1(), it -> LoginNavigator.startMissingAddressFlow(activity, it));
         }
         viewModel.getFingerprintLiveData().i(m1(), this::cancelLogin);
     }

@@ -42,8 +42,7 @@ class BackButtonListener(
         destination: NavDestination,
         arguments: Bundle?
     ) {
-        if (isTopLevelDestination(
-                destination,
+        if (destination.isTopLevelDestination(
                 appBarConfiguration.topLevelDestinations
             )
         ) {

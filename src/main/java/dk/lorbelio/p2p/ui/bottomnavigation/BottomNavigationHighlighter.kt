@@ -1,3 +1,5 @@
+@file:JvmName("BottomNavigationHighlighter")
+
 package dk.lorbelio.p2p.ui.bottomnavigation
 
 import dk.lorbelio.mobilepay.R
@@ -8,7 +10,7 @@ import app.navigation.BottomNavigationItem
 private fun shouldSelectItem(
     item: BottomNavigationItem,
     highlightedMenuItemProfiles: List<ProfileMenuItem>,
-    itemsNotOnBottomNavigationBar: List<ProfileMenuItem>
+    itemsNotOnBottomNavigationBar: List<ProfileMenuItem?>
 ): Boolean {
     // Highlighted items without a tab of their own are marked on the profile tab
     return (item.profileMenuItem in highlightedMenuItemProfiles) ||

@@ -1,7 +1,7 @@
 package dk.lorbelio.p2p.ui.bottomnavigation
 
 import app.features.FeatureFlags
-import navigation.DefaultItemSource
+import app.navigation.BottomNavigationProvider as DefaultItemSource
 import app.navigation.ItemSource
 
 class BottomNavigationProvider(

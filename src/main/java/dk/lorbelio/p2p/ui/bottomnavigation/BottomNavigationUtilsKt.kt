@@ -1,3 +1,5 @@
+@file:JvmName("BottomNavigationUtilsKt")
+
 package dk.lorbelio.p2p.ui.bottomnavigation
 
 import android.animation.ObjectAnimator
@@ -8,13 +10,13 @@ import android.view.View
 import android.widget.TextView
 import androidx.annotation.IdRes
 import androidx.appcompat.widget.Toolbar
-import androidx.interpolator.view.animation.b_2
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.NavigationUI
 import androidx.navigation.ui.setupWithNavController
-import tracking.NavigationTracking
+import app.di2.trackTabSelected
 import app.features.FeatureFlags
 import app.mvi.TrackingManager
 import app.navigation.BottomNavigationItem
@@ -35,7 +37,7 @@ fun BottomNavigationView.setBottomNavigationItems(bottomNavigationItems: List<Bo
     val presenter = getPresenter()
     // If reflection failed, presenter is null and these calls are skipped. The menu is still
     // filled.
-    presenter?.k(true)
+    presenter?.setUpdateSuspended(true)
 
     bottomNavigationItems.withIndex().forEach {
         // The list index is the menu order, so list order is tab order. Items are appended, so a
@@ -45,8 +47,8 @@ fun BottomNavigationView.setBottomNavigationItems(bottomNavigationItems: List<Bo
         }
     }
 
-    presenter?.k(false)
-    presenter?.d(true)
+    presenter?.setUpdateSuspended(false)
+    presenter?.updateMenuView(true)
 }
 
 fun createAppBarConfiguration(bottomNavigationItems: List<BottomNavigationItem>): AppBarConfiguration {
@@ -55,7 +57,7 @@ fun createAppBarConfiguration(bottomNavigationItems: List<BottomNavigationItem>)
     // The fallback returns false, so an up press the nav controller can't handle is reported as
     // not handled.
     return AppBarConfiguration.Builder(topLevelDestinations)
-            .c(null)
+            .setOpenableLayout(null)
             .setFallbackOnNavigateUpListener(AppBarUpListener { false })
             .build()
 }
@@ -101,7 +103,7 @@ fun BottomNavigationView.hideBottomNavigation() {
                 this,
                 "translationY",
                 translation).apply {
-            interpolator = b_2()
+            interpolator = FastOutSlowInInterpolator()
             duration = 350
         }.start()
     } else {
@@ -157,12 +159,12 @@ fun setupBottomNavigation(
     bottomNavigationView.setupWithNavController(navController)
 
     bottomNavigationView.setOnNavigationItemSelectedListener { item ->
-        NavigationTracking.trackTabSelection(tracker, item.itemId)
+        tracker.trackTabSelected(item.itemId)
         NavigationUI.onNavDestinationSelected(item, navController)
     }
     bottomNavigationView.setOnNavigationItemReselectedListener { item ->
         if(listOf(R.id.activityListFragment, R.id.marketplacePageFragment).contains(item.itemId)) {
-            NavigationTracking.trackTabSelection(tracker, item.itemId)
+            tracker.trackTabSelected(item.itemId)
             NavigationUI.onNavDestinationSelected(item, navController)
         }
     }
@@ -173,8 +175,8 @@ fun setupBottomNavigation(
             navController,
             appBarConfiguration
     )
-    navController.a(BackButtonListener(appBarConfiguration, toolbar))
-    navController.a(OnElevationChanged(appBarConfiguration, toolbar, bottomNavigationView))
+    navController.addOnDestinationChangedListener(BackButtonListener(appBarConfiguration, toolbar))
+    navController.addOnDestinationChangedListener(NavigationUiListener(appBarConfiguration, toolbar, bottomNavigationView))
 
     val bottomNavigationMenuView =
         bottomNavigationView.getChildAt(0) as? BottomNavigationMenuView
@@ -208,7 +210,7 @@ fun Toolbar.showToolbarWithoutAnimation() {
 
 fun BottomNavigationView.showBottomNavigation() {
     ObjectAnimator.ofFloat(this, "translationY", 0f).apply {
-        interpolator = b_2()
+        interpolator = FastOutSlowInInterpolator()
         duration = 350
     }.start()
     // Made visible at once while sliding back to translation 0, which undoes hideBottomNavigation

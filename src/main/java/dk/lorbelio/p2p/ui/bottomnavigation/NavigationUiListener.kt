@@ -27,8 +27,7 @@ class NavigationUiListener(
         bottomNavigationView: BottomNavigationView?
     ) {
         // The bottom bar is shown only on top-level destinations and hidden everywhere else.
-        if (isTopLevelDestination(
-                destination,
+        if (destination.isTopLevelDestination(
                 appBarConfiguration.topLevelDestinations
             )
         ) {
