@@ -37,10 +37,11 @@ import app.buildinfo.BuildEnvironmentChecker;
 import events.AccountUpdatedEvent;
 import events.ShowErrorEvent;
 import app.features.FeatureFlags;
+import app.mvi.TrackingManager;
 import app.navigation.BottomNavigationItem;
 import ui2.UpgradeDialogs;
 
-import c8.u_2;
+import kotlin.Unit;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
@@ -49,7 +50,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import de.greenrobot.event.EventBus;
 
 import dk.lorbelio.mobilepay.R;
-import com.galbeto.app.architecture.mvvm.BaseActivity;
+import dk.lorbelio.p2p.base.NotifyingActivity;
 import dk.lorbelio.p2p.base.BaseApplication;
 import dk.lorbelio.p2p.base.NfcHceHelper;
 import dk.lorbelio.p2p.domain.profile.model.HighlightedMenuItem;
@@ -110,8 +111,9 @@ import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 @SuppressLint("RtlHardcoded")
-public class MainActivity extends BaseActivity implements PosPaymentListener {
+public class MainActivity extends NotifyingActivity implements PosPaymentListener {
 
+    TrackingManager analytics;
     BuildEnvironmentChecker securityChecker;
     FeatureFlags featureToggles2;
     ViewModelFactory<MainActivityViewModel> viewModelFactory;
@@ -152,7 +154,7 @@ public class MainActivity extends BaseActivity implements PosPaymentListener {
         }
     };
 
-    private void onAcceptActionRequest(u_2 it) {
+    private void onAcceptActionRequest(Unit it) {
         openWalletSettings();
     }
 
@@ -165,12 +167,12 @@ public class MainActivity extends BaseActivity implements PosPaymentListener {
                 getString(R.string.send_timeout_dialog_cancel));
     }
 
-    private void onWalletRequested(u_2 unit) {
+    private void onWalletRequested(Unit unit) {
         openDefaultScreen();
     }
 
     private void startLimitsFlow(Boolean skipInfo) {
-        Timber.a("Navigating to Limits flow skipping info screen: %s", skipInfo);
+        Timber.d("Navigating to Limits flow skipping info screen: %s", skipInfo);
         // 11754 is matched in onActivityResult, where result 201 or 202 shows a generic error.
         startActivityForResult(LimitsActivity.Companion.createIntent(this, skipInfo),
                 11754);
@@ -192,7 +194,7 @@ public class MainActivity extends BaseActivity implements PosPaymentListener {
         analytics.track(link);
     }
 
-    private void onOpenHomeRequested(u_2 unit) {
+    private void onOpenHomeRequested(Unit unit) {
         openHomeScreen();
     }
 
@@ -200,7 +202,7 @@ public class MainActivity extends BaseActivity implements PosPaymentListener {
         unregisterReceiver(bluetoothStateReceiver);
     }
 
-    private void onLogOutRequested(u_2 unit) {
+    private void onLogOutRequested(Unit unit) {
         showLogOutDialog();
     }
 
@@ -221,7 +223,7 @@ public class MainActivity extends BaseActivity implements PosPaymentListener {
     private void onDestinationChanged(List<BottomNavigationItem> list, NavController c, NavDestination dest, Bundle args) {
 
         for(BottomNavigationItem item : list){
-            if(item.getDestinationId2() == dest.getId() && item.getProfileMenuItem() != null){
+            if(item.getDestinationId() == dest.getId() && item.getProfileMenuItem() != null){
                 viewModel.markHighlightSeen(item.getProfileMenuItem());
             }
         }
@@ -253,7 +255,7 @@ public class MainActivity extends BaseActivity implements PosPaymentListener {
      * The error is logged, and the list still opens.
      */
     private void logIntrepidError(String logMessage, String key, String type, Throwable throwable) {
-        Timber.l(new Exception(logMessage, throwable));
+        Timber.e(new Exception(logMessage, throwable));
         runOnUiThread(() -> openActivityListOnError(key, type));
     }
     private void logOutAndFinish() {
@@ -261,7 +263,7 @@ public class MainActivity extends BaseActivity implements PosPaymentListener {
         finish();
     }
     private void openHomeScreen() {
-        showMainScreen(true);
+        navigateToHome(true);
     }
 
     /**
@@ -276,14 +278,14 @@ public class MainActivity extends BaseActivity implements PosPaymentListener {
     /**
      * Other subscribers are told the account changed before the toast names it.
      */
-    private u_2 onAccountCardUpdated(String name) {
-        EventBus.getDefault().j(AccountUpdatedEvent.INSTANCE);
+    private Unit onAccountCardUpdated(String name) {
+        EventBus.getDefault().post(AccountUpdatedEvent.INSTANCE);
         NotifyKt.showToast(this.notifier,
                 mainParentView,
                 getString(R.string.settings_wallet_update_card_success_account_notice_confirmation, name),
                 NotifyLength.Long.INSTANCE,
                 false);
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -302,7 +304,7 @@ public class MainActivity extends BaseActivity implements PosPaymentListener {
                     }
                     ActivityLauncher.startActivitySafely(this, intent);
                 } catch (ActivityNotResolvedException e) {
-                    showErrorMessage(e.getLocalizedMessage(), e, new NotifyException());
+                    showErrorDetails(e.getLocalizedMessage(), e, new NotifyException());
                 }
             } else {
                 postUriEvent(uri.toString());
@@ -313,28 +315,28 @@ public class MainActivity extends BaseActivity implements PosPaymentListener {
         }
     }
     private void observeViewModel(MainActivityViewModel mainActivityViewModel) {
-        mainActivityViewModel.getHighlightedMenuItems().i(this, this::updateBottomNavigation);
-        mainActivityViewModel.getActivityBadgeCount().i(this, this::showActivityListBadge);
-        mainActivityViewModel.getGiftsCount().i(this, this::openProfileOrMarketplace);
-        mainActivityViewModel.getErrorEvent().i(this, this::onIntrepidError);
-        mainActivityViewModel.getDismissEvent().i(this, this::onRefreshRequested);
-        mainActivityViewModel.getRefreshEvent().i(this, this::onPaymentDismissed);
-        mainActivityViewModel.getNavigateEvent().i(this, this::onAcceptActionRequest);
-        mainActivityViewModel.getDeepLinkMessage().i(this, this::handleIntrepidNotification);
-        mainActivityViewModel.getRefreshBadgesEventAlt().i(this, this::onWalletRequested);
-        mainActivityViewModel.getHighlightIdMessage().i(this, this::openSubscriptionPayments);
-        mainActivityViewModel.getShowProfileMenuBadge().i(this, this::handleActionRequestNotification);
-        mainActivityViewModel.getActionRequestMessage().i(this, this::openProduct);
-        mainActivityViewModel.getPromptEvent().i(this, this::onOpenHomeRequested);
-        mainActivityViewModel.getDialogEvent().i(this, this::onLogOutRequested);
-        mainActivityViewModel.getUriMessage().i(this, this::openUri);
+        mainActivityViewModel.getHighlightedMenuItems().observe(this, this::updateBottomNavigation);
+        mainActivityViewModel.getActivityBadgeCount().observe(this, this::showActivityListBadge);
+        mainActivityViewModel.getGiftsCount().observe(this, this::openProfileOrMarketplace);
+        mainActivityViewModel.getErrorEvent().observe(this, this::onIntrepidError);
+        mainActivityViewModel.getOpenPosEvent().observe(this, this::onRefreshRequested);
+        mainActivityViewModel.getActivityBadgeRefreshEvent().observe(this, this::onPaymentDismissed);
+        mainActivityViewModel.getNavigateEvent().observe(this, this::onAcceptActionRequest);
+        mainActivityViewModel.getDeepLinkMessage().observe(this, this::handleIntrepidNotification);
+        mainActivityViewModel.getRefreshEvent().observe(this, this::onWalletRequested);
+        mainActivityViewModel.getHighlightIdMessage().observe(this, this::openSubscriptionPayments);
+        mainActivityViewModel.getGiftsOpenedEvent().observe(this, this::handleActionRequestNotification);
+        mainActivityViewModel.getActionRequestMessage().observe(this, this::openProduct);
+        mainActivityViewModel.getPromptEvent().observe(this, this::onOpenHomeRequested);
+        mainActivityViewModel.getDialogEvent().observe(this, this::onLogOutRequested);
+        mainActivityViewModel.getUriMessage().observe(this, this::openUri);
     }
     /**
      * Confirm fragments handle back themselves and stop here. Anything else goes to onBackPressed,
      * which on main or home asks to log out.
      */
     private void confirmCurrentFragment() {
-        Fragment currentNavFragment = FragmentExtensionsKt.getCurrentNavFragment(i0());
+        Fragment currentNavFragment = FragmentExtensionsKt.getCurrentNavFragment(getSupportFragmentManager());
         if (currentNavFragment instanceof BoxPayInConfirmFragment) {
             ((BoxPayInConfirmFragment) currentNavFragment).handleBack();
             return;
@@ -373,7 +375,7 @@ public class MainActivity extends BaseActivity implements PosPaymentListener {
      * The app id is logged whether or not Play services are available.
      */
     private void checkPlayServices() {
-        if (GoogleApiAvailability.getInstance().i(getApplicationContext()) != ConnectionResult.SUCCESS) {
+        if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(getApplicationContext()) != ConnectionResult.SUCCESS) {
             GoogleApiAvailability.getInstance().makeGooglePlayServicesAvailable(this);
         }
         Timber.i("App id: %s", AppPreferences.getInstance().getAppId());
@@ -413,7 +415,7 @@ public class MainActivity extends BaseActivity implements PosPaymentListener {
         }
     }
     private OnlinePaymentActivity.FlowType getOnlinePaymentMode() {
-        if (DeepLinkHandler.getInstance().isFinnish()) {
+        if (DeepLinkHandler.getInstance().getSingleDeviceFlow()) {
             return OnlinePaymentActivity.FlowType.SingleDevice;
         } else {
             return OnlinePaymentActivity.FlowType.DualDevice;
@@ -453,11 +455,11 @@ public class MainActivity extends BaseActivity implements PosPaymentListener {
         if (actionTokenId != null && !actionTokenId.isEmpty()) {
             BaseApplication app = BaseApplication.getInstance();
             boolean isAppRunningInForegroundAndLoggedIn = app.isLoggedIn() && app.isForeground();
-            Timber.h("RP_logs")
-                    .a("handleActionRequestNotification. isAppRunningInForegroundAndLoggedIn = "
+            Timber.tag("RP_logs")
+                    .d("handleActionRequestNotification. isAppRunningInForegroundAndLoggedIn = "
                             + isAppRunningInForegroundAndLoggedIn);
-            Timber.h("RP_logs")
-                    .a("handleActionRequestNotification. !hasJustLoggedIn = "
+            Timber.tag("RP_logs")
+                    .d("handleActionRequestNotification. !hasJustLoggedIn = "
                             + !justLoggedIn);
             if (isAppRunningInForegroundAndLoggedIn && !justLoggedIn) {
                 app.submitActionRequest(actionTokenId, justLoggedIn, () -> handleActionRequestToken(actionTokenId));
@@ -511,17 +513,17 @@ public class MainActivity extends BaseActivity implements PosPaymentListener {
      * instance. Later notifications are handled in onNewIntent, which doesn't check the flag.
      */
     private boolean shouldHandleNotification2() {
-        Timber.h("RP_logs")
-                .a("getIntent().hasExtra(Constants.NOTIFICATION_MESSAGE_ID) = "
+        Timber.tag("RP_logs")
+                .d("getIntent().hasExtra(Constants.NOTIFICATION_MESSAGE_ID) = "
                         + getIntent().hasExtra("NOTIFICATION_MESSAGE_ID"));
-        Timber.h("RP_logs")
-                .a("!notificationHandled=" + !notificationHandled);
+        Timber.tag("RP_logs")
+                .d("!notificationHandled=" + !notificationHandled);
         return getIntent().hasExtra("NOTIFICATION_MESSAGE_ID")
                 && !notificationHandled;
     }
 
     private void clearPaymentAndGoHome() {
-        com.qachee.CacheManager.d().e(PaymentWrapper.class);
+        com.qachee.CacheManager.getInstance().remove(PaymentWrapper.class);
         navigator.navigateToDetails(null);
     }
     /**
@@ -574,9 +576,9 @@ public class MainActivity extends BaseActivity implements PosPaymentListener {
 
         for(BottomNavigationItem item : bottomNavigationItems){
             if(item.isShowBadge()){
-                BottomNavigationUtilsKt.addBadge(bottomNavigationView, item.getMenuId2()) ;
+                BottomNavigationUtilsKt.addBadge(bottomNavigationView, item.getMenuId()) ;
             } else {
-                BottomNavigationUtilsKt.removeBadge(bottomNavigationView, item.getMenuId2());
+                BottomNavigationUtilsKt.removeBadge(bottomNavigationView, item.getMenuId());
             }
         }
 
@@ -661,8 +663,8 @@ public class MainActivity extends BaseActivity implements PosPaymentListener {
         startActivity(GiftsActivity.Companion.createSubPageIntent(this, R.id.marketplacePageFragment,
                 null, null, "", false, subPageId));
     }
-    private static u_2 returnUnit() {
-        return u_2.a;
+    private static Unit returnUnit() {
+        return Unit.INSTANCE;
     }
     /**
      * A disabled toggle or a null id only logs. Success starts the merchant flow and finishes this
@@ -670,7 +672,7 @@ public class MainActivity extends BaseActivity implements PosPaymentListener {
      */
     private void startMerchantPayment() {
         if (!featureToggles2.isMerchantPaymentFlowEnabled()) {
-            Timber.c("Trying to start Merchant Payment flow while the local toggle is disabled!");
+            Timber.w("Trying to start Merchant Payment flow while the local toggle is disabled!");
             return;
         }
         String paymentId = DeepLinkHandler.getInstance().getMerchantPaymentId();
@@ -678,11 +680,11 @@ public class MainActivity extends BaseActivity implements PosPaymentListener {
             startActivity(MerchantPaymentActivity.Companion.createIntent(this, paymentId));
             finish();
         } else {
-            Timber.c("Unable to start Merchant Payment because paymentId is null");
+            Timber.w("Unable to start Merchant Payment because paymentId is null");
         }
     }
-    private static u_2 returnUnit2() {
-        return u_2.a;
+    private static Unit returnUnit2() {
+        return Unit.INSTANCE;
     }
     private void showNoAccountDialog() {
         PromptDialog.showIconPrompt(this,
@@ -694,8 +696,8 @@ public class MainActivity extends BaseActivity implements PosPaymentListener {
                 R.drawable.ic_dialog_top_warning,
                 true);
     }
-    private static u_2 returnUnit3() {
-        return u_2.a;
+    private static Unit returnUnit3() {
+        return Unit.INSTANCE;
     }
     /**
      * 5320 is the request code the online payment result arrives with.
@@ -708,7 +710,7 @@ public class MainActivity extends BaseActivity implements PosPaymentListener {
      * A failure to load details clears the payment and goes home without a message. UNSPECIFIED
      * shows a short error and every other cause a long one.
      */
-    private u_2 handleOnlinePaymentClose(ErrorDetails errorDetails, CloseReason.UnhandledError.ErrorCause reason) {
+    private Unit handleOnlinePaymentClose(ErrorDetails errorDetails, CloseReason.UnhandledError.ErrorCause reason) {
         switch (reason) {
             case FAILED_TO_LOAD_DETAILS: {
                 clearPaymentAndGoHome();
@@ -731,16 +733,16 @@ public class MainActivity extends BaseActivity implements PosPaymentListener {
                 break;
             }
         }
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 
     private void openPaymentReceipt(String paymentId, String requestId) {
         openReceiptActivity("mobilepay://online/open_receipt?payment_id=" + paymentId + "&request_id=" + requestId);
     }
 
-    private u_2 onLogOutConfirmed() {
+    private Unit onLogOutConfirmed() {
         logOutAndFinish();
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -753,9 +755,9 @@ public class MainActivity extends BaseActivity implements PosPaymentListener {
         }
     }
 
-    private u_2 openAccountSettings() {
+    private Unit openAccountSettings() {
         AccountNavigationKt.startAccountActivityFromActivity(this);
-        return u_2.a;
+        return Unit.INSTANCE;
     }
     /**
      * showLoading is only used while the app is locked.
@@ -767,16 +769,16 @@ public class MainActivity extends BaseActivity implements PosPaymentListener {
             navigator.navigateToHome();
         }
     }
-    private u_2 onPaymentCleared() {
+    private Unit onPaymentCleared() {
         clearPaymentAndGoHome();
-        return u_2.a;
+        return Unit.INSTANCE;
     }
     private void openSubscriptionAgreement(String agreementId, SubscriptionsAgreementTab tab) {
         navigator.openAgreementTab(agreementId, tab);
     }
-    private u_2 onPermissionsCleared() {
+    private Unit onPermissionsCleared() {
         UpgradeDialogs.openAppMarket(this);
-        return u_2.a;
+        return Unit.INSTANCE;
     }
     /**
      * When the force-upgrade dialog is shown, navigation is skipped.
@@ -789,7 +791,7 @@ public class MainActivity extends BaseActivity implements PosPaymentListener {
     private void onIntrepidError(Throwable ex) {
         showErrorNotification(ex, new NotifyException());
     }
-    private void onRefreshRequested(u_2 unit) {
+    private void onRefreshRequested(Unit unit) {
         resumeUrlHandling();
     }
     @SuppressLint("CheckResult")
@@ -806,18 +808,18 @@ public class MainActivity extends BaseActivity implements PosPaymentListener {
 
             // retrieve connection state
             BaseApplication.getInstance().getActiveBackend()
-                    .getConnectionState()
-                    .D(ConnectionState.OPENED::equals)
-                    .x0(3L, TimeUnit.SECONDS, io.reactivex.i_2.T(ConnectionState.CLOSED))
-                    .E()
-                    .l(status -> openIntrepidActivityList(key, type, status),
+                    .observeState()
+                    .filter(ConnectionState.OPENED::equals)
+                    .timeout(3L, TimeUnit.SECONDS, io.reactivex.Observable.just(ConnectionState.CLOSED))
+                    .firstOrError()
+                    .subscribe(status -> openIntrepidActivityList(key, type, status),
                             throwable -> logIntrepidError("Unexpected error occurred while opening intrepid activity list from notification",
                                     key,
                                     type,
                                     throwable));
         }
     }
-    private void onPaymentDismissed(u_2 unit) {
+    private void onPaymentDismissed(Unit unit) {
         clearPaymentAndGoHome();
     }
     /**
@@ -844,7 +846,8 @@ public class MainActivity extends BaseActivity implements PosPaymentListener {
     @Override
     public void onPaymentRequested(String posId, int rssi, int rssiThreshold, String hardwareType, BluetoothDevice device, ConnectionMethod method) {
 
-        prepareForPosPayment();
+        // Scanning stops before the confirm screen opens.
+        viewModel.onCancel();
 
         // open pos confirm activity
         Intent intent = new Intent(this, PosConfirmActivity.class);
@@ -1164,18 +1167,18 @@ public class MainActivity extends BaseActivity implements PosPaymentListener {
                                 .show();
                     }
                 } else if (resultCode == 35755) {
-                    refreshData();
+                    logOut();
                 }
             } else if (requestCode == 43145) {
                 if (resultCode == RESULT_OK) {
-                    refreshData();
+                    logOut();
                 }
             } else if (requestCode == 11754 && (resultCode == 201 || resultCode == 202)) {
-                showErrorMessage(null, null, new NotifyException());
+                showErrorDetails(null, null, new NotifyException());
             }
         } else {
             // these results belong to the confirm screen
-            Fragment fragment = FragmentExtensionsKt.getCurrentNavFragment(i0());
+            Fragment fragment = FragmentExtensionsKt.getCurrentNavFragment(getSupportFragmentManager());
             if (fragment instanceof ConfirmFragment) {
                 fragment.onActivityResult(requestCode, resultCode, data);
             }
@@ -1185,8 +1188,8 @@ public class MainActivity extends BaseActivity implements PosPaymentListener {
     @Override
     public void onBackPressed() {
         // Back on main or home asks to log out instead of leaving.
-        if (FragmentExtensionsKt.getCurrentNavFragment(i0()) instanceof MainFragment ||
-                FragmentExtensionsKt.getCurrentNavFragment(i0()) instanceof HomeFragment) {
+        if (FragmentExtensionsKt.getCurrentNavFragment(getSupportFragmentManager()) instanceof MainFragment ||
+                FragmentExtensionsKt.getCurrentNavFragment(getSupportFragmentManager()) instanceof HomeFragment) {
             showLogOutDialog();
         } else {
             super.onBackPressed();
@@ -1204,7 +1207,7 @@ public class MainActivity extends BaseActivity implements PosPaymentListener {
         setContentView(R.layout.activity_main);
         posController = new PosHelper(this, this, viewModel.getPicker());
 
-        initBaseViews();
+        initNotificationViews();
 
         setupToolbarView();
         // Captured before setupNavigation adds the destination listener, so the first restore in
@@ -1214,15 +1217,15 @@ public class MainActivity extends BaseActivity implements PosPaymentListener {
         setupNavigation(viewModel.getBottomNavigationItems());
         mainParentView = findViewById(R.id.main_parent_view);
 
-        Timber.h("RP_logs")
-                .a("onCreate. !BaseApplication.getInstance().isLoggedIn() = "+ !BaseApplication.getInstance().isLoggedIn());
+        Timber.tag("RP_logs")
+                .d("onCreate. !BaseApplication.getInstance().isLoggedIn() = "+ !BaseApplication.getInstance().isLoggedIn());
         // Not logged in: unless this is an unhandled action-request notification, log out with the
         // intent extras forwarded and stop creating.
         if (!BaseApplication.getInstance().isLoggedIn()) {
-            Timber.h("RP_logs")
-                    .a("onCreate. shouldHandleNotification() = "+ shouldHandleNotification2());
-            Timber.h("RP_logs")
-                    .a("onCreate. isActionRequestNotificationIntent() = "+ isActionRequestIntent());
+            Timber.tag("RP_logs")
+                    .d("onCreate. shouldHandleNotification() = "+ shouldHandleNotification2());
+            Timber.tag("RP_logs")
+                    .d("onCreate. isActionRequestNotificationIntent() = "+ isActionRequestIntent());
             if (!shouldHandleNotification2() || !isActionRequestIntent()) {
                 logOutWithExtras(null, false, getIntent().getExtras());
                 return;
@@ -1232,7 +1235,7 @@ public class MainActivity extends BaseActivity implements PosPaymentListener {
             }
         }
 
-        EventBus.getDefault().n(this);
+        EventBus.getDefault().register(this);
         DeepLinkHandler urlHelper = DeepLinkHandler.getInstance();
         RegionConfig regionConfig = RegionConfig.getInstance();
 
@@ -1244,23 +1247,23 @@ public class MainActivity extends BaseActivity implements PosPaymentListener {
             showNoAccountDialog();
         }
 
-        Timber.h("RP_logs")
-                .a("onCreate. shouldHandleNotification() = "+ shouldHandleNotification2());
-        Timber.h("RP_logs")
-                .a("onCreate. isActionRequestNotificationIntent() = "+ isActionRequestIntent());
+        Timber.tag("RP_logs")
+                .d("onCreate. shouldHandleNotification() = "+ shouldHandleNotification2());
+        Timber.tag("RP_logs")
+                .d("onCreate. isActionRequestNotificationIntent() = "+ isActionRequestIntent());
         // Runs unless this is an unhandled action-request notification. With no pending link,
         // action-request polling starts. An action-request link submits its token, or falls back
         // to polling when it has none. Other links are left for onPostResume.
         if (!shouldHandleNotification2() || !isActionRequestIntent()) {
-            Timber.h("RP_logs")
-                    .a("onCreate. !urlHelper.shouldHandleCustomUri() = "+ !urlHelper.hasUri());
+            Timber.tag("RP_logs")
+                    .d("onCreate. !urlHelper.shouldHandleCustomUri() = "+ !urlHelper.hasUri());
             if (!urlHelper.hasUri()) {
                 // start action request polling
                 BaseApplication.getInstance().startActionRequestPolling();
             } else {
                 if (urlHelper.isActionRequest()) {
-                    Timber.h("RP_logs")
-                            .a("onCreate. urlHelper.getActionRequestTokenId() == null = "+ (urlHelper.getActionToken() == null));
+                    Timber.tag("RP_logs")
+                            .d("onCreate. urlHelper.getActionRequestTokenId() == null = "+ (urlHelper.getActionToken() == null));
                     if (urlHelper.getActionToken() == null) {
                         BaseApplication.getInstance().startActionRequestPolling();
                     } else {
@@ -1291,17 +1294,21 @@ public class MainActivity extends BaseActivity implements PosPaymentListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().q(this);
+        EventBus.getDefault().unregister(this);
     }
     public void onEvent(ShowErrorEvent event) {
-        findViewById(R.id.main_parent_view);
-        new NotifyException();
-        throw null;
+        notifier.makeError(findViewById(R.id.main_parent_view),
+                null,
+                new NotifyException(),
+                null,
+                NotifyLength.Short.INSTANCE,
+                NotifyType.Error.INSTANCE)
+                .show();
     }
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         // Every key-up also reaches HomeFragment's keypad when it is showing.
-        Fragment currentFragment = FragmentExtensionsKt.getCurrentNavFragment(i0());
+        Fragment currentFragment = FragmentExtensionsKt.getCurrentNavFragment(getSupportFragmentManager());
         if (currentFragment instanceof HomeFragment) {
             ((HomeFragment) currentFragment).handleKeypadKey(keyCode);
         }
@@ -1316,7 +1323,7 @@ public class MainActivity extends BaseActivity implements PosPaymentListener {
         // this new intent.
         setIntent(intent);
 
-        Timber.a("intent.hasExtra(Constants.NOTIFICATION_MESSAGE_ID) = %s", intent
+        Timber.d("intent.hasExtra(Constants.NOTIFICATION_MESSAGE_ID) = %s", intent
                 .hasExtra("NOTIFICATION_MESSAGE_ID"));
 
         if (intent.hasExtra("NOTIFICATION_MESSAGE_ID")) {
@@ -1362,8 +1369,8 @@ public class MainActivity extends BaseActivity implements PosPaymentListener {
             resumePendingUrlAction();
         }
 
-        Timber.h("RP_logs")
-                .a("shouldHandleNotification() = "+ shouldHandleNotification2());
+        Timber.tag("RP_logs")
+                .d("shouldHandleNotification() = "+ shouldHandleNotification2());
         if (shouldHandleNotification2()) {
             handleNotificationIntent(getIntent());
         }
@@ -1404,7 +1411,7 @@ public class MainActivity extends BaseActivity implements PosPaymentListener {
             Action2.InitiateMyShopBlePayment initPay = new Action2.InitiateMyShopBlePayment(myShopResult.getAlias());
             analytics.track(initPay);
 
-            Timber.a("Found MyShopResult %s", result);
+            Timber.d("Found MyShopResult %s", result);
             // Start send flow
             Uri url = Uri.parse(String.format(Locale.getDefault(), "mobilepay://send?amount=%s&phone=%s&comment=%d&lock=1&blebeam=1",
                     myShopResult.getAmount(), myShopResult.getAlias(), Integer.valueOf(myShopResult.getOrderId())));
@@ -1422,7 +1429,7 @@ public class MainActivity extends BaseActivity implements PosPaymentListener {
             analytics.track(initPay);
         }
 
-        final Fragment fragment = FragmentExtensionsKt.getCurrentNavFragment(i0());
+        final Fragment fragment = FragmentExtensionsKt.getCurrentNavFragment(getSupportFragmentManager());
         if (fragment instanceof PayFragment) {
             ((PayFragment) fragment).handleScanStatus(result);
         }
@@ -1436,7 +1443,7 @@ public class MainActivity extends BaseActivity implements PosPaymentListener {
         final NavDestination destination = navigator.getNavController();
         int mainId = featureToggles2.isHomeScreenFaceliftEnabled() ? R.id.homeFragment : R.id.mainFragment;
         if (destination != null && destination.getId() == mainId) {
-            viewModel.getRefreshBadgesEvent().call();
+            viewModel.getRefreshBadgesEvent().clear();
         } else {
             if (featureToggles2.isHomeScreenFaceliftEnabled()) {
                 navigator.navigateWithArguments(new MainFragmentArgs(refreshPayments, false, null, null).toBundle());

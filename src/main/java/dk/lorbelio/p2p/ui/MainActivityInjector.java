@@ -1,6 +1,7 @@
 package dk.lorbelio.p2p.ui;
 
 import app.features.FeatureFlags;
+import app.mvi.TrackingManager;
 import app.buildinfo.BuildEnvironmentChecker;
 import dk.lorbelio.p2p.feature.MainActivityViewModel;
 import dk.lorbelio.p2p.feature.base.mvvm.ViewModelFactory;
@@ -26,6 +27,10 @@ public final class MainActivityInjector {
 
     public static void injectTracker(MainActivity activity, BuildEnvironmentChecker buildEnvironmentChecker){
         activity.securityChecker = buildEnvironmentChecker;
+    }
+
+    public static void injectAnalytics(MainActivity instance, TrackingManager analytics) {
+        instance.analytics = analytics;
     }
 
 }
