@@ -67,21 +67,21 @@ public class SuccessFragment extends LegacyFragment {
     }
 
     private String getTitle() {
-        // Returns null when C0() is null, which hides the title view.
-        return C0() != null ? SuccessFragmentArgs.fromBundle(C0()).getTitle() : null;
+        // Returns null when getArguments() is null, which hides the title view.
+        return getArguments() != null ? SuccessFragmentArgs.fromBundle(getArguments()).getTitle() : null;
     }
 
     private String getSubtitle() {
-        return C0() != null ? SuccessFragmentArgs.fromBundle(C0()).getSubtitle() : null;
+        return getArguments() != null ? SuccessFragmentArgs.fromBundle(getArguments()).getSubtitle() : null;
     }
 
     protected String getButtonText() {
-        return C0() != null ? SuccessFragmentArgs.fromBundle(C0()).getButtonText() : null;
+        return getArguments() != null ? SuccessFragmentArgs.fromBundle(getArguments()).getButtonText() : null;
     }
 
     protected Refreshable getHostCallback() {
-        // Throws ClassCastException if F() is not a Refreshable.
-        return (Refreshable) F();
+        // Throws ClassCastException if getActivity() is not a Refreshable.
+        return (Refreshable) getActivity();
     }
 
     private void onButtonClicked(View view) {

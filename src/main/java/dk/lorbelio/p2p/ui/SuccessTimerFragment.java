@@ -30,7 +30,7 @@ public class SuccessTimerFragment extends SuccessFragment {
         Preconditions.d(buttonText.contains(timerPlaceHolder));
         SuccessTimerFragment fragment = new SuccessTimerFragment();
         Bundle args = new SuccessTimerFragmentArgs(title, subtitle, buttonText,timerDuration, timerPlaceHolder).toBundle();
-        fragment.Z2(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -41,12 +41,12 @@ public class SuccessTimerFragment extends SuccessFragment {
     }
 
     private long getTimerDuration() {
-        // Zero when C0() is null, so the count starts at 0 and refreshes on the first tick.
-        return C0() != null ? SuccessTimerFragmentArgs.fromBundle(C0()).getTimerMillis() : 0;
+        // Zero when getArguments() is null, so the count starts at 0 and refreshes on the first tick.
+        return getArguments() != null ? SuccessTimerFragmentArgs.fromBundle(getArguments()).getTimerMillis() : 0;
     }
 
     private String getTimerMessage() {
-        return C0() != null ? SuccessTimerFragmentArgs.fromBundle(C0()).getTimerPlaceHolder() : null;
+        return getArguments() != null ? SuccessTimerFragmentArgs.fromBundle(getArguments()).getTimerPlaceHolder() : null;
     }
 
     private void startCountdown(long timerDuration){

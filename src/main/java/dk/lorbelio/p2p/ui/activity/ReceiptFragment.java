@@ -752,11 +752,11 @@ public class ReceiptFragment extends LegacyFragment implements SensorEventListen
             getLoaderManager().c(0, null, contactLoader);
             getLoaderManager().c(1, null, contactLoader);
         } else {
-            // The permission request is delayed 500 ms and dropped if r1() is false when it fires.
+            // The permission request is delayed 500 ms and dropped if isAdded() is false when it fires.
             receiptFrame.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (r1()) {
+                    if (isAdded()) {
                         requestContactsPermission();
                     }
                 }

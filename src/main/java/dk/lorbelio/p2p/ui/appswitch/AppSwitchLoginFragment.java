@@ -149,7 +149,7 @@ public class AppSwitchLoginFragment extends BaseLoginFragment<FragmentAppswitchL
         // Silent backend errors are handed to the host as code 6 with the timeout message instead
         // of being shown here.
         if (throwable instanceof DbBackendException && ((DbBackendException) throwable).isSilent()) {
-            loginCallback.onLoginError(6, h1(R.string.app_switch_error_code_timeout));
+            loginCallback.onLoginError(6, getString(R.string.app_switch_error_code_timeout));
         } else {
             getViewModel().handleError(throwable);
             getViewModel().getLoadingLiveData().o(false);
@@ -209,8 +209,8 @@ public class AppSwitchLoginFragment extends BaseLoginFragment<FragmentAppswitchL
         resetSmsFocus();
         // The NoError state asks for the SMS code and moves focus to its field.
         if (state instanceof LoginViewModel2.LoginErrorState.NoError) {
-            notifier.makeError(this.S2(), null, new NotifyException(),
-                    h1(R.string.new_user_fill_out_smscode), NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).show();
+            notifier.makeError(this.requireView(), null, new NotifyException(),
+                    getString(R.string.new_user_fill_out_smscode), NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).show();
 
             smsCodeEdit.requestFocus();
         }
@@ -235,7 +235,7 @@ public class AppSwitchLoginFragment extends BaseLoginFragment<FragmentAppswitchL
 
     @Override
     protected void onNetworkFailure() {
-        notifier.makeError(this.S2(), null, new NotifyException(), null, NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).show();
+        notifier.makeError(this.requireView(), null, new NotifyException(), null, NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).show();
         resetSmsFocus();
     }
 
@@ -257,7 +257,7 @@ public class AppSwitchLoginFragment extends BaseLoginFragment<FragmentAppswitchL
         } else if (loginEvent instanceof LoginViewModel2.LoginEvent.CheckIdentification) {
             // Kept so the identification result can be matched to the event that started it.
             pendingLoginEvent = (LoginViewModel2.LoginEvent.CheckIdentification) loginEvent;
-            userIdentificationHandler.start(Q2(), pendingLoginEvent.getData(),
+            userIdentificationHandler.start(requireContext(), pendingLoginEvent.getData(),
                     UserIdentificationHandler.HandlerAction.Dismiss.INSTANCE, getViewModel());
         }
     }
@@ -277,19 +277,19 @@ public class AppSwitchLoginFragment extends BaseLoginFragment<FragmentAppswitchL
         super.bindViewModel(viewModel);
         // The cast assumes an AppSwitchActivity host; the null check only covers a detached
         // fragment. Without an activity only the fingerprint observer below is registered.
-        final AppSwitchActivity activity = (AppSwitchActivity) F();
+        final AppSwitchActivity activity = (AppSwitchActivity) getActivity();
         if (activity != null) {
-            viewModel.getIntrepidLiveData().i(m1(), it -> activity.finishActivityFromViewModel());
-            viewModel.getLoginSuccessLiveData().i(m1(), this::cancelAndFinish);
-            viewModel.getFullIdLiveData().i(m1(), it -> LoginNavigator.startFullIdFlow(activity));
-            viewModel.getLoadedLiveData().i(m1(), it -> onLoginCompleted());
-            viewModel.getRetryLiveData().i(m1(), it -> LoginNavigator.updateLoginState(activity));
-            viewModel.getResetLiveData().i(m1(), it -> BaseApplication.getInstance().logoutUser());
-            viewModel.getErrorLiveData().i(m1(), it -> LoginNavigator.startRaiseIdLevel(activity));
-            viewModel.getTermsLiveData().i(m1(), it -> LoginNavigator.startValidateSsn(activity));
-            viewModel.getPinLiveData().i(m1(), it -> LoginNavigator.startMissingAddressFlow(activity, it));
+            viewModel.getIntrepidLiveData().i(getViewLifecycleOwner(), it -> activity.finishActivityFromViewModel());
+            viewModel.getLoginSuccessLiveData().i(getViewLifecycleOwner(), this::cancelAndFinish);
+            viewModel.getFullIdLiveData().i(getViewLifecycleOwner(), it -> LoginNavigator.startFullIdFlow(activity));
+            viewModel.getLoadedLiveData().i(getViewLifecycleOwner(), it -> onLoginCompleted());
+            viewModel.getRetryLiveData().i(getViewLifecycleOwner(), it -> LoginNavigator.updateLoginState(activity));
+            viewModel.getResetLiveData().i(getViewLifecycleOwner(), it -> BaseApplication.getInstance().logoutUser());
+            viewModel.getErrorLiveData().i(getViewLifecycleOwner(), it -> LoginNavigator.startRaiseIdLevel(activity));
+            viewModel.getTermsLiveData().i(getViewLifecycleOwner(), it -> LoginNavigator.startValidateSsn(activity));
+            viewModel.getPinLiveData().i(getViewLifecycleOwner(), it -> LoginNavigator.startMissingAddressFlow(activity, it));
         }
-        viewModel.getFingerprintLiveData().i(m1(), this::cancelLogin);
+        viewModel.getFingerprintLiveData().i(getViewLifecycleOwner(), this::cancelLogin);
     }
 
     /**
@@ -303,7 +303,7 @@ public class AppSwitchLoginFragment extends BaseLoginFragment<FragmentAppswitchL
      * Finishes the host with RESULT_CANCELED; does nothing when detached.
      */
     private void cancelAndFinish(final u_2 unit) {
-        final Activity activity = F();
+        final Activity activity = getActivity();
         if (activity != null) {
             activity.setResult(Activity.RESULT_CANCELED);
             activity.finish();
@@ -324,10 +324,10 @@ public class AppSwitchLoginFragment extends BaseLoginFragment<FragmentAppswitchL
     }
 
     @Override
-    public void a2() {
+    public void onPause() {
         // Stops fingerprint listening after the base a2 runs; it is restarted in f2 or
         // resetPasscodeAndFocus.
-        super.a2();
+        super.onPause();
         if (fingerprintHelper != null) {
             fingerprintHelper.stopListening();
         }
@@ -339,7 +339,7 @@ public class AppSwitchLoginFragment extends BaseLoginFragment<FragmentAppswitchL
         // cleared, SMS field emptied and the flipper stepped back.
         getViewModel().getLoadingLiveData().o(false);
         Timber.e(syncFailure, "Failed to call sync status while logging in from clean install.");
-        notifier.makeError(this.S2(), null, new NotifyException(), BackendErrorMapper.getErrorMessage(syncFailure), NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).show();
+        notifier.makeError(this.requireView(), null, new NotifyException(), BackendErrorMapper.getErrorMessage(syncFailure), NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).show();
         BaseApplication.getInstance().logoutUser();
         getViewModel().setFingerprintUsed(false);
         smsCodeEdit.setText("");
@@ -349,7 +349,7 @@ public class AppSwitchLoginFragment extends BaseLoginFragment<FragmentAppswitchL
 
     @Override
     protected void onTooManyRequests() {
-        notifier.makeError(dataFrame, null, new NotifyException(), h1(R.string.error_too_many_requests), NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).show();
+        notifier.makeError(dataFrame, null, new NotifyException(), getString(R.string.error_too_many_requests), NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).show();
     }
 
     @Override
@@ -402,8 +402,8 @@ public class AppSwitchLoginFragment extends BaseLoginFragment<FragmentAppswitchL
     }
 
     @Override
-    public void f2() {
-        super.f2();
+    public void onResume() {
+        super.onResume();
         // Tracking and fingerprint listening only apply to confirmed installs, which log in by PIN
         // or fingerprint.
         if (AppPreferences.getInstance().isAppConfirmed()) {
@@ -456,18 +456,18 @@ public class AppSwitchLoginFragment extends BaseLoginFragment<FragmentAppswitchL
         // The animation starts hidden; the helper gets the passcode view and header so it can
         // drive them itself.
         if (FingerprintSupport.getInstance().isSupported() && AppPreferences.getInstance().isFingerprintUserEnabled()) {
-            final FingerprintAnimationView fingerprintAnimation = new FingerprintAnimationView(E0());
+            final FingerprintAnimationView fingerprintAnimation = new FingerprintAnimationView(getContext());
             fingerprintWrapper.addView(fingerprintAnimation);
             fingerprintAnimation.setVisibility(View.GONE);
-            fingerprintHelper = new FingerprintLoginHelper(E0(), fingerprintAnimation, passcodeView, headerText, this);
+            fingerprintHelper = new FingerprintLoginHelper(getContext(), fingerprintAnimation, passcodeView, headerText, this);
 
             if (AppPreferences.getInstance().isAppConfirmed()) {
-                headerText.setText(h1(R.string.android_fingerprint_help));
+                headerText.setText(getString(R.string.android_fingerprint_help));
             } else {
-                headerText.setText(h1(R.string.log_in_passcode));
+                headerText.setText(getString(R.string.log_in_passcode));
             }
         }
-        KeyboardUtils.hideKeyboard(F(), phoneTextEdit);
+        KeyboardUtils.hideKeyboard(getActivity(), phoneTextEdit);
         // Hides the system keyboard for the phone field and moves on to the passcode once the
         // phone reaches the region's maximum length.
         KeyboardUtils.setupAutoAdvance(customKeyboard, phoneTextEdit, passcodeView, RegionConfig.getInstance().getPhoneMaxLength());
@@ -564,11 +564,11 @@ public class AppSwitchLoginFragment extends BaseLoginFragment<FragmentAppswitchL
             passcodeView.requestFocus();
             registrationWrapper.setVisibility(View.GONE);
             if (loginCallback.getPaymentAppSwitch() == null && loginCallback.getPosPaymentAppSwitch() == null) {
-                headerText.setText(h1(R.string.app_switch_log_in_header_auth));
-                headerNoTokenText.setText(h1(R.string.app_switch_log_in_header_auth));
+                headerText.setText(getString(R.string.app_switch_log_in_header_auth));
+                headerNoTokenText.setText(getString(R.string.app_switch_log_in_header_auth));
             } else {
-                headerText.setText(h1(R.string.app_switch_log_in_header));
-                headerNoTokenText.setText(h1(R.string.app_switch_log_in_header));
+                headerText.setText(getString(R.string.app_switch_log_in_header));
+                headerNoTokenText.setText(getString(R.string.app_switch_log_in_header));
 
             }
 
@@ -595,10 +595,10 @@ public class AppSwitchLoginFragment extends BaseLoginFragment<FragmentAppswitchL
             String phone = phoneTextEdit.getText().toString();
             if (featureConfig.isActivationCodeDelayEnabled() &&
                     ActivationCodeDelayKt.shouldStartDelay(phone, preferences)) {
-                if (F() != null) {
-                    F().startActivityForResult(ActivationCodeDelayActivity.createIntent(F(), phone),
+                if (getActivity() != null) {
+                    getActivity().startActivityForResult(ActivationCodeDelayActivity.createIntent(getActivity(), phone),
                             47147);
-                    F().overridePendingTransition(0, 0);
+                    getActivity().overridePendingTransition(0, 0);
                 }
             } else {
                 submitSmsCode();
@@ -623,7 +623,7 @@ public class AppSwitchLoginFragment extends BaseLoginFragment<FragmentAppswitchL
     private void onLoginCompleted() {
         final BaseApplication application = BaseApplication.getInstance();
         LoginTrackingKt.trackAccessibilityMode(analytics, application.getActiveBackend().getName(), application.getAccessibilityMode(), DeviceIdStore.cachedDeviceId(application));
-        final AppSwitchActivity activity = (AppSwitchActivity) F();
+        final AppSwitchActivity activity = (AppSwitchActivity) getActivity();
         if (activity != null) {
             // The order decides which flow wins when more than one is present: payment, then POS,
             // then settle-up. A detached fragment ends the login directly.
@@ -650,17 +650,17 @@ public class AppSwitchLoginFragment extends BaseLoginFragment<FragmentAppswitchL
      * Opens the app market via UpgradeDialogs; returns u_2.a as the prompt handler requires.
      */
     private u_2 clearPinAndRetry() {
-        UpgradeDialogs.openAppMarket(Q2());
+        UpgradeDialogs.openAppMarket(requireContext());
         return u_2.a;
     }
 
     private u_2 finishCurrentActivity() {
-        O2().finish();
+        requireActivity().finish();
         return u_2.a;
     }
 
     private u_2 showErrorPromptFromSync() {
-        LogInFailureDialogs.callBlockedNumber(O2(), this::showErrorPrompt);
+        LogInFailureDialogs.callBlockedNumber(requireActivity(), this::showErrorPrompt);
         return u_2.a;
     }
 
@@ -673,7 +673,7 @@ public class AppSwitchLoginFragment extends BaseLoginFragment<FragmentAppswitchL
     }
 
     private u_2 showRetryErrorFromSync() {
-        LogInFailureDialogs.callBlockedNumber(O2(), this::showRetryErrorPrompt);
+        LogInFailureDialogs.callBlockedNumber(requireActivity(), this::showRetryErrorPrompt);
         return u_2.a;
     }
 

@@ -209,7 +209,7 @@ public class ConfirmFragment extends LegacyFragment {
     ImageLoader2 profileImageLoader;
 
     @Override
-    public View O1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_confirm, container, false);
         snackbarAnchor = rootView.findViewById(R.id.root);
         commentField = (EditTextDanske) rootView.findViewById(R.id.fragment_confirm_comment);
@@ -233,15 +233,15 @@ public class ConfirmFragment extends LegacyFragment {
         navController = NavHostFragment.findNavController(this);
         initToolbar(rootView);
 
-        viewModel = new ViewModelProvider(F()).get(MainActivityViewModel.class);
+        viewModel = new ViewModelProvider(getActivity()).get(MainActivityViewModel.class);
 
         imageUploadView.setFragment(this);
         imageUploadView.setVersionHelper(versionHelper);
 
         sweetPick = new SweetSheet((RelativeLayout) rootView);
 
-        sentSound = MediaPlayerUtils.create(F(), R.raw.sent_receipt);
-        requestSound = MediaPlayerUtils.create(F(), R.raw.request_receipt);
+        sentSound = MediaPlayerUtils.create(getActivity(), R.raw.sent_receipt);
+        requestSound = MediaPlayerUtils.create(getActivity(), R.raw.request_receipt);
 
         profileIds = new ArrayList<>();
 
@@ -291,8 +291,8 @@ public class ConfirmFragment extends LegacyFragment {
                 // Set before the slide-out, so the decline menu item and its click handler treat
                 // the screen as busy. Cleared in onAcceptSuccess and onRejectSuccess.
                 isSubmitting = true;
-                if (F() != null) {
-                    F().q0();
+                if (getActivity() != null) {
+                    getActivity().q0();
                 }
                 animateSliderOut();
             }
@@ -309,14 +309,14 @@ public class ConfirmFragment extends LegacyFragment {
         slider.resetSeekBar();
 
         if (isStoreMode()) {
-            sectionDivider.setText(h1(R.string.confirm_send_to));
-            slider.setSliderText(h1(R.string.confirm_slider_send_money), true);
-            slider.setContentDescription(h1(R.string.confirm_slider_send_money));
+            sectionDivider.setText(getString(R.string.confirm_send_to));
+            slider.setSliderText(getString(R.string.confirm_slider_send_money), true);
+            slider.setContentDescription(getString(R.string.confirm_slider_send_money));
         } else {
-            sectionDivider.setText(h1(R.string.confirm_request_from));
-            slider.setSliderText(h1(R.string.confirm_slider_request_money), false);
-            slider.setContentDescription(h1(R.string.confirm_slider_request_money));
-            setToolbarTitle(h1(R.string.request_money_title));
+            sectionDivider.setText(getString(R.string.confirm_request_from));
+            slider.setSliderText(getString(R.string.confirm_slider_request_money), false);
+            slider.setContentDescription(getString(R.string.confirm_slider_request_money));
+            setToolbarTitle(getString(R.string.request_money_title));
         }
 
         if (isSendMoney) {
@@ -361,14 +361,14 @@ public class ConfirmFragment extends LegacyFragment {
 
                 dateText.setText(DateAmountFormatter.formatDate(new Date()));
 
-                feeText.setText(String.format(h1(R.string.confirm_fee),
+                feeText.setText(String.format(getString(R.string.confirm_fee),
                         RegionConfig.getInstance().formatAmount(DateAmountFormatter.toAmountString(sendMoney.getFeeAmountTransaction()))));
 
                 if (!TextUtils.isEmpty(sendMoney.getToName())) {
                     nameText.setText(sendMoney.getToName());
                 } else {
-                    sectionDivider.setText(h1(R.string.confirm_send_wait));
-                    nameText.setText(h1(R.string.confirm_noname_placeholder));
+                    sectionDivider.setText(getString(R.string.confirm_send_wait));
+                    nameText.setText(getString(R.string.confirm_noname_placeholder));
                 }
 
                 String displayAlias = recipientContact.getAlias().getFormatted();
@@ -394,7 +394,7 @@ public class ConfirmFragment extends LegacyFragment {
                         Contact.GenericContact genericContact = (Contact.GenericContact) recipientContact;
                         contactImageURI = genericContact.getImageUri();
                     }
-                    ImageLoader.getInstance().loadContactImage(F(), contactImageURI, sendMoney.getProfileId(), profileImage, recipientContact.getAlias().getCleaned(), sendMoney.getToName());
+                    ImageLoader.getInstance().loadContactImage(getActivity(), contactImageURI, sendMoney.getProfileId(), profileImage, recipientContact.getAlias().getCleaned(), sendMoney.getToName());
                 }
 
                 // A deep link that locks the comment replaces the editable field with its fixed
@@ -419,7 +419,7 @@ public class ConfirmFragment extends LegacyFragment {
                 }
 
             } else {
-                F().onBackPressed();
+                getActivity().onBackPressed();
             }
         } else { //request money
             PaymentWithDetails payment;
@@ -448,14 +448,14 @@ public class ConfirmFragment extends LegacyFragment {
             // The amount is shown without its sign.
             amountText.setText(DateAmountFormatter.formatAmount(payment.getAmount().abs()));
             dateText.setText(DateAmountFormatter.formatShortDate(new Date()));
-            feeText.setText(String.format(h1(R.string.confirm_fee),
+            feeText.setText(String.format(getString(R.string.confirm_fee),
                     RegionConfig.getInstance().formatAmount(DateAmountFormatter.toAmountString(payment.getFee()))));
 
             if (!TextUtils.isEmpty(payment.getPayName())) {
                 nameText.setText(payment.getPayName());
             } else {
-                sectionDivider.setText(h1(R.string.confirm_send_wait));
-                nameText.setText(h1(R.string.confirm_noname_placeholder));
+                sectionDivider.setText(getString(R.string.confirm_send_wait));
+                nameText.setText(getString(R.string.confirm_noname_placeholder));
             }
 
             phoneText.setText(PhoneNumberHelper.formatForDisplay(payment.getAlias()));
@@ -471,7 +471,7 @@ public class ConfirmFragment extends LegacyFragment {
                 profileImage.setBorderWidth(0.0F);
                 profileImageLoader.loadByAlias(profileImage, payment.getAlias(), payment.getAliasType());
             } else {
-                ImageLoader.getInstance().loadContactImage(F(), payment.getContactImageURI(), payment.getProfileId(), profileImage, payment.getAlias(), payment.getPayName());
+                ImageLoader.getInstance().loadContactImage(getActivity(), payment.getContactImageURI(), payment.getProfileId(), profileImage, payment.getAlias(), payment.getPayName());
             }
 
             // With a details picture, the profile image is hidden until showDetailsImage shows it
@@ -528,7 +528,7 @@ public class ConfirmFragment extends LegacyFragment {
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     commentField.clearFocus();
                     sectionDivider.requestFocus();
-                    KeyboardUtils.hideKeyboard(F(), commentField);
+                    KeyboardUtils.hideKeyboard(getActivity(), commentField);
                 }
                 return false;
             }
@@ -569,13 +569,13 @@ public class ConfirmFragment extends LegacyFragment {
             }
         });
 
-        // The contacts permission is asked 500 ms after the view is built, and skipped if r1() is
+        // The contacts permission is asked 500 ms after the view is built, and skipped if isAdded() is
         // false by then.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
 
-                if (!r1()) {
+                if (!isAdded()) {
                     return;
                 }
 
@@ -604,7 +604,7 @@ public class ConfirmFragment extends LegacyFragment {
             intent.putExtra(ContactsContract.Intents.Insert.PHONE, phoneNumber);
             intent.putExtra(ContactsContract.Intents.Insert.NAME, name);
 
-            r3(intent);
+            startActivity(intent);
 
         } catch (Exception e) {
             notifier.fromResource(snackbarAnchor, e, new NotifyException(),
@@ -623,16 +623,16 @@ public class ConfirmFragment extends LegacyFragment {
     }
 
     @Override
-    public void H1(Context context) {
-        super.H1(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The orientation sensor is looked up here, before receiptView is registered on it in f2.
         sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
         orientationSensor = sensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION);
     }
 
     @Override
-    public void K1(Bundle savedInstanceState) {
-        super.K1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Created once per fragment instance and passed with every sendMoney call, so a retry from
         // this screen after an error or timeout sends the same id.
         requestId = UUID.randomUUID().toString();
@@ -646,7 +646,7 @@ public class ConfirmFragment extends LegacyFragment {
     }
 
     @Override
-    public void F1(final int requestCode, final int resultCode, final Intent data) {
+    public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         ActivityListDialogs.handleRejectResult(requestCode, resultCode, this::onRejectConfirmed);
         // Answers to the timeout prompt from showPromptTimeout, which uses the same code 5371.
         PromptDialog.handleResult(5371,
@@ -683,8 +683,8 @@ public class ConfirmFragment extends LegacyFragment {
                     return super.usesLoader();
                 }
             }
-            if (F() instanceof AppSwitchActivity) {
-                AppSwitchActivity activity = (AppSwitchActivity) F();
+            if (getActivity() instanceof AppSwitchActivity) {
+                AppSwitchActivity activity = (AppSwitchActivity) getActivity();
                 if (activity.X() != null) {
                     activity.i0().X0();
                 }
@@ -695,11 +695,11 @@ public class ConfirmFragment extends LegacyFragment {
     }
 
     private boolean isStoreMode() {
-        return C0() != null && (ConfirmFragmentArgs.fromBundle(C0()).getIsPayment());
+        return getArguments() != null && (ConfirmFragmentArgs.fromBundle(getArguments()).getIsPayment());
     }
 
     private String getArgComment() {
-        return C0() != null ? ConfirmFragmentArgs.fromBundle(C0()).getComment() : null;
+        return getArguments() != null ? ConfirmFragmentArgs.fromBundle(getArguments()).getComment() : null;
     }
 
     /**
@@ -719,7 +719,7 @@ public class ConfirmFragment extends LegacyFragment {
     }
 
     private Serializable getPaymentArg() {
-        return C0() != null ? ConfirmFragmentArgs.fromBundle(C0()).getPayment() : null;
+        return getArguments() != null ? ConfirmFragmentArgs.fromBundle(getArguments()).getPayment() : null;
     }
 
     /**
@@ -762,15 +762,15 @@ public class ConfirmFragment extends LegacyFragment {
 
         if (phoneNumber != null) {
             PermissionHelper permissionHelper = PermissionHelper.INSTANCE;
-            if (!permissionHelper.hasPermission(F(), Manifest.permission.READ_CONTACTS)) {
+            if (!permissionHelper.hasPermission(getActivity(), Manifest.permission.READ_CONTACTS)) {
                 // Request code 1 comes back to e2, which calls this method again once the
                 // permission is granted.
-                permissionHelper.requestPermission(this, 1, h1(R.string.android_missing_permission_contacts_message), Manifest.permission.READ_CONTACTS);
+                permissionHelper.requestPermission(this, 1, getString(R.string.android_missing_permission_contacts_message), Manifest.permission.READ_CONTACTS);
             } else {
                 // Loaders 0 and 1 both feed the same listener. It is unregistered in R1.
                 contactsLoader.registerListener(contactsListener);
-                R0().c(0, null, contactsLoader);
-                R0().c(1, null, contactsLoader);
+                getLoaderManager().c(0, null, contactsLoader);
+                getLoaderManager().c(1, null, contactsLoader);
             }
         }
     }
@@ -792,10 +792,10 @@ public class ConfirmFragment extends LegacyFragment {
     }
 
     /**
-     * F() is checked again because this runs 3 seconds after being posted.
+     * getActivity() is checked again because this runs 3 seconds after being posted.
      */
     private void finishAppSwitch(AppSwitchActivity activity) {
-        if (F() == null) {
+        if (getActivity() == null) {
             return;
         }
 
@@ -813,7 +813,7 @@ public class ConfirmFragment extends LegacyFragment {
     }
 
     private u_2 onSendCancelled() {
-        F().onBackPressed();
+        getActivity().onBackPressed();
         return u_2.a;
     }
 
@@ -826,7 +826,7 @@ public class ConfirmFragment extends LegacyFragment {
     private u_2 sendMoneyAfterPermission() {
         Contact recipientContact = ((Recipient) getAmountModel().getSelectedRecipients().get(0)).getContact();
         BigDecimal amount = getAmountModel().getAmount();
-        SmsOtpUtilsKt.sendTipSms(O2(), amount, recipientContact.getAlias().getWithCountryPrefix(),
+        SmsOtpUtilsKt.sendTipSms(requireActivity(), amount, recipientContact.getAlias().getWithCountryPrefix(),
                 e -> showNotResolved(e));
         return u_2.a;
     }
@@ -953,7 +953,7 @@ public class ConfirmFragment extends LegacyFragment {
 
                 // A timeout shows prompt 5371 instead of an error message. The answer comes back
                 // through the 5371 handler.
-                if (F() != null && ex.isTimeout()) {
+                if (getActivity() != null && ex.isTimeout()) {
                     dbRaised = true;
                     showPromptTimeout();
                 } else if (ex.getErrorCode() == 52) {
@@ -977,13 +977,13 @@ public class ConfirmFragment extends LegacyFragment {
 
     private void playRequestSound() {
         if (soundsEnabled) {
-            MediaPlayerUtils.play(requestSound, F());
+            MediaPlayerUtils.play(requestSound, getActivity());
         }
     }
 
     private void playSentSound() {
         if (soundsEnabled) {
-            MediaPlayerUtils.play(sentSound, F());
+            MediaPlayerUtils.play(sentSound, getActivity());
         }
     }
 
@@ -1007,7 +1007,7 @@ public class ConfirmFragment extends LegacyFragment {
      * subscription ends when the view is destroyed, so late results are dropped.
      */
     private void sendMoney() {
-        KeyboardUtils.hideKeyboard(F(), commentField);
+        KeyboardUtils.hideKeyboard(getActivity(), commentField);
 
         Contact recipientContact = ((Recipient) getAmountModel().getSelectedRecipients().get(0)).getContact();
         String comment = commentField.getText().toString().trim();
@@ -1042,11 +1042,11 @@ public class ConfirmFragment extends LegacyFragment {
     }
 
     private void onAcceptResult(HandleRequest result, PaymentWithDetails payment) {
-        setToolbarTitle(h1(R.string.receipt_title));
+        setToolbarTitle(getString(R.string.receipt_title));
         receiptShown = true;
 
-        if (F() != null) {
-            F().q0();
+        if (getActivity() != null) {
+            getActivity().q0();
         }
 
         EventBus.c().j(new ConfirmEvent(payment, ConfirmAction.CONFIRMED));
@@ -1070,12 +1070,12 @@ public class ConfirmFragment extends LegacyFragment {
         if (isStoreMode()) {
             playSentSound();
             if (isMobilePayUser(result.getToUserType())) {
-                receiptView.setMessage(h1(R.string.confirm_store_title));
+                receiptView.setMessage(getString(R.string.confirm_store_title));
             } else {
-                receiptView.setMessage(h1(R.string.receipt_success_send));
+                receiptView.setMessage(getString(R.string.receipt_success_send));
             }
         } else {
-            receiptView.setMessage(h1(R.string.receipt_success_from));
+            receiptView.setMessage(getString(R.string.receipt_success_from));
             EventBus.c().j(new PaymentListChangedEvent());
             playRequestSound();
         }
@@ -1084,8 +1084,8 @@ public class ConfirmFragment extends LegacyFragment {
         if (!TextUtils.isEmpty(payment.getPayName())) {
             receiptView.setName(payment.getPayName());
         } else {
-            receiptView.setMessage(h1(R.string.confirm_send_wait));
-            receiptView.setName(h1(R.string.confirm_noname_placeholder));
+            receiptView.setMessage(getString(R.string.confirm_send_wait));
+            receiptView.setName(getString(R.string.confirm_noname_placeholder));
         }
 
         if (!payment.isBackendRequest()) {
@@ -1117,8 +1117,8 @@ public class ConfirmFragment extends LegacyFragment {
 
         // For an app switch, the activity is told at once and finished 3 seconds later, so the
         // receipt stays visible in the meantime.
-        if (F() instanceof AppSwitchActivity) {
-            final AppSwitchActivity activity = (AppSwitchActivity) F();
+        if (getActivity() instanceof AppSwitchActivity) {
+            final AppSwitchActivity activity = (AppSwitchActivity) getActivity();
             activity.onRequestHandled();
             rootView.postDelayed(() -> finishAppSwitch(activity), 3000L);
         }
@@ -1158,8 +1158,8 @@ public class ConfirmFragment extends LegacyFragment {
      */
     private void onAcceptSuccess() {
         isSubmitting = false;
-        if (F() != null) {
-            F().q0();
+        if (getActivity() != null) {
+            getActivity().q0();
         }
     }
 
@@ -1173,8 +1173,8 @@ public class ConfirmFragment extends LegacyFragment {
     private void onRejectSuccess() {
         hideLoader();
         isSubmitting = false;
-        if (F() != null) {
-            F().q0();
+        if (getActivity() != null) {
+            getActivity().q0();
         }
     }
 
@@ -1190,11 +1190,11 @@ public class ConfirmFragment extends LegacyFragment {
     private void populateCards(final List<PaySource> cards) {
         // With an empty list, no sheet is built and card selection stays off. cardChecksum then
         // keeps the default taken from the payment argument.
-        if (cards.isEmpty() || F() == null) {
+        if (cards.isEmpty() || getActivity() == null) {
             return;
         }
 
-        int maxCards = b1().getInteger(R.integer.max_cards_wallet);
+        int maxCards = getResources().getInteger(R.integer.max_cards_wallet);
         // One extra row is added while the wallet holds fewer than max_cards_wallet cards. With a
         // maximum of 5, three cards give 4 rows and five cards give 5 rows.
         int size = cards.size() < maxCards ? cards.size() + 1 : cards.size();
@@ -1216,7 +1216,7 @@ public class ConfirmFragment extends LegacyFragment {
             showCardTooltip();
         }
 
-        CardSelectionView cardSelectionView = new CardSelectionView(F());
+        CardSelectionView cardSelectionView = new CardSelectionView(getActivity());
 
         cardSelectionView.setSelectedCard(cardChecksum);
 
@@ -1262,20 +1262,20 @@ public class ConfirmFragment extends LegacyFragment {
         EventBus.c().j(new ConfirmEvent(payment, ConfirmAction.REJECTED));
 
         // After an app switch the activity is finished; otherwise the screen goes back.
-        if (F() != null && F() instanceof AppSwitchActivity) {
-            final AppSwitchActivity activity = (AppSwitchActivity) F();
+        if (getActivity() != null && getActivity() instanceof AppSwitchActivity) {
+            final AppSwitchActivity activity = (AppSwitchActivity) getActivity();
             activity.onRequestHandled();
             activity.finish();
         } else {
-            F().onBackPressed();
+            getActivity().onBackPressed();
         }
     }
 
     private void showSendMoneyReceipt(SendMoney result, Contact contact, String comment) {
-        setToolbarTitle(h1(R.string.receipt_title));
+        setToolbarTitle(getString(R.string.receipt_title));
         receiptShown = true;
         sendMoneyResult = result;
-        F().q0();
+        getActivity().q0();
 
         // MyShop aliases take their own prefix and all others the country prefix. The result feeds
         // the store image and the displayed number.
@@ -1317,12 +1317,12 @@ public class ConfirmFragment extends LegacyFragment {
         if (isStoreMode()) {
             playSentSound();
             if (isMobilePayUser(result.getToUserType())) {
-                receiptView.setMessage(h1(R.string.confirm_store_title));
+                receiptView.setMessage(getString(R.string.confirm_store_title));
             } else {
-                receiptView.setMessage(h1(R.string.receipt_success_send));
+                receiptView.setMessage(getString(R.string.receipt_success_send));
             }
         } else {
-            receiptView.setMessage(h1(R.string.receipt_success_from));
+            receiptView.setMessage(getString(R.string.receipt_success_from));
             playRequestSound();
             EventBus.c().j(new PaymentListChangedEvent());
         }
@@ -1330,8 +1330,8 @@ public class ConfirmFragment extends LegacyFragment {
         if (!TextUtils.isEmpty(result.getToName())) {
             receiptView.setName(result.getToName());
         } else {
-            receiptView.setMessage(h1(R.string.confirm_send_wait));
-            receiptView.setName(h1(R.string.confirm_noname_placeholder));
+            receiptView.setMessage(getString(R.string.confirm_send_wait));
+            receiptView.setName(getString(R.string.confirm_noname_placeholder));
         }
 
         // The server message wins, and the comment typed here is the fallback.
@@ -1358,7 +1358,7 @@ public class ConfirmFragment extends LegacyFragment {
         // Reason code 22, with the region prompt enabled, replaces the receipt title and shows
         // info prompt 1556.
         if (RegionConfig.getInstance().isMissingAccountPromptEnabled() && result.getReasonCode() == 22) {
-            receiptView.setMessage(h1(R.string.send_request_recipient_missing_account_receipt_title));
+            receiptView.setMessage(getString(R.string.send_request_recipient_missing_account_receipt_title));
             promptMissingAccount();
         }
 
@@ -1373,7 +1373,7 @@ public class ConfirmFragment extends LegacyFragment {
     }
 
     @Override
-    public void N1(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         boolean sendMoney = getPaymentArg() instanceof SendMoney;
         inflater.inflate(R.menu.confirm_send, menu);
         // Decline is offered only for a store-mode request, before submission and before the
@@ -1381,11 +1381,11 @@ public class ConfirmFragment extends LegacyFragment {
         menu.findItem(R.id.action_menu_confirm_send_decline).setVisible(isStoreMode() && !sendMoney && !receiptShown && !isSubmitting);
         menu.findItem(R.id.action_menu_confirm_send_share).setVisible(receiptShown);
         menu.findItem(R.id.action_menu_confirm_add_contact).setVisible(receiptShown && canAddContact);
-        super.N1(menu, inflater);
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
     @Override
-    public boolean Y1(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.action_menu_confirm_send_decline:
                 // Checked again because the menu may have been built before submission started.
@@ -1394,13 +1394,13 @@ public class ConfirmFragment extends LegacyFragment {
                 }
                 break;
             case R.id.action_menu_confirm_send_share:
-                receiptView.share(F());
+                receiptView.share(getActivity());
                 break;
             case R.id.action_menu_confirm_add_contact:
                 addToContacts();
                 break;
             default:
-                return super.Y1(item);
+                return super.onOptionsItemSelected(item);
         }
 
         return true;
@@ -1462,9 +1462,9 @@ public class ConfirmFragment extends LegacyFragment {
         tooltipLayout.setVisibility(View.VISIBLE);
 
         final ToolTip toolTip = new ToolTip()
-                .l(h1(R.string.confirm_card_toast_message))
-                .j(ContextCompat.getColor(E0(), R.color.accent))
-                .m(ContextCompat.getColor(E0(), R.color.text_white))
+                .l(getString(R.string.confirm_card_toast_message))
+                .j(ContextCompat.getColor(getContext(), R.color.accent))
+                .m(ContextCompat.getColor(getContext(), R.color.text_white))
                 .k()
                 .i(ToolTip.AnimationType.FROM_TOP);
 
@@ -1498,9 +1498,9 @@ public class ConfirmFragment extends LegacyFragment {
     private void promptMissingAccount() {
         PromptDialog.showInfo(this,
                 1556,
-                h1(R.string.send_request_recipient_missing_account_title),
-                h1(R.string.send_request_recipient_missing_account_message),
-                h1(R.string.okay));
+                getString(R.string.send_request_recipient_missing_account_title),
+                getString(R.string.send_request_recipient_missing_account_message),
+                getString(R.string.okay));
     }
 
     /**
@@ -1515,7 +1515,7 @@ public class ConfirmFragment extends LegacyFragment {
         }
 
         receiptView.startPrinting(3000);
-        float pixels = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, slider.getHeight(), b1().getDisplayMetrics());
+        float pixels = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, slider.getHeight(), getResources().getDisplayMetrics());
         slideOutAnimator = ObjectAnimator.ofFloat(slider, "translationY", 0f, pixels).h(500);
         slideOutAnimator.V(0);
         slideOutAnimator.b(new Animator.AnimatorListener() {
@@ -1549,10 +1549,10 @@ public class ConfirmFragment extends LegacyFragment {
     private void showPromptTimeout() {
         PromptDialog.showConfirm(this,
                 5371,
-                h1(R.string.send_timeout_dialog_header),
-                h1(R.string.send_timeout_dialog_text),
-                h1(R.string.send_timeout_dialog_accept),
-                h1(R.string.send_timeout_dialog_cancel));
+                getString(R.string.send_timeout_dialog_header),
+                getString(R.string.send_timeout_dialog_text),
+                getString(R.string.send_timeout_dialog_accept),
+                getString(R.string.send_timeout_dialog_cancel));
     }
 
     ContactsLoader.ContactsListener contactsListener = new ContactsLoader.ContactsListener() {
@@ -1574,9 +1574,9 @@ public class ConfirmFragment extends LegacyFragment {
             // The add-contact menu item also requires receiptShown.
             canAddContact = true;
 
-            if (r1()) {
-                if (F() != null) {
-                    F().q0();
+            if (isAdded()) {
+                if (getActivity() != null) {
+                    getActivity().q0();
                 }
             }
         }
@@ -1584,8 +1584,8 @@ public class ConfirmFragment extends LegacyFragment {
     };
 
     @Override
-    public void e2(int requestCode, String[] permissions, int[] grantResults) {
-        super.e2(requestCode, permissions, grantResults);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Codes 4, 3 and 6 all lead to the image picker. Code 3 checks the permission directly
         // rather than the results. Code 6 opens the picker once, as soon as the
         // READ_EXTERNAL_STORAGE entry is found granted.
@@ -1595,7 +1595,7 @@ public class ConfirmFragment extends LegacyFragment {
             }
         }
 
-        if (requestCode == 3 && PermissionHelper.INSTANCE.hasPermission(F(), Manifest.permission.READ_EXTERNAL_STORAGE)) {
+        if (requestCode == 3 && PermissionHelper.INSTANCE.hasPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE)) {
             imageUploadView.getImagePicker().pickImage();
         }
 
@@ -1620,8 +1620,8 @@ public class ConfirmFragment extends LegacyFragment {
     }
 
     @Override
-    public void R1() {
-        super.R1();
+    public void onDestroy() {
+        super.onDestroy();
         // Both players are released and the fields cleared.
         MediaPlayerUtils.release(requestSound);
         requestSound = null;
@@ -1636,16 +1636,16 @@ public class ConfirmFragment extends LegacyFragment {
     }
 
     @Override
-    public void a2() {
-        super.a2();
+    public void onPause() {
+        super.onPause();
         // Must stay paired with the registration in f2, so receiptView hears the orientation
         // sensor only between the two calls.
         sensorManager.unregisterListener(receiptView, orientationSensor);
     }
 
     @Override
-    public void f2() {
-        super.f2();
+    public void onResume() {
+        super.onResume();
         sensorManager.registerListener(receiptView, orientationSensor, SensorManager.SENSOR_DELAY_UI);
     }
 }

@@ -80,21 +80,21 @@ public class ConnectOverviewFragment extends LegacyFragment {
         args.putParcelable(ARG_CONNECT_SETUP, connectSetup);
         args.putBoolean(ARG_IS_DUAL_DEVICE, isDualDevice);
         ConnectOverviewFragment fragment = new ConnectOverviewFragment();
-        fragment.Z2(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void K1(Bundle savedInstanceState) {
-        super.K1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         BaseApplication.getInstance().getInjectionComponent().inject(this);
 
-        d3(true);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public View O1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_connect_overview, container, false);
         setupLoaderViews(view);
 
@@ -121,14 +121,14 @@ public class ConnectOverviewFragment extends LegacyFragment {
         view.findViewById(R.id.tv_edit_scopes).setOnClickListener(clickListener);
 
         String clientName = getConnectSetup().getClientName();
-        infoView.setText(i1(R.string.connect_overview_merchant_label, clientName));
+        infoView.setText(getString(R.string.connect_overview_merchant_label, clientName));
 
         return view;
     }
 
     @Override
-    public void j2(View view, Bundle savedInstanceState) {
-        super.j2(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         // Sign-in setups confirm as soon as the view is created, without waiting for the slider.
         if (getConnectSetup().isSignin()) {
@@ -136,7 +136,7 @@ public class ConnectOverviewFragment extends LegacyFragment {
             confirmConnect();
         }
 
-        setTitleText(h1(R.string.connect_overview_screen_title));
+        setTitleText(getString(R.string.connect_overview_screen_title));
 
         confirmSlider.setOnSlideCompleteListener(this::onSlideComplete);
 
@@ -161,22 +161,22 @@ public class ConnectOverviewFragment extends LegacyFragment {
     }
 
     @Override
-    public void H1(Context context) {
-        super.H1(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The host must implement ConnectCallback; otherwise this cast throws ClassCastException.
         resultListener = (ConnectCallback) context;
     }
 
     @Override
-    public void S1() {
-        super.S1();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Cleared on detach; the confirm handlers below call this field without a null check.
         resultListener = null;
     }
 
     @Override
-    public void F1(int requestCode, int resultCode, Intent data) {
-        super.F1(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_EDIT_SCOPES && resultCode == RESULT_OK) {
             // If the editor returns no scopes extra, the current scopes stay as they are, but the
             // summary is still redrawn.
@@ -189,15 +189,15 @@ public class ConnectOverviewFragment extends LegacyFragment {
     }
 
     private ConnectSetup getConnectSetup() {
-        return C0().getParcelable(ARG_CONNECT_SETUP);
+        return getArguments().getParcelable(ARG_CONNECT_SETUP);
     }
 
     private boolean isDualDevice() {
-        return C0().getBoolean(ARG_IS_DUAL_DEVICE, false);
+        return getArguments().getBoolean(ARG_IS_DUAL_DEVICE, false);
     }
 
     private String getPublicId() {
-        return C0().getString(ARG_PUBLIC_ID);
+        return getArguments().getString(ARG_PUBLIC_ID);
     }
 
     private void confirmConnect() {
@@ -250,7 +250,7 @@ public class ConnectOverviewFragment extends LegacyFragment {
     }
 
     private void onSlideComplete() {
-        KeyboardHelper.hideKeyboard(F());
+        KeyboardHelper.hideKeyboard(getActivity());
 
         showLoader();
         confirmConnect();
@@ -260,7 +260,7 @@ public class ConnectOverviewFragment extends LegacyFragment {
 
     private void openScopesEditor() {
         ConnectSetup connectSetup = getConnectSetup();
-        startActivityForResult(ConnectScopesActivity.createIntent(F(), scopes, connectSetup.getClientName()),
+        startActivityForResult(ConnectScopesActivity.createIntent(getActivity(), scopes, connectSetup.getClientName()),
                 REQUEST_EDIT_SCOPES);
     }
 
@@ -306,19 +306,19 @@ public class ConnectOverviewFragment extends LegacyFragment {
 
     private void updateSecurityDetails() {
         String scopeDescription =
-                ConnectScopeUtils.describeConfirmedScopes(E0(), scopes);
+                ConnectScopeUtils.describeConfirmedScopes(getContext(), scopes);
         scopesText.setText(scopeDescription);
 
         String clientName = getConnectSetup().getClientName();
         // A confirmed identity scope picks the message variant. The client name fills all three
         // placeholders.
         String detailsMessage = ConnectScopeUtils.hasConfirmedIdentityScope(scopes)
-                ? i1(R.string.connect_overview_security_details, clientName, clientName, clientName)
-                : i1(R.string.connect_overview_security_details_no_age, clientName, clientName, clientName);
+                ? getString(R.string.connect_overview_security_details, clientName, clientName, clientName)
+                : getString(R.string.connect_overview_security_details_no_age, clientName, clientName, clientName);
 
         // add a space before the text to leave room for the icon
         SpannableString message = new SpannableString("  " + detailsMessage);
-        ImageSpan lockIcon = new ImageSpan(F(), R.drawable.ic_lock_grey_blue_16dp);
+        ImageSpan lockIcon = new ImageSpan(getActivity(), R.drawable.ic_lock_grey_blue_16dp);
         // The span covers only the first of the two leading spaces. The icon replaces it, and the
         // second space separates the icon from the text.
         message.setSpan(lockIcon, 0, 1, 0);

@@ -48,18 +48,18 @@ public class ConnectScopesFragment extends LegacyFragment {
         args.putParcelableArray(ARG_CONNECT_SCOPES, scopes);
         args.putString(ARG_CLIENT_NAME, clientName);
         ConnectScopesFragment fragment = new ConnectScopesFragment();
-        fragment.Z2(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void K1(Bundle savedInstanceState) {
-        super.K1(savedInstanceState);
-        setTitleText(h1(R.string.connect_details_screen_title));
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setTitleText(getString(R.string.connect_details_screen_title));
     }
 
     @Override
-    public View O1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_edit_scopes, container, false);
         setupLoaderViews(view);
 
@@ -70,15 +70,15 @@ public class ConnectScopesFragment extends LegacyFragment {
     }
 
     @Override
-    public void f2() {
-        super.f2();
+    public void onResume() {
+        super.onResume();
 
         populateScopes();
     }
 
     @Override
-    public void j2(View view, Bundle savedInstanceState) {
-        super.j2(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         // Saved state takes priority, so toggles survive recreation. The arguments are only read
         // when nothing was saved and no scopes are held yet.
@@ -92,8 +92,8 @@ public class ConnectScopesFragment extends LegacyFragment {
     }
 
     @Override
-    public void g2(Bundle outState) {
-        super.g2(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
 
         // Saves the array together with any confirmed flags changed by toggles.
         outState.putParcelableArray(BUNDLE_CONNECT_SCOPES, scopes);
@@ -129,20 +129,20 @@ public class ConnectScopesFragment extends LegacyFragment {
     }
 
     private String getClientName() {
-        return C0().getString(ARG_CLIENT_NAME);
+        return getArguments().getString(ARG_CLIENT_NAME);
     }
 
     private ConnectScope[] loadScopesFromArgs() {
         ConnectScopesFragment instance = this;
 
-        Parcelable[] scopes = instance.C0().getParcelableArray(ARG_CONNECT_SCOPES);
+        Parcelable[] scopes = instance.getArguments().getParcelableArray(ARG_CONNECT_SCOPES);
         return ConnectScopeUtils.castParcelables(ConnectScope.class, scopes);
     }
 
     private void populateScopes() {
         showData();
 
-        LayoutInflater inflater = LayoutInflater.from(F());
+        LayoutInflater inflater = LayoutInflater.from(getActivity());
         // The container is cleared first, so repeated calls rebuild the rows instead of adding
         // duplicates.
         scopesContainer.removeAllViews();
@@ -229,12 +229,12 @@ public class ConnectScopesFragment extends LegacyFragment {
     private void updateSecurityDetails() {
         String clientName = getClientName();
         String detailsMessage = ConnectScopeUtils.hasConfirmedIdentityScope(scopes)
-                ? i1(R.string.connect_overview_security_details, clientName, clientName, clientName)
-                : i1(R.string.connect_overview_security_details_no_age, clientName, clientName, clientName);
+                ? getString(R.string.connect_overview_security_details, clientName, clientName, clientName)
+                : getString(R.string.connect_overview_security_details_no_age, clientName, clientName, clientName);
 
         // add a space before the text to leave room for the icon
         SpannableString message = new SpannableString("  " + detailsMessage);
-        ImageSpan lockIcon = new ImageSpan(F(), R.drawable.ic_lock_grey_blue_16dp);
+        ImageSpan lockIcon = new ImageSpan(getActivity(), R.drawable.ic_lock_grey_blue_16dp);
         message.setSpan(lockIcon, 0, 1, 0);
 
         securityDetailsView.setText(message);

@@ -57,21 +57,21 @@ public class ConnectSigninFragment extends LegacyFragment {
         args.putString(ARG_PUBLIC_ID, publicId);
         args.putParcelable(ARG_CONNECT_SETUP, connectSetup);
         ConnectSigninFragment fragment = new ConnectSigninFragment();
-        fragment.Z2(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void K1(Bundle savedInstanceState) {
-        super.K1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         BaseApplication.getInstance().getInjectionComponent().inject(this);
 
-        d3(true);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public View O1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_connect_signin, container, false);
         setupLoaderViews(view);
 
@@ -85,16 +85,16 @@ public class ConnectSigninFragment extends LegacyFragment {
         validationCodeView.setText((getConnectSetup().getSecurityCode()));
 
         String clientName = getConnectSetup().getClientName();
-        infoView.setText(i1(R.string.connect_overview_confirm_merchant_label, clientName));
+        infoView.setText(getString(R.string.connect_overview_confirm_merchant_label, clientName));
 
         return view;
     }
 
     @Override
-    public void j2(View view, Bundle savedInstanceState) {
-        super.j2(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
-        setTitleText(h1(R.string.connect_overview_confirm_screen_title));
+        setTitleText(getString(R.string.connect_overview_confirm_screen_title));
 
         confirmSlider.setOnSlideCompleteListener(this::onSlideComplete);
 
@@ -110,23 +110,23 @@ public class ConnectSigninFragment extends LegacyFragment {
     }
 
     @Override
-    public void H1(Context context) {
-        super.H1(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         resultListener = (ConnectCallback) context;
     }
 
     @Override
-    public void S1() {
-        super.S1();
+    public void onDestroyView() {
+        super.onDestroyView();
         resultListener = null;
     }
 
     private ConnectSetup getConnectSetup() {
-        return C0().getParcelable(ARG_CONNECT_SETUP);
+        return getArguments().getParcelable(ARG_CONNECT_SETUP);
     }
 
     private String getPublicId() {
-        return C0().getString(ARG_PUBLIC_ID);
+        return getArguments().getString(ARG_PUBLIC_ID);
     }
 
     private void confirmSignin() {
@@ -166,7 +166,7 @@ public class ConnectSigninFragment extends LegacyFragment {
     }
 
     private void onSlideComplete() {
-        KeyboardHelper.hideKeyboard(F());
+        KeyboardHelper.hideKeyboard(getActivity());
 
         showLoader();
         confirmSignin();

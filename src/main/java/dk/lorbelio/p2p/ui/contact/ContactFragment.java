@@ -132,15 +132,15 @@ public class ContactFragment extends LegacyFragment implements e_2, d_2.b_2, d_2
     private ListView contactListView;
 
     @Override
-    public void H1(final Context context)
+    public void onAttach(final Context context)
     {
-        super.H1(context);
+        super.onAttach(context);
     }
 
     @Override
-    public void K1(final Bundle savedInstanceState)
+    public void onCreate(final Bundle savedInstanceState)
     {
-        super.K1(savedInstanceState);
+        super.onCreate(savedInstanceState);
         BaseApplication.getInstance().getInjectionComponent().inject(this);
     }
 
@@ -170,7 +170,7 @@ public class ContactFragment extends LegacyFragment implements e_2, d_2.b_2, d_2
             }
 
             // Rebuilding with favorites replaces any filter typed while contacts were loading.
-            if (!(ContactFragment.this.F() == null))
+            if (!(ContactFragment.this.getActivity() == null))
             {
                 ContactFragment.this.showFavoritesOnly();
             }
@@ -189,7 +189,7 @@ public class ContactFragment extends LegacyFragment implements e_2, d_2.b_2, d_2
         public void onTextChanged(final CharSequence s, final int start, final int before, final int count)
         {
             String query = s.toString();
-            if (ContactFragment.this.r1())
+            if (ContactFragment.this.isAdded())
             {
                 ContactFragment.this.handleSearchInput(query, false);
             }
@@ -202,30 +202,30 @@ public class ContactFragment extends LegacyFragment implements e_2, d_2.b_2, d_2
     };
 
     @Override
-    public void R1()
+    public void onDestroy()
     {
         this.contactLoader.removeListener(this.contactLoadCallback);
-        KeyboardUtils.hideKeyboard(F(), this.searchText);
+        KeyboardUtils.hideKeyboard(getActivity(), this.searchText);
         if (apiClient != null)
         {
             this.apiClient.n(this);
             this.apiClient.o(this);
         }
-        super.R1();
+        super.onDestroy();
     }
 
     @Override
-    public void f2()
+    public void onResume()
     {
         if (this.apiClient != null)
         {
             this.apiClient.d();
         }
-        super.f2();
+        super.onResume();
     }
 
     @Override
-    public View O1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         final View view = inflater.inflate(R.layout.fragment_contact, container, false);
 
@@ -233,22 +233,22 @@ public class ContactFragment extends LegacyFragment implements e_2, d_2.b_2, d_2
         setupLoaderViews(view);
 
         // Initiate
-        viewModel = new ViewModelProvider(F()).get(MainActivityViewModel.class);
+        viewModel = new ViewModelProvider(getActivity()).get(MainActivityViewModel.class);
 
         // Prepare selectionType
-        this.selectionType = ContactFragmentArgs.fromBundle(C0()).getType();
+        this.selectionType = ContactFragmentArgs.fromBundle(getArguments()).getType();
 
         // The nearby client is built only when the preference is on and supportsNearby holds.
         // Otherwise apiClient stays null, which the null checks in the other lifecycle methods
         // allow for.
         if (AppPreferences.getInstance().isNearbyActive() && supportsNearby())
         {
-            apiClient = new d_2.a_2(F()).a(com.google.android.gms.location.f_2.a).b(this).c(this).d();
+            apiClient = new d_2.a_2(getActivity()).a(com.google.android.gms.location.f_2.a).b(this).c(this).d();
             locationRequest = LocationRequest.a0().v0(15000).y0(30000).z0(100);
         }
 
         // adjustResize | stateHidden
-        this.F().getWindow().setSoftInputMode(18);
+        this.getActivity().getWindow().setSoftInputMode(18);
 
         this.selectedBubbles = view.findViewById(R.id.fragment_contact_selected);
 
@@ -271,7 +271,7 @@ public class ContactFragment extends LegacyFragment implements e_2, d_2.b_2, d_2
         this.selectedBubbles.setOnClickListener((v) -> this.onBubbleClick(v));
 
         contactAdapter =
-                new ContactListAdapter(contactRules, inflater, F(), imageLoader);
+                new ContactListAdapter(contactRules, inflater, getActivity(), imageLoader);
         contactAdapter.clearAllItems();
         ListViewExtensionsKt.setFocusClearOnRecycle(contactListView);
 
@@ -294,26 +294,26 @@ public class ContactFragment extends LegacyFragment implements e_2, d_2.b_2, d_2
         this.searchText.setImeOptions(EditorInfo.IME_ACTION_DONE);
 
         // Loading contacts and asking for permissions are both deferred 500 ms. Each re-checks
-        // r1() before acting.
+        // isAdded() before acting.
         this.searchText.postDelayed(() -> loadContactsDelayed(), 500);
 
         // Set title
         switch (selectionType)
         {
             case Send:
-                this.setToolbarTitle(this.h1(R.string.send_request_select_recipient));
+                this.setToolbarTitle(this.getString(R.string.send_request_select_recipient));
                 break;
             case Request:
-                this.setToolbarTitle(this.h1(R.string.split_placeholder));
+                this.setToolbarTitle(this.getString(R.string.split_placeholder));
                 break;
             case Split:
-                this.setToolbarTitle(this.h1(R.string.split_placeholder));
+                this.setToolbarTitle(this.getString(R.string.split_placeholder));
                 break;
             case ReceiptMultipleContacts:
-                this.setToolbarTitle(this.h1(R.string.receipts_share_contacts_header));
+                this.setToolbarTitle(this.getString(R.string.receipts_share_contacts_header));
                 break;
             case BoxPayOut:
-                this.setToolbarTitle(this.h1(R.string.occasions_contact_picker_toolbar_title));
+                this.setToolbarTitle(this.getString(R.string.occasions_contact_picker_toolbar_title));
                 break;
             default:
                 break;
@@ -347,7 +347,7 @@ public class ContactFragment extends LegacyFragment implements e_2, d_2.b_2, d_2
 
         if (isDirectEntry())
         {
-            ((MainActivity) F()).onAddAccountResult(false);
+            ((MainActivity) getActivity()).onAddAccountResult(false);
         }
 
         return isDirectEntry() ? true : super.usesLoader();
@@ -360,17 +360,17 @@ public class ContactFragment extends LegacyFragment implements e_2, d_2.b_2, d_2
             final ContextMenu.ContextMenuInfo menuInfo)
     {
         super.onCreateContextMenu(menu, v, menuInfo);
-        F().getMenuInflater().inflate(R.menu.favorite_context, menu);
+        getActivity().getMenuInflater().inflate(R.menu.favorite_context, menu);
         // Restore-all is shown only when something is hidden.
         menu.findItem(R.id.action_restore_all).setVisible(!AppPreferences.getInstance().getDeletedContacts().isEmpty());
         // v must be a FavoriteContactView. It is kept for J1, which acts on the chosen favorite.
         this.contextFavoriteView = (FavoriteContactView) v;
-        menu.findItem(R.id.action_delete).setTitle(this.i1(R.string.contact_list_favorite_hide_body_android, this.contextFavoriteView.getContact().getDisplayName()));
+        menu.findItem(R.id.action_delete).setTitle(this.getString(R.string.contact_list_favorite_hide_body_android, this.contextFavoriteView.getContact().getDisplayName()));
 
     }
 
     @Override
-    public boolean Y1(final MenuItem item)
+    public boolean onOptionsItemSelected(final MenuItem item)
     {
 
         switch (item.getItemId())
@@ -380,7 +380,7 @@ public class ContactFragment extends LegacyFragment implements e_2, d_2.b_2, d_2
 
                 return true;
             default:
-                return super.Y1(item);
+                return super.onOptionsItemSelected(item);
         }
     }
 
@@ -389,7 +389,7 @@ public class ContactFragment extends LegacyFragment implements e_2, d_2.b_2, d_2
      * Handles the selected item of a favorite's context menu.
      */
     @Override
-    public boolean J1(final MenuItem item)
+    public boolean onContextItemSelected(final MenuItem item)
     {
         // Set for every selected item, so the next favorites rebuild refreshes the shortcuts.
         this.pendingRefresh = true;
@@ -410,7 +410,7 @@ public class ContactFragment extends LegacyFragment implements e_2, d_2.b_2, d_2
             this.reloadFavorites();
         }
 
-        return super.J1(item);
+        return super.onContextItemSelected(item);
     }
 
     @Override
@@ -428,15 +428,15 @@ public class ContactFragment extends LegacyFragment implements e_2, d_2.b_2, d_2
      */
     public boolean isDirectEntry()
     {
-        return this.C0() != null ? ContactFragmentArgs.fromBundle(C0()).getShouldReturnOnCompletion() : true;
+        return this.getArguments() != null ? ContactFragmentArgs.fromBundle(getArguments()).getShouldReturnOnCompletion() : true;
     }
 
     @Override
-    public void N1(Menu menu, MenuInflater inflater)
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater)
     {
         inflater.inflate(R.menu.choose_receiver, menu);
 
-        super.N1(menu, inflater);
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
     private boolean onEditorAction(
@@ -449,7 +449,7 @@ public class ContactFragment extends LegacyFragment implements e_2, d_2.b_2, d_2
         // committed first. Returning true consumes the action in every case.
         if (i == EditorInfo.IME_ACTION_DONE)
         {
-            if (this.r1())
+            if (this.isAdded())
             {
                 String data = this.searchText.getText().toString().trim();
 
@@ -499,16 +499,16 @@ public class ContactFragment extends LegacyFragment implements e_2, d_2.b_2, d_2
     private void onBubbleClick(final View v)
     {
         this.searchText.requestFocus();
-        InputMethodManager imm = (InputMethodManager) F().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.showSoftInput(this.searchText, InputMethodManager.SHOW_IMPLICIT);
     }
 
     private void showKeyboard()
     {
-        if (this.F() != null)
+        if (this.getActivity() != null)
         {
             this.searchText.requestFocus();
-            InputMethodManager imm = (InputMethodManager) F().getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.showSoftInput(this.searchText, InputMethodManager.SHOW_IMPLICIT);
         }
     }
@@ -577,7 +577,7 @@ public class ContactFragment extends LegacyFragment implements e_2, d_2.b_2, d_2
 
         this.contactAdapter.setSearchQuery(s.toString());
         this.contactAdapter.clearItems();
-        this.contactAdapter.addSection(new SeparatorItem(this.h1(R.string.send_request_tablesection_contacts)));
+        this.contactAdapter.addSection(new SeparatorItem(this.getString(R.string.send_request_tablesection_contacts)));
         for (Contact c : this.contacts)
         {
             if (this.matchesContact(c, result))
@@ -688,7 +688,7 @@ public class ContactFragment extends LegacyFragment implements e_2, d_2.b_2, d_2
                 && this.getAmountModel().getSelectedRecipients().size() > 0)
         {
 
-            this.dialogHelper.makeErrorWithCode(this.l1(), null, new NotifyException(), R.string.contact_only_one_contact_can_be_selected, NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).show();
+            this.dialogHelper.makeErrorWithCode(this.getView(), null, new NotifyException(), R.string.contact_only_one_contact_can_be_selected, NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).show();
             return false;
         }
 
@@ -700,7 +700,7 @@ public class ContactFragment extends LegacyFragment implements e_2, d_2.b_2, d_2
 
         if (alreadyContainsContact)
         {
-            this.dialogHelper.makeErrorWithCode(this.l1(), null, new NotifyException(), R.string.contact_already_added, NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).show();
+            this.dialogHelper.makeErrorWithCode(this.getView(), null, new NotifyException(), R.string.contact_already_added, NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).show();
             return false;
         }
 
@@ -708,7 +708,7 @@ public class ContactFragment extends LegacyFragment implements e_2, d_2.b_2, d_2
         {
             if (this.getAmountModel().getSelectedRecipients().size() >= maxSplitContacts)
             {
-                this.dialogHelper.makeError(this.l1(), null, new NotifyException(), this.i1(R.string.contact_max_message_split, maxSplitContacts), NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).show();
+                this.dialogHelper.makeError(this.getView(), null, new NotifyException(), this.getString(R.string.contact_max_message_split, maxSplitContacts), NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).show();
                 return false;
             }
         }
@@ -716,7 +716,7 @@ public class ContactFragment extends LegacyFragment implements e_2, d_2.b_2, d_2
         {
             if (this.getAmountModel().getSelectedRecipients().size() >= maxRequestContacts)
             {
-                this.dialogHelper.makeError(this.l1(), null, new NotifyException(), this.i1(R.string.contact_max_message_request, maxRequestContacts), NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).show();
+                this.dialogHelper.makeError(this.getView(), null, new NotifyException(), this.getString(R.string.contact_max_message_request, maxRequestContacts), NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).show();
                 return false;
             }
         }
@@ -747,7 +747,7 @@ public class ContactFragment extends LegacyFragment implements e_2, d_2.b_2, d_2
             {
                 this.searchText.setText("");
 
-                this.dialogHelper.makeErrorWithCode(this.l1(), null, new NotifyException(), R.string.contact_only_one_contact_can_be_selected, NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).show();
+                this.dialogHelper.makeErrorWithCode(this.getView(), null, new NotifyException(), R.string.contact_only_one_contact_can_be_selected, NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).show();
             }
             return false;
         }
@@ -762,7 +762,7 @@ public class ContactFragment extends LegacyFragment implements e_2, d_2.b_2, d_2
         if (isSepatorAtTheEnd || isSpaceAtTheEnd)
         {
             safePhoneNumber = data.substring(0, data.length() - 1).trim();
-            isValid = PhoneNumberHelper.isValidForSelection(safePhoneNumber, this.selectionType, this.E0());
+            isValid = PhoneNumberHelper.isValidForSelection(safePhoneNumber, this.selectionType, this.getContext());
             if (isValid && !StringKt.containsLetter(safePhoneNumber))
             {
                 isValid = true;
@@ -779,7 +779,7 @@ public class ContactFragment extends LegacyFragment implements e_2, d_2.b_2, d_2
             safePhoneNumber = data.trim();
             // Without a trailing separator, a plain entry is only accepted on commit, so a partly
             // typed number is not added.
-            isValid = commit && PhoneNumberHelper.isValidForSelection(safePhoneNumber, this.selectionType, this.E0());
+            isValid = commit && PhoneNumberHelper.isValidForSelection(safePhoneNumber, this.selectionType, this.getContext());
             if (isValid && !StringKt.containsLetter(safePhoneNumber))
             {
                 isValid = true;
@@ -821,7 +821,7 @@ public class ContactFragment extends LegacyFragment implements e_2, d_2.b_2, d_2
             }
             else
             {
-                this.dialogHelper.makeErrorWithCode(this.l1(), null, new NotifyException(), R.string.send_request_contact_send_self, NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).show();
+                this.dialogHelper.makeErrorWithCode(this.getView(), null, new NotifyException(), R.string.send_request_contact_send_self, NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).show();
             }
         }
         else if (!isSepatorAtTheEnd && (!commit || safePhoneNumber.equals("")))
@@ -837,7 +837,7 @@ public class ContactFragment extends LegacyFragment implements e_2, d_2.b_2, d_2
         }
         else
         {
-            this.dialogHelper.makeErrorWithCode(this.l1(), null, new NotifyException(), R.string.send_request_invalid_contact, NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).show();
+            this.dialogHelper.makeErrorWithCode(this.getView(), null, new NotifyException(), R.string.send_request_invalid_contact, NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).show();
         }
 
         return false;
@@ -868,7 +868,7 @@ public class ContactFragment extends LegacyFragment implements e_2, d_2.b_2, d_2
                 {
                     if (this.isSelf(existing.getAlias()))
                     {
-                        this.dialogHelper.makeErrorWithCode(this.l1(), null, new NotifyException(), R.string.send_request_contact_send_self, NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).show();
+                        this.dialogHelper.makeErrorWithCode(this.getView(), null, new NotifyException(), R.string.send_request_contact_send_self, NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).show();
                     }
                     else
                     {
@@ -877,7 +877,7 @@ public class ContactFragment extends LegacyFragment implements e_2, d_2.b_2, d_2
                 }
                 else
                 {
-                    this.dialogHelper.makeErrorWithCode(this.l1(), null, new NotifyException(), R.string.contact_already_added, NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).show();
+                    this.dialogHelper.makeErrorWithCode(this.getView(), null, new NotifyException(), R.string.contact_already_added, NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).show();
                 }
 
                 return;
@@ -924,7 +924,7 @@ public class ContactFragment extends LegacyFragment implements e_2, d_2.b_2, d_2
     {
         if (this.isSelf(c.getAlias()))
         {
-            this.dialogHelper.makeErrorWithCode(this.l1(), null, new NotifyException(), R.string.send_request_contact_send_self, NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).show();
+            this.dialogHelper.makeErrorWithCode(this.getView(), null, new NotifyException(), R.string.send_request_contact_send_self, NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).show();
             return false;
         }
         else
@@ -1012,20 +1012,20 @@ public class ContactFragment extends LegacyFragment implements e_2, d_2.b_2, d_2
 
     private void showFavorites(List<FavoriteContact> favorites)
     {
-        // With no favorites, or with F() null, nothing is rebuilt and loadNearby is not reached
+        // With no favorites, or with getActivity() null, nothing is rebuilt and loadNearby is not reached
         // from here.
-        if (favorites.isEmpty() || F() == null)
+        if (favorites.isEmpty() || getActivity() == null)
         {
             return;
         }
         // updateShortcuts reads favoriteViews, so it must hold only the views built in this pass.
         this.favoriteViews.clear();
 
-        HorizontalScrollView scrollView = new HorizontalScrollView(F());
+        HorizontalScrollView scrollView = new HorizontalScrollView(getActivity());
         scrollView.setVerticalScrollBarEnabled(false);
         scrollView.setHorizontalScrollBarEnabled(false);
 
-        LinearLayout list = new LinearLayout(F());
+        LinearLayout list = new LinearLayout(getActivity());
         list.setPadding(DateAmountFormatter.dpToPx(16.0F), 0, 0, 0);
 
         list.setOrientation(LinearLayout.HORIZONTAL);
@@ -1042,8 +1042,8 @@ public class ContactFragment extends LegacyFragment implements e_2, d_2.b_2, d_2
             {
                 continue;
             }
-            FavoriteContactView favoriteView = new FavoriteContactView(this.F(), this, contact, this.imageLoader);
-            this.L2(favoriteView);
+            FavoriteContactView favoriteView = new FavoriteContactView(this.getActivity(), this, contact, this.imageLoader);
+            this.registerForContextMenu(favoriteView);
             this.favoriteViews.add(favoriteView);
             list.addView(favoriteView);
         }
@@ -1053,7 +1053,7 @@ public class ContactFragment extends LegacyFragment implements e_2, d_2.b_2, d_2
         if (list.getChildCount() > 0)
         {
             //add favorites list to adapter
-            contactAdapter.addSection(new SeparatorItem(h1(R.string.send_request_tablesection_favorites)));
+            contactAdapter.addSection(new SeparatorItem(getString(R.string.send_request_tablesection_favorites)));
             contactAdapter.addViewItem(scrollView);
         }
 
@@ -1094,11 +1094,11 @@ public class ContactFragment extends LegacyFragment implements e_2, d_2.b_2, d_2
             return;
         }
 
-        if (PermissionHelper.INSTANCE.isPermissionGranted(this.E0(), Manifest.permission.ACCESS_FINE_LOCATION))
+        if (PermissionHelper.INSTANCE.isPermissionGranted(this.getContext(), Manifest.permission.ACCESS_FINE_LOCATION))
         {
             //add nearby stores to adapter
-            contactAdapter.addSection(new SeparatorItem(h1(R.string.send_request_tablesection_nearby)));
-            LocationManager locationManager = (LocationManager) F().getSystemService(Context.LOCATION_SERVICE);
+            contactAdapter.addSection(new SeparatorItem(getString(R.string.send_request_tablesection_nearby)));
+            LocationManager locationManager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
             // While locationSearching or nearbyEnabled holds, the row shows "searching" if GPS or
             // network location is on, and otherwise asks to turn location on. l0 clears
             // locationSearching and sets nearbyFinished.
@@ -1106,37 +1106,37 @@ public class ContactFragment extends LegacyFragment implements e_2, d_2.b_2, d_2
             {
                 if (!ContactFragment.isLocationEnabled(locationManager))
                 {
-                    contactAdapter.addInfoRow(new SeparatorItem(h1(R.string.send_request_nearby_activate_my_location_message), null, R.drawable.ic_list_info));
+                    contactAdapter.addInfoRow(new SeparatorItem(getString(R.string.send_request_nearby_activate_my_location_message), null, R.drawable.ic_list_info));
                 }
                 else
                 {
-                    contactAdapter.addInfoRow(new SeparatorItem(h1(R.string.send_request_nearby_searching), null, 1));
+                    contactAdapter.addInfoRow(new SeparatorItem(getString(R.string.send_request_nearby_searching), null, 1));
                 }
             }
             else if (!this.nearbyEnabled)
             {
                 if (!ContactFragment.isLocationEnabled(locationManager))
                 {
-                    contactAdapter.addInfoRow(new SeparatorItem(h1(R.string.send_request_nearby_activate_my_location_message), null, R.drawable.ic_list_info));
+                    contactAdapter.addInfoRow(new SeparatorItem(getString(R.string.send_request_nearby_activate_my_location_message), null, R.drawable.ic_list_info));
                 }
                 else if (!this.nearbyFinished)
                 {
-                    contactAdapter.addInfoRow(new SeparatorItem(h1(R.string.nearby_store_list_no_signal), null, R.drawable.ic_list_info));
+                    contactAdapter.addInfoRow(new SeparatorItem(getString(R.string.nearby_store_list_no_signal), null, R.drawable.ic_list_info));
                 }
                 else
                 {
-                    contactAdapter.addInfoRow(new SeparatorItem(h1(R.string.send_request_nearby_empty), null, R.drawable.ic_list_info));
+                    contactAdapter.addInfoRow(new SeparatorItem(getString(R.string.send_request_nearby_empty), null, R.drawable.ic_list_info));
                 }
             }
             else
             {
                 if (!ContactFragment.isLocationEnabled(locationManager))
                 {
-                    contactAdapter.addInfoRow(new SeparatorItem(h1(R.string.send_request_nearby_activate_my_location_message), null, R.drawable.ic_list_info));
+                    contactAdapter.addInfoRow(new SeparatorItem(getString(R.string.send_request_nearby_activate_my_location_message), null, R.drawable.ic_list_info));
                 }
                 else
                 {
-                    contactAdapter.addInfoRow(new SeparatorItem(h1(R.string.send_request_nearby_searching), null, 1));
+                    contactAdapter.addInfoRow(new SeparatorItem(getString(R.string.send_request_nearby_searching), null, 1));
                 }
             }
         }
@@ -1144,18 +1144,18 @@ public class ContactFragment extends LegacyFragment implements e_2, d_2.b_2, d_2
         {
             // This follows the same split as loadContacts: location alone is requested only when
             // contacts are already granted, and otherwise the code 5 request covers it.
-            if (PermissionHelper.INSTANCE.isPermissionGranted(this.E0(), Manifest.permission.READ_CONTACTS))
+            if (PermissionHelper.INSTANCE.isPermissionGranted(this.getContext(), Manifest.permission.READ_CONTACTS))
             {
                 // request code 2: location for nearby stores
                 PermissionHelper.INSTANCE.requestPermissions(
                         this,
                         2
-                        , this.h1(R.string.android_missing_permission_nearby_stores_message)
+                        , this.getString(R.string.android_missing_permission_nearby_stores_message)
                         , Manifest.permission.ACCESS_FINE_LOCATION);
             }
 
-            contactAdapter.addSection(new SeparatorItem(h1(R.string.send_request_tablesection_nearby_stores)));
-            contactAdapter.addInfoRow(new SeparatorItem(h1(R.string.send_request_nearby_activate_my_location_message), null, R.drawable.ic_list_info));
+            contactAdapter.addSection(new SeparatorItem(getString(R.string.send_request_tablesection_nearby_stores)));
+            contactAdapter.addInfoRow(new SeparatorItem(getString(R.string.send_request_nearby_activate_my_location_message), null, R.drawable.ic_list_info));
         }
     }
 
@@ -1201,7 +1201,7 @@ public class ContactFragment extends LegacyFragment implements e_2, d_2.b_2, d_2
      */
     private void updateShortcuts()
     {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1 && this.F() != null)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1 && this.getActivity() != null)
         {
 
             //get deleted contact
@@ -1221,7 +1221,7 @@ public class ContactFragment extends LegacyFragment implements e_2, d_2.b_2, d_2
                 {
                     break;
                 }
-                Intent intent = new Intent(F(), CustomUriActivity.class);
+                Intent intent = new Intent(getActivity(), CustomUriActivity.class);
                 intent.setAction(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("examplepay://send?phone="
                         + PhoneNumberHelper.stripCountryCode(contact.getNumber())
@@ -1236,10 +1236,10 @@ public class ContactFragment extends LegacyFragment implements e_2, d_2.b_2, d_2
                                 .fromDrawable(ImageLoader
                                         .getSharedInstance()
                                         .createAvatarDrawable(
-                                                this.F(),
+                                                this.getActivity(),
                                                 contact.getNumber(),
                                                 contact.getDisplayName()));
-                ShortcutInfo shortcutInfo = new ShortcutInfo.Builder(F(), contact.getNumber())
+                ShortcutInfo shortcutInfo = new ShortcutInfo.Builder(getActivity(), contact.getNumber())
                         .setShortLabel(contact.getDisplayName())
                         .setLongLabel(contact.getDisplayName())
                         .setIcon(Icon.createWithBitmap(bitmap))
@@ -1247,7 +1247,7 @@ public class ContactFragment extends LegacyFragment implements e_2, d_2.b_2, d_2
                         .build();
                 shortcuts.add(shortcutInfo);
             }
-            ShortcutManager shorcutManager = F().getSystemService(ShortcutManager.class);
+            ShortcutManager shorcutManager = getActivity().getSystemService(ShortcutManager.class);
             shorcutManager.setDynamicShortcuts(shortcuts);
         }
     }
@@ -1273,60 +1273,60 @@ public class ContactFragment extends LegacyFragment implements e_2, d_2.b_2, d_2
     }
 
     /**
-     * Does nothing if F(), l1() or searchText is null. Shortcuts are refreshed so the launcher
+     * Does nothing if getActivity(), getView() or searchText is null. Shortcuts are refreshed so the launcher
      * matches the current favorites. Returning is deferred 500 ms after the keyboard hide request,
-     * and returnSelection re-checks r1() because things may change during the wait.
+     * and returnSelection re-checks isAdded() because things may change during the wait.
      */
     private void finishSelection()
     {
-        if (F() == null || l1() == null || this.searchText == null)
+        if (getActivity() == null || getView() == null || this.searchText == null)
         {
             return;
         }
 
         updateShortcuts();
-        InputMethodManager imm = (InputMethodManager) F().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(this.searchText.getWindowToken(), InputMethodManager.HIDE_IMPLICIT_ONLY);
-        this.l1().postDelayed(() -> this.returnSelection(), 500);
+        this.getView().postDelayed(() -> this.returnSelection(), 500);
     }
 
     @Override
-    public void a2()
+    public void onPause()
     {
         if (this.apiClient != null)
         {
             this.apiClient.e();
         }
-        super.a2();
+        super.onPause();
     }
 
     private void loadContacts()
     {
-        if (!(this.F() == null) && this.r1())
+        if (!(this.getActivity() == null) && this.isAdded())
         {
-            if (PermissionHelper.INSTANCE.isPermissionGranted(this.E0(), Manifest.permission.READ_CONTACTS))
+            if (PermissionHelper.INSTANCE.isPermissionGranted(this.getContext(), Manifest.permission.READ_CONTACTS))
             {
                 this.contactLoader.addListener(contactLoadCallback);
-                this.R0().c(0, null, this.contactLoader);
-                this.R0().c(1, null, this.contactLoader);
+                this.getLoaderManager().c(0, null, this.contactLoader);
+                this.getLoaderManager().c(1, null, this.contactLoader);
             }
             else
             {
                 // Without contacts permission the favorites are still shown.
-                if (!(this.F() == null))
+                if (!(this.getActivity() == null))
                 {
                     this.showFavoritesOnly();
                 }
                 // Contacts are requested alone only when location is already granted. When both
                 // are missing, the combined code 5 request in requestContactPermissions covers
                 // them.
-                if (PermissionHelper.INSTANCE.isPermissionGranted(this.E0(), Manifest.permission.ACCESS_FINE_LOCATION))
+                if (PermissionHelper.INSTANCE.isPermissionGranted(this.getContext(), Manifest.permission.ACCESS_FINE_LOCATION))
                 {
                     // request code 1: contacts
                     PermissionHelper.INSTANCE.requestPermissions(
                             this,
                             1
-                            , this.h1(R.string.android_missing_permission_contacts_message)
+                            , this.getString(R.string.android_missing_permission_contacts_message)
                             , Manifest.permission.READ_CONTACTS);
                 }
             }
@@ -1351,25 +1351,25 @@ public class ContactFragment extends LegacyFragment implements e_2, d_2.b_2, d_2
 
     private void requestContactPermissions()
     {
-        if (!this.r1())
+        if (!this.isAdded())
         {
             return;
         }
 
-        boolean needsLocation = !PermissionHelper.INSTANCE.isPermissionGranted(this.E0(), Manifest.permission.ACCESS_FINE_LOCATION);
-        boolean needsContacts = !PermissionHelper.INSTANCE.isPermissionGranted(this.E0(), Manifest.permission.READ_CONTACTS);
+        boolean needsLocation = !PermissionHelper.INSTANCE.isPermissionGranted(this.getContext(), Manifest.permission.ACCESS_FINE_LOCATION);
+        boolean needsContacts = !PermissionHelper.INSTANCE.isPermissionGranted(this.getContext(), Manifest.permission.READ_CONTACTS);
 
         if (needsLocation && needsContacts)
         {
             // request code 5: location and contacts together
-            PermissionHelper.INSTANCE.requestPermissions(this, 5, this.h1(R.string.android_missing_permission_camera_contacts_message), Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_CONTACTS);
+            PermissionHelper.INSTANCE.requestPermissions(this, 5, this.getString(R.string.android_missing_permission_camera_contacts_message), Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_CONTACTS);
         }
     }
 
     @Override
-    public void e2(int requestCode, String[] permissions, int[] grantResults)
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
     {
-        super.e2(requestCode, permissions, grantResults);
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         // An interrupted permission request delivers empty arrays and is ignored.
         if (grantResults.length == 0)
@@ -1414,23 +1414,23 @@ public class ContactFragment extends LegacyFragment implements e_2, d_2.b_2, d_2
         }
         else if (this.selectionType == ContactSelectionType.Send)
         {
-            this.searchText.setHint(this.h1(R.string.send_request_to_placeholder));
+            this.searchText.setHint(this.getString(R.string.send_request_to_placeholder));
         }
         else if (this.selectionType == ContactSelectionType.Request)
         {
-            this.searchText.setHint(this.h1(R.string.send_request_from_placeholder));
+            this.searchText.setHint(this.getString(R.string.send_request_from_placeholder));
         }
         else if (this.selectionType == ContactSelectionType.Split)
         {
-            this.searchText.setHint(this.h1(R.string.split_placeholder));
+            this.searchText.setHint(this.getString(R.string.split_placeholder));
         }
         else if (this.selectionType == ContactSelectionType.ReceiptMultipleContacts)
         {
-            this.searchText.setHint(this.h1(R.string.receipts_share_contacts_hint));
+            this.searchText.setHint(this.getString(R.string.receipts_share_contacts_hint));
         }
         else if (this.selectionType == ContactSelectionType.BoxPayOut)
         {
-            this.searchText.setHint(this.h1(R.string.occasions_contact_picker_payee_hint));
+            this.searchText.setHint(this.getString(R.string.occasions_contact_picker_payee_hint));
         }
     }
 
@@ -1468,7 +1468,7 @@ public class ContactFragment extends LegacyFragment implements e_2, d_2.b_2, d_2
     {
         try
         {
-            if (this.r1())
+            if (this.isAdded())
             {
 
                 AmountContactModel model = this.getAmountModel();
@@ -1478,7 +1478,7 @@ public class ContactFragment extends LegacyFragment implements e_2, d_2.b_2, d_2
                     viewModel.getShowProfileMenuTrigger().o(Boolean.TRUE);
                 }
 
-                this.F().onBackPressed();
+                this.getActivity().onBackPressed();
             }
         }
         catch (Exception e)
@@ -1489,7 +1489,7 @@ public class ContactFragment extends LegacyFragment implements e_2, d_2.b_2, d_2
 
     public void openQrReader()
     {
-        Intent intent = QrReaderActivity.newIntent(E0());
+        Intent intent = QrReaderActivity.newIntent(getContext());
         startActivityForResult(intent, 1231);
     }
 
@@ -1497,7 +1497,7 @@ public class ContactFragment extends LegacyFragment implements e_2, d_2.b_2, d_2
     public void l0(Location location)
     {
         // Only the status flags change here. The list shows them on the next loadNearby.
-        if (this.F() != null)
+        if (this.getActivity() != null)
         {
             this.locationSearching = false;
             this.nearbyFinished = true;
@@ -1511,7 +1511,7 @@ public class ContactFragment extends LegacyFragment implements e_2, d_2.b_2, d_2
         {
             // A SecurityException is swallowed in case the permission is revoked between the check
             // and the request.
-            if (this.F() != null && PermissionHelper.INSTANCE.isPermissionGranted(this.E0(), Manifest.permission.ACCESS_FINE_LOCATION))
+            if (this.getActivity() != null && PermissionHelper.INSTANCE.isPermissionGranted(this.getContext(), Manifest.permission.ACCESS_FINE_LOCATION))
             {
                 com.google.android.gms.location.f_2.b.a(apiClient, locationRequest, this);
             }
@@ -1534,7 +1534,7 @@ public class ContactFragment extends LegacyFragment implements e_2, d_2.b_2, d_2
         {
             try
             {
-                connectionResult.O0(this.F(), 9000);
+                connectionResult.O0(this.getActivity(), 9000);
             }
             catch (IntentSender.SendIntentException e)
             {

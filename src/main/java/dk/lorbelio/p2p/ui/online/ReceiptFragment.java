@@ -103,8 +103,8 @@ public class ReceiptFragment extends LegacyFragment {
         // Returns null when the fragment has no arguments. Callers in this class use the result
         // without a null check, so the fragment must be opened with arguments that carry a
         // payment.
-        if (C0() != null) {
-            ReceiptFragmentArgs args = ReceiptFragmentArgs.fromBundle(C0());
+        if (getArguments() != null) {
+            ReceiptFragmentArgs args = ReceiptFragmentArgs.fromBundle(getArguments());
             return args.getPayment();
         } else {
             return null;
@@ -203,14 +203,14 @@ public class ReceiptFragment extends LegacyFragment {
             amount.setText(RegionConfig.getInstance()
                     .formatAmount(
                             DateAmountFormatter.formatAmount(onlineDetails.getPayAmount().abs()),
-                            onlineDetails.getCurrency(), E0()));
+                            onlineDetails.getCurrency(), getContext()));
             date.setText(DateAmountFormatter.joinWithDot(onlineDetails.getDateString(),
                     onlineDetails.getTimeString()));
             paymentId.setText("");
 
-            cardName.setText(h1(CardStyleHelper.getInstance()
+            cardName.setText(getString(CardStyleHelper.getInstance()
                     .getCardNameRes(onlineDetails.getCardType(), onlineDetails.getMaskedCardNumber())));
-            cardImage.setImageDrawable(ContextCompat.getDrawable(E0(),
+            cardImage.setImageDrawable(ContextCompat.getDrawable(getContext(),
                     CardStyleHelper.getInstance()
                             .getOnlineCardIconRes(onlineDetails.getCardType())));
             cardNumber.setText(onlineDetails.getMaskedCardNumber());
@@ -232,7 +232,7 @@ public class ReceiptFragment extends LegacyFragment {
             // amount and currency instead of the details' values.
             if (TransactionRules.getInstance().isOnHaHc(payment.getType()) && TransactionRules
                     .getInstance().isTxOrOthers(payment.getSubType())) {
-                description.setText(h1(R.string.online_receipt_description_rejected));
+                description.setText(getString(R.string.online_receipt_description_rejected));
                 // Other types accepted by isOnHaHc keep the rejected text and the amount from the
                 // online details.
                 if (transactionTypeString.equals("HA") ||
@@ -241,7 +241,7 @@ public class ReceiptFragment extends LegacyFragment {
                     amount.setText(RegionConfig.getInstance()
                             .formatAmount(
                                     DateAmountFormatter.formatAmount(payment.getAmount().abs()),
-                                    payment.getCurrency(), E0()));
+                                    payment.getCurrency(), getContext()));
                 }
             } else {
 
@@ -250,7 +250,7 @@ public class ReceiptFragment extends LegacyFragment {
                 if (TransactionRules.getInstance().isF1F2(payment.getSubType())) {
                     description.setText(payment.getStatus());
                 } else {
-                    description.setText(h1(R.string.online_receipt_description));
+                    description.setText(getString(R.string.online_receipt_description));
                 }
             }
 
@@ -260,7 +260,7 @@ public class ReceiptFragment extends LegacyFragment {
                     .getAddressId()
                     .equals("")) {
                 addressContainer.setVisibility(View.VISIBLE);
-                AddressFormatter addressFormatFunction = new AddressFormatter(b1());
+                AddressFormatter addressFormatFunction = new AddressFormatter(getResources());
                 homeAddress.setText(addressFormatFunction.formatAddress(onlineDetails.getHomeAddress()));
                 Address deliveryAddress = onlineDetails.getDeliveryAddress();
                 boolean hasDeliveryAddress = deliveryAddress != null;
@@ -330,7 +330,7 @@ public class ReceiptFragment extends LegacyFragment {
             // passed on as-is.
             ImageViewExtensionsKt.loadImage(shopLogo, onlineDetails.getShopLogoUrl());
             shopName.setText(onlineDetails.getShopName());
-            AddressFormatter addressFormatFunction = new AddressFormatter(b1());
+            AddressFormatter addressFormatFunction = new AddressFormatter(getResources());
             recipientAddress.setText(addressFormatFunction.formatAddress(onlineDetails.getHomeAddress()));
             // The delivery address is shown when its id is non-empty. Unlike the card receipt, it
             // is not compared with the home address, so an identical delivery address appears
@@ -410,7 +410,7 @@ public class ReceiptFragment extends LegacyFragment {
 
         loadOnlineDetails();
 
-        setTitleTextAlt(h1(R.string.receipt_title));
+        setTitleTextAlt(getString(R.string.receipt_title));
 
         return screen;
     }
@@ -432,7 +432,7 @@ public class ReceiptFragment extends LegacyFragment {
         if (itemId == R.id.action_menu_receipt_online_share) {
             // Shares the container holding the partial layout, with whatever data has been bound
             // so far.
-            ReceiptSharer.shareView(receiptView.rootView, F());
+            ReceiptSharer.shareView(receiptView.rootView, getActivity());
             return true;
         } else {
             return super.onOptionsItemSelected(item);

@@ -36,7 +36,7 @@ public class TermsInfoFragment extends LegacyFragment {
 
             try {
                 // If no activity can open the link, the error is shown to the user instead.
-                ActivityLauncher.startActivitySafely(F(), intent);
+                ActivityLauncher.startActivitySafely(getActivity(), intent);
             } catch (ActivityNotResolvedException e) {
                 showErrorDetailsLegacy(e.getLocalizedMessage(), e, new NotifyException());
             }
@@ -103,7 +103,7 @@ public class TermsInfoFragment extends LegacyFragment {
         } else {
             historyTitleView.setVisibility(View.VISIBLE);
 
-            LayoutInflater inflater = LayoutInflater.from(E0());
+            LayoutInflater inflater = LayoutInflater.from(getContext());
 
             for (int i = 0; i< data.getTermsHistory().size(); i++) {
                 // Inflated without a parent, so addView gives the row the container's default
