@@ -11,7 +11,6 @@ import app.features.FeatureFlags;
 import kotlin.Unit;
 
 import com.galbeto.pos.model.plugins.PosModelWebSocketV1Kt;
-import com.obnefen.tmf.core.service.ServiceResponse;
 
 import dk.lorbelio.mobilepay.R;
 import dk.lorbelio.p2p.feature.base.activity.LifecycleActivity;
@@ -116,7 +115,7 @@ public class RaiseLimitPresenter {
             code == 5 ||
             code == 6
         ) &&
-        "04".equals(exception.getReasonCode()) && exception.getJson() != null
+        "04".equals(exception.getReason()) && exception.getJson() != null
     ) {
       HandleRequest request = HandleRequest.fromJSON(exception.getJson());
       raiseLimitWithPage(request.getRaiseLimit(), request.getLimitPageId(), null);
@@ -245,11 +244,11 @@ public class RaiseLimitPresenter {
     } else {
       limitService.getRaiseLimitText(new FragmentCallback<RaiseLimitText>(fragment) {
         @Override
-        public void onSuccessResult(ServiceResponse<RaiseLimitText> result) {
+        public void onErrorResult(ServiceResult2<RaiseLimitText> result) {
         }
 
         @Override
-        public void onErrorResult(ServiceResponse<RaiseLimitText> result) {
+        public void onSuccessResult(ServiceResult2<RaiseLimitText> result) {
           String confirmText = result.getData().getAction();
           String cancelText = result.getData().getCancel();
           // A non-null display name replaces the page's cancel label. An empty result, including
@@ -308,7 +307,7 @@ public class RaiseLimitPresenter {
           .getRaiseLimitText(
             new FragmentCallbackAdapter<RaiseLimitText>() {
               @Override
-              public void onSuccessResult(ServiceResponse<RaiseLimitText> result) {
+              public void onErrorResult(ServiceResult2<RaiseLimitText> result) {
                 notifier
                   .makeError(
                     fragment.requireView(),
@@ -322,7 +321,7 @@ public class RaiseLimitPresenter {
               }
 
               @Override
-              public void onErrorResult(ServiceResponse<RaiseLimitText> result) {
+              public void onSuccessResult(ServiceResult2<RaiseLimitText> result) {
                 String confirmText = result.getData().getAction();
                 String cancelText = result.getData().getCancel();
                 String message = result.getData().getMessage();
@@ -394,7 +393,7 @@ public class RaiseLimitPresenter {
   }
 
   public static boolean isCardException(DbBackendException exception) {
-    return exception != null && "04".equals(exception.getReasonCode()) && PosModelWebSocketV1Kt.isCardExceptionReasonCode(exception.getCode());
+    return exception != null && "04".equals(exception.getReason()) && PosModelWebSocketV1Kt.isCardExceptionReasonCode(exception.getCode());
   }
 
   /**

@@ -63,7 +63,7 @@ public class SuccessFragment extends LegacyFragment {
         super.onAttach(context);
         // Checked at attach, so a host without Refreshable fails early rather than on a button
         // click.
-        Preconditions.e(context instanceof Refreshable, "Activity must implement callback");
+        Preconditions.checkArgument(context instanceof Refreshable, "Activity must implement callback");
     }
 
     private String getTitle() {

@@ -7,7 +7,9 @@ import android.view.View;
 import com.google.common.base.Preconditions;
 import com.trello.rxlifecycle3.android.FragmentEvent;
 
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
@@ -25,9 +27,9 @@ public class SuccessTimerFragment extends SuccessFragment {
                                                    String timerPlaceHolder) {
         // The button text must contain the placeholder, or the countdown number would never
         // appear.
-        Preconditions.d(!TextUtils.isEmpty(buttonText));
-        Preconditions.d(!TextUtils.isEmpty(timerPlaceHolder));
-        Preconditions.d(buttonText.contains(timerPlaceHolder));
+        Preconditions.checkArgument(!TextUtils.isEmpty(buttonText));
+        Preconditions.checkArgument(!TextUtils.isEmpty(timerPlaceHolder));
+        Preconditions.checkArgument(buttonText.contains(timerPlaceHolder));
         SuccessTimerFragment fragment = new SuccessTimerFragment();
         Bundle args = new SuccessTimerFragmentArgs(title, subtitle, buttonText,timerDuration, timerPlaceHolder).toBundle();
         fragment.setArguments(args);
@@ -54,9 +56,9 @@ public class SuccessTimerFragment extends SuccessFragment {
         int timerDurationInSeconds = (int) timerDuration / 1000;
         final String buttonText = getButtonText();
         final String timerPlaceHolder = getTimerMessage();
-        io.reactivex.i_2.Q(0L, 1L, TimeUnit.SECONDS)
-            .u0(timerDurationInSeconds + 1).k(w3(FragmentEvent.DESTROY_VIEW))
-            .Z(AndroidSchedulers.mainThread()).n0(new y7.f_2<Long>() {
+        Observable.interval(0L, 1L, TimeUnit.SECONDS)
+            .take(timerDurationInSeconds + 1).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
                 @Override
                 public void accept(Long val) {
                     // Every occurrence of the placeholder becomes the remaining seconds; for 5000
@@ -72,6 +74,6 @@ public class SuccessTimerFragment extends SuccessFragment {
     }
 
     private static void logError(Throwable e) {
-        Timber.c("Timer error");
+        Timber.w("Timer error");
     }
 }
