@@ -1422,10 +1422,10 @@ public class MainActivity extends NotifyingActivity implements PosPaymentListene
 
             final SdkResult.PosResult posResult = (SdkResult.PosResult) result;
 
-            Action2.InitiatePosBlePayment initPay = new Action2.InitiatePosBlePayment(posResult.getPosIdValue(),
+            Action2.InitiatePosBlePayment initPay = new Action2.InitiatePosBlePayment(posResult.getPosId(),
                     posResult.getHardwareType(),
-                    posResult.getRssiThresholdValue(),
-                    posResult.getRssiValue());
+                    posResult.getRssiThreshold(),
+                    posResult.getRssi());
             analytics.track(initPay);
         }
 

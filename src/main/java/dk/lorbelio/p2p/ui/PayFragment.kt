@@ -66,7 +66,7 @@ class PayFragment : Fragment() {
         Timber.i("onScanResult $status")
         when (status) {
 
-            is SdkResult.ScanResult2 -> {
+            is SdkResult.ScanResult -> {
                 // Readings use a dead band for hysteresis. With rssiThreshold -60, a reading above
                 // -85 counts as found and one below -90 counts as lost. A reading from -90 to -85
                 // changes nothing, so a signal hovering near one edge does not flicker.
@@ -104,12 +104,12 @@ class PayFragment : Fragment() {
                 scanTimeoutJob?.cancel()
                 applyScanState(PaymentState.NoSignal)
                 // A lost connection drops back to scanning and shows a short error.
-                userNotifier.makeError(root, null, exception = NotifyException(), message = getString(R.string.pos_error_lost_connection_reconnecting), length = NotifyLength.Short, type = NotifyType.Error).show()
+                userNotifier.makeError(root, null, userNotifierInvocationPoint = NotifyException(), message = getString(R.string.pos_error_lost_connection_reconnecting), length = NotifyLength.Short, type = NotifyType.Error).show()
             }
             is SdkResult.Cancelled -> {
                 scanTimeoutJob?.cancel()
                 applyScanState(PaymentState.NoSignal)
-                userNotifier.makeError(root, null, exception = NotifyException(), message = getString(R.string.pos_ble_corrupt_body), length = NotifyLength.Short, type = NotifyType.Error).show()
+                userNotifier.makeError(root, null, userNotifierInvocationPoint = NotifyException(), message = getString(R.string.pos_ble_corrupt_body), length = NotifyLength.Short, type = NotifyType.Error).show()
             }
             is SdkResult.Stopped -> {
                 scanTimeoutJob?.cancel()
@@ -264,7 +264,7 @@ class PayFragment : Fragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        BaseApplication.getInstance().injectionComponent.inject(this)
+        BaseApplication.getInstance().injectionComponent.injectPayFragment(this)
     }
 
     private fun hasLocationPermission(context: Context?) =
@@ -505,7 +505,7 @@ class PayFragment : Fragment() {
 
     private fun launchQrReader() {
         requireActivity().let { activity ->
-            activity.startActivityForResult(QrReaderActivity.buildIntent(requireContext()), 1231)
+            activity.startActivityForResult(QrReaderActivity.newIntent(requireContext()), 1231)
             activity.overridePendingTransition(0, 0)
         }
     }

@@ -141,7 +141,7 @@ public class ContactFragment extends LegacyFragment implements e_2, d_2.b_2, d_2
     public void onCreate(final Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        BaseApplication.getInstance().getInjectionComponent().inject(this);
+        BaseApplication.getInstance().getInjectionComponent().injectContactFragment(this);
     }
 
     ContactsLoader.ContactsListener contactLoadCallback = new ContactsLoader.ContactsListener()
