@@ -11,7 +11,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import app.features.FeatureFlags
 import app.mvi.TrackingManager
-import app.action.Action
+import app.action.Action2
 import app.action.HomeScreenAction
 import app.action.MessageCategory
 import app.action.PaymentConfirmationState
@@ -73,7 +73,7 @@ class MainFragment : InjectableBindingFragment<CustomKeyboardPagerBinding, Toast
         TAB_INDEX_REQUEST to { RequestFragment.newInstance() },
     )
 
-    override fun getLayoutId(): Int = R.layout.fragment_main
+    override val layoutId = R.layout.fragment_main
 
     private fun setTabTypeface(
         tab: TabLayout.Tab,
@@ -106,7 +106,7 @@ class MainFragment : InjectableBindingFragment<CustomKeyboardPagerBinding, Toast
      * types leave the current page alone.
      */
     private fun selectStartTab() {
-        if (DeepLinkHandler.getInstance().shouldHandleCustomUri()) {
+        if (DeepLinkHandler.getInstance().hasUri()) {
             val type = DeepLinkHandler.getInstance().type
             if (type == DeepLinkType.SEND) {
                 requireView().findViewById<ViewPager2>(R.id.viewPager).setCurrentItem(TAB_INDEX_SEND)
@@ -121,10 +121,10 @@ class MainFragment : InjectableBindingFragment<CustomKeyboardPagerBinding, Toast
         (0..<requestTabLayout.tabCount).onEach {
             val tab = requestTabLayout.getTabAt(it)
             if (tab?.isSelected == true) {
-                tab.applyTabTypeface(true)
+                tab.setTabTypeface(true)
                 setTabTypeface(tab, true)
             } else if (tab?.isSelected == false) {
-                tab.applyTabTypeface(false)
+                tab.setTabTypeface(false)
                 setTabTypeface(tab, false)
             }
         }
@@ -154,33 +154,32 @@ class MainFragment : InjectableBindingFragment<CustomKeyboardPagerBinding, Toast
                     onToastClosed = {
                         tracker.track(
                             HomeScreenAction.InteractWithHomeScreenToast(
-                                action = ToastAction.CloseToast,
+                                interactionType = ToastAction.CloseToast,
                             ),
                         )
-                        toasts.firstOrNull { toast -> toast.id == it }?.let { toast -> viewModel.onToastClosed(toast) } ?: Timber.c("Toast data was not found")
+                        toasts.firstOrNull { toast -> toast.id == it }?.let { toast -> viewModel.onToastClosed(toast) } ?: Timber.w("Toast data was not found")
                     },
                     onToastActionInvoked = { toastId, actionUri ->
                         tracker.track(
                             HomeScreenAction.InteractWithHomeScreenToast(
-                                action = ToastAction.TapButton,
+                                interactionType = ToastAction.TapButton,
                             ),
                         )
                         toasts.firstOrNull { toast -> toast.id == toastId }?.let { toast -> viewModel.onToastAcknowledged(toast) }
-                            ?: Timber.c("Toast data was not found")
+                            ?: Timber.w("Toast data was not found")
 
-                        sharedViewModel.onActionUri(actionUri)
+                        sharedViewModel.handleActionUri(actionUri)
                     },
                     onToastShown = {
                         onToastEvent(it)
                     },
                 )
-            actionableToastManager.showToasts(
-                requireView().findViewById<ActionableToastsContainer>(R.id.wActionableToast),
-                config,
-            )
+            with(actionableToastManager) {
+                requireView().findViewById<ActionableToastsContainer>(R.id.wActionableToast).showToasts(config)
+            }
         } else {
             // With an empty list no toast is shown and this Mixpanel people call runs instead.
-            mixpanelAPI.people.g(requireActivity())
+            mixpanelAPI.people.showNotificationIfAvailable(requireActivity())
         }
     }
 
@@ -192,20 +191,20 @@ class MainFragment : InjectableBindingFragment<CustomKeyboardPagerBinding, Toast
                 is ActionableToast.PromotionalActionableToast -> MessageCategory.Promotional
                 is ActionableToast.InformationalActionableToast -> MessageCategory.Informational
             }
-        tracker.track(HomeScreenAction.ShowHomeScreenToast(category = messageCategory))
+        tracker.track(HomeScreenAction.ShowHomeScreenToast(toastType = messageCategory))
     }
 
     override fun onTabSelected(tab: TabLayout.Tab) {
         // Index 1 is the request tab. Limits load here only while the request-split flag is off.
         if (tab.position == 1) {
             tracker.track(PaymentConfirmationState.PaymentCancelled)
-            if (!features.isRequestSplitOnIntrepidEnabled) LimitConfig.getInstance().loadLimits(this)
+            if (!features.isRequestSplitOnIntrepidEnabled()) LimitConfig.getInstance().loadLimits(this)
         }
-        tab.applyTabTypeface(true)
+        tab.setTabTypeface(true)
     }
 
     override fun onTabUnselected(tab: TabLayout.Tab) {
-        tab.applyTabTypeface(false)
+        tab.setTabTypeface(false)
     }
 
     override fun onTabReselected(tab: TabLayout.Tab) {
@@ -216,7 +215,7 @@ class MainFragment : InjectableBindingFragment<CustomKeyboardPagerBinding, Toast
         super.onCreate(savedInstanceState)
         // With the facelift flag on, this destination is popped and replaced by homeFragment. The
         // rest of onCreate still runs.
-        if (features.isHomeScreenFaceliftEnabled) {
+        if (features.isHomeScreenFaceliftEnabled()) {
             val navController = NavHostFragment.findNavController(this@MainFragment)
             navController.popBackStack()
             navController.navigate(R.id.homeFragment)
@@ -235,7 +234,7 @@ class MainFragment : InjectableBindingFragment<CustomKeyboardPagerBinding, Toast
         sharedViewModel.toastsLiveData.observe(
             viewLifecycleOwner,
             Observer {
-                showToasts(it)
+                showToasts(it.orEmpty().filterNotNull())
             },
         )
     }
@@ -256,7 +255,7 @@ class MainFragment : InjectableBindingFragment<CustomKeyboardPagerBinding, Toast
         super.onResume()
         selectStartTab()
         // Tracked on every resume, not only the first.
-        tracker.track(Action.Cancel)
+        tracker.track(Action2.Cancel)
     }
 
     private inner class TabPagerAdapter : FragmentStateAdapter(this@MainFragment) {
