@@ -40,7 +40,7 @@ import dk.lorbelio.p2p.widget.keyboard.KeyboardUtils.hideKeyboard
 import java.math.BigDecimal
 import kotlinx.android.synthetic.main.fragment_send.*
 import timber.log.Timber
-import app.action.Action as TrackingEvent
+import app.action.Action2 as TrackingEvent
 
 class SendFragment : InjectableBindingFragment<SendFormBinding, SendViewModel>() {
 
@@ -62,7 +62,7 @@ class SendFragment : InjectableBindingFragment<SendFormBinding, SendViewModel>()
             viewModel.handleCustomUri()
         }
 
-        viewModel.amount.observe(viewLifecycleOwner) { amount ->
+        viewModel.amountData.observe(viewLifecycleOwner) { amount ->
             if (amount.isNullOrEmpty()) {
                 ibDeleteSendAmount.isGone = true
             } else {
@@ -82,15 +82,15 @@ class SendFragment : InjectableBindingFragment<SendFormBinding, SendViewModel>()
                 viewModel.clearAmount()
             }
         }
-        viewModel.confirmDataEvents.observe(viewLifecycleOwner) {
+        viewModel.navigationEvents.observe(viewLifecycleOwner) {
             when (it.destination) {
-                SendViewModel.SendDestination.MY_SHOP -> {
+                SendViewModel.Destination.MY_SHOP -> {
                     openMyShopSend(it.alias)
                 }
-                SendViewModel.SendDestination.P2P -> {
+                SendViewModel.Destination.P2P -> {
                     openP2pSend(it.alias)
                 }
-                SendViewModel.SendDestination.BOX -> {
+                SendViewModel.Destination.BOX -> {
                     openBoxSend(it.alias)
                 }
             }.exhaustive
@@ -136,33 +136,33 @@ class SendFragment : InjectableBindingFragment<SendFormBinding, SendViewModel>()
             else
                 sendFragmentCurrencySymbolAfterLabelView
 
-        ViewHelper.b(sendFragmentAmountEditText, 0f)
-        ViewHelper.b(sendFragmentPickContactHintTextView, 0f)
-        ViewHelper.b(label, 0f)
-        ViewHelper.c(label, -75f)
+        ViewHelper.setAlpha(sendFragmentAmountEditText, 0f)
+        ViewHelper.setAlpha(sendFragmentPickContactHintTextView, 0f)
+        ViewHelper.setAlpha(label, 0f)
+        ViewHelper.setTranslationX(label, -75f)
         ViewPropertyAnimator.animate(sendFragmentAmountEditText)
-            .a(1f)
-            .c(150)
-            .e(600)
-            .f()
+            .alpha(1f)
+            .setStartDelay(150)
+            .setDuration(600)
+            .start()
         ViewPropertyAnimator.animate(sendFragmentPickContactHintTextView)
-            .a(1f)
-            .c(300)
-            .e(600)
-            .f()
+            .alpha(1f)
+            .setStartDelay(300)
+            .setDuration(600)
+            .start()
         ViewPropertyAnimator.animate(label)
-            .a(1f)
-            .g(75f)
-            .c(400)
-            .e(600)
-            .d(OvershootInterpolator(4f))
-            .f()
+            .alpha(1f)
+            .translationXBy(75f)
+            .setStartDelay(400)
+            .setDuration(600)
+            .setInterpolator(OvershootInterpolator(4f))
+            .start()
 
         // Clearing the flag stops the animation from replaying when the view is created again.
         viewModel.shouldShowAnimationData.value = false
     }
 
-    private fun getAmount(): BigDecimal = str2BigDecimal(viewModel.amount.value)
+    private fun getAmount(): BigDecimal = str2BigDecimal(viewModel.amountData.value)
 
     private fun handleEvent(event: SendViewModel.SendEvent) {
         when (event) {
@@ -170,7 +170,7 @@ class SendFragment : InjectableBindingFragment<SendFormBinding, SendViewModel>()
             SendViewModel.SendEvent.ResetEvent -> showError(null, getString(R.string.send_request_invalid_contact))
             // ContinueEvent clears the amount before showing the business-only QR error.
             SendViewModel.SendEvent.ContinueEvent -> showQrBusinessError()
-            is SendViewModel.SendEvent.GenericError -> showError(event.throwable)
+            is SendViewModel.SendEvent.Generic -> showError(event.throwable)
             is SendViewModel.SendEvent.ContactNotFound -> {
                 userNotifier.showServiceError(requireView(), event.serviceError, NotifyLength.Short, NotifyType.Error)
             }
@@ -215,8 +215,7 @@ class SendFragment : InjectableBindingFragment<SendFormBinding, SendViewModel>()
         val isLockComment = viewModel.sendUriModelData.value?.isLockComment ?: false
         val activity = getActivity()
         hideKeyboard(activity, sendFragmentAmountEditText)
-        SendNavigator.navigateToBoxPayIn(
-            this.findNavController(),
+        this.findNavController().navigateToBoxPayIn(
             getAmount(),
             RegionConfig.getInstance().sgCurrencyCode,
             viewModel.commentData.value,
@@ -230,7 +229,7 @@ class SendFragment : InjectableBindingFragment<SendFormBinding, SendViewModel>()
         val sendUriModel = viewModel.sendUriModelData.value
         val isLockComment = sendUriModel?.isLockComment ?: false
         val isFromMyShop = sendUriModel?.isFromMyShop ?: false
-        SendNavigator.navigateToMyShopConfirm(this.findNavController(), getAmount(), viewModel.commentData.value, isLockComment, isFromMyShop, alias)
+        this.findNavController().navigateToMyShopConfirm(getAmount(), viewModel.commentData.value, isLockComment, isFromMyShop, alias)
         // The comment is cleared only on the MyShop path, after navigation.
         viewModel.clearComment()
     }
@@ -241,9 +240,9 @@ class SendFragment : InjectableBindingFragment<SendFormBinding, SendViewModel>()
         // Navigates only from mainFragment or homeFragment; from any other destination the event
         // is logged and nothing happens.
         if (validDestinationIds.contains(navController.currentDestination!!.id)) {
-            SendNavigator.navigateToP2pConfirm(navController, viewModel.recipientData.value, getAmount(), alias)
+            navController.navigateToP2pConfirm(viewModel.recipientData.value, getAmount(), alias)
         } else {
-            Timber.c("Tried to navigate to P2pConfirmFragment from %s", navController.currentDestination)
+            Timber.w("Tried to navigate to P2pConfirmFragment from %s", navController.currentDestination)
         }
     }
 
@@ -331,7 +330,7 @@ class SendFragment : InjectableBindingFragment<SendFormBinding, SendViewModel>()
             requireView(),
             throwable,
             NotifyException(),
-            customMessage = customMessage,
+            message = customMessage,
             length = NotifyLength.Short,
             type = NotifyType.Error
         ).show()
@@ -345,12 +344,12 @@ class SendFragment : InjectableBindingFragment<SendFormBinding, SendViewModel>()
     private fun onSendClicked() {
         // The empty check runs before the zero check, so blank input gets the "fill out amount"
         // message, not the "must be bigger" one.
-        if (viewModel.amount.value.isNullOrEmpty()) {
+        if (viewModel.amountData.value.isNullOrEmpty()) {
             userNotifier.makeErrorWithCode(
                 requireParentFragment().requireView(),
                 null,
-                exception = NotifyException(),
-                msgId = (R.string.send_request_fill_out_amount),
+                userNotifierInvocationPoint = NotifyException(),
+                messageResId = (R.string.send_request_fill_out_amount),
                 length = NotifyLength.Short,
                 type = NotifyType.Error
             ).show()
@@ -361,8 +360,8 @@ class SendFragment : InjectableBindingFragment<SendFormBinding, SendViewModel>()
             userNotifier.makeErrorWithCode(
                 requireParentFragment().requireView(),
                 null,
-                exception = NotifyException(),
-                msgId = (R.string.send_request_amount_must_be_bigger),
+                userNotifierInvocationPoint = NotifyException(),
+                messageResId = (R.string.send_request_amount_must_be_bigger),
                 length = NotifyLength.Short,
                 type = NotifyType.Error
             ).show()

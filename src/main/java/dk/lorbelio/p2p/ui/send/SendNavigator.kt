@@ -25,7 +25,7 @@ fun NavController.navigateToBoxPayIn(
         amount = amount,
         currency = currency,
         comment = comment,
-        commentLocked = commentLocked,
+        isCommentLocked = commentLocked,
         navigateBackToBox = navigateBackToBox,
         alias = alias
     )
@@ -46,8 +46,8 @@ fun NavController.navigateToMyShopConfirm(
     val args = MyShopConfirmFragmentArgs(
         amount = amount,
         messageText = messageText,
-        messageLocked = messageLocked,
-        messageHidden = messageHidden,
+        isMessageLocked = messageLocked,
+        isMessageHidden = messageHidden,
         alias = alias
     )
     navigate(R.id.myShopConfirmFragment, args.toBundle())

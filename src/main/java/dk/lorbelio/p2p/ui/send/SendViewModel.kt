@@ -20,7 +20,6 @@ import dk.lorbelio.p2p.service.alias.ContactLookupResult.Failure.AliasTypeMismat
 import dk.lorbelio.p2p.service.alias.ContactLookupResult.Failure.AliasTypeNull
 import dk.lorbelio.p2p.service.alias.ContactLookupResult.Failure.NoContact
 import dk.lorbelio.p2p.service.alias.ContactLookupResult.Failure.ServiceErrorFailure
-import dk.lorbelio.p2p.service.alias.ContactLookupResult.Failure.ThrowableFailure
 import dk.lorbelio.p2p.service.alias.ContactLookupResult.Success
 import dk.lorbelio.p2p.service.model.FavoriteContacts
 import dk.lorbelio.p2p.service.model.ServiceError
@@ -63,9 +62,9 @@ class SendViewModel(
         object ResetEvent : SendEvent()
     }
 
-    private val urlHelper = DeepLinkHandler.instance()
+    private val urlHelper = DeepLinkHandler.getInstance()
 
-    val recipientData = MutableLiveData<Recipient>().withValue(recipient)
+    val recipientData = MutableLiveData<Recipient?>().withValue(recipient)
     val amountData = MutableLiveData<String?>()
     val commentData = MutableLiveData<String?>()
     val stateEvents = SingleLiveEvent<SendEvent>()
@@ -104,7 +103,7 @@ class SendViewModel(
      * Other link types are left pending.
      */
     fun handleCustomUri() {
-        val hasUri = urlHelper.shouldHandleCustomUri()
+        val hasUri = urlHelper.hasUri()
         if (hasUri) {
             when (urlHelper.type) {
                 DeepLinkHandler.DeepLinkType.SEND -> {
@@ -196,7 +195,7 @@ class SendViewModel(
                     )
                 )
             }
-            is ThrowableFailure -> {
+            is Failure.Unknown -> {
                 stateEvents.setValueOrClear(SendEvent.Generic(result.throwable))
             }
             is ServiceErrorFailure.NotFound -> {
@@ -231,7 +230,7 @@ class SendViewModel(
      */
     private fun prefillFavoriteRecipient() {
         val type = FavoriteContacts::class.java.name
-        val cache = com.qachee.CacheManager.d().c(type, FavoriteContacts::class.java, true)
+        val cache = com.qachee.CacheManager.getInstance().get(type, FavoriteContacts::class.java, true)
         if (cache != null) {
             for (favorite in cache.favorites) {
                 val strippedNumber = PhoneNumberHelper.stripCountryCode(favorite.number)
