@@ -5,7 +5,7 @@ import java.math.BigDecimal;
 
 public final class RequestAmountFactory {
   /**
-   * Returns the fragment's maximum amount from getMaxAmount, passed through q4.d_2.e.
+   * Returns the fragment's maximum amount from getMaxAmount, passed through Preconditions.checkNotNullFromProvides.
    */
   public static BigDecimal provideAmount(RequestConfirmFragment fragment) {
     return Preconditions.checkNotNullFromProvides(RequestConfirmHelpers.getMaxAmount(fragment));

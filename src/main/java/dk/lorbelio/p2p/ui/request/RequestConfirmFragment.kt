@@ -35,7 +35,7 @@ import dk.lorbelio.p2p.feature.util.extensions.createMediaPlayer
 import dk.lorbelio.p2p.feature.util.extensions.prepare
 import dk.lorbelio.p2p.feature.util.extensions.releasePlayer
 import dk.lorbelio.p2p.feature.util.extensions.setTitleText
-import dk.lorbelio.p2p.helper.LimitsHelper2
+import dk.lorbelio.p2p.helper.AmountLimitChecker
 import dk.lorbelio.p2p.helper.ContactsLoader
 import dk.lorbelio.p2p.helper.PermissionHelper
 import dk.lorbelio.p2p.service.model.FavoriteContacts
@@ -43,7 +43,7 @@ import dk.lorbelio.p2p.service.model.ServiceError
 import dk.lorbelio.p2p.utils.AppPreferences
 import dk.lorbelio.p2p.utils.DateAmountFormatter
 import dk.lorbelio.p2p.widget.keyboard.KeyboardUtils
-import dk.lorbelio.p2p.ui.request.adapter.RecipientsAdapter
+import dk.lorbelio.p2p.ui.request.adapter.RecipientAdapter
 import app.features.FeatureFlags
 import kotlinx.android.synthetic.main.fragment_request_confirm.*
 import timber.log.Timber
@@ -93,7 +93,7 @@ class RequestConfirmFragment : BaseMvvmFragment<MessageReceiptBinding,
     }
 
     private fun clearFavoriteContacts() {
-        com.qachee.CacheManager.d().e(FavoriteContacts::class.java)
+        com.qachee.CacheManager.getInstance().remove(FavoriteContacts::class.java)
     }
 
     private fun showConfirmError(e: ConfirmRequestError) {
@@ -115,14 +115,14 @@ class RequestConfirmFragment : BaseMvvmFragment<MessageReceiptBinding,
         }.exhaustive
     }
 
-    private fun showAmountError(a: LimitsHelper2.AmountValidation) {
+    private fun showAmountError(a: AmountLimitChecker.LimitResult) {
         // Allowed shows nothing. Only restricted amounts produce an error.
         when(a) {
-            is LimitsHelper2.AmountValidation.Restricted.Disallowed ->
+            is AmountLimitChecker.LimitResult.Restricted.Disallowed ->
                 showThrowableError(getString(R.string.p2p_amount_too_low))
-            is LimitsHelper2.AmountValidation.Restricted.RequiresSupervisor ->
+            is AmountLimitChecker.LimitResult.Restricted.RequiresSupervisor ->
                 showThrowableError(getString(R.string.split_request_amount_to_high))
-            is LimitsHelper2.AmountValidation.Allowed -> Unit
+            is AmountLimitChecker.LimitResult.Allowed -> Unit
         }.exhaustive
     }
 
@@ -141,11 +141,12 @@ class RequestConfirmFragment : BaseMvvmFragment<MessageReceiptBinding,
             is RequestValidationResult.Error.AmountLimit ->
                 showThrowableError(getString(R.string.notification_raiselimit_4))
             is RequestValidationResult.Error.RaiseLimits ->
-                RaiseLimitPrompts
-                    .showRaiseLimitPrompt(this, e.texts, e.type) {
+                with(RaiseLimitPrompts) {
+                    showRaiseLimitPrompt(e.texts, e.type) {
                         // If the raise-limit prompt calls back, a generic error is shown.
                         showThrowableError()
                     }
+                }
             is RequestValidationResult.Error.Generic ->
                 showThrowableError(null, e.throwable)
             is RequestValidationResult.Error.SharePoint -> {
@@ -211,16 +212,16 @@ class RequestConfirmFragment : BaseMvvmFragment<MessageReceiptBinding,
             }
         })
 
-        recipientList.adapter = RecipientsAdapter(
-            update = viewModel::updateRecipient,
-            delete = viewModel::deleteRecipient,
-            onAddClicked = {
+        recipientList.adapter = RecipientAdapter(
+            onUpdateRecipient = viewModel::updateRecipientAmount,
+            onDeleteRecipient = viewModel::removeRecipient,
+            onAddMoreRecipients = {
                 tracker.track(PaymentAction3.Dismiss)
                 openContactPicker()
             },
-            onAmountChanged = { recipient, newAmount ->
+            onAmountFieldFocusChanged = { recipient, newAmount ->
                 tracker.track(PaymentAction3.Cancel)
-                if (!recipient.isSelf && viewModel.initialized) {
+                if (!recipient.isSelf() && viewModel.initialized) {
                     // Each amount change launches its own coroutine, and earlier ones are not
                     // cancelled. Every edit is validated 200 ms after it happens. Pending checks
                     // are cancelled when the view is destroyed.
@@ -228,12 +229,12 @@ class RequestConfirmFragment : BaseMvvmFragment<MessageReceiptBinding,
                         // short wait before validating the entered amount
                         delay(200)
 
-                        showAmountError(viewModel.validateAmount(newAmount))
+                        showAmountError(viewModel.checkLimitFor(newAmount))
                     }
                 }
             },
-            validateAmount = viewModel::validateAmount,
-            onSeparatePayersFailed = {
+            validateAmount = viewModel::checkLimitFor,
+            onMaximumNumberOfPayersReached = {
                 showThrowableError(
                     getString(R.string.p2p_request_split_max_payers)
                 )
@@ -347,32 +348,32 @@ class RequestConfirmFragment : BaseMvvmFragment<MessageReceiptBinding,
         if (receipt.payers.size == 1) {
             val payer = receipt.payers.first()
             actionHelper.createMainMenu(
-                hostFragment = this,
+                fragment = this,
                 tracker = tracker,
                 userNotifier = userNotifier,
                 contactHelper = contactHelper,
                 permissionsHelper = permissionsHelper,
-                destination = NavigationDestination.P2p,
-                transactionType = TransactionType.Request,
-                userName = payer.userName,
-                mobilePayId = payer.alias
+                productType = NavigationDestination.P2p,
+                paymentType = TransactionType.Request,
+                name = payer.userName,
+                alias = payer.alias
             )
         }
         actionHelper.createReceiptMenu(
-            hostFragment = this,
+            fragment = this,
             tracker = tracker,
-            destination = NavigationDestination.P2p,
-            transactionType = TransactionType.Request,
-            shareView = receiptView,
-            printView = receiptView
+            productType = NavigationDestination.P2p,
+            paymentType = TransactionType.Request,
+            receiptView = receiptView,
+            receiptDetailsControl = receiptView
         )
         actionHelper.createShareMenu(
-            hostFragment = this,
+            fragment = this,
             userNotifier = userNotifier,
             tracker = tracker,
-            destination = NavigationDestination.P2p,
-            transactionType = TransactionType.Request,
-            helpUrlRes = R.string.request_receipt_help_url
+            productType = NavigationDestination.P2p,
+            paymentType = TransactionType.Request,
+            noticeTextId = R.string.request_receipt_help_url
         )
 
         // The menu is invalidated so the menus created above are shown after the receipt appears.
@@ -401,7 +402,7 @@ class RequestConfirmFragment : BaseMvvmFragment<MessageReceiptBinding,
             viewModel.setRecipients(resultModel as ArrayList<Recipient>)
         }
 
-        RaiseLimitPrompts.handleActivityResult(this, requestCode, resultCode)
+        with(RaiseLimitPrompts) { handleActivityResult(requestCode, resultCode) }
 
         messageComponentHelper.onActivityResult(requestCode, resultCode, data)
     }
@@ -420,7 +421,7 @@ class RequestConfirmFragment : BaseMvvmFragment<MessageReceiptBinding,
         super.onPause()
     }
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         messageComponentHelper.onRequestPermissionsResult(requestCode, grantResults)
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
@@ -439,16 +440,16 @@ class RequestConfirmFragment : BaseMvvmFragment<MessageReceiptBinding,
         // The cast needs the adapter from setupRecipientList to be set before selectedRecipients
         // first emits.
         viewModel.selectedRecipients.observe(viewLifecycleOwner) {
-            (recipientList.adapter as RecipientsAdapter).updateRecipients(it)
+            (recipientList.adapter as RecipientAdapter).updateRecipients(it)
         }
 
         viewModel.profilePictures.observe(viewLifecycleOwner) {
             // messageComponentHelper is lateinit. setupMessageComponent must run before
             // profilePictures emits, and before any activity or permission result arrives.
             messageComponentHelper.setUp(
-                listOf = true,
-                profilePictures = it,
-                currentMessage = viewModel.messageText.value ?: ""
+                imageAttachingEnabled = true,
+                profileIds = it,
+                message = viewModel.messageText.value ?: ""
             )
         }
 
@@ -496,7 +497,7 @@ class RequestConfirmFragment : BaseMvvmFragment<MessageReceiptBinding,
         // Whether the receipt sound is enabled is read from the preference once, when the view is
         // created.
         mediaPlayer = createMediaPlayer(requireContext(),
-            R.raw.request_receipt, isChecked = AppPreferences.instance.isSoundEnabled)
+            R.raw.request_receipt, enabled = AppPreferences.getInstance().isSoundEnabled)
         receiptPrinter.addToReceipt(receiptView)
 
         setupMessageComponent()

@@ -12,21 +12,21 @@ import dk.lorbelio.p2p.helper.PermissionHelper;
 
 /**
  * Static setters for the request confirm fragment's fields. Each setter assigns directly and
- * replaces any earlier value. The field names differ from their types: formatter holds a
- * ContactsLoader, navigator holds a FeatureFlags and paymentHelper holds a PermissionHelper.
+ * replaces any earlier value. The parameter names differ from the fields they fill: formatter goes
+ * to contactHelper, navigator to analytics and paymentHelper to permissionsHelper.
  */
 public final class RequestConfirmMembersInjector {
   public static void injectFormatter(RequestConfirmFragment instance, ContactsLoader formatter) {
-    instance.formatter = formatter;
+    instance.contactHelper = formatter;
   }
 
   public static void injectNavigator(RequestConfirmFragment instance, FeatureFlags navigator) {
-    instance.navigator = navigator;
+    instance.analytics = navigator;
   }
 
   public static void injectMessageHandler(RequestConfirmFragment instance,
       MessageResultHandler messageHandler) {
-    instance.messageHandler = messageHandler;
+    instance.imagePickerHelper = messageHandler;
   }
 
   public static void injectMessageRepository(RequestConfirmFragment instance,
@@ -36,7 +36,7 @@ public final class RequestConfirmMembersInjector {
 
   public static void injectPaymentHelper(RequestConfirmFragment instance,
       PermissionHelper paymentHelper) {
-    instance.paymentHelper = paymentHelper;
+    instance.permissionsHelper = paymentHelper;
   }
 
   public static void injectTracker(RequestConfirmFragment instance, TrackingManager tracker) {
@@ -44,6 +44,6 @@ public final class RequestConfirmMembersInjector {
   }
 
   public static void injectNotifier(RequestConfirmFragment instance, NotifyFactory notifier) {
-    instance.notifier = notifier;
+    instance.userNotifier = notifier;
   }
 }

@@ -43,7 +43,7 @@ import java.math.BigDecimal
 import java.util.Date
 import java.util.UUID
 
-internal class RequestConfirmViewModel(
+class RequestConfirmViewModel(
     private val maxRequestAmount: BigDecimal,
     private val minRequestAmount: BigDecimal,
     private val requestRepository: RequestRepository,
@@ -101,7 +101,7 @@ internal class RequestConfirmViewModel(
             totalAmount.value = sumRequestAmounts(list)
         }
         splitAmount.addSource(selectedRecipients) { list ->
-            val filtered = list.filter { !it.isSelf }
+            val filtered = list.filter { !it.isSelf() }
             splitAmount.value = sumRequestAmounts(filtered)
         }
         hasMobilePayUsers.addSource(selectedRecipients) {
@@ -118,7 +118,7 @@ internal class RequestConfirmViewModel(
         }
         // trackReceive is true only here, so ReceiveAmount is tracked for the first validation
         // alone.
-        if (features.isRequestSplitOnIntrepidEnabled) {
+        if (features.isRequestSplitOnIntrepidEnabled()) {
             validateRecipients(initialRecipients, true)
         } else {
             validateRequest(initialRecipients, true)
@@ -139,10 +139,10 @@ internal class RequestConfirmViewModel(
                         computeAmountDifference(),
                         resolveGroupType(),
                         // true when at least one recipient is not a MobilePay user
-                        selectedRecipients.value.any { !it.isMobilePayUser && !it.isSelf }
+                        selectedRecipients.value.any { !it.isMobilePayUser() && !it.isSelf() }
                     )
                 )
-                if (features.isRequestSplitOnIntrepidEnabled) {
+                if (features.isRequestSplitOnIntrepidEnabled()) {
                     makeIntrepidRequest()
                 } else {
                     makeMainframeRequest()
@@ -188,7 +188,7 @@ internal class RequestConfirmViewModel(
                 // A manual edit in split mode links the amounts, which stops later recipient
                 // changes from re-splitting the amount equally.
                 recipientsAmountsLinked.value = true
-                splitAmount.value = sumRequestAmounts(selectedRecipients.value.filter { !it.isSelf })
+                splitAmount.value = sumRequestAmounts(selectedRecipients.value.filter { !it.isSelf() })
             }
         }
     }
@@ -226,7 +226,7 @@ internal class RequestConfirmViewModel(
                 splitEnabled.value = false
                 copyRecipientsWhere(newRecipients)
             } else {
-                newRecipients.sortedBy { it.isSelf }
+                newRecipients.sortedBy { it.isSelf() }
             }
         } else {
             copyRecipientsWhere(newRecipients) {
@@ -237,7 +237,7 @@ internal class RequestConfirmViewModel(
         // An empty selection skips validation and ends split mode straight away. A non-empty one
         // reaches selectedRecipients only through validation.
         if (newRecipients.isNotEmpty()) {
-            if (features.isRequestSplitOnIntrepidEnabled) {
+            if (features.isRequestSplitOnIntrepidEnabled()) {
                 validateRecipients(modifiedRecipients)
             } else {
                 validateRequest(modifiedRecipients)
@@ -253,8 +253,8 @@ internal class RequestConfirmViewModel(
      */
     fun checkLimitFor(amount: BigDecimal): AmountLimitChecker.LimitResult =
         limitsHelper.evaluateWithApproval(
-            transactionAmount = amount,
-            approvalSupported = !features.isRequestSplitOnIntrepidEnabled
+            amount = amount,
+            isApproved = !features.isRequestSplitOnIntrepidEnabled()
         )
 
 
@@ -263,7 +263,7 @@ internal class RequestConfirmViewModel(
     private fun checkRecipientLimits(): AmountLimitChecker.LimitResult =
         selectedRecipients.value
             .asSequence()
-            .filter { it.isMobilePayUser && !it.isSelf }
+            .filter { it.isMobilePayUser() && !it.isSelf() }
             .map { checkLimitFor(it.amount) }
             .firstOrNull { it is AmountLimitChecker.LimitResult.Restricted }
             ?: AmountLimitChecker.LimitResult.Allowed
@@ -427,7 +427,7 @@ internal class RequestConfirmViewModel(
     private fun buildPayers(): List<Payer> =
         AppPreferences.getInstance().let { preferences ->
             selectedRecipients.value
-                .firstOrNull { it.isSelf }
+                .firstOrNull { it.isSelf() }
                 ?.let { self ->
                     listOf(
                         Payer(
@@ -453,7 +453,7 @@ internal class RequestConfirmViewModel(
             // as they are.
             val requests = selectedRecipients
                 .value
-                .filter { !it.isSelf }
+                .filter { !it.isSelf() }
                 .toSingleRequests(true)
 
             val refId = referenceText.value.orEmpty()
@@ -543,7 +543,7 @@ internal class RequestConfirmViewModel(
 
     private fun sumRequestAmounts(recipients: List<Recipient>): BigDecimal =
         recipients.fold(BigDecimal.ZERO) { acc, recipient ->
-            if (recipient.isSelf || recipient.request?.isMobilePayUser == true) {
+            if (recipient.isSelf() || recipient.request?.isMobilePayUser == true) {
                 // Non-MobilePay recipients other than self are left out. For self 100, a MobilePay
                 // user 50 and a non-MobilePay contact 30, the sum is 150.
                 acc + recipient.amount
@@ -553,7 +553,7 @@ internal class RequestConfirmViewModel(
         }
 
     private fun List<Recipient>.toRequestPayers(): List<RequestPayer> =
-        filter { !it.isSelf && it.isMobilePayUser }
+        filter { !it.isSelf() && it.isMobilePayUser() }
             .map { recipient ->
                 val contact = recipient.contact as Contact.P2pContact
                 RequestPayer(
@@ -568,9 +568,9 @@ internal class RequestConfirmViewModel(
             .filter {
                 if (validateAmount) {
                     // Zero passes this filter; only negative amounts are dropped.
-                    !it.isSelf && it.isMobilePayUser && it.amount >= BigDecimal.ZERO
+                    !it.isSelf() && it.isMobilePayUser() && it.amount >= BigDecimal.ZERO
                 } else {
-                    !it.isSelf && it.amount >= BigDecimal.ZERO
+                    !it.isSelf() && it.amount >= BigDecimal.ZERO
                 }
             }
             .map {
@@ -621,7 +621,7 @@ internal class RequestConfirmViewModel(
         }
 
     private fun computeAmountDifference(): AmountType {
-        val recipients = selectedRecipients.value.filter { !it.isSelf }
+        val recipients = selectedRecipients.value.filter { !it.isSelf() }
         // Requires at least one recipient other than self; last() throws otherwise. Amounts of 10
         // and 10.00 count as Same.
         val amount = recipients.last().amount
@@ -669,7 +669,7 @@ internal class RequestConfirmViewModel(
                 } else {
                     recipient
                 }
-            }.sortedBy { it.isSelf }
+            }.sortedBy { it.isSelf() }
         }
     }
 
@@ -709,7 +709,7 @@ internal class RequestConfirmViewModel(
                 amount.compareTo(BigDecimal.ZERO) == 0
 
     private fun hasMobilePayRecipient(): Boolean =
-        selectedRecipients.value.any { !it.isSelf && it.isMobilePayUser }
+        selectedRecipients.value.any { !it.isSelf() && it.isMobilePayUser() }
 
     /**
      * Only MobilePay users and self share the initial amount when onlyMobilePayUsers is set; other
@@ -723,7 +723,7 @@ internal class RequestConfirmViewModel(
     ): List<Recipient> {
         val config = if (onlyMobilePayUsers) {
             recipients
-                .filter { it.isMobilePayUser || it.isSelf }
+                .filter { it.isMobilePayUser() || it.isSelf() }
         } else {
             recipients
         }
@@ -732,11 +732,11 @@ internal class RequestConfirmViewModel(
         val total = BigDecimal.valueOf(config.size.toLong())
         val results = AmountSplitter.split(amount, total).toMutableList()
         return if (results.isEmpty()) {
-            recipients.sortedBy { it.isSelf }
+            recipients.sortedBy { it.isSelf() }
         } else {
             recipients
                 .sortedBy {
-                    it.isSelf
+                    it.isSelf()
                 }
                 .map {
                     if (config.contains(it)) {
@@ -750,7 +750,7 @@ internal class RequestConfirmViewModel(
     }
 
     private fun containsSelf(recipients: List<Recipient>): Boolean =
-        recipients.any { it.isSelf }
+        recipients.any { it.isSelf() }
 
     private fun List<Request>.attachRequestProfiles(
         recipients: List<Recipient>

@@ -5,7 +5,7 @@ import java.math.BigDecimal;
 
 public final class RequestFeeFactory {
   /**
-   * Returns the fragment's minimum amount from getMinAmount, passed through q4.d_2.e.
+   * Returns the fragment's minimum amount from getMinAmount, passed through Preconditions.checkNotNullFromProvides.
    */
   public static BigDecimal provideFee(RequestConfirmFragment fragment) {
     return Preconditions.checkNotNullFromProvides(RequestConfirmHelpers.getMinAmount(fragment));

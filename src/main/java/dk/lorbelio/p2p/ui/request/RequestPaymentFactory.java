@@ -5,9 +5,9 @@ import dk.lorbelio.p2p.helper.PermissionHelper;
 
 public final class RequestPaymentFactory {
   /**
-   * Takes no input and returns the PermissionHelper from getDefaultRepository.
+   * Takes no input and returns the PermissionHelper from fetchRepository.
    */
   public static PermissionHelper providePaymentMethod() {
-    return Preconditions.checkNotNullFromProvides(RequestConfirmHelpers.getDefaultRepository());
+    return Preconditions.checkNotNullFromProvides(RequestConfirmHelpers.fetchRepository());
   }
 }

@@ -7,7 +7,7 @@ import java.util.List;
 
 public final class RequestRecipientsFactory {
   /**
-   * Supplies the recipients live data built from the fragment, passed through q4.d_2.e.
+   * Supplies the recipients live data built from the fragment, passed through Preconditions.checkNotNullFromProvides.
    */
   public static NonNullLiveData<List<Recipient>> provideRecipients(RequestConfirmFragment fragment) {
     return Preconditions.checkNotNullFromProvides(RequestConfirmHelpers.getRecipientsLiveData(fragment));

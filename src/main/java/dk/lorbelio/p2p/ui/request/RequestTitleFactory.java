@@ -5,9 +5,9 @@ import dk.lorbelio.p2p.feature.base.livedata.NonNullLiveData;
 
 public final class RequestTitleFactory {
   /**
-   * Supplies the title live data built from the fragment, passed through q4.d_2.e.
+   * Supplies the title live data built from the fragment, passed through Preconditions.checkNotNullFromProvides.
    */
   public static NonNullLiveData<String> provideTitle(RequestConfirmFragment fragment) {
-    return Preconditions.checkNotNullFromProvides(RequestConfirmHelpers.Companion.getTitle(fragment));
+    return Preconditions.checkNotNullFromProvides(RequestConfirmHelpers.Companion.getMessageLiveData(fragment));
   }
 }

@@ -25,7 +25,7 @@ import dk.lorbelio.p2p.service.model.FavoriteContacts
 import dk.lorbelio.p2p.service.model.ServiceError
 import dk.lorbelio.p2p.ui.request.Recipient
 import dk.lorbelio.p2p.utils.DateAmountFormatter
-import aliastype.AliasTypeResolver
+import alias.AliasTypeResolver
 import java.math.BigDecimal
 import kotlinx.coroutines.launch
 
@@ -238,7 +238,7 @@ class SendViewModel(
                     recipientData.value?.contact?.displayName ?: ""
                 )
                 if (strippedNumber == strippedRecipientNumber) {
-                    val aliasType = AliasTypeResolver.resolveAliasType(favorite.number, features)
+                    val aliasType = AliasTypeResolver.resolve(favorite.number, features)
                     val alias = Alias(favorite.number, aliasType)
                     val contact = Contact.GenericContact("", aliasName = favorite.displayName, alias)
                     recipientData.value = Recipient(contact, amount = BigDecimal.ZERO, null)

@@ -24,7 +24,7 @@ import dk.lorbelio.p2p.helper.AmountLimitChecker
 import dk.lorbelio.p2p.helper.RegionConfig
 import dk.lorbelio.p2p.helper.imageloader.ImageLoader
 import dk.lorbelio.p2p.ui.request.Recipient
-import dk.lorbelio.p2p.ui.request.adapter.RecipientListItem.AddMoreItem
+import dk.lorbelio.p2p.ui.request.adapter.RecipientListItem.AddMore
 import dk.lorbelio.p2p.ui.request.adapter.RecipientListItem.RecipientItem
 import dk.lorbelio.p2p.ui.send.DecimalAmountWatcher
 import dk.lorbelio.p2p.utils.DateAmountFormatter
@@ -64,7 +64,7 @@ class RecipientAdapter(
         val item = getItem(position)
 
         when (item) {
-            is AddMoreItem -> {
+            is AddMore -> {
                 holder.itemView.setOnClickListener {
                     val recipientItems = currentList.filterIsInstance<RecipientItem>()
 
@@ -79,17 +79,17 @@ class RecipientAdapter(
                 }
             }
 
-            is RecipientItem.NonMobilePayUserItem -> {
+            is RecipientItem.NonMobilePayUser -> {
                 bindRequestItem(
                     holder = holder,
                     item = item
                 )
             }
 
-            is RecipientItem.MobilePayUserItem -> {
+            is RecipientItem.MobilePayUser -> {
                 val recipient = item.recipient
 
-                if (recipient.isSelf) {
+                if (recipient.isSelf()) {
                     bindSelfRecipient(holder as PayerViewHolder, item)
                 } else {
                     bindPayerRecipient(holder as PayerViewHolder, item)
@@ -98,13 +98,13 @@ class RecipientAdapter(
         }.exhaustive
     }
 
-    private fun bindRequestItem(holder: ItemViewHolder, item: RecipientItem.NonMobilePayUserItem) {
+    private fun bindRequestItem(holder: ItemViewHolder, item: RecipientItem.NonMobilePayUser) {
         holder.binding.setVariable(BR.recipient, item.recipient)
         bindDeleteButton(holder)
         loadRecipientImage(holder, item.recipient)
     }
 
-    private fun bindPayerRecipient(holder: PayerViewHolder, item: RecipientItem.MobilePayUserItem) {
+    private fun bindPayerRecipient(holder: PayerViewHolder, item: RecipientItem.MobilePayUser) {
         val recipient = item.recipient
         holder.binding.setVariable(BR.recipient, recipient)
         loadRecipientImage(holder, recipient)
@@ -124,7 +124,7 @@ class RecipientAdapter(
             amount.text.toString() + " " + RegionConfig.getInstance().currencySymbol
     }
 
-    private fun bindSelfRecipient(holder: PayerViewHolder, item: RecipientItem.MobilePayUserItem) {
+    private fun bindSelfRecipient(holder: PayerViewHolder, item: RecipientItem.MobilePayUser) {
         holder.setUpListeners()
         val recipient = item.recipient
         holder.binding.setVariable(BR.recipient, recipient)
@@ -142,19 +142,19 @@ class RecipientAdapter(
 
         val listItems = recipients
             .map { recipient ->
-                if (recipient.request?.isMobilePayUser == true || recipient.isSelf) {
-                    RecipientItem.MobilePayUserItem(recipient)
+                if (recipient.request?.isMobilePayUser == true || recipient.isSelf()) {
+                    RecipientItem.MobilePayUser(recipient)
                 } else {
-                    RecipientItem.NonMobilePayUserItem(recipient)
+                    RecipientItem.NonMobilePayUser(recipient)
                 }
             }
         val listItemsMutable = listItems.toMutableList()
 
-        val addMoreRow = listItemsMutable.firstOrNull { item -> item is AddMoreItem }
+        val addMoreRow = listItemsMutable.firstOrNull { item -> item is AddMore }
 
         if (addMoreRow == null) {
             // The add-more row is always the last row, after every recipient row.
-            listItemsMutable.add(AddMoreItem())
+            listItemsMutable.add(AddMore())
         }
 
         submitList(listItemsMutable)
@@ -196,7 +196,7 @@ class RecipientAdapter(
 
                 // The self row is never validated or turned red. bindSelfRecipient always shows
                 // the normal color.
-                if (!recipient.isSelf) {
+                if (!recipient.isSelf()) {
                     checkAmount()
                 }
             }
@@ -300,30 +300,30 @@ class RecipientAdapter(
     object RecipientDiffCallback : DiffUtil.ItemCallback<RecipientListItem>() {
         override fun areItemsTheSame(oldItem: RecipientListItem, newItem: RecipientListItem): Boolean {
             return when (oldItem) {
-                is RecipientItem.MobilePayUserItem ->
-                    newItem is RecipientItem.MobilePayUserItem
+                is RecipientItem.MobilePayUser ->
+                    newItem is RecipientItem.MobilePayUser
                             && oldItem.recipient.amount == newItem.recipient.amount
                             && oldItem.recipient.request == newItem.recipient.request
 
-                is AddMoreItem ->
-                    newItem is AddMoreItem
+                is AddMore ->
+                    newItem is AddMore
 
-                is RecipientItem.NonMobilePayUserItem ->
-                    newItem is RecipientItem.NonMobilePayUserItem
+                is RecipientItem.NonMobilePayUser ->
+                    newItem is RecipientItem.NonMobilePayUser
             }.exhaustive
         }
 
         override fun areContentsTheSame(oldItem: RecipientListItem, newItem: RecipientListItem): Boolean {
             return when (oldItem) {
-                is RecipientItem.MobilePayUserItem ->
-                    newItem is RecipientItem.MobilePayUserItem
+                is RecipientItem.MobilePayUser ->
+                    newItem is RecipientItem.MobilePayUser
                             && newItem.recipient.contact == oldItem.recipient.contact
 
-                is AddMoreItem ->
-                    newItem is AddMoreItem
+                is AddMore ->
+                    newItem is AddMore
 
-                is RecipientItem.NonMobilePayUserItem ->
-                    newItem is RecipientItem.NonMobilePayUserItem
+                is RecipientItem.NonMobilePayUser ->
+                    newItem is RecipientItem.NonMobilePayUser
                             && newItem.recipient.contact == oldItem.recipient.contact
             }.exhaustive
         }
@@ -345,17 +345,17 @@ class RecipientAdapter(
      * self alone.
      */
     private fun isSelfOnlyOrEmpty(list: List<Recipient>): Boolean =
-        hasRequestedRecipient(list) || list.isEmpty() || list.size == 1 && list.last().isSelf
+        hasRequestedRecipient(list) || list.isEmpty() || list.size == 1 && list.last().isSelf()
 
     private fun hasRequestedRecipient(list: List<Recipient>): Boolean =
-        list.any { recipient -> !recipient.isSelf && recipient.request != null }
+        list.any { recipient -> !recipient.isSelf() && recipient.request != null }
 
 
     private fun loadRecipientImage(holder: ItemViewHolder, recipient: Recipient) {
         val context = holder.itemView.context
         val imageView = holder.itemView.findViewById<ImageView>(ViewIds.ivRecipient)
 
-        ImageLoader.getInstance().showRecipient(context, imageView, recipient)
+        ImageLoader.getSharedInstance().showRecipient(context, imageView, recipient)
     }
 
     private fun bindDeleteButton(holder: ItemViewHolder) {
