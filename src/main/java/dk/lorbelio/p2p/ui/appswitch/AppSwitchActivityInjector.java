@@ -15,7 +15,7 @@ import dk.lorbelio.p2p.ui.pos.PosScanner;
 public final class AppSwitchActivityInjector {
 
     public static void setFeatureConfig(final AppSwitchActivity instance, final FeatureFlags featureConfig) {
-        instance.navigator = featureConfig;
+        instance.featureFlags = featureConfig;
     }
 
     public static void setSessionService(final AppSwitchActivity instance, final PosPaymentService backendService) {
