@@ -19,7 +19,7 @@ import dk.lorbelio.mobilepay.R;
 import dk.lorbelio.p2p.base.BaseApplication;
 import dk.lorbelio.p2p.base.LegacyFragment;
 import dk.lorbelio.p2p.feature.notify.NotifyException;
-import dk.lorbelio.p2p.helper.KeyboardHelper;
+import dk.lorbelio.p2p.widget.keyboard.KeyboardUtils;
 import dk.lorbelio.p2p.helper.imageloader.ImageLoader2;
 import dk.lorbelio.p2p.service.ConnectService;
 import dk.lorbelio.p2p.service.ServiceResult2;
@@ -207,9 +207,9 @@ public class ConnectOverviewFragment extends LegacyFragment {
         // as URI_PARSE_ERROR.
         connectService
                 .confirmConnection(getPublicId(), confirm)
-                .U(this::toResultUri)
-                .Z(AndroidSchedulers.mainThread())
-                .n0(this::onConfirmSuccess, this::onConfirmError);
+                .map(this::toResultUri)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onConfirmSuccess, this::onConfirmError);
     }
 
     private Uri toResultUri(ServiceResult2<String> result) {
@@ -250,7 +250,7 @@ public class ConnectOverviewFragment extends LegacyFragment {
     }
 
     private void onSlideComplete() {
-        KeyboardHelper.hideKeyboard(getActivity());
+        KeyboardUtils.hideKeyboardInActivity(getActivity());
 
         showLoader();
         confirmConnect();

@@ -178,7 +178,7 @@ public class ConnectScopesFragment extends LegacyFragment {
                             description = null;
                         }
                     } catch (JSONException e) {
-                        Timber.c("Cannot parse full address");
+                        Timber.w("Cannot parse full address");
                     }
                     view = createScopeView(inflater, scope.getId(), description);
                     break;

@@ -15,7 +15,7 @@ import dk.lorbelio.mobilepay.R;
 import dk.lorbelio.p2p.base.BaseApplication;
 import dk.lorbelio.p2p.base.LegacyFragment;
 import dk.lorbelio.p2p.feature.notify.NotifyException;
-import dk.lorbelio.p2p.helper.KeyboardHelper;
+import dk.lorbelio.p2p.widget.keyboard.KeyboardUtils;
 import dk.lorbelio.p2p.helper.imageloader.ImageLoader2;
 import dk.lorbelio.p2p.service.ConnectService;
 import dk.lorbelio.p2p.service.ServiceResult2;
@@ -134,8 +134,8 @@ public class ConnectSigninFragment extends LegacyFragment {
         ConnectConfirm confirm = new ConnectConfirm(scopes);
         connectService
                 .confirmConnection(getPublicId(), confirm)
-                .Z(AndroidSchedulers.mainThread())
-                .n0(this::onSigninConfirmed, this::onSigninError);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onSigninConfirmed, this::onSigninError);
     }
 
     /**
@@ -166,7 +166,7 @@ public class ConnectSigninFragment extends LegacyFragment {
     }
 
     private void onSlideComplete() {
-        KeyboardHelper.hideKeyboard(getActivity());
+        KeyboardUtils.hideKeyboardInActivity(getActivity());
 
         showLoader();
         confirmSignin();

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.common.base.Joiner;
 import com.google.common.collect.Lists;
-import com.google.common.collect.k_2;
+import com.google.common.collect.ImmutableMap;
 
 import dk.lorbelio.mobilepay.R;
 import dk.lorbelio.p2p.service.model.connect.ConnectScope;
@@ -15,21 +15,21 @@ import java.lang.reflect.Array;
 import java.util.List;
 import java.util.Map;
 
-public class ParcelHelper {
+public class ConnectScopeUtils {
     /**
      * Keys are ConnectScopeId constant names as plain strings, so lookups work both with
      * scope.getId().name() and with raw scope names. A scope with no entry here is left out of the
      * descriptions. The label ids match resolveScopeStringRes.
      */
-    private static final Map<String, Integer> scopeLabelIds = k_2.<String, Integer>a()
-            .c("mobilepay_name", R.string.connect_scope_realname)
-            .c("mobilepay_picture", R.string.connect_scope_avatar)
-            .c("mobilepay_gender", R.string.connect_scope_gender)
-            .c("mobilepay_birthdate", R.string.connect_scope_birthday)
-            .c("mobilepay_email", R.string.connect_scope_email)
-            .c("mobilepay_phone", R.string.connect_scope_phone)
-            .c("mobilepay_address", R.string.connect_scope_address)
-            .c("mobilepay_personal_id", R.string.connect_scope_personal_id).a();
+    private static final Map<String, Integer> scopeLabelIds = ImmutableMap.<String, Integer>builder()
+            .put("mobilepay_name", R.string.connect_scope_realname)
+            .put("mobilepay_picture", R.string.connect_scope_avatar)
+            .put("mobilepay_gender", R.string.connect_scope_gender)
+            .put("mobilepay_birthdate", R.string.connect_scope_birthday)
+            .put("mobilepay_email", R.string.connect_scope_email)
+            .put("mobilepay_phone", R.string.connect_scope_phone)
+            .put("mobilepay_address", R.string.connect_scope_address)
+            .put("mobilepay_personal_id", R.string.connect_scope_personal_id).build();
 
     /**
      * A null array gives false. Only the birthdate and personal-id scopes count, and only when
@@ -67,7 +67,7 @@ public class ParcelHelper {
      * and email give "<name label>, <email label>". No matching scope gives an empty string.
      */
     public static String describeConfirmedScopes(Context context, ConnectScope[] scopes) {
-        List<String> scopeNames = Lists.g();
+        List<String> scopeNames = Lists.newArrayList();
         for (ConnectScope scope : scopes) {
             String scopeName = scope.getId().name();
             if (scopeLabelIds.containsKey(scopeName) && scope.isConfirmed()) {
@@ -82,7 +82,7 @@ public class ParcelHelper {
      * error.
      */
     public static String describeScopeNames(Context context, String[] scopes) {
-        List<String> scopeNames = Lists.g();
+        List<String> scopeNames = Lists.newArrayList();
         for (String scopeName : scopes) {
             if (scopeLabelIds.containsKey(scopeName)) {
                 scopeNames.add(context.getString(scopeLabelIds.get(scopeName)));
