@@ -119,9 +119,9 @@ internal class PosHandler(
 
     override fun onSdkResult(scanStatus: SdkResult) {
         if (scanStatus is SdkResult.MyShopResult) {
-            val amount = scanStatus.amountValue
-            val phoneNumber = scanStatus.aliasValue
-            val orderId = scanStatus.orderIdValue
+            val amount = scanStatus.amount
+            val phoneNumber = scanStatus.alias
+            val orderId = scanStatus.orderId
 
             tracker.track(Action2.InitiateMyShopBlePayment(phoneNumber))
 
@@ -137,14 +137,14 @@ internal class PosHandler(
             val posId = scanStatus.posId
             val rssi = scanStatus.rssi
             val rssiThreshold = scanStatus.rssiThreshold
-            val hardwareType = scanStatus.hardwareTypeValue
+            val hardwareType = scanStatus.hardwareType
 
             tracker.track(Action2.InitiatePosBlePayment(posId, hardwareType, rssiThreshold, rssi))
         }
 
         // Every scan status, not only the two handled above, reaches PayFragment when it is the
         // current screen.
-        val fragment = getCurrentNavFragment(activity.supportFragmentManager)
+        val fragment = activity.supportFragmentManager.getCurrentNavFragment()
         if (fragment is PayFragment) {
             fragment.handleScanStatus(scanStatus)
         }
@@ -166,7 +166,7 @@ internal class PosHandler(
      * connection method.
      */
     fun startPosWithDefaults(posId: String?) =
-            onPaymentRequested(posId, viewModel.picker.rssi(), viewModel.picker.rssiThreshold(), viewModel.picker.hardwareType(), null, ConnectionMethod.Qr)
+            onPaymentRequested(posId, viewModel.picker.getPosCode(), viewModel.picker.getPosPort(), viewModel.picker.getPosId(), null, ConnectionMethod.Qr)
 
     /**
      * A submitted payment's notification is passed straight to the onError callback with its POS

@@ -37,7 +37,7 @@ class PosHelper(
     companion object {
         @Suppress("DEPRECATION")
         fun isSupported(context: Context): Boolean {
-            return PayFromLockScreenService.isAvailable() &&
+            return PayFromLockScreenService.isEligible &&
                 BluetoothAdapter.getDefaultAdapter() != null &&
                 context.hasBluetoothLe()
         }
@@ -62,7 +62,7 @@ class PosHelper(
                     if (result != null) {
                         when (result) {
                             is SdkResult.PosResult -> {
-                                Timber.a("Found POS id $result")
+                                Timber.d("Found POS id $result")
                                 // The scan record's rssi and rssiThreshold are passed as posCode
                                 // and posPort.
                                 dispatchPayment(
@@ -136,14 +136,7 @@ class PosHelper(
             return
         }
 
-        callback.onPaymentRequested(
-            posId = posId,
-            posCode = posCode,
-            posPort = posPort,
-            hardwareType = hardwareType,
-            device = device,
-            paymentMethod = paymentMethod
-        )
+        callback.onPaymentRequested(posId, posCode, posPort, hardwareType, device, paymentMethod)
     }
 
     fun startPosScanner() {
@@ -154,10 +147,10 @@ class PosHelper(
         val start = navController != null || fragment is PayFragment || fragment is QrReaderFragment
 
         if (start) {
-            Timber.a("startPosScanner called")
+            Timber.d("startPosScanner called")
             posScanner.startScanning()
         } else {
-            Timber.k("Ignoring startPosScanner because fragment was %s", fragment?.javaClass)
+            Timber.d("Ignoring startPosScanner because fragment was %s", fragment?.javaClass)
         }
     }
 

@@ -11,9 +11,10 @@ import org.jetbrains.annotations.Nullable;
 
 public interface PosPaymentListener {
     /**
-     * The time stamp and device may be null, while the reference and connection method never are.
+     * The POS id and device may be null, while the hardware type and connection method never are.
+     * rssi and rssiThreshold are the Bluetooth readings of the terminal, 0 when not scanned.
      */
-    void onPaymentRequested(@Nullable String requestTimeStamp, int posNumber, int currency, @NotNull String reference,
+    void onPaymentRequested(@Nullable String posId, int rssi, int rssiThreshold, @NotNull String hardwareType,
                             @Nullable BluetoothDevice device, @NotNull ConnectionMethod connectionMethod);
 
     void onSdkResult(@NotNull SdkResult result);

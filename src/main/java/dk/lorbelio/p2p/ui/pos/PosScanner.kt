@@ -20,14 +20,15 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import timber.log.Timber
 
 /**
- * Runs BLE scans and exposes results as a Flow over a buffered channel. offer never suspends and
+ * Runs BLE scans and exposes results as a Flow over a buffered channel. trySend never suspends and
  * drops a result when the buffer is full.
  */
 class PosScanner(private val context: Context) {
 
-    private val mediaPlayer = context.createMediaPlayer(
-        resourceId = R.raw.business_receive,
-        canPlay = AppPreferences.getInstance().isSoundEnabled
+    private val mediaPlayer = createMediaPlayer(
+        context,
+        R.raw.business_receive,
+        AppPreferences.getInstance().isSoundEnabled
     )
     private lateinit var scanner: BleScanner
 
@@ -69,20 +70,19 @@ class PosScanner(private val context: Context) {
                     .subscribeBy(
                         onError = {
                             Timber.e(it, "PosScanner couldn't start scanner")
-                            channel.offer(SdkResult.Stopped)
+                            channel.trySend(SdkResult.Stopped)
                         },
                         onNext = {
-                            channel.offer(it)
+                            channel.trySend(it)
                         }
                     )
             )
-            Timber.a("BleScanner started")
+            Timber.d("BleScanner started")
         } catch (e: Exception) {
             Timber.e(e, "PosScanner couldn't start scanner")
-            // offer can itself throw on a closed channel, so it is wrapped to keep startScan from
-            // throwing.
+            // The send is wrapped as well, so nothing it throws escapes startScan.
             try {
-                channel.offer(SdkResult.Stopped)
+                channel.trySend(SdkResult.Stopped)
             } catch (e: Exception) {
                 Timber.e(e, "Channel offer failed")
             }
@@ -92,7 +92,7 @@ class PosScanner(private val context: Context) {
     /**
      * These getters return "" or 0 until isScannerReady() is true.
      */
-    fun getPosId(): String = if (isScannerReady()) scanner.lastScanRecord.posId else ""
+    fun getPosId(): String = if (isScannerReady()) scanner.lastScanRecord.hardwareType else ""
 
     fun getPosCode(): Int = if (isScannerReady()) scanner.lastScanRecord.rssi else 0
 
@@ -112,20 +112,20 @@ class PosScanner(private val context: Context) {
 
     fun isScannerReady(): Boolean {
         val record = scanner.lastScanRecord
-        return record.hardwareTypeValue
+        return record.isValid()
     }
 
     fun startScanning() {
         // A disposed CompositeDisposable disposes anything later added to it. That is why a new
         // one is created after stopScanning.
         if (disposables.size() != 0 && !disposables.isDisposed) {
-            Timber.a("Already scanning")
+            Timber.d("Already scanning")
         } else {
             disposables = CompositeDisposable()
             if (canScan()) {
                 startScan()
             } else {
-                Timber.a("Conditions not ready for BLE scanning, see isReadyToScan")
+                Timber.d("Conditions not ready for BLE scanning, see isReadyToScan")
             }
         }
     }
@@ -133,7 +133,7 @@ class PosScanner(private val context: Context) {
     fun stopScanning() {
         disposables.clear()
         disposables.dispose()
-        Timber.a("BleScanner stopped")
+        Timber.d("BleScanner stopped")
     }
 
 }
