@@ -194,7 +194,7 @@ public class AppSwitchActivity extends LoginBaseActivity implements LoginCallbac
         else if (getIntent().getAction().contains("PAYMENT"))
             paymentAppSwitch = AppSwitchParser.getInstance().parsePayment(getIntent());
 
-        // This is the reference point for the timeout in isTimedOut.
+        // This is the reference point for the timeout in isPaymentActive.
         startTime = Calendar.getInstance();
         BaseApplication.getInstance().startSessionCheck();
         BaseApplication.getInstance().startPolling();
@@ -202,7 +202,7 @@ public class AppSwitchActivity extends LoginBaseActivity implements LoginCallbac
         setContentView(R.layout.activity_appswitch);
         setupToolbar();
         contentFrame = (FrameLayout) findViewById(R.id.content_frame);
-        setupNavigation();
+        initNotificationViews();
 
         // An unconfirmed app shows the not-logged-in prompt, whose answers arrive through
         // onActivityResult.
@@ -228,6 +228,15 @@ public class AppSwitchActivity extends LoginBaseActivity implements LoginCallbac
     }
 
     @Override
+    public void onLoginError(int error, String message) {
+        finishWithError(error, message);
+    }
+
+    @Override
+    public void onPaymentError(int error, String description) {
+        finishWithError(error, description);
+    }
+
     public void finishWithError(int errorCode, String errorMessage) {
         Intent resultIntent = new Intent();
         // If both requests were somehow set, the payment order id wins over the POS one.
@@ -243,16 +252,16 @@ public class AppSwitchActivity extends LoginBaseActivity implements LoginCallbac
     }
 
     @Override
-    public void showErrorCode(int errorCode, int resId) {
+    public void onPaymentProgress(int errorCode, int resId) {
         finishWithError(errorCode, getString(resId));
     }
 
     @Override
-    public boolean isTimedOut() {
+    public boolean isPaymentActive() {
         // A timeout of 0 or less disables the check. For example, a 120-second timeout fails with
         // code 8 once more than 120000 ms have passed since onCreate.
         if (getPaymentAppSwitch().getTimeoutSeconds() > 0 && getElapsedMillis() > (getPaymentAppSwitch().getTimeoutSeconds() * 1000)) {
-            showErrorCode(8, R.string.app_switch_error_code_time_excited);
+            onPaymentProgress(8, R.string.app_switch_error_code_time_excited);
             return true;
         }
 
@@ -288,12 +297,12 @@ public class AppSwitchActivity extends LoginBaseActivity implements LoginCallbac
             }
 
         } else if (requestCode == 41473) {
-            // OK retries login in the existing LoginFragment. Cancelled logs out and shows login
+            // OK retries login in the existing AppSwitchLoginFragment. Cancelled logs out and shows login
             // again. Any other result cancels the whole app switch.
             if (resultCode == Activity.RESULT_OK) {
-                Fragment fragment = getSupportFragmentManager().findFragmentByTag(LoginFragment.TAG);
-                if (fragment != null && fragment instanceof LoginFragment)
-                    ((LoginFragment) fragment).retryLogin();
+                Fragment fragment = getSupportFragmentManager().findFragmentByTag(AppSwitchLoginFragment.TAG);
+                if (fragment != null && fragment instanceof AppSwitchLoginFragment)
+                    ((AppSwitchLoginFragment) fragment).retryLogin();
 
             } else if (resultCode == Activity.RESULT_CANCELED) {
                 resetNavigation();
@@ -322,9 +331,9 @@ public class AppSwitchActivity extends LoginBaseActivity implements LoginCallbac
             }
             finish();
         } else if (requestCode == 11754) {
-            // Only result codes 201 and 202 log out; all other results are ignored.
+            // Only result codes 201 and 202 show an error; all other results are ignored.
             if (resultCode == 201 || resultCode == 202) {
-                logOut(null, null, new NotifyException());
+                showErrorDetails(null, null, new NotifyException());
             }
         } else if (requestCode == 1047) {
             // 10474 must come with a ServiceError extra, since data is dereferenced. Every other
@@ -375,7 +384,7 @@ public class AppSwitchActivity extends LoginBaseActivity implements LoginCallbac
         Timber.d("AppSwitch showLogin");
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.setTransition(FragmentTransaction.TRANSIT_ENTER_MASK);
-        transaction.replace(R.id.content_frame, LoginFragment.newInstance(), LoginFragment.TAG);
+        transaction.replace(R.id.content_frame, AppSwitchLoginFragment.newInstance(), AppSwitchLoginFragment.TAG);
         if (isBackNavigation)
             transaction.addToBackStack(null);
         transaction.commit();
@@ -391,7 +400,7 @@ public class AppSwitchActivity extends LoginBaseActivity implements LoginCallbac
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_menu_close_dark_blue_28dp);
         // INVISIBLE keeps the toolbar's space in the layout. It is shown by
-        // navigateContentFragment for every fragment except LoginFragment.
+        // navigateContentFragment for every fragment except AppSwitchLoginFragment.
         toolbar.setVisibility(View.INVISIBLE);
         setTitle(null);
     }
@@ -469,7 +478,6 @@ public class AppSwitchActivity extends LoginBaseActivity implements LoginCallbac
             startPosScanner();
     }
 
-    @Override
     public void showRaiseIdLevel() {
         Timber.d("AppSwitch showRaiseIdLevelToNemId");
         startActivityForResult(RaiseIdLevelActivity.Companion.createIntent(this, RaiseIdLevelActivity.IdLevelType.NemId.INSTANCE),
@@ -481,7 +489,7 @@ public class AppSwitchActivity extends LoginBaseActivity implements LoginCallbac
     public void logOutWithExtras(String tan, boolean approvedTan, Bundle tanExtras) {
         Timber.d("AppSwitch logOut");
         BaseApplication.getInstance().logoutUser();
-        logOut(tan, null, new NotifyException());
+        showErrorDetails(tan, null, new NotifyException());
         // The session ends with code 6 after the back stack is cleared.
         if (getSupportFragmentManager().getBackStackEntryCount() > 0)
             getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
@@ -496,7 +504,7 @@ public class AppSwitchActivity extends LoginBaseActivity implements LoginCallbac
         getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-        transaction.replace(R.id.content_frame, LoginFragment.newInstance(), LoginFragment.TAG);
+        transaction.replace(R.id.content_frame, AppSwitchLoginFragment.newInstance(), AppSwitchLoginFragment.TAG);
         transaction.commit();
     }
 
@@ -513,22 +521,22 @@ public class AppSwitchActivity extends LoginBaseActivity implements LoginCallbac
         // A missing comment is sent as an empty string.
         String msg = getPaymentAppSwitch().getComment() != null ? getPaymentAppSwitch().getComment() : "";
         String orderId = getPaymentAppSwitch().getOrderId();
-        String signatureVersion = paymentAppSwitch.getSignatureVersion();
-        int sdkVersion = paymentAppSwitch.getSdkVersion();
-        int captureType = paymentAppSwitch.getCaptureType();
+        int signatureVersion = paymentAppSwitch.getSignatureVersion();
+        String sdkVersion = paymentAppSwitch.getSdkVersion();
+        String captureType = paymentAppSwitch.getCaptureType();
         String bulkRef = paymentAppSwitch.getBulkRef();
 
         backendService.requestSendMoneyAppSwitch(new FragmentCallback<SendMoneyAppSwitch>(this) {
             @Override
-            public void onSuccessResult(com.obnefen.tmf.core.service.c_2<SendMoneyAppSwitch> result) {
+            public void onErrorResult(ServiceResult2<SendMoneyAppSwitch> result) {
 
                 boolean showGenericError = true;
                 // Codes 4, 5 and 6 with status "04" show the limit prompt. 52 reopens the confirm
                 // screen with NemId forced, and 54 and 71 end the activity. Other codes go to the
                 // card-error handler first, and the generic error is shown only if that handler
                 // declines them.
-                if (result.e() != null && result.e() instanceof DbBackendException) {
-                    DbBackendException dbEx = (DbBackendException) result.e();
+                if (result.getException() != null && result.getException() instanceof DbBackendException) {
+                    DbBackendException dbEx = (DbBackendException) result.getException();
                     if ("04".equals(dbEx.getStatusCode())
                             && (dbEx.getCode() == 4
                             || dbEx.getCode() == 5
@@ -551,12 +559,12 @@ public class AppSwitchActivity extends LoginBaseActivity implements LoginCallbac
                         boolean cardErrorHandled = RaiseLimitPresenter.handleCardError(dbEx, new RaiseLimitPresenter.CardErrorCallback() {
                             @Override
                             public void onDefault() {
-                                PaymentSourceCannotBeUsedKt.show(AppSwitchActivity.this, PaymentSourceCannotBeUsedReason.Invalid.INSTANCE);
+                                PaymentSourceCannotBeUsedKt.showCannotBeUsedPrompt(AppSwitchActivity.this, PaymentSourceCannotBeUsedReason.Invalid.INSTANCE);
                             }
 
                             @Override
                             public void onLimitReached() {
-                                PaymentSourceCannotBeUsedKt.show(AppSwitchActivity.this, PaymentSourceCannotBeUsedReason.Expired.INSTANCE);
+                                PaymentSourceCannotBeUsedKt.showCannotBeUsedPrompt(AppSwitchActivity.this, PaymentSourceCannotBeUsedReason.Expired.INSTANCE);
                             }
                         });
 
@@ -567,7 +575,7 @@ public class AppSwitchActivity extends LoginBaseActivity implements LoginCallbac
                 }
 
                 if (showGenericError) {
-                    handleResultError(result, false, new NotifyException());
+                    handleThrowable(result.getException(), false, new NotifyException());
                 }
 
                 // Every path that does not return above, including the limit prompt and the
@@ -576,13 +584,13 @@ public class AppSwitchActivity extends LoginBaseActivity implements LoginCallbac
             }
 
             @Override
-            public void onErrorResult(com.obnefen.tmf.core.service.c_2<SendMoneyAppSwitch> result) {
+            public void onSuccessResult(ServiceResult2<SendMoneyAppSwitch> result) {
                 // The limit prompt shows only for status "04" with reason 5; any other result
                 // opens the confirm screen without forcing NemId.
-                if (result.a().getStatusCode().equals("04") && result.a().getReasonCode() == 5) {
+                if (result.getData().getStatusCode().equals("04") && result.getData().getReasonCode() == 5) {
                     showLimitExceededPrompt();
                 } else {
-                    showSendMoneyFragment(result.a(), false);
+                    showSendMoneyFragment(result.getData(), false);
                 }
             }
 
@@ -590,7 +598,7 @@ public class AppSwitchActivity extends LoginBaseActivity implements LoginCallbac
             public void onFinally() {
                 // Nothing
             }
-        }, alias, aliasType, price, msg, orderId, signatureVersion, sdkVersion, captureType, bulkRef, PosPaymentService.TransactionType.VALIDATEPAYMENT, null, null);
+        }, alias, aliasType, price, msg, orderId, signatureVersion, sdkVersion, captureType, bulkRef, PosPaymentService.SendMoneyType.VALIDATEPAYMENT, null, null);
     }
 
     private String readNdefText(NdefRecord record) throws UnsupportedEncodingException {
@@ -635,7 +643,7 @@ public class AppSwitchActivity extends LoginBaseActivity implements LoginCallbac
                 String hardwareType = posScanner == null ? "" : posScanner.posScanner.getPosId();
 
                 if (orderUUID != null) {
-                    bus.dispatch(new Action2.InitiateNfcPayment(orderUUID, path));
+                    trackingManager.track(new Action2.InitiateNfcPayment(orderUUID, path));
                     onPaymentRequested(orderUUID, pin, rssiThreshold, hardwareType, null, ConnectionMethod.Nfc);
                 }
             }
@@ -673,7 +681,7 @@ public class AppSwitchActivity extends LoginBaseActivity implements LoginCallbac
                     try {
                         handlePosData(Uri.parse(readNdefText(ndefRecord)));
                     } catch (UnsupportedEncodingException e) {
-                        notifier.forException(findViewById(R.id.w_appswitch_activity_root), e, new NotifyException(), null, NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).show();
+                        notifier.makeError(findViewById(R.id.w_appswitch_activity_root), e, new NotifyException(), null, NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).show();
                     }
                 }
             }
@@ -824,25 +832,25 @@ public class AppSwitchActivity extends LoginBaseActivity implements LoginCallbac
 
     private void showServiceError(ServiceError serviceError) {
         // Inform user that the error occurred
-        notifier.forServiceError(findViewById(R.id.navHostFragment), serviceError, NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).show();
+        notifier.makeServiceError(findViewById(R.id.navHostFragment), serviceError, NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).show();
         showLoginFragment(false);
     }
 
     @Override
     public void onEvent(ExceptionResult result) {
-        if (!(getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof LoginFragment)) {
+        if (!(getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof AppSwitchLoginFragment)) {
             super.onEvent(result);
         }
     }
 
     private void showExpiredNotification() {
-        notifier.forMessage(findViewById(R.id.w_appswitch_activity_root), null, new NotifyException(),
+        notifier.makeErrorWithCode(findViewById(R.id.w_appswitch_activity_root), null, new NotifyException(),
                 R.string.activity_notification_expired, NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).show();
     }
 
     private void handleSettleUpError(Throwable throwable) {
         Timber.e(throwable);
-        handleError(throwable, false, new NotifyException());
+        handleThrowable(throwable, false, new NotifyException());
     }
 
     private void handleSettleUpResult(ServiceResult2 serviceResult) {
@@ -881,7 +889,7 @@ public class AppSwitchActivity extends LoginBaseActivity implements LoginCallbac
     }
 
     @Override
-    public void onLoginRestarted() {
+    public void onLoginCancelled() {
     }
 
     @Override
@@ -921,7 +929,7 @@ public class AppSwitchActivity extends LoginBaseActivity implements LoginCallbac
     public void navigateContentFragment(Fragment fragment, boolean addToBackStack, String fromTag) {
         Timber.d("AppSwitch navigateContentFragment with %s", fromTag);
         // Show toolbar if needed by the fragment
-        if (fragment instanceof LoginFragment) {
+        if (fragment instanceof AppSwitchLoginFragment) {
             hideToolbarIfVisible();
         } else {
             showToolbar();
@@ -935,8 +943,8 @@ public class AppSwitchActivity extends LoginBaseActivity implements LoginCallbac
     }
 
     @Override
-    public void authUser() {
-        Timber.d("AppSwitch authUser");
+    public void onLoginFinished() {
+        Timber.d("AppSwitch onLoginFinished");
         if (authAppSwitch == null)
             finishWithError(1, getString(R.string.app_switch_error_code_invalid_parameters));
         else {
@@ -958,7 +966,7 @@ public class AppSwitchActivity extends LoginBaseActivity implements LoginCallbac
     }
 
     @Override
-    public void finishWithSignature(String signature, String transactionId, BigDecimal amount) {
+    public void onPaymentResult(String signature, String transactionId, BigDecimal amount) {
         // This sets the result without finishing, and it needs paymentAppSwitch to be non-null.
         Intent resultIntent = new Intent();
         resultIntent.putExtra("orderid", paymentAppSwitch.getOrderId());
@@ -971,12 +979,12 @@ public class AppSwitchActivity extends LoginBaseActivity implements LoginCallbac
     public void verifyMerchant() {
         CustomerService.getInstance().verifyMerchant(new FragmentCallback<VerifyMerchant>(this) {
             @Override
-            public void onSuccessResult(com.obnefen.tmf.core.service.c_2<VerifyMerchant> result) {
+            public void onErrorResult(ServiceResult2<VerifyMerchant> result) {
                 // Every branch of this callback ends the activity with an error. Merchant codes
                 // 42, 43, 53 and 55 count only with status "04"; a silent exception maps to 6, and
                 // everything else maps to 2.
-                if (result.e() != null && result.e() instanceof DbBackendException) {
-                    DbBackendException dBackendException = (DbBackendException) result.e();
+                if (result.getException() != null && result.getException() instanceof DbBackendException) {
+                    DbBackendException dBackendException = (DbBackendException) result.getException();
                     if (dBackendException.isSilent())
                         finishWithError(6, getString(R.string.app_switch_error_code_timeout));
                     else if (dBackendException.getCode() == 42
@@ -1000,11 +1008,11 @@ public class AppSwitchActivity extends LoginBaseActivity implements LoginCallbac
             }
 
             @Override
-            public void onErrorResult(com.obnefen.tmf.core.service.c_2<VerifyMerchant> result) {
+            public void onSuccessResult(ServiceResult2<VerifyMerchant> result) {
                 // validatePayment reads alias and alias type from the request, so they must be
                 // copied from the merchant verification before it runs.
-                getPaymentAppSwitch().setAlias(result.a().getAlias());
-                getPaymentAppSwitch().setAliasType(result.a().getAliasType());
+                getPaymentAppSwitch().setAlias(result.getData().getAlias());
+                getPaymentAppSwitch().setAliasType(result.getData().getAliasType());
                 validatePayment();
             }
 
@@ -1097,13 +1105,13 @@ public class AppSwitchActivity extends LoginBaseActivity implements LoginCallbac
             posScanner.startPosScanner();
         } else if (result instanceof SdkResult.Cancelled) {
             Timber.e(new Exception("onScanStatus ble corrupt"));
-            showErrorMessage(R.string.pos_ble_corrupt_body, new NotifyException());
+            showErrorResource(R.string.pos_ble_corrupt_body, new NotifyException());
         } else if (result instanceof SdkResult.MyShopResult) {
             SdkResult.MyShopResult myShopResult = (SdkResult.MyShopResult) result;
-            bus.dispatch(new Action2.InitiateMyShopBlePayment(myShopResult.getAlias()));
+            trackingManager.track(new Action2.InitiateMyShopBlePayment(myShopResult.getAlias()));
         } else if (result instanceof SdkResult.PosResult) {
             SdkResult.PosResult posResult = (SdkResult.PosResult) result;
-            bus.dispatch(new Action2.InitiatePosBlePayment(posResult.getPosIdValue(), posResult.getHardwareType(), posResult.getRssiThresholdValue(), posResult.getRssiValue()));
+            trackingManager.track(new Action2.InitiatePosBlePayment(posResult.getPosId(), posResult.getHardwareType(), posResult.getRssiThreshold(), posResult.getRssi()));
         }
 
         // Forward the scan status to the pay screen when it is shown
@@ -1120,12 +1128,12 @@ public class AppSwitchActivity extends LoginBaseActivity implements LoginCallbac
     private void checkAppVersion() {
         CustomerService.getInstance().getAppVersion(new FragmentCallback<AppVersion>(this) {
             @Override
-            public void onSuccessResult(com.obnefen.tmf.core.service.c_2<AppVersion> result) {
+            public void onErrorResult(ServiceResult2<AppVersion> result) {
                 try {
                     // Only status "04" with code 24 prompts for an update. Any exception here is
-                    // swallowed, and error results are ignored.
-                    if (result != null && result.e() != null && result.e() instanceof DbBackendException) {
-                        DbBackendException dBackendException = (DbBackendException) result.e();
+                    // swallowed, and successful results need nothing.
+                    if (result != null && result.getException() != null && result.getException() instanceof DbBackendException) {
+                        DbBackendException dBackendException = (DbBackendException) result.getException();
 
                         if (dBackendException.getStatusCode() != null && dBackendException.getStatusCode().equals("04")) {
                             if (dBackendException.getCode() == 24) {
@@ -1138,7 +1146,7 @@ public class AppSwitchActivity extends LoginBaseActivity implements LoginCallbac
             }
 
             @Override
-            public void onErrorResult(com.obnefen.tmf.core.service.c_2<AppVersion> result) {
+            public void onSuccessResult(ServiceResult2<AppVersion> result) {
             }
 
             @Override

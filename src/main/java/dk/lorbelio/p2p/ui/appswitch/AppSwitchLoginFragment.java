@@ -18,11 +18,11 @@ import app.action.LoginAction;
 import app.features.FeatureFlags;
 import app.mvi.TrackingManager;
 
-import alias.AliasFormatter;
+import alias.AliasTypeResolver;
 
 import auth.AuthenticationContext;
 
-import c8.u_2;
+import kotlin.Unit;
 
 import dk.lorbelio.mobilepay.R;
 import dk.lorbelio.p2p.base.BaseApplication;
@@ -38,7 +38,7 @@ import dk.lorbelio.p2p.feature.notify.NotifyLength;
 import dk.lorbelio.p2p.feature.notify.NotifyType;
 import dk.lorbelio.p2p.feature.util.extensions.FragmentExtensionsKt2;
 import dk.lorbelio.p2p.helper.FingerprintLoginHelper;
-import dk.lorbelio.p2p.helper.FingerprintSupport;
+import dk.lorbelio.p2p.helper.FingerprintHelper;
 import dk.lorbelio.p2p.helper.LogInFailureDialogs;
 import dk.lorbelio.p2p.helper.PhoneNumberHelper;
 import dk.lorbelio.p2p.helper.RegionConfig;
@@ -168,8 +168,8 @@ public class AppSwitchLoginFragment extends BaseLoginFragment<FragmentAppswitchL
             application.setLoading(!TextUtils.isEmpty(mainframeData.getAccountNo()));
             application.setLocked(mainframeData.isStoreboxCustomer());
             final AppPreferences appPreferences = AppPreferences.getInstance();
-            final String alias = AliasFormatter.format(appPreferences.getPhoneNumber(), AliasType.PrivatePayment, false);
-            preferences.setAlias(alias);
+            final String alias = AliasTypeResolver.resolve(appPreferences.getPhoneNumber(), AliasType.PrivatePayment, false);
+            preferences.storeAliasHash(alias);
             appPreferences.setAppIsConfirmed(true);
             pendingResultCode = 4322;
             getViewModel().storeLoginResult(mainframeData, response);
@@ -194,8 +194,8 @@ public class AppSwitchLoginFragment extends BaseLoginFragment<FragmentAppswitchL
         application.enableUserSession();
         appPreferences.setUserName(response.getIdentificationData().getName());
         appPreferences.setNotificationRegUserId(mainframeData.getNotificationUserId());
-        final String alias = AliasFormatter.format(appPreferences.getPhoneNumber(), AliasType.PrivatePayment, false);
-        preferences.setAlias(alias);
+        final String alias = AliasTypeResolver.resolve(appPreferences.getPhoneNumber(), AliasType.PrivatePayment, false);
+        preferences.storeAliasHash(alias);
         application.setLoading(!TextUtils.isEmpty(mainframeData.getAccountNo()));
         application.setLocked(mainframeData.isStoreboxCustomer());
         application.setInitialized(response.getIdentificationData().getLivingAbroad());
@@ -279,17 +279,17 @@ public class AppSwitchLoginFragment extends BaseLoginFragment<FragmentAppswitchL
         // fragment. Without an activity only the fingerprint observer below is registered.
         final AppSwitchActivity activity = (AppSwitchActivity) getActivity();
         if (activity != null) {
-            viewModel.getIntrepidLiveData().i(getViewLifecycleOwner(), it -> activity.finishActivityFromViewModel());
-            viewModel.getLoginSuccessLiveData().i(getViewLifecycleOwner(), this::cancelAndFinish);
-            viewModel.getFullIdLiveData().i(getViewLifecycleOwner(), it -> LoginNavigator.startFullIdFlow(activity));
-            viewModel.getLoadedLiveData().i(getViewLifecycleOwner(), it -> onLoginCompleted());
-            viewModel.getRetryLiveData().i(getViewLifecycleOwner(), it -> LoginNavigator.updateLoginState(activity));
-            viewModel.getResetLiveData().i(getViewLifecycleOwner(), it -> BaseApplication.getInstance().logoutUser());
-            viewModel.getErrorLiveData().i(getViewLifecycleOwner(), it -> LoginNavigator.startRaiseIdLevel(activity));
-            viewModel.getTermsLiveData().i(getViewLifecycleOwner(), it -> LoginNavigator.startValidateSsn(activity));
-            viewModel.getPinLiveData().i(getViewLifecycleOwner(), it -> LoginNavigator.startMissingAddressFlow(activity, it));
+            viewModel.getIntrepidLiveData().observe(getViewLifecycleOwner(), it -> activity.cancelAppSwitch());
+            viewModel.getLoginSuccessLiveData().observe(getViewLifecycleOwner(), this::cancelAndFinish);
+            viewModel.getFullIdLiveData().observe(getViewLifecycleOwner(), it -> LoginNavigator.startFullIdFlow(activity));
+            viewModel.getLoadedLiveData().observe(getViewLifecycleOwner(), it -> onLoginCompleted());
+            viewModel.getRetryLiveData().observe(getViewLifecycleOwner(), it -> LoginNavigator.updateLoginState(activity));
+            viewModel.getResetLiveData().observe(getViewLifecycleOwner(), it -> BaseApplication.getInstance().logoutUser());
+            viewModel.getErrorLiveData().observe(getViewLifecycleOwner(), it -> LoginNavigator.startRaiseIdLevel(activity));
+            viewModel.getTermsLiveData().observe(getViewLifecycleOwner(), it -> LoginNavigator.startValidateSsn(activity));
+            viewModel.getPinLiveData().observe(getViewLifecycleOwner(), it -> LoginNavigator.startMissingAddressFlow(activity, it));
         }
-        viewModel.getFingerprintLiveData().i(getViewLifecycleOwner(), this::cancelLogin);
+        viewModel.getFingerprintLiveData().observe(getViewLifecycleOwner(), this::cancelLogin);
     }
 
     /**
@@ -302,7 +302,7 @@ public class AppSwitchLoginFragment extends BaseLoginFragment<FragmentAppswitchL
     /**
      * Finishes the host with RESULT_CANCELED; does nothing when detached.
      */
-    private void cancelAndFinish(final u_2 unit) {
+    private void cancelAndFinish(final Unit unit) {
         final Activity activity = getActivity();
         if (activity != null) {
             activity.setResult(Activity.RESULT_CANCELED);
@@ -455,7 +455,7 @@ public class AppSwitchLoginFragment extends BaseLoginFragment<FragmentAppswitchL
 
         // The animation starts hidden; the helper gets the passcode view and header so it can
         // drive them itself.
-        if (FingerprintSupport.getInstance().isSupported() && AppPreferences.getInstance().isFingerprintUserEnabled()) {
+        if (FingerprintHelper.getInstance().isFingerprintAvailable() && AppPreferences.getInstance().isFingerprintUserEnabled()) {
             final FingerprintAnimationView fingerprintAnimation = new FingerprintAnimationView(getContext());
             fingerprintWrapper.addView(fingerprintAnimation);
             fingerprintAnimation.setVisibility(View.GONE);
@@ -647,39 +647,39 @@ public class AppSwitchLoginFragment extends BaseLoginFragment<FragmentAppswitchL
     }
 
     /**
-     * Opens the app market via UpgradeDialogs; returns u_2.a as the prompt handler requires.
+     * Opens the app market via UpgradeDialogs; returns Unit.INSTANCE as the prompt handler requires.
      */
-    private u_2 clearPinAndRetry() {
+    private Unit clearPinAndRetry() {
         UpgradeDialogs.openAppMarket(requireContext());
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 
-    private u_2 finishCurrentActivity() {
+    private Unit finishCurrentActivity() {
         requireActivity().finish();
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 
-    private u_2 showErrorPromptFromSync() {
+    private Unit showErrorPromptFromSync() {
         LogInFailureDialogs.callBlockedNumber(requireActivity(), this::showErrorPrompt);
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * Shows the exception's localized message in the data frame.
      */
-    private u_2 showErrorPrompt(final Exception e) {
+    private Unit showErrorPrompt(final Exception e) {
         notifier.makeError(dataFrame, e, new NotifyException(), e.getLocalizedMessage(), NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).show();
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 
-    private u_2 showRetryErrorFromSync() {
+    private Unit showRetryErrorFromSync() {
         LogInFailureDialogs.callBlockedNumber(requireActivity(), this::showRetryErrorPrompt);
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 
-    private u_2 showRetryErrorPrompt(final Exception e) {
+    private Unit showRetryErrorPrompt(final Exception e) {
         notifier.makeError(dataFrame, e, new NotifyException(), e.getLocalizedMessage(), NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).show();
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 
 }
