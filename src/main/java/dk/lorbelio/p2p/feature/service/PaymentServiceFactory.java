@@ -2,7 +2,7 @@ package dk.lorbelio.p2p.feature.service;
 
 import checks.ResultUnwrapper;
 
-public final class PaymentServiceFactory implements b8.a_2 {
+public final class PaymentServiceFactory {
 
     /**
      * Returns the service obtained from getCardService, passed through ResultUnwrapper.unwrap.

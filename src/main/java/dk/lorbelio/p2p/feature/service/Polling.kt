@@ -122,16 +122,16 @@ fun <D> ServiceResult2<D>.toServiceResult(): ServiceResult<EtagResponse, Excepti
 }
 
 suspend fun <R> withPolling(
-    fetch: suspend () -> ServiceResult<R, Exception>,
-    fetchEtag: suspend () -> ServiceResult<EtagResponse, Exception>,
+    continuation: suspend () -> ServiceResult<R, Exception>,
+    getPaymentSources: suspend () -> ServiceResult<EtagResponse, Exception>,
     timeoutMillis: Long = 10_000L,
-    hasRetry: Boolean = false,
+    waitForChange: Boolean = false,
 ): ServiceResult<R, Exception> {
     Timber.i("withPolling started")
     try {
         // The tag is read before fetch, so a later change, including one made by fetch, shows as a
         // different tag.
-        val getEtagResult = fetchEtag()
+        val getEtagResult = getPaymentSources()
         if (getEtagResult is ServiceResult.Failure) {
             return getEtagResult
         }
@@ -141,11 +141,11 @@ suspend fun <R> withPolling(
             throw IllegalStateException("ETag required for polling")
         }
 
-        val getResult = fetch()
+        val getResult = continuation()
         val pollResult = if (getResult !is ServiceResult.Success) {
             getResult
         } else {
-            pollForModification(getResult, fetchEtag, etag, timeoutMillis, hasRetry)
+            pollForModification(getResult, getPaymentSources, etag, timeoutMillis, waitForChange)
         }
         return pollResult.exhaustive
     } catch (e: Exception) {

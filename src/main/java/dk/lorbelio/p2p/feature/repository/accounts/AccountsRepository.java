@@ -5,26 +5,27 @@ import io.reactivex.Observable;
 import kotlin.coroutines.Continuation;
 
 import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
 
-import app.accounts.Account;
+import app.accounts.AccountLoadState;
 import app.accounts.AccountQueryUseCase;
 import app.accounts.GetAccountUseCase;
 
 public interface AccountsRepository {
 	/**
-	 * This is a Kotlin suspending call. The Account arrives through the continuation, or it is
-	 * returned directly as Object.
+	 * This is a Kotlin suspending call. The AccountLoadState arrives through the continuation, or
+	 * it is returned directly as Object.
 	 */
-	@Nullable
-	Object fetchAccounts(@NotNull Continuation<? super Account> continuation);
+	Object fetchAccounts(@NotNull Continuation<? super AccountLoadState> continuation);
 
 	/**
-	 * Takes an account URL, while fetchAccount takes an account id.
+	 * Takes the account over from its current owner.
 	 */
 	@NotNull
-	Observable<AccountQueryUseCase.QueryResult> observeAccountDetails(@NotNull String accountUrl);
+	Observable<AccountQueryUseCase.QueryResult> observeAccountDetails(@NotNull String accountNumber);
 
+	/**
+	 * Adds the account.
+	 */
 	@NotNull
-	Observable<GetAccountUseCase.AccountResult> fetchAccount(@NotNull String accountId);
+	Observable<GetAccountUseCase.AccountResult> fetchAccount(@NotNull String accountNumber);
 }

@@ -26,41 +26,41 @@ class AccountsRepositoryImpl(
             AccountError.Error205
     )
 
-    override suspend fun getAccount(): AccountLoadState {
+    override suspend fun fetchAccounts(): AccountLoadState {
         val result = accountsService.getAccount2()
         return if (result.isSuccess) {
             AccountLoadState.Loaded(result.data)
         } else {
-            AccountLoadState.Failed(mapAddAccountError(result.throwable))
+            AccountLoadState.Failed(mapAddAccountError(result.error))
         }
     }
 
-    override fun forceAccountTakeover(
+    override fun observeAccountDetails(
         accountNumber: String
-    ): Observable<AccountQueryUseCase.TakeoverAccount> {
-        return accountsService.forceTakeoverAccount(accountNumber)
+    ): Observable<AccountQueryUseCase.QueryResult> {
+        return accountsService.linkAccount(accountNumber)
             .map {
                 if (it.isSuccess) {
-                    AccountQueryUseCase.TakeoverAccount.Success(it.data.accountId)
+                    AccountQueryUseCase.QueryResult.Success(it.data.accountId)
                 } else {
                     // A non-success response without a throwable gives Error with no mapped
                     // reason.
-                    AccountQueryUseCase.TakeoverAccount.Error()
+                    AccountQueryUseCase.QueryResult.Error()
                 }
             }
-            .onErrorReturn { AccountQueryUseCase.TakeoverAccount.Error(mapAddAccountError(it, true)) }
+            .onErrorReturn { AccountQueryUseCase.QueryResult.Error(mapAddAccountError(it, true)) }
     }
 
-    override fun addAccount(accountNumber: String): Observable<GetAccountUseCase.AddAccount> {
+    override fun fetchAccount(accountNumber: String): Observable<GetAccountUseCase.AccountResult> {
         return accountsService.addAccount(accountNumber)
             .map {
                 if (it.isSuccess) {
-                    GetAccountUseCase.AddAccount.Success(it.data.accountId)
+                    GetAccountUseCase.AccountResult.Success(it.data.accountId)
                 } else {
-                    GetAccountUseCase.AddAccount.Error()
+                    GetAccountUseCase.AccountResult.Error()
                 }
             }
-            .onErrorReturn { GetAccountUseCase.AddAccount.Error(mapAddAccountError(it)) }
+            .onErrorReturn { GetAccountUseCase.AccountResult.Error(mapAddAccountError(it)) }
     }
 
     private fun mapAddAccountError(throwable: Throwable, isFromTimeout: Boolean = false): AccountError {

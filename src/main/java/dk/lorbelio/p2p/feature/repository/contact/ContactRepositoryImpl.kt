@@ -25,11 +25,9 @@ internal class ContactRepositoryImpl(
     private val features: FeatureFlags
 ) : ContactRepository {
 
-    override val contacts: List<String>
-        get() = prefs.hiddenSuggestedContacts
+    override fun getContacts(): List<String> = prefs.suggestedContactIds
 
-    override val isSyncEnabled: Boolean
-        get() = prefs.hiddenSuggestedContacts.isNotEmpty()
+    override fun isSyncEnabled(): Boolean = prefs.suggestedContactIds.isNotEmpty()
 
     /**
      * The hidden aliases are read once here, so every later step filters against the same
@@ -41,7 +39,7 @@ internal class ContactRepositoryImpl(
     ): SuggestedContacts = withContext(ioDispatcher) {
         // This starts empty, so when the service call fails, suggestions come only from favorites.
         val localContacts = mutableListOf<SuggestedContact>()
-        val hiddenContacts = contacts
+        val hiddenContacts = getContacts()
         val result = if (features.isContactsSuggestionsEnabled) {
             contactsService.fetchSuggestedContacts()
         } else {
@@ -68,9 +66,9 @@ internal class ContactRepositoryImpl(
     ): SuggestedContacts {
         val suggestions = result.data.suggestions.map {
             SuggestedContact(
-                id = it.id,
+                profileId = it.id,
                 name = it.name,
-                picture = it.imageUrl,
+                photoUrl = it.imageUrl,
                 alias = it.alias,
                 product = it.product.toProduct()
             )
@@ -126,13 +124,13 @@ internal class ContactRepositoryImpl(
     ): SuggestedContacts = try {
         // This blocks the calling thread. It runs on ioDispatcher because the caller is inside
         // withContext, and anything it throws becomes an Error below.
-        userService.observeFavorites().blockingGet()
+        userService.observeFavorites().blockingFirst()
             .let { favoritesResult ->
                 if (favoritesResult.isSuccess) {
-                    CacheManager.d().a(favoritesResult.data)
+                    CacheManager.getInstance().add(favoritesResult.data)
                     buildFavoriteSuggestions(localContacts, favoritesResult.data, products, hiddenContacts)
                 } else {
-                    SuggestedContacts.Error(favoritesResult.throwable)
+                    SuggestedContacts.Error(favoritesResult.error)
                 }
             }
     } catch (error: Exception) {
@@ -143,8 +141,8 @@ internal class ContactRepositoryImpl(
         localContacts: List<SuggestedContact>,
         products: List<Product>,
         hiddenContacts: List<String>
-    ): SuggestedContacts.Success? = CacheManager.d()
-        .c(
+    ): SuggestedContacts.Success? = CacheManager.getInstance()
+        .get(
             FavoriteContacts::class.java.name,
             FavoriteContacts::class.java,
             true
@@ -175,9 +173,9 @@ internal class ContactRepositoryImpl(
             .map {
                 // Favorites carry no image, so picture is empty, and they always count as P2P.
                 SuggestedContact(
-                    id = it.profileId,
+                    profileId = it.profileId,
                     name = it.displayName,
-                    picture = "",
+                    photoUrl = "",
                     alias = it.number,
                     product = Product.P2P
                 )

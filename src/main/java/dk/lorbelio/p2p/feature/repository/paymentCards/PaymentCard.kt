@@ -3,7 +3,7 @@ package dk.lorbelio.p2p.feature.repository.paymentCards
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import p2.c_2
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 /**
@@ -11,15 +11,15 @@ import java.util.Date
  */
 @Keep
 data class PaymentCard(
-    @field:c_2("CardId") val id: String = "",
-    @field:c_2("MaskedCardNumber") val maskedNumber: String = "",
-    @field:c_2("CardType") val type: String = "",
-    @field:c_2("CardName") val name: String = "",
-    @field:c_2("Ticket") val ticket: String = "",
-    @field:c_2("CheckSum") val checksum: String = "",
-    @field:c_2("IsExpired") val isExpired: Boolean = true,
-    @field:c_2("Expiry") val expiryDate: String = "",
-    @field:c_2("ExpirationDate") val expirationDate: Date = Date()
+    @field:SerializedName("CardId") val id: String = "",
+    @field:SerializedName("MaskedCardNumber") val maskedNumber: String = "",
+    @field:SerializedName("CardType") val type: String = "",
+    @field:SerializedName("CardName") val name: String = "",
+    @field:SerializedName("Ticket") val ticket: String = "",
+    @field:SerializedName("CheckSum") val checksum: String = "",
+    @field:SerializedName("IsExpired") val isExpired: Boolean = true,
+    @field:SerializedName("Expiry") val expiryDate: String = "",
+    @field:SerializedName("ExpirationDate") val expirationDate: Date = Date()
 ) : Parcelable {
 
     /**

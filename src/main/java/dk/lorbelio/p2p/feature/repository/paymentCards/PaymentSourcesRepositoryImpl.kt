@@ -7,14 +7,14 @@ import dk.lorbelio.p2p.feature.repository.paymentsources.PaymentSourcesResponse
 import dk.lorbelio.p2p.feature.repository.paymentsources.SourceResult
 import dk.lorbelio.p2p.feature.repository.paymentsources.model.PaymentSourceResponse
 import dk.lorbelio.p2p.feature.repository.paymentsources.model.UpdateSendingAccountName
-import dk.lorbelio.p2p.feature.repository.paymentsources.model.details
+import dk.lorbelio.p2p.feature.repository.paymentsources.model.getDetails
 import dk.lorbelio.p2p.feature.service.PaymentSourceService
 import dk.lorbelio.p2p.feature.service.paymentsources.PaymentSourcesService
 import dk.lorbelio.p2p.service.model.PaySource
 import dk.lorbelio.p2p.service.model.ResultStatus
 import dk.lorbelio.p2p.service.model.ServiceResult
 import app.features.FeatureFlags
-import io.reactivex.i_2
+import io.reactivex.Observable
 import java.util.Calendar
 import timber.log.Timber
 
@@ -44,7 +44,7 @@ class PaymentSourcesRepositoryImpl(
     /**
      * Success carries no data. Errors here are not logged, unlike card operations.
      */
-    override suspend fun deleteSendingAccount(checksum: String): SourceResult {
+    override suspend fun getPaymentSource(checksum: String): SourceResult {
         return try {
             when (val response = paymentSourcesService.deleteSendingAccount(checksum)) {
                 is ServiceResult.Success -> SourceResult.Empty
@@ -56,7 +56,7 @@ class PaymentSourcesRepositoryImpl(
     }
 
 
-    override suspend fun updateSendingAccountName(checksum: String, name: String): UpdateSendingAccountName {
+    override suspend fun setSendingAccountName(checksum: String, name: String): UpdateSendingAccountName {
         return try {
             when (val response = paymentSourcesService.fetchPaymentSource(checksum, name)) {
                 is ServiceResult.Success -> UpdateSendingAccountName.Success
@@ -67,25 +67,23 @@ class PaymentSourcesRepositoryImpl(
         }
     }
 
-    override suspend fun setFavouriteSource(checksum: String): ConfirmStatus {
+    override suspend fun getPaymentCard(checksum: String): CardsState {
         return try {
             // The feature flag picks between two endpoints. Both results are mapped the same way
             // below.
             val result = if (features.isSendingAccountsEnabled) {
                 paymentSourcesService.setFavouriteSource(checksum)
             } else {
-                paymentSourcesService.setFavouriteSourceLegacy(checksum)
+                paymentSourcesService.setFavouriteCard(checksum)
             }
 
-            // Success maps to Loading, not to a finished state. Failure maps to Idle carrying the
-            // error.
             when (result) {
-                is ServiceResult.Success -> ConfirmStatus.Loading
-                is ServiceResult.Failure -> ConfirmStatus.Idle(result.error)
+                is ServiceResult.Success -> CardsState.Idle
+                is ServiceResult.Failure -> CardsState.Error(result.error)
             }
         } catch (e: Exception) {
             Timber.d(e)
-            ConfirmStatus.Idle(e)
+            CardsState.Error(e)
         }
     }
 
@@ -94,10 +92,10 @@ class PaymentSourcesRepositoryImpl(
      * The result is not returned.
      */
     override suspend fun getCardLimit(checksum: String, limit: Int) {
-        paymentSourcesService.fetchCardLimit(checksum, limit)
+        paymentSourcesService.sendCardDetailsError(checksum, limit)
     }
 
-    override suspend fun changeCardName(checksum: String, cardName: CardName): CardFetchState {
+    override suspend fun updatePaymentSource(checksum: String, cardName: CardName): CardFetchState {
         return try {
             when (val result = paymentSourcesService.changeCardName(checksum, cardName)) {
                 is ServiceResult.Success -> CardFetchState.Idle
@@ -109,14 +107,14 @@ class PaymentSourcesRepositoryImpl(
         }
     }
 
-    override fun observeResultStatus(checksum: String): i_2<ResultStatus> {
-        return paymentCardService.enableDigitalReceiptsMainframe(checksum).U { it.data }
+    override fun observeResultStatus(checksum: String): Observable<ResultStatus> {
+        return paymentCardService.fetchResultStatus(checksum).map { it.data }
     }
 
     /**
      * Takes the same fields as add plus the postcode, and maps results the same way.
      */
-    override suspend fun replace(
+    override suspend fun addPaymentCard(
         cardNumber: String,
         month: String,
         year: String,
@@ -143,7 +141,7 @@ class PaymentSourcesRepositoryImpl(
         }
     }
 
-    override suspend fun add(
+    override suspend fun addPaymentCardLegacy(
         cardNumber: String,
         month: String,
         year: String,
@@ -167,7 +165,7 @@ class PaymentSourcesRepositoryImpl(
         }
     }
 
-    override suspend fun delete(checksum: String): CardActionState {
+    override suspend fun deletePaymentCard(checksum: String): CardActionState {
         return try {
             when (val result = paymentSourcesService.deletePaymentCard(checksum)) {
                 is ServiceResult.Success -> CardActionState.Idle
@@ -179,18 +177,18 @@ class PaymentSourcesRepositoryImpl(
         }
     }
 
-    override fun observeCardStatus(checksum: String): i_2<ResultStatus> {
-        return paymentCardService.disableDigitalReceiptsMainframe(checksum).U { it.data }
+    override fun observeCardStatus(checksum: String): Observable<ResultStatus> {
+        return paymentCardService.fetchResultStatusAlt(checksum).map { it.data }
     }
 
-    override fun observePaySource(checksum: String): i_2<PaySource> {
-        return paymentCardService.getDetailsMainframe(checksum).U { it.data }
+    override fun observePaySource(checksum: String): Observable<PaySource> {
+        return paymentCardService.fetchPaySource(checksum).map { it.data }
     }
 
     /**
      * Errors here are returned without being logged.
      */
-    override suspend fun getPartnerBanksForSendingAccount(country: Country): PartnerBanksResult {
+    override suspend fun getPaymentCardsForCountry(country: Country): PartnerBanksResult {
         return try {
             when (val result = paymentSourcesService.fetchPartnerBanks(country)) {
                 is ServiceResult.Success -> PartnerBanksResult.Success(result.data)
@@ -256,16 +254,16 @@ class PaymentSourcesRepositoryImpl(
                         // Either one fails the whole list, which getPaymentSources then turns into
                         // CardResult.Error.
                         val details =
-                            paymentSourceResponse.details as PaymentSourceResponse.PaymentSourceDetails.Card
+                            paymentSourceResponse.getDetails() as PaymentSourceResponse.PaymentSourceDetails.Card
                         PaymentSource.Card(
                             id = paymentSourceResponse.id,
                             isEnabledForPayment = paymentSourceResponse.isEnabledForPayment,
-                            isDefault = paymentSourceResponse.id == response.favoritePaymentSourceId,
+                            isFavourite = paymentSourceResponse.id == response.favoritePaymentSourceId,
                             cardName = details.cardName,
                             cardType = details.cardType,
                             maskedCardNumber = details.maskedCardNumber,
                             checksum = details.checksum,
-                            expirationDate = getCardExpiryDate(
+                            expiryDate = getCardExpiryDate(
                                 details.expirationYear.toInt(),
                                 details.expirationMonth.toInt()
                             ),
@@ -276,15 +274,15 @@ class PaymentSourcesRepositoryImpl(
                         // As with cards, a details object of the wrong variant throws here and
                         // fails the whole list.
                         val details =
-                            paymentSourceResponse.details as PaymentSourceResponse.PaymentSourceDetails.SendingAccount
+                            paymentSourceResponse.getDetails() as PaymentSourceResponse.PaymentSourceDetails.SendingAccount
                         PaymentSource.SendingAccount(
                             id = paymentSourceResponse.id,
                             isEnabledForPayment = paymentSourceResponse.isEnabledForPayment,
-                            isDefault = paymentSourceResponse.id == response.favoritePaymentSourceId,
+                            isFavourite = paymentSourceResponse.id == response.favoritePaymentSourceId,
                             accountNumber = details.accountNumber,
                             accountName = details.accountName,
                             bankName = details.bankName,
-                            checksum = details.bankIdentifier
+                            bankIdentifier = details.bankIdentifier
                         )
                     }
                 }
@@ -310,7 +308,7 @@ class PaymentSourcesRepositoryImpl(
     }
 
     private suspend fun handlePaymentSources(filter: PaymentSourceFilter): CardResult {
-        val result = paymentSourcesService.fetchPaymentSources(filter)
+        val result = paymentSourcesService.getPaymentSources(filter)
         return when (result) {
             is ServiceResult.Success -> {
                 val paymentSourcesResponse = result.data
@@ -339,7 +337,7 @@ class PaymentSourcesRepositoryImpl(
     ): PaymentSourceResult {
         return when (
             val result =
-                paymentSourcesService.replaceCard(
+                paymentSourcesService.replaceOldCard(
                     cardNumber, month, year, cardHolderName, cvv, cardFriendlyName, cardType,
                     maskedCardNumber, cardHash, issueNumber, cardDataAddress, cardDataPostcode
                 )

@@ -10,7 +10,7 @@ import app.action.PaymentInstrument
  */
 fun PaymentSource.Card.toTrackerCardType(): CardBrand {
     return CardStyleHelper.getInstance().run {
-        getTrackerCardType(getCardType(cardType, maskedCardNumber))
+        toBrand(getCardType(cardType, maskedCardNumber))
     }
 }
 

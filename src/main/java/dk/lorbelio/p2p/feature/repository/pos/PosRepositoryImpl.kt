@@ -28,7 +28,7 @@ class PosRepositoryImpl(
      */
     private val TIMEOUT_TIME = 5_000L
 
-    override suspend fun getEnvironment(url: String): EnvironmentResult = withContext(ioDispatcher) {
+    override suspend fun getPos(url: String): EnvironmentResult = withContext(ioDispatcher) {
         try {
             when (
                 val result = withTimeout(TIMEOUT_TIME) {
@@ -50,7 +50,7 @@ class PosRepositoryImpl(
                     // ServiceUnavailable is returned directly without trying the fallback, and
                     // every other error goes to the fallback.
                     when (val error = result.error) {
-                        is PosServiceError.ServiceUnavailable -> EnvironmentResult.Failure.GenericFailure
+                        is PosServiceError.OutdatedApp -> EnvironmentResult.Failure.GenericFailure
                         else -> throw IOException("PosService getEnvironment failed with: $error")
                     }
                 }

@@ -11,8 +11,8 @@ import dk.lorbelio.p2p.feature.service.profile.model.ProfileMenuHighlightKeys
 import dk.lorbelio.p2p.helper.RegionConfig
 import dk.lorbelio.p2p.service.ServiceResult2
 import dk.lorbelio.p2p.service.model.ServiceResult
-import io.reactivex.i_2
-import y7.h_2
+import io.reactivex.Observable
+import io.reactivex.functions.Function
 
 class ProfileRepositoryImpl(
     private val features: FeatureFlags,
@@ -27,32 +27,32 @@ class ProfileRepositoryImpl(
      */
     private fun toHighlightedMenuItem(response: HighlightedMenuResponse): HighlightedMenuItem = when (response.key) {
         ProfileMenuHighlightKeys.MENU_RECURRING -> HighlightedMenuItem(
-            menuItem = ProfileMenuItem.SUBSCRIPTIONS, id = response.id
+            profileMenuItem = ProfileMenuItem.SUBSCRIPTIONS, highlightId = response.id
         )
         ProfileMenuHighlightKeys.MENU_GIFTS -> HighlightedMenuItem(
-            menuItem = ProfileMenuItem.GIFTS, id = response.id
+            profileMenuItem = ProfileMenuItem.GIFTS, highlightId = response.id
         )
         ProfileMenuHighlightKeys.MENU_RECEIPTS -> HighlightedMenuItem(
-            menuItem = ProfileMenuItem.RECEIPTS, id = response.id
+            profileMenuItem = ProfileMenuItem.RECEIPTS, highlightId = response.id
         )
         ProfileMenuHighlightKeys.MENU_LOYALTY -> HighlightedMenuItem(
-            menuItem = ProfileMenuItem.LOYALTY, id = response.id
+            profileMenuItem = ProfileMenuItem.LOYALTY, highlightId = response.id
         )
         ProfileMenuHighlightKeys.MENU_WALLET_TITLE -> HighlightedMenuItem(
-            menuItem = ProfileMenuItem.WALLET, id = response.id
+            profileMenuItem = ProfileMenuItem.WALLET, highlightId = response.id
         )
         ProfileMenuHighlightKeys.MENU_NEWS -> HighlightedMenuItem(
-            menuItem = ProfileMenuItem.NEWS, id = response.id
+            profileMenuItem = ProfileMenuItem.NEWS, highlightId = response.id
         )
         ProfileMenuHighlightKeys.MENU_BOX -> HighlightedMenuItem(
-            menuItem = ProfileMenuItem.BOX, id = response.id
+            profileMenuItem = ProfileMenuItem.BOX, highlightId = response.id
         )
         ProfileMenuHighlightKeys.MENU_TIP_A_FRIEND -> HighlightedMenuItem(
-            menuItem = ProfileMenuItem.TIP_A_FRIEND, id = response.id
+            profileMenuItem = ProfileMenuItem.TIP_A_FRIEND, highlightId = response.id
         )
     }
 
-    override suspend fun getHighlightedMenuItemList(params: HighlightedMenuItemListParams): List<HighlightedMenuItem> {
+    override suspend fun getHighlightedMenuItems(params: HighlightedMenuItemListParams): List<HighlightedMenuItem> {
         // A failed fetch is treated as having no highlights, so callers get an empty list rather
         // than an error, and the failure is dropped.
         val data = when (val result = service.fetchHighlightedMenuItems(params)) {
@@ -63,24 +63,24 @@ class ProfileRepositoryImpl(
     }
 
     /**
-     * This does not look up a feature. It sends setCampaignSeen for id and returns whether that
+     * This does not look up a feature. It posts the campaign participation for id and returns whether that
      * call succeeded.
      */
-    override fun hasFeature(id: String): i_2<Boolean> {
-        return service.setCampaignSeen(id)
-            .U(SeenResultMapper())
+    override fun hasFeature(id: String): Observable<Boolean> {
+        return service.observeHighlightedMenuItems(id)
+            .map(SeenResultMapper())
     }
 
-    override fun getProfileMenuItems(): i_2<List<ProfileMenuItem>> {
+    override fun getProfileMenuItems(): Observable<List<ProfileMenuItem>> {
         // Each takeIf gives null when its condition is false, and listOfNotNull drops those nulls
         // while keeping the order of the rest. With every flag off, 7 of the 10 items remain.
         // RECEIPTS also needs a Danish region, and TIP_A_FRIEND a Finnish one.
-        return i_2.T(
+        return Observable.just(
             listOfNotNull(
                 ProfileMenuItem.SUBSCRIPTIONS,
                 ProfileMenuItem.GIFTS,
-                ProfileMenuItem.BOX.takeIf { features.isBoxEnabled },
-                ProfileMenuItem.RECEIPTS.takeIf { features.isEnableReceipts && countryHelper.isDanish },
+                ProfileMenuItem.BOX.takeIf { features.isOccasionsOnIntrepidEnabled() },
+                ProfileMenuItem.RECEIPTS.takeIf { features.isLocalReceiptsEnabled && countryHelper.isDanish },
                 ProfileMenuItem.LOYALTY,
                 ProfileMenuItem.WALLET,
                 ProfileMenuItem.NEWS,
@@ -94,7 +94,7 @@ class ProfileRepositoryImpl(
     /**
      * Any failed result maps to false.
      */
-    private class SeenResultMapper : h_2<ServiceResult2<Unit>, Boolean> {
+    private class SeenResultMapper : Function<ServiceResult2<Unit>, Boolean> {
         override fun apply(it: ServiceResult2<Unit>): Boolean = it.isSuccess
     }
 }

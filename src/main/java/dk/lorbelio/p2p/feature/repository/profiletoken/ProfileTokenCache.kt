@@ -5,42 +5,42 @@ import dk.lorbelio.p2p.service.CustomerService
 import dk.lorbelio.p2p.service.ServiceResult2
 import dk.lorbelio.p2p.service.backend.DbBackendException
 import dk.lorbelio.p2p.service.model.ProfileToken
-import io.reactivex.disposables.b_2
-import io.reactivex.p_2
-import io.reactivex.subjects.c_2
+import io.reactivex.disposables.Disposable
+import io.reactivex.Single
+import io.reactivex.subjects.SingleSubject
 import org.json.JSONException
 import timber.log.Timber
-import y7.f_2
+import io.reactivex.functions.Consumer
 
 open class ProfileTokenCache(
     private val userService: CustomerService,
     private val app: BaseApplication
 ) {
-    private lateinit var profileIdSubject: c_2<String>
-    private lateinit var authTokenSubject: c_2<String>
-    private var disposable: b_2? = null
+    private lateinit var profileIdSubject: SingleSubject<String>
+    private lateinit var authTokenSubject: SingleSubject<String>
+    private var disposable: Disposable? = null
 
     init {
         initSubjects()
     }
 
     private fun fetchProfileToken() {
-        // A new fetch starts only when disposable is null or its d() is true.
-        disposable?.takeIf { !it.d() } ?: run {
-            disposable = userService.profileToken.n0(
-                f_2<ServiceResult2<ProfileToken>> { x ->
+        // A new fetch starts only when disposable is null or already disposed.
+        disposable?.takeIf { !it.isDisposed } ?: run {
+            disposable = userService.profileToken.subscribe(
+                Consumer<ServiceResult2<ProfileToken>> { x ->
 
                     x.data.profileId.run {
                         app.saveSessionToken(this)
-                        profileIdSubject.a(this)
+                        profileIdSubject.onSuccess(this)
                     }
 
                     x.data.authToken.run {
                         app.setToken(this)
-                        authTokenSubject.a(this)
+                        authTokenSubject.onSuccess(this)
                     }
                 },
-                f_2<Throwable> { e ->
+                Consumer<Throwable> { e ->
                     (parseProfileIdFromError(e) ?: throw IllegalStateException(e)).also {
                         app.saveSessionToken(it)
                     }
@@ -74,29 +74,29 @@ open class ProfileTokenCache(
      * earlier stop getting values.
      */
     fun initSubjects() {
-        profileIdSubject = c_2.p()
-        authTokenSubject = c_2.p()
+        profileIdSubject = SingleSubject.create()
+        authTokenSubject = SingleSubject.create()
     }
 
-    fun getProfileId2(): p_2<String> {
+    fun getProfileId2(): Single<String> {
         with(app.sessionId) {
             // A cached id is pushed again on every call. Without one, the value arrives only after
             // the fetch succeeds.
             if (isNullOrEmpty()) {
                 fetchProfileToken()
             } else {
-                profileIdSubject.a(this)
+                profileIdSubject.onSuccess(this)
             }
         }
         return profileIdSubject
     }
 
-    fun getAuthToken2(): p_2<String> {
+    fun getAuthToken2(): Single<String> {
         with(app.token) {
             if (isNullOrEmpty()) {
                 fetchProfileToken()
             } else {
-                authTokenSubject.a(this)
+                authTokenSubject.onSuccess(this)
             }
         }
         return authTokenSubject

@@ -15,9 +15,9 @@ class ClientAuthRegainAccessGateway(
      * The app id is requested only after the OTP check succeeds. An error from either call skips
      * the rest of the chain.
      */
-    override fun regainAccess(otpId: String, otpValue: String, userName: String): Observable<RegainAccessResult> {
+    override fun regainAccess(otpId: String, otp: String, userName: String): Observable<RegainAccessResult> {
         return clientAuthService
-            .verifyRegainAccessOtp(userName, otpId, otpValue)
+            .verifyRegainAccessOtp(userName, otpId, otp)
             .flatMap { clientAuthService.createAppId(userName) }
             .flatMap(ToSuccess)
             .onErrorReturn {

@@ -4,9 +4,7 @@ import app.service.di.ClientAuthService;
 
 import checks.ResultUnwrapper;
 
-import app.di.Provider;
-
-public final class RegainAccessRepositoryProvider2 implements Provider {
+public final class RegainAccessRepositoryProvider2 {
     public static RegainAccessRepository provideRegainAccessRepository(RegainAccessRepositoryProvider regainaccessrepositoryprovider, ClientAuthService clientauthservice) {
         // Instance lifetime is decided by getOrCreateRepository in RegainAccessRepositoryProvider,
         // not here.

@@ -7,16 +7,16 @@ import io.reactivex.Observable;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Every call needs a token. Confirm and reject take the full PaymentWithDetails, while the lookup
- * takes only a request id.
+ * Confirm and reject take the full PaymentWithDetails and the paying card's checksum, while the
+ * lookup takes only the request's pay key and type.
  */
 public interface RequestConfirmRepository {
     @NotNull
-    Observable<RequestConfirmResult> confirmPayment(@NotNull PaymentWithDetails paymentWithDetails, @NotNull String token);
+    Observable<RequestConfirmResult> confirmPayment(@NotNull PaymentWithDetails paymentWithDetails, @NotNull String paymentCardChecksum);
 
     @NotNull
-    Observable<RequestConfirmResult> getRequestConfirm(@NotNull String requestId, @NotNull String token);
+    Observable<RequestConfirmResult> getRequestConfirm(@NotNull String payKey, @NotNull String payType);
 
     @NotNull
-    Observable<RequestConfirmResult> rejectPayment(@NotNull PaymentWithDetails paymentWithDetails, @NotNull String token);
+    Observable<RequestConfirmResult> rejectPayment(@NotNull PaymentWithDetails paymentWithDetails, @NotNull String paymentCardChecksum);
 }

@@ -1,27 +1,27 @@
 package dk.lorbelio.p2p.feature.repository.requestconfirm
 
 import app.features.FeatureFlags
-import dk.lorbelio.p2p.feature.util.extensions.isHighRiskActionAuthorizationError
+import dk.lorbelio.p2p.feature.util.extensions.isHighRiskError
 import dk.lorbelio.p2p.helper.RegionConfig
-import dk.lorbelio.p2p.service.MoneyService
+import dk.lorbelio.p2p.service.PosPaymentService
 import dk.lorbelio.p2p.service.backend.DbBackendException
 import dk.lorbelio.p2p.service.model.PaymentWithDetails
-import dk.lorbelio.p2p.ui.PaymentValidationService
+import dk.lorbelio.p2p.ui.RaiseLimitPresenter
 import io.reactivex.Observable
 import org.json.JSONObject
 
 class RequestConfirmRepositoryImpl(
     private val features: FeatureFlags,
-    val moneyService: MoneyService,
+    val moneyService: PosPaymentService,
     private val countryHelper: RegionConfig
 ) : RequestConfirmRepository {
-    override fun validatePayment(payKey: String, payType: String): Observable<RequestConfirm> {
+    override fun getRequestConfirm(payKey: String, payType: String): Observable<RequestConfirmResult> {
 
         // Carries the fetched payment from the details step into the validation step. Both lambdas
         // write it.
         var paymentWithDetails: PaymentWithDetails? = null
 
-        return moneyService.getDetails(countryHelper.sgCurrencyCode, payKey, payType)
+        return moneyService.getPaymentDetails(countryHelper.sgCurrencyCode, payKey, payType)
             .flatMap { payment ->
                 paymentWithDetails = payment.data.payment
                 // Key and type come from the caller, not the details response, so later reject and
@@ -30,8 +30,8 @@ class RequestConfirmRepositoryImpl(
                 paymentWithDetails?.type = payType
 
                 // Validation passes no card checksum, while reject and confirm each supply one.
-                moneyService.handleRequest(
-                    MoneyService.HandleRequestType.VALIDATE,
+                moneyService.getHandleRequest(
+                    PosPaymentService.RequestAction.VALIDATE,
                     payKey,
                     payType,
                     payment.data.payment.alias,
@@ -55,7 +55,7 @@ class RequestConfirmRepositoryImpl(
                 }
 
                 // The variable was assigned just above, so it is non-null here.
-                Observable.just<RequestConfirm>(RequestConfirm.ValidatePayment.Success(paymentWithDetails!!))
+                Observable.just<RequestConfirmResult>(RequestConfirmResult.PaymentResult.Success(paymentWithDetails!!))
             }
             .onErrorReturn {
                 return@onErrorReturn when {
@@ -63,31 +63,31 @@ class RequestConfirmRepositoryImpl(
                         when {
                             // This is checked before code 67 and the card callbacks. A match here
                             // never reaches them.
-                            isLimitsError(it.reasonCode, it.reason, it.jsonResponse) -> {
-                                RequestConfirm.Error.LimitsError(it)
+                            isLimitsError(it.code, it.reason, it.json) -> {
+                                RequestConfirmResult.ReceiptResult.LimitsError(it)
                             }
                             // Code 67 skips the card callbacks and always yields a generic error.
-                            it.reasonCode == 67 -> {
-                                RequestConfirm.Error.GenericError(it)
+                            it.code == 67 -> {
+                                RequestConfirmResult.ReceiptResult.GenericError(it)
                             }
                             else -> {
                                 // This stays GenericError unless a card callback overrides it. In
                                 // validation, the add-card case means the card picker is empty.
-                                var result: RequestConfirm.Error = RequestConfirm.Error.GenericError(it)
-                                PaymentValidationService.handleCardException(it, object : PaymentValidationService.PaymentCardExceptionCallback {
-                                    override fun addCard() {
-                                        result = RequestConfirm.Error.PaymentCardPickerIsEmpty
+                                var result: RequestConfirmResult.ReceiptResult = RequestConfirmResult.ReceiptResult.GenericError(it)
+                                RaiseLimitPresenter.handleCardError(it, object : RaiseLimitPresenter.CardErrorCallback {
+                                    override fun onDefault() {
+                                        result = RequestConfirmResult.ReceiptResult.NoReceipt
                                     }
 
-                                    override fun replaceCard() {
-                                        result = RequestConfirm.Error.ReplacePaymentCardError
+                                    override fun onLimitReached() {
+                                        result = RequestConfirmResult.ReceiptResult.Unavailable
                                     }
                                 })
                                 return@onErrorReturn result
                             }
                         }
                     }
-                    else -> RequestConfirm.Error.GenericError(it)
+                    else -> RequestConfirmResult.ReceiptResult.GenericError(it)
                 }
             }
     }
@@ -96,9 +96,9 @@ class RequestConfirmRepositoryImpl(
      * Reject payment
      * **/
     override fun rejectPayment(paymentWithDetails: PaymentWithDetails, paymentCardChecksum: String)
-            : Observable<RequestConfirm> {
-        return moneyService.handleRequest(
-            MoneyService.HandleRequestType.REJECT,
+            : Observable<RequestConfirmResult> {
+        return moneyService.getHandleRequest(
+            PosPaymentService.RequestAction.REJECT,
             paymentWithDetails.key,
             paymentWithDetails.subType,
             paymentWithDetails.alias,
@@ -106,16 +106,16 @@ class RequestConfirmRepositoryImpl(
             paymentWithDetails.amount,
             paymentCardChecksum
         ).switchMap {
-            Observable.just<RequestConfirm>(RequestConfirm.RejectPayment.Success(it.data))
+            Observable.just<RequestConfirmResult>(RequestConfirmResult.RejectResult.Success(it.data))
         }.onErrorReturn {
-            RequestConfirm.Error.GenericError(it)
+            RequestConfirmResult.ReceiptResult.GenericError(it)
         }
     }
 
     override fun confirmPayment(paymentWithDetails: PaymentWithDetails, paymentCardChecksum: String)
-            : Observable<RequestConfirm> {
-        return moneyService.handleRequest(
-            MoneyService.HandleRequestType.ACCEPT,
+            : Observable<RequestConfirmResult> {
+        return moneyService.getHandleRequest(
+            PosPaymentService.RequestAction.ACCEPT,
             paymentWithDetails.key,
             paymentWithDetails.subType,
             paymentWithDetails.alias,
@@ -123,27 +123,27 @@ class RequestConfirmRepositoryImpl(
             paymentWithDetails.amount,
             paymentCardChecksum
         ).switchMap {
-            Observable.just<RequestConfirm>(RequestConfirm.AcceptPayment.Success(it.data))
+            Observable.just<RequestConfirmResult>(RequestConfirmResult.ConfirmResult.Success(it.data))
         }.onErrorReturn {
-            var result: RequestConfirm.Error = RequestConfirm.Error.GenericError(it)
+            var result: RequestConfirmResult.ReceiptResult = RequestConfirmResult.ReceiptResult.GenericError(it)
             // Order matters: a reauthorization error wins over every reason code below.
-            if (it is DbBackendException && it.isHighRiskActionAuthorizationError()) {
-                result = RequestConfirm.Error.ReauthorizationRequired
+            if (it is DbBackendException && it.isHighRiskError()) {
+                result = RequestConfirmResult.ReceiptResult.Expired
             } else if (it is DbBackendException &&
-                (it.reasonCode == REASON_INSUFFICIENT_FUNDS || it.reasonCode == REASON_INVALID_CARD)) {
+                (it.code == REASON_INSUFFICIENT_FUNDS || it.code == REASON_INVALID_CARD)) {
                 // Funds and card-validity failures return at once without consulting the card
                 // callbacks.
-                return@onErrorReturn RequestConfirm.Error.PaymentSourceError
+                return@onErrorReturn RequestConfirmResult.ReceiptResult.Declined
             } else {
                 // Errors that are not backend errors are passed as null. If no callback fires, the
                 // result stays GenericError.
-                PaymentValidationService.handleCardException(it as? DbBackendException, object : PaymentValidationService.PaymentCardExceptionCallback {
-                    override fun addCard() {
-                        result = RequestConfirm.Error.AddPaymentCardError
+                RaiseLimitPresenter.handleCardError(it as? DbBackendException, object : RaiseLimitPresenter.CardErrorCallback {
+                    override fun onDefault() {
+                        result = RequestConfirmResult.ReceiptResult.NoReceipt
                     }
 
-                    override fun replaceCard() {
-                        result = RequestConfirm.Error.ReplacePaymentCardError
+                    override fun onLimitReached() {
+                        result = RequestConfirmResult.ReceiptResult.Unavailable
                     }
                 })
             }
@@ -165,7 +165,7 @@ class RequestConfirmRepositoryImpl(
 
     companion object {
         /**
-         * These backend reason codes map to PaymentSourceError in confirmPayment.
+         * These backend reason codes map to Declined in confirmPayment.
          */
         private const val REASON_INSUFFICIENT_FUNDS = 2
         private const val REASON_INVALID_CARD = 3

@@ -8,12 +8,12 @@ sealed class RequestConfirmResult {
      * Both Success types wrap a HandleRequest. They are separate types so callers can tell the
      * outcomes apart by type alone.
      */
-    sealed class HandleRequestOutcome : RequestConfirmResult() {
-        data class Success(val handleRequest: HandleRequest) : HandleRequestOutcome()
+    sealed class ConfirmResult : RequestConfirmResult() {
+        data class Success(val handleRequest: HandleRequest) : ConfirmResult()
     }
 
-    sealed class HandleRequestResult : RequestConfirmResult() {
-        data class Success(val handleRequest: HandleRequest) : HandleRequestResult()
+    sealed class RejectResult : RequestConfirmResult() {
+        data class Success(val handleRequest: HandleRequest) : RejectResult()
     }
 
     /**

@@ -87,7 +87,7 @@ class SubscriptionsRepositoryImpl constructor(
                         it.data.invoiceUrlType
                     )
                 else {
-                    Timber.v(it.throwable)
+                    Timber.v(it.error)
                     SubscriptionsRecurringPayment.Error.GenericError
                 }
             }
@@ -129,7 +129,7 @@ class SubscriptionsRepositoryImpl constructor(
                         invoiceUrlType
                     )
                 } else {
-                    Timber.v(it.throwable)
+                    Timber.v(it.error)
                     SubscriptionsOneOffPayment.Error.GenericError
                 }
             }
@@ -140,7 +140,7 @@ class SubscriptionsRepositoryImpl constructor(
     }
 
     /**
-     * Unsuccessful results go through SubscriptionsErrorResolver.resolveReceipt, so the throwable
+     * Unsuccessful results go through SubscriptionsErrorResolver.toReceiptError, so the throwable
      * selects the error type. Only stream errors fall back to UnknownError.
      */
     override fun observeReceipt(paymentId: String): Observable<SubscriptionsReceipt> {
@@ -151,12 +151,12 @@ class SubscriptionsRepositoryImpl constructor(
                     // itself is passed through unchanged.
                     SubscriptionsReceipt.Success(
                         agreementId = it.data.agreementId,
-                        title = it.data.title,
+                        receiptTitle = it.data.title,
                         amount = it.data.amount,
                         receiverName = it.data.receiverName,
                         logoUrl = it.data.logoUrl,
                         date = it.data.date,
-                        status = it.data.status,
+                        receiptStatus = it.data.status,
                         type = it.data.type,
                         planName = it.data.planName,
                         planDescription = it.data.planDescription,
@@ -164,16 +164,16 @@ class SubscriptionsRepositoryImpl constructor(
                         invoiceUrl = it.data.invoiceUrl,
                         invoiceUrlType = it.data.invoiceUrlType,
                         externalId = it.data.externalId,
-                        a2APayment = it.data.isA2APayment,
+                        isAccountToAccount = it.data.isA2APayment,
                         card = it.data.card,
                         account = it.data.account,
-                        transactionId = it.data.transactionId,
+                        id = it.data.transactionId,
                         cardType = it.data.card?.cardType ?: "",
-                        maskedCardNumber = it.data.card?.maskedCardNumber ?: ""
+                        maskedCardNo = it.data.card?.maskedCardNumber ?: ""
                     )
                 else {
-                    Timber.v(it.throwable)
-                    SubscriptionsErrorResolver.resolveReceipt(it.throwable)
+                    Timber.v(it.error)
+                    SubscriptionsErrorResolver.toReceiptError(it.error)
                 }
             }
             .onErrorReturn {
@@ -184,10 +184,10 @@ class SubscriptionsRepositoryImpl constructor(
 
     /**
      * Any Exception thrown by the service call is logged and returned as GenericError, so callers
-     * always get a SubscriptionsReceipt. Unlike getOneOffReceipt, failures are wrapped directly
+     * always get a SubscriptionsReceipt. Unlike getPaymentReceipt, failures are wrapped directly
      * rather than passed through SubscriptionsErrorResolver.
      */
-    override suspend fun getPaymentReceipt(paymentId: String): SubscriptionsReceipt = try {
+    override suspend fun getReceipt(paymentId: String): SubscriptionsReceipt = try {
         val result = subscriptionsService.getPaymentReceipt(paymentId)
         when (result) {
             is ServiceResult.Success -> {
@@ -196,12 +196,12 @@ class SubscriptionsRepositoryImpl constructor(
                     // when card is null.
                     SubscriptionsReceipt.Success(
                         agreementId = it.agreementId,
-                        title = it.title,
+                        receiptTitle = it.title,
                         amount = it.amount,
                         receiverName = it.receiverName,
                         logoUrl = it.logoUrl,
                         date = it.date,
-                        status = it.status,
+                        receiptStatus = it.status,
                         type = it.type,
                         planName = it.planName,
                         planDescription = it.planDescription,
@@ -209,12 +209,12 @@ class SubscriptionsRepositoryImpl constructor(
                         invoiceUrl = it.invoiceUrl,
                         invoiceUrlType = it.invoiceUrlType,
                         externalId = it.externalId,
-                        a2APayment = it.isA2APayment,
+                        isAccountToAccount = it.isA2APayment,
                         card = it.card,
                         account = it.account,
-                        transactionId = it.transactionId,
+                        id = it.transactionId,
                         cardType = it.card?.cardType ?: "",
-                        maskedCardNumber = it.card?.maskedCardNumber ?: ""
+                        maskedCardNo = it.card?.maskedCardNumber ?: ""
                     )
                 }
             }
@@ -234,23 +234,23 @@ class SubscriptionsRepositoryImpl constructor(
 
     /**
      * A Failure result and a thrown exception both go through
-     * SubscriptionsErrorResolver.resolveReceipt, so both paths classify errors the same way.
+     * SubscriptionsErrorResolver.toReceiptError, so both paths classify errors the same way.
      * Failures are logged at verbose level and exceptions as errors.
      */
-    override suspend fun getOneOffReceipt(paymentId: String): SubscriptionsReceipt {
+    override suspend fun getPaymentReceipt(paymentId: String): SubscriptionsReceipt {
         return try {
-            val result = subscriptionsService.getOneOffReceipt(paymentId)
+            val result = subscriptionsService.getSubscriptionsReceipt(paymentId)
             when (result) {
                 is ServiceResult.Success -> {
                     result.data.let {
                         SubscriptionsReceipt.Success(
                             agreementId = it.agreementId,
-                            title = it.title,
+                            receiptTitle = it.title,
                             amount = it.amount,
                             receiverName = it.receiverName,
                             logoUrl = it.logoUrl,
                             date = it.date,
-                            status = it.status,
+                            receiptStatus = it.status,
                             type = it.type,
                             planName = it.planName,
                             planDescription = it.planDescription,
@@ -258,12 +258,12 @@ class SubscriptionsRepositoryImpl constructor(
                             invoiceUrl = it.invoiceUrl,
                             invoiceUrlType = it.invoiceUrlType,
                             externalId = it.externalId,
-                            a2APayment = it.isA2APayment,
+                            isAccountToAccount = it.isA2APayment,
                             card = it.card,
                             account = it.account,
-                            transactionId = it.transactionId,
+                            id = it.transactionId,
                             cardType = it.card?.cardType ?: "",
-                            maskedCardNumber = it.card?.maskedCardNumber ?: ""
+                            maskedCardNo = it.card?.maskedCardNumber ?: ""
                         )
                     }
                 }
@@ -272,7 +272,7 @@ class SubscriptionsRepositoryImpl constructor(
                         is GetSubscriptionsReceiptError.GenericError -> {
                             val maError = (result.error as GetSubscriptionsReceiptError.GenericError).throwable
                             Timber.v(maError)
-                            SubscriptionsErrorResolver.resolveReceipt(maError)
+                            SubscriptionsErrorResolver.toReceiptError(maError)
                         }
                     }
                 }
@@ -280,7 +280,7 @@ class SubscriptionsRepositoryImpl constructor(
 
         } catch (ex: Exception) {
             Timber.e(ex)
-            SubscriptionsErrorResolver.resolveReceipt(ex)
+            SubscriptionsErrorResolver.toReceiptError(ex)
         }
     }
 
@@ -338,13 +338,13 @@ class SubscriptionsRepositoryImpl constructor(
      * Returned failures are classified by toOneOffPaymentResultError. Thrown exceptions always
      * become GenericError regardless of their type.
      */
-    override suspend fun acceptOneOffPayment(
-        agreementId: String,
+    override suspend fun makeOneOffPayment(
         paymentId: String,
-        paymentToken: String
+        paymentSourceId: String,
+        paymentSourceType: String
     ): SubscriptionsOneOffPaymentResult {
         return try {
-            val result = subscriptionsService.acceptOneOffPayment(agreementId, paymentId, paymentToken)
+            val result = subscriptionsService.acceptOneOffPayment(paymentId, paymentSourceId, paymentSourceType)
             when (result) {
                 is ServiceResult.Success -> {
                     SubscriptionsOneOffPaymentResult.Success
@@ -365,11 +365,11 @@ class SubscriptionsRepositoryImpl constructor(
 
     override suspend fun confirmAgreement(
         agreementId: String,
-        confirmationId: String,
-        token: String
+        paymentSourceId: String,
+        paymentSourceType: String
     ): AgreementConfirm {
         return try {
-            val result = subscriptionsService.confirmAgreement(agreementId, confirmationId, token)
+            val result = subscriptionsService.confirmAgreement(agreementId, paymentSourceType, paymentSourceId)
             when (result) {
                 is ServiceResult.Success -> {
                     AgreementConfirm.Success
@@ -402,10 +402,10 @@ class SubscriptionsRepositoryImpl constructor(
                 is ServiceResult.Failure<AgreementCancellationError> -> {
                     // Azure errors are classified by HTTP status in toCancellationTermsError. Any
                     // other failure becomes Error.Generic with its throwable.
-                    when (result.error) {
-                        is AzureBackendException -> (result.error as AzureBackendException).toCancellationTermsError()
+                    when (val throwable = (result.error as AgreementCancellationError.GenericError).throwable) {
+                        is AzureBackendException -> throwable.toCancellationTermsError()
                         else -> {
-                            AgreementCancellationTerms.Error.Generic((result.error as AgreementCancellationError.GenericError).throwable)
+                            AgreementCancellationTerms.Error.Generic(throwable)
                         }
                     }
                 }
@@ -467,7 +467,7 @@ class SubscriptionsRepositoryImpl constructor(
      */
     private fun Throwable.toOneOffPaymentResultError(): SubscriptionsOneOffPaymentResult.Error {
         return when {
-            this is AzureBackendException && isHighRiskAction(this) -> SubscriptionsOneOffPaymentResult.Error.ReauthorizationRequired
+            this is AzureBackendException && isHighRiskAction() -> SubscriptionsOneOffPaymentResult.Error.ReauthorizationRequired
             this is AzureBackendException && this.httpStatus == 400 -> SubscriptionsOneOffPaymentResult.Error.PaymentCancelled(this)
             this is AzureBackendException && this.errorCode == "10025" -> SubscriptionsOneOffPaymentResult.Error.LimitsError(this)
             this is AzureBackendException && !this.message.isNullOrEmpty() -> SubscriptionsOneOffPaymentResult.Error.GenericError(this)
@@ -479,7 +479,7 @@ class SubscriptionsRepositoryImpl constructor(
      * The pending, history and future activity lists and pagingState are copied into
      * PaymentsResponse unchanged.
      */
-    override suspend fun getPayments(agreementId: String): GetAllSubscriptionPayments {
+    override suspend fun getAllPayments(agreementId: String): GetAllSubscriptionPayments {
         return try {
             val result = subscriptionsService.getAllPayments(agreementId)
                 when (result) {
@@ -506,7 +506,7 @@ class SubscriptionsRepositoryImpl constructor(
         }
     }
 
-    override suspend fun getActiveAgreements(): SubscriptionsAgreements {
+    override suspend fun getAgreements(): SubscriptionsAgreements {
         return try {
             val result = subscriptionsService.getAgreements()
             when (result) {
@@ -550,12 +550,12 @@ class SubscriptionsRepositoryImpl constructor(
 
     override suspend fun updateAgreement(
         agreementId: String,
-        agreementPlanId: String,
-        paymentId: String,
-        reference: String
+        paymentSourceId: String,
+        status: String,
+        paymentSourceType: String
     ): SubscriptionsAgreementUpdate {
         return try {
-            val result = subscriptionsService.updateAgreement(agreementId, agreementPlanId, paymentId, reference)
+            val result = subscriptionsService.updateAgreement(agreementId, paymentSourceId, status, paymentSourceType)
             when (result) {
                 is ServiceResult.Success -> {
                     SubscriptionsAgreementUpdate.Success
@@ -576,16 +576,16 @@ class SubscriptionsRepositoryImpl constructor(
 
 
     /**
-     * paymentToken is passed to the service as given. Every failure, returned or thrown, becomes
-     * Error carrying its throwable.
+     * The payment source is passed to the service as given. Every failure, returned or thrown,
+     * becomes Error carrying its throwable.
      */
-    override suspend fun retrySubscriptionsPayment(
-        agreementId: String,
+    override suspend fun retryPayment(
         paymentId: String,
-        paymentToken: String
+        paymentSourceId: String,
+        paymentSourceType: String
     ): SubscriptionsPaymentRetry {
         return try {
-            val result = subscriptionsService.retryPayment(agreementId, paymentId, paymentToken)
+            val result = subscriptionsService.retryPayment(paymentId, paymentSourceId, paymentSourceType)
             when (result) {
                 is ServiceResult.Success -> {
                     SubscriptionsPaymentRetry.Success

@@ -18,7 +18,7 @@ class SubscriptionsRepositoryProvider(private val repository: SubscriptionsRepos
             val recurringPaymentService: RecurringPaymentService = RecurringPaymentService.getInstance()
             val subscriptionsService: SubscriptionsServiceImpl = SubscriptionsServiceImpl(ioDispatcher)
             SubscriptionsRepositoryImpl(
-                recurringPaymentService = recurringPaymentService,
+                rpService = recurringPaymentService,
                 subscriptionsService = subscriptionsService
             )
         }

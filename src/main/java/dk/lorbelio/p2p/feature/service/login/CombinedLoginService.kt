@@ -4,7 +4,7 @@ import app.service.di.ClientAuthService
 import auth.AuthenticationContext
 import dk.lorbelio.p2p.feature.service.login.intrepid.IntrepidLoginService
 import dk.lorbelio.p2p.feature.service.login.mainframe.MainframeLoginService
-import dk.lorbelio.p2p.service.ServiceResult
+import dk.lorbelio.p2p.service.ServiceResult2
 import dk.lorbelio.p2p.service.backend.DbBackendException
 import dk.lorbelio.p2p.service.model.clientauth.IntrepidStatus
 import dk.lorbelio.p2p.service.model.clientauth.MainframeStatus
@@ -164,7 +164,7 @@ open class CombinedLoginService(private val mainframeLoginService: MainframeLogi
     /**
      * Open so the reporting call can be replaced by a subclass.
      */
-    open fun setLoginStatus(combinedLoginResultDataModel: CombinedLoginResultDataModel): Observable<ServiceResult<Void>> {
+    open fun setLoginStatus(combinedLoginResultDataModel: CombinedLoginResultDataModel): Observable<ServiceResult2<Void>> {
         val intrepidAccessTokenFailureStatus = combinedLoginResultDataModel.intrepidStatus
         val mainframeStatus = combinedLoginResultDataModel.mainframeStatus
 

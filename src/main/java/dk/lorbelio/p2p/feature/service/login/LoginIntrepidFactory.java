@@ -8,14 +8,14 @@ import dk.lorbelio.p2p.service.userretail.UserRetailService;
 
 import checks.ResultUnwrapper;
 
-public final class LoginIntrepidFactory implements b8.a_2 {
+public final class LoginIntrepidFactory {
 
     /**
-     * Builds the IntrepidLoginService through createCombinedLoginService; the four services are
+     * Builds the IntrepidLoginService through provideIntrepidLoginService; the four services are
      * passed in the same order as the parameters, toggle service first.
      */
     public static IntrepidLoginService provideIntrepidLoginService(LoginModule loginModule, ToggleService toggleService, UserRetailService userRetailService, TermsService termsService, CustomerService customerService) {
-        return ResultUnwrapper.unwrap(loginModule.createCombinedLoginService(toggleService, userRetailService, termsService, customerService));
+        return ResultUnwrapper.unwrap(loginModule.provideIntrepidLoginService(toggleService, userRetailService, termsService, customerService));
     }
 
 }

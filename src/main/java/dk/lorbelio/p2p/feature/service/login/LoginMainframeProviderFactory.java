@@ -7,14 +7,14 @@ import app.features.ToggleSettings;
 
 import checks.ResultUnwrapper;
 
-public final class LoginMainframeProviderFactory implements b8.a_2 {
+public final class LoginMainframeProviderFactory {
 
     /**
      * Creates the MainframeLoginService from customer service and toggle settings; the
      * LoginService provider takes it as an input.
      */
     public static MainframeLoginService provideMainframeLoginService(LoginModule module, CustomerService customerService, ToggleSettings toggleSettings) {
-        return ResultUnwrapper.unwrap(module.createMainframeLoginService(customerService, toggleSettings));
+        return ResultUnwrapper.unwrap(module.provideMainframeLoginService(customerService, toggleSettings));
     }
 
 }

@@ -4,7 +4,7 @@ import app.features.ToggleSettings
 import app.service.di.ClientAuthService
 import dk.lorbelio.p2p.base.BaseApplication
 import dk.lorbelio.p2p.feature.service.login.intrepid.IntrepidLoginService
-import dk.lorbelio.p2p.feature.service.login.intrepid.IntrepidLoginServiceImpl
+import dk.lorbelio.p2p.feature.service.login.intrepid.IntrepidLoginService2
 import dk.lorbelio.p2p.feature.service.login.intrepid.MockIntrepidLoginGateway
 import dk.lorbelio.p2p.feature.service.login.mainframe.MainframeLoginService
 import dk.lorbelio.p2p.feature.service.login.mainframe.MainframeLoginServiceImpl
@@ -67,11 +67,11 @@ class LoginModule(private val loginService: LoginService? = null,
                                     userService: CustomerService): IntrepidLoginService {
         // This backend always gets the mock gateway, even when an IntrepidLoginService was
         // injected through the constructor.
-        return if (BaseApplication.getInstance().backend.serverType == ServerType.SANDPROD_NO_LOGIN) {
+        return if (BaseApplication.getInstance().backend.environment == ServerType.SANDPROD_NO_LOGIN) {
             MockIntrepidLoginGateway()
         } else {
             intrepidLoginService
-                    ?: IntrepidLoginServiceImpl(userService, toggleService, userRetailService, termsService, RegionConfig.getInstance(), BaseApplication.getInstance())
+                    ?: IntrepidLoginService2(userService, toggleService, userRetailService, termsService, RegionConfig.getInstance(), BaseApplication.getInstance())
         }
     }
 }

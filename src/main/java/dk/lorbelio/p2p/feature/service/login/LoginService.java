@@ -4,7 +4,7 @@ import auth.AuthenticationContext;
 
 import dk.lorbelio.p2p.service.model.login.LoginResponse;
 
-import io.reactivex.i_2;
+import io.reactivex.Observable;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -14,7 +14,7 @@ public interface LoginService {
      * Result type is LoginResponse directly, with no ServiceResult2 wrapper.
      */
     @NotNull
-    i_2<LoginResponse> login(@NotNull String ldapId,
+    Observable<LoginResponse> login(@NotNull String ldapId,
             @NotNull String password,
             @NotNull AuthenticationContext authenticationContext);
 

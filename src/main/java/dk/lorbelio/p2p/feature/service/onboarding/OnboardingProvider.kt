@@ -52,7 +52,7 @@ class OnboardingProvider(
         // The application singleton is read only when no service was injected.
         return onboardingService ?: OnboardingServiceImpl(
             ioDispatcher,
-            BaseApplication.getInstance().backend,
+            BaseApplication.getInstance().backendClient,
             featureManager,
             intrepidLoginService,
             clientAuthService,

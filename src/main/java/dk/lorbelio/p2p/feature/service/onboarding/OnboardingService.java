@@ -1,6 +1,6 @@
 package dk.lorbelio.p2p.feature.service.onboarding;
 
-import c8.u_2;
+import kotlin.Unit;
 
 import dk.lorbelio.p2p.domain.accounts.model.AddAccountResponse;
 import dk.lorbelio.p2p.feature.onboarding.ftn.model.OnboardingFtnAuthUrlResponse;
@@ -21,16 +21,15 @@ import dk.lorbelio.p2p.service.model.useronboarding.UserOnboardingStateResponse;
 import dk.lorbelio.p2p.service.model.useronboarding.ValidatePhoneNumberResponse;
 import dk.lorbelio.p2p.service.ServiceResult2;
 
-import io.reactivex.i_2;
-import io.reactivex.p_2;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import kotlin.coroutines.Continuation;
 
 import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
 
 /**
- * Mixes three call styles: i_2 streams, p_2 streams for terms, and suspending calls taking a
+ * Mixes three call styles: Observable streams, Single streams for terms, and suspending calls taking a
  * Continuation; callers must handle each style separately.
  */
 public interface OnboardingService {
@@ -39,43 +38,42 @@ public interface OnboardingService {
      * Returns a bare Boolean rather than a ServiceResult2 wrapper.
      */
     @NotNull
-    i_2<Boolean> setOnboardingEnabled(boolean enable);
+    Observable<Boolean> refreshAccessToken(boolean force);
 
     @NotNull
-    i_2<ServiceResult2<AddAccountResponse>> addAccount(
+    Observable<ServiceResult2<AddAccountResponse>> addAccount(
             @NotNull String registrationNumber);
 
     @NotNull
-    i_2<ServiceResult2<CreateAppIdResponse>> createAppId(
+    Observable<ServiceResult2<CreateAppIdResponse>> createAppId(
             @NotNull String securityCode);
 
     /**
      * ServiceResult2<Void> means success carries no payload; only the status matters.
      */
     @NotNull
-    i_2<ServiceResult2<Void>> confirmOnboarding(
+    Observable<ServiceResult2<Void>> confirmOnboarding(
             @NotNull String eid,
             @NotNull String password);
 
     /**
-     * fetchTerms and acceptTerms use p_2, not i_2, so callers cannot treat them like the i_2 calls
+     * getTerms and acceptTerms use Single, not Observable, so callers cannot treat them like the Observable calls
      * without converting.
      */
     @NotNull
-    p_2<ServiceResult2<TermsResponse>> fetchTerms(@NotNull String country, @NotNull String tagName);
+    Single<ServiceResult2<TermsResponse>> getTerms(@NotNull String country, @NotNull String tagName);
 
     @NotNull
-    p_2<ServiceResult2<Void>> acceptTerms(@NotNull String termsId);
+    Single<ServiceResult2<Void>> acceptTerms(@NotNull String termsId);
 
     @NotNull
-    i_2<ServiceResult2<SharePointText>> fetchSharePointText(@NotNull String textKey);
+    Observable<ServiceResult2<SharePointText>> fetchSharePointText(@NotNull String textKey);
 
     /**
      * Suspending call: the returned Object is either the PaymentSourceResult or the coroutine
      * suspension marker. All eleven card and contact fields are required.
      */
-    @Nullable
-    Object addPaymentCardLegacy(
+    Object addPaymentCard(
             @NotNull String cardNumber,
             @NotNull String expiryMonth,
             @NotNull String expiryYear,
@@ -91,61 +89,58 @@ public interface OnboardingService {
     );
 
     @NotNull
-    i_2<ServiceResult2<ValidatePhoneNumberResponse>> validatePhoneNumber(
+    Observable<ServiceResult2<ValidatePhoneNumberResponse>> validatePhoneNumber(
             @NotNull String dialingCode,
             @NotNull String phoneNumber
     );
 
     /**
-     * Takes the same dialing code and phone number pair as validatePhoneNumber, but the result is
-     * a ReactiveSingleton, not a ServiceResult2.
+     * Checks the one-time code sent to the user; the result is a ReactiveSingleton, not a
+     * ServiceResult2.
      */
     @NotNull
-    i_2<ReactiveSingleton> activateOnboarding(
-            @NotNull String onboardingId,
-            @NotNull String dialingCode,
-            @NotNull String phoneNumber
+    Observable<ReactiveSingleton> verifyOtp(
+            @NotNull String userName,
+            @NotNull String otpId,
+            @NotNull String otpValue
     );
 
     @NotNull
-    i_2<ServiceResult2<OnboardCreateResponse>> createOnboarding(
+    Observable<ServiceResult2<OnboardCreateResponse>> createOnboarding(
             @NotNull String countryCode,
             @NotNull String region
     );
 
     @NotNull
-    i_2<ServiceResult2<AddAccountResponse>> addAccountById(
+    Observable<ServiceResult2<AddAccountResponse>> addAccountById(
             @NotNull String paymentSourceState
     );
 
     @NotNull
-    i_2<ServiceResult2<UserOnboardingStateResponse>> getOnboardingState();
+    Observable<ServiceResult2<UserOnboardingStateResponse>> getOnboardingState();
 
     @NotNull
-    i_2<ServiceResult2<Void>> deleteOnboarding(@NotNull String onboardingId);
+    Observable<ServiceResult2<Void>> deleteOnboarding(@NotNull String onboardingId);
 
     /**
      * These suspending calls report errors through the second ServiceResult type argument, each
      * call with its own error type.
      */
-    @Nullable
-    Object fetchFtnAuthUrl(@NotNull Continuation<? super ServiceResult<OnboardingFtnAuthUrlResponse, ? extends Exception>> continuation);
+    Object fetchAuthUrl(@NotNull Continuation<? super ServiceResult<OnboardingFtnAuthUrlResponse, ? extends Exception>> continuation);
 
-    @Nullable
     Object canUseSignature(@NotNull Continuation<? super ServiceResult<CanUseSignatureResponse, ? extends CanUseSignatureError>> continuation);
 
-    @Nullable
-    Object authenticateFtn(
+    Object authenticateOnboardingFtn(
             @NotNull OnboardingFtnAuthenticateUrl url,
-            @NotNull Continuation<? super ServiceResult<u_2, ? extends OnboardingFtnAuthenticationError>> continuation);
+            @NotNull Continuation<? super ServiceResult<Unit, ? extends OnboardingFtnAuthenticationError>> continuation);
 
     @NotNull
-    i_2<ServiceResult2<SavePersonIdResponse>> savePersonId(@NotNull String onboardingId, @NotNull String personId);
+    Observable<ServiceResult2<SavePersonIdResponse>> savePersonId(@NotNull String onboardingId, @NotNull String personId);
 
     /**
      * Returns LoginResponse unwrapped, the same type as LoginService.login.
      */
     @NotNull
-    i_2<LoginResponse> loginOnboarding(@NotNull String onboardingId);
+    Observable<LoginResponse> loginOnboarding(@NotNull String onboardingId);
 
 }

@@ -2,7 +2,7 @@ package dk.lorbelio.p2p.feature.service.onboarding;
 
 import app.service.di.ClientAuthService;
 
-import customer.CustomerStore;
+import dk.lorbelio.p2p.service.CustomerService;
 
 import app.features.ToggleSettings;
 
@@ -12,18 +12,18 @@ import dk.lorbelio.p2p.feature.service.settingsaccount.AccountService;
 import dk.lorbelio.p2p.service.sync.SyncSource;
 import dk.lorbelio.p2p.service.terms.TermsService;
 
-import kotlinx.coroutines.g0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import checks.ResultUnwrapper;
 
-public final class OnboardingServiceFactory implements b8.a_2 {
+public final class OnboardingServiceFactory {
 
     /**
      * Forwards all nine dependencies to createService in parameter order; each has a distinct
      * type, so a mismatch fails to compile. Intrepid login, payment cards and terms must be
      * resolvable before onboarding.
      */
-    public static OnboardingService provideOnboardingService(OnboardingProvider moduleProvider, g0_2 coroutineScope, ToggleSettings toggleSettings, IntrepidLoginService intrepidLoginService, ClientAuthService clientAuthService, SyncSource syncSource, CustomerStore customerStore, PaymentCardsRepository paymentCardsRepository, AccountService accountService, TermsService termsService) {
+    public static OnboardingService provideOnboardingService(OnboardingProvider moduleProvider, CoroutineDispatcher coroutineScope, ToggleSettings toggleSettings, IntrepidLoginService intrepidLoginService, ClientAuthService clientAuthService, SyncSource syncSource, CustomerService customerStore, PaymentCardsRepository paymentCardsRepository, AccountService accountService, TermsService termsService) {
         return ResultUnwrapper.unwrap(moduleProvider.createService(coroutineScope, toggleSettings, intrepidLoginService, clientAuthService, syncSource, customerStore, paymentCardsRepository, accountService, termsService));
     }
 

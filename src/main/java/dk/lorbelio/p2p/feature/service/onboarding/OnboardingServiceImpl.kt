@@ -69,10 +69,10 @@ class OnboardingServiceImpl internal constructor(
      * each request uses whichever backend is current.
      */
     private val backend: IntrepidBackend
-        get() = BaseApplication.instance.intrepidBackend
+        get() = BaseApplication.getInstance().intrepidBackend
 
-    override fun setOnboardingEnabled(isForced: Boolean): Observable<Boolean> =
-        clientAuthService.refreshAccessToken(isForced)
+    override fun refreshAccessToken(isForced: Boolean): Observable<Boolean> =
+        clientAuthService.refreshAccessToken(isForced).toObservable()
 
     override fun addAccount(accountNumber: String): Observable<ServiceResult2<AddAccountResponse>> =
         accountsService.addAccount(accountNumber)
@@ -80,13 +80,13 @@ class OnboardingServiceImpl internal constructor(
     override fun createAppId(userName: String): Observable<ServiceResult2<CreateAppIdResponse>> =
         clientAuthService.createAppId(userName)
 
-    override fun confirmOnboarding(pin: String, userName: String): Observable<ServiceResult2<Nothing>> =
+    override fun confirmOnboarding(pin: String, userName: String): Observable<ServiceResult2<Void>> =
         clientAuthService.registerPin(pin, userName)
 
-    override fun fetchTerms(countryCode: String, languageCode: String): Single<ServiceResult2<TermsResponse>> =
+    override fun getTerms(countryCode: String, languageCode: String): Single<ServiceResult2<TermsResponse>> =
         termsService.getTerms(countryCode, languageCode)
 
-    override fun acceptTerms(termsVersionId: String): Single<ServiceResult2<Nothing>> =
+    override fun acceptTerms(termsVersionId: String): Single<ServiceResult2<Void>> =
         termsService.getTermsAcceptance(termsVersionId)
 
     override fun fetchSharePointText(pageId: String): Observable<ServiceResult2<SharePointText>> =
@@ -143,14 +143,14 @@ class OnboardingServiceImpl internal constructor(
     }
 
     override fun getOnboardingState(): Observable<ServiceResult2<UserOnboardingStateResponse>> {
-        return userOnboardingService.checkUserOnboardingState()
+        return userOnboardingService.getOnboardingState()
     }
 
-    override fun deleteOnboarding(email: String): Observable<ServiceResult2<Nothing>> {
+    override fun deleteOnboarding(email: String): Observable<ServiceResult2<Void>> {
         return userOnboardingService.updateEmail(email)
     }
 
-    override suspend fun getFtnAuthenticationUrl(): ServiceResult<OnboardingFtnAuthUrlResponse, Exception> =
+    override suspend fun fetchAuthUrl(): ServiceResult<OnboardingFtnAuthUrlResponse, Exception> =
         withContext(ioDispatcher) {
             val response = JsonRequest.build<OnboardingFtnAuthUrlResponse>(
                 backend,
@@ -183,7 +183,7 @@ class OnboardingServiceImpl internal constructor(
             }
         }
 
-    override suspend fun authenticateUrl(data: OnboardingFtnAuthenticateUrl): ServiceResult<Unit, OnboardingFtnAuthenticationError> =
+    override suspend fun authenticateOnboardingFtn(data: OnboardingFtnAuthenticateUrl): ServiceResult<Unit, OnboardingFtnAuthenticationError> =
         withContext(ioDispatcher) {
             // Success carries no body, so the response type is Unit and only the error side needs
             // mapping.
@@ -203,12 +203,12 @@ class OnboardingServiceImpl internal constructor(
         return userOnboardingService.savePersonId(name, personId)
     }
 
-    override fun completeOnboarding(pin: String): Observable<LoginResponse> {
+    override fun loginOnboarding(pin: String): Observable<LoginResponse> {
         // Check the sync status, then log in to the mainframe with the pin;
         // its features are stored and its status code is used to log in to Intrepid
-        return syncStatusService.checkSyncStatus()
+        return syncStatusService.startSync()
             .andThen(
-                customerService.loginToMainframe(pin)
+                customerService.loginPin(pin)
                     .flatMap { result ->
                         val data = result.data
                         // Mainframe features are stored before the Intrepid login starts, so they
@@ -217,7 +217,7 @@ class OnboardingServiceImpl internal constructor(
                         // The mainframe status code is passed on to Intrepid. Only the Intrepid
                         // status from its result pair is kept, and it is combined with the
                         // mainframe data into the LoginResponse.
-                        return@flatMap intrepidLoginService.login(
+                        return@flatMap intrepidLoginService.intrepidLogin(
                             pin, data.statusCode, "Successful login", AuthenticationMethod.PIN
                         ).flatMap { (_, intrepidStatus) ->
                             Observable.just(LoginResponse(intrepidStatus, data))

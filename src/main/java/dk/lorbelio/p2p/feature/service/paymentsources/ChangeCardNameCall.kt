@@ -11,8 +11,8 @@ internal class ChangeCardNameCall(
     private val cardId: String,
     private val cardName: CardName,
 ) {
-    suspend operator fun invoke(): ServiceResult<Unit, Exception> = service.changeCardNameBridge(
+    suspend operator fun invoke(): ServiceResult<Unit, Exception> = service.changeCardNameRequest(
         cardId = cardId,
-        cardName = cardName,
+        card = cardName,
     )
 }

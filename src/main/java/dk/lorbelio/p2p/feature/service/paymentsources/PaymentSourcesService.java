@@ -1,6 +1,6 @@
 package dk.lorbelio.p2p.feature.service.paymentsources;
 
-import c8.u_2;
+import kotlin.Unit;
 
 import dk.lorbelio.p2p.Country;
 import dk.lorbelio.p2p.feature.card.addnew.sendingaccount.acountdetails.model.PartnerBank;
@@ -18,7 +18,6 @@ import java.util.List;
 import kotlin.coroutines.Continuation;
 
 import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
 
 /**
  * Every method suspends: the returned Object is either the result or the coroutine suspension
@@ -27,48 +26,41 @@ import org.jetbrains.annotations.Nullable;
 public interface PaymentSourcesService {
 
     /**
-     * Needs the sending account id as well as the payment source id, unlike getPaymentSource.
+     * Renames the sending account.
      */
-    @Nullable
     Object fetchPaymentSource(
             @NotNull String sendingAccountId,
-            @NotNull String paymentSourceId,
-            @NotNull Continuation<? super ServiceResult<u_2, ? extends Exception>> continuation
+            @NotNull String accountName,
+            @NotNull Continuation<? super ServiceResult<Unit, ? extends Exception>> continuation
     );
 
-    @Nullable
     Object getPaymentSources(
             @NotNull PaymentSourceFilter paymentSourceType,
             @NotNull Continuation<? super ServiceResult<PaymentSourcesResponse, ? extends Exception>> continuation
     );
 
-    @Nullable
-    Object getPaymentCard(
+    Object setFavouriteCard(
             @NotNull String paymentCardId,
-            @NotNull Continuation<? super ServiceResult<u_2, ? extends Exception>> continuation);
+            @NotNull Continuation<? super ServiceResult<Unit, ? extends Exception>> continuation);
 
-    @Nullable
-    Object getCardLimit(
-            @NotNull String cardId,
-            int amount,
-            @NotNull Continuation<? super ServiceResult<u_2, ? extends Exception>> continuation);
+    Object sendCardDetailsError(
+            @NotNull String message,
+            int code,
+            @NotNull Continuation<? super ServiceResult<Unit, ? extends Exception>> continuation);
 
-    @Nullable
-    Object getPaymentSource(
+    Object setFavouriteSource(
             @NotNull String paymentSourceId,
-            @NotNull Continuation<? super ServiceResult<u_2, ? extends Exception>> continuation);
+            @NotNull Continuation<? super ServiceResult<Unit, ? extends Exception>> continuation);
 
-    @Nullable
-    Object updatePaymentSource(
+    Object changeCardName(
             @NotNull String paymentSourceId,
             @NotNull CardName cardName,
-            @NotNull Continuation<? super ServiceResult<u_2, ? extends Exception>> continuation);
+            @NotNull Continuation<? super ServiceResult<Unit, ? extends Exception>> continuation);
 
     /**
      * Fails with PaymentSourceFailure, not Exception or PaymentSourceError, so its error handling
      * cannot be shared with the card calls.
      */
-    @Nullable
     Object registerSendingAccount(
             @NotNull SendingAccount account,
             @NotNull Continuation<? super ServiceResult<RegisterNewSendingAccountResponse, ? extends PaymentSourceFailure>> continuation);
@@ -77,8 +69,7 @@ public interface PaymentSourcesService {
      * Eleven string arguments in a fixed order; swapping two still compiles, so keep call sites
      * aligned with this order.
      */
-    @Nullable
-    Object addPaymentCard(
+    Object addCard(
             @NotNull String cardNumber,
             @NotNull String expiration,
             @NotNull String expirationYear,
@@ -90,18 +81,16 @@ public interface PaymentSourcesService {
             @NotNull String countryName,
             @NotNull String email,
             @NotNull String phoneNumber,
-            @NotNull Continuation<? super ServiceResult<AddCardResponse, ? extends PaymentSourceErrors.PaymentSourceError>> continuation);
+            @NotNull Continuation<? super ServiceResult<AddCardResponse, ? extends PaymentSourceOutcome.PaymentSourceError>> continuation);
 
-    @Nullable
     Object deletePaymentCard(
             @NotNull String paymentSourceId,
-            @NotNull Continuation<? super ServiceResult<u_2, ? extends Exception>> continuation);
+            @NotNull Continuation<? super ServiceResult<Unit, ? extends Exception>> continuation);
 
     /**
-     * Takes oldCardId followed by the same eleven fields, in the same order, as addPaymentCard;
+     * Takes oldCardId followed by the same eleven fields, in the same order, as addCard;
      * keep both lists in step.
      */
-    @Nullable
     Object replaceOldCard(
             @NotNull String oldCardId,
             @NotNull String cardNumber,
@@ -115,19 +104,17 @@ public interface PaymentSourcesService {
             @NotNull String countryName,
             @NotNull String email,
             @NotNull String phoneNumber,
-            @NotNull Continuation<? super ServiceResult<ReplaceOldCardResponse, ? extends PaymentSourceErrors.PaymentSourceError>> continuation);
+            @NotNull Continuation<? super ServiceResult<ReplaceOldCardResponse, ? extends PaymentSourceOutcome.PaymentSourceError>> continuation);
 
     /**
      * Success carries a list of partner banks for the given country.
      */
-    @Nullable
     Object fetchPartnerBanks(
             @NotNull Country country,
             @NotNull Continuation<? super ServiceResult<? extends List<PartnerBank>, ? extends Exception>> continuation);
 
-    @Nullable
     Object deleteSendingAccount(
             @NotNull String sendingAccountId,
-            @NotNull Continuation<? super ServiceResult<u_2, ? extends Exception>> continuation);
+            @NotNull Continuation<? super ServiceResult<Unit, ? extends Exception>> continuation);
 
 }

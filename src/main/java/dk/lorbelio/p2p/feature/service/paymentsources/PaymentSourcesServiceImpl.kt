@@ -40,7 +40,7 @@ internal class PaymentSourcesServiceImpl constructor(private val ioDispatcher: C
      * A getter, not a stored field: BaseApplication.instance is re-read on every access instead of
      * being captured at construction time.
      */
-    private val intrepidBackend get() = BaseApplication.instance.intrepidBackend
+    private val intrepidBackend get() = BaseApplication.getInstance().intrepidBackend
 
     /**
      * Uncached GET of the payment-source list, returned as an EtagResponse. Every mutation below
@@ -61,7 +61,7 @@ internal class PaymentSourcesServiceImpl constructor(private val ioDispatcher: C
      * true. The list it polls always uses the PAYMENT_SOURCES filter, whatever filter the caller's
      * screen shows.
      */
-    override suspend fun updateSendingAccountName(id: String, name: String): ServiceResult<Unit, out Exception> {
+    override suspend fun fetchPaymentSource(id: String, name: String): ServiceResult<Unit, out Exception> {
         return withContext(ioDispatcher) {
             withPolling(
                 continuation = { changeSendingAccountNameRequest(id, name) },
@@ -268,7 +268,7 @@ internal class PaymentSourcesServiceImpl constructor(private val ioDispatcher: C
         }
     }
 
-    override suspend fun getPartnerBanks(country: Country): ServiceResult<out List<PartnerBank>, out Exception> {
+    override suspend fun fetchPartnerBanks(country: Country): ServiceResult<out List<PartnerBank>, out Exception> {
         return withContext(ioDispatcher) {
             // IDENTITY naming means JSON field names must match the PartnerBank property names
             // exactly. A TypeToken is used because List<PartnerBank> loses its element type to
@@ -280,7 +280,7 @@ internal class PaymentSourcesServiceImpl constructor(private val ioDispatcher: C
         }
     }
 
-    override suspend fun deleteCard(cardId: String): ServiceResult<Unit, out Exception> {
+    override suspend fun deletePaymentCard(cardId: String): ServiceResult<Unit, out Exception> {
         return withContext(ioDispatcher) {
             withPolling(
                 continuation = { deleteCardLegacy(cardId) },
@@ -293,7 +293,7 @@ internal class PaymentSourcesServiceImpl constructor(private val ioDispatcher: C
     /**
      * The cardId is sent twice: once in the path and once as the cardId query parameter.
      */
-    private fun deleteCardLegacy(cardId: String): ServiceResult<Unit, Exception> {
+    internal fun deleteCardLegacy(cardId: String): ServiceResult<Unit, Exception> {
         return JsonRequest
             .builder(intrepidBackend, "paymentsources-cards-restapi/api/v2/app/card-holders/cards/$cardId")
             .setResponseClass(Unit::class.java)
@@ -302,7 +302,7 @@ internal class PaymentSourcesServiceImpl constructor(private val ioDispatcher: C
             .toServiceResultWithException { it }
     }
 
-    private fun deleteSendingAccountLegacy(id: String): ServiceResult<Unit, Exception> {
+    internal fun deleteSendingAccountLegacy(id: String): ServiceResult<Unit, Exception> {
         return JsonRequest
             .builderWithGson(intrepidBackend, "paymentsources-accounts-restapi/api/v2/app/sending-accounts/$id", FieldNamingPolicy.IDENTITY)
             .delete()
@@ -321,17 +321,17 @@ internal class PaymentSourcesServiceImpl constructor(private val ioDispatcher: C
             PaymentSourceFilter.ACCOUNTS_WITH_DISABLED_CARDS -> "typeEnabledForPayment=sendingaccount"
             PaymentSourceFilter.PAYMENT_SOURCES -> "typeEnabledForPayment=card&typeEnabledForPayment=sendingaccount"
         }
-        return ExhaustiveHelper.buildQuery(query)
+        return ExhaustiveHelper.exhaustive(query)
     }
 
-    private fun changeSendingAccountNameRequest(id: String, name: String): ServiceResult<Unit, Exception> {
+    internal fun changeSendingAccountNameRequest(id: String, name: String): ServiceResult<Unit, Exception> {
         return JsonRequest
             .builderWithGson(intrepidBackend, "paymentsources-accounts-restapi/api/v2/app/sending-accounts/$id/change-name", FieldNamingPolicy.IDENTITY)
             .put(SendingAccountName(name))
             .toServiceResultWithException { it }
     }
 
-    private fun setPrimaryCardRequest(cardId: String): ServiceResult<Unit, Exception> {
+    internal fun setPrimaryCardRequest(cardId: String): ServiceResult<Unit, Exception> {
         return JsonRequest
             .builderWithGson(intrepidBackend, "paymentsources-cards-restapi/api/v2/app/card-holders/cards/primary", FieldNamingPolicy.IDENTITY)
             .put(SetCardPrimaryRequest(cardId))
@@ -348,7 +348,7 @@ internal class PaymentSourcesServiceImpl constructor(private val ioDispatcher: C
             .toServiceResultWithException { it }
     }
 
-    private fun changeCardNameRequest(cardId: String, card: CardName): ServiceResult<Unit, Exception> {
+    internal fun changeCardNameRequest(cardId: String, card: CardName): ServiceResult<Unit, Exception> {
         return JsonRequest
             .builder(intrepidBackend, "paymentsources-cards-restapi/api/v2/app/card-holders/cards/$cardId/name")
             .setResponseClass(Unit::class.java)
@@ -356,7 +356,7 @@ internal class PaymentSourcesServiceImpl constructor(private val ioDispatcher: C
             .toServiceResultWithException { it }
     }
 
-    private fun addCardRequest(
+    internal fun addCardRequest(
         ticket: String,
         checksum: String,
         maskedCardNumber: String,
@@ -461,7 +461,7 @@ internal class PaymentSourcesServiceImpl constructor(private val ioDispatcher: C
                 PaymentSourceOutcome.PaymentSourceError.DuplicateCardError(serviceError).apply {
                     // For any other exception type the existing card id is left unset. If
                     // ExistingCardId is missing or null, it is set to an empty string.
-                    if (azureException != null) setExistingCardId(azureException.errorData?.get("ExistingCardId")?.toString() ?: "")
+                    if (azureException != null) existingCardId = azureException.errorData?.get("ExistingCardId")?.toString() ?: ""
                 }
             }
             "109" -> PaymentSourceOutcome.PaymentSourceError.CardRegistrationError(serviceError)

@@ -1,9 +1,9 @@
 package dk.lorbelio.p2p.feature.service.paymentsources
 
 /**
- * Deferred: setPrimaryCard is called only when the returned suspend lambda runs.
+ * Deferred: setPrimaryCardRequest is called only when the returned suspend lambda runs.
  */
 private fun PaymentSourcesServiceImpl.setPrimaryCardBridge(paymentSourceId: String) =
     suspend {
-        setPrimaryCard(paymentSourceId)
+        setPrimaryCardRequest(paymentSourceId)
     }

@@ -4,16 +4,14 @@ import android.content.Context;
 
 import checks.ResultUnwrapper;
 
-import app.di.Provider;
-
 import dk.lorbelio.p2p.utils.SanitizedDeviceInfo;
 
-public final class ContextUtilsProvider implements Provider {
+public final class ContextUtilsProvider {
     /**
      * Returns SanitizedDeviceInfo even though the method is named provideContextUtils. It needs an
      * Android Context.
      */
     public static SanitizedDeviceInfo provideContextUtils(PosModule module, Context context) {
-        return ResultUnwrapper.unwrap(module.provideContextUtils(context));
+        return ResultUnwrapper.unwrap(module.provideContextHelper(context));
     }
 }

@@ -6,14 +6,12 @@ import dk.lorbelio.p2p.service.model.pos.EnvironmentServiceResponse;
 import kotlin.coroutines.Continuation;
 
 import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
 
 /**
  * Kotlin suspend-function shape: the result goes to the continuation, and the Object return holds
  * either the result or a suspension marker.
  */
 public interface EnvironmentService {
-    @Nullable
     Object fetchEnvironment(@NotNull String entryType,
                             @NotNull Continuation<? super ServiceResult<EnvironmentServiceResponse, ? extends PosServiceError>> continuation);
 }

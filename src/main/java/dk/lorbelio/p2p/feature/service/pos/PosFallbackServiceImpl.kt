@@ -26,7 +26,7 @@ class PosFallbackServiceImpl(
      */
     private fun getBaseUrl(): String = BaseApplication.getInstance().backend.baseUrl
 
-    override suspend fun getEnvironment(beaconId: String): ServiceResult<EnvironmentServiceResponse, PosServiceError> =
+    override suspend fun fetchEnvironment(beaconId: String): ServiceResult<EnvironmentServiceResponse, PosServiceError> =
         withContext(ioDispatcher) {
             val request = Request.Builder()
                 .url("${getBaseUrl()}/app/api/v1/environment?beaconId=$beaconId").build()

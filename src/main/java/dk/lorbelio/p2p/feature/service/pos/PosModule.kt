@@ -2,7 +2,7 @@ package dk.lorbelio.p2p.feature.service.pos
 
 import android.content.Context
 import app.buildinfo.BuildEnvironmentChecker
-import app.features.FeatureToggles
+import app.features.FeatureFlags
 import app.logging.addLogging
 import dk.lorbelio.p2p.feature.repository.pos.PosRepository
 import dk.lorbelio.p2p.feature.repository.pos.PosRepositoryImpl
@@ -39,7 +39,7 @@ class PosModule(
      * Only the connect timeout is set; read and write timeouts keep the OkHttp defaults of 10
      * seconds.
      */
-    fun provideHttpClient(features: FeatureToggles): OkHttpClient =
+    fun provideHttpClient(features: FeatureFlags): OkHttpClient =
         OkHttpClient.Builder()
             .addLogging("PoS", features)
             .connectTimeout(10, TimeUnit.SECONDS)

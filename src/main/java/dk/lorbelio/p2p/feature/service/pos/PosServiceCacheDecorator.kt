@@ -30,22 +30,22 @@ class PosServiceCacheDecorator(
      */
     suspend fun downloadPosSettings(phoneModel: String): Boolean {
         var updated = false
-        when (val result = service.getPosSettings(phoneModel)) {
+        when (val result = service.fetchPosSettings(phoneModel)) {
             is ServiceResult.Success -> {
-                val oldSettings = AppPreferences.instance.posSettings
+                val oldSettings = AppPreferences.getInstance().posSettings
                 updated = oldSettings != result.data
                 // The whitelist flag is recomputed only when the settings change, so it follows
                 // the stored settings.
                 if (updated) {
-                    AppPreferences.instance.posSettings = result.data
+                    AppPreferences.getInstance().posSettings = result.data
                     val phoneWhitelisted = isPhoneAllowed(result)
-                    AppPreferences.instance.payWithoutPinWhitelisted = phoneWhitelisted
+                    AppPreferences.getInstance().payWithoutPinWhitelisted = phoneWhitelisted
                 }
 
-                Timber.a("Downloaded POS settings, updated=${updated}")
+                Timber.d("Downloaded POS settings, updated=${updated}")
             }
             is ServiceResult.Failure -> {
-                Timber.c("Downloaded POS settings failed, serviceError=${result.error}")
+                Timber.w("Downloaded POS settings failed, serviceError=${result.error}")
             }
         }
 
@@ -56,19 +56,19 @@ class PosServiceCacheDecorator(
      * A phone is allowed if it's explicitly whitelisted by the downloaded `posSettings` OR if it's an implicitly allowed phone model AND it's not a release build.
      */
     private fun isPhoneAllowed(result: ServiceResult.Success<PosSettings>) =
-        result.data.isPhoneWhitelisted || (!versionHelper.isReleaseBuild && phoneWhitelist.contains(
+        result.data.isPhoneWhitelisted || (!versionHelper.isReleaseBuild() && phoneWhitelist.contains(
             Build.MODEL
         ))
 
     /**
      * Ignores phoneModel and never touches the network.
      */
-    override suspend fun getPosSettings(phoneModel: String): ServiceResult<PosSettings, PosServiceError> =
-        ServiceResult.Success(AppPreferences.instance.posSettings)
+    override suspend fun fetchPosSettings(phoneModel: String): ServiceResult<PosSettings, PosServiceError> =
+        ServiceResult.Success(AppPreferences.getInstance().posSettings)
 
     /**
      * Passes straight through uncached.
      */
-    override suspend fun getEnvironment(beaconId: String): ServiceResult<EnvironmentServiceResponse, PosServiceError> =
-        service.getEnvironment(beaconId)
+    override suspend fun fetchEnvironment(beaconId: String): ServiceResult<EnvironmentServiceResponse, PosServiceError> =
+        service.fetchEnvironment(beaconId)
 }

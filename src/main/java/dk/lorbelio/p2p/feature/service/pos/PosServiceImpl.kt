@@ -27,7 +27,7 @@ class PosServiceImpl(private val ioDispatcher: CoroutineDispatcher) : PosService
     private fun mapError(serviceError: ServiceError): PosServiceError =
         if (serviceError.code == "3000") PosServiceError.OutdatedApp(serviceError) else PosServiceError.Unknown(serviceError)
 
-    override suspend fun getEnvironment(beaconId: String): ServiceResult<EnvironmentServiceResponse, PosServiceError> =
+    override suspend fun fetchEnvironment(beaconId: String): ServiceResult<EnvironmentServiceResponse, PosServiceError> =
         withContext(ioDispatcher) {
             // The path is relative to the intrepidBackend client, unlike the fallback, which
             // builds its own URL from baseUrl.
@@ -37,7 +37,7 @@ class PosServiceImpl(private val ioDispatcher: CoroutineDispatcher) : PosService
                 .toServiceResult(::mapError)
         }
 
-    override suspend fun getPosSettings(phoneModel: String): ServiceResult<PosSettings, PosServiceError> =
+    override suspend fun fetchPosSettings(phoneModel: String): ServiceResult<PosSettings, PosServiceError> =
         withContext(ioDispatcher) {
             JsonRequest.build<PosSettings>(
                 executor,

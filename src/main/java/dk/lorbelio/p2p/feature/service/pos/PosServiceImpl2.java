@@ -179,7 +179,7 @@ public final class PosServiceImpl2 implements PosService {
         // matching key are not set from the JSON.
         PosSettings response = gson.fromJson(json, PosSettings.class);
         // Always a Success, because this implementation has no error path.
-        return new ServiceResult.Success<>(response, 0, null, 6, null);
+        return new ServiceResult.Success<>(response, -1, null);
     }
 
     /**
@@ -197,6 +197,6 @@ public final class PosServiceImpl2 implements PosService {
                 "    }";
         // A parse failure throws to the caller, as in fetchPosSettings.
         EnvironmentServiceResponse response = gson.fromJson(json, EnvironmentServiceResponse.class);
-        return new ServiceResult.Success<>(response, 0, null, 6, null);
+        return new ServiceResult.Success<>(response, -1, null);
     }
 }

@@ -4,15 +4,13 @@ import app.buildinfo.BuildEnvironmentChecker;
 
 import checks.ResultUnwrapper;
 
-import app.di.Provider;
-
-public final class PosUseCaseProvider implements Provider {
+public final class PosUseCaseProvider {
     /**
      * Forwards the service and the build-environment checker to the module unchanged, in the same
      * order.
      */
-    public static PosUseCase providePosUseCase(PosModule module, PosService posService,
+    public static PosServiceCacheDecorator providePosUseCase(PosModule module, PosService posService,
                                                BuildEnvironmentChecker buildEnvironmentChecker) {
-        return ResultUnwrapper.unwrap(module.providePosUseCase(posService, buildEnvironmentChecker));
+        return ResultUnwrapper.unwrap(module.providePosServiceDecorator(posService, buildEnvironmentChecker));
     }
 }

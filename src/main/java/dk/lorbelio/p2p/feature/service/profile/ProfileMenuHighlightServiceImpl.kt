@@ -8,7 +8,7 @@ import dk.lorbelio.p2p.service.backend.intrepid.IntrepidBackend
 import dk.lorbelio.p2p.service.model.ServiceResult
 import dk.lorbelio.p2p.service.model.toServiceResult
 import dk.lorbelio.p2p.service.ServiceResult2
-import io.reactivex.i_2
+import io.reactivex.Observable
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
@@ -24,7 +24,7 @@ class ProfileMenuHighlightServiceImpl(
     /**
      * Runs on ioDispatcher, so the request never executes on the caller's dispatcher.
      */
-    override suspend fun getHighlightedMenuItemList(params: HighlightedMenuItemListParams): ServiceResult<HighlightedMenuItemsResponse, out HighlightedMenuItemsError> =
+    override suspend fun fetchHighlightedMenuItems(params: HighlightedMenuItemListParams): ServiceResult<HighlightedMenuItemsResponse, out HighlightedMenuItemsError> =
         withContext(ioDispatcher) {
             // Example path: bluedot-restapi/api/v1/campaigns/me, with platform, country and
             // version query values taken from params.
@@ -43,7 +43,7 @@ class ProfileMenuHighlightServiceImpl(
     /**
      * Posts an empty map to campaigns/{id}/participate; the response type is Unit.
      */
-    override fun observeHighlightedMenuItems(id: String): i_2<ServiceResult2<Unit>> =
+    override fun observeHighlightedMenuItems(id: String): Observable<ServiceResult2<Unit>> =
         build<Unit>(intrepidBackend, "$MENU_HIGHLIGHT_ENDPOINT/campaigns/$id/participate")
             .post(emptyMap<Any, Any>())
 }

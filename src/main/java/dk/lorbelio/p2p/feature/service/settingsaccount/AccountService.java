@@ -2,26 +2,24 @@ package dk.lorbelio.p2p.feature.service.settingsaccount;
 
 import dk.lorbelio.p2p.domain.accounts.model.AddAccountResponse;
 import dk.lorbelio.p2p.domain.accounts.model.GetAccountResponse;
-import dk.lorbelio.p2p.service.ServiceResponse;
+import dk.lorbelio.p2p.service.ServiceResult2;
 
 import io.reactivex.Observable;
 
 import kotlin.coroutines.Continuation;
 
 import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
 
 /**
  * addAccount and linkAccount are Rx streams. getAccount2 is the suspend variant and resumes with a
- * ServiceResponse rather than a ServiceResult.
+ * ServiceResult2 rather than a ServiceResult.
  */
 public interface AccountService {
     @NotNull
-    Observable<ServiceResponse<AddAccountResponse>> addAccount(@NotNull String phone);
+    Observable<ServiceResult2<AddAccountResponse>> addAccount(@NotNull String accountNumber);
 
     @NotNull
-    Observable<ServiceResponse<AddAccountResponse>> linkAccount(@NotNull String vouchercode);
+    Observable<ServiceResult2<AddAccountResponse>> linkAccount(@NotNull String accountNumber);
 
-    @Nullable
-    Object getAccount2(@NotNull Continuation<? super ServiceResponse<GetAccountResponse>> continuation);
+    Object getAccount2(@NotNull Continuation<? super ServiceResult2<GetAccountResponse>> continuation);
 }

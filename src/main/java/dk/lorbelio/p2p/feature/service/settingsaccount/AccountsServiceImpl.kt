@@ -5,7 +5,7 @@ import dk.lorbelio.p2p.base.BaseApplication
 import dk.lorbelio.p2p.domain.accounts.model.AddAccountRequest
 import dk.lorbelio.p2p.domain.accounts.model.AddAccountResponse
 import dk.lorbelio.p2p.domain.accounts.model.GetAccountResponse
-import dk.lorbelio.p2p.service.Result
+import dk.lorbelio.p2p.service.ServiceResult2
 import dk.lorbelio.p2p.service.backend.azure.AzureJsonRequest
 import dk.lorbelio.p2p.service.backend.intrepid.IntrepidBackend
 import io.reactivex.Observable
@@ -31,7 +31,7 @@ class AccountsServiceImpl constructor(
 
     override fun addAccount(
         accountNumber: String
-    ): Observable<Result<AddAccountResponse>> =
+    ): Observable<ServiceResult2<AddAccountResponse>> =
         AzureJsonRequest.build<AddAccountResponse>(intrepidBackend, "$endpoint/accounts", FieldNamingPolicy.IDENTITY)
             .response(AddAccountResponse::class.java)
             .post(AddAccountRequest(accountNumber))
@@ -40,7 +40,7 @@ class AccountsServiceImpl constructor(
      * Only this suspend call switches to ioDispatcher. The Observable-returning calls leave
      * threading to whoever subscribes.
      */
-    override suspend fun getAccount(): Result<GetAccountResponse> = withContext(ioDispatcher) {
+    override suspend fun getAccount2(): ServiceResult2<GetAccountResponse> = withContext(ioDispatcher) {
         AzureJsonRequest.build<GetAccountResponse>(intrepidBackend, "$endpoint/accounts", FieldNamingPolicy.IDENTITY)
             .response(GetAccountResponse::class.java)
             .executeGetRequest()
@@ -51,7 +51,7 @@ class AccountsServiceImpl constructor(
      */
     override fun linkAccount(
         accountNumber: String
-    ): Observable<Result<AddAccountResponse>> =
+    ): Observable<ServiceResult2<AddAccountResponse>> =
         AzureJsonRequest.build<AddAccountResponse>(intrepidBackend, "$endpoint/accounts/take-over", FieldNamingPolicy.IDENTITY)
             .response(AddAccountResponse::class.java)
             .post(AddAccountRequest(accountNumber))

@@ -1,7 +1,7 @@
 package dk.lorbelio.p2p.feature.repository.paymentsources.model
 
-import com.google.gson.n_2
-import p2.c_2
+import com.google.gson.JsonObject
+import com.google.gson.annotations.SerializedName
 
 /**
  * details stays undecoded here; its shape depends on type, and getDetails turns it into the
@@ -10,8 +10,8 @@ import p2.c_2
 data class PaymentSourceResponse(
     val id: String = "",
     val type: PaymentSourceType,
-    @c_2("isEnabledForPayment") val isEnabledForPayment: Boolean,
-    val details: n_2,
+    @SerializedName("isEnabledForPayment") val isEnabledForPayment: Boolean,
+    val details: JsonObject,
 ) {
     enum class PaymentSourceType {
         Card, SendingAccount

@@ -3,7 +3,7 @@ package dk.lorbelio.p2p.feature.repository.subscriptions.model
 import android.os.Parcelable
 
 import dk.lorbelio.p2p.helper.RegionConfig
-import dk.lorbelio.p2p.utils.Formatter
+import dk.lorbelio.p2p.utils.DateAmountFormatter
 
 import java.math.BigDecimal
 import java.text.DecimalFormat
@@ -32,7 +32,7 @@ data class SubscriptionsInvoiceArticle constructor(
             return ""
         }
         return RegionConfig.getInstance().formatAmountWithCurrency(
-            Formatter.formatAmountWithMaxAndMinDecimal(pricePerUnit, 2, 2, true)
+            DateAmountFormatter.formatAmountWithMaxAndMinDecimal(pricePerUnit, 2, 2, true)
         )
     }
 
@@ -63,7 +63,7 @@ data class SubscriptionsInvoiceArticle constructor(
     @Suppress("MagicNumber")
     fun getFormattedTotalPriceIncludingVat(): String? {
         return totalPriceIncludingVat?.let {
-            val formattedAmount = Formatter.formatAmountWithMaxAndMinDecimal(it, 2, 2, true)
+            val formattedAmount = DateAmountFormatter.formatAmountWithMaxAndMinDecimal(it, 2, 2, true)
 
             RegionConfig.getInstance().formatAmountWithCurrency(formattedAmount)
         }

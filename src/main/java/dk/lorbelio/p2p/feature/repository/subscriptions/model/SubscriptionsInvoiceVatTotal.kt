@@ -3,7 +3,7 @@ package dk.lorbelio.p2p.feature.repository.subscriptions.model
 import android.os.Parcelable
 
 import dk.lorbelio.p2p.helper.RegionConfig
-import dk.lorbelio.p2p.utils.Formatter
+import dk.lorbelio.p2p.utils.DateAmountFormatter
 
 import java.math.BigDecimal
 
@@ -26,7 +26,7 @@ data class SubscriptionsInvoiceVatTotal constructor(
     fun getFormattedTotalVatAmount(): String? {
         // A null amount yields null rather than an empty string, so callers must handle null.
         return totalVatAmount?.let {
-            val formattedAmount = Formatter.formatAmountWithMaxAndMinDecimal(it, 2, 2, true)
+            val formattedAmount = DateAmountFormatter.formatAmountWithMaxAndMinDecimal(it, 2, 2, true)
 
             RegionConfig.getInstance().formatAmountWithCurrency(formattedAmount)
         }
@@ -39,7 +39,7 @@ data class SubscriptionsInvoiceVatTotal constructor(
         return vatRate?.let {
             // The inner return exits the function with the same value the let would produce. The
             // "%" is appended with no space.
-            return Formatter.formatAmountWithMaxAndMinDecimal(it, 2, 0, true) + "%"
+            return DateAmountFormatter.formatAmountWithMaxAndMinDecimal(it, 2, 0, true) + "%"
         }
     }
 }

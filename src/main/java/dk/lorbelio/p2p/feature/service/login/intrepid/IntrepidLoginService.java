@@ -4,7 +4,7 @@ import auth.AuthenticationContext;
 
 import dk.lorbelio.p2p.service.model.login.IntrepidLoginResult;
 
-import io.reactivex.i_2;
+import io.reactivex.Observable;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -15,7 +15,7 @@ public interface IntrepidLoginService {
      * Only legacyId and the context are required; codeCardOrEid and pinCode may be null.
      */
     @NotNull
-    i_2<IntrepidLoginResult> intrepidLogin(@NotNull String legacyId,
+    Observable<IntrepidLoginResult> intrepidLogin(@NotNull String legacyId,
             @Nullable String codeCardOrEid,
             @Nullable String pinCode,
             @NotNull AuthenticationContext authContext);

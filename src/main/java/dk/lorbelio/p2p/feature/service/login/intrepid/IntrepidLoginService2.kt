@@ -40,7 +40,7 @@ open class IntrepidLoginService2(
             getTermsAndState.flatMap { userAndTermsResponse ->
 
                 // Store the living abroad property
-                baseApplication.isInitialized(userAndTermsResponse.livingAbroad)
+                baseApplication.setInitialized(userAndTermsResponse.livingAbroad)
 
                 // The status is always Success here. Failures arrive only as stream errors, and
                 // the HTTP code comes from the login response.

@@ -2,7 +2,7 @@ package dk.lorbelio.p2p.feature.service.login.mainframe;
 
 import dk.lorbelio.p2p.service.model.login.MainframeLoginResult;
 
-import io.reactivex.i_2;
+import io.reactivex.Observable;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -12,5 +12,5 @@ public interface MainframeLoginService {
      * Takes only the LDAP id, with no password, unlike LoginService.login.
      */
     @NotNull
-    i_2<MainframeLoginResult> mainframeLogin(@NotNull String ldapId);
+    Observable<MainframeLoginResult> mainframeLogin(@NotNull String ldapId);
 }

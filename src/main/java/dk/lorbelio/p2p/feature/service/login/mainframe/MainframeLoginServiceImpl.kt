@@ -1,14 +1,14 @@
 package dk.lorbelio.p2p.feature.service.login.mainframe
 
 import dk.lorbelio.p2p.feature.service.login.LoginException
-import dk.lorbelio.p2p.service.UserService
+import dk.lorbelio.p2p.service.CustomerService
 import dk.lorbelio.p2p.service.model.login.LoginStatus
 import dk.lorbelio.p2p.service.model.login.MainframeLoginResult
 import app.features.ToggleSettings
 import io.reactivex.Observable
 
 class MainframeLoginServiceImpl(
-        private val userService: UserService,
+        private val userService: CustomerService,
         private val featureManager: ToggleSettings
 ) : MainframeLoginService {
 
@@ -17,7 +17,7 @@ class MainframeLoginServiceImpl(
      * including one thrown while setting toggles, reaches subscribers only as a LoginException
      * wrapping the cause.
      */
-    override fun login(pin: String): Observable<MainframeLoginResult> =
+    override fun mainframeLogin(pin: String): Observable<MainframeLoginResult> =
             userService
                     .loginPin(pin)
                     .doOnNext { featureManager.setMainframePrivateFeatures(it.data) }

@@ -1,11 +1,11 @@
 package dk.lorbelio.p2p.feature.service.profile.model
 
-import p2.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * menus holds the list returned by the campaigns/me request.
  */
 data class HighlightedMenuItemsResponse(
-    @c_2("campaigns")
+    @SerializedName("campaigns")
     val menus: List<HighlightedMenuResponse>,
 )
