@@ -3,7 +3,7 @@ package dk.lorbelio.p2p.feature.repository.requestconfirm
 import app.features.FeatureFlags
 import dk.lorbelio.p2p.feature.util.extensions.isHighRiskError
 import dk.lorbelio.p2p.helper.RegionConfig
-import dk.lorbelio.p2p.service.PosPaymentService
+import dk.lorbelio.p2p.service.MoneyService
 import dk.lorbelio.p2p.service.backend.DbBackendException
 import dk.lorbelio.p2p.service.model.PaymentWithDetails
 import dk.lorbelio.p2p.ui.RaiseLimitPresenter
@@ -12,7 +12,7 @@ import org.json.JSONObject
 
 class RequestConfirmRepositoryImpl(
     private val features: FeatureFlags,
-    val moneyService: PosPaymentService,
+    val moneyService: MoneyService,
     private val countryHelper: RegionConfig
 ) : RequestConfirmRepository {
     override fun getRequestConfirm(payKey: String, payType: String): Observable<RequestConfirmResult> {
@@ -21,7 +21,7 @@ class RequestConfirmRepositoryImpl(
         // write it.
         var paymentWithDetails: PaymentWithDetails? = null
 
-        return moneyService.getPaymentDetails(countryHelper.sgCurrencyCode, payKey, payType)
+        return moneyService.getDetails(countryHelper.sgCurrencyCode, payKey, payType)
             .flatMap { payment ->
                 paymentWithDetails = payment.data.payment
                 // Key and type come from the caller, not the details response, so later reject and
@@ -30,8 +30,8 @@ class RequestConfirmRepositoryImpl(
                 paymentWithDetails?.type = payType
 
                 // Validation passes no card checksum, while reject and confirm each supply one.
-                moneyService.getHandleRequest(
-                    PosPaymentService.RequestAction.VALIDATE,
+                moneyService.handleRequest(
+                    MoneyService.HandleRequestType.VALIDATE,
                     payKey,
                     payType,
                     payment.data.payment.alias,
@@ -97,8 +97,8 @@ class RequestConfirmRepositoryImpl(
      * **/
     override fun rejectPayment(paymentWithDetails: PaymentWithDetails, paymentCardChecksum: String)
             : Observable<RequestConfirmResult> {
-        return moneyService.getHandleRequest(
-            PosPaymentService.RequestAction.REJECT,
+        return moneyService.handleRequest(
+            MoneyService.HandleRequestType.REJECT,
             paymentWithDetails.key,
             paymentWithDetails.subType,
             paymentWithDetails.alias,
@@ -114,8 +114,8 @@ class RequestConfirmRepositoryImpl(
 
     override fun confirmPayment(paymentWithDetails: PaymentWithDetails, paymentCardChecksum: String)
             : Observable<RequestConfirmResult> {
-        return moneyService.getHandleRequest(
-            PosPaymentService.RequestAction.ACCEPT,
+        return moneyService.handleRequest(
+            MoneyService.HandleRequestType.ACCEPT,
             paymentWithDetails.key,
             paymentWithDetails.subType,
             paymentWithDetails.alias,

@@ -2,7 +2,7 @@ package dk.lorbelio.p2p.feature.repository.requestconfirm
 
 import app.features.FeatureFlags
 import dk.lorbelio.p2p.helper.RegionConfig
-import dk.lorbelio.p2p.service.PosPaymentService
+import dk.lorbelio.p2p.service.MoneyService
 
 /**
  * A supplied override is returned as is, and the arguments to create are then ignored.
@@ -12,7 +12,7 @@ class RequestConfirmServiceFactory(
 ) {
     fun create(
         features: FeatureFlags,
-        moneyService: PosPaymentService,
+        moneyService: MoneyService,
         countryHelper: RegionConfig
     ) = overrideService ?: RequestConfirmRepositoryImpl(features, moneyService, countryHelper)
 }

@@ -116,7 +116,7 @@ open class CombinedLoginService(private val mainframeLoginService: MainframeLogi
                 })
                 .map { combinedLoginResultDataModel ->
                     LoginResponse(
-                            status = combinedLoginResultDataModel.intrepidLoginResult!!.intrepidStatus,
+                            intrepidStatus = combinedLoginResultDataModel.intrepidLoginResult!!.intrepidStatus,
                             mainframeData = combinedLoginResultDataModel.mainframeLoginResult?.data,
                             combinedLoginData = combinedLoginResultDataModel,
                             combinedLoginStatus = combinedLoginResultDataModel.loginStatus,

@@ -17,7 +17,7 @@ import dk.lorbelio.p2p.feature.service.login.intrepid.IntrepidLoginService
 import dk.lorbelio.p2p.feature.service.settingsaccount.AccountService
 import dk.lorbelio.p2p.rx.ReactiveSingleton
 import dk.lorbelio.p2p.service.ServiceResult2
-import dk.lorbelio.p2p.service.backend.azure.JsonRequest
+import dk.lorbelio.p2p.service.backend.azure.build
 import dk.lorbelio.p2p.service.backend.http.HttpClient
 import dk.lorbelio.p2p.service.backend.intrepid.IntrepidBackend
 import dk.lorbelio.p2p.service.model.ServiceError
@@ -152,13 +152,13 @@ class OnboardingServiceImpl internal constructor(
 
     override suspend fun fetchAuthUrl(): ServiceResult<OnboardingFtnAuthUrlResponse, Exception> =
         withContext(ioDispatcher) {
-            val response = JsonRequest.build<OnboardingFtnAuthUrlResponse>(
+            val response = build<OnboardingFtnAuthUrlResponse>(
                 backend,
                 "user-restapi/api/v1/user/security-client-authorize-url",
                 FieldNamingPolicy.IDENTITY
             )
-                .response(OnboardingFtnAuthUrlResponse::class.java)
-                .executeGetRequest()
+                .setResponseClass(OnboardingFtnAuthUrlResponse::class.java)
+                .get()
             // Errors are passed through as the Exception unchanged.
             response.toServiceResultWithException {
                 it
@@ -167,13 +167,13 @@ class OnboardingServiceImpl internal constructor(
 
     override suspend fun canUseSignature(): ServiceResult<CanUseSignatureResponse, CanUseSignatureError.UnknownServiceError> =
         withContext(ioDispatcher) {
-            val response = JsonRequest.build<CanUseSignatureResponse>(
+            val response = build<CanUseSignatureResponse>(
                 backend,
                 "user-restapi/api/v1/" + "user/can-use-signature",
                 FieldNamingPolicy.IDENTITY
             )
-                .response(CanUseSignatureResponse::class.java)
-                .executeGetRequest()
+                .setResponseClass(CanUseSignatureResponse::class.java)
+                .get()
             // Every failure is wrapped as UnknownServiceError; no error code gets a case of its
             // own here.
             response.toServiceResult { error ->
@@ -187,12 +187,12 @@ class OnboardingServiceImpl internal constructor(
         withContext(ioDispatcher) {
             // Success carries no body, so the response type is Unit and only the error side needs
             // mapping.
-            val response = JsonRequest.build<Unit>(
+            val response = build<Unit>(
                 backend,
                 "user-restapi/api/v1/user/authenticate-and-save-ssn-fi",
                 FieldNamingPolicy.IDENTITY
             )
-                .executePostRequest(data)
+                .post(data)
             response.toServiceResult { it.toFtnAuthenticationError() }
         }
 
@@ -215,12 +215,12 @@ class OnboardingServiceImpl internal constructor(
                         // stay set even if that login later fails.
                         featureManager.setMainframePrivateFeatures(data)
                         // The mainframe status code is passed on to Intrepid. Only the Intrepid
-                        // status from its result pair is kept, and it is combined with the
-                        // mainframe data into the LoginResponse.
+                        // status from its result is kept, and it is combined with the mainframe
+                        // data into the LoginResponse.
                         return@flatMap intrepidLoginService.intrepidLogin(
                             pin, data.statusCode, "Successful login", AuthenticationMethod.PIN
-                        ).flatMap { (_, intrepidStatus) ->
-                            Observable.just(LoginResponse(intrepidStatus, data))
+                        ).flatMap { loginResult ->
+                            Observable.just(LoginResponse(loginResult.intrepidStatus, data))
                         }
                     }
             )

@@ -50,7 +50,7 @@ internal class PaymentSourcesServiceImpl constructor(private val ioDispatcher: C
     suspend fun getPaymentSourcesEtag(filter: PaymentSourceFilter): ServiceResult<EtagResponse, out Exception> {
         return withContext(ioDispatcher) {
             JsonRequest
-                .builder(intrepidBackend, "paymentsources-restapi/api/v1/app/payment-sources?${getPaymentSourcesQuery(filter)}")
+                .builder3<PaymentSourcesResponse>(intrepidBackend, "paymentsources-restapi/api/v1/app/payment-sources?${getPaymentSourcesQuery(filter)}")
                 .setResponseClass(PaymentSourcesResponse::class.java)
                 .get().toServiceResult()
         }
@@ -78,7 +78,7 @@ internal class PaymentSourcesServiceImpl constructor(private val ioDispatcher: C
     override suspend fun getPaymentSources(filter: PaymentSourceFilter): ServiceResult<PaymentSourcesResponse, out Exception> {
         return withContext(ioDispatcher) {
             JsonRequest
-                .builder(intrepidBackend, "paymentsources-restapi/api/v1/app/payment-sources?${getPaymentSourcesQuery(filter)}")
+                .builder3<PaymentSourcesResponse>(intrepidBackend, "paymentsources-restapi/api/v1/app/payment-sources?${getPaymentSourcesQuery(filter)}")
                 .setResponseClass(PaymentSourcesResponse::class.java)
                 .getCached()
                 .toServiceResultWithException { it }
@@ -102,7 +102,7 @@ internal class PaymentSourcesServiceImpl constructor(private val ioDispatcher: C
     override suspend fun sendCardDetailsError(message: String, code: Int): ServiceResult<Unit, out Exception> {
         return withContext(ioDispatcher) {
             JsonRequest
-                .builder(intrepidBackend, "paymentsources-cards-restapi/api/v3/app/card-signup-errors")
+                .builder3<Unit>(intrepidBackend, "paymentsources-cards-restapi/api/v3/app/card-signup-errors")
                 .setResponseClass(Unit::class.java)
                 .post(CardDetailsError(code, message))
                 .toServiceResultWithException { it }
@@ -273,7 +273,7 @@ internal class PaymentSourcesServiceImpl constructor(private val ioDispatcher: C
             // IDENTITY naming means JSON field names must match the PartnerBank property names
             // exactly. A TypeToken is used because List<PartnerBank> loses its element type to
             // erasure and cannot be passed as a Class.
-            JsonRequest.builderWithGson(intrepidBackend, "paymentsources-accounts-restapi/api/v2/app/partner-banks", FieldNamingPolicy.IDENTITY)
+            JsonRequest.builderWithGson<List<PartnerBank>>(intrepidBackend, "paymentsources-accounts-restapi/api/v2/app/partner-banks", FieldNamingPolicy.IDENTITY)
                 .setResponseType(object : TypeToken<List<PartnerBank>>() {}.type)
                 .addQueryParam("countryCode", country.toCountryCode())
                 .get().toServiceResultWithException { it }
@@ -295,7 +295,7 @@ internal class PaymentSourcesServiceImpl constructor(private val ioDispatcher: C
      */
     internal fun deleteCardLegacy(cardId: String): ServiceResult<Unit, Exception> {
         return JsonRequest
-            .builder(intrepidBackend, "paymentsources-cards-restapi/api/v2/app/card-holders/cards/$cardId")
+            .builder3<Unit>(intrepidBackend, "paymentsources-cards-restapi/api/v2/app/card-holders/cards/$cardId")
             .setResponseClass(Unit::class.java)
             .addQueryParam("cardId", cardId)
             .delete()
@@ -304,7 +304,7 @@ internal class PaymentSourcesServiceImpl constructor(private val ioDispatcher: C
 
     internal fun deleteSendingAccountLegacy(id: String): ServiceResult<Unit, Exception> {
         return JsonRequest
-            .builderWithGson(intrepidBackend, "paymentsources-accounts-restapi/api/v2/app/sending-accounts/$id", FieldNamingPolicy.IDENTITY)
+            .builderWithGson<Unit>(intrepidBackend, "paymentsources-accounts-restapi/api/v2/app/sending-accounts/$id", FieldNamingPolicy.IDENTITY)
             .delete()
             .toServiceResultWithException { it }
     }
@@ -326,14 +326,14 @@ internal class PaymentSourcesServiceImpl constructor(private val ioDispatcher: C
 
     internal fun changeSendingAccountNameRequest(id: String, name: String): ServiceResult<Unit, Exception> {
         return JsonRequest
-            .builderWithGson(intrepidBackend, "paymentsources-accounts-restapi/api/v2/app/sending-accounts/$id/change-name", FieldNamingPolicy.IDENTITY)
+            .builderWithGson<Unit>(intrepidBackend, "paymentsources-accounts-restapi/api/v2/app/sending-accounts/$id/change-name", FieldNamingPolicy.IDENTITY)
             .put(SendingAccountName(name))
             .toServiceResultWithException { it }
     }
 
     internal fun setPrimaryCardRequest(cardId: String): ServiceResult<Unit, Exception> {
         return JsonRequest
-            .builderWithGson(intrepidBackend, "paymentsources-cards-restapi/api/v2/app/card-holders/cards/primary", FieldNamingPolicy.IDENTITY)
+            .builderWithGson<Unit>(intrepidBackend, "paymentsources-cards-restapi/api/v2/app/card-holders/cards/primary", FieldNamingPolicy.IDENTITY)
             .put(SetCardPrimaryRequest(cardId))
             .toServiceResultWithException { it }
     }
@@ -343,14 +343,14 @@ internal class PaymentSourcesServiceImpl constructor(private val ioDispatcher: C
      */
     private fun setFavouriteSourceRequest(sourceId: String): ServiceResult<Unit, Exception> {
         return JsonRequest
-            .builderWithGson(intrepidBackend, "paymentsources-restapi/api/v1/app/payment-sources/$sourceId/set-favorite", FieldNamingPolicy.IDENTITY)
+            .builderWithGson<Unit>(intrepidBackend, "paymentsources-restapi/api/v1/app/payment-sources/$sourceId/set-favorite", FieldNamingPolicy.IDENTITY)
             .put(null)
             .toServiceResultWithException { it }
     }
 
     internal fun changeCardNameRequest(cardId: String, card: CardName): ServiceResult<Unit, Exception> {
         return JsonRequest
-            .builder(intrepidBackend, "paymentsources-cards-restapi/api/v2/app/card-holders/cards/$cardId/name")
+            .builder3<Unit>(intrepidBackend, "paymentsources-cards-restapi/api/v2/app/card-holders/cards/$cardId/name")
             .setResponseClass(Unit::class.java)
             .put(card)
             .toServiceResultWithException { it }
@@ -371,7 +371,7 @@ internal class PaymentSourcesServiceImpl constructor(private val ioDispatcher: C
     ): ServiceResult<AddCardResponse, Exception> {
         // Empty optional inputs are sent as null rather than as empty strings.
         return JsonRequest
-            .builder(intrepidBackend, "paymentsources-cards-restapi/api/v2/app/card-holders/cards")
+            .builder3<AddCardResponse>(intrepidBackend, "paymentsources-cards-restapi/api/v2/app/card-holders/cards")
             .setResponseClass(AddCardResponse::class.java)
             .post(
                 AddCardRequest(
@@ -406,7 +406,7 @@ internal class PaymentSourcesServiceImpl constructor(private val ioDispatcher: C
         // Replacement is a PUT to the existing card's path, with the same AddCardRequest body and
         // the same null rules as addCardRequest.
         return JsonRequest
-            .builder(intrepidBackend, "paymentsources-cards-restapi/api/v2/app/card-holders/cards/$cardId")
+            .builder3<ReplaceOldCardResponse>(intrepidBackend, "paymentsources-cards-restapi/api/v2/app/card-holders/cards/$cardId")
             .setResponseClass(ReplaceOldCardResponse::class.java)
             .put(
                 AddCardRequest(
@@ -434,7 +434,7 @@ internal class PaymentSourcesServiceImpl constructor(private val ioDispatcher: C
 
     private fun registerSendingAccountRequest(account: SendingAccount): ServiceResult<RegisterNewSendingAccountResponse, Exception> {
         return JsonRequest
-            .builderWithGson(intrepidBackend, "paymentsources-accounts-restapi/api/v2/app/sending-accounts", FieldNamingPolicy.IDENTITY)
+            .builderWithGson<RegisterNewSendingAccountResponse>(intrepidBackend, "paymentsources-accounts-restapi/api/v2/app/sending-accounts", FieldNamingPolicy.IDENTITY)
             .setResponseClass(RegisterNewSendingAccountResponse::class.java)
             .post(account)
             .toServiceResultWithException { it }

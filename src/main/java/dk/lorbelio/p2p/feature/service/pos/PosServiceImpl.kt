@@ -2,7 +2,7 @@ package dk.lorbelio.p2p.feature.service.pos
 
 import android.net.Uri
 import dk.lorbelio.p2p.base.BaseApplication
-import dk.lorbelio.p2p.service.backend.azure.JsonRequest
+import dk.lorbelio.p2p.service.backend.azure.build
 import dk.lorbelio.p2p.service.backend.http.HttpClient
 import dk.lorbelio.p2p.service.model.ServiceError
 import dk.lorbelio.p2p.service.model.ServiceResult
@@ -31,20 +31,20 @@ class PosServiceImpl(private val ioDispatcher: CoroutineDispatcher) : PosService
         withContext(ioDispatcher) {
             // The path is relative to the intrepidBackend client, unlike the fallback, which
             // builds its own URL from baseUrl.
-            JsonRequest.build<EnvironmentServiceResponse>(executor, "pos-app/api/v1/environment?beaconId=$beaconId")
-                .response(EnvironmentServiceResponse::class.java)
-                .executeGetRequest()
+            build<EnvironmentServiceResponse>(executor, "pos-app/api/v1/environment?beaconId=$beaconId")
+                .setResponseClass(EnvironmentServiceResponse::class.java)
+                .get()
                 .toServiceResult(::mapError)
         }
 
     override suspend fun fetchPosSettings(phoneModel: String): ServiceResult<PosSettings, PosServiceError> =
         withContext(ioDispatcher) {
-            JsonRequest.build<PosSettings>(
+            build<PosSettings>(
                 executor,
                 "pos-settings-restapi/api/v1/phones/${Uri.encode(phoneModel)}/calibrations" + "?os=android"
             )
-                .response(PosSettings::class.java)
-                .executeGetRequest()
+                .setResponseClass(PosSettings::class.java)
+                .get()
                 .toServiceResult(::mapError)
         }
 }

@@ -29,11 +29,11 @@ class ProfileMenuHighlightServiceImpl(
             // Example path: bluedot-restapi/api/v1/campaigns/me, with platform, country and
             // version query values taken from params.
             val request = build<HighlightedMenuItemsResponse>(intrepidBackend, "$MENU_HIGHLIGHT_ENDPOINT/campaigns/me")
-                .query("platform", params.platform)
-                .query("country", params.countryCode)
-                .query("version", params.version)
-                .response(HighlightedMenuItemsResponse::class.java)
-                .executeGetRequest()
+                .addQueryParam("platform", params.platform)
+                .addQueryParam("country", params.countryCode)
+                .addQueryParam("version", params.version)
+                .setResponseClass(HighlightedMenuItemsResponse::class.java)
+                .get()
 
             // Every failure becomes Unknown wrapping the ServiceError; it is the only error
             // variant.
@@ -45,5 +45,5 @@ class ProfileMenuHighlightServiceImpl(
      */
     override fun observeHighlightedMenuItems(id: String): Observable<ServiceResult2<Unit>> =
         build<Unit>(intrepidBackend, "$MENU_HIGHLIGHT_ENDPOINT/campaigns/$id/participate")
-            .post(emptyMap<Any, Any>())
+            .observePost(emptyMap<Any, Any>())
 }

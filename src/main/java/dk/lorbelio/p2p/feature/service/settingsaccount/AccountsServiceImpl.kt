@@ -6,7 +6,7 @@ import dk.lorbelio.p2p.domain.accounts.model.AddAccountRequest
 import dk.lorbelio.p2p.domain.accounts.model.AddAccountResponse
 import dk.lorbelio.p2p.domain.accounts.model.GetAccountResponse
 import dk.lorbelio.p2p.service.ServiceResult2
-import dk.lorbelio.p2p.service.backend.azure.AzureJsonRequest
+import dk.lorbelio.p2p.service.backend.azure.build
 import dk.lorbelio.p2p.service.backend.intrepid.IntrepidBackend
 import io.reactivex.Observable
 import kotlinx.coroutines.CoroutineDispatcher
@@ -32,18 +32,18 @@ class AccountsServiceImpl constructor(
     override fun addAccount(
         accountNumber: String
     ): Observable<ServiceResult2<AddAccountResponse>> =
-        AzureJsonRequest.build<AddAccountResponse>(intrepidBackend, "$endpoint/accounts", FieldNamingPolicy.IDENTITY)
-            .response(AddAccountResponse::class.java)
-            .post(AddAccountRequest(accountNumber))
+        build<AddAccountResponse>(intrepidBackend, "$endpoint/accounts", FieldNamingPolicy.IDENTITY)
+            .setResponseClass(AddAccountResponse::class.java)
+            .observePost(AddAccountRequest(accountNumber))
 
     /**
      * Only this suspend call switches to ioDispatcher. The Observable-returning calls leave
      * threading to whoever subscribes.
      */
     override suspend fun getAccount2(): ServiceResult2<GetAccountResponse> = withContext(ioDispatcher) {
-        AzureJsonRequest.build<GetAccountResponse>(intrepidBackend, "$endpoint/accounts", FieldNamingPolicy.IDENTITY)
-            .response(GetAccountResponse::class.java)
-            .executeGetRequest()
+        build<GetAccountResponse>(intrepidBackend, "$endpoint/accounts", FieldNamingPolicy.IDENTITY)
+            .setResponseClass(GetAccountResponse::class.java)
+            .get()
     }
 
     /**
@@ -52,8 +52,8 @@ class AccountsServiceImpl constructor(
     override fun linkAccount(
         accountNumber: String
     ): Observable<ServiceResult2<AddAccountResponse>> =
-        AzureJsonRequest.build<AddAccountResponse>(intrepidBackend, "$endpoint/accounts/take-over", FieldNamingPolicy.IDENTITY)
-            .response(AddAccountResponse::class.java)
-            .post(AddAccountRequest(accountNumber))
+        build<AddAccountResponse>(intrepidBackend, "$endpoint/accounts/take-over", FieldNamingPolicy.IDENTITY)
+            .setResponseClass(AddAccountResponse::class.java)
+            .observePost(AddAccountRequest(accountNumber))
 
 }
