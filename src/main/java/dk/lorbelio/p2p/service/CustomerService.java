@@ -4,9 +4,9 @@ import android.annotation.SuppressLint;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import com.obnefen.android.servicegateway.client.Encoding;
-import com.obnefen.android.servicegateway.client.InitialData;
-import com.obnefen.android.servicegateway.client.ServiceGatewayConfig;
+import com.obnefen.android.servicegateway.client.IOVData;
+import com.obnefen.android.servicegateway.client.ServiceGatewayClient;
+import com.obnefen.tmf.core.utilities.Base64Util;
 import com.obnefen.tmf.core.network.backend.BackendException;
 import com.obnefen.tmf.core.network.http.responsewrappers.JsonResponse;
 import com.obnefen.tmf.core.network.http.responsewrappers.StringResponse;
@@ -26,7 +26,6 @@ import dk.lorbelio.p2p.service.backend.JsonRequest;
 import dk.lorbelio.p2p.service.backend.WrapperRequest;
 import dk.lorbelio.p2p.service.backend.intrepid.IntrepidSession;
 import dk.lorbelio.p2p.service.backend.rx.EmitterCallback;
-import dk.lorbelio.p2p.service.backend.rx.RxRequestBuilder;
 import dk.lorbelio.p2p.service.model.AppVersion;
 import dk.lorbelio.p2p.service.model.CprValidation;
 import dk.lorbelio.p2p.service.model.Email;
@@ -47,8 +46,8 @@ import dk.lorbelio.p2p.service.model.request.ProfileImageRequest;
 import dk.lorbelio.p2p.utils.AppPreferences;
 import dk.lorbelio.p2p.utils.DateAmountFormatter;
 
-import io.reactivex.i_2;
-import io.reactivex.j_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 import java.math.BigDecimal;
 
@@ -68,9 +67,9 @@ public class CustomerService extends BackendTaskManager {
     private JsonRequest<Image> imageRequest;
     private JsonRequest<Email> emailRequest;
     private JsonRequest<CprValidation> cprRequest;
-    private WrapperRequest<InitialData> initialDataRequest;
+    private WrapperRequest<IOVData> initialDataRequest;
     private JsonRequest<GetNameWrapper> getNameRequest;
-    private WrapperRequest<InitialData> intrepidDataRequest;
+    private WrapperRequest<IOVData> intrepidDataRequest;
     private WrapperRequest<IOVDataWithName> iovDataRequest;
     private JsonRequest<ResultStatus> changeNameRequest;
     private JsonRequest<ResultStatus> changePinRequest;
@@ -103,18 +102,17 @@ public class CustomerService extends BackendTaskManager {
     }
 
     /**
-     * getEndpointParts returns an array and index 1 is its second element. An endpoint with fewer
-     * than two parts throws ArrayIndexOutOfBoundsException.
+     * The value of the gateway's User-Agent header (index 1 of the name/value pair).
      */
     public static String getBackendSecondaryValue() {
-        return ServiceGatewayConfig.getEndpointParts(BaseApplication.getInstance().getBackend())[1];
+        return ServiceGatewayClient.getUserAgentHeader(BaseApplication.getInstance().getBackend())[1];
     }
 
-    public i_2<ServiceResult2<CprValidation>> observeVerifyCpr(final String cpr) {
-        return i_2.l(emitter -> verifyCprRx(cpr, emitter));
+    public Observable<ServiceResult2<CprValidation>> observeVerifyCpr(final String cpr) {
+        return Observable.create(emitter -> verifyCprRx(cpr, emitter));
     }
 
-    private void verifyCprRx(final String cpr, final j_2<ServiceResult2<CprValidation>> emitter) {
+    private void verifyCprRx(final String cpr, final ObservableEmitter<ServiceResult2<CprValidation>> emitter) {
         verifyCpr(new EmitterCallback<>(emitter), cpr);
     }
 
@@ -160,15 +158,15 @@ public class CustomerService extends BackendTaskManager {
         // A missing token still produces a header. String concatenation turns null into the text
         // "null", so the value is the fixed prefix followed by null. The NO_WRAP flag asks for
         // output without line breaks.
-        return "MobilePayToken " + (token != null ? Encoding.encode(token.getBytes(), Base64.NO_WRAP) : null);
+        return "MobilePayToken " + (token != null ? Base64Util.encodeToString(token.getBytes(), Base64.NO_WRAP) : null);
     }
 
 
-    public i_2<ServiceResult2<Email>> observeEmail() {
-        return i_2.l(this::getEmailRx);
+    public Observable<ServiceResult2<Email>> observeEmail() {
+        return Observable.create(this::getEmailRx);
     }
 
-    private void getEmailRx(final j_2<ServiceResult2<Email>> emitter) {
+    private void getEmailRx(final ObservableEmitter<ServiceResult2<Email>> emitter) {
         getEmail(new EmitterCallback<>(emitter));
     }
 
@@ -193,13 +191,12 @@ public class CustomerService extends BackendTaskManager {
     }
 
     //region PROFILE IMAGE
-    public i_2<ServiceResult2<ProfileImage>> downloadProfileImage(final String profileId, String timestamp) {
+    public Observable<ServiceResult2<ProfileImage>> downloadProfileImage(final String profileId, String timestamp) {
         // A null timestamp is sent as an empty string, the same rule downloadImage applies.
-        return RxRequestBuilder
-                .create(BaseApplication.getInstance().getBackendGateway(), "ProfileImage/Download")
-                .setPublic(true)
-                .responseType(ProfileImage.class)
-                .call(new ProfileImageRequest(profileId, timestamp == null ? "" : timestamp));
+        return dk.lorbelio.p2p.service.backend.rx.JsonRequest.<ProfileImage>newBuilder(BaseApplication.getInstance().getBackendGateway(), "ProfileImage/Download")
+                .setAbsoluteUrl(true)
+                .setResponseClass(ProfileImage.class)
+                .observePost(new ProfileImageRequest(profileId, timestamp == null ? "" : timestamp));
     }
 
 
@@ -238,7 +235,7 @@ public class CustomerService extends BackendTaskManager {
         imageRequest.execute("ProfileImage/Download");
     }
 
-    public i_2<ServiceResult2<Void>> uploadProfileImage(String encodedImage) {
+    public Observable<ServiceResult2<Void>> uploadProfileImage(String encodedImage) {
         // The body is built when this method is called, not when the result is subscribed to. The
         // same holds for the Authorization header below, so the token is read once at call time. A
         // later token change does not reach a result that was built earlier.
@@ -255,37 +252,35 @@ public class CustomerService extends BackendTaskManager {
 
         // The Authorization header is set explicitly because this builder is given the header
         // itself rather than a secured flag.
-        return dk.lorbelio.p2p.service.backend.azure.AzureRequestBuilder.create(getAzureBackend(), "ProfileImage")
-                .header("Authorization", getAuthToken())
-                .call(requestBody);
+        return dk.lorbelio.p2p.service.backend.azure.JsonRequest.<Void>builder3(getAzureBackend(), "ProfileImage")
+                .addHeader("Authorization", getAuthToken())
+                .observePost(requestBody);
     }
 
 
-    public i_2<ServiceResult2<Void>> deleteProfileImage() {
+    public Observable<ServiceResult2<Void>> deleteProfileImage() {
         // call(null) sends no request body. The endpoint works on the current user's own image.
-        return RxRequestBuilder
-                .create(BaseApplication.getInstance().getBackendGateway(), "ProfileImage/Delete")
-                .setPublic(true)
-                .call(null);
+        return dk.lorbelio.p2p.service.backend.rx.JsonRequest.<Void>newBuilder(BaseApplication.getInstance().getBackendGateway(), "ProfileImage/Delete")
+                .setAbsoluteUrl(true)
+                .observePost(null);
     }
     //endregion
 
-    public i_2<ServiceResult2<ProfileToken>> getProfileToken() {
+    public Observable<ServiceResult2<ProfileToken>> getProfileToken() {
         // setSecured(true) routes this through the secured path of the backend client, unlike the
         // public ProfileImage calls.
-        return RxRequestBuilder
-                .create(getBackend(), "Customer/GetProfileToken")
-                .setSecured(true)
-                .responseType(ProfileToken.class)
-                .call(null);
+        return dk.lorbelio.p2p.service.backend.rx.JsonRequest.<ProfileToken>newBuilder(getBackend(), "Customer/GetProfileToken")
+                .setUseSecure(true)
+                .setResponseClass(ProfileToken.class)
+                .observePost(null);
     }
 
     //region FAVORITES
-    public i_2<ServiceResult2<FavoriteContacts>> observeFavorites() {
-        return i_2.l(this::getFavoritesRx);
+    public Observable<ServiceResult2<FavoriteContacts>> observeFavorites() {
+        return Observable.create(this::getFavoritesRx);
     }
 
-    private void getFavoritesRx(final j_2<ServiceResult2<FavoriteContacts>> emitter) {
+    private void getFavoritesRx(final ObservableEmitter<ServiceResult2<FavoriteContacts>> emitter) {
         getFavoritesList(new EmitterCallback<>(emitter));
     }
 
@@ -321,14 +316,14 @@ public class CustomerService extends BackendTaskManager {
     //endregion
 
     //region IOV
-    public i_2<ServiceResult2<IOVDataWithName>> observeIovData(final String appId,
-                                                               final ServiceGatewayConfig.Kind kind,
+    public Observable<ServiceResult2<IOVDataWithName>> observeIovData(final String appId,
+                                                               final ServiceGatewayClient.A04FunctionType kind,
                                                                final String payload) {
-        return i_2.l(emitter -> getIovDataRx(appId, kind, payload, emitter));
+        return Observable.create(emitter -> getIovDataRx(appId, kind, payload, emitter));
     }
 
-    private void getIovDataRx(final String appId, final ServiceGatewayConfig.Kind kind,
-                              final String payload, final j_2<ServiceResult2<IOVDataWithName>> emitter) {
+    private void getIovDataRx(final String appId, final ServiceGatewayClient.A04FunctionType kind,
+                              final String payload, final ObservableEmitter<ServiceResult2<IOVDataWithName>> emitter) {
         fetchIovData(new EmitterCallback<>(emitter), appId, kind, payload);
     }
 
@@ -336,7 +331,7 @@ public class CustomerService extends BackendTaskManager {
      * The username parameter is passed through unchanged as the seventh argument of
      * postJsonByModeWithKind. It is separate from the alias built from the stored phone number.
      */
-    public void fetchIovData(final FragmentCallback<IOVDataWithName> callback, final String appId, final ServiceGatewayConfig.Kind kind, final String username) {
+    public void fetchIovData(final FragmentCallback<IOVDataWithName> callback, final String appId, final ServiceGatewayClient.A04FunctionType kind, final String username) {
         cancelTask(iovDataRequest);
 
         iovDataRequest = new WrapperRequest<IOVDataWithName>(callback) {
@@ -358,10 +353,10 @@ public class CustomerService extends BackendTaskManager {
             // and callers must check each field.
             @Override
             protected IOVDataWithName parseWrapper(StringResponse response) {
-                String wwwAuthenticateHeader = response.getHeaders().getValue("WWW-Authenticate");
-                String responseBody = response.getBody();
+                String wwwAuthenticateHeader = response.getHeaders().get("WWW-Authenticate");
+                String responseBody = response.getContent();
 
-                InitialData initialData = null;
+                IOVData initialData = null;
                 GetNameWrapper name = null;
                 try {
                     // A missing WWW-Authenticate header reaches parseChallenge as whatever
@@ -392,27 +387,27 @@ public class CustomerService extends BackendTaskManager {
     //endregion
 
     //region INITIAL DATA
-    public i_2<ServiceResult2<InitialData>> observeInitialData(final String appId) {
-        return i_2.l(emitter -> getInitialDataRx(appId, emitter));
+    public Observable<ServiceResult2<IOVData>> observeInitialData(final String appId) {
+        return Observable.create(emitter -> getInitialDataRx(appId, emitter));
     }
 
-    public i_2<ServiceResult2<GetNameWrapper>> observeName(final String appId) {
-        return i_2.l(emitter -> getNameRx(appId, emitter));
+    public Observable<ServiceResult2<GetNameWrapper>> loginPin(final String pin) {
+        return Observable.create(emitter -> getNameRx(pin, emitter));
     }
 
-    private void getNameRx(final String appId, final j_2<ServiceResult2<GetNameWrapper>> emitter) {
+    private void getNameRx(final String appId, final ObservableEmitter<ServiceResult2<GetNameWrapper>> emitter) {
         fetchName(new EmitterCallback<>(emitter), appId);
     }
 
-    private void getInitialDataRx(final String appId, final j_2<ServiceResult2<InitialData>> emitter) {
+    private void getInitialDataRx(final String appId, final ObservableEmitter<ServiceResult2<IOVData>> emitter) {
         fetchInitialData(new EmitterCallback<>(emitter), appId);
     }
 
-    private void fetchInitialData(final FragmentCallback<InitialData> callback,
+    private void fetchInitialData(final FragmentCallback<IOVData> callback,
                                   final String appId) {
         cancelTask(initialDataRequest);
 
-        initialDataRequest = new WrapperRequest<InitialData>(callback) {
+        initialDataRequest = new WrapperRequest<IOVData>(callback) {
 
             @Override
             protected StringResponse buildWrapperRequest(String url) throws BackendException {
@@ -434,12 +429,12 @@ public class CustomerService extends BackendTaskManager {
                 // Here the phone number goes through PhoneNumberHelper.toInternationalFormat for
                 // the alias. The body's "Alias" field above still carries the stored, unconverted
                 // number.
-                return getBackend().postJsonByModeWithKind(url, null, "MOBILE  " + PhoneNumberHelper.toInternationalFormat(AppPreferences.getInstance().getPhoneNumber()), appId, 1, ServiceGatewayConfig.Kind.UNKNOWN, null, requestBody);
+                return getBackend().postJsonByModeWithKind(url, null, "MOBILE  " + PhoneNumberHelper.toInternationalFormat(AppPreferences.getInstance().getPhoneNumber()), appId, 1, ServiceGatewayClient.A04FunctionType.UNKNOWN, null, requestBody);
             }
 
             @Override
-            protected InitialData parseWrapper(StringResponse response) throws DbBackendException {
-                String wwwAuthenticateHeader = response.getHeaders().getValue("WWW-Authenticate");
+            protected IOVData parseWrapper(StringResponse response) throws DbBackendException {
+                String wwwAuthenticateHeader = response.getHeaders().get("WWW-Authenticate");
 
                 try {
                     // The result is taken only from the WWW-Authenticate header; the response body
@@ -450,7 +445,7 @@ public class CustomerService extends BackendTaskManager {
                     if (!isTestEnvironment()) {
                         throw BaseApplication.getInstance().getBackendClient().toBackendException(e, "Customer/GetInitialData");
                     }
-                    return new InitialData("deviceId", "deviceType", "secSystem", "challenge", "appId");
+                    return new IOVData("deviceId", "deviceType", "secSystem", "challenge", "appId");
                 }
             }
 
@@ -500,7 +495,7 @@ public class CustomerService extends BackendTaskManager {
     //endregion
 
     //region INTREPID FETCH USER DATA
-    public i_2<IntrepidLoginResponse> loginIntrepid(String token, final String nonce, final String type, final AuthenticationContext authContext) {
+    public Observable<IntrepidLoginResponse> loginIntrepid(String token, final String nonce, final String type, final AuthenticationContext authContext) {
         // The token argument is forwarded as the PIN of login2.
         String pin = token;
         IntrepidSession intrepidSession = BaseApplication.getInstance().getIntrepidBackend();
@@ -512,33 +507,33 @@ public class CustomerService extends BackendTaskManager {
         // lookup, so an empty phone number or app id reports that error even when the session is
         // also null.
         if (TextUtils.isEmpty(phoneNumber) || TextUtils.isEmpty(appId)) {
-            // Failures are returned through i_2.B instead of being thrown, so this method itself
+            // Failures are returned through Observable.error instead of being thrown, so this method itself
             // never throws for these cases.
-            return i_2.B(new IllegalStateException("Username or app id was empty"));
+            return Observable.error(new IllegalStateException("Username or app id was empty"));
         }
 
         if (intrepidSession != null) {
             return intrepidSession.login2(phoneNumber, pin, appId, authContext, nonce, type);
         } else {
-            return i_2.B(new IllegalStateException("Intrepid session was null"));
+            return Observable.error(new IllegalStateException("Intrepid session was null"));
         }
     }
 
-    public i_2<ServiceResult2<InitialData>> observeIntrepidData(final String password, final String appId, final String method, final String sorId) {
+    public Observable<ServiceResult2<IOVData>> observeIntrepidData(final String password, final String appId, final String method, final String sorId) {
         // Arguments are passed by position, not by name. The value called password here becomes
         // fetchIntrepidData's username, appId becomes its password, method becomes its appId, and
         // only sorId lands in the parameter of the same name.
-        return i_2.l(emitter -> getIntrepidDataRx(password, appId, method, sorId, emitter));
+        return Observable.create(emitter -> getIntrepidDataRx(password, appId, method, sorId, emitter));
     }
 
-    private void getIntrepidDataRx(final String password, final String appId, final String method, final String sorId, final j_2<ServiceResult2<InitialData>> emitter) {
+    private void getIntrepidDataRx(final String password, final String appId, final String method, final String sorId, final ObservableEmitter<ServiceResult2<IOVData>> emitter) {
         fetchIntrepidData(new EmitterCallback<>(emitter), password, appId, method, sorId);
     }
 
-    public void fetchIntrepidData(final FragmentCallback<InitialData> callback, final String username, final String password, final String appId, final String sorId) {
+    public void fetchIntrepidData(final FragmentCallback<IOVData> callback, final String username, final String password, final String appId, final String sorId) {
         cancelTask(intrepidDataRequest);
 
-        intrepidDataRequest = new WrapperRequest<InitialData>(callback) {
+        intrepidDataRequest = new WrapperRequest<IOVData>(callback) {
 
             @Override
             protected StringResponse buildWrapperRequest(String url) throws BackendException {
@@ -546,8 +541,8 @@ public class CustomerService extends BackendTaskManager {
             }
 
             @Override
-            protected InitialData parseWrapper(StringResponse response) {
-                String wwwAuthenticateHeader = response.getHeaders().getValue("WWW-Authenticate");
+            protected IOVData parseWrapper(StringResponse response) {
+                String wwwAuthenticateHeader = response.getHeaders().get("WWW-Authenticate");
 
                 try {
                     return BaseApplication.getInstance().getServiceGatewayClient().parseChallenge(BaseApplication.getInstance().getBackend(), wwwAuthenticateHeader);
@@ -563,11 +558,11 @@ public class CustomerService extends BackendTaskManager {
     //endregion
 
     //region PIN RESET
-    public i_2<ServiceResult2<ResetPin>> observeResetPin(final String alias) {
-        return i_2.l(emitter -> resetPinRx(alias, emitter));
+    public Observable<ServiceResult2<ResetPin>> observeResetPin(final String alias) {
+        return Observable.create(emitter -> resetPinRx(alias, emitter));
     }
 
-    private void resetPinRx(final String alias, final j_2<ServiceResult2<ResetPin>> emitter) {
+    private void resetPinRx(final String alias, final ObservableEmitter<ServiceResult2<ResetPin>> emitter) {
         resetPin(new EmitterCallback<>(emitter), alias);
     }
 
@@ -611,11 +606,11 @@ public class CustomerService extends BackendTaskManager {
     //endregion PIN RESET
 
     //region CHANGE PIN
-    public i_2<ServiceResult2<ResultStatus>> observeChangePin(String pin, String challenge, boolean active, String sorId) {
-        return i_2.l(emitter -> changePinRx(pin, challenge, active, sorId, emitter));
+    public Observable<ServiceResult2<ResultStatus>> observeChangePin(String pin, String challenge, boolean active, String sorId) {
+        return Observable.create(emitter -> changePinRx(pin, challenge, active, sorId, emitter));
     }
 
-    private void changePinRx(final String pin, final String challenge, final boolean active, final String sorId, final j_2<ServiceResult2<ResultStatus>> emitter) {
+    private void changePinRx(final String pin, final String challenge, final boolean active, final String sorId, final ObservableEmitter<ServiceResult2<ResultStatus>> emitter) {
         changePin(new EmitterCallback<>(emitter), pin, challenge, active, sorId);
     }
 
@@ -673,11 +668,11 @@ public class CustomerService extends BackendTaskManager {
     //endregion CHANGE PIN
 
     //region APP VERSION
-    public i_2<ServiceResult2<AppVersion>> observeAppVersion() {
-        return i_2.l(this::getAppVersionRx);
+    public Observable<ServiceResult2<AppVersion>> observeAppVersion() {
+        return Observable.create(this::getAppVersionRx);
     }
 
-    private void getAppVersionRx(final j_2<ServiceResult2<AppVersion>> emitter) {
+    private void getAppVersionRx(final ObservableEmitter<ServiceResult2<AppVersion>> emitter) {
         getAppVersion(new EmitterCallback<>(emitter));
     }
 
@@ -717,11 +712,11 @@ public class CustomerService extends BackendTaskManager {
     //endregion APP VERSION
 
     //region RAISE LIMIT
-    public i_2<ServiceResult2<RaiseLimitText>> observeRaiseLimitText(final String pageId) {
-        return i_2.l(emitter -> getRaiseLimitTextRx(pageId, emitter));
+    public Observable<ServiceResult2<RaiseLimitText>> observeRaiseLimitText(final String pageId) {
+        return Observable.create(emitter -> getRaiseLimitTextRx(pageId, emitter));
     }
 
-    private void getRaiseLimitTextRx(final String pageId, final j_2<ServiceResult2<RaiseLimitText>> emitter) {
+    private void getRaiseLimitTextRx(final String pageId, final ObservableEmitter<ServiceResult2<RaiseLimitText>> emitter) {
         getRaiseLimitText(new EmitterCallback<>(emitter), pageId);
     }
 
@@ -761,11 +756,11 @@ public class CustomerService extends BackendTaskManager {
     //endregion RAISE LIMIT
 
     //region CHANGE NAME
-    public i_2<ServiceResult2<ResultStatus>> observeChangeName(String newName) {
-        return i_2.l(emitter -> changeNameRx(newName, emitter));
+    public Observable<ServiceResult2<ResultStatus>> observeChangeName(String newName) {
+        return Observable.create(emitter -> changeNameRx(newName, emitter));
     }
 
-    private void changeNameRx(final String newName, final j_2<ServiceResult2<ResultStatus>> emitter) {
+    private void changeNameRx(final String newName, final ObservableEmitter<ServiceResult2<ResultStatus>> emitter) {
         changeName(new EmitterCallback<>(emitter), newName);
     }
 
@@ -870,11 +865,11 @@ public class CustomerService extends BackendTaskManager {
 
     //region SIGNED PROFILE
 
-    public i_2<ServiceResult2<SignedProfile>> observeSignedProfile(final String nonce, final String password) {
-        return i_2.l(emitter -> getSignedProfileRx(nonce, password, emitter));
+    public Observable<ServiceResult2<SignedProfile>> observeSignedProfile(final String nonce, final String password) {
+        return Observable.create(emitter -> getSignedProfileRx(nonce, password, emitter));
     }
 
-    private void getSignedProfileRx(final String nonce, final String password, final j_2<ServiceResult2<SignedProfile>> emitter) {
+    private void getSignedProfileRx(final String nonce, final String password, final ObservableEmitter<ServiceResult2<SignedProfile>> emitter) {
         fetchSignedProfile(new EmitterCallback<>(emitter), nonce, password);
     }
 
@@ -938,7 +933,7 @@ public class CustomerService extends BackendTaskManager {
                     // Unlike the other builders in this class, a JSONException here aborts the
                     // request with a DbBackendException that carries the url. A partial body is
                     // never sent.
-                    Timber.c("Failed to create request body");
+                    Timber.w("Failed to create request body");
                     throw new DbBackendException(e, "Failed to create request body", url);
                 }
                 return getBackend().postJsonSecured(url, null, requestBody);
