@@ -95,7 +95,7 @@ suspend fun <R, E> pollForStatus(
                 is ServiceResult.Failure -> {
                     // Only backend errors end polling early; other failures are retried until the
                     // timeout.
-                    if (result.error.errorType is ServiceError.ErrorType.Backend) {
+                    if (result.error.errorType == ServiceError.ErrorType.Backend) {
                         Timber.i("pollForStatus stopped due to backend error")
                         return@withTimeout ServiceResult.Failure(toError(result.error))
                     }

@@ -8,5 +8,5 @@ import java.io.IOException
  * or intrepid login request.
  */
 open class LoginException(val error: String? = null, val errorDescription: String? = "", val errorCode : String? ="",
-                     val httpStatusCode: Int? = null,
+                     val httpStatusCode: Int = -1,
                      val throwable: Throwable? = null) : IOException(errorDescription)

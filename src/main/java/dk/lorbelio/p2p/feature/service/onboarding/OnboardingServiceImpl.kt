@@ -213,7 +213,7 @@ class OnboardingServiceImpl internal constructor(
                         val data = result.data
                         // Mainframe features are stored before the Intrepid login starts, so they
                         // stay set even if that login later fails.
-                        featureManager.setMainframePrivateFeatures(data)
+                        featureManager.storeNames(data)
                         // The mainframe status code is passed on to Intrepid. Only the Intrepid
                         // status from its result is kept, and it is combined with the mainframe
                         // data into the LoginResponse.

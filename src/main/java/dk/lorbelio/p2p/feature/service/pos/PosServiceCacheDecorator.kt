@@ -39,7 +39,7 @@ class PosServiceCacheDecorator(
                 if (updated) {
                     AppPreferences.getInstance().posSettings = result.data
                     val phoneWhitelisted = isPhoneAllowed(result)
-                    AppPreferences.getInstance().payWithoutPinWhitelisted = phoneWhitelisted
+                    AppPreferences.getInstance().setPayWithoutPinWhitelisted(phoneWhitelisted)
                 }
 
                 Timber.d("Downloaded POS settings, updated=${updated}")

@@ -20,7 +20,7 @@ class MainframeLoginServiceImpl(
     override fun mainframeLogin(pin: String): Observable<MainframeLoginResult> =
             userService
                     .loginPin(pin)
-                    .doOnNext { featureManager.setMainframePrivateFeatures(it.data) }
+                    .doOnNext { featureManager.storeNames(it.data) }
                     .flatMap {
                         // Status is always Success here, because failures never produce a result.
                         Observable.just(
