@@ -70,7 +70,7 @@ class AccountsRepositoryImpl(
                 accountErrors.find {
                     throwable.errorCode?.toInt() == it.errorCode
                 } ?: AccountError.AccountNotFoundError.takeIf {
-                    throwable.httpStatus == it.errorCode
+                    throwable.statusCode == it.errorCode
                 } ?: AccountError.GenericError
             } else {
                 AccountError.ReauthorizationRequired(isFromTimeout)

@@ -421,7 +421,7 @@ class SubscriptionsRepositoryImpl constructor(
      * verbose level and returned as Generic.
      */
     private fun AzureBackendException.toCancellationTermsError(): AgreementCancellationTerms.Error =
-        when (httpStatus) {
+        when (statusCode) {
             404 -> AgreementCancellationTerms.Error.NotFound(this)
             409 -> AgreementCancellationTerms.Error.AgreementIsNotAccepted(this)
             else -> {
@@ -468,7 +468,7 @@ class SubscriptionsRepositoryImpl constructor(
     private fun Throwable.toOneOffPaymentResultError(): SubscriptionsOneOffPaymentResult.Error {
         return when {
             this is AzureBackendException && isHighRiskAction() -> SubscriptionsOneOffPaymentResult.Error.ReauthorizationRequired
-            this is AzureBackendException && this.httpStatus == 400 -> SubscriptionsOneOffPaymentResult.Error.PaymentCancelled(this)
+            this is AzureBackendException && this.statusCode == 400 -> SubscriptionsOneOffPaymentResult.Error.PaymentCancelled(this)
             this is AzureBackendException && this.errorCode == "10025" -> SubscriptionsOneOffPaymentResult.Error.LimitsError(this)
             this is AzureBackendException && !this.message.isNullOrEmpty() -> SubscriptionsOneOffPaymentResult.Error.GenericError(this)
             else -> SubscriptionsOneOffPaymentResult.Error.PaymentCancelled(this)
