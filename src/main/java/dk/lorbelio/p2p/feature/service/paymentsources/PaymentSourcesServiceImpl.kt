@@ -37,7 +37,7 @@ import kotlinx.coroutines.withContext
 internal class PaymentSourcesServiceImpl constructor(private val ioDispatcher: CoroutineDispatcher) : PaymentSourcesService {
 
     /**
-     * A getter, not a stored field: BaseApplication.instance is re-read on every access instead of
+     * A getter, not a stored field: BaseApplication.getInstance() is re-read on every access instead of
      * being captured at construction time.
      */
     private val intrepidBackend get() = BaseApplication.getInstance().intrepidBackend
