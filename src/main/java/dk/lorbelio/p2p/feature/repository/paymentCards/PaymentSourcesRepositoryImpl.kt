@@ -91,8 +91,8 @@ class PaymentSourcesRepositoryImpl(
      * Unlike the other calls, this one has no try/catch, so service exceptions reach the caller.
      * The result is not returned.
      */
-    override suspend fun getCardLimit(checksum: String, limit: Int) {
-        paymentSourcesService.sendCardDetailsError(checksum, limit)
+    override suspend fun getCardLimit(message: String, code: Int) {
+        paymentSourcesService.sendCardDetailsError(message, code)
     }
 
     override suspend fun updatePaymentSource(checksum: String, cardName: CardName): CardFetchState {
