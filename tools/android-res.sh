@@ -1,5 +1,6 @@
 #!/usr/bin/env bash
-# Puts each AAR's classes on the class path (unpacked into target/classes, test AARs into
+# Puts each AAR's classes on the class path (unpacked once into target/aar-classes and linked into a fresh
+# target/classes each build, so that no class of an earlier build stays behind; test AARs into
 # target/test-classes), then links the app's and the AARs' resources with Debian's aapt: R.java for the
 # app's R packages and each AAR package, a resource APK, and the test_config.properties through which
 # Robolectric loads them.
@@ -8,7 +9,7 @@ cd "$(dirname "$0")/.."
 T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 APP_PACKAGES="dk.lorbelio.p2p:com.galbeto.design:com.galbeto.design.screen"
-mkdir -p $T/classes $T/test-classes $T/aar $T/aapt $T/generated-sources/r
+mkdir -p $T/aar-classes $T/test-classes $T/aar $T/aapt $T/generated-sources/r
 
 unpack() { # aar-dir classes-dir
   for aar in "$1"/*.aar; do
@@ -23,8 +24,9 @@ unpack() { # aar-dir classes-dir
     fi
   done
 }
-unpack $T/aar-main $T/classes
+unpack $T/aar-main $T/aar-classes
 unpack $T/aar-test $T/test-classes
+rm -rf $T/classes; mkdir -p $T/classes; cp -al $T/aar-classes/. $T/classes/
 
 # AAR resources, rewritten where Debian's aapt (API 29) can't read the newer forms
 res_args=(); pkgs=""
