@@ -7,10 +7,8 @@ import dagger.android.AndroidInjector;
 import dk.lorbelio.p2p.base.BaseApplication;
 import dk.lorbelio.p2p.base.LegacyFragment;
 import dk.lorbelio.p2p.feature.activity.general.p2b.pos.failed.PosFailedReceiptControl;
-import dk.lorbelio.p2p.feature.activity.general.p2b.pos.reservation.full.PosFullReservationControl;
 import dk.lorbelio.p2p.feature.activity.general.p2b.pos.reservation.partial.PosReceiptControl;
 import dk.lorbelio.p2p.feature.activity.general.receipt.pos.success.ReceiptControl;
-import dk.lorbelio.p2p.feature.activity.general.p2b.shopandngo.ShopAndGoControl;
 import dk.lorbelio.p2p.feature.activity.general.p2b.shopandngo.successreceipt.SuccessReceiptView;
 import dk.lorbelio.p2p.feature.component.prompt.BasePromptActivity;
 import dk.lorbelio.p2p.feature.component.slider.Slider;
@@ -53,75 +51,75 @@ import org.jetbrains.annotations.NotNull;
 
 public interface InjectorComponent extends AndroidInjector<BaseApplication> {
 
-    void injectMessageHelper(@NotNull DeepLinkHandler deepLinkHandler);
+    void inject(@NotNull DeepLinkHandler deepLinkHandler);
 
     /**
-     * The parameter type, not the method name, decides what is injected. Here that type is
-     * ShopAndGoControl.
+     * The parameter type, not the method name, decides what is injected. Here that type is the
+     * shop-and-go ReceiptControl, named in full beside the point-of-sale one imported below.
      */
-    void injectShopAndNgoFragment(@NotNull ShopAndGoControl shopAndNgoFragment);
+    void inject(@NotNull dk.lorbelio.p2p.feature.activity.general.p2b.shopandngo.ReceiptControl shopAndNgoFragment);
 
-    void injectPosSuccessFragment(@NotNull ReceiptControl posSuccessFragment);
+    void inject(@NotNull ReceiptControl posSuccessFragment);
 
-    void injectPosPartialReservationFragment(@NotNull PosReceiptControl posPartialReservationFragment);
+    void inject(@NotNull PosReceiptControl posPartialReservationFragment);
 
-    void injectPosFullReservationFragment(@NotNull PosFullReservationControl posFullReservationFragment);
+    void inject(@NotNull dk.lorbelio.p2p.feature.activity.general.p2b.pos.reservation.full.ReceiptControl posFullReservationFragment);
 
-    void injectPosFailedFragment(@NotNull PosFailedReceiptControl posFailedFragment);
+    void inject(@NotNull PosFailedReceiptControl posFailedFragment);
 
-    void injectShopSuccessReceiptFragment(@NotNull SuccessReceiptView successReceiptFragment);
+    void inject(@NotNull SuccessReceiptView successReceiptFragment);
 
-    void injectPayFragment(@NotNull PayFragment payFragment);
+    void inject(@NotNull PayFragment payFragment);
 
-    void injectConfirmFragment(@NotNull ConfirmFragment confirmFragment);
+    void inject(@NotNull ConfirmFragment confirmFragment);
 
-    void injectReceiptFragment(@NotNull ReceiptFragment receiptsFragment);
+    void inject(@NotNull ReceiptFragment receiptsFragment);
 
-    void injectReceiptsListFragment(@NotNull ReceiptsListFragment receiptsListFragment);
+    void inject(@NotNull ReceiptsListFragment receiptsListFragment);
 
-    void injectLoginSimpleIntroductionFragment(@NotNull LoginSimpleIntroductionFragment loginSimpleIntroductionFragment);
+    void inject(@NotNull LoginSimpleIntroductionFragment loginSimpleIntroductionFragment);
 
     /**
      * Despite the parameter name, this injects a ContactFragment.
      */
-    void injectContactFragment(@NotNull ContactFragment suggestPaymentDialogFragment);
+    void inject(@NotNull ContactFragment suggestPaymentDialogFragment);
 
-    void injectRegisterInvoiceFragment(@NotNull RegisterInvoiceFragment registerInvoiceFragment);
+    void inject(@NotNull RegisterInvoiceFragment registerInvoiceFragment);
 
-    void injectSettingsFragment(@NotNull SettingsFragment settingsFragment);
+    void inject(@NotNull SettingsFragment settingsFragment);
 
-    void injectSettingsConnectListFragment(@NotNull SettingsConnectListFragment settingsConnectListFragment);
+    void injectConnectList(@NotNull SettingsConnectListFragment settingsConnectListFragment);
 
-    void injectSettingsConnectDetailFragment(@NotNull SettingsConnectDetailFragment settingsConnectDetailFragment);
+    void injectConnectDetail(@NotNull SettingsConnectDetailFragment settingsConnectDetailFragment);
 
-    void injectSettingsInvoiceFragment(@NotNull SettingsInvoiceFragment settingsInvoiceFragment);
+    void inject(@NotNull SettingsInvoiceFragment settingsInvoiceFragment);
 
-    void injectSettingsAddressFragment(@NotNull SettingsAddressFragment settingsAddressFragment);
+    void inject(@NotNull SettingsAddressFragment settingsAddressFragment);
 
-    void injectSettingsAddressesLegacyFragment(@NotNull SettingsAddressesLegacyFragment settingsAddressFragment);
+    void inject(@NotNull SettingsAddressesLegacyFragment settingsAddressFragment);
 
-    void injectSettingsCreditCardReceiptsFragment(@NotNull SettingsCreditCardReceiptsFragment settingsCreditCardReceiptsFragment);
+    void inject(@NotNull SettingsCreditCardReceiptsFragment settingsCreditCardReceiptsFragment);
 
-    void injectSettingsPayWithoutPinFragment(@NotNull SettingsPayWithoutPinFragment settingsPayWithoutPinFragment);
+    void inject(@NotNull SettingsPayWithoutPinFragment settingsPayWithoutPinFragment);
 
-    void injectSettingsPayWithoutPinNotAvailableFragment(@NotNull SettingsPayWithoutPinNotAvailableFragment settingsPayWithoutPinNotAvailableFragment);
+    void inject(@NotNull SettingsPayWithoutPinNotAvailableFragment settingsPayWithoutPinNotAvailableFragment);
 
-    void injectRegisterReceiptsSuccessFragment(@NotNull RegisterReceiptsSuccessFragment registerReceiptsSuccessFragment);
+    void inject(@NotNull RegisterReceiptsSuccessFragment registerReceiptsSuccessFragment);
 
-    void injectRegisterReceiptsOtpFragment(@NotNull RegisterReceiptsOtpFragment registerReceiptsOtpFragment);
+    void inject(@NotNull RegisterReceiptsOtpFragment registerReceiptsOtpFragment);
 
-    void injectRegisterReceiptsNewUserFragment(@NotNull RegisterReceiptsNewUserFragment registerReceiptsNewUserFragment);
+    void inject(@NotNull RegisterReceiptsNewUserFragment registerReceiptsNewUserFragment);
 
-    void injectRegisterReceiptsExistingUserFragment(@NotNull RegisterReceiptsExistingUserFragment registerReceiptsExistingUserFragment);
+    void inject(@NotNull RegisterReceiptsExistingUserFragment registerReceiptsExistingUserFragment);
 
-    void injectRegisterReceiptsAgreementFragment(@NotNull RegisterReceiptsAgreementFragment registerReceiptsAgreementFragment);
+    void inject(@NotNull RegisterReceiptsAgreementFragment registerReceiptsAgreementFragment);
 
     /**
      * The argument is a TextDialogFragment, whatever the name says.
      */
-    void injectWidgetView(@NotNull TextDialogFragment widgetView);
+    void inject(@NotNull TextDialogFragment widgetView);
 
-    void injectImageLoader(@NotNull ImageLoader loader);
+    void inject(@NotNull ImageLoader loader);
 
     /**
      * This is a provision method. It lets non-injected code fetch the LanguageManager from the
@@ -135,42 +133,42 @@ public interface InjectorComponent extends AndroidInjector<BaseApplication> {
      * suggests.
      */
     @NotNull
-    FeatureFlags getSessionComponent();
+    FeatureFlags getSettings();
 
-    void injectPromptDialog(@NotNull BasePromptActivity basePromptActivity);
+    void inject(@NotNull BasePromptActivity basePromptActivity);
 
-    void injectPushHandler(@NotNull PushNotifier pushHandler);
+    void inject(@NotNull PushNotifier pushHandler);
 
-    void injectPushMessageJobService(@NotNull PushMessageJobService pushMessageJobService);
+    void inject(@NotNull PushMessageJobService pushMessageJobService);
 
-    void injectPayFromLockScreenService(@NotNull PayFromLockScreenService payFromLockScreenService);
+    void inject(@NotNull PayFromLockScreenService payFromLockScreenService);
 
-    void injectSliderBar(@NotNull SliderBar sliderBar);
+    void inject(@NotNull SliderBar sliderBar);
 
-    void injectSliderSeekBar(@NotNull SliderSeekBar sliderSeekBar);
+    void inject(@NotNull SliderSeekBar sliderSeekBar);
 
-    void injectUserImageView(@NotNull UserImageView userImageView);
+    void inject(@NotNull UserImageView userImageView);
 
-    void injectSlider(@NotNull Slider slider);
-    void injectImageViewWidget(@NotNull AvatarImageView value);
-    void injectConnectActivity(@NotNull ConnectSigninFragment scanFragment);
+    void inject(@NotNull Slider slider);
+    void inject(@NotNull AvatarImageView value);
+    void inject(@NotNull ConnectSigninFragment scanFragment);
 
-    void injectConnectScreen(@NotNull ConnectOverviewFragment connectFragment);
+    void inject(@NotNull ConnectOverviewFragment connectFragment);
 
     /**
      * This uses the full name because a different ReceiptFragment, from ui.receipts, is already
      * imported for injectReceiptFragment.
      */
-    void injectActivityReceiptFragment(@NotNull  dk.lorbelio.p2p.ui.activity.ReceiptFragment receiptFragment);
+    void inject(@NotNull  dk.lorbelio.p2p.ui.activity.ReceiptFragment receiptFragment);
 
     /**
      * This is a third ReceiptFragment class, also named in full so the overloads stay apart.
      */
-    void injectOnlineReceiptFragment(@NotNull dk.lorbelio.p2p.ui.online.ReceiptFragment receiptFragment);
+    void inject(@NotNull dk.lorbelio.p2p.ui.online.ReceiptFragment receiptFragment);
 
     /**
      * This is declared against LegacyFragment, so subclasses passed here get only the
      * LegacyFragment members.
      */
-    void injectBaseScreen(@NotNull LegacyFragment baseFragment);
+    void inject(@NotNull LegacyFragment baseFragment);
 }

@@ -1,3 +1,5 @@
+@file:JvmName("NotificationChannelKt")
+
 package notifications
 
 import android.app.Notification

@@ -1,3 +1,5 @@
+@file:JvmName("ErrorDetailsFactory")
+
 package error.handling
 
 import android.content.Context

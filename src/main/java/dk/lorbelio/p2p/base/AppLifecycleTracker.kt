@@ -3,9 +3,9 @@ package dk.lorbelio.p2p.base
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
-import app.buildinfo.BuildReleaseCheck
+import app.buildinfo.isReleaseBuild
 import debug.DebugGuard
-import dk.lorbelio.p2p.helper.TestEnvironment
+import dk.lorbelio.p2p.helper.isTestEnvironment
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -47,13 +47,13 @@ class AppLifecycleTracker : Application.ActivityLifecycleCallbacks {
         if (startedActivityCount == 0) {
             BaseApplication.getInstance().onForegroundChanged(true)
 
-            if (!BuildReleaseCheck.isReleaseBuild() && !TestEnvironment.isTestEnvironment()) {
+            if (!isReleaseBuild() && !isTestEnvironment()) {
                 // If applicationScope is null, no job is launched and the service is not started.
                 delayedStartJob = BaseApplication.getInstance().applicationScope?.launch {
                     // Wait one second before starting the service
                     delay(1000L)
-                    Timber.a("Calling DevOptionsService.startService() in AppLifecycleTracker")
-                    DebugGuard.instance.startService(BaseApplication.getAppContext())
+                    Timber.d("Calling DevOptionsService.startService() in AppLifecycleTracker")
+                    DebugGuard.enableDebugTools(BaseApplication.getAppContext())
                 }
             }
         }
@@ -64,12 +64,12 @@ class AppLifecycleTracker : Application.ActivityLifecycleCallbacks {
         startedActivityCount--
         if (startedActivityCount == 0) {
             BaseApplication.getInstance().onForegroundChanged(false)
-            if (!BuildReleaseCheck.isReleaseBuild() && !TestEnvironment.isTestEnvironment()) {
+            if (!isReleaseBuild() && !isTestEnvironment()) {
                 // Backgrounding within the one-second delay cancels the pending start, so the
                 // service never starts for that brief visit.
                 delayedStartJob?.cancel()
-                Timber.a("Calling DevOptionsService.stopService() in AppLifecycleTracker")
-                DebugGuard.instance.stopService(activity)
+                Timber.d("Calling DevOptionsService.stopService() in AppLifecycleTracker")
+                DebugGuard.disableDebugTools(activity)
             }
         }
     }

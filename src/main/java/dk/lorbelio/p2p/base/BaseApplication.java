@@ -70,6 +70,8 @@ import dk.lorbelio.p2p.utils.log.DeduplicatingTree;
 import dk.lorbelio.p2p.utils.log.FileTree;
 import dk.lorbelio.p2p.utils.log.NetworkingFilterTree;
 
+import auth.TokenService;
+
 import app.action.Action2;
 import app.buildinfo.BuildEnvironmentChecker;
 import accessibility.AccessibilityMode;
@@ -97,7 +99,7 @@ import java.util.concurrent.Semaphore;
 
 import javax.inject.Inject;
 
-import kotlinx.coroutines.m0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import okhttp3.OkHttpClient;
 
@@ -140,7 +142,7 @@ public class BaseApplication extends InjectingApplication implements SessionStat
     @Inject BuildEnvironmentChecker featureFlags;
     @Inject MixpanelAPI mixpanel;
     @Inject SanitizedDeviceInfo deviceUtils;
-    @Inject public m0_2 applicationScope;
+    @Inject public CoroutineScope applicationScope;
 
     private ImageLoader imageLoader;
 
@@ -361,7 +363,7 @@ public class BaseApplication extends InjectingApplication implements SessionStat
     @Override
     public boolean isLoggedIn() {
         boolean loggedIn = intrepidBackend.isLoggedIn();
-        Timber.a("isLoggedIn=%s", loggedIn);
+        Timber.d("isLoggedIn=%s", loggedIn);
         return loggedIn;
     }
 
@@ -374,15 +376,15 @@ public class BaseApplication extends InjectingApplication implements SessionStat
         ServerType previous = backend.getEnvironment();
 
         // reconfigure backend
-        backend = new ServiceGatewayBackend(languageManager, target, staging, ServerUrlProvider.Companion.getProvider(), featureFlags);
+        backend = new ServiceGatewayBackend(languageManager, target, staging, ServerUrlProvider.ProviderFactory.createProvider(), featureFlags);
 
         // reconfigure HTTP client for backend
         backendClient = new HttpBackend(backend, featureFlags, config);
 
         // init backendGateway and create a new auth OkHttpClient for the Intrepid backend
-        backendGateway = new DbCloudHttpBackend(backend, CacheManager.instance.getCache(), profileTokenCache, featureFlags, config);
-        OkHttpClient dbClient = backend.createAuthClient(config.isSslPinningEnabled());
-        intrepidBackend = new IntrepidBackend(backend, CacheManager.instance.getCache(), dbClient, languageManager, config.isSslPinningEnabled(), featureFlags, config);
+        backendGateway = new DbCloudHttpBackend(backend, CacheManager.INSTANCE.getCache(), profileTokenCache, featureFlags, config);
+        TokenService dbClient = backend.createAuthClient(config.isSslPinningEnabled());
+        intrepidBackend = new IntrepidBackend(backend, CacheManager.INSTANCE.getCache(), dbClient, languageManager, config.isSslPinningEnabled(), featureFlags, config);
 
         // A move to or from either SANDPROD type restarts the process. restartApp exits, so the
         // else branch is only for other targets.
@@ -410,13 +412,13 @@ public class BaseApplication extends InjectingApplication implements SessionStat
         // 1,000,000 and now 1,300,001, the difference is 300,001 > 300,000, so the user is timed
         // out. At exactly 300,000 the user is not. A clock moved back by 6 minutes also times out.
         boolean timedOut = Math.abs(new Date().getTime() - lastActiveTime) > sessionTimeoutMs;
-        Timber.a("isTimedOut=%s", timedOut);
+        Timber.d("isTimedOut=%s", timedOut);
         return timedOut;
     }
 
     @Override
     public void updateLastActiveTime() {
-        Timber.a("updateLastActiveTime");
+        Timber.d("updateLastActiveTime");
         lastActiveTime = new Date().getTime();
     }
 
@@ -447,8 +449,16 @@ public class BaseApplication extends InjectingApplication implements SessionStat
         this.resumed = resumed;
     }
 
+    /**
+     * Called before a link starts the login screen: that screen subscribes to the backend as on a
+     * fresh start, not as on a return after logout.
+     */
+    public void prepareForLaunch() {
+        setResumed(false);
+    }
+
     public void onForegroundChanged(boolean isForeground) {
-        Timber.f("App is" + (isForeground ? "" : " not") + " in foreground");
+        Timber.i("App is" + (isForeground ? "" : " not") + " in foreground");
         this.foreground = isForeground;
 
         if (isForeground) {
@@ -522,7 +532,7 @@ public class BaseApplication extends InjectingApplication implements SessionStat
         DateAmountFormatter.initialize(getApplicationContext());
 
         // initialize cache
-        CacheManager.instance.initCache(getCacheDir());
+        CacheManager.INSTANCE.initCache(getCacheDir());
 
         // initialize app preferences
         AppPreferences.getInstance().init(getApplicationContext());
@@ -537,13 +547,13 @@ public class BaseApplication extends InjectingApplication implements SessionStat
         super.onCreate();
 
         // initialize Firebase
-        FirebaseApp.m(this);
+        FirebaseApp.initializeApp(this);
 
         // initialize logging
         initLogging();
 
         // setup RxJava error handler
-        RxJavaPlugins.w(NonBackendErrorLogger.getInstance());
+        RxJavaPlugins.setErrorHandler(NonBackendErrorLogger.getInstance());
 
         // initialize RxAndroid
         RxAndroidPlugins.setInitMainThreadSchedulerHandler(BaseApplication::mainThreadScheduler);
@@ -560,16 +570,16 @@ public class BaseApplication extends InjectingApplication implements SessionStat
         registerReceiver(new TimeZoneChangeReceiver(), intentFilter);
 
         // Initialize Cloud Backend and Client
-        backend = new ServiceGatewayBackend(languageManager, ServerUrlProvider.Companion.getProvider(), featureFlags);
+        backend = new ServiceGatewayBackend(languageManager, ServerUrlProvider.ProviderFactory.createProvider(), featureFlags);
 
         // reconfigure HTTP client for backend
         backendClient = new HttpBackend(backend, featureFlags, config);
 
         // init backendGateway and the Intrepid backend with a new auth OkHttpClient
-        backendGateway = new DbCloudHttpBackend(backend, CacheManager.instance.getCache(), profileTokenCache, featureFlags, config);
+        backendGateway = new DbCloudHttpBackend(backend, CacheManager.INSTANCE.getCache(), profileTokenCache, featureFlags, config);
         // The Intrepid backend gets its own auth client. The SSL pinning flag is passed both to
         // the client and to the backend.
-        intrepidBackend = new IntrepidBackend(backend, CacheManager.instance.getCache(), backend.createAuthClient(config.isSslPinningEnabled()), languageManager, config.isSslPinningEnabled(), featureFlags, config);
+        intrepidBackend = new IntrepidBackend(backend, CacheManager.INSTANCE.getCache(), backend.createAuthClient(config.isSslPinningEnabled()), languageManager, config.isSslPinningEnabled(), featureFlags, config);
         activeBackend = intrepidBackend;
 
         userState = new ConnectionStateController();
@@ -611,13 +621,13 @@ public class BaseApplication extends InjectingApplication implements SessionStat
         createNotificationChannels();
 
         if (PayFromLockScreenService.isLockScreenPayEnabled()) {
-            PayFromLockScreenService.start(this);
+            PayFromLockScreenService.startService(this);
         }
 
         // The config flag decides which of the two entry activities is enabled on each start.
         setPayComponentsEnabled(config.isHomeActivityEnabled());
 
-        EmojiCompat.f(new BundledEmojiCompatConfig(getApplicationContext()));
+        EmojiCompat.init(new BundledEmojiCompatConfig(getApplicationContext()));
 
         AppCompatDelegate.setDefaultNightMode(AppPreferences.getInstance().getTheme());
     }
@@ -659,13 +669,13 @@ public class BaseApplication extends InjectingApplication implements SessionStat
         // Crashlytics logging is skipped in the test environment. Repeated messages are collapsed
         // before they reach it.
         if (!TestEnvironment.isTestEnvironment()) {
-            Timber.g(new DeduplicatingTree(new CrashlyticsTree()));
+            Timber.plant(new DeduplicatingTree(new CrashlyticsTree()));
         }
 
         // Network filtering and file logging are added only in non-release builds.
         if (!this.featureFlags.isReleaseBuild()) {
-            Timber.g(new NetworkingFilterTree());
-            Timber.g(new FileTree(this));
+            Timber.plant(new NetworkingFilterTree());
+            Timber.plant(new FileTree(this));
         }
     }
 
@@ -722,18 +732,18 @@ public class BaseApplication extends InjectingApplication implements SessionStat
         if(isAuthenticated) {
             ProfileTokenInterceptor requestInterceptor = new ProfileTokenInterceptor(profileTokenCache);
             // Inserted at position 0, so it comes ahead of entries already in that list.
-            httpClientBuilder.R().add(0, requestInterceptor);
+            httpClientBuilder.interceptors().add(0, requestInterceptor);
         }
         if (!featureFlags.isReleaseBuild()) {
             final HttpLoggingInterceptor responseLogger = new HttpLoggingInterceptor(new JsonMessageLogger("Image", config));
             // Debug builds log headers. Other non-release builds log only the request and response
             // lines.
             responseLogger.setLevel(featureFlags.isDebugBuild() ? HttpLoggingInterceptor.Level.HEADERS : HttpLoggingInterceptor.Level.BASIC);
-            httpClientBuilder.R().add(responseLogger);
+            httpClientBuilder.interceptors().add(responseLogger);
         }
 
-        httpClientBuilder.k(new CacheEventListener());
-        httpClientBuilder.S().add(new CacheHeaderInterceptor());
+        httpClientBuilder.eventListener(new CacheEventListener());
+        httpClientBuilder.networkInterceptors().add(new CacheHeaderInterceptor());
         return httpClientBuilder.build();
     }
 

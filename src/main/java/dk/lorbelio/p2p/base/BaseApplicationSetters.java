@@ -1,6 +1,6 @@
 package dk.lorbelio.p2p.base;
 
-import com.mixpanel.android.mpmetrics.l_2;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
 import dk.lorbelio.p2p.feature.invoice.service.InvoiceService;
 import dk.lorbelio.p2p.feature.repository.profiletoken.ProfileTokenCache;
@@ -9,17 +9,17 @@ import dk.lorbelio.p2p.PaySourceRepositoryContract;
 import dk.lorbelio.p2p.service.toggle.ToggleService;
 import dk.lorbelio.p2p.utils.SanitizedDeviceInfo;
 import app.buildinfo.BuildEnvironmentChecker;
-import session.SessionStore;
+import app.features.FeatureFlags;
 import app.mvi.TrackingManager;
 
-import kotlinx.coroutines.m0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Static setters for BaseApplication's injected fields. Several setter names differ from the field
  * they write; the assignment in each method is the actual mapping.
  */
 final public class BaseApplicationSetters {
-    public static void setCoroutineScope(BaseApplication instance, m0_2 applicationScope) {
+    public static void setCoroutineScope(BaseApplication instance, CoroutineScope applicationScope) {
         instance.applicationScope = applicationScope;
     }
 
@@ -34,7 +34,7 @@ final public class BaseApplicationSetters {
     /**
      * Writes the field config, not a field named after the session store.
      */
-    public static void setSessionStore(BaseApplication instance, SessionStore config) {
+    public static void setSessionStore(BaseApplication instance, FeatureFlags config) {
         instance.config = config;
     }
 
@@ -46,7 +46,7 @@ final public class BaseApplicationSetters {
         instance.languageManager = languageManager;
     }
 
-    public static void setMixpanel(BaseApplication instance, l_2 mixpanel) {
+    public static void setMixpanel(BaseApplication instance, MixpanelAPI mixpanel) {
         instance.mixpanel = mixpanel;
     }
 

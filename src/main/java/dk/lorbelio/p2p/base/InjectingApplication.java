@@ -15,17 +15,17 @@ abstract class InjectingApplication extends DaggerApplication implements Generat
       new ApplicationComponentManager(new ComponentSupplier() {
         @Override
         public Object get() {
-          return DaggerInjectingApplication_ApplicationComponent.create().applicationContextModule(new ApplicationContextModule(InjectingApplication.this)).build();
+          return DaggerInjectingApplication_ApplicationComponent.builder().applicationContextModule(new ApplicationContextModule(InjectingApplication.this)).build();
         }
       });
 
-  public final ApplicationComponentManager getComponentManager() {
+  public final ApplicationComponentManager componentManager() {
     return componentManager;
   }
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override

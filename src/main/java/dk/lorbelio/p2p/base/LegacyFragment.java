@@ -5,6 +5,7 @@ import android.text.Spannable;
 import android.text.SpannableString;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.navigation.NavController;
 
@@ -17,9 +18,9 @@ import com.obnefen.tmf.core.service.ServiceResult2;
 import javax.inject.Inject;
 
 import dk.lorbelio.mobilepay.R;
-import dk.lorbelio.p2p.feature.notify.NotifyDuration;
 import dk.lorbelio.p2p.feature.notify.NotifyException;
 import dk.lorbelio.p2p.feature.notify.NotifyFactory;
+import dk.lorbelio.p2p.feature.notify.NotifyLength;
 import dk.lorbelio.p2p.feature.notify.NotifyType;
 import dk.lorbelio.p2p.helper.FontSpan;
 import dk.lorbelio.p2p.language.LanguageManager;
@@ -52,15 +53,15 @@ abstract public class LegacyFragment extends BaseFragment {
     // region title functionality
 
     private void updateTitle() {
-        // Applies the title only when the activity, the title and t0() are all non-null. Otherwise
-        // the title is kept and applied again from f2.
-        if ((getActivity() != null) && (title != null) && (((androidx.appcompat.app.d_2)getActivity()).t0() != null)) {
+        // Applies the title only when the activity, the title and the support action bar are all
+        // non-null. Otherwise the title is kept and applied again from onResume.
+        if ((getActivity() != null) && (title != null) && (((AppCompatActivity)getActivity()).getSupportActionBar() != null)) {
             final SpannableString spannableTitle = new SpannableString(title);
             // The bold font span covers the whole title, from index 0 to its length.
             spannableTitle.setSpan(new FontSpan(getActivity(), "paytype_bold.ttf"), 0, spannableTitle.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             getActivity().setTitle(spannableTitle);
 
-            ((androidx.appcompat.app.d_2)getActivity()).t0().A(spannableTitle);
+            ((AppCompatActivity)getActivity()).getSupportActionBar().setTitle(spannableTitle);
         }
     }
 
@@ -94,16 +95,16 @@ abstract public class LegacyFragment extends BaseFragment {
         // serviceResult must be non-null and carry an exception; both are dereferenced without
         // checks.
         notifyFactory.makeError(
-                S2(),
+                requireView(),
                 serviceResult.getException(),
                 notifyException,
                 serviceResult.getException().getLocalizedMessage(),
-                NotifyDuration.Long.INSTANCE,
+                NotifyLength.Long.INSTANCE,
                 NotifyType.Error.INSTANCE
-        ).show();
+        ).confirm();
 
         if (navigate ) {
-            navController.B();
+            navController.popBackStack();
         }
     }
 
@@ -133,12 +134,12 @@ abstract public class LegacyFragment extends BaseFragment {
     // region lifecycle
 
     @Override
-    public void K1(Bundle savedInstanceState) {
-        super.K1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // getActivity() must be non-null here, because injection goes through the application's
         // entry point.
         EntryPoints.get(getActivity().getApplication(), LegacyFragmentInjector.class).inject(this);
-        d3(true);
+        setHasOptionsMenu(true);
 
     }
 
@@ -148,21 +149,21 @@ abstract public class LegacyFragment extends BaseFragment {
     }
 
     @Override
-    public void f2() {
-        // Cleared before the title is reapplied; g2 sets it again.
+    public void onResume() {
+        // Cleared before the title is reapplied; onSaveInstanceState sets it again.
         isActive = false;
         updateTitle();
-        super.f2();
+        super.onResume();
 
         // log current view name
         FirebaseCrashlytics.getInstance().setCustomKey("current_view", this.getClass().getCanonicalName());
     }
 
     @Override
-    public void g2(Bundle savedInstanceState) {
+    public void onSaveInstanceState(Bundle savedInstanceState) {
         isActive = true;
 
-        super.g2(savedInstanceState);
+        super.onSaveInstanceState(savedInstanceState);
     }
 
     @Override

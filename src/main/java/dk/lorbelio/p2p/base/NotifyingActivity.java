@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.appcompat.app.BaseContextWrappingDelegate;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
@@ -39,10 +40,9 @@ import dk.lorbelio.p2p.utils.DimensionUtils;
 import dk.lorbelio.p2p.widget.keyboard.KeyboardUtils;
 import app.buildinfo.BuildEnvironmentChecker;
 import error.handling.ErrorDetailsFactory;
-import errortracking.ErrorTracker;
+import app.di2.TrackingEventsKt;
 import event.bus.EventBusHolder;
 import event.bus.ExceptionResult;
-import session.SessionStore;
 import timber.log.Timber;
 import app.mvi.TrackingManager;
 
@@ -55,7 +55,7 @@ public class NotifyingActivity extends LifecycleActivity {
 
     @Inject protected TrackingManager trackingManager;
     @Inject BuildEnvironmentChecker featureToggles;
-    @Inject SessionStore sessionStore;
+    @Inject SessionState sessionStore;
     @Inject LanguageManager language;
 
     private Toolbar toolbar;
@@ -314,7 +314,7 @@ public class NotifyingActivity extends LifecycleActivity {
      * finishing.
      */
     public void performLogOut(String message, boolean navToWelcome, Bundle extras, boolean navToOpening) {
-        Timber.a("logOut");
+        Timber.d("logOut");
 
         BaseApplication.getInstance().logoutUser();
         BaseApplication.getInstance().cancelActionRequests();
@@ -434,7 +434,7 @@ public class NotifyingActivity extends LifecycleActivity {
     public void showErrorDetails(String message, Throwable throwable, NotifyException notifyException) {
         ErrorDetails errorDetails = ErrorDetailsFactory.createErrorDetails(getApplicationContext(), message, throwable, notifyException);
 
-        ErrorTracker.track(trackingManager, errorDetails);
+        TrackingEventsKt.trackError(trackingManager, errorDetails);
 
         // Draining leaves zero permits while a notification is visible; the hide end listener
         // releases one.
@@ -487,8 +487,8 @@ public class NotifyingActivity extends LifecycleActivity {
         boolean isTimedOut = BaseApplication.getInstance()
                 .isTimedOut();
 
-        Timber.a("isLoggedIn=%s", isLoggedIn);
-        Timber.a("isTimedOut=%s", isTimedOut);
+        Timber.d("isLoggedIn=%s", isLoggedIn);
+        Timber.d("isTimedOut=%s", isTimedOut);
 
         // Logs out only when both not logged in and timed out.
         if (!isLoggedIn && isTimedOut) {
@@ -523,7 +523,7 @@ public class NotifyingActivity extends LifecycleActivity {
         if (appCompatDelegate != null) {
             return appCompatDelegate;
         }
-        appCompatDelegate = new androidx.appcompat.app.k_2(super.getDelegate());
+        appCompatDelegate = new BaseContextWrappingDelegate(super.getDelegate());
         return appCompatDelegate;
     }
 

@@ -2,7 +2,6 @@ package dk.lorbelio.p2p.base;
 
 import dk.lorbelio.p2p.language.LanguageManager;
 import app.buildinfo.BuildEnvironmentChecker;
-import session.SessionStore;
 import app.mvi.TrackingManager;
 
 /**
@@ -10,7 +9,7 @@ import app.mvi.TrackingManager;
  * setErrorLogger assigns trackingManager.
  */
 public final class NotifyingActivityInjector {
-    public static void setSessionStore(NotifyingActivity instance, SessionStore sessionStore) {
+    public static void setSessionStore(NotifyingActivity instance, SessionState sessionStore) {
         instance.sessionStore = sessionStore;
     }
 

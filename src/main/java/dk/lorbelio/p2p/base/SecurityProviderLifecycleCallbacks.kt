@@ -3,9 +3,9 @@ package dk.lorbelio.p2p.base
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
+import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException
 import com.google.android.gms.common.GooglePlayServicesRepairableException
-import com.google.android.gms.common.c_2
 import security.SecurityProviderUpdater
 import timber.log.Timber
 
@@ -44,7 +44,7 @@ class SecurityProviderLifecycleCallbacks : Application.ActivityLifecycleCallback
             SecurityProviderUpdater.update(activity)
         } catch (e: GooglePlayServicesRepairableException) {
             // Play Services can recover from this error
-            c_2.r().u(activity, e.connectionStatusCode)
+            GoogleApiAvailability.getInstance().showErrorNotification(activity, e.connectionStatusCode)
         } catch (e: GooglePlayServicesNotAvailableException) {
             // Play Services is missing; only log
             Timber.d(Exception("Failed to update security provider", e))

@@ -1,3 +1,5 @@
+@file:JvmName("TestEnvironment")
+
 package dk.lorbelio.p2p.helper
 
 /**

@@ -1,3 +1,5 @@
+@file:JvmName("ImageLoaderKt")
+
 package dk.lorbelio.p2p.helper.imageloader
 
 import android.content.Context

@@ -12,7 +12,7 @@ public abstract class LoginBaseActivity extends NotifyingActivity {
      * and the webview databases.
      */
     public final void logout() {
-        com.qachee.CacheManager.d().b();
+        com.qachee.CacheManager.getInstance().clear();
         AppPreferences.getInstance().clear();
 
         // Wipe persisted alias

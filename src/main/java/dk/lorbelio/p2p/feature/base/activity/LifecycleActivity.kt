@@ -7,12 +7,14 @@ import com.trello.rxlifecycle3.RxLifecycle
 import com.trello.rxlifecycle3.android.ActivityEvent
 import com.trello.rxlifecycle3.android.RxLifecycleAndroid
 
+import io.reactivex.subjects.BehaviorSubject
+
 import dagger.android.support.DaggerAppCompatActivity
 
 abstract class LifecycleActivity : DaggerAppCompatActivity() {
 
     // Emits the activity's lifecycle events so subscriptions can be bound to them
-    private val lifecycleSubject = io.reactivex.subjects.a_2.G0<ActivityEvent>()
+    private val lifecycleSubject = BehaviorSubject.create<ActivityEvent>()
 
     open fun <T> bindToLifecycle(): LifecycleTransformer<T?> {
         // Ends the stream at the event opposite the last one emitted, so a subscription made after
@@ -20,7 +22,7 @@ abstract class LifecycleActivity : DaggerAppCompatActivity() {
         return RxLifecycleAndroid.bindActivity(lifecycleSubject)
     }
 
-    open fun <T> bindUntilEvent2(event: ActivityEvent): LifecycleTransformer<T?> {
+    open fun <T> bindUntilEvent(event: ActivityEvent): LifecycleTransformer<T?> {
         return RxLifecycle.bindUntilEvent(lifecycleSubject, event)
     }
 

@@ -1,0 +1,929 @@
+package dk.lorbelio.p2p.base;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.res.Resources;
+
+import com.galbeto.app.architecture.mvvm.ViewModelFactory;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
+
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import javax.inject.Provider;
+
+import analytics.providers.MixpanelProvider;
+import app.buildinfo.BuildEnvironmentChecker;
+import app.buildinfo.DefaultBuildInfoProvider;
+import app.di2.ProviderFactory;
+import app.di2.ProviderModule;
+import app.di3.AppProvidersModule;
+import app.di3.ApplicationCaster;
+import app.di3.CoroutineDispatchers;
+import app.di3.MainSchedulerProvider;
+import app.features.ConfigRepositoryProvider;
+import app.features.ConfigurationProvider;
+import app.features.FeatureFlags;
+import app.features.FeatureModule;
+import app.features.ReceiptConnectFlags;
+import app.features.RemoteConfig;
+import app.features.ServiceProvider;
+import app.features.ToggleManagerProvider;
+import app.features.ToggleProvider;
+import app.features.ToggleSettings;
+import app.mvi.TrackingManager;
+import app.online.OnlineModule;
+import app.online.OnlineRepositoryFactory;
+import app.service.di.ClientAuthService;
+import app.service.di.DefaultServices;
+
+import dagger.android.AndroidInjector;
+import dagger.android.DaggerApplication_MembersInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+
+import dk.lorbelio.p2p.LanguageFactory;
+import dk.lorbelio.p2p.LanguageProviderFactory;
+import dk.lorbelio.p2p.PaySourceModule;
+import dk.lorbelio.p2p.PaySourceRepositoryContract;
+import dk.lorbelio.p2p.PaySourceRepositoryProvider;
+import dk.lorbelio.p2p.feature.activity.general.p2b.pos.failed.PosFailedReceiptControl;
+import dk.lorbelio.p2p.feature.activity.general.p2b.pos.reservation.partial.PosReceiptControl;
+import dk.lorbelio.p2p.feature.activity.general.p2b.shopandngo.successreceipt.SuccessReceiptView;
+import dk.lorbelio.p2p.feature.activity.general.receipt.pos.success.ReceiptControl;
+import dk.lorbelio.p2p.feature.base.mvvm.BaseActivityMembersInjector;
+import dk.lorbelio.p2p.feature.box.model.BoxPayOutRepository;
+import dk.lorbelio.p2p.feature.box.model.BoxPayOutRepository_Factory;
+import dk.lorbelio.p2p.feature.component.prompt.BasePromptActivity;
+import dk.lorbelio.p2p.feature.component.prompt.PromptInjector;
+import dk.lorbelio.p2p.feature.component.slider.Slider;
+import dk.lorbelio.p2p.feature.component.slider.SliderInjector;
+import dk.lorbelio.p2p.feature.home.HomeActivity;
+import dk.lorbelio.p2p.feature.home.HomeActivityInjector;
+import dk.lorbelio.p2p.feature.identification.UserIdentificationHandler;
+import dk.lorbelio.p2p.feature.invoice.repository.InvoiceRepositoryProvider;
+import dk.lorbelio.p2p.feature.invoice.repository.InvoiceServiceModule;
+import dk.lorbelio.p2p.feature.invoice.service.InvoiceService;
+import dk.lorbelio.p2p.feature.invoice.ui.register.RegisterInvoiceFragment;
+import dk.lorbelio.p2p.feature.invoice.ui.register.RegisterInvoiceFragmentInjector;
+import dk.lorbelio.p2p.feature.myshop.repository.MyShopRepositoryFactory;
+import dk.lorbelio.p2p.feature.myshop.repository.MyShopServiceFactory;
+import dk.lorbelio.p2p.feature.myshop.service.MyShopService;
+import dk.lorbelio.p2p.feature.notify.NotifierFactory;
+import dk.lorbelio.p2p.feature.notify.NotifyFactory;
+import dk.lorbelio.p2p.feature.notify.NotifyFactoryProvider;
+import dk.lorbelio.p2p.feature.onboarding.OnboardingActivity;
+import dk.lorbelio.p2p.feature.onboarding.OnboardingActivityFieldInjector;
+import dk.lorbelio.p2p.feature.online.repository.OnlineRepository;
+import dk.lorbelio.p2p.feature.online.repository.OnlineRepositoryModule;
+import dk.lorbelio.p2p.feature.online.repository.OnlineRepositoryProvider;
+import dk.lorbelio.p2p.feature.repository.accounts.AccountsRepository;
+import dk.lorbelio.p2p.feature.repository.profiletoken.ProfileTokenCache;
+import dk.lorbelio.p2p.feature.repository.subscriptions.SubscriptionsRepository;
+import dk.lorbelio.p2p.feature.repository.subscriptions.SubscriptionsRepositoryProvider;
+import dk.lorbelio.p2p.feature.repository.subscriptions.SubscriptionsRepositoryProvider2;
+import dk.lorbelio.p2p.feature.service.login.LoginIntrepidFactory;
+import dk.lorbelio.p2p.feature.service.login.LoginMainframeFactory;
+import dk.lorbelio.p2p.feature.service.login.LoginMainframeProviderFactory;
+import dk.lorbelio.p2p.feature.service.login.LoginModule;
+import dk.lorbelio.p2p.feature.service.login.LoginService;
+import dk.lorbelio.p2p.feature.service.login.intrepid.IntrepidLoginService;
+import dk.lorbelio.p2p.feature.service.login.mainframe.MainframeLoginService;
+import dk.lorbelio.p2p.feature.service.pos.ContextUtilsProvider;
+import dk.lorbelio.p2p.feature.service.pos.PosModule;
+import dk.lorbelio.p2p.feature.service.pos.PosServiceCacheDecorator;
+import dk.lorbelio.p2p.feature.service.settingsaccount.AccountService;
+import dk.lorbelio.p2p.feature.settings.account.AccountModule;
+import dk.lorbelio.p2p.feature.settings.account.AccountRepositoryProvider;
+import dk.lorbelio.p2p.feature.settings.account.AccountServiceProvider;
+import dk.lorbelio.p2p.helper.ContactsLoader;
+import dk.lorbelio.p2p.helper.CountryHelperProvider;
+import dk.lorbelio.p2p.helper.DeepLinkHandler;
+import dk.lorbelio.p2p.helper.DeepLinkHandlerBinder;
+import dk.lorbelio.p2p.helper.FeatureProvider;
+import dk.lorbelio.p2p.helper.LocaleConfigProvider;
+import dk.lorbelio.p2p.helper.RegionConfig;
+import dk.lorbelio.p2p.helper.ValueProvider;
+import dk.lorbelio.p2p.helper.imageloader.AvatarInitialsBinder;
+import dk.lorbelio.p2p.helper.imageloader.ImageLoader;
+import dk.lorbelio.p2p.helper.imageloader.ImageLoader2;
+import dk.lorbelio.p2p.helper.imageloader.ImageLoaderProvider;
+import dk.lorbelio.p2p.helper.imageloader.ImageLoaderProviderModule;
+import dk.lorbelio.p2p.language.LanguageManager;
+import dk.lorbelio.p2p.preferences.AliasStore;
+import dk.lorbelio.p2p.preferences.PreferencesFactory;
+import dk.lorbelio.p2p.preferences.PreferencesProvider;
+import dk.lorbelio.p2p.push.PushMessageJobService;
+import dk.lorbelio.p2p.push.PushMessageJobServiceInjector;
+import dk.lorbelio.p2p.push.PushNotifier;
+import dk.lorbelio.p2p.push.PushNotifier2;
+import dk.lorbelio.p2p.push.PushServiceFieldInjector;
+import dk.lorbelio.p2p.service.ClientInstanceHolder;
+import dk.lorbelio.p2p.service.CustomerService;
+import dk.lorbelio.p2p.service.FeatureServiceFactory;
+import dk.lorbelio.p2p.service.OperationalStatusService;
+import dk.lorbelio.p2p.service.SendMoneyRepository;
+import dk.lorbelio.p2p.service.SendMoneyRepositoryFactory;
+import dk.lorbelio.p2p.service.ServiceInstanceFactoryTwo;
+import dk.lorbelio.p2p.service.alias.AliasLookupService;
+import dk.lorbelio.p2p.service.alias.AliasLookupServiceFactory;
+import dk.lorbelio.p2p.service.alias.AliasResolver;
+import dk.lorbelio.p2p.service.alias.AliasResolverServiceFactory;
+import dk.lorbelio.p2p.service.alias.AliasServiceProvider;
+import dk.lorbelio.p2p.service.background.PayFromLockScreenService;
+import dk.lorbelio.p2p.service.background.PayFromLockScreenServiceWiring;
+import dk.lorbelio.p2p.service.terms.TermsAdapter;
+import dk.lorbelio.p2p.service.terms.TermsService;
+import dk.lorbelio.p2p.service.terms.TermsServiceProvider;
+import dk.lorbelio.p2p.service.toggle.ToggleService;
+import dk.lorbelio.p2p.service.userretail.UserRetailAdapter;
+import dk.lorbelio.p2p.service.userretail.UserRetailService;
+import dk.lorbelio.p2p.service.userretail.UserRetailServiceFactory;
+import dk.lorbelio.p2p.ui.CustomUriActivity;
+import dk.lorbelio.p2p.ui.CustomUriActivitySetters;
+import dk.lorbelio.p2p.ui.PayFragment;
+import dk.lorbelio.p2p.ui.confirm.ConfirmFragment;
+import dk.lorbelio.p2p.ui.confirm.ConfirmFragmentSetters;
+import dk.lorbelio.p2p.ui.connect.ConnectOverviewFragment;
+import dk.lorbelio.p2p.ui.connect.ConnectOverviewFragmentInjector;
+import dk.lorbelio.p2p.ui.connect.ConnectSigninFragment;
+import dk.lorbelio.p2p.ui.connect.ConnectSigninFragmentInjector;
+import dk.lorbelio.p2p.ui.contact.ContactFragment;
+import dk.lorbelio.p2p.ui.contact.ContactFragmentInjector;
+import dk.lorbelio.p2p.ui.activity.ReceiptFragmentFieldSetters;
+import dk.lorbelio.p2p.ui.login.LoginActivity;
+import dk.lorbelio.p2p.ui.login.LoginFieldInjector;
+import dk.lorbelio.p2p.ui.login.LoginFragment;
+import dk.lorbelio.p2p.ui.login.LoginFragmentInjector;
+import dk.lorbelio.p2p.ui.login.LoginServiceProvider;
+import dk.lorbelio.p2p.ui.login.LoginSimpleIntroductionFragment;
+import dk.lorbelio.p2p.ui.login.LoginSimpleIntroductionFragmentInjector;
+import dk.lorbelio.p2p.ui.login.LoginViewModel;
+import dk.lorbelio.p2p.ui.online.ReceiptFragmentImageLoaderInjector;
+import dk.lorbelio.p2p.ui.receipts.ReceiptFragment;
+import dk.lorbelio.p2p.ui.receipts.ReceiptFragmentNotifierInjector;
+import dk.lorbelio.p2p.ui.receipts.ReceiptsListFragment;
+import dk.lorbelio.p2p.ui.receipts.ReceiptsListFragmentNotifierInjector;
+import dk.lorbelio.p2p.ui.receipts.register.RegisterReceiptsAgreementFragment;
+import dk.lorbelio.p2p.ui.receipts.register.RegisterReceiptsAgreementFragmentInjector;
+import dk.lorbelio.p2p.ui.receipts.register.RegisterReceiptsExistingUserFragment;
+import dk.lorbelio.p2p.ui.receipts.register.RegisterReceiptsExistingUserFragmentInjector;
+import dk.lorbelio.p2p.ui.receipts.register.RegisterReceiptsNewUserFragment;
+import dk.lorbelio.p2p.ui.receipts.register.RegisterReceiptsNewUserFragmentInjector;
+import dk.lorbelio.p2p.ui.receipts.register.RegisterReceiptsOtpFragment;
+import dk.lorbelio.p2p.ui.receipts.register.RegisterReceiptsOtpFragmentInjector;
+import dk.lorbelio.p2p.ui.receipts.register.RegisterReceiptsSuccessFragment;
+import dk.lorbelio.p2p.ui.receipts.register.RegisterReceiptsSuccessFragmentInjector;
+import dk.lorbelio.p2p.ui.settings.SettingsCreditCardReceiptsFragment;
+import dk.lorbelio.p2p.ui.settings.SettingsCreditCardReceiptsInjector;
+import dk.lorbelio.p2p.ui.settings.SettingsFragment;
+import dk.lorbelio.p2p.ui.settings.SettingsFragmentInjector;
+import dk.lorbelio.p2p.ui.settings.SettingsInvoiceFragment;
+import dk.lorbelio.p2p.ui.settings.SettingsInvoiceInjector;
+import dk.lorbelio.p2p.ui.settings.SettingsInvoiceViewModel;
+import dk.lorbelio.p2p.ui.settings.SettingsPayWithoutPinFragment;
+import dk.lorbelio.p2p.ui.settings.SettingsPayWithoutPinInjector;
+import dk.lorbelio.p2p.ui.settings.SettingsPayWithoutPinNotAvailableFragment;
+import dk.lorbelio.p2p.ui.settings.SettingsPayWithoutPinNotAvailableInjector;
+import dk.lorbelio.p2p.ui.settings.address.SettingsAddressFragment;
+import dk.lorbelio.p2p.ui.settings.address.SettingsAddressFragmentInjector;
+import dk.lorbelio.p2p.ui.settings.address.SettingsAddressesLegacyFragment;
+import dk.lorbelio.p2p.ui.settings.address.SettingsAddressesLegacyFragmentInjector;
+import dk.lorbelio.p2p.ui.settings.connect.SettingsConnectDetailFragment;
+import dk.lorbelio.p2p.ui.settings.connect.SettingsConnectDetailFragmentInjector;
+import dk.lorbelio.p2p.ui.settings.connect.SettingsConnectListFragment;
+import dk.lorbelio.p2p.ui.settings.connect.SettingsConnectListFragmentInjector;
+import dk.lorbelio.p2p.ui.utils.avatar.initials.ColorResolverProvider;
+import dk.lorbelio.p2p.ui.utils.avatar.initials.InitialsAvatarFactory;
+import dk.lorbelio.p2p.ui.utils.avatar.initials.InitialsAvatarGenerator;
+import dk.lorbelio.p2p.ui.utils.avatar.initials.InitialsAvatarProvider;
+import dk.lorbelio.p2p.ui.utils.avatar.initials.InitialsExtractorProvider;
+import dk.lorbelio.p2p.ui.utils.avatar.user.UserAvatarFactory;
+import dk.lorbelio.p2p.ui.utils.avatar.user.UserAvatarFactory2;
+import dk.lorbelio.p2p.ui.utils.avatar.user.UserAvatarSource;
+import dk.lorbelio.p2p.utils.AppPreferences;
+import dk.lorbelio.p2p.utils.SanitizedDeviceInfo;
+import dk.lorbelio.p2p.widget.DialogViewModel;
+import dk.lorbelio.p2p.widget.ListenerBinder;
+import dk.lorbelio.p2p.widget.TextDialogFragment;
+import dk.lorbelio.p2p.widget.imageview.AvatarImageView;
+import dk.lorbelio.p2p.widget.imageview.InitialsAvatarBinder;
+import dk.lorbelio.p2p.widget.imageview.UserAvatarBinder;
+import dk.lorbelio.p2p.widget.imageview.UserImageView;
+import dk.lorbelio.p2p.widget.slider.SliderBar;
+import dk.lorbelio.p2p.widget.slider.SliderBarInjector;
+import dk.lorbelio.p2p.widget.slider.SliderSeekBar;
+import dk.lorbelio.p2p.widget.slider.SliderSeekBarInjector;
+
+import injection.InjectorComponent;
+import injectors.LegacyFragmentInjector;
+
+import io.reactivex.Scheduler;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+
+import text.TextService;
+import text.TextService2;
+
+/**
+ * The application component, written by hand in the form Dagger gives a generated one: each
+ * binding comes from the tree's modules and provide-factories, the application-wide ones are made
+ * once (DoubleCheck), and members are set through the tree's setter classes. The one instance
+ * serves InjectingApplication (ApplicationInjector), DaggerApplication and the classes that inject
+ * themselves (InjectorComponent, LegacyFragmentInjector, reached through EntryPoints).
+ *
+ * Activities and fragments that dagger-android injects are looked up in the
+ * DispatchingAndroidInjector by their class: each is one line in {@link #injectorFactories()}
+ * naming the class and its members-injection method below it.
+ */
+public final class DaggerInjectingApplication_ApplicationComponent implements ApplicationInjector,
+        InjectorComponent,
+        LegacyFragmentInjector,
+        GeneratedComponent {
+
+    private final ApplicationContextModule applicationContextModule;
+    private final ApplicationCaster applicationCaster;
+    private final AppProvidersModule appProvidersModule;
+    private final CoroutineDispatchers coroutineDispatchers;
+    private final MainSchedulerProvider mainSchedulerProvider;
+    private final FeatureModule featureModule;
+    private final ProviderModule providerModule;
+    private final LanguageFactory languageFactory;
+    private final PaySourceModule paySourceModule;
+    private final NotifierFactory notifierFactory;
+    private final ClientInstanceHolder clientInstanceHolder;
+    private final CountryHelperProvider countryHelperProvider;
+    private final MixpanelProvider mixpanelProvider;
+    private final PosModule posModule;
+    private final UserAvatarFactory userAvatarFactory;
+    private final InvoiceRepositoryProvider invoiceRepositoryProvider;
+    private final PreferencesProvider preferencesProvider;
+    private final LoginModule loginModule;
+    private final UserRetailServiceFactory userRetailServiceFactory;
+    private final TermsServiceProvider termsServiceProvider;
+    private final DefaultServices defaultServices;
+    private final ImageLoaderProvider imageLoaderProvider;
+    private final FeatureProvider featureProvider;
+    private final InitialsAvatarFactory initialsAvatarFactory;
+    private final AliasServiceProvider aliasServiceProvider;
+    private final MyShopRepositoryFactory myShopRepositoryFactory;
+    private final AccountModule accountModule;
+    private final OnlineModule onlineModule;
+    private final OnlineRepositoryModule onlineRepositoryModule;
+    private final FeatureServiceFactory featureServiceFactory;
+    private final SubscriptionsRepositoryProvider subscriptionsRepositoryProvider;
+
+    private Provider<BuildEnvironmentChecker> buildEnvironmentCheckerProvider;
+    private Provider<RegionConfig> regionConfigProvider;
+    private Provider<FeatureFlags> featureFlagsProvider;
+    private Provider<ToggleSettings> toggleSettingsProvider;
+    private Provider<ToggleService> toggleServiceProvider;
+    private Provider<TrackingManager> trackingManagerProvider;
+    private Provider<LanguageManager> languageManagerProvider;
+    private Provider<PaySourceRepositoryContract> paySourceRepositoryProvider;
+    private Provider<CoroutineScope> applicationScopeProvider;
+    private Provider<CustomerService> customerServiceProvider;
+    private Provider<ProfileTokenCache> profileTokenCacheProvider;
+    private Provider<InvoiceService> invoiceServiceProvider;
+    private Provider<MixpanelAPI> mixpanelProvider2;
+    private Provider<UserAvatarSource> userAvatarSourceProvider;
+    private Provider<ClientAuthService> clientAuthServiceProvider;
+    private Provider<DispatchingAndroidInjector<Object>> dispatchingAndroidInjectorProvider;
+
+    private DaggerInjectingApplication_ApplicationComponent(Builder builder) {
+        this.applicationContextModule = builder.applicationContextModule;
+        this.applicationCaster = new ApplicationCaster();
+        this.appProvidersModule = new AppProvidersModule();
+        this.coroutineDispatchers = new CoroutineDispatchers();
+        this.mainSchedulerProvider = new MainSchedulerProvider();
+        this.featureModule = new FeatureModule();
+        this.providerModule = new ProviderModule();
+        this.languageFactory = new LanguageFactory();
+        this.paySourceModule = new PaySourceModule();
+        this.notifierFactory = new NotifierFactory();
+        this.clientInstanceHolder = new ClientInstanceHolder();
+        this.countryHelperProvider = new CountryHelperProvider();
+        this.mixpanelProvider = new MixpanelProvider();
+        this.posModule = new PosModule();
+        this.userAvatarFactory = new UserAvatarFactory();
+        this.invoiceRepositoryProvider = new InvoiceRepositoryProvider();
+        this.preferencesProvider = new PreferencesProvider();
+        this.loginModule = new LoginModule();
+        this.userRetailServiceFactory = new UserRetailServiceFactory();
+        this.termsServiceProvider = new TermsServiceProvider();
+        this.defaultServices = new DefaultServices();
+        this.imageLoaderProvider = new ImageLoaderProvider();
+        this.featureProvider = new FeatureProvider();
+        this.initialsAvatarFactory = new InitialsAvatarFactory();
+        this.aliasServiceProvider = new AliasServiceProvider();
+        this.myShopRepositoryFactory = new MyShopRepositoryFactory();
+        this.accountModule = new AccountModule();
+        this.onlineModule = new OnlineModule();
+        this.onlineRepositoryModule = new OnlineRepositoryModule();
+        this.featureServiceFactory = new FeatureServiceFactory();
+        this.subscriptionsRepositoryProvider = new SubscriptionsRepositoryProvider();
+        initialize();
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    /**
+     * The application-wide bindings: each is built on first use and then shared.
+     */
+    private void initialize() {
+        this.buildEnvironmentCheckerProvider = DoubleCheck.provider(() -> new BuildEnvironmentChecker(new DefaultBuildInfoProvider()));
+        this.regionConfigProvider = DoubleCheck.provider(() -> LocaleConfigProvider.provide(countryHelperProvider, context()));
+        this.featureFlagsProvider = DoubleCheck.provider(() -> ConfigurationProvider.create(featureModule, context(), regionConfigProvider.get(), buildEnvironmentCheckerProvider.get()));
+        this.toggleSettingsProvider = DoubleCheck.provider(() -> ToggleManagerProvider.create(featureModule, receiptConnectFlags(), remoteConfig()));
+        this.toggleServiceProvider = DoubleCheck.provider(() -> ToggleProvider.create(featureModule, toggleSettingsProvider.get(), resources()));
+        this.trackingManagerProvider = DoubleCheck.provider(() -> ProviderFactory.provideInstance(providerModule));
+        this.languageManagerProvider = DoubleCheck.provider(() -> LanguageProviderFactory.provideLanguage(languageFactory, context(), appPreferences()));
+        this.paySourceRepositoryProvider = DoubleCheck.provider(() -> PaySourceRepositoryProvider.providePaySourceRepository(paySourceModule));
+        this.applicationScopeProvider = DoubleCheck.provider(() -> coroutineDispatchers.createScope(coroutineDispatchers.getMainDispatcher()));
+        this.customerServiceProvider = DoubleCheck.provider(() -> ServiceInstanceFactoryTwo.provide(clientInstanceHolder));
+        this.profileTokenCacheProvider = DoubleCheck.provider(() -> new ProfileTokenCache(customerServiceProvider.get(), baseApplication()));
+        this.invoiceServiceProvider = DoubleCheck.provider(() -> InvoiceServiceModule.provideInvoiceService(invoiceRepositoryProvider, ioDispatcher()));
+        this.mixpanelProvider2 = DoubleCheck.provider(() -> mixpanelProvider.provideMixpanel(context()));
+        this.userAvatarSourceProvider = DoubleCheck.provider(() -> UserAvatarFactory2.provideUserAvatarSource(userAvatarFactory, context(), profileTokenCacheProvider.get()));
+        this.clientAuthServiceProvider = DoubleCheck.provider(defaultServices::getClientAuthService);
+        this.dispatchingAndroidInjectorProvider = DoubleCheck.provider(() -> DispatchingAndroidInjector_Factory.newInstance(injectorFactories(), Collections.emptyMap()));
+    }
+
+    /**
+     * One entry per activity and fragment that dagger-android injects: its class and the method
+     * that sets its members.
+     */
+    private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectorFactories() {
+        Map<Class<?>, Provider<AndroidInjector.Factory<?>>> factories = new LinkedHashMap<>();
+        register(factories, LoginActivity.class, (dk.lorbelio.p2p.LoginActivityInjector) this::injectLoginActivity);
+        register(factories, CustomUriActivity.class, (dk.lorbelio.p2p.CustomUriActivityInjector) this::injectCustomUriActivity);
+        register(factories, OnboardingActivity.class, (dk.lorbelio.p2p.OnboardingActivityInjector) this::injectOnboardingActivity);
+        register(factories, HomeActivity.class, (dk.lorbelio.p2p.HomeActivityInjector) this::injectHomeActivity);
+        register(factories, LoginFragment.class, this::injectLoginFragment);
+        return factories;
+    }
+
+    private static <T> void register(Map<Class<?>, Provider<AndroidInjector.Factory<?>>> factories, Class<T> type, AndroidInjector<T> injector) {
+        AndroidInjector.Factory<T> factory = instance -> injector;
+        factories.put(type, () -> factory);
+    }
+
+    // Bindings ////////////////////////////////////////////////////////////////////////////////////
+
+    private Context context() {
+        return ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
+    }
+
+    private Application application() {
+        return ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule);
+    }
+
+    private BaseApplication baseApplication() {
+        return applicationCaster.asBaseApplication(application());
+    }
+
+    private SessionState sessionState() {
+        return appProvidersModule.provideP2pBase(baseApplication());
+    }
+
+    private Resources resources() {
+        return appProvidersModule.provideLocalizedResources(baseApplication());
+    }
+
+    private AppPreferences appPreferences() {
+        return appProvidersModule.provideP2pUtils(context());
+    }
+
+    private CoroutineDispatcher ioDispatcher() {
+        return coroutineDispatchers.getIoDispatcher();
+    }
+
+    private Scheduler mainThreadScheduler() {
+        return mainSchedulerProvider.getScheduler();
+    }
+
+    private ReceiptConnectFlags receiptConnectFlags() {
+        return ServiceProvider.create(featureModule, featureFlagsProvider.get());
+    }
+
+    private RemoteConfig remoteConfig() {
+        return ConfigRepositoryProvider.create(featureModule, featureFlagsProvider.get());
+    }
+
+    private NotifyFactory notifyFactory() {
+        return NotifyFactoryProvider.getNotifyFactory(notifierFactory, trackingManagerProvider.get(), buildEnvironmentCheckerProvider.get());
+    }
+
+    private SanitizedDeviceInfo sanitizedDeviceInfo() {
+        return ContextUtilsProvider.provideContextUtils(posModule, context());
+    }
+
+    private AliasStore aliasStore() {
+        return PreferencesFactory.provide(preferencesProvider, baseApplication());
+    }
+
+    private UserRetailService userRetailService() {
+        return UserRetailAdapter.adapt(userRetailServiceFactory, ioDispatcher());
+    }
+
+    private TermsService termsService() {
+        return TermsAdapter.adapt(termsServiceProvider, ioDispatcher());
+    }
+
+    private IntrepidLoginService intrepidLoginService() {
+        return LoginIntrepidFactory.provideIntrepidLoginService(loginModule, toggleServiceProvider.get(), userRetailService(), termsService(), customerServiceProvider.get());
+    }
+
+    private MainframeLoginService mainframeLoginService() {
+        return LoginMainframeProviderFactory.provideMainframeLoginService(loginModule, customerServiceProvider.get(), toggleSettingsProvider.get());
+    }
+
+    private LoginService loginService() {
+        return LoginMainframeFactory.provideLoginService(loginModule, mainframeLoginService(), intrepidLoginService(), clientAuthServiceProvider.get());
+    }
+
+    private TextService textService() {
+        return new TextService2(baseApplication().getBackendClient());
+    }
+
+    private UserIdentificationHandler userIdentificationHandler() {
+        return new UserIdentificationHandler(textService(), regionConfigProvider.get(), mainThreadScheduler());
+    }
+
+    private OperationalStatusService operationalStatusService() {
+        return LoginServiceProvider.provideService();
+    }
+
+    private LoginViewModel loginViewModel() {
+        return new LoginViewModel(
+                loginService(),
+                intrepidLoginService(),
+                textService(),
+                trackingManagerProvider.get(),
+                operationalStatusService(),
+                toggleSettingsProvider.get(),
+                clientAuthServiceProvider.get(),
+                customerServiceProvider.get(),
+                appPreferences(),
+                paySourceRepositoryProvider.get(),
+                featureFlagsProvider.get(),
+                regionConfigProvider.get());
+    }
+
+    private ImageLoader2 imageLoader2() {
+        return ImageLoaderProviderModule.createImageLoader(imageLoaderProvider);
+    }
+
+    private ContactsLoader contactsLoader() {
+        return ValueProvider.provide(featureProvider, featureFlagsProvider.get());
+    }
+
+    private InitialsAvatarGenerator initialsAvatarGenerator() {
+        return InitialsAvatarProvider.provideInitialsAvatar(initialsAvatarFactory,
+                InitialsExtractorProvider.provideInitialsExtractor(initialsAvatarFactory),
+                ColorResolverProvider.provideColorResolver(initialsAvatarFactory),
+                context());
+    }
+
+    private AliasLookupService aliasLookupService() {
+        return AliasLookupServiceFactory.create(aliasServiceProvider, ioDispatcher());
+    }
+
+    private MyShopService myShopService() {
+        return MyShopServiceFactory.provideMyShopService(myShopRepositoryFactory, ioDispatcher());
+    }
+
+    private AliasResolver aliasResolver() {
+        return AliasResolverServiceFactory.create(aliasServiceProvider, aliasLookupService(), myShopService());
+    }
+
+    private BoxPayOutRepository boxPayOutRepository() {
+        return BoxPayOutRepository_Factory.newInstance();
+    }
+
+    private AccountsRepository accountsRepository() {
+        AccountService accountService = AccountServiceProvider.provideAccountService(accountModule, ioDispatcher());
+        return AccountRepositoryProvider.provideAccountsRepository(accountModule, accountService);
+    }
+
+    private OnlineRepository onlineRepository() {
+        return OnlineRepositoryProvider.provideOnlineRepository(onlineRepositoryModule, OnlineRepositoryFactory.create(onlineModule));
+    }
+
+    private SendMoneyRepository sendMoneyRepository() {
+        return SendMoneyRepositoryFactory.provide(featureServiceFactory, featureFlagsProvider.get());
+    }
+
+    private SubscriptionsRepository subscriptionsRepository() {
+        return SubscriptionsRepositoryProvider2.provideSubscriptionsRepository(subscriptionsRepositoryProvider, ioDispatcher());
+    }
+
+    private PosServiceCacheDecorator posServiceCacheDecorator() {
+        return posModule.providePosServiceDecorator(posModule.providePosService(ioDispatcher()), buildEnvironmentCheckerProvider.get());
+    }
+
+    // Provisions and entry points /////////////////////////////////////////////////////////////////
+
+    @Override
+    public LanguageManager getLanguageManager() {
+        return languageManagerProvider.get();
+    }
+
+    @Override
+    public FeatureFlags getSettings() {
+        return featureFlagsProvider.get();
+    }
+
+    // Members injection ///////////////////////////////////////////////////////////////////////////
+
+    /**
+     * InjectingApplication calls this before DaggerApplication.onCreate; the dispatching injector
+     * it sets keeps DaggerApplication from injecting a second time. The language manager comes
+     * first: the toggle service is built from the application's localized resources.
+     */
+    @Override
+    public void inject(BaseApplication instance) {
+        DaggerApplication_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseApplicationSetters.setLanguage(instance, languageManagerProvider.get());
+        BaseApplicationSetters.setSettings(instance, paySourceRepositoryProvider.get());
+        BaseApplicationSetters.setSessionStore(instance, featureFlagsProvider.get());
+        BaseApplicationSetters.setToggleService(instance, toggleServiceProvider.get());
+        BaseApplicationSetters.setInvoiceService(instance, invoiceServiceProvider.get());
+        BaseApplicationSetters.setErrorLogger(instance, trackingManagerProvider.get());
+        BaseApplicationSetters.setProfileTokenRepository(instance, profileTokenCacheProvider.get());
+        BaseApplicationSetters.setFeatureToggles(instance, buildEnvironmentCheckerProvider.get());
+        BaseApplicationSetters.setMixpanel(instance, mixpanelProvider2.get());
+        BaseApplicationSetters.setUtils(instance, sanitizedDeviceInfo());
+        BaseApplicationSetters.setCoroutineScope(instance, applicationScopeProvider.get());
+    }
+
+    private void injectNotifyingActivity(NotifyingActivity instance) {
+        DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        NotifyingActivityInjector.setErrorLogger(instance, trackingManagerProvider.get());
+        NotifyingActivityInjector.setFeatureToggles(instance, buildEnvironmentCheckerProvider.get());
+        NotifyingActivityInjector.setSessionStore(instance, sessionState());
+        NotifyingActivityInjector.setLanguage(instance, languageManagerProvider.get());
+    }
+
+    private void injectLoginActivity(LoginActivity instance) {
+        injectNotifyingActivity(instance);
+        dk.lorbelio.p2p.ui.login.LoginActivityInjector.setSettingsStore(instance, toggleSettingsProvider.get());
+        dk.lorbelio.p2p.ui.login.LoginActivityInjector.setAppSettings(instance, paySourceRepositoryProvider.get());
+        dk.lorbelio.p2p.ui.login.LoginActivityInjector.setSessionManager(instance, featureFlagsProvider.get());
+        dk.lorbelio.p2p.ui.login.LoginActivityInjector.setToggleService(instance, toggleServiceProvider.get());
+        dk.lorbelio.p2p.ui.login.LoginActivityInjector.setTracker(instance, trackingManagerProvider.get());
+        dk.lorbelio.p2p.ui.login.LoginActivityInjector.setAvatarProvider(instance, userAvatarSourceProvider.get());
+        dk.lorbelio.p2p.ui.login.LoginActivityInjector.setErrorNotifier(instance, notifyFactory());
+        dk.lorbelio.p2p.ui.login.LoginActivityInjector.setService(instance, customerServiceProvider.get());
+        dk.lorbelio.p2p.ui.login.LoginActivityInjector.setAppState(instance, buildEnvironmentCheckerProvider.get());
+    }
+
+    private void injectCustomUriActivity(CustomUriActivity instance) {
+        injectNotifyingActivity(instance);
+        CustomUriActivitySetters.setLinkHandler(instance, trackingManagerProvider.get());
+    }
+
+    private void injectOnboardingActivity(OnboardingActivity instance) {
+        DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        OnboardingActivityFieldInjector.setPaymentCallback(instance, featureFlagsProvider.get());
+        OnboardingActivityFieldInjector.setNavigator(instance, trackingManagerProvider.get());
+    }
+
+    private void injectHomeActivity(HomeActivity instance) {
+        DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        HomeActivityInjector.injectNavigator(instance, trackingManagerProvider.get());
+        HomeActivityInjector.injectNotifier(instance, notifyFactory());
+        HomeActivityInjector.injectRouter(instance, buildEnvironmentCheckerProvider.get());
+        HomeActivityInjector.injectAliasService(instance, aliasResolver());
+        HomeActivityInjector.injectHelper(instance, regionConfigProvider.get());
+        HomeActivityInjector.injectLauncher(instance, featureFlagsProvider.get());
+    }
+
+    private void injectLoginFragment(LoginFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(this::loginViewModel));
+        LoginFieldInjector.setPreferences(instance, aliasStore());
+        LoginFieldInjector.setIntrepidService(instance, intrepidLoginService());
+        LoginFieldInjector.setUserManager(instance, trackingManagerProvider.get());
+        LoginFieldInjector.setErrorHandler(instance, notifyFactory());
+        LoginFieldInjector.setNotifier(instance, userIdentificationHandler());
+        LoginFieldInjector.setToggleService(instance, loginService());
+        LoginFieldInjector.setTracker(instance, textService());
+        LoginFragmentInjector.setAvatarProvider(instance, userAvatarSourceProvider.get());
+        LoginFragmentInjector.setSessionManager(instance, featureFlagsProvider.get());
+        LoginFragmentInjector.setAppState(instance, buildEnvironmentCheckerProvider.get());
+        LoginFragmentInjector.setTracker(instance, trackingManagerProvider.get());
+        LoginFragmentInjector.setNotifier(instance, notifyFactory());
+    }
+
+    @Override
+    public void inject(LegacyFragment instance) {
+        LegacyFragmentSetters.setLanguage(instance, languageManagerProvider.get());
+    }
+
+    @Override
+    public void inject(LoginSimpleIntroductionFragment instance) {
+        inject((LegacyFragment) instance);
+        LoginSimpleIntroductionFragmentInjector.setSettingsStore(instance, toggleSettingsProvider.get());
+        LoginSimpleIntroductionFragmentInjector.setSessionManager(instance, featureFlagsProvider.get());
+        LoginSimpleIntroductionFragmentInjector.setToggleService(instance, toggleServiceProvider.get());
+        LoginSimpleIntroductionFragmentInjector.setTracker(instance, trackingManagerProvider.get());
+        LoginSimpleIntroductionFragmentInjector.setNotifier(instance, notifyFactory());
+        LoginSimpleIntroductionFragmentInjector.setAppState(instance, buildEnvironmentCheckerProvider.get());
+    }
+
+    @Override
+    public void inject(DeepLinkHandler instance) {
+        DeepLinkHandlerBinder.bindRepository(instance, featureFlagsProvider.get());
+    }
+
+    /**
+     * The receipt controls and views below declare no injected members; Dagger's members injection
+     * of such a type sets nothing.
+     */
+    @Override
+    public void inject(dk.lorbelio.p2p.feature.activity.general.p2b.shopandngo.ReceiptControl instance) {
+    }
+
+    @Override
+    public void inject(ReceiptControl instance) {
+    }
+
+    @Override
+    public void inject(PosReceiptControl instance) {
+    }
+
+    @Override
+    public void inject(dk.lorbelio.p2p.feature.activity.general.p2b.pos.reservation.full.ReceiptControl instance) {
+    }
+
+    @Override
+    public void inject(PosFailedReceiptControl instance) {
+    }
+
+    @Override
+    public void inject(SuccessReceiptView instance) {
+    }
+
+    @Override
+    public void inject(PayFragment instance) {
+        instance.setUiLogger(trackingManagerProvider.get());
+        instance.setUserNotifier(notifyFactory());
+    }
+
+    @Override
+    public void inject(ConfirmFragment instance) {
+        inject((LegacyFragment) instance);
+        ConfirmFragmentSetters.setContactRepository(instance, paySourceRepositoryProvider.get());
+        ConfirmFragmentSetters.setInvoiceService(instance, invoiceServiceProvider.get());
+        ConfirmFragmentSetters.setContactsLoader(instance, contactsLoader());
+        ConfirmFragmentSetters.setVersionHelper(instance, buildEnvironmentCheckerProvider.get());
+        ConfirmFragmentSetters.setNotifier(instance, notifyFactory());
+        ConfirmFragmentSetters.setPaymentService(instance, sendMoneyRepository());
+        ConfirmFragmentSetters.setFeatureSwitches(instance, featureFlagsProvider.get());
+        ConfirmFragmentSetters.setProfileImageLoader(instance, imageLoader2());
+    }
+
+    @Override
+    public void inject(ReceiptFragment instance) {
+        inject((LegacyFragment) instance);
+        ReceiptFragmentNotifierInjector.injectNotifier(instance, notifyFactory());
+    }
+
+    @Override
+    public void inject(ReceiptsListFragment instance) {
+        inject((LegacyFragment) instance);
+        ReceiptsListFragmentNotifierInjector.injectNotifier(instance, notifyFactory());
+    }
+
+    @Override
+    public void inject(ContactFragment instance) {
+        inject((LegacyFragment) instance);
+        ContactFragmentInjector.setAliasService(instance, aliasLookupService());
+        ContactFragmentInjector.setBoxPayOutRepository(instance, boxPayOutRepository());
+        ContactFragmentInjector.setContactHelper(instance, contactsLoader());
+        ContactFragmentInjector.setAliasRepository(instance, aliasResolver());
+        ContactFragmentInjector.setContactSource(instance, featureFlagsProvider.get());
+        ContactFragmentInjector.setImageLoader(instance, imageLoader2());
+        ContactFragmentInjector.setNotificationService(instance, notifyFactory());
+    }
+
+    @Override
+    public void inject(RegisterInvoiceFragment instance) {
+        inject((LegacyFragment) instance);
+        RegisterInvoiceFragmentInjector.setViewModelFactory(instance, featureFlagsProvider.get());
+        RegisterInvoiceFragmentInjector.setInvoiceService(instance, invoiceServiceProvider.get());
+    }
+
+    @Override
+    public void inject(SettingsFragment instance) {
+        inject((LegacyFragment) instance);
+        SettingsFragmentInjector.injectAccountRepository(instance, accountsRepository());
+        SettingsFragmentInjector.injectCallback(instance, featureFlagsProvider.get());
+        SettingsFragmentInjector.injectLanguageSelector(instance, languageManagerProvider.get());
+        SettingsFragmentInjector.injectOnlineRepository(instance, onlineRepository());
+        SettingsFragmentInjector.injectNotifier(instance, notifyFactory());
+        SettingsFragmentInjector.injectUserRetailService(instance, userRetailService());
+        SettingsFragmentInjector.injectNavigationTarget(instance, buildEnvironmentCheckerProvider.get());
+    }
+
+    @Override
+    public void injectConnectList(SettingsConnectListFragment instance) {
+        inject((LegacyFragment) instance);
+        SettingsConnectListFragmentInjector.injectImageLoader(instance, imageLoader2());
+    }
+
+    @Override
+    public void injectConnectDetail(SettingsConnectDetailFragment instance) {
+        inject((LegacyFragment) instance);
+        SettingsConnectDetailFragmentInjector.injectImageLoader(instance, imageLoader2());
+    }
+
+    @Override
+    public void inject(SettingsInvoiceFragment instance) {
+        inject((LegacyFragment) instance);
+        SettingsInvoiceInjector.injectViewModel(instance, new ViewModelFactory<>(() -> new SettingsInvoiceViewModel(subscriptionsRepository())));
+        SettingsInvoiceInjector.injectCallback(instance, featureFlagsProvider.get());
+        SettingsInvoiceInjector.injectInvoiceService(instance, invoiceServiceProvider.get());
+        SettingsInvoiceInjector.injectNotifier(instance, notifyFactory());
+    }
+
+    @Override
+    public void inject(SettingsAddressFragment instance) {
+        inject((LegacyFragment) instance);
+        SettingsAddressFragmentInjector.injectNotifier(instance, notifyFactory());
+    }
+
+    @Override
+    public void inject(SettingsAddressesLegacyFragment instance) {
+        inject((LegacyFragment) instance);
+        SettingsAddressesLegacyFragmentInjector.injectNotifier(instance, notifyFactory());
+    }
+
+    @Override
+    public void inject(SettingsCreditCardReceiptsFragment instance) {
+        inject((LegacyFragment) instance);
+        SettingsCreditCardReceiptsInjector.injectPresenter(instance, paySourceRepositoryProvider.get());
+        SettingsCreditCardReceiptsInjector.injectNotifier(instance, notifyFactory());
+    }
+
+    @Override
+    public void inject(SettingsPayWithoutPinFragment instance) {
+        SettingsPayWithoutPinInjector.injectCallback(instance, featureFlagsProvider.get());
+        SettingsPayWithoutPinInjector.injectNavigationTarget(instance, buildEnvironmentCheckerProvider.get());
+    }
+
+    @Override
+    public void inject(SettingsPayWithoutPinNotAvailableFragment instance) {
+        SettingsPayWithoutPinNotAvailableInjector.injectNavigationTarget(instance, buildEnvironmentCheckerProvider.get());
+    }
+
+    @Override
+    public void inject(RegisterReceiptsSuccessFragment instance) {
+        inject((LegacyFragment) instance);
+        RegisterReceiptsSuccessFragmentInjector.setOtpRepository(instance, paySourceRepositoryProvider.get());
+    }
+
+    @Override
+    public void inject(RegisterReceiptsOtpFragment instance) {
+        inject((LegacyFragment) instance);
+        RegisterReceiptsOtpFragmentInjector.setOtpRepository(instance, paySourceRepositoryProvider.get());
+        RegisterReceiptsOtpFragmentInjector.setNotifyHelper(instance, notifyFactory());
+    }
+
+    @Override
+    public void inject(RegisterReceiptsNewUserFragment instance) {
+        inject((LegacyFragment) instance);
+        RegisterReceiptsNewUserFragmentInjector.setNotifyHelper(instance, notifyFactory());
+    }
+
+    @Override
+    public void inject(RegisterReceiptsExistingUserFragment instance) {
+        RegisterReceiptsExistingUserFragmentInjector.setNotifyHelper(instance, notifyFactory());
+    }
+
+    @Override
+    public void inject(RegisterReceiptsAgreementFragment instance) {
+        RegisterReceiptsAgreementFragmentInjector.setNavController(instance, paySourceRepositoryProvider.get());
+        RegisterReceiptsAgreementFragmentInjector.setNotifyHelper(instance, notifyFactory());
+        RegisterReceiptsAgreementFragmentInjector.setEventBus(instance, buildEnvironmentCheckerProvider.get());
+    }
+
+    @Override
+    public void inject(TextDialogFragment instance) {
+        ListenerBinder.bind(instance, new DialogViewModel());
+    }
+
+    @Override
+    public void inject(ImageLoader instance) {
+        AvatarInitialsBinder.bindAvatarInitials(instance, initialsAvatarGenerator());
+    }
+
+    @Override
+    public void inject(BasePromptActivity instance) {
+        PromptInjector.injectDelegate(instance, trackingManagerProvider.get());
+    }
+
+    @Override
+    public void inject(PushNotifier instance) {
+        PushServiceFieldInjector.setMessageHandler(instance, featureFlagsProvider.get());
+        PushServiceFieldInjector.setTokenStore(instance, trackingManagerProvider.get());
+    }
+
+    @Override
+    public void inject(PushMessageJobService instance) {
+        PushMessageJobServiceInjector.setHandler(instance, new PushNotifier2(trackingManagerProvider.get(), featureFlagsProvider.get()));
+    }
+
+    @Override
+    public void inject(PayFromLockScreenService instance) {
+        PayFromLockScreenServiceWiring.setPosService(instance, posServiceCacheDecorator());
+        PayFromLockScreenServiceWiring.setPaymentCallback(instance, buildEnvironmentCheckerProvider.get());
+    }
+
+    @Override
+    public void inject(SliderBar instance) {
+        SliderBarInjector.inject(instance, trackingManagerProvider.get());
+    }
+
+    @Override
+    public void inject(SliderSeekBar instance) {
+        SliderSeekBarInjector.inject(instance, trackingManagerProvider.get());
+    }
+
+    @Override
+    public void inject(UserImageView instance) {
+        UserAvatarBinder.bind(instance, userAvatarSourceProvider.get());
+    }
+
+    @Override
+    public void inject(Slider instance) {
+        SliderInjector.injectListener(instance, trackingManagerProvider.get());
+        SliderInjector.injectHelper(instance, buildEnvironmentCheckerProvider.get());
+    }
+
+    @Override
+    public void inject(AvatarImageView instance) {
+        InitialsAvatarBinder.bind(instance, initialsAvatarGenerator());
+    }
+
+    @Override
+    public void inject(ConnectSigninFragment instance) {
+        inject((LegacyFragment) instance);
+        ConnectSigninFragmentInjector.setImageLoader(instance, imageLoader2());
+    }
+
+    @Override
+    public void inject(ConnectOverviewFragment instance) {
+        inject((LegacyFragment) instance);
+        ConnectOverviewFragmentInjector.setImageLoader(instance, imageLoader2());
+    }
+
+    @Override
+    public void inject(dk.lorbelio.p2p.ui.activity.ReceiptFragment instance) {
+        inject((LegacyFragment) instance);
+        ReceiptFragmentFieldSetters.setConfigHelper(instance, contactsLoader());
+        ReceiptFragmentFieldSetters.setSessionManager(instance, featureFlagsProvider.get());
+        ReceiptFragmentFieldSetters.setInvoiceService(instance, invoiceServiceProvider.get());
+        ReceiptFragmentFieldSetters.setImageLoader(instance, imageLoader2());
+        ReceiptFragmentFieldSetters.setNotifier(instance, notifyFactory());
+    }
+
+    @Override
+    public void inject(dk.lorbelio.p2p.ui.online.ReceiptFragment instance) {
+        inject((LegacyFragment) instance);
+        ReceiptFragmentImageLoaderInjector.injectImageLoader(instance, imageLoader2());
+    }
+
+    /**
+     * Takes the application context module, the one module with no default; every other module is
+     * made by the component.
+     */
+    public static final class Builder {
+        private ApplicationContextModule applicationContextModule;
+
+        private Builder() {
+        }
+
+        public Builder applicationContextModule(ApplicationContextModule applicationContextModule) {
+            this.applicationContextModule = Preconditions.checkNotNull(applicationContextModule);
+            return this;
+        }
+
+        public DaggerInjectingApplication_ApplicationComponent build() {
+            Preconditions.checkBuilderRequirement(applicationContextModule, ApplicationContextModule.class);
+            return new DaggerInjectingApplication_ApplicationComponent(this);
+        }
+    }
+}
