@@ -1,3 +1,5 @@
+@file:JvmName("UpgradeDialogs")
+
 package ui2
 
 import android.content.Context

@@ -60,6 +60,7 @@ import dk.lorbelio.p2p.feature.activity.general.p2b.pos.reservation.partial.PosR
 import dk.lorbelio.p2p.feature.activity.general.p2b.shopandngo.successreceipt.SuccessReceiptView;
 import dk.lorbelio.p2p.feature.activity.general.receipt.pos.success.ReceiptControl;
 import dk.lorbelio.p2p.feature.base.mvvm.BaseActivityMembersInjector;
+import dk.lorbelio.p2p.feature.base.mvvm.BaseFragmentMembersInjector;
 import dk.lorbelio.p2p.feature.box.model.BoxPayOutRepository;
 import dk.lorbelio.p2p.feature.box.model.BoxPayOutRepository_Factory;
 import dk.lorbelio.p2p.feature.component.prompt.BasePromptActivity;
@@ -595,13 +596,13 @@ public final class DaggerInjectingApplication_ApplicationComponent implements Ap
     }
 
     private void injectOnboardingActivity(OnboardingActivity instance) {
-        DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseFragmentMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
         OnboardingActivityFieldInjector.setPaymentCallback(instance, featureFlagsProvider.get());
         OnboardingActivityFieldInjector.setNavigator(instance, trackingManagerProvider.get());
     }
 
     private void injectHomeActivity(HomeActivity instance) {
-        DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseFragmentMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
         HomeActivityInjector.injectNavigator(instance, trackingManagerProvider.get());
         HomeActivityInjector.injectNotifier(instance, notifyFactory());
         HomeActivityInjector.injectRouter(instance, buildEnvironmentCheckerProvider.get());

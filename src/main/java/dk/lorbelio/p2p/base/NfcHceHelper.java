@@ -41,8 +41,8 @@ public class NfcHceHelper {
             if(DeepLinkHandler.isPosUri(message))
                 activity = PosConfirmActivity.class;
 
-            if(DeepLinkHandler.isMobilePayUri(message)) {
-                // Among links that pass the isMobilePayUri check, only those containing "nfc?" go
+            if(DeepLinkHandler.isAppSchemeUri(message)) {
+                // Among links that pass the isAppSchemeUri check, only those containing "nfc?" go
                 // to the POS confirm screen. All others open the generic custom-URI screen.
                 if (message.contains("nfc?")) {
                     activity = PosConfirmActivity.class;
@@ -108,7 +108,7 @@ public class NfcHceHelper {
                 CardEmulation.getInstance(adapter);
                 // Polls only NFC-A tags. Other tag types are not reported to the callback.
                 adapter.enableReaderMode(context, readerCallback, NfcAdapter.FLAG_READER_NFC_A, null);
-                Timber.a("NfcHceHelper: Supressing HCE for %s", context.getClass().getName());
+                Timber.d("NfcHceHelper: Supressing HCE for %s", context.getClass().getName());
                 // Set after enabling, so a tag seen before this line is ignored by the null check.
                 NfcHceHelper.context = context;
             }

@@ -1,3 +1,5 @@
+@file:JvmName("SmsOtpUtilsKt")
+
 package dk.lorbelio.p2p.helper
 
 import android.app.Activity

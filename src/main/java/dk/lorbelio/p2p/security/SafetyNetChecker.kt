@@ -1,3 +1,5 @@
+@file:JvmName("SafetyNetChecker")
+
 package dk.lorbelio.p2p.security
 
 import app.action.SecurityAction

@@ -1,3 +1,5 @@
+@file:JvmName("LoginNavigator")
+
 package dk.lorbelio.p2p.ui
 
 import dk.lorbelio.p2p.feature.identification.fullid.FullIdOrigin

@@ -1,3 +1,5 @@
+@file:JvmName("ServiceErrorKt")
+
 package dk.lorbelio.p2p.service.model
 
 import com.galbeto.pos.websocket.WebSocketBusinessException

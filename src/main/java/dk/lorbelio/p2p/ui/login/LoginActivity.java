@@ -31,7 +31,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.action.Action2;
 import app.action.SecurityAction;
 import app.buildinfo.BuildEnvironmentChecker;
-import di2.SessionReporter;
+import app.di2.TrackingEventsKt;
 import app.features.FeatureFlags;
 import app.features.ToggleSettings;
 import app.mvi.TrackingManager;
@@ -188,9 +188,9 @@ public class LoginActivity extends LoginBaseActivity implements LoginCallback, L
         // The subscription is bound to the lifecycle. Status values are discarded, and only errors
         // are acted on.
         backendService.observeAppVersion()
-                .k(bindToLifecycle())
-                .Z(AndroidSchedulers.mainThread())
-                .n0(
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         LoginActivity::acceptStatus,
                         this::handleDbError
                 );
@@ -259,7 +259,7 @@ public class LoginActivity extends LoginBaseActivity implements LoginCallback, L
 
     public void navigateToStart() {
         NavController navController = Navigation.findNavController(this, R.id.navHostFragment);
-        navController.navigate(IntroNavigation.Companion.actionToStart());
+        navController.navigate(IntroNavigation.Companion.toSimpleIntroduction());
     }
 
     @Override
@@ -282,10 +282,24 @@ public class LoginActivity extends LoginBaseActivity implements LoginCallback, L
             if (userProfile.isHomeActivityEnabled()) {
                 navigateToHome();
             } else {
-                super.openMainScreen();
+                openMainActivityAnimated();
             }
             finish();
         }
+    }
+
+    /**
+     * The login screen asks for the phone number itself while the app is not confirmed, so both
+     * choices of the introduction open it.
+     */
+    @Override
+    public void openLogin() {
+        showLogin(false);
+    }
+
+    @Override
+    public void openUsernameLogin(boolean showInvalidState) {
+        showLogin(false);
     }
 
     @Override
@@ -339,11 +353,11 @@ public class LoginActivity extends LoginBaseActivity implements LoginCallback, L
         appDataCleaner.clearCache();
         logout();
         reportSession();
-        PushMessagingRegistration.deletePushToken();
+        PushMessagingRegistration.INSTANCE.deletePushToken();
     }
 
     private void reportSession() {
-        SessionReporter.report(tracker, RegionConfig.getInstance().getSgCountryCode(), RegionConfig.getInstance().getLanguageCode());
+        TrackingEventsKt.trackLocale(tracker, RegionConfig.getInstance().getSgCountryCode(), RegionConfig.getInstance().getLanguageCode());
     }
 
     protected void onResume() {
@@ -390,7 +404,7 @@ public class LoginActivity extends LoginBaseActivity implements LoginCallback, L
         Uri uriParsed = Uri.parse(uri);
         // Query parameters are sorted, so links that differ only in parameter order are tracked as
         // the same string.
-        Action2.InitiateUsingLink initiateAction = new Action2.InitiateUsingLink(uri, Action2.LinkType.InApp, Action2.LinkState.Default.INSTANCE, UriKt.toSortedQueryString(uriParsed));
+        Action2.InitiateUsingLink initiateAction = new Action2.InitiateUsingLink(uri, Action2.LinkSource.InApp, Action2.AppSource.InApp.INSTANCE, UriKt.toSortedQueryString(uriParsed));
         tracker.track(initiateAction);
     }
 
@@ -434,11 +448,11 @@ public class LoginActivity extends LoginBaseActivity implements LoginCallback, L
         String tag = getString(R.string.sg_country_code);
         String value = AppPreferences.getInstance().getPhoneNumber();
         service.updateToggle(tag, value)
-                .f(bindUntilEvent(ActivityEvent.DESTROY))
-                .n(AndroidSchedulers.mainThread())
-                .j(LoginActivity::logToggleFetchError)
-                .h(() -> self.continueIfSuccess(continueToLoginFragment))
-                .p();
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(LoginActivity::logToggleFetchError)
+                .doFinally(() -> self.continueIfSuccess(continueToLoginFragment))
+                .subscribe();
     }
 
     /**

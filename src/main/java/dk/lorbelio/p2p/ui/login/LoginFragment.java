@@ -162,7 +162,7 @@ public class LoginFragment extends BaseLoginFragment<LoginBinding, LoginViewMode
                     // focus. A complete passcode submits whichever of the three fields the key
                     // came from.
                     if (!passcodeView.isComplete() && passcodeView.hasFocus()) {
-                        notificationHandler.makeErrorWithCode(dataFrame, null, new NotifyException(), R.string.new_user_pin_too_short, NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).show();
+                        notificationHandler.makeErrorWithCode(dataFrame, null, new NotifyException(), R.string.new_user_pin_too_short, NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).confirm();
                     } else if (passcodeView.isComplete()) {
                         submitPasscodeLogin();
                     }
@@ -324,7 +324,7 @@ public class LoginFragment extends BaseLoginFragment<LoginBinding, LoginViewMode
             NavDirections action = LoginHelpNavigation.Companion.helpDirection();
             FragmentExtensionsKt2.navigateWithoutOptions(this, action);
         } else {
-            Timber.b(new Exception("Tried to navigate to HelpFromLoginFragment from" + currentDestination));
+            Timber.e(new Exception("Tried to navigate to HelpFromLoginFragment from" + currentDestination));
         }
     }
 
@@ -338,7 +338,7 @@ public class LoginFragment extends BaseLoginFragment<LoginBinding, LoginViewMode
 
     @Override
     protected void onLoginCancelled() {
-        notificationHandler.makeError(requireView(), null, new NotifyException(), null, NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).show();
+        notificationHandler.makeError(requireView(), null, new NotifyException(), null, NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).confirm();
         focusInput();
     }
 
@@ -354,11 +354,11 @@ public class LoginFragment extends BaseLoginFragment<LoginBinding, LoginViewMode
     }
 
     private void openSsnVerification() {
-        UpgradeDialogs.showAppVersionOldDialogDefault(this);
+        UpgradeDialogs.showDefaultAppVersionOldDialog(this);
     }
 
     private void openPinBlockedDialog() {
-        LogInFailureDialogs.showPinBlockedDialog(this);
+        LogInFailureDialogs.showBlockedUserDialog(this);
     }
 
     @Override
@@ -394,7 +394,7 @@ public class LoginFragment extends BaseLoginFragment<LoginBinding, LoginViewMode
 
         FragmentExtensionsKt2.setBoldTitle(this, "");
 
-        com.qachee.CacheManager.d().e(PaymentWrapper.class);
+        com.qachee.CacheManager.getInstance().remove(PaymentWrapper.class);
 
         passcodeView.setPasscodeInputListener((view1, range, text) -> onPasscodeEntered(view1, range, text));
         setEditorActionListeners();
@@ -571,7 +571,7 @@ public class LoginFragment extends BaseLoginFragment<LoginBinding, LoginViewMode
             if (StringUtils.isValidPhoneNumber(phoneEditText.getText().toString().trim())) {
                 getViewModel().loginWithPhoneNumber(phoneEditText.getText().toString(), passcodeView.getPasscode(), passcodeView.getPasscode().length() == 6);
             } else {
-                notificationHandler.makeErrorWithCode(dataFrame, null, new NotifyException(), R.string.log_in_phone_invalid, NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).show();
+                notificationHandler.makeErrorWithCode(dataFrame, null, new NotifyException(), R.string.log_in_phone_invalid, NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).confirm();
                 phoneEditText.requestFocus();
             }
         } else {
@@ -581,7 +581,7 @@ public class LoginFragment extends BaseLoginFragment<LoginBinding, LoginViewMode
 
     @Override
     protected void onPasswordRequested() {
-        notificationHandler.makeError(dataFrame, null, new NotifyException(), getString(R.string.error_too_many_requests), NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).show();
+        notificationHandler.makeError(dataFrame, null, new NotifyException(), getString(R.string.error_too_many_requests), NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).confirm();
     }
 
     @Override
@@ -589,7 +589,7 @@ public class LoginFragment extends BaseLoginFragment<LoginBinding, LoginViewMode
         final ServiceError serviceError = ServiceErrorKt.toServiceError(throwable);
         getViewModel().getLoading().setValue(false);
         Timber.d(throwable);
-        notificationHandler.makeServiceError(dataFrame, serviceError, NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).show();
+        notificationHandler.makeServiceError(dataFrame, serviceError, NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).confirm();
         focusInput();
     }
 
@@ -646,7 +646,7 @@ public class LoginFragment extends BaseLoginFragment<LoginBinding, LoginViewMode
     protected void onOtpError(Throwable t) {
         getViewModel().getLoading().setValue(false);
         Timber.e(t, "Failed to call sync status while logging in from clean install.");
-        notificationHandler.makeError(requireView(), null, new NotifyException(), BackendErrorMapper.getErrorMessage(t), NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).show();
+        notificationHandler.makeError(requireView(), null, new NotifyException(), BackendErrorMapper.getErrorMessage(t), NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).confirm();
         BaseApplication.getInstance().logoutUser();
         getViewModel().setIovCompleted(false);
         phoneCodeEditText.setText("");
@@ -694,7 +694,7 @@ public class LoginFragment extends BaseLoginFragment<LoginBinding, LoginViewMode
 
         } else {
             getViewModel().getLoading().setValue(false);
-            notificationHandler.makeErrorWithCode(dataFrame, null, new NotifyException(), R.string.error_otp_wrong, NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).show();
+            notificationHandler.makeErrorWithCode(dataFrame, null, new NotifyException(), R.string.error_otp_wrong, NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).confirm();
             phoneCodeEditText.setText("");
             phoneCodeEditText.requestFocus();
         }
@@ -752,12 +752,12 @@ public class LoginFragment extends BaseLoginFragment<LoginBinding, LoginViewMode
         super.onActivityResult(requestCode, resultCode, data);
         // Each PromptDialog call acts only when requestCode matches its own code, so all of them
         // can run in sequence.
-        PromptDialog.onPromptResult(4630, requestCode, resultCode, this::openChangePhoneNumber);
-        PromptDialog.onPromptResult(4351, requestCode, resultCode, this::handleFingerprintEnrollment);
-        PromptDialog.onPromptResultWithFallback(6141, requestCode, resultCode, this::openRegainAccessFromPrompt, this::showPasswordInfo);
-        PromptDialog.onPromptResult(6103, requestCode, resultCode, this::openRegainAccessAfterPrompt);
-        PromptDialog.onPromptResult(7030, requestCode, resultCode, this::handleActivationPrompt);
-        PromptDialog.onPromptResult(7031, requestCode, resultCode, this::handleLoginPrompt);
+        PromptDialog.handlePrimaryResult(4630, requestCode, resultCode, this::openChangePhoneNumber);
+        PromptDialog.handlePrimaryResult(4351, requestCode, resultCode, this::handleFingerprintEnrollment);
+        PromptDialog.handleSecondaryResult(6141, requestCode, resultCode, this::openRegainAccessFromPrompt, this::showPasswordInfo);
+        PromptDialog.handlePrimaryResult(6103, requestCode, resultCode, this::openRegainAccessAfterPrompt);
+        PromptDialog.handlePrimaryResult(7030, requestCode, resultCode, this::handleActivationPrompt);
+        PromptDialog.handlePrimaryResult(7031, requestCode, resultCode, this::handleLoginPrompt);
 
         // 41473 is the code used in openValidateSsn. -1 is Activity.RESULT_OK. Any other result
         // restarts the login activity.
@@ -790,7 +790,7 @@ public class LoginFragment extends BaseLoginFragment<LoginBinding, LoginViewMode
     }
 
     private Unit showFingerprintError(Exception error) {
-        notificationHandler.makeError(dataFrame, error, new NotifyException(), error.getLocalizedMessage(), NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).show();
+        notificationHandler.makeError(dataFrame, error, new NotifyException(), error.getLocalizedMessage(), NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).confirm();
         return Unit.INSTANCE;
     }
 
@@ -816,7 +816,7 @@ public class LoginFragment extends BaseLoginFragment<LoginBinding, LoginViewMode
     }
 
     private Unit showActivationError(Exception error) {
-        notificationHandler.makeError(dataFrame, error, new NotifyException(), error.getLocalizedMessage(), NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).show();
+        notificationHandler.makeError(dataFrame, error, new NotifyException(), error.getLocalizedMessage(), NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).confirm();
         return Unit.INSTANCE;
     }
 
@@ -826,7 +826,7 @@ public class LoginFragment extends BaseLoginFragment<LoginBinding, LoginViewMode
     }
 
     private Unit showLoginError(Exception error) {
-        notificationHandler.makeError(dataFrame, error, new NotifyException(), error.getLocalizedMessage(), NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).show();
+        notificationHandler.makeError(dataFrame, error, new NotifyException(), error.getLocalizedMessage(), NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).confirm();
         return Unit.INSTANCE;
     }
 
@@ -867,7 +867,7 @@ public class LoginFragment extends BaseLoginFragment<LoginBinding, LoginViewMode
         if (event instanceof LoginErrorState.NoError) {
             notificationHandler.makeError(requireView(), null, new NotifyException(),
                     getString(R.string.new_user_fill_out_smscode), NotifyLength.Short.INSTANCE,
-                    NotifyType.Error.INSTANCE).show();
+                    NotifyType.Error.INSTANCE).confirm();
             phoneCodeEditText.requestFocus();
         }
     }
@@ -955,7 +955,7 @@ public class LoginFragment extends BaseLoginFragment<LoginBinding, LoginViewMode
                         // one. Picking the same environment name does nothing.
                         if (selectedServer != null && !currentServer.getEnvironmentName().equals(selectedServer.getEnvironmentName())) {
                             BaseApplication.getInstance().reconfigureBackend(selectedServer, true);
-                            com.qachee.CacheManager.d().b();
+                            com.qachee.CacheManager.getInstance().clear();
                             // Cached timestamps are cleared when the backend changes, and the view
                             // model is told the server changed.
                             TimestampCache.getInstance().clear();
@@ -1082,11 +1082,11 @@ public class LoginFragment extends BaseLoginFragment<LoginBinding, LoginViewMode
             return;
         }
         if (mainframeLoginResponse == null) {
-            Timber.c("Mainframe login response is null");
+            Timber.w("Mainframe login response is null");
         }
         if (loginResponse == null) {
-            Timber.c("Login response is null");
+            Timber.w("Login response is null");
         }
-        notificationHandler.makeError(requireView(), new Throwable("Login response is null"), new NotifyException(), null, NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).show();
+        notificationHandler.makeError(requireView(), new Throwable("Login response is null"), new NotifyException(), null, NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).confirm();
     }
 }

@@ -34,10 +34,9 @@ import dk.lorbelio.p2p.utils.security.DeviceIdStore;
 
 import app.buildinfo.BuildEnvironmentChecker;
 
-import events.HelpTracking;
-import events.LoginTracking;
-import events.RegistrationTracking;
-import events.SecurityTracking;
+import app.action.LoginAction;
+import app.action.RegistrationFlowState;
+import app.action.SecurityAction;
 
 import app.features.FeatureFlags;
 import app.features.ToggleSettings;
@@ -72,7 +71,7 @@ public class LoginSimpleIntroductionFragment extends LegacyFragment {
     BuildEnvironmentChecker appState;
 
     /**
-     * Set from the context in H1 and called later without a null check.
+     * Set from the context in onAttach and called later without a null check.
      */
     private LoginIntroductionCallback callback;
 
@@ -81,8 +80,8 @@ public class LoginSimpleIntroductionFragment extends LegacyFragment {
      * LoginIntroductionCallback fails only after injection has run.
      */
     @Override
-    public void H1(Context context) {
-        super.H1(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
         // Inject dependencies to the fragment
         BaseApplication.getInstance().getInjectionComponent().inject(this);
@@ -99,21 +98,21 @@ public class LoginSimpleIntroductionFragment extends LegacyFragment {
     }
 
     @Override
-    public void K1(Bundle savedInstanceState) {
-        super.K1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // The toggles are requested here, and onCreateClicked sends the same request again.
         fetchPublicToggles();
     }
 
     @Override
-    public void N1(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.intro_simple, menu);
-        super.N1(menu, inflater);
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
     @Override
-    public View O1(final LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(final LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(R.layout.fragment_introduction_simple, container, false);
@@ -133,23 +132,23 @@ public class LoginSimpleIntroductionFragment extends LegacyFragment {
 
         loginTextView.setOnClickListener(v -> onLoginClicked(v));
 
-        ViewHelper.b(imageView, 0F);
-        ViewHelper.b(buttonWrapper, 0F);
-        ViewPropertyAnimator.b(buttonWrapper).a(1F).c(500).f();
-        ViewPropertyAnimator.b(imageView).a(1F).e(300).c(1000).f();
+        ViewHelper.setAlpha(imageView, 0F);
+        ViewHelper.setAlpha(buttonWrapper, 0F);
+        ViewPropertyAnimator.animate(buttonWrapper).alpha(1F).setDuration(500).start();
+        ViewPropertyAnimator.animate(imageView).alpha(1F).setStartDelay(300).setDuration(1000).start();
 
         return rootView;
     }
 
     private void fetchPublicToggles() {
-        String countryCode = h1(R.string.sg_country_code);
+        String countryCode = getString(R.string.sg_country_code);
         String publicAlias = AppPreferences.getInstance().getPhoneNumber();
 
         // The throwable handler only logs, so the user never sees a failure of this request.
         toggleService.updateToggle(countryCode, publicAlias)
-                .n(AndroidSchedulers.mainThread())
-                .j(throwable -> logToggleError(throwable))
-                .p();
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(throwable -> logToggleError(throwable))
+                .subscribe();
     }
 
     private static void logToggleError(Throwable throwable) {
@@ -165,39 +164,39 @@ public class LoginSimpleIntroductionFragment extends LegacyFragment {
      */
     private void onLoginError(Throwable throwable) {
         notifier.makeError(
-                S2(),
+                requireView(),
                 throwable,
                 new NotifyException(),
                 null,
                 NotifyLength.Short.INSTANCE,
-                NotifyType.Error.INSTANCE).show();
+                NotifyType.Error.INSTANCE).confirm();
 
         showData();
     }
 
     private void onCreateClicked(View v) {
-        tracker.track(new RegistrationTracking.StartRegistration(DeviceIdStore.getDeviceId(BaseApplication.getInstance())));
+        tracker.track(new RegistrationFlowState.StartRegistration(DeviceIdStore.getDeviceId(BaseApplication.getInstance())));
 
         // The loader stays up until a handler replaces it. On error, onLoginError calls showData.
         showLoader();
 
-        String countryCode = h1(R.string.sg_country_code);
+        String countryCode = getString(R.string.sg_country_code);
         String publicAlias = AppPreferences.getInstance().getPhoneNumber();
 
         // Same country code and alias as fetchPublicToggles. Success hands off to the host, errors
         // go to onLoginError, and checkDeviceSecurity is attached as a third handler.
         toggleService
                 .updateToggle(countryCode, publicAlias)
-                .f(lifecycleTransformer())
-                .n(AndroidSchedulers.mainThread())
-                .i(() -> onLoginSuccess())
-                .j(throwable -> onLoginError(throwable))
-                .h(() -> checkDeviceSecurity())
-                .p();
+                .compose(lifecycleTransformer())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnComplete(() -> onLoginSuccess())
+                .doOnError(throwable -> onLoginError(throwable))
+                .doFinally(() -> checkDeviceSecurity())
+                .subscribe();
     }
 
     private void onLoginClicked(View v) {
-        tracker.track(LoginTracking.Resume.INSTANCE);
+        tracker.track(LoginAction.Resume.INSTANCE);
 
         // A fresh-install toggle opens the full login. Otherwise the username login opens with
         // showInvalidState set to true.
@@ -212,39 +211,39 @@ public class LoginSimpleIntroductionFragment extends LegacyFragment {
      * Returns Unit.INSTANCE so it fits the Unit-returning lambda passed to ThrottledClick.
      */
     private Unit onHelpClicked() {
-        FragmentExtensionsKt2.navigateWithoutOptions(this, LoginSimpleIntroductionFragmentDirections.Companion.actionHelp());
+        FragmentExtensionsKt2.navigateWithoutOptions(this, SimpleIntroductionNavigation.Companion.getHelpFromSimpleIntroductionAction());
 
         return Unit.INSTANCE;
     }
 
     private void checkDeviceSecurity() {
-        FragmentActivity activity = F();
+        FragmentActivity activity = getActivity();
 
         // Attestation is skipped on debug builds and when there is no activity.
         if (!appState.isDebugBuild() && activity != null) {
-            SafetyNetChecker.attestDevice(activity, tracker, SecurityTracking.Attestation.StartedFromStore.INSTANCE,
+            SafetyNetChecker.attestDevice(activity, tracker, SecurityAction.StartedFrom.StartedFromStore.INSTANCE,
                     sessionManager.isAndroidAvailabilityEnabled());
         }
     }
 
     @Override
-    public boolean Y1(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_menu_intro_simple_help) {
             // Tracking sits outside the throttled block, so it runs on every selection of the help
             // item.
-            tracker.track(HelpTracking.Start.INSTANCE);
+            tracker.track(LoginAction.Help.INSTANCE);
 
             ThrottledClick.throttleDefault(() -> onHelpClicked());
             // Returns true only for the help item; every other id goes to the superclass.
             return true;
         }
 
-        return super.Y1(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
-    public void i2() {
-        super.i2();
+    public void onStop() {
+        super.onStop();
 
         // This is the same showData call that onLoginError makes after its notice.
         showData();

@@ -1,3 +1,5 @@
+@file:JvmName("PromptDialog")
+
 package dk.lorbelio.p2p.feature.component.prompt
 
 import android.app.Activity

@@ -1,3 +1,5 @@
+@file:JvmName("ActivationCodeDelayKt")
+
 package dk.lorbelio.p2p.feature.login.activationcodedelay
 
 import dk.lorbelio.p2p.preferences.AliasStore

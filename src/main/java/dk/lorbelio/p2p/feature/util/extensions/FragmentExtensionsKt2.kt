@@ -1,3 +1,5 @@
+@file:JvmName("FragmentExtensionsKt2")
+
 package dk.lorbelio.p2p.feature.util.extensions
 
 import android.os.Bundle

@@ -1,3 +1,5 @@
+@file:JvmName("UriKt")
+
 package dk.lorbelio.p2p.feature.util.extensions
 
 import android.net.Uri
