@@ -9,29 +9,27 @@ import app.core.base.MixpanelTracker
 import app.features.FeatureFlags
 import app.mvi.TrackingManager
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.mixpanel.android.mpmetrics.l_2
+import com.mixpanel.android.mpmetrics.MixpanelAPI
 
 fun initialize(
     context: Context,
-    mixpanel: l_2,
+    mixpanel: MixpanelAPI,
     tracker: TrackingManager,
     features: FeatureFlags,
     versionHelper: BuildEnvironmentChecker,
     countryCode: String
 ) {
-    // disabled is fixed to false here, so this path never creates a disabled tracker.
+    // showToasts is fixed to false here, so this path never shows a toast per tracked event.
     val mixpanelTracker = MixpanelTracker(
-        delegate = mixpanel,
+        mixpanel = mixpanel,
         context = context,
-        disabled = false
+        showToasts = false
     )
     val firebaseAnalytics = FirebaseAnalytics.getInstance(context)
-    // The named arguments match the imported app.analytics.initialize, not this function, so this
-    // is not a recursive call.
-    initialize(
-        trackingManager = tracker,
-        mixpanelTracker = mixpanelTracker,
-        firebaseAnalytics = firebaseAnalytics,
-        country = countryCode
+    // The imported app.analytics.initialize extension on the tracker, not this function.
+    tracker.initialize(
+        mixpanel = mixpanelTracker,
+        analytics = firebaseAnalytics,
+        countryCode = countryCode
     )
 }

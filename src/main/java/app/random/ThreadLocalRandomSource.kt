@@ -1,11 +1,13 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.random
 
 import java.util.Random
 import java.util.concurrent.ThreadLocalRandom
 
-class ThreadLocalRandomSource : kotlin.random.a_2() {
+internal class ThreadLocalRandomSource : kotlin.random.AbstractPlatformRandom() {
     /**
      * Looked up on every call, so each calling thread gets its own generator.
      */
-    override fun f(): Random = ThreadLocalRandom.current()
+    override val impl: Random get() = ThreadLocalRandom.current()
 }

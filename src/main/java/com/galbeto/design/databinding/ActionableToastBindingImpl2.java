@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import dk.lorbelio.p2p.feature.util.BindingAdapters;
 
 /**
- * Binds an IInformationalActionableToast model onto a toast layout with an icon, a title, a
+ * Binds an InformationalActionableToast model onto a toast layout with an icon, a title, a
  * message with a line cap and an action text. The title and the action text are hidden unless they
  * are non-null and non-empty.
  */
@@ -41,38 +41,38 @@ public class ActionableToastBindingImpl2 extends ToastInfoBinding  {
         this.leadingIcon.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.title.setTag(null);
-        this.message.setTag(null);
-        this.buttonText.setTag(null);
+        this.titleText.setTag(null);
+        this.subtitleText.setTag(null);
+        this.actionText.setTag(null);
         setRootTag(roots);
-        E();
+        invalidateAll();
     }
 
     @Override
-    public boolean C() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
-            // Before the constructor's E() call the flags are all ones, so this reports pending
+            // Before the constructor's invalidateAll() call the flags are all ones, so this reports pending
             // work then too.
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void E() {
+    public void invalidateAll() {
         synchronized(this) {
             // This assigns rather than ORs, so after construction the flags are exactly 0x2. The
-            // first q() pass then applies defaults even if no model is ever set.
+            // first executeBindings() pass then applies defaults even if no model is ever set.
             mDirtyFlags = 0x2L;
         }
-        O();
+        requestRebind();
     }
 
     @Override
-    public boolean Y(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet;
         // Only the model variable is accepted. Any other id returns false and changes nothing.
-        if (com.galbeto.design.BindingVariables.model == variableId) {
-            setModel((com.galbeto.design.component.toast.actionable.ActionableToast.IInformationalActionableToast) variable);
+        if (com.galbeto.design.BR.model == variableId) {
+            setModel((com.galbeto.design.component.toast.actionable.ActionableToast.InformationalActionableToast) variable);
             variableSet = true;
         } else {
             variableSet = false;
@@ -80,23 +80,23 @@ public class ActionableToastBindingImpl2 extends ToastInfoBinding  {
         return variableSet;
     }
 
-    public void setModel(com.galbeto.design.component.toast.actionable.ActionableToast.IInformationalActionableToast model) {
+    public void setModel(com.galbeto.design.component.toast.actionable.ActionableToast.InformationalActionableToast model) {
         this.model = model;
         synchronized(this) {
-            // The OR keeps a pending 0x2 from E(), so both flags can be set at once (0x3).
+            // The OR keeps a pending 0x2 from invalidateAll(), so both flags can be set at once (0x3).
             mDirtyFlags |= 0x1L;
         }
-        i(com.galbeto.design.BindingVariables.model);
-        super.O();
+        notifyPropertyChanged(com.galbeto.design.BR.model);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean K(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void q() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Reading and clearing under the lock means a setModel between the two cannot lose its
         // bit. The view updates work from the local copy outside the lock.
@@ -104,7 +104,7 @@ public class ActionableToastBindingImpl2 extends ToastInfoBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.galbeto.design.component.toast.actionable.ActionableToast.IInformationalActionableToast model = this.model;
+        com.galbeto.design.component.toast.actionable.ActionableToast.InformationalActionableToast model = this.model;
         // Either flag 0x1 or 0x2 triggers a refresh. For example, 0x2 alone after construction
         // refreshes with a null model.
         long modelDirty = dirtyFlags & 0x3L;
@@ -124,7 +124,7 @@ public class ActionableToastBindingImpl2 extends ToastInfoBinding  {
                 modelTitle = model.getTitle();
                 modelMaxLines = model.getMaxLines();
                 modelIconResId = model.getIconResId();
-                modelMessage = model.getMessage();
+                modelMessage = model.getBody();
             } else {
                 // A null model gives an empty, hidden title and button, maxLines 0 and icon
                 // resource 0.
@@ -200,12 +200,12 @@ public class ActionableToastBindingImpl2 extends ToastInfoBinding  {
         // them as they were.
         if (modelDirtyAfterChecks != 0) {
             this.leadingIcon.setImageResource(modelIconResId);
-            androidx.databinding.adapters.TextViewBindingAdapter.g(this.title, titleText);
-            BindingAdapters.setVisible(this.title, titleVisible);
-            this.message.setMaxLines(modelMaxLines);
-            androidx.databinding.adapters.TextViewBindingAdapter.g(this.message, modelMessage);
-            androidx.databinding.adapters.TextViewBindingAdapter.g(this.buttonText, buttonTextText);
-            BindingAdapters.setVisible(this.buttonText, buttonTextVisible);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, titleText);
+            BindingAdapters.setVisible(this.titleText, titleVisible);
+            this.subtitleText.setMaxLines(modelMaxLines);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, modelMessage);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.actionText, buttonTextText);
+            BindingAdapters.setVisible(this.actionText, buttonTextVisible);
         }
     }
 

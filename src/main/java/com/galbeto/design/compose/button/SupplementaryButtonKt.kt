@@ -14,7 +14,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import com.galbeto.design.compose.material.Button
-import com.galbeto.design.compose.material.ButtonColors
+import com.galbeto.design.compose.material.DefaultButtonColors
 import com.galbeto.design.compose.theme.AppTheme
 import icon.Icon
 
@@ -58,7 +58,7 @@ fun SupplementaryButton(
             onClick = onClick,
             modifier = modifier.size(ButtonWidth, ButtonHeight),
             elevation = ButtonDefaults.elevation(),
-            colors = ButtonColors(
+            colors = DefaultButtonColors(
                 AppTheme.colors.background, AppTheme.colors.primary,
                 AppTheme.colors.disabledBackground, AppTheme.colors.disabled,
             ),
@@ -70,7 +70,7 @@ fun SupplementaryButton(
             onClick = onClick,
             modifier = modifier.size(ButtonWidth, ButtonHeight),
             elevation = null,
-            colors = ButtonColors(
+            colors = DefaultButtonColors(
                 AppTheme.colors.disabledBackground, AppTheme.colors.disabled,
                 AppTheme.colors.disabledBackground, AppTheme.colors.disabled,
             ),
@@ -83,8 +83,8 @@ fun SupplementaryButton(
 @Composable
 private fun Label(text: String, enabled: Boolean, size: TextUnit) {
     val fontWeight = when (enabled) {
-        true -> FontWeight.a()
-        else -> FontWeight.d()
+        true -> FontWeight.Bold
+        else -> FontWeight.Normal
     }
     Text(text = text, fontSize = size, fontWeight = fontWeight, maxLines = 1)
 }
