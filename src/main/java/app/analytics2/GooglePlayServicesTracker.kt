@@ -13,7 +13,7 @@ internal class GooglePlayServicesTracker(
     private val mixpanel: MixpanelTracker,
 ) : AnalyticsListener {
 
-    override fun track(event: Event) {
+    override fun onEvent(event: Event) {
 
         if (event !is SecurityAction) return
 
@@ -22,28 +22,28 @@ internal class GooglePlayServicesTracker(
         // sent as false. The local variant reports each device check as its own property.
         when (event) {
             is SecurityAction.CheckIsVerifyAppsEnabled -> mixpanel.trackWithProperties(
-                name = "Check Is VerifyApps Enabled",
-                ParcelHelper(event.isVerifyAppsEnabled),
+                eventName = "Check Is VerifyApps Enabled",
+                VerifyAppsEnabledProperty(event.isVerifyAppsEnabled),
             )
 
             is SecurityAction.DetectHarmfulApp -> mixpanel.trackWithProperties(
-                name = "Detect Harmful Android App",
+                eventName = "Detect Harmful Android App",
                 PackageNameProperty(event.apkPackageName),
                 HashValue(event.apkSha256),
                 ApkCategoryProperty(event.apkCategory),
             )
 
             is SecurityAction.AndroidAvailability -> mixpanel.trackWithProperties(
-                name = "Android Availability",
-                StartedFromProperty(event.startedFrom),
-                StartedFromFlagProperty(event.securityInfo.startedFrom == true),
-                InstallerPackageFlagProperty(event.securityInfo.installerPackageName == true),
-                SourceProperty(event.securityInfo.isAppDebuggable),
+                eventName = "Android Availability",
+                AvailabilityStartedFrom(event.startedFrom),
+                CtsProfileMatchProperty(event.securityInfo.ctsProfileMatch == true),
+                BasicIntegrityProperty(event.securityInfo.basicIntegrity == true),
+                SourceProperty(event.securityInfo.jwsResult),
             )
 
             is SecurityAction.LocalAndroidAvailability -> mixpanel.trackWithProperties(
-                name = "Local Android Availability",
-                StartedFromProperty(event.startedFrom),
+                eventName = "Local Android Availability",
+                AvailabilityStartedFrom(event.startedFrom),
                 AppDebuggableProperty(event.isAppDebuggable),
                 DebuggerAttachedProperty(event.isDebuggerAttached),
                 EmulatorProperty(event.isEmulator),

@@ -24,7 +24,7 @@ import app.analytics.properties.PaymentSubTypeProperty
 import app.analytics.properties.PaymentTypeProperty
 import app.analytics.properties.PosPaymentCountAttribute
 import app.analytics.properties.PosUnitIdProperty
-import app.analytics.properties.ProductTypeProperty2
+import app.analytics.properties.TrackerProductTypeProperty
 import app.analytics.properties.RevenueAttribute
 import app.analytics.properties.RssiAttribute
 import app.analytics.properties.RssiThresholdAttribute
@@ -45,13 +45,13 @@ class PaymentSocketTracker(private val mixpanel: MixpanelTracker) : AnalyticsLis
      * Properties taken from the tracking data attached to each state. They are spread at the end
      * of each event's property list.
      */
-    private fun commonProperties(event: PaymentState.PosTrackingData): Array<Property> = arrayOf(
+    private fun commonProperties(event: PaymentState.PosTrackingData): Array<Property<*>> = arrayOf(
         StartPaymentMethodProperty(event.paymentMethod),
         PosUnitIdProperty(event.posId),
         RssiThresholdAttribute(event.rssiThreshold),
         RssiAttribute(event.rssi),
         HardwareTypeProperty(event.hardwareType),
-        LoyaltyAppliedAttribute(event.isLoyaltyApplied),
+        LoyaltyAppliedAttribute(event.loyaltyApplied),
         LoyaltySchemeIdProperty(event.loyaltySchemeId)
     )
 
@@ -65,12 +65,12 @@ class PaymentSocketTracker(private val mixpanel: MixpanelTracker) : AnalyticsLis
 
             // The people property is set before the event is tracked.
             mixpanel.setPeopleProperty(
-                BleEnabledAttribute(event.isSuccess)
+                BleEnabledAttribute(event.success)
             )
 
             mixpanel.trackWithProperties(
                 "Start Payment",
-                ProductTypeProperty2(NavigationDestination.Pos),
+                TrackerProductTypeProperty(NavigationDestination.Pos),
                 PaymentTypeProperty(TransactionType.Pay),
                 *commonProperties(event.trackingData)
             )
@@ -78,7 +78,7 @@ class PaymentSocketTracker(private val mixpanel: MixpanelTracker) : AnalyticsLis
 
            mixpanel.trackWithProperties(
                "Wait for Amount",
-               ProductTypeProperty2(NavigationDestination.Pos),
+               TrackerProductTypeProperty(NavigationDestination.Pos),
                PaymentTypeProperty(TransactionType.Pay),
                MerchantIdProperty(event.reference),
                PaymentSourceTypeAttribute(event.paymentSourceType),
@@ -89,7 +89,7 @@ class PaymentSocketTracker(private val mixpanel: MixpanelTracker) : AnalyticsLis
         } else if (event is PaymentState.PaymentApproved) {
             mixpanel.trackWithProperties(
                 "Receive Amount",
-                ProductTypeProperty2(NavigationDestination.Pos),
+                TrackerProductTypeProperty(NavigationDestination.Pos),
                 PaymentTypeProperty(TransactionType.Pay),
                 MerchantIdProperty(event.reference),
                 MerchantNameProperty(event.authorisationCode ?: ""),
@@ -103,7 +103,7 @@ class PaymentSocketTracker(private val mixpanel: MixpanelTracker) : AnalyticsLis
         } else if (event is PaymentState.PaymentDeclined) {
             mixpanel.trackWithProperties(
                 "Confirm Payment",
-                ProductTypeProperty2(NavigationDestination.Pos),
+                TrackerProductTypeProperty(NavigationDestination.Pos),
                 PaymentTypeProperty(TransactionType.Pay),
                 MerchantIdProperty(event.reference),
                 MerchantNameProperty(event.authorisationCode ?: ""),
@@ -118,8 +118,8 @@ class PaymentSocketTracker(private val mixpanel: MixpanelTracker) : AnalyticsLis
 
             // A mutable list is used because the amount can be null and is appended only when
             // present.
-            val items = mutableListOf<Property>(
-                ProductTypeProperty2(NavigationDestination.Pos),
+            val items = mutableListOf<Property<*>>(
+                TrackerProductTypeProperty(NavigationDestination.Pos),
                 PaymentTypeProperty(TransactionType.Pay),
                 MerchantIdProperty(event.reference),
                 MerchantNameProperty(event.authorisationCode ?: ""),
@@ -143,8 +143,8 @@ class PaymentSocketTracker(private val mixpanel: MixpanelTracker) : AnalyticsLis
         } else if (event is PaymentState.PaymentPending) {
 
             // This state has no location or sub-type properties, unlike the exited state.
-            val items = mutableListOf<Property>(
-                ProductTypeProperty2(NavigationDestination.Pos),
+            val items = mutableListOf<Property<*>>(
+                TrackerProductTypeProperty(NavigationDestination.Pos),
                 PaymentTypeProperty(TransactionType.Pay),
                 MerchantIdProperty(event.reference),
                 MerchantNameProperty(event.authorisationCode ?: ""),
@@ -164,8 +164,8 @@ class PaymentSocketTracker(private val mixpanel: MixpanelTracker) : AnalyticsLis
 
         } else if (event is PaymentState.PaymentDraft) {
 
-            val items = mutableListOf<Property>(
-                ProductTypeProperty2(NavigationDestination.Pos),
+            val items = mutableListOf<Property<*>>(
+                TrackerProductTypeProperty(NavigationDestination.Pos),
                 PaymentTypeProperty(TransactionType.Pay),
                 MerchantIdProperty(event.reference),
                 MerchantNameProperty(event.authorisationCode ?: ""),
@@ -211,7 +211,7 @@ class PaymentSocketTracker(private val mixpanel: MixpanelTracker) : AnalyticsLis
 
             mixpanel.trackWithProperties(
                 "Payment Completed",
-                ProductTypeProperty2(NavigationDestination.Pos),
+                TrackerProductTypeProperty(NavigationDestination.Pos),
                 PaymentTypeProperty(TransactionType.Pay),
                 MerchantIdProperty(event.reference),
                 MerchantNameProperty(event.authorisationCode ?: ""),
@@ -219,7 +219,7 @@ class PaymentSocketTracker(private val mixpanel: MixpanelTracker) : AnalyticsLis
                 PaymentSourceTypeAttribute(event.paymentSourceType),
                 PaymentAmountAttribute(event.amount),
                 RevenueAttribute(0.79),
-                LoggedInAttribute(event.isApproved),
+                LoggedInAttribute(event.approved),
                 *commonProperties(event.trackingData)
             )
 

@@ -3,9 +3,9 @@ package dk.lorbelio.p2p.base
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
-import app.buildinfo.isReleaseBuild
+import app.buildinfo.BuildReleaseCheck
 import debug.DebugGuard
-import dk.lorbelio.p2p.helper.isTestEnvironment
+import dk.lorbelio.p2p.helper.TestEnvironment
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -47,7 +47,7 @@ class AppLifecycleTracker : Application.ActivityLifecycleCallbacks {
         if (startedActivityCount == 0) {
             BaseApplication.getInstance().onForegroundChanged(true)
 
-            if (!isReleaseBuild() && !isTestEnvironment()) {
+            if (!BuildReleaseCheck.isReleaseBuild() && !TestEnvironment.isTestEnvironment()) {
                 // If applicationScope is null, no job is launched and the service is not started.
                 delayedStartJob = BaseApplication.getInstance().applicationScope?.launch {
                     // Wait one second before starting the service
@@ -64,7 +64,7 @@ class AppLifecycleTracker : Application.ActivityLifecycleCallbacks {
         startedActivityCount--
         if (startedActivityCount == 0) {
             BaseApplication.getInstance().onForegroundChanged(false)
-            if (!isReleaseBuild() && !isTestEnvironment()) {
+            if (!BuildReleaseCheck.isReleaseBuild() && !TestEnvironment.isTestEnvironment()) {
                 // Backgrounding within the one-second delay cancels the pending start, so the
                 // service never starts for that brief visit.
                 delayedStartJob?.cancel()

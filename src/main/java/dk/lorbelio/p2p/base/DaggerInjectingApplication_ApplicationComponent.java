@@ -119,7 +119,7 @@ import dk.lorbelio.p2p.helper.imageloader.ImageLoader2;
 import dk.lorbelio.p2p.helper.imageloader.ImageLoaderProvider;
 import dk.lorbelio.p2p.helper.imageloader.ImageLoaderProviderModule;
 import dk.lorbelio.p2p.language.LanguageManager;
-import dk.lorbelio.p2p.preferences.AliasStore;
+import dk.lorbelio.p2p.preferences.PersistedAlias;
 import dk.lorbelio.p2p.preferences.PreferencesFactory;
 import dk.lorbelio.p2p.preferences.PreferencesProvider;
 import dk.lorbelio.p2p.push.PushMessageJobService;
@@ -430,7 +430,7 @@ public final class DaggerInjectingApplication_ApplicationComponent implements Ap
         return ContextUtilsProvider.provideContextUtils(posModule, context());
     }
 
-    private AliasStore aliasStore() {
+    private PersistedAlias aliasStore() {
         return PreferencesFactory.provide(preferencesProvider, baseApplication());
     }
 
@@ -754,7 +754,7 @@ public final class DaggerInjectingApplication_ApplicationComponent implements Ap
     @Override
     public void inject(SettingsInvoiceFragment instance) {
         inject((LegacyFragment) instance);
-        SettingsInvoiceInjector.injectViewModel(instance, new ViewModelFactory<>(() -> new SettingsInvoiceViewModel(subscriptionsRepository())));
+        SettingsInvoiceInjector.injectViewModel(instance, new dk.lorbelio.p2p.feature.base.mvvm.ViewModelFactory<>(() -> new SettingsInvoiceViewModel(subscriptionsRepository())));
         SettingsInvoiceInjector.injectCallback(instance, featureFlagsProvider.get());
         SettingsInvoiceInjector.injectInvoiceService(instance, invoiceServiceProvider.get());
         SettingsInvoiceInjector.injectNotifier(instance, notifyFactory());

@@ -1,5 +1,3 @@
-@file:JvmName("TestEnvironment")
-
 package dk.lorbelio.p2p.helper
 
 /**
@@ -15,4 +13,7 @@ private val testEnvironmentLazy = lazy {
     }
 }
 
-fun isTestEnvironment(): Boolean = testEnvironmentLazy.value
+object TestEnvironment {
+    @JvmStatic
+    fun isTestEnvironment(): Boolean = testEnvironmentLazy.value
+}

@@ -6,7 +6,7 @@ import dk.lorbelio.p2p.feature.identification.UserIdentificationHandler;
 import dk.lorbelio.p2p.feature.notify.NotifyFactory;
 import dk.lorbelio.p2p.feature.service.login.LoginService;
 import dk.lorbelio.p2p.feature.service.login.intrepid.IntrepidLoginService;
-import dk.lorbelio.p2p.preferences.AliasStore;
+import dk.lorbelio.p2p.preferences.PersistedAlias;
 
 import text.TextService;
 
@@ -27,7 +27,7 @@ public final class LoginFieldInjector<T extends ViewDataBinding, U extends Login
     }
 
     public static <T extends ViewDataBinding, U extends LoginViewModel2> void setPreferences(BaseLoginFragment<T, U> app2App,
-                                                                                         AliasStore aliasStore) {
+                                                                                         PersistedAlias aliasStore) {
         app2App.preferences = aliasStore;
     }
 

@@ -2,7 +2,7 @@
 
 package dk.lorbelio.p2p.feature.login.activationcodedelay
 
-import dk.lorbelio.p2p.preferences.AliasStore
+import dk.lorbelio.p2p.preferences.PersistedAlias as AliasStore
 import dk.lorbelio.p2p.utils.AppPreferences
 
 /**

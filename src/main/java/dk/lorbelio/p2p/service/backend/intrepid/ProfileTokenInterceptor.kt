@@ -23,12 +23,11 @@ internal constructor(private val profile: ProfileTokenCache) : Interceptor {
     }
 
     private fun addAuthorizationHeader(request: Request.Builder): Request.Builder {
-        // The cast throws if e() returns null or a non-String value, and the request then fails
-        // before it is sent.
-        val tokenBytes = (profile.authToken2.e() as String).toByteArray()
+        // Waits for the cached token; a failed lookup fails the request before it is sent.
+        val tokenBytes = profile.getAuthToken2().blockingGet().toByteArray()
         val value = String.format(
             "MobilePayToken %s",
-            com.obnefen.android.servicegateway.client.a_2.f(tokenBytes, 2)
+            com.obnefen.tmf.core.utilities.Base64Util.encodeToString(tokenBytes, 2)
         )
         // header() replaces any Authorization value already on the request instead of adding a
         // second one.
