@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.res.Configuration
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
-import androidx.appcompat.app.k_2
+import androidx.appcompat.app.BaseContextWrappingDelegate
 
 open class BaseActivity : AppCompatActivity() {
 
@@ -27,5 +27,5 @@ open class BaseActivity : AppCompatActivity() {
      * The wrapper is created once and cached, so every call returns the same delegate.
      */
     override fun getDelegate(): AppCompatDelegate =
-        delegate ?: k_2(super.getDelegate()).also { delegate = it }
+        delegate ?: BaseContextWrappingDelegate(super.getDelegate()).also { delegate = it }
 }

@@ -30,5 +30,5 @@ class HomeActivity : InjectableBindingActivity<ToolbarLoadingBinding, MainActivi
 
     lateinit var features: FeatureFlags
 
-    override fun getLayoutId(): Int = R.layout.activity_home
+    override val layoutId = R.layout.activity_home
 }

@@ -2,6 +2,7 @@ package dk.lorbelio.p2p.feature.onboarding
 
 import android.content.Context
 import android.content.Intent
+import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 import app.features.FeatureFlags
@@ -35,10 +36,10 @@ class OnboardingActivity : InjectableBindingActivity<OnboardingBinding3, Onboard
      */
     private var currentStep: OnboardingBaseFragment<*, *>? = null
 
-    override fun getLayoutId(): Int = R.layout.activity_onboarding
+    override val layoutId = R.layout.activity_onboarding
 
-    override fun initViewModel(viewModel: OnboardingViewModel) {
-        super.initViewModel(viewModel)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
     }
 
@@ -74,7 +75,7 @@ class OnboardingActivity : InjectableBindingActivity<OnboardingBinding3, Onboard
      * registration.
      */
     fun onUserDataLoaded(getNameWrapper: GetNameWrapper) {
-        getViewModel().setDisplayName(getNameWrapper.name)
+        viewModel.setDisplayName(getNameWrapper.name)
         finishAfterRegistration()
     }
 
@@ -82,7 +83,7 @@ class OnboardingActivity : InjectableBindingActivity<OnboardingBinding3, Onboard
      * The registration is stored and the user logs in with the new PIN.
      */
     fun finishAfterRegistration() {
-        getViewModel().completeOnboarding()
+        viewModel.completeOnboarding()
         setResult(1200)
         finish()
     }

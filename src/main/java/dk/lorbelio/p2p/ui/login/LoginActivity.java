@@ -179,6 +179,14 @@ public class LoginActivity extends LoginBaseActivity implements LoginCallback, L
         }
     }
 
+    /**
+     * The PIN and phone fields use the app's own keyboard, so the system keyboard stays hidden
+     * from the start, as it does on every resume.
+     */
+    private void setupWindow() {
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
+    }
+
     private boolean hasDeepLinkData() {
         return getIntent().getData() != null;
     }

@@ -321,7 +321,7 @@ public class LoginFragment extends BaseLoginFragment<LoginBinding, LoginViewMode
         NavController navController = FragmentKt.findNavController(this);
         final NavDestination currentDestination = navController.getCurrentDestination();
         if (currentDestination.getId() == R.id.loginFragment) {
-            NavDirections action = LoginHelpNavigation.Companion.helpDirection();
+            NavDirections action = LoginHelpNavigation.Companion.getHelpFromLoginAction();
             FragmentExtensionsKt2.navigateWithoutOptions(this, action);
         } else {
             Timber.e(new Exception("Tried to navigate to HelpFromLoginFragment from" + currentDestination));
