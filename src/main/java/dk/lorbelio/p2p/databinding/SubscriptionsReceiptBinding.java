@@ -32,7 +32,7 @@ import java.util.Date;
  * and the bottom detail section. Dirty bits 0x1, 0x2, 0x4 and 0x8 follow observed slots 0 to 3.
  * Bit 0x10 is the view model and 0x20 the initial binding.
  */
-public class SubscriptionsReceiptBinding extends BaseSubscriptionsReceiptBinding implements PositionClickListener.PositionClickCallback {
+public class SubscriptionsReceiptBinding extends SubscriptionsInvoiceBinding implements PositionClickListener.PositionClickCallback {
     private static final ViewDataBinding.IncludedLayouts INCLUDES;
     private static final SparseIntArray VIEW_IDS;
 
@@ -61,7 +61,7 @@ public class SubscriptionsReceiptBinding extends BaseSubscriptionsReceiptBinding
     private SubscriptionsReceiptBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 4 is the number of observed slots handled in onFieldChange. Every array index here must
         // agree with the include and id tables above.
-        super(bindingComponent, root, 4, (RoundedDrawableButton) bindings[6], (ImageView) bindings[9], (ReceiptHeaderBinding) bindings[12], (Space) bindings[11], (Space) bindings[8], (TextView) bindings[3], (TextView) bindings[5], (TextView) bindings[4], (TextView) bindings[7], (TextView) bindings[14], (SubscriptionsInvoiceComponent) bindings[10], (View) bindings[2], (ConstraintLayout) bindings[1], (FrameLayout) bindings[15]);
+        super(bindingComponent, root, 4, (RoundedDrawableButton) bindings[6], (ImageView) bindings[9], (SpaceTextBinding) bindings[12], (Space) bindings[11], (Space) bindings[8], (TextView) bindings[3], (TextView) bindings[5], (TextView) bindings[4], (TextView) bindings[7], (TextView) bindings[14], (SubscriptionsInvoiceComponent) bindings[10], (View) bindings[2], (ConstraintLayout) bindings[1], (FrameLayout) bindings[15]);
         this.actionButton.setTag(null);
         this.imageView.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
@@ -126,16 +126,16 @@ public class SubscriptionsReceiptBinding extends BaseSubscriptionsReceiptBinding
         boolean condition = false;
         switch (localFieldId) {
             case 0:
-                condition = onChangeIsLoadingLiveData((androidx.lifecycle.a0_2<Boolean>) object, fieldId);
+                condition = onChangeIsLoadingLiveData((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
                 break;
             case 1:
                 condition = onChangeHasAgreementsLiveData((NonNullLiveData<Boolean>) object, fieldId);
                 break;
             case 2:
-                condition = onChangeReceiptLiveData((androidx.lifecycle.a0_2<SubscriptionsReceipt.Success>) object, fieldId);
+                condition = onChangeReceiptLiveData((androidx.lifecycle.MutableLiveData<SubscriptionsReceipt.Success>) object, fieldId);
                 break;
             case 3:
-                condition = onChangeRecurringReceiptModel((ReceiptHeaderBinding) object, fieldId);
+                condition = onChangeRecurringReceiptModel((SpaceTextBinding) object, fieldId);
                 break;
         }
         return condition;
@@ -203,7 +203,7 @@ public class SubscriptionsReceiptBinding extends BaseSubscriptionsReceiptBinding
                 // with localFieldId 0. With no view model, null is registered.
                 updateLiveDataRegistration(0, canSaveLiveData);
                 if (canSaveLiveData != null) {
-                    canSave = (Boolean) canSaveLiveData.f();
+                    canSave = (Boolean) canSaveLiveData.getValue();
                 } else {
                     canSave = null;
                 }
@@ -223,7 +223,7 @@ public class SubscriptionsReceiptBinding extends BaseSubscriptionsReceiptBinding
                     viewModelIsLoading = null;
                 }
                 updateLiveDataRegistration(1, viewModelIsLoading);
-                isLoading = ViewDataBinding.safeUnbox(viewModelIsLoading != null ? (Boolean) viewModelIsLoading.f() : null);
+                isLoading = ViewDataBinding.safeUnbox(viewModelIsLoading != null ? (Boolean) viewModelIsLoading.getValue() : null);
             } else {
                 isLoading = false;
             }
@@ -239,7 +239,7 @@ public class SubscriptionsReceiptBinding extends BaseSubscriptionsReceiptBinding
                 updateLiveDataRegistration(2, viewModelConfirmReceiptData);
                 SubscriptionsReceipt.Success viewModelConfirmReceiptDataGetValue;
                 if (viewModelConfirmReceiptData != null) {
-                    viewModelConfirmReceiptDataGetValue = (SubscriptionsReceipt.Success) viewModelConfirmReceiptData.f();
+                    viewModelConfirmReceiptDataGetValue = (SubscriptionsReceipt.Success) viewModelConfirmReceiptData.getValue();
                 } else {
                     viewModelConfirmReceiptDataGetValue = null;
                 }
@@ -351,7 +351,7 @@ public class SubscriptionsReceiptBinding extends BaseSubscriptionsReceiptBinding
      * Only field id 0 raises the slot's bit. Any other id returns false and leaves the flags
      * unchanged.
      */
-    private boolean onChangeIsLoadingLiveData(androidx.lifecycle.a0_2<Boolean> module, int variablesBigInteger) {
+    private boolean onChangeIsLoadingLiveData(androidx.lifecycle.MutableLiveData<Boolean> module, int variablesBigInteger) {
         switch (variablesBigInteger) {
             case 0: {
                 synchronized (this) {
@@ -379,7 +379,7 @@ public class SubscriptionsReceiptBinding extends BaseSubscriptionsReceiptBinding
     /**
      * Same rule, raising 0x4.
      */
-    private boolean onChangeReceiptLiveData(androidx.lifecycle.a0_2<SubscriptionsReceipt.Success> module, int variablesBigInteger) {
+    private boolean onChangeReceiptLiveData(androidx.lifecycle.MutableLiveData<SubscriptionsReceipt.Success> module, int variablesBigInteger) {
         switch (variablesBigInteger) {
             case 0: {
                 synchronized (this) {
@@ -393,7 +393,7 @@ public class SubscriptionsReceiptBinding extends BaseSubscriptionsReceiptBinding
     /**
      * Same rule, raising 0x8.
      */
-    private boolean onChangeRecurringReceiptModel(ReceiptHeaderBinding module, int variablesBigInteger) {
+    private boolean onChangeRecurringReceiptModel(SpaceTextBinding module, int variablesBigInteger) {
         switch (variablesBigInteger) {
             case 0: {
                 synchronized (this) {
