@@ -11,7 +11,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import app.features.FeatureFlags
 import app.mvi.TrackingManager
-import app.action.Action
+import app.action.Action2 as Action
 import app.action.HomeScreenAction
 import app.action.MessageCategory
 import app.action.PaymentConfirmationState

@@ -1,7 +1,7 @@
 package dk.lorbelio.p2p.feature.actionrequest
 
 import android.app.NotificationManager
-import app.action.Action
+import app.action.Action2 as Action
 import app.mvi.TrackingManager
 import com.galbeto.app.architecture.livedata.SingleLiveEvent
 import dk.lorbelio.p2p.feature.actionrequest.model.ActionRequest

@@ -1,6 +1,6 @@
 package dk.lorbelio.p2p.feature.qr
 
-import app.action.Action
+import app.action.Action2 as Action
 import app.action.PaymentChannel
 import android.net.Uri
 import androidx.lifecycle.viewModelScope

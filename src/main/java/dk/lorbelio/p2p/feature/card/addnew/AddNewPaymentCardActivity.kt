@@ -31,7 +31,7 @@ import dk.lorbelio.p2p.feature.service.paymentsources.AddReplacePaymentCard
 import dk.lorbelio.p2p.helper.ActivityLauncher
 import dk.lorbelio.p2p.service.model.ServiceError
 import app.action.PaymentSourceAction
-import app.action.PaymentSourceType
+import app.action.PaymentInstrument as PaymentSourceType
 import app.action.PickerEvent
 import app.mvi.TrackingManager
 import app.payment.CardPspErrors

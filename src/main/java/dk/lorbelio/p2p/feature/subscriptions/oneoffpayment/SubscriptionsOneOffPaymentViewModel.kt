@@ -5,11 +5,11 @@ import androidx.lifecycle.viewModelScope
 import app.action.DeviceMode
 import app.action.MessageKind
 import app.action.PaymentFailureReason
-import app.action.SubscriptionAction.OneOffPayment.FlowBackAction
-import app.action.SubscriptionAction.OneOffPayment.FlowCommonData
-import app.action.SubscriptionAction.OneOffPayment.FlowExitAction
-import app.action.SubscriptionAction.OneOffPayment.FlowNextAction
-import app.action.SubscriptionAction.OneOffPayment.FlowOpenAction
+import app.action.SubscriptionAction.FlowAction.FlowBackAction
+import app.action.SubscriptionAction.FlowAction.CommonData as FlowCommonData
+import app.action.SubscriptionAction.FlowAction.FlowExitAction
+import app.action.SubscriptionAction.FlowAction.FlowNextAction
+import app.action.SubscriptionAction.FlowAction.FlowOpenAction
 import app.mvi.TrackingManager
 import com.galbeto.app.architecture.livedata.SingleLiveEvent
 import dk.lorbelio.p2p.domain.subscriptions.LoadOneOffPaymentDetailsUseCase

@@ -3,7 +3,7 @@ package dk.lorbelio.p2p.feature.subscriptions.overview
 import app.action.HelpLink
 import app.action.MessageKind
 import app.action.PaymentFailureReason
-import app.action.PaymentSourceType
+import app.action.PaymentInstrument as PaymentSourceType
 import app.action.PickerType
 import app.action.SearchView2
 import app.action.SubscriptionAction

@@ -12,7 +12,7 @@ import android.provider.Settings
 import android.view.View
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
-import app.action.Action
+import app.action.Action2 as Action
 import app.action.ContactPickerAction
 import app.mvi.TrackingManager
 import com.google.android.gms.common.api.ResolvableApiException

@@ -19,7 +19,7 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.getSystemService
 import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.lifecycleScope
-import app.action.PaymentMethod
+import app.action.ConnectionMethod as PaymentMethod
 import util.exhaustive
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.base.BaseApplication

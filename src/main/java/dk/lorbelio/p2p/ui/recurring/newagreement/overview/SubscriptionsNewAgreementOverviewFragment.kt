@@ -9,7 +9,7 @@ import android.widget.ImageView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
-import app.action.FlowStart
+import app.action.MessageKind as FlowStart
 import app.mvi.TrackingManager
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.ViewIds
