@@ -18,12 +18,12 @@ import dk.lorbelio.p2p.helper.CardStyleHelper;
 
 /**
  * Dirty bits: 1 comes from setAmount, 2 from setCurrency, 4 from setReference, and 8 is the
- * full-rebind bit set by E().
+ * full-rebind bit set by invalidateAll().
  */
 public class AccountTransactionDetailsBinding extends AccountToAccountReceiptBinding {
 
     /**
-     * Starts with every bit set. The constructor's call to E() replaces this with just bit 8.
+     * Starts with every bit set. The constructor's call to invalidateAll() replaces this with just bit 8.
      */
     private long mDirtyFlags = -1L;
 
@@ -57,11 +57,11 @@ public class AccountTransactionDetailsBinding extends AccountToAccountReceiptBin
         this.cardNameView.setTag(null);
         this.statusView.setTag(null);
         setRootTag(root);
-        E();
+        invalidateAll();
     }
 
     @Override
-    public boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -71,11 +71,11 @@ public class AccountTransactionDetailsBinding extends AccountToAccountReceiptBin
     }
 
     @Override
-    public void E() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 8;
         }
-        O();
+        requestRebind();
     }
 
     @Override
@@ -104,44 +104,44 @@ public class AccountTransactionDetailsBinding extends AccountToAccountReceiptBin
 
     @Override
     public void setAmount(String amount) {
-        this.currency = amount;
+        this.mCurrency = amount;
         synchronized (this) {
             mDirtyFlags |= 0x1;
         }
         notifyPropertyChanged(17);
-        super.O();
+        super.requestRebind();
     }
 
     @Override
     public void setCurrency(String currency) {
-        this.reference = currency;
+        this.mReference = currency;
         synchronized (this) {
             mDirtyFlags |= 0x2;
         }
         notifyPropertyChanged(99);
-        super.O();
+        super.requestRebind();
     }
 
     @Override
     public void setReference(String reference) {
-        this.amount = reference;
+        this.mAmount = reference;
         synchronized (this) {
             mDirtyFlags |= 0x4;
         }
         notifyPropertyChanged(167);
-        super.O();
+        super.requestRebind();
     }
 
     @Override
-    protected void q() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        java.lang.String currency = this.currency;
-        java.lang.String reference = this.reference;
-        java.lang.String amount = this.amount;
+        java.lang.String mCurrency = this.mCurrency;
+        java.lang.String mReference = this.mReference;
+        java.lang.String mAmount = this.mAmount;
         int AccountTransactionDetailsGetCardNameRes = 0;
         java.lang.String statusViewAndroidStringReceiptSuccessPaymentIdamount = null;
         java.lang.String fromViewSpacedMask = null;
@@ -167,14 +167,14 @@ public class AccountTransactionDetailsBinding extends AccountToAccountReceiptBin
         }
 
         if ((dirtyFlags & 10L) != 0) {
-            TextViewBindingAdapter.g(this.fromView, fromViewSpacedMask);
+            TextViewBindingAdapter.setText(this.fromView, fromViewSpacedMask);
             VisibilityAdapter.setVisibility(this.fromView, AccountTransactionDetailsIsEmptyreference);
         }
         if ((dirtyFlags & 11L) != 0) {
             this.cardNameView.setText(AccountTransactionDetailsGetCardNameRes);
         }
         if ((dirtyFlags & 12L) != 0) {
-            TextViewBindingAdapter.g(this.statusView,
+            TextViewBindingAdapter.setText(this.statusView,
                 statusViewAndroidStringReceiptSuccessPaymentIdamount);
         }
     }

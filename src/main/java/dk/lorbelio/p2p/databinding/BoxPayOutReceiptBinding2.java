@@ -12,7 +12,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.legacy.widget.Space;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import dk.lorbelio.mobilepay.R;
 import dk.lorbelio.p2p.feature.activity.general.payment.box.payout.myshop.PayOutMyShopReceiptViewModel;
@@ -28,7 +28,7 @@ import java.util.Date;
  * Binding for the box pay-out receipt. Dirty bits: 1, 2 and 8 are the included bindings, 4 the
  * receipt-data LiveData, 16 the view model, and 32 a full rebind.
  */
-public class BoxPayOutReceiptBinding2 extends MyShopPayoutBinding2 implements PositionClickListener.PositionClickListenerCallback {
+public class BoxPayOutReceiptBinding2 extends MyShopPayoutBinding2 implements PositionClickListener.PositionClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts includes;
     private static final SparseIntArray viewIdsByKey;
@@ -141,7 +141,7 @@ public class BoxPayOutReceiptBinding2 extends MyShopPayoutBinding2 implements Po
         }
     }
 
-    private boolean onChangeReceiptData(a0_2<PayOutMyShopReceiptData> liveData, int i) {
+    private boolean onChangeReceiptData(MutableLiveData<PayOutMyShopReceiptData> liveData, int i) {
         if (i != 0) {
             return false;
         }
@@ -160,7 +160,7 @@ public class BoxPayOutReceiptBinding2 extends MyShopPayoutBinding2 implements Po
             return onChangeShopContent((TextPairBinding) obj, i2);
         }
         if (i == 2) {
-            return onChangeReceiptData((a0_2) obj, i2);
+            return onChangeReceiptData((MutableLiveData) obj, i2);
         }
         if (i != 3) {
             return false;

@@ -46,7 +46,7 @@ public class EditPaymentCardBinding2 extends EditPaymentCardBinding  {
         sViewsWithIds.put(dk.lorbelio.mobilepay.R.id.bDeleteCard, 17);
     }
     @NonNull
-    private final dk.lorbelio.p2p.databinding.CardDetailsBinding mboundView9;
+    private final dk.lorbelio.p2p.databinding.DatePickerBinding mboundView9;
     @NonNull
     private final dk.lorbelio.p2p.databinding.StoreboxSettingBinding mboundView11;
     @NonNull
@@ -81,7 +81,7 @@ public class EditPaymentCardBinding2 extends EditPaymentCardBinding  {
         this.loadingView.setTag(null);
         this.mboundView1 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[3];
         this.mboundView1.setTag(null);
-        this.mboundView9 = (dk.lorbelio.p2p.databinding.CardDetailsBinding) bindings[9];
+        this.mboundView9 = (dk.lorbelio.p2p.databinding.DatePickerBinding) bindings[9];
         // Registers the included binding as a child, so it rebinds within this binding's pass.
         setContainedBinding(this.mboundView9);
         this.mboundView11 = (dk.lorbelio.p2p.databinding.StoreboxSettingBinding) bindings[11];
@@ -145,7 +145,7 @@ public class EditPaymentCardBinding2 extends EditPaymentCardBinding  {
     }
 
     public void setViewModel(@Nullable dk.lorbelio.p2p.feature.wallet.editPaymentCard.EditPaymentCardViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.mCardViewModel = ViewModel;
         synchronized(this) {
             // 0x40 is in every mask, so swapping the view model re-reads every LiveData and
             // re-registers each slot.
@@ -170,21 +170,21 @@ public class EditPaymentCardBinding2 extends EditPaymentCardBinding  {
         // stateView. Unknown ids report no change.
         switch (localFieldId) {
             case 0 :
-                return onChangeCardViewModelCardLiveData((androidx.lifecycle.a0_2<dk.lorbelio.p2p.feature.repository.paymentsources.PaymentSource.Card>) object, fieldId);
+                return onChangeCardViewModelCardLiveData((androidx.lifecycle.MutableLiveData<dk.lorbelio.p2p.feature.repository.paymentsources.PaymentSource.Card>) object, fieldId);
             case 1 :
-                return onChangeCardViewModelCardStateLiveData((androidx.lifecycle.a0_2<dk.lorbelio.p2p.feature.wallet.editPaymentCard.EditPaymentCardViewModel.CardState>) object, fieldId);
+                return onChangeCardViewModelCardStateLiveData((androidx.lifecycle.MutableLiveData<dk.lorbelio.p2p.feature.wallet.editPaymentCard.EditPaymentCardViewModel.CardState>) object, fieldId);
             case 2 :
                 return onChangeStateView((dk.lorbelio.p2p.databinding.ViewEditPaymentCardBinding) object, fieldId);
             case 3 :
-                return onChangeCardViewModelDeletedLiveData((androidx.lifecycle.a0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeCardViewModelDeletedLiveData((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 4 :
-                return onChangeCardViewModelFavouriteStateLiveData((androidx.lifecycle.a0_2<dk.lorbelio.p2p.feature.wallet.editPaymentCard.EditPaymentCardViewModel.FavouriteState>) object, fieldId);
+                return onChangeCardViewModelFavouriteStateLiveData((androidx.lifecycle.MutableLiveData<dk.lorbelio.p2p.feature.wallet.editPaymentCard.EditPaymentCardViewModel.FavouriteState>) object, fieldId);
             case 5 :
-                return onChangeCardViewModelFavouriteDisabledLiveData((androidx.lifecycle.a0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeCardViewModelFavouriteDisabledLiveData((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeCardViewModelCardLiveData(androidx.lifecycle.a0_2<dk.lorbelio.p2p.feature.repository.paymentsources.PaymentSource.Card> CardViewModelCardLiveData, int fieldId) {
+    private boolean onChangeCardViewModelCardLiveData(androidx.lifecycle.MutableLiveData<dk.lorbelio.p2p.feature.repository.paymentsources.PaymentSource.Card> CardViewModelCardLiveData, int fieldId) {
         // Only fieldId 0, a change of the value itself, sets the card bit.
         switch (fieldId) {
             case 0: {
@@ -196,7 +196,7 @@ public class EditPaymentCardBinding2 extends EditPaymentCardBinding  {
         }
         return false;
     }
-    private boolean onChangeCardViewModelCardStateLiveData(androidx.lifecycle.a0_2<dk.lorbelio.p2p.feature.wallet.editPaymentCard.EditPaymentCardViewModel.CardState> CardViewModelCardStateLiveData, int fieldId) {
+    private boolean onChangeCardViewModelCardStateLiveData(androidx.lifecycle.MutableLiveData<dk.lorbelio.p2p.feature.wallet.editPaymentCard.EditPaymentCardViewModel.CardState> CardViewModelCardStateLiveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -218,7 +218,7 @@ public class EditPaymentCardBinding2 extends EditPaymentCardBinding  {
         }
         return false;
     }
-    private boolean onChangeCardViewModelDeletedLiveData(androidx.lifecycle.a0_2<java.lang.Boolean> CardViewModelDeletedLiveData, int fieldId) {
+    private boolean onChangeCardViewModelDeletedLiveData(androidx.lifecycle.MutableLiveData<java.lang.Boolean> CardViewModelDeletedLiveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -229,7 +229,7 @@ public class EditPaymentCardBinding2 extends EditPaymentCardBinding  {
         }
         return false;
     }
-    private boolean onChangeCardViewModelFavouriteStateLiveData(androidx.lifecycle.a0_2<dk.lorbelio.p2p.feature.wallet.editPaymentCard.EditPaymentCardViewModel.FavouriteState> CardViewModelFavouriteStateLiveData, int fieldId) {
+    private boolean onChangeCardViewModelFavouriteStateLiveData(androidx.lifecycle.MutableLiveData<dk.lorbelio.p2p.feature.wallet.editPaymentCard.EditPaymentCardViewModel.FavouriteState> CardViewModelFavouriteStateLiveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -240,7 +240,7 @@ public class EditPaymentCardBinding2 extends EditPaymentCardBinding  {
         }
         return false;
     }
-    private boolean onChangeCardViewModelFavouriteDisabledLiveData(androidx.lifecycle.a0_2<java.lang.Boolean> CardViewModelFavouriteDisabledLiveData, int fieldId) {
+    private boolean onChangeCardViewModelFavouriteDisabledLiveData(androidx.lifecycle.MutableLiveData<java.lang.Boolean> CardViewModelFavouriteDisabledLiveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -270,7 +270,7 @@ public class EditPaymentCardBinding2 extends EditPaymentCardBinding  {
         androidx.lifecycle.LiveData<dk.lorbelio.p2p.feature.repository.paymentsources.PaymentSource.Card> cardViewModelCardLiveData = null;
         boolean androidxDatabindingViewDataBindingSafeUnboxBooleanContainCardViewModelDeletedLiveDataValue = false;
         dk.lorbelio.p2p.feature.wallet.editPaymentCard.EditPaymentCardViewModel.CardState cardViewModelCardStateLiveDataValue = null;
-        dk.lorbelio.p2p.feature.wallet.editPaymentCard.EditPaymentCardViewModel viewModel = mViewModel;
+        dk.lorbelio.p2p.feature.wallet.editPaymentCard.EditPaymentCardViewModel viewModel = mCardViewModel;
         boolean booleanNotNullCardViewModelDeletedLiveDataValue = false;
         java.util.Calendar cardViewModelCardValueExpiryDate = null;
         dk.lorbelio.p2p.feature.wallet.editPaymentCard.EditPaymentCardViewModel.FavouriteState cardViewModelFavouriteStateLiveDataValue = null;
@@ -403,7 +403,7 @@ public class EditPaymentCardBinding2 extends EditPaymentCardBinding  {
         if ((dirtyFlags & 0xc1L) != 0) {
 
                 // Receives the formatted card name, not the raw one.
-                androidx.databinding.adapters.e_2.g(this.numberEdit, cardViewModelCardName);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.numberEdit, cardViewModelCardName);
             this.mboundView9.setLabel(cardViewModelCardType);
             this.mboundView9.setDate(cardViewModelCardValueExpiryDate);
             this.mboundView9.setValue(cardViewModelCardPan);

@@ -17,13 +17,13 @@ import dk.lorbelio.p2p.feature.gifts.deliveryoptions.DeliveryOptionsViewModel;
 import dk.lorbelio.p2p.generated.callback.PositionClickListener;
 
 /**
- * Dirty bits: 1 comes from the delivery option model and 2 is the full-rebind bit set by E(). A
+ * Dirty bits: 1 comes from the delivery option model and 2 is the full-rebind bit set by invalidateAll(). A
  * mask of 3 matches either.
  */
 public class GiftDeliveryOptionsBinding extends DeliveryOptionItemBinding implements PositionClickListener.PositionClickCallback {
 
     /**
-     * Starts with every bit set. The constructor's call to E() replaces this with just bit 2.
+     * Starts with every bit set. The constructor's call to invalidateAll() replaces this with just bit 2.
      */
     private long mDirtyFlags = -1L;
 
@@ -68,11 +68,11 @@ public class GiftDeliveryOptionsBinding extends DeliveryOptionItemBinding implem
         // A single listener with position 1. onPositionClick ignores the position because there is
         // no other.
         this.clickListener = new PositionClickListener(this, 1);
-        E();
+        invalidateAll();
     }
 
     @Override
-    public boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -82,11 +82,11 @@ public class GiftDeliveryOptionsBinding extends DeliveryOptionItemBinding implem
     }
 
     @Override
-    public void E() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2;
         }
-        O();
+        requestRebind();
     }
 
     @Override
@@ -110,18 +110,18 @@ public class GiftDeliveryOptionsBinding extends DeliveryOptionItemBinding implem
 
     @Override
     public void setDeliveryOption(DeliveryOptionsViewModel deliveryOption) {
-        this.deliveryOption = deliveryOption;
+        this.mDeliveryOption = mDeliveryOption;
         synchronized (this) {
             mDirtyFlags |= 0x1;
         }
         notifyPropertyChanged(176);
-        super.O();
+        super.requestRebind();
     }
 
     @Override
     public final void onPositionClick(int position, View view) {
         // The model is read into a local so the null check and the call see the same instance.
-        final DeliveryOptionsViewModel model = this.deliveryOption;
+        final DeliveryOptionsViewModel model = this.mDeliveryOption;
         final boolean modelNonNull = model != null;
         if(modelNonNull) {
             model.onOptionClicked();
@@ -129,13 +129,13 @@ public class GiftDeliveryOptionsBinding extends DeliveryOptionItemBinding implem
     }
 
     @Override
-    protected void q() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        DeliveryOptionsViewModel model = this.deliveryOption;
+        DeliveryOptionsViewModel model = this.mDeliveryOption;
         int groupBViewVISIBLEViewGONE = 0;
         int labelViewViewGONEViewVISIBLE = 0;
         boolean modelIsAvailable = false;

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import dk.lorbelio.mobilepay.R;
 import dk.lorbelio.p2p.feature.base.livedata.NonNullLiveData;
@@ -22,7 +22,7 @@ import dk.lorbelio.p2p.feature.util.BindingAdapters;
  * 0x1 to 0x400 match local field ids 0 to 10 in onFieldChange. 0x800 marks a new view model and
  * 0x1000 a full invalidation.
  */
-public class GiftProductConfigurationBinding extends AbstractGiftProductConfigurationBinding {
+public class GiftProductConfigurationBinding extends ProductConfigurationBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -99,7 +99,7 @@ public class GiftProductConfigurationBinding extends AbstractGiftProductConfigur
         invalidateAll();
     }
 
-    private boolean onChangeSubtitleText(a0_2<String> SubtitleText, int fieldId) {
+    private boolean onChangeSubtitleText(MutableLiveData<String> SubtitleText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -109,7 +109,7 @@ public class GiftProductConfigurationBinding extends AbstractGiftProductConfigur
         return false;
     }
 
-    private boolean onChangeDescriptionBuyer(a0_2<String> DescriptionBuyer, int fieldId) {
+    private boolean onChangeDescriptionBuyer(MutableLiveData<String> DescriptionBuyer, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
@@ -119,7 +119,7 @@ public class GiftProductConfigurationBinding extends AbstractGiftProductConfigur
         return false;
     }
 
-    private boolean onChangeImageUrl(a0_2<String> ImageUrl, int fieldId) {
+    private boolean onChangeImageUrl(MutableLiveData<String> ImageUrl, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x80L;
@@ -139,7 +139,7 @@ public class GiftProductConfigurationBinding extends AbstractGiftProductConfigur
         return false;
     }
 
-    private boolean onChangeSubtitle(a0_2<String> Subtitle, int fieldId) {
+    private boolean onChangeSubtitle(MutableLiveData<String> Subtitle, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x400L;
@@ -149,7 +149,7 @@ public class GiftProductConfigurationBinding extends AbstractGiftProductConfigur
         return false;
     }
 
-    private boolean onChangeTag(a0_2<String> Tag, int fieldId) {
+    private boolean onChangeTag(MutableLiveData<String> Tag, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -159,7 +159,7 @@ public class GiftProductConfigurationBinding extends AbstractGiftProductConfigur
         return false;
     }
 
-    private boolean onChangeTitle(a0_2<String> Title, int fieldId) {
+    private boolean onChangeTitle(MutableLiveData<String> Title, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -250,13 +250,13 @@ public class GiftProductConfigurationBinding extends AbstractGiftProductConfigur
         // ignored.
         switch (localFieldId) {
             case 0:
-                return onChangeTag((a0_2<String>) object, fieldId);
+                return onChangeTag((MutableLiveData<String>) object, fieldId);
             case 1:
-                return onChangeSubtitleText((a0_2<String>) object, fieldId);
+                return onChangeSubtitleText((MutableLiveData<String>) object, fieldId);
             case 2:
-                return onChangeTitle((a0_2<String>) object, fieldId);
+                return onChangeTitle((MutableLiveData<String>) object, fieldId);
             case 3:
-                return onChangeDescriptionBuyer((a0_2<String>) object, fieldId);
+                return onChangeDescriptionBuyer((MutableLiveData<String>) object, fieldId);
             case 4:
                 return onChangeIncludedOne((DrawableTextBinding3) object, fieldId);
             case 5:
@@ -264,13 +264,13 @@ public class GiftProductConfigurationBinding extends AbstractGiftProductConfigur
             case 6:
                 return onChangeIncludedTwo((DrawableTextBinding3) object, fieldId);
             case 7:
-                return onChangeImageUrl((a0_2<String>) object, fieldId);
+                return onChangeImageUrl((MutableLiveData<String>) object, fieldId);
             case 8:
                 return onChangeValidityText((NonNullLiveData<String>) object, fieldId);
             case 9:
                 return onChangeIncludedThree((DrawableTextBinding3) object, fieldId);
             case 10:
-                return onChangeSubtitle((a0_2<String>) object, fieldId);
+                return onChangeSubtitle((MutableLiveData<String>) object, fieldId);
         }
         return false;
     }
@@ -346,27 +346,27 @@ public class GiftProductConfigurationBinding extends AbstractGiftProductConfigur
                 viewModelTag = ((dirtyField != null) ? dirtyField.getTag() : null);
                 // Points local field 0 at the current LiveData. With a null view model the
                 // observer is dropped and the value stays null.
-                updateRegistration(0, viewModelTag);
+                updateLiveDataRegistration(0, viewModelTag);
                 viewModelTagGetValue = ((viewModelTag != null) ? viewModelTag.getValue() : null);
             }
             if ((dirtyFlags & 0x1802L) != 0) {
                 viewModelSubtitleText = ((dirtyField != null) ? dirtyField.getSubtitleText() : null);
-                updateRegistration(1, viewModelSubtitleText);
+                updateLiveDataRegistration(1, viewModelSubtitleText);
                 viewModelSubtitleTextGetValue = ((viewModelSubtitleText != null) ? viewModelSubtitleText.getValue() : null);
             }
             if ((dirtyFlags & 0x1804L) != 0) {
                 viewModelTitle = ((dirtyField != null) ? dirtyField.getTitle() : null);
-                updateRegistration(2, viewModelTitle);
+                updateLiveDataRegistration(2, viewModelTitle);
                 viewModelTitleGetValue = ((viewModelTitle != null) ? viewModelTitle.getValue() : null);
             }
             if ((dirtyFlags & 0x1808L) != 0) {
                 viewModelDescriptionBuyer = ((dirtyField != null) ? dirtyField.getDescriptionBuyer() : null);
-                updateRegistration(3, viewModelDescriptionBuyer);
+                updateLiveDataRegistration(3, viewModelDescriptionBuyer);
                 viewModelDescriptionBuyerGetValue = ((viewModelDescriptionBuyer != null) ? viewModelDescriptionBuyer.getValue() : null);
             }
             if ((dirtyFlags & 0x1820L) != 0) {
                 viewModelLoading = ((dirtyField != null) ? dirtyField.getLoading() : null);
-                updateRegistration(5, viewModelLoading);
+                updateLiveDataRegistration(5, viewModelLoading);
                 isLoading = ((viewModelLoading != null) ? viewModelLoading.getValue() : null);
                 // safeUnbox turns a null loading value into false. The image and scroll view then
                 // get true, while the loader receives null.
@@ -374,17 +374,17 @@ public class GiftProductConfigurationBinding extends AbstractGiftProductConfigur
             }
             if ((dirtyFlags & 0x1880L) != 0) {
                 viewModelImageUrl = ((dirtyField != null) ? dirtyField.getImageUrl() : null);
-                updateRegistration(7, viewModelImageUrl);
+                updateLiveDataRegistration(7, viewModelImageUrl);
                 viewModelImageUrlGetValue = ((viewModelImageUrl != null) ? viewModelImageUrl.getValue() : null);
             }
             if ((dirtyFlags & 0x1900L) != 0) {
                 viewModelValidityText = ((dirtyField != null) ? dirtyField.getValidityText() : null);
-                updateRegistration(8, viewModelValidityText);
+                updateLiveDataRegistration(8, viewModelValidityText);
                 viewModelValidityTextGetValue = ((viewModelValidityText != null) ? viewModelValidityText.getValue() : null);
             }
             if ((dirtyFlags & 0x1c00L) != 0) {
                 viewModelSubtitle = ((dirtyField != null) ? dirtyField.getSubtitle() : null);
-                updateRegistration(10, viewModelSubtitle);
+                updateLiveDataRegistration(10, viewModelSubtitle);
                 viewModelSubtitleGetValue = ((viewModelSubtitle != null) ? viewModelSubtitle.getValue() : null);
             }
         }

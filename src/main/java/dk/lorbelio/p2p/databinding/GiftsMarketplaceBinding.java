@@ -46,7 +46,7 @@ public class GiftsMarketplaceBinding extends MarketplaceBinding {
     private GiftsMarketplaceBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // The 3 is the number of observed slots: 0 is loading data, 1 is error data and 2 is the
         // included error view. onFieldChange dispatches on the same ids.
-        super(dataBindingComponent, view, 3, (ConstraintLayout) bindings[1], (OrientationAwareRecyclerView) bindings[2], (MarketplaceHeaderBinding) bindings[4]);
+        super(dataBindingComponent, view, 3, (ConstraintLayout) bindings[1], (OrientationAwareRecyclerView) bindings[2], (TitleSubtitleBinding) bindings[4]);
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView3 = (LoadingView) bindings[3];
@@ -70,7 +70,7 @@ public class GiftsMarketplaceBinding extends MarketplaceBinding {
         if (localFieldId != 2) {
             return false;
         }
-        return onChangeErrorViewModel((MarketplaceHeaderBinding) object, fieldId);
+        return onChangeErrorViewModel((TitleSubtitleBinding) object, fieldId);
     }
 
     @Override
@@ -118,7 +118,7 @@ public class GiftsMarketplaceBinding extends MarketplaceBinding {
     }
 
     public void setShowLoading(boolean showLoading) {
-        this.mShowLoading = showLoading;
+        this.isLoading = showLoading;
         synchronized (this) {
             this.mDirtyFlags |= 8;
         }
@@ -127,7 +127,7 @@ public class GiftsMarketplaceBinding extends MarketplaceBinding {
     }
 
     public void setViewModel(MarketplacePageViewModel marketplacePageViewModel) {
-        this.mViewModel = marketplacePageViewModel;
+        this.viewModel = marketplacePageViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 16;
         }
@@ -151,8 +151,8 @@ public class GiftsMarketplaceBinding extends MarketplaceBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        boolean showLoading = this.mShowLoading;
-        MarketplacePageViewModel marketplacePageViewModel = this.mViewModel;
+        boolean showLoading = this.isLoading;
+        MarketplacePageViewModel marketplacePageViewModel = this.viewModel;
         // 40 = 8 | 32, so this is recomputed when showLoading changes or on a full rebind.
         if ((dirtyFlags & 40) != 0) {
             if ((dirtyFlags & 40) != 0) {
@@ -217,7 +217,7 @@ public class GiftsMarketplaceBinding extends MarketplaceBinding {
             BindingAdapters.setVisible(this.contentLayout, contentVisible);
         }
         if ((dirtyFlags & 40) != 0) {
-            androidx.databinding.adapters.f_2.d(this.recyclerView, bottomSpacing);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingBottom(this.recyclerView, bottomSpacing);
         }
         if ((50 & dirtyFlags) != 0) {
             BindingAdapters.setVisible(this.recyclerView, listVisible);
@@ -232,7 +232,7 @@ public class GiftsMarketplaceBinding extends MarketplaceBinding {
         ViewDataBinding.executeBindingsOn(this.errorView);
     }
 
-    private boolean onChangeErrorViewModel(MarketplaceHeaderBinding marketplaceHeaderBinding, int fieldId) {
+    private boolean onChangeErrorViewModel(TitleSubtitleBinding marketplaceHeaderBinding, int fieldId) {
         if (fieldId != 0) {
             return false;
         }

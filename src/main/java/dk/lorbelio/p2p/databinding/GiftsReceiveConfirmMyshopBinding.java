@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
@@ -32,7 +32,7 @@ import java.math.BigDecimal;
  * Binds the pay-out-to-MyShop confirm screen to GiftPayOutToMyShopConfirmViewModel. dirtyFlags
  * bits: 0x1 is the loading LiveData (slot 0), 0x2 the confirm-enabled LiveData (slot 1), 0x4 the
  * details LiveData (slot 2), 0x8 a replaced view model and 0x10 a full rebind. 0x20 and 0x40 are
- * set only inside q(), as 0x20 when loading and 0x40 when not.
+ * set only inside executeBindings(), as 0x20 when loading and 0x40 when not.
  */
 public class GiftsReceiveConfirmMyshopBinding extends MyShopConfirmBinding3 {
 
@@ -51,7 +51,7 @@ public class GiftsReceiveConfirmMyshopBinding extends MyShopConfirmBinding3 {
     }
 
     /**
-     * Starts as -1, so every bit reads dirty until the constructor's E() narrows it to 0x10.
+     * Starts as -1, so every bit reads dirty until the constructor's invalidateAll() narrows it to 0x10.
      */
     private long        dirtyFlags            = -1;
     private PayoutSliderListener payoutSliderListener;
@@ -83,42 +83,42 @@ public class GiftsReceiveConfirmMyshopBinding extends MyShopConfirmBinding3 {
         currencyText.setTag(null);
         referenceText.setTag(null);
         setRootTag(root);
-        E();
+        invalidateAll();
     }
 
     @Override
-    public boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void E() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Only 0x10 is set, yet it matches every mask tested in q(), so the next pass rebinds
+            // Only 0x10 is set, yet it matches every mask tested in executeBindings(), so the next pass rebinds
             // every view.
             dirtyFlags = 0x10L;
         }
-        O();
+        requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The slot, not the handler name, decides the bit. Slot 0 is getLoadingState(), 1 is
-        // getConfirmEnabled() and 2 is getDetailsState(), as registered in q().
+        // getConfirmEnabled() and 2 is getDetailsState(), as registered in executeBindings().
         switch (localFieldId) {
         case 0:
-            return onChangeReceiveInfo((a0_2<Boolean>) object, fieldId);
+            return onChangeReceiveInfo((MutableLiveData<Boolean>) object, fieldId);
         case 1:
-            return onChangeIsBusy((a0_2<Boolean>) object, fieldId);
+            return onChangeIsBusy((MutableLiveData<Boolean>) object, fieldId);
         case 2:
-            return onChangeIsConfirmed((a0_2<GetMyShopPayOutDetailsResult.PayOutDetailsLoaded>) object, fieldId);
+            return onChangeIsConfirmed((MutableLiveData<GetMyShopPayOutDetailsResult.PayOutDetailsLoaded>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeIsConfirmed(a0_2<GetMyShopPayOutDetailsResult.PayOutDetailsLoaded> object, int fieldId) {
+    private boolean onChangeIsConfirmed(MutableLiveData<GetMyShopPayOutDetailsResult.PayOutDetailsLoaded> object, int fieldId) {
         // Only fieldId 0 marks the binding dirty. Other ids return false and leave dirtyFlags
         // unchanged.
         if (fieldId == 0) {
@@ -130,7 +130,7 @@ public class GiftsReceiveConfirmMyshopBinding extends MyShopConfirmBinding3 {
         return false;
     }
 
-    private boolean onChangeIsBusy(a0_2<Boolean> object, int fieldId) {
+    private boolean onChangeIsBusy(MutableLiveData<Boolean> object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -140,7 +140,7 @@ public class GiftsReceiveConfirmMyshopBinding extends MyShopConfirmBinding3 {
         return false;
     }
 
-    private boolean onChangeReceiveInfo(a0_2<Boolean> object, int fieldId) {
+    private boolean onChangeReceiveInfo(MutableLiveData<Boolean> object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -164,18 +164,18 @@ public class GiftsReceiveConfirmMyshopBinding extends MyShopConfirmBinding3 {
     }
 
     public void setViewModel(GiftPayOutToMyShopConfirmViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         // 0x8 falls in masks 0x1b, 0x19, 0x18 and 0x1c, so a new view model re-reads all LiveData
         // and rebinds the slider listener.
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
-        i(176);
-        super.O();
+        notifyPropertyChanged(176);
+        super.requestRebind();
     }
 
     @Override
-    protected void q() {
+    protected void executeBindings() {
         long dirtyFlags;
         // The flags are snapshotted and cleared under the lock, so bits set by another thread
         // during this pass stay for the next pass.
@@ -183,7 +183,7 @@ public class GiftsReceiveConfirmMyshopBinding extends MyShopConfirmBinding3 {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        final GiftPayOutToMyShopConfirmViewModel viewModel = this.viewModel;
+        final GiftPayOutToMyShopConfirmViewModel mViewModel = this.mViewModel;
         boolean groupVisibleBind = false;
         Boolean viewModelLoadingStateGet;
         boolean notLoading;
@@ -204,7 +204,7 @@ public class GiftsReceiveConfirmMyshopBinding extends MyShopConfirmBinding3 {
             if (loadingStateFlags != 0) {
                 final LiveData<Boolean> viewModelLoadingState = viewModel != null ? viewModel.getLoadingState() : null;
                 updateLiveDataRegistration(0, viewModelLoadingState);
-                viewModelLoadingStateGet = viewModelLoadingState != null ? viewModelLoadingState.f() : null;
+                viewModelLoadingStateGet = viewModelLoadingState != null ? viewModelLoadingState.getValue() : null;
                 // safeUnbox turns a null Boolean into false, so with no view model or no value the
                 // screen counts as not loading.
                 notLoading = !ViewDataBinding.safeUnbox(viewModelLoadingStateGet);
@@ -241,7 +241,7 @@ public class GiftsReceiveConfirmMyshopBinding extends MyShopConfirmBinding3 {
                 final LiveData<GetMyShopPayOutDetailsResult.PayOutDetailsLoaded> viewModelDetailsState = viewModel != null ? viewModel.getDetailsState() : null;
                 updateLiveDataRegistration(2, viewModelDetailsState);
                 final GetMyShopPayOutDetailsResult.PayOutDetailsLoaded viewModelDetailsStateGet = viewModelDetailsState != null
-                        ? viewModelDetailsState.f() : null;
+                        ? viewModelDetailsState.getValue() : null;
                 final BigDecimal viewModelDetailsStateGetAmount;
                 final String viewModelDetailsStateGetFromName;
                 // Until details arrive, every text, the logo URL and the amount stay null.
@@ -286,7 +286,7 @@ public class GiftsReceiveConfirmMyshopBinding extends MyShopConfirmBinding3 {
         if ((dirtyFlags & 0x40L) != 0) {
             final LiveData<Boolean> viewModelConfirmEnabled = viewModel != null ? viewModel.getConfirmEnabled() : null;
             updateLiveDataRegistration(1, viewModelConfirmEnabled);
-            confirmDisabled = !ViewDataBinding.safeUnbox(viewModelConfirmEnabled != null ? viewModelConfirmEnabled.f() : null);
+            confirmDisabled = !ViewDataBinding.safeUnbox(viewModelConfirmEnabled != null ? viewModelConfirmEnabled.getValue() : null);
         } else {
             confirmDisabled = false;
         }
@@ -302,13 +302,13 @@ public class GiftsReceiveConfirmMyshopBinding extends MyShopConfirmBinding3 {
         }
         if ((dirtyFlags & 0x1cL) != 0) {
             BindingAdapters.loadMerchantLogo(this.merchantLogo, logoUrl);
-            TextViewBindingAdapter.g(this.amountText, payoutAmountBinding);
-            TextViewBindingAdapter.g(this.fromText, referenceTextBinding);
-            TextViewBindingAdapter.g(this.currencyText, currencyBinding);
-            TextViewBindingAdapter.g(this.referenceText, reference);
+            TextViewBindingAdapter.setText(this.amountText, payoutAmountBinding);
+            TextViewBindingAdapter.setText(this.fromText, referenceTextBinding);
+            TextViewBindingAdapter.setText(this.currencyText, currencyBinding);
+            TextViewBindingAdapter.setText(this.referenceText, reference);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            dk.lorbelio.p2p.databinding.VisibilityAdapter.setVisibleNullable(this.loadingView, viewModelLoadingStateGet);
+            dk.lorbelio.p2p.databinding.VisibilityAdapter.setVisible(this.loadingView, viewModelLoadingStateGet);
             this.slider.setEnabled(sliderEnabledAndroidBind);
         }
         if ((dirtyFlags & 0x18L) != 0) {

@@ -112,7 +112,7 @@ public class GreetingBinding3 extends GiftsGreetingBinding implements PositionCl
     }
 
     public void setGreeting(@Nullable GiftGreetingConfigurationViewModel Greeting) {
-        this.viewModel = Greeting;
+        this.mViewModel = Greeting;
         synchronized (this) {
             // 0x4 is inside both masks as well. Both LiveData objects of the new model are read
             // and the observers move to them.
@@ -172,7 +172,7 @@ public class GreetingBinding3 extends GiftsGreetingBinding implements PositionCl
             this.dirtyFlags = 0;
         }
         // greeting
-        final GiftGreetingConfigurationViewModel Greeting = this.viewModel;
+        final GiftGreetingConfigurationViewModel Greeting = this.mViewModel;
         // greeting.loading
         Boolean ProgressLiveDataGet = null;
         boolean contentVisible;
@@ -186,7 +186,7 @@ public class GreetingBinding3 extends GiftsGreetingBinding implements PositionCl
                 }
                 // With no model this is null, which drops any observer left on a previous model's
                 // LiveData.
-                updateRegistration(0, RequestState);
+                updateLiveDataRegistration(0, RequestState);
                 if (RequestState != null) {
                     ProgressLiveDataGet = RequestState.getValue();
                 }
@@ -204,7 +204,7 @@ public class GreetingBinding3 extends GiftsGreetingBinding implements PositionCl
                 if (Greeting != null) {
                     ConfirmEnabled = Greeting.getConfirmEnabled();
                 }
-                updateRegistration(1, ConfirmEnabled);
+                updateLiveDataRegistration(1, ConfirmEnabled);
                 if (ConfirmEnabled != null) {
                     ConfirmEnabledLiveDataGet = ConfirmEnabled.getValue();
                 }
@@ -229,7 +229,7 @@ public class GreetingBinding3 extends GiftsGreetingBinding implements PositionCl
     @Override
     public final void onPositionClick(int position, View T) {
         // greeting
-        GiftGreetingConfigurationViewModel Greeting = viewModel;
+        GiftGreetingConfigurationViewModel Greeting = mViewModel;
         // greeting != null
         boolean GreetingJavaLangObjectNull = false;
 

@@ -44,7 +44,7 @@ public class LoyaltyMemberIdBinding extends LoyaltyKeyboardBinding {
 
     private final LinearLayout contentLayout;
     /**
-     * -1 marks every bit dirty until the constructor's E() sets 0x20.
+     * -1 marks every bit dirty until the constructor's invalidateAll() sets 0x20.
      */
     private long                                                   dirtyFlags            = -1;
 
@@ -55,7 +55,7 @@ public class LoyaltyMemberIdBinding extends LoyaltyKeyboardBinding {
 
     private LoyaltyMemberIdBinding(DataBindingComponent bindingComponent, View root,
             Object[] bindings) {
-        // 4 observed fields, matching cases 0 to 3 in onFieldChange and the slots used in q().
+        // 4 observed fields, matching cases 0 to 3 in onFieldChange and the slots used in executeBindings().
         super(bindingComponent, root, 4, (Button) bindings[4], (EditText) bindings[2],
                 (ImageView) bindings[7], (CustomKeyboardView) bindings[10],
                 (LoadingView) bindings[5], (ScrollView) bindings[6], (TextView) bindings[3],
@@ -69,23 +69,23 @@ public class LoyaltyMemberIdBinding extends LoyaltyKeyboardBinding {
         descriptionText.setTag(null);
         scrollView.setTag(null);
         setRootTag(root);
-        E();
+        invalidateAll();
     }
 
     @Override
-    public boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void E() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 0x20 falls in every mask in q(), so the next pass reads all four LiveData.
+            // 0x20 falls in every mask in executeBindings(), so the next pass reads all four LiveData.
             dirtyFlags = 0x20L;
         }
-        O();
+        requestRebind();
     }
 
     @Override
@@ -157,18 +157,18 @@ public class LoyaltyMemberIdBinding extends LoyaltyKeyboardBinding {
     }
 
     public void setViewModel(LoyaltyMembershipDetailViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             // 0x10 is in each of 0x31, 0x32, 0x34 and 0x38, so a new view model re-reads all four
             // LiveData.
             dirtyFlags |= 0x10L;
         }
-        i(176);
-        super.O();
+        notifyPropertyChanged(176);
+        super.requestRebind();
     }
 
     @Override
-    protected void q() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // The flags are snapshotted and cleared under the lock, so bits set during this pass
@@ -176,7 +176,7 @@ public class LoyaltyMemberIdBinding extends LoyaltyKeyboardBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        final LoyaltyMembershipDetailViewModel viewModel = this.viewModel;
+        final LoyaltyMembershipDetailViewModel mViewModel = this.mViewModel;
         String descriptionTextValue = null;
         Boolean isLoadingDataBinding;
         Boolean canAddTokenBoolean;
@@ -189,7 +189,7 @@ public class LoyaltyMemberIdBinding extends LoyaltyKeyboardBinding {
             if ((dirtyFlags & 0x31L) != 0) {
                 final NonNullLiveData<Boolean> viewModelLoading = viewModel != null ? viewModel.getLoading() : null;
                 updateLiveDataRegistration(0, viewModelLoading);
-                isLoadingDataBinding = viewModelLoading != null ? viewModelLoading.f() : null;
+                isLoadingDataBinding = viewModelLoading != null ? viewModelLoading.getValue() : null;
                 // safeUnbox maps null to false, so with no loading value the content layout is
                 // shown.
                 contentLayoutVisible = !ViewDataBinding.safeUnbox(isLoadingDataBinding);
@@ -200,14 +200,14 @@ public class LoyaltyMemberIdBinding extends LoyaltyKeyboardBinding {
             if ((dirtyFlags & 0x32L) != 0) {
                 final NonNullLiveData<String> viewModelHintText = viewModel != null ? viewModel.getTokenFormatDescription() : null;
                 updateLiveDataRegistration(1, viewModelHintText);
-                hintTextBinding = viewModelHintText != null ? viewModelHintText.f() : null;
+                hintTextBinding = viewModelHintText != null ? viewModelHintText.getValue() : null;
             } else {
                 hintTextBinding = null;
             }
             if ((dirtyFlags & 0x34L) != 0) {
                 final NonNullLiveData<Boolean> viewModelCanAddToken = viewModel != null ? viewModel.getCanAddToken() : null;
                 updateLiveDataRegistration(2, viewModelCanAddToken);
-                canAddTokenBoolean = viewModelCanAddToken != null ? viewModelCanAddToken.f() : null;
+                canAddTokenBoolean = viewModelCanAddToken != null ? viewModelCanAddToken.getValue() : null;
             } else {
                 canAddTokenBoolean = null;
             }
@@ -215,7 +215,7 @@ public class LoyaltyMemberIdBinding extends LoyaltyKeyboardBinding {
                 final NonNullLiveData<String> viewModelDescription = viewModel != null ? viewModel.getDescription() : null;
                 updateLiveDataRegistration(3, viewModelDescription);
                 if (viewModelDescription != null) {
-                    descriptionTextValue = viewModelDescription.f();
+                    descriptionTextValue = viewModelDescription.getValue();
                 }
                 // Hidden only for an empty string. "" hides it, while any text or null shows it,
                 // and null leaves it shown with null text.
@@ -233,13 +233,13 @@ public class LoyaltyMemberIdBinding extends LoyaltyKeyboardBinding {
             descriptionTextVisible = false;
         }
         if ((dirtyFlags & 0x34L) != 0) {
-            dk.lorbelio.p2p.databinding.VisibilityAdapter.setVisibleNullable(this.addButton, canAddTokenBoolean);
+            dk.lorbelio.p2p.databinding.VisibilityAdapter.setVisible(this.addButton, canAddTokenBoolean);
         }
         if ((dirtyFlags & 0x32L) != 0) {
             this.memberIdInput.setHint(hintTextBinding);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            dk.lorbelio.p2p.databinding.VisibilityAdapter.setVisibleNullable(this.loadingView, isLoadingDataBinding);
+            dk.lorbelio.p2p.databinding.VisibilityAdapter.setVisible(this.loadingView, isLoadingDataBinding);
             // contentLayout gets the negated loading value, while loadingView gets the raw
             // Boolean.
             dk.lorbelio.p2p.databinding.VisibilityAdapter.setVisible(this.contentLayout, contentLayoutVisible);

@@ -93,7 +93,7 @@ public class PurchaseOverviewBinding2 extends GiftPurchaseOverviewBinding implem
                 , (TextView) bindings[11]
                 , (CardView) bindings[12]
                 , (View) bindings[9]
-                , (ViewPurchaseSummaryDetailsBinding) bindings[10]
+                , (RecyclerListBinding) bindings[10]
                 , (FadingBottomEdgeScrollView) bindings[2]
         );
         this.confirmButton.setTag(null);
@@ -149,18 +149,18 @@ public class PurchaseOverviewBinding2 extends GiftPurchaseOverviewBinding implem
             case 0:
                 return onTermsAcceptedChanged((NonNullLiveData<Boolean>) object, fieldId);
             case 1:
-                return onChildBindingChanged((ViewPurchaseSummaryDetailsBinding) object, fieldId);
+                return onChildBindingChanged((RecyclerListBinding) object, fieldId);
             case 2:
                 return onSendEnabledChanged((LiveData<Boolean>) object, fieldId);
             case 3:
                 return onOverviewChanged((MutableLiveData<GetPurchaseOverviewResponse>) object, fieldId);
             case 4:
-                return onSummaryVisibleChanged((androidx.lifecycle.y_2<Boolean>) object, fieldId);
+                return onSummaryVisibleChanged((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onSummaryVisibleChanged(androidx.lifecycle.y_2<Boolean> ViewModelSummaryVisible, int fieldId) {
+    private boolean onSummaryVisibleChanged(androidx.lifecycle.LiveData<Boolean> ViewModelSummaryVisible, int fieldId) {
         // Only a whole-value change (fieldId 0) sets 0x10 and re-reads summaryVisible.
         if (fieldId == 0) {
             synchronized (this) {
@@ -201,7 +201,7 @@ public class PurchaseOverviewBinding2 extends GiftPurchaseOverviewBinding implem
         return false;
     }
 
-    private boolean onChildBindingChanged(ViewPurchaseSummaryDetailsBinding ChildBinding, int fieldId) {
+    private boolean onChildBindingChanged(RecyclerListBinding ChildBinding, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -378,12 +378,12 @@ public class PurchaseOverviewBinding2 extends GiftPurchaseOverviewBinding implem
         // The loading view, mboundView3 and scrollView all come from one isLoading value. A null
         // value counts as not loading.
         if ((dirtyFlags & 0xc1L) != 0) {
-            VisibilityAdapter.setVisibleBoxed(this.loadingView, viewModelIsLoadingValue);
+            VisibilityAdapter.setVisible(this.loadingView, viewModelIsLoadingValue);
             VisibilityAdapter.setVisible(this.mboundView3, notLoading);
             VisibilityAdapter.setVisible(this.scrollView, notLoading);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
-            VisibilityAdapter.setVisibleBoxed(this.infoTextView, viewModelConfirmEnabledValue);
+            VisibilityAdapter.setVisible(this.infoTextView, viewModelConfirmEnabledValue);
         }
         // 0xa0 is everything and giftCardViewModel. A new view model alone does not reset the list
         // items.

@@ -46,14 +46,14 @@ public class ReceiptBinding8 extends ReceiptBinding6 {
         this.containerLayout.setTag(null);
         this.userReactions.setTag(null);
         setRootTag(root);
-        E();
+        invalidateAll();
     }
 
     /**
-     * Slot 0 is registered in q() with getIsError(), so this method sees error flag changes and
+     * Slot 0 is registered in executeBindings() with getIsError(), so this method sees error flag changes and
      * sets 0x1.
      */
-    private boolean onChangeIsLoading(androidx.lifecycle.y_2<Boolean> IsLoading, int fieldId) {
+    private boolean onChangeIsLoading(androidx.lifecycle.LiveData<Boolean> IsLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x1L;
@@ -76,7 +76,7 @@ public class ReceiptBinding8 extends ReceiptBinding6 {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeIsLoading((androidx.lifecycle.y_2<Boolean>) object, fieldId);
+                return onChangeIsLoading((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
             case 1 :
                 return onChangeReceipt((MutableLiveData<RequestReceipt>) object, fieldId);
         }
@@ -85,15 +85,15 @@ public class ReceiptBinding8 extends ReceiptBinding6 {
 
 
     @Override
-    public void E() {
+    public void invalidateAll() {
         synchronized (this) {
                 mDirtyFlags = 0x8L;
         }
-        O();
+        requestRebind();
     }
 
     @Override
-    public boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -119,11 +119,11 @@ public class ReceiptBinding8 extends ReceiptBinding6 {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        i(176);
-        super.O();
+        notifyPropertyChanged(176);
+        super.requestRebind();
     }
     @Override
-    protected void q() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -144,7 +144,7 @@ public class ReceiptBinding8 extends ReceiptBinding6 {
                     currentViewModelIsError = null;
                 }
                 updateLiveDataRegistration(0, currentViewModelIsError);
-                isError = ViewDataBinding.safeUnbox(currentViewModelIsError != null ? (Boolean) currentViewModelIsError.f() : null);
+                isError = ViewDataBinding.safeUnbox(currentViewModelIsError != null ? (Boolean) currentViewModelIsError.getValue() : null);
                 if (errorFlags != 0L) {
                     // 0x20 exists only in the local copy and gates the isUserReactionsEnabled()
                     // call below.
@@ -168,7 +168,7 @@ public class ReceiptBinding8 extends ReceiptBinding6 {
                 // LiveData keeps the loading view visible.
                 hasNoReceipt = true;
                 updateLiveDataRegistration(1, currentViewModelReceipt3);
-                if ((currentViewModelReceipt3 != null ? (RequestReceipt) currentViewModelReceipt3.f() : null) != null) {
+                if ((currentViewModelReceipt3 != null ? (RequestReceipt) currentViewModelReceipt3.getValue() : null) != null) {
                     hasNoReceipt = false;
                 }
             } else {

@@ -123,12 +123,12 @@ public class RequestReceiptBinding2 extends MessageReceiptBinding implements Pos
     }
 
     public void setMessageModel(MessageConfiguration messageModel) {
-        this.messageModel = messageModel;
+        this.mMessageModel = mMessageModel;
 
     }
 
     public void setRequestItem(RequestConfirmViewModel requestModel) {
-        this.requestModel = requestModel;
+        this.mRequestModel = mRequestModel;
         synchronized (this) {
             // 0x100 is part of every mask, so a new model re-reads all seven LiveData slots.
             mDirtyFlags |= 0x100L;
@@ -147,11 +147,11 @@ public class RequestReceiptBinding2 extends MessageReceiptBinding implements Pos
             case 1:
                 return onChangeViewModelAmountTwo((NonNullLiveData<java.lang.Boolean>) object, fieldId);
             case 2:
-                return onChangeViewModelLoading((androidx.lifecycle.y_2<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelLoading((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 3:
-                return onChangeViewModelTotal((androidx.lifecycle.y_2<java.math.BigDecimal>) object, fieldId);
+                return onChangeViewModelTotal((androidx.lifecycle.LiveData<java.math.BigDecimal>) object, fieldId);
             case 4:
-                return onChangeViewModelSplit((androidx.lifecycle.y_2<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelSplit((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 5:
                 return onChangeViewModelReceipt((MutableLiveData<RequestReceipt>) object, fieldId);
             case 6:
@@ -184,7 +184,7 @@ public class RequestReceiptBinding2 extends MessageReceiptBinding implements Pos
         return false;
     }
 
-    private boolean onChangeViewModelLoading(androidx.lifecycle.y_2<java.lang.Boolean> ViewModelLoading, int fieldId) {
+    private boolean onChangeViewModelLoading(androidx.lifecycle.LiveData<java.lang.Boolean> ViewModelLoading, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -196,7 +196,7 @@ public class RequestReceiptBinding2 extends MessageReceiptBinding implements Pos
         return false;
     }
 
-    private boolean onChangeViewModelTotal(androidx.lifecycle.y_2<java.math.BigDecimal> ViewModelTotal, int fieldId) {
+    private boolean onChangeViewModelTotal(androidx.lifecycle.LiveData<java.math.BigDecimal> ViewModelTotal, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -208,7 +208,7 @@ public class RequestReceiptBinding2 extends MessageReceiptBinding implements Pos
         return false;
     }
 
-    private boolean onChangeViewModelSplit(androidx.lifecycle.y_2<java.lang.Boolean> ViewModelSplit, int fieldId) {
+    private boolean onChangeViewModelSplit(androidx.lifecycle.LiveData<java.lang.Boolean> ViewModelSplit, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -251,7 +251,7 @@ public class RequestReceiptBinding2 extends MessageReceiptBinding implements Pos
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        RequestConfirmViewModel viewModel = requestModel;
+        RequestConfirmViewModel viewModel = mRequestModel;
         boolean viewModelSplitEnabledGetValueBoolean;
         String totalAmountLabel;
         boolean viewModelHasMobilePayUsersGetValueBoolean;
@@ -569,7 +569,7 @@ public class RequestReceiptBinding2 extends MessageReceiptBinding implements Pos
     @Override
     public final void onPositionClick(int callbackArg, View callbackArg1) {
         // viewModel
-        final RequestConfirmViewModel viewModel = requestModel;
+        final RequestConfirmViewModel viewModel = mRequestModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 

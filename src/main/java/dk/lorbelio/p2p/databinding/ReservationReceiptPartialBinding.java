@@ -14,7 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.legacy.widget.Space;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import dk.lorbelio.mobilepay.R;
 import dk.lorbelio.p2p.feature.activity.general.p2b.pos.reservation.partial.ReceiptViewModel;
@@ -36,7 +36,7 @@ public class ReservationReceiptPartialBinding extends ReservationReceiptBinding2
     private final View.OnClickListener increaseListener;
 
     /**
-     * Starts with every bit set. The constructor's call to E() replaces this with just the
+     * Starts with every bit set. The constructor's call to invalidateAll() replaces this with just the
      * full-rebind bit 64.
      */
     private long mDirtyFlags = -1L;
@@ -98,8 +98,8 @@ public class ReservationReceiptPartialBinding extends ReservationReceiptBinding2
         // secondary.
         this.decreaseListener = new PositionClickListener(this, 2);
         this.increaseListener = new PositionClickListener(this, 1);
-        // Marks everything dirty so the first q() pass binds every view.
-        E();
+        // Marks everything dirty so the first executeBindings() pass binds every view.
+        invalidateAll();
     }
 
     /**
@@ -125,7 +125,7 @@ public class ReservationReceiptPartialBinding extends ReservationReceiptBinding2
         return false;
     }
 
-    private boolean onChangePaymentModel(a0_2<PaymentDetails> paymentModel, int fieldId) {
+    private boolean onChangePaymentModel(MutableLiveData<PaymentDetails> paymentModel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 4L;
@@ -135,7 +135,7 @@ public class ReservationReceiptPartialBinding extends ReservationReceiptBinding2
         return false;
     }
 
-    private boolean onChangeFlagData(a0_2<Boolean> flagData, int fieldId) {
+    private boolean onChangeFlagData(MutableLiveData<Boolean> flagData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 16L;
@@ -145,7 +145,7 @@ public class ReservationReceiptPartialBinding extends ReservationReceiptBinding2
         return false;
     }
 
-    private boolean onChangeTextData(a0_2<String> textData, int fieldId) {
+    private boolean onChangeTextData(MutableLiveData<String> textData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 2L;
@@ -156,48 +156,48 @@ public class ReservationReceiptPartialBinding extends ReservationReceiptBinding2
     }
 
     @Override
-    public boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
-        if(this.footerView.C()) {
+        if(this.footerView.hasPendingBindings()) {
             return true;
         }
-        if(this.headerView.C()) {
+        if(this.headerView.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void E() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Assigned rather than OR-ed: bit 64 is in every mask q() checks, so it covers all
+            // Assigned rather than OR-ed: bit 64 is in every mask executeBindings() checks, so it covers all
             // partial bits.
             this.mDirtyFlags = 64L;
         }
-        this.footerView.E();
-        this.headerView.E();
-        O();
+        this.footerView.invalidateAll();
+        this.headerView.invalidateAll();
+        requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // localFieldId is the slot passed to updateLiveDataRegistration in q(). Slots 1, 2 and 4
+        // localFieldId is the slot passed to updateLiveDataRegistration in executeBindings(). Slots 1, 2 and 4
         // must stay in step with those calls.
         switch(localFieldId) {
             case 0:
                 return onChangeHeaderModel((TwoActionBinding) object, fieldId);
             case 1:
-                return onChangeTextData((a0_2<String>) object, fieldId);
+                return onChangeTextData((MutableLiveData<String>) object, fieldId);
             case 2:
-                return onChangePaymentModel((a0_2<PaymentDetails>) object, fieldId);
+                return onChangePaymentModel((MutableLiveData<PaymentDetails>) object, fieldId);
             case 3:
                 return onChangeTransactionModel((CardAvatarBinding) object, fieldId);
             case 4:
-                return onChangeFlagData((a0_2<Boolean>) object, fieldId);
+                return onChangeFlagData((MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
@@ -228,14 +228,14 @@ public class ReservationReceiptPartialBinding extends ReservationReceiptBinding2
         boolean modelNonNull = false;
         switch(position) {
             case 1:
-                final ReceiptViewModel model = this.model;
+                final ReceiptViewModel mModel = this.mModel;
                 modelNonNull = model != null;
                 if(modelNonNull) {
                     model.onPrimaryActionClick();
                 }
                 break;
             case 2:
-                final ReceiptViewModel model1 = this.model;
+                final ReceiptViewModel model1 = this.mModel;
                 modelNonNull = model1 != null;
                 if(modelNonNull) {
                     model1.onSecondaryActionClick();
@@ -246,18 +246,18 @@ public class ReservationReceiptPartialBinding extends ReservationReceiptBinding2
 
     @Override
     public void setModel(@Nullable ReceiptViewModel model) {
-        this.model = model;
+        this.mModel = mModel;
         synchronized (this) {
-            // Bit 32 reaches every model-dependent block in q(), because 98, 100 and 112 all
+            // Bit 32 reaches every model-dependent block in executeBindings(), because 98, 100 and 112 all
             // include it.
             this.mDirtyFlags |= 32L;
         }
         notifyPropertyChanged(176);
-        super.O();
+        super.requestRebind();
     }
 
     @Override
-    protected void q() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // The flags are copied and cleared under the lock, so changes that arrive during
@@ -265,7 +265,7 @@ public class ReservationReceiptPartialBinding extends ReservationReceiptBinding2
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        final ReceiptViewModel model = this.model;
+        final ReceiptViewModel mModel = this.mModel;
         boolean footerExpanded = false;
         String description = null;
         String status = null;
@@ -286,7 +286,7 @@ public class ReservationReceiptPartialBinding extends ReservationReceiptBinding2
                 // observed in slot 1.
                 updateLiveDataRegistration(1, descriptionData);
                 if (descriptionData != null) {
-                    description = descriptionData.f();
+                    description = descriptionData.getValue();
                 }
             }
 
@@ -298,7 +298,7 @@ public class ReservationReceiptPartialBinding extends ReservationReceiptBinding2
                 updateLiveDataRegistration(2, paymentModel);
                 PaymentDetails paymentDetails = null;
                 if (paymentModel != null) {
-                    paymentDetails = paymentModel.f();
+                    paymentDetails = paymentModel.getValue();
                 }
 
                 String orderId = null;
@@ -313,8 +313,8 @@ public class ReservationReceiptPartialBinding extends ReservationReceiptBinding2
                 }
                 // Runs even without payment details, so these strings are formatted with null
                 // arguments rather than left stale.
-                orderIdText = z().getResources().getString(R.string.receipt_success_order_id, orderId);
-                paymentIdText = z().getResources().getString(R.string.receipt_success_payment_id, paymentId);
+                orderIdText = getRoot().getResources().getString(R.string.receipt_success_order_id, orderId);
+                paymentIdText = getRoot().getResources().getString(R.string.receipt_success_payment_id, paymentId);
                 formattedDate = DateAmountFormatter.formatDate(date, "\u00b7");
             }
 
@@ -322,7 +322,7 @@ public class ReservationReceiptPartialBinding extends ReservationReceiptBinding2
                 final LiveData<Boolean> partialLive = model != null ? model.getPartialCapture() : null;
                 updateLiveDataRegistration(4, partialLive);
 
-                final Boolean isPartialCapture = partialLive != null ? partialLive.f() : null;
+                final Boolean isPartialCapture = partialLive != null ? partialLive.getValue() : null;
 
                 // safeUnbox turns a missing value into false. With no flag, notPartialCapture is
                 // true and the footer expands.
@@ -341,9 +341,9 @@ public class ReservationReceiptPartialBinding extends ReservationReceiptBinding2
         if ((dirtyFlags & 100) != 0) {
             this.headerView.setTitle(orderIdText);
             this.headerView.setDescription(paymentIdText);
-            TextViewBindingAdapter.g(this.dateView, merchantName);
-            TextViewBindingAdapter.g(this.merchantView, formattedDate);
-            TextViewBindingAdapter.g(this.statusView, status);
+            TextViewBindingAdapter.setText(this.dateView, merchantName);
+            TextViewBindingAdapter.setText(this.merchantView, formattedDate);
+            TextViewBindingAdapter.setText(this.statusView, status);
         }
 
         if((dirtyFlags & 112) != 0) {
@@ -352,7 +352,7 @@ public class ReservationReceiptPartialBinding extends ReservationReceiptBinding2
         }
 
         if ((dirtyFlags & 98) != 0) {
-            TextViewBindingAdapter.g(this.amountView, description);
+            TextViewBindingAdapter.setText(this.amountView, description);
         }
 
         // Children run last, after the values set on them above.

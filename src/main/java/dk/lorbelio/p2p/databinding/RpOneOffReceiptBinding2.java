@@ -73,14 +73,14 @@ public class RpOneOffReceiptBinding2 extends RpOneOffReceiptBinding  {
     protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeLiveData((androidx.lifecycle.a0_2<Boolean>) object, fieldId);
+                return onChangeLiveData((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
     /**
      * Only field id 0 marks bit 1. Other ids return false.
      */
-    private boolean onChangeLiveData(androidx.lifecycle.a0_2<Boolean> LiveData, int fieldId) {
+    private boolean onChangeLiveData(androidx.lifecycle.MutableLiveData<Boolean> LiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     this.mDirtyFlags |= 1;
@@ -103,7 +103,7 @@ public class RpOneOffReceiptBinding2 extends RpOneOffReceiptBinding  {
     }
 
     public void setViewModel(SubscriptionsOneOffReceiptViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             this.mDirtyFlags |= 2;
         }
@@ -121,7 +121,7 @@ public class RpOneOffReceiptBinding2 extends RpOneOffReceiptBinding  {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        SubscriptionsOneOffReceiptViewModel viewModel = this.viewModel;
+        SubscriptionsOneOffReceiptViewModel mViewModel = this.mViewModel;
         Boolean viewLoadingLoading = null;
         LiveData<Boolean> viewModelLoading = null;
         boolean viewLoadingLoadingInverseValue = false;

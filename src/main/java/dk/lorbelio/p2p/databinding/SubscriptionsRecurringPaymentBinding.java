@@ -21,7 +21,7 @@ import dk.lorbelio.p2p.feature.component.subscriptionsInvoice.SubscriptionsInvoi
 import dk.lorbelio.p2p.feature.repository.subscriptions.model.SubscriptionsInvoice;
 import dk.lorbelio.p2p.feature.repository.subscriptions.model.SubscriptionsRecurringPayment;
 import dk.lorbelio.p2p.feature.subscriptions.recurringpayment.RecurringPaymentViewModel;
-import dk.lorbelio.p2p.generated.callback.OnPositionClickListener;
+import dk.lorbelio.p2p.generated.callback.PositionClickListener;
 import dk.lorbelio.p2p.utils.DateAmountFormatter;
 import dk.lorbelio.p2p.widget.progress.LoadingView;
 
@@ -32,7 +32,7 @@ import java.util.Date;
  * Binds the recurring-payment screen to a RecurringPaymentViewModel. It observes four LiveData
  * values and one included layout, and each pass rebinds only the views whose dirty bits are set.
  */
-public class SubscriptionsRecurringPaymentBinding extends RecurringPaymentBinding implements OnPositionClickListener.PositionClickCallback {
+public class SubscriptionsRecurringPaymentBinding extends RecurringPaymentBinding implements PositionClickListener.PositionClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -94,7 +94,7 @@ public class SubscriptionsRecurringPaymentBinding extends RecurringPaymentBindin
         this.invoiceLayout.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback1 = new OnPositionClickListener(this, 1);
+        mCallback1 = new PositionClickListener(this, 1);
         // Starts fully dirty so the first executeBindings writes every view.
         invalidateAll();
     }
@@ -133,18 +133,18 @@ public class SubscriptionsRecurringPaymentBinding extends RecurringPaymentBindin
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelRecurringPayment((androidx.lifecycle.a0_2<SubscriptionsRecurringPayment.Success>) object, fieldId);
+                return onChangeViewModelRecurringPayment((androidx.lifecycle.MutableLiveData<SubscriptionsRecurringPayment.Success>) object, fieldId);
             case 1:
-                return onChangeViewModelIsLoading((androidx.lifecycle.a0_2<Boolean>) object, fieldId);
+                return onChangeViewModelIsLoading((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 2:
-                return onChangeViewModelIsEnabled((androidx.lifecycle.a0_2<Boolean>) object, fieldId);
+                return onChangeViewModelIsEnabled((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 3:
-                return onChangeViewModelIsRefreshing((androidx.lifecycle.a0_2<Boolean>) object, fieldId);
+                return onChangeViewModelIsRefreshing((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelRecurringPayment(androidx.lifecycle.a0_2<SubscriptionsRecurringPayment.Success> ViewModelRecurringPayment, int fieldId) {
+    private boolean onChangeViewModelRecurringPayment(androidx.lifecycle.MutableLiveData<SubscriptionsRecurringPayment.Success> ViewModelRecurringPayment, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -154,7 +154,7 @@ public class SubscriptionsRecurringPaymentBinding extends RecurringPaymentBindin
         return false;
     }
 
-    private boolean onChangeViewModelIsLoading(androidx.lifecycle.a0_2<Boolean> ViewModelIsLoading, int fieldId) {
+    private boolean onChangeViewModelIsLoading(androidx.lifecycle.MutableLiveData<Boolean> ViewModelIsLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -164,7 +164,7 @@ public class SubscriptionsRecurringPaymentBinding extends RecurringPaymentBindin
         return false;
     }
 
-    private boolean onChangeViewModelIsEnabled(androidx.lifecycle.a0_2<Boolean> ViewModelIsEnabled, int fieldId) {
+    private boolean onChangeViewModelIsEnabled(androidx.lifecycle.MutableLiveData<Boolean> ViewModelIsEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -174,7 +174,7 @@ public class SubscriptionsRecurringPaymentBinding extends RecurringPaymentBindin
         return false;
     }
 
-    private boolean onChangeViewModelIsRefreshing(androidx.lifecycle.a0_2<Boolean> ViewModelIsRefreshing, int fieldId) {
+    private boolean onChangeViewModelIsRefreshing(androidx.lifecycle.MutableLiveData<Boolean> ViewModelIsRefreshing, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;

@@ -13,7 +13,7 @@ import dk.lorbelio.p2p.service.model.recurring.Settings;
 import dk.lorbelio.p2p.service.model.recurring.request.AgreementReject;
 import dk.lorbelio.p2p.service.model.recurring.request.RpStatus;
 
-import io.reactivex.i_2;
+import io.reactivex.Observable;
 
 /**
  * RecurringPaymentService contains methods that call the recurring payments REST API.
@@ -53,88 +53,88 @@ public class RecurringPaymentService {
      * Ids are inserted into the path as given, without encoding. With FieldNamingPolicy.IDENTITY,
      * Gson uses the Java field names unchanged as JSON keys.
      */
-    public i_2<ServiceResult2<OneOffPayment>> getOneOffPayment(
+    public Observable<ServiceResult2<OneOffPayment>> getOneOffPayment(
             String agreementId, String oneOffPaymentId) {
-        return JsonRequest.builderWithGson(
+        return JsonRequest.<OneOffPayment>builderWithGson(
                 getHttpClient(),
                 apiPath("users/me/agreements/" + agreementId + "/oneoffpayments/" + oneOffPaymentId),
                 FieldNamingPolicy.IDENTITY)
-                .withResponseType(OneOffPayment.class)
-                .toObservable();
+                .setResponseClass(OneOffPayment.class)
+                .observeGet();
     }
 
-    public i_2<ServiceResult2<PendingAgreement>> getPendingAgreement(String agreementId) {
-        return JsonRequest.builderWithGson(
+    public Observable<ServiceResult2<PendingAgreement>> getPendingAgreement(String agreementId) {
+        return JsonRequest.<PendingAgreement>builderWithGson(
                 getHttpClient(),
                 apiPath("agreements/" + agreementId),
                 FieldNamingPolicy.IDENTITY)
-                .withResponseType(PendingAgreement.class)
-                .toObservable();
+                .setResponseClass(PendingAgreement.class)
+                .observeGet();
     }
 
-    public i_2<ServiceResult2<SubscriptionsRecurringPaymentResponse>> getRecurringPayment(
+    public Observable<ServiceResult2<SubscriptionsRecurringPaymentResponse>> getRecurringPayment(
             String paymentId) {
-        return JsonRequest.builderWithGson(
+        return JsonRequest.<SubscriptionsRecurringPaymentResponse>builderWithGson(
                 getHttpClient(),
                 apiPath("users/me/payments/" + paymentId),
                 FieldNamingPolicy.IDENTITY)
-                .withResponseType(SubscriptionsRecurringPaymentResponse.class)
-                .toObservable();
+                .setResponseClass(SubscriptionsRecurringPaymentResponse.class)
+                .observeGet();
     }
 
-    public i_2<ServiceResult2<SubscriptionsReceiptResponse>> getRefundReceipt(String refundId) {
-        return JsonRequest.builderWithGson(
+    public Observable<ServiceResult2<SubscriptionsReceiptResponse>> getRefundReceipt(String refundId) {
+        return JsonRequest.<SubscriptionsReceiptResponse>builderWithGson(
                 getHttpClient(),
                 apiPath("users/me/refunds/" + refundId + "/receipt"),
                 FieldNamingPolicy.IDENTITY)
-                .withResponseType(SubscriptionsReceiptResponse.class)
-                .toObservable();
+                .setResponseClass(SubscriptionsReceiptResponse.class)
+                .observeGet();
     }
 
-    public i_2<ServiceResult2<Settings>> getSettings() {
-        return JsonRequest.builderWithGson(
+    public Observable<ServiceResult2<Settings>> getSettings() {
+        return JsonRequest.<Settings>builderWithGson(
                 getHttpClient(), apiPath("users/me/settings"), FieldNamingPolicy.IDENTITY)
-                .withResponseType(Settings.class)
-                .toObservable();
+                .setResponseClass(Settings.class)
+                .observeGet();
     }
 
     /**
      * Same path as getPendingAgreement; the AgreementReject body is what sets this call apart.
      */
-    public i_2<ServiceResult2<Void>> rejectAgreement(String agreementId) {
-        return JsonRequest.builderWithGson(
+    public Observable<ServiceResult2<Void>> rejectAgreement(String agreementId) {
+        return JsonRequest.<Void>builderWithGson(
                 getHttpClient(), apiPath("agreements/" + agreementId), FieldNamingPolicy.IDENTITY)
-                .withBody(new AgreementReject());
+                .patchRx(new AgreementReject());
     }
 
     /**
      * Targets users/me/oneoffpayments/{id}, while getOneOffPayment reads the payment under its
      * agreement.
      */
-    public i_2<ServiceResult2<Void>> deleteOneOffPayment(String paymentId) {
-        return JsonRequest.builderWithGson(
+    public Observable<ServiceResult2<Void>> deleteOneOffPayment(String paymentId) {
+        return JsonRequest.<Void>builderWithGson(
                 getHttpClient(),
                 apiPath("users/me/oneoffpayments/" + paymentId),
                 FieldNamingPolicy.IDENTITY)
-                .delete();
+                .observeDelete();
     }
 
-    public i_2<ServiceResult2<Void>> deleteRecurringPayment(String paymentId) {
-        return JsonRequest.builderWithGson(
+    public Observable<ServiceResult2<Void>> deleteRecurringPayment(String paymentId) {
+        return JsonRequest.<Void>builderWithGson(
                 getHttpClient(),
                 apiPath("users/me/payments/" + paymentId),
                 FieldNamingPolicy.IDENTITY)
-                .delete();
+                .observeDelete();
     }
 
     /**
      * Same path as getSettings; the RpStatus body carries the enabled flag.
      */
-    public i_2<ServiceResult2<Void>> updateSettings(boolean enabled) {
-        return JsonRequest.builderWithGson(
+    public Observable<ServiceResult2<Void>> updateSettings(boolean enabled) {
+        return JsonRequest.<Void>builderWithGson(
                 getHttpClient(),
                 apiPath("users/me/settings"),
                 FieldNamingPolicy.IDENTITY)
-                .withBody(new RpStatus(enabled));
+                .patchRx(new RpStatus(enabled));
     }
 }
