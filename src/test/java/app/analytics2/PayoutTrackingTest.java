@@ -1,8 +1,10 @@
 package app.analytics2;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
 
 import app.action.FundingSource;
@@ -35,6 +37,11 @@ public class PayoutTrackingTest {
     @Before
     public void setUp() {
         Context context = RuntimeEnvironment.getApplication();
+        // Push is not part of this test: with the app's push service (a MixpanelFCMMessagingService)
+        // declared, Mixpanel would start its FCM client, whose FirebaseInstanceId is not on the
+        // class path.
+        shadowOf(context.getPackageManager()).removeService(
+                new ComponentName(context, "dk.lorbelio.p2p.push.PushMessagingService"));
         MixpanelTracker mixpanel = new MixpanelTracker(MixpanelAPI.getInstance(context, "test-token", false), context, true);
         manager = new TrackingManager();
         manager.addListeners(new PaymentFlowTracker(mixpanel), new GiftEventTracker(mixpanel));
