@@ -37,10 +37,10 @@ import kotlinx.coroutines.withContext
 internal class PaymentSourcesServiceImpl constructor(private val ioDispatcher: CoroutineDispatcher) : PaymentSourcesService {
 
     /**
-     * A getter, not a stored field: BaseApplication.instance is re-read on every access instead of
+     * A getter, not a stored field: BaseApplication.getInstance() is re-read on every access instead of
      * being captured at construction time.
      */
-    private val intrepidBackend get() = BaseApplication.instance.intrepidBackend
+    private val intrepidBackend get() = BaseApplication.getInstance().intrepidBackend
 
     /**
      * Uncached GET of the payment-source list, returned as an EtagResponse. Every mutation below
@@ -50,7 +50,7 @@ internal class PaymentSourcesServiceImpl constructor(private val ioDispatcher: C
     suspend fun getPaymentSourcesEtag(filter: PaymentSourceFilter): ServiceResult<EtagResponse, out Exception> {
         return withContext(ioDispatcher) {
             JsonRequest
-                .builder(intrepidBackend, "paymentsources-restapi/api/v1/app/payment-sources?${getPaymentSourcesQuery(filter)}")
+                .builder3<PaymentSourcesResponse>(intrepidBackend, "paymentsources-restapi/api/v1/app/payment-sources?${getPaymentSourcesQuery(filter)}")
                 .setResponseClass(PaymentSourcesResponse::class.java)
                 .get().toServiceResult()
         }
@@ -61,7 +61,7 @@ internal class PaymentSourcesServiceImpl constructor(private val ioDispatcher: C
      * true. The list it polls always uses the PAYMENT_SOURCES filter, whatever filter the caller's
      * screen shows.
      */
-    override suspend fun updateSendingAccountName(id: String, name: String): ServiceResult<Unit, out Exception> {
+    override suspend fun fetchPaymentSource(id: String, name: String): ServiceResult<Unit, out Exception> {
         return withContext(ioDispatcher) {
             withPolling(
                 continuation = { changeSendingAccountNameRequest(id, name) },
@@ -78,7 +78,7 @@ internal class PaymentSourcesServiceImpl constructor(private val ioDispatcher: C
     override suspend fun getPaymentSources(filter: PaymentSourceFilter): ServiceResult<PaymentSourcesResponse, out Exception> {
         return withContext(ioDispatcher) {
             JsonRequest
-                .builder(intrepidBackend, "paymentsources-restapi/api/v1/app/payment-sources?${getPaymentSourcesQuery(filter)}")
+                .builder3<PaymentSourcesResponse>(intrepidBackend, "paymentsources-restapi/api/v1/app/payment-sources?${getPaymentSourcesQuery(filter)}")
                 .setResponseClass(PaymentSourcesResponse::class.java)
                 .getCached()
                 .toServiceResultWithException { it }
@@ -102,7 +102,7 @@ internal class PaymentSourcesServiceImpl constructor(private val ioDispatcher: C
     override suspend fun sendCardDetailsError(message: String, code: Int): ServiceResult<Unit, out Exception> {
         return withContext(ioDispatcher) {
             JsonRequest
-                .builder(intrepidBackend, "paymentsources-cards-restapi/api/v3/app/card-signup-errors")
+                .builder3<Unit>(intrepidBackend, "paymentsources-cards-restapi/api/v3/app/card-signup-errors")
                 .setResponseClass(Unit::class.java)
                 .post(CardDetailsError(code, message))
                 .toServiceResultWithException { it }
@@ -268,19 +268,19 @@ internal class PaymentSourcesServiceImpl constructor(private val ioDispatcher: C
         }
     }
 
-    override suspend fun getPartnerBanks(country: Country): ServiceResult<out List<PartnerBank>, out Exception> {
+    override suspend fun fetchPartnerBanks(country: Country): ServiceResult<out List<PartnerBank>, out Exception> {
         return withContext(ioDispatcher) {
             // IDENTITY naming means JSON field names must match the PartnerBank property names
             // exactly. A TypeToken is used because List<PartnerBank> loses its element type to
             // erasure and cannot be passed as a Class.
-            JsonRequest.builderWithGson(intrepidBackend, "paymentsources-accounts-restapi/api/v2/app/partner-banks", FieldNamingPolicy.IDENTITY)
+            JsonRequest.builderWithGson<List<PartnerBank>>(intrepidBackend, "paymentsources-accounts-restapi/api/v2/app/partner-banks", FieldNamingPolicy.IDENTITY)
                 .setResponseType(object : TypeToken<List<PartnerBank>>() {}.type)
                 .addQueryParam("countryCode", country.toCountryCode())
                 .get().toServiceResultWithException { it }
         }
     }
 
-    override suspend fun deleteCard(cardId: String): ServiceResult<Unit, out Exception> {
+    override suspend fun deletePaymentCard(cardId: String): ServiceResult<Unit, out Exception> {
         return withContext(ioDispatcher) {
             withPolling(
                 continuation = { deleteCardLegacy(cardId) },
@@ -293,18 +293,18 @@ internal class PaymentSourcesServiceImpl constructor(private val ioDispatcher: C
     /**
      * The cardId is sent twice: once in the path and once as the cardId query parameter.
      */
-    private fun deleteCardLegacy(cardId: String): ServiceResult<Unit, Exception> {
+    internal fun deleteCardLegacy(cardId: String): ServiceResult<Unit, Exception> {
         return JsonRequest
-            .builder(intrepidBackend, "paymentsources-cards-restapi/api/v2/app/card-holders/cards/$cardId")
+            .builder3<Unit>(intrepidBackend, "paymentsources-cards-restapi/api/v2/app/card-holders/cards/$cardId")
             .setResponseClass(Unit::class.java)
             .addQueryParam("cardId", cardId)
             .delete()
             .toServiceResultWithException { it }
     }
 
-    private fun deleteSendingAccountLegacy(id: String): ServiceResult<Unit, Exception> {
+    internal fun deleteSendingAccountLegacy(id: String): ServiceResult<Unit, Exception> {
         return JsonRequest
-            .builderWithGson(intrepidBackend, "paymentsources-accounts-restapi/api/v2/app/sending-accounts/$id", FieldNamingPolicy.IDENTITY)
+            .builderWithGson<Unit>(intrepidBackend, "paymentsources-accounts-restapi/api/v2/app/sending-accounts/$id", FieldNamingPolicy.IDENTITY)
             .delete()
             .toServiceResultWithException { it }
     }
@@ -321,19 +321,19 @@ internal class PaymentSourcesServiceImpl constructor(private val ioDispatcher: C
             PaymentSourceFilter.ACCOUNTS_WITH_DISABLED_CARDS -> "typeEnabledForPayment=sendingaccount"
             PaymentSourceFilter.PAYMENT_SOURCES -> "typeEnabledForPayment=card&typeEnabledForPayment=sendingaccount"
         }
-        return ExhaustiveHelper.buildQuery(query)
+        return ExhaustiveHelper.exhaustive(query)
     }
 
-    private fun changeSendingAccountNameRequest(id: String, name: String): ServiceResult<Unit, Exception> {
+    internal fun changeSendingAccountNameRequest(id: String, name: String): ServiceResult<Unit, Exception> {
         return JsonRequest
-            .builderWithGson(intrepidBackend, "paymentsources-accounts-restapi/api/v2/app/sending-accounts/$id/change-name", FieldNamingPolicy.IDENTITY)
+            .builderWithGson<Unit>(intrepidBackend, "paymentsources-accounts-restapi/api/v2/app/sending-accounts/$id/change-name", FieldNamingPolicy.IDENTITY)
             .put(SendingAccountName(name))
             .toServiceResultWithException { it }
     }
 
-    private fun setPrimaryCardRequest(cardId: String): ServiceResult<Unit, Exception> {
+    internal fun setPrimaryCardRequest(cardId: String): ServiceResult<Unit, Exception> {
         return JsonRequest
-            .builderWithGson(intrepidBackend, "paymentsources-cards-restapi/api/v2/app/card-holders/cards/primary", FieldNamingPolicy.IDENTITY)
+            .builderWithGson<Unit>(intrepidBackend, "paymentsources-cards-restapi/api/v2/app/card-holders/cards/primary", FieldNamingPolicy.IDENTITY)
             .put(SetCardPrimaryRequest(cardId))
             .toServiceResultWithException { it }
     }
@@ -343,20 +343,20 @@ internal class PaymentSourcesServiceImpl constructor(private val ioDispatcher: C
      */
     private fun setFavouriteSourceRequest(sourceId: String): ServiceResult<Unit, Exception> {
         return JsonRequest
-            .builderWithGson(intrepidBackend, "paymentsources-restapi/api/v1/app/payment-sources/$sourceId/set-favorite", FieldNamingPolicy.IDENTITY)
+            .builderWithGson<Unit>(intrepidBackend, "paymentsources-restapi/api/v1/app/payment-sources/$sourceId/set-favorite", FieldNamingPolicy.IDENTITY)
             .put(null)
             .toServiceResultWithException { it }
     }
 
-    private fun changeCardNameRequest(cardId: String, card: CardName): ServiceResult<Unit, Exception> {
+    internal fun changeCardNameRequest(cardId: String, card: CardName): ServiceResult<Unit, Exception> {
         return JsonRequest
-            .builder(intrepidBackend, "paymentsources-cards-restapi/api/v2/app/card-holders/cards/$cardId/name")
+            .builder3<Unit>(intrepidBackend, "paymentsources-cards-restapi/api/v2/app/card-holders/cards/$cardId/name")
             .setResponseClass(Unit::class.java)
             .put(card)
             .toServiceResultWithException { it }
     }
 
-    private fun addCardRequest(
+    internal fun addCardRequest(
         ticket: String,
         checksum: String,
         maskedCardNumber: String,
@@ -371,7 +371,7 @@ internal class PaymentSourcesServiceImpl constructor(private val ioDispatcher: C
     ): ServiceResult<AddCardResponse, Exception> {
         // Empty optional inputs are sent as null rather than as empty strings.
         return JsonRequest
-            .builder(intrepidBackend, "paymentsources-cards-restapi/api/v2/app/card-holders/cards")
+            .builder3<AddCardResponse>(intrepidBackend, "paymentsources-cards-restapi/api/v2/app/card-holders/cards")
             .setResponseClass(AddCardResponse::class.java)
             .post(
                 AddCardRequest(
@@ -406,7 +406,7 @@ internal class PaymentSourcesServiceImpl constructor(private val ioDispatcher: C
         // Replacement is a PUT to the existing card's path, with the same AddCardRequest body and
         // the same null rules as addCardRequest.
         return JsonRequest
-            .builder(intrepidBackend, "paymentsources-cards-restapi/api/v2/app/card-holders/cards/$cardId")
+            .builder3<ReplaceOldCardResponse>(intrepidBackend, "paymentsources-cards-restapi/api/v2/app/card-holders/cards/$cardId")
             .setResponseClass(ReplaceOldCardResponse::class.java)
             .put(
                 AddCardRequest(
@@ -434,7 +434,7 @@ internal class PaymentSourcesServiceImpl constructor(private val ioDispatcher: C
 
     private fun registerSendingAccountRequest(account: SendingAccount): ServiceResult<RegisterNewSendingAccountResponse, Exception> {
         return JsonRequest
-            .builderWithGson(intrepidBackend, "paymentsources-accounts-restapi/api/v2/app/sending-accounts", FieldNamingPolicy.IDENTITY)
+            .builderWithGson<RegisterNewSendingAccountResponse>(intrepidBackend, "paymentsources-accounts-restapi/api/v2/app/sending-accounts", FieldNamingPolicy.IDENTITY)
             .setResponseClass(RegisterNewSendingAccountResponse::class.java)
             .post(account)
             .toServiceResultWithException { it }
@@ -461,7 +461,7 @@ internal class PaymentSourcesServiceImpl constructor(private val ioDispatcher: C
                 PaymentSourceOutcome.PaymentSourceError.DuplicateCardError(serviceError).apply {
                     // For any other exception type the existing card id is left unset. If
                     // ExistingCardId is missing or null, it is set to an empty string.
-                    if (azureException != null) setExistingCardId(azureException.errorData?.get("ExistingCardId")?.toString() ?: "")
+                    if (azureException != null) existingCardId = azureException.errorData?.get("ExistingCardId")?.toString() ?: ""
                 }
             }
             "109" -> PaymentSourceOutcome.PaymentSourceError.CardRegistrationError(serviceError)
