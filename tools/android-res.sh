@@ -15,12 +15,12 @@ unpack() { # aar-dir classes-dir
   for aar in "$1"/*.aar; do
     [ -e "$aar" ] || continue
     name=$(basename "$aar" .aar); dir=$T/aar/$name
-    if [ ! -f "$dir/.done" ]; then
+    if [ ! -f "$dir/.classes-in-$(basename "$2")" ]; then
       rm -rf "$dir"; mkdir -p "$dir"; unzip -q -o "$aar" -d "$dir"
       for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
         [ -f "$jar" ] && unzip -q -o "$jar" -d "$2" -x 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 'META-INF/MANIFEST.MF' 'module-info.class'
       done
-      touch "$dir/.done"
+      touch "$dir/.classes-in-$(basename "$2")"
     fi
   done
 }
