@@ -1,6 +1,6 @@
 package app.payment2
 
-import app.alias.AliasTypeResolver
+import alias.AliasTypeResolver
 import app.features.FeatureFlags
 import dk.lorbelio.p2p.feature.contacts.Alias
 import dk.lorbelio.p2p.helper.TransactionRules

@@ -35,7 +35,7 @@ import dk.lorbelio.p2p.utils.AppPreferences
 import javax.inject.Inject
 import kotlin.random.Random
 import timber.log.Timber
-import validation.AliasTypeResolver
+import alias.AliasTypeResolver
 
 class PushNotifier {
 

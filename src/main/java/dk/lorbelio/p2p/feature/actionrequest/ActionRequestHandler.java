@@ -30,7 +30,7 @@ import dk.lorbelio.p2p.ui.recurring.SubscriptionsActivity;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.l_2;
+import io.reactivex.ObservableSource;
 
 import java.net.HttpURLConnection;
 import java.util.ArrayList;
@@ -99,9 +99,9 @@ public class ActionRequestHandler {
     public void removeActionRequest(ActionRequest actionRequest) {
         if (!actionRequests.isEmpty()) {
             if (!actionRequests.remove(actionRequest))
-                Timber.a("Error: did not remove action request");
+                Timber.d("Error: did not remove action request");
         } else {
-            Timber.a("Error: actionRequests is empty");
+            Timber.d("Error: actionRequests is empty");
         }
     }
 
@@ -129,10 +129,10 @@ public class ActionRequestHandler {
         }
 
         disposable = handler.observeState()
-                .D(ActionRequestHandler::isStatusOpened)
-                .s0(connectionState -> fetchActionRequest(requestId, connectionState))
-                .U(ServiceResult2::getData)
-                .n0(actionRequest -> onActionRequestResult(launch, callback, actionRequest),
+                .filter(ActionRequestHandler::isStatusOpened)
+                .switchMap(connectionState -> fetchActionRequest(requestId, connectionState))
+                .map(ServiceResult2::getData)
+                .subscribe(actionRequest -> onActionRequestResult(launch, callback, actionRequest),
                         error -> onActionRequestError(errorCallback, error));
     }
 
@@ -162,7 +162,7 @@ public class ActionRequestHandler {
     /**
      * connectionState is unused. It is only the value that triggered the fetch.
      */
-    private l_2 fetchActionRequest(String requestId, ConnectionState connectionState) {
+    private ObservableSource fetchActionRequest(String requestId, ConnectionState connectionState) {
         return service.getActionRequest(requestId);
     }
 
@@ -185,10 +185,10 @@ public class ActionRequestHandler {
         }
 
         disposable = handler.observeState()
-                .D(ActionRequestHandler::isStatusOpenedCheck)
-                .s0(this::clearAndLoad)
-                .U(this::sortAndStoreRequests)
-                .n0(this::onRequestsLoaded,
+                .filter(ActionRequestHandler::isStatusOpenedCheck)
+                .switchMap(this::clearAndLoad)
+                .map(this::sortAndStoreRequests)
+                .subscribe(this::onRequestsLoaded,
                         this::onRequestsError);
     }
 
@@ -199,7 +199,7 @@ public class ActionRequestHandler {
     /**
      * Clearing before the fetch means a failed load leaves no stale requests to dispatch.
      */
-    private l_2 clearAndLoad(ConnectionState connectionState) {
+    private ObservableSource clearAndLoad(ConnectionState connectionState) {
         actionRequests.clear();
         return service.getActionRequests();
     }
@@ -321,7 +321,7 @@ public class ActionRequestHandler {
                 // Unknown requesting system: drop its requests and show the fallback screen
                 ActionRequestFiltersKt.removeByRequestingSystem(actionRequests, actionRequest.getRequestingSystem());
 
-                UnknownActionRequestActivity.launcher.launch();
+                UnknownActionRequestActivity.Companion.launchActivity();
                 break;
         }
         return launchAction;
@@ -331,7 +331,7 @@ public class ActionRequestHandler {
      * Starts from the application context, which requires FLAG_ACTIVITY_NEW_TASK.
      */
     private void startOnlinePaymentActivity(String paymentId, String requestId) {
-        Intent intent = OnlinePaymentActivity.launcher.createIntent(BaseApplication.getInstance(),
+        Intent intent = OnlinePaymentActivity.Launcher.buildIntent(BaseApplication.getInstance(),
                 OnlinePaymentActivity.FlowType.DualDevice, paymentId, requestId);
 
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -344,8 +344,8 @@ public class ActionRequestHandler {
      */
     private void fetchConnectSetup(String publicId) {
         ConnectService.getInstance().getConnectSetup(publicId)
-                .Z(AndroidSchedulers.mainThread())
-                .n0(connectSetupServiceResult -> onConnectSetupLoaded(publicId, connectSetupServiceResult),
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(connectSetupServiceResult -> onConnectSetupLoaded(publicId, connectSetupServiceResult),
                         this::onConnectSetupError);
     }
 
@@ -366,7 +366,7 @@ public class ActionRequestHandler {
      * deep-link action token is set.
      */
     private void startConnectActivityForError(AzureBackendException azureBackendException) {
-        Intent connectActivityIntent = ConnectActivity.createErrorIntent(BaseApplication.getInstance(), azureBackendException.errorType(), TextUtils.isEmpty(DeepLinkHandler.getInstance().getActionToken()));
+        Intent connectActivityIntent = ConnectActivity.createErrorIntent(BaseApplication.getInstance(), azureBackendException.getErrorType(), TextUtils.isEmpty(DeepLinkHandler.getInstance().getActionToken()));
         connectActivityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         BaseApplication.getInstance().startActivity(connectActivityIntent);
     }
@@ -383,8 +383,8 @@ public class ActionRequestHandler {
      */
     private void fetchPendingAgreement(String agreementId) {
         RecurringPaymentService.getInstance().getPendingAgreement(agreementId)
-                .Z(AndroidSchedulers.mainThread())
-                .n0(pendingAgreementServiceResult -> onPendingAgreementLoaded(agreementId, pendingAgreementServiceResult),
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(pendingAgreementServiceResult -> onPendingAgreementLoaded(agreementId, pendingAgreementServiceResult),
                         ActionRequestHandler::logPendingAgreementError);
     }
 
@@ -424,8 +424,8 @@ public class ActionRequestHandler {
      */
     private void fetchOneOffPayment(String agreementId, String paymentId) {
         RecurringPaymentService.getInstance().getOneOffPayment(agreementId, paymentId)
-                .Z(AndroidSchedulers.mainThread())
-                .n0(oneOffPaymentServiceResult -> onOneOffPaymentLoaded(agreementId, paymentId, oneOffPaymentServiceResult),
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(oneOffPaymentServiceResult -> onOneOffPaymentLoaded(agreementId, paymentId, oneOffPaymentServiceResult),
                         ActionRequestHandler::logOneOffPaymentError);
     }
 

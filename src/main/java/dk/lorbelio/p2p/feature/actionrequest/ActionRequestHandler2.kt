@@ -1,7 +1,7 @@
 package dk.lorbelio.p2p.feature.actionrequest
 
 import android.app.NotificationManager
-import app.action.Action
+import app.action.Action2
 import app.mvi.TrackingManager
 import com.galbeto.app.architecture.livedata.SingleLiveEvent
 import dk.lorbelio.p2p.feature.actionrequest.model.ActionRequest
@@ -23,7 +23,7 @@ import util.exhaustive
  */
 class ActionRequestHandler2(
     private val scope: CoroutineScope,
-    private val tracker: TrackingManager<Action>,
+    private val tracker: TrackingManager,
     private val actionRequestService: ActionRequestService,
     private val onDestination: SingleLiveEvent<HomeNavigation>,
     private val onDestinationError: SingleLiveEvent<HomeState>,
@@ -50,7 +50,7 @@ class ActionRequestHandler2(
 
                     is ServiceResult.Failure -> {
                         when (val error = result.error) {
-                            is GetActionRequestError.UnknownGetActionRequestError -> {
+                            is GetActionRequestError.Unknown -> {
                                 onDestinationError.setValueOrClear(HomeState.ErrorState(error.serviceError))
                             }
 
@@ -59,7 +59,7 @@ class ActionRequestHandler2(
                                 onDestinationError.setValueOrClear(HomeState.IdleState)
                             }
                         }
-                        Timber.c("Error retrieving action request: ${result.error}")
+                        Timber.w("Error retrieving action request: ${result.error}")
                     }
                 }
             } catch (exception: Exception) {
@@ -80,7 +80,7 @@ class ActionRequestHandler2(
     suspend fun handle(actionRequest: ActionRequest) {
         val requestType = actionRequest.requestType
         val arData = actionRequest.additionalData
-        Timber.a("Handling action request $actionRequest")
+        Timber.d("Handling action request $actionRequest")
         val productHandlerServices = productHandlerServices.filter {
             it.requestingSystem == actionRequest.requestingSystem
         }
@@ -93,7 +93,7 @@ class ActionRequestHandler2(
             productHandlerServices.forEach {
                 when (val result = it.fetchHomeData(arData, requestType)) {
                     is ServiceResult.Success -> {
-                        tracker.track(Action.Refresh)
+                        tracker.track(Action2.Refresh)
                         onDestination.setValueOrClear(result.data)
                     }
 
@@ -109,7 +109,7 @@ class ActionRequestHandler2(
      * Takes the next pending action request from the queue and handles it.
      */
     suspend fun processNextPending() {
-        Timber.a("Pending action request count is ${pendingRequests.size}")
+        Timber.d("Pending action request count is ${pendingRequests.size}")
         val nextEffect = pendingRequests.firstOrNull() ?: return
         // Removed before handling, so a request that fails is not retried.
         pendingRequests = pendingRequests.drop(1)
@@ -127,12 +127,12 @@ class ActionRequestHandler2(
                 is ServiceResult.Success -> {
                     // Replaces the whole queue, dropping any entries not yet processed.
                     pendingRequests = result.data.toList()
-                    Timber.a("Pending action requests retrieved: $pendingRequests")
+                    Timber.d("Pending action requests retrieved: $pendingRequests")
                 }
                 is ServiceResult.Failure -> {
                     // On failure the current queue is kept unchanged.
                     when (val error = result.error) {
-                        is ActionRequestServiceError.UnknownActionRequestServiceError ->
+                        is ActionRequestServiceError.Unknown ->
                             Timber.d(Exception("Unable to retrieve action requests ${error.serviceError}"))
                     }
                 }

@@ -1,13 +1,11 @@
 package dk.lorbelio.p2p.feature.appswitch;
 
-import app.di.Provider;
-
 import dk.lorbelio.p2p.ui.appswitch.AppSwitchActivity;
 import dk.lorbelio.p2p.ui.appswitch.PaymentCallback;
 
 import checks.ResultUnwrapper;
 
-public final class AppSwitchPresenterFactory implements Provider {
+public final class AppSwitchPresenterFactory {
     public static PaymentCallback providePresenter(AppSwitchActivity activityPresenter) {
         // The PaymentCallback is derived from the activity itself through fromActivity.
         return ResultUnwrapper.unwrap(ExtensionsKt.fromActivity(activityPresenter));

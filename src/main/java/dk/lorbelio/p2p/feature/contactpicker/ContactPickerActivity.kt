@@ -2,7 +2,7 @@ package dk.lorbelio.p2p.feature.contactpicker
 
 import app.action.ContactPickerAction
 import app.action.SearchSource
-import analytics.AliasTypeResolver
+import alias.AliasTypeResolver
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle

@@ -1,11 +1,9 @@
 package dk.lorbelio.p2p.feature.contactpicker;
 
-import app.di.Provider;
-
 import dk.lorbelio.p2p.feature.contactpicker.model.ContactPickerConfiguration;
 import checks.ResultUnwrapper;
 
-public final class ContactPickerConfigurationProvider implements Provider {
+public final class ContactPickerConfigurationProvider {
   /**
    * The fragment is passed through, so the configuration can differ between fragment instances.
    */

@@ -1,11 +1,9 @@
 package dk.lorbelio.p2p.feature.contactpicker;
 
-import app.di.Provider;
-
 import dk.lorbelio.p2p.helper.DeepLinkHandler;
 import checks.ResultUnwrapper;
 
-public final class ContactPickerHelperProvider implements Provider {
+public final class ContactPickerHelperProvider {
   /**
    * Static, so the module getter is called again on every request.
    */

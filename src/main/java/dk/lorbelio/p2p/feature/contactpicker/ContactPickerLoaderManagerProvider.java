@@ -1,11 +1,9 @@
 package dk.lorbelio.p2p.feature.contactpicker;
 
 import androidx.loader.app.LoaderManager;
-import app.di.Provider;
-
 import checks.ResultUnwrapper;
 
-public final class ContactPickerLoaderManagerProvider implements Provider {
+public final class ContactPickerLoaderManagerProvider {
   /**
    * Resolved from the given fragment each time this is called.
    */

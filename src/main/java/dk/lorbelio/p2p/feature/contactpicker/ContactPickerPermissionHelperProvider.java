@@ -1,11 +1,9 @@
 package dk.lorbelio.p2p.feature.contactpicker;
 
-import app.di.Provider;
-
 import dk.lorbelio.p2p.helper.PermissionHelper;
 import checks.ResultUnwrapper;
 
-public final class ContactPickerPermissionHelperProvider implements Provider {
+public final class ContactPickerPermissionHelperProvider {
   /**
    * Takes no fragment, so the helper is independent of any fragment instance.
    */

@@ -1,13 +1,11 @@
 package dk.lorbelio.p2p.feature.contactpicker;
 
-import app.di.Provider;
-
 import dk.lorbelio.p2p.ui.request.Recipient;
 import checks.ResultUnwrapper;
 
 import java.util.List;
 
-public final class ContactPickerRecipientsProvider implements Provider {
+public final class ContactPickerRecipientsProvider {
   /**
    * Recipients are resolved from the fragment passed in, so each fragment can supply its own list.
    */

@@ -1,6 +1,6 @@
 package dk.lorbelio.p2p.feature.contactpicker
 
-import aliastype.AliasTypeResolver
+import alias.AliasTypeResolver
 import android.content.Intent
 import android.content.pm.ShortcutInfo
 import android.content.pm.ShortcutManager

@@ -1,13 +1,11 @@
 package dk.lorbelio.p2p.feature.home;
 
-import app.di.Provider;
-
 import dk.lorbelio.p2p.helper.AmountLimitChecker;
 import dk.lorbelio.p2p.helper.RegionConfig;
 
 import checks.ResultUnwrapper;
 
-public final class HomeHelperFactory implements Provider {
+public final class HomeHelperFactory {
   /**
    * Builds the AmountLimitChecker from the RegionConfig through the module's provideHomeHelper.
    */

@@ -1,7 +1,5 @@
 package dk.lorbelio.p2p.feature.home;
 
-import app.di.Provider;
-
 import dk.lorbelio.p2p.feature.base.livedata.NonNullLiveData;
 import dk.lorbelio.p2p.ui.request.Recipient;
 
@@ -9,7 +7,7 @@ import java.util.List;
 
 import checks.ResultUnwrapper;
 
-public final class HomeRecipientsFactory implements Provider {
+public final class HomeRecipientsFactory {
   /**
    * Returns the recipient list LiveData the module builds for this fragment, passed through
    * ResultUnwrapper.checkNotNull.

@@ -1,10 +1,9 @@
 package dk.lorbelio.p2p.feature.home
 
+import dk.lorbelio.p2p.service.model.ServiceError
+
 sealed class HomeState {
     object IdleState : HomeState()
     object LoadingState : HomeState()
-    /**
-     * The full package name keeps the model type apart from this nested class's own name.
-     */
-    data class ServiceError(val serviceError: dk.lorbelio.p2p.service.model.ServiceError) : HomeState()
+    data class ErrorState(val serviceError: ServiceError) : HomeState()
 }

@@ -1,12 +1,10 @@
 package dk.lorbelio.p2p.feature.home;
 
-import app.di.Provider;
-
 import dk.lorbelio.p2p.feature.base.livedata.NonNullLiveData;
 
 import checks.ResultUnwrapper;
 
-public final class HomeTitleFactory implements Provider {
+public final class HomeTitleFactory {
   /**
    * The title LiveData comes from HomeModule.provideMessages, called on the given module instance.
    */

@@ -6,13 +6,13 @@ import dk.lorbelio.p2p.ui.request.Recipient;
 
 import java.util.List;
 
-import kotlin.collections.r_2;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 
 public final class HomeViewModel extends BaseViewModel {
   @NotNull
-  private final NonNullLiveData<List<Recipient>> recipients = new NonNullLiveData<>(r_2.l());
+  private final NonNullLiveData<List<Recipient>> recipients = new NonNullLiveData<>(CollectionsKt.emptyList());
 
   @NotNull
   private final NonNullLiveData<String> searchText = new NonNullLiveData<>("");
@@ -32,7 +32,7 @@ public final class HomeViewModel extends BaseViewModel {
    * or a reset instance and a fresh one will differ.
    */
   public final void reset() {
-    recipients.o(r_2.l());
-    searchText.o("");
+    recipients.setValue(CollectionsKt.emptyList());
+    searchText.setValue("");
   }
 }

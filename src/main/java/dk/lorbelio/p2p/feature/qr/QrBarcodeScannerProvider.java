@@ -1,10 +1,8 @@
 package dk.lorbelio.p2p.feature.qr;
 
-import app.di.Provider;
-
 import checks.ResultUnwrapper;
 
-public final class QrBarcodeScannerProvider implements Provider {
+public final class QrBarcodeScannerProvider {
 	/**
 	 * The scanner is created by the given QrAnalyzerProvider, then unwrapped.
 	 */

@@ -1,10 +1,8 @@
 package dk.lorbelio.p2p.feature.qr;
 
-import app.di.Provider;
-
 import checks.ResultUnwrapper;
 
-public final class QrReaderProvider implements Provider {
+public final class QrReaderProvider {
 	/**
 	 * The analyzer wraps whichever scanner is passed in. No scanner is created here.
 	 */

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.FragmentActivity;
 
 import dk.lorbelio.p2p.widget.keyboard.KeyboardUtils;
 
@@ -13,9 +13,9 @@ import org.jetbrains.annotations.Nullable;
 public final class SearchTouchListener implements View.OnTouchListener {
 
     @Nullable
-    private final d_2 fragment;
+    private final FragmentActivity fragment;
 
-    public SearchTouchListener(@Nullable d_2 fragment) {
+    public SearchTouchListener(@Nullable FragmentActivity fragment) {
         this.fragment = fragment;
     }
 
@@ -26,7 +26,7 @@ public final class SearchTouchListener implements View.OnTouchListener {
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public boolean onTouch(@Nullable View v, @Nullable MotionEvent event) {
-        d_2 fragmentLocal = fragment;
+        FragmentActivity fragmentLocal = fragment;
         // A null fragment makes the listener a no-op.
         if (fragmentLocal != null) {
             KeyboardUtils.hideKeyboard(fragmentLocal, v);

@@ -83,7 +83,7 @@ import dk.lorbelio.p2p.widget.textview.BubblesTextView;
 import dk.lorbelio.p2p.widget.textview.EditTextStandardWithDelete;
 
 import aliases.AliasPattern;
-import aliases.AliasTypeResolver;
+import alias.AliasTypeResolver;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;

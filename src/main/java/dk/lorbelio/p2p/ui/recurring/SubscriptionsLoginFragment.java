@@ -18,7 +18,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
-import aliases.AliasTypeResolver;
+import alias.AliasTypeResolver;
 import auth.AuthenticationContext;
 import app.action.PickerEvent;
 import app.features.FeatureFlags;

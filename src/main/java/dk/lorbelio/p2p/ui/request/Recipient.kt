@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import aliases.AliasTypeResolver
+import alias.AliasTypeResolver
 
 import dk.lorbelio.p2p.feature.contacts.Contact
 import dk.lorbelio.p2p.service.model.Request

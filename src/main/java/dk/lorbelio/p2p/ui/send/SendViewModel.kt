@@ -26,7 +26,7 @@ import dk.lorbelio.p2p.service.model.FavoriteContacts
 import dk.lorbelio.p2p.service.model.ServiceError
 import dk.lorbelio.p2p.ui.request.Recipient
 import dk.lorbelio.p2p.utils.DateAmountFormatter
-import aliastype.AliasTypeResolver
+import alias.AliasTypeResolver
 import java.math.BigDecimal
 import kotlinx.coroutines.launch
 

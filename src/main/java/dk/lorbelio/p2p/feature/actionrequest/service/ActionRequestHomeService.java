@@ -17,7 +17,7 @@ public interface ActionRequestHomeService {
      * availableSliders must be non-null but may be empty, and flow may be null. Success carries a
      * HomeNavigation and failure carries a HomeState.
      */
-    @Nullable
+    @NotNull
     Object fetchHomeData(
         @NotNull Map<String, String> availableSliders,
         @Nullable ActionRequest.RequestType flow,

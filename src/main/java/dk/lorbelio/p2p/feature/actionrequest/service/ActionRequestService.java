@@ -8,7 +8,6 @@ import java.util.List;
 import kotlin.coroutines.Continuation;
 
 import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
 
 /**
  * Every method here has the Kotlin suspend shape. The result comes back through the continuation,
@@ -16,13 +15,13 @@ import org.jetbrains.annotations.Nullable;
  */
 public interface ActionRequestService {
 
-    @Nullable
+    @NotNull
     Object getActionRequests(@NotNull Continuation<? super ServiceResult<? extends List<ActionRequest>, ? extends ActionRequestServiceError>> continuation);
 
     /**
      * requestId must be non-null. Failures use GetActionRequestError here, not
      * ActionRequestServiceError.
      */
-    @Nullable
+    @NotNull
     Object getActionRequest(@NotNull String requestId, @NotNull Continuation<? super ServiceResult<ActionRequest, ? extends GetActionRequestError>> continuation);
 }

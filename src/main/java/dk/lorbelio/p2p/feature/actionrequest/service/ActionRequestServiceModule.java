@@ -1,13 +1,15 @@
 package dk.lorbelio.p2p.feature.actionrequest.service;
 
-import kotlinx.coroutines.g0_2;
+import dagger.internal.Preconditions;
 
-public final class ActionRequestServiceModule implements b8.a_2 {
+import kotlinx.coroutines.CoroutineDispatcher;
+
+public final class ActionRequestServiceModule {
     /**
      * Builds the service from the provider, bound to the applicationScope given. The result passes
-     * through q4.d_2.e before it is returned.
+     * through checkNotNullFromProvides before it is returned.
      */
-    public static ActionRequestService provideService(ActionRequestServiceProvider provider, g0_2 applicationScope) {
-        return q4.d_2.e(provider.getService(applicationScope));
+    public static ActionRequestService provideService(ActionRequestServiceProvider provider, CoroutineDispatcher applicationScope) {
+        return Preconditions.checkNotNullFromProvides(provider.getService(applicationScope));
     }
 }

@@ -1,14 +1,12 @@
 package dk.lorbelio.p2p.feature.connect.service;
 
-import app.di.Provider;
-
-import kotlinx.coroutines.g0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import checks.ResultUnwrapper;
 
-public final class ConnectServiceModule implements Provider {
+public final class ConnectServiceModule {
 
-    public static ConnectSetupService provideConnectService(ConnectServiceProvider connectServiceProvider, g0_2 scope) {
+    public static ConnectSetupService provideConnectService(ConnectServiceProvider connectServiceProvider, CoroutineDispatcher scope) {
         // The service is resolved for the given coroutine scope, and a null result is not
         // provided.
         return ResultUnwrapper.checkNotNull(connectServiceProvider.resolveService(scope));

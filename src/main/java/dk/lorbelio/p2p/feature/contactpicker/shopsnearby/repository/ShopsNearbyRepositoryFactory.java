@@ -1,11 +1,9 @@
 package dk.lorbelio.p2p.feature.contactpicker.shopsnearby.repository;
 
-import app.di.Provider;
-
 import dk.lorbelio.p2p.feature.contactpicker.shopsnearby.service.ShopsNearbyService;
 import checks.ResultUnwrapper;
 
-public final class ShopsNearbyRepositoryFactory implements Provider {
+public final class ShopsNearbyRepositoryFactory {
   /**
    * The repository is built around the given service; the provider object is used only to create
    * it.

@@ -4,7 +4,7 @@ import app.features.FeatureFlags
 import dk.lorbelio.p2p.feature.contactpicker.shopsnearby.service.model.ShopNearby
 import dk.lorbelio.p2p.feature.contacts.Alias
 import dk.lorbelio.p2p.feature.contacts.model.AliasType
-import aliases.AliasTypeResolver
+import alias.AliasTypeResolver
 
 /**
  * Resolves each alias type once, keeps only MyShop and PrivatePayment shops in input order, and

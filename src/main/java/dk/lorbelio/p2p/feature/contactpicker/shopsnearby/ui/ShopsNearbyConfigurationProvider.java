@@ -1,11 +1,9 @@
 package dk.lorbelio.p2p.feature.contactpicker.shopsnearby.ui;
 
-import app.di.Provider;
-
 import dk.lorbelio.p2p.feature.contactpicker.model.ContactPickerConfiguration;
 import checks.ResultUnwrapper;
 
-public final class ShopsNearbyConfigurationProvider implements Provider {
+public final class ShopsNearbyConfigurationProvider {
   /**
    * Resolved from the given fragment, so each ShopsNearbyFragment can carry its own configuration.
    */

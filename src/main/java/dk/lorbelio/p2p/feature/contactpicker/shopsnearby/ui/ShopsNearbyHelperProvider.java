@@ -1,11 +1,9 @@
 package dk.lorbelio.p2p.feature.contactpicker.shopsnearby.ui;
 
-import app.di.Provider;
-
 import dk.lorbelio.p2p.helper.PermissionHelper;
 import checks.ResultUnwrapper;
 
-public final class ShopsNearbyHelperProvider implements Provider {
+public final class ShopsNearbyHelperProvider {
   /**
    * Takes no fragment; the helper comes from the module alone.
    */

@@ -1,11 +1,9 @@
 package dk.lorbelio.p2p.feature.contactpicker.shopsnearby.ui;
 
-import app.di.Provider;
-
 import dk.lorbelio.p2p.helper.imageloader.ImageLoader;
 import checks.ResultUnwrapper;
 
-public final class ShopsNearbyImageLoaderProvider implements Provider {
+public final class ShopsNearbyImageLoaderProvider {
   /**
    * Needs no fragment, so every call resolves the loader from the module alone.
    */
