@@ -67,13 +67,13 @@ class UnknownActionRequestActivity : BaseActivity() {
 
         fun launchActivity() {
             val intent = Intent(
-                BaseApplication.instance, UnknownActionRequestActivity::class.java
+                BaseApplication.getInstance(), UnknownActionRequestActivity::class.java
             )
             // Required because the start comes from the application context, not from an activity.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             try {
                 ActivityLauncher.startActivitySafely(
-                    BaseApplication.instance,
+                    BaseApplication.getInstance(),
                     intent
                 )
             } catch (exception: ActivityNotResolvedException) {

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import dk.lorbelio.mobilepay.R
@@ -36,7 +37,7 @@ import dk.lorbelio.p2p.helper.showAppSwitchLimitsDialog
 import dk.lorbelio.p2p.helper.imageloader.ImageLoader2
 import dk.lorbelio.p2p.service.model.SendMoneyAppSwitch
 import dk.lorbelio.p2p.ui.appswitch.model.PaymentAppSwitch
-import injection.ViewModelFactory
+import com.galbeto.app.architecture.mvvm.ViewModelFactory
 import javax.inject.Inject
 import util.exhaustive
 
@@ -47,7 +48,7 @@ import util.exhaustive
 class AppSwitchConfirmFragment : InjectableBindingFragment<SliderScreenBinding, SendMoneyViewModel>() {
 
     @Inject
-    lateinit var viewModelFactory: ViewModelFactory
+    lateinit var viewModelFactory: ViewModelFactory<SendMoneyViewModel>
 
     @Inject
     lateinit var userNotifier: NotifyFactory
@@ -62,8 +63,8 @@ class AppSwitchConfirmFragment : InjectableBindingFragment<SliderScreenBinding, 
     private val reAuthLauncher =
         registerForActivityResult(ReauthorizationContract()) {
             when (it) {
-                is ReauthorizationResult.Success -> viewModel.onConfirmed()
-                is ReauthorizationResult.Dismissed -> viewModel.onReauthorizationCancelled()
+                is ReauthorizationResult.Success -> viewModel.confirm()
+                is ReauthorizationResult.Cancelled -> viewModel.dismissLoading()
             }.exhaustive
         }
 
@@ -81,13 +82,13 @@ class AppSwitchConfirmFragment : InjectableBindingFragment<SliderScreenBinding, 
         super.onActivityResult(requestCode, resultCode, data)
         handleLimitPromptResult(requestCode, resultCode) { viewModel.showLimitsError() }
         // A card added through the add-card flow becomes the selected payment source.
-        if (isResultOk(requestCode, resultCode)) {
-            viewModel.paymentSourceId.value = getAddedCardId(data)
+        if (requestCode.isResultOk(resultCode)) {
+            viewModel.paymentSourceId.value = data.getAddedCardId()
         }
         // Request 43750: click again when it succeeded, start adding a card when it was cancelled
         if (requestCode == 43750) {
             if (resultCode == Activity.RESULT_OK) view?.findViewById<FrameLayout>(ViewIds.clickableFrame)!!.performClick()
-            else if (resultCode == Activity.RESULT_CANCELED) launch(this)
+            else if (resultCode == Activity.RESULT_CANCELED) launch()
         }
     }
 
@@ -126,7 +127,7 @@ class AppSwitchConfirmFragment : InjectableBindingFragment<SliderScreenBinding, 
         super.onViewCreated(view, savedInstanceState)
         // On first entry the screen starts loading and sets up the title, logo and picker. When
         // isCanSend is already true, it only reports the return from the app switch.
-        if (!viewModel.isCanSend) {
+        if (!viewModel.canSend) {
             viewModel.loading.value = true
             setBoldTitle(getString(R.string.appswitch_confirm_title))
             setToolbarEnabled(true)
@@ -143,17 +144,17 @@ class AppSwitchConfirmFragment : InjectableBindingFragment<SliderScreenBinding, 
      */
     private fun handleState(state: SendMoneyViewModel.SendMoneyState) {
         when (state) {
-            is SendMoneyViewModel.SendMoneyState.LimitError -> showAppSwitchLimitsDialog(this)
+            is SendMoneyViewModel.SendMoneyState.Limit -> showAppSwitchLimitsDialog(this)
             is SendMoneyViewModel.SendMoneyState.GenericError -> userNotifier.makeError(
                 view?.findViewById<ConstraintLayout>(ViewIds.root)!!,
-                state.error,
+                state.throwable,
                 NotifyException(),
                 null,
                 NotifyLength.Short,
                 NotifyType.Error
             ).show()
-            is SendMoneyViewModel.SendMoneyState.Closed -> showCannotBeUsedDialog(this, PaymentSourceCannotBeUsedReason.Invalid)
-            is SendMoneyViewModel.SendMoneyState.Retry -> showCannotBeUsedDialog(this, PaymentSourceCannotBeUsedReason.Expired)
+            is SendMoneyViewModel.SendMoneyState.Closed -> showCannotBeUsedDialog(PaymentSourceCannotBeUsedReason.Invalid)
+            is SendMoneyViewModel.SendMoneyState.Retry -> showCannotBeUsedDialog(PaymentSourceCannotBeUsedReason.Expired)
             is SendMoneyViewModel.SendMoneyState.Unavailable -> reAuthLauncher.launchWithoutArgs()
             is SendMoneyViewModel.SendMoneyState.NonCardSource -> userNotifier.makeError(
                 view?.findViewById<CoordinatorLayout>(ViewIds.wAppSwitchConfirm)!!,
@@ -171,18 +172,17 @@ class AppSwitchConfirmFragment : InjectableBindingFragment<SliderScreenBinding, 
      * pendingConfirm, which ResetLoadingObserver turns into loading = false.
      */
     private fun setupPaymentSourcePicker() {
-        replaceFragment(
-            childFragmentManager,
+        childFragmentManager.replaceFragment(
             R.id.wPaymentSource,
             SelectPaymentSourceButtonFragment.newInstance(
-                onSelected = {
+                onPaymentSourceSelected = {
                     applyPaymentSource(it)
                     PaymentSourceFeedback.updateSliderState(
                         it,
                         view?.findViewById<Slider>(ViewIds.s_slider)!!
                     )
                 },
-                onAddNew = {
+                onPaymentSourcePickerDismissListener = {
                     PaymentSourceFeedback.showPaymentErrorBar(
                         viewModel.paymentSource.value,
                         view?.findViewById<Slider>(ViewIds.s_slider)!!,
@@ -190,7 +190,7 @@ class AppSwitchConfirmFragment : InjectableBindingFragment<SliderScreenBinding, 
                         userNotifier
                     )
                 },
-                onError = {
+                onPaymentSourcePickerErrorListener = {
                     viewModel.pendingConfirm.value = true
                     userNotifier.makeError(
                         view?.findViewById<CoordinatorLayout>(ViewIds.wAppSwitchConfirm)!!,
@@ -201,11 +201,15 @@ class AppSwitchConfirmFragment : InjectableBindingFragment<SliderScreenBinding, 
                         NotifyType.Error
                     ).show()
                 },
-                onDismiss = { viewModel.loading.value = false }
+                onPaymentSourcesListEmpty = { viewModel.loading.value = false }
             ),
-            SelectPaymentSourceButtonFragment.TAG,
+            SelectPaymentSourceButtonFragment.getFragmentTag(),
             false
         )
+    }
+
+    private fun setToolbarEnabled(enabled: Boolean) {
+        (activity as? AppCompatActivity)?.supportActionBar?.let { if (enabled) it.show() else it.hide() }
     }
 
     private fun loadMerchantLogo() {
@@ -217,9 +221,7 @@ class AppSwitchConfirmFragment : InjectableBindingFragment<SliderScreenBinding, 
     }
 
     private fun applyPaymentSource(paymentSource: PaymentSource) {
-        // The first component of the source is taken as its id.
-        val (paymentSourceId) = paymentSource
-        viewModel.paymentSourceId.value = paymentSourceId
+        viewModel.paymentSourceId.value = paymentSource.id
         viewModel.paymentSource.value = paymentSource
         // This ends loading through ResetLoadingObserver.
         viewModel.pendingConfirm.value = true

@@ -1,16 +1,13 @@
 package dk.lorbelio.p2p.feature.appswitch;
 
-import app.features.FeatureFlags;
+import com.galbeto.app.architecture.mvvm.ViewModelFactory;
 
 import dk.lorbelio.p2p.feature.notify.NotifyFactory;
 import dk.lorbelio.p2p.helper.imageloader.ImageLoader2;
 
 public final class AppSwitchMembersInjector {
 
-    /**
-     * Stores the FeatureFlags argument in the fragment's viewModelFactory field.
-     */
-    public static void setNavigator(AppSwitchConfirmFragment instance, FeatureFlags factory) {
+    public static void setViewModelFactory(AppSwitchConfirmFragment instance, ViewModelFactory<SendMoneyViewModel> factory) {
         instance.viewModelFactory = factory;
     }
 

@@ -8,6 +8,6 @@ import checks.ResultUnwrapper;
 public final class AppSwitchPresenterFactory {
     public static PaymentCallback providePresenter(AppSwitchActivity activityPresenter) {
         // The PaymentCallback is derived from the activity itself through fromActivity.
-        return ResultUnwrapper.unwrap(ExtensionsKt.fromActivity(activityPresenter));
+        return ResultUnwrapper.unwrap(AppSwitchFragmentKt.asPaymentCallback(activityPresenter));
     }
 }

@@ -7,6 +7,6 @@ import checks.ResultUnwrapper;
 public final class PaymentAppSwitchFactory {
     public static PaymentAppSwitch providePaymentAppSwitch(AppSwitchConfirmFragment switchFragment) {
         // Reads the PaymentAppSwitch from the confirm fragment, then unwraps it.
-        return ResultUnwrapper.unwrap(ExtensionsKt.getPaymentAppSwitch(switchFragment));
+        return ResultUnwrapper.unwrap(AppSwitchFragmentKt.paymentAppSwitch(switchFragment));
     }
 }

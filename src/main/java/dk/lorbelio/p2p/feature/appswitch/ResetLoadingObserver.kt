@@ -7,10 +7,10 @@ internal class ResetLoadingObserver(
 ) : Observer<Boolean> {
 
     /**
-     * Only true clears loading; false and null leave it unchanged.
+     * Only true clears loading; false leaves it unchanged.
      */
-    override fun onChanged(pendingUpdate: Boolean?) {
-        if (pendingUpdate == true) {
+    override fun onChanged(pendingUpdate: Boolean) {
+        if (pendingUpdate) {
             viewModel.loading.value = false
         }
     }

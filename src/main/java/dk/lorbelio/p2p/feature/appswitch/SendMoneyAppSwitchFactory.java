@@ -7,6 +7,6 @@ import checks.ResultUnwrapper;
 public final class SendMoneyAppSwitchFactory {
     public static SendMoneyAppSwitch provideSendMoneyAppSwitch(AppSwitchConfirmFragment switchFragment) {
         // Uses the same fragment source as the payment variant but yields SendMoneyAppSwitch.
-        return ResultUnwrapper.unwrap(ExtensionsKt.getSendMoneyAppSwitch(switchFragment));
+        return ResultUnwrapper.unwrap(AppSwitchFragmentKt.sendMoneyAppSwitch(switchFragment));
     }
 }

@@ -15,17 +15,17 @@ import dk.lorbelio.p2p.ui.RaiseLimitPresenter
 import dk.lorbelio.p2p.ui.appswitch.PaymentCallback
 import dk.lorbelio.p2p.ui.appswitch.model.PaymentAppSwitch
 import app.action.PaymentEffect
-import app.features.FeatureToggles
+import app.features.FeatureFlags
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
 import timber.log.Timber
 import app.mvi.TrackingManager
 
-internal class SendMoneyViewModel(
+class SendMoneyViewModel(
     val canSend: Boolean,
     val validationResult: SendMoneyAppSwitch,
     val paymentAppSwitch: PaymentAppSwitch,
-    private val features: FeatureToggles,
+    private val features: FeatureFlags,
     private val confirmCallback: PaymentCallback,
     private val tracker: TrackingManager
 ) : BaseViewModel() {
@@ -46,6 +46,7 @@ internal class SendMoneyViewModel(
     val pendingConfirm = NonNullLiveData(false)
     val completed = NonNullLiveData(false)
     val paymentSource = MutableLiveData<PaymentSource>()
+    val paymentSourceId = MutableLiveData<String>()
     val events = SingleLiveEvent<Unit>()
     val message = NonNullLiveData("")
 
@@ -62,7 +63,7 @@ internal class SendMoneyViewModel(
     private fun handleError(throwable: Throwable) {
         when (throwable) {
             is DbBackendException -> when {
-                isHighRiskError(throwable) -> {
+                throwable.isHighRiskError() -> {
                     // Kept true even though the caller has just set it false, because handleError
                     // runs after that reset.
                     loading.value = true
@@ -77,7 +78,7 @@ internal class SendMoneyViewModel(
                     )
                 }
                 // Cards limit exceeded
-                throwable.responseCode == "04" && listOf(4, 5, 6).contains(throwable.code) -> {
+                throwable.reason == "04" && listOf(4, 5, 6).contains(throwable.code) -> {
                     state.value = SendMoneyState.Limit(throwable)
                 }
                 // The error body carries a payment result that is still reported back

@@ -13,7 +13,7 @@ internal class SliderRefreshObserver(
      * The emitted value is not used. The slider resets only when loading and completed are both
      * false, and both must be non-null.
      */
-    override fun onChanged(showSlider: Boolean?) {
+    override fun onChanged(showSlider: Boolean) {
         if (!viewModel.loading.value!! && !viewModel.completed.value!!) {
             fragment.view?.findViewById<Slider>(ViewIds.s_slider)!!.resetProgressAnimated()
         }

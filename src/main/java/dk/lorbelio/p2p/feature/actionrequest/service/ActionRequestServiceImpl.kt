@@ -28,8 +28,8 @@ class ActionRequestServiceImpl(
             "$RELATIVE_URL/user/me/actionrequests",
             FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES
         )
-            .response(ActionRequests::class.java)
-            .executeGetRequest()
+            .setResponseClass(ActionRequests::class.java)
+            .get()
             .toServiceResult(::mapError)
             .mapActionRequests()
     }
@@ -40,8 +40,8 @@ class ActionRequestServiceImpl(
             "$RELATIVE_URL/actionrequests/$token",
             FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES
         )
-            .response(ActionRequest::class.java)
-            .executeGetRequest()
+            .setResponseClass(ActionRequest::class.java)
+            .get()
             .toServiceResult(::mapGetActionRequestError)
     }
 

@@ -10,9 +10,9 @@ import timber.log.Timber
 
 class ConnectActionRequestHandlerService(private val connectService: ConnectSetupService) :
     ActionRequestHomeService {
-    override val requestingSystem: RequestingSystem = RequestingSystem.ClientAuthentication
+    override fun getRequestingSystem() = RequestingSystem.ClientAuthentication
 
-    override suspend fun handle(
+    override suspend fun fetchHomeData(
         requestData: Map<String, String>,
         requestType: RequestType?
     ): ServiceResult<HomeNavigation, HomeState> {
@@ -36,7 +36,7 @@ class ConnectActionRequestHandlerService(private val connectService: ConnectSetu
                 ServiceResult.Success(
                     HomeNavigation.Connect(
                         publicId = publicId,
-                        connectSetup = connectSetup.data,
+                        setup = connectSetup.data,
                         isDualDeviceFlow = isDualDeviceFlow
                     )
                 )

@@ -29,8 +29,8 @@ class ConnectServiceImpl(
             backend,
             "$CLIENT_AUTH/authentication/$publicId/setup"
         )
-            .response(ConnectSetup::class.java)
-            .executePostRequest(Unit)
+            .setResponseClass(ConnectSetup::class.java)
+            .post(Unit)
             .toServiceResult(::mapError)
     }
 

@@ -6,7 +6,6 @@ import dk.lorbelio.p2p.service.model.connect.ConnectSetup;
 import kotlin.coroutines.Continuation;
 
 import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
 
 public interface ConnectSetupService {
 
@@ -14,6 +13,6 @@ public interface ConnectSetupService {
      * Suspending call that resumes with a ServiceResult holding either the setup or a
      * ConnectServiceError.
      */
-    @Nullable
-    Object setupConnection(@NotNull String code, @NotNull Continuation<? super ServiceResult<? extends ConnectSetup, ? extends ConnectServiceError>> continuation);
+    @NotNull
+    Object setup(@NotNull String publicId, @NotNull Continuation<? super ServiceResult<? extends ConnectSetup, ? extends ConnectServiceError>> continuation);
 }

@@ -17,7 +17,7 @@ class ShopsNearbyServiceImpl(private val ioDispatcher: CoroutineDispatcher) : Sh
      * Read from the application on every access, not captured when the service is built.
      */
     private val intrepidBackend: IntrepidBackend
-        get() = BaseApplication.instance.intrepidBackend
+        get() = BaseApplication.getInstance().intrepidBackend
 
     override suspend fun loadShopsNearby(
         latitude: Double,
