@@ -23,7 +23,6 @@ import dk.lorbelio.p2p.feature.util.extensions.replaceFragment
 import dk.lorbelio.p2p.helper.DeepLinkHandler
 import dk.lorbelio.p2p.helper.DeepLinkHandler.DeepLinkType
 import dk.lorbelio.p2p.ui.request.Recipient
-import java.io.Serializable
 import javax.inject.Inject
 import timber.log.Timber
 import app.mvi.TrackingManager
@@ -77,9 +76,9 @@ class ContactPickerActivity :
                     // gives 8.
                     tracker.track(
                         ContactPickerAction.SelectContact(
-                            traversal = AliasTypeResolver.resolve(alias),
-                            typingEffort = alias.cleaned.length,
-                            searchSource = SearchSource.QR
+                            aliasType = AliasTypeResolver.resolve(alias),
+                            aliasLength = alias.cleaned.length,
+                            selectedContactSource = SearchSource.QR
                         )
                     )
                 } else {
@@ -125,7 +124,7 @@ class ContactPickerActivity :
                     null,
                     NotifyException(),
                     errorMessage,
-                    NotifyLength.LONG,
+                    NotifyLength.Long,
                     NotifyType.Error
                 ).show()
             }
@@ -146,9 +145,9 @@ class ContactPickerActivity :
             R.id.content_frame,
             ContactPickerFragment.newInstance(
                 configuration,
-                intent.extras?.getSerializable(RESULT_MODEL_KEY) as List<Recipient>?
+                intent.extras?.getParcelableArrayList<Recipient>(RESULT_MODEL_KEY)
             ),
-            ContactPickerFragment.tag()
+            ContactPickerFragment.getTag()
         )
     }
 
@@ -171,8 +170,8 @@ class ContactPickerActivity :
                 // If an instance already exists in the task, it is brought to the front instead of
                 // a new one being stacked.
                 addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
-                // The cast selects the Serializable overload of putExtra. A null list stores null.
-                putExtra(RESULT_MODEL_KEY, selectedRecipients as Serializable?)
+                // A null list stores null.
+                putParcelableArrayListExtra(RESULT_MODEL_KEY, selectedRecipients?.let { ArrayList(it) })
                 putExtra("ARG_CONTACT_PICKER_CONFIGURATION",
                     contactPickerConfiguration)
             }

@@ -12,18 +12,18 @@ import dk.lorbelio.p2p.helper.DeepLinkHandler;
  */
 public final class ContactPickerActivityMembersInjector {
   public static void injectHelper(ContactPickerActivity instance, DeepLinkHandler helper) {
-    instance.helper = helper;
+    instance.customUrlHelper = helper;
   }
 
   public static void injectAnalytics(ContactPickerActivity instance, FeatureFlags analytics) {
-    instance.analytics = analytics;
+    instance.features = analytics;
   }
 
   public static void injectNavigator(ContactPickerActivity instance, TrackingManager navigator) {
-    instance.navigator = navigator;
+    instance.tracker = navigator;
   }
 
   public static void injectNotifier(ContactPickerActivity instance, NotifyFactory notifier) {
-    instance.notifier = notifier;
+    instance.userNotifier = notifier;
   }
 }

@@ -8,6 +8,6 @@ public final class ContactPickerConfigurationProvider {
    * The fragment is passed through, so the configuration can differ between fragment instances.
    */
   public static ContactPickerConfiguration provideConfiguration(ContactPickerFragment fragment) {
-    return ResultUnwrapper.checkNotNull(ContactPickerFragmentModule.getContactPickerConfiguration(fragment));
+    return ResultUnwrapper.checkNotNull(ContactPickerFragmentArgs.getCorrectContactPickerConfiguration(fragment));
   }
 }

@@ -13,7 +13,7 @@ import dk.lorbelio.p2p.ui.request.Recipient
 class ContactPickerContract : ActivityResultContract<List<Recipient>, ContactPickerResult?>() {
 
     override fun createIntent(context: Context, input: List<Recipient>): Intent {
-        return ContactPickerActivity.buildIntent(context, ContactPickerConfiguration.Request, input)
+        return ContactPickerActivity.createIntent(context, ContactPickerConfiguration.Request, input)
     }
 
     override fun parseResult(resultCode: Int, intent: Intent?): ContactPickerResult {

@@ -16,7 +16,7 @@ import com.google.android.material.chip.Chip
 import com.galbeto.design.component.PhoneNumberChip
 import com.qachee.CacheManager
 import dk.lorbelio.mobilepay.R
-import dk.lorbelio.p2p.databinding.FragmentContactPickerBinding
+import dk.lorbelio.p2p.databinding.ContactPickerBinding3
 import dk.lorbelio.p2p.feature.base.mvvm.InjectableBindingFragment
 import dk.lorbelio.p2p.feature.component.suggestionsoptionspicker.SuggestionsOption
 import dk.lorbelio.p2p.feature.component.suggestionsoptionspicker.SuggestionsOptionsPicker
@@ -30,7 +30,7 @@ import dk.lorbelio.p2p.feature.contacts.model.AliasType
 import dk.lorbelio.p2p.feature.notify.NotifyFactory
 import dk.lorbelio.p2p.feature.notify.NotifyLength
 import dk.lorbelio.p2p.feature.notify.NotifyType
-import dk.lorbelio.p2p.feature.notify.UserNotifierInvocationPoint
+import dk.lorbelio.p2p.feature.notify.NotifyException
 import dk.lorbelio.p2p.feature.qr.QrReaderActivity
 import dk.lorbelio.p2p.feature.repository.contact.model.SuggestedContact
 import dk.lorbelio.p2p.feature.search.SearchTouchListener
@@ -39,16 +39,15 @@ import dk.lorbelio.p2p.feature.util.extensions.setOnDeleteKeyListener
 import dk.lorbelio.p2p.feature.util.extensions.setOnDoneListener
 import dk.lorbelio.p2p.helper.PermissionHelper
 import dk.lorbelio.p2p.helper.imageloader.ImageLoader as AliasImageLoader
-import dk.lorbelio.p2p.helper.imageloader.ImageLoader
+import dk.lorbelio.p2p.helper.imageloader.ImageLoader2
 import dk.lorbelio.p2p.service.model.FavoriteContacts
 import dk.lorbelio.p2p.ui.request.Recipient
 import dk.lorbelio.p2p.utils.AppPreferences
 import dk.lorbelio.p2p.widget.keyboard.KeyboardUtils
 import error.handling.createGenericErrorDetails as createErrorDetails
 import app.action.ContactPickerAction
-import app.action.Action as PermissionAction
+import app.action.Action2 as PermissionAction
 import app.features.FeatureFlags
-import java.io.Serializable
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_contact_picker.*
 import kotlinx.coroutines.delay
@@ -56,7 +55,7 @@ import kotlinx.coroutines.launch
 import app.text.TextChangeWatcher
 import app.mvi.TrackingManager
 
-class ContactPickerFragment : InjectableBindingFragment<FragmentContactPickerBinding, ContactPickerViewModel>(),
+class ContactPickerFragment : InjectableBindingFragment<ContactPickerBinding3, ContactPickerViewModel2>(),
     ContactPickerSearchResultsView.SearchResultsEnableListener, ShopsNearbyFragment.OnShopNearbySelected {
 
     /**
@@ -77,7 +76,7 @@ class ContactPickerFragment : InjectableBindingFragment<FragmentContactPickerBin
     lateinit var permissionsHelper: PermissionHelper
 
     @Inject
-    lateinit var imageLoader: ImageLoader
+    lateinit var imageLoader: ImageLoader2
 
     @Inject
     lateinit var tracker: TrackingManager
@@ -90,14 +89,14 @@ class ContactPickerFragment : InjectableBindingFragment<FragmentContactPickerBin
 
     private val adapter by lazy {
         SuggestionsAdapter(
-            { item: ContactListItem.ContactEntry -> viewModel.onSuggestionSelected(item) },
+            { item: ContactListItem.ContactItem -> viewModel.onSuggestionSelected(item) },
             { alias: String -> showSuggestionsOptions(alias) },
             aliasImageLoader,
             features
         ).apply {
             // Nine placeholders fill the 3-column grid while loading, matching the cap of nine
             // applied in updateSuggestions.
-            setItems(List(9) { ContactListItem.LOADING })
+            items = List(9) { ContactListItem.Loading }
         }
     }
 
@@ -128,12 +127,12 @@ class ContactPickerFragment : InjectableBindingFragment<FragmentContactPickerBin
         !containsAllRecipients(old, new) && old?.size == configuration.maxAliases
 
     private fun shouldShowNearbyShops(): Boolean =
-        AppPreferences.getInstance().isShopsNearbyAllowed && features.isShopsNearbyEnabled && configuration.isNearbyShopsEnabled
+        AppPreferences.getInstance().isNearbyActive && features.isLocalDeviceBound && configuration.isNearbyShopsEnabled
 
     override val layoutId: Int
         get() = R.layout.fragment_contact_picker
 
-    override fun initViewModel(viewModel: ContactPickerViewModel) {
+    override fun initViewModel(viewModel: ContactPickerViewModel2) {
         super.initViewModel(viewModel)
         viewModel.apply {
             suggestedContacts.observe(viewLifecycleOwner) { contacts: List<SuggestedContact> -> updateSuggestions(contacts) }
@@ -162,7 +161,7 @@ class ContactPickerFragment : InjectableBindingFragment<FragmentContactPickerBin
             confirmAction.observe(viewLifecycleOwner) {
                 finishWithRecipients(viewModel.recipients.value)
             }
-            errors.observe(viewLifecycleOwner) { viewState: ContactPickerViewModel.Error ->
+            errors.observe(viewLifecycleOwner) { viewState: ContactPickerViewModel2.Error ->
                 handleViewState(viewState)
             }
         }
@@ -175,7 +174,7 @@ class ContactPickerFragment : InjectableBindingFragment<FragmentContactPickerBin
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
-    override fun onShopNearbySelected(nearbyShopContactItem: NearbyShopItem.ContactItem) {
+    override fun onShopNearbySelected(nearbyShopContactItem: NearbyShopItem.NearbyShop) {
         viewModel.onNearbyShopSelected(nearbyShopContactItem)
     }
 
@@ -210,7 +209,7 @@ class ContactPickerFragment : InjectableBindingFragment<FragmentContactPickerBin
         // resetViewState leaves the state Idle when the permission is missing, so granting it
         // outside the app and returning triggers the load.
         if (permissionsHelper.isPermissionGranted(activity, Manifest.permission.READ_CONTACTS) &&
-            viewModel.viewState.value == ContactPickerViewModel.ViewState.Idle
+            viewModel.viewState.value == ContactPickerViewModel2.ViewState.Idle
         ) {
             viewModel.loadContacts()
         }
@@ -246,7 +245,7 @@ class ContactPickerFragment : InjectableBindingFragment<FragmentContactPickerBin
         }
         ivSuggestionsOptions.setOnClickListener { showSuggestionsOptionsDialog() }
         contactAutoComplete.setOnClickListener {
-            tracker.track(ContactPickerAction.SearchFieldClicked)
+            tracker.track(ContactPickerAction.Confirm)
         }
         contactAutoComplete.addTextChangedListener(TextChangeWatcher { str, _, _, _ ->
             onSearchTextChanged(str)
@@ -259,7 +258,7 @@ class ContactPickerFragment : InjectableBindingFragment<FragmentContactPickerBin
     }
 
     override fun onEnableContactsClicked() {
-        tracker.track(ContactPickerAction.EnableContacts)
+        tracker.track(ContactPickerAction.Retry)
         permissionsHelper.ensurePermission(Manifest.permission.READ_CONTACTS, 1, this) {
             viewModel.loadContacts()
         }
@@ -282,7 +281,7 @@ class ContactPickerFragment : InjectableBindingFragment<FragmentContactPickerBin
 
     private fun finishPicker(goBack: Boolean) {
         if (goBack) {
-            tracker.track(ContactPickerAction.Back)
+            tracker.track(ContactPickerAction.Open)
         }
 
         val recipients = viewModel.recipients.value
@@ -300,12 +299,12 @@ class ContactPickerFragment : InjectableBindingFragment<FragmentContactPickerBin
     }
 
     private fun clearFavoriteContacts(alias: String) {
-        CacheManager.d().e(FavoriteContacts::class.java)
+        CacheManager.getInstance().remove(FavoriteContacts::class.java)
         // The alias is stored as hidden before reloading, so the reload leaves it out. The
         // placeholders show while loading.
         AppPreferences.getInstance().addSuggestedContactId(alias)
         tracker.track(ContactPickerAction.HideContactFromSuggestions(AppPreferences.getInstance().suggestedContactIds.size))
-        adapter.setItems(List(9) { ContactListItem.LOADING })
+        adapter.items = List(9) { ContactListItem.Loading }
         viewModel.loadSuggestedContacts()
     }
 
@@ -318,15 +317,15 @@ class ContactPickerFragment : InjectableBindingFragment<FragmentContactPickerBin
     }
 
     private fun unhideAllSuggestions() {
-        adapter.setItems(List(9) { ContactListItem.LOADING })
+        adapter.items = List(9) { ContactListItem.Loading }
         // The placeholders show first, then hidden ids are cleared before the reload, so all
         // suggestions return.
-        AppPreferences.getInstance().clearSuggestedContactIds()
-        tracker.track(ContactPickerAction.UnhideAllSuggestions)
+        AppPreferences.getInstance().clearSuggestedContactId()
+        tracker.track(ContactPickerAction.Refresh)
         userNotifier.makeConfirm(
             rootLayout,
             rootLayout.resources.getString(R.string.contact_picker_unhide_all_suggestions_success_message),
-            NotifyType.Standard,
+            NotifyLength.Short,
             true
         ).show()
 
@@ -381,7 +380,7 @@ class ContactPickerFragment : InjectableBindingFragment<FragmentContactPickerBin
 
     private fun returnResult(resultCode: Int, recipients: List<Recipient>) {
         // This is the same key newInstance uses for the recipients argument.
-        val intent = Intent().apply { putExtra("RESULT_MODEL_KEY", recipients as Serializable) }
+        val intent = Intent().apply { putParcelableArrayListExtra("RESULT_MODEL_KEY", ArrayList(recipients)) }
         activity?.setResult(resultCode, intent)
         activity?.finish()
     }
@@ -393,7 +392,7 @@ class ContactPickerFragment : InjectableBindingFragment<FragmentContactPickerBin
                     // hide keyboard only when focus is lost (not when gained)
                     KeyboardUtils.hideKeyboard(activity, v)
                 } else {
-                    tracker.track(ContactPickerAction.SearchFieldClicked)
+                    tracker.track(ContactPickerAction.Confirm)
                 }
             }
         }
@@ -404,16 +403,16 @@ class ContactPickerFragment : InjectableBindingFragment<FragmentContactPickerBin
         buttonScanQr.setOnTouchListener(searchTouchListener)
     }
 
-    private fun handleViewState(state: ContactPickerViewModel.Error) {
-        if (state is ContactPickerViewModel.Error.FailedToLoadContacts) {
+    private fun handleViewState(state: ContactPickerViewModel2.Error) {
+        if (state is ContactPickerViewModel2.Error.FailedToLoadContacts) {
             when {
-                !isRequestConfiguration(configuration) -> {
+                !configuration.isRequestConfiguration() -> {
                     (rvSuggestedContacts.layoutManager as GridLayoutManager).spanCount = 1
-                    adapter.setItems(listOf(ContactListItem.DIVIDER))
+                    adapter.items = listOf(ContactListItem.Divider)
                 }
                 else -> {
                     // Request mode still offers the own recipient when contacts fail to load.
-                    adapter.setItems(listOf(createOwnRecipient()))
+                    adapter.items = listOf(createOwnRecipient())
                     updateSelectedCount()
                 }
             }
@@ -421,10 +420,10 @@ class ContactPickerFragment : InjectableBindingFragment<FragmentContactPickerBin
             userNotifier.makeError(
                 rootLayout,
                 state.throwable,
-                UserNotifierInvocationPoint(),
+                NotifyException(),
                 getErrorMessage(state),
-                NotifyType.Standard,
-                NotifyLength.Short
+                NotifyLength.Short,
+                NotifyType.Error
             ).show()
         }
     }
@@ -443,11 +442,10 @@ class ContactPickerFragment : InjectableBindingFragment<FragmentContactPickerBin
     }
 
     private fun setupNearbyShopsFragment() {
-        replaceFragment(
-            childFragmentManager,
+        childFragmentManager.replaceFragment(
             R.id.wShopsNearby,
             ShopsNearbyFragment.newInstance(configuration),
-            ShopsNearbyFragment.getTag(),
+            ShopsNearbyFragment.TAG,
             false
         )
     }
@@ -457,16 +455,16 @@ class ContactPickerFragment : InjectableBindingFragment<FragmentContactPickerBin
             // An empty result while hidden suggestion ids exist means the user hid every
             // suggestion. That case shows a single full-width EMPTY row, but not in request mode,
             // where the own recipient is still listed.
-            contacts.hasNoSuggestionsButContacts() && !isRequestConfiguration(configuration) -> {
+            contacts.hasNoSuggestionsButContacts() && !configuration.isRequestConfiguration() -> {
                 (rvSuggestedContacts.layoutManager as GridLayoutManager).spanCount = 1
-                listOf(ContactListItem.EMPTY)
+                listOf(ContactListItem.Empty)
             }
             else -> {
                 (rvSuggestedContacts.layoutManager as GridLayoutManager).spanCount = 3
                 // In request mode the own recipient comes first and counts toward the cap of nine.
                 // For example, self plus 12 suggestions shows self plus the first 8.
                 arrayListOf<ContactListItem>().apply {
-                    if (isRequestConfiguration(configuration)) {
+                    if (configuration.isRequestConfiguration()) {
                         add(createOwnRecipient())
                     }
                     addAll(contacts.toContactPickerItems(features))
@@ -474,14 +472,14 @@ class ContactPickerFragment : InjectableBindingFragment<FragmentContactPickerBin
             }
         }
 
-        adapter.setItems(contactList)
+        adapter.items = contactList
         updateSelectedCount()
         publishDynamicShortcuts(contacts.toFavoriteContacts(), activity, features, imageLoader, aliasImageLoader)
         trackSuggestionsShown(contacts)
     }
 
     private fun openQrReader() {
-        tracker.track(ContactPickerAction.ScanQr)
+        tracker.track(ContactPickerAction.Close)
         activity?.let {
             it.startActivityForResult(QrReaderActivity.newIntent(it), 1231)
         }
@@ -577,7 +575,7 @@ class ContactPickerFragment : InjectableBindingFragment<FragmentContactPickerBin
 
     private fun updateViewVisibility() {
         buttonScanQr.isVisible = configuration.isQrEnabled
-        tvContactPickerDone.isVisible = isRequestConfiguration(configuration)
+        tvContactPickerDone.isVisible = configuration.isRequestConfiguration()
         wShopsNearby.isVisible = configuration.isNearbyShopsEnabled
         // This covers both an empty and a not yet set recipient list.
         if (viewModel.recipients.value?.isEmpty() == true || viewModel.recipients.value == null) {
@@ -630,24 +628,24 @@ class ContactPickerFragment : InjectableBindingFragment<FragmentContactPickerBin
         return recipient.contact?.displayName ?: getAliasCleanedOrEmpty(recipient)
     }
 
-    private fun getErrorMessage(state: ContactPickerViewModel.Error): String {
+    private fun getErrorMessage(state: ContactPickerViewModel2.Error): String {
         return when (state) {
-            is ContactPickerViewModel.Error.InvalidNumber -> getString(R.string.contact_picker_error_invalid_number)
-            is ContactPickerViewModel.Error.OwnNumber -> getString(R.string.send_request_contact_send_self)
-            is ContactPickerViewModel.Error.InvalidContact -> getString(R.string.contact_picker_error_not_valid_contact)
-            is ContactPickerViewModel.Error.AlreadySelected -> getString(R.string.contact_already_added)
-            is ContactPickerViewModel.Error.OnlySelfIsSelected -> getString(R.string.p2p_request_no_payers)
-            else -> createErrorDetails(requireContext(), null, UserNotifierInvocationPoint()).userMessage
+            is ContactPickerViewModel2.Error.InvalidNumber -> getString(R.string.contact_picker_error_invalid_number)
+            is ContactPickerViewModel2.Error.OwnNumber -> getString(R.string.send_request_contact_send_self)
+            is ContactPickerViewModel2.Error.InvalidContact -> getString(R.string.contact_picker_error_not_valid_contact)
+            is ContactPickerViewModel2.Error.AlreadySelected -> getString(R.string.contact_already_added)
+            is ContactPickerViewModel2.Error.OnlySelfIsSelected -> getString(R.string.p2p_request_no_payers)
+            else -> createErrorDetails(requireContext(), null, NotifyException()).userMessage
         }
     }
 
-    private fun createOwnRecipient(): ContactListItem.ContactEntry.Self {
+    private fun createOwnRecipient(): ContactListItem.ContactItem.SelfContactItem {
         // A missing profile id becomes an empty contact id.
         val contactId = AppPreferences.getInstance().profileId ?: ""
         val contactDisplayName = AppPreferences.getInstance().getUserName()
         val phoneNumber = AppPreferences.getInstance().phoneNumber
         val alias = Alias(phoneNumber, AliasType.PrivatePayment)
-        return ContactListItem.ContactEntry.Self(contactId, contactDisplayName, alias, "")
+        return ContactListItem.ContactItem.SelfContactItem(contactId, contactDisplayName, alias, "")
     }
 
     companion object {
@@ -661,7 +659,7 @@ class ContactPickerFragment : InjectableBindingFragment<FragmentContactPickerBin
         fun newInstance(contactPickerConfiguration: ContactPickerConfiguration, recipients: List<Recipient>?) = ContactPickerFragment().apply {
             arguments = Bundle().apply {
                 putParcelable("ARG_CONTACT_PICKER_CONFIGURATION", contactPickerConfiguration)
-                putSerializable("RESULT_MODEL_KEY", (recipients ?: emptyList()) as Serializable)
+                putParcelableArrayList("RESULT_MODEL_KEY", ArrayList(recipients ?: emptyList()))
             }
         }
     }

@@ -12,7 +12,7 @@ abstract class ContactPickerFragmentArgs {
         fun getCorrectHelper(): PermissionHelper = PermissionHelper
 
         @JvmStatic
-        fun getContactPickerImageLoader(): ImageLoader = ImageLoader.getInstance()
+        fun getContactPickerImageLoader(): ImageLoader = ImageLoader.getSharedInstance()
 
         /**
          * Precondition: the fragment's arguments hold a configuration under this key. If they
@@ -27,12 +27,10 @@ abstract class ContactPickerFragmentArgs {
             LoaderManager.getInstance(fragment)
 
         /**
-         * The arguments must hold the existing recipients as a serializable list. The cast is
-         * unchecked, so element types are not verified here.
+         * The arguments must hold the existing recipients, as newInstance writes them.
          */
         @JvmStatic
-        @Suppress("UNCHECKED_CAST")
         fun getExistingRecipients(fragment: ContactPickerFragment): List<Recipient> =
-            fragment.requireArguments().getSerializable("RESULT_MODEL_KEY") as List<Recipient>
+            fragment.requireArguments().getParcelableArrayList<Recipient>("RESULT_MODEL_KEY")!!
     }
 }

@@ -6,7 +6,7 @@ import app.mvi.TrackingManager;
 import dk.lorbelio.p2p.feature.notify.NotifyFactory;
 import dk.lorbelio.p2p.helper.PermissionHelper;
 import dk.lorbelio.p2p.helper.imageloader.ImageLoader;
-import dk.lorbelio.p2p.helper.imageloader.PlaceholderImageLoader;
+import dk.lorbelio.p2p.helper.imageloader.ImageLoader2;
 import dk.lorbelio.p2p.ui.request.Recipient;
 
 import java.util.List;
@@ -21,30 +21,30 @@ public final class ContactPickerFragmentMembersInjector {
   }
 
   public static void injectAnalytics(ContactPickerFragment instance, FeatureFlags analytics) {
-    instance.analytics = analytics;
+    instance.features = analytics;
   }
 
   public static void injectPlaceholderLoader(ContactPickerFragment instance,
-      PlaceholderImageLoader placeholderLoader) {
-    instance.placeholderLoader = placeholderLoader;
+      ImageLoader2 placeholderLoader) {
+    instance.imageLoader = placeholderLoader;
   }
 
   /**
    * The list reference is stored as given, so the fragment and the caller share one list instance.
    */
   public static void injectRecipients(ContactPickerFragment instance, List<Recipient> recipients) {
-    instance.recipients = recipients;
+    instance.initialRecipients = recipients;
   }
 
   public static void injectHelper(ContactPickerFragment instance, PermissionHelper helper) {
-    instance.helper = helper;
+    instance.permissionsHelper = helper;
   }
 
   public static void injectNavigator(ContactPickerFragment instance, TrackingManager navigator) {
-    instance.navigator = navigator;
+    instance.tracker = navigator;
   }
 
   public static void injectNotifier(ContactPickerFragment instance, NotifyFactory notifier) {
-    instance.notifier = notifier;
+    instance.userNotifier = notifier;
   }
 }

@@ -8,6 +8,6 @@ public final class ContactPickerHelperProvider {
    * Static, so the module getter is called again on every request.
    */
   public static DeepLinkHandler provideHelper() {
-    return ResultUnwrapper.checkNotNull(ContactPickerActivityModule.getUrlHelper());
+    return ResultUnwrapper.checkNotNull(CustomUrlHelperProvider.getUrlHelper());
   }
 }

@@ -8,6 +8,6 @@ public final class ContactPickerImageLoaderProvider {
    * Takes no arguments, so the loader does not depend on any fragment instance.
    */
   public static ImageLoader provideImageLoader() {
-    return ResultUnwrapper.checkNotNull(ContactPickerFragmentModule.getImageLoader());
+    return ResultUnwrapper.checkNotNull(ContactPickerFragmentArgs.getContactPickerImageLoader());
   }
 }

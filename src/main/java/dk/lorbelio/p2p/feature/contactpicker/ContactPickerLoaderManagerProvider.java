@@ -8,6 +8,6 @@ public final class ContactPickerLoaderManagerProvider {
    * Resolved from the given fragment each time this is called.
    */
   public static LoaderManager provideLoaderManager(ContactPickerFragment fragment) {
-    return ResultUnwrapper.checkNotNull(ContactPickerFragmentModule.getLoaderManager(fragment));
+    return ResultUnwrapper.checkNotNull(ContactPickerFragmentArgs.getContactPickerLoaderManager(fragment));
   }
 }

@@ -8,6 +8,6 @@ public final class ContactPickerPermissionHelperProvider {
    * Takes no fragment, so the helper is independent of any fragment instance.
    */
   public static PermissionHelper provideHelper() {
-    return ResultUnwrapper.checkNotNull(ContactPickerFragmentModule.getHelper());
+    return ResultUnwrapper.checkNotNull(ContactPickerFragmentArgs.getCorrectHelper());
   }
 }

@@ -10,6 +10,6 @@ public final class ContactPickerRecipientsProvider {
    * Recipients are resolved from the fragment passed in, so each fragment can supply its own list.
    */
   public static List<Recipient> provideRecipients(ContactPickerFragment fragment) {
-    return ResultUnwrapper.checkNotNull(ContactPickerFragmentModule.getRecipients(fragment));
+    return ResultUnwrapper.checkNotNull(ContactPickerFragmentArgs.getExistingRecipients(fragment));
   }
 }

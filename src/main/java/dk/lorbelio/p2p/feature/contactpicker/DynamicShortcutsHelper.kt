@@ -58,9 +58,9 @@ fun publishDynamicShortcuts(
             } else {
                 BitmapUtils.toBitmap(
                     aliasImageLoader.createAvatarDrawable(
-                        context = activity,
-                        alias = alias.cleaned,
-                        displayName = favorite.displayName
+                        activity,
+                        alias.cleaned,
+                        favorite.displayName
                     )
                 )
             }

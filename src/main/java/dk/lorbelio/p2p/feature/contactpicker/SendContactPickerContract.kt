@@ -14,7 +14,7 @@ import dk.lorbelio.p2p.ui.request.Recipient
 class SendContactPickerContract : ActivityResultContract<List<Recipient>, ContactPickerResult?>() {
 
     override fun createIntent(context: Context, input: List<Recipient>): Intent {
-        return ContactPickerActivity.buildIntent(context, ContactPickerConfiguration.Send, input)
+        return ContactPickerActivity.createIntent(context, ContactPickerConfiguration.Send, input)
     }
 
     override fun parseResult(resultCode: Int, intent: Intent?): ContactPickerResult {

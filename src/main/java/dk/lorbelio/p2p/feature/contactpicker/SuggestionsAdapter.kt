@@ -14,15 +14,15 @@ import app.features.FeatureFlags
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.ViewIds
 import dk.lorbelio.p2p.feature.component.info.model.InformationItem
-import dk.lorbelio.p2p.feature.contactpicker.SuggestionsGridItem.ContactItem
-import dk.lorbelio.p2p.feature.contactpicker.SuggestionsGridItem.ContactItem.BoxContactItem
-import dk.lorbelio.p2p.feature.contactpicker.SuggestionsGridItem.ContactItem.PersonContactItem
-import dk.lorbelio.p2p.feature.contactpicker.SuggestionsGridItem.ContactItem.SelfContactItem
-import dk.lorbelio.p2p.feature.contactpicker.SuggestionsGridItem.ContactItem.ShopContactItem
+import dk.lorbelio.p2p.feature.contactpicker.ContactListItem.ContactItem
+import dk.lorbelio.p2p.feature.contactpicker.ContactListItem.ContactItem.BoxContactItem
+import dk.lorbelio.p2p.feature.contactpicker.ContactListItem.ContactItem.P2pContactItem
+import dk.lorbelio.p2p.feature.contactpicker.ContactListItem.ContactItem.SelfContactItem
+import dk.lorbelio.p2p.feature.contactpicker.ContactListItem.ContactItem.MyShopContactItem
 import dk.lorbelio.p2p.helper.imageloader.DisplayImageOptions
 import dk.lorbelio.p2p.helper.imageloader.ImageLoader
 import dk.lorbelio.p2p.helper.imageloader.RoundedCornersTransformation
-import dk.lorbelio.p2p.utils.dpToPx
+import dk.lorbelio.p2p.utils.DateAmountFormatter.dpToPx
 
 /**
  * Grid adapter whose view types are layout resource ids. Clicks and long clicks are handed to the
@@ -34,14 +34,14 @@ class SuggestionsAdapter(
     private val aliasImageLoader: ImageLoader,
     private val features: FeatureFlags
 ) :
-    ItemListAdapter<SuggestionsGridItem>(
-        callback = SuggestionDiffCallback()
+    ItemListAdapter<ContactListItem>(
+        diffCallback = SuggestionDiffCallback()
     ) {
     /**
      * Setting items also submits them, so removeSelected always filters from the last assigned
      * list.
      */
-    var items: List<SuggestionsGridItem> = emptyList()
+    var items: List<ContactListItem> = emptyList()
         set(value) {
             field = value
             submitList(value)
@@ -53,14 +53,14 @@ class SuggestionsAdapter(
      */
     override fun getItemViewType(position: Int): Int {
         return when (getItem(position)) {
-            is PersonContactItem,
-            is ShopContactItem ->
+            is P2pContactItem,
+            is MyShopContactItem ->
                 R.layout.item_grid_contact
             is SelfContactItem -> R.layout.item_grid_init_split
             is BoxContactItem -> R.layout.item_grid_box_contact
-            is SuggestionsGridItem.Loading -> R.layout.item_grid_contact_loading
-            is SuggestionsGridItem.Error -> R.layout.item_grid_contacts_error
-            is SuggestionsGridItem.Empty -> R.layout.view_information_outlined
+            is ContactListItem.Loading -> R.layout.item_grid_contact_loading
+            is ContactListItem.Divider -> R.layout.item_grid_contacts_error
+            is ContactListItem.Empty -> R.layout.view_information_outlined
         }
     }
 
@@ -96,7 +96,7 @@ class SuggestionsAdapter(
 
     private fun bindHiddenSuggestions(holder: ItemViewHolder) {
         // Full width, 69dp high, with spacing_s margins on both sides.
-        val params = ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dpToPx(69))
+        val params = ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dpToPx(69f))
         val margin = holder.itemView.resources.getDimension(R.dimen.spacing_s).toInt()
         params.marginEnd = margin
         params.marginStart = margin
@@ -164,11 +164,11 @@ class SuggestionsAdapter(
 
         // Only shop and person items use this layout, so other ContactItem kinds do nothing here.
         when (model) {
-            is ShopContactItem -> {
+            is MyShopContactItem -> {
                 holder.itemView.contentDescription = "Shop type receiver: ${model.name}"
                 loadShopLogo(holder = holder, item = model)
             }
-            is PersonContactItem -> {
+            is P2pContactItem -> {
                 holder.itemView.contentDescription = "Person type receiver: ${model.name}"
                 loadPersonImage(holder = holder, item = model)
             }
@@ -221,16 +221,16 @@ class SuggestionsAdapter(
         val fallback = aliasImageLoader.createAvatarDrawable(
             holder.itemView.context,
             item.alias.withCountryPrefix,
-            name = item.name
+            item.name
         )
 
         holder.itemView.findViewById<ImageView>(ViewIds.ivUserImage).also { imageView ->
             aliasImageLoader.applyImage(
-                imageView = imageView,
-                url = item.photoUrl,
-                displayImageOptions = DisplayImageOptions(
-                    defaultDrawable = fallback,
-                    failedDrawable = fallback
+                imageView,
+                item.photoUrl,
+                DisplayImageOptions(
+                    errorDrawable = fallback,
+                    placeholderDrawable = fallback
                 ))
         }
     }
@@ -240,39 +240,39 @@ class SuggestionsAdapter(
      * match when profileId matches. Any other pair counts as the same item in areItemsTheSame, so
      * areContentsTheSame decides whether it is rebound.
      */
-    class SuggestionDiffCallback : DiffUtil.ItemCallback<SuggestionsGridItem>() {
+    class SuggestionDiffCallback : DiffUtil.ItemCallback<ContactListItem>() {
 
         /**
          * Suppresses the lint check on the == comparisons below.
          */
         @SuppressLint("DiffUtilEquals")
-        override fun areItemsTheSame(oldItem: SuggestionsGridItem, newItem: SuggestionsGridItem): Boolean =
+        override fun areItemsTheSame(oldItem: ContactListItem, newItem: ContactListItem): Boolean =
             when {
-                oldItem is ShopContactItem && newItem is ShopContactItem -> oldItem == newItem
+                oldItem is MyShopContactItem && newItem is MyShopContactItem -> oldItem == newItem
                 oldItem is BoxContactItem && newItem is BoxContactItem -> oldItem == newItem
                 oldItem is SelfContactItem && newItem is SelfContactItem -> oldItem == newItem
-                oldItem is PersonContactItem && newItem is PersonContactItem -> oldItem == newItem
+                oldItem is P2pContactItem && newItem is P2pContactItem -> oldItem == newItem
                 else -> true
             }
 
         override fun areContentsTheSame(
-            oldItem: SuggestionsGridItem,
-            newItem: SuggestionsGridItem
+            oldItem: ContactListItem,
+            newItem: ContactListItem
         ): Boolean {
             return when {
-                oldItem is ShopContactItem && newItem is ShopContactItem ->
+                oldItem is MyShopContactItem && newItem is MyShopContactItem ->
                     oldItem.profileId == newItem.profileId
                 oldItem is BoxContactItem && newItem is BoxContactItem ->
                     oldItem.profileId == newItem.profileId
                 oldItem is SelfContactItem && newItem is SelfContactItem ->
                     oldItem.profileId == newItem.profileId
-                oldItem is PersonContactItem && newItem is PersonContactItem ->
+                oldItem is P2pContactItem && newItem is P2pContactItem ->
                     oldItem.profileId == newItem.profileId
                 // Loading, Error and Empty are compared by reference, so only the same object
                 // instance matches.
-                oldItem === SuggestionsGridItem.Loading && newItem === SuggestionsGridItem.Loading -> true
-                oldItem === SuggestionsGridItem.Error && newItem === SuggestionsGridItem.Error -> true
-                oldItem === SuggestionsGridItem.Empty && newItem === SuggestionsGridItem.Empty -> true
+                oldItem === ContactListItem.Loading && newItem === ContactListItem.Loading -> true
+                oldItem === ContactListItem.Divider && newItem === ContactListItem.Divider -> true
+                oldItem === ContactListItem.Empty && newItem === ContactListItem.Empty -> true
                 else -> false
             }
         }

@@ -248,7 +248,7 @@ class HomeFragmentViewModel(
                     userInitial = "",
                     displayName = contact.displayName,
                     payloadProfileImage = imageBitmapLoader.getFlow(
-                        contact.imageUrl(),
+                        contact.imageUrl,
                         avatarPlaceholderFor(contact.alias.aliasType),
                         avatarPlaceholderFor(contact.alias.aliasType)
                     )
@@ -258,7 +258,7 @@ class HomeFragmentViewModel(
                 userInitial = "",
                 displayName = contact.displayName,
                 payloadProfileImage = imageBitmapLoader.getFlow(
-                    contact.imageUrl(),
+                    contact.imageUrl,
                     avatarPlaceholderFor(contact.alias.aliasType),
                     avatarPlaceholderFor(contact.alias.aliasType)
                 )
@@ -267,7 +267,7 @@ class HomeFragmentViewModel(
                 userInitial = "",
                 displayName = contact.displayName,
                 payloadProfileImage = imageBitmapLoader.getFlow(
-                    contact.imageUrl(),
+                    contact.imageUrl,
                     avatarPlaceholderFor(contact.alias.aliasType),
                     avatarPlaceholderFor(contact.alias.aliasType)
                 )
@@ -276,7 +276,7 @@ class HomeFragmentViewModel(
                 userInitial = "",
                 displayName = contact.displayName,
                 payloadProfileImage = imageBitmapLoader.getFlow(
-                    contact.imageUrl(),
+                    contact.imageUrl,
                     avatarPlaceholderFor(contact.alias.aliasType),
                     avatarPlaceholderFor(contact.alias.aliasType)
                 )

@@ -140,8 +140,8 @@ class SearchResultsAdapter(private val imageLoader: ImageLoader) : RecyclerView.
         val resultItem = differ.currentList[position]
 
         // Data binding variable ids of the title and subtitle
-        holder.bindings.setVariable(159, resultItem.title)
-        holder.bindings.setVariable(154, resultItem.subtitle)
+        holder.binding.setVariable(159, resultItem.title)
+        holder.binding.setVariable(154, resultItem.subtitle)
 
         if (payload == null || payload.containsKey(SearchResultsItem.KEY_IMAGE)) {
             imageLoader.loadImage(holder.itemView.findViewById<ImageView>(ViewIds.ivImage), resultItem)
@@ -167,7 +167,7 @@ class SearchResultsAdapter(private val imageLoader: ImageLoader) : RecyclerView.
         }
         // This applies the title and subtitle now instead of on the next frame, so a reused row
         // does not keep the previous row's text.
-        holder.bindings.executePendingBindings()
+        holder.binding.executePendingBindings()
     }
 
     override fun getItemCount(): Int = differ.currentList.size

@@ -64,5 +64,5 @@ fun Merchant.getSearchResultItem(
     val nameStart = name.toLowerCaseLocale().indexOf(searchString)
     val highlightedName = name.addColor(nameStart, searchString.length + nameStart, highlightColor)
     val number = SpannableString.valueOf(homepageUrl ?: "")
-    return SearchResultsItem(highlightedName, number, type, id, MerchantLogoLoader.getLogoUrl(id))
+    return SearchResultsItem(highlightedName, number, type, id, MerchantLogoLoader.buildLogoUrl(id))
 }

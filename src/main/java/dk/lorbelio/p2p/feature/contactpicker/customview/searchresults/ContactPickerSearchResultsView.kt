@@ -39,7 +39,7 @@ import dk.lorbelio.p2p.utils.AppPreferences
  */
 class ContactPickerSearchResultsView : FrameLayout {
     private val binding: ContactPickerSearchResultsBinding
-    private val imageLoader: ImageLoader = ImageLoader.getInstance()
+    private val imageLoader: ImageLoader = ImageLoader.getSharedInstance()
     /**
      * Looked up on every access. It must not be used before onFinishInflate installs the adapter,
      * or the cast throws.
@@ -123,7 +123,7 @@ class ContactPickerSearchResultsView : FrameLayout {
     private fun matchesSearchWord(searchText: String, contact: Contact.GenericContact): Boolean {
         val searchWords = searchText.split(" ")
         return searchWords.any { searchWord ->
-            containsWordIgnoreCase(contact.displayName, searchWord, true)
+            contact.displayName.containsWordIgnoreCase(searchWord, true)
         }
     }
 
@@ -135,7 +135,9 @@ class ContactPickerSearchResultsView : FrameLayout {
         )
     }
 
-    fun setOnSearchItemSelected(listener: SearchResultListener) = this.adapter.setListener(listener)
+    fun setOnSearchItemSelected(listener: SearchResultListener) {
+        this.adapter.listener = listener
+    }
 
     /**
      * The comparator gets the lower-cased search so it compares like with like against the
@@ -274,7 +276,7 @@ class ContactPickerSearchResultsView : FrameLayout {
                 size > 1 && index == size - 1 -> SearchResultType.LAST
                 else -> SearchResultType.MIDDLE
             }
-            getSearchResultItem(contact, context, type, search.toLowerCaseLocale())
+            contact.getSearchResultItem(context, type, search.toLowerCaseLocale())
         }
 
         adapter.setItems(searchResultsList)
