@@ -4,7 +4,7 @@ import com.google.gson.FieldNamingPolicy
 import dk.lorbelio.p2p.base.BaseApplication
 import dk.lorbelio.p2p.feature.contactpicker.service.model.SuggestedContactsError
 import dk.lorbelio.p2p.feature.contactpicker.service.model.SuggestedContactsResponse
-import dk.lorbelio.p2p.service.backend.azure.JsonRequest
+import dk.lorbelio.p2p.service.backend.azure.build
 import dk.lorbelio.p2p.service.backend.intrepid.IntrepidBackend
 import dk.lorbelio.p2p.service.model.ServiceResult
 import dk.lorbelio.p2p.service.model.toServiceResult
@@ -26,33 +26,31 @@ class ContactsServiceImpl(
      * Runs on ioDispatcher. Keys are read with IDENTITY naming, so JSON keys must match the field
      * names exactly.
      */
-    override suspend fun getSuggestedContact(): ServiceResult<SuggestedContactsResponse, SuggestedContactsError> = withContext(ioDispatcher) {
-        val response = JsonRequest
-            .build<SuggestedContactsResponse>(
+    override suspend fun fetchSuggestedContacts(): ServiceResult<SuggestedContactsResponse, SuggestedContactsError> = withContext(ioDispatcher) {
+        val response = build<SuggestedContactsResponse>(
                 getIntrepidBackend(),
                 "mobilepay-contacts-restapi/api/v1/suggestions",
                 FieldNamingPolicy.IDENTITY
             )
-            .apply { response(SuggestedContactsResponse::class.java) }
-            .executeGetCachedRequest()
+            .apply { setResponseClass(SuggestedContactsResponse::class.java) }
+            .getCached()
 
         // Every failure is wrapped as Unknown, so callers cannot tell error causes apart.
         response.toServiceResult { SuggestedContactsError.Unknown(it) }
     }
 
     /**
-     * This is the same cached GET and mapping as getSuggestedContact, sent to a different endpoint
+     * This is the same cached GET and mapping as fetchSuggestedContacts, sent to a different endpoint
      * path.
      */
-    override suspend fun getSuggestedContactLegacy(): ServiceResult<SuggestedContactsResponse, SuggestedContactsError> = withContext(ioDispatcher) {
-        val response = JsonRequest
-            .build<SuggestedContactsResponse>(
+    override suspend fun fetchSuggestedContactsRetry(): ServiceResult<SuggestedContactsResponse, SuggestedContactsError> = withContext(ioDispatcher) {
+        val response = build<SuggestedContactsResponse>(
                 getIntrepidBackend(),
                 "activity-restapi/api/v1/suggestions",
                 FieldNamingPolicy.IDENTITY
             )
-            .apply { response(SuggestedContactsResponse::class.java) }
-            .executeGetCachedRequest()
+            .apply { setResponseClass(SuggestedContactsResponse::class.java) }
+            .getCached()
 
         response.toServiceResult { SuggestedContactsError.Unknown(it) }
     }

@@ -7,7 +7,6 @@ import dk.lorbelio.p2p.service.model.ServiceResult;
 import kotlin.coroutines.Continuation;
 
 import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
 
 /**
  * Suspend functions seen from Java: the continuation receives the result, and the returned Object
@@ -15,12 +14,12 @@ import org.jetbrains.annotations.Nullable;
  */
 public interface SuggestedContactsService {
 
-  @Nullable
+  @NotNull
   Object fetchSuggestedContacts(
       @NotNull Continuation<? super ServiceResult<SuggestedContactsResponse, ? extends SuggestedContactsError>> continuation
   );
 
-  @Nullable
+  @NotNull
   Object fetchSuggestedContactsRetry(
       @NotNull Continuation<? super ServiceResult<SuggestedContactsResponse, ? extends SuggestedContactsError>> continuation
   );

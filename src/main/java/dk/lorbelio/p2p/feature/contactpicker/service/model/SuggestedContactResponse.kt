@@ -3,7 +3,7 @@ package dk.lorbelio.p2p.feature.contactpicker.service.model
 import androidx.annotation.Keep
 
 @Keep
-internal data class SuggestedContactResponse(
+data class SuggestedContactResponse(
     val id: String,
     val name: String,
     val imageUrl: String,

@@ -3,6 +3,6 @@ package dk.lorbelio.p2p.feature.contactpicker.service.model
 import androidx.annotation.Keep
 
 @Keep
-internal data class SuggestedContactsResponse(
+data class SuggestedContactsResponse(
     val suggestions: List<SuggestedContactResponse>
 )

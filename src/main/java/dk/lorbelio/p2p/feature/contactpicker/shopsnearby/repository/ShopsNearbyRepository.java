@@ -6,13 +6,12 @@ import dk.lorbelio.p2p.feature.contactpicker.shopsnearby.service.model.LoadShops
 import kotlin.coroutines.Continuation;
 
 import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
 
 public interface ShopsNearbyRepository {
 	/**
 	 * Suspend function: turns a LoadShopsNearbyData request into a ShopsNearbyState, which is
 	 * delivered through the continuation.
 	 */
-	@Nullable
+	@NotNull
 	Object loadShopsNearby(@NotNull LoadShopsNearbyData data, @NotNull Continuation<? super ShopsNearbyState> continuation);
 }

@@ -16,11 +16,11 @@ internal class ShopsNearbyRepositoryImpl(
     /**
      * Exceptions thrown by the fetch are returned as an Error state, not rethrown.
      */
-    override suspend fun getShopsNearby(data: LoadShopsNearbyData) =
+    override suspend fun loadShopsNearby(data: LoadShopsNearbyData) =
         try {
             mapResult(service.fetchShopsNearby(data.latitude, data.longitude))
         } catch (exception: Exception) {
-            ShopsNearbyState.Error(toServiceError(exception))
+            ShopsNearbyState.Error(exception.toServiceError())
         }
 
     // Successful results are sorted by distance, nearest first

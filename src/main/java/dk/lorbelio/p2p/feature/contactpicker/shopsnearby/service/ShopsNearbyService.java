@@ -9,13 +9,12 @@ import java.util.List;
 import kotlin.coroutines.Continuation;
 
 import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
 
 public interface ShopsNearbyService {
 	/**
 	 * Suspend function: coordinates are plain doubles, and the result holds either a list of shops
 	 * or an error.
 	 */
-	@Nullable
+	@NotNull
 	Object fetchShopsNearby(double latitude, double longitude, @NotNull Continuation<? super ServiceResult<? extends List<ShopNearby>, ? extends ShopsNearbyError>> continuation);
 }

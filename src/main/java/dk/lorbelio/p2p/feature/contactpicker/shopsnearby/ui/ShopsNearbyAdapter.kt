@@ -56,7 +56,7 @@ class ShopsNearbyAdapter(
      * The layout id doubles as the view type, so onCreateViewHolder inflates it directly. Divider
      * and Footer share one layout and are told apart again in bindBadge.
      */
-    override fun getItemViewType(position: Int): Int = when (currentList.getItem(position)) {
+    override fun getItemViewType(position: Int): Int = when (ShopsNearbyItemUtils.getItem(currentList, position)) {
         is NearbyShopItem.NearbyShop -> R.layout.item_shop_nearby
         is NearbyShopItem.Divider, is NearbyShopItem.Footer -> R.layout.view_badge_info
         is NearbyShopItem.Header -> R.layout.view_nearby_shops_error
@@ -74,7 +74,7 @@ class ShopsNearbyAdapter(
      */
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) = when (holder.itemViewType) {
         R.layout.view_nearby_shops_error -> holder.binding.executePendingBindings()
-        R.layout.item_shop_nearby -> bindShop(holder, currentList.getItem(position))
+        R.layout.item_shop_nearby -> bindShop(holder, ShopsNearbyItemUtils.getItem(currentList, position))
         R.layout.view_badge_info -> bindBadge(holder, position)
         R.layout.view_information_outlined -> bindNoShops(holder)
         else -> throw NotImplementedError()
@@ -112,7 +112,7 @@ class ShopsNearbyAdapter(
      * Footer gets the permission prompt.
      */
     private fun bindBadge(holder: ItemViewHolder, position: Int) {
-        when (getItem(position)) {
+        when (ShopsNearbyItemUtils.getItem(currentList, position)) {
             is NearbyShopItem.Footer -> bindEnableLocation(holder)
             else -> bindPermissionPrompt(holder)
         }

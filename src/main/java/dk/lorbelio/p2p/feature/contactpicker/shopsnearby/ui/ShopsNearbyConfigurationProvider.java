@@ -8,6 +8,6 @@ public final class ShopsNearbyConfigurationProvider {
    * Resolved from the given fragment, so each ShopsNearbyFragment can carry its own configuration.
    */
   public static ContactPickerConfiguration provideConfiguration(ShopsNearbyFragment fragment) {
-    return ResultUnwrapper.checkNotNull(ShopsNearbyFragmentModule.getConfiguration(fragment));
+    return ResultUnwrapper.checkNotNull(ShopsNearbyFragmentHelper.getConfiguration(fragment));
   }
 }

@@ -12,7 +12,7 @@ import android.provider.Settings
 import android.view.View
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
-import app.action.Action
+import app.action.Action2
 import app.action.ContactPickerAction
 import app.mvi.TrackingManager
 import com.google.android.gms.common.api.ResolvableApiException
@@ -106,7 +106,7 @@ class ShopsNearbyFragment : InjectableBindingFragment<ShopsNearbyBinding, ShopsN
     }
     
     override fun onRequestLocationPermission() {
-        tracker.track(ContactPickerAction.RetryContactPicker)
+        tracker.track(ContactPickerAction.Retry)
         permissionsHelper.ensurePermission(
             ACCESS_FINE_LOCATION,
             2,
@@ -114,13 +114,14 @@ class ShopsNearbyFragment : InjectableBindingFragment<ShopsNearbyBinding, ShopsN
         ) { loadShopsIfPossible() }
     }
     
-    override fun observeViewModel(viewModel: ShopsNearbyViewModel) {
-        super.observeViewModel(viewModel)
+    override fun initViewModel(viewModel: ShopsNearbyViewModel) {
+        super.initViewModel(viewModel)
         viewModel.contactItems.observe(viewLifecycleOwner, Observer { (parentFragment as OnShopNearbySelected).onShopNearbySelected(it) })
         // Every outcome hides the progress bar. Non-loaded states pass null so the adapter shows a
         // prompt or the error header, never the empty-list message.
         viewModel.state.observe(viewLifecycleOwner, Observer { state: ShopsNearbyState ->
             when (state) {
+                is ShopsNearbyState.Loading -> Unit
                 is ShopsNearbyState.PermissionNotGranted,
                 is ShopsNearbyState.InsufficientGpsAccuracy -> {
                     findShopsAdapter()?.setShops(null)
@@ -140,13 +141,14 @@ class ShopsNearbyFragment : InjectableBindingFragment<ShopsNearbyBinding, ShopsN
             }
         })
         viewModel.loadedState.observe(viewLifecycleOwner, Observer {
-            tracker.track(ContactPickerAction.CancelContactPicker)
+            tracker.track(ContactPickerAction.Cancel)
         })
         locationObserver.locationState.observe(viewLifecycleOwner, Observer { state: LocationState ->
             when (state) {
                 is LocationState.Loading -> loadShops()
                 is LocationState.Loaded -> viewModel.onLocationReceived(state.location)
-                is LocationState.SettingsError -> showLocationError(state.exception)
+                is LocationState.InvalidLocationSettings -> showLocationError(state.exception)
+                is LocationState.Unavailable -> viewModel.onLocationError(Exception("Location is unavailable"))
             }
         })
     }
@@ -176,10 +178,10 @@ class ShopsNearbyFragment : InjectableBindingFragment<ShopsNearbyBinding, ShopsN
         // If any gate is off nothing happens: no load, no state change, no prompt.
         if (AppPreferences.getInstance().isNearbyActive &&
             features.isLocalDeviceBound &&
-            contactPickerConfiguration.isNearbyShopsEnabled()
+            contactPickerConfiguration.isNearbyShopsEnabled
         ) {
             // Without permission, location off leads to onLocationError and location on leads to
-            // onLocationDisabled. Either way the adapter's own checks pick the prompt row.
+            // onPermissionNotGranted. Either way the adapter's own checks pick the prompt row.
             if (permissionsHelper.isPermissionGranted(context, ACCESS_FINE_LOCATION)) {
                 loadShops()
                 locationObserver.startObserving()
@@ -187,7 +189,7 @@ class ShopsNearbyFragment : InjectableBindingFragment<ShopsNearbyBinding, ShopsN
                 if (!isLocationServicesEnabled()) {
                     viewModel.onLocationError(Exception("Location is not enabled"))
                 } else {
-                    viewModel.onLocationDisabled()
+                    viewModel.onPermissionNotGranted()
                 }
             }
         }
@@ -205,7 +207,7 @@ class ShopsNearbyFragment : InjectableBindingFragment<ShopsNearbyBinding, ShopsN
     
     private fun onPermissionResult(grantResult: Int) {
         val isAllowed = grantResult == PERMISSION_GRANTED
-        tracker.track(Action.AllowLocationPermission(isAllowed))
+        tracker.track(Action2.AllowLocationPermission(isAllowed))
         permissionsHelper.handleFragmentPermissionResult(this, ACCESS_FINE_LOCATION, grantResult)
         loadShopsIfPossible()
     }

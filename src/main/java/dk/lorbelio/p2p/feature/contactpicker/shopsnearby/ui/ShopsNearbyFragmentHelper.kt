@@ -22,6 +22,6 @@ class ShopsNearbyFragmentHelper {
         fun getHelper() = PermissionHelper
 
         @JvmStatic
-        fun getImageLoader(): ImageLoader = ImageLoader.getInstance()
+        fun getImageLoader(): ImageLoader = ImageLoader.getSharedInstance()
     }
 }

@@ -20,18 +20,18 @@ public final class ShopsNearbyFragmentMembersInjector {
       ContactPickerConfiguration configuration) {
     // The configuration reference is stored as given, so the fragment and the caller share one
     // instance.
-    instance.configuration = configuration;
+    instance.contactPickerConfiguration = configuration;
   }
 
   public static void injectAnalytics(ShopsNearbyFragment instance, FeatureFlags analytics) {
-    instance.analytics = analytics;
+    instance.features = analytics;
   }
 
   public static void injectHelper(ShopsNearbyFragment instance, PermissionHelper helper) {
-    instance.helper = helper;
+    instance.permissionsHelper = helper;
   }
 
   public static void injectNavigator(ShopsNearbyFragment instance, TrackingManager navigator) {
-    instance.navigator = navigator;
+    instance.tracker = navigator;
   }
 }

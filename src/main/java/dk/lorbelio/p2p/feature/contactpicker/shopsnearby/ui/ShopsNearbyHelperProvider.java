@@ -8,6 +8,6 @@ public final class ShopsNearbyHelperProvider {
    * Takes no fragment; the helper comes from the module alone.
    */
   public static PermissionHelper provideHelper() {
-    return ResultUnwrapper.checkNotNull(ShopsNearbyFragmentModule.getHelper());
+    return ResultUnwrapper.checkNotNull(ShopsNearbyFragmentHelper.getHelper());
   }
 }

@@ -8,6 +8,6 @@ public final class ShopsNearbyImageLoaderProvider {
    * Needs no fragment, so every call resolves the loader from the module alone.
    */
   public static ImageLoader provideImageLoader() {
-    return ResultUnwrapper.checkNotNull(ShopsNearbyFragmentModule.getImageLoader());
+    return ResultUnwrapper.checkNotNull(ShopsNearbyFragmentHelper.getImageLoader());
   }
 }
