@@ -29,20 +29,21 @@ import dk.lorbelio.p2p.databinding.ComposeToastBinding
 import dk.lorbelio.p2p.feature.MainActivityViewModel
 import dk.lorbelio.p2p.feature.actionabletoast.repository.model.ToastData
 import dk.lorbelio.p2p.feature.base.mvvm.InjectableBindingFragment
-import dk.lorbelio.p2p.feature.contactpicker.ContactPickerRequestContract
+import dk.lorbelio.p2p.feature.contactpicker.ContactPickerContract
 import dk.lorbelio.p2p.feature.contactpicker.ContactPickerResult
-import dk.lorbelio.p2p.feature.contactpicker.ContactPickerSendContract
+import dk.lorbelio.p2p.feature.contactpicker.SendContactPickerContract
 import dk.lorbelio.p2p.feature.contacts.Contact
 import dk.lorbelio.p2p.feature.contacts.model.AliasType
 import dk.lorbelio.p2p.feature.notify.NotifyFactory
 import dk.lorbelio.p2p.feature.notify.NotifyLength
-import dk.lorbelio.p2p.feature.notify.NotifyOptions
 import dk.lorbelio.p2p.feature.notify.NotifyType
 import dk.lorbelio.p2p.feature.scan.ScanActivity
 import dk.lorbelio.p2p.helper.AmountLimitChecker
 import dk.lorbelio.p2p.helper.RegionConfig as CountryHelper
 import dk.lorbelio.p2p.ui.request.Recipient
-import dk.lorbelio.p2p.ui.send.SendNavigator
+import dk.lorbelio.p2p.ui.send.navigateToBoxPayIn
+import dk.lorbelio.p2p.ui.send.navigateToMyShopConfirm
+import dk.lorbelio.p2p.ui.send.navigateToP2pConfirm
 import dk.lorbelio.p2p.utils.listener.throttle as onThrottledClick
 import image.ImageResource
 import javax.inject.Inject
@@ -78,10 +79,10 @@ class HomeFragment : InjectableBindingFragment<ComposeToastBinding, HomeFragment
      * handler, throws.
      */
     private val contactPickerSendLauncher =
-        registerForActivityResult(ContactPickerSendContract()) { handleContactPickerResult(it) }
+        registerForActivityResult(SendContactPickerContract()) { handleContactPickerResult(it) }
 
     private val contactPickerRequestLauncher =
-        registerForActivityResult(ContactPickerRequestContract()) { handleContactPickerResult(it) }
+        registerForActivityResult(ContactPickerContract()) { handleContactPickerResult(it) }
 
     private val sharedViewModel: MainActivityViewModel by activityViewModels()
 
@@ -93,15 +94,15 @@ class HomeFragment : InjectableBindingFragment<ComposeToastBinding, HomeFragment
         val homeViewCompose = findViewById<ComposeView>(R.id.cvHomeScreen)
         homeViewCompose.setThemedContent {
             HomeScreen(
-                capsuleDataFlow = viewModel.capsuleFlow,
-                controlButtonsDataFlow = viewModel.controlButtonsFlow,
-                moneyAmountFlow = viewModel.moneyAmountFlow,
-                animateAmountFlow = viewModel.animateAmountFlow,
+                capsuleDataFlow = viewModel.contactsPickerState,
+                controlButtonsDataFlow = viewModel.displayStateFlow,
+                moneyAmountFlow = viewModel.moneyAmountText,
+                animateAmountFlow = viewModel.submitEvents,
                 keyPadConfiguration = KeyPadConfiguration(
                     height = dimensionResource(id = R.dimen.keyboard_size),
                     onTextButtonClicked = viewModel::onMoneyAmountTextUpdated,
                     rightSpecialButtonText = getString(R.string.keyboard_next_button),
-                    onRightSpecialButtonClicked = viewModel::onNextClicked,
+                    onRightSpecialButtonClicked = viewModel::onAmountInputDone,
                 ),
                 amountInputConfiguration = AmountInputConfiguration(
                     currencySymbolText = CountryHelper.getInstance().currencySymbol,
@@ -131,11 +132,11 @@ class HomeFragment : InjectableBindingFragment<ComposeToastBinding, HomeFragment
                 capsuleConfiguration = CapsuleConfiguration(
                     getString(R.string.contact_capsule_send_to),
                     getString(R.string.contact_capsule_request_from),
-                    viewModel::onContactClicked,
-                    viewModel::onDismissContactClicked,
+                    viewModel::onAddRecipientClicked,
+                    viewModel::onClearRecipients,
                 ),
-                bottomPadding = dimensionResource(id = R.dimen.tabbar_height) + dimensionResource(id = R.dimen.spacing_m),
-                horizontalPadding = dimensionResource(id = R.dimen.spacing_m),
+                bottomSpacing = dimensionResource(id = R.dimen.tabbar_height) + dimensionResource(id = R.dimen.spacing_m),
+                horizontalSpacing = dimensionResource(id = R.dimen.spacing_m),
             )
         }
     }
@@ -153,22 +154,22 @@ class HomeFragment : InjectableBindingFragment<ComposeToastBinding, HomeFragment
         // lives. Collection stops when the view drops below STARTED and restarts on return, so
         // pickers and navigation are never triggered while the screen is not visible.
         viewLifecycleOwner.addRepeatingJob(Lifecycle.State.STARTED) {
-            viewModel.recipientListFlow.collect { contactPickerSendLauncher.launch(it) }
+            viewModel.toAddressBook.collect { contactPickerSendLauncher.launch(it) }
         }
         viewLifecycleOwner.addRepeatingJob(Lifecycle.State.STARTED) {
-            viewModel.requestRecipientListFlow.collect { contactPickerRequestLauncher.launch(it) }
+            viewModel.selectedRecipient.collect { contactPickerRequestLauncher.launch(it) }
         }
         viewLifecycleOwner.addRepeatingJob(Lifecycle.State.STARTED) {
-            viewModel.recipientFlow.collect { recipientAction(it) }
+            viewModel.recipient.collect { recipientAction(it) }
         }
         viewLifecycleOwner.addRepeatingJob(Lifecycle.State.STARTED) {
-            viewModel.refreshFlow.collect {
+            viewModel.refreshEvent.collect {
                 // Every emission navigates again, regardless of what value was emitted.
                 findNavController().navigate(R.id.requestConfirmFragment)
             }
         }
         viewLifecycleOwner.addRepeatingJob(Lifecycle.State.STARTED) {
-            viewModel.errorFlow.collect { showAmountError(it) }
+            viewModel.error.collect { showAmountError(it) }
         }
     }
 
@@ -181,11 +182,11 @@ class HomeFragment : InjectableBindingFragment<ComposeToastBinding, HomeFragment
      */
     private fun handleContactPickerResult(result: ContactPickerResult) {
         when (result) {
-            is ContactPickerResult.Recipients -> viewModel.onRecipientsChanged(result.recipients)
-            is ContactPickerResult.Data -> {
+            is ContactPickerResult.Success -> viewModel.onRecipientsChanged(result.recipients)
+            is ContactPickerResult.QrScanResult -> {
                 (activity as? HomeActivity)?.setBottomItemBadge(result.resultCode, result.data)
             }
-            is ContactPickerResult.Canceled -> Timber.a("Contact picker dismissed")
+            is ContactPickerResult.Canceled -> Timber.d("Contact picker dismissed")
         }
     }
 
@@ -195,56 +196,49 @@ class HomeFragment : InjectableBindingFragment<ComposeToastBinding, HomeFragment
     private fun recipientAction(recipient: Recipient) {
         // Requires a non-null contact; a recipient without one throws a NullPointerException here.
         when (recipient.contact!!) {
-            is Contact.BoxContact -> SendNavigator.navigateToBoxPayment(
-                findNavController(),
+            is Contact.BoxContact -> findNavController().navigateToBoxPayIn(
                 recipient.amount,
                 CountryHelper.getInstance().sgCurrencyCode,
-                viewModel.sendUriModel.value?.comment,
-                viewModel.sendUriModel.value?.isLockComment == true,
+                viewModel.sendUriModelState.value?.comment,
+                viewModel.sendUriModelState.value?.isLockComment == true,
                 false,
                 recipient.contact!!.alias,
             )
-            is Contact.MyShopContact -> SendNavigator.navigateToMyShopPayment(
-                findNavController(),
+            is Contact.MyShopContact -> findNavController().navigateToMyShopConfirm(
                 recipient.amount,
-                viewModel.sendUriModel.value?.comment,
-                viewModel.sendUriModel.value?.isLockComment == true,
-                viewModel.sendUriModel.value?.isFromMyShop == true,
+                viewModel.sendUriModelState.value?.comment,
+                viewModel.sendUriModelState.value?.isLockComment == true,
+                viewModel.sendUriModelState.value?.isFromMyShop == true,
                 recipient.contact!!.alias,
             )
             is Contact.P2pContact, is Contact.GenericContact -> {
                 // This when is exhaustive over the alias types, so adding an AliasType fails to
                 // compile until it is routed here.
                 when (recipient.contact!!.alias.aliasType) {
-                    AliasType.PrivatePayment -> SendNavigator.navigateToPrivatePayment(
-                        findNavController(),
+                    AliasType.PrivatePayment -> findNavController().navigateToP2pConfirm(
                         recipient,
                         recipient.amount,
                         recipient.contact!!.alias,
                     )
-                    AliasType.Box -> SendNavigator.navigateToBoxPayment(
-                        findNavController(),
+                    AliasType.Box -> findNavController().navigateToBoxPayIn(
                         recipient.amount,
                         CountryHelper.getInstance().sgCurrencyCode,
-                        viewModel.sendUriModel.value?.comment,
-                        viewModel.sendUriModel.value?.isLockComment == true,
+                        viewModel.sendUriModelState.value?.comment,
+                        viewModel.sendUriModelState.value?.isLockComment == true,
                         false,
                         recipient.contact!!.alias,
                     )
-                    AliasType.MyShop -> SendNavigator.navigateToMyShopPayment(
-                        findNavController(),
+                    AliasType.MyShop -> findNavController().navigateToMyShopConfirm(
                         recipient.amount,
-                        viewModel.sendUriModel.value?.comment,
-                        viewModel.sendUriModel.value?.isLockComment == true,
-                        viewModel.sendUriModel.value?.isFromMyShop == true,
+                        viewModel.sendUriModelState.value?.comment,
+                        viewModel.sendUriModelState.value?.isLockComment == true,
+                        viewModel.sendUriModelState.value?.isFromMyShop == true,
                         recipient.contact!!.alias,
                     )
                     // No navigation happens for an unknown alias; the user only sees a generic
                     // error.
                     AliasType.Unknown -> userNotifier.makeInfoMessage(
                         requireView(),
-                        null,
-                        NotifyOptions(),
                         getString(R.string.error_generic_error),
                         NotifyLength.Short,
                         NotifyType.Error
@@ -254,13 +248,13 @@ class HomeFragment : InjectableBindingFragment<ComposeToastBinding, HomeFragment
         }
         // Reached after every branch, including the Unknown-alias error, and only after the
         // sendUriModel values above have been read.
-        viewModel.sendUriModel.o(null)
+        viewModel.sendUriModelState.value = null
     }
 
     private fun onScanClicked() {
         // The view model is told about the scan before the activity is launched. If the fragment
         // is detached, only this call happens.
-        viewModel.onScanClicked()
+        viewModel.onInfoClicked()
         activity?.let { fragmentActivity ->
             fragmentActivity.startActivityForResult(
                 ScanActivity.create(fragmentActivity),
@@ -284,19 +278,19 @@ class HomeFragment : InjectableBindingFragment<ComposeToastBinding, HomeFragment
                     sessionId = "HomeFragment",
                     toasts = ActionableToastMapper.toActionableToasts(toasts, requireContext()),
                     onToastClosed = { id ->
-                        tracker.track(HomeScreenAction.ToastInteraction(ToastInteractionType.CloseToast))
+                        tracker.track(HomeScreenAction.InteractWithHomeScreenToast(ToastInteractionType.CloseToast))
                         toasts.firstOrNull { it.id == id }?.let { toast ->
                             viewModel.onToastClosed(toast)
                         } ?: run {
-                            Timber.c("Toast data was not found")
+                            Timber.w("Toast data was not found")
                         }
                     },
                     onToastActionTriggered = { id, uri ->
-                        tracker.track(HomeScreenAction.ToastInteraction(ToastInteractionType.TapButton))
+                        tracker.track(HomeScreenAction.InteractWithHomeScreenToast(ToastInteractionType.TapButton))
                         toasts.firstOrNull { it.id == id }?.let { toast ->
                             viewModel.onToastAcknowledged(toast)
                         } ?: run {
-                            Timber.c("Toast data was not found")
+                            Timber.w("Toast data was not found")
                         }
                         sharedViewModel.onActionUri(uri)
                     },
@@ -347,16 +341,14 @@ class HomeFragment : InjectableBindingFragment<ComposeToastBinding, HomeFragment
     /**
      * Shows a short error message for an amount outside the limits: too high or too low.
      */
-    private fun showAmountError(error: AmountLimitChecker.Result.Error) {
+    private fun showAmountError(error: AmountLimitChecker.LimitResult.Restricted) {
         val view = requireView()
         val message = when (error) {
-            AmountLimitChecker.Result.Error.AmountTooHigh -> R.string.split_request_amount_to_high
-            AmountLimitChecker.Result.Error.AmountTooLow -> R.string.p2p_amount_too_low
+            AmountLimitChecker.LimitResult.Restricted.RequiresSupervisor -> R.string.split_request_amount_to_high
+            AmountLimitChecker.LimitResult.Restricted.Disallowed -> R.string.p2p_amount_too_low
         }
         userNotifier.makeInfoMessage(
             view,
-            null,
-            NotifyOptions(),
             getString(message),
             NotifyLength.Short,
             NotifyType.Error

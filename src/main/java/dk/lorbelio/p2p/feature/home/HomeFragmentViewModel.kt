@@ -28,7 +28,7 @@ import dk.lorbelio.p2p.utils.DateAmountFormatter as Formatter
 import app.features.FeatureFlags
 import java.math.BigDecimal
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -103,7 +103,7 @@ class HomeFragmentViewModel(
         // Recipients without a contact are left out of the capsule.
         val contactData =
             it.mapNotNull { recipient -> recipient.contact }.map { contact -> toAvatarItem(contact) }
-        return@mapAsStateFlow CapsuleData(isActive = isActive, contactData)
+        return@mapAsStateFlow CapsuleData(isSend = isActive, contactData)
     }
 
     val error: Flow<AmountLimitChecker.LimitResult.Restricted> = errorChannel.receiveAsFlow()
@@ -181,7 +181,7 @@ class HomeFragmentViewModel(
                 state.value = UiState.SendMode
                 tracker.track(KeypadAction.Back)
                 viewModelScope.launch {
-                    emitEvent(submitEvents, Unit)
+                    emitToSharedFlow(submitEvents, Unit)
                 }
             }
         }
@@ -205,7 +205,7 @@ class HomeFragmentViewModel(
                 state.value = UiState.RequestMode
                 tracker.track(KeypadAction.Search)
                 viewModelScope.launch {
-                    emitEvent(submitEvents, Unit)
+                    emitToSharedFlow(submitEvents, Unit)
                 }
             }
         }
@@ -225,12 +225,12 @@ class HomeFragmentViewModel(
         tracker.track(KeypadAction.Submit)
     }
 
-    private fun toBoxAvatarItem(contact: Contact.BoxContact): CapsuleData.Contact2 {
-        val nameInitials = initialAvatarInitials.fromName(contact.displayName)
-        return CapsuleData.Contact2(
-            userInitial = nameInitials,
-            displayName = contact.displayName,
-            payloadProfileImage = imageBitmapLoader.getFlow(
+    private fun toBoxAvatarItem(contact: Contact.BoxContact): CapsuleData.Contact {
+        val nameInitials = initialAvatarInitials.extractInitials(contact.displayName)
+        return CapsuleData.Contact(
+            initials = nameInitials,
+            name = contact.displayName,
+            logo = imageBitmapLoader.getFlow(
                 contact.avatarUrl(),
                 R.drawable.ic_box_logo_placeholder,
                 R.drawable.ic_box_logo_placeholder
@@ -241,41 +241,41 @@ class HomeFragmentViewModel(
     /**
      * Generic contacts never get initials. The placeholder depends on the alias type.
      */
-    private fun toGenericAvatarItem(contact: Contact.GenericContact): CapsuleData.Contact2 {
+    private fun toGenericAvatarItem(contact: Contact.GenericContact): CapsuleData.Contact {
         return when (contact.alias.aliasType) {
             AliasType.PrivatePayment -> {
-                CapsuleData.Contact2(
-                    userInitial = "",
-                    displayName = contact.displayName,
-                    payloadProfileImage = imageBitmapLoader.getFlow(
+                CapsuleData.Contact(
+                    initials = "",
+                    name = contact.displayName,
+                    logo = imageBitmapLoader.getFlow(
                         contact.imageUrl,
                         avatarPlaceholderFor(contact.alias.aliasType),
                         avatarPlaceholderFor(contact.alias.aliasType)
                     )
                 )
             }
-            AliasType.Box -> CapsuleData.Contact2(
-                userInitial = "",
-                displayName = contact.displayName,
-                payloadProfileImage = imageBitmapLoader.getFlow(
+            AliasType.Box -> CapsuleData.Contact(
+                initials = "",
+                name = contact.displayName,
+                logo = imageBitmapLoader.getFlow(
                     contact.imageUrl,
                     avatarPlaceholderFor(contact.alias.aliasType),
                     avatarPlaceholderFor(contact.alias.aliasType)
                 )
             )
-            AliasType.MyShop -> CapsuleData.Contact2(
-                userInitial = "",
-                displayName = contact.displayName,
-                payloadProfileImage = imageBitmapLoader.getFlow(
+            AliasType.MyShop -> CapsuleData.Contact(
+                initials = "",
+                name = contact.displayName,
+                logo = imageBitmapLoader.getFlow(
                     contact.imageUrl,
                     avatarPlaceholderFor(contact.alias.aliasType),
                     avatarPlaceholderFor(contact.alias.aliasType)
                 )
             )
-            AliasType.Unknown -> CapsuleData.Contact2(
-                userInitial = "",
-                displayName = contact.displayName,
-                payloadProfileImage = imageBitmapLoader.getFlow(
+            AliasType.Unknown -> CapsuleData.Contact(
+                initials = "",
+                name = contact.displayName,
+                logo = imageBitmapLoader.getFlow(
                     contact.imageUrl,
                     avatarPlaceholderFor(contact.alias.aliasType),
                     avatarPlaceholderFor(contact.alias.aliasType)
@@ -284,12 +284,12 @@ class HomeFragmentViewModel(
         }
     }
 
-    private fun toMyShopAvatarItem(contact: Contact.MyShopContact): CapsuleData.Contact2 {
-        val nameInitials = initialAvatarInitials.fromName(contact.displayName)
-        return CapsuleData.Contact2(
-            userInitial = nameInitials,
-            displayName = contact.displayName,
-            payloadProfileImage = imageBitmapLoader.getFlow(
+    private fun toMyShopAvatarItem(contact: Contact.MyShopContact): CapsuleData.Contact {
+        val nameInitials = initialAvatarInitials.extractInitials(contact.displayName)
+        return CapsuleData.Contact(
+            initials = nameInitials,
+            name = contact.displayName,
+            logo = imageBitmapLoader.getFlow(
                 contact.avatarUrl(),
                 R.drawable.ic_merchant_logo_placeholder,
                 R.drawable.ic_merchant_logo_placeholder
@@ -300,18 +300,20 @@ class HomeFragmentViewModel(
     /**
      * Only the URL is passed, so the loader's own default placeholders apply.
      */
-    private fun toP2pAvatarItem(contact: Contact.P2pContact): CapsuleData.Contact2 {
-        val nameInitials = initialAvatarInitials.fromName(contact.displayName)
-        return CapsuleData.Contact2(
-            userInitial = nameInitials,
-            displayName = contact.displayName,
-            payloadProfileImage = imageBitmapLoader.getFlow(
-                contact.avatarUrl()
+    private fun toP2pAvatarItem(contact: Contact.P2pContact): CapsuleData.Contact {
+        val nameInitials = initialAvatarInitials.extractInitials(contact.displayName)
+        return CapsuleData.Contact(
+            initials = nameInitials,
+            name = contact.displayName,
+            logo = imageBitmapLoader.getFlow(
+                contact.avatarUrl(),
+                null,
+                null
             )
         )
     }
 
-    private fun toAvatarItem(contact: Contact): CapsuleData.Contact2 {
+    private fun toAvatarItem(contact: Contact): CapsuleData.Contact {
         return when (contact) {
             is Contact.P2pContact -> toP2pAvatarItem(contact)
             is Contact.MyShopContact -> toMyShopAvatarItem(contact)
@@ -378,13 +380,13 @@ class HomeFragmentViewModel(
     }
 
     /**
-     * isRequest is the inverse of the flag. With isRequestSplitOnIntrepidEnabled on, the amount is
+     * isApproved is the inverse of the flag. With isRequestSplitOnIntrepidEnabled on, the amount is
      * evaluated as a non-request.
      */
     private fun checkSendLimit(): AmountLimitChecker.LimitResult {
         return limitsHelper.evaluateWithApproval(
             amount = Formatter.str2BigDecimal(moneyAmount.value),
-            isRequest = !features.isRequestSplitOnIntrepidEnabled
+            isApproved = !features.isRequestSplitOnIntrepidEnabled
         )
     }
 
