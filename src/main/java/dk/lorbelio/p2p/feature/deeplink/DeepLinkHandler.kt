@@ -8,7 +8,7 @@ import com.galbeto.app.architecture.livedata.SingleLiveEvent
 import dk.lorbelio.p2p.feature.actionrequest.ActionRequestHandler2
 import dk.lorbelio.p2p.feature.contacts.Alias
 import dk.lorbelio.p2p.feature.home.HomeNavigation
-import dk.lorbelio.p2p.feature.util.extensions.getQueryParameter
+import dk.lorbelio.p2p.feature.util.extensions.getQueryParameterOrDefault
 import dk.lorbelio.p2p.feature.util.extensions.hasQueryParameterIgnoreCase
 import dk.lorbelio.p2p.feature.util.extensions.toLowerCaseLocale
 import dk.lorbelio.p2p.feature.util.extensions.toSortedQueryString
@@ -33,7 +33,7 @@ internal class DeepLinkHandler(
     private fun trackDeepLink(deepLink: String) {
         tracker.track(
             Action2.InitiateUsingLink(
-                link = deepLink,
+                linkPath = deepLink,
                 source = Action2.LinkSource.InApp,
                 sourceApp = Action2.AppSource.InApp,
                 identifier = Uri.parse(deepLink).toSortedQueryString(),
@@ -46,7 +46,7 @@ internal class DeepLinkHandler(
         val dualDeviceFlow = uri.getQueryParameter("dual_device_flow") == "true"
         // Without token_id the link is ignored and no navigation happens.
         uri.getQueryParameter("token_id")?.let {
-            actionRequestHandler.handleToken(it, dualDeviceFlow)
+            actionRequestHandler.handle(it, dualDeviceFlow)
         }
     }
 
@@ -64,7 +64,7 @@ internal class DeepLinkHandler(
 
     /** Base handler for navigation only. */
     private fun navigateToBox() {
-        onDestination.setValueOrClear(HomeNavigation.PaymentNavigation.Receipts2)
+        onDestination.setValueOrClear(HomeNavigation.PaymentNavigation.Receipts)
     }
 
     /** Handles gift cards related deep links */
@@ -75,7 +75,7 @@ internal class DeepLinkHandler(
             if (giftCardId != null) {
                 onDestination.setValueOrClear(HomeNavigation.GiftCardNavigation.OpenGiftCard(giftCardId))
             } else {
-                Timber.c("Unable to open gift cards because giftCardId is null")
+                Timber.w("Unable to open gift cards because giftCardId is null")
             }
         }
     }
@@ -86,11 +86,11 @@ internal class DeepLinkHandler(
         when (uri.path) {
             "/overview" -> onDestination.setValueOrClear(HomeNavigation.GiftNavigation.GiftBrowse)
             "/redeem" -> onDestination.setValueOrClear(HomeNavigation.GiftNavigation.GiftClose)
-            "/open_receipt" -> onDestination.setValueOrClear(HomeNavigation.ActivityNavigation.Activity2(uri.toString()))
+            "/open_receipt" -> onDestination.setValueOrClear(HomeNavigation.ActivityNavigation.Activity(uri.toString()))
             "/open_gift" -> {
                 uri.getQueryParameter("gift_id")?.let { giftId ->
                     onDestination.setValueOrClear(HomeNavigation.GiftNavigation.OpenGift(giftId))
-                } ?: Timber.c("Unable to open gifts because giftId is null")
+                } ?: Timber.w("Unable to open gifts because giftId is null")
             }
         }
     }
@@ -114,11 +114,11 @@ internal class DeepLinkHandler(
     private fun handleMarketplace(uri: Uri) {
         when (uri.path) {
             "/overview" -> onDestination.setValueOrClear(HomeNavigation.ProductNavigation.ProductBrowse)
-            "/page" -> onDestination.setValueOrClear(HomeNavigation.ProductNavigation.SubPage(subPageId = uri.getQueryParameter("id")))
+            "/page" -> onDestination.setValueOrClear(HomeNavigation.ProductNavigation.SubPage(pageId = uri.getQueryParameter("id")))
             "/open_product" -> {
                 uri.getQueryParameter("id")?.let { marketplaceProductId ->
                     onDestination.setValueOrClear(HomeNavigation.ProductNavigation.OpenProduct(marketplaceProductId))
-                } ?: Timber.c("Unable to open marketplace because marketplaceProductId is null")
+                } ?: Timber.w("Unable to open marketplace because marketplaceProductId is null")
             }
         }
     }
@@ -127,17 +127,17 @@ internal class DeepLinkHandler(
     private fun handleMerchantPayment(uri: Uri) {
         // The flag is checked before reading parameters, so with the toggle off nothing happens
         // even for a valid link.
-        if (!features.isMerchantPaymentFlowEnabled) {
-            Timber.c("Trying to start Merchant Payment flow while the local toggle is disabled!")
+        if (!features.isMerchantPaymentFlowEnabled()) {
+            Timber.w("Trying to start Merchant Payment flow while the local toggle is disabled!")
             return
         }
 
         val threeDSecureId = uri.getQueryParameter("payment_id")
 
         if (threeDSecureId != null) {
-            onDestination.setValueOrClear(HomeNavigation.PaymentFlow.Payment2(threeDSecureId))
+            onDestination.setValueOrClear(HomeNavigation.PaymentFlow.Payment(threeDSecureId))
         } else {
-            Timber.c("Unable to start Merchant Payment because paymentId is null")
+            Timber.w("Unable to start Merchant Payment because paymentId is null")
         }
     }
 
@@ -163,7 +163,7 @@ internal class DeepLinkHandler(
             "online" -> handleOnlinePayment(uri)
             "box" -> navigateToBox()
             "help" -> navigateToHelp()
-            else -> Timber.a("Host is not handled ${uri.host}")
+            else -> Timber.d("Host is not handled ${uri.host}")
         }
     }
 
@@ -172,7 +172,7 @@ internal class DeepLinkHandler(
         if (uri.path == "/open_receipt") {
             // The whole link string is passed as the activity id so the receiver can read its
             // parameters.
-            onDestination.setValueOrClear(HomeNavigation.ActivityNavigation.Activity2(uri.toString()))
+            onDestination.setValueOrClear(HomeNavigation.ActivityNavigation.Activity(uri.toString()))
         }
     }
 
@@ -190,21 +190,21 @@ internal class DeepLinkHandler(
 
     /** Handles p2p related deep links */
     private fun handleP2p(uri: Uri) {
-        onDestination.setValueOrClear(HomeNavigation.ActivityNavigation.Activity2(uri.toString()))
+        onDestination.setValueOrClear(HomeNavigation.ActivityNavigation.Activity(uri.toString()))
     }
 
     /** Handles POS related deep links */
     private fun handlePos(uri: Uri) {
         if (uri.path == "/open_receipt") {
-            onDestination.setValueOrClear(HomeNavigation.ActivityNavigation.Activity2(uri.toString()))
+            onDestination.setValueOrClear(HomeNavigation.ActivityNavigation.Activity(uri.toString()))
         } else {
             // Lookup order is id, then posUnitId, then posid, then "". For ?posid=7&posUnitId=3
             // the result is "3".
-            val posUnitId = uri.getQueryParameter(
+            val posUnitId = uri.getQueryParameterOrDefault(
                 "id",
-                uri.getQueryParameter(
+                uri.getQueryParameterOrDefault(
                     "posUnitId",
-                    uri.getQueryParameter("posid", "")
+                    uri.getQueryParameterOrDefault("posid", "")
                 )
             )
             onDestination.setValueOrClear(HomeNavigation.Pos(posUnitId))
@@ -239,9 +239,9 @@ internal class DeepLinkHandler(
         val storeboxReceiptId = uri.getQueryParameter("id")
 
         if (storeboxReceiptId != null) {
-            onDestination.setValueOrClear(HomeNavigation.ReceiptNavigation.Receipt2(storeboxReceiptId))
+            onDestination.setValueOrClear(HomeNavigation.ReceiptNavigation.Receipt(storeboxReceiptId))
         } else {
-            Timber.c("Unable to show Storebox receipt as id is null")
+            Timber.w("Unable to show Storebox receipt as id is null")
         }
     }
 
@@ -260,7 +260,7 @@ internal class DeepLinkHandler(
             "/open_confirmation",
             "/open_future_payment",
             "/open_one_off_receipt" -> onDestination.setValueOrClear(
-                HomeNavigation.ActivityNavigation.Activity2(activityId = uri.toString())
+                HomeNavigation.ActivityNavigation.Activity(uri = uri.toString())
             )
             else -> {
                 // For a link like ...://subscriptions/abc123, the path "/abc123" becomes the
@@ -298,35 +298,35 @@ internal class DeepLinkHandler(
 
     private fun buildLoyaltyCard(uri: Uri): LoyaltyCardModel {
         return LoyaltyCardModel(
-            id = uri.getQueryParameter("id", ""),
-            number = uri.getQueryParameter("number", "")
+            id = uri.getQueryParameterOrDefault("id", ""),
+            cardNumber = uri.getQueryParameterOrDefault("number", "")
         )
     }
 
     private fun buildSendModel(uri: Uri): SendUriModel {
         // An empty phone still builds an alias, with its type derived from "".
-        val phone = uri.getQueryParameter("phone", "")
+        val phone = uri.getQueryParameterOrDefault("phone", "")
 
         return SendUriModel(
-            amount = DateAmountFormatter.str2BigDecimalFromUrl(uri.getQueryParameter("amount", "0.0")),
+            amount = DateAmountFormatter.parseAmountOrNegative(uri.getQueryParameterOrDefault("amount", "0.0")),
             alias = Alias(phone, phone.getAliasType(features)),
-            comment = uri.getQueryParameter("orderid", ""),
-            orderId = uri.getQueryParameter("orderid", ""),
-            isLockedAmount = uri.getQueryParameter("lock") == "1",
-            isFromBleBeam = uri.getQueryParameter("blebeam") == "1",
+            comment = uri.getQueryParameterOrDefault("orderid", ""),
+            orderId = uri.getQueryParameterOrDefault("orderid", ""),
+            isLockComment = uri.getQueryParameter("lock") == "1",
+            isFromMyShop = uri.getQueryParameter("blebeam") == "1",
         )
     }
 
     private fun buildSendModelWithComment(uri: Uri): SendUriModel {
-        val phone = uri.getQueryParameter("phone", "")
+        val phone = uri.getQueryParameterOrDefault("phone", "")
 
         return SendUriModel(
-            amount = DateAmountFormatter.str2BigDecimalFromUrl(uri.getQueryParameter("amount", "0.0")),
+            amount = DateAmountFormatter.parseAmountOrNegative(uri.getQueryParameterOrDefault("amount", "0.0")),
             alias = Alias(phone, phone.getAliasType(features)),
-            comment = uri.getQueryParameter("comment", ""),
-            orderId = uri.getQueryParameter("orderid", ""),
-            isLockedAmount = uri.getQueryParameter("lock") == "1",
-            isFromBleBeam = uri.getQueryParameter("blebeam") == "1",
+            comment = uri.getQueryParameterOrDefault("comment", ""),
+            orderId = uri.getQueryParameterOrDefault("orderid", ""),
+            isLockComment = uri.getQueryParameter("lock") == "1",
+            isFromMyShop = uri.getQueryParameter("blebeam") == "1",
         )
     }
 
@@ -337,14 +337,14 @@ internal class DeepLinkHandler(
         // dispatch throws or leads to another call here.
         pendingDeepLink?.let { uri ->
             pendingDeepLink = null
-            Timber.a("handleDeepLink: $uri")
+            Timber.d("handleDeepLink: $uri")
             try {
                 // Scheme is matched exactly as given, while the host is lowercased in
                 // dispatchHost.
                 when (uri.scheme) {
                     "mobilepay", "mobilepayonline", "mobilepaydk", "mobilepayfi", "mobilepaypos" -> dispatchHost(uri)
                     "http", "https" -> {
-                        val deepLinkUri = uri.toDeepLink()
+                        val deepLinkUri = DeepLinkParser.toDeepLink(uri)
 
                         // Web links that do not map to an app link are shown in the browser
                         // instead of being dropped.
@@ -352,11 +352,11 @@ internal class DeepLinkHandler(
                             dispatchHost(deepLinkUri)
                         } else {
                             // open browser
-                            Timber.c("Unsupported deep link, opening it in browser: $uri")
+                            Timber.w("Unsupported deep link, opening it in browser: $uri")
                             onDestination.setValueOrClear(HomeNavigation.Browser(uri.toString()))
                         }
                     }
-                    else -> Timber.c("Unsupported deep link scheme: $uri")
+                    else -> Timber.w("Unsupported deep link scheme: $uri")
                 }
             }
             catch (throwable: Exception) {

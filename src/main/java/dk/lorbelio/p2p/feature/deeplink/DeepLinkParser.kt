@@ -1,7 +1,6 @@
 package dk.lorbelio.p2p.feature.deeplink
 
 import android.net.Uri
-import dk.lorbelio.p2p.feature.util.extensions.hasAnyHost
 import dk.lorbelio.p2p.feature.util.extensions.hasAnyQueryParameter
 import dk.lorbelio.p2p.feature.util.extensions.hasHostEndingWith
 import timber.log.Timber
@@ -49,10 +48,10 @@ private fun resolveWebLink(uri: Uri): Uri? {
             // An unrecognised path still opens a send link, but only when a phone or amount
             // parameter is present. Otherwise null is returned.
             return if (uri.hasAnyQueryParameter("phone", "amount")) {
-                Timber.a("This uri path is unknown ${uri.path} but it has phone or amount queryParameter")
+                Timber.d("This uri path is unknown ${uri.path} but it has phone or amount queryParameter")
                 buildPhoneRequestUri(uri)
             } else {
-                Timber.c("Web link path was not recognized ${uri.path}")
+                Timber.w("Web link path was not recognized ${uri.path}")
                 null
             }
         }
@@ -69,11 +68,16 @@ private fun resolveProductLink(uri: Uri): Uri? {
         "/marketplace/product" -> buildOpenProductUri(uri)
         "/marketplace/campaign" -> buildMarketplaceOverviewUri(uri)
         else -> {
-            Timber.c("Failed to parse .product.mobilepay.dk|fi ")
+            Timber.w("Failed to parse .product.mobilepay.dk|fi ")
             return null
         }
     }
 }
+
+private fun Uri.hasAnyHost(vararg hosts: String) = host in hosts
+
+/** Turns a web link to the product's sites into the app link it stands for. */
+object DeepLinkParser {
 
 fun toDeepLink(uri: Uri): Uri? {
     val fallbackMessage = uri.toString()
@@ -98,4 +102,5 @@ fun toDeepLink(uri: Uri): Uri? {
             return null
         }
     }
+}
 }

@@ -23,7 +23,7 @@ import dk.lorbelio.p2p.feature.notify.NotifyFactory
 import dk.lorbelio.p2p.feature.notify.NotifyLength
 import dk.lorbelio.p2p.feature.notify.NotifyType
 import dk.lorbelio.p2p.feature.support.SupportActivity
-import dk.lorbelio.p2p.helper.createLinkedText
+import dk.lorbelio.p2p.helper.LinkSpanHelper
 import dk.lorbelio.p2p.helper.startActivitySafely
 import javax.inject.Inject
 
@@ -57,11 +57,12 @@ abstract class BaseHelpFragment<T : ViewDataBinding, U : BaseViewModel> : Inject
 
         val red = ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.mp_blue))
 
-        tvInfoBox.text = requireContext().createLinkedText(
-                text = getString(R.string.help_info_box),
-                startTags = "[A]",
-                endTags = "[/A]",
-                spanToUse = red,
+        tvInfoBox.text = LinkSpanHelper.createLinkedText(
+                requireContext(),
+                getString(R.string.help_info_box),
+                "[A]",
+                "[/A]",
+                red,
                 false) {
 
             // The event is tracked before the link opens, so it is recorded even if opening fails.
@@ -84,7 +85,7 @@ abstract class BaseHelpFragment<T : ViewDataBinding, U : BaseViewModel> : Inject
         // Release builds show only the safe version name; other builds show the fuller
         // describeVersion text.
         val buildInfoText =
-                if (versionHelper.isReleaseBuild) {
+                if (versionHelper.isReleaseBuild()) {
                     versionHelper.safeVersionName(activity)
                 } else {
                     versionHelper.describeVersion(activity)

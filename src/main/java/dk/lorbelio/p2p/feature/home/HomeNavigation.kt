@@ -87,6 +87,8 @@ sealed class HomeNavigation {
 
     object Logout: HomeNavigation()
 
+    object Terms: HomeNavigation()
+
     object Back: HomeNavigation()
 
     /**

@@ -20,7 +20,7 @@ class QrCodeAnalyzer(
     private val barcodeScanner: BarcodeScanner
 ) : ImageAnalysis.Analyzer {
     /**
-     * BUFFERED lets the scanner callback hand over codes without waiting for the collector. offer
+     * BUFFERED lets the scanner callback hand over codes without waiting for the collector. trySend
      * only drops a value when the buffer is full.
      */
     val results = Channel<String>(BUFFERED)
@@ -41,7 +41,7 @@ class QrCodeAnalyzer(
                             qrCodes.forEach { barcode ->
                                 barcode.rawValue?.let { result ->
                                     // Channel is BUFFERED, so this should not fail unless if it has been closed
-                                    results.offer(result)
+                                    results.trySend(result)
                                 }
                             }
                         } catch (close: ClosedSendChannelException) {

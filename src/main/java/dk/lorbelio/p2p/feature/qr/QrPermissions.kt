@@ -33,7 +33,7 @@ fun Fragment.ensureCameraPermission(
             PermissionHelper.requestPermissions(
                 fragment = this,
                 requestCode = 3,
-                rationale = requireContext().getString(R.string.android_missing_permission_camera_message),
+                message = requireContext().getString(R.string.android_missing_permission_camera_message),
                 Manifest.permission.CAMERA
             )
         }
@@ -69,11 +69,11 @@ fun Fragment.showCameraSettingsPrompt(view: View, userNotifier: NotifyFactory) {
     val message = getString(R.string.android_missing_permission_via_settings_qr_help)
     val buttonText = getString(R.string.android_missing_permission_via_settings_button)
     userNotifier.makeDialog(
-        view = view,
+        container = view,
         message = message,
         length = NotifyLength.Indefinite,
-        notifyType = NotifyType.Success,
-        notifyAction = NotifyAction(buttonText, {
+        type = NotifyType.Success,
+        action = NotifyAction(buttonText, {
             PermissionHelper.openAppSettings(activity)
         })
     ).show()

@@ -20,7 +20,7 @@ import dk.lorbelio.p2p.feature.base.mvvm.InjectableBindingActivity
 import dk.lorbelio.p2p.feature.deeplink.DeepLinkParser
 import dk.lorbelio.p2p.feature.util.extensions.addFragment
 import dk.lorbelio.p2p.helper.DeepLinkHandler
-import dk.lorbelio.p2p.helper.KeyboardHelper
+import dk.lorbelio.p2p.widget.keyboard.KeyboardUtils
 import javax.inject.Inject
 import timber.log.Timber
 
@@ -80,11 +80,11 @@ class QrReaderActivity : InjectableBindingActivity<QrFramesBinding, QrReaderView
         // fragment, so adding it again would duplicate it, and the Play Services dialog would
         // reappear.
         if (savedInstanceState == null) {
-            addFragment(fragmentManager= supportFragmentManager,
-                    id = R.id.content_frame,
-                    fragment = QrReaderFragment.newInstance())
+            supportFragmentManager.addFragment(
+                    containerId = R.id.content_frame,
+                    fragment = QrReaderFragment.create())
 
-            val googleAPI = googleApiAvailabilityProvider.getGoogleApiAvailability()
+            val googleAPI = googleApiAvailabilityProvider.apiAvailability
             val errorCode = googleAPI.isGooglePlayServicesAvailable(this)
             if (errorCode != ConnectionResult.SUCCESS) {
                 // getErrorDialog returns null when the error cannot be resolved by the user, so
@@ -118,7 +118,7 @@ class QrReaderActivity : InjectableBindingActivity<QrFramesBinding, QrReaderView
         } else if (uri != null) {
             // The deep link handler is fed only while the home activity flag is off. SuccessCode
             // is returned either way.
-            if (!features.isHomeActivityEnabled) {
+            if (!features.isHomeActivityEnabled()) {
                 val deepLinkHandler: DeepLinkHandler = DeepLinkHandler.getInstance()
 
                 // http(s) links go through DeepLinkParser first. If parsing fails, the handler is
@@ -149,8 +149,8 @@ class QrReaderActivity : InjectableBindingActivity<QrFramesBinding, QrReaderView
 
         val intent = Intent()
         intent.putExtra(PosIdExtraKey, posId)
-        intent.putExtra(RssiExtraKey, viewModel.picker.rssi)
-        intent.putExtra(RssiThresholdExtraKey, viewModel.picker.rssiThreshold)
+        intent.putExtra(RssiExtraKey, viewModel.picker.getPosCode())
+        intent.putExtra(RssiThresholdExtraKey, viewModel.picker.getPosPort())
         intent.putExtra(HardwareTypeExtraKey, viewModel.picker.hardwareType)
 
         setResult(PosSuccessCode, intent)
@@ -159,10 +159,10 @@ class QrReaderActivity : InjectableBindingActivity<QrFramesBinding, QrReaderView
     /**
      * Both scan failures close the reader with ErrorCode and a readable message.
      */
-    private fun handleQrError(error: ScanResult) {
+    private fun handleQrError(error: ScanResult2) {
         val responseErrorMessage = when(error) {
-            ScanResult.InvalidCode -> getString(R.string.qr_invalid_error_message)
-            ScanResult.ScanError -> getString(R.string.error_generic_error)
+            ScanResult2.InvalidCode -> getString(R.string.qr_invalid_error_message)
+            ScanResult2.ScanError -> getString(R.string.error_generic_error)
         }
         val intent = Intent()
         intent.putExtra(ErrorMessageArgument, responseErrorMessage)
@@ -171,7 +171,7 @@ class QrReaderActivity : InjectableBindingActivity<QrFramesBinding, QrReaderView
     }
 
     private fun handleScannedUri(uri: Uri) {
-        KeyboardHelper.hideKeyboard(this)
+        KeyboardUtils.hideKeyboardInActivity(this)
         handleResultUri(uri)
     }
 }

@@ -21,7 +21,6 @@ import com.galbeto.design.compose.utils.setThemedContent
 import com.nineoldandroids.view.ViewPropertyAnimator
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.databinding.CameraPreviewBinding
-import dk.lorbelio.p2p.feature.base.mvvm.BaseViewModel
 import dk.lorbelio.p2p.feature.base.mvvm.InjectableBindingFragment
 import dk.lorbelio.p2p.feature.notify.NotifyException
 import dk.lorbelio.p2p.feature.notify.NotifyFactory
@@ -33,7 +32,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.asExecutor
 import timber.log.Timber
 
-class QrReaderFragment : InjectableBindingFragment<CameraPreviewBinding, BaseViewModel>() {
+class QrReaderFragment : InjectableBindingFragment<CameraPreviewBinding, QrReaderViewModel>() {
 
     @Inject
     lateinit var userNotifier: NotifyFactory
@@ -43,7 +42,7 @@ class QrReaderFragment : InjectableBindingFragment<CameraPreviewBinding, BaseVie
      * The view model is scoped to the activity, so its sheet and flash state are shared with the
      * activity and outlive this fragment.
      */
-    val viewModel: QrReaderViewModel by viewModels({ requireActivity() }, { requireActivity().defaultViewModelProviderFactory })
+    override val viewModel: QrReaderViewModel by viewModels({ requireActivity() }, { requireActivity().defaultViewModelProviderFactory })
 
     private var flashEnabled = false
     private var camera: Camera? = null
@@ -74,12 +73,12 @@ class QrReaderFragment : InjectableBindingFragment<CameraPreviewBinding, BaseVie
             val isFlashEnabled = viewModel.flashEnabled.collectAsState()
             val isSheetVisible = viewModel.sheetVisible.collectAsState()
             ScannerToolbar(
-                isFlashEnabled = isFlashEnabled.value,
-                isOverlayVisible = isSheetVisible.value,
-                onFlashClick = { onFlashlightClicked() },
-                torchLabel = getString(R.string.accessibility_flashlight_button),
-                closeLabel = getString(R.string.accessibility_close_button),
-                onCloseClick = { onCloseClicked() }
+                showFlashlight = isFlashEnabled.value,
+                flashlightOn = isSheetVisible.value,
+                onFlashlightClicked = { onFlashlightClicked() },
+                flashlightContentDescription = getString(R.string.accessibility_flashlight_button),
+                closeContentDescription = getString(R.string.accessibility_close_button),
+                onCloseClicked = { onCloseClicked() }
             )
         }
         // The dimmer is cleared at once here, with no fade.
@@ -99,8 +98,6 @@ class QrReaderFragment : InjectableBindingFragment<CameraPreviewBinding, BaseVie
         viewModel.hideSheet()
         super.onPause()
     }
-
-    override fun setupObservers() {}
 
     private fun onCloseClicked() {
         onBackPressed()
@@ -156,7 +153,7 @@ class QrReaderFragment : InjectableBindingFragment<CameraPreviewBinding, BaseVie
                     activity?.invalidateOptionsMenu()
                     preview?.setSurfaceProvider(scanner.surfaceProvider)
 
-                    viewModel.updateFlashEnabled(camera?.cameraInfo?.hasFlashUnit() == true)
+                    viewModel.setFlashEnabled(camera?.cameraInfo?.hasFlashUnit() == true)
                 } catch (exc: Exception) {
                     Timber.e(exc, "Use case binding failed")
                     root?.let {

@@ -16,10 +16,10 @@ public final class QrReaderInjector {
 	}
 
 	public static void injectPresenter(QrReaderActivity instance, ApiAvailabilityProvider presenter) {
-		instance.apiAvailabilityProvider = presenter;
+		instance.googleApiAvailabilityProvider = presenter;
 	}
 
 	public static void injectNavigator(QrReaderActivity instance, TrackingManager navigator) {
-		instance.tracker = navigator;
+		instance.analyticsProvider = navigator;
 	}
 }

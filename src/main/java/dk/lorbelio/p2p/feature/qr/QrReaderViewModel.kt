@@ -1,6 +1,6 @@
 package dk.lorbelio.p2p.feature.qr
 
-import app.action.Action
+import app.action.Action2
 import app.action.PaymentChannel
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
@@ -31,7 +31,7 @@ class QrReaderViewModel(
     countryHelper: RegionConfig
 ) : BaseViewModel(), PosView {
 
-    val featureEnabled = features.isHomeScreenFaceliftEnabled
+    val featureEnabled = features.isHomeScreenFaceliftEnabled()
 
     val scannedUri = SingleLiveEvent<Uri>()
     val resetEvent = SingleLiveEvent<Unit>()
@@ -49,7 +49,7 @@ class QrReaderViewModel(
      * Finnish region starts paused. Every other region starts scanning at once.
      */
     val scanState: MutableStateFlow<ScanState> = MutableStateFlow(
-        if (countryHelper.getRegion() == RegionConfig.Region.FINNISH) ScanState.Paused
+        if (countryHelper.getRegion() == RegionConfig.Country.FINNISH) ScanState.Paused
         else ScanState.Scanning
     )
 
@@ -152,7 +152,7 @@ class QrReaderViewModel(
     }
 
     private fun trackScan(result: String) {
-        tracker.track(Action.ScanQr(PaymentChannel.Other, result))
+        tracker.track(Action2.ScanQr(PaymentChannel.Other, result))
     }
 
     override fun onCleared() {

@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer
 import com.galbeto.design.screen.support.SupportScreen
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.feature.base.mvvm.BaseActivity
-import dk.lorbelio.p2p.feature.component.prompt.confirm
+import dk.lorbelio.p2p.feature.component.prompt.showPrompt
 import dk.lorbelio.p2p.ui.setContent
 
 class SupportActivity : BaseActivity() {
@@ -27,12 +27,12 @@ class SupportActivity : BaseActivity() {
     }
 
     private fun showResetConfirmation() {
-        confirm(
+        showPrompt(
             PROMPT_REQUEST_CODE,
             title = getString(R.string.help_support_reset_confirmation_header),
-            message = getString(R.string.help_support_reset_confirmation_body),
-            positiveOption = getString(R.string.help_support_reset_confirmation_button_ok),
-            negativeOption = getString(R.string.help_support_reset_confirmation_button_cancel)
+            content = getString(R.string.help_support_reset_confirmation_body),
+            primaryButtonText = getString(R.string.help_support_reset_confirmation_button_ok),
+            secondaryButtonText = getString(R.string.help_support_reset_confirmation_button_cancel)
         )
     }
 
@@ -41,12 +41,12 @@ class SupportActivity : BaseActivity() {
 
         setContent {
             SupportScreen(
-                screenTitle = getString(R.string.help_support_screen_title),
-                resetTitle = getString(R.string.help_support_reset_header),
-                resetBody = getString(R.string.help_support_reset_body),
-                buttonTitle = getString(R.string.help_support_reset_button),
-                onButtonClicked = viewModel::onResetClicked,
-                onBackClick = ::onBackPressed
+                title = getString(R.string.help_support_screen_title),
+                header = getString(R.string.help_support_reset_header),
+                body = getString(R.string.help_support_reset_body),
+                button = getString(R.string.help_support_reset_button),
+                onResetClicked = viewModel::reset,
+                onBackPressed = ::onBackPressed
             )
         }
 

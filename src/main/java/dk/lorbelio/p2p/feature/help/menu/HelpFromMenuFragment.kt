@@ -26,14 +26,14 @@ class HelpFromMenuFragment : BaseHelpFragment<HelpMenuBinding, MenuHelpViewModel
 
         helpfrommenuMyTransactionsCard.setOnClickListener {
             tracker.track(PickerEvent.Pause)
-            navigateToWallet(findNavController())
+            findNavController().navigateToWallet()
         }
         
         helpfrommenuMyAliasCard.setOnClickListener {
             tracker.track(PickerEvent.Resume)
             // If the fragment is detached, activity is null and the alias screen is not started.
             activity?.apply {
-                startChangeAliasActivity(this)
+                startChangeAliasActivity()
             }
         }
 
