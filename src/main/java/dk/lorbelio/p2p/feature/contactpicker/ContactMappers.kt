@@ -12,30 +12,30 @@ import java.math.BigDecimal
 
 // Falls back to a generated avatar URL when the contact has no photo.
 private fun SuggestedContact.resolvePhotoUrl(): String =
-    photoUrl.ifEmpty { AvatarLoader.uriBuilder.buildUri(profileId) }
+    photoUrl.ifEmpty { AvatarLoader.buildPersonalUri(profileId) }
 
 /**
  * The when lists every Product, and `.exhaustive` turns a new Product value with no branch into a
  * compile error. All three branches resolve the alias type with the feature flags and false, and
  * use the same photo fallback.
  */
-fun List<SuggestedContact>.toContactPickerItems(features: FeatureFlags): List<ContactListItem.Item> = map { contact ->
+fun List<SuggestedContact>.toContactPickerItems(features: FeatureFlags): List<ContactListItem.ContactItem> = map { contact ->
     when (contact.product) {
-        Product.P2P -> ContactListItem.Item.P2P(
+        Product.P2P -> ContactListItem.ContactItem.P2pContactItem(
             profileId = contact.profileId,
-            displayName = contact.name,
+            name = contact.name,
             alias = Alias(contact.alias, AliasTypeResolver.resolve(contact.alias, features, false)),
             photoUrl = contact.resolvePhotoUrl(),
         )
-        Product.MyShop -> ContactListItem.Item.MyShop(
+        Product.MyShop -> ContactListItem.ContactItem.MyShopContactItem(
             profileId = contact.profileId,
-            displayName = contact.name,
+            name = contact.name,
             alias = Alias(contact.alias, AliasTypeResolver.resolve(contact.alias, features, false)),
             photoUrl = contact.resolvePhotoUrl(),
         )
-        Product.Box -> ContactListItem.Item.Box(
+        Product.Box -> ContactListItem.ContactItem.BoxContactItem(
             profileId = contact.profileId,
-            displayName = contact.name,
+            name = contact.name,
             alias = Alias(contact.alias, AliasTypeResolver.resolve(contact.alias, features, false)),
             photoUrl = contact.resolvePhotoUrl(),
         )

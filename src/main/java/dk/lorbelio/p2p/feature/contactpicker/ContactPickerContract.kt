@@ -10,7 +10,7 @@ import dk.lorbelio.p2p.ui.request.Recipient
 /**
  * Opens the picker in Request mode, pre-filled with the given recipients.
  */
-class ContactPickerContract : ActivityResultContract<List<Recipient>, ContactPickerResult?>() {
+class ContactPickerContract : ActivityResultContract<List<Recipient>, ContactPickerResult>() {
 
     override fun createIntent(context: Context, input: List<Recipient>): Intent {
         return ContactPickerActivity.createIntent(context, ContactPickerConfiguration.Request, input)

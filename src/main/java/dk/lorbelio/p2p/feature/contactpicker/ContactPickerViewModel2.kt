@@ -110,6 +110,7 @@ class ContactPickerViewModel2(
                     suggestedContacts.value = result.suggestedContacts
                 }
                 is SuggestedContacts.Error -> errors.value = Error.FailedToLoadContacts(result.throwable)
+                null -> Unit
             }
         }
     }
@@ -186,6 +187,7 @@ class ContactPickerViewModel2(
                 is ContactLookupResult.Failure.ServiceErrorFailure.Unknown ->
                     errors.value = Error.Unknown(null)
                 is ContactLookupResult.Failure -> errors.value = Error.InvalidContact
+                null -> Unit
             }
         }
     }

@@ -11,7 +11,7 @@ import dk.lorbelio.p2p.ui.request.Recipient
  * Opens the picker in Send mode. Unlike ContactPickerContract, it also passes QR scan result codes
  * through.
  */
-class SendContactPickerContract : ActivityResultContract<List<Recipient>, ContactPickerResult?>() {
+class SendContactPickerContract : ActivityResultContract<List<Recipient>, ContactPickerResult>() {
 
     override fun createIntent(context: Context, input: List<Recipient>): Intent {
         return ContactPickerActivity.createIntent(context, ContactPickerConfiguration.Send, input)

@@ -106,8 +106,8 @@ class SuggestionsAdapter(
         holder.binding.setVariable(
                 56,
                 InformationItem(
-                    information = holder.itemView.context.getString(R.string.contact_picker_all_suggestions_hidden),
-                    logo = R.drawable.ic_hide
+                    text = holder.itemView.context.getString(R.string.contact_picker_all_suggestions_hidden),
+                    icon = R.drawable.ic_hide
                 )
             )
     }
@@ -172,6 +172,7 @@ class SuggestionsAdapter(
                 holder.itemView.contentDescription = "Person type receiver: ${model.name}"
                 loadPersonImage(holder = holder, item = model)
             }
+            else -> Unit
         }
 
         // Applies the name binding now instead of on the next frame, so a recycled view does not

@@ -145,7 +145,7 @@ class HomeFragment : InjectableBindingFragment<ComposeToastBinding, HomeFragment
         super.initViewModel(viewModel)
         // Observing with viewLifecycleOwner removes the observer when the view is destroyed, so
         // showToasts never runs against a missing view.
-        sharedViewModel.toastsLiveData.observe(viewLifecycleOwner) { showToasts(it) }
+        sharedViewModel.toastsLiveData.observe(viewLifecycleOwner) { showToasts(it.orEmpty().filterNotNull()) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -257,7 +257,7 @@ class HomeFragment : InjectableBindingFragment<ComposeToastBinding, HomeFragment
         viewModel.onInfoClicked()
         activity?.let { fragmentActivity ->
             fragmentActivity.startActivityForResult(
-                ScanActivity.create(fragmentActivity),
+                ScanActivity.newIntent(fragmentActivity),
                 1231
             )
             // Must follow the start call directly. The scanner slides up, and 0 means the current
@@ -272,10 +272,10 @@ class HomeFragment : InjectableBindingFragment<ComposeToastBinding, HomeFragment
     private fun showToasts(toasts: List<ToastData>) {
         // An empty list never reaches the manager, so no session is started without toasts.
         if (toasts.isNotEmpty()) {
-            actionableToastManager.showToasts(
-                containerView = requireView().findViewById<ActionableToastsContainer>(ViewIds.TOAST_CONTAINER),
-                config = ActionableToastManagerConfiguration(
-                    sessionId = "HomeFragment",
+            val containerView = requireView().findViewById<ActionableToastsContainer>(ViewIds.TOAST_CONTAINER)
+            with(actionableToastManager) { containerView.showToasts(
+                ActionableToastManagerConfiguration(
+                    tag = "HomeFragment",
                     toasts = ActionableToastMapper.toActionableToasts(toasts, requireContext()),
                     onToastClosed = { id ->
                         tracker.track(HomeScreenAction.InteractWithHomeScreenToast(ToastInteractionType.CloseToast))
@@ -285,18 +285,18 @@ class HomeFragment : InjectableBindingFragment<ComposeToastBinding, HomeFragment
                             Timber.w("Toast data was not found")
                         }
                     },
-                    onToastActionTriggered = { id, uri ->
+                    onToastActionInvoked = { id, uri ->
                         tracker.track(HomeScreenAction.InteractWithHomeScreenToast(ToastInteractionType.TapButton))
                         toasts.firstOrNull { it.id == id }?.let { toast ->
                             viewModel.onToastAcknowledged(toast)
                         } ?: run {
                             Timber.w("Toast data was not found")
                         }
-                        sharedViewModel.onActionUri(uri)
+                        sharedViewModel.handleActionUri(uri)
                     },
                     onToastShown = { trackToastType(it) }
                 )
-            )
+            ) }
         }
     }
 
@@ -333,7 +333,7 @@ class HomeFragment : InjectableBindingFragment<ComposeToastBinding, HomeFragment
             KeyEvent.KEYCODE_7 -> viewModel.onMoneyAmountTextUpdated('7')
             KeyEvent.KEYCODE_8 -> viewModel.onMoneyAmountTextUpdated('8')
             KeyEvent.KEYCODE_9 -> viewModel.onMoneyAmountTextUpdated('9')
-            KeyEvent.KEYCODE_ENTER -> viewModel.onNextClicked()
+            KeyEvent.KEYCODE_ENTER -> viewModel.onAmountInputDone()
             else -> Unit
         }
     }

@@ -386,7 +386,7 @@ class HomeFragmentViewModel(
     private fun checkSendLimit(): AmountLimitChecker.LimitResult {
         return limitsHelper.evaluateWithApproval(
             amount = Formatter.str2BigDecimal(moneyAmount.value),
-            isApproved = !features.isRequestSplitOnIntrepidEnabled
+            isApproved = !features.isRequestSplitOnIntrepidEnabled()
         )
     }
 
@@ -467,7 +467,7 @@ class HomeFragmentViewModel(
      * A self recipient counts only when it is the sole selection.
      */
     private fun isSingleSelfRecipient(): Boolean {
-        return selectedRecipients.value.size == 1 && selectedRecipients.value.first().isSelf
+        return selectedRecipients.value.size == 1 && selectedRecipients.value.first().isSelf()
     }
 
     /**

@@ -23,7 +23,9 @@ class HomeModule {
         fragment.activityViewModels<HomeViewModel>().value.searchText
 
     fun provideSendUriModel(fragment: HomeFragment): MutableLiveData<SendUriModel> =
-        MutableLiveData(fragment.arguments?.let { MainFragmentArgs.fromBundle(it).model })
+        MutableLiveData<SendUriModel>().apply {
+            fragment.arguments?.let { MainFragmentArgs.fromBundle(it).model }?.let { value = it }
+        }
 
     fun provideHomeHelper(countryHelper: RegionConfig) = AmountLimitChecker(countryHelper)
 }

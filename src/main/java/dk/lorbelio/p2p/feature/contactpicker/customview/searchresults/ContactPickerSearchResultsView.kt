@@ -279,7 +279,7 @@ class ContactPickerSearchResultsView : FrameLayout {
             contact.getSearchResultItem(context, type, search.toLowerCaseLocale())
         }
 
-        adapter.setItems(searchResultsList)
+        adapter.items = searchResultsList
         // Reads adapter.items after setItems, so visibility follows what the adapter actually
         // holds.
         updateNoResultsView(adapter.items, search)
