@@ -162,7 +162,7 @@ public class ActionRequestHandler {
     /**
      * connectionState is unused. It is only the value that triggered the fetch.
      */
-    private ObservableSource fetchActionRequest(String requestId, ConnectionState connectionState) {
+    private ObservableSource<ServiceResult2<ActionRequest>> fetchActionRequest(String requestId, ConnectionState connectionState) {
         return service.getActionRequest(requestId);
     }
 
@@ -199,7 +199,7 @@ public class ActionRequestHandler {
     /**
      * Clearing before the fetch means a failed load leaves no stale requests to dispatch.
      */
-    private ObservableSource clearAndLoad(ConnectionState connectionState) {
+    private ObservableSource<ServiceResult2<ActionRequests>> clearAndLoad(ConnectionState connectionState) {
         actionRequests.clear();
         return service.getActionRequests();
     }
