@@ -10,14 +10,18 @@ import kotlinx.parcelize.Parcelize
  */
 sealed class Contact : Parcelable {
     abstract val id: String
-    abstract val displayName: String
+    abstract val name: String
     abstract val alias: Alias
+
+    /** The name shown for the contact. */
+    val displayName: String
+        get() = name
 
     /** A MobilePay user. Without a profile id (an unknown user) the id is empty. */
     @Parcelize
     data class P2pContact(
         override val id: String,
-        override val displayName: String,
+        override val name: String,
         override val alias: Alias,
         val isUnknownUser: Boolean = false
     ) : Contact() {
@@ -28,7 +32,7 @@ sealed class Contact : Parcelable {
     @Parcelize
     data class MyShopContact(
         override val id: String,
-        override val displayName: String,
+        override val name: String,
         override val alias: Alias
     ) : Contact() {
         fun avatarUrl(): String = storeLogoUri(alias)
@@ -37,7 +41,7 @@ sealed class Contact : Parcelable {
     @Parcelize
     data class BoxContact(
         override val id: String,
-        override val displayName: String,
+        override val name: String,
         override val alias: Alias
     ) : Contact() {
         fun avatarUrl(): String = storeLogoUri(alias)
@@ -50,7 +54,7 @@ sealed class Contact : Parcelable {
     @Parcelize
     data class GenericContact(
         override val id: String,
-        override val displayName: String,
+        override val name: String,
         override val alias: Alias,
         val imageUrl: String = "",
         val photoUri: String = ""
