@@ -8,6 +8,7 @@ import dk.lorbelio.p2p.feature.base.mvvm.BaseViewModel
 import dk.lorbelio.p2p.feature.repository.paymentsources.PaymentSource
 import dk.lorbelio.p2p.feature.repository.paymentsources.toPaymentSourceType
 import dk.lorbelio.p2p.feature.util.extensions.isHighRiskError
+import dk.lorbelio.p2p.service.MoneyService
 import dk.lorbelio.p2p.service.PosPaymentService
 import dk.lorbelio.p2p.service.backend.DbBackendException
 import dk.lorbelio.p2p.service.model.SendMoneyAppSwitch
@@ -144,7 +145,7 @@ class SendMoneyViewModel(
                 paymentAppSwitch.sdkVersion,
                 paymentAppSwitch.captureType,
                 paymentAppSwitch.bulkRef,
-                PosPaymentService.TransactionType.PAYMENT,
+                MoneyService.SendMoneyType.PAYMENT,
                 (paymentSource.value as PaymentSource.Card).checksum,
                 paymentAppSwitch.serverCallbackUrl
             )

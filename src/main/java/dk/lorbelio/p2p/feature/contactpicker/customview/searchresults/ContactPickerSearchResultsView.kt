@@ -85,7 +85,7 @@ class ContactPickerSearchResultsView : FrameLayout {
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
 
     init {
-        binding = ContactPickerSearchResultsBinding.inflate(
+        binding = ContactPickerSearchResultsBinding.inflateSearchResults(
             LayoutInflater.from(context),
             this,
             true,
