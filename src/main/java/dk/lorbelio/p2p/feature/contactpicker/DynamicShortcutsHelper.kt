@@ -1,6 +1,6 @@
 package dk.lorbelio.p2p.feature.contactpicker
 
-import aliastype.AliasTypeResolver
+import alias.AliasTypeResolver
 import android.content.Intent
 import android.content.pm.ShortcutInfo
 import android.content.pm.ShortcutManager
@@ -58,9 +58,9 @@ fun publishDynamicShortcuts(
             } else {
                 BitmapUtils.toBitmap(
                     aliasImageLoader.createAvatarDrawable(
-                        context = activity,
-                        alias = alias.cleaned,
-                        displayName = favorite.displayName
+                        activity,
+                        alias.cleaned,
+                        favorite.displayName
                     )
                 )
             }
