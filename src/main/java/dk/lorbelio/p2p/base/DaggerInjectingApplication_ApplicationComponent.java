@@ -153,6 +153,40 @@ import dk.lorbelio.p2p.ui.CustomUriActivitySetters;
 import dk.lorbelio.p2p.ui.PayFragment;
 import dk.lorbelio.p2p.ui.confirm.ConfirmFragment;
 import dk.lorbelio.p2p.ui.confirm.ConfirmFragmentSetters;
+import dk.lorbelio.p2p.domain.profile.HasProfileFlagUseCase;
+import dk.lorbelio.p2p.feature.MainActivityViewModel;
+import dk.lorbelio.p2p.feature.actionabletoast.repository.ToastRepository;
+import dk.lorbelio.p2p.feature.actionabletoast.repository.ToastRepositoryFactory;
+import dk.lorbelio.p2p.feature.actionabletoast.repository.ToastsRepositoryProvider;
+import dk.lorbelio.p2p.feature.actionrequest.service.ActionRequestServiceModule;
+import dk.lorbelio.p2p.feature.actionrequest.service.ActionRequestServiceProvider;
+import dk.lorbelio.p2p.feature.activity.activityList.repository.BadgeCountRepositoryProvider;
+import dk.lorbelio.p2p.feature.activity.activityList.service.PendingActivitiesServiceFactory;
+import dk.lorbelio.p2p.feature.connect.service.ConnectServiceModule;
+import dk.lorbelio.p2p.feature.connect.service.ConnectServiceProvider;
+import dk.lorbelio.p2p.feature.gifts.repository.GiftRepository;
+import dk.lorbelio.p2p.feature.gifts.service.GiftsServiceFactory;
+import dk.lorbelio.p2p.feature.help.MvvmFragmentInjector;
+import dk.lorbelio.p2p.feature.help.login.HelpFromLoginFragment;
+import dk.lorbelio.p2p.feature.help.login.LoginHelpViewModel;
+import dk.lorbelio.p2p.feature.repository.profile.ProfileRepository;
+import dk.lorbelio.p2p.feature.service.pos.PosViewModelProvider;
+import dk.lorbelio.p2p.feature.subscriptions.service.SubscriptionsServiceFactory;
+import dk.lorbelio.p2p.push.service.NotificationRepositoryFactory;
+import dk.lorbelio.p2p.push.service.PushDataSourceFactory;
+import dk.lorbelio.p2p.push.service.PushRegistrationServiceFactory;
+import dk.lorbelio.p2p.push.service.PushStatusFactory;
+import dk.lorbelio.p2p.security.JweModule;
+import dk.lorbelio.p2p.security.JweProviderFactory;
+import dk.lorbelio.p2p.service.ManagerInstanceHolder;
+import dk.lorbelio.p2p.ui.AppProviders;
+import dk.lorbelio.p2p.ui.IntrepidServiceProvider;
+import dk.lorbelio.p2p.ui.MainActivity;
+import dk.lorbelio.p2p.ui.MainActivityInjector;
+import dk.lorbelio.p2p.ui.ProfileRepositoryProvider;
+import dk.lorbelio.p2p.ui.ProfileServiceProvider;
+import dk.lorbelio.p2p.ui.StringProvider;
+import dk.lorbelio.p2p.ui.bottomnavigation.BottomNavigationProvider;
 import dk.lorbelio.p2p.ui.connect.ConnectOverviewFragment;
 import dk.lorbelio.p2p.ui.connect.ConnectOverviewFragmentInjector;
 import dk.lorbelio.p2p.ui.connect.ConnectSigninFragment;
@@ -372,6 +406,8 @@ public final class DaggerInjectingApplication_ApplicationComponent implements Ap
         register(factories, OnboardingActivity.class, (dk.lorbelio.p2p.OnboardingActivityInjector) this::injectOnboardingActivity);
         register(factories, HomeActivity.class, (dk.lorbelio.p2p.HomeActivityInjector) this::injectHomeActivity);
         register(factories, LoginFragment.class, this::injectLoginFragment);
+        register(factories, MainActivity.class, (dk.lorbelio.p2p.MainActivityInjector) this::injectMainActivity);
+        register(factories, HelpFromLoginFragment.class, this::injectHelpFromLoginFragment);
         return factories;
     }
 
@@ -480,6 +516,64 @@ public final class DaggerInjectingApplication_ApplicationComponent implements Ap
                 paySourceRepositoryProvider.get(),
                 featureFlagsProvider.get(),
                 regionConfigProvider.get());
+    }
+
+    /**
+     * The view model that MainActivity and HomeActivity share with their fragments; each of its
+     * services is built for this view model on the io dispatcher.
+     */
+    private MainActivityViewModel mainActivityViewModel() {
+        ProfileRepository profileRepository = ProfileRepositoryProvider.provideProfileRepository(
+                featureFlagsProvider.get(),
+                ProfileServiceProvider.provideProfileService(ioDispatcher(), IntrepidServiceProvider.provideIntrepidService()),
+                regionConfigProvider.get());
+        return new MainActivityViewModel(
+                baseApplication(),
+                sessionState(),
+                appPreferences(),
+                new HasProfileFlagUseCase(profileRepository),
+                regionConfigProvider.get(),
+                profileRepository,
+                giftRepository(),
+                toastRepository(),
+                new BadgeCountRepositoryProvider().provideRepository(ioDispatcher(),
+                        new PendingActivitiesServiceFactory().getService(ioDispatcher()),
+                        new ManagerInstanceHolder().getInstance(),
+                        regionConfigProvider.get()),
+                posServiceCacheDecorator(),
+                sanitizedDeviceInfo(),
+                featureFlagsProvider.get(),
+                mixpanelProvider2.get(),
+                new BottomNavigationProvider().resolveProvider(featureFlagsProvider.get()),
+                PushDataSourceFactory.provide(new NotificationRepositoryFactory(), ioDispatcher()),
+                trackingManagerProvider.get(),
+                PushStatusFactory.provide(new PushRegistrationServiceFactory(), ioDispatcher()),
+                ActionRequestServiceModule.provideService(new ActionRequestServiceProvider(), ioDispatcher()),
+                new SubscriptionsServiceFactory().resolveService(ioDispatcher()),
+                ConnectServiceModule.provideConnectService(new ConnectServiceProvider(), ioDispatcher()),
+                invoiceServiceProvider.get(),
+                AppProviders.provideFcmNotificationManager(context()),
+                AppProviders.getPlatformName(),
+                StringProvider.provideString(),
+                PosViewModelProvider.providePosViewModel(posModule, context()));
+    }
+
+    private GiftRepository giftRepository() {
+        GiftsServiceFactory giftsServiceFactory = new GiftsServiceFactory();
+        return giftsServiceFactory.getRepository(ioDispatcher(),
+                giftsServiceFactory.getGiftsService(ioDispatcher()),
+                giftsServiceFactory.getMarketplaceService(ioDispatcher()),
+                giftsServiceFactory.getGiftCardService(ioDispatcher()),
+                giftsServiceFactory.getMoneyGiftsService(ioDispatcher()),
+                aliasLookupService(),
+                regionConfigProvider.get(),
+                JweProviderFactory.provide(new JweModule(), ioDispatcher()));
+    }
+
+    private ToastRepository toastRepository() {
+        ToastsRepositoryProvider toastsRepositoryProvider = new ToastsRepositoryProvider();
+        return ToastRepositoryFactory.createToastRepository(toastsRepositoryProvider,
+                toastsRepositoryProvider.createToastsService(ioDispatcher()), appPreferences(), termsService());
     }
 
     private ImageLoader2 imageLoader2() {
@@ -603,6 +697,7 @@ public final class DaggerInjectingApplication_ApplicationComponent implements Ap
 
     private void injectHomeActivity(HomeActivity instance) {
         BaseFragmentMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseFragmentMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(this::mainActivityViewModel));
         HomeActivityInjector.injectNavigator(instance, trackingManagerProvider.get());
         HomeActivityInjector.injectNotifier(instance, notifyFactory());
         HomeActivityInjector.injectRouter(instance, buildEnvironmentCheckerProvider.get());
@@ -626,6 +721,23 @@ public final class DaggerInjectingApplication_ApplicationComponent implements Ap
         LoginFragmentInjector.setAppState(instance, buildEnvironmentCheckerProvider.get());
         LoginFragmentInjector.setTracker(instance, trackingManagerProvider.get());
         LoginFragmentInjector.setNotifier(instance, notifyFactory());
+    }
+
+    private void injectMainActivity(MainActivity instance) {
+        injectNotifyingActivity(instance);
+        MainActivityInjector.injectViewModelFactory(instance, new dk.lorbelio.p2p.feature.base.mvvm.ViewModelFactory<>(this::mainActivityViewModel));
+        MainActivityInjector.injectNavigator(instance, featureFlagsProvider.get());
+        MainActivityInjector.injectNotificationManager(instance, notifyFactory());
+        MainActivityInjector.injectTracker(instance, buildEnvironmentCheckerProvider.get());
+        MainActivityInjector.injectAnalytics(instance, trackingManagerProvider.get());
+    }
+
+    private void injectHelpFromLoginFragment(HelpFromLoginFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(LoginHelpViewModel::new));
+        MvvmFragmentInjector.injectNavigator(instance, trackingManagerProvider.get());
+        MvvmFragmentInjector.injectNotifier(instance, notifyFactory());
+        MvvmFragmentInjector.injectRouter(instance, buildEnvironmentCheckerProvider.get());
     }
 
     @Override

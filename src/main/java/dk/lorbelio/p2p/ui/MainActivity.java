@@ -174,7 +174,7 @@ public class MainActivity extends NotifyingActivity implements PosPaymentListene
     private void startLimitsFlow(Boolean skipInfo) {
         Timber.d("Navigating to Limits flow skipping info screen: %s", skipInfo);
         // 11754 is matched in onActivityResult, where result 201 or 202 shows a generic error.
-        startActivityForResult(LimitsActivity.Companion.createIntent(this, skipInfo),
+        startActivityForResult(LimitsActivity.IntentBuilder.buildIntent(this, skipInfo),
                 11754);
     }
 
@@ -347,10 +347,10 @@ public class MainActivity extends NotifyingActivity implements PosPaymentListene
             ((BoxPayOutMyShopConfirmFragment) currentNavFragment).goBack();
             return;
         } else if (currentNavFragment instanceof BoxPayOutMobilePayUserConfirmFragment) {
-            ((BoxPayOutMobilePayUserConfirmFragment) currentNavFragment).handleBackPress();
+            ((BoxPayOutMobilePayUserConfirmFragment) currentNavFragment).rejectAndNavigateBack();
             return;
         } else if (currentNavFragment instanceof P2pConfirmFragment) {
-            ((P2pConfirmFragment) currentNavFragment).onBackPressed2();
+            ((P2pConfirmFragment) currentNavFragment).onBackPressedInternal();
             return;
         }
         onBackPressed();
@@ -549,7 +549,7 @@ public class MainActivity extends NotifyingActivity implements PosPaymentListene
                 null,
                 NotifyLength.Short.INSTANCE,
                 NotifyType.Error.INSTANCE)
-                .show();
+                .confirm();
     }
 
     private void openWalletSettings() {
@@ -597,7 +597,7 @@ public class MainActivity extends NotifyingActivity implements PosPaymentListene
      * Every activity result is passed through, whatever its request code.
      */
     private void handleOnlinePaymentResult(int requestCode, int resultCode, Intent data) {
-        OnlinePaymentActivity.Companion.handleResult(requestCode, resultCode, data, () -> {
+        OnlinePaymentActivity.Launcher.handleActivityResult(requestCode, resultCode, data, () -> {
             return returnUnit();
         }, () -> {
             return returnUnit2();
@@ -608,7 +608,7 @@ public class MainActivity extends NotifyingActivity implements PosPaymentListene
         });
     }
     private void showActionRequestExpiredDialog() {
-        PromptDialog.showInfoPrompt(this, 1143,
+        PromptDialog.showPrompt(this, 1143,
                 getString(R.string.action_request_link_expired_dialog_title),
                 getString(R.string.action_request_link_expired_dialog_body),
                 getString(R.string.action_request_link_expired_dialog_primary_button));
@@ -649,7 +649,7 @@ public class MainActivity extends NotifyingActivity implements PosPaymentListene
     }
 
     private void openMarketplaceProduct(String uri) {
-        startActivityForResult(GiftsActivity.Companion.createIntent(this,
+        startActivityForResult(GiftsActivity.GiftsIntentFactory.createIntent(this,
                 R.id.marketplaceProductConfigurationFragment, uri, null),
                 6175);
     }
@@ -660,7 +660,7 @@ public class MainActivity extends NotifyingActivity implements PosPaymentListene
         DeepLinkHandler.getInstance().reset();
     }
     private void openMarketplaceSubPage(String subPageId) {
-        startActivity(GiftsActivity.Companion.createSubPageIntent(this, R.id.marketplacePageFragment,
+        startActivity(GiftsActivity.GiftsIntentFactory.createIntentWithArgs(this, R.id.marketplacePageFragment,
                 null, null, "", false, subPageId));
     }
     private static Unit returnUnit() {
@@ -687,7 +687,7 @@ public class MainActivity extends NotifyingActivity implements PosPaymentListene
         return Unit.INSTANCE;
     }
     private void showNoAccountDialog() {
-        PromptDialog.showIconPrompt(this,
+        PromptDialog.showPrompt(this,
                 36157,
                 getString(R.string.send_request_no_account_title),
                 getString(R.string.send_request_no_account_message),
@@ -703,7 +703,7 @@ public class MainActivity extends NotifyingActivity implements PosPaymentListene
      * 5320 is the request code the online payment result arrives with.
      */
     private void startOnlinePayment(String payId, OnlinePaymentActivity.FlowType flowType) {
-        Intent intent = OnlinePaymentActivity.Companion.createIntent(getBaseContext(), flowType, payId);
+        Intent intent = OnlinePaymentActivity.Launcher.newIntent(getBaseContext(), flowType, payId);
         startActivityForResult(intent, 5320);
     }
     /**
@@ -1021,7 +1021,7 @@ public class MainActivity extends NotifyingActivity implements PosPaymentListene
     }
 
     public void openReceiveGift(String giftId) {
-        startActivity(ReceiveGiftActivity.Companion.createIntent(this, giftId));
+        startActivity(ReceiveGiftActivity.Launcher.createIntent(this, giftId));
     }
 
     public void resumeUrlHandling() {
@@ -1029,7 +1029,7 @@ public class MainActivity extends NotifyingActivity implements PosPaymentListene
     }
 
     public void openGiftCard(String id) {
-        startActivity(GiftsActivity.Companion.createIntent(this, R.id.giftCardDetailsFragment, null, id));
+        startActivity(GiftsActivity.GiftsIntentFactory.createIntent(this, R.id.giftCardDetailsFragment, null, id));
     }
 
     /**
@@ -1058,29 +1058,29 @@ public class MainActivity extends NotifyingActivity implements PosPaymentListene
         super.onActivityResult(requestCode, resultCode, data);
         // These request codes must match the ones the prompts were shown with: 10507 log out,
         // 36157 no account, 7130 send timeout.
-        PromptDialog.onResult(10507,
+        PromptDialog.handlePrimaryResult(10507,
                 requestCode,
                 resultCode,
                 this::onLogOutConfirmed);
 
-        PromptDialog.onResult(36157,
+        PromptDialog.handlePrimaryResult(36157,
                 requestCode,
                 resultCode,
                 this::openAccountSettings);
 
-        PromptDialog.onResult(7130,
+        PromptDialog.handlePrimaryResult(7130,
                 requestCode,
                 resultCode,
                 this::onPaymentCleared);
 
-        PromptDialog.onResult(5517,
+        PromptDialog.handlePrimaryResult(5517,
                 requestCode,
                 resultCode,
                 this::onPermissionsCleared);
 
         // 40733 is the account activity.
-        AccountNavigationKt.onAccountActivityResult(40733,
-                requestCode,
+        AccountNavigationKt.handleAccountPickerResult(requestCode,
+                40733,
                 resultCode,
                 data,
                 this::onAccountCardUpdated);
@@ -1130,7 +1130,7 @@ public class MainActivity extends NotifyingActivity implements PosPaymentListene
                     errorMessage,
                     NotifyLength.Long.INSTANCE,
                     NotifyType.Error.INSTANCE)
-                    .show();
+                    .confirm();
         } else if (requestCode == 6175) {
             // Cancelling the marketplace product screen makes the same call as openGiftsOverview.
             if (resultCode == RESULT_CANCELED) {
@@ -1147,7 +1147,7 @@ public class MainActivity extends NotifyingActivity implements PosPaymentListene
                         null,
                         NotifyLength.Short.INSTANCE,
                         NotifyType.Error.INSTANCE)
-                        .show();
+                        .confirm();
             } else if (requestCode == 38547) {
 
                 posController.onActivityResult(resultCode, data);
@@ -1164,7 +1164,7 @@ public class MainActivity extends NotifyingActivity implements PosPaymentListene
                                 serviceError,
                                 NotifyLength.Short.INSTANCE,
                                 NotifyType.Error.INSTANCE)
-                                .show();
+                                .confirm();
                     }
                 } else if (resultCode == 35755) {
                     logOut();
@@ -1282,7 +1282,7 @@ public class MainActivity extends NotifyingActivity implements PosPaymentListene
                 SafetyNetChecker.checkVerifyAppsEnabled(this, analytics);
 
                 if (AppPreferences.getInstance().isFirstLogin()) {
-                    SafetyNetChecker.attestDevice(this, analytics, SecurityAction.AttestDevice.StartedFromSideload.INSTANCE, featureToggles2.isAndroidAvailabilityEnabled());
+                    SafetyNetChecker.attestDevice(this, analytics, SecurityAction.StartedFrom.StartedFromSideload.INSTANCE, featureToggles2.isAndroidAvailabilityEnabled());
                 }
             }
         }
@@ -1303,7 +1303,7 @@ public class MainActivity extends NotifyingActivity implements PosPaymentListene
                 null,
                 NotifyLength.Short.INSTANCE,
                 NotifyType.Error.INSTANCE)
-                .show();
+                .confirm();
     }
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {

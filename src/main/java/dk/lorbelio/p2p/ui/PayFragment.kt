@@ -104,12 +104,12 @@ class PayFragment : Fragment() {
                 scanTimeoutJob?.cancel()
                 applyScanState(PaymentState.NoSignal)
                 // A lost connection drops back to scanning and shows a short error.
-                userNotifier.makeError(root, null, userNotifierInvocationPoint = NotifyException(), message = getString(R.string.pos_error_lost_connection_reconnecting), length = NotifyLength.Short, type = NotifyType.Error).show()
+                userNotifier.makeError(root, null, userNotifierInvocationPoint = NotifyException(), message = getString(R.string.pos_error_lost_connection_reconnecting), length = NotifyLength.Short, type = NotifyType.Error).confirm()
             }
             is SdkResult.Cancelled -> {
                 scanTimeoutJob?.cancel()
                 applyScanState(PaymentState.NoSignal)
-                userNotifier.makeError(root, null, userNotifierInvocationPoint = NotifyException(), message = getString(R.string.pos_ble_corrupt_body), length = NotifyLength.Short, type = NotifyType.Error).show()
+                userNotifier.makeError(root, null, userNotifierInvocationPoint = NotifyException(), message = getString(R.string.pos_ble_corrupt_body), length = NotifyLength.Short, type = NotifyType.Error).confirm()
             }
             is SdkResult.Stopped -> {
                 scanTimeoutJob?.cancel()
@@ -264,7 +264,7 @@ class PayFragment : Fragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        BaseApplication.getInstance().injectionComponent.injectPayFragment(this)
+        BaseApplication.getInstance().injectionComponent.inject(this)
     }
 
     private fun hasLocationPermission(context: Context?) =

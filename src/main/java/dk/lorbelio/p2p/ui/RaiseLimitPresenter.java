@@ -92,7 +92,7 @@ public class RaiseLimitPresenter {
           null,
           NotifyLength.Short.INSTANCE,
           NotifyType.Error.INSTANCE
-        ).show();
+        ).confirm();
       } else {
         handleLimitError(model.getRaiseLimit(), reasonCode, errorModel, notifier);
       }
@@ -317,7 +317,7 @@ public class RaiseLimitPresenter {
                     NotifyLength.Short.INSTANCE,
                     NotifyType.Error.INSTANCE
                   )
-                  .show();
+                  .confirm();
               }
 
               @Override
@@ -348,7 +348,7 @@ public class RaiseLimitPresenter {
               NotifyLength.Short.INSTANCE,
               NotifyType.Error.INSTANCE
             )
-            .show();
+            .confirm();
         } else {
           notifier
             .makeErrorWithCode(
@@ -359,7 +359,7 @@ public class RaiseLimitPresenter {
               NotifyLength.Short.INSTANCE,
               NotifyType.Error.INSTANCE
             )
-            .show();
+            .confirm();
 
         }
         break;

@@ -851,7 +851,7 @@ public class ReceiptFragment extends LegacyFragment implements SensorEventListen
         super.onCreate(savedInstanceState);
         // Injection fills featureFlags and the loaders; it must run before onCreateView, which
         // reads featureFlags through isStoreLayout.
-        BaseApplication.getInstance().getInjectionComponent().injectActivityReceiptFragment(this);
+        BaseApplication.getInstance().getInjectionComponent().inject(this);
     }
 
     // </editor-fold>

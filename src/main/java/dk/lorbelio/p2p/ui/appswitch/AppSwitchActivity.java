@@ -681,7 +681,7 @@ public class AppSwitchActivity extends LoginBaseActivity implements LoginCallbac
                     try {
                         handlePosData(Uri.parse(readNdefText(ndefRecord)));
                     } catch (UnsupportedEncodingException e) {
-                        notifier.makeError(findViewById(R.id.w_appswitch_activity_root), e, new NotifyException(), null, NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).show();
+                        notifier.makeError(findViewById(R.id.w_appswitch_activity_root), e, new NotifyException(), null, NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).confirm();
                     }
                 }
             }
@@ -832,7 +832,7 @@ public class AppSwitchActivity extends LoginBaseActivity implements LoginCallbac
 
     private void showServiceError(ServiceError serviceError) {
         // Inform user that the error occurred
-        notifier.makeServiceError(findViewById(R.id.navHostFragment), serviceError, NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).show();
+        notifier.makeServiceError(findViewById(R.id.navHostFragment), serviceError, NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).confirm();
         showLoginFragment(false);
     }
 
@@ -845,7 +845,7 @@ public class AppSwitchActivity extends LoginBaseActivity implements LoginCallbac
 
     private void showExpiredNotification() {
         notifier.makeErrorWithCode(findViewById(R.id.w_appswitch_activity_root), null, new NotifyException(),
-                R.string.activity_notification_expired, NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).show();
+                R.string.activity_notification_expired, NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).confirm();
     }
 
     private void handleSettleUpError(Throwable throwable) {

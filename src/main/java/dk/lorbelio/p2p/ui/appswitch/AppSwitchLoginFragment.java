@@ -175,7 +175,7 @@ public class AppSwitchLoginFragment extends BaseLoginFragment<FragmentAppswitchL
             getViewModel().storeLoginResult(mainframeData, response);
 
         } else {
-            notifier.makeErrorWithCode(dataFrame, null, new NotifyException(), R.string.error_otp_wrong, NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).show();
+            notifier.makeErrorWithCode(dataFrame, null, new NotifyException(), R.string.error_otp_wrong, NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).confirm();
             smsCodeEdit.setText("");
             smsCodeEdit.requestFocus();
         }
@@ -210,7 +210,7 @@ public class AppSwitchLoginFragment extends BaseLoginFragment<FragmentAppswitchL
         // The NoError state asks for the SMS code and moves focus to its field.
         if (state instanceof LoginViewModel2.LoginErrorState.NoError) {
             notifier.makeError(this.requireView(), null, new NotifyException(),
-                    getString(R.string.new_user_fill_out_smscode), NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).show();
+                    getString(R.string.new_user_fill_out_smscode), NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).confirm();
 
             smsCodeEdit.requestFocus();
         }
@@ -235,7 +235,7 @@ public class AppSwitchLoginFragment extends BaseLoginFragment<FragmentAppswitchL
 
     @Override
     protected void onNetworkFailure() {
-        notifier.makeError(this.requireView(), null, new NotifyException(), null, NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).show();
+        notifier.makeError(this.requireView(), null, new NotifyException(), null, NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).confirm();
         resetSmsFocus();
     }
 
@@ -339,7 +339,7 @@ public class AppSwitchLoginFragment extends BaseLoginFragment<FragmentAppswitchL
         // cleared, SMS field emptied and the flipper stepped back.
         getViewModel().getLoadingLiveData().o(false);
         Timber.e(syncFailure, "Failed to call sync status while logging in from clean install.");
-        notifier.makeError(this.requireView(), null, new NotifyException(), BackendErrorMapper.getErrorMessage(syncFailure), NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).show();
+        notifier.makeError(this.requireView(), null, new NotifyException(), BackendErrorMapper.getErrorMessage(syncFailure), NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).confirm();
         BaseApplication.getInstance().logoutUser();
         getViewModel().setFingerprintUsed(false);
         smsCodeEdit.setText("");
@@ -349,7 +349,7 @@ public class AppSwitchLoginFragment extends BaseLoginFragment<FragmentAppswitchL
 
     @Override
     protected void onTooManyRequests() {
-        notifier.makeError(dataFrame, null, new NotifyException(), getString(R.string.error_too_many_requests), NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).show();
+        notifier.makeError(dataFrame, null, new NotifyException(), getString(R.string.error_too_many_requests), NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).confirm();
     }
 
     @Override
@@ -358,7 +358,7 @@ public class AppSwitchLoginFragment extends BaseLoginFragment<FragmentAppswitchL
         getViewModel().getLoadingLiveData().o(false);
 
         Timber.d(throwable);
-        notifier.makeServiceError(dataFrame, serviceError, NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).show();
+        notifier.makeServiceError(dataFrame, serviceError, NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).confirm();
         resetSmsFocus();
     }
 
@@ -502,7 +502,7 @@ public class AppSwitchLoginFragment extends BaseLoginFragment<FragmentAppswitchL
 
     private void onUserImageClick(final View view) {
         notifier.makeErrorWithCode(dataFrame, null, new NotifyException(),
-                R.string.login_image_info, NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).show();
+                R.string.login_image_info, NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).confirm();
     }
 
 
@@ -668,7 +668,7 @@ public class AppSwitchLoginFragment extends BaseLoginFragment<FragmentAppswitchL
      * Shows the exception's localized message in the data frame.
      */
     private Unit showErrorPrompt(final Exception e) {
-        notifier.makeError(dataFrame, e, new NotifyException(), e.getLocalizedMessage(), NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).show();
+        notifier.makeError(dataFrame, e, new NotifyException(), e.getLocalizedMessage(), NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).confirm();
         return Unit.INSTANCE;
     }
 
@@ -678,7 +678,7 @@ public class AppSwitchLoginFragment extends BaseLoginFragment<FragmentAppswitchL
     }
 
     private Unit showRetryErrorPrompt(final Exception e) {
-        notifier.makeError(dataFrame, e, new NotifyException(), e.getLocalizedMessage(), NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).show();
+        notifier.makeError(dataFrame, e, new NotifyException(), e.getLocalizedMessage(), NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).confirm();
         return Unit.INSTANCE;
     }
 

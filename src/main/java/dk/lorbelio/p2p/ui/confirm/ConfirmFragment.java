@@ -636,7 +636,7 @@ public class ConfirmFragment extends LegacyFragment {
         // Created once per fragment instance and passed with every sendMoney call, so a retry from
         // this screen after an error or timeout sends the same id.
         requestId = UUID.randomUUID().toString();
-        BaseApplication.getInstance().getInjectionComponent().injectConfirmFragment(this);
+        BaseApplication.getInstance().getInjectionComponent().inject(this);
         // Seeds the object handed to sendMoney. onSendMoneyResult replaces it when the backend
         // reports Error, so the next attempt passes the failed result instead of the original
         // argument.

@@ -88,7 +88,7 @@ public class ConnectOverviewFragment extends LegacyFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        BaseApplication.getInstance().getInjectionComponent().injectConnectScreen(this);
+        BaseApplication.getInstance().getInjectionComponent().inject(this);
 
         setHasOptionsMenu(true);
     }

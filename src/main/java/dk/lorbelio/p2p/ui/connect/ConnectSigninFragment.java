@@ -65,7 +65,7 @@ public class ConnectSigninFragment extends LegacyFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        BaseApplication.getInstance().getInjectionComponent().injectConnectActivity(this);
+        BaseApplication.getInstance().getInjectionComponent().inject(this);
 
         setHasOptionsMenu(true);
     }

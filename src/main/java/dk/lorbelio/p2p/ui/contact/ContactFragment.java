@@ -141,7 +141,7 @@ public class ContactFragment extends LegacyFragment implements e_2, d_2.b_2, d_2
     public void onCreate(final Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        BaseApplication.getInstance().getInjectionComponent().injectContactFragment(this);
+        BaseApplication.getInstance().getInjectionComponent().inject(this);
     }
 
     ContactsLoader.ContactsListener contactLoadCallback = new ContactsLoader.ContactsListener()
@@ -688,7 +688,7 @@ public class ContactFragment extends LegacyFragment implements e_2, d_2.b_2, d_2
                 && this.getAmountModel().getSelectedRecipients().size() > 0)
         {
 
-            this.dialogHelper.makeErrorWithCode(this.getView(), null, new NotifyException(), R.string.contact_only_one_contact_can_be_selected, NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).show();
+            this.dialogHelper.makeErrorWithCode(this.getView(), null, new NotifyException(), R.string.contact_only_one_contact_can_be_selected, NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).confirm();
             return false;
         }
 
@@ -700,7 +700,7 @@ public class ContactFragment extends LegacyFragment implements e_2, d_2.b_2, d_2
 
         if (alreadyContainsContact)
         {
-            this.dialogHelper.makeErrorWithCode(this.getView(), null, new NotifyException(), R.string.contact_already_added, NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).show();
+            this.dialogHelper.makeErrorWithCode(this.getView(), null, new NotifyException(), R.string.contact_already_added, NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).confirm();
             return false;
         }
 
@@ -708,7 +708,7 @@ public class ContactFragment extends LegacyFragment implements e_2, d_2.b_2, d_2
         {
             if (this.getAmountModel().getSelectedRecipients().size() >= maxSplitContacts)
             {
-                this.dialogHelper.makeError(this.getView(), null, new NotifyException(), this.getString(R.string.contact_max_message_split, maxSplitContacts), NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).show();
+                this.dialogHelper.makeError(this.getView(), null, new NotifyException(), this.getString(R.string.contact_max_message_split, maxSplitContacts), NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).confirm();
                 return false;
             }
         }
@@ -716,7 +716,7 @@ public class ContactFragment extends LegacyFragment implements e_2, d_2.b_2, d_2
         {
             if (this.getAmountModel().getSelectedRecipients().size() >= maxRequestContacts)
             {
-                this.dialogHelper.makeError(this.getView(), null, new NotifyException(), this.getString(R.string.contact_max_message_request, maxRequestContacts), NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).show();
+                this.dialogHelper.makeError(this.getView(), null, new NotifyException(), this.getString(R.string.contact_max_message_request, maxRequestContacts), NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).confirm();
                 return false;
             }
         }
@@ -747,7 +747,7 @@ public class ContactFragment extends LegacyFragment implements e_2, d_2.b_2, d_2
             {
                 this.searchText.setText("");
 
-                this.dialogHelper.makeErrorWithCode(this.getView(), null, new NotifyException(), R.string.contact_only_one_contact_can_be_selected, NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).show();
+                this.dialogHelper.makeErrorWithCode(this.getView(), null, new NotifyException(), R.string.contact_only_one_contact_can_be_selected, NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).confirm();
             }
             return false;
         }
@@ -821,7 +821,7 @@ public class ContactFragment extends LegacyFragment implements e_2, d_2.b_2, d_2
             }
             else
             {
-                this.dialogHelper.makeErrorWithCode(this.getView(), null, new NotifyException(), R.string.send_request_contact_send_self, NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).show();
+                this.dialogHelper.makeErrorWithCode(this.getView(), null, new NotifyException(), R.string.send_request_contact_send_self, NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).confirm();
             }
         }
         else if (!isSepatorAtTheEnd && (!commit || safePhoneNumber.equals("")))
@@ -837,7 +837,7 @@ public class ContactFragment extends LegacyFragment implements e_2, d_2.b_2, d_2
         }
         else
         {
-            this.dialogHelper.makeErrorWithCode(this.getView(), null, new NotifyException(), R.string.send_request_invalid_contact, NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).show();
+            this.dialogHelper.makeErrorWithCode(this.getView(), null, new NotifyException(), R.string.send_request_invalid_contact, NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).confirm();
         }
 
         return false;
@@ -868,7 +868,7 @@ public class ContactFragment extends LegacyFragment implements e_2, d_2.b_2, d_2
                 {
                     if (this.isSelf(existing.getAlias()))
                     {
-                        this.dialogHelper.makeErrorWithCode(this.getView(), null, new NotifyException(), R.string.send_request_contact_send_self, NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).show();
+                        this.dialogHelper.makeErrorWithCode(this.getView(), null, new NotifyException(), R.string.send_request_contact_send_self, NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).confirm();
                     }
                     else
                     {
@@ -877,7 +877,7 @@ public class ContactFragment extends LegacyFragment implements e_2, d_2.b_2, d_2
                 }
                 else
                 {
-                    this.dialogHelper.makeErrorWithCode(this.getView(), null, new NotifyException(), R.string.contact_already_added, NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).show();
+                    this.dialogHelper.makeErrorWithCode(this.getView(), null, new NotifyException(), R.string.contact_already_added, NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).confirm();
                 }
 
                 return;
@@ -924,7 +924,7 @@ public class ContactFragment extends LegacyFragment implements e_2, d_2.b_2, d_2
     {
         if (this.isSelf(c.getAlias()))
         {
-            this.dialogHelper.makeErrorWithCode(this.getView(), null, new NotifyException(), R.string.send_request_contact_send_self, NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).show();
+            this.dialogHelper.makeErrorWithCode(this.getView(), null, new NotifyException(), R.string.send_request_contact_send_self, NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).confirm();
             return false;
         }
         else

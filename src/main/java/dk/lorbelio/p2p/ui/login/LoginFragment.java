@@ -61,7 +61,7 @@ import dk.lorbelio.p2p.feature.regainaccess.RegainAccessActivity;
 import dk.lorbelio.p2p.feature.util.extensions.FragmentExtensionsKt2;
 import dk.lorbelio.p2p.feature.util.extensions.UriKt;
 import dk.lorbelio.p2p.helper.DeepLinkHandler;
-import dk.lorbelio.p2p.helper.DeviceCapabilities;
+import dk.lorbelio.p2p.helper.FingerprintHelper;
 import dk.lorbelio.p2p.helper.FingerprintLoginHelper;
 import dk.lorbelio.p2p.helper.LogInFailureDialogs;
 import dk.lorbelio.p2p.helper.MenuItemHelper;
@@ -354,7 +354,7 @@ public class LoginFragment extends BaseLoginFragment<LoginBinding, LoginViewMode
     }
 
     private void openSsnVerification() {
-        UpgradeDialogs.showDefaultAppVersionOldDialog(this);
+        UpgradeDialogs.showAppVersionOldDialogDefault(this);
     }
 
     private void openPinBlockedDialog() {
@@ -367,7 +367,7 @@ public class LoginFragment extends BaseLoginFragment<LoginBinding, LoginViewMode
         // Must run first, since every view field used below is assigned here.
         bindViews(view);
         // Init helper if feature flag is enabled.
-        if (DeviceCapabilities.getInstance().isFingerprintAvailable() && AppPreferences.getInstance().isFingerprintUserEnabled()) {
+        if (FingerprintHelper.getInstance().isFingerprintAvailable() && AppPreferences.getInstance().isFingerprintUserEnabled()) {
             infoTextView.setVisibility(View.VISIBLE);
             passwordInfoTextView.setVisibility(View.GONE);
             // The animation view is added hidden. It is then handed to both the helper and the

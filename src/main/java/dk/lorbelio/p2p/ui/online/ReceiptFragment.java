@@ -355,7 +355,7 @@ public class ReceiptFragment extends LegacyFragment {
         super.onCreate(savedInstanceState);
         // This must run after super.onCreate and before any binding, because bindDetails in
         // CardReceiptHolder dereferences imageLoader.
-        BaseApplication.getInstance().getInjectionComponent().injectOnlineReceiptFragment(this);
+        BaseApplication.getInstance().getInjectionComponent().inject(this);
     }
 
     /**

@@ -329,7 +329,7 @@ class RequestConfirmFragment : BaseMvvmFragment<MessageReceiptBinding,
             ErrorDetails(message, stackTraceLine, serviceError),
             NotifyLength.Short,
             NotifyType.Error
-        ).show()
+        ).confirm()
     }
 
     private fun showThrowableError(message: String? = null,
@@ -339,7 +339,7 @@ class RequestConfirmFragment : BaseMvvmFragment<MessageReceiptBinding,
             throwable, NotifyException(), message,
             NotifyLength.Short,
             NotifyType.Error
-        ).show()
+        ).confirm()
     }
 
     private fun setupReceiptActions(receipt: RequestReceipt) {

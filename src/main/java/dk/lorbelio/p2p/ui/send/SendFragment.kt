@@ -207,7 +207,7 @@ class SendFragment : InjectableBindingFragment<SendFormBinding, SendViewModel>()
         val element = NotifyException().stackTrace[0]
         val location = "at " + element.className + "." + element.methodName + "(" + element.fileName +
             ":" + element.lineNumber + ")"
-        makeErrorDetails(container, ErrorDetails(fullMessage, location, serviceError), length, type).show()
+        makeErrorDetails(container, ErrorDetails(fullMessage, location, serviceError), length, type).confirm()
     }
 
     private fun openBoxSend(alias: Alias) {
@@ -333,7 +333,7 @@ class SendFragment : InjectableBindingFragment<SendFormBinding, SendViewModel>()
             message = customMessage,
             length = NotifyLength.Short,
             type = NotifyType.Error
-        ).show()
+        ).confirm()
     }
 
     private fun showQrBusinessError() {
@@ -352,7 +352,7 @@ class SendFragment : InjectableBindingFragment<SendFormBinding, SendViewModel>()
                 messageResId = (R.string.send_request_fill_out_amount),
                 length = NotifyLength.Short,
                 type = NotifyType.Error
-            ).show()
+            ).confirm()
             return
         }
 
@@ -364,7 +364,7 @@ class SendFragment : InjectableBindingFragment<SendFormBinding, SendViewModel>()
                 messageResId = (R.string.send_request_amount_must_be_bigger),
                 length = NotifyLength.Short,
                 type = NotifyType.Error
-            ).show()
+            ).confirm()
             return
         }
 
