@@ -93,6 +93,7 @@ class PayFragment : Fragment() {
                     scanTimeoutJob?.cancel()
                     applyScanState(PaymentState.NoSignal)
                 }
+                Unit
             }
             is SdkResult.Idle -> {
                 applyScanState(PaymentState.NoSignal)

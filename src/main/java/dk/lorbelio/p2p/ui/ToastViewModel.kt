@@ -29,7 +29,7 @@ class ToastViewModel(
         // it finishes.
         viewModelScope.launch {
             try {
-                toastsRepository.performToastAction(id = id, action = type)
+                toastsRepository.performToastAction(id, type)
             } catch (e: Exception) {
                 // Failures are only logged. The caller gets no signal and the action is not
                 // retried.

@@ -21,7 +21,7 @@ class BackendTogglesActivity : InjectableBindingActivity<RecyclerListBinding, Ba
         return false
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.activity_toggles
     }
 

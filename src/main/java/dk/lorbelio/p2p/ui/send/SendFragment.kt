@@ -55,8 +55,8 @@ class SendFragment : InjectableBindingFragment<SendFormBinding, SendViewModel>()
     private val amountMaxLength: Int
         get() = resources.getInteger(R.integer.send_amount_max_length)
 
-    override fun bindViewModel(viewModel: SendViewModel) {
-        super.bindViewModel(viewModel)
+    override fun initViewModel(viewModel: SendViewModel) {
+        super.initViewModel(viewModel)
 
         sharedViewModel.refreshBadgesEvent.observe(viewLifecycleOwner) {
             viewModel.handleCustomUri()

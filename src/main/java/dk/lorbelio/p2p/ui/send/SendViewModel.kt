@@ -240,7 +240,7 @@ class SendViewModel(
                 if (strippedNumber == strippedRecipientNumber) {
                     val aliasType = AliasTypeResolver.resolve(favorite.number, features)
                     val alias = Alias(favorite.number, aliasType)
-                    val contact = Contact.GenericContact("", aliasName = favorite.displayName, alias)
+                    val contact = Contact.GenericContact("", name = favorite.displayName, alias = alias)
                     recipientData.value = Recipient(contact, amount = BigDecimal.ZERO, null)
                     break
                 }

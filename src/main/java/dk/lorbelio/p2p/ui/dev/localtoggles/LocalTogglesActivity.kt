@@ -19,7 +19,7 @@ class LocalTogglesActivity : InjectableBindingActivity<SuggestionsListBinding, L
         return false
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.activity_local_toggles
     }
 

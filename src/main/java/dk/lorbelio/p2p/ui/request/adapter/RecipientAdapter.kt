@@ -148,7 +148,7 @@ class RecipientAdapter(
                     RecipientItem.NonMobilePayUser(recipient)
                 }
             }
-        val listItemsMutable = listItems.toMutableList()
+        val listItemsMutable = listItems.toMutableList<RecipientListItem>()
 
         val addMoreRow = listItemsMutable.firstOrNull { item -> item is AddMore }
 
