@@ -181,14 +181,21 @@ import dk.lorbelio.p2p.security.JweProviderFactory;
 import dk.lorbelio.p2p.service.ManagerInstanceHolder;
 import dk.lorbelio.p2p.ui.AppProviders;
 import dk.lorbelio.p2p.ui.IntrepidServiceProvider;
+import dk.lorbelio.p2p.ui.MainFragment;
 import dk.lorbelio.p2p.ui.MainActivity;
 import dk.lorbelio.p2p.ui.MainActivityInjector;
 import dk.lorbelio.p2p.ui.ProfileRepositoryProvider;
 import dk.lorbelio.p2p.ui.ProfileServiceProvider;
+import dk.lorbelio.p2p.ui.ToastManagerProvider;
+import dk.lorbelio.p2p.ui.ToastViewModel;
 import dk.lorbelio.p2p.ui.StringProvider;
+import dk.lorbelio.p2p.ui.appswitch.AppSwitchActivity;
+import dk.lorbelio.p2p.ui.appswitch.AppSwitchActivityInjector;
 import dk.lorbelio.p2p.ui.bottomnavigation.BottomNavigationProvider;
+import dk.lorbelio.p2p.ui.connect.ConnectActivity;
 import dk.lorbelio.p2p.ui.connect.ConnectOverviewFragment;
 import dk.lorbelio.p2p.ui.connect.ConnectOverviewFragmentInjector;
+import dk.lorbelio.p2p.ui.connect.ConnectScopesActivity;
 import dk.lorbelio.p2p.ui.connect.ConnectSigninFragment;
 import dk.lorbelio.p2p.ui.connect.ConnectSigninFragmentInjector;
 import dk.lorbelio.p2p.ui.contact.ContactFragment;
@@ -232,6 +239,7 @@ import dk.lorbelio.p2p.ui.settings.address.SettingsAddressFragment;
 import dk.lorbelio.p2p.ui.settings.address.SettingsAddressFragmentInjector;
 import dk.lorbelio.p2p.ui.settings.address.SettingsAddressesLegacyFragment;
 import dk.lorbelio.p2p.ui.settings.address.SettingsAddressesLegacyFragmentInjector;
+import dk.lorbelio.p2p.ui.scan.ScanAndPayTestActivity;
 import dk.lorbelio.p2p.ui.settings.connect.SettingsConnectDetailFragment;
 import dk.lorbelio.p2p.ui.settings.connect.SettingsConnectDetailFragmentInjector;
 import dk.lorbelio.p2p.ui.settings.connect.SettingsConnectListFragment;
@@ -408,6 +416,11 @@ public final class DaggerInjectingApplication_ApplicationComponent implements Ap
         register(factories, LoginFragment.class, this::injectLoginFragment);
         register(factories, MainActivity.class, (dk.lorbelio.p2p.MainActivityInjector) this::injectMainActivity);
         register(factories, HelpFromLoginFragment.class, this::injectHelpFromLoginFragment);
+        register(factories, AppSwitchActivity.class, (dk.lorbelio.p2p.ui.AppSwitchActivityInjector) this::injectAppSwitchActivity);
+        register(factories, ConnectActivity.class, this::injectNotifyingActivity);
+        register(factories, ConnectScopesActivity.class, this::injectNotifyingActivity);
+        register(factories, ScanAndPayTestActivity.class, this::injectNotifyingActivity);
+        register(factories, MainFragment.class, (dk.lorbelio.p2p.ui.MainFragmentInjector) this::injectMainFragment);
         return factories;
     }
 
@@ -730,6 +743,24 @@ public final class DaggerInjectingApplication_ApplicationComponent implements Ap
         MainActivityInjector.injectNotificationManager(instance, notifyFactory());
         MainActivityInjector.injectTracker(instance, buildEnvironmentCheckerProvider.get());
         MainActivityInjector.injectAnalytics(instance, trackingManagerProvider.get());
+    }
+
+    private void injectAppSwitchActivity(AppSwitchActivity instance) {
+        injectNotifyingActivity(instance);
+        AppSwitchActivityInjector.setFeatureConfig(instance, featureFlagsProvider.get());
+        AppSwitchActivityInjector.setSessionService(instance, new ManagerInstanceHolder().getInstance());
+        AppSwitchActivityInjector.setPosCallback(instance, PosViewModelProvider.providePosViewModel(posModule, context()));
+        AppSwitchActivityInjector.setToggleService(instance, toggleServiceProvider.get());
+        AppSwitchActivityInjector.setNotifier(instance, notifyFactory());
+    }
+
+    private void injectMainFragment(MainFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new ToastViewModel(featureFlagsProvider.get(), toastRepository(), appPreferences())));
+        instance.setActionableToastManager(ToastManagerProvider.provideToastManager());
+        instance.setMixpanelAPI(mixpanelProvider2.get());
+        instance.setTracker(trackingManagerProvider.get());
+        instance.setFeatures(featureFlagsProvider.get());
     }
 
     private void injectHelpFromLoginFragment(HelpFromLoginFragment instance) {
