@@ -240,6 +240,10 @@ import dk.lorbelio.p2p.ui.settings.address.SettingsAddressFragmentInjector;
 import dk.lorbelio.p2p.ui.settings.address.SettingsAddressesLegacyFragment;
 import dk.lorbelio.p2p.ui.settings.address.SettingsAddressesLegacyFragmentInjector;
 import dk.lorbelio.p2p.ui.scan.ScanAndPayTestActivity;
+import dk.lorbelio.p2p.ui.send.SendArgsReader;
+import dk.lorbelio.p2p.ui.send.SendFragment;
+import dk.lorbelio.p2p.ui.send.SendScreenInjector;
+import dk.lorbelio.p2p.ui.send.SendViewModel;
 import dk.lorbelio.p2p.ui.settings.connect.SettingsConnectDetailFragment;
 import dk.lorbelio.p2p.ui.settings.connect.SettingsConnectDetailFragmentInjector;
 import dk.lorbelio.p2p.ui.settings.connect.SettingsConnectListFragment;
@@ -421,6 +425,7 @@ public final class DaggerInjectingApplication_ApplicationComponent implements Ap
         register(factories, ConnectScopesActivity.class, this::injectNotifyingActivity);
         register(factories, ScanAndPayTestActivity.class, this::injectNotifyingActivity);
         register(factories, MainFragment.class, (dk.lorbelio.p2p.ui.MainFragmentInjector) this::injectMainFragment);
+        register(factories, SendFragment.class, (dk.lorbelio.p2p.ui.SendInjector) this::injectSendFragment);
         return factories;
     }
 
@@ -761,6 +766,26 @@ public final class DaggerInjectingApplication_ApplicationComponent implements Ap
         instance.setMixpanelAPI(mixpanelProvider2.get());
         instance.setTracker(trackingManagerProvider.get());
         instance.setFeatures(featureFlagsProvider.get());
+    }
+
+    /**
+     * The view model takes the recipient, the send link and the animation flag from the
+     * fragment's arguments.
+     */
+    private void injectSendFragment(SendFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        SendArgsReader argsReader = new SendArgsReader();
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new SendViewModel(
+                aliasResolver(),
+                contactsLoader(),
+                featureFlagsProvider.get(),
+                argsReader.getRecipient(instance),
+                argsReader.getModel(instance),
+                argsReader.getShouldShowAnimation(instance))));
+        SendScreenInjector.setServiceHelper(instance, contactsLoader());
+        SendScreenInjector.setReceiptSource(instance, featureFlagsProvider.get());
+        SendScreenInjector.setAccountRepository(instance, trackingManagerProvider.get());
+        SendScreenInjector.setNotificationHandler(instance, notifyFactory());
     }
 
     private void injectHelpFromLoginFragment(HelpFromLoginFragment instance) {
