@@ -14,9 +14,9 @@ import text.TextService
 import app.action.LoginAction
 import app.mvi.TrackingManager
 import dk.lorbelio.mobilepay.R
-import dk.lorbelio.p2p.base.BaseActivity
+import dk.lorbelio.p2p.base.NotifyingActivity
 import dk.lorbelio.p2p.feature.base.mvvm.InjectableBindingFragment
-import dk.lorbelio.p2p.feature.component.prompt.show
+import dk.lorbelio.p2p.feature.component.prompt.showPrompt
 import dk.lorbelio.p2p.feature.identification.UserIdentificationHandler
 import dk.lorbelio.p2p.feature.notify.NotifyException
 import dk.lorbelio.p2p.feature.notify.NotifyFactory
@@ -79,7 +79,6 @@ abstract class BaseLoginFragment<T: ViewDataBinding, U: LoginViewModel2>: Inject
      * and both calls must use this same object.
      */
     private val smsReceiver: BroadcastReceiver = createConsentReceiver(
-        this,
         REQUEST_OTP
     )
 
@@ -95,7 +94,7 @@ abstract class BaseLoginFragment<T: ViewDataBinding, U: LoginViewModel2>: Inject
 
     protected abstract fun onLoginCancelled()
 
-    protected abstract fun onOtpFromSms(code: String)
+    protected abstract fun onOtpReceived(code: String)
 
     protected abstract fun onOtpRequested()
 
@@ -121,8 +120,8 @@ abstract class BaseLoginFragment<T: ViewDataBinding, U: LoginViewModel2>: Inject
 
     open fun clearActivityProgress() {
         // Only a BaseActivity host is asked to open the main screen. Any other host is left alone.
-        if(activity is BaseActivity){
-            (activity as BaseActivity).openMainActivityAnimated()
+        if(activity is NotifyingActivity){
+            (activity as NotifyingActivity).openMainActivityAnimated()
         }
     }
 
@@ -131,7 +130,7 @@ abstract class BaseLoginFragment<T: ViewDataBinding, U: LoginViewModel2>: Inject
      * ClassCastException.
      */
     fun setActivityProgress(tokenReauthenticationCancelled:Boolean) {
-        (activity as BaseActivity).showProgress(tokenReauthenticationCancelled)
+        (activity as NotifyingActivity).showProgress(tokenReauthenticationCancelled)
     }
 
     /**
@@ -142,15 +141,15 @@ abstract class BaseLoginFragment<T: ViewDataBinding, U: LoginViewModel2>: Inject
             is LoginViewModel2.LoginErrorState.GenericError -> {
                 userNotifier.makeError(
                     requireView(),
-                    error.error,
+                    error.throwable,
                     NotifyException(),
                     null,
                     length = NotifyLength.Short,
                     type = NotifyType.Error
-                ).show()
+                ).confirm()
             }
             is LoginViewModel2.LoginErrorState.StringResourceError -> {
-                val message = getString(error.stringRes, false)
+                val message = getString(error.message, false)
 
                 userNotifier.makeError(
                     requireView(),
@@ -159,19 +158,20 @@ abstract class BaseLoginFragment<T: ViewDataBinding, U: LoginViewModel2>: Inject
                     message,
                     NotifyLength.Short,
                     NotifyType.Error
-                ).show()
+                ).confirm()
             }
             is LoginViewModel2.LoginErrorState.OperationalStatusMessage -> {
                 // The prompt can't be cancelled, so the operational status has to be acknowledged
                 // with its single button.
-                show(
+                showPrompt(
                     requestCode = REQUEST_OPERATIONAL_STATUS,
-                    header = error.title,
-                    message = error.message,
-                    primaryActionText = getString(R.string.operational_status_ok),
-                    cancelable = false
+                    title = error.title,
+                    content = error.message,
+                    primaryButtonText = getString(R.string.operational_status_ok),
+                    isCancelable = false
                 )
             }
+            else -> Unit
         }
     }
 
@@ -182,18 +182,18 @@ abstract class BaseLoginFragment<T: ViewDataBinding, U: LoginViewModel2>: Inject
         val secondaryActionText = sharePointText.cancel
 
         // If there is no cancel text, an empty string is passed as the secondary action text.
-        show(
+        showPrompt(
             requestCode = REQUEST_ONE_TIME_LOGIN_PROMPT,
-            header = header,
-            message = message,
-            primaryActionText = primaryActionText,
-            secondaryActionText = secondaryActionText ?: "",
-            cancelable = true
+            title = header,
+            content = message,
+            primaryButtonText = primaryActionText,
+            secondaryButtonText = secondaryActionText ?: "",
+            isCancelable = true
         )
 
         // Sets the event back to Idle so the prompt is not reopened from the last event.
         // handleLoginEvent has no branch for Idle and ignores it.
-        viewModel.loginEvent.value = LoginViewModel2.LoginEvent.Idle
+        viewModel.loginEvents.value = LoginViewModel2.LoginEvent.Idle
     }
 
     /**
@@ -202,22 +202,22 @@ abstract class BaseLoginFragment<T: ViewDataBinding, U: LoginViewModel2>: Inject
     open fun handleLoginEvent(event: LoginViewModel2.LoginEvent?) {
         when (event) {
             is LoginViewModel2.LoginEvent.LoginNewUserSuccess -> {
-                onLoginChallenge(event.response)
+                onLoginChallenge(event.loginResponse)
             }
             is LoginViewModel2.LoginEvent.LoginConfirmedUserSuccess -> {
-                onLoginSuccess(event.response)
+                onLoginSuccess(event.loginResponse)
             }
             is LoginViewModel2.LoginEvent.WrongPin -> {
                 onNavigateHelp()
             }
             is LoginViewModel2.LoginEvent.LoginNewUserFailure -> {
-                onLoginError(event.error)
+                onLoginError(event.throwable)
             }
             is LoginViewModel2.LoginEvent.TooManyAttempts -> {
                 onPasswordRequested()
             }
             is LoginViewModel2.LoginEvent.SyncStatusFailure -> {
-                onOtpError(event.error)
+                onOtpError(event.throwable)
             }
             is LoginViewModel2.LoginEvent.SignInBlocked -> {
                 onOtpRequested()
@@ -229,7 +229,7 @@ abstract class BaseLoginFragment<T: ViewDataBinding, U: LoginViewModel2>: Inject
                 onBiometricRequested()
             }
             is LoginViewModel2.LoginEvent.UnknownLoginError -> {
-                onPasswordError(event.error)
+                onPasswordError(event.throwable)
             }
             is LoginViewModel2.LoginEvent.ShowTermsDialog -> {
                 onLoginCancelled()
@@ -237,6 +237,7 @@ abstract class BaseLoginFragment<T: ViewDataBinding, U: LoginViewModel2>: Inject
             is LoginViewModel2.LoginEvent.ForceUpdate -> {
                 onNavigateHome()
             }
+            else -> Unit
         }
     }
 
@@ -245,7 +246,7 @@ abstract class BaseLoginFragment<T: ViewDataBinding, U: LoginViewModel2>: Inject
 
         // The observers are tied to viewLifecycleOwner, so they stop when the view is destroyed
         // and never reach requireView without a view.
-        viewModel.loginEvent.observe(viewLifecycleOwner, Observer { event ->
+        viewModel.loginEvents.observe(viewLifecycleOwner, Observer { event ->
             handleLoginEvent(event)
         })
 
@@ -285,7 +286,7 @@ abstract class BaseLoginFragment<T: ViewDataBinding, U: LoginViewModel2>: Inject
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        handleOtpResult(requestCode = REQUEST_OTP, expectedRequestCode = requestCode, resultCode = resultCode, data = data, callback = ::onOtpFromSms)
+        handleOtpResult(requestCode = REQUEST_OTP, expectedRequestCode = requestCode, resultCode = resultCode, data = data, onOtpRecognized = ::onOtpReceived)
 
         when (requestCode) {
             // Only results from the one-time login prompt are acted on here. Any other result code
@@ -303,5 +304,5 @@ abstract class BaseLoginFragment<T: ViewDataBinding, U: LoginViewModel2>: Inject
     /**
      * This base has no views of its own to set up.
      */
-    override fun initViews() {}
+    open fun initViews() {}
 }

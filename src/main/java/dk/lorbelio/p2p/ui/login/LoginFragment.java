@@ -332,7 +332,7 @@ public class LoginFragment extends BaseLoginFragment<LoginBinding, LoginViewMode
     protected void onLoginError(Throwable error) {
         // The loading indicator is turned off after the error is reported, so the user can enter
         // input again.
-        getViewModel().reportError(error);
+        getViewModel().handleError(error);
         getViewModel().getLoading().setValue(false);
     }
 
@@ -539,7 +539,7 @@ public class LoginFragment extends BaseLoginFragment<LoginBinding, LoginViewMode
         if (AppPreferences.getInstance().isAppConfirmed()) {
             passcodeValue = passcodeView.getPasscode();
             fingerprintLogin = false;
-            getViewModel().loginWithPasscode(passcodeValue, AuthenticationContext.PIN);
+            getViewModel().loginConfirmedUser(passcodeValue, AuthenticationContext.PIN);
         } else {
             final String phoneNumber = phoneEditText.getText().toString();
             // When the activation delay applies, phone login is skipped entirely. The delay screen
@@ -569,7 +569,7 @@ public class LoginFragment extends BaseLoginFragment<LoginBinding, LoginViewMode
             // The phone number is validated after trimming. On failure the user is returned to the
             // phone field instead of sending a request.
             if (StringUtils.isValidPhoneNumber(phoneEditText.getText().toString().trim())) {
-                getViewModel().loginWithPhoneNumber(phoneEditText.getText().toString(), passcodeView.getPasscode(), passcodeView.getPasscode().length() == 6);
+                getViewModel().loginWithPasscode(phoneEditText.getText().toString(), passcodeView.getPasscode(), passcodeView.getPasscode().length() == 6);
             } else {
                 notificationHandler.makeErrorWithCode(dataFrame, null, new NotifyException(), R.string.log_in_phone_invalid, NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).confirm();
                 phoneEditText.requestFocus();
@@ -854,7 +854,7 @@ public class LoginFragment extends BaseLoginFragment<LoginBinding, LoginViewMode
         // sent with the FINGERPRINT context instead of PIN.
         passcodeValue = pin;
         fingerprintLogin = true;
-        getViewModel().loginWithPasscode(pin, AuthenticationContext.FINGERPRINT);
+        getViewModel().loginConfirmedUser(pin, AuthenticationContext.FINGERPRINT);
     }
 
     @Override
@@ -885,7 +885,7 @@ public class LoginFragment extends BaseLoginFragment<LoginBinding, LoginViewMode
         } else if (event instanceof LoginEvent.CheckIdentification) {
             // The event is kept in pendingAction before the identification handler starts.
             pendingAction = (LoginEvent.CheckIdentification) event;
-            userIdentificationHandler.init3(requireContext(), pendingAction.getPhoneNumber(),
+            userIdentificationHandler.init(requireContext(), pendingAction.getIntrepidData(),
                     UserIdentificationHandler.HandlerAction.Dismiss.INSTANCE, getViewModel());
         }
     }
@@ -959,7 +959,7 @@ public class LoginFragment extends BaseLoginFragment<LoginBinding, LoginViewMode
                             // Cached timestamps are cleared when the backend changes, and the view
                             // model is told the server changed.
                             TimestampCache.getInstance().clear();
-                            getViewModel().getServerChanged().call();
+                            getViewModel().getServerChanged().clear();
                         }
                     }
 
@@ -1007,16 +1007,16 @@ public class LoginFragment extends BaseLoginFragment<LoginBinding, LoginViewMode
         super.initViewModel(loginViewModel);
         LoginActivity loginActivity = (LoginActivity) getActivity();
         if (loginActivity != null) {
-            loginViewModel.getLoginResult().observe(getViewLifecycleOwner(), unit -> openFirstPrompt(loginActivity, unit));
-            loginViewModel.getClearPin().observe(getViewLifecycleOwner(), unit -> clearSession(unit));
-            loginViewModel.getOtpRequired().observe(getViewLifecycleOwner(), unit -> openSecondPrompt(loginActivity, unit));
-            loginViewModel.getFullIdReset().observe(getViewLifecycleOwner(), unit -> openThirdPrompt(loginActivity, unit));
-            loginViewModel.getRememberMe().observe(getViewLifecycleOwner(), unit -> openBooleanPrompt(loginActivity, unit));
-            loginViewModel.getFullIdRequired().observe(getViewLifecycleOwner(), unit -> openValidateSsn(loginActivity, unit));
+            loginViewModel.getLoginResultEvent().observe(getViewLifecycleOwner(), unit -> openFirstPrompt(loginActivity, unit));
+            loginViewModel.getOnResetLoginState().observe(getViewLifecycleOwner(), unit -> clearSession(unit));
+            loginViewModel.getOtpRequiredEvent().observe(getViewLifecycleOwner(), unit -> openSecondPrompt(loginActivity, unit));
+            loginViewModel.getFullIdResetEvent().observe(getViewLifecycleOwner(), unit -> openThirdPrompt(loginActivity, unit));
+            loginViewModel.getRememberMeState().observe(getViewLifecycleOwner(), unit -> openBooleanPrompt(loginActivity, unit));
+            loginViewModel.getFullIdRequiredEvent().observe(getViewLifecycleOwner(), unit -> openValidateSsn(loginActivity, unit));
         }
-        loginViewModel.getLoginCompleted().observe(getViewLifecycleOwner(), unit -> completeLoginSetup(unit));
-        loginViewModel.getPinRequired().observe(getViewLifecycleOwner(), unit -> closeLogin(unit));
-        loginViewModel.getPinError().observe(getViewLifecycleOwner(), unit -> onLoginFlagChanged(unit));
+        loginViewModel.getIdentificationErrorEvent().observe(getViewLifecycleOwner(), unit -> completeLoginSetup(unit));
+        loginViewModel.getPinRequiredEvent().observe(getViewLifecycleOwner(), unit -> closeLogin(unit));
+        loginViewModel.getPinErrorState().observe(getViewLifecycleOwner(), unit -> onLoginFlagChanged(unit));
     }
 
 

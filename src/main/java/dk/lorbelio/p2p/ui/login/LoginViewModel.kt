@@ -21,7 +21,7 @@ import dk.lorbelio.p2p.service.model.IOVDataWithName
 import dk.lorbelio.p2p.service.model.OperationalStatus
 import dk.lorbelio.p2p.service.model.SharePointText
 import dk.lorbelio.p2p.service.model.login.LoginResponse
-import dk.lorbelio.p2p.service.model.login.Status
+import dk.lorbelio.p2p.service.model.login.LoginStatus as Status
 import dk.lorbelio.p2p.utils.AppPreferences as PersistentState
 import app.features.FeatureFlags
 import app.features.ToggleSettings
@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
 import text.TextService
 import timber.log.Timber
 import app.action.LoginAction
-import com.galbeto.tracker.mobilepay.event.TrackerEventProperty
+import app.action.LoginType
 
 class LoginViewModel(
     loginService: LoginService,
@@ -74,6 +74,7 @@ class LoginViewModel(
     val fullIdRequiredEvent = SingleLiveEvent<Unit>()
     val fullIdResetEvent = SingleLiveEvent<Unit>()
     val rememberMeState = SingleLiveEvent<Boolean>()
+    val serverChanged = SingleLiveEvent<Unit>()
 
     var nameWrapper: GetNameWrapper? = null
         private set
@@ -100,13 +101,13 @@ class LoginViewModel(
             .subscribeBy(
                 onError = { error ->
                     loading.value = false
-                    loginEvent.value = LoginEvent.SyncStatusFailure(error)
+                    loginEvents.value = LoginEvent.SyncStatusFailure(error)
                     Timber.d(error)
                 },
                 onNext = {
                     loading.value = false
 
-                    proceedWithName(
+                    intrepidPinLogin(
                         pin,
                         mainframeData.data.name,
                         mainframeData.data.iovData != null
@@ -116,7 +117,7 @@ class LoginViewModel(
     }
 
     private fun loadOperationalStatus() {
-        disposables.add(documentService.operationalStatus(
+        disposables.add(documentService.getOperationalStatus(
             OperationalStatus.OperationalStatusType.LOGIN
         )
             .observeOn(AndroidSchedulers.mainThread())
@@ -143,7 +144,7 @@ class LoginViewModel(
     }
 
     override fun showFlowData(data: FullIdFlowData) {
-        fullIdResetEvent()
+        fullIdResetEvent.clear()
     }
 
     override fun setLoading(isLoading: Boolean) {
@@ -152,17 +153,17 @@ class LoginViewModel(
 
 
     override fun showNextStep() {
-        otpRequiredEvent()
+        otpRequiredEvent.clear()
     }
 
     @SuppressLint("CheckResult")
     override fun showError(termsData: TermsData?) {
         // Replays any login stored by storeLoginAndNavigate or storeLoginAndCheckFullId; does
         // nothing if none was stored.
-        nameWrapper?.let { storeNameWrapper(it) }
+        nameWrapper?.let { saveMainframeData(it) }
         loginResponse?.let { handleLoginResponse(it) }
 
-        identificationErrorEvent()
+        identificationErrorEvent.clear()
 
         // Terms details are persisted only when the current terms are not yet accepted; a null
         // termsData leaves preferences as they are.
@@ -176,13 +177,13 @@ class LoginViewModel(
     }
 
     override fun navigateBack() {
-        nameWrapper?.let { storeNameWrapper(it) }
+        nameWrapper?.let { saveMainframeData(it) }
         loginResponse?.let { handleLoginResponse(it) }
-        loginResultEvent()
+        loginResultEvent.clear()
     }
 
     override fun showSharePointText(sharePointText: SharePointText) {
-        sharePointTexts.setValueOrClear(sharePointText)
+        this.sharePointText.setValueOrClear(sharePointText)
     }
 
     fun storeLoginAndNavigate(
@@ -193,7 +194,7 @@ class LoginViewModel(
         this.nameWrapper = loginName
         this.loginResponse = loginResponse
 
-        navigateAfterLogin(loginResponse)
+        handleLoginResponse(loginResponse)
     }
 
     override fun setButtonEnabled(isButtonEnabled: Boolean) {
@@ -206,10 +207,10 @@ class LoginViewModel(
 
         // The full-ID step is required only when the flag is on and the environment is not a test
         // one; otherwise navigation continues directly.
-        if (features.isForgotPinCardFlowDisabled && !userService.isTestEnvironment()) {
-            fullIdRequiredEvent()
+        if (features.isForgotPinCardFlowDisabled() && !userService.isTestEnvironment()) {
+            fullIdRequiredEvent.clear()
         } else {
-            navigateAfterLogin(loginResponse)
+            handleLoginResponse(loginResponse)
         }
     }
 
@@ -235,13 +236,13 @@ class LoginViewModel(
 
             loading.value = true
         }
-        trackLoginAttempt(authenticationMethod.isFingerprint, TrackerEventProperty.LoginFromFlow.RegularLogin)
+        trackLoginAttempt(authenticationMethod.isFingerprint, LoginType.RegularLogin)
 
-        onResetLoginState()
+        onResetLoginState.clear()
 
         val phoneNumber = PersistentState.getInstance().phoneNumber
 
-        disposables.add(loginCombined(pin, phoneNumber, authenticationMethod)
+        disposables.add(login(pin, phoneNumber, authenticationMethod)
             .doOnNext {
                 // Cancelled on the first emission so a fingerprint login answered within the
                 // one-second delay never shows the indicator. viewModelScope runs on the immediate
@@ -259,7 +260,7 @@ class LoginViewModel(
                     Timber.d(it)
                 },
                 onNext = {
-                    loginEvent.value = LoginEvent.LoginConfirmedUserSuccess(it)
+                    loginEvents.value = LoginEvent.LoginConfirmedUserSuccess(it)
                 }
             ))
     }
@@ -267,7 +268,7 @@ class LoginViewModel(
     fun loginWithPasscode(phoneNumber: String, passcode: String, isSixDigitCode: Boolean) {
         loading.value = true
 
-        onResetLoginState()
+        onResetLoginState.clear()
         // Same trim rule as the OTP: leading and trailing spaces and control characters are
         // removed.
         persistentState.phoneNumber = phoneNumber.trim { it <= ' ' }
@@ -277,7 +278,7 @@ class LoginViewModel(
         persistentState.userName = ""
         persistentState.notificationRegUserId = ""
 
-        disposables.add(userService.loginIOV(passcode)
+        disposables.add(userService.observeInitialData(passcode)
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally {
             }
@@ -286,7 +287,7 @@ class LoginViewModel(
                     loading.value = false
                     handleError(it)
                     persistentState.phoneNumber = null
-                    loginEvent.value = LoginEvent.Timeout
+                    loginEvents.value = LoginEvent.Timeout
                     Timber.d(it)
                 },
                 onNext = {
@@ -297,14 +298,14 @@ class LoginViewModel(
                     iovCompleted = true
 
                     Timber.i("AppId: %s", appId)
-                    loginEvent.value = LoginEvent.NetworkError
+                    loginEvents.value = LoginEvent.NetworkError
                 }
             ))
     }
 
 
     fun verifyOtp(pin: String, rawOtp: String) {
-        actionSubject.onNext(LoginAction.Help)
+        tracker.track(LoginAction.Help)
         // A new id per attempt; the same value goes to verifyOtp and later to checkSyncStatus so
         // both calls refer to one enrolment.
         val syncId = UUID.randomUUID().toString()
@@ -319,7 +320,7 @@ class LoginViewModel(
             return
         }
         loading.value = true
-        disposables.add(userService.verifyOtp(
+        disposables.add(userService.observeIovData(
             otp,
             ServiceGatewayClient.A04FunctionType.ENROLLAPPID,
             syncId
@@ -330,7 +331,7 @@ class LoginViewModel(
             .subscribeBy(
                 onError = {
                     loading.value = false
-                    loginEvent.value = LoginEvent.LoginNewUserFailure(it)
+                    loginEvents.value = LoginEvent.LoginNewUserFailure(it)
                     Timber.d(it)
                 },
                 onNext = next@{
@@ -339,7 +340,7 @@ class LoginViewModel(
                     // loading is cleared here because no later step runs.
                     if (data == null) {
                         loading.value = false
-                        loginEvent.value = LoginEvent.LoginNewUserFailure(Throwable())
+                        loginEvents.value = LoginEvent.LoginNewUserFailure(Throwable())
                         return@next
                     }
 
@@ -353,11 +354,11 @@ class LoginViewModel(
                         return@next
                     }
 
-                    loginEvent.value = LoginEvent.LoginNewUserSuccess(
+                    loginEvents.value = LoginEvent.LoginNewUserSuccess(
                         LoginResponse(
-                            LoginStatusList(),
-                            data.name,
-                            true
+                            combinedLoginStatus = LoginStatusList().single(),
+                            mainframeData = data.name,
+                            newUser = true
                         )
                     )
                 }

@@ -39,7 +39,7 @@ abstract class LoginViewModel2(
     private val intrepidLoginService: IntrepidLoginService,
     private val textService: TextService,
     val tracker: TrackingManager,
-    private val features: FeatureFlags,
+    protected val features: FeatureFlags,
     val countryHelper: RegionConfig
 ) : BaseViewModel() {
 
@@ -110,12 +110,12 @@ abstract class LoginViewModel2(
         // The checks run in order and the first match wins, so an error that matches several flags
         // gets the earliest event listed.
         when {
-            error.isTooManyRequests -> loginEvents.value = LoginEvent.TooManyAttempts
-            error.isUserBlocked -> loginEvents.value = LoginEvent.ServiceUnavailable
-            error.isUserNotFound -> loginEvents.value = LoginEvent.Maintenance
-            error.isInternalServerError -> loginEvents.value = LoginEvent.ShowTermsDialog
-            error.isValidationFailed -> loginEvents.value = LoginEvent.WrongPin
-            error.isNoValidCredentials -> loginEvents.value = LoginEvent.SignInBlocked
+            error.isTooManyRequests() -> loginEvents.value = LoginEvent.TooManyAttempts
+            error.isUserBlocked() -> loginEvents.value = LoginEvent.ServiceUnavailable
+            error.isUserNotFound() -> loginEvents.value = LoginEvent.Maintenance
+            error.isInternalServerError() -> loginEvents.value = LoginEvent.ShowTermsDialog
+            error.isValidationFailed() -> loginEvents.value = LoginEvent.WrongPin
+            error.isNoValidCredentials() -> loginEvents.value = LoginEvent.SignInBlocked
             else -> loginEvents.value = LoginEvent.UnknownLoginError(error)
         }
     }
@@ -152,7 +152,7 @@ abstract class LoginViewModel2(
     }
 
     protected fun handleDbBackendException(e: DbBackendException) {
-        when (e.errorCode) {
+        when (e.reason) {
             "K30" -> loginEvents.value = LoginEvent.WrongPin
             "K31" -> loginEvents.value = LoginEvent.SignInBlocked
             "K32" -> loginEvents.value = LoginEvent.ServiceUnavailable
@@ -188,7 +188,7 @@ abstract class LoginViewModel2(
                 termsId = identificationData.termsId,
                 currentTermsVersionId = identificationData.currentTermsVersionId,
                 hasAcceptedCurrentTerms = identificationData.hasAcceptedCurrentTerms,
-                newTermsMessage = identificationData.newTermsMessage
+                newTermsMessage = identificationData.acceptTermsMessage
             )
 
             val userIdentificationData = UserIdentificationData(
@@ -198,7 +198,7 @@ abstract class LoginViewModel2(
                 forceIdLevelDate = identificationData.forceIdLevelDate,
                 forceIdLevelType = identificationData.forceIdLevelType,
                 livingAbroad = identificationData.livingAbroad,
-                terms = termsData
+                termsData = termsData
             )
 
             loginEvents.value = LoginEvent.CheckIdentification(userIdentificationData)
@@ -220,7 +220,7 @@ abstract class LoginViewModel2(
         // Unlike intrepidPinLogin, this neither sets loading to true nor adds the subscription to
         // disposables.
         intrepidLoginService
-            .login(pin, mainframeData.statusCode, "Successful login", authenticationMethod)
+            .intrepidLogin(pin, mainframeData.statusCode, "Successful login", authenticationMethod)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = ::handleIntrepidLoginFailure,
@@ -228,7 +228,7 @@ abstract class LoginViewModel2(
                 loginEvents.value = LoginEvent.LoginConfirmedUserSuccess(
                     LoginResponse(
                         intrepidStatus = token.intrepidStatus,
-                        mainframeNameData = mainframeData,
+                        mainframeData = mainframeData,
                         identificationData = token.identificationData
                     )
                 )
@@ -245,7 +245,7 @@ abstract class LoginViewModel2(
         // The subscription is kept in disposables together with the view model's other
         // subscriptions.
         disposables.add(intrepidLoginService
-            .login(pin, mainframeData.statusCode, "Successful login", AuthenticationContext.PIN)
+            .intrepidLogin(pin, mainframeData.statusCode, "Successful login", AuthenticationContext.PIN)
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally { }
             .subscribeBy(
@@ -256,7 +256,7 @@ abstract class LoginViewModel2(
                 loginEvents.value = LoginEvent.LoginNewUserSuccess(
                     LoginResponse(
                         intrepidStatus = token.intrepidStatus,
-                        mainframeNameData = mainframeData,
+                        mainframeData = mainframeData,
                         newUser = newUser,
                         identificationData = token.identificationData
                     )
@@ -268,7 +268,7 @@ abstract class LoginViewModel2(
         // The !! throws if identificationData is null, so call this only with a response that
         // carries it. After it, the next line can read identificationData without a null check.
         BaseApplication.getInstance().setInitialized(intrepidLoginResponse.identificationData!!.livingAbroad)
-        AppPreferences.instance.run {
+        AppPreferences.getInstance().run {
             setUserName(intrepidLoginResponse.identificationData.name)
         }
     }
@@ -277,7 +277,7 @@ abstract class LoginViewModel2(
      * Saves data from the mainframe getname call
      */
     fun saveMainframeData(mainframeData: GetNameWrapper) {
-        AppPreferences.instance.notificationRegUserId = mainframeData.notificationUserId
+        AppPreferences.getInstance().notificationRegUserId = mainframeData.notificationUserId
         with(BaseApplication.getInstance()) {
             // Any non-empty account number sets this flag to true, and an empty one sets it to
             // false.
@@ -286,12 +286,11 @@ abstract class LoginViewModel2(
         }
     }
 
-    fun trackLoginMethod(isFingerprint: Boolean, origin: LoginType) {
+    fun trackLoginAttempt(isFingerprint: Boolean, origin: LoginType) {
         // Any login that is not by fingerprint is tracked as ManualPinEntry.
-        trackLogin(
-            tracker = tracker,
-            authMethod = if (isFingerprint) AuthMethod.Fingerprint else AuthMethod.ManualPinEntry,
-            loginType = origin
+        tracker.trackLogin(
+            loginWith = if (isFingerprint) AuthMethod.Fingerprint else AuthMethod.ManualPinEntry,
+            origin = origin
         )
     }
 
