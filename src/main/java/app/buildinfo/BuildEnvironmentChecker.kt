@@ -40,7 +40,7 @@ open class BuildEnvironmentChecker(private val buildInfoProvider: BuildInfo) : B
     fun describeVersion(context: Context?): String = "${safeVersionName(context)} (${safeVersionCode(context)})"
 
     fun isLiveServer(): Boolean {
-        val serverType = BaseApplication.getInstance().serviceGatewayConfiguration.getServerType()
+        val serverType = BaseApplication.getInstance().backend.environment
         // Counts as live when isProdServer holds and the server is not PROD_BOX_QA. A release
         // build on any other server type is also live.
         return isProdServer() && serverType != ServerType.PROD_BOX_QA
@@ -72,7 +72,7 @@ open class BuildEnvironmentChecker(private val buildInfoProvider: BuildInfo) : B
     fun isReleaseBuild() = buildType == "release";
 
     open fun isProdServer(): Boolean {
-        val serverType = BaseApplication.getInstance().serviceGatewayConfiguration.getServerType()
+        val serverType = BaseApplication.getInstance().backend.environment
         // Any release build counts as prod, whatever the server type.
         return isReleaseBuild() || serverType == ServerType.NEW_PROD || serverType == ServerType.PROD_BOX_QA
     }
@@ -80,7 +80,7 @@ open class BuildEnvironmentChecker(private val buildInfoProvider: BuildInfo) : B
     fun isSprintBuild() = buildType == "sprint"
 
     fun isNonProdServer(): Boolean {
-        val serverType = BaseApplication.getInstance().serviceGatewayConfiguration.getServerType()
+        val serverType = BaseApplication.getInstance().backend.environment
         // Looks only at the server type and ignores the build type, so it is not the inverse of
         // isProdServer.
         return serverType != ServerType.NEW_PROD && serverType != ServerType.PROD_BOX_QA

@@ -57,7 +57,7 @@ class SubscriptionsModule {
 
         @JvmStatic
         fun provideServerType(baseApplication: BaseApplication): ServerType {
-            return baseApplication.serviceGatewayConfiguration.getServerType()
+            return baseApplication.backend.environment
         }
     }
 }

@@ -60,14 +60,14 @@ class ImageLoader {
         val isP2pContact = contact is Contact.P2pContact
 
         val imageUri = when (contact) {
-            is Contact.P2pContact -> contact.getAvatarUrl()
+            is Contact.P2pContact -> contact.avatarUrl()
             is Contact.GenericContact -> contact.resolveCorrectImageUri()
             else -> ""
         }
 
         // Only generic contacts pass their formatted alias as localName; P2P contacts pass null.
         val displayName = if (!isP2pContact && contact is Contact.GenericContact) {
-            contact.getAlias().getFormatted()
+            contact.alias.formatted
         } else {
             null
         }
@@ -77,7 +77,7 @@ class ImageLoader {
         val displayImageOptions = this.createAvatarDrawable(
             context,
             displayName,
-            contact.getDisplayName()
+            contact.displayName
         ).let {
             DisplayImageOptions(errorDrawable = it, placeholderDrawable = it)
         }
@@ -101,15 +101,15 @@ class ImageLoader {
             // Here we setup the avatar with information
             val (localName: String?, fullName: String?) = if (recipient.isMobilePayUser()) {
                 // When isMobilePayUser() is true, getRequest() must be non-null or this throws.
-                recipient.getRequest()!!.getToAlias() to recipient.getRequest()!!.getToName()
+                recipient.request!!.toAlias to recipient.request!!.toName
             } else {
-                recipient.getContact()?.getAlias()?.getWithCountryPrefix() to recipient.getContact()?.getDisplayName()
+                recipient.contact?.alias?.withCountryPrefix to recipient.contact?.displayName
             }
 
             // Here we use the image
-            val imageUri = when (recipient.getContact()) {
-                is Contact.P2pContact -> (recipient.getContact() as Contact.P2pContact).getAvatarUrl()
-                is Contact.GenericContact -> (recipient.getContact() as Contact.GenericContact).resolveCorrectImageUri()
+            val imageUri = when (recipient.contact) {
+                is Contact.P2pContact -> (recipient.contact as Contact.P2pContact).avatarUrl()
+                is Contact.GenericContact -> (recipient.contact as Contact.GenericContact).resolveCorrectImageUri()
                 else -> ""
             }
 
@@ -270,7 +270,7 @@ class ImageLoader {
      */
     fun displayProfileAvatar(profileId: String, imageView: ImageView?, displayImageOptions: DisplayImageOptions? = null) {
         // The URI is built even when imageView is null, but nothing is loaded then.
-        val imageUri = AvatarLoader.uriBuilder.buildUri(profileId)
+        val imageUri = AvatarLoader.buildPersonalUri(profileId)
 
         if (imageView != null) {
             applyImage(target = imageView, uri = imageUri, displayImageOptions = displayImageOptions)
@@ -320,10 +320,10 @@ class ImageLoader {
      * Helper function to resolve the Uri of the contact image
      */
     private fun Contact.GenericContact.resolveCorrectImageUri(): String? {
-        return if (this.getPhotoUri().isNullOrEmpty() || this.getPhotoUri().startsWith("content://com.android.contacts")) {
-            this.getProfileImageUrl()
+        return if (this.photoUri.isNullOrEmpty() || this.photoUri.startsWith("content://com.android.contacts")) {
+            this.imageUrl
         } else {
-            this.getPhotoUri()
+            this.photoUri
         }
     }
 

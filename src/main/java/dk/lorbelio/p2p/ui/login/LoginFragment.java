@@ -937,7 +937,7 @@ public class LoginFragment extends BaseLoginFragment<LoginBinding, LoginViewMode
 
         serverAdapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_item, BackendEnvironments.getAllEnvironments());
         serverAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        final ServerType currentServer = BaseApplication.getInstance().getBackend().getServerType();
+        final ServerType currentServer = BaseApplication.getInstance().getBackend().getEnvironment();
         // Preselects the backend currently in use.
         int selectedPosition = serverAdapter.getPosition(currentServer);
         serverSelector.setAdapter(serverAdapter);

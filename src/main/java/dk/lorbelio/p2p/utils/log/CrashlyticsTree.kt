@@ -37,11 +37,11 @@ class CrashlyticsTree : Timber.Tree() {
             val statusCode = e.statusCode
             val statusText = e.statusText.toString()
             val message = e.message.toString()
-            "DbBackendException. Status code: $statusCode, statusText: $statusText, message: $message, localized message: ${e.localizedMessage}, reason: ${e.reason}, reasonCode: ${e.reasonCode}, serviceUrl: ${e.serviceUrl}"
+            "DbBackendException. Status code: $statusCode, statusText: $statusText, message: $message, localized message: ${e.localizedMessage}, reason: ${e.reason}, reasonCode: ${e.code}, serviceUrl: ${e.serviceUrl}"
         } else if (e is AzureBackendException) {
             val statusCode = e.statusCode
             val message = e.message.toString()
-            "AzureBackendException. Status code: $statusCode, message: $message, localized message: ${e.localizedMessage}, reason: ${e.reason}, errorCode: ${e.errorCode()}, errorContext: ${e.errorContext()}, errorType: ${e.errorType()}"
+            "AzureBackendException. Status code: $statusCode, message: $message, localized message: ${e.localizedMessage}, reason: ${e.reason}, errorCode: ${e.errorCode}, errorContext: ${e.errorContext}, errorType: ${e.errorType}"
         } else {
             null
         }

@@ -1,6 +1,6 @@
 package dk.lorbelio.p2p.utils.log
 
-import interceptor.JwtRequestInterceptor
+import app.jwt.interceptor.JwtInterceptor
 import timber.log.Timber
 
 /**
@@ -11,7 +11,7 @@ class NetworkingFilterTree : Timber.DebugTree() {
     override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
         // Substring match on the interceptor's simple class name; a null tag yields null and
         // passes through unchanged.
-        val isNetworkingTag = tag?.contains(JwtRequestInterceptor::class.java.simpleName)
+        val isNetworkingTag = tag?.contains(JwtInterceptor::class.java.simpleName)
         super.log(
             priority,
             if (isNetworkingTag == true) "$tag [NETWORKING]" else tag,

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Every parameter has a default, so there is a no-arg constructor and keys absent from the JSON
  * keep these values.
  */
-internal data class Calibration(
+data class Calibration(
     @SerializedName("TerminalUUID")
     val terminalUUID: String? = null,
 

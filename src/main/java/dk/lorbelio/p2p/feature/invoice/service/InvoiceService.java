@@ -1,6 +1,6 @@
 package dk.lorbelio.p2p.feature.invoice.service;
 
-import c8.u_2;
+import kotlin.Unit;
 
 import dk.lorbelio.p2p.feature.invoice.service.model.AcceptInvoiceErrorResponse;
 import dk.lorbelio.p2p.feature.invoice.service.model.AcceptInvoiceResponse;
@@ -20,7 +20,7 @@ import dk.lorbelio.p2p.service.ServiceResult2;
 
 import com.obnefen.tmf.core.network.http.responsewrappers.ByteArrayResponse;
 
-import io.reactivex.i_2;
+import io.reactivex.Observable;
 
 import kotlin.coroutines.Continuation;
 
@@ -29,16 +29,16 @@ import org.jetbrains.annotations.Nullable;
 
 /**
  * The first seven calls are suspend functions, each with its own error response type. The last
- * three return i_2 and take no Continuation.
+ * three return Observable and take no Continuation.
  */
 public interface InvoiceService {
 
     /**
-     * The boolean is the consent value. On success this call, like rejectInvoice, yields u_2
+     * The boolean is the consent value. On success this call, like rejectInvoice, yields Unit
      * rather than a response model.
      */
     @Nullable
-    Object setInvoiceDirectConsent(@NotNull String contentId, boolean toggle, @NotNull Continuation<? super ServiceResult<u_2, ? extends PutInvoiceDirectConsentErrorResponse>> c);
+    Object setInvoiceDirectConsent(@NotNull String contentId, boolean toggle, @NotNull Continuation<? super ServiceResult<Unit, ? extends PutInvoiceDirectConsentErrorResponse>> c);
 
     @Nullable
     Object getPaymentSummary(@NotNull String contentId, @NotNull Continuation<? super ServiceResult<GetPaymentSummaryResponse, ? extends GetPaymentSummaryErrorResponse>> c);
@@ -60,21 +60,21 @@ public interface InvoiceService {
     Object getInvoiceReceipt(@NotNull String contentId, @NotNull Continuation<? super ServiceResult<GetInvoiceReceiptResponse, ? extends GetInvoiceReceiptErrorResponse>> c);
 
     @Nullable
-    Object rejectInvoice(@NotNull String contentId, @NotNull Continuation<? super ServiceResult<u_2, ? extends RejectInvoiceErrorResponse>> c);
+    Object rejectInvoice(@NotNull String contentId, @NotNull Continuation<? super ServiceResult<Unit, ? extends RejectInvoiceErrorResponse>> c);
 
     /**
      * Success carries Void, so only the outcome is reported. InvoiceSignUpRequest sends such a
      * toggle as the string "true" or "false".
      */
     @NotNull
-    i_2<ServiceResult2<Void>> setInvoiceSignUp(boolean toggle);
+    Observable<ServiceResult2<Void>> setInvoiceSignUp(boolean toggle);
 
     /**
-     * This returns i_2 rather than suspending, and ByteArrayResponse keeps the raw bytes.
+     * This returns Observable rather than suspending, and ByteArrayResponse keeps the raw bytes.
      */
     @NotNull
-    i_2<ServiceResult2<ByteArrayResponse>> observeInvoiceSession(@NotNull String id);
+    Observable<ServiceResult2<ByteArrayResponse>> observeInvoiceSession(@NotNull String id);
 
     @NotNull
-    i_2<ServiceResult2<InvoiceSignedUp>> observeInvoiceSignedUp();
+    Observable<ServiceResult2<InvoiceSignedUp>> observeInvoiceSignedUp();
 }
