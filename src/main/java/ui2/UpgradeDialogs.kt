@@ -6,7 +6,6 @@ import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import dk.lorbelio.mobilepay.R
-import dk.lorbelio.p2p.feature.component.prompt.showActivityPrompt
 import dk.lorbelio.p2p.feature.component.prompt.showPrompt
 import dk.lorbelio.p2p.helper.appStoreLink
 import dk.lorbelio.p2p.helper.startActivityDelayed
@@ -46,21 +45,21 @@ fun showAppVersionOldDialog(fragment: Fragment, withSecondaryButton: Boolean = t
     fragment.showPrompt(
         requestCode = 4351,
         title = fragment.getString(R.string.app_version_old_title),
-        message = fragment.getString(R.string.app_version_old_message),
+        content = fragment.getString(R.string.app_version_old_message),
         primaryButtonText = fragment.getString(R.string.app_version_old_appmarket_button),
         secondaryButtonText = if (withSecondaryButton) fragment.getString(R.string.finish) else "",
-        cancelable = false
+        isCancelable = false
     )
 }
 
 fun showAppVersionOldDialogForActivity(fragmentActivity: FragmentActivity, withSecondaryButton: Boolean) {
-    fragmentActivity.showActivityPrompt(
+    fragmentActivity.showPrompt(
         requestCode = 4351,
         title = fragmentActivity.getString(R.string.app_version_old_title),
-        message = fragmentActivity.getString(R.string.app_version_old_message),
+        content = fragmentActivity.getString(R.string.app_version_old_message),
         primaryButtonText = fragmentActivity.getString(R.string.app_version_old_appmarket_button),
         secondaryButtonText = if (withSecondaryButton) fragmentActivity.getString(R.string.finish) else "",
-        cancelable = false
+        isCancelable = false
     )
 }
 
@@ -79,7 +78,7 @@ fun showForceUpgradeDialog(fragment: Fragment) {
 }
 
 fun showForceUpgradeDialogForActivity(fragmentActivity: FragmentActivity) {
-    fragmentActivity.showActivityPrompt(
+    fragmentActivity.showPrompt(
         5517,
         fragmentActivity.getString(R.string.mpr_force_upgrade_heading),
         fragmentActivity.getString(R.string.mpr_force_upgrade_body),

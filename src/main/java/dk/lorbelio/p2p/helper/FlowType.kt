@@ -6,8 +6,7 @@ import android.app.Activity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import dk.lorbelio.mobilepay.R
-import dk.lorbelio.p2p.feature.component.prompt.showActivityPromptDialog
-import dk.lorbelio.p2p.feature.component.prompt.showPromptDialog
+import dk.lorbelio.p2p.feature.component.prompt.showPrompt
 import dk.lorbelio.p2p.feature.limits.LimitsActivity
 import dk.lorbelio.p2p.service.model.CashFlow
 import java.math.BigDecimal
@@ -65,7 +64,7 @@ fun CashFlow.sumLimits(): BigDecimal = moneySentLongTimeLimit.setScale(0, Roundi
 
 fun showLimitReachedDialog(fragment: Fragment) {
     // 1170 must match the code in handleLimitReachedResult for the buttons to take effect.
-    fragment.showPromptDialog(
+    fragment.showPrompt(
             1170,
             fragment.getString(R.string.limits_overlay_limit_reached_title),
             fragment.getString(R.string.limits_overlay_limit_reached_message),
@@ -77,14 +76,14 @@ fun showLimitReachedDialog(fragment: Fragment) {
 /**
  * 1171 must match handleLimitPromptResult. There is only one button.
  */
-fun showAppSwitchLimitsDialog(fragment: Fragment) = fragment.showPromptDialog(
+fun showAppSwitchLimitsDialog(fragment: Fragment) = fragment.showPrompt(
         1171,
         fragment.getString(R.string.app_switch_limits_dialog_title),
         fragment.getString(R.string.app_switch_limits_dialog_message),
         fragment.getString(R.string.okay)
 )
 
-fun FragmentActivity.showLimitExceeded() = showActivityPromptDialog(
+fun FragmentActivity.showLimitExceeded() = showPrompt(
         1171,
         getString(R.string.app_switch_limits_dialog_title),
         getString(R.string.app_switch_limits_dialog_message),

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.exceptions.ActivityNotResolvedException
-import dk.lorbelio.p2p.feature.component.prompt.showPromptDialog
+import dk.lorbelio.p2p.feature.component.prompt.showPrompt
 
 object LogInFailureDialogs {
     @JvmStatic
@@ -29,7 +29,7 @@ object LogInFailureDialogs {
     fun showBlockedUserDialog(fragment: Fragment) {
         // 6103 is also used by showBlockedUserForgotDialog. Both dialogs' results arrive under the
         // same request code, so the receiver must tell them apart some other way.
-        fragment.showPromptDialog(
+        fragment.showPrompt(
                 6103,
                 fragment.getString(R.string.log_in_failure_blocked_title),
                 fragment.getString(R.string.app_switch_log_in_failure_user_blocked_dialog),
@@ -40,7 +40,7 @@ object LogInFailureDialogs {
     fun showLogInFailureDialog(fragment: Fragment) {
         // 6141 is also used by showLogInFailureForgotDialog. This variant has a single try-again
         // button.
-        fragment.showPromptDialog(
+        fragment.showPrompt(
                 6141,
                 fragment.getString(R.string.log_in_failure_title),
                 fragment.getString(R.string.app_switch_log_in_failure_message),
@@ -51,7 +51,7 @@ object LogInFailureDialogs {
     fun showChangePhoneDialog(fragment: Fragment) {
         // 4630 identifies this dialog's result. The primary button changes the phone and the
         // secondary cancels.
-        fragment.showPromptDialog(
+        fragment.showPrompt(
                 4630,
                 fragment.getString(R.string.login_menu_change_phone_dialog_title),
                 fragment.getString(R.string.login_menu_change_phone_dialog_message),
@@ -61,7 +61,7 @@ object LogInFailureDialogs {
 
     @JvmStatic
     fun showBlockedUserForgotDialog(fragment: Fragment) {
-        fragment.showPromptDialog(
+        fragment.showPrompt(
                 6103,
                 fragment.getString(R.string.log_in_failure_blocked_title),
                 fragment.getString(R.string.log_in_failure_user_blocked_dialog),
@@ -71,7 +71,7 @@ object LogInFailureDialogs {
 
     @JvmStatic
     fun showLogInFailureForgotDialog(fragment: Fragment) {
-        fragment.showPromptDialog(
+        fragment.showPrompt(
                 6141,
                 fragment.getString(R.string.log_in_failure_title),
                 fragment.getString(R.string.log_in_failure_message),
@@ -82,7 +82,7 @@ object LogInFailureDialogs {
     @JvmStatic
     fun showOtpBlockedDialog(fragment: Fragment) {
         // 7030 identifies this dialog's result. Its primary button offers to call.
-        fragment.showPromptDialog(
+        fragment.showPrompt(
                 7030,
                 fragment.getString(R.string.log_in_failure_otp_blocked_title),
                 fragment.getString(R.string.log_in_failure_otp_blocked_dialog),
@@ -94,7 +94,7 @@ object LogInFailureDialogs {
     fun showUserNotFoundDialog(fragment: Fragment) {
         // 7031 keeps this result separate from the OTP-blocked dialog, which also offers a call
         // button.
-        fragment.showPromptDialog(
+        fragment.showPrompt(
                 7031,
                 fragment.getString(R.string.log_in_user_not_found_title),
                 fragment.getString(R.string.log_in_user_not_found_text),

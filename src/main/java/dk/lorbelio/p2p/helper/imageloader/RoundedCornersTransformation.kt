@@ -5,7 +5,7 @@ import android.graphics.BitmapShader
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Shader
-import app.image.transform.Transformation
+import coil.transform.Transformation
 import coil.bitmap.BitmapPool
 import coil.size.Size
 
@@ -35,8 +35,8 @@ class RoundedCornersTransformation(
         // The output matches the input's size. Its config falls back to ARGB_8888 when the input
         // reports none.
         val output =
-                pool[input.width, input.height, input.config
-                        ?: Bitmap.Config.ARGB_8888]
+                pool.get(input.width, input.height, input.config
+                        ?: Bitmap.Config.ARGB_8888)
         require(!output.isRecycled) { "Output from bitmap pool can't be a recycled bitmap!" }
 
         val canvas = Canvas(output)
