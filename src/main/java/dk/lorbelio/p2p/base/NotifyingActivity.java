@@ -36,7 +36,7 @@ import dk.lorbelio.p2p.service.backend.DbBackendException;
 import dk.lorbelio.p2p.ui.MainActivity;
 import dk.lorbelio.p2p.ui.login.LoginActivity;
 import dk.lorbelio.p2p.ui.settings.SettingsFragment;
-import dk.lorbelio.p2p.utils.DimensionUtils;
+import dk.lorbelio.p2p.utils.DateAmountFormatter;
 import dk.lorbelio.p2p.widget.keyboard.KeyboardUtils;
 import app.buildinfo.BuildEnvironmentChecker;
 import error.handling.ErrorDetailsFactory;
@@ -259,8 +259,8 @@ public class NotifyingActivity extends LifecycleActivity {
 
         // The view slides in from 100 dp above over 500 ms, stays DISMISS_DELAY (5000 ms), then
         // slides out over 500 ms: about 6 s in all.
-        showAnimator = ObjectAnimator.ofFloat(notificationWrapper, "translationY", DimensionUtils.dpToPx(-100.0F), 0.0F).setDuration(500L);
-        hideAnimator = ObjectAnimator.ofFloat(notificationWrapper, "translationY", 0.0F, DimensionUtils.dpToPx(-100.0F)).setDuration(500L);
+        showAnimator = ObjectAnimator.ofFloat(notificationWrapper, "translationY", DateAmountFormatter.dpToPx(-100.0F), 0.0F).setDuration(500L);
+        hideAnimator = ObjectAnimator.ofFloat(notificationWrapper, "translationY", 0.0F, DateAmountFormatter.dpToPx(-100.0F)).setDuration(500L);
 
         showAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
