@@ -92,7 +92,7 @@ public final class DecodeThread extends Thread {
         // Both NO_BILLS modes share one decoder, as do both SE_BILLS modes.
         switch(this.activity.getScanMode()) {
             case DK_BILLS:
-                this.decoderHandler = OcrTextDecoder.forDkBills(this.activity, this.hints);
+                this.decoderHandler = OcrTextDecoder.forDanishCode(this.activity, this.hints);
                 break;
             case DK_IDENTIFICATION_CARDS:
                 this.decoderHandler = BarcodeDecoder.createCode128Decoder(this.activity, this.hints);
@@ -120,12 +120,12 @@ public final class DecodeThread extends Thread {
 
             case NO_BILLS_SINGLE_STEP:
             case NO_BILLS_THREE_STEP:
-                this.decoderHandler = OcrTextDecoder.forNoBills(this.activity, this.hints);
+                this.decoderHandler = OcrTextDecoder.forNorwegianGiro(this.activity, this.hints);
                 break;
 
             case SE_BILLS_FREE_STEPS:
             case SE_BILLS_FIXED_STEPS:
-                this.decoderHandler = OcrTextDecoder.forSeBills(this.activity, this.hints);
+                this.decoderHandler = OcrTextDecoder.forSeCode(this.activity, this.hints);
                 break;
 
             case FI_BARCODES:

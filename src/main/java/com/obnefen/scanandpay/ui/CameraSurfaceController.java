@@ -19,6 +19,7 @@ import app.model.ScanCallback2;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.DecodeHintType;
+import com.google.zxing.ResultPoint;
 import com.obnefen.scanandpay.camera.CameraManager;
 import com.obnefen.scanandpay.helper.CompletionCallback;
 import com.obnefen.scanandpay.scan.CroppedLuminanceSource;
@@ -232,6 +233,10 @@ public class CameraSurfaceController implements SurfaceHolder.Callback,
 
     @Override
     public void onTextDecoded(String metaInformation) {
+    }
+
+    @Override
+    public void foundPossibleResultPoint(ResultPoint point) {
     }
 
     @Override

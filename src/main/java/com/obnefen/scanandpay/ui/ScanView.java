@@ -77,7 +77,7 @@ public class ScanView implements CameraSurfaceController.Host, CompletionCallbac
 	private ScanCallback2 modeListener = new ScanCallback2() {
 		@Override
 		public void onResult(ScanResult2 result) {
-			scanner.stopScanning();
+			scanner.close();
 			if (resultListener!= null) {
 				resultListener.onResult(result);
 			}

@@ -6,6 +6,7 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.annotation.TargetApi;
 import android.os.Build;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.view.animation.LinearInterpolator;
@@ -24,7 +25,10 @@ public class ViewAnimations {
 	}
 
 	public static void playDefaultAnimation(View view) {
-		view.startAnimation(AnimationUtils.loadAnimation(view.getContext(), ThemeResource.RESOURCE_ID));
+		// ThemeResource.RESOURCE_ID is a theme attribute; the theme names the animation.
+		TypedValue animation = new TypedValue();
+		view.getContext().getTheme().resolveAttribute(ThemeResource.RESOURCE_ID, animation, true);
+		view.startAnimation(AnimationUtils.loadAnimation(view.getContext(), animation.resourceId));
 	}
 
 	@TargetApi(Build.VERSION_CODES.HONEYCOMB)

@@ -1,10 +1,12 @@
 package com.obnefen.scanandpay.scan.barcode;
 
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.ChecksumException;
 import com.google.zxing.DecodeHintType;
+import com.google.zxing.FormatException;
 import com.google.zxing.NotFoundException;
 import com.google.zxing.Reader;
-import com.obnefen.scanandpay.scan.Result;
+import com.google.zxing.Result;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -19,6 +21,11 @@ public abstract class BarcodeReaderBase implements Reader {
 	protected Map<DecodeHintType, ?> hints;
 
 	public abstract Result decodeRaw(BinaryBitmap image) throws NotFoundException;
+
+	@Override
+	public Result decode(BinaryBitmap image) throws NotFoundException, ChecksumException, FormatException {
+		return decode(image, null);
+	}
 
 	@Override
 	public void reset() {
@@ -37,7 +44,7 @@ public abstract class BarcodeReaderBase implements Reader {
 		this.hints = hints;
 
 		Collection<Reader> readers = new ArrayList<Reader>();
-		readers.add(new com.google.zxing.oned.c_2());
+		readers.add(new com.google.zxing.oned.Code128Reader());
 		this.readers = readers.toArray(new Reader[readers.size()]);
 	}
 

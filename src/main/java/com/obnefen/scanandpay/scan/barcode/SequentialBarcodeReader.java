@@ -5,7 +5,7 @@ import com.google.zxing.DecodeHintType;
 import com.google.zxing.NotFoundException;
 import com.google.zxing.Reader;
 import com.google.zxing.ReaderException;
-import com.obnefen.scanandpay.scan.Result;
+import com.google.zxing.Result;
 
 import java.util.Map;
 

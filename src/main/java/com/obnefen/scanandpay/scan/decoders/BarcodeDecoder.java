@@ -4,8 +4,8 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.ReaderException;
-import com.google.zxing.common.e_2;
-import com.google.zxing.i_2;
+import com.google.zxing.LuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
 import com.obnefen.scanandpay.scan.Region2;
 import com.obnefen.scanandpay.scan.Result;
 import com.obnefen.scanandpay.scan.ScanHost;
@@ -64,16 +64,16 @@ public class BarcodeDecoder extends DecoderHandler {
     public Result decode(Region2 config, byte[] data, int width, int height, boolean resultPending) {
         Result result = Result.createBarcodeResult(config);
         // A null source skips decoding and returns the result as created.
-        i_2 source = callback.getCameraManager().buildLuminanceSource(config, data, width, height);
+        LuminanceSource source = callback.getCameraManager().buildCroppedSource(config, data, width, height);
         if (source != null) {
             if (ScanSettings2.isShowDecodedImage()) {
                 result.setPixels(null);
             }
 
-            BinaryBitmap bitmap = new BinaryBitmap(new e_2(source));
+            BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(source));
             try {
                 long time = System.currentTimeMillis();
-                com.obnefen.scanandpay.scan.Result res = barcodeReader.decodeRaw(bitmap);
+                com.google.zxing.Result res = barcodeReader.decodeRaw(bitmap);
                 // Measures only the decodeRaw call, in milliseconds.
                 time = System.currentTimeMillis() - time;
                 result.setText(res.toString());

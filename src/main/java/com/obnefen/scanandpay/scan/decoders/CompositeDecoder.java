@@ -6,6 +6,7 @@ import android.os.Handler;
 import app.model.DocumentType;
 
 import com.google.zxing.DecodeHintType;
+import com.google.zxing.ResultPoint;
 import com.obnefen.scanandpay.camera.CameraManager;
 import com.obnefen.scanandpay.scan.LinkedResult;
 import com.obnefen.scanandpay.scan.Region2;
@@ -45,11 +46,11 @@ public class CompositeDecoder extends DecoderHandler<ScanHandler> {
     public static CompositeDecoder createIdDecoder(ScanHost scanCallbacks, Map<DecodeHintType, Object> hints) {
         CompositeDecoder decoder = new CompositeDecoder(scanCallbacks, new PassportScanHandler(), hints);
         // OcrConfiguration configs
-        decoder.addDecoder(OcrTextDecoder.createIdFirstDecoder(decoder.getCallbacks(), hints));
+        decoder.addDecoder(OcrTextDecoder.forExpiryDate(decoder.getCallbacks(), hints));
         // Addition order is run order. A later decoder runs only if the earlier ones pass the stop
         // rule in decode.
-        decoder.addDecoder(OcrTextDecoder.createIdSecondDecoder(decoder.getCallbacks(), hints));
-        decoder.addDecoder(OcrTextDecoder.createIdThirdDecoder(decoder.getCallbacks(), hints));
+        decoder.addDecoder(OcrTextDecoder.forPhoto(decoder.getCallbacks(), hints));
+        decoder.addDecoder(OcrTextDecoder.forSerialNumber(decoder.getCallbacks(), hints));
         decoder.addDecoder(FaceDecoder.createFrontFaceDecoder(decoder.getCallbacks(), hints));
         return decoder;
     }
@@ -57,10 +58,10 @@ public class CompositeDecoder extends DecoderHandler<ScanHandler> {
     public static CompositeDecoder createPassportDecoder(ScanHost scanCallbacks, Map<DecodeHintType, Object> hints) {
         CompositeDecoder decoder = new CompositeDecoder(scanCallbacks, new IdCardScanHandler(), hints);
         // OcrConfiguration configs
-        decoder.addDecoder(OcrTextDecoder.createPassportFirstDecoder(decoder.getCallbacks(), hints));
+        decoder.addDecoder(OcrTextDecoder.forExpirationDate(decoder.getCallbacks(), hints));
         // Same three-text-plus-face layout as the other document factories, in the same order.
-        decoder.addDecoder(OcrTextDecoder.createPassportSecondDecoder(decoder.getCallbacks(), hints));
-        decoder.addDecoder(OcrTextDecoder.createPassportThirdDecoder(decoder.getCallbacks(), hints));
+        decoder.addDecoder(OcrTextDecoder.forSocialSecurityNumberHelvetica(decoder.getCallbacks(), hints));
+        decoder.addDecoder(OcrTextDecoder.forSerialNumber2(decoder.getCallbacks(), hints));
         decoder.addDecoder(FaceDecoder.createFaceDecoder(decoder.getCallbacks(), hints));
         return decoder;
     }
@@ -68,9 +69,9 @@ public class CompositeDecoder extends DecoderHandler<ScanHandler> {
     public static CompositeDecoder createDocumentDecoder(ScanHost scanCallbacks, Map<DecodeHintType, Object> hints) {
         CompositeDecoder decoder = new CompositeDecoder(scanCallbacks, new DriverLicenseScanHandler(), hints);
         // OcrConfiguration configs
-        decoder.addDecoder(OcrTextDecoder.createDocumentFirstDecoder(decoder.getCallbacks(), hints));
-        decoder.addDecoder(OcrTextDecoder.createDocumentSecondDecoder(decoder.getCallbacks(), hints));
-        decoder.addDecoder(OcrTextDecoder.createDocumentThirdDecoder(decoder.getCallbacks(), hints));
+        decoder.addDecoder(OcrTextDecoder.forDriversLicenseDate(decoder.getCallbacks(), hints));
+        decoder.addDecoder(OcrTextDecoder.forSocialSecurityNumberPre1997(decoder.getCallbacks(), hints));
+        decoder.addDecoder(OcrTextDecoder.forDriversLicenseSerialNumber(decoder.getCallbacks(), hints));
         decoder.addDecoder(FaceDecoder.createPassportFaceDecoder(decoder.getCallbacks(), hints));
         return decoder;
     }
@@ -89,7 +90,7 @@ public class CompositeDecoder extends DecoderHandler<ScanHandler> {
     public static CompositeDecoder createFaceOnlyDecoder(ScanHost scanCallbacks, Map<DecodeHintType, Object> hints) {
         CompositeDecoder decoder = new CompositeDecoder(scanCallbacks, new SimpleScanHandler(), hints);
         // Configs
-        decoder.addDecoder(OcrTextDecoder.createFaceOnlyTextDecoder(decoder.getCallbacks(), hints));
+        decoder.addDecoder(OcrTextDecoder.forDkPassport(decoder.getCallbacks(), hints));
         // Face detection is added unless the extra is explicitly false; it defaults to true.
         if (ScanSettings2.getExtras().getBoolean("extra.passport_detect_face", true)) {
             decoder.addDecoder(FaceDecoder.createPassportFaceDecoder(decoder.getCallbacks(), hints));
@@ -132,6 +133,11 @@ public class CompositeDecoder extends DecoderHandler<ScanHandler> {
             @Override
             public Handler getHandler() {
                 return getContext2().getHandler();
+            }
+
+            @Override
+            public void foundPossibleResultPoint(ResultPoint point) {
+                getContext2().foundPossibleResultPoint(point);
             }
         };
     }

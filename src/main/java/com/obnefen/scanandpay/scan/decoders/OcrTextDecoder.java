@@ -57,7 +57,7 @@ public class OcrTextDecoder extends DecoderHandler<OcrConfiguration> {
 		// The buffer and frame size are fixed here from the preview rect at construction and
 		// reused for every frame. For example, a 400x100 decode rect gives a buffer of 40,000
 		// ints.
-		Rect decodeRect = ocrConfiguration.getDecodeRect(scanSource.getCameraManager().getPreviewRect());
+		Rect decodeRect = ocrConfiguration.getDecodeRect(scanSource.getCameraManager().getFramingRect());
 		frameWidth = decodeRect.width();
 		frameHeight = decodeRect.height();
 		pixelBuffer = new int[frameWidth * frameHeight];
@@ -131,7 +131,7 @@ public class OcrTextDecoder extends DecoderHandler<OcrConfiguration> {
 			int height, boolean autoFocusMoving) {
 
 		Result result = Result.createOcrResult(croppedRegionConfiguration);
-		CroppedLuminanceSource source = scanSource.getCameraManager().buildLuminanceSource(croppedRegionConfiguration, data, width,
+		CroppedLuminanceSource source = scanSource.getCameraManager().buildCroppedSource(croppedRegionConfiguration, data, width,
 				height);
 		// Timing covers pixel fill, recognition and acceptance only. Building the luminance source
 		// is excluded.

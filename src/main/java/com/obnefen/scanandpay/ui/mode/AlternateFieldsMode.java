@@ -64,7 +64,7 @@ public class AlternateFieldsMode extends MultiCodeScanMode {
             // Setup boxes
             firstBox = new View(activity);
             firstBox.setBackgroundResource(DrawableIds.scanBox);
-    		LayoutUtils.placeView(viewfinder, firstBox, mainConfig.getRegion(rect));
+    		LayoutUtils.placeView(viewfinder, firstBox, mainConfig.getPreviewRect(rect));
 
             // Setup labels
             TextView box1TextView = new TextView(activity);
@@ -78,7 +78,7 @@ public class AlternateFieldsMode extends MultiCodeScanMode {
             // names suggest.
             thirdBox = new View(activity);
             thirdBox.setBackgroundResource(DrawableIds.scanBox);
-    		LayoutUtils.placeView(viewfinder, thirdBox, secondaryConfig.getRegion(rect));
+    		LayoutUtils.placeView(viewfinder, thirdBox, secondaryConfig.getPreviewRect(rect));
             
     		TextView box2TextView = new TextView(activity);
             box2TextView.setText("3.");
@@ -89,7 +89,7 @@ public class AlternateFieldsMode extends MultiCodeScanMode {
             // Setup boxes
             secondBox = new View(activity);
             secondBox.setBackgroundResource(DrawableIds.scanBox);
-    		LayoutUtils.placeView(viewfinder, secondBox, tertiaryConfig.getRegion(rect));
+    		LayoutUtils.placeView(viewfinder, secondBox, tertiaryConfig.getPreviewRect(rect));
 
     		// Setup labels
             TextView box3TextView = new TextView(activity);
@@ -103,7 +103,7 @@ public class AlternateFieldsMode extends MultiCodeScanMode {
     		// CENTER_INSIDE scales the image down uniformly to fit and never scales it up.
     		feedbackImageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
     		feedbackImageView.setImageResource(DrawableIds.feedbackImage);
-            LayoutUtils.placeView(viewfinder, feedbackImageView, new WideFaceConfiguration().getRegion(rect));
+            LayoutUtils.placeView(viewfinder, feedbackImageView, new WideFaceConfiguration().getPreviewRect(rect));
         }
     }
     

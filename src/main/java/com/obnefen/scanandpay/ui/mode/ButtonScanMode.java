@@ -61,7 +61,7 @@ public class ButtonScanMode extends ScanMode<Result> {
 	}
 
 	@Override
-	public void onScanUpdate(Result result, ArrayList<Long> timeStamps) {
+	public void handleResult(Result result, ArrayList<Long> timeStamps) {
 		// bindButton must run before the first update, because button is used here without a null
 		// check.
 		if (button.getVisibility() != View.VISIBLE) {

@@ -153,7 +153,7 @@ public class MultiLineMode extends ScanMode<LinkedResult> {
     }
 
     @Override
-    public void onScanResult(LinkedResult linkedResult, final ArrayList<Long> timestamps) {
+    public void handleResult(LinkedResult linkedResult, final ArrayList<Long> timestamps) {
         List<Result> results = linkedResult.getResults();
         
         String bottomString = "";
@@ -397,7 +397,7 @@ public class MultiLineMode extends ScanMode<LinkedResult> {
     @Override
     public void attachOverlay(ViewfinderView viewfinder) {
         // The outline, free area, mask and all four bars are derived from this line region.
-        Rect rect = lineScanConfig.getRegion(getViewfinderRect());
+        Rect rect = lineScanConfig.getPreviewRect(getViewfinderRect());
         
         View box = new View(activity);
         box.setBackgroundResource(DrawableIds.scanBox);
@@ -536,7 +536,7 @@ public class MultiLineMode extends ScanMode<LinkedResult> {
         bottomView.setBackgroundResource(DrawableIds.scanBox);
         
         // The bottom box comes from the full viewfinder rect, not from the line region.
-        Rect bottomRect = noScanConfig.getRegion(getViewfinderRect());
+        Rect bottomRect = noScanConfig.getPreviewRect(getViewfinderRect());
         
         LayoutUtils.placeView(viewfinder, bottomView, bottomRect);
         

@@ -66,7 +66,7 @@ public class PassportFieldsMode extends MultiCodeScanMode {
             // Setup boxes
             firstBox = new View(activity);
             firstBox.setBackgroundResource(DrawableIds.scanBox);
-            LayoutUtils.placeView(viewfinder, firstBox, mainConfig.getRegion(rect));
+            LayoutUtils.placeView(viewfinder, firstBox, mainConfig.getPreviewRect(rect));
             
             // Setup labels
             TextView box1TextView = new TextView(activity);
@@ -81,7 +81,7 @@ public class PassportFieldsMode extends MultiCodeScanMode {
             thirdBox.setBackgroundResource(DrawableIds.scanBox);
             // thirdBox shows the secondary region and secondBox the tertiary one; the field names
             // do not follow the config order.
-            LayoutUtils.placeView(viewfinder, thirdBox, secondaryConfig.getRegion(rect));
+            LayoutUtils.placeView(viewfinder, thirdBox, secondaryConfig.getPreviewRect(rect));
             
             TextView box2TextView = new TextView(activity);
             box2TextView.setText("4d.");
@@ -92,7 +92,7 @@ public class PassportFieldsMode extends MultiCodeScanMode {
             // Setup boxes
             secondBox = new View(activity);
             secondBox.setBackgroundResource(DrawableIds.scanBox);
-            LayoutUtils.placeView(viewfinder, secondBox, tertiaryConfig.getRegion(rect));
+            LayoutUtils.placeView(viewfinder, secondBox, tertiaryConfig.getPreviewRect(rect));
 
             // Setup labels
             TextView box3TextView = new TextView(activity);
@@ -108,7 +108,7 @@ public class PassportFieldsMode extends MultiCodeScanMode {
     		feedbackImageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
     		feedbackImageView.setImageResource(DrawableIds.feedbackImage);
 	        // A new face configuration is built on every attach, and only its region is used.
-	        LayoutUtils.placeView(viewfinder, feedbackImageView, new CompactFaceConfiguration().getRegion(rect));
+	        LayoutUtils.placeView(viewfinder, feedbackImageView, new CompactFaceConfiguration().getPreviewRect(rect));
         }
     }
 

@@ -148,7 +148,7 @@ public class PassportScanMode extends ScanMode<LinkedResult> {
 	}
 
 	@Override
-	public void onScanUpdate(LinkedResult result, ArrayList<Long> timeStamps) {
+	public void handleResult(LinkedResult result, ArrayList<Long> timeStamps) {
 		if (result.getType() != ResultType.LINKED) {
 			return;
 		}

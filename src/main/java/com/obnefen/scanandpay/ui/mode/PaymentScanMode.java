@@ -195,7 +195,7 @@ public class PaymentScanMode extends ScanMode<Result> {
 	}
 
 	@Override
-	public void onScanUpdate(Result result, final ArrayList<Long> timeStamps) {
+	public void handleResult(Result result, final ArrayList<Long> timeStamps) {
 		// At most one new field is taken per frame, trying amount, then reference, then recipient.
 		// A frame holding several fields yields the rest on later frames.
 		if (handleAmount(result, timeStamps)) {

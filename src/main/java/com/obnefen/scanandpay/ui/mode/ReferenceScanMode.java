@@ -94,7 +94,7 @@ public class ReferenceScanMode extends ScanMode<Result> {
 	}
 
 	@Override
-	public void onScanUpdate(Result result, final ArrayList<Long> timeStamps) {
+	public void handleResult(Result result, final ArrayList<Long> timeStamps) {
 		handleReference(result, timeStamps);
 	}
 }

@@ -180,7 +180,7 @@ public class SequentialPaymentMode extends ScanMode<Result> {
 	}
 
 	@Override
-	public void onScanUpdate(Result result, ArrayList<Long> timeStamps) {
+	public void handleResult(Result result, ArrayList<Long> timeStamps) {
 		if (step == 1) {
 			handleReference(result);
 		} else if (step == 2) {

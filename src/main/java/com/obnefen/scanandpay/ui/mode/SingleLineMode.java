@@ -47,7 +47,7 @@ public class SingleLineMode extends ScanMode<Result> {
     @Override
     public void attachOverlay(ViewfinderView viewfinder) {
         // The box covers only the frame's region inside the viewfinder rect, not the whole rect.
-        Rect rect = ocrConfig.getRegion(getViewfinderRect());
+        Rect rect = ocrConfig.getPreviewRect(getViewfinderRect());
         View banner = new View(activity);
         banner.setBackgroundResource(DrawableIds.scanBox);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(rect.width(), rect.height());
@@ -67,7 +67,7 @@ public class SingleLineMode extends ScanMode<Result> {
     }
 
     @Override
-    public void onScanResult(Result scanData, ArrayList<Long> timestamps) {
+    public void handleResult(Result scanData, ArrayList<Long> timestamps) {
     	handleScanResult(scanData, timestamps);
     }
     

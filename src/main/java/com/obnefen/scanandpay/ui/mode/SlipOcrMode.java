@@ -202,7 +202,7 @@ public class SlipOcrMode extends ScanMode<Result> {
 	}
 
 	@Override
-	public void onScanUpdate(Result result, ArrayList<Long> timeStamps) {
+	public void handleResult(Result result, ArrayList<Long> timeStamps) {
 		handleScan(result, timeStamps);
 	}
 }

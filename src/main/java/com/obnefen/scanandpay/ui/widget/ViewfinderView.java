@@ -122,7 +122,7 @@ public final class ViewfinderView extends FrameLayout {
         if(debugMode && cameraManager != null) {
             for(Result decodeResult : decodeResults) {
                 decodedBounds = decodeResult.getRegion().getDecodeRect(cameraManager.getFramingRect());
-                tempRect = cameraManager.toViewRect(decodeResult.getRegion(), this.tempRect);
+                tempRect = cameraManager.toPreviewRect(decodeResult.getRegion(), this.tempRect);
                 drawFramingRect(canvas, tempRect);
                 if(debugShowDecodedImage) {
                     drawDecodedImage(canvas, decodeResult, decodedBounds, tempRect);

@@ -30,6 +30,7 @@ public class BarSegmenter {
     private int height;
     private float cutoff;
     private float minFill;
+    private boolean flag;
 
     /**
      * The bitmap is binarized and fully segmented here, so getSegments is ready once the
@@ -336,6 +337,10 @@ public class BarSegmenter {
 
     public int getWidth() {
         return width;
+    }
+
+    public void setFlag(boolean flag) {
+        this.flag = flag;
     }
 
     /**
