@@ -1,0 +1,48 @@
+package dk.lorbelio.p2p.feature.base.livedata;
+
+import static org.junit.Assert.assertEquals;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Pair;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The live data that feature screens bind to: repeated values are dropped, pairs wait for both sides. */
+@RunWith(RobolectricTestRunner.class)
+public class DistinctLiveDataTest {
+
+    @Test
+    public void anEqualValueDoesNotReachObservers() {
+        DistinctLiveData<String> data = new DistinctLiveData<>();
+        List<String> seen = new ArrayList<>();
+        data.observeForever(seen::add);
+
+        data.setValue("a");
+        data.setValue("a");
+        data.setValue("b");
+
+        assertEquals(List.of("a", "b"), seen);
+    }
+
+    @Test
+    public void zipLatestEmitsOnlyOnceBothSourcesHoldValues() {
+        MutableLiveData<String> first = new MutableLiveData<>();
+        MutableLiveData<Integer> second = new MutableLiveData<>();
+        LiveData<Pair<String, Integer>> zipped = LiveDataExtensionsKt.zipLatest(first, second);
+        List<Pair<String, Integer>> seen = new ArrayList<>();
+        zipped.observeForever(seen::add);
+
+        first.setValue("a");
+        second.setValue(1);
+        first.setValue("b");
+
+        assertEquals(List.of(new Pair<>("a", 1), new Pair<>("b", 1)), seen);
+    }
+}
