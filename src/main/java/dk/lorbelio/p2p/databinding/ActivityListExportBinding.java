@@ -13,7 +13,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -89,7 +89,7 @@ public class ActivityListExportBinding extends ExportActivityListBinding {
                 return onChangeInfoBox((DrawableTextBinding) object, field);
 
             case 1:
-                return onChangeIsLoadingLiveData((a0_2<Boolean>) object, field);
+                return onChangeIsLoadingLiveData((MutableLiveData<Boolean>) object, field);
         }
 
         return false;
@@ -115,7 +115,7 @@ public class ActivityListExportBinding extends ExportActivityListBinding {
     }
 
     public void setViewModel(ActivityListExportViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = mViewModel;
 
         synchronized (this) {
             // Bit 4 falls under mask 0xe, so the loading state is re-read on the next pass.
@@ -141,7 +141,7 @@ public class ActivityListExportBinding extends ExportActivityListBinding {
             this.dirtyFlags = 0L;
         }
 
-        viewModel = this.viewModel;
+        mViewModel = this.mViewModel;
 
         // Mask 0xe = 2|4|8: a new LiveData value, a new view model or a full invalidate. An info
         // box change alone skips this: flags 1 gives 1 & 0xe = 0.
@@ -194,7 +194,7 @@ public class ActivityListExportBinding extends ExportActivityListBinding {
         return false;
     }
 
-    private boolean onChangeIsLoadingLiveData(a0_2<Boolean> isLoadingLiveData, int field) {
+    private boolean onChangeIsLoadingLiveData(MutableLiveData<Boolean> isLoadingLiveData, int field) {
         if (field == 0) {
             synchronized (this) {
                 dirtyFlags |= 2;

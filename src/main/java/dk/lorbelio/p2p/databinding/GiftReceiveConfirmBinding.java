@@ -113,7 +113,7 @@ public class GiftReceiveConfirmBinding extends ReceiptSliderBinding2 implements 
   }
 
   public void setConfirmSelfViewModel(dk.lorbelio.p2p.feature.gifts.money.receive.confirm.self.GiftPayOutToSelfConfirmViewModel ConfirmSelfViewModel) {
-    this.mConfirmSelfViewModel = ConfirmSelfViewModel;
+    this.viewModel = ConfirmSelfViewModel;
     synchronized(this) {
       // 0x8 lies in both 0x1b and 0x1c, so a new view model re-reads isLoading and selfPayout, and
       // isConfirmed too when not loading.
@@ -129,15 +129,15 @@ public class GiftReceiveConfirmBinding extends ReceiptSliderBinding2 implements 
     // and 2 is selfPayout. A change in slot n sets bit 1 << n.
     switch (localFieldId) {
       case 0 :
-        return onChangeIsEnabled((androidx.lifecycle.a0_2<java.lang.Boolean>) object, fieldId);
+        return onChangeIsEnabled((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
       case 1 :
-        return onChangeIsLoading((androidx.lifecycle.a0_2<java.lang.Boolean>) object, fieldId);
+        return onChangeIsLoading((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
       case 2 :
-        return onChangeSelfPayout((androidx.lifecycle.a0_2<dk.lorbelio.p2p.feature.gifts.money.receive.confirm.self.PayOutResult.TransferSuccess>) object, fieldId);
+        return onChangeSelfPayout((androidx.lifecycle.MutableLiveData<dk.lorbelio.p2p.feature.gifts.money.receive.confirm.self.PayOutResult.TransferSuccess>) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeIsEnabled(androidx.lifecycle.a0_2<java.lang.Boolean> ConfirmSelfViewModelIsEnabled, int fieldId) {
+  private boolean onChangeIsEnabled(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ConfirmSelfViewModelIsEnabled, int fieldId) {
     // Only fieldId 0 marks the slot dirty; any other id returns false.
     if (fieldId == 0) {
       synchronized(this) {
@@ -147,7 +147,7 @@ public class GiftReceiveConfirmBinding extends ReceiptSliderBinding2 implements 
     }
     return false;
   }
-  private boolean onChangeIsLoading(androidx.lifecycle.a0_2<java.lang.Boolean> ConfirmSelfViewModelIsLoading, int fieldId) {
+  private boolean onChangeIsLoading(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ConfirmSelfViewModelIsLoading, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x2L;
@@ -156,7 +156,7 @@ public class GiftReceiveConfirmBinding extends ReceiptSliderBinding2 implements 
     }
     return false;
   }
-  private boolean onChangeSelfPayout(androidx.lifecycle.a0_2<dk.lorbelio.p2p.feature.gifts.money.receive.confirm.self.PayOutResult.TransferSuccess> ConfirmSelfViewModelSelfPayout, int fieldId) {
+  private boolean onChangeSelfPayout(androidx.lifecycle.MutableLiveData<dk.lorbelio.p2p.feature.gifts.money.receive.confirm.self.PayOutResult.TransferSuccess> ConfirmSelfViewModelSelfPayout, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x4L;
@@ -183,7 +183,7 @@ public class GiftReceiveConfirmBinding extends ReceiptSliderBinding2 implements 
     java.lang.String policyFormatterFormatAmountWithCurrencyConfirmSelfViewModelSelfPayoutGetValueAmount = null;
     // Read once so a concurrent setConfirmSelfViewModel cannot swap the view model partway through
     // the pass.
-    dk.lorbelio.p2p.feature.gifts.money.receive.confirm.self.GiftPayOutToSelfConfirmViewModel confirmViewModel = mConfirmSelfViewModel;
+    dk.lorbelio.p2p.feature.gifts.money.receive.confirm.self.GiftPayOutToSelfConfirmViewModel confirmViewModel = viewModel;
     java.lang.String confirmSelfViewModelSelfPayoutRecipientProfileId = null;
     java.lang.String confirmSelfViewModelSelfPayoutGiverName = null;
     java.lang.String confirmSelfViewModelSelfPayoutRecipientName = null;
@@ -320,7 +320,7 @@ public class GiftReceiveConfirmBinding extends ReceiptSliderBinding2 implements 
   public final void _internalCallbackIndexed(int callbackArg_0) {
     // localize variables for thread safety
     // confirmSelfViewModel
-    dk.lorbelio.p2p.feature.gifts.money.receive.confirm.self.GiftPayOutToSelfConfirmViewModel confirmSelfViewModel = mConfirmSelfViewModel;
+    dk.lorbelio.p2p.feature.gifts.money.receive.confirm.self.GiftPayOutToSelfConfirmViewModel confirmSelfViewModel = viewModel;
     // confirmSelfViewModel != null
     boolean confirmSelfViewModelJavaLangObjectNull = false;
 

@@ -20,7 +20,7 @@ import java.util.Date;
 /**
  * Binding class for the gift refund receipt screen
  */
-public class GiftRefundReceiptBinding2 extends GiftRefundBinding implements dk.lorbelio.p2p.generated.callback.OnPositionClickListener.PositionClickCallback {
+public class GiftRefundReceiptBinding2 extends GiftRefundBinding implements dk.lorbelio.p2p.generated.callback.PositionClickListener.PositionClickCallback {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -78,8 +78,8 @@ public class GiftRefundReceiptBinding2 extends GiftRefundBinding implements dk.l
         setContainedBinding(this.statusView);
         setRootTag(root);
         // listeners
-        mCallback60 = new dk.lorbelio.p2p.generated.callback.OnPositionClickListener(this, 2);
-        mCallback59 = new dk.lorbelio.p2p.generated.callback.OnPositionClickListener(this, 1);
+        mCallback60 = new dk.lorbelio.p2p.generated.callback.PositionClickListener(this, 2);
+        mCallback59 = new dk.lorbelio.p2p.generated.callback.PositionClickListener(this, 1);
         invalidateAll();
     }
 
@@ -146,15 +146,15 @@ public class GiftRefundReceiptBinding2 extends GiftRefundBinding implements dk.l
         // receipt. Id 2 is the included details binding.
         switch (localFieldId) {
             case 0 :
-                return onChangeLoading((androidx.lifecycle.a0_2) object, fieldId);
+                return onChangeLoading((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeReceipt((androidx.lifecycle.a0_2) object, fieldId);
+                return onChangeReceipt((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2 :
                 return onChangeTransactionDetails((dk.lorbelio.p2p.databinding.P2bTransactionDetailsBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeLoading(androidx.lifecycle.a0_2<Boolean> Loading, int fieldId) {
+    private boolean onChangeLoading(androidx.lifecycle.MutableLiveData<Boolean> Loading, int fieldId) {
         // Only fieldId 0 marks this binding dirty. Any other field id returns false.
         if (fieldId == 0) {
             synchronized(this) {
@@ -164,7 +164,7 @@ public class GiftRefundReceiptBinding2 extends GiftRefundBinding implements dk.l
         }
         return false;
     }
-    private boolean onChangeReceipt(androidx.lifecycle.a0_2<GiftTransaction> Receipt, int fieldId) {
+    private boolean onChangeReceipt(androidx.lifecycle.MutableLiveData<GiftTransaction> Receipt, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;

@@ -69,11 +69,11 @@ public class LogEntriesBinding extends ListLoadingBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeLoading((androidx.lifecycle.a0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeLoading((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeLoading(androidx.lifecycle.a0_2<java.lang.Boolean> Loading, int fieldId) {
+    private boolean onChangeLoading(androidx.lifecycle.MutableLiveData<java.lang.Boolean> Loading, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -96,7 +96,7 @@ public class LogEntriesBinding extends ListLoadingBinding {
     }
 
     public void setViewModel(app.viewmodel.BooleanViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // 0x2 makes the next bind re-read booleanState and move the slot 0 registration to the
             // new view model.
@@ -117,7 +117,7 @@ public class LogEntriesBinding extends ListLoadingBinding {
         // viewModel.booleanState
         LiveData viewModelBooleanState = null;
         // viewModel
-        BooleanViewModel viewModel = this.viewModel;
+        BooleanViewModel mViewModel = this.mViewModel;
         // viewModel.booleanState != true
         boolean viewModelBooleanStateJavaLangObjectTrue = false;
         // viewModel.booleanState.getValue()

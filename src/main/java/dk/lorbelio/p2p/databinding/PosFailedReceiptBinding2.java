@@ -80,7 +80,7 @@ public class PosFailedReceiptBinding2 extends ReceiptBinding7  {
         if (localFieldId != 0) {
             return false;
         }
-        return onLoadingChanged((androidx.lifecycle.a0_2) object, fieldId);
+        return onLoadingChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
     }
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
@@ -93,7 +93,7 @@ public class PosFailedReceiptBinding2 extends ReceiptBinding7  {
         }
             return variableSet;
     }
-    private boolean onLoadingChanged(androidx.lifecycle.a0_2<Boolean> ViewModelLoading, int fieldId) {
+    private boolean onLoadingChanged(androidx.lifecycle.MutableLiveData<Boolean> ViewModelLoading, int fieldId) {
         // Only fieldId 0 marks bit 0, and returning true schedules a rebind.
         if (fieldId == 0) {
             synchronized(this) {
@@ -109,7 +109,7 @@ public class PosFailedReceiptBinding2 extends ReceiptBinding7  {
      * registration to the new LiveData.
      */
     public void setViewModel(@Nullable PosFailedReceiptViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -124,7 +124,7 @@ public class PosFailedReceiptBinding2 extends ReceiptBinding7  {
             localDirtyFlags = dirtyFlags;
             dirtyFlags = 0L;
         }
-        PosFailedReceiptViewModel model = viewModel;
+        PosFailedReceiptViewModel model = mViewModel;
         // 7 covers the loading, view model and full-rebind bits, so a loading emission reruns the
         // whole pass, including the registration.
         long changed = localDirtyFlags & 7L;

@@ -15,7 +15,7 @@ import dk.lorbelio.p2p.service.backend.exception.UnexpectedResponseException;
 import dk.lorbelio.p2p.service.backend.http.HttpClient;
 import dk.lorbelio.p2p.service.backend.http.HttpMethod;
 
-import io.reactivex.i_2;
+import io.reactivex.Observable;
 
 import java.lang.reflect.Type;
 import java.util.Map;
@@ -77,7 +77,7 @@ public class JsonPostRequest<T> extends FormEncodedRequest<T>
                 // A status listed in successCodes turns the backend error into a normal result
                 // built from the response the exception carries. When successCodes is null, every
                 // backend error becomes a failure.
-                if (successCodes != null && isSuccessCode(successCodes, abe.statusCode()))
+                if (successCodes != null && isSuccessCode(successCodes, abe.getStatusCode()))
                 {
                     try
                     {
@@ -134,14 +134,15 @@ public class JsonPostRequest<T> extends FormEncodedRequest<T>
         // and all other classes are left to super.toResult.
         if (responseType instanceof Class && JsonDeserializer.class.isAssignableFrom((Class<?>) responseType))
         {
-            final JSONObject jsonData = ((JsonResponse) httpResponse).getJsonObject();
+            final JSONObject jsonData = ((JsonResponse) httpResponse).getContent();
             try
             {
                 // responseType needs an accessible no-argument constructor, and a new instance is
                 // made for each response.
-                return ServiceResult2.errorWithData(
-                        ((JsonDeserializer) ((Class) responseType).newInstance()).fromJson(jsonData),
-                        httpResponse.getStatusCode()
+                return ServiceResult2.errorWithStatus(
+                        (T) ((JsonDeserializer) ((Class) responseType).newInstance()).fromJson(jsonData),
+                        httpResponse.getStatusCode(),
+                        httpResponse.getException()
                 );
             }
             catch (final IllegalAccessException e)
@@ -170,7 +171,7 @@ public class JsonPostRequest<T> extends FormEncodedRequest<T>
          * @throws UnsupportedRequestException
          */
         @Override
-        public i_2<ServiceResult2<T>> observeDelete()
+        public Observable<ServiceResult2<T>> observeDelete()
         {
             throw new UnsupportedRequestException();
         }
@@ -235,7 +236,7 @@ public class JsonPostRequest<T> extends FormEncodedRequest<T>
          * @throws UnsupportedRequestException
          */
         @Override
-        public i_2<ServiceResult2<T>> observeGet()
+        public Observable<ServiceResult2<T>> observeGet()
         {
             throw new UnsupportedRequestException();
         }
@@ -244,7 +245,7 @@ public class JsonPostRequest<T> extends FormEncodedRequest<T>
          * @throws UnsupportedRequestException
          */
         @Override
-        public i_2<ServiceResult2<T>> observePost(Object body)
+        public Observable<ServiceResult2<T>> observePost(Object body)
         {
             throw new UnsupportedRequestException();
         }
@@ -253,7 +254,7 @@ public class JsonPostRequest<T> extends FormEncodedRequest<T>
          * @throws UnsupportedRequestException
          */
         @Override
-        public i_2<ServiceResult2<T>> observePut(Object body)
+        public Observable<ServiceResult2<T>> observePut(Object body)
         {
             throw new UnsupportedRequestException();
         }
