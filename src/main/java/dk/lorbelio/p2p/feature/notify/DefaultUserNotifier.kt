@@ -38,7 +38,7 @@ class DefaultUserNotifier constructor(
         // A null serviceError gives a null type, which is tracked like any other error; only
         // AccessTokenExpired skips tracking.
         errorDetails.serviceError?.errorType.let {
-            if (it is ServiceError.ErrorType.AccessTokenExpired) {
+            if (it == ServiceError.ErrorType.AccessTokenExpired) {
                 Timber.i("Creating Empty error toast due to error type AccessTokenExpired")
                 // Returns before any view is built, so callers can still call confirm() and
                 // dismiss() safely on the no-op result.

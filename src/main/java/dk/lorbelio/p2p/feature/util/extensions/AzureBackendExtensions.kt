@@ -9,6 +9,6 @@ fun AzureBackendException.isHighRiskAction() =
     when {
         // Any status other than 403 is never high risk, whatever its error code.
         this.statusCode != 403 -> false
-        this.errorCode() == "HighRiskAction" -> true
+        this.errorCode == "HighRiskAction" -> true
         else -> false
     }

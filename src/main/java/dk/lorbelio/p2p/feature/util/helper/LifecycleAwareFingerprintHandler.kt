@@ -8,7 +8,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
-import dk.lorbelio.p2p.helper.FeatureToggles
+import dk.lorbelio.p2p.helper.FingerprintHelper
 import dk.lorbelio.p2p.helper.FingerprintLoginHelper
 import dk.lorbelio.p2p.utils.AppPreferences
 import dk.lorbelio.p2p.widget.fingerprint.FingerprintAnimationView
@@ -62,7 +62,7 @@ class LifecycleAwareFingerprintHandler(
      */
     private fun hasEncryptedFingerprint(): Boolean {
         // Only checks that a stored value exists. Its contents are not validated here.
-        return AppPreferences.getInstance().encryptedFingerPrint.isNotEmpty()
+        return AppPreferences.getInstance().fingerprint.isNotEmpty()
     }
 
     /**
@@ -70,7 +70,7 @@ class LifecycleAwareFingerprintHandler(
      *
      * @return Boolean indicating if the Helper should try to enable itself.
      */
-    fun isAvailable(): Boolean = FeatureToggles.instance.isFingerprintEnabled
+    fun isAvailable(): Boolean = FingerprintHelper.getInstance().isFingerprintAvailable
             && AppPreferences.getInstance().isFingerprintUserEnabled
             && (bypassStoredCheck || hasEncryptedFingerprint())
 
