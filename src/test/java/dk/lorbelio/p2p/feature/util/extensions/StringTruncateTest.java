@@ -1,0 +1,22 @@
+package dk.lorbelio.p2p.feature.util.extensions;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import org.junit.Test;
+
+/** Names on receipts and lists are cut at a character count, with an ellipsis and no space before it. */
+public class StringTruncateTest {
+
+    @Test
+    public void aLongNameIsCutWithAnEllipsis() {
+        assertEquals("hello…", StringKtKt.truncate("hello world", 6));
+        assertEquals("hello…", StringKtKt.truncate("hellothere", 5));
+    }
+
+    @Test
+    public void aNameWithinTheLimitIsKept() {
+        assertEquals("hello", StringKtKt.truncate("hello", 5));
+        assertNull(StringKtKt.truncate(null, 5));
+    }
+}
