@@ -1,5 +1,6 @@
 package dk.lorbelio.p2p.feature.util.extensions
 
+import android.os.Build
 import android.os.VibrationEffect
 import android.os.Vibrator
 
@@ -11,14 +12,26 @@ object VibratorUtils {
 
     private const val PULSE_MS = 100L
 
-    fun vibrate(vibrator: Vibrator) {
-        vibrator.vibrate(VibrationEffect.createOneShot(PULSE_MS, VibrationEffect.DEFAULT_AMPLITUDE))
-    }
-
     /**
      * Pulse, pause, pulse; -1 plays the pattern once.
      */
+    private val ERROR_PATTERN = longArrayOf(0, PULSE_MS, PULSE_MS, PULSE_MS)
+
+    @Suppress("DEPRECATION")
+    fun vibrate(vibrator: Vibrator) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            vibrator.vibrate(VibrationEffect.createOneShot(PULSE_MS, VibrationEffect.DEFAULT_AMPLITUDE))
+        } else {
+            vibrator.vibrate(PULSE_MS)
+        }
+    }
+
+    @Suppress("DEPRECATION")
     fun vibrateError(vibrator: Vibrator) {
-        vibrator.vibrate(VibrationEffect.createWaveform(longArrayOf(0, PULSE_MS, PULSE_MS, PULSE_MS), -1))
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            vibrator.vibrate(VibrationEffect.createWaveform(ERROR_PATTERN, -1))
+        } else {
+            vibrator.vibrate(ERROR_PATTERN, -1)
+        }
     }
 }
