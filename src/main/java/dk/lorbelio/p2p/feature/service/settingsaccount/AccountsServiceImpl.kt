@@ -5,8 +5,8 @@ import dk.lorbelio.p2p.base.BaseApplication
 import dk.lorbelio.p2p.domain.accounts.model.AddAccountRequest
 import dk.lorbelio.p2p.domain.accounts.model.AddAccountResponse
 import dk.lorbelio.p2p.domain.accounts.model.GetAccountResponse
-import dk.lorbelio.p2p.service.Result
-import dk.lorbelio.p2p.service.backend.azure.AzureJsonRequest
+import dk.lorbelio.p2p.service.ServiceResult2
+import dk.lorbelio.p2p.service.backend.azure.build
 import dk.lorbelio.p2p.service.backend.intrepid.IntrepidBackend
 import io.reactivex.Observable
 import kotlinx.coroutines.CoroutineDispatcher
@@ -31,19 +31,19 @@ class AccountsServiceImpl constructor(
 
     override fun addAccount(
         accountNumber: String
-    ): Observable<Result<AddAccountResponse>> =
-        AzureJsonRequest.build<AddAccountResponse>(intrepidBackend, "$endpoint/accounts", FieldNamingPolicy.IDENTITY)
-            .response(AddAccountResponse::class.java)
-            .post(AddAccountRequest(accountNumber))
+    ): Observable<ServiceResult2<AddAccountResponse>> =
+        build<AddAccountResponse>(intrepidBackend, "$endpoint/accounts", FieldNamingPolicy.IDENTITY)
+            .setResponseClass(AddAccountResponse::class.java)
+            .observePost(AddAccountRequest(accountNumber))
 
     /**
      * Only this suspend call switches to ioDispatcher. The Observable-returning calls leave
      * threading to whoever subscribes.
      */
-    override suspend fun getAccount(): Result<GetAccountResponse> = withContext(ioDispatcher) {
-        AzureJsonRequest.build<GetAccountResponse>(intrepidBackend, "$endpoint/accounts", FieldNamingPolicy.IDENTITY)
-            .response(GetAccountResponse::class.java)
-            .executeGetRequest()
+    override suspend fun getAccount2(): ServiceResult2<GetAccountResponse> = withContext(ioDispatcher) {
+        build<GetAccountResponse>(intrepidBackend, "$endpoint/accounts", FieldNamingPolicy.IDENTITY)
+            .setResponseClass(GetAccountResponse::class.java)
+            .get()
     }
 
     /**
@@ -51,9 +51,9 @@ class AccountsServiceImpl constructor(
      */
     override fun linkAccount(
         accountNumber: String
-    ): Observable<Result<AddAccountResponse>> =
-        AzureJsonRequest.build<AddAccountResponse>(intrepidBackend, "$endpoint/accounts/take-over", FieldNamingPolicy.IDENTITY)
-            .response(AddAccountResponse::class.java)
-            .post(AddAccountRequest(accountNumber))
+    ): Observable<ServiceResult2<AddAccountResponse>> =
+        build<AddAccountResponse>(intrepidBackend, "$endpoint/accounts/take-over", FieldNamingPolicy.IDENTITY)
+            .setResponseClass(AddAccountResponse::class.java)
+            .observePost(AddAccountRequest(accountNumber))
 
 }
