@@ -51,6 +51,8 @@ sealed class ConfirmError{
     data class PaymentAmountLimitExceeded(override val serviceError: ServiceError): ConfirmError()
     data class FraudSuspected(override val serviceError: ServiceError): ConfirmError()
     data class PaymentTransactionCanceled(override val serviceError: ServiceError): ConfirmError()
+    data class PaymentCreditCardCanceled(override val serviceError: ServiceError): ConfirmError()
+    data class PaymentTransactionTimeout(override val serviceError: ServiceError): ConfirmError()
 
     /**
      * GenericError carries a ServiceError like every other case, so matching it never loses the

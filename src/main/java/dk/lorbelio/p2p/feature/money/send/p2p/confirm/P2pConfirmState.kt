@@ -9,7 +9,7 @@ sealed class P2pConfirmState {
     data class Success(val data: SendMoney, val alias: Alias, val receiverId: String?) : P2pConfirmState()
     data class UnknownUser(val contact: Contact.P2pContact) : P2pConfirmState()
     /**
-     * Loading, Idle, Cancelled, Dismissed and Completed also extend Failure, so matching on
+     * Loading, Idle, Cancelled, Dismissed and InvalidContact also extend Failure, so matching on
      * Failure catches them as well as the error cases.
      */
     sealed class Failure : P2pConfirmState() {
@@ -17,12 +17,12 @@ sealed class P2pConfirmState {
         object Idle : Failure()
         object Cancelled : Failure()
         object Dismissed : Failure()
-        object Completed : Failure()
+        object InvalidContact : Failure()
         /**
          * This is the only case whose throwable may be null.
          */
         data class GenericError(val throwable: Throwable?) : Failure()
-        data class GenericLimitsError(val throwable: Throwable) : Failure()
+        data class BackendError(val throwable: Throwable) : Failure()
         data class InvalidNumber(val throwable: Throwable) : Failure()
         data class NumberIsNotActive(val throwable: Throwable) : Failure()
         data class CannotRaiseDailyLimits(val throwable: Throwable) : Failure()
@@ -31,6 +31,6 @@ sealed class P2pConfirmState {
          * Carries a ServiceError instead of a Throwable.
          */
         data class UnknownServiceError(val serviceError: ServiceError) : Failure()
-        data class ReceiverLimitsExceededError(val throwable: Throwable) : Failure()
+        data class ReceiverLimitsExceeded(val throwable: Throwable) : Failure()
     }
 }

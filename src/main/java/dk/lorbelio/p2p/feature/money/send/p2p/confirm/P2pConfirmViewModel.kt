@@ -44,16 +44,19 @@ class P2pConfirmViewModel(
     BaseViewModel() {
 
     val cardCheckSum = MutableLiveData<String>()
-    val amountLiveData = MutableLiveData<BigDecimal>()
+    val amount = MutableLiveData<BigDecimal>()
     val message = MutableLiveData<String>()
+    val imageId = MutableLiveData<String>()
     val reference = MutableLiveData<String>()
     val paymentSourceId = MutableLiveData<String>()
     val sendMoneyResult = MutableLiveData<SendMoney>()
     private var note: String? = null
 
-    internal val loading = MutableLiveData<Boolean>()
-    val featureEnabled = MutableLiveData(features.isMoneyGiftsShortcutEnabled)
-    val events = SingleLiveEvent<P2pConfirmState>()
+    @get:JvmName("getIsLoading")
+    val isLoading = MutableLiveData<Boolean>()
+    @get:JvmName("getIsVisible")
+    val isVisible = MutableLiveData(features.isMoneyGiftsShortcutEnabled())
+    val events = SingleLiveEvent<SendState>()
     val missingAccountEvent = SingleLiveEvent<Any>()
     val smsPromptData = SingleLiveEvent<SmsPromptData>()
     val receipt = MutableLiveData<P2pReceipt>()
@@ -65,9 +68,9 @@ class P2pConfirmViewModel(
      */
     val contact = recipient?.contact
 
-    internal val validationErrors = SingleLiveEvent<PaymentValidationResult.Failure>()
-    internal val p2pContact = SingleLiveEvent<Contact.P2pContact>()
-    internal val recipientAlias = MutableLiveData<Alias>()
+    internal val validationErrors = SingleLiveEvent<P2pConfirmState.Failure>()
+    internal val p2pContactResult = SingleLiveEvent<Contact.P2pContact>()
+    val alias = MutableLiveData<Alias>()
     /**
      * The same id goes to validatePayment and into every buildP2pPayment call, so validation and
      * submission carry one value until regenerateRequestId replaces it.
@@ -83,7 +86,7 @@ class P2pConfirmViewModel(
     }
 
     private fun invalidateFavoriteContacts() {
-        CacheManager.d().e(FavoriteContacts::class.java)
+        CacheManager.getInstance().remove(FavoriteContacts::class.java)
     }
 
     private fun regenerateRequestId() {
@@ -103,7 +106,8 @@ class P2pConfirmViewModel(
             requestId = requestId,
             countryCode = countryHelper.sgCountryCode,
             message = message.value.orEmpty(),
-            reference = reference.value
+            reference = reference.value,
+            imageId = imageId.value
         )
 
     /**
@@ -116,39 +120,39 @@ class P2pConfirmViewModel(
     private fun handleCardError(paymentState: PaymentState.Error.CardError) {
         val error = paymentState.throwable
         // CardError must carry a DbBackendException, or this cast throws ClassCastException.
-        events.value = P2pConfirmState.CardErrorMainframe(error as DbBackendException)
+        events.value = SendState.CardErrorMainframe(error as DbBackendException)
     }
 
     private fun handleFailure(paymentState: PaymentState.Error) {
         // loading stays true only for the Loading error state. Every other failure clears it
         // before its event is posted.
-        loading.value = paymentState is PaymentState.Error.Loading
+        isLoading.value = paymentState is PaymentState.Error.Loading
         when (paymentState) {
             is PaymentState.Error.PaymentAlreadyMadeError ->
                 handlePaymentAlreadyMadeError(paymentState)
             is PaymentState.Error.PaymentApiStatusError -> {
                 // The failed result is kept so a later buildP2pPayment sends its id as receiptId.
                 sendMoneyResult.value = paymentState.sendMoney
-                events.value = P2pConfirmState.GenericServiceError(paymentState.throwable.toServiceError())
+                events.value = SendState.GenericServiceError(paymentState.throwable.toServiceError())
             }
             is PaymentState.Error.CardError -> handleCardError(paymentState)
             // Error states map to differently named UI states: Cancelled becomes Completed,
-            // Dismissed becomes Closed, Idle becomes Cancelled and Loading becomes Dismissed.
+            // Dismissed becomes Closed, Idle becomes Cancelled and Loading becomes ReauthorizePayment.
             PaymentState.Error.Cancelled -> {
-                events.value = P2pConfirmState.Completed
+                events.value = SendState.Completed
             }
             PaymentState.Error.Dismissed -> {
-                events.value = P2pConfirmState.Closed
+                events.value = SendState.Closed
             }
             PaymentState.Error.Idle -> {
-                events.value = P2pConfirmState.Cancelled
+                events.value = SendState.Cancelled
             }
             is PaymentState.Error.GenericError -> {
-                events.value = P2pConfirmState.GenericServiceError(paymentState.throwable.toServiceError())
+                events.value = SendState.GenericServiceError(paymentState.throwable.toServiceError())
             }
             PaymentState.Error.Loading -> {
                 events.value =
-                    P2pConfirmState.Dismissed
+                    SendState.ReauthorizePayment
             }
         }.consume()
     }
@@ -156,7 +160,7 @@ class P2pConfirmViewModel(
     private fun handleMakePaymentResult(it: PaymentState) {
         when (it) {
             is PaymentState.Success -> {
-                loading.value = false
+                isLoading.value = false
                 tracker.track(
                     PaymentConfirmationState.CompletePayment(
                         paymentInstrument = PaymentInstrument.Card,
@@ -169,40 +173,40 @@ class P2pConfirmViewModel(
         }.consume()
     }
 
-    private fun handleValidationFailure(it: SubmitPaymentResult.Error) {
+    private fun handleValidationFailure(it: PaymentResult.Error) {
         when (it) {
-            is SubmitPaymentResult.Error.Confirmed -> events.value = P2pConfirmState.Confirmed
-            is SubmitPaymentResult.Error.ReceiverLimitsReachedError ->
-                events.value = P2pConfirmState.ReceiverLimitsReachedError(it.serviceError)
-            is SubmitPaymentResult.Error.Dismissed -> events.value = P2pConfirmState.Dismissed
-            is SubmitPaymentResult.Error.GenericServiceError ->
-                events.value = P2pConfirmState.GenericServiceError(it.serviceError)
-            is SubmitPaymentResult.Error.WrongReceiverSetup ->
-                events.value = P2pConfirmState.WrongReceiverSetup(it.serviceError)
-            is SubmitPaymentResult.Error.SenderAndReceiverAreTheSame ->
-                events.value = P2pConfirmState.SenderAndReceiverAreTheSame(it.serviceError)
-            is SubmitPaymentResult.Error.SenderAndReceiverFromDifferentCountries ->
-                events.value = P2pConfirmState.SenderAndReceiverFromDifferentCountries(it.serviceError)
-            is SubmitPaymentResult.Error.ContactSupportOrVerifyPaymentDetails ->
-                events.value = P2pConfirmState.ContactSupportOrVerifyPaymentDetails(it.serviceError)
-            is SubmitPaymentResult.Error.CardBlockedOrInsufficientFunds ->
-                events.value = P2pConfirmState.CardBlockedOrInsufficientFunds(it.serviceError)
-            is SubmitPaymentResult.Error.CardExpired ->
-                events.value = P2pConfirmState.CardExpired(it.serviceError)
-            is SubmitPaymentResult.Error.CardError ->
-                events.value = P2pConfirmState.CardError(it.serviceError)
-            is SubmitPaymentResult.Error.PaymentSourceBlocked ->
-                events.value = P2pConfirmState.PaymentSourceBlocked(it.serviceError)
-            is SubmitPaymentResult.Error.ContactSupport ->
-                events.value = P2pConfirmState.ContactSupport(it.serviceError)
-            is SubmitPaymentResult.Error.WrongProvidedInformation ->
-                events.value = P2pConfirmState.WrongProvidedInformation(it.serviceError)
-            is SubmitPaymentResult.Error.ParticipantBlocked ->
-                events.value = P2pConfirmState.ParticipantBlocked(it.serviceError)
-            is SubmitPaymentResult.Error.ParticipantNotFound ->
-                events.value = P2pConfirmState.ParticipantNotFound
-            is SubmitPaymentResult.Error.UnknownServiceError ->
-                events.value = P2pConfirmState.GenericServiceError(it.serviceError)
+            is PaymentResult.Error.SenderLimitsReached -> events.value = SendState.ShowLimits
+            is PaymentResult.Error.ReceiverYearlyLimitsReached ->
+                events.value = SendState.ReceiverLimitsReachedError(it.serviceError)
+            is PaymentResult.Error.HighRiskActionError -> events.value = SendState.ReauthorizePayment
+            is PaymentResult.Error.GenericError ->
+                events.value = SendState.GenericServiceError(it.serviceError)
+            is PaymentResult.Error.WrongReceiverSetup ->
+                events.value = SendState.WrongReceiverSetup(it.serviceError)
+            is PaymentResult.Error.SenderAndReceiverAreTheSame ->
+                events.value = SendState.SenderAndReceiverAreTheSame(it.serviceError)
+            is PaymentResult.Error.SenderAndReceiverFromDifferentCountries ->
+                events.value = SendState.SenderAndReceiverFromDifferentCountries(it.serviceError)
+            is PaymentResult.Error.ContactSupportOrVerifyPaymentDetails ->
+                events.value = SendState.ContactSupportOrVerifyPaymentDetails(it.serviceError)
+            is PaymentResult.Error.CardBlockedOrInsufficientFunds ->
+                events.value = SendState.CardBlockedOrInsufficientFunds(it.serviceError)
+            is PaymentResult.Error.CardExpired ->
+                events.value = SendState.CardExpired(it.serviceError)
+            is PaymentResult.Error.CardError ->
+                events.value = SendState.CardError(it.serviceError)
+            is PaymentResult.Error.PaymentSourceBlocked ->
+                events.value = SendState.PaymentSourceBlocked(it.serviceError)
+            is PaymentResult.Error.ContactSupport ->
+                events.value = SendState.ContactSupport(it.serviceError)
+            is PaymentResult.Error.WrongProvidedInformation ->
+                events.value = SendState.WrongProvidedInformation(it.serviceError)
+            is PaymentResult.Error.ParticipantBlocked ->
+                events.value = SendState.ParticipantBlocked(it.serviceError)
+            is PaymentResult.Error.Fraud ->
+                events.value = SendState.ParticipantNotFound
+            is PaymentResult.Error.UnknownError ->
+                events.value = SendState.GenericServiceError(it.serviceError)
         }.consume()
     }
 
@@ -213,8 +217,8 @@ class P2pConfirmViewModel(
     private fun makePaymentIntrepid() {
         viewModelScope.launch {
             when (val result = p2pRepository.submitPayment(buildP2pPayment())) {
-                is SubmitPaymentResult.Success -> {
-                    getReceipt(result.receiptId)
+                is PaymentResult.Success -> {
+                    getReceipt(result.paymentId)
                     // Tracking runs after getReceipt returns, so it is recorded even when the
                     // receipt lookup fails.
                     tracker.track(
@@ -224,10 +228,10 @@ class P2pConfirmViewModel(
                         )
                     )
                 }
-                is SubmitPaymentResult.Error -> {
+                is PaymentResult.Error -> {
                     // The failure result is mapped one to one onto a UI state. Only
                     // UnknownServiceError shares GenericServiceError with another case.
-                    loading.value = false
+                    isLoading.value = false
                     handleValidationFailure(result)
                 }
             }
@@ -237,8 +241,8 @@ class P2pConfirmViewModel(
     private fun makePaymentMainframe() {
         viewModelScope.launch {
             if (contact == null) {
-                Timber.c("Contact is null, could not make p2p mainframe payment")
-                events.value = P2pConfirmState.GenericServiceError(
+                Timber.w("Contact is null, could not make p2p mainframe payment")
+                events.value = SendState.GenericServiceError(
                     IllegalArgumentException(
                         "Contact is null, could not make p2p mainframe payment"
                     ).toServiceError()
@@ -249,9 +253,9 @@ class P2pConfirmViewModel(
             // The mainframe submit needs the receiver's number with its country prefix and the
             // checksum from validation. The checksum is empty if validation has not succeeded.
             val result = p2pRepository.submitPaymentWithReference(
-                payment = buildP2pPayment(),
-                receiversPhoneNumber = contact.alias.withCountryPrefix,
-                cardCheckSum = cardCheckSum.value.orEmpty()
+                buildP2pPayment(),
+                contact.alias.withCountryPrefix,
+                cardCheckSum.value.orEmpty()
             )
 
             // The mainframe call returns a PaymentState, so success and failure are both handled
@@ -267,7 +271,7 @@ class P2pConfirmViewModel(
     private fun showReceipt(money: SendMoney) {
         // reason code 22 marks a receiver without an account
         val receiptType =
-            if (RegionConfig.instance.isFinnish && money.reasonCode == 22) {
+            if (RegionConfig.getInstance().isFinnish && money.reasonCode == 22) {
                 P2pReceiptType.MissingAccount
             } else {
                 P2pReceiptType.Sender
@@ -276,20 +280,20 @@ class P2pConfirmViewModel(
             id = money.id,
             amount = money.amountWithDrawnFromCard,
             currency = countryHelper.sgCurrencyCode,
-            paymentDate = Date(),
+            timestamp = Date(),
             reference = reference.value,
             message = message.value.orEmpty(),
-            profileName = money.toName,
-            profileNumber = contact?.alias?.formatted.orEmpty(),
-            profileId = money.profileId,
+            name = money.toName,
+            alias = contact?.alias?.formatted.orEmpty(),
+            profilePictureId = money.profileId,
             cardData =
                 CardData(
-                    maskedCardNo = money.maskedCardNo,
+                    maskedCardNumber = money.maskedCardNo,
                     cardType = money.cardType,
-                    isAccount = TransactionRules.hasBothValues(money.debAccountTp, money.debAccount),
-                    text = ""
+                    isA2A = TransactionRules.hasBothValues(money.debAccountTp, money.debAccount),
+                    cardName = ""
                 ),
-            additionalInfo = null,
+            accountData = null,
             receiptType = receiptType,
             debAccountTp = money.debAccountTp,
             debAccount = money.debAccount,
@@ -309,7 +313,7 @@ class P2pConfirmViewModel(
     }
 
     private fun handleReceipt(receipt: P2pReceipt) {
-        loading.value = false
+        isLoading.value = false
         invalidateFavoriteContacts()
         this.receipt.value = receipt
     }
@@ -320,26 +324,26 @@ class P2pConfirmViewModel(
      */
     private fun validatePayment() {
         viewModelScope.launch {
-            loading.value = true
+            isLoading.value = true
             val result = p2pRepository.sendPaymentToAlias(
-                recipient = userAlias,
-                requestId = requestId,
-                amount = sendAmount
+                userAlias,
+                requestId,
+                sendAmount
             )
 
             when (result) {
-                is PaymentValidationResult.Failure -> validationErrors.setValueOrClear(result)
-                is PaymentValidationResult.Success -> {
+                is P2pConfirmState.Failure -> validationErrors.setValueOrClear(result)
+                is P2pConfirmState.Success -> {
                     // These values feed later steps: the checksum goes to the mainframe submit,
                     // sendMoneyResult supplies the receipt id, and the alias and note go to
                     // openGiftConfiguration.
                     cardCheckSum.value = result.data.defaultCardCheckSum.orEmpty()
                     sendMoneyResult.value = result.data
-                    recipientAlias.value = result.alias
+                    alias.value = result.alias
                     note = result.receiverId
-                    loading.value = false
+                    isLoading.value = false
                 }
-                is PaymentValidationResult.UnknownUser -> p2pContact.setValueOrClear(result.contact)
+                is P2pConfirmState.UnknownUser -> p2pContactResult.setValueOrClear(result.contact)
             }.consume()
         }
     }
@@ -352,22 +356,22 @@ class P2pConfirmViewModel(
         when (val details = p2pRepository.fetchPaymentDetails(receiptId)) {
             is SenderResult.Success -> handleReceipt(details.receipt)
             is SenderResult.Error -> {
-                loading.value = false
-                events.value = P2pConfirmState.ReceiptNotFound
+                isLoading.value = false
+                events.value = SendState.ReceiptNotFound
             }
         }
     }
 
     fun startPayment() {
         tracker.track(PaymentConfirmationState.ConfirmPaymentSource(paymentInstrument = PaymentInstrument.Card))
-        loading.value = true
+        isLoading.value = true
         // Tracking and loading happen before this check. With no recipient, no payment is
         // submitted.
         if (recipient == null) return
 
         when {
             // The feature flag alone decides which backend receives the payment.
-            features.isPrivatePaymentOnIntrepid -> makePaymentIntrepid()
+            features.isPrivatePaymentOnIntrepid() -> makePaymentIntrepid()
             else -> makePaymentMainframe()
         }
     }
@@ -377,11 +381,9 @@ class P2pConfirmViewModel(
         // recipientAlias is set only by a successful validation, so calling this any earlier
         // throws on the non-null assertion.
         val p2pContact = Contact.P2pContact(
-            recipientId = sendMoneyResult.value?.profileId.orEmpty(),
-            recipientName = sendMoneyResult.value?.toName.orEmpty(),
-            alias = recipientAlias.value!!,
-            isFavorite = false,
-            message = note
+            id = sendMoneyResult.value?.profileId.orEmpty(),
+            displayName = sendMoneyResult.value?.toName.orEmpty(),
+            alias = alias.value!!
         )
         giftConfiguration.value =
             MoneyGiftConfiguration(
@@ -394,7 +396,7 @@ class P2pConfirmViewModel(
     fun onPaymentSourceChanged(paymentSource: PaymentSource) {
         // A new request id is issued only on the Intrepid path, and only when the chosen source id
         // differs from the stored paymentSourceId.
-        if (paymentSourceId.value != paymentSource.id && features.isPrivatePaymentOnIntrepid) {
+        if (paymentSourceId.value != paymentSource.id && features.isPrivatePaymentOnIntrepid()) {
             regenerateRequestId()
         }
     }
@@ -407,9 +409,9 @@ class P2pConfirmViewModel(
                 BigDecimal.ZERO
             ) == 0
         ) {
-            amountLiveData.value = sendAmount
+            amount.value = sendAmount
         } else {
-            amountLiveData.value = sendMoney.amountWithDrawnFromCard
+            amount.value = sendMoney.amountWithDrawnFromCard
         }
 
         // personalLogo
@@ -423,8 +425,8 @@ class P2pConfirmViewModel(
         } else {
             val error =
                 IllegalArgumentException("Contact is null, could not setup p2p confirm").toServiceError()
-            Timber.c("Contact is null, could not setup p2p confirm")
-            events.value = P2pConfirmState.GenericServiceError(error)
+            Timber.w("Contact is null, could not setup p2p confirm")
+            events.value = SendState.GenericServiceError(error)
         }
     }
 
@@ -442,40 +444,40 @@ class P2pConfirmViewModel(
     /**
      * These are the one-shot UI outcomes posted through events.
      */
-    sealed class P2pConfirmState {
-        object ReceiptNotFound : P2pConfirmState()
-        object Cancelled : P2pConfirmState()
-        object Dismissed : P2pConfirmState()
-        object Closed : P2pConfirmState()
-        object Completed : P2pConfirmState()
-        object Confirmed : P2pConfirmState()
-        object Loading : P2pConfirmState()
-        object ParticipantNotFound : P2pConfirmState()
-        data class ReceiverLimitsReachedError(val serviceError: ServiceError) : P2pConfirmState()
-        data class WrongReceiverSetup(val serviceError: ServiceError) : P2pConfirmState()
-        data class SenderAndReceiverAreTheSame(val serviceError: ServiceError) : P2pConfirmState()
+    sealed class SendState {
+        object ReceiptNotFound : SendState()
+        object Cancelled : SendState()
+        object ReauthorizePayment : SendState()
+        object Closed : SendState()
+        object Completed : SendState()
+        object ShowLimits : SendState()
+        object Loading : SendState()
+        object ParticipantNotFound : SendState()
+        data class ReceiverLimitsReachedError(val serviceError: ServiceError) : SendState()
+        data class WrongReceiverSetup(val serviceError: ServiceError) : SendState()
+        data class SenderAndReceiverAreTheSame(val serviceError: ServiceError) : SendState()
         data class SenderAndReceiverFromDifferentCountries(val serviceError: ServiceError) :
-            P2pConfirmState()
+            SendState()
 
         data class ContactSupportOrVerifyPaymentDetails(
             val serviceError: ServiceError
-        ) : P2pConfirmState()
+        ) : SendState()
 
-        data class GenericServiceError(val serviceError: ServiceError) : P2pConfirmState()
-        data class CardErrorMainframe(val throwable: DbBackendException) : P2pConfirmState()
+        data class GenericServiceError(val serviceError: ServiceError) : SendState()
+        data class CardErrorMainframe(val throwable: DbBackendException) : SendState()
         /**
          * serviceError is private here, so observers cannot read it from this state.
          */
-        data class CardBlockedOrInsufficientFunds(private val serviceError: ServiceError) : P2pConfirmState()
-        data class CardExpired(val serviceError: ServiceError) : P2pConfirmState()
+        data class CardBlockedOrInsufficientFunds(private val serviceError: ServiceError) : SendState()
+        data class CardExpired(val serviceError: ServiceError) : SendState()
 
-        data class CardError(val serviceError: ServiceError) : P2pConfirmState()
-        data class PaymentSourceBlocked(val serviceError: ServiceError) : P2pConfirmState()
-        data class ContactSupport(val serviceError: ServiceError) : P2pConfirmState()
-        data class WrongProvidedInformation(val serviceError: ServiceError) : P2pConfirmState()
+        data class CardError(val serviceError: ServiceError) : SendState()
+        data class PaymentSourceBlocked(val serviceError: ServiceError) : SendState()
+        data class ContactSupport(val serviceError: ServiceError) : SendState()
+        data class WrongProvidedInformation(val serviceError: ServiceError) : SendState()
 
-        data class ParticipantBlocked(val serviceError: ServiceError) : P2pConfirmState()
+        data class ParticipantBlocked(val serviceError: ServiceError) : SendState()
 
-        data class PaymentCardInvalid(val throwable: Throwable) : P2pConfirmState()
+        data class PaymentCardInvalid(val exception: Throwable) : SendState()
     }
 }

@@ -29,70 +29,72 @@ public final class P2pPaymentResultMapper {
             // Subtypes are tested in order and the first match wins; every branch passes the same
             // service error on, and only the failure kind changes.
             if (error instanceof ConfirmError.ReceiverYearlyLimitsReached) {
-                return new PaymentResult.Failure.ReceiverYearlyLimitsReached(((ConfirmError) failure.getError()).getServiceError());
+                return new PaymentResult.Error.ReceiverYearlyLimitsReached(((ConfirmError) failure.getError()).getServiceError());
             } else if (error instanceof ConfirmError.HighRiskActionError) {
-                return new PaymentResult.Failure.HighRiskActionError(((ConfirmError) failure.getError()).getServiceError());
+                return new PaymentResult.Error.HighRiskActionError(((ConfirmError) failure.getError()).getServiceError());
             } else if (error instanceof ConfirmError.GenericError) {
-                return new PaymentResult.Failure.GenericFailure(((ConfirmError) failure.getError()).getServiceError());
+                return new PaymentResult.Error.GenericError(((ConfirmError) failure.getError()).getServiceError());
             } else if (error instanceof ConfirmError.ReceiverDoesNotHaveAnAccount
                     || error instanceof ConfirmError.ReceiverIsBlocked
                     || error instanceof ConfirmError.ReceiverAccountIsClosed
                     || error instanceof ConfirmError.ReceiverReachedDepositLimit
                     || error instanceof ConfirmError.ReceiverAccountIsBlockedInMobilePay
                     || error instanceof ConfirmError.CouldNotResolveReceiverCountry) {
-                // Six receiver-side conditions collapse into ReceiverUnavailable, so callers
+                // Six receiver-side conditions collapse into WrongReceiverSetup, so callers
                 // cannot tell them apart.
-                return new PaymentResult.Failure.ReceiverUnavailable(((ConfirmError) failure.getError()).getServiceError());
+                return new PaymentResult.Error.WrongReceiverSetup(((ConfirmError) failure.getError()).getServiceError());
             } else if (error instanceof ConfirmError.SenderAndReceiverAreTheSame) {
-                return new PaymentResult.Failure.SenderAndReceiverAreTheSame(((ConfirmError) failure.getError()).getServiceError());
+                return new PaymentResult.Error.SenderAndReceiverAreTheSame(((ConfirmError) failure.getError()).getServiceError());
             } else if (error instanceof ConfirmError.SenderAndReceiverFromDifferentCountries) {
-                return new PaymentResult.Failure.SenderAndReceiverFromDifferentCountries(((ConfirmError) failure.getError()).getServiceError());
+                return new PaymentResult.Error.SenderAndReceiverFromDifferentCountries(((ConfirmError) failure.getError()).getServiceError());
             } else if (error instanceof ConfirmError.SenderNotActivated
                     || error instanceof ConfirmError.PaymentSourceTypeNotSupported
                     || error instanceof ConfirmError.CardNotFound) {
                 // An unactivated sender, an unsupported source type and a missing card all become
-                // CardUnavailable.
-                return new PaymentResult.Failure.CardUnavailable(((ConfirmError) failure.getError()).getServiceError());
+                // ContactSupportOrVerifyPaymentDetails.
+                return new PaymentResult.Error.ContactSupportOrVerifyPaymentDetails(((ConfirmError) failure.getError()).getServiceError());
             } else if (error instanceof ConfirmError.CardBlockedOrInsufficientFunds) {
-                return new PaymentResult.Failure.CardBlockedOrInsufficientFunds(((ConfirmError) failure.getError()).getServiceError());
+                return new PaymentResult.Error.CardBlockedOrInsufficientFunds(((ConfirmError) failure.getError()).getServiceError());
             } else if (error instanceof ConfirmError.CardExpired) {
-                return new PaymentResult.Failure.CardExpired(((ConfirmError) failure.getError()).getServiceError());
+                return new PaymentResult.Error.CardExpired(((ConfirmError) failure.getError()).getServiceError());
             } else if (error instanceof ConfirmError.CardError) {
-                return new PaymentResult.Failure.CardError(((ConfirmError) failure.getError()).getServiceError());
+                return new PaymentResult.Error.CardError(((ConfirmError) failure.getError()).getServiceError());
             } else if (error instanceof ConfirmError.CardDeclined
                     || error instanceof ConfirmError.CardRestricted
                     || error instanceof ConfirmError.AccountBlocked
                     || error instanceof ConfirmError.AccountClosed) {
                 // Declined or restricted cards and blocked or closed accounts share
-                // AccountUnavailable.
-                return new PaymentResult.Failure.AccountUnavailable(((ConfirmError) failure.getError()).getServiceError());
+                // PaymentSourceBlocked.
+                return new PaymentResult.Error.PaymentSourceBlocked(((ConfirmError) failure.getError()).getServiceError());
             } else if (error instanceof ConfirmError.SenderSsnInvalid
                     || error instanceof ConfirmError.SenderSsnUnknown
                     || error instanceof ConfirmError.CountryCodeNotFoundForSender
                     || error instanceof ConfirmError.PaymentSourceNotFound) {
                 // Missing sender country code and payment source are grouped with invalid or
                 // unknown SSN.
-                return new PaymentResult.Failure.SenderSsnInvalid(((ConfirmError) failure.getError()).getServiceError());
+                return new PaymentResult.Error.ContactSupport(((ConfirmError) failure.getError()).getServiceError());
             } else if (error instanceof ConfirmError.PaymentParticipantBlocked) {
-                return new PaymentResult.Failure.PaymentParticipantBlocked(((ConfirmError) failure.getError()).getServiceError());
+                return new PaymentResult.Error.ParticipantBlocked(((ConfirmError) failure.getError()).getServiceError());
             } else if (error instanceof ConfirmError.UnknownParticipantId
                     || error instanceof ConfirmError.UnknownParticipantToken
                     || error instanceof ConfirmError.InvalidParticipantToken
                     || error instanceof ConfirmError.CurrencyMismatch) {
-                // A currency mismatch is reported as UnknownParticipant, together with the
+                // A currency mismatch is reported as WrongProvidedInformation, together with the
                 // participant id and token errors.
-                return new PaymentResult.Failure.UnknownParticipant(((ConfirmError) failure.getError()).getServiceError());
+                return new PaymentResult.Error.WrongProvidedInformation(((ConfirmError) failure.getError()).getServiceError());
             } else if (error instanceof ConfirmError.SenderYearlyLimitsReached
                     || error instanceof ConfirmError.SenderDailyLimitsReached
                     || error instanceof ConfirmError.PaymentAmountLimitExceeded) {
                 // The payment amount limit and the sender's daily and yearly limits all map here;
                 // the receiver's yearly limit has its own result above.
-                return new PaymentResult.Failure.PaymentLimitExceeded(((ConfirmError) failure.getError()).getServiceError());
+                return new PaymentResult.Error.SenderLimitsReached(((ConfirmError) failure.getError()).getServiceError());
             } else if (error instanceof ConfirmError.FraudSuspected) {
-                return new PaymentResult.Failure.FraudSuspected(((ConfirmError) failure.getError()).getServiceError());
-            } else if (error instanceof ConfirmError.PaymentTransactionCanceled) {
-                // A cancelled transaction gives the same GenericFailure as GenericError.
-                return new PaymentResult.Failure.GenericFailure(((ConfirmError) failure.getError()).getServiceError());
+                return new PaymentResult.Error.Fraud(((ConfirmError) failure.getError()).getServiceError());
+            } else if (error instanceof ConfirmError.PaymentTransactionCanceled
+                    || error instanceof ConfirmError.PaymentCreditCardCanceled
+                    || error instanceof ConfirmError.PaymentTransactionTimeout) {
+                // A cancelled or timed-out transaction is reported as GenericError.
+                return new PaymentResult.Error.GenericError(((ConfirmError) failure.getError()).getServiceError());
             } else {
                 // A ConfirmError subtype with no branch here throws, so each new subtype needs a
                 // branch; a null error ends up here too.

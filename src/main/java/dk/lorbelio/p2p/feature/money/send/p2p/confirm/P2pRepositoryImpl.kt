@@ -39,10 +39,10 @@ class P2pRepositoryImpl(
     private val countryHelper: RegionConfig
 ) : P2pPaymentRepository {
 
-    override suspend fun preparePayment(alias: Alias, orderId: String, amount: BigDecimal): P2pConfirmState  {
+    override suspend fun sendPaymentToAlias(alias: Alias, orderId: String, amount: BigDecimal): P2pConfirmState  {
         // With the flag off, validation goes through the mainframe path. With it on, the alias is
         // looked up first.
-        return if (features.isPrivatePaymentOnIntrepid.not()) {
+        return if (features.isPrivatePaymentOnIntrepid().not()) {
             validatePaymentMainframe(alias, amount, orderId)
         } else {
             when (val result = aliasService.lookUpAliases(arrayOf(alias.withCountryPrefix))) {
@@ -54,7 +54,7 @@ class P2pRepositoryImpl(
                 }
                 is ServiceResult.Failure -> when (val error = result.error) {
                     is LookUpAliasErrorResponse.Unknown -> P2pConfirmState.Failure.UnknownServiceError(error.serviceError)
-                    is LookUpAliasErrorResponse.NotFound -> P2pConfirmState.Failure.Completed
+                    is LookUpAliasErrorResponse.NotFound -> P2pConfirmState.Failure.InvalidContact
                 }
             }
         }
@@ -120,8 +120,8 @@ class P2pRepositoryImpl(
      * match; with it off they match only when unknown-user payment is disabled.
      */
     private fun isMobilePayContact(contact: Contact.P2pContact) =
-            (contact.isUnknownUser && features.isPrivatePaymentOnIntrepid) ||
-            (contact.isUnknownUser && !features.isPrivatePaymentOnIntrepid && features.isUnknownUserPaymentDisabled)
+            (contact.isUnknownUser && features.isPrivatePaymentOnIntrepid()) ||
+            (contact.isUnknownUser && !features.isPrivatePaymentOnIntrepid() && features.isUnknownUserPaymentDisabled())
 
     /**
      * Reached from preparePayment only with the flag on, where a null receiver id is already
@@ -132,7 +132,7 @@ class P2pRepositoryImpl(
 
     private suspend fun validatePaymentMainframe(alias: Alias, amount: BigDecimal, orderId: String) : P2pConfirmState {
         // Amounts below the configured minimum are dismissed before any backend call is made.
-        return if (amount < LimitConfig.instance.getMinSendAmount()) {
+        return if (amount < LimitConfig.getInstance().minSendAmount) {
             P2pConfirmState.Failure.Dismissed
         } else {
             try {
@@ -212,10 +212,10 @@ class P2pRepositoryImpl(
     }
 
     /**
-     * Only action code "04" is mapped in detail. The hex codes equal 19, 36 and 88 in decimal; any
+     * Only reason "04" is mapped in detail. The hex codes equal 19, 36 and 88 in decimal; any
      * other code or action code becomes a GenericError.
      */
-    private fun mapBackendCodeError(e: DbBackendException): P2pConfirmState.Failure = when (e.actionCode) {
+    private fun mapBackendCodeError(e: DbBackendException): P2pConfirmState.Failure = when (e.reason) {
         "04" -> when (e.code) {
             4, 5, 6 -> handleLimitResponse(e)
             68, 69 -> handleLimitResponse(e)
@@ -259,7 +259,7 @@ class P2pRepositoryImpl(
      */
     private fun handleCodeSixError(e: DbBackendException, money: SendMoney) =
         if (e.code == 6) {
-            P2pConfirmState.Failure.GenericLimitsError(e)
+            P2pConfirmState.Failure.BackendError(e)
         } else {
             cprLimitError(money, e)
         }
@@ -289,7 +289,7 @@ class P2pRepositoryImpl(
             else -> P2pConfirmState.Failure.CannotRaiseYearlyLimits(e)
         }
 
-    override suspend fun getReceiverReceipt(transactionId: String): ReceiverResult = try {
+    override suspend fun fetchPaymentByAlias(transactionId: String): ReceiverResult = try {
         when (val result = service.fetchReceiverReceipt(transactionId)) {
             is ServiceResult.Success -> ReceiverResult.Success(result.data.toP2pReceipt())
             is ServiceResult.Failure -> ReceiverResult.Error(result.error.exception)
@@ -298,7 +298,7 @@ class P2pRepositoryImpl(
         ReceiverResult.Error(e)
     }
 
-    override suspend fun getReversalReceipt(transactionId: String): ReversalResult = try {
+    override suspend fun fetchPaymentStatus(transactionId: String): ReversalResult = try {
         when (val result = service.fetchReversalReceipt(transactionId)) {
             is ServiceResult.Success -> ReversalResult.Success(result.data.toP2pReceipt())
             is ServiceResult.Failure -> ReversalResult.Error(result.error.exception)
@@ -307,7 +307,7 @@ class P2pRepositoryImpl(
         ReversalResult.Error(e)
     }
 
-    override suspend fun getSenderReceipt(transactionId: String): SenderResult = try {
+    override suspend fun fetchPaymentDetails(transactionId: String): SenderResult = try {
         when (val result = service.fetchReceipt(transactionId)) {
             is ServiceResult.Success -> SenderResult.Success(result.data.toP2pReceipt())
             is ServiceResult.Failure -> SenderResult.Error(result.error.exception)
@@ -316,16 +316,16 @@ class P2pRepositoryImpl(
         SenderResult.Error(e)
     }
 
-    override suspend fun makePayment(payment: P2pPayment) =
+    override suspend fun submitPayment(payment: P2pPayment) =
         try {
             // Exceptions from the submit call are mapped to a service error, so callers always get
             // a PaymentResult.
             P2pPaymentResultMapper.toPaymentResult(service.submitP2pPayment(payment))
         } catch (e: Exception) {
-            PaymentResult.Error.ServiceError(e.toServiceError())
+            PaymentResult.Error.UnknownError(e.toServiceError())
         }
 
-    override suspend fun makePaymentMainframe(
+    override suspend fun submitPaymentWithReference(
         payment: P2pPayment,
         phoneNumber: String,
         reference: String
@@ -370,7 +370,7 @@ class P2pRepositoryImpl(
             // The order matters: high-risk and silent errors win over the card check and the
             // specific codes, so an error matching several conditions maps to the first one.
             when {
-                isHighRiskError(e) -> PaymentState.Error.Loading
+                isHighRiskError() -> PaymentState.Error.Loading
                 isSilent -> PaymentState.Error.Idle
                 RaiseLimitPresenter.isCardException(this) -> PaymentState.Error.CardError(this)
                 code == 2 -> PaymentState.Error.Dismissed

@@ -28,28 +28,28 @@ class P2pServiceImpl(private val ioDispatcher: CoroutineDispatcher) : P2pReceipt
      * The request runs on ioDispatcher, and the result comes back to the caller's context.
      * IDENTITY keeps JSON field names exactly as the model properties.
      */
-    override suspend fun getReceipt(id: String): ServiceResult<P2pReceiptResponse, ServiceFailure> = withContext(ioDispatcher) {
+    override suspend fun fetchReceipt(id: String): ServiceResult<P2pReceiptResponse, ServiceFailure> = withContext(ioDispatcher) {
         build<P2pReceiptResponse>(
             intrepidBackend,
             "privatepayments-send-restapi/api/v1/send/${id}/sender-receipt",
             FieldNamingPolicy.IDENTITY
         )
-            .response(P2pReceiptResponse::class.java)
-            .executeGetRequest()
+            .setResponseClass(P2pReceiptResponse::class.java)
+            .get()
             .toServiceResultWithException {
                 ServiceFailure.Generic(it)
             }
     }
 
-    override suspend fun getReceiverReceipt(id: String): ServiceResult<P2pReceiverReceiptResponse, ServiceFailure> =
+    override suspend fun fetchReceiverReceipt(id: String): ServiceResult<P2pReceiverReceiptResponse, ServiceFailure> =
         withContext(ioDispatcher) {
             build<P2pReceiverReceiptResponse>(
                 intrepidBackend,
                 "privatepayments-send-restapi/api/v1/send/${id}/receiver-receipt",
                 FieldNamingPolicy.IDENTITY
             )
-                .response(P2pReceiverReceiptResponse::class.java)
-                .executeGetRequest()
+                .setResponseClass(P2pReceiverReceiptResponse::class.java)
+                .get()
                 .toServiceResultWithException {
                     ServiceFailure.Generic(it)
                 }
@@ -58,33 +58,33 @@ class P2pServiceImpl(private val ioDispatcher: CoroutineDispatcher) : P2pReceipt
     /**
      * Uses a different REST API from the send receipts; the id goes straight into the path.
      */
-    override suspend fun getReversalReceipt(id: String): ServiceResult<P2pReversalReceiptResponse, ServiceFailure> =
+    override suspend fun fetchReversalReceipt(id: String): ServiceResult<P2pReversalReceiptResponse, ServiceFailure> =
         withContext(ioDispatcher) {
             build<P2pReversalReceiptResponse>(
                 intrepidBackend,
                 "privatepayments-sentbacks-restapi/api/v1/user-payment-reversals/$id/receipt",
                 FieldNamingPolicy.IDENTITY
             )
-                .response(P2pReversalReceiptResponse::class.java)
-                .executeGetRequest()
+                .setResponseClass(P2pReversalReceiptResponse::class.java)
+                .get()
                 .toServiceResultWithException {
                     ServiceFailure.Generic(it)
                 }
         }
 
     /**
-     * Only makePayment maps failures to a specific ConfirmError through mapException. The other
+     * Only submitP2pPayment maps failures to a specific ConfirmError through mapException. The other
      * calls wrap every failure as ServiceFailure.Generic.
      */
-    override suspend fun makePayment(payment: P2pPayment): ServiceResult<P2pPaymentResponse, ConfirmError> =
+    override suspend fun submitP2pPayment(payment: P2pPayment): ServiceResult<P2pPaymentResponse, ConfirmError> =
         withContext(ioDispatcher) {
             build<P2pPaymentResponse>(
                 intrepidBackend,
                 "privatepayments-send-restapi/api/v1/send",
                 FieldNamingPolicy.IDENTITY
             )
-                .response(P2pPaymentResponse::class.java)
-                .executePostRequest(payment)
+                .setResponseClass(P2pPaymentResponse::class.java)
+                .post(payment)
                 .toServiceResultWithException {
                     mapException(it)
                 }
@@ -94,15 +94,15 @@ class P2pServiceImpl(private val ioDispatcher: CoroutineDispatcher) : P2pReceipt
      * Posts the validation and returns the contact response. Failures are not classified by error
      * code.
      */
-    override suspend fun preparePayment(validation: P2pValidation): ServiceResult<P2pContactResponse, ServiceFailure> =
+    override suspend fun validateContact(validation: P2pValidation): ServiceResult<P2pContactResponse, ServiceFailure> =
         withContext(ioDispatcher) {
             build<P2pContactResponse>(
                 intrepidBackend,
                 "privatepayments-send-restapi/api/v1/preparepayment",
                 FieldNamingPolicy.IDENTITY
             )
-                .response(P2pContactResponse::class.java)
-                .executePostRequest(validation)
+                .setResponseClass(P2pContactResponse::class.java)
+                .post(validation)
                 .toServiceResultWithException {
                     ServiceFailure.Generic(it)
                 }
@@ -173,5 +173,5 @@ class P2pServiceImpl(private val ioDispatcher: CoroutineDispatcher) : P2pReceipt
      * each request uses the backend current at call time.
      */
     private val intrepidBackend: IntrepidBackend
-        get() = BaseApplication.instance.intrepidBackend
+        get() = BaseApplication.getInstance().intrepidBackend
 }
