@@ -51,10 +51,9 @@ private data class ActionBoxFragmentToBoxSendFragment(
      * Must name an action declared from boxFragment in the navigation graph, or navigate fails at
      * runtime.
      */
-    override val actionId: Int = R.id.action_boxFragment_to_boxSendFragment
+    override fun getActionId(): Int = R.id.action_boxFragment_to_boxSendFragment
 
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             result.putBoolean("navigateBackToBox", this.navigateBackToBox)
             // The check is on the declared class, so a null recipient is still stored under its
@@ -77,10 +76,9 @@ private data class ActionBoxFragmentToBoxPayOutBankAccountConfirmFragment(
     val confirmData: PayOutBankAccountConfirmData,
 ) : NavDirections {
 
-    override val actionId: Int = R.id.action_boxFragment_to_boxPayOutBankAccountConfirmFragment
+    override fun getActionId(): Int = R.id.action_boxFragment_to_boxPayOutBankAccountConfirmFragment
 
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             // Same Parcelable-first rule; all three payout confirm actions store their data under
             // "confirmData".
@@ -100,10 +98,9 @@ private data class ActionBoxFragmentToBoxPayOutMobilePayUserConfirmFragment(
     val confirmData: PayOutMobilePayUserConfirmData,
 ) : NavDirections {
 
-    override val actionId: Int = R.id.action_boxFragment_to_boxPayOutMobilePayUserConfirmFragment
+    override fun getActionId(): Int = R.id.action_boxFragment_to_boxPayOutMobilePayUserConfirmFragment
 
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             if (Parcelable::class.java.isAssignableFrom(PayOutMobilePayUserConfirmData::class.java)) {
                 result.putParcelable("confirmData", this.confirmData as Parcelable?)
@@ -121,10 +118,9 @@ private data class ActionBoxFragmentToBoxPayOutMyShopConfirmFragment(
     val confirmData: PayOutMyShopConfirmData,
 ) : NavDirections {
 
-    override val actionId: Int = R.id.action_boxFragment_to_boxPayOutMyShopConfirmFragment
+    override fun getActionId(): Int = R.id.action_boxFragment_to_boxPayOutMyShopConfirmFragment
 
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             if (Parcelable::class.java.isAssignableFrom(PayOutMyShopConfirmData::class.java)) {
                 result.putParcelable("confirmData", this.confirmData as Parcelable?)

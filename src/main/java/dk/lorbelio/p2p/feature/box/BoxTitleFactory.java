@@ -1,10 +1,9 @@
 package dk.lorbelio.p2p.feature.box;
 
-import app.di.Provider;
 
 import checks.ResultUnwrapper;
 
-public final class BoxTitleFactory implements Provider {
+public final class BoxTitleFactory {
     public static String provideTitle() {
         // Takes no input, so the title never depends on the fragment.
         return ResultUnwrapper.unwrap(BoxWebViewModule.Companion.provideTitle());

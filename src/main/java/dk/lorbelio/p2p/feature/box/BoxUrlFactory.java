@@ -4,11 +4,10 @@ import android.content.Context;
 
 import app.buildinfo.BuildEnvironmentChecker;
 
-import app.di.Provider;
 
 import checks.ResultUnwrapper;
 
-public final class BoxUrlFactory implements Provider {
+public final class BoxUrlFactory {
     public static String provideUrl(Context factoryContext, BuildEnvironmentChecker versionHelper) {
         // The URL depends on both the context and the build environment checker.
         return ResultUnwrapper.unwrap(BoxWebViewModule.Companion.provideUrl(factoryContext, versionHelper));

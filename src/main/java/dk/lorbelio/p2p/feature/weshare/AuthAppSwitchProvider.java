@@ -1,12 +1,11 @@
 package dk.lorbelio.p2p.feature.weshare;
 
-import app.di.Provider;
 
 import dk.lorbelio.p2p.ui.appswitch.model.AuthAppSwitch;
 
 import checks.ResultUnwrapper;
 
-public final class AuthAppSwitchProvider implements Provider {
+public final class AuthAppSwitchProvider {
     /**
      * Read through WeShareTransferArgs from the fragment, then unwrapped.
      */

@@ -1,10 +1,9 @@
 package dk.lorbelio.p2p.feature.weshare;
 
-import app.di.Provider;
 
 import checks.ResultUnwrapper;
 
-public final class WeShareLinkProvider implements Provider {
+public final class WeShareLinkProvider {
     /**
      * The share link is the value of WeShareTransferArgs.getUserName, unwrapped.
      */

@@ -1,10 +1,9 @@
 package dk.lorbelio.p2p.feature.weshare;
 
-import app.di.Provider;
 
 import checks.ResultUnwrapper;
 
-public final class WeShareUrlProvider implements Provider {
+public final class WeShareUrlProvider {
     /**
      * The share URL is the value of WeShareTransferArgs.getPhoneNumber, unwrapped.
      */

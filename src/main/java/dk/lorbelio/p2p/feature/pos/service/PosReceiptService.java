@@ -5,7 +5,6 @@ import dk.lorbelio.p2p.service.model.ServiceResult;
 import kotlin.coroutines.Continuation;
 
 import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
 
 /**
  * Provides functionality for retrieving receipts for POS payments.
@@ -14,7 +13,6 @@ public interface PosReceiptService {
 	/**
 	 * Fetches a POS receipt.
 	 */
-	@Nullable
 	Object fetchReceipt(
 			@NotNull String receiptId,
 			@NotNull Continuation<? super ServiceResult<PosReceipt, ? extends PosReceiptError>> completion

@@ -18,7 +18,6 @@ import java.util.List;
 import kotlin.coroutines.Continuation;
 
 import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
 
 /**
  * Every method follows the Kotlin suspend calling convention: the result arrives through the
@@ -33,68 +32,57 @@ public interface RequestRepository {
     /**
      * Load the receipt of a request
      */
-    @Nullable
     Object loadReceipt(@NotNull String requestId, @NotNull Continuation<? super RequestReceiptResult> continuation);
 
     /**
      * Cancel a request
      */
-    @Nullable
     Object cancelRequest(@NotNull String requestId, @NotNull Continuation<? super RequestCancellationResult> continuation);
 
     /**
      * Reject a request
      */
-    @Nullable
     Object rejectRequest(@NotNull String requestId, @NotNull Continuation<? super RequestRejectionResult> continuation);
 
     /**
      * Load the requester's receipt of a request
      */
-    @Nullable
     Object loadRequesterReceipt(@NotNull String requestId, @NotNull Continuation<? super RequestReceiptResult> continuation);
 
     /**
      * Pay a request
      */
-    @Nullable
     Object payRequest(@NotNull String requestId, @NotNull String pin, @NotNull Continuation<? super RequestPaymentResult> continuation);
 
     /**
      * Load the payer's receipt of a request
      */
-    @Nullable
     Object loadPayerReceipt(@NotNull String requestId, @NotNull Continuation<? super PayerReceiptResult> continuation);
 
     /**
      * Prepare request
      */
-    @Nullable
     Object prepareRequest(@NotNull List<Recipient> selectedRecipients, @NotNull Continuation<? super PrepareRequestResult> continuation);
 
     /**
      * Load the payment data of a request
      */
-    @Nullable
     Object getPaymentData(@NotNull String requestId, @NotNull Continuation<? super RequestPaymentDataResult> continuation);
 
     /**
      * Confirm request
      */
-    @Nullable
     Object confirmRequest(@NotNull String requestId, @NotNull String pin, @NotNull String senderId,
                           @NotNull List<RequestPayer> payers, @NotNull Continuation<? super ConfirmRequest> continuation);
 
     /**
      * Validate requests
      */
-    @Nullable
     Object validateRequests(@NotNull List<? extends SingleRequest> requests, @NotNull Continuation<? super RequestValidationResult> continuation);
 
     /**
      * Validate requests for payment
      */
-    @Nullable
     Object validateRequestsForPayment(@NotNull List<? extends SingleRequest> requests, @NotNull String senderId, @NotNull String amount,
                                                @NotNull Continuation<? super RequestValidationResult> continuation);
 }

@@ -12,7 +12,7 @@ import dk.lorbelio.p2p.service.user.UserDetailsService;
 
 import kotlinx.coroutines.g0_2;
 
-public final class RequestRepositoryFactory implements b8.a_2 {
+public final class RequestRepositoryFactory {
     /**
      * appScope and all services are forwarded unchanged to the module.
      */

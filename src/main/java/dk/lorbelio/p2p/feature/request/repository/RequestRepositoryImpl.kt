@@ -1,6 +1,6 @@
 package dk.lorbelio.p2p.feature.request.repository
 
-import com.obnefen.tmf.core.service.c_2
+import com.obnefen.tmf.core.service.ServiceResult2
 import dk.lorbelio.p2p.feature.contacts.Alias
 import dk.lorbelio.p2p.feature.contacts.model.AliasType
 import dk.lorbelio.p2p.feature.request.repository.model.AliasLookUpResult
@@ -44,7 +44,6 @@ import dk.lorbelio.p2p.ui.request.Recipient
 import dk.lorbelio.p2p.helper.RegionConfig
 import dk.lorbelio.p2p.service.PosPaymentService
 import dk.lorbelio.p2p.service.CustomerService
-import dk.lorbelio.p2p.service.ServiceResult2
 import dk.lorbelio.p2p.service.user.UserDetailsService
 import dk.lorbelio.p2p.service.alias.AliasLookupService
 import dk.lorbelio.p2p.feature.request.service.RequestService
@@ -65,7 +64,7 @@ class RequestRepositoryImpl(
     private val features: FeatureFlags,
     private val aliasService: AliasLookupService
 ) : RequestRepository {
-    override suspend fun getReceipt(id: String): RequestReceiptResult =
+    override suspend fun loadReceipt(id: String): RequestReceiptResult =
         when (val result = requestService.fetchReceipt(id)) {
             is ServiceResult.Success -> RequestReceiptResult.Success(result.data.toRequestReceipt())
             is ServiceResult.Failure -> RequestReceiptResult.Error((result.error as RequestServiceError).serviceError)
@@ -95,13 +94,13 @@ class RequestRepositoryImpl(
             }
         }
 
-    override suspend fun getRequesterReceipt(id: String): RequestReceiptResult =
+    override suspend fun loadRequesterReceipt(id: String): RequestReceiptResult =
         when (val result = requestService.fetchRequesterReceipt(id)) {
             is ServiceResult.Success -> RequestReceiptResult.Success(result.data.toRequesterReceipt())
             is ServiceResult.Failure -> RequestReceiptResult.Error((result.error as RequestServiceError).serviceError)
         }
 
-    override suspend fun makeRequestPayment(id: String, pin: String): RequestPaymentResult =
+    override suspend fun payRequest(id: String, pin: String): RequestPaymentResult =
         when (val result = requestService.payRequest(id, pin)) {
             is ServiceResult.Success -> RequestPaymentResult.Success
             is ServiceResult.Failure -> when (val error = result.error as RequestPaymentServiceError) {
@@ -161,13 +160,13 @@ class RequestRepositoryImpl(
             }
         }
 
-    override suspend fun getPayerReceipt(id: String): PayerReceiptResult =
+    override suspend fun loadPayerReceipt(id: String): PayerReceiptResult =
         when (val result = requestService.fetchPayerReceipt(id)) {
             is ServiceResult.Success -> PayerReceiptResult.Success(result.data.toPayerReceipt())
             is ServiceResult.Failure -> PayerReceiptResult.Error((result.error as RequestServiceError).serviceError)
         }
 
-    override suspend fun preparePayment(recipients: List<Recipient>): PrepareRequestResult {
+    override suspend fun prepareRequest(recipients: List<Recipient>): PrepareRequestResult {
         // Recipients without a contact alias still contribute an empty string, so the alias list
         // keeps one entry per recipient and is never empty when recipients exist.
         val aliases = recipients.map { it.contact?.alias?.withCountryPrefix ?: "" }
@@ -185,16 +184,16 @@ class RequestRepositoryImpl(
         return handleAliasLookUpResponse(aliasResponse as AliasesLookUpResult.Success)
     }
 
-    override suspend fun getRequestPaymentData(id: String): RequestPaymentDataResult =
+    override suspend fun getPaymentData(id: String): RequestPaymentDataResult =
         when (val result = requestService.fetchPayment(id)) {
             is ServiceResult.Success -> RequestPaymentDataResult.Success(
                 RequestPaymentData(
                     amount = result.data.amount,
-                    imageId = result.data.imageId,
-                    message = result.data.message,
+                    imageId = result.data.imageId.orEmpty(),
+                    message = result.data.message.orEmpty(),
                     requesterUserName = result.data.requesterUserName,
-                    requesterAlias = Alias(result.data.requesterAlias, AliasType.PrivatePayment),
-                    requesterPictureId = result.data.requesterProfilePictureId,
+                    alias = Alias(result.data.requesterAlias, AliasType.PrivatePayment),
+                    requesterProfilePictureId = result.data.requesterProfilePictureId,
                 )
             )
 
@@ -208,12 +207,12 @@ class RequestRepositoryImpl(
         payees: List<RequestPayer>
     ): ConfirmRequest =
         when (val result = requestService.confirmRequest(
-            requestId = requestId,
-            currencyCode = RegionConfig.getInstance().sgCurrencyCode,
-            countryCode = RegionConfig.getInstance().sgCountryCode,
-            imageId = imageId,
-            message = message,
-            payers = payees
+            requestId,
+            RegionConfig.getInstance().sgCurrencyCode,
+            RegionConfig.getInstance().sgCountryCode,
+            imageId,
+            message,
+            payees
         )) {
             is ServiceResult.Success -> ConfirmRequest.Success(result.data.groupRequestId)
 
@@ -256,7 +255,7 @@ class RequestRepositoryImpl(
             }
         }
 
-    override suspend fun validateMultipleRequests(requests: List<SingleRequest>): RequestValidationResult {
+    override suspend fun validateRequests(requests: List<SingleRequest>): RequestValidationResult {
         // Runs on ioDispatcher. Any Exception from the callback-based call is turned into a
         // RequestValidationResult error, while a Throwable that is not an Exception still
         // propagates.
@@ -271,7 +270,7 @@ class RequestRepositoryImpl(
         }
     }
 
-    override suspend fun confirmMainframeRequest(
+    override suspend fun validateRequestsForPayment(
         requests: List<SingleRequest>,
         requestId: String,
         message: String
@@ -390,7 +389,7 @@ class RequestRepositoryImpl(
             is ServiceResult.Failure -> {
                 PrepareRequestResult.Error(
                     error = PrepareRequestError.UserDetailsError(
-                        error = (usersDetailsResponse.error as UserDetailsError).serviceError,
+                        serviceError = (usersDetailsResponse.error as UserDetailsError).serviceError,
                     ),
                 )
             }
@@ -409,7 +408,7 @@ class RequestRepositoryImpl(
                 id = it.userId,
                 name = it.details.userName,
                 alias = it.details.alias,
-                userImgId = it.details.profilePictureId,
+                profilePictureId = it.details.profilePictureId,
             )
         }
 
@@ -426,7 +425,7 @@ class RequestRepositoryImpl(
      * id.
      */
     private fun AliasLookUpResult.toPreparedPayer() =
-        PreparedRequestPayer(id = "", name = alias, alias = alias, userImgId = "")
+        PreparedRequestPayer(id = "", name = alias, alias = alias, profilePictureId = "")
 
     /**
      * Receipts built from this response always get status Created and type Requester, regardless
@@ -449,7 +448,8 @@ class RequestRepositoryImpl(
     )
 
     /**
-     * The single payer's alias goes into maskedPhoneNumber, while id and alias stay empty. A
+     * The single payer carries the other party's name, alias and picture; its request and payer ids
+     * stay empty. A
      * missing transaction id becomes an empty string.
      */
     private fun RequesterReceiptResponse.toRequesterReceipt() = RequestReceipt(
@@ -458,12 +458,12 @@ class RequestRepositoryImpl(
         amount,
         listOf(
             Payer(
-                id = "",
-                alias = "",
+                requestId = "",
+                payerId = "",
                 amount = amount,
-                name = payerUserName,
-                maskedPhoneNumber = payerAlias,
-                userImgId = payerProfilePictureId,
+                userName = payerUserName,
+                alias = payerAlias,
+                profilePictureId = payerProfilePictureId,
             )
         ),
         message,
@@ -485,19 +485,19 @@ class RequestRepositoryImpl(
         transactionId = transactionId ?: "",
         title = title,
         amount = amount,
-        requesters = listOf(
+        payers = listOf(
             Payer(
-                id = "",
-                alias = "",
+                requestId = "",
+                payerId = "",
                 amount = amount,
-                name = requesterUserName,
-                maskedPhoneNumber = requesterAlias,
-                userImgId = requesterProfilePictureId,
+                userName = requesterUserName,
+                alias = requesterAlias,
+                profilePictureId = requesterProfilePictureId,
             )
         ),
         message = message,
         imageId = imageId,
-        timestamp = timestamp,
+        date = timestamp,
         status = status,
         type = RequestReceiptType.Payer,
         error = null,
@@ -516,18 +516,18 @@ class RequestRepositoryImpl(
         private val continuation: Continuation<RequestValidationResult>,
     ) : FragmentCallbackAdapter<GroupRequest>() {
 
-        override fun onError(result: c_2<GroupRequest>) {
+        override fun onError(result: ServiceResult2<GroupRequest>) {
             // A null throwable is replaced by a generic Exception, so an error callback always
             // resumes the caller with a failure.
-            val exception = result.throwable ?: Exception("Group request error")
+            val exception = result.exception ?: Exception("Group request error")
             continuation.resumeWithException(exception)
         }
 
-        override fun onSuccess(result: c_2<GroupRequest>) {
+        override fun onSuccess(result: ServiceResult2<GroupRequest>) {
             // A success callback that still carries a throwable is treated as a failure. Otherwise
             // the domain object is wrapped in a Success result.
-            result.throwable?.let { exception -> continuation.resumeWithException(exception) }
-                ?: continuation.resume(RequestValidationResult.Success(result.domainObject))
+            result.exception?.let { exception -> continuation.resumeWithException(exception) }
+                ?: continuation.resume(RequestValidationResult.Success(result.data))
         }
     }
 }

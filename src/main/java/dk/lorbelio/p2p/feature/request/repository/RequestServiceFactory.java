@@ -6,7 +6,7 @@ import dk.lorbelio.p2p.feature.request.service.RequestService;
 
 import kotlinx.coroutines.g0_2;
 
-public final class RequestServiceFactory implements b8.a_2 {
+public final class RequestServiceFactory {
     public static RequestService provideRequestService(RequestRepositoryModule module, g0_2 appScope) {
         // The module builds the service from appScope; nothing else is passed.
         return ResultUnwrapper.checkNotNull(module.provideRequestService(appScope));

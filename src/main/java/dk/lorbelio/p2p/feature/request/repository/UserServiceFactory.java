@@ -6,7 +6,7 @@ import dk.lorbelio.p2p.service.user.UserDetailsService;
 
 import kotlinx.coroutines.g0_2;
 
-public final class UserServiceFactory implements b8.a_2 {
+public final class UserServiceFactory {
     public static UserDetailsService provideUserService(RequestRepositoryModule module, g0_2 appScope) {
         // Like the request service, the users service is built from appScope alone.
         return ResultUnwrapper.checkNotNull(module.provideUsersService(appScope));

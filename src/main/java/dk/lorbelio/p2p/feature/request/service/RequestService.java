@@ -1,6 +1,6 @@
 package dk.lorbelio.p2p.feature.request.service;
 
-import c8.u_2;
+import kotlin.Unit;
 
 import dk.lorbelio.p2p.feature.request.repository.model.RequestPayer;
 import dk.lorbelio.p2p.feature.request.service.model.CancelRequestServiceError;
@@ -19,7 +19,6 @@ import java.util.List;
 import kotlin.coroutines.Continuation;
 
 import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
 
 /**
  * Methods use the Kotlin suspend calling convention, and the result comes back through the
@@ -34,43 +33,36 @@ public interface RequestService {
     /**
      * Fetch the receipt of a request
      */
-    @Nullable
     Object fetchReceipt(@NotNull String requestId, @NotNull Continuation<? super ServiceResult<RequestReceiptResponse, RequestServiceError>> continuation);
 
     /**
      * Cancel a request
      */
-    @Nullable
-    Object cancelRequest(@NotNull String requestId, @NotNull Continuation<? super ServiceResult<u_2, ? extends CancelRequestServiceError>> continuation);
+    Object cancelRequest(@NotNull String requestId, @NotNull Continuation<? super ServiceResult<Unit, ? extends CancelRequestServiceError>> continuation);
 
     /**
      * Reject a request
      */
-    @Nullable
-    Object rejectRequest(@NotNull String requestId, @NotNull Continuation<? super ServiceResult<u_2, ? extends RejectRequestServiceError>> continuation);
+    Object rejectRequest(@NotNull String requestId, @NotNull Continuation<? super ServiceResult<Unit, ? extends RejectRequestServiceError>> continuation);
 
     /**
      * Fetch the requester's receipt of a request
      */
-    @Nullable
     Object fetchRequesterReceipt(@NotNull String requestId, @NotNull Continuation<? super ServiceResult<RequesterReceiptResponse, RequestServiceError>> continuation);
 
     /**
      * Pay a request
      */
-    @Nullable
-    Object payRequest(@NotNull String requestId, @NotNull String pin, @NotNull Continuation<? super ServiceResult<u_2, ? extends RequestPaymentServiceError>> continuation);
+    Object payRequest(@NotNull String requestId, @NotNull String pin, @NotNull Continuation<? super ServiceResult<Unit, ? extends RequestPaymentServiceError>> continuation);
 
     /**
      * Fetch the payer's receipt of a request
      */
-    @Nullable
     Object fetchPayerReceipt(@NotNull String requestId, @NotNull Continuation<? super ServiceResult<PayerReceiptResponse, RequestServiceError>> continuation);
 
     /**
      * Confirm request
      */
-    @Nullable
     Object confirmRequest(@NotNull String requestId, @NotNull String pin, @NotNull String senderId,
                           @NotNull String recipientsId, @NotNull String countryCode,
                           @NotNull List<RequestPayer> payers,
@@ -79,6 +71,5 @@ public interface RequestService {
     /**
      * Fetch the payment data of a request
      */
-    @Nullable
     Object fetchPayment(@NotNull String token, @NotNull Continuation<? super ServiceResult<RequestPaymentResponse, RequestServiceError>> continuation);
 }

@@ -33,13 +33,13 @@ internal class RequestServiceImpl(
      * whichever backend the application holds at that moment.
      */
     private val backend: IntrepidBackend
-        get() = BaseApplication.instance.intrepidBackend
+        get() = BaseApplication.getInstance().intrepidBackend
 
     /**
      * Receipts for a group are fetched under group-requests, while the other receipt calls use the
      * single-request path.
      */
-    override suspend fun getReceipt(id: String): ServiceResult<RequestReceiptResponse, RequestServiceError> =
+    override suspend fun fetchReceipt(id: String): ServiceResult<RequestReceiptResponse, RequestServiceError> =
         withContext(ioDispatcher) {
             // IDENTITY keeps model property names unchanged as JSON keys, so renaming a field in a
             // request or response model changes the wire format.
@@ -48,8 +48,8 @@ internal class RequestServiceImpl(
                 "$REQUEST_ENDPOINT/group-requests/$id/receipt",
                 FieldNamingPolicy.IDENTITY
             )
-                .response(RequestReceiptResponse::class.java)
-                .executeGetRequest()
+                .setResponseClass(RequestReceiptResponse::class.java)
+                .get()
                 .toServiceResult(ReceiptErrorMapper)
         }
 
@@ -61,8 +61,8 @@ internal class RequestServiceImpl(
                 "$REQUEST_ENDPOINT/requests/$id/cancel",
                 FieldNamingPolicy.IDENTITY
             )
-                .response(Unit::class.java)
-                .executePutRequest(null)
+                .setResponseClass(Unit::class.java)
+                .put(null)
                 .toServiceResult(CancelRequestErrorMapper)
         }
 
@@ -73,12 +73,12 @@ internal class RequestServiceImpl(
                 "$REQUEST_ENDPOINT/requests/$id/reject",
                 FieldNamingPolicy.IDENTITY
             )
-                .response(Unit::class.java)
-                .executePutRequest(null)
+                .setResponseClass(Unit::class.java)
+                .put(null)
                 .toServiceResult(RejectRequestErrorMapper)
         }
 
-    override suspend fun getRequesterReceipt(
+    override suspend fun fetchRequesterReceipt(
         id: String
     ): ServiceResult<RequesterReceiptResponse, RequestServiceError> =
         withContext(ioDispatcher) {
@@ -87,12 +87,12 @@ internal class RequestServiceImpl(
                 "$REQUEST_ENDPOINT/requests/$id/requester-receipt",
                 FieldNamingPolicy.IDENTITY
             )
-                .response(RequesterReceiptResponse::class.java)
-                .executeGetRequest()
+                .setResponseClass(RequesterReceiptResponse::class.java)
+                .get()
                 .toServiceResult(RequesterReceiptErrorMapper)
         }
 
-    override suspend fun makeRequestPayment(
+    override suspend fun payRequest(
         id: String,
         paymentSourceId: String
     ): ServiceResult<Unit, RequestPaymentServiceError> =
@@ -103,20 +103,20 @@ internal class RequestServiceImpl(
                 "$REQUEST_ENDPOINT/requests/$id/pay",
                 FieldNamingPolicy.IDENTITY
             )
-                .response(Unit::class.java)
-                .executePutRequest(MakeRequestPaymentRequest(paymentSourceId))
+                .setResponseClass(Unit::class.java)
+                .put(MakeRequestPaymentRequest(paymentSourceId))
                 .toServiceResult(RequestPaymentErrorMapper)
         }
 
-    override suspend fun getPayerReceipt(id: String): ServiceResult<PayerReceiptResponse, RequestServiceError> =
+    override suspend fun fetchPayerReceipt(id: String): ServiceResult<PayerReceiptResponse, RequestServiceError> =
         withContext(ioDispatcher) {
             build<PayerReceiptResponse>(
                 backend,
                 "$REQUEST_ENDPOINT/requests/$id/payer-receipt",
                 FieldNamingPolicy.IDENTITY
             )
-                .response(PayerReceiptResponse::class.java)
-                .executeGetRequest()
+                .setResponseClass(PayerReceiptResponse::class.java)
+                .get()
                 .toServiceResult(PayerReceiptErrorMapper)
         }
 
@@ -136,8 +136,8 @@ internal class RequestServiceImpl(
                 "$REQUEST_ENDPOINT/group-requests",
                 FieldNamingPolicy.IDENTITY
             )
-                .response(RequestConfirmResponse::class.java)
-                .executePostRequest(
+                .setResponseClass(RequestConfirmResponse::class.java)
+                .post(
                     RequestConfirmRequest(
                         orderId,
                         currencyCode,
@@ -150,7 +150,7 @@ internal class RequestServiceImpl(
                 .toServiceResult(RequestConfirmErrorMapper)
         }
 
-    override suspend fun requestPaymentData(
+    override suspend fun fetchPayment(
         id: String
     ): ServiceResult<RequestPaymentResponse, RequestServiceError> =
         withContext(ioDispatcher) {
@@ -160,8 +160,8 @@ internal class RequestServiceImpl(
                 "$REQUEST_ENDPOINT/requests/$id",
                 FieldNamingPolicy.IDENTITY
             )
-                .response(RequestPaymentResponse::class.java)
-                .executeGetRequest()
+                .setResponseClass(RequestPaymentResponse::class.java)
+                .get()
                 .toServiceResult(RequestPaymentDataErrorMapper)
         }
 

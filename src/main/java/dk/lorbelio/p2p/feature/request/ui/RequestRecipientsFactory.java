@@ -7,7 +7,7 @@ import dk.lorbelio.p2p.ui.request.Recipient;
 
 import java.util.List;
 
-public final class RequestRecipientsFactory implements b8.a_2 {
+public final class RequestRecipientsFactory {
     public static NonNullLiveData<List<Recipient>> provideRecipients(RequestFragmentProviders module, RequestFragment requestFragment) {
         // Recipients come from module.provideSelectedRecipients for this fragment.
         return ResultUnwrapper.checkNotNull(module.provideSelectedRecipients(requestFragment));

@@ -4,7 +4,7 @@ import checks.ResultUnwrapper;
 
 import dk.lorbelio.p2p.feature.base.livedata.NonNullLiveData;
 
-public final class RequestTitleFactory implements b8.a_2 {
+public final class RequestTitleFactory {
     public static NonNullLiveData<String> provideTitle(RequestFragmentProviders module, RequestFragment requestFragment) {
         // The title is whatever provideRequestAmount builds for this fragment.
         return ResultUnwrapper.checkNotNull(module.provideRequestAmount(requestFragment));

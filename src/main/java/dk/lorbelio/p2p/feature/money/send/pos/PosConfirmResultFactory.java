@@ -1,10 +1,9 @@
 package dk.lorbelio.p2p.feature.money.send.pos;
 
 import app.action.PaymentState;
-import app.di.Provider;
 import checks.ResultUnwrapper;
 
-public final class PosConfirmResultFactory implements Provider {
+public final class PosConfirmResultFactory {
 
     /**
      * Builds the POS tracking data from the fragment via posModelFactory.createPaymentInfo and

@@ -1,9 +1,8 @@
 package dk.lorbelio.p2p.feature.money.send.pos;
 
-import app.di.Provider;
 import checks.ResultUnwrapper;
 
-public final class PosConfirmStateFactory implements Provider {
+public final class PosConfirmStateFactory {
 
     /**
      * Delegates to posModelFactory.getPosEvents for this fragment and passes the result through

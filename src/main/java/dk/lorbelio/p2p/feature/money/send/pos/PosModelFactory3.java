@@ -3,12 +3,11 @@ package dk.lorbelio.p2p.feature.money.send.pos;
 import com.galbeto.pos.model.PosModel;
 import com.galbeto.pos.model.PosModelResult;
 import com.galbeto.pos.websocket.PosWebSocket;
-import app.di.Provider;
 import dk.lorbelio.pos.sdk.ObservablePaymentController;
 import kotlinx.coroutines.g0_2;
 import checks.ResultUnwrapper;
 
-public final class PosModelFactory3 implements Provider {
+public final class PosModelFactory3 {
 
     /**
      * Forwards all four arguments unchanged to posModelFactory.createPosModel and passes its

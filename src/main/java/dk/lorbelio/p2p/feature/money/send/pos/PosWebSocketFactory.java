@@ -3,14 +3,13 @@ package dk.lorbelio.p2p.feature.money.send.pos;
 import app.buildinfo.BuildEnvironmentChecker;
 import com.galbeto.pos.model.PosModelResult;
 import com.galbeto.pos.websocket.PosWebSocket;
-import app.di.Provider;
 import dk.lorbelio.p2p.base.BaseApplication;
 import dk.lorbelio.p2p.helper.RegionConfig;
 import dk.lorbelio.p2p.utils.AppPreferences;
 import app.mvi.TrackingManager;
 import checks.ResultUnwrapper;
 
-public final class PosWebSocketFactory implements Provider {
+public final class PosWebSocketFactory {
 
     /**
      * Forwards region, build environment, preferences, application and tracker to

@@ -1,11 +1,10 @@
 package dk.lorbelio.p2p.feature.money.send.weshare;
 
 import androidx.lifecycle.a0_2;
-import app.di.Provider;
 import dk.lorbelio.p2p.service.model.PaymentWithDetails;
 import checks.ResultUnwrapper;
 
-public final class WeSharePaymentFactory implements Provider {
+public final class WeSharePaymentFactory {
 
     /**
      * Supplies the payment as a0_2 from WeShareConfirmFragmentHelper, passed through

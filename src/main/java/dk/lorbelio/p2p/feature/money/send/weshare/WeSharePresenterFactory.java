@@ -1,11 +1,10 @@
 package dk.lorbelio.p2p.feature.money.send.weshare;
 
-import app.di.Provider;
 import dk.lorbelio.p2p.feature.activity.general.p2p.weshare.WeShareReceiptControl;
 import dk.lorbelio.p2p.feature.activity.general.p2p.weshare.WeShareReceiptResourcesModel;
 import checks.ResultUnwrapper;
 
-public final class WeSharePresenterFactory implements Provider {
+public final class WeSharePresenterFactory {
 
     /**
      * The presenter is a WeShareReceiptControl that WeShareConfirmFragmentHelper.createPresenter

@@ -1,6 +1,6 @@
 package dk.lorbelio.p2p.feature.request.service.model;
 
-import p2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public enum RequestReceiptStatus {
     Completed,
@@ -9,5 +9,5 @@ public enum RequestReceiptStatus {
     /**
      * The annotation string is spelled differently from the constant; keep both.
      */
-    @c_2("Cancelled") Canceled
+    @SerializedName("Cancelled") Canceled
 }

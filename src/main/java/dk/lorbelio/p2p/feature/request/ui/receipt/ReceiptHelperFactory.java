@@ -4,7 +4,7 @@ import checks.ResultUnwrapper;
 
 import dk.lorbelio.p2p.helper.PermissionHelper;
 
-public final class ReceiptHelperFactory implements b8.a_2 {
+public final class ReceiptHelperFactory {
     public static PermissionHelper provideReceiptHelper() {
         // Takes no fragment; the helper comes from RequestReceiptFragmentKt alone.
         return ResultUnwrapper.checkNotNull(RequestReceiptFragmentKt.getReceiptConfig());

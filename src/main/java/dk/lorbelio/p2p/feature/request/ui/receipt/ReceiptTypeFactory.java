@@ -4,7 +4,7 @@ import checks.ResultUnwrapper;
 
 import dk.lorbelio.p2p.feature.request.repository.RequestReceiptType;
 
-public final class ReceiptTypeFactory implements b8.a_2 {
+public final class ReceiptTypeFactory {
     public static RequestReceiptType provideReceiptType(RequestReceiptFragment receiptFragment) {
         // Whether this receipt is the requester's or the payer's comes from the fragment.
         return ResultUnwrapper.checkNotNull(RequestReceiptFragmentKt.getReceiptType(receiptFragment));

@@ -4,7 +4,7 @@ import checks.ResultUnwrapper;
 
 import dk.lorbelio.p2p.helper.PermissionHelper;
 
-public final class PayerHelperFactory implements b8.a_2 {
+public final class PayerHelperFactory {
     public static PermissionHelper providePayerHelper() {
         // Read from the companion object; no fragment or arguments are needed.
         return ResultUnwrapper.checkNotNull(RequestPayerConfirmArgsReader.Companion.getPayerHelper());

@@ -110,7 +110,7 @@ class RequestPayerConfirmViewModel(
             when (val paymentResult =
                 requestRepository.payRequest(
                     requestId,
-                    sourceId = paymentSource.value?.id ?: ""
+                    paymentSource.value?.id ?: ""
                 )
             ) {
                 RequestPaymentResult.Success -> {

@@ -2,11 +2,10 @@ package dk.lorbelio.p2p.feature.money.send.box.payin;
 
 import checks.ResultUnwrapper;
 
-import app.di.Provider;
 
 import dk.lorbelio.p2p.feature.activity.general.p2b.box.ReceiptPresenter;
 
-public final class BoxPayInCallbackProvider implements Provider {
+public final class BoxPayInCallbackProvider {
     /**
      * Despite the method name, the ReceiptPresenter is produced by createViewModel from the
      * fragment.

@@ -6,11 +6,10 @@ import dk.lorbelio.mobilepay.R
 
 class BoxPayInConfirmFragmentDirections private constructor() {
     private data class ActionBoxPayInConfirmFragmentToBoxFragment(val initialBoxId: String? = null) : NavDirections {
-        override val actionId: Int
-            get() = R.id.action_boxPayInConfirmFragment_to_boxFragment
+        override fun getActionId(): Int =
+            R.id.action_boxPayInConfirmFragment_to_boxFragment
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 // The key is always put, even for null, so the box destination receives
                 // initialBoxId as present with a null value when none is given.

@@ -2,12 +2,11 @@ package dk.lorbelio.p2p.feature.money.send.box.payin;
 
 import checks.ResultUnwrapper;
 
-import app.di.Provider;
 
 import dk.lorbelio.p2p.feature.activity.general.p2b.box.ReceiptControl;
 import dk.lorbelio.p2p.feature.activity.general.p2b.box.ReceiptPresenter;
 
-public final class BoxPayInListenerProvider implements Provider {
+public final class BoxPayInListenerProvider {
     /**
      * It combines the fragment with a ReceiptPresenter into a ReceiptControl, the type that
      * setBoxPayInListener assigns onto the fragment.

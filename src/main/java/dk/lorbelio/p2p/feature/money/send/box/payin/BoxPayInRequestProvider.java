@@ -2,11 +2,10 @@ package dk.lorbelio.p2p.feature.money.send.box.payin;
 
 import checks.ResultUnwrapper;
 
-import app.di.Provider;
 
 import dk.lorbelio.p2p.feature.box.model.ValidatePayInMobilePayUserRequest;
 
-public final class BoxPayInRequestProvider implements Provider {
+public final class BoxPayInRequestProvider {
     /**
      * Every call builds a new validation request from the fragment through createValidateRequest.
      */

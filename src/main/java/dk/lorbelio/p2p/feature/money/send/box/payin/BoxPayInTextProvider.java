@@ -2,9 +2,8 @@ package dk.lorbelio.p2p.feature.money.send.box.payin;
 
 import checks.ResultUnwrapper;
 
-import app.di.Provider;
 
-public final class BoxPayInTextProvider implements Provider {
+public final class BoxPayInTextProvider {
     /**
      * It provides the fragment's comment as the text, passed through requireNonNull.
      */

@@ -19,7 +19,7 @@ internal class ErrorSnackbarHandler(private val fragment: P2pConfirmFragment) :
         // root, so call only while the view exists.
         val root: CoordinatorLayout =
             fragment.view?.findViewById<CoordinatorLayout>(ViewIds.snackbarRoot)!!
-        fragment.notifier.makeError(
+        fragment.userNotifier.makeError(
             root,
             e,
             NotifyException(),

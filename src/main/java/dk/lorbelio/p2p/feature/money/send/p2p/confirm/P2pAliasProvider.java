@@ -1,10 +1,9 @@
 package dk.lorbelio.p2p.feature.money.send.p2p.confirm;
 
-import app.di.Provider;
 import dk.lorbelio.p2p.feature.contacts.Alias;
 import checks.ResultUnwrapper;
 
-public final class P2pAliasProvider implements Provider {
+public final class P2pAliasProvider {
 
     /**
      * The alias is read from the fragment arguments and goes through checkNotNull.

@@ -1,10 +1,9 @@
 package dk.lorbelio.p2p.feature.money.send.p2p.confirm;
 
-import app.di.Provider;
 import java.math.BigDecimal;
 import checks.ResultUnwrapper;
 
-public final class P2pAmountProvider implements Provider {
+public final class P2pAmountProvider {
 
     /**
      * The amount is read from the fragment arguments and goes through checkNotNull.

@@ -132,7 +132,7 @@ class P2pConfirmFragment : BaseMvvmFragment<P2pConfirmBinding, P2pConfirmViewMod
      */
     private val reauthorizationLauncher = registerForActivityResult(ReauthorizationContract()) { result ->
         when (result) {
-            is ReauthorizationResult.Success -> viewModel.makePayment()
+            is ReauthorizationResult.Success -> viewModel.startPayment()
             is ReauthorizationResult.Dismissed -> viewModel.isLoading.value = false
         }.exhaustive
     }
@@ -198,7 +198,7 @@ class P2pConfirmFragment : BaseMvvmFragment<P2pConfirmBinding, P2pConfirmViewMod
         viewModel.giftConfiguration.observe(viewLifecycleOwner) { giftConfig ->
             tracker.track(PaymentConfirmationState.PaymentFailed)
             navigateWithoutOptions(
-                ToGiftsWrappingDirections.create(null, null, GiftType.MoneyGift, giftConfig)
+                ToGiftsWrappingDirections.toGiftsWrapping(null, null, GiftType.MoneyGift, giftConfig)
             )
         }
 

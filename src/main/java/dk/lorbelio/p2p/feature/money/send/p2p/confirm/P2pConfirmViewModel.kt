@@ -163,8 +163,8 @@ class P2pConfirmViewModel(
                 isLoading.value = false
                 tracker.track(
                     PaymentConfirmationState.CompletePayment(
-                        paymentInstrument = PaymentInstrument.Card,
-                        backendSystem = BackendSystem.Mainframe
+                        paymentSourceType = PaymentInstrument.Card,
+                        backendType = BackendSystem.Mainframe
                     )
                 )
                 showReceipt(it.sendMoney)
@@ -223,8 +223,8 @@ class P2pConfirmViewModel(
                     // receipt lookup fails.
                     tracker.track(
                         PaymentConfirmationState.CompletePayment(
-                            paymentInstrument = PaymentInstrument.Card,
-                            backendSystem = BackendSystem.Intrepid
+                            paymentSourceType = PaymentInstrument.Card,
+                            backendType = BackendSystem.Intrepid
                         )
                     )
                 }
@@ -363,7 +363,7 @@ class P2pConfirmViewModel(
     }
 
     fun startPayment() {
-        tracker.track(PaymentConfirmationState.ConfirmPaymentSource(paymentInstrument = PaymentInstrument.Card))
+        tracker.track(PaymentConfirmationState.ConfirmPaymentSource(paymentSourceType = PaymentInstrument.Card))
         isLoading.value = true
         // Tracking and loading happen before this check. With no recipient, no payment is
         // submitted.

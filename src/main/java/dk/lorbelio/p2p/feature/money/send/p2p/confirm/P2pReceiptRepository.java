@@ -12,7 +12,6 @@ import dk.lorbelio.p2p.service.model.ServiceResult;
 import kotlin.coroutines.Continuation;
 
 import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
 
 /**
  * Receipt and contact calls are Kotlin suspend functions; each result arrives through the
@@ -20,25 +19,20 @@ import org.jetbrains.annotations.Nullable;
  */
 public interface P2pReceiptRepository {
 
-    @Nullable
     Object fetchReceiverReceipt(@NotNull String paymentId, @NotNull Continuation<? super ServiceResult<P2pReceiverReceiptResponse, ? extends ServiceFailure>> continuation);
 
-    @Nullable
     Object fetchReversalReceipt(@NotNull String paymentId, @NotNull Continuation<? super ServiceResult<P2pReversalReceiptResponse, ? extends ServiceFailure>> continuation);
 
-    @Nullable
     Object fetchReceipt(@NotNull String paymentId, @NotNull Continuation<? super ServiceResult<P2pReceiptResponse, ? extends ServiceFailure>> continuation);
 
     /**
      * Fails with ConfirmError rather than ServiceFailure; P2pPaymentResultMapper turns this
      * ServiceResult into a PaymentResult.
      */
-    @Nullable
     Object submitP2pPayment(@NotNull P2pPayment p2pPayment, @NotNull Continuation<? super ServiceResult<P2pPaymentResponse, ? extends ConfirmError>> continuation);
 
     /**
      * Validates a contact from a P2pValidation; on success the result holds a P2pContactResponse.
      */
-    @Nullable
     Object validateContact(@NotNull P2pValidation p2pValidation, @NotNull Continuation<? super ServiceResult<P2pContactResponse, ? extends ServiceFailure>> continuation);
 }

@@ -336,7 +336,7 @@ class P2pRepositoryImpl(
                 phoneNumber,
                 payment.amount,
                 payment.message,
-                payment.orderId,
+                payment.requestId,
                 payment.imageId,
                 MoneyService.SendMoneyType.PAYMENT,
                 reference

@@ -22,10 +22,9 @@ class ToGiftsWrappingDirections private constructor() {
          * The destination comes from this action id; the arguments bundle below carries its
          * values.
          */
-        override val actionId: Int = R.id.toGiftsWrapping
+        override fun getActionId(): Int = R.id.toGiftsWrapping
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 // Null orderId and productTitle are stored as null values, so both keys are always
                 // present.

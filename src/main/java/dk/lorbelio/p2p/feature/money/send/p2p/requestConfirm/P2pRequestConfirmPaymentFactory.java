@@ -1,10 +1,9 @@
 package dk.lorbelio.p2p.feature.money.send.p2p.requestConfirm;
 
-import app.di.Provider;
 import dk.lorbelio.p2p.service.model.PaymentWithDetails;
 import checks.ResultUnwrapper;
 
-public final class P2pRequestConfirmPaymentFactory implements Provider {
+public final class P2pRequestConfirmPaymentFactory {
 
     /**
      * Reads the payment from the fragment through PaymentArgsReader and passes it through

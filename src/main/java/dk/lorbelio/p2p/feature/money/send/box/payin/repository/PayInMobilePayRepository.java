@@ -6,7 +6,6 @@ import dk.lorbelio.p2p.feature.contacts.Alias;
 import kotlin.coroutines.Continuation;
 
 import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
 
 /**
  * Supplies the pay-in validation for the box flow; the one member is a Kotlin suspend function
@@ -18,7 +17,6 @@ public interface PayInMobilePayRepository {
      * Checks the alias against the request; the BoxPayInValidation arrives through the
      * continuation, and the returned Object is that value or a suspension marker.
      */
-    @Nullable
     Object validatePayInMobilePayUser(@NotNull Alias alias, @NotNull ValidatePayInMobilePayUserRequest request, @NotNull Continuation<? super BoxPayInValidation> continuation);
 
 }

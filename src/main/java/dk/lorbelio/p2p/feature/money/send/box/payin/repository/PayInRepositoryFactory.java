@@ -1,11 +1,10 @@
 package dk.lorbelio.p2p.feature.money.send.box.payin.repository;
 
-import app.di.Provider;
 import dk.lorbelio.p2p.service.alias.AliasLookupService;
 import dk.lorbelio.p2p.service.box.BoxService;
 import checks.ResultUnwrapper;
 
-public final class PayInRepositoryFactory implements Provider {
+public final class PayInRepositoryFactory {
 
     /**
      * The holder builds the repository from the services passed in, so callers decide which box

@@ -1,10 +1,9 @@
 package dk.lorbelio.p2p.feature.money.send.box.payout.bankaccount;
 
-import app.di.Provider;
 import dk.lorbelio.p2p.feature.box.model.PayOutBankAccountConfirmData;
 import checks.ResultUnwrapper;
 
-public final class BankAccountConfirmDataProvider implements Provider {
+public final class BankAccountConfirmDataProvider {
 
     /**
      * Reads the confirm data from the fragment bindings; the value goes through checkNotNull

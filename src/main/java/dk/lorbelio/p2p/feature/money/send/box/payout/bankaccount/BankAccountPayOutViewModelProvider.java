@@ -1,11 +1,10 @@
 package dk.lorbelio.p2p.feature.money.send.box.payout.bankaccount;
 
-import app.di.Provider;
 import dk.lorbelio.p2p.feature.activity.general.p2b.box.payout.bank.PayOutBankReceiptView;
 import dk.lorbelio.p2p.feature.activity.general.p2b.box.payout.bank.PayOutBankReceiptViewModel;
 import checks.ResultUnwrapper;
 
-public final class BankAccountPayOutViewModelProvider implements Provider {
+public final class BankAccountPayOutViewModelProvider {
 
     /**
      * The view is built from the fragment and the given view model; the result goes through

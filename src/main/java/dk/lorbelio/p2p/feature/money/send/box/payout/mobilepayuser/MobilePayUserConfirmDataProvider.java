@@ -1,10 +1,9 @@
 package dk.lorbelio.p2p.feature.money.send.box.payout.mobilepayuser;
 
-import app.di.Provider;
 import dk.lorbelio.p2p.feature.box.model.PayOutMobilePayUserConfirmData;
 import checks.ResultUnwrapper;
 
-public final class MobilePayUserConfirmDataProvider implements Provider {
+public final class MobilePayUserConfirmDataProvider {
 
     /**
      * Confirm data comes from the fragment's Kotlin helpers and goes through checkNotNull.

@@ -1,10 +1,9 @@
 package dk.lorbelio.p2p.feature.money.send.box.payout.mobilepayuser;
 
-import app.di.Provider;
 import dk.lorbelio.p2p.helper.PermissionHelper;
 import checks.ResultUnwrapper;
 
-public final class MobilePayUserHelperProvider implements Provider {
+public final class MobilePayUserHelperProvider {
     /**
      * Takes no fragment, so every call reads the same source; the value goes through checkNotNull.
      */

@@ -1,11 +1,10 @@
 package dk.lorbelio.p2p.feature.money.send.box.payout.mobilepayuser;
 
-import app.di.Provider;
 import dk.lorbelio.p2p.feature.activity.general.p2b.box.payout.mobilepayuser.PayOutMobilePayUserReceiptView;
 import dk.lorbelio.p2p.feature.activity.general.p2b.box.payout.mobilepayuser.PayOutMobilePayUserReceiptViewModel;
 import checks.ResultUnwrapper;
 
-public final class MobilePayUserViewModelProvider implements Provider {
+public final class MobilePayUserViewModelProvider {
 
     /**
      * The view is created from the fragment and the view model by the Kotlin helper; the value

@@ -1,10 +1,9 @@
 package dk.lorbelio.p2p.feature.money.send.box.payout.myshop;
 
-import app.di.Provider;
 import dk.lorbelio.p2p.feature.box.model.PayOutMyShopConfirmData;
 import checks.ResultUnwrapper;
 
-public final class MyShopConfirmDataProvider implements Provider {
+public final class MyShopConfirmDataProvider {
 
     /**
      * Reads the confirm data from the fragment; the value goes through checkNotNull.

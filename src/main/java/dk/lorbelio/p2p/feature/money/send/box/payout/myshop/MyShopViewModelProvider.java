@@ -1,11 +1,10 @@
 package dk.lorbelio.p2p.feature.money.send.box.payout.myshop;
 
-import app.di.Provider;
 import dk.lorbelio.p2p.feature.activity.general.payment.box.payout.myshop.PayOutMyShopReceiptScreen;
 import dk.lorbelio.p2p.feature.activity.general.payment.box.payout.myshop.PayOutMyShopReceiptViewModel;
 import checks.ResultUnwrapper;
 
-public final class MyShopViewModelProvider implements Provider {
+public final class MyShopViewModelProvider {
 
     /**
      * Built by createPresenter from the fragment and the view model; the value goes through
