@@ -9,6 +9,6 @@ public final class BoxPresenterFactory {
 
     public static BoxConfig providePresenter(String url, BoxWebViewFragment fragment, BuildEnvironmentChecker versionHelper) {
         // The BoxConfig is built from the URL, the fragment and the build environment checker.
-        return ResultUnwrapper.unwrap(BoxWebViewModule.Companion.providePresenter(url, fragment, versionHelper));
+        return ResultUnwrapper.unwrap(BoxUrlResolver.Companion.createWebViewConfig(url, fragment, versionHelper));
     }
 }

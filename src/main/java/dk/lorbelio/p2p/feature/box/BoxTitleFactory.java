@@ -6,6 +6,6 @@ import checks.ResultUnwrapper;
 public final class BoxTitleFactory {
     public static String provideTitle() {
         // Takes no input, so the title never depends on the fragment.
-        return ResultUnwrapper.unwrap(BoxWebViewModule.Companion.provideTitle());
+        return ResultUnwrapper.unwrap(BoxUrlResolver.Companion.getStoredServerName());
     }
 }

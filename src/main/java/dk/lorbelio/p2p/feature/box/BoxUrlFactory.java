@@ -10,6 +10,6 @@ import checks.ResultUnwrapper;
 public final class BoxUrlFactory {
     public static String provideUrl(Context factoryContext, BuildEnvironmentChecker versionHelper) {
         // The URL depends on both the context and the build environment checker.
-        return ResultUnwrapper.unwrap(BoxWebViewModule.Companion.provideUrl(factoryContext, versionHelper));
+        return ResultUnwrapper.unwrap(BoxUrlResolver.Companion.resolveBaseUrl(factoryContext, versionHelper));
     }
 }

@@ -40,14 +40,14 @@ abstract class BoxUrlResolver {
             versionHelper: BuildEnvironmentChecker,
         ): BoxConfig = BoxConfig(
             baseUrl = baseUrl,
-            regionConfig = RegionConfig.getInstance(),
+            countryHelper = RegionConfig.getInstance(),
             intrepidHeaders = BaseApplication.getInstance().intrepidBackend.intrepidHeaders,
-            country = fragment.resources.getString(R.string.app_country),
+            countryCode = fragment.resources.getString(R.string.app_country),
             phoneNumber = AppPreferences.getInstance().phoneNumber,
             appVersion = BaseApplication.getInstance().serviceGatewayConfiguration.appVersion(),
-            initialBoxId = fragment.arguments?.let { BoxWebViewFragmentArgs.fromBundle(it).initialBoxId },
-            isProdServer = versionHelper.isProdServer,
-            intrepidSessionId = BaseApplication.getInstance().intrepidBackend.userId,
+            boxId = fragment.arguments?.let { BoxWebViewFragmentArgs.fromBundle(it).initialBoxId },
+            production = versionHelper.isProdServer,
+            userId = BaseApplication.getInstance().intrepidBackend.userId,
         )
 
         // Falls back to an empty string when the service returns null

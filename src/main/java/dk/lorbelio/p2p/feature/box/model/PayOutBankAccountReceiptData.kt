@@ -1,7 +1,7 @@
 package dk.lorbelio.p2p.feature.box.model
 
 import dk.lorbelio.p2p.helper.model.Transaction
-import p2.c_2
+import com.google.gson.annotations.SerializedName
 import java.math.BigDecimal
 import java.util.Date
 
@@ -20,7 +20,7 @@ data class PayOutBankAccountReceiptData(
         val senderOccasionName: String,
         val senderOccasionAlias: String,
         val paymentCreatedDate: Date,
-        @field:c_2("eTransactionId") override val id: String,
+        @field:SerializedName("eTransactionId") override val id: String,
         override val debAccountTp: String,
         override val debAccount: String,
         override val maskedCardNo: String,

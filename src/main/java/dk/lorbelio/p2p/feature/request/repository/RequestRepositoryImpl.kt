@@ -290,13 +290,13 @@ class RequestRepositoryImpl(
     ): RequestValidationResult.Error {
         return withContext(ioDispatcher) {
             try {
-                // blockingResult() blocks the current thread, which is why this runs inside
+                // blockingFirst() blocks the current thread, which is why this runs inside
                 // withContext(ioDispatcher) rather than on the caller's dispatcher.
-                val serviceResult = userService.observeRaiseLimitText(limitPageId).blockingResult()
-                if (serviceResult.isSuccessful) {
+                val serviceResult = userService.observeRaiseLimitText(limitPageId).blockingFirst()
+                if (serviceResult.isSuccess) {
                     RequestValidationResult.Error.RaiseLimits(serviceResult.data, raiseLimitType)
                 } else {
-                    RequestValidationResult.Error.SharePoint(serviceResult.throwable, limitPageId)
+                    RequestValidationResult.Error.SharePoint(serviceResult.error, limitPageId)
                 }
             } catch (ex: Exception) {
                 // Failures while fetching the text also become a SharePoint error carrying the
@@ -359,8 +359,8 @@ class RequestRepositoryImpl(
             return AliasesLookUpResult.Success(emptyList())
         }
 
-        // The list is spread into the vararg parameter, so one request covers every alias.
-        return when (val response = aliasService.lookUpAliases(*aliases.toTypedArray())) {
+        // The list goes in as one array, so one request covers every alias.
+        return when (val response = aliasService.lookUpAliases(aliases.toTypedArray())) {
             is ServiceResult.Success -> {
                 AliasesLookUpResult.Success(
                     result = response.data.aliases.map { AliasLookUpResult(alias = it.alias, id = it.details?.id) },
@@ -516,14 +516,14 @@ class RequestRepositoryImpl(
         private val continuation: Continuation<RequestValidationResult>,
     ) : FragmentCallbackAdapter<GroupRequest>() {
 
-        override fun onError(result: ServiceResult2<GroupRequest>) {
+        override fun onErrorResult(result: ServiceResult2<GroupRequest>) {
             // A null throwable is replaced by a generic Exception, so an error callback always
             // resumes the caller with a failure.
             val exception = result.exception ?: Exception("Group request error")
             continuation.resumeWithException(exception)
         }
 
-        override fun onSuccess(result: ServiceResult2<GroupRequest>) {
+        override fun onSuccessResult(result: ServiceResult2<GroupRequest>) {
             // A success callback that still carries a throwable is treated as a failure. Otherwise
             // the domain object is wrapped in a Success result.
             result.exception?.let { exception -> continuation.resumeWithException(exception) }

@@ -14,7 +14,7 @@ internal object RequestPaymentErrorMapper : Function1<ServiceError, RequestPayme
      */
     override fun invoke(it: ServiceError): RequestPaymentServiceError =
         when {
-            (it.errorType is ServiceError.ErrorType.HighRiskActionAuthorization) ->
+            (it.errorType == ServiceError.ErrorType.HighRiskActionAuthorization) ->
                 RequestPaymentServiceError.HighRiskAction(it)
             else -> when (it.code) {
                 "1" ->
