@@ -67,15 +67,15 @@ class BoxJsInterface {
     fun onLog(message: String, severity: String) {
         // A null or empty message logs only a fixed note and drops the severity.
         if (TextUtils.isEmpty(message)) {
-            Timber.c("onLog: message is empty")
+            Timber.w("onLog: message is empty")
         } else {
             // For example, severity "warn" and message "x" give "BOX: (warn) x".
             val formatted = "BOX: ($severity) $message"
-            // The match is exact and case-sensitive, so "ERROR" or "warn" goes to Timber.a.
+            // The match is exact and case-sensitive, so "ERROR" or "warn" goes to Timber.d.
             if ("error" == severity) {
-                Timber.c(formatted)
+                Timber.w(formatted)
             } else {
-                Timber.a(formatted)
+                Timber.d(formatted)
             }
         }
     }

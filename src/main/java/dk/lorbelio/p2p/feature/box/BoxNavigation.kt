@@ -1,7 +1,7 @@
 package dk.lorbelio.p2p.feature.box
 
 import androidx.navigation.NavController
-import app.features.FeatureToggles
+import app.features.FeatureFlags
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.feature.box.model.PayOutBankAccountConfirmData
 import dk.lorbelio.p2p.feature.box.model.PayOutMobilePayUserConfirmData
@@ -30,8 +30,8 @@ fun NavController.navigateToMyShopConfirm(confirmData: PayOutMyShopConfirmData) 
 }
 
 // Navigate back from box to home fragment or main fragment has to depend on facelift enabled
-fun NavController.navigateToHomeOrMain(features: FeatureToggles): Boolean =
-    if (features.isHomeScreenFaceliftEnabled) {
+fun NavController.navigateToHomeOrMain(features: FeatureFlags): Boolean =
+    if (features.isHomeScreenFaceliftEnabled()) {
         // With inclusive false the target stays on screen; the result is false when that
         // destination is not on the back stack.
         popBackStack(R.id.homeFragment, false)

@@ -436,7 +436,7 @@ class BoxWebViewFragment : InjectableBindingFragment<BoxWebViewBinding, BoxWebVi
     private fun handleSelectedContact(contact: Contact?) {
         // With no contact, resolution is not attempted and a generic error is shown.
         if (contact == null) {
-            Timber.c("Contact is null")
+            Timber.w("Contact is null")
             showGenericError()
             return
         }
@@ -483,7 +483,7 @@ class BoxWebViewFragment : InjectableBindingFragment<BoxWebViewBinding, BoxWebVi
 
     private fun handleImageData(imageData: String?) {
         if (imageData.isNullOrEmpty()) {
-            Timber.c("Downloaded image is invalid or missing data")
+            Timber.w("Downloaded image is invalid or missing data")
             userNotifier.makeError(rootView = root).show()
             return
         }
@@ -501,7 +501,7 @@ class BoxWebViewFragment : InjectableBindingFragment<BoxWebViewBinding, BoxWebVi
             val decodedImageData = Base64.decode(base64, Base64.DEFAULT)
             saveFile(FileDataModel(fileName, mimeType, decodedImageData))
         } else {
-            Timber.c("Downloaded image is invalid or missing data")
+            Timber.w("Downloaded image is invalid or missing data")
             userNotifier.makeError(rootView = root).show()
         }
     }

@@ -68,9 +68,9 @@ class BoxWebViewViewModel(
     fun refreshBearerToken() {
         val refreshFlow = BaseApplication.getInstance()
             .intrepidBackend
-            .refreshAccessToken(false)
+            .refreshAccessToken2(false)
             .map {
-                val headers = BaseApplication.getInstance().intrepidBackend.accessHeaders
+                val headers = BaseApplication.getInstance().intrepidBackend.authHeaders
                 var token = ""
 
                 // The token is read from the shared access headers only when the refresh reports
@@ -104,10 +104,10 @@ class BoxWebViewViewModel(
         viewModelScope.launch {
             try {
                 val result = boxService.getReceiptPdf(
-                    occasionId = response.occasionId,
-                    pageCount = 0,
-                    fromDate = response.fromDate,
-                    toDate = response.toDate
+                    response.occasionId,
+                    0,
+                    response.fromDate,
+                    response.toDate
                 )
                 // Success and Failure are checked separately, so any other result publishes
                 // nothing.
@@ -150,7 +150,7 @@ class BoxWebViewViewModel(
             } catch (e: Exception) {
                 Timber.e(e, "Failed to resolve contact: $contact")
                 contactResolution.value =
-                    ContactLookupResult.Failure.ThrowableFailure(e)
+                    ContactLookupResult.Failure.Unknown(e)
             } finally {
                 loading.value = false
             }

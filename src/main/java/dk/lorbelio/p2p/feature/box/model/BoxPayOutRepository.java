@@ -1,16 +1,16 @@
 package dk.lorbelio.p2p.feature.box.model;
 
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import org.jetbrains.annotations.NotNull;
 
 public final class BoxPayOutRepository {
 
     @NotNull
-    private final a0_2<Boolean> payOutCompleted = new a0_2<>();
+    private final MutableLiveData<Boolean> payOutCompleted = new MutableLiveData<>();
 
     @NotNull
-    public final a0_2<Boolean> getPayOutCompleted() {
+    public final MutableLiveData<Boolean> getPayOutCompleted() {
         return payOutCompleted;
     }
 }

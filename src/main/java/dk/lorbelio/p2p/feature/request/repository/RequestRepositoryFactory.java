@@ -10,14 +10,14 @@ import dk.lorbelio.p2p.service.PosPaymentService;
 import dk.lorbelio.p2p.service.alias.AliasLookupService;
 import dk.lorbelio.p2p.service.user.UserDetailsService;
 
-import kotlinx.coroutines.g0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 public final class RequestRepositoryFactory {
     /**
      * appScope and all services are forwarded unchanged to the module.
      */
     public static RequestRepository provideRequestRepository(RequestRepositoryModule module,
-                                                             g0_2 appScope,
+                                                             CoroutineDispatcher appScope,
                                                              PosPaymentService paymentDataService,
                                                              RequestService requestServiceType1,
                                                              UserDetailsService userService,

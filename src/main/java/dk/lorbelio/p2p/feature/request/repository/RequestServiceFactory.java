@@ -4,10 +4,10 @@ import checks.ResultUnwrapper;
 
 import dk.lorbelio.p2p.feature.request.service.RequestService;
 
-import kotlinx.coroutines.g0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 public final class RequestServiceFactory {
-    public static RequestService provideRequestService(RequestRepositoryModule module, g0_2 appScope) {
+    public static RequestService provideRequestService(RequestRepositoryModule module, CoroutineDispatcher appScope) {
         // The module builds the service from appScope; nothing else is passed.
         return ResultUnwrapper.checkNotNull(module.provideRequestService(appScope));
     }

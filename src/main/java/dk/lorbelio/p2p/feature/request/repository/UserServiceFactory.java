@@ -4,10 +4,10 @@ import checks.ResultUnwrapper;
 
 import dk.lorbelio.p2p.service.user.UserDetailsService;
 
-import kotlinx.coroutines.g0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 public final class UserServiceFactory {
-    public static UserDetailsService provideUserService(RequestRepositoryModule module, g0_2 appScope) {
+    public static UserDetailsService provideUserService(RequestRepositoryModule module, CoroutineDispatcher appScope) {
         // Like the request service, the users service is built from appScope alone.
         return ResultUnwrapper.checkNotNull(module.provideUsersService(appScope));
     }

@@ -49,7 +49,7 @@ class RequestViewModel(
   private fun validateAmount(): LimitResult {
     val amount = DateAmountFormatter.str2BigDecimal(initialRequestAmount.value)
     // The supervisor limit is ignored while the request-split flag is off.
-    return limitsHelper.evaluateWithApproval(amount = amount, ignoreRequestSupervisorLimit = !features.isRequestSplitOnIntrepidEnabled())
+    return limitsHelper.evaluateWithApproval(amount = amount, isApproved = features.isRequestSplitOnIntrepidEnabled())
   }
 
   fun setRecipients(recipients: ArrayList<Recipient>) {
@@ -74,8 +74,8 @@ class RequestViewModel(
       is LimitResult.Allowed -> {
         when {
           // Only the self recipient alone is sent back to the picker; self with others proceeds.
-          isSingleSelfRecipient() -> selfOnlyEvent.postCall()
-          selectedRecipients.value.isEmpty() -> noRecipientsEvent.postCall()
+          isSingleSelfRecipient() -> selfOnlyEvent.postValue(null)
+          selectedRecipients.value.isEmpty() -> noRecipientsEvent.postValue(null)
           else -> applyAmountToRecipients()
         }
       }

@@ -85,12 +85,12 @@ class PosConfirmActivity :
         // Passing null means saved fragment state is never restored, which matches finishing any
         // recreated instance below.
         super.onCreate(null)
-        Timber.a("onCreate $savedInstanceState")
+        Timber.d("onCreate $savedInstanceState")
 
         // A recreated instance or a reorder-to-front request closes at once; for a reorder
         // request, finish() then brings this task to the front.
         if (savedInstanceState != null || isReorderToFrontRequested()) {
-            Timber.a("No restore of killed activity or starting new activity with reorder to front")
+            Timber.d("No restore of killed activity or starting new activity with reorder to front")
             finish()
             return
         }
@@ -110,7 +110,7 @@ class PosConfirmActivity :
         // An NFC launch is recognised by a data URI; its extras may then be null, so every extra
         // below has a fallback.
         val isNfc = intent.data != null
-        Timber.a("Uri = ${intent.data}")
+        Timber.d("Uri = ${intent.data}")
 
         // Both extras and a data URI missing is treated as a programming error.
         if (passedIntent == null && !isNfc) {
@@ -145,7 +145,7 @@ class PosConfirmActivity :
                         is EnvironmentResult.Success -> {
 
                             findViewById<LoadingView>(R.id.loadingView).visibility = View.GONE
-                            Timber.a("Starting PoS confirm with $environment")
+                            Timber.d("Starting PoS confirm with $environment")
 
                             val nfcWithoutLogin = isNfc && !BaseApplication.instance.isLoggedIn()
                             // Unlock is required when launched from the lock screen or opened by
@@ -346,7 +346,7 @@ class PosConfirmActivity :
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        Timber.a("onActivityResult, requestCode=$requestCode, resultCode=$resultCode")
+        Timber.d("onActivityResult, requestCode=$requestCode, resultCode=$resultCode")
 
         if (57418 == requestCode) {
             finish()
@@ -386,7 +386,7 @@ class PosConfirmActivity :
 
         if (requestCode == 1001){
             if (resultCode == RESULT_OK) {
-                Timber.a("Login ok")
+                Timber.d("Login ok")
             } else {
                 // A cancelled or failed login shows the cancellation prompt, whose OK (57418)
                 // closes the activity.

@@ -8,7 +8,7 @@ public final class PosConfirmStateFactory {
      * Delegates to posModelFactory.getPosEvents for this fragment and passes the result through
      * ResultUnwrapper.checkNotNull.
      */
-    public static io.reactivex.i_2<PosEvent> providePosState(PosModelFactory posModelFactory, PosConfirmFragment posConfirmFragment) {
+    public static io.reactivex.Observable<PosEvent> providePosState(PosModelFactory posModelFactory, PosConfirmFragment posConfirmFragment) {
         return ResultUnwrapper.checkNotNull(posModelFactory.getPosEvents(posConfirmFragment));
     }
 }

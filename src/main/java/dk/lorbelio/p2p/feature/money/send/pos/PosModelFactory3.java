@@ -4,7 +4,7 @@ import com.galbeto.pos.model.PosModel;
 import com.galbeto.pos.model.PosModelResult;
 import com.galbeto.pos.websocket.PosWebSocket;
 import dk.lorbelio.pos.sdk.ObservablePaymentController;
-import kotlinx.coroutines.g0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 import checks.ResultUnwrapper;
 
 public final class PosModelFactory3 {
@@ -19,7 +19,7 @@ public final class PosModelFactory3 {
             PosConfirmFragment posConfirmFragment,
             PosWebSocket<PosModelResult> websocket,
             ObservablePaymentController<PosModelResult> paymentController,
-            g0_2 coroutineScope
+            CoroutineDispatcher coroutineScope
     ) {
         return ResultUnwrapper.checkNotNull(posModelFactory.createPosModel(posConfirmFragment, websocket, paymentController, coroutineScope));
     }

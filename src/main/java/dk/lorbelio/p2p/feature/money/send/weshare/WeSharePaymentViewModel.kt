@@ -106,13 +106,13 @@ internal class WeSharePaymentViewModel(
                                     payName = payName,
                                     message = message,
                                     date = date,
-                                    displayShopPlus = false,
-                                    displayAddress = false,
-                                    debitAccountType = debAccountTp,
-                                    debitAccountNumber = debAccount,
-                                    visa4Digits = maskedCardNo,
-                                    cardCompName = cardType,
-                                    key = id
+                                    isFailed = false,
+                                    isRounded = false,
+                                    debAccountTp = debAccountTp,
+                                    debAccount = debAccount,
+                                    maskedCardNo = maskedCardNo,
+                                    cardType = cardType,
+                                    id = id
                                 )
                         }
                         startCloseCountDown()
@@ -171,7 +171,7 @@ internal class WeSharePaymentViewModel(
             Observable.interval(1, TimeUnit.SECONDS)
                 .takeWhile { timeUntilClose.value > 0 }
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally { onFinishFlow() }
+                .doFinally { onFinishFlow.clear() }
                 .subscribeBy(
                     onNext = {
                         timeUntilClose.value--
@@ -200,7 +200,7 @@ internal class WeSharePaymentViewModel(
                                 val payment = paymentToConfirm.value!!
 
                                 EventBus.getDefault().post(ConfirmEvent(payment, ConfirmAction.REJECTED))
-                                completed()
+                                completed.clear()
                             }
                             is ReceiptResult -> receiptResults.value = it
                         }

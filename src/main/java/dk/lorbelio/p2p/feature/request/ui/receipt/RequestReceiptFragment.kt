@@ -47,7 +47,7 @@ import java.math.BigDecimal
  * are turned into error messages or back navigation.
  */
 class RequestReceiptFragment : BaseMvvmFragment<ReceiptBinding, RequestReceiptViewModel>() {
-    override val layoutResId: Int = R.layout.fragment_request_receipt
+    override val layoutId: Int = R.layout.fragment_request_receipt
 
     private val homeViewModel: HomeViewModel by activityViewModels()
 
@@ -120,16 +120,16 @@ class RequestReceiptFragment : BaseMvvmFragment<ReceiptBinding, RequestReceiptVi
                     type = NotifyType.Error
                 ).show()
             }
-            is RequestReceiptViewModel.ViewEvent.CancellationFailure -> {
+            is RequestReceiptViewModel.ViewEvent.RequestCancellationFailure -> {
                 showServiceError(action.serviceError)
             }
-            is RequestReceiptViewModel.ViewEvent.DataLoadFailure -> {
+            is RequestReceiptViewModel.ViewEvent.RequestDataLoadFailure -> {
                 // The error is shown before leaving, because with no data there is nothing to
                 // display on this screen.
                 showServiceError(action.serviceError)
                 requireActivity().onBackPressed()
             }
-            is RequestReceiptViewModel.ViewEvent.CannotBeCanceledError -> {
+            is RequestReceiptViewModel.ViewEvent.RequestCannotBeCanceled -> {
                 val container = requireParentFragment().view as View
                 // Shown instead of the default texts, except for too many requests
                 val userMessage = getString(R.string.p2p_11103)
@@ -185,13 +185,13 @@ class RequestReceiptFragment : BaseMvvmFragment<ReceiptBinding, RequestReceiptVi
                     type = it.type,
                     status = it.status,
                     title = it.title,
-                    contactId = it.imageId,
+                    imageId = it.imageId,
                     amount = it.amount,
                     payers = it.payers,
                     message = it.message,
-                    timestamp = it.date,
-                    details = it.mapTransactionDetailsToReceiptDetails(),
-                    byMe = false
+                    date = it.date,
+                    receiptDetails = it.mapTransactionDetailsToReceiptDetails(),
+                    topRounded = false
                 )
                 view?.findViewById<View>(ViewIds.svReceipt)!!.visibility = View.VISIBLE
             }
@@ -220,7 +220,7 @@ class RequestReceiptFragment : BaseMvvmFragment<ReceiptBinding, RequestReceiptVi
     private fun navigateToActivity() {
         tracker.track(ReactionAction.ViewReaction(
             origin = if (navArgs.isFromPush) ActivityOrigin.Push else ActivityOrigin.ActivityList,
-            sentOrReceivedReaction = when (navArgs.receiptType) {
+            party = when (navArgs.receiptType) {
                 RequestReceiptType.Requester -> TransferRole.Sender
                 RequestReceiptType.Payer -> TransferRole.Receiver
             }
@@ -232,7 +232,7 @@ class RequestReceiptFragment : BaseMvvmFragment<ReceiptBinding, RequestReceiptVi
 
         // The picker is wired only when reactions are enabled. `this.view` is used because the
         // parameter shadows the property, although both refer to the same view here.
-        if (viewModel.isUserReactionsEnabled) {
+        if (viewModel.isUserReactionsEnabled()) {
             val component: UserReactionsComponent =
                 this.view?.findViewById<UserReactionsComponent>(ViewIds.wUserReactions)!!
             component.setUpReactionPicker(navArgs.receiptType) { reaction -> viewModel.sendUserReaction(reaction) }
@@ -248,14 +248,14 @@ class RequestReceiptFragment : BaseMvvmFragment<ReceiptBinding, RequestReceiptVi
             viewModel.receipt.value?.status == RequestReceiptStatus.Created
         ) {
             actionHelper.createDeclineMenu(
-                fragment = this,
-                tracker = tracker,
-                parentType = NavigationDestination.P2p,
-                transactionType = TransactionType.Request,
-                action = { viewModel.cancelRequest() },
-                excludeText = R.string.delete,
-                displayName = receipt.payers.first().userName,
-                createdAmount = receipt.amount
+                this,
+                tracker,
+                NavigationDestination.P2p,
+                TransactionType.Request,
+                { viewModel.cancelRequest() },
+                R.string.delete,
+                receipt.payers.first().userName,
+                receipt.amount
             )
         }
 
@@ -266,33 +266,32 @@ class RequestReceiptFragment : BaseMvvmFragment<ReceiptBinding, RequestReceiptVi
                 Recipient(
                     contact = Contact.P2pContact(
                         id = payer.payerId,
-                        userName = payer.userName,
-                        alias = Alias(payer.alias, AliasType.PrivatePayment),
-                        isMainContact = false
+                        displayName = payer.userName,
+                        alias = Alias(payer.alias, AliasType.PrivatePayment)
                     ),
-                    amount = BigDecimal.ZERO, message = null
+                    amount = BigDecimal.ZERO, request = null
                 ).let {
                     actionHelper.createRecipientMenu(
-                        fragment = this,
-                        tracker = tracker,
-                        features = features,
-                        parentType = NavigationDestination.P2p,
-                        transactionType = TransactionType.Request,
-                        homeViewModel = homeViewModel,
-                        recipient = it
+                        this,
+                        tracker,
+                        features,
+                        NavigationDestination.P2p,
+                        TransactionType.Request,
+                        homeViewModel,
+                        it
                     )
                 }
 
                 actionHelper.createMainMenu(
-                    fragment = this,
-                    tracker = tracker,
-                    userNotifier = userNotifier,
-                    contactHelper = contactHelper,
-                    permissionsHelper = permissionsHelper,
-                    parentType = NavigationDestination.P2p,
-                    transactionType = TransactionType.Request,
-                    displayName = payer.userName,
-                    requestAlias = payer.alias
+                    this,
+                    tracker,
+                    userNotifier,
+                    contactHelper,
+                    permissionsHelper,
+                    NavigationDestination.P2p,
+                    TransactionType.Request,
+                    payer.userName,
+                    payer.alias
                 )
             }
         }
@@ -300,21 +299,21 @@ class RequestReceiptFragment : BaseMvvmFragment<ReceiptBinding, RequestReceiptVi
         // The receipt view acts as both the send button and the listener, so it must implement
         // ReceiptActionListener or the cast throws.
         actionHelper.createReceiptMenu(
-            fragment = this,
-            tracker = tracker,
-            parentType = NavigationDestination.P2p,
-            transactionType = TransactionType.Request,
-            sendBtnView = view?.findViewById<View>(ViewIds.rReceipt)!!,
-            receiptActionListener = view?.findViewById<View>(ViewIds.rReceipt)!! as ReceiptActionListener
+            this,
+            tracker,
+            NavigationDestination.P2p,
+            TransactionType.Request,
+            view?.findViewById<View>(ViewIds.rReceipt)!!,
+            view?.findViewById<View>(ViewIds.rReceipt)!! as ReceiptActionListener
         )
 
         actionHelper.createShareMenu(
-            fragment = this,
-            notifier = userNotifier,
-            tracker = tracker,
-            parentType = NavigationDestination.P2p,
-            transactionType = TransactionType.Request,
-            helpLinkRes = R.string.send_receipt_help_url
+            this,
+            userNotifier,
+            tracker,
+            NavigationDestination.P2p,
+            TransactionType.Request,
+            R.string.send_receipt_help_url
         )
 
         // Invalidating makes the activity rebuild its options menu from the menus just created for

@@ -26,7 +26,8 @@ import dk.lorbelio.p2p.feature.userreactions.repository.model.UserReaction
 import dk.lorbelio.p2p.service.model.ServiceError
 import app.features.FeatureFlags
 import kotlinx.coroutines.launch
-import app.reactions.mapping.ReactionMappers
+import app.reactions.mapping.toReactionIcon
+import app.reactions.mapping.toReactionType
 import timber.log.Timber
 import app.mvi.TrackingManager
 import util.exhaustive
@@ -52,7 +53,7 @@ internal class RequestReceiptViewModel(
     val reactions = MutableLiveData<List<UserReaction>>()
     val closeSignal = SingleLiveEvent<Unit>()
 
-    fun isUserReactionsEnabled(): Boolean = features.isUserReactionsEnabled()
+    fun isUserReactionsEnabled(): Boolean = features.isUserReactionsEnabled
 
     val receiptFinished = MediatorLiveData<Boolean>()
 
@@ -87,7 +88,7 @@ internal class RequestReceiptViewModel(
 
         viewModelScope.launch {
             try {
-                when (val result = userReactionsRepository.getUserReaction(requestId = requestId)) {
+                when (val result = userReactionsRepository.getUserReaction(requestId)) {
                     is GetUserReactionResult.Success -> {
                         reactions.value = result.reactions
                     }
@@ -141,7 +142,7 @@ internal class RequestReceiptViewModel(
                 // The confirmation event is posted before the close signal, so it goes out before
                 // the screen is asked to close.
                 RequestCancellationResult.Success -> {
-                    EventBus.getDefault().j(
+                    EventBus.getDefault().post(
                         ConfirmEvent(
                             null,
                             ConfirmAction.CANCELLED
@@ -164,15 +165,15 @@ internal class RequestReceiptViewModel(
                 tracker.track(
                     ReactionAction.SendReaction(
                         P2pAction.P2pRequestSplit,
-                        ReactionMappers.toReactionIcon(reaction)
+                        reaction.toReactionIcon()
                     )
                 )
                 when (
                     val result =
                         userReactionsRepository.sendUserReaction(
-                            requestId = requestId,
-                            targetType = ReactionTargetType.PrivatePaymentsRequest,
-                            reaction = ReactionMappers.toReactionType(reaction)
+                            requestId,
+                            ReactionTargetType.PrivatePaymentsRequest,
+                            reaction.toReactionType()
                         )
                 ) {
                     is SendUserReactionResult.Success -> tracker.track(
@@ -181,7 +182,7 @@ internal class RequestReceiptViewModel(
                     is SendUserReactionResult.Error -> {
                         // Send failures are only logged; no ViewEvent is emitted, so the user is
                         // not told.
-                        Timber.c(result.serviceError.toString())
+                        Timber.w(result.serviceError.toString())
                     }
                 }.exhaustive
             } catch (exception: Exception) {

@@ -19,7 +19,7 @@ import dk.lorbelio.p2p.feature.contacts.Alias
 import dk.lorbelio.p2p.feature.money.send.box.payin.repository.BoxPayInValidation
 import dk.lorbelio.p2p.feature.money.send.box.payin.repository.PayInMobilePayRepository
 import dk.lorbelio.p2p.feature.repository.paymentsources.PaymentSource
-import dk.lorbelio.p2p.feature.repository.paymentsources.describeSourceType
+import dk.lorbelio.p2p.feature.repository.paymentsources.describeType
 import dk.lorbelio.p2p.service.box.BoxErrorState
 import dk.lorbelio.p2p.service.box.BoxFetchResult
 import dk.lorbelio.p2p.service.box.BoxService
@@ -54,7 +54,7 @@ class BoxPayInConfirmViewModel(
     val paymentConfirmed = MutableLiveData<Boolean>()
     val comment = MutableLiveData(commentInitialValue)
     val confirmEnabled =
-        MutableLiveData<Boolean>().withValue(initialValue = !confirmDisabled)
+        MutableLiveData<Boolean>().withValue(value = !confirmDisabled)
     val eTransactionId = MutableLiveData<String?>()
 
     private fun generateOrderId() {
@@ -88,10 +88,10 @@ class BoxPayInConfirmViewModel(
     private fun startPreparePayment() {
         viewModelScope.launch {
             loading.value = true
-            // If validation is neither Validated nor an Outcome, nothing is published and loading
+            // If validation is neither Success nor an Outcome, nothing is published and loading
             // stays true.
             val validation = boxPayInRepository.validatePayInMobilePayUser(alias, validatePayInMobilePayUserRequest)
-            if (validation is BoxPayInValidation.Validated) {
+            if (validation is BoxPayInValidation.Success) {
                 confirmPayInData.value = validation.data
                 eTransactionId.value = validation.boxId
                 // Must run after confirmPayInData is set, because the tracking call reads it with
@@ -131,11 +131,10 @@ class BoxPayInConfirmViewModel(
         // Requires validation to have succeeded. Otherwise this throws before any tracking
         // happens.
         val data = confirmPayInData.value!!
-        trackBoxPayIn(
-            tracker,
+        tracker.trackBoxPayIn(
             data.receiverOccasionAlias,
             data.amount,
-            describeSourceType(paymentSource.value),
+            paymentSource.value.describeType(),
             data.receiverOccasionName,
             !comment.value.isNullOrBlank()
         )
@@ -143,11 +142,10 @@ class BoxPayInConfirmViewModel(
 
     private fun trackPaymentCompleted(paymentId: String) {
         val data = confirmPayInData.value!!
-        trackBoxPayInWithPaymentId(
-            tracker,
+        tracker.trackBoxPayInWithPaymentId(
             data.receiverOccasionAlias,
             data.amount,
-            describeSourceType(paymentSource.value),
+            paymentSource.value.describeType(),
             data.receiverOccasionName,
             paymentId,
             !comment.value.isNullOrBlank()
@@ -156,11 +154,10 @@ class BoxPayInConfirmViewModel(
 
     private fun trackPaymentError() {
         val data = confirmPayInData.value!!
-        trackBoxPayInBasic(
-            tracker,
+        tracker.trackBoxPayInBasic(
             data.receiverOccasionAlias,
             data.amount,
-            describeSourceType(paymentSource.value),
+            paymentSource.value.describeType(),
             data.receiverOccasionName,
         )
     }
@@ -222,11 +219,10 @@ class BoxPayInConfirmViewModel(
     fun trackPaymentRejected() {
         // Nothing is tracked if validation never produced confirm data.
         confirmPayInData.value?.let {
-            trackBoxPayInWithExit(
-                tracker,
+            tracker.trackBoxPayInWithExit(
                 it.receiverOccasionAlias,
                 it.amount,
-                describeSourceType(paymentSource.value),
+                paymentSource.value.describeType(),
                 it.receiverOccasionName,
                 !comment.value.isNullOrBlank(),
                 PaymentFailureReason.UserReject

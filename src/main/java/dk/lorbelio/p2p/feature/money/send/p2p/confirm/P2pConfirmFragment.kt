@@ -24,7 +24,7 @@ import dk.lorbelio.p2p.feature.component.message.repository.MessageImageReposito
 import dk.lorbelio.p2p.feature.component.paymentsourcepicker.PaymentSourceFilter
 import dk.lorbelio.p2p.feature.component.paymentsourcepickercomponent.SelectPaymentSourceButtonFragment
 import dk.lorbelio.p2p.feature.component.paymentsourcepickercomponent.handlePaymentSourceDecision
-import dk.lorbelio.p2p.feature.component.prompt.showPromptDialog
+import dk.lorbelio.p2p.feature.component.prompt.showPrompt
 import dk.lorbelio.p2p.feature.component.receipt.P2pReceiptView
 import dk.lorbelio.p2p.feature.contacts.Contact
 import dk.lorbelio.p2p.feature.error.ErrorDetails
@@ -54,7 +54,7 @@ import dk.lorbelio.p2p.helper.MediaPlayerUtils
 import dk.lorbelio.p2p.helper.PermissionHelper
 import dk.lorbelio.p2p.helper.PhoneNumberHelper
 import dk.lorbelio.p2p.helper.handlePromptResult
-import dk.lorbelio.p2p.helper.imageloader.ImageLoader
+import dk.lorbelio.p2p.base.BaseApplication
 import dk.lorbelio.p2p.helper.sendTipSms
 import dk.lorbelio.p2p.helper.showRecipientTip
 import dk.lorbelio.p2p.service.backend.BackendErrorMapper
@@ -66,7 +66,7 @@ import dk.lorbelio.p2p.ui.DbBackendErrorHandler
 import dk.lorbelio.p2p.ui.send.markResetAmount
 import dk.lorbelio.p2p.ui.settings.startLimitsActivity
 import dk.lorbelio.p2p.utils.AppPreferences
-import dk.lorbelio.p2p.utils.DimensionUtils
+import dk.lorbelio.p2p.utils.DateAmountFormatter
 import dk.lorbelio.p2p.widget.keyboard.KeyboardUtils
 import app.features.FeatureFlags
 import app.mvi.TrackingManager
@@ -158,7 +158,7 @@ class P2pConfirmFragment : BaseMvvmFragment<P2pConfirmBinding, P2pConfirmViewMod
         }
 
         viewModel.smsPromptData.observe(viewLifecycleOwner) { smsPromptData ->
-            showRecipientTip(this, smsPromptData.toAlias?.formatted)
+            showRecipientTip(smsPromptData.toAlias?.formatted)
         }
 
         // The order matters: the receipt is drawn first, then the home amount is cleared so a new
@@ -167,7 +167,7 @@ class P2pConfirmFragment : BaseMvvmFragment<P2pConfirmBinding, P2pConfirmViewMod
             showReceipt(it)
 
             homeViewModel.reset()
-            markResetAmount()
+            markResetAmount(this)
 
             showSentReceipt(it.name, it.alias)
         }
@@ -207,7 +207,7 @@ class P2pConfirmFragment : BaseMvvmFragment<P2pConfirmBinding, P2pConfirmViewMod
         observeResult("MONEY_GIFTS_ACTIVITY_FINISHED") { finished: Boolean ->
             if (finished) {
                 homeViewModel.reset()
-                markResetAmount()
+                markResetAmount(this)
                 onBackPressedInternal()
             }
         }
@@ -232,12 +232,12 @@ class P2pConfirmFragment : BaseMvvmFragment<P2pConfirmBinding, P2pConfirmViewMod
     }
 
     private fun showLimitReachedPrompt(requestCode: Int) {
-        showPromptDialog(
+        showPrompt(
             requestCode = requestCode,
-            headline = getString(R.string.limits_overlay_limit_reached_title),
-            body = getString(R.string.limits_overlay_limit_reached_message),
-            accept = getString(R.string.limits_overlay_limit_reached_continue),
-            cancel = getString(R.string.limits_overlay_limit_reached_back)
+            title = getString(R.string.limits_overlay_limit_reached_title),
+            content = getString(R.string.limits_overlay_limit_reached_message),
+            primaryButtonText = getString(R.string.limits_overlay_limit_reached_continue),
+            secondaryButtonText = getString(R.string.limits_overlay_limit_reached_back)
         )
     }
 
@@ -248,12 +248,12 @@ class P2pConfirmFragment : BaseMvvmFragment<P2pConfirmBinding, P2pConfirmViewMod
 
     private fun showSliderErrorWithCode(message: Int, errorThrowable: Throwable? = null) {
         userNotifier.makeErrorWithCode(
-            rootView = root,
-            throwable = errorThrowable,
-            methodYouAreIn = NotifyException(),
-            defaultMessageRes = message,
-            notifyLength = NotifyLength.Long,
-            notifyType = NotifyType.Error
+            root,
+            errorThrowable,
+            NotifyException(),
+            message,
+            NotifyLength.Long,
+            NotifyType.Error
         ).show()
     }
 
@@ -263,12 +263,12 @@ class P2pConfirmFragment : BaseMvvmFragment<P2pConfirmBinding, P2pConfirmViewMod
      */
     private fun showSliderGeneralErrorMessage(backendError: String) {
         userNotifier.makeError(
-            rootView = root,
-            throwable = null,
-            notifyException = NotifyException(),
-            message = backendError,
-            notifyLength = NotifyLength.Short,
-            notifyType = NotifyType.Error
+            root,
+            null,
+            NotifyException(),
+            backendError,
+            NotifyLength.Short,
+            NotifyType.Error
         ).show()
         onBackPressedInternal()
     }
@@ -318,16 +318,16 @@ class P2pConfirmFragment : BaseMvvmFragment<P2pConfirmBinding, P2pConfirmViewMod
         // reads "at Class.method(File.kt:line)". An empty stack trace would make index 0 throw.
         val stackFrame = methodYouAreIn.stackTrace[0]
         val errorDetails = ErrorDetails(
-            header = errorHeader,
-            message = "at ${stackFrame.className}.${stackFrame.methodName}(${stackFrame.fileName}:" +
+            userMessage = errorHeader,
+            invocationPoint = "at ${stackFrame.className}.${stackFrame.methodName}(${stackFrame.fileName}:" +
                     "${stackFrame.lineNumber})",
             serviceError = serviceError
         )
         userNotifier.makeErrorDetails(
-            rootView = container,
-            errorDetails = errorDetails,
-            notifyLength = NotifyLength.Short,
-            notifyType = NotifyType.Error
+            container,
+            errorDetails,
+            NotifyLength.Short,
+            NotifyType.Error
         ).show()
     }
 
@@ -336,12 +336,12 @@ class P2pConfirmFragment : BaseMvvmFragment<P2pConfirmBinding, P2pConfirmViewMod
      */
     private fun showSliderGeneralErrorMessage(error: Throwable) {
         userNotifier.makeError(
-            rootView = root,
-            throwable = error,
-            notifyException = NotifyException(),
-            message = null,
-            notifyLength = NotifyLength.Short,
-            notifyType = NotifyType.Error
+            root,
+            error,
+            NotifyException(),
+            null,
+            NotifyLength.Short,
+            NotifyType.Error
         ).show()
     }
 
@@ -369,37 +369,37 @@ class P2pConfirmFragment : BaseMvvmFragment<P2pConfirmBinding, P2pConfirmViewMod
 
     private fun finishSendFlow() {
         homeViewModel.reset()
-        markResetAmount()
+        markResetAmount(this)
         onBackPressedInternal()
     }
 
     private fun showSentReceipt(name: String, alias: String) {
         actionHelper.createMainMenu(
-            fragment = this,
-            tracking = tracker,
-            notifier = userNotifier,
-            contacts = contactHelper,
-            permissions = permissionsHelper,
-            destination = NavigationDestination.P2p,
-            transactionType = TransactionType.Send,
-            name = name,
-            alias = alias
+            this,
+            tracker,
+            userNotifier,
+            contactHelper,
+            permissionsHelper,
+            NavigationDestination.P2p,
+            TransactionType.Send,
+            name,
+            alias
         )
         actionHelper.createReceiptMenu(
-            fragment = this,
-            tracking = tracker,
-            navigationDestination = NavigationDestination.P2p,
-            transactionType = TransactionType.Send,
-            p2pReceiptOperations = receiptView,
-            imageReceiptParent = receiptView
+            this,
+            tracker,
+            NavigationDestination.P2p,
+            TransactionType.Send,
+            receiptView,
+            receiptView
         )
         actionHelper.createShareMenu(
-            fragment = this,
-            notifier = userNotifier,
-            tracking = tracker,
-            navigationDestination = NavigationDestination.P2p,
-            transactionType = TransactionType.Send,
-            sendHelpUrlRes = R.string.send_receipt_help_url,
+            this,
+            userNotifier,
+            tracker,
+            NavigationDestination.P2p,
+            TransactionType.Send,
+            R.string.send_receipt_help_url,
         )
         // The menu is invalidated after the three receipt menus are built, so the new items
         // appear.
@@ -408,12 +408,12 @@ class P2pConfirmFragment : BaseMvvmFragment<P2pConfirmBinding, P2pConfirmViewMod
     }
 
     private fun showSendTimeoutPrompt() {
-        showPromptDialog(
+        showPrompt(
             requestCode = TIMEOUT_PROMPT,
-            headline = getString(R.string.send_timeout_dialog_header),
-            body = getString(R.string.send_timeout_dialog_text),
-            accept = getString(R.string.send_timeout_dialog_accept),
-            cancel = getString(R.string.send_timeout_dialog_cancel)
+            title = getString(R.string.send_timeout_dialog_header),
+            content = getString(R.string.send_timeout_dialog_text),
+            primaryButtonText = getString(R.string.send_timeout_dialog_accept),
+            secondaryButtonText = getString(R.string.send_timeout_dialog_cancel)
         )
     }
 
@@ -429,34 +429,34 @@ class P2pConfirmFragment : BaseMvvmFragment<P2pConfirmBinding, P2pConfirmViewMod
     }
 
     private fun showTipAFriendPrompt(p2pContact: Contact.P2pContact) {
-        showPromptDialog(
+        showPrompt(
             requestCode = TIP_A_FRIEND,
-            headline = getString(R.string.tip_a_friend_private_payment_title)
+            title = getString(R.string.tip_a_friend_private_payment_title)
                 .format(PhoneNumberHelper.formatForDisplay(p2pContact.alias.withCountryPrefix)),
-            body = getString(R.string.tip_a_friend_private_payment_info_body),
-            accept = getString(R.string.tip_a_friend_button_title),
+            content = getString(R.string.tip_a_friend_private_payment_info_body),
+            primaryButtonText = getString(R.string.tip_a_friend_button_title),
             isCancelable = false
         )
     }
 
     private fun showMissingAccount() {
-        showPromptDialog(
+        showPrompt(
             requestCode = MISSING_ACCOUNT,
-            headline = getString(R.string.send_request_recipient_missing_account_title),
-            body = getString(R.string.send_request_recipient_missing_account_message),
-            accept = getString(R.string.okay)
+            title = getString(R.string.send_request_recipient_missing_account_title),
+            content = getString(R.string.send_request_recipient_missing_account_message),
+            primaryButtonText = getString(R.string.okay)
         )
     }
 
     private fun showReceiver(receiver: P2pConfirmViewModel.PersonalLogoData) {
-        val imageLoader = ImageLoader.getInstance()
+        val imageLoader = BaseApplication.getInstance().imageLoader
         imageLoader.displayImageWithFallback(
             context = requireContext(),
-            paymentId = "",
+            contactImageUri = "",
             profileId = receiver.profileId,
             imageView = ivReceiver,
-            number = receiver.number,
-            name = receiver.name,
+            fallbackPhoneNumber = receiver.number,
+            fallbackName = receiver.name,
         )
     }
 
@@ -493,7 +493,7 @@ class P2pConfirmFragment : BaseMvvmFragment<P2pConfirmBinding, P2pConfirmViewMod
         super.onViewCreated(view, savedInstanceState)
         // The player belongs to the view. onDestroyView releases it and clears the field, so a
         // later view creates its own.
-        mediaPlayer = MediaPlayerUtils.create(activity, R.raw.sent_receipt)
+        mediaPlayer = MediaPlayerUtils.createPlayer(activity, R.raw.sent_receipt)
         receiptPrinter.attachReceipt(receiptView)
         setupMessageComponent()
     }
@@ -518,7 +518,7 @@ class P2pConfirmFragment : BaseMvvmFragment<P2pConfirmBinding, P2pConfirmViewMod
         if (TIMEOUT_PROMPT == requestCode) {
             when (resultCode) {
                 Activity.RESULT_OK -> {
-                    CacheManager.d().e(PaymentWrapper::class.java)
+                    CacheManager.getInstance().remove(PaymentWrapper::class.java)
                     findNavController().navigate(R.id.activityListFragment)
                 }
                 Activity.RESULT_CANCELED -> onBackPressedInternal()
@@ -598,7 +598,7 @@ class P2pConfirmFragment : BaseMvvmFragment<P2pConfirmBinding, P2pConfirmViewMod
             }
         }
 
-        requestCode.handlePromptResult(resultCode) {
+        handlePromptResult(requestCode, resultCode) {
             // This assumes the SMS prompt data was posted before this prompt could be answered. A
             // null value throws here. A missing recipient alias is passed as an empty string.
             val smsPromptData = viewModel.smsPromptData.value!!
@@ -759,7 +759,7 @@ class P2pConfirmFragment : BaseMvvmFragment<P2pConfirmBinding, P2pConfirmViewMod
             // then ends the send flow, and OK also opens the activity list.
             P2pConfirmViewModel.SendState.ReceiptNotFound -> {
                 homeViewModel.reset()
-                markResetAmount()
+                markResetAmount(this)
 
                 showReceiptErrorPrompt()
             }
@@ -828,12 +828,12 @@ class P2pConfirmFragment : BaseMvvmFragment<P2pConfirmBinding, P2pConfirmViewMod
             fragment = this,
             messageComponent = messageComponent,
             onTextChanged = { viewModel.message.value = it },
-            messageResultHandler = imagePickerHelper,
-            messageRepository = messageRepository,
-            permissionsHelper = permissionsHelper,
-            userNotifier = userNotifier,
-            onPick = { viewModel.imageId.value = it },
-            onDeleteButtonPress = { viewModel.imageId.value = "" },
+            activityResultHandler = imagePickerHelper,
+            imageRepository = messageRepository,
+            permissionHelper = permissionsHelper,
+            notifier = userNotifier,
+            onSuccessUploadingImage = { viewModel.imageId.value = it },
+            onAttachedImageDeleted = { viewModel.imageId.value = "" },
         )
     }
 
@@ -845,13 +845,13 @@ class P2pConfirmFragment : BaseMvvmFragment<P2pConfirmBinding, P2pConfirmViewMod
     ) {
         // The prompt cannot be dismissed, so the user must pick continue or back. Only OK opens
         // the limits screen.
-        showPromptDialog(
+        showPrompt(
             requestCode = LIMITS_REACHED,
-            headline = headline,
-            body = body,
-            accept = accept,
-            cancel = cancel,
-            isDismissible = false
+            title = headline,
+            content = body,
+            primaryButtonText = accept,
+            secondaryButtonText = cancel,
+            isCancelable = false
         )
     }
 
@@ -867,7 +867,7 @@ class P2pConfirmFragment : BaseMvvmFragment<P2pConfirmBinding, P2pConfirmViewMod
     }
 
     private fun showReceiptErrorPrompt() {
-        showPromptDialog(
+        showPrompt(
             RECEIPT_ERROR_PROMPT,
             getString(R.string.p2p_receipt_error_title),
             getString(R.string.p2p_receipt_error_message),
@@ -886,17 +886,16 @@ class P2pConfirmFragment : BaseMvvmFragment<P2pConfirmBinding, P2pConfirmViewMod
         // A new picker is built on every call. Replacing it under the same tag in the
         // wPaymentSource container drops the previous one.
         paymentSourcePickerButton = SelectPaymentSourceButtonFragment.newInstance(
-            mode = paymentSourceMode,
-            excludedPaymentSourceIds = emptyList(),
+            supportedPaymentSources = paymentSourceMode,
+            invalidPaymentCardIdList = emptyList(),
             onPaymentSourceSelected = { selectPaymentSource(it) },
-            onCannotContactMainframe = { showPaymentSourceError() },
-            onServiceError = { throwable -> showSliderGeneralErrorMessage(throwable) }
+            onPaymentSourcesListEmpty = { showPaymentSourceError() },
+            onPaymentSourcePickerErrorListener = { throwable -> showSliderGeneralErrorMessage(throwable) }
         )
-        replaceFragment(
-            childFragmentManager,
+        childFragmentManager.replaceFragment(
             R.id.wPaymentSource,
             paymentSourcePickerButton,
-            SelectPaymentSourceButtonFragment.tag,
+            SelectPaymentSourceButtonFragment.getFragmentTag(),
             false
         )
 
@@ -917,8 +916,8 @@ class P2pConfirmFragment : BaseMvvmFragment<P2pConfirmBinding, P2pConfirmViewMod
             if (isTalkBackEnabled) {
                 (paymentSourcePickerComponent.layoutParams as ViewGroup.MarginLayoutParams).apply {
                     // Left, top and right margins are kept. Only the bottom becomes 88, passed
-                    // through DimensionUtils.toPx.
-                    setMargins(leftMargin, topMargin, rightMargin, DimensionUtils.toPx(88))
+                    // through DateAmountFormatter.dpToPx.
+                    setMargins(leftMargin, topMargin, rightMargin, DateAmountFormatter.dpToPx(88f))
                 }
             }
         } catch (e: Exception) {
@@ -934,7 +933,7 @@ class P2pConfirmFragment : BaseMvvmFragment<P2pConfirmBinding, P2pConfirmViewMod
             is PaymentSource.Card -> {
                 // The slider follows the chosen source. Unusable cards and sending accounts not
                 // enabled for payment disable sending.
-                slider.isEnabled = paymentSource.isUnusable().not()
+                slider.isEnabled = paymentSource.isUnusable.not()
             }
             is PaymentSource.SendingAccount -> {
                 slider.isEnabled = paymentSource.isEnabledForPayment

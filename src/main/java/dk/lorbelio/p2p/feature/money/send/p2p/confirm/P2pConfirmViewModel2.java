@@ -2,7 +2,7 @@ package dk.lorbelio.p2p.feature.money.send.p2p.confirm;
 
 import android.view.View;
 
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.math.BigDecimal;
 import java.util.Date;
@@ -16,49 +16,49 @@ import org.jetbrains.annotations.NotNull;
 public interface P2pConfirmViewModel2 {
 
     @NotNull
-    a0_2<Date> getPaymentDate();
+    MutableLiveData<Date> getPaymentDate();
 
     @NotNull
-    a0_2<String> getMessage();
+    MutableLiveData<String> getMessage();
 
     @NotNull
-    a0_2<String> getSenderName();
+    MutableLiveData<String> getSenderName();
 
     @NotNull
-    a0_2<String> getReceiverName();
+    MutableLiveData<String> getReceiverName();
 
     @NotNull
-    a0_2<String> getAliasText();
+    MutableLiveData<String> getAliasText();
 
     @NotNull
-    a0_2<String> getCardType();
+    MutableLiveData<String> getCardType();
 
     /**
      * Name and title are typed Object, so readers must handle whatever type is put there.
      */
     @NotNull
-    a0_2<Object> getName();
+    MutableLiveData<Object> getName();
 
     @NotNull
-    a0_2<Object> getTitle();
+    MutableLiveData<Object> getTitle();
 
     @NotNull
-    a0_2<Boolean> isReceiptEnabled();
+    MutableLiveData<Boolean> isReceiptEnabled();
 
     @NotNull
-    a0_2<Boolean> isSendEnabled();
+    MutableLiveData<Boolean> isSendEnabled();
 
     @NotNull
-    a0_2<BigDecimal> getAmount();
+    MutableLiveData<BigDecimal> getAmount();
 
     @NotNull
-    a0_2<String> getNote();
+    MutableLiveData<String> getNote();
 
     @NotNull
-    a0_2<String> getDateText();
+    MutableLiveData<String> getDateText();
 
     @NotNull
-    a0_2<String> getAccountText();
+    MutableLiveData<String> getAccountText();
 
     /**
      * Receives the clicked view.

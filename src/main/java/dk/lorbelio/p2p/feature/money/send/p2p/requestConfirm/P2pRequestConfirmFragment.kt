@@ -333,7 +333,7 @@ class P2pRequestConfirmFragment : InjectableBindingFragment<PaymentReceiptBindin
      * starts reauthorization, whose Success result calls acceptRequest.
      */
     private fun handleEvent(event: RequestConfirmResult?) {
-        Timber.c(event?.toString())
+        Timber.w(event?.toString())
 
         when (event) {
             is Idle -> openWallet()

@@ -4,14 +4,14 @@ import dk.lorbelio.p2p.service.PosPaymentService
 import dk.lorbelio.p2p.service.ServiceResult2
 import dk.lorbelio.p2p.service.model.HandleRequest
 import dk.lorbelio.p2p.service.model.PaymentWithDetails
-import io.reactivex.i_2
+import io.reactivex.Observable
 
 class PaymentRequestService {
     /**
      * Accept needs a card checksum, but reject allows null. Both pass the same payment fields in
      * the same order.
      */
-    fun acceptPayment(payment: PaymentWithDetails, paymentCardChecksum: String): i_2<ServiceResult2<HandleRequest>> {
+    fun acceptPayment(payment: PaymentWithDetails, paymentCardChecksum: String): Observable<ServiceResult2<HandleRequest>> {
         return PosPaymentService.getInstance().getHandleRequest(PosPaymentService.RequestAction.ACCEPT,
                                                            payment.key,
                                                            payment.subType,
@@ -24,7 +24,7 @@ class PaymentRequestService {
     /**
      * Only the action and the checksum's nullability differ from acceptPayment.
      */
-    fun rejectPayment(payment: PaymentWithDetails, paymentCardChecksum: String?): i_2<ServiceResult2<HandleRequest>> {
+    fun rejectPayment(payment: PaymentWithDetails, paymentCardChecksum: String?): Observable<ServiceResult2<HandleRequest>> {
         return PosPaymentService.getInstance().getHandleRequest(PosPaymentService.RequestAction.REJECT,
                                                            payment.key,
                                                            payment.subType,

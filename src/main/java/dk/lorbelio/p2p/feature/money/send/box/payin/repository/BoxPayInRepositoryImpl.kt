@@ -16,7 +16,7 @@ class BoxPayInRepositoryImpl(
 	val aliasService: AliasLookupService,
 	val boxService: BoxService,
 ) : PayInMobilePayRepository {
-	override suspend fun preparePayment(
+	override suspend fun validatePayInMobilePayUser(
 		alias: Alias,
 		request: ValidatePayInMobilePayUserRequest,
 	): BoxPayInValidation =

@@ -64,11 +64,11 @@ internal class BoxPayOutBankAccountConfirmViewModel(
 			// Stays true on success until the finally block in fetchReceipt clears it.
 			processing.value = true
 			val boxIdInput = ConfirmPayOutAccountRequest(
-				regNumber = confirmData.value!!.receiverRegNumber,
-				accountNumber = confirmData.value!!.receiverAccountNumber,
+				receiverRegNumber = confirmData.value!!.receiverRegNumber,
+				receiverAccountNumber = confirmData.value!!.receiverAccountNumber,
 				amount = confirmData.value!!.amount,
-				currency = confirmData.value!!.eCurrency,
-				requestId = requestId!!
+				eCurrency = confirmData.value!!.eCurrency,
+				orderId = requestId!!
 			)
 
 			val result = boxService.confirmPayOutAccount(confirmData.value!!.senderOccasionId, boxIdInput)
@@ -147,8 +147,7 @@ internal class BoxPayOutBankAccountConfirmViewModel(
 	}
 
 	private fun trackPaymentStarted() {
-		trackBoxPayOut(
-			tracker,
+		tracker.trackBoxPayOut(
 			FundingSource.BankAccount,
 			confirmData.value!!.senderOccasionAlias,
 			confirmData.value!!.amount,
@@ -157,8 +156,7 @@ internal class BoxPayOutBankAccountConfirmViewModel(
 	}
 
 	private fun trackTransactionIdEvent(transactionId: String) {
-		trackBoxPayOutTransaction(
-			tracker,
+		tracker.trackBoxPayOutTransaction(
 			FundingSource.BankAccount,
 			confirmData.value!!.senderOccasionAlias,
 			confirmData.value!!.amount,
@@ -167,8 +165,7 @@ internal class BoxPayOutBankAccountConfirmViewModel(
 	}
 
 	private fun trackPaymentViewed() {
-		trackBoxPayOutBasic(
-			tracker,
+		tracker.trackBoxPayOutBasic(
 			FundingSource.BankAccount,
 			confirmData.value!!.senderOccasionAlias,
 			confirmData.value!!.amount,
@@ -185,8 +182,7 @@ internal class BoxPayOutBankAccountConfirmViewModel(
 		// tracked only then.
 		val alreadyConfirmed = confirmed.value ?: false
 		if (!alreadyConfirmed) {
-			trackBoxPayOutWithExit(
-				tracker,
+			tracker.trackBoxPayOutWithExit(
 				FundingSource.BankAccount,
 				confirmData.value!!.senderOccasionAlias,
 				confirmData.value!!.amount,
