@@ -26,9 +26,9 @@ import dk.lorbelio.p2p.base.BaseApplication
 import dk.lorbelio.p2p.databinding.LoadingFragmentBinding
 import dk.lorbelio.p2p.exceptions.ActivityNotResolvedException
 import dk.lorbelio.p2p.feature.base.mvvm.InjectableBindingActivity
-import dk.lorbelio.p2p.feature.component.prompt.promptDialog
-import dk.lorbelio.p2p.feature.money.send.pos.PosConfirmResult.PaymentCompleted
-import dk.lorbelio.p2p.feature.money.send.pos.PosConfirmResult.ReservationCompletedPoS
+import dk.lorbelio.p2p.feature.component.prompt.showPrompt
+import dk.lorbelio.p2p.feature.money.send.pos.PaymentSendState.PaymentCompleted
+import dk.lorbelio.p2p.feature.money.send.pos.PaymentSendState.ReservationCompleted
 import dk.lorbelio.p2p.feature.notify.NotifyException
 import dk.lorbelio.p2p.feature.notify.NotifyFactory
 import dk.lorbelio.p2p.feature.notify.showMessage
@@ -39,7 +39,7 @@ import dk.lorbelio.p2p.helper.AppStoreLinks
 import dk.lorbelio.p2p.setupLogOutHandler
 import dk.lorbelio.p2p.widget.actionbar.CountdownView
 import dk.lorbelio.p2p.widget.progress.LoadingView
-import error.handling.ErrorDetailsFactory
+import error.handling.createGenericErrorDetails
 import java.math.BigDecimal
 import javax.inject.Inject
 import kotlinx.coroutines.delay
@@ -147,7 +147,7 @@ class PosConfirmActivity :
                             findViewById<LoadingView>(R.id.loadingView).visibility = View.GONE
                             Timber.d("Starting PoS confirm with $environment")
 
-                            val nfcWithoutLogin = isNfc && !BaseApplication.instance.isLoggedIn()
+                            val nfcWithoutLogin = isNfc && !BaseApplication.getInstance().isLoggedIn()
                             // Unlock is required when launched from the lock screen or opened by
                             // NFC without a login: (fromLockScreen != true &&
                             // !nfcWithoutLogin).not() equals fromLockScreen == true ||
@@ -155,9 +155,9 @@ class PosConfirmActivity :
                             requiresUnlock =
                                 (passedIntent?.getBoolean(EXTRA_FROM_LOCK_SCREEN) != true && !nfcWithoutLogin).not()
                             if (requiresUnlock.not()) {
-                                setupLogOutHandler(context = this@PosConfirmActivity, canNavigateBack())
+                                setupLogOutHandler(this@PosConfirmActivity, canNavigateBack())
                             }
-                            titaniumFlow = environment.isTitaniumFlow()
+                            titaniumFlow = environment.isTitaniumFlow
 
 
                             // Rebuilds the menu so the help item's visibility picks up
@@ -194,7 +194,7 @@ class PosConfirmActivity :
                         }
                         is EnvironmentResult.Failure.GenericFailure -> showAppUpdateDialog()
                         is EnvironmentResult.Failure.UnknownFlow -> handlePosOutcome(null)
-                        is EnvironmentResult.Failure.ServiceErrorFailure -> handlePosOutcome(null)
+                        is EnvironmentResult.Failure.ServiceError -> handlePosOutcome(null)
                     }.exhaustive
                 }
             } catch (e: Exception) {
@@ -240,7 +240,7 @@ class PosConfirmActivity :
         return true
     }
 
-    override fun onPosCloseConfirm(paymentCompleted: PaymentCompleted?, reservationCompleted: ReservationCompletedPoS?, outcomeMessage: String?) {
+    override fun onPosCloseConfirm(paymentCompleted: PaymentCompleted?, reservationCompleted: ReservationCompleted?, outcomeMessage: String?) {
          // A completed payment wins over a reservation; if neither is present, the outcome message
          // path runs.
          if (paymentCompleted != null) {
@@ -284,7 +284,7 @@ class PosConfirmActivity :
                 true
             }
             R.id.action_menu_pos_confirm_help -> {
-                promptDialog(0, getString(R.string.pos_approve_payment_help_overlay_header), getString(R.string.pos_approve_payment_help_overlay_body),getString(R.string.pos_approve_payment_help_overlay_button))
+                showPrompt(0, getString(R.string.pos_approve_payment_help_overlay_header), getString(R.string.pos_approve_payment_help_overlay_body),getString(R.string.pos_approve_payment_help_overlay_button))
                 true
             }
             else -> {
@@ -303,13 +303,13 @@ class PosConfirmActivity :
     }
 
     private fun showAppUpdateDialog() {
-        promptDialog(
+        showPrompt(
             473,
             title = getString(R.string.app_version_old_title),
-            message = getString(R.string.app_version_old_feature_message),
-            ok = getString(R.string.app_version_old_appmarket_button),
-            cancel = getString(R.string.cancel),
-            iconResId = R.drawable.ic_update_app,
+            content = getString(R.string.app_version_old_feature_message),
+            primaryButtonText = getString(R.string.app_version_old_appmarket_button),
+            secondaryButtonText = getString(R.string.cancel),
+            icon = R.drawable.ic_update_app,
             false
         )
     }
@@ -323,19 +323,19 @@ class PosConfirmActivity :
         // Cancellation messages get a single OK that closes the screen; any other error also
         // offers to open the app.
         if (message in errorToExit) {
-            promptDialog(
+            showPrompt(
                 57418,
                 title = "",
-                message = message,
-                ok = getString(R.string.okay)
+                content = message,
+                primaryButtonText = getString(R.string.okay)
             )
         } else {
-            promptDialog(
+            showPrompt(
                 57417,
                 title = "",
-                message = message,
-                ok = getString(R.string.pos_push_open_mobile_pay_button),
-                cancel = getString(R.string.cancel)
+                content = message,
+                primaryButtonText = getString(R.string.pos_push_open_mobile_pay_button),
+                secondaryButtonText = getString(R.string.cancel)
             )
         }
     }
@@ -486,7 +486,7 @@ class PosConfirmActivity :
     private fun resolveMessage(message: String?) = if (appSwitchPayment && message.isNullOrBlank()) {
         getString(R.string.pos_error_order_cancelled)
     } else {
-        message ?: ErrorDetailsFactory.createGenericErrorDetails(this, null, exception = NotifyException()).message
+        message ?: createGenericErrorDetails(this, null, NotifyException()).userMessage
     }
 
     private fun showNotificationThenFinish(message: String) {
@@ -513,14 +513,14 @@ class PosConfirmActivity :
     private fun buildPosUri(posId: String) = Uri.parse("mobilepay://pos?id=$posId&source=nfc")
 
     private fun launchMainActivity() {
-        val intent = Intent(this, BaseApplication.instance.loginActivityClass).setFlags(
+        val intent = Intent(this, BaseApplication.getInstance().loginActivityClass).setFlags(
             Intent.FLAG_ACTIVITY_NEW_TASK
         )
         startActivity(intent)
     }
 
     private fun startLoginForResult() {
-        startActivityForResult( Intent(this, BaseApplication.instance.loginActivityClass) .putExtra("EXTRA_GET_LOGIN_RESULT", true).putExtra("EXTRA_LOGIN_MESSAGE",getString(R.string.pos_user_verification_needed)), 1001)
+        startActivityForResult( Intent(this, BaseApplication.getInstance().loginActivityClass) .putExtra("EXTRA_GET_LOGIN_RESULT", true).putExtra("EXTRA_LOGIN_MESSAGE",getString(R.string.pos_user_verification_needed)), 1001)
     }
 
     object EmptyTagCallback : NfcAdapter.ReaderCallback {
