@@ -6,9 +6,10 @@ import java.util.Date
 
 /**
  * Sealed, so every `when` over these states must handle each subclass, and a new state is a
- * compile error until each match covers it.
+ * compile error until each match covers it. PosConfirmViewModel2 builds one of these from each
+ * PosModelState; the confirm screen renders them.
  */
-sealed class PaymentSendState(private val cause: Throwable? = null) {
+sealed class PaymentSendState {
     /**
      * Idle is a single shared instance, so every Idle compares equal to every other.
      */
@@ -18,26 +19,26 @@ sealed class PaymentSendState(private val cause: Throwable? = null) {
      * Check in state signifies that we have checked in.
      */
     data class CheckedIn(
-            val logo: String,
-            val name: String,
-            val address: String,
-            val posName: String,
-            val alias: String,
-            val loyaltyMemberships: List<LoyaltyMembership>
+        val merchantLogo: String,
+        val merchantName: String,
+        val storeName: String,
+        val posName: String,
+        val alias: String,
+        val loyaltyMemberships: List<LoyaltyMembership2>
     ) : PaymentSendState()
 
     /**
      * Representation of loyalty related fields used by the check in and payment states
      *
-     * @property loyaltyProgramId Id of the loyalty program
+     * @property loyaltyCardId Id of the loyalty card
      * @property loyaltyToken Token related to the loyalty program
      */
-    data class LoyaltyMembership(
-            val loyaltyProgramId: String,
-            val loyaltyToken: String
+    data class LoyaltyMembership2(
+        val loyaltyCardId: String,
+        val loyaltyToken: String
     )
 
-    enum class PaymentType {
+    enum class PaymentType2 {
         Mainframe,
         IntrepidTwoStep,
         IntrepidTitanium
@@ -46,46 +47,45 @@ sealed class PaymentSendState(private val cause: Throwable? = null) {
     /**
      * The payment created state signifies that a payment has been created.
      *
-     * @property selectedPaymentSource User selected payment source
+     * @property paymentSource User selected payment source
      * @property blacklistedCardIds Blacklisted card ids for the payment
      * @property status The status of the payment
      */
     data class PaymentCreated(
-            val paymentId: String,
-            val paymentType: PaymentType,
-            val amount: BigDecimal,
-            val logo: String,
-            val name: String,
-            val address: String,
-            val posName: String,
-            val loyaltyMemberships: List<LoyaltyMembership>,
-            val selectedPaymentSource: PaymentSource?,
-            val blacklistedCardIds: List<String>,
-            val orderId: String,
-            val status: PaymentStatus,
-            val requestId: String,
-            val currencyCode: String
+        val paymentId: String,
+        val paymentType: PaymentType2,
+        val amount: BigDecimal,
+        val merchantLogo: String,
+        val merchantName: String,
+        val storeName: String,
+        val posName: String,
+        val loyaltyMemberships: List<LoyaltyMembership2>,
+        val paymentSource: PaymentSource?,
+        val blacklistedCardIds: List<String>,
+        val orderId: String,
+        val status: PaymentStatus,
+        val requestId: String,
+        val currencyCode: String
     ) : PaymentSendState() {
         /**
          * Every status except InsufficientFunds is a singleton object, so a match uses plain
          * equality for those and `is` for InsufficientFunds, which carries its own message.
          */
         sealed class PaymentStatus {
-            object Processing : PaymentStatus()
-            object Captured : PaymentStatus()
-            object Settling : PaymentStatus()
-            object Settled : PaymentStatus()
-            object Authorized : PaymentStatus()
-            object Voided : PaymentStatus()
-            object Reversed : PaymentStatus()
+            object New : PaymentStatus()
+            object AcceptPaymentFailed : PaymentStatus()
+            object CardNotAllowed : PaymentStatus()
+            object CardDeclined : PaymentStatus()
+            object CardExpired : PaymentStatus()
+            object CreditCardNotAllowed : PaymentStatus()
+            object DebitCardNotAllowed : PaymentStatus()
+            object CardBlockedOrInsufficientFunds : PaymentStatus()
+            object UserDailyLimitExceeded : PaymentStatus()
+            object UserYearlyLimitExceeded : PaymentStatus()
             data class InsufficientFunds(val message: String) : PaymentStatus()
-            object Rejected : PaymentStatus()
-            object Pending : PaymentStatus()
-            object Failed : PaymentStatus()
-            object Expired : PaymentStatus()
-            object Refunded : PaymentStatus()
-            object Disputed : PaymentStatus()
-
+            object LoginNeeded : PaymentStatus()
+            object UserBirthDateNotFound : PaymentStatus()
+            object UnknownPaymentSourceError : PaymentStatus()
         }
     }
 
@@ -94,35 +94,28 @@ sealed class PaymentSendState(private val cause: Throwable? = null) {
      */
     data class PaymentCompleted(
         val paymentId: String,
-        val paymentType: PaymentType,
+        val paymentType: PaymentType2,
         val amount: BigDecimal,
-        val logo: String,
+        val merchantLogo: String,
         val merchantName: String,
         val storeName: String,
         val posName: String,
         val date: Date,
         val orderId: String,
-        val maskedCardNumber: String,
+        val cardNumber: String,
         val cardType: String,
         val isAccountToAccount: Boolean,
-        val loyaltyMemberships: List<LoyaltyMembership>
+        val loyaltyMemberships: List<LoyaltyMembership2>
     ) : PaymentSendState()
 
     /**
-     * With no argument, the status defaults to Unconfirmed. Any two ReservationAccepted built this
-     * way are equal, so code that drops repeated equal values treats them as one.
+     * ReservationAcceptedStatus.New is distinct from ReservationCreated.ReservationStatus.New
+     * despite the shared name. Import or qualify the nested type you mean.
      */
-    data class ReservationAccepted(val status: ReservationAcceptedStatus = ReservationAcceptedStatus.Unconfirmed) :
-        PaymentSendState() {
-
-        /**
-         * Confirmed and Unconfirmed are distinct from
-         * ReservationCreated.ReservationStatus.Confirmed despite the shared name. Import or
-         * qualify the nested type you mean.
-         */
+    data class ReservationAccepted(val status: ReservationAcceptedStatus) : PaymentSendState() {
         sealed class ReservationAcceptedStatus {
-            object Unconfirmed : ReservationAcceptedStatus()
-            object Confirmed : ReservationAcceptedStatus()
+            object New : ReservationAcceptedStatus()
+            object ReauthorizationRequired : ReservationAcceptedStatus()
         }
     }
 
@@ -135,25 +128,24 @@ sealed class PaymentSendState(private val cause: Throwable? = null) {
         val amount: BigDecimal,
         val partialReservationAmount: BigDecimal,
         val isPartialReservation: Boolean,
-        val selectedPaymentSource: PaymentSource?,
-        val logo: String,
-        val name: String,
-        val address: String,
+        val paymentSource: PaymentSource?,
+        val merchantLogo: String,
+        val merchantName: String,
+        val storeName: String,
         val posName: String,
         val orderId: String,
         val status: ReservationStatus
     ) : PaymentSendState() {
-
         sealed class ReservationStatus {
-            object Confirmed : ReservationStatus()
-            object Held : ReservationStatus()
+            object New : ReservationStatus()
+            object CardNotAllowed : ReservationStatus()
         }
     }
 
     data class ReservationCompleted(
         val reservationId: String,
         val amount: BigDecimal,
-        val logo: String,
+        val merchantLogo: String,
         val merchantName: String,
         val storeName: String,
         val posName: String,
@@ -176,9 +168,9 @@ sealed class PaymentSendState(private val cause: Throwable? = null) {
         val currencyCode: String
     ) : PaymentSendState() {
         sealed class PaymentAcceptedStatus {
-            object Awaiting : PaymentAcceptedStatus()
-            object Approved : PaymentAcceptedStatus()
-            object Queued : PaymentAcceptedStatus()
+            object New : PaymentAcceptedStatus()
+            object ReauthorizationRequired : PaymentAcceptedStatus()
+            object LoginRequired : PaymentAcceptedStatus()
         }
     }
 
@@ -189,44 +181,43 @@ sealed class PaymentSendState(private val cause: Throwable? = null) {
      * - Reservation requested to be created -> reservationCompleted filled
      * - Payment request was canceled -> isPaymentCanceled set to true
      */
-    data class End(
+    data class PaymentEnd(
         val paymentCompleted: PaymentCompleted?,
         val reservationCompleted: ReservationCompleted?,
         val isPaymentCanceled: Boolean
     ) : PaymentSendState()
 
-    data class Failure(val reason: FailureReason) : PaymentSendState() {
+    data class PaymentFailure(val reason: FailureReason) : PaymentSendState() {
         /**
          * NoStoreAccountRegistered and PinlessPaymentError are data classes, so their equality
          * depends on the message. All other reasons are singletons compared by identity.
          */
         sealed class FailureReason {
             object UnknownError : FailureReason()
-            object LimitExceeded : FailureReason()
-            object Cancelled : FailureReason()
-            object DuplicateTransaction : FailureReason()
-            object UnsupportedCard : FailureReason()
-            object ExpiredCard : FailureReason()
-            object ReversalRequired : FailureReason()
-            data class NoStoreAccountRegistered(val message: String) : FailureReason()
-            object Timeout : FailureReason()
-            object InvalidAmount : FailureReason()
-            object ChipFailure : FailureReason()
-            object SignatureRequired : FailureReason()
-            object NetworkError : FailureReason()
-            object Declined : FailureReason()
-            object RetryLater : FailureReason()
+            object CountryValidationFailed : FailureReason()
+            object UnknownPos : FailureReason()
+            object AnotherPaymentInProgress : FailureReason()
+            object OtherDeviceCheckedIn : FailureReason()
+            object CancelPaymentCompleted : FailureReason()
+            object PaymentCompleted : FailureReason()
+            object PaymentCancelledByPos : FailureReason()
+            object AcceptPaymentDeclined : FailureReason()
+            object SenderDailyLimitExceeded : FailureReason()
+            object SenderYearlyLimitExceeded : FailureReason()
+            object PaymentAmountLimitExceeded : FailureReason()
+            object CancelPaymentFailed : FailureReason()
+            object PaymentAlreadyAccepted : FailureReason()
+            object ReservationError : FailureReason()
+            object TerminalError : FailureReason()
+            object TerminalNotWorking : FailureReason()
+            object TerminalDisconnected : FailureReason()
+            object WebSocketConnectionError : FailureReason()
             data class PinlessPaymentError(val message: String) : FailureReason()
-            object PinRequired : FailureReason()
-            object RejectedByIssuer : FailureReason()
-            object FraudSuspected : FailureReason()
-            object ReceiptPrinterError : FailureReason()
-            object MerchantDeclined : FailureReason()
-            object ServiceUnavailable : FailureReason()
-            object InvalidCard : FailureReason()
-            object CardBlocked : FailureReason()
-            object ConnectionLost : FailureReason()
+            data class NoStoreAccountRegistered(val message: String) : FailureReason()
+            object PaymentCancelledByIntegrator : FailureReason()
+            object CancelledByMobilePayDueToAgeRestrictions : FailureReason()
+            object LoadingShopTimeout : FailureReason()
+            object PaymentRequiredBeforeCheckin : FailureReason()
         }
     }
-
 }

@@ -364,7 +364,7 @@ class PosConfirmViewModel2(
     /**
      * Shows a generic error alert only; the screen state is left unchanged.
      */
-    fun postError(error: Throwable) = alerts.setValue(PosSendState.PosGenericError(error))
+    fun postError(error: Throwable) = alerts.setValue(PosSendState.GenericError(error))
 
     /**
      * A usable card raises no alert. An unusable card or a sending account raises PosUnavailable,
@@ -455,7 +455,7 @@ class PosConfirmViewModel2(
          * selected now.
          */
         override fun apply(t: PosEvent): ObservableSource<out PosModelAction>? = when (t) {
-            is PosEvent.PaymentConfirmed -> {
+            is PosEvent.PosInputEntered -> {
                 when (val state = posConfirmViewModel.state.value) {
                     is PaymentSendState.PaymentCreated -> Observable.just(
                         PosModelAction.AcceptPayment(

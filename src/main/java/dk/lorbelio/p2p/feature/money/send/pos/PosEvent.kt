@@ -3,7 +3,7 @@ package dk.lorbelio.p2p.feature.money.send.pos
 /**
  * User actions on the terminal confirm screen, each a stateless singleton.
  */
-internal sealed class PosEvent {
+sealed class PosEvent {
 
     object PosInputEntered : PosEvent()
 

@@ -53,7 +53,7 @@ internal class PosModelFactory {
             rssiThreshold = args.getInt("EXTRA_RSSI_THRESHOLD"),
             hardwareType = args.getString("EXTRA_HARDWARE_TYPE").orEmpty(),
             paymentMethod = args.getSerializable("EXTRA_PAYMENT_METHOD") as PaymentMethod,
-            timestamp = System.currentTimeMillis()
+            paymentStartTime = System.currentTimeMillis()
         )
     }
 

@@ -90,7 +90,7 @@ class PosModelFactory2 {
                     messenger = PosMessenger(
                         url = environment.webSocketUrls.first(),
                         tracker = tracker,
-                        appId = persistentState.appID,
+                        appId = persistentState.appId,
                         isLoggedIn = baseApplication.isLoggedIn,
                         debugAuth = persistentState.phoneNumber,
                         posId = posId,
@@ -116,7 +116,7 @@ class PosModelFactory2 {
                                             tracker = tracker,
                                             versionHeader = { CertificatePinnerProvider(versionHelper).applyPinning(this) },
                                             environment = baseApplication.intrepidBackend.apiKey ?: "",
-                                            appId = persistentState.appID,
+                                            appId = persistentState.appId,
                                             countryCode = countryHelper.sgCountryCode,
                                             sessionId = sessionId,
                                             userAgent = userAgent,
@@ -133,7 +133,7 @@ class PosModelFactory2 {
                     client = PaymentSocketClient(
                         url = environment.webSocketUrls.first(),
                         tracker = tracker,
-                        appId = persistentState.appID,
+                        appId = persistentState.appId,
                         countryCode = countryHelper.sgCountryCode,
                         userAgent = userAgent,
                         tokenSupplier = { baseApplication.intrepidBackend.token }

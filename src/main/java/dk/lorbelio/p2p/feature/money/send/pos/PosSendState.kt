@@ -3,7 +3,7 @@ package dk.lorbelio.p2p.feature.money.send.pos
 /**
  * Outcomes of sending to a terminal: failure with its cause, unavailable, or cancelled.
  */
-internal sealed class PosSendState {
+sealed class PosSendState {
 
     data class GenericError(val throwable: Throwable) : PosSendState()
 

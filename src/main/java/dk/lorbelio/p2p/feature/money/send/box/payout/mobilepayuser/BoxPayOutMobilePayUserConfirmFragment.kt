@@ -1,5 +1,7 @@
 package dk.lorbelio.p2p.feature.money.send.box.payout.mobilepayuser
 
+import dk.lorbelio.p2p.helper.showLimitReachedDialog
+import dk.lorbelio.p2p.helper.launchLimitsFlow
 import android.content.Intent
 import android.media.MediaPlayer
 import android.os.Bundle
@@ -28,7 +30,6 @@ import dk.lorbelio.p2p.feature.login.reauthorization.ReauthorizationResult
 import dk.lorbelio.p2p.feature.notify.NotifyFactory
 import dk.lorbelio.p2p.feature.util.extensions.launchWithoutArgs
 import dk.lorbelio.p2p.feature.util.extensions.setTitle
-import dk.lorbelio.p2p.helper.LimitsDialogs
 import dk.lorbelio.p2p.helper.PermissionHelper
 import dk.lorbelio.p2p.helper.createPlayer
 import dk.lorbelio.p2p.helper.playIfRinging
@@ -76,7 +77,7 @@ class BoxPayOutMobilePayUserConfirmFragment :
         when (error) {
             is BoxFailure.SendersDailyLimitsExceeded,
             is BoxFailure.SendersYearlyLimitWouldBeExceeded -> {
-                LimitsDialogs.showLimitReachedDialog(this@BoxPayOutMobilePayUserConfirmFragment)
+                showLimitReachedDialog(this@BoxPayOutMobilePayUserConfirmFragment)
             }
             is BoxFailure.UnknownError -> {
                 userNotifier.makeErrorServiceError(
@@ -213,7 +214,7 @@ class BoxPayOutMobilePayUserConfirmFragment :
         messageComponentHelper.onActivityResult(requestCode, resultCode, data)
         // Every result goes to both the message helper and the limits flow. Each is given the
         // request code so it can act on its own results.
-        LimitsDialogs.launchLimitsFlow(requireActivity(), requestCode, resultCode)
+        requireActivity().launchLimitsFlow(requestCode, resultCode)
         super.onActivityResult(requestCode, resultCode, data)
     }
 

@@ -1,5 +1,7 @@
 package dk.lorbelio.p2p.feature.money.send.box.payout.myshop
 
+import dk.lorbelio.p2p.helper.showLimitReachedDialog
+import dk.lorbelio.p2p.helper.launchLimitsFlow
 import android.content.Context
 import android.content.Intent
 import android.media.MediaPlayer
@@ -29,7 +31,6 @@ import dk.lorbelio.p2p.feature.notify.NotifyLength
 import dk.lorbelio.p2p.feature.notify.NotifyType
 import dk.lorbelio.p2p.feature.util.extensions.launchWithoutArgs
 import dk.lorbelio.p2p.feature.util.extensions.setTitle
-import dk.lorbelio.p2p.helper.LimitsDialogs
 import dk.lorbelio.p2p.helper.MediaPlayerUtils
 import dk.lorbelio.p2p.service.box.TransferFailure
 import dk.lorbelio.p2p.service.model.ServiceError
@@ -57,7 +58,7 @@ class BoxPayOutMyShopConfirmFragment : InjectableBindingFragment<MyShopPayoutBin
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        LimitsDialogs.handleActivityResult(requireActivity(), requestCode, resultCode)
+        requireActivity().launchLimitsFlow(requestCode, resultCode)
     }
 
     fun goBack() {
@@ -118,12 +119,12 @@ class BoxPayOutMyShopConfirmFragment : InjectableBindingFragment<MyShopPayoutBin
                 ).show()
             }
             is TransferFailure.SendersDailyLimitsExceeded -> {
-                // This dialog can start an activity whose result is passed to LimitsDialogs in
-                // onActivityResult.
-                LimitsDialogs.showLimitReachedDialog(this)
+                // This dialog can start an activity whose result is passed to launchLimitsFlow
+                // in onActivityResult.
+                showLimitReachedDialog(this)
             }
             is TransferFailure.SendersYearlyLimitWouldBeExceeded -> {
-                LimitsDialogs.showLimitReachedDialog(this)
+                showLimitReachedDialog(this)
             }
             is TransferFailure.PaymentStillProcessing -> {
                 userNotifier.makeErrorDetails(
