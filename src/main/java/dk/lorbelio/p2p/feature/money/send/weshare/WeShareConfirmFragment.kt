@@ -336,7 +336,7 @@ class WeShareConfirmFragment : InjectableBindingFragment<ReceiptScreenBinding, W
         parentFragmentManager.replaceFragment(
             R.id.wPaymentSource,
             paymentSourcePicker!!,
-            SelectPaymentSourceButtonFragment.tag,
+            SelectPaymentSourceButtonFragment.getFragmentTag(),
             keepBackstack = false
         )
     }

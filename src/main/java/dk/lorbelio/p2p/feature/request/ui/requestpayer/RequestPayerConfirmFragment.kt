@@ -254,7 +254,7 @@ internal class RequestPayerConfirmFragment : BaseMvvmFragment<ReceiptPrinterBind
         childFragmentManager.replaceFragment(
             R.id.wPaymentSource,
             paymentSourcePickerButton,
-            SelectPaymentSourceButtonFragment.tag,
+            SelectPaymentSourceButtonFragment.getFragmentTag(),
             addToBackStack = false
         )
     }

@@ -457,7 +457,7 @@ class BoxPayInConfirmFragment : InjectableBindingFragment<PayinBinding, BoxPayIn
                     ).show()
                 }
             ),
-            tag = SelectPaymentSourceButtonFragment.tag,
+            tag = SelectPaymentSourceButtonFragment.getFragmentTag(),
             addToBackStack = false
         )
     }

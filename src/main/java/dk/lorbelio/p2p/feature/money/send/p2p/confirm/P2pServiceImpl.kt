@@ -169,7 +169,7 @@ class P2pServiceImpl(private val ioDispatcher: CoroutineDispatcher) : P2pReceipt
     }
 
     /**
-     * Read from BaseApplication.instance on every access rather than held from construction, so
+     * Read from BaseApplication.getInstance() on every access rather than held from construction, so
      * each request uses the backend current at call time.
      */
     private val intrepidBackend: IntrepidBackend

@@ -203,7 +203,7 @@ class P2pRequestConfirmFragment : InjectableBindingFragment<PaymentReceiptBindin
         // Added through childFragmentManager into wPaymentSource, so the picker's lifecycle
         // follows this fragment.
         replaceFragment(childFragmentManager, R.id.wPaymentSource,
-            paymentSourcePicker!!, SelectPaymentSourceButtonFragment.tag, false)
+            paymentSourcePicker!!, SelectPaymentSourceButtonFragment.getFragmentTag(), false)
     }
 
     private fun hidePaymentSourcePicker() {

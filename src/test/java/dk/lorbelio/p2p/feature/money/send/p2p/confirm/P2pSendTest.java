@@ -87,15 +87,16 @@ public class P2pSendTest {
         P2pPaymentRepository repository = P2pConfirmFactory.createConfirm(module, io, service,
                 PosPaymentService.getInstance(), new AliasServiceImpl(region.getSgCountryCode(), io), features, region);
 
-        ServiceResult<?, ?> prepared = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+        ServiceResult<P2pContactResponse, ? extends ServiceFailure> prepared =
+                BuildersKt.<ServiceResult<P2pContactResponse, ? extends ServiceFailure>>runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, continuation) -> service.validateContact(
                         new P2pValidation("mock-user-2", amount, region.getSgCurrencyCode()), continuation));
-        P2pContactResponse receiver = (P2pContactResponse) ((ServiceResult.Success<?>) prepared).getData();
+        P2pContactResponse receiver = (P2pContactResponse) ((ServiceResult.Success<?>) (Object) prepared).getData();
         assertEquals("Bo Berg", receiver.getName());
 
         P2pPayment payment = new P2pPayment(receiver.getReceiverId(), "card-1", amount, region.getSgCurrencyCode(),
                 UUID.randomUUID().toString(), region.getSgCountryCode(), "Frokost", null, null);
-        PaymentResult sent = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+        PaymentResult sent = BuildersKt.<PaymentResult>runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, continuation) -> repository.submitPayment(payment, continuation));
         assertTrue(sent instanceof PaymentResult.Success);
         String paymentId = ((PaymentResult.Success) sent).getPaymentId();
@@ -103,7 +104,7 @@ public class P2pSendTest {
         assertEquals(0, receiverBefore.add(amount).compareTo(server.store().sources.get("acct-2").balance));
         assertEquals(0, senderBefore.subtract(amount).compareTo(server.store().sources.get("acct-1").balance));
 
-        SenderResult receipt = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+        SenderResult receipt = BuildersKt.<SenderResult>runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, continuation) -> repository.fetchPaymentDetails(paymentId, continuation));
         assertTrue(receipt instanceof SenderResult.Success);
         assertEquals(P2pReceiptType.Sender, ((SenderResult.Success) receipt).getReceipt().getReceiptType());
