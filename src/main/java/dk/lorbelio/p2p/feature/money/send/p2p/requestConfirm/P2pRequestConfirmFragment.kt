@@ -203,7 +203,7 @@ class P2pRequestConfirmFragment : InjectableBindingFragment<PaymentReceiptBindin
         // Added through childFragmentManager into wPaymentSource, so the picker's lifecycle
         // follows this fragment.
         replaceFragment(childFragmentManager, R.id.wPaymentSource,
-            paymentSourcePicker!!, SelectPaymentSourceButtonFragment.tag, false)
+            paymentSourcePicker!!, SelectPaymentSourceButtonFragment.getFragmentTag(), false)
     }
 
     private fun hidePaymentSourcePicker() {
@@ -333,7 +333,7 @@ class P2pRequestConfirmFragment : InjectableBindingFragment<PaymentReceiptBindin
      * starts reauthorization, whose Success result calls acceptRequest.
      */
     private fun handleEvent(event: RequestConfirmResult?) {
-        Timber.c(event?.toString())
+        Timber.w(event?.toString())
 
         when (event) {
             is Idle -> openWallet()
