@@ -2,13 +2,12 @@ package dk.lorbelio.p2p.feature.generalbeginning;
 
 import android.content.Context;
 
-import app.di.Provider;
 
 import dk.lorbelio.p2p.feature.generalbeginning.phoneNumber.GeneralBeginningPhoneNumberTexts;
 
 import checks.ResultUnwrapper;
 
-public final class GeneralBeginningPhoneNumberModule implements Provider {
+public final class GeneralBeginningPhoneNumberModule {
   /**
    * Supplies the phone-number texts built from the given context, passed through
    * ResultUnwrapper.unwrap.

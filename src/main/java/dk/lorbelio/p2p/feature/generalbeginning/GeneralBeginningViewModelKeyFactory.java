@@ -1,10 +1,9 @@
 package dk.lorbelio.p2p.feature.generalbeginning;
 
-import app.di.Provider;
 
 import checks.ResultUnwrapper;
 
-public final class GeneralBeginningViewModelKeyFactory implements Provider {
+public final class GeneralBeginningViewModelKeyFactory {
   /**
    * Returns the view-model class name, passed through ResultUnwrapper.unwrap.
    */

@@ -98,7 +98,7 @@ abstract class OnboardingBaseFragment<T: ViewDataBinding, U: BaseViewModel> : In
                     // The step's layout must contain a ConstraintLayout with id ViewIds.root, or
                     // this throws NullPointerException.
                     val root = view?.findViewById<ConstraintLayout>(ViewIds.root)!!
-                    userNotifier.makeError(root, e, NotifyException(), null, NotifyLength.Short, NotifyType.Error).show()
+                    userNotifier.makeError(root, e, NotifyException(), null, NotifyLength.Short, NotifyType.Error).confirm()
                     Timber.d(e)
                 }
                 // The click counts as handled even when no app could open the help URL.
@@ -121,6 +121,6 @@ abstract class OnboardingBaseFragment<T: ViewDataBinding, U: BaseViewModel> : In
         backHandlerInterface.onBackHandlerDetached(this)
     }
 
-    override fun inject() {}
+    open fun inject() {}
 
 }

@@ -53,7 +53,7 @@ class OnboardingViewModel(private val onboardingService: OnboardingService) : Ba
 
     fun verifyOnboarding() {
         disposables.add(
-            onboardingService.setOnboardingEnabled(true)
+            onboardingService.refreshAccessToken(true)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally {}
                 .subscribeBy(
@@ -61,7 +61,7 @@ class OnboardingViewModel(private val onboardingService: OnboardingService) : Ba
                         serviceErrorLiveData.value = it.toServiceError()
                         Timber.d(it)
                     },
-                    onSuccess = {
+                    onNext = {
                         if (!it) {
                             // A completed call that reports false is treated as an unknown service
                             // error. A result of true posts nothing.

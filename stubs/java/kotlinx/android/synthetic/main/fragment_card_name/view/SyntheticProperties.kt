@@ -8,7 +8,7 @@ package kotlinx.android.synthetic.main.fragment_card_name.view
 import dk.lorbelio.mobilepay.R
 
 val android.view.View.cardNameFavorite: androidx.constraintlayout.widget.ConstraintLayout
-    get() = findViewById<androidx.constraintlayout.widget.ConstraintLayout>(R.id.wFavoriteSetting)!!
+    get() = findViewById<androidx.constraintlayout.widget.ConstraintLayout>(R.id.wCardStorebox)!!
 
 val android.view.View.cardNameSubmitButton: android.widget.Button
     get() = findViewById<android.widget.Button>(R.id.bOk)!!
@@ -17,10 +17,10 @@ val android.view.View.cardNameInput: android.widget.EditText
     get() = findViewById<android.widget.EditText>(R.id.etName)!!
 
 val android.view.View.cardNameFavoriteSwitch: androidx.appcompat.widget.SwitchCompat
-    get() = findViewById<androidx.appcompat.widget.SwitchCompat>(R.id.swFavoriteToggle)!!
-
-val android.view.View.cardNameFavoriteConnectSwitch: androidx.appcompat.widget.SwitchCompat
     get() = findViewById<androidx.appcompat.widget.SwitchCompat>(R.id.swStoreBoxToggle)!!
 
+val android.view.View.cardNameFavoriteConnectSwitch: androidx.appcompat.widget.SwitchCompat
+    get() = findViewById<androidx.appcompat.widget.SwitchCompat>(R.id.swFavoriteToggle)!!
+
 val android.view.View.cardNameFavoriteConnectCard: androidx.constraintlayout.widget.ConstraintLayout
-    get() = findViewById<androidx.constraintlayout.widget.ConstraintLayout>(R.id.wCardStorebox)!!
+    get() = findViewById<androidx.constraintlayout.widget.ConstraintLayout>(R.id.wFavoriteSetting)!!

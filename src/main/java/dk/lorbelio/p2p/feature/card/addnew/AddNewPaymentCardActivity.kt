@@ -21,17 +21,17 @@ import dk.lorbelio.p2p.feature.card.addnew.cardname.CardNameViewModel
 import dk.lorbelio.p2p.feature.card.addnew.cardnumber.CardNumberNavigation
 import dk.lorbelio.p2p.feature.card.addnew.cardnumber.CardNumberViewModel
 import dk.lorbelio.p2p.feature.card.addnew.cardnumber.PspWebBridge.PaymentResult
-import dk.lorbelio.p2p.feature.component.prompt.show
+import dk.lorbelio.p2p.feature.component.prompt.showPrompt
 import dk.lorbelio.p2p.feature.error.ErrorDetails
 import dk.lorbelio.p2p.feature.notify.NotifyException
 import dk.lorbelio.p2p.feature.notify.NotifyFactory
 import dk.lorbelio.p2p.feature.notify.NotifyLength
 import dk.lorbelio.p2p.feature.notify.NotifyType
-import dk.lorbelio.p2p.feature.service.paymentsources.AddReplacePaymentCard
+import dk.lorbelio.p2p.feature.service.paymentsources.PaymentSourceOutcome
 import dk.lorbelio.p2p.helper.ActivityLauncher
 import dk.lorbelio.p2p.service.model.ServiceError
 import app.action.PaymentSourceAction
-import app.action.PaymentSourceType
+import app.action.PaymentInstrument
 import app.action.PickerEvent
 import app.mvi.TrackingManager
 import app.payment.CardPspErrors
@@ -84,30 +84,32 @@ class AddNewPaymentCardActivity
         finishWithCard()
     }
 
-    override fun onBindViewModel(viewModel: AddNewPaymentCardViewModel) {
-        super.onBindViewModel(viewModel)
+    override fun initViewModel(viewModel: AddNewPaymentCardViewModel) {
+        super.initViewModel(viewModel)
 
-        viewModel.paymentSourceOutcomeLiveData.observe(this) { result -> handlePaymentSourceState(result) }
-        viewModel.cardUiStateLiveData.observe(this) { result -> handleCardNameState(result) }
-        viewModel.cardSuccessLiveData.observe(this) { navigateToCardName() }
-        viewModel.addedCardLiveData.observe(this) { finishWithCard() }
+        viewModel.errorState.observe(this) { result -> handlePaymentSourceState(result) }
+        viewModel.uiState.observe(this) { result -> handleCardNameState(result) }
+        viewModel.cardState.observe(this) { navigateToCardName() }
+        viewModel.savedCard.observe(this) { finishWithCard() }
 
         cardNumberViewModel.cardNumberState.resultLiveData.observe(this) { result ->
             handleCardNumberState(result)
         }
         // Forwards each card-details field into the activity view model, so it holds the full card
         // state when the card is added.
-        cardNameViewModel.cardName.observe(this) { viewModel.onCardNameChanged(it) }
-        cardNameViewModel.favorite.observe(this) { viewModel.onFavoriteChanged(it) }
-        cardNameViewModel.preselect.observe(this) { viewModel.onPreselectChanged(it) }
+        // The favorite switch of the name screen is the digital-receipts (Storebox) one; preselect
+        // makes the new card the favourite.
+        cardNameViewModel.cardName.observe(this) { viewModel.setBackendName(it) }
+        cardNameViewModel.favorite.observe(this) { viewModel.threeDForced = it }
+        cardNameViewModel.preselect.observe(this) { viewModel.isFavorite = it }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == DUPLICATE_PROMPT_CODE && resultCode == RESULT_OK) {
-            // Relies on the outcome still holding IdenticalChecksumExists, the only state that
-            // shows the duplicate prompt; any other value there makes this cast throw.
-            viewModel.replaceExistingCard((viewModel.paymentSourceOutcomeLiveData.value as AddReplacePaymentCard.Error.IdenticalChecksumExists).identicalChecksum)
+            // Relies on the outcome still holding DuplicateCardError, the only state that shows the
+            // duplicate prompt; any other value there makes this cast throw.
+            viewModel.onReplaceCard((viewModel.errorState.value as PaymentSourceOutcome.PaymentSourceError.DuplicateCardError).existingCardId)
         }
         // Any result from the cannot-register prompt, confirmed or dismissed, leaves the flow the
         // same way a back press would.
@@ -171,17 +173,17 @@ class AddNewPaymentCardActivity
     }
 
     private fun finishWithCard() {
-        val addedCard = viewModel.addedCardLiveData.value
+        val addedCard = viewModel.savedCard.value
         Timber.i("Finishing flow with card: $addedCard")
-        // Agreement fields do not apply to cards and are sent empty. A missing card is tracked
-        // with an empty id and isFavourite false.
+        // Bank fields do not apply to cards and are sent empty. A missing card is tracked with an
+        // empty id and isFavorite false.
         tracker.track(
-                action = PaymentSourceAction.CompleteAddNewPaymentSource(
-                        paymentSourceType = PaymentSourceType.Card,
-                        agreementType = "",
-                        agreementId = "",
+                PaymentSourceAction.CompleteAddNewPaymentSource(
+                        paymentSourceType = PaymentInstrument.Card,
+                        bankIdentifier = "",
+                        bankName = "",
                         paymentSourceId = addedCard?.id ?: "",
-                        isFavourite = addedCard?.isFavourite ?: false
+                        isFavorite = addedCard?.isFavourite ?: false
                 )
         )
         // The result must be set before finish() for the caller to receive it. The extra is null
@@ -201,8 +203,8 @@ class AddNewPaymentCardActivity
                 wAddCard, null, NotifyException(),
                 R.string.add_card_card_details_card_name_empty,
                 NotifyLength.Short, NotifyType.Error
-            ).show()
-            is CardUiState.ErrorState -> showCardNameError(state.error)
+            ).confirm()
+            is CardUiState.GenericError -> showCardNameError(state.throwable)
         }.exhaustive
     }
 
@@ -215,18 +217,18 @@ class AddNewPaymentCardActivity
             is PaymentResult.Success -> {
                 // The view model is updated before tracking, so the flow moves on even if tracking
                 // fails.
-                viewModel.onCardNumberSuccess(state)
+                viewModel.setCardState(state)
                 trackCardValidation(state)
             }
             is PaymentResult.Error -> {
                 // The view model records the failure, then the user sees the message mapped from
                 // the PSP code.
-                viewModel.onCardNumberError(state.message, state.code)
+                viewModel.sendCardDetailsError(state.message, state.code)
                 userNotifier.makeError(
                     wAddCard, null, NotifyException(),
                     CardPspErrors(resources).getErrorMessage(state.code),
                     NotifyLength.Short, NotifyType.Error
-                ).show()
+                ).confirm()
             }
         }.exhaustive
     }
@@ -257,18 +259,18 @@ class AddNewPaymentCardActivity
     }
 
     private fun showCannotRegisterPrompt() {
-        show(
+        showPrompt(
                 CANNOT_REGISTER_PROMPT_CODE,
                 getString(R.string.card_cannot_be_registered_title),
                 getString(R.string.card_cannot_be_registered_text),
-                getString(R.string.card_cannot_be_registered_primary_btn), null,
-                R.drawable.ic_card_info_white_64dp
+                getString(R.string.card_cannot_be_registered_primary_btn),
+                icon = R.drawable.ic_card_info_white_64dp
         )
     }
 
     private fun navigateToCardName() {
         // cardType is null if no success value has been posted yet.
-        val cardType = viewModel.cardSuccessLiveData.value?.cardType
+        val cardType = viewModel.cardState.value?.cardType
         // Defaults to false when the launching intent does not carry the flag.
         val preselectAsFavourite = intent.getBooleanExtra("ARG_SHOULD_PRESELECT_AS_FAVORITE", false)
         Navigation.findNavController(this@AddNewPaymentCardActivity, R.id.navHostFragment)
@@ -278,7 +280,7 @@ class AddNewPaymentCardActivity
     private fun showCardNameError(e: Throwable?) {
         userNotifier.makeError(
                 wAddCard, e, NotifyException(), null, NotifyLength.Short, NotifyType.Error
-        ).show()
+        ).confirm()
     }
 
     private fun openHelp() {
@@ -293,17 +295,17 @@ class AddNewPaymentCardActivity
                                 wAddCard, exception, NotifyException(),
                                 null, NotifyLength.Short, NotifyType.Error
                         )
-                        .show()
+                        .confirm()
             }
         }
     }
 
     // Duplicate and blocked cards get dedicated prompts; every other error becomes a notification
     // built from its service error.
-    private fun handlePaymentSourceState(state: AddReplacePaymentCard.Error) {
+    private fun handlePaymentSourceState(state: PaymentSourceOutcome.PaymentSourceError) {
         when (state) {
-            is AddReplacePaymentCard.Error.IdenticalChecksumExists -> showReplaceCardPrompt()
-            is AddReplacePaymentCard.Error.CardBlockedError -> showCannotRegisterPrompt()
+            is PaymentSourceOutcome.PaymentSourceError.DuplicateCardError -> showReplaceCardPrompt()
+            is PaymentSourceOutcome.PaymentSourceError.CardBlockedError -> showCannotRegisterPrompt()
             else -> userNotifier.makeErrorDetails(
                     wAddCard,
                     errorDetails = ErrorDetails(
@@ -331,17 +333,17 @@ class AddNewPaymentCardActivity
                                     "$errorMessage (${it.errorId})"
                                 }
                             },
-                            developerMessage = NotifyException().stackTrace[0]
+                            invocationPoint = NotifyException().stackTrace[0]
                                     .let { "at ${it.className}.${it.methodName}(${it.fileName}:${it.lineNumber})" },
                             serviceError = state.serviceError
                     ),
                     length = NotifyLength.Short, type = NotifyType.Error
-            ).show()
+            ).confirm()
         }
     }
 
     private fun showReplaceCardPrompt() {
-        show(
+        showPrompt(
                 DUPLICATE_PROMPT_CODE,
                 getString(R.string.replace_card_title),
                 getString(R.string.replace_card_text),
@@ -354,11 +356,11 @@ class AddNewPaymentCardActivity
 
     private fun trackCardValidation(success: PaymentResult.Success) {
         tracker.track(
-                action = PaymentSourceAction
+                PaymentSourceAction
                         .ReceiveCardPspSuccessCallback(
                                 ticket = success.ticket,
-                                paymentSourceType = PaymentSourceType.Card,
-                                cardIsValid = isCardComplete(success)
+                                paymentSourceType = PaymentInstrument.Card,
+                                hasThreeDSecureParameters = isCardComplete(success)
                         )
         )
     }

@@ -46,7 +46,7 @@ fun Int.handleActivityResult(
 }
 
 fun Fragment.launch(shouldPreselectAsFavorite: Boolean? = false) {
-    val intent = Intent(this.E0(), AddNewPaymentCardActivity::class.java).apply {
+    val intent = Intent(this.requireContext(), AddNewPaymentCardActivity::class.java).apply {
         putExtra("ARG_SHOULD_PRESELECT_AS_FAVORITE", shouldPreselectAsFavorite)
     }
     this.startActivityForResult(intent, 100)
@@ -60,11 +60,11 @@ fun Int.trackScanResult(resultCode: Int, tracker: TrackingManager) {
     when {
         // Scanner result codes at or above this value mean a successful scan
         resultCode >= 13274384 -> {
-            tracker.b(RegistrationFlowState.FinishPaymentCardScanning(ScannerEvent.ScanSuccessful))
+            tracker.track(RegistrationFlowState.FinishPaymentCardScanning(ScannerEvent.ScanSuccessful))
         }
 
         resultCode == Activity.RESULT_CANCELED -> {
-            tracker.b(RegistrationFlowState.FinishPaymentCardScanning(ScannerEvent.CloseScanner))
+            tracker.track(RegistrationFlowState.FinishPaymentCardScanning(ScannerEvent.CloseScanner))
         }
     }
 }

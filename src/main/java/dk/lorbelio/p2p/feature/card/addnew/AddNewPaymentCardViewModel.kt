@@ -76,9 +76,9 @@ class AddNewPaymentCardViewModel(
 
         // All three 3DS fields must be non-empty. Otherwise the add fails before any repository
         // call.
-        if (!allNonEmpty(card.threeDSToken, card.transactionId, card.merchantId)) {
+        if (!card.threeDToken.allNonEmpty(card.transactionId, card.threeDMerchant)) {
             showError()
-            Timber.c("Card could not be added because 3DS is forced, but one or more parameters is missing")
+            Timber.w("Card could not be added because 3DS is forced, but one or more parameters is missing")
             return
         }
 
@@ -93,9 +93,9 @@ class AddNewPaymentCardViewModel(
                 card.expirationDate,
                 countryCode,
                 backendName.trim(),
-                card.threeDSToken,
+                card.threeDToken,
                 card.transactionId,
-                card.merchantId
+                card.threeDMerchant
             )
 
             handleResult(result)
@@ -134,7 +134,7 @@ class AddNewPaymentCardViewModel(
                         showError("Failed to enable card for digital receipts")
                         Timber.d(it)
                     },
-                    onSuccess = {
+                    onNext = {
                         if (it.isSuccess) {
                             onSuccess()
                         } else {
@@ -184,9 +184,9 @@ class AddNewPaymentCardViewModel(
         val state = cardState.value
 
         // Same 3DS precondition as addCard, checked against the stored card state.
-        if (!allNonEmpty(state?.threeDSToken, state?.transactionId, state?.merchantId)) {
+        if (!state?.threeDToken.allNonEmpty(state?.transactionId, state?.threeDMerchant)) {
             showError()
-            Timber.c("Card could not be added because 3DS is forced, but one or more parameters is missing")
+            Timber.w("Card could not be added because 3DS is forced, but one or more parameters is missing")
             return
         }
 
@@ -204,9 +204,9 @@ class AddNewPaymentCardViewModel(
                     card.expirationDate,
                     countryCode,
                     backendName.trim(),
-                    card.threeDSToken,
+                    card.threeDToken,
                     card.transactionId,
-                    card.merchantId
+                    card.threeDMerchant
                 )
                 handleResult(result)
             }
@@ -225,10 +225,10 @@ class AddNewPaymentCardViewModel(
         if (isFavorite) {
             viewModelScope.launch {
                 paymentSourcesRepository.getPaymentCard(card?.id ?: "")
-                finishAddCardFlow(card = card?.copy(favourite = isFavorite))
+                finishAddCardFlow(card = card?.copy(isFavourite = isFavorite))
             }
         } else {
-            finishAddCardFlow(card = card?.copy(favourite = isFavorite))
+            finishAddCardFlow(card = card?.copy(isFavourite = isFavorite))
         }
     }
 
@@ -238,7 +238,7 @@ class AddNewPaymentCardViewModel(
      */
     private fun showError(message: String? = null, throwable: Throwable? = null) {
         loading.value = false
-        Timber.c(message)
+        Timber.w(message)
         uiState.value = CardUiState.GenericError(throwable ?: Throwable(message))
     }
 }

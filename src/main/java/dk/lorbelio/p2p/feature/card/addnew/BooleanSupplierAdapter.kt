@@ -1,10 +1,10 @@
 package dk.lorbelio.p2p.feature.card.addnew
 
-import androidx.navigation.ui.d_2.c_2
+import androidx.navigation.ui.AppBarConfiguration
 
-class BooleanSupplierAdapter(private val supplier: () -> Boolean) : c_2 {
+class BooleanSupplierAdapter(private val supplier: () -> Boolean) : AppBarConfiguration.OnNavigateUpListener {
 
-    override fun a(): Boolean {
+    override fun onNavigateUp(): Boolean {
         // Calls the lambda on every invocation, so results are never cached.
         return supplier.invoke()
     }

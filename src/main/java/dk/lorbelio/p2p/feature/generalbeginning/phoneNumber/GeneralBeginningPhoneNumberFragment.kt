@@ -11,6 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.ViewIds
+import dk.lorbelio.p2p.databinding.PhoneNumberBinding
 import dk.lorbelio.p2p.feature.generalbeginning.ssn.GeneralBeginningSsnDataModel
 import dk.lorbelio.p2p.feature.notify.NotifyException
 import dk.lorbelio.p2p.feature.notify.NotifyFactory
@@ -21,7 +22,7 @@ import dk.lorbelio.p2p.widget.keyboard.KeyboardUtils
 import dk.lorbelio.p2p.widget.textview.PhoneNumberNoPrefixEditText
 import javax.inject.Inject
 
-class GeneralBeginningPhoneNumberFragment : GeneralBeginningPhoneNumberBaseFragment() {
+class GeneralBeginningPhoneNumberFragment : GeneralBeginningPhoneNumberBaseFragment<PhoneNumberBinding, GeneralBeginningPhoneNumberViewModel>() {
 
     private val viewModelDelegate by viewModels<GeneralBeginningPhoneNumberViewModel>()
 
@@ -47,7 +48,7 @@ class GeneralBeginningPhoneNumberFragment : GeneralBeginningPhoneNumberBaseFragm
         setupKeyboard()
     }
 
-    override fun bindViewModel(viewModel: GeneralBeginningPhoneNumberViewModel) {
+    override fun initViewModel(viewModel: GeneralBeginningPhoneNumberViewModel) {
         viewModel.phoneNumberResult.observe(viewLifecycleOwner) {
             findNavController().navigate(
                 ToSsnScreenDirections.toSsnScreen(
@@ -64,7 +65,7 @@ class GeneralBeginningPhoneNumberFragment : GeneralBeginningPhoneNumberBaseFragm
                 getString(R.string.new_user_fill_out_phone),
                 NotifyLength.Short,
                 NotifyType.Error
-            ).show()
+            ).confirm()
 
             // Refocuses the field after the error so further key presses still reach it.
             view!!.findViewById<PhoneNumberNoPrefixEditText>(ViewIds.phoneNumberEditText).requestFocus()
@@ -92,7 +93,7 @@ class GeneralBeginningPhoneNumberFragment : GeneralBeginningPhoneNumberBaseFragm
 
         editText.requestFocus()
         // Puts the cursor at the end so custom-keyboard input appends.
-        editText.setSelection(editText.text.length)
+        editText.setSelection(editText.length())
     }
 
     private fun setupEditorListeners() {
@@ -115,7 +116,7 @@ class GeneralBeginningPhoneNumberFragment : GeneralBeginningPhoneNumberBaseFragm
         // post delays the cursor move until after the current message, so it applies to the
         // field's final text.
         view!!.findViewById<PhoneNumberNoPrefixEditText>(ViewIds.phoneNumberEditText).post {
-            view!!.findViewById<PhoneNumberNoPrefixEditText>(ViewIds.phoneNumberEditText).setSelection(view!!.findViewById<PhoneNumberNoPrefixEditText>(ViewIds.phoneNumberEditText).text.length)
+            view!!.findViewById<PhoneNumberNoPrefixEditText>(ViewIds.phoneNumberEditText).setSelection(view!!.findViewById<PhoneNumberNoPrefixEditText>(ViewIds.phoneNumberEditText).length())
         }
     }
 

@@ -1,10 +1,9 @@
 package dk.lorbelio.p2p.feature.generalbeginning.phoneNumber;
 
-import app.di.Provider;
 
 import checks.ResultUnwrapper;
 
-public final class GeneralBeginningPhoneNumberViewModelKeyFactory implements Provider {
+public final class GeneralBeginningPhoneNumberViewModelKeyFactory {
   /**
    * Returns the view-model class name, passed through ResultUnwrapper.unwrap.
    */

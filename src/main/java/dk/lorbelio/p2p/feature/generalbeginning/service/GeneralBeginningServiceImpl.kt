@@ -20,9 +20,9 @@ internal class GeneralBeginningServiceImpl(private val ioDispatcher: CoroutineDi
       // 403 is accepted alongside 200; mapResult turns it into Forbidden and every other status
       // into Failure.
       JsonRequest.builderWithGson<GeneralBeginningResponse>(backend, buildPath("general-beginning/flow"), FieldNamingPolicy.IDENTITY)
-          .successStatusCodes(intArrayOf(200, 403))
-          .response(GeneralBeginningResponse::class.java)
-          .executePostRequest(request)
+          .withSuccessCodes(intArrayOf(200, 403))
+          .setResponseClass(GeneralBeginningResponse::class.java)
+          .post(request)
           .mapResult()
     }
   }

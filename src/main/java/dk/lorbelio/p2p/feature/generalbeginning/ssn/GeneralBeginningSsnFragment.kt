@@ -12,9 +12,9 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewModel
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.ViewIds
+import dk.lorbelio.p2p.databinding.GeneralBeginningSsnBinding
 import dk.lorbelio.p2p.domain.user.IdentityNumberType
 import dk.lorbelio.p2p.feature.generalbeginning.GeneralBeginningActivity
 import dk.lorbelio.p2p.feature.generalbeginning.models.GeneralBeginningResponse
@@ -31,7 +31,7 @@ import dk.lorbelio.p2p.widget.textview.RegexTextWatcher
 import javax.inject.Inject
 import util.exhaustive
 
-class GeneralBeginningSsnFragment : GeneralBeginningSsnBaseFragment() {
+class GeneralBeginningSsnFragment : GeneralBeginningSsnBaseFragment<GeneralBeginningSsnBinding, GeneralBeginningSsnViewModel>() {
 
   private val layoutResId = R.layout.fragment_general_beginning_ssn
   private val viewModelLazy = viewModels<GeneralBeginningSsnViewModel>()
@@ -42,11 +42,11 @@ class GeneralBeginningSsnFragment : GeneralBeginningSsnBaseFragment() {
   @Inject
   lateinit var countryHelper: RegionConfig
 
-  override fun getViewModel() = viewModelLazy.value
-  override fun getLayoutId() = layoutResId
+  override val viewModel get() = viewModelLazy.value
+  override val layoutId get() = layoutResId
 
-  override fun initViewModel(viewModel: ViewModel) {
-    bindViewModel(viewModel as GeneralBeginningSsnViewModel)
+  override fun initViewModel(viewModel: GeneralBeginningSsnViewModel) {
+    bindViewModel(viewModel)
   }
 
   override fun onCreateView(inflater: LayoutInflater,
@@ -98,7 +98,7 @@ class GeneralBeginningSsnFragment : GeneralBeginningSsnBaseFragment() {
       } else when (keyCode) {
         KeyEvent.KEYCODE_ENTER, KeyEvent.KEYCODE_DPAD_CENTER -> {
           KeyboardUtils.hideKeyboardInActivity(requireActivity())
-          getViewModel().submit()
+          viewModel.continueWithSsn()
           // Returns false even after submitting, leaving the event unconsumed.
           return@setOnKeyListener false
         }
@@ -108,7 +108,7 @@ class GeneralBeginningSsnFragment : GeneralBeginningSsnBaseFragment() {
 
     // Posted so the cursor and focus are set after the view is laid out.
     inputField.post {
-      inputField.setSelection(inputField.text.length)
+      inputField.setSelection(inputField.length())
       inputField.requestFocus()
     }
     // One character more than the number length; a length of 10 allows 11.
@@ -132,7 +132,7 @@ class GeneralBeginningSsnFragment : GeneralBeginningSsnBaseFragment() {
         return@OnEditorActionListener false
       }
       KeyboardUtils.hideKeyboardInActivity(requireActivity())
-      getViewModel().submit()
+      viewModel.continueWithSsn()
       true
     })
   }
@@ -156,7 +156,7 @@ class GeneralBeginningSsnFragment : GeneralBeginningSsnBaseFragment() {
             getString(R.string.general_beginning_invalid_ssn),
             NotifyLength.Short,
             NotifyType.Error)
-            .show()
+            .confirm()
         // Refocuses the field so the number can be corrected right away.
         view!!.findViewById<EditText>(ViewIds.ssnInput).requestFocus()
       }

@@ -30,7 +30,7 @@ class GeneralBeginningSsnViewModel(
      */
     val ssn = handle.get<GeneralBeginningSsnDataModel>(
         "generalBeginningSsnDataModel"
-    )!!.ssn
+    )!!.phoneNumber
 
     val successEvent = SingleLiveEvent<UiState.Success>()
 
@@ -56,7 +56,7 @@ class GeneralBeginningSsnViewModel(
                     is GeneralBeginningResult.Success -> {
                         // The response gives flow and token, but UiState.Success takes the token
                         // first, so the pair is read back in swapped order.
-                        val forwardActivations = result.response.flow to result.response.sessionToken
+                        val forwardActivations = result.generalBeginningResponse.flow to result.generalBeginningResponse.sessionToken
                         successEvent.value = UiState.Success(forwardActivations.second, forwardActivations.first)
                     }
                     is GeneralBeginningResult.Forbidden -> {

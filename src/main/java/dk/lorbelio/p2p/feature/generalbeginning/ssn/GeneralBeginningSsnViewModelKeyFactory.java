@@ -1,10 +1,9 @@
 package dk.lorbelio.p2p.feature.generalbeginning.ssn;
 
-import app.di.Provider;
 
 import checks.ResultUnwrapper;
 
-public final class GeneralBeginningSsnViewModelKeyFactory implements Provider {
+public final class GeneralBeginningSsnViewModelKeyFactory {
   /**
    * Returns the view-model class name, passed through ResultUnwrapper.unwrap.
    */

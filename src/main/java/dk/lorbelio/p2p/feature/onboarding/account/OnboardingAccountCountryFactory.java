@@ -1,12 +1,11 @@
 package dk.lorbelio.p2p.feature.onboarding.account;
 
-import app.di.Provider;
 
 import dk.lorbelio.p2p.Country;
 
 import provision.ProvisionChecks;
 
-public final class OnboardingAccountCountryFactory implements Provider {
+public final class OnboardingAccountCountryFactory {
   /**
    * The country is read from the fragment given, not from shared state.
    */

@@ -7,12 +7,11 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import com.galbeto.design.component.paymentsource.BankAccountCallback
-import com.galbeto.design.component.paymentsource.PartnerBank2
+import com.galbeto.design.component.paymentsource.Bank
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.databinding.AccountOnboardingBinding
 import dk.lorbelio.p2p.feature.card.addnew.sendingaccount.acountdetails.model.toBanks
 import dk.lorbelio.p2p.feature.component.prompt.showPrompt
-import dk.lorbelio.p2p.feature.component.prompt.showSkipPrompt
 import dk.lorbelio.p2p.feature.notify.NotifyException
 import dk.lorbelio.p2p.feature.notify.NotifyLength
 import dk.lorbelio.p2p.feature.notify.NotifyType
@@ -44,8 +43,8 @@ class OnboardingAccountFragment :
         return getString(R.string.registration_account_help_url)
     }
 
-    override fun onBindViewModel(viewModel: OnboardingAccountViewModel) {
-        super.onBindViewModel(viewModel)
+    override fun initViewModel(viewModel: OnboardingAccountViewModel) {
+        super.initViewModel(viewModel)
 
         // The observers are tied to viewLifecycleOwner, so events stop once the view is destroyed
         // and are not doubled when the view is recreated.
@@ -60,7 +59,7 @@ class OnboardingAccountFragment :
         viewModel.partnerBanksLiveData.observe(
             viewLifecycleOwner,
             Observer { banks ->
-                account_number_edit_text.setPartnerBankList(banks.toBanks())
+                account_number_edit_text.partnerBankList = banks.toBanks()
             }
         )
     }
@@ -69,7 +68,7 @@ class OnboardingAccountFragment :
         super.onResume()
         // Progress is hidden on every resume, including the return from a prompt, so a spinner
         // left on earlier does not stay visible.
-        viewModel.progressVisible.value = false
+        viewModel.loading.value = false
     }
 
     private fun handleEvent(event: OnboardingAccountViewModel.AccountState) {
@@ -88,37 +87,37 @@ class OnboardingAccountFragment :
 
         when (errorState) {
             is OnboardingAccountViewModel.ErrorState.GenericError -> {
-                notificationBuilder
+                userNotifier
                     .makeError(
                         root,
                         errorState.throwable,
                         NotifyException(),
                         null,
-                        NotifyType.Error,
-                        NotifyLength.Long
-                    ).show()
+                        NotifyLength.Long,
+                        NotifyType.Error
+                    ).confirm()
             }
             is OnboardingAccountViewModel.ErrorState.Dismissed -> {
-                notificationBuilder
+                userNotifier
                     .makeError(
                         root,
                         null,
                         NotifyException(),
                         getString(R.string.new_user_fill_out_account),
-                        NotifyType.Error,
-                        NotifyLength.Long
-                    ).show()
+                        NotifyLength.Long,
+                        NotifyType.Error
+                    ).confirm()
             }
             is OnboardingAccountViewModel.ErrorState.NotAllowed -> {
-                notificationBuilder
+                userNotifier
                     .makeError(
                         root,
                         null,
                         NotifyException(),
                         getString(R.string.settings_bankaccount_invalid),
-                        NotifyType.Error,
-                        NotifyLength.Long
-                    ).show()
+                        NotifyLength.Long,
+                        NotifyType.Error
+                    ).confirm()
             }
         }
     }
@@ -150,8 +149,8 @@ class OnboardingAccountFragment :
             viewModel.cancel()
         }
 
-        account_number_edit_text.setup(viewModel.paymentSourceConfiguration)
-        account_number_edit_text.setCallback(object : BankAccountCallback {
+        account_number_edit_text.setup(viewModel.configuration)
+        account_number_edit_text.callback = object : BankAccountCallback {
             override fun onInvalidInput() {
                 account_number_edit_text.showError(getString(R.string.add_account_non_numeric_entry_error))
             }
@@ -160,7 +159,7 @@ class OnboardingAccountFragment :
                 tracker.track(PaymentSourceAction.InitPaymentSources)
             }
 
-            override fun onSubmit(bank: PartnerBank2?, accountNumber: String) {
+            override fun onSubmit(bank: Bank?, accountNumber: String) {
                 // Only a complete number reaches the view model. Otherwise the "fill out account"
                 // error path is used instead.
                 if (account_number_edit_text.isCompleteNumber()) {
@@ -169,7 +168,7 @@ class OnboardingAccountFragment :
                     viewModel.dismissError()
                 }
             }
-        })
+        }
         setupKeyboard()
     }
 
@@ -177,22 +176,22 @@ class OnboardingAccountFragment :
         // Request code 3407 must match the take-over check in onActivityResult. If either value
         // changes alone, confirming no longer links the account.
         showPrompt(
-            code = 3407,
+            requestCode = 3407,
             title = getString(R.string.account_number_take_over_alert_title),
-            message = getString(R.string.account_number_take_over_alert_message),
-            positive = getString(R.string.account_number_take_over_alert_action),
-            negative = getString(R.string.cancel)
+            content = getString(R.string.account_number_take_over_alert_message),
+            primaryButtonText = getString(R.string.account_number_take_over_alert_action),
+            secondaryButtonText = getString(R.string.cancel)
         )
     }
 
     private fun showSkipDialog() {
         // Request code 51407 must match the skip check in onActivityResult.
-        showSkipPrompt(
-            code = 51407,
+        showPrompt(
+            requestCode = 51407,
             title = getString(R.string.account_number_skip_dialog_title),
-            message = getString(R.string.account_number_skip_dialog_message),
-            positive = getString(R.string.account_number_skip_button_yes),
-            negative = getString(R.string.account_number_skip_button_no)
+            content = getString(R.string.account_number_skip_dialog_message),
+            primaryButtonText = getString(R.string.account_number_skip_button_yes),
+            secondaryButtonText = getString(R.string.account_number_skip_button_no)
         )
     }
 
@@ -203,7 +202,7 @@ class OnboardingAccountFragment :
         if (3407 == request && response == Activity.RESULT_OK) {
             // The number used for linking is the field's prefixed number, not the accountNumber
             // given to onSubmit.
-            viewModel.linkAccount(linkingBankAccountId = account_number_edit_text.bankAccountNumberWithPrefix)
+            viewModel.linkAccount(accountNumber = account_number_edit_text.bankAccountNumberWithPrefix)
         }
 
         if (51407 == request && response == Activity.RESULT_OK) {
@@ -212,5 +211,5 @@ class OnboardingAccountFragment :
         }
     }
 
-    override fun isBackEnabled(): Boolean = true
+    override fun isLastStep(): Boolean = true
 }

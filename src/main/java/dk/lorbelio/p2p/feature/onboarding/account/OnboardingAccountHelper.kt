@@ -1,6 +1,6 @@
 package dk.lorbelio.p2p.feature.onboarding.account
 
-import com.galbeto.design.component.paymentsource.PaymentSourceConfiguration
+import com.galbeto.design.component.paymentsource.AccountConfiguration
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.Country
 import dk.lorbelio.p2p.feature.card.addnew.sendingaccount.PaymentSourceFactory
@@ -10,13 +10,13 @@ abstract class OnboardingAccountHelper {
     companion object {
 
         /**
-         * Builds a [PaymentSourceConfiguration] for the given country.
+         * Builds a [AccountConfiguration] for the given country.
          *
          * @param country user country
          * @param fragment used for its context
          */
         @JvmStatic
-        fun createPaymentSource(country: Country, fragment: OnboardingAccountFragment): PaymentSourceConfiguration {
+        fun createPaymentSource(country: Country, fragment: OnboardingAccountFragment): AccountConfiguration {
             // requireContext throws if the fragment is not attached, so call this only while it is
             // attached.
             return PaymentSourceFactory.create(fragment.requireContext(), country)

@@ -2,13 +2,12 @@ package dk.lorbelio.p2p.feature.onboarding.account;
 
 import com.galbeto.design.component.paymentsource.AccountConfiguration;
 
-import app.di.Provider;
 
 import dk.lorbelio.p2p.Country;
 
 import provision.ProvisionChecks;
 
-public final class OnboardingAccountPaymentSourceFactory implements Provider {
+public final class OnboardingAccountPaymentSourceFactory {
   public static AccountConfiguration providePaymentSource(Country country,
       OnboardingAccountFragment fragment) {
     // Pass the country and fragment straight to the helper; its result goes through

@@ -85,7 +85,7 @@ class OnboardingAccountViewModel(
 
                         Timber.d(error)
                     },
-                    onSuccess = { response ->
+                    onNext = { response ->
                         when {
                             // A successful response without data still counts as a failure.
                             // Loading is reset only on failure paths, so on Continue it stays true
@@ -124,7 +124,7 @@ class OnboardingAccountViewModel(
 
                         Timber.d(error)
                     },
-                    onSuccess = { response ->
+                    onNext = { response ->
                         when {
                             // Same rule as submitAccount: success needs both isSuccess and
                             // non-null data. Backend error codes are not inspected here, so every

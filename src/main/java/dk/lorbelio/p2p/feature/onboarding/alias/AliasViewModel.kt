@@ -50,7 +50,7 @@ class AliasViewModel(
     val initialAlias = NonNullLiveData(data.aliasPrefix)
     val maxLength = NonNullLiveData(data.maxAliasLength)
     private val minLength = data.minAliasLength
-    private val userId = data.userId
+    private val userId = data.countryCode
     private var confirmedAlias = ""
 
     init {
@@ -59,7 +59,7 @@ class AliasViewModel(
 
     private fun loadOperationalStatus() {
         disposables.add(
-            OperationalStatusService.getInstance().operationalStatus(OperationalStatus.OperationalStatusType.REGISTER)
+            OperationalStatusService.getInstance().getOperationalStatus(OperationalStatus.OperationalStatusType.REGISTER)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally { }
                 .subscribeBy(
@@ -170,7 +170,7 @@ class AliasViewModel(
                             // The header holds a "%@" placeholder for the formatted number
                             val header = it.data.header.replace(
                                 "%@",
-                                PhoneNumberHelper.formatLocalizedPhoneNumber(alias)
+                                PhoneNumberHelper.formatForDisplay(alias)
                             )
                             aliasResult.value = AliasResult.PhoneNumberExistsConfirmation(it.data.copy(header))
                         } else {

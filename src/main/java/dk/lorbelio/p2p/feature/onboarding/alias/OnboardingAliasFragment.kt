@@ -20,6 +20,8 @@ import dk.lorbelio.p2p.feature.notify.NotifyLength
 import dk.lorbelio.p2p.feature.notify.NotifyType
 import dk.lorbelio.p2p.feature.onboarding.OnboardingBaseFragment
 import dk.lorbelio.p2p.feature.onboarding.OnboardingViewModel
+import dk.lorbelio.p2p.feature.onboarding.alias.AliasViewModel.AliasResult
+import dk.lorbelio.p2p.feature.onboarding.alias.AliasViewModel.UiState
 import dk.lorbelio.p2p.feature.onboarding.otp.OnboardingOtpDataModel
 import dk.lorbelio.p2p.feature.util.extensions.navigate
 import dk.lorbelio.p2p.service.model.OperationalStatus
@@ -59,8 +61,8 @@ class OnboardingAliasFragment :
     // View Model
     private val onboardingViewModel by onboardingViewModelLazy
 
-    override fun onBindViewModel(viewModel: AliasViewModel) {
-        super.onBindViewModel(viewModel)
+    override fun initViewModel(viewModel: AliasViewModel) {
+        super.initViewModel(viewModel)
         viewModel.aliasResult.observe(viewLifecycleOwner, Observer { handleAliasEvent(it) })
         // Null states are dropped, so clearing uiState shows no notification or prompt.
         viewModel.uiState.observe(viewLifecycleOwner, Observer { it ?: return@Observer; handleViewEvent(it) })
@@ -97,14 +99,14 @@ class OnboardingAliasFragment :
             }
 
             // Move the cursor to the end of the text
-            post { setSelection(text.length) }
+            post { setSelection(length()) }
         }
     }
 
     private fun handleAliasEvent(event: AliasResult) {
         when (event) {
             is AliasResult.AliasRegistered -> navigateToOtp(event)
-            is AliasResult.PhoneNumberExists -> showAlertPrompt(event.texts)
+            is AliasResult.PhoneNumberExistsConfirmation -> showAlertPrompt(event.texts)
         }
     }
 
@@ -113,15 +115,15 @@ class OnboardingAliasFragment :
             is UiState.GenericError -> {
                 // GenericError passes the throwable to the notifier. Idle passes a fixed
                 // fill-out-phone message instead.
-                getUserNotifier()
-                    .makeError(requireView().findViewById<ConstraintLayout>(ViewIds.root), event.throwable, NotifyException(), null, NotifyType.Error, NotifyLength.Long)
-                    .show()
+                userNotifier
+                    .makeError(requireView().findViewById<ConstraintLayout>(ViewIds.root), event.throwable, NotifyException(), null, NotifyLength.Long, NotifyType.Error)
+                    .confirm()
             }
             is UiState.Idle -> {
                 val validationError = getString(R.string.new_user_fill_out_phone)
-                getUserNotifier()
-                    .makeError(requireView().findViewById<ConstraintLayout>(ViewIds.root), null, NotifyException(), validationError, NotifyType.Error, NotifyLength.Long)
-                    .show()
+                userNotifier
+                    .makeError(requireView().findViewById<ConstraintLayout>(ViewIds.root), null, NotifyException(), validationError, NotifyLength.Long, NotifyType.Error)
+                    .confirm()
             }
             is UiState.FullscreenError -> {
                 val phoneNumberInput = requireView().findViewById<PhoneNumberNoPrefixEditText>(ViewIds.phoneNumberInput)
@@ -130,16 +132,16 @@ class OnboardingAliasFragment :
                 showSharePointPrompt(event.texts)
             }
             is UiState.OperationalStatusMessage -> {
-                showStatusPrompt(event.status)
+                showStatusPrompt(event.data)
             }
         }
     }
 
     private fun navigateToOtp(event: AliasResult.AliasRegistered) {
-        // Alias and OTP id are stored in the shared activity model before navigating away from
+        // Alias and user name are stored in the shared activity model before navigating away from
         // this fragment.
-        onboardingViewModel.setAccountDetails(event.alias, event.otpId)
-        navigate(OnboardingAliasFragmentDirections.toOtp(OnboardingOtpDataModel(event.otpId, event.userName)))
+        onboardingViewModel.setAccountDetails(event.alias, event.userName)
+        navigate(OnboardingAliasFragmentDirections.toOtp(OnboardingOtpDataModel(event.userName, event.otpId)))
     }
 
     private fun setupKeyboard() {
@@ -166,12 +168,12 @@ class OnboardingAliasFragment :
         KeyboardUtils.attachCustomKeyboard(requireView().findViewById(ViewIds.keyboard), edittext)
         // Focus and the cursor at the end are set only after the custom keyboard is attached.
         edittext.requestFocus()
-        edittext.setSelection(edittext.text.length)
+        edittext.setSelection(edittext.length())
     }
 
     private fun showSharePointPrompt(sharePointText: SharePointText) {
         // Prompts 4160 and 4161 have no result handling in onActivityResult.
-        sharePointText.run { this@OnboardingAliasFragment.showPrompt(4160, header = header, message = message, positiveText = action) }
+        sharePointText.run { this@OnboardingAliasFragment.showPrompt(4160, title = header, content = message, primaryButtonText = action) }
     }
 
     private fun showStatusPrompt(operationalStatus: OperationalStatus) {

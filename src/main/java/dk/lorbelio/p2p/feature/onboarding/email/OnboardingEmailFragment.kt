@@ -20,16 +20,12 @@ import kotlinx.android.synthetic.main.fragment_onboarding_email.*
 class OnboardingEmailFragment :
     OnboardingBaseFragment<EmailEntryBinding, OnboardingEmailViewModel>() {
 
-    private val layoutId = R.layout.fragment_onboarding_email
+    override val layoutId = R.layout.fragment_onboarding_email
 
     lateinit var countryHelper: RegionConfig
 
     init {
-        showHelpMenu = true
-    }
-
-    override fun getLayoutId(): Int {
-        return layoutId
+        setShowHelpMenu(true)
     }
 
     override fun isLastStep(): Boolean {
@@ -40,8 +36,8 @@ class OnboardingEmailFragment :
         return getString(R.string.registration_email_help_url)
     }
 
-    override fun observeViewModel(viewModel: OnboardingEmailViewModel) {
-        super.observeViewModel(viewModel)
+    override fun initViewModel(viewModel: OnboardingEmailViewModel) {
+        super.initViewModel(viewModel)
         viewModel.navigationEvents.observe(viewLifecycleOwner, NonNullObserver { handleNavigationEvent(it) })
         viewModel.errorEvents.observe(viewLifecycleOwner, Observer { it?.let(::handleErrorEvent) })
     }
@@ -57,21 +53,21 @@ class OnboardingEmailFragment :
         if (event is OnboardingEmailViewModel.ErrorEvent.GenericError) {
             // A generic error passes the throwable with no message. The missing-email case passes
             // a message with a null throwable.
-            getUserNotifier().makeError(
+            userNotifier.makeError(
                     root,
                     event.throwable,
                     NotifyException(),
                     null,
                     NotifyLength.Short,
-                    NotifyType.Error).show()
+                    NotifyType.Error).confirm()
         } else if (event is OnboardingEmailViewModel.ErrorEvent.MissingEmail) {
-            getUserNotifier().makeError(
+            userNotifier.makeError(
                     root,
                     null,
                     NotifyException(),
                     getString(R.string.new_user_accept_terms_email_fill_out),
                     NotifyLength.Short,
-                    NotifyType.Error).show()
+                    NotifyType.Error).confirm()
         }
     }
 
@@ -91,7 +87,7 @@ class OnboardingEmailFragment :
             it.requestFocus()
             // Puts the caret after any text already in the field, such as a prefilled address,
             // instead of at position 0.
-            it.setSelection(it.text.length)
+            it.setSelection(it.length())
             KeyboardUtils.showKeyboard(activity, it)
         }
     }

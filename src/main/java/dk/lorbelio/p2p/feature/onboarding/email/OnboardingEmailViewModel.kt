@@ -28,7 +28,7 @@ class OnboardingEmailViewModel constructor(
 
     init {
         // With the QA prefill flag on, the field starts filled in when the view model is created.
-        if (features.isQaTestDataPrefillEnabled) {
+        if (features.isQaTestDataPrefillEnabled()) {
             email.value = "android@qa.example"
         }
     }

@@ -18,8 +18,8 @@ class OnboardingEndFragment : OnboardingBaseFragment<OnboardingEndBinding, Onboa
 
     override fun getHelpUrl(): String = ""
 
-    override fun observeViewModel(viewModel: OnboardingEndViewModel) {
-        super.observeViewModel(viewModel)
+    override fun initViewModel(viewModel: OnboardingEndViewModel) {
+        super.initViewModel(viewModel)
         // Observing on viewLifecycleOwner stops delivery once the view is destroyed, so navigation
         // never runs against a dead view.
         viewModel.navigationEvents.observe(viewLifecycleOwner, NonNullObserver { observable ->

@@ -1,10 +1,9 @@
 package dk.lorbelio.p2p.feature.onboarding.end;
 
-import app.di.Provider;
 
 import provision.ProvisionChecks;
 
-public final class OnboardingEndStringFactory implements Provider {
+public final class OnboardingEndStringFactory {
   /**
    * Returns the page id from the fragment arguments, despite the method name.
    */

@@ -1,10 +1,9 @@
 package dk.lorbelio.p2p.feature.onboarding.end;
 
-import app.di.Provider;
 
 import provision.ProvisionChecks;
 
-public final class OnboardingEndTextsFactory implements Provider {
+public final class OnboardingEndTextsFactory {
   /**
    * The default texts come from the end fragment's arguments each call.
    */

@@ -11,23 +11,23 @@ import androidx.fragment.app.activityViewModels
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.ViewIds
 import dk.lorbelio.p2p.databinding.FtnOnboardingBinding
-import dk.lorbelio.p2p.feature.component.prompt.PromptDialog
+import dk.lorbelio.p2p.feature.component.prompt.showPrompt
 import dk.lorbelio.p2p.feature.component.prompt.PromptTexts
 import dk.lorbelio.p2p.feature.error.ErrorDetails
 import dk.lorbelio.p2p.feature.identification.provider.IdentityProviderIdentificationActivity
-import dk.lorbelio.p2p.feature.identification.provider.IdentityProviderResultHandler
+import dk.lorbelio.p2p.feature.identification.provider.handleResult
 import dk.lorbelio.p2p.feature.notify.NotifyException
 import dk.lorbelio.p2p.feature.notify.NotifyLength
 import dk.lorbelio.p2p.feature.notify.NotifyType
 import dk.lorbelio.p2p.feature.onboarding.OnboardingActivity
 import dk.lorbelio.p2p.feature.onboarding.OnboardingBaseFragment
 import dk.lorbelio.p2p.feature.onboarding.OnboardingViewModel
-import dk.lorbelio.p2p.feature.onboarding.ftn.OnboardingFtnInfoViewModel.State.Authenticated
-import dk.lorbelio.p2p.feature.onboarding.ftn.OnboardingFtnInfoViewModel.State.Failure
-import dk.lorbelio.p2p.feature.onboarding.ftn.OnboardingFtnInfoViewModel.State.Loading
-import dk.lorbelio.p2p.feature.onboarding.ftn.OnboardingFtnInfoViewModel.State.OtherIssue
-import dk.lorbelio.p2p.feature.onboarding.ftn.OnboardingFtnInfoViewModel.State.ReceivedUrl
-import dk.lorbelio.p2p.feature.onboarding.ftn.OnboardingFtnInfoViewModel.State.UserAlreadyExists
+import dk.lorbelio.p2p.feature.onboarding.ftn.OnboardingFtnInfoViewModel.ViewState.Authenticated
+import dk.lorbelio.p2p.feature.onboarding.ftn.OnboardingFtnInfoViewModel.ViewState.Failure
+import dk.lorbelio.p2p.feature.onboarding.ftn.OnboardingFtnInfoViewModel.ViewState.Loading
+import dk.lorbelio.p2p.feature.onboarding.ftn.OnboardingFtnInfoViewModel.ViewState.OtherIssue
+import dk.lorbelio.p2p.feature.onboarding.ftn.OnboardingFtnInfoViewModel.ViewState.ReceivedUrl
+import dk.lorbelio.p2p.feature.onboarding.ftn.OnboardingFtnInfoViewModel.ViewState.UserAlreadyExists
 import dk.lorbelio.p2p.feature.onboarding.identity.OnboardingIdentityFragmentDirections
 import dk.lorbelio.p2p.feature.util.extensions.linkifyMarkedText
 import dk.lorbelio.p2p.feature.util.extensions.navigateWithoutOptions
@@ -40,9 +40,9 @@ class OnboardingFtnInfoFragment : OnboardingBaseFragment<FtnOnboardingBinding, O
 
     companion object
 
-    override val isLastStep = false
+    override fun isLastStep() = false
     override val layoutId = R.layout.fragment_onboarding_ftn_info
-    override val helpUrl = ""
+    override fun getHelpUrl() = ""
 
     private val onboardingViewModel: OnboardingViewModel by activityViewModels()
 
@@ -73,11 +73,11 @@ class OnboardingFtnInfoFragment : OnboardingBaseFragment<FtnOnboardingBinding, O
                         // The error snackbar is anchored to the root layout of this fragment's
                         // view.
                         requireView().findViewById<ConstraintLayout>(ViewIds.root).also { layout ->
-                            userNotifier.makeError(layout, null, NotifyException(), null, NotifyLength.Short, NotifyType.Error).show()
+                            userNotifier.makeError(layout, null, NotifyException(), null, NotifyLength.Short, NotifyType.Error).confirm()
                         }
                     }
                     is Authenticated -> {
-                        navigateWithoutOptions(OnboardingIdentityFragmentDirections.identityAction())
+                        navigateWithoutOptions(OnboardingIdentityFragmentDirections.toCreateEmail())
                     }
                 }.exhaustive
             }
@@ -88,7 +88,7 @@ class OnboardingFtnInfoFragment : OnboardingBaseFragment<FtnOnboardingBinding, O
         super.onViewCreated(view, savedInstanceState)
         val button = requireView().findViewById<Button>(ViewIds.button)
         button.setOnClickListener {
-            viewModel.onButtonClicked()
+            viewModel.onFtnInitiated()
         }
 
         val info = requireView().findViewById<TextView>(ViewIds.tvInfo)
@@ -103,15 +103,14 @@ class OnboardingFtnInfoFragment : OnboardingBaseFragment<FtnOnboardingBinding, O
     private fun startIdentityProviderActivity(url: String) {
         val dialogTexts = PromptTexts(
             title = getString(R.string.new_user_close_flow_accept_title),
-            message = getString(R.string.new_user_close_flow_accept),
-            action = getString(R.string.new_user_close_flow_continue),
-            cancel = getString(R.string.new_user_close_flow_cancel)
+            content = getString(R.string.new_user_close_flow_accept),
+            primaryButtonText = getString(R.string.new_user_close_flow_continue),
+            secondaryButtonText = getString(R.string.new_user_close_flow_cancel)
         )
         val intent = IdentityProviderIdentificationActivity.createIntent(
                 context = requireContext(),
-                identityProviderUrl = url,
-                promptTexts = dialogTexts,
-                isRegainAccess = false
+                authorizeUrl = url,
+                cancellationPromptTexts = dialogTexts
         )
         // The result comes back through onActivityResult with this request code.
         startActivityForResult(intent, 13717)
@@ -122,7 +121,7 @@ class OnboardingFtnInfoFragment : OnboardingBaseFragment<FtnOnboardingBinding, O
         // Runs for every result, including the prompt codes 4111 and 4222 handled below.
         // requestCode is passed along so identity-provider results can be told apart from prompt
         // results.
-        IdentityProviderResultHandler.handleResult(
+        handleResult(
                 requestCode,
                 resultCode,
                 data,
@@ -155,18 +154,18 @@ class OnboardingFtnInfoFragment : OnboardingBaseFragment<FtnOnboardingBinding, O
                     userNotifier.makeErrorDetails(
                         layout,
                         // Details point at the place where the error was reported
-                        ErrorDetails(errorMessage, details = NotifyException().stackTrace[0].let { element ->
+                        ErrorDetails(errorMessage, invocationPoint = NotifyException().stackTrace[0].let { element ->
                             "at ${element.className}.${element.methodName}(${element.fileName}:${element.lineNumber})"
-                        }, cause = serviceError),
+                        }, serviceError = serviceError),
                         length = NotifyLength.Short,
-                        type = NotifyType.Error).show()
+                        type = NotifyType.Error).confirm()
                 },
-                onCancel = {
+                onCancelled = {
                     continueFlow()
                 }
         )
 
-        // These codes must match the ones passed to PromptDialog.show and must stay distinct from
+        // These codes must match the ones passed to showPrompt and must stay distinct from
         // 13717, or one result would be routed to two handlers.
         when (requestCode) {
             // Prompt shown when the SSN is already registered
@@ -201,13 +200,12 @@ class OnboardingFtnInfoFragment : OnboardingBaseFragment<FtnOnboardingBinding, O
      * under request code 4222.
      */
     private fun showSharePointMessage(text: SharePointText) {
-        PromptDialog.show(
-            this,
+        showPrompt(
             4222,
             text.header,
             text.message,
             text.action,
-            cancelable = false
+            isCancelable = false
         )
     }
 
@@ -221,10 +219,9 @@ class OnboardingFtnInfoFragment : OnboardingBaseFragment<FtnOnboardingBinding, O
         val primaryAction = getString(R.string.new_user_ssn_already_exists_btn_regain_access)
         val secondaryAction = getString(R.string.new_user_ssn_already_exists_btn_log_in)
 
-        PromptDialog.show(
-            this@OnboardingFtnInfoFragment,
+        showPrompt(
             4111,
             title, message, primaryAction, secondaryAction,
-            cancelable = false)
+            isCancelable = false)
     }
 }

@@ -6,7 +6,7 @@ internal abstract class IdentityNumberResolver {
     companion object {
 
         @JvmStatic
-        internal fun resolveIdentityNumberType(fragment: OnboardingIdentityFragment): IdentityNumberType {
+        fun resolveIdentityNumberType(fragment: OnboardingIdentityFragment): IdentityNumberType {
             // Throws if the fragment has no arguments or they lack an identity number type.
             return OnboardingIdentityFragmentArgs.fromBundle(
                 fragment.requireArguments()

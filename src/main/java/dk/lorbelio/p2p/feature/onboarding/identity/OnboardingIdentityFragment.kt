@@ -42,11 +42,11 @@ internal class OnboardingIdentityFragment :
     private val onboardingViewModel by activityViewModels<OnboardingViewModel>()
 
     init {
-        showHelp = true
+        setShowHelpMenu(true)
     }
 
-    override fun bindViewModel(viewModel: OnboardingIdentityViewModel) {
-        super.bindViewModel(viewModel)
+    override fun initViewModel(viewModel: OnboardingIdentityViewModel) {
+        super.initViewModel(viewModel)
         viewModel.error.observe(viewLifecycleOwner, Observer { handleState(it) })
         // Each registerIdentity emission stores its name and navigates to email creation.
         viewModel.registerIdentity.observe(
@@ -76,39 +76,44 @@ internal class OnboardingIdentityFragment :
             is OnboardingIdentityViewModel.IdentityState.PersonIdExistsWithRegainAccess -> showSsnAlreadyExistsPrompt()
             is OnboardingIdentityViewModel.IdentityState.ResponseFailure -> {
                 userNotifier.makeError(
-                    rootLayout = root,
-                    exception = NotifyException()
-                ).show()
+                    container = root,
+                    exception = null,
+                    userNotifierInvocationPoint = NotifyException()
+                ).confirm()
             }
             is OnboardingIdentityViewModel.IdentityState.InvalidName -> {
                 val cprNameInvalidMessage = getString(R.string.registration_name_and_ssn_name_invalid)
                 userNotifier.makeError(
-                    rootLayout = root,
-                    exception = NotifyException(),
-                    errorMessage = cprNameInvalidMessage
-                ).show()
+                    container = root,
+                    exception = null,
+                    userNotifierInvocationPoint = NotifyException(),
+                    message = cprNameInvalidMessage
+                ).confirm()
             }
             is OnboardingIdentityViewModel.IdentityState.InvalidIdentityNumber -> {
                 val cprInvalidMessage = getString(R.string.registration_name_and_ssn_ssn_invalid)
                 userNotifier.makeError(
-                    rootLayout = root,
-                    exception = NotifyException(),
-                    errorMessage = cprInvalidMessage
-                ).show()
+                    container = root,
+                    exception = null,
+                    userNotifierInvocationPoint = NotifyException(),
+                    message = cprInvalidMessage
+                ).confirm()
             }
             is OnboardingIdentityViewModel.IdentityState.GenericError ->
                 userNotifier.makeError(
-                    rootLayout = root,
-                    throwable = identityState.throwable
-                ).show()
+                    container = root,
+                    exception = identityState.throwable,
+                    userNotifierInvocationPoint = NotifyException()
+                ).confirm()
             is OnboardingIdentityViewModel.IdentityState.PersonIdRejected -> showSharePointPrompt(identityState.texts)
             is OnboardingIdentityViewModel.IdentityState.NameAndIdentityNumberMismatch -> {
                 val cprAndNameMismatchMessage = getString(R.string.registration_name_and_ssn_invalid)
                 userNotifier.makeError(
-                    rootLayout = root,
-                    exception = NotifyException(),
-                    errorMessage = cprAndNameMismatchMessage
-                ).show()
+                    container = root,
+                    exception = null,
+                    userNotifierInvocationPoint = NotifyException(),
+                    message = cprAndNameMismatchMessage
+                ).confirm()
             }
             is OnboardingIdentityViewModel.IdentityState.RefreshAccessTokenFailure -> onboardingViewModel.serviceErrorLiveData.value = identityState.throwable.toServiceError()
         }
@@ -117,7 +122,7 @@ internal class OnboardingIdentityFragment :
     /**
      * This step never ends onboarding.
      */
-    override fun getLastStep(): Boolean {
+    override fun isLastStep(): Boolean {
         return false
     }
 
@@ -142,9 +147,10 @@ internal class OnboardingIdentityFragment :
                 ActivityLauncher.startActivitySafely(context, intent)
             } catch (exception: ActivityNotResolvedException) {
                 userNotifier.makeError(
-                    rootLayout = root,
-                    throwable = exception
-                ).show()
+                    container = root,
+                    exception = exception,
+                    userNotifierInvocationPoint = NotifyException()
+                ).confirm()
             }
         }
 
@@ -234,7 +240,7 @@ internal class OnboardingIdentityFragment :
         // existing text.
         nameField.postDelayed(100) {
             nameField.requestFocus()
-            nameField.setSelection(nameField.text.length)
+            nameField.setSelection(nameField.length())
             KeyboardUtils.showKeyboard(activity, nameField)
         }
     }
@@ -256,7 +262,7 @@ internal class OnboardingIdentityFragment :
             }
         }
 
-        KeyboardUtils.attachKeyboardListeners(activity, view = identityNumberInput)
+        KeyboardUtils.attachKeyboardListeners(activity, identityNumberInput)
     }
 
     /**
@@ -266,10 +272,10 @@ internal class OnboardingIdentityFragment :
     private fun showSsnAlreadyExistsPrompt() = showPrompt(
         requestCode = PROMPT_REQUEST_CODE_SSN,
         title = getString(R.string.new_user_ssn_already_exists_title),
-        message = getString(R.string.new_user_ssn_already_exists_message),
-        positiveAction = getString(R.string.new_user_ssn_already_exists_btn_regain_access),
-        negativeAction = getString(R.string.new_user_ssn_already_exists_btn_log_in),
-        cancelable = false
+        content = getString(R.string.new_user_ssn_already_exists_message),
+        primaryButtonText = getString(R.string.new_user_ssn_already_exists_btn_regain_access),
+        secondaryButtonText = getString(R.string.new_user_ssn_already_exists_btn_log_in),
+        isCancelable = false
     )
 
     /**
@@ -279,9 +285,9 @@ internal class OnboardingIdentityFragment :
     private fun showSharePointPrompt(texts: SharePointText) = showPrompt(
         requestCode = PROMPT_REQUEST_CODE_SHARE_POINT,
         title = texts.header,
-        message = texts.message,
-        positiveAction = texts.action,
-        cancelable = false
+        content = texts.message,
+        primaryButtonText = texts.action,
+        isCancelable = false
     )
 
     companion object {
@@ -295,7 +301,7 @@ internal class OnboardingIdentityFragment :
         super.onActivityResult(requestCode, resultCode, data)
 
         if (PROMPT_REQUEST_CODE_SHARE_POINT == requestCode && resultCode == Activity.RESULT_OK) {
-            onboardingViewModel.refresh()
+            onboardingViewModel.verifyOnboarding()
         }
 
         if (PROMPT_REQUEST_CODE_SSN == requestCode) {

@@ -1,12 +1,11 @@
 package dk.lorbelio.p2p.feature.onboarding.identity;
 
-import app.di.Provider;
 
 import dk.lorbelio.p2p.domain.user.IdentityNumberType;
 
 import provision.ProvisionChecks;
 
-public final class OnboardingIdentityNumberTypeFactory implements Provider {
+public final class OnboardingIdentityNumberTypeFactory {
   /**
    * The identity number type is resolved per fragment, so different fragments may yield different
    * types.

@@ -9,7 +9,7 @@ import dk.lorbelio.p2p.feature.base.livedata.NonNullLiveData
 import dk.lorbelio.p2p.feature.base.mvvm.BaseViewModel
 import dk.lorbelio.p2p.feature.service.onboarding.OnboardingService
 import dk.lorbelio.p2p.helper.RegionConfig
-import dk.lorbelio.p2p.service.backend.Exceptions
+import dk.lorbelio.p2p.service.backend.BackendErrorMapper
 import dk.lorbelio.p2p.service.model.SharePointText
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -56,16 +56,16 @@ internal class OnboardingIdentityViewModel(
     init {
         // With the flag off, both fields keep their empty start values; an unknown region also
         // gives empty strings.
-        if (features.isQaTestDataPrefillEnabled) {
+        if (features.isQaTestDataPrefillEnabled()) {
             name.value = when (countryHelper.region) {
-                RegionConfig.Region.DANISH -> "Vvvv Tttt"
-                RegionConfig.Region.FINNISH -> "Matti Meikäläinen"
+                RegionConfig.Country.DANISH -> "Vvvv Tttt"
+                RegionConfig.Country.FINNISH -> "Matti Meikäläinen"
                 null -> ""
             }
 
             identityNumber.value = when (countryHelper.region) {
-                RegionConfig.Region.DANISH -> "000000-0000"
-                RegionConfig.Region.FINNISH -> "00000000000"
+                RegionConfig.Country.DANISH -> "000000-0000"
+                RegionConfig.Country.FINNISH -> "00000000000"
                 null -> ""
             }
         }
@@ -107,9 +107,9 @@ internal class OnboardingIdentityViewModel(
                 // generic error.
                 if (it) {
                     // Validation used the raw input; only the cleaned number is sent.
-                    onboardingService.savePersonId(name.value, identityNumberType.cleanIdentityNumber(identityNumber.value))
+                    onboardingService.savePersonId(name.value, identityNumberType.normalize(identityNumber.value))
                 } else {
-                    Observable.error(RefreshAccessTokenException(Exceptions.createGenericError()))
+                    Observable.error(RefreshAccessTokenException(BackendErrorMapper.createGenericException()))
                 }
             }
             .observeOn(AndroidSchedulers.mainThread())

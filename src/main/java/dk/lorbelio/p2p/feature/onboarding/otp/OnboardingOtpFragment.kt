@@ -19,7 +19,7 @@ import dk.lorbelio.p2p.feature.notify.NotifyType
 import dk.lorbelio.p2p.feature.onboarding.OnboardingBaseFragment
 import dk.lorbelio.p2p.feature.onboarding.otp.OnboardingOtpViewModel.ValidateOtp.Error.BackendValidationFailure
 import dk.lorbelio.p2p.feature.onboarding.otp.OnboardingOtpViewModel.ValidateOtp.Error.GenericError
-import dk.lorbelio.p2p.feature.onboarding.otp.OnboardingOtpViewModel.ValidateOtp.Error.InvalidInput
+import dk.lorbelio.p2p.feature.onboarding.otp.OnboardingOtpViewModel.ValidateOtp.Error.Expired
 import dk.lorbelio.p2p.feature.util.extensions.navigate
 import dk.lorbelio.p2p.helper.RegionConfig
 import dk.lorbelio.p2p.helper.createOtpReceiver
@@ -59,24 +59,24 @@ class OnboardingOtpFragment : OnboardingBaseFragment<OtpBinding, OnboardingOtpVi
     }
 
     init {
-        setHasHelpMenu(true)
+        setShowHelpMenu(true)
     }
 
-    override fun bindViewModel(viewModel: OnboardingOtpViewModel) {
-        super.bindViewModel(viewModel)
+    override fun initViewModel(viewModel: OnboardingOtpViewModel) {
+        super.initViewModel(viewModel)
 
         // Observed with viewLifecycleOwner so these callbacks stop when the view is destroyed,
         // which the view!! lookups inside them rely on.
-        viewModel.validateOtpResult.observe(viewLifecycleOwner) {
+        viewModel.validateOtp.observe(viewLifecycleOwner) {
             when (it) {
                 is OnboardingOtpViewModel.ValidateOtp.Success -> navigateOnSuccess()
                 is OnboardingOtpViewModel.ValidateOtp.Error -> showValidation(it)
             }
         }
 
-        viewModel.isLoading.observe(viewLifecycleOwner) { isLoading ->
-            TransitionManager.c(view!!.findViewById<ConstraintLayout>(ViewIds.root).parent as ViewGroup)
-            TransitionManager.a(view!!.findViewById<ConstraintLayout>(ViewIds.root).parent as ViewGroup)
+        viewModel.loading.observe(viewLifecycleOwner) { isLoading ->
+            TransitionManager.endTransitions(view!!.findViewById<ConstraintLayout>(ViewIds.root).parent as ViewGroup)
+            TransitionManager.beginDelayedTransition(view!!.findViewById<ConstraintLayout>(ViewIds.root).parent as ViewGroup)
         }
     }
 
@@ -105,7 +105,7 @@ class OnboardingOtpFragment : OnboardingBaseFragment<OtpBinding, OnboardingOtpVi
         view.findViewById<CustomTouchEditText>(ViewIds.etOtp).setOnEditorActionListener { _, actionId, event ->
             when {
                 (actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_NULL) && event?.action == KeyEvent.ACTION_DOWN -> {
-                    viewModel.submit()
+                    viewModel.onSubmit()
                     true
                 }
 
@@ -140,11 +140,10 @@ class OnboardingOtpFragment : OnboardingBaseFragment<OtpBinding, OnboardingOtpVi
     private fun CustomTouchEditText.moveCaretToEnd() {
         // Posted so the selection is set after setText has applied; otpLiveData must already hold
         // a value here or the !! throws.
-        post { setSelection(viewModel.otpLiveData.value!!.length) }
+        post { setSelection(viewModel.otp.value!!.length) }
     }
 
-    override val isLastStep: Boolean
-        get() = true
+    override fun isLastStep(): Boolean = true
 
     /**
      * Handles OTP validation errors
@@ -158,30 +157,32 @@ class OnboardingOtpFragment : OnboardingBaseFragment<OtpBinding, OnboardingOtpVi
                     view!!.findViewById<ConstraintLayout>(ViewIds.root),
                     error.throwable,
                     NotifyException(),
-                    notifyLength = NotifyLength.Short,
+                    length = NotifyLength.Short,
                     type = NotifyType.Error
-                ).show()
+                ).confirm()
             }
 
-            is InvalidInput -> {
+            is Expired -> {
                 userNotifier.makeError(
                     view!!.findViewById<ConstraintLayout>(ViewIds.root),
-                    label = getString(R.string.new_user_fill_out_smscode),
-                    source = NotifyException(),
-                    notifyLength = NotifyLength.Short,
+                    exception = null,
+                    userNotifierInvocationPoint = NotifyException(),
+                    message = getString(R.string.new_user_fill_out_smscode),
+                    length = NotifyLength.Short,
                     type = NotifyType.Error
-                ).show()
+                ).confirm()
             }
 
             is BackendValidationFailure -> {
 
                 userNotifier.makeError(
                     view!!.findViewById<ConstraintLayout>(ViewIds.root),
-                    label = getString(R.string.error_otp_wrong),
-                    source = NotifyException(),
-                    notifyLength = NotifyLength.Short,
+                    exception = null,
+                    userNotifierInvocationPoint = NotifyException(),
+                    message = getString(R.string.error_otp_wrong),
+                    length = NotifyLength.Short,
                     type = NotifyType.Error
-                ).show()
+                ).confirm()
             }
         }
     }
@@ -192,7 +193,7 @@ class OnboardingOtpFragment : OnboardingBaseFragment<OtpBinding, OnboardingOtpVi
     private fun navigateOnSuccess() {
         // The flag chooses between the info screen and identity entry; the identity type for the
         // latter comes from the region config.
-        if (features.isSignatureInOnboardingEnabled()) {
+        if (features.isSignatureInOnboardingEnabled) {
             navigate(OnboardingOtpFragmentDirections.toFtnInfo())
         } else {
             navigate(OnboardingOtpFragmentDirections.toAddIdentity(countryHelper.getIdentityNumberType()))

@@ -6,16 +6,16 @@ import dk.lorbelio.p2p.helper.RegionConfig;
 
 public final class OnboardingOtpFragmentInjector {
   /**
-   * Sets only regionConfig; the field must stay writable from this package.
+   * Sets only countryHelper; the field must stay writable from this package.
    */
   public static void injectHelper(OnboardingOtpFragment fragment, RegionConfig regionConfig) {
-    fragment.regionConfig = regionConfig;
+    fragment.countryHelper = regionConfig;
   }
 
   /**
-   * Sets only the featureFlags field, whatever the method name suggests.
+   * Sets only the features field, whatever the method name suggests.
    */
   public static void injectOtpCallback(OnboardingOtpFragment fragment, FeatureFlags featureFlags) {
-    fragment.featureFlags = featureFlags;
+    fragment.features = featureFlags;
   }
 }

@@ -10,8 +10,8 @@ import dk.lorbelio.p2p.feature.base.mvvm.BaseViewModel
 import dk.lorbelio.p2p.feature.service.login.LoginException
 import dk.lorbelio.p2p.feature.service.onboarding.OnboardingService
 import dk.lorbelio.p2p.helper.StringUtils
-import dk.lorbelio.p2p.service.Result
-import dk.lorbelio.p2p.service.backend.Exceptions
+import dk.lorbelio.p2p.service.ServiceResult2
+import dk.lorbelio.p2p.service.backend.BackendErrorMapper
 import dk.lorbelio.p2p.service.model.clientauth.CreateAppIdResponse
 import dk.lorbelio.p2p.utils.AppPreferences as PersistentState
 import io.reactivex.Observable
@@ -34,7 +34,7 @@ class OnboardingOtpViewModel(
     private val otpId = data.otpId
 
     init {
-        if (features.isQaTestDataPrefillEnabled) {
+        if (features.isQaTestDataPrefillEnabled()) {
             // Prefilled only when the QA test data flag is on.
             otp.value = "123456"
         }
@@ -47,13 +47,13 @@ class OnboardingOtpViewModel(
     private fun registerOtp() {
         loading.value = true
         val disposable = onboardingService.verifyOtp(userName, otpId, otp.value)
-            .flatMap<Result<CreateAppIdResponse>> {
+            .flatMap<ServiceResult2<CreateAppIdResponse>> {
                 // An app id is only requested when OTP verification left the backend logged in;
                 // otherwise the generic error goes to onError.
                 if (BaseApplication.getInstance().intrepidBackend.isLoggedIn()) {
                     onboardingService.createAppId(userName)
                 } else {
-                    Observable.error<Result<CreateAppIdResponse>>(Exceptions.createGenericError())
+                    Observable.error<ServiceResult2<CreateAppIdResponse>>(BackendErrorMapper.createGenericException())
                 }
             }
             .observeOn(AndroidSchedulers.mainThread())
@@ -79,7 +79,7 @@ class OnboardingOtpViewModel(
                         // Success needs a non-null appId, which is persisted before Success is
                         // emitted; a missing appId becomes a generic error.
                         validateOtp.value = data?.appId?.let {
-                            PersistentState.getInstance().appID = it
+                            PersistentState.getInstance().appId = it
                             ValidateOtp.Success
                         } ?: ValidateOtp.Error.GenericError(null)
                     } else {

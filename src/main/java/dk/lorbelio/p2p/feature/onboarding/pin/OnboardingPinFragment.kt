@@ -14,7 +14,7 @@ import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.ViewIds
 import dk.lorbelio.p2p.databinding.PinBinding
 import dk.lorbelio.p2p.feature.base.livedata.NonNullObserver
-import dk.lorbelio.p2p.feature.component.prompt.showWebViewPrompt
+import dk.lorbelio.p2p.feature.component.prompt.showWebPrompt
 import dk.lorbelio.p2p.feature.notify.NotifyException
 import dk.lorbelio.p2p.feature.notify.NotifyLength
 import dk.lorbelio.p2p.feature.notify.NotifyType
@@ -22,7 +22,7 @@ import dk.lorbelio.p2p.feature.onboarding.OnboardingActivity
 import dk.lorbelio.p2p.feature.onboarding.OnboardingBaseFragment
 import dk.lorbelio.p2p.feature.onboarding.OnboardingViewModel
 import dk.lorbelio.p2p.feature.onboarding.end.OnboardingEndDefaultTexts
-import dk.lorbelio.p2p.feature.onboarding.pin.OnboardingPinViewModel.ActivationEvent
+import dk.lorbelio.p2p.feature.onboarding.pin.OnboardingPinViewModel.UiEvent
 import dk.lorbelio.p2p.feature.onboarding.pin.OnboardingPinViewModel.ErrorState
 import dk.lorbelio.p2p.feature.util.extensions.navigate
 import dk.lorbelio.p2p.service.model.SharePointText
@@ -48,12 +48,12 @@ class OnboardingPinFragment : OnboardingBaseFragment<PinBinding, OnboardingPinVi
     private lateinit var chain: PasscodeEntryController
 
     init {
-        isShowHelpMenu = true
+        setShowHelpMenu(true)
     }
 
     override fun getHelpUrl() = getString(R.string.registration_pin_help_url)
 
-    override fun showPromptBars3() = true
+    override fun isLastStep() = true
 
     private fun getOnboardingActivity(): OnboardingActivity {
         // Throws ClassCastException if the fragment is hosted by any activity other than
@@ -61,8 +61,8 @@ class OnboardingPinFragment : OnboardingBaseFragment<PinBinding, OnboardingPinVi
         return activity as OnboardingActivity
     }
 
-    override fun observeViewModel(viewModel: OnboardingPinViewModel) {
-        super.observeViewModel(viewModel)
+    override fun initViewModel(viewModel: OnboardingPinViewModel) {
+        super.initViewModel(viewModel)
         viewModel.activationState.observe(
             viewLifecycleOwner,
             NonNullObserver { handleEvent(it) }
@@ -78,11 +78,11 @@ class OnboardingPinFragment : OnboardingBaseFragment<PinBinding, OnboardingPinVi
     }
 
     /**
-     * Message shows its text with no throwable, and Failure passes the throwable with no text. Any
-     * other ErrorState shows nothing.
+     * ErrorWithMessage shows its text with no throwable, and GenericError passes the throwable with
+     * no text. Any other ErrorState shows nothing.
      */
     private fun handleError(state: ErrorState) {
-        if (state is ErrorState.Message) {
+        if (state is ErrorState.ErrorWithMessage) {
             userNotifier.makeError(
                 view?.findViewById<ConstraintLayout>(ViewIds.root)!!,
                 null,
@@ -90,8 +90,8 @@ class OnboardingPinFragment : OnboardingBaseFragment<PinBinding, OnboardingPinVi
                 state.message,
                 NotifyLength.Short,
                 NotifyType.Error
-            ).show()
-        } else if (state is ErrorState.Failure) {
+            ).confirm()
+        } else if (state is ErrorState.GenericError) {
             userNotifier.makeError(
                 view?.findViewById<ConstraintLayout>(ViewIds.root)!!,
                 state.throwable,
@@ -99,43 +99,43 @@ class OnboardingPinFragment : OnboardingBaseFragment<PinBinding, OnboardingPinVi
                 null,
                 NotifyLength.Short,
                 NotifyType.Error
-            ).show()
+            ).confirm()
         }
     }
 
-    private fun handleEvent(event: ActivationEvent) {
+    private fun handleEvent(event: UiEvent) {
         Do exhaustive when (event) {
-            is ActivationEvent.Success -> onSuccess(event.pin)
-            is ActivationEvent.Blocked -> onBlocked(event.pageId)
-            is ActivationEvent.Rejected -> onRejected(event.pageId)
-            is ActivationEvent.Prompt -> onPrompt(event.text)
-            is ActivationEvent.Activated -> onboardingViewModel.onActivated(event.data)
-            ActivationEvent.Cancelled -> onboardingViewModel.onCancelled()
-            ActivationEvent.FurtherIdentification -> (activity as OnboardingActivity).startFurtherIdentification()
+            is UiEvent.UserActivated -> onSuccess(event.pin)
+            is UiEvent.UserActivationFailureReasonUnknown -> onBlocked(event.pageId)
+            is UiEvent.UserPendingApproval -> onRejected(event.pageId)
+            is UiEvent.UserRequiresAdditionalIdentification -> onPrompt(event.sharePointText)
+            is UiEvent.ContinueWithFullIdFlow -> onboardingViewModel.postFullIdEvent(event.isAddressAbroad)
+            UiEvent.ActivationFailedEvent -> onboardingViewModel.postCancelEvent()
+            UiEvent.MissingAddressEvent -> (activity as OnboardingActivity).startFurtherIdentification()
         }
     }
 
     private fun onSuccess(pin: String) {
         // Every outcome stops the shared progress indicator before leaving the screen or opening a
         // prompt, so it is not left running.
-        onboardingViewModel.stopProgress()
+        viewModel.loadingState.value = false
         navigate(OnboardingPinFragmentDirections.toSuccess(pin))
     }
 
     private fun onBlocked(pageId: String) {
-        onboardingViewModel.stopProgress()
+        viewModel.loadingState.value = false
         // Blocked and Rejected lead to the same end screen, with the same default texts; only the
         // pageId differs.
         showRegistrationBlocked(pageId)
     }
 
     private fun onRejected(pageId: String) {
-        onboardingViewModel.stopProgress()
+        viewModel.loadingState.value = false
         showRegistrationBlocked(pageId)
     }
 
     private fun onPrompt(text: SharePointText) {
-        onboardingViewModel.stopProgress()
+        viewModel.loadingState.value = false
         showPrompt(text.header, text.message, text.action)
     }
 
@@ -156,8 +156,8 @@ class OnboardingPinFragment : OnboardingBaseFragment<PinBinding, OnboardingPinVi
     private fun showPrompt(title: String, message: String, action: String) {
         // The user cannot dismiss the prompt by cancelling, but closable = true still gives it a
         // close control.
-        showWebViewPrompt(ACTIVATION_REQUEST_CODE, title, message, action, cancelable = false) {
-            copy(closable = true)
+        showWebPrompt(ACTIVATION_REQUEST_CODE, title, message, action, isCancelable = false) {
+            it.copy(hasCloseButton = true)
         }
     }
 
@@ -199,21 +199,21 @@ class OnboardingPinFragment : OnboardingBaseFragment<PinBinding, OnboardingPinVi
                         label,
                         NotifyLength.Short,
                         NotifyType.Error
-                    ).show()
+                    ).confirm()
                     // After an entry error, all input is cleared, so the user enters both fields
                     // again.
                     resetPasscodeInput()
                 }
 
                 override fun onPasscodeConfirmed(passcode: String) {
-                    tracker.send(LoginAction.Verify)
+                    tracker.track(LoginAction.Verify)
                     // The activation outcome comes back later through activationState or
                     // errorState, not from this call.
-                    viewModel.onPinEntered(passcode)
+                    viewModel.onNext(passcode)
                 }
 
                 override fun onPasscodeFilled(passcode: PasscodeView?) {
-                    tracker.send(LoginAction.Submit)
+                    tracker.track(LoginAction.Submit)
                 }
             },
             true,
@@ -236,10 +236,10 @@ class OnboardingPinFragment : OnboardingBaseFragment<PinBinding, OnboardingPinVi
         keyboard.show()
     }
 
-    override fun onBackPressed2(): Boolean {
+    override fun onBackPressed(): Boolean {
         // Back first clears any entered digits. Default back handling runs only when there is
         // nothing to clear.
-        return (chain.clearIfNotEmpty() || super.onBackPressed2())
+        return (chain.clearIfNotEmpty() || super.onBackPressed())
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -255,7 +255,7 @@ class OnboardingPinFragment : OnboardingBaseFragment<PinBinding, OnboardingPinVi
         when (requestCode) {
             ACTIVATION_REQUEST_CODE -> {
                 when (resultCode) {
-                    Activity.RESULT_OK -> viewModel.onPromptAccepted()
+                    Activity.RESULT_OK -> viewModel.submitFurtherIdentification()
                     else -> getOnboardingActivity().finishAfterRegistration()
                 }
             }

@@ -15,11 +15,10 @@ class OnboardingPinFragmentDirections private constructor() {
         val onboardingEndDefaultTexts: OnboardingEndDefaultTexts,
         val pageId: String
     ) : NavDirections {
-        override val actionId: Int = R.id.toEndOnboarding
+        override fun getActionId(): Int = R.id.toEndOnboarding
 
         @Suppress("CAST_NEVER_SUCCEEDS")
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 // Parcelable is checked first, so a type that implements both interfaces is stored
                 // as Parcelable. A type with neither fails when arguments is read, not when the
@@ -43,11 +42,10 @@ class OnboardingPinFragmentDirections private constructor() {
     private data class ToSuccess(
         val pin: String
     ) : NavDirections {
-        override val actionId: Int = R.id.toSuccess
+        override fun getActionId(): Int = R.id.toSuccess
 
         @Suppress("CAST_NEVER_SUCCEEDS")
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 // The PIN is passed to the success screen as a plain string in the bundle.
                 result.putString("pin", this.pin)

@@ -1,10 +1,9 @@
 package dk.lorbelio.p2p.feature.onboarding.pin;
 
-import app.di.Provider;
 
 import provision.ProvisionChecks;
 
-public final class OnboardingPinStringFactory implements Provider {
+public final class OnboardingPinStringFactory {
   /**
    * The pin is taken from the fragment's arguments on each call.
    */

@@ -7,8 +7,8 @@ import com.galbeto.app.architecture.livedata.SingleLiveEvent
 import dk.lorbelio.p2p.feature.base.livedata.NonNullLiveData
 import dk.lorbelio.p2p.feature.base.mvvm.BaseViewModel
 import dk.lorbelio.p2p.feature.service.onboarding.OnboardingService
-import dk.lorbelio.p2p.service.ServiceResult
-import dk.lorbelio.p2p.service.backend.Exceptions
+import dk.lorbelio.p2p.service.ServiceResult2
+import dk.lorbelio.p2p.service.backend.BackendErrorMapper
 import dk.lorbelio.p2p.service.model.SharePointText
 import dk.lorbelio.p2p.service.model.useronboarding.UserOnboardingStateResponse
 import io.reactivex.rxkotlin.subscribeBy
@@ -49,7 +49,7 @@ class OnboardingPinViewModel constructor(
     val activationState = SingleLiveEvent<UiEvent>()
     val errorState = SingleLiveEvent<ErrorState>()
 
-    private fun handleActivationResponse(response: ServiceResult<UserOnboardingStateResponse>, pin: String) {
+    private fun handleActivationResponse(response: ServiceResult2<UserOnboardingStateResponse>, pin: String) {
         val userOnboardingStateResponse = response.data
 
         // A failed call or an empty body is reported as an unknown activation failure with an
@@ -156,14 +156,14 @@ class OnboardingPinViewModel constructor(
             // viewModelScope, which runs on the main dispatcher, so the LiveData values below are
             // set on the main thread.
             val registerPinResult = withContext(ioDispatcher) {
-                onboardingService.confirmOnboarding(pin, userName).e()
+                onboardingService.confirmOnboarding(pin, userName).blockingFirst()
             }
 
             // This path returns early, so the spinner is cleared here.
             if (!registerPinResult.isSuccess) {
                 loadingState.value = false
                 errorState.value = ErrorState.ErrorWithMessage(
-                    Exceptions.getLocalizedMessage(Exceptions.createGenericError())
+                    BackendErrorMapper.getErrorMessage(BackendErrorMapper.createGenericException())
                 )
                 return
             }
@@ -172,7 +172,7 @@ class OnboardingPinViewModel constructor(
             // failed state lookup becomes an activation event rather than an error message.
             try {
                 val result = withContext(ioDispatcher) {
-                    onboardingService.getOnboardingState().e()
+                    onboardingService.getOnboardingState().blockingFirst()
                 }
                 handleActivationResponse(result, pin = pin)
             } catch (throwable: Exception) {
@@ -183,7 +183,7 @@ class OnboardingPinViewModel constructor(
             Timber.d(t)
             loadingState.value = false
             errorState.value = ErrorState.ErrorWithMessage(
-                Exceptions.getLocalizedMessage(t)
+                BackendErrorMapper.getErrorMessage(t)
             )
         }
     }

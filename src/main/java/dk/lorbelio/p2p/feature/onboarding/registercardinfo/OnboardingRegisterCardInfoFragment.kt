@@ -20,11 +20,10 @@ class OnboardingRegisterCardInfoFragment :
     }
 
     /**
-     * This is a getter rather than a stored value because getString needs the fragment attached to
-     * a context, and it is not attached at construction.
+     * Read on each call rather than stored, because getString needs the fragment attached to a
+     * context, and it is not attached at construction.
      */
-    override val helpUrl: String
-        get() = getString(R.string.registration_card_help_url)
+    override fun getHelpUrl(): String = getString(R.string.registration_card_help_url)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         (this.view?.findViewById<View>(ViewIds.nextButton) as Button).setOnClickListener {
@@ -33,5 +32,5 @@ class OnboardingRegisterCardInfoFragment :
         super.onViewCreated(view, savedInstanceState)
     }
 
-    override val isLastStep: Boolean = true
+    override fun isLastStep(): Boolean = true
 }

@@ -22,8 +22,8 @@ class OnboardingSuccessFragment : OnboardingBaseFragment<OnboardingSuccessBindin
 
     override fun isLastStep() = true
 
-    override fun bindViewModel(viewModel: OnboardingSuccessViewModel) {
-        super.bindViewModel(viewModel)
+    override fun initViewModel(viewModel: OnboardingSuccessViewModel) {
+        super.initViewModel(viewModel)
         // Observed with the view lifecycle, so updates stop once the view is destroyed even if the
         // fragment lives on.
         viewModel.state.observe(viewLifecycleOwner, NonNullObserver { state ->

@@ -29,22 +29,22 @@ class OnboardingSuccessViewModel(
     fun submit() = login()
 
     private fun login() {
-        loading.o(true)
+        loading.value = true
         onboardingService.loginOnboarding(pin)
-            .Z(AndroidSchedulers.mainThread())
-            .s(EmptyAction())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doFinally(EmptyAction())
             .subscribeBy(onError = {
-                loading.o(false)
-                state.o(ViewState.Failed)
+                loading.value = false
+                state.value = ViewState.Failed
                 Timber.d(it)
             }) { loginResponse ->
-                state.o(loginResponse.mainframeData?.let {
+                state.value = (loginResponse.mainframeData?.let {
                     // A response without mainframeData ends as Failed, the same state an error
                     // from the call produces.
                     ViewState.OnboardingSucceeded(it)
                 } ?: ViewState.Failed)
             }
-            .let { disposables.b(it) }
+            .let { disposables.add(it) }
     }
 
     sealed class ViewState {
@@ -52,7 +52,7 @@ class OnboardingSuccessViewModel(
         object Failed : ViewState()
     }
 
-    class EmptyAction : y7.a_2 {
+    class EmptyAction : io.reactivex.functions.Action {
         override fun run() {
             // Do nothing
         }

@@ -24,8 +24,7 @@ import util.exhaustive
  */
 class OnboardingTermsFragment : OnboardingBaseFragment<TermsBinding, OnboardingTermsViewModel>() {
     override val layoutId: Int = R.layout.fragment_onboarding_terms
-    override val isLastStep: Boolean
-        get() = true
+    override fun isLastStep(): Boolean = true
 
     /**
      * The help menu enabled in init opens this URL, which comes from a string resource.
@@ -38,13 +37,12 @@ class OnboardingTermsFragment : OnboardingBaseFragment<TermsBinding, OnboardingT
         setShowHelpMenu(true)
     }
 
-    override fun bindViewModel(viewModel: OnboardingTermsViewModel) {
-        super.bindViewModel(viewModel)
+    override fun initViewModel(viewModel: OnboardingTermsViewModel) {
+        super.initViewModel(viewModel)
 
-        // Tied to the view lifecycle, so no events arrive after the view is destroyed. A null
-        // state matches no branch and is ignored.
-        viewModel.getEvents().observe(viewLifecycleOwner, object : Observer<TermsState> {
-            override fun onChanged(state: TermsState?) {
+        // Tied to the view lifecycle, so no events arrive after the view is destroyed.
+        viewModel.events.observe(viewLifecycleOwner, object : Observer<TermsState> {
+            override fun onChanged(state: TermsState) {
                 when (state) {
                     is TermsState.Success -> navigateByAcceptance(state.canUseSignature)
                     is TermsState.Error -> handleState(state)
@@ -59,9 +57,9 @@ class OnboardingTermsFragment : OnboardingBaseFragment<TermsBinding, OnboardingT
      */
     private fun navigateByAcceptance(canUseSignature: Boolean) {
         if (canUseSignature.not()) {
-            navigate(this, OnboardingTermsFragmentDirections.navigateToRegisterCardInfo())
+            navigate(OnboardingTermsFragmentDirections.navigateToRegisterCardInfo())
         } else {
-            navigate(this, OnboardingTermsFragmentDirections.navigateToAddCard())
+            navigate(OnboardingTermsFragmentDirections.navigateToAddCard())
         }
     }
 
@@ -78,7 +76,7 @@ class OnboardingTermsFragment : OnboardingBaseFragment<TermsBinding, OnboardingT
                 null,
                 length = NotifyLength.Short,
                 type = NotifyType.Error
-            ).show()
+            ).confirm()
             is TermsState.Error.UnknownServiceError -> {
                 // Throws if the view is gone or has no root layout with this id.
                 val notificationView = view?.findViewById<ConstraintLayout>(ViewIds.root)!!
@@ -116,7 +114,7 @@ class OnboardingTermsFragment : OnboardingBaseFragment<TermsBinding, OnboardingT
                     ErrorDetails(text, location, serviceError),
                     notifyLength,
                     notifyType
-                ).show()
+                ).confirm()
             }
         }.exhaustive
 

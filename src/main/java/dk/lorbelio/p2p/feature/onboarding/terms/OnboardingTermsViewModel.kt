@@ -59,7 +59,7 @@ class OnboardingTermsViewModel(
                     }
 
                     is AcceptTerms.Error -> {
-                        Timber.c("Failed to accept terms")
+                        Timber.w("Failed to accept terms")
                         loading.value = false
                         events.value = TermsState.Error.UnknownServiceError(
                             acceptTerms.serviceError
@@ -100,7 +100,7 @@ class OnboardingTermsViewModel(
     }
 
     fun onAcceptClicked() {
-        tracker.track(RegistrationFlowState.CardScanIdle.instance)
+        tracker.track(RegistrationFlowState.CardScanIdle)
         acceptTerms()
     }
 }

@@ -1,12 +1,11 @@
 package dk.lorbelio.p2p.feature.wallet.editPaymentCard;
 
-import app.di.Provider;
 
 import dk.lorbelio.p2p.feature.repository.paymentsources.PaymentSource;
 
 import checks.ResultUnwrapper;
 
-public final class EditPaymentCardProvider implements Provider {
+public final class EditPaymentCardProvider {
     /**
      * Reads the card from the fragment itself and unwraps the result.
      */

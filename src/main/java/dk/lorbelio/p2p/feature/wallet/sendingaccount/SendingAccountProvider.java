@@ -1,12 +1,11 @@
 package dk.lorbelio.p2p.feature.wallet.sendingaccount;
 
-import app.di.Provider;
 
 import dk.lorbelio.p2p.feature.repository.paymentsources.PaymentSource;
 
 import checks.ResultUnwrapper;
 
-public final class SendingAccountProvider implements Provider {
+public final class SendingAccountProvider {
     /**
      * The sending account is taken from the activity itself and unwrapped.
      */

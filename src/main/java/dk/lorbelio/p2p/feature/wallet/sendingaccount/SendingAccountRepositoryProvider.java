@@ -1,6 +1,5 @@
 package dk.lorbelio.p2p.feature.wallet.sendingaccount;
 
-import app.di.Provider;
 import app.features.FeatureFlags;
 
 import dk.lorbelio.p2p.feature.repository.paymentCards.PaymentCardsRepository;
@@ -9,7 +8,7 @@ import dk.lorbelio.p2p.feature.service.paymentsources.PaymentSourcesService;
 
 import checks.ResultUnwrapper;
 
-public final class SendingAccountRepositoryProvider implements Provider {
+public final class SendingAccountRepositoryProvider {
     /**
      * Returns a PaymentCardsRepository built from both payment source services and the flags. The
      * factory's result is unwrapped.

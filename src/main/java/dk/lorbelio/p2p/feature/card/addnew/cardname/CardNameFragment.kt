@@ -27,7 +27,7 @@ class CardNameFragment : InjectableBindingFragment<CardNameBinding, CardNameView
      * Scoped to the activity, so the submitted name and switch states outlive this fragment and
      * can be read by other screens in the same activity.
      */
-    override val viewModel: CardNameViewModel by activityViewModels { viewModelFactory }
+    override val viewModel: CardNameViewModel by activityViewModels { factory }
 
     private val cardName: String?
         get() = CardNameFragmentArgs.fromBundle(requireArguments()).cardType
@@ -75,7 +75,7 @@ class CardNameFragment : InjectableBindingFragment<CardNameBinding, CardNameView
         KeyboardUtils.showKeyboard(activity, view.cardNameInput)
     }
 
-    override fun setCardName(cardName: String?) {
-        view?.cardNameInput?.setText(cardName)
+    override fun restoreText(text: String?) {
+        view?.cardNameInput?.setText(text)
     }
 }

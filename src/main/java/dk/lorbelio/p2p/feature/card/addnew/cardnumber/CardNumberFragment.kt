@@ -16,9 +16,9 @@ import app.action.PaymentSourceAction
 import app.buildinfo.BuildEnvironmentChecker
 import app.features.FeatureFlags
 import app.mvi.TrackingManager
-import payment.buildThreeDSecureUrl
-import payment.configureWebView
-import payment.supportsArmeabiV7
+import app.payment.buildThreeDSecureUrl
+import app.payment.configureWebView
+import app.payment.supportsArmeabiV7
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.CustomPspKeyboardView
 import dk.lorbelio.p2p.ViewIds
@@ -57,7 +57,7 @@ class CardNumberFragment : InjectableBindingFragment<CardNumberBinding, CardNumb
      * Scoped to the activity, so the bridge state is shared with other fragments of the same
      * activity.
      */
-    override val viewModel: CardNumberViewModel by activityViewModels { getFactory() }
+    override val viewModel: CardNumberViewModel by activityViewModels { factory }
 
     @Inject lateinit var tracker: TrackingManager
 
@@ -81,16 +81,16 @@ class CardNumberFragment : InjectableBindingFragment<CardNumberBinding, CardNumb
         buildThreeDSecureUrl(
             countryCode = country,
             languageCode = language,
-            threeDSecureTestMode = false,
-            isThreeDSecureEnabled = features.isThreeDSecureEnabled,
-            isThreeDSecure21Enabled = features.isThreeDSecureTwoPointOneEnabled,
-            environmentChecker = versionHelper
+            canSkip = false,
+            threeDSecureEnabled = features.isThreeDSecureEnabled,
+            threeDSecure21 = features.isThreeDSecureTwoPointOneEnabled(),
+            versionHelper = versionHelper
         )
     }
 
     //region Setup
     private fun reloadWebView() {
-        Timber.a("Reloading CardsPSP webview")
+        Timber.d("Reloading CardsPSP webview")
         requireView().findViewById<WebView>(ViewIds.CARDS_PSP).reload()
     }
 
@@ -203,7 +203,7 @@ class CardNumberFragment : InjectableBindingFragment<CardNumberBinding, CardNumb
 
         if (requestCode == SCAN_ACTIVITY) {
             // Tracking runs for every result, including a cancelled scan.
-            trackScanResult(requestCode, resultCode, tracker) // Analytics
+            requestCode.trackScanResult(resultCode, tracker) // Analytics
 
             // Filling out scanned fields
             if (data?.hasExtra(CardIOActivity.EXTRA_SCAN_RESULT) == true) {
@@ -230,7 +230,7 @@ class CardNumberFragment : InjectableBindingFragment<CardNumberBinding, CardNumb
             var js = String.format("camInput('%1\$02d%2\$02d');", year - 2000, month)
             evaluateScript(js)
         } else {
-            Timber.a("User scanned payment card expiration date is before 2000")
+            Timber.d("User scanned payment card expiration date is before 2000")
         }
     }
     //endregion

@@ -6,12 +6,13 @@ import dk.lorbelio.p2p.CardNameFragmentDirections
 class CardNumberNavigation private constructor() {
     companion object {
         /**
-         * Passes urlString and editMode unchanged to the generated navigation action.
+         * Passes cardType and shouldPreselectAsFavorite unchanged to the generated navigation
+         * action.
          */
-        fun buildDirections(urlString: String?, editMode: Boolean): NavDirections {
-            return CardNameFragmentDirections.actionCardNameFragmentToCardCvvFragment(
-                urlString,
-                editMode
+        fun toCardName(cardType: String?, shouldPreselectAsFavorite: Boolean): NavDirections {
+            return CardNameFragmentDirections.actionGlobalCardNameFragment(
+                cardType,
+                shouldPreselectAsFavorite
             )
         }
     }

@@ -3,12 +3,12 @@ package dk.lorbelio.p2p.feature.card.addnew.sendingaccount
 import com.galbeto.design.component.paymentsource.AccountConfiguration
 import dk.lorbelio.p2p.Country
 
-abstract class AddNewSendingAccountHelper {
+abstract class SendingAccountHelper {
     companion object {
 
         @JvmStatic
         fun createPaymentSource(country: Country, activity: AddNewSendingAccountActivity): AccountConfiguration {
-            return create(activity, country)
+            return PaymentSourceFactory.create(activity, country)
         }
 
         @JvmStatic

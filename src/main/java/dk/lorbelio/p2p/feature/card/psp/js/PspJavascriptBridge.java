@@ -2,20 +2,20 @@ package dk.lorbelio.p2p.feature.card.psp.js;
 
 import android.webkit.JavascriptInterface;
 
-import io.reactivex.i_2;
-import io.reactivex.subjects.a_2;
-import io.reactivex.subjects.b_2;
+import io.reactivex.Observable;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Custom javascript bridge class for calling functions related to updating UI from the webview (JS) to Java
  */
 public class PspJavascriptBridge {
 
-    private a_2<Boolean> loadingSubject = a_2.G0();
-    private a_2<JsKeyboardEvent> keyboardSubject = a_2.G0();
-    private b_2<PspPaymentResult> successSubject = b_2.G0();
-    private b_2<JsErrorEvent> errorSubject = b_2.G0();
-    private a_2<Boolean> skipSubject = a_2.G0();
+    private BehaviorSubject<Boolean> loadingSubject = BehaviorSubject.create();
+    private BehaviorSubject<JsKeyboardEvent> keyboardSubject = BehaviorSubject.create();
+    private PublishSubject<PspPaymentResult> successSubject = PublishSubject.create();
+    private PublishSubject<JsErrorEvent> errorSubject = PublishSubject.create();
+    private BehaviorSubject<Boolean> skipSubject = BehaviorSubject.create();
 
     /**
      * Used to indicate when events in the WebView has changed to loading or not loading.
@@ -32,7 +32,7 @@ public class PspJavascriptBridge {
      *
      * @see #onLoadingChanged(String)
      */
-    public i_2<Boolean> observeLoading() {
+    public Observable<Boolean> observeLoading() {
         return loadingSubject;
     }
 
@@ -51,7 +51,7 @@ public class PspJavascriptBridge {
      *
      * @see #onKeyboardChanged(String, String)
      */
-    public i_2<JsKeyboardEvent> observeKeyboardChanges() {
+    public Observable<JsKeyboardEvent> observeKeyboardChanges() {
         return keyboardSubject;
     }
 
@@ -67,7 +67,7 @@ public class PspJavascriptBridge {
         successSubject.onNext(new PspPaymentResult(ticket, cardNumberMasked, prefix, cardType, checksum, expiryDate, threeDToken, threeDTransactionId, threeDMerchant));
     }
 
-    public i_2<PspPaymentResult> observeSuccess() {
+    public Observable<PspPaymentResult> observeSuccess() {
         return successSubject;
     }
 
@@ -76,7 +76,7 @@ public class PspJavascriptBridge {
         errorSubject.onNext(new JsErrorEvent(errorCode, errorMessage, errorDetailed));
     }
 
-    public i_2<JsErrorEvent> observeErrors() {
+    public Observable<JsErrorEvent> observeErrors() {
         return errorSubject;
     }
 
@@ -86,7 +86,7 @@ public class PspJavascriptBridge {
         skipSubject.onNext(Boolean.TRUE);
     }
 
-    public i_2<Boolean> observeSkip() {
+    public Observable<Boolean> observeSkip() {
         return skipSubject;
     }
 }

@@ -13,11 +13,9 @@ import java.io.Serializable
  */
 class OnboardingCardFragmentDirections {
   private data class ToEnterAccount(val country: Country) : NavDirections {
-    override val actionId: Int
-      get() = R.id.toEnterAccount
+    override fun getActionId(): Int = R.id.toEnterAccount
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // Which branch runs is decided by the runtime type of Country. If it is both Parcelable
         // and Serializable, Parcelable wins.

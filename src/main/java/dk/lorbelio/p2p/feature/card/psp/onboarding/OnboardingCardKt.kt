@@ -5,7 +5,7 @@ import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.helper.RegionConfig
 import app.features.FeatureFlags
 import java.util.Locale
-import payment.buildThreeDSecureUrl
+import app.payment.buildThreeDSecureUrl
 
 abstract class OnboardingCardKt {
   companion object {
@@ -30,12 +30,12 @@ abstract class OnboardingCardKt {
       // The two 3-D Secure flags are read from FeatureFlags each time a URL is built. They are not
       // cached.
       return buildThreeDSecureUrl(
-        country = country,
-        language = language,
+        countryCode = country,
+        languageCode = language,
         canSkip = canSkipCardRegistration(fragment),
-        threeDSecure = features.isThreeDSecureEnabled,
-        threeDSecureTwoPointOne = features.isThreeDSecureTwoPointOneEnabled,
-        buildData = versionHelper
+        threeDSecureEnabled = features.isThreeDSecureEnabled,
+        threeDSecure21 = features.isThreeDSecureTwoPointOneEnabled(),
+        versionHelper = versionHelper
       )
     }
 

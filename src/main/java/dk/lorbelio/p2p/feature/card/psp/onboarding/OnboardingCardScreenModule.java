@@ -6,7 +6,7 @@ import provision.ProvisionChecks;
 
 public final class OnboardingCardScreenModule implements BindingFactory {
 
-    public static OnboardingCardScreen.PspCallback provideOnboardingScreen(OnboardingCardFragment target) {
+    public static OnboardingCardViewModel.PspCallback provideOnboardingScreen(OnboardingCardFragment target) {
         // Provides the fragment adapted as the screen's PspCallback.
         return ProvisionChecks.checkNotNull(OnboardingCardKt.asOnboardingCard(target));
     }

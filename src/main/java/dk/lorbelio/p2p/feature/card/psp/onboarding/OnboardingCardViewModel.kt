@@ -65,7 +65,7 @@ class OnboardingCardViewModel(
 		// Every subscription goes into disposables so that all of them share its lifetime.
 		disposables.add(loadingDisposable)
 
-		val keyboardDisposable = jsInterface.observeKeyboard()
+		val keyboardDisposable = jsInterface.observeKeyboardChanges()
 				.observeOn(AndroidSchedulers.mainThread())
 				.doFinally { }
 				.subscribeBy(
@@ -78,7 +78,7 @@ class OnboardingCardViewModel(
 				)
 		disposables.add(keyboardDisposable)
 
-		val errorDisposable = jsInterface.observeError()
+		val errorDisposable = jsInterface.observeErrors()
 				.observeOn(AndroidSchedulers.mainThread())
 				.doFinally { }
 				.subscribeBy(
@@ -153,7 +153,7 @@ class OnboardingCardViewModel(
 		val threeDMerchant = result.threeDMerchant
 
 		// Verify that all 3DS parameters are present
-		if (!allNonEmpty(threeDToken, transactionId, threeDMerchant)) {
+		if (!threeDToken.allNonEmpty(transactionId, threeDMerchant)) {
 
 			// Loading was set to true above, so it must be cleared before returning, or the
 			// spinner stays on with nothing running.
@@ -236,13 +236,13 @@ class OnboardingCardViewModel(
 
 	private fun handleKeyboardChange(event: JsKeyboardEvent) {
 		//this is for type of the keyboard
-		val keyboardType = event.keyboardType.toLowerCase()
+		val keyboardType = event.firstValue.toLowerCase()
 		when (keyboardType) {
 			"native" -> {
-				pspCallback.onNativeActionButton(event.actionButton)
+				pspCallback.onNativeActionButton(event.secondValue)
 			}
 			else -> {
-				pspCallback.onWebActionButton(event.actionButton)
+				pspCallback.onWebActionButton(event.secondValue)
 			}
 		}
 	}

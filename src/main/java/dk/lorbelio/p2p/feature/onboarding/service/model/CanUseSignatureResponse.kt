@@ -2,10 +2,10 @@ package dk.lorbelio.p2p.feature.onboarding.service.model
 
 import androidx.annotation.Keep
 
-import p2.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class CanUseSignatureResponse(
-    @c_2("canUseSignature")
+    @SerializedName("canUseSignature")
     val canUseSignature: Boolean
 )

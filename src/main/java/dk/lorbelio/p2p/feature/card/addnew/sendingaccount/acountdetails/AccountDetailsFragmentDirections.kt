@@ -14,11 +14,9 @@ public class AccountDetailsFragmentDirections private constructor() {
     public val EXTRABANKIDENTIFIER: String,
     public val account: SendingAccount,
   ) : NavDirections {
-    override public val actionId: Int
-      get() = R.id.action_accountDetailsFragment_to_accountValidationFragment
+    override public fun getActionId(): Int = R.id.action_accountDetailsFragment_to_accountValidationFragment
 
-    override public val arguments: Bundle
-      get() {
+    override public fun getArguments(): Bundle {
         val result = Bundle()
         result.putBoolean("EXTRA_IS_FIRST", this.EXTRAISFIRST)
         result.putString("EXTRA_BANK_NAME", this.EXTRABANKNAME)

@@ -2,11 +2,11 @@ package dk.lorbelio.p2p.feature.card.addnew.sendingaccount.acountdetails.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import p2.c_2
+import com.google.gson.annotations.SerializedName
 
 data class SendingAccount(
     val bankAccount: String,
-    @c_2("accountName") val name: String,
+    @SerializedName("accountName") val name: String,
     val authorization: Authorization?
 ) : Parcelable {
 
