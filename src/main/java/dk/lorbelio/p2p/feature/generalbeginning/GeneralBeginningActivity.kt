@@ -70,7 +70,7 @@ class GeneralBeginningActivity : GeneralBeginningBaseActivity() {
     private fun configureToolbar(navController: NavController) {
         findViewById<Toolbar>(ViewIds.toolbar).run {
             title = getString(R.string.general_beginning_title)
-            setupToolbar(this)
+            setSupportActionBar(this)
             setupWithNavController(navController)
             // The screen starts with the close icon; the destination listener swaps it afterwards.
             applyCloseIcon()

@@ -38,7 +38,7 @@ import dk.lorbelio.p2p.feature.notify.NotifyType
 import dk.lorbelio.p2p.feature.repository.paymentsources.PaymentSource
 import dk.lorbelio.p2p.feature.settings.account.startAccountActivityFromFragment
 import dk.lorbelio.p2p.feature.wallet.sendingaccount.SendingAccountActivity
-import dk.lorbelio.p2p.feature.wallet.sendingaccount.SendingAccountResultHandler
+import dk.lorbelio.p2p.feature.wallet.sendingaccount.handleResult
 import dk.lorbelio.p2p.helper.ActivityLauncher
 import dk.lorbelio.p2p.helper.FormatHelper
 import dk.lorbelio.p2p.helper.RegionConfig
@@ -63,7 +63,7 @@ class WalletFragment : InjectableBindingFragment<WalletListBinding, WalletViewMo
 
     companion object
 
-    private val layoutId = R.layout.fragment_wallet
+    override val layoutId = R.layout.fragment_wallet
     private val featureViewModel: MainActivityViewModel by activityViewModels()
 
     @Inject
@@ -101,9 +101,7 @@ class WalletFragment : InjectableBindingFragment<WalletListBinding, WalletViewMo
         super.onCreateOptionsMenu(menu, inflater)
     }
 
-    override fun onCreateInjection() {}
-
-    override fun getLayoutId() = layoutId
+    fun onCreateInjection() {}
 
     override fun initViewModel(viewModel: WalletViewModel) {
         super.initViewModel(viewModel)
@@ -116,7 +114,7 @@ class WalletFragment : InjectableBindingFragment<WalletListBinding, WalletViewMo
                 null,
                 NotifyLength.Short,
                 NotifyType.Error
-            ).show()
+            ).confirm()
         })
 
         viewModel.messageResEvent.observe(viewLifecycleOwner, Observer {
@@ -128,10 +126,10 @@ class WalletFragment : InjectableBindingFragment<WalletListBinding, WalletViewMo
                 it,
                 NotifyLength.Short,
                 NotifyType.Error
-            ).show()
+            ).confirm()
         })
 
-        viewModel.addCardSuccessEvent.observe(viewLifecycleOwner, Observer {
+        viewModel.successEvent.observe(viewLifecycleOwner, Observer {
             showAddCardSuccessToast()
         })
 
@@ -139,12 +137,12 @@ class WalletFragment : InjectableBindingFragment<WalletListBinding, WalletViewMo
             if (it) {
                 viewModel.reportWalletState()
                 // Both values are force-unwrapped. A submitEnabled of true therefore requires
-                // paymentSources and bankAccount to be non-null, or this throws.
-                adapter.setItems(viewModel.paymentSources.value!!, viewModel.bankAccount.value!!)
+                // _paymentSources and _bankAccount to be non-null, or this throws.
+                adapter.setItems(viewModel._paymentSources.value!!, viewModel._bankAccount.value!!)
                 // Runs after setItems and only when submit is enabled. It consumes
                 // selectedAccountNumber, which onActivityResult sets when a sending account is
                 // added.
-                selectSendingAccount(viewModel.paymentSources.value!!, viewModel.bankAccount.value!!)
+                selectSendingAccount(viewModel._paymentSources.value!!, viewModel._bankAccount.value!!)
             }
         })
     }
@@ -188,7 +186,7 @@ class WalletFragment : InjectableBindingFragment<WalletListBinding, WalletViewMo
     }
 
     private fun openAddCard() {
-        launch(this, viewModel.sendingAllowed.value)
+        launch(viewModel.sendingAllowed.value)
     }
 
     private fun openHelpUrl() {
@@ -205,7 +203,7 @@ class WalletFragment : InjectableBindingFragment<WalletListBinding, WalletViewMo
                 null,
                 NotifyLength.Short,
                 NotifyType.Error
-            ).show()
+            ).confirm()
         }
     }
 
@@ -216,10 +214,10 @@ class WalletFragment : InjectableBindingFragment<WalletListBinding, WalletViewMo
             // been tracked.
             val fragmentManager = fragmentManager ?: return
             fragmentManager.showAddNewPaymentSourcePicker(
-                paymentSources = viewModel.paymentSources.value,
-                onAddCardSelected = ::openAddCard,
-                onAddSenderSelected = { SendingAccountLauncher.startAddSendingAccount(this, viewModel.paymentSources.value?.firstOrNull { paymentSource -> (paymentSource is PaymentSource.SendingAccount) } == null) },
-                analytics = tracker
+                list = viewModel._paymentSources.value,
+                onCardClicked = ::openAddCard,
+                onAccountClicked = { SendingAccountLauncher.startAddSendingAccount(this, viewModel._paymentSources.value?.firstOrNull { paymentSource -> (paymentSource is PaymentSource.SendingAccount) } == null) },
+                tracker = tracker
             )
             // Returns so the picker alone decides between adding a card and adding a sender.
             return
@@ -238,7 +236,7 @@ class WalletFragment : InjectableBindingFragment<WalletListBinding, WalletViewMo
         )
     }
 
-    override fun showAccount() {
+    override fun showLoading() {
         startAccountActivityFromFragment()
     }
 
@@ -246,7 +244,7 @@ class WalletFragment : InjectableBindingFragment<WalletListBinding, WalletViewMo
         super.onActivityResult(requestCode, resultCode, data)
         // Every result passes through all handlers below. Each one acts only on the request and
         // result codes it recognises.
-        handleActivityResult(requestCode, resultCode, data) {
+        requestCode.handleActivityResult(resultCode, data) {
             viewModel.reloadWalletData()
             showAddCardSuccessToast()
         }
@@ -271,15 +269,15 @@ class WalletFragment : InjectableBindingFragment<WalletListBinding, WalletViewMo
             }
         )
 
-        SendingAccountResultHandler.handleResult(
+        handleResult(
             requestCode,
             resultCode,
             data,
-            onEdit = { viewModel.reloadWalletData() },
-            onDelete = {
+            onNameUpdated = { viewModel.reloadWalletData() },
+            onAccountDeleted = {
                 val view = requireParentFragment().requireView()
                 val message = view.resources.getString(R.string.wallet_sender_account_delete_success_message)
-                userNotifier.makeConfirm(view, message, NotifyLength.Short, true).show()
+                userNotifier.makeConfirm(view, message, NotifyLength.Short, true).confirm()
                 viewModel.reloadWalletData()
             }
         )
@@ -292,7 +290,7 @@ class WalletFragment : InjectableBindingFragment<WalletListBinding, WalletViewMo
             R.string.settings_wallet_update_card_success_account_notice_confirmation,
             accountNumber
         )
-        userNotifier.makeConfirm(view, message, NotifyLength.Long, false).show()
+        userNotifier.makeConfirm(view, message, NotifyLength.Long, false).confirm()
         viewModel.reloadWalletData()
     }
 
@@ -305,7 +303,7 @@ class WalletFragment : InjectableBindingFragment<WalletListBinding, WalletViewMo
                 ActionableToast.InformationalActionableToast(
                     id = "WALLET_TOAST_ID",
                     title = null,
-                    body = buildAddCardSuccessMessage(viewModel.bankAccount.value),
+                    body = buildAddCardSuccessMessage(viewModel._bankAccount.value),
                     buttonText = null,
                     buttonUrl = "KEY_NAVIGATE_TO_ACCOUNT_ACTIVITY",
                     iconResId = R.drawable.ic_info
@@ -315,9 +313,9 @@ class WalletFragment : InjectableBindingFragment<WalletListBinding, WalletViewMo
             onToastActionInvoked = { _, _ -> startAccountActivityFromFragment() }
         )
 
-        actionableToastManager.showToasts(
-            requireView().findViewById<ActionableToastsContainer>(R.id.wWalletActionableToast), config
-        )
+        with(actionableToastManager) {
+            requireView().findViewById<ActionableToastsContainer>(R.id.wWalletActionableToast).showToasts(config)
+        }
     }
 
     private fun buildAddCardSuccessMessage(account: String?): String {
@@ -336,7 +334,7 @@ class WalletFragment : InjectableBindingFragment<WalletListBinding, WalletViewMo
 
     override fun showSendingAccount(sendingAccount: PaymentSource.SendingAccount) {
         startActivityForResult(
-            SendingAccountActivity.newIntent(
+            SendingAccountActivity.createIntent(
                 context = requireContext(),
                 sendingAccount = sendingAccount
             ),
@@ -373,9 +371,9 @@ class WalletFragment : InjectableBindingFragment<WalletListBinding, WalletViewMo
             onToastActionInvoked = { _, _ -> startAccountActivityFromFragment() }
         )
 
-        actionableToastManager.showToasts(
-            requireView().findViewById<ActionableToastsContainer>(R.id.wWalletActionableToast), config
-        )
+        with(actionableToastManager) {
+            requireView().findViewById<ActionableToastsContainer>(R.id.wWalletActionableToast).showToasts(config)
+        }
     }
 
     fun onEvent(event: PaymentSourcesChangedEvent) {

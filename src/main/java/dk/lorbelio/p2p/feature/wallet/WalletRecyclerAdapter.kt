@@ -71,11 +71,11 @@ class WalletRecyclerAdapter(
         // Finnish accounts are shown whole in one field. Other accounts are split into a
         // registration number and an account number.
         if (AmountFormatterProvider.getInstance().isFinnish()) {
-            holder.binding.setVariable(26, Country.Finland.instance)
+            holder.binding.setVariable(26, Country.Finland)
             holder.itemView.findViewById<TextView>(ViewIds.t5).text = bankAccount.accountNumber
         } else {
 
-            holder.binding.setVariable(26, Country.Denmark.instance)
+            holder.binding.setVariable(26, Country.Denmark)
 
             // Danish accounts: 4-digit registration number followed by the account number
             val regnr = account.substring(0, 4)
@@ -103,7 +103,7 @@ class WalletRecyclerAdapter(
                 holder.itemView.context.getString(R.string.wallet_no_sources_description),
                 "[A]",
                 "[/A]",
-                onLinkClickedListener = { itemClickListener.showError() }
+                onTextClickedAction = { itemClickListener.showError() }
             )
             // Without LinkMovementMethod the link spans do not receive clicks.
             movementMethod = LinkMovementMethod.getInstance()
@@ -143,7 +143,7 @@ class WalletRecyclerAdapter(
             holder.itemView.context.getString(R.string.wallet_load_error_description)
         )
         holder.itemView.findViewById<TextView>(ViewIds.q6)
-            .setOnClickListener { itemClickListener.retryLoading() }
+            .setOnClickListener { itemClickListener.hideLoading() }
     }
 
     private fun bindFooter(holder: ItemViewHolder) {

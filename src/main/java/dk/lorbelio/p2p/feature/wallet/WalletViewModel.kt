@@ -85,7 +85,8 @@ class WalletViewModel(
             AccountError.AccountNotFoundError ->
                 _bankAccount.value = ""
             AccountError.GenericError ->
-                errorEvent.call()
+                errorEvent.clear()
+            else -> {}
         }
     }
 
@@ -108,6 +109,7 @@ class WalletViewModel(
             }
             is CardResult.Error ->
                 errorEvent.value = cardResult.throwable
+            null -> {}
         }
     }
 

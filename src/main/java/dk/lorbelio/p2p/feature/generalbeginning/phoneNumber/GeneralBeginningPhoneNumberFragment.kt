@@ -84,7 +84,7 @@ class GeneralBeginningPhoneNumberFragment : GeneralBeginningPhoneNumberBaseFragm
         // Setup custom keyboard + editText interaction
         val customKeyboard = view!!.findViewById<CustomKeyboardView>(ViewIds.customKeyboardView)
         customKeyboard.show()
-        customKeyboard.reset()
+        customKeyboard.resetCardMargins()
         val editText = view!!.findViewById<PhoneNumberNoPrefixEditText>(ViewIds.phoneNumberEditText)
         // Hides any open system keyboard before attaching the custom one, so the two never show
         // together.

@@ -35,7 +35,7 @@ class GeneralBeginningPhoneNumberViewModel(texts: GeneralBeginningPhoneNumberTex
         )
 
         if (isPhoneNumberLengthInvalid(alias)) {
-            noPhoneNumberEvent.call()
+            noPhoneNumberEvent.clear()
             return
         }
 

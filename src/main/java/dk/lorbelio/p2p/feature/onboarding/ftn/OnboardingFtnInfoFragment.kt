@@ -182,7 +182,7 @@ class OnboardingFtnInfoFragment : OnboardingBaseFragment<FtnOnboardingBinding, O
             }
             // SharePoint message prompt
             4222 -> if (resultCode == Activity.RESULT_OK) {
-                onboardingViewModel.continueFlow()
+                onboardingViewModel.verifyOnboarding()
             }
         }
     }
@@ -192,7 +192,7 @@ class OnboardingFtnInfoFragment : OnboardingBaseFragment<FtnOnboardingBinding, O
     }
 
     private fun continueFlow() {
-        onboardingViewModel.continueFlow()
+        onboardingViewModel.verifyOnboarding()
     }
 
     /**

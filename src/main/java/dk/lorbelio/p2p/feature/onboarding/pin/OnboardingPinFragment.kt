@@ -232,7 +232,7 @@ class OnboardingPinFragment : OnboardingBaseFragment<PinBinding, OnboardingPinVi
         chain.reset()
         chain.clear()
         val keyboard = view?.findViewById<CustomKeyboardView>(ViewIds.keyboard)!!
-        keyboard.reset()
+        keyboard.resetCardMargins()
         keyboard.show()
     }
 

@@ -23,7 +23,7 @@ internal class OnboardingRepositoryImpl(
         val countrySpecific = countryHelper.isDanish()
 
         val acceptTermsDeferred = async(ioDispatcher) {
-            onboardingService.acceptTerms(userName).execute()
+            onboardingService.acceptTerms(userName).blockingGet()
         }
 
         // Only started when the signature check applies

@@ -9,10 +9,15 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.inputmethod.EditorInfo
+import android.widget.Button
+import android.widget.CompoundButton
+import android.widget.EditText
+import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import app.features.FeatureFlags
 import com.galbeto.design.component.toast.actionable.ActionableToast
+import com.galbeto.design.component.toast.actionable.ActionableToastsContainer
 import com.galbeto.design.component.toast.actionable.manager.ActionableToastManager
 import com.galbeto.design.component.toast.actionable.manager.ActionableToastManagerConfiguration
 import util.exhaustive
@@ -24,8 +29,8 @@ import dk.lorbelio.p2p.exceptions.ActivityNotResolvedException
 import dk.lorbelio.p2p.feature.base.mvvm.InjectableBindingFragment
 import dk.lorbelio.p2p.feature.card.addnew.handleActivityResult
 import dk.lorbelio.p2p.feature.card.addnew.launch
-import dk.lorbelio.p2p.feature.component.prompt.PromptDialog
-import dk.lorbelio.p2p.feature.component.receipt.PaymentCardHelper
+import dk.lorbelio.p2p.feature.component.prompt.showPrompt
+import dk.lorbelio.p2p.feature.component.receipt.CardNumberMasker
 import dk.lorbelio.p2p.feature.notify.NotifyException
 import dk.lorbelio.p2p.feature.notify.NotifyFactory
 import dk.lorbelio.p2p.feature.notify.NotifyLength
@@ -52,7 +57,7 @@ import events.CardAddedEvent
 
 class EditPaymentCardFragment : InjectableBindingFragment<EditPaymentCardBinding, EditPaymentCardViewModel>(), CardNameView {
 
-    override fun getLayoutId(): Int = R.layout.fragment_edit_payment_card
+    override val layoutId = R.layout.fragment_edit_payment_card
 
     @Inject
     lateinit var formatHelper: RegionConfig
@@ -93,17 +98,17 @@ class EditPaymentCardFragment : InjectableBindingFragment<EditPaymentCardBinding
             showDeleteDialog(it)
         })
         viewModel.accountLiveData.observe(viewLifecycleOwner, Observer {
-            showAccountNoticeToast(it.accountNumber)
+            showAccountNoticeToast(it!!.accountNumber)
         })
-        viewModel.accountErrorMessage.observe(viewLifecycleOwner, Observer {
+        viewModel.errorMessageLiveData.observe(viewLifecycleOwner, Observer {
             userNotifier.makeError(
-                    binding.wEditPaymentCard,
+                    requireView().findViewById<CoordinatorLayout>(R.id.wEditPaymentCard),
                     null,
                     NotifyException(),
                     resources.getString(it),
                     NotifyLength.Short,
                     NotifyType.Error
-            ).show()
+            ).confirm()
         })
         viewModel.deletedLiveData.observe(viewLifecycleOwner, Observer {
             // Comparing with true treats a null value as false.
@@ -120,19 +125,19 @@ class EditPaymentCardFragment : InjectableBindingFragment<EditPaymentCardBinding
                 // removes this fragment and its view.
                 val container = requireParentFragment().requireView()
                 userNotifier.makeConfirm(
-                        view = container,
-                        message = container.resources.getString(R.string.settings_wallet_delete_card_success_message),
-                        duration = NotifyLength.Short,
-                        isShowIcon = true
-                ).show()
+                        container = container,
+                        text = container.resources.getString(R.string.settings_wallet_delete_card_success_message),
+                        length = NotifyLength.Short,
+                        enabledSnackbarSwipe = true
+                ).confirm()
                 findNavController().navigateUp()
             }
         })
         viewModel.favouriteStateLiveData.observe(viewLifecycleOwner, Observer {
             // Only error states are handled here. Every other state is ignored by this observer.
             when (it) {
-                is FavouriteState.FavouriteError -> {
-                    showError(it.error)
+                is FavouriteState.Error -> {
+                    showError(it.throwable)
                 }
                 else -> Unit
             }
@@ -140,7 +145,7 @@ class EditPaymentCardFragment : InjectableBindingFragment<EditPaymentCardBinding
         viewModel.cardStateLiveData.observe(viewLifecycleOwner, Observer {
             when (it) {
                 is CardState.Error -> {
-                    showError(it.error)
+                    showError(it.throwable)
                 }
                 else -> Unit
             }
@@ -151,25 +156,25 @@ class EditPaymentCardFragment : InjectableBindingFragment<EditPaymentCardBinding
         super.onViewCreated(view, savedInstanceState)
         // Refreshes the card state before the switch listeners below can read it.
         viewModel.reloadCardState()
-        binding.cardNameEditText.setOnEditorActionListener { _, actionId, _ ->
+        requireView().findViewById<EditText>(R.id.cardNameEditText).setOnEditorActionListener { _, actionId, _ ->
             if (actionId.isDoneAction()) {
-                viewModel.changeCardName(binding.cardNameEditText.text.toString())
+                viewModel.changeCardName(requireView().findViewById<EditText>(R.id.cardNameEditText).text.toString())
             }
             // Returning true consumes every editor action, not only Done, so the keyboard's
             // default handling never runs.
             true
         }
-        binding.cardNameEditText.setOnFocusChangeListener { _, hasFocus ->
+        requireView().findViewById<EditText>(R.id.cardNameEditText).setOnFocusChangeListener { _, hasFocus ->
             if (!hasFocus) {
-                KeyboardUtils.hideKeyboard(activity, binding.cardNameEditText)
+                KeyboardUtils.hideKeyboard(activity, requireView().findViewById<EditText>(R.id.cardNameEditText))
             }
         }
         // Caps the card name at 32 characters. The watcher is given this fragment as its
         // CardNameView.
-        binding.cardNameEditText.addTextChangedListener(MaxLengthWatcher(this, 32))
-        binding.setAsLastCardSwitch.setOnCheckedChangeListener { _, isChecked ->
+        requireView().findViewById<EditText>(R.id.cardNameEditText).addTextChangedListener(MaxLengthWatcher(this, 32))
+        requireView().findViewById<CompoundButton>(R.id.setAsLastCardSwitch).setOnCheckedChangeListener { _, isChecked ->
             if (isChecked.navigateToAddCard()) {
-                findNavController().navigate(EditPaymentCardFragmentDirections.toAddNewCard())
+                findNavController().navigate(EditPaymentCardFragmentDirections.actionBack())
                 // Returning here means a single toggle triggers at most one of the three branches.
                 return@setOnCheckedChangeListener
             }
@@ -182,10 +187,10 @@ class EditPaymentCardFragment : InjectableBindingFragment<EditPaymentCardBinding
                 viewModel.checkAgreements()
             }
         }
-        binding.editSetAsFavouriteSwitch.setOnCheckedChangeListener { _, isChecked ->
-            viewModel.onFavouriteToggleChanged(isEnabled = isChecked)
+        requireView().findViewById<CompoundButton>(R.id.editSetAsFavouriteSwitch).setOnCheckedChangeListener { _, isChecked ->
+            viewModel.onFavouriteToggleChanged(isFavouriteChecked = isChecked)
         }
-        binding.deleteCardButton.setOnClickListener {
+        requireView().findViewById<Button>(R.id.bDeleteCard).setOnClickListener {
             onDeleteClicked()
         }
         tracker.track(PaymentSourceAction.ViewPaymentSource(paymentCard.isExpired, PaymentInstrument.Card, paymentCard.id))
@@ -212,13 +217,13 @@ class EditPaymentCardFragment : InjectableBindingFragment<EditPaymentCardBinding
 
     private fun navigateToReceipt() {
         val receiptCard = ReceiptCard(paymentCard.cardType, paymentCard.maskedCardNumber, paymentCard.checksum, true)
-        findNavController().navigate(EditPaymentCardFragmentDirections.toReceipt(receiptCard))
+        findNavController().navigate(EditPaymentCardFragmentDirections.actionToReceiptCard(receiptCard))
     }
 
     private fun onDeleteClicked() {
         // A favourite card is deleted with no prompt. Otherwise the last-card dialog asks the user
         // to add a new card first.
-        if (viewModel.isFavourite()) {
+        if (viewModel.isFavourite) {
             viewModel.deleteCard()
         } else {
             showLastCardDialog()
@@ -231,34 +236,33 @@ class EditPaymentCardFragment : InjectableBindingFragment<EditPaymentCardBinding
      */
     private fun showDeleteDialog(isMprCard: Boolean) {
         if (isMprCard) {
-            PromptDialog.show(this,
+            showPrompt(
                     DIALOG_CODE_DELETE_CARD_ERROR,
                     title = getString(R.string.settings_wallet_delete_card_mpr_title),
-                    message = getString(R.string.settings_wallet_delete_card_mpr_message),
-                    positiveText = getString(R.string.settings_wallet_delete_card_mpr_button),
-                    negativeText = getString(R.string.back)
+                    content = getString(R.string.settings_wallet_delete_card_mpr_message),
+                    primaryButtonText = getString(R.string.settings_wallet_delete_card_mpr_button),
+                    secondaryButtonText = getString(R.string.back)
             )
         } else {
             val username = paymentCard.cardName
             val maskedCardNumber = paymentCard.maskedCardNumber
-            PromptDialog.show(this,
+            showPrompt(
                     DIALOG_CODE_DELETE_CARD,
                     title = getString(R.string.card_delete_title),
-                    message = FormatHelper.getInstance().convertTextToEmoji(resources.getString(R.string.card_delete_message, username, PaymentCardHelper.getCardMaskedNumberAsDotsWithSpaces(maskedCardNumber))),
-                    positiveText = getString(R.string.card_delete_ok),
-                    negativeText = getString(R.string.card_delete_cancel),
-                    showCloseButton = false
+                    content = FormatHelper.getInstance().convertTextToEmoji(resources.getString(R.string.card_delete_message, username, CardNumberMasker.maskAll(maskedCardNumber))),
+                    primaryButtonText = getString(R.string.card_delete_ok),
+                    secondaryButtonText = getString(R.string.card_delete_cancel)
             )
         }
     }
 
     private fun showLastCardDialog() {
-        PromptDialog.show(this,
+        showPrompt(
                 DIALOG_CODE_REMOVE_LAST_CARD,
                 title = getString(R.string.last_card_delete_title),
-                message = getString(R.string.last_card_delete_content),
-                positiveText = getString(R.string.last_card_delete_add_new),
-                negativeText = getString(R.string.last_card_delete_cancel),
+                content = getString(R.string.last_card_delete_content),
+                primaryButtonText = getString(R.string.last_card_delete_add_new),
+                secondaryButtonText = getString(R.string.last_card_delete_cancel),
                 isCancelable = false
         )
     }
@@ -287,13 +291,13 @@ class EditPaymentCardFragment : InjectableBindingFragment<EditPaymentCardBinding
             ActivityLauncher.startActivitySafely(context, intent)
         } catch (e: ActivityNotResolvedException) {
             userNotifier.makeError(
-                    binding.wEditPaymentCard,
+                    requireView().findViewById<CoordinatorLayout>(R.id.wEditPaymentCard),
                     e,
                     NotifyException(),
                     null,
                     NotifyLength.Short,
                     NotifyType.Error
-            ).show()
+            ).confirm()
         }
     }
 
@@ -304,12 +308,12 @@ class EditPaymentCardFragment : InjectableBindingFragment<EditPaymentCardBinding
         when (cardError) {
             is CardError.EmptyName -> {
                 userNotifier.makeErrorWithCode(
-                        binding.wEditPaymentCard,
+                        requireView().findViewById<CoordinatorLayout>(R.id.wEditPaymentCard),
                         null,
                         NotifyException(),
                         R.string.add_card_card_details_card_name_empty,
                         NotifyLength.Short,
-                        NotifyType.Error).show()
+                        NotifyType.Error).confirm()
             }
             else -> showError(cardError.error)
         }.exhaustive
@@ -319,7 +323,7 @@ class EditPaymentCardFragment : InjectableBindingFragment<EditPaymentCardBinding
         super.onActivityResult(requestCode, resultCode, data)
         // Handles the add-card result. On success it announces the new card and leaves this
         // screen.
-        handleActivityResult(requestCode, resultCode, data) {
+        requestCode.handleActivityResult(resultCode, data) {
             EventBus.getDefault().post(CardAddedEvent)
             findNavController().navigateUp()
         }
@@ -335,7 +339,7 @@ class EditPaymentCardFragment : InjectableBindingFragment<EditPaymentCardBinding
 
         if (DIALOG_CODE_REMOVE_LAST_CARD == requestCode && Activity.RESULT_OK == resultCode) {
             // requireArguments throws if the fragment was created without navigation arguments.
-            launch(this, EditPaymentCardFragmentArgs.fromBundle(requireArguments()).shouldSetNewCardAsFavorite)
+            launch(EditPaymentCardFragmentArgs.fromBundle(requireArguments()).shouldSetNewCardAsFavorite)
         }
 
         // hasExtra is checked first. The cast below still throws if the extra holds null or a
@@ -344,11 +348,11 @@ class EditPaymentCardFragment : InjectableBindingFragment<EditPaymentCardBinding
             val accountNumber = data.getStringExtra(ACCOUNT_NUMBER_KEY) as String
             // Shown on the parent's view because navigateUp follows.
             userNotifier.makeConfirm(
-                    view = requireParentFragment().requireView(),
-                    message = getString(R.string.settings_wallet_update_card_success_account_notice_confirmation, accountNumber),
-                    duration = NotifyLength.Short,
-                    isShowIcon = true
-            ).show()
+                    container = requireParentFragment().requireView(),
+                    text = getString(R.string.settings_wallet_update_card_success_account_notice_confirmation, accountNumber),
+                    length = NotifyLength.Short,
+                    enabledSnackbarSwipe = true
+            ).confirm()
             EventBus.getDefault().post(AccountNumberChangedEvent)
             findNavController().navigateUp()
         }
@@ -356,22 +360,22 @@ class EditPaymentCardFragment : InjectableBindingFragment<EditPaymentCardBinding
 
     private fun Int.isDoneAction() = this == EditorInfo.IME_ACTION_DONE
 
-    override fun setAccountNumber(accountNumber: String?) {
-        binding.cardNameEditText.setText(accountNumber)
+    override fun restoreText(text: String?) {
+        requireView().findViewById<EditText>(R.id.cardNameEditText).setText(text)
         // setText puts the cursor at the start, so it is moved to the end for further typing to
         // append.
-        binding.cardNameEditText.setSelection(binding.cardNameEditText.text.length)
+        requireView().findViewById<EditText>(R.id.cardNameEditText).setSelection(requireView().findViewById<EditText>(R.id.cardNameEditText).length())
     }
 
     private fun showError(error: Throwable) {
         userNotifier.makeError(
-                binding.wEditPaymentCard,
+                requireView().findViewById<CoordinatorLayout>(R.id.wEditPaymentCard),
                 error,
                 NotifyException(),
                 null,
                 NotifyLength.Short,
                 NotifyType.Error
-        ).show()
+        ).confirm()
     }
 
     private fun showAccountNoticeToast(accountNumber: String) {
@@ -390,16 +394,18 @@ class EditPaymentCardFragment : InjectableBindingFragment<EditPaymentCardBinding
 
         // The tag is the class name, so toasts from this screen are grouped together. Invoking the
         // toast action opens the account screen.
-        actionableToastManager.showToasts(binding.wEditPaymentCardActionableToast,
+        with(actionableToastManager) {
+            requireView().findViewById<ActionableToastsContainer>(R.id.wEditPaymentCardActionableToast).showToasts(
                 ActionableToastManagerConfiguration(
                         tag = EditPaymentCardFragment::class.java.name,
                         toasts = listOf(actionbleToast),
                         clearCache = true,
                         onToastActionInvoked = { _, _ ->
-                            startAccountActivityFromFragment(this@EditPaymentCardFragment)
+                            this@EditPaymentCardFragment.startAccountActivityFromFragment()
                         }
                 )
-        )
+            )
+        }
     }
 
     companion object {

@@ -102,7 +102,7 @@ class EditPaymentCardViewModel(
             AccountError.ForceTakeoverError,
             AccountError.GenericError,
             is AccountError.ReauthorizationRequired -> {
-                Timber.f("Does not need to be handled")
+                Timber.i("Does not need to be handled")
             }
 
             // A missing account produces a default AccountNumberEntity rather than an error
@@ -133,7 +133,7 @@ class EditPaymentCardViewModel(
         when (result) {
             is SubscriptionsAgreements.Success -> {
                 // A card counts as bound if any returned agreement references this id.
-                val isBound = isPaymentSourceBoundToAnyAgreement(result.agreements, id)
+                val isBound = result.agreements.isPaymentSourceBoundToAnyAgreement(id)
                 if (isBound) onBound() else onNoAgreements()
             }
 
@@ -284,7 +284,7 @@ class EditPaymentCardViewModel(
         if (isNotFavouriteChange(isFavourite, state)) {
             setAsFavourite(paymentCard.id, onStart, onSuccess, onError)
         } else {
-            Timber.c("Trying to set card as not favourite, which is not allowed")
+            Timber.w("Trying to set card as not favourite, which is not allowed")
         }
     }
 
@@ -321,7 +321,7 @@ class EditPaymentCardViewModel(
     }
 
     private fun publishEvent(event: Any) {
-        EventBus.c().j(event)
+        EventBus.getDefault().post(event)
     }
 
     fun changeCardName(cardName: String) {
@@ -400,7 +400,7 @@ class EditPaymentCardViewModel(
             )
         } else {
             // Unchecking the toggle changes no state and only logs.
-            Timber.f("Favourite card was toggled off")
+            Timber.i("Favourite card was toggled off")
         }
     }
 

@@ -23,11 +23,11 @@ import dk.lorbelio.p2p.ViewIds
 import dk.lorbelio.p2p.databinding.SendingAccountFormBinding
 import dk.lorbelio.p2p.exceptions.ActivityNotResolvedException
 import dk.lorbelio.p2p.feature.base.mvvm.InjectableBindingActivity
-import dk.lorbelio.p2p.feature.component.prompt.PromptDialog
+import dk.lorbelio.p2p.feature.component.prompt.showPrompt
 import dk.lorbelio.p2p.feature.notify.NotifyException
 import dk.lorbelio.p2p.feature.notify.NotifyLength
 import dk.lorbelio.p2p.feature.notify.NotifyType
-import dk.lorbelio.p2p.feature.notify.UserNotifyImpl
+import dk.lorbelio.p2p.feature.notify.NotifyFactory
 import dk.lorbelio.p2p.feature.repository.paymentsources.PaymentSource
 import dk.lorbelio.p2p.helper.ActivityLauncher
 import dk.lorbelio.p2p.helper.RegionConfig
@@ -59,7 +59,7 @@ class SendingAccountActivity : InjectableBindingActivity<SendingAccountFormBindi
     lateinit var countryHelper: RegionConfig
 
     @Inject
-    lateinit var userNotifier: UserNotifyImpl
+    lateinit var userNotifier: NotifyFactory
 
     @Inject
     lateinit var tracker: TrackingManager
@@ -92,11 +92,11 @@ class SendingAccountActivity : InjectableBindingActivity<SendingAccountFormBindi
                     findViewById<CoordinatorLayout>(ViewIds.wSendingAccountDetails),
                     null,
                     NotifyException(),
-                    messageRes = R.string.add_sender_account_account_name_empty,
+                    messageResId = R.string.add_sender_account_account_name_empty,
                     length = NotifyLength.Short,
                     type = NotifyType.Error
-            ).show()
-            else -> showError(state.error)
+            ).confirm()
+            else -> showError(state.throwable!!)
         }
     }
 
@@ -150,7 +150,7 @@ class SendingAccountActivity : InjectableBindingActivity<SendingAccountFormBindi
                     null,
                     length = NotifyLength.Short,
                     type = NotifyType.Error
-            ).show()
+            ).confirm()
         }
     }
 
@@ -190,21 +190,21 @@ class SendingAccountActivity : InjectableBindingActivity<SendingAccountFormBindi
         findViewById<EditText>(ViewIds.sendingAccountName).setOnClickListener(SelectTextOnClickListener)
         setupToolbar()
         // binds the country helper to the layout's data-binding variable
-        setBindingVariable(27, countryHelper)
+        setVariable(27, countryHelper)
 
         // This runs on every onCreate, so a recreated activity tracks the view again.
         tracker.track(
                 PaymentSourceAction.ViewPaymentSource(
-                        isOptionsEnabled = false,
-                        paymentInstrument = PaymentInstrument.SendingAccount,
-                        viewedAccountId = viewModel.sendingAccount.id
+                        isPaymentSourceExpired = false,
+                        paymentSourceType = PaymentInstrument.SendingAccount,
+                        paymentSourceId = viewModel.sendingAccount.id
                 )
         )
 
         // Delete does not prompt directly. The view model answers through paymentSourceBound, and
         // that observer chooses which prompt to show.
         findViewById<Button>(ViewIds.deleteButton).setOnClickListener {
-            viewModel.requestAgreementsForDelete()
+            viewModel.onDeleteAccountClicked()
         }
     }
 
@@ -226,12 +226,12 @@ class SendingAccountActivity : InjectableBindingActivity<SendingAccountFormBindi
         }
     }
 
-    override fun setAccountName(name: String?) {
+    override fun restoreText(text: String?) {
         findViewById<EditText>(ViewIds.sendingAccountName).apply {
-            setText(name)
-            // text is read after setText, so the cursor lands after the new name, or at 0 when
-            // name is null.
-            setSelection(text.length)
+            setText(text)
+            // The length is read after setText, so the cursor lands after the new name, or at 0
+            // when text is null.
+            setSelection(length())
         }
     }
 
@@ -239,30 +239,28 @@ class SendingAccountActivity : InjectableBindingActivity<SendingAccountFormBindi
         // Only a confirmed prompt with the matching code deletes. super is still called for every
         // result.
         if (deletePromptCode == requestCode && resultCode == RESULT_OK) {
-            viewModel.deleteAccount()
+            viewModel.onDelete()
         }
         super.onActivityResult(requestCode, resultCode, data)
     }
 
     private fun showDeleteSendingAccountPrompt() {
-        PromptDialog.show(
-                activity = this,
-                primaryCallbackCode = deletePromptCode,
+        showPrompt(
+                requestCode = deletePromptCode,
                 title = getString(R.string.wallet_sender_account_delete_title),
-                description = getString(R.string.wallet_sender_account_delete_text),
-                primaryAction = getString(R.string.wallet_sender_account_delete_primary_action),
-                secondaryAction = getString(R.string.back)
+                content = getString(R.string.wallet_sender_account_delete_text),
+                primaryButtonText = getString(R.string.wallet_sender_account_delete_primary_action),
+                secondaryButtonText = getString(R.string.back)
             )
     }
 
     private fun showDeleteWalletAccountPrompt() {
-        PromptDialog.show(
-                activity = this,
-                primaryCallbackCode = deletePromptCode,
+        showPrompt(
+                requestCode = deletePromptCode,
                 title = getString(R.string.settings_wallet_delete_account_mpr_title),
-                description = getString(R.string.settings_wallet_delete_account_mpr_message),
-                primaryAction = getString(R.string.wallet_sender_account_delete_primary_action),
-                secondaryAction = getString(R.string.back)
+                content = getString(R.string.settings_wallet_delete_account_mpr_message),
+                primaryButtonText = getString(R.string.wallet_sender_account_delete_primary_action),
+                secondaryButtonText = getString(R.string.back)
         )
     }
 
@@ -276,7 +274,7 @@ class SendingAccountActivity : InjectableBindingActivity<SendingAccountFormBindi
                 null,
                 length = NotifyLength.Short,
                 type = NotifyType.Error
-        ).show()
+        ).confirm()
     }
 
     /**
@@ -284,10 +282,10 @@ class SendingAccountActivity : InjectableBindingActivity<SendingAccountFormBindi
      */
     private fun trackSaveEvent() = tracker.track(
         PaymentSourceAction.DeletePaymentSource(
-            instrument = PaymentInstrument.SendingAccount,
-            id = viewModel.sendingAccount.bankIdentifier,
-            name = viewModel.sendingAccount.bankName,
-            srn = viewModel.sendingAccount.id
+            paymentSourceType = PaymentInstrument.SendingAccount,
+            bankIdentifier = viewModel.sendingAccount.bankIdentifier,
+            bankName = viewModel.sendingAccount.bankName,
+            paymentSourceId = viewModel.sendingAccount.id
         )
     )
 

@@ -19,6 +19,6 @@ class SendingAccountRepositoryFactory {
         PaymentSourcesRepositoryImpl(
             paymentCardService = paymentCardService,
             paymentSourcesService = paymentSourcesService,
-            featureFlags = features
+            features = features
         )
 }

@@ -33,7 +33,7 @@ fun handleResult(
         when (action) {
             is EditSendingAccountActions.ChangedName -> onNameUpdated()
             is EditSendingAccountActions.Deleted -> onAccountDeleted()
-            else -> Timber.c("Invoked action $action is not handled")
+            else -> Timber.w("Invoked action $action is not handled")
         }.exhaustive
     }
 }

@@ -150,7 +150,7 @@ class CardNumberFragment : InjectableBindingFragment<CardNumberBinding, CardNumb
     private fun showKeyboard(actionButtonText: String) {
         val keyboard = requireView().findViewById<CustomPspKeyboardView>(ViewIds.PSP_KEYBOARD)
         keyboard.visibility = View.VISIBLE
-        keyboard.actionLabel = actionButtonText
+        keyboard.setActionLabel(actionButtonText)
     }
 
     private fun hideKeyboard() {

@@ -20,7 +20,7 @@ import dk.lorbelio.p2p.ViewIds
 import dk.lorbelio.p2p.databinding.LoadingCoordinatorBinding
 import dk.lorbelio.p2p.exceptions.ActivityNotResolvedException
 import dk.lorbelio.p2p.feature.base.mvvm.InjectableBindingActivity
-import dk.lorbelio.p2p.feature.component.prompt.PromptDialog
+import dk.lorbelio.p2p.feature.component.prompt.showPrompt
 import dk.lorbelio.p2p.feature.notify.NotifyException
 import dk.lorbelio.p2p.feature.notify.NotifyFactory
 import dk.lorbelio.p2p.feature.notify.NotifyLength
@@ -43,13 +43,12 @@ class AddNewSendingAccountActivity : InjectableBindingActivity<LoadingCoordinato
 
         // The dialog id also serves as the request code, so onActivityResult receives the prompt's
         // answer under EXIT_REQUEST_CODE.
-        PromptDialog.show(
-            activity = this,
-            dialogId = EXIT_REQUEST_CODE,
+        showPrompt(
+            requestCode = EXIT_REQUEST_CODE,
             title = title,
-            text = text,
-            primaryAction = primaryAction,
-            secondaryAction = seconderyAction
+            content = text,
+            primaryButtonText = primaryAction,
+            secondaryButtonText = seconderyAction
         )
     }
 
@@ -79,8 +78,8 @@ class AddNewSendingAccountActivity : InjectableBindingActivity<LoadingCoordinato
             // exist in the activity layout.
             val layout = findViewById<CoordinatorLayout>(ViewIds.W_ADD_SENDING_ACCOUNT)
             userNotifier
-                .make(layout, error, NotifyException(), null, NotifyType.Error, NotifyLength.Short)
-                .show()
+                .makeError(layout, error, NotifyException(), null, NotifyLength.Short, NotifyType.Error)
+                .confirm()
         }
     }
 

@@ -11,7 +11,7 @@ import androidx.annotation.StringRes
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import com.galbeto.design.component.paymentsource.BankAccountCallback
-import com.galbeto.design.component.paymentsource.PartnerBank2
+import com.galbeto.design.component.paymentsource.Bank
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.Country
 import dk.lorbelio.p2p.base.BaseApplication
@@ -27,7 +27,6 @@ import dk.lorbelio.p2p.feature.notify.NotifyException
 import dk.lorbelio.p2p.feature.notify.NotifyFactory
 import dk.lorbelio.p2p.feature.notify.NotifyLength
 import dk.lorbelio.p2p.feature.notify.NotifyType
-import dk.lorbelio.p2p.feature.notify.showMessage
 import dk.lorbelio.p2p.feature.util.extensions.setOnDoneListener
 import app.text.CardNameView
 import app.text.MaxLengthWatcher
@@ -59,7 +58,7 @@ class AccountDetailsFragment :
      * baseUrl is joined without a separator, so it has to end with a slash. The value is read when
      * the fragment is constructed.
      */
-    private val authorizationUrl: String = BaseApplication.instance.intrepidBackend.baseUrl + "paymentsources-accounts-restapi/api/v2/app/authorization-urls"
+    private val authorizationUrl: String = BaseApplication.getInstance().intrepidBackend.baseUrl + "paymentsources-accounts-restapi/api/v2/app/authorization-urls"
 
     @Inject
     lateinit var country: Country
@@ -99,7 +98,7 @@ class AccountDetailsFragment :
                 activity?.onBackPressed()
             }
             is AccountDetailsState.Error.GenericError -> {
-                userNotifier.makeError(wAccountDetails, state.throwable, NotifyException(), null, duration = NotifyLength.Short, type = NotifyType.Error).show()
+                userNotifier.makeError(wAccountDetails, state.throwable, NotifyException(), null, length = NotifyLength.Short, type = NotifyType.Error).confirm()
             }
             AccountDetailsState.Error.Unavailable -> {
                 userNotifier
@@ -107,10 +106,10 @@ class AccountDetailsFragment :
                         wAccountDetails,
                         null,
                         NotifyException(),
-                        errorTextRes = R.string.add_sender_account_account_name_empty,
-                        duration = NotifyLength.Short,
+                        messageResId = R.string.add_sender_account_account_name_empty,
+                        length = NotifyLength.Short,
                         type = NotifyType.Error
-                    ).show()
+                    ).confirm()
             }
         }.exhaustive
     }
@@ -124,25 +123,25 @@ class AccountDetailsFragment :
         view.submitButton.setOnClickListener { submit() }
     }
 
-    override fun setAccountName(accountName: String?) {
-        etName.setText(accountName)
+    override fun restoreText(text: String?) {
+        etName.setText(text)
         // The cursor goes after the last character of the name that was set.
-        etName.setSelection(etName.text.length)
+        etName.setSelection(etName.length())
     }
 
     private fun startIdentification() {
         startActivityForResult(
             IdentityProviderIdentificationActivity.createIntent(
                 context = requireContext(),
-                authorizationUrl = authorizationUrl,
-                promptTexts = PromptTexts(
-                    promptTitle = getString(R.string.add_sender_account_exit_title),
-                    promptBody = getString(R.string.add_sender_account_exit_text),
-                    promptPositive = getString(R.string.add_sender_account_exit_primary_action),
-                    promptNegative = getString(R.string.add_sender_account_exit_secondary_action)
+                authorizeUrl = authorizationUrl,
+                cancellationPromptTexts = PromptTexts(
+                    title = getString(R.string.add_sender_account_exit_title),
+                    content = getString(R.string.add_sender_account_exit_text),
+                    primaryButtonText = getString(R.string.add_sender_account_exit_primary_action),
+                    secondaryButtonText = getString(R.string.add_sender_account_exit_secondary_action)
                 ),
-                showPrompt = true,
-                closeOnBack = false
+                isAuthorizedRequest = true,
+                shouldStripMobilePayScheme = false
             ), REQUEST_CODE_IDENTIFICATION
         )
     }
@@ -163,7 +162,7 @@ class AccountDetailsFragment :
                 }
                 2 -> {
                     // No message is shown once the view is gone.
-                    view?.let { userNotifier.makeError(it, Throwable("Failed to authenticate"), NotifyException(), null, duration = NotifyLength.Short, type = NotifyType.Error).show() }
+                    view?.let { userNotifier.makeError(it, Throwable("Failed to authenticate"), NotifyException(), null, length = NotifyLength.Short, type = NotifyType.Error).confirm() }
                 }
             }
         }
@@ -178,16 +177,16 @@ class AccountDetailsFragment :
             val account = bankAccountInput.bankAccountNumberWithPrefix
             val accountName = etName.text
 
-            viewModel.submitAccount(account, identifiedPartnerBank, accountName)
+            viewModel.setAccountDetails(account, identifiedPartnerBank, accountName)
             // The bank tracked is the same one handed to submitAccount.
             tracker.track(PaymentSourceAction.ConfirmSendingAccountDetailsAndName(identifiedPartnerBank.identifier, identifiedPartnerBank.name))
         } else if (!bankAccountInput.isIdentifiedBankSupported()) {
-            userNotifier.makeErrorWithCode(wAccountDetails, null, NotifyException(), errorTextRes = R.string.add_sender_account_not_a_partner_bank_error, duration = NotifyLength.Short, type = NotifyType.Error).show()
+            userNotifier.makeErrorWithCode(wAccountDetails, null, NotifyException(), messageResId = R.string.add_sender_account_not_a_partner_bank_error, length = NotifyLength.Short, type = NotifyType.Error).confirm()
         } else {
             if (etName.text.isNullOrBlank()) {
-                userNotifier.makeErrorWithCode(wAccountDetails, null, NotifyException(), errorTextRes = R.string.add_sender_account_account_name_empty, duration = NotifyLength.Short, type = NotifyType.Error).show()
+                userNotifier.makeErrorWithCode(wAccountDetails, null, NotifyException(), messageResId = R.string.add_sender_account_account_name_empty, length = NotifyLength.Short, type = NotifyType.Error).confirm()
             } else {
-                userNotifier.makeErrorWithCode(wAccountDetails, null, NotifyException(), errorTextRes = R.string.error_generic_error_light, duration = NotifyLength.Short, type = NotifyType.Error).show()
+                userNotifier.makeErrorWithCode(wAccountDetails, null, NotifyException(), messageResId = R.string.error_generic_error_light, length = NotifyLength.Short, type = NotifyType.Error).confirm()
             }
         }
     }
@@ -195,12 +194,12 @@ class AccountDetailsFragment :
     private fun openAuthorization(bank: PartnerBank, account: SendingAccount) {
         findNavController()
             .navigate(
-                AccountDetailsFragmentDirections.toAuthorization(
-                    isFirstAccount = args.isFirstAccount,
-                    bankName = bank.name,
-                    bankCode = bank.identifier,
+                AccountDetailsFragmentDirections.actionAccountDetailsFragmentToAccountValidationFragment(
+                    EXTRAISFIRST = args.EXTRAISFIRSTACCOUNT,
+                    EXTRABANKNAME = bank.name,
+                    EXTRABANKIDENTIFIER = bank.identifier,
                     // The redirect URI must carry the app callback prefix
-                    sendingAccount = if (account.authorization?.redirectUri?.startsWith("exampleapp://callbackurl_") == false) {
+                    account = if (account.authorization?.redirectUri?.startsWith("exampleapp://callbackurl_") == false) {
                         account.copy(authorization = Authorization("exampleapp://callbackurl_${account.authorization.redirectUri}"))
                     } else account
                 )
@@ -209,7 +208,7 @@ class AccountDetailsFragment :
 
     private fun setupBankAccountField() {
         bankAccountInput.callback = object : BankAccountCallback {
-            override fun onBankIdentified(bank: PartnerBank2) {
+            override fun onBankIdentified(bank: Bank) {
                 tracker.track(
                     PaymentSourceAction.EnterBankCode(
                         bank.identifier,
@@ -218,14 +217,14 @@ class AccountDetailsFragment :
                 )
             }
 
-            override fun onSubmit(partnerBank: PartnerBank2?, account: String) {
+            override fun onSubmit(bank: Bank?, account: String) {
                 // onSubmit can fire for any bank, so the name step opens only for a supported one.
                 if (bankAccountInput.isIdentifiedBankSupported()) {
                     showNameInput()
                 }
             }
 
-            override fun onSupportedComplete(partnerBank: PartnerBank2?, account: String) {
+            override fun onSupportedComplete(bank: Bank?, account: String) {
                 showNameInput()
             }
 
@@ -313,7 +312,7 @@ class AccountDetailsFragment :
 
     private fun showMessage(@StringRes messageId: Int) {
         // Messages are dropped when the view is gone.
-        view?.let { showMessage(userNotifier, it, getString(messageId)) }
+        view?.let { userNotifier.makeInfoMessage(it, getString(messageId)).confirm() }
     }
 
     private class FocusListener(private val view: View) : View.OnFocusChangeListener {

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.galbeto.app.architecture.livedata.SingleLiveEvent
 import com.galbeto.design.component.paymentsource.AccountConfiguration
-import com.galbeto.design.component.paymentsource.PartnerBank2
+import com.galbeto.design.component.paymentsource.Bank
 import dk.lorbelio.p2p.Country
 import dk.lorbelio.p2p.feature.base.mvvm.BaseViewModel
 import dk.lorbelio.p2p.feature.card.addnew.sendingaccount.acountdetails.model.Authorization
@@ -65,10 +65,10 @@ class AccountDetailsViewModel(
     /**
      * Maps the design component bank to the model type that goes into Authenticated.
      */
-    private fun PartnerBank2.toPartnerBank(): PartnerBank =
+    private fun Bank.toPartnerBank(): PartnerBank =
         PartnerBank(name, identifier, isSupported, codes)
 
-    fun setAccountDetails(account: String, accountBank: PartnerBank2, accountName: Editable) {
+    fun setAccountDetails(account: String, accountBank: Bank, accountName: Editable) {
         accountNumber = account
         selectedBank = accountBank.toPartnerBank()
         this.accountName = accountName.toString()

@@ -11,7 +11,7 @@ import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.ViewIds
 import dk.lorbelio.p2p.databinding.ValidationAnimationBinding
 import dk.lorbelio.p2p.feature.base.mvvm.InjectableBindingFragment
-import dk.lorbelio.p2p.feature.component.prompt.showPromptDialog
+import dk.lorbelio.p2p.feature.component.prompt.showPrompt
 import dk.lorbelio.p2p.feature.notify.NotifyException
 import dk.lorbelio.p2p.feature.notify.NotifyFactory
 import dk.lorbelio.p2p.feature.notify.NotifyLength
@@ -54,8 +54,8 @@ class AccountValidationFragment :
                         NotifyException(),
                         null,
                         length = NotifyLength.Short,
-                        notifyType = NotifyType.Error
-                    ).show()
+                        type = NotifyType.Error
+                    ).confirm()
                 }
                 // The one-second pause lets the short error notice show before the flow is
                 // cancelled. The coroutine is cancelled if the view is destroyed first.
@@ -71,7 +71,7 @@ class AccountValidationFragment :
 
     private fun navigateToFirstAccountScreen() {
         viewLifecycleOwner.lifecycleScope.launch {
-            val action = AccountValidationFragmentDirections.instance()
+            val action = AccountValidationFragmentDirections.actionToFirstAccountFragment()
             val navController = findNavController()
             navController.navigate(action)
         }
@@ -102,11 +102,11 @@ class AccountValidationFragment :
     }
 
     private fun showNoRetryError(contentId: Int) {
-        showPromptDialog(
-            dialogRequestCode = REQUEST_CODE_NO_RETRY_PROMPT,
+        showPrompt(
+            requestCode = REQUEST_CODE_NO_RETRY_PROMPT,
             title = getString(R.string.add_sender_account_error_no_retry_title),
             content = getString(contentId),
-            primaryActionBtnText = getString(R.string.add_sender_account_error_no_retry_primary_action),
+            primaryButtonText = getString(R.string.add_sender_account_error_no_retry_primary_action),
         )
     }
 
@@ -133,8 +133,8 @@ class AccountValidationFragment :
         }
     }
 
-    override fun bindViewModel(viewModel: AccountValidationViewModel) {
-        super.bindViewModel(viewModel)
+    override fun initViewModel(viewModel: AccountValidationViewModel) {
+        super.initViewModel(viewModel)
         // Tying the observer to viewLifecycleOwner stops state delivery once the view is
         // destroyed.
         viewModel.state.observe(viewLifecycleOwner, Observer { handleValidationResult(it) })

@@ -8,6 +8,6 @@ public final class AccountValidationMessageModule implements BindingFactory {
 
     public static String provideAccountMessage(
             AccountValidationFragment fragment) {
-        return ProvisionChecks.checkNotNull(AccountValidationFragmentKt.getBankIdentifier(fragment));
+        return ProvisionChecks.checkNotNull(AccountValidationFragmentKt.bankIdentifier(fragment));
     }
 }

@@ -10,6 +10,6 @@ public final class AccountValidationSendingAccountModule implements BindingFacto
 
     public static SendingAccount provideSendingAccount(
             AccountValidationFragment fragment) {
-        return ProvisionChecks.checkNotNull(AccountValidationFragmentKt.getSendingAccount(fragment));
+        return ProvisionChecks.checkNotNull(AccountValidationFragmentKt.account(fragment));
     }
 }

@@ -8,6 +8,6 @@ public final class AccountValidationTextModule implements BindingFactory {
 
     public static String provideAccountText(
             AccountValidationFragment fragment) {
-        return ProvisionChecks.checkNotNull(AccountValidationFragmentKt.getBankName(fragment));
+        return ProvisionChecks.checkNotNull(AccountValidationFragmentKt.bankName(fragment));
     }
 }

@@ -21,7 +21,7 @@ import timber.log.Timber
  * ViewModel dedicated to handle account validation, responsible for handle the request to the backend when requesting to
  * register a new sending account.
  */
-internal class AccountValidationViewModel(
+class AccountValidationViewModel(
     private val service: PaymentSourcesService,
     private val account: SendingAccount,
     private val isFirst: Boolean,
@@ -55,7 +55,8 @@ internal class AccountValidationViewModel(
   }
 
   private fun handleFailure(failure: PaymentSourceFailure) {
-    // Records a CompleteBankValidation event with isSending = false before the error state is set.
+    // Records a CompleteBankValidation event with isValidationSuccessful = false before the error
+    // state is set.
     postLoading(false)
 
     state.value =
@@ -77,14 +78,15 @@ internal class AccountValidationViewModel(
       }.exhaust
 
   /**
-   * Changes no state. It only tracks CompleteBankValidation, passing isLoading as isSending.
+   * Changes no state. It only tracks CompleteBankValidation, passing isLoading as
+   * isValidationSuccessful.
    */
   private fun postLoading(isLoading: Boolean) {
 
     tracker.track(
         PaymentSourceAction.CompleteBankValidation(
-            isSending = isLoading,
-            bankCode = bankIdentifier,
+            isValidationSuccessful = isLoading,
+            bankIdentifier = bankIdentifier,
             bankName = bankName))
   }
 
@@ -115,7 +117,7 @@ internal class AccountValidationViewModel(
             } else {
               state.value = ValidationState.Valid(result.data.id)
             }
-            // On success, bank validation is tracked with isSending = true, then the completed
+            // On success, bank validation is tracked as successful, then the completed
             // payment source with its new id.
             postLoading(isLoading = true)
             postValidated(result.data)
