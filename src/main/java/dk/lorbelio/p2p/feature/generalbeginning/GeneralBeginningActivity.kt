@@ -59,7 +59,7 @@ class GeneralBeginningActivity : GeneralBeginningBaseActivity() {
         // On every destination change, every screen except the phone-number one gets the back
         // icon.
         navController.addOnDestinationChangedListener { _, destination, _ ->
-            if (destination.id == R.layout.fragment_general_beginning_phone_number) {
+            if (destination.id == R.id.generalBeginningPhoneNumberFragment) {
                 applyCloseIcon()
             } else {
                 applyBackIcon()

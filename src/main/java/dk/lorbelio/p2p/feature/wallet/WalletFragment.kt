@@ -61,7 +61,7 @@ import app.mvi.TrackingManager
 class WalletFragment : InjectableBindingFragment<WalletListBinding, WalletViewModel>(),
     WalletView {
 
-    companion object
+    companion object {}
 
     override val layoutId = R.layout.fragment_wallet
     private val featureViewModel: MainActivityViewModel by activityViewModels()

@@ -236,7 +236,7 @@ class WalletRecyclerAdapter(
             val paymentSources = paymentSource.filter { it != favouriteSource }
             if (paymentSources.isNotEmpty()) {
                 result.add(OtherSourcesHeader)
-                result += paymentSources
+                result.addAll(paymentSources)
                 // The trailing add-source row appears only while the source count is below the
                 // limit from WalletSpacing.getSpacing(limitEnabled).
                 if (paymentSource.size < WalletSpacing.getSpacing(limitEnabled)) {

@@ -29,7 +29,7 @@ import app.action.PaymentSourceAction
 class OnboardingAccountFragment :
     OnboardingBaseFragment<AccountOnboardingBinding, OnboardingAccountViewModel>() {
 
-    companion object
+    companion object {}
 
     override val layoutId: Int = R.layout.fragment_onboarding_account
 

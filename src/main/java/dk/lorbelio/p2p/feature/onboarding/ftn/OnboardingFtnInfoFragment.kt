@@ -38,7 +38,7 @@ import util.exhaustive
 
 class OnboardingFtnInfoFragment : OnboardingBaseFragment<FtnOnboardingBinding, OnboardingFtnInfoViewModel>() {
 
-    companion object
+    companion object {}
 
     override fun isLastStep() = false
     override val layoutId = R.layout.fragment_onboarding_ftn_info

@@ -18,8 +18,8 @@ class OnlineCardActivationSuccessFragment :
         return super.onBackPressed()
     }
 
-    override fun observeViewModel(viewModel: OnlineCardActivationSuccessViewModel) {
-        super.observeViewModel(viewModel)
+    override fun initViewModel(viewModel: OnlineCardActivationSuccessViewModel) {
+        super.initViewModel(viewModel)
         // A primary button click is handled as a back press, so it delivers the same result.
         viewModel.activationEvent.observe(viewLifecycleOwner, Observer {
             onBackPressed()
