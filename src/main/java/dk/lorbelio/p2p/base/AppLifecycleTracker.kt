@@ -52,8 +52,8 @@ class AppLifecycleTracker : Application.ActivityLifecycleCallbacks {
                 delayedStartJob = BaseApplication.getInstance().applicationScope?.launch {
                     // Wait one second before starting the service
                     delay(1000L)
-                    Timber.a("Calling DevOptionsService.startService() in AppLifecycleTracker")
-                    DebugGuard.instance.startService(BaseApplication.getAppContext())
+                    Timber.d("Calling DevOptionsService.startService() in AppLifecycleTracker")
+                    DebugGuard.enableDebugTools(BaseApplication.getAppContext())
                 }
             }
         }
@@ -68,8 +68,8 @@ class AppLifecycleTracker : Application.ActivityLifecycleCallbacks {
                 // Backgrounding within the one-second delay cancels the pending start, so the
                 // service never starts for that brief visit.
                 delayedStartJob?.cancel()
-                Timber.a("Calling DevOptionsService.stopService() in AppLifecycleTracker")
-                DebugGuard.instance.stopService(activity)
+                Timber.d("Calling DevOptionsService.stopService() in AppLifecycleTracker")
+                DebugGuard.disableDebugTools(activity)
             }
         }
     }
