@@ -205,7 +205,7 @@ public class PosPaymentService extends BackendTaskManager implements PaymentServ
                     moduleInputData.put("BulkRef", bulkReference);
                     // Always 1 for this endpoint.
                     moduleInputData.put("BackendVersion", 1);
-                    moduleInputData.put("CustomerId", CustomerIdProvider.getCustomerId());
+                    moduleInputData.put("CustomerId", CustomerIdProvider.get());
 
                     // A non-empty checksum selects that card and turns the default off. Null or
                     // empty sends CheckSum "" with UseDefaultCard "Y", so both keys are always

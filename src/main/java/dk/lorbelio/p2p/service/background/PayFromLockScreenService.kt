@@ -48,7 +48,7 @@ class PayFromLockScreenService : Service() {
                 // True only when the user is eligible, pay without PIN is switched on and an app
                 // ID is stored. BootReceiver and onStartCommand both start or stop the service on
                 // this.
-                return isEligibleUser && AppPreferences.getInstance().isPayWithoutPinUserEnabledV2 && AppPreferences.getInstance().appID.isNotEmpty()
+                return isEligibleUser && AppPreferences.getInstance().isPayWithoutPinUserEnabledV2 && AppPreferences.getInstance().appId.isNotEmpty()
             }
 
         @JvmStatic

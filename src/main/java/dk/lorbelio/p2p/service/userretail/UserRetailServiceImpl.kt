@@ -55,21 +55,21 @@ class UserRetailServiceImpl(
      */
     override fun getCanChangeName(): Observable<ServiceResult2<CanChangeNameResponse>> {
         return JsonRequest
-            .builder3(backend, path("user/canchangename"))
+            .builder3<CanChangeNameResponse>(backend, path("user/canchangename"))
             .setResponseClass(CanChangeNameResponse::class.java)
-            .get()
+            .observeGet()
     }
 
     override fun requestAliasChange(requestAliasChangeRequest: RequestAliasChangeRequest): Observable<ServiceResult2<RequestAliasChangeResponse>> {
         // IDENTITY keeps JSON keys identical to the Kotlin property names of the request and
         // response.
         return JsonRequest
-            .builderWithGson(
+            .builderWithGson<RequestAliasChangeResponse>(
                 backend, path("alias/request-change-user"),
                 FieldNamingPolicy.IDENTITY
             )
             .setResponseClass(RequestAliasChangeResponse::class.java)
-            .post(requestAliasChangeRequest)
+            .observePost(requestAliasChangeRequest)
     }
 
 
@@ -79,7 +79,7 @@ class UserRetailServiceImpl(
         // The request and its error mapping run on ioDispatcher, not on the caller's dispatcher.
         return withContext(ioDispatcher) {
             JsonRequest
-                .builderWithGson(
+                .builderWithGson<Unit>(
                     backend, path("user/email"),
                     FieldNamingPolicy.IDENTITY
                 )
@@ -102,13 +102,13 @@ class UserRetailServiceImpl(
         return withContext(ioDispatcher) {
             // UPPER_CAMEL_CASE makes Gson map a field such as firstName to the JSON key
             // "FirstName".
-            JsonRequest.builderWithGson(
+            JsonRequest.builderWithGson<NameResponse>(
                 backend, path("user/name"),
                 FieldNamingPolicy.UPPER_CAMEL_CASE
             )
                 .setResponseClass(NameResponse::class.java)
                 .get()
-                .toServiceResult(errorConverter = ::mapError)
+                .toServiceResult(::mapError)
 
         }
     }
@@ -119,11 +119,11 @@ class UserRetailServiceImpl(
     override fun changeAlias(changeAliasRequest: ChangeAliasRequest): Observable<ServiceResult2<Unit>> {
         // PATCH with no response type, so success carries only Unit.
         return JsonRequest
-            .builderWithGson(
+            .builderWithGson<Unit>(
                 backend, path("alias/change-user"),
                 FieldNamingPolicy.IDENTITY
             )
-            .patch(changeAliasRequest)
+            .patchRx(changeAliasRequest)
     }
 
 
@@ -136,7 +136,7 @@ class UserRetailServiceImpl(
         return withContext(ioDispatcher) {
             // callbackUrl is inserted into the path as given: "email" targets
             // "user-restapi/api/v1/user/email".
-            JsonRequest.builderWithGson(
+            JsonRequest.builderWithGson<Void>(
                 backend, path("user/$callbackUrl"),
                 FieldNamingPolicy.IDENTITY
             )
@@ -156,9 +156,9 @@ class UserRetailServiceImpl(
      */
     override val personalData: Observable<ServiceResult2<PersonalDataResponse>>
         get() = JsonRequest
-            .builder3(backend, path("user/personal-data"))
+            .builder3<PersonalDataResponse>(backend, path("user/personal-data"))
             .setResponseClass(PersonalDataResponse::class.java)
-            .get()
+            .observeGet()
 
     /**
      * Get State
@@ -166,12 +166,12 @@ class UserRetailServiceImpl(
     override fun getState(): Observable<ServiceResult2<StateResponse>> {
         // Uses UPPER_CAMEL_CASE like getName, so StateResponse keys are expected capitalised.
         return JsonRequest
-            .builderWithGson(
+            .builderWithGson<StateResponse>(
                 backend, path("user/state"),
                 FieldNamingPolicy.UPPER_CAMEL_CASE
             )
             .setResponseClass(StateResponse::class.java)
-            .get()
+            .observeGet()
     }
 
     /**
@@ -180,7 +180,7 @@ class UserRetailServiceImpl(
     override suspend fun requestRaiseIdLevel2(): ServiceResult2<RequestRaiseIdLevelResponse> {
         // Errors come back as ServiceResult2 without mapping, unlike getName.
         return withContext(ioDispatcher) {
-            JsonRequest.builderWithGson(
+            JsonRequest.builderWithGson<RequestRaiseIdLevelResponse>(
                 backend, path("user/request-raise-idlevel"),
                 FieldNamingPolicy.IDENTITY
             )
@@ -194,10 +194,10 @@ class UserRetailServiceImpl(
      */
     override val userSettings: Observable<ServiceResult2<UserSettingsResponse>>
         get() = JsonRequest
-            .builderWithGson(
+            .builderWithGson<UserSettingsResponse>(
                 backend, path("user/usersettings"),
                 FieldNamingPolicy.UPPER_CAMEL_CASE
             )
             .setResponseClass(UserSettingsResponse::class.java)
-            .get()
+            .observeGet()
 }
