@@ -62,7 +62,7 @@ public class PosFullReservationReceiptBinding extends PosReservationReceiptBindi
     /**
      * Only fieldId 0 marks this binding dirty. Other property ids return false.
      */
-    private boolean onChangeHeaderViewModel(ViewPosReceiptTransactionDetailsBinding HeaderViewModel, int fieldId) {
+    private boolean onChangeHeaderViewModel(TwoActionBinding HeaderViewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -141,7 +141,7 @@ public class PosFullReservationReceiptBinding extends PosReservationReceiptBindi
             case 3 :
                 return onChangeViewModelFlag((MutableLiveData<Boolean>) object, fieldId);
             case 0 :
-                return onChangeHeaderViewModel((ViewPosReceiptTransactionDetailsBinding) object, fieldId);
+                return onChangeHeaderViewModel((TwoActionBinding) object, fieldId);
             case 2 :
                 return onChangeTransactionDetails((SpaceTextBinding) object, fieldId);
         }
@@ -176,14 +176,14 @@ public class PosFullReservationReceiptBinding extends PosReservationReceiptBindi
         if (sourceId != 1) {
             if (sourceId == 2) {
                 // localize variables for thread safety
-                dk.lorbelio.p2p.feature.activity.general.p2b.pos.reservation.full.ReceiptViewModel reservationModel = this.reservationModel;
+                dk.lorbelio.p2p.feature.activity.general.p2b.pos.reservation.full.ReceiptViewModel mReservationModel = this.mReservationModel;
                 boolean reservationModelJavaLangObjectNull = (reservationModel) != (null);
                 if (reservationModelJavaLangObjectNull) {
                     reservationModel.disableShare();
                 }
             }
         } else {
-            dk.lorbelio.p2p.feature.activity.general.p2b.pos.reservation.full.ReceiptViewModel reservationModel = this.reservationModel;
+            dk.lorbelio.p2p.feature.activity.general.p2b.pos.reservation.full.ReceiptViewModel mReservationModel = this.mReservationModel;
             boolean reservationModelJavaLangObjectNull = (reservationModel) != (null);
             if (reservationModelJavaLangObjectNull) {
                 reservationModel.enableShare();
@@ -195,7 +195,7 @@ public class PosFullReservationReceiptBinding extends PosReservationReceiptBindi
     public void setReservationModel(dk.lorbelio.p2p.feature.activity.general.p2b.pos.reservation.full.ReceiptViewModel ReservationModel) {
         // The field is written before the dirty bit is set, so the next executeBindings reads the
         // new model.
-        this.reservationModel = ReservationModel;
+        this.mReservationModel = ReservationModel;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -224,7 +224,7 @@ public class PosFullReservationReceiptBinding extends PosReservationReceiptBindi
         String viewModelDataDateFormatDateAmountFormaterFormatAmountWithCurrencyViewModelDataAmount3Abs = null;
         BigDecimal viewModelDataAmount3 = null;
         String viewModelDataOrderId2 = null;
-        dk.lorbelio.p2p.feature.activity.general.p2b.pos.reservation.full.ReceiptViewModel viewModel = reservationModel;
+        dk.lorbelio.p2p.feature.activity.general.p2b.pos.reservation.full.ReceiptViewModel viewModel = mReservationModel;
         dk.lorbelio.p2p.feature.money.send.pos.PaymentDetails viewModelDataValue = null;
         String viewModelDataPaymentId = null;
         Boolean viewModelIsTransactionDetailsVisibleValue = null;
@@ -331,7 +331,7 @@ public class PosFullReservationReceiptBinding extends PosReservationReceiptBindi
         // sViewsWithIds.
         super(bindingComponent, root, 4
             , (ImageView) bindings[12]
-            , (ViewPosReceiptTransactionDetailsBinding) bindings[8]
+            , (TwoActionBinding) bindings[8]
             , (SpaceTextBinding) bindings[7]
             , (Space) bindings[10]
             , (TextView) bindings[9]

@@ -88,7 +88,7 @@ public class ReceiptBinding11 extends dk.lorbelio.p2p.databinding.ReceiptFrameBi
     }
 
     public void setMyShop(@Nullable GiftPayOutMyShopReceiptViewModel MyShop) {
-        this.viewModel = MyShop;
+        this.mViewModel = MyShop;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -101,11 +101,11 @@ public class ReceiptBinding11 extends dk.lorbelio.p2p.databinding.ReceiptFrameBi
         switch (localFieldId) {
             case 0 :
                 // Local id 0 is the loading LiveData registered in executeBindings.
-                return onChangeLiveData((androidx.lifecycle.a0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeLiveData((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeLiveData(androidx.lifecycle.a0_2<java.lang.Boolean> LiveData, int fieldId) {
+    private boolean onChangeLiveData(androidx.lifecycle.MutableLiveData<java.lang.Boolean> LiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -124,7 +124,7 @@ public class ReceiptBinding11 extends dk.lorbelio.p2p.databinding.ReceiptFrameBi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        dk.lorbelio.p2p.feature.gifts.money.receive.payout.myshop.GiftPayOutMyShopReceiptViewModel myShop = this.viewModel;
+        dk.lorbelio.p2p.feature.gifts.money.receive.payout.myshop.GiftPayOutMyShopReceiptViewModel myShop = this.mViewModel;
         LiveData<java.lang.Boolean> loading = null;
         java.lang.Boolean loadingBoolean = null;
         boolean loadingBooleanBooleanFalse = false;

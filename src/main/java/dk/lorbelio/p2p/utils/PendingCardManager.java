@@ -60,8 +60,8 @@ public class PendingCardManager {
      */
     public void deleteCard(final String cardId)
     {
-        CacheManager.d().e(CardInformationWrapper.class);
-        cardStore.clear();
+        CacheManager.getInstance().remove(CardInformationWrapper.class);
+        cardStore.clearCache();
 
         if (isPendingCard(cardId)) {
             cardService.addCard(new FragmentCallbackAdapter<ResultStatus>() {
