@@ -22,6 +22,7 @@ public class CashFlow extends ResultStatus {
     private final RaiseLimitType raiseLimit;
     private final int nextIdLevel;
     private final boolean enableFullIdFlow;
+    private final BigDecimal transactionAmountLimit;
     private final BigDecimal moneyLimitLongTimeLimit;
     private final BigDecimal moneySentLongTimeLimit;
     private final BigDecimal moneyReceivedLongTimeLimit;
@@ -36,7 +37,8 @@ public class CashFlow extends ResultStatus {
         super(fixedOutput);
         raiseLimit = RaiseLimitType.parseFromInt(JsonUtils.getIntegerOrDefault(moduleOutput, "RaiseLimit", 0));
         nextIdLevel = JsonUtils.getIntegerOrDefault(moduleOutput, "NextIdLevel", -1);
-        enableFullIdFlow = JsonUtils.getBooleanOrDefault(moduleOutput, "EnableFullIdFlow", false);
+        enableFullIdFlow = "Y".equals(JsonUtils.getStringOrDefault(moduleOutput, "EnableFullIdFlow", "N"));
+        transactionAmountLimit = JsonUtils.getDecimalOrDefault(moduleOutput, "TransactionAmountLimit", BigDecimal.ZERO);
         moneyLimitLongTimeLimit = JsonUtils.getDecimalOrDefault(moduleOutput, "MoneyLimitLongTimeLimit", BigDecimal.ZERO);
         moneySentLongTimeLimit = JsonUtils.getDecimalOrDefault(moduleOutput, "MoneySentLongTimeLimit", BigDecimal.ZERO);
         moneyReceivedLongTimeLimit = JsonUtils.getDecimalOrDefault(moduleOutput, "MoneyReceivedLongTimeLimit", BigDecimal.ZERO);
@@ -67,6 +69,13 @@ public class CashFlow extends ResultStatus {
 
     public boolean isEnableFullIdFlow() {
         return enableFullIdFlow;
+    }
+
+    /**
+     * The most one payment may be; zero when there is no such limit.
+     */
+    public BigDecimal getTransactionAmountLimit() {
+        return transactionAmountLimit;
     }
 
     public BigDecimal getMoneyLimitLongTimeLimit() {

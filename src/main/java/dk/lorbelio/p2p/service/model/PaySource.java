@@ -9,15 +9,15 @@ import org.json.JSONObject;
 /**
  * A card the user can pay with, as the mainframe lists it (an entry of "Cards" in
  * Payment/GetPaysourceList and Payment/HandleRequest, or the module output of
- * Payment/GetCardDetail). CardFee is the fee text shown next to the card. StoreboxStatus is "A"
- * (active), "P" (pending) or "I" (inactive) for the digital receipts service.
+ * Payment/GetCardDetail). CardFee is the fee text shown next to the card; flags are "Y" or "N".
+ * StoreboxStatus is "ACTIVE", "PENDING" or "INACTIVE" for the digital receipts service.
  */
 public class PaySource implements Serializable {
     private static final long serialVersionUID = -6402517729480355135L;
 
-    private static final String STOREBOX_ACTIVE = "A";
-    private static final String STOREBOX_PENDING = "P";
-    private static final String STOREBOX_INACTIVE = "I";
+    private static final String STOREBOX_ACTIVE = "ACTIVE";
+    private static final String STOREBOX_PENDING = "PENDING";
+    private static final String STOREBOX_INACTIVE = "INACTIVE";
 
     private final String cardName;
     private final String cardType;
@@ -45,7 +45,7 @@ public class PaySource implements Serializable {
     }
 
     /**
-     * Missing text fields become "". A card is workable unless Workable says "false".
+     * Missing text fields become "". A blocked card (IsBlocked "Y") is not workable.
      */
     public static PaySource fromJSON(JSONObject json) {
         return new PaySource(
@@ -54,10 +54,10 @@ public class PaySource implements Serializable {
                 JsonUtils.getStringOrDefault(json, "MaskedCardNo", ""),
                 JsonUtils.getStringOrDefault(json, "CheckSum", ""),
                 JsonUtils.getStringOrDefault(json, "CardFee", ""),
-                JsonUtils.getBooleanOrDefault(json, "ShowFee", false),
-                JsonUtils.getBooleanOrDefault(json, "Expired", false),
-                JsonUtils.getBooleanOrDefault(json, "Workable", true),
-                JsonUtils.getBooleanOrDefault(json, "NemIdValidation", false),
+                "Y".equals(JsonUtils.getStringOrDefault(json, "ShowFee", "N")),
+                "Y".equals(JsonUtils.getStringOrDefault(json, "IsExpired", "N")),
+                !"Y".equals(JsonUtils.getStringOrDefault(json, "IsBlocked", "N")),
+                "Y".equals(JsonUtils.getStringOrDefault(json, "NemIdValidation", "N")),
                 JsonUtils.getStringOrDefault(json, "StoreboxStatus", ""));
     }
 

@@ -16,10 +16,11 @@ import org.json.JSONObject;
 
 /**
  * One payment of the mainframe activity list (the payload of a mainframe activity or of a payment
- * request), read from its PascalCase fields: PayKey, PayType and PaySubType identify it for the
- * Payment/ShowDetails and Payment/HandleRequest calls. history is true for a finished payment taken
- * from the activity list and false for a pending request. It travels between screens as a
- * Serializable navigation argument.
+ * request), read from its PascalCase fields as the mainframe names them (PayKey, PayAmount,
+ * PayCurrency, PayAlias, PayDate "dd-MM-yyyy" with PayTime "HH:mm" ...): PayKey, PayType and
+ * PaySubType identify it for the Payment/ShowDetails and Payment/HandleRequest calls. Flags are
+ * "Y" or "N". history is true for a finished payment taken from the activity list and false for a
+ * pending request. It travels between screens as a Serializable navigation argument.
  */
 public class Payment implements Transaction, Serializable {
     private static final long serialVersionUID = -2395843265834417734L;
@@ -64,17 +65,18 @@ public class Payment implements Transaction, Serializable {
         key = JsonUtils.getStringOrDefault(json, "PayKey", "");
         type = JsonUtils.getStringOrDefault(json, "PayType", "");
         subType = JsonUtils.getStringOrDefault(json, "PaySubType", "");
-        alias = JsonUtils.getStringOrDefault(json, "Alias", "");
-        aliasType = JsonUtils.getStringOrDefault(json, "AliasType", "");
-        aliasName = JsonUtils.getStringOrDefault(json, "AliasName", "");
+        alias = JsonUtils.getStringOrDefault(json, "PayAlias", "");
+        aliasType = JsonUtils.getStringOrDefault(json, "PayAliasType", "");
+        aliasName = JsonUtils.getStringOrDefault(json, "PayAliasName", "");
         try {
-            amount = JsonUtils.getDecimalOrDefault(json, "Amount", BigDecimal.ZERO);
+            amount = JsonUtils.getDecimalOrDefault(json, "PayAmount", BigDecimal.ZERO);
         } catch (JSONException e) {
             amount = BigDecimal.ZERO;
         }
-        currency = JsonUtils.getStringOrDefault(json, "Currency", "");
-        timeStamp = JsonUtils.getStringOrDefault(json, "TimeStamp", "");
-        date = DateAmountFormatter.parseDateTime(JsonUtils.getString(json, "PayDate"));
+        currency = JsonUtils.getStringOrDefault(json, "PayCurrency", "");
+        timeStamp = JsonUtils.getStringOrDefault(json, "Timestamp", "");
+        date = DateAmountFormatter.parseDateTime(JsonUtils.getStringOrDefault(json, "PayDate", "")
+                + " " + JsonUtils.getStringOrDefault(json, "PayTime", ""));
         status = JsonUtils.getStringOrDefault(json, "Status", "");
         payUserType = JsonUtils.getStringOrDefault(json, "PayUserType", "");
         profileId = JsonUtils.getStringOrDefault(json, "ProfileId", "");
@@ -86,9 +88,9 @@ public class Payment implements Transaction, Serializable {
         debAccount = JsonUtils.getStringOrDefault(json, "DebAccount", null);
         debAccountTp = JsonUtils.getStringOrDefault(json, "DebAccountTp", null);
         detailsImgId = JsonUtils.getStringOrDefault(json, "ImageId", "");
-        backendRequest = JsonUtils.getBooleanOrDefault(json, "BackendRequest", false);
-        partialReservation = JsonUtils.getBooleanOrDefault(json, "PartialReservation", false);
-        fullReservation = JsonUtils.getBooleanOrDefault(json, "FullReservation", false);
+        backendRequest = "Y".equals(JsonUtils.getStringOrDefault(json, "BackendRequest", "N"));
+        partialReservation = "Y".equals(JsonUtils.getStringOrDefault(json, "PartialReservation", "N"));
+        fullReservation = "Y".equals(JsonUtils.getStringOrDefault(json, "FullReservation", "N"));
     }
 
     /**

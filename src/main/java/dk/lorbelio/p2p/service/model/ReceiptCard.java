@@ -30,7 +30,7 @@ public class ReceiptCard implements Serializable {
                 JsonUtils.getStringOrDefault(json, "CardType", ""),
                 JsonUtils.getStringOrDefault(json, "MaskedCardNumber", ""),
                 JsonUtils.getStringOrDefault(json, "CheckSum", ""),
-                JsonUtils.getBooleanOrDefault(json, "UsedForMobilePay", false));
+                "Y".equals(JsonUtils.getStringOrDefault(json, "UsedForMobilePay", "N")));
     }
 
     public String getCardType() {
