@@ -417,7 +417,7 @@ public class CustomerService extends BackendTaskManager {
                 try {
                     // AliasType and CountryCode come from the current backend configuration, not
                     // from the caller. Switching backends changes what is sent.
-                    moduleInput.put("AliasType", BaseApplication.getInstance().getBackend().getAliasType());
+                    moduleInput.put("AliasType", BaseApplication.getInstance().getBackend().getPlatformName());
                     moduleInput.put("Alias", AppPreferences.getInstance().getPhoneNumber());
                     moduleInput.put("CountryCode", BaseApplication.getInstance().getBackend().getCountryCode());
                     inputBody.put("ModuleInput", moduleInput);
@@ -483,7 +483,7 @@ public class CustomerService extends BackendTaskManager {
      * added later, falls to default and is treated as production.
      */
     public boolean isTestEnvironment() {
-        switch (BaseApplication.getInstance().getBackend().getServerType()) {
+        switch (BaseApplication.getInstance().getBackend().getEnvironment()) {
             case SANDPROD_WITH_LOGIN:
             case SANDPROD_NO_LOGIN:
             case ME_MOCK:
@@ -577,12 +577,12 @@ public class CustomerService extends BackendTaskManager {
                 JSONObject inputBody = new JSONObject();
                 JSONObject moduleInput = new JSONObject();
                 try {
-                    moduleInput.put("AliasType", BaseApplication.getInstance().getBackend().getAliasType());
+                    moduleInput.put("AliasType", BaseApplication.getInstance().getBackend().getPlatformName());
                     moduleInput.put("Alias", alias);
                     moduleInput.put("CountryCode", BaseApplication.getInstance().getBackend().getCountryCode());
                     // AppID is read from preferences at build time, not taken as a parameter.
                     moduleInput.put("AppID", AppPreferences.getInstance().getAppId());
-                    moduleInput.put("Language", BaseApplication.getInstance().getBackend().getLanguage());
+                    moduleInput.put("Language", BaseApplication.getInstance().getBackend().getLanguageCode());
                     inputBody.put("ModuleInput", moduleInput);
                     requestBody.put("Input", inputBody);
 
@@ -689,7 +689,7 @@ public class CustomerService extends BackendTaskManager {
                 try {
                     // The version name comes from the backend configuration, and OS is always the
                     // literal "Android".
-                    moduleInput.put("AppVersion", BaseApplication.getInstance().getBackend().getAppVersionName());
+                    moduleInput.put("AppVersion", BaseApplication.getInstance().getBackend().getAppVersion());
                     moduleInput.put("OS", "Android");
                     inputBody.put("ModuleInput", moduleInput);
                     requestBody.put("Input", inputBody);
@@ -820,7 +820,7 @@ public class CustomerService extends BackendTaskManager {
                 JSONObject moduleInput = new JSONObject();
 
                 try {
-                    moduleInput.put("LanguageCode", BaseApplication.getInstance().getBackend().getLanguage());
+                    moduleInput.put("LanguageCode", BaseApplication.getInstance().getBackend().getLanguageCode());
                     moduleInput.put("MerchantId", merchantId);
                     moduleInput.put("OrderId", orderId);
                     // The price is formatted to text with DateAmountFormatter.formatPlainAmount
@@ -838,7 +838,7 @@ public class CustomerService extends BackendTaskManager {
                     // signatureVersion is an int, so it is sent as a JSON number, while version
                     // and capture are sent as strings.
                     moduleInput.put("SignatureVersion", signatureVersion);
-                    moduleInput.put("AppVersion", BaseApplication.getInstance().getBackend().getAppVersionName());
+                    moduleInput.put("AppVersion", BaseApplication.getInstance().getBackend().getAppVersion());
                     moduleInput.put("OS", "Android");
                     moduleInput.put("Capture", capture);
                     inputBody.put("ModuleInput", moduleInput);

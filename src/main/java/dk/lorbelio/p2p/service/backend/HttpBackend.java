@@ -480,7 +480,7 @@ public class HttpBackend extends BaseHttpBackend implements HttpClient {
         builder.addHeader("Content-Type", "application/json");
         builder.addHeader("MP-Access-Token", "Bearer " + BaseApplication.getInstance().getIntrepidBackend().getAccessToken());
 
-        ServerType serverType = BaseApplication.getInstance().getBackend().getServerType();
+        ServerType serverType = BaseApplication.getInstance().getBackend().getEnvironment();
         if( serverType == ServerType.SANDPROD_NO_LOGIN || serverType == ServerType.SANDPROD_WITH_LOGIN ) {
             Context appContext = BaseApplication.getAppContext();
             builder.addHeader("X-IBM-Client-Id", appContext.getString(R.string.intrepid_ibm_client_id_sandprod));

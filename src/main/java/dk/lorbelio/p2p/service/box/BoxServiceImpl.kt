@@ -260,7 +260,7 @@ class BoxServiceImpl(
         return "occasions-restapi/api/v1/$path"
     }
 
-    override suspend fun getExportedBox(
+    override suspend fun getReceiptPdf(
         occasionId: String,
         value: Int,
         timestampFrom: String,
@@ -280,7 +280,7 @@ class BoxServiceImpl(
             }
     }
 
-    override suspend fun confirmPayOutToAccount(
+    override suspend fun confirmPayOutAccount(
         boxId: String,
         confirmPayOutRequest: ConfirmPayOutAccountRequest,
     ): ServiceResult<ConfirmPayOutAccountResponse, PaymentError> = withContext(ioDispatcher) {
@@ -326,7 +326,7 @@ class BoxServiceImpl(
             .let { handleConfirmPayInResult(it) }
     }
 
-    override suspend fun validatePayIn(
+    override suspend fun validatePayInMobilePayUser(
         boxId: String,
         validatePayInMobilePayUserRequest: ValidatePayInMobilePayUserRequest,
     ): ServiceResult<ConfirmPayInData, PaymentRejection> = withContext(ioDispatcher) {

@@ -79,7 +79,7 @@ class UserRetailServiceImpl(
         // The request and its error mapping run on ioDispatcher, not on the caller's dispatcher.
         return withContext(ioDispatcher) {
             JsonRequest
-                .builderWithGson<Unit>(
+                .builderWithGson<ChangeEmail.Success>(
                     backend, path("user/email"),
                     FieldNamingPolicy.IDENTITY
                 )
@@ -154,8 +154,8 @@ class UserRetailServiceImpl(
     /**
      * Get Personal Data
      */
-    override val personalData: Observable<ServiceResult2<PersonalDataResponse>>
-        get() = JsonRequest
+    override fun getPersonalData(): Observable<ServiceResult2<PersonalDataResponse>> =
+        JsonRequest
             .builder3<PersonalDataResponse>(backend, path("user/personal-data"))
             .setResponseClass(PersonalDataResponse::class.java)
             .observeGet()
@@ -192,8 +192,8 @@ class UserRetailServiceImpl(
     /**
      * Get User Settings
      */
-    override val userSettings: Observable<ServiceResult2<UserSettingsResponse>>
-        get() = JsonRequest
+    override fun getUserSettings(): Observable<ServiceResult2<UserSettingsResponse>> =
+        JsonRequest
             .builderWithGson<UserSettingsResponse>(
                 backend, path("user/usersettings"),
                 FieldNamingPolicy.UPPER_CAMEL_CASE

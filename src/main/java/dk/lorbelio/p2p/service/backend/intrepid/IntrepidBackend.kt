@@ -1,6 +1,6 @@
 package dk.lorbelio.p2p.service.backend.intrepid
 
-import app.features.FeatureToggles
+import app.features.FeatureFlags
 import app.buildinfo.BuildEnvironmentChecker
 import app.jwt.interceptor.JwtInterceptor
 import auth.AuthenticationContext
@@ -51,7 +51,7 @@ open class IntrepidBackend(serviceGatewayConfiguration: BaseBackendConfig,
                       private val languageSettings: LanguageManager,
                       pinCertificates: Boolean,
                       private val versionHelper: BuildEnvironmentChecker,
-                      features: FeatureToggles) :
+                      features: FeatureFlags) :
         AzureBackend(serviceGatewayConfiguration, cache, versionHelper, features), IntrepidSession {
 
     open val gatewayConfiguration = serviceGatewayConfiguration
@@ -70,7 +70,7 @@ open class IntrepidBackend(serviceGatewayConfiguration: BaseBackendConfig,
     private var authenticatedUser: String? = null
 
     init {
-        ConfigKeyDecryptor.loadPrivateKeyFromConfig(jwtClient)
+        ConfigKeyDecryptor.deliverDecryptedKey(jwtClient)
                 .let {
                     // The client built by the superclass is rebuilt with the JWT interceptor and
                     // connection specs, then replaces it. Certificate pinning is added only when
@@ -176,7 +176,7 @@ open class IntrepidBackend(serviceGatewayConfiguration: BaseBackendConfig,
             }
         })
             .map {
-                ReactiveSingleton
+                ReactiveSingleton.INSTANCE
             }.subscribeOn(Schedulers.io())
     }
 
@@ -239,7 +239,7 @@ open class IntrepidBackend(serviceGatewayConfiguration: BaseBackendConfig,
             }
         })
             .map {
-                ServiceResult2.empty<Void>()
+                ServiceResult2.empty()
             }
             .subscribeOn(Schedulers.io())
     }
@@ -251,7 +251,7 @@ open class IntrepidBackend(serviceGatewayConfiguration: BaseBackendConfig,
             return true
         }
         // A missing token gives false, as does an expired one.
-        return jwtClient.accessToken.let { it?.isExpired == false }
+        return jwtClient.accessToken.let { it?.isExpired() == false }
     }
 
     override fun logout() {
@@ -309,7 +309,7 @@ open class IntrepidBackend(serviceGatewayConfiguration: BaseBackendConfig,
                 }
             }
         }).map {
-            ServiceResult2.empty<Void>()
+            ServiceResult2.empty()
         }.subscribeOn(Schedulers.io())
     }
 
