@@ -230,7 +230,7 @@ public class PosPaymentService extends BackendTaskManager implements PaymentServ
                 } catch (JSONException e) {
                     Timber.d(e);
                 }
-                return BaseApplication.getInstance().getBackendClient().sendJson(url, null, data);
+                return BaseApplication.getInstance().getBackendClient().postJsonSecured(url, null, data);
             }
 
             @Override
@@ -281,7 +281,7 @@ public class PosPaymentService extends BackendTaskManager implements PaymentServ
                 } catch (JSONException e) {
                     Timber.d(e);
                 }
-                return BaseApplication.getInstance().getBackendClient().sendJson(url, null, data);
+                return BaseApplication.getInstance().getBackendClient().postJsonSecured(url, null, data);
             }
 
             @Override
@@ -311,7 +311,7 @@ public class PosPaymentService extends BackendTaskManager implements PaymentServ
             @Override
             protected com.obnefen.tmf.core.network.http.responsewrappers.JsonResponse buildRequest(String url) throws BackendException {
                 JSONObject data = new JSONObject();
-                return BaseApplication.getInstance().getBackendClient().sendJson(url, null, data);
+                return BaseApplication.getInstance().getBackendClient().postJsonSecured(url, null, data);
             }
 
             @Override
@@ -353,7 +353,7 @@ public class PosPaymentService extends BackendTaskManager implements PaymentServ
                 } catch (JSONException e) {
                     Timber.d(e);
                 }
-                return BaseApplication.getInstance().getBackendClient().sendJson(url, null, data);
+                return BaseApplication.getInstance().getBackendClient().postJsonSecured(url, null, data);
             }
 
             @Override
@@ -405,7 +405,7 @@ public class PosPaymentService extends BackendTaskManager implements PaymentServ
                 } catch (JSONException e) {
                     Timber.d(e);
                 }
-                return BaseApplication.getInstance().getBackendClient().sendJson(url, null, data);
+                return BaseApplication.getInstance().getBackendClient().postJsonSecured(url, null, data);
             }
 
             @Override
@@ -452,7 +452,7 @@ public class PosPaymentService extends BackendTaskManager implements PaymentServ
                 } catch (JSONException e) {
                     Timber.d(e);
                 }
-                return BaseApplication.getInstance().getBackendClient().sendJson(url, null, data);
+                return BaseApplication.getInstance().getBackendClient().postJsonSecured(url, null, data);
             }
 
             @Override
@@ -509,7 +509,7 @@ public class PosPaymentService extends BackendTaskManager implements PaymentServ
                 } catch (JSONException e) {
                     Timber.d(e);
                 }
-                return BaseApplication.getInstance().getBackendClient().sendJson(url, null, data);
+                return BaseApplication.getInstance().getBackendClient().postJsonSecured(url, null, data);
             }
 
             @Override
@@ -648,7 +648,7 @@ public class PosPaymentService extends BackendTaskManager implements PaymentServ
                 } catch (JSONException e) {
                     Timber.d(e);
                 }
-                return BaseApplication.getInstance().getBackendClient().sendJson(url, null, data);
+                return BaseApplication.getInstance().getBackendClient().postJsonSecured(url, null, data);
             }
 
             @Override
@@ -681,7 +681,7 @@ public class PosPaymentService extends BackendTaskManager implements PaymentServ
             protected com.obnefen.tmf.core.network.http.responsewrappers.JsonResponse buildRequest(String url) throws BackendException {
                 JSONObject data = new JSONObject();
 
-                return BaseApplication.getInstance().getBackendClient().sendJson(url, null, data);
+                return BaseApplication.getInstance().getBackendClient().postJsonSecured(url, null, data);
             }
 
             @Override
@@ -714,7 +714,7 @@ public class PosPaymentService extends BackendTaskManager implements PaymentServ
                 } catch (JSONException e) {
                     Timber.d(e);
                 }
-                return BaseApplication.getInstance().getBackendClient().sendJson(url, null, data);
+                return BaseApplication.getInstance().getBackendClient().postJsonSecured(url, null, data);
             }
 
             @Override
@@ -745,7 +745,7 @@ public class PosPaymentService extends BackendTaskManager implements PaymentServ
                 } catch (JSONException e) {
                     Timber.d(e);
                 }
-                return BaseApplication.getInstance().getBackendClient().sendJson(url, null, data);
+                return BaseApplication.getInstance().getBackendClient().postJsonSecured(url, null, data);
             }
 
             @Override

@@ -33,7 +33,7 @@ import timber.log.Timber;
  * Singleton front for the Receipt backend calls. Each operation keeps its last JsonRequest in a
  * field and hands that field to cancelTask before starting a new one. Methods that share a field
  * therefore replace each other's pending call. Request bodies are wrapped as {"Input":
- * {"ModuleInput": {...}}} and posted to the endpoint set through setEndpoint.
+ * {"ModuleInput": {...}}} and posted to the endpoint handed to executeTasks.
  */
 public class ReceiptService extends BackendTaskManager {
 
@@ -112,7 +112,7 @@ public class ReceiptService extends BackendTaskManager {
             protected ResultStatus parseJson(JSONObject json) {
                 return ResultStatus.fromJSON(json);
             }
-        }).setEndpoint("Receipt/AddCard");
+        }).executeTasks("Receipt/AddCard");
     }
 
     public void checkEmailCreateOtp(FragmentCallback<ReceiptOtp> callback,
@@ -141,7 +141,7 @@ public class ReceiptService extends BackendTaskManager {
             protected ReceiptOtp parseJson(JSONObject json) {
                 return ReceiptOtp.fromJSON(json);
             }
-        }).setEndpoint("Receipt/CheckEmailCreateOtp");
+        }).executeTasks("Receipt/CheckEmailCreateOtp");
     }
 
     /**
@@ -172,7 +172,7 @@ public class ReceiptService extends BackendTaskManager {
             protected ResultStatus parseJson(JSONObject json) {
                 return ResultStatus.fromJSON(json);
             }
-        }).setEndpoint("Receipt/CreateGreenUser");
+        }).executeTasks("Receipt/CreateGreenUser");
     }
 
     /**
@@ -203,7 +203,7 @@ public class ReceiptService extends BackendTaskManager {
             protected ResultStatus parseJson(JSONObject json) {
                 return ResultStatus.fromJSON(json);
             }
-        }).setEndpoint("Receipt/DeleteCard");
+        }).executeTasks("Receipt/DeleteCard");
     }
 
     public void deleteReceipt(FragmentCallback<ResultStatus> callback, final String receiptId) {
@@ -231,7 +231,7 @@ public class ReceiptService extends BackendTaskManager {
             protected ResultStatus parseJson(JSONObject json) {
                 return ResultStatus.fromJSON(json);
             }
-        }).setEndpoint("Receipt/DeleteReceipt");
+        }).executeTasks("Receipt/DeleteReceipt");
     }
 
     /**
@@ -271,7 +271,7 @@ public class ReceiptService extends BackendTaskManager {
             protected ResultStatus parseJson(JSONObject json) {
                 return ResultStatus.fromJSON(json);
             }
-        }).setEndpoint("Receipt/DeleteMultipleReceipts");
+        }).executeTasks("Receipt/DeleteMultipleReceipts");
     }
 
     /**
@@ -292,7 +292,7 @@ public class ReceiptService extends BackendTaskManager {
             protected ResultStatus parseJson(JSONObject json) {
                 return ResultStatus.fromJSON(json);
             }
-        }).setEndpoint("Receipt/DisableUser");
+        }).executeTasks("Receipt/DisableUser");
     }
 
     /**
@@ -312,7 +312,7 @@ public class ReceiptService extends BackendTaskManager {
             protected ResultStatus parseJson(JSONObject json) {
                 return ResultStatus.fromJSON(json);
             }
-        }).setEndpoint(greenProfile ? "Receipt/EnableGreenProfile" : "Receipt/DisableGreenProfile");
+        }).executeTasks(greenProfile ? "Receipt/EnableGreenProfile" : "Receipt/DisableGreenProfile");
     }
 
     /**
@@ -332,7 +332,7 @@ public class ReceiptService extends BackendTaskManager {
             protected GreenProfile parseJson(JSONObject json) {
                 return GreenProfile.fromJSON(json);
             }
-        }).setEndpoint("Receipt/GetGreenProfileStatus");
+        }).executeTasks("Receipt/GetGreenProfileStatus");
 
     }
 
@@ -361,7 +361,7 @@ public class ReceiptService extends BackendTaskManager {
             protected ReceiptPdf parseJson(JSONObject json) {
                 return ReceiptPdf.fromJSON(json);
             }
-        }).setEndpoint("Receipt/GetPdfUrl");
+        }).executeTasks("Receipt/GetPdfUrl");
     }
 
     /**
@@ -394,7 +394,7 @@ public class ReceiptService extends BackendTaskManager {
             protected PushSetting parseJson(JSONObject json) {
                 return PushSetting.fromJSON(json);
             }
-        }).setEndpoint("Customer/CreateUpdatePushSettings");
+        }).executeTasks("Customer/CreateUpdatePushSettings");
     }
 
     /**
@@ -423,7 +423,7 @@ public class ReceiptService extends BackendTaskManager {
             protected ReceiptsUserInfo parseJson(JSONObject json) {
                 return ReceiptsUserInfo.fromJSON(json);
             }
-        }).setEndpoint("Receipt/GetUserInfo");
+        }).executeTasks("Receipt/GetUserInfo");
     }
 
     public void getReceiptDetails(FragmentCallback<ReceiptDetails> callback, final String id) {
@@ -451,7 +451,7 @@ public class ReceiptService extends BackendTaskManager {
             protected ReceiptDetails parseJson(JSONObject json) {
                 return ReceiptDetails.fromJSON(json);
             }
-        }).setEndpoint("Receipt/GetReceipt");
+        }).executeTasks("Receipt/GetReceipt");
     }
 
     /**
@@ -511,7 +511,7 @@ public class ReceiptService extends BackendTaskManager {
             protected Receipts parseJson(JSONObject json) {
                 return Receipts.fromJSON(json);
             }
-        }).setEndpoint("Receipt/SearchReceipts");
+        }).executeTasks("Receipt/SearchReceipts");
     }
 
     /**
@@ -545,7 +545,7 @@ public class ReceiptService extends BackendTaskManager {
             protected PushSetting parseJson(JSONObject json) {
                 return PushSetting.fromJSON(json);
             }
-        }).setEndpoint("Customer/CreateUpdatePushSettings");
+        }).executeTasks("Customer/CreateUpdatePushSettings");
     }
 
     /**
@@ -598,7 +598,7 @@ public class ReceiptService extends BackendTaskManager {
                 return ReceiptsShare.fromJSON(json);
             }
 
-        }).setEndpoint("Receipt/ShareMultipleReceipts");
+        }).executeTasks("Receipt/ShareMultipleReceipts");
     }
 
     /**
@@ -632,7 +632,7 @@ public class ReceiptService extends BackendTaskManager {
             protected ResultStatus parseJson(JSONObject json) {
                 return ResultStatus.fromJSON(json);
             }
-        }).setEndpoint("Receipt/ValidateGreenOtp");
+        }).executeTasks("Receipt/ValidateGreenOtp");
     }
 
     /**

@@ -19,9 +19,9 @@ public interface SendMoneyRepository {
             BigDecimal amount,
             String message,
             Alias alias,
-            String imageUrl,
-            String date,
-            String key,
-            PosPaymentService.TransactionType transactionType
+            String orderId,
+            String cardChecksum,
+            String imageId,
+            MoneyService.SendMoneyType transactionType
     );
 }

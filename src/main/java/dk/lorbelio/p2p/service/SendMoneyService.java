@@ -26,20 +26,20 @@ public class SendMoneyService implements SendMoneyRepository {
      * ALIAS sends to an alias and ID sends to a number. Any other type throws RuntimeException,
      * and a null aliasType throws NullPointerException at the switch.
      */
-    private static Observable selectSendMoneyCall(
-            String alias, BigDecimal amount, String message, String imageUrl,
-            String key, PosPaymentService.TransactionType transactionType,
-            String date, SendMoneyAliasType aliasType
+    private static Observable<ServiceResult2<SendMoney>> selectSendMoneyCall(
+            String alias, BigDecimal amount, String message, String orderId,
+            String imageId, MoneyService.SendMoneyType transactionType,
+            String cardChecksum, SendMoneyAliasType aliasType
     ) {
         switch (aliasType) {
             case ALIAS:
-                return PosPaymentService.getInstance().sendMoney(
-                        alias, amount, message, imageUrl, key, transactionType, date
+                return PosPaymentService.getInstance().sendMoneyMainframe(
+                        alias, amount, message, orderId, imageId, transactionType, cardChecksum
                 );
 
             case ID:
-                return PosPaymentService.getInstance().sendMoneyToNumber(
-                        alias, amount, message, imageUrl, key, transactionType, date
+                return PosPaymentService.getInstance().sendMoneyNumberMainframe(
+                        alias, amount, message, orderId, imageId, transactionType, cardChecksum
                 );
 
             default:
@@ -48,33 +48,33 @@ public class SendMoneyService implements SendMoneyRepository {
     }
 
     /**
-     * Parameter order differs from selectSendMoneyCall (transactionType comes before key here), so
-     * check argument positions when editing either method.
+     * Parameter order differs from selectSendMoneyCall (transactionType comes before imageId
+     * here), so check argument positions when editing either method.
      */
     private Observable<SendMoney> sendMoneyOfType(
             SendMoneyAliasType aliasType,
             BigDecimal amount,
             String message,
             String alias,
-            String imageUrl,
-            PosPaymentService.TransactionType transactionType,
-            String key,
-            String date
+            String orderId,
+            MoneyService.SendMoneyType transactionType,
+            String imageId,
+            String cardChecksum
     ) {
         Observable<SendMoneyAliasType> observable = Observable.just(aliasType);
 
         return observable
-                .s0(aliasType1 -> selectSendMoneyCall(
-                        alias, amount, message, imageUrl,
-                        key, transactionType, date, aliasType1
+                .switchMap(aliasType1 -> selectSendMoneyCall(
+                        alias, amount, message, orderId,
+                        imageId, transactionType, cardChecksum, aliasType1
                 ))
-                .U(ServiceResponse::getData);
+                .map(ServiceResult2::getData);
     }
 
     @Override
-    public Observable<SendMoney> sendMoney(SendMoney sendMoney, SendMoneyAliasType aliasType, BigDecimal amount, String message, Alias alias, String imageUrl, String date, String key, PosPaymentService.TransactionType transactionType) {
+    public Observable<SendMoney> sendMoney(SendMoney sendMoney, SendMoneyAliasType aliasType, BigDecimal amount, String message, Alias alias, String orderId, String cardChecksum, String imageId, MoneyService.SendMoneyType transactionType) {
         // MyShop aliases get the MyShop prefix and all other types get the country prefix. alias
         // must not be null.
-        return this.sendMoneyOfType(aliasType, amount, message, alias.getAliasType() == AliasType.MyShop ? alias.getWithMyShopPrefix() : alias.getWithCountryPrefix(), imageUrl, transactionType, key, date);
+        return this.sendMoneyOfType(aliasType, amount, message, alias.getAliasType() == AliasType.MyShop ? alias.getWithMyShopPrefix() : alias.getWithCountryPrefix(), orderId, transactionType, imageId, cardChecksum);
     }
 }

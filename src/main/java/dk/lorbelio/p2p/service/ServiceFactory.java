@@ -8,6 +8,6 @@ public final class ServiceFactory implements Factory {
      * Supplies the POS payment service from the manager holder, through ResultUnwrapper.
      */
     public static PosPaymentService provide(ManagerInstanceHolder managerInstanceHolder) {
-        return ResultUnwrapper.unwrap(managerInstanceHolder.providePosPaymentService());
+        return ResultUnwrapper.unwrap(managerInstanceHolder.getInstance());
     }
 }

@@ -8,6 +8,6 @@ public final class ServiceInstanceFactory implements Factory {
      * Supplies the recurring payment service from the holder, through ResultUnwrapper.
      */
     public static RecurringPaymentService provide(ServiceInstanceHolder serviceInstanceHolder) {
-        return ResultUnwrapper.unwrap(serviceInstanceHolder.provideRecurringPaymentService());
+        return ResultUnwrapper.unwrap(serviceInstanceHolder.getInstance());
     }
 }

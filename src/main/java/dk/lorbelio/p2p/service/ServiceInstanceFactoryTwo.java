@@ -8,6 +8,6 @@ public final class ServiceInstanceFactoryTwo implements Factory {
      * Supplies the customer service from the client holder, through ResultUnwrapper.
      */
     public static CustomerService provide(ClientInstanceHolder clientInstanceHolder) {
-        return ResultUnwrapper.unwrap(clientInstanceHolder.provideCustomerService());
+        return ResultUnwrapper.unwrap(clientInstanceHolder.getInstance());
     }
 }

@@ -28,7 +28,7 @@ public abstract class JsonBackendTask<T> extends BackendAsyncTask<T> {
 	protected T parseResponse(ResponseWrapper<?> response) {
 		// The wrapper must be a JsonResponse; any other wrapper type throws ClassCastException
 		// here.
-		return convertJson(((JsonResponse) response).getBody());
+		return convertJson(((JsonResponse) response).getContent());
 	}
 
 	/**

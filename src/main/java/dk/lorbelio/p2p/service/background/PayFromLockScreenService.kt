@@ -320,9 +320,9 @@ class PayFromLockScreenService : Service() {
                                 is SdkResult.PosResult -> {
                                     Timber.d("Lock screen found POS id $it")
                                     handlePosDevice(
-                                        it.posIdValue,
-                                        it.rssiValue,
-                                        it.rssiThresholdValue,
+                                        it.posId,
+                                        it.rssi,
+                                        it.rssiThreshold,
                                         it.hardwareType,
                                         it.device
                                     )

@@ -181,7 +181,7 @@ public class Address implements Serializable {
             }
 
             return new Address(firstName, surname, title, company, street, houseno, storey, door, postCode, city, email, phone, att, addressId, countryCode, isdelivery, ishomeAddress, isDawa, isCpr);
-        } catch (JSONException e) {
+        } catch (Exception e) { // JsonUtils throws JSONException undeclared (@SneakyThrows)
             throw new IllegalArgumentException(BaseApplication.getAppContext().
                     getString(R.string.error_generic_error), e);
         }

@@ -187,7 +187,7 @@ public class AddressReceiptResponse implements Serializable {
                     deliveryAddressIsSame, showResendButton, payWithMP, deliveryFirstName, deliverySurname, deliveryStreet, deliveryHouseNo, deliveryStorey,
                     deliveryDoor, deliveryAtt, deliveryCompanyName, deliveryCity, deliveryZipCode, shopLogoUrl, shopName, date);
 
-        } catch (JSONException e) {
+        } catch (Exception e) { // JsonUtils throws JSONException undeclared (@SneakyThrows)
             // The JSONException is rethrown as an unchecked IllegalArgumentException with a
             // generic localized message. The cause stays attached.
             throw new IllegalArgumentException(BaseApplication.getAppContext().getString(R.string.error_generic_error), e);

@@ -23,7 +23,7 @@ public class TupasBank {
             bankID = JsonUtils.getString(json, "BankID");
             bankName = JsonUtils.getString(json, "BankName");
             bankURL = JsonUtils.getString(json, "BankURL");
-        } catch (JSONException e) {
+        } catch (Exception e) { // JsonUtils throws JSONException undeclared (@SneakyThrows)
             throw new IllegalArgumentException(BaseApplication.getAppContext()
                         .getString(R.string.error_generic_error), e);
         }

@@ -16,7 +16,7 @@ class OnboardingSyncStatusChecker(
         // completes only when both report Succeeded.
         return Observable.zip(
             clientAuthService.checkOnboardingSyncToHostStatus(),
-            userOnboardingService.getSyncStatus(),
+            userOnboardingService.checkHostSyncStatus(),
             SyncResultCombiner
         )
             .onErrorResumeNext(Observable.just(false))

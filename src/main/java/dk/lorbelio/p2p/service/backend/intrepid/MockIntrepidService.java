@@ -4,17 +4,17 @@ import auth.AccessToken;
 import auth.AuthenticationContext;
 import auth.TokenService;
 
-import com.google.common.collect.Maps;
 import com.galbeto.security.jwt.AuthResult;
 import com.galbeto.security.jwt.JwtListener;
 import com.galbeto.security.jwt.JwtResponse;
-import com.galbeto.security.jwt.JwtService;
 import com.galbeto.security.jwt.common.JwtClient;
 import com.galbeto.security.jwt.jwe.JweStringResponse;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Token service that hands out a fixed mocked token, for use in tests.
@@ -22,9 +22,11 @@ import org.jetbrains.annotations.NotNull;
 public class MockIntrepidService implements TokenService {
 
     /**
-     * The fixed token returned by every successful AuthResult from getCertificateStorage().
+     * The fixed token returned by every AuthResult of the JwtClient from getCertificateStorage().
      */
     private final AccessToken mockToken;
+
+    private final JwtClient client = new MockJwtClient();
 
     public MockIntrepidService() {
         try {
@@ -34,164 +36,163 @@ public class MockIntrepidService implements TokenService {
         }
     }
 
-    @Override
-    public Map<String, String> getHeaders() {
-        return Maps.newHashMap();
-    }
-
-    @Override
-    public JwtService getCertificateStorage() {
-        // Stub JwtService. It always reports logged in, and refresh, register and login all
-        // succeed with the mock token and status 200. authorize, authenticate, getToken and
-        // getClaim return null.
-        return new JwtService() {
+    /**
+     * Every call builds a new AuthResult that answers with the mock token and status 200; the JWE
+     * part is a fixed placeholder string.
+     */
+    private AuthResult mockResult() {
+        return new AuthResult() {
             @Override
-            public void setListener(JwtListener jwtListener) {
-
+            public JwtResponse execute() {
+                return JwtResponse.of(mockToken, 200);
             }
 
             @Override
-            public AuthResult authorize(String username, String password) {
-                return null;
-            }
-
-            @NotNull
-            @Override
-            public AuthResult authenticate(@NotNull String username, @NotNull String password, @NotNull String clientId) {
-                return null;
-            }
-
-            @Override
-            public boolean isLoggedIn(boolean forceRefresh) {
-                return true;
-            }
-
-            @Override
-            public AuthResult refresh(String username, String password, String clientId) {
-                // Each call builds a new AuthResult. The JWE part is a fixed placeholder string
-                // with status 200.
-                return new AuthResult() {
-                    @Override
-                    public JwtResponse getJwtResponse() {
-                        return JwtResponse.of(mockToken, 200);
-                    }
-
-                    @Override
-                    public JweStringResponse getJweResponse() {
-                        return new JweStringResponse("mocked response", 200);
-                    }
-                };
-            }
-
-            @Override
-            public String getToken() {
-                return null;
-            }
-
-            @Override
-            public boolean isLoggedIn() {
-                // Delegates with forceRefresh false, so this also always returns true.
-                return isLoggedIn(false);
-            }
-
-            @Override
-            public String getClaim(String name) {
-                return null;
-            }
-
-            @Override
-            public AuthResult register(String username, String password, String clientId) {
-                return new AuthResult() {
-                    @Override
-                    public JwtResponse getJwtResponse() {
-                        return JwtResponse.of(mockToken, 200);
-                    }
-
-                    @Override
-                    public JweStringResponse getJweResponse() {
-                        return new JweStringResponse("mocked response", 200);
-                    }
-                };
-            }
-
-            @Override
-            public AuthResult loginWithParameters(String username, String password, String clientId, AuthenticationContext authenticationContext, String scheme, String header, Map<String, String> parameters) {
-                // The extra parameters are ignored; the result is the same as login.
-                return login(username, password, clientId, authenticationContext, scheme, header);
-            }
-
-            public AuthResult login(String username, String password, String clientId, AuthenticationContext authenticationContext, String scheme, String header) {
-                return new AuthResult() {
-                    @Override
-                    public JwtResponse getJwtResponse() {
-                        return JwtResponse.of(mockToken, 200);
-                    }
-
-                    @Override
-                    public JweStringResponse getJweResponse() {
-                        return new JweStringResponse("mocked response", 200);
-                    }
-                };
+            public JweStringResponse executeWithStringResponse() {
+                return new JweStringResponse("mocked response", 200);
             }
         };
     }
 
     /**
-     * The TokenService accessors below return null and the setters do nothing. The mock token is
-     * reachable only through getCertificateStorage().
+     * Stub JwtClient. It always holds a valid token, and login, refresh, register and passcode
+     * change all succeed with the mock token.
      */
+    private final class MockJwtClient implements JwtClient {
+        @Override
+        public boolean refreshAccessToken(boolean force) {
+            return true;
+        }
+
+        @NotNull
+        @Override
+        public String createAppId(@NotNull String username) {
+            return "mock-app-id";
+        }
+
+        @Override
+        public boolean ensureToken() {
+            return true;
+        }
+
+        @NotNull
+        @Override
+        public AuthResult requestAccessToken(@Nullable String userId, @Nullable String password,
+                @Nullable String appId, @NotNull AuthenticationContext authenticationMethod,
+                @Nullable String macAddress, @Nullable String hostname,
+                @Nullable Map<String, String> headers) {
+            // The extra parameters are ignored; every login gives the same result.
+            return mockResult();
+        }
+
+        @NotNull
+        @Override
+        public String getUrl() {
+            return "";
+        }
+
+        @NotNull
+        @Override
+        public AuthResult changePasscode(@NotNull String username, @NotNull String currentPassword,
+                @NotNull String newPassword) {
+            return mockResult();
+        }
+
+        @NotNull
+        @Override
+        public AuthResult requestMpOtpAccessToken(@NotNull String otpId, @NotNull String otpValue,
+                @NotNull String username) {
+            return mockResult();
+        }
+
+        @NotNull
+        @Override
+        public AuthResult registerPassword(@NotNull String username, @NotNull String password) {
+            return mockResult();
+        }
+
+        @Override
+        public AuthResult requestRegainAccessOtpAccessToken(String otpId, String otpValue, String username) {
+            return mockResult();
+        }
+
+        @Override
+        public void addListener(@NotNull JwtListener listener) {
+        }
+    }
+
+    @Override
+    public Map<String, String> getHeaders() {
+        return new HashMap<>();
+    }
+
+    @NotNull
+    @Override
+    public JwtClient getCertificateStorage() {
+        return client;
+    }
+
+    /**
+     * The TokenService accessors below return empty values and the setters do nothing. The mock
+     * token is reachable only through getCertificateStorage().
+     */
+    @NotNull
     @Override
     public String getToken() {
-        return null;
+        return "";
     }
 
     @Override
-    public void setToken(String token) {
-
+    public void setToken(@NotNull String token) {
     }
 
     @Override
-    public void setBaseUrl(String baseUrl) {
-
+    public void setBaseUrl(@NotNull String baseUrl) {
     }
 
     @Override
     public void clearTokens() {
-
     }
 
+    @NotNull
     @Override
     public Map<String, String> getParameters() {
-        return null;
+        return new HashMap<>();
     }
 
+    @NotNull
     @Override
     public String getIssuer() {
-        return null;
+        return "";
     }
 
+    @Nullable
     @Override
     public AccessToken getAccessToken() {
         return null;
     }
 
+    @NotNull
     @Override
     public String getClientId() {
-        return null;
+        return "";
     }
 
+    @NotNull
     @Override
-    public JwtClient refreshAccessToken(TokenFormat tokenFormat) {
-        return null;
+    public JwtClient refreshAccessToken(@NotNull TokenFormat tokenFormat) {
+        return client;
     }
 
+    @NotNull
     @Override
     public String getTokenType() {
-        return null;
+        return "";
     }
 
+    @NotNull
     @Override
     public String getScope() {
-        return null;
+        return "";
     }
 }

@@ -47,7 +47,7 @@ public abstract class BaseRequest<T> implements ObservableOnSubscribe<ServiceRes
     protected static <T> Observable<ServiceResult2<T>> toObservable(final BaseRequest<T> request) {
         // Observable.create calls subscribe once per subscriber, so every subscription sends the
         // request again.
-        return Observable.create(request).r0(Schedulers.b());
+        return Observable.create(request).subscribeOn(Schedulers.io());
     }
 
     protected abstract byte[] getRequestBody();

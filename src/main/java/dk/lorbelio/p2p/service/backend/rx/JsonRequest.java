@@ -42,8 +42,8 @@ public class JsonRequest<T> extends GatewayRequest<T> {
      * applies in both directions.
      */
     private final Gson gson = new GsonBuilder()
-            .e(FieldNamingPolicy.UPPER_CAMEL_CASE)
-            .c(Boolean.class, new YesNoBooleanAdapter())
+            .setFieldNamingPolicy(FieldNamingPolicy.UPPER_CAMEL_CASE)
+            .registerTypeAdapter(Boolean.class, new YesNoBooleanAdapter())
             .setDateFormat("yyyy-MM-dd hh:mm:ss")
             .create();
 

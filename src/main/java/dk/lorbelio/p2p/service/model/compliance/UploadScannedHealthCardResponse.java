@@ -24,7 +24,7 @@ public class UploadScannedHealthCardResponse implements Serializable {
                     false);
 
             return new UploadScannedHealthCardResponse(isCprValid);
-        } catch (JSONException e) {
+        } catch (Exception e) { // JsonUtils throws JSONException undeclared (@SneakyThrows)
             throw new IllegalArgumentException(e);
         }
     }

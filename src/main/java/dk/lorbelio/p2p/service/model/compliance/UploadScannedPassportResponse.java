@@ -29,7 +29,7 @@ public class UploadScannedPassportResponse implements Serializable {
                     true);
 
             return new UploadScannedPassportResponse(isCprValid, isExpired);
-        } catch (JSONException e) {
+        } catch (Exception e) { // JsonUtils throws JSONException undeclared (@SneakyThrows)
             throw new IllegalArgumentException(e);
         }
     }

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import dk.lorbelio.p2p.feature.repository.subscriptions.model.SubscriptionsInvoice
 import java.math.BigDecimal
+import kotlinx.parcelize.parcelableCreator
 
 data class OneOffPay(
     @SerializedName("currencyCode")
@@ -70,7 +71,7 @@ data class OneOffPay(
                     parcel.readString(),
                     parcel.readString(),
                     parcel.readString(),
-                    if (parcel.readInt() != 0) SubscriptionsInvoice.CREATOR.createFromParcel(parcel) else null,
+                    if (parcel.readInt() != 0) parcelableCreator<SubscriptionsInvoice>().createFromParcel(parcel) else null,
                     parcel.readString(),
                     parcel.readString()
                 )

@@ -1,5 +1,7 @@
 package dk.lorbelio.p2p.service.model.recurring;
 
+import dk.lorbelio.p2p.service.model.recurring.request.Recurring;
+
 public class Settings {
     private Recurring recurring;
 
