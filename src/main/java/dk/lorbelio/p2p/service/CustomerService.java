@@ -102,9 +102,10 @@ public class CustomerService extends BackendTaskManager {
     }
 
     /**
-     * The value of the gateway's User-Agent header (index 1 of the name/value pair).
+     * The value of the gateway's User-Agent header (index 1 of the name/value pair); web views
+     * that talk to the gateway send it as their user agent.
      */
-    public static String getBackendSecondaryValue() {
+    public static String getAliasValue() {
         return ServiceGatewayClient.getUserAgentHeader(BaseApplication.getInstance().getBackend())[1];
     }
 

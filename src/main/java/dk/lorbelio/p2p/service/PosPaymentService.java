@@ -626,7 +626,8 @@ public class PosPaymentService extends BackendTaskManager implements PaymentServ
 
     @Override
     public Observable<Boolean> checkAvailability() {
-        return BaseApplication.getInstance().getIntrepidBackend().isAvailable(false);
+        // Available when the token service gives a valid access token (refreshed only when expired).
+        return BaseApplication.getInstance().getIntrepidBackend().refreshAccessToken2(false);
     }
 
     /**

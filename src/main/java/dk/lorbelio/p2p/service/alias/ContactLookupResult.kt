@@ -24,7 +24,7 @@ sealed class ContactLookupResult {
         /**
          * This wraps a local throwable and is distinct from ServiceErrorFailure.Unknown.
          */
-        data class Unknown(val throwable: Throwable) : Failure()
+        data class ThrowableFailure(val throwable: Throwable) : Failure()
         object NoContact : Failure()
     }
 }

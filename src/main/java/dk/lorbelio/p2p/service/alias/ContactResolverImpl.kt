@@ -75,7 +75,7 @@ class ContactResolverImpl(
                 createContact(it, alias)
             } ?: Throwable("Alias details are null").let {
                 Timber.d(it)
-                ContactLookupResult.Failure.Unknown(it)
+                ContactLookupResult.Failure.ThrowableFailure(it)
             }
         }
     }

@@ -22,7 +22,11 @@ public class DbBackendException extends BackendException {
 	 */
 	private String reason;
 	private String displayMessage;
-	private boolean communicationError;
+	/**
+	 * Set when the call failed on the connection (timeout, socket or unverified peer) rather than
+	 * with an answer from the backend.
+	 */
+	private boolean timeout;
 
     public DbBackendException(JSONException e, String message, String response) {
         super(e, message);
@@ -66,8 +70,12 @@ public class DbBackendException extends BackendException {
 		this.displayMessage = displayMessage;
 	}
 
-	public void setCommunicationError(boolean communicationError) {
-		this.communicationError = communicationError;
+	public boolean isTimeout() {
+		return timeout;
+	}
+
+	public void setTimeout(boolean timeout) {
+		this.timeout = timeout;
 	}
 
     /**

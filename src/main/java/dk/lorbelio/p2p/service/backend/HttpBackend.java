@@ -263,7 +263,7 @@ public class HttpBackend extends BaseHttpBackend implements HttpClient {
                 e instanceof SocketException) {
 
             errorStringId = BaseApplication.getInstance().getString(R.string.error_communication_timed_out);
-            error.setCommunicationError(true);
+            error.setTimeout(true);
         } else if (e instanceof SSLHandshakeException) {
             errorStringId = BaseApplication.getInstance().getString(R.string.error_ssl_handshake);
         }

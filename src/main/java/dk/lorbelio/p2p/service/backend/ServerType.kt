@@ -1,6 +1,6 @@
 package dk.lorbelio.p2p.service.backend
 
-enum class ServerType(private val environmentName: String, private val description: String) {
+enum class ServerType(val environmentName: String, private val description: String) {
 
     NEW_SYST("DB Syst", "Syst"),
     NEW_PROD("DB Prod", "Prod"),
@@ -14,8 +14,6 @@ enum class ServerType(private val environmentName: String, private val descripti
      */
     PROD_BOX_QA("DB Prod, Box QA", "Prod | BOX QA");
 
-    fun getEnvironmentName() = environmentName
-
     /**
      * Returns the display description, not the enum constant name.
      */
@@ -25,7 +23,7 @@ enum class ServerType(private val environmentName: String, private val descripti
         fun fromName(type: String): ServerType {
             // Case-insensitive match on environmentName. Any unknown name falls back to NEW_PROD,
             // and "DB Syst" always gives NEW_SYST.
-            return ServerType.values().find { it.getEnvironmentName().equals(type, true) } ?: NEW_PROD
+            return ServerType.values().find { it.environmentName.equals(type, true) } ?: NEW_PROD
         }
     }
 }

@@ -263,7 +263,7 @@ public class AzureBackend extends AbstractHttpBackend {
      * path is used as the complete URL here. Unlike send and post, it gets no endpoint prefix,
      * no query parameters and no caller headers.
      */
-    public <T extends ResponseWrapper<?>> T get3(String path, T result) throws BackendException {
+    public <T extends ResponseWrapper<?>> T executeGetRequest(String path, T result) throws BackendException {
 
         if (!isNetworkAvailable()) {
             throw createException(-42, "No network");

@@ -277,11 +277,41 @@ open class IntrepidBackend(serviceGatewayConfiguration: BaseBackendConfig,
             extractUserId()
 
     /**
-     * Returns the raw access token, or "" when there is none.
+     * The signed-in user's id (the access token's "sub" claim), or "" when it cannot be read.
      */
-    fun getAccessToken2() = jwtClient.accessToken?.token.orEmpty()
+    val userId: String
+        get() = extractUserId()
 
-    fun getAuthHeaders(): Map<String, String> = jwtClient.headers!!
+    /**
+     * The raw access token, or "" when there is none.
+     */
+    val token: String
+        get() = jwtClient.accessToken?.token.orEmpty()
+
+    /**
+     * The token service's headers for a signed-in call (Authorization with the access token);
+     * empty before the first token.
+     */
+    fun getClientHeaders(): Map<String, String> = jwtClient.headers.orEmpty()
+
+    /**
+     * Same headers as getClientHeaders(), read after a token refresh.
+     */
+    val accessHeaders: Map<String, String>
+        get() = getClientHeaders()
+
+    /**
+     * Headers every call to the REST gateway carries: app version, user agent and, when a deep
+     * link brought one, the action token.
+     */
+    fun getCommonHeaders(): Map<String, String> = buildAdditionalHeaders()
+
+    /**
+     * The common headers followed by the client headers (which win on duplicate keys), for web
+     * views that call the gateway themselves.
+     */
+    val intrepidHeaders: Map<String, String>
+        get() = getCommonHeaders() + getClientHeaders()
 
     override fun observeState(): Observable<ConnectionState> = sessionStateSubject.hide()
 
