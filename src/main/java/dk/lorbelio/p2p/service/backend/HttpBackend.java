@@ -458,7 +458,12 @@ public class HttpBackend extends BaseHttpBackend implements HttpClient {
             HttpLoggingKt.addLogging(builder, "", preferenceStore);
         }
 
-        builder.connectionSpecs(Arrays.asList(new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS).build()));
+        // Modern TLS only. ME Mock is the local replacement server, reached over plain http, so that
+        // environment also allows cleartext (OkHttp refuses an http URL without it).
+        ConnectionSpec tls = new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS).build();
+        builder.connectionSpecs(serverUrls.getEnvironment() == ServerType.ME_MOCK
+                ? Arrays.asList(tls, ConnectionSpec.CLEARTEXT)
+                : Arrays.asList(tls));
         builder.cookieJar(new JavaNetCookieJar(SharedCookieManager.getInstance().getCookieManager()));
 
         configureClient(builder);

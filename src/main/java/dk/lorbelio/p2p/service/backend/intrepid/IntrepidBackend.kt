@@ -77,7 +77,7 @@ open class IntrepidBackend(serviceGatewayConfiguration: BaseBackendConfig,
                     // pinCertificates is true.
                     val newHttpClientBuilder = client.newBuilder()
                     newHttpClientBuilder.interceptors().add(JwtInterceptor.create(jwtClient, gatewayConfiguration))
-                    newHttpClientBuilder.connectionSpecs(listOf(ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS).build()))
+                    newHttpClientBuilder.connectionSpecs(connectionSpecs(environment))
 
                     if (pinCertificates) {
                         CertificatePinnerProvider(versionHelper).applyPinning(newHttpClientBuilder)
@@ -90,6 +90,15 @@ open class IntrepidBackend(serviceGatewayConfiguration: BaseBackendConfig,
     }
 
     override fun name(): String = "IntrepidBackend"
+
+    /**
+     * Modern TLS only. ME Mock is the local replacement server, reached over plain http, so that
+     * environment also allows cleartext (OkHttp refuses an http URL without it).
+     */
+    private fun connectionSpecs(environment: ServerType): List<ConnectionSpec> {
+        val tls = ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS).build()
+        return if (environment == ServerType.ME_MOCK) listOf(tls, ConnectionSpec.CLEARTEXT) else listOf(tls)
+    }
 
     override fun login2(username: String,
                         pin: String,
