@@ -16,7 +16,7 @@ import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.ViewIds
 import dk.lorbelio.p2p.databinding.RegainAccessBinding
 import dk.lorbelio.p2p.feature.base.mvvm.InjectableBindingActivity
-import dk.lorbelio.p2p.feature.component.prompt.PromptDialog
+import dk.lorbelio.p2p.feature.component.prompt.showPrompt
 import javax.inject.Inject
 import app.mvi.TrackingManager
 import util.exhaustive
@@ -29,7 +29,7 @@ class RegainAccessActivity : InjectableBindingActivity<RegainAccessBinding, Rega
     @Inject
     lateinit var tracker: TrackingManager
 
-    override fun getLayoutId(): Int = R.layout.activity_regain_access
+    override val layoutId: Int = R.layout.activity_regain_access
 
     private var backNavigationAllowed: Boolean = false
     override fun shouldRunSetup(): Boolean = backNavigationAllowed
@@ -65,7 +65,7 @@ class RegainAccessActivity : InjectableBindingActivity<RegainAccessBinding, Rega
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setupNavigation()
-        tracker.logAction(LoginAction.Continue)
+        tracker.track(LoginAction.Continue)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -149,13 +149,12 @@ class RegainAccessActivity : InjectableBindingActivity<RegainAccessBinding, Rega
     /**
      * The request code must match the 4347 check in onActivityResult, or confirming does nothing.
      */
-    private fun showCloseFlowPrompt() = PromptDialog.show(
-        activity = this,
+    private fun showCloseFlowPrompt() = showPrompt(
         requestCode = 4347,
-        titleString = getString(R.string.regain_access_close_flow_accept_title),
-        messageString = getString(R.string.regain_access_close_flow_accept_text),
-        yesString = getString(R.string.regain_access_close_flow_continue),
-        noString = getString(R.string.regain_access_close_flow_cancel)
+        title = getString(R.string.regain_access_close_flow_accept_title),
+        content = getString(R.string.regain_access_close_flow_accept_text),
+        primaryButtonText = getString(R.string.regain_access_close_flow_continue),
+        secondaryButtonText = getString(R.string.regain_access_close_flow_cancel)
 
     )
 }

@@ -1,12 +1,10 @@
 package dk.lorbelio.p2p.feature.identification.fullid;
 
-import app.di.Provider;
-
 import dk.lorbelio.p2p.helper.PermissionHelper;
 
 import checks.ResultUnwrapper;
 
-public final class FullIdDependencyFactory implements Provider {
+public final class FullIdDependencyFactory {
   /**
    * Takes no arguments, so the PermissionHelper does not depend on any activity instance.
    */

@@ -1,10 +1,8 @@
 package dk.lorbelio.p2p.feature.identification.fullid;
 
-import app.di.Provider;
-
 import checks.ResultUnwrapper;
 
-public final class FullIdOriginFactory implements Provider {
+public final class FullIdOriginFactory {
   /**
    * The origin is read from the activity through FullIdActivityModule's static provider.
    */

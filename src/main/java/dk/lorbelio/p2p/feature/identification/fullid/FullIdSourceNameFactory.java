@@ -1,10 +1,8 @@
 package dk.lorbelio.p2p.feature.identification.fullid;
 
-import app.di.Provider;
-
 import checks.ResultUnwrapper;
 
-public final class FullIdSourceNameFactory implements Provider {
+public final class FullIdSourceNameFactory {
   /**
    * The source name string comes from the activity through the module's static provider.
    */

@@ -43,7 +43,7 @@ class FullIdViewModel(
 
     fun subscribeClientAuth() {
         // Added to disposables so the subscription is tracked with the view model.
-        disposables.add(clientAuthService.authenticate(force = true).subscribe())
+        disposables.add(clientAuthService.refreshAccessToken(force = true).subscribe())
     }
 
     fun updateAddress(addressLine1: String, addressLine2: String, postalCode: String, city: String) {

@@ -1,16 +1,18 @@
 package dk.lorbelio.p2p.feature.identification.provider;
 
+import dagger.internal.Preconditions;
+
 import java.util.Map;
 
 /**
  * Provides the request headers.
  */
-public final class IdentityProviderHeadersModule implements b8.a_2 {
+public final class IdentityProviderHeadersModule {
 
 	/**
 	 * This takes no inputs, and the headers come entirely from IntrepidHeadersProvider.
 	 */
 	public static Map<String, String> provideRequestHeaders() {
-		return q4.d_2.e(IntrepidHeadersProvider.getIntrepidHeaders());
+		return Preconditions.checkNotNullFromProvides(IntrepidHeadersProvider.getIntrepidHeaders());
 	}
 }

@@ -17,7 +17,7 @@ class IdentityProviderViewModel(clientAuthService: ClientAuthService) : BaseView
         // Starts as soon as the view model exists, with no result handling. The subscription is
         // tracked in disposables.
         disposables.add(
-            clientAuthService.authorize(true)
+            clientAuthService.refreshAccessToken(true)
                 .subscribe()
         )
     }

@@ -1,17 +1,17 @@
 package dk.lorbelio.p2p.feature.identification.raiseidlevel;
 
-import q4.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Provides the id level type of {@link RaiseIdLevelActivity}.
  */
-public final class RaiseIdLevelModule implements b8.a_2 {
+public final class RaiseIdLevelModule {
 
 	/**
 	 * The id level type is read from the given activity through IdLevelExtras.
 	 */
 	public static RaiseIdLevelActivity.IdLevelType provideIdLevelType(RaiseIdLevelActivity activity) {
-		return d_2.e(IdLevelExtras.getIdLevelType(activity));
+		return Preconditions.checkNotNullFromProvides(IdLevelExtras.getIdLevelType(activity));
 	}
 
 }

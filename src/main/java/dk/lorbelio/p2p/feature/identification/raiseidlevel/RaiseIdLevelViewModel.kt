@@ -29,7 +29,7 @@ class RaiseIdLevelViewModel(
 
     init {
         disposables.add(
-                clientAuthService.userLogin(refreshIfOld = true).subscribe(),
+                clientAuthService.refreshAccessToken(force = true).subscribe(),
         )
         fetchAuthorizeUrl()
     }

@@ -2,7 +2,7 @@ package dk.lorbelio.p2p.feature.login.activationcodedelay;
 
 import checks.ResultUnwrapper;
 
-public final class ProvideActivationCodeDelayTextFactory implements b8.a_2 {
+public final class ProvideActivationCodeDelayTextFactory {
   /**
    * The String is the alias read from the activity's arguments.
    */

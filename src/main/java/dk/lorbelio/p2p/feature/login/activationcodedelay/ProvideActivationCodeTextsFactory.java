@@ -2,7 +2,7 @@ package dk.lorbelio.p2p.feature.login.activationcodedelay;
 
 import checks.ResultUnwrapper;
 
-public final class ProvideActivationCodeTextsFactory implements b8.a_2 {
+public final class ProvideActivationCodeTextsFactory {
   /**
    * The texts are read from the activity's arguments.
    */

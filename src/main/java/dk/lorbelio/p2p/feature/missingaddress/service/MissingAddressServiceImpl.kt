@@ -1,6 +1,7 @@
 package dk.lorbelio.p2p.feature.missingaddress.service
 
 import com.google.gson.FieldNamingPolicy
+import com.obnefen.tmf.core.network.http.responsewrappers.JsonResponse
 import dk.lorbelio.p2p.base.BaseApplication
 import dk.lorbelio.p2p.feature.missingaddress.service.ProofOfProtectedAddressResult.AddressSubmissionError
 import dk.lorbelio.p2p.feature.missingaddress.service.ProofOfProtectedAddressResult.AddressSubmissionResponse
@@ -14,7 +15,7 @@ import dk.lorbelio.p2p.service.model.toServiceError
 import dk.lorbelio.p2p.service.model.toServiceResult
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
-import network.createRequestBody
+import multipart.createMultipartBody
 
 class MissingAddressServiceImpl(
     private val ioDispatcher: CoroutineDispatcher
@@ -34,25 +35,26 @@ class MissingAddressServiceImpl(
         }
     }
 
-    override suspend fun uploadProofOfAddress(
-        document: ByteArray,
-        certificateString: String,
-        issuerPrincipal: String,
-        signaturePayloadString: String,
-        signatureString: String,
-        fileName: String
+    override suspend fun submitAddressDocument(
+        image: ByteArray,
+        processId: String,
+        address: String,
+        postalCode: String,
+        city: String,
+        country: String
     ): ServiceResult<ProofOfAddressResult.Success, ProofOfAddressResult.Failure> {
         return withContext(ioDispatcher) {
-            // The signature fields and the raw document bytes go together in a single form body.
-            val form = createRequestBody(
+            // The process id and address fields and the raw image bytes go together in a single
+            // form body.
+            val form = createMultipartBody(
                 UploadProofOfAddressRequest(
-                    certificateString,
-                    issuerPrincipal,
-                    signaturePayloadString,
-                    signatureString,
-                    fileName
+                    processId,
+                    address,
+                    postalCode,
+                    city,
+                    country
                 ),
-                document
+                image
             )
 
             // A failed result and a thrown exception both end here, so callers only ever see
@@ -63,19 +65,19 @@ class MissingAddressServiceImpl(
 
             return@withContext try {
                 val result = ServiceResult2.success(
-                    getBackend().executeRequest(
+                    getBackend().post(
                         UPLOAD_PROOF_OF_ADDRESS_URL,
                         null,
                         null,
                         form,
-                        com.obnefen.tmf.core.network.http.responsewrappers.b_2()
+                        JsonResponse()
                     )
                 )
 
                 // When the request did not succeed, its throwable becomes the reported error.
                 if (result.isSuccess) {
                     ServiceResult.Success(ProofOfAddressResult.Success)
-                } else failOnException(exception = result.throwable)
+                } else failOnException(exception = result.error)
             } catch (exception: Exception) {
                 failOnException(exception = exception)
             }
@@ -83,27 +85,27 @@ class MissingAddressServiceImpl(
     }
 
     /**
-     * This follows uploadProofOfAddress but uses the protected-address endpoint and
+     * This follows submitAddressDocument but uses the protected-address endpoint and
      * AddressSubmissionError as the failure type.
      */
-    override suspend fun uploadProofOfProtectedAddress(
-        document: ByteArray,
-        certificate: String,
-        issuerPrincipal: String,
-        signaturePayload: String,
-        signature: String,
-        fileName: String
+    override suspend fun submitAddress(
+        image: ByteArray,
+        processId: String,
+        address: String,
+        postalCode: String,
+        city: String,
+        country: String
     ): ServiceResult<AddressSubmissionResponse, AddressSubmissionError> {
         return withContext(ioDispatcher) {
-            val form = createRequestBody(
+            val form = createMultipartBody(
                 UploadProofOfProtectedAddressRequest(
-                    certificate,
-                    issuerPrincipal,
-                    signaturePayload,
-                    signature,
-                    fileName
+                    processId,
+                    address,
+                    postalCode,
+                    city,
+                    country
                 ),
-                document
+                image
             )
 
             fun failOnException(exception: Throwable): ServiceResult.Failure<AddressSubmissionError> {
@@ -112,19 +114,19 @@ class MissingAddressServiceImpl(
 
             try {
                 val result = ServiceResult2.success(
-                    getBackend().executeRequest(
+                    getBackend().post(
                         UPLOAD_PROOF_OF_PROTECTED_ADDRESS_URL,
                         null,
                         null,
                         form,
-                        com.obnefen.tmf.core.network.http.responsewrappers.b_2()
+                        JsonResponse()
                     )
                 )
 
                 return@withContext if (result.isSuccess) {
                     ServiceResult.Success(AddressSubmissionResponse)
                 } else {
-                    failOnException(result.throwable)
+                    failOnException(result.error)
                 }
             } catch (exception: Exception) {
                 return@withContext failOnException(exception)
@@ -135,7 +137,7 @@ class MissingAddressServiceImpl(
     /**
      * The backend is read from the application singleton on every call and is never cached here.
      */
-    private fun getBackend() = BaseApplication.instance.intrepidBackend
+    private fun getBackend() = BaseApplication.getInstance().intrepidBackend
 
     companion object {
         /**

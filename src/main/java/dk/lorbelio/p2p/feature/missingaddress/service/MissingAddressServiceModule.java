@@ -2,16 +2,14 @@ package dk.lorbelio.p2p.feature.missingaddress.service;
 
 import checks.ResultUnwrapper;
 
-import app.di.Provider;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import kotlinx.coroutines.g0_2;
-
-public final class MissingAddressServiceModule implements Provider {
+public final class MissingAddressServiceModule {
     /**
      * The holder returns the service for the given scope, and a null result is rejected by
      * requireNonNull.
      */
-    public static MissingAddressService provideMissingAddressService(MissingAddressServiceHolder missingAddressServiceHolder, g0_2 coroutineScope) {
+    public static MissingAddressService provideMissingAddressService(MissingAddressServiceHolder missingAddressServiceHolder, CoroutineDispatcher coroutineScope) {
         return ResultUnwrapper.requireNonNull(missingAddressServiceHolder.getService(coroutineScope));
     }
 }

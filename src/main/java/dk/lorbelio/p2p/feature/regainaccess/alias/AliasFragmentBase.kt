@@ -11,10 +11,11 @@ import android.view.WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN
 import android.view.inputmethod.EditorInfo
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.LiveData
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.ViewIds
 import dk.lorbelio.p2p.feature.base.mvvm.InjectableBindingFragment
-import dk.lorbelio.p2p.feature.component.prompt.showPromptDialog
+import dk.lorbelio.p2p.feature.component.prompt.showPrompt
 import dk.lorbelio.p2p.feature.notify.NotifyException
 import dk.lorbelio.p2p.feature.notify.NotifyFactory
 import dk.lorbelio.p2p.feature.notify.NotifyLength
@@ -32,17 +33,23 @@ import util.exhaustive
  * Shared alias-entry screen. It renders one-shot view-state events and drives the in-app keyboard
  * instead of the system one.
  */
-abstract class AliasFragmentBase<out T : ViewDataBinding, U : RegainAccessAliasViewModel>  : InjectableBindingFragment<T, U>() {
+abstract class AliasFragmentBase<T : ViewDataBinding, U : RegainAccessAliasViewModel>  : InjectableBindingFragment<T, U>() {
 
     override val layoutId: Int = R.layout.fragment_regain_access_alias
 
     @Inject
     lateinit var userNotifier: NotifyFactory
 
-    override fun initViewModel(viewModel: U) {
-        super.initViewModel(viewModel)
+    override fun bindViewModel(viewModel: U) {
+        super.bindViewModel(viewModel)
         viewModel.viewStateEvent observe ::dispatchState
     }
+
+    /**
+     * Observes with the view's lifecycle, so the observer goes with the view.
+     */
+    protected infix fun <V> LiveData<V>.observe(onChanged: (V) -> Unit) =
+        observe(viewLifecycleOwner) { onChanged(it) }
 
     /**
      * This is an expression body, so every ViewState subclass needs a branch here.
@@ -56,28 +63,28 @@ abstract class AliasFragmentBase<out T : ViewDataBinding, U : RegainAccessAliasV
             val primaryBtnText = getString(R.string.regain_access_error_phone_blocked_primary_btn)
 
             // The prompt's result comes back in onActivityResult with this request code
-            showPromptDialog(
+            showPrompt(
                     requestCode = 3030,
-                    header = title,
+                    title = title,
                     content = content,
-                    primaryBtnText = primaryBtnText,
+                    primaryButtonText = primaryBtnText,
                     isCancelable = false)
         }
         is ViewState.InvalidAlias -> userNotifier.showMessage(requireView().findViewById<View>(ViewIds.root), getString(R.string.new_user_fill_out_phone))
         is ViewState.GenericError -> userNotifier.makeError(
                 container = requireView().findViewById<ConstraintLayout>(ViewIds.root),
-                throwable = state.throwable,
-                NotifyException(),
-                null,
+                exception = state.throwable,
+                userNotifierInvocationPoint = NotifyException(),
+                message = null,
                 length = NotifyLength.Short,
-                type = NotifyType.Error).show()
+                type = NotifyType.Error).confirm()
         is ViewState.HandledError -> userNotifier.showMessage(requireView().findViewById<View>(ViewIds.root), state.message)
     }.exhaustive
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         when {
-            // 3030 must match the request code given to showPromptDialog. Any other result leaves
+            // 3030 must match the request code given to showPrompt. Any other result leaves
             // the user on this screen. The host must be a RegainAccessActivity, or the cast
             // throws.
             requestCode == 3030 && resultCode == Activity.RESULT_OK -> (activity as RegainAccessActivity).navigateToInfo()
@@ -119,7 +126,7 @@ abstract class AliasFragmentBase<out T : ViewDataBinding, U : RegainAccessAliasV
             KeyboardUtils.attachCustomKeyboard(keyboardCard, this)
             requestFocus()
             // Places the cursor after any existing text.
-            setSelection(this@AliasFragmentBase.requireView().findViewById<PhoneNumberNoPrefixEditText>(ViewIds.phoneNumberInput).text.length)
+            setSelection(this@AliasFragmentBase.requireView().findViewById<PhoneNumberNoPrefixEditText>(ViewIds.phoneNumberInput).length())
         }
     }
 
@@ -139,7 +146,7 @@ abstract class AliasFragmentBase<out T : ViewDataBinding, U : RegainAccessAliasV
         with(requireView().findViewById<PhoneNumberNoPrefixEditText>(ViewIds.phoneNumberInput)) {
             // Posted so it runs after any saved text has been restored into the field.
             post {
-                setSelection(this@AliasFragmentBase.requireView().findViewById<PhoneNumberNoPrefixEditText>(ViewIds.phoneNumberInput).text.length)
+                setSelection(this@AliasFragmentBase.requireView().findViewById<PhoneNumberNoPrefixEditText>(ViewIds.phoneNumberInput).length())
             }
         }
     }

@@ -11,7 +11,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
 import timber.log.Timber
 
-internal class AliasValidationViewModel(
+class AliasValidationViewModel(
     resources: Resources,
     tracker: TrackingManager,
     private val clientAuthService: ClientAuthService,
@@ -23,27 +23,27 @@ internal class AliasValidationViewModel(
     private val validationResult = SingleLiveEvent<ValidatePhoneNumberResponse>()
     private val alias = SingleLiveEvent<String>()
 
-    override fun validateAlias(alias: String) {
+    override fun onValidAlias(alias: String) {
         // Both the error and success callbacks set loading back to false.
-        loading().value = true
+        loading.value = true
         disposables.add(
             clientAuthService.validatePhoneNumber(ssnToken, alias)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally { }
                 .subscribeBy(
                     onError = {
-                        loading().value = false
-                        if ((it as? AzureBackendException)?.errorCode == 403) {
+                        loading.value = false
+                        if ((it as? AzureBackendException)?.statusCode == 403) {
                             // A backend error code of 403 is shown as a blocked phone. Any other
                             // failure, including non-Azure errors, is shown as a generic error.
-                            viewState().value = ViewState.PhoneBlockedError(it)
+                            viewStateEvent.value = ViewState.PhoneBlockedError(it)
                         } else {
-                            viewState().value = ViewState.GenericError(it)
+                            viewStateEvent.value = ViewState.GenericError(it)
                         }
                         Timber.d(it)
                     },
                     onSuccess = {
-                        loading().value = false
+                        loading.value = false
 
                         if (it.isSuccess) {
                             // Persist the validated phone number
@@ -55,7 +55,7 @@ internal class AliasValidationViewModel(
                         } else {
                             // An unsuccessful response sets neither the alias nor the result
                             // event.
-                            viewState().value = ViewState.GenericError(Throwable(it.message))
+                            viewStateEvent.value = ViewState.GenericError(Throwable(it.message))
                         }
                     }
                 )

@@ -14,13 +14,13 @@ class RegainAccessAliasFragment : AliasFragmentBase<PhoneNumberAliasBinding, Ali
 
     private val regainAccessViewModel by activityViewModels<RegainAccessViewModel>()
 
-    override fun initViewModel(viewModel: AliasValidationViewModel) {
-        super.initViewModel(viewModel)
-        viewModel.validationResult observe ::onPhoneValidated
+    override fun bindViewModel(viewModel: AliasValidationViewModel) {
+        super.bindViewModel(viewModel)
+        viewModel.getValidationResult() observe ::onPhoneValidated
         // The activity-scoped view model outlives this fragment, so each alias change is mirrored
         // there.
-        viewModel.alias observe {
-            regainAccessViewModel.alias = it
+        viewModel.getAlias() observe {
+            regainAccessViewModel.setAlias(it)
         }
     }
 

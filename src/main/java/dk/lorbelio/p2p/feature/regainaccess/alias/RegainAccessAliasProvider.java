@@ -1,10 +1,8 @@
 package dk.lorbelio.p2p.feature.regainaccess.alias;
 
-import app.di.Provider;
-
 import checks.ResultUnwrapper;
 
-public final class RegainAccessAliasProvider implements Provider {
+public final class RegainAccessAliasProvider {
 	/**
 	 * The alias comes from AliasArgs for this fragment and is then unwrapped.
 	 */

@@ -16,6 +16,7 @@ import app.mvi.TrackingManager
 abstract class RegainAccessAliasViewModel(private val tracker: TrackingManager, resources: Resources) : BaseViewModel() {
 
     val buttonEnabled = MutableLiveData(false)
+    val loading = MutableLiveData(false)
     val prefix: MutableLiveData<String> = MutableLiveData()
     val aliasInput = MutableLiveData("")
     val viewStateEvent = SingleLiveEvent<ViewState>()

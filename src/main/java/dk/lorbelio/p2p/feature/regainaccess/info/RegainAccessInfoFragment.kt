@@ -17,6 +17,7 @@ import dk.lorbelio.p2p.feature.component.prompt.PromptTexts
 import dk.lorbelio.p2p.feature.component.prompt.showPrompt
 import dk.lorbelio.p2p.feature.error.toErrorDetails
 import dk.lorbelio.p2p.feature.identification.provider.IdentityProviderIdentificationActivity
+import dk.lorbelio.p2p.feature.notify.NotifyException
 import dk.lorbelio.p2p.feature.notify.NotifyFactory
 import dk.lorbelio.p2p.feature.notify.NotifyLength
 import dk.lorbelio.p2p.feature.notify.NotifyType
@@ -40,8 +41,7 @@ import app.mvi.TrackingManager
  */
 class RegainAccessInfoFragment : InjectableBindingFragment<RegainAccessInfoBinding, RegainAccessInfoViewModel>() {
 
-    private val layoutId: Int = R.layout.fragment_regain_access_info
-    override fun getLayoutId(): Int = layoutId
+    override val layoutId: Int = R.layout.fragment_regain_access_info
 
     /**
      * Scoped to the hosting activity, so the alias stored here stays readable by later screens of
@@ -68,33 +68,33 @@ class RegainAccessInfoFragment : InjectableBindingFragment<RegainAccessInfoBindi
     override fun bindViewModel(viewModel: RegainAccessInfoViewModel) {
         super.bindViewModel(viewModel)
 
-        viewModel.navigateEvent.observe(viewLifecycleOwner, Observer {
+        viewModel.getNavigateEvent().observe(viewLifecycleOwner, Observer {
             navigateToCompletion()
         })
-        viewModel.regainCallbackEvent.observe(viewLifecycleOwner, Observer { alias ->
+        viewModel.getSsnToken().observe(viewLifecycleOwner, Observer { alias ->
             navigateAfterAuthentication(alias)
         })
-        viewModel.authorizeUrl2.observe(viewLifecycleOwner, Observer { authUrl ->
+        viewModel.getAuthorizeUrl().observe(viewLifecycleOwner, Observer { authUrl ->
             tracker.track(LoginAction.Start)
             showCloseFlowPrompt(authUrl)
 
             // Skipped when running in a test environment
             if (!TestEnvironment.isTestEnvironment()) {
-                requireContext().startSmsListening()
+                startSmsListening(requireContext())
             }
         })
         // The entered SSN is copied to the activity-scoped model before anything else, so later
         // steps can read it.
-        viewModel.ssnInput.observe(viewLifecycleOwner, Observer { ssn ->
+        viewModel.getSsnInput().observe(viewLifecycleOwner, Observer { ssn ->
             regainAccessViewModel.setAlias(ssn)
             tracker.track(LoginAction.Edit)
 
             // Skipped when running in a test environment
             if (!TestEnvironment.isTestEnvironment()) {
-                requireContext().startSmsRetrieval()
+                startSmsRetrieval(requireContext())
             }
         })
-        viewModel.errorEvent.observe(viewLifecycleOwner, Observer { errorState ->
+        viewModel.getErrorEvent().observe(viewLifecycleOwner, Observer { errorState ->
             handleViewState(errorState)
         })
     }
@@ -102,7 +102,7 @@ class RegainAccessInfoFragment : InjectableBindingFragment<RegainAccessInfoBindi
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        if (features.isForgotPinCardFlowDisabled) { withCardButton.visibility = View.GONE }
+        if (features.isForgotPinCardFlowDisabled()) { withCardButton.visibility = View.GONE }
     }
 
     private fun handleViewState(errorState: RegainAccessInfoViewModel.ErrorState) {
@@ -114,10 +114,11 @@ class RegainAccessInfoFragment : InjectableBindingFragment<RegainAccessInfoBindi
             is RegainAccessInfoViewModel.ErrorState.GenericError -> {
                 userNotifier.makeError(
                     root,
-                    cause = errorState.throwable,
+                    exception = errorState.throwable,
+                    userNotifierInvocationPoint = NotifyException(),
                     length = NotifyLength.Short,
                     type = NotifyType.Error
-                ).show()
+                ).confirm()
             }
         }.exhaustive
     }
@@ -129,7 +130,7 @@ class RegainAccessInfoFragment : InjectableBindingFragment<RegainAccessInfoBindi
     private fun showCloseFlowPrompt(authorizeUrl: String) {
         val promptTexts = PromptTexts(
             title = getString(R.string.regain_access_close_flow_accept_title),
-            text = getString(R.string.regain_access_close_flow_accept_text),
+            content = getString(R.string.regain_access_close_flow_accept_text),
             primaryButtonText = getString(R.string.regain_access_close_flow_continue),
             secondaryButtonText = getString(R.string.regain_access_close_flow_cancel)
         )
@@ -140,8 +141,7 @@ class RegainAccessInfoFragment : InjectableBindingFragment<RegainAccessInfoBindi
             requireContext(),
             authorizeUrl,
             promptTexts,
-            showForgotInfo = false,
-            showForgotPin = false
+            shouldEnableLogoutHandler = false
         )
 
         startActivityForResult(intent, PROVIDER_ID_REQUEST_CODE)
@@ -155,7 +155,7 @@ class RegainAccessInfoFragment : InjectableBindingFragment<RegainAccessInfoBindi
         showPrompt(
             requestCode = REQUEST_CODE_PROMPT_DIALOG_NO_WALLET_ERROR,
             title = getString(R.string.regain_access_no_wallet_error_title),
-            text = getString(R.string.regain_access_no_wallet_error_legal_text),
+            content = getString(R.string.regain_access_no_wallet_error_legal_text),
             primaryButtonText = getString(R.string.regain_access_no_wallet_error_primary_btn),
             isCancelable = false
         )
@@ -165,7 +165,7 @@ class RegainAccessInfoFragment : InjectableBindingFragment<RegainAccessInfoBindi
         showPrompt(
             requestCode = REQUEST_CODE_PROMPT_DIALOG_BLOCKED_ERROR,
             title = getString(R.string.regain_access_user_blocked_error_title),
-            text = getString(R.string.regain_access_user_blocked_error_text),
+            content = getString(R.string.regain_access_user_blocked_error_text),
             primaryButtonText = getString(R.string.regain_access_user_blocked_error_primary_btn),
             isCancelable = false
         )
@@ -198,7 +198,7 @@ class RegainAccessInfoFragment : InjectableBindingFragment<RegainAccessInfoBindi
                     // The !! throws if a success result carries no callback URL under this key.
                     val callbackUrl = data?.getStringExtra("KEY_CALLBACK_URL")!!
 
-                    getViewModel().submitCallbackUrl(callbackUrl)
+                    viewModel.submitCallbackUrl(callbackUrl)
                 }
 
                 ERROR_CODE -> {
@@ -206,11 +206,11 @@ class RegainAccessInfoFragment : InjectableBindingFragment<RegainAccessInfoBindi
                     val serviceError = data?.getParcelableExtra<ServiceError>("KEY_SERVICE_ERROR_EXTRA")!!
                     val rootView = root
                     userNotifier.makeErrorDetails(
-                        rootView = rootView,
-                        error = serviceError.toErrorDetails(rootView),
+                        container = rootView,
+                        errorDetails = serviceError.toErrorDetails(rootView),
                         length = NotifyLength.Short,
                         type = NotifyType.Error
-                    ).show()
+                    ).confirm()
                 }
             }
         }
@@ -228,11 +228,13 @@ class RegainAccessInfoFragment : InjectableBindingFragment<RegainAccessInfoBindi
             } catch (e: ActivityNotResolvedException) {
                 // Reached when no installed app handles ACTION_DIAL.
                 userNotifier.makeError(
-                    rootView = root,
+                    container = root,
+                    exception = null,
+                    userNotifierInvocationPoint = NotifyException(),
                     message = e.localizedMessage,
                     length = NotifyLength.Short,
                     type = NotifyType.Error
-                ).show()
+                ).confirm()
             }
         }
     }

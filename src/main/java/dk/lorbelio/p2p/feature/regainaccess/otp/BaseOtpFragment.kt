@@ -54,7 +54,7 @@ abstract class BaseOtpFragment<T : ViewDataBinding, U : RegainAccessOtpViewModel
 
         requireView().findViewById<CustomTouchEditText>(ViewIds.et_otp).requestFocus()
 
-        requireView().findViewById<CustomTouchEditText>(ViewIds.et_otp).setSelection(requireView().findViewById<CustomTouchEditText>(ViewIds.et_otp).text.length)
+        requireView().findViewById<CustomTouchEditText>(ViewIds.et_otp).setSelection(requireView().findViewById<CustomTouchEditText>(ViewIds.et_otp).length())
     }
 
     protected fun moveCursorToEnd(etOtp: CustomTouchEditText) {
@@ -71,8 +71,8 @@ abstract class BaseOtpFragment<T : ViewDataBinding, U : RegainAccessOtpViewModel
      */
     open fun getSmsReceiver(): BroadcastReceiver = smsReceiver
 
-    override fun initViewModel(viewModel: U) {
-        super.initViewModel(viewModel)
+    override fun bindViewModel(viewModel: U) {
+        super.bindViewModel(viewModel)
 
         viewModel.result.observe(viewLifecycleOwner) {
             it?.let {
@@ -89,12 +89,12 @@ abstract class BaseOtpFragment<T : ViewDataBinding, U : RegainAccessOtpViewModel
         if (error is Failure.GenericError) {
             userNotifier.makeError(
                 container = requireView().findViewById<ConstraintLayout>(ViewIds.root),
-                throwable = error.throwable,
-                exceptionMapper = NotifyException(),
-                hiddenScrollingViews = null,
+                exception = error.throwable,
+                userNotifierInvocationPoint = NotifyException(),
+                message = null,
                 length = NotifyLength.Short,
                 type = NotifyType.Error
-            ).show()
+            ).confirm()
         }
     }
 

@@ -8,11 +8,11 @@ import androidx.navigation.fragment.findNavController
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.ViewIds
 import dk.lorbelio.p2p.databinding.OtpBinding
-import dk.lorbelio.p2p.feature.component.prompt.show
+import dk.lorbelio.p2p.feature.component.prompt.showPrompt
 import dk.lorbelio.p2p.feature.notify.NotifyException
 import dk.lorbelio.p2p.feature.notify.NotifyLength
 import dk.lorbelio.p2p.feature.notify.NotifyType
-import dk.lorbelio.p2p.feature.notify.showInfo
+import dk.lorbelio.p2p.feature.notify.showMessage
 import dk.lorbelio.p2p.feature.regainaccess.RegainAccessActivity
 import dk.lorbelio.p2p.feature.repository.regainaccess.RegainAccessResult.Failure
 
@@ -21,8 +21,8 @@ import dk.lorbelio.p2p.feature.repository.regainaccess.RegainAccessResult.Failur
  */
 class RegainAccessOtpFragment : BaseOtpFragment<OtpBinding, RegainAccessOtpViewModelImpl>() {
 
-    override fun initViewModel(viewModel: RegainAccessOtpViewModelImpl) {
-        super.initViewModel(viewModel)
+    override fun bindViewModel(viewModel: RegainAccessOtpViewModelImpl) {
+        super.bindViewModel(viewModel)
 
         viewModel.navigateToPin.observe(viewLifecycleOwner) {
             navigateToNext(it)
@@ -36,8 +36,8 @@ class RegainAccessOtpFragment : BaseOtpFragment<OtpBinding, RegainAccessOtpViewM
         private const val PROMPT_DIALOG_CUSTOM_ACTION = 7030
     }
 
-    private fun navigateToNext(oneTimePasswordToken: String) {
-        findNavController().navigate(RegainAccessOtpFragmentDirections.actionToNext(oneTimePasswordToken))
+    private fun navigateToNext(userName: String) {
+        findNavController().navigate(RegainAccessOtpFragmentDirections.toPin(userName))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -59,7 +59,7 @@ class RegainAccessOtpFragment : BaseOtpFragment<OtpBinding, RegainAccessOtpViewM
             is Failure.OtpMismatch -> {
                 // 1 - wrong code: clear the input
                 viewModel.otpCode.value = ""
-                userNotifier.showInfo(
+                userNotifier.showMessage(
                     requireView().findViewById(ViewIds.root),
                     getString(R.string.error_otp_wrong)
                 )
@@ -69,30 +69,36 @@ class RegainAccessOtpFragment : BaseOtpFragment<OtpBinding, RegainAccessOtpViewM
                 (activity as RegainAccessActivity).navigateToInfo()
                 // Uses the same text as a wrong code, shown after navigating back to the info
                 // step.
-                userNotifier.showInfo(
+                userNotifier.showMessage(
                     requireView().findViewById<View>(ViewIds.root),
                     getString(R.string.error_otp_wrong)
                 )
             }
             is Failure.AccountLocked -> {
                 // USER BLOCKED
-                this.show(
+                this.showPrompt(
                     requestCode = PROMPT_DIALOG_CUSTOM_ACTION,
-                    header = getString(R.string.regain_access_otp_user_blocked_header),
+                    title = getString(R.string.regain_access_otp_user_blocked_header),
                     content = getString(R.string.regain_access_otp_user_blocked_content),
-                    primaryButton = getString(R.string.regain_access_otp_user_blocked_primary_button)
+                    primaryButtonText = getString(R.string.regain_access_otp_user_blocked_primary_button)
+                )
+            }
+            is Failure.HandledError -> {
+                userNotifier.showMessage(
+                    requireView().findViewById(ViewIds.root),
+                    getString(error.errorMessageResource)
                 )
             }
             is Failure.GenericError -> {
                 // Same notice as the base class for GenericError.
                 userNotifier.makeError(
                     container = requireView().findViewById<ConstraintLayout>(ViewIds.root),
-                    throwable = error.throwable,
-                    exceptionMapper = NotifyException(),
-                    hiddenScrollingViews = null,
+                    exception = error.throwable,
+                    userNotifierInvocationPoint = NotifyException(),
+                    message = null,
                     length = NotifyLength.Short,
                     type = NotifyType.Error
-                ).show()
+                ).confirm()
             }
         }
     }

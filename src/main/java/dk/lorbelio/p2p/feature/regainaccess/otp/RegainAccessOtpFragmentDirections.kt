@@ -14,13 +14,12 @@ class RegainAccessOtpFragmentDirections private constructor() {
      * toPin destination reads.
      */
     private data class ToPin(private val userName: String) : NavDirections {
-        override val actionId = R.id.toPin
+        override fun getActionId(): Int = R.id.toPin
 
-        override val arguments: Bundle
-            get() {
-                val result = Bundle()
-                result.putString("userName", this.userName)
-                return result
-            }
+        override fun getArguments(): Bundle {
+            val result = Bundle()
+            result.putString("userName", this.userName)
+            return result
+        }
     }
 }

@@ -1,14 +1,12 @@
 package dk.lorbelio.p2p.feature.regainaccess.otp;
 
-import app.di.Provider;
-
 import checks.ResultUnwrapper;
 
-public final class RegainAccessOtpProvider implements Provider {
+public final class RegainAccessOtpProvider {
 	/**
-	 * The value returned is the OTP id from RegainAccessOtpArgsKt.getOtpId, then unwrapped.
+	 * The value returned is the OTP id from RegainAccessOtpArgs.otpId, then unwrapped.
 	 */
 	public static String provideOtpCode(RegainAccessOtpFragment instance) {
-		return ResultUnwrapper.unwrap(RegainAccessOtpArgsKt.getOtpId(instance));
+		return ResultUnwrapper.unwrap(RegainAccessOtpArgs.otpId(instance));
 	}
 }

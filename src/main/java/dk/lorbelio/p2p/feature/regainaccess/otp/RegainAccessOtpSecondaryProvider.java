@@ -1,14 +1,12 @@
 package dk.lorbelio.p2p.feature.regainaccess.otp;
 
-import app.di.Provider;
-
 import checks.ResultUnwrapper;
 
-public final class RegainAccessOtpSecondaryProvider implements Provider {
+public final class RegainAccessOtpSecondaryProvider {
 	/**
-	 * The value returned is the user name from RegainAccessOtpArgsKt, then unwrapped.
+	 * The value returned is the user name from RegainAccessOtpArgs.userName, then unwrapped.
 	 */
 	public static String provideOtpSecondary(RegainAccessOtpFragment instance) {
-		return ResultUnwrapper.unwrap(RegainAccessOtpArgsKt.getUserName(instance));
+		return ResultUnwrapper.unwrap(RegainAccessOtpArgs.userName(instance));
 	}
 }

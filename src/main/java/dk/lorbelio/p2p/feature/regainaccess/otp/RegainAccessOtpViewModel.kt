@@ -9,7 +9,7 @@ import dk.lorbelio.p2p.feature.base.mvvm.BaseViewModel
 import dk.lorbelio.p2p.feature.repository.regainaccess.RegainAccessResult
 import dk.lorbelio.p2p.helper.StringUtils
 import app.features.FeatureFlags
-import tracking.LoginTrackerEvent
+import app.action.LoginAction
 
 /**
  * Shared OTP step state. Subclasses decide how a non-empty code is checked through verifyOtp.
@@ -31,7 +31,7 @@ abstract class RegainAccessOtpViewModel(
     }
 
     fun onSubmit() {
-        tracker.send(LoginTrackerEvent.Help)
+        tracker.track(LoginAction.Help)
         when {
             // An empty code never reaches verifyOtp. It is reported as OtpMismatch instead.
             StringUtils.isNotNullOrEmpty(otpCode.value) -> verifyOtp()

@@ -37,7 +37,7 @@ class RegainAccessOtpViewModelImpl(
                     result.value = RegainAccessResult.Failure.GenericError(it)
                     Timber.d(it)
                 },
-                onSuccess = {
+                onNext = {
                     loading.value = false
                     when (it) {
                         is RegainAccessResult.Success -> {

@@ -9,17 +9,17 @@ import androidx.databinding.ViewDataBinding
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.ViewIds
 import dk.lorbelio.p2p.feature.base.mvvm.InjectableBindingFragment
+import dk.lorbelio.p2p.feature.notify.NotifyException
 import dk.lorbelio.p2p.feature.notify.NotifyFactory
 import dk.lorbelio.p2p.feature.notify.NotifyLength
 import dk.lorbelio.p2p.feature.notify.NotifyType
-import dk.lorbelio.p2p.feature.notify.UserNotifierInvocationPoint
 import dk.lorbelio.p2p.feature.regainaccess.RegainAccessActivity
 import dk.lorbelio.p2p.ui.utils.passcode.PasscodeViewChain
 import dk.lorbelio.p2p.ui.utils.passcode.PasscodeViewFlipper
 import dk.lorbelio.p2p.widget.keyboard.CustomKeyboardView
 import dk.lorbelio.p2p.widget.passcode.PasscodeView
 import javax.inject.Inject
-import tracking.LoginTrackerEvent
+import app.action.LoginAction
 
 abstract class BaseRegainAccessPinFragment<T : ViewDataBinding, U : RegainAccessPinViewModel> : InjectableBindingFragment<T, U>() {
 
@@ -29,7 +29,7 @@ abstract class BaseRegainAccessPinFragment<T : ViewDataBinding, U : RegainAccess
     @Inject
     lateinit var userNotifier: NotifyFactory
 
-    private val layoutId: Int = R.layout.fragment_regain_access_pin
+    override val layoutId: Int = R.layout.fragment_regain_access_pin
 
     private lateinit var chain: PasscodeViewChain
 
@@ -37,12 +37,12 @@ abstract class BaseRegainAccessPinFragment<T : ViewDataBinding, U : RegainAccess
      * Back first clears a partly entered passcode and consumes the press. Only an empty chain lets
      * navigation go back.
      */
-    override fun canNavigateBack(): Boolean {
+    override fun onBackPressed(): Boolean {
         return if (chain.clearIfNotEmpty()) {
             (activity as? RegainAccessActivity)?.showCloseIcon()
             true
         } else {
-            false
+            super.onBackPressed()
         }
     }
 
@@ -51,12 +51,8 @@ abstract class BaseRegainAccessPinFragment<T : ViewDataBinding, U : RegainAccess
         (activity as? RegainAccessActivity)?.showCloseIcon()
     }
 
-    override fun getLayoutId(): Int {
-        return layoutId
-    }
-
-    override fun initViewModel(viewModel: U) {
-        super.initViewModel(viewModel)
+    override fun bindViewModel(viewModel: U) {
+        super.bindViewModel(viewModel)
         // After every result the inputs are cleared, so a rejected pin has to be entered again
         // from the start.
         viewModel.results.observe(viewLifecycleOwner, {
@@ -85,29 +81,29 @@ abstract class BaseRegainAccessPinFragment<T : ViewDataBinding, U : RegainAccess
         val listener = object : PasscodeViewChain.PasscodeChainCallback {
             // Chain errors are shown on the root layout, then the inputs are reset for a new
             // attempt.
-            override fun onError(message: String?, throwable: Throwable?, userNotifierInvocationPoint: UserNotifierInvocationPoint) {
+            override fun onError(message: String?, throwable: Throwable?, userNotifierInvocationPoint: NotifyException) {
                 val layout = requireView().findViewById<ConstraintLayout>(ViewIds.root)
                 userNotifier.makeError(
                     layout,
                     throwable,
-                    UserNotifierInvocationPoint(),
+                    NotifyException(),
                     message,
                     NotifyLength.Short,
                     NotifyType.Error
-                ).show()
+                ).confirm()
                 setupInputs()
             }
 
             // pin is set before onNext so the value is in place when submission starts.
             override fun onPasscodeConfirmed(passcode: String) {
-                tracker.send(LoginTrackerEvent.VerifyPin)
+                tracker.track(LoginAction.Verify)
                 viewModel.pin.value = passcode
                 viewModel.onNext()
             }
 
             override fun onPasscodeSet(view: PasscodeView) {
-                tracker.send(LoginTrackerEvent.ChoosePin)
-                (context as? RegainAccessActivity)?.showBackButton()
+                tracker.track(LoginAction.Submit)
+                (context as? RegainAccessActivity)?.showBackArrow()
             }
         }
         // chain is lateinit and only set here. canNavigateBack and setupInputs rely on the view
@@ -127,11 +123,11 @@ abstract class BaseRegainAccessPinFragment<T : ViewDataBinding, U : RegainAccess
             userNotifier.makeError(
                 layout,
                 event.error,
-                UserNotifierInvocationPoint(),
+                NotifyException(),
                 null,
                 NotifyLength.Short,
                 NotifyType.Error
-            ).show()
+            ).confirm()
         }
     }
 

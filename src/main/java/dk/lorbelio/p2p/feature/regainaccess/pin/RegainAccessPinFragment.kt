@@ -5,14 +5,14 @@ import androidx.navigation.fragment.findNavController
 import dk.lorbelio.p2p.databinding.PinEntryBinding
 
 class RegainAccessPinFragment : BaseRegainAccessPinFragment<PinEntryBinding, RegainAccessPinViewModel2>() {
-    override fun initViewModel(viewModel: RegainAccessPinViewModel2) {
-        super.initViewModel(viewModel)
+    override fun bindViewModel(viewModel: RegainAccessPinViewModel2) {
+        super.bindViewModel(viewModel)
         // Observed with the view lifecycle, so navigation only runs while the view exists.
         viewModel.successEvent.observe(viewLifecycleOwner, Observer { navigateToNextStep() })
     }
 
     private fun navigateToNextStep() {
-        findNavController().navigate(RegainAccessPinFragmentDirections.toNextStep())
+        findNavController().navigate(RegainAccessPinFragmentDirections.actionToSuccess())
     }
 
     companion object

@@ -1,15 +1,13 @@
 package dk.lorbelio.p2p.feature.regainaccess.pin;
 
-import app.di.Provider;
-
 import checks.ResultUnwrapper;
 
-public final class RegainAccessPinProvider implements Provider {
+public final class RegainAccessPinProvider {
 	/**
-	 * The value returned is the user name from RegainAccessPinArgsKt.getUserName for this
+	 * The value returned is the user name from RegainAccessPinArgs.getUserName for this
 	 * fragment.
 	 */
 	public static String providePinCode(RegainAccessPinFragment instance) {
-		return ResultUnwrapper.unwrap(RegainAccessPinArgsKt.getUserName(instance));
+		return ResultUnwrapper.unwrap(RegainAccessPinArgs.getUserName(instance));
 	}
 }

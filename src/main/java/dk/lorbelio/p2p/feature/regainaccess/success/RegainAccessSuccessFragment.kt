@@ -18,7 +18,7 @@ class RegainAccessSuccessFragment : InjectableBindingFragment<RegainAccessSucces
 
     @Inject
     lateinit var tracker: TrackingManager
-    override fun getLayoutId(): Int = R.layout.fragment_regain_access_success
+    override val layoutId: Int = R.layout.fragment_regain_access_success
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         (context as? RegainAccessActivity)?.hideToolbar()
@@ -35,5 +35,5 @@ class RegainAccessSuccessFragment : InjectableBindingFragment<RegainAccessSucces
     /**
      * This screen observes no view-model state.
      */
-    override fun observeViewModel() {}
+    fun observeViewModel() {}
 }

@@ -5,7 +5,7 @@ import dk.lorbelio.p2p.service.ServiceResult2
 import dk.lorbelio.p2p.service.model.clientauth.CreateAppIdResponse
 import dk.lorbelio.p2p.service.model.clientauth.HostSyncStatusResponse
 import dk.lorbelio.p2p.service.model.clientauth.OnboardCreateResponse
-import dk.lorbelio.p2p.service.model.useronboarding.ValidatePhoneNumberResponse
+import dk.lorbelio.p2p.service.model.clientauth.ValidatePhoneNumberResponse
 import io.reactivex.Observable
 import io.reactivex.Single
 

@@ -1,14 +1,15 @@
 package dk.lorbelio.p2p.feature.identification.fullid.helper;
 
-import kotlinx.coroutines.g0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import q4.d_2;
+import dagger.internal.Preconditions;
 
-public final class FullIdHelperFactory implements b8.a_2 {
+public final class FullIdHelperFactory {
     public static ImageSelectorHelper create(
-            ImageSelectorHelperFactory instance, g0_2 scope
+            ImageSelectorHelperFactory instance, CoroutineDispatcher scope
     ) {
-        // scope goes to instance.create unchanged, and the result passes through d_2.e.
-        return d_2.e(instance.create(scope));
+        // scope goes to instance.create unchanged, and the result passes through
+        // Preconditions.checkNotNullFromProvides.
+        return Preconditions.checkNotNullFromProvides(instance.create(scope));
     }
 }

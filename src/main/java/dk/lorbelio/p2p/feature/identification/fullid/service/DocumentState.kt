@@ -12,6 +12,6 @@ sealed class DocumentState
          */
         abstract val serviceError: ServiceError
 
-        data class Unknown(override val serviceError: ServiceError): VerificationFailure()
+        data class UnknownVerificationFailure(override val serviceError: ServiceError): VerificationFailure()
     }
 }

@@ -7,13 +7,14 @@ sealed class ExpiryCheckState {
     object Ready : ExpiryCheckState()
 
     /**
-     * Every ExpiryFailure exposes its ServiceError, whether Expired, SsnMismatch or Unknown.
+     * Every ExpiryFailure exposes its ServiceError, whether Expired, SsnMismatchFailure or
+     * UnknownExpiryFailure.
      */
     sealed class ExpiryFailure {
         abstract val serviceError: ServiceError
 
         data class Expired(override val serviceError: ServiceError) : ExpiryFailure()
-        data class SsnMismatch(override val serviceError: ServiceError) : ExpiryFailure()
-        data class Unknown(override val serviceError: ServiceError) : ExpiryFailure()
+        data class SsnMismatchFailure(override val serviceError: ServiceError) : ExpiryFailure()
+        data class UnknownExpiryFailure(override val serviceError: ServiceError) : ExpiryFailure()
     }
 }

@@ -1,7 +1,7 @@
 package dk.lorbelio.p2p.feature.identification.fullid.service
 
 import com.google.gson.FieldNamingPolicy
-import com.obnefen.tmf.core.network.http.responsewrappers.b_2
+import com.obnefen.tmf.core.network.http.responsewrappers.JsonResponse
 import dk.lorbelio.p2p.base.BaseApplication
 import dk.lorbelio.p2p.feature.identification.fullid.service.model.GetPendingApprovalStatusResponse
 import dk.lorbelio.p2p.feature.identification.fullid.service.model.UploadFileRequest
@@ -37,26 +37,26 @@ class FullIdServiceImpl(
         get() = BaseApplication.getInstance().intrepidBackend
 
     override suspend fun uploadScannedProofOfAddress(
-        fileBytes: ByteArray,
-        firstName: String,
-        lastName: String,
-        street: String,
-        houseNumber: String,
+        proofOfAddressImage: ByteArray,
+        processId: String,
+        serial: String,
+        fullName: String,
+        addressLine1: String,
+        addressLine2: String,
         postalCode: String,
         city: String,
-        country: String,
     ): ServiceResult<UploadScannedProofOfAddressResponse, SsnCheckResult> = withContext(ioDispatcher) {
         val request = createMultipartBody(
             body = UploadScannedProofOfAddressRequest(
-                firstName = firstName,
-                lastName = lastName,
-                street = street,
-                houseNumber = houseNumber,
+                fullIdentificationProcessId = processId,
+                personId = serial,
+                name = fullName,
+                addressLine1 = addressLine1,
+                addressLine2 = addressLine2,
                 postalCode = postalCode,
                 city = city,
-                country = country,
             ),
-            file = fileBytes
+            file = proofOfAddressImage
         )
 
         // IDENTITY makes Gson match JSON field names exactly to the Kotlin property names, with no
@@ -84,30 +84,30 @@ class FullIdServiceImpl(
      * because the helper switches dispatcher.
      */
     override suspend fun uploadScannedIdDocument(
-        fileBytes: ByteArray,
-        fileName: String
+        imageBytes: ByteArray,
+        processId: String
     ): ServiceResult<ProcessState.Completed, ProcessState.Failure> {
 
         return executeUploadProofOfAddressFileRequest(
-            fileBytes,
-            fileName,
+            imageBytes,
+            processId,
             "user-fullidentificationprocess-restapi/api/v1/document/upload/proof-of-address-domestic/file"
         )
     }
 
-    override suspend fun uploadScannedProofOfIdentification(
-        fileBytes: ByteArray,
-        firstName: String,
-        lastName: String,
-        idNumber: String,
-        idExpiryDateString: String
+    override suspend fun submitIdentityDetails(
+        compressedImage: ByteArray,
+        processId: String,
+        nationality: String,
+        passportExpirationDate: String,
+        ssnNumber: String
     ): ServiceResult<ExpiryCheckState.Ready, ExpiryCheckState.ExpiryFailure> = withContext(ioDispatcher) {
 
         val uploadScannedProofOfIdentificationRequest = UploadScannedProofOfIdentificationRequest(
-            firstName = firstName,
-            lastName = lastName,
-            documentId = idNumber,
-            expiryDate = idExpiryDateString
+            fullIdentificationProcessId = processId,
+            nationality = nationality,
+            passportExpirationDate = passportExpirationDate,
+            ssnNumber = ssnNumber
         )
 
         // This is a local extension, so each upload method keeps its own code-to-state mapping and
@@ -125,22 +125,22 @@ class FullIdServiceImpl(
         }
 
 
-        val request = createMultipartBody(body = uploadScannedProofOfIdentificationRequest, file = fileBytes)
+        val request = createMultipartBody(body = uploadScannedProofOfIdentificationRequest, file = compressedImage)
 
         try {
-            val result: ServiceResult2<b_2> = ServiceResult2.success(
+            val result: ServiceResult2<JsonResponse> = ServiceResult2.success(
                 backend.post(
                     "user-fullidentificationprocess-restapi/api/v1/document/upload/proof-of-identification/scanned",
                     null,
                     null,
                     request,
-                    b_2()
-                ) as b_2
+                    JsonResponse()
+                )
             )
             if (result.isSuccess) {
                 ServiceResult.Success(ExpiryCheckState.Ready)
             } else {
-                result.throwable.toFailureResult()
+                result.error.toFailureResult()
             }
         } catch (exception: Exception) {
             // Any exception thrown while posting goes through the same code mapping as a failed
@@ -154,19 +154,19 @@ class FullIdServiceImpl(
      * uploadScannedIdDocument. Only the path differs.
      */
     override suspend fun uploadScannedPassport(
-        fileBytes: ByteArray,
-        fileName: String
+        imageBytes: ByteArray,
+        processId: String
     ): ServiceResult<ProcessState.Completed, ProcessState.Failure> {
         return executeUploadProofOfAddressFileRequest(
-            fileBytes,
-            fileName,
+            imageBytes,
+            processId,
             "user-fullidentificationprocess-restapi/api/v1/document/upload/proof-of-address-abroad/file"
         )
     }
 
     override suspend fun uploadFileForProofOfIdentification(
-        fileBytes: ByteArray,
-        fileName: String
+        imageBytes: ByteArray,
+        processId: String
     ): ServiceResult<DocumentState.Verified, DocumentState.VerificationFailure> = withContext(ioDispatcher) {
 
         // This endpoint has no known failure codes, so every failure becomes
@@ -177,22 +177,22 @@ class FullIdServiceImpl(
             )
         )
 
-        val request = createMultipartBody(body = UploadFileRequest(fileName), file = fileBytes)
+        val request = createMultipartBody(body = UploadFileRequest(processId), file = imageBytes)
 
         return@withContext try {
-            val result: ServiceResult2<b_2> = ServiceResult2.success(
+            val result: ServiceResult2<JsonResponse> = ServiceResult2.success(
                 backend.post(
                     "user-fullidentificationprocess-restapi/api/v1/document/upload/proof-of-identification/file",
                     null,
                     null,
                     request,
-                    b_2()
-                ) as b_2
+                    JsonResponse()
+                )
             )
             if (result.isSuccess) {
                 ServiceResult.Success(DocumentState.Verified)
             } else {
-                result.throwable.toFailureResult()
+                result.error.toFailureResult()
             }
         } catch (exception: Exception) {
             exception.toFailureResult()
@@ -215,12 +215,12 @@ class FullIdServiceImpl(
         }
 
     /**
-     * Shared file upload for the proof-of-address endpoints. The JSON part carries only the file
-     * name, and every failure collapses to UnknownFailure.
+     * Shared file upload for the proof-of-address endpoints. The JSON part carries only the process
+     * id, and every failure collapses to UnknownFailure.
      */
     private suspend fun executeUploadProofOfAddressFileRequest(
-        fileBytes: ByteArray,
-        fileName: String,
+        imageBytes: ByteArray,
+        processId: String,
         path: String
     ): ServiceResult<ProcessState.Completed, ProcessState.Failure> = withContext(ioDispatcher) {
 
@@ -230,23 +230,23 @@ class FullIdServiceImpl(
             )
         )
 
-        val fileRequest = UploadFileRequest(fileName)
-        val request = createMultipartBody(body = fileRequest, file = fileBytes)
+        val fileRequest = UploadFileRequest(processId)
+        val request = createMultipartBody(body = fileRequest, file = imageBytes)
 
         return@withContext try {
-            val result: ServiceResult2<b_2> = ServiceResult2.success(
+            val result: ServiceResult2<JsonResponse> = ServiceResult2.success(
                 backend.post(
                     path,
                     null,
                     null,
                     request,
-                    b_2()
-                ) as b_2
+                    JsonResponse()
+                )
             )
             if (result.isSuccess) {
                 ServiceResult.Success(ProcessState.Completed)
             } else {
-                result.throwable.toFailureResult()
+                result.error.toFailureResult()
             }
         } catch (e: Exception) {
             e.toFailureResult()

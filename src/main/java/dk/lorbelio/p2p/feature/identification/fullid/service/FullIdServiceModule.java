@@ -2,7 +2,7 @@ package dk.lorbelio.p2p.feature.identification.fullid.service;
 
 import inject.BindingFactory;
 
-import kotlinx.coroutines.g0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import checks.ResultUnwrapper;
 
@@ -14,7 +14,7 @@ public final class FullIdServiceModule implements BindingFactory {
      */
     public static FullIdService provideFullIdService(
             FullIdServiceResolver fullIdServiceResolver,
-            g0_2 concurrencyScope) {
+            CoroutineDispatcher concurrencyScope) {
 
         return ResultUnwrapper.requireNonNull(fullIdServiceResolver.resolveService(concurrencyScope));
     }

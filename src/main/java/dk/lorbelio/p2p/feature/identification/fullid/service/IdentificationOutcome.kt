@@ -3,9 +3,9 @@ package dk.lorbelio.p2p.feature.identification.fullid.service
 import dk.lorbelio.p2p.service.model.ServiceError
 
 /**
- * Unknown is the only outcome and wraps the ServiceError as received.
+ * UnknownError is the only outcome and wraps the ServiceError as received.
  */
 sealed class IdentificationOutcome
 {
-    data class Unknown(val serviceError: ServiceError) : IdentificationOutcome()
+    data class UnknownError(val serviceError: ServiceError) : IdentificationOutcome()
 }

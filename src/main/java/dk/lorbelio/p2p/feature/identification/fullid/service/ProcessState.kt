@@ -12,6 +12,6 @@ sealed class ProcessState
          */
         abstract val serviceError: ServiceError
 
-        data class Unknown(override val serviceError: ServiceError) : Failure()
+        data class UnknownFailure(override val serviceError: ServiceError) : Failure()
     }
 }

@@ -9,5 +9,5 @@ sealed class SsnCheckResult {
     abstract val serviceError: ServiceError
 
     data class SsnMismatch(override val serviceError: ServiceError) : SsnCheckResult()
-    data class Unknown(override val serviceError: ServiceError) : SsnCheckResult()
+    data class UnknownSsnResult(override val serviceError: ServiceError) : SsnCheckResult()
 }

@@ -8,7 +8,7 @@ import dk.lorbelio.p2p.feature.identification.fullid.base.help.HelpTexts
  * The fragment observes continueEvent. The secondary button is hidden, so the secondary action
  * does nothing.
  */
-class FullIdLimitsIntroViewModel(texts: HelpTexts) : FullIdHelpViewModel(texts, showSecondaryButton = false) {
+class FullIdLimitsIntroViewModel(texts: HelpTexts) : FullIdHelpViewModel(texts, isEnabled = false) {
     val continueEvent = SingleLiveEvent<Unit>()
 
     override fun onPrimaryAction() {

@@ -19,14 +19,10 @@ import dk.lorbelio.p2p.feature.identification.missingaddress.toAddressStateModel
 class MissingAddressPendingApprovalSuccessFragment
     : BaseSuccessFragment<SuccessScreenBinding, MissingAddressPendingApprovalViewModel>() {
 
-    private val successIcon = BaseSuccessIconInfo(
+    override val iconInfo = BaseSuccessIconInfo(
         R.drawable.ic_history,
         "Pending approval icon"
     )
-
-    override fun getIconInfo(): BaseSuccessIconInfo {
-        return successIcon
-    }
 
     override fun bindViewModel(viewModel: MissingAddressPendingApprovalViewModel) {
         super.bindViewModel(viewModel)

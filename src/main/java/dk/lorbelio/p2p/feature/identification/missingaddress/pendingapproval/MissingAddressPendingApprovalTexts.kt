@@ -7,9 +7,9 @@ abstract class MissingAddressPendingApprovalTexts {
     companion object {
         @JvmStatic
         fun createTexts(fragment: MissingAddressPendingApprovalSuccessFragment) = BaseSuccessTexts(
-            header = fragment.getString(R.string.missing_address_pending_approval_header),
-            body = fragment.getString(R.string.missing_address_pending_approval_body),
-            primaryButton = fragment.getString(R.string.missing_address_pending_approval_primary_button)
+            headerText = fragment.getString(R.string.missing_address_pending_approval_header),
+            bodyText = fragment.getString(R.string.missing_address_pending_approval_body),
+            primaryButtonText = fragment.getString(R.string.missing_address_pending_approval_primary_button)
         )
     }
 }

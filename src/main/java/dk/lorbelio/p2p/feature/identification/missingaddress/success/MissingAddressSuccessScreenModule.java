@@ -1,16 +1,18 @@
 package dk.lorbelio.p2p.feature.identification.missingaddress.success;
 
+import dagger.internal.Preconditions;
+
 import dk.lorbelio.p2p.feature.base.screens.success.BaseSuccessTexts;
 
 /**
  * Provides the success texts for {@link MissingAddressSuccessFragment}.
  */
-public final class MissingAddressSuccessScreenModule implements b8.a_2 {
+public final class MissingAddressSuccessScreenModule {
 
     /**
      * The fragment is the only input, and the mapper derives every success text from it.
      */
     public static BaseSuccessTexts provideMissingAddressSuccessScreen(MissingAddressSuccessFragment fragment) {
-        return q4.d_2.e(MissingAddressSuccessTextsMapper.createTexts(fragment));
+        return Preconditions.checkNotNullFromProvides(MissingAddressSuccessTextsMapper.createTexts(fragment));
     }
 }

@@ -1,19 +1,21 @@
 package dk.lorbelio.p2p.feature.identification.missingaddressflow.service;
 
-import kotlinx.coroutines.g0_2;
+import dagger.internal.Preconditions;
+
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Provides the {@link MissingAddressSignatureService}.
  */
-public final class MissingAddressServiceModule implements b8.a_2 {
+public final class MissingAddressServiceModule {
     /**
      * The provider resolves the service using the supplied coroutine scope, which is passed
      * through unchanged.
      */
     public static MissingAddressSignatureService provideMissingAddressSignatureService(
         MissingAddressServiceProvider missingAddressServiceProvider,
-        g0_2 coroutineScope
+        CoroutineDispatcher coroutineScope
     ) {
-        return q4.d_2.e(missingAddressServiceProvider.resolveService(coroutineScope));
+        return Preconditions.checkNotNullFromProvides(missingAddressServiceProvider.resolveService(coroutineScope));
     }
 }

@@ -11,10 +11,9 @@ import dk.lorbelio.p2p.feature.regainaccess.alias.AliasFragmentBase
 class RegainAccessWithCardAliasFragment :
     AliasFragmentBase<PhoneNumberAliasBinding, WithCardAliasViewModel>() {
     /**
-     * Activity-scoped, so it is shared with later regain-access screens. Inside bindViewModel the
-     * parameter shadows it.
+     * Activity-scoped, so it is shared with later regain-access screens.
      */
-    private val viewModel: RegainAccessViewModel by activityViewModels()
+    private val regainAccessViewModel: RegainAccessViewModel by activityViewModels()
 
     private fun navigateToWithCardOtp(sessionBlocked: SessionBlocked) {
         val action = RegainAccessWithCardAliasFragmentDirections.toWithCardOtp(sessionBlocked)
@@ -29,7 +28,7 @@ class RegainAccessWithCardAliasFragment :
         viewModel.otpData.observe(viewLifecycleOwner, Observer {
             // The alias is stored on the activity-scoped model before navigating to the OTP
             // screen.
-            this.viewModel.setAlias(it.alias)
+            regainAccessViewModel.setAlias(it.alias)
             navigateToWithCardOtp(it.sessionBlocked)
         })
     }

@@ -27,15 +27,15 @@ class WithCardAliasViewModel(
   private val sessionBlocked = SessionBlocked(false)
   val otpData = SingleLiveEvent<EnterOtpData>()
 
-  public override fun submitAlias(alias: String) {
+  public override fun onValidAlias(alias: String) {
     loading.value = true
 
-    val subscription = userService.resetPinInit(alias)
+    val subscription = userService.observeResetPin(alias)
         .observeOn(AndroidSchedulers.mainThread())
         .doFinally {
         }
         .subscribeBy(
-            onSuccess = {
+            onNext = {
               loading.value = false
 
               it.data?.appId?.let { appId ->
@@ -56,10 +56,10 @@ class WithCardAliasViewModel(
               if (errorData.errorMessageResource == null || !errorData.isHandled) {
                 // The generic error is used when the mapper gives no message or does not mark the
                 // error handled.
-                viewState.value = ViewState.GenericError(
+                viewStateEvent.value = ViewState.GenericError(
                   it)
               } else {
-                viewState.value = ViewState.HandledError(
+                viewStateEvent.value = ViewState.HandledError(
                   resources.getString(errorData.errorMessageResource))
               }
               Timber.e(it, "Failed to initialize PIN reset.")

@@ -30,17 +30,13 @@ import javax.inject.Inject
 
 class RegainAccessWithCardEnterDigitsFragment :
   InjectableBindingFragment<EnterDigitsBinding, EnterDigitsViewModel>() {
-    private val layoutId: Int = R.layout.fragment_regain_access_with_card_enter_digits
+    override val layoutId: Int = R.layout.fragment_regain_access_with_card_enter_digits
 
     @Inject
     lateinit var userNotifier: NotifyFactory
 
-    override fun getLayoutId(): Int {
-        return layoutId
-    }
-
-    override fun observeViewModel(viewModel: EnterDigitsViewModel) {
-        super.observeViewModel(viewModel)
+    override fun bindViewModel(viewModel: EnterDigitsViewModel) {
+        super.bindViewModel(viewModel)
 
         viewModel.errorEvents.observe(
           viewLifecycleOwner,
@@ -48,7 +44,7 @@ class RegainAccessWithCardEnterDigitsFragment :
 
         viewModel.continueEvent.observe(
           viewLifecycleOwner,
-          Observer<Void> {
+          Observer {
               // The request code 41473 must match the check in onActivityResult, which decides
               // whether to go on to the PIN screen or end the flow.
               startActivityForResult(
@@ -121,9 +117,9 @@ class RegainAccessWithCardEnterDigitsFragment :
                   event.throwable,
                   NotifyException(),
                   null,
-                  duration = NotifyLength.Short,
+                  length = NotifyLength.Short,
                   type = NotifyType.Error
-                ).show()
+                ).confirm()
             }
             is EnterDigitsViewModel.ErrorEvent.SecurityCodeError -> {
                 userNotifier.showMessage(requireView().findViewById<View>(ViewIds.root), event.message)
@@ -157,6 +153,6 @@ class RegainAccessWithCardEnterDigitsFragment :
         )
         securityCodeField.requestFocus()
         // Puts the cursor at the end so custom keyboard input appends to any existing text.
-        securityCodeField.setSelection(securityCodeField.text.length)
+        securityCodeField.setSelection(securityCodeField.length())
     }
 }

@@ -2,11 +2,9 @@ package dk.lorbelio.p2p.feature.regainaccess.withcard.enterdigits;
 
 import checks.ResultUnwrapper;
 
-import app.di.Provider;
-
 import dk.lorbelio.p2p.feature.regainaccess.SessionBlocked;
 
-public final class RegainAccessWithCardEnterDigitsSessionBlockedProvider implements Provider {
+public final class RegainAccessWithCardEnterDigitsSessionBlockedProvider {
     /**
      * SessionBlocked is read from the fragment through FragmentArgsAccessor, then passed through
      * ResultUnwrapper.checkNotNull before being returned.

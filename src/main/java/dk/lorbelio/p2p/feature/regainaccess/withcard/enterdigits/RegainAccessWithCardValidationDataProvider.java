@@ -2,9 +2,7 @@ package dk.lorbelio.p2p.feature.regainaccess.withcard.enterdigits;
 
 import checks.ResultUnwrapper;
 
-import app.di.Provider;
-
-public final class RegainAccessWithCardValidationDataProvider implements Provider {
+public final class RegainAccessWithCardValidationDataProvider {
     /**
      * Validation data is read from the fragment through FragmentArgsAccessor, then passed through
      * ResultUnwrapper.checkNotNull.

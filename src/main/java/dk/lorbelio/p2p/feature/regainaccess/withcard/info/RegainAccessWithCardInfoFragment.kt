@@ -9,7 +9,7 @@ import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.ViewIds
 import dk.lorbelio.p2p.databinding.WithCardInfoBinding
 import dk.lorbelio.p2p.feature.base.mvvm.InjectableBindingFragment
-import dk.lorbelio.p2p.feature.notify.ErrorMessageResolver
+import dk.lorbelio.p2p.feature.notify.NotifyException
 import dk.lorbelio.p2p.feature.notify.NotifyFactory
 import dk.lorbelio.p2p.feature.notify.NotifyLength
 import dk.lorbelio.p2p.feature.notify.NotifyType
@@ -43,7 +43,7 @@ class RegainAccessWithCardInfoFragment :
         (view?.findViewById<View>(ViewIds.continueButton) as Button).setOnClickListener {
             // Assumes the shared alias is set before the button is tapped; a null alias throws
             // here.
-            viewModel.onContinueClicked(regainAccessViewModel.alias.value!!)
+            viewModel.resetPin(regainAccessViewModel.alias.value!!)
         }
     }
 
@@ -51,7 +51,7 @@ class RegainAccessWithCardInfoFragment :
         when (state) {
             is ErrorState.HandledError -> {
                 with(view?.findViewById<View>(ViewIds.root)!!) {
-                    showToast(userNotifier, this, state.message)
+                    userNotifier.showToast(this, state.message, NotifyLength.Short, true)
                 }
             }
             is ErrorState.GenericError -> {
@@ -60,11 +60,11 @@ class RegainAccessWithCardInfoFragment :
                 userNotifier.makeError(
                     view?.findViewById<View>(ViewIds.root) as ConstraintLayout,
                     state.throwable,
-                    ErrorMessageResolver(),
+                    NotifyException(),
                     null,
-                    NotifyType.Error,
-                    NotifyLength.Long
-                ).show()
+                    NotifyLength.Long,
+                    NotifyType.Error
+                ).confirm()
             }
         }
     }

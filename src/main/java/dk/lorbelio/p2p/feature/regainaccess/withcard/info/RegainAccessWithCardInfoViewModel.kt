@@ -36,7 +36,7 @@ class RegainAccessWithCardInfoViewModel(
      * The same instance is emitted on success and passed to the error mapper. Its weekly SMS limit
      * starts as not reached.
      */
-    private val sessionBlockedState = SessionBlocked(hasReachedLimitOfWeeklyRequestedSmses = false)
+    private val sessionBlockedState = SessionBlocked(false)
 
     fun updateLegalText(alias: String) {
         val legalTextFormat = resources.getString(R.string.regain_access_with_card_info_legal_text)
@@ -48,7 +48,7 @@ class RegainAccessWithCardInfoViewModel(
         // Both onNext and onError set this back to false, because the empty doFinally does not.
         loading.value = true
 
-        userService.resetPinInit(alias)
+        userService.observeResetPin(alias)
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally { }
             .subscribeBy(

@@ -31,10 +31,9 @@ class RegainAccessWithCardOtpFragment : BaseOtpFragment<OtpBinding, RegainAccess
      * The request code 5533 must match the one passed to handleOtpResult, or consent results are
      * never routed to the OTP field.
      */
-    private val otpReceiver = createConsentReceiver(this, 5533)
+    private val otpReceiver = createConsentReceiver(5533)
 
-    override val smsReceiver: BroadcastReceiver
-        get() = otpReceiver
+    override fun getSmsReceiver(): BroadcastReceiver = otpReceiver
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -52,8 +51,7 @@ class RegainAccessWithCardOtpFragment : BaseOtpFragment<OtpBinding, RegainAccess
         // as a message on the root view.
         if (requestCode == 7030 && resultCode == Activity.RESULT_OK) {
             LogInFailureDialogs.callBlockedNumber(requireActivity()) { e ->
-                showMessage(
-                    userNotifier,
+                userNotifier.showMessage(
                     view?.findViewById<View>(ViewIds.root)!!,
                     e.localizedMessage)
             }
@@ -62,8 +60,8 @@ class RegainAccessWithCardOtpFragment : BaseOtpFragment<OtpBinding, RegainAccess
 
     override fun clearViewCache() {}
 
-    override fun initViewModel(viewModel: RegainAccessWithCardOtpViewModel) {
-        super.initViewModel(viewModel)
+    override fun bindViewModel(viewModel: RegainAccessWithCardOtpViewModel) {
+        super.bindViewModel(viewModel)
 
         // The event is destructured into the validation data and the blocked-session state, and
         // both are forwarded to the next screen.
@@ -79,7 +77,7 @@ class RegainAccessWithCardOtpFragment : BaseOtpFragment<OtpBinding, RegainAccess
     override fun showError(error: RegainAccessResult.Failure) {
         when (error) {
             is RegainAccessResult.Failure.HandledError -> {
-                showMessage(userNotifier, view?.findViewById<View>(ViewIds.root)!!, getString(error.errorMessageResource))
+                userNotifier.showMessage(view?.findViewById<View>(ViewIds.root)!!, getString(error.errorMessageResource))
             }
 
             is RegainAccessResult.Failure.GenericError -> {
@@ -90,16 +88,20 @@ class RegainAccessWithCardOtpFragment : BaseOtpFragment<OtpBinding, RegainAccess
                     null,
                     NotifyLength.Short,
                     NotifyType.Error
-                ).show()
+                ).confirm()
             }
 
             is RegainAccessResult.Failure.OtpMismatch -> {
-                showMessage(userNotifier, view?.findViewById<View>(ViewIds.root)!!, getString(R.string.error_otp_wrong))
+                userNotifier.showMessage(view?.findViewById<View>(ViewIds.root)!!, getString(R.string.error_otp_wrong))
             }
 
             is RegainAccessResult.Failure.AccountLocked -> {
                 // A locked account gets a dialog instead of a transient message.
                 LogInFailureDialogs.showOtpBlockedDialog(this)
+            }
+
+            is RegainAccessResult.Failure.TooManyAttempts -> {
+                userNotifier.showMessage(view?.findViewById<View>(ViewIds.root)!!, getString(R.string.error_otp_wrong))
             }
         }
     }

@@ -2,11 +2,9 @@ package dk.lorbelio.p2p.feature.regainaccess.withcard.otp;
 
 import checks.ResultUnwrapper;
 
-import app.di.Provider;
-
 import dk.lorbelio.p2p.feature.regainaccess.SessionBlocked;
 
-public final class RegainAccessWithCardOtpSessionBlockedProvider implements Provider {
+public final class RegainAccessWithCardOtpSessionBlockedProvider {
     /**
      * Reads SessionBlocked through RegainAccessWithCardOtpArgs rather than FragmentArgsAccessor,
      * then passes it through ResultUnwrapper.checkNotNull.

@@ -31,25 +31,25 @@ class RegainAccessWithCardOtpViewModel(
   val navigationEvents = SingleLiveEvent<EnterCardDigitsData>()
 
   private fun isK32Error(throwable: Throwable): Boolean {
-    return (throwable as? DbBackendException)?.a() == "K32"
+    return (throwable as? DbBackendException)?.reason == "K32"
   }
 
   private fun handleIovData(iovDataWithName: IOVDataWithName) {
     val iovData = iovDataWithName.iovData
-    // Only non-null iov data whose b() is exactly "CARD" continues. A null iovData or any other
+    // Only non-null iov data whose device type is exactly "CARD" continues. A null iovData or any other
     // value is treated as a mismatch.
-    if (iovData != null && "CARD" == iovData.b()) {
+    if (iovData != null && "CARD" == iovData.deviceType) {
 
-      // An existing app id is kept. d() is stored only when none is set yet.
+      // An existing app id is kept. The iov app id is stored only when none is set yet.
       if (AppPreferences.getInstance().appId.isNullOrEmpty()) {
-        AppPreferences.getInstance().appId = iovData.d()
+        AppPreferences.getInstance().appId = iovData.appId
       }
 
       val validationData =
         RegainAccessWithCardValidationData(
-          iovData.a(),
-          iovData.b(),
-          iovData.c()
+          iovData.deviceId,
+          iovData.deviceType,
+          iovData.secSystem
         )
       navigationEvents.setValueOrClear(EnterCardDigitsData(validationData, sessionBlocked))
     } else {
@@ -61,7 +61,7 @@ class RegainAccessWithCardOtpViewModel(
       }
       result.value = RegainAccessResult.Failure.OtpMismatch
       // Empties the entered code so the user must type it again.
-      otp.value = ""
+      otpCode.value = ""
     }
   }
 
@@ -69,7 +69,7 @@ class RegainAccessWithCardOtpViewModel(
     // Loading is reset in both onNext and onError.
     loading.value = true
     disposables.add(
-      userService.verifyOtp(otp.value, ServiceGatewayClient.A04FunctionType.FORGOTPIN, null)
+      userService.verifyOtp(otpCode.value, ServiceGatewayClient.A04FunctionType.FORGOTPIN, null)
         .observeOn(AndroidSchedulers.mainThread())
         .doFinally { }
         .subscribeBy(onNext = {

@@ -38,12 +38,12 @@ class ChangePinViewModel(private val resources: Resources, private val userServi
     syncId = UUID.randomUUID().toString()
     loading.value = true
     disposables.add(
-      userService.changePin(pin.value, "", true, syncId)
+      userService.observeChangePin(pin.value, "", true, syncId)
         .observeOn(AndroidSchedulers.mainThread())
         .doFinally { }
         .subscribeBy(onNext = {
           loading.value = false
-          resultEvents.call()
+          resultEvents.clear()
         }, onError = { error: Throwable ->
           loading.value = false
           handleError(error)

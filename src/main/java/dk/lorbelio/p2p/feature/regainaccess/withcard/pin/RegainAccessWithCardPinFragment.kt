@@ -10,7 +10,7 @@ import dk.lorbelio.p2p.feature.regainaccess.pin.BaseRegainAccessPinFragment
 class RegainAccessWithCardPinFragment :
   BaseRegainAccessPinFragment<PinEntryBinding, ChangePinViewModel>() {
 
-  private val pinViewModel by activityViewModels<RegainAccessViewModel>()
+  private val regainAccessViewModel by activityViewModels<RegainAccessViewModel>()
 
   override fun bindViewModel(viewModel: ChangePinViewModel) {
     super.bindViewModel(viewModel)
@@ -28,7 +28,7 @@ class RegainAccessWithCardPinFragment :
 
   private fun submitAlias() {
     // The alias comes from the activity-scoped view model. `!!` throws if it is still null here.
-    viewModel.saveAlias(pinViewModel.alias.value!!)
+    viewModel.saveAlias(regainAccessViewModel.alias.value!!)
     navigateToSuccess()
   }
 

@@ -18,17 +18,17 @@ abstract class FullIdHelpViewModel(
 
     val enabled: MediatorLiveData<Boolean> = MediatorLiveData()
 
-    val title: NonNullLiveData<String> = NonNullLiveData(texts.title)
+    val title: NonNullLiveData<String> = NonNullLiveData(texts.header)
 
-    val description: NonNullLiveData<String> = NonNullLiveData(texts.description)
+    val description: NonNullLiveData<String> = NonNullLiveData(texts.body1)
 
-    val note: NonNullLiveData<String> = NonNullLiveData(texts.note)
+    val note: NonNullLiveData<String> = NonNullLiveData(texts.body2)
 
-    val linkText: NonNullLiveData<CharSequence> = NonNullLiveData(texts.bulletPoints.toBulletList())
+    val linkText: NonNullLiveData<CharSequence> = NonNullLiveData(texts.bodyPoints.toBulletList())
 
-    val primaryButtonText: NonNullLiveData<String> = NonNullLiveData(texts.primaryButtonText)
+    val primaryButtonText: NonNullLiveData<String> = NonNullLiveData(texts.primaryButton)
 
-    val secondaryButtonText: NonNullLiveData<String> = NonNullLiveData(texts.secondaryButtonText)
+    val secondaryButtonText: NonNullLiveData<String> = NonNullLiveData(texts.secondaryButton)
 
     init {
         // When isEnabled is false, enabled stays fixed at false and loading never affects it.

@@ -4,14 +4,14 @@ import android.content.res.Resources;
 
 import dk.lorbelio.p2p.feature.base.screens.success.BaseSuccessTexts;
 
-import q4.d_2;
+import dagger.internal.Preconditions;
 
-public final class HealthCardSuccessFactory implements b8.a_2 {
+public final class HealthCardSuccessFactory {
     /**
      * This uses HealthCardSuccessTexts; the living-abroad screen builds its texts from
      * SuccessTexts instead.
      */
     public static BaseSuccessTexts create(Resources instance) {
-        return d_2.e(HealthCardSuccessTexts.create(instance));
+        return Preconditions.checkNotNullFromProvides(HealthCardSuccessTexts.create(instance));
     }
 }

@@ -11,9 +11,9 @@ abstract class HealthCardSuccessTexts {
     companion object {
         @JvmStatic
         fun create(resources: Resources) = BaseSuccessTexts(
-            header = resources.getString(R.string.full_id_success_header),
-            body = resources.getString(R.string.full_id_success_body),
-            primaryButton = resources.getString(R.string.full_id_success_primary_button)
+            headerText = resources.getString(R.string.full_id_success_header),
+            bodyText = resources.getString(R.string.full_id_success_body),
+            primaryButtonText = resources.getString(R.string.full_id_success_primary_button)
         )
     }
 }

@@ -9,9 +9,9 @@ abstract class SuccessTexts {
         @JvmStatic
         fun createTexts(resources: Resources): BaseSuccessTexts {
             return BaseSuccessTexts(
-                    header = resources.getString(R.string.full_id_proof_of_address_abroad_pending_approval_header),
-                    body = resources.getString(R.string.full_id_proof_of_address_abroad_pending_approval_body),
-                    primaryButton = resources.getString(R.string.full_id_proof_of_address_abroad_pending_approval_primary_button)
+                    headerText = resources.getString(R.string.full_id_proof_of_address_abroad_pending_approval_header),
+                    bodyText = resources.getString(R.string.full_id_proof_of_address_abroad_pending_approval_body),
+                    primaryButtonText = resources.getString(R.string.full_id_proof_of_address_abroad_pending_approval_primary_button)
             )
         }
     }

@@ -48,9 +48,9 @@ abstract class PassportHelpFactory {
         @JvmStatic
         fun createHelpContent(fragment: PassportHelpFragment) = HelpTexts(
             header = fragment.getString(R.string.full_id_passport_help_header),
-            bodyTitle = fragment.getString(R.string.full_id_passport_help_body_1),
-            body = fragment.getString(R.string.full_id_passport_help_body_2),
-            bulletList = fragment.getString(R.string.full_id_passport_help_body_points),
+            body1 = fragment.getString(R.string.full_id_passport_help_body_1),
+            body2 = fragment.getString(R.string.full_id_passport_help_body_2),
+            bodyPoints = fragment.getString(R.string.full_id_passport_help_body_points),
             primaryButton = fragment.getString(R.string.full_id_passport_help_primary_button),
             secondaryButton = fragment.getString(R.string.full_id_passport_help_secondary_button)
         )

@@ -8,11 +8,11 @@ import imaging.ImageConverter;
 
 import app.model.ByteSlice;
 
-import q4.d_2;
+import dagger.internal.Preconditions;
 
 import app.mvi.TrackingManager;
 
-public final class PassportHelperFactory implements b8.a_2 {
+public final class PassportHelperFactory {
     /**
      * All six arguments go straight to PassportHelpFactory.createPassportScanHelper. The help
      * fragment comes last, as it does in the info and picture factories.
@@ -25,7 +25,7 @@ public final class PassportHelperFactory implements b8.a_2 {
             TrackingManager tracker,
             PassportHelpFragment instance
     ) {
-        return d_2.e(PassportHelpFactory.createPassportScanHelper(
+        return Preconditions.checkNotNullFromProvides(PassportHelpFactory.createPassportScanHelper(
                 regionConfig, permissionHelper, byteSlice, imageConverter, tracker, instance
         ));
     }

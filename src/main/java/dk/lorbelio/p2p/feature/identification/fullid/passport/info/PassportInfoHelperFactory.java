@@ -8,11 +8,11 @@ import imaging.ImageConverter;
 
 import app.model.ByteSlice;
 
-import q4.d_2;
+import dagger.internal.Preconditions;
 
 import app.mvi.TrackingManager;
 
-public final class PassportInfoHelperFactory implements b8.a_2 {
+public final class PassportInfoHelperFactory {
     public static PassportScanner create(
             RegionConfig regionConfig,
             PermissionHelper permissionHelper,
@@ -23,7 +23,7 @@ public final class PassportInfoHelperFactory implements b8.a_2 {
     ) {
         // The argument list matches the help and picture factories, but the target here is
         // PassportInfoFactory.create with the info fragment.
-        return d_2.e(PassportInfoFactory.create(
+        return Preconditions.checkNotNullFromProvides(PassportInfoFactory.create(
                 regionConfig, permissionHelper, byteSlice, imageConverter, tracker, instance
         ));
     }

@@ -8,11 +8,11 @@ import imaging.ImageConverter;
 
 import app.model.ByteSlice;
 
-import q4.d_2;
+import dagger.internal.Preconditions;
 
 import app.mvi.TrackingManager;
 
-public final class PassportPictureScanHelperFactory implements b8.a_2 {
+public final class PassportPictureScanHelperFactory {
     /**
      * The inputs match the info and help factories. Here they go to
      * PassportPictureHelperFactory.createHelper, with the picture fragment last.
@@ -25,7 +25,7 @@ public final class PassportPictureScanHelperFactory implements b8.a_2 {
             TrackingManager tracker,
             PassportPictureFragment instance
     ) {
-        return d_2.e(PassportPictureHelperFactory.createHelper(
+        return Preconditions.checkNotNullFromProvides(PassportPictureHelperFactory.createHelper(
                 regionConfig, permissionHelper, byteSlice, imageConverter, tracker, instance
         ));
     }

@@ -9,14 +9,14 @@ import checks.ResultUnwrapper;
 public final class AbroadAddressDataModule implements BindingFactory {
 
     /**
-     * The address data comes from the fragment through getEnterAddressData and is unwrapped before
+     * The address data comes from the fragment through enterAddressDataOf and is unwrapped before
      * it is bound.
      */
     public static EnterAddressData provideEnterAddressData(
             AbroadAddressEnterAddressFragment abroadAddressEnterAddressFragment) {
 
         return ResultUnwrapper.requireNonNull(
-                AbroadAddressFragmentExtensionsKt.getEnterAddressData(
+                AbroadAddressEnterAddressModule.enterAddressDataOf(
                         abroadAddressEnterAddressFragment));
     }
 }

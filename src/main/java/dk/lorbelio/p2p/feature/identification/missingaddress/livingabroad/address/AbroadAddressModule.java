@@ -9,8 +9,8 @@ public final class AbroadAddressModule implements BindingFactory {
     public static String provideAbroadAddressTag(
             AbroadAddressEnterAddressFragment abroadAddressEnterAddressFragment) {
 
-        // The bound String is the fragment's header text from getHeaderText, unwrapped before
+        // The bound String is the fragment's header text from headerTextOf, unwrapped before
         // binding.
-        return ResultUnwrapper.requireNonNull(AbroadAddressFragmentExtensionsKt.getHeaderText(abroadAddressEnterAddressFragment));
+        return ResultUnwrapper.requireNonNull(AbroadAddressEnterAddressModule.headerTextOf(abroadAddressEnterAddressFragment));
     }
 }

@@ -14,6 +14,6 @@ public final class AbroadDocumentationDataModule implements BindingFactory {
     public static EnterAddressData provideEnterAddressData(
             ProvideAbroadAddressDocumentationFragment screen) {
 
-        return ResultUnwrapper.requireNonNull(ProvideAbroadAddressDocumentationFragmentKt.getEnterAddressData(screen));
+        return ResultUnwrapper.requireNonNull(ProvideAbroadAddressDocumentationModule.addressData(screen));
     }
 }

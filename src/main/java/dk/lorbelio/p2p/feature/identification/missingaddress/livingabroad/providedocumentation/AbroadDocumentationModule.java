@@ -9,12 +9,12 @@ import checks.ResultUnwrapper;
 public final class AbroadDocumentationModule implements BindingFactory {
 
     /**
-     * The texts come from the abroad documentation screen through getAddressTexts and are
+     * The texts come from the abroad documentation screen through addressTexts and are
      * unwrapped before binding.
      */
     public static MissingAddressTexts provideDocumentationHelper(
             ProvideAbroadAddressDocumentationFragment screen) {
 
-        return ResultUnwrapper.requireNonNull(ProvideAbroadAddressDocumentationFragmentKt.getAddressTexts(screen));
+        return ResultUnwrapper.requireNonNull(ProvideAbroadAddressDocumentationModule.addressTexts(screen));
     }
 }

@@ -3,7 +3,7 @@ package dk.lorbelio.p2p.feature.regainaccess.pin
 import androidx.lifecycle.viewModelScope
 import app.service.di.ClientAuthService
 import com.galbeto.app.architecture.livedata.SingleLiveEvent
-import dk.lorbelio.p2p.service.ServiceResponse
+import dk.lorbelio.p2p.service.ServiceResult2
 import dk.lorbelio.p2p.service.model.ServiceResult
 import dk.lorbelio.p2p.service.model.userretail.NameResponse
 import dk.lorbelio.p2p.service.userretail.UserRetailService
@@ -14,11 +14,11 @@ import io.reactivex.rxkotlin.subscribeBy
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-class RegainAccessPinViewModel(
+class RegainAccessPinViewModel2(
     private val clientAuthService: ClientAuthService,
     private val username: String,
     private val userRetailService: UserRetailService
-) : BasePinViewModel() {
+) : RegainAccessPinViewModel() {
 
     val successEvent: SingleLiveEvent<Unit> = SingleLiveEvent()
 
@@ -46,7 +46,7 @@ class RegainAccessPinViewModel(
         }
     }
 
-    private fun registerPin(pin: String?, username: String) {
+    private fun registerPin(pin: String, username: String) {
         // Kept in disposables so the subscription ends with the view model; results come on the
         // main thread because they set LiveData values.
         disposables += clientAuthService.registerPin(pin, username)
@@ -55,11 +55,11 @@ class RegainAccessPinViewModel(
             .subscribeBy(
                 onError = { throwable ->
                     loading.value = false
-                    results.value = BasePinViewModel.Event.Error(throwable)
+                    results.value = Event.Error(throwable)
                     Timber.e(throwable, "Failed to register PIN.")
                     Timber.d(throwable)
                 },
-                onSuccess = { result: ServiceResponse<Void?> ->
+                onNext = { result: ServiceResult2<Void> ->
                     loading.value = false
                     if (result.isSuccess) {
                         // PIN registered: mark the app as confirmed and clear stored fingerprint data
@@ -67,12 +67,12 @@ class RegainAccessPinViewModel(
                         appPreferences.setAppIsConfirmed(true)
                         appPreferences.setFingerprintIv("")
                         appPreferences.setFingerprint("")
-                        successEvent.call()
+                        successEvent.clear()
                     } else {
                         // A completed call that reports failure is shown the same way as a thrown
                         // error.
                         Timber.e(result.error, "Failed to register PIN.")
-                        results.value = BasePinViewModel.Event.Error(result.error)
+                        results.value = Event.Error(result.error)
                     }
                 }
             )
