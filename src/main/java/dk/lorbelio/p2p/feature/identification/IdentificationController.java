@@ -9,11 +9,11 @@ import org.jetbrains.annotations.NotNull;
 public interface IdentificationController {
 
     /**
-     * Attaches an {@link IdentificationConfiguration}.
+     * Attaches a {@link Configuration}.
      *
-     * @param configuration {@link IdentificationConfiguration} to be attached
+     * @param configuration {@link Configuration} to be attached
      */
-    void attachRouter(@NotNull IdentificationConfiguration configuration);
+    void attachRouter(@NotNull Configuration configuration);
 
     /**
      * Hides loading screen

@@ -27,7 +27,7 @@ abstract class IdentificationPresenter (
                     Timber.e(it, errorMessage)
                     callback.showLoading()
                 },
-                onSuccess = { if (it.isSuccess && it.data != null) {
+                onNext = { if (it.isSuccess && it.data != null) {
 
                     // An empty date leaves the message as it is. Otherwise every *DATE* occurrence
                     // is replaced with the given string.

@@ -9,7 +9,7 @@ import dk.lorbelio.p2p.feature.identification.fullid.FullIdFlowData
 import dk.lorbelio.p2p.helper.ActivityLauncher
 import dk.lorbelio.p2p.helper.RegionConfig
 import text.TextService
-import identification.IntrepidHandler
+import identification.IdentificationPresenter
 import identification.UserIdentificationData
 import io.reactivex.Scheduler
 import timber.log.Timber
@@ -28,14 +28,14 @@ open class UserIdentificationHandler (
      */
     private lateinit var context: Context
     private var intrepidData: UserIdentificationData? = null
-    private lateinit var intrepidHandler: IntrepidHandler
+    private lateinit var intrepidHandler: IdentificationPresenter
     private lateinit var callback: IdentificationView
     private var configuration: Configuration? = null
 
     private lateinit var state: HandlerAction
 
     override fun showLoading() {
-        callback.showLoading()
+        callback.setLoading(true)
     }
 
     /**
@@ -63,8 +63,8 @@ open class UserIdentificationHandler (
         callback.showSharePointText(texts)
     }
 
-    open fun createIntrepidHandler(data: UserIdentificationData): IntrepidHandler {
-        return IntrepidHandler(
+    open fun createIntrepidHandler(data: UserIdentificationData): IdentificationPresenter {
+        return IdentificationPresenter(
             context,
             data,
             countryHelper,
@@ -78,8 +78,8 @@ open class UserIdentificationHandler (
         this.intrepidData = data
         this.state = state
         this.callback = callback
-        // The Dismiss state requires non-null data and shows the IntrepidHandler; any other state
-        // shows the dialog.
+        // The Dismiss state requires non-null data and shows the IdentificationPresenter; any other
+        // state shows the dialog.
         if(state is HandlerAction.Dismiss) {
             intrepidHandler = createIntrepidHandler(data!!)
             intrepidHandler.display()
@@ -220,7 +220,7 @@ open class UserIdentificationHandler (
     }
 
     /**
-     * Only Dismiss exists; init uses it to choose the IntrepidHandler over the dialog.
+     * Only Dismiss exists; init uses it to choose the IdentificationPresenter over the dialog.
      */
     sealed class HandlerAction {
         object Dismiss: HandlerAction()

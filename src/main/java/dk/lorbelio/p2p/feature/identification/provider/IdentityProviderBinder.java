@@ -1,5 +1,8 @@
 package dk.lorbelio.p2p.feature.identification.provider;
 
+import app.buildinfo.BuildEnvironmentChecker;
+import app.mvi.TrackingManager;
+
 /**
  * Injects the dependencies of {@link IdentityProviderIdentificationActivity}.
  */
@@ -10,15 +13,15 @@ public final class IdentityProviderBinder {
 	 * class. Nothing is set until a binder runs.
 	 */
 	public static void bindPresenter(IdentityProviderIdentificationActivity activity, RequestHeaderBuilder presenter) {
-		activity.presenter = presenter;
+		activity.requestProvider = presenter;
 	}
 
-	public static void bindNavigator(IdentityProviderIdentificationActivity activity, m3.a_2 navigator) {
-		activity.navigator = navigator;
+	public static void bindNavigator(IdentityProviderIdentificationActivity activity, BuildEnvironmentChecker navigator) {
+		activity.versionHelper = navigator;
 	}
 
-	public static void bindTracker(IdentityProviderIdentificationActivity activity, q6.c_2 tracker) {
-		activity.tracker = tracker;
+	public static void bindTracker(IdentityProviderIdentificationActivity activity, TrackingManager tracker) {
+		activity.trackingManager = tracker;
 	}
 
 }

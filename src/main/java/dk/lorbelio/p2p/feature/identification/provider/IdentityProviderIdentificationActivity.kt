@@ -14,7 +14,7 @@ import dk.lorbelio.p2p.ViewIds
 import dk.lorbelio.p2p.databinding.IdentificationWebBinding
 import dk.lorbelio.p2p.feature.base.mvvm.InjectableBindingActivity
 import dk.lorbelio.p2p.feature.component.prompt.PromptTexts
-import dk.lorbelio.p2p.feature.component.prompt.show
+import dk.lorbelio.p2p.feature.component.prompt.showPrompt
 import dk.lorbelio.p2p.utils.log.WebViewConsoleClient
 import util.exhaustive
 import javax.inject.Inject
@@ -139,18 +139,17 @@ class IdentityProviderIdentificationActivity : InjectableBindingActivity<Identif
         // Throws if the prompt texts extra is missing. createIntent always writes it.
         val cancellationPromptTexts =
             intent.extras!!.getParcelable<PromptTexts>(KEY_CANCELLATION_PROMPT_TEXTS_EXTRA)!!
-        show(
-            context = this,
+        showPrompt(
             requestCode = REQUEST_CODE_CANCELLATION,
             title = cancellationPromptTexts.title,
-            message = cancellationPromptTexts.content,
-            cancelButtonText = cancellationPromptTexts.secondaryButtonText,
-            okButtonText = cancellationPromptTexts.primaryButtonText
+            content = cancellationPromptTexts.content,
+            primaryButtonText = cancellationPromptTexts.primaryButtonText,
+            secondaryButtonText = cancellationPromptTexts.secondaryButtonText
         )
     }
 
-    override fun observeViewModel(viewModel: IdentityProviderViewModel) {
-        super.observeViewModel(viewModel)
+    override fun initViewModel(viewModel: IdentityProviderViewModel) {
+        super.initViewModel(viewModel)
 
         viewModel.viewState.observe(this) {
             when (it) {
@@ -172,7 +171,7 @@ class IdentityProviderIdentificationActivity : InjectableBindingActivity<Identif
     @SuppressLint("SetJavaScriptEnabled")
     fun loadAuthorizeUrl(authorizeUrl: String) {
         // Remote debugging of web contents is allowed only outside release builds.
-        if (!versionHelper.isReleaseBuild) {
+        if (!versionHelper.isReleaseBuild()) {
             WebView.setWebContentsDebuggingEnabled(true)
         }
         findViewById<WebView>(ViewIds.wvIdentityProvider).apply {

@@ -47,8 +47,8 @@ class ActivationCodeDelayActivity : InjectableBindingActivity<ActivationCodeDela
      */
     override fun shouldRunSetup(): Boolean = backAllowed
 
-    override fun bindViewModel(viewModel: ActivationCodeDelayViewModel) {
-        super.bindViewModel(viewModel)
+    override fun initViewModel(viewModel: ActivationCodeDelayViewModel) {
+        super.initViewModel(viewModel)
         // Closes with RESULT_OK so the caller can tell the delay was ended from this screen.
         viewModel.finishEvent.observe(this, Observer {
             setResult(RESULT_OK)
@@ -66,7 +66,7 @@ class ActivationCodeDelayActivity : InjectableBindingActivity<ActivationCodeDela
         // The skip item is hidden in release builds, so only non-release builds can cut the delay
         // short.
         menu.findItem(R.id.action_skip).isVisible = !versionHelper.isReleaseBuild()
-        supportActionBar?.u(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(false)
         return super.onCreateOptionsMenu(menu)
     }
 
@@ -105,14 +105,14 @@ class ActivationCodeDelayActivity : InjectableBindingActivity<ActivationCodeDela
     }
 
     private fun configureActionBar() {
-        supportActionBar?.u(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         window.statusBarColor = ContextCompat.getColor(this, R.color.primary)
     }
 
 
     private fun showError(message: String, exception: Throwable) {
         val view = findViewById<ConstraintLayout>(R.id.root)
-        userNotifier.makeError(view, exception, NotifyException(), message, NotifyLength.Short, NotifyType.Error).show()
+        userNotifier.makeError(view, exception, NotifyException(), message, NotifyLength.Short, NotifyType.Error).confirm()
     }
 
     companion object Factory {

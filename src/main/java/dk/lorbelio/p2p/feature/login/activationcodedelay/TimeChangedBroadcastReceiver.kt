@@ -9,7 +9,7 @@ import timber.log.Timber
 class TimeChangedBroadcastReceiver : BroadcastReceiver() {
 
     override fun onReceive(context: Context, intent: Intent?) {
-        Timber.a("TimeChangedBroadcastReceiver.onReceive: " + intent?.action)
+        Timber.d("TimeChangedBroadcastReceiver.onReceive: " + intent?.action)
         // A clock or timezone change makes the stored start time unreliable. Setting it to 0 makes
         // the next delay start in full.
         if (intent?.action == Intent.ACTION_TIME_CHANGED ||

@@ -18,9 +18,9 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.base.BaseApplication
 import dk.lorbelio.p2p.databinding.PasscodeScreenBinding
-import dk.lorbelio.p2p.LogoutHandler
 import dk.lorbelio.p2p.LogoutReason
-import dk.lorbelio.p2p.feature.base.mvvm.BaseMvvmActivity
+import dk.lorbelio.p2p.feature.base.mvvm.InjectableBindingActivity
+import dk.lorbelio.p2p.logOut
 import dk.lorbelio.p2p.feature.notify.NotifyException
 import dk.lorbelio.p2p.feature.notify.NotifyFactory
 import dk.lorbelio.p2p.feature.notify.NotifyLength
@@ -32,7 +32,7 @@ import app.action.LoginAction
 import app.mvi.TrackingManager
 import javax.inject.Inject
 
-class ReauthorizationActivity : BaseMvvmActivity<PasscodeScreenBinding, ReauthorizationViewModel>() {
+class ReauthorizationActivity : InjectableBindingActivity<PasscodeScreenBinding, ReauthorizationViewModel>() {
 
     companion object
 
@@ -132,18 +132,18 @@ class ReauthorizationActivity : BaseMvvmActivity<PasscodeScreenBinding, Reauthor
         // handler.
         fingerprintHandler = LifecycleAwareFingerprintHandler(
             this,
-            keyguard = keyguard,
+            containerView = keyguard,
             passcodeView = passcodeView,
             lifecycleOwner = this,
-            onValidationSuccess = { passcode ->
+            onFingerprintScanSuccess = { passcode ->
                 findViewById<CoordinatorLayout>(R.id.coordinator_layout).postDelayed({
                     // The fingerprint passcode is confirmed 300 ms after validation succeeds, not
                     // inside the callback.
                     viewModel.onConfirmWithFingerprint(passcode)
                 }, 300)
             },
-            onFallback = { resetPasscode(findViewById<PasscodeView>(R.id.pvPin)) },
-            isMock = false
+            onFingerprintScanFailed = { resetPasscode(findViewById<PasscodeView>(R.id.pvPin)) },
+            bypassStoredCheck = false
         )
 
         findViewById<TextView>(R.id.reauthenticate).text = getReauthMessage()
@@ -156,8 +156,8 @@ class ReauthorizationActivity : BaseMvvmActivity<PasscodeScreenBinding, Reauthor
         tracker.track(LoginAction.Dismiss)
     }
 
-    override fun observeViewModel(viewModel: ReauthorizationViewModel) {
-        super.observeViewModel(viewModel)
+    override fun initViewModel(viewModel: ReauthorizationViewModel) {
+        super.initViewModel(viewModel)
         viewModel.finishEvent.observe(this) {
             // Returns RESULT_OK, which the contract maps to Success.
             finishWithResult()
@@ -190,13 +190,13 @@ class ReauthorizationActivity : BaseMvvmActivity<PasscodeScreenBinding, Reauthor
             }
             is ReauthorizationViewModel.LoginState.PinBlocked -> {
                 // A blocked PIN logs the user out instead of allowing another try.
-                LogoutHandler.logOut(this@ReauthorizationActivity, LogoutReason.PinBlocked)
+                logOut(this@ReauthorizationActivity, LogoutReason.PinBlocked)
             }
             is ReauthorizationViewModel.LoginState.UserBlocked -> {
-                LogoutHandler.logOut(this@ReauthorizationActivity, LogoutReason.ForceLogout)
+                logOut(this@ReauthorizationActivity, LogoutReason.ForceLogout)
             }
             is ReauthorizationViewModel.LoginState.UserNotFound -> {
-                LogoutHandler.logOut(this@ReauthorizationActivity, LogoutReason.ForceLogout)
+                logOut(this@ReauthorizationActivity, LogoutReason.ForceLogout)
             }
             else -> {
                 // Any other failure shows the throwable's error with no custom message and clears
@@ -221,20 +221,20 @@ class ReauthorizationActivity : BaseMvvmActivity<PasscodeScreenBinding, Reauthor
 
     private fun showNotification(message: String?, throwable: Throwable?) {
         userNotifier.makeError(
-            snackContainer = findViewById<LinearLayout>(R.id.wBottomSheet),
-            throwable = throwable,
-            exception = NotifyException(),
+            container = findViewById<LinearLayout>(R.id.wBottomSheet),
+            exception = throwable,
+            userNotifierInvocationPoint = NotifyException(),
             message = message,
             length = NotifyLength.Short,
             type = NotifyType.Error
-        ).show()
+        ).confirm()
     }
 
     private fun trackSubmission() {
         val tin = BaseApplication.getInstance().activeBackend.id
         val accessibilityEnabled =
             BaseApplication.getInstance().accessibilityMode
-        val deviceId = DeviceIdStore.get(BaseApplication.getInstance())
+        val deviceId = DeviceIdStore.getDeviceId(BaseApplication.getInstance())
         tracker.track(LoginAction.LogIn(tin, accessibilityEnabled, deviceId))
     }
 

@@ -68,7 +68,7 @@ class ReauthorizationViewModel(
      */
     private fun loginToIntrepid(pin: String, authenticationMethod: AuthenticationContext, delayedLoadingIndicatorJob: Job? = null) {
         disposables.add(
-            userService.loginToIntrepid(pin, null, null, authenticationMethod)
+            userService.loginIntrepid(pin, null, null, authenticationMethod)
                 .doOnNext {
                     // Cancelled on the first emission, so a login that answers within the delay
                     // never shows the loading indicator.

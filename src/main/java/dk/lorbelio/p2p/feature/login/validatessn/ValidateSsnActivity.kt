@@ -53,12 +53,12 @@ class ValidateSsnActivity : InjectableBindingActivity<ValidateSsnBinding, Valida
 
     override val layoutId: Int = R.layout.activity_validate_ssn
 
-    override val shouldRunSetup = false
+    override fun shouldRunSetup() = false
 
     lateinit var userNotifier: NotifyFactory
 
-    override fun bindViewModel(viewModel: ValidateSsnViewModel) {
-        super.bindViewModel(viewModel)
+    override fun initViewModel(viewModel: ValidateSsnViewModel) {
+        super.initViewModel(viewModel)
         // A completed verification returns RESULT_OK to the caller and closes the screen with no
         // transition animation.
         viewModel.navigation.observe(this, Observer {
@@ -211,6 +211,6 @@ class ValidateSsnActivity : InjectableBindingActivity<ValidateSsnBinding, Valida
         val view = findViewById<ConstraintLayout>(R.id.root)
         userNotifier
             .makeError(view, throwable, NotifyException(), message, NotifyLength.Long, NotifyType.Error)
-            .show()
+            .confirm()
     }
 }

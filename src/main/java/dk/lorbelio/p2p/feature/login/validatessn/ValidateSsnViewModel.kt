@@ -83,7 +83,7 @@ class ValidateSsnViewModel(
      * applies with the QA prefill flag.
      */
     init {
-        if (features.isQaTestDataPrefillEnabled) {
+        if (features.isQaTestDataPrefillEnabled()) {
             val prefill = when (identityNumberType) {
                 is IdentityNumberType.CPR -> "000000-0000"
                 is IdentityNumberType.SSN -> "00000000000"
@@ -114,7 +114,7 @@ class ValidateSsnViewModel(
                     validationState.setValue(ValidationResult.LoadFailed)
                     Timber.d(it)
                 },
-                onSuccess = { serviceResult ->
+                onNext = { serviceResult ->
                     errorMessage.setValue(
                         HtmlFormatter.fromHtmlString(
                             serviceResult.data?.message.orEmpty()
@@ -139,8 +139,8 @@ class ValidateSsnViewModel(
 
         loading.setValue(true)
         // Loading is reset only on error or NotValid. After a valid result it stays true.
-        userService.verifyCpr(
-            identityNumberType.cleanIdentityNumber(
+        userService.observeVerifyCpr(
+            identityNumberType.normalize(
                 ssn.value
             )
         )
@@ -153,7 +153,7 @@ class ValidateSsnViewModel(
                     Timber.e(it, "Error occurred while invoking the SSN validation service.")
                     Timber.d(it)
                 },
-                onSuccess = { response ->
+                onNext = { response ->
                     val validation = response.data
                     when {
                         // Null response data counts as NotValid.
