@@ -171,7 +171,7 @@ class ScanActivity : InjectableBindingActivity<ComposeViewsBinding, QrReaderView
             { message, invocationPoint ->
                 userNotifier.makeErrorWithMessage(
                     findViewById<ConstraintLayout>(R.id.scanRoot), null, invocationPoint, message
-                ).show()
+                ).confirm()
             }
         )
 

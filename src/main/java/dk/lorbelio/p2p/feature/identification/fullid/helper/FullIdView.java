@@ -6,13 +6,17 @@ import org.jetbrains.annotations.NotNull;
 public interface FullIdView {
 
     /** Provide image obtained from Fragment to Helper to handle and store internally */
-    void setPresenter(@NotNull EncodedImage image);
+    void onImagePrepared(@NotNull EncodedImage image);
 
     /** Listen to error outcomes coming from Helper */
     void setListener(@NotNull ImageSelectorHelper.Result.Error userMessageCreator);
 
-    /** Reset state of Helper to its initial state to handle new input */
-    void reset();
+    /**
+     * Reset state of Helper to its initial state to handle new input: the picker was closed without
+     * a photo. Views that keep no such state leave it as it is.
+     */
+    default void onCloseCamera() {
+    }
 
     /** Called by Fragment when a new input (permission dialog, picture selection, take picture) will be started */
     void dismiss();

@@ -79,7 +79,7 @@ class ImageSelectorHelperImpl(private val ioDispatcher: CoroutineDispatcher) : I
             REQUEST_SELECT -> {
                 // The safe call also covers null data, and data is non-null from here on.
                 if (resultCode != Activity.RESULT_OK || data?.hasExtra("SELECTED_PHOTOS") != true) {
-                    callback.onSelectionCancelled()
+                    callback.onCloseCamera()
                     return
                 }
 
@@ -106,7 +106,7 @@ class ImageSelectorHelperImpl(private val ioDispatcher: CoroutineDispatcher) : I
                         return
                     }
 
-                    callback.setPresenter(EncodedImage(bytes, encodedString))
+                    callback.onImagePrepared(EncodedImage(bytes, encodedString))
                 } else {
                     Timber.w("Failed to prepare photo; bytes=null")
                     callback.setListener(ImageSelectorHelper.Result.Error.EncodeFailed)
@@ -125,7 +125,7 @@ class ImageSelectorHelperImpl(private val ioDispatcher: CoroutineDispatcher) : I
     override suspend fun scaleForReview(bytes: ByteArray): EncodedImage {
         // Resizing and encoding run on ioDispatcher, off the caller's thread.
         return withContext(ioDispatcher) {
-            val scalingConfiguration = ScalingConfiguration(960)
+            val scalingConfiguration = ScalingConfiguration(960f)
             val bytesAfterScaling = BitmapUtils.resizeBytes(bytes, "jpg", scalingConfiguration.maxSize, 0)
             // A null encoding throws out of this method, so callers must handle the exception.
             val encodedString = BitmapCodec.encodeBytes(bytesAfterScaling)!!

@@ -21,7 +21,6 @@ import dk.lorbelio.p2p.feature.notify.NotifyException
 import dk.lorbelio.p2p.feature.notify.NotifyFactory
 import dk.lorbelio.p2p.feature.notify.NotifyLength
 import dk.lorbelio.p2p.feature.notify.NotifyType
-import dk.lorbelio.p2p.feature.notify.makeInfoWithDefaults
 import dk.lorbelio.p2p.feature.photoreview.PhotoReviewActivity
 import dk.lorbelio.p2p.service.model.ServiceError
 import util.exhaustive
@@ -68,7 +67,7 @@ abstract class BaseProvideDocumentationFragment<T : ViewDataBinding, U : BasePro
                 val location = "at " + element.className + "." + element.methodName + "(" + element.fileName + ":" +
                         element.lineNumber + ")"
                 userNotifier.makeErrorDetails(layout, ErrorDetails(message, location, serviceError),
-                        NotifyLength.Indefinite, NotifyType.Error).show()
+                        NotifyLength.Indefinite, NotifyType.Error).confirm()
             }
         }.exhaustive
     }
@@ -88,7 +87,7 @@ abstract class BaseProvideDocumentationFragment<T : ViewDataBinding, U : BasePro
                 Timber.e(e, "Failed to scale image.")
                 val layout = view?.findViewById<ConstraintLayout>(ViewIds.root)!!
                 userNotifier.makeErrorWithCode(layout, null, NotifyException(),
-                        R.string.missing_address_out_of_memory_error, NotifyLength.Long, NotifyType.Error).show()
+                        R.string.missing_address_out_of_memory_error, NotifyLength.Long, NotifyType.Error).confirm()
             }
         }
     }
@@ -97,7 +96,7 @@ abstract class BaseProvideDocumentationFragment<T : ViewDataBinding, U : BasePro
         when (error) {
             ImageSelectorHelper.Result.Error.SelectionFailed, ImageSelectorHelper.Result.Error.EncodeFailed -> {
                 val view = view?.findViewById<View>(ViewIds.root)!!
-                makeInfoWithDefaults(userNotifier, view, R.string.missing_address_picture_error, NotifyLength.Long).show()
+                userNotifier.makeInfo(view, R.string.missing_address_picture_error, NotifyLength.Long).confirm()
             }
         }.exhaustive
     }
@@ -108,8 +107,8 @@ abstract class BaseProvideDocumentationFragment<T : ViewDataBinding, U : BasePro
         // settings.
         userNotifier.makeDialog(view, getString(R.string.android_missing_permission_camera_storage_message), NotifyLength.Long, NotifyType.Error,
                 NotifyAction(getString(R.string.android_missing_permission_via_settings_button)) {
-                    openAppSettings(requireContext(), requireActivity().packageName)
-                }).show()
+                    requireContext().openAppSettings(requireActivity().packageName)
+                }).confirm()
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
@@ -138,20 +137,20 @@ abstract class BaseProvideDocumentationFragment<T : ViewDataBinding, U : BasePro
                     1743 -> {
                         val layout = view?.findViewById<ConstraintLayout>(ViewIds.root)!!
                         userNotifier.makeErrorWithCode(layout, null, NotifyException(),
-                                R.string.missing_address_out_of_memory_error, NotifyLength.Long, NotifyType.Error).show()
+                                R.string.missing_address_out_of_memory_error, NotifyLength.Long, NotifyType.Error).confirm()
                     }
                 }
             }
         }
     }
 
-    override fun initViewModel(viewModel: U) {
-        super.initViewModel(viewModel)
+    override fun bindViewModel(viewModel: U) {
+        super.bindViewModel(viewModel)
         // A reset restarts image selection from the beginning.
         viewModel.resetEvent.observe(viewLifecycleOwner, Observer {
             imageSelectorHelper.start(this)
         })
-        viewModel.uploadState.observe(viewLifecycleOwner, Observer {
+        viewModel.uploadResultEvent.observe(viewLifecycleOwner, Observer {
             when (it) {
                 // A successful upload closes the screen through closeEvent.
                 UploadState.Success -> viewModel.closeEvent.setValueOrClear()

@@ -9,9 +9,9 @@ import com.galbeto.app.architecture.livedata.SingleLiveEvent
 import dk.lorbelio.p2p.feature.base.livedata.NonNullLiveData
 import dk.lorbelio.p2p.feature.base.mvvm.BaseViewModel
 import dk.lorbelio.p2p.feature.identification.missingaddress.base.address.EnterAddressData
-import dk.lorbelio.p2p.feature.missingaddress.service.AddressSubmission
 import dk.lorbelio.p2p.feature.missingaddress.service.MissingAddressService
 import dk.lorbelio.p2p.feature.missingaddress.service.ProofOfAddressResult
+import dk.lorbelio.p2p.feature.missingaddress.service.ProofOfProtectedAddressResult
 import dk.lorbelio.p2p.feature.util.extensions.toBulletList
 import dk.lorbelio.p2p.service.model.ServiceError
 import dk.lorbelio.p2p.service.model.ServiceResult
@@ -118,11 +118,11 @@ abstract class BaseProvideDocumentationViewModel(
                 // Also exhaustive, so a new ProofOfAddressResult failure subtype must be mapped
                 // here before this compiles.
                 when (val error = submitResult.error) {
-                    is ProofOfAddressResult.Failure.UnknownFailure -> {
+                    is ProofOfAddressResult.Failure.Unknown -> {
                         uploadResultEvent.value = UploadState.Error.Unknown(error.serviceError)
                     }
                 }.exhaustive.also {
-                    Timber.c("Failed to upload proof of address image.")
+                    Timber.w("Failed to upload proof of address image.")
                     loading.value = false
                 }
             }
@@ -147,11 +147,11 @@ abstract class BaseProvideDocumentationViewModel(
             is ServiceResult.Success -> uploadResultEvent.value = UploadState.Success
             is ServiceResult.Failure -> {
                 when (val error = submitResult.error) {
-                    is AddressSubmission.AddressSubmissionError.UnknownFailure -> {
+                    is ProofOfProtectedAddressResult.AddressSubmissionError.UnknownFailure -> {
                         uploadResultEvent.value = UploadState.Error.Unknown(error.serviceError)
                     }
                 }.exhaustive.also {
-                    Timber.c("Failed to upload proof of protected address image.")
+                    Timber.w("Failed to upload proof of protected address image.")
                     loading.value = false
                 }
             }

@@ -16,7 +16,7 @@ import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.ViewIds
 import dk.lorbelio.p2p.databinding.HealthCardInfoBinding
 import dk.lorbelio.p2p.feature.base.mvvm.InjectableBindingFragment
-import dk.lorbelio.p2p.feature.component.prompt.show
+import dk.lorbelio.p2p.feature.component.prompt.showPrompt
 import dk.lorbelio.p2p.feature.error.ErrorDetails
 import dk.lorbelio.p2p.feature.identification.fullid.FullIdFlowResult
 import dk.lorbelio.p2p.feature.identification.fullid.FullIdOrigin
@@ -85,11 +85,11 @@ class HealthCardInfoFragment :
         super.bindViewModel(viewModel)
         // Every reset event asks for camera permission again and relaunches the scanner. This is
         // how the user retakes a failed scan.
-        viewModel.resetEvent.observe(viewLifecycleOwner) {
+        viewModel.startScanner.observe(viewLifecycleOwner) {
             requestCameraPermission()
         }
 
-        viewModel.scanState.observe(viewLifecycleOwner) { scanState ->
+        viewModel.resultState.observe(viewLifecycleOwner) { scanState ->
             when (scanState) {
                 is HealthCardInfoViewModel.ScanState.Success -> navigateAfterScan(scanState.pendingApproval)
                 is HealthCardInfoViewModel.ScanState.Failure -> showScanError(scanState)
@@ -106,7 +106,7 @@ class HealthCardInfoFragment :
         }
 
         fullIdViewModel.addressApprovalLiveData.observe(viewLifecycleOwner) { approvalData ->
-            viewModel.setApprovalData(approvalData)
+            viewModel.setAddressApprovalData(approvalData)
         }
     }
 
@@ -181,11 +181,11 @@ class HealthCardInfoFragment :
             is HealthCardInfoViewModel.ScanState.Failure.GenericFailure -> {
                 // The prompt cannot be dismissed, so the user must answer it. The answer comes
                 // back through onActivityResult under this request code.
-                show(
+                showPrompt(
                     requestCode = FULL_ID_CPR_ROLLBACK_REQUEST_CODE,
                     title = getString(R.string.full_id_cpr_error_header),
-                    body = getString(R.string.full_id_cpr_error_body),
-                    primaryLabel = getString(R.string.full_id_cpr_error_primary_button),
+                    content = getString(R.string.full_id_cpr_error_body),
+                    primaryButtonText = getString(R.string.full_id_cpr_error_primary_button),
                     isCancelable = false
                 )
             }
@@ -225,24 +225,24 @@ class HealthCardInfoFragment :
                 val element = NotifyException().stackTrace[0]
                 val location = "at ${element.className}.${element.methodName}(${element.fileName}:${element.lineNumber})"
                 userNotifier.makeErrorDetails(
-                    root = container,
-                    exception = ErrorDetails(text, location, serviceError),
+                    container = container,
+                    errorDetails = ErrorDetails(text, location, serviceError),
                     length = NotifyLength.Short,
                     type = NotifyType.Error
-                ).show()
+                ).confirm()
             }
         }.exhaustive
     }
 
-    private fun showErrorSnackbar(message: String?, cause: Throwable) {
+    private fun showErrorSnackbar(message: String?, cause: Throwable?) {
         userNotifier.makeError(
-            view = view?.findViewById<View>(ViewIds.root) as ConstraintLayout,
-            cause = cause,
-            exception = NotifyException(),
+            container = view?.findViewById<View>(ViewIds.root) as ConstraintLayout,
+            exception = cause,
+            userNotifierInvocationPoint = NotifyException(),
             message = message,
             length = NotifyLength.Short,
             type = NotifyType.Error
-        ).show()
+        ).confirm()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

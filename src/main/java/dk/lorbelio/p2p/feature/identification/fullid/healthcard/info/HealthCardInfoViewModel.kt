@@ -1,6 +1,8 @@
 package dk.lorbelio.p2p.feature.identification.fullid.healthcard.info
 
-import analytics.IdentificationEvent
+import app.action.PassportIdentityEvent.FinishHealthInsuranceIdScanning
+import app.action.PassportIdentityEvent.FinishHealthInsuranceIdScanning.HealthInsuranceScanOutcome
+import app.model.ByteSlice
 import android.content.Intent
 import androidx.lifecycle.viewModelScope
 import com.galbeto.app.architecture.livedata.SingleLiveEvent
@@ -16,14 +18,13 @@ import imaging.ImageConverter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import scanandpay.ScanAndPayResultHelper
 import timber.log.Timber
 import app.mvi.TrackingManager
 import util.exhaustive
 
 class HealthCardInfoViewModel(
     private val fullIdService: FullIdService,
-    private val scanAndPayResultHelper: ScanAndPayResultHelper,
+    private val scanAndPayResultHelper: ByteSlice,
     private val imageConverter: ImageConverter,
     private val tracker: TrackingManager
 ) : BaseViewModel() {
@@ -50,7 +51,7 @@ class HealthCardInfoViewModel(
     }
 
     fun onStartScannerClicked() {
-        startScanner.call()
+        startScanner.clear()
     }
 
     fun onActivityResult(requestCode: Int, data: Intent?) {
@@ -65,14 +66,14 @@ class HealthCardInfoViewModel(
                     uploadScannedHealthCard(result[0])
                 } else {
                     Timber.w("Health card scan failed, faulty data scanned!")
-                    tracker.track(IdentificationEvent.HealthCardScan(IdentificationEvent.HealthCardScan.Outcome.ScanError))
+                    tracker.track(FinishHealthInsuranceIdScanning(HealthInsuranceScanOutcome.ScanError))
                     resultState.postValue(ScanState.Failure.FaultyDataScanned())
                 }
             }
         } else {
             // Any other request code, or a result without the extra, counts as the user closing
             // the scanner.
-            tracker.track(IdentificationEvent.HealthCardScan(IdentificationEvent.HealthCardScan.Outcome.CloseScanner))
+            tracker.track(FinishHealthInsuranceIdScanning(HealthInsuranceScanOutcome.CloseScanner))
             resultState.postValue(ScanState.CloseScanner)
         }
     }
@@ -93,7 +94,7 @@ class HealthCardInfoViewModel(
                 // data held by the scan helper.
                 val image = withContext(Dispatchers.Default) {
                     val helper = scanAndPayResultHelper
-                    imageConverter.convert(helper.lastBitmapData, helper.lastBitmapWidth, helper.lastBitmapHeight)
+                    imageConverter.convert(helper.data, helper.offset, helper.length)
                 }
 
                 // This reads the lateinit processId, fullName and addressData, so it throws if
@@ -113,7 +114,7 @@ class HealthCardInfoViewModel(
 
                         val pendingApproval = proofOfAddressResult.data.pendingApproval
 
-                        tracker.track(IdentificationEvent.HealthCardScan(IdentificationEvent.HealthCardScan.Outcome.ScanSuccessful))
+                        tracker.track(FinishHealthInsuranceIdScanning(HealthInsuranceScanOutcome.ScanSuccessful))
                         resultState.postValue(ScanState.Success(pendingApproval))
                     }
 
@@ -131,7 +132,7 @@ class HealthCardInfoViewModel(
 
                 // Any exception from image conversion, the upload, or an unset lateinit ends here
                 // as UploadFailed, with loading cleared.
-                tracker.track(IdentificationEvent.HealthCardScan(IdentificationEvent.HealthCardScan.Outcome.UploadFail))
+                tracker.track(FinishHealthInsuranceIdScanning(HealthInsuranceScanOutcome.UploadFail))
                 resultState.postValue(ScanState.Failure.UploadFailed())
                 Timber.e(exception, "Failed to upload scanned health card.")
                 loading.postValue(false)

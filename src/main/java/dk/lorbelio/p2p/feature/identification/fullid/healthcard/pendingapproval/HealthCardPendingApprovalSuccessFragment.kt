@@ -25,7 +25,7 @@ class HealthCardPendingApprovalSuccessFragment : BaseSuccessFragment<SuccessScre
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Runs on every view creation, so a recreated view tracks the completion again.
-        tracker.track(PassportIdentityEvent.CompleteIdentification(isSuccessful = true))
+        tracker.track(PassportIdentityEvent.CompleteIdentification(isPictureReviewPending = true))
     }
 
     override fun bindViewModel(viewModel: PendingApprovalViewModel) {

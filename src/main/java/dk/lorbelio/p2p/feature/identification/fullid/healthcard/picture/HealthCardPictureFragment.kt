@@ -27,15 +27,13 @@ import dk.lorbelio.p2p.feature.notify.NotifyException
 import dk.lorbelio.p2p.feature.notify.NotifyFactory
 import dk.lorbelio.p2p.feature.notify.NotifyLength
 import dk.lorbelio.p2p.feature.notify.NotifyType
-import dk.lorbelio.p2p.feature.notify.makeInfoWithDefaults
 import dk.lorbelio.p2p.feature.photoreview.PhotoReviewActivity
-import dk.lorbelio.p2p.helper.createLinkedText
-import dk.lorbelio.p2p.helper.toHtmlBold
+import dk.lorbelio.p2p.helper.LinkSpanHelper
 import dk.lorbelio.p2p.service.model.ServiceError
 import intents.openApplicationDetails
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import app.links.openLinkFromFragment
+import app.links.LinkOpener
 import timber.log.Timber
 import util.exhaustive
 
@@ -50,8 +48,8 @@ class HealthCardPictureFragment : InjectableBindingFragment<HealthCardPictureBin
     @Inject lateinit var userNotifier: NotifyFactory
     @Inject lateinit var imageSelectorHelper: ImageSelectorHelper
 
-    override fun initViewModel(viewModel: HealthCardPictureViewModel) {
-        super.initViewModel(viewModel)
+    override fun bindViewModel(viewModel: HealthCardPictureViewModel) {
+        super.bindViewModel(viewModel)
         viewModel.navigationEvents.observe(viewLifecycleOwner, Observer {
             // Every navigation event leads to the address approval name step, always with the
             // argument false.
@@ -78,10 +76,10 @@ class HealthCardPictureFragment : InjectableBindingFragment<HealthCardPictureBin
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // 57 is the data binding variable id the info box text is bound to
-        bindVariable(57, getString(R.string.full_id_health_card_picture_info_box).toHtmlBold())
+        setVariable(57, LinkSpanHelper.toHtmlBold(getString(R.string.full_id_health_card_picture_info_box)))
 
         view.findViewById<TextView>(ViewIds.full_id_health_card_body2_text).text =
-            createLinkedText(requireContext(), getString(R.string.full_id_health_card_picture_body_2), "[A]", "[/A]", link = { openLinkFromFragment(this, getString(R.string.full_id_health_card_picture_body_2_link), userNotifier) })
+            LinkSpanHelper.createLinkedText(requireContext(), getString(R.string.full_id_health_card_picture_body_2), "[A]", "[/A]", onTextClickedAction = { LinkOpener.openLinkFromFragment(this, getString(R.string.full_id_health_card_picture_body_2_link), userNotifier) })
         // Without LinkMovementMethod the link span in the body text would not respond to taps.
         view.findViewById<TextView>(ViewIds.full_id_health_card_body2_text).movementMethod = LinkMovementMethod.getInstance()
     }
@@ -96,7 +94,7 @@ class HealthCardPictureFragment : InjectableBindingFragment<HealthCardPictureBin
         when (error) {
             ImageSelectorHelper.Result.Error.SelectionFailed,
             ImageSelectorHelper.Result.Error.EncodeFailed ->
-                userNotifier.makeInfoWithDefaults(view?.findViewById<ConstraintLayout>(ViewIds.root)!!, R.string.compliance_healthcard_picture_error, NotifyLength.Long).show()
+                userNotifier.makeInfo(view?.findViewById<ConstraintLayout>(ViewIds.root)!!, R.string.compliance_healthcard_picture_error, NotifyLength.Long).confirm()
         }.exhaustive
     }
 
@@ -115,13 +113,13 @@ class HealthCardPictureFragment : InjectableBindingFragment<HealthCardPictureBin
                 )
             } catch (e: OutOfMemoryError) {
                 Timber.e(e, """Failed to scale image.""")
-                userNotifier.makeErrorWithCode(view?.findViewById<ConstraintLayout>(ViewIds.root)!!, null, NotifyException(), R.string.full_id_out_of_memory_error, NotifyLength.Long, NotifyType.Error).show()
+                userNotifier.makeErrorWithCode(view?.findViewById<ConstraintLayout>(ViewIds.root)!!, null, NotifyException(), R.string.full_id_out_of_memory_error, NotifyLength.Long, NotifyType.Error).confirm()
             }
         }
     }
 
     private fun showError(failure: UploadState.Failure) = when (failure) {
-        is UploadState.Failure.UnknownFailure -> {
+        is UploadState.Failure.Unknown -> {
             val container = view?.findViewById<ConstraintLayout>(ViewIds.root)!!
             val serviceError = failure.serviceError
             val context = container.context
@@ -148,7 +146,7 @@ class HealthCardPictureFragment : InjectableBindingFragment<HealthCardPictureBin
             // freshly created throwable is the place where it was constructed.
             val location = "at " + element.className + "." + element.methodName + "(" + element.fileName + ":" + element.lineNumber + ")"
             // Indefinite length keeps the error on screen until the user dismisses it.
-            userNotifier.makeErrorWithDetails(container, ErrorDetails(text, location, serviceError), NotifyLength.Indefinite, NotifyType.Error).show()
+            userNotifier.makeErrorDetails(container, ErrorDetails(text, location, serviceError), NotifyLength.Indefinite, NotifyType.Error).confirm()
         }
     }.exhaustive
 
@@ -160,7 +158,7 @@ class HealthCardPictureFragment : InjectableBindingFragment<HealthCardPictureBin
         userNotifier.makeDialog(
             view?.findViewById<ConstraintLayout>(ViewIds.root)!!, getString(R.string.android_missing_permission_camera_storage_message), NotifyLength.Long, NotifyType.Error,
             action = NotifyAction(getString(R.string.android_missing_permission_via_settings_button)) { openApplicationDetails(requireContext(), requireActivity().packageName) }
-        ).show()
+        ).confirm()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -181,7 +179,7 @@ class HealthCardPictureFragment : InjectableBindingFragment<HealthCardPictureBin
                 // another picture.
                 Activity.RESULT_CANCELED -> imageSelectorHelper.start(this)
                 // photo review ran out of memory
-                1743 -> userNotifier.makeErrorWithCode(view?.findViewById<ConstraintLayout>(ViewIds.root)!!, null, NotifyException(), R.string.full_id_out_of_memory_error, NotifyLength.Long, NotifyType.Error).show()
+                1743 -> userNotifier.makeErrorWithCode(view?.findViewById<ConstraintLayout>(ViewIds.root)!!, null, NotifyException(), R.string.full_id_out_of_memory_error, NotifyLength.Long, NotifyType.Error).confirm()
             }
         }
     }

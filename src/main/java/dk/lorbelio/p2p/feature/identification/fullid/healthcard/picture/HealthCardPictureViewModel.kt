@@ -77,7 +77,7 @@ class HealthCardPictureViewModel(
                 // Exceptions end in the same Unknown failure state as a failed service result, so
                 // the screen handles both paths the same way.
                 Timber.e(ex, "Failed to upload health card image.")
-                uploadState.value = UploadState.Failure.Unknown(toServiceError(ex))
+                uploadState.value = UploadState.Failure.Unknown(ex.toServiceError())
                 isLoading.value = false
             }
         }

@@ -1,5 +1,6 @@
 package dk.lorbelio.p2p.feature.identification.fullid.healthcard.scanningunavailable
 
+import intents.openAppSettings
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -21,7 +22,6 @@ import dk.lorbelio.p2p.feature.identification.fullid.helper.ImageSelectorHelper
 import dk.lorbelio.p2p.feature.notify.NotifyAction
 import dk.lorbelio.p2p.feature.notify.NotifyException
 import dk.lorbelio.p2p.feature.notify.NotifyFactory
-import dk.lorbelio.p2p.feature.notify.NotifyFactoryDefaults
 import dk.lorbelio.p2p.feature.notify.NotifyLength
 import dk.lorbelio.p2p.feature.notify.NotifyType
 import dk.lorbelio.p2p.feature.photoreview.PhotoReviewActivity
@@ -29,7 +29,6 @@ import dk.lorbelio.p2p.service.model.ServiceError
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import timber.log.Timber
-import ui2.IntentHelper
 
 class HealthCardScanningUnavailableFragment : InjectableBindingFragment<HealthCardUnavailableBinding, HealthCardScanningUnavailableViewModel>(),
     FullIdView {
@@ -56,8 +55,8 @@ class HealthCardScanningUnavailableFragment : InjectableBindingFragment<HealthCa
 
     override val layoutId: Int = R.layout.fragment_health_card_scanning_unavailable
 
-    override fun initViewModel(viewModel: HealthCardScanningUnavailableViewModel) {
-        super.initViewModel(viewModel)
+    override fun bindViewModel(viewModel: HealthCardScanningUnavailableViewModel) {
+        super.bindViewModel(viewModel)
 
         // Each finished upload starts image selection again; the event payload is not used.
         viewModel.uploadDoneEvent.observe(viewLifecycleOwner) { response ->
@@ -107,7 +106,7 @@ class HealthCardScanningUnavailableFragment : InjectableBindingFragment<HealthCa
                     R.string.full_id_out_of_memory_error,
                     NotifyLength.Long,
                     NotifyType.Error
-                ).show()
+                ).confirm()
             }
         }
     }
@@ -118,12 +117,10 @@ class HealthCardScanningUnavailableFragment : InjectableBindingFragment<HealthCa
     override fun setListener(error: ImageSelectorHelper.Result.Error) {
         when (error) {
             ImageSelectorHelper.Result.Error.SelectionFailed, ImageSelectorHelper.Result.Error.EncodeFailed -> {
-                NotifyFactoryDefaults.makeInfoWithDefaults(
-                    userNotifier,
-                    view?.findViewById<View>(ViewIds.root)!!,
+                userNotifier.makeInfo(view?.findViewById<View>(ViewIds.root)!!,
                     R.string.compliance_healthcard_picture_error,
                     NotifyLength.Long
-                ).show()
+                ).confirm()
             }
         }.exhaustive
     }
@@ -139,8 +136,8 @@ class HealthCardScanningUnavailableFragment : InjectableBindingFragment<HealthCa
             NotifyType.Error,
             NotifyAction(
                 getString(R.string.android_missing_permission_via_settings_button)
-            ) { IntentHelper.openAppSettings(requireContext(), requireActivity().packageName) }
-        ).show()
+            ) { requireContext().openAppSettings(requireActivity().packageName) }
+        ).confirm()
     }
 
     private fun showError(error: UploadEvent.Failure) {
@@ -204,7 +201,7 @@ class HealthCardScanningUnavailableFragment : InjectableBindingFragment<HealthCa
             ),
             NotifyLength.Short,
             NotifyType.Error
-        ).show()
+        ).confirm()
 
     }
 
@@ -254,7 +251,7 @@ class HealthCardScanningUnavailableFragment : InjectableBindingFragment<HealthCa
                         R.string.full_id_out_of_memory_error,
                         NotifyLength.Long,
                         NotifyType.Error
-                    ).show()
+                    ).confirm()
                 }
             }
         }

@@ -53,7 +53,7 @@ class HealthCardScanningUnavailableViewModel(private val fullIdService: FullIdSe
                                 resultEvent.value = UploadEvent.Failure.Unknown(error.serviceError)
                             }
                         }.exhaustive
-                        Timber.c("Failed to upload health card image.")
+                        Timber.w("Failed to upload health card image.")
                         loading.value = false
                     }
                 }

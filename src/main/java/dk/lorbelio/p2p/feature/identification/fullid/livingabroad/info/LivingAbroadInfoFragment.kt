@@ -1,5 +1,6 @@
 package dk.lorbelio.p2p.feature.identification.fullid.livingabroad.info
 
+import intents.openAppSettings
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -34,7 +35,6 @@ import dk.lorbelio.p2p.service.model.ServiceError
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import timber.log.Timber
-import ui2.IntentHelper
 
 /**
  * Marks the photo review result in onActivityResult. It must differ from any request code
@@ -54,8 +54,8 @@ class LivingAbroadInfoFragment : InjectableBindingFragment<LivingAbroadInfoBindi
 
     override val layoutId = R.layout.fragment_living_abroad_info
 
-    override fun initViewModel(viewModel: LivingAbroadInfoViewModel) {
-        super.initViewModel(viewModel)
+    override fun bindViewModel(viewModel: LivingAbroadInfoViewModel) {
+        super.bindViewModel(viewModel)
 
         // Each dismissEvent emission starts image selection.
         viewModel.dismissEvent.observe(viewLifecycleOwner, Observer {
@@ -109,7 +109,7 @@ class LivingAbroadInfoFragment : InjectableBindingFragment<LivingAbroadInfoBindi
                     R.string.full_id_out_of_memory_error,
                     NotifyLength.Long,
                     NotifyType.Error
-                ).show()
+                ).confirm()
             }
         }
     }
@@ -118,11 +118,11 @@ class LivingAbroadInfoFragment : InjectableBindingFragment<LivingAbroadInfoBindi
         when (error) {
             ImageSelectorHelper.Result.Error.SelectionFailed,
             ImageSelectorHelper.Result.Error.EncodeFailed -> {
-                userNotifier.makeInfoWithDefaults(
+                userNotifier.makeInfo(
                     requireView().findViewById(ViewIds.root),
                     R.string.full_id_proof_of_address_abroad_picture_error,
                     NotifyLength.Long
-                ).show()
+                ).confirm()
             }
         }.exhaustive
     }
@@ -136,9 +136,9 @@ class LivingAbroadInfoFragment : InjectableBindingFragment<LivingAbroadInfoBindi
             NotifyLength.Long,
             NotifyType.Error,
             NotifyAction(getString(R.string.android_missing_permission_via_settings_button)) {
-                IntentHelper.openAppSettings(requireContext(), requireActivity().packageName)
+                requireContext().openAppSettings(requireActivity().packageName)
             }
-        ).show()
+        ).confirm()
     }
 
     /**
@@ -183,7 +183,7 @@ class LivingAbroadInfoFragment : InjectableBindingFragment<LivingAbroadInfoBindi
                             R.string.full_id_out_of_memory_error,
                             NotifyLength.Long,
                             NotifyType.Error
-                        ).show()
+                        ).confirm()
                     }
                 }
             }
@@ -248,7 +248,7 @@ class LivingAbroadInfoFragment : InjectableBindingFragment<LivingAbroadInfoBindi
                     ErrorDetails(text, location, serviceError),
                     NotifyLength.Short,
                     NotifyType.Error
-                ).show()
+                ).confirm()
             }
         }.exhaustive
     }

@@ -56,7 +56,7 @@ class LivingAbroadInfoViewModel(private val fullIdService: FullIdService) : Base
                                 ))
                             }
                         }.exhaustive
-                        Timber.c("Failed to upload proof of address image.")
+                        Timber.w("Failed to upload proof of address image.")
                         loading.postValue(false)
                     }
                 }

@@ -1,6 +1,6 @@
 package dk.lorbelio.p2p.feature.identification.fullid.passport.help
 
-import assets.AssetProvider
+import app.model.ByteSlice
 import dagger.Module
 import dagger.Provides
 import dk.lorbelio.mobilepay.R
@@ -28,17 +28,17 @@ abstract class PassportHelpFactory {
         fun createPassportScanHelper(
             countryHelper: RegionConfig,
             permissionHelper: PermissionHelper,
-            scanAndPayResultHelper: AssetProvider,
+            scanAndPayResultHelper: ByteSlice,
             imageConverter: ImageConverter,
             tracker: TrackingManager,
             fragment: PassportHelpFragment
         ): PassportScanner = PassportScanPresenter(
             countryHelper = countryHelper,
-            permissionHelper = permissionHelper,
-            assetProvider = scanAndPayResultHelper,
+            permissionsHelper = permissionHelper,
+            scanAndPayResultHelper = scanAndPayResultHelper,
             imageConverter = imageConverter,
             tracker = tracker,
-            fragment = fragment
+            callback = fragment
         )
 
         /**

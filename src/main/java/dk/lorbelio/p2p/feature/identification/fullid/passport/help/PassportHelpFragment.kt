@@ -27,7 +27,7 @@ import dk.lorbelio.p2p.feature.notify.NotifyType
 import dk.lorbelio.p2p.helper.model.PassportModel
 import dk.lorbelio.p2p.service.model.ServiceError
 import util.exhaustive
-import ui2.IntentHelper
+import intents.openAppSettings
 import javax.inject.Inject
 
 /**
@@ -120,11 +120,11 @@ class PassportHelpFragment : BaseFullIdHelpFragment<FullIdHelpBinding, PassportH
             // A message like "generic text (E42)", or the bare text when the id is null or empty,
             // travels with the location and the full ServiceError.
             userNotifier.makeErrorDetails(
-                anchor = anchor,
+                container = anchor,
                 errorDetails = ErrorDetails(displayMessage, location, serviceError),
                 length = NotifyLength.Short,
                 type = NotifyType.Error
-            ).show()
+            ).confirm()
         }
 
         is ScanState.ErrorState.UploadFailedState -> {
@@ -137,7 +137,7 @@ class PassportHelpFragment : BaseFullIdHelpFragment<FullIdHelpBinding, PassportH
                 null,
                 NotifyLength.Short,
                 NotifyType.Error
-            ).show()
+            ).confirm()
         }
 
         is ScanState.ErrorState.NoPassportImageState,
@@ -149,7 +149,7 @@ class PassportHelpFragment : BaseFullIdHelpFragment<FullIdHelpBinding, PassportH
             null,
             NotifyLength.Short,
             NotifyType.Error
-        ).show()
+        ).confirm()
     }.exhaustive
 
     /**
@@ -173,10 +173,10 @@ class PassportHelpFragment : BaseFullIdHelpFragment<FullIdHelpBinding, PassportH
         showPrompt(
             requestCode = 4550,
             title = getString(R.string.full_id_passport_expired_header),
-            message = getString(R.string.full_id_passport_expired_body),
-            primaryButton = getString(R.string.full_id_passport_expired_primary_button),
-            secondaryButton = getString(R.string.full_id_passport_expired_secondary_button),
-            cancelable = false
+            content = getString(R.string.full_id_passport_expired_body),
+            primaryButtonText = getString(R.string.full_id_passport_expired_primary_button),
+            secondaryButtonText = getString(R.string.full_id_passport_expired_secondary_button),
+            isCancelable = false
         )
     }
 
@@ -186,9 +186,9 @@ class PassportHelpFragment : BaseFullIdHelpFragment<FullIdHelpBinding, PassportH
     private fun showCprErrorPrompt() = showPrompt(
       requestCode = 5515,
       title = getString(R.string.full_id_cpr_error_header),
-      message = getString(R.string.full_id_cpr_error_body),
-      primaryButton = getString(R.string.full_id_cpr_error_primary_button),
-      cancelable = false
+      content = getString(R.string.full_id_cpr_error_body),
+      primaryButtonText = getString(R.string.full_id_cpr_error_primary_button),
+      isCancelable = false
     )
 
     /**
@@ -236,9 +236,9 @@ class PassportHelpFragment : BaseFullIdHelpFragment<FullIdHelpBinding, PassportH
         passport: PassportModel,
         image: ByteArray
     ) {
-        // passportScanViewModel is assigned in initViewModel. A scan reported before that throws
+        // passportScanViewModel is assigned in bindViewModel. A scan reported before that throws
         // UninitializedPropertyAccessException.
-        passportScanViewModel.uploadPassport(
+        passportScanViewModel.onUploadingStarted(
             passport = passport,
             image = image
         )
@@ -252,7 +252,9 @@ class PassportHelpFragment : BaseFullIdHelpFragment<FullIdHelpBinding, PassportH
     /**
      * Sets the loading state.
      */
-    override fun setLoading(isLoading: Boolean) = getViewModel().loading.set(isLoading)
+    override fun setLoading(isLoading: Boolean) {
+        viewModel.loading.value = isLoading
+    }
 
     /**
      * Nothing is cached for this view, so there is nothing to clear.
@@ -263,8 +265,8 @@ class PassportHelpFragment : BaseFullIdHelpFragment<FullIdHelpBinding, PassportH
      * Creates the scan view model and observes the click events,
      * the scan state and the process id.
      */
-    override fun initViewModel(viewModel: PassportHelpViewModel) {
-        super.initViewModel(viewModel)
+    override fun bindViewModel(viewModel: PassportHelpViewModel) {
+        super.bindViewModel(viewModel)
 
         // Scoped to this fragment rather than the activity, so the scan state is kept across
         // configuration changes. It is not shared with other fragments of the flow.
@@ -310,15 +312,15 @@ class PassportHelpFragment : BaseFullIdHelpFragment<FullIdHelpBinding, PassportH
         // Uses the Long length so the user has time to reach the action that opens this app's
         // settings page.
         userNotifier.makeDialog(
-            anchor = view?.findViewById<View>(P2pR.id.root)!!,
+            container = view?.findViewById<View>(P2pR.id.root)!!,
             message = getString(R.string.android_missing_permission_camera_storage_message),
             length = NotifyLength.Long,
             type = NotifyType.Error,
             action = NotifyAction(
-                text = getString(R.string.android_missing_permission_via_settings_button),
-                action = { IntentHelper.openAppSettings(requireContext(), requireActivity().packageName) }
+                actionText = getString(R.string.android_missing_permission_via_settings_button),
+                onClickAction = { requireContext().openAppSettings(requireActivity().packageName) }
             )
-        ).show()
+        ).confirm()
     }
 
     /**

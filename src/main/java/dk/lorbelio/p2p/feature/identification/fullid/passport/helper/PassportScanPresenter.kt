@@ -14,17 +14,16 @@ import dk.lorbelio.p2p.helper.model.PassportModel
 import app.action.PassportIdentityEvent
 import app.action.PassportIdentityEvent.FinishPassportScanning
 import app.action.PassportIdentityEvent.FinishPassportScanning.PassportScanOutcome
+import app.model.ByteSlice
 import imaging.ImageConverter
 import app.model.DocumentType
-import scanning.ScanAndPayResultHelper
 import timber.log.Timber
 import java.security.InvalidParameterException
-import kotlin.collections.k_2
 
 class PassportScanPresenter(
     private val countryHelper: RegionConfig,
     private val permissionsHelper: PermissionHelper,
-    private val scanAndPayResultHelper: ScanAndPayResultHelper,
+    private val scanAndPayResultHelper: ByteSlice,
     private val imageConverter: ImageConverter,
     private val tracker: TrackingManager,
     private val callback: PassportHelper
@@ -76,13 +75,13 @@ class PassportScanPresenter(
     private fun handleScanResult(resultCode: Int, data: Intent?) =
             if (resultCode == SCAN_RESULT_SUCCESS_CODE && data?.hasExtra("return.result") == true) {
 
-                // A missing array, or an empty string from k_2.D, is reported as faulty data.
-                data.getStringArrayExtra("return.result")?.let { k_2.D(it) }?.takeIf { it.isNotEmpty() }?.let {
+                // A missing array, or an empty string from joining it, is reported as faulty data.
+                data.getStringArrayExtra("return.result")?.let { it.joinToString("") }?.takeIf { it.isNotEmpty() }?.let {
                     handleScannedData(it)
                 } ?: run {
-                    Timber.k("Passport scan failed")
+                    Timber.d("Passport scan failed")
                     tracker.track(FinishPassportScanning(PassportScanOutcome.ScanError))
-                    callback.setListener(ErrorState.FaultyDataScanned())
+                    callback.setListener(ErrorState.FaultyDataScannedState())
                 }
             } else {
                 tracker.track(FinishPassportScanning(PassportScanOutcome.CloseScanner))
@@ -91,7 +90,7 @@ class PassportScanPresenter(
 
     private fun handleScannedData(ocrData: String) {
         // The image comes from scanAndPayResultHelper, not the intent. A null or empty buffer ends
-        // in NoPassportImageAvailable.
+        // in NoPassportImageState.
         val buffer = scanAndPayResultHelper.getData()
 
         if (ocrData.isNotEmpty() && buffer != null && buffer.isNotEmpty()) {
@@ -104,7 +103,7 @@ class PassportScanPresenter(
                 // Only the length is logged, never the OCR text itself.
                 Timber.e(e, "Failed to initialize PassportModel, length: ${ocrData.length}")
                 tracker.track(FinishPassportScanning(PassportScanOutcome.ScanError))
-                callback.setListener(ErrorState.FaultyDataScanned(e))
+                callback.setListener(ErrorState.FaultyDataScannedState(e))
                 callback.setLoading(false)
                 return
             }
@@ -121,7 +120,7 @@ class PassportScanPresenter(
             return
         } else {
             tracker.track(FinishPassportScanning(PassportScanOutcome.ScanError))
-            callback.setListener(ErrorState.NoPassportImageAvailable())
+            callback.setListener(ErrorState.NoPassportImageState())
         }
 
     }

@@ -14,13 +14,13 @@ interface PassportScanner {
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?)
 
     sealed class ScanState {
-        // Most error states carry an optional cause. Unknown carries a ServiceError instead, and
+        // Most error states carry an optional cause. UnknownErrorState carries a ServiceError instead, and
         // the two objects carry neither.
-        sealed class ErrorState(open val throwable: Throwable? = null) : ScanState() {
-            data class FaultyDataScanned(override val throwable: Throwable? = null) : ErrorState(throwable)
-            data class Unknown(val serviceError: ServiceError) : ErrorState()
-            data class NoPassportImageAvailable(override val throwable: Throwable? = null) : ErrorState(throwable)
-            data class UploadFailed(override val throwable: Throwable? = null) : ErrorState(throwable)
+        sealed class ErrorState(open val cause: Throwable? = null) : ScanState() {
+            data class FaultyDataScannedState(override val cause: Throwable? = null) : ErrorState(cause)
+            data class UnknownErrorState(val serviceError: ServiceError) : ErrorState()
+            data class NoPassportImageState(override val cause: Throwable? = null) : ErrorState(cause)
+            data class UploadFailedState(override val cause: Throwable? = null) : ErrorState(cause)
 
             object InterruptedState : ErrorState()
             object ScanAbortedState : ErrorState()

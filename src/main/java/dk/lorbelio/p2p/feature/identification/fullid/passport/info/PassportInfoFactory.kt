@@ -5,7 +5,7 @@ import dk.lorbelio.p2p.feature.identification.fullid.passport.helper.PassportSca
 import dk.lorbelio.p2p.helper.RegionConfig as CountryHelper
 import dk.lorbelio.p2p.helper.PermissionHelper
 import imaging.ImageConverter
-import scanpay.ScanAndPayResultHelper
+import app.model.ByteSlice
 import app.mvi.TrackingManager
 
 /**
@@ -21,7 +21,7 @@ abstract class PassportInfoFactory {
         fun create(
             countryHelper: CountryHelper,
             permissionHelper: PermissionHelper,
-            scanAndPayResultHelper: ScanAndPayResultHelper,
+            scanAndPayResultHelper: ByteSlice,
             imageConverter: ImageConverter,
             tracker: TrackingManager,
             fragment: PassportInfoFragment

@@ -117,7 +117,7 @@ class PassportInfoFragment : InjectableBindingFragment<PassportInfoBinding, Pass
                 userNotifier.makeErrorDetails(
                     container, ErrorDetails(text, location, serviceError),
                     NotifyLength.Short, NotifyType.Error
-                ).show()
+                ).confirm()
             }
             is ErrorState.FaultyDataScannedState,
             is ErrorState.NoPassportImageState,
@@ -125,7 +125,7 @@ class PassportInfoFragment : InjectableBindingFragment<PassportInfoBinding, Pass
                 root,
                 scanState.cause, NotifyException(), null,
                 NotifyLength.Short, NotifyType.Error
-            ).show()
+            ).confirm()
         }.exhaustive
     }
 
@@ -137,8 +137,8 @@ class PassportInfoFragment : InjectableBindingFragment<PassportInfoBinding, Pass
 
         showPrompt(
             requestCode = PASSPORT_EXPIRED_REQUEST_CODE,
-            title = title, body = body, primary = primaryButton,
-            secondary = secondaryButton, cancelable = false
+            title = title, content = body, primaryButtonText = primaryButton,
+            secondaryButtonText = secondaryButton, isCancelable = false
         )
     }
 
@@ -148,7 +148,7 @@ class PassportInfoFragment : InjectableBindingFragment<PassportInfoBinding, Pass
         val primaryButton = getString(R.string.full_id_cpr_error_primary_button)
         showPrompt(
             requestCode = CPR_ERROR_REQUEST_CODE,
-            title = title, body = body, primary = primaryButton, cancelable = false
+            title = title, content = body, primaryButtonText = primaryButton, isCancelable = false
         )
     }
 
@@ -158,7 +158,7 @@ class PassportInfoFragment : InjectableBindingFragment<PassportInfoBinding, Pass
         tracker.track(PassportIdentityEvent.PassportScanStarted)
         // Reads the layout text and rewrites it as a bullet list. A recreated view starts from the
         // layout text again, so it is never converted twice.
-        passportInfoDescription.text = toBulletList(passportInfoDescription.text.toString())
+        passportInfoDescription.text = passportInfoDescription.text.toString().toBulletList()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -192,20 +192,20 @@ class PassportInfoFragment : InjectableBindingFragment<PassportInfoBinding, Pass
      */
     override fun dismiss() {
         userNotifier.makeDialog(
-            view = root,
-            label = getString(R.string.android_missing_permission_camera_storage_message),
+            container = root,
+            message = getString(R.string.android_missing_permission_camera_storage_message),
             length = NotifyLength.Long, type = NotifyType.Error,
             action = NotifyAction(
                 getString(R.string.android_missing_permission_via_settings_button)
             ) { requireContext().openAppSettings(requireActivity().packageName) }
-        ).show()
+        ).confirm()
     }
 
     override fun onPassportScanned(passport: PassportModel, image: ByteArray) {
-        viewModel.uploadPassport(passport, image)
+        viewModel.onUploadingStarted(passport, image)
     }
 
-    override fun onScanResult(result: ScanState) {
+    override fun setListener(result: ScanState) {
         when (result) {
             ScanState.IdleState -> requireFullIdActivity().navigateToStartDestination()
             is ErrorState -> handleScanState(result)
@@ -215,7 +215,7 @@ class PassportInfoFragment : InjectableBindingFragment<PassportInfoBinding, Pass
 
     override fun setLoading(loading: Boolean) {
         // Mirrors the scanner's loading flag into the view model's uploading state.
-        viewModel.uploading.o(loading)
+        viewModel.uploading.value = loading
     }
 
 }

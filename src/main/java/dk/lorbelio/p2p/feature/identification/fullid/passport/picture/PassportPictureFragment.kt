@@ -23,7 +23,7 @@ import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.databinding.PassportPictureBinding
 import dk.lorbelio.p2p.feature.base.mvvm.InjectableBindingFragment
 import dk.lorbelio.p2p.feature.base.mvvm.ViewModelFactory
-import dk.lorbelio.p2p.feature.component.prompt.show
+import dk.lorbelio.p2p.feature.component.prompt.showPrompt
 import dk.lorbelio.p2p.feature.error.toErrorDetails
 import dk.lorbelio.p2p.feature.identification.fullid.FullIdActivity
 import dk.lorbelio.p2p.feature.identification.fullid.FullIdViewModel
@@ -38,11 +38,10 @@ import dk.lorbelio.p2p.feature.notify.NotifyException
 import dk.lorbelio.p2p.feature.notify.NotifyFactory
 import dk.lorbelio.p2p.feature.notify.NotifyLength
 import dk.lorbelio.p2p.feature.notify.NotifyType
-import dk.lorbelio.p2p.feature.notify.makeInfoWithDefaults
 import dk.lorbelio.p2p.feature.photoreview.PhotoReviewActivity
 import dk.lorbelio.p2p.feature.util.extensions.toBulletList
 import dk.lorbelio.p2p.helper.model.PassportModel
-import dk.lorbelio.p2p.helper.toHtmlBold
+import dk.lorbelio.p2p.helper.LinkSpanHelper
 import dk.lorbelio.p2p.service.model.ServiceError
 import app.action.PassportIdentityEvent
 import javax.inject.Inject
@@ -50,7 +49,7 @@ import kotlinx.android.synthetic.main.fragment_passport_picture.*
 import kotlinx.coroutines.launch
 import timber.log.Timber
 import app.mvi.TrackingManager
-import ui2.IntentHelper
+import intents.openAppSettings
 import util.exhaustive
 
 class PassportPictureFragment : InjectableBindingFragment<PassportPictureBinding, PassportPictureViewModel>(), FullIdView, PassportHelper {
@@ -87,8 +86,8 @@ class PassportPictureFragment : InjectableBindingFragment<PassportPictureBinding
     companion object
 
     @Suppress("LongMethod")
-    override fun initViewModel(viewModel: PassportPictureViewModel) {
-        super.initViewModel(viewModel)
+    override fun bindViewModel(viewModel: PassportPictureViewModel) {
+        super.bindViewModel(viewModel)
 
         // The scan view model is scoped to this fragment and built with the injected factory.
         passportScanViewModel = ViewModelProvider(this, viewModelFactory).get(BasePassportScanViewModel::class.java)
@@ -124,7 +123,7 @@ class PassportPictureFragment : InjectableBindingFragment<PassportPictureBinding
 
         // Both view models need the process id, so each new value is forwarded to both.
         fullIdViewModel.processIdLiveData.observe(viewLifecycleOwner, { processId ->
-            viewModel.setProcessId(processId)
+            viewModel.updateProcessId(processId)
             passportScanViewModel.setProcessId(processId)
         })
     }
@@ -136,7 +135,7 @@ class PassportPictureFragment : InjectableBindingFragment<PassportPictureBinding
         tracker.track(PassportIdentityEvent.HealthInsuranceIdScanSkipped)
 
         // Info box
-        setBindingVariable(57, getString(R.string.full_id_passport_picture_info_box).toHtmlBold())
+        setVariable(57, LinkSpanHelper.toHtmlBold(getString(R.string.full_id_passport_picture_info_box)))
 
         // Clickable link text
         val linkText = getString(R.string.full_id_passport_picture_info_box_link_text)
@@ -204,7 +203,7 @@ class PassportPictureFragment : InjectableBindingFragment<PassportPictureBinding
                 Timber.e(e, "Failed to scale image.")
                 userNotifier.makeErrorWithCode(
                     root, null, NotifyException(), R.string.full_id_out_of_memory_error, NotifyLength.Long, NotifyType.Error
-                ).show()
+                ).confirm()
             }
         }
     }
@@ -215,10 +214,10 @@ class PassportPictureFragment : InjectableBindingFragment<PassportPictureBinding
     override fun setListener(error: ImageSelectorHelper.Result.Error) {
         when (error) {
             ImageSelectorHelper.Result.Error.SelectionFailed,
-            ImageSelectorHelper.Result.Error.EncodeFailed -> userNotifier.makeInfoWithDefaults(
+            ImageSelectorHelper.Result.Error.EncodeFailed -> userNotifier.makeInfo(
                 root,
                 R.string.compliance_passport_picture_error, NotifyLength.Long
-            ).show()
+            ).confirm()
         }.exhaustive
     }
 
@@ -227,7 +226,7 @@ class PassportPictureFragment : InjectableBindingFragment<PassportPictureBinding
     }
 
     override fun onPassportScanned(passport: PassportModel, image: ByteArray) {
-        passportScanViewModel.uploadPassport(passport, image)
+        passportScanViewModel.onUploadingStarted(passport, image)
     }
 
     override fun onCloseCamera() {
@@ -262,12 +261,12 @@ class PassportPictureFragment : InjectableBindingFragment<PassportPictureBinding
             is PassportScanner.ScanState.ErrorState.UnknownErrorState -> {
                 // Unknown errors show the service error details. The remaining error states show
                 // their own cause.
-                userNotifier.makeErrorDetails(root, state.serviceError.toErrorDetails(root.context), NotifyLength.Short, NotifyType.Error).show()
+                userNotifier.makeErrorDetails(root, state.serviceError.toErrorDetails(root), NotifyLength.Short, NotifyType.Error).confirm()
             }
-            is PassportScanner.ScanState.ErrorState.ScanFailedState,
-            is PassportScanner.ScanState.ErrorState.ReadFailedState,
-            is PassportScanner.ScanState.ErrorState.ProcessFailedState ->
-                userNotifier.makeError(root, state.cause, NotifyException(), null, NotifyLength.Short, NotifyType.Error).show()
+            is PassportScanner.ScanState.ErrorState.FaultyDataScannedState,
+            is PassportScanner.ScanState.ErrorState.NoPassportImageState,
+            is PassportScanner.ScanState.ErrorState.UploadFailedState ->
+                userNotifier.makeError(root, state.cause, NotifyException(), null, NotifyLength.Short, NotifyType.Error).confirm()
         }.exhaustive
     }
 
@@ -279,8 +278,8 @@ class PassportPictureFragment : InjectableBindingFragment<PassportPictureBinding
         val missingPermissionMessage = getString(R.string.android_missing_permission_camera_storage_message)
         val missingPermissionsButtonLabel = getString(R.string.android_missing_permission_via_settings_button)
         userNotifier.makeDialog(root, missingPermissionMessage, NotifyLength.Long, NotifyType.Error, NotifyAction(missingPermissionsButtonLabel, {
-            IntentHelper.openAppSettings(requireContext(), requireActivity().packageName)
-        })).show()
+            requireContext().openAppSettings(requireActivity().packageName)
+        })).confirm()
     }
 
     /**
@@ -331,7 +330,7 @@ class PassportPictureFragment : InjectableBindingFragment<PassportPictureBinding
         if (7031 == requestCode) {
             when {
                 Activity.RESULT_OK == resultCode -> {
-                    viewModel.uploadImage(imageData.bytes)
+                    viewModel.onUploadingStarted(imageData.bytes)
                 }
                 Activity.RESULT_CANCELED == resultCode -> {
                     imageSelectorHelper.start(this)
@@ -340,7 +339,7 @@ class PassportPictureFragment : InjectableBindingFragment<PassportPictureBinding
                 1743 == resultCode -> {
                     userNotifier.makeErrorWithCode(
                         root, null, NotifyException(), R.string.full_id_out_of_memory_error, NotifyLength.Long, NotifyType.Error
-                    ).show()
+                    ).confirm()
                 }
             }
         }
@@ -349,35 +348,35 @@ class PassportPictureFragment : InjectableBindingFragment<PassportPictureBinding
     private fun showPassportExpiredPrompt() {
         // Because cancelable is false, the user must pick a button. The choice comes back through
         // onActivityResult with request code 4550.
-        show(
+        showPrompt(
             requestCode = 4550,
             title = getString(R.string.full_id_passport_expired_header),
-            body = getString(R.string.full_id_passport_expired_body),
+            content = getString(R.string.full_id_passport_expired_body),
             primaryButtonText = getString(R.string.full_id_passport_expired_primary_button),
             secondaryButtonText = getString(R.string.full_id_passport_expired_secondary_button),
-            cancelable = false
+            isCancelable = false
         )
     }
 
     private fun showCprErrorPrompt() {
         // Because cancelable is false, the result comes back only through onActivityResult with
         // request code 5515.
-        show(
+        showPrompt(
             requestCode = 5515,
             title = getString(R.string.full_id_cpr_error_header),
-            body = getString(R.string.full_id_cpr_error_body),
+            content = getString(R.string.full_id_cpr_error_body),
             primaryButtonText = getString(R.string.full_id_cpr_error_primary_button),
-            cancelable = false
+            isCancelable = false
         )
     }
 
     private fun showErrorDialog(state: PassportPictureViewModel.UploadState.Failure) {
-        // UnknownFailure is the only Failure case handled here, and exhaustive makes a new case
+        // Unknown is the only Failure case handled here, and exhaustive makes a new case
         // fail to compile.
         when (state) {
-            is PassportPictureViewModel.UploadState.Failure.UnknownFailure -> {
+            is PassportPictureViewModel.UploadState.Failure.Unknown -> {
                 val serviceError: ServiceError = state.serviceError
-                userNotifier.makeErrorDetails(root, serviceError.toErrorDetails(root.context), NotifyLength.Short, NotifyType.Error).show()
+                userNotifier.makeErrorDetails(root, serviceError.toErrorDetails(root), NotifyLength.Short, NotifyType.Error).confirm()
             }
         }.exhaustive
     }

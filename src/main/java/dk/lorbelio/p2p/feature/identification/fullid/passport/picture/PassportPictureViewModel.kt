@@ -5,7 +5,7 @@ import com.galbeto.app.architecture.livedata.SingleLiveEvent
 import dk.lorbelio.p2p.feature.base.livedata.NonNullLiveData
 import dk.lorbelio.p2p.feature.base.mvvm.BaseViewModel
 import dk.lorbelio.p2p.feature.identification.fullid.service.FullIdService
-import dk.lorbelio.p2p.feature.identification.fullid.service.PassportUpload
+import dk.lorbelio.p2p.feature.identification.fullid.service.DocumentState
 import dk.lorbelio.p2p.service.model.ServiceError
 import dk.lorbelio.p2p.service.model.ServiceResult
 import dk.lorbelio.p2p.service.model.toServiceError
@@ -42,15 +42,15 @@ class PassportPictureViewModel(
 
       try {
         // On success isUploading stays true. Only the failure paths reset it to false.
-        when (val result = fullIdService.uploadScannedPassport(imageBytes, processId)) {
+        when (val result = fullIdService.uploadFileForProofOfIdentification(imageBytes, processId)) {
           is ServiceResult.Success -> resultState.value = UploadState.Success
           is ServiceResult.Failure -> {
             when (val reason = result.error) {
-              is PassportUpload.VerificationFailure.UnknownVerificationFailure -> {
+              is DocumentState.VerificationFailure.UnknownVerificationFailure -> {
                 resultState.value = UploadState.Failure.Unknown(reason.serviceError)
               }
             }.exhaustive
-            Timber.c("Failed to upload proof of identification image.")
+            Timber.w("Failed to upload proof of identification image.")
             isUploading.value = false
           }
         }

@@ -34,9 +34,9 @@ abstract class BaseEnterAddressFragment<T : ViewDataBinding, U : BaseEnterAddres
     /**
      * Emits the current address before going back, so edits reach observers even without submit.
      */
-    override fun onBackPressed2(): Boolean {
+    override fun onBackPressed(): Boolean {
         viewModel.emitAddressData()
-        return super.onBackPressed2()
+        return super.onBackPressed()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -52,8 +52,8 @@ abstract class BaseEnterAddressFragment<T : ViewDataBinding, U : BaseEnterAddres
         }
     }
 
-    override fun initViewModel(viewModel: U) {
-        super.initViewModel(viewModel)
+    override fun bindViewModel(viewModel: U) {
+        super.bindViewModel(viewModel)
         // Each emission opens the picker with the list copied into an ArrayList, the type the
         // intent factory takes.
         viewModel.countriesLive.observe(viewLifecycleOwner, Observer { countries ->
@@ -61,14 +61,14 @@ abstract class BaseEnterAddressFragment<T : ViewDataBinding, U : BaseEnterAddres
         })
 
         // Every error, including a failed country fetch, is shown and then closes the screen
-        // through onBackPressed2. That path also emits the address entered so far.
+        // through onBackPressed. That path also emits the address entered so far.
         viewModel.errorLive.observe(viewLifecycleOwner, Observer { result ->
             showResult(result)
-            onBackPressed2()
+            onBackPressed()
         })
     }
 
-    override fun onDestroyView2() {
+    override fun onDestroyView() {
         // The view is still attached at this point. The keyboard is hidden before the fields lose
         // focus. This throws if the table is not in the layout.
         val TV_addressFields = view?.findViewById<TableLayout>(ViewIds.TV_addressFields)
@@ -76,7 +76,7 @@ abstract class BaseEnterAddressFragment<T : ViewDataBinding, U : BaseEnterAddres
         KeyboardUtils.hideKeyboardForView(TV_addressFields)
         TV_addressFields!!.clearFocus()
 
-        super.onDestroyView2()
+        super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -92,7 +92,7 @@ abstract class BaseEnterAddressFragment<T : ViewDataBinding, U : BaseEnterAddres
         // any prefilled text.
         editTextAddressLine?.post {
             editTextAddressLine.requestFocus()
-            editTextAddressLine.setSelection(editTextAddressLine.text.length)
+            editTextAddressLine.setSelection(editTextAddressLine.length())
             KeyboardUtils.showKeyboard(activity, editTextAddressLine)
         }
     }
@@ -101,13 +101,13 @@ abstract class BaseEnterAddressFragment<T : ViewDataBinding, U : BaseEnterAddres
         val rootView = view?.findViewById<ConstraintLayout>(ViewIds.root)!!
         when (result) {
             is MissingAddressError.GenericError -> userNotifier.makeError(
-                viewGroup = rootView,
-                throwable = result.throwable,
-                exception = NotifyException(),
-                shouldReport = null,
+                container = rootView,
+                exception = result.throwable,
+                userNotifierInvocationPoint = NotifyException(),
+                message = null,
                 length = NotifyLength.Short,
                 type = NotifyType.Error
-            ).show()
+            ).confirm()
 
             is MissingAddressError.UnknownServiceError -> {
                 val serviceError = result.serviceError
@@ -131,17 +131,17 @@ abstract class BaseEnterAddressFragment<T : ViewDataBinding, U : BaseEnterAddres
                 val caller = NotifyException().stackTrace[0]
                 val location = "at ${caller.className}.${caller.methodName}(${caller.fileName}:${caller.lineNumber})"
                 userNotifier.makeErrorDetails(
-                    viewGroup = rootView,
+                    container = rootView,
                     errorDetails = ErrorDetails(messageWithId, location, serviceError),
                     length = NotifyLength.Short,
                     type = NotifyType.Error
-                ).show()
+                ).confirm()
             }
         }.exhaustive
     }
 
     private fun openCountrySelection(countries: ArrayList<Country>) {
-        val intent = CountrySelectionActivity.intentFactory.createIntent(
+        val intent = CountrySelectionActivity.createIntent(
             context = requireContext(),
             countries = countries
         )

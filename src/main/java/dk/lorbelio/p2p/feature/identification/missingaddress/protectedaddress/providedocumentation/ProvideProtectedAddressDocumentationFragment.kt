@@ -31,8 +31,8 @@ class ProvideProtectedAddressDocumentationFragment :
         // Do nothing
     }
 
-    override fun initViewModel(viewModel: ProvideProtectedAddressDocumentationViewModel) {
-        super.initViewModel(viewModel)
+    override fun bindViewModel(viewModel: ProvideProtectedAddressDocumentationViewModel) {
+        super.bindViewModel(viewModel)
 
         // Observed with the view lifecycle so navigation never fires after this fragment's view is
         // destroyed.

@@ -30,14 +30,14 @@ class AddressApprovalAddressFragment : InjectableBindingFragment<AddressFormBind
 
     private val sharedViewModel: FullIdViewModel by activityViewModels()
 
-    override fun initViewModel(viewModel: AddressApprovalAddressViewModel) {
-        super.initViewModel(viewModel)
+    override fun bindViewModel(viewModel: AddressApprovalAddressViewModel) {
+        super.bindViewModel(viewModel)
 
         // Copies the fields into the activity-scoped view model before navigating, so the address
         // outlives this fragment.
         viewModel.submitSuccessEvent.observe(viewLifecycleOwner) {
 
-            sharedViewModel.saveAddress(
+            sharedViewModel.updateAddress(
                 addressLine1 = viewModel.addressLine1.value,
                 addressLine2 = viewModel.addressLine2.value,
                 postalCode = viewModel.postalCode.value,
@@ -59,9 +59,9 @@ class AddressApprovalAddressFragment : InjectableBindingFragment<AddressFormBind
                 null,
                 NotifyException(),
                 R.string.full_id_health_card_address_postal_code_validation_error,
-                NotifyType.Error,
-                NotifyLength.Long
-            ).show()
+                NotifyLength.Long,
+                NotifyType.Error
+            ).confirm()
             requireView().findViewById<ErrorableEditText>(ViewIds.postalCodeInput).showError()
         }
     }

@@ -61,11 +61,11 @@ class AddressApprovalNameFragment : InjectableBindingFragment<HealthCardAddressA
                     .makeErrorWithCode(
                         rootView,
                         null,
-                        error = NotifyException(),
-                        errorMessageResId = R.string.full_id_health_card_name_validation_error_generic,
+                        userNotifierInvocationPoint = NotifyException(),
+                        messageResId = R.string.full_id_health_card_name_validation_error_generic,
                         length = NotifyLength.Short,
-                        notifyType = NotifyType.Error)
-                    .show()
+                        type = NotifyType.Error)
+                    .confirm()
             })
         }
     }

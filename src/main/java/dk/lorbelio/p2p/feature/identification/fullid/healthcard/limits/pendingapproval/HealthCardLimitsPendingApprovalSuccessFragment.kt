@@ -30,7 +30,7 @@ class HealthCardLimitsPendingApprovalSuccessFragment : BaseSuccessFragment<Succe
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Runs on every view creation, so a recreated view tracks the completion again.
-        tracker.track(PassportIdentityEvent.CompleteIdentification(isSuccessful = true))
+        tracker.track(PassportIdentityEvent.CompleteIdentification(isPictureReviewPending = true))
     }
 
     override fun bindViewModel(viewModel: LimitsPendingApprovalViewModel) {
