@@ -12,7 +12,7 @@ import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.ViewIds
 import dk.lorbelio.p2p.databinding.MissingAddressFormBinding
 import dk.lorbelio.p2p.feature.base.mvvm.InjectableBindingActivity
-import dk.lorbelio.p2p.feature.component.prompt.show
+import dk.lorbelio.p2p.feature.component.prompt.showPrompt
 import dk.lorbelio.p2p.service.model.ServiceError
 import util.exhaustive
 
@@ -83,7 +83,7 @@ class MissingAddressActivity :
 
     private fun showAbortPrompt() {
         // 15632: request code of the abort prompt
-        show(
+        showPrompt(
             15632,
             getString(R.string.missing_address_abort_flow_header),
             getString(R.string.missing_address_abort_flow_body),
@@ -96,8 +96,8 @@ class MissingAddressActivity :
         findViewById<View>(ViewIds.toolbar).visibility = View.GONE
     }
 
-    override fun bindViewModel(viewModel: MissingAddressViewModel) {
-        super.bindViewModel(viewModel)
+    override fun initViewModel(viewModel: MissingAddressViewModel) {
+        super.initViewModel(viewModel)
         viewModel.run {
             // Any refresh failure ends the flow with result 15633.
             errorEvent.observe(this@MissingAddressActivity) {

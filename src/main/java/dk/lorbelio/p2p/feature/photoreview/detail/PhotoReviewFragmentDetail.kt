@@ -7,10 +7,10 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
+import androidx.transition.ChangeBounds
+import androidx.transition.ChangeImageTransform
+import androidx.transition.ChangeTransform
 import androidx.transition.TransitionSet
-import androidx.transition.e_2
-import androidx.transition.f_2
-import androidx.transition.g
 import dk.lorbelio.p2p.ViewIds
 import dk.lorbelio.p2p.databinding.PhotoReviewDetailBinding
 import dk.lorbelio.p2p.feature.photoreview.PhotoReviewActivity
@@ -49,11 +49,11 @@ class PhotoReviewFragmentDetail : Fragment() {
             // All three transitions run at the same time rather than one after another.
             ordering = ORDERING_TOGETHER
             addTransition(
-                g()
+                ChangeBounds()
             ).addTransition(
-                f_2()
+                ChangeTransform()
             ).addTransition(
-                e_2()
+                ChangeImageTransform()
             )
         }
     }

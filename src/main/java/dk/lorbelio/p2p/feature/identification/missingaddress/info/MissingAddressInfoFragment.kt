@@ -27,10 +27,9 @@ class MissingAddressInfoFragment : InjectableBindingFragment<MissingAddressInfoB
     lateinit var tracker: TrackingManager
 
     /**
-     * Activity scoped so the address data survives navigation between the screens of this flow. It
-     * differs from the bindViewModel parameter, hence the explicit this.viewModel below.
+     * Activity scoped so the address data survives navigation between the screens of this flow.
      */
-    private val viewModel: MissingAddressViewModel by activityViewModels()
+    private val missingAddressViewModel: MissingAddressViewModel by activityViewModels()
 
     override fun clearViewCache() {}
 
@@ -42,13 +41,13 @@ class MissingAddressInfoFragment : InjectableBindingFragment<MissingAddressInfoB
                 MissingAddressInfoViewModel.NavigationEvent.AbroadAddressEvent -> {
                     findNavController().navigate(
                             R.id.action_missingAddressInfoFragment_to_abroadAddressEnterAddressFragment,
-                            AbroadAddressEnterAddressFragmentArgs(this.viewModel.enterAddressData.value).toBundle()
+                            AbroadAddressEnterAddressFragmentArgs(missingAddressViewModel.enterAddressData.value).toBundle()
                     )
                 }
                 MissingAddressInfoViewModel.NavigationEvent.ProtectedAddressEvent -> {
                     findNavController().navigate(
                             R.id.action_missingAddressInfoFragment_to_protectedAddressEnterAddressFragment,
-                            ProtectedAddressEnterAddressFragmentArgs(this.viewModel.enterAddressData.value).toBundle()
+                            ProtectedAddressEnterAddressFragmentArgs(missingAddressViewModel.enterAddressData.value).toBundle()
                     )
                 }
             }.exhaust()

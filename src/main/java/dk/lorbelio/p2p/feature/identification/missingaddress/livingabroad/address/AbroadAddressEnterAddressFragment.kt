@@ -19,7 +19,7 @@ import app.mvi.TrackingManager
  */
 class AbroadAddressEnterAddressFragment : BaseEnterAddressFragment<MissingAddressBinding, AbroadAddressEnterAddressViewModel>() {
 
-    private val viewModel: MissingAddressViewModel by activityViewModels()
+    private val missingAddressViewModel: MissingAddressViewModel by activityViewModels()
 
     lateinit var tracker: TrackingManager
 
@@ -33,14 +33,14 @@ class AbroadAddressEnterAddressFragment : BaseEnterAddressFragment<MissingAddres
         viewModel.dismissEvent.observe(viewLifecycleOwner) {
             findNavController().navigate(
                     R.id.action_abroadAddressEnterAddressFragment_to_provideAbroadAddressDocumentationFragment,
-                    ProvideAbroadAddressDocumentationFragmentArgs(this.viewModel.enterAddressData.value).toBundle()
+                    ProvideAbroadAddressDocumentationFragmentArgs(missingAddressViewModel.enterAddressData.value).toBundle()
             )
         }
 
         // Copies every change into the shared view model. Without this, the documentation step
         // would receive the data as it was before editing.
         viewModel.addressDataLive.observe(viewLifecycleOwner) {
-            this.viewModel.updateEnterAddressData(it)
+            missingAddressViewModel.updateEnterAddressData(it)
         }
     }
 

@@ -65,10 +65,10 @@ class ProvideAbroadAddressDocumentationFragment :
         // living-abroad URL.
         requireView().findViewById<TextView>(ViewIds.bodyLinkText).text = LinkSpanHelper.createLinkedText(
             context = requireContext(),
-            content = getString(R.string.missing_address_documentation_info_living_abroad_body_3),
-            placeHolder = "[A]",
-            tagEnd = "[/A]",
-            linkAction = {
+            text = getString(R.string.missing_address_documentation_info_living_abroad_body_3),
+            linkStartTag = "[A]",
+            linkEndTag = "[/A]",
+            onTextClickedAction = {
                 LinkOpener.openLinkFromFragment(
                     this,
                     getString(R.string.missing_address_documentation_info_living_abroad_url),

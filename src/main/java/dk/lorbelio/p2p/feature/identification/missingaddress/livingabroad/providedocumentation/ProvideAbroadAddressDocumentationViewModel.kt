@@ -19,8 +19,8 @@ class ProvideAbroadAddressDocumentationViewModel(
 ) : BaseProvideDocumentationViewModel(
     texts = texts,
     processId = processId,
-    enterAddressData = addressData,
+    addressData = addressData,
     missingAddressService = missingAddressService,
     serviceEndpoint = BaseProvideDocumentationViewModel.ServiceEndpoint.Abroad,
-    trackingManager = tracker
+    tracker = tracker
 )

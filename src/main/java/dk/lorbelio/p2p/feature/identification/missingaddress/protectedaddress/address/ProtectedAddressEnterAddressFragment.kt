@@ -21,7 +21,7 @@ class ProtectedAddressEnterAddressFragment :
     lateinit var tracker: TrackingManager
 
     // Scoped to the hosting activity
-    private val viewModel: MissingAddressViewModel by activityViewModels()
+    private val missingAddressViewModel: MissingAddressViewModel by activityViewModels()
 
     override fun bindViewModel(viewModel: ProtectedAddressEnterAddressViewModel) {
         super.bindViewModel(viewModel)
@@ -32,7 +32,7 @@ class ProtectedAddressEnterAddressFragment :
             findNavController().navigate(
                 R.id.action_protectedAddressEnterAddressFragment_to_provideProtectedAddressDocumentationFragment,
                 ProvideProtectedAddressDocumentationFragmentArgs(
-                    this.viewModel.enterAddressData.value!!
+                    missingAddressViewModel.enterAddressData.value!!
                 ).toBundle()
             )
         }
@@ -40,7 +40,7 @@ class ProtectedAddressEnterAddressFragment :
         // Each address change is copied into the activity-scoped model, so the next screen
         // receives the latest entry.
         viewModel.addressDataLive.observe(viewLifecycleOwner) {
-            this.viewModel.updateEnterAddressData(it)
+            missingAddressViewModel.updateEnterAddressData(it)
         }
     }
 

@@ -64,9 +64,9 @@ class ProvideProtectedAddressDocumentationFragment :
         requireView().findViewById<TextView>(ViewIds.documentationLinkText).text = LinkSpanHelper.createLinkedText(
             context = requireContext(),
             text = getString(R.string.missing_address_documentation_info_protected_address_body_3),
-            openingTag = "[A]",
-            closingTag = "[/A]",
-            linkAction = {
+            linkStartTag = "[A]",
+            linkEndTag = "[/A]",
+            onTextClickedAction = {
                 val link =
                     getString(R.string.missing_address_documentation_info_protected_address_url)
                 LinkOpener.openLinkFromFragment(this, link, userNotifier)

@@ -17,10 +17,10 @@ class ProvideProtectedAddressDocumentationViewModel(
     missingAddressService: MissingAddressService,
     tracker: TrackingManager
 ) : BaseProvideDocumentationViewModel(
-    missingAddressTexts = texts,
+    texts = texts,
     processId = processId,
     addressData = addressData,
     missingAddressService = missingAddressService,
     serviceEndpoint = BaseProvideDocumentationViewModel.ServiceEndpoint.Protected,
-    trackingManager = tracker
+    tracker = tracker
 )
