@@ -1,15 +1,13 @@
 package dk.lorbelio.p2p.feature.contactpicker.shopsnearby.ui;
 
-import app.di.Provider;
-
 import dk.lorbelio.p2p.helper.imageloader.ImageLoader;
 import checks.ResultUnwrapper;
 
-public final class ShopsNearbyImageLoaderProvider implements Provider {
+public final class ShopsNearbyImageLoaderProvider {
   /**
    * Needs no fragment, so every call resolves the loader from the module alone.
    */
   public static ImageLoader provideImageLoader() {
-    return ResultUnwrapper.checkNotNull(ShopsNearbyFragmentModule.getImageLoader());
+    return ResultUnwrapper.checkNotNull(ShopsNearbyFragmentHelper.getImageLoader());
   }
 }
