@@ -263,7 +263,7 @@ public class HttpBackend extends BaseHttpBackend implements HttpClient {
                 e instanceof SocketException) {
 
             errorStringId = BaseApplication.getInstance().getString(R.string.error_communication_timed_out);
-            error.setCommunicationError(true);
+            error.setTimeout(true);
         } else if (e instanceof SSLHandshakeException) {
             errorStringId = BaseApplication.getInstance().getString(R.string.error_ssl_handshake);
         }
@@ -458,7 +458,12 @@ public class HttpBackend extends BaseHttpBackend implements HttpClient {
             HttpLoggingKt.addLogging(builder, "", preferenceStore);
         }
 
-        builder.connectionSpecs(Arrays.asList(new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS).build()));
+        // Modern TLS only. ME Mock is the local replacement server, reached over plain http, so that
+        // environment also allows cleartext (OkHttp refuses an http URL without it).
+        ConnectionSpec tls = new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS).build();
+        builder.connectionSpecs(serverUrls.getEnvironment() == ServerType.ME_MOCK
+                ? Arrays.asList(tls, ConnectionSpec.CLEARTEXT)
+                : Arrays.asList(tls));
         builder.cookieJar(new JavaNetCookieJar(SharedCookieManager.getInstance().getCookieManager()));
 
         configureClient(builder);
@@ -480,7 +485,7 @@ public class HttpBackend extends BaseHttpBackend implements HttpClient {
         builder.addHeader("Content-Type", "application/json");
         builder.addHeader("MP-Access-Token", "Bearer " + BaseApplication.getInstance().getIntrepidBackend().getAccessToken());
 
-        ServerType serverType = BaseApplication.getInstance().getBackend().getServerType();
+        ServerType serverType = BaseApplication.getInstance().getBackend().getEnvironment();
         if( serverType == ServerType.SANDPROD_NO_LOGIN || serverType == ServerType.SANDPROD_WITH_LOGIN ) {
             Context appContext = BaseApplication.getAppContext();
             builder.addHeader("X-IBM-Client-Id", appContext.getString(R.string.intrepid_ibm_client_id_sandprod));

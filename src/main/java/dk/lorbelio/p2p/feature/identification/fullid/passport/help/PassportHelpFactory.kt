@@ -1,6 +1,6 @@
 package dk.lorbelio.p2p.feature.identification.fullid.passport.help
 
-import assets.AssetProvider
+import app.model.ByteSlice
 import dagger.Module
 import dagger.Provides
 import dk.lorbelio.mobilepay.R
@@ -28,17 +28,17 @@ abstract class PassportHelpFactory {
         fun createPassportScanHelper(
             countryHelper: RegionConfig,
             permissionHelper: PermissionHelper,
-            scanAndPayResultHelper: AssetProvider,
+            scanAndPayResultHelper: ByteSlice,
             imageConverter: ImageConverter,
             tracker: TrackingManager,
             fragment: PassportHelpFragment
         ): PassportScanner = PassportScanPresenter(
             countryHelper = countryHelper,
-            permissionHelper = permissionHelper,
-            assetProvider = scanAndPayResultHelper,
+            permissionsHelper = permissionHelper,
+            scanAndPayResultHelper = scanAndPayResultHelper,
             imageConverter = imageConverter,
             tracker = tracker,
-            fragment = fragment
+            callback = fragment
         )
 
         /**
@@ -48,9 +48,9 @@ abstract class PassportHelpFactory {
         @JvmStatic
         fun createHelpContent(fragment: PassportHelpFragment) = HelpTexts(
             header = fragment.getString(R.string.full_id_passport_help_header),
-            bodyTitle = fragment.getString(R.string.full_id_passport_help_body_1),
-            body = fragment.getString(R.string.full_id_passport_help_body_2),
-            bulletList = fragment.getString(R.string.full_id_passport_help_body_points),
+            body1 = fragment.getString(R.string.full_id_passport_help_body_1),
+            body2 = fragment.getString(R.string.full_id_passport_help_body_2),
+            bodyPoints = fragment.getString(R.string.full_id_passport_help_body_points),
             primaryButton = fragment.getString(R.string.full_id_passport_help_primary_button),
             secondaryButton = fragment.getString(R.string.full_id_passport_help_secondary_button)
         )
