@@ -8,6 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.hardware.Camera;
+import android.os.Looper;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -20,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowSurfaceView;
 
 import app.model.DocumentType;
 import app.model.ViewIds;
@@ -45,6 +51,30 @@ public class ScanAndPayScreensTest {
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void theScannerOpensTheBackCameraWhenItsSurfaceIsReady() {
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, front);
+        ShadowCamera.addCameraInfo(1, back);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScanAndPayScanActivity.class);
+        intent.putExtra("extra.mode", DocumentType.DK_IDENTIFICATION_CARDS_PROTECTED_ADDRESS.toString());
+        ScanAndPayScanActivity activity = Robolectric.buildActivity(ScanAndPayScanActivity.class, intent).setup().get();
+
+        SurfaceView surfaceView = activity.findViewById(ViewIds.SURFACE_VIEW);
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(surfaceView).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+            callback.surfaceCreated(holder);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, ShadowCamera.getLastOpenedCameraId());
+        assertTrue(!activity.isFinishing());
     }
 
     @Test
