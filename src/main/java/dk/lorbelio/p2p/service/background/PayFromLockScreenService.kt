@@ -48,7 +48,7 @@ class PayFromLockScreenService : Service() {
                 // True only when the user is eligible, pay without PIN is switched on and an app
                 // ID is stored. BootReceiver and onStartCommand both start or stop the service on
                 // this.
-                return isEligibleUser && AppPreferences.getInstance().isPayWithoutPinUserEnabledV2 && AppPreferences.getInstance().appID.isNotEmpty()
+                return isEligibleUser && AppPreferences.getInstance().isPayWithoutPinUserEnabledV2 && AppPreferences.getInstance().appId.isNotEmpty()
             }
 
         @JvmStatic
@@ -320,9 +320,9 @@ class PayFromLockScreenService : Service() {
                                 is SdkResult.PosResult -> {
                                     Timber.d("Lock screen found POS id $it")
                                     handlePosDevice(
-                                        it.posIdValue,
-                                        it.rssiValue,
-                                        it.rssiThresholdValue,
+                                        it.posId,
+                                        it.rssi,
+                                        it.rssiThreshold,
                                         it.hardwareType,
                                         it.device
                                     )
