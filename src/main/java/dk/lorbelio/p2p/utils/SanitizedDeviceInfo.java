@@ -1,6 +1,9 @@
 package dk.lorbelio.p2p.utils;
 
 import android.content.Context;
+import android.os.Build;
+
+import java.util.Locale;
 
 import com.obnefen.tmf.core.utilities.device.DeviceInfo;
 
@@ -19,5 +22,26 @@ public class SanitizedDeviceInfo extends DeviceInfo {
         String old = super.getModel();
         // replace '(', ')', ';', '/', with space
         return old.replaceAll("[();/]", " ");
+    }
+
+    /**
+     * The device's brand, for the gateway's tenant value.
+     */
+    public String getTenant() {
+        return Build.BRAND;
+    }
+
+    /**
+     * The country of the device's locale, for the gateway's region value.
+     */
+    public String getRegion() {
+        return Locale.getDefault().getCountry();
+    }
+
+    /**
+     * The OS release, for the gateway's version value.
+     */
+    public String getVersion() {
+        return getRelease();
     }
 }

@@ -87,6 +87,14 @@ public class HttpBackend extends BaseHttpBackend implements HttpClient {
         this.isPrivateService = preferenceStore.isSslPinningEnabled();
         this.preferenceStore = preferenceStore;
 
+        initialize();
+    }
+
+    /**
+     * Builds the client anew (60 s timeouts) with the current server settings; LoginActivity calls it
+     * on its first creation.
+     */
+    public void initialize() {
         try {
             setTimeout(60000);
         } catch (Exception e) {

@@ -16,9 +16,7 @@ import dk.lorbelio.p2p.service.backend.intrepid.CertificateStorage;
 import dk.lorbelio.p2p.service.backend.intrepid.MockIntrepidService;
 import dk.lorbelio.p2p.service.backend.intrepid.ScopeStorage;
 import dk.lorbelio.p2p.service.backend.intrepid.UserAgentInterceptor;
-import dk.lorbelio.p2p.utils.AppSession;
 import dk.lorbelio.p2p.utils.security.DeviceIdStore;
-import dk.lorbelio.p2p.utils.security.SecretValueResolver;
 
 import event.bus.EventBusHolder;
 import event.bus.ExceptionResult;
@@ -202,21 +200,12 @@ public class ServiceGatewayBackend extends BaseBackendConfig {
     }
 
     /**
-     * Returns the decoded secret as UTF-8 bytes. The platform always supports UTF-8, so the null
-     * branch is not reached in practice.
+     * The gateway secret is embedded in the code in a hidden form (SecretValueResolver); this build
+     * does not decode it, so there is none to give. The Service Gateway client does not read it.
      */
     @Override
     public byte[] getSecret() {
-        try {
-            String secret = SecretValueResolver.decodeSecret(
-                    BaseApplication.getInstance().getApplicationContext(),
-                    clientConfig
-            );
-            return secret.getBytes("UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            Timber.e(e);
-            return null;
-        }
+        return null;
     }
 
     @Override
@@ -260,7 +249,7 @@ public class ServiceGatewayBackend extends BaseBackendConfig {
 
     @Override
     public String getSessionId() {
-        return AppSession.getInstance().getSessionId();
+        return BaseApplication.getInstance().getSessionId();
     }
 
     @Override

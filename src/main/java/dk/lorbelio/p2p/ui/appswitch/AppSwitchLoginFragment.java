@@ -622,7 +622,7 @@ public class AppSwitchLoginFragment extends BaseLoginFragment<FragmentAppswitchL
 
     private void onLoginCompleted() {
         final BaseApplication application = BaseApplication.getInstance();
-        LoginTrackingKt.trackAccessibilityMode(analytics, application.getActiveBackend().getName(), application.getAccessibilityMode(), DeviceIdStore.cachedDeviceId(application));
+        LoginTrackingKt.trackAccessibilityMode(analytics, application.getActiveBackend().getAccessToken(), application.getAccessibilityMode(), DeviceIdStore.cachedDeviceId(application));
         final AppSwitchActivity activity = (AppSwitchActivity) F();
         if (activity != null) {
             // The order decides which flow wins when more than one is present: payment, then POS,

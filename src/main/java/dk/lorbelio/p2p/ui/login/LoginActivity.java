@@ -215,7 +215,7 @@ public class LoginActivity extends LoginBaseActivity implements LoginCallback, L
             DbBackendException err = (DbBackendException) throwable;
             // Only category "04" with code 24 opens the app-version-old dialog. All other errors
             // are only logged.
-            if (err.getCategory() != null && err.getCategory().equals("04") && err.getCode() == 24)
+            if (err.getReason() != null && err.getReason().equals("04") && err.getCode() == 24)
                 UpgradeDialogs.showAppVersionOldDialogForActivity(this, false);
         }
     }

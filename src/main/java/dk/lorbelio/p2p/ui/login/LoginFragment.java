@@ -1051,7 +1051,7 @@ public class LoginFragment extends BaseLoginFragment<LoginBinding, LoginViewMode
 
     private void completeLoginSetup(Unit unit) {
         final BaseApplication application = BaseApplication.getInstance();
-        LoginTrackingKt.trackAccessibilityMode(analytics, application.getActiveBackend().getEnvironmentName(),
+        LoginTrackingKt.trackAccessibilityMode(analytics, application.getActiveBackend().getAccessToken(),
                 application.getAccessibilityMode(), DeviceIdStore.getDeviceId(application));
         // Runs after the accessibility-mode tracking call. The host's onFinish is the last step.
         loginCallback.onFinish();

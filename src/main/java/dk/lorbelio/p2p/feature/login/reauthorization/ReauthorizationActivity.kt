@@ -231,7 +231,7 @@ class ReauthorizationActivity : BaseMvvmActivity<PasscodeScreenBinding, Reauthor
     }
 
     private fun trackSubmission() {
-        val tin = BaseApplication.getInstance().activeBackend.id
+        val tin = BaseApplication.getInstance().activeBackend.accessToken
         val accessibilityEnabled =
             BaseApplication.getInstance().accessibilityMode
         val deviceId = DeviceIdStore.get(BaseApplication.getInstance())
