@@ -23,7 +23,7 @@ import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.Country
 import dk.lorbelio.p2p.base.BaseApplication
 import dk.lorbelio.p2p.feature.money.send.pos.PosConfirmActivity
-import dk.lorbelio.p2p.feature.pos.PosPaymentNotifier
+import dk.lorbelio.p2p.feature.pos.showPosPaymentNotification
 import dk.lorbelio.p2p.feature.service.pos.PosServiceCacheDecorator
 import dk.lorbelio.p2p.helper.MediaPlayerUtils
 import dk.lorbelio.p2p.helper.PermissionHelper
@@ -293,7 +293,7 @@ class PayFromLockScreenService : Service() {
         // From API 29 starting activities from the background is restricted, so the confirm screen
         // is offered through a notification instead.
         if (versionHelper.isVersionAtLeast(29)) {
-            PosPaymentNotifier.showPosPaymentNotification(this, intent)
+            showPosPaymentNotification(intent)
         } else {
             startActivity(intent)
         }
