@@ -26,7 +26,7 @@ public class RecurringPaymentService {
      * Read from BaseApplication on every call instead of being kept in a field.
      */
     private HttpClient getHttpClient() {
-        return BaseApplication.getInstance().getRestBackend();
+        return BaseApplication.getInstance().getIntrepidBackend();
     }
 
     private RecurringPaymentService() {

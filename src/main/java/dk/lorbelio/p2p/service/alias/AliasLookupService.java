@@ -15,7 +15,6 @@ public interface AliasLookupService {
 	 * Suspending call: it returns the result directly, or returns a suspension marker and delivers
 	 * the result through the continuation later.
 	 */
-	@Nullable
 	public Object lookUpAliases(
 		@NotNull
 		String[] aliases,

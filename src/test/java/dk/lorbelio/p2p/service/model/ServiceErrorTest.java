@@ -7,12 +7,14 @@ import android.os.Parcel;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * A ServiceError travels to other screens inline in a parcel (ErrorDetails, OnlinePaymentStatus)
  * and is read back through CREATOR.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class ServiceErrorTest {
 
     @Test

@@ -9,4 +9,12 @@ public class Recurring {
     public Recurring(boolean on) {
         this.on = on;
     }
+
+    public boolean isOn() {
+        return on;
+    }
+
+    public void setOn(boolean on) {
+        this.on = on;
+    }
 }
