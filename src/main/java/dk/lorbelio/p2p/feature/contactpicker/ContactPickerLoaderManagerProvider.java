@@ -1,15 +1,13 @@
 package dk.lorbelio.p2p.feature.contactpicker;
 
 import androidx.loader.app.LoaderManager;
-import app.di.Provider;
-
 import checks.ResultUnwrapper;
 
-public final class ContactPickerLoaderManagerProvider implements Provider {
+public final class ContactPickerLoaderManagerProvider {
   /**
    * Resolved from the given fragment each time this is called.
    */
   public static LoaderManager provideLoaderManager(ContactPickerFragment fragment) {
-    return ResultUnwrapper.checkNotNull(ContactPickerFragmentModule.getLoaderManager(fragment));
+    return ResultUnwrapper.checkNotNull(ContactPickerFragmentArgs.getContactPickerLoaderManager(fragment));
   }
 }

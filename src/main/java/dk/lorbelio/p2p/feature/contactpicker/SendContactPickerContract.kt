@@ -11,10 +11,10 @@ import dk.lorbelio.p2p.ui.request.Recipient
  * Opens the picker in Send mode. Unlike ContactPickerContract, it also passes QR scan result codes
  * through.
  */
-class SendContactPickerContract : ActivityResultContract<List<Recipient>, ContactPickerResult?>() {
+class SendContactPickerContract : ActivityResultContract<List<Recipient>, ContactPickerResult>() {
 
     override fun createIntent(context: Context, input: List<Recipient>): Intent {
-        return ContactPickerActivity.buildIntent(context, ContactPickerConfiguration.Send, input)
+        return ContactPickerActivity.createIntent(context, ContactPickerConfiguration.Send, input)
     }
 
     override fun parseResult(resultCode: Int, intent: Intent?): ContactPickerResult {
