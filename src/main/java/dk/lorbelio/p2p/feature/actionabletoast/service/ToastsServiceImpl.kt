@@ -3,7 +3,7 @@ package dk.lorbelio.p2p.feature.actionabletoast.service
 import com.google.gson.FieldNamingPolicy
 import dk.lorbelio.p2p.base.BaseApplication
 import dk.lorbelio.p2p.feature.actionabletoast.service.model.ToastsDataResponse
-import dk.lorbelio.p2p.service.backend.azure.JsonRequest
+import dk.lorbelio.p2p.service.backend.azure.build
 import dk.lorbelio.p2p.service.backend.intrepid.IntrepidBackend
 import dk.lorbelio.p2p.service.model.ServiceError
 import dk.lorbelio.p2p.service.model.ServiceResult
@@ -28,13 +28,13 @@ class ToastsServiceImpl(
         // Runs the request on the injected dispatcher instead of the caller's context.
         return withContext(ioDispatcher) {
             // IDENTITY keeps JSON field names exactly as the response properties are named.
-            val result = JsonRequest.build<ToastsDataResponse>(
+            val result = build<ToastsDataResponse>(
                 intrepidBackend,
                 "notificationservice-toasts-restapi/api/v1/app/toasts",
                 FieldNamingPolicy.IDENTITY
             )
-                .response(ToastsDataResponse::class.java)
-                .executeGetRequest()
+                .setResponseClass(ToastsDataResponse::class.java)
+                .get()
             // Passes the parsed response through unchanged into the service result.
             result.toServiceResult { it }
         }
@@ -43,24 +43,24 @@ class ToastsServiceImpl(
     override suspend fun acknowledgeToast(toastId: String): ServiceResult<Unit, ServiceError> {
         return withContext(ioDispatcher) {
             // PATCH with no body; the toast id in the path selects which toast to acknowledge.
-            val result = JsonRequest.build<Unit>(
+            val result = build<Unit>(
                 intrepidBackend,
                 "notificationservice-toasts-restapi/api/v1/app/toasts/$toastId/acknowledge",
                 FieldNamingPolicy.IDENTITY
             )
-                .executePatchRequest(null)
+                .patch(null)
             result.toServiceResult { it }
         }
     }
 
     override suspend fun closeToast(toastId: String): ServiceResult<Unit, ServiceError> {
         return withContext(ioDispatcher) {
-            val result = JsonRequest.build<Unit>(
+            val result = build<Unit>(
                 intrepidBackend,
                 "notificationservice-toasts-restapi/api/v1/app/toasts/$toastId/close",
                 FieldNamingPolicy.IDENTITY
             )
-                .executePatchRequest(null)
+                .patch(null)
             result.toServiceResult { it }
         }
     }

@@ -44,7 +44,7 @@ abstract class BasePromptActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Injection must happen before tracker is used.
-        ComponentProvider.get(applicationContext, InjectorComponent::class.java).injectPromptDialog(this)
+        ComponentProvider.get(applicationContext, InjectorComponent::class.java).inject(this)
         window?.addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED)
         // Throws if the intent has no extras; fromBundle also throws IllegalArgumentException for
         // any missing or null required argument.

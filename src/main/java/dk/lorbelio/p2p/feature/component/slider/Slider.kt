@@ -61,7 +61,7 @@ class Slider(context: Context, attrs: AttributeSet) : CardView(context, attrs),
     }
 
     private fun inject() {
-        ComponentProvider.get(context, InjectorComponent::class.java).injectSlider(this)
+        ComponentProvider.get(context, InjectorComponent::class.java).inject(this)
     }
 
     private fun inflate(context: Context) {

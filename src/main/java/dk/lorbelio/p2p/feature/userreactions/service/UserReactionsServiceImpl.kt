@@ -33,9 +33,9 @@ class UserReactionsServiceImpl(
                 "$REACTIONS_ENDPOINT/reactions",
                 FieldNamingPolicy.IDENTITY
             )
-                .query("reactionTargetId", reactionTargetId)
-                .response(UserReactionsResponse::class.java)
-                .executeGetRequest()
+                .addQueryParam("reactionTargetId", reactionTargetId)
+                .setResponseClass(UserReactionsResponse::class.java)
+                .get()
                 .toServiceResult { it }
         }
     }
@@ -54,8 +54,8 @@ class UserReactionsServiceImpl(
                 "$REACTIONS_ENDPOINT/reactions",
                 FieldNamingPolicy.IDENTITY
             )
-                .response(String::class.java)
-                .executePostRequest(
+                .setResponseClass(String::class.java)
+                .post(
                     UserReactionRequest(
                         reactionTargetId,
                         reactionTargetType,
