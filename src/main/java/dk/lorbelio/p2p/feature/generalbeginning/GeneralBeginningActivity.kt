@@ -59,7 +59,7 @@ class GeneralBeginningActivity : GeneralBeginningBaseActivity() {
         // On every destination change, every screen except the phone-number one gets the back
         // icon.
         navController.addOnDestinationChangedListener { _, destination, _ ->
-            if (destination.id == R.layout.fragment_general_beginning_phone_number) {
+            if (destination.id == R.id.generalBeginningPhoneNumberFragment) {
                 applyCloseIcon()
             } else {
                 applyBackIcon()
@@ -70,7 +70,7 @@ class GeneralBeginningActivity : GeneralBeginningBaseActivity() {
     private fun configureToolbar(navController: NavController) {
         findViewById<Toolbar>(ViewIds.toolbar).run {
             title = getString(R.string.general_beginning_title)
-            setupToolbar(this)
+            setSupportActionBar(this)
             setupWithNavController(navController)
             // The screen starts with the close icon; the destination listener swaps it afterwards.
             applyCloseIcon()

@@ -31,8 +31,8 @@ class ProvideAbroadAddressDocumentationFragment :
      */
     private val missingAddressViewModel: MissingAddressViewModel by activityViewModels()
 
-    override fun initViewModel(viewModel: ProvideAbroadAddressDocumentationViewModel) {
-        super.initViewModel(viewModel)
+    override fun bindViewModel(viewModel: ProvideAbroadAddressDocumentationViewModel) {
+        super.bindViewModel(viewModel)
 
         // Observed with viewLifecycleOwner, so navigation only runs while this fragment's view
         // exists.
@@ -65,10 +65,10 @@ class ProvideAbroadAddressDocumentationFragment :
         // living-abroad URL.
         requireView().findViewById<TextView>(ViewIds.bodyLinkText).text = LinkSpanHelper.createLinkedText(
             context = requireContext(),
-            content = getString(R.string.missing_address_documentation_info_living_abroad_body_3),
-            placeHolder = "[A]",
-            tagEnd = "[/A]",
-            linkAction = {
+            text = getString(R.string.missing_address_documentation_info_living_abroad_body_3),
+            linkStartTag = "[A]",
+            linkEndTag = "[/A]",
+            onTextClickedAction = {
                 LinkOpener.openLinkFromFragment(
                     this,
                     getString(R.string.missing_address_documentation_info_living_abroad_url),
