@@ -10,9 +10,11 @@ import dk.lorbelio.p2p.service.model.ServiceError;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The details of an error travel in a parcel (to the error viewer); the service error only when there is one. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class ErrorDetailsTest {
 
     private static ErrorDetails throughParcel(ErrorDetails details) {

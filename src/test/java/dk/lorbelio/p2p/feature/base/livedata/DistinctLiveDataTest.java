@@ -13,9 +13,11 @@ import kotlin.Pair;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The live data that feature screens bind to: repeated values are dropped, pairs wait for both sides. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class DistinctLiveDataTest {
 
     @Test
