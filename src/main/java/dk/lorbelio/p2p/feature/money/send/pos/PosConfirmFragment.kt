@@ -14,7 +14,7 @@ import app.features.FeatureToggleSet
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.base.BaseMvvmFragment
 import dk.lorbelio.p2p.databinding.PosReceiptBinding
-import dk.lorbelio.p2p.feature.activity.general.p2b.pos.reservation.full.FullReservationReceiptControl
+import dk.lorbelio.p2p.feature.activity.general.p2b.pos.reservation.full.ReceiptControl as FullReservationReceiptControl
 import dk.lorbelio.p2p.feature.activity.general.p2b.pos.reservation.partial.PosReceiptControl
 import dk.lorbelio.p2p.feature.activity.general.receipt.pos.success.ReceiptControl
 import dk.lorbelio.p2p.feature.component.paymentsourcepicker.PaymentSourceFilter
@@ -184,9 +184,9 @@ class PosConfirmFragment : BaseMvvmFragment<PosReceiptBinding, PosConfirmViewMod
     private fun showAlert(alert: PosSendState) {
         binding.slider.resetProgress()
         when (alert) {
-            is PosSendState.GenericError -> userNotifier.makeError(requireView(), alert.throwable, NotifyException()).show()
+            is PosSendState.GenericError -> userNotifier.makeError(requireView(), alert.throwable, NotifyException()).confirm()
             PosSendState.PosUnavailable,
-            PosSendState.PosCancelled -> userNotifier.makeError(requireView(), null, NotifyException()).show()
+            PosSendState.PosCancelled -> userNotifier.makeError(requireView(), null, NotifyException()).confirm()
         }
     }
 

@@ -1,7 +1,6 @@
 package dk.lorbelio.p2p.feature.money.send.pos;
 
 import app.buildinfo.BuildEnvironmentChecker;
-import dk.lorbelio.p2p.feature.activity.general.p2b.pos.reservation.full.FullReservationReceiptControl;
 import dk.lorbelio.p2p.feature.activity.general.p2b.pos.reservation.partial.PosReceiptControl;
 import dk.lorbelio.p2p.feature.activity.general.receipt.pos.success.ReceiptControl;
 import dk.lorbelio.p2p.feature.notify.NotifyFactory;
@@ -31,7 +30,7 @@ public final class PosConfirmFragmentInjector {
      * Full and partial reservations each get their own receipt control field, separate from
      * receiptControl. Injecting one does not set the others.
      */
-    public static void setFullReservation(PosConfirmFragment posConfirmFragment, FullReservationReceiptControl fullReservationReceiptControl) {
+    public static void setFullReservation(PosConfirmFragment posConfirmFragment, dk.lorbelio.p2p.feature.activity.general.p2b.pos.reservation.full.ReceiptControl fullReservationReceiptControl) {
         posConfirmFragment.fullReservationReceiptControl = fullReservationReceiptControl;
     }
 

@@ -203,7 +203,7 @@ class PosConfirmViewModel2(
                 } else {
                     PaymentFailureReason.ExitFlow
                 }
-                tracker.trackEvent(
+                tracker.track(
                     PaymentState.PaymentExited(
                         trackingData.posId,
                         trackingData.merchantName,
@@ -217,7 +217,7 @@ class PosConfirmViewModel2(
                 )
             }
             is PosModelState.Failure -> {
-                tracker.trackEvent(
+                tracker.track(
                     PaymentState.PaymentExited(
                         trackingData.posId,
                         trackingData.merchantName,
@@ -237,9 +237,9 @@ class PosConfirmViewModel2(
      * Runs when the shop starts loading and records whether Bluetooth is on at that moment.
      */
     private fun onLoadingShop(tracker: TrackingManager) {
-        tracker.trackEvent(
+        tracker.track(
             PaymentState.PaymentFinished(
-                isBluetoothEnabled = BluetoothChecker.isBluetoothEnabled(),
+                success = isBluetoothEnabled,
                 trackingData
             )
         )
@@ -252,7 +252,7 @@ class PosConfirmViewModel2(
         trackingData.loyaltySchemeId = state.loyaltyMemberships.firstOrNull()?.loyaltyCardId ?: ""
         trackingData.merchantName = state.merchantName
         trackingData.storeName = state.storeName
-        tracker.trackEvent(
+        tracker.track(
             PaymentState.PaymentRequested(
                 state.posId,
                 state.merchantName,
@@ -267,11 +267,11 @@ class PosConfirmViewModel2(
         // Stored so that a later exit or failure event reports this amount and an Instant subtype.
         trackingData.amount = state.amount.toDouble()
         trackingData.paymentSubType = PaymentState.PaymentSubType.Instant
-        tracker.trackEvent(
+        tracker.track(
             PaymentState.PaymentApproved(
-                posId = trackingData.posId,
-                merchantName = state.merchantName,
-                storeName = state.storeName,
+                reference = trackingData.posId,
+                authorisationCode = state.merchantName,
+                description = state.storeName,
                 paymentSubType = PaymentState.PaymentSubType.Instant,
                 paymentSourceType = paymentSource.toPaymentSourceType(),
                 amount = state.amount.toDouble(),
@@ -281,11 +281,11 @@ class PosConfirmViewModel2(
     }
 
     private fun onPaymentAccepted(state: PosModelState.PaymentAccepted, tracker: TrackingManager) {
-        tracker.trackEvent(
+        tracker.track(
             PaymentState.PaymentDeclined(
-                posId = trackingData.posId,
-                merchantName = state.payment.merchantName,
-                storeName = state.payment.storeName,
+                reference = trackingData.posId,
+                authorisationCode = state.payment.merchantName,
+                description = state.payment.storeName,
                 paymentSubType = PaymentState.PaymentSubType.Instant,
                 paymentSourceType = paymentSource.toPaymentSourceType(),
                 amount = state.payment.amount.toDouble(),
@@ -299,15 +299,15 @@ class PosConfirmViewModel2(
      * is taken to be in epoch milliseconds, since it is subtracted from currentTimeMillis.
      */
     private fun onPaymentCompleted(state: PosModelState.PaymentCompleted, tracker: TrackingManager) {
-        tracker.trackEvent(
+        tracker.track(
             PaymentState.PaymentProcessed(
-                posId = trackingData.posId,
-                merchantName = state.merchantName,
-                storeName = state.storeName,
+                reference = trackingData.posId,
+                authorisationCode = state.merchantName,
+                description = state.storeName,
                 paymentSourceType = paymentSource.toPaymentSourceType(),
                 amount = state.amount.toDouble(),
-                isSignedIn = BaseApplication.getInstance().isSessionValid(),
-                processTimeSeconds = (System.currentTimeMillis() - trackingData.paymentStartTime) / 1000,
+                approved = BaseApplication.getInstance().isSessionValid(),
+                timestamp = (System.currentTimeMillis() - trackingData.paymentStartTime) / 1000,
                 trackingData = trackingData
             )
         )
@@ -319,11 +319,11 @@ class PosConfirmViewModel2(
     private fun onReservationCreated(state: PosModelState.ReservationCreated, tracker: TrackingManager) {
         trackingData.amount = state.amount.toDouble()
         trackingData.paymentSubType = PaymentState.PaymentSubType.Reservation
-        tracker.trackEvent(
+        tracker.track(
             PaymentState.PaymentApproved(
-                posId = trackingData.posId,
-                merchantName = state.merchantName,
-                storeName = state.storeName,
+                reference = trackingData.posId,
+                authorisationCode = state.merchantName,
+                description = state.storeName,
                 paymentSubType = PaymentState.PaymentSubType.Reservation,
                 paymentSourceType = paymentSource.toPaymentSourceType(),
                 amount = state.amount.toDouble(),
@@ -333,11 +333,11 @@ class PosConfirmViewModel2(
     }
 
     private fun onReservationAccepted(state: PosModelState.ReservationAccepted, tracker: TrackingManager) {
-        tracker.trackEvent(
+        tracker.track(
             PaymentState.PaymentDeclined(
-                posId = trackingData.posId,
-                merchantName = state.reservation.merchantName,
-                storeName = state.reservation.storeName,
+                reference = trackingData.posId,
+                authorisationCode = state.reservation.merchantName,
+                description = state.reservation.storeName,
                 paymentSubType = PaymentState.PaymentSubType.Reservation,
                 paymentSourceType = paymentSource.toPaymentSourceType(),
                 amount = state.reservation.amount.toDouble(),
@@ -347,15 +347,15 @@ class PosConfirmViewModel2(
     }
 
     private fun onReservationCompleted(state: PosModelState.ReservationCompleted, tracker: TrackingManager) {
-        tracker.trackEvent(
+        tracker.track(
             PaymentState.PaymentProcessed(
-                posId = trackingData.posId,
-                merchantName = state.merchantName,
-                storeName = state.storeName,
+                reference = trackingData.posId,
+                authorisationCode = state.merchantName,
+                description = state.storeName,
                 paymentSourceType = paymentSource.toPaymentSourceType(),
                 amount = state.amount.toDouble(),
-                isSignedIn = BaseApplication.getInstance().isSessionValid(),
-                processTimeSeconds = (System.currentTimeMillis() - trackingData.paymentStartTime) / 1000,
+                approved = BaseApplication.getInstance().isSessionValid(),
+                timestamp = (System.currentTimeMillis() - trackingData.paymentStartTime) / 1000,
                 trackingData = trackingData
             )
         )
@@ -403,6 +403,7 @@ class PosConfirmViewModel2(
                         status = PaymentSendState.ReservationCreated.ReservationStatus.New
                     )
                 )
+                else -> {}
             }
         }
     }
@@ -431,6 +432,7 @@ class PosConfirmViewModel2(
                 // state is still set below, and afterwards no further model states arrive.
                 posModel.dispose()
             }
+            else -> {}
         }
         this.state.setValue(nextState)
     }
@@ -460,7 +462,7 @@ class PosConfirmViewModel2(
                     is PaymentSendState.PaymentCreated -> Observable.just(
                         PosModelAction.AcceptPayment(
                             paymentId = state.paymentId,
-                            cardId = posConfirmViewModel.selectedCardId,
+                            paymentSourceId = posConfirmViewModel.selectedCardId,
                             orderId = state.orderId,
                             requestId = state.requestId,
                             amount = state.amount,
@@ -470,7 +472,7 @@ class PosConfirmViewModel2(
                     is PaymentSendState.PaymentAccepted -> Observable.just(
                         PosModelAction.AcceptPayment(
                             paymentId = state.paymentId,
-                            cardId = state.cardId,
+                            paymentSourceId = state.cardId,
                             orderId = state.orderId,
                             requestId = state.requestId,
                             amount = state.amount,
