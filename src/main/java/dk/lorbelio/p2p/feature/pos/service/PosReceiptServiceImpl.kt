@@ -10,14 +10,14 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
 class PosReceiptServiceImpl(private val ioDispatcher: CoroutineDispatcher) : PosReceiptService {
-    override suspend fun getReceipt(paymentId: String): ServiceResult<PosReceipt, PosReceiptError.UnknownServiceError> =
+    override suspend fun fetchReceipt(receiptId: String): ServiceResult<PosReceipt, PosReceiptError.UnknownServiceError> =
         withContext(ioDispatcher) {
             // IDENTITY maps JSON keys to PosReceipt property names exactly as written, with no
             // case conversion.
-            val response = build<PosReceipt>(executor, path("receipts/$paymentId"), FieldNamingPolicy.IDENTITY)
+            val response = build<PosReceipt>(executor, path("receipts/$receiptId"), FieldNamingPolicy.IDENTITY)
                 .response(PosReceipt::class.java)
                 .executeGetRequest()
-            toServiceResult(response) { PosReceiptError.UnknownServiceError(it) }
+            response.toServiceResult { PosReceiptError.UnknownServiceError(it) }
         }
 
     /**

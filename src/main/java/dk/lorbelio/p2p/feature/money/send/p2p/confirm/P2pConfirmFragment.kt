@@ -475,7 +475,7 @@ class P2pConfirmFragment : BaseMvvmFragment<P2pConfirmBinding, P2pConfirmViewMod
         // Dismissal is tracked only once a receipt has been shown. It reports the amount from the
         // navigation arguments.
         if (viewModel.receipt.value != null) {
-            tracker.track(PaymentConfirmationState.ReceiptDismissed(amount.toDouble()))
+            tracker.track(PaymentConfirmationState.ExitConfirmPaymentAmount(amount.toDouble()))
         }
         return super.onBackPressedInternal()
     }

@@ -417,9 +417,9 @@ class P2pRequestConfirmFragment : InjectableBindingFragment<PaymentReceiptBindin
      */
     private fun trackAction(action: ReceiptAction) = tracker.track(
         ReceiptOptionAction.SelectReceiptOption(
-            destination = NavigationDestination.P2p,
-            receiptActionValue = action,
-            transactionType = TransactionType.ConfirmRequest
+            productType = NavigationDestination.P2p,
+            menuOptionType = action,
+            paymentType = TransactionType.ConfirmRequest
         )
     )
 }
