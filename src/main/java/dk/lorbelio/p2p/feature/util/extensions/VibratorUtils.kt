@@ -5,29 +5,33 @@ import android.os.VibrationEffect
 import android.os.Vibrator
 
 /**
- * The vibrations of the shop-terminal payment: one short pulse when the amount to approve arrives,
- * two short pulses when the terminal is reached but asks for nothing yet.
+ * The haptic feedback of a shop payment: one short pulse for a created payment or reservation, two
+ * for the error pattern.
  */
 object VibratorUtils {
 
-    private const val PULSE_MILLIS = 150L
-    private val errorPattern = longArrayOf(0, PULSE_MILLIS, 100, PULSE_MILLIS)
+    private const val PULSE_MS = 100L
 
+    /**
+     * Pulse, pause, pulse; -1 plays the pattern once.
+     */
+    private val ERROR_PATTERN = longArrayOf(0, PULSE_MS, PULSE_MS, PULSE_MS)
+
+    @Suppress("DEPRECATION")
     fun vibrate(vibrator: Vibrator) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            vibrator.vibrate(VibrationEffect.createOneShot(PULSE_MILLIS, VibrationEffect.DEFAULT_AMPLITUDE))
+            vibrator.vibrate(VibrationEffect.createOneShot(PULSE_MS, VibrationEffect.DEFAULT_AMPLITUDE))
         } else {
-            @Suppress("DEPRECATION")
-            vibrator.vibrate(PULSE_MILLIS)
+            vibrator.vibrate(PULSE_MS)
         }
     }
 
+    @Suppress("DEPRECATION")
     fun vibrateError(vibrator: Vibrator) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            vibrator.vibrate(VibrationEffect.createWaveform(errorPattern, -1))
+            vibrator.vibrate(VibrationEffect.createWaveform(ERROR_PATTERN, -1))
         } else {
-            @Suppress("DEPRECATION")
-            vibrator.vibrate(errorPattern, -1)
+            vibrator.vibrate(ERROR_PATTERN, -1)
         }
     }
 }
