@@ -104,8 +104,8 @@ class FullIdActivity : InjectableBindingActivity<FullIdBinding, FullIdViewModel>
 
     // region bind view model
 
-    override fun bindViewModel(viewModel: FullIdViewModel) {
-        super.bindViewModel(viewModel)
+    override fun initViewModel(viewModel: FullIdViewModel) {
+        super.initViewModel(viewModel)
         viewModel.finishRequestLiveData.observe(this) { success -> finishActivity(success) }
     }
 

@@ -10,7 +10,7 @@ import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.databinding.RaiseIdLevelBinding
 import dk.lorbelio.p2p.feature.base.mvvm.InjectableBindingActivity
 import dk.lorbelio.p2p.feature.component.prompt.PromptTexts
-import dk.lorbelio.p2p.feature.component.prompt.showPromptDialog
+import dk.lorbelio.p2p.feature.component.prompt.showPrompt
 import dk.lorbelio.p2p.feature.identification.provider.IdentityProviderIdentificationActivity
 import dk.lorbelio.p2p.feature.identification.raiseidlevel.RaiseIdLevelViewModel.RaiseResult
 import dk.lorbelio.p2p.feature.identification.raiseidlevel.success.RaiseIdLevelSuccessFragment
@@ -53,8 +53,8 @@ internal class RaiseIdLevelActivity : InjectableBindingActivity<RaiseIdLevelBind
         internal object NemId : IdLevelType()
     }
 
-    override fun bindViewModel(viewModel: RaiseIdLevelViewModel) {
-        super.bindViewModel(viewModel)
+    override fun initViewModel(viewModel: RaiseIdLevelViewModel) {
+        super.initViewModel(viewModel)
 
         viewModel.authorizeUrl.observe(
             this,
@@ -64,12 +64,12 @@ internal class RaiseIdLevelActivity : InjectableBindingActivity<RaiseIdLevelBind
                 startActivityForResult(
                     IdentityProviderIdentificationActivity.createIntent(
                         context = this,
-                        url = it,
-                        promptTexts = PromptTexts(
+                        authorizeUrl = it,
+                        cancellationPromptTexts = PromptTexts(
                             title = getString(R.string.raise_id_level_cancellation_confirmation_title),
-                            bodyText = getString(R.string.raise_id_level_cancellation_confirmation_text),
-                            positiveButtonText = getString(R.string.raise_id_level_cancellation_confirmation_yes),
-                            negativeButtonText = getString(R.string.raise_id_level_cancellation_confirmation_no)
+                            content = getString(R.string.raise_id_level_cancellation_confirmation_text),
+                            primaryButtonText = getString(R.string.raise_id_level_cancellation_confirmation_yes),
+                            secondaryButtonText = getString(R.string.raise_id_level_cancellation_confirmation_no)
                         )
                     ),
                     NAV_REQUEST_CODE
@@ -77,14 +77,14 @@ internal class RaiseIdLevelActivity : InjectableBindingActivity<RaiseIdLevelBind
             }
         )
 
-        viewModel.success.observe(
+        viewModel.navigation.observe(
             this,
             Observer {
                 // Adds the fragment without replacing the content. Its tag is what onBackPressed
                 // looks up to ignore Back.
                 supportFragmentManager
                         .beginTransaction()
-                        .add(R.id.contentFrame, RaiseIdLevelSuccessFragment(), RaiseIdLevelSuccessFragment.tag())
+                        .add(R.id.contentFrame, RaiseIdLevelSuccessFragment(), RaiseIdLevelSuccessFragment.getClassName())
                         .commit()
             }
         )
@@ -116,7 +116,7 @@ internal class RaiseIdLevelActivity : InjectableBindingActivity<RaiseIdLevelBind
         val content = getString(R.string.raise_id_level_error_ssn_mismatch_text)
         val continueText = getString(R.string.raise_id_level_error_ssn_mismatch_continue)
         // Must equal the request code checked in onActivityResult.
-        showPromptDialog(this, 55154, title, content, continueText)
+        showPrompt(55154, title, content, continueText)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -159,7 +159,7 @@ internal class RaiseIdLevelActivity : InjectableBindingActivity<RaiseIdLevelBind
 
     // Back is ignored while the success screen is shown
     override fun onBackPressed() {
-        if (supportFragmentManager.findFragmentByTag(RaiseIdLevelSuccessFragment.tag()) == null) {
+        if (supportFragmentManager.findFragmentByTag(RaiseIdLevelSuccessFragment.getClassName()) == null) {
             super.onBackPressed()
         }
     }

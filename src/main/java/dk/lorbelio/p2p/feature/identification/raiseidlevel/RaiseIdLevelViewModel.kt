@@ -11,7 +11,7 @@ import dk.lorbelio.p2p.service.userretail.UserRetailService
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-class RaiseIdLevelViewModel(
+internal class RaiseIdLevelViewModel(
         private val idLevelType: RaiseIdLevelActivity.IdLevelType,
         clientAuthService: ClientAuthService,
         private val userRetailService: UserRetailService,
@@ -101,9 +101,9 @@ class RaiseIdLevelViewModel(
                 // posts to the event.
                 if (result.isSuccess) {
                     loading.value = false
-                    navigation.call()
+                    navigation.clear()
                 } else {
-                    handleError(result.throwable)
+                    handleError(result.error)
                 }
             } catch (e: Exception) {
                 handleError(e)

@@ -40,8 +40,8 @@ abstract class AliasFragmentBase<T : ViewDataBinding, U : RegainAccessAliasViewM
     @Inject
     lateinit var userNotifier: NotifyFactory
 
-    override fun bindViewModel(viewModel: U) {
-        super.bindViewModel(viewModel)
+    override fun initViewModel(viewModel: U) {
+        super.initViewModel(viewModel)
         viewModel.viewStateEvent observe ::dispatchState
     }
 

@@ -14,8 +14,8 @@ class RegainAccessAliasFragment : AliasFragmentBase<PhoneNumberAliasBinding, Ali
 
     private val regainAccessViewModel by activityViewModels<RegainAccessViewModel>()
 
-    override fun bindViewModel(viewModel: AliasValidationViewModel) {
-        super.bindViewModel(viewModel)
+    override fun initViewModel(viewModel: AliasValidationViewModel) {
+        super.initViewModel(viewModel)
         viewModel.getValidationResult() observe ::onPhoneValidated
         // The activity-scoped view model outlives this fragment, so each alias change is mirrored
         // there.

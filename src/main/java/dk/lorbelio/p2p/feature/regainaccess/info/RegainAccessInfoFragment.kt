@@ -65,8 +65,8 @@ class RegainAccessInfoFragment : InjectableBindingFragment<RegainAccessInfoBindi
      * Observers use viewLifecycleOwner so they detach with the view and are not registered twice
      * when the view is recreated.
      */
-    override fun bindViewModel(viewModel: RegainAccessInfoViewModel) {
-        super.bindViewModel(viewModel)
+    override fun initViewModel(viewModel: RegainAccessInfoViewModel) {
+        super.initViewModel(viewModel)
 
         viewModel.getNavigateEvent().observe(viewLifecycleOwner, Observer {
             navigateToCompletion()

@@ -71,8 +71,8 @@ abstract class BaseOtpFragment<T : ViewDataBinding, U : RegainAccessOtpViewModel
      */
     open fun getSmsReceiver(): BroadcastReceiver = smsReceiver
 
-    override fun bindViewModel(viewModel: U) {
-        super.bindViewModel(viewModel)
+    override fun initViewModel(viewModel: U) {
+        super.initViewModel(viewModel)
 
         viewModel.result.observe(viewLifecycleOwner) {
             it?.let {

@@ -21,8 +21,8 @@ import dk.lorbelio.p2p.feature.repository.regainaccess.RegainAccessResult.Failur
  */
 class RegainAccessOtpFragment : BaseOtpFragment<OtpBinding, RegainAccessOtpViewModelImpl>() {
 
-    override fun bindViewModel(viewModel: RegainAccessOtpViewModelImpl) {
-        super.bindViewModel(viewModel)
+    override fun initViewModel(viewModel: RegainAccessOtpViewModelImpl) {
+        super.initViewModel(viewModel)
 
         viewModel.navigateToPin.observe(viewLifecycleOwner) {
             navigateToNext(it)

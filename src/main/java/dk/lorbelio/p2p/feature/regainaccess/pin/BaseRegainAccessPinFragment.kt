@@ -51,8 +51,8 @@ abstract class BaseRegainAccessPinFragment<T : ViewDataBinding, U : RegainAccess
         (activity as? RegainAccessActivity)?.showCloseIcon()
     }
 
-    override fun bindViewModel(viewModel: U) {
-        super.bindViewModel(viewModel)
+    override fun initViewModel(viewModel: U) {
+        super.initViewModel(viewModel)
         // After every result the inputs are cleared, so a rejected pin has to be entered again
         // from the start.
         viewModel.results.observe(viewLifecycleOwner, {

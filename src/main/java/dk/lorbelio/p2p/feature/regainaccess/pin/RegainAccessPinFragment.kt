@@ -5,8 +5,8 @@ import androidx.navigation.fragment.findNavController
 import dk.lorbelio.p2p.databinding.PinEntryBinding
 
 class RegainAccessPinFragment : BaseRegainAccessPinFragment<PinEntryBinding, RegainAccessPinViewModel2>() {
-    override fun bindViewModel(viewModel: RegainAccessPinViewModel2) {
-        super.bindViewModel(viewModel)
+    override fun initViewModel(viewModel: RegainAccessPinViewModel2) {
+        super.initViewModel(viewModel)
         // Observed with the view lifecycle, so navigation only runs while the view exists.
         viewModel.successEvent.observe(viewLifecycleOwner, Observer { navigateToNextStep() })
     }

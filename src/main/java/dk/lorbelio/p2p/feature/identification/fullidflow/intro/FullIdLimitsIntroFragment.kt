@@ -17,20 +17,19 @@ class FullIdLimitsIntroFragment :
     }
 
     /**
-     * Activity-scoped, so this is the flow view model shared with the other screens. The
-     * bindViewModel parameter of the same name shadows it, hence this.viewModel below.
+     * Activity-scoped, so this is the flow view model shared with the other screens.
      */
-    private val viewModel by activityViewModels<FullIdFlowViewModel>()
+    private val flowViewModel by activityViewModels<FullIdFlowViewModel>()
 
-    override fun bindViewModel(viewModel: FullIdLimitsIntroViewModel) {
-        super.bindViewModel(viewModel)
+    override fun initViewModel(viewModel: FullIdLimitsIntroViewModel) {
+        super.initViewModel(viewModel)
 
         // Continue starts the authorization request that the flow view model skipped when created
         // for the Limits origin.
         viewModel.continueEvent.observe(viewLifecycleOwner, Observer {
-            this.viewModel.fetchData()
+            flowViewModel.fetchData()
         })
     }
 
-    override fun initialize() {}
+    fun initialize() {}
 }

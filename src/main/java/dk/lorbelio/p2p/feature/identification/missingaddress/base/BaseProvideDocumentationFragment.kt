@@ -143,8 +143,8 @@ abstract class BaseProvideDocumentationFragment<T : ViewDataBinding, U : BasePro
         }
     }
 
-    override fun bindViewModel(viewModel: U) {
-        super.bindViewModel(viewModel)
+    override fun initViewModel(viewModel: U) {
+        super.initViewModel(viewModel)
         // A reset restarts image selection from the beginning.
         viewModel.resetEvent.observe(viewLifecycleOwner, Observer {
             imageSelectorHelper.start(this)

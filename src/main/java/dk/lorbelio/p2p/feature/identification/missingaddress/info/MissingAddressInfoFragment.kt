@@ -33,8 +33,8 @@ class MissingAddressInfoFragment : InjectableBindingFragment<MissingAddressInfoB
 
     override fun clearViewCache() {}
 
-    override fun bindViewModel(viewModel: MissingAddressInfoViewModel) {
-        super.bindViewModel(viewModel)
+    override fun initViewModel(viewModel: MissingAddressInfoViewModel) {
+        super.initViewModel(viewModel)
 
         viewModel.navigationEvents.observe(viewLifecycleOwner) { event ->
             when (event) {

@@ -24,8 +24,8 @@ class MissingAddressPendingApprovalSuccessFragment
         "Pending approval icon"
     )
 
-    override fun bindViewModel(viewModel: MissingAddressPendingApprovalViewModel) {
-        super.bindViewModel(viewModel)
+    override fun initViewModel(viewModel: MissingAddressPendingApprovalViewModel) {
+        super.initViewModel(viewModel)
         // Every emission ends the flow: the activity returns result code 15631 and finishes. If
         // the fragment is detached, activity is null and nothing happens.
         viewModel.events.observe(viewLifecycleOwner) {

@@ -19,8 +19,8 @@ import dk.lorbelio.p2p.feature.identification.missingaddress.toAddressStateModel
 class MissingAddressSuccessFragment
     : BaseSuccessFragment<SuccessScreenBinding, MissingAddressPendingApprovalViewModel>() {
 
-    override fun bindViewModel(viewModel: MissingAddressPendingApprovalViewModel) {
-        super.bindViewModel(viewModel)
+    override fun initViewModel(viewModel: MissingAddressPendingApprovalViewModel) {
+        super.initViewModel(viewModel)
         viewModel.events.observe(viewLifecycleOwner) {
             activity?.apply {
                 setResult(Activity.RESULT_OK)

@@ -23,8 +23,8 @@ class RegainAccessWithCardAliasFragment :
     override fun clearViewCache() {
     }
 
-    override fun bindViewModel(viewModel: WithCardAliasViewModel) {
-        super.bindViewModel(viewModel)
+    override fun initViewModel(viewModel: WithCardAliasViewModel) {
+        super.initViewModel(viewModel)
         viewModel.otpData.observe(viewLifecycleOwner, Observer {
             // The alias is stored on the activity-scoped model before navigating to the OTP
             // screen.

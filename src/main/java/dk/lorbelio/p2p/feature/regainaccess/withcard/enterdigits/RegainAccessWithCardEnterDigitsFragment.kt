@@ -35,8 +35,8 @@ class RegainAccessWithCardEnterDigitsFragment :
     @Inject
     lateinit var userNotifier: NotifyFactory
 
-    override fun bindViewModel(viewModel: EnterDigitsViewModel) {
-        super.bindViewModel(viewModel)
+    override fun initViewModel(viewModel: EnterDigitsViewModel) {
+        super.initViewModel(viewModel)
 
         viewModel.errorEvents.observe(
           viewLifecycleOwner,

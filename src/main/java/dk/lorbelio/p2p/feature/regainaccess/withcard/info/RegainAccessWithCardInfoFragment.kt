@@ -24,8 +24,8 @@ class RegainAccessWithCardInfoFragment :
     lateinit var userNotifier: NotifyFactory
     private val regainAccessViewModel: RegainAccessViewModel by activityViewModels()
 
-    override fun bindViewModel(viewModel: RegainAccessWithCardInfoViewModel) {
-        super.bindViewModel(viewModel)
+    override fun initViewModel(viewModel: RegainAccessWithCardInfoViewModel) {
+        super.initViewModel(viewModel)
         // Null states are dropped, so only a non-null ErrorState is rendered.
         viewModel.errors.observe(viewLifecycleOwner) { errors ->
             errors?.also(::renderState) ?: return@observe

@@ -60,8 +60,8 @@ class RegainAccessWithCardOtpFragment : BaseOtpFragment<OtpBinding, RegainAccess
 
     override fun clearViewCache() {}
 
-    override fun bindViewModel(viewModel: RegainAccessWithCardOtpViewModel) {
-        super.bindViewModel(viewModel)
+    override fun initViewModel(viewModel: RegainAccessWithCardOtpViewModel) {
+        super.initViewModel(viewModel)
 
         // The event is destructured into the validation data and the blocked-session state, and
         // both are forwarded to the next screen.

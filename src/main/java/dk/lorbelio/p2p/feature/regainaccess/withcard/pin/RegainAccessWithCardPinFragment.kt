@@ -12,8 +12,8 @@ class RegainAccessWithCardPinFragment :
 
   private val regainAccessViewModel by activityViewModels<RegainAccessViewModel>()
 
-  override fun bindViewModel(viewModel: ChangePinViewModel) {
-    super.bindViewModel(viewModel)
+  override fun initViewModel(viewModel: ChangePinViewModel) {
+    super.initViewModel(viewModel)
     // Only a successful pin change fires this event. The alias is then saved and the flow moves
     // on.
     viewModel.resultEvents.observe(

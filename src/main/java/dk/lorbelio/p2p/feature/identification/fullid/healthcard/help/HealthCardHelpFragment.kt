@@ -8,10 +8,10 @@ import dk.lorbelio.p2p.feature.identification.fullid.base.help.BaseFullIdHelpFra
 import dk.lorbelio.p2p.feature.identification.fullid.healthcard.addressapproval.name.AddressApprovalNameFragmentArgs
 
 class HealthCardHelpFragment : BaseFullIdHelpFragment<FullIdHelpBinding, HealthCardHelpViewModel>() {
-    override fun bindViewModel(viewModel: HealthCardHelpViewModel) {
+    override fun initViewModel(viewModel: HealthCardHelpViewModel) {
         // Base bindings are set up first, then the health card navigation observers are added on
         // top.
-        super.bindViewModel(viewModel)
+        super.initViewModel(viewModel)
 
         // Observing with viewLifecycleOwner removes these observers when the view is destroyed, so
         // a recreated view does not navigate twice.

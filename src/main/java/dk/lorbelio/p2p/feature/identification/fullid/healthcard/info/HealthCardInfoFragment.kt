@@ -81,8 +81,8 @@ class HealthCardInfoFragment :
     @Inject
     lateinit var tracker: TrackingManager
 
-    override fun bindViewModel(viewModel: HealthCardInfoViewModel) {
-        super.bindViewModel(viewModel)
+    override fun initViewModel(viewModel: HealthCardInfoViewModel) {
+        super.initViewModel(viewModel)
         // Every reset event asks for camera permission again and relaunches the scanner. This is
         // how the user retakes a failed scan.
         viewModel.startScanner.observe(viewLifecycleOwner) {

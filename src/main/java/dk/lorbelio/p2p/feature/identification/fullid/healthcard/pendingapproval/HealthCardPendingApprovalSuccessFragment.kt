@@ -28,8 +28,8 @@ class HealthCardPendingApprovalSuccessFragment : BaseSuccessFragment<SuccessScre
         tracker.track(PassportIdentityEvent.CompleteIdentification(isPictureReviewPending = true))
     }
 
-    override fun bindViewModel(viewModel: PendingApprovalViewModel) {
-        super.bindViewModel(viewModel)
+    override fun initViewModel(viewModel: PendingApprovalViewModel) {
+        super.initViewModel(viewModel)
         // Ends with a code other than RESULT_OK, so the caller can tell this screen apart from the
         // limits one.
         viewModel.events.observe(viewLifecycleOwner, Observer {

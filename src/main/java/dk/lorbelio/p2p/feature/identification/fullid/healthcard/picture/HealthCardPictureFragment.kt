@@ -48,8 +48,8 @@ class HealthCardPictureFragment : InjectableBindingFragment<HealthCardPictureBin
     @Inject lateinit var userNotifier: NotifyFactory
     @Inject lateinit var imageSelectorHelper: ImageSelectorHelper
 
-    override fun bindViewModel(viewModel: HealthCardPictureViewModel) {
-        super.bindViewModel(viewModel)
+    override fun initViewModel(viewModel: HealthCardPictureViewModel) {
+        super.initViewModel(viewModel)
         viewModel.navigationEvents.observe(viewLifecycleOwner, Observer {
             // Every navigation event leads to the address approval name step, always with the
             // argument false.

@@ -55,8 +55,8 @@ class HealthCardScanningUnavailableFragment : InjectableBindingFragment<HealthCa
 
     override val layoutId: Int = R.layout.fragment_health_card_scanning_unavailable
 
-    override fun bindViewModel(viewModel: HealthCardScanningUnavailableViewModel) {
-        super.bindViewModel(viewModel)
+    override fun initViewModel(viewModel: HealthCardScanningUnavailableViewModel) {
+        super.initViewModel(viewModel)
 
         // Each finished upload starts image selection again; the event payload is not used.
         viewModel.uploadDoneEvent.observe(viewLifecycleOwner) { response ->

@@ -20,8 +20,8 @@ class HealthCardSuccessFragment : BaseSuccessFragment<SuccessScreenBinding, Heal
      */
     private val fullIdViewModel: FullIdViewModel by activityViewModels()
 
-    override fun bindViewModel(viewModel: HealthCardSuccessViewModel) {
-        super.bindViewModel(viewModel)
+    override fun initViewModel(viewModel: HealthCardSuccessViewModel) {
+        super.initViewModel(viewModel)
         // Observed with the view lifecycle so a recreated view does not keep a stale observer.
         viewModel.successEvent.observe(viewLifecycleOwner, Observer {
             // The primary button ends the flow by passing Cancelled to the activity.

@@ -54,8 +54,8 @@ class LivingAbroadInfoFragment : InjectableBindingFragment<LivingAbroadInfoBindi
 
     override val layoutId = R.layout.fragment_living_abroad_info
 
-    override fun bindViewModel(viewModel: LivingAbroadInfoViewModel) {
-        super.bindViewModel(viewModel)
+    override fun initViewModel(viewModel: LivingAbroadInfoViewModel) {
+        super.initViewModel(viewModel)
 
         // Each dismissEvent emission starts image selection.
         viewModel.dismissEvent.observe(viewLifecycleOwner, Observer {

@@ -12,8 +12,8 @@ import dk.lorbelio.p2p.feature.identification.fullid.FullIdActivity
 
 class LivingAbroadSuccessFragment : BaseSuccessFragment<SuccessScreenBinding, LivingAbroadSuccessViewModel>() {
 
-    override fun bindViewModel(viewModel: LivingAbroadSuccessViewModel) {
-        super.bindViewModel(viewModel)
+    override fun initViewModel(viewModel: LivingAbroadSuccessViewModel) {
+        super.initViewModel(viewModel)
 
         // Tied to the view lifecycle, so the observer is dropped when the view is destroyed.
         viewModel.dismissEvent.observe(viewLifecycleOwner, Observer {

@@ -236,7 +236,7 @@ class PassportHelpFragment : BaseFullIdHelpFragment<FullIdHelpBinding, PassportH
         passport: PassportModel,
         image: ByteArray
     ) {
-        // passportScanViewModel is assigned in bindViewModel. A scan reported before that throws
+        // passportScanViewModel is assigned in initViewModel. A scan reported before that throws
         // UninitializedPropertyAccessException.
         passportScanViewModel.onUploadingStarted(
             passport = passport,
@@ -265,8 +265,8 @@ class PassportHelpFragment : BaseFullIdHelpFragment<FullIdHelpBinding, PassportH
      * Creates the scan view model and observes the click events,
      * the scan state and the process id.
      */
-    override fun bindViewModel(viewModel: PassportHelpViewModel) {
-        super.bindViewModel(viewModel)
+    override fun initViewModel(viewModel: PassportHelpViewModel) {
+        super.initViewModel(viewModel)
 
         // Scoped to this fragment rather than the activity, so the scan state is kept across
         // configuration changes. It is not shared with other fragments of the flow.

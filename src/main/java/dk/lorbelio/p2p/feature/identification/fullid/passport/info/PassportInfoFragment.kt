@@ -60,8 +60,8 @@ class PassportInfoFragment : InjectableBindingFragment<PassportInfoBinding, Pass
      */
     private fun requireFullIdActivity() = activity as FullIdActivity
 
-    override fun bindViewModel(viewModel: PassportInfoViewModel) {
-        super.bindViewModel(viewModel)
+    override fun initViewModel(viewModel: PassportInfoViewModel) {
+        super.initViewModel(viewModel)
         // Each dismiss event starts the camera permission request through the scanner.
         viewModel.dismissEvents.observe(viewLifecycleOwner) {
             passportScanHelper.requestCameraPermission(this)

@@ -86,8 +86,8 @@ class PassportPictureFragment : InjectableBindingFragment<PassportPictureBinding
     companion object
 
     @Suppress("LongMethod")
-    override fun bindViewModel(viewModel: PassportPictureViewModel) {
-        super.bindViewModel(viewModel)
+    override fun initViewModel(viewModel: PassportPictureViewModel) {
+        super.initViewModel(viewModel)
 
         // The scan view model is scoped to this fragment and built with the injected factory.
         passportScanViewModel = ViewModelProvider(this, viewModelFactory).get(BasePassportScanViewModel::class.java)

@@ -52,8 +52,8 @@ abstract class BaseEnterAddressFragment<T : ViewDataBinding, U : BaseEnterAddres
         }
     }
 
-    override fun bindViewModel(viewModel: U) {
-        super.bindViewModel(viewModel)
+    override fun initViewModel(viewModel: U) {
+        super.initViewModel(viewModel)
         // Each emission opens the picker with the list copied into an ArrayList, the type the
         // intent factory takes.
         viewModel.countriesLive.observe(viewLifecycleOwner, Observer { countries ->

@@ -25,8 +25,8 @@ class AbroadAddressEnterAddressFragment : BaseEnterAddressFragment<MissingAddres
 
     override fun clearViewCache() {}
 
-    override fun bindViewModel(viewModel: AbroadAddressEnterAddressViewModel) {
-        super.bindViewModel(viewModel)
+    override fun initViewModel(viewModel: AbroadAddressEnterAddressViewModel) {
+        super.initViewModel(viewModel)
 
         // Passes the shared enterAddressData, not this view model's copy, to the documentation
         // step. The observer below keeps the shared copy current.

@@ -31,8 +31,8 @@ class ProvideAbroadAddressDocumentationFragment :
      */
     private val missingAddressViewModel: MissingAddressViewModel by activityViewModels()
 
-    override fun bindViewModel(viewModel: ProvideAbroadAddressDocumentationViewModel) {
-        super.bindViewModel(viewModel)
+    override fun initViewModel(viewModel: ProvideAbroadAddressDocumentationViewModel) {
+        super.initViewModel(viewModel)
 
         // Observed with viewLifecycleOwner, so navigation only runs while this fragment's view
         // exists.

@@ -23,8 +23,8 @@ class ProtectedAddressEnterAddressFragment :
     // Scoped to the hosting activity
     private val missingAddressViewModel: MissingAddressViewModel by activityViewModels()
 
-    override fun bindViewModel(viewModel: ProtectedAddressEnterAddressViewModel) {
-        super.bindViewModel(viewModel)
+    override fun initViewModel(viewModel: ProtectedAddressEnterAddressViewModel) {
+        super.initViewModel(viewModel)
 
         // enterAddressData must already be set in the shared model before dismissal, or the
         // non-null assertion throws.

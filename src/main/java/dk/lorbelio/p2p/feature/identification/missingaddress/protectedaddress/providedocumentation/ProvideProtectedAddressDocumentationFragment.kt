@@ -31,8 +31,8 @@ class ProvideProtectedAddressDocumentationFragment :
         // Do nothing
     }
 
-    override fun bindViewModel(viewModel: ProvideProtectedAddressDocumentationViewModel) {
-        super.bindViewModel(viewModel)
+    override fun initViewModel(viewModel: ProvideProtectedAddressDocumentationViewModel) {
+        super.initViewModel(viewModel)
 
         // Observed with the view lifecycle so navigation never fires after this fragment's view is
         // destroyed.

@@ -30,8 +30,8 @@ class AddressApprovalAddressFragment : InjectableBindingFragment<AddressFormBind
 
     private val sharedViewModel: FullIdViewModel by activityViewModels()
 
-    override fun bindViewModel(viewModel: AddressApprovalAddressViewModel) {
-        super.bindViewModel(viewModel)
+    override fun initViewModel(viewModel: AddressApprovalAddressViewModel) {
+        super.initViewModel(viewModel)
 
         // Copies the fields into the activity-scoped view model before navigating, so the address
         // outlives this fragment.

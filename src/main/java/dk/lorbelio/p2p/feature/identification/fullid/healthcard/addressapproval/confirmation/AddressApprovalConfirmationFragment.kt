@@ -24,8 +24,8 @@ class AddressApprovalConfirmationFragment : InjectableBindingFragment<AddressApp
     override fun clearViewCache() {
     }
 
-    override fun bindViewModel(viewModel: AddressApprovalConfirmationViewModel) {
-        super.bindViewModel(viewModel)
+    override fun initViewModel(viewModel: AddressApprovalConfirmationViewModel) {
+        super.initViewModel(viewModel)
 
         viewModel.apply {
             // Any emission leads to the health card info screen; the emitted value is ignored.

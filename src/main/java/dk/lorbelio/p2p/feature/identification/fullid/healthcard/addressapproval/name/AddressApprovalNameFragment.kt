@@ -36,8 +36,8 @@ class AddressApprovalNameFragment : InjectableBindingFragment<HealthCardAddressA
     override fun clearViewCache() {
     }
 
-    override fun bindViewModel(viewModel: AddressApprovalNameViewModel) {
-        super.bindViewModel(viewModel)
+    override fun initViewModel(viewModel: AddressApprovalNameViewModel) {
+        super.initViewModel(viewModel)
 
         viewModel.apply {
             nextEvent.observe(viewLifecycleOwner, Observer {

@@ -33,8 +33,8 @@ class HealthCardLimitsPendingApprovalSuccessFragment : BaseSuccessFragment<Succe
         tracker.track(PassportIdentityEvent.CompleteIdentification(isPictureReviewPending = true))
     }
 
-    override fun bindViewModel(viewModel: LimitsPendingApprovalViewModel) {
-        super.bindViewModel(viewModel)
+    override fun initViewModel(viewModel: LimitsPendingApprovalViewModel) {
+        super.initViewModel(viewModel)
         viewModel.events.observe(viewLifecycleOwner, Observer {
             // Any emission finishes the host activity; the emitted value is ignored.
             activity?.apply {
