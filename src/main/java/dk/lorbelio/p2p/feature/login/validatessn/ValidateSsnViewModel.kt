@@ -157,7 +157,7 @@ class ValidateSsnViewModel(
                     val validation = response.data
                     when {
                         // Null response data counts as NotValid.
-                        validation != null && validation.isValid -> navigation.clear()
+                        validation != null && validation.isSuccess -> navigation.clear()
                         else -> {
                             validationState.setValue(ValidationResult.NotValid)
                             loading.setValue(false)

@@ -8,7 +8,7 @@ internal abstract class AliasArgs {
          */
         @JvmStatic
         fun getAlias(fragment: RegainAccessAliasFragment): String =
-            RegainAccessAliasFragmentArgs.fromBundle(fragment.requireArguments()).alias
+            RegainAccessAliasFragmentArgs.fromBundle(fragment.requireArguments()).ssnToken
     }
 
 }

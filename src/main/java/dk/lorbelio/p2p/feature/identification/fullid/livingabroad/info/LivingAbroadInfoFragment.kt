@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.links.LinkOpener
-import app.singleton.ExhaustiveHelper.exhaustive
+import util.exhaustive
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.ViewIds
 import dk.lorbelio.p2p.databinding.LivingAbroadInfoBinding
@@ -144,7 +144,7 @@ class LivingAbroadInfoFragment : InjectableBindingFragment<LivingAbroadInfoBindi
     /**
      * A cancelled selection leaves the user on this info screen without any message.
      */
-    override fun onImageSelectionCancelled() {
+    override fun onCloseCamera() {
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
@@ -170,7 +170,7 @@ class LivingAbroadInfoFragment : InjectableBindingFragment<LivingAbroadInfoBindi
                 when (resultCode) {
                     // Uploads the full bytes kept by onImagePrepared, not the scaled copy shown
                     // for review. imageData must already be set when review returns OK.
-                    Activity.RESULT_OK -> viewModel.uploadImage(imageData.bytes)
+                    Activity.RESULT_OK -> viewModel.onUploadingStarted(imageData.bytes)
                     // Declining the photo on the review screen starts selection again, so the user
                     // can pick another image.
                     Activity.RESULT_CANCELED -> imageSelectorHelper.start(this)
@@ -203,9 +203,9 @@ class LivingAbroadInfoFragment : InjectableBindingFragment<LivingAbroadInfoBindi
         description.text = LinkSpanHelper.createLinkedText(
             requireContext(),
             getString(R.string.full_id_proof_of_address_abroad_info_body_3),
-            textStartTag = "[A]",
-            textEndTag = "[/A]",
-            action = {
+            linkStartTag = "[A]",
+            linkEndTag = "[/A]",
+            onTextClickedAction = {
                 LinkOpener.openLinkFromFragment(
                     this@LivingAbroadInfoFragment,
                     getString(R.string.full_id_proof_of_address_abroad_info_body_3_link),
