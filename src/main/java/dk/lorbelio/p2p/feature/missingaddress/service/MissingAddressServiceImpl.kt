@@ -29,8 +29,8 @@ class MissingAddressServiceImpl(
                 GET_COUNTRY_CODES_URL,
                 FieldNamingPolicy.IDENTITY
             )
-                .response(CountriesResponse::class.java)
-                .executeGetRequest()
+                .setResponseClass(CountriesResponse::class.java)
+                .get()
                 .toServiceResult { MissingAddressError.UnknownServiceError(it) }
         }
     }

@@ -10,7 +10,7 @@ import dk.lorbelio.p2p.feature.identification.fullid.service.model.UploadScanned
 import dk.lorbelio.p2p.feature.identification.fullid.service.model.UploadScannedProofOfIdentificationRequest
 import dk.lorbelio.p2p.service.ServiceResult2
 import dk.lorbelio.p2p.service.backend.azure.JsonPostRequest
-import dk.lorbelio.p2p.service.backend.azure.JsonRequest
+import dk.lorbelio.p2p.service.backend.azure.build
 import dk.lorbelio.p2p.service.backend.intrepid.IntrepidBackend
 import dk.lorbelio.p2p.service.model.ServiceResult
 import dk.lorbelio.p2p.service.model.toServiceError
@@ -62,13 +62,13 @@ class FullIdServiceImpl(
         // IDENTITY makes Gson match JSON field names exactly to the Kotlin property names, with no
         // case conversion.
         JsonPostRequest
-            .build<UploadScannedProofOfAddressResponse>(
+            .newBuilder<UploadScannedProofOfAddressResponse>(
                 backend,
                 "user-fullidentificationprocess-restapi/api/v1/document/upload/proof-of-address-domestic/scanned",
                 FieldNamingPolicy.IDENTITY
             )
-            .response(UploadScannedProofOfAddressResponse::class.java)
-            .executePostRequest(request)
+            .setResponseClass(UploadScannedProofOfAddressResponse::class.java)
+            .post(request)
             .toServiceResult {
                 // Only error code "114" is treated as an SSN mismatch. Every other failure code,
                 // including a missing one, becomes UnknownSsnResult.
@@ -201,13 +201,13 @@ class FullIdServiceImpl(
 
     override suspend fun getPendingApprovalStatus(): ServiceResult<GetPendingApprovalStatusResponse, IdentificationOutcome.UnknownError> =
         withContext(ioDispatcher) {
-            JsonRequest.build<GetPendingApprovalStatusResponse>(
+            build<GetPendingApprovalStatusResponse>(
                 backend,
                 "user-fullidentificationprocess-restapi/api/v1/state/pending-approval",
                 FieldNamingPolicy.IDENTITY
             )
-                .response(GetPendingApprovalStatusResponse::class.java)
-                .executeGetRequest()
+                .setResponseClass(GetPendingApprovalStatusResponse::class.java)
+                .get()
                 .toServiceResult {
                     // Any failure of the status request, whatever its code, becomes UnknownError.
                     IdentificationOutcome.UnknownError(it)

@@ -43,8 +43,8 @@ class MissingAddressSignatureAuthorizationServiceImpl(private val ioDispatcher: 
                 "$ENDPOINT/request-signature-authorization",
                 FieldNamingPolicy.IDENTITY
             )
-                .response(MissingAddressRequestSignatureAuthorizationResponse::class.java)
-                .executeGetRequest()
+                .setResponseClass(MissingAddressRequestSignatureAuthorizationResponse::class.java)
+                .get()
             // This request maps no error codes, so every backend error becomes
             // UnknownServiceError.
             result.toServiceResult { MissingAddressFailure.UnknownServiceError(it) }
@@ -62,8 +62,8 @@ class MissingAddressSignatureAuthorizationServiceImpl(private val ioDispatcher: 
                 "$ENDPOINT/validate-signature-authorization",
                 FieldNamingPolicy.IDENTITY
             )
-                .response(MissingAddressValidateSignatureAuthorizationResponse::class.java)
-                .executePostRequest(
+                .setResponseClass(MissingAddressValidateSignatureAuthorizationResponse::class.java)
+                .post(
                     MissingAddressValidateSignatureAuthorizationRequest(redirectUri)
                 )
             // Only code "111" becomes SsnMismatch. Every other code falls through to
