@@ -83,6 +83,18 @@ import dk.lorbelio.p2p.feature.notify.NotifyFactory;
 import dk.lorbelio.p2p.feature.notify.NotifyFactoryProvider;
 import dk.lorbelio.p2p.feature.onboarding.OnboardingActivity;
 import dk.lorbelio.p2p.feature.onboarding.OnboardingActivityFieldInjector;
+import dk.lorbelio.p2p.feature.onboarding.OnboardingViewModel;
+import dk.lorbelio.p2p.feature.repository.paymentCards.PaymentCardsRepository;
+import dk.lorbelio.p2p.feature.service.PaymentServiceFactory;
+import dk.lorbelio.p2p.feature.service.PaymentServiceProvider;
+import dk.lorbelio.p2p.feature.service.onboarding.OnboardingProvider;
+import dk.lorbelio.p2p.feature.service.onboarding.OnboardingService;
+import dk.lorbelio.p2p.feature.service.onboarding.OnboardingServiceFactory;
+import dk.lorbelio.p2p.feature.wallet.sendingaccount.SendingAccountRepositoryFactory;
+import dk.lorbelio.p2p.feature.wallet.sendingaccount.SendingAccountRepositoryProvider;
+import dk.lorbelio.p2p.service.sync.SyncSource;
+import app.onboarding.OnboardingApiFactory;
+import app.onboarding.OnboardingModule;
 import dk.lorbelio.p2p.feature.online.repository.OnlineRepository;
 import dk.lorbelio.p2p.feature.online.repository.OnlineRepositoryModule;
 import dk.lorbelio.p2p.feature.online.repository.OnlineRepositoryProvider;
@@ -466,6 +478,16 @@ public final class DaggerInjectingApplication_ApplicationComponent implements Ap
         return LoginServiceProvider.provideService();
     }
 
+    private PaymentCardsRepository paymentCardsRepository() {
+        PaymentServiceProvider paymentServiceProvider = new PaymentServiceProvider();
+        return SendingAccountRepositoryProvider.provideRepository(new SendingAccountRepositoryFactory(), PaymentServiceFactory.providePaymentService(paymentServiceProvider), paymentServiceProvider.getPaymentSourceService(ioDispatcher()), featureFlagsProvider.get());
+    }
+
+    private OnboardingService onboardingService() {
+        SyncSource syncSource = defaultServices.resolveSyncService(clientAuthServiceProvider.get(), OnboardingApiFactory.create(new OnboardingModule()));
+        return OnboardingServiceFactory.provideOnboardingService(new OnboardingProvider(), ioDispatcher(), toggleSettingsProvider.get(), intrepidLoginService(), clientAuthServiceProvider.get(), syncSource, customerServiceProvider.get(), paymentCardsRepository(), AccountServiceProvider.provideAccountService(accountModule, ioDispatcher()), termsService());
+    }
+
     private LoginViewModel loginViewModel() {
         return new LoginViewModel(
                 loginService(),
@@ -599,6 +621,7 @@ public final class DaggerInjectingApplication_ApplicationComponent implements Ap
         BaseFragmentMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
         OnboardingActivityFieldInjector.setPaymentCallback(instance, featureFlagsProvider.get());
         OnboardingActivityFieldInjector.setNavigator(instance, trackingManagerProvider.get());
+        BaseFragmentMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new OnboardingViewModel(onboardingService())));
     }
 
     private void injectHomeActivity(HomeActivity instance) {
