@@ -315,7 +315,7 @@ class EditPaymentCardFragment : InjectableBindingFragment<EditPaymentCardBinding
                         NotifyLength.Short,
                         NotifyType.Error).confirm()
             }
-            else -> showError(cardError.error)
+            else -> showError(cardError.throwable)
         }.exhaustive
     }
 
@@ -367,7 +367,7 @@ class EditPaymentCardFragment : InjectableBindingFragment<EditPaymentCardBinding
         requireView().findViewById<EditText>(R.id.cardNameEditText).setSelection(requireView().findViewById<EditText>(R.id.cardNameEditText).length())
     }
 
-    private fun showError(error: Throwable) {
+    private fun showError(error: Throwable?) {
         userNotifier.makeError(
                 requireView().findViewById<CoordinatorLayout>(R.id.wEditPaymentCard),
                 error,
