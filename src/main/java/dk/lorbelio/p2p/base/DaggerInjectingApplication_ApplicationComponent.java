@@ -84,6 +84,55 @@ import dk.lorbelio.p2p.feature.notify.NotifyFactoryProvider;
 import dk.lorbelio.p2p.feature.onboarding.OnboardingActivity;
 import dk.lorbelio.p2p.feature.onboarding.OnboardingActivityFieldInjector;
 import dk.lorbelio.p2p.feature.onboarding.OnboardingViewModel;
+import dk.lorbelio.p2p.feature.card.addnew.AddNewPaymentCardActivity;
+import dk.lorbelio.p2p.feature.card.addnew.AddNewPaymentCardActivityMembersInjector;
+import dk.lorbelio.p2p.feature.card.addnew.AddNewPaymentCardViewModel;
+import dk.lorbelio.p2p.feature.card.addnew.CountryResolver;
+import dk.lorbelio.p2p.feature.card.addnew.sendingaccount.AddNewSendingAccountActivity;
+import dk.lorbelio.p2p.feature.card.addnew.sendingaccount.AddNewSendingAccountViewModel;
+import dk.lorbelio.p2p.feature.wallet.sendingaccount.SendingAccountActivity;
+import dk.lorbelio.p2p.feature.wallet.sendingaccount.SendingAccountProvider;
+import dk.lorbelio.p2p.feature.wallet.sendingaccount.SendingAccountViewModel;
+import dk.lorbelio.p2p.feature.onboarding.OnboardingBaseFragment;
+import dk.lorbelio.p2p.feature.onboarding.MvvmFragmentFieldInjector;
+import dk.lorbelio.p2p.feature.onboarding.OnboardingAliasInjector;
+import dk.lorbelio.p2p.feature.onboarding.OnboardingOtpInjector;
+import dk.lorbelio.p2p.feature.onboarding.OnboardingIdentityInjector;
+import dk.lorbelio.p2p.feature.onboarding.OnboardingFtnInfoInjector;
+import dk.lorbelio.p2p.feature.onboarding.OnboardingEmailInjector;
+import dk.lorbelio.p2p.feature.onboarding.OnboardingTermsInjector;
+import dk.lorbelio.p2p.feature.onboarding.OnboardingPinInjector;
+import dk.lorbelio.p2p.feature.onboarding.OnboardingEndInjector;
+import dk.lorbelio.p2p.feature.onboarding.OnboardingSuccessInjector;
+import dk.lorbelio.p2p.feature.onboarding.alias.OnboardingAliasFragment;
+import dk.lorbelio.p2p.feature.onboarding.alias.AliasViewModel;
+import dk.lorbelio.p2p.feature.onboarding.alias.OnboardingAliasDataModelFactory;
+import dk.lorbelio.p2p.feature.onboarding.otp.OnboardingOtpFragment;
+import dk.lorbelio.p2p.feature.onboarding.otp.OnboardingOtpViewModel;
+import dk.lorbelio.p2p.feature.onboarding.otp.OnboardingOtpDataModelFactory;
+import dk.lorbelio.p2p.feature.onboarding.otp.OnboardingOtpFragmentInjector;
+import dk.lorbelio.p2p.feature.onboarding.identity.OnboardingIdentityFragment;
+import dk.lorbelio.p2p.feature.onboarding.identity.OnboardingIdentityViewModel;
+import dk.lorbelio.p2p.feature.onboarding.identity.OnboardingIdentityNumberTypeFactory;
+import dk.lorbelio.p2p.feature.onboarding.ftn.OnboardingFtnInfoFragment;
+import dk.lorbelio.p2p.feature.onboarding.ftn.OnboardingFtnInfoViewModel;
+import dk.lorbelio.p2p.feature.onboarding.email.OnboardingEmailFragment;
+import dk.lorbelio.p2p.feature.onboarding.email.OnboardingEmailViewModel;
+import dk.lorbelio.p2p.feature.onboarding.email.OnboardingEmailFragmentInjector;
+import dk.lorbelio.p2p.feature.onboarding.terms.OnboardingTermsFragment;
+import dk.lorbelio.p2p.feature.onboarding.terms.OnboardingTermsViewModel;
+import dk.lorbelio.p2p.feature.onboarding.terms.OnboardingTermsDataModelFactory;
+import dk.lorbelio.p2p.feature.onboarding.pin.OnboardingPinFragment;
+import dk.lorbelio.p2p.feature.onboarding.pin.OnboardingPinViewModel;
+import dk.lorbelio.p2p.feature.onboarding.pin.OnboardingPinStringFactory;
+import dk.lorbelio.p2p.feature.onboarding.pin.OnboardingPinFragmentInjector;
+import dk.lorbelio.p2p.feature.onboarding.end.OnboardingEndFragment;
+import dk.lorbelio.p2p.feature.onboarding.end.OnboardingEndViewModel;
+import dk.lorbelio.p2p.feature.onboarding.end.OnboardingEndStringFactory;
+import dk.lorbelio.p2p.feature.onboarding.end.OnboardingEndTextsFactory;
+import dk.lorbelio.p2p.feature.onboarding.success.OnboardingSuccessFragment;
+import dk.lorbelio.p2p.feature.onboarding.success.OnboardingSuccessViewModel;
+import dk.lorbelio.p2p.feature.onboarding.success.OnboardingSuccessTextFactory;
 import dk.lorbelio.p2p.feature.repository.paymentCards.PaymentCardsRepository;
 import dk.lorbelio.p2p.feature.service.PaymentServiceFactory;
 import dk.lorbelio.p2p.feature.service.PaymentServiceProvider;
@@ -384,6 +433,18 @@ public final class DaggerInjectingApplication_ApplicationComponent implements Ap
         register(factories, OnboardingActivity.class, (dk.lorbelio.p2p.OnboardingActivityInjector) this::injectOnboardingActivity);
         register(factories, HomeActivity.class, (dk.lorbelio.p2p.HomeActivityInjector) this::injectHomeActivity);
         register(factories, LoginFragment.class, this::injectLoginFragment);
+        register(factories, OnboardingAliasFragment.class, (OnboardingAliasInjector) this::injectOnboardingAliasFragment);
+        register(factories, OnboardingOtpFragment.class, (OnboardingOtpInjector) this::injectOnboardingOtpFragment);
+        register(factories, OnboardingIdentityFragment.class, (OnboardingIdentityInjector) this::injectOnboardingIdentityFragment);
+        register(factories, OnboardingFtnInfoFragment.class, (OnboardingFtnInfoInjector) this::injectOnboardingFtnInfoFragment);
+        register(factories, OnboardingEmailFragment.class, (OnboardingEmailInjector) this::injectOnboardingEmailFragment);
+        register(factories, OnboardingTermsFragment.class, (OnboardingTermsInjector) this::injectOnboardingTermsFragment);
+        register(factories, OnboardingPinFragment.class, (OnboardingPinInjector) this::injectOnboardingPinFragment);
+        register(factories, OnboardingEndFragment.class, (OnboardingEndInjector) this::injectOnboardingEndFragment);
+        register(factories, OnboardingSuccessFragment.class, (OnboardingSuccessInjector) this::injectOnboardingSuccessFragment);
+        register(factories, AddNewPaymentCardActivity.class, (dk.lorbelio.p2p.AddNewPaymentCardActivityInjector) this::injectAddNewPaymentCardActivity);
+        register(factories, AddNewSendingAccountActivity.class, (dk.lorbelio.p2p.AddNewSendingAccountActivityInjector) this::injectAddNewSendingAccountActivity);
+        register(factories, SendingAccountActivity.class, (dk.lorbelio.p2p.SendingAccountActivityInjector) this::injectSendingAccountActivity);
         return factories;
     }
 
@@ -632,6 +693,87 @@ public final class DaggerInjectingApplication_ApplicationComponent implements Ap
         HomeActivityInjector.injectAliasService(instance, aliasResolver());
         HomeActivityInjector.injectHelper(instance, regionConfigProvider.get());
         HomeActivityInjector.injectLauncher(instance, featureFlagsProvider.get());
+    }
+
+    private void injectOnboardingStep(OnboardingBaseFragment<?, ?> instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        MvvmFragmentFieldInjector.setNavigator(instance, trackingManagerProvider.get());
+        MvvmFragmentFieldInjector.setNotifyFactory(instance, notifyFactory());
+        MvvmFragmentFieldInjector.setEventSource(instance, buildEnvironmentCheckerProvider.get());
+    }
+
+    private void injectOnboardingAliasFragment(OnboardingAliasFragment instance) {
+        injectOnboardingStep(instance);
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new AliasViewModel(onboardingService(), trackingManagerProvider.get(), OnboardingAliasDataModelFactory.provideDataModel(instance))));
+    }
+
+    private void injectOnboardingOtpFragment(OnboardingOtpFragment instance) {
+        injectOnboardingStep(instance);
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new OnboardingOtpViewModel(onboardingService(), featureFlagsProvider.get(), trackingManagerProvider.get(), OnboardingOtpDataModelFactory.provideDataModel(instance))));
+        OnboardingOtpFragmentInjector.injectHelper(instance, regionConfigProvider.get());
+        OnboardingOtpFragmentInjector.injectOtpCallback(instance, featureFlagsProvider.get());
+    }
+
+    private void injectOnboardingIdentityFragment(OnboardingIdentityFragment instance) {
+        injectOnboardingStep(instance);
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new OnboardingIdentityViewModel(onboardingService(), regionConfigProvider.get(), featureFlagsProvider.get(), trackingManagerProvider.get(), OnboardingIdentityNumberTypeFactory.provideNumberType(instance))));
+    }
+
+    private void injectOnboardingFtnInfoFragment(OnboardingFtnInfoFragment instance) {
+        injectOnboardingStep(instance);
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new OnboardingFtnInfoViewModel(onboardingService())));
+    }
+
+    private void injectOnboardingEmailFragment(OnboardingEmailFragment instance) {
+        injectOnboardingStep(instance);
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new OnboardingEmailViewModel(featureFlagsProvider.get(), onboardingService(), trackingManagerProvider.get())));
+        OnboardingEmailFragmentInjector.injectHelper(instance, regionConfigProvider.get());
+    }
+
+    private void injectOnboardingTermsFragment(OnboardingTermsFragment instance) {
+        injectOnboardingStep(instance);
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> {
+            OnboardingService onboardingService = onboardingService();
+            return new OnboardingTermsViewModel(new OnboardingProvider().createRepository(ioDispatcher(), regionConfigProvider.get(), onboardingService), onboardingService, OnboardingTermsDataModelFactory.provideDataModel(instance), trackingManagerProvider.get());
+        }));
+    }
+
+    private void injectOnboardingPinFragment(OnboardingPinFragment instance) {
+        injectOnboardingStep(instance);
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new OnboardingPinViewModel(onboardingService(), textService(), ioDispatcher(), OnboardingPinStringFactory.providePin(instance))));
+        OnboardingPinFragmentInjector.injectPinCallback(instance, featureFlagsProvider.get());
+    }
+
+    private void injectOnboardingEndFragment(OnboardingEndFragment instance) {
+        injectOnboardingStep(instance);
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new OnboardingEndViewModel(onboardingService(), OnboardingEndStringFactory.provideString(instance), OnboardingEndTextsFactory.provideTexts(instance))));
+    }
+
+    private void injectOnboardingSuccessFragment(OnboardingSuccessFragment instance) {
+        injectOnboardingStep(instance);
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new OnboardingSuccessViewModel(onboardingService(), OnboardingSuccessTextFactory.provideText(instance))));
+    }
+
+    private void injectAddNewPaymentCardActivity(AddNewPaymentCardActivity instance) {
+        BaseFragmentMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseFragmentMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new AddNewPaymentCardViewModel(paymentCardsRepository(), CountryResolver.getCountry(instance))));
+        AddNewPaymentCardActivityMembersInjector.setCallback(instance, trackingManagerProvider.get());
+        AddNewPaymentCardActivityMembersInjector.setNotifier(instance, notifyFactory());
+    }
+
+    private void injectAddNewSendingAccountActivity(AddNewSendingAccountActivity instance) {
+        BaseFragmentMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseFragmentMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(AddNewSendingAccountViewModel::new));
+        dk.lorbelio.p2p.feature.card.addnew.sendingaccount.AddNewSendingAccountActivityInjector.injectNavigator(instance, trackingManagerProvider.get());
+        dk.lorbelio.p2p.feature.card.addnew.sendingaccount.AddNewSendingAccountActivityInjector.injectNotifier(instance, notifyFactory());
+    }
+
+    private void injectSendingAccountActivity(SendingAccountActivity instance) {
+        BaseFragmentMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseFragmentMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new SendingAccountViewModel(SendingAccountProvider.provideSendingAccount(instance), paymentCardsRepository(), subscriptionsRepository())));
+        dk.lorbelio.p2p.feature.wallet.sendingaccount.SendingAccountActivityInjector.injectHelper(instance, regionConfigProvider.get());
+        dk.lorbelio.p2p.feature.wallet.sendingaccount.SendingAccountActivityInjector.injectTracker(instance, trackingManagerProvider.get());
+        dk.lorbelio.p2p.feature.wallet.sendingaccount.SendingAccountActivityInjector.injectNotifier(instance, notifyFactory());
     }
 
     private void injectLoginFragment(LoginFragment instance) {
