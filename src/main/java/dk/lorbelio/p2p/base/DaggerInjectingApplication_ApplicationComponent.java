@@ -84,6 +84,29 @@ import dk.lorbelio.p2p.feature.notify.NotifyFactoryProvider;
 import dk.lorbelio.p2p.feature.onboarding.OnboardingActivity;
 import dk.lorbelio.p2p.feature.onboarding.OnboardingActivityFieldInjector;
 import dk.lorbelio.p2p.feature.onboarding.OnboardingViewModel;
+import dk.lorbelio.p2p.Country;
+import dk.lorbelio.p2p.feature.onboarding.OnboardingRegisterCardInfoInjector;
+import dk.lorbelio.p2p.feature.onboarding.OnboardingCardInjector;
+import dk.lorbelio.p2p.feature.onboarding.OnboardingAccountInjector;
+import dk.lorbelio.p2p.feature.onboarding.registercardinfo.OnboardingRegisterCardInfoFragment;
+import dk.lorbelio.p2p.feature.onboarding.registercardinfo.RegisterCardInfoViewModel;
+import dk.lorbelio.p2p.feature.card.psp.onboarding.OnboardingCardFragment;
+import dk.lorbelio.p2p.feature.card.psp.onboarding.OnboardingCardViewModel;
+import dk.lorbelio.p2p.feature.card.psp.onboarding.OnboardingCardMessageModule;
+import dk.lorbelio.p2p.feature.card.psp.onboarding.OnboardingCardScreenModule;
+import dk.lorbelio.p2p.feature.card.psp.onboarding.OnboardingCardKt;
+import dk.lorbelio.p2p.feature.card.psp.js.PspJavascriptBridge;
+import dk.lorbelio.p2p.feature.onboarding.account.OnboardingAccountFragment;
+import dk.lorbelio.p2p.feature.onboarding.account.OnboardingAccountViewModel;
+import dk.lorbelio.p2p.feature.onboarding.account.OnboardingAccountCountryFactory;
+import dk.lorbelio.p2p.feature.onboarding.account.OnboardingAccountPaymentSourceFactory;
+import dk.lorbelio.p2p.feature.onboarding.account.OnboardingAccountHelper;
+import dk.lorbelio.p2p.feature.wallet.WalletFragment;
+import dk.lorbelio.p2p.feature.wallet.WalletFragmentInjector;
+import dk.lorbelio.p2p.feature.wallet.WalletViewModel;
+import dk.lorbelio.p2p.ui.ToastManagerProvider;
+import app.features.FeatureToggleFactory;
+import app.features.OptionalConfig;
 import dk.lorbelio.p2p.feature.card.addnew.AddNewPaymentCardActivity;
 import dk.lorbelio.p2p.feature.card.addnew.AddNewPaymentCardActivityMembersInjector;
 import dk.lorbelio.p2p.feature.card.addnew.AddNewPaymentCardViewModel;
@@ -441,10 +464,14 @@ public final class DaggerInjectingApplication_ApplicationComponent implements Ap
         register(factories, OnboardingTermsFragment.class, (OnboardingTermsInjector) this::injectOnboardingTermsFragment);
         register(factories, OnboardingPinFragment.class, (OnboardingPinInjector) this::injectOnboardingPinFragment);
         register(factories, OnboardingEndFragment.class, (OnboardingEndInjector) this::injectOnboardingEndFragment);
+        register(factories, OnboardingRegisterCardInfoFragment.class, (OnboardingRegisterCardInfoInjector) this::injectOnboardingRegisterCardInfoFragment);
+        register(factories, OnboardingCardFragment.class, (OnboardingCardInjector) this::injectOnboardingCardFragment);
+        register(factories, OnboardingAccountFragment.class, (OnboardingAccountInjector) this::injectOnboardingAccountFragment);
         register(factories, OnboardingSuccessFragment.class, (OnboardingSuccessInjector) this::injectOnboardingSuccessFragment);
         register(factories, AddNewPaymentCardActivity.class, (dk.lorbelio.p2p.AddNewPaymentCardActivityInjector) this::injectAddNewPaymentCardActivity);
         register(factories, AddNewSendingAccountActivity.class, (dk.lorbelio.p2p.AddNewSendingAccountActivityInjector) this::injectAddNewSendingAccountActivity);
         register(factories, SendingAccountActivity.class, (dk.lorbelio.p2p.SendingAccountActivityInjector) this::injectSendingAccountActivity);
+        register(factories, WalletFragment.class, (dk.lorbelio.p2p.ui.WalletInjector) this::injectWalletFragment);
         return factories;
     }
 
@@ -738,6 +765,33 @@ public final class DaggerInjectingApplication_ApplicationComponent implements Ap
         }));
     }
 
+    private void injectOnboardingRegisterCardInfoFragment(OnboardingRegisterCardInfoFragment instance) {
+        injectOnboardingStep(instance);
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(RegisterCardInfoViewModel::new));
+    }
+
+    private void injectOnboardingCardFragment(OnboardingCardFragment instance) {
+        injectOnboardingStep(instance);
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new OnboardingCardViewModel(
+                new PspJavascriptBridge(),
+                OnboardingCardMessageModule.provideOnboardingMessage(instance, featureFlagsProvider.get(), regionConfigProvider.get(), buildEnvironmentCheckerProvider.get()),
+                OnboardingCardKt.canSkipCardRegistration(instance),
+                onboardingService(),
+                paymentCardsRepository(),
+                regionConfigProvider.get(),
+                trackingManagerProvider.get(),
+                OnboardingCardScreenModule.provideOnboardingScreen(instance))));
+    }
+
+    private void injectOnboardingAccountFragment(OnboardingAccountFragment instance) {
+        injectOnboardingStep(instance);
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> {
+            Country country = OnboardingAccountCountryFactory.provideCountry(instance);
+            return new OnboardingAccountViewModel(onboardingService(), paymentCardsRepository(), trackingManagerProvider.get(), country,
+                    OnboardingAccountPaymentSourceFactory.providePaymentSource(country, instance), OnboardingAccountHelper.canSkipRegistration(instance));
+        }));
+    }
+
     private void injectOnboardingPinFragment(OnboardingPinFragment instance) {
         injectOnboardingStep(instance);
         BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new OnboardingPinViewModel(onboardingService(), textService(), ioDispatcher(), OnboardingPinStringFactory.providePin(instance))));
@@ -774,6 +828,17 @@ public final class DaggerInjectingApplication_ApplicationComponent implements Ap
         dk.lorbelio.p2p.feature.wallet.sendingaccount.SendingAccountActivityInjector.injectHelper(instance, regionConfigProvider.get());
         dk.lorbelio.p2p.feature.wallet.sendingaccount.SendingAccountActivityInjector.injectTracker(instance, trackingManagerProvider.get());
         dk.lorbelio.p2p.feature.wallet.sendingaccount.SendingAccountActivityInjector.injectNotifier(instance, notifyFactory());
+    }
+
+    private void injectWalletFragment(WalletFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new WalletViewModel(paymentCardsRepository(), accountsRepository(), trackingManagerProvider.get())));
+        WalletFragmentInjector.injectHelper(instance, regionConfigProvider.get());
+        WalletFragmentInjector.injectFeatures(instance, featureFlagsProvider.get());
+        WalletFragmentInjector.injectTracker(instance, trackingManagerProvider.get());
+        WalletFragmentInjector.injectNotifier(instance, notifyFactory());
+        WalletFragmentInjector.injectAbFeatures(instance, FeatureToggleFactory.create(new OptionalConfig()));
+        WalletFragmentInjector.injectToastManager(instance, ToastManagerProvider.provideToastManager());
     }
 
     private void injectLoginFragment(LoginFragment instance) {
