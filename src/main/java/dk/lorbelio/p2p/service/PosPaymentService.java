@@ -205,7 +205,7 @@ public class PosPaymentService extends BackendTaskManager implements PaymentServ
                     moduleInputData.put("BulkRef", bulkReference);
                     // Always 1 for this endpoint.
                     moduleInputData.put("BackendVersion", 1);
-                    moduleInputData.put("CustomerId", CustomerIdProvider.getCustomerId());
+                    moduleInputData.put("CustomerId", CustomerIdProvider.get());
 
                     // A non-empty checksum selects that card and turns the default off. Null or
                     // empty sends CheckSum "" with UseDefaultCard "Y", so both keys are always
@@ -230,7 +230,7 @@ public class PosPaymentService extends BackendTaskManager implements PaymentServ
                 } catch (JSONException e) {
                     Timber.d(e);
                 }
-                return BaseApplication.getInstance().getBackendClient().sendJson(url, null, data);
+                return BaseApplication.getInstance().getBackendClient().postJsonSecured(url, null, data);
             }
 
             @Override
@@ -281,7 +281,7 @@ public class PosPaymentService extends BackendTaskManager implements PaymentServ
                 } catch (JSONException e) {
                     Timber.d(e);
                 }
-                return BaseApplication.getInstance().getBackendClient().sendJson(url, null, data);
+                return BaseApplication.getInstance().getBackendClient().postJsonSecured(url, null, data);
             }
 
             @Override
@@ -311,7 +311,7 @@ public class PosPaymentService extends BackendTaskManager implements PaymentServ
             @Override
             protected com.obnefen.tmf.core.network.http.responsewrappers.JsonResponse buildRequest(String url) throws BackendException {
                 JSONObject data = new JSONObject();
-                return BaseApplication.getInstance().getBackendClient().sendJson(url, null, data);
+                return BaseApplication.getInstance().getBackendClient().postJsonSecured(url, null, data);
             }
 
             @Override
@@ -353,7 +353,7 @@ public class PosPaymentService extends BackendTaskManager implements PaymentServ
                 } catch (JSONException e) {
                     Timber.d(e);
                 }
-                return BaseApplication.getInstance().getBackendClient().sendJson(url, null, data);
+                return BaseApplication.getInstance().getBackendClient().postJsonSecured(url, null, data);
             }
 
             @Override
@@ -405,7 +405,7 @@ public class PosPaymentService extends BackendTaskManager implements PaymentServ
                 } catch (JSONException e) {
                     Timber.d(e);
                 }
-                return BaseApplication.getInstance().getBackendClient().sendJson(url, null, data);
+                return BaseApplication.getInstance().getBackendClient().postJsonSecured(url, null, data);
             }
 
             @Override
@@ -452,7 +452,7 @@ public class PosPaymentService extends BackendTaskManager implements PaymentServ
                 } catch (JSONException e) {
                     Timber.d(e);
                 }
-                return BaseApplication.getInstance().getBackendClient().sendJson(url, null, data);
+                return BaseApplication.getInstance().getBackendClient().postJsonSecured(url, null, data);
             }
 
             @Override
@@ -509,7 +509,7 @@ public class PosPaymentService extends BackendTaskManager implements PaymentServ
                 } catch (JSONException e) {
                     Timber.d(e);
                 }
-                return BaseApplication.getInstance().getBackendClient().sendJson(url, null, data);
+                return BaseApplication.getInstance().getBackendClient().postJsonSecured(url, null, data);
             }
 
             @Override
@@ -626,7 +626,8 @@ public class PosPaymentService extends BackendTaskManager implements PaymentServ
 
     @Override
     public Observable<Boolean> checkAvailability() {
-        return BaseApplication.getInstance().getIntrepidBackend().isAvailable(false);
+        // Available when the token service gives a valid access token (refreshed only when expired).
+        return BaseApplication.getInstance().getIntrepidBackend().refreshAccessToken2(false);
     }
 
     /**
@@ -648,7 +649,7 @@ public class PosPaymentService extends BackendTaskManager implements PaymentServ
                 } catch (JSONException e) {
                     Timber.d(e);
                 }
-                return BaseApplication.getInstance().getBackendClient().sendJson(url, null, data);
+                return BaseApplication.getInstance().getBackendClient().postJsonSecured(url, null, data);
             }
 
             @Override
@@ -681,7 +682,7 @@ public class PosPaymentService extends BackendTaskManager implements PaymentServ
             protected com.obnefen.tmf.core.network.http.responsewrappers.JsonResponse buildRequest(String url) throws BackendException {
                 JSONObject data = new JSONObject();
 
-                return BaseApplication.getInstance().getBackendClient().sendJson(url, null, data);
+                return BaseApplication.getInstance().getBackendClient().postJsonSecured(url, null, data);
             }
 
             @Override
@@ -714,7 +715,7 @@ public class PosPaymentService extends BackendTaskManager implements PaymentServ
                 } catch (JSONException e) {
                     Timber.d(e);
                 }
-                return BaseApplication.getInstance().getBackendClient().sendJson(url, null, data);
+                return BaseApplication.getInstance().getBackendClient().postJsonSecured(url, null, data);
             }
 
             @Override
@@ -745,7 +746,7 @@ public class PosPaymentService extends BackendTaskManager implements PaymentServ
                 } catch (JSONException e) {
                     Timber.d(e);
                 }
-                return BaseApplication.getInstance().getBackendClient().sendJson(url, null, data);
+                return BaseApplication.getInstance().getBackendClient().postJsonSecured(url, null, data);
             }
 
             @Override

@@ -1,6 +1,6 @@
 package dk.lorbelio.p2p.service.backend.intrepid
 
-import app.features.FeatureToggles
+import app.features.FeatureFlags
 import app.buildinfo.BuildEnvironmentChecker
 import app.jwt.interceptor.JwtInterceptor
 import auth.AuthenticationContext
@@ -51,7 +51,7 @@ open class IntrepidBackend(serviceGatewayConfiguration: BaseBackendConfig,
                       private val languageSettings: LanguageManager,
                       pinCertificates: Boolean,
                       private val versionHelper: BuildEnvironmentChecker,
-                      features: FeatureToggles) :
+                      features: FeatureFlags) :
         AzureBackend(serviceGatewayConfiguration, cache, versionHelper, features), IntrepidSession {
 
     open val gatewayConfiguration = serviceGatewayConfiguration
@@ -70,14 +70,14 @@ open class IntrepidBackend(serviceGatewayConfiguration: BaseBackendConfig,
     private var authenticatedUser: String? = null
 
     init {
-        ConfigKeyDecryptor.loadPrivateKeyFromConfig(jwtClient)
+        ConfigKeyDecryptor.deliverDecryptedKey(jwtClient)
                 .let {
                     // The client built by the superclass is rebuilt with the JWT interceptor and
                     // connection specs, then replaces it. Certificate pinning is added only when
                     // pinCertificates is true.
                     val newHttpClientBuilder = client.newBuilder()
                     newHttpClientBuilder.interceptors().add(JwtInterceptor.create(jwtClient, gatewayConfiguration))
-                    newHttpClientBuilder.connectionSpecs(listOf(ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS).build()))
+                    newHttpClientBuilder.connectionSpecs(connectionSpecs(environment))
 
                     if (pinCertificates) {
                         CertificatePinnerProvider(versionHelper).applyPinning(newHttpClientBuilder)
@@ -90,6 +90,15 @@ open class IntrepidBackend(serviceGatewayConfiguration: BaseBackendConfig,
     }
 
     override fun name(): String = "IntrepidBackend"
+
+    /**
+     * Modern TLS only. ME Mock is the local replacement server, reached over plain http, so that
+     * environment also allows cleartext (OkHttp refuses an http URL without it).
+     */
+    private fun connectionSpecs(environment: ServerType): List<ConnectionSpec> {
+        val tls = ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS).build()
+        return if (environment == ServerType.ME_MOCK) listOf(tls, ConnectionSpec.CLEARTEXT) else listOf(tls)
+    }
 
     override fun login2(username: String,
                         pin: String,
@@ -176,7 +185,7 @@ open class IntrepidBackend(serviceGatewayConfiguration: BaseBackendConfig,
             }
         })
             .map {
-                ReactiveSingleton
+                ReactiveSingleton.INSTANCE
             }.subscribeOn(Schedulers.io())
     }
 
@@ -239,7 +248,7 @@ open class IntrepidBackend(serviceGatewayConfiguration: BaseBackendConfig,
             }
         })
             .map {
-                ServiceResult2.empty<Void>()
+                ServiceResult2.empty()
             }
             .subscribeOn(Schedulers.io())
     }
@@ -251,7 +260,7 @@ open class IntrepidBackend(serviceGatewayConfiguration: BaseBackendConfig,
             return true
         }
         // A missing token gives false, as does an expired one.
-        return jwtClient.accessToken.let { it?.isExpired == false }
+        return jwtClient.accessToken.let { it?.isExpired() == false }
     }
 
     override fun logout() {
@@ -277,11 +286,41 @@ open class IntrepidBackend(serviceGatewayConfiguration: BaseBackendConfig,
             extractUserId()
 
     /**
-     * Returns the raw access token, or "" when there is none.
+     * The signed-in user's id (the access token's "sub" claim), or "" when it cannot be read.
      */
-    fun getAccessToken2() = jwtClient.accessToken?.token.orEmpty()
+    val userId: String
+        get() = extractUserId()
 
-    fun getAuthHeaders(): Map<String, String> = jwtClient.headers!!
+    /**
+     * The raw access token, or "" when there is none.
+     */
+    val token: String
+        get() = jwtClient.accessToken?.token.orEmpty()
+
+    /**
+     * The token service's headers for a signed-in call (Authorization with the access token);
+     * empty before the first token.
+     */
+    fun getClientHeaders(): Map<String, String> = jwtClient.headers.orEmpty()
+
+    /**
+     * Same headers as getClientHeaders(), read after a token refresh.
+     */
+    val accessHeaders: Map<String, String>
+        get() = getClientHeaders()
+
+    /**
+     * Headers every call to the REST gateway carries: app version, user agent and, when a deep
+     * link brought one, the action token.
+     */
+    fun getCommonHeaders(): Map<String, String> = buildAdditionalHeaders()
+
+    /**
+     * The common headers followed by the client headers (which win on duplicate keys), for web
+     * views that call the gateway themselves.
+     */
+    val intrepidHeaders: Map<String, String>
+        get() = getCommonHeaders() + getClientHeaders()
 
     override fun observeState(): Observable<ConnectionState> = sessionStateSubject.hide()
 
@@ -309,7 +348,7 @@ open class IntrepidBackend(serviceGatewayConfiguration: BaseBackendConfig,
                 }
             }
         }).map {
-            ServiceResult2.empty<Void>()
+            ServiceResult2.empty()
         }.subscribeOn(Schedulers.io())
     }
 

@@ -3,12 +3,11 @@ package dk.lorbelio.p2p.feature.money.send.pos;
 import com.galbeto.pos.model.PosModel;
 import com.galbeto.pos.model.PosModelResult;
 import com.galbeto.pos.websocket.PosWebSocket;
-import app.di.Provider;
 import dk.lorbelio.pos.sdk.ObservablePaymentController;
-import kotlinx.coroutines.g0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 import checks.ResultUnwrapper;
 
-public final class PosModelFactory3 implements Provider {
+public final class PosModelFactory3 {
 
     /**
      * Forwards all four arguments unchanged to posModelFactory.createPosModel and passes its
@@ -20,7 +19,7 @@ public final class PosModelFactory3 implements Provider {
             PosConfirmFragment posConfirmFragment,
             PosWebSocket<PosModelResult> websocket,
             ObservablePaymentController<PosModelResult> paymentController,
-            g0_2 coroutineScope
+            CoroutineDispatcher coroutineScope
     ) {
         return ResultUnwrapper.checkNotNull(posModelFactory.createPosModel(posConfirmFragment, websocket, paymentController, coroutineScope));
     }
