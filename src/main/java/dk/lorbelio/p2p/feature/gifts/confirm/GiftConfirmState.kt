@@ -17,7 +17,7 @@ sealed class GiftConfirmState {
         abstract val serviceError: ServiceError
 
         data class HighRiskAction(override val serviceError: ServiceError) : Failure()
-        data class Generic(override val serviceError: ServiceError) : Failure()
+        data class GenericError(override val serviceError: ServiceError) : Failure()
         data class ReceiverDoesNotHaveAccount(override val serviceError: ServiceError) : Failure()
         data class ReceiverAccountIsBlocked(override val serviceError: ServiceError) : Failure()
         data class SenderYearlyLimitsExceeded(override val serviceError: ServiceError) : Failure()

@@ -30,7 +30,9 @@ import dk.lorbelio.p2p.feature.base.mvvm.InjectableBindingFragment
 import dk.lorbelio.p2p.feature.component.prompt.showPromptDialog
 import dk.lorbelio.p2p.feature.error.ErrorDetails
 import dk.lorbelio.p2p.feature.gifts.GiftData
-import dk.lorbelio.p2p.feature.gifts.GiftThemes
+import dk.lorbelio.p2p.feature.gifts.getAspectRatio
+import dk.lorbelio.p2p.feature.gifts.getTextColor
+import dk.lorbelio.p2p.feature.gifts.themeImages
 import dk.lorbelio.p2p.feature.gifts.greeting.GiftGreetingViewModel.GreetingEvent
 import dk.lorbelio.p2p.feature.gifts.greeting.model.GreetingDetails
 import dk.lorbelio.p2p.feature.gifts.model.GiftType
@@ -316,7 +318,7 @@ class GiftGreetingFragment : InjectableBindingFragment<GiftsFragmentGreetingBind
     }
 
     private fun tintIconsForTheme() {
-        val color = GiftThemes.getTextColor(requireContext(), wrappingThemeId)
+        val color = getTextColor(requireContext(), wrappingThemeId)
         giftGreetingToolbar.navigationIcon?.mutate()?.setTint(color)
         menuItem?.icon?.mutate()?.setTint(color)
     }
@@ -424,7 +426,7 @@ class GiftGreetingFragment : InjectableBindingFragment<GiftsFragmentGreetingBind
         val params = svGreetingCardContent.layoutParams as CoordinatorLayout.LayoutParams
 
         (params.behavior as AppBarLayout.ScrollingViewBehavior).setOverlayTop(
-            calculateCardHeight(GiftThemes.getAspectRatio(wrappingThemeId))
+            calculateCardHeight(getAspectRatio(wrappingThemeId))
         )
     }
 
@@ -433,7 +435,7 @@ class GiftGreetingFragment : InjectableBindingFragment<GiftsFragmentGreetingBind
 
         if (expanded) {
             // Themes without an image keep whatever image the view already shows.
-            val imageResId = GiftThemes.themeImages[wrappingThemeId]
+            val imageResId = themeImages[wrappingThemeId]
 
             if (imageResId != null) {
                 ivGreetingCardTheme.setImageResource(imageResId)

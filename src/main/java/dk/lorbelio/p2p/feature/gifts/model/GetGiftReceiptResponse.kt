@@ -3,13 +3,13 @@ package dk.lorbelio.p2p.feature.gifts.model
 import android.os.Parcel
 import android.os.Parcelable
 import java.util.Date
-import p2.c_2
+import com.google.gson.annotations.SerializedName
 
 data class GetGiftReceiptResponse(
     val transactionId: String,
     val maskedCardNumber: String,
     val cardType: String,
-    @c_2("isAccount2Account")
+    @SerializedName("isAccount2Account")
     val isAccountToAccount: Boolean,
     val giftType: GiftType,
     val wrappingThemeId: String,

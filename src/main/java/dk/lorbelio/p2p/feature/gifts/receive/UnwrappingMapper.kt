@@ -9,7 +9,7 @@ import dk.lorbelio.p2p.feature.gifts.model.GetUnwrappingDetailsResponse
  */
 fun GetUnwrappingDetailsResponse.toUnwrappingDetails(
     overview: OrderOverview? = null
-): UnwrappingResult = UnwrappingResult.Success(
+): UnwrappingResult = UnwrappingResult.Unwrapped(
     wrappingThemeId = wrappingThemeId,
     wrappingText = wrappingText,
     giftItemId = giftItemId,

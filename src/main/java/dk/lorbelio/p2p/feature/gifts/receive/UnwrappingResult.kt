@@ -9,8 +9,8 @@ import java.util.Date
  */
 sealed class UnwrappingResult {
     sealed class UnwrappingFailure : UnwrappingResult() {
-        data class GenericError(val throwable: Throwable) : UnwrappingFailure()
-        data class ServiceError(
+        data class GenericFailure(val throwable: Throwable) : UnwrappingFailure()
+        data class ServiceFailure(
             val serviceError: dk.lorbelio.p2p.service.model.ServiceError
         ) : UnwrappingFailure()
     }
@@ -19,7 +19,7 @@ sealed class UnwrappingResult {
      * dateReceived is null without a delivered date; the last three fields are null when no order
      * overview was supplied.
      */
-    data class Success(
+    data class Unwrapped(
         val wrappingThemeId: String,
         val wrappingText: String?,
         val giftItemId: String,

@@ -31,77 +31,53 @@ import org.jetbrains.annotations.Nullable;
  * arrives through the continuation.
  */
 public interface GiftsRemoteService {
-    @Nullable
-    Object getGiftReceipt(@NotNull String giftId, @NotNull Continuation<? super ServiceResult<GetGiftReceiptResponse, ? extends GiftsServiceError>> continuation);
+    Object getReceipt(@NotNull String giftId, @NotNull Continuation<? super ServiceResult<GetGiftReceiptResponse, ? extends GiftsServiceError>> continuation);
 
     /**
      * Failures are typed as ErrorResult here, not GiftsServiceError, so callers handle a different
      * error set than the read calls do.
      */
-    @Nullable
-    Object receiveGift(@NotNull String giftId, @NotNull Continuation<? super ServiceResult<Unit, ? extends ErrorResult>> continuation);
+    Object markGiftAsOpened(@NotNull String giftId, @NotNull Continuation<? super ServiceResult<Unit, ? extends ErrorResult>> continuation);
 
-    @Nullable
     Object getUnwrappingDetails(@NotNull String giftId, @NotNull Continuation<? super ServiceResult<GetUnwrappingDetailsResponse, ? extends GiftsServiceError>> continuation);
 
     /**
      * Success carries only Unit, and failure is a GiftError rather than a GiftsServiceError.
      */
-    @Nullable
     Object cancelGift(@NotNull String giftId, @NotNull Continuation<? super ServiceResult<Unit, ? extends GiftError>> continuation);
 
-    @Nullable
     Object getNewActivities(@NotNull Continuation<? super ServiceResult<NewActivitiesResponse, ? extends GiftsServiceError>> continuation);
 
     /**
-     * deliveryType may be null while deliveryValue may not, so callers can send a value without
-     * naming its type.
+     * recipientId may be null while deliveryTime may not.
      */
-    @Nullable
-    Object updateDeliveryOptions(@NotNull String giftId, @Nullable String deliveryType, @NotNull String deliveryValue, @NotNull Continuation<? super ServiceResult<Unit, ? extends GiftDeliveryError>> continuation);
+    Object saveScheduledDeliveryOption(@NotNull String giftId, @Nullable String recipientId, @NotNull String deliveryTime, @NotNull Continuation<? super ServiceResult<Unit, ? extends GiftDeliveryError>> continuation);
 
     /**
      * Failures use PurchaseGiftServiceError, which is separate from the general gift errors.
      */
-    @Nullable
-    Object confirmPurchase(@NotNull String giftId, @NotNull String paymentMethodId, @NotNull Continuation<? super ServiceResult<Unit, ? extends PurchaseGiftServiceError>> continuation);
+    Object purchaseGift(@NotNull String giftId, @NotNull String paymentSourceId, @NotNull Continuation<? super ServiceResult<Unit, ? extends PurchaseGiftServiceError>> continuation);
 
-    @Nullable
     Object getVaultItems(@NotNull Continuation<? super ServiceResult<GetVaultItemsResponse, ? extends GiftsServiceError>> continuation);
 
     /**
      * This is the only call whose failure type is RedeemError.
      */
-    @Nullable
-    Object redeemGift(@NotNull String giftId, @NotNull Continuation<? super ServiceResult<RedeemGiftResponse, ? extends RedeemError>> continuation);
+    Object redeemGift(@NotNull String redeemCode, @NotNull Continuation<? super ServiceResult<RedeemGiftResponse, ? extends RedeemError>> continuation);
 
     /**
-     * deliveryOption is required here. Use saveOptionalDeliveryOptions when no option may be
-     * given.
+     * recipientId is required here. Use saveCodeDeliveryOption when no recipient may be given.
      */
-    @Nullable
-    Object saveDeliveryOptions(@NotNull String giftId, @NotNull String deliveryOption, @NotNull Continuation<? super ServiceResult<Unit, ? extends GiftDeliveryError>> continuation);
+    Object saveInstantDeliveryOption(@NotNull String giftId, @NotNull String recipientId, @NotNull Continuation<? super ServiceResult<Unit, ? extends GiftDeliveryError>> continuation);
 
     /**
-     * This accepts a null deliveryOption, unlike saveDeliveryOptions.
+     * This accepts a null recipientId, unlike saveInstantDeliveryOption.
      */
-    @Nullable
-    Object saveOptionalDeliveryOptions(@NotNull String giftId, @Nullable String deliveryOption, @NotNull Continuation<? super ServiceResult<Unit, ? extends GiftDeliveryError>> continuation);
+    Object saveCodeDeliveryOption(@NotNull String giftId, @Nullable String recipientId, @NotNull Continuation<? super ServiceResult<Unit, ? extends GiftDeliveryError>> continuation);
 
-    @Nullable
     Object getWrappings(@NotNull GiftType giftType, @NotNull Continuation<? super ServiceResult<GetWrappingsResponse, ? extends GiftsServiceError>> continuation);
 
-    /**
-     * amount is passed as a String and is not parsed here, so its format is whatever the caller
-     * supplies.
-     */
-    @Nullable
-    Object createGift(@NotNull String recipientId, @NotNull String amount, @NotNull String wrappingId, @NotNull String greetingCardId, @NotNull Continuation<? super ServiceResult<CreateGiftResponse, ? extends GiftsServiceError>> continuation);
+    Object createGift(@NotNull String wrappingThemeId, @NotNull String greeting, @NotNull String giftType, @NotNull String giftItemId, @NotNull Continuation<? super ServiceResult<CreateGiftResponse, ? extends GiftsServiceError>> continuation);
 
-    /**
-     * The parameter is named id, not giftId, although it is passed the same way as the other
-     * identifiers.
-     */
-    @Nullable
-    Object getPurchaseOverview(@NotNull String id, @NotNull Continuation<? super ServiceResult<GetPurchaseOverviewResponse, ? extends GiftsServiceError>> continuation);
+    Object getPurchaseOverview(@NotNull String giftId, @NotNull Continuation<? super ServiceResult<GetPurchaseOverviewResponse, ? extends GiftsServiceError>> continuation);
 }

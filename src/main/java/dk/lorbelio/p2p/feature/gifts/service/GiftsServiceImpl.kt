@@ -2,8 +2,7 @@ package dk.lorbelio.p2p.feature.gifts.service
 
 import com.google.gson.FieldNamingPolicy
 import dk.lorbelio.p2p.base.BaseApplication
-import dk.lorbelio.p2p.feature.gifts.cancel.CancelGiftServiceError
-import dk.lorbelio.p2p.feature.gifts.deliveryoptions.SaveDeliveryOptionServiceError
+import dk.lorbelio.p2p.feature.gifts.deliveryoptions.GiftDeliveryError
 import dk.lorbelio.p2p.feature.gifts.model.CreateGiftRequest
 import dk.lorbelio.p2p.feature.gifts.model.CreateGiftResponse
 import dk.lorbelio.p2p.feature.gifts.model.GetGiftReceiptResponse
@@ -20,9 +19,10 @@ import dk.lorbelio.p2p.feature.gifts.model.RedeemGiftResponse
 import dk.lorbelio.p2p.feature.gifts.model.SaveInstantDeliveryOptionRequest
 import dk.lorbelio.p2p.feature.gifts.model.SaveRedeemCodeDeliveryOptionRequest
 import dk.lorbelio.p2p.feature.gifts.model.SaveScheduledDeliveryOptionRequest
-import dk.lorbelio.p2p.feature.gifts.receive.MarkGiftAsOpenedServiceError
-import dk.lorbelio.p2p.feature.gifts.redeem.RedeemGiftServiceError
+import dk.lorbelio.p2p.feature.gifts.receive.ErrorResult
+import dk.lorbelio.p2p.feature.gifts.redeem.RedeemError
 import dk.lorbelio.p2p.feature.gifts.service.model.GetVaultItemsResponse
+import app.gift.error.GiftError
 import dk.lorbelio.p2p.service.backend.azure.build
 import dk.lorbelio.p2p.service.backend.intrepid.IntrepidBackend
 import dk.lorbelio.p2p.service.model.ServiceError
@@ -70,22 +70,22 @@ class GiftsServiceImpl(
      * Same precedence as purchase: HighRiskActionAuthorization is checked before any code, so a
      * high-risk redeem never becomes a code-specific error.
      */
-    private fun mapRedeemError(serviceError: ServiceError): RedeemGiftServiceError =
+    private fun mapRedeemError(serviceError: ServiceError): RedeemError =
         if (serviceError.errorType == ServiceError.ErrorType.HighRiskActionAuthorization) {
-            RedeemGiftServiceError.RedeemErrorHighRiskAction(serviceError)
+            RedeemError.RedeemErrorHighRiskAction(serviceError)
         } else {
             serviceError.mapErrorCodes(
                 "GFT",
-                "300" to RedeemGiftServiceError.RedeemErrorGiftNotPurchased(serviceError),
-                "301" to RedeemGiftServiceError.RedeemErrorNoDeliveryOptionSelected(serviceError),
-                "302" to RedeemGiftServiceError.RedeemErrorAlreadyRedeemed(serviceError),
-                "303" to RedeemGiftServiceError.RedeemErrorMaxAttemptsUsed(serviceError),
-                "306" to RedeemGiftServiceError.RedeemErrorExpired(serviceError),
-                "307" to RedeemGiftServiceError.RedeemErrorCodeNotFound(serviceError),
-                "330" to RedeemGiftServiceError.RedeemErrorCannotReceiveOwnGift(serviceError),
-                "340" to RedeemGiftServiceError.RedeemErrorUserNotLockedRecipient(serviceError),
-                "351" to RedeemGiftServiceError.RedeemErrorRecipientLimitReached(serviceError),
-            ) { RedeemGiftServiceError.RedeemErrorGeneric(serviceError) }
+                "300" to RedeemError.RedeemErrorGiftNotPurchased(serviceError),
+                "301" to RedeemError.RedeemErrorNoDeliveryOptionSelected(serviceError),
+                "302" to RedeemError.RedeemErrorAlreadyRedeemed(serviceError),
+                "303" to RedeemError.RedeemErrorMaxAttemptsUsed(serviceError),
+                "306" to RedeemError.RedeemErrorExpired(serviceError),
+                "307" to RedeemError.RedeemErrorCodeNotFound(serviceError),
+                "330" to RedeemError.RedeemErrorCannotReceiveOwnGift(serviceError),
+                "340" to RedeemError.RedeemErrorUserNotLockedRecipient(serviceError),
+                "351" to RedeemError.RedeemErrorRecipientLimitReached(serviceError),
+            ) { RedeemError.RedeemErrorGeneric(serviceError) }
         }
 
     /**
@@ -98,24 +98,24 @@ class GiftsServiceImpl(
     /**
      * Only 304 and 305 get their own types. Every other cancel failure becomes GenericGiftError.
      */
-    private fun mapCancelGiftError(serviceError: ServiceError): CancelGiftServiceError =
+    private fun mapCancelGiftError(serviceError: ServiceError): GiftError =
         serviceError.mapErrorCodes(
             "GFT",
-            "304" to CancelGiftServiceError.AlreadyDeliveredGiftError(serviceError),
-            "305" to CancelGiftServiceError.AlreadyRedeemedGiftError(serviceError),
-        ) { CancelGiftServiceError.GenericGiftError(serviceError) }
+            "304" to GiftError.GiftAlreadyDelivered(serviceError),
+            "305" to GiftError.GiftAlreadyRedeemed(serviceError),
+        ) { GiftError.Generic(serviceError) }
 
     /**
      * Shared by the scheduled, instant and redeem-code delivery calls, so a code added here
      * applies to all three.
      */
-    private fun mapDeliveryError(serviceError: ServiceError): SaveDeliveryOptionServiceError =
+    private fun mapDeliveryError(serviceError: ServiceError): GiftDeliveryError =
         serviceError.mapErrorCodes(
             "GFT",
-            "330" to SaveDeliveryOptionServiceError.CannotReceiveOwnGift(serviceError),
-            "331" to SaveDeliveryOptionServiceError.RecipientBlocked(serviceError),
-            "350" to SaveDeliveryOptionServiceError.OnePerRecipientLimit(serviceError),
-        ) { SaveDeliveryOptionServiceError.Generic(serviceError) }
+            "330" to GiftDeliveryError.CannotReceiveOwnGift(serviceError),
+            "331" to GiftDeliveryError.RecipientBlocked(serviceError),
+            "350" to GiftDeliveryError.OnePerRecipientLimit(serviceError),
+        ) { GiftDeliveryError.Generic(serviceError) }
 
     /**
      * Every error from the plain read and create calls becomes Unknown. No code is inspected, so
@@ -126,8 +126,8 @@ class GiftsServiceImpl(
     /**
      * Always UnknownServiceError. No error code is ever turned into a specific type for this call.
      */
-    private fun mapMarkGiftAsOpenedError(serviceError: ServiceError): MarkGiftAsOpenedServiceError =
-        MarkGiftAsOpenedServiceError.UnknownServiceError(serviceError)
+    private fun mapMarkGiftAsOpenedError(serviceError: ServiceError): ErrorResult =
+        ErrorResult.UnknownServiceError(serviceError)
 
     /**
      * Each call switches to ioDispatcher so the blocking request never runs on the caller's
@@ -140,22 +140,22 @@ class GiftsServiceImpl(
                 "gifts-restapi/api/v2/gifts/$giftId/receipt",
                 FieldNamingPolicy.IDENTITY
             )
-                .response(GetGiftReceiptResponse::class.java)
-                .executeGetRequest()
+                .setResponseClass(GetGiftReceiptResponse::class.java)
+                .get()
                 .toServiceResult(::mapError)
         }
 
     /**
      * POST with a null body and no registered response type. Success carries only Unit.
      */
-    override suspend fun markGiftAsOpened(giftId: String): ServiceResult<Unit, MarkGiftAsOpenedServiceError> =
+    override suspend fun markGiftAsOpened(giftId: String): ServiceResult<Unit, ErrorResult> =
         withContext(ioDispatcher) {
             build<Unit>(
                 intrepidBackend,
                 "gifts-restapi/api/v1/gifts/$giftId/mark-as-opened",
                 FieldNamingPolicy.IDENTITY,
             )
-                .executePostRequest(null)
+                .post(null)
                 .toServiceResult(::mapMarkGiftAsOpenedError)
         }
 
@@ -170,19 +170,19 @@ class GiftsServiceImpl(
                 "gifts-restapi/api/v1/gifts/$giftId/unwrapping-details",
                 FieldNamingPolicy.IDENTITY
             )
-                .response(GetUnwrappingDetailsResponse::class.java)
-                .executeGetRequest()
+                .setResponseClass(GetUnwrappingDetailsResponse::class.java)
+                .get()
                 .toServiceResult(::mapError)
         }
 
-    override suspend fun cancelGift(giftId: String): ServiceResult<Unit, CancelGiftServiceError> =
+    override suspend fun cancelGift(giftId: String): ServiceResult<Unit, GiftError> =
         withContext(ioDispatcher) {
             build<Unit>(
                 intrepidBackend,
                 "gifts-restapi/api/v1/gifts/$giftId/cancel",
                 FieldNamingPolicy.IDENTITY,
             )
-                .executePostRequest(null)
+                .post(null)
                 .toServiceResult(::mapCancelGiftError)
         }
 
@@ -193,8 +193,8 @@ class GiftsServiceImpl(
                 "gifts-restapi/api/v1/gifts/new-activities",
                 FieldNamingPolicy.IDENTITY,
             )
-                .response(NewActivitiesResponse::class.java)
-                .executeGetRequest()
+                .setResponseClass(NewActivitiesResponse::class.java)
+                .get()
                 .toServiceResult(::mapError)
         }
 
@@ -206,14 +206,14 @@ class GiftsServiceImpl(
         giftId: String,
         recipientId: String?,
         deliveryTime: String,
-    ): ServiceResult<Unit, SaveDeliveryOptionServiceError> {
+    ): ServiceResult<Unit, GiftDeliveryError> {
         return withContext(ioDispatcher) {
             build<Unit>(
                 intrepidBackend,
                 "gifts-restapi/api/v1/gifts/$giftId/delivery/scheduled",
                 FieldNamingPolicy.IDENTITY,
             )
-                .executePutRequest(SaveScheduledDeliveryOptionRequest(recipientId, deliveryTime))
+                .put(SaveScheduledDeliveryOptionRequest(recipientId, deliveryTime))
                 .toServiceResult(::mapDeliveryError)
         }
     }
@@ -231,7 +231,7 @@ class GiftsServiceImpl(
                 "gifts-restapi/api/v1/gifts/$giftId/purchase",
                 FieldNamingPolicy.IDENTITY,
             )
-                .executePostRequest(PurchaseGiftRequest(paymentSourceId))
+                .post(PurchaseGiftRequest(paymentSourceId))
                 .toServiceResult(::mapPurchaseGiftError)
         }
 
@@ -242,8 +242,8 @@ class GiftsServiceImpl(
                 "gifts-restapi/api/v1/gifts/vault",
                 FieldNamingPolicy.IDENTITY,
             )
-                .response(GetVaultItemsResponse::class.java)
-                .executeGetRequest()
+                .setResponseClass(GetVaultItemsResponse::class.java)
+                .get()
                 .toServiceResult(::mapError)
         }
     }
@@ -252,15 +252,15 @@ class GiftsServiceImpl(
      * The redeem code travels in the POST body, not the path. No gift id is needed, because the
      * code alone identifies the gift.
      */
-    override suspend fun redeemGift(redeemCode: String): ServiceResult<RedeemGiftResponse, RedeemGiftServiceError> {
+    override suspend fun redeemGift(redeemCode: String): ServiceResult<RedeemGiftResponse, RedeemError> {
         return withContext(ioDispatcher) {
             build<RedeemGiftResponse>(
                 intrepidBackend,
                 "gifts-restapi/api/v1/gifts/redeem",
                 FieldNamingPolicy.IDENTITY,
             )
-                .response(RedeemGiftResponse::class.java)
-                .executePostRequest(RedeemGiftRequest(redeemCode))
+                .setResponseClass(RedeemGiftResponse::class.java)
+                .post(RedeemGiftRequest(redeemCode))
                 .toServiceResult(::mapRedeemError)
         }
     }
@@ -271,14 +271,14 @@ class GiftsServiceImpl(
     override suspend fun saveInstantDeliveryOption(
         giftId: String,
         recipientId: String
-    ): ServiceResult<Unit, SaveDeliveryOptionServiceError> {
+    ): ServiceResult<Unit, GiftDeliveryError> {
         return withContext(ioDispatcher) {
             build<Unit>(
                 intrepidBackend,
                 "gifts-restapi/api/v1/gifts/$giftId/delivery/instant",
                 FieldNamingPolicy.IDENTITY,
             )
-                .executePutRequest(SaveInstantDeliveryOptionRequest(recipientId))
+                .put(SaveInstantDeliveryOptionRequest(recipientId))
                 .toServiceResult(::mapDeliveryError)
         }
     }
@@ -289,14 +289,14 @@ class GiftsServiceImpl(
     override suspend fun saveCodeDeliveryOption(
         giftId: String,
         recipientId: String?
-    ): ServiceResult<Unit, SaveDeliveryOptionServiceError> {
+    ): ServiceResult<Unit, GiftDeliveryError> {
         return withContext(ioDispatcher) {
             build<Unit>(
                 intrepidBackend,
                 "gifts-restapi/api/v1/gifts/$giftId/delivery/redeem-code",
                 FieldNamingPolicy.IDENTITY,
             )
-                .executePutRequest(SaveRedeemCodeDeliveryOptionRequest(recipientId))
+                .put(SaveRedeemCodeDeliveryOptionRequest(recipientId))
                 .toServiceResult(::mapDeliveryError)
         }
     }
@@ -312,8 +312,8 @@ class GiftsServiceImpl(
                 "gifts-restapi/api/v2/wrappings?giftType=$giftType",
                 FieldNamingPolicy.IDENTITY,
             )
-                .response(GetWrappingsResponse::class.java)
-                .executeGetRequest()
+                .setResponseClass(GetWrappingsResponse::class.java)
+                .get()
                 .toServiceResult(::mapError)
         }
     }
@@ -334,8 +334,8 @@ class GiftsServiceImpl(
                 "gifts-restapi/api/v1/gifts",
                 FieldNamingPolicy.IDENTITY,
             )
-                .response(CreateGiftResponse::class.java)
-                .executePostRequest(CreateGiftRequest(wrappingThemeId, greeting, giftType, giftItemId))
+                .setResponseClass(CreateGiftResponse::class.java)
+                .post(CreateGiftRequest(wrappingThemeId, greeting, giftType, giftItemId))
                 .toServiceResult(::mapError)
         }
     }
@@ -350,8 +350,8 @@ class GiftsServiceImpl(
                 "gifts-restapi/api/v2/gifts/$giftId/purchase-overview",
                 FieldNamingPolicy.IDENTITY,
             )
-                .response(GetPurchaseOverviewResponse::class.java)
-                .executeGetRequest()
+                .setResponseClass(GetPurchaseOverviewResponse::class.java)
+                .get()
                 .toServiceResult(::mapError)
         }
     }

@@ -18,7 +18,7 @@ import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.ViewIds
 import dk.lorbelio.p2p.base.BaseApplication
 import dk.lorbelio.p2p.feature.base.customview.BorderStyle
-import dk.lorbelio.p2p.feature.gifts.GiftThemes
+import dk.lorbelio.p2p.feature.gifts.wrappingThemes
 import dk.lorbelio.p2p.feature.gifts.model.DeliveryState
 import dk.lorbelio.p2p.feature.gifts.model.ExpiryState
 import dk.lorbelio.p2p.feature.gifts.model.GiftType
@@ -472,7 +472,7 @@ internal class GiftVaultAdapter(
 
         fun bindWrappingTheme(wrappingThemeId: String){
             // An id with no entry in wrappingThemes leaves the image view unchanged.
-            GiftThemes.wrappingThemes[wrappingThemeId]?.let { giftWrapping ->
+            wrappingThemes[wrappingThemeId]?.let { giftWrapping ->
                 imageView.setImageResource(giftWrapping.imageResource)
                 imageView.contentDescription = giftWrapping.contentDescription
             }

@@ -14,12 +14,12 @@ internal sealed class GiftVaultItem {
 
     data class ActiveGiftCard(
       override val layoutResourceId: Int = R.layout.view_gift_vault_gift_card_item,
-      val data: ActiveGiftVaultItemCard.GiftCard
+      val giftCard: ActiveGiftVaultItemCard.GiftCard
     ) : GiftVaultItem()
 
     data class ActiveMoneyGift(
       override val layoutResourceId: Int = R.layout.view_gift_vault_money_gift_item,
-      val data: ActiveGiftVaultItemCard.MoneyGift
+      val moneyGift: ActiveGiftVaultItemCard.MoneyGift
     ) : GiftVaultItem()
 
     /**
@@ -36,13 +36,13 @@ internal sealed class GiftVaultItem {
      */
     data class HistoricalGiftCard(
       override  val layoutResourceId: Int = R.layout.view_gift_historical_item,
-      val data: HistoricalGiftVaultItem.GiftCard,
+      val giftCard: HistoricalGiftVaultItem.GiftCard,
       val cornerRoundingStyle: BorderStyle
     ) : GiftVaultItem()
 
     data class HistoricalMoneyGift(
       override  val layoutResourceId: Int = R.layout.view_gift_historical_item,
-      val data: HistoricalGiftVaultItem.MoneyGift,
+      val moneyGift: HistoricalGiftVaultItem.MoneyGift,
       val cornerRoundingStyle: BorderStyle
     ) : GiftVaultItem()
 }

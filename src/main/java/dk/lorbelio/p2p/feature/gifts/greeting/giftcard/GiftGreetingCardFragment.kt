@@ -13,7 +13,7 @@ import dk.lorbelio.p2p.ViewIds
 import dk.lorbelio.p2p.base.BaseApplication
 import dk.lorbelio.p2p.databinding.GreetingBinding2
 import dk.lorbelio.p2p.feature.base.mvvm.InjectableBindingFragment
-import dk.lorbelio.p2p.feature.gifts.GiftThemes
+import dk.lorbelio.p2p.feature.gifts.themeImages
 import dk.lorbelio.p2p.feature.gifts.greeting.GiftGreetingConfigurationViewModel
 import dk.lorbelio.p2p.feature.gifts.marketplace.model.OrderOverview
 import dk.lorbelio.p2p.feature.notify.NotifyFactory
@@ -72,7 +72,7 @@ class GiftGreetingCardFragment : InjectableBindingFragment<GreetingBinding2, Gif
 
         // An unknown theme id leaves the current image unchanged.
         configurationViewModel.themeId.observe(viewLifecycleOwner) { themeId ->
-            val resId = GiftThemes.themeImages[themeId] ?: return@observe
+            val resId = themeImages[themeId] ?: return@observe
             requireView().findViewById<ImageView>(ViewIds.themeImage).setImageResource(resId)
         }
     }

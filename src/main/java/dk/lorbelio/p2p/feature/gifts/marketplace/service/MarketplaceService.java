@@ -17,33 +17,28 @@ public interface MarketplaceService {
 	/**
 	 * A failure is typed inside ServiceResult as a subtype of GiftsServiceError.
 	 */
-	@Nullable
 	Object createOrder(
 			@NotNull String productId, int quantity,
 			@NotNull Continuation<? super ServiceResult<CreateOrderResponse, ? extends GiftsServiceError>> $completion
 	);
 
-	@Nullable
 	Object getOrderOverviews(
 			@NotNull String[] orderIds,
 			@NotNull Continuation<? super ServiceResult<GetOrderOverviewsResponse, ? extends GiftsServiceError>> $completion
 	);
 
-	@Nullable
 	Object getMarketplacePage(
 			@NotNull String pageId,
 			@NotNull Continuation<? super ServiceResult<GetMarketplacePageResponse, ? extends GiftsServiceError>> $completion
 	);
 
-	@Nullable
 	Object getProductDetails(
 			@NotNull String productId,
 			@NotNull Continuation<? super ServiceResult<GetProductDetailsResponse, ? extends GiftsServiceError>> $completion
 	);
 
-	@Nullable
-	Object getProductDetailsByCode(
-			@NotNull String productCode,
+	Object getProductDetailsByMarketplaceOrderId(
+			@NotNull String marketplaceOrderId,
 			@NotNull Continuation<? super ServiceResult<GetProductDetailsResponse, ? extends GiftsServiceError>> $completion
 	);
 }

@@ -3,11 +3,8 @@ package dk.lorbelio.p2p.feature.gifts.marketplace.service
 import com.google.gson.FieldNamingPolicy
 import dk.lorbelio.p2p.base.BaseApplication
 import dk.lorbelio.p2p.feature.gifts.marketplace.service.model.CreateOrderRequest
-import dk.lorbelio.p2p.feature.gifts.marketplace.service.model.CreateOrderResponse
 import dk.lorbelio.p2p.feature.gifts.marketplace.service.model.GetMarketplacePageResponse
 import dk.lorbelio.p2p.feature.gifts.marketplace.service.model.GetOrderOverviewsRequest
-import dk.lorbelio.p2p.feature.gifts.marketplace.service.model.GetOrderOverviewsResponse
-import dk.lorbelio.p2p.feature.gifts.marketplace.service.model.GetProductDetailsResponse
 import dk.lorbelio.p2p.feature.gifts.model.GiftsServiceError
 import dk.lorbelio.p2p.service.backend.azure.build
 import dk.lorbelio.p2p.service.model.ServiceError
@@ -22,7 +19,7 @@ class MarketplaceServiceImpl(private val ioDispatcher: CoroutineDispatcher) : Ma
      * A getter, not a stored field, so every request reads the backend currently held by
      * BaseApplication.instance instead of one captured when this service was built.
      */
-    private val intrepidBackend get() = BaseApplication.instance.intrepidBackend
+    private val intrepidBackend get() = BaseApplication.getInstance().intrepidBackend
 
     /**
      * Every ServiceError becomes GiftsServiceError.Unknown, so callers cannot tell one failure
@@ -40,8 +37,8 @@ class MarketplaceServiceImpl(private val ioDispatcher: CoroutineDispatcher) : Ma
         // conversion. Each call runs on ioDispatcher, so the request never runs on the caller's
         // thread.
         build<CreateOrderResponse>(intrepidBackend, "marketplace-restapi/api/v1/retail/orders", FieldNamingPolicy.IDENTITY)
-            .response(CreateOrderResponse::class.java)
-            .executePostRequest(CreateOrderRequest(productId, productConfigurationValue))
+            .setResponseClass(CreateOrderResponse::class.java)
+            .post(CreateOrderRequest(productId, productConfigurationValue))
             .toServiceResult { mapError(it) }
     }
 
@@ -51,16 +48,16 @@ class MarketplaceServiceImpl(private val ioDispatcher: CoroutineDispatcher) : Ma
      */
     override suspend fun getOrderOverviews(orderId: Array<String>): ServiceResult<GetOrderOverviewsResponse, GiftsServiceError> = withContext(ioDispatcher) {
         build<GetOrderOverviewsResponse>(intrepidBackend, "marketplace-restapi/api/v1/retail/order-overviews", FieldNamingPolicy.IDENTITY)
-            .response(GetOrderOverviewsResponse::class.java)
+            .setResponseClass(GetOrderOverviewsResponse::class.java)
             // POST request to fetch data to avoid a potentially very long query string.
-            .executePostRequest(GetOrderOverviewsRequest(listOf(*orderId)))
+            .post(GetOrderOverviewsRequest(listOf(*orderId)))
             .toServiceResult { mapError(it) }
     }
 
     override suspend fun getMarketplacePage(id: String): ServiceResult<GetMarketplacePageResponse, GiftsServiceError> = withContext(ioDispatcher) {
         build<GetMarketplacePageResponse>(intrepidBackend, "marketplace-restapi/api/v1/retail/marketplace-pages/$id", FieldNamingPolicy.IDENTITY)
-            .response(GetMarketplacePageResponse::class.java)
-            .executeGetRequest()
+            .setResponseClass(GetMarketplacePageResponse::class.java)
+            .get()
             .toServiceResult { mapError(it) }
     }
 
@@ -68,15 +65,15 @@ class MarketplaceServiceImpl(private val ioDispatcher: CoroutineDispatcher) : Ma
         // Here the order id goes in the query string, while the other lookups put their id in the
         // path.
         build<GetProductDetailsResponse>(intrepidBackend, "marketplace-restapi/api/v1/retail/products?marketplaceOrderId=$marketplaceOrderId", FieldNamingPolicy.IDENTITY)
-            .response(GetProductDetailsResponse::class.java)
-            .executeGetRequest()
+            .setResponseClass(GetProductDetailsResponse::class.java)
+            .get()
             .toServiceResult { mapError(it) }
     }
 
-    override suspend fun getProductDetailsByProductId(productId: String): ServiceResult<GetProductDetailsResponse, GiftsServiceError> = withContext(ioDispatcher) {
+    override suspend fun getProductDetails(productId: String): ServiceResult<GetProductDetailsResponse, GiftsServiceError> = withContext(ioDispatcher) {
         build<GetProductDetailsResponse>(intrepidBackend, "marketplace-restapi/api/v1/retail/products/$productId", FieldNamingPolicy.IDENTITY)
-            .response(GetProductDetailsResponse::class.java)
-            .executeGetRequest()
+            .setResponseClass(GetProductDetailsResponse::class.java)
+            .get()
             .toServiceResult { mapError(it) }
     }
 

@@ -15,7 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.databinding.GiftGreetingBinding
 import dk.lorbelio.p2p.feature.base.mvvm.InjectableBindingFragment
-import dk.lorbelio.p2p.feature.gifts.GiftThemes
+import dk.lorbelio.p2p.feature.gifts.themeImages
 import dk.lorbelio.p2p.feature.gifts.greeting.GiftGreetingConfigurationViewModel
 import dk.lorbelio.p2p.feature.notify.NotifyException
 import dk.lorbelio.p2p.feature.notify.NotifyFactory
@@ -51,7 +51,7 @@ class MoneyGiftGreetingFragment : InjectableBindingFragment<GiftGreetingBinding,
         with(parentViewModel) {
             themeId.observe(viewLifecycleOwner) {
                 // An id with no image leaves the previous image in place.
-                GiftThemes.getThemeImages()[it]?.let { image -> ivTheme.setImageResource(image) }
+                themeImages[it]?.let { image -> ivTheme.setImageResource(image) }
             }
             amountInput.observe(viewLifecycleOwner) {
                 it?.let { amount ->

@@ -26,24 +26,17 @@ import org.jetbrains.annotations.Nullable;
  * not the Object return.
  */
 public interface MoneyGiftService {
-    @Nullable
-    Object confirmPayOut(@NotNull String str, @NotNull String str2, @NotNull String str3, @NotNull Continuation<? super ServiceResult<Unit, ? extends ServiceFailure>> continuation);
+    Object payOutMoneyGiftToMyShop(@NotNull String orderId, @NotNull String moneyGiftId, @NotNull String myShopId, @NotNull Continuation<? super ServiceResult<Unit, ? extends ServiceFailure>> continuation);
 
-    @Nullable
-    Object confirmPayOutToSelf(@NotNull String str, @NotNull String str2, @NotNull Continuation<? super ServiceResult<Unit, ? extends ServiceFailure>> continuation);
+    Object payOutMoneyGiftToSelf(@NotNull String orderId, @NotNull String moneyGiftId, @NotNull Continuation<? super ServiceResult<Unit, ? extends ServiceFailure>> continuation);
 
-    @Nullable
-    Object createMoneyGift2(@NotNull BigDecimal bigDecimal, @NotNull String str, @NotNull Continuation<? super ServiceResult2<CreateMoneyGiftResponse>> continuation);
+    Object createMoneyGift(@NotNull BigDecimal amount, @NotNull String currencyCode, @NotNull Continuation<? super ServiceResult2<CreateMoneyGiftResponse>> continuation);
 
-    @Nullable
-    Object fetchMyShopPayOutReceipt(@NotNull String str, @NotNull Continuation<? super ServiceResult<GetPayOutMoneyGiftToMyShopReceiptResponse, ? extends MyShopUnknownResult>> continuation);
+    Object getPayOutMoneyGiftToMyShopReceipt(@NotNull String moneyGiftId, @NotNull Continuation<? super ServiceResult<GetPayOutMoneyGiftToMyShopReceiptResponse, ? extends MyShopUnknownResult>> continuation);
 
-    @Nullable
-    Object fetchSelfPayOutReceipt(@NotNull String str, @NotNull Continuation<? super ServiceResult<GetPayOutMoneyGiftToSelfReceiptResponse, ? extends UnknownErrorResult>> continuation);
+    Object getPayOutMoneyGiftToSelfReceipt(@NotNull String moneyGiftId, @NotNull Continuation<? super ServiceResult<GetPayOutMoneyGiftToSelfReceiptResponse, ? extends UnknownErrorResult>> continuation);
 
-    @Nullable
-    Object getMyShopPayOutConfirmationDetails(@NotNull String str, @Nullable String str2, @NotNull Continuation<? super ServiceResult2<GetMoneyGiftMyShopPayOutConfirmationDetailsResponse>> continuation);
+    Object getMyShopConfirmationDetails(@NotNull String moneyGiftId, @Nullable String myShopId, @NotNull Continuation<? super ServiceResult2<GetMoneyGiftMyShopPayOutConfirmationDetailsResponse>> continuation);
 
-    @Nullable
-    Object getSelfPayOutConfirmationDetails(@NotNull String str, @NotNull Continuation<? super ServiceResult2<GetMoneyGiftSelfPayOutConfirmationDetailsResponse>> continuation);
+    Object getSelfConfirmationDetails(@NotNull String moneyGiftId, @NotNull Continuation<? super ServiceResult2<GetMoneyGiftSelfPayOutConfirmationDetailsResponse>> continuation);
 }

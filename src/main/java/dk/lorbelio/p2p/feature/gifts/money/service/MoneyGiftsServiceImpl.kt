@@ -7,13 +7,13 @@ import dk.lorbelio.p2p.feature.gifts.model.GetMoneyGiftSelfPayOutConfirmationDet
 import dk.lorbelio.p2p.feature.gifts.money.model.CreateMoneyGiftRequest
 import dk.lorbelio.p2p.feature.gifts.money.model.CreateMoneyGiftResponse
 import dk.lorbelio.p2p.feature.gifts.money.receive.confirm.myshop.GetPayOutMoneyGiftToMyShopReceiptResponse
-import dk.lorbelio.p2p.feature.gifts.money.receive.confirm.myshop.GetPayOutMoneyGiftToMyShopReceiptServiceError
+import dk.lorbelio.p2p.feature.gifts.money.receive.confirm.myshop.MyShopUnknownResult
 import dk.lorbelio.p2p.feature.gifts.money.receive.confirm.myshop.PayOutMoneyGiftToMyShopRequest
 import dk.lorbelio.p2p.feature.gifts.money.receive.confirm.self.GetPayOutMoneyGiftToSelfReceiptResponse
-import dk.lorbelio.p2p.feature.gifts.money.receive.confirm.self.GetPayOutMoneyGiftToSelfReceiptServiceError
+import dk.lorbelio.p2p.feature.gifts.money.receive.confirm.self.UnknownErrorResult
 import dk.lorbelio.p2p.feature.gifts.money.receive.confirm.self.PayOutMoneyGiftToSelfRequest
-import dk.lorbelio.p2p.service.Result
-import dk.lorbelio.p2p.service.backend.azure.AzureJsonRequest
+import dk.lorbelio.p2p.service.ServiceResult2
+import dk.lorbelio.p2p.service.backend.azure.build
 import dk.lorbelio.p2p.service.backend.intrepid.IntrepidBackend
 import dk.lorbelio.p2p.service.model.ServiceError
 import dk.lorbelio.p2p.service.model.ServiceResult
@@ -41,32 +41,32 @@ class MoneyGiftsServiceImpl(private val ioDispatcher: CoroutineDispatcher) : Mon
     override suspend fun createMoneyGift(
         amount: BigDecimal,
         currencyCode: String
-    ): Result<CreateMoneyGiftResponse> {
+    ): ServiceResult2<CreateMoneyGiftResponse> {
         // Runs the request on the injected dispatcher so the calling coroutine's dispatcher is not
         // blocked while it executes.
         return withContext(ioDispatcher) {
             // IDENTITY makes Gson use field names exactly as declared in the request and response
             // classes. Renaming a property therefore changes the JSON key the backend sees.
-            AzureJsonRequest.build(intrepidBackend, "moneygifts-restapi/api/v1/money-gifts", FieldNamingPolicy.IDENTITY)
-                .response(CreateMoneyGiftResponse::class.java)
-                .executePostRequest(CreateMoneyGiftRequest(amount, currencyCode))
+            build(intrepidBackend, "moneygifts-restapi/api/v1/money-gifts", FieldNamingPolicy.IDENTITY)
+                .setResponseClass(CreateMoneyGiftResponse::class.java)
+                .post(CreateMoneyGiftRequest(amount, currencyCode))
         }
     }
 
-    override suspend fun getPayOutMoneyGiftToMyShopReceipt(moneyGiftId: String): ServiceResult<GetPayOutMoneyGiftToMyShopReceiptResponse, GetPayOutMoneyGiftToMyShopReceiptServiceError> {
+    override suspend fun getPayOutMoneyGiftToMyShopReceipt(moneyGiftId: String): ServiceResult<GetPayOutMoneyGiftToMyShopReceiptResponse, MyShopUnknownResult> {
         return withContext(ioDispatcher) {
-            AzureJsonRequest.build(intrepidBackend, "moneygifts-restapi/api/v1/money-gifts/$moneyGiftId/payout/myshop/receipt", FieldNamingPolicy.IDENTITY)
-                .response(GetPayOutMoneyGiftToMyShopReceiptResponse::class.java)
-                .executeGetRequest()
+            build(intrepidBackend, "moneygifts-restapi/api/v1/money-gifts/$moneyGiftId/payout/myshop/receipt", FieldNamingPolicy.IDENTITY)
+                .setResponseClass(GetPayOutMoneyGiftToMyShopReceiptResponse::class.java)
+                .get()
                 .toServiceResult(::mapGetPayOutToMyShopReceiptError)
         }
     }
 
-    override suspend fun getPayOutMoneyGiftToSelfReceipt(moneyGiftId: String): ServiceResult<GetPayOutMoneyGiftToSelfReceiptResponse, GetPayOutMoneyGiftToSelfReceiptServiceError> {
+    override suspend fun getPayOutMoneyGiftToSelfReceipt(moneyGiftId: String): ServiceResult<GetPayOutMoneyGiftToSelfReceiptResponse, UnknownErrorResult> {
         return withContext(ioDispatcher) {
-            AzureJsonRequest.build(intrepidBackend, "moneygifts-restapi/api/v1/money-gifts/$moneyGiftId/payout/recipient/receipt", FieldNamingPolicy.IDENTITY)
-                .response(GetPayOutMoneyGiftToSelfReceiptResponse::class.java)
-                .executeGetRequest()
+            build(intrepidBackend, "moneygifts-restapi/api/v1/money-gifts/$moneyGiftId/payout/recipient/receipt", FieldNamingPolicy.IDENTITY)
+                .setResponseClass(GetPayOutMoneyGiftToSelfReceiptResponse::class.java)
+                .get()
                 .toServiceResult(::mapGetPayOutToSelfReceiptError)
         }
     }
@@ -77,18 +77,18 @@ class MoneyGiftsServiceImpl(private val ioDispatcher: CoroutineDispatcher) : Mon
         myShopId: String
     ): ServiceResult<Unit, PayOutGiftServiceError> {
         return withContext(ioDispatcher) {
-            AzureJsonRequest.build(intrepidBackend, "moneygifts-restapi/api/v1/money-gifts/$moneyGiftId/payout/myshop", FieldNamingPolicy.IDENTITY)
-                .response(Unit::class.java)
-                .executePostRequest(PayOutMoneyGiftToMyShopRequest(orderId, myShopId))
+            build(intrepidBackend, "moneygifts-restapi/api/v1/money-gifts/$moneyGiftId/payout/myshop", FieldNamingPolicy.IDENTITY)
+                .setResponseClass(Unit::class.java)
+                .post(PayOutMoneyGiftToMyShopRequest(orderId, myShopId))
                 .toServiceResult(::mapPayOutError)
         }
     }
 
     override suspend fun payOutMoneyGiftToSelf(orderId: String, moneyGiftId: String): ServiceResult<Unit, PayOutGiftServiceError> {
         return withContext(ioDispatcher) {
-            AzureJsonRequest.build(intrepidBackend, "moneygifts-restapi/api/v1/money-gifts/$moneyGiftId/payout/recipient", FieldNamingPolicy.IDENTITY)
-                .response(Unit::class.java)
-                .executePostRequest(PayOutMoneyGiftToSelfRequest(orderId))
+            build(intrepidBackend, "moneygifts-restapi/api/v1/money-gifts/$moneyGiftId/payout/recipient", FieldNamingPolicy.IDENTITY)
+                .setResponseClass(Unit::class.java)
+                .post(PayOutMoneyGiftToSelfRequest(orderId))
                 .toServiceResult(::mapPayOutError)
         }
     }
@@ -99,29 +99,29 @@ class MoneyGiftsServiceImpl(private val ioDispatcher: CoroutineDispatcher) : Mon
     override suspend fun getMyShopConfirmationDetails(
         moneyGiftId: String,
         myShopId: String?
-    ): Result<GetMoneyGiftMyShopPayOutConfirmationDetailsResponse> = withContext(ioDispatcher) {
-        AzureJsonRequest.build(intrepidBackend, "moneygifts-restapi/api/v1/money-gifts/$moneyGiftId/payout/myshop/confirm-details", FieldNamingPolicy.IDENTITY)
-            .query("myShopId", myShopId)
-            .response(GetMoneyGiftMyShopPayOutConfirmationDetailsResponse::class.java)
-            .executeGetRequest()
+    ): ServiceResult2<GetMoneyGiftMyShopPayOutConfirmationDetailsResponse> = withContext(ioDispatcher) {
+        build(intrepidBackend, "moneygifts-restapi/api/v1/money-gifts/$moneyGiftId/payout/myshop/confirm-details", FieldNamingPolicy.IDENTITY)
+            .addQueryParam("myShopId", myShopId)
+            .setResponseClass(GetMoneyGiftMyShopPayOutConfirmationDetailsResponse::class.java)
+            .get()
     }
 
-    override suspend fun getSelfConfirmationDetails(moneyGiftId: String): Result<GetMoneyGiftSelfPayOutConfirmationDetailsResponse> = withContext(ioDispatcher) {
-        AzureJsonRequest.build(intrepidBackend, "moneygifts-restapi/api/v1/money-gifts/$moneyGiftId/payout/recipient/confirm-details", FieldNamingPolicy.IDENTITY)
-            .response(GetMoneyGiftSelfPayOutConfirmationDetailsResponse::class.java)
-            .executeGetRequest()
+    override suspend fun getSelfConfirmationDetails(moneyGiftId: String): ServiceResult2<GetMoneyGiftSelfPayOutConfirmationDetailsResponse> = withContext(ioDispatcher) {
+        build(intrepidBackend, "moneygifts-restapi/api/v1/money-gifts/$moneyGiftId/payout/recipient/confirm-details", FieldNamingPolicy.IDENTITY)
+            .setResponseClass(GetMoneyGiftSelfPayOutConfirmationDetailsResponse::class.java)
+            .get()
     }
 
     /**
      * No error code is told apart here, so every failure becomes UnknownServiceError. The self
      * receipt mapper below works the same way.
      */
-    private fun mapGetPayOutToMyShopReceiptError(e: ServiceError): GetPayOutMoneyGiftToMyShopReceiptServiceError {
-        return GetPayOutMoneyGiftToMyShopReceiptServiceError.UnknownServiceError(e)
+    private fun mapGetPayOutToMyShopReceiptError(e: ServiceError): MyShopUnknownResult {
+        return MyShopUnknownResult.UnknownServiceError(e)
     }
 
-    private fun mapGetPayOutToSelfReceiptError(e: ServiceError): GetPayOutMoneyGiftToSelfReceiptServiceError {
-        return GetPayOutMoneyGiftToSelfReceiptServiceError.UnknownServiceError(e)
+    private fun mapGetPayOutToSelfReceiptError(e: ServiceError): UnknownErrorResult {
+        return UnknownErrorResult.UnknownServiceError(e)
     }
 
     /**
@@ -132,8 +132,7 @@ class MoneyGiftsServiceImpl(private val ioDispatcher: CoroutineDispatcher) : Mon
     private fun mapPayOutError(error: ServiceError): PayOutGiftServiceError {
         return if (error.errorType == ServiceError.ErrorType.HighRiskActionAuthorization) {
             PayOutGiftServiceError.HighRiskActionError(error)
-        } else mapErrorCodes(
-            error,
+        } else error.mapErrorCodes(
             "MFT",
             "3" to PayOutGiftServiceError.AlreadyPaidOut(error),
             "5001" to PayOutGiftServiceError.ReceiverBlocked(error),
@@ -141,6 +140,6 @@ class MoneyGiftsServiceImpl(private val ioDispatcher: CoroutineDispatcher) : Mon
             "5003" to PayOutGiftServiceError.SendersYearlyLimitExceeded(error),
             "5004" to PayOutGiftServiceError.ReceiversYearlyLimitExceeded(error),
             "5005" to PayOutGiftServiceError.ReservationFailed(error),
-            orElse = { PayOutGiftServiceError.UnknownServiceError(error) })
+        ) { PayOutGiftServiceError.UnknownServiceError(error) }
     }
 }

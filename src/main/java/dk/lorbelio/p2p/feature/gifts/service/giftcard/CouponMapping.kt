@@ -58,7 +58,7 @@ fun CouponResponse.toCoupon(companyLogoUrl: String): Coupon =
 fun GetGiftCardResponse.toCouponDetails(sellerName: String): CouponDetails {
     return CouponDetails(
         id = id,
-        name = sellerName,
+        sellerName = sellerName,
         expiryDate = expiryDate,
         coupons = coupons.map { it.toCoupon(companyLogoUrl) },
         invoiceNumber = invoiceNumber,

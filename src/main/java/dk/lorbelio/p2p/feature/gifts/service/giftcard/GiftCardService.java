@@ -21,19 +21,16 @@ public interface GiftCardService {
     /**
      * state is a nullable Boolean, so null is a third value passed on, distinct from false.
      */
-    @Nullable
-    Object updateGiftCardState(@NotNull String giftCardId, @Nullable Boolean state, @NotNull Continuation<? super ServiceResult<Unit, ? extends GiftsServiceError>> continuation);
+    Object updateGiftCard(@NotNull String giftCardId, @Nullable Boolean state, @NotNull Continuation<? super ServiceResult<Unit, ? extends GiftsServiceError>> continuation);
 
     /**
      * The result is a list of JwksResponse entries, which may be empty.
      */
-    @Nullable
     Object getJwks(@NotNull Continuation<? super ServiceResult<? extends List<JwksResponse>, ? extends GiftsServiceError>> continuation);
 
     /**
-     * keyId selects which key to fetch for the gift card, and the key comes back as a plain
-     * String.
+     * jweToken (the X-Jwe-Protocol header) carries the request encrypted for the gift-card key; the
+     * card's details come back as a plain String, a JWE to decrypt.
      */
-    @Nullable
-    Object getGiftCardKey(@NotNull String giftCardId, @NotNull String keyId, @NotNull Continuation<? super ServiceResult<String, ? extends GiftsServiceError>> continuation);
+    Object getEncryptedGiftCard(@NotNull String giftCardId, @NotNull String jweToken, @NotNull Continuation<? super ServiceResult<String, ? extends GiftsServiceError>> continuation);
 }

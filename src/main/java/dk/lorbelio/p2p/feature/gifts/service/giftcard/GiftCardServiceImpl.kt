@@ -23,7 +23,7 @@ internal class GiftCardServiceImpl(
      * A getter rather than a stored field, so BaseApplication.instance is read on every call, not
      * when this service is constructed.
      */
-    private val intrepidBackend: IntrepidBackend get() = BaseApplication.instance.intrepidBackend
+    private val intrepidBackend: IntrepidBackend get() = BaseApplication.getInstance().intrepidBackend
 
     companion object {
         private const val ENDPOINT = "giftcards-restapi/api/v1"
@@ -37,8 +37,8 @@ internal class GiftCardServiceImpl(
         val updateRequest = UpdateGiftCardRequest(state)
 
         val response = build<Unit>(intrepidBackend, "$ENDPOINT/gift-cards/$giftCardId", FieldNamingPolicy.IDENTITY)
-            .response(Unit::class.java)
-            .executePatchRequest(updateRequest)
+            .setResponseClass(Unit::class.java)
+            .patch(updateRequest)
 
         response.toServiceResult(::mapError)
     }
@@ -49,8 +49,8 @@ internal class GiftCardServiceImpl(
         val type: Type = object : TypeToken<List<JwksResponse>>() {}.type
 
         val response = build<List<JwksResponse>>(intrepidBackend, "$ENDPOINT/jwks", FieldNamingPolicy.IDENTITY)
-            .response(type)
-            .executeGetRequest()
+            .setResponseType(type)
+            .get()
 
         response.toServiceResult(::mapError)
     }
@@ -63,9 +63,9 @@ internal class GiftCardServiceImpl(
         // Same path as updateGiftCard, but a GET; the JWE token travels only in this header, and
         // the body stays a raw String.
         val response = build<String>(intrepidBackend, "$ENDPOINT/gift-cards/$giftCardId", FieldNamingPolicy.IDENTITY)
-            .header("X-Jwe-Protocol", jweToken)
-            .response(String::class.java)
-            .executeGetRequest()
+            .addHeader("X-Jwe-Protocol", jweToken)
+            .setResponseClass(String::class.java)
+            .get()
 
         response.toServiceResult(::mapError)
     }

@@ -4,7 +4,7 @@ package dk.lorbelio.p2p.feature.gifts.marketplace.service.model
 
 import dk.lorbelio.p2p.feature.gifts.marketplace.model.DestinationType
 
-import marketplace.MarketplaceCategory
+import app.marketplace.MarketplaceCategory2
 import app.marketplace.MarketplacePage
 import app.marketplace.MarketplacePageElement
 import app.marketplace.MarketplaceProductData
@@ -17,9 +17,9 @@ fun GetMarketplacePageResponse.toMarketplacePage(): MarketplacePage = Marketplac
     title = title,
     elements = elements.map { element ->
         MarketplacePageElement(
-            categoryData = element.category?.let {
+            category = element.category?.let {
                 // Product order is kept, and a category with no products maps to an empty list.
-                MarketplaceCategory(
+                MarketplaceCategory2(
                     id = it.id,
                     title = it.title,
                     style = it.style,
@@ -33,7 +33,7 @@ fun GetMarketplacePageResponse.toMarketplacePage(): MarketplacePage = Marketplac
                     }
                 )
             },
-            superTileDto =  element.superTile?.let {
+            superTile = element.superTile?.let {
                 // The name match ignores case, so any casing of a known destinationType finds the
                 // same enum constant.
                 MarketplaceTileDto(

@@ -1,0 +1,8 @@
+package dk.lorbelio.p2p.feature.gifts.marketplace.service
+
+import androidx.annotation.Keep
+
+@Keep
+data class CoverImageResponse(
+    val url: String,
+)

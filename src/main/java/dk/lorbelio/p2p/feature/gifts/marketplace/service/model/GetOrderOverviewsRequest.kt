@@ -1,0 +1,8 @@
+package dk.lorbelio.p2p.feature.gifts.marketplace.service.model
+
+import androidx.annotation.Keep
+
+@Keep
+data class GetOrderOverviewsRequest(
+    val marketplaceOrderIds: List<String>,
+)

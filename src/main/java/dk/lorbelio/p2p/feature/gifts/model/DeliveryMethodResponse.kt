@@ -1,0 +1,38 @@
+package dk.lorbelio.p2p.feature.gifts.model
+
+import android.os.Parcel
+import android.os.Parcelable
+
+/**
+ * How a gift is delivered: at most one of the three is set (none while the giver has not chosen).
+ * Each is written with a presence flag in front of it.
+ */
+data class DeliveryMethodResponse(
+    val instantDelivery: InstantDelivery?,
+    val scheduledDelivery: ScheduledDelivery?,
+    val redeemCodeDelivery: RedeemCodeDelivery?
+) : Parcelable {
+
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(out: Parcel, flags: Int) = with(out) {
+        writeInt(if (instantDelivery != null) 1 else 0)
+        instantDelivery?.writeToParcel(out, flags)
+        writeInt(if (scheduledDelivery != null) 1 else 0)
+        scheduledDelivery?.writeToParcel(out, flags)
+        writeInt(if (redeemCodeDelivery != null) 1 else 0)
+        redeemCodeDelivery?.writeToParcel(out, flags)
+    }
+
+    companion object CREATOR : Parcelable.Creator<DeliveryMethodResponse> {
+        override fun createFromParcel(parcel: Parcel): DeliveryMethodResponse = with(parcel) {
+            DeliveryMethodResponse(
+                if (readInt() != 0) InstantDelivery.CREATOR.createFromParcel(parcel) else null,
+                if (readInt() != 0) ScheduledDelivery.CREATOR.createFromParcel(parcel) else null,
+                if (readInt() != 0) RedeemCodeDelivery.CREATOR.createFromParcel(parcel) else null
+            )
+        }
+
+        override fun newArray(size: Int): Array<DeliveryMethodResponse?> = arrayOfNulls(size)
+    }
+}

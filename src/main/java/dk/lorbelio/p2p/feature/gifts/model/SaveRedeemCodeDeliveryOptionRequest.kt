@@ -1,0 +1,3 @@
+package dk.lorbelio.p2p.feature.gifts.model
+
+data class SaveRedeemCodeDeliveryOptionRequest(val recipientId: String?)
