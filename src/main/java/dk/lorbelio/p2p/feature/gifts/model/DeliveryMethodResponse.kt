@@ -15,12 +15,12 @@ data class DeliveryMethodResponse(
 
     override fun describeContents(): Int = 0
 
-    override fun writeToParcel(out: Parcel, flags: Int) = with(out) {
-        writeInt(if (instantDelivery != null) 1 else 0)
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        out.writeInt(if (instantDelivery != null) 1 else 0)
         instantDelivery?.writeToParcel(out, flags)
-        writeInt(if (scheduledDelivery != null) 1 else 0)
+        out.writeInt(if (scheduledDelivery != null) 1 else 0)
         scheduledDelivery?.writeToParcel(out, flags)
-        writeInt(if (redeemCodeDelivery != null) 1 else 0)
+        out.writeInt(if (redeemCodeDelivery != null) 1 else 0)
         redeemCodeDelivery?.writeToParcel(out, flags)
     }
 

@@ -16,19 +16,19 @@ data class GetConfirmationDetailsResponse(
 
     /**
      * Write order must match the argument order read in createFromParcel; the nested delivery
-     * method is written inline into the same parcel, not as its own parcelable.
+     * method (a @Parcelize class) is written as its own parcelable.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeString(wrappingThemeId)
         dest.writeSerializable(amount)
         dest.writeString(currencyCode)
-        deliveryMethod.writeToParcel(dest, flags)
+        dest.writeParcelable(deliveryMethod, flags)
     }
 
     companion object CREATOR : Parcelable.Creator<GetConfirmationDetailsResponse> {
         override fun createFromParcel(parcel: Parcel): GetConfirmationDetailsResponse {
             // readString()!! throws NullPointerException if a null string was written.
-            return GetConfirmationDetailsResponse(parcel.readString()!!, parcel.readSerializable() as BigDecimal, parcel.readString()!!, ConfirmationDetailsDeliveryMethod.CREATOR.createFromParcel(parcel))
+            return GetConfirmationDetailsResponse(parcel.readString()!!, parcel.readSerializable() as BigDecimal, parcel.readString()!!, parcel.readParcelable<ConfirmationDetailsDeliveryMethod>(ConfirmationDetailsDeliveryMethod::class.java.classLoader)!!)
         }
 
         override fun newArray(size: Int): Array<GetConfirmationDetailsResponse?> {

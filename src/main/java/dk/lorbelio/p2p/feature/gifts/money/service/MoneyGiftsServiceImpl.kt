@@ -47,7 +47,7 @@ class MoneyGiftsServiceImpl(private val ioDispatcher: CoroutineDispatcher) : Mon
         return withContext(ioDispatcher) {
             // IDENTITY makes Gson use field names exactly as declared in the request and response
             // classes. Renaming a property therefore changes the JSON key the backend sees.
-            build(intrepidBackend, "moneygifts-restapi/api/v1/money-gifts", FieldNamingPolicy.IDENTITY)
+            build<CreateMoneyGiftResponse>(intrepidBackend, "moneygifts-restapi/api/v1/money-gifts", FieldNamingPolicy.IDENTITY)
                 .setResponseClass(CreateMoneyGiftResponse::class.java)
                 .post(CreateMoneyGiftRequest(amount, currencyCode))
         }
@@ -55,7 +55,7 @@ class MoneyGiftsServiceImpl(private val ioDispatcher: CoroutineDispatcher) : Mon
 
     override suspend fun getPayOutMoneyGiftToMyShopReceipt(moneyGiftId: String): ServiceResult<GetPayOutMoneyGiftToMyShopReceiptResponse, MyShopUnknownResult> {
         return withContext(ioDispatcher) {
-            build(intrepidBackend, "moneygifts-restapi/api/v1/money-gifts/$moneyGiftId/payout/myshop/receipt", FieldNamingPolicy.IDENTITY)
+            build<GetPayOutMoneyGiftToMyShopReceiptResponse>(intrepidBackend, "moneygifts-restapi/api/v1/money-gifts/$moneyGiftId/payout/myshop/receipt", FieldNamingPolicy.IDENTITY)
                 .setResponseClass(GetPayOutMoneyGiftToMyShopReceiptResponse::class.java)
                 .get()
                 .toServiceResult(::mapGetPayOutToMyShopReceiptError)
@@ -64,7 +64,7 @@ class MoneyGiftsServiceImpl(private val ioDispatcher: CoroutineDispatcher) : Mon
 
     override suspend fun getPayOutMoneyGiftToSelfReceipt(moneyGiftId: String): ServiceResult<GetPayOutMoneyGiftToSelfReceiptResponse, UnknownErrorResult> {
         return withContext(ioDispatcher) {
-            build(intrepidBackend, "moneygifts-restapi/api/v1/money-gifts/$moneyGiftId/payout/recipient/receipt", FieldNamingPolicy.IDENTITY)
+            build<GetPayOutMoneyGiftToSelfReceiptResponse>(intrepidBackend, "moneygifts-restapi/api/v1/money-gifts/$moneyGiftId/payout/recipient/receipt", FieldNamingPolicy.IDENTITY)
                 .setResponseClass(GetPayOutMoneyGiftToSelfReceiptResponse::class.java)
                 .get()
                 .toServiceResult(::mapGetPayOutToSelfReceiptError)
@@ -77,7 +77,7 @@ class MoneyGiftsServiceImpl(private val ioDispatcher: CoroutineDispatcher) : Mon
         myShopId: String
     ): ServiceResult<Unit, PayOutGiftServiceError> {
         return withContext(ioDispatcher) {
-            build(intrepidBackend, "moneygifts-restapi/api/v1/money-gifts/$moneyGiftId/payout/myshop", FieldNamingPolicy.IDENTITY)
+            build<Unit>(intrepidBackend, "moneygifts-restapi/api/v1/money-gifts/$moneyGiftId/payout/myshop", FieldNamingPolicy.IDENTITY)
                 .setResponseClass(Unit::class.java)
                 .post(PayOutMoneyGiftToMyShopRequest(orderId, myShopId))
                 .toServiceResult(::mapPayOutError)
@@ -86,7 +86,7 @@ class MoneyGiftsServiceImpl(private val ioDispatcher: CoroutineDispatcher) : Mon
 
     override suspend fun payOutMoneyGiftToSelf(orderId: String, moneyGiftId: String): ServiceResult<Unit, PayOutGiftServiceError> {
         return withContext(ioDispatcher) {
-            build(intrepidBackend, "moneygifts-restapi/api/v1/money-gifts/$moneyGiftId/payout/recipient", FieldNamingPolicy.IDENTITY)
+            build<Unit>(intrepidBackend, "moneygifts-restapi/api/v1/money-gifts/$moneyGiftId/payout/recipient", FieldNamingPolicy.IDENTITY)
                 .setResponseClass(Unit::class.java)
                 .post(PayOutMoneyGiftToSelfRequest(orderId))
                 .toServiceResult(::mapPayOutError)
@@ -100,14 +100,14 @@ class MoneyGiftsServiceImpl(private val ioDispatcher: CoroutineDispatcher) : Mon
         moneyGiftId: String,
         myShopId: String?
     ): ServiceResult2<GetMoneyGiftMyShopPayOutConfirmationDetailsResponse> = withContext(ioDispatcher) {
-        build(intrepidBackend, "moneygifts-restapi/api/v1/money-gifts/$moneyGiftId/payout/myshop/confirm-details", FieldNamingPolicy.IDENTITY)
+        build<GetMoneyGiftMyShopPayOutConfirmationDetailsResponse>(intrepidBackend, "moneygifts-restapi/api/v1/money-gifts/$moneyGiftId/payout/myshop/confirm-details", FieldNamingPolicy.IDENTITY)
             .addQueryParam("myShopId", myShopId)
             .setResponseClass(GetMoneyGiftMyShopPayOutConfirmationDetailsResponse::class.java)
             .get()
     }
 
     override suspend fun getSelfConfirmationDetails(moneyGiftId: String): ServiceResult2<GetMoneyGiftSelfPayOutConfirmationDetailsResponse> = withContext(ioDispatcher) {
-        build(intrepidBackend, "moneygifts-restapi/api/v1/money-gifts/$moneyGiftId/payout/recipient/confirm-details", FieldNamingPolicy.IDENTITY)
+        build<GetMoneyGiftSelfPayOutConfirmationDetailsResponse>(intrepidBackend, "moneygifts-restapi/api/v1/money-gifts/$moneyGiftId/payout/recipient/confirm-details", FieldNamingPolicy.IDENTITY)
             .setResponseClass(GetMoneyGiftSelfPayOutConfirmationDetailsResponse::class.java)
             .get()
     }
