@@ -71,4 +71,6 @@ sealed class BleEvent {
     }
 
     object Done : BleEvent()
+
+    object Disconnected : BleEvent()
 }

@@ -49,14 +49,14 @@ class BleMessage {
                 val valueBytes = data.copyOfRange(i + 1, len)
                 val value = tag.parse(valueBytes)
                 if (value == null) {
-                    Timber.k("Error parsing value")
+                    Timber.d("Error parsing value")
                     throw BleParsingException("Value parsing error")
                 } else {
                     map[tag] = value
                 }
                 i = len
             } else {
-                Timber.c(
+                Timber.w(
                     "Unknown primitive message type %s",
                     BleUtils.toHex(byteArrayOf(data[i]))
                 )

@@ -109,20 +109,20 @@ class PosMessenger(
     }
 
     override fun onTextMessage(message: String) {
-        Timber.a("Message received: $message")
+        Timber.d("Message received: $message")
 
         val json = JSONObject(message)
 
         when (val messageType = json.optString("Type", "")) {
-            WEBSOCKET_PAYMENT_REQUEST -> subject.onNext(ResponseParser.parseReceipt(json, loggedIn))
+            WEBSOCKET_PAYMENT_REQUEST -> subject.onNext(parseReceipt(json, loggedIn))
             WEBSOCKET_PAYMENT_VALID -> subject.onNext(PosMessage.PaymentValid)
-            WEBSOCKET_PAYMENT_OK -> subject.onNext(ResponseParser.parseCaptureRequest(json))
-            WEBSOCKET_PAYMENT_ERROR -> subject.onNext(ResponseParser.parsePaymentResult(json))
-            WEBSOCKET_POS_INFO -> subject.onNext(ResponseParser.parsePosInfo(json))
-            WEBSOCKET_RESERVATION_REQUEST -> subject.onNext(ResponseParser.parseReservationStatus(json))
-            WEBSOCKET_RESERVATION_OK -> subject.onNext(ResponseParser.parseReservation(json))
-            WEBSOCKET_RESERVATION_ERROR -> subject.onNext(ResponseParser.parseReturnCodeResult(json))
-            WEBSOCKET_CHECK_OUT -> subject.onNext(ResponseParser.parseReasonCode(json))
+            WEBSOCKET_PAYMENT_OK -> subject.onNext(parseCaptureRequest(json))
+            WEBSOCKET_PAYMENT_ERROR -> subject.onNext(parsePaymentResult(json))
+            WEBSOCKET_POS_INFO -> subject.onNext(parsePosInfo(json))
+            WEBSOCKET_RESERVATION_REQUEST -> subject.onNext(parseReservationStatus(json))
+            WEBSOCKET_RESERVATION_OK -> subject.onNext(parseReservation(json))
+            WEBSOCKET_RESERVATION_ERROR -> subject.onNext(parseReturnCodeResult(json))
+            WEBSOCKET_CHECK_OUT -> subject.onNext(parseReasonCode(json))
             else -> Timber.d(IllegalArgumentException("Unknown web socket message type: $messageType"))
         }
     }

@@ -6,7 +6,7 @@ import java.math.BigDecimal
 /**
  * Sealed, so a when over these actions can be exhaustive without an else branch.
  */
-internal sealed class PosModelAction {
+sealed class PosModelAction {
     data class SendCheckIn(val posId: String) : PosModelAction()
     data class AcceptPayment(
         val paymentId: String,

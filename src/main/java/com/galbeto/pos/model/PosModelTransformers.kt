@@ -25,22 +25,22 @@ fun getActionToResultTransformer(
     posService: PaymentService
 ): ObservableTransformer<PosModelAction, PosModelResult> {
     return ObservableTransformer { upstream ->
-        upstream.g0 { shared ->
-            Observable.Y(
+        upstream.publish { shared ->
+            Observable.merge(
                 listOf(
-                    shared.b0(PosModelAction.SendCheckIn::class.java).compose(getSendCheckInTransformer(webSocket)),
-                    shared.b0(PosModelAction.AcceptPayment::class.java)
+                    shared.ofType(PosModelAction.SendCheckIn::class.java).compose(getSendCheckInTransformer(webSocket)),
+                    shared.ofType(PosModelAction.AcceptPayment::class.java)
                         .compose(getAcceptPaymentTransformer(coroutineScope, webSocket, bleProtocol)),
-                    shared.b0(PosModelAction.AcceptReservation::class.java)
+                    shared.ofType(PosModelAction.AcceptReservation::class.java)
                         .compose(getAcceptReservationTransformer(coroutineScope, webSocket, bleProtocol)),
-                    shared.b0(PosModelAction.Quit::class.java).compose(getQuitTransformer()),
-                    shared.b0(PosModelAction.CancelPayment::class.java)
+                    shared.ofType(PosModelAction.Quit::class.java).compose(getQuitTransformer()),
+                    shared.ofType(PosModelAction.CancelPayment::class.java)
                         .compose(getCancelPaymentTransformer(coroutineScope, webSocket, bleProtocol)),
-                    shared.b0(PosModelAction.CancelReservation::class.java)
+                    shared.ofType(PosModelAction.CancelReservation::class.java)
                         .compose(getCancelReservationTransformer(coroutineScope, webSocket, bleProtocol)),
-                    shared.b0(PosModelAction.CancelReauthorization::class.java)
+                    shared.ofType(PosModelAction.CancelReauthorization::class.java)
                         .compose(getCancelReauthorizationTransformer()),
-                    shared.b0(PosModelAction.SendMoneyPos::class.java)
+                    shared.ofType(PosModelAction.SendMoneyPos::class.java)
                         .compose(getSendMoneyPosTransformer(webSocket, bleProtocol, posService))
                 )
             )
@@ -53,7 +53,7 @@ private fun getSendCheckInTransformer(
 ): ObservableTransformer<PosModelAction.SendCheckIn, PosModelResult> {
     return ObservableTransformer { upstream ->
         upstream
-            .F { action ->
+            .flatMap { action ->
                 webSocket.checkIn(action.posId)
                 // Success is emitted only after checkIn returns; a throw from it surfaces as an
                 // error of this branch.
@@ -70,7 +70,7 @@ private fun getAcceptPaymentTransformer(
 ): ObservableTransformer<PosModelAction.AcceptPayment, PosModelResult> {
     return ObservableTransformer { upstream ->
         upstream
-            .F { action ->
+            .flatMap { action ->
                 coroutineScope.launch { bleProtocol.accept() }
                 webSocket.acceptPayment(
                     action.paymentId,
@@ -93,7 +93,7 @@ private fun getAcceptReservationTransformer(
 ): ObservableTransformer<PosModelAction.AcceptReservation, PosModelResult> {
     return ObservableTransformer { upstream ->
         upstream
-            .F { action ->
+            .flatMap { action ->
                 coroutineScope.launch { bleProtocol.accept() }
                 webSocket.acceptReservation(action.cardId)
                 Observable.just(Unit)
@@ -104,7 +104,7 @@ private fun getAcceptReservationTransformer(
 
 private fun getQuitTransformer(): ObservableTransformer<PosModelAction.Quit, PosModelResult> {
     return ObservableTransformer { upstream ->
-        upstream.F { Observable.just(PosModelResult.Quit) }
+        upstream.flatMap { Observable.just(PosModelResult.Quit) }
     }
 }
 
@@ -115,7 +115,7 @@ private fun getCancelPaymentTransformer(
 ): ObservableTransformer<PosModelAction.CancelPayment, PosModelResult> {
     return ObservableTransformer { upstream ->
         upstream
-            .F {
+            .flatMap {
                 // Terminal cancel is launched without waiting; the socket cancel carries the enum
                 // reason by name.
                 coroutineScope.launch { bleProtocol.cancel() }
@@ -138,7 +138,7 @@ private fun getCancelReservationTransformer(
 ): ObservableTransformer<PosModelAction.CancelReservation, PosModelResult> {
     return ObservableTransformer { upstream ->
         upstream
-            .F {
+            .flatMap {
                 coroutineScope.launch { bleProtocol.cancel() }
 
                 webSocket.cancelReservation()
@@ -154,7 +154,7 @@ private fun getCancelReservationTransformer(
 
 private fun getCancelReauthorizationTransformer(): ObservableTransformer<PosModelAction.CancelReauthorization, PosModelResult> {
     return ObservableTransformer { upstream ->
-        upstream.F { Observable.just(PosModelResult.CancelReauthorization) }
+        upstream.flatMap { Observable.just(PosModelResult.CancelReauthorization) }
     }
 }
 
@@ -165,7 +165,7 @@ private fun getSendMoneyPosTransformer(
 ): ObservableTransformer<PosModelAction.SendMoneyPos, PosModelResult> {
     return ObservableTransformer { upstream ->
         upstream
-            .F { action ->
+            .flatMap { action ->
                 posService.sendMoney(action.request)
                     .map { response ->
                         when (response.error) {
@@ -242,7 +242,7 @@ fun getWebSocketResultTransformer(
     posService: PaymentService
 ): ObservableTransformer<PosModelResult, PosModelResult> {
     return ObservableTransformer { upstream ->
-        upstream.F { result ->
+        upstream.flatMap { result ->
             when (result) {
                 is PosModelResult.ShopInfo -> {
                     // Only the first membership's token is used. When the list is empty or its
@@ -277,7 +277,7 @@ fun getWebSocketResultTransformer(
                     // The availability check is awaited with get() before anything is emitted. If
                     // it reports unavailable, the expired token becomes a LoginRequired payment
                     // error; otherwise the AccessTokenExpired result passes on unchanged.
-                    if (!posService.checkAvailability().get()) {
+                    if (!posService.checkAvailability().blockingFirst()) {
                         Observable.just(PosModelResult.PaymentError(PosModelResult.PaymentError.Reason.LoginRequired))
                     } else {
                         Observable.just(result)

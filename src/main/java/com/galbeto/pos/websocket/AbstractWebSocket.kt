@@ -8,7 +8,7 @@ import io.ktor.client.HttpClient
 import io.ktor.client.engine.okhttp.OkHttp
 import io.ktor.client.features.websocket.DefaultClientWebSocketSession
 import io.ktor.client.features.websocket.WebSockets
-import io.ktor.client.features.websocket.e
+import io.ktor.client.features.websocket.webSocket
 import io.ktor.http.cio.websocket.Frame
 import io.ktor.http.cio.websocket.close
 import io.ktor.http.cio.websocket.readText
@@ -37,7 +37,7 @@ import timber.log.Timber
 /**
  * A websocket wrapper around OkHttp's WebSocket
  */
-internal abstract class AbstractWebSocket<T>(
+abstract class AbstractWebSocket<T>(
     private val url: String,
     private val tracker: TrackingManager,
     private val addCertificatePinning: OkHttpClient.Builder.() -> Unit = {}
@@ -57,7 +57,7 @@ internal abstract class AbstractWebSocket<T>(
     override val coroutineContext: CoroutineContext
         get() = dispatcher + job
 
-    override var status: ConnectionStatus = ConnectionStatus.Connecting
+    final override var status: ConnectionStatus = ConnectionStatus.Connecting
         private set
 
     override var messageId: String = ""
@@ -88,16 +88,16 @@ internal abstract class AbstractWebSocket<T>(
         when (status) {
             // Closing the session runs on the dispatcher thread, after any sends already queued
             // there.
-            ConnectionStatus.Open -> launch {
+            ConnectionStatus.Connected -> launch {
                 try {
                     Timber.i("Closing connection")
                     session?.let {
                         it.close()
                     }
                 } catch (e: Exception) {
-                    Timber.j(e)
+                    Timber.e(e)
                 } finally {
-                    status = ConnectionStatus.Closed
+                    status = ConnectionStatus.Disconnected
                     session = null
                 }
                 // Cancelling here also cancels this coroutine and every other child of job,
@@ -105,7 +105,7 @@ internal abstract class AbstractWebSocket<T>(
                 job.cancel()
             }
             else -> {
-                status = ConnectionStatus.Closed
+                status = ConnectionStatus.Disconnected
                 job.cancel()
             }
         }
@@ -138,10 +138,10 @@ internal abstract class AbstractWebSocket<T>(
 
                 engine {
                     config {
-                        connectionSpecs(listOf(ConnectionSpec.Builder(ConnectionSpec.g).build()))
-                        g(10, TimeUnit.SECONDS)
-                        V(0, TimeUnit.SECONDS)
-                        Y(0, TimeUnit.SECONDS)
+                        connectionSpecs(listOf(ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS).build()))
+                        connectTimeout(10, TimeUnit.SECONDS)
+                        readTimeout(0, TimeUnit.SECONDS)
+                        writeTimeout(0, TimeUnit.SECONDS)
 
                         addCertificatePinning(this)
                     }
@@ -152,12 +152,12 @@ internal abstract class AbstractWebSocket<T>(
             // dispatcher, but as a child of job, so job.cancel() in close() stops it.
             GlobalScope.launch (job) {
                 try {
-                    client.e(url) {
+                    client.webSocket(url) {
                         session = this
-                        status = ConnectionStatus.Open
+                        status = ConnectionStatus.Connected
                         tracker.track(PaymentState.PaymentReset)
 
-                        Timber.a("Opened on $url")
+                        Timber.d("Opened on $url")
                         startKeepAlive()
                         dispatcher.resume()
 
@@ -166,6 +166,7 @@ internal abstract class AbstractWebSocket<T>(
                                 try {
                                     when (val incoming = incoming.receive()) {
                                         is Frame.Text -> onTextMessage(incoming.readText())
+                                        else -> {}
                                     }
                                 } catch (ex: ClosedReceiveChannelException) {
                                     // Rethrown so the outer handler ends the loop; the generic
@@ -175,7 +176,7 @@ internal abstract class AbstractWebSocket<T>(
                                     // Cancellation from close() is not reported as an error. The
                                     // loop keeps running after other failures.
                                     if (ex !is CancellationException) {
-                                        status = ConnectionStatus.Error
+                                        status = ConnectionStatus.Failed
                                         // onError terminates the PublishSubject, so later messages
                                         // and errors are not delivered to observers.
                                         subject.onError(ex)
@@ -183,8 +184,8 @@ internal abstract class AbstractWebSocket<T>(
                                 }
                             }
                         } catch (e: ClosedReceiveChannelException) {
-                            Timber.a("Closed with ${e.message}")
-                            status = ConnectionStatus.Closed
+                            Timber.d("Closed with ${e.message}")
+                            status = ConnectionStatus.Disconnected
                             // Observers see a normal server close as a WebSocketClosedException
                             // error, not as completion.
                             subject.onError(WebSocketClosedException())
@@ -192,14 +193,14 @@ internal abstract class AbstractWebSocket<T>(
                     }
                 } catch (e: Exception) {
                     if (e !is CancellationException) {
-                        status = ConnectionStatus.Error
+                        status = ConnectionStatus.Failed
                         Timber.e(e, "Unable to open websocket")
                         subject.onError(e)
                     }
                 }
             }
         } catch (ex: Exception) {
-            status = ConnectionStatus.Error
+            status = ConnectionStatus.Failed
             Timber.e(ex, "Unable to create websocket")
             subject.onError(ex)
         }
@@ -209,7 +210,7 @@ internal abstract class AbstractWebSocket<T>(
         launch {
             try {
                 // Messages sent while not Open are dropped with a log entry, not queued for later.
-                if (status != ConnectionStatus.Open) {
+                if (status != ConnectionStatus.Connected) {
                     Timber.d(IllegalStateException("Unable to send message $text on closed WebSocket"))
                     return@launch
                 }
@@ -218,7 +219,7 @@ internal abstract class AbstractWebSocket<T>(
                     it.send(text)
                 }
 
-                Timber.a("Message sent (${this@AbstractWebSocket}): $text")
+                Timber.d("Message sent (${this@AbstractWebSocket}): $text")
             } catch (e: Exception) {
                 Timber.d(e)
             }
@@ -238,7 +239,7 @@ internal abstract class AbstractWebSocket<T>(
                 while (true) {
                     // While not Open the loop keeps waiting and skips the send until the job is
                     // cancelled.
-                    if (status == ConnectionStatus.Open) {
+                    if (status == ConnectionStatus.Connected) {
                         session?.let {
                             it.send(text)
                         }

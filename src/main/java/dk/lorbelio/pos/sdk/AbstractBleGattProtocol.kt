@@ -255,7 +255,7 @@ internal abstract class AbstractBleGattProtocol<T> internal constructor(
         when {
             uuid == RX_READY_UUID -> {
                 Timber.i("Updated RxReady with %s", java.util.Arrays.toString(value))
-                val readyState = ReadyState.fromByte(value[0])
+                val readyState = ReadyState.fromCode(value[0])
                 when (readyState) {
                     ReadyState.OK -> {
                         // Resumes sending, cancels the timeout and releases the oldest waiting

@@ -43,6 +43,7 @@ import kotlinx.coroutines.launch
 import payment2.BleEvent
 
 import timber.log.Timber
+import util.exhaustive
 
 import java.math.BigDecimal
 import java.util.UUID
@@ -50,7 +51,7 @@ import java.util.concurrent.TimeUnit
 import java.util.regex.Pattern
 
 /**
- * Finds payment terminals, beacons and shop requests over BLE and reports them as ScanStatus
+ * Finds payment terminals, beacons and shop requests over BLE and reports them as SdkResult
  * values. Only the first accepted result of a scan is emitted. Later matches are dropped until
  * scan() is called again.
  */
@@ -66,13 +67,13 @@ internal class BleScanner(private val context: Context,
         /**
          * The whitebox service exposes its posId as UTF-8 bytes in this characteristic.
          */
-        val characteristicUuid: UUID = toUuid("f1b41cde-dbf5-4acf-8679-ecb8b4dca6dd")
+        val characteristicUuid: UUID = "f1b41cde-dbf5-4acf-8679-ecb8b4dca6dd".toUuid()
     }
 
     var lastScanRecord = TimedScanRecord()
         private set
     private lateinit var lastWhiteboxScanRecord: TimedScanRecord
-    private val statusSubject: PublishSubject<ScanStatus> = PublishSubject.create()
+    private val statusSubject: PublishSubject<SdkResult> = PublishSubject.create()
     private var ignoreResults = false
     private var disposables = CompositeDisposable()
     private val scanSettings = createScanSettings()
@@ -83,7 +84,7 @@ internal class BleScanner(private val context: Context,
     private var scanner: BluetoothLeScanner? = null
     private var gatt: BluetoothGatt? = null
     private var scanJob: Job? = null
-    private var currentStatus: ScanStatus? = null
+    private var currentStatus: SdkResult? = null
 
     /**
      * Keyed by UUID string. A lookup for a UUID that is not in serviceUuidThresholdMap gives null,
@@ -128,7 +129,7 @@ internal class BleScanner(private val context: Context,
                     // No need to do anything
                 }
                 else -> {
-                    statusSubject.onNext(ScanStatus.Stopped)
+                    statusSubject.onNext(SdkResult.Stopped)
                 }
             }
         }
@@ -172,7 +173,7 @@ internal class BleScanner(private val context: Context,
                     {
                         val minRssi = posSettings.getRssi("00431c4a-a7a4-428b-a96d-d92d43c8c7ce")
                         // In debugMode a whitebox is never connected to; it is only reported
-                        // through ScanResult2.
+                        // through ScanResult.
                         if(rssi > minRssi && !debugMode) {
                             // Whitebox
                             Timber.v("Found WhiteBox, name=${device.name}, address=${device.address}")
@@ -188,10 +189,10 @@ internal class BleScanner(private val context: Context,
                             // autoConnect=false makes a direct connection attempt instead of
                             // waiting in the background.
                             gatt = device.connectGatt(context, false, createGattCallback())
-                            statusSubject.onNext(ScanStatus.Connecting(TerminalType.WhiteBox))
+                            statusSubject.onNext(SdkResult.Connecting(TerminalType.WhiteBox))
                         }
                         else{
-                            statusSubject.onNext(ScanStatus.ScanResult2(rssi, minRssi, TerminalType.WhiteBox))
+                            statusSubject.onNext(SdkResult.ScanResult(rssi, minRssi, TerminalType.WhiteBox))
                         }
                     }
                     else if(uuid == serviceUuidMap["9c9606ce-8bbd-45f4-be52-291aab681edb"]) {
@@ -211,7 +212,7 @@ internal class BleScanner(private val context: Context,
                                 emitPosResult(posId, rssi, minRssi, hardwareType)
                             }
                             else{
-                                statusSubject.onNext(ScanStatus.ScanResult2(rssi, minRssi, TerminalType.GoAppified))
+                                statusSubject.onNext(SdkResult.ScanResult(rssi, minRssi, TerminalType.GoAppified))
                             }
                         }
                     }
@@ -241,7 +242,7 @@ internal class BleScanner(private val context: Context,
                                                         onError = {
                                                             Timber.e(it)
                                                             session.close()
-                                                            statusSubject.onNext(ScanStatus.Disconnected)
+                                                            statusSubject.onNext(SdkResult.Disconnected)
                                                         },
                                                         onNext = { result ->
                                                             when (result) {
@@ -252,7 +253,7 @@ internal class BleScanner(private val context: Context,
                                                                 else -> {
                                                                     session.close()
                                                                     Timber.e(IllegalStateException("BleResult in BleScanner was $result"))
-                                                                    statusSubject.onNext(ScanStatus.Disconnected)
+                                                                    statusSubject.onNext(SdkResult.Disconnected)
                                                                 }
                                                             }.exhaustive
                                                         }
@@ -261,14 +262,14 @@ internal class BleScanner(private val context: Context,
                                         // handlers are in place once the session starts producing
                                         // events.
                                         session.connect()
-                                        statusSubject.onNext(ScanStatus.Connecting(TerminalType.VerifoneNordic))
+                                        statusSubject.onNext(SdkResult.Connecting(TerminalType.VerifoneNordic))
                                     } else {
                                         Timber.e(Exception("VerifoneNordic terminal with MobilePay capability"))
-                                        statusSubject.onNext(ScanStatus.Disconnected)
+                                        statusSubject.onNext(SdkResult.Disconnected)
                                     }
                                 }
                                 else{
-                                    statusSubject.onNext(ScanStatus.ScanResult2(rssi, minRssi, TerminalType.VerifoneNordic))
+                                    statusSubject.onNext(SdkResult.ScanResult(rssi, minRssi, TerminalType.VerifoneNordic))
                                 }
                             } //End VerifoneNordic
                             else {
@@ -290,10 +291,10 @@ internal class BleScanner(private val context: Context,
                                             }
                                         } else {
                                             Timber.e(Exception("VerifoneDk terminal without MobilePay capability, posId=${VerifoneDkModel.posId}"))
-                                            statusSubject.onNext(ScanStatus.Disconnected)
+                                            statusSubject.onNext(SdkResult.Disconnected)
                                         }
                                     } else {
-                                        statusSubject.onNext(ScanStatus.ScanResult2(rssi, minRssi, TerminalType.VerifoneDk))
+                                        statusSubject.onNext(SdkResult.ScanResult(rssi, minRssi, TerminalType.VerifoneDk))
                                     }
                                 }
                             }
@@ -311,7 +312,7 @@ internal class BleScanner(private val context: Context,
                             val posId = ADPayloadParser.getInstance().parse(bytes).asSequence()
                                     .filterIsInstance<EddystoneURL>()
                                     .mapNotNull { it.url }
-                                    .map { it.getPathId() }
+                                    .map { getPathId(it) }
                                     .filter { it.isNotBlank() }
                                     .firstOrNull()
 
@@ -324,7 +325,7 @@ internal class BleScanner(private val context: Context,
                             }
                         }
                         else{
-                            statusSubject.onNext(ScanStatus.ScanResult2(rssi, -63, TerminalType.Eddystone))
+                            statusSubject.onNext(SdkResult.ScanResult(rssi, -63, TerminalType.Eddystone))
                         }
 
                         // Business Requests
@@ -338,13 +339,13 @@ internal class BleScanner(private val context: Context,
                             if (businessRequest != null) {
                                 Timber.d("Got business request $businessRequest")
                                 playAlertSound()
-                                emitMyShopRequest(businessRequest.amountDecimal, businessRequest.alias.toString(), businessRequest.orderId)
+                                emitMyShopRequest(businessRequest.getAmountDecimal(), businessRequest.alias.toString(), businessRequest.orderId)
                             } else {
                                 Timber.d("Unable to get BusinessRequestModel from uuids")
                             }
                         }
                         else{
-                            statusSubject.onNext(ScanStatus.ScanResult2(rssi, minRssi, TerminalType.BusinessRequest))
+                            statusSubject.onNext(SdkResult.ScanResult(rssi, minRssi, TerminalType.BusinessRequest))
                         }
                     }
                     else if(uuid == serviceUuidMap["0000a7c3-0000-1000-8000-00805f9b34fb"]) {
@@ -355,13 +356,13 @@ internal class BleScanner(private val context: Context,
                             if (chargeRequest != null) {
                                 Timber.d("Got charge request $chargeRequest")
                                 playAlertSound()
-                                emitMyShopRequest(chargeRequest.amount, chargeRequest.phoneNumber, chargeRequest.orderId)
+                                emitMyShopRequest(chargeRequest.getAmount(), chargeRequest.phoneNumber, chargeRequest.orderId)
                             } else {
                                 Timber.d("Unable to get BusinessChargeRequestModel from uuids")
                             }
                         }
                         else{
-                            statusSubject.onNext(ScanStatus.ScanResult2(rssi, minRssi, TerminalType.BusinessChargeRequest))
+                            statusSubject.onNext(SdkResult.ScanResult(rssi, minRssi, TerminalType.BusinessChargeRequest))
                         }
                     }
                 }
@@ -385,7 +386,7 @@ internal class BleScanner(private val context: Context,
     /**
      * ignoreResults follows the status. Clearing the status with null lets results through again.
      */
-    private fun setCurrentStatus(status: ScanStatus?) {
+    private fun setCurrentStatus(status: SdkResult?) {
         currentStatus = status
         ignoreResults = status != null
     }
@@ -496,7 +497,7 @@ internal class BleScanner(private val context: Context,
             } else {
                 Timber.e(Exception("Got bad characteristic pos bytes ${value?.contentToString()}"))
                 ignoreResults = false // Allow for another Whitebox scan
-                statusSubject.onNext(ScanStatus.Cancelled)
+                statusSubject.onNext(SdkResult.Cancelled)
             }
             Timber.i("onCharacteristicRead closing gatt")
             // Disconnects on both paths. The resulting GATT_SUCCESS disconnect emits nothing,
@@ -518,7 +519,7 @@ internal class BleScanner(private val context: Context,
                     // Only abnormal disconnects are reported.
                     if (status != BluetoothGatt.GATT_SUCCESS) {
                         Timber.w(Exception("Bluetooth disconnected with status=$status"))
-                        statusSubject.onNext(ScanStatus.Disconnected)
+                        statusSubject.onNext(SdkResult.Disconnected)
                     }
                 }
             }
@@ -531,7 +532,7 @@ internal class BleScanner(private val context: Context,
                 gatt?.readCharacteristic(whiteboxCharacteristic)
             } else {
                 Timber.e(IllegalStateException("whiteBoxCharacteristic was null"))
-                statusSubject.onNext(ScanStatus.Disconnected)
+                statusSubject.onNext(SdkResult.Disconnected)
             }
         }
     }
@@ -542,7 +543,7 @@ internal class BleScanner(private val context: Context,
 
     private fun emitMyShopRequest(amount: BigDecimal, alias: String, orderId: Int) {
         if (currentStatus == null) {
-            val result = ScanStatus.MyShopResult(amount, alias, orderId)
+            val result = SdkResult.MyShopResult(amount, alias, orderId)
             statusSubject.onNext(result)
             setCurrentStatus(result)
             Timber.d("Got MyShop request. Amount = $amount, alias = $alias, orderId = $orderId")
@@ -555,9 +556,9 @@ internal class BleScanner(private val context: Context,
         // Blank ids are rejected. Once currentStatus is set, every later result is dropped until
         // the next scan().
         if (posId.isNotBlank() && currentStatus == null) {
-            val result = ScanStatus.PosResult(posId, rssi, rssiThreshold, hardwareType, device, request, chargeRequest)
+            val result = SdkResult.PosResult(posId, rssi, rssiThreshold, hardwareType, device, request, chargeRequest)
             // Set before onNext, so subscribers reacting to PosResult already see the session.
-            SessionHolder.current = session
+            SessionHolder.INSTANCE.current = session
             statusSubject.onNext(result)
             setCurrentStatus(result)
             Timber.d("Got POS with id=$posId, device=${device?.address}, request=$request, chargeRequest=$chargeRequest")
@@ -570,7 +571,7 @@ internal class BleScanner(private val context: Context,
      * Every call shares one PublishSubject, so a subscriber receives only statuses emitted after
      * it subscribes.
      */
-    fun scan(): Observable<ScanStatus> {
+    fun scan(): Observable<SdkResult> {
         Timber.d("Start scan for devices")
         // The delay is computed before this start is recorded, so a start does not count against
         // itself.
@@ -591,10 +592,10 @@ internal class BleScanner(private val context: Context,
                 // Bluetooth is off.
                 scanner = bluetoothAdapter.bluetoothLeScanner
                 val success = scanner?.startScan(scanFilters, scanSettings, scanCallback) != null
-                statusSubject.onNext(if (success) ScanStatus.Idle else ScanStatus.Stopped)
+                statusSubject.onNext(if (success) SdkResult.Idle else SdkResult.Stopped)
             } catch (e: Exception) {
                 Timber.e(e, "Unable to start scan after delay")
-                statusSubject.onNext(ScanStatus.Stopped)
+                statusSubject.onNext(SdkResult.Stopped)
             }
         }
         // hide() keeps callers from casting the stream back to the subject and emitting into it.

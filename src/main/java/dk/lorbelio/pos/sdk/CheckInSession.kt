@@ -63,7 +63,7 @@ internal class CheckInSession(
         } catch (e: BleParsingException) {
             // Parse failures are only logged; the subject is not errored and the timeout stays
             // cancelled.
-            Timber.d(Exception("Message parsing failed: ${HexEncoder.toHex(data)}", e))
+            Timber.d(Exception("Message parsing failed: ${BleUtils.toHex(data)}", e))
         }
     }
 
@@ -83,12 +83,12 @@ internal class CheckInSession(
      * Polls for the status code every 2.5 seconds, stops polling when the connection is broken
      */
     private val statusPoller: Observable<Any> =
-        Observable.interval(2500, 2500, TimeUnit.MILLISECONDS, Schedulers.b())
-            .s0 {
+        Observable.interval(2500, 2500, TimeUnit.MILLISECONDS, Schedulers.io())
+            .switchMap {
                 Observable.create<Any> { emitter ->
                     if (emitter.isDisposed.not()) {
                         if (isConnected) {
-                            Timber.a("Requesting status code")
+                            Timber.d("Requesting status code")
                             sendMessage(BleMessage(BleMessageValue(BleMessageType.RequestDataGroup, BleMessageType.StatusCode)).encode())
                         } else {
                             // Polling stops itself once the link is down; a later check-in starts
@@ -108,9 +108,9 @@ internal class CheckInSession(
     }
 
     private fun handleMessage(message: BleMessage) {
-        Timber.a("handleMessage got %s", message)
+        Timber.d("handleMessage got %s", message)
         // Messages without a status code are logged and ignored.
-        val status = message.values.find { it.messageType == BleMessageType.StatusCode }?.payload ?: run {
+        val status = message.values.find { it.messageType == BleMessageType.StatusCode }?.value ?: run {
             Timber.d(BleParsingException("No status code in message=$message"))
             return
         }
@@ -176,7 +176,7 @@ internal class CheckInSession(
      * @param loyaltyId
      */
     private fun sendCheckIn(loyaltyId: String) {
-        Timber.a("Sending check in message with loyaltyToken=$loyaltyId")
+        Timber.d("Sending check in message with loyaltyToken=$loyaltyId")
         val values = mutableListOf<BleMessageValue>()
         values.add(BleMessageValue(BleMessageType.NotifyType, NotifyType.Checkin))
         values.add(BleMessageValue(BleMessageType.PosUnitID, posUnitId))
@@ -186,7 +186,7 @@ internal class CheckInSession(
             values.add(BleMessageValue(BleMessageType.CustomerToken, loyaltyId))
         }
         val message = BleMessage(values)
-        Timber.a("Sending CheckIn: %s", message)
+        Timber.d("Sending CheckIn: %s", message)
         sendMessage(message.encode())
 
         timeoutHandler.removeCallbacks(timeout)
@@ -199,7 +199,7 @@ internal class CheckInSession(
 
     private fun sendStatusCode(statusCode: BleStatusCode) {
         val message = BleMessage(BleMessageValue(BleMessageType.StatusCode, statusCode))
-        Timber.a("Sending StatusCode: %s", message)
+        Timber.d("Sending StatusCode: %s", message)
         sendMessage(message.encode())
     }
 
@@ -217,15 +217,15 @@ internal class CheckInSession(
 
     override fun cancel() {
         val message = BleMessage(
-            o(
+            listOf(
                 BleMessageValue(BleMessageType.NotifyType, NotifyType.Checkout),
                 BleMessageValue(BleMessageType.StatusCode, BleStatusCode.PaymentCancelled)
             )
         )
-        Timber.a("Sending PaymentCancelled: %s", message)
+        Timber.d("Sending PaymentCancelled: %s", message)
         // Unlike complete, cancelling leaves the session open.
         sendMessage(message.encode()) {
-            Timber.a("Sending PaymentCancelled completed")
+            Timber.d("Sending PaymentCancelled completed")
         }
     }
 
@@ -236,14 +236,14 @@ internal class CheckInSession(
 
     override fun complete() {
         val message = BleMessage(
-            o(
+            listOf(
                 BleMessageValue(BleMessageType.NotifyType, NotifyType.Checkout),
                 BleMessageValue(BleMessageType.StatusCode, BleStatusCode.Done)
             )
         )
-        Timber.a("Sending Done: %s", message)
+        Timber.d("Sending Done: %s", message)
         sendMessage(message.encode()) {
-            Timber.a("Sending Done completed")
+            Timber.d("Sending Done completed")
             // Closing waits for the send callback so the Done message goes out before the
             // connection is torn down.
             close()

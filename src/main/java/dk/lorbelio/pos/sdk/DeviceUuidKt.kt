@@ -34,7 +34,7 @@ private fun derivePath(url: URL): String {
     // Only a path of exactly 16 characters is examined; a null, empty or other-length path leaves
     // the id empty.
     if (!path.isNullOrEmpty() && path.length == 16) {
-        path.p0("/").takeIf { it.G("3") }?.let { pathId = it }
+        path.substringAfter("/").takeIf { it.startsWith("3") }?.let { pathId = it }
     }
     return identity(pathId)
 }

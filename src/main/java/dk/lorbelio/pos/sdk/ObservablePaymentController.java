@@ -7,5 +7,5 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface ObservablePaymentController<T> extends PaymentController {
    @NotNull
-   io.reactivex.i_2<T> observe();
+   io.reactivex.Observable<T> observe();
 }

@@ -1,6 +1,6 @@
 package dk.lorbelio.pos.sdk
 
-private enum class ReadyState(public val code: Byte) {
+internal enum class ReadyState(public val code: Byte) {
     OK(0x01),
     InvalidLength(0x02),
     NotReady(0x03);

@@ -6,11 +6,11 @@ public final class ResultCodeSwitchMap {
      * Indexed by ResultCode ordinal. Constants not listed keep 0, so a switch over them reaches
      * its default branch.
      */
-    public static final int[] $SwitchMap$dk$lorbelio$pos$sdk$ResultCode = new int[ResultCode.values().length];
+    public static final int[] $SwitchMap$dk$lorbelio$pos$sdk$ResultCode = new int[ReadyState.values().length];
 
     static {
-        $SwitchMap$dk$lorbelio$pos$sdk$ResultCode[ResultCode.OK.ordinal()] = 1;
-        $SwitchMap$dk$lorbelio$pos$sdk$ResultCode[ResultCode.InvalidLength.ordinal()] = 2;
-        $SwitchMap$dk$lorbelio$pos$sdk$ResultCode[ResultCode.NotReady.ordinal()] = 3;
+        $SwitchMap$dk$lorbelio$pos$sdk$ResultCode[ReadyState.OK.ordinal()] = 1;
+        $SwitchMap$dk$lorbelio$pos$sdk$ResultCode[ReadyState.InvalidLength.ordinal()] = 2;
+        $SwitchMap$dk$lorbelio$pos$sdk$ResultCode[ReadyState.NotReady.ordinal()] = 3;
     }
 }

@@ -31,7 +31,7 @@ internal class TerminalSession(
      * Fires 5 seconds after an identity message unless the send callback removes it first.
      */
     private val timeout = Runnable {
-        Timber.c("Emitting BLE Communication timeout")
+        Timber.w("Emitting BLE Communication timeout")
         subject.onError(BleCommunicationException("BLE Communication timeout"))
     }
     
@@ -43,12 +43,12 @@ internal class TerminalSession(
             handleMessage(BleMessage(data))
         } catch (e: BleParsingException) {
             // Parse failures are only logged; the subject is not errored.
-            Timber.d(Exception("Message parsing failed: ${HexEncoder.toHex(data)}", e))
+            Timber.d(Exception("Message parsing failed: ${BleUtils.toHex(data)}", e))
         }
     }
 
     private fun handleMessage(message: BleMessage) {
-        Timber.a("handleMessage got %s", message)
+        Timber.d("handleMessage got %s", message)
         when(message.messageType) {
             // A Location message without a ProviderTerminalId is only logged, and nothing is
             // emitted.
@@ -86,15 +86,15 @@ internal class TerminalSession(
                         }
                         OperationStatus.InProgress -> return
                         OperationStatus.Declined -> return
-                        OperationStatus.TechnicalError -> { subject.onNext(BleEvent.ErrorEvent("TechnicalError")); return }
-                        OperationStatus.Timeout -> { subject.onNext(BleEvent.ErrorEvent("Timeout")); return }
+                        OperationStatus.TechnicalError -> { subject.onNext(BleEvent.Error("TechnicalError")); return }
+                        OperationStatus.Timeout -> { subject.onNext(BleEvent.Error("Timeout")); return }
                         else -> {}
                     }
                 }
-                subject.onNext(BleEvent.ErrorEvent("Unknown status code $status"))
+                subject.onNext(BleEvent.Error("Unknown status code $status"))
             }
             else -> {
-                subject.onNext(BleEvent.ErrorEvent("Unknown message $message"))
+                subject.onNext(BleEvent.Error("Unknown message $message"))
             }
         }
     }
@@ -127,12 +127,12 @@ internal class TerminalSession(
         }
         val message = BleMessage(MessageType.ClientIdentity, fields)
 
-        Timber.a("Sending client identity message: %s", message)
+        Timber.d("Sending client identity message: %s", message)
         sendMessage(message.encode()) {
             // The timeout is cleared when the send callback runs, not when the terminal replies.
             timeoutHandler.removeCallbacks(timeout)
             if (identificationDone) {
-                Timber.a("Identification message send successful")
+                Timber.d("Identification message send successful")
             }
         }
 
@@ -160,9 +160,9 @@ internal class TerminalSession(
             fields[MessageField.TerminalSessionId] = it.sessionId
             fields[MessageField.TransactionId] = it.transactionId
             val message = BleMessage(MessageType.ClientTransactionStatus, fields)
-            Timber.a("Sending cancel message: %s", message)
+            Timber.d("Sending cancel message: %s", message)
             sendMessage(message.encode()) {
-                Timber.a("Sending cancel completed")
+                Timber.d("Sending cancel completed")
             }
         }
     }
@@ -174,13 +174,13 @@ internal class TerminalSession(
             fields[MessageField.TerminalSessionId] = it.sessionId
             fields[MessageField.TransactionId] = it.transactionId
             val message = BleMessage(MessageType.ClientTransactionStatus, fields)
-            Timber.a("Sending transaction ok message: %s", message)
+            Timber.d("Sending transaction ok message: %s", message)
             sendMessage(message.encode())
         }
     }
 
     override fun complete() {
-        Timber.a("Closing due to complete")
+        Timber.d("Closing due to complete")
         // Nothing is sent to the terminal on completion; the session is simply closed.
         close()
     }

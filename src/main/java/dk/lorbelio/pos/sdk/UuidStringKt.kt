@@ -3,7 +3,7 @@ package dk.lorbelio.pos.sdk
 fun ByteArray.toUuidString(): String {
     // Any input other than exactly 16 bytes yields an empty string instead of a malformed UUID.
     if (size != 16) return ""
-    val hex = HexEncoder.toHex(this)
+    val hex = BleUtils.toHex(this)
 
     /*
      *    Source
@@ -12,5 +12,5 @@ fun ByteArray.toUuidString(): String {
      *    Expected UUID format
      *    97ca7134-981f-4bdf-83e1-b88f1b8e3706
      */
-    return hex.Z0(0..7) + "-" + hex.Z0(8..11) + "-" + hex.Z0(12..15) + "-" + hex.Z0(16..19) + "-" + hex.Z0(20..31)
+    return hex.substring(0..7) + "-" + hex.substring(8..11) + "-" + hex.substring(12..15) + "-" + hex.substring(16..19) + "-" + hex.substring(20..31)
 }

@@ -14,6 +14,6 @@ internal class EventToResultTransformer(
 ) : ObservableTransformer<PosMessage, PosModelResult> {
     override fun apply(events: Observable<PosMessage>): ObservableSource<PosModelResult> {
         return events
-            .g0(SharedEventsMapper(this))
+            .publish(SharedEventsMapper(this))
     }
 }

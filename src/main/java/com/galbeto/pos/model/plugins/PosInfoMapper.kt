@@ -10,7 +10,7 @@ internal object PosInfoMapper : Function<PosMessage.PosInfo, ObservableSource<ou
     override fun apply(event: PosMessage.PosInfo): ObservableSource<out PosModelResult> {
         // A null membership gives an empty list; otherwise the list holds exactly one entry.
         val loyaltyMembership = if (event.loyaltyMembership != null) {
-            listOf(PosModelResult.LoyaltyMembership(event.loyaltyMembership.programId, event.loyaltyMembership.memberId))
+            listOf(PosModelResult.LoyaltyMembership(event.loyaltyMembership.loyaltyCardId, event.loyaltyMembership.loyaltyToken))
         } else {
             listOf()
         }

@@ -41,7 +41,7 @@ class PosModelNordicBleProtocol(private val protocol: ObservablePaymentControlle
         events.publish { shared ->
             Observable.merge(arrayListOf(
                     shared.ofType(BleEvent.Idle::class.java).compose(merchantCancelTransformer),
-                    shared.ofType(BleEvent.ErrorEvent::class.java).compose(errorTransformer)
+                    shared.ofType(BleEvent.Error::class.java).compose(errorTransformer)
             ))
         }
     }
@@ -59,7 +59,7 @@ class PosModelNordicBleProtocol(private val protocol: ObservablePaymentControlle
     /**
      * Every ErrorEvent becomes a single TerminalError, whatever its contents.
      */
-    private val errorTransformer = ObservableTransformer<BleEvent.ErrorEvent, PosModelResult> {
+    private val errorTransformer = ObservableTransformer<BleEvent.Error, PosModelResult> {
         it.flatMap { Observable.just<PosModelResult>(PosModelResult.TerminalError) }
     }
 }

@@ -23,47 +23,47 @@ class PosModelWebSocketV1(
      */
     internal val posInfoTransformer = ObservableTransformer<PosMessage.PosInfo, PosModelResult> { events ->
         events
-            .F(PosInfoMapper)
+            .flatMap(PosInfoMapper)
     }
 
     internal val paymentRequestTransformer = ObservableTransformer<PosMessage.PaymentRequest, PosModelResult> { events ->
         events
-            .F(PaymentRequestMapper)
+            .flatMap(PaymentRequestMapper)
     }
 
     internal val reservationRequestTransformer = ObservableTransformer<PosMessage.ReservationRequest, PosModelResult> { events ->
         events
-            .F(ReservationRequestMapper)
+            .flatMap(ReservationRequestMapper)
     }
 
     internal val paymentValidTransformer = ObservableTransformer<PosMessage.PaymentValid, PosModelResult> { events ->
         events
-            .F(PaymentValidMapper)
+            .flatMap(PaymentValidMapper)
     }
 
     internal val paymentOkTransformer = ObservableTransformer<PosMessage.PaymentOk, PosModelResult> { events ->
         events
-            .F(PaymentOkMapper)
+            .flatMap(PaymentOkMapper)
     }
 
     internal val reservationOkTransformer = ObservableTransformer<PosMessage.ReservationOk, PosModelResult> { events ->
         events
-            .F(ReservationOkMapper)
+            .flatMap(ReservationOkMapper)
     }
 
     internal val checkOutTransformer = ObservableTransformer<PosMessage.CheckOut, PosModelResult> { events ->
         events
-            .F(CheckOutMapper)
+            .flatMap(CheckOutMapper)
     }
 
     internal val paymentErrorTransformer = ObservableTransformer<PosMessage.PaymentError, PosModelResult> { events ->
         events
-            .F(PaymentErrorMapper)
+            .flatMap(PaymentErrorMapper)
     }
 
     internal val reservationErrorTransformer = ObservableTransformer<PosMessage.ReservationError, PosModelResult> { events ->
         events
-            .F(ReservationErrorMapper)
+            .flatMap(ReservationErrorMapper)
     }
 
     /**
@@ -148,3 +148,15 @@ class PosModelWebSocketV1(
         webSocket.reissuePayment(orderId)
     }
 }
+
+/**
+ * Reason codes of a refused card: an invalid card (3) and a card over its limit (17, see
+ * RaiseLimitPresenter.isLimitReasonCode).
+ */
+fun isCardExceptionReasonCode(reasonCode: Int): Boolean = reasonCode == 3 || reasonCode == 17
+
+/**
+ * The code the terminal flows use for a payment that needs the user to authorize again (6, as in
+ * PosModelWebSocketV2's payment errors).
+ */
+fun isReauthorizationRequiredReasonCode(reasonCode: Int): Boolean = reasonCode == 6

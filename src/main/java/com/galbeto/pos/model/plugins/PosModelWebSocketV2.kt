@@ -194,12 +194,14 @@ class PosModelWebSocketV2(private val webSocket: PosWebSocket<PaymentResponse2>)
     /**
      * Message id reads and writes act on the wrapped socket, so both views share one value.
      */
-    override fun getMessageId(): String = webSocket.getMessageId()
-    override fun setMessageId(value: String) {
-        webSocket.setMessageId(value)
-    }
+    override var messageId: String
+        get() = webSocket.messageId
+        set(value) {
+            webSocket.messageId = value
+        }
 
-    override fun getStatus(): PosWebSocketClient.ConnectionStatus = webSocket.getStatus()
+    override val status: PosWebSocketClient.ConnectionStatus
+        get() = webSocket.status
 
     @Throws(JSONException::class)
     override fun reissuePayment(orderId: String) {

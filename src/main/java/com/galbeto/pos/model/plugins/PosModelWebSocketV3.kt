@@ -7,7 +7,8 @@ import com.galbeto.pos.websocket.PosWebSocketClient
 import com.galbeto.pos.websocket.v3.PaymentInfo
 import com.galbeto.pos.websocket.v3.PosInfo
 import com.galbeto.pos.websocket.v3.WebSocketMessage
-import com.galbeto.pos.websocket.v3.WebSocketMessage.LoyaltyMembership2
+import com.galbeto.pos.websocket.v3.EndFlow
+import com.galbeto.pos.websocket.v3.WebSocketMessage.LoyaltyMembership
 import com.galbeto.pos.websocket.v3.WebSocketMessage.PaymentError
 import io.reactivex.Observable
 import io.reactivex.ObservableTransformer
@@ -116,9 +117,9 @@ class PosModelWebSocketV3(
                         // If any of our sockets fail with an IOException, we expect that
                         // at least one of the other ones will be attempting to connect. We only fail this
                         // web socket entirely when all of them have closed
-                        Timber.m(error, "WebSocket failed, but we still have at least one connecting or open")
+                        Timber.w(error, "WebSocket failed, but we still have at least one connecting or open")
                         reconnect()
-                        Observable.A()
+                        Observable.empty()
                     } else {
                         // Other errors propagate, and so does an IOException when every socket
                         // reports Connected. Either one ends the merged stream.
@@ -126,9 +127,9 @@ class PosModelWebSocketV3(
                     }
                 }
         })
-            .D { it.sequenceNumber == 0 || it.sequenceNumber > sequenceNumber } // Drop messages in the wrong order
-            .D { it.messageId.isEmpty() || !receivedMessageIds.contains(it.messageId) } // Drop repeated messages
-            .x {
+            .filter { it.sequenceNumber == 0 || it.sequenceNumber > sequenceNumber } // Drop messages in the wrong order
+            .filter { it.messageId.isEmpty() || !receivedMessageIds.contains(it.messageId) } // Drop repeated messages
+            .doOnNext {
                 // A message with sequence number 0 passes the checks but never lowers the counter.
                 if (it.sequenceNumber > sequenceNumber)
                     // Only update the sequence number if this message is
@@ -148,31 +149,31 @@ class PosModelWebSocketV3(
         paymentInfo: PaymentInfo,
         posInfo: PosInfo,
         paymentSourcesBlacklist: List<String>,
-        loyaltyMemberships: List<LoyaltyMembership2>,
+        loyaltyMemberships: List<LoyaltyMembership>,
         paymentError: PaymentError? = null,
     ): PosModelResult.PaymentRequest =
         PosModelResult.PaymentRequest(
             "",
             paymentId = paymentInfo.paymentId,
             paymentType = PaymentType.IntrepidTitanium,
-            paymentAmount = paymentInfo.amount,
-            storeOrderReference = paymentInfo.orderId,
+            amount = paymentInfo.amount,
+            orderId = paymentInfo.orderId,
             currencyCode = paymentInfo.currencyCode,
-            paymentSourcesBlacklist = paymentSourcesBlacklist,
-            logsMessage = "",
-            loyaltyProgramId = "",
-            loyaltyToken = "",
-            isSignatureRequired = false,
+            blacklistedCardIds = paymentSourcesBlacklist,
+            receiptText = "",
+            hmac = "",
+            bulkReference = "",
+            loginNeeded = false,
             requestId = requestId,
             shopInfo = PosModelResult.ShopInfo(
-                messageId = "",
-                logoUrl = posInfo.logoUrl,
-                brandName = posInfo.brandName,
+                posId = "",
+                logo = posInfo.logoUrl,
+                merchantName = posInfo.brandName,
                 storeName = posInfo.storeName,
                 posName = posInfo.posName,
-                customerId = "",
+                alias = "",
                 loyaltyMemberships = loyaltyMemberships.map {
-                    PosModelResult.LoyaltyMembership(loyaltyProgramId = it.loyaltyProgramId, loyaltyToken = it.loyaltyToken)
+                    PosModelResult.LoyaltyMembership(loyaltyCardId = it.loyaltyProgramId, loyaltyToken = it.loyaltyToken)
                 },
             ),
             paymentError = exhaustive(
@@ -219,17 +220,17 @@ class PosModelWebSocketV3(
     }
 
     private val posMessageTransformer = ObservableTransformer<WebSocketMessage.PosMessage, PosModelResult> {
-        it.F { posMessage ->
-            return@F Observable.just<PosModelResult>(
+        it.flatMap { posMessage ->
+            return@flatMap Observable.just<PosModelResult>(
                 posMessage.run {
                     // The branch order sets priority. endFlow wins over receiptInfo, which wins
                     // over paymentInfo, which wins over posInfo.
                     when {
-                        endFlow != null -> PosModelResult.CheckOut(endFlow.messageId.toCheckOutReason())
+                        endFlow != null -> PosModelResult.CheckOut(endFlow.reason.toCheckOutReason())
                         // A receipt message must also carry paymentInfo and posInfo, or the !!
                         // throws NullPointerException.
                         receiptInfo != null -> PosModelResult.PaymentOk(
-                            receiptInfo.paymentId,
+                            receiptInfo.transactionId,
                             paymentInfo!!.amount,
                             posInfo!!.logoUrl,
                             posInfo.storeName,
@@ -238,7 +239,7 @@ class PosModelWebSocketV3(
                             receiptInfo.cardData?.maskedCardNumber.orEmpty(),
                             receiptInfo.cardData?.cardType.orEmpty(),
                             false,
-                            receiptInfo.isSignatureRequired,
+                            receiptInfo.isAccountToAccount,
                         )
                         // A payment message must also carry posInfo.
                         paymentInfo != null -> getPaymentRequest(
@@ -274,7 +275,7 @@ class PosModelWebSocketV3(
     }
 
     private val flowClosedTransformer = ObservableTransformer<WebSocketMessage.FlowClosed, PosModelResult> {
-        it.F { flowClosed ->
+        it.flatMap { flowClosed ->
             when (flowClosed.reasonCode) {
                 WebSocketMessage.FlowClosed.FlowClosedReason.Unknown -> Observable.just(
                     PosModelResult.CheckOut(PosModelResult.CheckOut.Reason.Unknown),
@@ -293,18 +294,32 @@ class PosModelWebSocketV3(
     }
 
     private val accessTokenExpiredTransformer = ObservableTransformer<WebSocketMessage.AccessTokenExpired, PosModelResult> {
-        it.F { Observable.just(PosModelResult.AccessTokenExpired) }
+        it.flatMap { Observable.just(PosModelResult.AccessTokenExpired) }
     }
 
     private val webSocketResultToPosModelResultTransformer = ObservableTransformer<WebSocketMessage, PosModelResult> {
-        it.g0 {
+        it.publish {
             Observable.merge(
                 listOf(
-                    it.b0(WebSocketMessage.PosMessage::class.java).compose(posMessageTransformer),
-                    it.b0(WebSocketMessage.FlowClosed::class.java).compose(flowClosedTransformer),
-                    it.b0(WebSocketMessage.AccessTokenExpired::class.java).compose(accessTokenExpiredTransformer),
+                    it.ofType(WebSocketMessage.PosMessage::class.java).compose(posMessageTransformer),
+                    it.ofType(WebSocketMessage.FlowClosed::class.java).compose(flowClosedTransformer),
+                    it.ofType(WebSocketMessage.AccessTokenExpired::class.java).compose(accessTokenExpiredTransformer),
                 ),
             )
         }
     }
 }
+
+private fun EndFlow.EndFlowReason.toCheckOutReason(): PosModelResult.CheckOut.Reason =
+    when (this) {
+        EndFlow.EndFlowReason.UnknownError -> PosModelResult.CheckOut.Reason.Unknown
+        EndFlow.EndFlowReason.StoreNotFound -> PosModelResult.CheckOut.Reason.UnknownPos
+        EndFlow.EndFlowReason.CountryCodeMismatch -> PosModelResult.CheckOut.Reason.CountryValidationFailed
+        EndFlow.EndFlowReason.Takeover -> PosModelResult.CheckOut.Reason.OtherDeviceCheckedIn
+        EndFlow.EndFlowReason.CancelledByClient -> PosModelResult.CheckOut.Reason.PaymentCancelledByIntegrator
+        EndFlow.EndFlowReason.CancelledByUser -> PosModelResult.CheckOut.Reason.CancelPaymentCompleted
+        EndFlow.EndFlowReason.CancelledByMobilePay -> PosModelResult.CheckOut.Reason.Unknown
+        EndFlow.EndFlowReason.CancelledByMobilePayDueToAgeRestrictions -> PosModelResult.CheckOut.Reason.CancelledByMobilePayDueToAgeRestrictions
+        EndFlow.EndFlowReason.PaymentInProgress -> PosModelResult.CheckOut.Reason.AnotherPaymentInProgress
+        EndFlow.EndFlowReason.PaymentRequiredBeforeCheckin -> PosModelResult.CheckOut.Reason.PaymentRequiredBeforeCheckin
+    }

@@ -16,45 +16,45 @@ internal class SharedEventsMapper(
      */
     override fun apply(shared: Observable<PosMessage>): ObservableSource<PosModelResult> {
         val posInfoEvents = shared
-            .b0(PosMessage.PosInfo::class.java)
+            .ofType(PosMessage.PosInfo::class.java)
             .compose(transformer.webSocketV1.posInfoTransformer)
 
         val paymentRequestEvents = shared
-            .b0(PosMessage.PaymentRequest::class.java)
+            .ofType(PosMessage.PaymentRequest::class.java)
             .compose(transformer.webSocketV1.paymentRequestTransformer)
 
         val reservationRequestEvents = shared
-            .b0(PosMessage.ReservationRequest::class.java)
+            .ofType(PosMessage.ReservationRequest::class.java)
             .compose(transformer.webSocketV1.reservationRequestTransformer)
 
         val paymentValidEvents = shared
-            .b0(PosMessage.PaymentValid::class.java)
+            .ofType(PosMessage.PaymentValid::class.java)
             .compose(transformer.webSocketV1.paymentValidTransformer)
 
         val paymentOkEvents = shared
-            .b0(PosMessage.PaymentOk::class.java)
+            .ofType(PosMessage.PaymentOk::class.java)
             .compose(transformer.webSocketV1.paymentOkTransformer)
 
         val reservationOkEvents = shared
-            .b0(PosMessage.ReservationOk::class.java)
+            .ofType(PosMessage.ReservationOk::class.java)
             .compose(transformer.webSocketV1.reservationOkTransformer)
 
         val paymentErrorEvents = shared
-            .b0(PosMessage.PaymentError::class.java)
+            .ofType(PosMessage.PaymentError::class.java)
             .compose(transformer.webSocketV1.paymentErrorTransformer)
 
         val reservationErrorEvents = shared
-            .b0(PosMessage.ReservationError::class.java)
+            .ofType(PosMessage.ReservationError::class.java)
             .compose(transformer.webSocketV1.reservationErrorTransformer)
 
         val checkOutEvents = shared
-            .b0(PosMessage.CheckOut::class.java)
+            .ofType(PosMessage.CheckOut::class.java)
             .compose(transformer.webSocketV1.checkOutTransformer)
 
         // A new message type needs its own branch above and an entry in this list. A branch left
         // out of the list contributes nothing to the returned stream.
         return Observable
-            .Y(
+            .merge(
                 listOf(
                     posInfoEvents,
                     paymentRequestEvents,

@@ -8,7 +8,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
-import okhttp3.z_2
+import okhttp3.OkHttpClient
 import org.json.JSONObject
 import timber.log.Timber
 
@@ -19,7 +19,7 @@ import timber.log.Timber
 internal class FlowSocket(
     url: String,
     tracker: TrackingManager,
-    addCertificatePinning: (z_2.a_2.() -> Unit),
+    addCertificatePinning: (OkHttpClient.Builder.() -> Unit),
     private val userId: String,
     private val appId: String,
     private val countryCode: String,
@@ -138,7 +138,7 @@ internal class FlowSocket(
     }
 
     override fun onTextMessage(message: String) {
-        Timber.a("Message received (${this}): $message")
+        Timber.d("Message received (${this}): $message")
 
         // Text that is not JSON throws here, before anything reaches the subject.
         val jsonObject = JSONObject(message)
@@ -151,7 +151,7 @@ internal class FlowSocket(
         val action = jsonObject.optString("action", "")
         when (action) {
             "access-token-expired" -> return subject.onNext(WebSocketMessage.AccessTokenExpired(messageId))
-            "flow-closed" -> return subject.onNext(WebSocketMessageParser.parseFlowClosedMessage(jsonObject, messageId))
+            "flow-closed" -> return subject.onNext(parseFlowClosedMessage(jsonObject, messageId))
         }
 
         // optInt gives 0 when sequence is missing.
@@ -159,7 +159,7 @@ internal class FlowSocket(
         val messageFlowId = jsonObject.optString("flowId")
 
         // Parsing happens before the flowId check, so a message for another flow is still parsed.
-        val posMessage = WebSocketMessageParser.parseMessage(jsonObject, sequence)
+        val posMessage = parseMessage(jsonObject, sequence)
 
         if (messageFlowId == flowId) {
             subject.onNext(posMessage)

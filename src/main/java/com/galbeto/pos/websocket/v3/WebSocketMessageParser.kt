@@ -6,11 +6,11 @@ import java.math.BigDecimal
 import org.json.JSONObject
 import timber.log.Timber
 
-private fun parseCardData(cardData: JSONObject?): CardData2? {
+private fun parseCardData(cardData: JSONObject?): CardData? {
     if (cardData == null) return null
     val maskedCardNumber = cardData.optString("maskedCardNumber")
     val cardType = cardData.optString("cardType")
-    return CardData2(maskedCardNumber, cardType)
+    return CardData(maskedCardNumber, cardType)
 }
 
 private fun parseLoyaltyMemberships(json: JSONObject): List<WebSocketMessage.LoyaltyMembership> {

@@ -6,7 +6,7 @@ import java.math.BigDecimal
 
 import timber.log.Timber
 
-internal data class BusinessChargeRequestModel(
+data class BusinessChargeRequestModel(
     val orderId: Int,
     private val amountInCents: Long,
     val phoneNumber: String,

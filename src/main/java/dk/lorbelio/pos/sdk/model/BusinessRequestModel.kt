@@ -8,7 +8,7 @@ import java.util.UUID
 
 import timber.log.Timber
 
-internal data class BusinessRequestModel(
+data class BusinessRequestModel(
     var orderId: Int,
     var amount: Long,
     var alias: Long

@@ -1,7 +1,7 @@
 package dk.lorbelio.pos.sdk.model
 
 import dk.lorbelio.pos.sdk.BleUtils
-import dk.lorbelio.pos.sdk.bytesToUuidString
+import dk.lorbelio.pos.sdk.toUuidString
 
 import timber.log.Timber
 
@@ -46,7 +46,7 @@ internal data class MobilePayGenericModel(
                     // String(ByteArray) decodes with the platform default charset, UTF-8 on
                     // Android.
                     1 -> String(manufacturer.copyOfRange(7, endOfData))
-                    2 -> manufacturer.copyOfRange(7, endOfData).bytesToUuidString()
+                    2 -> manufacturer.copyOfRange(7, endOfData).toUuidString()
                     else -> {
                         Timber.d(IllegalArgumentException("Wrong version ${batt.toInt()} in MobilePayGenericModel"))
                         return null

@@ -40,7 +40,8 @@ data class VerifoneDkModel(
          * The manufacturer data is read big-endian: bytes 0-1 vendorId, 2-3 serviceId, 4-7
          * terminalId, 9 terminal type, 10 transmit power. Any parse error yields null.
          */
-        fun fromScanRecord(scanRecord: ByteArray): VerifoneDkModel? = try {
+        fun fromScanRecord(scanRecord: ByteArray): VerifoneDkModel? {
+            return try {
             val manufacturerData = BleUtils.extractManufacturerData(scanRecord)
             // Eleven bytes is the minimum needed to read index 10.
             if (manufacturerData.size < 11) {
@@ -67,9 +68,10 @@ data class VerifoneDkModel(
             )
 
         } catch (exception: Exception) {
-            Timber.a("Scan record for parsing: ${BleUtils.toHex(scanRecord)}")
+            Timber.d("Scan record for parsing: ${BleUtils.toHex(scanRecord)}")
             Timber.e(exception, "Unable to parse VerifoneDkModel")
             null
+        }
         }
     }
 }

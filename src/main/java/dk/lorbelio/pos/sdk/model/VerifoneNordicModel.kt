@@ -33,7 +33,8 @@ data class VerifoneNordicModel(
          * product code and 13-14 the product ID. An out-of-range read throws, is caught, and
          * yields null.
          */
-        fun fromScanRecord(scanRecord: ByteArray): VerifoneNordicModel? = try {
+        fun fromScanRecord(scanRecord: ByteArray): VerifoneNordicModel? {
+            return try {
             val manufacturerData = BleUtils.extractManufacturerData(scanRecord)
             if (manufacturerData.size < 15) {
                 Timber.i("Manufacturer data of VerifoneNordicModel was too short")
@@ -70,9 +71,10 @@ data class VerifoneNordicModel(
                 terminalType
             )
         } catch (exception: Exception) {
-            Timber.a("Scan record for parsing: ${BleUtils.toHex(scanRecord)}")
+            Timber.d("Scan record for parsing: ${BleUtils.toHex(scanRecord)}")
             Timber.e(exception, "Unable to parse VerifoneNordicModel")
             null
+        }
         }
     }
 }

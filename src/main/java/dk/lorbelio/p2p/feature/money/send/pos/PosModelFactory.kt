@@ -24,8 +24,8 @@ internal class PosModelFactory {
         val device =
             fragment.requireArguments().getParcelable<BluetoothDevice>("EXTRA_VERIFONE_TERMINAL")
         // The pending terminal session is taken once and then cleared
-        val terminalSession = SessionHolder.current
-        SessionHolder.current = null
+        val terminalSession = SessionHolder.INSTANCE.current
+        SessionHolder.INSTANCE.current = null
         // The session was cleared above even if this returns null, so a later call never reuses
         // it.
         return device?.let {
