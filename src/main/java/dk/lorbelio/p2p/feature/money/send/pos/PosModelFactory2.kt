@@ -35,13 +35,13 @@ class PosModelFactory2 {
     fun createPosModel(fragment: PosConfirmFragment, webSocket: PosWebSocket<PosModelResult>, controller: ObservablePaymentController<PosModelResult>?, defaultDispatcher: CoroutineDispatcher): PosModel {
         return PosModelImpl(
                 defaultDispatcher,
-                posId = fragment.requireArguments().getString(PosConfirmFragment.EXTRA_POS_ID) ?: "",
-                countryPrefix = RegionConfig.getInstance().posCountryPrefix,
-                customPosString = fragment.requireArguments().getString(PosConfirmFragment.EXTRA_APP_SWITCH_ORDER_ID) ?: "",
-                customMerchantIdString = fragment.requireArguments().getString(PosConfirmFragment.EXTRA_APP_SWITCH_MERCHANT_ID) ?: "",
-                posPaymentService = PosPaymentService.getInstance(),
+                beaconId = fragment.requireArguments().getString(PosConfirmFragment.EXTRA_POS_ID) ?: "",
+                posPrefix = RegionConfig.getInstance().posCountryPrefix,
+                appSwitchOrderId = fragment.requireArguments().getString(PosConfirmFragment.EXTRA_APP_SWITCH_ORDER_ID) ?: "",
+                appSwitchMerchantId = fragment.requireArguments().getString(PosConfirmFragment.EXTRA_APP_SWITCH_MERCHANT_ID) ?: "",
+                posService = PosPaymentService.getInstance(),
                 webSocket,
-                paymentController = controller ?: PosModelEmptyBleProtocol()
+                bleProtocol = controller ?: PosModelEmptyBleProtocol()
         )
     }
 
@@ -65,11 +65,11 @@ class PosModelFactory2 {
             val hardwareType = fragment.requireArguments().getString(
                     PosConfirmFragment.EXTRA_HARDWARE_TYPE)!!
             BleCheckinInfo(
-                    bleProtocol = "Other",
+                    protocol = "Other",
                     rssi = rssi,
                     rssiThreshold = rssiThreshold,
-                    protocolVersion = 0,
-                    hardwareType = hardwareType
+                    calibrationCategory = 0,
+                    terminalType = hardwareType
             )
         } else {
             null
@@ -87,17 +87,17 @@ class PosModelFactory2 {
                 // The token supplier reads the backend token on every call, so a token replaced
                 // later is still picked up.
                 PosModelWebSocketV1(
-                    messenger = PosMessenger(
+                    webSocket = PosMessenger(
                         url = environment.webSocketUrls.first(),
                         tracker = tracker,
                         appId = persistentState.appId,
-                        isLoggedIn = baseApplication.isLoggedIn,
-                        debugAuth = persistentState.phoneNumber,
+                        loggedIn = baseApplication.isLoggedIn,
+                        phoneNumber = persistentState.phoneNumber,
                         posId = posId,
                         customerId = CustomerIdProvider.get(),
-                        sessionId = baseApplication.sessionId ?: "",
+                        profileId = baseApplication.sessionId ?: "",
                         userAgent = userAgent,
-                        tokenSupplier = { baseApplication.intrepidBackend.token }
+                        getAccessToken = { baseApplication.intrepidBackend.token }
                     )
                 )
             }
@@ -108,20 +108,20 @@ class PosModelFactory2 {
                 // same check-in context, so a payment with three URLs gets three sockets under one
                 // session.
                 PosModelWebSocketV3(
-                        scope = baseApplication.applicationScope,
+                        applicationScope = baseApplication.applicationScope,
                         webSockets = *environment.webSocketUrls
                                 .map { url ->
                                     FlowSocket(
                                             url = url,
                                             tracker = tracker,
-                                            versionHeader = { CertificatePinnerProvider(versionHelper).applyPinning(this) },
-                                            environment = baseApplication.intrepidBackend.apiKey ?: "",
+                                            addCertificatePinning = { CertificatePinnerProvider(versionHelper).applyPinning(this) },
+                                            userId = baseApplication.intrepidBackend.apiKey ?: "",
                                             appId = persistentState.appId,
                                             countryCode = countryHelper.sgCountryCode,
-                                            sessionId = sessionId,
+                                            flowId = sessionId,
                                             userAgent = userAgent,
-                                            context = PosContext(paymentMethod.label, bleCheckinInfo),
-                                            tokenSupplier = { baseApplication.intrepidBackend.token }
+                                            posContext = PosContext(paymentMethod.label, bleCheckinInfo),
+                                            getAccessToken = { baseApplication.intrepidBackend.token }
                                     )
                                 }
                                 .toTypedArray()
@@ -130,13 +130,13 @@ class PosModelFactory2 {
             "TwoStepPayments" -> {
                 // Like Legacy, only the first URL is used, and an empty list throws.
                 PosModelWebSocketV2(
-                    client = PaymentSocketClient(
+                    webSocket = PaymentSocketClient(
                         url = environment.webSocketUrls.first(),
                         tracker = tracker,
                         appId = persistentState.appId,
                         countryCode = countryHelper.sgCountryCode,
                         userAgent = userAgent,
-                        tokenSupplier = { baseApplication.intrepidBackend.token }
+                        getAccessToken = { baseApplication.intrepidBackend.token }
                     )
                 )
             }
