@@ -27,7 +27,7 @@ import androidx.core.view.ViewCompat;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.fragment.NavHostFragment;
 
-import c8.u_2;
+import kotlin.Unit;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -89,7 +89,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import kotlinx.coroutines.a2_2;
+import kotlinx.coroutines.Job;
 import timber.log.Timber;
 
 /**
@@ -143,7 +143,7 @@ public class ReceiptFragment extends LegacyFragment implements OnMapReadyCallbac
     private MainActivityViewModel viewModel;
     private ToolTipRelativeLayout tooltipRoot;
     private ToolTipView tooltip;
-    private a2_2 pdfJob;
+    private Job pdfJob;
     private List<ReceiptNotShared> notSharedReceipts;
 
     @Inject
@@ -172,14 +172,14 @@ public class ReceiptFragment extends LegacyFragment implements OnMapReadyCallbac
         rootView = inflater.inflate(R.layout.fragment_receipts_receipt, container, false);
         setupLoaderViews(rootView);
 
-        viewModel = new ViewModelProvider(F()).get(MainActivityViewModel.class);
+        viewModel = new ViewModelProvider(getActivity()).get(MainActivityViewModel.class);
 
         dataFrame2 = rootView.findViewById(R.id.data_frame);
 
         // Reset on every view creation, because a new view starts with empty containers.
         detailsLoaded = false;
 
-        d3(true);
+        setHasOptionsMenu(true);
 
         // Find views
         tooltipRoot = (ToolTipRelativeLayout) rootView.findViewById(R.id.root);
@@ -211,7 +211,7 @@ public class ReceiptFragment extends LegacyFragment implements OnMapReadyCallbac
         storeRegNumberView = (TextView) rootView.findViewById(R.id.receipt_store_reg_number);
         progressBar = (SmoothProgressBar) rootView.findViewById(R.id.progressBar);
         mapView = (MapView) rootView.findViewById(R.id.receipt_map);
-        mapView.b(savedInstanceState);
+        mapView.onCreate(savedInstanceState);
 
         // Initial state for progressbar and views
         storeBoxView.setVisibility(View.GONE);
@@ -256,7 +256,7 @@ public class ReceiptFragment extends LegacyFragment implements OnMapReadyCallbac
                                                 ) {
                             super.b(names, fromViews, toViews);
 
-                            if (!detailsLoaded && r1()) {
+                            if (!detailsLoaded && isAdded()) {
                                 showReceipt(receiptDetails);
                             }
                         }
@@ -287,9 +287,9 @@ public class ReceiptFragment extends LegacyFragment implements OnMapReadyCallbac
      public void onResume() {
         super.onResume();
 
-        mapView.f();
+        mapView.onResume();
 
-        KeyboardUtils.setAdjustResize(F());
+        KeyboardUtils.setAdjustResize(getActivity());
 
         handleSelectedRecipients();
     }
@@ -310,15 +310,15 @@ public class ReceiptFragment extends LegacyFragment implements OnMapReadyCallbac
         // A shared receipt is handled only after the details are loaded. If the id is set but
         // loading is still going on, neither branch runs and the recipients stay in the view model
         // for the retry posted at the end of showReceipt.
-        if (!TextUtils.isEmpty(ReceiptFragmentArgs.fromBundle(C0()).getSharedReceiptId()) && detailsLoaded) {
+        if (!TextUtils.isEmpty(ReceiptFragmentArgs.fromBundle(getArguments()).getEmailText()) && detailsLoaded) {
             ReceiptShareController.create(this)
                     .showSharedReceipt(
-                            ReceiptFragmentArgs.fromBundle(C0()).getSharedReceiptId(), dataFrame2,
+                            ReceiptFragmentArgs.fromBundle(getArguments()).getEmailText(), dataFrame2,
                             getReceiptId2()
                                       );
             // Clearing the selection keeps the next onResume from sharing the same receipt again.
             viewModel.clearSelectedRecipients();
-        } else if (TextUtils.isEmpty(ReceiptFragmentArgs.fromBundle(C0()).getSharedReceiptId())) {
+        } else if (TextUtils.isEmpty(ReceiptFragmentArgs.fromBundle(getArguments()).getEmailText())) {
             // Share the receipt with mobile number-user directly
             shareReceipt(
                     viewModel.getSelectedAmountContact()
@@ -329,7 +329,7 @@ public class ReceiptFragment extends LegacyFragment implements OnMapReadyCallbac
         }
     }
 
-    private u_2 deleteReceipt() {
+    private Unit deleteReceipt() {
         String receiptId = getReceiptId2();
         showLoader();
         ReceiptService.getInstance()
@@ -350,11 +350,11 @@ public class ReceiptFragment extends LegacyFragment implements OnMapReadyCallbac
                                 // The cached Receipts entry is dropped before leaving, so the list
                                 // is not read back from that cache.
                                 CacheManager.getInstance().remove(Receipts.class);
-                                F().onBackPressed();
+                                getActivity().onBackPressed();
                             }
                         }, receiptId
                               );
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -375,13 +375,13 @@ public class ReceiptFragment extends LegacyFragment implements OnMapReadyCallbac
         if (notSharedReceipts != null && notSharedReceipts.size() != 0) {
             ReceiptShareController.create(this)
                     .showInvalidUserPrompt(
-                            Q2(), requestCode, resultCode,
+                            requireActivity(), requestCode, resultCode,
                             notSharedReceipts.get(0)
                                     .getReceiptId(), dataFrame2
                                           );
             ReceiptShareController.create(this)
                     .showInvalidReceiptPrompt(
-                            Q2(), requestCode, resultCode,
+                            requireActivity(), requestCode, resultCode,
                             notSharedReceipts.get(0)
                                     .getReceiptId(), dataFrame2
                                              );
@@ -393,19 +393,19 @@ public class ReceiptFragment extends LegacyFragment implements OnMapReadyCallbac
         super.onSaveInstanceState(outState);
 
         if (mapView != null) {
-            mapView.g(outState);
+            mapView.onSaveInstanceState(outState);
         }
     }
 
     @Override
      public void onDestroy() {
         if (mapView != null) {
-            mapView.c();
+            mapView.onDestroy();
         }
 
         // pdfJob is set only after a PDF URL has been fetched, so it can be null here.
         if (pdfJob != null) {
-            pdfJob.g(null);
+            pdfJob.cancel(null);
         }
         super.onDestroy();
     }
@@ -414,13 +414,13 @@ public class ReceiptFragment extends LegacyFragment implements OnMapReadyCallbac
      public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.action_share:
-                ReceiptSharer.shareView(dataFrame2, F());
+                ReceiptSharer.shareView(dataFrame2, getActivity());
                 return true;
             // The chosen recipients come back through MainActivityViewModel and are handled by
             // handleSelectedRecipients on resume.
             case R.id.action_contact:
                 NavHostFragment.findNavController(this)
-                        .p(
+                        .navigate(
                                 R.id.contactFragment,
                                 new ContactFragmentArgs(
                                         ContactSelectionType.ReceiptMultipleContacts, false
@@ -440,14 +440,14 @@ public class ReceiptFragment extends LegacyFragment implements OnMapReadyCallbac
 
     @Override
      public void onMapReady(GoogleMap googleMap) {
-        MapsInitializer.initialize(F());
-        googleMap.b().a(false);
-        googleMap.b().c(false);
-        googleMap.b().b(false);
+        MapsInitializer.initialize(getActivity());
+        googleMap.getUiSettings().setAllGesturesEnabled(false);
+        googleMap.getUiSettings().setZoomControlsEnabled(false);
+        googleMap.getUiSettings().setMapToolbarEnabled(false);
 
-        googleMap.d(true);
+        googleMap.setBuildingsEnabled(true);
 
-        Geocoder coder = new Geocoder(F());
+        Geocoder coder = new Geocoder(getActivity());
 
         try {
             // May throw an IOException, hence IOException must be treated
@@ -458,7 +458,7 @@ public class ReceiptFragment extends LegacyFragment implements OnMapReadyCallbac
 
                 LatLng latLng = new LatLng(address.getLatitude(), address.getLongitude());
 
-                googleMap.c(CameraUpdateFactory.newLatLng(latLng));
+                googleMap.moveCamera(CameraUpdateFactory.newLatLng(latLng));
                 MarkerOptions markerOptions = new MarkerOptions();
                 markerOptions.flat(true);
                 markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_map_marker_business));
@@ -467,8 +467,8 @@ public class ReceiptFragment extends LegacyFragment implements OnMapReadyCallbac
                 googleMap.addMarker(markerOptions);
 
                 ObjectAnimator mapAnimation = ObjectAnimator.ofFloat(mapView, "alpha", 0f, 1f);
-                mapAnimation.h(1000);
-                mapAnimation.j();
+                mapAnimation.setDuration(1000);
+                mapAnimation.start();
             }
 
         } catch (IOException e) {
@@ -480,25 +480,25 @@ public class ReceiptFragment extends LegacyFragment implements OnMapReadyCallbac
     @Override
      public void onStart() {
         super.onStart();
-        mapView.h();
+        mapView.onStart();
     }
 
     @Override
      public void onStop() {
-        mapView.i();
+        mapView.onStop();
         super.onStop();
     }
 
     @Override
      public void onPause() {
-        mapView.e();
+        mapView.onPause();
         super.onPause();
     }
 
     @Override
      public void onLowMemory() {
         if (mapView != null) {
-            mapView.d();
+            mapView.onLowMemory();
         }
         super.onLowMemory();
     }
@@ -509,7 +509,7 @@ public class ReceiptFragment extends LegacyFragment implements OnMapReadyCallbac
         // share again.
         CacheManager.getInstance().remove(FavoriteContacts.class);
         NotifyKt.showSuccessToast(
-                notifier, R2().S2(),
+                notifier, requireParentFragment().requireView(),
                 R.string.receipts_share_receipt_with_success
                                  );
         viewModel.clearSelectedRecipients();
@@ -529,7 +529,7 @@ public class ReceiptFragment extends LegacyFragment implements OnMapReadyCallbac
      * Adds one row per receipt line to entryContainer. Nothing is added when F() returns null.
      */
     private void addReceiptLines(List<ReceiptLine> receiptLines) {
-        Context context = F();
+        Context context = getActivity();
         if (context == null) {
             return;
         }
@@ -537,7 +537,7 @@ public class ReceiptFragment extends LegacyFragment implements OnMapReadyCallbac
         for (ReceiptLine line : receiptLines) {
             // Inflated without a parent, so layout attributes on the item's root are not applied.
             // addView then gives the row the container's default parameters.
-            View newView = LayoutInflater.from(F())
+            View newView = LayoutInflater.from(getActivity())
                     .inflate(R.layout.item_receipt_line, null);
 
             TextView nameView = (TextView) newView.findViewById(R.id.row_receipt_line_name);
@@ -574,7 +574,7 @@ public class ReceiptFragment extends LegacyFragment implements OnMapReadyCallbac
 
     private void addPaymentCards(List<ReceiptPayment> receiptPayments) {
         for (ReceiptPayment payment : receiptPayments) {
-            View newView = LayoutInflater.from(F())
+            View newView = LayoutInflater.from(getActivity())
                     .inflate(R.layout.item_receipt_card_line, null);
 
             TextView nameView = (TextView) newView.findViewById(R.id.row_receipt_card_name);
@@ -751,7 +751,7 @@ public class ReceiptFragment extends LegacyFragment implements OnMapReadyCallbac
                             uri = Uri.parse("geo:0,0?q=" + URLEncoder.encode(addressText, "UTF-8"));
                             Intent intent = new Intent(Intent.ACTION_VIEW);
                             intent.setData(uri);
-                            ActivityLauncher.startActivitySafely(F(), intent);
+                            ActivityLauncher.startActivitySafely(getActivity(), intent);
                         } catch (ActivityNotResolvedException | UnsupportedEncodingException e) {
                             showThrowableLegacy(e, false, new NotifyException());
                             Timber.d(e);
@@ -777,7 +777,7 @@ public class ReceiptFragment extends LegacyFragment implements OnMapReadyCallbac
                             // ACTION_DIAL only fills in the dialer; no call is placed without the
                             // user.
                             callIntent.setData(Uri.parse("tel:" + details.getPhoneNumber()));
-                            ActivityLauncher.startActivitySafely(F(), callIntent);
+                            ActivityLauncher.startActivitySafely(getActivity(), callIntent);
 
                         } catch (ActivityNotResolvedException anre) {
                             showThrowableLegacy(anre, false, new NotifyException());
@@ -857,7 +857,7 @@ public class ReceiptFragment extends LegacyFragment implements OnMapReadyCallbac
                     new Runnable() {
                         @Override
                          public void run() {
-                            if (!r1()) {
+                            if (!isAdded()) {
                                 return;
                             }
 
@@ -867,7 +867,7 @@ public class ReceiptFragment extends LegacyFragment implements OnMapReadyCallbac
                                     R.id.receipt_shared_by_image);
                             ImageLoader.getSharedInstance()
                                     .showInitialsAvatar(
-                                            Q2(), sharedByContact.getName(),
+                                            requireActivity(), sharedByContact.getName(),
                                             sharedByContact.getProfileId(), linearLayout
                                                        );
                             linearLayout.setOnClickListener(
@@ -879,8 +879,8 @@ public class ReceiptFragment extends LegacyFragment implements OnMapReadyCallbac
                                             ToolTip builder = new ToolTip().l(
                                                             sharedByContact.getName() + "\n" + DateAmountFormatter.formatDottedDate(
                                                                     sharedByContact.getDate()))
-                                                    .j(ContextCompat.d(E0(), R.color.accent))
-                                                    .m(ContextCompat.d(E0(), R.color.text_white))
+                                                    .j(ContextCompat.getColor(getContext(), R.color.accent))
+                                                    .m(ContextCompat.getColor(getContext(), R.color.text_white))
                                                     .i(ToolTip.AnimationType.FROM_TOP)
                                                     .k();
                                             builder.n(AvatarColors.TOOLTIP_STYLE);
@@ -898,7 +898,7 @@ public class ReceiptFragment extends LegacyFragment implements OnMapReadyCallbac
                             // Label of the "Shared by" block
                             TextView sharedByNameView = (TextView) sharedByContainer.findViewById(
                                     R.id.receipt_shared_by_name);
-                            sharedByNameView.setText(h1(R.string.receipts_share_shared_by));
+                            sharedByNameView.setText(getString(R.string.receipts_share_shared_by));
                         }
                     }, ACTIVITY_SUCCESS_DELAY
                            );
@@ -912,7 +912,7 @@ public class ReceiptFragment extends LegacyFragment implements OnMapReadyCallbac
                     new Runnable() {
                         @Override
                          public void run() {
-                            if (!r1()) {
+                            if (!isAdded()) {
                                 return;
                             }
 
@@ -926,7 +926,7 @@ public class ReceiptFragment extends LegacyFragment implements OnMapReadyCallbac
                                 final ImageView imageView = new ImageView(BaseApplication.getAppContext());
                                 ImageLoader.getSharedInstance()
                                         .showInitialsAvatar(
-                                                Q2(), contact.getName(),
+                                                requireActivity(), contact.getName(),
                                                 contact.getProfileId(), imageView
                                                            );
 
@@ -946,8 +946,8 @@ public class ReceiptFragment extends LegacyFragment implements OnMapReadyCallbac
                                                 ToolTip builder = new ToolTip().l(
                                                                 contact.getName() + "\n" + DateAmountFormatter.formatDottedDate(
                                                                         contact.getDate()))
-                                                        .j(ContextCompat.d(E0(), R.color.accent))
-                                                        .m(ContextCompat.d(E0(), R.color.text_white))
+                                                        .j(ContextCompat.getColor(getContext(), R.color.accent))
+                                                        .m(ContextCompat.getColor(getContext(), R.color.text_white))
                                                         .i(ToolTip.AnimationType.FROM_TOP)
                                                         .k();
                                                 builder.n(AvatarColors.TOOLTIP_STYLE);
@@ -999,11 +999,11 @@ public class ReceiptFragment extends LegacyFragment implements OnMapReadyCallbac
 
             // Pixels without a bar are transparent, so the layout background shows through.
             int backgroundColor = 0x0;
-            int barcodeColor = ContextCompat.d(E0(), R.color.primary);
+            int barcodeColor = ContextCompat.getColor(getContext(), R.color.primary);
 
             for (int x = 0; x < width; x++) {
                 for (int y = 0; y < height; y++) {
-                    bmp.setPixel(x, y, matrix.f(x, y) ? barcodeColor : backgroundColor);
+                    bmp.setPixel(x, y, matrix.get(x, y) ? barcodeColor : backgroundColor);
                 }
             }
 
@@ -1020,27 +1020,27 @@ public class ReceiptFragment extends LegacyFragment implements OnMapReadyCallbac
      * same rule.
      */
     private String getLogoUrlArg() {
-        if (C0() != null) {
-            return ReceiptFragmentArgs.fromBundle(C0())
-                    .getLogoUrl();
+        if (getArguments() != null) {
+            return ReceiptFragmentArgs.fromBundle(getArguments())
+                    .getImageUrl();
         }
 
         return null;
     }
 
     private String getReceiptId2() {
-        if (C0() != null) {
-            return ReceiptFragmentArgs.fromBundle(C0())
-                    .getReceiptId();
+        if (getArguments() != null) {
+            return ReceiptFragmentArgs.fromBundle(getArguments())
+                    .getId();
         }
 
         return null;
     }
 
     private String getLogoTransitionName() {
-        if (C0() != null) {
-            return ReceiptFragmentArgs.fromBundle(C0())
-                    .getTransitionName();
+        if (getArguments() != null) {
+            return ReceiptFragmentArgs.fromBundle(getArguments())
+                    .getTransitionId();
         }
 
         return null;

@@ -42,7 +42,7 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import kotlinx.coroutines.a2_2;
+import kotlinx.coroutines.Job;
 
 import timber.log.Timber;
 
@@ -60,7 +60,7 @@ public class ReceiptShareController {
     private void shareReceipts(List<String> ids, View v, List<String> contacts) {
         FragmentCallback<ReceiptsShare> callback = new FragmentCallback<ReceiptsShare>(baseFragment) {
             @Override
-            public void onFailure(final ServiceResult2<ReceiptsShare> serviceResult) {
+            public void onErrorResult(final ServiceResult2<ReceiptsShare> serviceResult) {
                 // A backend error can still carry a ReceiptsShare body listing which receipts
                 // failed and who did get them. Any other failure gets the generic error.
                 if (serviceResult.getException() instanceof DbBackendException) {
@@ -85,7 +85,7 @@ public class ReceiptShareController {
                         int data = Integer.parseInt(share.getReceiptsNotShared().get(0).getFailCode());
                         if (data == 33321) {
                             host.showNotSharedReceipts(share.getReceiptsNotShared());
-                            PromptDialog.show(baseFragment,
+                            PromptDialog.showPrompt(baseFragment,
                                     31371,
                                     baseFragment.getString(R.string.receipts_share_receipt_invalid_user_header),
                                     baseFragment.getString(R.string.receipts_share_receipt_invalid_user_body),
@@ -93,7 +93,7 @@ public class ReceiptShareController {
                                     "", R.drawable.ic_warning, false);
                         } else if (data == 33322) {
                             host.showNotSharedReceipts(share.getReceiptsNotShared());
-                            PromptDialog.show(baseFragment,
+                            PromptDialog.showPrompt(baseFragment,
                                     31372,
                                     baseFragment.getString(R.string.receipts_share_receipt_invalid_receipt_user_header),
                                     baseFragment.getString(R.string.receipts_share_receipt_invalid_receipt_user_body),
@@ -101,7 +101,7 @@ public class ReceiptShareController {
                                     "", R.drawable.ic_warning, false);
                         } else if (data == 33311) {
                             baseFragment.showErrorMessageLegacy ("Receipt has already been shared", false, new NotifyException());
-                            Timber.c("Receipt has already been shared");
+                            Timber.w("Receipt has already been shared");
                         } else {
                             baseFragment.handleServiceErrorLegacy (serviceResult, false, new NotifyException());
                         }
@@ -121,7 +121,7 @@ public class ReceiptShareController {
             }
 
             @Override
-            public void onSuccess(final ServiceResult2<ReceiptsShare> serviceResult) {
+            public void onSuccessResult(final ServiceResult2<ReceiptsShare> serviceResult) {
                 if (serviceResult.getData().getSharedToUsers() != null && !serviceResult.getData().getSharedToUsers().isEmpty()) {
                     host.showContacts(serviceResult.getData().getSharedToUsers());
                 }
@@ -135,7 +135,7 @@ public class ReceiptShareController {
             }
 
             @Override
-            public void onFinished() {
+            public void onFinally() {
                 host.showEmpty();
             }
         };
@@ -206,7 +206,7 @@ public class ReceiptShareController {
                                 baseFragment.showData();
                             }
 
-                            Timber.a("%s downloaded", file.getName());
+                            Timber.d("%s downloaded", file.getName());
                         } else {
                             downloadManager.remove(ReceiptShareController.this.downloadId);
                             baseFragment.showData();
@@ -255,7 +255,7 @@ public class ReceiptShareController {
 
     private void showMultipleInvalidPrompt(List<ReceiptNotShared> notSharedList) {
         host.showNotSharedReceipts(notSharedList);
-        PromptDialog.show(baseFragment,
+        PromptDialog.showPrompt(baseFragment,
                 31374,
                 baseFragment.getString(R.string.receipts_share_receipts_invalid_multiple_title), baseFragment.getString(R.string.receipts_share_receipts_invalid_multiple_body),
                 baseFragment.getString(R.string.receipts_share_receipt_invalid_user_as_email_btn), "", R.drawable.ic_warning, false);
@@ -351,7 +351,7 @@ public class ReceiptShareController {
      * Opens a local copy if one exists and returns null. Only a new download returns PdfManager's
      * result. Returns null and shows nothing when the fragment has no context.
      */
-    a2_2 fetchPdf(String url, String pdfId) {
+    Job fetchPdf(String url, String pdfId) {
         // Lowercased so the cache lookup and the download use the same name, e.g. id "AB12" gives
         // "ab12.pdf".
         final String pdfName = pdfId.toLowerCase() + ".pdf";
@@ -382,17 +382,17 @@ public class ReceiptShareController {
     }
 
     public void showDownloadPrompt(Context context, int id, int message, List<ReceiptNotShared> notSharedList) {
-        PromptDialog.showWithAction(31374, id, message,
+        PromptDialog.handlePrimaryResult(31374, id, message,
                 () -> downloadAllReceipts(notSharedList, context));
     }
 
     public void showInvalidUserPrompt(Context context, int id, int message, String text, View shareView) {
-        PromptDialog.showWithAction(31371, id, message,
+        PromptDialog.handlePrimaryResult(31371, id, message,
                 () -> shareInvalidEmail(context, shareView, text));
     }
 
     public void showInvalidReceiptPrompt(Context context, int id, int message, String text, View shareView) {
-        PromptDialog.showWithAction(31372, id, message,
+        PromptDialog.handlePrimaryResult(31372, id, message,
                 () -> shareInvalidReceiptEmail(context, shareView, text));
     }
 

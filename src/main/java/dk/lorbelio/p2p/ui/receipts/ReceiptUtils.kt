@@ -3,7 +3,7 @@ package dk.lorbelio.p2p.ui.receipts
 import android.app.Activity
 import androidx.fragment.app.Fragment
 import dk.lorbelio.mobilepay.R
-import dk.lorbelio.p2p.feature.component.prompt.PromptDialog
+import dk.lorbelio.p2p.feature.component.prompt.showPrompt
 import dk.lorbelio.p2p.service.model.Receipt
 import dk.lorbelio.p2p.service.model.ReceiptDetails
 import java.nio.charset.StandardCharsets
@@ -24,8 +24,8 @@ fun Fragment.showDeleteReceiptPrompt(waitTwoSeconds: Boolean = true) {
     val body = getString(R.string.receipts_delete_receipt_body)
     val confirmText = getString(R.string.receipts_delete_receipt_ok_btn)
     val cancelText = getString(R.string.receipts_delete_receipt_cancel_btn)
-    PromptDialog.showPrompt(this, RECEIPT_DELETION_REQUEST_CODE,
-        title, body, confirmText, cancelText, waitTwoSeconds = waitTwoSeconds)
+    showPrompt(RECEIPT_DELETION_REQUEST_CODE,
+        title, body, confirmText, cancelText)
 }
 
 fun Fragment.showDeleteMultipleReceiptsPrompt(size : Int){
@@ -39,7 +39,7 @@ fun Fragment.showDeleteMultipleReceiptsPrompt(size : Int){
     val title = getString(R.string.receipts_delete_multiple_receipt_title)
     val confirmText = getString(R.string.receipts_delete_receipt_ok_btn)
     val cancelText = getString(R.string.receipts_delete_receipt_cancel_btn)
-    PromptDialog.showPrompt(this, MULTIPLE_RECEIPTS_DELETION_REQUEST_CODE,
+    showPrompt(MULTIPLE_RECEIPTS_DELETION_REQUEST_CODE,
         title, body, confirmText, cancelText)
 }
 

@@ -6,6 +6,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.malinskiy.superrecyclerview.swipe.BaseSwipeAdapter;
 import com.malinskiy.superrecyclerview.swipe.SwipeLayout;
 
 import dk.lorbelio.mobilepay.R;
@@ -13,7 +14,7 @@ import dk.lorbelio.mobilepay.R;
 /**
  * Caches the row's views once per holder and wires each button to the shared listener.
  */
-public class ReceiptViewHolder extends com.malinskiy.superrecyclerview.swipe.a_2.a_3 implements View.OnClickListener {
+public class ReceiptViewHolder extends BaseSwipeAdapter.BaseSwipeableViewHolder implements View.OnClickListener {
 
     protected ImageView logoView;
     protected TextView titleView;
@@ -52,21 +53,21 @@ public class ReceiptViewHolder extends com.malinskiy.superrecyclerview.swipe.a_2
         deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onItemSelected(o());
+                listener.onDeleteReceiptClicked(getAdapterPosition());
             }
         });
 
         sendButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onItemDetails(o());
+                listener.onShareReceiptClicked(getAdapterPosition());
             }
         });
 
         pdfButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onItemDeleted(o());
+                listener.onDownloadReceiptClicked(getAdapterPosition());
             }
         });
     }
@@ -74,6 +75,6 @@ public class ReceiptViewHolder extends com.malinskiy.superrecyclerview.swipe.a_2
     @Override
     public void onClick(View v) {
         // A tap on the whole row passes the logo view along with the callback.
-        listener.loadLogo(o(), (logoView));
+        listener.onReceiptClicked(getAdapterPosition(), (logoView));
     }
 }

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import androidx.core.view.ViewCompat;
 
 import com.google.common.collect.Lists;
+import com.malinskiy.superrecyclerview.swipe.BaseSwipeAdapter;
 import com.malinskiy.superrecyclerview.swipe.SwipeLayout;
 import com.nineoldandroids.animation.ObjectAnimator;
 
@@ -21,7 +22,7 @@ import dk.lorbelio.p2p.utils.DateAmountFormatter;
 
 import java.util.List;
 
-public class ReceiptsAdapter extends com.malinskiy.superrecyclerview.swipe.a_2<ReceiptViewHolder> {
+public class ReceiptsAdapter extends BaseSwipeAdapter<ReceiptViewHolder> {
     private List<Receipt> receipts;
     private ReceiptsAdapterListener listener;
     private boolean selectionMode;
@@ -31,13 +32,13 @@ public class ReceiptsAdapter extends com.malinskiy.superrecyclerview.swipe.a_2<R
      */
     public ReceiptsAdapter(ReceiptsAdapterListener listener) {
         this.listener = listener;
-        this.receipts = Lists.g();
+        this.receipts = Lists.newArrayList();
     }
 
     public void addReceipts(List<Receipt> receipts) {
         this.receipts.addAll(receipts);
 
-        j();
+        notifyDataSetChanged();
     }
 
     /**
@@ -45,7 +46,7 @@ public class ReceiptsAdapter extends com.malinskiy.superrecyclerview.swipe.a_2<R
      */
     public void removeReceipt(int position) {
         receipts.remove(position);
-        j();
+        notifyDataSetChanged();
     }
 
     /**
@@ -54,12 +55,12 @@ public class ReceiptsAdapter extends com.malinskiy.superrecyclerview.swipe.a_2<R
     public void exitSelectionMode() {
         selectionMode = false;
         clearSelection();
-        j();
+        notifyDataSetChanged();
     }
 
     public void enterSelectionMode() {
         selectionMode = true;
-        j();
+        notifyDataSetChanged();
     }
 
     private void clearSelection() {
@@ -78,7 +79,7 @@ public class ReceiptsAdapter extends com.malinskiy.superrecyclerview.swipe.a_2<R
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_receipts, parent, false);
         ReceiptViewHolder holder = new ReceiptViewHolder(view, listener);
 
-        SwipeLayout swipeLayout = holder.G;
+        SwipeLayout swipeLayout = holder.swipeLayout;
         // Action buttons are revealed by dragging from the right edge and slide out with the row.
         swipeLayout.setDragEdge(SwipeLayout.DragEdge.Right);
         swipeLayout.setShowMode(SwipeLayout.ShowMode.PullOut);
@@ -129,9 +130,9 @@ public class ReceiptsAdapter extends com.malinskiy.superrecyclerview.swipe.a_2<R
             // In selection mode, unselected rows are dimmed to half alpha and selected rows are
             // fully opaque.
             if (!receipt.isSelected()) {
-                ObjectAnimator.ofFloat(holder.swipeLayout, "alpha", 0.5f).j();
+                ObjectAnimator.ofFloat(holder.swipeLayout, "alpha", 0.5f).start();
             } else {
-                ObjectAnimator.ofFloat(holder.swipeLayout, "alpha", 1.0f).j();
+                ObjectAnimator.ofFloat(holder.swipeLayout, "alpha", 1.0f).start();
             }
 
         } else {
@@ -143,11 +144,11 @@ public class ReceiptsAdapter extends com.malinskiy.superrecyclerview.swipe.a_2<R
             holder.swipeLayout.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View view) {
-                    listener.onRefresh();
+                    listener.onSelectionModeRequested();
                     return true;
                 }
             });
-            ObjectAnimator.ofFloat(holder.swipeLayout, "alpha", 1.0f).j();
+            ObjectAnimator.ofFloat(holder.swipeLayout, "alpha", 1.0f).start();
         }
 
         // The listener is removed before setChecked so a listener left on a recycled holder
@@ -160,11 +161,11 @@ public class ReceiptsAdapter extends com.malinskiy.superrecyclerview.swipe.a_2<R
                 receipt.setSelected(checked);
 
                 if (checked) {
-                    listener.onItemShared(holder.j());
-                    ObjectAnimator.ofFloat(holder.swipeLayout, "alpha", 1.0f).j();
+                    listener.onReceiptSelected(holder.getAdapterPosition());
+                    ObjectAnimator.ofFloat(holder.swipeLayout, "alpha", 1.0f).start();
                 } else {
-                    listener.onShareClicked(holder.j());
-                    ObjectAnimator.ofFloat(holder.swipeLayout, "alpha", 0.5f).j();
+                    listener.onReceiptDeselected(holder.getAdapterPosition());
+                    ObjectAnimator.ofFloat(holder.swipeLayout, "alpha", 0.5f).start();
                 }
             }
         });

@@ -3,51 +3,50 @@ package dk.lorbelio.p2p.ui.receipts;
 import android.widget.ImageView;
 
 /**
- * Callbacks from the receipts list. Every position refers to the list's own ordering, and loadLogo
- * lets the listener fill the row's ImageView rather than the adapter doing so.
+ * Callbacks from the receipts list. Every position refers to the list's own ordering.
  */
 public interface ReceiptsAdapterListener {
 
     /**
-     * The user has selected an item in the list.
+     * The user tapped the delete button of an item.
      * @param position position.
      */
-    void onItemSelected(int position);
+    void onDeleteReceiptClicked(int position);
 
     /**
-     * Handle delete item event in list.
+     * The user tapped the download (PDF) button of an item.
      * @param position The position in the list.
      */
-    void onItemDeleted(int position);
+    void onDownloadReceiptClicked(int position);
 
     /**
-     * Share event in list.
+     * An item was deselected in selection mode.
      * @param position The position in the list.
      */
-    void onShareClicked(int position);
+    void onReceiptDeselected(int position);
 
     /**
-     * Item shared event in list.
+     * An item was selected in selection mode.
      * @param position The position in the list.
      */
-    void onItemShared(int position);
+    void onReceiptSelected(int position);
 
     /**
-     * The user has selected details.
+     * The user tapped the share button of an item.
      * @param position position.
      */
-    void onItemDetails(int position);
+    void onShareReceiptClicked(int position);
 
     /**
-     * Force a refresh.
+     * A long press asks for selection mode.
      */
-    void onRefresh();
+    void onSelectionModeRequested();
 
     /**
-     * Load the logo image.
+     * The user tapped an item; its logo view is passed on for the shared-element transition.
      * @param position position in list
-     * @param imageView imageview to store logo
+     * @param imageView the item's logo view
      */
-    void loadLogo(int position, ImageView imageView);
+    void onReceiptClicked(int position, ImageView imageView);
 
 }

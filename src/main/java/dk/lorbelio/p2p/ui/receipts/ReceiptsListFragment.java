@@ -65,6 +65,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import javax.inject.Inject;
 
 import kotlin.Unit;
@@ -110,7 +114,7 @@ public class ReceiptsListFragment extends LegacyFragment implements ReceiptsAdap
     }
 
     private void updateSelectionStatus() {
-        if (!r1()) {
+        if (!isAdded()) {
             return; // Fragment not attached.
         }
 
@@ -144,9 +148,9 @@ public class ReceiptsListFragment extends LegacyFragment implements ReceiptsAdap
     public boolean onBackPressed() {
         // Back first clears an active search and reloads the full list. Next it leaves selection
         // mode. Only then does it fall through to default handling.
-        if (searchView != null && !searchView.L()) {
+        if (searchView != null && !searchView.isIconified()) {
             searchView.setIconified(true);
-            searchView.f();
+            searchView.onActionViewCollapsed();
             searchView.setQuery("", false);
 
             // An empty query also lets the next successful load be written to the cache.
@@ -197,10 +201,10 @@ public class ReceiptsListFragment extends LegacyFragment implements ReceiptsAdap
         if (selectionMode) {
             action_edit.setIcon(
                     ContextCompat.getDrawable(
-                            E0(), R.drawable.ic_checkmark_dark_28dp));
+                            getContext(), R.drawable.ic_checkmark_dark_28dp));
         } else {
             action_edit.setIcon(
-                    ContextCompat.getDrawable(E0(), R.drawable.ic_action_list_dark_24dp));
+                    ContextCompat.getDrawable(getContext(), R.drawable.ic_action_list_dark_24dp));
         }
 
         // Hide if no items in list or in selection mode
@@ -220,18 +224,18 @@ public class ReceiptsListFragment extends LegacyFragment implements ReceiptsAdap
             searchView.setQueryHint(getString(R.string.receipts_list_search));
             // A new subscription is made every time the options menu is built.
             // bindUntilEvent(DESTROY_VIEW) ends it with the view. Errors are only logged.
-            io.reactivex.i_2.l(
+            Observable.create(
                     emitter -> bindSearchQuery(emitter)
             )
-                    .m(300, TimeUnit.MILLISECONDS)
-                    .k(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                    .Z(io.reactivex.android.schedulers.a_2.b())
-                    .n0(this::onSearchQueryChanged, Timber::d);
+                    .debounce(300, TimeUnit.MILLISECONDS)
+                    .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(this::onSearchQueryChanged, Timber::d);
             searchView.setOnQueryTextFocusChangeListener(this::onSearchFocusChanged);
 
             EditText searchInput = searchView.findViewById(R.id.search_src_text);
-            searchInput.setHintTextColor(b1().getColor(R.color.dark_blue_40));
-            searchInput.setTextColor(b1().getColor(R.color.dark_blue));
+            searchInput.setHintTextColor(getResources().getColor(R.color.dark_blue_40));
+            searchInput.setTextColor(getResources().getColor(R.color.dark_blue));
             // styleSearchView is inside the try, so its failures are swallowed too. The cursor
             // field is a private platform field and may not exist; the search view then keeps its
             // default cursor.
@@ -256,15 +260,15 @@ public class ReceiptsListFragment extends LegacyFragment implements ReceiptsAdap
         setupLoaderViews(view);
         // Shared with the activity to read the selected recipients
         amountViewModel =
-                new ViewModelProvider(F())
+                new ViewModelProvider(getActivity())
                         .get(MainActivityViewModel.class);
 
-        d3(true);
+        setHasOptionsMenu(true);
         // Every new view starts sorted by date and unfiltered. sortBy* calls equals on sortOrder,
         // so it must be set before any menu action.
         sortOrder = ReceiptService.ReceiptSortOrder.DATE;
         searchQuery = "";
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(F());
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         linearLayoutManager.O2(LinearLayoutManager.VERTICAL);
 
         recyclerView = (SuperRecyclerView) view.findViewById(R.id.fragment_receipts_list);
@@ -280,8 +284,8 @@ public class ReceiptsListFragment extends LegacyFragment implements ReceiptsAdap
         emptyText.setPadding(leftRightMargin, 0, leftRightMargin, 0);
 
         recyclerView.setLayoutManager(linearLayoutManager);
-        recyclerView.c(DividerItemDecoration.fromContext(F()));
-        recyclerView.p(R.color.primary, R.color.mp_blue_60, R.color.primary,
+        recyclerView.addItemDecoration(DividerItemDecoration.fromContext(getActivity()));
+        recyclerView.setRefreshingColorResources(R.color.primary, R.color.mp_blue_60, R.color.primary,
                 R.color.mp_blue_60);
         recyclerView.setRefreshListener(
                 ReceiptsListFragment.this::onSwipeRefresh);
@@ -293,7 +297,7 @@ public class ReceiptsListFragment extends LegacyFragment implements ReceiptsAdap
         recyclerView.setAdapter(adapter);
 
         // Keep the keyboard hidden initially and resize the layout when it opens.
-        F().getWindow().setSoftInputMode(
+        getActivity().getWindow().setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN
                         | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
@@ -305,16 +309,16 @@ public class ReceiptsListFragment extends LegacyFragment implements ReceiptsAdap
     }
 
     @Override
-    public void P1() {
+    public void onDestroy() {
         // pdfJob stays null until the first PDF URL arrives.
         if (pdfJob != null) {
             pdfJob.g(null);
         }
-        super.P1();
+        super.onDestroy();
     }
 
     @Override
-    public boolean Y1(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.action_edit:
                 if (!selectionMode) {
@@ -351,13 +355,13 @@ public class ReceiptsListFragment extends LegacyFragment implements ReceiptsAdap
     public void onReceiptsShared(List<ReceiptContact> receiptContacts) {
         // Cached favorite contacts are dropped after a share, so the next read fetches them again.
         CacheManager.getInstance().removeAll(FavoriteContacts.class);
-        notifier.create(S2(),
+        notifier.create(requireView(),
                 null,
                 new NotifyException(),
                 R.string.receipts_share_receipt_with_success,
                 NotifyLength.Short.INSTANCE,
                 NotifyType.Error.INSTANCE
-        ).show();
+        ).confirm();
     }
 
     @Override
@@ -390,25 +394,25 @@ public class ReceiptsListFragment extends LegacyFragment implements ReceiptsAdap
     }
 
     @Override
-    public void f2() {
-        super.f2();
+    public void onResume() {
+        super.onResume();
 
         // Recipients come from the contact screen through the activity-shared view model. A null
         // value or an empty list counts as cancelled.
-        if (amountViewModel.getSelectedAmountContact().f() == null ||
-                amountViewModel.getSelectedAmountContact().f().getSelectedRecipients().isEmpty()) {
+        if (amountViewModel.getSelectedAmountContact().getValue() == null ||
+                amountViewModel.getSelectedAmountContact().getValue().getSelectedRecipients().isEmpty()) {
             // Cancelled without choosing recipients
             exitSelectionMode();
 
         } else {
-            shareWithRecipients(amountViewModel.getSelectedAmountContact().f().getSelectedRecipients());
+            shareWithRecipients(amountViewModel.getSelectedAmountContact().getValue().getSelectedRecipients());
         }
-        KeyboardUtils.setAdjustResize(F());
+        KeyboardUtils.setAdjustResize(getActivity());
     }
 
     @Override
-    public void h2() {
-        super.h2();
+    public void onStart() {
+        super.onStart();
         // Passing false lets a cached first page be shown instead of a network call.
         loadReceipts(false, true);
     }
@@ -416,8 +420,8 @@ public class ReceiptsListFragment extends LegacyFragment implements ReceiptsAdap
     @Override
     public void onShareCompleted() {
         showData();
-        recyclerView.s();
-        // f2 shares whenever recipients are present, so clearing them keeps the next f2 from
+        recyclerView.showRecycler();
+        // onResume shares whenever recipients are present, so clearing them keeps the next onResume from
         // sharing again.
         amountViewModel.clearSelectedRecipients();
         exitSelectionMode();
@@ -454,7 +458,7 @@ public class ReceiptsListFragment extends LegacyFragment implements ReceiptsAdap
         if (selectionMode) {
             return;
         }
-        KeyboardUtils.hideKeyboardInActivity(F());
+        KeyboardUtils.hideKeyboardInActivity(getActivity());
         Receipt receipt = adapter.getReceipt(position);
         NavHostFragment.findNavController(ReceiptsListFragment.this).navigate(
                 R.id.storeboxReceiptFragment,
@@ -545,7 +549,7 @@ public class ReceiptsListFragment extends LegacyFragment implements ReceiptsAdap
         ReceiptUtilsKt.showDeleteMultipleReceiptsPrompt(this, selectedReceipts.size());
     }
 
-    private void bindSearchQuery(io.reactivex.j_2 emitter) {
+    private void bindSearchQuery(ObservableEmitter<String> emitter) {
         searchView.setOnQueryTextListener(new SearchQueryListener(this, emitter));
     }
 
@@ -559,7 +563,7 @@ public class ReceiptsListFragment extends LegacyFragment implements ReceiptsAdap
                 new FragmentCallback<Receipts>(this) {
                     @Override
                     public void onFinally() {
-                        recyclerView.g();
+                        recyclerView.hideMoreProgress();
                     }
 
                     @Override
@@ -577,7 +581,7 @@ public class ReceiptsListFragment extends LegacyFragment implements ReceiptsAdap
                         // For example, a total of 45 with 40 shown and 10 new gives 50, so no
                         // further page is expected.
                         if (result.getData().getTotalSize() <= numberOfItems + result.getData().getReceipts().size()) {
-                            recyclerView.n();
+                            recyclerView.removeMoreListener();
                         }
                     }
                 },
@@ -609,9 +613,9 @@ public class ReceiptsListFragment extends LegacyFragment implements ReceiptsAdap
                     new FragmentCallback<Receipts>(this) {
                         @Override
                         public void onFinally() {
-                            if (F() != null && TextUtils.isEmpty(searchQuery)
-                                    && (searchView == null || searchView.L())) {
-                                F().q0();
+                            if (getActivity() != null && TextUtils.isEmpty(searchQuery)
+                                    && (searchView == null || searchView.isIconified())) {
+                                getActivity().invalidateOptionsMenu();
                             }
                             if (blockUi) {
                                 showData();
@@ -667,13 +671,13 @@ public class ReceiptsListFragment extends LegacyFragment implements ReceiptsAdap
             // The cache path shows the stored page without re-checking sortOrder or searchQuery.
             adapter.setReceipts(receipts.get(0).getReceipts());
             recyclerView.setAdapter(adapter);
-            F().q0();
+            getActivity().invalidateOptionsMenu();
 
             if (receipts.get(0).getTotalSize() > receipts.get(0).getReceipts().size()) {
                 recyclerView.setupMoreListener(onMoreListener, 1);
             }
 
-            recyclerView.s();
+            recyclerView.showRecycler();
             showData();
         }
     }
@@ -681,18 +685,18 @@ public class ReceiptsListFragment extends LegacyFragment implements ReceiptsAdap
     private void observeEmptyState() {
         // Bound until PAUSE here, on top of the DESTROY bound inside observeUserInfoMessage.
         observeUserInfoMessage()
-                .k(bindUntilEvent(FragmentEvent.PAUSE))
-                .Z(io.reactivex.android.schedulers.a_2.b())
-                .n0(this::showEmptyMessage, Timber::d);
+                .compose(bindUntilEvent(FragmentEvent.PAUSE))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::showEmptyMessage, Timber::d);
     }
 
-    private io.reactivex.i_2<Integer> observeUserInfoMessage() {
+    private Observable<Integer> observeUserInfoMessage() {
         return ReceiptService.getInstance()
                 .observeUserInfo()
-                .k(bindUntilEvent(FragmentEvent.DESTROY))
-                .Z(io.reactivex.android.schedulers.a_2.b())
-                .U(ReceiptsListFragment::emptyMessageFor)
-                .e0(ReceiptsListFragment::userInfoErrorMessage);
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(ReceiptsListFragment::emptyMessageFor)
+                .onErrorReturn(ReceiptsListFragment::userInfoErrorMessage);
     }
 
     private void downloadReceiptPdf(String receiptId) {
@@ -701,7 +705,7 @@ public class ReceiptsListFragment extends LegacyFragment implements ReceiptsAdap
                 new FragmentCallback<ReceiptPdf>(this) {
                     @Override
                     public void onFinally() {
-                        recyclerView.s();
+                        recyclerView.showRecycler();
                     }
 
                     @Override
@@ -743,7 +747,7 @@ public class ReceiptsListFragment extends LegacyFragment implements ReceiptsAdap
         // Swipe refresh is off in selection mode, so a refresh cannot replace the list under the
         // selection.
         recyclerView.getSwipeToRefresh().setEnabled(false);
-        F().q0();
+        getActivity().invalidateOptionsMenu();
     }
 
     private void exitSelectionMode() {
@@ -755,13 +759,13 @@ public class ReceiptsListFragment extends LegacyFragment implements ReceiptsAdap
         selectedReceipts.clear();
         recyclerView.getSwipeToRefresh().setEnabled(true);
         updateSelectionStatus();
-        F().q0();
+        getActivity().invalidateOptionsMenu();
     }
 
     private void onSearchQueryChanged(String queryText) {
         // Uses neither the cache nor the loader, so typing does not block the list.
         this.searchQuery = queryText;
-        recyclerView.r();
+        recyclerView.showProgress();
         loadReceipts(true, false);
     }
 
@@ -801,7 +805,7 @@ public class ReceiptsListFragment extends LegacyFragment implements ReceiptsAdap
         ImageView searchIcon = ((ImageView) searchView.findViewById(R.id.search_button));
         searchIcon.setImageResource(R.drawable.ic_search_dark_20dp);
         searchView.findViewById(R.id.search_plate)
-                .setBackgroundColor(b1().getColor(R.color.transparent));
+                .setBackgroundColor(getResources().getColor(R.color.transparent));
     }
 
     private void shareWithRecipients(List<Recipient> recipients) {
@@ -831,7 +835,7 @@ public class ReceiptsListFragment extends LegacyFragment implements ReceiptsAdap
                 new FragmentCallback<ResultStatus>(this) {
                     @Override
                     public void onFinally() {
-                        recyclerView.s();
+                        recyclerView.showRecycler();
                         showData();
                     }
 
@@ -861,7 +865,7 @@ public class ReceiptsListFragment extends LegacyFragment implements ReceiptsAdap
                 new FragmentCallback<ResultStatus>(this) {
                     @Override
                     public void onFinally() {
-                        recyclerView.s();
+                        recyclerView.showRecycler();
                     }
 
                     @Override
@@ -906,7 +910,7 @@ public class ReceiptsListFragment extends LegacyFragment implements ReceiptsAdap
             ReceiptShareController
                     .create(this)
                     .showInvalidUserPrompt(
-                            Q2(),
+                            requireActivity(),
                             requestCode,
                             resultCode,
                             notSharedReceipts.get(0).getReceiptId(),
@@ -916,7 +920,7 @@ public class ReceiptsListFragment extends LegacyFragment implements ReceiptsAdap
             ReceiptShareController
                     .create(this)
                     .showInvalidReceiptPrompt(
-                            Q2(),
+                            requireActivity(),
                             requestCode,
                             resultCode,
                             notSharedReceipts.get(0).getReceiptId(),
@@ -926,7 +930,7 @@ public class ReceiptsListFragment extends LegacyFragment implements ReceiptsAdap
             ReceiptShareController
                     .create(this)
                     .showDownloadPrompt(
-                            Q2(),
+                            requireActivity(),
                             requestCode,
                             resultCode,
                             notSharedReceipts

@@ -169,7 +169,7 @@ public class SubscriptionsActivity extends AuthorizedActionActivity
    * fallback finishes with the URI.
    */
   private void showFeatureOffWarning() {
-    PromptDialog.showPromptWithIcon(this, 4374,
+    PromptDialog.showPrompt(this, 4374,
         getString(R.string.mpr_warning_feature_on_title),
         getString(R.string.mpr_warning_feature_on_message),
         getString(R.string.mpr_warning_feature_on_button),
@@ -209,7 +209,7 @@ public class SubscriptionsActivity extends AuthorizedActionActivity
         uri,
         Action2.LinkSource.InApp,
         Action2.AppSource.InApp.INSTANCE,
-        UriKt.getLinkParameters(Uri.parse(uri)));
+        UriKt.toSortedQueryString(Uri.parse(uri)));
     trackingManager.track(initiateUsingLinkEvent);
   }
 
@@ -221,7 +221,7 @@ public class SubscriptionsActivity extends AuthorizedActionActivity
     if (!isUriValid()) {
       // validate and show error popup
       showInvalidUriPrompt();
-    } else if (!AppPreferences.getInstance().isSetupCompleted()) {
+    } else if (!AppPreferences.getInstance().isDidRegister()) {
       // show setup
       openSetup();
     } else {
@@ -259,7 +259,7 @@ public class SubscriptionsActivity extends AuthorizedActionActivity
     rejectAgreement();
 
     if (isUserLoggedIn() && isFlowStarted() && pendingAgreement != null) {
-      recurringPaymentService.rejectAgreement(deepLinkParams.getAgreementId()).subscribe(Consumers.empty());
+      recurringPaymentService.rejectAgreement(deepLinkParams.getAgreementId()).subscribe(Consumers.noOp());
     }
   }
 
@@ -269,12 +269,12 @@ public class SubscriptionsActivity extends AuthorizedActionActivity
   private void acceptOneOffPayment() {
     if (isUserLoggedIn() && isFlowStarted()) {
       rejectOneOffPayment();
-      recurringPaymentService.deleteOneOffPayment(deepLinkParams.getAgreementName()).subscribe(Consumers.empty());
+      recurringPaymentService.deleteOneOffPayment(deepLinkParams.getAgreementName()).subscribe(Consumers.noOp());
     }
   }
 
   private void showServiceError(ServiceError serviceError) {
-    notifyFactory.makeServiceError(findViewById(R.id.navHostFragment), serviceError, NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).show();
+    notifyFactory.makeServiceError(findViewById(R.id.navHostFragment), serviceError, NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).confirm();
     navigateToLogin();
   }
 
@@ -364,7 +364,7 @@ public class SubscriptionsActivity extends AuthorizedActionActivity
     loadSettings();
   }
 
-  private void onSettingsLoaded(ServiceResult2<Settings, ServiceError> result) {
+  private void onSettingsLoaded(ServiceResult2<Settings> result) {
     // The result data is assumed non-null on success.
     if (result.getData().isStatusOn()) {
       startAgreementFlow();
@@ -500,7 +500,7 @@ public class SubscriptionsActivity extends AuthorizedActionActivity
   public void onPaymentConfirmed() {
     finishWithoutUri();
     if (AppPreferences.getInstance().isSoundEnabled()) {
-      MediaPlayerUtils.play(sentReceiptPlayer, this);
+      MediaPlayerUtils.playIfRinging(sentReceiptPlayer, this);
     }
 
     if (!isDualDevice()) {
@@ -517,7 +517,7 @@ public class SubscriptionsActivity extends AuthorizedActionActivity
   public void onNavigateBack() {
     finishWithoutUri();
     if (AppPreferences.getInstance().isSoundEnabled()) {
-      MediaPlayerUtils.play(sentReceiptPlayer, this);
+      MediaPlayerUtils.playIfRinging(sentReceiptPlayer, this);
     }
   }
 
@@ -533,7 +533,7 @@ public class SubscriptionsActivity extends AuthorizedActionActivity
 
   @Override
   public void onNavigateNext() {
-    PromptDialog.showPromptWithIcon(this, 3164,
+    PromptDialog.showPrompt(this, 3164,
         getString(R.string.mpr_expired_agreement_title),
         getString(R.string.mpr_expired_agreement_body),
         getString(R.string.mpr_expired_agreement_button),
@@ -587,11 +587,11 @@ public class SubscriptionsActivity extends AuthorizedActionActivity
     // other started activities.
     super.onActivityResult(requestCode, resultCode, data);
 
-    PromptDialog.handlePromptResult(this.promptRequestCode, requestCode, resultCode, this::onRejectAgreementConfirmed);
-    PromptDialog.handlePromptResult(1726, requestCode, resultCode, this::onRejectOneOffPaymentConfirmed);
-    PromptDialog.handlePromptResult(5517, requestCode, resultCode, this::onAppUpgradeRequested);
-    PromptDialog.handlePromptResult(3164, requestCode, resultCode, this::onExpiredAgreementAccepted);
-    PromptDialog.handlePromptResultWithFallback(4374, requestCode, resultCode, this::onFeatureOnAccepted, this::onFeatureOffDismissed);
+    PromptDialog.handlePrimaryResult(this.promptRequestCode, requestCode, resultCode, this::onRejectAgreementConfirmed);
+    PromptDialog.handlePrimaryResult(1726, requestCode, resultCode, this::onRejectOneOffPaymentConfirmed);
+    PromptDialog.handlePrimaryResult(5517, requestCode, resultCode, this::onAppUpgradeRequested);
+    PromptDialog.handlePrimaryResult(3164, requestCode, resultCode, this::onExpiredAgreementAccepted);
+    PromptDialog.handleSecondaryResult(4374, requestCode, resultCode, this::onFeatureOnAccepted, this::onFeatureOffDismissed);
 
     if (requestCode == 41531) {
       if (resultCode == RESULT_OK) {
@@ -669,7 +669,7 @@ public class SubscriptionsActivity extends AuthorizedActionActivity
     // Timer and player are created before navigation setup and routing, because routing may
     // navigate and call emitToPendingSubscriber.
     recurringViewModel = new InactivityTimer();
-    sentReceiptPlayer = MediaPlayerUtils.create(this, R.raw.sent_receipt);
+    sentReceiptPlayer = MediaPlayerUtils.createPlayer(this, R.raw.sent_receipt);
     setContentView(R.layout.activity_subscriptions);
     setupNavigation();
     routeOnNewIntent();
@@ -678,14 +678,14 @@ public class SubscriptionsActivity extends AuthorizedActionActivity
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    MediaPlayerUtils.release(sentReceiptPlayer);
+    MediaPlayerUtils.stopAndRelease(sentReceiptPlayer);
     sentReceiptPlayer = null;
   }
 
   private void sendCountryCode() {
     toggleService.updateToggle(
             getString(R.string.sg_country_code),
-            AppPreferences.getInstance().getUserId())
+            AppPreferences.getInstance().getPhoneNumber())
         .compose(bindToLifecycle())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe();
@@ -698,9 +698,9 @@ public class SubscriptionsActivity extends AuthorizedActionActivity
     // then re-runs onActionReady.
     if (!isActionCompleted() && navController.getCurrentDestination().getId() == R.id.subscriptionsLoginFragment) {
       BaseApplication.getInstance().getActiveBackend().logout();
-      BaseApplication.getInstance().resetSession();
+      BaseApplication.getInstance().logoutUser();
       onActionReady();
-      showMessage(getString(R.string.error_timed_out), null);
+      showErrorDetails(getString(R.string.error_timed_out), null, new NotifyException());
     }
   }
 

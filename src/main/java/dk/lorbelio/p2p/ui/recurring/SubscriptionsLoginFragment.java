@@ -148,7 +148,7 @@ public class SubscriptionsLoginFragment
                                     getString(R.string.new_user_pin_too_short),
                                     NotifyLength.Short.INSTANCE,
                                     NotifyType.Error.INSTANCE)
-                            .show();
+                            .confirm();
                 }
                 // Enter is consumed even with a complete passcode, so it never starts a second
                 // login.
@@ -168,7 +168,7 @@ public class SubscriptionsLoginFragment
                         error.getLocalizedMessage(),
                         NotifyLength.Short.INSTANCE,
                         NotifyType.Error.INSTANCE)
-                .show();
+                .confirm();
 
         return Unit.INSTANCE;
     }
@@ -196,7 +196,7 @@ public class SubscriptionsLoginFragment
                         error.getLocalizedMessage(),
                         NotifyLength.Short.INSTANCE,
                         NotifyType.Error.INSTANCE)
-                .show();
+                .confirm();
 
         return Unit.INSTANCE;
     }
@@ -242,7 +242,7 @@ public class SubscriptionsLoginFragment
 
             usingFingerprint = false;
 
-            getViewModel().loginWithPin(this.passcode, AuthenticationContext.PIN);
+            getViewModel().login(this.passcode, AuthenticationContext.PIN);
         }
     }
 
@@ -259,19 +259,19 @@ public class SubscriptionsLoginFragment
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        PromptDialog.handleOkCancelResult(
+        PromptDialog.handleSecondaryResult(
                 7030,
                 requestCode,
                 resultCode,
                 this::onFullIdFlowError,
                 this::onFullIdFlowCancelled);
-        PromptDialog.handleOkResult(
+        PromptDialog.handlePrimaryResult(
                 7031, requestCode, resultCode, this::onRegainAccessError);
 
-        PromptDialog.handleOkResult(
+        PromptDialog.handlePrimaryResult(
                 6141, requestCode, resultCode, this::onRegainAccessCancelled);
 
-        PromptDialog.handleOkCancelResult(
+        PromptDialog.handleSecondaryResult(
                 6103,
                 requestCode,
                 resultCode,
@@ -325,25 +325,25 @@ public class SubscriptionsLoginFragment
     protected void initViewModel(@NonNull SubscriptionsLoginViewModel subscriptionsLoginViewModel) {
         super.initViewModel(subscriptionsLoginViewModel);
 
-        subscriptionsLoginViewModel.getFullIdCompleted()
+        subscriptionsLoginViewModel.getShowFullIdFlow()
                 .observe(getViewLifecycleOwner(), this::onFullIdRequested);
 
-        subscriptionsLoginViewModel.getResetEvent()
+        subscriptionsLoginViewModel.getIdentificationPending()
                 .observe(getViewLifecycleOwner(), this::onProgressStarted);
 
         // Any emitted value, true or false, starts the NemId raise-id-level flow.
-        subscriptionsLoginViewModel.getFingerprintAvailable()
+        subscriptionsLoginViewModel.getWaitingForApproval()
                 .observe(getViewLifecycleOwner(), this::onRaiseIdLevelToggled);
 
-        subscriptionsLoginViewModel.getFullIdCancelled()
+        subscriptionsLoginViewModel.getIdentificationCancelled()
                 .observe(getViewLifecycleOwner(), this::startRaiseIdLevelTupas);
 
-        subscriptionsLoginViewModel.getLoadingState()
+        subscriptionsLoginViewModel.getDismiss()
                 .observe(getViewLifecycleOwner(), this::startValidateSsn);
 
         // The Boolean is unboxed for startMissingAddressFlow, so a null value would throw
         // NullPointerException.
-        subscriptionsLoginViewModel.getFingerprintEnabled()
+        subscriptionsLoginViewModel.getIdentificationLoading()
                 .observe(getViewLifecycleOwner(), missingAddress -> startMissingAddressFlow(missingAddress));
     }
 
@@ -369,14 +369,14 @@ public class SubscriptionsLoginFragment
                 AliasType.PrivatePayment,
                 false);
 
-        preferences.hasKey(alias);
+        preferences.storeAliasHash(alias);
 
         AppPreferences.getInstance().setUserName(
                 loginResponse.getIdentificationData().getName());
 
         pendingRequestCode = 4325;
 
-        getViewModel().storeLoginData(loginResponse.getMainframeData(), loginResponse);
+        getViewModel().startIdentification(loginResponse.getMainframeData(), loginResponse);
     }
 
     @Override
@@ -410,7 +410,7 @@ public class SubscriptionsLoginFragment
                         null,
                         NotifyLength.Short.INSTANCE,
                         NotifyType.Error.INSTANCE)
-                .show();
+                .confirm();
 
         resetPasscodeInput();
     }
@@ -431,9 +431,9 @@ public class SubscriptionsLoginFragment
         } else if (event instanceof LoginViewModel2.LoginEvent.CheckIdentification) {
             pendingAction = (LoginViewModel2.LoginEvent.CheckIdentification) event;
 
-            userIdentificationHandler.init3(
+            userIdentificationHandler.init(
                     requireContext(),
-                    pendingAction.getFlowData(),
+                    pendingAction.getIntrepidData(),
                     UserIdentificationHandler.HandlerAction.Dismiss.INSTANCE,
                     getViewModel());
         } else if (event instanceof LoginViewModel2.LoginEvent.Idle) {
@@ -466,7 +466,7 @@ public class SubscriptionsLoginFragment
                                     e.getLocalizedMessage(),
                                     NotifyLength.Short.INSTANCE,
                                     NotifyType.Error.INSTANCE)
-                            .show();
+                            .confirm();
                 }
 
                 return true;
@@ -513,7 +513,7 @@ public class SubscriptionsLoginFragment
                         this.getString(R.string.error_too_many_requests),
                         NotifyLength.Short.INSTANCE,
                         NotifyType.Error.INSTANCE)
-                .show();
+                .confirm();
     }
 
     @Override
@@ -530,7 +530,7 @@ public class SubscriptionsLoginFragment
                         error,
                         NotifyLength.Short.INSTANCE,
                         NotifyType.Error.INSTANCE)
-                .show();
+                .confirm();
 
         resetPasscodeInput();
     }
@@ -582,7 +582,7 @@ public class SubscriptionsLoginFragment
 
         usingFingerprint = true;
 
-        getViewModel().loginWithPin(passcode, AuthenticationContext.FINGERPRINT);
+        getViewModel().login(passcode, AuthenticationContext.FINGERPRINT);
     }
 
     @Override

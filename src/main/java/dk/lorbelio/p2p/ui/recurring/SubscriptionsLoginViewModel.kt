@@ -1,6 +1,6 @@
 package dk.lorbelio.p2p.ui.recurring
 
-import analytics.TrackerEventProperty
+import app.action.LoginType
 import androidx.lifecycle.viewModelScope
 import auth.AuthenticationContext as AuthenticationMethod
 import com.galbeto.app.architecture.livedata.SingleLiveEvent
@@ -10,7 +10,7 @@ import dk.lorbelio.p2p.feature.identification.fullid.FullIdFlowData
 import dk.lorbelio.p2p.feature.service.login.LoginService
 import dk.lorbelio.p2p.feature.service.login.intrepid.IntrepidLoginService
 import dk.lorbelio.p2p.helper.RegionConfig as CountryHelper
-import dk.lorbelio.p2p.service.UserService
+import dk.lorbelio.p2p.service.CustomerService
 import dk.lorbelio.p2p.service.model.GetNameWrapper
 import dk.lorbelio.p2p.service.model.SharePointText
 import dk.lorbelio.p2p.service.model.login.LoginResponse
@@ -19,7 +19,7 @@ import dk.lorbelio.p2p.ui.login.LoginViewModel2
 import dk.lorbelio.p2p.ui.login.trackAccessibilityMode
 import dk.lorbelio.p2p.utils.AppPreferences
 import dk.lorbelio.p2p.utils.security.DeviceIdStore
-import features.FeatureManager
+import app.features.ToggleSettings
 import app.features.FeatureFlags as Features
 import identification.TermsData
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -37,9 +37,9 @@ class SubscriptionsLoginViewModel(
     tracker: Tracker,
     features: Features,
     countryHelper: CountryHelper,
-    private val userService: UserService,
+    private val userService: CustomerService,
     private val termsService: TermsService,
-    val featureManager: FeatureManager,
+    val featureManager: ToggleSettings,
 ) : LoginViewModel2(
         loginService,
         intrepidLoginService,
@@ -59,21 +59,21 @@ class SubscriptionsLoginViewModel(
     val dismiss = SingleLiveEvent<Unit>()
     val identificationLoading = SingleLiveEvent<Boolean>()
 
-    override fun onFullIdFlowRequired(data: FullIdFlowData) {
+    override fun showFlowData(data: FullIdFlowData) {
         loading.value = false
-        showFullIdFlow.call()
+        showFullIdFlow.clear()
     }
 
     /**
      * postValue can be called from any thread; the value is delivered later on the main thread.
      */
-    override fun onIdentificationLoading(isLoading: Boolean) {
+    override fun setLoading(isLoading: Boolean) {
         identificationLoading.postValue(isLoading)
     }
 
-    override fun onIdentificationCancelled() {
+    override fun showNextStep() {
         loading.value = false
-        identificationCancelled.call()
+        identificationCancelled.clear()
     }
 
     /**
@@ -83,7 +83,7 @@ class SubscriptionsLoginViewModel(
     fun startIdentification(data: GetNameWrapper, loginResponse: LoginResponse) {
         nameWrapper = data
         this.loginResponse = loginResponse
-        identify(loginResponse)
+        handleLoginResponse(loginResponse)
     }
 
     fun login(pin: String, authenticationMethod: AuthenticationMethod) {
@@ -96,12 +96,12 @@ class SubscriptionsLoginViewModel(
         }
         trackLoginAttempt(
             authenticationMethod.isFingerprint,
-            TrackerEventProperty.LoginFromFlow.SubscriptionsLogin
+            LoginType.SubscriptionsLogin
         )
 
         // This log-out handling runs before the PIN request starts, so it happens even if the
         // login then fails.
-        BaseApplication.getInstance().onLogOut()
+        BaseApplication.getInstance().logoutUser()
 
         // The response cancels the delayed indicator job before switching threads, so a
         // fingerprint login answered within 1000 ms never shows the indicator. On success, feature
@@ -112,61 +112,60 @@ class SubscriptionsLoginViewModel(
             .doFinally { }
             .subscribeBy(
                 onError = {
-                    handleLoginError(it)
+                    handleError(it)
                     loading.value = false
                     Timber.d(it)
                 },
                 onNext = {
                     loading.value = false
-                    featureManager.update(it.data)
-                    onLoginSuccess(pin, it.data, authenticationMethod)
+                    featureManager.storeNames(it.data!!)
+                    confirmIntrepidLogin(pin, it.data!!, authenticationMethod)
                 }
             )
         disposables.add(disposable)
     }
 
-    override fun onIdentificationSuccess(termsData: TermsData?) {
+    override fun showError(termsData: TermsData?) {
         loading.value = false
         // Both are null if startIdentification was never called, and saving is then skipped.
-        nameWrapper?.let { saveName(it) }
-        loginResponse?.let { saveLoginResponse(it) }
+        nameWrapper?.let { saveMainframeData(it) }
+        loginResponse?.let { saveIdentificationData(it) }
         val application = BaseApplication.getInstance()
-        trackAccessibilityMode(
-            tracker,
-            application.user.id,
+        tracker.trackAccessibilityMode(
+            application.activeBackend.environmentName,
             application.accessibilityMode,
-            DeviceIdStore.get(application)
+            DeviceIdStore.getDeviceId(application)
         )
         // Versions are stored only when terms data exists and is explicitly not accepted; null
         // terms data skips this.
-        if (termsData?.accepted == false) {
+        if (termsData?.hasAcceptedCurrentTerms == false) {
             val preferences = AppPreferences.getInstance()
-            preferences.setTermsVersion(termsData.termsVersion)
-            preferences.setPrivacyPolicyVersion(termsData.privacyPolicyVersion)
-            preferences.setConsentVersion(termsData.consentVersion)
+            preferences.termsId = termsData.termsId
+            preferences.newTermsMessage = termsData.newTermsMessage
+            preferences.currentTermsVersionId = termsData.currentTermsVersionId
         }
-        navigation.value = LoginViewModel2.Navigation.LoggedIn
+        loginEvents.value = LoginViewModel2.LoginEvent.Dismissed
     }
 
-    override fun onIdentificationPending() {
+    override fun navigateBack() {
         loading.value = false
-        nameWrapper?.let { saveName(it) }
-        loginResponse?.let { saveLoginResponse(it) }
-        identificationPending.call()
+        nameWrapper?.let { saveMainframeData(it) }
+        loginResponse?.let { saveIdentificationData(it) }
+        identificationPending.clear()
     }
 
-    override fun onTextsLoaded(texts: SharePointText) {
-        sharePointTexts.postValue(texts)
+    override fun showSharePointText(texts: SharePointText) {
+        sharePointText.postValue(texts)
     }
 
-    override fun onWaitingForApproval(waiting: Boolean) {
+    override fun setButtonEnabled(waiting: Boolean) {
         waitingForApproval.postValue(waiting)
     }
 
-    override fun onIdentificationError(message: String?) {
+    override fun showMessage(message: String?) {
         loading.value = false
         // A null message falls back to the generic error.
-        loginError.value = message?.let { LoginViewModel2.LoginError.Message(it) }
-            ?: LoginViewModel2.LoginError.Generic(null)
+        errorState.value = message?.let { LoginViewModel2.LoginErrorState.StringError(it) }
+            ?: LoginViewModel2.LoginErrorState.GenericError(null)
     }
 }

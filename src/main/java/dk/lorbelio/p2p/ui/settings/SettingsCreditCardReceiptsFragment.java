@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
-import c8.u_2;
+import kotlin.Unit;
 
 import com.qachee.CacheManager;
 import com.obnefen.tmf.core.service.ServiceResult2;
@@ -71,7 +71,7 @@ public class SettingsCreditCardReceiptsFragment extends LegacyFragment {
 
         // receiptCard has to be read here, before the rows below use it and before submit sends
         // its checksum.
-        final SettingsCreditCardReceiptsFragmentArgs args = SettingsCreditCardReceiptsFragmentArgs.fromBundle(C0());
+        final SettingsCreditCardReceiptsFragmentArgs args = SettingsCreditCardReceiptsFragmentArgs.fromBundle(getArguments());
         receiptCard = args.getCard();
 
         TextView cardName = view.findViewById(R.id.row_receipt_card_name);
@@ -107,8 +107,8 @@ public class SettingsCreditCardReceiptsFragment extends LegacyFragment {
                     showInvalidCardPrompt();
                 } else {
                     // Listeners get the change event before the screen is popped.
-                    EventBus.getDefault().j(new ReceiptsChangedEvent());
-                    navController.B();
+                    EventBus.getDefault().post(new ReceiptsChangedEvent());
+                    navController.popBackStack();
                 }
             }
         }, receiptCard.getCheckSum());
@@ -118,21 +118,21 @@ public class SettingsCreditCardReceiptsFragment extends LegacyFragment {
      * Repeats the event-then-navigate sequence; it runs once the invalid-card prompt returns a
      * result.
      */
-    private u_2 popBackStack() {
-        EventBus.getDefault().j(new ReceiptsChangedEvent());
-        navController.B();
+    private Unit popBackStack() {
+        EventBus.getDefault().post(new ReceiptsChangedEvent());
+        navController.popBackStack();
         return u_2.a;
     }
 
     private void showInvalidCardPrompt() {
-        String title = h1(R.string.receipts_add_card_invalid_card_title);
-        String message = h1(R.string.receipts_add_card_invalid_card_body);
-        String button = h1(R.string.okay);
+        String title = getString(R.string.receipts_add_card_invalid_card_title);
+        String message = getString(R.string.receipts_add_card_invalid_card_body);
+        String button = getString(R.string.okay);
         String secondaryButton = "";
         int iconDrawable = R.drawable.ic_warning;
 
         // Request code of the invalid card prompt
-        PromptDialog.show(this,
+        PromptDialog.showPrompt(this,
                 7453,
                 title,
                 message,
@@ -155,7 +155,7 @@ public class SettingsCreditCardReceiptsFragment extends LegacyFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // The request code must match the one passed to PromptDialog.show, otherwise the prompt
         // result never triggers popBackStack.
-        PromptDialog.handleActivityResult(
+        PromptDialog.handlePrimaryResult(
                 7453,
                 requestCode,
                 resultCode,

@@ -10,7 +10,7 @@ import dk.lorbelio.p2p.feature.notify.NotifyFactory;
 public final class SettingsCreditCardReceiptsInjector {
 
     public static void injectPresenter(SettingsCreditCardReceiptsFragment fragment, PaySourceRepositoryContract paySourceRepository) {
-        fragment.paySourceRepository = paySourceRepository;
+        fragment.progressIndicator = paySourceRepository;
     }
 
     public static void injectNotifier(SettingsCreditCardReceiptsFragment fragment, NotifyFactory notifyFactory) {

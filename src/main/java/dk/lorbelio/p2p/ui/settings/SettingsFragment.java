@@ -109,7 +109,7 @@ public class SettingsFragment extends LegacyFragment {
         super.onCreate(savedInstanceState);
         // Injection must happen before onCreateView, which reads languageManager, versionInfo and
         // userSession.
-        BaseApplication.getInstance().getComponent().inject(this);
+        BaseApplication.getInstance().getInjectionComponent().inject(this);
         // Registration lasts from onCreate to onDestroy, so events can arrive while this fragment
         // has no view.
         EventBus.getDefault().register(this);
@@ -134,7 +134,7 @@ public class SettingsFragment extends LegacyFragment {
         onlineSwitch = view.findViewById(R.id.fragment_settings_online_switch);
         languageRow = view.findViewById(R.id.w_fragment_settings_language);
         TextView languageLabel = view.findViewById(R.id.tv_language_translation);
-        languageLabel.setText(languageManager.getLanguage().getLabel());
+        languageLabel.setText(languageManager.getLanguage2().getLabel());
         languageRow.setOnClickListener(row -> showLanguageMenu(view, row));
         // The current theme is read before the label so the row shows the active mode on open.
         final Theme currentTheme = currentThemeOption();
@@ -347,7 +347,7 @@ public class SettingsFragment extends LegacyFragment {
             // fails.
             onlineSwitch.setEnabled(false);
             onlineSettingsRepository
-                    .getHasUserOnlineEnabled()
+                    .getOnlinePaymentsFlow()
                     .compose(bindToLifecycle())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::handleOnlineEnabledResponse, this::onOnlineEnabledError);
@@ -381,7 +381,7 @@ public class SettingsFragment extends LegacyFragment {
 
     private void handleOnlineEnabledResponse(HasUserOnlineEnabled response) {
         if (response instanceof HasUserOnlineEnabled.Success) {
-            boolean onlineEnabled = ((HasUserOnlineEnabled.Success) response).getEnabled();
+            boolean onlineEnabled = ((HasUserOnlineEnabled.Success) response).isEnabled();
             onlineSwitch.setChecked(onlineEnabled);
             // The listener is bound only after setChecked has applied the server value, so loading
             // the current state never sends a change request. Binding it earlier would echo the
@@ -390,7 +390,7 @@ public class SettingsFragment extends LegacyFragment {
             onlineSwitch.setEnabled(true);
         } else if (response instanceof HasUserOnlineEnabled.Error) {
             Throwable error = ((HasUserOnlineEnabled.Error) response).getError();
-            Timber.b(error);
+            Timber.e(error);
             showErrorDetailsLegacy(null, error, new NotifyException());
         } else {
             Throwable err = new Throwable("Unknown getHasUserOnlineEnabled response");
@@ -429,7 +429,7 @@ public class SettingsFragment extends LegacyFragment {
             // Nothing more to do on success
         } else if (response instanceof UserOnlineEnabled.Error) {
             Throwable error = ((UserOnlineEnabled.Error) response).getError();
-            Timber.b(error);
+            Timber.e(error);
             showThrowableLegacy(error, false, new NotifyException());
         } else {
             Throwable err = new Throwable("Unknown setUserOnlineEnabled response");
@@ -617,10 +617,10 @@ public class SettingsFragment extends LegacyFragment {
         Language language = Language.values()[menuItem.getItemId()];
         // Picking the already active language does nothing, which avoids an unnecessary task
         // restart.
-        if (!language.equals(languageManager.getLanguage())) {
+        if (!language.equals(languageManager.getLanguage2())) {
             languageManager.setLanguage(language);
             final TextView languageLabel = view.findViewById(R.id.tv_language_translation);
-            languageLabel.setText(languageManager.getLanguage().getLabel());
+            languageLabel.setText(languageManager.getLanguage2().getLabel());
 
             Activity activity = this.getActivity();
             if (activity != null) {

@@ -58,7 +58,7 @@ public class SettingsInvoiceFragment extends LegacyFragment {
     public static final String TAG = SettingsInvoiceFragment.class.getName();
 
     /**
-     * Request codes given to PromptDialog and passed again in F1. They must differ so that each
+     * Request codes given to PromptDialog and passed again in onActivityResult. They must differ so that each
      * prompt result reaches only its own callbacks.
      */
     private static final int REQUEST_CODE_INVOICE_OFF = 1531;
@@ -94,7 +94,7 @@ public class SettingsInvoiceFragment extends LegacyFragment {
     private boolean invoiceSignedUp;
 
     @Override
-    public View O1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_settings_invoice, container, false);
 
         recurringSwitch = view.findViewById(R.id.ssv_recurring_payments);
@@ -106,39 +106,39 @@ public class SettingsInvoiceFragment extends LegacyFragment {
     }
 
     @Override
-    public void K1(Bundle savedInstanceState) {
-        super.K1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         viewModel = new ViewModelProvider(this, viewModelFactory).get(SettingsInvoiceViewModel.class);
     }
 
     @Override
-    public void E1(Bundle savedInstanceState) {
-        super.E1(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         observeViewModel(viewModel);
     }
 
     @Override
-    public void H1(Context context) {
-        super.H1(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
-        BaseApplication.getInstance().getAppComponent().inject(this);
+        BaseApplication.getInstance().getInjectionComponent().inject(this);
     }
 
     @Override
-    public void h2() {
-        super.h2();
+    public void onStart() {
+        super.onStart();
 
         // These switch subscriptions are tied to FragmentEvent.STOP through bindUntilEvent, so
         // they end when the fragment stops.
-        recurringSwitch.checkedChanges()
+        recurringSwitch.observeChecked()
                 .k0(1).m(333, TimeUnit.MILLISECONDS)
                 .k(bindUntilEvent(FragmentEvent.STOP))
                 .Z(AndroidSchedulers.mainThread())
                 .n0(this::onRecurringToggled, Timber::d);
 
-        invoiceSwitch.checkedChanges()
+        invoiceSwitch.observeChecked()
                 .k0(1).m(333, TimeUnit.MILLISECONDS)
                 .k(bindUntilEvent(FragmentEvent.STOP))
                 .Z(AndroidSchedulers.mainThread())
@@ -162,20 +162,20 @@ public class SettingsInvoiceFragment extends LegacyFragment {
         // still pending at STOP is dropped.
         RecurringPaymentService.getInstance()
                 .getSettings()
-                .k(bindUntilEvent(FragmentEvent.STOP))
+                .compose(bindUntilEvent(FragmentEvent.STOP))
                 .Z(AndroidSchedulers.mainThread())
                 .n0(this::onRecurringStatusLoaded, this::onRecurringStatusError);
     }
 
     private void observeViewModel(SettingsInvoiceViewModel viewModel) {
-        viewModel.getError().i(this, this::onInvoiceError);
-        viewModel.getAgreements().i(m1(), this::handleAgreements);
-        viewModel.getLoading().i(m1(), this::setRecurringLoading);
+        viewModel.getError().observe(this, this::onInvoiceError);
+        viewModel.getAgreements().observe(getViewLifecycleOwner(), this::handleAgreements);
+        viewModel.getLoading().observe(getViewLifecycleOwner(), this::setRecurringLoading);
     }
 
     /**
      * Turning on sends no request here and only navigates to sign-up. Turning off first asks for
-     * confirmation, and the prompt result comes back through F1.
+     * confirmation, and the prompt result comes back through onActivityResult.
      */
     private void onInvoiceToggled(Boolean value) {
 
@@ -184,7 +184,7 @@ public class SettingsInvoiceFragment extends LegacyFragment {
         }
 
         if (value) { //Turn ON
-            navController.x(SettingsDirections.Companion.actionInvoiceSignUp());
+            navController.navigate(SettingsDirections.Companion.actionInvoiceSignUp());
         } else { //Turn OFF
 
             showInvoiceOffPrompt();
@@ -193,13 +193,13 @@ public class SettingsInvoiceFragment extends LegacyFragment {
 
     private void showInvoiceOffPrompt() {
 
-        PromptDialog.show(
+        PromptDialog.showPrompt(
                 this,
                 REQUEST_CODE_INVOICE_OFF,
-                h1(R.string.invoice_toggle_off_headline),
-                h1(R.string.invoice_toggle_off_text),
-                h1(R.string.invoice_toggle_off_submit),
-                h1(R.string.invoice_toggle_off_cancel)
+                getString(R.string.invoice_toggle_off_headline),
+                getString(R.string.invoice_toggle_off_text),
+                getString(R.string.invoice_toggle_off_submit),
+                getString(R.string.invoice_toggle_off_cancel)
         );
     }
 
@@ -229,7 +229,7 @@ public class SettingsInvoiceFragment extends LegacyFragment {
 
         RecurringPaymentService.getInstance()
                 .updateSettings(status)
-                .k(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .Z(AndroidSchedulers.mainThread())
                 .n0(
                         result -> onRecurringUpdated(status, result),
@@ -265,16 +265,16 @@ public class SettingsInvoiceFragment extends LegacyFragment {
      * View-model errors are shown on the recurring switch, together with a mapped backend message.
      */
     private void onInvoiceError(Throwable throwable) {
-        recurringSwitch.showErrorState();
+        recurringSwitch.disableAndHide();
 
-        notificationHelper.create(
-                S2(),
+        notificationHelper.makeError(
+                requireView(),
                 throwable,
                 new NotifyException(),
                 BackendErrorMapper.getErrorMessage(throwable),
                 NotifyLength.Short.INSTANCE,
                 NotifyType.Error.INSTANCE
-        ).show();
+        ).confirm();
     }
 
     private void setRecurringLoading(Boolean isLoading) {
@@ -292,7 +292,7 @@ public class SettingsInvoiceFragment extends LegacyFragment {
     private void requestInvoiceDeactivation() {
 
         invoiceService.setInvoiceSignUp(false)
-                .k(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .Z(AndroidSchedulers.mainThread())
                 .n0(this::onInvoiceDeactivated, this::onInvoiceDeactivationError);
     }
@@ -307,14 +307,14 @@ public class SettingsInvoiceFragment extends LegacyFragment {
             invoiceSignedUp = result.getData().isSignedUp();
             invoiceSwitch.setCheckedSilently(invoiceSignedUp);
         } else {
-            invoiceSwitch.showErrorState();
+            invoiceSwitch.disableAndHide();
         }
 
         invoiceSwitch.setLoading(false);
     }
 
     private void onInvoiceStatusError(Throwable error) {
-        invoiceSwitch.showErrorState();
+        invoiceSwitch.disableAndHide();
         invoiceSwitch.setLoading(false);
     }
 
@@ -329,9 +329,9 @@ public class SettingsInvoiceFragment extends LegacyFragment {
             invoiceSwitch.setLoading(false);
 
         } else {
-            invoiceSwitch.revertChecked();
+            invoiceSwitch.toggleSilently();
 
-            notificationHelper.create(S2(), null, new NotifyException(),null, NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).show();
+            notificationHelper.makeError(requireView(), null, new NotifyException(),null, NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).confirm();
         }
 
         invoiceSwitch.setLoading(false);
@@ -343,19 +343,19 @@ public class SettingsInvoiceFragment extends LegacyFragment {
      */
     private void onInvoiceDeactivationError(Throwable error) {
 
-        invoiceSwitch.revertChecked();
+        invoiceSwitch.toggleSilently();
         invoiceSwitch.setLoading(false);
-        String error_message = ErrorDetailsFactory.createGenericErrorDetails(E0(), null,new NotifyException()).getMessage();
+        String error_message = ErrorDetailsFactory.createGenericErrorDetails(getContext(), null,new NotifyException()).getMessage();
 
         if (error instanceof AzureBackendException) {
             AzureBackendException azureError = (AzureBackendException) error;
 
-            if (azureError.errorCode() != null && !TextUtils.isEmpty(azureError.getMessage())) {
+            if (azureError.getErrorCode() != null && !TextUtils.isEmpty(azureError.getMessage())) {
                 error_message = azureError.getMessage();
             }
         }
 
-        notificationHelper.create(S2(), error, new NotifyException(), error_message, NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).show();
+        notificationHelper.makeError(requireView(), error, new NotifyException(), error_message, NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).confirm();
     }
 
     private void onRecurringStatusLoaded(ServiceResult2<Settings> result) {
@@ -365,16 +365,16 @@ public class SettingsInvoiceFragment extends LegacyFragment {
     }
 
     private void onRecurringStatusError(Throwable throwable) {
-        recurringSwitch.showErrorState();
+        recurringSwitch.disableAndHide();
 
-        notificationHelper.create(
-                S2(),
+        notificationHelper.makeError(
+                requireView(),
                 throwable,
                 new NotifyException(),
                 BackendErrorMapper.getErrorMessage(throwable),
                 NotifyLength.Short.INSTANCE,
                 NotifyType.Error.INSTANCE
-        ).show();
+        ).confirm();
     }
 
     /**
@@ -388,16 +388,16 @@ public class SettingsInvoiceFragment extends LegacyFragment {
     }
 
     private void onRecurringUpdateError(Throwable throwable) {
-        recurringSwitch.showErrorState();
+        recurringSwitch.disableAndHide();
 
-        notificationHelper.create(
-                S2(),
+        notificationHelper.makeError(
+                requireView(),
                 throwable,
                 new NotifyException(),
                 BackendErrorMapper.getErrorMessage(throwable),
                 NotifyLength.Short.INSTANCE,
                 NotifyType.Error.INSTANCE
-        ).show();
+        ).confirm();
     }
 
     /**
@@ -415,13 +415,13 @@ public class SettingsInvoiceFragment extends LegacyFragment {
             merchantList += "\t\t•" + " " + acceptedAgreements.get(i).getMerchant().getName() + " - " + acceptedAgreements.get(i).getPay().getPlan();
         }
 
-        PromptDialog.showWithIcon(
+        PromptDialog.showPrompt(
                 this,
                 REQUEST_CODE_AGREEMENTS_FEATURE_OFF,
-                h1(R.string.mpr_warning_feature_off_screen_title),
-                i1(R.string.mpr_warning_feature_off_message, merchantList),
-                h1(R.string.mpr_warning_feature_off_button),
-                h1(R.string.cancel),
+                getString(R.string.mpr_warning_feature_off_screen_title),
+                getString(R.string.mpr_warning_feature_off_message, merchantList),
+                getString(R.string.mpr_warning_feature_off_button),
+                getString(R.string.cancel),
                 R.drawable.ic_warning,
                 false
         );
@@ -437,7 +437,7 @@ public class SettingsInvoiceFragment extends LegacyFragment {
             return;
         }
 
-        navController.o(R.id.subscriptionsOverviewNavGraph);
+        navController.navigate(R.id.subscriptionsOverviewNavGraph);
     }
 
     // Returns true when a forced upgrade dialog was shown instead of navigating
@@ -451,12 +451,12 @@ public class SettingsInvoiceFragment extends LegacyFragment {
     }
 
     @Override
-    public void F1(final int requestCode, final int resultCode, Intent data) {
-        super.F1(requestCode, resultCode, data);
+    public void onActivityResult(final int requestCode, final int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
         // Both handlers run for every result, and each receives its own request code to compare
         // with requestCode.
-        PromptDialog.handleResult(
+        PromptDialog.handleCloseResult(
                 REQUEST_CODE_INVOICE_OFF,
                 requestCode,
                 resultCode,
@@ -465,7 +465,7 @@ public class SettingsInvoiceFragment extends LegacyFragment {
                 this::onInvoicePromptDismissed
         );
 
-        PromptDialog.handleResult(
+        PromptDialog.handleCloseResult(
                 REQUEST_CODE_AGREEMENTS_FEATURE_OFF,
                 requestCode,
                 resultCode,
@@ -488,12 +488,12 @@ public class SettingsInvoiceFragment extends LegacyFragment {
      * position.
      */
     private Unit onInvoicePromptCancelled() {
-        invoiceSwitch.revertChecked();
+        invoiceSwitch.toggleSilently();
         return Unit.INSTANCE;
     }
 
     private Unit onInvoicePromptDismissed() {
-        invoiceSwitch.revertChecked();
+        invoiceSwitch.toggleSilently();
         return Unit.INSTANCE;
     }
 
@@ -512,13 +512,13 @@ public class SettingsInvoiceFragment extends LegacyFragment {
      */
     private Unit onAgreementsPromptCancelled() {
         recurringSwitch.setLoading(false);
-        recurringSwitch.revertChecked();
+        recurringSwitch.toggleSilently();
         return Unit.INSTANCE;
     }
 
     private Unit onAgreementsPromptDismissed() {
         recurringSwitch.setLoading(false);
-        recurringSwitch.revertChecked();
+        recurringSwitch.toggleSilently();
         return Unit.INSTANCE;
     }
 

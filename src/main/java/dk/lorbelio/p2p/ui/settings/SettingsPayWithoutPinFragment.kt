@@ -76,7 +76,7 @@ class SettingsPayWithoutPinFragment : LegacyFragment() {
         when (requestCode) {
             LOCATION_PERMISSION_REQUEST_CODE -> {
                 when {
-                    AppPreferences.getInstance().isPayWithoutPinUserEnabledV2() -> PayFromLockScreenService.start(activity)
+                    AppPreferences.getInstance().isPayWithoutPinUserEnabledV2() -> PayFromLockScreenService.startService(activity)
                 }
             }
         }
@@ -218,9 +218,9 @@ class SettingsPayWithoutPinFragment : LegacyFragment() {
     private fun createPaymentChannel() {
         // Apps cannot raise the importance of an existing channel. The old channel is deleted and
         // a new one is created under the id from rotateChannelId.
-        activity?.let { notifications.deleteChannel(it, getPaymentsChannelId()) }
+        activity?.deleteChannel(getPaymentsChannelId())
 
-        activity?.let { notifications.createNotificationChannel(it, rotateChannelId(), getString(R.string.notification_channel_payments), NotificationManager.IMPORTANCE_MAX) }
+        activity?.createNotificationChannel(rotateChannelId(), getString(R.string.notification_channel_payments), NotificationManager.IMPORTANCE_MAX)
     }
 
     /**

@@ -27,13 +27,13 @@ public class SettingsPayWithoutPinNotAvailableFragment extends LegacyFragment {
     public static final String TAG = SettingsPayWithoutPinNotAvailableFragment.class.getName();
 
     @Override
-    public View O1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_settings_pay_without_pin_not_available, container, false);
 
         final BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         // A missing default adapter counts as unsupported, whatever hasBluetoothLe reports.
-        final boolean bleSupported = (bluetoothAdapter != null) && BluetoothExtensionsKt.hasBluetoothLe(E0());
+        final boolean bleSupported = (bluetoothAdapter != null) && BluetoothExtensionsKt.hasBluetoothLe(getContext());
 
         bleCheckbox = view.findViewById(R.id.fragment_settings_paywithoutpin_not_available_ble_checkbox);
         bleCheckbox.setChecked(bleSupported);
@@ -53,11 +53,11 @@ public class SettingsPayWithoutPinNotAvailableFragment extends LegacyFragment {
 
 
     @Override
-    public void G1(Activity activity) {
-        super.G1(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
 
-        // buildEnvironmentChecker is used in O1 and is set only by this injection.
-        BaseApplication.getInstance().getAppComponent().inject(this);
+        // buildEnvironmentChecker is used in onCreateView and is set only by this injection.
+        BaseApplication.getInstance().getInjectionComponent().inject(this);
     }
 
 

@@ -5,9 +5,9 @@ import app.buildinfo.BuildEnvironmentChecker;
 public final class SettingsPayWithoutPinNotAvailableInjector {
 
     /**
-     * Stores the build environment checker in the fragment's versionHelper field.
+     * Stores the build environment checker in the fragment's buildEnvironmentChecker field.
      */
     public static void injectNavigationTarget(SettingsPayWithoutPinNotAvailableFragment fragment, BuildEnvironmentChecker buildEnvironmentChecker) {
-        fragment.versionHelper = buildEnvironmentChecker;
+        fragment.buildEnvironmentChecker = buildEnvironmentChecker;
     }
 }

@@ -55,7 +55,7 @@ public class SettingsReceiptsFragment extends LegacyFragment {
     private boolean isUpdating = false;
 
     @Override
-    public View O1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_settings_receipts, container, false);
 
@@ -69,27 +69,27 @@ public class SettingsReceiptsFragment extends LegacyFragment {
     }
 
     @Override
-    public void E1(Bundle savedInstanceState) {
-        super.E1(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         NavController navController = FragmentKt.findNavController(this);
 
         // Back navigation is blocked while an unsubscribe request is running
         O2()
             .h()
-            .b(m1(), new OnBackPressedCallback(true) {
+            .b(getViewLifecycleOwner(), new OnBackPressedCallback(true) {
                 @Override
                 public void handleOnBackPressed() {
                     if (!isUpdating) {
-                        navController.B();
+                        navController.popBackStack();
                     }
                 }
             });
     }
 
     @Override
-    public void h2() {
-        super.h2();
+    public void onStart() {
+        super.onStart();
 
         receiptsSwitch.checkedChanges()
                 .k0(1).m(333, TimeUnit.MILLISECONDS)
@@ -124,12 +124,12 @@ public class SettingsReceiptsFragment extends LegacyFragment {
     }
 
     @Override
-    public void F1(final int requestCode, final int resultCode, Intent data) {
-        super.F1(requestCode, resultCode, data);
+    public void onActivityResult(final int requestCode, final int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
         // Confirming unsubscribes. The other outcome resets the switch to the stored receipts
         // flag.
-        PromptDialog.handleResult(
+        PromptDialog.handleSecondaryResult(
                 REQUEST_CODE_DISABLE_RECEIPTS,
                 requestCode,
                 resultCode,
@@ -262,8 +262,8 @@ public class SettingsReceiptsFragment extends LegacyFragment {
         }
         else {
             // Go to activation screen
-            NavController navController = androidx.navigation.w_2.a(F(), R.id.navHost);
-            navController.x(SettingsDirections2.Companion.actionReceiptsActivation());
+            NavController navController = androidx.navigation.w_2.a(getActivity(), R.id.navHost);
+            navController.navigate(SettingsDirections2.Companion.actionReceiptsActivation());
         }
     }
 
@@ -277,13 +277,13 @@ public class SettingsReceiptsFragment extends LegacyFragment {
     private void onPushSwitchChanged(Boolean value) { setPushEnabled(pushSwitch.isChecked()); }
 
     private void showUnsubscribeDialog() {
-        PromptDialog.show(
+        PromptDialog.showPrompt(
                 this,
                 REQUEST_CODE_DISABLE_RECEIPTS,
-                h1(R.string.receipts_settings_unsubscribe_title),
-                h1(R.string.receipts_settings_unsubscribe_body),
-                h1(R.string.receipts_delete_receipt_ok_btn),
-                h1(R.string.receipts_delete_receipt_cancel_btn)
+                getString(R.string.receipts_settings_unsubscribe_title),
+                getString(R.string.receipts_settings_unsubscribe_body),
+                getString(R.string.receipts_delete_receipt_ok_btn),
+                getString(R.string.receipts_delete_receipt_cancel_btn)
         );
     }
 

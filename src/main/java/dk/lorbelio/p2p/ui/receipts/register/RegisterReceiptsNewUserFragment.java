@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.navigation.NavController;
+import androidx.navigation.NavDirections;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.obnefen.tmf.core.service.ServiceResult2;
@@ -77,12 +78,12 @@ public class RegisterReceiptsNewUserFragment extends LegacyFragment {
         showLoader();
         ReceiptService.getInstance().getUserInfo(new FragmentCallback<ReceiptsUserInfo>(this) {
             @Override
-            public void onSuccess(ServiceResult2<ReceiptsUserInfo> receiptsResult) {
+            public void onErrorResult(ServiceResult2<ReceiptsUserInfo> receiptsResult) {
                 handleServiceErrorLegacy(receiptsResult, true, new NotifyException());
             }
 
             @Override
-            public void onError(ServiceResult2<ReceiptsUserInfo> errorResult) {
+            public void onSuccessResult(ServiceResult2<ReceiptsUserInfo> errorResult) {
                 userInfo = errorResult.getData();
                 showUserInfo(userInfo);
             }
@@ -102,7 +103,7 @@ public class RegisterReceiptsNewUserFragment extends LegacyFragment {
     private void addCardRows(List<ReceiptCard> cards) {
 
         for (ReceiptCard card : cards) {
-            View row = LayoutInflater.from(F()).inflate(R.layout.item_receipt_registration_card_line, null);
+            View row = LayoutInflater.from(getActivity()).inflate(R.layout.item_receipt_registration_card_line, null);
             TextView cardName = (TextView) row.findViewById(R.id.row_receipt_card_name);
             TextView cardNumber = (TextView) row.findViewById(R.id.row_receipt_card_number);
             cardName.setText(CardStyleHelper.getInstance().getCardNameRes(card.getCardType(), card.getMaskedCardNumber()));
@@ -163,11 +164,11 @@ public class RegisterReceiptsNewUserFragment extends LegacyFragment {
      */
     private void goToNextStep() {
 
-        RegisterReceiptsAgreementFragmentDirections.ActionToOtp directions = RegisterReceiptsAgreementFragmentDirections
+        NavDirections directions = RegisterReceiptsAgreementFragmentDirections
                 .Companion
-                .actionToOtp(greenProfileSwitch.isChecked(), email, phone);
+                .toAgreement(greenProfileSwitch.isChecked(), email, phone);
 
-        navController.x(directions);
+        navController.navigate(directions);
     }
 
     /**

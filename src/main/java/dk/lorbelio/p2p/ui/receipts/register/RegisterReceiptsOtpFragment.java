@@ -96,7 +96,7 @@ public class RegisterReceiptsOtpFragment extends LegacyFragment {
     }
 
     private void goToNextStep() {
-        navController.x(RegisterReceiptsSuccessDirections.Companion.actionToSuccess(true));
+        navController.navigate(RegisterReceiptsSuccessDirections.Companion.toReceiptsSuccess(true));
     }
 
     private void submitOtp() {
@@ -105,16 +105,16 @@ public class RegisterReceiptsOtpFragment extends LegacyFragment {
         // Only the length is checked, not the characters. For example, "12345" shows the
         // wrong-code message with no request and no loader.
         if (otpCode.length() != 6) {
-            notifyHelper.makeErrorWithCode(S2(), null, new NotifyException(),
+            notifyHelper.makeErrorWithCode(requireView(), null, new NotifyException(),
                     R.string.receipts_signup_otp_wrong,
                     NotifyLength.Short.INSTANCE,
-                    NotifyType.Error.INSTANCE).show();
+                    NotifyType.Error.INSTANCE).confirm();
             return;
         }
         showLoader();
         ReceiptService.getInstance().validateGreenOtp(new FragmentCallback<ResultStatus>(this) {
             @Override
-            public void onSuccess(ServiceResult2<ResultStatus> receiptsResult) {
+            public void onErrorResult(ServiceResult2<ResultStatus> receiptsResult) {
                 // The input is emptied on every outcome in this branch, so a retry starts blank.
                 otpInput.setText("");
 
@@ -138,24 +138,24 @@ public class RegisterReceiptsOtpFragment extends LegacyFragment {
                         // Clear cached card data, show the backend message and continue to the next step
                         CacheManager.getInstance().evict(CardInformationWrapper.class);
                         otpRepository.clearCache();
-                        notifyHelper.makeError(S2(), bErr, new NotifyException(),
+                        notifyHelper.makeError(requireView(), bErr, new NotifyException(),
                                 bErr.getLocalizedMessage(),
                                 NotifyLength.Short.INSTANCE,
-                                NotifyType.Error.INSTANCE).show();
+                                NotifyType.Error.INSTANCE).confirm();
                         goToNextStep();
                     }
                     else {
-                        notifyHelper.makeErrorWithCode(S2(), bErr, new NotifyException(),
+                        notifyHelper.makeErrorWithCode(requireView(), bErr, new NotifyException(),
                                 R.string.receipts_signup_otp_wrong,
                                 NotifyLength.Short.INSTANCE,
-                                NotifyType.Error.INSTANCE).show();
+                                NotifyType.Error.INSTANCE).confirm();
                     }
                 }
                 else {
-                    notifyHelper.makeErrorWithCode(S2(), null, new NotifyException(),
+                    notifyHelper.makeErrorWithCode(requireView(), null, new NotifyException(),
                             R.string.receipts_signup_otp_wrong,
                             NotifyLength.Short.INSTANCE,
-                            NotifyType.Error.INSTANCE).show();
+                            NotifyType.Error.INSTANCE).confirm();
                 }
                 // Hides the loader started in submitOtp for every branch that did not return
                 // early.
@@ -163,7 +163,7 @@ public class RegisterReceiptsOtpFragment extends LegacyFragment {
             }
 
             @Override
-            public void onError(ServiceResult2<ResultStatus> errorResult) {
+            public void onSuccessResult(ServiceResult2<ResultStatus> errorResult) {
                 CacheManager.getInstance().evict(CardInformationWrapper.class);
                 otpRepository.clearCache();
                 goToNextStep();
@@ -191,11 +191,11 @@ public class RegisterReceiptsOtpFragment extends LegacyFragment {
 
         // The system keyboard stays hidden on entry. The layout pans rather than resizes while the
         // custom keyboard supplies input.
-        F().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
+        requireActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 
         //region Keyboard
         KeyboardUtils.showCustomKeyboard(keyboardView);
-        KeyboardUtils.hideKeyboard(F(), otpInput);
+        KeyboardUtils.hideKeyboard(getActivity(), otpInput);
         // TYPE_NULL keeps the system keyboard from opening on focus. The raw text type and
         // selectability keep the field editable by the custom keyboard.
         otpInput.setInputType(InputType.TYPE_NULL);

@@ -55,7 +55,7 @@ public class RegisterReceiptsSuccessFragment extends LegacyFragment {
     private boolean readIsExistingUserArg(){
         if (getArguments() != null) {
             RegisterReceiptsSuccessFragmentArgs fragmentArgs = RegisterReceiptsSuccessFragmentArgs.fromBundle(getArguments());
-            return fragmentArgs.getIsExisting();
+            return fragmentArgs.isExisting();
         }
         return false;
     }
@@ -71,10 +71,10 @@ public class RegisterReceiptsSuccessFragment extends LegacyFragment {
      */
     private void navigateOnDone(Boolean success) {
         if (BaseApplication.getInstance().isLocked()) {
-            navController.x(RegisterReceiptsToReceiptsListDirections.Companion.actionToReceiptsList(false));
+            navController.navigate(RegisterReceiptsToReceiptsListDirections.Companion.toReceiptsList(false));
         }
         else {
-            navController.o(R.id.registerReceiptsFragment);
+            navController.navigate(R.id.registerReceiptsFragment);
         }
     }
 

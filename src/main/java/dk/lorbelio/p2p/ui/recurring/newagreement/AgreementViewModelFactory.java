@@ -2,7 +2,7 @@ package dk.lorbelio.p2p.ui.recurring.newagreement;
 
 import dk.lorbelio.p2p.service.model.recurring.PendingAgreement;
 
-public final class AgreementViewModelFactory implements b8.a_2 {
+public final class AgreementViewModelFactory {
   /**
    * Builds the confirm view model from the agreement id and pending agreement. Its repository is
    * set separately by AgreementViewModelInjector.

@@ -1,10 +1,12 @@
 package dk.lorbelio.p2p.ui.recurring.newagreement;
 
-public final class ConfirmAgreementTextFactory implements b8.a_2 {
+import checks.ResultUnwrapper;
+
+public final class ConfirmAgreementTextFactory {
   /**
-   * Supplies the agreement id read from the confirm fragment's arguments, passed through q4.d_2.e.
+   * Supplies the agreement id read from the confirm fragment's arguments, passed through ResultUnwrapper.unwrap.
    */
   public static String provideAgreementText(SubscriptionsNewAgreementConfirmFragment fragment) {
-    return q4.d_2.e(ConfirmArgsKt.getAgreementId(fragment));
+    return ResultUnwrapper.unwrap(ConfirmArgsKt.getAgreementId(fragment));
   }
 }

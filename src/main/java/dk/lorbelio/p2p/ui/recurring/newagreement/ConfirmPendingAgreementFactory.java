@@ -1,13 +1,15 @@
 package dk.lorbelio.p2p.ui.recurring.newagreement;
 
+import checks.ResultUnwrapper;
+
 import dk.lorbelio.p2p.service.model.recurring.PendingAgreement;
 
-public final class ConfirmPendingAgreementFactory implements b8.a_2 {
+public final class ConfirmPendingAgreementFactory {
   /**
    * Supplies the pending agreement read from the confirm fragment's arguments, passed through
-   * q4.d_2.e.
+   * ResultUnwrapper.unwrap.
    */
   public static PendingAgreement providePendingAgreement(SubscriptionsNewAgreementConfirmFragment fragment) {
-    return q4.d_2.e(ConfirmArgsKt.getPendingAgreement(fragment));
+    return ResultUnwrapper.unwrap(ConfirmArgsKt.getPendingAgreement(fragment));
   }
 }

@@ -182,7 +182,7 @@ public class AddressLookup {
                             .appendQueryParameter("postnr", postnr);
                     Uri dataUrl = dataUrlBuilder.build();
                     // Checking if address is valid
-                    Timber.h(TAG).n("Checking Data url: %s", dataUrl.toString());
+                    Timber.tag(TAG).d("Checking Data url: %s", dataUrl.toString());
                     url = new URL(dataUrl.toString());
                     conn = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
 

@@ -37,14 +37,14 @@ class SaveCprServiceCallback extends FragmentCallback<AddressIdResponse> {
             DbBackendException ex = (DbBackendException) result.getException();
             // Code 100 with sub-code "04" shows the generic error and also highlights the email
             // field. Other backend exceptions of this type show nothing.
-            if (ex.getCode() == 100 && "04".equals(ex.getSubCode())) {
+            if (ex.getCode() == 100 && "04".equals(ex.getReason())) {
                 runnable.callback.fragment.notifier.makeErrorWithCode(
                         runnable.callback.fragment.requireView(),
                         result.getException(),
                         new NotifyException(),
                         R.string.error_generic_error,
                         NotifyLength.Short.INSTANCE,
-                        NotifyType.Error.INSTANCE).show();
+                        NotifyType.Error.INSTANCE).confirm();
 
                 runnable.callback.fragment.resetFieldColors();
                 runnable.callback.fragment.focusField(
@@ -57,7 +57,7 @@ class SaveCprServiceCallback extends FragmentCallback<AddressIdResponse> {
                     new NotifyException(),
                     R.string.error_generic_error,
                     NotifyLength.Short.INSTANCE,
-                    NotifyType.Error.INSTANCE).show();
+                    NotifyType.Error.INSTANCE).confirm();
         }
     }
 

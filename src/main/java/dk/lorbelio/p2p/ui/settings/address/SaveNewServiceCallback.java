@@ -41,14 +41,14 @@ class SaveNewServiceCallback extends FragmentCallback<AddressIdResponse> {
                 new NotifyException(),
                 R.string.error_generic_error,
                 NotifyLength.Short.INSTANCE,
-                NotifyType.Error.INSTANCE).show();
+                NotifyType.Error.INSTANCE).confirm();
     }
 
     @Override
     public void onSuccessResult(ServiceResult2<AddressIdResponse> result) {
         EventBus.getDefault().post(AddressCreatedEvent.INSTANCE);
 
-        Addresses addresses = com.qachee.CacheManager.d().c(Addresses.class.getSimpleName(), Addresses.class, false);
+        Addresses addresses = com.qachee.CacheManager.getInstance().get(Addresses.class.getSimpleName(), Addresses.class, false);
         // Checked before addStoredAddress appends the new entry, so the event fires when at most
         // one address was stored before.
         if (addresses != null && addresses.getAddresses().size() <= 1) {

@@ -222,7 +222,7 @@ public class SettingsAddressFragment extends LegacyFragment implements AddressSe
                         new NotifyException(),
                         R.string.error_generic_error,
                         NotifyLength.Short.INSTANCE,
-                        NotifyType.Error.INSTANCE).show();
+                        NotifyType.Error.INSTANCE).confirm();
             }
 
             @Override
@@ -526,7 +526,7 @@ public class SettingsAddressFragment extends LegacyFragment implements AddressSe
     }
 
     private void showDeleteDialog() {
-        PromptDialog.showPromptFragment(
+        PromptDialog.showPrompt(
             this,
             DELETE_REQUEST_CODE,
             getString(R.string.settings_address_delete_title),
@@ -638,7 +638,7 @@ public class SettingsAddressFragment extends LegacyFragment implements AddressSe
      * Addresses object is returned or the id is not found, nothing is written.
      */
     final void replaceStoredAddress(Address address) {
-        Addresses addressesStorage = com.qachee.CacheManager.d().c(Addresses.class.getSimpleName(), Addresses.class, false);
+        Addresses addressesStorage = com.qachee.CacheManager.getInstance().get(Addresses.class.getSimpleName(), Addresses.class, false);
         if (addressesStorage != null) {
             int index = 0;
             boolean found = false;
@@ -653,7 +653,7 @@ public class SettingsAddressFragment extends LegacyFragment implements AddressSe
 
             if (found) {
                 addressesStorage.getAddresses().set(index, address);
-                com.qachee.CacheManager.d().a(addressesStorage);
+                com.qachee.CacheManager.getInstance().add(addressesStorage);
             }
         }
     }
@@ -671,7 +671,7 @@ public class SettingsAddressFragment extends LegacyFragment implements AddressSe
      * flag, so at most one stored address keeps it.
      */
     final void addStoredAddress(Address address) {
-        Addresses addressesStorage = com.qachee.CacheManager.d().c(Addresses.class.getSimpleName(), Addresses.class, false);
+        Addresses addressesStorage = com.qachee.CacheManager.getInstance().get(Addresses.class.getSimpleName(), Addresses.class, false);
         if (address != null && addressesStorage != null) {
             addressesStorage.getAddresses().add(address);
 
@@ -683,7 +683,7 @@ public class SettingsAddressFragment extends LegacyFragment implements AddressSe
                 }
             }
 
-            com.qachee.CacheManager.d().a(addressesStorage);
+            com.qachee.CacheManager.getInstance().add(addressesStorage);
         }
     }
 
@@ -849,7 +849,7 @@ public class SettingsAddressFragment extends LegacyFragment implements AddressSe
                         new NotifyException(),
                         R.string.error_generic_error,
                         NotifyLength.Short.INSTANCE,
-                        NotifyType.Error.INSTANCE).show();
+                        NotifyType.Error.INSTANCE).confirm();
             }
 
             @Override
@@ -1081,11 +1081,11 @@ public class SettingsAddressFragment extends LegacyFragment implements AddressSe
         // validate
         if (!validateInput()) {
             notifier.makeErrorWithCode(requireView(), null, new NotifyException(), R.string.settings_addresses_error_missing_input,
-                    NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).show();
+                    NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).confirm();
         } else if (!emailsMatch()) {
             focusField(highlightField(AddressField.EMAILCONFIRM));
             notifier.makeErrorWithCode(requireView(), null, new NotifyException(), R.string.address_transfer_confirm_email_error,
-                    NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).show();
+                    NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).confirm();
         } else {
             //save
             if (hasExistingAddress()) {
@@ -1148,7 +1148,7 @@ public class SettingsAddressFragment extends LegacyFragment implements AddressSe
                         new NotifyException(),
                         R.string.error_generic_error,
                         NotifyLength.Short.INSTANCE,
-                        NotifyType.Error.INSTANCE).show();
+                        NotifyType.Error.INSTANCE).confirm();
             }
 
             @Override
@@ -1372,7 +1372,7 @@ public class SettingsAddressFragment extends LegacyFragment implements AddressSe
      * the id is absent.
      */
     private void removeStoredAddress(String addressId) {
-        Addresses addressesStorage = com.qachee.CacheManager.d().c(Addresses.class.getSimpleName(), Addresses.class, false);
+        Addresses addressesStorage = com.qachee.CacheManager.getInstance().get(Addresses.class.getSimpleName(), Addresses.class, false);
         if (addressesStorage != null) {
             int index = 0;
             boolean found = false;
@@ -1387,7 +1387,7 @@ public class SettingsAddressFragment extends LegacyFragment implements AddressSe
 
             if (found) {
                 addressesStorage.getAddresses().remove(index);
-                com.qachee.CacheManager.d().a(addressesStorage);
+                com.qachee.CacheManager.getInstance().add(addressesStorage);
             }
         }
     }
@@ -1484,7 +1484,7 @@ public class SettingsAddressFragment extends LegacyFragment implements AddressSe
      * selected one is not a delivery address.
      */
     private void updateDeliveryFlags(Address selectedAddress) {
-        Addresses addressesStorage = com.qachee.CacheManager.d().c(Addresses.class.getSimpleName(), Addresses.class, false);
+        Addresses addressesStorage = com.qachee.CacheManager.getInstance().get(Addresses.class.getSimpleName(), Addresses.class, false);
 
         if (addressesStorage != null) {
             for (Address address : addressesStorage.getAddresses()) {
@@ -1493,7 +1493,7 @@ public class SettingsAddressFragment extends LegacyFragment implements AddressSe
                 address.setIsDelivery(selectedAddress.isDelivery() && selectedAddress.getAddressId().equals(address.getAddressId()));
             }
 
-            com.qachee.CacheManager.d().a(addressesStorage);
+            com.qachee.CacheManager.getInstance().add(addressesStorage);
         }
     }
 
@@ -1507,7 +1507,7 @@ public class SettingsAddressFragment extends LegacyFragment implements AddressSe
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ComponentProvider.get(getActivity().getApplication(), InjectorComponent.class).injectSettingsAddressFragment(this);
+        ComponentProvider.get(getActivity().getApplication(), InjectorComponent.class).inject(this);
         originalSoftInputMode = getActivity().getWindow().getAttributes().softInputMode;
         // Resize mode keeps fields above the keyboard, and the keyboard opens on entry. onDestroy
         // restores the saved mode.

@@ -39,7 +39,7 @@ class UpdateServiceCallback extends FragmentCallback<ResultStatus> {
             DbBackendException ex = (DbBackendException) result.getException();
             // Code 100 with sub-code "04" highlights and focuses the email field without a
             // message. Any other backend exception of this type shows nothing.
-            if (ex.getCode() == 100 && "04".equals(ex.getSubCode())) {
+            if (ex.getCode() == 100 && "04".equals(ex.getReason())) {
                 runnable.callback.fragment.resetFieldColors();
                 runnable.callback.fragment.focusField(
                         runnable.callback.fragment.highlightField(SettingsAddressFragment.AddressField.EMAIL));
@@ -51,7 +51,7 @@ class UpdateServiceCallback extends FragmentCallback<ResultStatus> {
                     new NotifyException(),
                     R.string.error_generic_error,
                     NotifyLength.Short.INSTANCE,
-                    NotifyType.Error.INSTANCE).show();
+                    NotifyType.Error.INSTANCE).confirm();
         }
     }
 

@@ -39,7 +39,7 @@ class UpdateTransferCallback extends FragmentCallback<ResultStatus> {
                 new NotifyException(),
                 R.string.error_generic_error,
                 NotifyLength.Short.INSTANCE,
-                NotifyType.Error.INSTANCE).show();
+                NotifyType.Error.INSTANCE).confirm();
     }
 
     @Override

@@ -54,7 +54,7 @@ public class SettingsConnectDetailFragment extends LegacyFragment {
         messageView = v.findViewById(R.id.tv_message);
         // The merchant label and the scope description are joined by a single space.
         messageView.setText(getString(R.string.connect_connection_overview_merchant_label,
-                getConnection().getClientName()) + " " + ConnectScopeUtils.describeScopeNames(E0(), getConnection().getConsentedScopes()));
+                getConnection().getClientName()) + " " + ConnectScopeUtils.describeScopeNames(getContext(), getConnection().getConsentedScopes()));
         deleteButton = v.findViewById(R.id.tv_delete);
         deleteButton.setOnClickListener(this::onDeleteClicked);
         recipientLogoView = (RoundedImageView) v.findViewById(R.id.iv_recipient_logo);
@@ -68,9 +68,9 @@ public class SettingsConnectDetailFragment extends LegacyFragment {
     private void deleteConnection() {
         // The request is keyed only by the connection's client id.
         ConnectService.getInstance().getConnection(getConnection().getClientId())
-                .Z(AndroidSchedulers.mainThread())
-                .y(this::onDeleteStarted)
-                .n0(this::onDeleteSucceeded, this::onDeleteFailed);
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::onDeleteStarted)
+                .subscribe(this::onDeleteSucceeded, this::onDeleteFailed);
     }
 
     private void onDeleteStarted(Disposable disposable) {
@@ -78,15 +78,15 @@ public class SettingsConnectDetailFragment extends LegacyFragment {
     }
 
     private void onDeleteSucceeded(ServiceResult2 serviceResult) {
-        hideLoader();
-        F().i0().X0();
+        showData();
+        getActivity().getSupportFragmentManager().popBackStack();
     }
 
     private void onDeleteFailed(Throwable error) {
         Timber.e(error, "Failed to delete consent.");
-        hideLoader();
+        showData();
         String errorMessage = BackendErrorMapper.getErrorMessage(error);
-        showError(errorMessage, false, new NotifyException());
+        showErrorMessageLegacy(errorMessage, false, new NotifyException());
     }
 
     private void onDeleteClicked(View view) {
@@ -99,8 +99,8 @@ public class SettingsConnectDetailFragment extends LegacyFragment {
         String message = getString(R.string.connect_connection_delete_message, client, client);
         // 3137 is the request code, and it must equal the one checked in onActivityResult,
         // otherwise the confirmation is never acted on.
-        PromptDialog.show(this, 3137, h1(R.string.connect_connection_delete_title), message,
-                h1(R.string.continue_next), h1(R.string.cancel)
+        PromptDialog.showPrompt(this, 3137, getString(R.string.connect_connection_delete_title), message,
+                getString(R.string.continue_next), getString(R.string.cancel)
         );
     }
 
@@ -108,7 +108,7 @@ public class SettingsConnectDetailFragment extends LegacyFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only results for request code 3137 can reach confirmDelete.
-        PromptDialog.handleResult(3137, requestCode, resultCode, this::confirmDelete);
+        PromptDialog.handleSecondaryResult(3137, requestCode, resultCode, this::confirmDelete);
     }
 
     /**
@@ -123,7 +123,7 @@ public class SettingsConnectDetailFragment extends LegacyFragment {
      * Re-read from the arguments on each call, with no caching.
      */
     public Connection getConnection() {
-        return ConnectDetailFragmentArgs.fromBundle(C0()).getConnection();
+        return ConnectDetailFragmentArgs.fromBundle(getArguments()).getConnection();
     }
 
 }

@@ -63,9 +63,9 @@ public class SettingsConnectListFragment extends LegacyFragment {
     }
 
     @Override
-    public void h2() {
+    public void onStart() {
         // Connections are reloaded every time this runs.
-        super.h2();
+        super.onStart();
         loadConnections();
     }
 
@@ -78,12 +78,12 @@ public class SettingsConnectListFragment extends LegacyFragment {
         adapter = new ConnectionsAdapter(connections, imageLoader, onItemClicked);
         recyclerView.setAdapter(adapter);
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(F(), RecyclerView.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
 
-        Drawable dividerDrawable = b1().getDrawable(R.drawable.shape_connections_list_divider);
+        Drawable dividerDrawable = getResources().getDrawable(R.drawable.shape_connections_list_divider);
         recyclerView.addItemDecoration(DividerItemDecoration.fromDrawable(dividerDrawable, false, false));
 
-        recyclerView.getItemAnimator().w(0L);
+        recyclerView.getItemAnimator().setChangeDuration(0L);
 
         emptyView.setVisibility(View.GONE);
         connectionsView.setVisibility(View.VISIBLE);
@@ -96,9 +96,9 @@ public class SettingsConnectListFragment extends LegacyFragment {
 
     private void loadConnections() {
         ConnectService.getInstance().listConnections()
-                .Z(AndroidSchedulers.mainThread())
-                .y(this::onLoadStarted)
-                .n0(this::onLoadSucceeded, this::onLoadFailed);
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::onLoadStarted)
+                .subscribe(this::onLoadSucceeded, this::onLoadFailed);
     }
 
     private void onItemClicked(View itemView) {
@@ -119,7 +119,7 @@ public class SettingsConnectListFragment extends LegacyFragment {
     }
 
     private void onLoadSucceeded(ServiceResult2 serviceResult) {
-        hideLoader();
+        showData();
 
         // Assumes the result data is a ConnectionsResponse; any other type throws
         // ClassCastException.
@@ -132,13 +132,13 @@ public class SettingsConnectListFragment extends LegacyFragment {
 
     private void onLoadFailed(Throwable error) {
         Timber.e(error, "Failed to get connect connections.");
-        hideLoader();
+        showData();
         String errorMessage = BackendErrorMapper.getErrorMessage(error);
-        showError(errorMessage, false, new NotifyException());
+        showErrorMessageLegacy(errorMessage, false, new NotifyException());
     }
 
     private void navigateToDetail(Connection connection) {
-        navController.x(ConnectDirections.Companion.actionToDetail(connection));
+        navController.navigate(ConnectDirections.Companion.connectDetailAction(connection));
     }
 
     private void updateVisibility() {
