@@ -224,6 +224,12 @@ import dk.lorbelio.p2p.ui.receipts.register.RegisterReceiptsOtpFragment;
 import dk.lorbelio.p2p.ui.receipts.register.RegisterReceiptsOtpFragmentInjector;
 import dk.lorbelio.p2p.ui.receipts.register.RegisterReceiptsSuccessFragment;
 import dk.lorbelio.p2p.ui.receipts.register.RegisterReceiptsSuccessFragmentInjector;
+import dk.lorbelio.p2p.ui.recurring.SubscriptionsActivity;
+import dk.lorbelio.p2p.ui.recurring.SubscriptionsActivityInjector;
+import dk.lorbelio.p2p.ui.recurring.SubscriptionsLoginFragment;
+import dk.lorbelio.p2p.ui.recurring.SubscriptionsLoginFragmentInjector;
+import dk.lorbelio.p2p.ui.recurring.SubscriptionsLoginViewModel;
+import dk.lorbelio.p2p.service.RecurringPaymentService;
 import dk.lorbelio.p2p.ui.settings.SettingsCreditCardReceiptsFragment;
 import dk.lorbelio.p2p.ui.settings.SettingsCreditCardReceiptsInjector;
 import dk.lorbelio.p2p.ui.settings.SettingsFragment;
@@ -426,6 +432,10 @@ public final class DaggerInjectingApplication_ApplicationComponent implements Ap
         register(factories, ScanAndPayTestActivity.class, this::injectNotifyingActivity);
         register(factories, MainFragment.class, (dk.lorbelio.p2p.ui.MainFragmentInjector) this::injectMainFragment);
         register(factories, SendFragment.class, (dk.lorbelio.p2p.ui.SendInjector) this::injectSendFragment);
+        // P06
+        register(factories, SubscriptionsActivity.class, this::injectSubscriptionsActivity);
+        register(factories, SubscriptionsLoginFragment.class, this::injectSubscriptionsLoginFragment);
+        // end P06
         return factories;
     }
 
@@ -749,6 +759,46 @@ public final class DaggerInjectingApplication_ApplicationComponent implements Ap
         MainActivityInjector.injectTracker(instance, buildEnvironmentCheckerProvider.get());
         MainActivityInjector.injectAnalytics(instance, trackingManagerProvider.get());
     }
+
+    // P06
+    private void injectSubscriptionsActivity(SubscriptionsActivity instance) {
+        injectNotifyingActivity(instance);
+        SubscriptionsActivityInjector.injectFlowNavigator(instance, toggleSettingsProvider.get());
+        SubscriptionsActivityInjector.injectTracker(instance, featureFlagsProvider.get());
+        SubscriptionsActivityInjector.injectService(instance, RecurringPaymentService.getInstance());
+        SubscriptionsActivityInjector.injectToggleService(instance, toggleServiceProvider.get());
+        SubscriptionsActivityInjector.injectSettings(instance, trackingManagerProvider.get());
+        SubscriptionsActivityInjector.injectNotifier(instance, notifyFactory());
+    }
+
+    private void injectSubscriptionsLoginFragment(SubscriptionsLoginFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(this::subscriptionsLoginViewModel));
+        LoginFieldInjector.setPreferences(instance, aliasStore());
+        LoginFieldInjector.setIntrepidService(instance, intrepidLoginService());
+        LoginFieldInjector.setUserManager(instance, trackingManagerProvider.get());
+        LoginFieldInjector.setErrorHandler(instance, notifyFactory());
+        LoginFieldInjector.setNotifier(instance, userIdentificationHandler());
+        LoginFieldInjector.setToggleService(instance, loginService());
+        LoginFieldInjector.setTracker(instance, textService());
+        SubscriptionsLoginFragmentInjector.injectFlowNavigator(instance, toggleSettingsProvider.get());
+        SubscriptionsLoginFragmentInjector.injectTracker(instance, featureFlagsProvider.get());
+        SubscriptionsLoginFragmentInjector.injectNotifier(instance, notifyFactory());
+    }
+
+    private SubscriptionsLoginViewModel subscriptionsLoginViewModel() {
+        return new SubscriptionsLoginViewModel(
+                loginService(),
+                intrepidLoginService(),
+                textService(),
+                trackingManagerProvider.get(),
+                featureFlagsProvider.get(),
+                regionConfigProvider.get(),
+                customerServiceProvider.get(),
+                termsService(),
+                toggleSettingsProvider.get());
+    }
+    // end P06
 
     private void injectAppSwitchActivity(AppSwitchActivity instance) {
         injectNotifyingActivity(instance);

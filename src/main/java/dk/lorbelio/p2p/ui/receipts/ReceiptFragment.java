@@ -85,6 +85,7 @@ import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.math.BigDecimal;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -247,14 +248,14 @@ public class ReceiptFragment extends LegacyFragment implements OnMapReadyCallbac
             // The later of this callback and the load callback does the drawing. If the details
             // have not arrived yet, receiptDetails is null, showReceipt returns at once and the
             // load callback shows them later.
-            a3(
+            setEnterSharedElementCallback(
                     new SharedElementCallback() {
                         @Override
-                         public void b(
+                         public void onSharedElementStart(
                                 List<String> names, List<View> fromViews,
                                 List<View> toViews
                                                 ) {
-                            super.b(names, fromViews, toViews);
+                            super.onSharedElementStart(names, fromViews, toViews);
 
                             if (!detailsLoaded && isAdded()) {
                                 showReceipt(receiptDetails);
@@ -272,7 +273,7 @@ public class ReceiptFragment extends LegacyFragment implements OnMapReadyCallbac
                     @Override
                     public void onClick(View v) {
                         if (tooltip != null) {
-                            tooltip.c();
+                            tooltip.remove();
                         }
                     }
                 }
@@ -559,7 +560,7 @@ public class ReceiptFragment extends LegacyFragment implements OnMapReadyCallbac
                 descriptionView.setVisibility(View.VISIBLE);
                 descriptionView.setText(
                         DateAmountFormatter.formatAmount(
-                                line.getCount()) + " x " + DateAmountFormatter.formatAmount(
+                                BigDecimal.valueOf(line.getCount())) + " x " + DateAmountFormatter.formatAmount(
                                 line.getItemPrice()
                                                                                            )
                                              );
@@ -876,19 +877,19 @@ public class ReceiptFragment extends LegacyFragment implements OnMapReadyCallbac
                                          public void onClick(View v) {
                                             // The tooltip shows the contact name above the dotted
                                             // share date.
-                                            ToolTip builder = new ToolTip().l(
+                                            ToolTip builder = new ToolTip().withText(
                                                             sharedByContact.getName() + "\n" + DateAmountFormatter.formatDottedDate(
                                                                     sharedByContact.getDate()))
-                                                    .j(ContextCompat.getColor(getContext(), R.color.accent))
-                                                    .m(ContextCompat.getColor(getContext(), R.color.text_white))
-                                                    .i(ToolTip.AnimationType.FROM_TOP)
-                                                    .k();
-                                            builder.n(AvatarColors.TOOLTIP_STYLE);
+                                                    .withColor(ContextCompat.getColor(getContext(), R.color.accent))
+                                                    .withTextColor(ContextCompat.getColor(getContext(), R.color.text_white))
+                                                    .withAnimationType(ToolTip.AnimationType.FROM_TOP)
+                                                    .withShadow();
+                                            builder.withTypeface(AvatarColors.TOOLTIP_STYLE);
                                             // Only one tooltip is tracked. The previous one goes
-                                            // through c() before the field is pointed at the new
+                                            // through remove() before the field is pointed at the new
                                             // one.
                                             if (tooltip != null) {
-                                                tooltip.c();
+                                                tooltip.remove();
                                             }
                                             tooltip = tooltipRoot.showToolTipForView(builder, v);
                                         }
@@ -943,16 +944,16 @@ public class ReceiptFragment extends LegacyFragment implements OnMapReadyCallbac
                                         new OnClickListener() {
                                             @Override
                                              public void onClick(View v) {
-                                                ToolTip builder = new ToolTip().l(
+                                                ToolTip builder = new ToolTip().withText(
                                                                 contact.getName() + "\n" + DateAmountFormatter.formatDottedDate(
                                                                         contact.getDate()))
-                                                        .j(ContextCompat.getColor(getContext(), R.color.accent))
-                                                        .m(ContextCompat.getColor(getContext(), R.color.text_white))
-                                                        .i(ToolTip.AnimationType.FROM_TOP)
-                                                        .k();
-                                                builder.n(AvatarColors.TOOLTIP_STYLE);
+                                                        .withColor(ContextCompat.getColor(getContext(), R.color.accent))
+                                                        .withTextColor(ContextCompat.getColor(getContext(), R.color.text_white))
+                                                        .withAnimationType(ToolTip.AnimationType.FROM_TOP)
+                                                        .withShadow();
+                                                builder.withTypeface(AvatarColors.TOOLTIP_STYLE);
                                                 if (tooltip != null) {
-                                                    tooltip.c();
+                                                    tooltip.remove();
                                                 }
                                                 tooltip = tooltipRoot.showToolTipForView(builder, imageView);
                                             }

@@ -139,12 +139,16 @@ public class ReceiptsListFragment extends LegacyFragment implements ReceiptsAdap
         statusHeader.setText(statusText);
     }
 
+    @Override
+    public void showEmpty() {
+        showData();
+    }
+
     public void showNoSearchResult() {
         emptyText.setText(getString(R.string.receipts_list_no_search_result));
         emptyText.setVisibility(View.VISIBLE);
     }
 
-    @Override
     public boolean onBackPressed() {
         // Back first clears an active search and reloads the full list. Next it leaves selection
         // mode. Only then does it fall through to default handling.
@@ -162,7 +166,7 @@ public class ReceiptsListFragment extends LegacyFragment implements ReceiptsAdap
             exitSelectionMode();
             return true;
         }
-        return super.onBackPressed();
+        return false;
     }
 
     @Override
@@ -224,7 +228,7 @@ public class ReceiptsListFragment extends LegacyFragment implements ReceiptsAdap
             searchView.setQueryHint(getString(R.string.receipts_list_search));
             // A new subscription is made every time the options menu is built.
             // bindUntilEvent(DESTROY_VIEW) ends it with the view. Errors are only logged.
-            Observable.create(
+            Observable.<String>create(
                     emitter -> bindSearchQuery(emitter)
             )
                     .debounce(300, TimeUnit.MILLISECONDS)
@@ -269,7 +273,7 @@ public class ReceiptsListFragment extends LegacyFragment implements ReceiptsAdap
         sortOrder = ReceiptService.ReceiptSortOrder.DATE;
         searchQuery = "";
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
-        linearLayoutManager.O2(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         recyclerView = (SuperRecyclerView) view.findViewById(R.id.fragment_receipts_list);
         statusHeader = (TextView) view.findViewById(R.id.fragment_receipts_status_header);
@@ -312,7 +316,7 @@ public class ReceiptsListFragment extends LegacyFragment implements ReceiptsAdap
     public void onDestroy() {
         // pdfJob stays null until the first PDF URL arrives.
         if (pdfJob != null) {
-            pdfJob.g(null);
+            pdfJob.cancel(null);
         }
         super.onDestroy();
     }
@@ -355,7 +359,7 @@ public class ReceiptsListFragment extends LegacyFragment implements ReceiptsAdap
     public void onReceiptsShared(List<ReceiptContact> receiptContacts) {
         // Cached favorite contacts are dropped after a share, so the next read fetches them again.
         CacheManager.getInstance().removeAll(FavoriteContacts.class);
-        notifier.create(requireView(),
+        notifier.makeErrorWithCode(requireView(),
                 null,
                 new NotifyException(),
                 R.string.receipts_share_receipt_with_success,
@@ -467,7 +471,7 @@ public class ReceiptsListFragment extends LegacyFragment implements ReceiptsAdap
                         storeLogo.getTag().toString(),
                         receipt.getMerchantLogo().replace("width=150", "width=600"),
                         "").toBundle());
-        b3(new Fade());
+        setExitTransition(new Fade());
     }
 
     private void shareWithContacts(List<String> phoneNumbers) {

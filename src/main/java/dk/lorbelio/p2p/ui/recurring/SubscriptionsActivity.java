@@ -244,7 +244,7 @@ public class SubscriptionsActivity extends AuthorizedActionActivity
   }
 
   private void rejectOneOffPayment() {
-    Fragment fragment = FragmentExtensionsKt.getCurrentFragment(getSupportFragmentManager());
+    Fragment fragment = FragmentExtensionsKt.getCurrentNavFragment(getSupportFragmentManager());
     if (fragment instanceof SubscriptionsOneOffPaymentFragment) {
       new ViewModelProvider(fragment)
           .get(SubscriptionsOneOffPaymentViewModel.class).trackFailure(PaymentFailureReason.UserReject);

@@ -15,7 +15,7 @@ import dk.lorbelio.p2p.service.toggle.ToggleService;
  */
 public final class SubscriptionsActivityInjector {
   public static void injectFlowNavigator(final SubscriptionsActivity instance, final ToggleSettings flowNavigator) {
-    instance.flowNavigator = flowNavigator;
+    instance.toggleSettings = flowNavigator;
   }
 
   public static void injectTracker(final SubscriptionsActivity instance, final FeatureFlags tracker) {
@@ -34,11 +34,11 @@ public final class SubscriptionsActivityInjector {
 
   public static void injectSettings(final SubscriptionsActivity instance,
       final TrackingManager settings) {
-    instance.tracker = settings;
+    instance.trackingManager = settings;
   }
 
   public static void injectNotifier(final SubscriptionsActivity instance,
       final NotifyFactory notifier) {
-    instance.notifier = notifier;
+    instance.notifyFactory = notifier;
   }
 }

@@ -121,7 +121,7 @@ public class SettingsCreditCardReceiptsFragment extends LegacyFragment {
     private Unit popBackStack() {
         EventBus.getDefault().post(new ReceiptsChangedEvent());
         navController.popBackStack();
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 
     private void showInvalidCardPrompt() {

@@ -133,16 +133,16 @@ public class SettingsInvoiceFragment extends LegacyFragment {
         // These switch subscriptions are tied to FragmentEvent.STOP through bindUntilEvent, so
         // they end when the fragment stops.
         recurringSwitch.observeChecked()
-                .k0(1).m(333, TimeUnit.MILLISECONDS)
-                .k(bindUntilEvent(FragmentEvent.STOP))
-                .Z(AndroidSchedulers.mainThread())
-                .n0(this::onRecurringToggled, Timber::d);
+                .skip(1).debounce(333, TimeUnit.MILLISECONDS)
+                .compose(bindUntilEvent(FragmentEvent.STOP))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onRecurringToggled, Timber::d);
 
         invoiceSwitch.observeChecked()
-                .k0(1).m(333, TimeUnit.MILLISECONDS)
-                .k(bindUntilEvent(FragmentEvent.STOP))
-                .Z(AndroidSchedulers.mainThread())
-                .n0(this::onInvoiceToggled, Timber::d);
+                .skip(1).debounce(333, TimeUnit.MILLISECONDS)
+                .compose(bindUntilEvent(FragmentEvent.STOP))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onInvoiceToggled, Timber::d);
 
         // Both statuses are reloaded each time this runs, after the switch listeners are attached.
         refreshInvoiceStatus();
@@ -163,8 +163,8 @@ public class SettingsInvoiceFragment extends LegacyFragment {
         RecurringPaymentService.getInstance()
                 .getSettings()
                 .compose(bindUntilEvent(FragmentEvent.STOP))
-                .Z(AndroidSchedulers.mainThread())
-                .n0(this::onRecurringStatusLoaded, this::onRecurringStatusError);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onRecurringStatusLoaded, this::onRecurringStatusError);
     }
 
     private void observeViewModel(SettingsInvoiceViewModel viewModel) {
@@ -230,8 +230,8 @@ public class SettingsInvoiceFragment extends LegacyFragment {
         RecurringPaymentService.getInstance()
                 .updateSettings(status)
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .Z(AndroidSchedulers.mainThread())
-                .n0(
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         result -> onRecurringUpdated(status, result),
                         this::onRecurringUpdateError
                 );
@@ -284,17 +284,17 @@ public class SettingsInvoiceFragment extends LegacyFragment {
     private void loadInvoiceStatus() {
 
         invoiceService.observeInvoiceSignedUp()
-                .k(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .Z(AndroidSchedulers.mainThread())
-                .n0(this::onInvoiceStatusLoaded, this::onInvoiceStatusError);
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onInvoiceStatusLoaded, this::onInvoiceStatusError);
     }
 
     private void requestInvoiceDeactivation() {
 
         invoiceService.setInvoiceSignUp(false)
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .Z(AndroidSchedulers.mainThread())
-                .n0(this::onInvoiceDeactivated, this::onInvoiceDeactivationError);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onInvoiceDeactivated, this::onInvoiceDeactivationError);
     }
 
     /**

@@ -92,19 +92,19 @@ public class SettingsReceiptsFragment extends LegacyFragment {
         super.onStart();
 
         receiptsSwitch.checkedChanges()
-                .k0(1).m(333, TimeUnit.MILLISECONDS)
-                .k(bindUntilEvent(FragmentEvent.STOP))
-                .Z(AndroidSchedulers.mainThread())
-                .n0(this::onReceiptsToggled, Timber::d);
+                .skip(1).debounce(333, TimeUnit.MILLISECONDS)
+                .compose(bindUntilEvent(FragmentEvent.STOP))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onReceiptsToggled, Timber::d);
 
         // Ensure that the receipts switch position is initialized
         receiptsSwitch.setCheckedSilently(BaseApplication.getInstance().isReceiptsEnabled());
 
         greenProfileSwitch.checkedChanges()
-                .k0(1).m(333, TimeUnit.MILLISECONDS)
-                .k(bindUntilEvent(FragmentEvent.STOP))
-                .Z(AndroidSchedulers.mainThread())
-                .n0(this::onGreenProfileToggled, Timber::d);
+                .skip(1).debounce(333, TimeUnit.MILLISECONDS)
+                .compose(bindUntilEvent(FragmentEvent.STOP))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onGreenProfileToggled, Timber::d);
 
         // With receipts off, the green profile is not fetched and its switch is disabled.
         if (BaseApplication.getInstance().isReceiptsEnabled()) {
@@ -115,10 +115,10 @@ public class SettingsReceiptsFragment extends LegacyFragment {
         }
 
         pushSwitch.checkedChanges()
-                .k0(1).m(333, TimeUnit.MILLISECONDS)
-                .k(bindUntilEvent(FragmentEvent.STOP))
-                .Z(AndroidSchedulers.mainThread())
-                .n0(this::onPushSwitchChanged, Timber::d);
+                .skip(1).debounce(333, TimeUnit.MILLISECONDS)
+                .compose(bindUntilEvent(FragmentEvent.STOP))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onPushSwitchChanged, Timber::d);
 
         refreshPushSetting();
     }

@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.ScrollView;
 
 import androidx.viewpager.widget.PagerAdapter;
 
@@ -50,7 +49,7 @@ public class ReceiptsRegistrationPagerAdapter extends PagerAdapter {
 
 	@Override
 	public boolean isViewFromObject(View view, Object object) {
-		return view == ((ScrollView) object);
+		return view == ((LinearLayout) object);
 	}
 
 	@Override

@@ -12,12 +12,12 @@ abstract class ArgsReader {
 
         @JvmStatic
         fun getPendingAgreement(fragment: SubscriptionsNewAgreementConfirmFragment): PendingAgreement {
-            return ConfirmFragmentArgs.fromBundle(fragment.requireArguments()).pendingAgreement
+            return SubscriptionsNewAgreementConfirmFragmentArgs.fromBundle(fragment.requireArguments()).pendingAgreement
         }
 
         @JvmStatic
         fun getAgreementId(fragment: SubscriptionsNewAgreementConfirmFragment): String {
-            return ConfirmFragmentArgs.fromBundle(fragment.requireArguments()).agreementId
+            return SubscriptionsNewAgreementConfirmFragmentArgs.fromBundle(fragment.requireArguments()).agreementId
         }
     }
 }

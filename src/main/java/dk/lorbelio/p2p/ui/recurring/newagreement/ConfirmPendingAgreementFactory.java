@@ -10,6 +10,6 @@ public final class ConfirmPendingAgreementFactory {
    * ResultUnwrapper.unwrap.
    */
   public static PendingAgreement providePendingAgreement(SubscriptionsNewAgreementConfirmFragment fragment) {
-    return ResultUnwrapper.unwrap(ConfirmArgsKt.getPendingAgreement(fragment));
+    return ResultUnwrapper.unwrap(ArgsReader.getPendingAgreement(fragment));
   }
 }

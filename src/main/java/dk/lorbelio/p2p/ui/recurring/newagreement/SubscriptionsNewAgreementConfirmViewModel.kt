@@ -8,7 +8,7 @@ import com.obnefen.tmf.core.network.backend.BackendException
 import dk.lorbelio.p2p.feature.base.livedata.withValue
 import dk.lorbelio.p2p.feature.base.mvvm.BaseViewModel
 import dk.lorbelio.p2p.feature.repository.paymentsources.PaymentSource
-import dk.lorbelio.p2p.feature.repository.paymentsources.describeSourceType
+import dk.lorbelio.p2p.feature.repository.paymentsources.describeType
 import dk.lorbelio.p2p.feature.repository.subscriptions.SubscriptionsRepository
 import dk.lorbelio.p2p.feature.subscriptions.model.AgreementConfirm
 import dk.lorbelio.p2p.feature.util.extensions.isHighRiskAction
@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
  * Confirms a single pending agreement. The id and the agreement stay fixed for the life of the
  * view model.
  */
-internal class SubscriptionsNewAgreementConfirmViewModel(
+class SubscriptionsNewAgreementConfirmViewModel(
         private val agreementId: String,
         private val agreement: PendingAgreement
 ) : BaseViewModel() {
@@ -47,7 +47,7 @@ internal class SubscriptionsNewAgreementConfirmViewModel(
                     val confirmResult = subscriptionsRepository.confirmAgreement(
                             agreementId = agreementId,
                             paymentSourceId = paymentSource.value?.id ?: "",
-                            paymentSourceType = paymentSource.value.describeSourceType()
+                            paymentSourceType = paymentSource.value.describeType()
                     )
 
                     confirmResult.dispatch()
@@ -72,8 +72,8 @@ internal class SubscriptionsNewAgreementConfirmViewModel(
     private fun handleError(e: Throwable) {
         errorEvents.value = when {
             e is AzureBackendException && e.isHighRiskAction() -> AgreementState.ReauthorizationRequired
-            // When b() is 412, the outcome is reported as Completed rather than as an error.
-            e is BackendException && e.b() == 412 -> AgreementState.Completed
+            // When the status code is 412, the outcome is reported as Completed rather than as an error.
+            e is BackendException && e.statusCode == 412 -> AgreementState.Completed
             else -> AgreementState.GenericError(e)
         }
     }

@@ -247,7 +247,7 @@ public class SettingsAddressFragment extends LegacyFragment implements AddressSe
      * type before filtering or looking up, so the type always follows the field last used.
      */
     private void setupAutoCompleteFields() {
-        suggestionAdapter = new AddressSearchAdapter(getActivity(), android.R.layout.simple_list_item_1, AddressLookup.SearchType.STREET_NAME);
+        suggestionAdapter = new AddressSearchAdapter(getActivity(), android.R.layout.simple_list_item_1, AddressLookup.AddressField.STREET_NAME);
         streetField.setAdapter(suggestionAdapter);
         streetField.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -255,9 +255,9 @@ public class SettingsAddressFragment extends LegacyFragment implements AddressSe
                 // The first pick on the street field switches to house-number suggestions. A pick
                 // while already in number mode splits the text into street, number, storey and
                 // door.
-                if (suggestionAdapter.getSearchType().equals(AddressLookup.SearchType.STREET_NAME)) {
-                    suggestionAdapter.setSearchType(AddressLookup.SearchType.STREET_NUMBER);
-                } else if (suggestionAdapter.getSearchType().equals(AddressLookup.SearchType.STREET_NUMBER)) {
+                if (suggestionAdapter.getFilterConfig().equals(AddressLookup.AddressField.STREET_NAME)) {
+                    suggestionAdapter.setFilterConfig(AddressLookup.AddressField.STREET_NUMBER);
+                } else if (suggestionAdapter.getFilterConfig().equals(AddressLookup.AddressField.STREET_NUMBER)) {
                     splitStreetInput();
                 }
             }
@@ -272,9 +272,9 @@ public class SettingsAddressFragment extends LegacyFragment implements AddressSe
                 // Any digit in the text counts as a house number, e.g. "Vestergade 1" searches by
                 // number and "Vestergade" searches by name.
                 if (s.toString().matches(".*\\d.*")) {
-                    suggestionAdapter.setSearchType(AddressLookup.SearchType.STREET_NUMBER);
+                    suggestionAdapter.setFilterConfig(AddressLookup.AddressField.STREET_NUMBER);
                 } else {
-                    suggestionAdapter.setSearchType(AddressLookup.SearchType.STREET_NAME);
+                    suggestionAdapter.setFilterConfig(AddressLookup.AddressField.STREET_NAME);
                 }
 
                 suggestionAdapter.getFilter().filter(s.toString());
@@ -294,7 +294,7 @@ public class SettingsAddressFragment extends LegacyFragment implements AddressSe
                 // target field.
                 String value = ((TextView) view).getText().toString();
 
-                suggestionAdapter.setSearchType(AddressLookup.SearchType.CITY);
+                suggestionAdapter.setFilterConfig(AddressLookup.AddressField.CITY);
                 lookupTask = new LookupTask(suggestionListener);
                 lookupTask.execute(value);
                 KeyboardUtils.hideKeyboardInActivity(getActivity());
@@ -307,7 +307,7 @@ public class SettingsAddressFragment extends LegacyFragment implements AddressSe
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                suggestionAdapter.setSearchType(AddressLookup.SearchType.ZIP_CODE);
+                suggestionAdapter.setFilterConfig(AddressLookup.AddressField.ZIP_CODE);
                 suggestionAdapter.getFilter().filter(s.toString());
             }
 
@@ -320,7 +320,7 @@ public class SettingsAddressFragment extends LegacyFragment implements AddressSe
             public boolean onEditorAction(TextView tv, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_NEXT) {
                     String val = tv.getText().toString();
-                    suggestionAdapter.setSearchType(AddressLookup.SearchType.CITY);
+                    suggestionAdapter.setFilterConfig(AddressLookup.AddressField.CITY);
                     lookupTask = new LookupTask(suggestionListener);
                     lookupTask.execute(val);
                     KeyboardUtils.hideKeyboardInActivity(getActivity());
@@ -339,7 +339,7 @@ public class SettingsAddressFragment extends LegacyFragment implements AddressSe
                 // Picking a city looks up its zip code, the reverse of the zip-code listener.
                 String value = ((TextView) view).getText().toString();
 
-                suggestionAdapter.setSearchType(AddressLookup.SearchType.ZIP_CODE);
+                suggestionAdapter.setFilterConfig(AddressLookup.AddressField.ZIP_CODE);
                 lookupTask = new LookupTask(suggestionListener);
                 lookupTask.execute(value);
                 KeyboardUtils.hideKeyboardInActivity(getActivity());
@@ -352,7 +352,7 @@ public class SettingsAddressFragment extends LegacyFragment implements AddressSe
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                suggestionAdapter.setSearchType(AddressLookup.SearchType.CITY);
+                suggestionAdapter.setFilterConfig(AddressLookup.AddressField.CITY);
                 suggestionAdapter.getFilter().filter(s.toString());
             }
 
@@ -1637,12 +1637,12 @@ public class SettingsAddressFragment extends LegacyFragment implements AddressSe
                 suggestionAdapter.notifyDataSetChanged();
 
                 // An empty value clears the target field and focuses it.
-                if (suggestionAdapter.getSearchType().equals(AddressLookup.SearchType.CITY)) {
+                if (suggestionAdapter.getFilterConfig().equals(AddressLookup.AddressField.CITY)) {
                     cityField.setText(value);
                     if (value.isEmpty()) {
                         cityField.requestFocus();
                     }
-                } else if (suggestionAdapter.getSearchType().equals(AddressLookup.SearchType.ZIP_CODE)) {
+                } else if (suggestionAdapter.getFilterConfig().equals(AddressLookup.AddressField.ZIP_CODE)) {
                     zipCodeField.setText(value);
                     if (value.isEmpty()) {
                         zipCodeField.requestFocus();
@@ -1684,7 +1684,7 @@ public class SettingsAddressFragment extends LegacyFragment implements AddressSe
 
         @Override
         protected String doInBackground(String... params) {
-            ArrayList<String> addresses = AddressLookup.searchAddresses(params[0], suggestionAdapter.getSearchType());
+            ArrayList<String> addresses = AddressLookup.searchAddresses(params[0], suggestionAdapter.getFilterConfig());
             String value = "";
 
             if (addresses != null && !addresses.isEmpty()) {

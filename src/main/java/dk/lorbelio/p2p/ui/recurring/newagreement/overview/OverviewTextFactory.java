@@ -8,6 +8,6 @@ public final class OverviewTextFactory {
    * ResultUnwrapper.unwrap.
    */
   public static String provideAgreementText(SubscriptionsNewAgreementOverviewFragment fragment) {
-    return ResultUnwrapper.unwrap(OverviewArgsKt.getAgreementId(fragment));
+    return ResultUnwrapper.unwrap(ArgsReader.getAgreementId(fragment));
   }
 }

@@ -23,7 +23,7 @@ import dk.lorbelio.p2p.feature.subscriptions.overview.SubscriptionsTracker
 import dk.lorbelio.p2p.feature.util.extensions.setTitle
 import dk.lorbelio.p2p.helper.imageloader.ImageLoader2
 import dk.lorbelio.p2p.service.model.recurring.PendingAgreement
-import dk.lorbelio.p2p.ui.recurring.newagreement.ConfirmFragmentArgs
+import dk.lorbelio.p2p.ui.recurring.newagreement.SubscriptionsNewAgreementConfirmFragmentArgs
 import dk.lorbelio.p2p.utils.listener.setThrottledClickListener as setOnThrottledClick
 /**
  * Shows a pending agreement before it is confirmed. Continue passes the agreement on to the
@@ -82,7 +82,7 @@ class SubscriptionsNewAgreementOverviewFragment :
             is OverviewState.GenericError -> {
                 // Throws if the view is gone or has no root CoordinatorLayout.
                 val rootView = view?.findViewById<CoordinatorLayout>(ViewIds.root)!!
-                userNotifier.makeError(rootView, state.throwable, NotifyException(), null, NotifyLength.Short, NotifyType.Error).a()
+                userNotifier.makeError(rootView, state.throwable, NotifyException(), null, NotifyLength.Short, NotifyType.Error).confirm()
             }
         }
     }
@@ -97,7 +97,7 @@ class SubscriptionsNewAgreementOverviewFragment :
         view?.findViewById<View>(ViewIds.bContinue)!!.setOnThrottledClick {
             this@SubscriptionsNewAgreementOverviewFragment.findNavController().navigate(
                     R.id.action_subscriptionsNewAgreementOverviewFragment_to_subscriptionsNewAgreementConfirmFragment,
-                    ConfirmFragmentArgs(
+                    SubscriptionsNewAgreementConfirmFragmentArgs(
                             agreementId = agreement.id,
                             pendingAgreement = agreement,
                             isDualDeviceFlow = SubscriptionsNewAgreementOverviewFragmentArgs.fromBundle(requireArguments()).isDualDeviceFlow
@@ -107,7 +107,7 @@ class SubscriptionsNewAgreementOverviewFragment :
 
         merchantLogos.loadImage(
             imageView = view?.findViewById<ImageView>(ViewIds.ivMerchantLogo)!!,
-            publicMerchantId = agreement.merchant.id
+            merchantId = agreement.merchant.id
         )
 
         with(agreement) {
@@ -119,13 +119,12 @@ class SubscriptionsNewAgreementOverviewFragment :
     private fun trackAgreement(agreement: PendingAgreement) {
         // Launches from a push notification are tracked apart from in-app action requests.
         val flowStart = if (isFromPush()) FlowStart.PushNotification else FlowStart.ActionRequest
-        with(SubscriptionsTracker) {
-            tracker.trackPaymentStarted(
-                originMerchant = agreement.merchant,
-                pay = agreement.pay,
-                isOneOff = agreement.oneOffPay != null,
-                flowStart = flowStart
-            )
-        }
+        SubscriptionsTracker.trackPaymentStarted(
+            tracker = tracker,
+            merchant = agreement.merchant,
+            payment = agreement.pay,
+            forMobilePayOneTimePayment = agreement.oneOffPay != null,
+            kind = flowStart
+        )
     }
 }

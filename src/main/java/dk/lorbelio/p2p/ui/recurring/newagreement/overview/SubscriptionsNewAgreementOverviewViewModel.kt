@@ -11,7 +11,7 @@ import dk.lorbelio.p2p.service.model.recurring.PendingAgreement
 import kotlinx.coroutines.launch
 import util.exhaustive
 
-internal class SubscriptionsNewAgreementOverviewViewModel(
+class SubscriptionsNewAgreementOverviewViewModel(
     val repository: SubscriptionsRepository,
     val agreementId: String
 ) : BaseViewModel() {
@@ -48,9 +48,9 @@ internal class SubscriptionsNewAgreementOverviewViewModel(
      */
     private fun handleError(throwable: Throwable) {
 
-        if (throwable is BackendException && throwable.b() == 412)
+        if (throwable is BackendException && throwable.statusCode == 412)
             uiState.value = OverviewState.Dismissed
         else
-            uiState.value = OverviewState.ErrorState(throwable)
+            uiState.value = OverviewState.GenericError(throwable)
     }
 }
