@@ -45,7 +45,7 @@ import dk.lorbelio.p2p.feature.notify.NotifyType;
 import dk.lorbelio.p2p.feature.regainaccess.RegainAccessActivity;
 import dk.lorbelio.p2p.feature.util.extensions.FragmentExtensionsKt2;
 import dk.lorbelio.p2p.helper.ActivityLauncher;
-import dk.lorbelio.p2p.helper.BiometricHelper;
+import dk.lorbelio.p2p.helper.FingerprintHelper;
 import dk.lorbelio.p2p.helper.FingerprintLoginHelper;
 import dk.lorbelio.p2p.helper.LogInFailureDialogs;
 import dk.lorbelio.p2p.helper.PhoneNumberHelper;
@@ -614,7 +614,7 @@ public class SubscriptionsLoginFragment
         // Needs both device support and the user's opt-in; otherwise no fingerprint helper is
         // created and only the passcode path exists.
         boolean fingerprintIsAvailable =
-                BiometricHelper.getInstance().isFingerprintAvailable()
+                FingerprintHelper.getInstance().isFingerprintAvailable()
                         && AppPreferences.getInstance().isFingerprintUserEnabled();
 
         if (fingerprintIsAvailable) {

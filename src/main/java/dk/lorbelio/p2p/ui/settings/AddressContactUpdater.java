@@ -2,7 +2,7 @@ package dk.lorbelio.p2p.ui.settings;
 
 import com.qachee.CacheManager;
 
-import com.obnefen.tmf.core.service.ServiceResponse;
+import com.obnefen.tmf.core.service.ServiceResult2;
 
 import dk.lorbelio.p2p.base.NotifyingActivity;
 import dk.lorbelio.p2p.feature.online.delivery.service.AddressService;
@@ -54,17 +54,17 @@ public class AddressContactUpdater {
             }
 
             @Override
-            public void onErrorResult(ServiceResponse<ResultStatus> result) {
+            public void onErrorResult(ServiceResult2<ResultStatus> result) {
             }
 
             @Override
-            public void onSuccessResult(ServiceResponse<ResultStatus> result) {
+            public void onSuccessResult(ServiceResult2<ResultStatus> result) {
                 CacheManager.getInstance().invalidate(Addresses.class);
             }
         }, address);
     }
 
-    private void fetchAndUpdateAddresses(NotifyingActivity activity, String oldValue, String newValue, boolean isPhone) {
+    private void fetchAndUpdateAddresses(NotifyingActivity notifyingActivity, String oldValue, String newValue, boolean isPhone) {
         // Null or empty values send no request.
         if (oldValue == null || oldValue.isEmpty() || newValue == null || newValue.isEmpty()) {
             return;
@@ -76,24 +76,24 @@ public class AddressContactUpdater {
             return;
         }
 
-        AddressService.getInstance().getAddresses(new FragmentCallback<Addresses>(activity) {
+        AddressService.getInstance().getAddresses(new FragmentCallback<Addresses>(notifyingActivity) {
             @Override
             public void onFinally() {
             }
 
             @Override
-            public void onErrorResult(ServiceResponse<Addresses> result) {
+            public void onErrorResult(ServiceResult2<Addresses> result) {
             }
 
             @Override
-            public void onSuccessResult(ServiceResponse<Addresses> result) {
+            public void onSuccessResult(ServiceResult2<Addresses> result) {
                 List<Address> addresses = result.getData().getAddresses();
 
                 if (addresses.size() == 0) {
                     return;
                 }
 
-                applyToHomeAddresses(activity, addresses, oldValue, newValue, isPhone);
+                applyToHomeAddresses(notifyingActivity, addresses, oldValue, newValue, isPhone);
             }
         }, "", "");
     }

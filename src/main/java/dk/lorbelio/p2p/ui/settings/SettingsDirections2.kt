@@ -11,6 +11,11 @@ class SettingsDirections2 private constructor() {
         fun settingsAction(): NavDirections {
             return NavigationActions.factory.actionSettings()
         }
+
+        /**
+         * The receipts signup, for a user who turns receipts on before signing up.
+         */
+        fun actionReceiptsActivation(): NavDirections = NavigationActions.factory.toReceiptsStart()
     }
 
 }

@@ -293,7 +293,7 @@ public class SettingsFragment extends LegacyFragment {
     }
 
     private static void openUserProfile(View rootView) {
-        Navigation.findNavController(rootView).navigate(SettingsFragmentDirections.Companion.actionToUserProfile());
+        Navigation.findNavController(rootView).navigate(SettingsFragmentDirections.Companion.toNameAndAddress());
     }
 
     private void handleUserSettings(ServiceResult response) {
@@ -443,26 +443,26 @@ public class SettingsFragment extends LegacyFragment {
     }
 
     private void openEmailEdit(View emailRow) {
-        navController.navigate(SettingsFragmentDirections.Companion.actionToEditEmail(emailText.getText().toString()));
+        navController.navigate(SettingsFragmentDirections.Companion.toEmail(emailText.getText().toString()));
     }
 
     private void openConnect(View connectRow) {
-        navController.navigate(SettingsFragmentDirections.Companion.actionToConnect());
+        navController.navigate(SettingsFragmentDirections.Companion.toSettingsConnectList());
     }
 
     private void openReceipts(View receiptsRow) {
         // While the app is locked, receipts open through a separate locked route.
         if (BaseApplication.getInstance().isLocked()) {
-            navController.navigate(SettingsFragmentDirections.Companion.actionToLockedReceipts());
+            navController.navigate(SettingsFragmentDirections.Companion.toSettingsReceipts());
         } else {
-            navController.navigate(SettingsFragmentDirections.Companion.actionToReceipts());
+            navController.navigate(SettingsFragmentDirections.Companion.toRegisterReceipts());
         }
     }
 
     private void openLimits(View limitsRow) {
         final Context context = getContext();
         if (context != null) {
-            startActivityForResult(LimitsActivity.companion.createIntent(context), 11754);
+            startActivityForResult(LimitsActivity.IntentBuilder.createIntent(context), 11754);
         }
     }
 
@@ -482,15 +482,15 @@ public class SettingsFragment extends LegacyFragment {
     }
 
     private void openLicenses(View licencesRow) {
-        navController.navigate(SettingsFragmentDirections.Companion.actionToLicenses());
+        navController.navigate(SettingsFragmentDirections.Companion.toLicensesList());
     }
 
     private void openAgreement(View agreementRow) {
-        navController.navigate(SettingsFragmentDirections.Companion.actionToAgreement());
+        navController.navigate(SettingsFragmentDirections.Companion.toTermsInfo());
     }
 
     private void openInvoiceSettings(View invoiceRow) {
-        navController.navigate(SettingsFragmentDirections.Companion.actionToInvoiceSettings());
+        navController.navigate(SettingsFragmentDirections.Companion.toInvoiceSettings());
     }
 
     private static void setNotificationsEnabled(CompoundButton notificationsSwitch, boolean isChecked) {
@@ -531,7 +531,7 @@ public class SettingsFragment extends LegacyFragment {
     }
 
     private void openPasscodeChange(View passcodeRow) {
-        navController.navigate(SettingsFragmentDirections.Companion.actionToChangePasscode());
+        navController.navigate(SettingsFragmentDirections.Companion.toSettingsPasscode());
     }
 
     /**

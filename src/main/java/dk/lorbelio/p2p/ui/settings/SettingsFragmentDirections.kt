@@ -38,6 +38,8 @@ class SettingsFragmentDirections private constructor() {
 
         fun toRegisterReceipts(): NavDirections = ActionOnlyNavDirections(R.id.action_settingsFragment_to_registerReceiptsFragment)
 
+        fun toInvoiceSettings(): NavDirections = ActionOnlyNavDirections(R.id.action_settingsFragment_to_settingsInvoiceFragment)
+
         fun toSettingsAddresses(): NavDirections = ActionOnlyNavDirections(R.id.action_settingsFragment_to_settingsAddressesFragment)
 
         fun toSettingsAddressesLegacy(): NavDirections = ActionOnlyNavDirections(R.id.action_settingsFragment_to_settingsAddressesLegacyFragment)

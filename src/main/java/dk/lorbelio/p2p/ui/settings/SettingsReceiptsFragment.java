@@ -8,12 +8,13 @@ import android.view.ViewGroup;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 import androidx.navigation.fragment.FragmentKt;
 
 import kotlin.Unit;
 
 import com.trello.rxlifecycle3.android.FragmentEvent;
-import com.obnefen.tmf.core.service.ServiceResponse;
+import com.obnefen.tmf.core.service.ServiceResult2;
 
 import dk.lorbelio.mobilepay.R;
 import dk.lorbelio.p2p.base.BaseApplication;
@@ -59,7 +60,7 @@ public class SettingsReceiptsFragment extends LegacyFragment {
 
         View view = inflater.inflate(R.layout.fragment_settings_receipts, container, false);
 
-        initView(view);
+        setupLoaderViews(view);
 
         receiptsSwitch = view.findViewById(R.id.fragment_settings_receipts_switch);
         greenProfileSwitch = view.findViewById(R.id.fragment_settings_receipts_greenprofile_switch);
@@ -75,9 +76,9 @@ public class SettingsReceiptsFragment extends LegacyFragment {
         NavController navController = FragmentKt.findNavController(this);
 
         // Back navigation is blocked while an unsubscribe request is running
-        O2()
-            .h()
-            .b(getViewLifecycleOwner(), new OnBackPressedCallback(true) {
+        requireActivity()
+            .getOnBackPressedDispatcher()
+            .addCallback(getViewLifecycleOwner(), new OnBackPressedCallback(true) {
                 @Override
                 public void handleOnBackPressed() {
                     if (!isUpdating) {
@@ -91,30 +92,30 @@ public class SettingsReceiptsFragment extends LegacyFragment {
     public void onStart() {
         super.onStart();
 
-        receiptsSwitch.checkedChanges()
+        receiptsSwitch.observeChecked()
                 .skip(1).debounce(333, TimeUnit.MILLISECONDS)
                 .compose(bindUntilEvent(FragmentEvent.STOP))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onReceiptsToggled, Timber::d);
 
         // Ensure that the receipts switch position is initialized
-        receiptsSwitch.setCheckedSilently(BaseApplication.getInstance().isReceiptsEnabled());
+        receiptsSwitch.setCheckedSilently(BaseApplication.getInstance().isLocked());
 
-        greenProfileSwitch.checkedChanges()
+        greenProfileSwitch.observeChecked()
                 .skip(1).debounce(333, TimeUnit.MILLISECONDS)
                 .compose(bindUntilEvent(FragmentEvent.STOP))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onGreenProfileToggled, Timber::d);
 
         // With receipts off, the green profile is not fetched and its switch is disabled.
-        if (BaseApplication.getInstance().isReceiptsEnabled()) {
+        if (BaseApplication.getInstance().isLocked()) {
             refreshGreenProfile();
         }
         else {
             greenProfileSwitch.setEnabled(false);
         }
 
-        pushSwitch.checkedChanges()
+        pushSwitch.observeChecked()
                 .skip(1).debounce(333, TimeUnit.MILLISECONDS)
                 .compose(bindUntilEvent(FragmentEvent.STOP))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -154,13 +155,13 @@ public class SettingsReceiptsFragment extends LegacyFragment {
             }
 
             @Override
-            public void onErrorResult(ServiceResponse<GreenProfile> result) {
+            public void onErrorResult(ServiceResult2<GreenProfile> result) {
                 greenProfileSwitch.setEnabled(false);
                 showServiceError(result, false, new NotifyException());
             }
 
             @Override
-            public void onSuccessResult(ServiceResponse<GreenProfile> result) {
+            public void onSuccessResult(ServiceResult2<GreenProfile> result) {
                 greenProfileSwitch.setCheckedSilently(result.getData().isGreenProfileActive());
             }
         });
@@ -174,12 +175,12 @@ public class SettingsReceiptsFragment extends LegacyFragment {
     {
         ReceiptService.getInstance().setGreenProfileEnabled(new FragmentCallback<ResultStatus>(this) {
             @Override
-            public void onErrorResult(ServiceResponse<ResultStatus> result) {
+            public void onErrorResult(ServiceResult2<ResultStatus> result) {
                 showServiceError(result, false, new NotifyException());
             }
 
             @Override
-            public void onSuccessResult(ServiceResponse<ResultStatus> result) {
+            public void onSuccessResult(ServiceResult2<ResultStatus> result) {
             }
 
             @Override
@@ -193,8 +194,8 @@ public class SettingsReceiptsFragment extends LegacyFragment {
      * changes nothing apart from clearing loading.
      */
     private void refreshPushSetting() {
-        pushSwitch.setEnabled(BaseApplication.getInstance().isReceiptsEnabled());
-        if (!BaseApplication.getInstance().isReceiptsEnabled()) {
+        pushSwitch.setEnabled(BaseApplication.getInstance().isLocked());
+        if (!BaseApplication.getInstance().isLocked()) {
             pushSwitch.setChecked(false);
         }
         else {
@@ -207,11 +208,11 @@ public class SettingsReceiptsFragment extends LegacyFragment {
                 }
 
                 @Override
-                public void onErrorResult(ServiceResponse<PushSetting> result) {
+                public void onErrorResult(ServiceResult2<PushSetting> result) {
                 }
 
                 @Override
-                public void onSuccessResult(ServiceResponse<PushSetting> result) {
+                public void onSuccessResult(ServiceResult2<PushSetting> result) {
                     pushSwitch.setCheckedSilently(result.getData().getPushEnabled());
                 }
             });
@@ -231,23 +232,23 @@ public class SettingsReceiptsFragment extends LegacyFragment {
             public void onFinally()
             {
                 pushSwitch.setLoading(false);
-                pushSwitch.setEnabled(BaseApplication.getInstance().isReceiptsEnabled());
+                pushSwitch.setEnabled(BaseApplication.getInstance().isLocked());
             }
 
             @Override
-            public void onErrorResult(ServiceResponse<PushSetting> result) {
+            public void onErrorResult(ServiceResult2<PushSetting> result) {
                 pushSwitch.setCheckedSilently(!enable);
                 showServiceError(result, false, new NotifyException());
             }
 
             @Override
-            public void onSuccessResult(ServiceResponse<PushSetting> result) {
+            public void onSuccessResult(ServiceResult2<PushSetting> result) {
             }
         }, enable);
     }
 
     private Unit restoreReceiptsSwitch() {
-        receiptsSwitch.setCheckedSilently(BaseApplication.getInstance().isReceiptsEnabled());
+        receiptsSwitch.setCheckedSilently(BaseApplication.getInstance().isLocked());
         return Unit.INSTANCE;
     }
 
@@ -256,13 +257,13 @@ public class SettingsReceiptsFragment extends LegacyFragment {
      * confirmation prompt is shown; if not, the activation screen opens.
      */
     private void onReceiptsToggled(Boolean value) {
-        if (BaseApplication.getInstance().isReceiptsEnabled()) {
+        if (BaseApplication.getInstance().isLocked()) {
             // Show confirm dialog
             showUnsubscribeDialog();
         }
         else {
             // Go to activation screen
-            NavController navController = androidx.navigation.w_2.a(getActivity(), R.id.navHost);
+            NavController navController = Navigation.findNavController(getActivity(), R.id.navHost);
             navController.navigate(SettingsDirections2.Companion.actionReceiptsActivation());
         }
     }
@@ -303,18 +304,18 @@ public class SettingsReceiptsFragment extends LegacyFragment {
             }
 
             @Override
-            public void onErrorResult(ServiceResponse<ResultStatus> result) {
+            public void onErrorResult(ServiceResult2<ResultStatus> result) {
                 // The receipts flag is unchanged on error, so the switch returns to it.
-                receiptsSwitch.setChecked(BaseApplication.getInstance().isReceiptsEnabled());
+                receiptsSwitch.setChecked(BaseApplication.getInstance().isLocked());
                 showServiceError(result, false, new NotifyException());
             }
 
             @Override
-            public void onSuccessResult(ServiceResponse<ResultStatus> result) {
+            public void onSuccessResult(ServiceResult2<ResultStatus> result) {
                 // The flag must be cleared before refreshPushSetting, which reads it to disable
                 // and uncheck the push switch.
-                BaseApplication.getInstance().setReceiptsEnabled(false);
-                receiptsSwitch.setCheckedSilently(BaseApplication.getInstance().isReceiptsEnabled());
+                BaseApplication.getInstance().setLocked(false);
+                receiptsSwitch.setCheckedSilently(BaseApplication.getInstance().isLocked());
 
                 greenProfileSwitch.setCheckedSilently(false);
                 refreshPushSetting();

@@ -6,7 +6,7 @@ import android.view.View
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.databinding.RecurringSuccessBinding
 import dk.lorbelio.p2p.feature.base.mvvm.InjectableBindingFragment
-import dk.lorbelio.p2p.ui.SuccessCallback
+import dk.lorbelio.p2p.ui.Refreshable as SuccessCallback
 import dk.lorbelio.p2p.utils.DateAmountFormatter
 import kotlinx.android.synthetic.main.fragment_subscriptions_new_agreement_success.*
 import kotlinx.android.synthetic.main.fragment_subscriptions_new_agreement_success.view.*
