@@ -75,6 +75,19 @@ import dk.lorbelio.p2p.feature.invoice.repository.InvoiceServiceModule;
 import dk.lorbelio.p2p.feature.invoice.service.InvoiceService;
 import dk.lorbelio.p2p.feature.invoice.ui.register.RegisterInvoiceFragment;
 import dk.lorbelio.p2p.feature.invoice.ui.register.RegisterInvoiceFragmentInjector;
+import dk.lorbelio.p2p.feature.identification.fullid.service.FullIdServiceImpl;
+import dk.lorbelio.p2p.feature.limits.LimitsActivity;
+import dk.lorbelio.p2p.feature.limits.LimitsActivityInjector;
+import dk.lorbelio.p2p.feature.limits.LimitsViewModel;
+import dk.lorbelio.p2p.feature.limits.info.LimitsInfoFragment;
+import dk.lorbelio.p2p.feature.limits.info.LimitsInfoFragmentInjector;
+import dk.lorbelio.p2p.feature.limits.info.LimitsInfoViewModel;
+import dk.lorbelio.p2p.feature.limits.info.ProvideLimitsInfoTextsFactory;
+import dk.lorbelio.p2p.feature.limits.raise.LimitsRaiseInfoFragment;
+import dk.lorbelio.p2p.feature.limits.raise.LimitsRaiseViewModel;
+import dk.lorbelio.p2p.feature.limits.repository.LimitsRepository;
+import dk.lorbelio.p2p.feature.limits.repository.LimitsRepositoryProvider;
+import dk.lorbelio.p2p.feature.limits.repository.ProvideLimitsRepositoryFactory;
 import dk.lorbelio.p2p.feature.myshop.repository.MyShopRepositoryFactory;
 import dk.lorbelio.p2p.feature.myshop.repository.MyShopServiceFactory;
 import dk.lorbelio.p2p.feature.myshop.service.MyShopService;
@@ -426,6 +439,11 @@ public final class DaggerInjectingApplication_ApplicationComponent implements Ap
         register(factories, ScanAndPayTestActivity.class, this::injectNotifyingActivity);
         register(factories, MainFragment.class, (dk.lorbelio.p2p.ui.MainFragmentInjector) this::injectMainFragment);
         register(factories, SendFragment.class, (dk.lorbelio.p2p.ui.SendInjector) this::injectSendFragment);
+        // P18: the limits screen (J10) and its two steps
+        register(factories, LimitsActivity.class, this::injectLimitsActivity);
+        register(factories, LimitsInfoFragment.class, this::injectLimitsInfoFragment);
+        register(factories, LimitsRaiseInfoFragment.class, this::injectLimitsRaiseInfoFragment);
+        // end P18
         return factories;
     }
 
@@ -712,6 +730,38 @@ public final class DaggerInjectingApplication_ApplicationComponent implements Ap
         OnboardingActivityFieldInjector.setPaymentCallback(instance, featureFlagsProvider.get());
         OnboardingActivityFieldInjector.setNavigator(instance, trackingManagerProvider.get());
     }
+
+    // P18 ////////////////////////////////////////////////////////////////////////////////////////
+
+    private LimitsRepository limitsRepository() {
+        return ProvideLimitsRepositoryFactory.provide(new LimitsRepositoryProvider(), ioDispatcher(),
+                new ManagerInstanceHolder().getInstance(), new FullIdServiceImpl(ioDispatcher()));
+    }
+
+    private void injectLimitsActivity(LimitsActivity instance) {
+        BaseFragmentMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseFragmentMembersInjector.setViewModelFactory(instance,
+                new ViewModelFactory<>(() -> new LimitsViewModel(regionConfigProvider.get(), limitsRepository())));
+        LimitsActivityInjector.setViewModelFactory(instance, featureFlagsProvider.get());
+        LimitsActivityInjector.setLimitsTracker(instance, trackingManagerProvider.get());
+        LimitsActivityInjector.setNotifier(instance, notifyFactory());
+    }
+
+    private void injectLimitsInfoFragment(LimitsInfoFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new LimitsInfoViewModel(
+                ProvideLimitsInfoTextsFactory.provide(resources()), regionConfigProvider.get(), featureFlagsProvider.get())));
+        LimitsInfoFragmentInjector.setLimitsTracker(instance, trackingManagerProvider.get());
+        LimitsInfoFragmentInjector.setNotifier(instance, notifyFactory());
+    }
+
+    private void injectLimitsRaiseInfoFragment(LimitsRaiseInfoFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new LimitsRaiseViewModel(
+                regionConfigProvider.get(), trackingManagerProvider.get())));
+    }
+
+    // end P18 ////////////////////////////////////////////////////////////////////////////////////
 
     private void injectHomeActivity(HomeActivity instance) {
         BaseFragmentMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());

@@ -60,7 +60,7 @@ class LimitsActivity : InjectableBindingActivity<LimitsBinding, LimitsViewModel>
             .apply { putExtra("ARG_SKIP_LIMITS_INFO_SCREEN", skipInfoScreen) }
     }
 
-    override fun getLayoutId() = layoutRes
+    override val layoutId get() = layoutRes
 
     override fun initViewModel(viewModel: LimitsViewModel) {
         super.initViewModel(viewModel)
@@ -107,13 +107,13 @@ class LimitsActivity : InjectableBindingActivity<LimitsBinding, LimitsViewModel>
      * true pendingApproval never skips.
      */
     private fun shouldSkipInfoScreen(data: LimitsData): Boolean {
-        if (features.isRaiseIdLevelForced == true) return true
+        if (features.isRaiseIdLevelForced() == true) return true
         return LimitConfig.canRaiseLimit(
-            RegionConfig.instance.region,
+            RegionConfig.getInstance().region,
             data.mainframeData,
-            BaseApplication.instance.isInitialized,
-            data.pendingApproval
-        ) && data.pendingApproval == false
+            BaseApplication.getInstance().isInitialized,
+            data.isPendingApproval
+        ) && data.isPendingApproval == false
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -204,11 +204,11 @@ class LimitsActivity : InjectableBindingActivity<LimitsBinding, LimitsViewModel>
             val caller = NotifyException().stackTrace[0]
             val location = "at ${caller.className}.${caller.methodName}(${caller.fileName}:${caller.lineNumber})"
             userNotifier.makeErrorDetails(
-                root = root,
+                container = root,
                 errorDetails = ErrorDetails(errorMessage, location, error),
-                notifyLength = NotifyLength.Short,
-                notifyType = NotifyType.Error
-            ).show()
+                length = NotifyLength.Short,
+                type = NotifyType.Error
+            ).confirm()
         }
     }
 
@@ -265,7 +265,7 @@ class LimitsActivity : InjectableBindingActivity<LimitsBinding, LimitsViewModel>
                 supportFragmentManager.popBackStackImmediate()
             }
         }
-        viewModel.loadLimits()
+        viewModel.onLoadData()
     }
 
     private fun forceLogout() {

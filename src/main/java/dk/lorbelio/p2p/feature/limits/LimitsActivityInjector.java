@@ -11,14 +11,14 @@ import dk.lorbelio.p2p.feature.notify.NotifyFactory;
  */
 public final class LimitsActivityInjector {
   public static void setViewModelFactory(LimitsActivity instance, FeatureFlags viewModelFactory) {
-    instance.viewModelFactory = viewModelFactory;
+    instance.features = viewModelFactory;
   }
 
   public static void setLimitsTracker(LimitsActivity instance, TrackingManager limitsTracker) {
-    instance.limitsTracker = limitsTracker;
+    instance.tracker = limitsTracker;
   }
 
   public static void setNotifier(LimitsActivity instance, NotifyFactory notifier) {
-    instance.notifier = notifier;
+    instance.userNotifier = notifier;
   }
 }

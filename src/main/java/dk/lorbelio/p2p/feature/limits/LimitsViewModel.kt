@@ -44,7 +44,7 @@ class LimitsViewModel(
             try {
                 // Used as an expression through exhaustive, so the compiler requires a branch for
                 // every LimitsDataResult case.
-                when (val result = limitsRepository.getLimits()) {
+                when (val result = limitsRepository.getLimitsData()) {
                     is LimitsDataResult.Success -> {
                         limitsData.value = result.data
                         loading.value = false
@@ -54,8 +54,8 @@ class LimitsViewModel(
                     }
                 }.exhaustive
             } catch (e: Exception) {
-                // Any exception from getLimits becomes a Failure state and is logged.
-                uiState.value = LimitsResult.Failure(e)
+                // Any exception from getLimitsData becomes an Unknown state and is logged.
+                uiState.value = LimitsResult.Unknown(e)
                 Timber.e(e, "Error occurred while fetching limits data.")
             }
         }
@@ -74,7 +74,7 @@ class LimitsViewModel(
                 LimitConfig.canRaiseWithFullId(
                     DANISH, data.mainframeData,
                     BaseApplication.getInstance().isInitialized,
-                    data.pendingApproval
+                    data.isPendingApproval
                 ) -> {
                     status.value = LimitsState.RaiseNeeded
                 }

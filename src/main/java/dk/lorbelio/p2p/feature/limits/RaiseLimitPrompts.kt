@@ -32,7 +32,7 @@ object RaiseLimitPrompts {
         when (raiseLimitsType) {
             // UNKNOWN shows no prompt; it only logs and calls back.
             RaiseLimitType.UNKNOWN -> {
-                Timber.c("Cannot show RaiseLimit prompt because of unknown type")
+                Timber.w("Cannot show RaiseLimit prompt because of unknown type")
                 onRaiseLimitsTypeUnknown()
             }
             // Both types share 41530, so confirming opens the limits screen with isNemID true.

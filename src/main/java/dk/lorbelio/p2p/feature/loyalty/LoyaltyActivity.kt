@@ -28,7 +28,7 @@ class LoyaltyActivity : InjectableBindingActivity<CoordinatorBinding, LoyaltyVie
     @Inject
     lateinit var features: FeatureFlags
 
-    override val canNavigateBack: Boolean = false
+    override fun canNavigateBack() = false
 
     private val toolbar: Toolbar by lazy {
         findViewById<Toolbar>(R.id.toolbar)

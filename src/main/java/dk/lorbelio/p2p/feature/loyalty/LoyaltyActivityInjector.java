@@ -7,6 +7,6 @@ import app.features.FeatureFlags;
  */
 public final class LoyaltyActivityInjector {
   public static void setViewModelFactory(LoyaltyActivity instance, FeatureFlags viewModelFactory) {
-    instance.viewModelFactory = viewModelFactory;
+    instance.features = viewModelFactory;
   }
 }

@@ -16,6 +16,6 @@ fun pickLogoWidth(maxWidth: Int): Int {
  * The path is appended directly, so baseUrl must end with a slash.
  */
 fun buildLogoUrl(loyaltyProgramId: String, width: Int): String {
-    val baseUrl = BaseApplication.instance.intrepidBackend.baseUrl
+    val baseUrl = BaseApplication.getInstance().intrepidBackend.baseUrl
     return "${baseUrl}loyalty-logos/api/v1/programs/$loyaltyProgramId/logo/${pickLogoWidth(width)}"
 }

@@ -1,6 +1,6 @@
 package dk.lorbelio.p2p.feature.loyalty;
 
-import c8.u_2;
+import kotlin.Unit;
 
 import com.galbeto.app.architecture.livedata.SingleLiveEvent;
 
@@ -15,7 +15,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class LoyaltyViewModel extends BaseViewModel {
     @NotNull
-    private final SingleLiveEvent<u_2> cardsState = new SingleLiveEvent<>();
+    private final SingleLiveEvent<Unit> cardsState = new SingleLiveEvent<>();
     @NotNull
     private final SingleLiveEvent<LoyaltyCardModel> cardModel = new SingleLiveEvent<>();
 
@@ -25,7 +25,7 @@ public final class LoyaltyViewModel extends BaseViewModel {
     }
 
     @NotNull
-    public final SingleLiveEvent<u_2> getCardsState() {
+    public final SingleLiveEvent<Unit> getCardsState() {
         return this.cardsState;
     }
 }

@@ -4,7 +4,7 @@ import dk.lorbelio.p2p.feature.loyalty.model.Membership;
 
 import checks.ResultUnwrapper;
 
-public final class ProvideMembershipFactory implements b8.a_2 {
+public final class ProvideMembershipFactory {
   /**
    * The membership is read from the fragment's arguments.
    */

@@ -2,7 +2,7 @@ package dk.lorbelio.p2p.feature.loyalty;
 
 import checks.ResultUnwrapper;
 
-public final class ProvideMembershipTitleFactory implements b8.a_2 {
+public final class ProvideMembershipTitleFactory {
   /**
    * The provided String is the result of getMembershipId for this fragment.
    */

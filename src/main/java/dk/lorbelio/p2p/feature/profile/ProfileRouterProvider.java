@@ -1,12 +1,11 @@
 package dk.lorbelio.p2p.feature.profile;
 
-import app.di.Provider;
 
 import dk.lorbelio.p2p.feature.MainActivityViewModel;
 
 import checks.ResultUnwrapper;
 
-public final class ProfileRouterProvider implements Provider {
+public final class ProfileRouterProvider {
 	/**
 	 * The router is the unwrapped result of ProfileViewModelProvider for the same fragment, not a
 	 * separate object.

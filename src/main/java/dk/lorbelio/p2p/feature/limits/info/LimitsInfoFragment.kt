@@ -21,25 +21,23 @@ import kotlinx.android.synthetic.main.fragment_limits_info.*
 
 class LimitsInfoFragment : InjectableBindingFragment<LimitsInfoBinding, LimitsInfoViewModel>() {
 
-    private val layoutId = R.layout.fragment_limits_info
+    override val layoutId = R.layout.fragment_limits_info
 
     lateinit var userNotifier: NotifyFactory
 
     lateinit var tracker: TrackingManager
 
-    override fun getLayoutId() = layoutId
-
     // Scoped to the activity, so this fragment reuses the already loaded limitsData instead of
     // starting another load.
-    private val viewModel: LimitsViewModel by activityViewModels()
+    private val limitsViewModel: LimitsViewModel by activityViewModels()
 
     // progress runs from 0 to 1 and the animation plays at half speed. The safe call skips the
     // delayed step if the view is gone when it runs 350 ms later.
     private fun animateLottie(progress: Float) {
         lottieAnimView.speed = .5f
-        lottieAnimView.maxProgress = progress
+        lottieAnimView.setMaxProgress(progress)
         Handler().postDelayed({
-            lottieAnimView?.t()
+            lottieAnimView?.playAnimation()
         }, 350)
     }
 
@@ -50,7 +48,7 @@ class LimitsInfoFragment : InjectableBindingFragment<LimitsInfoBinding, LimitsIn
             requireContext(),
             getString(R.string.limits_info_read_more),
             "[A]", "[/A]",
-            linkSpanColor, isBold = false
+            linkSpanColor, addUnderline = false
         ) {
             LinkOpener.openLinkFromFragment(this, getString(R.string.limits_read_more_url), userNotifier)
         }
@@ -65,14 +63,14 @@ class LimitsInfoFragment : InjectableBindingFragment<LimitsInfoBinding, LimitsIn
             usedText,
             1)
         // The formatted text is stored on the info view model, not set on a view.
-        requireViewModel().usedText.value = amountText
+        viewModel.description.value = amountText
     }
 
-    override fun onBindViewModel(infoViewModel: LimitsInfoViewModel) {
-        super.onBindViewModel(infoViewModel)
+    override fun initViewModel(infoViewModel: LimitsInfoViewModel) {
+        super.initViewModel(infoViewModel)
         // LiveData also replays the current value on observe, so each new view binds the loaded
         // data again.
-        viewModel.limitsData.observe(viewLifecycleOwner) {
+        limitsViewModel.limitsData.observe(viewLifecycleOwner) {
             tracker.track(InvoiceNavEvent.Dismiss)
             infoViewModel.bindData(it)
         }
@@ -83,7 +81,7 @@ class LimitsInfoFragment : InjectableBindingFragment<LimitsInfoBinding, LimitsIn
                 animateLottie(it.toFloat()/100)
             }
         }
-        infoViewModel.navigation.observe(viewLifecycleOwner) { viewModel.dismissEvent.clear() }
+        infoViewModel.navigation.observe(viewLifecycleOwner) { limitsViewModel.dismissEvent.clear() }
         infoViewModel.amountText.observe(viewLifecycleOwner) { setUsedText(it) }
     }
 

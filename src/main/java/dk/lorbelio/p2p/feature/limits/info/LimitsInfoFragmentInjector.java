@@ -9,10 +9,10 @@ import dk.lorbelio.p2p.feature.notify.NotifyFactory;
  */
 public final class LimitsInfoFragmentInjector {
   public static void setLimitsTracker(LimitsInfoFragment instance, TrackingManager limitsTracker) {
-    instance.limitsTracker = limitsTracker;
+    instance.tracker = limitsTracker;
   }
 
   public static void setNotifier(LimitsInfoFragment instance, NotifyFactory notifier) {
-    instance.notifier = notifier;
+    instance.userNotifier = notifier;
   }
 }

@@ -11,7 +11,7 @@ import dk.lorbelio.p2p.feature.base.livedata.NonNullLiveData
 import dk.lorbelio.p2p.feature.base.mvvm.BaseViewModel
 import dk.lorbelio.p2p.feature.limits.repository.LimitsData
 import dk.lorbelio.p2p.helper.AmountLimitChecker
-import dk.lorbelio.p2p.helper.FlowType
+import dk.lorbelio.p2p.helper.sumLimits
 import dk.lorbelio.p2p.helper.LimitConfig
 import dk.lorbelio.p2p.helper.RegionConfig
 import dk.lorbelio.p2p.service.model.CashFlow
@@ -35,19 +35,19 @@ class LimitsInfoViewModel(private val texts: LimitsInfoTexts, private val countr
 	 */
 	private fun canRaiseLimit(data: LimitsData): Boolean {
 		val isInitialized = BaseApplication.getInstance().isInitialized()
-		return LimitConfig.canRaiseLimit(countryHelper.region, data.mainframeData, isInitialized, data.pendingApproval)
+		return LimitConfig.canRaiseLimit(countryHelper.region, data.mainframeData, isInitialized, data.isPendingApproval)
 	}
 
 	fun bindData(data: LimitsData) {
 		// A pending approval takes precedence over the raise text even when a raise is possible;
 		// with neither, the info block is hidden.
 		when {
-			data.pendingApproval -> subtitle.value = texts.pendingReviewInfoText
+			data.isPendingApproval -> subtitle.value = texts.pendingReviewInfoText
 			canRaiseLimit(data) -> subtitle.value = texts.raiseLimitsInfoText
 			else -> infoVisible.value = false
 		}
 		// The feature flag enables Continue regardless of limits or a pending approval.
-		continueEnabled.value = features.isRaiseIdLevelForced || (canRaiseLimit(data) && !data.pendingApproval)
+		continueEnabled.value = features.isRaiseIdLevelForced() || (canRaiseLimit(data) && !data.isPendingApproval)
 
 		updateFromFlow(data.mainframeData)
 	}
@@ -57,7 +57,7 @@ class LimitsInfoViewModel(private val texts: LimitsInfoTexts, private val countr
 		// singleton.
 		val countryHelper = RegionConfig.getInstance()
 		val limitChecker = AmountLimitChecker(countryHelper)
-		title.value = limitChecker.formatWholeAmount(FlowType.sumLimits(flow))
+		title.value = limitChecker.formatWholeAmount(flow.sumLimits())
 		amountText.value = countryHelper.formatWithSymbol(DateAmountFormatter.formatAmountFixed(flow.getMoneyLimitLongTimeLimit(), 2, 0, true))
 		// toInt() drops the fraction, so 99.9 percent shows as 99.
 		percentage.value = flow.getPercentage().toInt()

@@ -4,7 +4,7 @@ import android.content.res.Resources;
 
 import checks.ResultUnwrapper;
 
-public final class ProvideLimitsInfoTextsFactory implements b8.a_2 {
+public final class ProvideLimitsInfoTextsFactory {
   /**
    * The texts are built from the given Resources, so they follow its locale and configuration.
    */

@@ -21,7 +21,7 @@ class LimitsRaiseInfoFragment :
 	{
 	
 	companion object {
-		private val TAG = LimitsRaiseInfoFragment::class.java.simpleName
+		val TAG = LimitsRaiseInfoFragment::class.java.simpleName
 		const val SPAN_COUNT = 8
 
 		val tag: String
@@ -59,14 +59,14 @@ class LimitsRaiseInfoFragment :
 		}.exhaustive
 	}
 
-	override fun onBindViewModel(viewModel: LimitsRaiseViewModel) {
-		super.onBindViewModel(viewModel)
+	override fun initViewModel(viewModel: LimitsRaiseViewModel) {
+		super.initViewModel(viewModel)
 		// Limits data comes from the activity-scoped model and is re-bound on every emission.
 		limitsViewModel.limitsData.observe(viewLifecycleOwner, Observer { viewModel.bindLimits(it) })
 
 		viewModel.limitType.observe(viewLifecycleOwner, Observer { updateButtonText(it) })
 
 		// Hands off to the activity-scoped model to start the raise flow.
-		viewModel.navigation.observe(viewLifecycleOwner, Observer { limitsViewModel.startLimitRaise() })
+		viewModel.navigation.observe(viewLifecycleOwner, Observer { limitsViewModel.updateStatus() })
 	}
 }

@@ -37,9 +37,9 @@ class LimitsRaiseViewModel(private val countryHelper: RegionConfig, private val 
 				when {
 					LimitConfig.isNemIdRaiseAllowed(mainframeData) -> limitType.value = LimitsViewModel.LimitsState.Allowed
 					LimitConfig.canRaiseWithFullId(
-						RegionConfig.Region2.DANISH,
+						RegionConfig.Country.DANISH,
 						mainframeData,
-						BaseApplication.getInstance().isInitialized(), data.pendingApproval) -> limitType.value = LimitsViewModel.LimitsState.RaiseNeeded
+						BaseApplication.getInstance().isInitialized(), data.isPendingApproval) -> limitType.value = LimitsViewModel.LimitsState.RaiseNeeded
 				}
 				yearAmount = mainframeData.fullIdLimit
 			}
@@ -54,10 +54,10 @@ class LimitsRaiseViewModel(private val countryHelper: RegionConfig, private val 
 		// Runs for every region and always passes DANISH; when it fails, nemIdLimit replaces the
 		// fullIdLimit or tupasLimit chosen above.
 		if (!LimitConfig.canRaiseWithFullId(
-				RegionConfig.Region2.DANISH,
+				RegionConfig.Country.DANISH,
 				mainframeData,
 				BaseApplication.getInstance().isInitialized(),
-				data.pendingApproval)
+				data.isPendingApproval)
 		) {
 			yearAmount = mainframeData.nemIdLimit
 		}

@@ -34,8 +34,8 @@ class MyShopPaymentsRepositoryImpl(
     private val currencyCode: String
         get() = RegionConfig.getInstance().sgCurrencyCode
 
-    override suspend fun getReceipt(receiptId: String): ReceiptData {
-        return when (val serviceResult = myShopPaymentsService.getMyShopReceipt(receiptId)) {
+    override suspend fun getReceiptData(paymentId: String): ReceiptData {
+        return when (val serviceResult = myShopPaymentsService.getMyShopReceipt(paymentId)) {
             is ServiceResult.Success ->
                 ReceiptData.Success(serviceResult.data.toMyShopReceipt())
             is ServiceResult.Failure ->
@@ -51,16 +51,16 @@ class MyShopPaymentsRepositoryImpl(
         }
     }
 
-    override suspend fun setReconciledReceipt(receiptId: String): ReconciledReceipt {
+    override suspend fun getReconciledReceipt(paymentId: String): ReconciledReceipt {
         // The persistent-state write runs on ioDispatcher, keeping it off the caller's dispatcher.
         return withContext(ioDispatcher) {
-            val receipt = ReconciledReceipt(receiptId)
-            PersistentState.getInstance().reconciledReceipt = receipt
+            val receipt = ReconciledReceipt(paymentId)
+            PersistentState.getInstance().addReconciledReceipt(receipt)
             receipt
         }
     }
 
-    override suspend fun preparePayment(
+    override suspend fun validatePayment(
         amount: BigDecimal,
         alias: Alias
     ): ValidatePayment {
@@ -80,7 +80,7 @@ class MyShopPaymentsRepositoryImpl(
     override suspend fun getReconciledReceipts(): List<ReconciledReceipt> {
         // The read also runs on ioDispatcher for the same reason as the write.
         return withContext(ioDispatcher) {
-            PersistentState.getInstance().reconciledPayments
+            PersistentState.getInstance().reconciledReceipts
         }
     }
 

@@ -1,12 +1,11 @@
 package dk.lorbelio.p2p.feature.myshop.repository;
 
-import app.di.Provider;
 import dk.lorbelio.p2p.feature.myshop.service.MyShopService;
 import dk.lorbelio.p2p.service.alias.AliasLookupService;
-import kotlinx.coroutines.g0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 import checks.ResultUnwrapper;
 
-public final class MyShopRepositoryFactory2 implements Provider {
+public final class MyShopRepositoryFactory2 {
 
     /**
      * Builds the repository by forwarding the coroutine scope, alias lookup service and
@@ -14,7 +13,7 @@ public final class MyShopRepositoryFactory2 implements Provider {
      */
     public static MyShopRepository provideMyShopRepository(
             MyShopRepositoryFactory myShopRepositoryFactory,
-            g0_2 coroutineScope,
+            CoroutineDispatcher coroutineScope,
             AliasLookupService aliasLookupService,
             MyShopService myShopService
     ) {

@@ -1,17 +1,16 @@
 package dk.lorbelio.p2p.feature.myshop.repository;
 
-import app.di.Provider;
 import dk.lorbelio.p2p.feature.myshop.service.MyShopService;
-import kotlinx.coroutines.g0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 import checks.ResultUnwrapper;
 
-public final class MyShopServiceFactory implements Provider {
+public final class MyShopServiceFactory {
 
     /**
      * The MyShopService comes from createPaymentsService on the same MyShopRepositoryFactory,
      * given only the coroutine scope.
      */
-    public static MyShopService provideMyShopService(MyShopRepositoryFactory myShopRepositoryFactory, g0_2 coroutineScope) {
+    public static MyShopService provideMyShopService(MyShopRepositoryFactory myShopRepositoryFactory, CoroutineDispatcher coroutineScope) {
         return ResultUnwrapper.checkNotNull(myShopRepositoryFactory.createPaymentsService(coroutineScope));
     }
 }

@@ -9,11 +9,11 @@ import dk.lorbelio.p2p.feature.myshop.service.model.GetShopNameErrorResponse
 import dk.lorbelio.p2p.feature.myshop.service.model.GetShopNameResponse
 import dk.lorbelio.p2p.feature.myshop.service.model.MyShopPaymentErrorResponse
 import dk.lorbelio.p2p.feature.myshop.service.model.MyShopPaymentValidationResponse
+import dk.lorbelio.p2p.feature.myshop.service.model.ValidatePaymentModel
 import dk.lorbelio.p2p.service.backend.azure.build
 import dk.lorbelio.p2p.service.backend.intrepid.IntrepidBackend
 import dk.lorbelio.p2p.service.model.ServiceError
 import dk.lorbelio.p2p.service.model.ServiceResult
-import dk.lorbelio.p2p.service.model.pos.ValidatePaymentModel
 import dk.lorbelio.p2p.service.model.toServiceResult
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
@@ -32,19 +32,17 @@ class MyShopPaymentsServiceImpl(
      * the application holds at call time, not one captured at construction.
      */
     private val intrepidBackend: IntrepidBackend
-        get() = BaseApplication.instance.intrepidBackend
+        get() = BaseApplication.getInstance().intrepidBackend
 
-    override suspend fun getReceipt(paymentId: String): ServiceResult<GetMyShopReceiptResponse, ServiceError> {
+    override suspend fun getMyShopReceipt(id: String): ServiceResult<GetMyShopReceiptResponse, ServiceError> {
         return withContext(ioDispatcher) {
             // The ServiceError passes through unchanged here; receipts get no code-specific
             // mapping.
             val response = build<GetMyShopReceiptResponse>(
                 intrepidBackend,
-                "$PAYMENTS_ENDPOINT/receipts/$paymentId",
+                "$PAYMENTS_ENDPOINT/receipts/$id",
                 FieldNamingPolicy.IDENTITY
-            ).response(
-                GetMyShopReceiptResponse::class.java
-            ).executeGetRequest().toServiceResult { it }
+            ).setResponseClass(GetMyShopReceiptResponse::class.java).get().toServiceResult { it }
             response
         }
     }
@@ -57,7 +55,7 @@ class MyShopPaymentsServiceImpl(
         return withContext(ioDispatcher) {
             val response = build<ConfirmPaymentResponse>(
                 intrepidBackend, "$PAYMENTS_ENDPOINT/payment", FieldNamingPolicy.IDENTITY
-            ).response(ConfirmPaymentResponse::class.java).executePostRequest(payment).toServiceResult { serviceError ->
+            ).setResponseClass(ConfirmPaymentResponse::class.java).post(payment).toServiceResult { serviceError ->
                 serviceError.toPaymentErrorResponse()
             }
             response
@@ -72,9 +70,7 @@ class MyShopPaymentsServiceImpl(
         return withContext(ioDispatcher) {
             val response = build<MyShopPaymentValidationResponse>(
                 intrepidBackend, "$PAYMENTS_ENDPOINT/payment/validate", FieldNamingPolicy.IDENTITY
-            ).response(
-                MyShopPaymentValidationResponse::class.java
-            ).executePostRequest(ValidatePaymentModel(receiverId, amount, currencyCode)).toServiceResult { serviceError ->
+            ).setResponseClass(MyShopPaymentValidationResponse::class.java).post(ValidatePaymentModel(receiverId, amount, currencyCode)).toServiceResult { serviceError ->
                 serviceError.toPaymentErrorResponse()
             }
             response
@@ -90,9 +86,7 @@ class MyShopPaymentsServiceImpl(
                 intrepidBackend,
                 "$PAYMENTS_ENDPOINT/mobilepaynumbers/$id/name",
                 FieldNamingPolicy.IDENTITY
-            ).response(
-                GetShopNameResponse::class.java
-            ).executeGetRequest().toServiceResult {
+            ).setResponseClass(GetShopNameResponse::class.java).get().toServiceResult {
                 GetShopNameErrorResponse.Unknown(serviceError = it)
             }
         }
@@ -127,7 +121,7 @@ class MyShopPaymentsServiceImpl(
             "10055" -> MyShopPaymentErrorResponse.PaymentParticipantIsBlocked(serviceError = this)
             "5001" -> MyShopPaymentErrorResponse.SendingToDifferentCountry(serviceError = this)
             "11000" -> MyShopPaymentErrorResponse.PaymentLocked(serviceError = this)
-            else -> if (errorType is ServiceError.ErrorType.HighRiskActionAuthorization) {
+            else -> if (errorType == ServiceError.ErrorType.HighRiskActionAuthorization) {
                 // Reached only when the code matched none of the listed values.
                 MyShopPaymentErrorResponse.ReauthorizationRequired(serviceError = this)
             } else {

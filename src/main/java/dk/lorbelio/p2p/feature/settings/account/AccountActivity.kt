@@ -13,9 +13,9 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.Observer
+import com.galbeto.design.component.paymentsource.Bank
 import com.galbeto.design.component.paymentsource.BankAccountCallback
 import com.galbeto.design.component.paymentsource.BankAccountEditText
-import dk.lorbelio.p2p.feature.card.addnew.sendingaccount.acountdetails.model.PartnerBank
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.Country
 import dk.lorbelio.p2p.ViewIds
@@ -24,10 +24,10 @@ import dk.lorbelio.p2p.domain.accounts.model.AccountError
 import dk.lorbelio.p2p.exceptions.ActivityNotResolvedException
 import dk.lorbelio.p2p.feature.base.mvvm.InjectableBindingActivity
 import dk.lorbelio.p2p.feature.card.addnew.sendingaccount.acountdetails.model.toBanks
-import dk.lorbelio.p2p.feature.component.prompt.showPromptDialog
+import dk.lorbelio.p2p.feature.component.prompt.showPrompt
 import dk.lorbelio.p2p.feature.login.reauthorization.ReauthorizationContract
 import dk.lorbelio.p2p.feature.login.reauthorization.ReauthorizationResult
-import dk.lorbelio.p2p.feature.notify.NotifyConfig
+import dk.lorbelio.p2p.feature.notify.NotifyException
 import dk.lorbelio.p2p.feature.notify.NotifyFactory
 import dk.lorbelio.p2p.feature.notify.NotifyLength
 import dk.lorbelio.p2p.feature.notify.NotifyType
@@ -40,7 +40,7 @@ import util.exhaustive
 
 class AccountActivity : InjectableBindingActivity<SettingsAccountBinding, AccountViewModel>() {
 
-    override fun getLayoutId(): Int = R.layout.activity_account
+    override val layoutId: Int = R.layout.activity_account
 
     @Inject lateinit var userNotifier: NotifyFactory
     @Inject lateinit var tracker: TrackingManager
@@ -58,7 +58,7 @@ class AccountActivity : InjectableBindingActivity<SettingsAccountBinding, Accoun
     }
 
     /**
-     * 13743 must match the request code passed to showPromptDialog in showTakeOverDialog. On
+     * 13743 must match the request code passed to showPrompt in showTakeOverDialog. On
      * confirmation, the number is read again from the field.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -81,8 +81,8 @@ class AccountActivity : InjectableBindingActivity<SettingsAccountBinding, Accoun
                 // bundle throws here.
                 completeAccountAction(it.data!!)
             }
-            is ReauthorizationResult.Dismissed -> {
-                viewModel.onReauthorizationCancelled()
+            is ReauthorizationResult.Cancelled -> {
+                viewModel.hideLoading()
             }
         }.exhaustive
     }
@@ -99,7 +99,7 @@ class AccountActivity : InjectableBindingActivity<SettingsAccountBinding, Accoun
                     .showError(reasonText)
             }
 
-            override fun onSubmit(partnerBank: PartnerBank?, account: String) {
+            override fun onSubmit(bank: Bank?, account: String) {
                 onAccountNumberEntered(account)
             }
 
@@ -147,15 +147,15 @@ class AccountActivity : InjectableBindingActivity<SettingsAccountBinding, Accoun
                 userNotifier.makeError(
                     findViewById<CoordinatorLayout>(ViewIds.wAccountDetails),
                     null,
-                    NotifyConfig(),
+                    NotifyException(),
                     resources.getString(reason),
-                    NotifyType.Error,
-                    NotifyLength.Long
-                ).show()
+                    NotifyLength.Long,
+                    NotifyType.Error
+                ).confirm()
             }
             is AccountError.ForceTakeoverError -> showTakeOverDialog()
             is AccountError.AccountNotFoundError -> {
-                Timber.c("User receiver account not found")
+                Timber.w("User receiver account not found")
             }
             is AccountError.ReauthorizationRequired -> {
                 requestReauthorization(reason.isForceTakeover)
@@ -164,11 +164,11 @@ class AccountActivity : InjectableBindingActivity<SettingsAccountBinding, Accoun
                 userNotifier.makeError(
                     findViewById<CoordinatorLayout>(ViewIds.wAccountDetails),
                     null,
-                    NotifyConfig(),
+                    NotifyException(),
                     null,
-                    NotifyType.Error,
-                    NotifyLength.Long
-                ).show()
+                    NotifyLength.Long,
+                    NotifyType.Error
+                ).confirm()
             }
         }
     }
@@ -178,7 +178,7 @@ class AccountActivity : InjectableBindingActivity<SettingsAccountBinding, Accoun
         // is sent.
         if (viewModel.bankAccount.value == bankAccountNumber) {
             finishWithResult(false)
-        } else if (findViewById<BankAccountEditText>(ViewIds.bankAccountEditText).isCompleteNumber) {
+        } else if (findViewById<BankAccountEditText>(ViewIds.bankAccountEditText).isCompleteNumber()) {
             viewModel.submitAccountNumber(bankAccountNumber)
         } else {
             showError(R.string.settings_bankaccount_invalid)
@@ -212,7 +212,7 @@ class AccountActivity : InjectableBindingActivity<SettingsAccountBinding, Accoun
     }
 
     private fun setAccountNumber(accountNumber: String) {
-        findViewById<BankAccountEditText>(ViewIds.bankAccountEditText).bankAccountNumber = accountNumber
+        findViewById<BankAccountEditText>(ViewIds.bankAccountEditText).setBankAccountNumber(accountNumber)
     }
 
     private fun showTakeOverDialog() {
@@ -222,7 +222,7 @@ class AccountActivity : InjectableBindingActivity<SettingsAccountBinding, Accoun
         val cancelText = resources.getString(R.string.cancel)
         // The request code routes the user's choice back to onActivityResult, which handles only
         // RESULT_OK.
-        showPromptDialog(
+        showPrompt(
             13743,
             title,
             message,
@@ -243,11 +243,11 @@ class AccountActivity : InjectableBindingActivity<SettingsAccountBinding, Accoun
             userNotifier.makeError(
                 findViewById<ConstraintLayout>(ViewIds.root),
                 exception,
-                NotifyConfig(),
+                NotifyException(),
                 null,
-                NotifyType.Error,
-                NotifyLength.Long
-            ).show()
+                NotifyLength.Long,
+                NotifyType.Error
+            ).confirm()
         }
     }
 
@@ -282,17 +282,17 @@ class AccountActivity : InjectableBindingActivity<SettingsAccountBinding, Accoun
         private fun addCountryExtra(intent: Intent) {
             // A null region throws, so createIntent fails until the region is set. Each region
             // maps to exactly one country code under "EXTRA_COUNTRY".
-            val country = RegionConfig.instance.region
+            val country = RegionConfig.getInstance().region
             when {
                 country != null -> {
                     when (country) {
-                        RegionConfig.Region.DANISH -> intent.putExtra(
+                        RegionConfig.Country.DANISH -> intent.putExtra(
                             "EXTRA_COUNTRY",
-                            Country.Denmark.code
+                            Country.Denmark
                         )
-                        RegionConfig.Region.FINNISH -> intent.putExtra(
+                        RegionConfig.Country.FINNISH -> intent.putExtra(
                             "EXTRA_COUNTRY",
-                            Country.Finland.code
+                            Country.Finland
                         )
                     }.exhaustive
                 }

@@ -10,10 +10,10 @@ import dk.lorbelio.p2p.feature.notify.NotifyFactory;
 public final class AccountActivityInjector {
 
     public static void injectTrackingManager(AccountActivity accountActivity, TrackingManager trackingManager) {
-        accountActivity.trackingManager = trackingManager;
+        accountActivity.tracker = trackingManager;
     }
 
     public static void injectNotifyFactory(AccountActivity accountActivity, NotifyFactory notifyFactory) {
-        accountActivity.notifyFactory = notifyFactory;
+        accountActivity.userNotifier = notifyFactory;
     }
 }

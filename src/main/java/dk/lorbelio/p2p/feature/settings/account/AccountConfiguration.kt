@@ -1,6 +1,6 @@
 package dk.lorbelio.p2p.feature.settings.account
 
-import com.galbeto.design.component.paymentsource.PaymentSourceConfiguration
+import com.galbeto.design.component.paymentsource.AccountConfiguration as PaymentSourceConfiguration
 import dk.lorbelio.p2p.Country
 import dk.lorbelio.p2p.feature.card.addnew.sendingaccount.PaymentSourceFactory
 

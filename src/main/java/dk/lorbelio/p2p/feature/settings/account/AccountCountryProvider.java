@@ -1,10 +1,9 @@
 package dk.lorbelio.p2p.feature.settings.account;
 
-import app.di.Provider;
 import dk.lorbelio.p2p.Country;
 import checks.ResultUnwrapper;
 
-public final class AccountCountryProvider implements Provider {
+public final class AccountCountryProvider {
 
     /**
      * The country is read from the activity through AccountConfiguration.getCountry.

@@ -1,11 +1,10 @@
 package dk.lorbelio.p2p.feature.settings.account;
 
-import app.di.Provider;
 import dk.lorbelio.p2p.feature.repository.accounts.AccountsRepository;
 import dk.lorbelio.p2p.feature.service.settingsaccount.AccountService;
 import checks.ResultUnwrapper;
 
-public final class AccountRepositoryProvider implements Provider {
+public final class AccountRepositoryProvider {
 
     /**
      * Calls the passed AccountModule instance, so the repository depends on which module object is

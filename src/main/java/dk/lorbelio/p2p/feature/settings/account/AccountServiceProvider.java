@@ -1,16 +1,15 @@
 package dk.lorbelio.p2p.feature.settings.account;
 
-import app.di.Provider;
 import dk.lorbelio.p2p.feature.service.settingsaccount.AccountService;
-import kotlinx.coroutines.g0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 import checks.ResultUnwrapper;
 
-public final class AccountServiceProvider implements Provider {
+public final class AccountServiceProvider {
 
     /**
-     * Passes the coroutines argument unchanged to the module's provideAccountService.
+     * Passes the coroutines argument unchanged to the module's provideAccountsService.
      */
-    public static AccountService provideAccountService(AccountModule accountModule, g0_2 coroutines) {
-        return ResultUnwrapper.unwrap(accountModule.provideAccountService(coroutines));
+    public static AccountService provideAccountService(AccountModule accountModule, CoroutineDispatcher coroutines) {
+        return ResultUnwrapper.unwrap(accountModule.provideAccountsService(coroutines));
     }
 }

@@ -8,7 +8,7 @@ import app.accounts.GetAccountUseCase
 import app.action.PaymentSourceAction
 import app.mvi.TrackingManager
 import com.galbeto.app.architecture.livedata.SingleLiveEvent
-import com.galbeto.design.component.paymentsource.PaymentSourceConfiguration
+import com.galbeto.design.component.paymentsource.AccountConfiguration as PaymentSourceConfiguration
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.Country
 import dk.lorbelio.p2p.base.BaseApplication

@@ -41,7 +41,7 @@ class SettingsDeliveryAddressesItemView @JvmOverloads constructor(
   }
 
   fun setOnEditClickedListener(onEdit: View.OnClickListener) {
-    binding.clickListener = onEdit
+    binding.setClickListener(onEdit)
   }
 
   /**

@@ -23,13 +23,13 @@ internal class MerchantPaymentRepositoryImpl(
 
     /**
      * Confirmation details are fetched at most twice. Service failures map through
-     * toMerchantPaymentConfirmationDetailsError, while the exception passed to onError maps to
+     * toMerchantPaymentConfirmationDetailsError, while the exception passed to onException maps to
      * Unknown.
      */
-    override fun getPaymentConfirmationDetails(paymentId: String): Flow<Result<MerchantPaymentConfirmationDetails, MerchantPaymentConfirmationDetailsError>> {
+    override fun getConfirmationDetails(paymentId: String): Flow<Result<MerchantPaymentConfirmationDetails, MerchantPaymentConfirmationDetailsError>> {
         return load(
-            block = { merchantPaymentService.getConfirmationScreenDetails(paymentId) },
-            onSuccess = { resultFetchedRemotely ->
+            call = { merchantPaymentService.getConfirmationScreenDetails(paymentId) },
+            mapResult = { resultFetchedRemotely ->
                 // A failed first fetch is retried once before mapping the result
                 val finalResult = if (resultFetchedRemotely is ServiceResult.Success) {
                     // A successful first fetch is reused as is, so only one request is made.
@@ -46,7 +46,7 @@ internal class MerchantPaymentRepositoryImpl(
                         Result.Error(finalResult.error.toMerchantPaymentConfirmationDetailsError())
                 }
             },
-            onError = { exception ->
+            onException = { exception ->
                 MerchantPaymentConfirmationDetailsError.Unknown(exception.toServiceError())
             }
         )
@@ -56,20 +56,20 @@ internal class MerchantPaymentRepositoryImpl(
      * Unlike confirmation details, a reservation is never retried here, and the success payload is
      * dropped in favour of Unit.
      */
-    override fun reservePayment(
+    override fun reserveMerchantPayment(
         paymentId: String,
         paymentSourceId: String
     ): Flow<Result<Unit, MerchantPaymentReservationError>> {
         return load(
-            block = { merchantPaymentService.reserveMerchantPayment(paymentId, paymentSourceId) },
-            onSuccess = { serviceResult ->
+            call = { merchantPaymentService.reserveMerchantPayment(paymentId, paymentSourceId) },
+            mapResult = { serviceResult ->
                 when (serviceResult) {
                     is ServiceResult.Success -> Result.Success(Unit)
                     is ServiceResult.Failure ->
                         Result.Error(serviceResult.error.toMerchantPaymentReservationError())
                 }
             },
-            onError = { exception ->
+            onException = { exception ->
                 MerchantPaymentReservationError.GenericError(exception.toServiceError(), "")
             }
         )

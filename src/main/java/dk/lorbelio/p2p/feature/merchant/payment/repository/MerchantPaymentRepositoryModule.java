@@ -2,11 +2,10 @@ package dk.lorbelio.p2p.feature.merchant.payment.repository;
 
 import checks.ResultUnwrapper;
 
-import app.di.Provider;
 
 import dk.lorbelio.p2p.feature.merchant.payment.service.MerchantPaymentService;
 
-public final class MerchantPaymentRepositoryModule implements Provider {
+public final class MerchantPaymentRepositoryModule {
     /**
      * The factory is given the injected service instance, so the repository is built over that
      * same service binding.

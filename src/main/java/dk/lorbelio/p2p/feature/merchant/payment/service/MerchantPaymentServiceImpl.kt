@@ -25,7 +25,7 @@ class MerchantPaymentServiceImpl(
      * The backend is looked up from the application instance on every call rather than held by
      * this service.
      */
-    private fun getIntrepidBackend() = BaseApplication.instance.getIntrepidBackend()
+    private fun getIntrepidBackend() = BaseApplication.getInstance().getIntrepidBackend()
 
     private fun toReservationError(exception: Throwable): MerchantPaymentReservationServiceError {
         val serviceError: ServiceError = exception.toServiceError()
@@ -115,7 +115,7 @@ class MerchantPaymentServiceImpl(
         }
     }
 
-    override suspend fun reservePayment(
+    override suspend fun reserveMerchantPayment(
         paymentId: String,
         paymentSourceId: String
     ): ServiceResult<Unit, MerchantPaymentReservationServiceError> {
@@ -130,8 +130,8 @@ class MerchantPaymentServiceImpl(
                 "$PAYMENTS_ENDPOINT/reservations",
                 FieldNamingPolicy.IDENTITY
             )
-                .response(Unit::class.java)
-                .executePostRequest(request)
+                .setResponseClass(Unit::class.java)
+                .post(request)
             // The exception-aware mapping is used here so toReservationError can read the status
             // code and backend error code.
             result.toServiceResultWithException { exception ->
@@ -140,7 +140,7 @@ class MerchantPaymentServiceImpl(
         }
     }
 
-    override suspend fun getPaymentConfirmationScreenDetails(
+    override suspend fun getConfirmationScreenDetails(
         paymentId: String
     ): ServiceResult<MerchantPaymentConfirmationScreenDetailsResponse, MerchantPaymentConfirmationScreenDetailsError> {
         return withContext(ioDispatcher) {
@@ -149,8 +149,8 @@ class MerchantPaymentServiceImpl(
                 "$PAYMENTS_ENDPOINT/payments/$paymentId/confirmationscreen",
                 FieldNamingPolicy.IDENTITY
             )
-                .response(MerchantPaymentConfirmationScreenDetailsResponse::class.java)
-                .executeGetRequest()
+                .setResponseClass(MerchantPaymentConfirmationScreenDetailsResponse::class.java)
+                .get()
             // Every failure of this call maps to Unknown; no backend codes are distinguished.
             result.toServiceResult { error ->
                 MerchantPaymentConfirmationScreenDetailsError.Unknown(error)

@@ -10,8 +10,9 @@ import androidx.navigation.ui.setupActionBarWithNavController
 import androidx.navigation.ui.setupWithNavController
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.ViewIds
+import dk.lorbelio.p2p.databinding.MerchantPaymentBinding3
 
-class MerchantPaymentActivity : MerchantPaymentActivityBase() {
+class MerchantPaymentActivity : MerchantPaymentActivityBase<MerchantPaymentBinding3, MerchantPaymentViewModel>() {
 
     companion object {
         fun createIntent(context: Context, paymentId: String): Intent {

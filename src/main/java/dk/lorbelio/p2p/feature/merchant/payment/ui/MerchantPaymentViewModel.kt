@@ -100,9 +100,9 @@ class MerchantPaymentViewModel internal constructor(
     val logoState = detailsState.filterIsInstance<Result.Success<MerchantPaymentConfirmationDetails, *>>()
         .flatMapLatest {
             imageBitmapLoader.getFlow(
-                url = it.result.logoUrl ?: "",
-                placeholderResId = R.drawable.ic_merchant_logo_placeholder_with_border,
-                errorResId = R.drawable.ic_merchant_logo_placeholder_with_border
+                it.result.logoUrl ?: "",
+                R.drawable.ic_merchant_logo_placeholder_with_border,
+                R.drawable.ic_merchant_logo_placeholder_with_border
             )
         }
 
@@ -111,7 +111,7 @@ class MerchantPaymentViewModel internal constructor(
             paymentId = details.paymentId,
             paymentPointName = details.paymentPointName,
             isPartialCapture = details.isPartialCapture,
-            amount = details.amount.toDouble(),
+            paymentAmount = details.amount.toDouble(),
             merchantId = details.merchantId,
             paymentPointId = details.paymentPointId
         )

@@ -2,9 +2,8 @@ package dk.lorbelio.p2p.feature.merchant.payment.ui;
 
 import checks.ResultUnwrapper;
 
-import app.di.Provider;
 
-public final class MerchantPaymentViewModelKeyModule implements Provider {
+public final class MerchantPaymentViewModelKeyModule {
     public static String getViewModelKey() {
         // It supplies the string from MerchantPaymentViewModelKeys, so both stay tied to the same
         // ViewModel class name.

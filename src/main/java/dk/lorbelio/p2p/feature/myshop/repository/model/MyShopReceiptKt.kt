@@ -30,9 +30,9 @@ fun GetMyShopReceiptResponse.toMyShopReceipt(): MyShopReceipt {
             // transactionId is taken from the response's top-level field, so the sender account
             // and the receipt always carry the same transaction id.
             TransactionDetails.SenderAccount(
-                accountName = it.accountName,
-                accountNumber = it.accountNumber,
-                bankIdentifier = it.bankIdentifier,
+                name = it.accountName,
+                number = it.accountNumber,
+                bankId = it.bankIdentifier,
                 transactionId = transactionId
             )
         }

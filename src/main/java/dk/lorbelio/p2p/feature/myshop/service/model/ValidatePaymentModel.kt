@@ -8,4 +8,5 @@ import java.math.BigDecimal
 data class ValidatePaymentModel(
     val profileId: String,
     val amount: BigDecimal,
+    val currencyCode: String,
 )

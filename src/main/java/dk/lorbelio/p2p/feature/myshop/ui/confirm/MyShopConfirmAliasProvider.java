@@ -1,10 +1,9 @@
 package dk.lorbelio.p2p.feature.myshop.ui.confirm;
 
-import app.di.Provider;
 import dk.lorbelio.p2p.feature.contacts.Alias;
 import checks.ResultUnwrapper;
 
-public final class MyShopConfirmAliasProvider implements Provider<Alias> {
+public final class MyShopConfirmAliasProvider {
 
     /**
      * Reads the alias through MyShopConfirmArgs on every call. Nothing is cached here.

@@ -1,10 +1,9 @@
 package dk.lorbelio.p2p.feature.myshop.ui.confirm;
 
-import app.di.Provider;
 import java.math.BigDecimal;
 import checks.ResultUnwrapper;
 
-public final class MyShopConfirmAmountProvider implements Provider<BigDecimal> {
+public final class MyShopConfirmAmountProvider {
 
     /**
      * Reads the amount through MyShopConfirmArgs on every call. This class holds no state.

@@ -492,7 +492,7 @@ class MyShopConfirmFragment : InjectableBindingFragment<MyShopConfirmBinding, My
             type = NotifyType.Error
         ).show()
 
-        com.qachee.CacheManager.d().e(PaymentWrapper::class.java)
+        com.qachee.CacheManager.getInstance().remove(PaymentWrapper::class.java)
         findNavController().navigate(R.id.activityListFragment)
     }
 

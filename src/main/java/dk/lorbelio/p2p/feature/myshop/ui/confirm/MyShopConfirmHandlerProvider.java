@@ -1,10 +1,9 @@
 package dk.lorbelio.p2p.feature.myshop.ui.confirm;
 
-import app.di.Provider;
 import dk.lorbelio.p2p.feature.handler.myshop.MyShopErrorHandler;
 import checks.ResultUnwrapper;
 
-public final class MyShopConfirmHandlerProvider implements Provider<MyShopErrorHandler> {
+public final class MyShopConfirmHandlerProvider {
 
     /**
      * Calls MyShopConfirmArgs.createHandler on every call. The result is not stored here.

@@ -36,7 +36,7 @@ class MyShopConfirmViewModel(
     private val myShopPaymentsRepository: MyShopRepository,
     private val countryHelper: RegionConfig,
     private val tracker: TrackingManager,
-    private val alias: Alias,
+    val alias: Alias,
     private val initialText: String?,
     val reconcileAllowed: Boolean,
     val reconcileEnabled: Boolean,

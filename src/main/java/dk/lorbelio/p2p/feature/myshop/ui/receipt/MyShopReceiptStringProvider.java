@@ -1,9 +1,8 @@
 package dk.lorbelio.p2p.feature.myshop.ui.receipt;
 
-import app.di.Provider;
 import checks.ResultUnwrapper;
 
-public final class MyShopReceiptStringProvider implements Provider<String> {
+public final class MyShopReceiptStringProvider {
 
     /**
      * Reads the payment id through MyShopReceiptArgsKt on each call. Nothing is cached.

@@ -1,9 +1,8 @@
 package dk.lorbelio.p2p.feature.settings.alias.otp;
 
-import app.di.Provider;
 import checks.ResultUnwrapper;
 
-public final class ChangeAliasOtpDataModelProvider implements Provider {
+public final class ChangeAliasOtpDataModelProvider {
 
     /**
      * Obtains the data model from the fragment through ChangeAliasOtpArguments.getDataModel.

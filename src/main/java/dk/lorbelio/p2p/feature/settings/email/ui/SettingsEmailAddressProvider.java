@@ -1,9 +1,8 @@
 package dk.lorbelio.p2p.feature.settings.email.ui;
 
-import app.di.Provider;
 import checks.ResultUnwrapper;
 
-public final class SettingsEmailAddressProvider implements Provider {
+public final class SettingsEmailAddressProvider {
 
     /**
      * The email string is read from the fragment by EmailArgs.readEmail.
