@@ -96,7 +96,7 @@ class LoyaltyMembershipDetailFragment : InjectableBindingFragment<LoyaltyKeyboar
             is LoyaltyResult.UnknownServiceError -> userNotifier
                 .buildError(wRoot, state.error)
                 .show()
-            is LoyaltyResult.GenericError -> userNotifier
+            is LoyaltyResult.Generic -> userNotifier
                 .buildError(wRoot, state.throwable)
                 .show()
             is LoyaltyResult.KeskoRegistrationValidationFailed -> {

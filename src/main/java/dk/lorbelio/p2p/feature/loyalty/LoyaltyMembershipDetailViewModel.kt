@@ -27,7 +27,7 @@ class LoyaltyMembershipDetailViewModel internal constructor(
     /**
      * True only for a non-member, non-editable membership that was given a non-empty token to add.
      */
-    val canAddToken = NonNullLiveData(!membership.isMember() && !membership.isEditable && loyaltyTokenToAdd.isNotEmpty())
+    val canAddToken = NonNullLiveData(!membership.isMember && !membership.isEditable && loyaltyTokenToAdd.isNotEmpty())
     /**
      * Uses isNotBlank, so a whitespace-only token counts as absent here, while canAddToken accepts
      * it.
@@ -40,7 +40,7 @@ class LoyaltyMembershipDetailViewModel internal constructor(
 
     /**
      * On success, changedEvent fires. A service Failure is passed on through errorEvent, and a
-     * thrown exception is logged and wrapped as GenericError.
+     * thrown exception is logged and wrapped as Generic.
      */
     private suspend fun onChangeMembership(token: String) {
         try {
@@ -51,7 +51,7 @@ class LoyaltyMembershipDetailViewModel internal constructor(
             }.exhaustive()
         } catch (e: Exception) {
             Timber.d(e)
-            errorEvent.value = LoyaltyResult.GenericError(e)
+            errorEvent.value = LoyaltyResult.Generic(e)
         } finally {
             // Cleared in finally so the progress state ends on success, failure or exception.
             loading.value = false
@@ -67,7 +67,7 @@ class LoyaltyMembershipDetailViewModel internal constructor(
             }.exhaustive()
         } catch (e: Exception) {
             Timber.d(e)
-            errorEvent.value = LoyaltyResult.GenericError(e)
+            errorEvent.value = LoyaltyResult.Generic(e)
         } finally {
             loading.value = false
         }
@@ -86,7 +86,7 @@ class LoyaltyMembershipDetailViewModel internal constructor(
                 }.exhaustive()
             } catch (e: Exception) {
                 Timber.d(e)
-                errorEvent.value = LoyaltyResult.GenericError(e)
+                errorEvent.value = LoyaltyResult.Generic(e)
             } finally {
                 loading.value = false
             }
@@ -100,7 +100,7 @@ class LoyaltyMembershipDetailViewModel internal constructor(
         if (membership.isValid(loyaltyToken)) {
             viewModelScope.launch {
                 // Members take the change path and everyone else takes the create path.
-                if (membership.isMember()) {
+                if (membership.isMember) {
                     onChangeMembership(loyaltyToken)
                 } else {
                     onCreateMembership(loyaltyToken)

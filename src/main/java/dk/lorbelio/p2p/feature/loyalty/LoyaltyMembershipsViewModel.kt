@@ -35,10 +35,10 @@ class LoyaltyMembershipsViewModel(private val service: LoyaltyService) : ViewMod
                     is ServiceResult.Failure -> errors.value = result.error
                 }
             } catch (e: Exception) {
-                // Thrown errors are wrapped as GenericError, so every failure reaches observers
+                // Thrown errors are wrapped as Generic, so every failure reaches observers
                 // through errors rather than escaping the coroutine.
                 Timber.d(e)
-                errors.value = LoyaltyResult.GenericError(e)
+                errors.value = LoyaltyResult.Generic(e)
             } finally {
                 loading.value = false
             }

@@ -22,6 +22,7 @@ public class CashFlow extends ResultStatus {
     private final RaiseLimitType raiseLimit;
     private final int nextIdLevel;
     private final boolean enableFullIdFlow;
+    private final boolean pendingReview;
     private final BigDecimal transactionAmountLimit;
     private final BigDecimal moneyLimitLongTimeLimit;
     private final BigDecimal moneySentLongTimeLimit;
@@ -38,6 +39,7 @@ public class CashFlow extends ResultStatus {
         raiseLimit = RaiseLimitType.parseFromInt(JsonUtils.getIntegerOrDefault(moduleOutput, "RaiseLimit", 0));
         nextIdLevel = JsonUtils.getIntegerOrDefault(moduleOutput, "NextIdLevel", -1);
         enableFullIdFlow = "Y".equals(JsonUtils.getStringOrDefault(moduleOutput, "EnableFullIdFlow", "N"));
+        pendingReview = "Y".equals(JsonUtils.getStringOrDefault(moduleOutput, "PendingReview", "N"));
         transactionAmountLimit = JsonUtils.getDecimalOrDefault(moduleOutput, "TransactionAmountLimit", BigDecimal.ZERO);
         moneyLimitLongTimeLimit = JsonUtils.getDecimalOrDefault(moduleOutput, "MoneyLimitLongTimeLimit", BigDecimal.ZERO);
         moneySentLongTimeLimit = JsonUtils.getDecimalOrDefault(moduleOutput, "MoneySentLongTimeLimit", BigDecimal.ZERO);
@@ -65,6 +67,13 @@ public class CashFlow extends ResultStatus {
 
     public int getNextIdLevel() {
         return nextIdLevel;
+    }
+
+    /**
+     * True while the mainframe still reviews a limit raise the user asked for.
+     */
+    public boolean isPendingReview() {
+        return pendingReview;
     }
 
     public boolean isEnableFullIdFlow() {

@@ -59,7 +59,7 @@ class LimitsInfoFragment : InjectableBindingFragment<LimitsInfoBinding, LimitsIn
     }
 
     private fun setUsedText(usedText: String) {
-        val amountText = boldFormatArg(getString(R.string.limits_used_text_yearly),
+        val amountText = getString(R.string.limits_used_text_yearly).boldFormatArg(
             usedText,
             1)
         // The formatted text is stored on the info view model, not set on a view.

@@ -117,7 +117,7 @@ class MyShopConfirmViewModel(
                 contact.postValue(
                     Contact.MyShopContact(
                         id = validation.receiverId,
-                        displayName = validation.name,
+                        name = validation.name,
                         alias = Alias(validation.alias, AliasType.MyShop)
                     )
                 )
