@@ -8,5 +8,5 @@ import android.view.Menu
 interface MenuCallbacks {
     fun onPrepareMenu(menu: Menu)
 
-    fun onMenuItemSelected(menuItemId: Int)
+    fun onMenuItemSelected(menuItemId: Int) {}
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import dk.lorbelio.p2p.language.LanguageManager;
 import dk.lorbelio.p2p.utils.AppPreferences;
 
-public final class LanguageProviderFactory implements javax.inject.Provider {
+public final class LanguageProviderFactory {
     /**
      * Builds the language manager from the module, using the application context and preferences.
      * This factory keeps no state.

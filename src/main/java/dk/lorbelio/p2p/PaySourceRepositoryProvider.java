@@ -1,6 +1,6 @@
 package dk.lorbelio.p2p;
 
-public final class PaySourceRepositoryProvider implements javax.inject.Provider {
+public final class PaySourceRepositoryProvider {
     /**
      * Gets the repository from the module, which creates a new one with an empty cache on each
      * call.

@@ -30,8 +30,8 @@ abstract class BaseMvvmFragment<T : ViewDataBinding, U : ViewModel> : Injectable
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        d3(true)
-        g3(false)
+        setHasOptionsMenu(true)
+        setRetainInstance(false)
 
         return super.onCreateView(inflater, container, savedInstanceState)
     }

@@ -360,7 +360,7 @@ public class NotifyingActivity extends LifecycleActivity {
     private void clearSessionData() {
         BaseApplication.getInstance()
                 .getActiveBackend()
-                .clear();
+                .logout();
     }
 
     /**

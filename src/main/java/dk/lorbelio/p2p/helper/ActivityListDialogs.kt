@@ -3,7 +3,7 @@ package dk.lorbelio.p2p.helper
 import android.app.Activity
 import androidx.fragment.app.Fragment
 import dk.lorbelio.mobilepay.R
-import dk.lorbelio.p2p.feature.component.prompt.showPromptDialog
+import dk.lorbelio.p2p.feature.component.prompt.showPrompt
 import dk.lorbelio.p2p.utils.DateAmountFormatter
 import java.math.BigDecimal
 
@@ -35,10 +35,10 @@ object ActivityListDialogs {
 
     fun Fragment.showDeleteConfirmDialog(amount: BigDecimal, contactName: String) {
         // 43437 must match onDeleteConfirmed, or the confirmation is never acted on.
-        showPromptDialog(
+        showPrompt(
                 requestCode = 43437,
                 title = getString(R.string.activity_list_action_delete_confirm_title),
-                message = String.format(getString(R.string.activity_list_action_delete_confirm), formatAmount(amount), contactName),
+                content = String.format(getString(R.string.activity_list_action_delete_confirm), formatAmount(amount), contactName),
                 primaryButtonText = getString(R.string.yes),
                 secondaryButtonText = getString(R.string.no)
         )
@@ -47,24 +47,22 @@ object ActivityListDialogs {
     @JvmStatic
     fun Fragment.showDeclineConfirmDialog(amount: BigDecimal, contactName: String) {
         // 33707 must match onDeclineConfirmed.
-        showPromptDialog(
+        showPrompt(
                 requestCode = 33707,
                 title = getString(R.string.activity_list_action_decline_confirm_title),
-                message = String.format(getString(R.string.activity_list_action_decline_confirm), formatAmount(amount), contactName),
+                content = String.format(getString(R.string.activity_list_action_decline_confirm), formatAmount(amount), contactName),
                 primaryButtonText = getString(R.string.yes),
                 secondaryButtonText = getString(R.string.no)
         )
     }
 
     fun Fragment.showFraudErrorDialog() {
-        // This dialog has a single button and uses the old style. No handler in this object reads
-        // 46537.
-        showPromptDialog(
+        // This dialog has a single button. No handler in this object reads 46537.
+        showPrompt(
                 requestCode = 46537,
                 title = getString(R.string.payment_error_fraud_header),
-                message = getString(R.string.payment_error_fraud_body),
-                primaryButtonText = getString(R.string.payment_error_fraud_primary_button),
-                isUseNewStyle = false
+                content = getString(R.string.payment_error_fraud_body),
+                primaryButtonText = getString(R.string.payment_error_fraud_primary_button)
         )
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import dagger.internal.Preconditions;
 
-public final class LocaleConfigProvider implements javax.inject.Provider {
+public final class LocaleConfigProvider {
   /**
    * Static factory: gets the country helper for the context and passes it through Preconditions.checkNotNullFromProvides.
    */

@@ -2,7 +2,7 @@ package dk.lorbelio.p2p.helper
 
 import androidx.fragment.app.FragmentActivity
 import dk.lorbelio.mobilepay.R
-import dk.lorbelio.p2p.feature.component.prompt.showActivityPrompt
+import dk.lorbelio.p2p.feature.component.prompt.showPrompt
 
 object LoginPromptHelper {
 
@@ -15,13 +15,13 @@ object LoginPromptHelper {
 
         // The result comes back under request code 18993. Since the prompt is not cancelable, the
         // user must press a button.
-        activity.showActivityPrompt(
+        activity.showPrompt(
             18993,
             heading,
             message,
             primaryButtonText,
             secondaryButtonText,
-            cancelable = false
+            isCancelable = false
         )
     }
 }

@@ -3,7 +3,7 @@ package dk.lorbelio.p2p.helper;
 import app.features.FeatureFlags;
 import dagger.internal.Preconditions;
 
-public final class ValueProvider implements javax.inject.Provider {
+public final class ValueProvider {
   /**
    * Static factory: resolves features from the flags and passes them through Preconditions.checkNotNullFromProvides.
    */

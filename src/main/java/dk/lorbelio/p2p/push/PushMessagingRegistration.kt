@@ -35,7 +35,7 @@ object PushMessagingRegistration {
 	}
 
 	private fun createRegistrationCallback(): BackendCallback<NotificationDevice> {
-		return object : BackendCallback<NotificationDevice> {
+		return object : BackendCallback<NotificationDevice>() {
 
 			override fun onSuccessResult(result: ServiceResult2<NotificationDevice>) {
 				val dd = result.data
@@ -49,7 +49,7 @@ object PushMessagingRegistration {
 				var cause = result?.exception
 				// Error code "K21" is logged at error level as an unauthorized request; every
 				// other failure is logged at debug.
-				if (cause is DbBackendException && "K21" == cause.errorCodeText) {
+				if (cause is DbBackendException && "K21" == cause.reason) {
 					Timber.e(cause, "Unauthorized push registration request")
 				} else {
 					Timber.d(

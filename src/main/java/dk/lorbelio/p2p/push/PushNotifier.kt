@@ -333,10 +333,9 @@ class PushNotifier {
     ) {
         try {
             val title = BaseApplication.getAppContext().getText(R.string.notification_generic_title)
-            val bigTextStyle = NotificationCompat.BigTextStyle().apply {
-                bigText(message)
-                setBigContentTitle(title)
-            }
+            val bigTextStyle = NotificationCompat.BigTextStyle()
+                .bigText(message)
+                .setBigContentTitle(title)
 
             val builder = NotificationCompat.Builder(context, "channel_id_send_and_request_high")
                 .setStyle(bigTextStyle)
@@ -346,7 +345,7 @@ class PushNotifier {
                 .apply {
                     // High priority is requested only while the app is in the foreground. In the
                     // background the builder default applies.
-                    if (BaseApplication.getInstance().isInForeground)
+                    if (BaseApplication.getInstance().isForeground)
                         setPriority(NotificationCompat.PRIORITY_HIGH)
                 }
                 .setContentTitle(title)

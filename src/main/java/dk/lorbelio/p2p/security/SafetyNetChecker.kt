@@ -118,7 +118,7 @@ private fun reportHarmfulApps(context: Context, tracker: TrackingManager) {
 private fun isEmulatorDevice(activity: FragmentActivity): Boolean {
     return CommonUtils.isEmulator(activity) ||
             BaseApplication.getInstance()
-                    .deviceInfo
+                    .deviceUtils
                     .model
                     .contains("Android SDK")
 }

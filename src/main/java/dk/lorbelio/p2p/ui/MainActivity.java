@@ -298,10 +298,6 @@ public class MainActivity extends NotifyingActivity implements PosPaymentListene
             if (uri.getScheme() != null && uri.getScheme().startsWith("http")) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 try {
-                    // the helper does not declare the exception it throws
-                    if (false) {
-                        throw (ActivityNotResolvedException) null;
-                    }
                     ActivityLauncher.startActivitySafely(this, intent);
                 } catch (ActivityNotResolvedException e) {
                     showErrorDetails(e.getLocalizedMessage(), e, new NotifyException());

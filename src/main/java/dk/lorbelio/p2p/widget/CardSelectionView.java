@@ -60,7 +60,7 @@ public class CardSelectionView extends RelativeLayout {
         }
         cardName.setText(CardStyleHelper.getInstance().getCardDisplayName(card, context));
         cardFee.setText(String.format(getResources().getString(R.string.funding_choose_cardfee),
-                RegionConfig.getInstance().formatAmount(DateAmountFormatter.toAmount(card.getCardFee()), currencyCode, context)));
+                RegionConfig.getInstance().formatAmount(DateAmountFormatter.formatParsedAmount(card.getCardFee()), currencyCode, context)));
         cardIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), CardStyleHelper.getInstance().getCardIconRes(card.getCardType(), card.getMaskedCardNo())));
 
         cardFee.setVisibility(card.isShowFee() && !isExpired ? VISIBLE : GONE);

@@ -52,7 +52,7 @@ public final class ConfigKeyDecryptor {
     }
 
     private static ServerType getEnvironment() {
-        return BaseApplication.getInstance().getBackend().getServerType();
+        return BaseApplication.getInstance().getBackend().getEnvironment();
     }
 
     private static byte[] selectPayload() {

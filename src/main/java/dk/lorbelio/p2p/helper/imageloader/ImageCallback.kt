@@ -28,7 +28,7 @@ class ImageCallback(
         val beError = exception as? DbBackendException
         // This service and error pair only changes how it is logged. Every error still fails the
         // continuation with the same exception.
-        if (beError?.serviceId == "04" && beError.error == 5000017) {
+        if (beError?.reason == "04" && beError.code == 5000017) {
             Timber.d("Image not found")
         } else {
             Timber.d(Exception("Failed to load image", exception))

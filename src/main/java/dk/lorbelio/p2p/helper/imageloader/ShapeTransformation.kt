@@ -8,7 +8,7 @@ import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
-import app.image.transform.Transformation
+import coil.transform.Transformation
 import coil.bitmap.BitmapPool
 import coil.size.Size
 

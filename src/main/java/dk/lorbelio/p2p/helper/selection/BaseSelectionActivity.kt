@@ -22,8 +22,8 @@ abstract class BaseSelectionActivity<S : Parcelable, V : ViewDataBinding> : Inje
     /**
      * Observes the selection and returns the selected item once it is set.
      */
-    override fun bindViewModel(viewModel: SelectionViewModel<S>) {
-        super.bindViewModel(viewModel)
+    override fun initViewModel(viewModel: SelectionViewModel<S>) {
+        super.initViewModel(viewModel)
 
         // Start observing the changes in the model
         viewModel.getSelectionLiveData().observe(this, Observer(this::returnSelectedItem))

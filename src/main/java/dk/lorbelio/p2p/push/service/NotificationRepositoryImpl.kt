@@ -1,6 +1,6 @@
 package dk.lorbelio.p2p.push.service
 
-import dk.lorbelio.p2p.service.ServiceResponse
+import dk.lorbelio.p2p.service.ServiceResult2
 import dk.lorbelio.p2p.service.model.AdditionalData
 import dk.lorbelio.p2p.utils.AppPreferences
 import kotlinx.coroutines.CoroutineDispatcher
@@ -21,13 +21,13 @@ class NotificationRepositoryImpl(
                 val result = notificationService.fetchAdditionalData(
                     token,
                     AppPreferences.getInstance().notificationRegUserId
-                ).blockingFirst() as ServiceResponse<AdditionalData>
+                ).blockingFirst() as ServiceResult2<AdditionalData>
 
                 if (result.isSuccess) {
                     result.data.data
                     AdditionalDataResult.Success(result.data)
                 } else {
-                    AdditionalDataResult.Failure.Generic(result.throwable)
+                    AdditionalDataResult.Failure.Generic(result.error)
                 }
             } catch (e: Exception) {
                 Timber.d(e)

@@ -6,7 +6,7 @@ import com.obnefen.tmf.core.network.http.responsewrappers.JsonResponse;
 import dk.lorbelio.mobilepay.R;
 import dk.lorbelio.p2p.base.BaseApplication;
 import dk.lorbelio.p2p.service.BackendTaskManager;
-import dk.lorbelio.p2p.service.ServiceResponse;
+import dk.lorbelio.p2p.service.ServiceResult2;
 import dk.lorbelio.p2p.service.backend.BackendCallback;
 import dk.lorbelio.p2p.service.backend.FragmentCallback;
 import dk.lorbelio.p2p.service.backend.JsonBackendTask;
@@ -54,7 +54,7 @@ public class PushRegistrationService extends BackendTaskManager {
      * The result reaches the emitter through an EmitterCallback wrapped around
      * requestAdditionalData.
      */
-    public Observable<ServiceResponse<AdditionalData>> fetchAdditionalData(final String messageId, final String regBrugId) {
+    public Observable<ServiceResult2<AdditionalData>> fetchAdditionalData(final String messageId, final String regBrugId) {
         return Observable.create(emitter -> {
             fetchAdditionalDataInto(messageId, regBrugId, emitter);
         });
@@ -77,7 +77,7 @@ public class PushRegistrationService extends BackendTaskManager {
                 } catch (JSONException ex) {
                     Timber.d(ex);
                 }
-                return BaseApplication.getInstance().getBackendClient().post("Push/GetAdditionalData", null, baseObject);
+                return BaseApplication.getInstance().getBackendClient().postJson("Push/GetAdditionalData", null, baseObject);
             }
 
             @Override
@@ -104,7 +104,7 @@ public class PushRegistrationService extends BackendTaskManager {
                     input.put("ApplicationID", BaseApplication.getAppContext().getString(R.string.push_application_id));
                     input.put("AppVersion", BaseApplication.getInstance().getBackend().getAppVersion());
                     input.put("OS", "Android");
-                    input.put("OSVersion", BaseApplication.getInstance().getBackend().getOsVersion());
+                    input.put("OSVersion", BaseApplication.getInstance().getBackend().getGatewayVersion());
                     // This is the default locale's lowercase language code, for example "en".
                     input.put("Language", Locale.getDefault().getLanguage());
                     // When logged out, RegbrugID is an empty string; when logged in, it is the
@@ -116,7 +116,7 @@ public class PushRegistrationService extends BackendTaskManager {
                     // Logged only; the request is still posted with the partial body.
                     Timber.d(new IllegalStateException("Failed to construct request body for notification", ex));
                 }
-                return BaseApplication.getInstance().getBackendClient().post("Push/RegisterUser", null, baseObject);
+                return BaseApplication.getInstance().getBackendClient().postJson("Push/RegisterUser", null, baseObject);
             }
 
             @Override

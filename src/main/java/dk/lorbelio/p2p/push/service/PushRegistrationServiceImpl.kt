@@ -3,7 +3,7 @@ package dk.lorbelio.p2p.push.service
 import androidx.annotation.Keep
 import com.google.gson.FieldNamingPolicy
 import dk.lorbelio.p2p.base.BaseApplication
-import dk.lorbelio.p2p.service.backend.azure.JsonRequest
+import dk.lorbelio.p2p.service.backend.azure.build
 import dk.lorbelio.p2p.service.model.ServiceError
 import dk.lorbelio.p2p.service.model.ServiceResult
 import dk.lorbelio.p2p.service.model.toServiceResult
@@ -17,8 +17,8 @@ class PushRegistrationServiceImpl(private val ioDispatcher: CoroutineDispatcher)
         return withContext(ioDispatcher) {
             // The request runs on ioDispatcher so the caller's thread never blocks; IDENTITY
             // naming sends the field exactly as declared, "token".
-            JsonRequest.build<Unit>(createBackend(), path, FieldNamingPolicy.IDENTITY)
-                .executePostRequest(SubscribeRequest(token))
+            build<Unit>(createBackend(), path, FieldNamingPolicy.IDENTITY)
+                .post(SubscribeRequest(token))
                 .toServiceResult(::mapError)
         }
     }

@@ -37,7 +37,7 @@ class CrashlyticsTree : Timber.Tree() {
             val statusCode = e.statusCode
             val statusText = e.statusText.toString()
             val message = e.message.toString()
-            "DbBackendException. Status code: $statusCode, statusText: $statusText, message: $message, localized message: ${e.localizedMessage}, reason: ${e.reason}, reasonCode: ${e.code}, serviceUrl: ${e.serviceUrl}"
+            "DbBackendException. Status code: $statusCode, statusText: $statusText, message: $message, localized message: ${e.localizedMessage}, reason: ${e.reason}, reasonCode: ${e.code}, serviceUrl: ${e.text}"
         } else if (e is AzureBackendException) {
             val statusCode = e.statusCode
             val message = e.message.toString()

@@ -73,7 +73,7 @@ class ContactMenuHandler(
         } catch (e: ActivityNotResolvedException) {
             Timber.d(e)
             fragment.view?.let {
-                userNotifier.makeError(it, e, NotifyException(), e.localizedMessage, NotifyLength.Short, NotifyType.Error).show()
+                userNotifier.makeError(it, e, NotifyException(), e.localizedMessage, NotifyLength.Short, NotifyType.Error).confirm()
             }
         }
     }

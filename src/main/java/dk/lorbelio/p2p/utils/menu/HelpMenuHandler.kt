@@ -31,6 +31,6 @@ class HelpMenuHandler(
         if (id != R.id.action_menu_receipt_help) return
 
         tracker.track(ReceiptOptionAction.SelectReceiptOption(productType, ReceiptAction.Help, paymentType))
-        fragment.openLinkFromFragment(fragment.getString(noticeTextId), userNotifier)
+        openLinkFromFragment(fragment, fragment.getString(noticeTextId), userNotifier)
     }
 }

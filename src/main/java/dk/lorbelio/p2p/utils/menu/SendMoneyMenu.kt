@@ -51,7 +51,7 @@ class SendMoneyMenu(
             fragment.findNavController().popBackStack(R.id.homeFragment, false)
         } else {
             fragment.findNavController()
-                .p(
+                .navigate(
                     R.id.mainFragment,
                     MainFragmentArgs(recipient = recipient).toBundle()
                 )

@@ -32,7 +32,7 @@ public class CountdownView extends RelativeLayout {
         // passed on unchanged.
         if (seconds < 10) {
             timer.setFromNumber(seconds);
-            timer.startCount();
+            timer.start();
         }
     }
 

@@ -28,7 +28,7 @@ import android.widget.ViewSwitcher;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.features.FeatureToggles;
+import app.features.FeatureFlags;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.nineoldandroids.animation.Animator;
@@ -756,11 +756,11 @@ public class PrinterReceiptView extends RelativeLayout implements SensorEventLis
         detailsSwitcher.setVisibility(visible);
     }
 
-    public void showTransaction(Transaction transaction, FeatureToggles toggles) {
+    public void showTransaction(Transaction transaction, FeatureFlags toggles) {
         showTransactionWithOrderId(transaction, null, toggles);
     }
 
-    public void showTransactionWithOrderId(Transaction transaction, String orderId, FeatureToggles toggles) {
+    public void showTransactionWithOrderId(Transaction transaction, String orderId, FeatureFlags toggles) {
         String label = null;
 
         // Without an order id the label passed to the binder is null.

@@ -18,6 +18,7 @@ import kotlin.Unit;
 import dk.lorbelio.mobilepay.R;
 import dk.lorbelio.p2p.base.BaseApplication;
 import dk.lorbelio.p2p.helper.ActivityLauncher;
+import dk.lorbelio.p2p.exceptions.ActivityNotResolvedException;
 import dk.lorbelio.p2p.helper.BitmapUtils;
 import dk.lorbelio.p2p.helper.ImageHelper2Kt;
 
@@ -60,7 +61,7 @@ public class ReceiptSharer {
         context.startActivity(Intent.createChooser(intent, null));
     }
 
-    public static void shareText(Context context, String text) {
+    public static void shareText(Context context, String text) throws ActivityNotResolvedException {
         if (context == null || TextUtils.isEmpty(text)) {
             return;
         }
