@@ -14,6 +14,6 @@ public final class DefaultPushStatusSource implements PushStatusSource {
     @Nullable
     public Object getStatus(@NotNull String registrationToken, @NotNull Continuation<? super ServiceResult<Unit, ? extends PushRegistrationError>> $completion) {
         // Returns a success at once: it never suspends and never reads registrationToken.
-        return new ServiceResult.Success<>(Unit.INSTANCE, 0, null, 6, null);
+        return new ServiceResult.Success<>(Unit.INSTANCE, -1, null);
     }
 }
