@@ -2,6 +2,10 @@ package dk.lorbelio.p2p.ui;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
 
 import dk.lorbelio.p2p.base.BaseApplication;
 import dk.lorbelio.p2p.base.NotifyingActivity;
@@ -16,6 +20,7 @@ import ui2.UpgradeDialogs;
 public abstract class AuthorizedActionActivity extends NotifyingActivity {
 
     private boolean actionCompleted;
+    private ProgressBar progress;
 
     /**
      * Parses the incoming uri; false when it can't be used.
@@ -78,6 +83,20 @@ public abstract class AuthorizedActionActivity extends NotifyingActivity {
 
     protected void openAppStore() {
         UpgradeDialogs.openAppMarket(this);
+    }
+
+    /**
+     * Shows or hides a progress indicator over the screen while the hosted login works.
+     */
+    public void showProgress(boolean show) {
+        if (progress == null) {
+            if (!show) return;
+            progress = new ProgressBar(this);
+            FrameLayout content = findViewById(android.R.id.content);
+            content.addView(progress, new FrameLayout.LayoutParams(
+                    FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        }
+        progress.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     protected void closeTask() {

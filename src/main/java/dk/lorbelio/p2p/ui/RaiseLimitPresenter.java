@@ -244,11 +244,11 @@ public class RaiseLimitPresenter {
     } else {
       limitService.getRaiseLimitText(new FragmentCallback<RaiseLimitText>(fragment) {
         @Override
-        public void onErrorResult(ServiceResult2<RaiseLimitText> result) {
+        public void onErrorResult(com.obnefen.tmf.core.service.ServiceResult2<RaiseLimitText> result) {
         }
 
         @Override
-        public void onSuccessResult(ServiceResult2<RaiseLimitText> result) {
+        public void onSuccessResult(com.obnefen.tmf.core.service.ServiceResult2<RaiseLimitText> result) {
           String confirmText = result.getData().getAction();
           String cancelText = result.getData().getCancel();
           // A non-null display name replaces the page's cancel label. An empty result, including
@@ -307,7 +307,7 @@ public class RaiseLimitPresenter {
           .getRaiseLimitText(
             new FragmentCallbackAdapter<RaiseLimitText>() {
               @Override
-              public void onErrorResult(ServiceResult2<RaiseLimitText> result) {
+              public void onErrorResult(com.obnefen.tmf.core.service.ServiceResult2<RaiseLimitText> result) {
                 notifier
                   .makeError(
                     fragment.requireView(),
@@ -321,7 +321,7 @@ public class RaiseLimitPresenter {
               }
 
               @Override
-              public void onSuccessResult(ServiceResult2<RaiseLimitText> result) {
+              public void onSuccessResult(com.obnefen.tmf.core.service.ServiceResult2<RaiseLimitText> result) {
                 String confirmText = result.getData().getAction();
                 String cancelText = result.getData().getCancel();
                 String message = result.getData().getMessage();

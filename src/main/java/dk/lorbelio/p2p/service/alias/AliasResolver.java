@@ -5,7 +5,6 @@ import dk.lorbelio.p2p.feature.contacts.Alias;
 import kotlin.coroutines.Continuation;
 
 import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
 
 public interface AliasResolver {
 
@@ -13,7 +12,6 @@ public interface AliasResolver {
 	 * Suspending call: the ContactLookupResult comes back directly or later through the
 	 * continuation.
 	 */
-	@Nullable
 	public Object resolveAlias(
 		@NotNull
 		Alias alias,

@@ -26,7 +26,7 @@ import android.widget.ViewSwitcher;
 
 import app.features.FeatureFlags;
 
-import c8.u_2;
+import kotlin.Unit;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.nineoldandroids.animation.Animator;
@@ -181,7 +181,7 @@ public class ReceiptFragment extends LegacyFragment implements SensorEventListen
             // The load can finish after the fragment is detached, when there is no activity to
             // notify.
             if (getActivity() != null) {
-                getActivity().q0();
+                getActivity().invalidateOptionsMenu();
             }
         }
     };
@@ -340,18 +340,18 @@ public class ReceiptFragment extends LegacyFragment implements SensorEventListen
             );
             ob1.addListener(new Animator.AnimatorListener() {
                 @Override
-                public void a(Animator animation) {
+                public void onAnimationCancel(Animator animation) {
                 }
 
                 @Override
-                public void d(Animator animation) {
+                public void onAnimationEnd(Animator animation) {
 
                 }
 
                 // Fade in over 600 ms, then fade out over 600 ms starting at 3400 ms, ending at
                 // 4000 ms, the length of one travel pass.
                 @Override
-                public void b(Animator animation) {
+                public void onAnimationRepeat(Animator animation) {
                     ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(spotlightLeft, "alpha", 0f,
                             1f
                     );
@@ -369,7 +369,7 @@ public class ReceiptFragment extends LegacyFragment implements SensorEventListen
                 }
 
                 @Override
-                public void c(Animator animation) {
+                public void onAnimationStart(Animator animation) {
 
                     ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(spotlightLeft, "alpha", 0f,
                             1f
@@ -398,17 +398,17 @@ public class ReceiptFragment extends LegacyFragment implements SensorEventListen
 
             ob2.addListener(new Animator.AnimatorListener() {
                 @Override
-                public void a(Animator animation) {
+                public void onAnimationCancel(Animator animation) {
 
                 }
 
                 @Override
-                public void d(Animator animation) {
+                public void onAnimationEnd(Animator animation) {
 
                 }
 
                 @Override
-                public void b(Animator animation) {
+                public void onAnimationRepeat(Animator animation) {
                     ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(spotlightRight, "alpha", 0f,
                             1f
                     );
@@ -426,7 +426,7 @@ public class ReceiptFragment extends LegacyFragment implements SensorEventListen
                 }
 
                 @Override
-                public void c(Animator animation) {
+                public void onAnimationStart(Animator animation) {
                     ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(spotlightRight, "alpha", 0f,
                             1f
                     );
@@ -467,9 +467,9 @@ public class ReceiptFragment extends LegacyFragment implements SensorEventListen
                     public void onErrorResult(ServiceResult2<HandleRequest> result) {
                         // Tells other screens the list changed and the payment was cancelled, then
                         // leaves this receipt.
-                        EventBus.getDefault().j(new PaymentListChangedEvent());
-                        EventBus.getDefault().j(new ConfirmEvent(payment, ConfirmAction.CANCELLED));
-                        com.qachee.CacheManager.d().e(PaymentWrapper.class);
+                        EventBus.getDefault().post(new PaymentListChangedEvent());
+                        EventBus.getDefault().post(new ConfirmEvent(payment, ConfirmAction.CANCELLED));
+                        com.qachee.CacheManager.getInstance().remove(PaymentWrapper.class);
 
                         getActivity().onBackPressed();
                     }
@@ -705,20 +705,20 @@ public class ReceiptFragment extends LegacyFragment implements SensorEventListen
         // checks see it as gone.
         slideDownAnimation.addListener(new Animator.AnimatorListener() {
             @Override
-            public void a(Animator animation) {
+            public void onAnimationCancel(Animator animation) {
             }
 
             @Override
-            public void d(Animator animation) {
+            public void onAnimationEnd(Animator animation) {
                 reconcileContainer.setVisibility(View.GONE);
             }
 
             @Override
-            public void b(Animator animation) {
+            public void onAnimationRepeat(Animator animation) {
             }
 
             @Override
-            public void c(Animator animation) {
+            public void onAnimationStart(Animator animation) {
 
             }
         });
@@ -743,14 +743,14 @@ public class ReceiptFragment extends LegacyFragment implements SensorEventListen
         // load finds no match.
         hasUnknownContact = false;
         if (getActivity() != null) {
-            getActivity().q0();
+            getActivity().invalidateOptionsMenu();
         }
 
         if (PermissionHelper.INSTANCE.isPermissionGranted(getContext(), Manifest.permission.READ_CONTACTS)) {
             contactLoader.addListener(contactsCallback);
             // Loader ids 0 and 1 both use contactLoader.
-            getLoaderManager().c(0, null, contactLoader);
-            getLoaderManager().c(1, null, contactLoader);
+            getLoaderManager().initLoader(0, null, contactLoader);
+            getLoaderManager().initLoader(1, null, contactLoader);
         } else {
             // The permission request is delayed 500 ms and dropped if isAdded() is false when it fires.
             receiptFrame.postDelayed(new Runnable() {
@@ -829,8 +829,8 @@ public class ReceiptFragment extends LegacyFragment implements SensorEventListen
     public boolean usesLoader() {
         // Inside AppSwitchActivity this always returns false, after calling i0().X0() twice.
         if (getActivity() instanceof AppSwitchActivity) {
-            getActivity().i0().X0();
-            getActivity().i0().X0();
+            getActivity().getSupportFragmentManager().popBackStack();
+            getActivity().getSupportFragmentManager().popBackStack();
             return false;
         }
         return super.usesLoader();
@@ -1013,10 +1013,10 @@ public class ReceiptFragment extends LegacyFragment implements SensorEventListen
     /**
      * Always requests DELETE; the returned value satisfies the prompt callback.
      */
-    private u_2 deletePayment() {
+    private Unit deletePayment() {
         final Payment payment = getPayment();
         sendHandleRequest(payment, PosPaymentService.RequestAction.DELETE);
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -1086,8 +1086,8 @@ public class ReceiptFragment extends LegacyFragment implements SensorEventListen
         ObjectAnimator scaleX = ObjectAnimator.ofFloat(contactImageView, "scaleX", 0.0f, 1.0f);
         ObjectAnimator scaleY = ObjectAnimator.ofFloat(contactImageView, "scaleY", 0.0f, 1.0f);
 
-        animatorSet.u(scaleX);
-        animatorSet.u(scaleY);
+        animatorSet.play(scaleX);
+        animatorSet.play(scaleY);
         animatorSet.setDuration(800);
         animatorSet.setStartDelay(200);
         animatorSet.start();

@@ -528,7 +528,7 @@ public class AppSwitchActivity extends LoginBaseActivity implements LoginCallbac
 
         backendService.requestSendMoneyAppSwitch(new FragmentCallback<SendMoneyAppSwitch>(this) {
             @Override
-            public void onErrorResult(ServiceResult2<SendMoneyAppSwitch> result) {
+            public void onErrorResult(com.obnefen.tmf.core.service.ServiceResult2<SendMoneyAppSwitch> result) {
 
                 boolean showGenericError = true;
                 // Codes 4, 5 and 6 with status "04" show the limit prompt. 52 reopens the confirm
@@ -584,7 +584,7 @@ public class AppSwitchActivity extends LoginBaseActivity implements LoginCallbac
             }
 
             @Override
-            public void onSuccessResult(ServiceResult2<SendMoneyAppSwitch> result) {
+            public void onSuccessResult(com.obnefen.tmf.core.service.ServiceResult2<SendMoneyAppSwitch> result) {
                 // The limit prompt shows only for status "04" with reason 5; any other result
                 // opens the confirm screen without forcing NemId.
                 if (result.getData().getStatusCode().equals("04") && result.getData().getReasonCode() == 5) {
@@ -979,7 +979,7 @@ public class AppSwitchActivity extends LoginBaseActivity implements LoginCallbac
     public void verifyMerchant() {
         CustomerService.getInstance().verifyMerchant(new FragmentCallback<VerifyMerchant>(this) {
             @Override
-            public void onErrorResult(ServiceResult2<VerifyMerchant> result) {
+            public void onErrorResult(com.obnefen.tmf.core.service.ServiceResult2<VerifyMerchant> result) {
                 // Every branch of this callback ends the activity with an error. Merchant codes
                 // 42, 43, 53 and 55 count only with status "04"; a silent exception maps to 6, and
                 // everything else maps to 2.
@@ -1008,7 +1008,7 @@ public class AppSwitchActivity extends LoginBaseActivity implements LoginCallbac
             }
 
             @Override
-            public void onSuccessResult(ServiceResult2<VerifyMerchant> result) {
+            public void onSuccessResult(com.obnefen.tmf.core.service.ServiceResult2<VerifyMerchant> result) {
                 // validatePayment reads alias and alias type from the request, so they must be
                 // copied from the merchant verification before it runs.
                 getPaymentAppSwitch().setAlias(result.getData().getAlias());
@@ -1128,7 +1128,7 @@ public class AppSwitchActivity extends LoginBaseActivity implements LoginCallbac
     private void checkAppVersion() {
         CustomerService.getInstance().getAppVersion(new FragmentCallback<AppVersion>(this) {
             @Override
-            public void onErrorResult(ServiceResult2<AppVersion> result) {
+            public void onErrorResult(com.obnefen.tmf.core.service.ServiceResult2<AppVersion> result) {
                 try {
                     // Only status "04" with code 24 prompts for an update. Any exception here is
                     // swallowed, and successful results need nothing.
@@ -1146,7 +1146,7 @@ public class AppSwitchActivity extends LoginBaseActivity implements LoginCallbac
             }
 
             @Override
-            public void onSuccessResult(ServiceResult2<AppVersion> result) {
+            public void onSuccessResult(com.obnefen.tmf.core.service.ServiceResult2<AppVersion> result) {
             }
 
             @Override

@@ -2,7 +2,7 @@ package dk.lorbelio.p2p.ui.appswitch
 
 import androidx.lifecycle.viewModelScope
 import app.action.LoginAction
-import com.galbeto.tracker.mobilepay.event.TrackerEventProperty
+import app.action.LoginType
 import app.features.FeatureFlags
 import app.features.ToggleSettings
 import app.mvi.TrackingManager
@@ -23,7 +23,7 @@ import dk.lorbelio.p2p.service.model.IOVDataWithName
 import dk.lorbelio.p2p.service.model.OperationalStatus
 import dk.lorbelio.p2p.service.model.SharePointText
 import dk.lorbelio.p2p.service.model.login.LoginResponse
-import dk.lorbelio.p2p.service.model.login.Status
+import dk.lorbelio.p2p.service.model.login.LoginStatus as Status
 import dk.lorbelio.p2p.service.terms.TermsService
 import dk.lorbelio.p2p.service.toggle.ToggleService
 import dk.lorbelio.p2p.ui.login.LoginViewModel2
@@ -85,17 +85,17 @@ class LoginViewModel(
 
     private fun enrollWithOtp(pin: String, otp: String) {
         loading.value = true
-        navigationLiveData.postValue(LoginAction.Help)
+        tracker.track(LoginAction.Help)
         // One sync id is generated per enrollment and reused by checkSyncStatus, so the OTP
         // verification and the sync check refer to the same request.
         val syncId = UUID.randomUUID().toString()
-        userService.verifyOtp(otp.trim(), ServiceGatewayClient.A04FunctionType.ENROLLAPPID, syncId)
+        userService.observeIovData(otp.trim(), ServiceGatewayClient.A04FunctionType.ENROLLAPPID, syncId)
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally {
             }.subscribeBy(
                 onError = { e ->
                     loading.value = false
-                    loginEventLiveData.value = LoginViewModel2.LoginEvent.LoginNewUserFailure(e)
+                    loginEvents.value = LoginViewModel2.LoginEvent.LoginNewUserFailure(e)
                     Timber.d(e)
                 },
                 onNext = { result ->
@@ -110,8 +110,8 @@ class LoginViewModel(
                             featureManager.storeNames(result.data!!.name)
                             checkSyncStatus(pin, result, syncId)
                         } else {
-                            loginEventLiveData.value = LoginViewModel2.LoginEvent.LoginNewUserSuccess(
-                                LoginResponse(StatusList(), result.data!!.name, true))
+                            loginEvents.value = LoginViewModel2.LoginEvent.LoginNewUserSuccess(
+                                LoginResponse(combinedLoginStatus = StatusList().single(), mainframeData = result.data!!.name, newUser = true))
                         }
                     }
                 }
@@ -131,20 +131,20 @@ class LoginViewModel(
             }.subscribeBy(
                 onError = { e ->
                     loading.value = false
-                    loginEventLiveData.value = LoginViewModel2.LoginEvent.SyncStatusFailure(e)
+                    loginEvents.value = LoginViewModel2.LoginEvent.SyncStatusFailure(e)
                     Timber.d(e)
                 },
                 onNext = {
                     loading.value = false
                     val authMethod = mainframeData.data!!.name
-                    proceedWithLogin(pin, authMethod, mainframeData.data!!.iovData != null)
+                    intrepidPinLogin(pin, authMethod, mainframeData.data!!.iovData != null)
                 }
             ).addTo(disposables)
     }
 
     private fun checkOperationalStatus() {
         documentService
-            .operationalStatus(OperationalStatus.OperationalStatusType.LOGIN)
+            .getOperationalStatus(OperationalStatus.OperationalStatusType.LOGIN)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally {
                 }.subscribeBy(
@@ -155,7 +155,7 @@ class LoginViewModel(
                         if (it.data?.isShowStatus == true) {
                             // A status message is shown only when the service asks for it. Null
                             // data is ignored.
-                            loginErrorLiveData.value = LoginViewModel2.LoginErrorState.OperationalStatusMessage(
+                            errorState.value = LoginViewModel2.LoginErrorState.OperationalStatusMessage(
                                 it.data!!.header,
                                 it.data!!.longMessage
                             )
@@ -170,11 +170,11 @@ class LoginViewModel(
         nameWrapper: GetNameWrapper
     ) {
         // The login continues whether or not the toggles could be fetched
-        toggleService.fetchPublicIntrepidToggles(countryHelper.sgCountryCode, persistentState.phoneNumber)
+        toggleService.updateToggle(countryHelper.sgCountryCode, persistentState.phoneNumber)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
-                onError = { proceedAfterFetch(pin, nameWrapper, authMethod) },
-                onComplete = { proceedAfterFetch(pin, nameWrapper, authMethod) }
+                onError = { confirmIntrepidLogin(pin, nameWrapper, authMethod) },
+                onComplete = { confirmIntrepidLogin(pin, nameWrapper, authMethod) }
             )
     }
 
@@ -186,7 +186,7 @@ class LoginViewModel(
             if (authenticationMethod.isFingerprint) delay(1000)
             loading.value = true
         }
-        trackLoginAttempt(authenticationMethod.isFingerprint, TrackerEventProperty.LoginFromFlow.AppSwitchLogin)
+        trackLoginAttempt(authenticationMethod.isFingerprint, LoginType.AppSwitchLogin)
         resetLiveData.clear()
         // The loading job is cancelled as soon as the login call emits, before the switch to the
         // main thread. A fingerprint login that answers within the one-second delay never shows
@@ -222,7 +222,7 @@ class LoginViewModel(
         persistentState.appId = ""
         persistentState.setUserName("")
         persistentState.setNotificationRegUserId("")
-        userService.loginIOV(passcode)
+        userService.observeInitialData(passcode)
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally {
             }.subscribeBy(
@@ -230,29 +230,29 @@ class LoginViewModel(
                     loading.value = false
                     handleError(it)
                     persistentState.phoneNumber = null
-                    loginEventLiveData.value = LoginViewModel2.LoginEvent.Timeout
+                    loginEvents.value = LoginViewModel2.LoginEvent.Timeout
                     Timber.d(it)
                 },
                 onNext = {
                     loading.value = false
                     persistentState.setGreenProfileSplash(passcode.length == 6)
-                    persistentState.appId = it.data!!.d()
+                    persistentState.appId = it.data!!.appId
                     fingerprintUsed = true
-                    Timber.i("AppId: %s", it.data!!.d())
-                    loginEventLiveData.value = LoginViewModel2.LoginEvent.NetworkError
+                    Timber.i("AppId: %s", it.data!!.appId)
+                    loginEvents.value = LoginViewModel2.LoginEvent.NetworkError
                 }
             ).addTo(disposables)
     }
 
     fun refreshToggles() {
         loading.value = true
-        toggleService.fetchPublicIntrepidToggles(
+        toggleService.updateToggle(
             countryHelper.sgCountryCode,
             persistentState.phoneNumber
         )
             .observeOn(AndroidSchedulers.mainThread())
             .doOnComplete { intrepidLiveData.clear() }
-            .doOnError { loginErrorLiveData.value = LoginViewModel2.LoginErrorState.GenericError(it) }
+            .doOnError { errorState.value = LoginViewModel2.LoginErrorState.GenericError(it) }
             .doFinally {
                 // doFinally runs after both completion and error, so the indicator is cleared on
                 // either outcome.
@@ -275,8 +275,8 @@ class LoginViewModel(
     override fun showError(data: TermsData?) {
         // The saved name wrapper and login response are stored again before the loaded event is
         // emitted. Either is skipped while still null.
-        if (nameWrapper != null) storeNameWrapper(nameWrapper!!)
-        if (loginResponse != null) storeLoginResponse(loginResponse!!)
+        if (nameWrapper != null) saveMainframeData(nameWrapper!!)
+        if (loginResponse != null) handleLoginResponse(loginResponse!!)
         loadedLiveData.clear()
         // Terms data is written only when the user has explicitly not accepted the current terms.
         // Null data or a null flag leaves the preferences untouched.
@@ -291,13 +291,13 @@ class LoginViewModel(
 
     override fun navigateBack() {
         loading.value = false
-        if (nameWrapper != null) storeNameWrapper(nameWrapper!!)
-        if (loginResponse != null) storeLoginResponse(loginResponse!!)
+        if (nameWrapper != null) saveMainframeData(nameWrapper!!)
+        if (loginResponse != null) handleLoginResponse(loginResponse!!)
         retryLiveData.clear()
     }
 
     override fun showSharePointText(texts: SharePointText) {
-        sharePointTextLiveData.setValueOrClear(texts)
+        sharePointText.setValueOrClear(texts)
     }
 
     override fun setButtonEnabled(onOff: Boolean) {
@@ -307,7 +307,7 @@ class LoginViewModel(
     override fun showMessage(message: String?) {
         loading.value = false
         // A null message falls back to a generic error. Any other text is shown as it is.
-        loginErrorLiveData.value = when (message) {
+        errorState.value = when (message) {
             null -> LoginViewModel2.LoginErrorState.GenericError(null)
             else -> LoginViewModel2.LoginErrorState.StringError(message)
         }
@@ -322,7 +322,7 @@ class LoginViewModel(
         loading.value = true
         this.nameWrapper = data
         this.loginResponse = loginResponse
-        continueLogin(loginResponse)
+        handleLoginResponse(loginResponse)
     }
 
     fun storeLoginResultWithTerms(
@@ -332,12 +332,12 @@ class LoginViewModel(
         this.nameWrapper = data
         this.loginResponse = loginResponse
         loading.value = true
-        // Swedish users go through the terms step first. Other regions continue the login at once
-        // with the stored response.
-        if (countryHelper.isSwedish())
+        // The SSN step comes first when the flag is on and the environment is not a test one (as in
+        // the login screen's view model); otherwise the login continues at once with the stored response.
+        if (features.isForgotPinCardFlowDisabled() && !userService.isTestEnvironment())
             termsLiveData.clear()
         else
-            continueLogin(loginResponse)
+            handleLoginResponse(loginResponse)
     }
 
     /**
@@ -346,7 +346,7 @@ class LoginViewModel(
      */
     fun loginWithRawOtp(pin: String, rawOtp: String) {
         loading.value = true
-        toggleService.fetchPublicIntrepidToggles(
+        toggleService.updateToggle(
             countryHelper.sgCountryCode,
             persistentState.phoneNumber)
                 .observeOn(AndroidSchedulers.mainThread())

@@ -35,7 +35,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import app.buildinfo.BuildEnvironmentChecker;
 import app.features.FeatureFlags;
 
-import c8.u_2;
+import kotlin.Unit;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.mingle.sweetpick.CustomDelegate;
@@ -292,7 +292,7 @@ public class ConfirmFragment extends LegacyFragment {
                 // the screen as busy. Cleared in onAcceptSuccess and onRejectSuccess.
                 isSubmitting = true;
                 if (getActivity() != null) {
-                    getActivity().q0();
+                    getActivity().invalidateOptionsMenu();
                 }
                 animateSliderOut();
             }
@@ -302,7 +302,7 @@ public class ConfirmFragment extends LegacyFragment {
                 // Opening the card sheet counts as having seen the tooltip.
                 hideTooltip();
                 AppPreferences.getInstance().setCardTooltipSeen(true);
-                sweetPick.f();
+                sweetPick.toggle();
             }
         });
 
@@ -500,15 +500,15 @@ public class ConfirmFragment extends LegacyFragment {
             commentWrapper.setAlpha(0f);
 
             ViewPropertyAnimator.animate(profileImage)
-                    .a(1f).c(300).e(300).f();
+                    .alpha(1f).setDuration(300).setStartDelay(300).start();
 
             ViewPropertyAnimator.animate(nameText)
-                    .a(1f).c(300).e(300).f();
+                    .alpha(1f).setDuration(300).setStartDelay(300).start();
 
             ViewPropertyAnimator.animate(phoneText)
-                    .a(1f).c(300).e(300).f();
+                    .alpha(1f).setDuration(300).setStartDelay(300).start();
 
-            ViewHelper.f(commentWrapper, DateAmountFormatter.dpToPx(50.0F));
+            ViewHelper.setTranslationY(commentWrapper, DateAmountFormatter.dpToPx(50.0F));
 
             slider.getSeekBar().setProgress(slider.getSeekBar().getMax() - 1);
         }
@@ -669,8 +669,8 @@ public class ConfirmFragment extends LegacyFragment {
     @Override
     public boolean usesLoader() {
         // While the card sheet is open, only the sheet is closed and true is returned.
-        if (sweetPick.b()) {
-            sweetPick.a();
+        if (sweetPick.isShow()) {
+            sweetPick.dismiss();
             slider.onCardSheetClosed();
             return true;
         } else {
@@ -769,8 +769,8 @@ public class ConfirmFragment extends LegacyFragment {
             } else {
                 // Loaders 0 and 1 both feed the same listener. It is unregistered in R1.
                 contactsLoader.registerListener(contactsListener);
-                getLoaderManager().c(0, null, contactsLoader);
-                getLoaderManager().c(1, null, contactsLoader);
+                getLoaderManager().initLoader(0, null, contactsLoader);
+                getLoaderManager().initLoader(1, null, contactsLoader);
             }
         }
     }
@@ -802,45 +802,45 @@ public class ConfirmFragment extends LegacyFragment {
         activity.finish();
     }
 
-    private u_2 onRejectConfirmed() {
+    private Unit onRejectConfirmed() {
         rejectRequest();
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 
-    private u_2 onDeclineConfirmed() {
+    private Unit onDeclineConfirmed() {
         navigateToList();
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 
-    private u_2 onSendCancelled() {
+    private Unit onSendCancelled() {
         getActivity().onBackPressed();
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 
-    private u_2 showNotResolved(ActivityNotResolvedException e) {
+    private Unit showNotResolved(ActivityNotResolvedException e) {
         notifier.fromMessage(snackbarAnchor, e, new NotifyException(), e.getLocalizedMessage(),
                 NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).show();
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 
-    private u_2 sendMoneyAfterPermission() {
+    private Unit sendMoneyAfterPermission() {
         Contact recipientContact = ((Recipient) getAmountModel().getSelectedRecipients().get(0)).getContact();
         BigDecimal amount = getAmountModel().getAmount();
         SmsOtpUtilsKt.sendTipSms(requireActivity(), amount, recipientContact.getAlias().getWithCountryPrefix(),
                 e -> showNotResolved(e));
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 
-    private u_2 dismissSweetPick() {
+    private Unit dismissSweetPick() {
         if (sweetPick != null) {
-            sweetPick.e();
+            sweetPick.dismiss();
         }
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 
-    private u_2 openAddCard() {
+    private Unit openAddCard() {
         AddNewPaymentCardResultKt.showAddCard(ConfirmFragment.this, true);
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 
     private void acceptPayment() {
@@ -993,12 +993,12 @@ public class ConfirmFragment extends LegacyFragment {
      * slide-out would find the animator unset.
      */
     private void resetSlider() {
-        slideOutAnimator.f();
+        slideOutAnimator.cancel();
         receiptView.cancelPrinting(1000);
-        ViewHelper.b(slider, 1f);
+        ViewHelper.setAlpha(slider, 1f);
         slider.setVisibility(View.VISIBLE);
         slider.resetSeekBar();
-        ViewPropertyAnimator.animate(slider).h(0).c(1000).f();
+        ViewPropertyAnimator.animate(slider).translationY(0).setDuration(1000).start();
         slider.setEnabled(true);
     }
 
@@ -1046,10 +1046,10 @@ public class ConfirmFragment extends LegacyFragment {
         receiptShown = true;
 
         if (getActivity() != null) {
-            getActivity().q0();
+            getActivity().invalidateOptionsMenu();
         }
 
-        EventBus.c().j(new ConfirmEvent(payment, ConfirmAction.CONFIRMED));
+        EventBus.getDefault().post(new ConfirmEvent(payment, ConfirmAction.CONFIRMED));
 
         onPaymentCompleted();
 
@@ -1076,7 +1076,7 @@ public class ConfirmFragment extends LegacyFragment {
             }
         } else {
             receiptView.setMessage(getString(R.string.receipt_success_from));
-            EventBus.c().j(new PaymentListChangedEvent());
+            EventBus.getDefault().post(new PaymentListChangedEvent());
             playRequestSound();
         }
 
@@ -1109,7 +1109,7 @@ public class ConfirmFragment extends LegacyFragment {
 
         receiptView.bindRequest(result, featureSwitches);
 
-        com.qachee.CacheManager.d().e(PaymentWrapper.class);
+        com.qachee.CacheManager.getInstance().remove(PaymentWrapper.class);
 
         if (getAmountModel() != null) {
             getAmountModel().reset();
@@ -1159,7 +1159,7 @@ public class ConfirmFragment extends LegacyFragment {
     private void onAcceptSuccess() {
         isSubmitting = false;
         if (getActivity() != null) {
-            getActivity().q0();
+            getActivity().invalidateOptionsMenu();
         }
     }
 
@@ -1174,7 +1174,7 @@ public class ConfirmFragment extends LegacyFragment {
         hideLoader();
         isSubmitting = false;
         if (getActivity() != null) {
-            getActivity().q0();
+            getActivity().invalidateOptionsMenu();
         }
     }
 
@@ -1227,7 +1227,7 @@ public class ConfirmFragment extends LegacyFragment {
             public void onCardSelected(PaySource card) {
                 cardChecksum = card.getCheckSum();
                 slider.setCardName(card.getCardName());
-                sweetPick.a();
+                sweetPick.dismiss();
                 slider.onCardSheetClosed();
             }
 
@@ -1238,15 +1238,15 @@ public class ConfirmFragment extends LegacyFragment {
 
             @Override
             public void close() {
-                sweetPick.a();
+                sweetPick.dismiss();
                 slider.onCardSheetClosed();
             }
         });
 
-        builder.t(cardSelectionView);
-        builder.g(false);
+        builder.setCustomView(cardSelectionView);
+        builder.setBackgroundClickEnable(false);
 
-        sweetPick.c(builder);
+        sweetPick.setDelegate(builder);
         slider.enableCardSelection();
 
         // cardChecksum was just set to the first card, so this labels the slider with that card.
@@ -1258,8 +1258,8 @@ public class ConfirmFragment extends LegacyFragment {
     }
 
     private void onRejectResult(HandleRequest result, PaymentWithDetails payment) {
-        com.qachee.CacheManager.d().e(PaymentWrapper.class);
-        EventBus.c().j(new ConfirmEvent(payment, ConfirmAction.REJECTED));
+        com.qachee.CacheManager.getInstance().remove(PaymentWrapper.class);
+        EventBus.getDefault().post(new ConfirmEvent(payment, ConfirmAction.REJECTED));
 
         // After an app switch the activity is finished; otherwise the screen goes back.
         if (getActivity() != null && getActivity() instanceof AppSwitchActivity) {
@@ -1275,7 +1275,7 @@ public class ConfirmFragment extends LegacyFragment {
         setToolbarTitle(getString(R.string.receipt_title));
         receiptShown = true;
         sendMoneyResult = result;
-        getActivity().q0();
+        getActivity().invalidateOptionsMenu();
 
         // MyShop aliases take their own prefix and all others the country prefix. The result feeds
         // the store image and the displayed number.
@@ -1324,7 +1324,7 @@ public class ConfirmFragment extends LegacyFragment {
         } else {
             receiptView.setMessage(getString(R.string.receipt_success_from));
             playRequestSound();
-            EventBus.c().j(new PaymentListChangedEvent());
+            EventBus.getDefault().post(new PaymentListChangedEvent());
         }
 
         if (!TextUtils.isEmpty(result.getToName())) {
@@ -1362,8 +1362,8 @@ public class ConfirmFragment extends LegacyFragment {
             promptMissingAccount();
         }
 
-        com.qachee.CacheManager.d().e(FavoriteContacts.class);
-        com.qachee.CacheManager.d().e(PaymentWrapper.class);
+        com.qachee.CacheManager.getInstance().remove(FavoriteContacts.class);
+        com.qachee.CacheManager.getInstance().remove(PaymentWrapper.class);
         viewModel.refreshAfterSend();
 
         // The card used here is remembered as the last used card.
@@ -1431,7 +1431,7 @@ public class ConfirmFragment extends LegacyFragment {
         attachmentSpinner.setVisibility(View.VISIBLE);
         attachmentSpinner.startLoading();
 
-        ViewHelper.d(profileImage,
+        ViewHelper.setTranslationY(profileImage,
                 targetHeight - DateAmountFormatter.dpToPx(30.0F));
 
         profileImage.setVisibility(View.VISIBLE);
@@ -1441,12 +1441,12 @@ public class ConfirmFragment extends LegacyFragment {
         ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(profileImage, "scaleX", 0f, 1f);
         ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(profileImage, "scaleY", 0f, 1f);
 
-        animators.u(scaleXAnimator);
-        animators.u(scaleYAnimator);
+        animators.play(scaleXAnimator);
+        animators.play(scaleYAnimator);
 
-        animators.h(800);
-        animators.x(200);
-        animators.j();
+        animators.setDuration(800);
+        animators.setStartDelay(200);
+        animators.start();
 
         // The picture is fetched from the backend base URL by its image id.
         String Url = BaseApplication.getInstance().getBackend().getBaseUrl() + "Image/Raw?id=" + imgId;
@@ -1491,7 +1491,7 @@ public class ConfirmFragment extends LegacyFragment {
     }
 
     private void navigateToList() {
-        com.qachee.CacheManager.d().e(PaymentWrapper.class);
+        com.qachee.CacheManager.getInstance().remove(PaymentWrapper.class);
         navController.o(R.id.activityListFragment);
     }
 
@@ -1516,29 +1516,29 @@ public class ConfirmFragment extends LegacyFragment {
 
         receiptView.startPrinting(3000);
         float pixels = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, slider.getHeight(), getResources().getDisplayMetrics());
-        slideOutAnimator = ObjectAnimator.ofFloat(slider, "translationY", 0f, pixels).h(500);
-        slideOutAnimator.V(0);
-        slideOutAnimator.b(new Animator.AnimatorListener() {
+        slideOutAnimator = ObjectAnimator.ofFloat(slider, "translationY", 0f, pixels).setDuration(500);
+        slideOutAnimator.setRepeatCount(0);
+        slideOutAnimator.addListener(new Animator.AnimatorListener() {
             @Override
-            public void a(Animator animation) {
+            public void onAnimationCancel(Animator animation) {
             }
 
             @Override
-            public void d(Animator animation) {
-                ViewHelper.b(slider, 0f);
+            public void onAnimationEnd(Animator animation) {
+                ViewHelper.setAlpha(slider, 0f);
                 slider.setVisibility(View.GONE);
             }
 
             @Override
-            public void c(Animator animation) {
+            public void onAnimationStart(Animator animation) {
                 showLoader();
             }
 
             @Override
-            public void b(Animator animation) {
+            public void onAnimationRepeat(Animator animation) {
             }
         });
-        slideOutAnimator.j();
+        slideOutAnimator.start();
 
         // Results may arrive while the slide-out is still running.
         submitPayment();
@@ -1576,7 +1576,7 @@ public class ConfirmFragment extends LegacyFragment {
 
             if (isAdded()) {
                 if (getActivity() != null) {
-                    getActivity().q0();
+                    getActivity().invalidateOptionsMenu();
                 }
             }
         }

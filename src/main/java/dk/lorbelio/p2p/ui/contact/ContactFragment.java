@@ -159,14 +159,14 @@ public class ContactFragment extends LegacyFragment implements e_2, d_2.b_2, d_2
             // The phone-book snapshot is stored only when contacts are present and the cache holds
             // a non-null but empty list. An existing snapshot is never overwritten here.
             if (contacts == null ||
-                    contacts.isEmpty() || (phoneBookContacts = com.qachee.CacheManager.d().g(PhoneBookContacts.class)) == null
-                    || !com.qachee.CacheManager.d().g(PhoneBookContacts.class).isEmpty())
+                    contacts.isEmpty() || (phoneBookContacts = com.qachee.CacheManager.getInstance().getAll(PhoneBookContacts.class)) == null
+                    || !com.qachee.CacheManager.getInstance().getAll(PhoneBookContacts.class).isEmpty())
             {
 
             }
             else
             {
-                com.qachee.CacheManager.d().a(new PhoneBookContacts(ContactFragment.this.contacts));
+                com.qachee.CacheManager.getInstance().add(new PhoneBookContacts(ContactFragment.this.contacts));
             }
 
             // Rebuilding with favorites replaces any filter typed while contacts were loading.
@@ -949,7 +949,7 @@ public class ContactFragment extends LegacyFragment implements e_2, d_2.b_2, d_2
      */
     private List<Contact.GenericContact> getPhoneBookContacts()
     {
-        List<PhoneBookContacts> l = com.qachee.CacheManager.d().g(PhoneBookContacts.class);
+        List<PhoneBookContacts> l = com.qachee.CacheManager.getInstance().getAll(PhoneBookContacts.class);
         if (l == null || l.isEmpty())
         {
             return this.contacts;
@@ -967,7 +967,7 @@ public class ContactFragment extends LegacyFragment implements e_2, d_2.b_2, d_2
     private void loadFavorites(boolean force)
     {
         String key = FavoriteContacts.class.getName();
-        FavoriteContacts contacts = com.qachee.CacheManager.d().c(key, FavoriteContacts.class, true);
+        FavoriteContacts contacts = com.qachee.CacheManager.getInstance().get(key, FavoriteContacts.class, true);
 
         if (contacts == null || force)
         {
@@ -980,9 +980,9 @@ public class ContactFragment extends LegacyFragment implements e_2, d_2.b_2, d_2
                 }
 
                 @Override
-                public void onSuccessResult(com.obnefen.tmf.core.service.c_2<FavoriteContacts> result)
+                public void onSuccessResult(com.obnefen.tmf.core.service.ServiceResult2<FavoriteContacts> result)
                 {
-                    if (result != null && result.f())
+                    if (result != null && !result.hasError())
                     {
                         if (ContactFragment.this.supportsNearby())
                         {
@@ -992,14 +992,14 @@ public class ContactFragment extends LegacyFragment implements e_2, d_2.b_2, d_2
                 }
 
                 @Override
-                public void onErrorResult(com.obnefen.tmf.core.service.c_2<FavoriteContacts> result)
+                public void onErrorResult(com.obnefen.tmf.core.service.ServiceResult2<FavoriteContacts> result)
                 {
-                    List<FavoriteContact> favorites = result.a().getFavorites();
+                    List<FavoriteContact> favorites = result.getData().getFavorites();
                     if (favorites.isEmpty())
                     {
                         return;
                     }
-                    com.qachee.CacheManager.d().a(result.a());
+                    com.qachee.CacheManager.getInstance().add(result.getData());
                     ContactFragment.this.showFavorites(favorites);
                 }
             });
@@ -1307,8 +1307,8 @@ public class ContactFragment extends LegacyFragment implements e_2, d_2.b_2, d_2
             if (PermissionHelper.INSTANCE.isPermissionGranted(this.getContext(), Manifest.permission.READ_CONTACTS))
             {
                 this.contactLoader.addListener(contactLoadCallback);
-                this.getLoaderManager().c(0, null, this.contactLoader);
-                this.getLoaderManager().c(1, null, this.contactLoader);
+                this.getLoaderManager().initLoader(0, null, this.contactLoader);
+                this.getLoaderManager().initLoader(1, null, this.contactLoader);
             }
             else
             {

@@ -101,7 +101,7 @@ class PosScanner(private val context: Context) {
     fun initScanner() {
         val posSdk = BleScanner(
             context,
-            AppPreferences.getInstance().prefKeyPosSettings,
+            AppPreferences.getInstance().posSettings,
             CustomerIdProvider.get(),
             mediaPlayer,
             false

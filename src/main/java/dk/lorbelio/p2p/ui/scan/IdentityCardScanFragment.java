@@ -13,7 +13,7 @@ import android.widget.Switch;
 
 import app.model.DocumentType;
 
-import c8.u_2;
+import kotlin.Unit;
 
 import com.galbeto.design.component.toast.actionable.ActionableToastsContainer;
 import com.obnefen.scanandpay.ui.ScanAndPayScanActivity;
@@ -181,10 +181,10 @@ public class IdentityCardScanFragment extends BaseScanFragment {
         requestScanPermission();
     }
 
-    private u_2 openSettings() {
+    private Unit openSettings() {
         Intent intent = createAppSettingsIntent();
         startActivity(intent);
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 
     /**

@@ -11,7 +11,7 @@ import android.widget.Switch;
 
 import app.model.DocumentType;
 
-import c8.u_2;
+import kotlin.Unit;
 
 import com.galbeto.design.component.toast.actionable.ActionableToastsContainer;
 import com.obnefen.scanandpay.ui.ScanAndPayScanActivity;
@@ -115,9 +115,9 @@ public class PassportScanFragment extends BaseScanFragment {
     /**
      * Action of the permission-denied toast: it opens this app's page in system settings.
      */
-    private u_2 openSettings() {
+    private Unit openSettings() {
         Intent intent = createAppSettingsIntent();
         startActivity(intent);
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -195,7 +195,7 @@ class SendViewModel(
                     )
                 )
             }
-            is Failure.Unknown -> {
+            is Failure.ThrowableFailure -> {
                 stateEvents.setValueOrClear(SendEvent.Generic(result.throwable))
             }
             is ServiceErrorFailure.NotFound -> {
