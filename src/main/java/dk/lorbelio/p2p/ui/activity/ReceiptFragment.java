@@ -173,7 +173,7 @@ public class ReceiptFragment extends LegacyFragment implements SensorEventListen
         public void onContactsChanged(List<Contact.GenericContact> phoneContacts) {
             String alias = getPayment().getAlias();
             for (Contact.GenericContact contact : phoneContacts) {
-                if (contact.getAlias().getFormatted().equals(PhoneNumberHelper.format(alias))) {
+                if (contact.getAlias().getFormatted().equals(PhoneNumberHelper.formatForDisplay(alias))) {
                     return;
                 }
             }
@@ -279,7 +279,7 @@ public class ReceiptFragment extends LegacyFragment implements SensorEventListen
         );
 
         // Falls back to the formatted alias when there is no display name.
-        String name = TextUtils.isEmpty(payment.getDisplayName()) ? PhoneNumberHelper.format(payment.getAlias()) : payment
+        String name = TextUtils.isEmpty(payment.getDisplayName()) ? PhoneNumberHelper.formatForDisplay(payment.getAlias()) : payment
                 .getDisplayName();
         String message = String.format(
                 getString(
@@ -287,7 +287,7 @@ public class ReceiptFragment extends LegacyFragment implements SensorEventListen
                                 R.string.activity_list_action_delete_confirm
                 ),
                 RegionConfig.getInstance().formatCurrency(
-                        DateAmountFormatter.formatDecimal(payment.getAmount().abs(), 2, 2, false)),
+                        DateAmountFormatter.formatAmountFixed(payment.getAmount().abs(), 2, 2, false)),
                 name
         );
         // Request code 33734 must match the one checked in onActivityResult, or the answer is
@@ -322,9 +322,9 @@ public class ReceiptFragment extends LegacyFragment implements SensorEventListen
             addContactIntent.putExtra(ContactsContract.Intents.Insert.NAME, getPayment().getAliasName());
             startActivity(addContactIntent);
         } catch (Exception ex) {
-            notifier.create(requireActivity().l1(), ex,
+            notifier.makeErrorWithCode(requireActivity().findViewById(android.R.id.content), ex,
                 new NotifyException(), R.string.error_deny_access_addressbook,
-                NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).show();
+                NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).confirm();
 
         }
     }
@@ -451,7 +451,7 @@ public class ReceiptFragment extends LegacyFragment implements SensorEventListen
     }
 
 
-    private void sendHandleRequest(final Payment payment, PosPaymentService.RequestAction action) {
+    private void sendHandleRequest(final Payment payment, PosPaymentService.HandleRequestType action) {
         // The loader stays until showData runs in one of the result handlers.
         showLoader();
 
@@ -543,9 +543,9 @@ public class ReceiptFragment extends LegacyFragment implements SensorEventListen
                         }
 
                         if (payment.isHistory()) {
-                            phoneText.setText(PhoneNumberHelper.formatHistory(details.getAlias()));
+                            phoneText.setText(PhoneNumberHelper.formatForDisplay(details.getAlias()));
                         } else {
-                            phoneText.setText(PhoneNumberHelper.format(details.getAlias()));
+                            phoneText.setText(PhoneNumberHelper.formatForDisplay(details.getAlias()));
                         }
 
                         // Hidden by default; only the partial capture and app switch branches
@@ -580,7 +580,7 @@ public class ReceiptFragment extends LegacyFragment implements SensorEventListen
                                 feeText.setVisibility(View.VISIBLE);
                             } else {
                                 feeText.setText(getString(R.string.pos_confirm_partial_capture_description_with_amount,
-                                        payment.getAmount().abs(), RegionConfig.getInstance().getCurrency()));
+                                        payment.getAmount().abs(), RegionConfig.getInstance().getCurrencySymbol()));
                                 statusText.setText(getString(R.string.pos_receipt_partial_capture_header));
                                 amountText.setVisibility(View.GONE);
                                 feeText.setVisibility(View.VISIBLE);
@@ -898,7 +898,7 @@ public class ReceiptFragment extends LegacyFragment implements SensorEventListen
                 return true;
             }
             case R.id.action_menu_receipt_share: {
-                ReceiptSharer.share(this, getActivity());
+                ReceiptSharer.shareReceiptWithPrompt(this, getActivity());
                 return true;
             }
             case R.id.action_menu_receipt_add_contact: {
@@ -1015,7 +1015,7 @@ public class ReceiptFragment extends LegacyFragment implements SensorEventListen
      */
     private Unit deletePayment() {
         final Payment payment = getPayment();
-        sendHandleRequest(payment, PosPaymentService.RequestAction.DELETE);
+        sendHandleRequest(payment, PosPaymentService.HandleRequestType.DELETE);
         return Unit.INSTANCE;
     }
 
@@ -1092,7 +1092,7 @@ public class ReceiptFragment extends LegacyFragment implements SensorEventListen
         animatorSet.setStartDelay(200);
         animatorSet.start();
 
-        String uri = BaseApplication.getInstance().getServerConfig().getBaseUrl() + "Image/Raw?id=" + detailsImgId;
+        String uri = BaseApplication.getInstance().getBackend().getBaseUrl() + "Image/Raw?id=" + detailsImgId;
         ImageViewExtensionsKt.loadImage(imageUploadView, uri);
         imageUploadSpinner.setVisibility(View.GONE);
         imageUploadSpinner.stopLoading();
@@ -1102,7 +1102,7 @@ public class ReceiptFragment extends LegacyFragment implements SensorEventListen
     public void onSensorChanged(SensorEvent event) {
         // A running animation is cancelled so the new one starts from the last reading instead of
         // queuing behind it.
-        if (elevationAnimator.I()) {
+        if (elevationAnimator.isRunning()) {
             elevationAnimator.cancel();
         }
         elevationAnimator.setFloatValues(currentElevation, event.values[2]);

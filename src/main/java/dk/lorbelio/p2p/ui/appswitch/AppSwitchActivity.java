@@ -43,6 +43,7 @@ import de.greenrobot.event.EventBus;
 
 import dk.lorbelio.mobilepay.R;
 import dk.lorbelio.p2p.base.BaseApplication;
+import dk.lorbelio.p2p.feature.money.send.pos.BluetoothCheckerKt;
 import dk.lorbelio.p2p.base.LegacyFragment;
 import dk.lorbelio.p2p.feature.activity.general.p2p.weshare.WeShareReceiptFragment;
 import dk.lorbelio.p2p.feature.activity.general.p2p.weshare.WeShareReceiptFragmentArgs;
@@ -196,8 +197,8 @@ public class AppSwitchActivity extends LoginBaseActivity implements LoginCallbac
 
         // This is the reference point for the timeout in isPaymentActive.
         startTime = Calendar.getInstance();
-        BaseApplication.getInstance().startSessionCheck();
-        BaseApplication.getInstance().startPolling();
+        BaseApplication.getInstance().updateLastActiveTime();
+        BaseApplication.getInstance().startActionRequestPolling();
 
         setContentView(R.layout.activity_appswitch);
         setupToolbar();
@@ -474,7 +475,7 @@ public class AppSwitchActivity extends LoginBaseActivity implements LoginCallbac
         navigateContentFragment(payFragment, false, PayFragment.class.getSimpleName());
 
         // If Bluetooth is off now, the state receiver starts the scanner once Bluetooth turns on.
-        if (BaseApplication.getInstance().isBluetoothEnabled())
+        if (BluetoothCheckerKt.isBluetoothEnabled())
             startPosScanner();
     }
 
@@ -537,7 +538,7 @@ public class AppSwitchActivity extends LoginBaseActivity implements LoginCallbac
                 // declines them.
                 if (result.getException() != null && result.getException() instanceof DbBackendException) {
                     DbBackendException dbEx = (DbBackendException) result.getException();
-                    if ("04".equals(dbEx.getStatusCode())
+                    if ("04".equals(dbEx.getReason())
                             && (dbEx.getCode() == 4
                             || dbEx.getCode() == 5
                             || dbEx.getCode() == 6)
@@ -693,7 +694,7 @@ public class AppSwitchActivity extends LoginBaseActivity implements LoginCallbac
         super.onResume();
         Timber.d("AppSwitch onResume");
 
-        if (BaseApplication.getInstance().isSessionExpired()) {
+        if (BaseApplication.getInstance().isTimedOut()) {
             finishWithError(6, getString(R.string.app_switch_error_code_timeout));
         }
 
@@ -712,7 +713,7 @@ public class AppSwitchActivity extends LoginBaseActivity implements LoginCallbac
         } else {
             handlePosData(getIntent().getData());
 
-            if (BaseApplication.getInstance().isBluetoothEnabled())
+            if (BluetoothCheckerKt.isBluetoothEnabled())
                 startPosScanner();
 
             checkAppVersion();
@@ -988,16 +989,16 @@ public class AppSwitchActivity extends LoginBaseActivity implements LoginCallbac
                     if (dBackendException.isSilent())
                         finishWithError(6, getString(R.string.app_switch_error_code_timeout));
                     else if (dBackendException.getCode() == 42
-                            && "04".equals(dBackendException.getStatusCode())) {
+                            && "04".equals(dBackendException.getReason())) {
                         finishWithError(4, dBackendException.getLocalizedMessage());
                     } else if (dBackendException.getCode() == 43
-                            && "04".equals(dBackendException.getStatusCode())) {
+                            && "04".equals(dBackendException.getReason())) {
                         finishWithError(5, dBackendException.getLocalizedMessage());
                     } else if (dBackendException.getCode() == 53
-                            && "04".equals(dBackendException.getStatusCode())) {
+                            && "04".equals(dBackendException.getReason())) {
                         finishWithError(10, dBackendException.getLocalizedMessage());
                     } else if (dBackendException.getCode() == 55
-                            && "04".equals(dBackendException.getStatusCode())) {
+                            && "04".equals(dBackendException.getReason())) {
                         finishWithError(3, getString(R.string.app_switch_error_code_update_app));
                     } else {
                         finishWithError(2, getString(R.string.app_switch_error_code_merchant_validation_failed));
@@ -1135,7 +1136,7 @@ public class AppSwitchActivity extends LoginBaseActivity implements LoginCallbac
                     if (result != null && result.getException() != null && result.getException() instanceof DbBackendException) {
                         DbBackendException dBackendException = (DbBackendException) result.getException();
 
-                        if (dBackendException.getStatusCode() != null && dBackendException.getStatusCode().equals("04")) {
+                        if (dBackendException.getReason() != null && dBackendException.getReason().equals("04")) {
                             if (dBackendException.getCode() == 24) {
                                 showAppUpdateDialog();
                             }

@@ -869,7 +869,7 @@ public class ConfirmFragment extends LegacyFragment {
 
         PosPaymentService.getInstance().handleRequest(
                 callback,
-                PosPaymentService.RequestAction.ACCEPT,
+                PosPaymentService.HandleRequestType.ACCEPT,
                 payment.getKey(),
                 payment.getSubType(),
                 payment.getAlias(),
@@ -903,7 +903,7 @@ public class ConfirmFragment extends LegacyFragment {
 
         PosPaymentService.getInstance().handleRequest(
                 callback,
-                PosPaymentService.RequestAction.REJECT,
+                PosPaymentService.HandleRequestType.REJECT,
                 payment.getKey(),
                 payment.getSubType(),
                 payment.getAlias(),

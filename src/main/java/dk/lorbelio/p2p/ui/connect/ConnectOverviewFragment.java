@@ -231,7 +231,7 @@ public class ConnectOverviewFragment extends LegacyFragment {
 
         if (throwable instanceof AzureBackendException) {
             AzureBackendException azureException = (AzureBackendException) throwable;
-            resultListener.onConnectError(azureException.errorType());
+            resultListener.onConnectError(azureException.getErrorType());
         } else if (throwable instanceof StringIndexOutOfBoundsException || throwable instanceof IllegalArgumentException) {
             resultListener.onConnectError("URI_PARSE_ERROR");
         } else {

@@ -157,7 +157,7 @@ public class ConnectSigninFragment extends LegacyFragment {
 
         if (throwable instanceof AzureBackendException) {
             AzureBackendException azureException = (AzureBackendException) throwable;
-            resultListener.onConnectError(azureException.errorType());
+            resultListener.onConnectError(azureException.getErrorType());
         } else {
             String message = BackendErrorMapper.getErrorMessage(throwable);
             NotifyException notifyException = new NotifyException();
