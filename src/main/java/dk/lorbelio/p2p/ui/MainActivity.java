@@ -575,7 +575,7 @@ public class MainActivity extends NotifyingActivity implements PosPaymentListene
         BottomNavigationHighlighter.updateItemSelection(highlightedMenuItems, bottomNavigationItems);
 
         for(BottomNavigationItem item : bottomNavigationItems){
-            if(item.isShowBadge()){
+            if(item.getShowBadge()){
                 BottomNavigationUtilsKt.addBadge(bottomNavigationView, item.getMenuId()) ;
             } else {
                 BottomNavigationUtilsKt.removeBadge(bottomNavigationView, item.getMenuId());

@@ -274,8 +274,8 @@ public class ConfirmFragment extends LegacyFragment {
             @Override
             public void onImageUploadFailed(String message, Throwable throwable) {
                 slider.getSeekBar().setEnabled(true);
-                notifier.fromMessage(snackbarAnchor, throwable, new NotifyException(), message,
-                        NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).show();
+                notifier.makeError(snackbarAnchor, throwable, new NotifyException(), message,
+                        NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).confirm();
             }
 
             @Override
@@ -607,9 +607,9 @@ public class ConfirmFragment extends LegacyFragment {
             startActivity(intent);
 
         } catch (Exception e) {
-            notifier.fromResource(snackbarAnchor, e, new NotifyException(),
+            notifier.makeErrorWithCode(snackbarAnchor, e, new NotifyException(),
                     R.string.error_deny_access_addressbook,
-                    NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).show();
+                    NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).confirm();
         }
     }
 
@@ -818,8 +818,8 @@ public class ConfirmFragment extends LegacyFragment {
     }
 
     private Unit showNotResolved(ActivityNotResolvedException e) {
-        notifier.fromMessage(snackbarAnchor, e, new NotifyException(), e.getLocalizedMessage(),
-                NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).show();
+        notifier.makeError(snackbarAnchor, e, new NotifyException(), e.getLocalizedMessage(),
+                NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).confirm();
         return Unit.INSTANCE;
     }
 
@@ -921,8 +921,8 @@ public class ConfirmFragment extends LegacyFragment {
 
             hideLoader();
 
-            notifier.fromResource(snackbarAnchor, null, new NotifyException(), R.string.intrepid_payment_started,
-                    NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).show();
+            notifier.makeErrorWithCode(snackbarAnchor, null, new NotifyException(), R.string.intrepid_payment_started,
+                    NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).confirm();
         } else if (result.getPaymentStatus() == PaymentApiStatus.Error) {
             // Kept so the next sendMoney call passes this failed result rather than the original
             // argument.
@@ -1451,7 +1451,7 @@ public class ConfirmFragment extends LegacyFragment {
         // The picture is fetched from the backend base URL by its image id.
         String Url = BaseApplication.getInstance().getBackend().getBaseUrl() + "Image/Raw?id=" + imgId;
 
-        ImageViewExtensionsKt.loadUrl(attachmentImage, Url);
+        ImageViewExtensionsKt.loadImage(attachmentImage, Url);
 
         attachmentSpinner.setVisibility(View.GONE);
         attachmentSpinner.stopLoading();

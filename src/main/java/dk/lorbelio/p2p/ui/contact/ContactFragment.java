@@ -273,7 +273,7 @@ public class ContactFragment extends LegacyFragment implements e_2, d_2.b_2, d_2
         contactAdapter =
                 new ContactListAdapter(contactRules, inflater, getActivity(), imageLoader);
         contactAdapter.clearAllItems();
-        ListViewExtensionsKt.setFocusClearOnRecycle(contactListView);
+        ListViewExtensionsKt.clearFocusOnRecycle(contactListView);
 
 
         this.contactListView.setOnItemClickListener((parent, itemView, position, id) -> this.onItemClick(parent, itemView, position, id));

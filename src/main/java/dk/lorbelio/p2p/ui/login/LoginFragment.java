@@ -505,7 +505,7 @@ public class LoginFragment extends BaseLoginFragment<LoginBinding, LoginViewMode
      */
     private void openUrl(String url) {
         final String sortedQuery = UriKt.toSortedQueryString(Uri.parse(url));
-        final Action2.InitiateUsingLink action = new Action2.InitiateUsingLink(url, Action2.AppSource.InApp, Action2.LinkTarget.Default.INSTANCE, sortedQuery);
+        final Action2.InitiateUsingLink action = new Action2.InitiateUsingLink(url, Action2.LinkSource.InApp, Action2.AppSource.InApp.INSTANCE, sortedQuery);
         analytics.track(action);
     }
 
