@@ -240,8 +240,8 @@ public class ConfirmFragment extends LegacyFragment {
 
         sweetPick = new SweetSheet((RelativeLayout) rootView);
 
-        sentSound = MediaPlayerUtils.create(getActivity(), R.raw.sent_receipt);
-        requestSound = MediaPlayerUtils.create(getActivity(), R.raw.request_receipt);
+        sentSound = MediaPlayerUtils.createPlayer(getActivity(), R.raw.sent_receipt);
+        requestSound = MediaPlayerUtils.createPlayer(getActivity(), R.raw.request_receipt);
 
         profileIds = new ArrayList<>();
 
@@ -301,7 +301,7 @@ public class ConfirmFragment extends LegacyFragment {
             public void onCardsButtonClicked() {
                 // Opening the card sheet counts as having seen the tooltip.
                 hideTooltip();
-                AppPreferences.getInstance().setCardTooltipSeen(true);
+                AppPreferences.getInstance().setHasSeenCardTooltip(true);
                 sweetPick.toggle();
             }
         });
@@ -310,11 +310,11 @@ public class ConfirmFragment extends LegacyFragment {
 
         if (isStoreMode()) {
             sectionDivider.setText(getString(R.string.confirm_send_to));
-            slider.setSliderText(getString(R.string.confirm_slider_send_money), true);
+            slider.setTitleText(getString(R.string.confirm_slider_send_money), true);
             slider.setContentDescription(getString(R.string.confirm_slider_send_money));
         } else {
             sectionDivider.setText(getString(R.string.confirm_request_from));
-            slider.setSliderText(getString(R.string.confirm_slider_request_money), false);
+            slider.setTitleText(getString(R.string.confirm_slider_request_money), false);
             slider.setContentDescription(getString(R.string.confirm_slider_request_money));
             setToolbarTitle(getString(R.string.request_money_title));
         }
@@ -671,7 +671,7 @@ public class ConfirmFragment extends LegacyFragment {
         // While the card sheet is open, only the sheet is closed and true is returned.
         if (sweetPick.isShow()) {
             sweetPick.dismiss();
-            slider.onCardSheetClosed();
+            slider.showCards();
             return true;
         } else {
             // A locked-comment deep link is cleared together with the amount model, so neither
@@ -977,13 +977,13 @@ public class ConfirmFragment extends LegacyFragment {
 
     private void playRequestSound() {
         if (soundsEnabled) {
-            MediaPlayerUtils.play(requestSound, getActivity());
+            MediaPlayerUtils.playIfRinging(requestSound, getActivity());
         }
     }
 
     private void playSentSound() {
         if (soundsEnabled) {
-            MediaPlayerUtils.play(sentSound, getActivity());
+            MediaPlayerUtils.playIfRinging(sentSound, getActivity());
         }
     }
 
@@ -1228,7 +1228,7 @@ public class ConfirmFragment extends LegacyFragment {
                 cardChecksum = card.getCheckSum();
                 slider.setCardName(card.getCardName());
                 sweetPick.dismiss();
-                slider.onCardSheetClosed();
+                slider.showCards();
             }
 
             @Override
@@ -1239,7 +1239,7 @@ public class ConfirmFragment extends LegacyFragment {
             @Override
             public void close() {
                 sweetPick.dismiss();
-                slider.onCardSheetClosed();
+                slider.showCards();
             }
         });
 
@@ -1247,7 +1247,7 @@ public class ConfirmFragment extends LegacyFragment {
         builder.setBackgroundClickEnable(false);
 
         sweetPick.setDelegate(builder);
-        slider.enableCardSelection();
+        slider.showCardsButton();
 
         // cardChecksum was just set to the first card, so this labels the slider with that card.
         for (PaySource card : cards) {
@@ -1476,7 +1476,7 @@ public class ConfirmFragment extends LegacyFragment {
                         .setOnToolTipViewClickedListener(new ToolTipView.OnToolTipViewClickedListener() {
                             @Override
                             public void onToolTipViewClicked(ToolTipView view) {
-                                AppPreferences.getInstance().setCardTooltipSeen(true);
+                                AppPreferences.getInstance().setHasSeenCardTooltip(true);
                                 slider.getSeekBar().triggerCardsButton();
                             }
                         });
@@ -1623,9 +1623,9 @@ public class ConfirmFragment extends LegacyFragment {
     public void onDestroy() {
         super.onDestroy();
         // Both players are released and the fields cleared.
-        MediaPlayerUtils.release(requestSound);
+        MediaPlayerUtils.stopAndRelease(requestSound);
         requestSound = null;
-        MediaPlayerUtils.release(sentSound);
+        MediaPlayerUtils.stopAndRelease(sentSound);
         sentSound = null;
         // The listener is registered only when the contacts permission was already held, so there
         // may be nothing to unregister. Any exception is ignored.
