@@ -36,9 +36,10 @@ import android.widget.TextView;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.api.d_2;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationRequest;
-import com.google.android.gms.location.e_2;
+import com.google.android.gms.location.LocationListener;
+import com.google.android.gms.location.LocationServices;
 
 import dk.lorbelio.mobilepay.R;
 import dk.lorbelio.p2p.base.BaseApplication;
@@ -82,7 +83,7 @@ import dk.lorbelio.p2p.widget.listview.SeparatorItem;
 import dk.lorbelio.p2p.widget.textview.BubblesTextView;
 import dk.lorbelio.p2p.widget.textview.EditTextStandardWithDelete;
 
-import aliases.AliasPattern;
+import app.builditem.BuildItem;
 import alias.AliasTypeResolver;
 
 import java.math.BigDecimal;
@@ -90,12 +91,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-public class ContactFragment extends LegacyFragment implements e_2, d_2.b_2, d_2.c_2
+public class ContactFragment extends LegacyFragment implements LocationListener, GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener
         , FavoriteContactListener
 {
 
     public static final String TAG = ContactFragment.class.getName();
-    private d_2 apiClient;
+    private GoogleApiClient apiClient;
     AliasLookupService aliasService;
     AliasResolver aliasResolver;
     ImageLoader2 imageLoader;
@@ -208,8 +209,8 @@ public class ContactFragment extends LegacyFragment implements e_2, d_2.b_2, d_2
         KeyboardUtils.hideKeyboard(getActivity(), this.searchText);
         if (apiClient != null)
         {
-            this.apiClient.n(this);
-            this.apiClient.o(this);
+            this.apiClient.unregisterConnectionCallbacks(this);
+            this.apiClient.unregisterConnectionFailedListener(this);
         }
         super.onDestroy();
     }
@@ -219,7 +220,7 @@ public class ContactFragment extends LegacyFragment implements e_2, d_2.b_2, d_2
     {
         if (this.apiClient != null)
         {
-            this.apiClient.d();
+            this.apiClient.connect();
         }
         super.onResume();
     }
@@ -243,8 +244,8 @@ public class ContactFragment extends LegacyFragment implements e_2, d_2.b_2, d_2
         // allow for.
         if (AppPreferences.getInstance().isNearbyActive() && supportsNearby())
         {
-            apiClient = new d_2.a_2(getActivity()).a(com.google.android.gms.location.f_2.a).b(this).c(this).d();
-            locationRequest = LocationRequest.a0().v0(15000).y0(30000).z0(100);
+            apiClient = new GoogleApiClient.Builder(getActivity()).addApi(LocationServices.API).addConnectionCallbacks(this).addOnConnectionFailedListener(this).build();
+            locationRequest = LocationRequest.create().setInterval(15000).setMaxWaitTime(30000).setPriority(100);
         }
 
         // adjustResize | stateHidden
@@ -577,12 +578,12 @@ public class ContactFragment extends LegacyFragment implements e_2, d_2.b_2, d_2
 
         this.contactAdapter.setSearchQuery(s.toString());
         this.contactAdapter.clearItems();
-        this.contactAdapter.addSection(new SeparatorItem(this.getString(R.string.send_request_tablesection_contacts)));
+        this.contactAdapter.addSeparator(new SeparatorItem(this.getString(R.string.send_request_tablesection_contacts)));
         for (Contact c : this.contacts)
         {
             if (this.matchesContact(c, result))
             {
-                this.contactAdapter.addContactItem(c);
+                this.contactAdapter.addItem(c);
             }
         }
         this.contactAdapter.notifyDataSetChanged();
@@ -628,7 +629,7 @@ public class ContactFragment extends LegacyFragment implements e_2, d_2.b_2, d_2
      */
     private boolean matchesPattern(final String s)
     {
-        for (AliasPattern item : this.contactRules.buildItems())
+        for (BuildItem item : this.contactRules.buildItems())
         {
             if (s.matches(item.getRegex()))
             {
@@ -1053,8 +1054,8 @@ public class ContactFragment extends LegacyFragment implements e_2, d_2.b_2, d_2
         if (list.getChildCount() > 0)
         {
             //add favorites list to adapter
-            contactAdapter.addSection(new SeparatorItem(getString(R.string.send_request_tablesection_favorites)));
-            contactAdapter.addViewItem(scrollView);
+            contactAdapter.addSeparator(new SeparatorItem(getString(R.string.send_request_tablesection_favorites)));
+            contactAdapter.addScrollView(scrollView);
         }
 
 
@@ -1097,7 +1098,7 @@ public class ContactFragment extends LegacyFragment implements e_2, d_2.b_2, d_2
         if (PermissionHelper.INSTANCE.isPermissionGranted(this.getContext(), Manifest.permission.ACCESS_FINE_LOCATION))
         {
             //add nearby stores to adapter
-            contactAdapter.addSection(new SeparatorItem(getString(R.string.send_request_tablesection_nearby)));
+            contactAdapter.addSeparator(new SeparatorItem(getString(R.string.send_request_tablesection_nearby)));
             LocationManager locationManager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
             // While locationSearching or nearbyEnabled holds, the row shows "searching" if GPS or
             // network location is on, and otherwise asks to turn location on. l0 clears
@@ -1106,37 +1107,37 @@ public class ContactFragment extends LegacyFragment implements e_2, d_2.b_2, d_2
             {
                 if (!ContactFragment.isLocationEnabled(locationManager))
                 {
-                    contactAdapter.addInfoRow(new SeparatorItem(getString(R.string.send_request_nearby_activate_my_location_message), null, R.drawable.ic_list_info));
+                    contactAdapter.addInfoItem(new SeparatorItem(getString(R.string.send_request_nearby_activate_my_location_message), null, R.drawable.ic_list_info));
                 }
                 else
                 {
-                    contactAdapter.addInfoRow(new SeparatorItem(getString(R.string.send_request_nearby_searching), null, 1));
+                    contactAdapter.addInfoItem(new SeparatorItem(getString(R.string.send_request_nearby_searching), null, 1));
                 }
             }
             else if (!this.nearbyEnabled)
             {
                 if (!ContactFragment.isLocationEnabled(locationManager))
                 {
-                    contactAdapter.addInfoRow(new SeparatorItem(getString(R.string.send_request_nearby_activate_my_location_message), null, R.drawable.ic_list_info));
+                    contactAdapter.addInfoItem(new SeparatorItem(getString(R.string.send_request_nearby_activate_my_location_message), null, R.drawable.ic_list_info));
                 }
                 else if (!this.nearbyFinished)
                 {
-                    contactAdapter.addInfoRow(new SeparatorItem(getString(R.string.nearby_store_list_no_signal), null, R.drawable.ic_list_info));
+                    contactAdapter.addInfoItem(new SeparatorItem(getString(R.string.nearby_store_list_no_signal), null, R.drawable.ic_list_info));
                 }
                 else
                 {
-                    contactAdapter.addInfoRow(new SeparatorItem(getString(R.string.send_request_nearby_empty), null, R.drawable.ic_list_info));
+                    contactAdapter.addInfoItem(new SeparatorItem(getString(R.string.send_request_nearby_empty), null, R.drawable.ic_list_info));
                 }
             }
             else
             {
                 if (!ContactFragment.isLocationEnabled(locationManager))
                 {
-                    contactAdapter.addInfoRow(new SeparatorItem(getString(R.string.send_request_nearby_activate_my_location_message), null, R.drawable.ic_list_info));
+                    contactAdapter.addInfoItem(new SeparatorItem(getString(R.string.send_request_nearby_activate_my_location_message), null, R.drawable.ic_list_info));
                 }
                 else
                 {
-                    contactAdapter.addInfoRow(new SeparatorItem(getString(R.string.send_request_nearby_searching), null, 1));
+                    contactAdapter.addInfoItem(new SeparatorItem(getString(R.string.send_request_nearby_searching), null, 1));
                 }
             }
         }
@@ -1154,8 +1155,8 @@ public class ContactFragment extends LegacyFragment implements e_2, d_2.b_2, d_2
                         , Manifest.permission.ACCESS_FINE_LOCATION);
             }
 
-            contactAdapter.addSection(new SeparatorItem(getString(R.string.send_request_tablesection_nearby_stores)));
-            contactAdapter.addInfoRow(new SeparatorItem(getString(R.string.send_request_nearby_activate_my_location_message), null, R.drawable.ic_list_info));
+            contactAdapter.addSeparator(new SeparatorItem(getString(R.string.send_request_tablesection_nearby_stores)));
+            contactAdapter.addInfoItem(new SeparatorItem(getString(R.string.send_request_nearby_activate_my_location_message), null, R.drawable.ic_list_info));
         }
     }
 
@@ -1295,7 +1296,7 @@ public class ContactFragment extends LegacyFragment implements e_2, d_2.b_2, d_2
     {
         if (this.apiClient != null)
         {
-            this.apiClient.e();
+            this.apiClient.disconnect();
         }
         super.onPause();
     }
@@ -1494,7 +1495,7 @@ public class ContactFragment extends LegacyFragment implements e_2, d_2.b_2, d_2
     }
 
     @Override
-    public void l0(Location location)
+    public void onLocationChanged(Location location)
     {
         // Only the status flags change here. The list shows them on the next loadNearby.
         if (this.getActivity() != null)
@@ -1513,7 +1514,7 @@ public class ContactFragment extends LegacyFragment implements e_2, d_2.b_2, d_2
             // and the request.
             if (this.getActivity() != null && PermissionHelper.INSTANCE.isPermissionGranted(this.getContext(), Manifest.permission.ACCESS_FINE_LOCATION))
             {
-                com.google.android.gms.location.f_2.b.a(apiClient, locationRequest, this);
+                LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, locationRequest, this);
             }
         }
         catch (SecurityException ex)
@@ -1534,7 +1535,7 @@ public class ContactFragment extends LegacyFragment implements e_2, d_2.b_2, d_2
         {
             try
             {
-                connectionResult.O0(this.getActivity(), 9000);
+                connectionResult.startResolutionForResult(this.getActivity(), 9000);
             }
             catch (IntentSender.SendIntentException e)
             {
