@@ -62,7 +62,7 @@ class RequestConfirmViewModel(
     val limitExceededEvent = SingleLiveEvent<AmountLimitChecker.LimitResult.Restricted>()
     val messageText = MutableLiveData<String>()
     val referenceText = MutableLiveData<String>()
-    val receipt = MutableLiveData<RequestReceipt?>()
+    val receipt = MutableLiveData<RequestReceipt>()
     val confirmError = SingleLiveEvent<ConfirmRequestError>()
     private val genericEvent = SingleLiveEvent<Any>()
     val prepareError = SingleLiveEvent<PrepareRequestError>()
@@ -134,7 +134,7 @@ class RequestConfirmViewModel(
             }
             is AmountLimitChecker.LimitResult.Allowed -> {
                 tracker.track(
-                    PaymentAction3.SendRequest(
+                    PaymentAction3.ConfirmRequest(
                         resolveRequestType(),
                         computeAmountDifference(),
                         resolveGroupType(),
@@ -272,9 +272,7 @@ class RequestConfirmViewModel(
         viewModelScope.launch {
             loadingState.value = true
 
-            val result = requestRepository.prepareRequest(
-                recipients = recipients,
-            )
+            val result = requestRepository.prepareRequest(recipients)
 
             if (result is PrepareRequestResult.Success) {
                 // Duplicate aliases keep the first payer. profilePictures below maps the full
@@ -377,10 +375,10 @@ class RequestConfirmViewModel(
             loadingState.value = true
 
             val confirmResult = requestRepository.confirmRequest(
-                requestId = requestId,
-                reference = referenceText.value.orEmpty(),
-                message = messageText.value.orEmpty(),
-                payers = selectedRecipients.value.toRequestPayers(),
+                requestId,
+                referenceText.value.orEmpty(),
+                messageText.value.orEmpty(),
+                selectedRecipients.value.toRequestPayers(),
             )
 
             when (confirmResult) {
@@ -401,10 +399,10 @@ class RequestConfirmViewModel(
                 is RequestReceiptResult.Success -> {
                     tracker.track(
                         PaymentAction3.CompleteRequest(
-                            transactionType = resolveRequestType(),
-                            backendSystem = BackendSystem.Intrepid,
-                            hasMessage = !messageText.value.isNullOrEmpty(),
-                            hasRefId = !referenceText.value.isNullOrEmpty()
+                            paymentType = resolveRequestType(),
+                            backendType = BackendSystem.Intrepid,
+                            hasComment = !messageText.value.isNullOrEmpty(),
+                            hasPicture = !referenceText.value.isNullOrEmpty()
                         )
                     )
 
@@ -434,8 +432,8 @@ class RequestConfirmViewModel(
                             requestId = requestId,
                             alias = preferences.profileId.orEmpty(),
                             amount = self.amount,
-                            name = preferences.userName,
-                            transferRef = preferences.phoneNumber,
+                            userName = preferences.userName,
+                            payerId = preferences.phoneNumber,
                             profilePictureId = preferences.profileId.orEmpty()
                         )
                     )
@@ -462,19 +460,19 @@ class RequestConfirmViewModel(
             when (
                 val result =
                     requestRepository.validateRequestsForPayment(
-                        requests = requests,
-                        referenceId = refId,
-                        message = message
+                        requests,
+                        refId,
+                        message
                     )
             ) {
                 is RequestValidationResult.Success -> {
                     // Reports whether a message and a reference were filled in on the page.
                     tracker.track(
                         PaymentAction3.CompleteRequest(
-                            transactionType = resolveRequestType(),
-                            backendSystem = BackendSystem.Mainframe,
-                            hasMessage = !messageText.value.isNullOrEmpty(),
-                            hasRefId = !referenceText.value.isNullOrEmpty()
+                            paymentType = resolveRequestType(),
+                            backendType = BackendSystem.Mainframe,
+                            hasComment = !messageText.value.isNullOrEmpty(),
+                            hasPicture = !referenceText.value.isNullOrEmpty()
                         )
                     )
                     receipt.value = buildReceipt(result.groupRequest)
@@ -528,8 +526,8 @@ class RequestConfirmViewModel(
                         requestId = requestId,
                         alias = request.profileId,
                         amount = recipient.amount,
-                        name = request.toName,
-                        transferRef = request.toAlias,
+                        userName = request.toName,
+                        payerId = request.toAlias,
                         profilePictureId = request.profileId
                     )
                 }
@@ -595,9 +593,7 @@ class RequestConfirmViewModel(
                 Contact.P2pContact(
                     id = it.id,
                     name = it.name,
-                    alias = Alias(it.alias, AliasType.PrivatePayment),
-                    fromContactList = false,
-                    profilePictureUri = AvatarLoader.buildPersonalUri(it.profilePictureId)
+                    alias = Alias(it.alias, AliasType.PrivatePayment)
                 )
             } else {
                 Contact.GenericContact(
@@ -769,7 +765,7 @@ class RequestConfirmViewModel(
                 val profileId = mapByAlias[alias]?.profileId.orEmpty()
 
                 recipient.contact = genericContact.copy(
-                    profilePictureId = AvatarLoader.buildPersonalUri(profileId)
+                    imageUrl = AvatarLoader.buildPersonalUri(profileId)
                 )
             }
         }
