@@ -63,7 +63,7 @@ class BackendToggleAdapter(private var toggles: List<Toggle>,
             ToggleState.BackendOn -> holder.itemView.findViewById<Button>(ViewIds.b_backend).text = "Backend (ON)"
             ToggleState.BackendOff -> holder.itemView.findViewById<Button>(ViewIds.b_backend).text = "Backend (OFF)"
             ToggleState.BackendUnknown -> holder.itemView.findViewById<Button>(ViewIds.b_backend).text = "Backend (?)"
-            else -> Timber.c("Unsupported initial backend state for ${model.key}: ${model.backendState}")
+            else -> Timber.w("Unsupported initial backend state for ${model.key}: ${model.backendState}")
         }
 
         // State decides which button is highlighted. States other than those listed are only
@@ -83,7 +83,7 @@ class BackendToggleAdapter(private var toggles: List<Toggle>,
                 applyBackendActive(holder)
                 holder.itemView.findViewById<Button>(ViewIds.b_backend).text = "Backend (?)"
             }
-            else -> Timber.c("Unsupported initial toggle state for ${model.key}: ${model.state}")
+            else -> Timber.w("Unsupported initial toggle state for ${model.key}: ${model.state}")
         }
 
         // Listeners are reassigned on every bind so a recycled holder acts on the model at its new

@@ -21,16 +21,16 @@ class BackendTogglesViewModel @Inject constructor(private val features: FeatureF
     }
 
     private fun loadToggles() {
-        val values = features.qaOverrides.overrides.toMap()
+        val values = features.getQaOverrides().activeOverrides.toMap()
 
         // Flags with a known value come first, then the named remote values, which may be null and
         // then show as unknown. A key in both lists gets two rows.
-        for ((key, enabled) in features.intrepidFeatures.flags) {
+        for ((key, enabled) in features.getIntrepidFeatures().primaryToggles) {
             addToggle(key, enabled, values)
         }
 
-        val names = features.intrepidFeatures.names
-        val remoteValues = features.intrepidFeatures.remoteValues
+        val names = features.getIntrepidFeatures().secondaryToggleNames
+        val remoteValues = features.getIntrepidFeatures().secondaryToggles
         for (key in names) {
             val enabled = remoteValues[key]
             addToggle(key, enabled, values)

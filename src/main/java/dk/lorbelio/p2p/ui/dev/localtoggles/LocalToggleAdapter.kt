@@ -44,7 +44,7 @@ class LocalToggleAdapter(private val toggles: List<LocalToggleModel>,
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
         val model = toggles[position]
 
-        holder.itemView.findViewById<TextView>(ViewIds.localToggleName).text = model.toggleName
+        holder.itemView.findViewById<TextView>(ViewIds.localToggleName).text = model.name
 
         if (model.isEnabled) {
             applyOnState(holder)
@@ -58,12 +58,12 @@ class LocalToggleAdapter(private val toggles: List<LocalToggleModel>,
         holder.itemView.findViewById<Button>(ViewIds.bOn).setOnClickListener {
             applyOnState(holder)
             model.isEnabled = true
-            localQaToggle.setValue(model.toggleKey, true)
+            localQaToggle.setValue(model.key, true)
         }
         holder.itemView.findViewById<Button>(ViewIds.bOff).setOnClickListener {
             applyOffState(holder)
             model.isEnabled = false
-            localQaToggle.setValue(model.toggleKey, false)
+            localQaToggle.setValue(model.key, false)
         }
     }
 

@@ -18,10 +18,10 @@ class LocalTogglesViewModel @Inject constructor(private val features: FeatureFla
     private fun loadToggles() {
         // Values from toggleProvider take precedence over the store's own isEnabled. For example,
         // stored false with provider true shows as on.
-        val values = features.toggleProvider.values
+        val values = features.getToggleProvider().values
 
-        for (model in features.toggleStore.models()) {
-            addToggle(model.toggleKey, model.isEnabled, values)
+        for (model in features.getToggleStore().toggles) {
+            addToggle(model.key, model.isEnabled, values)
         }
         toggles.value = toggleList
     }
