@@ -152,12 +152,12 @@ public class AppSwitchLoginFragment extends BaseLoginFragment<FragmentAppswitchL
             loginCallback.onLoginError(6, getString(R.string.app_switch_error_code_timeout));
         } else {
             getViewModel().handleError(throwable);
-            getViewModel().getLoadingLiveData().o(false);
+            getViewModel().getLoading().setValue(false);
         }
     }
 
     @Override
-    protected void onLoginResponse(final LoginResponse response) {
+    protected void onLoginChallenge(final LoginResponse response) {
         // Without IOV data the install becomes confirmed before the result is stored, so later
         // isAppConfirmed checks switch to the PIN path. With IOV data it is shown as a wrong OTP
         // and the SMS field is cleared for re-entry.
@@ -200,12 +200,12 @@ public class AppSwitchLoginFragment extends BaseLoginFragment<FragmentAppswitchL
         application.setLocked(mainframeData.isStoreboxCustomer());
         application.setInitialized(response.getIdentificationData().getLivingAbroad());
         pendingResultCode = 4321;
-        getViewModel().storeLoginSuccess(mainframeData, response);
+        getViewModel().storeLoginResultWithTerms(mainframeData, response);
     }
 
     @Override
-    public void onLoginEvent(LoginViewModel2.LoginErrorState state) {
-        super.onLoginEvent(state);
+    public void handleNotification(LoginViewModel2.LoginErrorState state) {
+        super.handleNotification(state);
         resetSmsFocus();
         // The NoError state asks for the SMS code and moves focus to its field.
         if (state instanceof LoginViewModel2.LoginErrorState.NoError) {
@@ -217,13 +217,13 @@ public class AppSwitchLoginFragment extends BaseLoginFragment<FragmentAppswitchL
     }
 
     @Override
-    protected void onPrimaryAction() {
+    protected void onNavigateHome() {
         resetSmsFocus();
         UpgradeDialogs.showAppVersionOldDialogDefault(this);
     }
 
     @Override
-    protected void onSecondaryAction() {
+    protected void onNavigateHelp() {
         resetSmsFocus();
         // Fingerprint failures go back to the helper so it can update its own prompt.
         if (usingFingerprint) {
@@ -234,7 +234,7 @@ public class AppSwitchLoginFragment extends BaseLoginFragment<FragmentAppswitchL
     }
 
     @Override
-    protected void onNetworkFailure() {
+    protected void onLoginCancelled() {
         notifier.makeError(this.requireView(), null, new NotifyException(), null, NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).confirm();
         resetSmsFocus();
     }
@@ -245,9 +245,9 @@ public class AppSwitchLoginFragment extends BaseLoginFragment<FragmentAppswitchL
      * @param loginEvent Login event to handle
      */
     @Override
-    public void onViewEvent(final LoginViewModel2.LoginEvent loginEvent) {
+    public void handleLoginEvent(final LoginViewModel2.LoginEvent loginEvent) {
         // handle login events
-        super.onViewEvent(loginEvent);
+        super.handleLoginEvent(loginEvent);
         // A network error advances the input flipper and puts focus in the SMS code field.
         if (loginEvent instanceof LoginViewModel2.LoginEvent.NetworkError) {
             inputFlipper.showNext();
@@ -257,13 +257,13 @@ public class AppSwitchLoginFragment extends BaseLoginFragment<FragmentAppswitchL
         } else if (loginEvent instanceof LoginViewModel2.LoginEvent.CheckIdentification) {
             // Kept so the identification result can be matched to the event that started it.
             pendingLoginEvent = (LoginViewModel2.LoginEvent.CheckIdentification) loginEvent;
-            userIdentificationHandler.start(requireContext(), pendingLoginEvent.getData(),
+            userIdentificationHandler.init(requireContext(), pendingLoginEvent.getIntrepidData(),
                     UserIdentificationHandler.HandlerAction.Dismiss.INSTANCE, getViewModel());
         }
     }
 
     @Override
-    protected void setSmsCodeText(String smsCode) {
+    protected void onOtpReceived(String smsCode) {
         smsCodeEdit.setText(smsCode);
         // Puts the cursor after the filled-in code.
         smsCodeEdit.setSelection(smsCodeEdit.getText().length());
@@ -273,8 +273,8 @@ public class AppSwitchLoginFragment extends BaseLoginFragment<FragmentAppswitchL
      * Override this to bind additional LiveData
      */
     @Override
-    protected void bindViewModel(final LoginViewModel viewModel) {
-        super.bindViewModel(viewModel);
+    protected void initViewModel(final LoginViewModel viewModel) {
+        super.initViewModel(viewModel);
         // The cast assumes an AppSwitchActivity host; the null check only covers a detached
         // fragment. Without an activity only the fingerprint observer below is registered.
         final AppSwitchActivity activity = (AppSwitchActivity) getActivity();
@@ -311,7 +311,7 @@ public class AppSwitchLoginFragment extends BaseLoginFragment<FragmentAppswitchL
     }
 
     @Override
-    protected void onResendCode() {
+    protected void onOtpRequested() {
         resetSmsFocus();
         LogInFailureDialogs.showBlockedUserDialog(this);
     }
@@ -334,10 +334,10 @@ public class AppSwitchLoginFragment extends BaseLoginFragment<FragmentAppswitchL
     }
 
     @Override
-    protected void onSyncFailure(final Throwable syncFailure) {
+    protected void onOtpError(final Throwable syncFailure) {
         // Returns the screen to its pre-login state: session logged out, fingerprint-used flag
         // cleared, SMS field emptied and the flipper stepped back.
-        getViewModel().getLoadingLiveData().o(false);
+        getViewModel().getLoading().setValue(false);
         Timber.e(syncFailure, "Failed to call sync status while logging in from clean install.");
         notifier.makeError(this.requireView(), null, new NotifyException(), BackendErrorMapper.getErrorMessage(syncFailure), NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).confirm();
         BaseApplication.getInstance().logoutUser();
@@ -348,14 +348,14 @@ public class AppSwitchLoginFragment extends BaseLoginFragment<FragmentAppswitchL
     }
 
     @Override
-    protected void onTooManyRequests() {
+    protected void onPasswordRequested() {
         notifier.makeError(dataFrame, null, new NotifyException(), getString(R.string.error_too_many_requests), NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).confirm();
     }
 
     @Override
-    protected void onServiceError(final Throwable throwable) {
+    protected void onPasswordError(final Throwable throwable) {
         final ServiceError serviceError = ServiceErrorKt.toServiceError(throwable);
-        getViewModel().getLoadingLiveData().o(false);
+        getViewModel().getLoading().setValue(false);
 
         Timber.d(throwable);
         notifier.makeServiceError(dataFrame, serviceError, NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).confirm();
@@ -363,7 +363,7 @@ public class AppSwitchLoginFragment extends BaseLoginFragment<FragmentAppswitchL
     }
 
     @Override
-    protected void onCleanInstallLogin() {
+    protected void onRetryRequested() {
         // Only an unconfirmed install is reset; a confirmed one keeps its session and just shows
         // the dialog.
         if (!AppPreferences.getInstance().isAppConfirmed()) {
@@ -374,7 +374,7 @@ public class AppSwitchLoginFragment extends BaseLoginFragment<FragmentAppswitchL
     }
 
     @Override
-    protected void onMigrationLogin() {
+    protected void onBiometricRequested() {
         if (!AppPreferences.getInstance().isAppConfirmed()) {
             resetLoginState();
         }
@@ -441,7 +441,7 @@ public class AppSwitchLoginFragment extends BaseLoginFragment<FragmentAppswitchL
         // Kept for onLoginSuccess, which saves it back to the fingerprint helper.
         this.passcode = passcode;
         usingFingerprint = true;
-        getViewModel().loginWithPin(passcode, AuthenticationContext.FINGERPRINT);
+        getViewModel().onLoginConfirmedUser(passcode, AuthenticationContext.FINGERPRINT);
     }
 
     /**
@@ -590,7 +590,7 @@ public class AppSwitchLoginFragment extends BaseLoginFragment<FragmentAppswitchL
         // code delay screen, with request code 47147 and no transition animation.
         if (AppPreferences.getInstance().isAppConfirmed()) {
             usingFingerprint = false;
-            getViewModel().loginWithPin(passcode, AuthenticationContext.PIN);
+            getViewModel().onLoginConfirmedUser(passcode, AuthenticationContext.PIN);
         } else {
             String phone = phoneTextEdit.getText().toString();
             if (featureConfig.isActivationCodeDelayEnabled() &&
@@ -622,7 +622,7 @@ public class AppSwitchLoginFragment extends BaseLoginFragment<FragmentAppswitchL
 
     private void onLoginCompleted() {
         final BaseApplication application = BaseApplication.getInstance();
-        LoginTrackingKt.trackAccessibilityMode(analytics, application.getActiveBackend().getAccessToken(), application.getAccessibilityMode(), DeviceIdStore.cachedDeviceId(application));
+        LoginTrackingKt.trackAccessibilityMode(analytics, application.getActiveBackend().getAccessToken(), application.getAccessibilityMode(), DeviceIdStore.getDeviceId(application));
         final AppSwitchActivity activity = (AppSwitchActivity) getActivity();
         if (activity != null) {
             // The order decides which flow wins when more than one is present: payment, then POS,
