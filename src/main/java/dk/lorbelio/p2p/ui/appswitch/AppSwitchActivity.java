@@ -43,6 +43,7 @@ import de.greenrobot.event.EventBus;
 
 import dk.lorbelio.mobilepay.R;
 import dk.lorbelio.p2p.base.BaseApplication;
+import dk.lorbelio.p2p.feature.money.send.pos.BluetoothCheckerKt;
 import dk.lorbelio.p2p.base.LegacyFragment;
 import dk.lorbelio.p2p.feature.activity.general.p2p.weshare.WeShareReceiptFragment;
 import dk.lorbelio.p2p.feature.activity.general.p2p.weshare.WeShareReceiptFragmentArgs;
@@ -196,8 +197,8 @@ public class AppSwitchActivity extends LoginBaseActivity implements LoginCallbac
 
         // This is the reference point for the timeout in isPaymentActive.
         startTime = Calendar.getInstance();
-        BaseApplication.getInstance().startSessionCheck();
-        BaseApplication.getInstance().startPolling();
+        BaseApplication.getInstance().updateLastActiveTime();
+        BaseApplication.getInstance().startActionRequestPolling();
 
         setContentView(R.layout.activity_appswitch);
         setupToolbar();
@@ -474,7 +475,7 @@ public class AppSwitchActivity extends LoginBaseActivity implements LoginCallbac
         navigateContentFragment(payFragment, false, PayFragment.class.getSimpleName());
 
         // If Bluetooth is off now, the state receiver starts the scanner once Bluetooth turns on.
-        if (BaseApplication.getInstance().isBluetoothEnabled())
+        if (BluetoothCheckerKt.isBluetoothEnabled())
             startPosScanner();
     }
 
@@ -528,7 +529,7 @@ public class AppSwitchActivity extends LoginBaseActivity implements LoginCallbac
 
         backendService.requestSendMoneyAppSwitch(new FragmentCallback<SendMoneyAppSwitch>(this) {
             @Override
-            public void onErrorResult(ServiceResult2<SendMoneyAppSwitch> result) {
+            public void onErrorResult(com.obnefen.tmf.core.service.ServiceResult2<SendMoneyAppSwitch> result) {
 
                 boolean showGenericError = true;
                 // Codes 4, 5 and 6 with status "04" show the limit prompt. 52 reopens the confirm
@@ -537,7 +538,7 @@ public class AppSwitchActivity extends LoginBaseActivity implements LoginCallbac
                 // declines them.
                 if (result.getException() != null && result.getException() instanceof DbBackendException) {
                     DbBackendException dbEx = (DbBackendException) result.getException();
-                    if ("04".equals(dbEx.getStatusCode())
+                    if ("04".equals(dbEx.getReason())
                             && (dbEx.getCode() == 4
                             || dbEx.getCode() == 5
                             || dbEx.getCode() == 6)
@@ -584,7 +585,7 @@ public class AppSwitchActivity extends LoginBaseActivity implements LoginCallbac
             }
 
             @Override
-            public void onSuccessResult(ServiceResult2<SendMoneyAppSwitch> result) {
+            public void onSuccessResult(com.obnefen.tmf.core.service.ServiceResult2<SendMoneyAppSwitch> result) {
                 // The limit prompt shows only for status "04" with reason 5; any other result
                 // opens the confirm screen without forcing NemId.
                 if (result.getData().getStatusCode().equals("04") && result.getData().getReasonCode() == 5) {
@@ -693,7 +694,7 @@ public class AppSwitchActivity extends LoginBaseActivity implements LoginCallbac
         super.onResume();
         Timber.d("AppSwitch onResume");
 
-        if (BaseApplication.getInstance().isSessionExpired()) {
+        if (BaseApplication.getInstance().isTimedOut()) {
             finishWithError(6, getString(R.string.app_switch_error_code_timeout));
         }
 
@@ -712,7 +713,7 @@ public class AppSwitchActivity extends LoginBaseActivity implements LoginCallbac
         } else {
             handlePosData(getIntent().getData());
 
-            if (BaseApplication.getInstance().isBluetoothEnabled())
+            if (BluetoothCheckerKt.isBluetoothEnabled())
                 startPosScanner();
 
             checkAppVersion();
@@ -979,7 +980,7 @@ public class AppSwitchActivity extends LoginBaseActivity implements LoginCallbac
     public void verifyMerchant() {
         CustomerService.getInstance().verifyMerchant(new FragmentCallback<VerifyMerchant>(this) {
             @Override
-            public void onErrorResult(ServiceResult2<VerifyMerchant> result) {
+            public void onErrorResult(com.obnefen.tmf.core.service.ServiceResult2<VerifyMerchant> result) {
                 // Every branch of this callback ends the activity with an error. Merchant codes
                 // 42, 43, 53 and 55 count only with status "04"; a silent exception maps to 6, and
                 // everything else maps to 2.
@@ -988,16 +989,16 @@ public class AppSwitchActivity extends LoginBaseActivity implements LoginCallbac
                     if (dBackendException.isSilent())
                         finishWithError(6, getString(R.string.app_switch_error_code_timeout));
                     else if (dBackendException.getCode() == 42
-                            && "04".equals(dBackendException.getStatusCode())) {
+                            && "04".equals(dBackendException.getReason())) {
                         finishWithError(4, dBackendException.getLocalizedMessage());
                     } else if (dBackendException.getCode() == 43
-                            && "04".equals(dBackendException.getStatusCode())) {
+                            && "04".equals(dBackendException.getReason())) {
                         finishWithError(5, dBackendException.getLocalizedMessage());
                     } else if (dBackendException.getCode() == 53
-                            && "04".equals(dBackendException.getStatusCode())) {
+                            && "04".equals(dBackendException.getReason())) {
                         finishWithError(10, dBackendException.getLocalizedMessage());
                     } else if (dBackendException.getCode() == 55
-                            && "04".equals(dBackendException.getStatusCode())) {
+                            && "04".equals(dBackendException.getReason())) {
                         finishWithError(3, getString(R.string.app_switch_error_code_update_app));
                     } else {
                         finishWithError(2, getString(R.string.app_switch_error_code_merchant_validation_failed));
@@ -1008,7 +1009,7 @@ public class AppSwitchActivity extends LoginBaseActivity implements LoginCallbac
             }
 
             @Override
-            public void onSuccessResult(ServiceResult2<VerifyMerchant> result) {
+            public void onSuccessResult(com.obnefen.tmf.core.service.ServiceResult2<VerifyMerchant> result) {
                 // validatePayment reads alias and alias type from the request, so they must be
                 // copied from the merchant verification before it runs.
                 getPaymentAppSwitch().setAlias(result.getData().getAlias());
@@ -1128,14 +1129,14 @@ public class AppSwitchActivity extends LoginBaseActivity implements LoginCallbac
     private void checkAppVersion() {
         CustomerService.getInstance().getAppVersion(new FragmentCallback<AppVersion>(this) {
             @Override
-            public void onErrorResult(ServiceResult2<AppVersion> result) {
+            public void onErrorResult(com.obnefen.tmf.core.service.ServiceResult2<AppVersion> result) {
                 try {
                     // Only status "04" with code 24 prompts for an update. Any exception here is
                     // swallowed, and successful results need nothing.
                     if (result != null && result.getException() != null && result.getException() instanceof DbBackendException) {
                         DbBackendException dBackendException = (DbBackendException) result.getException();
 
-                        if (dBackendException.getStatusCode() != null && dBackendException.getStatusCode().equals("04")) {
+                        if (dBackendException.getReason() != null && dBackendException.getReason().equals("04")) {
                             if (dBackendException.getCode() == 24) {
                                 showAppUpdateDialog();
                             }
@@ -1146,7 +1147,7 @@ public class AppSwitchActivity extends LoginBaseActivity implements LoginCallbac
             }
 
             @Override
-            public void onSuccessResult(ServiceResult2<AppVersion> result) {
+            public void onSuccessResult(com.obnefen.tmf.core.service.ServiceResult2<AppVersion> result) {
             }
 
             @Override
