@@ -23,7 +23,7 @@ class AppProvidersModule {
      */
     fun provideP2pUtils(context: Context): AppPreferences {
         return AppPreferences.getInstance().apply {
-            initialize(context)
+            init(context)
         }
     }
 }

@@ -125,6 +125,9 @@ open class FeatureFlags(
         return isRemoteFlag("IsHomeActivityEnabled")
     }
 
+    open val isActionUriDeepLinkEnabled: Boolean
+        get() = isFlagEnabled("ActionUriDeepLinkEnabled")
+
     open fun isHomeScreenFaceliftEnabled(): Boolean {
         return isFlagEnabled("HomeScreenFaceliftEnabled")
     }

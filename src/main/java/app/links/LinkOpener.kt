@@ -38,7 +38,7 @@ private fun openUrl(context: Context?,
                         ex.localizedMessage,
                         NotifyLength.Short,
                         NotifyType.Error
-                ).show()
+                ).confirm()
             }
         }
     } else {
@@ -52,7 +52,7 @@ private fun openUrl(context: Context?,
                     null,
                     NotifyLength.Short,
                     NotifyType.Error
-            ).show()
+            ).confirm()
         }
     }
 }

@@ -62,10 +62,10 @@ class OverflowMenuHost(
      */
     override fun onMenuItemSelected(id: Int) {
         recipientMenu?.onMenuItemSelected(id)
-        declineMenu?.onMenuItemSelected(id)
-        mainMenu?.onMenuItemSelected(id)
+        declineMenu?.onItemSelected(id)
+        mainMenu?.onItemSelected(id)
         receiptMenu?.onMenuItemSelected(id)
-        shareMenu?.onMenuItemSelected(id)
+        shareMenu?.onItemSelected(id)
     }
 
     /**

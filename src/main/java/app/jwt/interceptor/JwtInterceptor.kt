@@ -24,10 +24,10 @@ class JwtInterceptor private constructor(
             }
         }
 
-        // Tokens are cleared only when the token is expired and storage is non-empty.
+        // Tokens are cleared only when the token is expired and the token URL is set.
         if (jwtClient.certificateStorage.url != chain.request().url.toString() &&
             jwtClient.accessToken?.isExpired() == true &&
-            !jwtClient.certificateStorage.isEmpty()
+            !jwtClient.certificateStorage.url.isEmpty()
         ) {
             // Headers were copied into the builder above, so this request still carries them.
             jwtClient.clearTokens()

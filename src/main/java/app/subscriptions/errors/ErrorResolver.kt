@@ -12,7 +12,7 @@ object ErrorResolver {
         // Only AzureBackendException is mapped; any other throwable is rethrown to the caller, and
         // unmatched error codes become GenericError wrapping the exception.
         return when (throwable) {
-            is AzureBackendException -> when (throwable.errorCode()) {
+            is AzureBackendException -> when (throwable.reason) {
                 // Invalid Authorization Header.
                 "401" -> SubscriptionsReceipt.Error.InvalidAuthorizationHeader
                 // Receipt not found.

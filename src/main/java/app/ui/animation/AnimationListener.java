@@ -3,8 +3,19 @@ package app.ui.animation;
 import android.animation.Animator;
 
 /**
- * Adds nothing to Animator.AnimatorListener; all four callbacks remain for implementers.
+ * Animator.AnimatorListener with empty callbacks: implementers override only those they need.
  */
 public interface AnimationListener extends Animator.AnimatorListener {
 
+    @Override
+    default void onAnimationStart(Animator animation) {}
+
+    @Override
+    default void onAnimationEnd(Animator animation) {}
+
+    @Override
+    default void onAnimationCancel(Animator animation) {}
+
+    @Override
+    default void onAnimationRepeat(Animator animation) {}
 }

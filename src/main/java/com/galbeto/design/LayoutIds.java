@@ -5,17 +5,10 @@ package com.galbeto.design;
  */
 public final class LayoutIds {
 
-    public static final int actionable_toast = R.layout.actionable_toast;
     public static final int actionCardOneButton = R.layout.action_card_one_button;
-    public static final int amountOrQuantitySelector = R.layout.amount_or_quantity_selector;
-    public static final int bankAccountEditText = R.layout.bank_account_edit_text;
     public static final int baseActionCard = R.layout.base_action_card;
-    public static final int card_toast = R.layout.card_toast;
     public static final int listItem = R.layout.list_item;
-    public static final int lottie_switch = R.layout.lottie_switch;
-    public static final int lottie_toast = R.layout.lottie_toast;
     public static final int progressSwitch = R.layout.progress_switch;
-    public static final int toast_info = R.layout.toast_info;
     public static final int toastContent = R.layout.toast_content;
     public static final int toastError = R.layout.toast_error;
     public static final int toastSuccess = R.layout.toast_success;

@@ -8,6 +8,9 @@ import com.galbeto.app.architecture.mvvm.ViewModelFactory;
 import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
 import java.util.Collections;
+import java.util.HashSet;
+import java.util.Arrays;
+import java.util.Set;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -47,6 +50,42 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.hilt.internal.GeneratedComponent;
+import android.app.Activity;
+import android.app.Service;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dk.lorbelio.p2p.feature.generalbeginning.GeneralBeginningActivity;
+import dk.lorbelio.p2p.feature.generalbeginning.GeneralBeginningActivityInjector;
+import dk.lorbelio.p2p.feature.generalbeginning.GeneralBeginningPhoneNumberModule;
+import dk.lorbelio.p2p.feature.generalbeginning.GeneralBeginningProvider;
+import dk.lorbelio.p2p.feature.generalbeginning.GeneralBeginningServiceModule;
+import dk.lorbelio.p2p.feature.generalbeginning.GeneralBeginningViewModel;
+import dk.lorbelio.p2p.feature.generalbeginning.GeneralBeginningViewModelKeyFactory;
+import dk.lorbelio.p2p.feature.generalbeginning.phoneNumber.GeneralBeginningPhoneNumberFieldInjector;
+import dk.lorbelio.p2p.feature.generalbeginning.phoneNumber.GeneralBeginningPhoneNumberFragment;
+import dk.lorbelio.p2p.feature.generalbeginning.phoneNumber.GeneralBeginningPhoneNumberFragmentInjector;
+import dk.lorbelio.p2p.feature.generalbeginning.phoneNumber.GeneralBeginningPhoneNumberViewModel;
+import dk.lorbelio.p2p.feature.generalbeginning.phoneNumber.GeneralBeginningPhoneNumberViewModelKeyFactory;
+import dk.lorbelio.p2p.feature.generalbeginning.ssn.GeneralBeginningSsnFieldInjector;
+import dk.lorbelio.p2p.feature.generalbeginning.ssn.GeneralBeginningSsnFragment;
+import dk.lorbelio.p2p.feature.generalbeginning.ssn.GeneralBeginningSsnFragmentInjector;
+import dk.lorbelio.p2p.feature.generalbeginning.ssn.GeneralBeginningSsnViewModel;
+import dk.lorbelio.p2p.feature.generalbeginning.ssn.GeneralBeginningSsnViewModelKeyFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
@@ -376,10 +415,7 @@ import text.TextService2;
  * DispatchingAndroidInjector by their class: each is one line in {@link #injectorFactories()}
  * naming the class and its members-injection method below it.
  */
-public final class DaggerInjectingApplication_ApplicationComponent implements ApplicationInjector,
-        InjectorComponent,
-        LegacyFragmentInjector,
-        GeneratedComponent {
+public final class DaggerInjectingApplication_ApplicationComponent extends BaseFragmentHost implements InjectorComponent {
 
     private final ApplicationContextModule applicationContextModule;
     private final ApplicationCaster applicationCaster;
@@ -526,6 +562,8 @@ public final class DaggerInjectingApplication_ApplicationComponent implements Ap
         register(factories, AddNewSendingAccountActivity.class, (dk.lorbelio.p2p.AddNewSendingAccountActivityInjector) this::injectAddNewSendingAccountActivity);
         register(factories, SendingAccountActivity.class, (dk.lorbelio.p2p.SendingAccountActivityInjector) this::injectSendingAccountActivity);
         register(factories, WalletFragment.class, (dk.lorbelio.p2p.ui.WalletInjector) this::injectWalletFragment);
+        register(factories, GeneralBeginningPhoneNumberFragment.class, instance -> BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get()));
+        register(factories, GeneralBeginningSsnFragment.class, instance -> BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get()));
         return factories;
     }
 
@@ -1303,6 +1341,145 @@ public final class DaggerInjectingApplication_ApplicationComponent implements Ap
     public void inject(dk.lorbelio.p2p.ui.online.ReceiptFragment instance) {
         inject((LegacyFragment) instance);
         ReceiptFragmentImageLoaderInjector.injectImageLoader(instance, imageLoader2());
+    }
+
+    // Hilt components: GeneralBeginningActivity and its fragments reach these through
+    // ActivityComponentManager / FragmentComponentManager and their view models through
+    // DefaultViewModelFactories. Each activity gets its own components.
+
+    @Override
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
+        return ActivityRetainedC::new;
+    }
+
+    @Override
+    public ServiceComponentBuilder serviceComponentBuilder() {
+        return new ServiceComponentBuilder() {
+            @Override
+            public ServiceComponentBuilder service(Service service) {
+                return this;
+            }
+
+            @Override
+            public ServiceComponent build() {
+                return new ServiceComponent() {
+                };
+            }
+        };
+    }
+
+    private Set<String> hiltViewModelKeys() {
+        return new HashSet<>(Arrays.asList(GeneralBeginningViewModelKeyFactory.getClassName(),
+                GeneralBeginningPhoneNumberViewModelKeyFactory.getClassName(),
+                GeneralBeginningSsnViewModelKeyFactory.getClassName()));
+    }
+
+    private DefaultViewModelFactories.InternalFactoryFactory internalFactoryFactory() {
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(application(), hiltViewModelKeys(), new ViewModelCBuilder());
+    }
+
+    private final class ActivityRetainedC extends BaseLifecycleComponent {
+        private final ActivityRetainedLifecycle lifecycle = ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
+
+        @Override
+        public ActivityComponentBuilder activityComponentBuilder() {
+            return new ActivityComponentBuilder() {
+                @Override
+                public ActivityComponentBuilder activity(Activity activity) {
+                    return this;
+                }
+
+                @Override
+                public ActivityComponent build() {
+                    return new ActivityC();
+                }
+            };
+        }
+
+        @Override
+        public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+            return lifecycle;
+        }
+    }
+
+    private final class ActivityC implements ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
+            FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent, GeneralBeginningActivityInjector {
+        @Override
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+            return internalFactoryFactory();
+        }
+
+        @Override
+        public FragmentComponentBuilder fragmentComponentBuilder() {
+            return new FragmentComponentBuilder() {
+                @Override
+                public FragmentComponentBuilder fragment(Fragment fragment) {
+                    return this;
+                }
+
+                @Override
+                public FragmentComponent build() {
+                    return new FragmentC();
+                }
+            };
+        }
+
+        @Override
+        public void injectActivity(GeneralBeginningActivity activity) {
+        }
+    }
+
+    private final class FragmentC implements FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent,
+            GeneralBeginningPhoneNumberFragmentInjector, GeneralBeginningSsnFragmentInjector {
+        @Override
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+            return internalFactoryFactory();
+        }
+
+        @Override
+        public void injectFragment(GeneralBeginningPhoneNumberFragment fragment) {
+            GeneralBeginningPhoneNumberFieldInjector.setNotifier(fragment, notifyFactory());
+        }
+
+        @Override
+        public void injectFragment(GeneralBeginningSsnFragment fragment) {
+            GeneralBeginningSsnFieldInjector.setHelper(fragment, regionConfigProvider.get());
+            GeneralBeginningSsnFieldInjector.setNotifier(fragment, notifyFactory());
+        }
+    }
+
+    private final class ViewModelCBuilder implements ViewModelComponentBuilder {
+        private SavedStateHandle handle;
+
+        @Override
+        public ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
+            this.handle = handle;
+            return this;
+        }
+
+        @Override
+        public ViewModelComponent build() {
+            return new ViewModelC(handle);
+        }
+    }
+
+    private final class ViewModelC extends BaseViewModelHost {
+        private final SavedStateHandle handle;
+
+        ViewModelC(SavedStateHandle handle) {
+            this.handle = handle;
+        }
+
+        @Override
+        public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
+            Map<String, Provider<ViewModel>> map = new LinkedHashMap<>();
+            map.put(GeneralBeginningViewModelKeyFactory.getClassName(), GeneralBeginningViewModel::new);
+            map.put(GeneralBeginningPhoneNumberViewModelKeyFactory.getClassName(), () -> new GeneralBeginningPhoneNumberViewModel(
+                    GeneralBeginningPhoneNumberModule.providePhoneNumber(new GeneralBeginningProvider(), context())));
+            map.put(GeneralBeginningSsnViewModelKeyFactory.getClassName(), () -> new GeneralBeginningSsnViewModel(handle,
+                    regionConfigProvider.get(), GeneralBeginningServiceModule.provideService(new GeneralBeginningProvider(), ioDispatcher())));
+            return map;
+        }
     }
 
     /**

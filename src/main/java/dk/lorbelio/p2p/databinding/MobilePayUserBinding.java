@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.emoji.widget.EmojiAppCompatTextView;
 
-import dk.lorbelio.p2p.feature.activity.general.p2b.box.payout.mobilepayuser.PayoutUserReceiptViewModel;
+import dk.lorbelio.p2p.feature.activity.general.p2b.box.payout.mobilepayuser.PayOutMobilePayUserReceiptViewModel;
 
 /**
  * Receipt for a payout to a user. headerView and footerView are bindings of included layouts with
@@ -42,7 +42,7 @@ public abstract class MobilePayUserBinding extends ViewDataBinding {
 
   public final ConstraintLayout rootLayout;
 
-  protected PayoutUserReceiptViewModel payoutUserViewModel;
+  protected PayOutMobilePayUserReceiptViewModel payoutUserViewModel;
 
   /**
    * Three ImageView and three TextView parameters share a type. A swapped argument compiles but

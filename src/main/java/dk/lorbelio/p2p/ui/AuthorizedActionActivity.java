@@ -2,6 +2,11 @@ package dk.lorbelio.p2p.ui;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
 
 import dk.lorbelio.p2p.base.BaseApplication;
 import dk.lorbelio.p2p.base.NotifyingActivity;
@@ -16,6 +21,7 @@ import ui2.UpgradeDialogs;
 public abstract class AuthorizedActionActivity extends NotifyingActivity {
 
     private boolean actionCompleted;
+    private ProgressBar progress;
 
     /**
      * Parses the incoming uri; false when it can't be used.
@@ -62,6 +68,19 @@ public abstract class AuthorizedActionActivity extends NotifyingActivity {
             startActivity(new Intent(Intent.ACTION_VIEW, uri));
         }
         finish();
+    }
+
+    /**
+     * Shows or hides a progress indicator over the screen while a login from one of its fragments
+     * runs.
+     */
+    public void showProgress(boolean show) {
+        if (progress == null) {
+            progress = new ProgressBar(this);
+            addContentView(progress, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        }
+        progress.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     protected void showInvalidUriPrompt() {

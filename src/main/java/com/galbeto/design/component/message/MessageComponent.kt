@@ -164,8 +164,8 @@ class MessageComponent @JvmOverloads constructor(
             )
             addTextChangedListener(
                 MaxLengthWatcher(
-                    stringCallback = this@MessageComponent,
-                    maxCharacters = 66
+                    callback = this@MessageComponent,
+                    maxLength = 66
                 )
             )
             hint = configuration.hintText

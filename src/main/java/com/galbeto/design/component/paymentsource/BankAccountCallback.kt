@@ -13,21 +13,21 @@ interface BankAccountCallback {
 
     fun onUnsupportedBank(bankId: String) {}
 
-    fun onLengthError()
+    fun onLengthError() {}
 
-    fun onFocusGained()
+    fun onFocusGained() {}
 
     fun onFieldClicked()
 
     fun onNumberComplete(
         bank: Bank?,
         account: String,
-    )
+    ) {}
 
     fun onSupportedComplete(
         bank: Bank?,
         account: String,
-    )
+    ) {}
 
     /**
      * account here carries the configured prefix.

@@ -183,7 +183,7 @@ class ContactPickerViewModel2(
         viewModelScope.launch {
             when (val result = contactResolver.resolveAlias(alias)) {
                 is ContactLookupResult.Success -> addContact(result.contact, selectContact(alias, SearchSource.Input))
-                is ContactLookupResult.Failure.Unknown -> errors.value = Error.Unknown(result.throwable)
+                is ContactLookupResult.Failure.ThrowableFailure -> errors.value = Error.Unknown(result.throwable)
                 is ContactLookupResult.Failure.ServiceErrorFailure.Unknown ->
                     errors.value = Error.Unknown(null)
                 is ContactLookupResult.Failure -> errors.value = Error.InvalidContact

@@ -15,6 +15,7 @@ import app.action.LoginAction
 import app.mvi.TrackingManager
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.base.NotifyingActivity
+import dk.lorbelio.p2p.ui.AuthorizedActionActivity
 import dk.lorbelio.p2p.feature.base.mvvm.InjectableBindingFragment
 import dk.lorbelio.p2p.feature.component.prompt.showPrompt
 import dk.lorbelio.p2p.feature.identification.UserIdentificationHandler
@@ -126,11 +127,11 @@ abstract class BaseLoginFragment<T: ViewDataBinding, U: LoginViewModel2>: Inject
     }
 
     /**
-     * Requires a BaseActivity host, because any other host makes this cast throw
+     * Requires an AuthorizedActionActivity host, because any other host makes this cast throw
      * ClassCastException.
      */
     fun setActivityProgress(tokenReauthenticationCancelled:Boolean) {
-        (activity as NotifyingActivity).showProgress(tokenReauthenticationCancelled)
+        (activity as AuthorizedActionActivity).showProgress(tokenReauthenticationCancelled)
     }
 
     /**

@@ -469,7 +469,7 @@ class SubscriptionsRepositoryImpl constructor(
         return when {
             this is AzureBackendException && isHighRiskAction() -> SubscriptionsOneOffPaymentResult.Error.ReauthorizationRequired
             this is AzureBackendException && this.statusCode == 400 -> SubscriptionsOneOffPaymentResult.Error.PaymentCancelled(this)
-            this is AzureBackendException && this.errorCode == "10025" -> SubscriptionsOneOffPaymentResult.Error.LimitsError(this)
+            this is AzureBackendException && this.reason == "10025" -> SubscriptionsOneOffPaymentResult.Error.LimitsError(this)
             this is AzureBackendException && !this.message.isNullOrEmpty() -> SubscriptionsOneOffPaymentResult.Error.GenericError(this)
             else -> SubscriptionsOneOffPaymentResult.Error.PaymentCancelled(this)
         }

@@ -28,7 +28,7 @@ fun toActionableToasts(toasts: List<ToastData>, context: Context): List<Actionab
 				body = it.body,
 				buttonText = it.toastButtonText(context),
 				buttonUrl = it.buttonUrl,
-				iconResIdRes = it.imageRes!!
+				iconResId = it.imageRes!!
 			)
 		}
 	}
