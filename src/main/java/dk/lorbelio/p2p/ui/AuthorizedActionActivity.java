@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
@@ -68,19 +67,6 @@ public abstract class AuthorizedActionActivity extends NotifyingActivity {
             startActivity(new Intent(Intent.ACTION_VIEW, uri));
         }
         finish();
-    }
-
-    /**
-     * Shows or hides a progress indicator over the screen while a login from one of its fragments
-     * runs.
-     */
-    public void showProgress(boolean show) {
-        if (progress == null) {
-            progress = new ProgressBar(this);
-            addContentView(progress, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                    ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
-        }
-        progress.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     protected void showInvalidUriPrompt() {
