@@ -26,7 +26,7 @@ import kotlin.Unit;
 
 import dk.lorbelio.mobilepay.R;
 import dk.lorbelio.p2p.base.BaseApplication;
-import dk.lorbelio.p2p.databinding.FragmentAppswitchLoginBinding;
+import dk.lorbelio.p2p.databinding.AppSwitchLoginBinding;
 import dk.lorbelio.p2p.feature.component.prompt.PromptDialog;
 import dk.lorbelio.p2p.feature.contacts.model.AliasType;
 import dk.lorbelio.p2p.feature.identification.UserIdentificationHandler;
@@ -71,7 +71,7 @@ import ui2.UpgradeDialogs;
  * unconfirmed installs enter phone, passcode and SMS code. The host Activity must implement
  * LoginCallback.
  */
-public class AppSwitchLoginFragment extends BaseLoginFragment<FragmentAppswitchLoginBinding, LoginViewModel> implements FingerprintLoginHelper.FingerprintListener {
+public class AppSwitchLoginFragment extends BaseLoginFragment<AppSwitchLoginBinding, LoginViewModel> implements FingerprintLoginHelper.FingerprintListener {
 
     public static final String TAG = AppSwitchLoginFragment.class.getName();
 
