@@ -3,6 +3,7 @@ package dk.lorbelio.p2p.ui.confirm;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
@@ -316,7 +317,7 @@ public class ConfirmFragment extends LegacyFragment {
             sectionDivider.setText(getString(R.string.confirm_request_from));
             slider.setTitleText(getString(R.string.confirm_slider_request_money), false);
             slider.setContentDescription(getString(R.string.confirm_slider_request_money));
-            setToolbarTitle(getString(R.string.request_money_title));
+            setTitleText(getString(R.string.request_money_title));
         }
 
         if (isSendMoney) {
@@ -354,15 +355,15 @@ public class ConfirmFragment extends LegacyFragment {
                 // The amount drawn from the card is shown when it is non-zero; otherwise the typed
                 // amount is shown.
                 if (sendMoney.getAmountWithDrawnFromCard().compareTo(BigDecimal.ZERO) != 0) {
-                    amountText.setText(RegionConfig.getInstance().formatAmount(DateAmountFormatter.toAmountString(sendMoney.getAmountWithDrawnFromCard())));
+                    amountText.setText(RegionConfig.getInstance().formatAmount(DateAmountFormatter.formatAmount(sendMoney.getAmountWithDrawnFromCard())));
                 } else {
-                    amountText.setText(RegionConfig.getInstance().formatAmount(DateAmountFormatter.toAmountString(getAmountModel().getAmount())));
+                    amountText.setText(RegionConfig.getInstance().formatAmount(DateAmountFormatter.formatAmount(getAmountModel().getAmount())));
                 }
 
                 dateText.setText(DateAmountFormatter.formatDate(new Date()));
 
                 feeText.setText(String.format(getString(R.string.confirm_fee),
-                        RegionConfig.getInstance().formatAmount(DateAmountFormatter.toAmountString(sendMoney.getFeeAmountTransaction()))));
+                        RegionConfig.getInstance().formatAmount(DateAmountFormatter.formatAmount(sendMoney.getFeeAmountTransaction()))));
 
                 if (!TextUtils.isEmpty(sendMoney.getToName())) {
                     nameText.setText(sendMoney.getToName());
@@ -449,7 +450,7 @@ public class ConfirmFragment extends LegacyFragment {
             amountText.setText(DateAmountFormatter.formatAmount(payment.getAmount().abs()));
             dateText.setText(DateAmountFormatter.formatShortDate(new Date()));
             feeText.setText(String.format(getString(R.string.confirm_fee),
-                    RegionConfig.getInstance().formatAmount(DateAmountFormatter.toAmountString(payment.getFee()))));
+                    RegionConfig.getInstance().formatAmount(DateAmountFormatter.formatAmount(payment.getFee()))));
 
             if (!TextUtils.isEmpty(payment.getPayName())) {
                 nameText.setText(payment.getPayName());
@@ -686,7 +687,7 @@ public class ConfirmFragment extends LegacyFragment {
             if (getActivity() instanceof AppSwitchActivity) {
                 AppSwitchActivity activity = (AppSwitchActivity) getActivity();
                 if (activity.X() != null) {
-                    activity.i0().X0();
+                    activity.getSupportFragmentManager().popBackStack();
                 }
                 return super.usesLoader();
             }
@@ -768,7 +769,7 @@ public class ConfirmFragment extends LegacyFragment {
                 permissionHelper.requestPermission(this, 1, getString(R.string.android_missing_permission_contacts_message), Manifest.permission.READ_CONTACTS);
             } else {
                 // Loaders 0 and 1 both feed the same listener. It is unregistered in R1.
-                contactsLoader.registerListener(contactsListener);
+                contactsLoader.addListener(contactsListener);
                 getLoaderManager().initLoader(0, null, contactsLoader);
                 getLoaderManager().initLoader(1, null, contactsLoader);
             }
@@ -919,7 +920,7 @@ public class ConfirmFragment extends LegacyFragment {
         if (result.getPaymentStatus() == PaymentApiStatus.Started) {
             resetSlider();
 
-            hideLoader();
+            showData();
 
             notifier.makeErrorWithCode(snackbarAnchor, null, new NotifyException(), R.string.intrepid_payment_started,
                     NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).confirm();
@@ -956,8 +957,8 @@ public class ConfirmFragment extends LegacyFragment {
                 if (getActivity() != null && ex.isTimeout()) {
                     dbRaised = true;
                     showPromptTimeout();
-                } else if (ex.getErrorCode() == 52) {
-                    SendMoney sendMoney = SendMoneyAppSwitch.fromJSON(ex.getResponse());
+                } else if (ex.getCode() == 52) {
+                    SendMoney sendMoney = SendMoneyAppSwitch.fromJSON(ex.getJson());
                     showSendMoneyReceipt(sendMoney, recipientContact, comment);
                     return;
                 } else {
@@ -967,12 +968,12 @@ public class ConfirmFragment extends LegacyFragment {
         }
 
         if (!dbRaised) {
-            showErrorMessage(BackendErrorMapper.getErrorMessage(e), false, new NotifyException());
+            showErrorMessageLegacy(BackendErrorMapper.getErrorMessage(e), false, new NotifyException());
         }
 
         resetSlider();
 
-        hideLoader();
+        showData();
     }
 
     private void playRequestSound() {
@@ -1029,8 +1030,8 @@ public class ConfirmFragment extends LegacyFragment {
                 requestId,
                 cardChecksum,
                 uploadedImageId, transactionType)
-                .k(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).Z(AndroidSchedulers.mainThread())
-                .n0(result -> onSendMoneyResult(recipientContact, comment, result), throwable -> onSendMoneyError(throwable));
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> onSendMoneyResult(recipientContact, comment, result), throwable -> onSendMoneyError(throwable));
     }
 
     private void submitPayment() {
@@ -1042,7 +1043,7 @@ public class ConfirmFragment extends LegacyFragment {
     }
 
     private void onAcceptResult(HandleRequest result, PaymentWithDetails payment) {
-        setToolbarTitle(getString(R.string.receipt_title));
+        setTitleText(getString(R.string.receipt_title));
         receiptShown = true;
 
         if (getActivity() != null) {
@@ -1145,12 +1146,12 @@ public class ConfirmFragment extends LegacyFragment {
         }
 
         if (!dbRaised) {
-            showError(e, false, new NotifyException());
+            showThrowableLegacy(e, false, new NotifyException());
         }
 
         resetSlider();
 
-        hideLoader();
+        showData();
     }
 
     /**
@@ -1164,14 +1165,14 @@ public class ConfirmFragment extends LegacyFragment {
     }
 
     private void onRejectError(Throwable e) {
-        showError(e, false, new NotifyException());
+        showThrowableLegacy(e, false, new NotifyException());
     }
 
     /**
      * Hides the loader and clears the busy flag set when the slider was completed.
      */
     private void onRejectSuccess() {
-        hideLoader();
+        showData();
         isSubmitting = false;
         if (getActivity() != null) {
             getActivity().invalidateOptionsMenu();
@@ -1183,8 +1184,8 @@ public class ConfirmFragment extends LegacyFragment {
      */
     private void loadCards() {
         contactRepository.getPaySources()
-                .Z(AndroidSchedulers.mainThread())
-                .n0(ConfirmFragment.this::onCardsLoaded, throwable -> logCardsError(throwable));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ConfirmFragment.this::onCardsLoaded, throwable -> logCardsError(throwable));
     }
 
     private void populateCards(final List<PaySource> cards) {
@@ -1272,7 +1273,7 @@ public class ConfirmFragment extends LegacyFragment {
     }
 
     private void showSendMoneyReceipt(SendMoney result, Contact contact, String comment) {
-        setToolbarTitle(getString(R.string.receipt_title));
+        setTitleText(getString(R.string.receipt_title));
         receiptShown = true;
         sendMoneyResult = result;
         getActivity().invalidateOptionsMenu();
@@ -1462,13 +1463,13 @@ public class ConfirmFragment extends LegacyFragment {
         tooltipLayout.setVisibility(View.VISIBLE);
 
         final ToolTip toolTip = new ToolTip()
-                .l(getString(R.string.confirm_card_toast_message))
-                .j(ContextCompat.getColor(getContext(), R.color.accent))
-                .m(ContextCompat.getColor(getContext(), R.color.text_white))
-                .k()
-                .i(ToolTip.AnimationType.FROM_TOP);
+                .withText(getString(R.string.confirm_card_toast_message))
+                .withColor(ContextCompat.getColor(getContext(), R.color.accent))
+                .withTextColor(ContextCompat.getColor(getContext(), R.color.text_white))
+                .withShadow()
+                .withAnimationType(ToolTip.AnimationType.FROM_TOP);
 
-        toolTip.n(AvatarColors.DEFAULT);
+        toolTip.withTypeface(AvatarColors.DEFAULT);
 
         tooltipLayout.postDelayed(new Runnable() {
             public void run() {
@@ -1492,7 +1493,7 @@ public class ConfirmFragment extends LegacyFragment {
 
     private void navigateToList() {
         com.qachee.CacheManager.getInstance().remove(PaymentWrapper.class);
-        navController.o(R.id.activityListFragment);
+        navController.navigate(R.id.activityListFragment);
     }
 
     private void promptMissingAccount() {
@@ -1630,7 +1631,7 @@ public class ConfirmFragment extends LegacyFragment {
         // The listener is registered only when the contacts permission was already held, so there
         // may be nothing to unregister. Any exception is ignored.
         try {
-            contactsLoader.unregisterListener(contactsListener);
+            contactsLoader.removeListener(contactsListener);
         } catch (Exception ignored) {
         }
     }

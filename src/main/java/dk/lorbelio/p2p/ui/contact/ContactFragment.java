@@ -302,19 +302,19 @@ public class ContactFragment extends LegacyFragment implements LocationListener,
         switch (selectionType)
         {
             case Send:
-                this.setToolbarTitle(this.getString(R.string.send_request_select_recipient));
+                this.setTitleText(this.getString(R.string.send_request_select_recipient));
                 break;
             case Request:
-                this.setToolbarTitle(this.getString(R.string.split_placeholder));
+                this.setTitleText(this.getString(R.string.split_placeholder));
                 break;
             case Split:
-                this.setToolbarTitle(this.getString(R.string.split_placeholder));
+                this.setTitleText(this.getString(R.string.split_placeholder));
                 break;
             case ReceiptMultipleContacts:
-                this.setToolbarTitle(this.getString(R.string.receipts_share_contacts_header));
+                this.setTitleText(this.getString(R.string.receipts_share_contacts_header));
                 break;
             case BoxPayOut:
-                this.setToolbarTitle(this.getString(R.string.occasions_contact_picker_toolbar_title));
+                this.setTitleText(this.getString(R.string.occasions_contact_picker_toolbar_title));
                 break;
             default:
                 break;

@@ -684,7 +684,7 @@ public class LoginFragment extends BaseLoginFragment<LoginBinding, LoginViewMode
                 application.setLocked(mainframeLoginResponse.isStoreboxCustomer());
                 // The alias id is derived from the phone number already stored in preferences.
                 final String aliasId = AliasTypeResolver.resolve(appPreferences.getPhoneNumber(), AliasType.PrivatePayment,false);
-                preferences.setAliasId(aliasId);
+                preferences.storeAliasHash(aliasId);
                 pendingRequestCode = 4322;
                 getViewModel().storeLoginAndCheckFullId(mainframeLoginResponse, loginResponse);
             } else {
@@ -722,7 +722,7 @@ public class LoginFragment extends BaseLoginFragment<LoginBinding, LoginViewMode
         // store false.
         appPreferences.setCustomerHasSixDigitCode(passcodeLength == 6);
         final String aliasId = AliasTypeResolver.resolve(appPreferences.getPhoneNumber(), AliasType.PrivatePayment,false);
-        preferences.setAliasId(aliasId);
+        preferences.storeAliasHash(aliasId);
         application.enableUserSession();
         application.setLoading(!TextUtils.isEmpty(mainframeLoginResponse.getAccountNo()));
         application.setLocked(mainframeLoginResponse.isStoreboxCustomer());
