@@ -218,7 +218,7 @@ public class RaiseLimitPresenter {
    */
   private Unit startLimitsActivity() {
     Context ctx = fragment.requireContext();
-    Intent intent = LimitsActivity.Companion.createIntent(ctx, false);
+    Intent intent = LimitsActivity.IntentBuilder.buildIntent(ctx, false);
     fragment.requireActivity().startActivityForResult(intent, 11754);
     return Unit.INSTANCE;
   }

@@ -261,7 +261,7 @@ public class ConfirmFragment extends LegacyFragment {
                 // before uploadedImageId is known. Both the success and the failure callbacks
                 // enable it again.
                 slider.getSeekBar().setEnabled(false);
-                imageUploadView.upload(image, ConfirmFragment.this, profileIds);
+                imageUploadView.uploadImage(image, ConfirmFragment.this, profileIds);
             }
 
             @Override
@@ -664,7 +664,7 @@ public class ConfirmFragment extends LegacyFragment {
                 resultCode,
                 this::dismissSweetPick,
                 this::openAddCard);
-        imageUploadView.getImagePicker().handleActivityResult(requestCode, resultCode, data);
+        imageUploadView.getImagePicker().onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -1221,7 +1221,7 @@ public class ConfirmFragment extends LegacyFragment {
 
         cardSelectionView.setSelectedCard(cardChecksum);
 
-        cardSelectionView.setCards(cards, false, null);
+        cardSelectionView.showCards(cards, false, null);
 
         cardSelectionView.setListener(new CardSelectionView.CardSelectionListener() {
             @Override
