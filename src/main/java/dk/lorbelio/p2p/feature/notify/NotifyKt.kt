@@ -1,3 +1,5 @@
+@file:JvmName("NotifyKt")
+
 package dk.lorbelio.p2p.feature.notify
 
 import android.view.View

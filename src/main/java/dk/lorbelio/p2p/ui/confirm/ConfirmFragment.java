@@ -840,7 +840,7 @@ public class ConfirmFragment extends LegacyFragment {
     }
 
     private Unit openAddCard() {
-        AddNewPaymentCardResultKt.showAddCard(ConfirmFragment.this, true);
+        AddNewPaymentCardResultKt.launch(ConfirmFragment.this, true);
         return Unit.INSTANCE;
     }
 
