@@ -388,7 +388,7 @@ public class ReceiptFragment extends LegacyFragment {
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Loader views are set up first because loadOnlineDetails calls showLoading before
+        // Loader views are set up first because loadOnlineDetails calls showLoader before
         // returning.
         View screen = inflater.inflate(R.layout.fragment_online_receipt_old, container, false);
         setupLoaderViews(screen);
@@ -445,7 +445,7 @@ public class ReceiptFragment extends LegacyFragment {
     private void loadOnlineDetails() {
         // Only the time stamp, key and type of the payment are sent with the request.
         final Payment payment = getPayment();
-        showLoading();
+        showLoader();
         PosPaymentService.getInstance().requestOnlineDetails(new FragmentCallback<GetOnlineDetails>(this) {
                     @Override
                     public void onErrorResult(ServiceResult2<GetOnlineDetails> result
@@ -465,7 +465,7 @@ public class ReceiptFragment extends LegacyFragment {
 
                     @Override
                     public void onFinally() {
-                        // This is paired with showLoading above. It sits in onFinally rather than
+                        // This is paired with showLoader above. It sits in onFinally rather than
                         // in each result handler.
                         showData();
                     }
