@@ -655,7 +655,7 @@ public class ConfirmFragment extends LegacyFragment {
                 resultCode,
                 this::onDeclineConfirmed,
                 this::onSendCancelled);
-        SmsOtpUtilsKt.onInviteResult(requestCode,
+        SmsOtpUtilsKt.handlePromptResult(requestCode,
                 resultCode,
                 this::sendMoneyAfterPermission);
         // Routes the answers of prompt 43750 to dismissSweetPick or openAddCard.
@@ -1353,7 +1353,7 @@ public class ConfirmFragment extends LegacyFragment {
 
         // Recipients who are not MobilePay users are offered an invite.
         if (!result.isMobilePayUser()) {
-            SmsOtpUtilsKt.promptInvite(this, contact.getAlias().getFormatted());
+            SmsOtpUtilsKt.showRecipientTip(this, contact.getAlias().getFormatted());
         }
 
         // Reason code 22, with the region prompt enabled, replaces the receipt title and shows
