@@ -13,11 +13,13 @@ import dk.lorbelio.p2p.ui.appswitch.model.PosPaymentAppSwitch;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.math.BigDecimal;
 
 /** How AppSwitchActivity reads and checks the payment a merchant app asks for. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class AppSwitchParserTest {
 
     private static Intent paymentIntent() {

@@ -15,9 +15,11 @@ import dk.lorbelio.p2p.service.model.connect.ConnectScopeId;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** What the Connect screens tell the user about the data a service asks for. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class ConnectScopeUtilsTest {
 
     @Test
