@@ -76,7 +76,7 @@ public class ActivityLauncher
      * carries a user-facing message and keeps the original as its cause, and callers must handle
      * it.
      */
-    public static void startActivitySafely(Context context, Intent intent)
+    public static void startActivitySafely(Context context, Intent intent) throws ActivityNotResolvedException
     {
         try
         {

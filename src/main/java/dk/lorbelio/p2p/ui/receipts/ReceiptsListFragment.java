@@ -356,7 +356,7 @@ public class ReceiptsListFragment extends LegacyFragment implements ReceiptsAdap
     }
 
     @Override
-    public void onReceiptsShared(List<ReceiptContact> receiptContacts) {
+    public void showContacts(List<ReceiptContact> receiptContacts) {
         // Cached favorite contacts are dropped after a share, so the next read fetches them again.
         CacheManager.getInstance().removeAll(FavoriteContacts.class);
         notifier.makeErrorWithCode(requireView(),
@@ -369,7 +369,7 @@ public class ReceiptsListFragment extends LegacyFragment implements ReceiptsAdap
     }
 
     @Override
-    public void onReceiptsNotShared(List<ReceiptNotShared> notSharedReceipts) {
+    public void showNotSharedReceipts(List<ReceiptNotShared> notSharedReceipts) {
         // Kept for onActivityResult, which uses the first entry's id for the invalid prompts and
         // the whole list for the download prompt.
         this.notSharedReceipts = notSharedReceipts;

@@ -157,7 +157,7 @@ public class SettingsReceiptsFragment extends LegacyFragment {
             @Override
             public void onErrorResult(ServiceResult2<GreenProfile> result) {
                 greenProfileSwitch.setEnabled(false);
-                showServiceError(result, false, new NotifyException());
+                handleServiceErrorLegacy(result, false, new NotifyException());
             }
 
             @Override
@@ -176,7 +176,7 @@ public class SettingsReceiptsFragment extends LegacyFragment {
         ReceiptService.getInstance().setGreenProfileEnabled(new FragmentCallback<ResultStatus>(this) {
             @Override
             public void onErrorResult(ServiceResult2<ResultStatus> result) {
-                showServiceError(result, false, new NotifyException());
+                handleServiceErrorLegacy(result, false, new NotifyException());
             }
 
             @Override
@@ -238,7 +238,7 @@ public class SettingsReceiptsFragment extends LegacyFragment {
             @Override
             public void onErrorResult(ServiceResult2<PushSetting> result) {
                 pushSwitch.setCheckedSilently(!enable);
-                showServiceError(result, false, new NotifyException());
+                handleServiceErrorLegacy(result, false, new NotifyException());
             }
 
             @Override
@@ -307,7 +307,7 @@ public class SettingsReceiptsFragment extends LegacyFragment {
             public void onErrorResult(ServiceResult2<ResultStatus> result) {
                 // The receipts flag is unchanged on error, so the switch returns to it.
                 receiptsSwitch.setChecked(BaseApplication.getInstance().isLocked());
-                showServiceError(result, false, new NotifyException());
+                handleServiceErrorLegacy(result, false, new NotifyException());
             }
 
             @Override

@@ -18,7 +18,8 @@ import dk.lorbelio.p2p.databinding.RecurringAgreementBinding
 import dk.lorbelio.p2p.feature.base.mvvm.InjectableBindingFragment
 import dk.lorbelio.p2p.feature.component.paymentsourcepicker.PaymentSourceType
 import dk.lorbelio.p2p.feature.component.paymentsourcepicker.pickerModeFor
-import dk.lorbelio.p2p.feature.component.paymentsourcepickercomponent.PaymentSourceFeedback
+import dk.lorbelio.p2p.feature.component.paymentsourcepickercomponent.showPaymentErrorBar
+import dk.lorbelio.p2p.feature.component.paymentsourcepickercomponent.updateSliderState
 import dk.lorbelio.p2p.feature.component.paymentsourcepickercomponent.SelectPaymentSourceButtonFragment
 import dk.lorbelio.p2p.feature.component.slider.Slider
 import dk.lorbelio.p2p.feature.component.slider.SliderChangeListener
@@ -51,13 +52,13 @@ class SubscriptionsNewAgreementConfirmFragment : InjectableBindingFragment<Recur
 
     /**
      * Registered as a property initializer so the launcher exists before the fragment is started.
-     * A successful reauthorization retries the same confirm call, and a dismissal leaves the
+     * A successful reauthorization retries the same confirm call, and a cancellation leaves the
      * screen as it is.
      */
     private val reauthorizationLauncher = registerForActivityResult(ReauthorizationContract()) {
         when (it) {
             is ReauthorizationResult.Success -> viewModel.onSliderConfirmed()
-            is ReauthorizationResult.Dismissed -> { }
+            is ReauthorizationResult.Cancelled -> { }
         }.exhaustive
     }
 
@@ -136,17 +137,17 @@ class SubscriptionsNewAgreementConfirmFragment : InjectableBindingFragment<Recur
         }.exhaustive
     }
     /**
-     * e.message may be null, in which case customMessage is passed as null.
+     * e.message may be null, in which case message is passed as null.
      */
     private fun showError(e: Throwable) {
         userNotifier.makeError(
-                rootView = requireView().findViewById(ViewIds.root),
-                throwable = e,
-                exception = NotifyException(),
-                customMessage = e.message,
+                container = requireView().findViewById(ViewIds.root),
+                exception = e,
+                userNotifierInvocationPoint = NotifyException(),
+                message = e.message,
                 length = NotifyLength.Short,
                 type = NotifyType.Error
-        ).show()
+        ).confirm()
     }
 
     private fun setupTitleAndSlider() {
@@ -172,40 +173,40 @@ class SubscriptionsNewAgreementConfirmFragment : InjectableBindingFragment<Recur
     }
 
     private fun setupPaymentSourcePicker() {
-        // allowStateLoss = false, so the picker is not swapped in after state has been saved.
+        // Committed with commit(), so the picker is not swapped in after state has been saved.
         childFragmentManager.replaceFragment(
                 R.id.wPaymentSource,
                 SelectPaymentSourceButtonFragment.newInstance(
-                        pickerMode = pickerModeFor(
-                                paymentSourceType = PaymentSourceType.SUBSCRIPTIONS,
+                        supportedPaymentSources = pickerModeFor(
+                                type = PaymentSourceType.SUBSCRIPTIONS,
                                 features = features
                         ),
-                        onPaymentSourceChange = {
+                        onPaymentSourceSelected = {
                             viewModel.paymentSource.value = it
-                            PaymentSourceFeedback.updateSliderState(
-                                    paymentSource = it,
+                            updateSliderState(
+                                    source = it,
                                     slider = requireView().findViewById(ViewIds.slider)
                             )
                         },
-                        onPayError = {
-                            PaymentSourceFeedback.showPaymentErrorBar(
-                                    paymentSource = viewModel.paymentSource.value,
+                        onPaymentSourcesListEmpty = {
+                            showPaymentErrorBar(
+                                    source = viewModel.paymentSource.value,
                                     slider = requireView().findViewById(ViewIds.slider),
                                     rootView = requireView().findViewById(ViewIds.root),
                                     userNotifier = userNotifier
                             )
                         },
-                        onPLosError = {
+                        onPaymentSourcePickerErrorListener = {
                             userNotifier.makeError(
-                                    rootView = requireView().findViewById(ViewIds.root),
-                                    throwable = it,
-                                    exception = NotifyException(),
-                                    customMessage = null,
+                                    container = requireView().findViewById(ViewIds.root),
+                                    exception = it,
+                                    userNotifierInvocationPoint = NotifyException(),
+                                    message = null,
                                     length = NotifyLength.Short,
                                     type = NotifyType.Error
-                            ).show()
+                            ).confirm()
                         }),
-        tag = SelectPaymentSourceButtonFragment.tag, allowStateLoss = false)
+        tag = SelectPaymentSourceButtonFragment.getFragmentTag())
     }
 
     private fun setupSlider() {
@@ -223,8 +224,8 @@ class SubscriptionsNewAgreementConfirmFragment : InjectableBindingFragment<Recur
         SubscriptionsTracker.trackPaymentDetails(
                 tracker = tracker,
                 merchant = details.merchant,
-                pay = details.pay,
-                isOneOff = details.oneOffPay != null
+                payment = details.pay,
+                forMobilePayOneTimePayment = details.oneOffPay != null
         )
     }
 
@@ -236,9 +237,9 @@ class SubscriptionsNewAgreementConfirmFragment : InjectableBindingFragment<Recur
                 tracker = tracker,
                 agreementId = pendingAgreement.id,
                 merchant = pendingAgreement.merchant,
-                pay = pendingAgreement.pay,
-                paymentSource = viewModel.paymentSource.value,
-                isOneOff = pendingAgreement.oneOffPay != null
+                payment = pendingAgreement.pay,
+                forMobilePayOneTimePayment = pendingAgreement.oneOffPay != null,
+                source = viewModel.paymentSource.value
         )
     }
 }

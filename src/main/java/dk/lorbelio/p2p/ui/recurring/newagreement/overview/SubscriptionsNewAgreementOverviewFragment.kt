@@ -106,8 +106,8 @@ class SubscriptionsNewAgreementOverviewFragment :
         }
 
         merchantLogos.loadImage(
-            imageView = view?.findViewById<ImageView>(ViewIds.ivMerchantLogo)!!,
-            merchantId = agreement.merchant.id
+            view?.findViewById<ImageView>(ViewIds.ivMerchantLogo)!!,
+            agreement.merchant.id
         )
 
         with(agreement) {
