@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.Toolbar
+import androidx.navigation.fragment.NavHostFragment
 import app.features.FeatureFlags
 import app.mvi.TrackingManager
 import dk.lorbelio.mobilepay.R
@@ -12,7 +13,10 @@ import dk.lorbelio.p2p.databinding.OnboardingBinding3
 import dk.lorbelio.p2p.feature.base.mvvm.InjectableBindingActivity
 import dk.lorbelio.p2p.feature.identification.fullid.FullIdOrigin
 import dk.lorbelio.p2p.feature.identification.fullidflow.FullIdFlowActivity
+import dk.lorbelio.p2p.feature.onboarding.alias.OnboardingAliasDataModel
+import dk.lorbelio.p2p.feature.onboarding.alias.OnboardingAliasFragmentArgs
 import dk.lorbelio.p2p.feature.regainaccess.RegainAccessActivity
+import dk.lorbelio.p2p.helper.RegionConfig
 import dk.lorbelio.p2p.service.model.GetNameWrapper
 
 /**
@@ -41,6 +45,26 @@ class OnboardingActivity : InjectableBindingActivity<OnboardingBinding3, Onboard
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
+        setupNavigation()
+    }
+
+    /**
+     * The steps start with the phone number, within the alias lengths and with the country prefix
+     * of the app's region.
+     */
+    private fun setupNavigation() {
+        val regionConfig = RegionConfig.getInstance()
+        val aliasDataModel = OnboardingAliasDataModel(
+            resources.getInteger(R.integer.min_alias_length),
+            resources.getInteger(R.integer.max_alias_length),
+            regionConfig.phoneCountryCodeWithPlus,
+            regionConfig.countryCode
+        )
+        val navHostFragment = supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        navHostFragment.navController.setGraph(
+            R.navigation.onboarding_navigation,
+            OnboardingAliasFragmentArgs(aliasDataModel).toBundle()
+        )
     }
 
     override fun onBackHandlerDetached(fragment: OnboardingBaseFragment<*, *>) {

@@ -3,6 +3,7 @@ package dk.lorbelio.p2p.ui.confirm;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
@@ -35,7 +36,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import app.buildinfo.BuildEnvironmentChecker;
 import app.features.FeatureFlags;
 
-import c8.u_2;
+import kotlin.Unit;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.mingle.sweetpick.CustomDelegate;
@@ -240,8 +241,8 @@ public class ConfirmFragment extends LegacyFragment {
 
         sweetPick = new SweetSheet((RelativeLayout) rootView);
 
-        sentSound = MediaPlayerUtils.create(getActivity(), R.raw.sent_receipt);
-        requestSound = MediaPlayerUtils.create(getActivity(), R.raw.request_receipt);
+        sentSound = MediaPlayerUtils.createPlayer(getActivity(), R.raw.sent_receipt);
+        requestSound = MediaPlayerUtils.createPlayer(getActivity(), R.raw.request_receipt);
 
         profileIds = new ArrayList<>();
 
@@ -260,7 +261,7 @@ public class ConfirmFragment extends LegacyFragment {
                 // before uploadedImageId is known. Both the success and the failure callbacks
                 // enable it again.
                 slider.getSeekBar().setEnabled(false);
-                imageUploadView.upload(image, ConfirmFragment.this, profileIds);
+                imageUploadView.uploadImage(image, ConfirmFragment.this, profileIds);
             }
 
             @Override
@@ -274,8 +275,8 @@ public class ConfirmFragment extends LegacyFragment {
             @Override
             public void onImageUploadFailed(String message, Throwable throwable) {
                 slider.getSeekBar().setEnabled(true);
-                notifier.fromMessage(snackbarAnchor, throwable, new NotifyException(), message,
-                        NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).show();
+                notifier.makeError(snackbarAnchor, throwable, new NotifyException(), message,
+                        NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).confirm();
             }
 
             @Override
@@ -292,7 +293,7 @@ public class ConfirmFragment extends LegacyFragment {
                 // the screen as busy. Cleared in onAcceptSuccess and onRejectSuccess.
                 isSubmitting = true;
                 if (getActivity() != null) {
-                    getActivity().q0();
+                    getActivity().invalidateOptionsMenu();
                 }
                 animateSliderOut();
             }
@@ -301,8 +302,8 @@ public class ConfirmFragment extends LegacyFragment {
             public void onCardsButtonClicked() {
                 // Opening the card sheet counts as having seen the tooltip.
                 hideTooltip();
-                AppPreferences.getInstance().setCardTooltipSeen(true);
-                sweetPick.f();
+                AppPreferences.getInstance().setHasSeenCardTooltip(true);
+                sweetPick.toggle();
             }
         });
 
@@ -310,13 +311,13 @@ public class ConfirmFragment extends LegacyFragment {
 
         if (isStoreMode()) {
             sectionDivider.setText(getString(R.string.confirm_send_to));
-            slider.setSliderText(getString(R.string.confirm_slider_send_money), true);
+            slider.setTitleText(getString(R.string.confirm_slider_send_money), true);
             slider.setContentDescription(getString(R.string.confirm_slider_send_money));
         } else {
             sectionDivider.setText(getString(R.string.confirm_request_from));
-            slider.setSliderText(getString(R.string.confirm_slider_request_money), false);
+            slider.setTitleText(getString(R.string.confirm_slider_request_money), false);
             slider.setContentDescription(getString(R.string.confirm_slider_request_money));
-            setToolbarTitle(getString(R.string.request_money_title));
+            setTitleText(getString(R.string.request_money_title));
         }
 
         if (isSendMoney) {
@@ -354,15 +355,15 @@ public class ConfirmFragment extends LegacyFragment {
                 // The amount drawn from the card is shown when it is non-zero; otherwise the typed
                 // amount is shown.
                 if (sendMoney.getAmountWithDrawnFromCard().compareTo(BigDecimal.ZERO) != 0) {
-                    amountText.setText(RegionConfig.getInstance().formatAmount(DateAmountFormatter.toAmountString(sendMoney.getAmountWithDrawnFromCard())));
+                    amountText.setText(RegionConfig.getInstance().formatAmount(DateAmountFormatter.formatAmount(sendMoney.getAmountWithDrawnFromCard())));
                 } else {
-                    amountText.setText(RegionConfig.getInstance().formatAmount(DateAmountFormatter.toAmountString(getAmountModel().getAmount())));
+                    amountText.setText(RegionConfig.getInstance().formatAmount(DateAmountFormatter.formatAmount(getAmountModel().getAmount())));
                 }
 
                 dateText.setText(DateAmountFormatter.formatDate(new Date()));
 
                 feeText.setText(String.format(getString(R.string.confirm_fee),
-                        RegionConfig.getInstance().formatAmount(DateAmountFormatter.toAmountString(sendMoney.getFeeAmountTransaction()))));
+                        RegionConfig.getInstance().formatAmount(DateAmountFormatter.formatAmount(sendMoney.getFeeAmountTransaction()))));
 
                 if (!TextUtils.isEmpty(sendMoney.getToName())) {
                     nameText.setText(sendMoney.getToName());
@@ -449,7 +450,7 @@ public class ConfirmFragment extends LegacyFragment {
             amountText.setText(DateAmountFormatter.formatAmount(payment.getAmount().abs()));
             dateText.setText(DateAmountFormatter.formatShortDate(new Date()));
             feeText.setText(String.format(getString(R.string.confirm_fee),
-                    RegionConfig.getInstance().formatAmount(DateAmountFormatter.toAmountString(payment.getFee()))));
+                    RegionConfig.getInstance().formatAmount(DateAmountFormatter.formatAmount(payment.getFee()))));
 
             if (!TextUtils.isEmpty(payment.getPayName())) {
                 nameText.setText(payment.getPayName());
@@ -500,15 +501,15 @@ public class ConfirmFragment extends LegacyFragment {
             commentWrapper.setAlpha(0f);
 
             ViewPropertyAnimator.animate(profileImage)
-                    .a(1f).c(300).e(300).f();
+                    .alpha(1f).setDuration(300).setStartDelay(300).start();
 
             ViewPropertyAnimator.animate(nameText)
-                    .a(1f).c(300).e(300).f();
+                    .alpha(1f).setDuration(300).setStartDelay(300).start();
 
             ViewPropertyAnimator.animate(phoneText)
-                    .a(1f).c(300).e(300).f();
+                    .alpha(1f).setDuration(300).setStartDelay(300).start();
 
-            ViewHelper.f(commentWrapper, DateAmountFormatter.dpToPx(50.0F));
+            ViewHelper.setTranslationY(commentWrapper, DateAmountFormatter.dpToPx(50.0F));
 
             slider.getSeekBar().setProgress(slider.getSeekBar().getMax() - 1);
         }
@@ -607,9 +608,9 @@ public class ConfirmFragment extends LegacyFragment {
             startActivity(intent);
 
         } catch (Exception e) {
-            notifier.fromResource(snackbarAnchor, e, new NotifyException(),
+            notifier.makeErrorWithCode(snackbarAnchor, e, new NotifyException(),
                     R.string.error_deny_access_addressbook,
-                    NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).show();
+                    NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).confirm();
         }
     }
 
@@ -654,7 +655,7 @@ public class ConfirmFragment extends LegacyFragment {
                 resultCode,
                 this::onDeclineConfirmed,
                 this::onSendCancelled);
-        SmsOtpUtilsKt.onInviteResult(requestCode,
+        SmsOtpUtilsKt.handlePromptResult(requestCode,
                 resultCode,
                 this::sendMoneyAfterPermission);
         // Routes the answers of prompt 43750 to dismissSweetPick or openAddCard.
@@ -663,15 +664,15 @@ public class ConfirmFragment extends LegacyFragment {
                 resultCode,
                 this::dismissSweetPick,
                 this::openAddCard);
-        imageUploadView.getImagePicker().handleActivityResult(requestCode, resultCode, data);
+        imageUploadView.getImagePicker().onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
     public boolean usesLoader() {
         // While the card sheet is open, only the sheet is closed and true is returned.
-        if (sweetPick.b()) {
-            sweetPick.a();
-            slider.onCardSheetClosed();
+        if (sweetPick.isShow()) {
+            sweetPick.dismiss();
+            slider.showCards();
             return true;
         } else {
             // A locked-comment deep link is cleared together with the amount model, so neither
@@ -686,7 +687,7 @@ public class ConfirmFragment extends LegacyFragment {
             if (getActivity() instanceof AppSwitchActivity) {
                 AppSwitchActivity activity = (AppSwitchActivity) getActivity();
                 if (activity.X() != null) {
-                    activity.i0().X0();
+                    activity.getSupportFragmentManager().popBackStack();
                 }
                 return super.usesLoader();
             }
@@ -768,9 +769,9 @@ public class ConfirmFragment extends LegacyFragment {
                 permissionHelper.requestPermission(this, 1, getString(R.string.android_missing_permission_contacts_message), Manifest.permission.READ_CONTACTS);
             } else {
                 // Loaders 0 and 1 both feed the same listener. It is unregistered in R1.
-                contactsLoader.registerListener(contactsListener);
-                getLoaderManager().c(0, null, contactsLoader);
-                getLoaderManager().c(1, null, contactsLoader);
+                contactsLoader.addListener(contactsListener);
+                getLoaderManager().initLoader(0, null, contactsLoader);
+                getLoaderManager().initLoader(1, null, contactsLoader);
             }
         }
     }
@@ -802,45 +803,45 @@ public class ConfirmFragment extends LegacyFragment {
         activity.finish();
     }
 
-    private u_2 onRejectConfirmed() {
+    private Unit onRejectConfirmed() {
         rejectRequest();
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 
-    private u_2 onDeclineConfirmed() {
+    private Unit onDeclineConfirmed() {
         navigateToList();
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 
-    private u_2 onSendCancelled() {
+    private Unit onSendCancelled() {
         getActivity().onBackPressed();
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 
-    private u_2 showNotResolved(ActivityNotResolvedException e) {
-        notifier.fromMessage(snackbarAnchor, e, new NotifyException(), e.getLocalizedMessage(),
-                NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).show();
-        return u_2.a;
+    private Unit showNotResolved(ActivityNotResolvedException e) {
+        notifier.makeError(snackbarAnchor, e, new NotifyException(), e.getLocalizedMessage(),
+                NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).confirm();
+        return Unit.INSTANCE;
     }
 
-    private u_2 sendMoneyAfterPermission() {
+    private Unit sendMoneyAfterPermission() {
         Contact recipientContact = ((Recipient) getAmountModel().getSelectedRecipients().get(0)).getContact();
         BigDecimal amount = getAmountModel().getAmount();
         SmsOtpUtilsKt.sendTipSms(requireActivity(), amount, recipientContact.getAlias().getWithCountryPrefix(),
                 e -> showNotResolved(e));
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 
-    private u_2 dismissSweetPick() {
+    private Unit dismissSweetPick() {
         if (sweetPick != null) {
-            sweetPick.e();
+            sweetPick.dismiss();
         }
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 
-    private u_2 openAddCard() {
-        AddNewPaymentCardResultKt.showAddCard(ConfirmFragment.this, true);
-        return u_2.a;
+    private Unit openAddCard() {
+        AddNewPaymentCardResultKt.launch(ConfirmFragment.this, true);
+        return Unit.INSTANCE;
     }
 
     private void acceptPayment() {
@@ -869,7 +870,7 @@ public class ConfirmFragment extends LegacyFragment {
 
         PosPaymentService.getInstance().handleRequest(
                 callback,
-                PosPaymentService.RequestAction.ACCEPT,
+                PosPaymentService.HandleRequestType.ACCEPT,
                 payment.getKey(),
                 payment.getSubType(),
                 payment.getAlias(),
@@ -903,7 +904,7 @@ public class ConfirmFragment extends LegacyFragment {
 
         PosPaymentService.getInstance().handleRequest(
                 callback,
-                PosPaymentService.RequestAction.REJECT,
+                PosPaymentService.HandleRequestType.REJECT,
                 payment.getKey(),
                 payment.getSubType(),
                 payment.getAlias(),
@@ -919,10 +920,10 @@ public class ConfirmFragment extends LegacyFragment {
         if (result.getPaymentStatus() == PaymentApiStatus.Started) {
             resetSlider();
 
-            hideLoader();
+            showData();
 
-            notifier.fromResource(snackbarAnchor, null, new NotifyException(), R.string.intrepid_payment_started,
-                    NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).show();
+            notifier.makeErrorWithCode(snackbarAnchor, null, new NotifyException(), R.string.intrepid_payment_started,
+                    NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).confirm();
         } else if (result.getPaymentStatus() == PaymentApiStatus.Error) {
             // Kept so the next sendMoney call passes this failed result rather than the original
             // argument.
@@ -956,8 +957,8 @@ public class ConfirmFragment extends LegacyFragment {
                 if (getActivity() != null && ex.isTimeout()) {
                     dbRaised = true;
                     showPromptTimeout();
-                } else if (ex.getErrorCode() == 52) {
-                    SendMoney sendMoney = SendMoneyAppSwitch.fromJSON(ex.getResponse());
+                } else if (ex.getCode() == 52) {
+                    SendMoney sendMoney = SendMoneyAppSwitch.fromJSON(ex.getJson());
                     showSendMoneyReceipt(sendMoney, recipientContact, comment);
                     return;
                 } else {
@@ -967,23 +968,23 @@ public class ConfirmFragment extends LegacyFragment {
         }
 
         if (!dbRaised) {
-            showErrorMessage(BackendErrorMapper.getErrorMessage(e), false, new NotifyException());
+            showErrorMessageLegacy(BackendErrorMapper.getErrorMessage(e), false, new NotifyException());
         }
 
         resetSlider();
 
-        hideLoader();
+        showData();
     }
 
     private void playRequestSound() {
         if (soundsEnabled) {
-            MediaPlayerUtils.play(requestSound, getActivity());
+            MediaPlayerUtils.playIfRinging(requestSound, getActivity());
         }
     }
 
     private void playSentSound() {
         if (soundsEnabled) {
-            MediaPlayerUtils.play(sentSound, getActivity());
+            MediaPlayerUtils.playIfRinging(sentSound, getActivity());
         }
     }
 
@@ -993,12 +994,12 @@ public class ConfirmFragment extends LegacyFragment {
      * slide-out would find the animator unset.
      */
     private void resetSlider() {
-        slideOutAnimator.f();
+        slideOutAnimator.cancel();
         receiptView.cancelPrinting(1000);
-        ViewHelper.b(slider, 1f);
+        ViewHelper.setAlpha(slider, 1f);
         slider.setVisibility(View.VISIBLE);
         slider.resetSeekBar();
-        ViewPropertyAnimator.animate(slider).h(0).c(1000).f();
+        ViewPropertyAnimator.animate(slider).translationY(0).setDuration(1000).start();
         slider.setEnabled(true);
     }
 
@@ -1029,8 +1030,8 @@ public class ConfirmFragment extends LegacyFragment {
                 requestId,
                 cardChecksum,
                 uploadedImageId, transactionType)
-                .k(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).Z(AndroidSchedulers.mainThread())
-                .n0(result -> onSendMoneyResult(recipientContact, comment, result), throwable -> onSendMoneyError(throwable));
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> onSendMoneyResult(recipientContact, comment, result), throwable -> onSendMoneyError(throwable));
     }
 
     private void submitPayment() {
@@ -1042,14 +1043,14 @@ public class ConfirmFragment extends LegacyFragment {
     }
 
     private void onAcceptResult(HandleRequest result, PaymentWithDetails payment) {
-        setToolbarTitle(getString(R.string.receipt_title));
+        setTitleText(getString(R.string.receipt_title));
         receiptShown = true;
 
         if (getActivity() != null) {
-            getActivity().q0();
+            getActivity().invalidateOptionsMenu();
         }
 
-        EventBus.c().j(new ConfirmEvent(payment, ConfirmAction.CONFIRMED));
+        EventBus.getDefault().post(new ConfirmEvent(payment, ConfirmAction.CONFIRMED));
 
         onPaymentCompleted();
 
@@ -1076,7 +1077,7 @@ public class ConfirmFragment extends LegacyFragment {
             }
         } else {
             receiptView.setMessage(getString(R.string.receipt_success_from));
-            EventBus.c().j(new PaymentListChangedEvent());
+            EventBus.getDefault().post(new PaymentListChangedEvent());
             playRequestSound();
         }
 
@@ -1109,7 +1110,7 @@ public class ConfirmFragment extends LegacyFragment {
 
         receiptView.bindRequest(result, featureSwitches);
 
-        com.qachee.CacheManager.d().e(PaymentWrapper.class);
+        com.qachee.CacheManager.getInstance().remove(PaymentWrapper.class);
 
         if (getAmountModel() != null) {
             getAmountModel().reset();
@@ -1145,12 +1146,12 @@ public class ConfirmFragment extends LegacyFragment {
         }
 
         if (!dbRaised) {
-            showError(e, false, new NotifyException());
+            showThrowableLegacy(e, false, new NotifyException());
         }
 
         resetSlider();
 
-        hideLoader();
+        showData();
     }
 
     /**
@@ -1159,22 +1160,22 @@ public class ConfirmFragment extends LegacyFragment {
     private void onAcceptSuccess() {
         isSubmitting = false;
         if (getActivity() != null) {
-            getActivity().q0();
+            getActivity().invalidateOptionsMenu();
         }
     }
 
     private void onRejectError(Throwable e) {
-        showError(e, false, new NotifyException());
+        showThrowableLegacy(e, false, new NotifyException());
     }
 
     /**
      * Hides the loader and clears the busy flag set when the slider was completed.
      */
     private void onRejectSuccess() {
-        hideLoader();
+        showData();
         isSubmitting = false;
         if (getActivity() != null) {
-            getActivity().q0();
+            getActivity().invalidateOptionsMenu();
         }
     }
 
@@ -1183,8 +1184,8 @@ public class ConfirmFragment extends LegacyFragment {
      */
     private void loadCards() {
         contactRepository.getPaySources()
-                .Z(AndroidSchedulers.mainThread())
-                .n0(ConfirmFragment.this::onCardsLoaded, throwable -> logCardsError(throwable));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ConfirmFragment.this::onCardsLoaded, throwable -> logCardsError(throwable));
     }
 
     private void populateCards(final List<PaySource> cards) {
@@ -1220,15 +1221,15 @@ public class ConfirmFragment extends LegacyFragment {
 
         cardSelectionView.setSelectedCard(cardChecksum);
 
-        cardSelectionView.setCards(cards, false, null);
+        cardSelectionView.showCards(cards, false, null);
 
         cardSelectionView.setListener(new CardSelectionView.CardSelectionListener() {
             @Override
             public void onCardSelected(PaySource card) {
                 cardChecksum = card.getCheckSum();
                 slider.setCardName(card.getCardName());
-                sweetPick.a();
-                slider.onCardSheetClosed();
+                sweetPick.dismiss();
+                slider.showCards();
             }
 
             @Override
@@ -1238,16 +1239,16 @@ public class ConfirmFragment extends LegacyFragment {
 
             @Override
             public void close() {
-                sweetPick.a();
-                slider.onCardSheetClosed();
+                sweetPick.dismiss();
+                slider.showCards();
             }
         });
 
-        builder.t(cardSelectionView);
-        builder.g(false);
+        builder.setCustomView(cardSelectionView);
+        builder.setBackgroundClickEnable(false);
 
-        sweetPick.c(builder);
-        slider.enableCardSelection();
+        sweetPick.setDelegate(builder);
+        slider.showCardsButton();
 
         // cardChecksum was just set to the first card, so this labels the slider with that card.
         for (PaySource card : cards) {
@@ -1258,8 +1259,8 @@ public class ConfirmFragment extends LegacyFragment {
     }
 
     private void onRejectResult(HandleRequest result, PaymentWithDetails payment) {
-        com.qachee.CacheManager.d().e(PaymentWrapper.class);
-        EventBus.c().j(new ConfirmEvent(payment, ConfirmAction.REJECTED));
+        com.qachee.CacheManager.getInstance().remove(PaymentWrapper.class);
+        EventBus.getDefault().post(new ConfirmEvent(payment, ConfirmAction.REJECTED));
 
         // After an app switch the activity is finished; otherwise the screen goes back.
         if (getActivity() != null && getActivity() instanceof AppSwitchActivity) {
@@ -1272,10 +1273,10 @@ public class ConfirmFragment extends LegacyFragment {
     }
 
     private void showSendMoneyReceipt(SendMoney result, Contact contact, String comment) {
-        setToolbarTitle(getString(R.string.receipt_title));
+        setTitleText(getString(R.string.receipt_title));
         receiptShown = true;
         sendMoneyResult = result;
-        getActivity().q0();
+        getActivity().invalidateOptionsMenu();
 
         // MyShop aliases take their own prefix and all others the country prefix. The result feeds
         // the store image and the displayed number.
@@ -1324,7 +1325,7 @@ public class ConfirmFragment extends LegacyFragment {
         } else {
             receiptView.setMessage(getString(R.string.receipt_success_from));
             playRequestSound();
-            EventBus.c().j(new PaymentListChangedEvent());
+            EventBus.getDefault().post(new PaymentListChangedEvent());
         }
 
         if (!TextUtils.isEmpty(result.getToName())) {
@@ -1352,7 +1353,7 @@ public class ConfirmFragment extends LegacyFragment {
 
         // Recipients who are not MobilePay users are offered an invite.
         if (!result.isMobilePayUser()) {
-            SmsOtpUtilsKt.promptInvite(this, contact.getAlias().getFormatted());
+            SmsOtpUtilsKt.showRecipientTip(this, contact.getAlias().getFormatted());
         }
 
         // Reason code 22, with the region prompt enabled, replaces the receipt title and shows
@@ -1362,8 +1363,8 @@ public class ConfirmFragment extends LegacyFragment {
             promptMissingAccount();
         }
 
-        com.qachee.CacheManager.d().e(FavoriteContacts.class);
-        com.qachee.CacheManager.d().e(PaymentWrapper.class);
+        com.qachee.CacheManager.getInstance().remove(FavoriteContacts.class);
+        com.qachee.CacheManager.getInstance().remove(PaymentWrapper.class);
         viewModel.refreshAfterSend();
 
         // The card used here is remembered as the last used card.
@@ -1431,7 +1432,7 @@ public class ConfirmFragment extends LegacyFragment {
         attachmentSpinner.setVisibility(View.VISIBLE);
         attachmentSpinner.startLoading();
 
-        ViewHelper.d(profileImage,
+        ViewHelper.setTranslationY(profileImage,
                 targetHeight - DateAmountFormatter.dpToPx(30.0F));
 
         profileImage.setVisibility(View.VISIBLE);
@@ -1441,17 +1442,17 @@ public class ConfirmFragment extends LegacyFragment {
         ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(profileImage, "scaleX", 0f, 1f);
         ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(profileImage, "scaleY", 0f, 1f);
 
-        animators.u(scaleXAnimator);
-        animators.u(scaleYAnimator);
+        animators.play(scaleXAnimator);
+        animators.play(scaleYAnimator);
 
-        animators.h(800);
-        animators.x(200);
-        animators.j();
+        animators.setDuration(800);
+        animators.setStartDelay(200);
+        animators.start();
 
         // The picture is fetched from the backend base URL by its image id.
         String Url = BaseApplication.getInstance().getBackend().getBaseUrl() + "Image/Raw?id=" + imgId;
 
-        ImageViewExtensionsKt.loadUrl(attachmentImage, Url);
+        ImageViewExtensionsKt.loadImage(attachmentImage, Url);
 
         attachmentSpinner.setVisibility(View.GONE);
         attachmentSpinner.stopLoading();
@@ -1462,13 +1463,13 @@ public class ConfirmFragment extends LegacyFragment {
         tooltipLayout.setVisibility(View.VISIBLE);
 
         final ToolTip toolTip = new ToolTip()
-                .l(getString(R.string.confirm_card_toast_message))
-                .j(ContextCompat.getColor(getContext(), R.color.accent))
-                .m(ContextCompat.getColor(getContext(), R.color.text_white))
-                .k()
-                .i(ToolTip.AnimationType.FROM_TOP);
+                .withText(getString(R.string.confirm_card_toast_message))
+                .withColor(ContextCompat.getColor(getContext(), R.color.accent))
+                .withTextColor(ContextCompat.getColor(getContext(), R.color.text_white))
+                .withShadow()
+                .withAnimationType(ToolTip.AnimationType.FROM_TOP);
 
-        toolTip.n(AvatarColors.DEFAULT);
+        toolTip.withTypeface(AvatarColors.DEFAULT);
 
         tooltipLayout.postDelayed(new Runnable() {
             public void run() {
@@ -1476,7 +1477,7 @@ public class ConfirmFragment extends LegacyFragment {
                         .setOnToolTipViewClickedListener(new ToolTipView.OnToolTipViewClickedListener() {
                             @Override
                             public void onToolTipViewClicked(ToolTipView view) {
-                                AppPreferences.getInstance().setCardTooltipSeen(true);
+                                AppPreferences.getInstance().setHasSeenCardTooltip(true);
                                 slider.getSeekBar().triggerCardsButton();
                             }
                         });
@@ -1491,8 +1492,8 @@ public class ConfirmFragment extends LegacyFragment {
     }
 
     private void navigateToList() {
-        com.qachee.CacheManager.d().e(PaymentWrapper.class);
-        navController.o(R.id.activityListFragment);
+        com.qachee.CacheManager.getInstance().remove(PaymentWrapper.class);
+        navController.navigate(R.id.activityListFragment);
     }
 
     private void promptMissingAccount() {
@@ -1516,29 +1517,29 @@ public class ConfirmFragment extends LegacyFragment {
 
         receiptView.startPrinting(3000);
         float pixels = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, slider.getHeight(), getResources().getDisplayMetrics());
-        slideOutAnimator = ObjectAnimator.ofFloat(slider, "translationY", 0f, pixels).h(500);
-        slideOutAnimator.V(0);
-        slideOutAnimator.b(new Animator.AnimatorListener() {
+        slideOutAnimator = ObjectAnimator.ofFloat(slider, "translationY", 0f, pixels).setDuration(500);
+        slideOutAnimator.setRepeatCount(0);
+        slideOutAnimator.addListener(new Animator.AnimatorListener() {
             @Override
-            public void a(Animator animation) {
+            public void onAnimationCancel(Animator animation) {
             }
 
             @Override
-            public void d(Animator animation) {
-                ViewHelper.b(slider, 0f);
+            public void onAnimationEnd(Animator animation) {
+                ViewHelper.setAlpha(slider, 0f);
                 slider.setVisibility(View.GONE);
             }
 
             @Override
-            public void c(Animator animation) {
+            public void onAnimationStart(Animator animation) {
                 showLoader();
             }
 
             @Override
-            public void b(Animator animation) {
+            public void onAnimationRepeat(Animator animation) {
             }
         });
-        slideOutAnimator.j();
+        slideOutAnimator.start();
 
         // Results may arrive while the slide-out is still running.
         submitPayment();
@@ -1576,7 +1577,7 @@ public class ConfirmFragment extends LegacyFragment {
 
             if (isAdded()) {
                 if (getActivity() != null) {
-                    getActivity().q0();
+                    getActivity().invalidateOptionsMenu();
                 }
             }
         }
@@ -1623,14 +1624,14 @@ public class ConfirmFragment extends LegacyFragment {
     public void onDestroy() {
         super.onDestroy();
         // Both players are released and the fields cleared.
-        MediaPlayerUtils.release(requestSound);
+        MediaPlayerUtils.stopAndRelease(requestSound);
         requestSound = null;
-        MediaPlayerUtils.release(sentSound);
+        MediaPlayerUtils.stopAndRelease(sentSound);
         sentSound = null;
         // The listener is registered only when the contacts permission was already held, so there
         // may be nothing to unregister. Any exception is ignored.
         try {
-            contactsLoader.unregisterListener(contactsListener);
+            contactsLoader.removeListener(contactsListener);
         } catch (Exception ignored) {
         }
     }
