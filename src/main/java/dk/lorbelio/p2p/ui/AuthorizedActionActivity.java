@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
@@ -70,19 +69,6 @@ public abstract class AuthorizedActionActivity extends NotifyingActivity {
         finish();
     }
 
-    /**
-     * Shows or hides a progress indicator over the screen while a login from one of its fragments
-     * runs.
-     */
-    public void showProgress(boolean show) {
-        if (progress == null) {
-            progress = new ProgressBar(this);
-            addContentView(progress, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                    ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
-        }
-        progress.setVisibility(show ? View.VISIBLE : View.GONE);
-    }
-
     protected void showInvalidUriPrompt() {
         showErrorDetails(null, null, new NotifyException());
     }
@@ -97,6 +83,20 @@ public abstract class AuthorizedActionActivity extends NotifyingActivity {
 
     protected void openAppStore() {
         UpgradeDialogs.openAppMarket(this);
+    }
+
+    /**
+     * Shows or hides a progress indicator over the screen while the hosted login works.
+     */
+    public void showProgress(boolean show) {
+        if (progress == null) {
+            if (!show) return;
+            progress = new ProgressBar(this);
+            FrameLayout content = findViewById(android.R.id.content);
+            content.addView(progress, new FrameLayout.LayoutParams(
+                    FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        }
+        progress.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     protected void closeTask() {
