@@ -114,6 +114,19 @@ import dk.lorbelio.p2p.feature.invoice.repository.InvoiceServiceModule;
 import dk.lorbelio.p2p.feature.invoice.service.InvoiceService;
 import dk.lorbelio.p2p.feature.invoice.ui.register.RegisterInvoiceFragment;
 import dk.lorbelio.p2p.feature.invoice.ui.register.RegisterInvoiceFragmentInjector;
+import dk.lorbelio.p2p.feature.identification.fullid.service.FullIdServiceImpl;
+import dk.lorbelio.p2p.feature.limits.LimitsActivity;
+import dk.lorbelio.p2p.feature.limits.LimitsActivityInjector;
+import dk.lorbelio.p2p.feature.limits.LimitsViewModel;
+import dk.lorbelio.p2p.feature.limits.info.LimitsInfoFragment;
+import dk.lorbelio.p2p.feature.limits.info.LimitsInfoFragmentInjector;
+import dk.lorbelio.p2p.feature.limits.info.LimitsInfoViewModel;
+import dk.lorbelio.p2p.feature.limits.info.ProvideLimitsInfoTextsFactory;
+import dk.lorbelio.p2p.feature.limits.raise.LimitsRaiseInfoFragment;
+import dk.lorbelio.p2p.feature.limits.raise.LimitsRaiseViewModel;
+import dk.lorbelio.p2p.feature.limits.repository.LimitsRepository;
+import dk.lorbelio.p2p.feature.limits.repository.LimitsRepositoryProvider;
+import dk.lorbelio.p2p.feature.limits.repository.ProvideLimitsRepositoryFactory;
 import dk.lorbelio.p2p.feature.myshop.repository.MyShopRepositoryFactory;
 import dk.lorbelio.p2p.feature.myshop.repository.MyShopServiceFactory;
 import dk.lorbelio.p2p.feature.myshop.service.MyShopService;
@@ -347,6 +360,12 @@ import dk.lorbelio.p2p.ui.receipts.register.RegisterReceiptsOtpFragment;
 import dk.lorbelio.p2p.ui.receipts.register.RegisterReceiptsOtpFragmentInjector;
 import dk.lorbelio.p2p.ui.receipts.register.RegisterReceiptsSuccessFragment;
 import dk.lorbelio.p2p.ui.receipts.register.RegisterReceiptsSuccessFragmentInjector;
+import dk.lorbelio.p2p.ui.recurring.SubscriptionsActivity;
+import dk.lorbelio.p2p.ui.recurring.SubscriptionsActivityInjector;
+import dk.lorbelio.p2p.ui.recurring.SubscriptionsLoginFragment;
+import dk.lorbelio.p2p.ui.recurring.SubscriptionsLoginFragmentInjector;
+import dk.lorbelio.p2p.ui.recurring.SubscriptionsLoginViewModel;
+import dk.lorbelio.p2p.service.RecurringPaymentService;
 import dk.lorbelio.p2p.ui.settings.SettingsCreditCardReceiptsFragment;
 import dk.lorbelio.p2p.ui.settings.SettingsCreditCardReceiptsInjector;
 import dk.lorbelio.p2p.ui.settings.SettingsFragment;
@@ -562,6 +581,15 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         register(factories, AddNewSendingAccountActivity.class, (dk.lorbelio.p2p.AddNewSendingAccountActivityInjector) this::injectAddNewSendingAccountActivity);
         register(factories, SendingAccountActivity.class, (dk.lorbelio.p2p.SendingAccountActivityInjector) this::injectSendingAccountActivity);
         register(factories, WalletFragment.class, (dk.lorbelio.p2p.ui.WalletInjector) this::injectWalletFragment);
+        // P06
+        register(factories, SubscriptionsActivity.class, this::injectSubscriptionsActivity);
+        register(factories, SubscriptionsLoginFragment.class, this::injectSubscriptionsLoginFragment);
+        // end P06
+        // P18: the limits screen (J10) and its two steps
+        register(factories, LimitsActivity.class, this::injectLimitsActivity);
+        register(factories, LimitsInfoFragment.class, this::injectLimitsInfoFragment);
+        register(factories, LimitsRaiseInfoFragment.class, this::injectLimitsRaiseInfoFragment);
+        // end P18
         register(factories, GeneralBeginningPhoneNumberFragment.class, instance -> BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get()));
         register(factories, GeneralBeginningSsnFragment.class, instance -> BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get()));
         return factories;
@@ -862,6 +890,38 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         BaseFragmentMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new OnboardingViewModel(onboardingService())));
     }
 
+    // P18 ////////////////////////////////////////////////////////////////////////////////////////
+
+    private LimitsRepository limitsRepository() {
+        return ProvideLimitsRepositoryFactory.provide(new LimitsRepositoryProvider(), ioDispatcher(),
+                new ManagerInstanceHolder().getInstance(), new FullIdServiceImpl(ioDispatcher()));
+    }
+
+    private void injectLimitsActivity(LimitsActivity instance) {
+        BaseFragmentMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseFragmentMembersInjector.setViewModelFactory(instance,
+                new ViewModelFactory<>(() -> new LimitsViewModel(regionConfigProvider.get(), limitsRepository())));
+        LimitsActivityInjector.setViewModelFactory(instance, featureFlagsProvider.get());
+        LimitsActivityInjector.setLimitsTracker(instance, trackingManagerProvider.get());
+        LimitsActivityInjector.setNotifier(instance, notifyFactory());
+    }
+
+    private void injectLimitsInfoFragment(LimitsInfoFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new LimitsInfoViewModel(
+                ProvideLimitsInfoTextsFactory.provide(resources()), regionConfigProvider.get(), featureFlagsProvider.get())));
+        LimitsInfoFragmentInjector.setLimitsTracker(instance, trackingManagerProvider.get());
+        LimitsInfoFragmentInjector.setNotifier(instance, notifyFactory());
+    }
+
+    private void injectLimitsRaiseInfoFragment(LimitsRaiseInfoFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new LimitsRaiseViewModel(
+                regionConfigProvider.get(), trackingManagerProvider.get())));
+    }
+
+    // end P18 ////////////////////////////////////////////////////////////////////////////////////
+
     private void injectHomeActivity(HomeActivity instance) {
         BaseFragmentMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
         BaseFragmentMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(this::mainActivityViewModel));
@@ -1017,6 +1077,46 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         MainActivityInjector.injectTracker(instance, buildEnvironmentCheckerProvider.get());
         MainActivityInjector.injectAnalytics(instance, trackingManagerProvider.get());
     }
+
+    // P06
+    private void injectSubscriptionsActivity(SubscriptionsActivity instance) {
+        injectNotifyingActivity(instance);
+        SubscriptionsActivityInjector.injectFlowNavigator(instance, toggleSettingsProvider.get());
+        SubscriptionsActivityInjector.injectTracker(instance, featureFlagsProvider.get());
+        SubscriptionsActivityInjector.injectService(instance, RecurringPaymentService.getInstance());
+        SubscriptionsActivityInjector.injectToggleService(instance, toggleServiceProvider.get());
+        SubscriptionsActivityInjector.injectSettings(instance, trackingManagerProvider.get());
+        SubscriptionsActivityInjector.injectNotifier(instance, notifyFactory());
+    }
+
+    private void injectSubscriptionsLoginFragment(SubscriptionsLoginFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(this::subscriptionsLoginViewModel));
+        LoginFieldInjector.setPreferences(instance, aliasStore());
+        LoginFieldInjector.setIntrepidService(instance, intrepidLoginService());
+        LoginFieldInjector.setUserManager(instance, trackingManagerProvider.get());
+        LoginFieldInjector.setErrorHandler(instance, notifyFactory());
+        LoginFieldInjector.setNotifier(instance, userIdentificationHandler());
+        LoginFieldInjector.setToggleService(instance, loginService());
+        LoginFieldInjector.setTracker(instance, textService());
+        SubscriptionsLoginFragmentInjector.injectFlowNavigator(instance, toggleSettingsProvider.get());
+        SubscriptionsLoginFragmentInjector.injectTracker(instance, featureFlagsProvider.get());
+        SubscriptionsLoginFragmentInjector.injectNotifier(instance, notifyFactory());
+    }
+
+    private SubscriptionsLoginViewModel subscriptionsLoginViewModel() {
+        return new SubscriptionsLoginViewModel(
+                loginService(),
+                intrepidLoginService(),
+                textService(),
+                trackingManagerProvider.get(),
+                featureFlagsProvider.get(),
+                regionConfigProvider.get(),
+                customerServiceProvider.get(),
+                termsService(),
+                toggleSettingsProvider.get());
+    }
+    // end P06
 
     private void injectAppSwitchActivity(AppSwitchActivity instance) {
         injectNotifyingActivity(instance);

@@ -8,12 +8,13 @@ import android.view.ViewGroup;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 import androidx.navigation.fragment.FragmentKt;
 
 import kotlin.Unit;
 
 import com.trello.rxlifecycle3.android.FragmentEvent;
-import com.obnefen.tmf.core.service.ServiceResponse;
+import com.obnefen.tmf.core.service.ServiceResult2;
 
 import dk.lorbelio.mobilepay.R;
 import dk.lorbelio.p2p.base.BaseApplication;
@@ -55,11 +56,11 @@ public class SettingsReceiptsFragment extends LegacyFragment {
     private boolean isUpdating = false;
 
     @Override
-    public View O1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_settings_receipts, container, false);
 
-        initView(view);
+        setupLoaderViews(view);
 
         receiptsSwitch = view.findViewById(R.id.fragment_settings_receipts_switch);
         greenProfileSwitch = view.findViewById(R.id.fragment_settings_receipts_greenprofile_switch);
@@ -69,67 +70,67 @@ public class SettingsReceiptsFragment extends LegacyFragment {
     }
 
     @Override
-    public void E1(Bundle savedInstanceState) {
-        super.E1(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         NavController navController = FragmentKt.findNavController(this);
 
         // Back navigation is blocked while an unsubscribe request is running
-        O2()
-            .h()
-            .b(m1(), new OnBackPressedCallback(true) {
+        requireActivity()
+            .getOnBackPressedDispatcher()
+            .addCallback(getViewLifecycleOwner(), new OnBackPressedCallback(true) {
                 @Override
                 public void handleOnBackPressed() {
                     if (!isUpdating) {
-                        navController.B();
+                        navController.popBackStack();
                     }
                 }
             });
     }
 
     @Override
-    public void h2() {
-        super.h2();
+    public void onStart() {
+        super.onStart();
 
-        receiptsSwitch.checkedChanges()
-                .k0(1).m(333, TimeUnit.MILLISECONDS)
-                .k(bindUntilEvent(FragmentEvent.STOP))
-                .Z(AndroidSchedulers.mainThread())
-                .n0(this::onReceiptsToggled, Timber::d);
+        receiptsSwitch.observeChecked()
+                .skip(1).debounce(333, TimeUnit.MILLISECONDS)
+                .compose(bindUntilEvent(FragmentEvent.STOP))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onReceiptsToggled, Timber::d);
 
         // Ensure that the receipts switch position is initialized
-        receiptsSwitch.setCheckedSilently(BaseApplication.getInstance().isReceiptsEnabled());
+        receiptsSwitch.setCheckedSilently(BaseApplication.getInstance().isLocked());
 
-        greenProfileSwitch.checkedChanges()
-                .k0(1).m(333, TimeUnit.MILLISECONDS)
-                .k(bindUntilEvent(FragmentEvent.STOP))
-                .Z(AndroidSchedulers.mainThread())
-                .n0(this::onGreenProfileToggled, Timber::d);
+        greenProfileSwitch.observeChecked()
+                .skip(1).debounce(333, TimeUnit.MILLISECONDS)
+                .compose(bindUntilEvent(FragmentEvent.STOP))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onGreenProfileToggled, Timber::d);
 
         // With receipts off, the green profile is not fetched and its switch is disabled.
-        if (BaseApplication.getInstance().isReceiptsEnabled()) {
+        if (BaseApplication.getInstance().isLocked()) {
             refreshGreenProfile();
         }
         else {
             greenProfileSwitch.setEnabled(false);
         }
 
-        pushSwitch.checkedChanges()
-                .k0(1).m(333, TimeUnit.MILLISECONDS)
-                .k(bindUntilEvent(FragmentEvent.STOP))
-                .Z(AndroidSchedulers.mainThread())
-                .n0(this::onPushSwitchChanged, Timber::d);
+        pushSwitch.observeChecked()
+                .skip(1).debounce(333, TimeUnit.MILLISECONDS)
+                .compose(bindUntilEvent(FragmentEvent.STOP))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onPushSwitchChanged, Timber::d);
 
         refreshPushSetting();
     }
 
     @Override
-    public void F1(final int requestCode, final int resultCode, Intent data) {
-        super.F1(requestCode, resultCode, data);
+    public void onActivityResult(final int requestCode, final int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
         // Confirming unsubscribes. The other outcome resets the switch to the stored receipts
         // flag.
-        PromptDialog.handleResult(
+        PromptDialog.handleSecondaryResult(
                 REQUEST_CODE_DISABLE_RECEIPTS,
                 requestCode,
                 resultCode,
@@ -154,13 +155,13 @@ public class SettingsReceiptsFragment extends LegacyFragment {
             }
 
             @Override
-            public void onErrorResult(ServiceResponse<GreenProfile> result) {
+            public void onErrorResult(ServiceResult2<GreenProfile> result) {
                 greenProfileSwitch.setEnabled(false);
                 showServiceError(result, false, new NotifyException());
             }
 
             @Override
-            public void onSuccessResult(ServiceResponse<GreenProfile> result) {
+            public void onSuccessResult(ServiceResult2<GreenProfile> result) {
                 greenProfileSwitch.setCheckedSilently(result.getData().isGreenProfileActive());
             }
         });
@@ -174,12 +175,12 @@ public class SettingsReceiptsFragment extends LegacyFragment {
     {
         ReceiptService.getInstance().setGreenProfileEnabled(new FragmentCallback<ResultStatus>(this) {
             @Override
-            public void onErrorResult(ServiceResponse<ResultStatus> result) {
+            public void onErrorResult(ServiceResult2<ResultStatus> result) {
                 showServiceError(result, false, new NotifyException());
             }
 
             @Override
-            public void onSuccessResult(ServiceResponse<ResultStatus> result) {
+            public void onSuccessResult(ServiceResult2<ResultStatus> result) {
             }
 
             @Override
@@ -193,8 +194,8 @@ public class SettingsReceiptsFragment extends LegacyFragment {
      * changes nothing apart from clearing loading.
      */
     private void refreshPushSetting() {
-        pushSwitch.setEnabled(BaseApplication.getInstance().isReceiptsEnabled());
-        if (!BaseApplication.getInstance().isReceiptsEnabled()) {
+        pushSwitch.setEnabled(BaseApplication.getInstance().isLocked());
+        if (!BaseApplication.getInstance().isLocked()) {
             pushSwitch.setChecked(false);
         }
         else {
@@ -207,11 +208,11 @@ public class SettingsReceiptsFragment extends LegacyFragment {
                 }
 
                 @Override
-                public void onErrorResult(ServiceResponse<PushSetting> result) {
+                public void onErrorResult(ServiceResult2<PushSetting> result) {
                 }
 
                 @Override
-                public void onSuccessResult(ServiceResponse<PushSetting> result) {
+                public void onSuccessResult(ServiceResult2<PushSetting> result) {
                     pushSwitch.setCheckedSilently(result.getData().getPushEnabled());
                 }
             });
@@ -231,23 +232,23 @@ public class SettingsReceiptsFragment extends LegacyFragment {
             public void onFinally()
             {
                 pushSwitch.setLoading(false);
-                pushSwitch.setEnabled(BaseApplication.getInstance().isReceiptsEnabled());
+                pushSwitch.setEnabled(BaseApplication.getInstance().isLocked());
             }
 
             @Override
-            public void onErrorResult(ServiceResponse<PushSetting> result) {
+            public void onErrorResult(ServiceResult2<PushSetting> result) {
                 pushSwitch.setCheckedSilently(!enable);
                 showServiceError(result, false, new NotifyException());
             }
 
             @Override
-            public void onSuccessResult(ServiceResponse<PushSetting> result) {
+            public void onSuccessResult(ServiceResult2<PushSetting> result) {
             }
         }, enable);
     }
 
     private Unit restoreReceiptsSwitch() {
-        receiptsSwitch.setCheckedSilently(BaseApplication.getInstance().isReceiptsEnabled());
+        receiptsSwitch.setCheckedSilently(BaseApplication.getInstance().isLocked());
         return Unit.INSTANCE;
     }
 
@@ -256,14 +257,14 @@ public class SettingsReceiptsFragment extends LegacyFragment {
      * confirmation prompt is shown; if not, the activation screen opens.
      */
     private void onReceiptsToggled(Boolean value) {
-        if (BaseApplication.getInstance().isReceiptsEnabled()) {
+        if (BaseApplication.getInstance().isLocked()) {
             // Show confirm dialog
             showUnsubscribeDialog();
         }
         else {
             // Go to activation screen
-            NavController navController = androidx.navigation.w_2.a(F(), R.id.navHost);
-            navController.x(SettingsDirections2.Companion.actionReceiptsActivation());
+            NavController navController = Navigation.findNavController(getActivity(), R.id.navHost);
+            navController.navigate(SettingsDirections2.Companion.actionReceiptsActivation());
         }
     }
 
@@ -277,13 +278,13 @@ public class SettingsReceiptsFragment extends LegacyFragment {
     private void onPushSwitchChanged(Boolean value) { setPushEnabled(pushSwitch.isChecked()); }
 
     private void showUnsubscribeDialog() {
-        PromptDialog.show(
+        PromptDialog.showPrompt(
                 this,
                 REQUEST_CODE_DISABLE_RECEIPTS,
-                h1(R.string.receipts_settings_unsubscribe_title),
-                h1(R.string.receipts_settings_unsubscribe_body),
-                h1(R.string.receipts_delete_receipt_ok_btn),
-                h1(R.string.receipts_delete_receipt_cancel_btn)
+                getString(R.string.receipts_settings_unsubscribe_title),
+                getString(R.string.receipts_settings_unsubscribe_body),
+                getString(R.string.receipts_delete_receipt_ok_btn),
+                getString(R.string.receipts_delete_receipt_cancel_btn)
         );
     }
 
@@ -303,18 +304,18 @@ public class SettingsReceiptsFragment extends LegacyFragment {
             }
 
             @Override
-            public void onErrorResult(ServiceResponse<ResultStatus> result) {
+            public void onErrorResult(ServiceResult2<ResultStatus> result) {
                 // The receipts flag is unchanged on error, so the switch returns to it.
-                receiptsSwitch.setChecked(BaseApplication.getInstance().isReceiptsEnabled());
+                receiptsSwitch.setChecked(BaseApplication.getInstance().isLocked());
                 showServiceError(result, false, new NotifyException());
             }
 
             @Override
-            public void onSuccessResult(ServiceResponse<ResultStatus> result) {
+            public void onSuccessResult(ServiceResult2<ResultStatus> result) {
                 // The flag must be cleared before refreshPushSetting, which reads it to disable
                 // and uncheck the push switch.
-                BaseApplication.getInstance().setReceiptsEnabled(false);
-                receiptsSwitch.setCheckedSilently(BaseApplication.getInstance().isReceiptsEnabled());
+                BaseApplication.getInstance().setLocked(false);
+                receiptsSwitch.setCheckedSilently(BaseApplication.getInstance().isLocked());
 
                 greenProfileSwitch.setCheckedSilently(false);
                 refreshPushSetting();
