@@ -9,7 +9,7 @@ import app.action.TransactionType
 import app.mvi.TrackingManager
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.feature.notify.NotifyFactory
-import app.links.openLinkFromFragment
+import app.links.LinkOpener.openLinkFromFragment
 
 /**
  * The help item: opens the help page for this kind of receipt.
