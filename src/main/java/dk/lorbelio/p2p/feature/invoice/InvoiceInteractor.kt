@@ -5,7 +5,7 @@ import android.content.Context
 import com.obnefen.tmf.core.network.http.responsewrappers.ByteArrayResponse
 
 import dk.lorbelio.p2p.feature.invoice.repository.InvoiceRepository
-import dk.lorbelio.p2p.service.ServiceResult
+import dk.lorbelio.p2p.service.ServiceResult2
 import dk.lorbelio.p2p.utils.PdfManager
 
 import io.reactivex.Observable
@@ -29,7 +29,7 @@ class InvoiceInteractor(
 
         // Each call replaces the field with a fresh "invoice.pdf", so an earlier download is
         // overwritten.
-        invoiceFile = PdfManager.pdfFiles.createFile(context, "invoice.pdf")
+        invoiceFile = PdfManager.getPdfFile(context, "invoice.pdf")
 
         return if (invoiceFile != null) {
             // Matching is exact and case-sensitive; any other urlType yields GenericError.
@@ -50,7 +50,7 @@ class InvoiceInteractor(
 
     private fun handleInternalUrl(url: String, file: File): Observable<InvoiceResult> {
         return invoiceRepository.observeSessionStatus(url)
-            .map { serviceResult: ServiceResult<ByteArrayResponse> ->
+            .map { serviceResult: ServiceResult2<ByteArrayResponse> ->
                 if (serviceResult.isSuccess) {
                     // Only a successful response is written; any failure becomes GenericError
                     // without touching the file.

@@ -10,7 +10,7 @@ import dk.lorbelio.p2p.feature.activity.activityList.generalactivities.ActivityL
 import dk.lorbelio.p2p.feature.activity.activityList.model.SubscriptionsRejectData
 import dk.lorbelio.p2p.feature.base.mvvm.BaseViewModel
 import dk.lorbelio.p2p.feature.repository.paymentsources.PaymentSource
-import dk.lorbelio.p2p.feature.repository.paymentsources.describeSourceType
+import dk.lorbelio.p2p.feature.repository.paymentsources.describeType
 import dk.lorbelio.p2p.feature.repository.subscriptions.SubscriptionsRepository
 import dk.lorbelio.p2p.feature.subscriptions.model.PaymentsResponse
 import dk.lorbelio.p2p.feature.subscriptions.model.SubscriptionsPaymentRetry
@@ -78,9 +78,9 @@ class SubscriptionsPaymentsTabViewModel(
         val ps = paymentSources.firstOrNull { it.id == paymentSourceId }
         viewModelScope.launch {
             loadingLiveData.value = true
-            // If no source matches paymentSourceId, an empty id is sent and describeSourceType
+            // If no source matches paymentSourceId, an empty id is sent and describeType
             // receives null.
-            val result = subscriptionsRepository.retryPayment(paymentId.value!!, ps?.id ?: "", describeSourceType(ps))
+            val result = subscriptionsRepository.retryPayment(paymentId.value!!, ps?.id ?: "", ps.describeType())
 
             // The requested id is passed as the message even when no source matched it.
             handleRetryResult(result, paymentSourceId)

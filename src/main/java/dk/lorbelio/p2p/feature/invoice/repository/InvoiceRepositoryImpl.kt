@@ -11,8 +11,8 @@ import dk.lorbelio.p2p.feature.invoice.service.InvoiceService
 import dk.lorbelio.p2p.feature.invoice.service.model.ConsentState
 import dk.lorbelio.p2p.service.ServiceResult2
 import dk.lorbelio.p2p.service.model.ServiceResult
-import com.obnefen.tmf.core.network.http.responsewrappers.a_2
-import io.reactivex.i_2
+import com.obnefen.tmf.core.network.http.responsewrappers.ByteArrayResponse
+import io.reactivex.Observable
 import timber.log.Timber
 import util.exhaustive
 
@@ -134,7 +134,7 @@ internal class InvoiceRepositoryImpl(
     /**
      * Not wrapped in try/catch, so errors reach subscribers through the stream.
      */
-    override fun observeSessionStatus(url: String): i_2<ServiceResult2<a_2>> {
+    override fun observeSessionStatus(url: String): Observable<ServiceResult2<ByteArrayResponse>> {
         return invoiceService.observeInvoiceSession(
             url = url
         )

@@ -1,11 +1,13 @@
 package dk.lorbelio.p2p.feature.invoice.repository;
 
+import dagger.internal.Preconditions;
+
 import dk.lorbelio.p2p.feature.invoice.service.InvoiceService;
 
 /**
  * Provides the {@link InvoiceRepository}.
  */
-public final class InvoiceRepositoryModule implements b8.a_2 {
+public final class InvoiceRepositoryModule {
 
 	/**
 	 * The repository comes from the provider, with the injected InvoiceService passed in.
@@ -14,7 +16,7 @@ public final class InvoiceRepositoryModule implements b8.a_2 {
 		InvoiceRepositoryProvider invoiceRepositoryProvider,
 		InvoiceService invoiceService
 	) {
-		return q4.d_2.e(invoiceRepositoryProvider.getRepository(invoiceService));
+		return Preconditions.checkNotNullFromProvides(invoiceRepositoryProvider.getRepository(invoiceService));
 	}
 	
 }

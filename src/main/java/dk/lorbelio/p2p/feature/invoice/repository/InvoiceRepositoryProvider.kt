@@ -2,7 +2,7 @@ package dk.lorbelio.p2p.feature.invoice.repository
 
 import dk.lorbelio.p2p.feature.invoice.service.InvoiceService
 import dk.lorbelio.p2p.feature.invoice.service.InvoiceServiceImpl
-import kotlinx.coroutines.g0_2
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * Factory for creating InvoiceRepository instances.
@@ -23,7 +23,7 @@ internal class InvoiceRepositoryProvider(
     }
 
     fun createInvoiceService(
-        ioDispatcher: g0_2
+        ioDispatcher: CoroutineDispatcher
     ): InvoiceService {
         // A service given to the constructor wins, and ioDispatcher is then unused.
         return this.invoiceService ?: InvoiceServiceImpl(

@@ -1,22 +1,24 @@
 package dk.lorbelio.p2p.feature.invoice.repository;
 
+import dagger.internal.Preconditions;
+
 import dk.lorbelio.p2p.feature.invoice.service.InvoiceService;
 
-import kotlinx.coroutines.g0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Provides the {@link InvoiceService}.
  */
-public final class InvoiceServiceModule implements b8.a_2 {
+public final class InvoiceServiceModule {
 
 	/**
 	 * The service is created from the given coroutine scope, not from an existing service.
 	 */
 	public static InvoiceService provideInvoiceService(
 		InvoiceRepositoryProvider invoiceRepositoryProvider,
-		g0_2 coroutineScope
+		CoroutineDispatcher coroutineScope
 	) {
-		return q4.d_2.e(invoiceRepositoryProvider.createInvoiceService(coroutineScope));
+		return Preconditions.checkNotNullFromProvides(invoiceRepositoryProvider.createInvoiceService(coroutineScope));
 	}
 
 }

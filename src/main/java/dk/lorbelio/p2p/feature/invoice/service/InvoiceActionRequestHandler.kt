@@ -15,7 +15,7 @@ import timber.log.Timber
 class InvoiceActionRequestHandler(
     private val invoiceService: InvoiceService
 ) : ActionRequestHomeService {
-    override val requestingSystem: ActionRequest.RequestingSystem = ActionRequest.RequestingSystem.Invoice
+    override fun getRequestingSystem() = ActionRequest.RequestingSystem.Invoice
 
     override suspend fun fetchHomeData(
         data: Map<String, String>,
@@ -28,7 +28,7 @@ class InvoiceActionRequestHandler(
                 // A Received request without invoice_id throws rather than returning a Failure.
                 val invoiceId = data["invoice_id"] ?: throw IllegalStateException("Invoice invoiceId can't be null")
                 // Takes the current sign-up value once; it does not wait for a newer result.
-                val invoiceResult = invoiceService.observeInvoiceSignedUp().value
+                val invoiceResult = invoiceService.observeInvoiceSignedUp().blockingFirst()
 
                 if (invoiceResult?.isSuccess == true && invoiceResult.data != null) {
                     // Signed-up users go straight to the invoice; the rest go to registration with
@@ -45,7 +45,7 @@ class InvoiceActionRequestHandler(
                 }
             }
             else -> {
-                Timber.c("Invalid request type for requesting system Invoice: $type")
+                Timber.w("Invalid request type for requesting system Invoice: $type")
                 ServiceResult.Failure(HomeState.LoadingState)
             }
         }

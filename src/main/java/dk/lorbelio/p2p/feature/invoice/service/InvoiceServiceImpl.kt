@@ -18,12 +18,12 @@ import dk.lorbelio.p2p.feature.invoice.service.model.InvoiceSignedUp
 import dk.lorbelio.p2p.feature.invoice.service.model.PutInvoiceDirectConsentErrorResponse
 import dk.lorbelio.p2p.feature.invoice.service.model.PutInvoiceDirectConsentRequest
 import dk.lorbelio.p2p.feature.invoice.service.model.RejectInvoiceErrorResponse
-import dk.lorbelio.p2p.service.Result
+import dk.lorbelio.p2p.service.ServiceResult2
 import dk.lorbelio.p2p.service.backend.FragmentCallback
 import dk.lorbelio.p2p.service.backend.azure.AzureBackendException
 import dk.lorbelio.p2p.service.backend.azure.build
 import dk.lorbelio.p2p.service.backend.intrepid.IntrepidBackend
-import dk.lorbelio.p2p.service.backend.rx.RxCallbackAdapter
+import dk.lorbelio.p2p.service.backend.rx.EmitterCallback
 import dk.lorbelio.p2p.service.model.ServiceError
 import dk.lorbelio.p2p.service.model.ServiceResult
 import dk.lorbelio.p2p.service.model.request.InvoiceAccept
@@ -45,19 +45,19 @@ internal class InvoiceServiceImpl(
     private val intrepidBackend: IntrepidBackend
         get() = BaseApplication.getInstance().intrepidBackend
 
-    override fun getInvoice2Pdf(url: String): Observable<Result<ByteArrayResponse>> {
+    override fun observeInvoiceSession(url: String): Observable<ServiceResult2<ByteArrayResponse>> {
         // Nothing is fetched until subscription, and each new subscriber starts a separate
         // download through the callback adapter.
         return Observable.create { subscriber ->
-            getInvoice2PdfLegacy(RxCallbackAdapter(subscriber), url)
+            getInvoice2PdfLegacy(EmitterCallback(subscriber), url)
         }
     }
 
-    private fun getInvoice2PdfLegacy(callback: FragmentCallback<ByteArrayResponse?>, url: String) {
-        DownloadRequest(
-            destinationFilePath = null,
+    private fun getInvoice2PdfLegacy(callback: FragmentCallback<ByteArrayResponse>, url: String) {
+        InvoiceDownloadRequest(
+            params = null,
             callback = callback
-        ).fetch(url)
+        ).executeTasks(url)
     }
 
     companion object {
@@ -77,33 +77,33 @@ internal class InvoiceServiceImpl(
         // With UPPER_CAMEL_CASE, Gson maps a Kotlin field such as paymentDate to the JSON name
         // "PaymentDate", in both request and response bodies.
         val result = build<Unit>(intrepidBackend, "$INVOICES_ENDPOINT/directinvoiceconsent/$consentId", FieldNamingPolicy.UPPER_CAMEL_CASE)
-            .response(Unit::class.java)
-            .executePutRequest(PutInvoiceDirectConsentRequest(isConsentGranted))
+            .setResponseClass(Unit::class.java)
+            .put(PutInvoiceDirectConsentRequest(isConsentGranted))
         return@withContext result.toServiceResult { PutInvoiceDirectConsentErrorResponse.GenericError(it) }
     }
 
     override suspend fun getPaymentSummary(invoiceId: String): ServiceResult<GetPaymentSummaryResponse, GetPaymentSummaryErrorResponse> = withContext(ioDispatcher) {
         val result = build<GetPaymentSummaryResponse>(intrepidBackend, "$INVOICES_ENDPOINT/$invoiceId/paymentsummary", FieldNamingPolicy.UPPER_CAMEL_CASE)
-            .response(GetPaymentSummaryResponse::class.java)
-            .executeGetRequest()
+            .setResponseClass(GetPaymentSummaryResponse::class.java)
+            .get()
         return@withContext result.toServiceResult { GetPaymentSummaryErrorResponse.UnknownServiceError(it) }
     }
 
     override suspend fun getInvoiceDirectConsent(invoiceId: String): ServiceResult<GetInvoiceDirectConsentResponse, GetInvoiceDirectConsentErrorResponse> = withContext(ioDispatcher) {
         val result = build<GetInvoiceDirectConsentResponse>(intrepidBackend, "$INVOICES_ENDPOINT/$invoiceId/directinvoiceconsent", FieldNamingPolicy.UPPER_CAMEL_CASE)
-            .response(GetInvoiceDirectConsentResponse::class.java)
-            .executeGetRequest()
+            .setResponseClass(GetInvoiceDirectConsentResponse::class.java)
+            .get()
         return@withContext result.toServiceResult { GetInvoiceDirectConsentErrorResponse.GenericError(it) }
     }
 
     override suspend fun acceptInvoice(invoiceId: String, paymentDate: String, paymentSourceId: String, paymentSourceType: String): ServiceResult<AcceptInvoiceResponse, AcceptInvoiceErrorResponse> = withContext(ioDispatcher) {
         val response = build<AcceptInvoiceResponse>(intrepidBackend, "$INVOICES_ENDPOINT/$invoiceId/accept", FieldNamingPolicy.UPPER_CAMEL_CASE)
-            .response(AcceptInvoiceResponse::class.java)
-            .executePutRequest(InvoiceAccept(paymentDate, paymentSourceId, paymentSourceType))
+            .setResponseClass(AcceptInvoiceResponse::class.java)
+            .put(InvoiceAccept(paymentDate, paymentSourceId, paymentSourceType))
 
         // The exception-aware mapping is used here because the branches below need the original
         // exception, not only the converted ServiceError.
-        return@withContext response.toServiceResultWithException(exceptionResponseMapping = {
+        return@withContext response.toServiceResultWithException(mapError = {
             val errorResponse = it.toServiceError()
             when {
                 // Branch order matters because the first match wins: code "10613" becomes
@@ -122,21 +122,21 @@ internal class InvoiceServiceImpl(
 
     override suspend fun getInvoiceContext(invoiceId: String): ServiceResult<GetInvoiceContextResponse, GetInvoiceContextErrorResponse> = withContext(ioDispatcher) {
         val result = build<GetInvoiceContextResponse>(intrepidBackend, "$INVOICES_ENDPOINT/$invoiceId/context", FieldNamingPolicy.UPPER_CAMEL_CASE)
-            .response(GetInvoiceContextResponse::class.java)
-            .executeGetRequest()
+            .setResponseClass(GetInvoiceContextResponse::class.java)
+            .get()
         return@withContext result.toServiceResult { GetInvoiceContextErrorResponse.UnknownServiceError(it) }
     }
 
     override suspend fun getInvoiceReceipt(invoiceId: String): ServiceResult<GetInvoiceReceiptResponse, GetInvoiceReceiptErrorResponse> = withContext(ioDispatcher) {
         val result = build<GetInvoiceReceiptResponse>(intrepidBackend, "$INVOICES_ENDPOINT/$invoiceId/receipt", FieldNamingPolicy.UPPER_CAMEL_CASE)
-            .response(GetInvoiceReceiptResponse::class.java)
-            .executeGetRequest()
+            .setResponseClass(GetInvoiceReceiptResponse::class.java)
+            .get()
         return@withContext result.toServiceResult { GetInvoiceReceiptErrorResponse.UnknownServiceError(it) }
     }
 
     override suspend fun rejectInvoice(invoiceId: String): ServiceResult<Unit, RejectInvoiceErrorResponse> = withContext(ioDispatcher) {
         val result = build<Unit>(intrepidBackend, "$INVOICES_ENDPOINT/$invoiceId/reject", FieldNamingPolicy.UPPER_CAMEL_CASE)
-            .executePutRequest(null)
+            .put(null)
         return@withContext result.toServiceResult { RejectInvoiceErrorResponse.UnknownServiceError(it) }
     }
 
@@ -145,15 +145,15 @@ internal class InvoiceServiceImpl(
      * observeInvoiceSignedUp sends a GET. Unlike the suspend methods, neither is moved onto
      * ioDispatcher here.
      */
-    override fun setInvoiceSignUp(signUp: Boolean): Observable<Result<Void>> {
+    override fun setInvoiceSignUp(signUp: Boolean): Observable<ServiceResult2<Void>> {
         return build<Void>(intrepidBackend, "$INVOICES_ENDPOINT/toggle", FieldNamingPolicy.UPPER_CAMEL_CASE)
-                .response(Void::class.java)
-                .put(InvoiceSignUpRequest(signUp))
+                .setResponseClass(Void::class.java)
+                .observePut(InvoiceSignUpRequest(signUp))
     }
 
-    override fun observeInvoiceSignedUp(): Observable<Result<InvoiceSignedUp>> {
+    override fun observeInvoiceSignedUp(): Observable<ServiceResult2<InvoiceSignedUp>> {
         return build<InvoiceSignedUp>(intrepidBackend, "$INVOICES_ENDPOINT/toggle", FieldNamingPolicy.UPPER_CAMEL_CASE)
-                .response(InvoiceSignedUp::class.java).get()
+                .setResponseClass(InvoiceSignedUp::class.java).observeGet()
     }
 
 }

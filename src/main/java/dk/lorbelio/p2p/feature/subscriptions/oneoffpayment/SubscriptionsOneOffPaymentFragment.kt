@@ -14,12 +14,14 @@ import dk.lorbelio.p2p.feature.activity.general.receipt.subscriptions.Reservatio
 import dk.lorbelio.p2p.feature.base.mvvm.InjectableBindingFragment
 import dk.lorbelio.p2p.feature.component.paymentsourcepicker.PaymentSourceType
 import dk.lorbelio.p2p.feature.component.paymentsourcepicker.pickerModeFor
-import dk.lorbelio.p2p.feature.component.paymentsourcepickercomponent.PaymentSourceFeedback
+import dk.lorbelio.p2p.feature.component.paymentsourcepickercomponent.showPaymentErrorBar
+import dk.lorbelio.p2p.feature.component.paymentsourcepickercomponent.updateSliderState
 import dk.lorbelio.p2p.feature.component.paymentsourcepickercomponent.SelectPaymentSourceButtonFragment
-import dk.lorbelio.p2p.feature.component.prompt.PromptDialog
+import dk.lorbelio.p2p.feature.component.prompt.showPrompt
 import dk.lorbelio.p2p.feature.invoice.ui.viewpdf.ViewInvoicePdfFragment
 import dk.lorbelio.p2p.feature.login.reauthorization.ReauthorizationContract
 import dk.lorbelio.p2p.feature.login.reauthorization.ReauthorizationResult
+import dk.lorbelio.p2p.feature.notify.NotifyException
 import dk.lorbelio.p2p.feature.notify.NotifyFactory
 import dk.lorbelio.p2p.feature.repository.subscriptions.model.SubscriptionsOneOffPayment
 import dk.lorbelio.p2p.feature.repository.subscriptions.model.SubscriptionsOneOffPaymentResult
@@ -35,7 +37,7 @@ import kotlinx.android.synthetic.main.fragment_subscriptions_one_off_payment.*
 import app.action.NavigationDestination
 import app.action.ResultScreen
 import timber.log.Timber
-import app.singleton.Singleton
+import util.Do
 import util.exhaustive
 
 class SubscriptionsOneOffPaymentFragment : InjectableBindingFragment<OneOffPaymentBinding, SubscriptionsOneOffPaymentViewModel>() {
@@ -52,10 +54,7 @@ class SubscriptionsOneOffPaymentFragment : InjectableBindingFragment<OneOffPayme
     @Inject
     lateinit var features: FeatureFlags
 
-    private val layoutId: Int = R.layout.fragment_subscriptions_one_off_payment
-
-    override val getLayoutId: Int
-        get() = layoutId
+    override val layoutId: Int = R.layout.fragment_subscriptions_one_off_payment
 
     @Inject
     lateinit var confirmedCallback: ConfirmedCallback
@@ -85,12 +84,12 @@ class SubscriptionsOneOffPaymentFragment : InjectableBindingFragment<OneOffPayme
     ) {
         when (it) {
             is ReauthorizationResult.Success -> viewModel.onSliderConfirmed()
-            is ReauthorizationResult.Dismissed -> viewModel.onReauthorizationCancelled()
+            is ReauthorizationResult.Cancelled -> viewModel.hideLoading()
         }.exhaustive
     }
 
-    override fun onBindViewModel(viewModel: SubscriptionsOneOffPaymentViewModel) {
-        super.onBindViewModel(viewModel)
+    override fun initViewModel(viewModel: SubscriptionsOneOffPaymentViewModel) {
+        super.initViewModel(viewModel)
 
         // The host is told through the injected callback once the view model reports completion.
         viewModel.completedEvent.observe(viewLifecycleOwner) {
@@ -124,7 +123,7 @@ class SubscriptionsOneOffPaymentFragment : InjectableBindingFragment<OneOffPayme
             showReceiptError(it)
         }
 
-        viewModel.genericError.observe(viewLifecycleOwner) {
+        viewModel.errors.observe(viewLifecycleOwner) {
             showGenericError(it)
         }
 
@@ -146,7 +145,7 @@ class SubscriptionsOneOffPaymentFragment : InjectableBindingFragment<OneOffPayme
             loadMerchantLogo()
         }
 
-        receipt.addToReceipt(receiptControl.rootView)
+        receipt.addToReceipt(receiptControl.getRootView())
     }
 
     override fun clearViewCache() {
@@ -184,7 +183,7 @@ class SubscriptionsOneOffPaymentFragment : InjectableBindingFragment<OneOffPayme
      * Back is always consumed. Before payment data has loaded, showRejectPrompt returns without a
      * prompt, so back does nothing.
      */
-    override fun onBackPressed2(): Boolean {
+    override fun onBackPressed(): Boolean {
         showRejectPrompt()
         return true
     }
@@ -194,8 +193,7 @@ class SubscriptionsOneOffPaymentFragment : InjectableBindingFragment<OneOffPayme
         // payment data has loaded.
         val success = viewModel.oneOffPaymentSuccess.value ?: return
 
-        PromptDialog.showPrompt(
-            requireActivity(),
+        requireActivity().showPrompt(
             // Request code of the reject prompt
             1726,
             getString(R.string.mpr_oneoff_reject_header),
@@ -210,31 +208,31 @@ class SubscriptionsOneOffPaymentFragment : InjectableBindingFragment<OneOffPayme
     }
 
     private fun setupPaymentSourcePicker() {
-        replaceFragment(
-            childFragmentManager,
+        childFragmentManager.replaceFragment(
             R.id.wPaymentSource,
             SelectPaymentSourceButtonFragment.newInstance(
-                pickerMode = pickerModeFor(PaymentSourceType.SUBSCRIPTIONS, features),
-                onSelected = {
+                supportedPaymentSources = pickerModeFor(PaymentSourceType.SUBSCRIPTIONS, features),
+                onPaymentSourceSelected = {
                     viewModel.paymentSource.value = it
-                    PaymentSourceFeedback.updateSliderState(it, slider)
+                    updateSliderState(it, slider)
                 },
-                onAddNew = {
-                    PaymentSourceFeedback.showPaymentErrorBar(
+                onPaymentSourcesListEmpty = {
+                    showPaymentErrorBar(
                         viewModel.paymentSource.value,
                         slider,
                         wSubscriptionsOneOff,
                         userNotifier
                     )
                 },
-                onError = { throwable ->
+                onPaymentSourcePickerErrorListener = { throwable ->
                     userNotifier.makeError(
                         wSubscriptionsOneOff,
                         throwable,
-                    ).show()
+                        NotifyException()
+                    ).confirm()
                 }
             ),
-            SelectPaymentSourceButtonFragment.TAG,
+            SelectPaymentSourceButtonFragment.getFragmentTag(),
             false
         )
     }
@@ -255,8 +253,7 @@ class SubscriptionsOneOffPaymentFragment : InjectableBindingFragment<OneOffPayme
         // The PDF view is added only when both the url and its type are non-empty. Otherwise the
         // container is left as it is.
         if (!url.isNullOrEmpty() && !urlType.isNullOrEmpty()) {
-            replaceFragment(
-                childFragmentManager,
+            childFragmentManager.replaceFragment(
                 R.id.w_confirm_view_pdf,
                 ViewInvoicePdfFragment.newInstance(
                     url,
@@ -264,7 +261,7 @@ class SubscriptionsOneOffPaymentFragment : InjectableBindingFragment<OneOffPayme
                     NavigationDestination.Subscriptions,
                     ResultScreen.Confirmation
                 ),
-                ViewInvoicePdfFragment.TAG,
+                ViewInvoicePdfFragment.getClassName(),
                 false
             )
         }
@@ -277,7 +274,8 @@ class SubscriptionsOneOffPaymentFragment : InjectableBindingFragment<OneOffPayme
                 userNotifier.makeError(
                     root,
                     throwable,
-                ).show()
+                    NotifyException()
+                ).confirm()
             }
         }
     }
@@ -289,7 +287,7 @@ class SubscriptionsOneOffPaymentFragment : InjectableBindingFragment<OneOffPayme
 
         // Each error type gets its own feedback. Only the limits error uses a fixed message
         // resource with an error code.
-        Singleton exhaustive when (error) {
+        Do exhaustive when (error) {
             is SubscriptionsOneOffPaymentResult.Error.ReauthorizationRequired -> {
                 reauthorizationLauncher.launchWithoutArgs()
             }
@@ -297,21 +295,24 @@ class SubscriptionsOneOffPaymentFragment : InjectableBindingFragment<OneOffPayme
                 userNotifier.makeError(
                     wSubscriptionsOneOff,
                     error.throwable,
+                    NotifyException(),
                     message = error.throwable.message
-                ).show()
+                ).confirm()
             }
             is SubscriptionsOneOffPaymentResult.Error.LimitsError -> {
                 userNotifier.makeErrorWithCode(
                     wSubscriptionsOneOff,
                     error.throwable,
-                    messageRes = R.string.error_payment_amount_exceeded
-                ).show()
+                    NotifyException(),
+                    R.string.error_payment_amount_exceeded
+                ).confirm()
             }
             is SubscriptionsOneOffPaymentResult.Error.PaymentCancelled -> {
                 userNotifier.makeError(
                     wSubscriptionsOneOff,
                     error.throwable,
-                ).show()
+                    NotifyException()
+                ).confirm()
             }
         }
     }
@@ -321,28 +322,32 @@ class SubscriptionsOneOffPaymentFragment : InjectableBindingFragment<OneOffPayme
             userNotifier.makeError(
                 wSubscriptionsOneOff,
                 error.throwable,
-            ).show()
+                NotifyException()
+            ).confirm()
         }
         // These cases carry no throwable, so an exception is built here just to give the notifier
         // a message.
         SubscriptionsReceipt.Error.InvalidAuthorizationHeader -> userNotifier.makeError(
             wSubscriptionsOneOff,
-            Exception("Invalid authorization header")
-        ).show()
+            Exception("Invalid authorization header"),
+            NotifyException()
+        ).confirm()
         SubscriptionsReceipt.Error.ReceiptNotFound -> userNotifier.makeError(
             wSubscriptionsOneOff,
-            Exception("Receipt was not found")
-        ).show()
+            Exception("Receipt was not found"),
+            NotifyException()
+        ).confirm()
         SubscriptionsReceipt.Error.UnknownError -> userNotifier.makeError(
             wSubscriptionsOneOff,
-            Exception("Unknown error")
-        ).show()
+            Exception("Unknown error"),
+            NotifyException()
+        ).confirm()
     }.exhaustive
 
     private fun showGenericError(throwable: Throwable) {
         slider?.resetProgressAnimated()
         // The error is logged at debug level before it is shown to the user.
         Timber.d(throwable)
-        userNotifier.makeError(root, throwable).show()
+        userNotifier.makeError(root, throwable, NotifyException()).confirm()
     }
 }

@@ -18,7 +18,7 @@ import dk.lorbelio.p2p.domain.subscriptions.model.SubscriptionsLoadOneOffPayment
 import dk.lorbelio.p2p.feature.base.livedata.withValue
 import dk.lorbelio.p2p.feature.base.mvvm.BaseViewModel
 import dk.lorbelio.p2p.feature.repository.paymentsources.PaymentSource
-import dk.lorbelio.p2p.feature.repository.paymentsources.describeSourceType
+import dk.lorbelio.p2p.feature.repository.paymentsources.describeType
 import dk.lorbelio.p2p.feature.repository.paymentsources.toPaymentSourceType
 import dk.lorbelio.p2p.feature.repository.subscriptions.SubscriptionsRepository
 import dk.lorbelio.p2p.feature.repository.subscriptions.model.SubscriptionsOneOffPayment
@@ -71,11 +71,11 @@ class SubscriptionsOneOffPaymentViewModel(
         return FlowCommonData(
             merchantId = oneOffPaymentSuccess.value?.merchantId,
             merchantName = oneOffPaymentSuccess.value?.merchantName,
-            amount = oneOffPaymentSuccess.value?.amount?.toDouble(),
-            invoiceAvailable = hasInvoice(),
-            paymentInstrument = paymentSource.value.toPaymentSourceType(),
-            deviceMode = resolveDeviceType(),
-            requestType = resolveRequestType(),
+            paymentAmount = oneOffPaymentSuccess.value?.amount?.toDouble(),
+            isWithInvoice = hasInvoice(),
+            paymentSourceType = paymentSource.value.toPaymentSourceType(),
+            flowType = resolveDeviceType(),
+            flowStart = resolveRequestType(),
             agreementId = agreementId
         )
     }
@@ -221,7 +221,7 @@ class SubscriptionsOneOffPaymentViewModel(
                 subscriptionsRepository.makeOneOffPayment(
                     paymentId = paymentId,
                     paymentSourceId = paymentSource.value?.id ?: "",
-                    paymentSourceType = paymentSource.value.describeSourceType()
+                    paymentSourceType = paymentSource.value.describeType()
                 )
             )
         }

@@ -36,9 +36,9 @@ object SubscriptionsTracker {
                 merchantId = merchant.id,
                 amount = payment.amount?.toDouble() ?: 0.0,
                 isOneOffPayment = forMobilePayOneTimePayment,
-                paymentFrequency = payment.frequency,
-                paymentPlan = payment.plan,
-                selectedPaymentSource = source.toPaymentSourceType()
+                frequency = payment.frequency,
+                plan = payment.plan ?: "",
+                paymentSourceType = source.toPaymentSourceType()
             )
         )
     }
@@ -66,7 +66,7 @@ object SubscriptionsTracker {
     fun trackSearch(tracker: TrackingManager, searchKey: String?) {
         tracker.track(
             SubscriptionAction.SearchAction.CompleteSearch(
-                searchKey = searchKey ?: ""
+                lastSearchKey = searchKey ?: ""
             )
         )
     }
@@ -78,7 +78,7 @@ object SubscriptionsTracker {
     fun trackPaymentSourceSelected(tracker: TrackingManager, paymentSource: String) {
         tracker.track(
             SubscriptionAction.AgreementAction.ChangeAgreementPaymentSource(
-                paymentSourceType = paymentSource.asPaymentSourceType()
+                changeSourceTo = paymentSource.asPaymentSourceType()
             )
         )
     }
@@ -95,8 +95,8 @@ object SubscriptionsTracker {
                 merchantName = merchant.name,
                 amount = payment.amount?.toDouble() ?: 0.0,
                 isOneOffPayment = forMobilePayOneTimePayment,
-                paymentFrequency = payment.frequency,
-                paymentPlan = payment.plan
+                frequency = payment.frequency,
+                plan = payment.plan ?: ""
             )
         )
     }
@@ -114,8 +114,8 @@ object SubscriptionsTracker {
                 merchantName = merchant.name,
                 amount = payment.amount?.toDouble() ?: 0.0,
                 isOneOffPayment = forMobilePayOneTimePayment,
-                paymentFrequency = payment.frequency,
-                paymentPlan = payment.plan,
+                frequency = payment.frequency,
+                plan = payment.plan ?: "",
                 startFrom = kind
             )
         )
@@ -174,7 +174,7 @@ object SubscriptionsTracker {
                 merchantId = merchant.id,
                 merchantName = merchant.name,
                 agreementId = agreementId,
-                status = subscriptionStatus.toAgreementStatus()
+                subscriptionStatus = subscriptionStatus.toAgreementStatus()
             )
         )
     }
@@ -190,7 +190,7 @@ object SubscriptionsTracker {
             SubscriptionAction.MerchantAction.ViewSubscriptionMerchant(
                 merchantId = merchant.id,
                 merchantName = merchant.name,
-                agreementStatus = agreementStatus,
+                subscriptionStatus = agreementStatus,
                 agreementId = agreementId,
                 selectedFrom = selectedFrom
             )
@@ -205,8 +205,8 @@ object SubscriptionsTracker {
             SubscriptionAction.AgreementAction.OpenAgreement(
                 merchantId = merchant.id,
                 merchantName = merchant.name,
-                numberOfNotifications = numberOfActionCards ?: 0,
-                agreementStatus = subscriptionStatus.toAgreementStatus(),
+                numberOfActionCards = numberOfActionCards ?: 0,
+                subscriptionStatus = subscriptionStatus.toAgreementStatus(),
                 agreementId = agreementId,
             )
         )

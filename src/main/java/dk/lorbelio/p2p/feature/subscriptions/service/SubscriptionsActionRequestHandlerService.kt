@@ -40,7 +40,7 @@ class SubscriptionsActionRequestHandlerService(
                 handleOneOff(agreementId, paymentId, signUpFlow)
             }
             else -> {
-                Timber.c("Invalid request type for requesting system RecurringPayments: $type")
+                Timber.w("Invalid request type for requesting system RecurringPayments: $type")
                 // An unsupported or null type returns a Failure carrying LoadingState, not
                 // ErrorState.
                 ServiceResult.Failure(HomeState.LoadingState)
@@ -56,14 +56,14 @@ class SubscriptionsActionRequestHandlerService(
                 ServiceResult.Success(
                     HomeNavigation.Agreement(
                         pendingAgreement = agreementResponse.data,
-                        externalRedirectUrlSuccess = redirectUrls.first,
-                        externalRedirectUrlFailure = redirectUrls.second,
-                        signUpFlow = signUpFlow
+                        successUrl = redirectUrls.first,
+                        failureUrl = redirectUrls.second,
+                        isDualDeviceFlow = signUpFlow
                     )
                 )
             }
             is ServiceResult.Failure<GetPendingAgreementError> -> {
-                Timber.c("Error retrieving pending agreement: ${agreementResponse.error}")
+                Timber.w("Error retrieving pending agreement: ${agreementResponse.error}")
                 // This when is an expression, so every GetPendingAgreementError subtype needs a
                 // branch. A new subtype has to be mapped here.
                 when (val agreementError = agreementResponse.error) {
@@ -78,11 +78,11 @@ class SubscriptionsActionRequestHandlerService(
             is ServiceResult.Success<OneOffPayment> -> {
                 val redirectUrls = buildRedirectUrls(signUpFlow, paymentResponse.data.redirectUrl)
                 ServiceResult.Success(
-                    HomeNavigation.OneOffPayment2(agreementId, paymentId, redirectUrls.first, redirectUrls.second, signUpFlow)
+                    HomeNavigation.OneOffPayment(agreementId, paymentId, redirectUrls.first, redirectUrls.second, signUpFlow)
                 )
             }
             is ServiceResult.Failure<SubscriptionsServiceError> -> {
-                Timber.c("Error retrieving one-off payment: ${paymentResponse.error}")
+                Timber.w("Error retrieving one-off payment: ${paymentResponse.error}")
                 // As above, each SubscriptionsServiceError subtype must map to a HomeState here.
                 when (val paymentError = paymentResponse.error) {
                     is SubscriptionsServiceError.Unknown -> ServiceResult.Failure(HomeState.ErrorState(paymentError.serviceError))

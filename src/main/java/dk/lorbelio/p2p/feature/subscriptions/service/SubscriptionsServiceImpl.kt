@@ -18,7 +18,7 @@ import dk.lorbelio.p2p.feature.subscriptions.model.SubscriptionsReceiptResponse
 import dk.lorbelio.p2p.feature.subscriptions.model.SubscriptionsServiceError
 import dk.lorbelio.p2p.feature.subscriptions.model.UpdateAgreementError
 import dk.lorbelio.p2p.feature.subscriptions.model.UpdateAgreementNotificationsServiceError
-import dk.lorbelio.p2p.service.backend.azure.JsonRequest
+import dk.lorbelio.p2p.service.backend.azure.build
 import dk.lorbelio.p2p.service.backend.intrepid.IntrepidBackend
 import dk.lorbelio.p2p.service.model.ServiceError
 import dk.lorbelio.p2p.service.model.ServiceResult
@@ -50,7 +50,7 @@ class SubscriptionsServiceImpl(
      * request. The application instance must therefore exist before the first call, and each
      * request uses whatever intrepidBackend it holds at that moment.
      */
-    private val backend: IntrepidBackend get() = BaseApplication.instance.intrepidBackend
+    private val backend: IntrepidBackend get() = BaseApplication.getInstance().intrepidBackend
 
     /**
      * Collapses every ServiceError into Unknown. Being private, it is used only by
@@ -65,27 +65,27 @@ class SubscriptionsServiceImpl(
     ): ServiceResult<Unit, UpdateAgreementNotificationsServiceError> = withContext(ioDispatcher) {
         // IDENTITY makes Gson use the request properties' own names as JSON keys unchanged. No
         // response class is set, so no body is parsed and success carries Unit. The path is the
-        // same one getSubscriptionsAgreement reads, and updateAgreement patches it too; only the
+        // same one getAgreement reads, and updateAgreement patches it too; only the
         // body differs.
-        JsonRequest.build<Unit>(
+        build<Unit>(
             backend,
             "$SUBSCRIPTIONS_ENDPOINT/users/me/agreements/$agreementId",
             FieldNamingPolicy.IDENTITY
         )
-            .executePatchRequest(AgreementNotifications(isNotificationsOn))
+            .patch(AgreementNotifications(isNotificationsOn))
             .toServiceResultWithException { UpdateAgreementNotificationsServiceError.GenericError(it) }
     }
 
     override suspend fun getPaymentReceipt(
         paymentId: String
     ): ServiceResult<SubscriptionsReceiptResponse, GetPaymentReceiptError> = withContext(ioDispatcher) {
-        JsonRequest.build<SubscriptionsReceiptResponse>(
+        build<SubscriptionsReceiptResponse>(
             backend,
             "$SUBSCRIPTIONS_ENDPOINT/users/me/payments/$paymentId/receipt",
             FieldNamingPolicy.IDENTITY
         )
-            .response(SubscriptionsReceiptResponse::class.java)
-            .executeGetRequest()
+            .setResponseClass(SubscriptionsReceiptResponse::class.java)
+            .get()
             .toServiceResultWithException { GetPaymentReceiptError.GenericError(it) }
     }
 
@@ -99,12 +99,12 @@ class SubscriptionsServiceImpl(
         status: String,
         paymentSourceType: String
     ): ServiceResult<Unit, UpdateAgreementError> = withContext(ioDispatcher) {
-        JsonRequest.build<Unit>(
+        build<Unit>(
             backend,
             "$SUBSCRIPTIONS_ENDPOINT/users/me/agreements/$agreementId",
             FieldNamingPolicy.IDENTITY
         )
-            .executePatchRequest(
+            .patch(
                 AgreementChangePaymentSource(
                     status = status,
                     paymentSourceId = paymentSourceId,
@@ -124,12 +124,12 @@ class SubscriptionsServiceImpl(
         paymentSourceType: String,
         paymentSourceId: String
     ): ServiceResult<Unit, ConfirmAgreementError> = withContext(ioDispatcher) {
-        JsonRequest.build<Unit>(
+        build<Unit>(
             backend,
             "$SUBSCRIPTIONS_ENDPOINT/agreements/$agreementId",
             FieldNamingPolicy.IDENTITY
         )
-            .executePatchRequest(
+            .patch(
                 AgreementAccept(
                     paymentSourceId = paymentSourceId,
                     paymentSourceType = paymentSourceType
@@ -141,37 +141,37 @@ class SubscriptionsServiceImpl(
     override suspend fun getPendingAgreement(
         agreementId: String
     ): ServiceResult<PendingAgreement, GetPendingAgreementError> = withContext(ioDispatcher) {
-        JsonRequest.build<PendingAgreement>(
+        build<PendingAgreement>(
             backend,
             "$SUBSCRIPTIONS_ENDPOINT/agreements/$agreementId",
             FieldNamingPolicy.IDENTITY
         )
-            .response(PendingAgreement::class.java)
-            .executeGetRequest()
+            .setResponseClass(PendingAgreement::class.java)
+            .get()
             .toServiceResultWithException { GetPendingAgreementError.GenericError(it) }
     }
 
     override suspend fun getAgreements(): ServiceResult<Agreements, GetAgreementsError> = withContext(ioDispatcher) {
-        JsonRequest.build<Agreements>(
+        build<Agreements>(
             backend,
             "$SUBSCRIPTIONS_ENDPOINT/users/me/agreements",
             FieldNamingPolicy.IDENTITY
         )
-            .response(Agreements::class.java)
-            .executeGetRequest()
+            .setResponseClass(Agreements::class.java)
+            .get()
             .toServiceResultWithException { GetAgreementsError.GenericError(it) }
     }
 
-    override suspend fun getCancellationTerms(
+    override suspend fun getAgreementCancellationTerms(
         agreementId: String
     ): ServiceResult<AgreementCancellationTermsResponse, AgreementCancellationError> = withContext(ioDispatcher) {
-        JsonRequest.build<AgreementCancellationTermsResponse>(
+        build<AgreementCancellationTermsResponse>(
             backend,
             "$SUBSCRIPTIONS_ENDPOINT/users/me/agreements/$agreementId/cancellationterms",
             FieldNamingPolicy.IDENTITY
         )
-            .response(AgreementCancellationTermsResponse::class.java)
-            .executeGetRequest()
+            .setResponseClass(AgreementCancellationTermsResponse::class.java)
+            .get()
             .toServiceResultWithException { AgreementCancellationError.GenericError(it) }
     }
 
@@ -184,12 +184,12 @@ class SubscriptionsServiceImpl(
         paymentSourceId: String,
         paymentSourceType: String
     ): ServiceResult<Unit, AcceptOneOffPaymentError> = withContext(ioDispatcher) {
-        JsonRequest.build<Unit>(
+        build<Unit>(
             backend,
             "$SUBSCRIPTIONS_ENDPOINT/users/me/oneoffpayments/$paymentId/confirmation",
             FieldNamingPolicy.IDENTITY
         )
-            .executePostRequest(
+            .post(
                 AgreementOneOffConfirm(
                     paymentSourceId,
                     paymentSourceType
@@ -198,16 +198,16 @@ class SubscriptionsServiceImpl(
             .toServiceResultWithException { AcceptOneOffPaymentError.GenericError(it) }
     }
 
-    override suspend fun getOneOffReceipt(
-        oneOffPaymentId: String
+    override suspend fun getSubscriptionsReceipt(
+        paymentId: String
     ): ServiceResult<SubscriptionsReceiptResponse, GetSubscriptionsReceiptError> = withContext(ioDispatcher) {
-        JsonRequest.build<SubscriptionsReceiptResponse>(
+        build<SubscriptionsReceiptResponse>(
             backend,
-            "$SUBSCRIPTIONS_ENDPOINT/users/me/oneoffpayments/$oneOffPaymentId/receipt",
+            "$SUBSCRIPTIONS_ENDPOINT/users/me/oneoffpayments/$paymentId/receipt",
             FieldNamingPolicy.IDENTITY
         )
-            .response(SubscriptionsReceiptResponse::class.java)
-            .executeGetRequest()
+            .setResponseClass(SubscriptionsReceiptResponse::class.java)
+            .get()
             .toServiceResultWithException { GetSubscriptionsReceiptError.GenericError(it) }
     }
 
@@ -216,13 +216,13 @@ class SubscriptionsServiceImpl(
     ): ServiceResult<PaymentsResponse, GetAllSubscriptionPaymentsErrorResponse> = withContext(ioDispatcher) {
         // The only call on the older activities base path. The agreement id goes under
         // subscriptions/ and not under agreements/.
-        JsonRequest.build<PaymentsResponse>(
+        build<PaymentsResponse>(
             backend,
             "$OLD_SUBSCRIPTION_ENDPOINT/subscriptions/$agreementId",
             FieldNamingPolicy.IDENTITY
         )
-            .response(PaymentsResponse::class.java)
-            .executeGetRequest()
+            .setResponseClass(PaymentsResponse::class.java)
+            .get()
             .toServiceResultWithException { GetAllSubscriptionPaymentsErrorResponse.GenericError(it) }
     }
 
@@ -232,13 +232,13 @@ class SubscriptionsServiceImpl(
     ): ServiceResult<OneOffPayment, SubscriptionsServiceError> = withContext(ioDispatcher) {
         // Unlike the other calls, this uses toServiceResult with mapError, so failures arrive as
         // SubscriptionsServiceError.Unknown.
-        JsonRequest.build<OneOffPayment>(
+        build<OneOffPayment>(
             backend,
             "$SUBSCRIPTIONS_ENDPOINT/users/me/agreements/$agreementId/oneoffpayments/$paymentId",
             FieldNamingPolicy.IDENTITY
         )
-            .response(OneOffPayment::class.java)
-            .executeGetRequest()
+            .setResponseClass(OneOffPayment::class.java)
+            .get()
             .toServiceResult(::mapError)
     }
 
@@ -251,12 +251,12 @@ class SubscriptionsServiceImpl(
         paymentSourceId: String,
         paymentSourceType: String
     ): ServiceResult<Unit, RetryPaymentError> = withContext(ioDispatcher) {
-        JsonRequest.build<Unit>(
+        build<Unit>(
             backend,
             "$SUBSCRIPTIONS_ENDPOINT/users/me/payments/$paymentId/retry",
             FieldNamingPolicy.IDENTITY
         )
-            .executePostRequest(
+            .post(
                 RetrySubscriptionsPaymentRequest(
                     paymentSourceId,
                     paymentSourceType
@@ -264,16 +264,16 @@ class SubscriptionsServiceImpl(
             ).toServiceResultWithException { RetryPaymentError.GenericError(it) }
     }
 
-    override suspend fun getSubscriptionsAgreement(
+    override suspend fun getAgreement(
         agreementId: String
     ): ServiceResult<AgreementResponse, GetSubscriptionsAgreementError> = withContext(ioDispatcher) {
-        JsonRequest.build<AgreementResponse>(
+        build<AgreementResponse>(
             backend,
             "$SUBSCRIPTIONS_ENDPOINT/users/me/agreements/$agreementId",
             FieldNamingPolicy.IDENTITY
         )
-            .response(AgreementResponse::class.java)
-            .executeGetRequest()
+            .setResponseClass(AgreementResponse::class.java)
+            .get()
             .toServiceResultWithException { GetSubscriptionsAgreementError.GenericError(it) }
     }
 

@@ -6,7 +6,7 @@ import androidx.activity.result.ActivityResultLauncher
 /**
  * Launches activity contract without requiring types of arguments, nor the NoArgs constructor
  */
-fun ActivityResultLauncher<Bundle>.launchWithoutArgs() {
+fun ActivityResultLauncher<Bundle?>.launchWithoutArgs() {
     // The input is null, so the registered contract receives no Bundle.
     launch(null)
 }

@@ -5,7 +5,7 @@ import dk.lorbelio.p2p.service.model.ServiceError
 /**
  * Sealed, so a `when` over it must cover every subclass; only UnknownServiceError exists.
  */
-internal sealed class GetInvoiceContextErrorResponse {
+sealed class GetInvoiceContextErrorResponse {
     abstract val serviceError: ServiceError
 
     data class UnknownServiceError(

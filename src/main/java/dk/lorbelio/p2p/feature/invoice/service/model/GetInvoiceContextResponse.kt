@@ -7,7 +7,7 @@ import java.math.BigDecimal
  * invoiceUrl and urlType implement InvoiceProvider, so this response can be passed wherever one is
  * expected.
  */
-internal data class GetInvoiceContextResponse (
+data class GetInvoiceContextResponse (
     val invoiceId: String,
     val invoiceNumber: String,
     val issueDate: String,

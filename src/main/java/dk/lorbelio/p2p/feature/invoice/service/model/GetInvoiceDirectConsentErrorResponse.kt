@@ -5,7 +5,7 @@ import androidx.annotation.Keep
 import dk.lorbelio.p2p.service.model.ServiceError
 
 @Keep
-internal sealed class GetInvoiceDirectConsentErrorResponse {
+sealed class GetInvoiceDirectConsentErrorResponse {
     abstract val serviceError: ServiceError
 
     data class GenericError(

@@ -16,7 +16,7 @@ import dk.lorbelio.p2p.feature.invoice.service.model.AcceptInvoiceErrorResponse
 import dk.lorbelio.p2p.feature.invoice.service.model.GetInvoiceReceiptResponse
 import dk.lorbelio.p2p.feature.invoice.ui.toInvoiceDetailsFromSummary
 import dk.lorbelio.p2p.feature.repository.paymentsources.PaymentSource
-import dk.lorbelio.p2p.feature.repository.paymentsources.describeSourceType
+import dk.lorbelio.p2p.feature.repository.paymentsources.describeType
 import dk.lorbelio.p2p.feature.repository.paymentsources.toPaymentSourceType
 import dk.lorbelio.p2p.feature.util.extensions.daysBetween
 import dk.lorbelio.p2p.utils.DateAmountFormatter
@@ -123,7 +123,7 @@ class ConfirmInvoiceViewModel(
                     paymentSummaryResponse.invoiceId,
                     DateAmountFormatter.formatDateSearch(selectedPaymentDate),
                     cardHolderName?.id ?: "",
-                    cardHolderName.describeSourceType
+                    cardHolderName.describeType()
                 )
             ) {
                 is AcceptInvoice.Success -> handleAcceptInvoiceSuccess()

@@ -37,9 +37,9 @@ class RegisterInvoiceActivity : NotifyingActivity() {
 
     private fun showRegisterFragment() {
         supportFragmentManager.beginTransaction()
-            .u(R.id.content_frame, RegisterInvoiceFragment.newInstance(), RegisterInvoiceFragment.TAG)
-            .h(null)
-            .j()
+            .replace(R.id.content_frame, RegisterInvoiceFragment.newInstance(), RegisterInvoiceFragment.TAG)
+            .addToBackStack(null)
+            .commit()
     }
 
     private fun openInvoiceAndFinish() {

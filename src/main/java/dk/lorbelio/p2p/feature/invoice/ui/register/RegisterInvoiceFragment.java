@@ -50,9 +50,9 @@ public class RegisterInvoiceFragment extends LegacyFragment {
     private void subscribeToSignUp() {
         invoiceService
                 .setInvoiceSignUp(true)
-                .k(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .Z(AndroidSchedulers.mainThread())
-                .n0(this::onSignUpResult, this::onSignUpError);
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onSignUpResult, this::onSignUpError);
     }
 
     /**
@@ -75,7 +75,7 @@ public class RegisterInvoiceFragment extends LegacyFragment {
     }
 
     private void onOkClicked(View view) {
-        F().onBackPressed();
+        getActivity().onBackPressed();
     }
 
     /**

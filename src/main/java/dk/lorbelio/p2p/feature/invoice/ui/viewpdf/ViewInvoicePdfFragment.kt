@@ -7,7 +7,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.airbnb.lottie.LottieAnimationView
-import com.galbeto.tracker.mobilepay.event.TrackerEventProperty
+import app.action.NavigationDestination
+import app.action.ResultScreen
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.ViewIds
 import dk.lorbelio.p2p.databinding.ViewPdfBinding
@@ -33,9 +34,8 @@ class ViewInvoicePdfFragment : InjectableBindingFragment<ViewPdfBinding, ViewInv
         // No cached views are used
     }
 
-    override fun getLayoutId(): Int {
-        return layoutResId
-    }
+    override val layoutId: Int
+        get() = layoutResId
 
     override fun initViewModel(viewModel: ViewInvoicePdfViewModel) {
         super.initViewModel(viewModel)
@@ -50,7 +50,7 @@ class ViewInvoicePdfFragment : InjectableBindingFragment<ViewPdfBinding, ViewInv
             Timber.d(error)
             // Throws if the view is gone or has no root_invoice container.
             val constraintLayout = view?.findViewById<ConstraintLayout>(ViewIds.root_invoice)!!
-            userNotifier.makeError(constraintLayout, error, NotifyException(), null, NotifyLength.Short, NotifyType.Error).show()
+            userNotifier.makeError(constraintLayout, error, NotifyException(), null, NotifyLength.Short, NotifyType.Error).confirm()
         })
         viewModel.fileLiveData.observe(viewLifecycleOwner, NonNullObserver { file ->
             openPdfFile(file)
@@ -83,7 +83,7 @@ class ViewInvoicePdfFragment : InjectableBindingFragment<ViewPdfBinding, ViewInv
             return InvoiceFileOpener.openInvoicePdf(file, requireContext())
         } catch (activityNotFoundException: ActivityNotFoundException) {
             Timber.d(activityNotFoundException)
-            userNotifier.makeError(requireView(), null, NotifyException(), activityNotFoundException.localizedMessage, NotifyLength.Short, NotifyType.Error).show()
+            userNotifier.makeError(requireView(), null, NotifyException(), activityNotFoundException.localizedMessage, NotifyLength.Short, NotifyType.Error).confirm()
 
         }
         return false
@@ -108,9 +108,9 @@ class ViewInvoicePdfFragment : InjectableBindingFragment<ViewPdfBinding, ViewInv
 
         if (loadingVisible) {
             // Loading
-            animation.t()
+            animation.playAnimation()
         } else {
-            animation.s()
+            animation.pauseAnimation()
         }
     }
 
@@ -119,7 +119,7 @@ class ViewInvoicePdfFragment : InjectableBindingFragment<ViewPdfBinding, ViewInv
             InvoiceFileOpener.openUrl(url, requireContext())
         } catch (e: ActivityNotResolvedException) {
             Timber.d(e)
-            userNotifier.makeError(requireView(), null, NotifyException(), e.localizedMessage, NotifyLength.Short, NotifyType.Error).show()
+            userNotifier.makeError(requireView(), null, NotifyException(), e.localizedMessage, NotifyLength.Short, NotifyType.Error).confirm()
         }
     }
 
@@ -136,8 +136,8 @@ class ViewInvoicePdfFragment : InjectableBindingFragment<ViewPdfBinding, ViewInv
          */
         fun newInstance(url: String?,
                         urlType: String?,
-                        productType: TrackerEventProperty.ProductType,
-                        tapFrom: TrackerEventProperty.TapViewInvoiceFrom): ViewInvoicePdfFragment {
+                        productType: NavigationDestination,
+                        tapFrom: ResultScreen): ViewInvoicePdfFragment {
             val fragment = ViewInvoicePdfFragment()
             val b = Bundle()
             b.putString("ARG_URL", url)

@@ -1,6 +1,7 @@
 package dk.lorbelio.p2p.feature.invoice.ui.viewpdf
 
-import com.galbeto.tracker.mobilepay.event.TrackerEventProperty
+import app.action.NavigationDestination
+import app.action.ResultScreen
 import dk.lorbelio.p2p.feature.invoice.InvoiceInteractor
 import dk.lorbelio.p2p.feature.invoice.repository.InvoiceRepository
 
@@ -20,16 +21,16 @@ abstract class ViewInvoicePdfModule {
         }
 
         @JvmStatic
-        fun getProductType(fragment: ViewInvoicePdfFragment): TrackerEventProperty.ProductType {
+        fun getProductType(fragment: ViewInvoicePdfFragment): NavigationDestination {
             // The cast fails if the argument is missing or of another type.
             val serializable = fragment.requireArguments().getSerializable("ARG_PRODUCT_TYPE")
-            return serializable as TrackerEventProperty.ProductType
+            return serializable as NavigationDestination
         }
 
         @JvmStatic
-        fun getTapFrom(fragment: ViewInvoicePdfFragment): TrackerEventProperty.TapViewInvoiceFrom {
+        fun getTapFrom(fragment: ViewInvoicePdfFragment): ResultScreen {
             val serializable = fragment.requireArguments().getSerializable("ARG_TAP_FROM")
-            return serializable as TrackerEventProperty.TapViewInvoiceFrom
+            return serializable as ResultScreen
         }
 
         @JvmStatic

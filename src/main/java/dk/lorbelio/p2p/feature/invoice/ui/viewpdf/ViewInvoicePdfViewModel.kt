@@ -3,7 +3,8 @@ package dk.lorbelio.p2p.feature.invoice.ui.viewpdf
 import app.mvi.TrackingManager
 import com.galbeto.app.architecture.livedata.SingleLiveEvent
 import app.action.InvoiceEvent
-import com.galbeto.tracker.mobilepay.event.TrackerEventProperty
+import app.action.NavigationDestination
+import app.action.ResultScreen
 import dk.lorbelio.p2p.feature.base.livedata.NonNullLiveData
 import dk.lorbelio.p2p.feature.base.mvvm.BaseViewModel
 import dk.lorbelio.p2p.feature.invoice.InvoiceInteractor
@@ -21,8 +22,8 @@ class ViewInvoicePdfViewModel(
     private val urlType: String,
     getInvoicePdfUseCase: InvoiceInteractor,
     private val tracker: TrackingManager,
-    private val productType: TrackerEventProperty.ProductType,
-    private val tapFrom: TrackerEventProperty.TapViewInvoiceFrom
+    private val productType: NavigationDestination,
+    private val tapFrom: ResultScreen
 ) : BaseViewModel() {
 
     private val useCase: InvoiceInteractor = getInvoicePdfUseCase
@@ -38,7 +39,7 @@ class ViewInvoicePdfViewModel(
         tracker.track(InvoiceEvent.TapViewInvoice(productType, tapFrom))
         loadingLiveData.setValue(true)
 
-        disposables.b(
+        disposables.add(
             useCase.execute(InvoicePdfLink(url, urlType))
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally {
@@ -53,12 +54,12 @@ class ViewInvoicePdfViewModel(
                     onNext = { result ->
                         Do exhaustive when (result) {
                             is InvoiceResult.Success -> {
-                                fileLiveData.setValue(result.file)
+                                fileLiveData.setValue(result.invoicePdfFile)
                             }
                             is InvoiceResult.WebView -> {
                                 postUrl(result.url)
                             }
-                            is InvoiceResult.Error -> {
+                            is InvoiceResult.GenericError -> {
                                 // The error result is reduced to a fixed message, and any detail
                                 // it holds is not shown.
                                 errorLiveData.setValue(Exception("Failed to show invoice"))
