@@ -1,11 +1,10 @@
 package dk.lorbelio.p2p.feature.subscriptions;
 
-import app.di.Provider;
 import dk.lorbelio.p2p.base.BaseApplication;
 import dk.lorbelio.p2p.service.backend.ServerType;
 import checks.ResultUnwrapper;
 
-public final class BackendServiceProvider implements Provider {
+public final class BackendServiceProvider {
 
     /**
      * Server type is derived from the application object by SubscriptionsModule.provideServerType.

@@ -2,7 +2,6 @@ package dk.lorbelio.p2p.feature.subscriptions;
 
 import android.content.Context;
 
-import app.di.Provider;
 import app.features.FeatureFlags;
 import dk.lorbelio.p2p.feature.activity.activityList.helper.AvatarLoader;
 import dk.lorbelio.p2p.helper.ContactsLoader;
@@ -13,7 +12,7 @@ import dk.lorbelio.p2p.service.backend.ServerType;
 import dk.lorbelio.p2p.ui.utils.avatar.group.GroupAvatarGenerator;
 import checks.ResultUnwrapper;
 
-public final class SubscriptionsActivityListHelperProvider implements Provider {
+public final class SubscriptionsActivityListHelperProvider {
 
     /**
      * The returned AvatarLoader comes from SubscriptionsModule.provideActivityListHelper. All

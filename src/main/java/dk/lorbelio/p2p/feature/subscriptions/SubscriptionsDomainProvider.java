@@ -1,11 +1,10 @@
 package dk.lorbelio.p2p.feature.subscriptions;
 
-import app.di.Provider;
 import dk.lorbelio.p2p.domain.subscriptions.GetSubscriptionsUseCase;
 import dk.lorbelio.p2p.feature.repository.subscriptions.SubscriptionsRepository;
 import checks.ResultUnwrapper;
 
-public final class SubscriptionsDomainProvider implements Provider {
+public final class SubscriptionsDomainProvider {
 
     /**
      * The GetSubscriptionsUseCase returned here is whatever

@@ -1,10 +1,9 @@
 package dk.lorbelio.p2p.feature.subscriptions;
 
-import app.di.Provider;
 import dk.lorbelio.p2p.helper.TransactionRules;
 import checks.ResultUnwrapper;
 
-public final class SubscriptionsHelperProvider implements Provider {
+public final class SubscriptionsHelperProvider {
 
     /**
      * The TransactionRules instance is what SubscriptionsModule.providePaymentHelper returns.

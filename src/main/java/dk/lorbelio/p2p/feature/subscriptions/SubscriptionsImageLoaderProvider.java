@@ -1,10 +1,9 @@
 package dk.lorbelio.p2p.feature.subscriptions;
 
-import app.di.Provider;
 import dk.lorbelio.p2p.helper.imageloader.ImageLoader;
 import checks.ResultUnwrapper;
 
-public final class SubscriptionsImageLoaderProvider implements Provider {
+public final class SubscriptionsImageLoaderProvider {
 
     /**
      * Takes no inputs; the loader comes from the static SubscriptionsModule.provideImageLoader.

@@ -1,9 +1,8 @@
 package dk.lorbelio.p2p.feature.subscriptions.agreementdetails;
 
-import app.di.Provider;
 import checks.ResultUnwrapper;
 
-public final class SubscriptionsAgreementDetailsTitleProvider implements Provider {
+public final class SubscriptionsAgreementDetailsTitleProvider {
 
     /**
      * The provided String is whatever AgreementIdResolver.resolve derives from the fragment.

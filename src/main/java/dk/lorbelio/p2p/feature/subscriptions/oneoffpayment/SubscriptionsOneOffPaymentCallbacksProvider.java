@@ -1,12 +1,10 @@
 package dk.lorbelio.p2p.feature.subscriptions.oneoffpayment;
 
-import app.di.Provider;
-
 import dk.lorbelio.p2p.ui.recurring.SubscriptionsActivity;
 
 import checks.ResultUnwrapper;
 
-public final class SubscriptionsOneOffPaymentCallbacksProvider implements Provider {
+public final class SubscriptionsOneOffPaymentCallbacksProvider {
   /**
    * The callback comes from the SubscriptionsActivity passed in, not from the fragment itself.
    */

@@ -1,11 +1,10 @@
 package dk.lorbelio.p2p.feature.subscriptions.oneoffpayment;
 
-import app.di.Provider;
 import app.mvi.TrackingManager;
 
 import dk.lorbelio.p2p.domain.subscriptions.LoadOneOffPaymentDetailsUseCase;
 
-public final class SubscriptionsOneOffPaymentModelFactory implements Provider {
+public final class SubscriptionsOneOffPaymentModelFactory {
   /**
    * All six arguments go to the constructor in the same order. The two booleans are positional, so
    * swapping enabled and editable still compiles.

@@ -2,13 +2,11 @@ package dk.lorbelio.p2p.feature.subscriptions.oneoffpayment;
 
 import android.content.res.Resources;
 
-import app.di.Provider;
-
 import dk.lorbelio.p2p.feature.activity.general.receipt.subscriptions.SubscriptionsReceiptViewModel;
 
 import checks.ResultUnwrapper;
 
-public final class SubscriptionsOneOffPaymentResourcesProvider implements Provider {
+public final class SubscriptionsOneOffPaymentResourcesProvider {
   /**
    * Builds the receipt view model from Android Resources alone, so no fragment instance is needed.
    */

@@ -1,10 +1,8 @@
 package dk.lorbelio.p2p.feature.subscriptions.oneoffpayment;
 
-import app.di.Provider;
-
 import checks.ResultUnwrapper;
 
-public final class SubscriptionsOneOffPaymentSubtitleProvider implements Provider {
+public final class SubscriptionsOneOffPaymentSubtitleProvider {
   /**
    * The subtitle is the payment id, which pairs with the agreement-id title.
    */

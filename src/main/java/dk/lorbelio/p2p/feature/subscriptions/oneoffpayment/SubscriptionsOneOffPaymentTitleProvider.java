@@ -1,10 +1,8 @@
 package dk.lorbelio.p2p.feature.subscriptions.oneoffpayment;
 
-import app.di.Provider;
-
 import checks.ResultUnwrapper;
 
-public final class SubscriptionsOneOffPaymentTitleProvider implements Provider {
+public final class SubscriptionsOneOffPaymentTitleProvider {
   /**
    * The title is whatever getAgreementId yields, so the title always equals the agreement id.
    */

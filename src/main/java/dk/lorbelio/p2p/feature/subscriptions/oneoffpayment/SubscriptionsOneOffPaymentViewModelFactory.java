@@ -1,14 +1,12 @@
 package dk.lorbelio.p2p.feature.subscriptions.oneoffpayment;
 
-import app.di.Provider;
-
 import dk.lorbelio.p2p.feature.activity.general.receipt.subscriptions.ReservationReceiptView;
 import dk.lorbelio.p2p.feature.activity.general.receipt.subscriptions.SubscriptionsReceiptViewModel;
 import dk.lorbelio.p2p.helper.imageloader.ImageLoader2;
 
 import checks.ResultUnwrapper;
 
-public final class SubscriptionsOneOffPaymentViewModelFactory implements Provider {
+public final class SubscriptionsOneOffPaymentViewModelFactory {
   /**
    * Returns a ReservationReceiptView, not a view model. createAdapter builds it from the fragment,
    * the receipt view model and the image loader.

@@ -1,10 +1,8 @@
 package dk.lorbelio.p2p.feature.subscriptions.recurringpayment;
 
-import app.di.Provider;
-
 import checks.ResultUnwrapper;
 
-public final class SubscriptionsRecurringPaymentTitleProvider implements Provider {
+public final class SubscriptionsRecurringPaymentTitleProvider {
   /**
    * The recurring payment title is the agreement id read through the args accessor.
    */

@@ -1,17 +1,15 @@
 package dk.lorbelio.p2p.feature.subscriptions.service;
 
-import app.di.Provider;
-
-import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import checks.ResultUnwrapper;
 
-public final class SubscriptionsServiceProvider implements Provider {
+public final class SubscriptionsServiceProvider {
   public static SubscriptionsServiceApi createSubscriptionsService(SubscriptionsServiceFactory factory,
-      CoroutineScope scope) {
-    // The service is resolved through the factory for the given CoroutineScope rather than
+      CoroutineDispatcher ioDispatcher) {
+    // The service is resolved through the factory for the given dispatcher rather than
     // constructed here.
-    return ResultUnwrapper.unwrap(factory.resolveService(scope));
+    return ResultUnwrapper.unwrap(factory.resolveService(ioDispatcher));
   }
 
 }

@@ -2,11 +2,9 @@ package dk.lorbelio.p2p.feature.invoice.ui.confirm;
 
 import java.util.Date;
 
-import app.di.Provider;
-
 import checks.ResultUnwrapper;
 
-public final class ConfirmDateProvider implements Provider<Date> {
+public final class ConfirmDateProvider {
   /**
    * Provides the payment date read from the success fragment, unwrapped.
    */

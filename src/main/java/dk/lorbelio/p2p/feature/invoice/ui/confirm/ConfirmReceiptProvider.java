@@ -1,12 +1,10 @@
 package dk.lorbelio.p2p.feature.invoice.ui.confirm;
 
-import app.di.Provider;
-
 import checks.ResultUnwrapper;
 
 import dk.lorbelio.p2p.feature.invoice.ui.receipts.ReceiptControl;
 
-public final class ConfirmReceiptProvider implements Provider<ReceiptControl> {
+public final class ConfirmReceiptProvider {
   /**
    * Provides the ReceiptControl that createReceiptsPresenter builds for this confirm fragment,
    * unwrapped.

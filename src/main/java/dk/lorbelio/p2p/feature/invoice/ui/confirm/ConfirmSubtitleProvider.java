@@ -1,10 +1,8 @@
 package dk.lorbelio.p2p.feature.invoice.ui.confirm;
 
-import app.di.Provider;
-
 import checks.ResultUnwrapper;
 
-public final class ConfirmSubtitleProvider implements Provider<String> {
+public final class ConfirmSubtitleProvider {
   /**
    * Provides the invoice issuer id read from the confirm fragment, unwrapped.
    */

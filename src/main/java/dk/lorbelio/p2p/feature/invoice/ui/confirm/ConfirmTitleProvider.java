@@ -1,10 +1,8 @@
 package dk.lorbelio.p2p.feature.invoice.ui.confirm;
 
-import app.di.Provider;
-
 import checks.ResultUnwrapper;
 
-public final class ConfirmTitleProvider implements Provider<String> {
+public final class ConfirmTitleProvider {
   /**
    * Provides the invoice id read from the confirm fragment, unwrapped.
    */

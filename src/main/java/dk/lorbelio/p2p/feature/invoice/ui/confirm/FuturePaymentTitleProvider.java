@@ -1,10 +1,8 @@
 package dk.lorbelio.p2p.feature.invoice.ui.confirm;
 
-import app.di.Provider;
-
 import checks.ResultUnwrapper;
 
-public final class FuturePaymentTitleProvider implements Provider<String> {
+public final class FuturePaymentTitleProvider {
   /**
    * Provides the invoice id of the future payment fragment, unwrapped.
    */

@@ -1,11 +1,9 @@
 package dk.lorbelio.p2p.feature.invoice.ui.context;
 
-import app.di.Provider;
-
 import dk.lorbelio.p2p.feature.invoice.ui.InvoiceActivity;
 import checks.ResultUnwrapper;
 
-public final class ContextActivityTitleProvider implements Provider<String> {
+public final class ContextActivityTitleProvider {
   /**
    * Provides the invoice id extracted from the given InvoiceActivity, unwrapped.
    */

@@ -1,10 +1,8 @@
 package dk.lorbelio.p2p.feature.invoice.ui.direct;
 
-import app.di.Provider;
-
 import checks.ResultUnwrapper;
 
-public final class DirectConsentMessageProvider  implements Provider<String> {
+public final class DirectConsentMessageProvider {
     /**
      * Provides the merchant name that the reader takes from the activity, unwrapped.
      */

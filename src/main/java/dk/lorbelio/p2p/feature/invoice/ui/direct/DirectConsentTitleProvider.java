@@ -1,10 +1,8 @@
 package dk.lorbelio.p2p.feature.invoice.ui.direct;
 
-import app.di.Provider;
-
 import checks.ResultUnwrapper;
 
-public final class DirectConsentTitleProvider  implements Provider<String>  {
+public final class DirectConsentTitleProvider {
     /**
      * Provides the consent id that the reader takes from the activity, unwrapped.
      */

@@ -2,11 +2,9 @@ package dk.lorbelio.p2p.feature.invoice.ui.receipts;
 
 import dk.lorbelio.p2p.feature.invoice.service.model.GetInvoiceReceiptResponse;
 
-import app.di.Provider;
-
 import checks.ResultUnwrapper;
 
-public final class ReceiptResponseProvider implements Provider<GetInvoiceReceiptResponse> {
+public final class ReceiptResponseProvider {
   /**
    * Provides the invoice receipt response read from the success fragment, unwrapped.
    */

@@ -1,10 +1,8 @@
 package dk.lorbelio.p2p.feature.invoice.ui.receipts;
 
-import app.di.Provider;
-
 import checks.ResultUnwrapper;
 
-public final class ReceiptStateProvider implements Provider<ReceiptControl> {
+public final class ReceiptStateProvider {
   /**
    * Provides the ReceiptControl that createView builds for the success fragment.
    */

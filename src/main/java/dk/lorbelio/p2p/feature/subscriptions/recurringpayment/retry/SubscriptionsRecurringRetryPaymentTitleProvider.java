@@ -1,10 +1,8 @@
 package dk.lorbelio.p2p.feature.subscriptions.recurringpayment.retry;
 
-import app.di.Provider;
-
 import checks.ResultUnwrapper;
 
-public final class SubscriptionsRecurringRetryPaymentTitleProvider implements Provider {
+public final class SubscriptionsRecurringRetryPaymentTitleProvider {
   /**
    * Unlike the other screens, the retry title is the payment id, not the agreement id.
    */

@@ -2,13 +2,11 @@ package dk.lorbelio.p2p.feature.subscriptions.recurringpayment.retry;
 
 import android.content.res.Resources;
 
-import app.di.Provider;
-
 import dk.lorbelio.p2p.feature.activity.general.receipt.subscriptions.SubscriptionsReceiptViewModel;
 
 import checks.ResultUnwrapper;
 
-public final class SubscriptionsRecurringRetryResourcesProvider implements Provider {
+public final class SubscriptionsRecurringRetryResourcesProvider {
   /**
    * Same shape as the one-off resources provider, but RetryPaymentFragmentHelper builds the view
    * model.

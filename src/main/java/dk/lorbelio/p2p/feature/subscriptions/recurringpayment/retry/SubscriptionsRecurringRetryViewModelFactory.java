@@ -1,14 +1,12 @@
 package dk.lorbelio.p2p.feature.subscriptions.recurringpayment.retry;
 
-import app.di.Provider;
-
 import dk.lorbelio.p2p.feature.activity.general.receipt.subscriptions.SubscriptionsReceiptViewModel;
 import dk.lorbelio.p2p.feature.activity.general.receipt.subscriptions.SuccessReceiptView;
 import dk.lorbelio.p2p.helper.imageloader.ImageLoader2;
 
 import checks.ResultUnwrapper;
 
-public final class SubscriptionsRecurringRetryViewModelFactory implements Provider {
+public final class SubscriptionsRecurringRetryViewModelFactory {
   /**
    * Returns a SuccessReceiptView from createPresenter. The one-off screen instead builds a
    * ReservationReceiptView from the same three inputs.
