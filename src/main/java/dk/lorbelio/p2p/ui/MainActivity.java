@@ -298,10 +298,6 @@ public class MainActivity extends NotifyingActivity implements PosPaymentListene
             if (uri.getScheme() != null && uri.getScheme().startsWith("http")) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 try {
-                    // the helper does not declare the exception it throws
-                    if (false) {
-                        throw (ActivityNotResolvedException) null;
-                    }
                     ActivityLauncher.startActivitySafely(this, intent);
                 } catch (ActivityNotResolvedException e) {
                     showErrorDetails(e.getLocalizedMessage(), e, new NotifyException());
@@ -575,7 +571,7 @@ public class MainActivity extends NotifyingActivity implements PosPaymentListene
         BottomNavigationHighlighter.updateItemSelection(highlightedMenuItems, bottomNavigationItems);
 
         for(BottomNavigationItem item : bottomNavigationItems){
-            if(item.isShowBadge()){
+            if(item.getShowBadge()){
                 BottomNavigationUtilsKt.addBadge(bottomNavigationView, item.getMenuId()) ;
             } else {
                 BottomNavigationUtilsKt.removeBadge(bottomNavigationView, item.getMenuId());

@@ -26,7 +26,7 @@ import android.widget.ViewSwitcher;
 
 import app.features.FeatureFlags;
 
-import c8.u_2;
+import kotlin.Unit;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.nineoldandroids.animation.Animator;
@@ -173,7 +173,7 @@ public class ReceiptFragment extends LegacyFragment implements SensorEventListen
         public void onContactsChanged(List<Contact.GenericContact> phoneContacts) {
             String alias = getPayment().getAlias();
             for (Contact.GenericContact contact : phoneContacts) {
-                if (contact.getAlias().getFormatted().equals(PhoneNumberHelper.format(alias))) {
+                if (contact.getAlias().getFormatted().equals(PhoneNumberHelper.formatForDisplay(alias))) {
                     return;
                 }
             }
@@ -181,7 +181,7 @@ public class ReceiptFragment extends LegacyFragment implements SensorEventListen
             // The load can finish after the fragment is detached, when there is no activity to
             // notify.
             if (getActivity() != null) {
-                getActivity().q0();
+                getActivity().invalidateOptionsMenu();
             }
         }
     };
@@ -279,7 +279,7 @@ public class ReceiptFragment extends LegacyFragment implements SensorEventListen
         );
 
         // Falls back to the formatted alias when there is no display name.
-        String name = TextUtils.isEmpty(payment.getDisplayName()) ? PhoneNumberHelper.format(payment.getAlias()) : payment
+        String name = TextUtils.isEmpty(payment.getDisplayName()) ? PhoneNumberHelper.formatForDisplay(payment.getAlias()) : payment
                 .getDisplayName();
         String message = String.format(
                 getString(
@@ -287,7 +287,7 @@ public class ReceiptFragment extends LegacyFragment implements SensorEventListen
                                 R.string.activity_list_action_delete_confirm
                 ),
                 RegionConfig.getInstance().formatCurrency(
-                        DateAmountFormatter.formatDecimal(payment.getAmount().abs(), 2, 2, false)),
+                        DateAmountFormatter.formatAmountFixed(payment.getAmount().abs(), 2, 2, false)),
                 name
         );
         // Request code 33734 must match the one checked in onActivityResult, or the answer is
@@ -322,9 +322,9 @@ public class ReceiptFragment extends LegacyFragment implements SensorEventListen
             addContactIntent.putExtra(ContactsContract.Intents.Insert.NAME, getPayment().getAliasName());
             startActivity(addContactIntent);
         } catch (Exception ex) {
-            notifier.create(requireActivity().l1(), ex,
+            notifier.makeErrorWithCode(requireActivity().findViewById(android.R.id.content), ex,
                 new NotifyException(), R.string.error_deny_access_addressbook,
-                NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).show();
+                NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).confirm();
 
         }
     }
@@ -340,18 +340,18 @@ public class ReceiptFragment extends LegacyFragment implements SensorEventListen
             );
             ob1.addListener(new Animator.AnimatorListener() {
                 @Override
-                public void a(Animator animation) {
+                public void onAnimationCancel(Animator animation) {
                 }
 
                 @Override
-                public void d(Animator animation) {
+                public void onAnimationEnd(Animator animation) {
 
                 }
 
                 // Fade in over 600 ms, then fade out over 600 ms starting at 3400 ms, ending at
                 // 4000 ms, the length of one travel pass.
                 @Override
-                public void b(Animator animation) {
+                public void onAnimationRepeat(Animator animation) {
                     ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(spotlightLeft, "alpha", 0f,
                             1f
                     );
@@ -369,7 +369,7 @@ public class ReceiptFragment extends LegacyFragment implements SensorEventListen
                 }
 
                 @Override
-                public void c(Animator animation) {
+                public void onAnimationStart(Animator animation) {
 
                     ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(spotlightLeft, "alpha", 0f,
                             1f
@@ -398,17 +398,17 @@ public class ReceiptFragment extends LegacyFragment implements SensorEventListen
 
             ob2.addListener(new Animator.AnimatorListener() {
                 @Override
-                public void a(Animator animation) {
+                public void onAnimationCancel(Animator animation) {
 
                 }
 
                 @Override
-                public void d(Animator animation) {
+                public void onAnimationEnd(Animator animation) {
 
                 }
 
                 @Override
-                public void b(Animator animation) {
+                public void onAnimationRepeat(Animator animation) {
                     ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(spotlightRight, "alpha", 0f,
                             1f
                     );
@@ -426,7 +426,7 @@ public class ReceiptFragment extends LegacyFragment implements SensorEventListen
                 }
 
                 @Override
-                public void c(Animator animation) {
+                public void onAnimationStart(Animator animation) {
                     ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(spotlightRight, "alpha", 0f,
                             1f
                     );
@@ -451,7 +451,7 @@ public class ReceiptFragment extends LegacyFragment implements SensorEventListen
     }
 
 
-    private void sendHandleRequest(final Payment payment, PosPaymentService.RequestAction action) {
+    private void sendHandleRequest(final Payment payment, PosPaymentService.HandleRequestType action) {
         // The loader stays until showData runs in one of the result handlers.
         showLoader();
 
@@ -467,9 +467,9 @@ public class ReceiptFragment extends LegacyFragment implements SensorEventListen
                     public void onErrorResult(ServiceResult2<HandleRequest> result) {
                         // Tells other screens the list changed and the payment was cancelled, then
                         // leaves this receipt.
-                        EventBus.getDefault().j(new PaymentListChangedEvent());
-                        EventBus.getDefault().j(new ConfirmEvent(payment, ConfirmAction.CANCELLED));
-                        com.qachee.CacheManager.d().e(PaymentWrapper.class);
+                        EventBus.getDefault().post(new PaymentListChangedEvent());
+                        EventBus.getDefault().post(new ConfirmEvent(payment, ConfirmAction.CANCELLED));
+                        com.qachee.CacheManager.getInstance().remove(PaymentWrapper.class);
 
                         getActivity().onBackPressed();
                     }
@@ -543,9 +543,9 @@ public class ReceiptFragment extends LegacyFragment implements SensorEventListen
                         }
 
                         if (payment.isHistory()) {
-                            phoneText.setText(PhoneNumberHelper.formatHistory(details.getAlias()));
+                            phoneText.setText(PhoneNumberHelper.formatForDisplay(details.getAlias()));
                         } else {
-                            phoneText.setText(PhoneNumberHelper.format(details.getAlias()));
+                            phoneText.setText(PhoneNumberHelper.formatForDisplay(details.getAlias()));
                         }
 
                         // Hidden by default; only the partial capture and app switch branches
@@ -580,7 +580,7 @@ public class ReceiptFragment extends LegacyFragment implements SensorEventListen
                                 feeText.setVisibility(View.VISIBLE);
                             } else {
                                 feeText.setText(getString(R.string.pos_confirm_partial_capture_description_with_amount,
-                                        payment.getAmount().abs(), RegionConfig.getInstance().getCurrency()));
+                                        payment.getAmount().abs(), RegionConfig.getInstance().getCurrencySymbol()));
                                 statusText.setText(getString(R.string.pos_receipt_partial_capture_header));
                                 amountText.setVisibility(View.GONE);
                                 feeText.setVisibility(View.VISIBLE);
@@ -705,20 +705,20 @@ public class ReceiptFragment extends LegacyFragment implements SensorEventListen
         // checks see it as gone.
         slideDownAnimation.addListener(new Animator.AnimatorListener() {
             @Override
-            public void a(Animator animation) {
+            public void onAnimationCancel(Animator animation) {
             }
 
             @Override
-            public void d(Animator animation) {
+            public void onAnimationEnd(Animator animation) {
                 reconcileContainer.setVisibility(View.GONE);
             }
 
             @Override
-            public void b(Animator animation) {
+            public void onAnimationRepeat(Animator animation) {
             }
 
             @Override
-            public void c(Animator animation) {
+            public void onAnimationStart(Animator animation) {
 
             }
         });
@@ -743,14 +743,14 @@ public class ReceiptFragment extends LegacyFragment implements SensorEventListen
         // load finds no match.
         hasUnknownContact = false;
         if (getActivity() != null) {
-            getActivity().q0();
+            getActivity().invalidateOptionsMenu();
         }
 
         if (PermissionHelper.INSTANCE.isPermissionGranted(getContext(), Manifest.permission.READ_CONTACTS)) {
             contactLoader.addListener(contactsCallback);
             // Loader ids 0 and 1 both use contactLoader.
-            getLoaderManager().c(0, null, contactLoader);
-            getLoaderManager().c(1, null, contactLoader);
+            getLoaderManager().initLoader(0, null, contactLoader);
+            getLoaderManager().initLoader(1, null, contactLoader);
         } else {
             // The permission request is delayed 500 ms and dropped if isAdded() is false when it fires.
             receiptFrame.postDelayed(new Runnable() {
@@ -829,8 +829,8 @@ public class ReceiptFragment extends LegacyFragment implements SensorEventListen
     public boolean usesLoader() {
         // Inside AppSwitchActivity this always returns false, after calling i0().X0() twice.
         if (getActivity() instanceof AppSwitchActivity) {
-            getActivity().i0().X0();
-            getActivity().i0().X0();
+            getActivity().getSupportFragmentManager().popBackStack();
+            getActivity().getSupportFragmentManager().popBackStack();
             return false;
         }
         return super.usesLoader();
@@ -898,7 +898,7 @@ public class ReceiptFragment extends LegacyFragment implements SensorEventListen
                 return true;
             }
             case R.id.action_menu_receipt_share: {
-                ReceiptSharer.share(this, getActivity());
+                ReceiptSharer.shareReceiptWithPrompt(this, getActivity());
                 return true;
             }
             case R.id.action_menu_receipt_add_contact: {
@@ -1013,10 +1013,10 @@ public class ReceiptFragment extends LegacyFragment implements SensorEventListen
     /**
      * Always requests DELETE; the returned value satisfies the prompt callback.
      */
-    private u_2 deletePayment() {
+    private Unit deletePayment() {
         final Payment payment = getPayment();
-        sendHandleRequest(payment, PosPaymentService.RequestAction.DELETE);
-        return u_2.a;
+        sendHandleRequest(payment, PosPaymentService.HandleRequestType.DELETE);
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -1086,13 +1086,13 @@ public class ReceiptFragment extends LegacyFragment implements SensorEventListen
         ObjectAnimator scaleX = ObjectAnimator.ofFloat(contactImageView, "scaleX", 0.0f, 1.0f);
         ObjectAnimator scaleY = ObjectAnimator.ofFloat(contactImageView, "scaleY", 0.0f, 1.0f);
 
-        animatorSet.u(scaleX);
-        animatorSet.u(scaleY);
+        animatorSet.play(scaleX);
+        animatorSet.play(scaleY);
         animatorSet.setDuration(800);
         animatorSet.setStartDelay(200);
         animatorSet.start();
 
-        String uri = BaseApplication.getInstance().getServerConfig().getBaseUrl() + "Image/Raw?id=" + detailsImgId;
+        String uri = BaseApplication.getInstance().getBackend().getBaseUrl() + "Image/Raw?id=" + detailsImgId;
         ImageViewExtensionsKt.loadImage(imageUploadView, uri);
         imageUploadSpinner.setVisibility(View.GONE);
         imageUploadSpinner.stopLoading();
@@ -1102,7 +1102,7 @@ public class ReceiptFragment extends LegacyFragment implements SensorEventListen
     public void onSensorChanged(SensorEvent event) {
         // A running animation is cancelled so the new one starts from the last reading instead of
         // queuing behind it.
-        if (elevationAnimator.I()) {
+        if (elevationAnimator.isRunning()) {
             elevationAnimator.cancel();
         }
         elevationAnimator.setFloatValues(currentElevation, event.values[2]);
