@@ -3,7 +3,7 @@ package dk.lorbelio.p2p.feature.subscriptions
 /**
  * Empty action for rejectSubscription, whose loading flag is cleared only on error.
  */
-class SubscriptionsEmptyAction : y7.a_2 {
+class SubscriptionsEmptyAction : io.reactivex.functions.Action {
 
     override fun run() {
         // No-op

@@ -100,10 +100,10 @@ class RecurringPaymentViewModel(
                 onNext = {
                     when (it) {
                         is SubscriptionsResult.Empty -> {
-                            EventBus.getDefault().j(ConfirmEvent(null, ConfirmAction.REJECTED))
+                            EventBus.getDefault().post(ConfirmEvent(null, ConfirmAction.REJECTED))
                             close.setValueOrClear()
                             // Carries paymentId so listeners know which payment was rejected.
-                            EventBus.getDefault().j(SubscriptionsPaymentRejectedEvent(paymentId))
+                            EventBus.getDefault().post(SubscriptionsPaymentRejectedEvent(paymentId))
                         }
                         is SubscriptionsResult.Error -> subscriptionsError.value = it
                     }

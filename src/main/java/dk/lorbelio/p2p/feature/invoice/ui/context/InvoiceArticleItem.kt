@@ -16,5 +16,5 @@ class InvoiceArticleItem(private val article: InvoiceArticle) : BaseHandler() {
         holder.binding.executePendingBindings()
     }
 
-    override fun getLayoutId(): Int = R.layout.invoice_article_list_item
+    override fun getPriority(): Int = R.layout.invoice_article_list_item
 }

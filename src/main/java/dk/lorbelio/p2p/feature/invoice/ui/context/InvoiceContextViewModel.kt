@@ -101,7 +101,7 @@ class InvoiceContextViewModel(
           // The ConfirmEvent is posted before rejectSuccess fires, so bus subscribers are told of
           // the rejection before the screen reacts.
           EventBus.getDefault().post(ConfirmEvent(null, ConfirmAction.REJECTED))
-          rejectSuccess.call()
+          rejectSuccess.clear()
         }
         is RejectInvoice.Error -> rejectError.setValueOrClear(invoice)
       }.exhaustive

@@ -41,8 +41,8 @@ class InvoiceDirectConsentViewModel(
                 is SetInvoiceDirectConsent.Success -> {
                     // The flag passed in decides which event fires, so accept and decline can be
                     // observed separately.
-                    if (accepted) consentGrantedEvent.call()
-                    else consentRevokedEvent.call()
+                    if (accepted) consentGrantedEvent.clear()
+                    else consentRevokedEvent.clear()
                 }
                 is SetInvoiceDirectConsent.Error -> {
                     // Only failures reach errorEvent. The error itself is passed on to observers.
