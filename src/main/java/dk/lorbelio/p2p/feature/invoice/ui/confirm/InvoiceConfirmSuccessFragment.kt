@@ -21,7 +21,7 @@ import dk.lorbelio.p2p.feature.util.extensions.releasePlayer
 class InvoiceConfirmSuccessFragment : InjectableBindingFragment<LottieConfirmBinding, PaymentConfirmedViewModel>() {
     private var mediaPlayer: MediaPlayer? = null
 
-    private val layoutId: Int = R.layout.fragment_invoice_confirm_success
+    override val layoutId: Int = R.layout.fragment_invoice_confirm_success
 
     private fun requireNavigator(): InvoiceNavigator {
         // Throws ClassCastException unless the host activity implements InvoiceNavigatorHost.
@@ -57,8 +57,6 @@ class InvoiceConfirmSuccessFragment : InjectableBindingFragment<LottieConfirmBin
         mediaPlayer?.prepare(requireContext())
         super.onViewCreated(view, savedInstanceState)
     }
-
-    override fun getLayoutId(): Int = layoutId
 
     companion object {
         private val TAG = InvoiceConfirmSuccessFragment::class.java.name

@@ -108,9 +108,8 @@ class InvoiceContextFragment : InjectableBindingFragment<InvoiceContextBinding, 
         }
     }
 
-    override fun getLayoutId(): Int {
-        return R.layout.fragment_invoice_context
-    }
+    override val layoutId: Int
+        get() = R.layout.fragment_invoice_context
 
     private fun onContinueClicked() {
 

@@ -27,7 +27,7 @@ import app.mvi.TrackingManager
  */
 class InvoiceDirectConsentActivity : InjectableBindingActivity<ActionButtonsBinding, InvoiceDirectConsentViewModel>() {
 
-  private val layoutId = R.layout.activity_invoice_direct_consent
+  override val layoutId = R.layout.activity_invoice_direct_consent
 
   lateinit var tracker: TrackingManager
 
@@ -49,8 +49,6 @@ class InvoiceDirectConsentActivity : InjectableBindingActivity<ActionButtonsBind
       }
     }
   }
-
-  override fun getLayoutId() = layoutId
 
   private fun createRequest(): InvoiceEvent.CommonData {
     // Reads the extras again on every call. Starting this activity without them throws a
