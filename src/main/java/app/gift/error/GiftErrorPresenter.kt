@@ -98,7 +98,7 @@ object GiftErrorPresenter {
                     alreadyDeliveredError,
                     NotifyLength.Short,
                     NotifyType.Error
-                ).show()
+                ).confirm()
             }
 
             is CancelGiftResult.Failure.GiftAlreadyRedeemed -> {
@@ -160,7 +160,7 @@ object GiftErrorPresenter {
                     alreadyDeliveredError,
                     NotifyLength.Short,
                     NotifyType.Error
-                ).show()
+                ).confirm()
             }
 
             is CancelGiftResult.Failure.GenericError -> {
@@ -216,7 +216,7 @@ object GiftErrorPresenter {
                     alreadyDeliveredError,
                     NotifyLength.Short,
                     NotifyType.Error
-                ).show()
+                ).confirm()
             }
         }.exhaustive
     }

@@ -31,7 +31,7 @@ import com.galbeto.design.component.progressswitch.ProgressSwitch
 import com.galbeto.design.component.progressswitch.SwitchCallback
 
 import app.action.GiftState
-import app.links.LinkOpener
+import app.links.openLinkFromFragment
 import app.mvi.TrackingManager
 import util.exhaustive
 import javax.inject.Inject
@@ -140,7 +140,7 @@ class GiftCardDetailsFragment :
             R.id.action_download_vouchers -> {
                 val container = requireView()
                 val notifyMessage = container.resources.getString(R.string.gift_card_details_share_info)
-                userNotifier.makeConfirm(container, notifyMessage, NotifyLength.Long, true).show()
+                userNotifier.makeConfirm(container, notifyMessage, NotifyLength.Long, true).confirm()
             }
             R.id.action_view_greeting -> {
 
@@ -157,7 +157,7 @@ class GiftCardDetailsFragment :
             R.id.action_gift_card_help -> {
                 tracker.track(GiftState.GiftAction.ExitGiftFlow)
                 val url = getString(R.string.gifts_product_details_url)
-                LinkOpener.openLinkFromFragment(fragment = this, url = url, userNotifier = userNotifier)
+                openLinkFromFragment(fragment = this, url = url, userNotifier = userNotifier)
             }
             android.R.id.home -> {
                 onBackPressed()
@@ -212,7 +212,7 @@ class GiftCardDetailsFragment :
         // Show a confirmation once a coupon value has been copied
         val stripConfig = CouponStripConfiguration { code ->
             val message = getString(R.string.gift_card_details_coupon_data_copied_to_clipboard, code)
-            userNotifier.makeConfirm(requireView(), message, NotifyLength.Short, false).show()
+            userNotifier.makeConfirm(requireView(), message, NotifyLength.Short, false).confirm()
         }
         stripLayoutCouponComponent.setConfiguration(stripConfig)
 
@@ -307,7 +307,7 @@ class GiftCardDetailsFragment :
                     ErrorDetails(fullMessage, location, serviceError),
                     NotifyLength.Short,
                     NotifyType.Error
-                ).show()
+                ).confirm()
             }
             is UpdateGiftCardIsArchivedStatus.Error.GenericError -> {
                 val notifier = userNotifier

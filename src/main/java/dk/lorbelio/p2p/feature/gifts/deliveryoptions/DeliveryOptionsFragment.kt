@@ -36,7 +36,7 @@ import dk.lorbelio.p2p.helper.formatForDisplay
 import dk.lorbelio.p2p.ui.request.Recipient
 import dk.lorbelio.p2p.utils.formatDateTimeWithWeekday
 import app.gifts.GiftMapper
-import app.links.LinkOpener
+import app.links.openLinkFromFragment
 import app.mvi.TrackingManager
 import util.exhaustive
 import analytics.TrackingEvent.GiftAction
@@ -166,7 +166,7 @@ class DeliveryOptionsFragment : InjectableBindingFragment<DeliveryOptionsBinding
                         message = getString(R.string.error_generic_error),
                         notifyLength = NotifyLength.Short,
                         type = NotifyType.Error
-                ).show()
+                ).confirm()
             }
         }
 
@@ -226,7 +226,7 @@ class DeliveryOptionsFragment : InjectableBindingFragment<DeliveryOptionsBinding
                     message = null,
                     notifyLength = NotifyLength.Short,
                     type = NotifyType.Error
-            ).show()
+            ).confirm()
         }
 
         viewModel.instantSaveResult.observe(viewLifecycleOwner) {
@@ -250,7 +250,7 @@ class DeliveryOptionsFragment : InjectableBindingFragment<DeliveryOptionsBinding
                     messageRes = R.string.gifts_delivery_options_no_recipient_selected,
                     notifyLength = NotifyLength.Short,
                     type = NotifyType.Error
-            ).show()
+            ).confirm()
         }
 
         // This observer only switches which groups are visible. The date text is set by a second
@@ -353,7 +353,7 @@ class DeliveryOptionsFragment : InjectableBindingFragment<DeliveryOptionsBinding
                             ),
                             notifyLength = NotifyLength.Long,
                             notifyType = NotifyType.Error
-                    ).show()
+                    ).confirm()
                 }
 
             is GiftDeliveryUiState.Failure.UnknownUserError ->
@@ -371,7 +371,7 @@ class DeliveryOptionsFragment : InjectableBindingFragment<DeliveryOptionsBinding
                             ),
                             notifyLength = NotifyLength.Long,
                             notifyType = NotifyType.Error
-                    ).show()
+                    ).confirm()
                 }
 
             is GiftDeliveryUiState.Failure.OnePerRecipientLimit ->
@@ -383,7 +383,7 @@ class DeliveryOptionsFragment : InjectableBindingFragment<DeliveryOptionsBinding
                             ),
                             notifyLength = NotifyLength.Long,
                             notifyType = NotifyType.Error
-                    ).show()
+                    ).confirm()
                 }
 
             is GiftDeliveryUiState.Failure.UnknownServiceError ->
@@ -398,7 +398,7 @@ class DeliveryOptionsFragment : InjectableBindingFragment<DeliveryOptionsBinding
                             ),
                             notifyLength = NotifyLength.Short,
                             notifyType = NotifyType.Error
-                    ).show()
+                    ).confirm()
                 }
 
             is GiftDeliveryUiState.Failure.GenericError ->
@@ -410,7 +410,7 @@ class DeliveryOptionsFragment : InjectableBindingFragment<DeliveryOptionsBinding
                             message = null,
                             notifyLength = NotifyLength.Short,
                             type = NotifyType.Error
-                    ).show()
+                    ).confirm()
                 }
         }.exhaustive
     }
@@ -432,7 +432,7 @@ class DeliveryOptionsFragment : InjectableBindingFragment<DeliveryOptionsBinding
                             ),
                             notifyLength = NotifyLength.Long,
                             notifyType = NotifyType.Error
-                    ).show()
+                    ).confirm()
                 }
 
             is GiftDeliveryState.Failure.RecipientBlocked ->
@@ -445,7 +445,7 @@ class DeliveryOptionsFragment : InjectableBindingFragment<DeliveryOptionsBinding
                             ),
                             notifyLength = NotifyLength.Long,
                             notifyType = NotifyType.Error
-                    ).show()
+                    ).confirm()
                 }
 
             is GiftDeliveryState.Failure.OnePerRecipientLimit ->
@@ -457,7 +457,7 @@ class DeliveryOptionsFragment : InjectableBindingFragment<DeliveryOptionsBinding
                             ),
                             notifyLength = NotifyLength.Long,
                             notifyType = NotifyType.Error
-                    ).show()
+                    ).confirm()
                 }
 
             is GiftDeliveryState.Failure.UnknownServiceError ->
@@ -470,7 +470,7 @@ class DeliveryOptionsFragment : InjectableBindingFragment<DeliveryOptionsBinding
                             ),
                             notifyLength = NotifyLength.Short,
                             notifyType = NotifyType.Error
-                    ).show()
+                    ).confirm()
                 }
 
             is GiftDeliveryState.Failure.GenericError ->
@@ -482,7 +482,7 @@ class DeliveryOptionsFragment : InjectableBindingFragment<DeliveryOptionsBinding
                             message = null,
                             notifyLength = NotifyLength.Short,
                             type = NotifyType.Error
-                    ).show()
+                    ).confirm()
                 }
         }.exhaustive
     }
@@ -504,7 +504,7 @@ class DeliveryOptionsFragment : InjectableBindingFragment<DeliveryOptionsBinding
                             ),
                             notifyLength = NotifyLength.Long,
                             notifyType = NotifyType.Error
-                    ).show()
+                    ).confirm()
                 }
 
             is GiftDeliveryViewState.Failure.UnknownUserError ->
@@ -522,7 +522,7 @@ class DeliveryOptionsFragment : InjectableBindingFragment<DeliveryOptionsBinding
                             ),
                             notifyLength = NotifyLength.Long,
                             notifyType = NotifyType.Error
-                    ).show()
+                    ).confirm()
                 }
 
             is GiftDeliveryViewState.Failure.OnePerRecipientLimit ->
@@ -534,7 +534,7 @@ class DeliveryOptionsFragment : InjectableBindingFragment<DeliveryOptionsBinding
                             ),
                             notifyLength = NotifyLength.Long,
                             notifyType = NotifyType.Error
-                    ).show()
+                    ).confirm()
                 }
 
             is GiftDeliveryViewState.Failure.UnknownServiceError ->
@@ -547,7 +547,7 @@ class DeliveryOptionsFragment : InjectableBindingFragment<DeliveryOptionsBinding
                             ),
                             notifyLength = NotifyLength.Short,
                             notifyType = NotifyType.Error
-                    ).show()
+                    ).confirm()
                 }
 
             is GiftDeliveryViewState.Failure.GenericError ->
@@ -559,7 +559,7 @@ class DeliveryOptionsFragment : InjectableBindingFragment<DeliveryOptionsBinding
                             message = null,
                             notifyLength = NotifyLength.Short,
                             type = NotifyType.Error
-                    ).show()
+                    ).confirm()
                 }
         }.exhaustive
     }
@@ -703,7 +703,7 @@ class DeliveryOptionsFragment : InjectableBindingFragment<DeliveryOptionsBinding
                 // The exit is tracked before the help link opens. Returning true marks the item as
                 // handled.
                 tracker.track(line = GiftAction.ExitGiftFlow)
-                LinkOpener.openLinkFromFragment(
+                openLinkFromFragment(
                         this,
                         url = getString(R.string.gifts_delivery_help_url),
                         notifyFactory = userNotifier

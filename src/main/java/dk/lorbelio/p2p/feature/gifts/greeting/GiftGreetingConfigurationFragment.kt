@@ -43,7 +43,7 @@ import kotlinx.android.synthetic.main.fragment_gift_greeting_configuration.*
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import app.links.LinkOpener
+import app.links.openLinkFromFragment
 import app.marketplace.OrderOverviewsResult.Failure
 import timber.log.Timber
 import app.mvi.TrackingManager
@@ -138,7 +138,7 @@ class GiftGreetingConfigurationFragment :
         return if (item.itemId == R.id.itemHelp) {
             tracker.track(GiftAction.Navigation.ExitGiftFlow)
             val helpUrl = getString(R.string.gifts_greeting_help_url)
-            LinkOpener.openLinkFromFragment(this, helpUrl, userNotifier)
+            openLinkFromFragment(this, helpUrl, userNotifier)
             true
         } else {
             super.onOptionsItemSelected(item)
@@ -205,17 +205,17 @@ class GiftGreetingConfigurationFragment :
 
     private fun onGiftViewState(error: GiftError) {
         when (error) {
-            GiftError.AmountValidationFailure -> userNotifier.makeError(root, messageRes = R.string.money_gift_amount_invalid).show()
-            is GiftError.ServiceErrorState -> userNotifier.makeError(root, error.serviceError).show()
-            is GiftError.GenericErrorState -> userNotifier.makeError(root, error.throwable).show()
+            GiftError.AmountValidationFailure -> userNotifier.makeError(root, messageRes = R.string.money_gift_amount_invalid).confirm()
+            is GiftError.ServiceErrorState -> userNotifier.makeError(root, error.serviceError).confirm()
+            is GiftError.GenericErrorState -> userNotifier.makeError(root, error.throwable).confirm()
         }.exhaustive
     }
 
     private fun onNotificationState(state: Failure) {
         when (state) {
-            Failure.Empty -> userNotifier.makeError(requireView()).show()
-            is Failure.UnknownServiceError -> userNotifier.makeError(requireView(), state.serviceError).show()
-            is Failure.GenericError -> userNotifier.makeError(requireView(), state.throwable, NotifyException()).show()
+            Failure.Empty -> userNotifier.makeError(requireView()).confirm()
+            is Failure.UnknownServiceError -> userNotifier.makeError(requireView(), state.serviceError).confirm()
+            is Failure.GenericError -> userNotifier.makeError(requireView(), state.throwable, NotifyException()).confirm()
         }.exhaustive
     }
 

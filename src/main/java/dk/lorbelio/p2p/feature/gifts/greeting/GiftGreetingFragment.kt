@@ -63,7 +63,7 @@ import kotlin.math.abs
 import kotlinx.android.synthetic.main.fragment_gift_greeting.*
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import app.links.LinkOpener
+import app.links.openLinkFromFragment
 import app.gifts.GiftMapper
 import timber.log.Timber
 import util.exhaustive
@@ -149,7 +149,7 @@ class GiftGreetingFragment : InjectableBindingFragment<GiftsFragmentGreetingBind
                         notifyLength = NotifyLength.Short,
                         notifyType = NotifyType.Error
                     )
-                    .show()
+                    .confirm()
             }
 
             is GreetingEvent.UnknownServiceFailure -> {
@@ -161,7 +161,7 @@ class GiftGreetingFragment : InjectableBindingFragment<GiftsFragmentGreetingBind
                         notifyLength = NotifyLength.Short,
                         notifyType = NotifyType.Error
                     )
-                    .show()
+                    .confirm()
             }
 
             GreetingEvent.Idle -> {
@@ -176,7 +176,7 @@ class GiftGreetingFragment : InjectableBindingFragment<GiftsFragmentGreetingBind
                         notifyLength = NotifyLength.Short,
                         notifyType = NotifyType.Error
                     )
-                    .show()
+                    .confirm()
             }
         }.exhaustive
     }
@@ -199,7 +199,7 @@ class GiftGreetingFragment : InjectableBindingFragment<GiftsFragmentGreetingBind
                 notifyLength = NotifyLength.Short,
                 supportsTts = true
             )
-            .show()
+            .confirm()
     }
 
     private fun showReceiveError(errorEvent: UnwrappingResult.UnwrappingFailure) {
@@ -214,7 +214,7 @@ class GiftGreetingFragment : InjectableBindingFragment<GiftsFragmentGreetingBind
                         notifyLength = NotifyLength.Short,
                         notifyType = NotifyType.Error
                     )
-                    .show()
+                    .confirm()
             }
 
             is UnwrappingResult.UnwrappingFailure.ServiceFailure -> {
@@ -226,7 +226,7 @@ class GiftGreetingFragment : InjectableBindingFragment<GiftsFragmentGreetingBind
                         notifyLength = NotifyLength.Short,
                         notifyType = NotifyType.Error
                     )
-                    .show()
+                    .confirm()
             }
         }.exhaustive
     }
@@ -536,7 +536,7 @@ class GiftGreetingFragment : InjectableBindingFragment<GiftsFragmentGreetingBind
                         notifyLength = NotifyLength.Short,
                         notifyType = NotifyType.Error
                     )
-                    .show()
+                    .confirm()
             } else {
                 // Any other result, including a cancelled one, ends the activity with RESULT_OK.
                 activity?.setResult(Activity.RESULT_OK)
@@ -567,7 +567,7 @@ class GiftGreetingFragment : InjectableBindingFragment<GiftsFragmentGreetingBind
             // The exit is tracked before the help link opens; returning true consumes the tap.
             tracker.track(GiftState.GiftAction.ExitGiftFlow)
             val helpUrl = getString(R.string.gifts_overview_help_url)
-            LinkOpener.openLinkFromFragment(this, helpUrl, userNotifier)
+            openLinkFromFragment(this, helpUrl, userNotifier)
 
             true
         } else {

@@ -29,7 +29,7 @@ import dk.lorbelio.p2p.feature.util.extensions.launchWithoutArgs
 import dk.lorbelio.p2p.service.model.ServiceError
 import dk.lorbelio.p2p.widget.keyboard.KeyboardUtils
 import filter.CodeInputFilter
-import app.links.LinkOpener
+import app.links.openLinkFromFragment
 import app.mvi.TrackingManager
 import util.exhaustive
 
@@ -149,7 +149,7 @@ class GiftsRedeemFragment : InjectableBindingFragment<GiftRedeemBinding, GiftsRe
                 val stackTraceElement = NotifyException().stackTrace[0]
                 val location = "at ${stackTraceElement.className}.${stackTraceElement.methodName}(${stackTraceElement.fileName}:${stackTraceElement.lineNumber})"
 
-                notifier.makeErrorDetails(constraintLayout, ErrorDetails(msg, location, serviceError), shortDuration, error).show()
+                notifier.makeErrorDetails(constraintLayout, ErrorDetails(msg, location, serviceError), shortDuration, error).confirm()
                 // Returns focus to the code field once the notification is shown.
                 view?.findViewById<EditText>(ViewIds.redeemCode)!!.requestFocus()
             }
@@ -189,7 +189,7 @@ class GiftsRedeemFragment : InjectableBindingFragment<GiftRedeemBinding, GiftsRe
                 val stackTraceElement = NotifyException().stackTrace[0]
                 val location = "at ${stackTraceElement.className}.${stackTraceElement.methodName}(${stackTraceElement.fileName}:${stackTraceElement.lineNumber})"
 
-                notifier.makeErrorDetails(constraintLayout, ErrorDetails(msg, location, serviceError), shortDuration, error).show()
+                notifier.makeErrorDetails(constraintLayout, ErrorDetails(msg, location, serviceError), shortDuration, error).confirm()
                 view?.findViewById<EditText>(ViewIds.redeemCode)!!.requestFocus()
             }
             is RedeemResult.RedeemFailure.RedeemFailureNoDeliveryOptionSelected -> {
@@ -227,7 +227,7 @@ class GiftsRedeemFragment : InjectableBindingFragment<GiftRedeemBinding, GiftsRe
                 val stackTraceElement = NotifyException().stackTrace[0]
                 val location = "at ${stackTraceElement.className}.${stackTraceElement.methodName}(${stackTraceElement.fileName}:${stackTraceElement.lineNumber})"
 
-                notifier.makeErrorDetails(constraintLayout, ErrorDetails(msg, location, serviceError), shortDuration, error).show()
+                notifier.makeErrorDetails(constraintLayout, ErrorDetails(msg, location, serviceError), shortDuration, error).confirm()
                 view?.findViewById<EditText>(ViewIds.redeemCode)!!.requestFocus()
             }
             is RedeemResult.RedeemFailure.RedeemFailureAlreadyRedeemed -> {
@@ -265,7 +265,7 @@ class GiftsRedeemFragment : InjectableBindingFragment<GiftRedeemBinding, GiftsRe
                 val stackTraceElement = NotifyException().stackTrace[0]
                 val location = "at ${stackTraceElement.className}.${stackTraceElement.methodName}(${stackTraceElement.fileName}:${stackTraceElement.lineNumber})"
 
-                notifier.makeErrorDetails(constraintLayout, ErrorDetails(msg, location, serviceError), shortDuration, error).show()
+                notifier.makeErrorDetails(constraintLayout, ErrorDetails(msg, location, serviceError), shortDuration, error).confirm()
                 view?.findViewById<EditText>(ViewIds.redeemCode)!!.requestFocus()
             }
             is RedeemResult.RedeemFailure.RedeemFailureMaxAttemptsUsed -> {
@@ -304,7 +304,7 @@ class GiftsRedeemFragment : InjectableBindingFragment<GiftRedeemBinding, GiftsRe
                 val stackTraceElement = NotifyException().stackTrace[0]
                 val location = "at ${stackTraceElement.className}.${stackTraceElement.methodName}(${stackTraceElement.fileName}:${stackTraceElement.lineNumber})"
 
-                notifier.makeErrorDetails(constraintLayout, ErrorDetails(msg, location, serviceError), shortDuration, error).show()
+                notifier.makeErrorDetails(constraintLayout, ErrorDetails(msg, location, serviceError), shortDuration, error).confirm()
                 // Unlike the invalid-code style branches, this one leaves focus where it is
                 // instead of returning it to the code field.
                 Unit
@@ -344,7 +344,7 @@ class GiftsRedeemFragment : InjectableBindingFragment<GiftRedeemBinding, GiftsRe
 
                 val stackTraceElement = NotifyException().stackTrace[0]
                 val location = "at ${stackTraceElement.className}.${stackTraceElement.methodName}(${stackTraceElement.fileName}:${stackTraceElement.lineNumber})"
-                notifier.makeErrorDetails(constraintLayout, ErrorDetails(msg, location, serviceError), shortDuration, error).show()
+                notifier.makeErrorDetails(constraintLayout, ErrorDetails(msg, location, serviceError), shortDuration, error).confirm()
                 Unit
             }
             is RedeemResult.RedeemFailure.RedeemFailureCodeNotFound -> {
@@ -382,7 +382,7 @@ class GiftsRedeemFragment : InjectableBindingFragment<GiftRedeemBinding, GiftsRe
                 val stackTraceElement = NotifyException().stackTrace[0]
                 val location = "at ${stackTraceElement.className}.${stackTraceElement.methodName}(${stackTraceElement.fileName}:${stackTraceElement.lineNumber})"
 
-                notifier.makeErrorDetails(constraintLayout, ErrorDetails(msg, location, serviceError), shortDuration, error).show()
+                notifier.makeErrorDetails(constraintLayout, ErrorDetails(msg, location, serviceError), shortDuration, error).confirm()
                 view?.findViewById<EditText>(ViewIds.redeemCode)!!.requestFocus()
             }
             is RedeemResult.RedeemFailure.RedeemFailureCannotReceiveOwnGift -> {
@@ -422,7 +422,7 @@ class GiftsRedeemFragment : InjectableBindingFragment<GiftRedeemBinding, GiftsRe
                 val stackTraceElement = NotifyException().stackTrace[0]
                 val location = "at ${stackTraceElement.className}.${stackTraceElement.methodName}(${stackTraceElement.fileName}:${stackTraceElement.lineNumber})"
 
-                notifier.makeErrorDetails(constraintLayout, ErrorDetails(msg, location, serviceError), longDuration, error).show()
+                notifier.makeErrorDetails(constraintLayout, ErrorDetails(msg, location, serviceError), longDuration, error).confirm()
                 view?.findViewById<EditText>(ViewIds.redeemCode)!!.requestFocus()
             }
             is RedeemResult.RedeemFailure.RedeemFailureUserNotLockedRecipient -> {
@@ -461,7 +461,7 @@ class GiftsRedeemFragment : InjectableBindingFragment<GiftRedeemBinding, GiftsRe
                 val stackTraceElement = NotifyException().stackTrace[0]
                 val location = "at ${stackTraceElement.className}.${stackTraceElement.methodName}(${stackTraceElement.fileName}:${stackTraceElement.lineNumber})"
 
-                notifier.makeErrorDetails(constraintLayout, ErrorDetails(msg, location, serviceError), longDuration, error).show()
+                notifier.makeErrorDetails(constraintLayout, ErrorDetails(msg, location, serviceError), longDuration, error).confirm()
                 // Focus is not returned to the code field here either.
                 Unit
             }
@@ -500,7 +500,7 @@ class GiftsRedeemFragment : InjectableBindingFragment<GiftRedeemBinding, GiftsRe
                 val stackTraceElement = NotifyException().stackTrace[0]
                 val location = "at ${stackTraceElement.className}.${stackTraceElement.methodName}(${stackTraceElement.fileName}:${stackTraceElement.lineNumber})"
 
-                notifier.makeErrorDetails(constraintLayout, ErrorDetails(msg, location, serviceError), longDuration, error).show()
+                notifier.makeErrorDetails(constraintLayout, ErrorDetails(msg, location, serviceError), longDuration, error).confirm()
                 Unit
             }
         }.exhaustive
@@ -545,7 +545,7 @@ class GiftsRedeemFragment : InjectableBindingFragment<GiftRedeemBinding, GiftsRe
         tracker.track(GiftState.GiftAction.ExitGiftFlow)
         val url = getString(R.string.gifts_redeem_help_url)
         // userNotifier is passed along so the link opener can report a failure to open the link.
-        LinkOpener.openLinkFromFragment(this, url, userNotifier)
+        openLinkFromFragment(this, url, userNotifier)
         true
     } else {
         super.onOptionsItemSelected(item)

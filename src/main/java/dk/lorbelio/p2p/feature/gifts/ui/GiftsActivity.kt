@@ -123,7 +123,7 @@ class GiftsActivity : InjectableBindingActivity<ConstraintContainerBinding, Gift
                         state.message,
                         NotifyLength.Short,
                         NotifyType.Error
-                    ).show()
+                    ).confirm()
                 }
             }
         }.exhaustive

@@ -35,7 +35,7 @@ import dk.lorbelio.p2p.helper.LinkSpanHelper
 import app.action.GiftAction
 import app.action.GiftState
 import app.gift.error.GiftErrorPresenter
-import app.links.LinkOpener
+import app.links.openLinkFromFragment
 import app.mvi.TrackingManager
 import util.exhaustive
 import javax.inject.Inject
@@ -88,9 +88,9 @@ class GiftVaultFragment : InjectableBindingFragment<GiftsVaultBinding, GiftVault
                     error.serviceError,
                     NotifyLength.Short,
                     NotifyType.Error
-                ).show()
+                ).confirm()
             is UpdateGiftCardIsArchivedStatus.Error.GenericError ->
-                userNotifier.makeError(requireView(), error.throwable, NotifyLength.Short, NotifyType.Error).show()
+                userNotifier.makeError(requireView(), error.throwable, NotifyLength.Short, NotifyType.Error).confirm()
         }.exhaustive
     }
 
@@ -109,14 +109,14 @@ class GiftVaultFragment : InjectableBindingFragment<GiftsVaultBinding, GiftVault
     private fun showGiftError(result: GiftPurchaseResult.Failure) {
         when (result) {
             is GiftPurchaseResult.Failure.GenericFailure ->
-                userNotifier.makeError(requireView(), result.throwable, NotifyLength.Short, NotifyType.Error).show()
+                userNotifier.makeError(requireView(), result.throwable, NotifyLength.Short, NotifyType.Error).confirm()
             is GiftPurchaseResult.Failure.ServiceErrorFailure ->
                 userNotifier.makeErrorDetails(
                     requireView(),
                     result.serviceError,
                     NotifyLength.Short,
                     NotifyType.Error
-                ).show()
+                ).confirm()
         }.exhaustive
     }
 
@@ -148,7 +148,7 @@ class GiftVaultFragment : InjectableBindingFragment<GiftsVaultBinding, GiftVault
                     span = colorSpan,
                     addTagsIfFailed = false
                 ) {
-                    LinkOpener.openLinkFromFragment(
+                    openLinkFromFragment(
                         fragment = this,
                         url = getString(R.string.gifts_overview_help_url),
                         userNotifier = userNotifier)

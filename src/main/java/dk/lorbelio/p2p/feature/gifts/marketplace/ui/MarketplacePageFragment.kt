@@ -38,7 +38,7 @@ import dk.lorbelio.p2p.service.model.ServiceError
 import dk.lorbelio.p2p.ui.MainActivity
 import app.features.FeatureFlags
 import javax.inject.Inject
-import app.links.LinkOpener
+import app.links.openLinkFromFragment
 import app.marketplace.MarketplacePage
 import app.marketplace.PageResult
 import app.mvi.TrackingManager
@@ -79,7 +79,7 @@ class MarketplacePageFragment : InjectableBindingFragment<MarketplaceBinding, Ma
             R.id.itemHelp -> {
                 // The exit is tracked before the external help link opens.
                 tracker.track(GiftState.GiftAction.ExitGiftFlow)
-                LinkOpener.openLinkFromFragment(this, getString(R.string.gifts_overview_help_url), userNotifier)
+                openLinkFromFragment(this, getString(R.string.gifts_overview_help_url), userNotifier)
                 true
             }
             else -> super.onOptionsItemSelected(item)
@@ -176,7 +176,7 @@ class MarketplacePageFragment : InjectableBindingFragment<MarketplaceBinding, Ma
                     ErrorDetails(message, invocationTrack, serviceError),
                     NotifyLength.Short,
                     NotifyType.Error
-                ).show()
+                ).confirm()
             }
         }
     }
@@ -190,7 +190,7 @@ class MarketplacePageFragment : InjectableBindingFragment<MarketplaceBinding, Ma
                 overrideMessage = null,
                 length = NotifyLength.Short,
                 type = NotifyType.Error
-            ).show()
+            ).confirm()
             is PageResult.Failure.UnknownServiceError -> {
                 // Same mapping as the product-configuration result, but with no load-failure
                 // override, so each type shows its own text.
@@ -218,7 +218,7 @@ class MarketplacePageFragment : InjectableBindingFragment<MarketplaceBinding, Ma
                     ErrorDetails(message, invocationTrack, result.serviceError),
                     NotifyLength.Short,
                     NotifyType.Error
-                ).show()
+                ).confirm()
             }
         }.exhaustive
     }

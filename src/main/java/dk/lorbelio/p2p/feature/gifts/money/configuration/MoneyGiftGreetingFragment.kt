@@ -134,7 +134,7 @@ class MoneyGiftGreetingFragment : InjectableBindingFragment<GiftGreetingBinding,
                                 NotifyType.Error,
                                 NotifyLength.Long,
                             )
-                            .show()
+                            .confirm()
                     }
                     return@setOnEditorActionListener true
                 }

@@ -37,7 +37,7 @@ import app.features.FeatureFlags
 import giftcard.GiftCardViewModel
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_purchase_overview.*
-import app.links.LinkOpener
+import app.links.openLinkFromFragment
 import app.mvi.TrackingManager
 import wrapping.WrappingTheme
 
@@ -85,7 +85,7 @@ class PurchaseOverviewFragment : InjectableBindingFragment<GiftPurchaseOverviewB
         R.id.itemHelp -> {
             tracker.tracking(GiftState.GiftAction.ExitGiftFlow)
             val url = getString(R.string.gifts_purchase_overview_help_url)
-            LinkOpener.openLinkFromFragment(this, url, userNotifier)
+            openLinkFromFragment(this, url, userNotifier)
 
             // Returning true marks the help item as handled, so it is not passed on.
             true
@@ -172,7 +172,7 @@ class PurchaseOverviewFragment : InjectableBindingFragment<GiftPurchaseOverviewB
                         false
                 ) {
                     val url = getString(R.string.gifts_purchase_overview_emoney_info_url)
-                    LinkOpener.openLinkFromFragment(this@PurchaseOverviewFragment, url, userNotifier)
+                    openLinkFromFragment(this@PurchaseOverviewFragment, url, userNotifier)
                 }
 
                 eMoneyInfoText.movementMethod = LinkMovementMethod.getInstance()
@@ -202,7 +202,7 @@ class PurchaseOverviewFragment : InjectableBindingFragment<GiftPurchaseOverviewB
                     null,
                     NotifyType.Error,
                     NotifyLength.Long
-            ).show()
+            ).confirm()
         }
     }
 
@@ -279,7 +279,7 @@ class PurchaseOverviewFragment : InjectableBindingFragment<GiftPurchaseOverviewB
                             linkColor,
                             false
                     ) {
-                        LinkOpener.openLinkFromFragment(this@PurchaseOverviewFragment, externalSeller.purchaseTermsUrl, userNotifier)
+                        openLinkFromFragment(this@PurchaseOverviewFragment, externalSeller.purchaseTermsUrl, userNotifier)
                     }
                 }
 
@@ -293,7 +293,7 @@ class PurchaseOverviewFragment : InjectableBindingFragment<GiftPurchaseOverviewB
                             linkColor,
                             false
                     ) {
-                        LinkOpener.openLinkFromFragment(this@PurchaseOverviewFragment, seller.purchaseTermsUrl, userNotifier)
+                        openLinkFromFragment(this@PurchaseOverviewFragment, seller.purchaseTermsUrl, userNotifier)
                     }
                 }
 
@@ -314,7 +314,7 @@ class PurchaseOverviewFragment : InjectableBindingFragment<GiftPurchaseOverviewB
                     // The tapped link opens the general terms URL rather than a seller's
                     // purchaseTermsUrl.
                     tracker.tracking(GiftState.WrappingState.GoBackFromWrapping)
-                    LinkOpener.openLinkFromFragment(this@PurchaseOverviewFragment,
+                    openLinkFromFragment(this@PurchaseOverviewFragment,
                             getString(R.string.gifts_purchase_overview_terms_url),
                             userNotifier
                     )

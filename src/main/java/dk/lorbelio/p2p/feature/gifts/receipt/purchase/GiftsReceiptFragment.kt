@@ -162,7 +162,7 @@ class GiftsReceiptFragment : InjectableBindingFragment<ReceiptScrollBinding2, Gi
                 null,
                 NotifyLength.Short,
                 NotifyType.Error
-            ).show()
+            ).confirm()
         })
         receiptControl.viewModel.openVoucherEvent().observe(viewLifecycleOwner, Observer { data ->
             navigateToVoucher(data)
@@ -287,7 +287,7 @@ class GiftsReceiptFragment : InjectableBindingFragment<ReceiptScrollBinding2, Gi
                     ErrorDetails(text, location, serviceError),
                     NotifyLength.Short,
                     NotifyType.Error
-                ).show()
+                ).confirm()
             }
             is GiftPurchaseResult.Failure.GenericFailure -> {
                 userNotifier.makeError(
@@ -297,7 +297,7 @@ class GiftsReceiptFragment : InjectableBindingFragment<ReceiptScrollBinding2, Gi
                     null,
                     NotifyLength.Short,
                     NotifyType.Error
-                ).show()
+                ).confirm()
             }
         }.exhaustive
     }

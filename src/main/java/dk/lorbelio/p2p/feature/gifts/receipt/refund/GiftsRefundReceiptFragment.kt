@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.lifecycle.Observer
 import app.gift.GiftTransaction
-import app.links.LinkOpener
+import app.links.openLinkFromFragment
 import app.mvi.TrackingManager
 import app.action.GiftAction
 import util.exhaustive
@@ -98,7 +98,7 @@ class GiftsRefundReceiptFragment :
                 // Tracked before the help link opens and the user leaves the flow.
                 tracker.track(GiftAction.ExitGiftFlow)
                 val helpUrl = getString(R.string.gifts_receipt_help_url)
-                LinkOpener.openLinkFromFragment(this, helpUrl, userNotifier)
+                openLinkFromFragment(this, helpUrl, userNotifier)
                 return true
             }
         }
@@ -132,7 +132,7 @@ class GiftsRefundReceiptFragment :
             is GiftPurchaseResult.Failure.GenericFailure -> {
                 userNotifier.makeError(
                     requireView(), failure.throwable, NotifyException(), null, NotifyLength.Short, NotifyType.Error
-                ).show()
+                ).confirm()
             }
             is GiftPurchaseResult.Failure.ServiceErrorFailure -> {
                 // Every ErrorType is listed, so a new type makes this when stop compiling until it
@@ -168,7 +168,7 @@ class GiftsRefundReceiptFragment :
                     ),
                     NotifyLength.Short,
                     NotifyType.Error
-                ).show()
+                ).confirm()
             }
         }.exhaustive
     }

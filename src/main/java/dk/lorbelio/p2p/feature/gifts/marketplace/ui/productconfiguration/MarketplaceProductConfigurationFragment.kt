@@ -203,7 +203,7 @@ class MarketplaceProductConfigurationFragment : InjectableBindingFragment<Produc
                         ),
                         NotifyLength.Short,
                         NotifyType.Error
-                    ).show()
+                    ).confirm()
                 }
             }
             is OrderResult.Failure.GenericError -> {
@@ -214,7 +214,7 @@ class MarketplaceProductConfigurationFragment : InjectableBindingFragment<Produc
                     customMessage = null,
                     NotifyLength.Short,
                     NotifyType.Error
-                ).show()
+                ).confirm()
             }
         }.exhaustive
     }

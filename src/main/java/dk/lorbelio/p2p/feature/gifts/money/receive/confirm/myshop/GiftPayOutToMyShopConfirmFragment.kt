@@ -215,7 +215,7 @@ internal class GiftPayOutToMyShopConfirmFragment :
                 serviceError = state.serviceError,
                 length = NotifyLength.Short,
                 type = NotifyType.Error
-            ).show()
+            ).confirm()
 
             is ReceiveResult.Failure.HighRiskAction -> launchWithoutArgs(reauthorizationLauncher)
 
@@ -225,7 +225,7 @@ internal class GiftPayOutToMyShopConfirmFragment :
                 messageRes = R.string.gifts_error_pay_out_already_paid_out,
                 length = NotifyLength.Short,
                 type = NotifyType.Error
-            ).show()
+            ).confirm()
 
             is ReceiveResult.Failure.GiftError5001 -> userNotifier.makeError(
                 view = requireView(),
@@ -233,7 +233,7 @@ internal class GiftPayOutToMyShopConfirmFragment :
                 messageRes = R.string.gifts_error_5001,
                 length = NotifyLength.Short,
                 type = NotifyType.Error
-            ).show()
+            ).confirm()
 
             is ReceiveResult.Failure.SenderDailyLimitExceeded -> userNotifier.makeError(
                 view = requireView(),
@@ -241,7 +241,7 @@ internal class GiftPayOutToMyShopConfirmFragment :
                 messageRes = R.string.gifts_error_sender_daily_limit_exceeded,
                 length = NotifyLength.Short,
                 type = NotifyType.Error
-            ).show()
+            ).confirm()
 
             is ReceiveResult.Failure.SenderYearlyLimitExceeded -> userNotifier.makeError(
                 view = requireView(),
@@ -249,7 +249,7 @@ internal class GiftPayOutToMyShopConfirmFragment :
                 messageRes = R.string.gifts_error_sender_yearly_limit_exceeded,
                 length = NotifyLength.Short,
                 type = NotifyType.Error
-            ).show()
+            ).confirm()
 
             is ReceiveResult.Failure.MftError5004 -> userNotifier.makeError(
                 view = requireView(),
@@ -257,7 +257,7 @@ internal class GiftPayOutToMyShopConfirmFragment :
                 messageRes = R.string.gifts_error_mft_5004,
                 length = NotifyLength.Short,
                 type = NotifyType.Error
-            ).show()
+            ).confirm()
 
             is ReceiveResult.Failure.GenericPayOutError -> userNotifier.makeError(
                 view = requireView(),
@@ -265,7 +265,7 @@ internal class GiftPayOutToMyShopConfirmFragment :
                 messageRes = R.string.gifts_error_generic_payout_error,
                 length = NotifyLength.Short,
                 type = NotifyType.Error
-            ).show()
+            ).confirm()
         }.exhaustive
     }
 
@@ -277,7 +277,7 @@ internal class GiftPayOutToMyShopConfirmFragment :
                     serviceError = state.serviceError,
                     length = NotifyLength.Short,
                     type = NotifyType.Error
-                ).show()
+                ).confirm()
             }
             is GetMyShopPayOutDetailsResult.PayOutDetailsLoadFailure.PayOutDetailsUnexpectedError -> {
                 userNotifier.makeError(
@@ -285,7 +285,7 @@ internal class GiftPayOutToMyShopConfirmFragment :
                     e = state.throwable,
                     length = NotifyLength.Short,
                     type = NotifyType.Error
-                ).show()
+                ).confirm()
             }
         }.exhaustive
     }

@@ -209,7 +209,7 @@ class GiftPayOutToSelfConfirmFragment : InjectableBindingFragment<ReceiptSliderB
                     requireView(), failure.serviceError,
                     length = NotifyLength.Short,
                     type = NotifyType.Error
-                ).show()
+                ).confirm()
             }
             is GiftPayOutToSelfConfirmResult.Failure.HighRiskAction -> {
                 reauthorizationLauncher.launchWithoutArgs()
@@ -224,7 +224,7 @@ class GiftPayOutToSelfConfirmFragment : InjectableBindingFragment<ReceiptSliderB
                     userMessage = defaultErrorMessage,
                     length = NotifyLength.Short,
                     type = NotifyType.Error
-                ).show()
+                ).confirm()
             }
             is GiftPayOutToSelfConfirmResult.Failure.SendersDailyLimitExceeded ->
             {
@@ -236,7 +236,7 @@ class GiftPayOutToSelfConfirmFragment : InjectableBindingFragment<ReceiptSliderB
                     userMessage = defaultErrorMessage,
                     length = NotifyLength.Short,
                     type = NotifyType.Error
-                ).show()
+                ).confirm()
             }
             is GiftPayOutToSelfConfirmResult.Failure.SendersYearlyLimitExceeded ->
             {
@@ -248,7 +248,7 @@ class GiftPayOutToSelfConfirmFragment : InjectableBindingFragment<ReceiptSliderB
                     userMessage = defaultErrorMessage,
                     length = NotifyLength.Short,
                     type = NotifyType.Error
-                ).show()
+                ).confirm()
             }
             is GiftPayOutToSelfConfirmResult.Failure.ReceiversYearlyLimitExceeded ->
             {
@@ -261,7 +261,7 @@ class GiftPayOutToSelfConfirmFragment : InjectableBindingFragment<ReceiptSliderB
                     userMessage =  defaultErrorMessage,
                     length = NotifyLength.Short,
                     type = NotifyType.Error
-                ).show()
+                ).confirm()
             }
             is GiftPayOutToSelfConfirmResult.Failure.AlreadyPaidOut ->
             {
@@ -273,7 +273,7 @@ class GiftPayOutToSelfConfirmFragment : InjectableBindingFragment<ReceiptSliderB
                     userMessage =  defaultErrorMessage,
                     length = NotifyLength.Short,
                     type = NotifyType.Error
-                ).show()
+                ).confirm()
             }
             is GiftPayOutToSelfConfirmResult.Failure.ReceiverBlocked ->
             {
@@ -285,7 +285,7 @@ class GiftPayOutToSelfConfirmFragment : InjectableBindingFragment<ReceiptSliderB
                     userMessage =  defaultErrorMessage,
                     length = NotifyLength.Short,
                     type = NotifyType.Error
-                ).show()
+                ).confirm()
             }
         }.exhaustive
     }
@@ -300,7 +300,7 @@ class GiftPayOutToSelfConfirmFragment : InjectableBindingFragment<ReceiptSliderB
             throwable = error.throwable,
             length = NotifyLength.Short,
             type = NotifyType.Error
-        ).show()
+        ).confirm()
     }
 
     private fun playReceiptSound() {

@@ -103,7 +103,7 @@ class GiftPayOutSelfReceiptFragment : InjectableBindingFragment<PayoutSelfReceip
         {
             is GiftPayOutSelfReceiptViewModel.ReceiptState.GenericError ->
             {
-                userNotifier.makeError(requireView(), state.throwable, NotifyException(), null, NotifyLength.Short, NotifyType.Error).show()
+                userNotifier.makeError(requireView(), state.throwable, NotifyException(), null, NotifyLength.Short, NotifyType.Error).confirm()
             }
             is GiftPayOutSelfReceiptViewModel.ReceiptState.ServiceErrorState ->
             {
@@ -143,7 +143,7 @@ class GiftPayOutSelfReceiptFragment : InjectableBindingFragment<PayoutSelfReceip
                     ),
                     NotifyLength.Short,
                     NotifyType.Error
-                ).show()
+                ).confirm()
             }
         }.exhaustive
     }
