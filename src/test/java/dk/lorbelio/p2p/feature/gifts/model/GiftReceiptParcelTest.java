@@ -26,8 +26,8 @@ public class GiftReceiptParcelTest {
 
     @Test
     public void scheduledGiftReceiptComesBackWhole() {
-        GiftsSeller shop = new GiftsSeller("Bogladen", false, "https://example.invalid/terms", "DK12345678", "INV-7");
-        GiftsSeller wrapping = new GiftsSeller("MobilePay", true, "https://example.invalid/mp-terms", null, null);
+        GiftsSeller shop = new GiftsSeller("Bogladen", false, "https://example.invalid/terms", "Boggade 1", "1000 København", "DK12345678", "INV-7");
+        GiftsSeller wrapping = new GiftsSeller("MobilePay", true, "https://example.invalid/mp-terms", null, null, null, null);
         PurchaseOverview overview = new PurchaseOverview(
                 Arrays.asList(
                         new Section(shop, Collections.singletonList(

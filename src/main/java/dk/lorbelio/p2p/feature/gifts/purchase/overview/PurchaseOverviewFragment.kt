@@ -149,11 +149,11 @@ class PurchaseOverviewFragment : InjectableBindingFragment<GiftPurchaseOverviewB
         // Copied into the activity-scoped model so that screens sharing that model read the same
         // total.
         observe(totalPrice2) { priceText ->
-            activityViewModel.totalPrice.value = priceText
+            activityViewModel.totalLiveData.value = priceText
         }
 
         observe(totalVat2) { vatAmount ->
-            activityViewModel.totalVat.value = vatAmount
+            activityViewModel.totalVatLiveData.value = vatAmount
         }
 
         observe(title) { titleName ->

@@ -58,7 +58,7 @@ class PurchaseReceiptView(
         // are refilled each time.
         viewModel.confirmReceiptData.observe(fragment) { giftTransaction ->
             val externalSellers = mutableListOf<Pair<GiftsSeller, TextView?>>()
-            val externalSellerLiveData = sharedViewModel.externalSellerLiveData
+            val externalSellerLiveData = sharedViewModel.giftSellerLabel
             // Only the first non-MobilePay seller across all sections is shown. Any further
             // external sellers get no info row or terms link.
             val externalSeller = giftTransaction.purchaseOverview.sections
@@ -75,7 +75,7 @@ class PurchaseReceiptView(
             // linger in the shared view model.
             externalSellerLiveData.value = externalSeller
 
-            val mobilePaySellerLiveData = sharedViewModel.mobilePaySellerLiveData
+            val mobilePaySellerLiveData = sharedViewModel.giftSeller
             // Likewise, only the first MobilePay seller is used.
             val mobilePaySeller = giftTransaction.purchaseOverview.sections
                 .map { it.seller }
@@ -88,9 +88,9 @@ class PurchaseReceiptView(
                 )
             }
             mobilePaySellerLiveData.value = mobilePaySeller
-            sharedViewModel.confirmReceiptData.value =
+            sharedViewModel.totalLiveData.value =
                 DateAmountFormatter.formatAmountWithCurrency(giftTransaction.purchaseOverview.totalPrice)
-            sharedViewModel.isLoading.value =
+            sharedViewModel.totalVatLiveData.value =
                 DateAmountFormatter.formatAmountWithCurrency(giftTransaction.purchaseOverview.totalVat)
             // Hand the shared view model to the layout binding
             setBindingVariable(134, sharedViewModel)
