@@ -8,6 +8,9 @@ import com.galbeto.app.architecture.mvvm.ViewModelFactory;
 import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
 import java.util.Collections;
+import java.util.HashSet;
+import java.util.Arrays;
+import java.util.Set;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -47,6 +50,42 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.hilt.internal.GeneratedComponent;
+import android.app.Activity;
+import android.app.Service;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dk.lorbelio.p2p.feature.generalbeginning.GeneralBeginningActivity;
+import dk.lorbelio.p2p.feature.generalbeginning.GeneralBeginningActivityInjector;
+import dk.lorbelio.p2p.feature.generalbeginning.GeneralBeginningPhoneNumberModule;
+import dk.lorbelio.p2p.feature.generalbeginning.GeneralBeginningProvider;
+import dk.lorbelio.p2p.feature.generalbeginning.GeneralBeginningServiceModule;
+import dk.lorbelio.p2p.feature.generalbeginning.GeneralBeginningViewModel;
+import dk.lorbelio.p2p.feature.generalbeginning.GeneralBeginningViewModelKeyFactory;
+import dk.lorbelio.p2p.feature.generalbeginning.phoneNumber.GeneralBeginningPhoneNumberFieldInjector;
+import dk.lorbelio.p2p.feature.generalbeginning.phoneNumber.GeneralBeginningPhoneNumberFragment;
+import dk.lorbelio.p2p.feature.generalbeginning.phoneNumber.GeneralBeginningPhoneNumberFragmentInjector;
+import dk.lorbelio.p2p.feature.generalbeginning.phoneNumber.GeneralBeginningPhoneNumberViewModel;
+import dk.lorbelio.p2p.feature.generalbeginning.phoneNumber.GeneralBeginningPhoneNumberViewModelKeyFactory;
+import dk.lorbelio.p2p.feature.generalbeginning.ssn.GeneralBeginningSsnFieldInjector;
+import dk.lorbelio.p2p.feature.generalbeginning.ssn.GeneralBeginningSsnFragment;
+import dk.lorbelio.p2p.feature.generalbeginning.ssn.GeneralBeginningSsnFragmentInjector;
+import dk.lorbelio.p2p.feature.generalbeginning.ssn.GeneralBeginningSsnViewModel;
+import dk.lorbelio.p2p.feature.generalbeginning.ssn.GeneralBeginningSsnViewModelKeyFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
@@ -75,6 +114,19 @@ import dk.lorbelio.p2p.feature.invoice.repository.InvoiceServiceModule;
 import dk.lorbelio.p2p.feature.invoice.service.InvoiceService;
 import dk.lorbelio.p2p.feature.invoice.ui.register.RegisterInvoiceFragment;
 import dk.lorbelio.p2p.feature.invoice.ui.register.RegisterInvoiceFragmentInjector;
+import dk.lorbelio.p2p.feature.identification.fullid.service.FullIdServiceImpl;
+import dk.lorbelio.p2p.feature.limits.LimitsActivity;
+import dk.lorbelio.p2p.feature.limits.LimitsActivityInjector;
+import dk.lorbelio.p2p.feature.limits.LimitsViewModel;
+import dk.lorbelio.p2p.feature.limits.info.LimitsInfoFragment;
+import dk.lorbelio.p2p.feature.limits.info.LimitsInfoFragmentInjector;
+import dk.lorbelio.p2p.feature.limits.info.LimitsInfoViewModel;
+import dk.lorbelio.p2p.feature.limits.info.ProvideLimitsInfoTextsFactory;
+import dk.lorbelio.p2p.feature.limits.raise.LimitsRaiseInfoFragment;
+import dk.lorbelio.p2p.feature.limits.raise.LimitsRaiseViewModel;
+import dk.lorbelio.p2p.feature.limits.repository.LimitsRepository;
+import dk.lorbelio.p2p.feature.limits.repository.LimitsRepositoryProvider;
+import dk.lorbelio.p2p.feature.limits.repository.ProvideLimitsRepositoryFactory;
 import dk.lorbelio.p2p.feature.myshop.repository.MyShopRepositoryFactory;
 import dk.lorbelio.p2p.feature.myshop.repository.MyShopServiceFactory;
 import dk.lorbelio.p2p.feature.myshop.service.MyShopService;
@@ -83,6 +135,90 @@ import dk.lorbelio.p2p.feature.notify.NotifyFactory;
 import dk.lorbelio.p2p.feature.notify.NotifyFactoryProvider;
 import dk.lorbelio.p2p.feature.onboarding.OnboardingActivity;
 import dk.lorbelio.p2p.feature.onboarding.OnboardingActivityFieldInjector;
+import dk.lorbelio.p2p.feature.onboarding.OnboardingViewModel;
+import dk.lorbelio.p2p.Country;
+import dk.lorbelio.p2p.feature.onboarding.OnboardingRegisterCardInfoInjector;
+import dk.lorbelio.p2p.feature.onboarding.OnboardingCardInjector;
+import dk.lorbelio.p2p.feature.onboarding.OnboardingAccountInjector;
+import dk.lorbelio.p2p.feature.onboarding.registercardinfo.OnboardingRegisterCardInfoFragment;
+import dk.lorbelio.p2p.feature.onboarding.registercardinfo.RegisterCardInfoViewModel;
+import dk.lorbelio.p2p.feature.card.psp.onboarding.OnboardingCardFragment;
+import dk.lorbelio.p2p.feature.card.psp.onboarding.OnboardingCardViewModel;
+import dk.lorbelio.p2p.feature.card.psp.onboarding.OnboardingCardMessageModule;
+import dk.lorbelio.p2p.feature.card.psp.onboarding.OnboardingCardScreenModule;
+import dk.lorbelio.p2p.feature.card.psp.onboarding.OnboardingCardKt;
+import dk.lorbelio.p2p.feature.card.psp.js.PspJavascriptBridge;
+import dk.lorbelio.p2p.feature.onboarding.account.OnboardingAccountFragment;
+import dk.lorbelio.p2p.feature.onboarding.account.OnboardingAccountViewModel;
+import dk.lorbelio.p2p.feature.onboarding.account.OnboardingAccountCountryFactory;
+import dk.lorbelio.p2p.feature.onboarding.account.OnboardingAccountPaymentSourceFactory;
+import dk.lorbelio.p2p.feature.onboarding.account.OnboardingAccountHelper;
+import dk.lorbelio.p2p.feature.wallet.WalletFragment;
+import dk.lorbelio.p2p.feature.wallet.WalletFragmentInjector;
+import dk.lorbelio.p2p.feature.wallet.WalletViewModel;
+import dk.lorbelio.p2p.ui.ToastManagerProvider;
+import app.features.FeatureToggleFactory;
+import app.features.OptionalConfig;
+import dk.lorbelio.p2p.feature.card.addnew.AddNewPaymentCardActivity;
+import dk.lorbelio.p2p.feature.card.addnew.AddNewPaymentCardActivityMembersInjector;
+import dk.lorbelio.p2p.feature.card.addnew.AddNewPaymentCardViewModel;
+import dk.lorbelio.p2p.feature.card.addnew.CountryResolver;
+import dk.lorbelio.p2p.feature.card.addnew.sendingaccount.AddNewSendingAccountActivity;
+import dk.lorbelio.p2p.feature.card.addnew.sendingaccount.AddNewSendingAccountViewModel;
+import dk.lorbelio.p2p.feature.wallet.sendingaccount.SendingAccountActivity;
+import dk.lorbelio.p2p.feature.wallet.sendingaccount.SendingAccountProvider;
+import dk.lorbelio.p2p.feature.wallet.sendingaccount.SendingAccountViewModel;
+import dk.lorbelio.p2p.feature.onboarding.OnboardingBaseFragment;
+import dk.lorbelio.p2p.feature.onboarding.MvvmFragmentFieldInjector;
+import dk.lorbelio.p2p.feature.onboarding.OnboardingAliasInjector;
+import dk.lorbelio.p2p.feature.onboarding.OnboardingOtpInjector;
+import dk.lorbelio.p2p.feature.onboarding.OnboardingIdentityInjector;
+import dk.lorbelio.p2p.feature.onboarding.OnboardingFtnInfoInjector;
+import dk.lorbelio.p2p.feature.onboarding.OnboardingEmailInjector;
+import dk.lorbelio.p2p.feature.onboarding.OnboardingTermsInjector;
+import dk.lorbelio.p2p.feature.onboarding.OnboardingPinInjector;
+import dk.lorbelio.p2p.feature.onboarding.OnboardingEndInjector;
+import dk.lorbelio.p2p.feature.onboarding.OnboardingSuccessInjector;
+import dk.lorbelio.p2p.feature.onboarding.alias.OnboardingAliasFragment;
+import dk.lorbelio.p2p.feature.onboarding.alias.AliasViewModel;
+import dk.lorbelio.p2p.feature.onboarding.alias.OnboardingAliasDataModelFactory;
+import dk.lorbelio.p2p.feature.onboarding.otp.OnboardingOtpFragment;
+import dk.lorbelio.p2p.feature.onboarding.otp.OnboardingOtpViewModel;
+import dk.lorbelio.p2p.feature.onboarding.otp.OnboardingOtpDataModelFactory;
+import dk.lorbelio.p2p.feature.onboarding.otp.OnboardingOtpFragmentInjector;
+import dk.lorbelio.p2p.feature.onboarding.identity.OnboardingIdentityFragment;
+import dk.lorbelio.p2p.feature.onboarding.identity.OnboardingIdentityViewModel;
+import dk.lorbelio.p2p.feature.onboarding.identity.OnboardingIdentityNumberTypeFactory;
+import dk.lorbelio.p2p.feature.onboarding.ftn.OnboardingFtnInfoFragment;
+import dk.lorbelio.p2p.feature.onboarding.ftn.OnboardingFtnInfoViewModel;
+import dk.lorbelio.p2p.feature.onboarding.email.OnboardingEmailFragment;
+import dk.lorbelio.p2p.feature.onboarding.email.OnboardingEmailViewModel;
+import dk.lorbelio.p2p.feature.onboarding.email.OnboardingEmailFragmentInjector;
+import dk.lorbelio.p2p.feature.onboarding.terms.OnboardingTermsFragment;
+import dk.lorbelio.p2p.feature.onboarding.terms.OnboardingTermsViewModel;
+import dk.lorbelio.p2p.feature.onboarding.terms.OnboardingTermsDataModelFactory;
+import dk.lorbelio.p2p.feature.onboarding.pin.OnboardingPinFragment;
+import dk.lorbelio.p2p.feature.onboarding.pin.OnboardingPinViewModel;
+import dk.lorbelio.p2p.feature.onboarding.pin.OnboardingPinStringFactory;
+import dk.lorbelio.p2p.feature.onboarding.pin.OnboardingPinFragmentInjector;
+import dk.lorbelio.p2p.feature.onboarding.end.OnboardingEndFragment;
+import dk.lorbelio.p2p.feature.onboarding.end.OnboardingEndViewModel;
+import dk.lorbelio.p2p.feature.onboarding.end.OnboardingEndStringFactory;
+import dk.lorbelio.p2p.feature.onboarding.end.OnboardingEndTextsFactory;
+import dk.lorbelio.p2p.feature.onboarding.success.OnboardingSuccessFragment;
+import dk.lorbelio.p2p.feature.onboarding.success.OnboardingSuccessViewModel;
+import dk.lorbelio.p2p.feature.onboarding.success.OnboardingSuccessTextFactory;
+import dk.lorbelio.p2p.feature.repository.paymentCards.PaymentCardsRepository;
+import dk.lorbelio.p2p.feature.service.PaymentServiceFactory;
+import dk.lorbelio.p2p.feature.service.PaymentServiceProvider;
+import dk.lorbelio.p2p.feature.service.onboarding.OnboardingProvider;
+import dk.lorbelio.p2p.feature.service.onboarding.OnboardingService;
+import dk.lorbelio.p2p.feature.service.onboarding.OnboardingServiceFactory;
+import dk.lorbelio.p2p.feature.wallet.sendingaccount.SendingAccountRepositoryFactory;
+import dk.lorbelio.p2p.feature.wallet.sendingaccount.SendingAccountRepositoryProvider;
+import dk.lorbelio.p2p.service.sync.SyncSource;
+import app.onboarding.OnboardingApiFactory;
+import app.onboarding.OnboardingModule;
 import dk.lorbelio.p2p.feature.online.repository.OnlineRepository;
 import dk.lorbelio.p2p.feature.online.repository.OnlineRepositoryModule;
 import dk.lorbelio.p2p.feature.online.repository.OnlineRepositoryProvider;
@@ -153,8 +289,49 @@ import dk.lorbelio.p2p.ui.CustomUriActivitySetters;
 import dk.lorbelio.p2p.ui.PayFragment;
 import dk.lorbelio.p2p.ui.confirm.ConfirmFragment;
 import dk.lorbelio.p2p.ui.confirm.ConfirmFragmentSetters;
+import dk.lorbelio.p2p.domain.profile.HasProfileFlagUseCase;
+import dk.lorbelio.p2p.feature.MainActivityViewModel;
+import dk.lorbelio.p2p.feature.actionabletoast.repository.ToastRepository;
+import dk.lorbelio.p2p.feature.actionabletoast.repository.ToastRepositoryFactory;
+import dk.lorbelio.p2p.feature.actionabletoast.repository.ToastsRepositoryProvider;
+import dk.lorbelio.p2p.feature.actionrequest.service.ActionRequestServiceModule;
+import dk.lorbelio.p2p.feature.actionrequest.service.ActionRequestServiceProvider;
+import dk.lorbelio.p2p.feature.activity.activityList.repository.BadgeCountRepositoryProvider;
+import dk.lorbelio.p2p.feature.activity.activityList.service.PendingActivitiesServiceFactory;
+import dk.lorbelio.p2p.feature.connect.service.ConnectServiceModule;
+import dk.lorbelio.p2p.feature.connect.service.ConnectServiceProvider;
+import dk.lorbelio.p2p.feature.gifts.repository.GiftRepository;
+import dk.lorbelio.p2p.feature.gifts.service.GiftsServiceFactory;
+import dk.lorbelio.p2p.feature.help.MvvmFragmentInjector;
+import dk.lorbelio.p2p.feature.help.login.HelpFromLoginFragment;
+import dk.lorbelio.p2p.feature.help.login.LoginHelpViewModel;
+import dk.lorbelio.p2p.feature.repository.profile.ProfileRepository;
+import dk.lorbelio.p2p.feature.service.pos.PosViewModelProvider;
+import dk.lorbelio.p2p.feature.subscriptions.service.SubscriptionsServiceFactory;
+import dk.lorbelio.p2p.push.service.NotificationRepositoryFactory;
+import dk.lorbelio.p2p.push.service.PushDataSourceFactory;
+import dk.lorbelio.p2p.push.service.PushRegistrationServiceFactory;
+import dk.lorbelio.p2p.push.service.PushStatusFactory;
+import dk.lorbelio.p2p.security.JweModule;
+import dk.lorbelio.p2p.security.JweProviderFactory;
+import dk.lorbelio.p2p.service.ManagerInstanceHolder;
+import dk.lorbelio.p2p.ui.AppProviders;
+import dk.lorbelio.p2p.ui.IntrepidServiceProvider;
+import dk.lorbelio.p2p.ui.MainFragment;
+import dk.lorbelio.p2p.ui.MainActivity;
+import dk.lorbelio.p2p.ui.MainActivityInjector;
+import dk.lorbelio.p2p.ui.ProfileRepositoryProvider;
+import dk.lorbelio.p2p.ui.ProfileServiceProvider;
+import dk.lorbelio.p2p.ui.ToastManagerProvider;
+import dk.lorbelio.p2p.ui.ToastViewModel;
+import dk.lorbelio.p2p.ui.StringProvider;
+import dk.lorbelio.p2p.ui.appswitch.AppSwitchActivity;
+import dk.lorbelio.p2p.ui.appswitch.AppSwitchActivityInjector;
+import dk.lorbelio.p2p.ui.bottomnavigation.BottomNavigationProvider;
+import dk.lorbelio.p2p.ui.connect.ConnectActivity;
 import dk.lorbelio.p2p.ui.connect.ConnectOverviewFragment;
 import dk.lorbelio.p2p.ui.connect.ConnectOverviewFragmentInjector;
+import dk.lorbelio.p2p.ui.connect.ConnectScopesActivity;
 import dk.lorbelio.p2p.ui.connect.ConnectSigninFragment;
 import dk.lorbelio.p2p.ui.connect.ConnectSigninFragmentInjector;
 import dk.lorbelio.p2p.ui.contact.ContactFragment;
@@ -183,6 +360,12 @@ import dk.lorbelio.p2p.ui.receipts.register.RegisterReceiptsOtpFragment;
 import dk.lorbelio.p2p.ui.receipts.register.RegisterReceiptsOtpFragmentInjector;
 import dk.lorbelio.p2p.ui.receipts.register.RegisterReceiptsSuccessFragment;
 import dk.lorbelio.p2p.ui.receipts.register.RegisterReceiptsSuccessFragmentInjector;
+import dk.lorbelio.p2p.ui.recurring.SubscriptionsActivity;
+import dk.lorbelio.p2p.ui.recurring.SubscriptionsActivityInjector;
+import dk.lorbelio.p2p.ui.recurring.SubscriptionsLoginFragment;
+import dk.lorbelio.p2p.ui.recurring.SubscriptionsLoginFragmentInjector;
+import dk.lorbelio.p2p.ui.recurring.SubscriptionsLoginViewModel;
+import dk.lorbelio.p2p.service.RecurringPaymentService;
 import dk.lorbelio.p2p.ui.settings.SettingsCreditCardReceiptsFragment;
 import dk.lorbelio.p2p.ui.settings.SettingsCreditCardReceiptsInjector;
 import dk.lorbelio.p2p.ui.settings.SettingsFragment;
@@ -198,6 +381,11 @@ import dk.lorbelio.p2p.ui.settings.address.SettingsAddressFragment;
 import dk.lorbelio.p2p.ui.settings.address.SettingsAddressFragmentInjector;
 import dk.lorbelio.p2p.ui.settings.address.SettingsAddressesLegacyFragment;
 import dk.lorbelio.p2p.ui.settings.address.SettingsAddressesLegacyFragmentInjector;
+import dk.lorbelio.p2p.ui.scan.ScanAndPayTestActivity;
+import dk.lorbelio.p2p.ui.send.SendArgsReader;
+import dk.lorbelio.p2p.ui.send.SendFragment;
+import dk.lorbelio.p2p.ui.send.SendScreenInjector;
+import dk.lorbelio.p2p.ui.send.SendViewModel;
 import dk.lorbelio.p2p.ui.settings.connect.SettingsConnectDetailFragment;
 import dk.lorbelio.p2p.ui.settings.connect.SettingsConnectDetailFragmentInjector;
 import dk.lorbelio.p2p.ui.settings.connect.SettingsConnectListFragment;
@@ -246,10 +434,7 @@ import text.TextService2;
  * DispatchingAndroidInjector by their class: each is one line in {@link #injectorFactories()}
  * naming the class and its members-injection method below it.
  */
-public final class DaggerInjectingApplication_ApplicationComponent implements ApplicationInjector,
-        InjectorComponent,
-        LegacyFragmentInjector,
-        GeneratedComponent {
+public final class DaggerInjectingApplication_ApplicationComponent extends BaseFragmentHost implements InjectorComponent {
 
     private final ApplicationContextModule applicationContextModule;
     private final ApplicationCaster applicationCaster;
@@ -372,6 +557,41 @@ public final class DaggerInjectingApplication_ApplicationComponent implements Ap
         register(factories, OnboardingActivity.class, (dk.lorbelio.p2p.OnboardingActivityInjector) this::injectOnboardingActivity);
         register(factories, HomeActivity.class, (dk.lorbelio.p2p.HomeActivityInjector) this::injectHomeActivity);
         register(factories, LoginFragment.class, this::injectLoginFragment);
+        register(factories, MainActivity.class, (dk.lorbelio.p2p.MainActivityInjector) this::injectMainActivity);
+        register(factories, HelpFromLoginFragment.class, this::injectHelpFromLoginFragment);
+        register(factories, AppSwitchActivity.class, (dk.lorbelio.p2p.ui.AppSwitchActivityInjector) this::injectAppSwitchActivity);
+        register(factories, ConnectActivity.class, this::injectNotifyingActivity);
+        register(factories, ConnectScopesActivity.class, this::injectNotifyingActivity);
+        register(factories, ScanAndPayTestActivity.class, this::injectNotifyingActivity);
+        register(factories, MainFragment.class, (dk.lorbelio.p2p.ui.MainFragmentInjector) this::injectMainFragment);
+        register(factories, SendFragment.class, (dk.lorbelio.p2p.ui.SendInjector) this::injectSendFragment);
+        register(factories, OnboardingAliasFragment.class, (OnboardingAliasInjector) this::injectOnboardingAliasFragment);
+        register(factories, OnboardingOtpFragment.class, (OnboardingOtpInjector) this::injectOnboardingOtpFragment);
+        register(factories, OnboardingIdentityFragment.class, (OnboardingIdentityInjector) this::injectOnboardingIdentityFragment);
+        register(factories, OnboardingFtnInfoFragment.class, (OnboardingFtnInfoInjector) this::injectOnboardingFtnInfoFragment);
+        register(factories, OnboardingEmailFragment.class, (OnboardingEmailInjector) this::injectOnboardingEmailFragment);
+        register(factories, OnboardingTermsFragment.class, (OnboardingTermsInjector) this::injectOnboardingTermsFragment);
+        register(factories, OnboardingPinFragment.class, (OnboardingPinInjector) this::injectOnboardingPinFragment);
+        register(factories, OnboardingEndFragment.class, (OnboardingEndInjector) this::injectOnboardingEndFragment);
+        register(factories, OnboardingRegisterCardInfoFragment.class, (OnboardingRegisterCardInfoInjector) this::injectOnboardingRegisterCardInfoFragment);
+        register(factories, OnboardingCardFragment.class, (OnboardingCardInjector) this::injectOnboardingCardFragment);
+        register(factories, OnboardingAccountFragment.class, (OnboardingAccountInjector) this::injectOnboardingAccountFragment);
+        register(factories, OnboardingSuccessFragment.class, (OnboardingSuccessInjector) this::injectOnboardingSuccessFragment);
+        register(factories, AddNewPaymentCardActivity.class, (dk.lorbelio.p2p.AddNewPaymentCardActivityInjector) this::injectAddNewPaymentCardActivity);
+        register(factories, AddNewSendingAccountActivity.class, (dk.lorbelio.p2p.AddNewSendingAccountActivityInjector) this::injectAddNewSendingAccountActivity);
+        register(factories, SendingAccountActivity.class, (dk.lorbelio.p2p.SendingAccountActivityInjector) this::injectSendingAccountActivity);
+        register(factories, WalletFragment.class, (dk.lorbelio.p2p.ui.WalletInjector) this::injectWalletFragment);
+        // P06
+        register(factories, SubscriptionsActivity.class, this::injectSubscriptionsActivity);
+        register(factories, SubscriptionsLoginFragment.class, this::injectSubscriptionsLoginFragment);
+        // end P06
+        // P18: the limits screen (J10) and its two steps
+        register(factories, LimitsActivity.class, this::injectLimitsActivity);
+        register(factories, LimitsInfoFragment.class, this::injectLimitsInfoFragment);
+        register(factories, LimitsRaiseInfoFragment.class, this::injectLimitsRaiseInfoFragment);
+        // end P18
+        register(factories, GeneralBeginningPhoneNumberFragment.class, instance -> BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get()));
+        register(factories, GeneralBeginningSsnFragment.class, instance -> BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get()));
         return factories;
     }
 
@@ -466,6 +686,16 @@ public final class DaggerInjectingApplication_ApplicationComponent implements Ap
         return LoginServiceProvider.provideService();
     }
 
+    private PaymentCardsRepository paymentCardsRepository() {
+        PaymentServiceProvider paymentServiceProvider = new PaymentServiceProvider();
+        return SendingAccountRepositoryProvider.provideRepository(new SendingAccountRepositoryFactory(), PaymentServiceFactory.providePaymentService(paymentServiceProvider), paymentServiceProvider.getPaymentSourceService(ioDispatcher()), featureFlagsProvider.get());
+    }
+
+    private OnboardingService onboardingService() {
+        SyncSource syncSource = defaultServices.resolveSyncService(clientAuthServiceProvider.get(), OnboardingApiFactory.create(new OnboardingModule()));
+        return OnboardingServiceFactory.provideOnboardingService(new OnboardingProvider(), ioDispatcher(), toggleSettingsProvider.get(), intrepidLoginService(), clientAuthServiceProvider.get(), syncSource, customerServiceProvider.get(), paymentCardsRepository(), AccountServiceProvider.provideAccountService(accountModule, ioDispatcher()), termsService());
+    }
+
     private LoginViewModel loginViewModel() {
         return new LoginViewModel(
                 loginService(),
@@ -480,6 +710,64 @@ public final class DaggerInjectingApplication_ApplicationComponent implements Ap
                 paySourceRepositoryProvider.get(),
                 featureFlagsProvider.get(),
                 regionConfigProvider.get());
+    }
+
+    /**
+     * The view model that MainActivity and HomeActivity share with their fragments; each of its
+     * services is built for this view model on the io dispatcher.
+     */
+    private MainActivityViewModel mainActivityViewModel() {
+        ProfileRepository profileRepository = ProfileRepositoryProvider.provideProfileRepository(
+                featureFlagsProvider.get(),
+                ProfileServiceProvider.provideProfileService(ioDispatcher(), IntrepidServiceProvider.provideIntrepidService()),
+                regionConfigProvider.get());
+        return new MainActivityViewModel(
+                baseApplication(),
+                sessionState(),
+                appPreferences(),
+                new HasProfileFlagUseCase(profileRepository),
+                regionConfigProvider.get(),
+                profileRepository,
+                giftRepository(),
+                toastRepository(),
+                new BadgeCountRepositoryProvider().provideRepository(ioDispatcher(),
+                        new PendingActivitiesServiceFactory().getService(ioDispatcher()),
+                        new ManagerInstanceHolder().getInstance(),
+                        regionConfigProvider.get()),
+                posServiceCacheDecorator(),
+                sanitizedDeviceInfo(),
+                featureFlagsProvider.get(),
+                mixpanelProvider2.get(),
+                new BottomNavigationProvider().resolveProvider(featureFlagsProvider.get()),
+                PushDataSourceFactory.provide(new NotificationRepositoryFactory(), ioDispatcher()),
+                trackingManagerProvider.get(),
+                PushStatusFactory.provide(new PushRegistrationServiceFactory(), ioDispatcher()),
+                ActionRequestServiceModule.provideService(new ActionRequestServiceProvider(), ioDispatcher()),
+                new SubscriptionsServiceFactory().resolveService(ioDispatcher()),
+                ConnectServiceModule.provideConnectService(new ConnectServiceProvider(), ioDispatcher()),
+                invoiceServiceProvider.get(),
+                AppProviders.provideFcmNotificationManager(context()),
+                AppProviders.getPlatformName(),
+                StringProvider.provideString(),
+                PosViewModelProvider.providePosViewModel(posModule, context()));
+    }
+
+    private GiftRepository giftRepository() {
+        GiftsServiceFactory giftsServiceFactory = new GiftsServiceFactory();
+        return giftsServiceFactory.getRepository(ioDispatcher(),
+                giftsServiceFactory.getGiftsService(ioDispatcher()),
+                giftsServiceFactory.getMarketplaceService(ioDispatcher()),
+                giftsServiceFactory.getGiftCardService(ioDispatcher()),
+                giftsServiceFactory.getMoneyGiftsService(ioDispatcher()),
+                aliasLookupService(),
+                regionConfigProvider.get(),
+                JweProviderFactory.provide(new JweModule(), ioDispatcher()));
+    }
+
+    private ToastRepository toastRepository() {
+        ToastsRepositoryProvider toastsRepositoryProvider = new ToastsRepositoryProvider();
+        return ToastRepositoryFactory.createToastRepository(toastsRepositoryProvider,
+                toastsRepositoryProvider.createToastsService(ioDispatcher()), appPreferences(), termsService());
     }
 
     private ImageLoader2 imageLoader2() {
@@ -599,16 +887,169 @@ public final class DaggerInjectingApplication_ApplicationComponent implements Ap
         BaseFragmentMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
         OnboardingActivityFieldInjector.setPaymentCallback(instance, featureFlagsProvider.get());
         OnboardingActivityFieldInjector.setNavigator(instance, trackingManagerProvider.get());
+        BaseFragmentMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new OnboardingViewModel(onboardingService())));
     }
+
+    // P18 ////////////////////////////////////////////////////////////////////////////////////////
+
+    private LimitsRepository limitsRepository() {
+        return ProvideLimitsRepositoryFactory.provide(new LimitsRepositoryProvider(), ioDispatcher(),
+                new ManagerInstanceHolder().getInstance(), new FullIdServiceImpl(ioDispatcher()));
+    }
+
+    private void injectLimitsActivity(LimitsActivity instance) {
+        BaseFragmentMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseFragmentMembersInjector.setViewModelFactory(instance,
+                new ViewModelFactory<>(() -> new LimitsViewModel(regionConfigProvider.get(), limitsRepository())));
+        LimitsActivityInjector.setViewModelFactory(instance, featureFlagsProvider.get());
+        LimitsActivityInjector.setLimitsTracker(instance, trackingManagerProvider.get());
+        LimitsActivityInjector.setNotifier(instance, notifyFactory());
+    }
+
+    private void injectLimitsInfoFragment(LimitsInfoFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new LimitsInfoViewModel(
+                ProvideLimitsInfoTextsFactory.provide(resources()), regionConfigProvider.get(), featureFlagsProvider.get())));
+        LimitsInfoFragmentInjector.setLimitsTracker(instance, trackingManagerProvider.get());
+        LimitsInfoFragmentInjector.setNotifier(instance, notifyFactory());
+    }
+
+    private void injectLimitsRaiseInfoFragment(LimitsRaiseInfoFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new LimitsRaiseViewModel(
+                regionConfigProvider.get(), trackingManagerProvider.get())));
+    }
+
+    // end P18 ////////////////////////////////////////////////////////////////////////////////////
 
     private void injectHomeActivity(HomeActivity instance) {
         BaseFragmentMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseFragmentMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(this::mainActivityViewModel));
         HomeActivityInjector.injectNavigator(instance, trackingManagerProvider.get());
         HomeActivityInjector.injectNotifier(instance, notifyFactory());
         HomeActivityInjector.injectRouter(instance, buildEnvironmentCheckerProvider.get());
         HomeActivityInjector.injectAliasService(instance, aliasResolver());
         HomeActivityInjector.injectHelper(instance, regionConfigProvider.get());
         HomeActivityInjector.injectLauncher(instance, featureFlagsProvider.get());
+    }
+
+    private void injectOnboardingStep(OnboardingBaseFragment<?, ?> instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        MvvmFragmentFieldInjector.setNavigator(instance, trackingManagerProvider.get());
+        MvvmFragmentFieldInjector.setNotifyFactory(instance, notifyFactory());
+        MvvmFragmentFieldInjector.setEventSource(instance, buildEnvironmentCheckerProvider.get());
+    }
+
+    private void injectOnboardingAliasFragment(OnboardingAliasFragment instance) {
+        injectOnboardingStep(instance);
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new AliasViewModel(onboardingService(), trackingManagerProvider.get(), OnboardingAliasDataModelFactory.provideDataModel(instance))));
+    }
+
+    private void injectOnboardingOtpFragment(OnboardingOtpFragment instance) {
+        injectOnboardingStep(instance);
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new OnboardingOtpViewModel(onboardingService(), featureFlagsProvider.get(), trackingManagerProvider.get(), OnboardingOtpDataModelFactory.provideDataModel(instance))));
+        OnboardingOtpFragmentInjector.injectHelper(instance, regionConfigProvider.get());
+        OnboardingOtpFragmentInjector.injectOtpCallback(instance, featureFlagsProvider.get());
+    }
+
+    private void injectOnboardingIdentityFragment(OnboardingIdentityFragment instance) {
+        injectOnboardingStep(instance);
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new OnboardingIdentityViewModel(onboardingService(), regionConfigProvider.get(), featureFlagsProvider.get(), trackingManagerProvider.get(), OnboardingIdentityNumberTypeFactory.provideNumberType(instance))));
+    }
+
+    private void injectOnboardingFtnInfoFragment(OnboardingFtnInfoFragment instance) {
+        injectOnboardingStep(instance);
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new OnboardingFtnInfoViewModel(onboardingService())));
+    }
+
+    private void injectOnboardingEmailFragment(OnboardingEmailFragment instance) {
+        injectOnboardingStep(instance);
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new OnboardingEmailViewModel(featureFlagsProvider.get(), onboardingService(), trackingManagerProvider.get())));
+        OnboardingEmailFragmentInjector.injectHelper(instance, regionConfigProvider.get());
+    }
+
+    private void injectOnboardingTermsFragment(OnboardingTermsFragment instance) {
+        injectOnboardingStep(instance);
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> {
+            OnboardingService onboardingService = onboardingService();
+            return new OnboardingTermsViewModel(new OnboardingProvider().createRepository(ioDispatcher(), regionConfigProvider.get(), onboardingService), onboardingService, OnboardingTermsDataModelFactory.provideDataModel(instance), trackingManagerProvider.get());
+        }));
+    }
+
+    private void injectOnboardingRegisterCardInfoFragment(OnboardingRegisterCardInfoFragment instance) {
+        injectOnboardingStep(instance);
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(RegisterCardInfoViewModel::new));
+    }
+
+    private void injectOnboardingCardFragment(OnboardingCardFragment instance) {
+        injectOnboardingStep(instance);
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new OnboardingCardViewModel(
+                new PspJavascriptBridge(),
+                OnboardingCardMessageModule.provideOnboardingMessage(instance, featureFlagsProvider.get(), regionConfigProvider.get(), buildEnvironmentCheckerProvider.get()),
+                OnboardingCardKt.canSkipCardRegistration(instance),
+                onboardingService(),
+                paymentCardsRepository(),
+                regionConfigProvider.get(),
+                trackingManagerProvider.get(),
+                OnboardingCardScreenModule.provideOnboardingScreen(instance))));
+    }
+
+    private void injectOnboardingAccountFragment(OnboardingAccountFragment instance) {
+        injectOnboardingStep(instance);
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> {
+            Country country = OnboardingAccountCountryFactory.provideCountry(instance);
+            return new OnboardingAccountViewModel(onboardingService(), paymentCardsRepository(), trackingManagerProvider.get(), country,
+                    OnboardingAccountPaymentSourceFactory.providePaymentSource(country, instance), OnboardingAccountHelper.canSkipRegistration(instance));
+        }));
+    }
+
+    private void injectOnboardingPinFragment(OnboardingPinFragment instance) {
+        injectOnboardingStep(instance);
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new OnboardingPinViewModel(onboardingService(), textService(), ioDispatcher(), OnboardingPinStringFactory.providePin(instance))));
+        OnboardingPinFragmentInjector.injectPinCallback(instance, featureFlagsProvider.get());
+    }
+
+    private void injectOnboardingEndFragment(OnboardingEndFragment instance) {
+        injectOnboardingStep(instance);
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new OnboardingEndViewModel(onboardingService(), OnboardingEndStringFactory.provideString(instance), OnboardingEndTextsFactory.provideTexts(instance))));
+    }
+
+    private void injectOnboardingSuccessFragment(OnboardingSuccessFragment instance) {
+        injectOnboardingStep(instance);
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new OnboardingSuccessViewModel(onboardingService(), OnboardingSuccessTextFactory.provideText(instance))));
+    }
+
+    private void injectAddNewPaymentCardActivity(AddNewPaymentCardActivity instance) {
+        BaseFragmentMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseFragmentMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new AddNewPaymentCardViewModel(paymentCardsRepository(), CountryResolver.getCountry(instance))));
+        AddNewPaymentCardActivityMembersInjector.setCallback(instance, trackingManagerProvider.get());
+        AddNewPaymentCardActivityMembersInjector.setNotifier(instance, notifyFactory());
+    }
+
+    private void injectAddNewSendingAccountActivity(AddNewSendingAccountActivity instance) {
+        BaseFragmentMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseFragmentMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(AddNewSendingAccountViewModel::new));
+        dk.lorbelio.p2p.feature.card.addnew.sendingaccount.AddNewSendingAccountActivityInjector.injectNavigator(instance, trackingManagerProvider.get());
+        dk.lorbelio.p2p.feature.card.addnew.sendingaccount.AddNewSendingAccountActivityInjector.injectNotifier(instance, notifyFactory());
+    }
+
+    private void injectSendingAccountActivity(SendingAccountActivity instance) {
+        BaseFragmentMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseFragmentMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new SendingAccountViewModel(SendingAccountProvider.provideSendingAccount(instance), paymentCardsRepository(), subscriptionsRepository())));
+        dk.lorbelio.p2p.feature.wallet.sendingaccount.SendingAccountActivityInjector.injectHelper(instance, regionConfigProvider.get());
+        dk.lorbelio.p2p.feature.wallet.sendingaccount.SendingAccountActivityInjector.injectTracker(instance, trackingManagerProvider.get());
+        dk.lorbelio.p2p.feature.wallet.sendingaccount.SendingAccountActivityInjector.injectNotifier(instance, notifyFactory());
+    }
+
+    private void injectWalletFragment(WalletFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new WalletViewModel(paymentCardsRepository(), accountsRepository(), trackingManagerProvider.get())));
+        WalletFragmentInjector.injectHelper(instance, regionConfigProvider.get());
+        WalletFragmentInjector.injectFeatures(instance, featureFlagsProvider.get());
+        WalletFragmentInjector.injectTracker(instance, trackingManagerProvider.get());
+        WalletFragmentInjector.injectNotifier(instance, notifyFactory());
+        WalletFragmentInjector.injectAbFeatures(instance, FeatureToggleFactory.create(new OptionalConfig()));
+        WalletFragmentInjector.injectToastManager(instance, ToastManagerProvider.provideToastManager());
     }
 
     private void injectLoginFragment(LoginFragment instance) {
@@ -626,6 +1067,101 @@ public final class DaggerInjectingApplication_ApplicationComponent implements Ap
         LoginFragmentInjector.setAppState(instance, buildEnvironmentCheckerProvider.get());
         LoginFragmentInjector.setTracker(instance, trackingManagerProvider.get());
         LoginFragmentInjector.setNotifier(instance, notifyFactory());
+    }
+
+    private void injectMainActivity(MainActivity instance) {
+        injectNotifyingActivity(instance);
+        MainActivityInjector.injectViewModelFactory(instance, new dk.lorbelio.p2p.feature.base.mvvm.ViewModelFactory<>(this::mainActivityViewModel));
+        MainActivityInjector.injectNavigator(instance, featureFlagsProvider.get());
+        MainActivityInjector.injectNotificationManager(instance, notifyFactory());
+        MainActivityInjector.injectTracker(instance, buildEnvironmentCheckerProvider.get());
+        MainActivityInjector.injectAnalytics(instance, trackingManagerProvider.get());
+    }
+
+    // P06
+    private void injectSubscriptionsActivity(SubscriptionsActivity instance) {
+        injectNotifyingActivity(instance);
+        SubscriptionsActivityInjector.injectFlowNavigator(instance, toggleSettingsProvider.get());
+        SubscriptionsActivityInjector.injectTracker(instance, featureFlagsProvider.get());
+        SubscriptionsActivityInjector.injectService(instance, RecurringPaymentService.getInstance());
+        SubscriptionsActivityInjector.injectToggleService(instance, toggleServiceProvider.get());
+        SubscriptionsActivityInjector.injectSettings(instance, trackingManagerProvider.get());
+        SubscriptionsActivityInjector.injectNotifier(instance, notifyFactory());
+    }
+
+    private void injectSubscriptionsLoginFragment(SubscriptionsLoginFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(this::subscriptionsLoginViewModel));
+        LoginFieldInjector.setPreferences(instance, aliasStore());
+        LoginFieldInjector.setIntrepidService(instance, intrepidLoginService());
+        LoginFieldInjector.setUserManager(instance, trackingManagerProvider.get());
+        LoginFieldInjector.setErrorHandler(instance, notifyFactory());
+        LoginFieldInjector.setNotifier(instance, userIdentificationHandler());
+        LoginFieldInjector.setToggleService(instance, loginService());
+        LoginFieldInjector.setTracker(instance, textService());
+        SubscriptionsLoginFragmentInjector.injectFlowNavigator(instance, toggleSettingsProvider.get());
+        SubscriptionsLoginFragmentInjector.injectTracker(instance, featureFlagsProvider.get());
+        SubscriptionsLoginFragmentInjector.injectNotifier(instance, notifyFactory());
+    }
+
+    private SubscriptionsLoginViewModel subscriptionsLoginViewModel() {
+        return new SubscriptionsLoginViewModel(
+                loginService(),
+                intrepidLoginService(),
+                textService(),
+                trackingManagerProvider.get(),
+                featureFlagsProvider.get(),
+                regionConfigProvider.get(),
+                customerServiceProvider.get(),
+                termsService(),
+                toggleSettingsProvider.get());
+    }
+    // end P06
+
+    private void injectAppSwitchActivity(AppSwitchActivity instance) {
+        injectNotifyingActivity(instance);
+        AppSwitchActivityInjector.setFeatureConfig(instance, featureFlagsProvider.get());
+        AppSwitchActivityInjector.setSessionService(instance, new ManagerInstanceHolder().getInstance());
+        AppSwitchActivityInjector.setPosCallback(instance, PosViewModelProvider.providePosViewModel(posModule, context()));
+        AppSwitchActivityInjector.setToggleService(instance, toggleServiceProvider.get());
+        AppSwitchActivityInjector.setNotifier(instance, notifyFactory());
+    }
+
+    private void injectMainFragment(MainFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new ToastViewModel(featureFlagsProvider.get(), toastRepository(), appPreferences())));
+        instance.setActionableToastManager(ToastManagerProvider.provideToastManager());
+        instance.setMixpanelAPI(mixpanelProvider2.get());
+        instance.setTracker(trackingManagerProvider.get());
+        instance.setFeatures(featureFlagsProvider.get());
+    }
+
+    /**
+     * The view model takes the recipient, the send link and the animation flag from the
+     * fragment's arguments.
+     */
+    private void injectSendFragment(SendFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        SendArgsReader argsReader = new SendArgsReader();
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new SendViewModel(
+                aliasResolver(),
+                contactsLoader(),
+                featureFlagsProvider.get(),
+                argsReader.getRecipient(instance),
+                argsReader.getModel(instance),
+                argsReader.getShouldShowAnimation(instance))));
+        SendScreenInjector.setServiceHelper(instance, contactsLoader());
+        SendScreenInjector.setReceiptSource(instance, featureFlagsProvider.get());
+        SendScreenInjector.setAccountRepository(instance, trackingManagerProvider.get());
+        SendScreenInjector.setNotificationHandler(instance, notifyFactory());
+    }
+
+    private void injectHelpFromLoginFragment(HelpFromLoginFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(LoginHelpViewModel::new));
+        MvvmFragmentInjector.injectNavigator(instance, trackingManagerProvider.get());
+        MvvmFragmentInjector.injectNotifier(instance, notifyFactory());
+        MvvmFragmentInjector.injectRouter(instance, buildEnvironmentCheckerProvider.get());
     }
 
     @Override
@@ -905,6 +1441,145 @@ public final class DaggerInjectingApplication_ApplicationComponent implements Ap
     public void inject(dk.lorbelio.p2p.ui.online.ReceiptFragment instance) {
         inject((LegacyFragment) instance);
         ReceiptFragmentImageLoaderInjector.injectImageLoader(instance, imageLoader2());
+    }
+
+    // Hilt components: GeneralBeginningActivity and its fragments reach these through
+    // ActivityComponentManager / FragmentComponentManager and their view models through
+    // DefaultViewModelFactories. Each activity gets its own components.
+
+    @Override
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
+        return ActivityRetainedC::new;
+    }
+
+    @Override
+    public ServiceComponentBuilder serviceComponentBuilder() {
+        return new ServiceComponentBuilder() {
+            @Override
+            public ServiceComponentBuilder service(Service service) {
+                return this;
+            }
+
+            @Override
+            public ServiceComponent build() {
+                return new ServiceComponent() {
+                };
+            }
+        };
+    }
+
+    private Set<String> hiltViewModelKeys() {
+        return new HashSet<>(Arrays.asList(GeneralBeginningViewModelKeyFactory.getClassName(),
+                GeneralBeginningPhoneNumberViewModelKeyFactory.getClassName(),
+                GeneralBeginningSsnViewModelKeyFactory.getClassName()));
+    }
+
+    private DefaultViewModelFactories.InternalFactoryFactory internalFactoryFactory() {
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(application(), hiltViewModelKeys(), new ViewModelCBuilder());
+    }
+
+    private final class ActivityRetainedC extends BaseLifecycleComponent {
+        private final ActivityRetainedLifecycle lifecycle = ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
+
+        @Override
+        public ActivityComponentBuilder activityComponentBuilder() {
+            return new ActivityComponentBuilder() {
+                @Override
+                public ActivityComponentBuilder activity(Activity activity) {
+                    return this;
+                }
+
+                @Override
+                public ActivityComponent build() {
+                    return new ActivityC();
+                }
+            };
+        }
+
+        @Override
+        public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+            return lifecycle;
+        }
+    }
+
+    private final class ActivityC implements ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
+            FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent, GeneralBeginningActivityInjector {
+        @Override
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+            return internalFactoryFactory();
+        }
+
+        @Override
+        public FragmentComponentBuilder fragmentComponentBuilder() {
+            return new FragmentComponentBuilder() {
+                @Override
+                public FragmentComponentBuilder fragment(Fragment fragment) {
+                    return this;
+                }
+
+                @Override
+                public FragmentComponent build() {
+                    return new FragmentC();
+                }
+            };
+        }
+
+        @Override
+        public void injectActivity(GeneralBeginningActivity activity) {
+        }
+    }
+
+    private final class FragmentC implements FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent,
+            GeneralBeginningPhoneNumberFragmentInjector, GeneralBeginningSsnFragmentInjector {
+        @Override
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+            return internalFactoryFactory();
+        }
+
+        @Override
+        public void injectFragment(GeneralBeginningPhoneNumberFragment fragment) {
+            GeneralBeginningPhoneNumberFieldInjector.setNotifier(fragment, notifyFactory());
+        }
+
+        @Override
+        public void injectFragment(GeneralBeginningSsnFragment fragment) {
+            GeneralBeginningSsnFieldInjector.setHelper(fragment, regionConfigProvider.get());
+            GeneralBeginningSsnFieldInjector.setNotifier(fragment, notifyFactory());
+        }
+    }
+
+    private final class ViewModelCBuilder implements ViewModelComponentBuilder {
+        private SavedStateHandle handle;
+
+        @Override
+        public ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
+            this.handle = handle;
+            return this;
+        }
+
+        @Override
+        public ViewModelComponent build() {
+            return new ViewModelC(handle);
+        }
+    }
+
+    private final class ViewModelC extends BaseViewModelHost {
+        private final SavedStateHandle handle;
+
+        ViewModelC(SavedStateHandle handle) {
+            this.handle = handle;
+        }
+
+        @Override
+        public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
+            Map<String, Provider<ViewModel>> map = new LinkedHashMap<>();
+            map.put(GeneralBeginningViewModelKeyFactory.getClassName(), GeneralBeginningViewModel::new);
+            map.put(GeneralBeginningPhoneNumberViewModelKeyFactory.getClassName(), () -> new GeneralBeginningPhoneNumberViewModel(
+                    GeneralBeginningPhoneNumberModule.providePhoneNumber(new GeneralBeginningProvider(), context())));
+            map.put(GeneralBeginningSsnViewModelKeyFactory.getClassName(), () -> new GeneralBeginningSsnViewModel(handle,
+                    regionConfigProvider.get(), GeneralBeginningServiceModule.provideService(new GeneralBeginningProvider(), ioDispatcher())));
+            return map;
+        }
     }
 
     /**

@@ -92,7 +92,7 @@ public class RaiseLimitPresenter {
           null,
           NotifyLength.Short.INSTANCE,
           NotifyType.Error.INSTANCE
-        ).show();
+        ).confirm();
       } else {
         handleLimitError(model.getRaiseLimit(), reasonCode, errorModel, notifier);
       }
@@ -244,11 +244,11 @@ public class RaiseLimitPresenter {
     } else {
       limitService.getRaiseLimitText(new FragmentCallback<RaiseLimitText>(fragment) {
         @Override
-        public void onErrorResult(ServiceResult2<RaiseLimitText> result) {
+        public void onErrorResult(com.obnefen.tmf.core.service.ServiceResult2<RaiseLimitText> result) {
         }
 
         @Override
-        public void onSuccessResult(ServiceResult2<RaiseLimitText> result) {
+        public void onSuccessResult(com.obnefen.tmf.core.service.ServiceResult2<RaiseLimitText> result) {
           String confirmText = result.getData().getAction();
           String cancelText = result.getData().getCancel();
           // A non-null display name replaces the page's cancel label. An empty result, including
@@ -307,7 +307,7 @@ public class RaiseLimitPresenter {
           .getRaiseLimitText(
             new FragmentCallbackAdapter<RaiseLimitText>() {
               @Override
-              public void onErrorResult(ServiceResult2<RaiseLimitText> result) {
+              public void onErrorResult(com.obnefen.tmf.core.service.ServiceResult2<RaiseLimitText> result) {
                 notifier
                   .makeError(
                     fragment.requireView(),
@@ -317,11 +317,11 @@ public class RaiseLimitPresenter {
                     NotifyLength.Short.INSTANCE,
                     NotifyType.Error.INSTANCE
                   )
-                  .show();
+                  .confirm();
               }
 
               @Override
-              public void onSuccessResult(ServiceResult2<RaiseLimitText> result) {
+              public void onSuccessResult(com.obnefen.tmf.core.service.ServiceResult2<RaiseLimitText> result) {
                 String confirmText = result.getData().getAction();
                 String cancelText = result.getData().getCancel();
                 String message = result.getData().getMessage();
@@ -348,7 +348,7 @@ public class RaiseLimitPresenter {
               NotifyLength.Short.INSTANCE,
               NotifyType.Error.INSTANCE
             )
-            .show();
+            .confirm();
         } else {
           notifier
             .makeErrorWithCode(
@@ -359,7 +359,7 @@ public class RaiseLimitPresenter {
               NotifyLength.Short.INSTANCE,
               NotifyType.Error.INSTANCE
             )
-            .show();
+            .confirm();
 
         }
         break;

@@ -61,7 +61,7 @@ import dk.lorbelio.p2p.feature.regainaccess.RegainAccessActivity;
 import dk.lorbelio.p2p.feature.util.extensions.FragmentExtensionsKt2;
 import dk.lorbelio.p2p.feature.util.extensions.UriKt;
 import dk.lorbelio.p2p.helper.DeepLinkHandler;
-import dk.lorbelio.p2p.helper.DeviceCapabilities;
+import dk.lorbelio.p2p.helper.FingerprintHelper;
 import dk.lorbelio.p2p.helper.FingerprintLoginHelper;
 import dk.lorbelio.p2p.helper.LogInFailureDialogs;
 import dk.lorbelio.p2p.helper.MenuItemHelper;
@@ -332,7 +332,7 @@ public class LoginFragment extends BaseLoginFragment<LoginBinding, LoginViewMode
     protected void onLoginError(Throwable error) {
         // The loading indicator is turned off after the error is reported, so the user can enter
         // input again.
-        getViewModel().reportError(error);
+        getViewModel().handleError(error);
         getViewModel().getLoading().setValue(false);
     }
 
@@ -354,7 +354,7 @@ public class LoginFragment extends BaseLoginFragment<LoginBinding, LoginViewMode
     }
 
     private void openSsnVerification() {
-        UpgradeDialogs.showDefaultAppVersionOldDialog(this);
+        UpgradeDialogs.showAppVersionOldDialogDefault(this);
     }
 
     private void openPinBlockedDialog() {
@@ -367,7 +367,7 @@ public class LoginFragment extends BaseLoginFragment<LoginBinding, LoginViewMode
         // Must run first, since every view field used below is assigned here.
         bindViews(view);
         // Init helper if feature flag is enabled.
-        if (DeviceCapabilities.getInstance().isFingerprintAvailable() && AppPreferences.getInstance().isFingerprintUserEnabled()) {
+        if (FingerprintHelper.getInstance().isFingerprintAvailable() && AppPreferences.getInstance().isFingerprintUserEnabled()) {
             infoTextView.setVisibility(View.VISIBLE);
             passwordInfoTextView.setVisibility(View.GONE);
             // The animation view is added hidden. It is then handed to both the helper and the
@@ -505,7 +505,7 @@ public class LoginFragment extends BaseLoginFragment<LoginBinding, LoginViewMode
      */
     private void openUrl(String url) {
         final String sortedQuery = UriKt.toSortedQueryString(Uri.parse(url));
-        final Action2.InitiateUsingLink action = new Action2.InitiateUsingLink(url, Action2.AppSource.InApp, Action2.LinkTarget.Default.INSTANCE, sortedQuery);
+        final Action2.InitiateUsingLink action = new Action2.InitiateUsingLink(url, Action2.LinkSource.InApp, Action2.AppSource.InApp.INSTANCE, sortedQuery);
         analytics.track(action);
     }
 
@@ -539,7 +539,7 @@ public class LoginFragment extends BaseLoginFragment<LoginBinding, LoginViewMode
         if (AppPreferences.getInstance().isAppConfirmed()) {
             passcodeValue = passcodeView.getPasscode();
             fingerprintLogin = false;
-            getViewModel().loginWithPasscode(passcodeValue, AuthenticationContext.PIN);
+            getViewModel().loginConfirmedUser(passcodeValue, AuthenticationContext.PIN);
         } else {
             final String phoneNumber = phoneEditText.getText().toString();
             // When the activation delay applies, phone login is skipped entirely. The delay screen
@@ -569,7 +569,7 @@ public class LoginFragment extends BaseLoginFragment<LoginBinding, LoginViewMode
             // The phone number is validated after trimming. On failure the user is returned to the
             // phone field instead of sending a request.
             if (StringUtils.isValidPhoneNumber(phoneEditText.getText().toString().trim())) {
-                getViewModel().loginWithPhoneNumber(phoneEditText.getText().toString(), passcodeView.getPasscode(), passcodeView.getPasscode().length() == 6);
+                getViewModel().loginWithPasscode(phoneEditText.getText().toString(), passcodeView.getPasscode(), passcodeView.getPasscode().length() == 6);
             } else {
                 notificationHandler.makeErrorWithCode(dataFrame, null, new NotifyException(), R.string.log_in_phone_invalid, NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).confirm();
                 phoneEditText.requestFocus();
@@ -854,7 +854,7 @@ public class LoginFragment extends BaseLoginFragment<LoginBinding, LoginViewMode
         // sent with the FINGERPRINT context instead of PIN.
         passcodeValue = pin;
         fingerprintLogin = true;
-        getViewModel().loginWithPasscode(pin, AuthenticationContext.FINGERPRINT);
+        getViewModel().loginConfirmedUser(pin, AuthenticationContext.FINGERPRINT);
     }
 
     @Override
@@ -885,7 +885,7 @@ public class LoginFragment extends BaseLoginFragment<LoginBinding, LoginViewMode
         } else if (event instanceof LoginEvent.CheckIdentification) {
             // The event is kept in pendingAction before the identification handler starts.
             pendingAction = (LoginEvent.CheckIdentification) event;
-            userIdentificationHandler.init3(requireContext(), pendingAction.getPhoneNumber(),
+            userIdentificationHandler.init(requireContext(), pendingAction.getIntrepidData(),
                     UserIdentificationHandler.HandlerAction.Dismiss.INSTANCE, getViewModel());
         }
     }
@@ -937,7 +937,7 @@ public class LoginFragment extends BaseLoginFragment<LoginBinding, LoginViewMode
 
         serverAdapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_item, BackendEnvironments.getAllEnvironments());
         serverAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        final ServerType currentServer = BaseApplication.getInstance().getBackend().getServerType();
+        final ServerType currentServer = BaseApplication.getInstance().getBackend().getEnvironment();
         // Preselects the backend currently in use.
         int selectedPosition = serverAdapter.getPosition(currentServer);
         serverSelector.setAdapter(serverAdapter);
@@ -959,7 +959,7 @@ public class LoginFragment extends BaseLoginFragment<LoginBinding, LoginViewMode
                             // Cached timestamps are cleared when the backend changes, and the view
                             // model is told the server changed.
                             TimestampCache.getInstance().clear();
-                            getViewModel().getServerChanged().call();
+                            getViewModel().getServerChanged().clear();
                         }
                     }
 
@@ -1007,16 +1007,16 @@ public class LoginFragment extends BaseLoginFragment<LoginBinding, LoginViewMode
         super.initViewModel(loginViewModel);
         LoginActivity loginActivity = (LoginActivity) getActivity();
         if (loginActivity != null) {
-            loginViewModel.getLoginResult().observe(getViewLifecycleOwner(), unit -> openFirstPrompt(loginActivity, unit));
-            loginViewModel.getClearPin().observe(getViewLifecycleOwner(), unit -> clearSession(unit));
-            loginViewModel.getOtpRequired().observe(getViewLifecycleOwner(), unit -> openSecondPrompt(loginActivity, unit));
-            loginViewModel.getFullIdReset().observe(getViewLifecycleOwner(), unit -> openThirdPrompt(loginActivity, unit));
-            loginViewModel.getRememberMe().observe(getViewLifecycleOwner(), unit -> openBooleanPrompt(loginActivity, unit));
-            loginViewModel.getFullIdRequired().observe(getViewLifecycleOwner(), unit -> openValidateSsn(loginActivity, unit));
+            loginViewModel.getLoginResultEvent().observe(getViewLifecycleOwner(), unit -> openFirstPrompt(loginActivity, unit));
+            loginViewModel.getOnResetLoginState().observe(getViewLifecycleOwner(), unit -> clearSession(unit));
+            loginViewModel.getOtpRequiredEvent().observe(getViewLifecycleOwner(), unit -> openSecondPrompt(loginActivity, unit));
+            loginViewModel.getFullIdResetEvent().observe(getViewLifecycleOwner(), unit -> openThirdPrompt(loginActivity, unit));
+            loginViewModel.getRememberMeState().observe(getViewLifecycleOwner(), unit -> openBooleanPrompt(loginActivity, unit));
+            loginViewModel.getFullIdRequiredEvent().observe(getViewLifecycleOwner(), unit -> openValidateSsn(loginActivity, unit));
         }
-        loginViewModel.getLoginCompleted().observe(getViewLifecycleOwner(), unit -> completeLoginSetup(unit));
-        loginViewModel.getPinRequired().observe(getViewLifecycleOwner(), unit -> closeLogin(unit));
-        loginViewModel.getPinError().observe(getViewLifecycleOwner(), unit -> onLoginFlagChanged(unit));
+        loginViewModel.getIdentificationErrorEvent().observe(getViewLifecycleOwner(), unit -> completeLoginSetup(unit));
+        loginViewModel.getPinRequiredEvent().observe(getViewLifecycleOwner(), unit -> closeLogin(unit));
+        loginViewModel.getPinErrorState().observe(getViewLifecycleOwner(), unit -> onLoginFlagChanged(unit));
     }
 
 
@@ -1051,7 +1051,7 @@ public class LoginFragment extends BaseLoginFragment<LoginBinding, LoginViewMode
 
     private void completeLoginSetup(Unit unit) {
         final BaseApplication application = BaseApplication.getInstance();
-        LoginTrackingKt.trackAccessibilityMode(analytics, application.getActiveBackend().getEnvironmentName(),
+        LoginTrackingKt.trackAccessibilityMode(analytics, application.getActiveBackend().getAccessToken(),
                 application.getAccessibilityMode(), DeviceIdStore.getDeviceId(application));
         // Runs after the accessibility-mode tracking call. The host's onFinish is the last step.
         loginCallback.onFinish();

@@ -231,7 +231,7 @@ class ReauthorizationActivity : InjectableBindingActivity<PasscodeScreenBinding,
     }
 
     private fun trackSubmission() {
-        val tin = BaseApplication.getInstance().activeBackend.id
+        val tin = BaseApplication.getInstance().activeBackend.accessToken
         val accessibilityEnabled =
             BaseApplication.getInstance().accessibilityMode
         val deviceId = DeviceIdStore.getDeviceId(BaseApplication.getInstance())

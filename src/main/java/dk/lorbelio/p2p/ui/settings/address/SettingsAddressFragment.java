@@ -222,7 +222,7 @@ public class SettingsAddressFragment extends LegacyFragment implements AddressSe
                         new NotifyException(),
                         R.string.error_generic_error,
                         NotifyLength.Short.INSTANCE,
-                        NotifyType.Error.INSTANCE).show();
+                        NotifyType.Error.INSTANCE).confirm();
             }
 
             @Override
@@ -247,7 +247,7 @@ public class SettingsAddressFragment extends LegacyFragment implements AddressSe
      * type before filtering or looking up, so the type always follows the field last used.
      */
     private void setupAutoCompleteFields() {
-        suggestionAdapter = new AddressSearchAdapter(getActivity(), android.R.layout.simple_list_item_1, AddressLookup.SearchType.STREET_NAME);
+        suggestionAdapter = new AddressSearchAdapter(getActivity(), android.R.layout.simple_list_item_1, AddressLookup.AddressField.STREET_NAME);
         streetField.setAdapter(suggestionAdapter);
         streetField.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -255,9 +255,9 @@ public class SettingsAddressFragment extends LegacyFragment implements AddressSe
                 // The first pick on the street field switches to house-number suggestions. A pick
                 // while already in number mode splits the text into street, number, storey and
                 // door.
-                if (suggestionAdapter.getSearchType().equals(AddressLookup.SearchType.STREET_NAME)) {
-                    suggestionAdapter.setSearchType(AddressLookup.SearchType.STREET_NUMBER);
-                } else if (suggestionAdapter.getSearchType().equals(AddressLookup.SearchType.STREET_NUMBER)) {
+                if (suggestionAdapter.getFilterConfig().equals(AddressLookup.AddressField.STREET_NAME)) {
+                    suggestionAdapter.setFilterConfig(AddressLookup.AddressField.STREET_NUMBER);
+                } else if (suggestionAdapter.getFilterConfig().equals(AddressLookup.AddressField.STREET_NUMBER)) {
                     splitStreetInput();
                 }
             }
@@ -272,9 +272,9 @@ public class SettingsAddressFragment extends LegacyFragment implements AddressSe
                 // Any digit in the text counts as a house number, e.g. "Vestergade 1" searches by
                 // number and "Vestergade" searches by name.
                 if (s.toString().matches(".*\\d.*")) {
-                    suggestionAdapter.setSearchType(AddressLookup.SearchType.STREET_NUMBER);
+                    suggestionAdapter.setFilterConfig(AddressLookup.AddressField.STREET_NUMBER);
                 } else {
-                    suggestionAdapter.setSearchType(AddressLookup.SearchType.STREET_NAME);
+                    suggestionAdapter.setFilterConfig(AddressLookup.AddressField.STREET_NAME);
                 }
 
                 suggestionAdapter.getFilter().filter(s.toString());
@@ -294,7 +294,7 @@ public class SettingsAddressFragment extends LegacyFragment implements AddressSe
                 // target field.
                 String value = ((TextView) view).getText().toString();
 
-                suggestionAdapter.setSearchType(AddressLookup.SearchType.CITY);
+                suggestionAdapter.setFilterConfig(AddressLookup.AddressField.CITY);
                 lookupTask = new LookupTask(suggestionListener);
                 lookupTask.execute(value);
                 KeyboardUtils.hideKeyboardInActivity(getActivity());
@@ -307,7 +307,7 @@ public class SettingsAddressFragment extends LegacyFragment implements AddressSe
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                suggestionAdapter.setSearchType(AddressLookup.SearchType.ZIP_CODE);
+                suggestionAdapter.setFilterConfig(AddressLookup.AddressField.ZIP_CODE);
                 suggestionAdapter.getFilter().filter(s.toString());
             }
 
@@ -320,7 +320,7 @@ public class SettingsAddressFragment extends LegacyFragment implements AddressSe
             public boolean onEditorAction(TextView tv, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_NEXT) {
                     String val = tv.getText().toString();
-                    suggestionAdapter.setSearchType(AddressLookup.SearchType.CITY);
+                    suggestionAdapter.setFilterConfig(AddressLookup.AddressField.CITY);
                     lookupTask = new LookupTask(suggestionListener);
                     lookupTask.execute(val);
                     KeyboardUtils.hideKeyboardInActivity(getActivity());
@@ -339,7 +339,7 @@ public class SettingsAddressFragment extends LegacyFragment implements AddressSe
                 // Picking a city looks up its zip code, the reverse of the zip-code listener.
                 String value = ((TextView) view).getText().toString();
 
-                suggestionAdapter.setSearchType(AddressLookup.SearchType.ZIP_CODE);
+                suggestionAdapter.setFilterConfig(AddressLookup.AddressField.ZIP_CODE);
                 lookupTask = new LookupTask(suggestionListener);
                 lookupTask.execute(value);
                 KeyboardUtils.hideKeyboardInActivity(getActivity());
@@ -352,7 +352,7 @@ public class SettingsAddressFragment extends LegacyFragment implements AddressSe
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                suggestionAdapter.setSearchType(AddressLookup.SearchType.CITY);
+                suggestionAdapter.setFilterConfig(AddressLookup.AddressField.CITY);
                 suggestionAdapter.getFilter().filter(s.toString());
             }
 
@@ -526,7 +526,7 @@ public class SettingsAddressFragment extends LegacyFragment implements AddressSe
     }
 
     private void showDeleteDialog() {
-        PromptDialog.showPromptFragment(
+        PromptDialog.showPrompt(
             this,
             DELETE_REQUEST_CODE,
             getString(R.string.settings_address_delete_title),
@@ -638,7 +638,7 @@ public class SettingsAddressFragment extends LegacyFragment implements AddressSe
      * Addresses object is returned or the id is not found, nothing is written.
      */
     final void replaceStoredAddress(Address address) {
-        Addresses addressesStorage = com.qachee.CacheManager.d().c(Addresses.class.getSimpleName(), Addresses.class, false);
+        Addresses addressesStorage = com.qachee.CacheManager.getInstance().get(Addresses.class.getSimpleName(), Addresses.class, false);
         if (addressesStorage != null) {
             int index = 0;
             boolean found = false;
@@ -653,7 +653,7 @@ public class SettingsAddressFragment extends LegacyFragment implements AddressSe
 
             if (found) {
                 addressesStorage.getAddresses().set(index, address);
-                com.qachee.CacheManager.d().a(addressesStorage);
+                com.qachee.CacheManager.getInstance().add(addressesStorage);
             }
         }
     }
@@ -671,7 +671,7 @@ public class SettingsAddressFragment extends LegacyFragment implements AddressSe
      * flag, so at most one stored address keeps it.
      */
     final void addStoredAddress(Address address) {
-        Addresses addressesStorage = com.qachee.CacheManager.d().c(Addresses.class.getSimpleName(), Addresses.class, false);
+        Addresses addressesStorage = com.qachee.CacheManager.getInstance().get(Addresses.class.getSimpleName(), Addresses.class, false);
         if (address != null && addressesStorage != null) {
             addressesStorage.getAddresses().add(address);
 
@@ -683,7 +683,7 @@ public class SettingsAddressFragment extends LegacyFragment implements AddressSe
                 }
             }
 
-            com.qachee.CacheManager.d().a(addressesStorage);
+            com.qachee.CacheManager.getInstance().add(addressesStorage);
         }
     }
 
@@ -849,7 +849,7 @@ public class SettingsAddressFragment extends LegacyFragment implements AddressSe
                         new NotifyException(),
                         R.string.error_generic_error,
                         NotifyLength.Short.INSTANCE,
-                        NotifyType.Error.INSTANCE).show();
+                        NotifyType.Error.INSTANCE).confirm();
             }
 
             @Override
@@ -1081,11 +1081,11 @@ public class SettingsAddressFragment extends LegacyFragment implements AddressSe
         // validate
         if (!validateInput()) {
             notifier.makeErrorWithCode(requireView(), null, new NotifyException(), R.string.settings_addresses_error_missing_input,
-                    NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).show();
+                    NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).confirm();
         } else if (!emailsMatch()) {
             focusField(highlightField(AddressField.EMAILCONFIRM));
             notifier.makeErrorWithCode(requireView(), null, new NotifyException(), R.string.address_transfer_confirm_email_error,
-                    NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).show();
+                    NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).confirm();
         } else {
             //save
             if (hasExistingAddress()) {
@@ -1148,7 +1148,7 @@ public class SettingsAddressFragment extends LegacyFragment implements AddressSe
                         new NotifyException(),
                         R.string.error_generic_error,
                         NotifyLength.Short.INSTANCE,
-                        NotifyType.Error.INSTANCE).show();
+                        NotifyType.Error.INSTANCE).confirm();
             }
 
             @Override
@@ -1372,7 +1372,7 @@ public class SettingsAddressFragment extends LegacyFragment implements AddressSe
      * the id is absent.
      */
     private void removeStoredAddress(String addressId) {
-        Addresses addressesStorage = com.qachee.CacheManager.d().c(Addresses.class.getSimpleName(), Addresses.class, false);
+        Addresses addressesStorage = com.qachee.CacheManager.getInstance().get(Addresses.class.getSimpleName(), Addresses.class, false);
         if (addressesStorage != null) {
             int index = 0;
             boolean found = false;
@@ -1387,7 +1387,7 @@ public class SettingsAddressFragment extends LegacyFragment implements AddressSe
 
             if (found) {
                 addressesStorage.getAddresses().remove(index);
-                com.qachee.CacheManager.d().a(addressesStorage);
+                com.qachee.CacheManager.getInstance().add(addressesStorage);
             }
         }
     }
@@ -1484,7 +1484,7 @@ public class SettingsAddressFragment extends LegacyFragment implements AddressSe
      * selected one is not a delivery address.
      */
     private void updateDeliveryFlags(Address selectedAddress) {
-        Addresses addressesStorage = com.qachee.CacheManager.d().c(Addresses.class.getSimpleName(), Addresses.class, false);
+        Addresses addressesStorage = com.qachee.CacheManager.getInstance().get(Addresses.class.getSimpleName(), Addresses.class, false);
 
         if (addressesStorage != null) {
             for (Address address : addressesStorage.getAddresses()) {
@@ -1493,7 +1493,7 @@ public class SettingsAddressFragment extends LegacyFragment implements AddressSe
                 address.setIsDelivery(selectedAddress.isDelivery() && selectedAddress.getAddressId().equals(address.getAddressId()));
             }
 
-            com.qachee.CacheManager.d().a(addressesStorage);
+            com.qachee.CacheManager.getInstance().add(addressesStorage);
         }
     }
 
@@ -1507,7 +1507,7 @@ public class SettingsAddressFragment extends LegacyFragment implements AddressSe
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ComponentProvider.get(getActivity().getApplication(), InjectorComponent.class).injectSettingsAddressFragment(this);
+        ComponentProvider.get(getActivity().getApplication(), InjectorComponent.class).inject(this);
         originalSoftInputMode = getActivity().getWindow().getAttributes().softInputMode;
         // Resize mode keeps fields above the keyboard, and the keyboard opens on entry. onDestroy
         // restores the saved mode.
@@ -1637,12 +1637,12 @@ public class SettingsAddressFragment extends LegacyFragment implements AddressSe
                 suggestionAdapter.notifyDataSetChanged();
 
                 // An empty value clears the target field and focuses it.
-                if (suggestionAdapter.getSearchType().equals(AddressLookup.SearchType.CITY)) {
+                if (suggestionAdapter.getFilterConfig().equals(AddressLookup.AddressField.CITY)) {
                     cityField.setText(value);
                     if (value.isEmpty()) {
                         cityField.requestFocus();
                     }
-                } else if (suggestionAdapter.getSearchType().equals(AddressLookup.SearchType.ZIP_CODE)) {
+                } else if (suggestionAdapter.getFilterConfig().equals(AddressLookup.AddressField.ZIP_CODE)) {
                     zipCodeField.setText(value);
                     if (value.isEmpty()) {
                         zipCodeField.requestFocus();
@@ -1684,7 +1684,7 @@ public class SettingsAddressFragment extends LegacyFragment implements AddressSe
 
         @Override
         protected String doInBackground(String... params) {
-            ArrayList<String> addresses = AddressLookup.searchAddresses(params[0], suggestionAdapter.getSearchType());
+            ArrayList<String> addresses = AddressLookup.searchAddresses(params[0], suggestionAdapter.getFilterConfig());
             String value = "";
 
             if (addresses != null && !addresses.isEmpty()) {
