@@ -17,6 +17,7 @@ import dk.lorbelio.p2p.service.backend.intrepid.MockIntrepidService;
 import dk.lorbelio.p2p.service.backend.intrepid.ScopeStorage;
 import dk.lorbelio.p2p.service.backend.intrepid.UserAgentInterceptor;
 import dk.lorbelio.p2p.utils.security.DeviceIdStore;
+import dk.lorbelio.p2p.utils.security.SecretValueResolver;
 
 import event.bus.EventBusHolder;
 import event.bus.ExceptionResult;
@@ -200,12 +201,21 @@ public class ServiceGatewayBackend extends BaseBackendConfig {
     }
 
     /**
-     * The gateway secret is embedded in the code in a hidden form (SecretValueResolver); this build
-     * does not decode it, so there is none to give. The Service Gateway client does not read it.
+     * Returns the decoded secret as UTF-8 bytes. The platform always supports UTF-8, so the null
+     * branch is not reached in practice.
      */
     @Override
     public byte[] getSecret() {
-        return null;
+        try {
+            String secret = SecretValueResolver.decodeSecret(
+                    BaseApplication.getInstance().getApplicationContext(),
+                    clientConfig
+            );
+            return secret.getBytes("UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            Timber.l(e);
+            return null;
+        }
     }
 
     @Override
