@@ -6,12 +6,12 @@ import org.jetbrains.annotations.NotNull;
 
 public interface OnlineRepository {
     @NotNull
-    i_2<HasUserOnlineEnabled> getOnlinePaymentsFlow();
+    Observable<HasUserOnlineEnabled> getOnlinePaymentsFlow();
 
     /**
      * The enabled flag is the only input, and this emits a different type from
      * getOnlinePaymentsFlow.
      */
     @NotNull
-    i_2<UserOnlineEnabled> getOnlineUserFlow(boolean enabled);
+    Observable<UserOnlineEnabled> getOnlineUserFlow(boolean enabled);
 }

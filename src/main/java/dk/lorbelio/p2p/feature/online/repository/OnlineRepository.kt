@@ -1,11 +1,11 @@
 package dk.lorbelio.p2p.feature.online.repository
 
-import io.reactivex.i_2
+import io.reactivex.Observable
 
 interface OnlineRepository {
-    fun getOnlinePaymentsFlow(): i_2<HasUserOnlineEnabled>
+    fun getOnlinePaymentsFlow(): Observable<HasUserOnlineEnabled>
     /**
      * Sends the requested setting; Success carries no value, only completion.
      */
-    fun getOnlineUserFlow(enable: Boolean): i_2<UserOnlineEnabled>
+    fun getOnlineUserFlow(enable: Boolean): Observable<UserOnlineEnabled>
 }

@@ -2,10 +2,10 @@ package dk.lorbelio.p2p.feature.online.repository
 
 import app.online.OnlineStatusRepository
 import dk.lorbelio.p2p.service.backend.azure.AzureBackendException
-import io.reactivex.i_2
+import io.reactivex.Observable
 
 class OnlineRepositoryImpl(private val onlineService: OnlineStatusRepository) : OnlineRepository {
-    override fun getOnlinePaymentsFlow(): i_2<HasUserOnlineEnabled> {
+    override fun getOnlinePaymentsFlow(): Observable<HasUserOnlineEnabled> {
         // The cast widens Success to the sealed type so onErrorReturn may also return an Error.
         return onlineService.getOnlineModel()
                 .map { HasUserOnlineEnabled.Success(it.data.cardPassthroughActivated) as HasUserOnlineEnabled }
@@ -21,7 +21,7 @@ class OnlineRepositoryImpl(private val onlineService: OnlineStatusRepository) : 
                 }
     }
 
-    override fun getOnlineUserFlow(enable: Boolean): i_2<UserOnlineEnabled> {
+    override fun getOnlineUserFlow(enable: Boolean): Observable<UserOnlineEnabled> {
         // Whatever the call emits is dropped; every emission maps to the shared Success object.
         return onlineService.setOnlineEnabled(enable)
                 .map { UserOnlineEnabled.Success as UserOnlineEnabled }

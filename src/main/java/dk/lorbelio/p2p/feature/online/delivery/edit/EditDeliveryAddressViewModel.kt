@@ -28,7 +28,7 @@ class EditDeliveryAddressViewModel(
             // viewModelScope runs on the main dispatcher, so setting value directly here is
             // allowed; it would throw off the main thread.
             loadingState.value = true
-            val result = deliveryAddressMainframeRepository.fetchUserData()
+            val result = deliveryAddressMainframeRepository.getAddresses()
             when (result) {
                 is AddressesResult.Success -> {
                     when (val foundAdress = result.addresses.findAddressById(addressId)) {
@@ -38,7 +38,7 @@ class EditDeliveryAddressViewModel(
                         else -> selectedAddressLiveData.setValueOrClear(foundAdress)
                     }
                 }
-                is AddressesResult.Failure.GenericFailure -> {
+                is AddressesResult.Failure.Generic -> {
                     errorLiveData.setValueOrClear(result.throwable)
                 }
                 else -> {}

@@ -2,10 +2,10 @@ package dk.lorbelio.p2p.feature.online.service.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import p2.c_2
+import com.google.gson.annotations.SerializedName
 
 data class OnlineEnabledModel(
-    @c_2("cardPassthroughActivated")
+    @SerializedName("cardPassthroughActivated")
     val cardPassthroughActivated: Boolean
 ) : Parcelable {
 

@@ -6,6 +6,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import dk.lorbelio.mobilepay.R
+import dk.lorbelio.p2p.databinding.RegisterDeliveryStartBinding
 import dk.lorbelio.p2p.feature.online.delivery.registration.DeliveryRegistrationViewModel
 import dk.lorbelio.p2p.feature.online.delivery.registration.RegistrationEvent
 import dk.lorbelio.p2p.feature.online.delivery.repository.model.UserIdentityData
@@ -13,7 +14,7 @@ import app.features.FeatureFlags
 import javax.inject.Inject
 import timber.log.Timber
 
-class RegisterDeliveryStartFragment : BaseHiltFragment<RegisterDeliveryStartViewModel>() {
+class RegisterDeliveryStartFragment : BaseHiltFragment<RegisterDeliveryStartBinding, RegisterDeliveryStartViewModel>() {
 
     override val layoutId: Int = R.layout.fragment_register_delivery_start
     override val viewModel: RegisterDeliveryStartViewModel by viewModels()

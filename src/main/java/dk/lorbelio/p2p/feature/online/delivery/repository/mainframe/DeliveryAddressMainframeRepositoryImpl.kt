@@ -30,7 +30,7 @@ class DeliveryAddressMainframeRepositoryImpl(
      */
     override suspend fun getAddresses(): AddressesResult = withContext(ioDispatcher) {
         try {
-            val result = addressService.getAddressesObservable().e()
+            val result = addressService.getAddressesObservable().blockingFirst()
             when {
                 result.isSuccess -> AddressesResult.Success(result.data)
                 else -> AddressesResult.Failure.Generic(result.error)
@@ -56,7 +56,7 @@ class DeliveryAddressMainframeRepositoryImpl(
                     floor = address.storey,
                     side = address.door,
                     postCode = address.zipCode
-                ).e()
+                ).blockingFirst()
 
                 val response: ServiceResult2<AddressIdResponse> = addressService.createAddressRx(
                     firstName = address.firstName,
@@ -73,7 +73,7 @@ class DeliveryAddressMainframeRepositoryImpl(
                     phoneNumber = AppPreferences.getInstance().getPhoneNumber(),
                     preferDanishRoute = isValidAddress,
                     preferElectronic = preferElectronic
-                ).e()
+                ).blockingFirst()
 
                 when {
                     // Success carries no payload, so the returned AddressIdResponse is dropped.
@@ -102,7 +102,7 @@ class DeliveryAddressMainframeRepositoryImpl(
 
     override suspend fun getIdentityAddress(): IdentityAddressResult = withContext(ioDispatcher) {
         try {
-            val result: ServiceResult2<Address> = addressService.getCprAddressObservable().e()
+            val result: ServiceResult2<Address> = addressService.getCprAddressObservable().blockingFirst()
             when {
                 result.isSuccess -> {
                     val data = result.data
@@ -133,7 +133,7 @@ class DeliveryAddressMainframeRepositoryImpl(
 
     override suspend fun getEmail(): EmailResult = withContext(ioDispatcher) {
         try {
-            val result = userService.observeEmail().e()
+            val result = userService.observeEmail().blockingFirst()
             when {
                 // Only the email string is kept from the returned data.
                 result.isSuccess -> EmailResult.Success(result.data.email)

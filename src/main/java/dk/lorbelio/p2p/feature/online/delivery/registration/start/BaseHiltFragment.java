@@ -1,0 +1,107 @@
+package dk.lorbelio.p2p.feature.online.delivery.registration.start;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import dk.lorbelio.p2p.feature.base.mvvm.BaseMvvmFragment;
+import injection.ComponentHolder;
+import injection.ComponentPreconditions;
+import injection.FragmentInjectionHelper;
+
+// Hilt base of the start fragment: wraps the fragment context and injects the fragment once on attach.
+public abstract class BaseHiltFragment<T extends ViewDataBinding, U extends ViewModel> extends BaseMvvmFragment<T, U> implements ComponentHolder {
+  private ContextWrapper contextWrapper;
+  /**
+   * Volatile so the double-checked lock in getComponentManager hands other threads a fully built
+   * manager.
+   */
+  private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
+  private final Object componentLock = new Object();
+  /**
+   * Set before the inject call, so a failing inject is not retried on a later attach.
+   */
+  private boolean injected = false;
+
+  private void injectContextIfNeeded() {
+    if (this.contextWrapper == null) {
+      this.contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+    }
+  }
+
+  @Override
+  public Context getContext() {
+    // Before attach, when there is no wrapper yet, this returns null instead of wrapping a null
+    // context.
+    if (super.getContext() == null && this.contextWrapper == null) {
+      return null;
+    }
+    injectContextIfNeeded();
+    return this.contextWrapper;
+  }
+
+  public final dagger.hilt.android.internal.managers.FragmentComponentManager getComponentManager() {
+    if (this.componentManager == null) {
+      synchronized (this.componentLock) {
+        if (this.componentManager == null) {
+          this.componentManager = createComponentManager();
+        }
+      }
+    }
+    return this.componentManager;
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper contextWrapper = this.contextWrapper;
+    // A wrapper from an earlier attach must belong to this same activity; a retained fragment
+    // reattached to another activity fails here.
+    ComponentPreconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    injectContextIfNeeded();
+    // Both onAttach overloads may run on one attach, so injection goes through the once-only
+    // guard.
+    injectOnce();
+  }
+
+  protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    injectContextIfNeeded();
+    injectOnce();
+  }
+
+  protected void injectOnce() {
+    if (!this.injected) {
+      this.injected = true;
+      ((RegisterDeliveryStartInjector) generatedComponent()).inject((RegisterDeliveryStartFragment) FragmentInjectionHelper.cast(this));
+    }
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+    // Inflated views get a context wrapped with this fragment so they can reach its component.
+    return LayoutInflater.from(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(bundle), this));
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    // Hilt ViewModels come from the Hilt factory; the others fall back to the default factory.
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+}
