@@ -7,7 +7,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import dk.lorbelio.mobilepay.R
-import notifications.getPaymentsNotificationChannelsId
+import notifications.getPaymentsChannelId
 
 fun Context.showPosPaymentNotification(posConfirmIntent: Intent) {
     // With request code 0 and FLAG_UPDATE_CURRENT, repeat calls reuse one PendingIntent and
@@ -16,7 +16,7 @@ fun Context.showPosPaymentNotification(posConfirmIntent: Intent) {
             this, 0, posConfirmIntent,
             PendingIntent.FLAG_UPDATE_CURRENT
     )
-    val builder: NotificationCompat.Builder = NotificationCompat.Builder(this, getPaymentsNotificationChannelsId()).apply {
+    val builder: NotificationCompat.Builder = NotificationCompat.Builder(this, getPaymentsChannelId()).apply {
         setWhen(System.currentTimeMillis())
         setSmallIcon(R.drawable.ic_stat_notification_pay)
         setContentTitle(getString(R.string.pos_push_open_mobile_pay_button))

@@ -19,7 +19,6 @@ import dk.lorbelio.p2p.service.model.ServiceResult;
 import kotlin.coroutines.Continuation;
 
 import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
 
 /**
  * Api for getting value from the box.
@@ -28,18 +27,14 @@ public interface BoxService {
 
     /**
      * These are Kotlin suspend functions as called from Java. Each returns either the
-     * ServiceResult or the coroutine suspension marker, which is why the return type is Object and
-     * nullable.
+     * ServiceResult or the coroutine suspension marker, which is why the return type is Object.
      */
-    @Nullable
     Object getReceipt(@NotNull String id,
             @NotNull Continuation<? super ServiceResult<ReceiptResponse, ? extends BoxFetchResult>> continuation);
 
-    @Nullable
     Object getPayOutBankAccountReceipt(@NotNull String id,
             @NotNull Continuation<? super ServiceResult<PayOutBankAccountReceiptResponse, ? extends PaymentError>> continuation);
 
-    @Nullable
     Object confirmPayOutMobilePayUser(@NotNull String id,
             @NotNull ConfirmPayOutMobilePayUserRequest confirmPayOutMobilePayUserRequest,
             @NotNull Continuation<? super ServiceResult<ConfirmPayOutMobilePayUserResponse, ? extends BoxFailure>> continuation);
@@ -48,37 +43,30 @@ public interface BoxService {
      * Validation succeeds with ConfirmPayInData, not a response model, and fails with a
      * PaymentRejection.
      */
-    @Nullable
     Object validatePayInMobilePayUser(@NotNull String id, @NotNull ValidatePayInMobilePayUserRequest validatePayInMobilePayUserRequest,
             @NotNull Continuation<? super ServiceResult<ConfirmPayInData, ? extends PaymentRejection>> continuation);
 
-    @Nullable
     Object getPayOutMyShopReceipt(@NotNull String id,
             @NotNull Continuation<? super ServiceResult<PayOutMyShopReceiptResponse, ? extends TransferFailure>> continuation);
 
     /**
      * The success value is a raw byte array rather than a parsed model.
      */
-    @Nullable
     Object getReceiptPdf(@NotNull String id, int number, @NotNull String firstText, @NotNull String secondText,
             @NotNull Continuation<? super ServiceResult<byte[], ? extends BoxActionResult>> continuation);
 
-    @Nullable
     Object confirmPayOutAccount(@NotNull String id, @NotNull ConfirmPayOutAccountRequest confirmPayOutAccountRequest,
             @NotNull Continuation<? super ServiceResult<ConfirmPayOutAccountResponse, ? extends PaymentError>> continuation);
 
-    @Nullable
     Object getPayOutMobilePayUserReceipt(@NotNull String id,
             @NotNull Continuation<? super ServiceResult<PayOutMobilePayUserReceiptResponse, ? extends BoxFailure>> continuation);
 
-    @Nullable
     Object confirmPayOutMyShop(@NotNull String id, @NotNull ConfirmPayOutMyShopRequest confirmPayOutMyShopRequest,
             @NotNull Continuation<? super ServiceResult<ConfirmPayOutMyShopResponse, ? extends TransferFailure>> continuation);
 
     /**
      * Confirming a pay-in fails with BoxErrorState, an error type no other call here uses.
      */
-    @Nullable
     Object confirmPayIn(@NotNull String id, @NotNull ConfirmPayInRequest confirmPayInRequest,
             @NotNull Continuation<? super ServiceResult<ConfirmPayInResponse, ? extends BoxErrorState>> continuation);
 }

@@ -34,7 +34,7 @@ class RequestViewModel(
   private fun canSubmit(): Boolean = selectedRecipients.value.isNotEmpty() && isAmountAllowed()
 
   private fun isAmountAllowed() = validateAmount() == LimitResult.Allowed
-  private fun isSingleSelfRecipient() = selectedRecipients.value.size == 1 && selectedRecipients.value.single().isSelf
+  private fun isSingleSelfRecipient() = selectedRecipients.value.size == 1 && selectedRecipients.value.single().isSelf()
 
   private fun applyAmountToRecipients() {
     // Every recipient gets the same amount, parsed from the shared amount text.

@@ -32,7 +32,7 @@ internal class PosModelFactory {
             // A pending session takes precedence. Otherwise a new check-in session is built from
             // the device id, the terminal and the POS id.
             return terminalSession?.let { currentSession -> PosModelNordicBleProtocol(currentSession) } ?: kotlin.run {
-                val deviceId = DeviceIdStore.get(context)
+                val deviceId = DeviceIdStore.getDeviceId(context)
                 // A missing POS id becomes an empty string.
                 val posId = fragment.requireArguments().getString("EXTRA_POS_ID").orEmpty()
                 PosModelDkBleProtocol(CheckInSession(context, deviceId, it, posId))

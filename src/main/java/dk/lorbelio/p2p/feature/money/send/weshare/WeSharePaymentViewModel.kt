@@ -151,6 +151,7 @@ internal class WeSharePaymentViewModel(
                                 confirmEnabled.value = false
                             }
                             is ReceiptResult -> receiptResults.value = it
+                            else -> Unit
                         }
                     },
                     onError = {
@@ -203,6 +204,7 @@ internal class WeSharePaymentViewModel(
                                 completed.clear()
                             }
                             is ReceiptResult -> receiptResults.value = it
+                            else -> Unit
                         }
                     },
                     onError = {
@@ -241,6 +243,7 @@ internal class WeSharePaymentViewModel(
                                     loading.value = false
                                 }
                             }
+                            else -> Unit
                         }
                     },
                     onError = {

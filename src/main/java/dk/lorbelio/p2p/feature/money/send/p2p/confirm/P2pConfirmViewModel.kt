@@ -382,14 +382,14 @@ class P2pConfirmViewModel(
         // throws on the non-null assertion.
         val p2pContact = Contact.P2pContact(
             id = sendMoneyResult.value?.profileId.orEmpty(),
-            displayName = sendMoneyResult.value?.toName.orEmpty(),
+            name = sendMoneyResult.value?.toName.orEmpty(),
             alias = alias.value!!
         )
         giftConfiguration.value =
             MoneyGiftConfiguration(
                 amount = p2pPayment.amount,
                 message = p2pPayment.message.orEmpty(),
-                contact = p2pContact
+                recipientContact = p2pContact
             )
     }
 

@@ -169,7 +169,7 @@ class BoxPayOutMobilePayUserConfirmViewModel(
                         }
                         // errorEvent is a SingleLiveEvent, so each failure is delivered once
                         // rather than replayed.
-                        errorEvent.emit(error)
+                        errorEvent.value = error
                         paymentConfirmed.value = false
                         // Loading stays on while a high-risk authorization is pending
                         loading.value = error is BoxFailure.HighRiskActionAuthorizationError
