@@ -41,7 +41,7 @@ def resolves(name, pkg, imports, wild):
     for imp in imports:
         if imp.split('.')[-1] == head:
             return imp.startswith(('java.', 'javax.')) or imp + name[len(head):] in known or imp in known
-    if (pkg + '.' + name) in known: return True
+    if (pkg + '.' + name) in known or (pkg + '.' + head) in known: return True  # a nested type of a class beside it
     return any((w + '.' + name) in known for w in wild)
 for rel, (pkg, text) in sorted(sources.items()):
     if not rel.endswith('.java'): continue
