@@ -34,7 +34,7 @@ constructor(
      * The layout id the receipt binding is inflated from
      */
     @LayoutRes
-    protected open var layoutId: Int = 0
+    protected open val layoutId: Int = 0
 
     /**
      * A getter for the root view [View] of the [binding] element
@@ -47,26 +47,26 @@ constructor(
      * A getter for the main view [View], shown while the view model's
      * [BaseReceiptViewModel.isLoading] is true and hidden otherwise
      */
-    abstract fun getMainView(): View?
+    abstract val mainView: View?
 
     /**
      * A getter for the alternate view [View], hidden while the view model's
      * [BaseReceiptViewModel.isLoading] is true and shown otherwise
      */
-    abstract fun getAltView(): View?
+    abstract val altView: View?
 
     /**
      * A getter for the view model [U] whose [BaseReceiptViewModel.isLoading] state decides which
      * of the views is shown
      */
-    abstract fun getViewModel(): U
+    abstract val viewModel: U
 
     /**
      * This reports the loading flag, which matches the observer showing the main view while
      * loading is true.
      */
     override fun isTransactionDetailsVisible(): Boolean {
-        return getViewModel().isLoading.value
+        return viewModel.isLoading.value
     }
 
     override fun setTransactionDetailsVisibility(visibility: Int) {
@@ -90,7 +90,7 @@ constructor(
         // so call this between onCreateView and onDestroyView.
         binding.setLifecycleOwner(parent.viewLifecycleOwner)
         // The view model is bound to the data binding variable 176
-        binding.setVariable(176, getViewModel())
+        binding.setVariable(176, viewModel)
         return binding.root
     }
 
@@ -107,9 +107,10 @@ constructor(
     /**
      * Binds the view model so that the receipt reacts to its loading state
      */
-    fun bindViewModel() {
-        getViewModel()
-            .observeDetailsVisibility()
+    fun bindViewModel() = bindViewModel(viewModel)
+
+    open fun bindViewModel(viewModel: U) {
+        viewModel.observeDetailsVisibility()
     }
 
     /**
@@ -138,7 +139,7 @@ constructor(
      * the internal view model
      */
     fun setTransaction(data: K) {
-        getViewModel().setConfirmReceiptData(data)
+        viewModel.setConfirmReceiptData(data)
     }
 
     /**
@@ -150,13 +151,13 @@ constructor(
         // not replayed when the receipt is attached later.
         if (binding.root.parent == null) return
 
-        getAltView()?.visibility = View.GONE
+        altView?.visibility = View.GONE
         if (animate) {
             // The receipt's parent must itself sit inside a ViewGroup, or this cast throws.
             TransitionManager.beginDelayedTransition(binding.root.parent.parent as ViewGroup)
             TransitionManager.endTransitions(binding.root.parent.parent as ViewGroup)
         }
-        getMainView()?.visibility = View.VISIBLE
+        mainView?.visibility = View.VISIBLE
     }
 
     /**
@@ -168,12 +169,12 @@ constructor(
         // it was.
         if (binding.root.parent == null) return
 
-        getMainView()?.visibility = View.GONE
+        mainView?.visibility = View.GONE
 
         if (animate) {
             TransitionManager.beginDelayedTransition(binding.root.parent.parent as ViewGroup)
             TransitionManager.endTransitions(binding.root.parent.parent as ViewGroup)
         }
-        getAltView()?.visibility = View.VISIBLE
+        altView?.visibility = View.VISIBLE
     }
 }

@@ -17,18 +17,16 @@ import dk.lorbelio.p2p.helper.imageloader.ImageLoader
  * so they return null until that view exists.
  */
 class ReceiptControl(
-    private val viewModel: ReceiptPresenter,
+    override val viewModel: ReceiptPresenter,
     val parent: Fragment
     ) : ReceiptFragmentDelegate<BoxReceiptBinding, ReceiptPresenter, ReceiptData>(parent) {
     override val layoutId: Int = R.layout.view_box_pay_in_receipt
 
-    override fun getMainView() =
+    override val mainView get() =
         parent.view?.findViewById<ConstraintLayout>(ViewIds.main_layout)
 
-    override fun getAltView() =
+    override val altView get() =
         parent.view?.findViewById<TextView>(ViewIds.error_message)
-
-    override fun getViewModel() = viewModel
 
     override fun bindViewModel(viewModel: ReceiptPresenter) {
         super.bindViewModel(viewModel)
@@ -36,7 +34,7 @@ class ReceiptControl(
         // Scoped to the parent's view lifecycle, so the observer is dropped with the view. A null
         // receiptData still reaches the loader, with a null profile id, alias and name.
         viewModel.confirmReceiptData.observe(parent.viewLifecycleOwner, Observer { receiptData ->
-            ImageLoader.getInstance().displayImageWithFallback(
+            ImageLoader.getSharedInstance().displayImageWithFallback(
                 parent.requireContext(),
                 null,
                 receiptData?.ownerProfileId,

@@ -36,7 +36,7 @@ class WeShareReceiptControl(
 		// passes nulls to CardStyleHelper.
 		viewModel.confirmReceiptData.observe(parent.viewLifecycleOwner, Observer {
 			parent.view?.findViewById<ImageView>(ViewIds.iv_card_icon)!!.setImageDrawable(
-				ContextCompat.getDrawable(parent.requireContext(), CardStyleHelper.instance.getCardIconRes(viewModel.confirmReceiptData.value?.cardType, viewModel.confirmReceiptData.value?.maskedCardNo))
+				ContextCompat.getDrawable(parent.requireContext(), CardStyleHelper.getInstance().getCardIconRes(viewModel.confirmReceiptData.value?.cardType, viewModel.confirmReceiptData.value?.maskedCardNo))
 			)
 		})
 

@@ -26,7 +26,7 @@ import javax.inject.Inject
  * Receipt screen for a WeShare payment
  */
 class WeShareReceiptFragment : InjectableBindingFragment<WeShareReceiptBinding, WeShareReceiptViewModel>() {
-    override fun getLayoutId(): Int = R.layout.fragment_weshare_receipt
+    override val layoutId: Int = R.layout.fragment_weshare_receipt
 
     @Inject
     lateinit var userNotifier: NotifyFactory
@@ -43,8 +43,8 @@ class WeShareReceiptFragment : InjectableBindingFragment<WeShareReceiptBinding, 
      * Observers use viewLifecycleOwner, so they stop with the view and are not registered twice
      * when the view is recreated.
      */
-    override fun bindViewModel(viewModel: WeShareReceiptViewModel) {
-        super.bindViewModel(viewModel)
+    override fun initViewModel(viewModel: WeShareReceiptViewModel) {
+        super.initViewModel(viewModel)
 
 
         viewModel.apply {
@@ -58,7 +58,7 @@ class WeShareReceiptFragment : InjectableBindingFragment<WeShareReceiptBinding, 
                         length = NotifyLength.Short,
                         type = NotifyType.Error
                     )
-                    .show()
+                    .confirm()
             })
             transactionLiveData.observe(viewLifecycleOwner, Observer {
                 // A null transaction is ignored, so the receipt keeps whatever it last showed.
@@ -69,8 +69,8 @@ class WeShareReceiptFragment : InjectableBindingFragment<WeShareReceiptBinding, 
             loadingLiveData.observe(viewLifecycleOwner, Observer {
                 // Runs for both true and false loading values. The view must exist and its root
                 // must be a ViewGroup, otherwise the cast throws.
-                TransitionManager.c(view?.findViewById<View>(ViewIds.root) as ViewGroup)
-                TransitionManager.a(view?.findViewById<View>(ViewIds.root) as ViewGroup)
+                TransitionManager.endTransitions(view?.findViewById<View>(ViewIds.root) as ViewGroup)
+                TransitionManager.beginDelayedTransition(view?.findViewById<View>(ViewIds.root) as ViewGroup)
             })
         }
 

@@ -4,9 +4,7 @@ import android.content.res.Resources
 import dk.lorbelio.p2p.feature.base.mvvm.BaseReceiptViewModel
 import dk.lorbelio.p2p.feature.weshare.WeShareReceiptData
 
-class WeShareReceiptResourcesModel(private val resources: Resources) : BaseReceiptViewModel<WeShareReceiptData>(resources) {
-
-    override fun getResources() = resources
+class WeShareReceiptResourcesModel(override val resources: Resources) : BaseReceiptViewModel<WeShareReceiptData>(resources) {
 
     override fun buildSendBody(): String {
 

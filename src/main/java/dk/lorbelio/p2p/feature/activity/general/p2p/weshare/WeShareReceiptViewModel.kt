@@ -8,6 +8,7 @@ import dk.lorbelio.p2p.helper.RegionConfig as CountryHelper
 import dk.lorbelio.p2p.helper.TransactionRules
 import dk.lorbelio.p2p.service.PosPaymentService
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import timber.log.Timber
 
@@ -44,7 +45,7 @@ class WeShareReceiptViewModel(
 				errorLiveData.value = it
                 Timber.d(it)
 			},
-			onSuccess = {
+			onNext = {
 				transactionLiveData.value =
 					WeShareReceiptData(status = it.data.payment.status, amount = it.data.payment.amount,
 						payName =  it.data.payment.payName, message = it.data.payment.message, date = it.data.payment.date,
@@ -52,7 +53,7 @@ class WeShareReceiptViewModel(
 						debAccountTp = it.data.payment.debAccountTp, debAccount = it.data.payment.debAccount, maskedCardNo = it.data.payment.maskedCardNo, cardType = it.data.payment.cardType, id = it.data.payment.id
                     )
 			}
-		).addDisposable()
+		).addTo(disposables)
 	}
 
 	companion object

@@ -28,8 +28,8 @@ class RefundReceiptView(
     override val mainView: ConstraintLayout? get() = parent.view?.findViewById(ViewIds.main_view)
     override val altView: TextView? get() = parent.view?.findViewById(ViewIds.alt_view)
 
-    override fun bind(viewModel: SubscriptionsReceiptViewModel) {
-        super.bind(viewModel)
+    override fun bindViewModel(viewModel: SubscriptionsReceiptViewModel) {
+        super.bindViewModel(viewModel)
         // Observing with the fragment's view lifecycle owner stops updates once the view is
         // destroyed. Each new value replaces the button's listener with one that holds that value.
         viewModel.confirmReceiptData.observe(parent.viewLifecycleOwner, object : Observer<Success> {

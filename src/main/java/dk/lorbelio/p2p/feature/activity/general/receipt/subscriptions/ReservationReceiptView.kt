@@ -34,8 +34,8 @@ class ReservationReceiptView(
     override val mainView: ConstraintLayout? get() = parent.view?.findViewById(ViewIds.main_view)
     override val altView: TextView? get() = parent.view?.findViewById(ViewIds.alt_view)
 
-    override fun bind(viewModel: SubscriptionsReceiptViewModel) {
-        super.bind(viewModel)
+    override fun bindViewModel(viewModel: SubscriptionsReceiptViewModel) {
+        super.bindViewModel(viewModel)
         // The lambda takes a non-null Success. It runs on every new value while the fragment view
         // is alive.
         viewModel.confirmReceiptData.observe(parent.viewLifecycleOwner, NonNullObserver { success: Success ->
@@ -66,18 +66,16 @@ class ReservationReceiptView(
         // Null and empty both count as missing. If either the URL or the type is missing, the hide
         // branch runs.
         if (!invoiceUrl.isNullOrEmpty() && !invoiceUrlType.isNullOrEmpty()) {
-            // The PDF fragment goes into w_view_pdf under ViewInvoicePdfFragment.TAG, with
-            // allowStateLoss passed as false.
-            D0().replaceFragment(
+            // The PDF fragment goes into w_view_pdf under ViewInvoicePdfFragment's class name.
+            childFragmentManager.replaceFragment(
                 R.id.w_view_pdf,
                 ViewInvoicePdfFragment.newInstance(
-                    invoiceUrl = invoiceUrl,
-                    invoiceUrlType = invoiceUrlType,
-                    destination = NavigationDestination.Subscriptions,
-                    screen = ResultScreen.Receipt
+                    url = invoiceUrl,
+                    urlType = invoiceUrlType,
+                    productType = NavigationDestination.Subscriptions,
+                    tapFrom = ResultScreen.Receipt
                 ),
-                ViewInvoicePdfFragment.TAG,
-                allowStateLoss = false
+                ViewInvoicePdfFragment.getClassName()
             )
         } else {
             // Only the container is hidden here. A PDF fragment added by an earlier emission is

@@ -8,18 +8,14 @@ import dk.lorbelio.p2p.feature.repository.subscriptions.model.SubscriptionsRecei
 import dk.lorbelio.p2p.feature.subscriptions.model.Account
 
 class SubscriptionsReceiptViewModel(
-    private val resources: Resources,
+    override val resources: Resources,
     showDetails: Boolean
 ) : BaseReceiptViewModel<SubscriptionsReceipt.Success>(resources, showDetails) {
-    override fun getResources(): Resources {
-        return resources
-    }
-
     /**
      * Reports false until receipt data has arrived.
      */
     override fun isSameAccount(): Boolean {
-        return confirmReceiptData.f()?.isAccountToAccount ?: false
+        return confirmReceiptData.value?.isAccountToAccount ?: false
     }
 
     val senderAccount = MediatorLiveData<TransactionDetails.SenderAccount>()
@@ -32,7 +28,7 @@ class SubscriptionsReceiptViewModel(
         // Derives the sender account from each receipt that carries an account
         senderAccount.addSource(confirmReceiptData) { value ->
             value.account?.let { account ->
-                senderAccount.o(buildSenderAccount(account, value.id))
+                senderAccount.value = buildSenderAccount(account, value.id)
             }
         }
     }

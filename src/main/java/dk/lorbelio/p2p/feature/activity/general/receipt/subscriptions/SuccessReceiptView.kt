@@ -33,8 +33,8 @@ class SuccessReceiptView(
     override val mainView: ConstraintLayout? get() = parent.view?.findViewById(ViewIds.main_view)
     override val altView: TextView? get() = parent.view?.findViewById(ViewIds.alt_view)
 
-    override fun bind(viewModel: SubscriptionsReceiptViewModel) {
-        super.bind(viewModel)
+    override fun bindViewModel(viewModel: SubscriptionsReceiptViewModel) {
+        super.bindViewModel(viewModel)
         // Bound to the view lifecycle, so no callbacks arrive after the fragment view is
         // destroyed. The Success passed in is non-null.
         viewModel.confirmReceiptData.observe(parent.viewLifecycleOwner, NonNullObserver { success: Success ->

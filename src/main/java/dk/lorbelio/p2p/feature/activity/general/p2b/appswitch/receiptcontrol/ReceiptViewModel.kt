@@ -8,9 +8,7 @@ import dk.lorbelio.p2p.service.model.PaymentWithDetails
  * canSave defaults to true. getResources returns the instance given here.
  */
 class ReceiptViewModel(
-    private val resources: Resources,
+    override val resources: Resources,
     canSave: Boolean = true
 ) : BaseReceiptViewModel<PaymentWithDetails>(resources, canSave) {
-
-    override fun getResources() = resources
 }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
-import androidx.transition.j0_2
+import androidx.transition.TransitionManager
 import dk.lorbelio.p2p.base.BaseApplication
 import dk.lorbelio.p2p.databinding.PosFailedReceiptBinding
 import dk.lorbelio.p2p.feature.money.send.pos.PaymentDetails
@@ -31,12 +31,12 @@ class PosFailedReceiptControl(var merchantLogos: ImageLoader, var viewModel: Pos
 
     fun bind(fragment: PosFailedReceiptFragment) {
         // Runs on every bind, so each new fragment view injects again.
-        BaseApplication.instance.injectionComponent.inject(this)
+        BaseApplication.getInstance().injectionComponent.inject(this)
         this.fragment = fragment
         // Inflated with no parent; addReceiptView attaches it later.
         dataBinding = PosFailedReceiptBinding.inflate(LayoutInflater.from(fragment.context), null, false)
         dataBinding.lifecycleOwner = fragment
-        dataBinding.failedReceipt = viewModel
+        dataBinding.setFailedReceipt(viewModel)
 
         // Tied to the view lifecycle, so the observer is dropped with the view. Because sharing
         // starts as false, the first delivery calls showDetails(true), which does nothing while
@@ -84,8 +84,8 @@ class PosFailedReceiptControl(var merchantLogos: ImageLoader, var viewModel: Pos
         dataBinding.headerBinding?.headerText?.visibility = View.GONE
         if (animate) {
             // Animate the change inside the container holding the receipt
-            j0_2.c(dataBinding.root.parent.parent as ViewGroup)
-            j0_2.a(dataBinding.root.parent.parent as ViewGroup)
+            TransitionManager.endTransitions(dataBinding.root.parent.parent as ViewGroup)
+            TransitionManager.beginDelayedTransition(dataBinding.root.parent.parent as ViewGroup)
         }
         dataBinding.headerBinding?.contentContainer?.visibility = View.VISIBLE
     }
@@ -95,8 +95,8 @@ class PosFailedReceiptControl(var merchantLogos: ImageLoader, var viewModel: Pos
         dataBinding.root.parent ?: return
 
         if (animate) {
-            j0_2.c(dataBinding.root.parent.parent as ViewGroup)
-            j0_2.a(dataBinding.root.parent.parent as ViewGroup)
+            TransitionManager.endTransitions(dataBinding.root.parent.parent as ViewGroup)
+            TransitionManager.beginDelayedTransition(dataBinding.root.parent.parent as ViewGroup)
         }
         dataBinding.headerBinding?.contentContainer?.visibility = View.GONE
         dataBinding.headerBinding?.headerText?.visibility = View.VISIBLE

@@ -29,7 +29,7 @@ class PosFailedReceiptViewModel internal constructor(var resources: Resources, p
         // Stays true until onFinally, which runs after either result, so sharing is blocked for
         // the whole request.
         loading.value = true
-        PosPaymentService.instance.requestPaymentDetails(
+        PosPaymentService.getInstance().requestPaymentDetails(
             object : FragmentCallbackAdapter<PaymentDetailsWrapper>() {
                 override fun onErrorResult(result: ServiceResult2<PaymentDetailsWrapper>?) {
                     // On failure only the generic error text is published; details keep their
@@ -46,7 +46,7 @@ class PosFailedReceiptViewModel internal constructor(var resources: Resources, p
                     loading.value = false
                 }
             },
-            RegionConfig.instance.sgCurrencyCode,
+            RegionConfig.getInstance().sgCurrencyCode,
             payment.key,
             payment.type
         )

@@ -85,7 +85,7 @@ class SuccessReceiptView(val merchantLogos: ImageLoader2, val viewModel: Success
         this.fragment = fragment
         // Inflated with no parent and not attached; addReceiptView attaches it.
         dataBinding = ShopAndNgoSuccessReceiptBinding2.inflate(LayoutInflater.from(fragment.context), null, false)
-        dataBinding.viewModel = viewModel
+        dataBinding.setViewModel(viewModel)
         // This callback always animates. ObservableBoolean only notifies on a real change, so it
         // fires when the value flips, and by then the root must have its grandparent.
         viewModel.detailsExpanded.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {

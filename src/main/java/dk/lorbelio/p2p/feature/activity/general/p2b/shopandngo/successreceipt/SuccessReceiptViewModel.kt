@@ -56,7 +56,7 @@ class SuccessReceiptViewModel(private val resources: Resources, private val feat
                 receiptData?.cardType,
                 receiptData?.maskedCardNo
             )
-        } else if (receiptData?.isSameType ?: true) {
+        } else if (receiptData?.sameType ?: true) {
             ""
         } else {
             resources.getString(R.string.receipt_success_send_trx_details_body)

@@ -27,8 +27,7 @@ class ReceiptControl(
     val merchantLogos: ImageLoader,
     val viewModel: ReceiptViewModel
 ) : ReceiptView {
-    override val receipt
-        get() = receiptView
+    override fun getReceipt(): View = receiptView
 
     private lateinit var fragment: Fragment
     private lateinit var dataBinding: PosSuccessReceiptBinding
@@ -43,14 +42,14 @@ class ReceiptControl(
         // Runs only once per instance, so the observers below are never registered twice.
         if (::fragment.isInitialized) return false
 
-        BaseApplication.instance.injectionComponent.inject(this)
+        BaseApplication.getInstance().injectionComponent.inject(this)
 
         this.fragment = fragment
 
         // Inflated without a parent; attachReceipt decides where the root goes.
         dataBinding = PosSuccessReceiptBinding.inflate(LayoutInflater.from(fragment.context), null, false)
         dataBinding.lifecycleOwner = fragment
-        dataBinding.viewModel = viewModel
+        dataBinding.setViewModel(viewModel)
 
         viewModel.detailsVisible.observe(
             fragment.viewLifecycleOwner,
@@ -68,7 +67,7 @@ class ReceiptControl(
             // updateReceiptData sets confirmReceiptData before receiptReady, so this read sees the
             // payment that triggered the event.
             val data = viewModel.confirmReceiptData.value
-            val logoUrl2 = data?.logoUrl2
+            val logoUrl2 = data?.logoUrl
             // Without a logo URL the merchant logo is resolved from the alias instead.
             val avatarImageView = dataBinding.receiptHeader.ivMerchantLogo
             // Without a logo URL, the merchant logo is resolved from the alias. Null or empty both
@@ -109,8 +108,7 @@ class ReceiptControl(
         viewModel.updateReceiptData(posConfirmReceiptData, showDetails)
     }
 
-    override val isTransactionDetailsVisible: Boolean
-        get() = viewModel.detailsVisible.value ?: false
+    override fun isTransactionDetailsVisible(): Boolean = viewModel.detailsVisible.value ?: false
 
     override fun setTransactionDetailsVisibility(visibility: Int) {
         // INVISIBLE and GONE both hide the details, without animation.

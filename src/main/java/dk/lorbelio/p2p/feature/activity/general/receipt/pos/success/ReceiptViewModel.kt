@@ -45,7 +45,7 @@ class ReceiptViewModel(
         transactionDetailsText.value = resolveTransactionDetailsText(posConfirmReceiptData.state)
         statusInfoText.value = resolveStatusInfo(posConfirmReceiptData.state)
         paymentIdText.value = resolvePaymentIdText(posConfirmReceiptData.paymentId)
-        orderIdText.value = resolveOrderIdText(posConfirmReceiptData.orderId2)
+        orderIdText.value = resolveOrderIdText(posConfirmReceiptData.orderId)
         cardNameText.value = resolveCardName()
         logoAvailable.value = isLogoAvailable()
         expandDetails.value = showDetails
@@ -95,7 +95,7 @@ class ReceiptViewModel(
     }
 
     private fun resolveTransactionDetailsText(state: PaymentDetails.PaymentState?): String {
-        val accountToAccount = confirmReceiptData.value?.isAccountToAccount == true
+        val accountToAccount = confirmReceiptData.value?.accountToAccount == true
         // Account-to-account payments share one title for Reserved and Captured. Cancelled,
         // Expired and null give no text.
         return when (state) {

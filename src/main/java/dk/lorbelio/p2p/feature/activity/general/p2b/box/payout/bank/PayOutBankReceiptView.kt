@@ -14,19 +14,19 @@ import dk.lorbelio.p2p.feature.box.model.PayOutBankAccountReceiptData
  */
 internal class PayOutBankReceiptView(
     override val viewModel: PayOutBankReceiptViewModel,
-    override val parent: Fragment
+    val parent: Fragment
 ) : ReceiptFragmentDelegate<PayoutBankBinding, PayOutBankReceiptViewModel, PayOutBankAccountReceiptData>(parent) {
 
     /**
      * Layout for the bank payout receipt details.
      */
-    override val layoutResId: Int = R.layout.view_box_pay_out_receipt_to_bank
+    override val layoutId: Int = R.layout.view_box_pay_out_receipt_to_bank
 
     /**
      * Both lookups go through parent.view, so they return null before the fragment's view exists
      * or after it is destroyed.
      */
-    override fun receiptContainer() = parent.view?.findViewById<ConstraintLayout>(ViewIds.receipt_container)
+    override val mainView get() = parent.view?.findViewById<ConstraintLayout>(ViewIds.receipt_container)
 
-    override fun receiptText() = parent.view?.findViewById<TextView>(ViewIds.receipt_text)
+    override val altView get() = parent.view?.findViewById<TextView>(ViewIds.receipt_text)
 }

@@ -14,18 +14,18 @@ import dk.lorbelio.p2p.feature.box.model.PayOutMobilePayUserReceiptData
  */
 class PayOutMobilePayUserReceiptView(
     override val viewModel: PayOutMobilePayUserReceiptViewModel,
-    override val parent: Fragment
+    val parent: Fragment
 ) : ReceiptFragmentDelegate<MobilePayUserBinding, PayOutMobilePayUserReceiptViewModel, PayOutMobilePayUserReceiptData>(parent) {
 
     /**
      * Layout for the details of a receipt for a payout to a user.
      */
-    override val layoutResId: Int = R.layout.view_box_pay_out_receipt_to_mobile_pay_user
+    override val layoutId: Int = R.layout.view_box_pay_out_receipt_to_mobile_pay_user
 
     /**
      * Both lookups go through parent.view, so they return null while the fragment has no view.
      */
-    override fun receiptContainer() = parent.view?.findViewById<ConstraintLayout>(ViewIds.receipt_container)
+    override val mainView get() = parent.view?.findViewById<ConstraintLayout>(ViewIds.receipt_container)
 
-    override fun receiptText() = parent.view?.findViewById<TextView>(ViewIds.receipt_text)
+    override val altView get() = parent.view?.findViewById<TextView>(ViewIds.receipt_text)
 }

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
-import androidx.transition.j0_2
+import androidx.transition.TransitionManager
 import coil.load
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.base.BaseApplication
@@ -24,7 +24,7 @@ class PosReceiptControl(val merchantLogos: ImageLoader2, val viewModel: ReceiptV
     private var fragment: Fragment? = null
 
     fun bindFragment(fragment: Fragment) {
-        BaseApplication.instance.injectionComponent.inject(this)
+        BaseApplication.getInstance().injectionComponent.inject(this)
         this.fragment = fragment
         // Inflated without a parent, so attachReceipt can add it to any container later.
         dataBinding = ReservationReceiptBinding.inflate(LayoutInflater.from(fragment.context), null, false)
@@ -42,7 +42,7 @@ class PosReceiptControl(val merchantLogos: ImageLoader2, val viewModel: ReceiptV
         viewModel.receiptVisible.observe(fragment.viewLifecycleOwner, Observer {
             // A null or empty logo URL falls back to ImageLoader2, using the alias and alias type.
             // Otherwise coil loads the URL and shows the placeholder while loading and on failure.
-            val logoUrl = viewModel.receiptData.value?.logoUrl2
+            val logoUrl = viewModel.receiptData.value?.logoUrl
             if (logoUrl.isNullOrEmpty()) {
                 merchantLogos.loadImageWithPlaceholder(dataBinding.receiptHeader.ivMerchantLogo, viewModel.receiptData.value?.alias, viewModel.receiptData.value?.aliasType)
             } else {
@@ -79,8 +79,8 @@ class PosReceiptControl(val merchantLogos: ImageLoader2, val viewModel: ReceiptV
         // to a container that has a ViewGroup parent.
         if (animateHiding) {
             // animate the change within the container holding the receipt
-            j0_2.c((dataBinding.root.parent.parent as ViewGroup))
-            j0_2.a((dataBinding.root.parent.parent as ViewGroup))
+            TransitionManager.endTransitions((dataBinding.root.parent.parent as ViewGroup))
+            TransitionManager.beginDelayedTransition((dataBinding.root.parent.parent as ViewGroup))
         }
         dataBinding.headerView?.transactionDetails?.visibility = View.GONE
         dataBinding.headerView?.headerText?.visibility = View.VISIBLE
@@ -94,8 +94,8 @@ class PosReceiptControl(val merchantLogos: ImageLoader2, val viewModel: ReceiptV
         dataBinding.headerView?.headerText?.visibility = View.GONE
         if (animateHiding) {
             // animate the change within the container holding the receipt
-            j0_2.c((dataBinding.root.parent.parent as ViewGroup))
-            j0_2.a((dataBinding.root.parent.parent as ViewGroup))
+            TransitionManager.endTransitions((dataBinding.root.parent.parent as ViewGroup))
+            TransitionManager.beginDelayedTransition((dataBinding.root.parent.parent as ViewGroup))
         }
         dataBinding.headerView?.transactionDetails?.visibility = View.VISIBLE
     }

@@ -22,23 +22,23 @@ class ReceiptViewModel(
 
     init {
         // Starts with details hidden, so the full header shows first.
-        detailsVisible.o(false)
+        detailsVisible.value = false
     }
 
     fun populate(posConfirmReceiptData: PaymentDetails, partialCapture: Boolean) {
-        receiptData.o(posConfirmReceiptData)
-        receiptVisible.o(true)
+        receiptData.value = posConfirmReceiptData
+        receiptVisible.value = true
         // The amount is shown without its sign, so -150 appears as 150 followed by the region's
         // currency symbol.
-        description.o(resources.getString(R.string.pos_confirm_partial_capture_description_with_amount, posConfirmReceiptData.amount.abs(), RegionConfig.instance.currencySymbol))
-        this.partialCapture.o(partialCapture)
+        description.value = resources.getString(R.string.pos_confirm_partial_capture_description_with_amount, posConfirmReceiptData.amount.abs(), RegionConfig.getInstance().currencySymbol)
+        this.partialCapture.value = partialCapture
     }
 
     fun showDetails() {
-        detailsVisible.o(true)
+        detailsVisible.value = true
     }
 
     fun hideDetails() {
-        detailsVisible.o(false)
+        detailsVisible.value = false
     }
 }
