@@ -1,3 +1,5 @@
+@file:JvmName("ActionRequestFiltersKt")
+
 package dk.lorbelio.p2p.helper
 
 import dk.lorbelio.p2p.service.model.user.ActionRequest

@@ -7,7 +7,7 @@ import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.base.BaseActivity
 import dk.lorbelio.p2p.base.BaseApplication
 import dk.lorbelio.p2p.exceptions.ActivityNotResolvedException
-import dk.lorbelio.p2p.feature.component.prompt.PromptDialog
+import dk.lorbelio.p2p.feature.component.prompt.showPrompt
 import dk.lorbelio.p2p.helper.ActivityLauncher
 import dk.lorbelio.p2p.helper.AppStoreLinks
 import timber.log.Timber
@@ -25,16 +25,14 @@ class UnknownActionRequestActivity : BaseActivity() {
         val primaryButtonText = getString(R.string.unknown_action_request_update_app_primary_button)
         val secondaryButtonText = getString(R.string.unknown_action_request_update_app_secondary_button)
 
-        // With no listener, the button choice arrives in onActivityResult under REQUEST_CODE.
-        PromptDialog.show(
-            this,
+        // The button choice arrives in onActivityResult under REQUEST_CODE.
+        showPrompt(
             REQUEST_CODE,
             title,
             message,
             primaryButtonText,
             secondaryButtonText,
-            R.drawable.ic_update_app,
-            listener = null
+            R.drawable.ic_update_app
         )
     }
 

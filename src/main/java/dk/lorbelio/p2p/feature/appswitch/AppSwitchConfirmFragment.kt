@@ -17,7 +17,8 @@ import dk.lorbelio.p2p.feature.base.mvvm.InjectableBindingFragment
 import dk.lorbelio.p2p.feature.card.addnew.getAddedCardId
 import dk.lorbelio.p2p.feature.card.addnew.isResultOk
 import dk.lorbelio.p2p.feature.card.addnew.launch
-import dk.lorbelio.p2p.feature.component.paymentsourcepickercomponent.PaymentSourceFeedback
+import dk.lorbelio.p2p.feature.component.paymentsourcepickercomponent.showPaymentErrorBar
+import dk.lorbelio.p2p.feature.component.paymentsourcepickercomponent.updateSliderState
 import dk.lorbelio.p2p.feature.component.paymentsourcepickercomponent.SelectPaymentSourceButtonFragment
 import dk.lorbelio.p2p.feature.component.slider.Slider
 import dk.lorbelio.p2p.feature.login.reauthorization.ReauthorizationContract
@@ -152,7 +153,7 @@ class AppSwitchConfirmFragment : InjectableBindingFragment<SliderScreenBinding, 
                 null,
                 NotifyLength.Short,
                 NotifyType.Error
-            ).show()
+            ).confirm()
             is SendMoneyViewModel.SendMoneyState.Closed -> showCannotBeUsedDialog(PaymentSourceCannotBeUsedReason.Invalid)
             is SendMoneyViewModel.SendMoneyState.Retry -> showCannotBeUsedDialog(PaymentSourceCannotBeUsedReason.Expired)
             is SendMoneyViewModel.SendMoneyState.Unavailable -> reAuthLauncher.launchWithoutArgs()
@@ -163,7 +164,7 @@ class AppSwitchConfirmFragment : InjectableBindingFragment<SliderScreenBinding, 
                 null,
                 NotifyLength.Short,
                 NotifyType.Error
-            ).show()
+            ).confirm()
         }
     }
 
@@ -177,13 +178,13 @@ class AppSwitchConfirmFragment : InjectableBindingFragment<SliderScreenBinding, 
             SelectPaymentSourceButtonFragment.newInstance(
                 onPaymentSourceSelected = {
                     applyPaymentSource(it)
-                    PaymentSourceFeedback.updateSliderState(
+                    updateSliderState(
                         it,
                         view?.findViewById<Slider>(ViewIds.s_slider)!!
                     )
                 },
                 onPaymentSourcePickerDismissListener = {
-                    PaymentSourceFeedback.showPaymentErrorBar(
+                    showPaymentErrorBar(
                         viewModel.paymentSource.value,
                         view?.findViewById<Slider>(ViewIds.s_slider)!!,
                         view?.findViewById<View>(ViewIds.wAppSwitchConfirm)!!,
@@ -199,7 +200,7 @@ class AppSwitchConfirmFragment : InjectableBindingFragment<SliderScreenBinding, 
                         null,
                         NotifyLength.Short,
                         NotifyType.Error
-                    ).show()
+                    ).confirm()
                 },
                 onPaymentSourcesListEmpty = { viewModel.loading.value = false }
             ),

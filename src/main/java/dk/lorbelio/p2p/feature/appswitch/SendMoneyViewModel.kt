@@ -194,7 +194,7 @@ class SendMoneyViewModel(
     }
 
     fun notifyEvent() {
-        events.call()
+        events.clear()
     }
 
     fun dismissLoading() {

@@ -126,7 +126,7 @@ class ContactPickerActivity :
                     errorMessage,
                     NotifyLength.Long,
                     NotifyType.Error
-                ).show()
+                ).confirm()
             }
         }
     }

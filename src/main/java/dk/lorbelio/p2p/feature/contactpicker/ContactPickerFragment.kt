@@ -327,7 +327,7 @@ class ContactPickerFragment : InjectableBindingFragment<ContactPickerBinding3, C
             rootLayout.resources.getString(R.string.contact_picker_unhide_all_suggestions_success_message),
             NotifyLength.Short,
             true
-        ).show()
+        ).confirm()
 
         viewModel.loadSuggestedContacts()
     }
@@ -424,7 +424,7 @@ class ContactPickerFragment : InjectableBindingFragment<ContactPickerBinding3, C
                 getErrorMessage(state),
                 NotifyLength.Short,
                 NotifyType.Error
-            ).show()
+            ).confirm()
         }
     }
 

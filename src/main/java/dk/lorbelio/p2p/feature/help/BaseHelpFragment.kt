@@ -48,7 +48,7 @@ abstract class BaseHelpFragment<T : ViewDataBinding, U : BaseViewModel> : Inject
             } catch (e: ActivityNotResolvedException) {
                 // requireView throws if the fragment's view is already gone, so this relies on
                 // being called from a click while the view exists.
-                userNotifier.makeError(requireView(), e, NotifyException(), message = e.message, length = NotifyLength.Short, type = NotifyType.Error).show()
+                userNotifier.makeError(requireView(), e, NotifyException(), message = e.message, length = NotifyLength.Short, type = NotifyType.Error).confirm()
             }
         }
     }

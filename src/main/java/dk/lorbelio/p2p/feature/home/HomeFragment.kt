@@ -242,7 +242,7 @@ class HomeFragment : InjectableBindingFragment<ComposeToastBinding, HomeFragment
                         getString(R.string.error_generic_error),
                         NotifyLength.Short,
                         NotifyType.Error
-                    ).show()
+                    ).confirm()
                 }
             }
         }
@@ -352,7 +352,7 @@ class HomeFragment : InjectableBindingFragment<ComposeToastBinding, HomeFragment
             getString(message),
             NotifyLength.Short,
             NotifyType.Error
-        ).show()
+        ).confirm()
     }
 
 }

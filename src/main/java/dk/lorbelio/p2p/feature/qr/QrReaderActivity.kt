@@ -151,7 +151,7 @@ class QrReaderActivity : InjectableBindingActivity<QrFramesBinding, QrReaderView
         intent.putExtra(PosIdExtraKey, posId)
         intent.putExtra(RssiExtraKey, viewModel.picker.getPosCode())
         intent.putExtra(RssiThresholdExtraKey, viewModel.picker.getPosPort())
-        intent.putExtra(HardwareTypeExtraKey, viewModel.picker.hardwareType)
+        intent.putExtra(HardwareTypeExtraKey, viewModel.picker.getPosId())
 
         setResult(PosSuccessCode, intent)
     }

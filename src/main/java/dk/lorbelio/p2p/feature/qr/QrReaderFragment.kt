@@ -164,7 +164,7 @@ class QrReaderFragment : InjectableBindingFragment<CameraPreviewBinding, QrReade
                             R.string.pos_qr_scanner_not_ready,
                             NotifyLength.Long,
                             NotifyType.Success
-                        ).show()
+                        ).confirm()
                     }
                 }
             },

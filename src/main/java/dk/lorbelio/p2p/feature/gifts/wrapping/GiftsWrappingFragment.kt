@@ -119,9 +119,9 @@ class GiftsWrappingFragment : InjectableBindingFragment<MarketplaceBinding, Gift
             .findViewById<TextView>(ViewIds.btnRetry).setOnClickListener {
                 viewModel.fetchWrappingItems()
             }
-        // Only a recipient contact that is present and not a phone gets the shortcut intro. A null
-        // configuration, a null contact or a phone contact all get the default intro.
-        introText = if (navArgs.moneyGiftConfiguration?.recipientContact?.isPhone == false) {
+        // Only a recipient who is a known MobilePay user gets the shortcut intro. A null
+        // configuration, a null contact or an unknown user (a bare number) all get the default intro.
+        introText = if (navArgs.moneyGiftConfiguration?.recipientContact?.isUnknownUser == false) {
             getString(R.string.gifts_wrapping_intro_p2p_shortcut)
         } else {
             getString(R.string.gifts_wrapping_intro)
