@@ -25,6 +25,9 @@ javac -d "$T/tree-javac" -cp "$T/classes:$(cat "$T/cp.txt")" -processorpath "$lo
   -XDshould-stop.ifError=FLOW -nowarn -encoding UTF-8 --release 17 @"$T/tree-java-files.txt" > "$T/tree-java.log" 2>&1
 {
   grep -E '^\[ERROR\] /[^:]+: \(' "$T/tree-kotlin.log" | sed -E "s|^\[ERROR\] $out/([^:]+): \(([0-9]+), [0-9]+\) |\1:\2: |"
-  grep -E "^$out/[^:]+:[0-9]+: error:" "$T/tree-java.log" | sed -E "s|^$out/||; s|: error:|:|"
+  awk -v o="$out/" 'function put() { if (e != "") print e; e = "" }
+    index($0, o) == 1 && / error: / { put(); e = substr($0, length(o) + 1); sub(/: error:/, ":", e); next }
+    /^  symbol: / && e != "" { sub(/^  symbol: +/, ""); e = e " " $0; put() }
+    END { put() }' "$T/tree-java.log"
 } > "$T/tree-errors.txt"
 echo "$(wc -l < "$T/tree-errors.txt") errors in $(cut -d: -f1 "$T/tree-errors.txt" | sort -u | wc -l) files: target/tree-errors.txt"
