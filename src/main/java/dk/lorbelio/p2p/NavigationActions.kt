@@ -62,6 +62,9 @@ class NavigationActions private constructor() {
 
     fun toMainSettings(): NavDirections = ActionOnlyNavDirections(R.id.action_global_mainSettings)
 
+    fun actionInvoiceSignUp(): NavDirections =
+        ActionOnlyNavDirections(R.id.action_settingsInvoiceFragment_to_registerInvoiceFragment)
+
     fun actionSettingsAddressCreate(isHomeAddress: Boolean, isDeliveryAddress: Boolean): NavDirections =
         actionSettingsAddress(isHomeAddress, isDeliveryAddress, true, null)
 

@@ -45,6 +45,7 @@ class PdfManager internal constructor() : CoroutineScope {
      * @param fileName the filename where the PDF is located
      * @param onFileDownloaded callback for when the PDF was downloaded
      */
+    @Throws(IOException::class)
     fun downloadAndOpenPdf(
         context: Context,
         url: String,

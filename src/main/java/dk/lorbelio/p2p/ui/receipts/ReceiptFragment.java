@@ -368,7 +368,7 @@ public class ReceiptFragment extends LegacyFragment implements OnMapReadyCallbac
 
         // Deletion starts only from the confirmation result; the delete menu action just shows the
         // dialog.
-        ReceiptUtilsKt.onDeleteConfirmationResult(requestCode, resultCode,
+        ReceiptUtilsKt.handleDeleteReceiptResult(requestCode, resultCode,
                 () -> deleteReceipt());
 
         // Both prompts get the same result codes and only the first not-shared receipt. The list
@@ -432,7 +432,7 @@ public class ReceiptFragment extends LegacyFragment implements OnMapReadyCallbac
                 downloadPdf();
                 return true;
             case R.id.action_delete:
-                ReceiptUtilsKt.showDeleteConfirmation(this);
+                ReceiptUtilsKt.showDefaultDeleteReceiptPrompt(this);
                 return true;
             default:
                 return false;
@@ -653,7 +653,7 @@ public class ReceiptFragment extends LegacyFragment implements OnMapReadyCallbac
                                 // goes away first.
                                 pdfJob = receiptOpener.fetchPdf(
                                         result.getData()
-                                                .getPdfUrl(), ReceiptUtilsKt.getPdfFileName(receiptDetails)
+                                                .getPdfUrl(), ReceiptUtilsKt.buildDetailsFileName(receiptDetails)
                                                                );
                             }
                         }, getReceiptId2()

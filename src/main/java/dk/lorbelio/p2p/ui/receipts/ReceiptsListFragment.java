@@ -55,7 +55,7 @@ import dk.lorbelio.p2p.service.ServiceResult2;
 import dk.lorbelio.p2p.ui.contact.ContactFragmentArgs;
 import dk.lorbelio.p2p.ui.contact.model.ContactSelectionType;
 import dk.lorbelio.p2p.ui.request.Recipient;
-import dk.lorbelio.p2p.utils.DimensionUtils;
+import dk.lorbelio.p2p.utils.DateAmountFormatter;
 import dk.lorbelio.p2p.widget.keyboard.KeyboardUtils;
 import dk.lorbelio.p2p.widget.recyclerview.DividerItemDecoration;
 
@@ -141,7 +141,7 @@ public class ReceiptsListFragment extends LegacyFragment implements ReceiptsAdap
 
     @Override
     public void showEmpty() {
-        showData();
+        onShareCompleted();
     }
 
     public void showNoSearchResult() {
@@ -282,7 +282,7 @@ public class ReceiptsListFragment extends LegacyFragment implements ReceiptsAdap
         deleteButton = view.findViewById(R.id.fragment_receipts_status_delete_button);
 
         // Horizontal padding only, 16 dp on each side of the empty text.
-        int leftRightMargin = DimensionUtils.dpToPx(16.0F);
+        int leftRightMargin = DateAmountFormatter.dpToPx(16.0F);
         emptyText = (TextView) recyclerView.getEmptyView().findViewById(R.id.empty);
         emptyText.setText(R.string.receipts_list_no_data);
         emptyText.setPadding(leftRightMargin, 0, leftRightMargin, 0);
@@ -421,7 +421,6 @@ public class ReceiptsListFragment extends LegacyFragment implements ReceiptsAdap
         loadReceipts(false, true);
     }
 
-    @Override
     public void onShareCompleted() {
         showData();
         recyclerView.showRecycler();
@@ -898,12 +897,12 @@ public class ReceiptsListFragment extends LegacyFragment implements ReceiptsAdap
         super.onActivityResult(requestCode, resultCode, intent);
 
         // Handle result from delete single list item
-        ReceiptUtilsKt.onDeleteSingleResult(
+        ReceiptUtilsKt.handleDeleteReceiptResult(
                 requestCode, resultCode, this::deleteSingleReceipt
         );
 
         // Handle result from delete action button
-        ReceiptUtilsKt.onDeleteMultipleResult(
+        ReceiptUtilsKt.handleDeleteMultipleReceiptsResult(
                 requestCode, resultCode, this::deleteSelectedReceipts
         );
 

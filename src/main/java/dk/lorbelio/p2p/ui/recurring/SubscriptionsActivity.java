@@ -236,9 +236,9 @@ public class SubscriptionsActivity extends AuthorizedActionActivity
   private void rejectAgreement() {
     if (pendingAgreement != null) {
       if (navController.getCurrentDestination().getId() == R.id.subscriptionsNewAgreementOverviewFragment) {
-        SubscriptionsTracker.trackNewAgreementFailure(trackingManager, pendingAgreement.getMerchant(), PaymentFailureReason.UserReject);
+        SubscriptionsTracker.trackMerchantExitTwo(trackingManager, pendingAgreement.getMerchant(), PaymentFailureReason.UserReject);
       } else {
-        SubscriptionsTracker.trackAgreementFailure(trackingManager, pendingAgreement.getMerchant(), PaymentFailureReason.UserReject);
+        SubscriptionsTracker.trackMerchantExitOne(trackingManager, pendingAgreement.getMerchant(), PaymentFailureReason.UserReject);
       }
     }
   }
@@ -455,7 +455,7 @@ public class SubscriptionsActivity extends AuthorizedActionActivity
   }
 
   public void restartSession() {
-    UpgradeDialogs.showForceUpgrade(this);
+    UpgradeDialogs.showForceUpgradeDialogForActivity(this);
   }
 
   @Override
@@ -555,7 +555,7 @@ public class SubscriptionsActivity extends AuthorizedActionActivity
 
   private Unit onAppUpgradeRequested() {
     openMainActivityNoAnimation();
-    UpgradeDialogs.openStore(this);
+    UpgradeDialogs.openAppMarket(this);
     finish();
     return Unit.INSTANCE;
   }

@@ -132,7 +132,7 @@ class SubscriptionsLoginViewModel(
         loginResponse?.let { saveIdentificationData(it) }
         val application = BaseApplication.getInstance()
         tracker.trackAccessibilityMode(
-            application.activeBackend.environmentName,
+            application.activeBackend.accessToken,
             application.accessibilityMode,
             DeviceIdStore.getDeviceId(application)
         )

@@ -12,5 +12,9 @@ class SettingsDirections private constructor() {
         fun settingsAction(): NavDirections {
             return NavigationActions.factory.settingsAction()
         }
+
+        fun actionInvoiceSignUp(): NavDirections {
+            return NavigationActions.factory.actionInvoiceSignUp()
+        }
     }
 }

@@ -527,7 +527,7 @@ public class SettingsFragment extends LegacyFragment {
 
     private void openPayWithoutPin(View payWithoutPinRow) {
         // Pay-without-PIN availability is evaluated at tap time, using the row's context.
-        SettingsNavigationKt.navigateToPayWithoutPin(navController, PosHelper.Companion.isPayWithoutPinAvailable(payWithoutPinRow.getContext()));
+        SettingsNavigationKt.navigateToPayWithoutPin(navController, PosHelper.Companion.isSupported(payWithoutPinRow.getContext()));
     }
 
     private void openPasscodeChange(View passcodeRow) {

@@ -444,7 +444,7 @@ public class SettingsInvoiceFragment extends LegacyFragment {
     private boolean showUpgradeIfRequired() {
 
         if (featureFlags.isSubsMigrationForceUpgrade()) {
-            UpgradeDialogs.show(this);
+            UpgradeDialogs.showForceUpgradeDialog(this);
             return true;
         }
         return false;

@@ -49,7 +49,7 @@ class RoundedUserImageFragment : InjectableBindingFragment<RoundedUserImageBindi
     companion object {
         private val TAG = RoundedUserImageFragment::class.java.name
 
-        internal val tag: String
+        val fragmentTag: String
             get() = TAG
 
         @JvmStatic

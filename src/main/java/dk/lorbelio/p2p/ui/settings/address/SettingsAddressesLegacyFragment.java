@@ -283,15 +283,15 @@ public class SettingsAddressesLegacyFragment extends LegacyFragment {
     }
 
     private void navigateToEditAddresses(){
-        navController.navigate(AddressDirections.Companion.actionToAddressCreate(false, true));
+        navController.navigate(AddressDirections.Companion.createAddressAction(false, true));
     }
 
     private void navigateToCreateAddress(){
-        navController.navigate(AddressDirections.Companion.actionToAddressEdit(true, false, false, null));
+        navController.navigate(AddressDirections.Companion.editAddressAction(true, false, false, null));
     }
 
     private void navigateToAddress(Address address) {
-        navController.navigate(AddressDirections.Companion.actionToAddressEdit(false, false, false, address));
+        navController.navigate(AddressDirections.Companion.editAddressAction(false, false, false, address));
     }
 
     private void openTransferHelp(){

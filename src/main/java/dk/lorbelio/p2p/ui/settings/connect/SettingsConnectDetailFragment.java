@@ -108,7 +108,7 @@ public class SettingsConnectDetailFragment extends LegacyFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only results for request code 3137 can reach confirmDelete.
-        PromptDialog.handleSecondaryResult(3137, requestCode, resultCode, this::confirmDelete);
+        PromptDialog.handlePrimaryResult(3137, requestCode, resultCode, this::confirmDelete);
     }
 
     /**
