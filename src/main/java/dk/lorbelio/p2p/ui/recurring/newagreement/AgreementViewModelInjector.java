@@ -8,6 +8,6 @@ public final class AgreementViewModelInjector {
    */
   public static void injectRepository(SubscriptionsNewAgreementConfirmViewModel instance,
       SubscriptionsRepository repository) {
-    instance.repository = repository;
+    instance.subscriptionsRepository = repository;
   }
 }

@@ -14,12 +14,12 @@ import dk.lorbelio.p2p.helper.imageloader.ImageLoader2;
 public final class ConfirmFragmentMembersInjector {
   public static void injectNavigator(SubscriptionsNewAgreementConfirmFragment instance,
       FeatureFlags navigator) {
-    instance.navigator = navigator;
+    instance.features = navigator;
   }
 
   public static void injectImageLoader(SubscriptionsNewAgreementConfirmFragment instance,
       ImageLoader2 imageLoader) {
-    instance.imageLoader = imageLoader;
+    instance.merchantLogos = imageLoader;
   }
 
   public static void injectTracker(SubscriptionsNewAgreementConfirmFragment instance,
@@ -29,6 +29,6 @@ public final class ConfirmFragmentMembersInjector {
 
   public static void injectNotifier(SubscriptionsNewAgreementConfirmFragment instance,
       NotifyFactory notifier) {
-    instance.notifier = notifier;
+    instance.userNotifier = notifier;
   }
 }

@@ -16,9 +16,9 @@ import dk.lorbelio.p2p.feature.component.prompt.showPrompt
 import dk.lorbelio.p2p.feature.notify.NotifyFactory
 import dk.lorbelio.p2p.feature.notify.NotifyLength
 import dk.lorbelio.p2p.feature.notify.NotifyType
-import dk.lorbelio.p2p.feature.notify.UserNotifierInvocationPoint
-import dk.lorbelio.p2p.ui.utils.passcode.PasscodeViewChain
-import dk.lorbelio.p2p.ui.utils.passcode.PasscodeViewFlipper
+import dk.lorbelio.p2p.feature.notify.NotifyException
+import dk.lorbelio.p2p.ui.utils.passcode.PasscodeEntryController
+import dk.lorbelio.p2p.ui.utils.passcode.PasscodeSelector
 import dk.lorbelio.p2p.utils.AppPreferences
 import dk.lorbelio.p2p.widget.keyboard.CustomKeyboardView
 import dk.lorbelio.p2p.widget.passcode.PasscodeView
@@ -32,7 +32,7 @@ class SettingsPasscodeFragment : InjectableBindingFragment<FragmentSettingsPassc
 
     override val layoutId: Int = R.layout.fragment_settings_passcode
 
-    private lateinit var chain: PasscodeViewChain<PasscodeView>
+    private lateinit var chain: PasscodeEntryController
 
     companion object {
         private const val PASSCODE_TMA_REQUEST_CODE = 7004
@@ -43,15 +43,15 @@ class SettingsPasscodeFragment : InjectableBindingFragment<FragmentSettingsPassc
     }
 
     /**
-     * Index follows the array order passed to PasscodeViewChain.newInstance, so 0 is the
+     * Index follows the array order passed to PasscodeEntryController.create, so 0 is the
      * pinCurrent view.
      */
-    private fun getCurrentPasscode() = chain.getPasscode(0)
+    private fun getCurrentPasscode() = chain.getPasscode2(0)
 
     /**
      * Index 2 is the pinConfirm view; index 1 (pinInitial) is not read here.
      */
-    private fun getNewPasscode() = chain.getPasscode(2)
+    private fun getNewPasscode() = chain.getPasscode2(2)
 
     private fun handleChangeState(failure: ChangePasscodeViewModel.ChangePasscodeState.Failure) {
         when(failure) {
@@ -68,24 +68,24 @@ class SettingsPasscodeFragment : InjectableBindingFragment<FragmentSettingsPassc
             }
             ChangePasscodeViewModel.ChangePasscodeState.Failure.WrongPasscode -> {
                 userNotifier.makeError(
-                    view = requireParentFragment().view as View,
-                    throwable = null,
-                    userNotifierInvocationPoint = UserNotifierInvocationPoint(),
-                    overrideMessage = getString(R.string.change_pin_wrong_pin),
+                    container = requireParentFragment().view as View,
+                    exception = null,
+                    userNotifierInvocationPoint = NotifyException(),
+                    message = getString(R.string.change_pin_wrong_pin),
                     length = NotifyLength.Short,
                     type = NotifyType.Error
-                ).show()
+                ).confirm()
                 onBackPressed()
             }
             is ChangePasscodeViewModel.ChangePasscodeState.Failure.GenericError -> {
                 userNotifier.makeError(
-                    view = requireParentFragment().view as View,
-                    throwable = failure.throwable,
-                    userNotifierInvocationPoint = UserNotifierInvocationPoint(),
-                    overrideMessage = null,
+                    container = requireParentFragment().view as View,
+                    exception = failure.throwable,
+                    userNotifierInvocationPoint = NotifyException(),
+                    message = null,
                     length = NotifyLength.Short,
                     type = NotifyType.Error
-                ).show()
+                ).confirm()
                 onBackPressed()
             }
         }
@@ -103,34 +103,34 @@ class SettingsPasscodeFragment : InjectableBindingFragment<FragmentSettingsPassc
     }
 
     private fun setupPasscodeViewChain() {
-        val passcodeSelector = PasscodeViewFlipper.Factory.getViewFlipperInstance(
+        val passcodeSelector = PasscodeSelector.PasscodeSelectorFactory.create(
             requireView().findViewById(ViewIds.wFlipper), 0
         )
 
-        val passcodeEntryListener = object : PasscodeViewChain.PasscodeChainCallback {
+        val passcodeEntryListener = object : PasscodeEntryController.PasscodeEntryListener {
             override fun onPasscodeConfirmed(passcode: String) {
                 // The current passcode and the new one come from separate views in the chain. The
                 // confirm view supplies the new passcode.
                 viewModel.changePasscode(getCurrentPasscode(), getNewPasscode())
             }
 
-            override fun onPasscodeSet(view: PasscodeView?) {
+            override fun onPasscodeFilled(passcodeView: PasscodeView) {
                 //Leave empty
             }
 
-            override fun onError(
-                message: String?,
-                throwable: Throwable?,
-                userNotifierInvocationPoint: UserNotifierInvocationPoint
+            override fun showError(
+                errorMessage: String?,
+                error: Throwable?,
+                errorType: NotifyException
             ) {
                 userNotifier.makeError(
-                    view = fragmentManager!!.findFragmentById(ViewIds.navHost)!!.requireView(),
-                    throwable = throwable,
-                    userNotifierInvocationPoint = UserNotifierInvocationPoint(),
-                    overrideMessage = message,
+                    container = fragmentManager!!.findFragmentById(ViewIds.navHost)!!.requireView(),
+                    exception = error,
+                    userNotifierInvocationPoint = NotifyException(),
+                    message = errorMessage,
                     length = NotifyLength.Short,
                     type = NotifyType.Error
-                ).show()
+                ).confirm()
 
                 // After an entry error, the chain and keyboard are rebuilt, so input starts over
                 // from the first passcode view.
@@ -139,7 +139,7 @@ class SettingsPasscodeFragment : InjectableBindingFragment<FragmentSettingsPassc
 
         }
 
-        chain = PasscodeViewChain.newInstance(
+        chain = PasscodeEntryController.create(
             passcodeSelector,
             passcodeEntryListener,
             true,

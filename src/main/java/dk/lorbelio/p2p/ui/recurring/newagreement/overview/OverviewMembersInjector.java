@@ -12,7 +12,7 @@ import dk.lorbelio.p2p.helper.imageloader.ImageLoader2;
 public final class OverviewMembersInjector {
   public static void injectImageLoader(SubscriptionsNewAgreementOverviewFragment instance,
       ImageLoader2 imageLoader) {
-    instance.imageLoader = imageLoader;
+    instance.merchantLogos = imageLoader;
   }
 
   public static void injectTracker(SubscriptionsNewAgreementOverviewFragment instance,
@@ -22,6 +22,6 @@ public final class OverviewMembersInjector {
 
   public static void injectNotifier(SubscriptionsNewAgreementOverviewFragment instance,
       NotifyFactory notifier) {
-    instance.notifier = notifier;
+    instance.userNotifier = notifier;
   }
 }

@@ -20,7 +20,7 @@ import dk.lorbelio.p2p.feature.notify.NotifyFactory
 import dk.lorbelio.p2p.feature.notify.NotifyLength
 import dk.lorbelio.p2p.feature.notify.NotifyType
 import dk.lorbelio.p2p.feature.subscriptions.overview.SubscriptionsTracker
-import dk.lorbelio.p2p.feature.util.extensions.setTitle
+import dk.lorbelio.p2p.feature.util.extensions.setTitleText
 import dk.lorbelio.p2p.helper.imageloader.ImageLoader2
 import dk.lorbelio.p2p.service.model.recurring.PendingAgreement
 import dk.lorbelio.p2p.ui.recurring.newagreement.SubscriptionsNewAgreementConfirmFragmentArgs
@@ -52,7 +52,7 @@ class SubscriptionsNewAgreementOverviewFragment :
         super.onCreate(savedInstanceState)
         // Without this, onCreateOptionsMenu is not called for this fragment.
         setHasOptionsMenu(true)
-        setTitle(getString(R.string.mpr_new_agreement_details_screen_title))
+        setTitleText(getString(R.string.mpr_new_agreement_details_screen_title))
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -112,7 +112,7 @@ class SubscriptionsNewAgreementOverviewFragment :
 
         with(agreement) {
             // One-off agreements replace the title set in onCreate.
-            if (oneOffPay != null) setTitle(getString(R.string.mpr_overview_one_off_screen_title))
+            if (oneOffPay != null) setTitleText(getString(R.string.mpr_overview_one_off_screen_title))
         }
     }
 
