@@ -34,40 +34,40 @@ public class OnboardingApiImpl implements OnboardingApi {
 
     @Override
     public Observable<ServiceResult2<HostSyncStatusResponse>> checkHostSyncStatus() {
-        return JsonRequest.create(getHttpClient(), buildUrl("user/host/syncstatus"))
-                .responseType(HostSyncStatusResponse.class)
-                .execute();
+        return JsonRequest.<HostSyncStatusResponse>builder3(getHttpClient(), buildUrl("user/host/syncstatus"))
+                .setResponseClass(HostSyncStatusResponse.class)
+                .observeGet();
     }
 
     public Observable<ServiceResult2<UserOnboardingStateResponse>> getOnboardingState() {
-        return JsonRequest.create(getHttpClient(), buildUrl("user/onboardingstate"))
-                .responseType(UserOnboardingStateResponse.class)
-                .execute();
+        return JsonRequest.<UserOnboardingStateResponse>builder3(getHttpClient(), buildUrl("user/onboardingstate"))
+                .setResponseClass(UserOnboardingStateResponse.class)
+                .observeGet();
     }
 
     /**
      * The id and type travel in a request body rather than as query parameters.
      */
     public Observable<ServiceResult2<SavePersonIdResponse>> savePersonId(String id, String type) {
-        return JsonRequest.create(getHttpClient(), buildUrl("user/savepersonid"))
-                .responseType(SavePersonIdResponse.class)
-                .send(new SavePersonIdRequest(id, type));
+        return JsonRequest.<SavePersonIdResponse>builder3(getHttpClient(), buildUrl("user/savepersonid"))
+                .setResponseClass(SavePersonIdResponse.class)
+                .observePost(new SavePersonIdRequest(id, type));
     }
 
     /**
      * No response type is set, so the result carries no body.
      */
     public Observable<ServiceResult2<Void>> updateEmail(String email) {
-        return JsonRequest.create(getHttpClient(), buildUrl("user/updateemail"))
-                .send(new EmailRequest(email));
+        return JsonRequest.<Void>builder3(getHttpClient(), buildUrl("user/updateemail"))
+                .observePost(new EmailRequest(email));
     }
 
     public Observable<ServiceResult2<ValidatePhoneNumberResponse>> validatePhoneNumber(String phoneNumber, String countryCode) {
-        return JsonRequest.create(getHttpClient(), buildUrl("phonenumber/validate"))
-                .allowStatusCodes(new int[]{HttpURLConnection.HTTP_CONFLICT})
-                .queryParam("phoneNumber", phoneNumber)
-                .queryParam("countryCode", countryCode.toUpperCase())
-                .responseType(ValidatePhoneNumberResponse.class)
-                .execute();
+        return JsonRequest.<ValidatePhoneNumberResponse>builder3(getHttpClient(), buildUrl("phonenumber/validate"))
+                .withSuccessCodes(new int[]{HttpURLConnection.HTTP_CONFLICT})
+                .addQueryParam("phoneNumber", phoneNumber)
+                .addQueryParam("countryCode", countryCode.toUpperCase())
+                .setResponseClass(ValidatePhoneNumberResponse.class)
+                .observeGet();
     }
 }

@@ -12,7 +12,7 @@ import pos.collections.PersistentSet
  * Insertion-ordered set: each element's Links in hashMap name its neighbours, forming a doubly
  * linked chain from root to tail.
  */
-class PersistentOrderedSet<E>(
+class PersistentOrderedSet<E> internal constructor(
     private val root: Any?,
     private val tail: Any?,
     private val hashMap: PersistentHashMap<E, Links>,

@@ -11,7 +11,7 @@ import dk.lorbelio.p2p.feature.userreactions.repository.model.ReactionType
  * Always shows the same fixed message; the failure's cause isn't passed on.
  */
 fun UserReactionsComponent.showLoadingError() {
-    userReactionsState = ReactionsState.Error(context.getString(R.string.reactions_loading_error))
+    userReactionsState = ReactionsState.ErrorState(context.getString(R.string.reactions_loading_error))
 }
 
 /**

@@ -590,8 +590,6 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         register(factories, LimitsInfoFragment.class, this::injectLimitsInfoFragment);
         register(factories, LimitsRaiseInfoFragment.class, this::injectLimitsRaiseInfoFragment);
         // end P18
-        register(factories, GeneralBeginningPhoneNumberFragment.class, instance -> BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get()));
-        register(factories, GeneralBeginningSsnFragment.class, instance -> BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get()));
         return factories;
     }
 

@@ -13,6 +13,7 @@ import app.jwt.interceptor.JwtInterceptor;
 import auth.AccessToken;
 import auth.JwtCallback;
 import auth.TokenService;
+import auth.TokenService.TokenFormat;
 
 import java.security.cert.X509Certificate;
 import java.util.Arrays;

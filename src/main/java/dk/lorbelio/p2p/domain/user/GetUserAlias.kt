@@ -16,6 +16,6 @@ class GetUserAlias(private val repository: ObservableIdentity) : UseCase<Unit, O
      */
     override fun execute(param: Unit): Observable<UserAlias> =
         repository
-            .getAlias()
+            .observeValue()
             .map(AliasToResult)
 }

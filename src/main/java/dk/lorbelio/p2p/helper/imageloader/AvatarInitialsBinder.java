@@ -5,6 +5,6 @@ import dk.lorbelio.p2p.ui.utils.avatar.initials.InitialsAvatarGenerator;
 public final class AvatarInitialsBinder {
     public static void bindAvatarInitials(ImageLoader imageLoader, InitialsAvatarGenerator initialsAvatarGenerator) {
         // Replaces any generator already set on this loader instance.
-        imageLoader.initialsAvatarGenerator = initialsAvatarGenerator;
+        imageLoader.initialAvatar = initialsAvatarGenerator;
     }
 }
