@@ -8,7 +8,7 @@ import dk.lorbelio.p2p.service.model.ServiceError
  */
 sealed class ProductResult {
     data class Success(
-        val data: ProductDetails
+        val productDetails: ProductDetails
     ) : ProductResult()
 
     sealed class Failure : ProductResult() {

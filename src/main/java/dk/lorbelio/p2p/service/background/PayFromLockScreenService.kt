@@ -189,7 +189,7 @@ class PayFromLockScreenService : Service() {
 
     private fun createPosConfirmIntent(
         posId: String,
-        device: BluetoothDevice,
+        device: BluetoothDevice?,
         rssi: Int,
         rssiThreshold: Int,
         hardwareType: String
@@ -286,7 +286,7 @@ class PayFromLockScreenService : Service() {
         rssi: Int,
         rssiThreshold: Int,
         hardwareType: String,
-        device: BluetoothDevice
+        device: BluetoothDevice?
     ) {
         updateNotification(ScanState.ScreenOff)
         val intent = createPosConfirmIntent(posId, device, rssi, rssiThreshold, hardwareType)

@@ -49,11 +49,11 @@ class ReceiveGiftActivity : InjectableBindingActivity<ReceiveGiftBinding, Receiv
     @Inject
     lateinit var features: FeatureFlags
 
-    @LayoutRes
-    override fun getLayoutId(): Int = R.layout.activity_receive_gift
+    @get:LayoutRes
+    override val layoutId: Int = R.layout.activity_receive_gift
 
-    override fun bindViewModel(viewModel: ReceiveGiftViewModel) {
-        super.bindViewModel(viewModel)
+    override fun initViewModel(viewModel: ReceiveGiftViewModel) {
+        super.initViewModel(viewModel)
         // Any event finishes the screen with RESULT_OK; the event's value is ignored.
         viewModel.events.observe(this) { finishWithOk() }
     }
@@ -85,7 +85,7 @@ class ReceiveGiftActivity : InjectableBindingActivity<ReceiveGiftBinding, Receiv
 
     private fun Toolbar.configureToolbarDestinations(navController: NavController) {
         setupWithNavController(navController)
-        configureToolbar(this)
+        setSupportActionBar(this)
     }
 
     private fun Toolbar.setupToolbar() {
@@ -93,7 +93,7 @@ class ReceiveGiftActivity : InjectableBindingActivity<ReceiveGiftBinding, Receiv
             ContextCompat.getDrawable(context, R.drawable.bg_toolbar_title_rounded)
         setNavigationIcon(R.drawable.ic_navigation_back)
         navigationContentDescription = getString(R.string.back)
-        configureToolbar(this)
+        setSupportActionBar(this)
         setNavigationOnClickListener {
             onBackPressed()
         }

@@ -10,9 +10,9 @@ sealed class GiftsWrappingResult {
     /**
      * The wrapping items were fetched successfully.
      * 
-     * @param giftsWrappingItems the list of wrapping items
+     * @param wrappingItems the list of wrapping items
      */
-    data class Success(val giftsWrappingItems: List<GiftsWrappingItem>) : GiftsWrappingResult()
+    data class Success(val wrappingItems: List<GiftsWrappingItem>) : GiftsWrappingResult()
 
     /**
      * The call to the service failed.

@@ -161,8 +161,7 @@ class GiftsActivity : InjectableBindingActivity<ConstraintContainerBinding, Gift
             // Gift card details requires a gift item id. Without one, !! throws.
             val giftItemId = intent.getStringExtra(ARG_GIFT_ITEM_ID)!!
             val giftId = intent.getStringExtra(ARG_GIFT_ID)!!
-            navigateToGraph(
-                navController,
+            navController.navigateToGraph(
                 R.navigation.gifts_navigation,
                 customStartDestinationResId,
                 GiftCardDetailsFragmentArgs(giftItemId, giftId).toBundle()
@@ -170,17 +169,15 @@ class GiftsActivity : InjectableBindingActivity<ConstraintContainerBinding, Gift
         } else if (customStartDestinationResId != 0 && customStartDestinationResId == R.id.marketplacePageFragment) {
             // pageId is passed through as is and may be null.
             val pageId = intent.getStringExtra(ARG_PAGE_ID)
-            navigateToGraph(
-                navController,
+            navController.navigateToGraph(
                 R.navigation.gifts_navigation,
                 customStartDestinationResId,
                 MarketplacePageFragmentArgs(pageId).toBundle()
             )
         } else if (customStartDestinationResId != 0 && customStartDestinationResId != R.id.marketplaceProductConfigurationFragment) {
-            navigateToGraph(navController, R.navigation.gifts_navigation, customStartDestinationResId)
+            navController.navigateToGraph(R.navigation.gifts_navigation, customStartDestinationResId)
         } else {
-            navigateToGraph(
-                navController,
+            navController.navigateToGraph(
                 R.navigation.gifts_navigation,
                 R.id.marketplaceProductConfigurationFragment,
                 MarketplaceProductConfigurationFragmentArgs(intent.getStringExtra(ARG_PRODUCT_ID)!!).toBundle()
@@ -217,7 +214,7 @@ class GiftsActivity : InjectableBindingActivity<ConstraintContainerBinding, Gift
 
         // Observed with this activity as lifecycle owner, so states are handled only while it is
         // active.
-        viewModel.state.observe(this) { state -> handleState(state) }
+        viewModel.stateData.observe(this) { state -> handleState(state) }
     }
 
     fun setToolbarTitle(title: String) {

@@ -79,7 +79,7 @@ internal class PaymentSourcesServiceImpl constructor(private val ioDispatcher: C
         return withContext(ioDispatcher) {
             JsonRequest
                 .builder3<PaymentSourcesResponse>(intrepidBackend, "paymentsources-restapi/api/v1/app/payment-sources?${getPaymentSourcesQuery(filter)}")
-                .setResponseClass(PaymentSourcesResponse::class.java)
+                .apply { setResponseClass(PaymentSourcesResponse::class.java) }
                 .getCached()
                 .toServiceResultWithException { it }
         }

@@ -6,6 +6,7 @@ package dk.lorbelio.p2p.service.model.recurring
  */
 data class OneOffPayment(
     val id: String,
-    val oneOffPay: OneOffPay,
+    val merchant: Merchant,
+    val oneOffPay: OneOffPay?,
     val redirectUrl: String?
 )

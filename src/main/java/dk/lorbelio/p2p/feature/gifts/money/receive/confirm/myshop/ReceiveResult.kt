@@ -1,5 +1,6 @@
 package dk.lorbelio.p2p.feature.gifts.money.receive.confirm.myshop
 
+import dk.lorbelio.p2p.feature.gifts.money.receive.confirm.myshop.MyShopPayOutResult.MyShopPayOutSuccess
 import dk.lorbelio.p2p.service.model.ServiceError
 
 /**
@@ -8,7 +9,7 @@ import dk.lorbelio.p2p.service.model.ServiceError
  */
 sealed class ReceiveResult {
 
-    data class Success(val receipt: MyShopPayOutSuccess ) : ReceiveResult()
+    data class ReceiveSuccess(val receipt: MyShopPayOutSuccess ) : ReceiveResult()
 
     sealed class Failure : ReceiveResult() {
         data class GenericError(val serviceError: ServiceError ): Failure()

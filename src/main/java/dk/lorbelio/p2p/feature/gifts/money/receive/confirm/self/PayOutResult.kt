@@ -11,7 +11,7 @@ sealed class PayOutResult {
                        val recipientProfileId: String): PayOutResult()
 
     /**
-     * Unlike ReceiptResult.Error, this carries a Throwable rather than a ServiceError.
+     * Unlike ReceiptResult.ReceiptError, this carries a Throwable rather than a ServiceError.
      */
     data class Error(val throwable: Throwable): PayOutResult()
 }

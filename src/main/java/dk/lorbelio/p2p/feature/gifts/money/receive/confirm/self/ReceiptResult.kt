@@ -7,7 +7,7 @@ import java.util.Date
 
 sealed class ReceiptResult {
 
-    data class Success(val amount: BigDecimal,
+    data class ReceiptSuccess(val amount: BigDecimal,
                        val date: Date,
                        val giverName: String,
                        val giverAlias: String,
@@ -17,5 +17,5 @@ sealed class ReceiptResult {
     /**
      * UnknownErrorResult.toReceiptResult also produces this case.
      */
-    data class Error(val serviceError: ServiceError): ReceiptResult()
+    data class ReceiptError(val serviceError: ServiceError): ReceiptResult()
 }
