@@ -12,15 +12,14 @@ class ReceiveGiftDirections {
     private data class ToReceiveMoneyGiftSelectReceiverAction(
         val moneyGiftId: String
     ) : NavDirections {
-        override val actionId: Int get() = R.id.toReceiveMoneyGiftSelectReceiver
+        override fun getActionId(): Int = R.id.toReceiveMoneyGiftSelectReceiver
 
-        override val arguments: Bundle
-            get() {
-                // A new Bundle is built on every access, with the id under "moneyGiftId".
-                return Bundle().apply {
-                    putString("moneyGiftId", moneyGiftId)
-                }
+        override fun getArguments(): Bundle {
+            // A new Bundle is built on every access, with the id under "moneyGiftId".
+            return Bundle().apply {
+                putString("moneyGiftId", moneyGiftId)
             }
+        }
 
         override fun toString(): String = "ToReceiveMoneyGiftSelectReceiver(moneyGiftId=$moneyGiftId)"
     }

@@ -17,6 +17,6 @@ class ProductDetailsFetcher(
      * The error side may be any GiftsServiceError subtype.
      */
     suspend fun fetch(): ServiceResult<GetProductDetailsResponse, out GiftsServiceError> {
-        return repository.getMarketplaceService().getProductDetails(productId)
+        return repository.marketplaceService.getProductDetails(productId)
     }
 }

@@ -113,7 +113,7 @@ class GiftPayOutToMyShopConfirmViewModel(
      * id.
      */
     private fun ReceiveResult.Failure.isTimeoutError(): Boolean =
-        (this is ReceiveResult.Failure.GenericError && this.serviceError.errorType is ServiceError.ErrorType.Timeout)
+        (this is ReceiveResult.Failure.GenericError && this.serviceError.errorType == ServiceError.ErrorType.Timeout)
 
     private suspend fun fetchPayOutDetails(): GetMyShopPayOutDetailsResult {
         // The recipient must have a contact; its alias is the key for the pay-out lookup.

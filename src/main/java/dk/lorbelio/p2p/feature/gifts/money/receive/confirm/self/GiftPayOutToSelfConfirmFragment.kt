@@ -294,7 +294,7 @@ class GiftPayOutToSelfConfirmFragment : InjectableBindingFragment<ReceiptSliderB
      * Already-paid-out events carry a throwable, so the notice is built from it and no string
      * resource is used.
      */
-    private fun showError(error: PayOutResult.TransferError) {
+    private fun showError(error: PayOutResult.Error) {
         userNotifier.makeError(
             root = requireView(),
             throwable = error.throwable,

@@ -17,11 +17,11 @@ class GiftPayOutToSelfConfirmViewModel(
 
     // For output to ui
     val confirmErrors = SingleLiveEvent<GiftPayOutToSelfConfirmResult.Failure>()
-    val alreadyPaidOutEvents = SingleLiveEvent<FetchResult.ErrorState>()
+    val alreadyPaidOutEvents = SingleLiveEvent<PayOutResult.Error>()
     val sliderResetEvents = SingleLiveEvent<Unit>()
     val loading = MutableLiveData(false)
     val confirmed = MutableLiveData(false)
-    val details = MutableLiveData<FetchResult.Success>()
+    val details = MutableLiveData<PayOutResult.Success>()
     val receipt = MutableLiveData<ReceiptResult.ReceiptSuccess>()
 
     init {
@@ -30,11 +30,11 @@ class GiftPayOutToSelfConfirmViewModel(
             try {
                 // Leaves loading true until the fetch ends either way.
                 when (val fetchResult = giftsRepository.getPayOutToSelfInfo(moneyGiftId)) {
-                    is FetchResult.Success -> {
+                    is PayOutResult.Success -> {
                         details.value = fetchResult
                     }
 
-                    is FetchResult.ErrorState -> {
+                    is PayOutResult.Error -> {
                         alreadyPaidOutEvents.setValue(fetchResult)
                     }
                 }
@@ -42,7 +42,7 @@ class GiftPayOutToSelfConfirmViewModel(
                 Timber.e(exception, "Failed to get gift payout confirmation details for moneyGiftId $moneyGiftId")
                 // A thrown exception is reported through the same event as an ErrorState returned
                 // by the repository.
-                alreadyPaidOutEvents.setValue(FetchResult.ErrorState(exception))
+                alreadyPaidOutEvents.setValue(PayOutResult.Error(exception))
             } finally {
                 loading.value = false
             }
@@ -59,7 +59,7 @@ class GiftPayOutToSelfConfirmViewModel(
     }
 
     private fun isTimeoutError(result: GiftPayOutToSelfConfirmResult.Failure) = result is GiftPayOutToSelfConfirmResult.Failure.GenericError
-            && result.serviceError.errorType is ServiceError.ErrorType.Timeout
+            && result.serviceError.errorType == ServiceError.ErrorType.Timeout
 
     fun hideLoading() {
         loading.value = false
