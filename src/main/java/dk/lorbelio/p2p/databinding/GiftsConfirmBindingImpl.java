@@ -400,7 +400,7 @@ public class GiftsConfirmBindingImpl extends GiftCardConfirmBinding implements d
                 }
                 giftIsImmediate = viewModelGiftValue instanceof DeliveryOption.ImmediateDelivery;
                 giftIsUnspecified = viewModelGiftValue instanceof DeliveryOption.UnspecifiedDelivery;
-                // Only a non-immediate option needs the ScheduledDelivery2 test, which is marked
+                // Only a non-immediate option needs the ScheduledDelivery test, which is marked
                 // by 0x1000. 0x2000 means the result is already known to be true.
                 if (giftIsImmediate) {
                     dirtyFlags |= 0x2000L;
@@ -501,9 +501,9 @@ public class GiftsConfirmBindingImpl extends GiftCardConfirmBinding implements d
         } else {
             viewModelTitleTruncated = null;
         }
-        // This is the ScheduledDelivery2 test marked at 0x1000. It yields false when the option
+        // This is the ScheduledDelivery test marked at 0x1000. It yields false when the option
         // was immediate.
-        boolean giftIsScheduledOrImmediate = (dirtyFlags & 0x1000L) != 0 ? viewModelGiftValue instanceof DeliveryOption.ScheduledDelivery2 : false;
+        boolean giftIsScheduledOrImmediate = (dirtyFlags & 0x1000L) != 0 ? viewModelGiftValue instanceof DeliveryOption.ScheduledDelivery : false;
         long titleDirtyFlags = dirtyFlags & 0x301L;
         if (titleDirtyFlags != 0) {
             // This branch is taken only for a null title, so totalText receives null.
@@ -516,7 +516,7 @@ public class GiftsConfirmBindingImpl extends GiftCardConfirmBinding implements d
         long giftDirtyFlags = dirtyFlags & 0x310L;
         if (giftDirtyFlags != 0) {
             // An immediate delivery also shows the secondary group. The visible cases are
-            // ImmediateDelivery or ScheduledDelivery2.
+            // ImmediateDelivery or ScheduledDelivery.
             if (giftIsImmediate) {
                 giftIsScheduledOrImmediate = true;
             }

@@ -29,10 +29,10 @@ class GiftsConfirmViewModel(
 
     val deliveryMethod = MutableLiveData<DeliveryOption>()
     val canConfirm = NonNullLiveData(false)
-    val confirmStatus = NonNullLiveData<ConfirmStatus>(ConfirmStatus.Idle)
+    val confirmStatus = NonNullLiveData<GiftConfirmAction>(GiftConfirmAction.CancelGift)
     val orderIdEvent = SingleLiveEvent<String>()
     val successEvent = SingleLiveEvent<Unit>()
-    val confirmFailure = SingleLiveEvent<ConfirmResult.Failure>()
+    val confirmFailure = SingleLiveEvent<GiftConfirmState.Failure>()
     val giftActionError = SingleLiveEvent<GiftPurchaseResult.Failure>()
     val confirmClickEvent = SingleLiveEvent<Unit>()
 
@@ -53,9 +53,9 @@ class GiftsConfirmViewModel(
             recipientName.value = giftsConfirmData.deliveryMethod.instantDelivery.recipientName
             recipientAlias.value = giftsConfirmData.deliveryMethod.instantDelivery.recipientAlias
         }
-        // This is a type check, so any ScheduledDelivery2 instance matches, whatever data it
+        // This is a type check, so any ScheduledDelivery instance matches, whatever data it
         // carries.
-        if (selectedDeliveryMethod is DeliveryOption.ScheduledDelivery2) {
+        if (selectedDeliveryMethod is DeliveryOption.ScheduledDelivery) {
             recipientProfileId.value = giftsConfirmData.deliveryMethod.scheduledDelivery!!.recipientProfileId
             recipientName.value = giftsConfirmData.deliveryMethod.scheduledDelivery.recipientName
             recipientAlias.value = giftsConfirmData.deliveryMethod.scheduledDelivery.recipientAlias
@@ -94,10 +94,10 @@ class GiftsConfirmViewModel(
             is GiftPurchaseResult.Success -> {
                 successEvent.clear()
                 orderOverview.value = result.giftReceipt
-                confirmStatus.value = ConfirmStatus.Error
+                confirmStatus.value = GiftConfirmAction.RetryGift
             }
             is GiftPurchaseResult.Failure -> {
-                confirmStatus.value = ConfirmStatus.Idle
+                confirmStatus.value = GiftConfirmAction.CancelGift
 
                 giftActionError.setValueOrClear(result)
             }
@@ -108,7 +108,7 @@ class GiftsConfirmViewModel(
     private fun refreshConfirmState() {
         canConfirm.value = giftsConfirmData.deliveryMethod.instantDelivery == null &&
                 giftsConfirmData.giftType == GiftType.MarketplaceProduct &&
-                confirmStatus.value == ConfirmStatus.Idle
+                confirmStatus.value == GiftConfirmAction.CancelGift
     }
 
 
@@ -117,16 +117,16 @@ class GiftsConfirmViewModel(
         viewModelScope.launch {
             // Loading is set before refreshConfirmState so canConfirm turns false while the
             // request runs, which blocks a second confirm.
-            confirmStatus.value = ConfirmStatus.Loading
+            confirmStatus.value = GiftConfirmAction.ConfirmGift
             refreshConfirmState()
             // paymentSource must be set before onConfirm is called; otherwise the !! throws inside
             // the coroutine.
             when (val state = giftsRepository.getGiftConfirmation(orderId, paymentSource.value!!.id)) {
-                is ConfirmResult.Failure -> {
+                is GiftConfirmState.Failure -> {
                     // HighRiskAction keeps the Loading status, so canConfirm stays false until
                     // resetConfirmStatus or a later refresh clears it.
-                    if (state !is ConfirmResult.Failure.HighRiskAction) {
-                        confirmStatus.value = ConfirmStatus.Idle
+                    if (state !is GiftConfirmState.Failure.HighRiskAction) {
+                        confirmStatus.value = GiftConfirmAction.CancelGift
                         refreshConfirmState()
                     }
 
@@ -134,7 +134,7 @@ class GiftsConfirmViewModel(
                     confirmFailure.value = state
                 }
 
-                is ConfirmResult.Idle -> {
+                is GiftConfirmState.Idle -> {
                     // The gift is fetched only after the confirmation call returns Idle.
                     val result = giftsRepository.getGift(orderId)
                     handleActionResult(result)
@@ -150,6 +150,6 @@ class GiftsConfirmViewModel(
     }
 
     fun resetConfirmStatus() {
-        confirmStatus.value = ConfirmStatus.Idle
+        confirmStatus.value = GiftConfirmAction.CancelGift
     }
 }

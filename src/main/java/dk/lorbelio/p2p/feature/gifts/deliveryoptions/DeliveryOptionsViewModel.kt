@@ -133,7 +133,7 @@ class DeliveryOptionsViewModel(
                     when (val response = requestScheduledDelivery()) {
                         is GiftDeliveryViewState.Idle ->
                             saveSuccess.setValueOrClear(
-                                DeliveryOptions(giftData, DeliveryOption.ScheduledDelivery2(selectedDate.value))
+                                DeliveryOptions(giftData, DeliveryOption.ScheduledDelivery(selectedDate.value))
                             )
 
                         is GiftDeliveryViewState.Failure -> {
@@ -179,7 +179,7 @@ class DeliveryOptionsViewModel(
                 saveInstantDeliveryOption()
             }
 
-            is DeliveryOption.ScheduledDelivery2 -> {
+            is DeliveryOption.ScheduledDelivery -> {
                 saveScheduledDeliveryOption()
             }
 
@@ -206,7 +206,7 @@ class DeliveryOptionsViewModel(
         } else {
             // The chosen date is also carried inside the option, so the scheduled variant always
             // matches the last date set through here.
-            setDeliveryMethod(DeliveryOption.ScheduledDelivery2(date))
+            setDeliveryMethod(DeliveryOption.ScheduledDelivery(date))
         }
     }
 

@@ -2,6 +2,7 @@ package dk.lorbelio.p2p.feature.gifts.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import dk.lorbelio.p2p.feature.gifts.DeliveryOption
 
 /**
  * How a gift is delivered: at most one of the three is set (none while the giver has not chosen).
@@ -35,4 +36,13 @@ data class DeliveryMethodResponse(
 
         override fun newArray(size: Int): Array<DeliveryMethodResponse?> = arrayOfNulls(size)
     }
+}
+
+/**
+ * The delivery option the giver chose, read from whichever of the three is set.
+ */
+fun getSelectedDeliveryMethod(deliveryMethod: DeliveryMethodResponse): DeliveryOption = when {
+    deliveryMethod.instantDelivery != null -> DeliveryOption.ImmediateDelivery
+    deliveryMethod.scheduledDelivery != null -> DeliveryOption.ScheduledDelivery(deliveryMethod.scheduledDelivery.deliveryTime)
+    else -> DeliveryOption.UnspecifiedDelivery
 }

@@ -35,10 +35,15 @@ class ReceiveGiftAnimationFragment : InjectableBindingFragment<GiftAnimationBind
 
     lateinit var versionHelper: BuildEnvironmentChecker
 
-    override val layoutResId = R.layout.fragment_receive_gift
+    override val layoutId = R.layout.fragment_receive_gift
 
-    override fun bindViewModel(viewModel: ReceiveGiftAnimationViewModel) {
-        super.bindViewModel(viewModel)
+    /**
+     * The view model's events are observed with the view's lifecycle, so they are only handled
+     * while the animation view exists.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewLifecycleOwner.lifecycle.addObserver(view.findViewById<GiftsAnimationView>(R.id.gavAnimation))
         viewModel.giftState.observe(viewLifecycleOwner) { playAnimation(it) }
         viewModel.navigateEvent.observe(viewLifecycleOwner) {
             viewModel.clearNavigateEvent()
@@ -91,10 +96,5 @@ class ReceiveGiftAnimationFragment : InjectableBindingFragment<GiftAnimationBind
                 .replace(R.id.greetingContainer, greeting, tag)
                 .commit()
         }
-    }
-
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-        viewLifecycleOwner.lifecycle.addObserver(view.findViewById<GiftsAnimationView>(R.id.gavAnimation))
     }
 }

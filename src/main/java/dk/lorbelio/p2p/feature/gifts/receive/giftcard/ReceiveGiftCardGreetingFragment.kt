@@ -20,10 +20,10 @@ class ReceiveGiftCardGreetingFragment : InjectableBindingFragment<GiftCardReceiv
      * Scoped to the parent fragment, so this screen reads the gift state the parent holds. It
      * throws if the fragment has no parent fragment.
      */
-    private val viewModel by lazy {
+    private val animationViewModel by lazy {
         ViewModelProvider(requireParentFragment()).get(ReceiveGiftAnimationViewModel::class.java)
     }
-    override val layoutResId = R.layout.fragment_receive_gift_card_greeting
+    override val layoutId = R.layout.fragment_receive_gift_card_greeting
 
     companion object {
         private val CLASS_NAME = ReceiveGiftCardGreetingFragment::class.java.name
@@ -40,14 +40,13 @@ class ReceiveGiftCardGreetingFragment : InjectableBindingFragment<GiftCardReceiv
     }
 
     /**
-     * Here `viewModel` is the bound GiftCardViewModel, while `this.viewModel` is the parent's
+     * Here `viewModel` is the bound GiftCardViewModel, while `animationViewModel` is the parent's
      * animation view model.
      */
-    override fun bindViewModel(viewModel: GiftCardViewModel) {
-        super.bindViewModel(viewModel)
+    private fun bindViewModel(viewModel: GiftCardViewModel) {
         // Tied to the view lifecycle, so updates stop once the view is destroyed. Null states are
         // skipped and the last greeting and title stay shown.
-        this.viewModel.giftState.observe(viewLifecycleOwner, Observer {
+        animationViewModel.giftState.observe(viewLifecycleOwner, Observer {
             if (it != null) {
                 viewModel.message.value = it.greeting
                 viewModel.title.value = it.description
@@ -57,8 +56,9 @@ class ReceiveGiftCardGreetingFragment : InjectableBindingFragment<GiftCardReceiv
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        bindViewModel(viewModel)
         // binds the parent's animation view model to the layout
-        setBindingVariable(127, viewModel)
+        setVariable(127, animationViewModel)
         giftCardComponent.setUp(GiftCardComponentConfiguration(true, "Gift card sold by GoGift"))
 
         // A missing argument falls back to an empty URL. The load is still attempted, and a

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.databinding.MoneyGiftBinding
 import dk.lorbelio.p2p.feature.base.mvvm.InjectableBindingFragment
-import dk.lorbelio.p2p.feature.gifts.GiftThemes
+import dk.lorbelio.p2p.feature.gifts.themeImages
 import dk.lorbelio.p2p.feature.gifts.receive.ReceiveGiftAnimationFragment
 import dk.lorbelio.p2p.feature.gifts.receive.ReceiveGiftAnimationViewModel
 import kotlinx.android.synthetic.main.fragment_receive_money_gift_greeting.*
@@ -16,10 +16,10 @@ class ReceiveMoneyGiftGreetingFragment : InjectableBindingFragment<MoneyGiftBind
 
     // Scoped to the parent fragment, so the amount and greeting come from the state the parent
     // holds.
-    private val viewModel by lazy {
+    private val animationViewModel by lazy {
         ViewModelProvider(requireParentFragment()).get(ReceiveGiftAnimationViewModel::class.java)
     }
-    override val layoutResId = R.layout.fragment_receive_money_gift_greeting
+    override val layoutId = R.layout.fragment_receive_money_gift_greeting
 
     companion object {
         private val CLASS_NAME = ReceiveGiftAnimationFragment::class.java.name
@@ -27,16 +27,15 @@ class ReceiveMoneyGiftGreetingFragment : InjectableBindingFragment<MoneyGiftBind
         fun getClassName() = CLASS_NAME
     }
 
-    // Here `viewModel` is the bound MoneyGiftViewModel, while `this.viewModel` is the parent's
+    // Here `viewModel` is the bound MoneyGiftViewModel, while `animationViewModel` is the parent's
     // animation view model.
-    override fun bindViewModel(viewModel: MoneyGiftViewModel) {
-        super.bindViewModel(viewModel)
-        this.viewModel.giftState.observe(viewLifecycleOwner, Observer {
+    private fun bindViewModel(viewModel: MoneyGiftViewModel) {
+        animationViewModel.giftState.observe(viewLifecycleOwner, Observer {
             if (it != null) {
                 viewModel.amount.value = it.amount
                 viewModel.message.value = it.greeting
                 // A theme id with no entry in themeImages leaves the header image unchanged.
-                GiftThemes.themeImages[it.wrappingThemeId]?.also { image ->
+                themeImages[it.wrappingThemeId]?.also { image ->
                     giftHeader.setImageResource(image)
                 }
             }
@@ -45,7 +44,8 @@ class ReceiveMoneyGiftGreetingFragment : InjectableBindingFragment<MoneyGiftBind
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        bindViewModel(viewModel)
         // binds the parent's animation view model to the layout
-        setBindingVariable(127, viewModel)
+        setVariable(127, animationViewModel)
     }
 }
