@@ -33,10 +33,10 @@ import dk.lorbelio.p2p.feature.deeplink.DeepLinkParser
 import dk.lorbelio.p2p.feature.notify.NotifyFactory
 import dk.lorbelio.p2p.feature.qr.QrReaderViewModel
 import dk.lorbelio.p2p.feature.qr.QrReaderViewModel.ScanState
-import dk.lorbelio.p2p.feature.qr.QrError
+import dk.lorbelio.p2p.feature.qr.ScanResult2
 import dk.lorbelio.p2p.helper.DeepLinkHandler
-import dk.lorbelio.p2p.helper.KeyboardHelper
 import dk.lorbelio.p2p.ui.pos.PosHandler
+import dk.lorbelio.p2p.widget.keyboard.KeyboardUtils
 import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -75,7 +75,7 @@ class ScanActivity : InjectableBindingActivity<ComposeViewsBinding, QrReaderView
             uri != null -> {
                 // The deep link handler is filled only when the home activity flag is off. The
                 // caller still gets code 1232 with the raw uri either way.
-                if (!features.isHomeActivityEnabled) {
+                if (!features.isHomeActivityEnabled()) {
                     val deepLinkHandler = DeepLinkHandler.getInstance()
                     // Any scheme starting with "http" (so https too) goes through DeepLinkParser.
                     // If parsing fails, the handler is left unchanged.
@@ -106,10 +106,10 @@ class ScanActivity : InjectableBindingActivity<ComposeViewsBinding, QrReaderView
     /**
      * Both error kinds end with result code 14100 and a localised message under ARG_ERROR_MESSAGE.
      */
-    private fun finishWithError(error: QrError) {
+    private fun finishWithError(error: ScanResult2) {
         val errorMessage = when (error) {
-            QrError.InvalidQrCode -> getString(R.string.qr_invalid_error_message)
-            QrError.ScannerFailure -> getString(R.string.error_generic_error)
+            ScanResult2.InvalidCode -> getString(R.string.qr_invalid_error_message)
+            ScanResult2.ScanError -> getString(R.string.error_generic_error)
         }
         val data = Intent().apply {
             putExtra("ARG_ERROR_MESSAGE", errorMessage)
@@ -120,12 +120,12 @@ class ScanActivity : InjectableBindingActivity<ComposeViewsBinding, QrReaderView
     }
 
     private fun handleScannedUri(uri: Uri) {
-        KeyboardHelper.hideKeyboard(this)
+        KeyboardUtils.hideKeyboardInActivity(this)
         returnScanResult(uri)
     }
 
-    override fun observeViewModel(viewModel: QrReaderViewModel) {
-        super.observeViewModel(viewModel)
+    override fun initViewModel(viewModel: QrReaderViewModel) {
+        super.initViewModel(viewModel)
         viewModel.scannedUri.observe(this) { scannedUri ->
             handleScannedUri(scannedUri)
         }
@@ -154,9 +154,9 @@ class ScanActivity : InjectableBindingActivity<ComposeViewsBinding, QrReaderView
                 // null.
                 val posId = uri?.getQueryParameter("id") ?: uri?.getQueryParameter("posid")
                 putExtra("POS_ID_KEY", posId)
-                putExtra("RSSI_KEY", viewModel.picker.rssi)
-                putExtra("RSSI_THRESHOLD_KEY", viewModel.picker.rssiThreshold)
-                putExtra("HARDWARE_TYPE_KEY", viewModel.picker.hardwareType)
+                putExtra("RSSI_KEY", viewModel.picker.getPosCode())
+                putExtra("RSSI_THRESHOLD_KEY", viewModel.picker.getPosPort())
+                putExtra("HARDWARE_TYPE_KEY", viewModel.picker.getPosId())
             }
         )
     }
@@ -169,7 +169,7 @@ class ScanActivity : InjectableBindingActivity<ComposeViewsBinding, QrReaderView
         posHandler = PosHandler(
             this, navController, tracker, viewModel,
             { message, invocationPoint ->
-                userNotifier.makeErrorWithMessage(
+                userNotifier.makeError(
                     findViewById<ConstraintLayout>(R.id.scanRoot), null, invocationPoint, message
                 ).confirm()
             }
@@ -180,10 +180,10 @@ class ScanActivity : InjectableBindingActivity<ComposeViewsBinding, QrReaderView
         findViewById<ComposeView>(R.id.wComposeToolbar).also {
             it.setThemedContent {
                 ScannerToolbar(
-                    showCloseButton = false,
-                    torchContentDescription = getString(R.string.accessibility_flashlight_button),
+                    showFlashlight = false,
+                    flashlightContentDescription = getString(R.string.accessibility_flashlight_button),
                     closeContentDescription = getString(R.string.accessibility_close_button),
-                    onClosePressed = {
+                    onCloseClicked = {
                         finish()
                     }
                 )
@@ -193,15 +193,15 @@ class ScanActivity : InjectableBindingActivity<ComposeViewsBinding, QrReaderView
         findViewById<ComposeView>(R.id.wComposeSwitch).also {
             it.setThemedContent {
                 ScannerSwitch(
-                    switchData = viewModel.switchData,
+                    scannerSwitchDataFlow = viewModel.uiState,
                     modifier = Modifier.padding(start = 60.dp, end = 60.dp),
-                    configuration = ScannerSwitchConfiguration(
-                        buttonText1 = getString(R.string.scanner_qr),
-                        buttonIcon1 = R.drawable.ic_qr,
-                        onClick1 = viewModel::onQrClicked,
-                        buttonText2 = getString(R.string.scanner_ble),
-                        buttonIcon2 = R.drawable.ic_connect,
-                        onClick2 = viewModel::onBluetoothClicked
+                    switchConfiguration = ScannerSwitchConfiguration(
+                        qrReaderText = getString(R.string.scanner_qr),
+                        qrReaderImageResId = R.drawable.ic_qr,
+                        onQrReaderClicked = viewModel::startScanning,
+                        bluetoothText = getString(R.string.scanner_ble),
+                        bluetoothImageResId = R.drawable.ic_connect,
+                        onBluetoothClicked = viewModel::pauseScanning
                     )
                 )
             }

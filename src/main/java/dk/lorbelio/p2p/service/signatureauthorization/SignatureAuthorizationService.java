@@ -15,7 +15,6 @@ import org.jetbrains.annotations.Nullable;
  */
 public interface SignatureAuthorizationService {
 
-    @Nullable
     Object requestSignatureAuthorization(
             @NotNull String requiredSignatureId,
             @NotNull Continuation<? super ServiceResult<RequestSignatureAuthorizationResponse, ? extends SignatureAuthorizationError>> continuation
@@ -24,7 +23,6 @@ public interface SignatureAuthorizationService {
     /**
      * Takes both the signature id and the signing token, and both must be non-null.
      */
-    @Nullable
     Object validateSignatureAuthorization(
             @NotNull String signatureId,
             @NotNull String signingToken,

@@ -33,7 +33,7 @@ public interface UserRetailService {
 
     @NotNull Observable<ServiceResult2<UserSettingsResponse>> getUserSettings();
 
-    @Nullable Object getName(@NotNull Continuation<? super ServiceResult<NameResponse, ? extends UserRetailServiceError>> continuation);
+    Object getName(@NotNull Continuation<? super ServiceResult<NameResponse, ? extends UserRetailServiceError>> continuation);
 
     @NotNull Observable<ServiceResult2<Unit>> changeAlias(@NotNull ChangeAliasRequest changeAliasRequest);
 
@@ -43,7 +43,7 @@ public interface UserRetailService {
      * This is a suspend function with no arguments. Its result is wrapped in ServiceResult2, not
      * in a typed error.
      */
-    @Nullable Object requestRaiseIdLevel2(@NotNull Continuation<? super ServiceResult2<RequestRaiseIdLevelResponse>> continuation);
+    Object requestRaiseIdLevel2(@NotNull Continuation<? super ServiceResult2<RequestRaiseIdLevelResponse>> continuation);
 
     @NotNull Observable<ServiceResult2<RequestAliasChangeResponse>> requestAliasChange(@NotNull RequestAliasChangeRequest requestAliasChangeRequest);
 
@@ -53,11 +53,11 @@ public interface UserRetailService {
      * All four parameters are non-null Strings, so mixing up their order compiles silently. Keep
      * the order mobileNumber, email, countryCallingCode, countryIsoCode.
      */
-    @Nullable Object updateContactDetails(@NotNull String mobileNumber, @NotNull String email, @NotNull String countryCallingCode, @NotNull String countryIsoCode, @NotNull Continuation<? super ServiceResult2<Void>> continuation);
+    Object updateContactDetails(@NotNull String mobileNumber, @NotNull String email, @NotNull String countryCallingCode, @NotNull String countryIsoCode, @NotNull Continuation<? super ServiceResult2<Void>> continuation);
 
     /**
      * Outcomes are typed as ChangeEmail.Success and ChangeEmail.Error rather than as
      * UserRetailServiceError.
      */
-    @Nullable Object changeEmail(@NotNull String email, @NotNull Continuation<? super ServiceResult<ChangeEmail.Success, ? extends ChangeEmail.Error>> continuation);
+    Object changeEmail(@NotNull String email, @NotNull Continuation<? super ServiceResult<ChangeEmail.Success, ? extends ChangeEmail.Error>> continuation);
 }

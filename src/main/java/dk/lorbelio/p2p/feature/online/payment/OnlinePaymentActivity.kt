@@ -1,6 +1,6 @@
 package dk.lorbelio.p2p.feature.online.payment
 
-import analytics.OnlinePaymentTracker
+import tracking.OnlinePaymentTracker
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -23,7 +23,7 @@ import dk.lorbelio.p2p.feature.home.HomeActivity
 import dk.lorbelio.p2p.feature.notify.NotifyException
 import dk.lorbelio.p2p.feature.notify.NotifyFactory
 import dk.lorbelio.p2p.feature.online.payment.closereason.CloseReason
-import dk.lorbelio.p2p.feature.online.payment.closereason.getErrorMessage
+import dk.lorbelio.p2p.feature.online.payment.closereason.toErrorMessage
 import dk.lorbelio.p2p.feature.util.extensions.toSortedQueryString
 import dk.lorbelio.p2p.helper.ActivityLauncher
 import dk.lorbelio.p2p.helper.DeepLinkHandler
@@ -70,10 +70,10 @@ class OnlinePaymentActivity : InjectableBindingActivity<ConstraintCoordinatorBin
 
   /** Overrides *****************************************************************************************************/
 
-  override fun bindViewModel(viewModel: OnlinePaymentViewModel) {
-    super.bindViewModel(viewModel)
+  override fun initViewModel(viewModel: OnlinePaymentViewModel) {
+    super.initViewModel(viewModel)
 
-    viewModel.closePaymentFlow.observe(
+    viewModel.onClosePaymentFlow.observe(
       this,
       Observer {
         it.handleIn()
@@ -120,7 +120,7 @@ class OnlinePaymentActivity : InjectableBindingActivity<ConstraintCoordinatorBin
     trackDeepLink(deepLink)
     // MainActivity gets the URI through the DeepLinkHandler singleton rather than intent data, so
     // it must be stored before startActivity.
-    DeepLinkHandler.getInstance().uri = deeplinkUri
+    DeepLinkHandler.getInstance().setUri(deeplinkUri)
     val intent = Intent(this, MainActivity::class.java)
     intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
     startActivity(intent)
@@ -153,7 +153,7 @@ class OnlinePaymentActivity : InjectableBindingActivity<ConstraintCoordinatorBin
       Timber.d(ex)
       // On failure the reason's payment id, request id and details are kept, and the exception
       // travels on as a ServiceError inside an UnhandledError.
-      viewModel.closePaymentFlow.r(
+      viewModel.onClosePaymentFlow.setValue(
         CloseReason.UnhandledError(reason.paymentId, reason.requestId, reason.paymentDetails, ex.toServiceError())
       )
     }
@@ -210,7 +210,7 @@ class OnlinePaymentActivity : InjectableBindingActivity<ConstraintCoordinatorBin
         finishWithResult(RESULT_ERROR) {
           putExtra(ARG_CAUSE, cause)
 
-          var errorMessage: String? = getErrorMessage(resources)
+          var errorMessage: String? = toErrorMessage(resources)
 
           // A message from getErrorMessage wins, and the string resource is only a fallback when
           // it is null or empty. TooManyRequests is the exception and always replaces it.
@@ -242,7 +242,7 @@ class OnlinePaymentActivity : InjectableBindingActivity<ConstraintCoordinatorBin
             ServiceError.ErrorType.TooManyRequests -> {
               errorMessage = getString(R.string.error_too_many_requests)
             }
-          }.exhaustive
+          }
           // An error id is appended in parentheses, e.g. "Request failed" with errorId "42"
           // becomes "Request failed (42)".
           errorMessage = if (serviceError.errorId.isNullOrEmpty()) {
@@ -298,9 +298,9 @@ class OnlinePaymentActivity : InjectableBindingActivity<ConstraintCoordinatorBin
       // description are re-applied on every change.
       controller.addOnDestinationChangedListener { _, dest, _ ->
         if (dest.id == R.id.onlinePaymentStartFragment) {
-          hideToolbar(this@OnlinePaymentActivity.findViewById<Toolbar>(ViewIds.toolbar))
+          this@OnlinePaymentActivity.findViewById<Toolbar>(ViewIds.toolbar).hideToolbar()
         } else {
-          showToolbar(this@OnlinePaymentActivity.findViewById<Toolbar>(ViewIds.toolbar))
+          this@OnlinePaymentActivity.findViewById<Toolbar>(ViewIds.toolbar).showToolbar()
         }
 
         this@OnlinePaymentActivity.setupToolbar()
@@ -310,10 +310,10 @@ class OnlinePaymentActivity : InjectableBindingActivity<ConstraintCoordinatorBin
 
   private fun trackDeepLink(deepLink: String) {
     val initiate = Action2.InitiateUsingLink(
-      linkDetails = deepLink,
-      appSource = Action2.AppSource.InApp,
-      linkSource = Action2.LinkSource.Internal,
-      type = Uri.parse(deepLink).toSortedQueryString(),
+      linkPath = deepLink,
+      sourceApp = Action2.AppSource.InApp,
+      source = Action2.LinkSource.InApp,
+      identifier = Uri.parse(deepLink).toSortedQueryString(),
     )
     tracker.track(initiate)
   }

@@ -4,7 +4,7 @@ import checks.ResultUnwrapper;
 
 import app.online.OnlineStatusRepository;
 
-public final class OnlineRepositoryProvider implements b8.a_2 {
+public final class OnlineRepositoryProvider {
 
     /**
      * Construction is delegated to the module instance, with the online status repository passed

@@ -14,9 +14,10 @@ import androidx.navigation.ui.setupWithNavController
 import de.greenrobot.event.EventBus
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.ViewIds
+import dk.lorbelio.p2p.databinding.EditDeliveryAddressBinding
 import dk.lorbelio.p2p.feature.error.ErrorDetails
 import dk.lorbelio.p2p.feature.notify.NotifyFactory
-import dk.lorbelio.p2p.feature.notify.UserNotifierInvocationPoint
+import dk.lorbelio.p2p.feature.notify.NotifyException
 import dk.lorbelio.p2p.feature.online.delivery.edit.company.EditCompanyDeliveryAddressFragmentArgs
 import dk.lorbelio.p2p.feature.online.delivery.edit.home.EditHomeDeliveryAddressFragmentArgs
 import dk.lorbelio.p2p.feature.online.delivery.edit.other.EditOtherDeliveryAddressFragmentArgs
@@ -33,7 +34,7 @@ import app.features.FeatureFlags
 import javax.inject.Inject
 import util.exhaustive
 
-class EditDeliveryAddressActivity : HiltEditDeliveryAddressActivity() {
+class EditDeliveryAddressActivity : HiltEditDeliveryAddressActivity<EditDeliveryAddressBinding, EditDeliveryAddressViewModel>() {
     @Inject
     lateinit var features: FeatureFlags
 
@@ -47,7 +48,7 @@ class EditDeliveryAddressActivity : HiltEditDeliveryAddressActivity() {
     override fun initViewModel(viewModel: EditDeliveryAddressViewModel) {
         super.initViewModel(viewModel)
 
-        viewModel.addressesResult.observe(
+        viewModel.addressesResultLiveData.observe(
             this,
             Observer {
                 when (it) {
@@ -59,14 +60,14 @@ class EditDeliveryAddressActivity : HiltEditDeliveryAddressActivity() {
             },
         )
 
-        viewModel.selectedAddress.observe(
+        viewModel.selectedAddressLiveData.observe(
             this,
             Observer {
                 navigateToSettingsAddress(findNavController(R.id.navHostFragment), it)
             },
         )
 
-        viewModel.error.observe(
+        viewModel.errorLiveData.observe(
             this,
             Observer {
                 // The throwable is wrapped as ErrorDetails under ARG_ERROR_MESSAGE, which
@@ -77,8 +78,8 @@ class EditDeliveryAddressActivity : HiltEditDeliveryAddressActivity() {
                         createErrorDetails(
                             context = this@EditDeliveryAddressActivity,
                             userMessage = null,
-                            userNotifierInvocationPoint = UserNotifierInvocationPoint(),
-                            throwable = it,
+                            userNotifierInvocationPoint = NotifyException(),
+                            exception = it,
                         ),
                     )
                 }
@@ -121,15 +122,15 @@ class EditDeliveryAddressActivity : HiltEditDeliveryAddressActivity() {
         // Saving, deleting or changing an address all post Failure, which ends the screen with
         // RESULT_OK. postValue is used because it accepts calls from any thread, and onEvent runs
         // on whichever thread posted the event.
-        viewModel.addressesResult.postValue(LoadResult.Failure)
+        viewModel.addressesResultLiveData.postValue(LoadResult.Failure)
     }
 
     fun onEvent(@Suppress("UNUSED_PARAMETER") addressDeleted: AddressDeletedEvent) {
-        viewModel.addressesResult.postValue(LoadResult.Failure)
+        viewModel.addressesResultLiveData.postValue(LoadResult.Failure)
     }
 
     fun onEvent(@Suppress("UNUSED_PARAMETER") addressChangedEvent: AddressChangedEvent) {
-        viewModel.addressesResult.postValue(LoadResult.Failure)
+        viewModel.addressesResultLiveData.postValue(LoadResult.Failure)
     }
 
     private fun readAddressExtra(): Address? =
@@ -161,7 +162,7 @@ class EditDeliveryAddressActivity : HiltEditDeliveryAddressActivity() {
         intent.getBooleanExtra(ARG_IS_PAYMENT_FLOW, true)
 
     private fun navigateToCreateAddress(navController: NavController) {
-        if (features.isCardPassthroughAddressEnabled) {
+        if (features.isCardPassthroughAddressEnabled()) {
             // The flag path starts with no arguments, while the settings path passes
             // deliveryAddress = true.
             navController.graph = inflateNavGraph(navController, R.id.createDeliveryAddressFragment)
@@ -190,7 +191,7 @@ class EditDeliveryAddressActivity : HiltEditDeliveryAddressActivity() {
         navController: NavController,
         company: Address.Company,
     ) {
-        if (features.isCardPassthroughAddressEnabled) {
+        if (features.isCardPassthroughAddressEnabled()) {
             navController.setGraph(
                 inflateNavGraph(navController, R.id.editCompanyDeliveryAddressFragment),
                 EditCompanyDeliveryAddressFragmentArgs(company).toBundle(),
@@ -199,7 +200,7 @@ class EditDeliveryAddressActivity : HiltEditDeliveryAddressActivity() {
         } else {
             // Without the flag the address must already have an id. The view model loads it and
             // emits selectedAddress, and that observer then sets the settings graph.
-            viewModel.selectAddress(company.id!!)
+            viewModel.onGetAddressToEdit(company.id!!)
         }
     }
 
@@ -207,14 +208,14 @@ class EditDeliveryAddressActivity : HiltEditDeliveryAddressActivity() {
         navController: NavController,
         address: Address.Home,
     ) {
-        if (features.isCardPassthroughAddressEnabled) {
+        if (features.isCardPassthroughAddressEnabled()) {
             navController.setGraph(
                 inflateNavGraph(navController, R.id.editHomeDeliveryAddressFragment),
                 EditHomeDeliveryAddressFragmentArgs(address, readUserDeliveryDataExtra(), isPaymentFlow()).toBundle(),
             )
             setupNavigation()
         } else {
-            viewModel.selectAddress(address.id!!)
+            viewModel.onGetAddressToEdit(address.id!!)
         }
     }
 
@@ -222,14 +223,14 @@ class EditDeliveryAddressActivity : HiltEditDeliveryAddressActivity() {
         navController: NavController,
         address: Address.Other,
     ) {
-        if (features.isCardPassthroughAddressEnabled) {
+        if (features.isCardPassthroughAddressEnabled()) {
             navController.setGraph(
                 inflateNavGraph(navController, R.id.editOtherDeliveryAddressFragment),
                 EditOtherDeliveryAddressFragmentArgs(address).toBundle(),
             )
             setupNavigation()
         } else {
-            viewModel.selectAddress(address.id!!)
+            viewModel.onGetAddressToEdit(address.id!!)
         }
     }
 

@@ -6,10 +6,10 @@ import dk.lorbelio.p2p.feature.notify.NotifyFactory;
 
 public final class EditDeliveryAddressActivityFieldInjector {
   /**
-   * Sets only featureFlags on the activity; the name does not match.
+   * Sets only the features field on the given activity.
    */
   public static void injectFactory(EditDeliveryAddressActivity activity, FeatureFlags featureFlags) {
-    activity.featureFlags = featureFlags;
+    activity.features = featureFlags;
   }
 
   /**

@@ -93,8 +93,8 @@ public abstract class HiltEditDeliveryAddressActivity<T extends ViewDataBinding,
     }
 
     @Override
-    public ViewModelProvider.Factory x() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The default factory from super is wrapped rather than replaced.
-        return DefaultViewModelFactories.getActivityFactory(this, super.x());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

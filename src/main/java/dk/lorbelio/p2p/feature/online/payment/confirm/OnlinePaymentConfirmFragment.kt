@@ -1,6 +1,6 @@
 package dk.lorbelio.p2p.feature.online.payment.confirm
 
-import analytics.OnlinePaymentTracker
+import tracking.OnlinePaymentTracker
 import android.app.Activity
 import android.content.Intent
 import android.media.MediaPlayer

@@ -1,6 +1,6 @@
 package dk.lorbelio.p2p.feature.online.payment.confirm
 
-import onlinetracking.OnlinePaymentTracker
+import tracking.OnlinePaymentTracker
 import app.mvi.TrackingManager
 import com.galbeto.app.architecture.livedata.SingleLiveEvent
 import dk.lorbelio.p2p.feature.online.payment.OnlinePaymentData

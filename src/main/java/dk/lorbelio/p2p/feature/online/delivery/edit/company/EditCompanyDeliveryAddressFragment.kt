@@ -109,7 +109,7 @@ class EditCompanyDeliveryAddressFragment : HiltEditCompanyDeliveryAddressFragmen
             CompanyAddressValidator.validate(
                 Address.Company(
                     id = it.address?.id ?: "",
-                    nickname = it.nickname.value ?: "",
+                    addressNickname = it.nickname.value ?: "",
                     company = it.companyName.value ?: "",
                     attention = it.attention.value ?: "",
                     city = it.city.value ?: "",
@@ -117,7 +117,7 @@ class EditCompanyDeliveryAddressFragment : HiltEditCompanyDeliveryAddressFragmen
                     countryCode = it.address?.countryCode ?: countryHelper.sgCountryCode,
                     addressLine1 = it.addressLine1.value ?: "",
                     addressLine2 = it.addressLine2.value ?: "",
-                    isPreferredDelivery = it.preferredDelivery.value ?: false
+                    isPreferredDeliveryAddress = it.preferredDelivery.value ?: false
                 ),
                 onMissingCompanyName = {
                     requireView().findViewById<ErrorableEditText>(ViewIds.etCompanyName).showError()

@@ -73,13 +73,13 @@ class EditOtherDeliveryAddressFragment : EditOtherDeliveryAddressFragmentBase() 
         AddressValidator.validate(
             Address.Other(
                 id = viewModel.address?.id ?: "",
-                nickname = viewModel.nickname.value ?: "",
+                addressNickname = viewModel.nickname.value ?: "",
                 city = viewModel.city.value ?: "",
                 postalCode = viewModel.postalCode.value ?: "",
                 countryCode = viewModel.address?.countryCode ?: countryHelper.sgCountryCode,
                 addressLine1 = viewModel.addressLine1.value ?: "",
                 addressLine2 = viewModel.addressLine2.value ?: "",
-                preferredDelivery = viewModel.preferredDelivery.value ?: false,
+                isPreferredDeliveryAddress = viewModel.preferredDelivery.value ?: false,
                 firstName = viewModel.firstName.value ?: "",
                 lastName = viewModel.lastName.value ?: ""
             ),
