@@ -15,7 +15,7 @@ import dk.lorbelio.p2p.feature.notify.NotifyFactory;
 public final class ScanActivityInjector {
 
     public static void injectResultHandler(ScanActivity instance, FeatureFlags featureFlags) {
-        instance.featureFlags = featureFlags;
+        instance.features = featureFlags;
     }
 
     public static void injectPresenter(ScanActivity instance, ApiAvailabilityProvider presenter) {

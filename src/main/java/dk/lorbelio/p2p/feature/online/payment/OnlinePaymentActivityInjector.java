@@ -1,6 +1,6 @@
 package dk.lorbelio.p2p.feature.online.payment;
 
-import app.features.FeatureToggles;
+import app.features.FeatureFlags;
 import app.mvi.TrackingManager;
 import dk.lorbelio.p2p.feature.notify.NotifyFactory;
 
@@ -10,8 +10,8 @@ import dk.lorbelio.p2p.feature.notify.NotifyFactory;
  */
 public final class OnlinePaymentActivityInjector {
 
-    public static void injectRouter(OnlinePaymentActivity instance, FeatureToggles features) {
-        instance.featureToggles = features;
+    public static void injectRouter(OnlinePaymentActivity instance, FeatureFlags features) {
+        instance.features = features;
     }
 
     public static void injectPresenter(OnlinePaymentActivity instance, TrackingManager tracker) {

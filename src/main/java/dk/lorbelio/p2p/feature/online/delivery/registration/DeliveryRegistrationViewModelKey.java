@@ -1,10 +1,8 @@
 package dk.lorbelio.p2p.feature.online.delivery.registration;
 
-import app.di.Provider;
-
 import checks.ResultUnwrapper;
 
-public final class DeliveryRegistrationViewModelKey implements Provider {
+public final class DeliveryRegistrationViewModelKey {
     /**
      * Derived from the class-name string, so a rename there changes this key.
      */

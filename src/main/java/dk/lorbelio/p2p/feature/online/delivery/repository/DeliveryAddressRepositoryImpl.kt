@@ -31,14 +31,14 @@ class DeliveryAddressRepositoryImpl(
       is ServiceResult.Success -> {
         val response = result.data
         UserDeliveryDataResult.Success(
-          deliveryData = UserDeliveryData(
-            identityData = UserIdentityData(
-              identityAddress = response.identityAddress?.let {
+          userDeliveryData = UserDeliveryData(
+            userIdentityData = UserIdentityData(
+              address = response.identityAddress?.let {
                 it.toIdentityAddress()
               },
-              identityEmail = response.identityEmail
+              email = response.identityEmail
             ),
-            addresses = response.deliveryAddresses.toAddresses(
+            deliveryAddresses = response.deliveryAddresses.toAddresses(
               response.preferredDeliveryAddressId
             ),
             email = response.email.orEmpty(),
@@ -180,7 +180,7 @@ class DeliveryAddressRepositoryImpl(
       if (countryHelper.isDanish()) {
         // The lookup result only picks the validationResult label. The save is sent whether it
         // comes back true or false.
-        val isValidAddress = danishAddressValidationService.saveAddressLookup(address).e()
+        val isValidAddress = danishAddressValidationService.saveAddressLookup(address).blockingFirst()
         // A null id throws here. saveAddress catches it and returns UnknownFailure, so no request
         // is sent.
         val addressId = address.id!!
@@ -211,7 +211,7 @@ class DeliveryAddressRepositoryImpl(
       if (countryHelper.isDanish()) {
         // As with saving, an address the lookup reports as not valid is still created, labelled
         // "Invalid".
-        val isValidAddress = danishAddressValidationService.saveAddressLookup(address).e()
+        val isValidAddress = danishAddressValidationService.saveAddressLookup(address).blockingFirst()
         val createAddressRequest = address.getCreateAddressRequest(
           addressSource = "DaWa",
           validationResult = if (isValidAddress) "Valid" else "Invalid",

@@ -13,7 +13,7 @@ sealed class UserDeliveryDataResult {
      * an error.
      */
     sealed class Failure : UserDeliveryDataResult() {
-        data class Generic(val serviceError: ServiceError) : Failure()
+        data class GenericFailure(val serviceError: ServiceError) : Failure()
         object Empty : Failure()
     }
 }

@@ -46,14 +46,14 @@ class DanishAddressWebApiImpl : AddressLookupService {
         }
     }
 
-    override fun getCityNames(streetNameBase: String): Observable<List<String>> {
+    override fun getStreetNames(streetNameBase: String): Observable<List<String>> {
         return getAutoCompleteResults(OBJECT_TYPE_ROADNAMES, streetNameBase)
         { jsonResults : JSONArray, index : Int ->
             jsonResults.getJSONObject(index).getString("tekst") + " "
         }
     }
 
-    override fun getStreetNames(cityBase: String): Observable<List<String>> {
+    override fun getCityNames(cityBase: String): Observable<List<String>> {
         return getAutoCompleteResults(OBJECT_TYPE_ZIPCODES, cityBase)
         { jsonResults : JSONArray, index : Int ->
             val zipCodeObject = jsonResults.getJSONObject(index).getJSONObject("postnummer")
@@ -61,7 +61,7 @@ class DanishAddressWebApiImpl : AddressLookupService {
         }
     }
 
-    override fun getHouseNumbers(zipCodeBase: String): Observable<List<String>> {
+    override fun getZipCodes(zipCodeBase: String): Observable<List<String>> {
         return getAutoCompleteResults(OBJECT_TYPE_ZIPCODES, zipCodeBase)
         { jsonResults : JSONArray, index : Int ->
             val zipCodeObject = jsonResults.getJSONObject(index).getJSONObject("postnummer")
@@ -70,7 +70,7 @@ class DanishAddressWebApiImpl : AddressLookupService {
         }
     }
 
-    override fun getAutoCompleteStreetNamesWithNumbers(streetNameWithNumber: String): Observable<List<String>> {
+    override fun getStreetNamesWithNumber(streetNameWithNumber: String): Observable<List<String>> {
         return getAutoCompleteResults(OBJECT_TYPE_ADDRESSES, streetNameWithNumber)
         { jsonResults : JSONArray, index : Int ->
             val addressObject = jsonResults.getJSONObject(index).getJSONObject("adresse")

@@ -1,10 +1,9 @@
 package dk.lorbelio.p2p.feature.online.payment.confirm;
 
-import app.di.Provider;
 import checks.ResultUnwrapper;
 import dk.lorbelio.p2p.feature.online.payment.OnlinePaymentData;
 
-public final class OnlinePaymentConfirmDataModule implements Provider {
+public final class OnlinePaymentConfirmDataModule {
     /**
      * Payment data comes from the confirm fragment passed in, so it depends on that fragment.
      */

@@ -1,10 +1,9 @@
 package dk.lorbelio.p2p.feature.online.payment.confirm;
 
-import app.di.Provider;
 import checks.ResultUnwrapper;
 import dk.lorbelio.p2p.feature.online.payment.receipt.ReceiptViewModel;
 
-public final class OnlinePaymentConfirmReceiptDataModule implements Provider {
+public final class OnlinePaymentConfirmReceiptDataModule {
     /**
      * Receipt data is derived from the confirm fragment alone. No other input is used.
      */

@@ -1,11 +1,10 @@
 package dk.lorbelio.p2p.feature.online.payment.confirm;
 
-import app.di.Provider;
 import checks.ResultUnwrapper;
 import dk.lorbelio.p2p.feature.online.payment.receipt.ReceiptViewModel;
 import dk.lorbelio.p2p.feature.online.payment.receipt.SuccessReceiptView;
 
-public final class OnlinePaymentConfirmReceiptModule implements Provider {
+public final class OnlinePaymentConfirmReceiptModule {
     /**
      * This needs a ReceiptViewModel. OnlinePaymentConfirmReceiptDataModule derives one from the
      * same fragment type.

@@ -1,12 +1,11 @@
 package dk.lorbelio.p2p.feature.online.payment.confirm;
 
-import app.di.Provider;
 import app.mvi.TrackingManager;
 import checks.ResultUnwrapper;
 import dk.lorbelio.p2p.feature.online.payment.OnlinePaymentData;
 import tracking.OnlinePaymentTracker;
 
-public final class OnlinePaymentConfirmStatusModule implements Provider {
+public final class OnlinePaymentConfirmStatusModule {
     /**
      * The tracker combines the TrackingManager with this payment's data, so OnlinePaymentData must
      * be provided as well.

@@ -1,10 +1,9 @@
 package dk.lorbelio.p2p.feature.online.payment.information;
 
-import app.di.Provider;
 import checks.ResultUnwrapper;
 import dk.lorbelio.p2p.feature.online.payment.OnlinePaymentData;
 
-public final class OnlineAddressDeliveryDataModule implements Provider {
+public final class OnlineAddressDeliveryDataModule {
     /**
      * Payment data is read from the delivery selection fragment passed in.
      */

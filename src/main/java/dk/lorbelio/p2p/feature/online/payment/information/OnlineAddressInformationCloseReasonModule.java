@@ -1,13 +1,12 @@
 package dk.lorbelio.p2p.feature.online.payment.information;
 
-import app.di.Provider;
 import checks.ResultUnwrapper;
 import com.galbeto.app.architecture.livedata.SingleLiveEvent;
 import dk.lorbelio.p2p.feature.online.payment.OnlinePaymentData;
 import dk.lorbelio.p2p.feature.online.payment.closereason.CloseReason;
 import dk.lorbelio.p2p.feature.online.payment.closereason.CloseReasonEmitter;
 
-public final class OnlineAddressInformationCloseReasonModule implements Provider {
+public final class OnlineAddressInformationCloseReasonModule {
     /**
      * PaymentInformationProviders builds this from the close-reason event and this screen's
      * payment data.

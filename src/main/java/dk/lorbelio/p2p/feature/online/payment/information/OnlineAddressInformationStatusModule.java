@@ -1,12 +1,11 @@
 package dk.lorbelio.p2p.feature.online.payment.information;
 
-import app.di.Provider;
 import app.mvi.TrackingManager;
 import checks.ResultUnwrapper;
 import dk.lorbelio.p2p.feature.online.payment.OnlinePaymentData;
 import tracking.OnlinePaymentTracker;
 
-public final class OnlineAddressInformationStatusModule implements Provider {
+public final class OnlineAddressInformationStatusModule {
     /**
      * The tracker combines the TrackingManager with payment data such as
      * OnlineAddressInformationDataModule provides.

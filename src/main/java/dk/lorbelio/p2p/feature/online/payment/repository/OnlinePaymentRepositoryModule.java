@@ -1,10 +1,9 @@
 package dk.lorbelio.p2p.feature.online.payment.repository;
 
-import app.di.Provider;
 import checks.ResultUnwrapper;
 import dk.lorbelio.p2p.feature.online.payment.service.OnlinePaymentService;
 
-public final class OnlinePaymentRepositoryModule implements Provider {
+public final class OnlinePaymentRepositoryModule {
     /**
      * The factory builds the repository around the given service, and unwrap returns it.
      */

@@ -1,10 +1,8 @@
 package dk.lorbelio.p2p.feature.online.delivery.edit.create;
 
-import app.di.Provider;
-
 import checks.ResultUnwrapper;
 
-public final class CreateDeliveryAddressViewModelKey implements Provider {
+public final class CreateDeliveryAddressViewModelKey {
     /**
      * Derived from the class-name string, so a rename there changes this key.
      */

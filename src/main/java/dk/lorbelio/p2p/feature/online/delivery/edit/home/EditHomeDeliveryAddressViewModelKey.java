@@ -1,10 +1,8 @@
 package dk.lorbelio.p2p.feature.online.delivery.edit.home;
 
-import app.di.Provider;
-
 import checks.ResultUnwrapper;
 
-public final class EditHomeDeliveryAddressViewModelKey implements Provider {
+public final class EditHomeDeliveryAddressViewModelKey {
     /**
      * Derived from the class-name string, so a rename there changes this key.
      */

@@ -1,10 +1,8 @@
 package dk.lorbelio.p2p.feature.online.delivery.edit.other;
 
-import app.di.Provider;
-
 import checks.ResultUnwrapper;
 
-public final class EditOtherDeliveryAddressViewModelKey implements Provider {
+public final class EditOtherDeliveryAddressViewModelKey {
     /**
      * Derived from the class-name string, so a rename there changes this key.
      */

@@ -1,10 +1,9 @@
 package dk.lorbelio.p2p.feature.online.payment.paysources.repository;
 
-import app.di.Provider;
 import checks.ResultUnwrapper;
 import dk.lorbelio.p2p.feature.online.payment.paysources.service.PaySourcesService;
 
-public final class PaySourcesRepositoryModule implements Provider {
+public final class PaySourcesRepositoryModule {
     /**
      * The factory decides how the repository wraps the given service. This method only unwraps the
      * result.

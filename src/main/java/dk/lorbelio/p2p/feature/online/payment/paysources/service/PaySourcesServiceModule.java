@@ -1,10 +1,9 @@
 package dk.lorbelio.p2p.feature.online.payment.paysources.service;
 
-import app.di.Provider;
 import checks.ResultUnwrapper;
 import kotlinx.coroutines.g0_2;
 
-public final class PaySourcesServiceModule implements Provider {
+public final class PaySourcesServiceModule {
     /**
      * The scope argument is handed to the factory that creates the service.
      */
