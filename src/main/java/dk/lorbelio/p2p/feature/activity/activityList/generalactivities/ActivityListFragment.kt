@@ -413,13 +413,13 @@ class ActivityListFragment :
             data != null && data.hasExtra("ACCOUNT_NUMBER_KEY")) {
             showAccountUpdateSuccess(data.getStringExtra("ACCOUNT_NUMBER_KEY") as String)
         }
-        OnlinePaymentActivity.handleFlowFinished(
+        OnlinePaymentActivity.handleActivityResult(
             requestCode,
             resultCode,
             data,
-            onSendingStopped = { viewModel.onOnlinePaymentFinished() },
-            onPaymentFailed = { viewModel.onOnlinePaymentFinished() },
-            onPaymentFailedWithErrorDetails = { errorDetails, _ ->
+            onSuccess = { viewModel.onOnlinePaymentFinished() },
+            onUserReject = { viewModel.onOnlinePaymentFinished() },
+            onUnhandledError = { errorDetails, _ ->
                 ErrorDetailsNotifications.show(userNotifier, wActivityList, errorDetails)
             }
         )
