@@ -55,7 +55,7 @@ internal class SettingsAddressesViewModel(
             // allowed here.
             loading.value = true
 
-            val result = deliveryRepository.getDeliveryData()
+            val result = deliveryRepository.getUserDeliveryData()
 
             // An empty result emits a completion event instead of publishing data. Neither
             // userDeliveryData nor error changes in that case.

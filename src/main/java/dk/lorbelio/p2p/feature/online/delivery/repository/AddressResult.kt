@@ -9,7 +9,7 @@ sealed class AddressResult {
     data class Success(val addressId: String) : AddressResult()
 
     sealed class Failure : AddressResult() {
-        data class Generic(val serviceError: ServiceError) : Failure()
-        data class Unknown(val throwable: Throwable?) : Failure()
+        data class GenericFailure(val serviceError: ServiceError) : Failure()
+        data class UnknownFailure(val throwable: Throwable?) : Failure()
     }
 }

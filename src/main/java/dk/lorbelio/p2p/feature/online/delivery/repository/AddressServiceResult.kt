@@ -9,6 +9,6 @@ sealed class AddressServiceResult {
     object Empty : AddressServiceResult()
 
     sealed class Failure : AddressServiceResult() {
-        data class Generic(val serviceError: ServiceError) : Failure()
+        data class GenericFailure(val serviceError: ServiceError) : Failure()
     }
 }

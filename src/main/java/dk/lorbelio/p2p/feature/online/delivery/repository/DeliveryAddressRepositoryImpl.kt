@@ -64,7 +64,7 @@ class DeliveryAddressRepositoryImpl(
   }
 
   override suspend fun deleteAddress(addressId: String): ServiceErrorResult {
-    return when (val result = deliveryService.deleteAddressRemote(addressId)) {
+    return when (val result = deliveryService.deleteAddress(addressId)) {
       is ServiceResult.Success -> {
         // A successful delete carries no data, so it maps to Empty.
         ServiceErrorResult.Empty
@@ -189,7 +189,7 @@ class DeliveryAddressRepositoryImpl(
           validationResult = if (isValidAddress) "Valid" else "Invalid"
         )
 
-        deliveryService.saveAddressRemote(addressId, saveAddressRequest)
+        deliveryService.saveAddress(addressId, saveAddressRequest)
       } else {
         val addressId = address.id!!
         val saveAddressRequest = address.toSaveAddressRequest(
@@ -197,7 +197,7 @@ class DeliveryAddressRepositoryImpl(
           validationResult = "NotValidated"
         )
 
-        deliveryService.saveAddressRemote(addressId, saveAddressRequest)
+        deliveryService.saveAddress(addressId, saveAddressRequest)
       }
     }
 
@@ -217,14 +217,14 @@ class DeliveryAddressRepositoryImpl(
           validationResult = if (isValidAddress) "Valid" else "Invalid",
           countryCode = countryHelper.sgCountryCode
         )
-        deliveryService.createAddressRemote(createAddressRequest)
+        deliveryService.createAddress(createAddressRequest)
       } else {
         val createAddressRequest = address.getCreateAddressRequest(
           addressSource = "None",
           validationResult = "NotValidated",
           countryCode = countryHelper.sgCountryCode
         )
-        deliveryService.createAddressRemote(createAddressRequest)
+        deliveryService.createAddress(createAddressRequest)
       }
     }
 }

@@ -9,7 +9,7 @@ sealed class DeliveryResult {
     object Empty : DeliveryResult()
 
     sealed class Failure : DeliveryResult() {
-        data class Generic(val serviceError: ServiceError) : Failure()
-        data class Unknown(val throwable: Throwable?) : Failure()
+        data class GenericFailure(val serviceError: ServiceError) : Failure()
+        data class UnknownFailure(val throwable: Throwable?) : Failure()
     }
 }

@@ -7,7 +7,7 @@ sealed class EmailValidationResult {
     object Empty : EmailValidationResult()
 
     sealed class Failure : EmailValidationResult() {
-        data class InvalidEmail(val message: String?, val throwable: Throwable) : Failure()
-        data class Generic(val throwable: Throwable?) : Failure()
+        data class InvalidEmailFailure(val message: String?, val throwable: Throwable) : Failure()
+        data class GenericFailure(val throwable: Throwable?) : Failure()
     }
 }

@@ -3,11 +3,11 @@ package dk.lorbelio.p2p.feature.online.delivery.repository
 import dk.lorbelio.p2p.service.model.ServiceError
 
 /**
- * Empty is the non-failure outcome; only Generic carries an error.
+ * Empty is the non-failure outcome; only GenericFailure carries an error.
  */
 sealed class ServiceErrorResult {
     sealed class Failure : ServiceErrorResult() {
-        data class Generic(val serviceError: ServiceError) : Failure()
+        data class GenericFailure(val serviceError: ServiceError) : Failure()
     }
 
     object Empty : ServiceErrorResult()

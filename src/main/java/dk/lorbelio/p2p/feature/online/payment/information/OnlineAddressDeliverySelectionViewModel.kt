@@ -43,7 +43,7 @@ class OnlineAddressDeliverySelectionViewModel(
     fun loadData() {
         viewModelScope.launch {
             loading.value = true
-            when (val result = deliveryRepository.getDeliveryData(paymentData.paymentId)) {
+            when (val result = deliveryRepository.getUserDeliveryData(paymentData.paymentId)) {
                 is UserDeliveryDataResult.Success -> setDeliveryData(result.userDeliveryData)
 
                 is UserDeliveryDataResult.Failure.Empty -> {

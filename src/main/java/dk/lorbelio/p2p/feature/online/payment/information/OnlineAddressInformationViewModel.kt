@@ -218,7 +218,7 @@ internal class OnlineAddressInformationViewModel(
             // Set again here because this is also called for reloads, when the flag may already be
             // false.
             isLoading.value = true
-            val deliveryDataResult = deliveryRepository.getDeliveryData(paymentId = paymentData.paymentId)
+            val deliveryDataResult = deliveryRepository.getUserDeliveryData(paymentId = paymentData.paymentId)
             handleDeliveryResult(deliveryDataResult)
             isLoading.value = false
         }

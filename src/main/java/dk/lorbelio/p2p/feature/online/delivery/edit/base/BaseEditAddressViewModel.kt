@@ -97,7 +97,7 @@ abstract class BaseEditAddressViewModel(
         viewModelScope.launch {
             loading.value = true
 
-            when (val deleteResult = repository.getAddressById(addressId)) {
+            when (val deleteResult = repository.deleteAddress(addressId)) {
                 is ServiceErrorResult.Empty -> deleteSuccess.setValueOrClear()
                 is ServiceErrorResult.Failure -> deleteErrors.setValueOrClear(deleteResult)
             }
@@ -144,5 +144,5 @@ abstract class BaseEditAddressViewModel(
     }
 
     private suspend fun setPreferredDeliveryAddress(addressId: String) =
-        repository.getAddressByCpr(addressId)
+        repository.setPreferredDeliveryAddress(addressId)
 }

@@ -100,7 +100,7 @@ class EditHomeDeliveryAddressViewModel(
 
             // Requires a non-null home.id. Only Empty counts as success, and other results post no
             // event.
-            when (val result = repository.getAddressById(home.id!!)) {
+            when (val result = repository.deleteAddress(home.id!!)) {
                 is ServiceErrorResult.Empty -> deleteAddressSuccessEvent.setValueOrClear()
                 is ServiceErrorResult.Failure -> deleteAddressErrorEvent.setValueOrClear(result)
                 else -> {}
@@ -162,7 +162,7 @@ class EditHomeDeliveryAddressViewModel(
         // Only an explicit true sends home.id. False or null sends null.
         val preferredAddressId = if (isPreferredDeliveryAddress.value == true) home.id else null
         // Idle counts as success. Any outcome other than Idle or Failure calls neither callback.
-        when (val result = repository.updateAddress(preferred, phone, email, preferredAddressId)) {
+        when (val result = repository.saveUserData(preferred, phone, email, preferredAddressId)) {
             is ServiceOutcome.Idle -> onSuccess()
             is ServiceOutcome.Failure -> onFailure(result)
             else -> {}

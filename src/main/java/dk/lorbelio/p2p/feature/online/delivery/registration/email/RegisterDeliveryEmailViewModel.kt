@@ -24,7 +24,7 @@ class RegisterDeliveryEmailViewModel(
         // Runs in viewModelScope, so the lookup is cancelled when the ViewModel is cleared.
         viewModelScope.launch {
             loading.value = true
-            emailResult.value = repository.getDeliveryStatus(email)
+            emailResult.value = repository.saveEmail(email)
             loading.value = false
         }
     }

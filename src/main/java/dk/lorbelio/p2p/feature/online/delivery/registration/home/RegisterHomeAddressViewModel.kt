@@ -90,7 +90,7 @@ class RegisterHomeAddressViewModel(
             loading.value = true
             // The reload is forced. Only an Idle state counts as success, and a Failure result is
             // handed on to observers.
-            when (val result = repository.loadAddresses(forceReload = true)) {
+            when (val result = repository.useIdentityAddressAsHome(useIdentityAddressAsHome = true)) {
                 is ServiceState.Idle -> {
                     useIdentityAddressSuccess.call()
                 }
