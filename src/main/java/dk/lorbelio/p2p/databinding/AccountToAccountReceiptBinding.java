@@ -47,11 +47,11 @@ public abstract class AccountToAccountReceiptBinding extends ViewDataBinding {
     this.statusView = statusView;
   }
 
-  public abstract void setAmount(@Nullable String amount);
+  public abstract void setTransactionId(@Nullable String amount);
 
-  public abstract void setReference(@Nullable String reference);
+  public abstract void setMaskedCardNumber(@Nullable String reference);
 
-  public abstract void setCurrency(@Nullable String currency);
+  public abstract void setCardType(@Nullable String currency);
 
   /**
    * Always inflates with no parent and attachToRoot false. The caller must add the returned root

@@ -17,7 +17,7 @@ import dk.lorbelio.p2p.feature.component.receipt.CardNumberMasker;
 import dk.lorbelio.p2p.helper.CardStyleHelper;
 
 /**
- * Dirty bits: 1 comes from setAmount, 2 from setCurrency, 4 from setReference, and 8 is the
+ * Dirty bits: 1 comes from setTransactionId, 2 from setCardType, 4 from setMaskedCardNumber, and 8 is the
  * full-rebind bit set by invalidateAll().
  */
 public class AccountTransactionDetailsBinding extends AccountToAccountReceiptBinding {
@@ -88,13 +88,13 @@ public class AccountTransactionDetailsBinding extends AccountToAccountReceiptBin
 
         // Ids 17, 99 and 167 are the same ids each setter passes to notifyPropertyChanged.
         if (17 == variableId) {
-            setAmount((String) variable);
+            setTransactionId((String) variable);
         }
         else if (99 == variableId) {
-            setCurrency((String) variable);
+            setCardType((String) variable);
         }
         else if (167 == variableId) {
-            setReference((String) variable);
+            setMaskedCardNumber((String) variable);
         }
         else {
             return false;
@@ -103,7 +103,7 @@ public class AccountTransactionDetailsBinding extends AccountToAccountReceiptBin
     }
 
     @Override
-    public void setAmount(String amount) {
+    public void setTransactionId(String amount) {
         this.mCurrency = amount;
         synchronized (this) {
             mDirtyFlags |= 0x1;
@@ -113,7 +113,7 @@ public class AccountTransactionDetailsBinding extends AccountToAccountReceiptBin
     }
 
     @Override
-    public void setCurrency(String currency) {
+    public void setCardType(String currency) {
         this.mReference = currency;
         synchronized (this) {
             mDirtyFlags |= 0x2;
@@ -123,7 +123,7 @@ public class AccountTransactionDetailsBinding extends AccountToAccountReceiptBin
     }
 
     @Override
-    public void setReference(String reference) {
+    public void setMaskedCardNumber(String reference) {
         this.mAmount = reference;
         synchronized (this) {
             mDirtyFlags |= 0x4;
@@ -160,7 +160,7 @@ public class AccountTransactionDetailsBinding extends AccountToAccountReceiptBin
                 fromViewSpacedMask = CardNumberMasker.spacedMask(reference);
             }
         }
-        // 12 = 8 + 4, so only setReference or a full rebind reformats this text.
+        // 12 = 8 + 4, so only setMaskedCardNumber or a full rebind reformats this text.
         if ((dirtyFlags & 12L) != 0) {
             statusViewAndroidStringReceiptSuccessPaymentIdamount = this.statusView.getResources()
                 .getString(R.string.receipt_success_payment_id, amount);

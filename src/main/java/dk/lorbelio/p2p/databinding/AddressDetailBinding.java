@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class AddressDetailBinding extends ViewDataBinding {
 
-    public final ImageView editIcon;
+    public final ImageView cardIcon;
     public final ImageView deleteIcon;
 
     public final TextView firstLabel;
@@ -24,13 +24,13 @@ public abstract class AddressDetailBinding extends ViewDataBinding {
     public final TextView fifthLabel;
     public final TextView sixthLabel;
     public final TextView seventhLabel;
-    public final TextView eighthLabel;
+    public final TextView feeText;
     public final TextView ninthLabel;
     public final TextView tenthLabel;
     public final TextView eleventhLabel;
     public final TextView twelfthLabel;
 
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout detailsContainer;
 
     protected String caption;
     protected String title;
@@ -47,14 +47,14 @@ public abstract class AddressDetailBinding extends ViewDataBinding {
      * observable slots it tracks.
      */
     protected AddressDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                                   ImageView editIcon, ImageView deleteIcon,
+                                   ImageView cardIcon, ImageView deleteIcon,
                                    TextView firstLabel, TextView secondLabel, TextView thirdLabel, TextView fourthLabel,
-                                   TextView fifthLabel, TextView sixthLabel, TextView seventhLabel, TextView eighthLabel,
+                                   TextView fifthLabel, TextView sixthLabel, TextView seventhLabel, TextView feeText,
                                    TextView ninthLabel, TextView tenthLabel, TextView eleventhLabel, TextView twelfthLabel,
-                                   ConstraintLayout rootLayout) {
+                                   ConstraintLayout detailsContainer) {
         super(_bindingComponent, _root, _localFieldCount);
 
-        this.editIcon = editIcon;
+        this.cardIcon = cardIcon;
         this.deleteIcon = deleteIcon;
 
         this.firstLabel = firstLabel;
@@ -64,13 +64,13 @@ public abstract class AddressDetailBinding extends ViewDataBinding {
         this.fifthLabel = fifthLabel;
         this.sixthLabel = sixthLabel;
         this.seventhLabel = seventhLabel;
-        this.eighthLabel = eighthLabel;
+        this.feeText = feeText;
         this.ninthLabel = ninthLabel;
         this.tenthLabel = tenthLabel;
         this.eleventhLabel = eleventhLabel;
         this.twelfthLabel = twelfthLabel;
 
-        this.rootLayout = rootLayout;
+        this.detailsContainer = detailsContainer;
     }
 
     public abstract void setTitle(@Nullable String title);

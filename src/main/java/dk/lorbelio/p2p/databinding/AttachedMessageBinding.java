@@ -46,5 +46,5 @@ public abstract class AttachedMessageBinding extends ViewDataBinding {
     return ViewDataBinding.<AttachedMessageBinding>inflateInternal(inflater, R.layout.view_receipt_attached_message, null, false, component);
   }
 
-  public abstract void setAttachedMessage(@Nullable String attachedMessage);
+  public abstract void setMessage(@Nullable String attachedMessage);
 }

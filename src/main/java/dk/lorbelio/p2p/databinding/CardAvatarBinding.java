@@ -19,7 +19,7 @@ public abstract class CardAvatarBinding extends ViewDataBinding {
 
     public final FrameLayout containerLayout;
 
-    public final RoundedImageView avatarImage;
+    public final RoundedImageView ivMerchantLogo;
 
     public final Space spacer;
 
@@ -33,7 +33,7 @@ public abstract class CardAvatarBinding extends ViewDataBinding {
     protected CardAvatarBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                 ImageView logoView,
                                 FrameLayout containerLayout,
-                                RoundedImageView avatarImage,
+                                RoundedImageView ivMerchantLogo,
                                 Space spacer,
                                 TextView labelView) {
 
@@ -41,7 +41,7 @@ public abstract class CardAvatarBinding extends ViewDataBinding {
 
         this.logoView = logoView;
         this.containerLayout = containerLayout;
-        this.avatarImage = avatarImage;
+        this.ivMerchantLogo = ivMerchantLogo;
         this.spacer = spacer;
         this.labelView = labelView;
     }

@@ -60,7 +60,7 @@ public class EmojiTextBinding extends AttachedMessageBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // 0x2 means rebind everything, and setAttachedMessage sets 0x1. executeBindings tests
+            // 0x2 means rebind everything, and setMessage sets 0x1. executeBindings tests
             // both bits through mask 0x3.
             mDirtyFlags = 0x2L;
         }
@@ -76,7 +76,7 @@ public class EmojiTextBinding extends AttachedMessageBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (106 == variableId) {
-            setAttachedMessage((java.lang.String) variable);
+            setMessage((java.lang.String) variable);
         } else {
             variableSet = false;
         }
@@ -84,7 +84,7 @@ public class EmojiTextBinding extends AttachedMessageBinding {
     }
 
     @Override
-    public void setAttachedMessage(@Nullable String attachedMessage) {
+    public void setMessage(@Nullable String attachedMessage) {
         this.attachedMessage = attachedMessage;
         synchronized (this) {
             mDirtyFlags |= 0x1L;

@@ -62,9 +62,9 @@ public class FrameImageBinding extends ReceiptAttachedImageBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 98 is the id setImagePath reports. Other ids return false.
+        // 98 is the id setMainframeImageId reports. Other ids return false.
         if (98 == variableId) {
-            setImagePath((java.lang.String) variable);
+            setMainframeImageId((java.lang.String) variable);
         }
         else {
             variableSet = false;
@@ -73,7 +73,7 @@ public class FrameImageBinding extends ReceiptAttachedImageBinding {
     }
 
     @Override
-    public void setImagePath(@Nullable java.lang.String ImagePath) {
+    public void setMainframeImageId(@Nullable java.lang.String ImagePath) {
         this.imagePath = ImagePath;
         synchronized(this) {
             mDirtyFlags |= 0x1L;

@@ -20,7 +20,7 @@ import dk.lorbelio.p2p.helper.PhoneNumberHelper;
 
 /**
  * Binds a recipient header with four text values. Dirty bits: 0x1 nameText, 0x2 headerText, 0x4
- * setAddressText (stored in phoneText), 0x8 setLowerText (stored in addressText), 0x10
+ * setProfileId (stored in phoneText), 0x8 setLowerText (stored in addressText), 0x10
  * invalidateAll.
  */
 public class P2bReceiptTransactionDetailsBinding extends ReceiptRecipientBinding {
@@ -80,13 +80,13 @@ public class P2bReceiptTransactionDetailsBinding extends ReceiptRecipientBinding
     public boolean setVariable(int paramInt, @Nullable Object paramObject) {
         // Each variable id must match the id its setter passes to notifyPropertyChanged.
         if (110 == paramInt) {
-            setNameText((String) paramObject);
+            setName((String) paramObject);
 
         } else if (7 == paramInt) {
-            setHeaderText((String) paramObject);
+            setAlias((String) paramObject);
 
         } else if (133 == paramInt) {
-            setAddressText((String) paramObject);
+            setProfileId((String) paramObject);
 
         } else if (10 == paramInt) {
             setLowerText((String) paramObject);
@@ -100,7 +100,7 @@ public class P2bReceiptTransactionDetailsBinding extends ReceiptRecipientBinding
     }
 
     @Override
-    public void setHeaderText(@Nullable String paramString) {
+    public void setAlias(@Nullable String paramString) {
         headerText = paramString;
         synchronized (this) {
             this.mDirtyFlags |= 0x2;
@@ -112,7 +112,7 @@ public class P2bReceiptTransactionDetailsBinding extends ReceiptRecipientBinding
     }
 
     @Override
-    public void setNameText(@Nullable String paramString) {
+    public void setName(@Nullable String paramString) {
         nameText = paramString;
         synchronized (this) {
             this.mDirtyFlags |= 0x1;
@@ -124,7 +124,7 @@ public class P2bReceiptTransactionDetailsBinding extends ReceiptRecipientBinding
     }
 
     @Override
-    public void setAddressText(@Nullable String paramString) {
+    public void setProfileId(@Nullable String paramString) {
         phoneText = paramString;
         synchronized (this) {
             this.mDirtyFlags |= 0x4;

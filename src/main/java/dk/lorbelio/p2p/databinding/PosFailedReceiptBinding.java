@@ -17,15 +17,15 @@ import androidx.legacy.widget.Space;
 import dk.lorbelio.p2p.feature.activity.general.p2b.pos.failed.PosFailedReceiptViewState;
 
 /**
- * Failed receipt layout with an included header (TwoActionBinding) and footer
- * (SpaceDetailBinding). Its variable is a view state, not a view model.
+ * Failed receipt layout with an included receipt header (RoundedImageBinding, the merchant logo)
+ * and transaction details (TwoActionBinding). Its variable is a view state, not a view model.
  */
 public abstract class PosFailedReceiptBinding extends ViewDataBinding {
   @NonNull
   public final TwoActionBinding headerBinding;
 
   @NonNull
-  public final SpaceDetailBinding footerBinding;
+  public final RoundedImageBinding receiptHeader;
 
   @NonNull
   public final Space space;
@@ -64,11 +64,11 @@ public abstract class PosFailedReceiptBinding extends ViewDataBinding {
    */
   protected PosFailedReceiptBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView imageView, View view, TwoActionBinding headerBinding, ConstraintLayout layout,
-      TextView textView, SpaceDetailBinding footerBinding, ConstraintLayout secondLayout,
+      TextView textView, RoundedImageBinding receiptHeader, ConstraintLayout secondLayout,
       Space space, TextView secondTextView, TextView thirdTextView, View secondView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.headerBinding = headerBinding;
-    this.footerBinding = footerBinding;
+    this.receiptHeader = receiptHeader;
     this.space = space;
     this.textView = textView;
     this.secondTextView = secondTextView;

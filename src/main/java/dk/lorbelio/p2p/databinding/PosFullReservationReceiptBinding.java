@@ -111,7 +111,7 @@ public class PosFullReservationReceiptBinding extends PosReservationReceiptBindi
         }
         // The included bindings keep their own dirty state, so they are checked after this
         // binding's flags.
-        if (detailBinding.hasPendingBindings()) {
+        if (receiptHeader.hasPendingBindings()) {
             return true;
         }
         if (statusBinding.hasPendingBindings()) {
@@ -127,12 +127,12 @@ public class PosFullReservationReceiptBinding extends PosReservationReceiptBindi
                 // rerun.
                 mDirtyFlags = 0x20L;
         }
-        detailBinding.invalidateAll();
+        receiptHeader.invalidateAll();
         statusBinding.invalidateAll();
         requestRebind();
     }
 
-    // 0 = statusBinding, 1 = view model receipt data, 2 = detailBinding, 3 = view model transaction details visibility
+    // 0 = statusBinding, 1 = view model receipt data, 2 = receiptHeader, 3 = view model transaction details visibility
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
@@ -151,7 +151,7 @@ public class PosFullReservationReceiptBinding extends PosReservationReceiptBindi
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        detailBinding.setLifecycleOwner(lifecycleOwner);
+        receiptHeader.setLifecycleOwner(lifecycleOwner);
         statusBinding.setLifecycleOwner(lifecycleOwner);
     }
 
@@ -299,13 +299,13 @@ public class PosFullReservationReceiptBinding extends PosReservationReceiptBindi
 
                 this.statusBinding.setPrimaryClickListener(mCallback1);
                 this.statusBinding.setSecondaryClickListener(mCallback2);
-                detailBinding.setSubtitle(getRoot().getResources().getString(dk.lorbelio.mobilepay.R.string.pos_receipt_partial_capture_header));
+                receiptHeader.setSubtitle(getRoot().getResources().getString(dk.lorbelio.mobilepay.R.string.pos_receipt_partial_capture_header));
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
                 statusBinding.setTitle(androidContentResResourcesGetStringR_stringReceipt_success_order_id);
                 statusBinding.setDescription(androidContentResResourcesGetStringR_stringReceipt_success_payment_id);
-                detailBinding.setTitle(viewModelDataDateFormatDateAmountFormaterFormatAmountWithCurrencyViewModelDataAmount3Abs);
+                receiptHeader.setTitle(viewModelDataDateFormatDateAmountFormaterFormatAmountWithCurrencyViewModelDataAmount3Abs);
                 // read merchantText.text = viewModel.data.value.merchantName
                 TextViewBindingAdapter.setText(this.merchantText, viewModelDataMerchantName);
                 // read noteText.text = DateAmountFormatter.formatDateAndTimeSeparated(viewModel.data.value.date2,"·")
@@ -317,12 +317,12 @@ public class PosFullReservationReceiptBinding extends PosReservationReceiptBindi
 
                 // Both calls receive the negated LiveData value, which is true when the LiveData
                 // holds false or null.
-                detailBinding.setVisible(transactionDetailsHidden);
+                receiptHeader.setVisible(transactionDetailsHidden);
                 dk.lorbelio.p2p.feature.util.BindingAdapters.setReceiptBackground(this.dividerBottom, viewModelIsTransactionDetailsVisibleBooleanValueEmpty);
         }
         // The included bindings run last, so they apply the values set on them above in the same
         // pass.
-        executeBindingsOn(this.detailBinding);
+        executeBindingsOn(this.receiptHeader);
         executeBindingsOn(this.statusBinding);
     }
 
@@ -346,7 +346,7 @@ public class PosFullReservationReceiptBinding extends PosReservationReceiptBindi
         setContainedBinding(this.statusBinding);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        setContainedBinding(this.detailBinding);
+        setContainedBinding(this.receiptHeader);
         this.merchantText.setTag(null);
         this.noteText.setTag(null);
         this.dateText.setTag(null);

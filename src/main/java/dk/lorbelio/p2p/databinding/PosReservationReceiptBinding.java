@@ -28,7 +28,7 @@ public abstract class PosReservationReceiptBinding extends ViewDataBinding {
   @NonNull
   public final TwoActionBinding statusBinding;
   @NonNull
-  public final SpaceTextBinding detailBinding;
+  public final SpaceTextBinding receiptHeader;
   @NonNull
   public final Space space;
   @NonNull
@@ -52,14 +52,14 @@ public abstract class PosReservationReceiptBinding extends ViewDataBinding {
 
   protected PosReservationReceiptBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView icon,
-      TwoActionBinding statusBinding, SpaceTextBinding detailBinding, Space space,
+      TwoActionBinding statusBinding, SpaceTextBinding receiptHeader, Space space,
       TextView dateText, TextView amountText, TextView merchantText, TextView noteText,
       View dividerTop, View dividerBottom, ConstraintLayout headerLayout,
       ConstraintLayout contentLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.icon = icon;
     this.statusBinding = statusBinding;
-    this.detailBinding = detailBinding;
+    this.receiptHeader = receiptHeader;
     this.space = space;
     this.dateText = dateText;
     this.amountText = amountText;
@@ -96,4 +96,9 @@ public abstract class PosReservationReceiptBinding extends ViewDataBinding {
    * Accepts null.
    */
   public abstract void setReservationModel(@Nullable ReceiptViewModel reservationModel);
+
+  @Nullable
+  public ReceiptViewModel getReservationModel() {
+    return mReservationModel;
+  }
 }

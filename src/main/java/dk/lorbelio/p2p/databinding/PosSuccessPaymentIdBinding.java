@@ -48,7 +48,7 @@ public class PosSuccessPaymentIdBinding extends ReceiptDetailsIdBinding {
     public boolean setVariable(final int n, final Object o) {
         // 167 is the only variable id handled here. Any other id returns false.
         if (167 == n) {
-            setIdValue((String) o);
+            setTransactionId((String) o);
             return true;
         }
         return false;
@@ -64,7 +64,7 @@ public class PosSuccessPaymentIdBinding extends ReceiptDetailsIdBinding {
     }
 
     @Override
-    public void setIdValue(final String idValue) {
+    public void setTransactionId(final String idValue) {
         this.idValue = idValue;
         synchronized (this) {
             mDirtyFlags |= 0x1;

@@ -24,15 +24,15 @@ public abstract class PosSuccessReceiptBinding extends ViewDataBinding {
 
   public final ImageView bottomIcon;
 
-  public final RoundedImageView avatar;
+  public final RoundedImageView ivReceiptLoyaltyImage;
 
   /**
-   * firstNested and secondNested are nested bindings of different types, and their views are
+   * content and receiptHeader are nested bindings of different types, and their views are
    * reached through them.
    */
-  public final AddressDetailBinding firstNested;
+  public final AddressDetailBinding content;
 
-  public final RoundedImageCardBinding secondNested;
+  public final RoundedImageCardBinding receiptHeader;
 
   public final Space spacer;
 
@@ -67,8 +67,8 @@ public abstract class PosSuccessReceiptBinding extends ViewDataBinding {
    * view each field gets.
    */
   protected PosSuccessReceiptBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView topIcon, ImageView bottomIcon, RoundedImageView avatar,
-      AddressDetailBinding firstNested, RoundedImageCardBinding secondNested, Space spacer,
+      ImageView topIcon, ImageView bottomIcon, RoundedImageView ivReceiptLoyaltyImage,
+      AddressDetailBinding content, RoundedImageCardBinding receiptHeader, Space spacer,
       TextView titleText, TextView subtitleText, TextView amountText, TextView feeText,
       TextView dateText, TextView statusText, View firstDivider, View secondDivider,
       ConstraintLayout firstContainer, ConstraintLayout secondContainer,
@@ -76,9 +76,9 @@ public abstract class PosSuccessReceiptBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.topIcon = topIcon;
     this.bottomIcon = bottomIcon;
-    this.avatar = avatar;
-    this.firstNested = firstNested;
-    this.secondNested = secondNested;
+    this.ivReceiptLoyaltyImage = ivReceiptLoyaltyImage;
+    this.content = content;
+    this.receiptHeader = receiptHeader;
     this.spacer = spacer;
     this.titleText = titleText;
     this.subtitleText = subtitleText;

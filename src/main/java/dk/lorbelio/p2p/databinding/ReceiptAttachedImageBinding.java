@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import dk.lorbelio.mobilepay.R;
 
 /**
- * Shows one attached image. imagePath holds the last value passed to setImagePath and is null
+ * Shows one attached image. imagePath holds the last value passed to setMainframeImageId and is null
  * before that.
  */
 public abstract class ReceiptAttachedImageBinding extends ViewDataBinding {
@@ -24,7 +24,7 @@ public abstract class ReceiptAttachedImageBinding extends ViewDataBinding {
     this.attachedImage = attachedImage;
   }
 
-  public abstract void setImagePath(String imagePath);
+  public abstract void setMainframeImageId(String imagePath);
 
   /**
    * Uses the default binding component.

@@ -56,7 +56,7 @@ public class ReceiptDetailsBinding5 extends AddressDetailBinding  {
             );
         // Clears the tag that mapBindings used to find each view, so the view tags are left free
         // for other uses.
-        this.editIcon.setTag(null);
+        this.cardIcon.setTag(null);
         this.deleteIcon.setTag(null);
         this.containerLayout = (android.widget.LinearLayout) bindings[4];
         this.containerLayout.setTag(null);
@@ -68,12 +68,12 @@ public class ReceiptDetailsBinding5 extends AddressDetailBinding  {
         this.fourthLabel.setTag(null);
         this.sixthLabel.setTag(null);
         this.seventhLabel.setTag(null);
-        this.eighthLabel.setTag(null);
+        this.feeText.setTag(null);
         this.ninthLabel.setTag(null);
         this.tenthLabel.setTag(null);
         this.eleventhLabel.setTag(null);
         this.twelfthLabel.setTag(null);
-        this.rootLayout.setTag(null);
+        this.detailsContainer.setTag(null);
         setRootTag(root);
         // Called last so the first full rebind runs only after every view field is assigned.
         invalidateAll();
@@ -148,7 +148,7 @@ public class ReceiptDetailsBinding5 extends AddressDetailBinding  {
     }
     @Override
     public void setEditClickListener(@Nullable android.view.View.OnClickListener EditClickListener) {
-        // Stored in deleteClickListener. executeBindings hands that field to eighthLabel under
+        // Stored in deleteClickListener. executeBindings hands that field to feeText under
         // flag 0x10.
         this.deleteClickListener = EditClickListener;
         synchronized(this) {
@@ -159,7 +159,7 @@ public class ReceiptDetailsBinding5 extends AddressDetailBinding  {
     }
     @Override
     public void setDeleteClickListener(@Nullable android.view.View.OnClickListener DeleteClickListener) {
-        // Stored in editClickListener. executeBindings hands that field to rootLayout under flag
+        // Stored in editClickListener. executeBindings hands that field to detailsContainer under flag
         // 0x2.
         this.editClickListener = DeleteClickListener;
         synchronized(this) {
@@ -311,7 +311,7 @@ public class ReceiptDetailsBinding5 extends AddressDetailBinding  {
         // icons and all six labels.
         if ((dirtyFlags & 0x140L) != 0) {
             ViewVisibilityAdapter.setVisible(this.deleteIcon, androidTextTextUtilsIsEmptyCaption);
-            ViewVisibilityAdapter.setVisible(this.editIcon, androidTextTextUtilsIsEmptyCaption);
+            ViewVisibilityAdapter.setVisible(this.cardIcon, androidTextTextUtilsIsEmptyCaption);
             ViewVisibilityAdapter.setVisible(this.firstLabel, androidTextTextUtilsIsEmptyCaption);
             TextViewBindingAdapter.setText(this.secondLabel, cardNumberMaskerPrefixBeforeMaskCaption);
             ViewVisibilityAdapter.setVisible(this.secondLabel, androidTextTextUtilsIsEmptyCaption);
@@ -333,8 +333,8 @@ public class ReceiptDetailsBinding5 extends AddressDetailBinding  {
             TextViewBindingAdapter.setText(this.seventhLabel, title);
         }
         if ((dirtyFlags & 0x110L) != 0) {
-            // eighthLabel gets the listener passed to setEditClickListener.
-            this.eighthLabel.setOnClickListener(editClickListener);
+            // feeText gets the listener passed to setEditClickListener.
+            this.feeText.setOnClickListener(editClickListener);
         }
         if ((dirtyFlags & 0x104L) != 0) {
             TextViewBindingAdapter.setText(this.ninthLabel, amount);
@@ -347,8 +347,8 @@ public class ReceiptDetailsBinding5 extends AddressDetailBinding  {
             TextViewBindingAdapter.setText(this.eleventhLabel, date);
         }
         if ((dirtyFlags & 0x102L) != 0) {
-            // rootLayout gets the listener passed to setDeleteClickListener.
-            this.rootLayout.setOnClickListener(deleteClickListener);
+            // detailsContainer gets the listener passed to setDeleteClickListener.
+            this.detailsContainer.setOnClickListener(deleteClickListener);
         }
     }
 

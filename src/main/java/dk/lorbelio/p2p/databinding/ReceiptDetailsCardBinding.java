@@ -76,9 +76,9 @@ public abstract class ReceiptDetailsCardBinding extends ViewDataBinding {
         this.rootLayout = rootLayout;
     }
 
-    public abstract void setTitle(String title);
+    public abstract void setTransactionId(String title);
 
-    public abstract void setDescription(String description);
+    public abstract void setMaskedCardNumber(String description);
 
-    public abstract void setAmount(String amount);
+    public abstract void setCardType(String amount);
 }

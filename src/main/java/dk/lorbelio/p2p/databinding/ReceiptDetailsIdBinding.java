@@ -42,5 +42,5 @@ public abstract class ReceiptDetailsIdBinding extends ViewDataBinding {
     return ((ReceiptDetailsIdBinding)ViewDataBinding.inflateInternal(inflater, R.layout.view_receipt_details_id, null, false, component));
   }
 
-  public abstract void setIdValue(String idValue);
+  public abstract void setTransactionId(String idValue);
 }

@@ -60,13 +60,13 @@ public class ReceiptInfoBinding extends SendingAccountTransactionBinding {
         boolean variableSet = true;
         // Ids must match those each setter passes to notifyPropertyChanged.
         if (110 == variableId) {
-            setType((String) variable);
+            setBankId((String) variable);
         } else if (111 == variableId) {
-            setReference((String) variable);
+            setNumber((String) variable);
         } else if (167 == variableId) {
-            setAmount((String) variable);
+            setName((String) variable);
         } else if (11 == variableId) {
-            setDate((String) variable);
+            setTransactionId((String) variable);
         } else {
             variableSet = false;
         }
@@ -75,7 +75,7 @@ public class ReceiptInfoBinding extends SendingAccountTransactionBinding {
 
     @SuppressWarnings("unchecked")
     @Override
-    public void setType(String type) {
+    public void setBankId(String type) {
         this.reference = type;
         synchronized (this) {
             dirtyFlags |= 0x1L;
@@ -86,7 +86,7 @@ public class ReceiptInfoBinding extends SendingAccountTransactionBinding {
 
     @SuppressWarnings("unchecked")
     @Override
-    public void setReference(String reference) {
+    public void setNumber(String reference) {
         this.amount = reference;
         synchronized (this) {
             dirtyFlags |= 0x2L;
@@ -97,7 +97,7 @@ public class ReceiptInfoBinding extends SendingAccountTransactionBinding {
 
     @SuppressWarnings("unchecked")
     @Override
-    public void setDate(String date) {
+    public void setTransactionId(String date) {
         this.type = date;
         synchronized (this) {
             dirtyFlags |= 0x8L;
@@ -108,7 +108,7 @@ public class ReceiptInfoBinding extends SendingAccountTransactionBinding {
 
     @SuppressWarnings("unchecked")
     @Override
-    public void setAmount(String amount) {
+    public void setName(String amount) {
         this.date = amount;
         synchronized (this) {
             dirtyFlags |= 0x4L;

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binds two variables, title and titleColor, onto the single titleText view. A non-null color
+ * Binds two variables, title and titleRes, onto the single titleText view. A non-null string resource
  * takes precedence over the title.
  */
 public class ReceiptLabelBinding extends ReceiptTitleBinding {
@@ -21,7 +21,7 @@ public class ReceiptLabelBinding extends ReceiptTitleBinding {
     private static final SparseIntArray sViewsWithIds = null;
 
     /**
-     * Dirty bits: 0x1 titleColor, 0x2 title, 0x4 invalidate-all. Starting at -1 sets every bit, so
+     * Dirty bits: 0x1 titleRes, 0x2 title, 0x4 invalidate-all. Starting at -1 sets every bit, so
      * the first pass binds everything.
      */
     private long mDirtyFlags = -1L;
@@ -68,7 +68,7 @@ public class ReceiptLabelBinding extends ReceiptTitleBinding {
             // returns false so the caller can try elsewhere. A value of the wrong type throws
             // ClassCastException.
             case 160:
-                setTitleColor((Integer) any);
+                setTitleRes((Integer) any);
                 break;
             case 159:
                 setTitle((String) any);
@@ -96,8 +96,8 @@ public class ReceiptLabelBinding extends ReceiptTitleBinding {
     }
 
     @Override
-    public void setTitleColor(Integer titleColor) {
-        this.titleColor = titleColor;
+    public void setTitleRes(Integer titleRes) {
+        this.titleRes = titleRes;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -115,22 +115,22 @@ public class ReceiptLabelBinding extends ReceiptTitleBinding {
             mDirtyFlags = 0;
         }
 
-        Integer titleColor = this.titleColor;
+        Integer titleRes = this.titleRes;
         String title = this.title;
         Object colorOrTitle = null;
         boolean titleColorIsNull = false;
         // 0x10 and 0x8 only record which branch was taken. They live in the local copy and are
         // never read again.
         if ((dirtyFlags & 0x7L) != 0) {
-            titleColorIsNull = titleColor == null;
+            titleColorIsNull = titleRes == null;
             dirtyFlags |= titleColorIsNull ? 0x10L : 0x8L;
         }
 
-        // Without a color the title is handed to the adapter instead
+        // Without a string resource the title is handed to the adapter instead
         if ((dirtyFlags & 0x7L) != 0) {
-            // With titleColor null and title "Paid", the adapter receives "Paid". With any color
+            // With titleRes null and title "Paid", the adapter receives "Paid". With any string resource
             // set, it receives the Integer.
-            colorOrTitle = titleColorIsNull ? title : titleColor;
+            colorOrTitle = titleColorIsNull ? title : titleRes;
         }
 
         if ((dirtyFlags & 0x7L) != 0) {

@@ -34,11 +34,11 @@ public abstract class ReceiptRecipientBinding extends ViewDataBinding {
     protected String addressText;
     protected String phoneText;
 
-    public abstract void setHeaderText(String headerText);
+    public abstract void setAlias(String headerText);
 
-    public abstract void setNameText(String nameText);
+    public abstract void setName(String nameText);
 
-    public abstract void setAddressText(String addressText);
+    public abstract void setProfileId(String addressText);
 
     protected ReceiptRecipientBinding(Object bindingComponent, View root, int localFieldCount, Barrier barrier, RoundedImageView logoImage, TextView titleView, TextView subtitleView, LinearLayout container, ConstraintLayout rootLayout) {
         super(bindingComponent, root, localFieldCount);

@@ -34,7 +34,7 @@ public abstract class ReceiptRequestRecipientBinding
   protected String email;
   /**
    * This is a boxed Boolean, so it can be null as well as true or false. It is set through
-   * setPrimary.
+   * setIsOwnNumber.
    */
   protected Boolean isPrimary;
   protected String name;
@@ -68,11 +68,11 @@ public abstract class ReceiptRequestRecipientBinding
   
   public abstract void setAmount(BigDecimal paramBigDecimal);
   
-  public abstract void setEmail(String paramString);
+  public abstract void setProfileId(String paramString);
   
   public abstract void setName(String paramString);
   
-  public abstract void setPhone(String paramString);
+  public abstract void setAlias(String paramString);
   
-  public abstract void setPrimary(Boolean paramBoolean);
+  public abstract void setIsOwnNumber(Boolean paramBoolean);
 }

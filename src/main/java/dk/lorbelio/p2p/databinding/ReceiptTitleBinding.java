@@ -14,7 +14,7 @@ public abstract class ReceiptTitleBinding extends ViewDataBinding {
   public final TextView titleText;
 
   @Bindable
-  protected Integer titleColor;
+  protected Integer titleRes;
 
   @Bindable
   protected String title;
@@ -40,9 +40,9 @@ public abstract class ReceiptTitleBinding extends ViewDataBinding {
   }
 
   /**
-   * Integer, so null is allowed in addition to a colour value.
+   * Integer, so null is allowed in addition to a string resource id.
    */
-  public abstract void setTitleColor(Integer titleColor);
+  public abstract void setTitleRes(Integer titleRes);
 
   public abstract void setTitle(String title);
 }

@@ -88,10 +88,10 @@ public class RecipientDetailsBinding extends ReceiptRequestRecipientBinding {
             setName((java.lang.String) variable);
         }
         else if (133 == variableId) {
-            setEmail((java.lang.String) variable);
+            setProfileId((java.lang.String) variable);
         }
         else if (83 == variableId) {
-            setPrimary((java.lang.Boolean) variable);
+            setIsOwnNumber((java.lang.Boolean) variable);
         }
         else if (8 == variableId) {
             setAmount((BigDecimal) variable);
@@ -100,7 +100,7 @@ public class RecipientDetailsBinding extends ReceiptRequestRecipientBinding {
             setNote((java.lang.String) variable);
         }
         else if (7 == variableId) {
-            setPhone((java.lang.String) variable);
+            setAlias((java.lang.String) variable);
         }
         else {
             variableSet = false;
@@ -127,7 +127,7 @@ public class RecipientDetailsBinding extends ReceiptRequestRecipientBinding {
         super.requestRebind();
     }
     @Override
-    public void setPrimary(@Nullable java.lang.Boolean Primary) {
+    public void setIsOwnNumber(@Nullable java.lang.Boolean Primary) {
         this.primary = Primary;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
@@ -136,7 +136,7 @@ public class RecipientDetailsBinding extends ReceiptRequestRecipientBinding {
         super.requestRebind();
     }
     @Override
-    public void setPhone(@Nullable java.lang.String Phone) {
+    public void setAlias(@Nullable java.lang.String Phone) {
         this.phone = Phone;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
@@ -145,7 +145,7 @@ public class RecipientDetailsBinding extends ReceiptRequestRecipientBinding {
         super.requestRebind();
     }
     @Override
-    public void setEmail(@Nullable java.lang.String Email) {
+    public void setProfileId(@Nullable java.lang.String Email) {
         this.email = Email;
         synchronized(this) {
             mDirtyFlags |= 0x2L;

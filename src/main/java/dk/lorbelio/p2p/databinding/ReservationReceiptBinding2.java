@@ -21,14 +21,14 @@ public abstract class ReservationReceiptBinding2 extends ViewDataBinding {
   public final ImageView imageView;
 
   /**
-   * headerView and footerView are nested bindings, not views. Their children are reached through
+   * headerView and receiptHeader are nested bindings, not views. Their children are reached through
    * their own fields.
    */
   @NonNull
   public final TwoActionBinding headerView;
 
   @NonNull
-  public final CardAvatarBinding footerView;
+  public final CardAvatarBinding receiptHeader;
 
   @NonNull
   public final Space spacer;
@@ -60,14 +60,14 @@ public abstract class ReservationReceiptBinding2 extends ViewDataBinding {
   protected ReceiptViewModel mModel;
 
   protected ReservationReceiptBinding2(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView imageView, TwoActionBinding headerView, CardAvatarBinding footerView, Space spacer,
+      ImageView imageView, TwoActionBinding headerView, CardAvatarBinding receiptHeader, Space spacer,
       TextView amountView, TextView dateView, TextView merchantView, TextView statusView,
       View topDivider, View bottomDivider, ConstraintLayout containerLayout,
       ConstraintLayout detailsContainer) {
     super(_bindingComponent, _root, _localFieldCount);
     this.imageView = imageView;
     this.headerView = headerView;
-    this.footerView = footerView;
+    this.receiptHeader = receiptHeader;
     this.spacer = spacer;
     this.amountView = amountView;
     this.dateView = dateView;

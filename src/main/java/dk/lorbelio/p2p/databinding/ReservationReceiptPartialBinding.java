@@ -85,7 +85,7 @@ public class ReservationReceiptPartialBinding extends ReservationReceiptBinding2
         setContainedBinding(this.headerView);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        setContainedBinding(this.footerView);
+        setContainedBinding(this.receiptHeader);
         this.amountView.setTag(null);
         this.dateView.setTag(null);
         this.merchantView.setTag(null);
@@ -162,7 +162,7 @@ public class ReservationReceiptPartialBinding extends ReservationReceiptBinding2
                 return true;
             }
         }
-        if(this.footerView.hasPendingBindings()) {
+        if(this.receiptHeader.hasPendingBindings()) {
             return true;
         }
         if(this.headerView.hasPendingBindings()) {
@@ -178,7 +178,7 @@ public class ReservationReceiptPartialBinding extends ReservationReceiptBinding2
             // partial bits.
             this.mDirtyFlags = 64L;
         }
-        this.footerView.invalidateAll();
+        this.receiptHeader.invalidateAll();
         this.headerView.invalidateAll();
         requestRebind();
     }
@@ -205,7 +205,7 @@ public class ReservationReceiptPartialBinding extends ReservationReceiptBinding2
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.footerView.setLifecycleOwner(lifecycleOwner);
+        this.receiptHeader.setLifecycleOwner(lifecycleOwner);
         this.headerView.setLifecycleOwner(lifecycleOwner);
     }
 
@@ -347,7 +347,7 @@ public class ReservationReceiptPartialBinding extends ReservationReceiptBinding2
         }
 
         if((dirtyFlags & 112) != 0) {
-            this.footerView.setExpanded(footerExpanded);
+            this.receiptHeader.setExpanded(footerExpanded);
             BindingAdapters.setReceiptBackground(this.bottomDivider, notPartialCapture);
         }
 
@@ -356,7 +356,7 @@ public class ReservationReceiptPartialBinding extends ReservationReceiptBinding2
         }
 
         // Children run last, after the values set on them above.
-        executeBindingsOn(this.footerView);
+        executeBindingsOn(this.receiptHeader);
         executeBindingsOn(this.headerView);
     }
 }

@@ -23,7 +23,7 @@ public abstract class RoundedImageBinding extends ViewDataBinding {
   @NonNull
   public final FrameLayout frame;
   @NonNull
-  public final RoundedImageView roundedImage;
+  public final RoundedImageView ivMerchantLogo;
   @NonNull
   public final Space space;
   @NonNull
@@ -38,11 +38,11 @@ public abstract class RoundedImageBinding extends ViewDataBinding {
 
   protected RoundedImageBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView imageView,
-      FrameLayout frame, RoundedImageView roundedImage, Space space, TextView text) {
+      FrameLayout frame, RoundedImageView ivMerchantLogo, Space space, TextView text) {
     super(_bindingComponent, _root, _localFieldCount);
     this.imageView = imageView;
     this.frame = frame;
-    this.roundedImage = roundedImage;
+    this.ivMerchantLogo = ivMerchantLogo;
     this.space = space;
     this.text = text;
   }

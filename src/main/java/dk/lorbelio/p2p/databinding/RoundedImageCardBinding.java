@@ -13,7 +13,7 @@ import androidx.legacy.widget.Space;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 /**
- * Card with an image frame, a rounded photo, a spacer and two texts. Title, subtitle and highlight
+ * Card with an image frame, a rounded merchant logo, a spacer and two texts. Title, subtitle and highlight
  * come only through the abstract setters.
  */
 public abstract class RoundedImageCardBinding extends ViewDataBinding {
@@ -24,7 +24,7 @@ public abstract class RoundedImageCardBinding extends ViewDataBinding {
   public final FrameLayout imageFrame;
 
   @NonNull
-  public final RoundedImageView photo;
+  public final RoundedImageView ivMerchantLogo;
 
   @NonNull
   public final Space spacer;
@@ -45,12 +45,12 @@ public abstract class RoundedImageCardBinding extends ViewDataBinding {
   protected boolean highlighted;
 
   protected RoundedImageCardBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView image, FrameLayout imageFrame, RoundedImageView photo, Space spacer,
+      ImageView image, FrameLayout imageFrame, RoundedImageView ivMerchantLogo, Space spacer,
       TextView titleText, TextView subtitleText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.image = image;
     this.imageFrame = imageFrame;
-    this.photo = photo;
+    this.ivMerchantLogo = ivMerchantLogo;
     this.spacer = spacer;
     this.titleText = titleText;
     this.subtitleText = subtitleText;

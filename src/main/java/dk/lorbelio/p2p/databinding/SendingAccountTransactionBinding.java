@@ -65,13 +65,13 @@ public abstract class SendingAccountTransactionBinding extends ViewDataBinding {
   /**
    * Every setter takes null.
    */
-  public abstract void setDate(@Nullable String date);
+  public abstract void setTransactionId(@Nullable String date);
 
-  public abstract void setType(@Nullable String type);
+  public abstract void setBankId(@Nullable String type);
 
-  public abstract void setReference(@Nullable String reference);
+  public abstract void setNumber(@Nullable String reference);
 
-  public abstract void setAmount(@Nullable String amount);
+  public abstract void setName(@Nullable String amount);
 
   /**
    * Delegates with the default binding component; the two-argument overload is deprecated.

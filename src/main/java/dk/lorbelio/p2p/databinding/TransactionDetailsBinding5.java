@@ -54,13 +54,13 @@ public class TransactionDetailsBinding5 extends ReceiptDetailsCardBinding {
         // Ids 17, 99 and 167 set bits 0x1, 0x2 and 0x4 through their setters. Any other id returns
         // false.
         if (17 == variableId) {
-            setTitle((String) variable);
+            setTransactionId((String) variable);
         }
         else if (99 == variableId) {
-            setDescription((String) variable);
+            setMaskedCardNumber((String) variable);
         }
         else if (167 == variableId) {
-            setAmount((String) variable);
+            setCardType((String) variable);
         }
         else {
             variableSet = false;
@@ -69,7 +69,7 @@ public class TransactionDetailsBinding5 extends ReceiptDetailsCardBinding {
     }
 
     @Override
-    public void setTitle(String Title) {
+    public void setTransactionId(String Title) {
         this.amount = Title;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -78,7 +78,7 @@ public class TransactionDetailsBinding5 extends ReceiptDetailsCardBinding {
         super.requestRebind();
     }
     @Override
-    public void setDescription(String Description) {
+    public void setMaskedCardNumber(String Description) {
         this.description = Description;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -87,7 +87,7 @@ public class TransactionDetailsBinding5 extends ReceiptDetailsCardBinding {
         super.requestRebind();
     }
     @Override
-    public void setAmount(String Amount) {
+    public void setCardType(String Amount) {
         this.title = Amount;
         synchronized(this) {
             mDirtyFlags |= 0x4L;

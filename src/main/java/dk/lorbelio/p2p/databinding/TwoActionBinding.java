@@ -16,7 +16,7 @@ public abstract class TwoActionBinding extends ViewDataBinding {
 
   public final TextView footerText;
 
-  public final ConstraintLayout rootLayout;
+  public final ConstraintLayout transactionDetails;
 
   protected String mTitle;
 
@@ -33,12 +33,12 @@ public abstract class TwoActionBinding extends ViewDataBinding {
    * Three TextView arguments in a row; swapping two still compiles but binds the wrong text.
    */
   protected TwoActionBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView headerText, TextView bodyText, TextView footerText, ConstraintLayout rootLayout) {
+      TextView headerText, TextView bodyText, TextView footerText, ConstraintLayout transactionDetails) {
     super(_bindingComponent, _root, _localFieldCount);
     this.headerText = headerText;
     this.bodyText = bodyText;
     this.footerText = footerText;
-    this.rootLayout = rootLayout;
+    this.transactionDetails = transactionDetails;
   }
 
   public abstract void setPrimaryClickListener(

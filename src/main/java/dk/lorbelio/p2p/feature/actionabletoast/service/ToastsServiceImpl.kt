@@ -22,7 +22,7 @@ class ToastsServiceImpl(
     private val intrepidBackend: IntrepidBackend
         get() = BaseApplication.getInstance().intrepidBackend
 
-    companion object
+    companion object {}
 
     override suspend fun fetchToasts(): ServiceResult<ToastsDataResponse, ServiceError> {
         // Runs the request on the injected dispatcher instead of the caller's context.

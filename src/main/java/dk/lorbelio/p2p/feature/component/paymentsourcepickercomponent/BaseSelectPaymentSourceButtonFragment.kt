@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
 abstract class BaseSelectPaymentSourceButtonFragment<T: ViewDataBinding, U: BaseSelectPaymentSourceButtonViewModel> :
     BaseMvvmFragment<T, U>() {
 
-    companion object
+    companion object {}
 
     lateinit var tracker: TrackingManager
     lateinit var features: FeatureFlags

@@ -14,19 +14,19 @@ import androidx.core.view.isGone
 import androidx.transition.TransitionManager
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.ViewIds
-import dk.lorbelio.p2p.databinding.ViewReceiptAmountBinding
-import dk.lorbelio.p2p.databinding.ViewReceiptAttachedImageBinding
-import dk.lorbelio.p2p.databinding.ViewReceiptAttachedMessageBinding
-import dk.lorbelio.p2p.databinding.ViewReceiptDateBinding
-import dk.lorbelio.p2p.databinding.ViewReceiptDetailsAccountToAccountTransactionBinding
-import dk.lorbelio.p2p.databinding.ViewReceiptDetailsCardTransactionBinding
+import dk.lorbelio.p2p.databinding.ReceiptAmountBinding
+import dk.lorbelio.p2p.databinding.ReceiptAttachedImageBinding
+import dk.lorbelio.p2p.databinding.AttachedMessageBinding
+import dk.lorbelio.p2p.databinding.ReceiptDateBinding
+import dk.lorbelio.p2p.databinding.AccountToAccountReceiptBinding
+import dk.lorbelio.p2p.databinding.ReceiptDetailsCardBinding
 import dk.lorbelio.p2p.databinding.ViewReceiptDetailsDateBinding
-import dk.lorbelio.p2p.databinding.ViewReceiptDetailsIdBinding
-import dk.lorbelio.p2p.databinding.ViewReceiptDetailsSendingAccountTransactionBinding
-import dk.lorbelio.p2p.databinding.ViewReceiptReceivedMessageBinding
-import dk.lorbelio.p2p.databinding.ViewReceiptRecipientBinding
-import dk.lorbelio.p2p.databinding.ViewReceiptRequestRecipientBinding
-import dk.lorbelio.p2p.databinding.ViewReceiptTitleBinding
+import dk.lorbelio.p2p.databinding.ReceiptDetailsIdBinding
+import dk.lorbelio.p2p.databinding.SendingAccountTransactionBinding
+import dk.lorbelio.p2p.databinding.ReceivedMessageBinding
+import dk.lorbelio.p2p.databinding.ReceiptRecipientBinding
+import dk.lorbelio.p2p.databinding.ReceiptRequestRecipientBinding
+import dk.lorbelio.p2p.databinding.ReceiptTitleBinding
 import dk.lorbelio.p2p.feature.money.send.p2p.confirm.P2pReceiptType
 import dk.lorbelio.p2p.feature.request.repository.RequestReceiptType
 import dk.lorbelio.p2p.feature.request.service.model.Payer
@@ -98,7 +98,7 @@ class P2pReceiptView @JvmOverloads constructor(context: Context, attrs: Attribut
     private fun createItemView(item: ReceiptItem): View {
         val inflater = LayoutInflater.from(context)
         return when (item) {
-            is ReceiptItem.Title -> ViewReceiptTitleBinding.inflate(inflater).apply {
+            is ReceiptItem.Title -> ReceiptTitleBinding.inflate(inflater).apply {
                 // A string resource takes precedence; the plain title is used only when titleRes
                 // is null.
                 item.titleRes?.let {
@@ -107,27 +107,27 @@ class P2pReceiptView @JvmOverloads constructor(context: Context, attrs: Attribut
                     setTitle(item.title)
                 }
             }.root
-            is ReceiptItem.Amount -> ViewReceiptAmountBinding.inflate(inflater).apply {
+            is ReceiptItem.Amount -> ReceiptAmountBinding.inflate(inflater).apply {
                 setAmount(item.amount)
             }.root
-            is ReceiptItem.Recipient -> ViewReceiptRecipientBinding.inflate(inflater).apply {
+            is ReceiptItem.Recipient -> ReceiptRecipientBinding.inflate(inflater).apply {
                 setAlias(item.alias)
                 setName(item.name)
                 setProfileId(item.profileId)
             }.root
-            is ReceiptItem.AttachedImage -> ViewReceiptAttachedImageBinding.inflate(inflater).apply {
+            is ReceiptItem.AttachedImage -> ReceiptAttachedImageBinding.inflate(inflater).apply {
                 setMainframeImageId(item.imageId)
             }.root
-            is ReceiptItem.SentMessage -> ViewReceiptAttachedMessageBinding.inflate(inflater).apply {
+            is ReceiptItem.SentMessage -> AttachedMessageBinding.inflate(inflater).apply {
                 setMessage(item.message)
             }.root
-            is ReceiptItem.ReceivedMessage -> ViewReceiptReceivedMessageBinding.inflate(inflater).apply {
+            is ReceiptItem.ReceivedMessage -> ReceivedMessageBinding.inflate(inflater).apply {
                 setMessage(item.message)
             }.root
-            is ReceiptItem.Date -> ViewReceiptDateBinding.inflate(inflater).apply {
+            is ReceiptItem.Date -> ReceiptDateBinding.inflate(inflater).apply {
                 setDate(item.date)
             }.root
-            is ReceiptItem.RecipientWithAmount -> ViewReceiptRequestRecipientBinding.inflate(inflater).apply {
+            is ReceiptItem.RecipientWithAmount -> ReceiptRequestRecipientBinding.inflate(inflater).apply {
                 // Marks the row as the user's own by comparing the alias with the stored phone
                 // number.
                 setIsOwnNumber(item.recipient.alias == AppPreferences.getInstance().phoneNumber)
@@ -161,26 +161,26 @@ class P2pReceiptView @JvmOverloads constructor(context: Context, attrs: Attribut
     private fun createDetailsView(details: ReceiptDetails2): View {
         val inflater = LayoutInflater.from(context)
         return when (details) {
-            is ReceiptDetails2.TransactionDetails2.AccountToAccountTransaction -> ViewReceiptDetailsAccountToAccountTransactionBinding.inflate(inflater).apply {
+            is ReceiptDetails2.TransactionDetails2.AccountToAccountTransaction -> AccountToAccountReceiptBinding.inflate(inflater).apply {
                 setMaskedCardNumber(details.maskedCardNumber)
                 setTransactionId(details.transactionId)
                 setCardType(details.cardType)
             }.root
 
-            is ReceiptDetails2.TransactionDetails2.CardTransaction -> ViewReceiptDetailsCardTransactionBinding.inflate(inflater).apply {
+            is ReceiptDetails2.TransactionDetails2.CardTransaction -> ReceiptDetailsCardBinding.inflate(inflater).apply {
                 setMaskedCardNumber(details.maskedCardNumber)
                 setTransactionId(details.transactionId)
                 setCardType(details.cardType)
             }.root
 
-            is ReceiptDetails2.TransactionDetails2.SendingAccountTransaction -> ViewReceiptDetailsSendingAccountTransactionBinding.inflate(inflater).apply {
+            is ReceiptDetails2.TransactionDetails2.SendingAccountTransaction -> SendingAccountTransactionBinding.inflate(inflater).apply {
                 setNumber(details.number)
                 setTransactionId(details.transactionId)
                 setBankId(details.bankId)
                 setName(details.name)
             }.root
 
-            is ReceiptDetails2.TransactionDetails2.Id -> ViewReceiptDetailsIdBinding.inflate(inflater).apply {
+            is ReceiptDetails2.TransactionDetails2.Id -> ReceiptDetailsIdBinding.inflate(inflater).apply {
                 setTransactionId(details.id)
             }.root
 

@@ -30,7 +30,7 @@ class BadgeCountRepositoryImpl(
         // Only this request runs on ioDispatcher. The pending-count call stays on the caller's
         // dispatcher.
         val numberOfRequestsDeferred = async(ioDispatcher) {
-            moneyService.getNumberOfRequests(countryHelper.getSgCurrencyCode()).execute()
+            moneyService.getNumberOfRequests(countryHelper.getSgCurrencyCode()).blockingFirst()
         }
 
         val pendingCount = when (val pendingCountResult = pendingActivitiesCountDeferred.awaitOrNull()) {

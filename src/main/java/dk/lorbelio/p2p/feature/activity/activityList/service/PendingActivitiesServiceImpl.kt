@@ -2,7 +2,7 @@ package dk.lorbelio.p2p.feature.activity.activityList.service
 
 import com.google.gson.FieldNamingPolicy
 import dk.lorbelio.p2p.base.BaseApplication
-import dk.lorbelio.p2p.service.backend.azure.JsonRequest
+import dk.lorbelio.p2p.service.backend.azure.build
 import dk.lorbelio.p2p.service.backend.intrepid.IntrepidBackend
 import dk.lorbelio.p2p.service.model.ServiceError
 import dk.lorbelio.p2p.service.model.ServiceResult
@@ -20,27 +20,27 @@ class PendingActivitiesServiceImpl(private val ioDispatcher: CoroutineDispatcher
      * service is built.
      */
     private val backend: IntrepidBackend
-        get() = BaseApplication.instance.intrepidBackend
+        get() = BaseApplication.getInstance().intrepidBackend
 
     /**
-     * Every ServiceError maps to UnknownServiceError, so callers cannot tell error types apart
+     * Every ServiceError maps to GenericError, so callers cannot tell error types apart
      * here.
      */
-    private fun mapError(serviceError: ServiceError): PendingActivitiesError {
-        return PendingActivitiesError.UnknownServiceError(serviceError)
+    private fun mapError(serviceError: ServiceError): PendingActivitiesErrorBase {
+        return PendingActivitiesErrorBase.GenericError(serviceError)
     }
 
     /**
      * The request runs on ioDispatcher and is sent as a cached GET.
      */
-    override suspend fun getCount(): ServiceResult<PendingActivitiesCount,
-            PendingActivitiesError> = withContext(ioDispatcher) {
-        val result = JsonRequest.build<PendingActivitiesCount>(
+    override suspend fun getPendingActivitiesCount(): ServiceResult<PendingActivitiesCount,
+            PendingActivitiesErrorBase> = withContext(ioDispatcher) {
+        val result = build<PendingActivitiesCount>(
             backend,
             endpoint,
             FieldNamingPolicy.IDENTITY
-        ).apply { response(PendingActivitiesCount::class.java) }
-            .executeGetCachedRequest()
+        ).apply { setResponseClass(PendingActivitiesCount::class.java) }
+            .getCached()
         result.toServiceResult(::mapError)
     }
 }

@@ -8,14 +8,14 @@ import androidx.transition.TransitionManager
 import dk.lorbelio.p2p.base.BaseApplication
 import dk.lorbelio.p2p.databinding.PosFailedReceiptBinding
 import dk.lorbelio.p2p.feature.money.send.pos.PaymentDetails
-import dk.lorbelio.p2p.helper.imageloader.ImageLoader
+import dk.lorbelio.p2p.helper.imageloader.ImageLoader2
 import dk.lorbelio.p2p.widget.receipt.ReceiptView
 
 /**
  * Holds a receipt binding that it inflates itself and that the fragment attaches. Sharing and
  * confirmed state live in the shared view state.
  */
-class PosFailedReceiptControl(var merchantLogos: ImageLoader, var viewModel: PosFailedReceiptViewState) : ReceiptView {
+class PosFailedReceiptControl(var merchantLogos: ImageLoader2, var viewModel: PosFailedReceiptViewState) : ReceiptView {
     private lateinit var dataBinding: PosFailedReceiptBinding
 
     private var fragment: PosFailedReceiptFragment? = null
@@ -53,7 +53,7 @@ class PosFailedReceiptControl(var merchantLogos: ImageLoader, var viewModel: Pos
         // and type belong to the new payment.
         viewModel.confirmed.observe(fragment.viewLifecycleOwner, Observer {
             merchantLogos.loadImageWithPlaceholder(
-                dataBinding.receiptHeader?.ivMerchantLogo,
+                dataBinding.receiptHeader.ivMerchantLogo,
                 viewModel.receiptData.value?.alias,
                 viewModel.receiptData.value?.aliasType
             )
@@ -87,7 +87,7 @@ class PosFailedReceiptControl(var merchantLogos: ImageLoader, var viewModel: Pos
             TransitionManager.endTransitions(dataBinding.root.parent.parent as ViewGroup)
             TransitionManager.beginDelayedTransition(dataBinding.root.parent.parent as ViewGroup)
         }
-        dataBinding.headerBinding?.contentContainer?.visibility = View.VISIBLE
+        dataBinding.headerBinding?.transactionDetails?.visibility = View.VISIBLE
     }
 
     private fun showDetails(animate: Boolean) {
@@ -98,7 +98,7 @@ class PosFailedReceiptControl(var merchantLogos: ImageLoader, var viewModel: Pos
             TransitionManager.endTransitions(dataBinding.root.parent.parent as ViewGroup)
             TransitionManager.beginDelayedTransition(dataBinding.root.parent.parent as ViewGroup)
         }
-        dataBinding.headerBinding?.contentContainer?.visibility = View.GONE
+        dataBinding.headerBinding?.transactionDetails?.visibility = View.GONE
         dataBinding.headerBinding?.headerText?.visibility = View.VISIBLE
     }
 }

@@ -13,10 +13,10 @@ import coil.request.ImageRequest
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.base.BaseApplication
 import dk.lorbelio.p2p.databinding.PosSuccessReceiptBinding
-import dk.lorbelio.p2p.feature.loyalty.LoyaltyLogoUrls
+import dk.lorbelio.p2p.feature.loyalty.buildLogoUrl
 import dk.lorbelio.p2p.feature.money.send.pos.PaymentDetails
 import dk.lorbelio.p2p.helper.CardStyleHelper as CardsHelper
-import dk.lorbelio.p2p.helper.imageloader.ImageLoader
+import dk.lorbelio.p2p.helper.imageloader.ImageLoader2
 import dk.lorbelio.p2p.widget.receipt.ReceiptView
 
 /**
@@ -24,7 +24,7 @@ import dk.lorbelio.p2p.widget.receipt.ReceiptView
  * bindFragment has already run.
  */
 class ReceiptControl(
-    val merchantLogos: ImageLoader,
+    val merchantLogos: ImageLoader2,
     val viewModel: ReceiptViewModel
 ) : ReceiptView {
     override fun getReceipt(): View = receiptView
@@ -98,7 +98,7 @@ class ReceiptControl(
             showCardIcon(cardType, maskedCardNo)
 
             val membership = viewModel.loyaltyMembership.value
-            showLoyaltyImage(membership?.loyaltyProgramId ?: "")
+            showLoyaltyImage(membership?.loyaltyCardId ?: "")
         })
 
         return true
@@ -127,7 +127,7 @@ class ReceiptControl(
     private fun showLoyaltyImage(loyaltyProgramId: String) {
         // A blank program id enqueues nothing, so any image already in the view stays.
         if (loyaltyProgramId.isNotBlank()) {
-            val logoUrl = LoyaltyLogoUrls.buildLogoUrl(loyaltyProgramId, 320)
+            val logoUrl = buildLogoUrl(loyaltyProgramId, 320)
             val avatarImageView = dataBinding.ivReceiptLoyaltyImage
             val imageLoader = Coil.imageLoader(avatarImageView.context)
             // With no URL, the placeholder drawable itself is loaded as the image.

@@ -25,8 +25,7 @@ class ReceiptControl(
     private var fragment: Fragment? = null
     private lateinit var dataBinding: PosReservationReceiptBinding
 
-    override val receipt: View
-        get() = getRootView()
+    override fun getReceipt(): View = getRootView()
 
     override fun isTransactionDetailsVisible(): Boolean {
         // A null shareEnabled counts as details hidden.
@@ -103,8 +102,8 @@ class ReceiptControl(
                                 .data(logoUrl)
                                 .target(imageView)
                                 .apply {
-                                    j(R.drawable.ic_merchant_logo_placeholder)
-                                    g(R.drawable.ic_merchant_logo_placeholder)
+                                    placeholder(R.drawable.ic_merchant_logo_placeholder)
+                                    error(R.drawable.ic_merchant_logo_placeholder)
                                 }
                                 .build()
 
@@ -115,9 +114,9 @@ class ReceiptControl(
             } else {
                 dataBinding.receiptHeader.ivMerchantLogo.let {
                     merchantLogos.loadImageWithPlaceholder(
-                        imageView = it,
-                        alias = viewModel.receiptData.value?.alias,
-                        aliasType = viewModel.receiptData.value?.aliasType
+                        it,
+                        viewModel.receiptData.value?.alias,
+                        viewModel.receiptData.value?.aliasType
                     )
                 }
             }
