@@ -16,15 +16,15 @@ import dk.lorbelio.p2p.feature.receipt.model.TransactionDetails;
  */
 public abstract class P2bTransactionDetailsBinding extends ViewDataBinding {
 
-    public final ImageView iconView;
-    public final ConstraintLayout rootLayout;
+    public final ImageView secondImageView;
+    public final ConstraintLayout secondLayout;
     public final TextView actionView;
     public final ImageView avatarView;
     public final TextView titleView;
     public final TextView subtitleView;
     public final TextView amountView;
     public final TextView dateView;
-    public final TextView referenceView;
+    public final TextView footerBinding;
     public final TextView statusView;
     public final SenderAccountBinding senderAccountBinding;
 
@@ -47,31 +47,31 @@ public abstract class P2bTransactionDetailsBinding extends ViewDataBinding {
             Object bindingComponent,
             View root,
             int localFieldCount,
-            ImageView iconView,
+            ImageView secondImageView,
             ImageView avatarView,
             TextView titleView,
             TextView subtitleView,
             TextView amountView,
             TextView dateView,
-            TextView referenceView,
+            TextView footerBinding,
             TextView statusView,
             TextView actionView,
             SenderAccountBinding include,
-            ConstraintLayout rootLayout) {
+            ConstraintLayout secondLayout) {
         super(bindingComponent, root, localFieldCount);
 
-        this.iconView = iconView;
+        this.secondImageView = secondImageView;
         this.avatarView = avatarView;
         this.titleView = titleView;
         this.subtitleView = subtitleView;
         this.amountView = amountView;
         this.dateView = dateView;
-        this.referenceView = referenceView;
+        this.footerBinding = footerBinding;
         this.statusView = statusView;
         this.actionView = actionView;
         // The included sender-account layout's binding is exposed so callers can bind it directly.
         this.senderAccountBinding = include;
-        this.rootLayout = rootLayout;
+        this.secondLayout = secondLayout;
     }
 
 

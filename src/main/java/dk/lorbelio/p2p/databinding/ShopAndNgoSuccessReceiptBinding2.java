@@ -28,13 +28,13 @@ public abstract class ShopAndNgoSuccessReceiptBinding2 extends ViewDataBinding {
   public final TwoLineTextBinding bodyBinding;
 
   @NonNull
-  public final SpaceDetailBinding footerBinding;
+  public final RoundedImageBinding receiptHeader;
 
   @NonNull
   public final TextPairBinding3 contentBinding;
 
   @NonNull
-  public final P2bTransactionDetailsBinding detailsBinding;
+  public final P2bTransactionDetailsBinding receiptBinding;
 
   @NonNull
   public final ImageView imageView;
@@ -70,15 +70,15 @@ public abstract class ShopAndNgoSuccessReceiptBinding2 extends ViewDataBinding {
   protected ShopAndNgoSuccessReceiptBinding2(Object _bindingComponent, View _root,
       int _localFieldCount, ImageView imageView, ImageView secondImageView, View view,
       TwoLineTextBinding bodyBinding, ConstraintLayout layout, TextPairBinding textPairBinding,
-      TextPairBinding3 contentBinding, SpaceDetailBinding footerBinding,
-      P2bTransactionDetailsBinding detailsBinding, TextView textView, ConstraintLayout secondLayout,
+      TextPairBinding3 contentBinding, RoundedImageBinding receiptHeader,
+      P2bTransactionDetailsBinding receiptBinding, TextView textView, ConstraintLayout secondLayout,
       Space space, View secondView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.textPairBinding = textPairBinding;
     this.bodyBinding = bodyBinding;
-    this.footerBinding = footerBinding;
+    this.receiptHeader = receiptHeader;
     this.contentBinding = contentBinding;
-    this.detailsBinding = detailsBinding;
+    this.receiptBinding = receiptBinding;
     this.imageView = imageView;
     this.space = space;
     this.secondImageView = secondImageView;

@@ -83,7 +83,7 @@ public class SuccessReceiptBinding extends ShopAndNgoSuccessReceiptBinding2 impl
                 , (ConstraintLayout) bindings[5]
                 , (TextPairBinding) bindings[7]
                 , (TwoLineTextBinding) bindings[9]
-                , (SpaceDetailBinding) bindings[6]
+                , (RoundedImageBinding) bindings[6]
                 , (TextPairBinding3) bindings[8]
                 , (TextView) bindings[4]
                 , (ConstraintLayout) bindings[1]

@@ -19,7 +19,7 @@ import dk.lorbelio.p2p.databinding.VisibilityAdapter;
 
 /**
  * Binds a transaction details layout with several root views. A nested sender-account binding is
- * included inside rootLayout. Dirty bits: 0x1 is the nested binding, 0x2 primaryText, 0x4
+ * included inside secondLayout. Dirty bits: 0x1 is the nested binding, 0x2 primaryText, 0x4
  * secondaryClickListener, 0x8 statusText, 0x10 secondaryText, 0x20 primaryClickListener, 0x40
  * showDetails, 0x80 senderAccount, 0x100 dateText, 0x200 referenceText and 0x400 a full rebind.
  */
@@ -30,7 +30,7 @@ public class TransactionDetailsBinding4 extends P2bTransactionDetailsBinding {
   private long mDirtyFlags = -1L;
 
   static {
-    // Eleven slots; slot 1 (rootLayout) includes the sender account layout at slot 10. No views
+    // Eleven slots; slot 1 (secondLayout) includes the sender account layout at slot 10. No views
     // are looked up by id alone, hence the null map.
     INCLUDES = new ViewDataBinding.IncludedLayouts(11);
     INCLUDES.setIncludes(1, new String[]{"view_transaction_details_sender_account"},
@@ -61,17 +61,17 @@ public class TransactionDetailsBinding4 extends P2bTransactionDetailsBinding {
         , (dk.lorbelio.p2p.databinding.SenderAccountBinding) bindings[10]
         , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
     );
-    this.iconView.setTag(null);
+    this.secondImageView.setTag(null);
     this.avatarView.setTag(null);
     this.titleView.setTag(null);
     this.subtitleView.setTag(null);
     this.amountView.setTag(null);
     this.dateView.setTag(null);
-    this.referenceView.setTag(null);
+    this.footerBinding.setTag(null);
     this.statusView.setTag(null);
     this.actionView.setTag(null);
     setContainedBinding(this.senderAccountBinding);
-    this.rootLayout.setTag(null);
+    this.secondLayout.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -359,7 +359,7 @@ public class TransactionDetailsBinding4 extends P2bTransactionDetailsBinding {
 
     // All six card-number views share one visibility.
     if ((dirtyFlags & 0x5c0L) != 0) {
-      VisibilityAdapter.setVisible(this.iconView, cardNumberVisible);
+      VisibilityAdapter.setVisible(this.secondImageView, cardNumberVisible);
       VisibilityAdapter.setVisible(this.avatarView, cardNumberVisible);
       VisibilityAdapter.setVisible(this.titleView, cardNumberVisible);
       VisibilityAdapter.setVisible(this.subtitleView, cardNumberVisible);
@@ -379,7 +379,7 @@ public class TransactionDetailsBinding4 extends P2bTransactionDetailsBinding {
       TextViewBindingAdapter.setText(this.dateView, cardNumberPlain);
     }
     if ((dirtyFlags & 0x420L) != 0) {
-      this.referenceView.setOnClickListener(primaryClickListener);
+      this.footerBinding.setOnClickListener(primaryClickListener);
     }
     // The reference text goes to statusView, and its visibility follows referenceVisible.
     if ((dirtyFlags & 0x600L) != 0) {
@@ -401,7 +401,7 @@ public class TransactionDetailsBinding4 extends P2bTransactionDetailsBinding {
       this.senderAccountBinding.setSenderAccount(senderAccount);
     }
     if ((dirtyFlags & 0x404L) != 0) {
-      this.rootLayout.setOnClickListener(secondaryClickListener);
+      this.secondLayout.setOnClickListener(secondaryClickListener);
     }
     // The nested binding executes after its account is set, so it shows the new value in this same
     // pass.
