@@ -27,8 +27,8 @@ class PosFullReservationReceiptFragment :
      */
     lateinit var receiptControl: ReceiptControl
 
-    override fun bindViewModel(viewModel: PosFullReservationReceiptViewModel) {
-        super.bindViewModel(viewModel)
+    override fun initViewModel(viewModel: PosFullReservationReceiptViewModel) {
+        super.initViewModel(viewModel)
 
         viewModel.paymentDetails.observe(viewLifecycleOwner, Observer {
             // Details that arrive from loading are shown without animation. Each new value

@@ -52,13 +52,13 @@ class PosFullReservationReceiptViewModel(
                     loading.value = false
                 }
 
-                override fun onError(result: ServiceResult2<PaymentDetailsWrapper>?) {
+                override fun onErrorResult(result: ServiceResult2<PaymentDetailsWrapper>?) {
                     // Any failure shows the same generic message. Details from the result are not
                     // surfaced.
                     errorMessage.value = resources.getString(R.string.error_generic_error)
                 }
 
-                override fun onSuccess(result: ServiceResult2<PaymentDetailsWrapper>?) {
+                override fun onSuccessResult(result: ServiceResult2<PaymentDetailsWrapper>?) {
                     // A null result or null data publishes null.
                     paymentDetails.value = result?.data?.payment
                 }

@@ -23,34 +23,33 @@ import dk.lorbelio.p2p.widget.receipt.ReceiptSharer
  */
 class PosPartialReservationReceiptFragment : InjectableBindingFragment<ReceiptScrollBinding, PosPartialReservationViewModel>() {
 
-    private val layoutId = R.layout.pos_partial_reservation_receipt_fragement
+    override val layoutId = R.layout.pos_partial_reservation_receipt_fragement
 
     lateinit var receiptControl: PosReceiptControl
-    override fun getLayoutId(): Int = layoutId
     override fun initViewModel(viewModel: PosPartialReservationViewModel) {
         super.initViewModel(viewModel)
         // Every emission repopulates the receipt. The partial-capture flag is always false here.
         viewModel.paymentDetails.observe(viewLifecycleOwner, Observer {
-            receiptControl.setReceiptData(PaymentDetails(paymentDetails = it!!), partialCapture = false)
+            receiptControl.setReceiptData(PaymentDetails(paymentWithDetails = it!!), partialCapture = false)
         })
     }
 
-    override fun K1(savedInstanceState: Bundle?) {
-        super.K1(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         setTitleRes(R.string.receipt_title)
-        d3(true)
+        setHasOptionsMenu(true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The view must contain a ViewGroup with id r_receipt, or the !! throws.
-        receiptControl.attachReceipt(l1()?.findViewById<ViewGroup>(ViewIds.r_receipt)!!)
+        receiptControl.attachReceipt(view?.findViewById<ViewGroup>(ViewIds.r_receipt)!!)
     }
 
-    override fun R1() {
+    override fun onDestroyView() {
         // Empties the container that attachReceipt filled, before super runs.
-        l1()?.findViewById<Receipt>(ViewIds.r_receipt)!!.removeAllViews()
-        super.R1()
+        view?.findViewById<Receipt>(ViewIds.r_receipt)!!.removeAllViews()
+        super.onDestroyView()
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -58,13 +57,13 @@ class PosPartialReservationReceiptFragment : InjectableBindingFragment<ReceiptSc
         super.onCreateOptionsMenu(menu, inflater)
     }
 
-    override fun Y1(item: MenuItem): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when {
             // Sharing runs only when loading is exactly false. It does nothing while loading is
             // true or null.
-            item.itemId == R.id.action_menu_pos_receipt_share && viewModel.loading.value == false -> ReceiptSharer.shareReceiptWithPrompt(receiptControl, F())
+            item.itemId == R.id.action_menu_pos_receipt_share && viewModel.loading.value == false -> ReceiptSharer.shareReceiptWithPrompt(receiptControl, activity)
         }
-        return super.Y1(item)
+        return super.onOptionsItemSelected(item)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -25,28 +25,28 @@ class PosPartialReservationViewModel(private var features: FeatureFlags, val res
      * construction.
      */
     init {
-        loading.o(false)
+        loading.value = false
         loadPaymentDetails()
     }
 
     private fun loadPaymentDetails() {
-        loading.o(true)
-        PosPaymentService.instance.requestPaymentDetails(object : FragmentCallbackAdapter<PaymentDetailsWrapper>() {
+        loading.value = true
+        PosPaymentService.getInstance().requestPaymentDetails(object : FragmentCallbackAdapter<PaymentDetailsWrapper>() {
             override fun onSuccessResult(result: ServiceResult2<PaymentDetailsWrapper>?) {
                 // A null result or missing data posts null.
-                paymentDetails.o(result?.data?.payment)
+                paymentDetails.value = result?.data?.payment
             }
 
             override fun onErrorResult(result: ServiceResult2<PaymentDetailsWrapper>?) {
                 // Every failure shows the same generic message. Nothing from the result is shown.
-                errorMessage.o(resources.getString(R.string.error_generic_error))
+                errorMessage.value = resources.getString(R.string.error_generic_error)
             }
 
             override fun onFinally() {
                 super.onFinally()
                 // Clearing loading here re-enables the share action in the fragment.
-                loading.o(false)
+                loading.value = false
             }
-        }, RegionConfig.instance.sgCurrencyCode, payment.key, payment.type)
+        }, RegionConfig.getInstance().sgCurrencyCode, payment.key, payment.type)
     }
 }
