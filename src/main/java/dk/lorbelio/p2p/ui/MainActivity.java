@@ -346,7 +346,7 @@ public class MainActivity extends NotifyingActivity implements PosPaymentListene
             ((BoxPayOutMobilePayUserConfirmFragment) currentNavFragment).rejectAndNavigateBack();
             return;
         } else if (currentNavFragment instanceof P2pConfirmFragment) {
-            ((P2pConfirmFragment) currentNavFragment).onBackPressedInternal();
+            ((P2pConfirmFragment) currentNavFragment).onBackPressed();
             return;
         }
         onBackPressed();

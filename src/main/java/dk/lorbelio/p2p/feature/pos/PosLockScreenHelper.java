@@ -22,7 +22,7 @@ public final class PosLockScreenHelper {
 	public static void stopLockScreenPayment(@Nullable Fragment fragment) {
 		if (fragment != null) {
 			AppPreferences.getInstance().setPayWithoutPinUserEnabledV2(false);
-			PayFromLockScreenService.Companion.updateService(fragment.F());
+			PayFromLockScreenService.startService(fragment.getActivity());
 		}
 	}
 
@@ -34,7 +34,7 @@ public final class PosLockScreenHelper {
 		if (fragment != null) {
 			AppPreferences.getInstance().setPayWithoutPinUserEnabledV2(true);
 			requestLocationPermission(fragment);
-			PayFromLockScreenService.Companion.updateService(fragment.F());
+			PayFromLockScreenService.startService(fragment.getActivity());
 		}
 	}
 
@@ -43,11 +43,11 @@ public final class PosLockScreenHelper {
 	 * fragment checks for the permission result.
 	 */
 	private static final void requestLocationPermission(Fragment fragment) {
-		if (ContextCompat.checkSelfPermission(fragment.Q2(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+		if (ContextCompat.checkSelfPermission(fragment.requireContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 			// When a rationale is due, the dialog explains why first, and the same request is made
 			// only on OK.
 			if (fragment.shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)) {
-				AlertDialog.Builder builder = new AlertDialog.Builder(fragment.Q2());
+				AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireContext());
 				builder.setMessage(R.string.android_missing_permission_location_ble)
 						.setPositiveButton(R.string.okay, new DialogInterface.OnClickListener() {
 							@Override

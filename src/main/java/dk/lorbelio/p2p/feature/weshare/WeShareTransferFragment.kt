@@ -75,8 +75,8 @@ class WeShareTransferFragment :
     override fun clearViewCache() {
     }
 
-    override fun bindViewModel(vm: WeShareViewModel) {
-        super.bindViewModel(vm)
+    override fun initViewModel(vm: WeShareViewModel) {
+        super.initViewModel(vm)
 
         vm.profileLoading.observe(viewLifecycleOwner, Observer { loading ->
             val isLoading = (loading == true)
@@ -92,14 +92,14 @@ class WeShareTransferFragment :
                 (view?.findViewById<View>(ViewIds.contentScroll) as ScrollView).visibility = View.VISIBLE
                 (view?.findViewById<View>(ViewIds.nameAndAddressCard) as CardView).elevation =
                     resources.getDimension(R.dimen.name_and_address_card_elevation)
-                (view?.findViewById<View>(ViewIds.animationView) as LottieAnimationView).t()
+                (view?.findViewById<View>(ViewIds.animationView) as LottieAnimationView).playAnimation()
             } else {
                 (view?.findViewById<View>(ViewIds.nameAndAddressCard) as CardView).elevation = 0f
             }
         })
 
         // Null events are ignored, so the button keeps its last text.
-        vm.authDataEvents.observe(viewLifecycleOwner, Observer { o ->
+        vm.secondsUntilClose.observe(viewLifecycleOwner, Observer { o ->
             o?.also { data ->
                 (view?.findViewById<View>(ViewIds.doneButton) as Button).text =
                     getString(R.string.we_share_authorisation_succeeded_done, data.toString())
@@ -120,7 +120,7 @@ class WeShareTransferFragment :
                         null,
                         NotifyLength.Short,
                         NotifyType.Error
-                    ).show()
+                    ).confirm()
 
                     // Reset the slider after the failure
                     (view?.findViewById<View>(ViewIds.slider) as Slider).resetProgressAnimated()

@@ -60,7 +60,7 @@ class WeShareViewModel(
     private fun loadEmail() {
         loading.value = true
         disposables.add(
-            userService.email
+            userService.observeEmail()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally { loading.value = false }
                 .subscribeBy(
@@ -77,7 +77,7 @@ class WeShareViewModel(
         val appSwitch = authAppSwitch
         loading.value = true
         disposables.add(
-            userService.getSignedProfile(appSwitch.nonce, appSwitch.appKey)
+            userService.observeSignedProfile(appSwitch.nonce, appSwitch.appKey)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally { loading.value = false }
                 .subscribeBy(

@@ -15,8 +15,8 @@ class PosReceiptServiceImpl(private val ioDispatcher: CoroutineDispatcher) : Pos
             // IDENTITY maps JSON keys to PosReceipt property names exactly as written, with no
             // case conversion.
             val response = build<PosReceipt>(executor, path("receipts/$receiptId"), FieldNamingPolicy.IDENTITY)
-                .response(PosReceipt::class.java)
-                .executeGetRequest()
+                .setResponseClass(PosReceipt::class.java)
+                .get()
             response.toServiceResult { PosReceiptError.UnknownServiceError(it) }
         }
 

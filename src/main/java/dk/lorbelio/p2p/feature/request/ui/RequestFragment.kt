@@ -55,8 +55,8 @@ class RequestFragment :
     fun newInstance() = RequestFragment()
   }
 
-  override fun observeViewModel(viewModel: RequestViewModel) {
-    super.observeViewModel(viewModel)
+  override fun initViewModel(viewModel: RequestViewModel) {
+    super.initViewModel(viewModel)
 
     with(viewModel) {
       // Recipient changes refresh both the chips and the parent's tab title, so the title follows
@@ -64,7 +64,7 @@ class RequestFragment :
       selectedRecipients.observe(
         viewLifecycleOwner,
         Observer { recipients ->
-          view?.findViewById<ContactChipView>(ViewIds.contactChips)!!.setContacts(recipients.map { recipient ->  recipient.contact })
+          view?.findViewById<ContactChipView>(ViewIds.contactChips)!!.setContacts(recipients.mapNotNull { recipient ->  recipient.contact })
           updateTabTitle(recipients)
         })
       selfOnlyEvent.observe(viewLifecycleOwner, Observer { openContactPicker() })
@@ -81,7 +81,7 @@ class RequestFragment :
       initialRequestAmount.observe(viewLifecycleOwner,
       { amount ->
         if (amount.isNotEmpty()) {
-          animateShow(view?.findViewById<ImageButton>(ViewIds.ibDeleteRequestAmount)!!)
+          view?.findViewById<ImageButton>(ViewIds.ibDeleteRequestAmount)!!.animateShow()
         } else {
           view?.findViewById<ImageButton>(ViewIds.ibDeleteRequestAmount)!!.visibility = View.GONE
         }
@@ -114,13 +114,13 @@ class RequestFragment :
 
     when {
       // A single self recipient anywhere in the list switches the tab to the split title.
-      recipients.any { it.isSelf } -> {
-        requestTab?.q(getString(R.string.split_title))
+      recipients.any { it.isSelf() } -> {
+        requestTab?.setText(getString(R.string.split_title))
       }
-      else -> requestTab?.q(getString(R.string.request_title))
+      else -> requestTab?.setText(getString(R.string.request_title))
     }
 
-    requestTab?.setTabTypeface(requestTab.i())
+    requestTab?.setTabTypeface(requestTab.isSelected)
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -132,8 +132,8 @@ class RequestFragment :
   private fun setupAmountInput() {
     val amount = view?.findViewById<EditText>(ViewIds.etRequestAmount)!!
     amount.addTextChangedListener(DecimalAmountWatcher(
-      decimalPlaces = 2,
-      maxLength = maxAmountLength))
+      2,
+      maxAmountLength))
 
     amount.setOnKeyListener(keyListener)
     // The system keyboard is not raised on focus; Enter and the delete button reach the field as
@@ -169,7 +169,7 @@ class RequestFragment :
       }
     }
     // Runs for every result, including the contact picker's.
-    RaiseLimitPrompts.instance.handleActivityResult(this, requestCode, resultCode)
+    RaiseLimitPrompts.run { handleActivityResult(requestCode, resultCode) }
   }
 
   override fun onResume() {
@@ -187,12 +187,12 @@ class RequestFragment :
   private fun setupContactChips() {
     // The chips start from the shared recipient list; removing a chip clears all recipients, not
     // just that one.
-    val contacts = viewModel.selectedRecipients.value.map { contact ->  contact.contact }
+    val contacts = viewModel.selectedRecipients.value.mapNotNull { contact ->  contact.contact }
     view?.findViewById<ContactChipView>(ViewIds.contactChips)!!.bind(
-      onAddContactClick = { openContactPicker() },
-      onRemoveContactClick = { viewModel.clearRecipients() },
-      contacts = contacts,
-      contactPickerFeatureEnabled = features.isRequestSplitOnIntrepidEnabled()
+      onChipClicked = { openContactPicker() },
+      onDismissClicked = { viewModel.clearRecipients() },
+      initialContacts = contacts,
+      dismissible = features.isRequestSplitOnIntrepidEnabled()
     )
   }
 
@@ -200,8 +200,8 @@ class RequestFragment :
     startActivityForResult(
       ContactPickerActivity.createIntent(
         context = requireContext(),
-        configuration = ContactPickerConfiguration.Request,
-        selectedContacts = viewModel.selectedRecipients.value
+        contactPickerConfiguration = ContactPickerConfiguration.Request,
+        selectedRecipients = viewModel.selectedRecipients.value
       ),
       1225
     )
@@ -226,11 +226,11 @@ class RequestFragment :
   private fun showUserError(message: String, throwable: Throwable? = null) {
     // Anchored on the parent fragment's view, so the message shows over the whole screen.
     userNotifier.makeError(
-      view = requireParentFragment().requireView(),
-      throwable = throwable,
-      exception = NotifyException(),
+      container = requireParentFragment().requireView(),
+      exception = throwable,
+      userNotifierInvocationPoint = NotifyException(),
       message = message,
       length = NotifyLength.Short,
-      type = NotifyType.Error).show()
+      type = NotifyType.Error).confirm()
   }
 }

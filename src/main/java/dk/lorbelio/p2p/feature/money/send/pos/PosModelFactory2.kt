@@ -76,7 +76,7 @@ class PosModelFactory2 {
         }
 
         // Requires at least two user-agent parts, or this throws.
-        val userAgent = baseApplication.intrepidBackend.settings.userAgentParts[1]
+        val userAgent = baseApplication.intrepidBackend.gatewayConfiguration.userAgentHeader[1]
 
         // The flow string picks the socket protocol: Legacy uses V1, TwoStepPayments uses V2 and
         // Titanium uses V3. Unknown and any unrecognised flow throw instead of falling back.
@@ -115,12 +115,12 @@ class PosModelFactory2 {
                                             url = url,
                                             tracker = tracker,
                                             addCertificatePinning = { CertificatePinnerProvider(versionHelper).applyPinning(this) },
-                                            userId = baseApplication.intrepidBackend.apiKey ?: "",
+                                            userId = baseApplication.intrepidBackend.userId,
                                             appId = persistentState.appId,
                                             countryCode = countryHelper.sgCountryCode,
                                             flowId = sessionId,
                                             userAgent = userAgent,
-                                            posContext = PosContext(paymentMethod.label, bleCheckinInfo),
+                                            posContext = PosContext(paymentMethod.name, bleCheckinInfo),
                                             getAccessToken = { baseApplication.intrepidBackend.token }
                                     )
                                 }

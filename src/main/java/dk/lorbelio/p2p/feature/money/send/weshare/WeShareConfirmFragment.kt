@@ -21,8 +21,8 @@ import dk.lorbelio.p2p.ViewIds
 import dk.lorbelio.p2p.databinding.ReceiptScreenBinding
 import dk.lorbelio.p2p.feature.activity.general.p2p.weshare.WeShareReceiptControl
 import dk.lorbelio.p2p.feature.base.mvvm.InjectableBindingFragment
-import dk.lorbelio.p2p.feature.card.addnew.launchAddNewPaymentCard
-import dk.lorbelio.p2p.feature.component.paymentsourcepickercomponent.PaymentSourceFeedback
+import dk.lorbelio.p2p.feature.card.addnew.launch
+import dk.lorbelio.p2p.feature.component.paymentsourcepickercomponent.showNoSourceToast
 import dk.lorbelio.p2p.feature.component.paymentsourcepickercomponent.SelectPaymentSourceButtonFragment
 import dk.lorbelio.p2p.feature.component.receipt.ReceiptPrinter
 import dk.lorbelio.p2p.feature.component.slider.Slider
@@ -34,7 +34,7 @@ import dk.lorbelio.p2p.feature.notify.NotifyLength
 import dk.lorbelio.p2p.feature.notify.NotifyType
 import dk.lorbelio.p2p.feature.repository.paymentsources.PaymentSource
 import dk.lorbelio.p2p.feature.repository.requestconfirm.RequestConfirmResult
-import dk.lorbelio.p2p.feature.util.extensions.currentNavFragment
+import dk.lorbelio.p2p.feature.util.extensions.getCurrentNavFragment
 import dk.lorbelio.p2p.feature.util.extensions.launchWithoutArgs
 import dk.lorbelio.p2p.feature.util.extensions.replaceFragment
 import dk.lorbelio.p2p.feature.util.extensions.setBoldTitle
@@ -79,11 +79,11 @@ class WeShareConfirmFragment : InjectableBindingFragment<ReceiptScreenBinding, W
 
     private var paymentSourcePicker: SelectPaymentSourceButtonFragment? = null
 
-    private val reauthorizationLauncher: ActivityResultLauncher<Bundle> =
+    private val reauthorizationLauncher: ActivityResultLauncher<Bundle?> =
         registerForActivityResult(ReauthorizationContract()) {
             when (it) {
-                is ReauthorizationResult.Success -> viewModel.onConfirm()
-                is ReauthorizationResult.Dismissed -> viewModel.onReauthorizationCanceled()
+                is ReauthorizationResult.Success -> viewModel.confirm()
+                is ReauthorizationResult.Cancelled -> viewModel.hideLoading()
             }.exhaustive
         }
 
@@ -93,21 +93,20 @@ class WeShareConfirmFragment : InjectableBindingFragment<ReceiptScreenBinding, W
         private val fragment: WeShareConfirmFragment
     ) : Observer<T> {
         override fun onChanged(it: T) {
-            // Every value posted to requestConfirmResult must be a ReceiptResult; any other type
+            // Every value posted to receiptResults must be a ReceiptResult; any other type
             // makes this cast throw ClassCastException.
             val requestConfirmResult = it as RequestConfirmResult.ReceiptResult
             // The slider is reset only while a confirm is running, and before the result is
             // dispatched, so each branch below starts from a reset slider.
-            if (viewModel.confirmInProgress.value == true) {
+            if (viewModel.loading.value == true) {
                 fragment.requireView().findViewById<Slider>(ViewIds.slider).resetProgressAnimated()
             }
 
             when (requestConfirmResult) {
-                is RequestConfirmResult.ReceiptResult.NoReceipt -> launchAddNewPaymentCard(fragment)
-                is RequestConfirmResult.ReceiptResult.Unavailable -> launchAddNewPaymentCard(fragment)
+                is RequestConfirmResult.ReceiptResult.NoReceipt -> fragment.launch()
+                is RequestConfirmResult.ReceiptResult.Unavailable -> fragment.launch()
                 is RequestConfirmResult.ReceiptResult.Expired -> fragment.reauthorizationLauncher.launchWithoutArgs()
-                is RequestConfirmResult.ReceiptResult.Declined -> showCannotBeUsedDialog(
-                    fragment,
+                is RequestConfirmResult.ReceiptResult.Declined -> fragment.showCannotBeUsedDialog(
                     PaymentSourceCannotBeUsedReason.InsufficientFundsOrBlocked
                 )
                 is RequestConfirmResult.ReceiptResult.ReceiptError ->
@@ -116,10 +115,10 @@ class WeShareConfirmFragment : InjectableBindingFragment<ReceiptScreenBinding, W
                         requestConfirmResult.throwable,
                         NotifyException(),
                         null,
-                        NotifyType.Error,
-                        NotifyLength.Long
+                        NotifyLength.Long,
+                        NotifyType.Error
                     )
-                        .show()
+                        .confirm()
 
                 is RequestConfirmResult.ReceiptResult.GenericError ->
                     fragment.userNotifier.makeError(
@@ -127,10 +126,10 @@ class WeShareConfirmFragment : InjectableBindingFragment<ReceiptScreenBinding, W
                         requestConfirmResult.throwable,
                         NotifyException(),
                         null,
-                        NotifyType.Error,
-                        NotifyLength.Long
+                        NotifyLength.Long,
+                        NotifyType.Error
                     )
-                        .show()
+                        .confirm()
 
                 is RequestConfirmResult.ReceiptResult.LimitsError ->
                     fragment.showRequestError(requestConfirmResult.throwable as? DbBackendException)
@@ -145,7 +144,7 @@ class WeShareConfirmFragment : InjectableBindingFragment<ReceiptScreenBinding, W
 
         // When recreated from a saved state, leave this screen instead of restoring it.
         if (savedInstanceState != null) {
-            val currentNavFragment = this.fragmentManager.currentNavFragment
+            val currentNavFragment = this.fragmentManager.getCurrentNavFragment()
             // This fragment is the current navigation destination
             if (currentNavFragment == this) {
                 findNavController().navigateUp()
@@ -170,23 +169,23 @@ class WeShareConfirmFragment : InjectableBindingFragment<ReceiptScreenBinding, W
             dismissPaymentSourcePicker()
         }
 
-        ActivityListDialogs.showDeleteConfirmDialogResult(requestCode, resultCode) {
-            viewModel.declineRequest()
+        ActivityListDialogs.onDeclineConfirmed(requestCode, resultCode) {
+            viewModel.reject()
         }
         helper.onDialogResult(requestCode, resultCode)
 
-        // Both dialogs read currentPayment as it is when the result arrives, which may be null.
-        helper.showRaiseLimitPayment(requestCode, resultCode, this, viewModel.currentPayment.value)
+        // Both dialogs read the loaded payment as it is when the result arrives, which may be null.
+        helper.showRaiseLimitPayment(requestCode, resultCode, this, viewModel.paymentWithDetails.value)
 
-        helper.showPaymentDialog(requestCode, resultCode, this, viewModel.currentPayment.value)
+        helper.showPaymentDialog(requestCode, resultCode, this, viewModel.paymentWithDetails.value)
 
         super.onActivityResult(requestCode, resultCode, data)
     }
 
-    override fun onPaymentChanged(payment: Payment?) {
-        // paymentChanges is observed in initViewModel, where a non-null payment opens the decline
+    override fun onPayment(payment: Payment?) {
+        // paymentToConfirm is observed in initViewModel, where a non-null payment opens the decline
         // confirmation dialog.
-        viewModel.paymentChanges.value = payment
+        viewModel.paymentToConfirm.value = payment
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -204,7 +203,7 @@ class WeShareConfirmFragment : InjectableBindingFragment<ReceiptScreenBinding, W
         inflater: LayoutInflater,
         container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        receiptControl.inflate(inflater, container)
+        receiptControl.inflateBinding(inflater, container)
         // Declared before the view is returned so that onCreateOptionsMenu is called for this
         // fragment.
         setHasOptionsMenu(true)
@@ -221,25 +220,26 @@ class WeShareConfirmFragment : InjectableBindingFragment<ReceiptScreenBinding, W
                     // content is filled in before it is printed. A null receiptData is ignored.
                     showReceiptState()
                     playSentSound()
-                    receiptControl.showReceipt(it)
+                    receiptControl.setTransaction(it)
                     requireView().findViewById<ReceiptPrinter>(ViewIds.receiptPrinter)
                         .requestPrint()
                 }
             }
         )
-        viewModel.requestConfirmResult.observe(viewLifecycleOwner, RequestConfirmObserver(viewModel, this))
+        viewModel.receiptResults.observe(viewLifecycleOwner, RequestConfirmObserver(viewModel, this))
 
-        viewModel.paymentChanges.observe(
+        viewModel.paymentToConfirm.observe(
             viewLifecycleOwner,
             Observer { newPayment ->
                 newPayment?.let { showPayment(it) }
             }
         )
 
-        // Both a normal close and a close after an error leave through navigateBack.
-        viewModel.closeScreen.observe(viewLifecycleOwner, Observer { navigateBack() })
+        // Both the end of the receipt countdown and a completed rejection leave through
+        // navigateBack.
+        viewModel.onFinishFlow.observe(viewLifecycleOwner, Observer { navigateBack() })
 
-        viewModel.closeScreenAfterError.observe(viewLifecycleOwner, Observer { navigateBack() })
+        viewModel.completed.observe(viewLifecycleOwner, Observer { navigateBack() })
 
         receiptControl.bindViewModel()
     }
@@ -249,8 +249,7 @@ class WeShareConfirmFragment : InjectableBindingFragment<ReceiptScreenBinding, W
         // When hosted by AppSwitchActivity, leaving means returning a cancelled result and
         // finishing the activity, not navigating up.
         if (parent is AppSwitchActivity) {
-            parent.setCancelledResult()
-            parent.finish()
+            parent.cancelAppSwitch()
         } else {
             findNavController().navigateUp()
         }
@@ -267,7 +266,7 @@ class WeShareConfirmFragment : InjectableBindingFragment<ReceiptScreenBinding, W
         // The receipt's main view is added to the printer here so that requestPrint prints it once
         // receipt data arrives.
         requireView().findViewById<ReceiptPrinter>(ViewIds.receiptPrinter)
-            .addToReceipt(receiptControl.getMainView())
+            .addToReceipt(receiptControl.getRootView())
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean = when (item.itemId) {
@@ -285,7 +284,7 @@ class WeShareConfirmFragment : InjectableBindingFragment<ReceiptScreenBinding, W
     fun rejectRequest() {
         // Re-posting the current payment triggers the paymentChanges observer, which shows the
         // decline confirmation; a null payment shows nothing.
-        viewModel.paymentChanges.value = viewModel.currentPayment.value
+        viewModel.paymentToConfirm.value = viewModel.paymentWithDetails.value
     }
 
     override fun onDestroyView() {
@@ -305,30 +304,30 @@ class WeShareConfirmFragment : InjectableBindingFragment<ReceiptScreenBinding, W
 
     private fun setupPaymentSourcePicker() {
         paymentSourcePicker = SelectPaymentSourceButtonFragment.newInstance(
-            onSelect = { paymentSource ->
+            onPaymentSourceSelected = { paymentSource ->
                 if (viewModel.notFound.value!!)
                     viewModel.clearNotFound()
-                viewModel.selectedSource.value = paymentSource
+                viewModel.paymentSource.value = paymentSource
                 viewModel.selectedChecksum.value =
-                    (viewModel.selectedSource.value!! as PaymentSource.Card).checksum
+                    (viewModel.paymentSource.value!! as PaymentSource.Card).checksum
             },
-            onEmpty = {
-                PaymentSourceFeedback.showNoSourceToast(
-                    viewModel.selectedSource.value,
+            onPaymentSourcesListEmpty = {
+                showNoSourceToast(
+                    viewModel.paymentSource.value,
                     requireView().findViewById(ViewIds.wWeShareConfirm),
                     userNotifier
                 )
             },
-            onAddNewWalletItem = {
+            onPaymentSourcePickerErrorListener = {
                 userNotifier.makeError(
                     requireView().findViewById<CoordinatorLayout>(ViewIds.wWeShareConfirm),
                     it,
                     NotifyException(),
                     null,
-                    NotifyType.Error,
-                    NotifyLength.Long
+                    NotifyLength.Long,
+                    NotifyType.Error
                 )
-                    .show()
+                    .confirm()
             }
         )
         // Replaced in the parent's wPaymentSource container under its tag, without adding a
@@ -337,7 +336,7 @@ class WeShareConfirmFragment : InjectableBindingFragment<ReceiptScreenBinding, W
             R.id.wPaymentSource,
             paymentSourcePicker!!,
             SelectPaymentSourceButtonFragment.getFragmentTag(),
-            keepBackstack = false
+            addToBackStack = false
         )
     }
 
@@ -363,7 +362,7 @@ class WeShareConfirmFragment : InjectableBindingFragment<ReceiptScreenBinding, W
         val contactName = payment.displayName
             ?.takeIf { it.isNotEmpty() }
             ?: PhoneNumberHelper.formatForDisplay(payment.alias)
-        ActivityListDialogs.showDeclineConfirmDialog(this, payment.amount, contactName)
+        ActivityListDialogs.run { showDeclineConfirmDialog(payment.amount, contactName) }
     }
 
 

@@ -34,7 +34,7 @@ import java.util.concurrent.TimeUnit
  * Shows a WeShare payment request, confirms or rejects it with the selected card, then shows the
  * receipt and closes the flow after a short countdown.
  */
-internal class WeSharePaymentViewModel(
+class WeSharePaymentViewModel(
     val paymentWithDetails: MutableLiveData<PaymentWithDetails>,
     private val payKey: String?,
     private val payType: String?,
@@ -50,6 +50,12 @@ internal class WeSharePaymentViewModel(
     val paymentSourceText = NonNullLiveData("")
 
     val paymentSource = MutableLiveData<PaymentSource>()
+    val selectedChecksum = MutableLiveData<String>()
+
+    /**
+     * Set when the request is not found; cleared once a payment source is picked.
+     */
+    val notFound = NonNullLiveData(false)
     val receiptData = MutableLiveData<WeShareReceiptData>()
 
     val paymentToConfirm = SingleLiveEvent<Payment>()
@@ -264,5 +270,9 @@ internal class WeSharePaymentViewModel(
 
     fun hideLoading() {
         loading.value = false
+    }
+
+    fun clearNotFound() {
+        notFound.value = false
     }
 }

@@ -14,7 +14,6 @@ import dk.lorbelio.p2p.ViewIds
 import dk.lorbelio.p2p.databinding.BadgeBinding
 import dk.lorbelio.p2p.feature.contacts.Contact
 import dk.lorbelio.p2p.helper.imageloader.ImageLoader
-import formatting.format
 
 /**
  * Chip that shows up to three contact images, the name when there is exactly one contact, and a
@@ -43,7 +42,7 @@ internal class ContactChipView @JvmOverloads constructor(
      */
     private fun loadContactImage(imageView: ImageView, contact: Contact?) {
         if (contact != null) {
-            ImageLoader.getInstance().showContact(imageView.context, imageView, contact)
+            ImageLoader.getSharedInstance().showContact(imageView.context, imageView, contact)
         }
     }
 
@@ -75,11 +74,11 @@ internal class ContactChipView @JvmOverloads constructor(
      * reads "+2".
      */
     fun setContacts(contacts: List<Contact>) {
-        binding.badgeNumber = contacts.size
+        binding.setBadgeNumber(contacts.size)
         when (contacts.size) {
             1 -> {
                 loadContactImage(findViewById(ViewIds.ivFirstContact), contacts[0])
-                findViewById<TextView>(ViewIds.tvName).text = contacts[0]?.format()
+                findViewById<TextView>(ViewIds.tvName).text = contacts[0].displayName
             }
             2 -> {
                 loadContactImage(findViewById(ViewIds.ivFirstContact), contacts[0])

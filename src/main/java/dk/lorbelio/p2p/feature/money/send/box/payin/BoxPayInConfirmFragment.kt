@@ -26,7 +26,8 @@ import dk.lorbelio.p2p.feature.base.customview.expandableconstraintlayout.Expand
 import dk.lorbelio.p2p.feature.base.mvvm.InjectableBindingFragment
 import dk.lorbelio.p2p.feature.box.model.ConfirmPayInData
 import dk.lorbelio.p2p.feature.component.message.MessageComponentHelper
-import dk.lorbelio.p2p.feature.component.paymentsourcepickercomponent.PaymentSourceFeedback
+import dk.lorbelio.p2p.feature.component.paymentsourcepickercomponent.showPaymentErrorBar
+import dk.lorbelio.p2p.feature.component.paymentsourcepickercomponent.updateSliderState
 import dk.lorbelio.p2p.feature.component.paymentsourcepickercomponent.SelectPaymentSourceButtonFragment
 import dk.lorbelio.p2p.feature.component.receipt.ReceiptPrinter
 import dk.lorbelio.p2p.feature.component.slider.Slider
@@ -52,7 +53,7 @@ import dk.lorbelio.p2p.service.box.BoxErrorState
 import dk.lorbelio.p2p.service.box.BoxFetchResult
 import dk.lorbelio.p2p.service.model.ServiceError
 import dk.lorbelio.p2p.service.model.toServiceError
-import dk.lorbelio.p2p.ui.send.ResetAmountHelper
+import dk.lorbelio.p2p.ui.send.markResetAmount
 import dk.lorbelio.p2p.utils.AppPreferences
 import dk.lorbelio.p2p.widget.receipt.ReceiptSharer
 import javax.inject.Inject
@@ -115,6 +116,7 @@ class BoxPayInConfirmFragment : InjectableBindingFragment<PayinBinding, BoxPayIn
                 is PaymentSource.SendingAccount -> {
                     view?.findViewById<Slider>(ViewIds.slider)?.isEnabled = isConfirmEnabled() && paymentSource.isEnabledForPayment
                 }
+                else -> Unit
             }
         })
 
@@ -125,7 +127,7 @@ class BoxPayInConfirmFragment : InjectableBindingFragment<PayinBinding, BoxPayIn
             receiptData?.let {
                 showReceiptView()
                 homeViewModel.reset()
-                ResetAmountHelper.markResetAmount(this)
+                markResetAmount(this)
                 playSound()
                 receiptControl.setTransaction(it)
                 view?.findViewById<ReceiptPrinter>(ViewIds.receiptPrinter)!!.requestPrint()
@@ -161,7 +163,7 @@ class BoxPayInConfirmFragment : InjectableBindingFragment<PayinBinding, BoxPayIn
         savedInstanceState: Bundle?
     ): View {
         // The receipt binding is inflated before the fragment's own view, because onViewCreated
-        // adds receiptControl.rootView to the receipt printer and needs it to exist by then.
+        // adds receiptControl.getRootView() to the receipt printer and needs it to exist by then.
         receiptControl.inflateBinding(inflater, container)
         setHasOptionsMenu(true)
         return super.onCreateView(inflater, container, savedInstanceState)
@@ -189,7 +191,7 @@ class BoxPayInConfirmFragment : InjectableBindingFragment<PayinBinding, BoxPayIn
         // lifecycle.
         mediaPlayer = MediaPlayerUtils.createPlayer(activity, R.raw.sent_receipt)
 
-        view.findViewById<ReceiptPrinter>(ViewIds.receiptPrinter).addToReceipt(receiptControl.rootView)
+        view.findViewById<ReceiptPrinter>(ViewIds.receiptPrinter).addToReceipt(receiptControl.getRootView())
 
         // Comment text typed by the user is written straight into the view model.
         messageComponentHelper = MessageComponentHelper(
@@ -217,7 +219,7 @@ class BoxPayInConfirmFragment : InjectableBindingFragment<PayinBinding, BoxPayIn
     /**
      * Back is always consumed here; handleBack decides where to go.
      */
-    override fun onBackPressed2(): Boolean = run {
+    override fun onBackPressed(): Boolean = run {
         handleBack()
         true
     }
@@ -250,7 +252,7 @@ class BoxPayInConfirmFragment : InjectableBindingFragment<PayinBinding, BoxPayIn
     }
 
     private fun showReceiptView() {
-        setTitleText(this, getString(R.string.receipt_title))
+        setTitleText(getString(R.string.receipt_title))
         moreMenuItem?.isVisible = true
         shareMenuItem?.isVisible = true
     }
@@ -325,9 +327,9 @@ class BoxPayInConfirmFragment : InjectableBindingFragment<PayinBinding, BoxPayIn
                     finish = false
                 )
             is BoxErrorState.FraudSuspected ->
-                ActivityListDialogs.showFraudErrorDialog(this)
+                ActivityListDialogs.run { showFraudErrorDialog() }
             is BoxErrorState.HighRiskActionAuthorizationError ->
-                launchWithoutArgs(reauthorizationLauncher)
+                reauthorizationLauncher.launchWithoutArgs()
             is BoxErrorState.UnknownError ->
                 showError(
                     R.string.occasions_error_on_swipe,
@@ -339,7 +341,7 @@ class BoxPayInConfirmFragment : InjectableBindingFragment<PayinBinding, BoxPayIn
                 confirmError.serviceError,
                 finish = false
             )
-            is BoxErrorState.GeneralError -> showError(
+            is BoxErrorState.ApiError -> showError(
                 R.string.occasions_error_on_swipe,
                 confirmError.serviceError,
                 finish = false
@@ -422,31 +424,30 @@ class BoxPayInConfirmFragment : InjectableBindingFragment<PayinBinding, BoxPayIn
             ReauthorizationContract()
     ) { result ->
         when (result) {
-            is ReauthorizationResult.Success -> viewModel.onPaymentConfirmed()
-            is ReauthorizationResult.Dismissed -> viewModel.onReauthorizationCancelled()
+            is ReauthorizationResult.Success -> viewModel.confirmPayment()
+            is ReauthorizationResult.Cancelled -> viewModel.hideLoading()
         }.exhaustive
     }
 
     private fun setupPaymentSourcePicker() {
         // The picker lives in the parent fragment manager and is not put on the back stack. Back
         // therefore never pops the picker alone.
-        replaceFragment(
-            parentFragmentManager,
+        parentFragmentManager.replaceFragment(
             R.id.wPaymentSource,
             SelectPaymentSourceButtonFragment.newInstance(
-                onChange = { source ->
+                onPaymentSourceSelected = { source ->
                     viewModel.paymentSource.value = source
-                    PaymentSourceFeedback.updateSliderState(source, view?.findViewById<Slider>(ViewIds.slider)!!)
+                    updateSliderState(source, view?.findViewById<Slider>(ViewIds.slider)!!)
                 },
-                onDisabledClicked = {
-                    PaymentSourceFeedback.showPaymentErrorBar(
+                onPaymentSourcePickerDismissListener = {
+                    showPaymentErrorBar(
                         viewModel.paymentSource.value,
                         view?.findViewById<Slider>(ViewIds.slider)!!,
                         view?.findViewById<View>(ViewIds.wBoxPayIn)!!,
                         userNotifier
                     )
                 },
-                onError = { error ->
+                onPaymentSourcePickerErrorListener = { error ->
                     userNotifier.makeError(
                         view?.findViewById<CoordinatorLayout>(ViewIds.wBoxPayIn)!!,
                         error,
@@ -454,7 +455,7 @@ class BoxPayInConfirmFragment : InjectableBindingFragment<PayinBinding, BoxPayIn
                         null,
                         length = NotifyLength.Short,
                         type = NotifyType.Error
-                    ).show()
+                    ).confirm()
                 }
             ),
             tag = SelectPaymentSourceButtonFragment.getFragmentTag(),
@@ -474,7 +475,7 @@ class BoxPayInConfirmFragment : InjectableBindingFragment<PayinBinding, BoxPayIn
      * when no image is available.
      */
     private fun showOwnerData(data: ConfirmPayInData) {
-        val imageLoader = ImageLoader.getInstance()
+        val imageLoader = ImageLoader.getSharedInstance()
 
         val context = requireContext()
         val ownerIdentifier = data.ownerProfileId
@@ -556,7 +557,7 @@ class BoxPayInConfirmFragment : InjectableBindingFragment<PayinBinding, BoxPayIn
                     ErrorDetails(messageWithId, methodInfo, serviceError),
                     length = NotifyLength.Short,
                     type = NotifyType.Error
-                ).show()
+                ).confirm()
             }
             // This runs even when the activity has no content view and no notice was shown.
             findNavController().navigateUp()
@@ -601,7 +602,7 @@ class BoxPayInConfirmFragment : InjectableBindingFragment<PayinBinding, BoxPayIn
                     ErrorDetails(messageWithId, methodInfo, serviceError),
                     length = NotifyLength.Short,
                     type = NotifyType.Error
-                ).show()
+                ).confirm()
             }
         }
     }

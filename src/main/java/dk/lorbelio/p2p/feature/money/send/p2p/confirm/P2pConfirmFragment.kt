@@ -23,7 +23,7 @@ import dk.lorbelio.p2p.feature.component.message.MessageResultHandler
 import dk.lorbelio.p2p.feature.component.message.repository.MessageImageRepository
 import dk.lorbelio.p2p.feature.component.paymentsourcepicker.PaymentSourceFilter
 import dk.lorbelio.p2p.feature.component.paymentsourcepickercomponent.SelectPaymentSourceButtonFragment
-import dk.lorbelio.p2p.feature.component.paymentsourcepickercomponent.handlePaymentSourceDecision
+import dk.lorbelio.p2p.feature.component.paymentsourcepickercomponent.showPaymentErrorBar
 import dk.lorbelio.p2p.feature.component.prompt.showPrompt
 import dk.lorbelio.p2p.feature.component.receipt.P2pReceiptView
 import dk.lorbelio.p2p.feature.contacts.Contact
@@ -40,7 +40,7 @@ import dk.lorbelio.p2p.feature.notify.NotifyFactory
 import dk.lorbelio.p2p.feature.notify.NotifyLength
 import dk.lorbelio.p2p.feature.notify.NotifyType
 import dk.lorbelio.p2p.feature.repository.paymentsources.PaymentSource
-import dk.lorbelio.p2p.feature.util.extensions.ellipsize
+import dk.lorbelio.p2p.feature.util.extensions.truncate
 import dk.lorbelio.p2p.feature.util.extensions.launchWithoutArgs
 import dk.lorbelio.p2p.feature.util.extensions.navigateWithoutOptions
 import dk.lorbelio.p2p.feature.util.extensions.observeResult
@@ -54,7 +54,7 @@ import dk.lorbelio.p2p.helper.MediaPlayerUtils
 import dk.lorbelio.p2p.helper.PermissionHelper
 import dk.lorbelio.p2p.helper.PhoneNumberHelper
 import dk.lorbelio.p2p.helper.handlePromptResult
-import dk.lorbelio.p2p.base.BaseApplication
+import dk.lorbelio.p2p.helper.imageloader.ImageLoader
 import dk.lorbelio.p2p.helper.sendTipSms
 import dk.lorbelio.p2p.helper.showRecipientTip
 import dk.lorbelio.p2p.service.backend.BackendErrorMapper
@@ -62,7 +62,7 @@ import dk.lorbelio.p2p.service.backend.DbBackendException
 import dk.lorbelio.p2p.service.model.PaymentWrapper
 import dk.lorbelio.p2p.service.model.ServiceError
 import dk.lorbelio.p2p.service.model.toServiceError
-import dk.lorbelio.p2p.ui.DbBackendErrorHandler
+import dk.lorbelio.p2p.ui.RaiseLimitPresenter
 import dk.lorbelio.p2p.ui.send.markResetAmount
 import dk.lorbelio.p2p.ui.settings.startLimitsActivity
 import dk.lorbelio.p2p.utils.AppPreferences
@@ -127,18 +127,18 @@ class P2pConfirmFragment : BaseMvvmFragment<P2pConfirmBinding, P2pConfirmViewMod
 
     /**
      * Registered as a field initializer because activity result launchers must be registered
-     * before the fragment is created. Success retries the payment. Dismissed only clears the
+     * before the fragment is created. Success retries the payment. Cancelled only clears the
      * loading flag, so the user can slide again.
      */
     private val reauthorizationLauncher = registerForActivityResult(ReauthorizationContract()) { result ->
         when (result) {
             is ReauthorizationResult.Success -> viewModel.startPayment()
-            is ReauthorizationResult.Dismissed -> viewModel.isLoading.value = false
+            is ReauthorizationResult.Cancelled -> viewModel.isLoading.value = false
         }.exhaustive
     }
 
-    override fun bindViewModel(viewModel: P2pConfirmViewModel) {
-        super.bindViewModel(viewModel)
+    override fun initViewModel(viewModel: P2pConfirmViewModel) {
+        super.initViewModel(viewModel)
 
         // The keyboard is hidden on every loading change, both when loading starts and when it
         // stops.
@@ -182,7 +182,7 @@ class P2pConfirmFragment : BaseMvvmFragment<P2pConfirmBinding, P2pConfirmViewMod
 
         viewModel.sendMoneyResult.observe(viewLifecycleOwner) { sendMoneyResult ->
             // 110 is the data binding variable id of the receiver name
-            setBindingVariable(110, formatName(sendMoneyResult.toName))
+            setVariable(110, formatName(sendMoneyResult.toName))
             // This runs on every emission, so each new result sets up the message component again
             // and swaps in a fresh payment-source picker.
             viewModel.onSendMoneyResult(sendMoneyResult)
@@ -208,7 +208,7 @@ class P2pConfirmFragment : BaseMvvmFragment<P2pConfirmBinding, P2pConfirmViewMod
             if (finished) {
                 homeViewModel.reset()
                 markResetAmount(this)
-                onBackPressedInternal()
+                onBackPressed()
             }
         }
     }
@@ -254,7 +254,7 @@ class P2pConfirmFragment : BaseMvvmFragment<P2pConfirmBinding, P2pConfirmViewMod
             message,
             NotifyLength.Long,
             NotifyType.Error
-        ).show()
+        ).confirm()
     }
 
     /**
@@ -269,8 +269,8 @@ class P2pConfirmFragment : BaseMvvmFragment<P2pConfirmBinding, P2pConfirmViewMod
             backendError,
             NotifyLength.Short,
             NotifyType.Error
-        ).show()
-        onBackPressedInternal()
+        ).confirm()
+        onBackPressed()
     }
 
     private fun showServiceError(serviceError: ServiceError, @StringRes defaultMessageRes: Int) {
@@ -328,7 +328,7 @@ class P2pConfirmFragment : BaseMvvmFragment<P2pConfirmBinding, P2pConfirmViewMod
             errorDetails,
             NotifyLength.Short,
             NotifyType.Error
-        ).show()
+        ).confirm()
     }
 
     /**
@@ -342,18 +342,18 @@ class P2pConfirmFragment : BaseMvvmFragment<P2pConfirmBinding, P2pConfirmViewMod
             null,
             NotifyLength.Short,
             NotifyType.Error
-        ).show()
+        ).confirm()
     }
 
     private fun showFirstAvailablePaymentSourcePicker() {
-        paymentSourcePickerButton.showFirstAvailablePaymentSource()
+        paymentSourcePickerButton.openPaymentSourcePicker()
     }
 
     /**
      * The current selection may still be null if no source has been picked yet.
      */
     private fun showPaymentSourceError() {
-        handlePaymentSourceDecision(
+        showPaymentErrorBar(
             selectedPaymentSource.value,
             slider,
             root,
@@ -362,7 +362,7 @@ class P2pConfirmFragment : BaseMvvmFragment<P2pConfirmBinding, P2pConfirmViewMod
     }
 
     private fun handleCardErrorMainframe(exception: DbBackendException) {
-        DbBackendErrorHandler.handle(exception) {
+        if (RaiseLimitPresenter.isCardException(exception)) {
             showCannotBeUsedDialog(PaymentSourceCannotBeUsedReason.InsufficientFundsOrBlocked)
         }
     }
@@ -370,7 +370,7 @@ class P2pConfirmFragment : BaseMvvmFragment<P2pConfirmBinding, P2pConfirmViewMod
     private fun finishSendFlow() {
         homeViewModel.reset()
         markResetAmount(this)
-        onBackPressedInternal()
+        onBackPressed()
     }
 
     private fun showSentReceipt(name: String, alias: String) {
@@ -449,7 +449,7 @@ class P2pConfirmFragment : BaseMvvmFragment<P2pConfirmBinding, P2pConfirmViewMod
     }
 
     private fun showReceiver(receiver: P2pConfirmViewModel.PersonalLogoData) {
-        val imageLoader = BaseApplication.getInstance().imageLoader
+        val imageLoader = ImageLoader.getSharedInstance()
         imageLoader.displayImageWithFallback(
             context = requireContext(),
             contactImageUri = "",
@@ -467,17 +467,17 @@ class P2pConfirmFragment : BaseMvvmFragment<P2pConfirmBinding, P2pConfirmViewMod
             // Falls back to "" when the fragment is not attached.
             context?.getString(R.string.confirm_noname_placeholder) ?: ""
         } else {
-            name.ellipsize(resources.getInteger(R.integer.user_name_length)) ?: ""
+            name.truncate(resources.getInteger(R.integer.user_name_length)) ?: ""
         }
     }
 
-    override fun onBackPressedInternal(): Boolean {
+    override fun onBackPressed(): Boolean {
         // Dismissal is tracked only once a receipt has been shown. It reports the amount from the
         // navigation arguments.
         if (viewModel.receipt.value != null) {
             tracker.track(PaymentConfirmationState.ExitConfirmPaymentAmount(amount.toDouble()))
         }
-        return super.onBackPressedInternal()
+        return super.onBackPressed()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -485,7 +485,7 @@ class P2pConfirmFragment : BaseMvvmFragment<P2pConfirmBinding, P2pConfirmViewMod
         // A recreated fragment (non-null saved state) pops itself at once instead of reopening the
         // confirmation for a payment in progress.
         if (savedInstanceState != null) {
-            onBackPressedInternal()
+            onBackPressed()
         }
     }
 
@@ -494,7 +494,7 @@ class P2pConfirmFragment : BaseMvvmFragment<P2pConfirmBinding, P2pConfirmViewMod
         // The player belongs to the view. onDestroyView releases it and clears the field, so a
         // later view creates its own.
         mediaPlayer = MediaPlayerUtils.createPlayer(activity, R.raw.sent_receipt)
-        receiptPrinter.attachReceipt(receiptView)
+        receiptPrinter.addToReceipt(receiptView)
         setupMessageComponent()
     }
 
@@ -508,7 +508,7 @@ class P2pConfirmFragment : BaseMvvmFragment<P2pConfirmBinding, P2pConfirmViewMod
         messageComponentHelper.onActivityResult(requestCode, resultCode, data)
 
         if (ONBOARDING_ACTIVITY_RESULT == requestCode && Activity.RESULT_OK == resultCode) {
-            onBackPressedInternal()
+            onBackPressed()
         }
 
         if (PAYMENT_SOURCE_PICKER_RESULT == requestCode && Activity.RESULT_OK == resultCode) {
@@ -521,7 +521,7 @@ class P2pConfirmFragment : BaseMvvmFragment<P2pConfirmBinding, P2pConfirmViewMod
                     CacheManager.getInstance().remove(PaymentWrapper::class.java)
                     findNavController().navigate(R.id.activityListFragment)
                 }
-                Activity.RESULT_CANCELED -> onBackPressedInternal()
+                Activity.RESULT_CANCELED -> onBackPressed()
             }
         }
 
@@ -548,7 +548,7 @@ class P2pConfirmFragment : BaseMvvmFragment<P2pConfirmBinding, P2pConfirmViewMod
         if (REQUEST_ONBOARDING == requestCode) {
             when (resultCode) {
                 Activity.RESULT_OK -> {
-                    onBackPressedInternal()
+                    onBackPressed()
                     // The confirm screen is popped before LimitsActivity starts. LIMIT_REACHED
                     // does the same, while LIMIT_REACHED_NEW uses startLimitsActivity instead.
                     startActivityForResult(
@@ -556,33 +556,33 @@ class P2pConfirmFragment : BaseMvvmFragment<P2pConfirmBinding, P2pConfirmViewMod
                         LIMITS_ACTIVITY_RESULT
                     )
                 }
-                Activity.RESULT_CANCELED -> onBackPressedInternal()
-                PROMPT_RESULT_OTHER_BUTTON -> onBackPressedInternal()
+                Activity.RESULT_CANCELED -> onBackPressed()
+                PROMPT_RESULT_OTHER_BUTTON -> onBackPressed()
             }
         }
 
         if (LIMIT_REACHED == requestCode) {
             when (resultCode) {
                 Activity.RESULT_OK -> {
-                    onBackPressedInternal()
+                    onBackPressed()
                     startActivityForResult(
                         LimitsActivity.buildIntent(requireContext()),
                         LIMITS_ACTIVITY_RESULT
                     )
                 }
-                Activity.RESULT_CANCELED -> onBackPressedInternal()
-                PROMPT_RESULT_OTHER_BUTTON -> onBackPressedInternal()
+                Activity.RESULT_CANCELED -> onBackPressed()
+                PROMPT_RESULT_OTHER_BUTTON -> onBackPressed()
             }
         }
 
         if (LIMIT_REACHED_NEW == requestCode) {
             when (resultCode) {
                 Activity.RESULT_OK -> {
-                    onBackPressedInternal()
+                    onBackPressed()
                     startLimitsActivity(requireActivity())
                 }
-                Activity.RESULT_CANCELED -> onBackPressedInternal()
-                PROMPT_RESULT_OTHER_BUTTON -> onBackPressedInternal()
+                Activity.RESULT_CANCELED -> onBackPressed()
+                PROMPT_RESULT_OTHER_BUTTON -> onBackPressed()
             }
         }
 
@@ -665,7 +665,7 @@ class P2pConfirmFragment : BaseMvvmFragment<P2pConfirmBinding, P2pConfirmViewMod
     }
 
     private fun resetSlider() {
-        slider.reset()
+        slider.resetProgress()
     }
 
     private fun handleSendState(state: P2pConfirmViewModel.SendState) {
@@ -726,8 +726,8 @@ class P2pConfirmFragment : BaseMvvmFragment<P2pConfirmBinding, P2pConfirmViewMod
                 showCannotBeUsedDialog(PaymentSourceCannotBeUsedReason.InsufficientFundsOrBlocked)
             }
             is P2pConfirmViewModel.SendState.CardExpired -> {
-                // After the expiry message, the picker moves to the first available source so the
-                // user can retry.
+                // After the expiry message, the payment source picker opens so the user can pick
+                // another source and retry.
                 showServiceError(
                     state.serviceError,
                     R.string.p2p_error_card_is_expired
@@ -754,7 +754,7 @@ class P2pConfirmFragment : BaseMvvmFragment<P2pConfirmBinding, P2pConfirmViewMod
                     defaultMessageRes = R.string.p2p_error_payment_participant_blocked
                 )
             }
-            P2pConfirmViewModel.SendState.ParticipantNotFound -> ActivityListDialogs.showFraudErrorDialog(this)
+            P2pConfirmViewModel.SendState.ParticipantNotFound -> ActivityListDialogs.run { showFraudErrorDialog() }
             // The home amount is cleared before the prompt. Every answer to RECEIPT_ERROR_PROMPT
             // then ends the send flow, and OK also opens the activity list.
             P2pConfirmViewModel.SendState.ReceiptNotFound -> {
@@ -796,7 +796,7 @@ class P2pConfirmFragment : BaseMvvmFragment<P2pConfirmBinding, P2pConfirmViewMod
                     state.throwable?.localizedMessage,
                     NotifyException()
                 )
-                onBackPressedInternal()
+                onBackPressed()
             }
             is P2pConfirmState.Failure.UnknownServiceError -> {
                 showErrorDetails(
@@ -805,18 +805,18 @@ class P2pConfirmFragment : BaseMvvmFragment<P2pConfirmBinding, P2pConfirmViewMod
                     null,
                     NotifyException()
                 )
-                onBackPressedInternal()
+                onBackPressed()
             }
             is P2pConfirmState.Failure.InvalidContact -> showSliderErrorMessage(R.string.send_request_invalid_contact)
             is P2pConfirmState.Failure.BackendError -> showSliderGeneralErrorMessage(
-                BackendErrorMapper.getLocalizedMessage(state.throwable)
+                BackendErrorMapper.getErrorMessage(state.throwable)
             )
             is P2pConfirmState.Failure.ReceiverLimitsExceeded -> {
                 showServiceError(
                     state.throwable.toServiceError(),
                     R.string.limits_receiver_yearly_limits_reached
                 )
-                onBackPressedInternal()
+                onBackPressed()
             }
         }.exhaustive
     }

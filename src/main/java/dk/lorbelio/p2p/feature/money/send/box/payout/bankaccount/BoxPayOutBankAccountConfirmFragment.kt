@@ -58,8 +58,8 @@ class BoxPayOutBankAccountConfirmFragment :
      */
     private val reauthorizationLauncher = registerForActivityResult(ReauthorizationContract()) {
         when (it) {
-            is ReauthorizationResult.Success -> viewModel.onPaymentConfirmed()
-            is ReauthorizationResult.Dismissed -> viewModel.onReauthorizationCancelled()
+            is ReauthorizationResult.Success -> viewModel.confirmPayment()
+            is ReauthorizationResult.Cancelled -> viewModel.clearProcessing()
         }.exhaustive
     }
 
@@ -101,16 +101,16 @@ class BoxPayOutBankAccountConfirmFragment :
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        // Must run before onViewCreated, which adds receiptControl.receiptContent() to the receipt
+        // Must run before onViewCreated, which adds receiptControl.getRootView() to the receipt
         // printer.
-        receiptControl.inflate(inflater, container)
+        receiptControl.inflateBinding(inflater, container)
         setHasOptionsMenu(true)
 
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
-    override fun observeViewModel(viewModel: BoxPayOutBankAccountConfirmViewModel) {
-        super.observeViewModel(viewModel)
+    override fun initViewModel(viewModel: BoxPayOutBankAccountConfirmViewModel) {
+        super.initViewModel(viewModel)
 
         viewModel.processing.observe(viewLifecycleOwner, Observer {
             view?.findViewById<Slider>(ViewIds.slider)?.setEnabled(isSliderEnabled())
@@ -133,7 +133,7 @@ class BoxPayOutBankAccountConfirmFragment :
             }
         })
 
-        receiptControl.initialize()
+        receiptControl.bindViewModel()
     }
 
     override fun onDestroyView() {
@@ -155,7 +155,7 @@ class BoxPayOutBankAccountConfirmFragment :
         playReceiptSound()
 
         // Data is bound before printing so the printed receipt shows this payout.
-        receiptControl.bind(data)
+        receiptControl.setTransaction(data)
         view?.findViewById<ReceiptPrinter>(ViewIds.receiptPrinter)!!.requestPrint()
     }
 
@@ -167,7 +167,7 @@ class BoxPayOutBankAccountConfirmFragment :
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return if (item.itemId == R.id.action_share) {
-            ReceiptSharer.shareReceiptWithPrompt(receiptControl, context)
+            ReceiptSharer.shareReceiptWithPrompt(receiptControl, activity)
             true
         } else {
             false
@@ -182,7 +182,7 @@ class BoxPayOutBankAccountConfirmFragment :
         // A fresh player is created for each view, matching the release in onDestroyView.
         mediaPlayer = MediaPlayerUtils.createPlayer(context, R.raw.sent_receipt)
 
-        this.view?.findViewById<ReceiptPrinter>(ViewIds.receiptPrinter)!!.addToReceipt(receiptControl.receiptContent())
+        this.view?.findViewById<ReceiptPrinter>(ViewIds.receiptPrinter)!!.addToReceipt(receiptControl.getRootView())
     }
 
     /**
@@ -194,7 +194,7 @@ class BoxPayOutBankAccountConfirmFragment :
         // Reading .exhaustive turns the when into an expression, so a new PaymentError subtype
         // fails to compile until it is handled here.
         when (e) {
-            is PaymentError.GenericError -> userNotifier.makeError(requireView(), e.throwable, NotifyException(), null, NotifyType.Error, NotifyLength.Long).show()
+            is PaymentError.GenericError -> userNotifier.makeError(requireView(), e.throwable, NotifyException(), null, NotifyLength.Long, NotifyType.Error).confirm()
 
             is PaymentError.HighRiskActionAuthorizationError -> reauthorizationLauncher.launchWithoutArgs()
             is PaymentError.ApiError -> showServiceError(e.serviceError, null)
@@ -251,6 +251,6 @@ class BoxPayOutBankAccountConfirmFragment :
         // calling handler rather than showServiceError.
         val element = NotifyException().stackTrace[0]
         val location = "at ${element.className}.${element.methodName}(${element.fileName}:${element.lineNumber})"
-        userNotifier.makeErrorDetails(container, ErrorDetails(text, location, serviceError), NotifyType.Error, NotifyLength.Long).show()
+        userNotifier.makeErrorDetails(container, ErrorDetails(text, location, serviceError), NotifyLength.Long, NotifyType.Error).confirm()
     }
 }

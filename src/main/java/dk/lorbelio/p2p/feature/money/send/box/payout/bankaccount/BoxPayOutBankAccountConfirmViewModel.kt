@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 import java.util.UUID
 
-internal class BoxPayOutBankAccountConfirmViewModel(
+class BoxPayOutBankAccountConfirmViewModel(
 	private val boxService: BoxService,
 	private val payOutRepository: BoxPayOutRepository,
 	private val tracker: TrackingManager,

@@ -27,14 +27,18 @@ import dk.lorbelio.p2p.feature.component.receipt.ReceiptPrinter
 import dk.lorbelio.p2p.feature.component.slider.Slider
 import dk.lorbelio.p2p.feature.login.reauthorization.ReauthorizationContract
 import dk.lorbelio.p2p.feature.login.reauthorization.ReauthorizationResult
+import dk.lorbelio.p2p.feature.error.ErrorDetails
+import dk.lorbelio.p2p.feature.notify.Notification2
+import dk.lorbelio.p2p.feature.notify.NotifyException
 import dk.lorbelio.p2p.feature.notify.NotifyFactory
+import dk.lorbelio.p2p.feature.notify.NotifyLength
+import dk.lorbelio.p2p.feature.notify.NotifyType
 import dk.lorbelio.p2p.feature.util.extensions.launchWithoutArgs
-import dk.lorbelio.p2p.feature.util.extensions.setTitle
+import dk.lorbelio.p2p.feature.util.extensions.setTitleText
 import dk.lorbelio.p2p.helper.PermissionHelper
-import dk.lorbelio.p2p.helper.createPlayer
-import dk.lorbelio.p2p.helper.playIfRinging
-import dk.lorbelio.p2p.helper.stopAndRelease
+import dk.lorbelio.p2p.helper.MediaPlayerUtils
 import dk.lorbelio.p2p.service.box.BoxFailure
+import dk.lorbelio.p2p.service.model.ServiceError
 import dk.lorbelio.p2p.utils.AppPreferences
 import dk.lorbelio.p2p.widget.receipt.ReceiptSharer
 
@@ -84,66 +88,98 @@ class BoxPayOutMobilePayUserConfirmFragment :
                     rootView = requireView(),
                     serviceError = error.serviceError,
                     message = getString(R.string.occasions_error_on_swipe)
-                ).show()
+                ).confirm()
             }
             is BoxFailure.GenericError -> {
-                userNotifier.makeError(requireView(), error.throwable).show()
+                userNotifier.makeError(requireView(), error.throwable, NotifyException()).confirm()
             }
-            is BoxFailure.BackendError -> {
+            is BoxFailure.ApiError -> {
                 userNotifier.makeErrorServiceError(
                     rootView = requireView(),
                     serviceError = error.serviceError
-                ).show()
+                ).confirm()
             }
             is BoxFailure.PaymentStillProcessing -> {
                 userNotifier.makeErrorServiceError(
                     rootView = requireView(),
                     serviceError = error.serviceError,
                     message = getString(R.string.occasions_error_intrepid_payment_started)
-                ).show()
+                ).confirm()
             }
             is BoxFailure.ReceiverAccountIsBlocked -> {
                 userNotifier.makeErrorServiceError(
                     rootView = requireView(),
                     serviceError = error.serviceError,
                     message = getString(R.string.occasions_error_receiver_is_blocked)
-                ).show()
+                ).confirm()
             }
             is BoxFailure.ReceiverAccountDoesNotExist -> {
                 userNotifier.makeErrorServiceError(
                     rootView = requireView(),
                     serviceError = error.serviceError,
                     message = getString(R.string.occasions_error_target_account_does_not_exist)
-                ).show()
+                ).confirm()
             }
             is BoxFailure.ReceiverHasNoAccount -> {
                 userNotifier.makeErrorServiceError(
                     rootView = requireView(),
                     serviceError = error.serviceError,
                     message = getString(R.string.occasions_error_receiver_has_no_account)
-                ).show()
+                ).confirm()
             }
             is BoxFailure.ReservationTimedOut -> {
                 userNotifier.makeErrorServiceError(
                     rootView = requireView(),
                     serviceError = error.serviceError,
                     message = getString(R.string.occasions_error_payment_timed_out)
-                ).show()
+                ).confirm()
             }
             is BoxFailure.ReceiversYearlyLimitWouldBeExceeded -> {
                 userNotifier.makeErrorServiceError(
                     rootView = requireView(),
                     serviceError = error.serviceError,
                     message = getString(R.string.occasions_error_receivers_yearly_limit_exceeded)
-                ).show()
+                ).confirm()
             }
             is BoxFailure.HighRiskActionAuthorizationError ->
                 reauthorizationLauncher.launchWithoutArgs()
         }.exhaustive
     }
 
+    // User facing message for the error type (the given message where the type allows one), with
+    // the error id appended when there is one. Inlined so that the error location points at the
+    // calling handler.
+    @Suppress("NOTHING_TO_INLINE")
+    private inline fun NotifyFactory.makeErrorServiceError(
+        rootView: View,
+        serviceError: ServiceError,
+        message: String? = null
+    ): Notification2 {
+        val context = rootView.context
+        val errorId = serviceError.errorId
+        val userMessage = when (serviceError.errorType) {
+            ServiceError.ErrorType.TooManyRequests -> context.getString(R.string.error_too_many_requests)
+            ServiceError.ErrorType.Timeout -> message.takeUnless { it.isNullOrEmpty() }
+                ?: context.getString(R.string.error_network_timeout_connection)
+            ServiceError.ErrorType.Io -> message.takeUnless { it.isNullOrEmpty() }
+                ?: context.getString(R.string.error_communication_timed_out)
+            ServiceError.ErrorType.Connection -> message.takeUnless { it.isNullOrEmpty() }
+                ?: context.getString(R.string.error_no_internet_connection_message)
+            ServiceError.ErrorType.AccessTokenExpired,
+            ServiceError.ErrorType.Backend,
+            ServiceError.ErrorType.NotFound,
+            ServiceError.ErrorType.HighRiskActionAuthorization,
+            ServiceError.ErrorType.Unknown -> message.takeUnless { it.isNullOrEmpty() }
+                ?: context.getString(R.string.error_generic_error)
+        }.exhaustive
+        val text = if (errorId.isNullOrEmpty()) userMessage else "$userMessage ($errorId)"
+        val element = NotifyException().stackTrace[0]
+        val location = "at ${element.className}.${element.methodName}(${element.fileName}:${element.lineNumber})"
+        return makeErrorDetails(rootView, ErrorDetails(text, location, serviceError), NotifyLength.Short, NotifyType.Error)
+    }
+
     private fun showReceipt(receiptData: PayOutMobilePayUserReceiptData) {
-        setTitle(this, getString(R.string.receipt_title))
+        setTitleText(getString(R.string.receipt_title))
 
         // menuItem is null until the options menu is created, so the share action is only revealed
         // if the menu already exists.
@@ -161,7 +197,7 @@ class BoxPayOutMobilePayUserConfirmFragment :
         // The preference is read on each receipt, so a change to the sound setting applies without
         // recreating the screen.
         if (AppPreferences.getInstance().isSoundEnabled) {
-            mediaPlayer.playIfRinging(activity)
+            MediaPlayerUtils.playIfRinging(mediaPlayer, activity)
         }
     }
 
@@ -229,7 +265,7 @@ class BoxPayOutMobilePayUserConfirmFragment :
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        // The receipt binding is inflated before super so that receiptControl.root exists when
+        // The receipt binding is inflated before super so that receiptControl's root view exists when
         // onViewCreated adds it to the receipt printer.
         receiptControl.inflateBinding(inflater, container)
         // Without this call onCreateOptionsMenu never runs, and menuItem stays null.
@@ -242,7 +278,7 @@ class BoxPayOutMobilePayUserConfirmFragment :
 
         // The player is tied to the view, not the fragment. Releasing it and nulling it here means
         // a recreated view gets a fresh player from onViewCreated rather than a released one.
-        mediaPlayer.stopAndRelease()
+        MediaPlayerUtils.stopAndRelease(mediaPlayer)
         mediaPlayer = null
     }
 
@@ -280,8 +316,8 @@ class BoxPayOutMobilePayUserConfirmFragment :
             confirmData?.let {
                 isConfirmDataReady = true
                 messageComponentHelper.setUp(
-                    shouldAllowImages = true,
-                    receiversUserIds = listOf(it.receiverMobilePayUserProfileId)
+                    imageAttachingEnabled = true,
+                    profileIds = listOf(it.receiverMobilePayUserProfileId)
                 )
             }
         })
@@ -307,12 +343,12 @@ class BoxPayOutMobilePayUserConfirmFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setTitle(this, getString(R.string.send_money_title))
+        setTitleText(getString(R.string.send_money_title))
         isViewCreated = true
 
-        mediaPlayer = createPlayer(activity, R.raw.sent_receipt)
+        mediaPlayer = MediaPlayerUtils.createPlayer(activity, R.raw.sent_receipt)
 
-        this.view?.findViewById<ReceiptPrinter>(ViewIds.receiptPrinter)!!.addToReceipt(receiptControl.root)
+        this.view?.findViewById<ReceiptPrinter>(ViewIds.receiptPrinter)!!.addToReceipt(receiptControl.getRootView())
 
         // messageComponentHelper is lateinit. onActivityResult, onRequestPermissionsResult and the
         // confirmData observer throw if they run before this assignment.

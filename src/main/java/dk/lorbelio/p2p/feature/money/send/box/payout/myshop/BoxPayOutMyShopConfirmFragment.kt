@@ -30,7 +30,7 @@ import dk.lorbelio.p2p.feature.notify.NotifyFactory
 import dk.lorbelio.p2p.feature.notify.NotifyLength
 import dk.lorbelio.p2p.feature.notify.NotifyType
 import dk.lorbelio.p2p.feature.util.extensions.launchWithoutArgs
-import dk.lorbelio.p2p.feature.util.extensions.setTitle
+import dk.lorbelio.p2p.feature.util.extensions.setTitleText
 import dk.lorbelio.p2p.helper.MediaPlayerUtils
 import dk.lorbelio.p2p.service.box.TransferFailure
 import dk.lorbelio.p2p.service.model.ServiceError
@@ -45,13 +45,13 @@ class BoxPayOutMyShopConfirmFragment : InjectableBindingFragment<MyShopPayoutBin
 
     private var mediaPlayer: MediaPlayer? = null
 
-    override fun getLayoutId() = R.layout.fragment_box_pay_out_my_shop_confirm
+    override val layoutId = R.layout.fragment_box_pay_out_my_shop_confirm
 
     /**
      * Back is always consumed here and goes through goBack, so the payment is rejected before
      * leaving.
      */
-    override fun onBackPressed2(): Boolean {
+    override fun onBackPressed(): Boolean {
         goBack()
         return true
     }
@@ -92,7 +92,7 @@ class BoxPayOutMyShopConfirmFragment : InjectableBindingFragment<MyShopPayoutBin
                     ),
                     NotifyLength.Short,
                     NotifyType.Error
-                ).show()
+                ).confirm()
             }
             is TransferFailure.ReservationTimedOut -> {
                 userNotifier.makeErrorDetails(
@@ -104,7 +104,7 @@ class BoxPayOutMyShopConfirmFragment : InjectableBindingFragment<MyShopPayoutBin
                     ),
                     NotifyLength.Short,
                     NotifyType.Error
-                ).show()
+                ).confirm()
             }
             is TransferFailure.ReceiversYearlyLimitWouldBeExceeded -> {
                 userNotifier.makeErrorDetails(
@@ -116,7 +116,7 @@ class BoxPayOutMyShopConfirmFragment : InjectableBindingFragment<MyShopPayoutBin
                     ),
                     NotifyLength.Short,
                     NotifyType.Error
-                ).show()
+                ).confirm()
             }
             is TransferFailure.SendersDailyLimitsExceeded -> {
                 // This dialog can start an activity whose result is passed to launchLimitsFlow
@@ -136,12 +136,12 @@ class BoxPayOutMyShopConfirmFragment : InjectableBindingFragment<MyShopPayoutBin
                     ),
                     NotifyLength.Short,
                     NotifyType.Error
-                ).show()
+                ).confirm()
             }
             is TransferFailure.GenericError -> {
                 // GenericError carries a throwable instead of a ServiceError, so it goes through
                 // makeError.
-                userNotifier.makeError(requireView(), result.throwable, NotifyException(), null, NotifyLength.Short, NotifyType.Error).show()
+                userNotifier.makeError(requireView(), result.throwable, NotifyException(), null, NotifyLength.Short, NotifyType.Error).confirm()
             }
             is TransferFailure.ApiError -> {
                 // No fallback is passed, so the message is the default for the error type.
@@ -154,7 +154,7 @@ class BoxPayOutMyShopConfirmFragment : InjectableBindingFragment<MyShopPayoutBin
                     ),
                     NotifyLength.Short,
                     NotifyType.Error
-                ).show()
+                ).confirm()
             }
             is TransferFailure.UnknownError -> {
                 userNotifier.makeErrorDetails(
@@ -166,7 +166,7 @@ class BoxPayOutMyShopConfirmFragment : InjectableBindingFragment<MyShopPayoutBin
                     ),
                     NotifyLength.Short,
                     NotifyType.Error
-                ).show()
+                ).confirm()
             }
             is TransferFailure.HighRiskActionAuthorizationError -> {
                 // The outcome comes back through reauthorizationLauncher, not here.
@@ -229,7 +229,7 @@ class BoxPayOutMyShopConfirmFragment : InjectableBindingFragment<MyShopPayoutBin
     }
 
     private fun showReceipt(transaction: PayOutMyShopReceiptData) {
-        setTitle(getString(R.string.receipt_title))
+        setTitleText(getString(R.string.receipt_title))
         // Share stays hidden until a receipt exists. If the menu has not been created yet, the
         // safe call skips this.
         shareMenuItem?.isVisible = true
@@ -313,7 +313,7 @@ class BoxPayOutMyShopConfirmFragment : InjectableBindingFragment<MyShopPayoutBin
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             R.id.action_share -> {
-                ReceiptSharer.shareReceiptWithPrompt(receiptView = receiptControl, context = context)
+                ReceiptSharer.shareReceiptWithPrompt(receiptControl, activity)
                 true
             }
             else -> false
@@ -322,10 +322,10 @@ class BoxPayOutMyShopConfirmFragment : InjectableBindingFragment<MyShopPayoutBin
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setTitle(getString(R.string.send_money_title))
+        setTitleText(getString(R.string.send_money_title))
         // A player is created for each view and released in onDestroyView, so it lives no longer
         // than the view.
         mediaPlayer = MediaPlayerUtils.createPlayer(context, R.raw.sent_receipt)
-        (this.view?.findViewById(ViewIds.receiptPrinter) as ReceiptPrinter).addToReceipt(receiptControl.rootView)
+        (this.view?.findViewById(ViewIds.receiptPrinter) as ReceiptPrinter).addToReceipt(receiptControl.getRootView())
     }
 }

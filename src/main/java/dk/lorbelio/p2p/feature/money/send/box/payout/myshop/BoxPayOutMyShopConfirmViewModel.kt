@@ -23,7 +23,7 @@ import java.util.UUID
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-internal class BoxPayOutMyShopConfirmViewModel(
+class BoxPayOutMyShopConfirmViewModel(
     private val boxService: BoxService,
     private val payOutRepository: BoxPayOutRepository,
     private val tracker: TrackingManager,
@@ -75,28 +75,28 @@ internal class BoxPayOutMyShopConfirmViewModel(
 
     private fun trackScreenOpened() = confirmData.value!!.run {
         tracker.trackBoxPayOut(
-            fundingSource = FundingSource.MyShop,
-            occasionAlias = senderOccasionAlias,
-            amount = amount,
-            occasionName = senderOccasionName
+            payOutMethod = FundingSource.MyShop,
+            boxAlias = senderOccasionAlias,
+            paymentAmount = amount,
+            boxName = senderOccasionName
         )
     }
 
     private fun trackPaymentCompleted(transactionId: String) = confirmData.value!!.run {
         tracker.trackBoxPayOutTransaction(
-            fundingSource = FundingSource.MyShop,
-            occasionAlias = senderOccasionAlias,
-            amount = amount,
+            payOutMethod = FundingSource.MyShop,
+            boxAlias = senderOccasionAlias,
+            paymentAmount = amount,
             transactionId = transactionId
         )
     }
 
     private fun trackScreenDisplayed() = confirmData.value!!.run {
         tracker.trackBoxPayOutBasic(
-            fundingSource = FundingSource.MyShop,
-            occasionAlias = senderOccasionAlias,
-            amount = amount,
-            occasionName = senderOccasionName
+            payOutMethod = FundingSource.MyShop,
+            boxAlias = senderOccasionAlias,
+            paymentAmount = amount,
+            boxName = senderOccasionName
         )
     }
 
@@ -136,10 +136,10 @@ internal class BoxPayOutMyShopConfirmViewModel(
 
             val data = confirmData.value!!
             val request = ConfirmPayOutMyShopRequest(
-                transactedWithMyShopId = data.receiverMyShopId,
-                requestedAmount = data.amount,
+                receiverMyShopId = data.receiverMyShopId,
+                amount = data.amount,
                 eCurrency = data.eCurrency,
-                sessionId = sessionId!!
+                orderId = sessionId!!
             )
             when (val result = boxService.confirmPayOutMyShop(data.senderOccasionId, request)) {
                 is ServiceResult.Success -> {
@@ -178,11 +178,11 @@ internal class BoxPayOutMyShopConfirmViewModel(
         if (paymentConfirmed.value != true) {
             confirmData.value!!.run {
                 tracker.trackBoxPayOutWithExit(
-                    fundingSource = FundingSource.MyShop,
-                    occasionAlias = senderOccasionAlias,
-                    amount = amount,
-                    occasionName = senderOccasionName,
-                    failureReason = PaymentFailureReason.UserReject
+                    payOutMethod = FundingSource.MyShop,
+                    boxAlias = senderOccasionAlias,
+                    paymentAmount = amount,
+                    boxName = senderOccasionName,
+                    exitReason = PaymentFailureReason.UserReject
                 )
             }
         }

@@ -12,7 +12,7 @@ import dk.lorbelio.p2p.feature.box.model.PayOutBankAccountReceiptData
 /**
  * View management for payout.bank receipt details
  */
-internal class PayOutBankReceiptView(
+class PayOutBankReceiptView(
     override val viewModel: PayOutBankReceiptViewModel,
     val parent: Fragment
 ) : ReceiptFragmentDelegate<PayoutBankBinding, PayOutBankReceiptViewModel, PayOutBankAccountReceiptData>(parent) {
