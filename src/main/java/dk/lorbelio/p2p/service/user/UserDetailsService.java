@@ -9,14 +9,12 @@ import java.util.List;
 import kotlin.coroutines.Continuation;
 
 import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
 
 public interface UserDetailsService {
     /**
      * Looks up every entry of cprs in one call. This is a suspend function, and failures are typed
      * as UserDetailsError.
      */
-    @Nullable
     Object getUsersDetails(
             @NotNull List<String> cprs,
             @NotNull Continuation<? super ServiceResult<UsersDetailsResponse, UserDetailsError>>

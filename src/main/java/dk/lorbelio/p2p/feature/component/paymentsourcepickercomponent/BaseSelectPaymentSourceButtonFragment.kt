@@ -155,6 +155,13 @@ abstract class BaseSelectPaymentSourceButtonFragment<T: ViewDataBinding, U: Base
         })
     }
 
+    /**
+     * Loads the payment sources again, for example after one was added outside the picker.
+     */
+    fun refreshPaymentSources() {
+        viewModel.requestPrimaryPaymentSource(pickerConfig, pickerFilter)
+    }
+
     fun handleNewCard(intent: Intent?) {
         viewModel.selectPaymentSourceById(intent.getAddedCardId(), pickerConfig, pickerFilter)
     }

@@ -105,7 +105,7 @@ class RequestReceiptFragment : BaseMvvmFragment<ReceiptBinding, RequestReceiptVi
                 serviceError),
             length = NotifyLength.Short,
             type = NotifyType.Error
-        ).show()
+        ).confirm()
     }
 
     private fun handleViewAction(action: RequestReceiptViewModel.ViewEvent) {
@@ -118,7 +118,7 @@ class RequestReceiptFragment : BaseMvvmFragment<ReceiptBinding, RequestReceiptVi
                     null,
                     length = NotifyLength.Short,
                     type = NotifyType.Error
-                ).show()
+                ).confirm()
             }
             is RequestReceiptViewModel.ViewEvent.RequestCancellationFailure -> {
                 showServiceError(action.serviceError)
@@ -163,7 +163,7 @@ class RequestReceiptFragment : BaseMvvmFragment<ReceiptBinding, RequestReceiptVi
                         action.serviceError),
                     length = NotifyLength.Short,
                     type = NotifyType.Error
-                ).show()
+                ).confirm()
             }
             RequestReceiptViewModel.ViewEvent.ReactionsLoadFailure -> {
                 // The view must still exist, or the `!!` throws.
@@ -174,8 +174,8 @@ class RequestReceiptFragment : BaseMvvmFragment<ReceiptBinding, RequestReceiptVi
         }
     }
 
-    override fun observeViewModel(viewModel: RequestReceiptViewModel) {
-        super.observeViewModel(viewModel)
+    override fun initViewModel(viewModel: RequestReceiptViewModel) {
+        super.initViewModel(viewModel)
         // Menus are bound first. Rendering is posted to the container so it runs from the message
         // queue, and the scroll view is made visible only after the content is filled.
         viewModel.receipt.observe(viewLifecycleOwner, {
@@ -266,7 +266,7 @@ class RequestReceiptFragment : BaseMvvmFragment<ReceiptBinding, RequestReceiptVi
                 Recipient(
                     contact = Contact.P2pContact(
                         id = payer.payerId,
-                        displayName = payer.userName,
+                        name = payer.userName,
                         alias = Alias(payer.alias, AliasType.PrivatePayment)
                     ),
                     amount = BigDecimal.ZERO, request = null

@@ -36,7 +36,7 @@ import util.exhaustive
  * Backs the receipt screen for one request: receiptType picks which receipt is loaded, and
  * requestId is used for loading, cancelling and reactions.
  */
-internal class RequestReceiptViewModel(
+class RequestReceiptViewModel(
     private val requestRepository: RequestRepository,
     private val receiptType: RequestReceiptType,
     private val requestId: String,

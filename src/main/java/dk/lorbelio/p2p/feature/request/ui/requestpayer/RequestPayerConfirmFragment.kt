@@ -14,7 +14,8 @@ import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.base.BaseMvvmFragment
 import dk.lorbelio.p2p.databinding.ReceiptPrinterBinding
 import dk.lorbelio.p2p.feature.component.paymentsourcepicker.PaymentSourceFilter
-import dk.lorbelio.p2p.feature.component.paymentsourcepickercomponent.PaymentSourceFeedback
+import dk.lorbelio.p2p.feature.component.paymentsourcepickercomponent.showPaymentErrorBar
+import dk.lorbelio.p2p.feature.component.paymentsourcepickercomponent.updateSliderState
 import dk.lorbelio.p2p.feature.component.paymentsourcepickercomponent.SelectPaymentSourceButtonFragment
 import dk.lorbelio.p2p.feature.component.receipt.P2pReceiptView
 import dk.lorbelio.p2p.feature.error.ErrorDetails
@@ -23,6 +24,8 @@ import dk.lorbelio.p2p.feature.login.reauthorization.ReauthorizationResult
 import dk.lorbelio.p2p.feature.money.send.p2p.confirm.P2pReceiptType
 import dk.lorbelio.p2p.feature.notify.NotifyException
 import dk.lorbelio.p2p.feature.notify.NotifyFactory
+import dk.lorbelio.p2p.feature.notify.NotifyLength
+import dk.lorbelio.p2p.feature.notify.NotifyType
 import dk.lorbelio.p2p.feature.request.repository.model.RequestPaymentData
 import dk.lorbelio.p2p.feature.request.repository.model.RequestPaymentError
 import dk.lorbelio.p2p.feature.request.repository.model.mapTransactionDetailsToReceiptDetails
@@ -70,7 +73,7 @@ internal class RequestPayerConfirmFragment : BaseMvvmFragment<ReceiptPrinterBind
      */
     private val paymentSourceType: PaymentSourceFilter
         get() {
-            return if (features.isSendingAccountsForPrivatePaymentsEnabled) {
+            return if (features.isSendingAccountsForPrivatePaymentsEnabled()) {
                 PaymentSourceFilter.PAYMENT_SOURCES
             } else {
                 PaymentSourceFilter.CARDS_WITH_DISABLED_ACCOUNTS
@@ -81,13 +84,13 @@ internal class RequestPayerConfirmFragment : BaseMvvmFragment<ReceiptPrinterBind
 
     /**
      * Registered while the fragment is being constructed, since activity result launchers must be
-     * registered before the fragment starts. Success retries the payment; Dismissed only clears
+     * registered before the fragment starts. Success retries the payment; Cancelled only clears
      * the loading flag so the user can try again.
      */
     private val reauthorizationLauncher = registerForActivityResult(ReauthorizationContract()) {
         when (it) {
             is ReauthorizationResult.Success -> viewModel.makePayment()
-            is ReauthorizationResult.Dismissed -> viewModel.loading.value = false
+            is ReauthorizationResult.Cancelled -> viewModel.loading.value = false
         }.exhaustive
     }
 
@@ -98,7 +101,7 @@ internal class RequestPayerConfirmFragment : BaseMvvmFragment<ReceiptPrinterBind
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setHasOptionsMenu(true)
-        mediaPlayer = requireContext().createReceiptPlayer()
+        mediaPlayer = createReceiptPlayer(requireContext())
     }
 
     /**
@@ -122,8 +125,8 @@ internal class RequestPayerConfirmFragment : BaseMvvmFragment<ReceiptPrinterBind
         }
     }
 
-    override fun onObserve(viewModel: RequestPayerConfirmViewModel) {
-        super.onObserve(viewModel)
+    override fun initViewModel(viewModel: RequestPayerConfirmViewModel) {
+        super.initViewModel(viewModel)
 
         viewModel.paymentData.observe(viewLifecycleOwner) { paymentData ->
             bindRequesterAvatar(paymentData)
@@ -206,13 +209,13 @@ internal class RequestPayerConfirmFragment : BaseMvvmFragment<ReceiptPrinterBind
             is RequestPaymentError.PaymentAmountLimitExceeded ->
                 showLimitReachedDialog(this)
             is RequestPaymentError.HighRiskAction ->
-                launchWithoutArgs(reauthorizationLauncher)
+                reauthorizationLauncher.launchWithoutArgs()
             is RequestPaymentError.ReceiverLimitsReached ->
                 showError(error.serviceError, getString(R.string.pay_10083))
             is RequestPaymentError.Unknown ->
                 showError(error.serviceError)
             is RequestPaymentError.PaymentCardBlockedOrInsufficientFunds ->
-                showCannotBeUsedDialog(this, PaymentSourceCannotBeUsedReason.InsufficientFundsOrBlocked)
+                showCannotBeUsedDialog(PaymentSourceCannotBeUsedReason.InsufficientFundsOrBlocked)
             is RequestPaymentError.ReceiverDoesNotHaveAnAccount ->
                 showError(error.serviceError, getString(R.string.p2p_error_wrong_receiver_setup))
         }.exhaustive
@@ -231,21 +234,21 @@ internal class RequestPayerConfirmFragment : BaseMvvmFragment<ReceiptPrinterBind
         // Each selection is written to the view model, and the slider state is updated to match
         // it. onAddNew reads the current selection, which may still be null.
         paymentSourcePickerButton = SelectPaymentSourceButtonFragment.newInstance(
-            filter = paymentSourceType,
-            onSelected = {
+            supportedPaymentSources = paymentSourceType,
+            onPaymentSourceSelected = {
                 viewModel.paymentSource.value = it
-                PaymentSourceFeedback.updateSliderState(it, slider)
+                updateSliderState(it, slider)
             },
-            onAddNew = {
-                PaymentSourceFeedback.showPaymentErrorBar(
+            onPaymentSourcePickerDismissListener = {
+                showPaymentErrorBar(
                     viewModel.paymentSource.value,
                     slider,
                     requireParentFragment().requireView(),
                     userNotifier
                 )
             },
-            onError = {
-                userNotifier.makeError(requireParentFragment().requireView(), it).show()
+            onPaymentSourcePickerErrorListener = {
+                userNotifier.makeError(requireParentFragment().requireView(), it, NotifyException()).confirm()
             }
         )
         // Using replace with no back stack means a back press never pops the picker. It also keeps
@@ -328,11 +331,13 @@ internal class RequestPayerConfirmFragment : BaseMvvmFragment<ReceiptPrinterBind
         when (event) {
             RequestPayerConfirmViewModel.ConfirmEvent.Confirmed -> userNotifier.makeErrorWithCode(
                 requireParentFragment().view as View,
-                resourceId = R.string.contact_already_exists_in_contact_list
-            ).show()
-            is RequestPayerConfirmViewModel.ConfirmEvent.ServiceFailure -> showError(event.error)
+                null,
+                NotifyException(),
+                messageResId = R.string.contact_already_exists_in_contact_list
+            ).confirm()
+            is RequestPayerConfirmViewModel.ConfirmEvent.Service -> showError(event.error)
             RequestPayerConfirmViewModel.ConfirmEvent.Cancelled ->
-                userNotifier.makeError(requireParentFragment().view as View).show()
+                userNotifier.makeError(requireParentFragment().view as View, null, NotifyException()).confirm()
         }.exhaustive
     }
 
@@ -387,10 +392,12 @@ internal class RequestPayerConfirmFragment : BaseMvvmFragment<ReceiptPrinterBind
                 "at ${caller.className}.${caller.methodName}(${caller.fileName}:${caller.lineNumber})"
 
             userNotifier.makeErrorDetails(
-                rootView = view,
+                container = view,
                 errorDetails =
-                ErrorDetails(messageWithId, callerInformation, error)
-            ).show()
+                ErrorDetails(messageWithId, callerInformation, error),
+                length = NotifyLength.Short,
+                type = NotifyType.Error
+            ).confirm()
         }
     }
 

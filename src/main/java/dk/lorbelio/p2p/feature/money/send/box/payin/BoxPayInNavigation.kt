@@ -6,5 +6,5 @@ import androidx.navigation.NavController
  * The box id is passed as the destination argument.
  */
 fun NavController.navigateToPayInConfirm(boxId: String) {
-    navigate(BoxPayInConfirmFragmentDirections.factory(boxId))
+    navigate(BoxPayInConfirmFragmentDirections.actionToBoxFragment(boxId))
 }

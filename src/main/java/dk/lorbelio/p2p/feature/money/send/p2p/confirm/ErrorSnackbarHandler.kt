@@ -26,6 +26,6 @@ internal class ErrorSnackbarHandler(private val fragment: P2pConfirmFragment) :
             e.localizedMessage,
             NotifyLength.Short,
             NotifyType.Error
-        ).show()
+        ).confirm()
     }
 }

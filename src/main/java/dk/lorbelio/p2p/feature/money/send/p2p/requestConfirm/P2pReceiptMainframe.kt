@@ -35,7 +35,7 @@ data class P2pReceiptMainframe(
         null,
         result.amountWithdrawnFromCard,
         result.toName,
-        PhoneNumberHelper.formatLocalizedPhoneNumber(request.alias),
+        PhoneNumberHelper.formatForDisplay(request.alias),
         request.message,
         Date(),
         result.cardType,

@@ -31,9 +31,10 @@ import dk.lorbelio.p2p.feature.base.livedata.NonNullLiveData
 import dk.lorbelio.p2p.feature.base.mvvm.InjectableBindingFragment
 import dk.lorbelio.p2p.feature.card.addnew.isResultOk
 import dk.lorbelio.p2p.feature.card.addnew.launch
-import dk.lorbelio.p2p.feature.component.paymentsourcepickercomponent.PaymentSourceFeedback
+import dk.lorbelio.p2p.feature.component.paymentsourcepickercomponent.showPaymentErrorBar
+import dk.lorbelio.p2p.feature.component.paymentsourcepickercomponent.updateSliderState
 import dk.lorbelio.p2p.feature.component.paymentsourcepickercomponent.SelectPaymentSourceButtonFragment
-import dk.lorbelio.p2p.feature.component.prompt.PromptDialog
+import dk.lorbelio.p2p.feature.component.prompt.showPrompt
 import dk.lorbelio.p2p.feature.component.receipt.ReceiptPrinter
 import dk.lorbelio.p2p.feature.component.slider.Slider
 import dk.lorbelio.p2p.feature.contacts.Alias
@@ -87,14 +88,14 @@ class P2pRequestConfirmFragment : InjectableBindingFragment<PaymentReceiptBindin
     private val homeViewModel: HomeViewModel get() = viewModelLazy.value
     /**
      * Registered at construction, before the fragment is created, as the Activity Result API
-     * requires. The request is accepted only on Success. On Dismissed the slider is returned to
+     * requires. The request is accepted only on Success. On Cancelled the slider is returned to
      * its start so the user can slide again.
      */
     private val reauthorizationLauncher = registerForActivityResult(ReauthorizationContract()) {
         when (it) {
             is ReauthorizationResult.Success -> viewModel.acceptRequest()
-            is ReauthorizationResult.Dismissed -> {
-                view?.findViewById<Slider>(ViewIds.slider)?.slideBack()
+            is ReauthorizationResult.Cancelled -> {
+                view?.findViewById<Slider>(ViewIds.slider)?.resetProgressAnimated()
                 viewModel.onReauthorizationCancelled()
             }
         }.exhaustive
@@ -166,29 +167,28 @@ class P2pRequestConfirmFragment : InjectableBindingFragment<PaymentReceiptBindin
     }
 
     private fun showNoRevertDialog() {
-        PromptDialog.show(
-            fragment = this,
+        showPrompt(
             requestCode = 1335,
             title = getString(R.string.no_reverting_completed_transaction_dialog_title),
-            message = getString(R.string.no_reverting_completed_transaction_dialog_message),
-            positiveButton = getString(R.string.no_reverting_completed_transaction_dialog_positive_button),
-            imageResource = R.drawable.ic_help_outline_dark_48dp,
-            cancelable = false
+            content = getString(R.string.no_reverting_completed_transaction_dialog_message),
+            primaryButtonText = getString(R.string.no_reverting_completed_transaction_dialog_positive_button),
+            icon = R.drawable.ic_help_outline_dark_48dp,
+            isCancelable = false
         )
     }
 
     private fun setupPaymentSourcePicker() {
         paymentSourcePicker = SelectPaymentSourceButtonFragment.newInstance(
-            onSelected = { paymentSource ->
-                viewModel.setPaymentSource(paymentSource)
-                PaymentSourceFeedback.updateSliderState(paymentSource, view?.findViewById<Slider>(ViewIds.slider)!!)
+            onPaymentSourceSelected = { paymentSource ->
+                viewModel.paymentSource.value = paymentSource
+                updateSliderState(paymentSource, view?.findViewById<Slider>(ViewIds.slider)!!)
             },
-            onAddNew = {
-                val vm = viewModel.selectedPaymentSource.value as PaymentSource?
-                PaymentSourceFeedback.showPaymentErrorBar(vm, view?.findViewById<Slider>(ViewIds.slider)!!,
+            onPaymentSourcePickerDismissListener = {
+                val vm = viewModel.paymentSource.value as PaymentSource?
+                showPaymentErrorBar(vm, view?.findViewById<Slider>(ViewIds.slider)!!,
                     view?.findViewById<View>(ViewIds.wP2pRequestConfirm)!!, userNotifier)
             },
-            onError = { error ->
+            onPaymentSourcePickerErrorListener = { error ->
                 userNotifier.makeError(
                     view?.findViewById<CoordinatorLayout>(ViewIds.wP2pRequestConfirm)!!,
                     error,
@@ -196,13 +196,13 @@ class P2pRequestConfirmFragment : InjectableBindingFragment<PaymentReceiptBindin
                     null,
                     NotifyLength.Short,
                     NotifyType.Error
-                ).show()
+                ).confirm()
             }
         )
 
         // Added through childFragmentManager into wPaymentSource, so the picker's lifecycle
         // follows this fragment.
-        replaceFragment(childFragmentManager, R.id.wPaymentSource,
+        childFragmentManager.replaceFragment(R.id.wPaymentSource,
             paymentSourcePicker!!, SelectPaymentSourceButtonFragment.getFragmentTag(), false)
     }
 
@@ -286,8 +286,8 @@ class P2pRequestConfirmFragment : InjectableBindingFragment<PaymentReceiptBindin
             R.id.action_more -> {
                 tracker.track(
                     ReceiptOptionAction.TapReceiptOptionsButton(
-                        destination = NavigationDestination.P2p,
-                        transactionType = TransactionType.ConfirmRequest
+                        productType = NavigationDestination.P2p,
+                        paymentType = TransactionType.ConfirmRequest
                     )
                 )
             }
@@ -302,10 +302,10 @@ class P2pRequestConfirmFragment : InjectableBindingFragment<PaymentReceiptBindin
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         ActivityListDialogs.onDeclineConfirmed(requestCode, resultCode) { viewModel.declineRequest() }
-        if (isResultOk(requestCode, resultCode)) paymentSourcePicker?.handleNewCard(data)
+        if (requestCode.isResultOk(resultCode)) paymentSourcePicker?.handleNewCard(data)
         when (requestCode) {
             43750 -> when (resultCode) {
-                Activity.RESULT_CANCELED -> launch(this)
+                Activity.RESULT_CANCELED -> launch()
                 Activity.RESULT_OK -> hidePaymentSourcePicker()
             }
         }
@@ -323,7 +323,7 @@ class P2pRequestConfirmFragment : InjectableBindingFragment<PaymentReceiptBindin
         // The payer name is preferred unless it is null or empty; otherwise the alias is formatted
         // for display as the name.
         val name = viewModel.request.payName?.takeIf { it.isNotEmpty() } ?: PhoneNumberHelper.formatForDisplay(viewModel.request.alias)
-        ActivityListDialogs.showDeclineConfirmDialog(this, viewModel.request.amount, name)
+        ActivityListDialogs.run { showDeclineConfirmDialog(viewModel.request.amount, name) }
     }
 
     override fun clearViewCache() {}
@@ -339,30 +339,31 @@ class P2pRequestConfirmFragment : InjectableBindingFragment<PaymentReceiptBindin
             is Idle -> openWallet()
             is BackendError -> handleWalletResult(event)
             is GenericError -> showError(event.throwable)
-            is Completed -> launchWithoutArgs(reauthorizationLauncher)
+            is Completed -> reauthorizationLauncher.launchWithoutArgs()
+            null -> Unit
         }
     }
 
     private fun handleWalletResult(walletError: BackendError) {
         // The slider is slid back before the dialog, so the user can retry after picking another
         // source.
-        view?.findViewById<Slider>(ViewIds.slider)!!.slideBack()
+        view?.findViewById<Slider>(ViewIds.slider)!!.resetProgressAnimated()
         when (walletError) {
-            is Expired -> showCannotBeUsedDialog(this, PaymentSourceCannotBeUsedReason.Expired)
-            is Invalid -> showCannotBeUsedDialog(this, PaymentSourceCannotBeUsedReason.Invalid)
+            is Expired -> showCannotBeUsedDialog(PaymentSourceCannotBeUsedReason.Expired)
+            is Invalid -> showCannotBeUsedDialog(PaymentSourceCannotBeUsedReason.Invalid)
         }.exhaustive
     }
 
     private fun showError(t: Throwable?) {
-        view?.findViewById<Slider>(ViewIds.slider)!!.slideBack()
+        view?.findViewById<Slider>(ViewIds.slider)!!.resetProgressAnimated()
         userNotifier.makeError(
             view?.findViewById<CoordinatorLayout>(ViewIds.wP2pRequestConfirm)!!, t, NotifyException(), null, NotifyLength.Short, NotifyType.Error
-        ).show()
+        ).confirm()
     }
 
     private fun openWallet() {
-        view?.findViewById<Slider>(ViewIds.slider)!!.slideBack()
-        showCannotBeUsedDialog(this, PaymentSourceCannotBeUsedReason.InsufficientFundsOrBlocked)
+        view?.findViewById<Slider>(ViewIds.slider)!!.resetProgressAnimated()
+        showCannotBeUsedDialog(PaymentSourceCannotBeUsedReason.InsufficientFundsOrBlocked)
     }
 
     private fun showDetailsDialog() {
@@ -379,7 +380,7 @@ class P2pRequestConfirmFragment : InjectableBindingFragment<PaymentReceiptBindin
      */
     private fun playReceiptSound() = if (AppPreferences.getInstance().isSoundEnabled) MediaPlayerUtils.playIfRinging(receiptSound, activity) else Unit
 
-    override fun getReceipt() = view?.findViewById<ReceiptPrinter>(ViewIds.receiptPrinter)!!.getReceipt()
+    override fun getReceipt(): View = view?.findViewById<ReceiptPrinter>(ViewIds.receiptPrinter)!!.receipt
 
     /**
      * Builds a new recipient from the receipt with a zero amount and no message. Receipt fields
@@ -390,12 +391,11 @@ class P2pRequestConfirmFragment : InjectableBindingFragment<PaymentReceiptBindin
         val alias = Alias(request?.phone.orEmpty(), AliasType.PrivatePayment)
         Recipient(
             contact = Contact.P2pContact(
-            profileId = request?.profileId.orEmpty(),
+            id = request?.profileId.orEmpty(),
             name = request?.name.orEmpty(),
-            alias = alias,
-            isFavorite = false),
-            amount = BigDecimal.ZERO, message = null).also { recipient ->
-            if (features.isHomeScreenFaceliftEnabled) {
+            alias = alias),
+            amount = BigDecimal.ZERO, request = null).also { recipient ->
+            if (features.isHomeScreenFaceliftEnabled()) {
                 homeViewModel.recipients.value = listOf(recipient)
                 // Passing false keeps homeFragment on the stack, so home shows the recipients just
                 // written to the shared HomeViewModel.

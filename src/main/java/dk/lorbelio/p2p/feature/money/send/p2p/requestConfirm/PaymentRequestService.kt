@@ -1,5 +1,6 @@
 package dk.lorbelio.p2p.feature.money.send.p2p.requestConfirm
 
+import dk.lorbelio.p2p.service.MoneyService
 import dk.lorbelio.p2p.service.PosPaymentService
 import dk.lorbelio.p2p.service.ServiceResult2
 import dk.lorbelio.p2p.service.model.HandleRequest
@@ -12,7 +13,7 @@ class PaymentRequestService {
      * the same order.
      */
     fun acceptPayment(payment: PaymentWithDetails, paymentCardChecksum: String): Observable<ServiceResult2<HandleRequest>> {
-        return PosPaymentService.getInstance().getHandleRequest(PosPaymentService.RequestAction.ACCEPT,
+        return PosPaymentService.getInstance().handleRequest(MoneyService.HandleRequestType.ACCEPT,
                                                            payment.key,
                                                            payment.subType,
                                                            payment.alias,
@@ -25,7 +26,7 @@ class PaymentRequestService {
      * Only the action and the checksum's nullability differ from acceptPayment.
      */
     fun rejectPayment(payment: PaymentWithDetails, paymentCardChecksum: String?): Observable<ServiceResult2<HandleRequest>> {
-        return PosPaymentService.getInstance().getHandleRequest(PosPaymentService.RequestAction.REJECT,
+        return PosPaymentService.getInstance().handleRequest(MoneyService.HandleRequestType.REJECT,
                                                            payment.key,
                                                            payment.subType,
                                                            payment.alias,

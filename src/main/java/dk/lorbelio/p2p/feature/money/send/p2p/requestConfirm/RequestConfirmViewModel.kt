@@ -51,7 +51,7 @@ class RequestConfirmViewModel(
         paymentSource.value?.also {
             loading.value = true
             // Only a Card source is expected here, because its checksum is sent with the request.
-            disposables += model.acceptRequest(request, (it as PaymentSource.Card).checksum)
+            disposables += model.acceptPayment(request, (it as PaymentSource.Card).checksum)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(onError = {
                     handleError(it)
@@ -75,7 +75,7 @@ class RequestConfirmViewModel(
         loading.value = true
         // Declining sends a null checksum when the source is absent or is not a Card.
         val checksum = (paymentSource.value as? PaymentSource.Card)?.checksum
-        disposables += model.declineRequest(request, checksum)
+        disposables += model.rejectPayment(request, checksum)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onError = {
                 loading.value = false
@@ -86,6 +86,10 @@ class RequestConfirmViewModel(
                 loading.value = false
                 closeEvent.clear()
             })
+    }
+
+    fun onReauthorizationCancelled() {
+        loading.value = false
     }
 
     private fun handleError(error: Throwable) {

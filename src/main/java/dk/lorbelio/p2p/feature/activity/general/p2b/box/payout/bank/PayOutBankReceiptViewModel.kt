@@ -7,6 +7,6 @@ import dk.lorbelio.p2p.feature.box.model.PayOutBankAccountReceiptData
 /**
  * ViewModel supporting the display of a payout to bank receipt
  */
-internal class PayOutBankReceiptViewModel(
+class PayOutBankReceiptViewModel(
     resources: Resources
 ) : BaseReceiptViewModel<PayOutBankAccountReceiptData>(resources)
