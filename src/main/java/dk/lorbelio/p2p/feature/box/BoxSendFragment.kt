@@ -36,7 +36,7 @@ class BoxSendFragment : Fragment() {
                 // into the next visit.
                 viewModel.reset()
                 markResetAmount(this@BoxSendFragment)
-                findNavController().B()
+                findNavController().popBackStack()
             }
         })
         return inflater.inflate(R.layout.fragment_box_send, container, false)
@@ -49,17 +49,17 @@ class BoxSendFragment : Fragment() {
 
         // requireArguments throws if this fragment was opened without navigation arguments.
         val fragment = SendFragment.newInstance(
-            showSenderData = true,
-            showDatePicker = false,
-            recipient = BoxSendFragmentArgs.fromBundle(requireArguments()).recipient,
-            returnCodeRequest = null
+            navigateBackToBox = true,
+            showIntroAnimation = false,
+            request = BoxSendFragmentArgs.fromBundle(requireArguments()).recipient,
+            sendModel = null
         )
         // Kept off the child back stack, so a back press reaches the callback above instead of
         // popping this child.
         childFragmentManager.replaceFragment(
-            id = R.id.wSendFragment,
+            containerId = R.id.wSendFragment,
             fragment = fragment,
-            tag = SendFragment.TAG,
+            tag = SendFragment.tag,
             addToBackStack = false
         )
     }

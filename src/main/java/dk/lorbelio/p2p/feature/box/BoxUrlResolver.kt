@@ -18,14 +18,14 @@ abstract class BoxUrlResolver {
 
         // Live builds always use prod; otherwise the configured server decides
         fun resolveBaseUrl(context: Context, versionHelper: BuildEnvironmentChecker): String {
-            val env = ServerPreferences(context, versionHelper).environment.getEnvironmentName()
+            val env = ServerPreferences(context, versionHelper).environment.environmentName
             return when {
                 // The live check comes first, so a live build ignores any stored server choice.
                 versionHelper.isLiveServer()           -> context.resources.getString(R.string.box_base_prod)
-                env == ServerType.NEW_PROD.getEnvironmentName() -> context.resources.getString(R.string.box_base_prod)
+                env == ServerType.NEW_PROD.environmentName -> context.resources.getString(R.string.box_base_prod)
                 // Both sandprod variants share one base URL, and any unrecognised environment name
                 // falls through to syst.
-                env == ServerType.SANDPROD_NO_LOGIN.getEnvironmentName() || env == ServerType.SANDPROD_WITH_LOGIN.getEnvironmentName() -> context.resources.getString(R.string.box_base_sandprod)
+                env == ServerType.SANDPROD_NO_LOGIN.environmentName || env == ServerType.SANDPROD_WITH_LOGIN.environmentName -> context.resources.getString(R.string.box_base_sandprod)
                 else -> context.resources.getString(R.string.box_base_syst)
             }
         }
@@ -41,10 +41,10 @@ abstract class BoxUrlResolver {
         ): BoxConfig = BoxConfig(
             baseUrl = baseUrl,
             countryHelper = RegionConfig.getInstance(),
-            intrepidHeaders = BaseApplication.getInstance().intrepidBackend.authHeaders,
+            intrepidHeaders = BaseApplication.getInstance().intrepidBackend.intrepidHeaders,
             countryCode = fragment.resources.getString(R.string.app_country),
             phoneNumber = AppPreferences.getInstance().phoneNumber,
-            appVersion = BaseApplication.getInstance().serviceGatewayConfiguration.appVersion(),
+            appVersion = BaseApplication.getInstance().intrepidBackend.gatewayConfiguration.appVersion,
             boxId = fragment.arguments?.let { BoxWebViewFragmentArgs.fromBundle(it).initialBoxId },
             production = versionHelper.isProdServer(),
             userId = BaseApplication.getInstance().intrepidBackend.accessToken,

@@ -95,7 +95,7 @@ class BoxWebViewClient(
         val swallow = isRecoverableError(description)
 
         // The flag is attached before the base class handles the error.
-        setExtras(mapOf("is valid error" to swallow))
+        setExtras(listOf("is valid error" to swallow))
         super.onReceivedError(webView, request, error)
 
         // A null request gives the text "null" here, not a null value.

@@ -33,6 +33,8 @@ import dk.lorbelio.p2p.feature.contacts.model.AliasType
 import dk.lorbelio.p2p.feature.error.ErrorDetails
 import dk.lorbelio.p2p.feature.notify.NotifyException
 import dk.lorbelio.p2p.feature.notify.NotifyFactory
+import dk.lorbelio.p2p.feature.notify.NotifyLength
+import dk.lorbelio.p2p.feature.notify.NotifyType
 import dk.lorbelio.p2p.feature.repository.contact.model.Product
 import dk.lorbelio.p2p.helper.model.FileDataModel
 import dk.lorbelio.p2p.helper.startActivitySafely
@@ -125,13 +127,13 @@ class BoxWebViewFragment : InjectableBindingFragment<BoxWebViewBinding, BoxWebVi
 
         wv_box.also {
             it.settings.javaScriptEnabled = true
-            it.settings.userAgentString = viewModel.getUserAgent()
+            it.settings.userAgentString = viewModel.userAgent
             it.webViewClient = BoxWebViewClient(viewModel, versionHelper)
             it.webChromeClient =
                 WebViewConsoleClient("Box", it, versionHelper)
             // The page reaches boxJsInterface through the global JavaScript name "Android".
             it.addJavascriptInterface(boxJsInterface, "Android")
-            it.loadUrl(requestProvider.normalizedBaseUrl, requestProvider.buildParams())
+            it.loadUrl(requestProvider.getNormalizedBaseUrl(), requestProvider.buildParams())
             // The download URL itself carries the file data, so no network fetch is made here.
             it.setDownloadListener { url, _, _, _, _ ->
                 handleImageData(url)
@@ -143,11 +145,11 @@ class BoxWebViewFragment : InjectableBindingFragment<BoxWebViewBinding, BoxWebVi
      * Back first walks the WebView's own history. The fragment's default handling runs only when
      * there is no page to go back to.
      */
-    override fun onBackPressed2() = if (wv_box.canGoBack()) {
+    override fun onBackPressed() = if (wv_box.canGoBack()) {
         wv_box.goBack()
         true
     } else {
-        super.onBackPressed2()
+        super.onBackPressed()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -171,8 +173,8 @@ class BoxWebViewFragment : InjectableBindingFragment<BoxWebViewBinding, BoxWebVi
         }
     }
 
-    override fun onBindViewModel(viewModel: BoxWebViewViewModel) {
-        super.onBindViewModel(viewModel)
+    override fun initViewModel(viewModel: BoxWebViewViewModel) {
+        super.initViewModel(viewModel)
 
         // The value is reset to false after notifying the page. LiveData redelivers its last value
         // to a new observer, so without the reset the same payout would be reported again when the
@@ -224,10 +226,10 @@ class BoxWebViewFragment : InjectableBindingFragment<BoxWebViewBinding, BoxWebVi
         boxJsInterface.exportBoxEvents.observe(viewLifecycleOwner) {
             it?.apply { viewModel.exportBox(it) }
         }
-        viewModel.error2.observe(viewLifecycleOwner) {
+        viewModel.error.observe(viewLifecycleOwner) {
             it?.let { showPageState(it) }
         }
-        viewModel.boxActionResult.observe(viewLifecycleOwner) {
+        viewModel.exportState.observe(viewLifecycleOwner) {
             showBoxState(it)
         }
         viewModel.resolvedContact.observe(viewLifecycleOwner) {
@@ -248,7 +250,7 @@ class BoxWebViewFragment : InjectableBindingFragment<BoxWebViewBinding, BoxWebVi
     private fun showBoxState(state: BoxActionResult) {
         when (state) {
             is BoxActionResult.GenericActionFailure ->
-                userNotifier.makeError(rootView = requireView(), throwable = state.throwable).show()
+                userNotifier.makeError(container = requireView(), exception = state.throwable, userNotifierInvocationPoint = NotifyException()).confirm()
             is BoxActionResult.UnknownActionServiceError -> {
                 val view = requireView()
                 val serviceError = state.serviceError
@@ -258,10 +260,12 @@ class BoxWebViewFragment : InjectableBindingFragment<BoxWebViewBinding, BoxWebVi
                 val callSite = NotifyException().stackTrace[0]
                 val location =
                     "at ${callSite.className}.${callSite.methodName}(${callSite.fileName}:${callSite.lineNumber})"
-                userNotifier.makeError(
-                    rootView = view,
-                    errorDetails = ErrorDetails(errorMessage, location, serviceError)
-                ).show()
+                userNotifier.makeErrorDetails(
+                    container = view,
+                    errorDetails = ErrorDetails(errorMessage, location, serviceError),
+                    length = NotifyLength.Short,
+                    type = NotifyType.Error
+                ).confirm()
             }
         }.exhaustive
     }
@@ -316,13 +320,13 @@ class BoxWebViewFragment : InjectableBindingFragment<BoxWebViewBinding, BoxWebVi
         when (payEvent) {
             is BoxJsInterface.PayEvent.SendMoneyToBox -> startRecipientFlow(payEvent)
             is BoxJsInterface.PayEvent.ChooseReceiver -> openContactPicker()
-            is BoxJsInterface.PayEvent.BankAccountConfirmed -> findNavController().navigateToBankAccountConfirm(
+            is BoxJsInterface.PayEvent.BankAccount -> findNavController().navigateToBankAccountConfirm(
                 payEvent.data
             )
-            is BoxJsInterface.PayEvent.MyShopConfirmed -> findNavController().navigateToMyShopConfirm(
+            is BoxJsInterface.PayEvent.MyShop -> findNavController().navigateToMyShopConfirm(
                 payEvent.data
             )
-            is BoxJsInterface.PayEvent.MobilePayUserConfirmed -> findNavController().navigateToMobilePayUserConfirm(
+            is BoxJsInterface.PayEvent.MobilePayUser -> findNavController().navigateToMobilePayUserConfirm(
                 payEvent.data
             )
         }
@@ -332,14 +336,14 @@ class BoxWebViewFragment : InjectableBindingFragment<BoxWebViewBinding, BoxWebVi
         // The occasion alias serves both as the display name and as the Box alias. The send flow
         // starts with a zero amount and no currency.
         val contact = Contact.BoxContact(
-            id = data.occasionId,
-            name = data.occasionAlias,
-            alias = Alias(data.occasionAlias, AliasType.Box)
+            id = data.id,
+            name = data.alias,
+            alias = Alias(data.alias, AliasType.Box)
         )
         val recipient = Recipient(
             contact = contact,
             amount = BigDecimal.ZERO,
-            currency = null
+            request = null
         )
         findNavController().navigateToSend(
             recipient = recipient
@@ -347,17 +351,20 @@ class BoxWebViewFragment : InjectableBindingFragment<BoxWebViewBinding, BoxWebVi
     }
 
     private fun showInvalidContactError() {
-        userNotifier.makeError(
-            rootView = requireView(),
-            titleRes = R.string.send_request_invalid_contact
-        ).show()
+        userNotifier.makeErrorWithCode(
+            container = requireView(),
+            exception = null,
+            userNotifierInvocationPoint = NotifyException(),
+            messageResId = R.string.send_request_invalid_contact
+        ).confirm()
     }
 
     private fun showErrorSnackbar(exception: Throwable? = null) {
         userNotifier.makeError(
-            rootView = root,
-            throwable = exception
-        ).show()
+            container = root,
+            exception = exception,
+            userNotifierInvocationPoint = NotifyException()
+        ).confirm()
     }
 
     /**
@@ -385,8 +392,8 @@ class BoxWebViewFragment : InjectableBindingFragment<BoxWebViewBinding, BoxWebVi
         showPrompt(
             requestCode = REQUEST_CLOSE_MODAL,
             title = this.getString(R.string.occasions_error_loading_title),
-            body = this.getString(R.string.occasions_error_loading_text),
-            positiveButtonText = this.getString(R.string.occasions_error_loading_button)
+            content = this.getString(R.string.occasions_error_loading_text),
+            primaryButtonText = this.getString(R.string.occasions_error_loading_button)
         )
     }
 
@@ -395,17 +402,17 @@ class BoxWebViewFragment : InjectableBindingFragment<BoxWebViewBinding, BoxWebVi
     }
 
     private fun showGenericError() {
-        userNotifier.makeError(rootView = requireView()).show()
+        userNotifier.makeError(container = requireView(), exception = null, userNotifierInvocationPoint = NotifyException()).confirm()
     }
 
     private fun openReceipt(data: String) {
         try {
             ReceiptSharer.shareText(
-                context = context,
-                data = data
+                context,
+                data
             )
         } catch (e: ActivityNotResolvedException) {
-            userNotifier.makeError(rootView = root, throwable = e).show()
+            userNotifier.makeError(container = root, exception = e, userNotifierInvocationPoint = NotifyException()).confirm()
         }
     }
 
@@ -417,9 +424,9 @@ class BoxWebViewFragment : InjectableBindingFragment<BoxWebViewBinding, BoxWebVi
         try {
             ReceiptSharer.shareBytes(context, data.data, data.fileName, data.contentType)
         } catch (e: ActivityNotResolvedException) {
-            userNotifier.makeError(rootView = root, throwable = e).show()
+            userNotifier.makeError(container = root, exception = e, userNotifierInvocationPoint = NotifyException()).confirm()
         } catch (e: IOException) {
-            userNotifier.makeError(rootView = root, throwable = e).show()
+            userNotifier.makeError(container = root, exception = e, userNotifierInvocationPoint = NotifyException()).confirm()
         }
     }
 
@@ -427,9 +434,9 @@ class BoxWebViewFragment : InjectableBindingFragment<BoxWebViewBinding, BoxWebVi
         try {
             val appIndent = Intent(Intent.ACTION_VIEW)
             appIndent.data = Uri.parse(url)
-            context.startActivitySafely(appIndent)
+            requireContext().startActivitySafely(appIndent)
         } catch (e: ActivityNotResolvedException) {
-            userNotifier.makeError(rootView = root, throwable = e).show()
+            userNotifier.makeError(container = root, exception = e, userNotifierInvocationPoint = NotifyException()).confirm()
         }
     }
 
@@ -444,13 +451,13 @@ class BoxWebViewFragment : InjectableBindingFragment<BoxWebViewBinding, BoxWebVi
     }
 
     /**
-     * Each supported contact type is checked before its id goes to the page. P2P uses isInvalid,
+     * Each supported contact type is checked before its id goes to the page. P2P rejects an unknown user (isUnknownUser),
      * MyShop rejects an empty id.
      */
     private fun sendToContact(contact: Contact) {
         when (contact) {
             is Contact.P2pContact -> {
-                if (contact.isInvalid) {
+                if (contact.isUnknownUser) {
                     showInvalidContactError()
                 } else {
                     boxAndroidInterface.notifyReceiverIdChosen(Product.P2P.name, contact.id)
@@ -484,7 +491,7 @@ class BoxWebViewFragment : InjectableBindingFragment<BoxWebViewBinding, BoxWebVi
     private fun handleImageData(imageData: String?) {
         if (imageData.isNullOrEmpty()) {
             Timber.w("Downloaded image is invalid or missing data")
-            userNotifier.makeError(rootView = root).show()
+            userNotifier.makeError(container = root, exception = null, userNotifierInvocationPoint = NotifyException()).confirm()
             return
         }
 
@@ -502,7 +509,7 @@ class BoxWebViewFragment : InjectableBindingFragment<BoxWebViewBinding, BoxWebVi
             saveFile(FileDataModel(fileName, mimeType, decodedImageData))
         } else {
             Timber.w("Downloaded image is invalid or missing data")
-            userNotifier.makeError(rootView = root).show()
+            userNotifier.makeError(container = root, exception = null, userNotifierInvocationPoint = NotifyException()).confirm()
         }
     }
 

@@ -70,7 +70,7 @@ class BoxWebViewViewModel(
             .intrepidBackend
             .refreshAccessToken2(false)
             .map {
-                val headers = BaseApplication.getInstance().intrepidBackend.authHeaders
+                val headers = BaseApplication.getInstance().intrepidBackend.accessHeaders
                 var token = ""
 
                 // The token is read from the shared access headers only when the refresh reports
@@ -150,7 +150,7 @@ class BoxWebViewViewModel(
             } catch (e: Exception) {
                 Timber.e(e, "Failed to resolve contact: $contact")
                 contactResolution.value =
-                    ContactLookupResult.Failure.Unknown(e)
+                    ContactLookupResult.Failure.ThrowableFailure(e)
             } finally {
                 loading.value = false
             }

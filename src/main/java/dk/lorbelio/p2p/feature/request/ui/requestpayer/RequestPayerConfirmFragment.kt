@@ -50,7 +50,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.mvi.TrackingManager
 
-internal class RequestPayerConfirmFragment : BaseMvvmFragment<ReceiptPrinterBinding, RequestPayerConfirmViewModel>() {
+class RequestPayerConfirmFragment : BaseMvvmFragment<ReceiptPrinterBinding, RequestPayerConfirmViewModel>() {
 
     @Inject internal lateinit var permissionsHelper: PermissionHelper
     @Inject internal lateinit var aliasImageLoader: ImageLoader
