@@ -59,7 +59,7 @@ public class ClickableTextBinding2 extends ClickableTextBinding  {
         } else if (167 == variableId) {
             setSecondaryText((String) variable);
         } else if (36 == variableId) {
-            setTertiaryClick((android.view.View.OnClickListener) variable);
+            setPrimaryClick((android.view.View.OnClickListener) variable);
         } else {
             variableSet = false;
         }
@@ -74,8 +74,8 @@ public class ClickableTextBinding2 extends ClickableTextBinding  {
 
 
     @Override
-    public void setTertiaryClick(View.OnClickListener TertiaryClick) {
-        this.tertiaryClick = TertiaryClick;
+    public void setPrimaryClick(View.OnClickListener PrimaryClick) {
+        this.mPrimaryClick = PrimaryClick;
         synchronized(this) {
             // The bit is set before the rebind is requested so the scheduled pass sees it. The id
             // 36 must match the one setVariable routes to this setter.
@@ -127,7 +127,7 @@ public class ClickableTextBinding2 extends ClickableTextBinding  {
         java.lang.String primaryText = this.primaryText;
         android.view.View.OnClickListener SecondaryClick = mSecondaryClick;
         java.lang.String secondaryText = this.secondaryText;
-        android.view.View.OnClickListener TertiaryClick = tertiaryClick;
+        android.view.View.OnClickListener primaryClick = mPrimaryClick;
 
         // Each mask is one variable's bit plus the full-rebind bit: 0x11 = 0x1 | 0x10, 0x12 = 0x2
         // | 0x10, 0x14 = 0x4 | 0x10.
@@ -136,9 +136,9 @@ public class ClickableTextBinding2 extends ClickableTextBinding  {
         long SecondaryLabelPrimaryText = dirtyFlags & 0x14L;
 
 
-        // 0x18 = tertiaryClick's bit 0x8 | 0x10.
+        // 0x18 = primaryClick's bit 0x8 | 0x10.
         if ((dirtyFlags & 0x18L) != 0) {
-            primaryLabel.setOnClickListener(TertiaryClick);
+            primaryLabel.setOnClickListener(primaryClick);
         }
         if ((SecondaryLabelPrimaryText) != 0) {
             TextViewBindingAdapter.setText(secondaryLabel, secondaryText);

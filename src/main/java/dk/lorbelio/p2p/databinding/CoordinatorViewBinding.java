@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
 
-import dk.lorbelio.p2p.feature.CoordinatorScreenViewModel;
+import dk.lorbelio.p2p.feature.MainActivityViewModel;
 
 /**
  * Base binding for a coordinator layout placed between a content view and a bottom view. The view
@@ -21,7 +21,7 @@ public abstract class CoordinatorViewBinding extends ViewDataBinding {
   /**
    * Bound view model. It is null until assigned.
    */
-  protected CoordinatorScreenViewModel mViewModel;
+  protected MainActivityViewModel mViewModel;
 
   protected CoordinatorViewBinding(Object _bindingComponent, View _root, int _localFieldCount,
       View contentView, CoordinatorLayout coordinator, View bottomView) {

@@ -9,10 +9,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.databinding.ViewDataBinding;
 
-import dk.lorbelio.p2p.feature.onboarding.ftn.FtnOnboardingViewModel;
+import dk.lorbelio.p2p.feature.onboarding.ftn.OnboardingFtnInfoViewModel;
 
 /**
- * Views of the onboarding screen bound to an FtnOnboardingViewModel. The group lets several views
+ * Views of the onboarding screen bound to an OnboardingFtnInfoViewModel. The group lets several views
  * be shown or hidden together.
  */
 public abstract class FtnOnboardingBinding extends ViewDataBinding {
@@ -28,7 +28,7 @@ public abstract class FtnOnboardingBinding extends ViewDataBinding {
 
   public final TextView bodyText;
 
-  protected FtnOnboardingViewModel mViewModel;
+  protected OnboardingFtnInfoViewModel mViewModel;
 
   /**
    * Arguments map to fields by position. The two TextViews share a type, so swapping them still

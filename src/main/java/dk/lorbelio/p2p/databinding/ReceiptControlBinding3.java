@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.legacy.widget.Space;
 
-import dk.lorbelio.p2p.feature.activity.general.p2b.appswitch.receiptcontrol.AppSwitchReceiptViewModel;
+import dk.lorbelio.p2p.feature.activity.general.p2b.appswitch.receiptcontrol.ReceiptViewModel;
 
 /**
  * Receipt layout for the app-switch flow. topBar and bottomBar are bindings of included layouts,
@@ -17,7 +17,7 @@ import dk.lorbelio.p2p.feature.activity.general.p2b.appswitch.receiptcontrol.App
 public abstract class ReceiptControlBinding3 extends ViewDataBinding {
   public final ImageView iconImage;
 
-  public final TransactionDetailsBinding topBar;
+  public final ClickableTextBinding topBar;
 
   public final AvatarBadgeBinding bottomBar;
 
@@ -37,13 +37,13 @@ public abstract class ReceiptControlBinding3 extends ViewDataBinding {
 
   public final ConstraintLayout bottomLayout;
 
-  protected AppSwitchReceiptViewModel receiptControlViewModel;
+  protected ReceiptViewModel receiptControlViewModel;
 
   /**
    * Space here is the androidx legacy widget, not android.widget.Space.
    */
   protected ReceiptControlBinding3(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView iconImage, TransactionDetailsBinding topBar, AvatarBadgeBinding bottomBar,
+      ImageView iconImage, ClickableTextBinding topBar, AvatarBadgeBinding bottomBar,
       Space spacer, TextView title, TextView subtitle, TextView amount, View divider1,
       View divider2, ConstraintLayout topLayout, ConstraintLayout bottomLayout) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -72,7 +72,7 @@ public class ReservationReceiptBinding extends ReceiptControlBinding3 implements
         // ids given to updateLiveDataRegistration.
         super(bindingComponent, root, 4
             , (ImageView) bindings[11]
-            , (TransactionDetailsBinding) bindings[8]
+            , (ClickableTextBinding) bindings[8]
             , (AvatarBadgeBinding) bindings[7]
             , (Space) bindings[9]
             , (TextView) bindings[4]
@@ -348,8 +348,8 @@ public class ReservationReceiptBinding extends ReceiptControlBinding3 implements
         }
         // The listeners never change, so they are attached only on a full rebind.
         if ((dirtyFlags & 0x20L) != 0) {
-            this.topBar.setPrimaryClickListener(clickCallback1);
-            this.topBar.setSecondaryClickListener(clickCallback2);
+            this.topBar.setPrimaryClick(clickCallback1);
+            this.topBar.setSecondaryClick(clickCallback2);
         }
         // Text views are written only when the payment data, the view model or a full rebind is
         // flagged, so a loading change alone leaves them untouched.

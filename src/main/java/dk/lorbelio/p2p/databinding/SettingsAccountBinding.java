@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.galbeto.design.component.paymentsource.BankAccountEditText;
 
-import dk.lorbelio.p2p.feature.settings.account.SettingsAccountViewModel;
+import dk.lorbelio.p2p.feature.settings.account.AccountViewModel;
 import dk.lorbelio.p2p.widget.keyboard.CustomKeyboardView;
 import dk.lorbelio.p2p.widget.progress.LoadingView;
 
@@ -43,7 +43,7 @@ public abstract class SettingsAccountBinding extends ViewDataBinding {
   /**
    * Bound view model. It is null until assigned.
    */
-  protected SettingsAccountViewModel mViewModel;
+  protected AccountViewModel mViewModel;
 
   /**
    * Arguments map to fields by position. The order must match the field list, and containers and

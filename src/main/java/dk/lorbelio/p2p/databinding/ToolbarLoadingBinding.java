@@ -58,7 +58,7 @@ public class ToolbarLoadingBinding extends CoordinatorViewBinding {
     }
 
     public void setViewModel(dk.lorbelio.p2p.feature.MainActivityViewModel viewModel) {
-        this.mViewModel = mViewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 2L;
         }
@@ -130,8 +130,8 @@ public class ToolbarLoadingBinding extends CoordinatorViewBinding {
         if ((dirtyFlags & 7L) != 0) {
 
             LiveData profileMenuSeen = null;
-            if (viewModel != null) {
-                profileMenuSeen = viewModel.getProfileMenuSeen();
+            if (mViewModel != null) {
+                profileMenuSeen = mViewModel.getProfileMenuSeen();
             }
             // Registering null drops any earlier observation, so replacing or clearing the view
             // model stops updates from its old live data.

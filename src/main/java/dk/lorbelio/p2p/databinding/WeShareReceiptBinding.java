@@ -222,8 +222,8 @@ public class WeShareReceiptBinding extends ReceiptScreenBinding{
             // 0x32 re-reads the details on a full invalidation, a new view model or a change to
             // slot 1.
             if ((dirtyFlags & 0x32L) != 0) {
-                if (viewModel != null) {
-                    viewModelReceipt = viewModel.getPaymentDetails();
+                if (mViewModel != null) {
+                    viewModelReceipt = mViewModel.getPaymentDetails();
                 }
                 updateLiveDataRegistration(1, viewModelReceipt);
 
@@ -243,8 +243,8 @@ public class WeShareReceiptBinding extends ReceiptScreenBinding{
                 dataAmountWithCurrencyAmount = DateAmountFormatter.formatAmountWithCurrency(dataAmount != null ? dataAmount.abs() : null);
             }
             if ((dirtyFlags & 0x34L) != 0) {
-                if (viewModel != null) {
-                    viewModelPayment = viewModel.getSliderEnabled();
+                if (mViewModel != null) {
+                    viewModelPayment = mViewModel.getSliderEnabled();
                 }
 
                 updateLiveDataRegistration(2, viewModelPayment);
@@ -259,7 +259,7 @@ public class WeShareReceiptBinding extends ReceiptScreenBinding{
                 viewModelPaymentReceiptEnableModelViewAnimGroupViewVISIBLEViewGONE = viewModelPaymentReceiptEnableModelViewAnimGroupViewVISIBLEViewGONE1;
             }
             if ((dirtyFlags & 0x30L) != 0) {
-                if (viewModel != null) {
+                if (mViewModel != null) {
                     callbackWeShareSliderListener = this.sliderListener;
                     // One listener instance is kept and re-pointed with bind, so a new view model
                     // does not allocate another.
@@ -267,14 +267,14 @@ public class WeShareReceiptBinding extends ReceiptScreenBinding{
                         callbackWeShareSliderListener = new WeShareSliderListener();
                         this.sliderListener = callbackWeShareSliderListener;
                     }
-                    callbackWeShareSliderListener = callbackWeShareSliderListener.bind(viewModel);
+                    callbackWeShareSliderListener = callbackWeShareSliderListener.bind(mViewModel);
                 }
             }
             // 0x39 includes 0x1 because group visibility depends on both the loading flag and
             // getGroupHidden. A change to either one recomputes it.
             if ((dirtyFlags & 0x39L) != 0) {
-                if (viewModel != null) {
-                    viewModelConfirmed = viewModel.getLoading();
+                if (mViewModel != null) {
+                    viewModelConfirmed = mViewModel.getLoading();
                 }
 
                 updateLiveDataRegistration(3, viewModelConfirmed);
@@ -305,8 +305,8 @@ public class WeShareReceiptBinding extends ReceiptScreenBinding{
 		boolean viewModelFlagGetXViewModelConfirmedCastRead0XViewModelPaymentReceiptEnableButtonGONEViewVI = false;
         // only read when the loading flag is off
         if ((dirtyFlags & 0x80) != 0) {
-            if (viewModel != null) {
-                viewModelFlag = viewModel.getGroupHidden();
+            if (mViewModel != null) {
+                viewModelFlag = mViewModel.getGroupHidden();
             }
 
             // While loading, slot 0 is not updated in this pass and keeps whatever it observed
