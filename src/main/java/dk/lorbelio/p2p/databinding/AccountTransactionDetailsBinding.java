@@ -152,18 +152,18 @@ public class AccountTransactionDetailsBinding extends AccountToAccountReceiptBin
         // enough.
         if ((dirtyFlags & 11L) != 0) {
             AccountTransactionDetailsGetCardNameRes =
-                CardStyleHelper.getInstance().getCardNameRes(currency, reference);
+                CardStyleHelper.getInstance().getCardNameRes(mCurrency, mReference);
             if ((dirtyFlags & 10L) != 0) {
                 // The masked view is shown only for a non-empty value. TextUtils.isEmpty counts
                 // null as empty.
-                AccountTransactionDetailsIsEmptyreference = !TextUtils.isEmpty(reference);
-                fromViewSpacedMask = CardNumberMasker.spacedMask(reference);
+                AccountTransactionDetailsIsEmptyreference = !TextUtils.isEmpty(mReference);
+                fromViewSpacedMask = CardNumberMasker.spacedMask(mReference);
             }
         }
         // 12 = 8 + 4, so only setReference or a full rebind reformats this text.
         if ((dirtyFlags & 12L) != 0) {
             statusViewAndroidStringReceiptSuccessPaymentIdamount = this.statusView.getResources()
-                .getString(R.string.receipt_success_payment_id, amount);
+                .getString(R.string.receipt_success_payment_id, mAmount);
         }
 
         if ((dirtyFlags & 10L) != 0) {

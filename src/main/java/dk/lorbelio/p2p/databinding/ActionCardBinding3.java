@@ -69,9 +69,9 @@ public class ActionCardBinding3 extends ActionCardBinding2  {
         // 0x6 means the card changed or a full rebind is due. A change in the included binding
         // alone (0x1) does not reread the card.
         if ((dirtyFlags & 0x6L) != 0) {
-                if (actionCard != null) {
-                    cardBodyItemCardBody = actionCard.getBody();
-                    cardBodyItemTitle = actionCard.getTitle();
+                if (mActionCard != null) {
+                    cardBodyItemCardBody = mActionCard.getBody();
+                    cardBodyItemTitle = mActionCard.getTitle();
                 }
         }
         if ((dirtyFlags & 0x6L) != 0) {

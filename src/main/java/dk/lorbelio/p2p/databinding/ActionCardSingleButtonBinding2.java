@@ -96,7 +96,7 @@ public class ActionCardSingleButtonBinding2 extends ActionCardSingleButtonBindin
     }
 
     public void setItem(@Nullable ActionCardSingleButtonItem Item) {
-        this.mItem = Item;
+        this.item = Item;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -137,7 +137,7 @@ public class ActionCardSingleButtonBinding2 extends ActionCardSingleButtonBindin
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        dk.lorbelio.p2p.feature.activity.activityList.model.ActionCardSingleButtonItem item = mItem;
+        dk.lorbelio.p2p.feature.activity.activityList.model.ActionCardSingleButtonItem item = this.item;
         dk.lorbelio.p2p.feature.activity.activityList.model.ActionCard baseActionCard = null;
         java.lang.String actionText = null;
         if ((dirtyFlags & 0x6L) != 0) {

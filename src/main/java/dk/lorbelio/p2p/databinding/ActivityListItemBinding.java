@@ -56,7 +56,7 @@ public class ActivityListItemBinding extends ActivityListBinding  {
             return variableSet;
     }
     public void setViewModel(SubActivityListViewModel viewModel) {
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized (this) {
             // 176 is the id setViewModel announces through notifyPropertyChanged.
             dirtyFlags |= 0x2L;
@@ -93,7 +93,7 @@ public class ActivityListItemBinding extends ActivityListBinding  {
         }
         boolean viewModelLoadingLiveGetValueBoolean = false;
         // viewModel
-        SubActivityListViewModel viewModel = mViewModel;
+        SubActivityListViewModel viewModel = this.viewModel;
         java.lang.Boolean viewModelLoadingLiveGetValue = null;
         // viewModel.getLoadingLive()
         LiveData<java.lang.Boolean> viewModelLoadingLive = null;

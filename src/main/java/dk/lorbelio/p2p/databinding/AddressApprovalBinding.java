@@ -64,10 +64,10 @@ public class AddressApprovalBinding extends HealthCardAddressApprovalBinding imp
             // written anywhere.
             final java.lang.String newValue = TextViewBindingAdapter.getTextString(editText);
             AddressApprovalNameViewModel mViewModel = AddressApprovalBinding.this.mViewModel;
-            final boolean viewModelSet = viewModel != null;
+            final boolean viewModelSet = mViewModel != null;
             boolean viewModelName2 = false;
             if (viewModelSet) {
-                final androidx.lifecycle.MutableLiveData<String> viewModelName = viewModel.getName();
+                final androidx.lifecycle.MutableLiveData<String> viewModelName = mViewModel.getName();
                 viewModelName2 = viewModelName != null;
                 if (viewModelName2) {
                     viewModelName.setValue(newValue);
@@ -161,10 +161,10 @@ public class AddressApprovalBinding extends HealthCardAddressApprovalBinding imp
     @Override
     public final void onPositionClick(int callbackId, View view) {
         AddressApprovalNameViewModel mViewModel = this.mViewModel;
-        final boolean viewModelSet = viewModel != null;
+        final boolean viewModelSet = mViewModel != null;
         if (viewModelSet) {
             // Clicks before a view model is set do nothing.
-            viewModel.submit();
+            mViewModel.submit();
         }
     }
 
@@ -196,8 +196,8 @@ public class AddressApprovalBinding extends HealthCardAddressApprovalBinding imp
             NonNullLiveData<Boolean> ViewModelShowDocumentStatus = null;
 
             if ((dirtyFlags & 13L) != 0) {
-                if (viewModel != null) {
-                    ViewModelShowDocumentStatus = viewModel.getShowDocumentStatus();
+                if (mViewModel != null) {
+                    ViewModelShowDocumentStatus = mViewModel.getShowDocumentStatus();
                 }
                 // Registering on each matching pass moves the observer to the current view model's
                 // live data. Null unregisters the old one.
@@ -209,8 +209,8 @@ public class AddressApprovalBinding extends HealthCardAddressApprovalBinding imp
             }
 
             if ((dirtyFlags & 14L) != 0) {
-                if (viewModel != null) {
-                    ViewModelName = viewModel.getName();
+                if (mViewModel != null) {
+                    ViewModelName = mViewModel.getName();
                 }
                 updateLiveDataRegistration(1, ViewModelName);
 

@@ -45,7 +45,7 @@ public class AddressApprovalBinding2 extends AddressFormBinding implements dk.lo
             // viewModel.getAddressLine1()
             dk.lorbelio.p2p.feature.base.livedata.NonNullLiveData<java.lang.String> viewModelAddressLine1 = null;
             // viewModel
-            dk.lorbelio.p2p.feature.identification.fullid.healthcard.addressapproval.address.AddressApprovalAddressViewModel viewModel = AddressApprovalBinding2.this.viewModel;
+            dk.lorbelio.p2p.feature.identification.fullid.healthcard.addressapproval.address.AddressApprovalAddressViewModel mViewmodel = AddressApprovalBinding2.this.mViewmodel;
 
 
             // Works on a local copy of the field read once, so a setViewModel on another thread
@@ -78,7 +78,7 @@ public class AddressApprovalBinding2 extends AddressFormBinding implements dk.lo
             // viewModel.getAddressLine2()
             dk.lorbelio.p2p.feature.base.livedata.NonNullLiveData<java.lang.String> viewModelAddressLine2 = null;
             // viewModel
-            dk.lorbelio.p2p.feature.identification.fullid.healthcard.addressapproval.address.AddressApprovalAddressViewModel viewModel = AddressApprovalBinding2.this.viewModel;
+            dk.lorbelio.p2p.feature.identification.fullid.healthcard.addressapproval.address.AddressApprovalAddressViewModel mViewmodel = AddressApprovalBinding2.this.mViewmodel;
 
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -109,7 +109,7 @@ public class AddressApprovalBinding2 extends AddressFormBinding implements dk.lo
             // viewModel.getCity()
             dk.lorbelio.p2p.feature.base.livedata.NonNullLiveData<java.lang.String> viewModelCity = null;
             // viewModel
-            dk.lorbelio.p2p.feature.identification.fullid.healthcard.addressapproval.address.AddressApprovalAddressViewModel viewModel = AddressApprovalBinding2.this.viewModel;
+            dk.lorbelio.p2p.feature.identification.fullid.healthcard.addressapproval.address.AddressApprovalAddressViewModel mViewmodel = AddressApprovalBinding2.this.mViewmodel;
 
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -140,7 +140,7 @@ public class AddressApprovalBinding2 extends AddressFormBinding implements dk.lo
             // viewModel.getPostalCode()
             dk.lorbelio.p2p.feature.base.livedata.NonNullLiveData<java.lang.String> viewModelPostalCode = null;
             // viewModel
-            dk.lorbelio.p2p.feature.identification.fullid.healthcard.addressapproval.address.AddressApprovalAddressViewModel viewModel = AddressApprovalBinding2.this.viewModel;
+            dk.lorbelio.p2p.feature.identification.fullid.healthcard.addressapproval.address.AddressApprovalAddressViewModel mViewmodel = AddressApprovalBinding2.this.mViewmodel;
 
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -244,7 +244,7 @@ public class AddressApprovalBinding2 extends AddressFormBinding implements dk.lo
     }
 
     public void setViewModel(dk.lorbelio.p2p.feature.identification.fullid.healthcard.addressapproval.address.AddressApprovalAddressViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewmodel = ViewModel;
         synchronized (this) {
             // 0x10 is in each field mask (0x31, 0x32, 0x34, 0x38). A new view model thus re-reads
             // all four live data and moves the observers to them.
@@ -331,7 +331,7 @@ public class AddressApprovalBinding2 extends AddressFormBinding implements dk.lo
         // viewModel.getAddressLine1().getValue()
         java.lang.String viewModelAddressLine1Value = null;
         // viewModel
-        dk.lorbelio.p2p.feature.identification.fullid.healthcard.addressapproval.address.AddressApprovalAddressViewModel viewModel = this.viewModel;
+        dk.lorbelio.p2p.feature.identification.fullid.healthcard.addressapproval.address.AddressApprovalAddressViewModel mViewmodel = this.mViewmodel;
         // viewModel.getPostalCode()
         dk.lorbelio.p2p.feature.base.livedata.NonNullLiveData<java.lang.String> viewModelPostalCode = null;
         // viewModel.getCity().getValue()
@@ -461,7 +461,7 @@ public class AddressApprovalBinding2 extends AddressFormBinding implements dk.lo
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel
-        dk.lorbelio.p2p.feature.identification.fullid.healthcard.addressapproval.address.AddressApprovalAddressViewModel viewModel = this.viewModel;
+        dk.lorbelio.p2p.feature.identification.fullid.healthcard.addressapproval.address.AddressApprovalAddressViewModel mViewmodel = this.mViewmodel;
 
 
         viewModelJavaLangObjectNull = (viewModel) != (null);

@@ -96,14 +96,14 @@ public class AddressBinding extends DeliveryAddressBinding  {
 
                 // With no company, every field stays null. The joined texts below then contain the
                 // word null.
-                if (company != null) {
-                    companyCity = company.getCity();
-                    companyAddressLine2 = company.getAddressLine2();
-                    company1 = company.getCompany();
-                    addressNickname = company.getAddressNickname();
-                    companyAttention = company.getAttention();
-                    addressLine1 = company.getAddressLine1();
-                    companyPostalCode = company.getPostalCode();
+                if (mCompany != null) {
+                    companyCity = mCompany.getCity();
+                    companyAddressLine2 = mCompany.getAddressLine2();
+                    company1 = mCompany.getCompany();
+                    addressNickname = mCompany.getAddressNickname();
+                    companyAttention = mCompany.getAttention();
+                    addressLine1 = mCompany.getAddressLine1();
+                    companyPostalCode = mCompany.getPostalCode();
                 }
 
                 // a missing value counts as not empty, so its view stays visible
@@ -123,7 +123,7 @@ public class AddressBinding extends DeliveryAddressBinding  {
         boolean viewModelIsTop = false;
         if ((dirtyFlags & 0x22L) != 0) {
                 // Enum constants are unique, so comparing references is enough here.
-                viewModelIsTop = (viewModel) == (BorderStyle.TOP);
+                viewModelIsTop = (mViewModel) == (BorderStyle.TOP);
             if((dirtyFlags & 0x22L) != 0) {
                 if(viewModelIsTop) {
                         // 0x200 marks TOP and 0x100 marks any other style. 0x100 gates the NONE
@@ -142,7 +142,7 @@ public class AddressBinding extends DeliveryAddressBinding  {
 
         // This is evaluated only when this pass has marked the style as not TOP. Together with the
         // TOP case below, the divider is shown for TOP or NONE.
-        boolean viewModelIsTopOrNone = (dirtyFlags & 0x100L) != 0 && viewModel == BorderStyle.NONE;
+        boolean viewModelIsTopOrNone = (dirtyFlags & 0x100L) != 0 && mViewModel == BorderStyle.NONE;
         int dividerVisibility = 0;
         if ((dirtyFlags & 0x22L) != 0) {
                 if(viewModelIsTop) {
@@ -169,7 +169,7 @@ public class AddressBinding extends DeliveryAddressBinding  {
         // 0x24 means the item listener changed or a full rebind is due. The item listener is
         // attached to the menu button.
         if ((dirtyFlags & 0x24L) != 0) {
-            this.menuButton.setOnClickListener(primaryClickListener);
+            this.menuButton.setOnClickListener(mPrimaryClickListener);
         }
         if ((dirtyFlags & 0x21L) != 0) {
             TextViewBindingAdapter.setText(this.avatarImage, addressLine1);
@@ -184,12 +184,12 @@ public class AddressBinding extends DeliveryAddressBinding  {
         }
         if ((dirtyFlags & 0x22L) != 0) {
             this.dividerView.setVisibility(dividerVisibility);
-            this.listItem.setCornerRounding(viewModel);
+            this.listItem.setCornerRounding(mViewModel);
         }
         // 0x30 means the action listener changed or a full rebind is due. The action listener is
         // attached to the whole list item.
         if ((dirtyFlags & 0x30L) != 0) {
-            this.listItem.setOnClickListener(secondaryClickListener);
+            this.listItem.setOnClickListener(mSecondaryClickListener);
         }
     }
 

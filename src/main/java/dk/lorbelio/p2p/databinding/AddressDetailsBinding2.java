@@ -115,7 +115,7 @@ public class AddressDetailsBinding2 extends AddressBinding2  {
 
     @Override
     public void setAddress(Address Address) {
-        this.mAddress = Address;
+        this.address = Address;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -124,7 +124,7 @@ public class AddressDetailsBinding2 extends AddressBinding2  {
     }
     @Override
     public void setPrimaryClickListener(View.OnClickListener PrimaryClickListener) {
-        this.mPrimaryClickListener = PrimaryClickListener;
+        this.primaryClickListener = PrimaryClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -133,7 +133,7 @@ public class AddressDetailsBinding2 extends AddressBinding2  {
     }
     @Override
     public void setSecondaryClickListener(View.OnClickListener SecondaryClickListener) {
-        this.mSecondaryClickListener = SecondaryClickListener;
+        this.secondaryClickListener = SecondaryClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -145,7 +145,7 @@ public class AddressDetailsBinding2 extends AddressBinding2  {
      * on the root layout.
      */
     public void setRootClickListener(View.OnClickListener TertiaryClickListener) {
-        this.mTertiaryClickListener = TertiaryClickListener;
+        this.tertiaryClickListener = TertiaryClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -167,10 +167,10 @@ public class AddressDetailsBinding2 extends AddressBinding2  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Address address = this.mAddress;
-        View.OnClickListener tertiaryClickListener = this.mTertiaryClickListener;
-        View.OnClickListener secondaryClickListener = this.mSecondaryClickListener;
-        View.OnClickListener primaryClickListener = this.mPrimaryClickListener;
+        Address address = this.address;
+        View.OnClickListener tertiaryClickListener = this.tertiaryClickListener;
+        View.OnClickListener secondaryClickListener = this.secondaryClickListener;
+        View.OnClickListener primaryClickListener = this.primaryClickListener;
         String addressAtt = null;
         boolean addressIsHomeAddress;
         String attString;

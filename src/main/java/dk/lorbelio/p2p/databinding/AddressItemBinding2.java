@@ -70,7 +70,7 @@ public class AddressItemBinding2 extends AddressItemBinding {
     }
     public void setAddress(Address.Other address) {
         // Only the flag update is synchronized; the field itself is written outside the lock.
-        this.mAddress = address;
+        this.address = address;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -116,7 +116,7 @@ public class AddressItemBinding2 extends AddressItemBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        Address.Other address = this.mAddress;
+        Address.Other address = this.address;
         String addressLastName = null;
         String addressAddressLine1 = null;
         String addressCityStringAddressPostalCode = null;

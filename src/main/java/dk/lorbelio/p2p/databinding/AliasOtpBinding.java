@@ -46,7 +46,7 @@ public class AliasOtpBinding extends OtpSettingsBinding {
     @Override
     public void onChange() {
       String otpInputString = TextViewBindingAdapter.getTextString(otpInput);
-      ChangeAliasOtpViewModel otpViewModel = mOtpViewModel;
+      ChangeAliasOtpViewModel otpViewModel = this.otpViewModel;
       boolean otpViewModelJavaLangObjectNull = false;
       boolean otpViewModelOtpInputJavaLangObjectNull = false;
       MutableLiveData<String> otpViewModelOtpInput = null;
@@ -153,7 +153,7 @@ public class AliasOtpBinding extends OtpSettingsBinding {
   public void setViewModel(ChangeAliasOtpViewModel ViewModel) {
     // The field is assigned before the dirty bit is set, so the next pass reads the new view
     // model.
-    this.mOtpViewModel = ViewModel;
+    this.otpViewModel = ViewModel;
     synchronized(this) {
       dirtyFlags |= 0x4L;
     }
@@ -177,7 +177,7 @@ public class AliasOtpBinding extends OtpSettingsBinding {
     String otpViewModelOtpInputValue1 = null;
     NonNullLiveData<String> otpViewModelOtpInput1 = null;
 
-    ChangeAliasOtpViewModel otpViewModel = mOtpViewModel;
+    ChangeAliasOtpViewModel otpViewModel = this.otpViewModel;
 
     if ((dirtyFlags & 0xfL) != 0) {
 

@@ -98,7 +98,7 @@ public class AppSwitchConfirmBinding extends SliderScreenBinding {
     }
 
     public void setViewModel(@androidx.annotation.Nullable dk.lorbelio.p2p.feature.appswitch.SendMoneyViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -156,7 +156,7 @@ public class AppSwitchConfirmBinding extends SliderScreenBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        dk.lorbelio.p2p.feature.appswitch.SendMoneyViewModel viewModel = mViewModel;
+        dk.lorbelio.p2p.feature.appswitch.SendMoneyViewModel viewModel = this.viewModel;
 
         boolean androidxDatabindingViewDataBindingSafeUnboxViewModelCompletedGetValue = false;
         boolean androidxDatabindingViewDataBindingSafeUnboxViewModelCompletedGetValue1 = false;

@@ -237,13 +237,13 @@ public class AppSwitchReceiptBinding2 extends ReceiptControlBinding4 implements 
         // does nothing.
         if (i != 1) {
             if (i == 2) {
-                BaseReceiptViewModel viewModel = this.mViewModel;
+                BaseReceiptViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
                     viewModel.onSecondaryClick();
                 }
             }
         } else {
-            BaseReceiptViewModel viewModel = this.mViewModel;
+            BaseReceiptViewModel viewModel = this.viewModel;
             if (viewModel != null) {
                 viewModel.onPrimaryClick();
             }
@@ -251,7 +251,7 @@ public class AppSwitchReceiptBinding2 extends ReceiptControlBinding4 implements 
     }
 
     public void setReceiptControl(ReceiptViewModel receiptViewModel) {
-        this.mViewModel = receiptViewModel;
+        this.viewModel = receiptViewModel;
         synchronized (this) {
             // Bit 128 is in every LiveData mask, so a new view model makes all its LiveData be
             // read and registered again.
@@ -270,7 +270,7 @@ public class AppSwitchReceiptBinding2 extends ReceiptControlBinding4 implements 
             j = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        BaseReceiptViewModel receiptVM = this.mViewModel;
+        BaseReceiptViewModel receiptVM = this.viewModel;
         Boolean selected = null;
         boolean z;
         String cardNameText;

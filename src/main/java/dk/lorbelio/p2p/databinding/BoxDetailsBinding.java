@@ -227,7 +227,7 @@ public class BoxDetailsBinding extends ActionDialogBinding  {
             TextViewBindingAdapter.setText(titleLabel, footer);
         }
         if ((SecondaryClick) != 0) {
-            messageLabel.setOnClickListener(primaryClick);
+            messageLabel.setOnClickListener(mPrimaryClick);
         }
         if ((ActionText) != 0) {
             BindingAdapters2.applyText(actionLabel, actionText);
@@ -244,7 +244,7 @@ public class BoxDetailsBinding extends ActionDialogBinding  {
             bodyBinding.setEnabled(loading);
         }
         if ((PrimaryClick) != 0) {
-            container.setOnClickListener(secondaryClick);
+            container.setOnClickListener(mSecondaryClick);
         }
         // Runs last, so the included binding applies the values set just above in this same pass.
         executeBindingsOn(bodyBinding);

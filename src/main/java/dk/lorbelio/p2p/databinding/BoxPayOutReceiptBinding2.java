@@ -189,13 +189,13 @@ public class BoxPayOutReceiptBinding2 extends MyShopPayoutBinding2 implements Po
     public final void onPositionClick(int i, View view) {
         if (i != 1) {
             if (i == 2) {
-                BaseReceiptViewModel viewModel = this.mViewModel;
+                BaseReceiptViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
                     viewModel.onSecondaryClick();
                 }
             }
         } else {
-            BaseReceiptViewModel viewModel = this.mViewModel;
+            BaseReceiptViewModel viewModel = this.viewModel;
             if (viewModel != null) {
                 viewModel.onPrimaryClick();
             }
@@ -203,7 +203,7 @@ public class BoxPayOutReceiptBinding2 extends MyShopPayoutBinding2 implements Po
     }
 
     public void setViewModel(PayOutMyShopReceiptViewModel payOutMyShopReceiptViewModel) {
-        this.mViewModel = payOutMyShopReceiptViewModel;
+        this.viewModel = payOutMyShopReceiptViewModel;
         synchronized (this) {
             // Bit 16 is in mask 52, so a new view model makes its receipt data be read and
             // registered again.
@@ -220,7 +220,7 @@ public class BoxPayOutReceiptBinding2 extends MyShopPayoutBinding2 implements Po
             j = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        BaseReceiptViewModel viewModel = this.mViewModel;
+        BaseReceiptViewModel viewModel = this.viewModel;
         // 52 = 32 + 16 + 4: a full rebind, a new view model or a change in the receipt data.
         long dirtyReceiptData = j & 52;
         String shopAlias = null;

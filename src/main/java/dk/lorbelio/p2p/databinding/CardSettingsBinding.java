@@ -116,7 +116,7 @@ public class CardSettingsBinding extends CardNameBinding {
     public void setViewModel(@Nullable dk.lorbelio.p2p.feature.card.addnew.cardname.CardNameViewModel ViewModel) {
         // Only stores the view model. executeBindings never reads it, so no bit is set and no
         // rebind is requested.
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
     }
 
     @Override

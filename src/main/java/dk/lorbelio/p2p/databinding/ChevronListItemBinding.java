@@ -215,7 +215,7 @@ public class ChevronListItemBinding extends ListItemAmountBinding {
 
         // 0x80 and 0x100 live only in this local copy and are never written back to mDirtyFlags.
         if (cornerFlags != 0) {
-            isTop = viewModel == BorderStyle.TOP;
+            isTop = mViewModel == BorderStyle.TOP;
             if (cornerFlags != 0) {
                 // 0x100 marks the TOP branch, 0x80 the other one
                 if (isTop) {
@@ -231,11 +231,11 @@ public class ChevronListItemBinding extends ListItemAmountBinding {
         // For example, setAmount leaves 0x10, so both visibility and the formatted amount update.
         // setTitle leaves only 0x2, so the amount is reformatted with the new currency but its
         // visibility is left as it was. A null amount hides amountText.
-        boolean amountVisible = amountFlags != 0 && (dirtyFlags & 0x50L) != 0 && amount != null;
+        boolean amountVisible = amountFlags != 0 && (dirtyFlags & 0x50L) != 0 && mAmount != null;
         long descriptionFlags = dirtyFlags & 0x44L;
         long captionFlags = dirtyFlags & 0x48L;
         long subtitleFlags = dirtyFlags & 0x60L;
-        boolean isNone = (dirtyFlags & 0x80L) != 0 && viewModel == BorderStyle.NONE;
+        boolean isNone = (dirtyFlags & 0x80L) != 0 && mViewModel == BorderStyle.NONE;
         long dividerFlags = dirtyFlags & 0x41L;
         if (dividerFlags != 0) {
             // The divider is shown for TOP or NONE and hidden for any other style, null included.
@@ -246,21 +246,21 @@ public class ChevronListItemBinding extends ListItemAmountBinding {
             VisibilityBindingAdapter.setVisible(this.amountText, amountVisible);
         }
         if (amountFlags != 0) {
-            BindingAdapters.setFormattedAmount(this.amountText, currency, amount);
+            BindingAdapters.setFormattedAmount(this.amountText, mCurrency, mAmount);
         }
         if (descriptionFlags != 0) {
-            TextViewBindingAdapter.setText(this.subtitleText, title);
+            TextViewBindingAdapter.setText(this.subtitleText, mTitle);
         }
         if (captionFlags != 0) {
-            TextViewBindingAdapter.setText(this.titleText, caption);
+            TextViewBindingAdapter.setText(this.titleText, mCaption);
         }
         if (subtitleFlags != 0) {
-            TextViewBindingAdapter.setText(this.descriptionText, subtitle);
+            TextViewBindingAdapter.setText(this.descriptionText, mSubtitle);
         }
         if (dividerFlags != 0) {
             VisibilityBindingAdapter.setVisible(this.dividerView, dividerVisible);
             // The style is passed on as it is, null included.
-            this.listItem.setCornerRounding(viewModel);
+            this.listItem.setCornerRounding(mViewModel);
         }
     }
 }

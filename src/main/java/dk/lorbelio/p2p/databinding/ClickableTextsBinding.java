@@ -166,17 +166,17 @@ public class ClickableTextsBinding extends TwoActionBinding {
 
         // Listeners are applied even when null, which removes any earlier listener from the view.
         if ((dirtyFlags & 0x18L) != 0) {
-            this.headerText.setOnClickListener(secondaryClickListener);
+            this.headerText.setOnClickListener(mSecondaryClickListener);
         }
         if ((dirtyFlags & 0x14L) != 0) {
             // The description is shown in bodyText and the title in footerText.
-            TextViewBindingAdapter.setText(this.bodyText, description);
+            TextViewBindingAdapter.setText(this.bodyText, mDescription);
         }
         if ((dirtyFlags & 0x11L) != 0) {
-            TextViewBindingAdapter.setText(this.footerText, title);
+            TextViewBindingAdapter.setText(this.footerText, mTitle);
         }
         if ((dirtyFlags & 0x12L) != 0) {
-            this.clickableContainer.setOnClickListener(primaryClickListener);
+            this.clickableContainer.setOnClickListener(mPrimaryClickListener);
         }
     }
 }

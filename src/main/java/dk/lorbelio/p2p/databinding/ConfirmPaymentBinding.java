@@ -197,9 +197,9 @@ public class ConfirmPaymentBinding extends OnlinePaymentConfirmBinding implement
         if ((dirtyFlags & 0xfL) != 0) {
 
 
-                    if (viewModel != null) {
+                    if (mViewModel != null) {
                         // read viewModel.mediator
-                        viewModelMediator = viewModel.getMediator();
+                        viewModelMediator = mViewModel.getMediator();
                     }
 
 
@@ -230,11 +230,11 @@ public class ConfirmPaymentBinding extends OnlinePaymentConfirmBinding implement
         // only when the view model is set (0x4) or on invalidate all (0x8).
         if ((dirtyFlags & 0xcL) != 0) {
 
-                if (viewModel != null) {
+                if (mViewModel != null) {
                     // read viewModel.flowType
-                    viewModelFlowType = viewModel.getFlowType();
+                    viewModelFlowType = mViewModel.getFlowType();
                     // read viewModel.paymentData
-                    viewModelPaymentData = viewModel.getPaymentData();
+                    viewModelPaymentData = mViewModel.getPaymentData();
                 }
 
 
@@ -279,9 +279,9 @@ public class ConfirmPaymentBinding extends OnlinePaymentConfirmBinding implement
         // is not read in this pass and loadingGroupVisible stays false.
         if ((dirtyFlags & 0x20L) != 0) {
 
-                    if (viewModel != null) {
+                    if (mViewModel != null) {
                         // read viewModel.canConfirm
-                        viewModelCanConfirm = viewModel.getCanConfirm();
+                        viewModelCanConfirm = mViewModel.getCanConfirm();
                     }
 
 
@@ -340,11 +340,11 @@ public class ConfirmPaymentBinding extends OnlinePaymentConfirmBinding implement
 
         // onIndexed ignores its argument. With no view model a slider callback does nothing;
         // otherwise it accepts the payment.
-        viewModelJavaLangObjectNull = (viewModel) != (null);
+        viewModelJavaLangObjectNull = (mViewModel) != (null);
         if (viewModelJavaLangObjectNull) {
 
 
-            viewModel.acceptPayment();
+            mViewModel.acceptPayment();
         }
     }
     /* flag mapping

@@ -75,9 +75,9 @@ public class ConnectionBinding extends ConnectionSettingsBinding  {
 
         // 0x5 means the connection changed or a full rebind is due.
         if ((dirtyFlags & 0x5L) != 0) {
-                if (connection != null) {
-                    connectionCreatedAt = connection.getCreatedAt();
-                    connectionClientName = connection.getClientName();
+                if (mConnection != null) {
+                    connectionCreatedAt = mConnection.getCreatedAt();
+                    connectionClientName = mConnection.getClientName();
                 }
 
                 // formatted even when there is no connection

@@ -74,7 +74,7 @@ public class ContactSearchBinding extends ContactPickerSearchResultsBinding  {
         // 0x3 means the state changed or a full rebind is due.
         if ((dirtyFlags & 0x3L) != 0) {
                     // instanceof is false for null, so a null state hides the content.
-                    viewModelIsIdle = viewModel instanceof ContactPickerViewModel2.ViewState.Idle;
+                    viewModelIsIdle = mViewModel instanceof ContactPickerViewModel2.ViewState.Idle;
             if((dirtyFlags & 0x3L) != 0) {
                 if(viewModelIsIdle) {
                         dirtyFlags |= 0x8L;

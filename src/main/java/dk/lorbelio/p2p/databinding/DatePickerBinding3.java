@@ -79,7 +79,7 @@ public class DatePickerBinding3 extends DatePickerBinding2  {
 
     @Override
     public void setDatePicker(DatePicker DatePicker) {
-        this.mDatePicker = DatePicker;
+        this.datePicker = DatePicker;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -119,7 +119,7 @@ public class DatePickerBinding3 extends DatePickerBinding2  {
         java.lang.String datePickerFormatDueDateDatePickerSelectedDateGet = null;
         androidx.databinding.ObservableField<Date> datePickerSelectedDate = null;
         Date datePickerSelectedDateGet = null;
-        DatePicker datePicker = this.mDatePicker;
+        DatePicker datePicker = this.datePicker;
 
         if ((dirtyFlags & 0x7L) != 0) {
 

@@ -114,7 +114,7 @@ public class DateTextBinding extends ViewReceiptDetailsDateBinding {
         if (dateFlags != 0) {
             // Date and time are joined by a middle dot. Formatting runs only on passes that will
             // write the text, and a null date is passed on as it is.
-            formattedDate = DateAmountFormatter.formatDateAndTimeSeparated(date, "\u00b7");
+            formattedDate = DateAmountFormatter.formatDateAndTimeSeparated(mDate, "\u00b7");
         }
 
         if (dateFlags != 0) {

@@ -100,7 +100,7 @@ public class EditCardSwitchBinding extends ViewEditPaymentCardBinding {
     @Override
     public void setCard(
             dk.lorbelio.p2p.feature.wallet.editPaymentCard.EditPaymentCardViewModel.FavouriteState Card) {
-        this.card = Card;
+        this.mCard = Card;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -120,7 +120,7 @@ public class EditCardSwitchBinding extends ViewEditPaymentCardBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        EditPaymentCardViewModel.FavouriteState card = this.card;
+        EditPaymentCardViewModel.FavouriteState mCard = this.mCard;
         long cardFlags = dirtyFlags & 0x3L;
         boolean showSwitch = false;
         boolean isFavourite;

@@ -57,7 +57,7 @@ public class EditCompanyDeliveryAddressBinding extends dk.lorbelio.p2p.databindi
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel
-            dk.lorbelio.p2p.feature.online.delivery.edit.base.BaseEditAddressViewModel viewModel = mViewModel;
+            dk.lorbelio.p2p.feature.online.delivery.edit.base.BaseEditAddressViewModel viewModel = this.viewModel;
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
@@ -93,7 +93,7 @@ public class EditCompanyDeliveryAddressBinding extends dk.lorbelio.p2p.databindi
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel
-            dk.lorbelio.p2p.feature.online.delivery.edit.base.BaseEditAddressViewModel viewModel = mViewModel;
+            dk.lorbelio.p2p.feature.online.delivery.edit.base.BaseEditAddressViewModel viewModel = this.viewModel;
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
@@ -129,7 +129,7 @@ public class EditCompanyDeliveryAddressBinding extends dk.lorbelio.p2p.databindi
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel
-            dk.lorbelio.p2p.feature.online.delivery.edit.base.BaseEditAddressViewModel viewModel = mViewModel;
+            dk.lorbelio.p2p.feature.online.delivery.edit.base.BaseEditAddressViewModel viewModel = this.viewModel;
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
@@ -165,7 +165,7 @@ public class EditCompanyDeliveryAddressBinding extends dk.lorbelio.p2p.databindi
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel
-            dk.lorbelio.p2p.feature.online.delivery.edit.company.EditCompanyDeliveryAddressViewModel viewModel = mViewModel;
+            dk.lorbelio.p2p.feature.online.delivery.edit.company.EditCompanyDeliveryAddressViewModel viewModel = this.viewModel;
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
@@ -201,7 +201,7 @@ public class EditCompanyDeliveryAddressBinding extends dk.lorbelio.p2p.databindi
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel
-            dk.lorbelio.p2p.feature.online.delivery.edit.base.BaseEditAddressViewModel viewModel = mViewModel;
+            dk.lorbelio.p2p.feature.online.delivery.edit.base.BaseEditAddressViewModel viewModel = this.viewModel;
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
@@ -237,7 +237,7 @@ public class EditCompanyDeliveryAddressBinding extends dk.lorbelio.p2p.databindi
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel
-            dk.lorbelio.p2p.feature.online.delivery.edit.company.EditCompanyDeliveryAddressViewModel viewModel = mViewModel;
+            dk.lorbelio.p2p.feature.online.delivery.edit.company.EditCompanyDeliveryAddressViewModel viewModel = this.viewModel;
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
@@ -273,7 +273,7 @@ public class EditCompanyDeliveryAddressBinding extends dk.lorbelio.p2p.databindi
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel
-            dk.lorbelio.p2p.feature.online.delivery.edit.base.BaseEditAddressViewModel viewModel = mViewModel;
+            dk.lorbelio.p2p.feature.online.delivery.edit.base.BaseEditAddressViewModel viewModel = this.viewModel;
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
@@ -315,7 +315,7 @@ public class EditCompanyDeliveryAddressBinding extends dk.lorbelio.p2p.databindi
             // viewModel.preferredDelivery
             androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelPreferredDelivery = null;
             // viewModel
-            dk.lorbelio.p2p.feature.online.delivery.edit.base.BaseEditAddressViewModel viewModel = mViewModel;
+            dk.lorbelio.p2p.feature.online.delivery.edit.base.BaseEditAddressViewModel viewModel = this.viewModel;
             // viewModel != null
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
@@ -434,7 +434,7 @@ public class EditCompanyDeliveryAddressBinding extends dk.lorbelio.p2p.databindi
         // Assigned before the flag, so the pass requested below reads the new view model. 0x400 is
         // in every mask, so replacing the view model re-reads all LiveData and moves the observers
         // to the new instances.
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x400L;
         }
@@ -599,7 +599,7 @@ public class EditCompanyDeliveryAddressBinding extends dk.lorbelio.p2p.databindi
         java.lang.String viewModelAddressLine1GetValue = null;
         java.lang.String viewModelNicknameGetValue = null;
         java.lang.String viewModelCompanyNameGetValue = null;
-        dk.lorbelio.p2p.feature.online.delivery.edit.company.EditCompanyDeliveryAddressViewModel viewModel = mViewModel;
+        dk.lorbelio.p2p.feature.online.delivery.edit.company.EditCompanyDeliveryAddressViewModel viewModel = this.viewModel;
         java.lang.String viewModelCityGetValue = null;
         java.lang.String viewModelAddressLine2GetValue = null;
         androidx.lifecycle.MutableLiveData<java.lang.String> viewModelAttention = null;

@@ -78,7 +78,7 @@ public class EditDeliveryAddressBinding2 extends EditDeliveryAddressBinding {
     }
 
     public void setViewModel(EditDeliveryAddressViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -115,7 +115,7 @@ public class EditDeliveryAddressBinding2 extends EditDeliveryAddressBinding {
         }
         LiveData<Boolean> saveEnabledData = null;
         Boolean saveEnabledDataIsLoading = null;
-        EditDeliveryAddressViewModel viewModel = mViewModel;
+        EditDeliveryAddressViewModel viewModel = this.viewModel;
 
 
         if ((dirtyFlags & 0x7L) != 0) {

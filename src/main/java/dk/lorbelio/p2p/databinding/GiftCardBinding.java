@@ -37,7 +37,7 @@ public class GiftCardBinding extends GiftCardReceiveBinding implements dk.lorbel
         @Override
         public void onChange() {
             java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(amountText);
-            dk.lorbelio.p2p.feature.gifts.receive.giftcard.GiftCardViewModel giftCardViewModel = mGiftCardViewModel;
+            dk.lorbelio.p2p.feature.gifts.receive.giftcard.GiftCardViewModel giftCardViewModel = this.giftCardViewModel;
             if (giftCardViewModel != null) {
                 androidx.lifecycle.MutableLiveData<java.lang.String> giftCardViewModelSubtitleLiveData = giftCardViewModel.getSubtitle();
                 if (giftCardViewModelSubtitleLiveData != null) {
@@ -129,7 +129,7 @@ public class GiftCardBinding extends GiftCardReceiveBinding implements dk.lorbel
         super.requestRebind();
     }
     public void setGiftCardViewModel(dk.lorbelio.p2p.feature.gifts.receive.giftcard.GiftCardViewModel GiftCardViewModel) {
-        this.mGiftCardViewModel = GiftCardViewModel;
+        this.giftCardViewModel = GiftCardViewModel;
         synchronized(this) {
             // 0x8 is inside 0x19 and 0x1a, so both title and subtitle are re-read.
             mDirtyFlags |= 0x8L;
@@ -176,7 +176,7 @@ public class GiftCardBinding extends GiftCardReceiveBinding implements dk.lorbel
         }
         // localize variables for thread safety
         dk.lorbelio.p2p.feature.gifts.receive.ReceiveGiftsViewModel giftsViewModel = mGiftsViewModel;
-        dk.lorbelio.p2p.feature.gifts.receive.giftcard.GiftCardViewModel giftCardViewModel = mGiftCardViewModel;
+        dk.lorbelio.p2p.feature.gifts.receive.giftcard.GiftCardViewModel giftCardViewModel = this.giftCardViewModel;
         // giftsViewModel != null
         boolean giftsViewModelJavaLangObjectNull = false;
         // giftsViewModel.isButtonVisible()

@@ -215,7 +215,7 @@ public class GiftCardDetailsBinding extends GiftCardBinding3 {
   public void setViewModel(GiftCardDetailsViewModel ViewModel) {
     // The field is assigned before the dirty bit is set, so the next pass reads the new view
     // model.
-    this.mGiftCardViewModel = ViewModel;
+    this.giftCardViewModel = ViewModel;
     synchronized(this) {
       dirtyFlags |= 0x20L;
     }
@@ -256,7 +256,7 @@ public class GiftCardDetailsBinding extends GiftCardBinding3 {
     String giftCardViewModelTextsValueHelpReference = null;
     String giftCardViewModelProductDetailsLiveDataValueDescription1 = null;
 
-    GiftCardDetailsViewModel giftCardViewModel = mGiftCardViewModel;
+    GiftCardDetailsViewModel giftCardViewModel = this.giftCardViewModel;
     // 0x7f covers all seven bits (0x1 through 0x40).
     if ((dirtyFlags & 0x7fL) != 0) {
         // 0x61 = loading (0x1) | view model (0x20) | invalidate all (0x40).

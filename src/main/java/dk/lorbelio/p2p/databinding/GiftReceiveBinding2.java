@@ -70,7 +70,7 @@ public class GiftReceiveBinding2 extends ReceiveGiftBinding {
   public void setViewModel(@Nullable ReceiveGiftViewModel viewModel) {
     // Stores the model only. No dirty bit is set, no rebind is requested, and executeBindings
     // pushes nothing into views.
-    this.mViewModel = viewModel;
+    this.viewModel = viewModel;
   }
 
   @Override

@@ -124,7 +124,7 @@ public class GiftRefundReceiptBinding2 extends GiftRefundBinding implements dk.l
     }
 
     public void setViewModel(GiftsRefundReceiptControlViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // 0x8 is part of both 0x19 and 0x1a, so a new view model re-reads both the loading and
             // the receipt LiveData.
@@ -196,7 +196,7 @@ public class GiftRefundReceiptBinding2 extends GiftRefundBinding implements dk.l
         java.lang.Boolean viewModelLoadingValue = null;
         java.lang.String amountValueAndroidStringStringDateAmountFormatterFormatAmountTotalPrice = null;
         java.lang.String titleTextAndroidStringStringDateAmountFormatterFormatDateAndTimeSeparatedViewModelReceiptGetDate = null;
-        BaseReceiptViewModel viewModel = mViewModel;
+        BaseReceiptViewModel viewModel = this.viewModel;
 
         if ((dirtyFlags & 0x1bL) != 0) {
             if ((dirtyFlags & 0x19L) != 0) {
@@ -280,7 +280,7 @@ public class GiftRefundReceiptBinding2 extends GiftRefundBinding implements dk.l
         // shows loading and source 2 hides it.
         switch(sourceId) {
             case 2: {
-                BaseReceiptViewModel viewModel1 = mViewModel;
+                BaseReceiptViewModel viewModel1 = viewModel;
                 boolean viewModelJavaLangObjectNull1 = (viewModel1) != (null);
                 if (viewModelJavaLangObjectNull1) {
                     viewModel1.hideLoading();
@@ -288,7 +288,7 @@ public class GiftRefundReceiptBinding2 extends GiftRefundBinding implements dk.l
                 break;
             }
             case 1: {
-                BaseReceiptViewModel viewModel = mViewModel;
+                BaseReceiptViewModel viewModel = this.viewModel;
                 boolean viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
                     viewModel.showLoading();

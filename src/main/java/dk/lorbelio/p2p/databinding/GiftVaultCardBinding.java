@@ -186,7 +186,7 @@ public class GiftVaultCardBinding extends AmountCardBinding {
     }
 
     public void setAmount(BigDecimal Amount) {
-        this.mAmount = Amount;
+        this.amount = Amount;
         synchronized (this) {
             mDirtyFlags |= 0x20;
         }
@@ -253,7 +253,7 @@ public class GiftVaultCardBinding extends AmountCardBinding {
         String cardNumber = this.mCardNumber;
         Drawable cardImage = this.mCardImage;
         String currency = this.mCurrency;
-        BigDecimal amount = this.mAmount;
+        BigDecimal amount = this.amount;
         Boolean cardVisible = this.mCardVisible;
         Boolean cardEnabled = this.mCardEnabled;
         String cardName = this.mCardName;

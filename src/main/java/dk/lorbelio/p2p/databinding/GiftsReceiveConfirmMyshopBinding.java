@@ -202,7 +202,7 @@ public class GiftsReceiveConfirmMyshopBinding extends MyShopConfirmBinding3 {
             // is set only here, and it gates reading that value.
             long loadingStateFlags = dirtyFlags & 0x1bL;
             if (loadingStateFlags != 0) {
-                final LiveData<Boolean> viewModelLoadingState = viewModel != null ? viewModel.getLoadingState() : null;
+                final LiveData<Boolean> viewModelLoadingState = mViewModel != null ? mViewModel.getLoadingState() : null;
                 updateLiveDataRegistration(0, viewModelLoadingState);
                 viewModelLoadingStateGet = viewModelLoadingState != null ? viewModelLoadingState.getValue() : null;
                 // safeUnbox turns a null Boolean into false, so with no view model or no value the
@@ -228,17 +228,17 @@ public class GiftsReceiveConfirmMyshopBinding extends MyShopConfirmBinding3 {
 
             // With no view model the slider gets a null listener. A single PayoutSliderListener
             // instance is reused across view models.
-            if ((dirtyFlags & 0x18L) != 0 && viewModel != null) {
+            if ((dirtyFlags & 0x18L) != 0 && mViewModel != null) {
                 if (payoutSliderListener == null) {
                     payoutSliderListener = new PayoutSliderListener();
                 }
-                sliderListenerPayoutSliderListener = payoutSliderListener.bindViewModel(viewModel);
+                sliderListenerPayoutSliderListener = payoutSliderListener.bindViewModel(mViewModel);
             } else {
                 sliderListenerPayoutSliderListener = null;
             }
 
             if ((dirtyFlags & 0x1cL) != 0) {
-                final LiveData<GetMyShopPayOutDetailsResult.PayOutDetailsLoaded> viewModelDetailsState = viewModel != null ? viewModel.getDetailsState() : null;
+                final LiveData<GetMyShopPayOutDetailsResult.PayOutDetailsLoaded> viewModelDetailsState = mViewModel != null ? mViewModel.getDetailsState() : null;
                 updateLiveDataRegistration(2, viewModelDetailsState);
                 final GetMyShopPayOutDetailsResult.PayOutDetailsLoaded viewModelDetailsStateGet = viewModelDetailsState != null
                         ? viewModelDetailsState.getValue() : null;
@@ -284,7 +284,7 @@ public class GiftsReceiveConfirmMyshopBinding extends MyShopConfirmBinding3 {
         // confirm state.
         boolean confirmDisabled;
         if ((dirtyFlags & 0x40L) != 0) {
-            final LiveData<Boolean> viewModelConfirmEnabled = viewModel != null ? viewModel.getConfirmEnabled() : null;
+            final LiveData<Boolean> viewModelConfirmEnabled = mViewModel != null ? mViewModel.getConfirmEnabled() : null;
             updateLiveDataRegistration(1, viewModelConfirmEnabled);
             confirmDisabled = !ViewDataBinding.safeUnbox(viewModelConfirmEnabled != null ? viewModelConfirmEnabled.getValue() : null);
         } else {

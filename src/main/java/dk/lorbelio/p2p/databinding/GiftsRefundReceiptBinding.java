@@ -103,7 +103,7 @@ public class GiftsRefundReceiptBinding extends GiftRefundReceiptBinding {
   }
 
   public void setViewModel(GiftsRefundReceiptViewModel ViewModel) {
-    this.mViewModel = ViewModel;
+    this.viewModel = ViewModel;
     synchronized(this) {
       dirtyFlags |= 0x2L;
     }
@@ -123,7 +123,7 @@ public class GiftsRefundReceiptBinding extends GiftRefundReceiptBinding {
     boolean scrollViewJavaLangObjectNull = false;
     Boolean viewModelLoadingValue = null;
 
-    GiftsRefundReceiptViewModel viewModel = mViewModel;
+    GiftsRefundReceiptViewModel viewModel = this.viewModel;
     // 0x7 covers every bit. A loading change, a view model swap or a full invalidate all re-read
     // loading.
     if ((dirtyFlags & 0x7L) != 0) {

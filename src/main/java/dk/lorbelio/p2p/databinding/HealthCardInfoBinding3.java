@@ -240,7 +240,7 @@ public class HealthCardInfoBinding3 extends dk.lorbelio.p2p.databinding.HealthCa
         // 0x14 is 0x10 and 0x4. The text may be null.
         if ((dirtyFlags & 0x14L) != 0) {
 
-            this.headerView.setText(text);
+            this.headerView.setText(mText);
         }
         // The header's own pending work runs after its text and icon were pushed in above.
         executeBindingsOn(headerView);

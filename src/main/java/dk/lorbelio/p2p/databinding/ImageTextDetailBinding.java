@@ -86,7 +86,7 @@ public class ImageTextDetailBinding extends ProfileImageBinding  {
 
     @Override
     public void setEmail(String Email) {
-        this.mEmail = Email;
+        this.email = Email;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -95,7 +95,7 @@ public class ImageTextDetailBinding extends ProfileImageBinding  {
     }
     @Override
     public void setName(String Name) {
-        this.mName = Name;
+        this.name = Name;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -104,7 +104,7 @@ public class ImageTextDetailBinding extends ProfileImageBinding  {
     }
     @Override
     public void setPhone(String Phone) {
-        this.mPhone = Phone;
+        this.phone = Phone;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -124,10 +124,10 @@ public class ImageTextDetailBinding extends ProfileImageBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String name = this.mName;
-        java.lang.String phone = this.mPhone;
+        java.lang.String name = this.name;
+        java.lang.String phone = this.phone;
         boolean nameInstanceofString = false;
-        java.lang.String email = this.mEmail;
+        java.lang.String email = this.email;
 
         if ((dirtyFlags & 0xfL) != 0) {
                 if ((dirtyFlags & 0x9L) != 0) {

@@ -115,7 +115,7 @@ public class InvoiceDirectConsentBindingImpl extends ActionButtonsBinding implem
      * with a null merchant name.
      */
     public void setViewModel(@Nullable dk.lorbelio.p2p.feature.invoice.ui.direct.InvoiceDirectConsentViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // 0x2 re-reads the merchant name (mask 0x6) and re-registers loading (mask 0x7). The
             // listeners (0x4 only) are not reattached.
@@ -156,7 +156,7 @@ public class InvoiceDirectConsentBindingImpl extends ActionButtonsBinding implem
             mDirtyFlags = 0;
         }
         // Local copy, so the whole pass sees one model even if setViewModel runs meanwhile.
-        dk.lorbelio.p2p.feature.invoice.ui.direct.InvoiceDirectConsentViewModel viewModel = mViewModel;
+        dk.lorbelio.p2p.feature.invoice.ui.direct.InvoiceDirectConsentViewModel viewModel = this.viewModel;
         java.lang.Boolean viewModelLoad = null;
         boolean viewModelLoadInverse = false;
         androidx.lifecycle.LiveData<java.lang.Boolean> viewModelLoading = null;
@@ -230,7 +230,7 @@ public class InvoiceDirectConsentBindingImpl extends ActionButtonsBinding implem
     @Override
     public final void _internalCallbackOnPositionClick(int sourceId , android.view.View callbackArg_0) {
         boolean viewModelJavaLangObjectNull = false;
-        dk.lorbelio.p2p.feature.invoice.ui.direct.InvoiceDirectConsentViewModel viewModel = mViewModel;
+        dk.lorbelio.p2p.feature.invoice.ui.direct.InvoiceDirectConsentViewModel viewModel = this.viewModel;
 
 
 

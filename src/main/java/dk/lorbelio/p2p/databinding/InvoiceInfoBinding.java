@@ -103,10 +103,10 @@ public class InvoiceInfoBinding extends InvoiceActivityBinding {
         // Mask 3 includes the full-rebind bit, so the first pass fills the views even if setInfo
         // was never called.
         if ((dirtyFlags & 3L) != 0L) {
-            if (activityInfo != null) {
-                heading = activityInfo.getHeading();
-                body = activityInfo.getBody();
-                date = activityInfo.getDate();
+            if (mActivityInfo != null) {
+                heading = mActivityInfo.getHeading();
+                body = mActivityInfo.getBody();
+                date = mActivityInfo.getDate();
             } else {
                 heading = null;
                 body = null;

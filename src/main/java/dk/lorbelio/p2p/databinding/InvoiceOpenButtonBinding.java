@@ -95,7 +95,7 @@ public class InvoiceOpenButtonBinding extends ViewPdfBinding implements Position
 
     @Override
     public final void onPositionClick(int sourceId, View view) {
-        ViewInvoicePdfViewModel viewInvoicePdfViewModel = this.mViewModel;
+        ViewInvoicePdfViewModel viewInvoicePdfViewModel = this.viewModel;
         boolean hasViewModel = viewInvoicePdfViewModel != null;
         // Clicks made before a view model is set do nothing.
         if (hasViewModel) {
@@ -104,7 +104,7 @@ public class InvoiceOpenButtonBinding extends ViewPdfBinding implements Position
     }
 
     public void setViewModel(ViewInvoicePdfViewModel viewInvoicePdfViewModel) {
-        this.mViewModel = viewInvoicePdfViewModel;
+        this.viewModel = viewInvoicePdfViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
@@ -119,7 +119,7 @@ public class InvoiceOpenButtonBinding extends ViewPdfBinding implements Position
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        ViewInvoicePdfViewModel viewInvoicePdfViewModel = this.mViewModel;
+        ViewInvoicePdfViewModel viewInvoicePdfViewModel = this.viewModel;
         Boolean loading = null;
         // Defaults to VISIBLE (0), so the button shows when there is no view model or loading is
         // false or null.

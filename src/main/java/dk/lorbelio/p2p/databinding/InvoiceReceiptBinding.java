@@ -104,7 +104,7 @@ public class InvoiceReceiptBinding extends InvoiceReceiptsBinding {
   }
 
   public void setViewModel(dk.lorbelio.p2p.feature.invoice.ui.receipts.InvoiceFailureReceiptViewModel ViewModel) {
-    this.mInvoiceReceiptsViewModel = ViewModel;
+    this.invoiceReceiptsViewModel = ViewModel;
     synchronized(this) {
       dirtyFlags |= 0x2L;
     }
@@ -124,7 +124,7 @@ public class InvoiceReceiptBinding extends InvoiceReceiptsBinding {
     boolean scrollViewJavaLangObjectNull = false;
     Boolean invoiceReceiptsViewModelLoadingValue = null;
 
-    dk.lorbelio.p2p.feature.invoice.ui.receipts.InvoiceFailureReceiptViewModel invoiceReceiptsViewModel = mInvoiceReceiptsViewModel;
+    dk.lorbelio.p2p.feature.invoice.ui.receipts.InvoiceFailureReceiptViewModel invoiceReceiptsViewModel = this.invoiceReceiptsViewModel;
     // 0x7 covers every bit. Any change, view model swap or full invalidate re-reads loading.
     if ((dirtyFlags & 0x7L) != 0) {
         if (invoiceReceiptsViewModel != null) {

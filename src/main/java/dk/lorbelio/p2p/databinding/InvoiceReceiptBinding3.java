@@ -228,7 +228,7 @@ public class InvoiceReceiptBinding3 extends dk.lorbelio.p2p.databinding.InvoiceR
         androidx.lifecycle.LiveData<java.lang.Boolean> viewModelGetCanSave = null;
         // The view model is read into a local once, so a concurrent setViewModel cannot swap it
         // halfway through the pass.
-        dk.lorbelio.p2p.feature.invoice.ui.receipts.ReceiptViewModel viewModel = mInvoiceViewModel;
+        dk.lorbelio.p2p.feature.invoice.ui.receipts.ReceiptViewModel viewModel = invoiceViewModel;
         dk.lorbelio.p2p.feature.base.livedata.NonNullLiveData<java.lang.Boolean> viewModelGetIsLoading = null;
         java.lang.String viewModelGetInvoiceReceiptResponseGetLogo = null;
         dk.lorbelio.p2p.feature.base.livedata.NonNullLiveData<java.lang.Boolean> viewModelGetIsAccountToAccount = null;
@@ -422,7 +422,7 @@ public class InvoiceReceiptBinding3 extends dk.lorbelio.p2p.databinding.InvoiceR
     public final void _internalCallbackOnPositionClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // invoiceViewModel
-        dk.lorbelio.p2p.feature.base.mvvm.BaseReceiptViewModel invoiceViewModel = mInvoiceViewModel;
+        dk.lorbelio.p2p.feature.base.mvvm.BaseReceiptViewModel invoiceViewModel = this.invoiceViewModel;
         // invoiceViewModel != null
         boolean invoiceViewModelJavaLangObjectNull = false;
 
@@ -446,7 +446,7 @@ public class InvoiceReceiptBinding3 extends dk.lorbelio.p2p.databinding.InvoiceR
      * binding react to id 176.
      */
     public void setViewModel(dk.lorbelio.p2p.feature.invoice.ui.receipts.ReceiptViewModel ViewModel) {
-        this.mInvoiceViewModel = ViewModel;
+        this.invoiceViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }

@@ -85,7 +85,7 @@ public class ListItemBinding2 extends ListItemIconBinding  {
         }
         // 0x5 means the corner style changed or a full rebind is due.
         if ((dirtyFlags & 0x5L) != 0) {
-            this.listItem.setCornerRounding(viewModel);
+            this.listItem.setCornerRounding(mViewModel);
         }
     }
 

@@ -103,6 +103,6 @@ public class ListItemViewBinding extends ListItemBinding {
 
         // A null BorderStyle is passed to the view as is.
         if ((flags & 3L) != 0L)
-            this.listItem.setCornerRounding(itemModel);
+            this.listItem.setCornerRounding(mItemModel);
     }
 }

@@ -126,9 +126,9 @@ public class LogEntriesBinding extends ListLoadingBinding {
         // 0x7 covers every flag, so any change re-reads booleanState and updates both views.
         if ((dirtyFlags & 0x7L) != 0) {
 
-                if (viewModel != null) {
+                if (mViewModel != null) {
                     // read viewModel.booleanState
-                    viewModelBooleanState = viewModel.getBooleanState();
+                    viewModelBooleanState = mViewModel.getBooleanState();
                 }
 
 

@@ -110,7 +110,7 @@ public class LoginPasscodeBinding extends RecurringPasscodeBinding {
     }
 
     public void setViewModel(SubscriptionsLoginViewModel viewModel) {
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
@@ -125,7 +125,7 @@ public class LoginPasscodeBinding extends RecurringPasscodeBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        LoginViewModel2 viewModel = this.mViewModel;
+        LoginViewModel2 viewModel = this.viewModel;
         long viewModelDirty = dirtyFlags & 7;
         boolean notLoading = false;
         Boolean loading = null;

@@ -187,7 +187,7 @@ public class LoyaltyMemberIdBinding extends LoyaltyKeyboardBinding {
         // 0x8, which only 0x38 matches, so only descriptionText is rebound.
         if ((dirtyFlags & 0x3fL) != 0) {
             if ((dirtyFlags & 0x31L) != 0) {
-                final NonNullLiveData<Boolean> viewModelLoading = viewModel != null ? viewModel.getLoading() : null;
+                final NonNullLiveData<Boolean> viewModelLoading = mViewModel != null ? mViewModel.getLoading() : null;
                 updateLiveDataRegistration(0, viewModelLoading);
                 isLoadingDataBinding = viewModelLoading != null ? viewModelLoading.getValue() : null;
                 // safeUnbox maps null to false, so with no loading value the content layout is
@@ -198,21 +198,21 @@ public class LoyaltyMemberIdBinding extends LoyaltyKeyboardBinding {
                 isLoadingDataBinding = null;
             }
             if ((dirtyFlags & 0x32L) != 0) {
-                final NonNullLiveData<String> viewModelHintText = viewModel != null ? viewModel.getTokenFormatDescription() : null;
+                final NonNullLiveData<String> viewModelHintText = mViewModel != null ? mViewModel.getTokenFormatDescription() : null;
                 updateLiveDataRegistration(1, viewModelHintText);
                 hintTextBinding = viewModelHintText != null ? viewModelHintText.getValue() : null;
             } else {
                 hintTextBinding = null;
             }
             if ((dirtyFlags & 0x34L) != 0) {
-                final NonNullLiveData<Boolean> viewModelCanAddToken = viewModel != null ? viewModel.getCanAddToken() : null;
+                final NonNullLiveData<Boolean> viewModelCanAddToken = mViewModel != null ? mViewModel.getCanAddToken() : null;
                 updateLiveDataRegistration(2, viewModelCanAddToken);
                 canAddTokenBoolean = viewModelCanAddToken != null ? viewModelCanAddToken.getValue() : null;
             } else {
                 canAddTokenBoolean = null;
             }
             if ((dirtyFlags & 0x38L) != 0) {
-                final NonNullLiveData<String> viewModelDescription = viewModel != null ? viewModel.getDescription() : null;
+                final NonNullLiveData<String> viewModelDescription = mViewModel != null ? mViewModel.getDescription() : null;
                 updateLiveDataRegistration(3, viewModelDescription);
                 if (viewModelDescription != null) {
                     descriptionTextValue = viewModelDescription.getValue();

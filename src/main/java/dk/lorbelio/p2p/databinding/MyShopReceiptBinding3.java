@@ -176,7 +176,7 @@ public class MyShopReceiptBinding3 extends MyShopReceiptBinding2 {
 
   @Override
   public void setVisible(boolean visible) {
-    this.mVisible = visible;
+    this.visible = visible;
     synchronized (this) {
       mDirtyFlags |= 0x80L;
     }
@@ -192,7 +192,7 @@ public class MyShopReceiptBinding3 extends MyShopReceiptBinding2 {
   public void setLoadingState(
       androidx.lifecycle.MutableLiveData<java.lang.Boolean> LoadingState) {
     updateLiveDataRegistration(0, LoadingState);
-    this.mLoadingState = LoadingState;
+    this.loadingState = LoadingState;
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
@@ -203,7 +203,7 @@ public class MyShopReceiptBinding3 extends MyShopReceiptBinding2 {
   @Override
   public void setTextFormatter(
       dk.lorbelio.p2p.helper.text.TextReceiver TextFormatter) {
-    this.mTextFormatter = TextFormatter;
+    this.textFormatter = TextFormatter;
     synchronized (this) {
       mDirtyFlags |= 0x40L;
     }
@@ -214,7 +214,7 @@ public class MyShopReceiptBinding3 extends MyShopReceiptBinding2 {
   @Override
   public void setReceipt(
       dk.lorbelio.p2p.feature.myshop.repository.model.MyShopReceipt Receipt) {
-    this.mReceipt = Receipt;
+    this.receipt = Receipt;
     synchronized (this) {
       mDirtyFlags |= 0x100L;
     }
@@ -224,7 +224,7 @@ public class MyShopReceiptBinding3 extends MyShopReceiptBinding2 {
 
   @Override
   public void setClickListener(android.view.View.OnClickListener ClickListener) {
-    this.mClickListener = ClickListener;
+    this.clickListener = ClickListener;
     synchronized (this) {
       mDirtyFlags |= 0x200L;
     }
@@ -348,11 +348,11 @@ public class MyShopReceiptBinding3 extends MyShopReceiptBinding2 {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    LiveData<java.lang.Boolean> loadingState = mLoadingState;
-    TextReceiver textFormatter = mTextFormatter;
-    boolean visible = mVisible;
-    MyShopReceipt receipt = mReceipt;
-    android.view.View.OnClickListener clickListener = mClickListener;
+    LiveData<java.lang.Boolean> loadingState = this.loadingState;
+    TextReceiver textFormatter = this.textFormatter;
+    boolean visible = this.visible;
+    MyShopReceipt receipt = this.receipt;
+    android.view.View.OnClickListener clickListener = this.clickListener;
     MyShopConfirmViewModel confirmModel = mConfirmModel;
     boolean loading = false;
     java.lang.String message = null;

@@ -67,13 +67,13 @@ public class NearbyShopBinding extends CardItemBinding2  {
             mDirtyFlags = 0;
         }
         java.lang.Integer mBadgeCount = this.mBadgeCount;
-        java.lang.String label = this.label;
+        java.lang.String mLabel = this.mLabel;
         java.lang.String nearbyShopBadgeCountDateAmountFormatterFormatDistanceBadgeCount = null;
 
         // 0x5 means the distance changed or a full rebind is due.
         if ((dirtyFlags & 0x5L) != 0) {
                 // safeUnbox turns a null distance into 0, so a missing distance is formatted as 0.
-                nearbyShopBadgeCountDateAmountFormatterFormatDistanceBadgeCount = DateAmountFormatter.formatDistance(ViewDataBinding.safeUnbox(badgeCount));
+                nearbyShopBadgeCountDateAmountFormatterFormatDistanceBadgeCount = DateAmountFormatter.formatDistance(ViewDataBinding.safeUnbox(mBadgeCount));
         }
         if ((dirtyFlags & 0x5L) != 0) {
             TextViewBindingAdapter.setText(this.mLabel, nearbyShopBadgeCountDateAmountFormatterFormatDistanceBadgeCount);
@@ -135,7 +135,7 @@ public class NearbyShopBinding extends CardItemBinding2  {
     }
 
     public void setShopName(String ShopName) {
-        this.label = ShopName;
+        this.mLabel = ShopName;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }

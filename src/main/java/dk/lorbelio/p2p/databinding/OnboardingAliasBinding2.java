@@ -43,9 +43,9 @@ public class OnboardingAliasBinding2 extends OnboardingAliasBinding  {
             // localize variables for thread safety
             // viewModel
             AliasViewModel mViewModel = OnboardingAliasBinding2.this.mViewModel;
-            if (viewModel != null) {
+            if (mViewModel != null) {
                 // viewModel.aliasInput
-                androidx.lifecycle.MutableLiveData viewModelAliasInput = viewModel.getAliasInput();
+                androidx.lifecycle.MutableLiveData viewModelAliasInput = mViewModel.getAliasInput();
                 if (viewModelAliasInput != null) {
                     viewModelAliasInput.setValue(aliasInputPhoneNumberInputGetText);
                 }
@@ -218,9 +218,9 @@ public class OnboardingAliasBinding2 extends OnboardingAliasBinding  {
             // 0x31 = loading (0x1) | viewModel (0x10) | invalidate all (0x20). The masks 0x32,
             // 0x34 and 0x38 below follow the same pattern for 0x2, 0x4 and 0x8.
             if ((dirtyFlags & 0x31L) != 0) {
-                    if (viewModel != null) {
+                    if (mViewModel != null) {
                         // read viewModel.loading
-                        viewModelAliasEnabled = viewModel.getLoading();
+                        viewModelAliasEnabled = mViewModel.getLoading();
                     }
 
 
@@ -240,9 +240,9 @@ public class OnboardingAliasBinding2 extends OnboardingAliasBinding  {
                 }
                 if ((dirtyFlags & 0x32L) != 0) {
 
-                        if (viewModel != null) {
+                        if (mViewModel != null) {
                             // read viewModel.maxLength
-                            viewModelAliasCount = viewModel.getMaxLength();
+                            viewModelAliasCount = mViewModel.getMaxLength();
                         }
 
 
@@ -259,9 +259,9 @@ public class OnboardingAliasBinding2 extends OnboardingAliasBinding  {
                 }
                 if ((dirtyFlags & 0x34L) != 0) {
 
-                        if (viewModel != null) {
+                        if (mViewModel != null) {
                             // read viewModel.aliasInput
-                            viewModelAliasInput = viewModel.getAliasInput();
+                            viewModelAliasInput = mViewModel.getAliasInput();
                         }
 
 
@@ -275,9 +275,9 @@ public class OnboardingAliasBinding2 extends OnboardingAliasBinding  {
                 }
                 if ((dirtyFlags & 0x38L) != 0) {
 
-                        if (viewModel != null) {
+                        if (mViewModel != null) {
                             // read viewModel.aliasInfo
-                            viewModelAliasInfo = viewModel.getAliasInfo();
+                            viewModelAliasInfo = mViewModel.getAliasInfo();
                         }
 
 

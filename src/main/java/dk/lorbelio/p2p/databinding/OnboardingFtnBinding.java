@@ -137,8 +137,8 @@ public class OnboardingFtnBinding extends FtnOnboardingBinding  {
         boolean viewModelStateLoading = false;
         if ((dirtyFlags & 7) != 0) {
             LiveData<OnboardingFtnInfoViewModel.ViewState> viewModelState = null;
-            if (viewModel != null) {
-                viewModelState = viewModel.getState();
+            if (mViewModel != null) {
+                viewModelState = mViewModel.getState();
             }
             // Re-registering on each pass moves the observer to whichever LiveData the current
             // view model returns. Null drops the old observer.

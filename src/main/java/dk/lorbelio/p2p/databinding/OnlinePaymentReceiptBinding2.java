@@ -104,7 +104,7 @@ public class OnlinePaymentReceiptBinding2 extends OnlinePaymentReceiptBinding {
     }
 
     public void setViewModel(ReceiptViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // 0x8 is in both 0x19 and 0x1c, so a new view model re-reads the loading and the
             // receipt LiveData.
@@ -174,7 +174,7 @@ public class OnlinePaymentReceiptBinding2 extends OnlinePaymentReceiptBinding {
         }
         java.lang.String dateTextTextDateAmountFormatterFormatDateAndTimeSeparatedDetailsDate = null;
         OnlinePaymentData.OnlinePaymentReceiptDetails details = null;
-        ReceiptViewModel viewModel = mViewModel;
+        ReceiptViewModel viewModel = this.viewModel;
         OnlinePaymentReceiptStatus detailsStatus = null;
         LiveData<OnlinePaymentData.OnlinePaymentReceiptDetails> detailsLiveData = null;
         LiveData<Boolean> loadingLiveData = null;

@@ -114,8 +114,8 @@ public class OnlineThreeDSecureBinding extends ThreeDSecureWebBinding  {
         Boolean viewLoadLoading = null;
         LiveData<Boolean> viewModelLoading = null;
         if ((dirtyFlags & 7) != 0) {
-            if (viewModel != null) {
-                viewModelLoading = viewModel.getLoading();
+            if (mViewModel != null) {
+                viewModelLoading = mViewModel.getLoading();
             }
             // Slot 0 follows whichever LiveData the current view model returns, or null when there
             // is no view model.

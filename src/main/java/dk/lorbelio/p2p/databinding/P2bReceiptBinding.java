@@ -152,8 +152,8 @@ public class P2bReceiptBinding extends PosFailedReceiptBinding implements Positi
         if ((dirtyFlags & 0x3aL) != 0) {
             if ((dirtyFlags & 0x32L) != 0) {
                 LiveData<PaymentDetails> mReceiptData;
-                if (mFailedReceipt != null) {
-                    mReceiptData = mFailedReceipt.getReceiptData();
+                if (failedReceipt != null) {
+                    mReceiptData = failedReceipt.getReceiptData();
                 } else {
                     mReceiptData = null;
                 }
@@ -203,8 +203,8 @@ public class P2bReceiptBinding extends PosFailedReceiptBinding implements Positi
             }
             if ((dirtyFlags & 0x38L) != 0) {
                 LiveData<Boolean> mShowDetails;
-                if (mFailedReceipt != null) {
-                    mShowDetails = mFailedReceipt.getShowDetails();
+                if (failedReceipt != null) {
+                    mShowDetails = failedReceipt.getShowDetails();
                 } else {
                     mShowDetails = null;
                 }

@@ -189,7 +189,7 @@ public class P2bReceiptBinding3 extends WeShareBinding implements PositionClickL
         switch (sourceId) {
             case 1: {
                 // viewModel
-                BaseReceiptViewModel viewModel = mViewModel;
+                BaseReceiptViewModel viewModel = this.viewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
@@ -199,7 +199,7 @@ public class P2bReceiptBinding3 extends WeShareBinding implements PositionClickL
             }
             case 2: {
                 // viewModel
-                BaseReceiptViewModel viewModel = mViewModel;
+                BaseReceiptViewModel viewModel = this.viewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
@@ -215,7 +215,7 @@ public class P2bReceiptBinding3 extends WeShareBinding implements PositionClickL
      * registered again.
      */
     public void setViewModel(WeShareReceiptResourcesModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
@@ -230,7 +230,7 @@ public class P2bReceiptBinding3 extends WeShareBinding implements PositionClickL
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        BaseReceiptViewModel viewModel = mViewModel;
+        BaseReceiptViewModel viewModel = this.viewModel;
         boolean weshareInfoItemIsRounded = false;
         String viewModelCardNameTextString = null;
         String formattedDate = null;

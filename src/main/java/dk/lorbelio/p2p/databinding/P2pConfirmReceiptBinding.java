@@ -217,7 +217,7 @@ public class P2pConfirmReceiptBinding extends P2pConfirmBinding implements dk.lo
         boolean viewModelJavaLangObjectNull = false;
         // The view model is read once, so a concurrent setViewModel cannot null it between the
         // check and the call. With no view model the click is dropped.
-        P2pConfirmViewModel viewModel = mViewModel;
+        P2pConfirmViewModel viewModel = this.viewModel;
 
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
@@ -235,7 +235,7 @@ public class P2pConfirmReceiptBinding extends P2pConfirmBinding implements dk.lo
     }
 
     public void setViewModel(@Nullable P2pConfirmViewModel viewModel) {
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized (this) {
             // 0x40 is in every LiveData mask, so a new view model re-registers all observed slots.
             mDirtyFlags |= 0x40L;
@@ -254,7 +254,7 @@ public class P2pConfirmReceiptBinding extends P2pConfirmBinding implements dk.lo
             mDirtyFlags = 0;
         }
         java.lang.String message = mMessage;
-        P2pConfirmViewModel viewModel = mViewModel;
+        P2pConfirmViewModel viewModel = this.viewModel;
         // stays true unless a receipt value is present
         boolean receiptMissing = true;
         java.lang.String aliasFormatted;

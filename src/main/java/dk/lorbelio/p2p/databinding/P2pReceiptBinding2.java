@@ -87,7 +87,7 @@ public class P2pReceiptBinding2 extends P2pReceiptBinding  {
     }
 
     public void setViewModel(dk.lorbelio.p2p.feature.activity.general.p2p.P2pPaymentReceiptViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // 0x4 is inside both masks, so a new view model re-reads both LiveData sources.
             mDirtyFlags |= 0x4L;
@@ -136,7 +136,7 @@ public class P2pReceiptBinding2 extends P2pReceiptBinding  {
             mDirtyFlags = 0;
         }
         // localize variables for thread safety
-        dk.lorbelio.p2p.feature.activity.general.p2p.P2pPaymentReceiptViewModel viewModel = mViewModel;
+        dk.lorbelio.p2p.feature.activity.general.p2p.P2pPaymentReceiptViewModel viewModel = this.viewModel;
         // viewModel.getReceipt().getValue()
         dk.lorbelio.p2p.feature.money.send.p2p.confirm.model.P2pReceipt viewModelReceiptLiveDataValue = null;
         androidx.lifecycle.MutableLiveData<dk.lorbelio.p2p.feature.money.send.p2p.confirm.model.P2pReceipt> viewModelReceiptLiveData = null;

@@ -104,7 +104,7 @@ public class PasscodeSetupBinding extends PinEntryBinding {
     }
 
     public void setViewModel(RegainAccessPinViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -143,7 +143,7 @@ public class PasscodeSetupBinding extends PinEntryBinding {
         LiveData<Boolean> pinData = null;
         Boolean pinDataLoading = null;
         boolean pinDataIsNotLoading = false;
-        RegainAccessPinViewModel viewModel = mViewModel;
+        RegainAccessPinViewModel viewModel = this.viewModel;
 
 
         if ((dirtyFlags & 0x7L) != 0) {

@@ -205,8 +205,8 @@ public class PassportPictureBinding2 extends PassportPictureBinding
         NonNullLiveData<java.lang.Boolean> passportPictureLoading = null;
         // 0x19 covers a loading change, a replaced view model or a full rebind.
         if ((dirtyFlags & 0x19L) != 0) {
-            if (passportPicture != null) {
-                passportPictureLoading = passportPicture.getLoading();
+            if (mPassportPicture != null) {
+                passportPictureLoading = mPassportPicture.getLoading();
             }
             updateLiveDataRegistration(0, passportPictureLoading);
             if (passportPictureLoading != null) {
@@ -249,16 +249,16 @@ public class PassportPictureBinding2 extends PassportPictureBinding
         // Any other position is ignored. With a null view model, both clicks do nothing.
         switch(position) {
             case 1: {
-                boolean passportPictureJavaLangObjectNull = (passportPicture != null);
+                boolean passportPictureJavaLangObjectNull = (mPassportPicture != null);
                 if (passportPictureJavaLangObjectNull) {
-                    passportPicture.onRetryClick();
+                    mPassportPicture.onRetryClick();
                 }
                 break;
             }
             case 2: {
-                boolean passportPictureJavaLangObjectNull1 = (passportPicture != null);
+                boolean passportPictureJavaLangObjectNull1 = (mPassportPicture != null);
                 if (passportPictureJavaLangObjectNull1) {
-                    passportPicture.onCounterLabelClick();
+                    mPassportPicture.onCounterLabelClick();
                 }
                 break;
             }

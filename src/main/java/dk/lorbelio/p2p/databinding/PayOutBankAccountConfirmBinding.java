@@ -222,19 +222,19 @@ public class PayOutBankAccountConfirmBinding extends dk.lorbelio.p2p.databinding
         if ((dirtyFlags & 0x3bL) != 0) {
             // One handler instance is kept and re-pointed at each new view model. With no view
             // model the listener value stays null and the slider is detached below.
-            if ((dirtyFlags & 0x30L) != 0 && viewModel != null) {
+            if ((dirtyFlags & 0x30L) != 0 && mViewModel != null) {
                 PayOutBankAccountConfirmBinding.PayOutSliderHandler handler = this.sliderHandler;
                 if (handler == null) {
                     handler = new PayOutBankAccountConfirmBinding.PayOutSliderHandler();
                     this.sliderHandler = handler;
                 }
-                viewModelSliderHandlerValue = handler.setValue(viewModel);
+                viewModelSliderHandlerValue = handler.setValue(mViewModel);
             }
             if ((dirtyFlags & 0x32L) != 0) {
 
-                if (viewModel != null) {
+                if (mViewModel != null) {
                     // read viewModel.confirmData
-                    viewModelConfirmData = viewModel.getConfirmData();
+                    viewModelConfirmData = mViewModel.getConfirmData();
                 }
                 updateLiveDataRegistration(1, viewModelConfirmData);
 
@@ -264,9 +264,9 @@ public class PayOutBankAccountConfirmBinding extends dk.lorbelio.p2p.databinding
             }
             if ((dirtyFlags & 0x39L) != 0) {
 
-                if (viewModel != null) {
+                if (mViewModel != null) {
                     // read viewModel.processing
-                    viewModelProcessing = viewModel.getProcessing();
+                    viewModelProcessing = mViewModel.getProcessing();
                 }
                 updateLiveDataRegistration(3, viewModelProcessing);
 
@@ -294,9 +294,9 @@ public class PayOutBankAccountConfirmBinding extends dk.lorbelio.p2p.databinding
         }
         if ((dirtyFlags & 0x80L) != 0) {
 
-            if (viewModel != null) {
+            if (mViewModel != null) {
                 // read viewModel.confirmed
-                viewModelConfirmed = viewModel.getConfirmed();
+                viewModelConfirmed = mViewModel.getConfirmed();
             }
             // The confirmed live data is only looked up and registered on the not-processing
             // branch. While processing, this registration is not refreshed.

@@ -159,7 +159,7 @@ public class PaymentInformationBinding4 extends PaymentInformationBinding3 imple
     }
 
     public void setViewModel(OnlineAddressInformationViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized (this) {
             // Every group mask contains 0x10. A new view model therefore recomputes all values and
             // re-registers all four LiveData sources.
@@ -237,7 +237,7 @@ public class PaymentInformationBinding4 extends PaymentInformationBinding3 imple
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        OnlineAddressInformationViewModel viewModel = mViewModel;
+        OnlineAddressInformationViewModel viewModel = this.viewModel;
         Address addressData = null;
         boolean isHomeAddress = false;
         boolean isNotHomeAddress = false;
@@ -410,21 +410,21 @@ public class PaymentInformationBinding4 extends PaymentInformationBinding3 imple
         // model set, a click does nothing.
         switch (sourceId) {
             case 1: {
-                OnlineAddressInformationViewModel viewModel = mViewModel;
+                OnlineAddressInformationViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
                     viewModel.onSummaryClicked();
                 }
                 break;
             }
             case 2: {
-                OnlineAddressInformationViewModel viewModel = mViewModel;
+                OnlineAddressInformationViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
                     viewModel.onEditAddressClicked();
                 }
                 break;
             }
             case 3: {
-                OnlineAddressInformationViewModel viewModel = mViewModel;
+                OnlineAddressInformationViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
                     viewModel.onPaymentButtonClicked();
                 }

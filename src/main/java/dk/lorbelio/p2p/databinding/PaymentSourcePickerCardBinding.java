@@ -159,7 +159,7 @@ public class PaymentSourcePickerCardBinding extends PaymentSourcePickerBinding {
      * the new value.
      */
     public void setCard(PaymentSource.Card card) {
-        this.mCard = card;
+        this.card = card;
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
@@ -168,7 +168,7 @@ public class PaymentSourcePickerCardBinding extends PaymentSourcePickerBinding {
     }
 
     public void setEnabledFlag(Boolean enabledFlag) {
-        this.mEnabledFlag = enabledFlag;
+        this.enabledFlag = enabledFlag;
         synchronized (this) {
             this.mDirtyFlags |= 8;
         }
@@ -177,7 +177,7 @@ public class PaymentSourcePickerCardBinding extends PaymentSourcePickerBinding {
     }
 
     public void setSendingAccount(PaymentSource.SendingAccount sendingAccount) {
-        this.mSendingAccount = sendingAccount;
+        this.sendingAccount = sendingAccount;
         synchronized (this) {
             this.mDirtyFlags |= 16;
         }
@@ -186,7 +186,7 @@ public class PaymentSourcePickerCardBinding extends PaymentSourcePickerBinding {
     }
 
     public void setSelectedFlag(Boolean selectedFlag) {
-        this.mSelectedFlag = selectedFlag;
+        this.selectedFlag = selectedFlag;
         synchronized (this) {
             this.mDirtyFlags |= 32;
         }
@@ -195,7 +195,7 @@ public class PaymentSourcePickerCardBinding extends PaymentSourcePickerBinding {
     }
 
     public void setViewModel(BaseSelectPaymentSourceButtonViewModel viewModel) {
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 64;
         }
@@ -212,11 +212,11 @@ public class PaymentSourcePickerCardBinding extends PaymentSourcePickerBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        PaymentSource.Card card = this.mCard;
-        Boolean enabledFlag = this.mEnabledFlag;
-        PaymentSource.SendingAccount sendingAccount = this.mSendingAccount;
-        Boolean selectedFlag = this.mSelectedFlag;
-        BaseSelectPaymentSourceButtonViewModel viewModel = this.mViewModel;
+        PaymentSource.Card card = this.card;
+        Boolean enabledFlag = this.enabledFlag;
+        PaymentSource.SendingAccount sendingAccount = this.sendingAccount;
+        Boolean selectedFlag = this.selectedFlag;
+        BaseSelectPaymentSourceButtonViewModel viewModel = this.viewModel;
         // 132 is the card bit 4 plus the full-rebind bit 128.
         long cardDirty = 132 & dirtyFlags;
         String maskedCardNumber;

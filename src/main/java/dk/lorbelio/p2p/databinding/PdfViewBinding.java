@@ -119,7 +119,7 @@ public class PdfViewBinding extends TextContainerBinding {
         // Mask 0x3 covers the text bit and full invalidate, so the first pass after construction
         // always writes the text, even when it is null.
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.setText(this.mboundView1, text);
+            TextViewBindingAdapter.setText(this.mboundView1, mText);
         }
     }
 }

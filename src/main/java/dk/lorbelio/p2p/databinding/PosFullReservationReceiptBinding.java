@@ -177,16 +177,16 @@ public class PosFullReservationReceiptBinding extends PosReservationReceiptBindi
             if (sourceId == 2) {
                 // localize variables for thread safety
                 dk.lorbelio.p2p.feature.activity.general.p2b.pos.reservation.full.ReceiptViewModel mReservationModel = this.mReservationModel;
-                boolean reservationModelJavaLangObjectNull = (reservationModel) != (null);
+                boolean reservationModelJavaLangObjectNull = (mReservationModel) != (null);
                 if (reservationModelJavaLangObjectNull) {
-                    reservationModel.disableShare();
+                    mReservationModel.disableShare();
                 }
             }
         } else {
             dk.lorbelio.p2p.feature.activity.general.p2b.pos.reservation.full.ReceiptViewModel mReservationModel = this.mReservationModel;
-            boolean reservationModelJavaLangObjectNull = (reservationModel) != (null);
+            boolean reservationModelJavaLangObjectNull = (mReservationModel) != (null);
             if (reservationModelJavaLangObjectNull) {
-                reservationModel.enableShare();
+                mReservationModel.enableShare();
             }
         }
     }

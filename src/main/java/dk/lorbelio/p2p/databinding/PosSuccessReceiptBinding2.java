@@ -286,11 +286,11 @@ public class PosSuccessReceiptBinding2 extends PosSuccessReceiptBinding implemen
             case 2: {
                 final ReceiptViewModel viewModel = this.viewModel;
                 b2 = b;
-                if (mViewModel != null) {
+                if (viewModel != null) {
                     b2 = true;
                 }
                 if (b2) {
-                    mViewModel.hideDetails();
+                    viewModel.hideDetails();
                 }
                 break;
             }
@@ -357,8 +357,8 @@ public class PosSuccessReceiptBinding2 extends PosSuccessReceiptBinding implemen
         if ((dirtyFlags & 0xF7EL) != 0x0L) {
             if ((dirtyFlags & 0xC02L) != 0x0L) {
                 LiveData<String> transactionDetailsData;
-                if (mViewModel != null) {
-                    transactionDetailsData = mViewModel.getTransactionDetailsText();
+                if (viewModel != null) {
+                    transactionDetailsData = viewModel.getTransactionDetailsText();
                 } else {
                     transactionDetailsData = null;
                 }
@@ -375,8 +375,8 @@ public class PosSuccessReceiptBinding2 extends PosSuccessReceiptBinding implemen
             }
             if ((dirtyFlags & 0xC04L) != 0x0L) {
                 LiveData<String> orderIdData;
-                if (mViewModel != null) {
-                    orderIdData = mViewModel.getOrderIdText();
+                if (viewModel != null) {
+                    orderIdData = viewModel.getOrderIdText();
                 } else {
                     orderIdData = null;
                 }
@@ -391,8 +391,8 @@ public class PosSuccessReceiptBinding2 extends PosSuccessReceiptBinding implemen
             }
             if ((dirtyFlags & 0xC08L) != 0x0L) {
                 LiveData<String> cardNameData;
-                if (mViewModel != null) {
-                    cardNameData = mViewModel.getCardNameText();
+                if (viewModel != null) {
+                    cardNameData = viewModel.getCardNameText();
                 } else {
                     cardNameData = null;
                 }
@@ -407,8 +407,8 @@ public class PosSuccessReceiptBinding2 extends PosSuccessReceiptBinding implemen
             }
             if ((dirtyFlags & 0xC10L) != 0x0L) {
                 LiveData<String> statusInfoData;
-                if (mViewModel != null) {
-                    statusInfoData = mViewModel.getStatusInfoText();
+                if (viewModel != null) {
+                    statusInfoData = viewModel.getStatusInfoText();
                 } else {
                     statusInfoData = null;
                 }
@@ -427,8 +427,8 @@ public class PosSuccessReceiptBinding2 extends PosSuccessReceiptBinding implemen
             }
             if ((dirtyFlags & 0xC20L) != 0x0L) {
                 LiveData<String> paymentIdData;
-                if (mViewModel != null) {
-                    paymentIdData = mViewModel.getPaymentIdText();
+                if (viewModel != null) {
+                    paymentIdData = viewModel.getPaymentIdText();
                 } else {
                     paymentIdData = null;
                 }
@@ -443,8 +443,8 @@ public class PosSuccessReceiptBinding2 extends PosSuccessReceiptBinding implemen
             }
             if ((dirtyFlags & 0xC40L) != 0x0L) {
                 LiveData<PaymentDetails> confirmReceiptData;
-                if (mViewModel != null) {
-                    confirmReceiptData = mViewModel.getConfirmReceiptData();
+                if (viewModel != null) {
+                    confirmReceiptData = viewModel.getConfirmReceiptData();
                 } else {
                     confirmReceiptData = null;
                 }
@@ -492,8 +492,8 @@ public class PosSuccessReceiptBinding2 extends PosSuccessReceiptBinding implemen
             }
             if ((dirtyFlags & 0xD00L) != 0x0L) {
                 LiveData<Boolean> expandDetails;
-                if (mViewModel != null) {
-                    expandDetails = mViewModel.getExpandDetails();
+                if (viewModel != null) {
+                    expandDetails = viewModel.getExpandDetails();
                 } else {
                     expandDetails = null;
                 }
@@ -509,8 +509,8 @@ public class PosSuccessReceiptBinding2 extends PosSuccessReceiptBinding implemen
             long membershipFlags = dirtyFlags & 0xE00L;
             if (membershipFlags != 0L) {
                 LiveData<LoyaltyMembership> loyaltyMembership;
-                if (mViewModel != null) {
-                    loyaltyMembership = mViewModel.getLoyaltyMembership();
+                if (viewModel != null) {
+                    loyaltyMembership = viewModel.getLoyaltyMembership();
                 } else {
                     loyaltyMembership = null;
                 }

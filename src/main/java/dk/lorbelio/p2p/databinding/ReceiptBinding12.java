@@ -68,8 +68,8 @@ public class ReceiptBinding12 extends ReceiptScrollBinding  {
         // 0x7 means the loading value changed, the view model was replaced, or a full rebind is
         // due.
         if ((dirtyFlags & 0x7L) != 0) {
-                if (viewModel != null) {
-                    viewModelLoading = viewModel.getLoading();
+                if (mViewModel != null) {
+                    viewModelLoading = mViewModel.getLoading();
                 }
                 // This also runs when the LiveData is null. Registering null drops the observer
                 // left from a previous view model.

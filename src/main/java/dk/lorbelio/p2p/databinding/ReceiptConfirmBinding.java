@@ -352,7 +352,7 @@ public class ReceiptConfirmBinding extends P2pReceiptBinding3 {
 
     @Override
     public void setConfirmViewModel(@Nullable P2pConfirmViewModel2 ConfirmViewModel) {
-        this.mConfirmViewModel = ConfirmViewModel;
+        this.confirmViewModel = ConfirmViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x10000L;
         }
@@ -373,7 +373,7 @@ public class ReceiptConfirmBinding extends P2pReceiptBinding3 {
             mDirtyFlags = 0;
         }
         LiveData isValid = this.mIsValid;
-        P2pConfirmViewModel2 confirmViewModel = this.mConfirmViewModel;
+        P2pConfirmViewModel2 confirmViewModel = this.confirmViewModel;
         boolean isValidValue;
         // isValid is a separate variable, so its mask is its own bit 0x1 plus 0x20000, without the
         // view-model bit. safeUnbox turns a null or missing value into false.

@@ -75,7 +75,7 @@ public class ReceiptDetailsBinding2 extends ClickableItemBinding {
 
     @Override
     public void setFirstClickListener(View.OnClickListener FirstClickListener) {
-        this.mFirstClickListener = FirstClickListener;
+        this.firstClickListener = FirstClickListener;
         synchronized (this) {
             mDirtyFlags |= 2;
         }
@@ -85,7 +85,7 @@ public class ReceiptDetailsBinding2 extends ClickableItemBinding {
 
     @Override
     public void setSecondClickListener(View.OnClickListener SecondClickListener) {
-        this.mSecondClickListener = SecondClickListener;
+        this.secondClickListener = SecondClickListener;
         synchronized (this) {
             mDirtyFlags |= 4;
         }
@@ -95,7 +95,7 @@ public class ReceiptDetailsBinding2 extends ClickableItemBinding {
 
     @Override
     public void setFirstText(String FirstText) {
-        this.mFirstText = FirstText;
+        this.firstText = FirstText;
         synchronized (this) {
             mDirtyFlags |= 8;
         }
@@ -139,9 +139,9 @@ public class ReceiptDetailsBinding2 extends ClickableItemBinding {
             this.mDirtyFlags = 0;
         }
         fifthText = this.mFifthText;
-        firstClickListener = this.mFirstClickListener;
-        secondClickListener = this.mSecondClickListener;
-        firstText = this.mFirstText;
+        firstClickListener = this.firstClickListener;
+        secondClickListener = this.secondClickListener;
+        firstText = this.firstText;
 
         String cardPrefixTextViewStr = null;
         String cardSuffixTextViewStr;

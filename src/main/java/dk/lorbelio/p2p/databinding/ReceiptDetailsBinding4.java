@@ -129,7 +129,7 @@ public class ReceiptDetailsBinding4 extends InformationBinding {
 
     @Override
     public void setReference(@Nullable String Reference) {
-        this.mReference = Reference;
+        this.reference = Reference;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -138,7 +138,7 @@ public class ReceiptDetailsBinding4 extends InformationBinding {
     }
     @Override
     public void setPrimaryClickListener(@Nullable View.OnClickListener PrimaryClickListener) {
-        this.mPrimaryClickListener = PrimaryClickListener;
+        this.primaryClickListener = PrimaryClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -147,7 +147,7 @@ public class ReceiptDetailsBinding4 extends InformationBinding {
     }
     @Override
     public void setSecondaryClickListener(@Nullable View.OnClickListener SecondaryClickListener) {
-        this.mSecondaryClickListener = SecondaryClickListener;
+        this.secondaryClickListener = SecondaryClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -156,7 +156,7 @@ public class ReceiptDetailsBinding4 extends InformationBinding {
     }
     @Override
     public void setSelected(@Nullable Boolean Selected) {
-        this.mSelected = Selected;
+        this.selected = Selected;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
@@ -165,7 +165,7 @@ public class ReceiptDetailsBinding4 extends InformationBinding {
     }
     @Override
     public void setTitle(@Nullable String Title) {
-        this.mTitle = Title;
+        this.title = Title;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
@@ -174,7 +174,7 @@ public class ReceiptDetailsBinding4 extends InformationBinding {
     }
     @Override
     public void setSubtitle(@Nullable String Subtitle) {
-        this.mSubtitle = Subtitle;
+        this.subtitle = Subtitle;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -183,7 +183,7 @@ public class ReceiptDetailsBinding4 extends InformationBinding {
     }
     @Override
     public void setAmount(@Nullable String Amount) {
-        this.mAmount = Amount;
+        this.amount = Amount;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -192,7 +192,7 @@ public class ReceiptDetailsBinding4 extends InformationBinding {
     }
     @Override
     public void setDate(@Nullable String Date) {
-        this.mDate = Date;
+        this.date = Date;
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
@@ -207,14 +207,14 @@ public class ReceiptDetailsBinding4 extends InformationBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        String Reference = mReference;
-        View.OnClickListener secondaryClickListener = mSecondaryClickListener;
-        String Amount = mAmount;
-        String Subtitle = mSubtitle;
-        View.OnClickListener primaryClickListener = mPrimaryClickListener;
-        Boolean selected = mSelected;
-        String Title = mTitle;
-        String Date = mDate;
+        String Reference = reference;
+        View.OnClickListener secondaryClickListener = this.secondaryClickListener;
+        String Amount = amount;
+        String Subtitle = subtitle;
+        View.OnClickListener primaryClickListener = this.primaryClickListener;
+        Boolean selected = this.selected;
+        String Title = title;
+        String Date = date;
         // 0x104 means amount or everything.
         long amountDirty = dirtyFlags & 0x104L;
         boolean detailsVisible = false;

@@ -80,7 +80,7 @@ public class ReceiptLoadingBinding extends ReceiptBinding3 {
     }
 
     public void setViewModel(dk.lorbelio.p2p.feature.activity.general.p2b.rp.payment.SubscriptionsPaymentReceiptViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -114,7 +114,7 @@ public class ReceiptLoadingBinding extends ReceiptBinding3 {
             mDirtyFlags = 0;
         }
         // localize variables for thread safety
-        dk.lorbelio.p2p.feature.activity.general.p2b.rp.payment.SubscriptionsPaymentReceiptViewModel viewModel = mViewModel;
+        dk.lorbelio.p2p.feature.activity.general.p2b.rp.payment.SubscriptionsPaymentReceiptViewModel viewModel = this.viewModel;
         // viewModel.getLoading()
         androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelLoadingLiveData = null;
         // viewModel.getLoading().getValue()

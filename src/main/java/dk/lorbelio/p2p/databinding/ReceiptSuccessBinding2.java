@@ -165,7 +165,7 @@ public class ReceiptSuccessBinding2 extends AvatarBadgeBinding {
         // Mask 0x9 means clipping follows showBadge and is also reapplied on every full
         // invalidate.
         if ((dirtyFlags & 0x9L) != 0) {
-            BindingAdapters.setClipToOutline(this.container, showBadge);
+            BindingAdapters.setClipToOutline(this.container, mShowBadge);
         }
         // The animation is set only on full invalidate, after construction or invalidateAll.
         // Changing a variable never restarts it.
@@ -175,10 +175,10 @@ public class ReceiptSuccessBinding2 extends AvatarBadgeBinding {
         }
         // The title is shown in labelText and the subtitle in valueText.
         if (titleFlags != 0) {
-            TextViewBindingAdapter.setText(this.labelText, title);
+            TextViewBindingAdapter.setText(this.labelText, mTitle);
         }
         if (subtitleFlags != 0) {
-            TextViewBindingAdapter.setText(this.valueText, subtitle);
+            TextViewBindingAdapter.setText(this.valueText, mSubtitle);
         }
     }
 }

@@ -90,7 +90,7 @@ public class ReceiverAccountBinding extends CountryItemBinding {
     }
 
     public void setCountry(Country country) {
-        this.mCountry = country;
+        this.country = country;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -105,7 +105,7 @@ public class ReceiverAccountBinding extends CountryItemBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        Country country = this.mCountry;
+        Country country = this.country;
         boolean countryJavaLangObjectFinland = false;
         boolean countryJavaLangObjectDenmark = false;
         // instanceof is false for null, so a null country, or any other country, leaves both flags

@@ -123,10 +123,10 @@ public class RecipientBinding extends RecipientInputBinding  {
 
             // A null recipient leaves the request, contact and amount null. The texts derived from
             // them then come out null, and formatAmount receives null.
-            if (recipient != null) {
-                recipientRequest = recipient.getRequest();
-                recipientContact = recipient.getContact();
-                recipientAmount = recipient.getAmount();
+            if (mRecipient != null) {
+                recipientRequest = mRecipient.getRequest();
+                recipientContact = mRecipient.getContact();
+                recipientAmount = mRecipient.getAmount();
             }
             else {
                 recipientAmount = null;

@@ -145,7 +145,7 @@ public class ReconciledReceiptBinding extends ShopAndNgoSuccessReceiptBinding im
     public final void onPositionClick(int position, View __internalCallbackViewArg) {
         // localize variables for thread safety
         boolean viewModelJavaLangObjectNull = false;
-        ShopAndNgoSuccessReceiptViewModel viewModel = mViewModel;
+        ShopAndNgoSuccessReceiptViewModel viewModel = this.viewModel;
 
         // Unknown positions do nothing, and a null view model drops the click.
         switch (position) {
@@ -167,7 +167,7 @@ public class ReconciledReceiptBinding extends ShopAndNgoSuccessReceiptBinding im
     }
 
     public void setViewModel(@Nullable ShopAndNgoSuccessReceiptViewModel ViewModel) {
-        mViewModel = ViewModel;
+        viewModel = ViewModel;
         synchronized (this) {
             // 0x4 is in both LiveData masks, so a new view model re-registers both slots.
             mDirtyFlags |= 0x4L;
@@ -183,7 +183,7 @@ public class ReconciledReceiptBinding extends ShopAndNgoSuccessReceiptBinding im
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ShopAndNgoSuccessReceiptViewModel viewModel = mViewModel;
+        ShopAndNgoSuccessReceiptViewModel viewModel = this.viewModel;
         boolean notAwaitingConfirmation = false;
         java.lang.String seenText = null;
         java.lang.Boolean ViewModelIsAwaitingConfirmation = null;

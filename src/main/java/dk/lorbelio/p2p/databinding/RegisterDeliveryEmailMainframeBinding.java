@@ -129,8 +129,8 @@ public class RegisterDeliveryEmailMainframeBinding extends RegisterDeliveryEmail
         LiveData<Boolean> viewModelLoading = null;
         boolean viewLoadingLoadingInverseValue = false;
         if ((dirtyFlags & 7) != 0) {
-            if (viewModel != null) {
-                viewModelLoading = viewModel.getLoading();
+            if (mViewModel != null) {
+                viewModelLoading = mViewModel.getLoading();
             }
             // Moves the observer to the current view model's LiveData. Null drops it.
             updateLiveDataRegistration(0, viewModelLoading);

@@ -229,9 +229,9 @@ public class ReservationReceiptPartialBinding extends ReservationReceiptBinding2
         switch(position) {
             case 1:
                 final ReceiptViewModel mModel = this.mModel;
-                modelNonNull = model != null;
+                modelNonNull = mModel != null;
                 if(modelNonNull) {
-                    model.onPrimaryActionClick();
+                    mModel.onPrimaryActionClick();
                 }
                 break;
             case 2:
@@ -279,8 +279,8 @@ public class ReservationReceiptPartialBinding extends ReservationReceiptBinding2
         if ((dirtyFlags & 118L) != 0) {
             if ((dirtyFlags & 98L) != 0) {
                 LiveData<String> descriptionData = null;
-                if (model != null) {
-                    descriptionData = model.getDescription();
+                if (mModel != null) {
+                    descriptionData = mModel.getDescription();
                 }
                 // Also called with a null LiveData, so a previous model's source is no longer
                 // observed in slot 1.
@@ -292,8 +292,8 @@ public class ReservationReceiptPartialBinding extends ReservationReceiptBinding2
 
             if ((dirtyFlags & 100L) != 0) {
                 LiveData<PaymentDetails> paymentModel = null;
-                if (model != null) {
-                    paymentModel = model.getReceiptData();
+                if (mModel != null) {
+                    paymentModel = mModel.getReceiptData();
                 }
                 updateLiveDataRegistration(2, paymentModel);
                 PaymentDetails paymentDetails = null;
@@ -319,7 +319,7 @@ public class ReservationReceiptPartialBinding extends ReservationReceiptBinding2
             }
 
             if((dirtyFlags & 112L) != 0) {
-                final LiveData<Boolean> partialLive = model != null ? model.getPartialCapture() : null;
+                final LiveData<Boolean> partialLive = mModel != null ? mModel.getPartialCapture() : null;
                 updateLiveDataRegistration(4, partialLive);
 
                 final Boolean isPartialCapture = partialLive != null ? partialLive.getValue() : null;

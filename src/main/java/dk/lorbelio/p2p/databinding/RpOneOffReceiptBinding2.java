@@ -126,8 +126,8 @@ public class RpOneOffReceiptBinding2 extends RpOneOffReceiptBinding  {
         LiveData<Boolean> viewModelLoading = null;
         boolean viewLoadingLoadingInverseValue = false;
         if ((dirtyFlags & 7) != 0) {
-            if (viewModel != null) {
-                viewModelLoading = viewModel.getLoading();
+            if (mViewModel != null) {
+                viewModelLoading = mViewModel.getLoading();
             }
             // The observer follows the current view model's LiveData. A null view model leaves
             // slot 0 unobserved.

@@ -99,11 +99,11 @@ public class SendingAccountBinding extends PaymentSourceBinding {
         if ((dirtyFlags & 3L) != 0L) {
             // Without an account every field becomes null. The text views are then set to null,
             // and loadIcon gets a null URL along with the bank drawable.
-            if (sendingAccount != null) {
-                iconUrl = sendingAccount.getIconUrl();
-                name = sendingAccount.getName();
-                bankName = sendingAccount.getBankName();
-                number = sendingAccount.getNumber();
+            if (mSendingAccount != null) {
+                iconUrl = mSendingAccount.getIconUrl();
+                name = mSendingAccount.getName();
+                bankName = mSendingAccount.getBankName();
+                number = mSendingAccount.getNumber();
             } else {
                 iconUrl = null;
                 name = null;

@@ -170,8 +170,8 @@ public class SettingsBankAccountBinding extends SettingsAccountBinding  {
         // Mask 14 covers loading, view-model and full-refresh changes. An info-box change alone
         // skips this block.
         if ((dirtyFlags & 14) != 0) {
-            if (viewModel != null) {
-                viewModelLoading = viewModel.getLoading();
+            if (mViewModel != null) {
+                viewModelLoading = mViewModel.getLoading();
             }
             updateLiveDataRegistration(1, viewModelLoading);
 

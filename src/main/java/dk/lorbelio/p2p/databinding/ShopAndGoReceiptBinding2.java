@@ -124,8 +124,8 @@ public class ShopAndGoReceiptBinding2 extends ShopAndGoReceiptBinding  {
         boolean viewLoadingLoading = false;
         boolean viewLoadingLoadingInverseValue = false;
         if ((dirtyFlags & 7) != 0) {
-            if (viewModel != null) {
-                viewModelIsLoading = viewModel.getIsLoading();
+            if (mViewModel != null) {
+                viewModelIsLoading = mViewModel.getIsLoading();
             }
             // Slot 0 follows the current view model's observable. Null drops the old listener.
             updateRegistration(0, viewModelIsLoading);

@@ -186,16 +186,16 @@ public class ShopAndNgoReceiptBinding extends MyShopHeaderBinding implements dk.
             if (sourceId == 2) {
                 // localize variables for thread safety
                 dk.lorbelio.p2p.feature.gifts.money.receive.payout.myshop.MyShopReceiptViewModel mMyShopModel = this.mMyShopModel;
-                boolean myShopModelJavaLangObjectNull = (myShopModel) != (null);
+                boolean myShopModelJavaLangObjectNull = (mMyShopModel) != (null);
                 if (myShopModelJavaLangObjectNull) {
-                    myShopModel.hideLoading();
+                    mMyShopModel.hideLoading();
                 }
             }
         } else {
             dk.lorbelio.p2p.feature.gifts.money.receive.payout.myshop.MyShopReceiptViewModel mMyShopModel = this.mMyShopModel;
-            boolean myShopModelJavaLangObjectNull = (myShopModel) != (null);
+            boolean myShopModelJavaLangObjectNull = (mMyShopModel) != (null);
             if (myShopModelJavaLangObjectNull) {
-                myShopModel.onTitleClicked();
+                mMyShopModel.onTitleClicked();
             }
         }
     }

@@ -205,7 +205,7 @@ public class SubscriptionsRetryBinding extends RecurringRetryBinding implements 
      */
     @Override
     public final void onPositionClick(int position, View v) {
-        SubscriptionsRecurringRetryPaymentViewModel viewModel = this.retryModel;
+        SubscriptionsRecurringRetryPaymentViewModel viewModel = this.mRetryModel;
         boolean hasViewModel = viewModel != null;
         if (hasViewModel) {
             viewModel.publishAgreementId();
@@ -217,7 +217,7 @@ public class SubscriptionsRetryBinding extends RecurringRetryBinding implements 
      * Bit 32 rebinds every group because each group mask includes it, e.g. 100 = 64 | 32 | 4.
      */
     public void setRetryViewModel(@Nullable SubscriptionsRecurringRetryPaymentViewModel RetryViewModel) {
-        this.retryModel = RetryViewModel;
+        this.mRetryModel = RetryViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 32L;
         }
@@ -236,7 +236,7 @@ public class SubscriptionsRetryBinding extends RecurringRetryBinding implements 
             this.mDirtyFlags = 0L;
         }
 
-        SubscriptionsRecurringRetryPaymentViewModel mRetryModel = this.retryModel;
+        SubscriptionsRecurringRetryPaymentViewModel mRetryModel = this.mRetryModel;
         RetrySliderListener sliderListener;
         Boolean isLoading;
         boolean notLoading;

@@ -72,7 +72,7 @@ public class TextLabelBinding extends TextPairBinding3  {
 
     @Override
     public void setSubtitle(@Nullable String Subtitle) {
-        this.subtitle = Subtitle;
+        this.mSubtitle = Subtitle;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -81,7 +81,7 @@ public class TextLabelBinding extends TextPairBinding3  {
     }
     @Override
     public void setTextModel(@Nullable dk.lorbelio.p2p.helper.text.TextReceiver TextModel) {
-        this.textModel = TextModel;
+        this.mTextModel = TextModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -90,7 +90,7 @@ public class TextLabelBinding extends TextPairBinding3  {
     }
     @Override
     public void setTitle(@Nullable String Title) {
-        this.title = Title;
+        this.mTitle = Title;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -112,9 +112,9 @@ public class TextLabelBinding extends TextPairBinding3  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        dk.lorbelio.p2p.helper.text.TextReceiver textModel = this.textModel;
-        java.lang.String title = this.title;
-        java.lang.String subtitle = this.subtitle;
+        dk.lorbelio.p2p.helper.text.TextReceiver mTextModel = this.mTextModel;
+        java.lang.String mTitle = this.mTitle;
+        java.lang.String mSubtitle = this.mSubtitle;
 
         // Mask 0xa means title or full rebind. The title is written to mLabelView.
         if ((dirtyFlags & 0xaL) != 0) {

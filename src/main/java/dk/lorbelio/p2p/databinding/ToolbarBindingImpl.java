@@ -76,7 +76,7 @@ public class ToolbarBindingImpl extends PhotoReviewBinding {
      * Only stores the model. Nothing in executeBindings reads it, and no rebind is requested.
      */
     public void setViewModel(@Nullable dk.lorbelio.p2p.feature.photoreview.PhotoReviewViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
     }
 
     @Override

@@ -144,16 +144,16 @@ public class TransactionBinding extends ProfileHeaderBinding  {
 
         // A null date leaves dateNotNull false. The formatter is still called with that null.
         if ((dirtyFlags & 0x12L) != 0) {
-            if (date != null) {
+            if (mDate != null) {
                 dateNotNull = true;
             }
-            formattedDate = dk.lorbelio.p2p.utils.DateAmountFormatter.formatDottedDate(date);
+            formattedDate = dk.lorbelio.p2p.utils.DateAmountFormatter.formatDottedDate(mDate);
         }
         else {
             formattedDate = null;
         }
         if ((dirtyFlags & 0x14L) != 0) {
-            formattedAmount = dk.lorbelio.p2p.utils.DateAmountFormatter.formatDisplayAmount(amount);
+            formattedAmount = dk.lorbelio.p2p.utils.DateAmountFormatter.formatDisplayAmount(mAmount);
             // Example: if formatDisplayAmount returns "10.00", the content description becomes
             // "Payment amount is: 10.00".
             amountDescription = "Payment amount is: " + formattedAmount;
@@ -164,7 +164,7 @@ public class TransactionBinding extends ProfileHeaderBinding  {
         if ((dirtyFlags & 0x11L) != 0) {
 
             // The currency value is the argument passed to loadMerchantLogoDefault for avatarView.
-            dk.lorbelio.p2p.feature.util.BindingAdapters.loadMerchantLogoDefault(this.avatarView, currency);
+            dk.lorbelio.p2p.feature.util.BindingAdapters.loadMerchantLogoDefault(this.avatarView, mCurrency);
         }
         if ((dirtyFlags & 0x14L) != 0) {
 
@@ -185,7 +185,7 @@ public class TransactionBinding extends ProfileHeaderBinding  {
         }
         if ((dirtyFlags & 0x18L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateView, description);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateView, mDescription);
         }
         // This step depends only on resources, not on variables, so it runs only on a full rebind.
         if ((dirtyFlags & 0x10L) != 0) {

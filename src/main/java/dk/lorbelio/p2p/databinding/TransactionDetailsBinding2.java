@@ -289,15 +289,15 @@ public class TransactionDetailsBinding2 extends TransactionDetailsBinding {
         boolean isPaymentIdVisible = false;
         // This is recomputed only for amount, date or refresh. The same mask guards setNumber, so
         // the 0 default is never applied.
-        int cardNameRes = (dirtyFlags & 0x1408L) != 0L ? CardStyleHelper.getInstance().getCardNameRes(amount, date) : 0;
+        int cardNameRes = (dirtyFlags & 0x1408L) != 0L ? CardStyleHelper.getInstance().getCardNameRes(mAmount, mDate) : 0;
         // amountView shows the note only when it is non-empty.
-        boolean isNoteVisible = (dirtyFlags & 0x1010L) != 0L ? !TextUtils.isEmpty(note) : false;
+        boolean isNoteVisible = (dirtyFlags & 0x1010L) != 0L ? !TextUtils.isEmpty(mNote) : false;
         int gone = 8;
         boolean senderMissing;
         int senderAccountVisibility;
         // Dependent expressions get their own dirty bits before the views are updated
         if ((dirtyFlags & 0x1860L) != 0L) {
-            senderMissing = sender == null;
+            senderMissing = mSender == null;
             if ((dirtyFlags & 0x1060L) != 0L) {
                 if (senderMissing) {
                     // These branch bits record that the sender is missing, for use by the
@@ -316,7 +316,7 @@ public class TransactionDetailsBinding2 extends TransactionDetailsBinding {
             }
             long senderFlags = dirtyFlags & 0x1040L;
             if (senderFlags != 0L) {
-                boolean hasSender = sender != null;
+                boolean hasSender = mSender != null;
                 if (senderFlags != 0L) {
                     dirtyFlags |= hasSender ? 0x400000L : 0x200000L;
                 }
@@ -332,7 +332,7 @@ public class TransactionDetailsBinding2 extends TransactionDetailsBinding {
         long titleFlags = dirtyFlags & 0x1080L;
         boolean titleMissing;
         if (titleFlags != 0L) {
-            titleMissing = title == null;
+            titleMissing = mTitle == null;
             if (titleFlags != 0L) {
                 if (titleMissing) {
                     dirtyFlags = (dirtyFlags | 0x4000L) | 0x1000000L;
@@ -344,10 +344,10 @@ public class TransactionDetailsBinding2 extends TransactionDetailsBinding {
             titleMissing = false;
         }
         // dateView shows when not pending and containerLayout shows when pending, never both.
-        boolean isNotPending = (dirtyFlags & 0x1100L) != 0L ? !pending : false;
+        boolean isNotPending = (dirtyFlags & 0x1100L) != 0L ? !mPending : false;
         String paymentIdText;
         if ((dirtyFlags & 0x1800L) != 0L) {
-            paymentIdText = this.titleView.getResources().getString(R.string.receipt_success_payment_id, reference);
+            paymentIdText = this.titleView.getResources().getString(R.string.receipt_success_payment_id, mReference);
         } else {
             paymentIdText = null;
         }
@@ -357,9 +357,9 @@ public class TransactionDetailsBinding2 extends TransactionDetailsBinding {
             // A missing title falls back to fixed strings; otherwise both the name and the caption
             // show the title.
             senderName = titleMissing
-                    ? getRoot().getResources().getString(R.string.receipt_success_send_trx_details_body_account) : title;
+                    ? getRoot().getResources().getString(R.string.receipt_success_send_trx_details_body_account) : mTitle;
             caption = titleMissing
-                    ? getRoot().getResources().getString(R.string.receipt_success_send_trx_details_body) : title;
+                    ? getRoot().getResources().getString(R.string.receipt_success_send_trx_details_body) : mTitle;
         } else {
             senderName = null;
             caption = null;
@@ -367,12 +367,12 @@ public class TransactionDetailsBinding2 extends TransactionDetailsBinding {
         boolean isIncoming;
         // isIncoming is derived only when the sender is missing.
         if ((dirtyFlags & 0x10040000L) != 0L && (dirtyFlags & 0x40000L) != 0L) {
-            isIncoming = !outgoing;
+            isIncoming = !mOutgoing;
         } else {
             isIncoming = false;
         }
         // This is computed only when the sender-missing bit was set above.
-        boolean hasPaymentId = (dirtyFlags & 0x4000000L) != 0L ? !TextUtils.isEmpty(reference) : false;
+        boolean hasPaymentId = (dirtyFlags & 0x4000000L) != 0L ? !TextUtils.isEmpty(mReference) : false;
         long detailsFlags = dirtyFlags & 0x1060L;
         int simpleDetailsVisibility;
         int accountDetailsVisibility;
@@ -383,16 +383,16 @@ public class TransactionDetailsBinding2 extends TransactionDetailsBinding {
                 isIncoming = false;
             }
             if (!senderMissing) {
-                outgoing = false;
+                mOutgoing = false;
             }
             if (detailsFlags != 0L) {
                 dirtyFlags |= isIncoming ? 0x10000L : 0x8000L;
             }
             if ((dirtyFlags & 0x1060L) != 0L) {
-                dirtyFlags |= outgoing ? 0x100000L : 0x80000L;
+                dirtyFlags |= mOutgoing ? 0x100000L : 0x80000L;
             }
             simpleDetailsVisibility = isIncoming ? 0 : 8;
-            accountDetailsVisibility = outgoing ? 0 : gone;
+            accountDetailsVisibility = mOutgoing ? 0 : gone;
         } else {
             accountDetailsVisibility = 0;
             simpleDetailsVisibility = 0;
@@ -403,15 +403,15 @@ public class TransactionDetailsBinding2 extends TransactionDetailsBinding {
             isPaymentIdVisible = hasPaymentId;
         }
         if ((dirtyFlags & 0x1200L) != 0L) {
-            this.rootFrame.setOnClickListener(clickListener);
+            this.rootFrame.setOnClickListener(mClickListener);
         }
         if ((dirtyFlags & 0x1010L) != 0L) {
-            TextViewBindingAdapter.setText(this.amountView, note);
+            TextViewBindingAdapter.setText(this.amountView, mNote);
             VisibilityAdapter.setVisible(this.amountView, isNoteVisible);
         }
         if ((dirtyFlags & 0x1100L) != 0L) {
             VisibilityAdapter.setVisible(this.dateView, isNotPending);
-            VisibilityAdapter.setVisible(this.containerLayout, pending);
+            VisibilityAdapter.setVisible(this.containerLayout, mPending);
         }
         if ((dirtyFlags & 0x1800L) != 0L) {
             TextViewBindingAdapter.setText(this.titleView, paymentIdText);
@@ -427,19 +427,19 @@ public class TransactionDetailsBinding2 extends TransactionDetailsBinding {
             this.summaryView.setNumber(cardNameRes);
         }
         if ((0x1400L & dirtyFlags) != 0L) {
-            this.summaryView.setLabel(date);
-            this.actionsView.setSubtitle(date);
+            this.summaryView.setLabel(mDate);
+            this.actionsView.setSubtitle(mDate);
         }
         if ((dirtyFlags & 0x1040L) != 0L) {
             this.detailsView.getRoot().setVisibility(senderAccountVisibility);
-            this.detailsView.setSenderAccount(sender);
+            this.detailsView.setSenderAccount(mSender);
         }
         if ((dirtyFlags & 0x1080L) != 0L) {
             this.detailsView.setSenderName(senderName);
             this.actionsView.setCaption(caption);
         }
         if ((dirtyFlags & 0x1008L) != 0L) {
-            this.actionsView.setTitle(amount);
+            this.actionsView.setTitle(mAmount);
         }
         // Includes flush after receiving their values, in the same pass.
         executeBindingsOn(this.actionsView);

@@ -133,7 +133,7 @@ public class TransactionDetailsBinding4 extends P2bTransactionDetailsBinding {
 
   public void setSenderAccount(
       dk.lorbelio.p2p.feature.receipt.model.TransactionDetails.SenderAccount SenderAccount) {
-    this.mSenderAccount = SenderAccount;
+    this.senderAccount = SenderAccount;
     synchronized (this) {
       mDirtyFlags |= 0x80L;
     }
@@ -143,7 +143,7 @@ public class TransactionDetailsBinding4 extends P2bTransactionDetailsBinding {
 
   @Override
   public void setPrimaryText(java.lang.String PrimaryText) {
-    this.mPrimaryText = PrimaryText;
+    this.primaryText = PrimaryText;
     synchronized (this) {
       mDirtyFlags |= 0x2L;
     }
@@ -153,7 +153,7 @@ public class TransactionDetailsBinding4 extends P2bTransactionDetailsBinding {
 
   @Override
   public void setSecondaryText(java.lang.String SecondaryText) {
-    this.mSecondaryText = SecondaryText;
+    this.secondaryText = SecondaryText;
     synchronized (this) {
       mDirtyFlags |= 0x10L;
     }
@@ -163,7 +163,7 @@ public class TransactionDetailsBinding4 extends P2bTransactionDetailsBinding {
 
   @Override
   public void setPrimaryClickListener(android.view.View.OnClickListener PrimaryClickListener) {
-    this.mPrimaryClickListener = PrimaryClickListener;
+    this.primaryClickListener = PrimaryClickListener;
     synchronized (this) {
       mDirtyFlags |= 0x20L;
     }
@@ -173,7 +173,7 @@ public class TransactionDetailsBinding4 extends P2bTransactionDetailsBinding {
 
   @Override
   public void setSecondaryClickListener(android.view.View.OnClickListener SecondaryClickListener) {
-    this.mSecondaryClickListener = SecondaryClickListener;
+    this.secondaryClickListener = SecondaryClickListener;
     synchronized (this) {
       mDirtyFlags |= 0x4L;
     }
@@ -183,7 +183,7 @@ public class TransactionDetailsBinding4 extends P2bTransactionDetailsBinding {
 
   @Override
   public void setShowDetails(java.lang.Boolean ShowDetails) {
-    this.mShowDetails = ShowDetails;
+    this.showDetails = ShowDetails;
     synchronized (this) {
       mDirtyFlags |= 0x40L;
     }
@@ -193,7 +193,7 @@ public class TransactionDetailsBinding4 extends P2bTransactionDetailsBinding {
 
   @Override
   public void setDateText(java.lang.String DateText) {
-    this.mDateText = DateText;
+    this.dateText = DateText;
     synchronized (this) {
       mDirtyFlags |= 0x100L;
     }
@@ -203,7 +203,7 @@ public class TransactionDetailsBinding4 extends P2bTransactionDetailsBinding {
 
   @Override
   public void setStatusText(java.lang.String StatusText) {
-    this.mStatusText = StatusText;
+    this.statusText = StatusText;
     synchronized (this) {
       mDirtyFlags |= 0x8L;
     }
@@ -260,14 +260,14 @@ public class TransactionDetailsBinding4 extends P2bTransactionDetailsBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    java.lang.String primaryText = mPrimaryText;
-    android.view.View.OnClickListener secondaryClickListener = mSecondaryClickListener;
-    java.lang.String statusText = mStatusText;
-    java.lang.String secondaryText = mSecondaryText;
-    android.view.View.OnClickListener primaryClickListener = mPrimaryClickListener;
-    java.lang.Boolean showDetails = mShowDetails;
-    TransactionDetails.SenderAccount senderAccount = mSenderAccount;
-    java.lang.String dateText = mDateText;
+    java.lang.String primaryText = this.primaryText;
+    android.view.View.OnClickListener secondaryClickListener = this.secondaryClickListener;
+    java.lang.String statusText = this.statusText;
+    java.lang.String secondaryText = this.secondaryText;
+    android.view.View.OnClickListener primaryClickListener = this.primaryClickListener;
+    java.lang.Boolean showDetails = this.showDetails;
+    TransactionDetails.SenderAccount senderAccount = this.senderAccount;
+    java.lang.String dateText = this.dateText;
     java.lang.String referenceText = mReferenceText;
     boolean hasStatusText = false;
     int senderAccountVisibility = 0;

@@ -122,13 +122,13 @@ public class ValidDateBinding extends DatePickerBinding {
         // Mask 0xe (2 + 4 + 8) is the label, the value or a full rebind, because the card name
         // depends on both. The 0 fallback is never used, because the code that reads it sits under
         // the same mask.
-        int cardNameRes = (0xeL & dirtyFlags) != 0L ? CardStyleHelper.getInstance().getCardNameRes(label, value) : 0;
+        int cardNameRes = (0xeL & dirtyFlags) != 0L ? CardStyleHelper.getInstance().getCardNameRes(mLabel, mValue) : 0;
         // Mask 0xc (4 + 8) is the value or a full rebind, since the masked number depends only on
         // the value.
-        String maskedCardNumber = (dirtyFlags & 0xcL) != 0L ? CardNumberMasker.mask(value) : null;
+        String maskedCardNumber = (dirtyFlags & 0xcL) != 0L ? CardNumberMasker.mask(mValue) : null;
 
         if ((dirtyFlags & 0xeL) != 0) {
-            BindingAdapters.setCardIcon(this.iconView, label, value, false);
+            BindingAdapters.setCardIcon(this.iconView, mLabel, mValue, false);
             // setText(int) looks cardNameRes up as a string resource, so it has to be a real
             // resource id whenever this runs.
             this.numberText.setText(cardNameRes);

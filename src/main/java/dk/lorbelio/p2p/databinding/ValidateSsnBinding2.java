@@ -57,7 +57,7 @@ public class ValidateSsnBinding2 extends ValidateSsnBinding implements PositionC
             // Two-way binding: push the edited text back into the view model's ssn input
             String callbackArg_0 = TextViewBindingAdapter.getTextString(ssnEditText);
             // localize variables for thread safety
-            ValidateSsnViewModel viewModel = mViewModel;
+            ValidateSsnViewModel viewModel = this.viewModel;
 
             // Without a view model or its ssn LiveData, the typed text is dropped, not buffered.
             if (viewModel != null) {
@@ -117,7 +117,7 @@ public class ValidateSsnBinding2 extends ValidateSsnBinding implements PositionC
     }
 
     public void setViewModel(@Nullable ValidateSsnViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         // Marks the view model bit so every LiveData is re-read and re-registered against the new
         // instance on the next pass.
         synchronized (this) {
@@ -200,7 +200,7 @@ public class ValidateSsnBinding2 extends ValidateSsnBinding implements PositionC
     @Override
     public final void onPositionClick(int position, @NonNull View callbackArg_0) {
         // localize variables for thread safety
-        ValidateSsnViewModel viewModel = mViewModel;
+        ValidateSsnViewModel viewModel = this.viewModel;
 
         // Submitting with no view model does nothing.
         if (viewModel != null) {
@@ -218,7 +218,7 @@ public class ValidateSsnBinding2 extends ValidateSsnBinding implements PositionC
             this.dirtyFlags = 0;
         }
         // localize variables for thread safety
-        ValidateSsnViewModel viewModel = mViewModel;
+        ValidateSsnViewModel viewModel = this.viewModel;
         // viewModel.getLoading().getValue()
         Boolean viewModelLoadingValue = null;
         // !viewModel.getLoading().getValue()

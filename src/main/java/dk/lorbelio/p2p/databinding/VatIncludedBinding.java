@@ -78,7 +78,7 @@ public class VatIncludedBinding extends GiftPurchaseOverviewBinding2  {
     }
 
     public void setViewModel(OrderLineItem ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -102,7 +102,7 @@ public class VatIncludedBinding extends GiftPurchaseOverviewBinding2  {
         java.lang.String viewModelFormattedPriceWithCurrency = null;
         java.lang.String viewModelTitle = null;
         java.lang.String viewModelFormattedVatWithCurrency = null;
-        OrderLineItem viewModel = this.mViewModel;
+        OrderLineItem viewModel = this.viewModel;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
