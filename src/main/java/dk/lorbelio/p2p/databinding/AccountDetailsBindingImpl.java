@@ -48,7 +48,7 @@ public class AccountDetailsBindingImpl extends SendingAccountDetailsBinding  {
         this.mboundView1.setTag(null);
         this.mboundView2 = (dk.lorbelio.p2p.widget.progress.LoadingView) bindings[2];
         this.mboundView2.setTag(null);
-        this.rootLayout.setTag(null);
+        this.coordinatorLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

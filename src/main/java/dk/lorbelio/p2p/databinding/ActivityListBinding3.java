@@ -232,7 +232,7 @@ public class ActivityListBinding3 extends ActivityListBinding2 {
 		}
 		if ((dirtyFlags & 0x19L) != 0) {
 			// The loading indicator and the refreshable list are shown alternately
-			VisibilityBindings.setVisible(this.loadingLayout, LoadingStateValue);
+			VisibilityBindings.setVisible(this.dividerView, LoadingStateValue);
 			VisibilityBindings.setVisible(this.swipeRefreshLayout, notLoading);
 		}
 		if ((dirtyFlags & 0x1aL) != 0) {

@@ -141,7 +141,7 @@ public class ActivityListExportBinding extends ExportActivityListBinding {
             this.dirtyFlags = 0L;
         }
 
-        mViewModel = this.mViewModel;
+        viewModel = this.mViewModel;
 
         // Mask 0xe = 2|4|8: a new LiveData value, a new view model or a full invalidate. An info
         // box change alone skips this: flags 1 gives 1 & 0xe = 0.

@@ -76,7 +76,7 @@ public class AddressBinding extends DeliveryAddressBinding  {
         Address.Company mCompany = this.mCompany;
         BorderStyle mViewModel = this.mViewModel;
         View.OnClickListener mPrimaryClickListener = this.mPrimaryClickListener;
-        java.lang.Boolean isSelected = this.isSelected;
+        java.lang.Boolean isSelected = AddressBinding.this.isSelected;
         View.OnClickListener mSecondaryClickListener = this.mSecondaryClickListener;
         java.lang.String companyAddressLine2 = null;
         java.lang.String attentionText = null;

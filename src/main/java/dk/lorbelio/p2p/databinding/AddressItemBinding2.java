@@ -126,7 +126,7 @@ public class AddressItemBinding2 extends AddressItemBinding {
         String addressAddressLine22 = null;
         String addressFirstName = null;
         String addressAddressNickname = null;
-        BorderStyle cornerRounding = this.mCornerRounding;
+        BorderStyle cornerRounding = AddressItemBinding2.this.mCornerRounding;
         boolean bordersSetCornerRoundingTOP = false;
         boolean isCornerRoundingNONE = false;
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import dk.lorbelio.p2p.feature.base.customview.ListItemView;
-import dk.lorbelio.p2p.feature.base.customview.ListItemViewModel;
+import dk.lorbelio.p2p.feature.base.customview.BorderStyle;
 import dk.lorbelio.p2p.feature.online.delivery.repository.model.Address;
 
 /**
@@ -24,7 +24,7 @@ public abstract class AddressItemBinding3 extends ViewDataBinding {
 
   public final ListItemView listItem;
 
-  protected ListItemViewModel itemViewModel;
+  protected BorderStyle itemViewModel;
 
   protected Address.Home address;
 

@@ -46,7 +46,7 @@ public class AliasOtpBinding extends OtpSettingsBinding {
     @Override
     public void onChange() {
       String otpInputString = TextViewBindingAdapter.getTextString(otpInput);
-      ChangeAliasOtpViewModel otpViewModel = this.otpViewModel;
+      ChangeAliasOtpViewModel otpViewModel = AliasOtpBinding.this.otpViewModel;
       boolean otpViewModelJavaLangObjectNull = false;
       boolean otpViewModelOtpInputJavaLangObjectNull = false;
       MutableLiveData<String> otpViewModelOtpInput = null;

@@ -204,7 +204,7 @@ public class AppSwitchReceiptBinding extends ReceiptControlBinding implements Po
         BaseReceiptViewModel viewModel;
         switch (callbackArg_0) {
             case 1:
-                viewModel = this.mReceiptControl;
+                viewModel = AppSwitchReceiptBinding.this.mReceiptControl;
                 if (viewModel != null) {
                     viewModelJavaLangObjectNull = true;
                 }
@@ -214,7 +214,7 @@ public class AppSwitchReceiptBinding extends ReceiptControlBinding implements Po
                 }
                 return;
             case 2:
-                viewModel = this.mReceiptControl;
+                viewModel = AppSwitchReceiptBinding.this.mReceiptControl;
                 if (viewModel != null) {
                     viewModelJavaLangObjectNull = true;
                 }
@@ -264,7 +264,7 @@ public class AppSwitchReceiptBinding extends ReceiptControlBinding implements Po
             this.mDirtyFlags = 0;
         }
         boolean canSaveJavaLangBooleanBoolean = false;
-        viewModel = this.mReceiptControl;
+        viewModel = AppSwitchReceiptBinding.this.mReceiptControl;
         // 54 = 32|16|4|2. Values are recomputed only on full invalidation, a new view model, or a
         // change in one of the two LiveData. Bits 1 and 8 are left to the included bindings.
         if ((dirtyFlags & 54) != 0) {

@@ -60,7 +60,7 @@ public class BoxImageBinding extends DetailCardBinding {
                 , (CardView) bindings[2]
                 , (FrameLayout) bindings[0]);
         valueText.setTag(null);
-        root.setTag(null);
+        footerContainer.setTag(null);
         setRootTag(view);
         // This leaves only bit 0x4 set, which the title mask 0x5 includes, so the first pass
         // writes the title.

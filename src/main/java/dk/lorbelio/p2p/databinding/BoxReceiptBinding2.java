@@ -259,7 +259,7 @@ public class BoxReceiptBinding2 extends BoxReceiptBinding implements PositionCli
         BaseReceiptViewModel viewModel;
         switch (callbackArg_0) {
             case 1:
-                viewModel = this.mViewModel;
+                viewModel = BoxReceiptBinding2.this.mViewModel;
                 if (viewModel != null) {
                     viewModelJavaLangObjectNull = true;
                 }
@@ -269,7 +269,7 @@ public class BoxReceiptBinding2 extends BoxReceiptBinding implements PositionCli
                 }
                 return;
             case 2:
-                viewModel = this.mViewModel;
+                viewModel = BoxReceiptBinding2.this.mViewModel;
                 if (viewModel != null) {
                     viewModelJavaLangObjectNull = true;
                 }
@@ -329,7 +329,7 @@ public class BoxReceiptBinding2 extends BoxReceiptBinding implements PositionCli
         boolean messageNotEmpty = false;
         String formatAmountWithCurrency = null;
         String formatDateAndTimeSeparated = null;
-        viewModel = this.mViewModel;
+        viewModel = BoxReceiptBinding2.this.mViewModel;
         // 950 = 512|256|128|32|16|4|2, which covers every input except the included bindings (1,
         // 8, 64). Those rebind themselves.
         if ((dirtyFlags & 950) != 0) {

@@ -116,9 +116,9 @@ public class ChevronRowBinding extends ImageTextBinding3 {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        String mType = this.mType;
-        Drawable mThumbnail = this.mThumbnail;
-        String mTitle = this.mTitle;
+        String mType = ChevronRowBinding.this.mType;
+        Drawable mThumbnail = ChevronRowBinding.this.mThumbnail;
+        String mTitle = ChevronRowBinding.this.mTitle;
 
         // 0xa = thumbnail 0x2 | 0x8, 0xc = title 0x4 | 0x8, and 0x9 = type 0x1 | 0x8. The title
         // goes to tvTransactionsType and the type goes to the description view.

@@ -91,7 +91,7 @@ public class CountryListItemBinding extends CountryRowBinding   {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        BorderStyle cornerRounding = this.cornerRounding;
+        BorderStyle cornerRounding = CountryListItemBinding.this.cornerRounding;
         Country country = this.country;
         String CountrycountryName = null;
         boolean isTop = false;

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import dk.lorbelio.p2p.feature.base.customview.ListItemViewModel;
+import dk.lorbelio.p2p.feature.base.customview.BorderStyle;
 import dk.lorbelio.p2p.feature.missingaddress.service.model.Country;
 
 /**
@@ -21,7 +21,7 @@ public abstract class CountryRowBinding extends ViewDataBinding {
    */
   protected Country country;
 
-  protected ListItemViewModel itemViewModel;
+  protected BorderStyle itemViewModel;
 
   protected CountryRowBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView nameText, View divider) {

@@ -218,17 +218,17 @@ public class CouponBinding extends ProfileDetailsBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        java.lang.String title = this.title;
-        java.lang.String subtitle = this.subtitle;
-        java.lang.String price = this.price;
-        java.lang.String discountText = this.discountText;
-        java.lang.Boolean expired = this.expired;
-        java.lang.String caption = this.caption;
-        java.lang.Boolean selected = this.selected;
-        java.lang.String footer = this.footer;
-        java.lang.String badgeText = this.badgeText;
-        java.lang.String secondaryText = this.secondaryText;
-        java.lang.Boolean highlighted = this.highlighted;
+        java.lang.String title = CouponBinding.this.title;
+        java.lang.String subtitle = CouponBinding.this.subtitle;
+        java.lang.String price = CouponBinding.this.price;
+        java.lang.String discountText = CouponBinding.this.discountText;
+        java.lang.Boolean expired = CouponBinding.this.expired;
+        java.lang.String caption = CouponBinding.this.caption;
+        java.lang.Boolean selected = CouponBinding.this.selected;
+        java.lang.String footer = CouponBinding.this.footer;
+        java.lang.String badgeText = CouponBinding.this.badgeText;
+        java.lang.String secondaryText = CouponBinding.this.secondaryText;
+        java.lang.Boolean highlighted = CouponBinding.this.highlighted;
 
         // Each mask is a bit plus 0x1000: title 0x1002 = 0x2 | 0x1000, through highlighted 0x1800
         // = 0x800 | 0x1000.

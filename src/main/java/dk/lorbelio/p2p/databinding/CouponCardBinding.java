@@ -227,16 +227,16 @@ public class CouponCardBinding extends TransactionDetailBinding {
             j = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        String str2 = this.couponCode;
-        String str3 = this.productCode;
-        str = this.logoUrl;
-        bool = this.enabled;
+        String str2 = CouponCardBinding.this.couponCode;
+        String str3 = CouponCardBinding.this.productCode;
+        str = CouponCardBinding.this.logoUrl;
+        bool = CouponCardBinding.this.enabled;
         String str4 = this.title;
-        bool2 = this.highlighted;
-        String str6 = this.badgeText;
+        bool2 = CouponCardBinding.this.highlighted;
+        String str6 = CouponCardBinding.this.badgeText;
         String str7 = this.subtitle;
-        String str8 = this.badgeIcon;
-        bool3 = this.visible;
+        String str8 = CouponCardBinding.this.badgeIcon;
+        bool3 = CouponCardBinding.this.visible;
         // Bit 2048 is set by a full invalidation, so every binding is re-applied then
         long j3 = j & 2052;
         long j4 = j & 2056;

@@ -259,17 +259,17 @@ public class CouponDetailBinding extends AccountDetailsBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String headerText = this.headerText;
-        java.lang.String subtitleText = this.subtitleText;
-        java.lang.String categoryText = this.categoryText;
-        java.lang.Boolean flagThree = this.flagThree;
-        java.lang.String labelText = this.labelText;
-        java.lang.Boolean flagOne = this.flagOne;
-        java.lang.String detailText = this.detailText;
-        java.lang.String noteText = this.noteText;
-        java.lang.String valueText = this.valueText;
-        java.lang.Boolean flagTwo = this.flagTwo;
-        java.lang.String hintText = this.hintText;
+        java.lang.String headerText = CouponDetailBinding.this.headerText;
+        java.lang.String subtitleText = CouponDetailBinding.this.subtitleText;
+        java.lang.String categoryText = CouponDetailBinding.this.categoryText;
+        java.lang.Boolean flagThree = CouponDetailBinding.this.flagThree;
+        java.lang.String labelText = CouponDetailBinding.this.labelText;
+        java.lang.Boolean flagOne = CouponDetailBinding.this.flagOne;
+        java.lang.String detailText = CouponDetailBinding.this.detailText;
+        java.lang.String noteText = CouponDetailBinding.this.noteText;
+        java.lang.String valueText = CouponDetailBinding.this.valueText;
+        java.lang.Boolean flagTwo = CouponDetailBinding.this.flagTwo;
+        java.lang.String hintText = CouponDetailBinding.this.hintText;
 
         // Example: setHeader alone gives flags 0x2. That matches mask 0x1002 here and no other
         // check, so only the badge text is rewritten.

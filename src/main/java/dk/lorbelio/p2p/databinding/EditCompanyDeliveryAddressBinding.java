@@ -57,7 +57,7 @@ public class EditCompanyDeliveryAddressBinding extends dk.lorbelio.p2p.databindi
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel
-            dk.lorbelio.p2p.feature.online.delivery.edit.base.BaseEditAddressViewModel viewModel = this.viewModel;
+            dk.lorbelio.p2p.feature.online.delivery.edit.base.BaseEditAddressViewModel viewModel = EditCompanyDeliveryAddressBinding.this.viewModel;
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
@@ -93,7 +93,7 @@ public class EditCompanyDeliveryAddressBinding extends dk.lorbelio.p2p.databindi
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel
-            dk.lorbelio.p2p.feature.online.delivery.edit.base.BaseEditAddressViewModel viewModel = this.viewModel;
+            dk.lorbelio.p2p.feature.online.delivery.edit.base.BaseEditAddressViewModel viewModel = EditCompanyDeliveryAddressBinding.this.viewModel;
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
@@ -129,7 +129,7 @@ public class EditCompanyDeliveryAddressBinding extends dk.lorbelio.p2p.databindi
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel
-            dk.lorbelio.p2p.feature.online.delivery.edit.base.BaseEditAddressViewModel viewModel = this.viewModel;
+            dk.lorbelio.p2p.feature.online.delivery.edit.base.BaseEditAddressViewModel viewModel = EditCompanyDeliveryAddressBinding.this.viewModel;
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
@@ -165,7 +165,7 @@ public class EditCompanyDeliveryAddressBinding extends dk.lorbelio.p2p.databindi
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel
-            dk.lorbelio.p2p.feature.online.delivery.edit.company.EditCompanyDeliveryAddressViewModel viewModel = this.viewModel;
+            dk.lorbelio.p2p.feature.online.delivery.edit.company.EditCompanyDeliveryAddressViewModel viewModel = EditCompanyDeliveryAddressBinding.this.viewModel;
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
@@ -201,7 +201,7 @@ public class EditCompanyDeliveryAddressBinding extends dk.lorbelio.p2p.databindi
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel
-            dk.lorbelio.p2p.feature.online.delivery.edit.base.BaseEditAddressViewModel viewModel = this.viewModel;
+            dk.lorbelio.p2p.feature.online.delivery.edit.base.BaseEditAddressViewModel viewModel = EditCompanyDeliveryAddressBinding.this.viewModel;
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
@@ -237,7 +237,7 @@ public class EditCompanyDeliveryAddressBinding extends dk.lorbelio.p2p.databindi
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel
-            dk.lorbelio.p2p.feature.online.delivery.edit.company.EditCompanyDeliveryAddressViewModel viewModel = this.viewModel;
+            dk.lorbelio.p2p.feature.online.delivery.edit.company.EditCompanyDeliveryAddressViewModel viewModel = EditCompanyDeliveryAddressBinding.this.viewModel;
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
@@ -273,7 +273,7 @@ public class EditCompanyDeliveryAddressBinding extends dk.lorbelio.p2p.databindi
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel
-            dk.lorbelio.p2p.feature.online.delivery.edit.base.BaseEditAddressViewModel viewModel = this.viewModel;
+            dk.lorbelio.p2p.feature.online.delivery.edit.base.BaseEditAddressViewModel viewModel = EditCompanyDeliveryAddressBinding.this.viewModel;
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
@@ -315,7 +315,7 @@ public class EditCompanyDeliveryAddressBinding extends dk.lorbelio.p2p.databindi
             // viewModel.preferredDelivery
             androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelPreferredDelivery = null;
             // viewModel
-            dk.lorbelio.p2p.feature.online.delivery.edit.base.BaseEditAddressViewModel viewModel = this.viewModel;
+            dk.lorbelio.p2p.feature.online.delivery.edit.base.BaseEditAddressViewModel viewModel = EditCompanyDeliveryAddressBinding.this.viewModel;
             // viewModel != null
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {

@@ -72,7 +72,7 @@ public class EditOtherDeliveryAddressBindingImpl extends EditOtherDeliveryAddres
             // Inverse of viewModel.firstName.value
             String firstNameValue = TextViewBindingAdapter.getTextString(etFirstName);
             // viewModel
-            BaseEditAddressViewModel viewModel = this.viewModel;
+            BaseEditAddressViewModel viewModel = EditOtherDeliveryAddressBindingImpl.this.viewModel;
             // viewModel.firstName != null
             boolean viewModelFirstNameJavaLangObjectNull = false;
             // viewModel.firstName
@@ -95,7 +95,7 @@ public class EditOtherDeliveryAddressBindingImpl extends EditOtherDeliveryAddres
             // Inverse of viewModel.lastName.value
             String lastNameValue = TextViewBindingAdapter.getTextString(etLastName);
             // viewModel
-            BaseEditAddressViewModel viewModel = this.viewModel;
+            BaseEditAddressViewModel viewModel = EditOtherDeliveryAddressBindingImpl.this.viewModel;
             // viewModel.lastName != null
             boolean viewModelLastNameJavaLangObjectNull = false;
             // viewModel.lastName
@@ -118,7 +118,7 @@ public class EditOtherDeliveryAddressBindingImpl extends EditOtherDeliveryAddres
             // Inverse of viewModel.addressLine1.value
             String addressLine1Value = TextViewBindingAdapter.getTextString(etAddressLine1);
             // viewModel
-            BaseEditAddressViewModel viewModel = this.viewModel;
+            BaseEditAddressViewModel viewModel = EditOtherDeliveryAddressBindingImpl.this.viewModel;
             // viewModel.addressLine1 != null
             boolean viewModelAddressLine1JavaLangObjectNull = false;
             // viewModel.addressLine1
@@ -141,7 +141,7 @@ public class EditOtherDeliveryAddressBindingImpl extends EditOtherDeliveryAddres
             // Inverse of viewModel.addressLine2.value
             String addressLine2Value = TextViewBindingAdapter.getTextString(etAddressLine2);
             // viewModel
-            BaseEditAddressViewModel viewModel = this.viewModel;
+            BaseEditAddressViewModel viewModel = EditOtherDeliveryAddressBindingImpl.this.viewModel;
             // viewModel.addressLine2 != null
             boolean viewModelAddressLine2JavaLangObjectNull = false;
             // viewModel.addressLine2
@@ -164,7 +164,7 @@ public class EditOtherDeliveryAddressBindingImpl extends EditOtherDeliveryAddres
             // Inverse of viewModel.zipCode.value
             String zipCodeValue = TextViewBindingAdapter.getTextString(etZipCode);
             // viewModel
-            EditOtherDeliveryAddressViewModel viewModel = this.viewModel;
+            EditOtherDeliveryAddressViewModel viewModel = EditOtherDeliveryAddressBindingImpl.this.viewModel;
             // viewModel.zipCode != null
             boolean viewModelZipCodeJavaLangObjectNull = false;
             // viewModel.zipCode
@@ -187,7 +187,7 @@ public class EditOtherDeliveryAddressBindingImpl extends EditOtherDeliveryAddres
             // Inverse of viewModel.city.value
             String cityValue = TextViewBindingAdapter.getTextString(etCity);
             // viewModel
-            EditOtherDeliveryAddressViewModel viewModel = this.viewModel;
+            EditOtherDeliveryAddressViewModel viewModel = EditOtherDeliveryAddressBindingImpl.this.viewModel;
             // viewModel.city != null
             boolean viewModelCityJavaLangObjectNull = false;
             // viewModel.city
@@ -210,7 +210,7 @@ public class EditOtherDeliveryAddressBindingImpl extends EditOtherDeliveryAddres
             // Inverse of viewModel.nickname.value
             String nicknameValue = TextViewBindingAdapter.getTextString(etNickname);
             // viewModel
-            BaseEditAddressViewModel viewModel = this.viewModel;
+            BaseEditAddressViewModel viewModel = EditOtherDeliveryAddressBindingImpl.this.viewModel;
             // viewModel.nickname != null
             boolean viewModelNicknameJavaLangObjectNull = false;
             // viewModel.nickname
@@ -237,7 +237,7 @@ public class EditOtherDeliveryAddressBindingImpl extends EditOtherDeliveryAddres
             // Inverse of viewModel.useAsDelivery.value
             boolean useAsDeliveryValue = includedLayout.getChecked();
             // viewModel
-            BaseEditAddressViewModel viewModel = this.viewModel;
+            BaseEditAddressViewModel viewModel = EditOtherDeliveryAddressBindingImpl.this.viewModel;
             // viewModel.useAsDelivery != null
             boolean viewModelUseAsDeliveryJavaLangObjectNull = false;
             // viewModel.useAsDelivery
@@ -302,7 +302,7 @@ public class EditOtherDeliveryAddressBindingImpl extends EditOtherDeliveryAddres
         this.mboundView1.setTag(null);
         this.mboundView2 = (ConstraintLayout) bindings[2];
         this.mboundView2.setTag(null);
-        this.coordinatorLayout.setTag(null);
+        this.rootCoordinatorLayout.setTag(null);
         this.space.setTag(null);
         this.linearLayout.setTag(null);
         // Registers the included toggle binding as a child so it is tracked together with this

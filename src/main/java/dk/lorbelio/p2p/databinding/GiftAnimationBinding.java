@@ -36,7 +36,7 @@ public class GiftAnimationBinding extends GiftReceiveBinding {
                 , (dk.lorbelio.p2p.feature.gifts.GiftsAnimationView) bindings[1]
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
         );
-        this.container.setTag(null);
+        this.contentLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

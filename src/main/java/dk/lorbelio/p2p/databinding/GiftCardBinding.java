@@ -37,7 +37,7 @@ public class GiftCardBinding extends GiftCardReceiveBinding implements dk.lorbel
         @Override
         public void onChange() {
             java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(amountText);
-            dk.lorbelio.p2p.feature.gifts.receive.giftcard.GiftCardViewModel giftCardViewModel = this.giftCardViewModel;
+            dk.lorbelio.p2p.feature.gifts.receive.giftcard.GiftCardViewModel giftCardViewModel = GiftCardBinding.this.giftCardViewModel;
             if (giftCardViewModel != null) {
                 androidx.lifecycle.MutableLiveData<java.lang.String> giftCardViewModelSubtitleLiveData = giftCardViewModel.getSubtitle();
                 if (giftCardViewModelSubtitleLiveData != null) {

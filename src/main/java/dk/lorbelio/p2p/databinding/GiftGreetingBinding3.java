@@ -80,7 +80,7 @@ public class GiftGreetingBinding3 extends GreetingBinding2 implements dk.lorbeli
         };
     this.senderName.setTag(null);
     this.titleText.setTag(null);
-    this.wGiftGreetingContent.setTag(null);
+    this.contentLayout.setTag(null);
     setRootTag(root);
     // Source id 1 is the only click callback, so onCallbackClick does not inspect sourceId.
     mCallback = new dk.lorbelio.p2p.generated.callback.PositionClickListener(this, 1);

@@ -65,7 +65,7 @@ public class GiftReceiveConfirmBinding extends ReceiptSliderBinding2 implements 
     this.group.setTag(null);
     this.ivAvatar.setTag(null);
     this.loading.setTag(null);
-    this.reviewLayout.setTag(null);
+    this.footerLayout.setTag(null);
     this.slider.setTag(null);
     this.tvReceiptTitle.setTag(null);
     this.tvReceiptTotal.setTag(null);

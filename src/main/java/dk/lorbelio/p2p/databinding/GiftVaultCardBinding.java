@@ -249,16 +249,16 @@ public class GiftVaultCardBinding extends AmountCardBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        String cardTitle = this.mCardTitle;
-        String cardNumber = this.mCardNumber;
-        Drawable cardImage = this.mCardImage;
-        String currency = this.mCurrency;
+        String cardTitle = GiftVaultCardBinding.this.mCardTitle;
+        String cardNumber = GiftVaultCardBinding.this.mCardNumber;
+        Drawable cardImage = GiftVaultCardBinding.this.mCardImage;
+        String currency = GiftVaultCardBinding.this.mCurrency;
         BigDecimal amount = this.amount;
-        Boolean cardVisible = this.mCardVisible;
-        Boolean cardEnabled = this.mCardEnabled;
-        String cardName = this.mCardName;
-        Integer iconRes = this.mCardIcon;
-        String cardCaption = this.mCardCaption;
+        Boolean cardVisible = GiftVaultCardBinding.this.mCardVisible;
+        Boolean cardEnabled = GiftVaultCardBinding.this.mCardEnabled;
+        String cardName = GiftVaultCardBinding.this.mCardName;
+        Integer iconRes = GiftVaultCardBinding.this.mCardIcon;
+        String cardCaption = GiftVaultCardBinding.this.mCardCaption;
 
         // Each mask is the variable's bit plus 0x800. For example, 0x810 = currency 0x10 | 0x800.
         if ((dirtyFlags & 0x810L) != 0) {

@@ -60,7 +60,7 @@ public class GiftWrappingBinding extends CardImageTextBinding {
         int titleTextTextColor = 0;
         int titleTextBackgroundTintColor = 0;
 
-        labelText = this.labelText;
+        labelText = GiftWrappingBinding.this.labelText;
         selected = this.selected;
 
         final long flag_1 = dirtyFlags & 0x6L;

@@ -105,7 +105,7 @@ public class GiftsConfirmBindingImpl extends GiftCardConfirmBinding implements d
         this.imageView.setTag(null);
         this.logoImage.setTag(null);
         this.loadingView.setTag(null);
-        this.rootLayout.setTag(null);
+        this.contentLayout.setTag(null);
         this.slider.setTag(null);
         this.titleText.setTag(null);
         this.subtitleText.setTag(null);

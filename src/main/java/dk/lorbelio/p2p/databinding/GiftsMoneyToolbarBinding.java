@@ -96,7 +96,7 @@ public class GiftsMoneyToolbarBinding extends FrameContentBinding {
         , (View) bindings[1]
         );
     // The tag only served mapBindings to find the view, so it is cleared.
-    this.container.setTag(null);
+    this.frameLayout.setTag(null);
     setRootTag(root);
     // Runs last, so the first rebind sees every field assigned.
     invalidateAll();

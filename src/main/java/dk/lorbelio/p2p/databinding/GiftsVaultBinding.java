@@ -7,10 +7,10 @@ import androidx.databinding.ViewDataBinding;
 
 import com.github.rubensousa.gravitysnaphelper.OrientationAwareRecyclerView;
 
-import dk.lorbelio.p2p.feature.gifts.vault.GiftsVaultViewModel;
+import dk.lorbelio.p2p.feature.gifts.vault.GiftVaultViewModel;
 
 /**
- * Binding for the gifts vault list and its frame. It binds a GiftsVaultViewModel.
+ * Binding for the gifts vault list and its frame. It binds a GiftVaultViewModel.
  */
 public abstract class GiftsVaultBinding extends ViewDataBinding {
   public final FrameLayout container;
@@ -20,7 +20,7 @@ public abstract class GiftsVaultBinding extends ViewDataBinding {
   /**
    * Bound view model. It is null until assigned.
    */
-  protected GiftsVaultViewModel mViewModel;
+  protected GiftVaultViewModel mViewModel;
 
   protected GiftsVaultBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FrameLayout container, OrientationAwareRecyclerView recycler) {

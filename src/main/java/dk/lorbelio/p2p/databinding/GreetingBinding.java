@@ -58,7 +58,7 @@ public class GreetingBinding extends GiftGreetingBinding implements PositionClic
         this.etAmount.setTag(null);
         this.tvCurrency.setTag(null);
         this.etGreeting.setTag(null);
-        this.wRoot.setTag(null);
+        this.rootLayout.setTag(null);
         setRootTag(root);
         // Must exist before the first full bind, which attaches it to bConfirm. Position 1 is
         // passed back to onPositionClick, which ignores it.

@@ -71,7 +71,7 @@ public class GreetingBinding3 extends GiftsGreetingBinding implements PositionCl
         // views' tags free.
         this.actionButton.setTag(null);
         this.loadingView.setTag(null);
-        this.frameLayout.setTag(null);
+        this.contentFrame.setTag(null);
         this.rootLayout.setTag(null);
         setRootTag(root);
         // listeners

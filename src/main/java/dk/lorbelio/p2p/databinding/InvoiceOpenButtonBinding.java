@@ -42,7 +42,7 @@ public class InvoiceOpenButtonBinding extends ViewPdfBinding implements Position
         super(bindingComponent, view, 1, (RoundedDrawableButton) bindings[1], (ConstraintLayout) bindings[0], (View) bindings[2]);
         this.mDirtyFlags = -1L;
         this.bOpenInvoice.setTag(null);
-        this.clRoot.setTag(null);
+        this.rootLayout.setTag(null);
         setRootTag(view);
         // A single listener with source id 1 routes button clicks to onPositionClick. It is
         // created before invalidateAll so the first binding can attach it.
@@ -155,9 +155,9 @@ public class InvoiceOpenButtonBinding extends ViewPdfBinding implements Position
         // normally just once.
         if ((dirtyFlags & 4) != 0) {
             this.bOpenInvoice.setOnClickListener(this.openInvoiceClickListener);
-            RoundedDrawableButton roundedDrawableButton = this.bOpenInvoice;
+            RoundedDrawableButton roundedDrawableButton = InvoiceOpenButtonBinding.this.bOpenInvoice;
             roundedDrawableButton.setDrawable(AppCompatResources.getDrawable(roundedDrawableButton.getContext(), R.drawable.ic_invoice));
-            RoundedDrawableButton roundedDrawableButton2 = this.bOpenInvoice;
+            RoundedDrawableButton roundedDrawableButton2 = InvoiceOpenButtonBinding.this.bOpenInvoice;
             roundedDrawableButton2.setText(roundedDrawableButton2.getResources().getString(R.string.invoice_open));
         }
         if ((dirtyFlags & 7) != 0) {

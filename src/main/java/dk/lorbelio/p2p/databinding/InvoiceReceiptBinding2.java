@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.legacy.widget.Space;
 
-import dk.lorbelio.p2p.feature.invoice.ui.receipts.InvoiceReceiptViewModel;
+import dk.lorbelio.p2p.feature.invoice.ui.receipts.ReceiptViewModel;
 
 /**
  * Binding for an invoice receipt. headerView is a nested binding, so its views are reached through
@@ -29,7 +29,7 @@ public abstract class InvoiceReceiptBinding2 extends ViewDataBinding {
   /**
    * Null until a subclass assigns it, since no setter is declared here.
    */
-  protected InvoiceReceiptViewModel invoiceViewModel;
+  protected ReceiptViewModel invoiceViewModel;
 
   protected InvoiceReceiptBinding2(Object _bindingComponent, View _root, int _localFieldCount,
       TextContainerBinding headerView, SpaceDetailBinding summaryView, Space spacer, TextView titleText,

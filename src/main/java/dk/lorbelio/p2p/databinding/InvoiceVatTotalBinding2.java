@@ -76,7 +76,7 @@ public class InvoiceVatTotalBinding2 extends InvoiceVatTotalBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        InvoiceVatTotal vatTotal = this.mVatTotal;
+        InvoiceVatTotal vatTotal = InvoiceVatTotalBinding2.this.mVatTotal;
         java.lang.String vatTotalFormattedAmount = null;
         java.lang.String vatTotalFormattedVatRate = null;
 

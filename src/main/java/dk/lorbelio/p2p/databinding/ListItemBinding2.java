@@ -55,7 +55,7 @@ public class ListItemBinding2 extends ListItemIconBinding  {
             mDirtyFlags = 0;
         }
         BorderStyle mViewModel = this.mViewModel;
-        java.lang.Boolean isEnabled = this.isEnabled;
+        java.lang.Boolean isEnabled = ListItemBinding2.this.isEnabled;
 
         boolean androidDatabindingViewDataBindingSafeUnboxIsEnabled = false;
         int titleTextColor = 0;

@@ -45,7 +45,7 @@ public class LoyaltyMembershipsBinding extends RecyclerLoadingBinding {
         );
     setContainedBinding(this.loadErrorView);
     setContainedBinding(this.noMembershipsView);
-    this.root.setTag(null);
+    this.container.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

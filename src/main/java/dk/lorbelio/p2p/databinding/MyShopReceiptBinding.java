@@ -238,7 +238,7 @@ public class MyShopReceiptBinding extends ReceiptLoadingBinding implements Posit
             localDirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        androidx.lifecycle.MutableLiveData<java.lang.Boolean> isLoading = this.isLoading;
+        androidx.lifecycle.MutableLiveData<java.lang.Boolean> isLoading = MyShopReceiptBinding.this.isLoading;
         MyShopReceiptViewModel viewModel = this.viewModel;
         LiveData<java.lang.Boolean> viewModelLoading = null;
         java.lang.Boolean viewModelLoadingGetValue = null;

@@ -57,7 +57,7 @@ public class OnboardingFtnBinding extends FtnOnboardingBinding  {
         this.group.setTag(null);
         this.loadingView = (LoadingView) bindings[2];
         this.loadingView.setTag(null);
-        this.rootLayout.setTag(null);
+        this.container.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -81,7 +81,7 @@ public class P2pConfirmReceiptBinding extends P2pConfirmBinding implements dk.lo
         // Clears the tags that mapBindings used to find these views.
         this.group.setTag(null);
         this.loadingView.setTag(null);
-        this.container.setTag(null);
+        this.coordinatorLayout.setTag(null);
         this.slider.setTag(null);
         this.amountText.setTag(null);
         this.subtitleText.setTag(null);

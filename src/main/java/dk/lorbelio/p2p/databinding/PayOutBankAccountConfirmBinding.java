@@ -59,7 +59,7 @@ public class PayOutBankAccountConfirmBinding extends dk.lorbelio.p2p.databinding
         this.rootLayout.setTag(null);
         this.confirmGroup = (androidx.constraintlayout.widget.Group) bindings[6];
         this.confirmGroup.setTag(null);
-        this.confirmLayout.setTag(null);
+        this.container.setTag(null);
         this.slider.setTag(null);
         this.amountView.setTag(null);
         this.senderNameView.setTag(null);

@@ -61,7 +61,7 @@ public class PayOutMyShopBindingImpl extends MyShopPayoutBinding {
         this.group.setTag(null);
         this.image.setTag(null);
         this.loadingView.setTag(null);
-        this.mboundView0.setTag(null);
+        this.contentLayout.setTag(null);
         this.slider.setTag(null);
         this.titleText.setTag(null);
         this.subtitleText.setTag(null);

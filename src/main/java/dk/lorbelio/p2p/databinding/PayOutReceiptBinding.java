@@ -245,7 +245,7 @@ public class PayOutReceiptBinding extends MobilePayUserBinding implements Positi
                 break;
             }
             case 2: {
-                final BaseReceiptViewModel mobilePayUserViewModel = this.mobilePayUserViewModel;
+                final BaseReceiptViewModel mobilePayUserViewModel = PayOutReceiptBinding.this.mobilePayUserViewModel;
                 final boolean b = mobilePayUserViewModel != null;
                 if (b) {
                     mobilePayUserViewModel.hideLoading();
@@ -253,7 +253,7 @@ public class PayOutReceiptBinding extends MobilePayUserBinding implements Positi
                 break;
             }
             case 1: {
-                final BaseReceiptViewModel mobilePayUserViewModel2 = this.mobilePayUserViewModel;
+                final BaseReceiptViewModel mobilePayUserViewModel2 = PayOutReceiptBinding.this.mobilePayUserViewModel;
                 final boolean b2 = mobilePayUserViewModel2 != null;
                 if (b2) {
                     mobilePayUserViewModel2.showLoading();
@@ -285,7 +285,7 @@ public class PayOutReceiptBinding extends MobilePayUserBinding implements Positi
             mDirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        final PayOutMobilePayUserReceiptViewModel mobilePayUserViewModel = this.mobilePayUserViewModel;
+        final PayOutMobilePayUserReceiptViewModel mobilePayUserViewModel = PayOutReceiptBinding.this.mobilePayUserViewModel;
         String headline;
         Boolean outgoing;
         LiveData confirmReceiptData;

@@ -148,7 +148,7 @@ public class PaymentInformationBinding2 extends PaymentInformationBinding {
             mDirtyFlags = 0;
         }
         // 0x1: loading changed, 0x2: delivery data changed, 0x4: view model set, 0x8: full rebind
-        OnlineAddressDeliverySelectionViewModel PaymentInformation = this.paymentInformation;
+        OnlineAddressDeliverySelectionViewModel PaymentInformation = PaymentInformationBinding2.this.paymentInformation;
         long batchFlags = dirtyFlags & 0xfL;
         List<Address> DeliverAddresses = null;
         boolean itemsVisible = false;

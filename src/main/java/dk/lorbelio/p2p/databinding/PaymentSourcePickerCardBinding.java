@@ -60,7 +60,7 @@ public class PaymentSourcePickerCardBinding extends PaymentSourcePickerBinding {
         super(bindingComponent, view, 2, (View) bindings[13], (CardView) bindings[0], (ImageView) bindings[9], (ImageView) bindings[12], (TextView) bindings[11], (TextView) bindings[6], (TextView) bindings[5], (TextView) bindings[7], (TextView) bindings[10], (FrameLayout) bindings[3], (ConstraintLayout) bindings[2], (ConstraintLayout) bindings[8]);
         // All bits set, so hasPendingBindings is true until the first executeBindings clears them.
         this.mDirtyFlags = -1L;
-        this.cvPaymentSource.setTag(null);
+        this.cardContainer.setTag(null);
         this.ivBankIcon.setTag(null);
         this.ivPickerIndicator.setTag(null);
         // The root content layout and card-type image are kept privately, not exposed through the

@@ -117,7 +117,7 @@ public class PendingActionCardBinding extends ActionCardBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        ActionCard actionCard = this.card;
+        ActionCard actionCard = PendingActionCardBinding.this.card;
         // Mask 6 is a new card or a full rebind. Bit 1 alone does not push the card again; it only
         // triggers the pass below.
         if ((dirtyFlags & 6) != 0) {
@@ -134,7 +134,7 @@ public class PendingActionCardBinding extends ActionCardBinding {
         ConstraintLayout constraintLayout = (ConstraintLayout) bindings[1];
         this.mRootLayout = constraintLayout;
         constraintLayout.setTag(null);
-        this.cardContainer.setTag(null);
+        this.container.setTag(null);
         setRootTag(view);
         invalidateAll();
     }

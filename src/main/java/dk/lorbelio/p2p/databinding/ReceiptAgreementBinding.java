@@ -184,7 +184,7 @@ public class ReceiptAgreementBinding extends RoundedDrawableButtonBinding {
     String iconText = this.iconText;
     String subtitle = this.subtitle;
     View.OnClickListener clickListener = this.clickListener;
-    Boolean enabled = this.enabled;
+    Boolean enabled = ReceiptAgreementBinding.this.enabled;
     // Each mask is a variable's own bit plus 0x80; for example, 0x81 is the title bit or a full
     // rebind.
     long titleFlags = 0x81L & dirtyFlags;
@@ -206,9 +206,9 @@ public class ReceiptAgreementBinding extends RoundedDrawableButtonBinding {
       this.agreementButton.setOnClickListener(clickListener); 
     // The icon and label are fixed resources, applied only on a full rebind.
     if ((dirtyFlags & 0x80L) != 0L) {
-      RoundedDrawableButton button = this.agreementButton;
+      RoundedDrawableButton button = ReceiptAgreementBinding.this.agreementButton;
       button.setDrawable(AppCompatResources.getDrawable(button.getContext(), dk.lorbelio.mobilepay.R.drawable.ic_agreement));
-      RoundedDrawableButton button1 = this.agreementButton;
+      RoundedDrawableButton button1 = ReceiptAgreementBinding.this.agreementButton;
       button1.setText(button1.getResources().getString(dk.lorbelio.mobilepay.R.string.mpr_receipt_see_agreements));
     } 
     if (enabledFlags != 0L)

@@ -45,7 +45,7 @@ public class ReceiptBinding14 extends WeShareReceiptBinding2 {
         super(bindingComponent, root, 1, (Receipt) bindings[3], (FrameLayout) bindings[0], (ScrollView) bindings[1]);
         this.mboundView1 = (LoadingView) bindings[2];
         this.mboundView1.setTag(null);
-        this.flRoot.setTag(null);
+        this.container.setTag(null);
         this.svContent.setTag(null);
         setRootTag(root);
         invalidateAll();

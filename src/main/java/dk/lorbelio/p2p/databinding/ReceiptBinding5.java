@@ -151,7 +151,7 @@ public class ReceiptBinding5 extends ReceiptScrollBinding2 {
         this.dirtyFlags = -1L;
         this.loadingView = (LoadingView)bindings[2];
         this.loadingView.setTag((Object)null);
-        this.rootFrame.setTag((Object)null);
+        this.contentFrame.setTag((Object)null);
         this.scrollView.setTag((Object)null);
         this.setRootTag(root);
         this.invalidateAll();

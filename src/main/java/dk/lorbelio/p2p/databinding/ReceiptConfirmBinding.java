@@ -372,7 +372,7 @@ public class ReceiptConfirmBinding extends P2pReceiptBinding3 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        LiveData isValid = this.mIsValid;
+        LiveData isValid = ReceiptConfirmBinding.this.mIsValid;
         P2pConfirmViewModel2 confirmViewModel = this.confirmViewModel;
         boolean isValidValue;
         // isValid is a separate variable, so its mask is its own bit 0x1 plus 0x20000, without the

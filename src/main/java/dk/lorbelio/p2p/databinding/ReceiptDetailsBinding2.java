@@ -138,7 +138,7 @@ public class ReceiptDetailsBinding2 extends ClickableItemBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        fifthText = this.mFifthText;
+        fifthText = ReceiptDetailsBinding2.this.mFifthText;
         firstClickListener = this.firstClickListener;
         secondClickListener = this.secondClickListener;
         firstText = this.firstText;

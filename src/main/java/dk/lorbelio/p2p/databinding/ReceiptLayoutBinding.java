@@ -7,10 +7,10 @@ import android.widget.ScrollView;
 import androidx.databinding.ViewDataBinding;
 
 import dk.lorbelio.p2p.feature.component.receipt.Receipt;
-import dk.lorbelio.p2p.feature.invoice.ui.receipts.InvoiceReceiptsViewModel;
+import dk.lorbelio.p2p.feature.invoice.ui.receipts.InvoiceSuccessViewModel;
 
 /**
- * Keeps the invoice receipt screen's views and its InvoiceReceiptsViewModel variable; subclasses
+ * Keeps the invoice receipt screen's views and its InvoiceSuccessViewModel variable; subclasses
  * fill the fields and perform the binding.
  */
 public abstract class ReceiptLayoutBinding extends ViewDataBinding {
@@ -26,7 +26,7 @@ public abstract class ReceiptLayoutBinding extends ViewDataBinding {
   /**
    * Null until a subclass assigns it.
    */
-  protected InvoiceReceiptsViewModel viewModel;
+  protected InvoiceSuccessViewModel viewModel;
 
   protected ReceiptLayoutBinding(Object _bindingComponent, View _root,
       int _localFieldCount, View contentView, Receipt receipt, FrameLayout container,

@@ -93,7 +93,7 @@ public class ReceiptTextBinding extends StringValueBinding {
         }
         // localize variables for thread safety
         java.lang.String text = null;
-        text = this.text;
+        text = ReceiptTextBinding.this.text;
 
         // 0x3 covers the setter bit and the invalidate bit. A null text is passed straight to the
         // view.

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 import dk.lorbelio.p2p.databinding.VisibilityAdapter;
 import dk.lorbelio.mobilepay.R;
 import dk.lorbelio.p2p.feature.base.livedata.NonNullLiveData;
-import dk.lorbelio.p2p.feature.invoice.ui.receipts.InvoiceReceiptsViewModel;
+import dk.lorbelio.p2p.feature.invoice.ui.receipts.InvoiceSuccessViewModel;
 
 /**
  * Binds the receipts screen: a loader frame while the view model reports loading, and the receipt
@@ -60,14 +60,14 @@ public class ReceiptsFragmentBinding extends ReceiptLayoutBinding  {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (176 == variableId) {
-            setViewModel((dk.lorbelio.p2p.feature.invoice.ui.receipts.InvoiceReceiptsViewModel) variable);
+            setViewModel((dk.lorbelio.p2p.feature.invoice.ui.receipts.InvoiceSuccessViewModel) variable);
         } else {
             variableSet = false;
         }
             return variableSet;
     }
 
-    public void setViewModel(dk.lorbelio.p2p.feature.invoice.ui.receipts.InvoiceReceiptsViewModel ViewModel) {
+    public void setViewModel(dk.lorbelio.p2p.feature.invoice.ui.receipts.InvoiceSuccessViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -125,7 +125,7 @@ public class ReceiptsFragmentBinding extends ReceiptLayoutBinding  {
             localDirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        InvoiceReceiptsViewModel viewModel = this.viewModel;
+        InvoiceSuccessViewModel viewModel = this.viewModel;
         NonNullLiveData<java.lang.Boolean> viewModelLoading = null;
         java.lang.Boolean viewModelLoadingGetValue = null;
         boolean viewModelLoadingGetValue1 = false;

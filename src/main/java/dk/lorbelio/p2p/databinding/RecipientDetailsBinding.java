@@ -56,7 +56,7 @@ public class RecipientDetailsBinding extends ReceiptRequestRecipientBinding {
         this.tvAmount.setTag(null);
         this.tvName.setTag(null);
         this.tvPhone.setTag(null);
-        this.clRoot.setTag(null);
+        this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -172,9 +172,9 @@ public class RecipientDetailsBinding extends ReceiptRequestRecipientBinding {
         // localize variables for thread safety
         java.lang.String name = this.name;
         java.lang.String email = this.email;
-        java.lang.Boolean primary = this.primary;
+        java.lang.Boolean primary = RecipientDetailsBinding.this.primary;
         BigDecimal amount = this.amount;
-        java.lang.String note = this.note;
+        java.lang.String note = RecipientDetailsBinding.this.note;
         java.lang.String phone = this.phone;
         boolean amountIsNotNull = false;
         boolean isPrimary = false;

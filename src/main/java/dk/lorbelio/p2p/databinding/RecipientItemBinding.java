@@ -139,7 +139,7 @@ public class RecipientItemBinding extends RecipientBinding2 {
         );
         // Only views with expressions have the layout tag that mapBindings used cleared.
         this.emailText.setTag(null);
-        this.mboundView0.setTag(null);
+        this.rootLayout.setTag(null);
 
 
         setRootTag(root);

@@ -67,7 +67,7 @@ public class ReconciledReceiptBinding extends ShopAndNgoSuccessReceiptBinding im
         // confirmation.
         this.mboundView5 = (android.widget.FrameLayout) bindings[5];
         this.mboundView5.setTag(null);
-        this.container.setTag(null);
+        this.frameLayout.setTag(null);
         this.scrollView.setTag(null);
         this.titleText.setTag(null);
         setRootTag(root);

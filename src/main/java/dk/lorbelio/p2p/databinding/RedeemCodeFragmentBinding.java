@@ -85,7 +85,7 @@ public class RedeemCodeFragmentBinding extends GiftRedeemBinding {
       );
     this.redeemCodeInput.setTag(null);
     this.loadingView.setTag(null);
-    this.rootLayout.setTag(null);
+    this.contentLayout.setTag(null);
     this.redeemCard.setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -49,7 +49,7 @@ public class RegainAccessWithCardInfoBinding extends WithCardInfoBinding {
                 , (TextView) bindings[1]
                 , (TextView) bindings[3]
         );
-        this.rootLayout.setTag(null);
+        this.container.setTag(null);
         this.legalTextView.setTag(null);
         setRootTag(root);
         invalidateAll();

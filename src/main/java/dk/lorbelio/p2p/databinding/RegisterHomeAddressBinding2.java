@@ -43,7 +43,7 @@ public class RegisterHomeAddressBinding2 extends RegisterHomeAddressBinding {
             java.lang.String goalValue = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(addressLine1);
             // mViewModel is read when the edit happens, not when the listener was attached, so
             // swapping the view model redirects later edits.
-            RegisterHomeAddressViewModel viewModel = this.viewModel;
+            RegisterHomeAddressViewModel viewModel = RegisterHomeAddressBinding2.this.viewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel
@@ -75,7 +75,7 @@ public class RegisterHomeAddressBinding2 extends RegisterHomeAddressBinding {
         public void onChange() {
             // pushes the edited text back into viewModel.getAddressLine2()
             java.lang.String goalValue = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(addressLine2);
-            RegisterHomeAddressViewModel viewModel = this.viewModel;
+            RegisterHomeAddressViewModel viewModel = RegisterHomeAddressBinding2.this.viewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.getAddressLine2()
@@ -105,7 +105,7 @@ public class RegisterHomeAddressBinding2 extends RegisterHomeAddressBinding {
         public void onChange() {
             // pushes the edited text back into viewModel.getCity()
             java.lang.String goalValue = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(cityField);
-            RegisterHomeAddressViewModel viewModel = this.viewModel;
+            RegisterHomeAddressViewModel viewModel = RegisterHomeAddressBinding2.this.viewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel
@@ -135,7 +135,7 @@ public class RegisterHomeAddressBinding2 extends RegisterHomeAddressBinding {
         public void onChange() {
             // pushes the edited text back into viewModel.getFirstName()
             java.lang.String goalValue = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(zipField);
-            RegisterHomeAddressViewModel viewModel = this.viewModel;
+            RegisterHomeAddressViewModel viewModel = RegisterHomeAddressBinding2.this.viewModel;
             // viewModel.getFirstName()
             androidx.lifecycle.MutableLiveData<java.lang.String> viewModelFirstName = null;
             // viewModel != null
@@ -165,7 +165,7 @@ public class RegisterHomeAddressBinding2 extends RegisterHomeAddressBinding {
         public void onChange() {
             // pushes the edited text back into viewModel.getLastName()
             java.lang.String goalValue = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(countryField);
-            RegisterHomeAddressViewModel viewModel = this.viewModel;
+            RegisterHomeAddressViewModel viewModel = RegisterHomeAddressBinding2.this.viewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.getLastName()
@@ -195,7 +195,7 @@ public class RegisterHomeAddressBinding2 extends RegisterHomeAddressBinding {
         public void onChange() {
             // pushes the edited text back into viewModel.getPostalCode()
             java.lang.String goalValue = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(addressTypeField);
-            RegisterHomeAddressViewModel viewModel = this.viewModel;
+            RegisterHomeAddressViewModel viewModel = RegisterHomeAddressBinding2.this.viewModel;
             // viewModel
             RegisterHomeAddressViewModel viewModel1 = null;
             // viewModel != null
@@ -227,7 +227,7 @@ public class RegisterHomeAddressBinding2 extends RegisterHomeAddressBinding {
             boolean goalValue = switchView.isChecked();
             // Same pattern for the switch: the checked state is read when it changes and pushed
             // into getHasIdentityAddress().
-            RegisterHomeAddressViewModel viewModel = this.viewModel;
+            RegisterHomeAddressViewModel viewModel = RegisterHomeAddressBinding2.this.viewModel;
             // viewModel
             RegisterHomeAddressViewModel viewModel1 = null;
             // viewModel != null

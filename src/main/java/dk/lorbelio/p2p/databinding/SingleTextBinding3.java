@@ -98,7 +98,7 @@ public class SingleTextBinding3 extends TextInputValueBinding {
             // another pass.
             mDirtyFlags = 0;
         }
-        java.lang.String text = this.text;
+        java.lang.String text = SingleTextBinding3.this.text;
 
         if ((dirtyFlags & 0x3L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, text);

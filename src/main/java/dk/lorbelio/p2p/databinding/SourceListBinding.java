@@ -30,7 +30,7 @@ public class SourceListBinding extends dk.lorbelio.p2p.databinding.PaymentSource
             , (androidx.recyclerview.widget.RecyclerView) bindings[3]
             , (android.widget.TextView) bindings[1]
             );
-        this.sourceListLayout.setTag(null);
+        this.container.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

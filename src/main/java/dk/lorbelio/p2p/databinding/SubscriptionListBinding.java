@@ -105,11 +105,11 @@ public class SubscriptionListBinding extends SubscriptionsListBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        app.base.Callback adapter = this.mAdapter;
+        app.base.Callback adapter = SubscriptionListBinding.this.mAdapter;
         boolean subscriptionsViewModelLoadingGetValueBoolean = false;
         int subscriptionsViewModelLoadingGetValueBooleanViewGONEViewVISIBLE = 0;
         // viewModel
-        dk.lorbelio.p2p.feature.subscriptions.SubscriptionsPaymentsTabViewModel subscriptionsViewModel = this.mSubscriptionsViewModel;
+        dk.lorbelio.p2p.feature.subscriptions.SubscriptionsPaymentsTabViewModel subscriptionsViewModel = SubscriptionListBinding.this.mSubscriptionsViewModel;
         java.lang.Boolean subscriptionsViewModelLoadingGetValue = null;
         // viewModel.getLoading()
         LiveData<java.lang.Boolean> subscriptionsViewModelLoading = null;

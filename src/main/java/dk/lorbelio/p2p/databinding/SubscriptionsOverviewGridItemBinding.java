@@ -88,7 +88,7 @@ public class SubscriptionsOverviewGridItemBinding extends SimpleListItemBinding 
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    boolean darkMode = this.darkMode;
+    boolean darkMode = SubscriptionsOverviewGridItemBinding.this.darkMode;
     int labelTextViewColorColor = 0;
 
     if ((dirtyFlags & 0x3L) != 0) {

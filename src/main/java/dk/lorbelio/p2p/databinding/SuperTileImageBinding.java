@@ -68,7 +68,7 @@ public class SuperTileImageBinding extends LoadingImageBinding {
                 , (LinearLayout) bindings[0]
                 , (LoadingImageLayout) bindings[1]
         );
-        this.mboundView0.setTag(null);
+        this.container.setTag(null);
 
 
         setRootTag(root);

@@ -6,7 +6,7 @@ import android.webkit.WebView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
 
-import dk.lorbelio.p2p.feature.online.payment.threedsecure.ThreeDSecureViewModel;
+import dk.lorbelio.p2p.feature.online.payment.threedsecure.OnlineThreeDSecureViewModel;
 import dk.lorbelio.p2p.widget.progress.LoadingView;
 
 /**
@@ -22,7 +22,7 @@ public abstract class ThreeDSecureWebBinding extends ViewDataBinding {
   /**
    * Bound view model. It is null until assigned.
    */
-  protected ThreeDSecureViewModel mViewModel;
+  protected OnlineThreeDSecureViewModel mViewModel;
 
   protected ThreeDSecureWebBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LoadingView loadingView, CoordinatorLayout coordinator, WebView webView) {

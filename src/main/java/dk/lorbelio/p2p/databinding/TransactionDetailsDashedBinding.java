@@ -224,7 +224,7 @@ public class TransactionDetailsDashedBinding extends ReceiptDetailBinding {
         java.lang.String stringamount = this.amount;
         boolean booleanexpanded = this.expanded;
         android.view.View.OnClickListener objectactionClick = this.actionClick;
-        java.lang.String stringnoteText = this.noteText;
+        java.lang.String stringnoteText = TransactionDetailsDashedBinding.this.noteText;
         java.lang.String stringreference = this.reference;
         java.lang.String stringnote = this.note;
         if ((dirtyFlags & 0x401L) != 0) {

@@ -241,7 +241,7 @@ public class TransactionReceiptBinding extends RequestReceiptBinding {
         java.lang.String note = this.message;
         java.lang.String reference = this.sender;
         boolean cancelable = this.isEditable;
-        java.lang.String amountText = this.amountText;
+        java.lang.String amountText = TransactionReceiptBinding.this.amountText;
 
 
         // The two results are always opposite. Completed gives false then true; any other status,

@@ -85,7 +85,7 @@ public class UserImageBinding extends ImageTextFrameBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        String imageUrl = this.imageUrl;
+        String imageUrl = UserImageBinding.this.imageUrl;
         if ((dirtyFlags & 3L) != 0L) {
             // A null imageUrl is passed unchanged to the text view.
             TextViewBindingAdapter.setText(this.textView, imageUrl);

@@ -114,7 +114,7 @@ public class ValidDateBinding extends DatePickerBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        Calendar calendar = this.dateValue;
+        Calendar calendar = ValidDateBinding.this.dateValue;
         String mLabel = this.mLabel;
         String mValue = this.mValue;
         // Mask 9 (1 + 8) is the date or a full rebind.

@@ -57,7 +57,7 @@ public class ValidateSsnBinding2 extends ValidateSsnBinding implements PositionC
             // Two-way binding: push the edited text back into the view model's ssn input
             String callbackArg_0 = TextViewBindingAdapter.getTextString(ssnEditText);
             // localize variables for thread safety
-            ValidateSsnViewModel viewModel = this.viewModel;
+            ValidateSsnViewModel viewModel = ValidateSsnBinding2.this.viewModel;
 
             // Without a view model or its ssn LiveData, the typed text is dropped, not buffered.
             if (viewModel != null) {

@@ -22,14 +22,14 @@ import dk.lorbelio.p2p.service.model.ServiceError
 import dk.lorbelio.p2p.widget.receipt.ReceiptSharer.shareReceiptWithPrompt
 import kotlinx.android.synthetic.main.fragment_invoice_success.*
 
-class InvoiceSuccessFragment : InjectableBindingFragment<ReceiptLayoutBinding, InvoiceReceiptsViewModel>() {
+class InvoiceSuccessFragment : InjectableBindingFragment<ReceiptLayoutBinding, InvoiceSuccessViewModel>() {
     
     lateinit var receiptControl: ReceiptControl
     lateinit var userNotifier: NotifyFactory
 
     override val layoutId = R.layout.fragment_invoice_success
 
-    override fun initViewModel(viewModel: InvoiceReceiptsViewModel) {
+    override fun initViewModel(viewModel: InvoiceSuccessViewModel) {
         super.initViewModel(viewModel)
         // Observers are tied to the view lifecycle, so they are removed when the view is destroyed
         // and re-added with the next view.
