@@ -47,7 +47,7 @@ public class AddressItemBinding2 extends AddressItemBinding {
         this.addressLine2View.setTag(null);
         this.nameView.setTag(null);
         this.nicknameView.setTag(null);
-        this.postalCodeCityView.setTag(null);
+        this.cityView.setTag(null);
         this.separatorView.setTag(null);
         this.listItemView.setTag(null);
         setRootTag(root);
@@ -195,7 +195,7 @@ public class AddressItemBinding2 extends AddressItemBinding {
             BindingAdapters.setVisible(this.addressLine2View, !addressAddressLine2IsEmpty);
             TextViewBindingAdapter.setText(this.nameView, addressFirstNameStringAddressLastName);
             TextViewBindingAdapter.setText(this.nicknameView, addressAddressNickname);
-            TextViewBindingAdapter.setText(this.postalCodeCityView, addressCityStringAddressPostalCode);
+            TextViewBindingAdapter.setText(this.cityView, addressCityStringAddressPostalCode);
         }
         if ((dirtyFlags & 6) != 0) {
             this.separatorView.setVisibility(setCornerRoundingNONEViewGONEViewVISIBLE);

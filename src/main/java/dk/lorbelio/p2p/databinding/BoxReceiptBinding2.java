@@ -74,7 +74,7 @@ public class BoxReceiptBinding2 extends BoxReceiptBinding implements PositionCli
         this.tvMessage.setTag(null);
         this.tvAmount.setTag(null);
         this.tvDate.setTag(null);
-        this.tvReceiptTitle.setTag(null);
+        this.titleText.setTag(null);
         setContainedBinding(boxDetails);
         this.receiptBackground.setTag(null);
         setContainedBinding(ownerDetails);
@@ -432,7 +432,7 @@ public class BoxReceiptBinding2 extends BoxReceiptBinding implements PositionCli
         if ((dirtyFlags & 512) != 0) {
             this.transactionDetails.setPrimaryClickListener(this.mCallback1);
             this.transactionDetails.setSecondaryClickListener(this.mCallback2);
-            TextViewBindingAdapter.setText(this.tvReceiptTitle, this.tvReceiptTitle.getResources().getString(R.string.receipt_success_send));
+            TextViewBindingAdapter.setText(this.titleText, this.titleText.getResources().getString(R.string.receipt_success_send));
         }
         if ((dirtyFlags & 896) != 0) {
             // Passes the boxed value from sending, or null when no presenter is attached.

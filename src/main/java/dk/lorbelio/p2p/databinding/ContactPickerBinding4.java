@@ -75,9 +75,9 @@ public class ContactPickerBinding4 extends ContactPickerBinding3 {
     // once each view is held in a field.
     this.searchInput.setTag(null);
     this.searchIcon.setTag(null);
-    this.similarContactCoordinatorLayout.setTag(null);
-    this.similarContactsRecycler.setTag(null);
-    this.subtitleTextView.setTag(null);
+    this.coordinatorLayout.setTag(null);
+    this.resultsRecycler.setTag(null);
+    this.subtitleText.setTag(null);
     this.tvSearchEmpty.setTag(null);
     this.wSearchResults.setTag(null);
     this.suggestionsContainer.setTag(null);
@@ -400,11 +400,11 @@ public class ContactPickerBinding4 extends ContactPickerBinding3 {
         VisibilityAdapter.setVisible(this.searchIcon, searchIconVisible);
     }
     if ((dirtyFlags & 0xcaL) != 0) {
-        VisibilityAdapter.setVisible(this.similarContactsRecycler, searchResultsListVisible);
+        VisibilityAdapter.setVisible(this.resultsRecycler, searchResultsListVisible);
         VisibilityAdapter.setVisible(this.tvSearchEmpty, searchResultsListVisible);
     }
     if ((dirtyFlags & 0xe8L) != 0) {
-        VisibilityAdapter.setVisible(this.subtitleTextView, suggestionsVisible);
+        VisibilityAdapter.setVisible(this.subtitleText, suggestionsVisible);
         VisibilityAdapter.setVisible(this.suggestionsContainer, suggestionsVisible);
     }
     if ((dirtyFlags & 0xc0L) != 0) {

@@ -196,7 +196,7 @@ public class CouponCardBinding extends TransactionDetailBinding {
     }
 
     public void setVisible(Boolean visible) {
-        this.visible = visible;
+        this.visibleFlag = visibleFlag;
         synchronized (this) {
             this.mDirtyFlags |= 1024;
         }
@@ -205,7 +205,7 @@ public class CouponCardBinding extends TransactionDetailBinding {
     }
 
     public void setEnabled(Boolean enabled) {
-        this.enabled = enabled;
+        this.enabledFlag = enabledFlag;
         synchronized (this) {
             this.mDirtyFlags |= 16;
         }
@@ -230,13 +230,13 @@ public class CouponCardBinding extends TransactionDetailBinding {
         String str2 = CouponCardBinding.this.couponCode;
         String str3 = CouponCardBinding.this.productCode;
         str = CouponCardBinding.this.logoUrl;
-        bool = CouponCardBinding.this.enabled;
+        bool = CouponCardBinding.this.enabledFlag;
         String str4 = this.title;
         bool2 = CouponCardBinding.this.highlighted;
         String str6 = CouponCardBinding.this.badgeText;
         String str7 = this.subtitle;
         String str8 = CouponCardBinding.this.badgeIcon;
-        bool3 = CouponCardBinding.this.visible;
+        bool3 = CouponCardBinding.this.visibleFlag;
         // Bit 2048 is set by a full invalidation, so every binding is re-applied then
         long j3 = j & 2052;
         long j4 = j & 2056;

@@ -51,7 +51,7 @@ public class EmailOnboardingFragmentBinding extends EmailEntryBinding implements
         public void onChange() {
             // Runs on every edit of the field. If no view model or no email LiveData is set, the
             // edit is dropped.
-            String newEmailValue = TextViewBindingAdapter.getTextString(emailEditText);
+            String newEmailValue = TextViewBindingAdapter.getTextString(emailField);
 
             OnboardingEmailViewModel viewModel = mViewModel;
             if (viewModel != null) {
@@ -84,7 +84,7 @@ public class EmailOnboardingFragmentBinding extends EmailEntryBinding implements
                 , (TextView) bindings[7]
         );
         this.continueButton.setTag(null);
-        this.emailEditText.setTag(null);
+        this.emailField.setTag(null);
         this.loadingView.setTag(null);
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -240,7 +240,7 @@ public class EmailOnboardingFragmentBinding extends EmailEntryBinding implements
         // The click and text listeners are attached only on a full rebind.
         if ((dirtyFlags & 0x8L) != 0) {
             this.continueButton.setOnClickListener(mCallback1);
-            TextViewBindingAdapter.setTextWatcher(this.emailEditText
+            TextViewBindingAdapter.setTextWatcher(this.emailField
                     , (TextViewBindingAdapter.BeforeTextChanged) null
                     , (TextViewBindingAdapter.OnTextChanged) null
                     , (TextViewBindingAdapter.AfterTextChanged) null
@@ -249,7 +249,7 @@ public class EmailOnboardingFragmentBinding extends EmailEntryBinding implements
         if ((dirtyFlags & 0xeL) != 0) {
             // setText leaves the field unchanged when its content already matches, so writing an
             // edit back through emailTextListener does not start a loop.
-            TextViewBindingAdapter.setText(this.emailEditText, viewModelEmailValue);
+            TextViewBindingAdapter.setText(this.emailField, viewModelEmailValue);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             // Both views come from the same loading value. dataLayout is visible only when loading

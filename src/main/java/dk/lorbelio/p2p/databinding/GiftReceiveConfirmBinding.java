@@ -63,8 +63,8 @@ public class GiftReceiveConfirmBinding extends ReceiptSliderBinding2 implements 
         , (android.widget.TextView) bindings[4]
         );
     this.group.setTag(null);
-    this.ivAvatar.setTag(null);
-    this.loading.setTag(null);
+    this.avatarImage.setTag(null);
+    this.loadingView.setTag(null);
     this.footerLayout.setTag(null);
     this.slider.setTag(null);
     this.tvReceiptTitle.setTag(null);
@@ -295,7 +295,7 @@ public class GiftReceiveConfirmBinding extends ReceiptSliderBinding2 implements 
       VisibilityBindingAdapters.toggleVisibility(this.group, GroupBooleanConfirmSelfViewModelIsLoadingConfirmSelfViewModelIsLoadingGetValueFalse);
     }
     if ((dirtyFlags & 0x1cL) != 0) {
-      dk.lorbelio.p2p.feature.util.BindingAdapters.loadPlaceholderImage(this.ivAvatar, null, confirmSelfViewModelSelfPayoutRecipientProfileId, confirmSelfViewModelSelfPayoutRecipientAlias, confirmSelfViewModelSelfPayoutRecipientName);
+      dk.lorbelio.p2p.feature.util.BindingAdapters.loadPlaceholderImage(this.avatarImage, null, confirmSelfViewModelSelfPayoutRecipientProfileId, confirmSelfViewModelSelfPayoutRecipientAlias, confirmSelfViewModelSelfPayoutRecipientName);
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvReceiptTitle, policyFormatterFormatAmountWithCurrencyConfirmSelfViewModelSelfPayoutGetValueAmount);
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvReceiptTotal, confirmSelfViewModelSelfPayoutGiverName);
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvReceiptToAlias, confirmSelfViewModelSelfPayoutRecipientAlias);
@@ -304,7 +304,7 @@ public class GiftReceiveConfirmBinding extends ReceiptSliderBinding2 implements 
     // 0x19 = 0x10 | 0x8 | 0x1, so an isConfirmed change (0x2) on its own leaves the loader and the
     // slider alone.
     if ((dirtyFlags & 0x19L) != 0) {
-      VisibilityBindingAdapters.toggleLoadingVisibility(this.loading, ConfirmSelfViewModelIsLoadingGetValue);
+      VisibilityBindingAdapters.toggleLoadingVisibility(this.loadingView, ConfirmSelfViewModelIsLoadingGetValue);
       this.slider.setEnabled(ConfirmSelfViewModelIsLoadingGetValueFalse_1);
     }
     // Nothing observed feeds the listener or the slider text, so both are set only on a full

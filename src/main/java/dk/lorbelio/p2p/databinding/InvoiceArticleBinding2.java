@@ -76,7 +76,7 @@ public class InvoiceArticleBinding2 extends InvoiceArticleBinding  {
     }
 
     public void setArticle(dk.lorbelio.p2p.feature.invoice.service.model.InvoiceArticle Article) {
-        this.mArticle = Article;
+        this.invoiceArticle = Article;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -92,7 +92,7 @@ public class InvoiceArticleBinding2 extends InvoiceArticleBinding  {
             mDirtyFlags = 0;
         }
         // localize variables for thread safety
-        dk.lorbelio.p2p.feature.invoice.service.model.InvoiceArticle article = mArticle;
+        dk.lorbelio.p2p.feature.invoice.service.model.InvoiceArticle article = invoiceArticle;
         // article.getFormattedQuantityAndPrice()
         java.lang.String articleFormattedQuantityAndPrice = null;
         // article.getArticleDescription()

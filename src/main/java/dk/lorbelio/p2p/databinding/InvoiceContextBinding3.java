@@ -286,7 +286,7 @@ public class InvoiceContextBinding3 extends InvoiceDetailsBinding {
             TextViewBindingAdapter.setText(this.tvCompanyNumber, merchantVatText);
             TextViewBindingAdapter.setText(this.tvIssuerName, invoiceIssuerName);
             TextViewBindingAdapter.setText(this.tvIssuerCity, zipCodeAndCity);
-            TextViewBindingAdapter.setText(this.tvComment, comment);
+            TextViewBindingAdapter.setText(this.commentText, comment);
         }
         // Every detail view follows the expanded value, and only tvShowMore takes the inverse.
         if ((dirtyFlags & 13) != 0) {
@@ -294,11 +294,11 @@ public class InvoiceContextBinding3 extends InvoiceDetailsBinding {
             VisibilityAdapter.setVisibility(this.tvTotalExcludingVat, isExpanded);
             VisibilityAdapter.setVisibility(this.detailsSpace, isExpanded);
             VisibilityAdapter.setVisibility(this.rvInvoiceLines, isExpanded);
-            VisibilityAdapter.setVisibility(this.rvVatLines, isExpanded);
+            VisibilityAdapter.setVisibility(this.vatList, isExpanded);
             VisibilityAdapter.setVisibility(this.tvShowMore, isVisible);
-            VisibilityAdapter.setVisibility(this.tvTotalLabel, isExpanded);
+            VisibilityAdapter.setVisibility(this.totalText, isExpanded);
             VisibilityAdapter.setVisibility(this.tvTotalExcludingVatLabel, isExpanded);
-            VisibilityAdapter.setVisibility(this.tvComment, isExpanded);
+            VisibilityAdapter.setVisibility(this.commentText, isExpanded);
         }
     }
 
@@ -328,15 +328,15 @@ public class InvoiceContextBinding3 extends InvoiceDetailsBinding {
         this.tvInvoiceTotal = (TextView) bindings[8];
         this.tvInvoiceTotal.setTag(null);
         this.rvInvoiceLines.setTag(null);
-        this.rvVatLines.setTag(null);
+        this.vatList.setTag(null);
         this.tvShowMore.setTag(null);
         this.tvIssuerAddress.setTag(null);
         this.tvCompanyNumber.setTag(null);
         this.tvIssuerName.setTag(null);
         this.tvIssuerCity.setTag(null);
-        this.tvTotalLabel.setTag(null);
+        this.totalText.setTag(null);
         this.tvTotalExcludingVatLabel.setTag(null);
-        this.tvComment.setTag(null);
+        this.commentText.setTag(null);
         setRootTag(root);
         // Replaces the all-ones start value with the full-rebind bit and schedules the first bind.
         invalidateAll();

@@ -59,7 +59,7 @@ public class InvoiceReceiptBinding3 extends dk.lorbelio.p2p.databinding.InvoiceR
         // lifecycle changes together with it.
         setContainedBinding(this.mboundView6);
         setContainedBinding(this.invoiceContent);
-        setContainedBinding(this.receiptHeader);
+        setContainedBinding(this.headerView);
         this.paymentDateText.setTag(null);
         this.receiptBackground.setTag(null);
         this.receiptContainer.setTag(null);
@@ -79,7 +79,7 @@ public class InvoiceReceiptBinding3 extends dk.lorbelio.p2p.databinding.InvoiceR
                 mDirtyFlags = 0x100L;
         }
         // Included bindings keep their own dirty flags, so they have to be invalidated separately.
-        receiptHeader.invalidateAll();
+        headerView.invalidateAll();
         invoiceContent.invalidateAll();
         mboundView6.invalidateAll();
         requestRebind();
@@ -92,7 +92,7 @@ public class InvoiceReceiptBinding3 extends dk.lorbelio.p2p.databinding.InvoiceR
                 return true;
             }
         }
-        if (receiptHeader.hasPendingBindings()) {
+        if (headerView.hasPendingBindings()) {
             return true;
         }
         if (invoiceContent.hasPendingBindings()) {
@@ -124,7 +124,7 @@ public class InvoiceReceiptBinding3 extends dk.lorbelio.p2p.databinding.InvoiceR
         // The owner is passed to the includes, so their LiveData is observed under the same
         // lifecycle.
         super.setLifecycleOwner(lifecycleOwner);
-        receiptHeader.setLifecycleOwner(lifecycleOwner);
+        headerView.setLifecycleOwner(lifecycleOwner);
         invoiceContent.setLifecycleOwner(lifecycleOwner);
         mboundView6.setLifecycleOwner(lifecycleOwner);
     }
@@ -382,8 +382,8 @@ public class InvoiceReceiptBinding3 extends dk.lorbelio.p2p.databinding.InvoiceR
             this.mboundView6.setNote(viewModelGetCardDetailsGetMaskedCardNumber);
             this.mboundView6.setAmount(viewModelGetInvoiceReceiptResponseGetTransactionDetailsGetTransactionId);
             this.invoiceContent.setText(viewModelGetInvoiceIssuerName);
-            this.receiptHeader.setTitle(viewModelGetInvoiceReceiptResponseGetAmount);
-            this.receiptHeader.setLabel(viewModelGetInvoiceReceiptResponseGetLogo);
+            this.headerView.setTitle(viewModelGetInvoiceReceiptResponseGetAmount);
+            this.headerView.setLabel(viewModelGetInvoiceReceiptResponseGetLogo);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.paymentDateText, viewModelFormattedPaymentDate);
         }
         if ((dirtyFlags & 0x1c0L) != 0) {
@@ -404,8 +404,8 @@ public class InvoiceReceiptBinding3 extends dk.lorbelio.p2p.databinding.InvoiceR
             // These are constants, set only on a full invalidation (flag 8): the click callback,
             // the selected state and the heading string from resources.
             this.mboundView6.setActionClick(mCallback60);
-            this.receiptHeader.setSelected(java.lang.Boolean.TRUE);
-            this.receiptHeader.setHint(getRoot().getResources().getString(dk.lorbelio.mobilepay.R.string.invoice_receipt_heading));
+            this.headerView.setSelected(java.lang.Boolean.TRUE);
+            this.headerView.setHint(getRoot().getResources().getString(dk.lorbelio.mobilepay.R.string.invoice_receipt_heading));
         }
         if ((dirtyFlags & 0x181L) != 0) {
 
@@ -413,7 +413,7 @@ public class InvoiceReceiptBinding3 extends dk.lorbelio.p2p.databinding.InvoiceR
         }
         // Included bindings run after the parent's setters so they render, in this same pass, the
         // values just assigned to them.
-        executeBindingsOn(receiptHeader);
+        executeBindingsOn(headerView);
         executeBindingsOn(invoiceContent);
         executeBindingsOn(mboundView6);
     }

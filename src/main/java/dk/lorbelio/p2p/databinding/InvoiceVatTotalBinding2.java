@@ -57,7 +57,7 @@ public class InvoiceVatTotalBinding2 extends InvoiceVatTotalBinding {
             return variableSet;
     }
     public void setVatTotal(InvoiceVatTotal vatTotal) {
-        this.mVatTotal = vatTotal;
+        this.invoiceVatTotal = vatTotal;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -76,7 +76,7 @@ public class InvoiceVatTotalBinding2 extends InvoiceVatTotalBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        InvoiceVatTotal vatTotal = InvoiceVatTotalBinding2.this.mVatTotal;
+        InvoiceVatTotal vatTotal = InvoiceVatTotalBinding2.this.invoiceVatTotal;
         java.lang.String vatTotalFormattedAmount = null;
         java.lang.String vatTotalFormattedVatRate = null;
 

@@ -61,7 +61,7 @@ public class LoyaltyMemberIdBinding extends LoyaltyKeyboardBinding {
                 (LoadingView) bindings[5], (ScrollView) bindings[6], (TextView) bindings[3],
                 (TextView) bindings[8], (TextView) bindings[9], (FrameLayout) bindings[0]);
         addButton.setTag(null);
-        memberIdInput.setTag(null);
+        inputField.setTag(null);
         loadingView.setTag(null);
         // contentLayout (slot 1) is kept here because the super constructor does not receive it.
         contentLayout = (LinearLayout) bindings[1];
@@ -236,7 +236,7 @@ public class LoyaltyMemberIdBinding extends LoyaltyKeyboardBinding {
             dk.lorbelio.p2p.databinding.VisibilityAdapter.setVisible(this.addButton, canAddTokenBoolean);
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            this.memberIdInput.setHint(hintTextBinding);
+            this.inputField.setHint(hintTextBinding);
         }
         if ((dirtyFlags & 0x31L) != 0) {
             dk.lorbelio.p2p.databinding.VisibilityAdapter.setVisible(this.loadingView, isLoadingDataBinding);

@@ -206,9 +206,9 @@ public class MissingAddressBinding2 extends MissingAddressBinding implements Pos
         this.rootLayout.setTag(null);
         this.loadingView = (LoadingView) bindings[10];
         this.loadingView.setTag(null);
-        this.tvError.setTag(null);
+        this.errorText.setTag(null);
         this.tvHeader.setTag(null);
-        this.tvTapToChooseCountry.setTag(null);
+        this.countryLabel.setTag(null);
         this.tvTitleToApp.setTag(null);
         this.wFirstButtons.setTag(null);
 
@@ -600,14 +600,14 @@ public class MissingAddressBinding2 extends MissingAddressBinding implements Pos
         }
         if ((dirtyFlags & 0x180L) != 0) {
             // tvError visibility follows isEditable().
-            VisibilityAdapter.setVisible(this.tvError, viewModelEditable);
+            VisibilityAdapter.setVisible(this.errorText, viewModelEditable);
         }
         if ((dirtyFlags & 0x181L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvHeader, viewModelHeaderTextLiveGetValue);
         }
         if ((dirtyFlags & 0x190L) != 0) {
             // For example, a Country whose getCountryName() returns null shows an empty string.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTapToChooseCountry, countryName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countryLabel, countryName);
         }
     }
 }

@@ -102,7 +102,7 @@ public class MyShopConfirmBinding2 extends MyShopConfirmBinding implements Slide
                 , (ConstraintLayout) bindings[14]
                 , (LinearLayout) bindings[18]
         );
-        this.message.setTag(null);
+        this.messageComponent.setTag(null);
         this.ivImage.setTag(null);
         this.loadingView.setTag(null);
         this.slider.setTag(null);
@@ -426,11 +426,11 @@ public class MyShopConfirmBinding2 extends MyShopConfirmBinding implements Slide
         // The message is visible only when showMessage and noReceipt both hold.
         boolean messageVisible = loadingDirtyFlags != 0 ? showMessage ? noReceipt : false : false;
         if ((dirtyFlags & 0x60L) != 0) {
-            message.setEnabled(messageEnabled);
+            messageComponent.setEnabled(messageEnabled);
             TextViewBindingAdapter.setText(tvAmount, amountText);
         }
         if (loadingDirtyFlags != 0) {
-            dk.lorbelio.p2p.feature.util.BindingAdapters.setVisibility(message, messageVisible);
+            dk.lorbelio.p2p.feature.util.BindingAdapters.setVisibility(messageComponent, messageVisible);
             // The slider, scroll view and frame layout share one flag: they are visible only when
             // not loading and no receipt exists.
             dk.lorbelio.p2p.feature.util.BindingAdapters.setVisibility(slider, showSlider);

@@ -166,7 +166,7 @@ public class MyShopReceiptBinding3 extends MyShopReceiptBinding2 {
 
   public void setConfirmModel(
       dk.lorbelio.p2p.feature.myshop.ui.confirm.MyShopConfirmViewModel ConfirmModel) {
-    this.mConfirmModel = ConfirmModel;
+    this.viewModel = ConfirmModel;
     synchronized (this) {
       mDirtyFlags |= 0x400L;
     }
@@ -353,7 +353,7 @@ public class MyShopReceiptBinding3 extends MyShopReceiptBinding2 {
     boolean visible = this.visible;
     MyShopReceipt receipt = this.receipt;
     android.view.View.OnClickListener clickListener = this.clickListener;
-    MyShopConfirmViewModel confirmModel = mConfirmModel;
+    MyShopConfirmViewModel confirmModel = viewModel;
     boolean loading = false;
     java.lang.String message = null;
     boolean messageEmpty = false;

@@ -55,7 +55,7 @@ public class NewAgreementBinding extends RecurringAgreementBinding  {
         this.noteText.setTag(null);
         this.frequencyText.setTag(null);
         this.nameText.setTag(null);
-        this.nextPaymentDateText.setTag(null);
+        this.dateText.setTag(null);
         this.nextPaymentDateTitleText.setTag(null);
         this.amountText.setTag(null);
         this.oneOffDescriptionText.setTag(null);
@@ -343,8 +343,8 @@ public class NewAgreementBinding extends RecurringAgreementBinding  {
             // This is a string resource id from AgreementPeriodLabels, set through setText(int).
             this.frequencyText.setText(periodLabelRes);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, agreementMerchantName);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nextPaymentDateText, agreementNextPaymentDateFormatStringDate);
-            this.nextPaymentDateText.setVisibility(agreementNextPaymentDateVISIBLEGONE);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, agreementNextPaymentDateFormatStringDate);
+            this.dateText.setVisibility(agreementNextPaymentDateVISIBLEGONE);
             this.nextPaymentDateTitleText.setVisibility(agreementNextPaymentDateVISIBLEGONE);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.amountText, agreementPayAmountDescription);
             this.amountText.setVisibility(agreementPayAmountVISIBLEGONE);

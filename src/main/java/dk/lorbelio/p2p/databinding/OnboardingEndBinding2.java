@@ -42,13 +42,13 @@ public class OnboardingEndBinding2 extends OnboardingEndBinding implements dk.lo
         , (android.widget.TextView) bindings[3]
         );
     this.button.setTag(null);
-    this.ivSuccessAnimation.setTag(null);
+    this.animationView.setTag(null);
     this.loadingView.setTag(null);
     this.mboundView0 = (android.widget.FrameLayout) bindings[0];
     this.mboundView0.setTag(null);
     this.root.setTag(null);
-    this.tvSuccessDescription.setTag(null);
-    this.tvSuccessTitle.setTag(null);
+    this.descriptionText.setTag(null);
+    this.titleText.setTag(null);
     setRootTag(root);
     // listeners
     mCallback1 = new dk.lorbelio.p2p.generated.callback.PositionClickListener(this, 1);
@@ -247,7 +247,7 @@ public class OnboardingEndBinding2 extends OnboardingEndBinding implements dk.lo
     // refresh.
     if ((dirtyFlags & 0x20L) != 0) {
       this.button.setOnClickListener(mCallback1);
-      dk.lorbelio.p2p.feature.util.BindingAdapters2.setLottieAnimation(this.ivSuccessAnimation, dk.lorbelio.mobilepay.R.raw.onboarding_success);
+      dk.lorbelio.p2p.feature.util.BindingAdapters2.setLottieAnimation(this.animationView, dk.lorbelio.mobilepay.R.raw.onboarding_success);
     }
     if ((dirtyFlags & 0x34L) != 0) {
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.button, onboardingEndViewModelButtonTextGetValue);
@@ -258,10 +258,10 @@ public class OnboardingEndBinding2 extends OnboardingEndBinding implements dk.lo
       VisibilityBindingAdapters.toggleVisibility(this.root, OnboardingEndViewModelIsLoadingGetValueTrue);
     }
     if ((dirtyFlags & 0x38L) != 0) {
-      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvSuccessDescription, onboardingEndViewModelBodyGetValue);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionText, onboardingEndViewModelBodyGetValue);
     }
     if ((dirtyFlags & 0x32L) != 0) {
-      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvSuccessTitle, onboardingEndViewModelTitleGetValue);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, onboardingEndViewModelTitleGetValue);
     }
   }
 

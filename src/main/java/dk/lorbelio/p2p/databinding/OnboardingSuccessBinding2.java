@@ -64,7 +64,7 @@ public class OnboardingSuccessBinding2 extends OnboardingSuccessBinding implemen
         this.loadingView.setTag(null);
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.content.setTag(null);
+        this.contentLayout.setTag(null);
         setRootTag(root);
         mCallback = new PositionClickListener(this, 1);
         invalidateAll();
@@ -162,7 +162,7 @@ public class OnboardingSuccessBinding2 extends OnboardingSuccessBinding implemen
         }
         if ((dirtyFlags & 0x7L) != 0) {
             dk.lorbelio.p2p.feature.util.BindingAdapters.setVisibility(loadingView, onboardingViewModelEnabledGetValue);
-            dk.lorbelio.p2p.feature.util.BindingAdapters.setVisibility(content, onboardingViewModelEnabledBoolean);
+            dk.lorbelio.p2p.feature.util.BindingAdapters.setVisibility(contentLayout, onboardingViewModelEnabledBoolean);
         }
     }
 

@@ -34,7 +34,7 @@ public class OtpBinding2 extends OtpBinding {
     private InverseBindingListener mOtpTextWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String text = TextViewBindingAdapter.getTextString(OtpBinding2.this.otpInput);
+            String text = TextViewBindingAdapter.getTextString(OtpBinding2.this.codeInput);
             OnboardingOtpViewModel onboardingOtpViewModel = OtpBinding2.this.viewModel;
             boolean hasOtpText = false;
             // With no view model or no text holder, the typed text is dropped.
@@ -66,7 +66,7 @@ public class OtpBinding2 extends OtpBinding {
 
     private OtpBinding2(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         super(dataBindingComponent, view, 2, (CustomKeyboardView) bindings[6], (CustomTouchEditText) bindings[2], (LoadingView) bindings[3], (ConstraintLayout) bindings[1], (TextView) bindings[4], (TextView) bindings[5]);
-        this.otpInput.setTag(null);
+        this.codeInput.setTag(null);
         this.loadingView.setTag(null);
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -180,12 +180,12 @@ public class OtpBinding2 extends OtpBinding {
         if ((dirtyFlags & 14) != 0) {
             // TextViewBindingAdapter.setText skips unchanged text, so a value written back by the
             // watcher does not start an endless loop.
-            TextViewBindingAdapter.setText(this.otpInput, otpText);
+            TextViewBindingAdapter.setText(this.codeInput, otpText);
         }
         if ((dirtyFlags & 8) != 0) {
             // The watcher is attached only on a full rebind. On the first pass the model text is
             // set just above, before the watcher exists, so it is not echoed back.
-            TextViewBindingAdapter.setTextWatcher(this.otpInput, null, null, null, this.mOtpTextWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.codeInput, null, null, null, this.mOtpTextWatcher);
         }
         if ((dirtyFlags & 13) != 0) {
             BindingAdapters.bindVisible(this.loadingView, loading);

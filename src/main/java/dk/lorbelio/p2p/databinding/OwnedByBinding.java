@@ -127,7 +127,7 @@ public class OwnedByBinding extends RoundedImageTextBinding {
         }
         // Mask 5 is setSubtitle or a full rebind.
         if ((dirtyFlags & 5L) != 0) {
-            TextViewBindingAdapter.setText(this.titleLabelText, subtitle);
+            TextViewBindingAdapter.setText(this.titleText, subtitle);
         }
     }
 
@@ -136,7 +136,7 @@ public class OwnedByBinding extends RoundedImageTextBinding {
         this.mRootLayout = (ConstraintLayout) bindings[0];
         this.mRootLayout.setTag(null);
         this.subtitleText.setTag(null);
-        this.titleLabelText.setTag(null);
+        this.titleText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

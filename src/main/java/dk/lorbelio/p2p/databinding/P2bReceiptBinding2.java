@@ -283,7 +283,7 @@ public class P2bReceiptBinding2 extends RpPaymentBinding implements PositionClic
             mboundView14.setTransactionId(id);
             contentBinding.setAmount(amountText);
             contentBinding.setTitle(receiptTitle);
-            VisibilityAdapter.setVisible(firstSpace, hasInvoice);
+            VisibilityAdapter.setVisible(space, hasInvoice);
             VisibilityAdapter.setVisible(secondSpace, invoiceIsNull);
             TextViewBindingAdapter.setText(mboundView3, receiverName);
             TextViewBindingAdapter.setText(mboundView5, planDescription);
@@ -410,7 +410,7 @@ public class P2bReceiptBinding2 extends RpPaymentBinding implements PositionClic
         this.mboundView14 = (ReceiptDetailBinding) objects[13];
         setContainedBinding(mboundView14);
         setContainedBinding(contentBinding);
-        this.firstSpace.setTag(null);
+        this.space.setTag(null);
         this.secondSpace.setTag(null);
         this.mboundView3.setTag(null);
         this.mboundView5.setTag(null);

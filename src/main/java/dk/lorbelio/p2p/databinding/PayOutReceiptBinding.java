@@ -245,7 +245,7 @@ public class PayOutReceiptBinding extends MobilePayUserBinding implements Positi
                 break;
             }
             case 2: {
-                final BaseReceiptViewModel mobilePayUserViewModel = PayOutReceiptBinding.this.mobilePayUserViewModel;
+                final BaseReceiptViewModel payoutUserViewModel = PayOutReceiptBinding.this.payoutUserViewModel;
                 final boolean b = mobilePayUserViewModel != null;
                 if (b) {
                     mobilePayUserViewModel.hideLoading();
@@ -253,7 +253,7 @@ public class PayOutReceiptBinding extends MobilePayUserBinding implements Positi
                 break;
             }
             case 1: {
-                final BaseReceiptViewModel mobilePayUserViewModel2 = PayOutReceiptBinding.this.mobilePayUserViewModel;
+                final BaseReceiptViewModel mobilePayUserViewModel2 = PayOutReceiptBinding.this.payoutUserViewModel;
                 final boolean b2 = mobilePayUserViewModel2 != null;
                 if (b2) {
                     mobilePayUserViewModel2.showLoading();
@@ -268,7 +268,7 @@ public class PayOutReceiptBinding extends MobilePayUserBinding implements Positi
      * view model to be read again.
      */
     public void setViewModel(final PayOutMobilePayUserReceiptViewModel mobilePayUserViewModel) {
-        this.mobilePayUserViewModel = mobilePayUserViewModel;
+        this.payoutUserViewModel = payoutUserViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 0x80L;
         }
@@ -285,7 +285,7 @@ public class PayOutReceiptBinding extends MobilePayUserBinding implements Positi
             mDirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        final PayOutMobilePayUserReceiptViewModel mobilePayUserViewModel = PayOutReceiptBinding.this.mobilePayUserViewModel;
+        final PayOutMobilePayUserReceiptViewModel payoutUserViewModel = PayOutReceiptBinding.this.payoutUserViewModel;
         String headline;
         Boolean outgoing;
         LiveData confirmReceiptData;

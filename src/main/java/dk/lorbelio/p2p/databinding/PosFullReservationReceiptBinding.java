@@ -352,7 +352,7 @@ public class PosFullReservationReceiptBinding extends PosReservationReceiptBindi
         this.dateText.setTag(null);
         this.dividerBottom.setTag(null);
         this.transactionDetailsContainer.setTag(null);
-        this.headerContainer.setTag(null);
+        this.headerLayout.setTag(null);
         setRootTag(root);
         // listeners
         mCallback2 = new dk.lorbelio.p2p.generated.callback.PositionClickListener(this, 2);

@@ -585,7 +585,7 @@ public class PosSuccessReceiptBinding2 extends PosSuccessReceiptBinding implemen
             summaryBinding.setSubtitle(statusText);
             TextViewBindingAdapter.setText(tvMerchantName, merchantName);
             TextViewBindingAdapter.setText(tvPosName, posName);
-            TextViewBindingAdapter.setText(tvDate, formattedDate);
+            TextViewBindingAdapter.setText(dateText, formattedDate);
             TextViewBindingAdapter.setText(tvStoreName, storeName);
         }
         if ((dirtyFlags & 0xC02L) != 0x0L) {
@@ -627,7 +627,7 @@ public class PosSuccessReceiptBinding2 extends PosSuccessReceiptBinding implemen
         tvStatusInfo.setTag((Object) null);
         tvMerchantName.setTag((Object) null);
         tvPosName.setTag((Object) null);
-        tvDate.setTag((Object) null);
+        dateText.setTag((Object) null);
         tvStoreName.setTag((Object) null);
         vReceiptBackground.setTag((Object) null);
         statusInfoLayout.setTag((Object) null);

@@ -44,7 +44,7 @@ public class ReceiptBinding8 extends ReceiptBinding6 {
         this.mboundView2 = (dk.lorbelio.p2p.widget.progress.LoadingView) bindings[2];
         this.mboundView2.setTag(null);
         this.containerLayout.setTag(null);
-        this.userReactions.setTag(null);
+        this.reactionsView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -190,7 +190,7 @@ public class ReceiptBinding8 extends ReceiptBinding6 {
                 ViewBindingAdapter.setVisible(this.mboundView2, hasNoReceipt);
         }
         if (reactionFlags != 0L) {
-                ViewBindingAdapter.setVisible(this.userReactions, showUserReactions);
+                ViewBindingAdapter.setVisible(this.reactionsView, showUserReactions);
         }
     }
 }

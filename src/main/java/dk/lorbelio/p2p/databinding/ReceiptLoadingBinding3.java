@@ -45,7 +45,7 @@ public class ReceiptLoadingBinding3 extends ActivityP2pBinding {
     this.mboundView1 = (TextViewDanskeStandard) bindings[1];
     this.mboundView1.setTag(null);
     this.rootLayout.setTag(null);
-    this.scrollView.setTag(null);
+    this.scrollContainer.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -149,7 +149,7 @@ public class ReceiptLoadingBinding3 extends ActivityP2pBinding {
       // which stays null while the model or its LiveData is null.
       BindingAdapters.bindVisibility(this.loadingLayout, viewVisibleViewModelLoadingViewGONEViewVISIBLE);
       BindingAdapters.bindVisibility(this.mboundView1, viewVisibleViewModelLoadingViewGONEViewVISIBLE);
-      BindingAdapters.bindVisibility(this.scrollView, viewModelLoading);
+      BindingAdapters.bindVisibility(this.scrollContainer, viewModelLoading);
     }
   }
   // dirty flag

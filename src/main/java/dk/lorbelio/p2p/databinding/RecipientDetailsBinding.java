@@ -54,7 +54,7 @@ public class RecipientDetailsBinding extends ReceiptRequestRecipientBinding {
             );
         this.ivAvatar.setTag(null);
         this.tvAmount.setTag(null);
-        this.tvName.setTag(null);
+        this.nameText.setTag(null);
         this.tvPhone.setTag(null);
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -212,7 +212,7 @@ public class RecipientDetailsBinding extends ReceiptRequestRecipientBinding {
             if((dirtyFlags & 0x44L) != 0) {
                 // read primary ? @color/dark_blue_60 : @color/dark_blue
                 amountTextColor = isPrimary ? getColorFromResource(this.tvAmount, R.color.dark_blue_60) : getColorFromResource(this.tvAmount, R.color.dark_blue);
-                nameTextColor = isPrimary ? getColorFromResource(this.tvName, R.color.dark_blue_60) : getColorFromResource(this.tvName, R.color.dark_blue);
+                nameTextColor = isPrimary ? getColorFromResource(this.nameText, R.color.dark_blue_60) : getColorFromResource(this.nameText, R.color.dark_blue);
             }
         }
         if ((dirtyFlags & 0x48L) != 0) {
@@ -243,10 +243,10 @@ public class RecipientDetailsBinding extends ReceiptRequestRecipientBinding {
         }
         if ((dirtyFlags & 0x44L) != 0) {
             this.tvAmount.setTextColor(amountTextColor);
-            this.tvName.setTextColor(nameTextColor);
+            this.nameText.setTextColor(nameTextColor);
         }
         if ((dirtyFlags & 0x41L) != 0) {
-            TextViewBindingAdapter.setText(this.tvName, name);
+            TextViewBindingAdapter.setText(this.nameText, name);
         }
         if ((dirtyFlags & 0x64L) != 0) {
             TextViewBindingAdapter.setText(this.tvPhone, phoneText);

@@ -69,7 +69,7 @@ public class ReconciledReceiptBinding extends ShopAndNgoSuccessReceiptBinding im
         this.mboundView5.setTag(null);
         this.frameLayout.setTag(null);
         this.scrollView.setTag(null);
-        this.titleText.setTag(null);
+        this.receiptTitle.setTag(null);
         setRootTag(root);
         // listeners
         mCallback4 = new dk.lorbelio.p2p.generated.callback.PositionClickListener(this, 2);
@@ -211,7 +211,7 @@ public class ReconciledReceiptBinding extends ShopAndNgoSuccessReceiptBinding im
                 // separator it receives.
                 java.lang.String formattedDate = DateAmountFormatter.formatDate(timeStamp != null ? timeStamp.getTime() : null, "\u00b7");
                 // The formatted date is inserted into the receipt_reconcile_seen_text resource.
-                seenText = this.titleText.getResources().getString(dk.lorbelio.mobilepay.R.string.receipt_reconcile_seen_text, formattedDate);
+                seenText = this.receiptTitle.getResources().getString(dk.lorbelio.mobilepay.R.string.receipt_reconcile_seen_text, formattedDate);
             }
         } else {
             seenText = null;
@@ -229,7 +229,7 @@ public class ReconciledReceiptBinding extends ShopAndNgoSuccessReceiptBinding im
             BindingAdapters.VisibilityAdapter.setVisibility(this.scrollView, notAwaitingConfirmation);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            TextViewBindingAdapter.setText(this.titleText, seenText);
+            TextViewBindingAdapter.setText(this.receiptTitle, seenText);
         }
     }
 }

@@ -440,7 +440,7 @@ public class RegisterDeliveryHomeAddressMainframeBinding extends RegisterDeliver
         this.emailLabel.setTag(null);
         this.phoneLabel.setTag(null);
         this.cityLabel.setTag(null);
-        this.streetLabel.setTag(null);
+        this.streetNameLabel.setTag(null);
         this.hintLabel.setTag(null);
         this.constraintLayout.setTag(null);
         setRootTag(root);
@@ -994,7 +994,7 @@ public class RegisterDeliveryHomeAddressMainframeBinding extends RegisterDeliver
             this.emailLabel.setEnabled(fieldsEnabled);
             this.phoneLabel.setEnabled(fieldsEnabled);
             this.cityLabel.setEnabled(fieldsEnabled);
-            this.streetLabel.setEnabled(fieldsEnabled);
+            this.streetNameLabel.setEnabled(fieldsEnabled);
             this.hintLabel.setEnabled(fieldsEnabled);
         }
         // addressSearchField shows getCoName, the same LiveData that firstTextListener writes.

@@ -41,7 +41,7 @@ public class ShopNearbyItemBinding extends ShopNearbyListItemBinding {
             , (dk.lorbelio.p2p.feature.base.customview.ListItemView) bindings[0]
             );
         this.distanceView.setTag(null);
-        this.listItem.setTag(null);
+        this.listItemView.setTag(null);
         this.nameText.setTag(null);
         this.separator.setTag(null);
         setRootView(root);
@@ -84,7 +84,7 @@ public class ShopNearbyItemBinding extends ShopNearbyListItemBinding {
     }
 
     public void setCornerStyle(@Nullable BorderStyle CornerStyle) {
-        this.mCornerStyle = CornerStyle;
+        this.borderStyle = CornerStyle;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -92,7 +92,7 @@ public class ShopNearbyItemBinding extends ShopNearbyListItemBinding {
         super.requestRebind();
     }
     public void setShop(@Nullable ShopNearby Shop) {
-        this.mShop = Shop;
+        this.shopNearby = Shop;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -112,10 +112,10 @@ public class ShopNearbyItemBinding extends ShopNearbyListItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        BorderStyle cornerStyle = mCornerStyle;
+        BorderStyle cornerStyle = borderStyle;
         int shopDistance = 0;
         java.lang.String shopName = null;
-        ShopNearby shop = mShop;
+        ShopNearby shop = shopNearby;
         boolean cornerStyleTop = false;
         boolean cornerStyleNone = false;
         boolean separatorVisible = false;
@@ -159,7 +159,7 @@ public class ShopNearbyItemBinding extends ShopNearbyListItemBinding {
         if ((dirtyFlags & 0x5L) != 0) {
             VisibilityAdapters.setVisibility(this.separator, separatorVisible);
             // A null style is passed to setCornerRounding as is.
-            this.listItem.setCornerRounding(cornerStyle);
+            this.listItemView.setCornerRounding(cornerStyle);
         }
     }
 }

@@ -37,8 +37,8 @@ public class SubscriptionsInvoiceArticleBinding2 extends SubscriptionsInvoiceArt
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.textLabel.setTag(null);
-        this.textValue.setTag(null);
-        this.textTotal.setTag(null);
+        this.valueText.setTag(null);
+        this.totalText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -117,10 +117,10 @@ public class SubscriptionsInvoiceArticleBinding2 extends SubscriptionsInvoiceArt
         if ((dirtyFlags & 0x3L) != 0) {
             TextViewBindingAdapter.setText(this.textLabel, articleFormattedTotalPriceIncludingVat);
             VisibilityBindings.setVisible(this.textLabel, hasTotalPrice);
-            TextViewBindingAdapter.setText(this.textValue, articleArticleDescription);
-            VisibilityBindings.setVisible(this.textValue, hasDescription);
-            TextViewBindingAdapter.setText(this.textTotal, articleFormattedQuantityAndPrice);
-            VisibilityBindings.setVisible(this.textTotal, hasQuantityAndPrice);
+            TextViewBindingAdapter.setText(this.valueText, articleArticleDescription);
+            VisibilityBindings.setVisible(this.valueText, hasDescription);
+            TextViewBindingAdapter.setText(this.totalText, articleFormattedQuantityAndPrice);
+            VisibilityBindings.setVisible(this.totalText, hasQuantityAndPrice);
         }
     }
 

@@ -98,8 +98,8 @@ public class SuccessReceiptBinding extends ShopAndNgoSuccessReceiptBinding2 impl
         this.mboundView0.setTag(null);
         this.detailsContainer.setTag(null);
         setContainedBinding(this.p2BReceiptView);
-        setContainedBinding(this.receiptFooter);
-        setContainedBinding(this.shopAndNgoReceiptContent);
+        setContainedBinding(this.footerBinding);
+        setContainedBinding(this.contentBinding);
         setContainedBinding(this.shopAndNgoReceiptMessage);
         this.textView.setTag(null);
         this.viewWrapper.setTag(null);
@@ -119,7 +119,7 @@ public class SuccessReceiptBinding extends ShopAndNgoSuccessReceiptBinding2 impl
             }
         }
         // This binding's bits do not reflect the children's state, so each child is asked as well.
-        if (shopAndNgoReceiptContent.hasPendingBindings()) {
+        if (contentBinding.hasPendingBindings()) {
             return true;
         }
         if (p2BReceiptView.hasPendingBindings()) {
@@ -128,7 +128,7 @@ public class SuccessReceiptBinding extends ShopAndNgoSuccessReceiptBinding2 impl
         if (shopAndNgoReceiptMessage.hasPendingBindings()) {
             return true;
         }
-        if (receiptFooter.hasPendingBindings()) {
+        if (footerBinding.hasPendingBindings()) {
             return true;
         }
         if (transactionDetailsBinding.hasPendingBindings()) {
@@ -146,10 +146,10 @@ public class SuccessReceiptBinding extends ShopAndNgoSuccessReceiptBinding2 impl
             mDirtyFlags = 0x800L;
         }
         // Children keep their own dirty bits, so they are invalidated separately.
-        shopAndNgoReceiptContent.invalidateAll();
+        contentBinding.invalidateAll();
         p2BReceiptView.invalidateAll();
         shopAndNgoReceiptMessage.invalidateAll();
-        receiptFooter.invalidateAll();
+        footerBinding.invalidateAll();
         transactionDetailsBinding.invalidateAll();
         requestRebind();
     }
@@ -293,10 +293,10 @@ public class SuccessReceiptBinding extends ShopAndNgoSuccessReceiptBinding2 impl
         // Children get the same owner, so any LiveData they observe follows the same lifecycle as
         // this binding.
         super.setLifecycleOwner(lifecycleOwner);
-        shopAndNgoReceiptContent.setLifecycleOwner(lifecycleOwner);
+        contentBinding.setLifecycleOwner(lifecycleOwner);
         p2BReceiptView.setLifecycleOwner(lifecycleOwner);
         shopAndNgoReceiptMessage.setLifecycleOwner(lifecycleOwner);
-        receiptFooter.setLifecycleOwner(lifecycleOwner);
+        footerBinding.setLifecycleOwner(lifecycleOwner);
         transactionDetailsBinding.setLifecycleOwner(lifecycleOwner);
     }
 
@@ -623,12 +623,12 @@ public class SuccessReceiptBinding extends ShopAndNgoSuccessReceiptBinding2 impl
             this.transactionDetailsBinding.setReferenceText(viewModelConfirmReceiptDataPayId);
                 this.p2BReceiptView.setSubtitle(viewModelConfirmReceiptDataPayName);
                 this.p2BReceiptView.setTitle(viewModelConfirmReceiptDataAliasCleanedOrEmpty);
-            this.receiptFooter.setPrimaryText(viewModelConfirmReceiptDataDateFormatTime);
-            this.receiptFooter.setSecondaryText(viewModelConfirmReceiptDataDateFormatDate);
+            this.footerBinding.setPrimaryText(viewModelConfirmReceiptDataDateFormatTime);
+            this.footerBinding.setSecondaryText(viewModelConfirmReceiptDataDateFormatDate);
                 // Readiness drives both the content's enabled state and the receipt background.
-                this.shopAndNgoReceiptContent.setEnabled(viewModelConfirmReceiptDataIsReady);
-                this.shopAndNgoReceiptContent.setTitle(viewModelConfirmReceiptDataAmountText);
-                this.shopAndNgoReceiptContent.setHint(viewModelConfirmReceiptDataStatus);
+                this.contentBinding.setEnabled(viewModelConfirmReceiptDataIsReady);
+                this.contentBinding.setTitle(viewModelConfirmReceiptDataAmountText);
+                this.contentBinding.setHint(viewModelConfirmReceiptDataStatus);
                 this.shopAndNgoReceiptMessage.setSubtitle(viewModelConfirmReceiptDataMessage);
                 TextViewBindingAdapter.setText(this.textView, viewModelConfirmReceiptDataMessage);
                 BindingAdapters.setReceiptBackground(this.viewWrapper2, viewModelConfirmReceiptDataIsReady);
@@ -641,7 +641,7 @@ public class SuccessReceiptBinding extends ShopAndNgoSuccessReceiptBinding2 impl
         if ((dirtyFlags & 0x800L) != 0) {
             this.transactionDetailsBinding.setPrimaryClickListener(mCallback1);
             this.transactionDetailsBinding.setSecondaryClickListener(mCallback2);
-                this.shopAndNgoReceiptContent.setSelected(Boolean.TRUE);
+                this.contentBinding.setSelected(Boolean.TRUE);
                 this.shopAndNgoReceiptMessage.setTitle(getRoot().getResources().getString(dk.lorbelio.mobilepay.R.string.receipt_message));
         }
         if ((dirtyFlags & 0xc04L) != 0) {
@@ -656,10 +656,10 @@ public class SuccessReceiptBinding extends ShopAndNgoSuccessReceiptBinding2 impl
         }
         // Children run after this binding's setters, so they bind the values pushed in this same
         // pass.
-        executeBindingsOn(shopAndNgoReceiptContent);
+        executeBindingsOn(contentBinding);
         executeBindingsOn(p2BReceiptView);
         executeBindingsOn(shopAndNgoReceiptMessage);
-        executeBindingsOn(receiptFooter);
+        executeBindingsOn(footerBinding);
         executeBindingsOn(transactionDetailsBinding);
     }
 }

@@ -39,8 +39,8 @@ public class TileBinding extends ImageCardBinding {
     private TileBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (CardView) bindings[0], (ImageView) bindings[3], (ImageView) bindings[5], (TextView) bindings[2], (TextView) bindings[1], (LoadingImageLayout) bindings[4]);
         this.cvRoot.setTag(null);
-        this.tvSubtitle.setTag(null);
-        this.tvTitle.setTag(null);
+        this.subtitleText.setTag(null);
+        this.titleText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -113,10 +113,10 @@ public class TileBinding extends ImageCardBinding {
         String subtitle = this.mSubtitle;
         // 6 = 2|4, so setting only the title (bit 1) leaves the subtitle text untouched.
         if ((dirtyFlags & 6L) != 0) {
-            TextViewBindingAdapter.setText(this.tvSubtitle, subtitle);
+            TextViewBindingAdapter.setText(this.subtitleText, subtitle);
         }
         if ((dirtyFlags & 5L) != 0) {
-            TextViewBindingAdapter.setText(this.tvTitle, title);
+            TextViewBindingAdapter.setText(this.titleText, title);
         }
     }
 

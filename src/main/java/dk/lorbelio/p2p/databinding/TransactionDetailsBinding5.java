@@ -147,8 +147,8 @@ public class TransactionDetailsBinding5 extends ReceiptDetailsCardBinding {
         if ((dirtyFlags & 0xaL) != 0) {
             VisibilityAdapter.setVisibility(this.iconViewObj, descriptionVisible);
             VisibilityAdapter.setVisibility(this.secondIconViewObj, descriptionVisible);
-            TextViewBindingAdapter.setText(this.titleViewObj, prefix);
-            VisibilityAdapter.setVisibility(this.titleViewObj, descriptionVisible);
+            TextViewBindingAdapter.setText(this.titleView, prefix);
+            VisibilityAdapter.setVisibility(this.titleView, descriptionVisible);
             TextViewBindingAdapter.setText(this.suffixView, suffix);
             VisibilityAdapter.setVisibility(this.suffixView, descriptionVisible);
             TextViewBindingAdapter.setText(this.amountView, maskedDigits);
@@ -178,7 +178,7 @@ public class TransactionDetailsBinding5 extends ReceiptDetailsCardBinding {
             );
         this.iconViewObj.setTag(null);
         this.secondIconViewObj.setTag(null);
-        this.titleViewObj.setTag(null);
+        this.titleView.setTag(null);
         this.suffixView.setTag(null);
         this.amountView.setTag(null);
         this.dateView.setTag(null);

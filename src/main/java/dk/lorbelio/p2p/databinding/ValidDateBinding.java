@@ -128,7 +128,7 @@ public class ValidDateBinding extends DatePickerBinding {
         String maskedCardNumber = (dirtyFlags & 0xcL) != 0L ? CardNumberMasker.mask(mValue) : null;
 
         if ((dirtyFlags & 0xeL) != 0) {
-            BindingAdapters.setCardIcon(this.iconView, mLabel, mValue, false);
+            BindingAdapters.setCardIcon(this.icon, mLabel, mValue, false);
             // setText(int) looks cardNameRes up as a string resource, so it has to be a real
             // resource id whenever this runs.
             this.numberText.setText(cardNameRes);
@@ -143,7 +143,7 @@ public class ValidDateBinding extends DatePickerBinding {
 
     private ValidDateBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ImageView) bindings[1], (TextView) bindings[3], (TextView) bindings[2], (TextView) bindings[5], (TextView) bindings[4]);
-        this.iconView.setTag(null);
+        this.icon.setTag(null);
         this.mRootLayout = (ConstraintLayout) bindings[0];
         this.mRootLayout.setTag(null);
         this.titleText.setTag(null);
