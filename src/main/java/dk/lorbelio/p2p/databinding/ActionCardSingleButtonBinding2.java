@@ -54,7 +54,7 @@ public class ActionCardSingleButtonBinding2 extends ActionCardSingleButtonBindin
         this.mRootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[1];
         this.mRootLayout.setTag(null);
         this.frameLayout.setTag(null);
-        setRootView(root);
+        setRootTag(root);
         invalidateAll();
     }
 

@@ -180,7 +180,7 @@ public class AddressHomeItemBinding extends AddressItemBinding3   {
             ViewBindingAdapters.setVisible(this.trailingIcon, selected);
         }
         if ((dirtyFlags & 0x12L) != 0) {
-            this.homeText.setVisibility(homeTextVisibility);
+            this.labelText.setVisibility(homeTextVisibility);
             this.listItem.setCornerRounding(cornerRounding);
         }
         // Mask 0x14: the listener is set again only when it changed or on a full refresh.
@@ -200,7 +200,7 @@ public class AddressHomeItemBinding extends AddressItemBinding3   {
             );
         this.leadingIcon.setTag(null);
         this.trailingIcon.setTag(null);
-        this.homeText.setTag(null);
+        this.labelText.setTag(null);
         this.listItem.setTag(null);
         setRootTag(root0);
         // Marks everything dirty so the first pass writes all views.

@@ -73,7 +73,7 @@ public class ChevronListItemBinding extends ListItemAmountBinding {
         this.amountText.setTag(null);
         this.subtitleText.setTag(null);
         this.titleText.setTag(null);
-        this.descriptionText.setTag(null);
+        this.captionText.setTag(null);
         this.dividerView.setTag(null);
         this.listItem.setTag(null);
         setRootTag(root);
@@ -255,7 +255,7 @@ public class ChevronListItemBinding extends ListItemAmountBinding {
             TextViewBindingAdapter.setText(this.titleText, mCaption);
         }
         if (subtitleFlags != 0) {
-            TextViewBindingAdapter.setText(this.descriptionText, mSubtitle);
+            TextViewBindingAdapter.setText(this.captionText, mSubtitle);
         }
         if (dividerFlags != 0) {
             VisibilityBindingAdapter.setVisible(this.dividerView, dividerVisible);

@@ -51,7 +51,7 @@ public class GiftsMarketplaceBinding extends MarketplaceBinding {
         this.mboundView0.setTag(null);
         this.mboundView3 = (LoadingView) bindings[3];
         this.mboundView3.setTag(null);
-        this.contentLayout.setTag(null);
+        this.rootLayout.setTag(null);
         this.recyclerView.setTag(null);
         // Registers the included binding so its changes reach onFieldChange as slot 2.
         setContainedBinding(this.errorView);
@@ -214,7 +214,7 @@ public class GiftsMarketplaceBinding extends MarketplaceBinding {
         }
         if ((dirtyFlags & 49) != 0) {
             BindingAdapters.bindVisible(this.mboundView3, loading);
-            BindingAdapters.setVisible(this.contentLayout, contentVisible);
+            BindingAdapters.setVisible(this.rootLayout, contentVisible);
         }
         if ((dirtyFlags & 40) != 0) {
             androidx.databinding.adapters.ViewBindingAdapter.setPaddingBottom(this.recyclerView, bottomSpacing);

@@ -32,7 +32,7 @@ public class HeaderBinding2 extends TextLayoutBinding {
         // invalidateAll below replaces this value, so work stays pending until the first
         // executeBindings.
         this.mDirtyFlags = -1L;
-        this.containerLayout.setTag((Object) null);
+        this.rootLayout.setTag((Object) null);
         this.setRootTag(view);
         this.invalidateAll();
     }

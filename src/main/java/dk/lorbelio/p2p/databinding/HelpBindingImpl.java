@@ -49,7 +49,7 @@ public class HelpBindingImpl extends FullIdHelpBinding implements dk.lorbelio.p2
         this.mRootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mRootLayout.setTag(null);
         this.headingText.setTag(null);
-        this.descriptionText.setTag(null);
+        this.bodyText.setTag(null);
         this.footerText.setTag(null);
         this.actionText.setTag(null);
         this.hintText.setTag(null);
@@ -380,7 +380,7 @@ public class HelpBindingImpl extends FullIdHelpBinding implements dk.lorbelio.p2
         }
         if ((dirtyFlags & 0x340L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionText, helpDescriptionGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bodyText, helpDescriptionGetValue);
         }
         if ((dirtyFlags & 0x302L) != 0) {
 

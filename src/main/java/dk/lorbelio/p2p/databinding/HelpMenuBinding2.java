@@ -70,7 +70,7 @@ public class HelpMenuBinding2 extends HelpMenuBinding {
     this.thirdCard.setTag(null);
     this.mboundView0 = (android.widget.ScrollView) bindings[0];
     this.mboundView0.setTag(null);
-    this.rootLayout.setTag(null);
+    this.container.setTag(null);
     // Registers each child so that its change notifications arrive in onFieldChange here.
     setContainedBinding(this.menuItemView);
     setContainedBinding(this.mindulayAccordionItem);

@@ -32,7 +32,7 @@ public class LoaderCardBinding extends LottieCardBinding {
             );
         this.cardView.setTag(null);
         this.animationView.setTag(null);
-        setRootView(root);
+        setRootTag(root);
         invalidateAll();
     }
 

@@ -103,7 +103,7 @@ public class MyShopConfirmBinding2 extends MyShopConfirmBinding implements Slide
                 , (LinearLayout) bindings[18]
         );
         this.messageComponent.setTag(null);
-        this.ivImage.setTag(null);
+        this.logoImage.setTag(null);
         this.loadingView.setTag(null);
         this.slider.setTag(null);
         this.scrollView.setTag(null);
@@ -438,7 +438,7 @@ public class MyShopConfirmBinding2 extends MyShopConfirmBinding implements Slide
             dk.lorbelio.p2p.feature.util.BindingAdapters.setVisibility(frameLayout, showSlider);
         }
         if ((dirtyFlags & 0x68L) != 0) {
-            ImageBindingAdapters.loadImageUrl(ivImage, viewModelImageUrl);
+            ImageBindingAdapters.loadImageUrl(logoImage, viewModelImageUrl);
         }
         if ((dirtyFlags & 0x64L) != 0) {
             dk.lorbelio.p2p.feature.util.BindingAdapters.setVisibility(loadingView, viewModelLoading);

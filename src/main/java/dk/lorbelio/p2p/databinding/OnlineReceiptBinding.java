@@ -156,8 +156,8 @@ public class OnlineReceiptBinding extends ReceiptBinding implements dk.lorbelio.
         this.timeView.setTag(null);
         setContainedBinding(this.headerSection);
         setContainedBinding(this.footerSection);
-        this.receiptContainer.setTag(null);
-        setRootView(root);
+        this.rootLayout.setTag(null);
+        setRootTag(root);
         // listeners
         callback = new dk.lorbelio.p2p.generated.callback.PositionClickListener(this, 1);
         invalidateAll();

@@ -70,7 +70,7 @@ public class OtpBinding2 extends OtpBinding {
         this.loadingView.setTag(null);
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.contentLayout.setTag(null);
+        this.container.setTag(null);
         setRootTag(view);
         invalidateAll();
     }
@@ -189,7 +189,7 @@ public class OtpBinding2 extends OtpBinding {
         }
         if ((dirtyFlags & 13) != 0) {
             BindingAdapters.bindVisible(this.loadingView, loading);
-            BindingAdapters.setVisible(this.contentLayout, contentVisible);
+            BindingAdapters.setVisible(this.container, contentVisible);
         }
     }
 

@@ -74,7 +74,7 @@ public class PayOutReceiptBinding extends MobilePayUserBinding implements Positi
         this.imageView3.setTag((Object) null);
         this.mRootLayout = (ConstraintLayout) array[0];
         this.mRootLayout.setTag((Object) null);
-        this.bodyLayout.setTag((Object) null);
+        this.contentLayout.setTag((Object) null);
         this.text1.setTag((Object) null);
         this.emojiText.setTag((Object) null);
         this.text2.setTag((Object) null);

@@ -61,7 +61,7 @@ public class PaymentReceiptBinding extends ShopAndNgoFailReceiptBinding {
     this.mboundView0 = constraintLayout;
     constraintLayout.setTag(null);
     // Registering the includes lets their changes reach hasPendingBindings and onFieldChange here.
-    setContainedBinding(this.receiptContent);
+    setContainedBinding(this.rootLayout);
     setContainedBinding(this.receiptDateTime);
     setContainedBinding(this.receiptHeader);
     setContainedBinding(this.receiptMessage);
@@ -128,7 +128,7 @@ public class PaymentReceiptBinding extends ShopAndNgoFailReceiptBinding {
     } 
     if (this.receiptHeader.hasPendingBindings())
       return true; 
-    if (this.receiptContent.hasPendingBindings())
+    if (this.rootLayout.hasPendingBindings())
       return true; 
     if (this.receiptMessage.hasPendingBindings())
       return true; 
@@ -145,7 +145,7 @@ public class PaymentReceiptBinding extends ShopAndNgoFailReceiptBinding {
       this.mDirtyFlags = 64L;
     } 
     this.receiptHeader.invalidateAll();
-    this.receiptContent.invalidateAll();
+    this.rootLayout.invalidateAll();
     this.receiptMessage.invalidateAll();
     this.receiptDateTime.invalidateAll();
     requestRebind();
@@ -162,7 +162,7 @@ public class PaymentReceiptBinding extends ShopAndNgoFailReceiptBinding {
   public void setLifecycleOwner(LifecycleOwner paramLifecycleOwner) {
     super.setLifecycleOwner(paramLifecycleOwner);
     this.receiptHeader.setLifecycleOwner(paramLifecycleOwner);
-    this.receiptContent.setLifecycleOwner(paramLifecycleOwner);
+    this.rootLayout.setLifecycleOwner(paramLifecycleOwner);
     this.receiptMessage.setLifecycleOwner(paramLifecycleOwner);
     this.receiptDateTime.setLifecycleOwner(paramLifecycleOwner);
   }
@@ -277,8 +277,8 @@ public class PaymentReceiptBinding extends ShopAndNgoFailReceiptBinding {
       alias = null;
     } 
     if (bindFlags != 0L) {
-      this.receiptContent.setPayName(payName);
-      this.receiptContent.setAlias(alias);
+      this.rootLayout.setPayName(payName);
+      this.rootLayout.setAlias(alias);
       this.receiptDateTime.setDate(dateText);
       this.receiptDateTime.setTime(timeText);
       this.receiptHeader.setAmount(amountText);
@@ -295,7 +295,7 @@ public class PaymentReceiptBinding extends ShopAndNgoFailReceiptBinding {
     } 
     // Includes execute after their variables are set, so new values show in the same pass.
     ViewDataBinding.executeBindingsOn(this.receiptHeader);
-    ViewDataBinding.executeBindingsOn(this.receiptContent);
+    ViewDataBinding.executeBindingsOn(this.rootLayout);
     ViewDataBinding.executeBindingsOn(this.receiptMessage);
     ViewDataBinding.executeBindingsOn(this.receiptDateTime);
   }

@@ -47,7 +47,7 @@ public class PaymentSourcesBinding extends ListBinding {
         // mapBindings found the root container by its tag. Clearing it leaves the view untagged
         // once bound.
         this.container.setTag(null);
-        setRootView(root);
+        setRootTag(root);
         invalidateAll();
     }
 

@@ -351,7 +351,7 @@ public class PosFullReservationReceiptBinding extends PosReservationReceiptBindi
         this.noteText.setTag(null);
         this.dateText.setTag(null);
         this.dividerBottom.setTag(null);
-        this.transactionDetailsContainer.setTag(null);
+        this.contentLayout.setTag(null);
         this.headerLayout.setTag(null);
         setRootTag(root);
         // listeners

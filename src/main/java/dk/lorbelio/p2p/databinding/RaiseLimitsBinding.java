@@ -76,7 +76,7 @@ public class RaiseLimitsBinding extends RaiseLimitBinding implements PositionCli
                 , (CardView) bindings[7]
                 , (ScrollView) bindings[5]
         );
-        this.optionButton.setTag(null);
+        this.button.setTag(null);
         this.rootLayout.setTag(null);
         this.amountText.setTag(null);
         this.referenceText.setTag(null);
@@ -252,7 +252,7 @@ public class RaiseLimitsBinding extends RaiseLimitBinding implements PositionCli
         }
         if ((dirtyFlags & 0x10L) != 0) {
             // The listener is fixed for this binding, so it is attached only on full invalidation.
-            this.optionButton.setOnClickListener(clickListener1);
+            this.button.setOnClickListener(clickListener1);
         }
     }
 

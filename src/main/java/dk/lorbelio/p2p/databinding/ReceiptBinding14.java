@@ -46,7 +46,7 @@ public class ReceiptBinding14 extends WeShareReceiptBinding2 {
         this.mboundView1 = (LoadingView) bindings[2];
         this.mboundView1.setTag(null);
         this.container.setTag(null);
-        this.svContent.setTag(null);
+        this.scrollView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -146,7 +146,7 @@ public class ReceiptBinding14 extends WeShareReceiptBinding2 {
         if ((dirtyFlags & 7L) != 0) {
             // Both views are set in the same pass from the same loading value.
             VisibilityAdapter.setVisible(this.mboundView1, viewModelLoadingLiveDataGetValue);
-            VisibilityAdapter.setVisible(this.svContent, viewModelNotLoading);
+            VisibilityAdapter.setVisible(this.scrollView, viewModelNotLoading);
         }
     }
 

@@ -50,7 +50,7 @@ public class RegisterDeliveryEmailMainframeBinding extends RegisterDeliveryEmail
         this.loadingView = (LoadingView) bindings[1];
         this.loadingView.setTag(null);
         this.scrollView.setTag(null);
-        this.contentLayout.setTag(null);
+        this.container.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

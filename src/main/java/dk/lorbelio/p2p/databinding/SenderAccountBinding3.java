@@ -63,7 +63,7 @@ private SenderAccountBinding3(androidx.databinding.DataBindingComponent bindingC
     // later.
     this.container.setTag(null);
     this.inputField.setTag(null);
-    this.bankIcon.setTag(null);
+    this.imageView.setTag(null);
     this.loadingView.setTag(null);
     this.contentLayout2 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[3];
     this.contentLayout2.setTag(null);
@@ -361,7 +361,7 @@ protected void executeBindings() {
     }
     if ((dirtyFlags & 0xc4L) != 0) {
 
-        com.galbeto.design.component.paymentsource.BankIconBinder.setBankIconOrHide(this.bankIcon, viewModelAccountGetValueBankIdentifier, dk.lorbelio.mobilepay.R.drawable.ic_bank_w_padding_big);
+        com.galbeto.design.component.paymentsource.BankIconBinder.setBankIconOrHide(this.imageView, viewModelAccountGetValueBankIdentifier, dk.lorbelio.mobilepay.R.drawable.ic_bank_w_padding_big);
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.footerView, viewModelAccountGetValueBankName);
     }
     if ((dirtyFlags & 0xc1L) != 0) {

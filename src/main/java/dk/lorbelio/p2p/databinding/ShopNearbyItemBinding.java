@@ -44,7 +44,7 @@ public class ShopNearbyItemBinding extends ShopNearbyListItemBinding {
         this.listItemView.setTag(null);
         this.nameText.setTag(null);
         this.separator.setTag(null);
-        setRootView(root);
+        setRootTag(root);
         invalidateAll();
     }
 

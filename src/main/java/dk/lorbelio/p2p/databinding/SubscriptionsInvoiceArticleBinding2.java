@@ -36,7 +36,7 @@ public class SubscriptionsInvoiceArticleBinding2 extends SubscriptionsInvoiceArt
             );
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.textLabel.setTag(null);
+        this.labelText.setTag(null);
         this.valueText.setTag(null);
         this.totalText.setTag(null);
         setRootTag(root);
@@ -115,8 +115,8 @@ public class SubscriptionsInvoiceArticleBinding2 extends SubscriptionsInvoiceArt
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.setText(this.textLabel, articleFormattedTotalPriceIncludingVat);
-            VisibilityBindings.setVisible(this.textLabel, hasTotalPrice);
+            TextViewBindingAdapter.setText(this.labelText, articleFormattedTotalPriceIncludingVat);
+            VisibilityBindings.setVisible(this.labelText, hasTotalPrice);
             TextViewBindingAdapter.setText(this.valueText, articleArticleDescription);
             VisibilityBindings.setVisible(this.valueText, hasDescription);
             TextViewBindingAdapter.setText(this.totalText, articleFormattedQuantityAndPrice);

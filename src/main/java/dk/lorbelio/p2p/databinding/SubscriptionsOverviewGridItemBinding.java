@@ -108,10 +108,10 @@ public class SubscriptionsOverviewGridItemBinding extends SimpleListItemBinding 
           dirtyFlags |= 0x10L;
         }
       }
-      labelTextViewColorColor = ViewDataBinding.getColorFromResource(labelTextView, darkMode ? dk.lorbelio.mobilepay.R.color.dark_blue_40 : dk.lorbelio.mobilepay.R.color.dark_blue);
+      labelTextViewColorColor = ViewDataBinding.getColorFromResource(labelText, darkMode ? dk.lorbelio.mobilepay.R.color.dark_blue_40 : dk.lorbelio.mobilepay.R.color.dark_blue);
     }
     if ((dirtyFlags & 0x3L) != 0) {
-      this.labelTextView.setTextColor(labelTextViewColorColor);
+      this.labelText.setTextColor(labelTextViewColorColor);
       // setAlpha needs API 11. In dark mode the tile is drawn at half opacity.
       if (ViewDataBinding.getBuildSdkInt() >= 11) {
         this.listItem.setAlpha((darkMode) ? 0.5f : 1.0f);
@@ -133,7 +133,7 @@ public class SubscriptionsOverviewGridItemBinding extends SimpleListItemBinding 
         );
     this.rootLayout = (android.widget.LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
-    this.labelTextView.setTag(null);
+    this.labelText.setTag(null);
     this.listItem.setTag(null);
     setRootTag(root);
     invalidateAll();

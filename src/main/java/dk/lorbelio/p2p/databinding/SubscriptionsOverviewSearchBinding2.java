@@ -76,7 +76,7 @@ public class SubscriptionsOverviewSearchBinding2 extends SubscriptionsOverviewSe
         this.coordinatorLayout.setTag(null);
         this.recyclerView.setTag(null);
         this.resultsView.setTag(null);
-        setRootView(root);
+        setRootTag(root);
         // listeners
         mClickCallback = new dk.lorbelio.p2p.generated.callback.PositionClickListener(this, 1);
         // Schedules the first binding pass; until it runs, hasPendingBindings reports true.

@@ -91,7 +91,7 @@ public class SubscriptionsRecurringPaymentBinding extends RecurringPaymentBindin
         this.secondTextView.setTag(null);
         this.invoiceComponent.setTag(null);
         this.expandableLayout.setTag(null);
-        this.invoiceLayout.setTag(null);
+        this.frameLayout.setTag(null);
         setRootTag(root);
         // listeners
         mCallback1 = new PositionClickListener(this, 1);
@@ -338,7 +338,7 @@ public class SubscriptionsRecurringPaymentBinding extends RecurringPaymentBindin
             TextViewBindingAdapter.setText(this.textView, dueDate);
             this.invoiceComponent.setInvoice(invoice);
             this.expandableLayout.setContentLoaded(contentLoaded);
-            BindingAdapters.setVisibility(this.invoiceLayout, isShowViewInvoiceButton);
+            BindingAdapters.setVisibility(this.frameLayout, isShowViewInvoiceButton);
         }
         // The refreshing value drives the included layout's visibility, not a view of this layout.
         if ((dirtyFlags & 0x38L) != 0L) {

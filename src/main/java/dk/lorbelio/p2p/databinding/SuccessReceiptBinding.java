@@ -96,7 +96,7 @@ public class SuccessReceiptBinding extends ShopAndNgoSuccessReceiptBinding2 impl
         setContainedBinding(this.transactionDetailsBinding);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.detailsContainer.setTag(null);
+        this.secondLayout.setTag(null);
         setContainedBinding(this.p2BReceiptView);
         setContainedBinding(this.footerBinding);
         setContainedBinding(this.contentBinding);

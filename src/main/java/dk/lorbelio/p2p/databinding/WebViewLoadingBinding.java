@@ -47,7 +47,7 @@ public class WebViewLoadingBinding
     super(paramDataBindingComponent, paramView, 1, (ConstraintLayout)paramArrayOfObject[0], (View)paramArrayOfObject[3], (WebView)paramArrayOfObject[1]);
     this.loadingView = ((LoadingView)paramArrayOfObject[2]);
     this.loadingView.setTag(null);
-    this.rootLayout.setTag(null);
+    this.constraintLayout.setTag(null);
     this.webView.setTag(null);
     setRootTag(paramView);
     invalidateAll();
