@@ -28,7 +28,7 @@ import java.util.Date;
 /**
  * Binds a ReceiptViewModel to the app-switch receipt layout. Each bit of mDirtyFlags marks one
  * input: 1 transactionDetails, 2 the canSave LiveData, 4 the confirmReceiptData LiveData, 8
- * receiptHeader, 16 the receipt control variable, 32 a full invalidation.
+ * footer, 16 the receipt control variable, 32 a full invalidation.
  */
 public class AppSwitchReceiptBinding extends ReceiptControlBinding implements PositionClickListener.PositionClickCallback {
 
@@ -65,19 +65,19 @@ public class AppSwitchReceiptBinding extends ReceiptControlBinding implements Po
         // The 4 is the number of local field ids, 0 to 3, that onFieldChange dispatches on.
         super(bindingComponent, root, 4, (ImageView) bindings[11], (ClickableTextBinding) bindings[8], (SpaceDetailBinding) bindings[7], (Space) bindings[9], (TextView) bindings[4], (TextView) bindings[3], (TextView) bindings[5], (View) bindings[10], (View) bindings[2], (ConstraintLayout) bindings[6], (ConstraintLayout) bindings[1]);
         // Registers the included binding so its changes arrive through onFieldChange as local
-        // field 0. receiptHeader arrives as field 3.
+        // field 0. footer arrives as field 3.
         setContainedBinding(transactionDetails);
         this.mRoot = (ConstraintLayout) bindings[0];
         this.mRoot.setTag(null);
-        setContainedBinding(receiptHeader);
+        setContainedBinding(footer);
         // mapBindings found these views by their tags. The tags are cleared once the views are
         // captured.
-        tvMessage.setTag(null);
-        tvPayName.setTag(null);
-        tvDate.setTag(null);
-        receiptBackground.setTag(null);
-        transactionDetailsContainer.setTag(null);
-        receiptHeaderContainer.setTag(null);
+        titleText.setTag(null);
+        subtitleText.setTag(null);
+        actionText.setTag(null);
+        bottomDivider.setTag(null);
+        contentLayout.setTag(null);
+        rootLayout.setTag(null);
         setRootTag(root);
         // Ids 1 and 2 select the branch in onPositionClick: 1 runs the primary action, 2 hides
         // loading.
@@ -97,7 +97,7 @@ public class AppSwitchReceiptBinding extends ReceiptControlBinding implements Po
                 return true;
             }
         }
-        if (receiptHeader.hasPendingBindings()) {
+        if (footer.hasPendingBindings()) {
             return true;
         }
         if (transactionDetails.hasPendingBindings()) {
@@ -112,7 +112,7 @@ public class AppSwitchReceiptBinding extends ReceiptControlBinding implements Po
             this.mDirtyFlags = 32;
         }
         // Included bindings are invalidated too, so one full rebind refreshes the whole receipt.
-        receiptHeader.invalidateAll();
+        footer.invalidateAll();
         transactionDetails.invalidateAll();
         requestRebind();
     }
@@ -181,7 +181,7 @@ public class AppSwitchReceiptBinding extends ReceiptControlBinding implements Po
         super.setLifecycleOwner(lifecycleOwner);
         // Included bindings need the same owner so their LiveData inputs are observed with this
         // layout's lifecycle.
-        receiptHeader.setLifecycleOwner(lifecycleOwner);
+        footer.setLifecycleOwner(lifecycleOwner);
         transactionDetails.setLifecycleOwner(lifecycleOwner);
     }
 
@@ -204,7 +204,7 @@ public class AppSwitchReceiptBinding extends ReceiptControlBinding implements Po
         BaseReceiptViewModel viewModel;
         switch (callbackArg_0) {
             case 1:
-                viewModel = AppSwitchReceiptBinding.this.mReceiptControl;
+                viewModel = AppSwitchReceiptBinding.this.viewModel;
                 if (viewModel != null) {
                     viewModelJavaLangObjectNull = true;
                 }
@@ -214,7 +214,7 @@ public class AppSwitchReceiptBinding extends ReceiptControlBinding implements Po
                 }
                 return;
             case 2:
-                viewModel = AppSwitchReceiptBinding.this.mReceiptControl;
+                viewModel = AppSwitchReceiptBinding.this.viewModel;
                 if (viewModel != null) {
                     viewModelJavaLangObjectNull = true;
                 }
@@ -231,7 +231,7 @@ public class AppSwitchReceiptBinding extends ReceiptControlBinding implements Po
     public void setReceiptControl(ReceiptViewModel ReceiptControl) {
         // The field is written before the dirty bit, so the next executeBindings sees the new view
         // model.
-        this.mReceiptControl = ReceiptControl;
+        this.viewModel = ReceiptControl;
         synchronized (this) {
             this.mDirtyFlags |= 16;
         }
@@ -264,7 +264,7 @@ public class AppSwitchReceiptBinding extends ReceiptControlBinding implements Po
             this.mDirtyFlags = 0;
         }
         boolean canSaveJavaLangBooleanBoolean = false;
-        viewModel = AppSwitchReceiptBinding.this.mReceiptControl;
+        viewModel = AppSwitchReceiptBinding.this.viewModel;
         // 54 = 32|16|4|2. Values are recomputed only on full invalidation, a new view model, or a
         // change in one of the two LiveData. Bits 1 and 8 are left to the included bindings.
         if ((dirtyFlags & 54) != 0) {
@@ -311,25 +311,25 @@ public class AppSwitchReceiptBinding extends ReceiptControlBinding implements Po
         if ((dirtyFlags & 32) != 0) {
             this.transactionDetails.setPrimaryClick(this.mCallback1);
             this.transactionDetails.setSecondaryClick(this.mCallback2);
-            this.receiptHeader.setSelected(Boolean.valueOf(false));
+            this.footer.setSelected(Boolean.valueOf(false));
         }
         if ((dirtyFlags & 52) != 0) {
             this.transactionDetails.setPrimaryText(PaymentDataOrderIdJavaLangString);
             this.transactionDetails.setSecondaryText(PaymentDataPayIdJavaLangString);
-            this.receiptHeader.setTitle(formatAmountWithCurrency);
-            this.receiptHeader.setHint(PaymentDetailsStatusJavaLangString);
-            TextViewBindingAdapter.setText(this.tvMessage, PaymentDetailsMessageJavaLangString);
-            TextViewBindingAdapter.setText(this.tvPayName, PaymentDetailsPayNameJavaLangString);
-            TextViewBindingAdapter.setText(this.tvDate, formatDateAndTimeSeparated);
+            this.footer.setTitle(formatAmountWithCurrency);
+            this.footer.setHint(PaymentDetailsStatusJavaLangString);
+            TextViewBindingAdapter.setText(this.titleText, PaymentDetailsMessageJavaLangString);
+            TextViewBindingAdapter.setText(this.subtitleText, PaymentDetailsPayNameJavaLangString);
+            TextViewBindingAdapter.setText(this.actionText, formatDateAndTimeSeparated);
         }
         if ((dirtyFlags & 50) != 0) {
-            this.receiptHeader.setEnabled(canSaveJavaLangBooleanBoolean);
+            this.footer.setEnabled(canSaveJavaLangBooleanBoolean);
             // Receives the boxed value, which may still be null, unlike setEnabled above.
-            BindingAdapters.setReceiptBackground(this.receiptBackground, CanSaveJavaLangBooleanBoolean);
+            BindingAdapters.setReceiptBackground(this.bottomDivider, CanSaveJavaLangBooleanBoolean);
         }
         // Runs after the setters above, so values just pushed into the included bindings are
         // applied in this same pass.
-        ViewDataBinding.executeBindingsOn(this.receiptHeader);
+        ViewDataBinding.executeBindingsOn(this.footer);
         ViewDataBinding.executeBindingsOn(this.transactionDetails);
     }
 }

@@ -269,7 +269,7 @@ public class BoxPayOutReceiptBinding extends PayoutBankBinding  implements Posit
     }
 
     @Override
-    public final void _internalCallbackOnPositionClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onPositionClick(int sourceId , android.view.View callbackArg_0) {
         boolean viewModelJavaLangObjectNull = false;
         BaseReceiptViewModel viewModel = this.viewModel;
 

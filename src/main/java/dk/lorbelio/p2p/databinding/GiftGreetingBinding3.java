@@ -122,7 +122,7 @@ public class GiftGreetingBinding3 extends GreetingBinding2 implements dk.lorbeli
   }
 
   @Override
-  public final void onCallbackClick(int sourceId, View callbackArg) {
+  public final void onPositionClick(int sourceId, View callbackArg) {
     // The model is read at click time, so the listener attached once stays valid across model
     // changes. A click with no model does nothing.
     dk.lorbelio.p2p.feature.gifts.greeting.GiftGreetingConfigurationViewModel greetingViewModel = this.greetingViewModel;

@@ -317,7 +317,7 @@ public class GiftReceiveConfirmBinding extends ReceiptSliderBinding2 implements 
   }
 
   @Override
-  public final void _internalCallbackIndexed(int callbackArg_0) {
+  public final void onIndexed(int callbackArg_0) {
     // localize variables for thread safety
     // confirmSelfViewModel
     dk.lorbelio.p2p.feature.gifts.money.receive.confirm.self.GiftPayOutToSelfConfirmViewModel confirmSelfViewModel = viewModel;

@@ -275,7 +275,7 @@ public class GiftRefundReceiptBinding2 extends GiftRefundBinding implements dk.l
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnPositionClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onPositionClick(int sourceId , android.view.View callbackArg_0) {
         // The view model is read at click time. A click with no view model does nothing. Source 1
         // shows loading and source 2 hides it.
         switch(sourceId) {

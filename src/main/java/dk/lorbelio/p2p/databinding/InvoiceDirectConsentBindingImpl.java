@@ -228,7 +228,7 @@ public class InvoiceDirectConsentBindingImpl extends ActionButtonsBinding implem
     }
 
     @Override
-    public final void _internalCallbackOnPositionClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onPositionClick(int sourceId , android.view.View callbackArg_0) {
         boolean viewModelJavaLangObjectNull = false;
         dk.lorbelio.p2p.feature.invoice.ui.direct.InvoiceDirectConsentViewModel viewModel = this.viewModel;
 

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Binds the invoice receipt layout to a ReceiptViewModel and composes three included bindings:
  * receiptHeader (slot 4), invoiceContent (slot 5) and the detail binding in slot 6. Clicks from
- * the detail binding arrive through _internalCallbackOnPositionClick.
+ * the detail binding arrive through onPositionClick.
  */
 public class InvoiceReceiptBinding3 extends dk.lorbelio.p2p.databinding.InvoiceReceiptBinding2 implements dk.lorbelio.p2p.generated.callback.PositionClickListener.PositionClickCallback {
 
@@ -419,7 +419,7 @@ public class InvoiceReceiptBinding3 extends dk.lorbelio.p2p.databinding.InvoiceR
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnPositionClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onPositionClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // invoiceViewModel
         dk.lorbelio.p2p.feature.base.mvvm.BaseReceiptViewModel invoiceViewModel = this.invoiceViewModel;

@@ -393,7 +393,7 @@ public class MyShopReceiptBinding extends ReceiptLoadingBinding implements Posit
      * Opens the tapped link through the view model. The index is ignored, and the tap is dropped
      * when no view model is set.
      */
-    public final void onStringCallback(int index, String url) {
+    public final void onIndexedString(int index, String url) {
         // localize variables for thread safety
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;

@@ -266,7 +266,7 @@ public class OnboardingEndBinding2 extends OnboardingEndBinding implements dk.lo
   }
 
   @Override
-  public final void _internalCallbackInt(int callbackArg_0, android.view.View callbackArg_1) {
+  public final void onPositionClick(int callbackArg_0, android.view.View callbackArg_1) {
     // localize variables for thread safety
     // onboardingEndViewModel
     dk.lorbelio.p2p.feature.onboarding.end.OnboardingEndViewModel onboardingEndViewModel = viewModel;

@@ -76,7 +76,7 @@ public class PartialReservationReceiptBinding extends ReceiptControlBinding2  im
         this.contentLayout.setTag(null);
         this.footerLayout.setTag(null);
         setRootTag(root);
-        // The source ids let _internalCallbackOnPositionClick tell the two header clicks apart: 1
+        // The source ids let onPositionClick tell the two header clicks apart: 1
         // calls onPrimaryClick and 2 calls onSecondaryClick.
         this.mFirstCallback = new dk.lorbelio.p2p.generated.callback.PositionClickListener(this, 1);
         this.mSecondCallback = new dk.lorbelio.p2p.generated.callback.PositionClickListener(this, 2);
@@ -314,7 +314,7 @@ public class PartialReservationReceiptBinding extends ReceiptControlBinding2  im
     }
 
     @Override
-    public final void _internalCallbackOnPositionClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onPositionClick(int sourceId , android.view.View callbackArg_0) {
         boolean viewModelJavaLangObjectNull = false;
         BaseReceiptViewModel viewModel = this.viewModel;
 

@@ -405,7 +405,7 @@ public class PaymentInformationBinding4 extends PaymentInformationBinding3 imple
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View view) {
+    public final void onPositionClick(int sourceId, View view) {
         // sourceId is the number given to PositionClickListener in the constructor. With no view
         // model set, a click does nothing.
         switch (sourceId) {

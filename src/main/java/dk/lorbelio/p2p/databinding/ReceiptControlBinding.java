@@ -27,7 +27,7 @@ public abstract class ReceiptControlBinding
   public final TextView subtitleText;
   public final TextView titleText;
   public final View topDivider;
-  public final TransactionDetailsBinding transactionDetails;
+  public final ClickableTextBinding transactionDetails;
   protected ReceiptViewModel viewModel;
   
   /**
@@ -35,7 +35,7 @@ public abstract class ReceiptControlBinding
    * top then the bottom divider, and the two ConstraintLayouts to content then root. Swapping a
    * same-typed pair compiles and misbinds.
    */
-  protected ReceiptControlBinding(Object paramObject, View paramView, int paramInt, ImageView paramImageView, TransactionDetailsBinding paramTransactionDetailsBinding, SpaceDetailBinding paramSpaceDetailBinding, Space paramSpace, TextView paramTextView1, TextView paramTextView2, TextView paramTextView3, View paramView2, View paramView3, ConstraintLayout paramConstraintLayout1, ConstraintLayout paramConstraintLayout2)
+  protected ReceiptControlBinding(Object paramObject, View paramView, int paramInt, ImageView paramImageView, ClickableTextBinding paramTransactionDetailsBinding, SpaceDetailBinding paramSpaceDetailBinding, Space paramSpace, TextView paramTextView1, TextView paramTextView2, TextView paramTextView3, View paramView2, View paramView3, ConstraintLayout paramConstraintLayout1, ConstraintLayout paramConstraintLayout2)
   {
     super(paramObject, paramView, paramInt);
     this.imageView = paramImageView;

@@ -19,7 +19,7 @@ import dk.lorbelio.p2p.feature.activity.general.p2b.appswitch.receiptcontrol.Rec
 public abstract class ReceiptControlBinding2 extends ViewDataBinding {
   public final ImageView icon;
 
-  public final TransactionDetailsBinding headerBinding;
+  public final ClickableTextBinding headerBinding;
 
   public final RoundedImageBinding footerBinding;
 
@@ -49,7 +49,7 @@ public abstract class ReceiptControlBinding2 extends ViewDataBinding {
    * types compiles silently and binds text or layout to the wrong view.
    */
   protected ReceiptControlBinding2(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView icon, TransactionDetailsBinding headerBinding, RoundedImageBinding footerBinding,
+      ImageView icon, ClickableTextBinding headerBinding, RoundedImageBinding footerBinding,
       Space spacer, TextView titleText, TextView subtitleText, TextView amountText,
       TextView statusText, View topDivider, View bottomDivider, ConstraintLayout contentLayout,
       ConstraintLayout footerLayout) {
