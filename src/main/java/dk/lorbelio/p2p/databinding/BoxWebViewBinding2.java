@@ -100,7 +100,7 @@ public class BoxWebViewBinding2 extends BoxWebViewBinding {
             this.dirtyFlags = 0L;
         }
 
-        mViewModel = this.mViewModel;
+        viewModel = this.mViewModel;
 
         // Mask 7 covers every bit, so any change re-reads the loading value and resets the
         // background visibility.

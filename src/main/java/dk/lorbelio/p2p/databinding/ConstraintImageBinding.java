@@ -150,7 +150,7 @@ public class ConstraintImageBinding extends RequestCommentDialogBinding  {
 
                     if (viewModel != null) {
                         // read viewModel.primaryText
-                        viewModelPrimaryText = viewModel.getPrimaryText();
+                        viewModelPrimaryText = viewModel.getText();
                     }
                     // Registering null drops the watch on the previous field, so a replaced view
                     // model stops driving this binding.

@@ -501,9 +501,9 @@ public class GiftsConfirmBindingImpl extends GiftCardConfirmBinding implements d
         } else {
             viewModelTitleTruncated = null;
         }
-        // This is the ScheduledDelivery2 test marked at 0x1000. It yields false when the option
+        // This is the ScheduledDelivery test marked at 0x1000. It yields false when the option
         // was immediate.
-        boolean giftIsScheduledOrImmediate = (dirtyFlags & 0x1000L) != 0 ? viewModelGiftValue instanceof DeliveryOption.ScheduledDelivery2 : false;
+        boolean giftIsScheduledOrImmediate = (dirtyFlags & 0x1000L) != 0 ? viewModelGiftValue instanceof DeliveryOption.ScheduledDelivery : false;
         long titleDirtyFlags = dirtyFlags & 0x301L;
         if (titleDirtyFlags != 0) {
             // This branch is taken only for a null title, so totalText receives null.

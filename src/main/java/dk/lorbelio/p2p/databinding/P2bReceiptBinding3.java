@@ -386,7 +386,7 @@ public class P2bReceiptBinding3 extends WeShareBinding implements PositionClickL
         this.statusText.setTag(null);
         this.topDivider.setTag(null);
         this.bottomDivider.setTag(null);
-        this.transactionDetailsLayout.setTag(null);
+        this.contentLayout.setTag(null);
         setRootTag(root);
         // Created before invalidateAll, so the full pass that sets them never sees null listeners.
         primaryClickListener = new PositionClickListener(this, 1);

@@ -179,7 +179,7 @@ public class P2bReceiptTransactionDetailsBinding extends ReceiptRecipientBinding
         }
         // 0x11 limits this to name changes or full invalidation.
         if ((l & 0x11L) != 0L) {
-            TextViewBindingAdapter.setText(container, nameText);
+            TextViewBindingAdapter.setText(subtitleView, nameText);
         }
     }
 
@@ -188,7 +188,7 @@ public class P2bReceiptTransactionDetailsBinding extends ReceiptRecipientBinding
         mDirtyFlags = -1L;
         logoImage.setTag(null);
         titleView.setTag(null);
-        container.setTag(null);
+        subtitleView.setTag(null);
         rootLayout.setTag(null);
         setRootTag(rootView);
         // Replaces the -1 set above with only the full-invalidation bit, 0x10, which every mask in

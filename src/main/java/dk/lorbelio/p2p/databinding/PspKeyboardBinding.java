@@ -130,7 +130,7 @@ public class PspKeyboardBinding extends CardNumberBinding {
             // A null view model or a null bridge leaves loadingData null.
             LiveData loadingData = null;
             if (webBridge != null) {
-                loadingData = webBridge.getLoading();
+                loadingData = webBridge.getLoadingLiveData();
             }
 
             // Passing null removes the previous observer, so a replaced bridge no longer drives

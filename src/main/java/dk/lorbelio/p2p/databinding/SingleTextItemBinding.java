@@ -53,7 +53,7 @@ public class SingleTextItemBinding extends SingleTextBinding9 {
 
     private SingleTextItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (TextView) bindings[0]);
-        this.textView.setTag(null);
+        this.text.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -321,7 +321,7 @@ public class SubscriptionReceiptBinding extends RoundedButtonBinding implements 
             toolbarBinding.setSelected(Boolean.TRUE);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            mIncludedReceipt.setTransactionId(id);
+            mIncludedReceipt.setReference(id);
             toolbarBinding.setTitle(amountText);
             toolbarBinding.setHint(receiptTitle);
             TextViewBindingAdapter.setText(this.titleText, receiverName);

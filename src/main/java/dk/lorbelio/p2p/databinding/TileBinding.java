@@ -38,7 +38,7 @@ public class TileBinding extends ImageCardBinding {
 
     private TileBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (CardView) bindings[0], (ImageView) bindings[3], (ImageView) bindings[5], (TextView) bindings[2], (TextView) bindings[1], (LoadingImageLayout) bindings[4]);
-        this.cvRoot.setTag(null);
+        this.card.setTag(null);
         this.subtitleText.setTag(null);
         this.titleText.setTag(null);
         setRootTag(root);

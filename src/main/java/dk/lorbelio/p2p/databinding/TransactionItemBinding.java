@@ -198,7 +198,7 @@ public class TransactionItemBinding extends TransactionListItemBinding {
         }
         // 0xc selects an item change or a full invalidate.
         if ((dirtyFlags & 0xcL) != 0L) {
-            this.detailBinding.setTransactionItem(item);
+            this.detailBinding.setTransactionItem(transactionItem);
         }
         // Runs after the item is handed over, so the body shows it in the same pass.
         ViewDataBinding.executeBindingsOn(detailBinding);
