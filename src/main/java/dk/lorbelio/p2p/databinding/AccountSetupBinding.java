@@ -90,7 +90,7 @@ public class AccountSetupBinding extends AccountOnboardingBinding  {
         this.dataFrame.setTag(null);
         this.contentLayout = (ConstraintLayout) bindings[2];
         this.contentLayout.setTag(null);
-        this.formLayout.setTag(null);
+        this.rootLayout.setTag(null);
         this.subtitleText.setTag(null);
         // Makes this binding the container of the included one, whose bindings then run through
         // executeBindingsOn below.
@@ -224,7 +224,7 @@ public class AccountSetupBinding extends AccountOnboardingBinding  {
         }
         if ((dirtyFlags & 0xdL) != 0) {
             VisibilityBindingAdapters.setVisible(this.loadingView, IsLoadingGet);
-            VisibilityBindingAdapters.setVisible(this.formLayout, notLoading);
+            VisibilityBindingAdapters.setVisible(this.rootLayout, notLoading);
         }
         if ((dirtyFlags & 0xcL) != 0) {
             VisibilityBindingAdapters.setVisible(this.subtitleText, AccountIsAutoSelect);

@@ -54,7 +54,7 @@ public class AccountTransactionDetailsBinding extends AccountToAccountReceiptBin
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.fromView.setTag(null);
-        this.cardNameView.setTag(null);
+        this.dateView.setTag(null);
         this.statusView.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -171,7 +171,7 @@ public class AccountTransactionDetailsBinding extends AccountToAccountReceiptBin
             VisibilityAdapter.setVisibility(this.fromView, AccountTransactionDetailsIsEmptyreference);
         }
         if ((dirtyFlags & 11L) != 0) {
-            this.cardNameView.setText(AccountTransactionDetailsGetCardNameRes);
+            this.dateView.setText(AccountTransactionDetailsGetCardNameRes);
         }
         if ((dirtyFlags & 12L) != 0) {
             TextViewBindingAdapter.setText(this.statusView,

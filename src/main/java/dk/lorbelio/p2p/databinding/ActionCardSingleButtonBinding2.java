@@ -50,7 +50,7 @@ public class ActionCardSingleButtonBinding2 extends ActionCardSingleButtonBindin
             );
         // Links the include so its rebind requests and changes flow through this binding.
         setContainedBinding(this.actionCardBinding);
-        this.actionButton.setTag(null);
+        this.button.setTag(null);
         this.mRootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[1];
         this.mRootLayout.setTag(null);
         this.frameLayout.setTag(null);
@@ -152,7 +152,7 @@ public class ActionCardSingleButtonBinding2 extends ActionCardSingleButtonBindin
         }
         if ((dirtyFlags & 0x6L) != 0) {
             this.actionCardBinding.setActionCard(baseActionCard);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.actionButton, actionText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.button, actionText);
         }
         // Runs after setActionCard so the include binds the card set in this pass. It also runs on
         // passes where only the include changed, since bit 0x1 alone triggers nothing above.

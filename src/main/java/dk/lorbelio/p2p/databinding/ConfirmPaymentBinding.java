@@ -68,7 +68,7 @@ public class ConfirmPaymentBinding extends OnlinePaymentConfirmBinding implement
         this.slider.setTag(null);
         this.scrollView.setTag(null);
         this.totalText.setTag(null);
-        this.useNewStackTrace.setTag(null);
+        this.amountText.setTag(null);
         super.setRootTag(root);
         // listeners
         sliderListener = new dk.lorbelio.p2p.generated.callback.SliderCallbackAdapter(this, 1);
@@ -325,7 +325,7 @@ public class ConfirmPaymentBinding extends OnlinePaymentConfirmBinding implement
             ViewBindingAdapter.setPaddingTop(this.scrollView, viewModelGetPaymentDataIsSingleDeviceAndroidDimenSpacingLAndroidDimenDefaultItemHeight);
             VisibilityBindingAdapters.setVisible(this.secondScrollView, viewModelFlowTypeNotSingleDevice);
             BindingAdapters.setFormattedAmount(this.totalText, viewModelTotalDataPaymentDetailsCurrencyCode, viewModelTotalData);
-            TextViewBindingAdapter.setText(this.useNewStackTrace, viewModelPaymentDataPaymentDetailsMerchantName);
+            TextViewBindingAdapter.setText(this.amountText, viewModelPaymentDataPaymentDetailsMerchantName);
         }
     }
     // callback functions

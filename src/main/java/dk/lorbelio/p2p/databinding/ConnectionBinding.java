@@ -52,7 +52,7 @@ public class ConnectionBinding extends ConnectionSettingsBinding  {
         this.container.setTag(null);
         this.emailText.setTag(null);
         this.nameText.setTag(null);
-        this.titleText.setTag(null);
+        this.subtitleText.setTag(null);
         setRootTag(root);
         // Sets only the full-rebind bit, so the first pass writes every view.
         invalidateAll();
@@ -85,7 +85,7 @@ public class ConnectionBinding extends ConnectionSettingsBinding  {
         }
         // 0x6 means the title changed or a full rebind is due.
         if ((dirtyFlags & 0x6L) != 0) {
-            TextViewBindingAdapter.setText(this.titleText, titleTextString);
+            TextViewBindingAdapter.setText(this.subtitleText, titleTextString);
         }
         if ((dirtyFlags & 0x5L) != 0) {
             TextViewBindingAdapter.setText(this.emailText, connectionClientName);

@@ -86,7 +86,7 @@ public class CoordinatorContentBinding extends QrFramesBinding  {
     }
 
     public void setQrViewModel(@Nullable QrReaderViewModel QrViewModel) {
-        this.qrViewModel = QrViewModel;
+        this.viewModel = QrViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -103,7 +103,7 @@ public class CoordinatorContentBinding extends QrFramesBinding  {
         }
         boolean qrViewModelFeatureEnabled1 = false;
         boolean qrViewModelFeatureNotEnabled = false;
-        QrReaderViewModel qrViewModel = CoordinatorContentBinding.this.qrViewModel;
+        QrReaderViewModel qrViewModel = CoordinatorContentBinding.this.viewModel;
 
         // 0x3 covers both bits, so a new view model and a full refresh recompute the same way.
         if ((dirtyFlags & 0x3L) != 0) {

@@ -67,7 +67,7 @@ public class CountryListItemBinding extends CountryRowBinding   {
     }
     
     public void setCornerRounding(BorderStyle BorderStyle) {
-        this.cornerRounding = BorderStyle;
+        this.itemViewModel = BorderStyle;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -91,7 +91,7 @@ public class CountryListItemBinding extends CountryRowBinding   {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        BorderStyle cornerRounding = CountryListItemBinding.this.cornerRounding;
+        BorderStyle cornerRounding = CountryListItemBinding.this.itemViewModel;
         Country country = this.country;
         String CountrycountryName = null;
         boolean isTop = false;

@@ -88,7 +88,7 @@ public class EmailOnboardingFragmentBinding extends EmailEntryBinding implements
         this.loadingView.setTag(null);
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.dataLayout.setTag(null);
+        this.container.setTag(null);
         setRootTag(root);
         // Position 1 is handed back to onPositionClick, which has only one target here and ignores
         // it.
@@ -255,7 +255,7 @@ public class EmailOnboardingFragmentBinding extends EmailEntryBinding implements
             // Both views come from the same loading value. dataLayout is visible only when loading
             // is not true.
             VisibilityAdapter.setVisible(this.loadingView, viewModelLoadingValue);
-            VisibilityAdapter.setVisible(this.dataLayout, notLoading);
+            VisibilityAdapter.setVisible(this.container, notLoading);
         }
     }
 

@@ -59,7 +59,7 @@ public class GiftDeliveryOptionsBinding extends DeliveryOptionItemBinding implem
         super(bindingComponent, root, 0, (Group) bindings[11], (Group) bindings[3], (ImageView) bindings[5],
             (ImageView) bindings[4], (RadioButton) bindings[6], (TextView) bindings[10], (TextView) bindings[9],
             (TextView) bindings[2], (TextView) bindings[7], (TextView) bindings[8], (TextView) bindings[1]);
-        this.groupB.setTag(null);
+        this.secondaryGroup.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.priceView.setTag(null);
@@ -160,7 +160,7 @@ public class GiftDeliveryOptionsBinding extends DeliveryOptionItemBinding implem
         }
 
         if ((dirtyFlags & 3L) != 0) {
-            this.groupB.setVisibility(groupBViewVISIBLEViewGONE);
+            this.secondaryGroup.setVisibility(groupBViewVISIBLEViewGONE);
             this.labelView.setVisibility(labelViewViewGONEViewVISIBLE);
         }
         // Only on a full rebind, because the listener is final and never changes.

@@ -573,7 +573,7 @@ public class GiftReceiptPurchaseBinding extends GiftCardReceiptBinding   impleme
         // cannot leave one view showing the old state.
         if (transactionDirty != 0L) {
             VisibilityAdapter.setVisible(secondaryButton, isRedeemableGift);
-            VisibilityAdapter.setVisible(giftCardComponent, isMarketplaceProduct);
+            VisibilityAdapter.setVisible(giftCardView, isMarketplaceProduct);
             VisibilityAdapter.setVisible(group, showGroup);
             VisibilityAdapter.setVisible(badgeImage, isMoneyGift);
             statusSection.setSecondaryText(cardType);
@@ -651,7 +651,7 @@ public class GiftReceiptPurchaseBinding extends GiftCardReceiptBinding   impleme
         mDirtyFlags = -1L;
         primaryButton.setTag(null);
         secondaryButton.setTag(null);
-        giftCardComponent.setTag(null);
+        giftCardView.setTag(null);
         group.setTag(null);
         badgeImage.setTag(null);
         // Included bindings are registered as contained so that they share the parent's lifecycle

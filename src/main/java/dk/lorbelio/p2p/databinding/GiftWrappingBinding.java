@@ -60,7 +60,7 @@ public class GiftWrappingBinding extends CardImageTextBinding {
         int titleTextTextColor = 0;
         int titleTextBackgroundTintColor = 0;
 
-        labelText = GiftWrappingBinding.this.labelText;
+        labelText = GiftWrappingBinding.this.text;
         selected = this.selected;
 
         final long flag_1 = dirtyFlags & 0x6L;
@@ -148,7 +148,7 @@ public class GiftWrappingBinding extends CardImageTextBinding {
         super.requestRebind();
     }
     public void setLabelText(@Nullable java.lang.String labelText) {
-        this.labelText = labelText;
+        this.text = labelText;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

@@ -48,7 +48,7 @@ public class IdentificationFlowBinding extends FullIdFlowBinding {
         );
         this.mboundView1 = (LoadingView) bindings[1];
         this.mboundView1.setTag(null);
-        this.rootLayout.setTag(null);
+        this.container.setTag(null);
         this.fragmentContainer.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -137,7 +137,7 @@ public class IdentificationFlowBinding extends FullIdFlowBinding {
         }
         if (loadingDirty != 0) {
             VisibilityAdapter.setVisible(this.mboundView1, viewModelLoadingValue);
-            VisibilityAdapter.setVisible(this.toolbar, notLoading);
+            VisibilityAdapter.setVisible(this.separator, notLoading);
             VisibilityAdapter.setVisible(this.fragmentContainer, notLoading);
         }
     }

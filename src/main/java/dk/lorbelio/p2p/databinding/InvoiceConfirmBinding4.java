@@ -50,7 +50,7 @@ public class InvoiceConfirmBinding4 extends LottieConfirmBinding {
         super(dataBindingComponent, view, 0, (Button) bindings[5], (LottieAnimationView) bindings[2], (TextView) bindings[4], (TextView) bindings[1], (TextView) bindings[3]);
         this.mboundView0 = (ScrollView) bindings[0];
         this.mboundView0.setTag(null);
-        this.dateText.setTag(null);
+        this.subtitleText.setTag(null);
         setRootTag(view);
         invalidateAll();
     }
@@ -113,7 +113,7 @@ public class InvoiceConfirmBinding4 extends LottieConfirmBinding {
             formattedDate = null;
         }
         if ((dirtyFlags & 3) != 0) {
-            TextViewBindingAdapter.setText(this.dateText, formattedDate);
+            TextViewBindingAdapter.setText(this.subtitleText, formattedDate);
         }
     }
 }

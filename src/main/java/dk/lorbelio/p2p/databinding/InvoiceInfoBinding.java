@@ -118,7 +118,7 @@ public class InvoiceInfoBinding extends InvoiceActivityBinding {
             body = null;
         }
         if ((dirtyFlags & 3L) != 0) {
-            TextViewBindingAdapter.setText(this.dottedDateText, date);
+            TextViewBindingAdapter.setText(this.subtitleText, date);
             // The body goes into amountText and the heading into dateText.
             TextViewBindingAdapter.setText(this.amountText, body);
             TextViewBindingAdapter.setText(this.dateText, heading);
@@ -129,7 +129,7 @@ public class InvoiceInfoBinding extends InvoiceActivityBinding {
         super(bindingComponent, root, 0, (Guideline) bindings[6], (RoundedImageView) bindings[4], (TextView) bindings[5], (TextView) bindings[3], (TextView) bindings[2], (TextView) bindings[1], (View) bindings[7]);
         this.mRootLayout = (ConstraintLayout) bindings[0];
         this.mRootLayout.setTag(null);
-        this.dottedDateText.setTag(null);
+        this.subtitleText.setTag(null);
         this.amountText.setTag(null);
         this.dateText.setTag(null);
         setRootTag(root);

@@ -55,7 +55,7 @@ public class ListItemBinding2 extends ListItemIconBinding  {
             mDirtyFlags = 0;
         }
         BorderStyle mViewModel = this.mViewModel;
-        java.lang.Boolean isEnabled = ListItemBinding2.this.isEnabled;
+        java.lang.Boolean isEnabled = ListItemBinding2.this.mSelected;
 
         boolean androidDatabindingViewDataBindingSafeUnboxIsEnabled = false;
         int titleTextColor = 0;
@@ -139,7 +139,7 @@ public class ListItemBinding2 extends ListItemIconBinding  {
     }
 
     public void setIsEnabled(Boolean IsEnabled) {
-        this.isEnabled = IsEnabled;
+        this.mSelected = IsEnabled;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }

@@ -54,7 +54,7 @@ public class LoginPasscodeBinding extends RecurringPasscodeBinding {
         // The 1 is the single observed LiveData slot, the loading state.
         super(bindingComponent, view, 1, (LinearLayout) bindings[2], (FrameLayout) bindings[7], (CustomKeyboardView) bindings[10], (PasscodeView) bindings[6], (TextView) bindings[8], (TextView) bindings[4], (TextView) bindings[9], (TextView) bindings[5], (UserImageView) bindings[3]);
         this.mDirtyFlags = -1L;
-        this.llContent.setTag(null);
+        super.rootLayout.setTag(null);
         LinearLayout linearLayout = (LinearLayout) bindings[0];
         this.rootLayout = linearLayout;
         linearLayout.setTag(null);
@@ -141,7 +141,7 @@ public class LoginPasscodeBinding extends RecurringPasscodeBinding {
             notLoading = !ViewDataBinding.safeUnbox(loading);
         }
         if (viewModelDirty != 0) {
-            VisibilityAdapter.setVisibility(this.llContent, notLoading);
+            VisibilityAdapter.setVisibility(super.rootLayout, notLoading);
             // The loading view gets the raw Boolean, which may be null, while the content uses the
             // unboxed negation.
             VisibilityAdapter.setVisibility(this.loadingView, loading);

@@ -60,7 +60,7 @@ public class LoyaltyMemberIdBinding extends LoyaltyKeyboardBinding {
                 (ImageView) bindings[7], (CustomKeyboardView) bindings[10],
                 (LoadingView) bindings[5], (ScrollView) bindings[6], (TextView) bindings[3],
                 (TextView) bindings[8], (TextView) bindings[9], (FrameLayout) bindings[0]);
-        addButton.setTag(null);
+        saveButton.setTag(null);
         inputField.setTag(null);
         loadingView.setTag(null);
         // contentLayout (slot 1) is kept here because the super constructor does not receive it.
@@ -233,7 +233,7 @@ public class LoyaltyMemberIdBinding extends LoyaltyKeyboardBinding {
             descriptionTextVisible = false;
         }
         if ((dirtyFlags & 0x34L) != 0) {
-            dk.lorbelio.p2p.databinding.VisibilityAdapter.setVisible(this.addButton, canAddTokenBoolean);
+            dk.lorbelio.p2p.databinding.VisibilityAdapter.setVisible(this.saveButton, canAddTokenBoolean);
         }
         if ((dirtyFlags & 0x32L) != 0) {
             this.inputField.setHint(hintTextBinding);

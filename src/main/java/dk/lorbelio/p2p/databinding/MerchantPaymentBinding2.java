@@ -78,7 +78,7 @@ public class MerchantPaymentBinding2 extends MerchantPaymentBinding {
         // The 2 is the number of observed slots, matching the two flow registrations in
         // executeBindings.
         super(dataBindingComponent, view, 2, (LoaderWithCheckmarkView) bindings[2], (Slider) bindings[1], (TextView) bindings[8], (TextView) bindings[7], (ComposeView) bindings[4], (LinearLayout) bindings[6], (FrameLayout) bindings[5]);
-        this.loaderView.setTag(null);
+        this.loader.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView3 = (Group) bindings[3];
@@ -211,7 +211,7 @@ public class MerchantPaymentBinding2 extends MerchantPaymentBinding {
         }
         if ((dirtyFlags & 13) != 0) {
             // 13 = 1 | 4 | 8. The loader follows the high risk value, not the details flow.
-            this.loaderView.setLoading(highRiskRequired);
+            this.loader.setLoading(highRiskRequired);
         }
         if ((dirtyFlags & 15) != 0) {
             BindingAdapters.setVisible(this.mboundView3, groupVisible);

@@ -46,7 +46,7 @@ public class OnboardingEndBinding2 extends OnboardingEndBinding implements dk.lo
     this.loadingView.setTag(null);
     this.mboundView0 = (android.widget.FrameLayout) bindings[0];
     this.mboundView0.setTag(null);
-    this.root.setTag(null);
+    this.layout.setTag(null);
     this.descriptionText.setTag(null);
     this.titleText.setTag(null);
     setRootTag(root);
@@ -255,7 +255,7 @@ public class OnboardingEndBinding2 extends OnboardingEndBinding implements dk.lo
     if ((dirtyFlags & 0x31L) != 0) {
       VisibilityBindingAdapters.toggleLoadingVisibility(this.loadingView, OnboardingEndViewModelIsLoadingGetValue);
       // Root visibility is the inverse of isLoading.
-      VisibilityBindingAdapters.toggleVisibility(this.root, OnboardingEndViewModelIsLoadingGetValueTrue);
+      VisibilityBindingAdapters.toggleVisibility(this.layout, OnboardingEndViewModelIsLoadingGetValueTrue);
     }
     if ((dirtyFlags & 0x38L) != 0) {
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionText, onboardingEndViewModelBodyGetValue);

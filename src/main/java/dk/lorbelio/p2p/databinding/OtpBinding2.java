@@ -67,7 +67,7 @@ public class OtpBinding2 extends OtpBinding {
     private OtpBinding2(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         super(dataBindingComponent, view, 2, (CustomKeyboardView) bindings[6], (CustomTouchEditText) bindings[2], (LoadingView) bindings[3], (ConstraintLayout) bindings[1], (TextView) bindings[4], (TextView) bindings[5]);
         this.codeInput.setTag(null);
-        this.loadingView.setTag(null);
+        this.loader.setTag(null);
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.container.setTag(null);
@@ -188,7 +188,7 @@ public class OtpBinding2 extends OtpBinding {
             TextViewBindingAdapter.setTextWatcher(this.codeInput, null, null, null, this.mOtpTextWatcher);
         }
         if ((dirtyFlags & 13) != 0) {
-            BindingAdapters.bindVisible(this.loadingView, loading);
+            BindingAdapters.bindVisible(this.loader, loading);
             BindingAdapters.setVisible(this.container, contentVisible);
         }
     }

@@ -226,7 +226,7 @@ public class P2pConfirmReceiptBinding extends P2pConfirmBinding implements dk.lo
     }
 
     public void setMessage(@Nullable java.lang.String message) {
-        this.mMessage = message;
+        this.title = message;
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
@@ -253,7 +253,7 @@ public class P2pConfirmReceiptBinding extends P2pConfirmBinding implements dk.lo
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String message = mMessage;
+        java.lang.String message = title;
         P2pConfirmViewModel viewModel = this.viewModel;
         // stays true unless a receipt value is present
         boolean receiptMissing = true;

@@ -48,7 +48,7 @@ public class P2pReceiptBinding2 extends P2pReceiptBinding  {
 
         this.container.setTag(null);
 
-        this.userReactions.setTag(null);
+        this.reactions.setTag(null);
         setRootTag(root);
         // The first pass must bind everything, so the flags start at the full-rebind bit.
         invalidateAll();
@@ -194,7 +194,7 @@ public class P2pReceiptBinding2 extends P2pReceiptBinding  {
         if ((dirtyFlags & 0xdL) != 0) {
             // The Boolean is null when there is no view model or no LiveData, and it is passed on
             // as is.
-            VisibilityBindingAdapter.setVisible(this.userReactions, viewModelUserReactionsEnabledLiveDataValue);
+            VisibilityBindingAdapter.setVisible(this.reactions, viewModelUserReactionsEnabledLiveDataValue);
         }
     }
 }

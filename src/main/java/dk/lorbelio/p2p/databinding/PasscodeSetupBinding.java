@@ -67,7 +67,7 @@ public class PasscodeSetupBinding extends PinEntryBinding {
         this.loadingView.setTag(null);
         this.flipperContainer = (FrameLayout) bindings[0];
         this.flipperContainer.setTag(null);
-        this.container.setTag(null);
+        this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -171,7 +171,7 @@ public class PasscodeSetupBinding extends PinEntryBinding {
             // loadingView gets the raw Boolean. container gets its negation with null treated as
             // false, so before any value is posted the container shows.
             dk.lorbelio.p2p.databinding.VisibilityAdapter.setVisibility(this.loadingView, pinDataLoading);
-            dk.lorbelio.p2p.databinding.VisibilityAdapter.setVisibility(this.container, pinDataIsNotLoading);
+            dk.lorbelio.p2p.databinding.VisibilityAdapter.setVisibility(this.rootLayout, pinDataIsNotLoading);
         }
     }
 }

@@ -46,7 +46,7 @@ public class ProductPaymentBinding extends StoreboxSettingBinding  {
         // views are captured.
         this.rootLayout.setTag(null);
         this.toggle.setTag(null);
-        this.storeboxAnimation.setTag(null);
+        this.animation.setTag(null);
         this.titleText.setTag(null);
         this.subtitleText.setTag(null);
         setRootTag(root);
@@ -202,7 +202,7 @@ public class ProductPaymentBinding extends StoreboxSettingBinding  {
             CompoundButtonBindingAdapter.setChecked(this.toggle, isEnabled);
             this.toggle.setEnabled(toggleEnabled);
             ViewBindingAdapters.setVisible(this.toggle, toggleVisible);
-            ViewBindingAdapters.setVisible(this.storeboxAnimation, isLoading);
+            ViewBindingAdapters.setVisible(this.animation, isLoading);
             TextViewBindingAdapter.setText(this.titleText, titleString);
             this.titleText.setTextColor(titleColor);
             ViewBindingAdapters.setVisible(this.titleText, titleVisible);

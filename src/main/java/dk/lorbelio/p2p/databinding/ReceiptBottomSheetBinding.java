@@ -294,7 +294,7 @@ public class ReceiptBottomSheetBinding extends RequestConfirmReceiptBinding {
         }
         if (modelDirtyFlagsAfterBranch != 0) {
             VisibilityAdapter.setVisible(this.icon, noteVisible);
-            BindingAdapters.loadImage(this.attachedImage, attachmentUrl, dk.lorbelio.mobilepay.R.drawable.ic_attached_image_shape);
+            BindingAdapters.loadImage(this.avatar, attachmentUrl, dk.lorbelio.mobilepay.R.drawable.ic_attached_image_shape);
             this.includedLayout.setName(name);
             this.includedLayout.setPrimary(primary);
             this.includedLayout.setExpanded(amountLabelEmpty);
@@ -338,7 +338,7 @@ public class ReceiptBottomSheetBinding extends RequestConfirmReceiptBinding {
                 , (RelativeLayout) bindings[13]
         );
         this.icon.setTag(null);
-        this.attachedImage.setTag(null);
+        this.avatar.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.includedLayout = (dk.lorbelio.p2p.databinding.ReceiptDetailBinding) bindings[9];

@@ -155,7 +155,7 @@ public class ReceiptInfoBinding extends SendingAccountTransactionBinding {
             TextViewBindingAdapter.setText(this.titleText, amount);
         }
         if ((dirtyFlags & 0x11L) != 0) {
-            TextViewBindingAdapter.setText(this.referenceText, formatReference);
+            TextViewBindingAdapter.setText(this.typeText, formatReference);
         }
         if ((dirtyFlags & 0x14L) != 0) {
             TextViewBindingAdapter.setText(this.amountText, rseReceiptLabelSuccessPaymentIdamountiamounttextResourcesReceiptSuccessPaymentIdamount);
@@ -175,7 +175,7 @@ public class ReceiptInfoBinding extends SendingAccountTransactionBinding {
         );
         this.icon.setTag(null);
         this.titleText.setTag(null);
-        this.referenceText.setTag(null);
+        this.typeText.setTag(null);
         this.amountText.setTag(null);
         this.rootLayout.setTag(null);
 

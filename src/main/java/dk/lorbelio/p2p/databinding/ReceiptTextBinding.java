@@ -76,7 +76,7 @@ public class ReceiptTextBinding extends StringValueBinding {
     }
 
     public void setText(@Nullable java.lang.String Text) {
-        this.text = Text;
+        this.value = Text;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -93,7 +93,7 @@ public class ReceiptTextBinding extends StringValueBinding {
         }
         // localize variables for thread safety
         java.lang.String text = null;
-        text = ReceiptTextBinding.this.text;
+        text = ReceiptTextBinding.this.value;
 
         // 0x3 covers the setter bit and the invalidate bit. A null text is passed straight to the
         // view.

@@ -42,7 +42,7 @@ public class ReceiptsFragmentBinding extends ReceiptLayoutBinding  {
         this.container.setTag(null);
         this.loaderFrame = (android.widget.FrameLayout) bindings[2];
         this.loaderFrame.setTag(null);
-        this.receiptView.setTag(null);
+        this.scrollView.setTag(null);
         setRootTag(root);
         // Leaves only 0x4 set, and the 0x7 mask in executeBindings includes it, so the first pass
         // runs every binding.
@@ -148,7 +148,7 @@ public class ReceiptsFragmentBinding extends ReceiptLayoutBinding  {
             // safeUnbox turns a missing or null loading value into false, so with no value the
             // receipt is shown.
             VisibilityAdapter.setVisible(this.loaderFrame, viewModelLoadingGetValue);
-            VisibilityAdapter.setVisible(this.receiptView, viewModelLoadingGetValue1);
+            VisibilityAdapter.setVisible(this.scrollView, viewModelLoadingGetValue1);
         }
     }
 }

@@ -50,7 +50,7 @@ public class RegainAccessWithCardInfoBinding extends WithCardInfoBinding {
                 , (TextView) bindings[3]
         );
         this.container.setTag(null);
-        this.legalTextView.setTag(null);
+        this.titleText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -134,7 +134,7 @@ public class RegainAccessWithCardInfoBinding extends WithCardInfoBinding {
             }
         }
         if (infoTextDirty != 0) {
-            TextViewBindingAdapter.setText(this.legalTextView, viewModelInfoTextValue);
+            TextViewBindingAdapter.setText(this.titleText, viewModelInfoTextValue);
         }
     }
 

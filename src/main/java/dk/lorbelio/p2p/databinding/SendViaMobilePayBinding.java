@@ -111,7 +111,7 @@ public class SendViaMobilePayBinding extends DeliveryOptionBinding implements dk
             mDirtyFlags = 0;
         }
         if ((dirtyFlags & 0x2L) != 0) {
-            this.sendViaMobilePayView.setOnClickListener(sendListener);
+            this.titleView.setOnClickListener(sendListener);
             this.dateView.setOnClickListener(selectReceiverListener);
         }
     }
@@ -130,7 +130,7 @@ public class SendViaMobilePayBinding extends DeliveryOptionBinding implements dk
             );
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.sendViaMobilePayView.setTag(null);
+        this.titleView.setTag(null);
         this.dateView.setTag(null);
         setRootTag(root);
         // Both final listeners are assigned before invalidateAll, so a rebind never attaches a

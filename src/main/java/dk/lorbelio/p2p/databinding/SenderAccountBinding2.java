@@ -161,7 +161,7 @@ public class SenderAccountBinding2 extends SenderAccountBinding {
         if ((dirtyFlags & 0x5L) != 0) {
             BankIconBinder.bindBankIcon(this.avatar, bankId, dk.lorbelio.mobilepay.R.drawable.ic_bank_w_padding_medium);
             TextViewBindingAdapter.setText(this.nameView, number);
-            TextViewBindingAdapter.setText(this.formattedNameView, accountText);
+            TextViewBindingAdapter.setText(this.typeLabelView, accountText);
             TextViewBindingAdapter.setText(this.typeView, paymentIdText);
             VisibilityAdapter.setVisibility(this.rootLayout, accountVisible);
         }
@@ -187,7 +187,7 @@ public class SenderAccountBinding2 extends SenderAccountBinding {
         this.avatar.setTag(null);
         this.nameView.setTag(null);
         this.ibanView.setTag(null);
-        this.formattedNameView.setTag(null);
+        this.typeLabelView.setTag(null);
         this.typeView.setTag(null);
         this.rootLayout.setTag(null);
         setRootTag(root);

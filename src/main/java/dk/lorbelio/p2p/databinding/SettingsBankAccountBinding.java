@@ -67,7 +67,7 @@ public class SettingsBankAccountBinding extends SettingsAccountBinding  {
         this.loadingView.setTag(null);
         this.rootContainer = (ConstraintLayout) bindings[2];
         this.rootContainer.setTag(null);
-        this.contentLayout.setTag(null);
+        this.container.setTag(null);
         this.coordinator.setTag(null);
         // Makes the info box a child of this binding.
         setContainedBinding(this.buttonPanel);
@@ -185,7 +185,7 @@ public class SettingsBankAccountBinding extends SettingsAccountBinding  {
         }
         if ((dirtyFlags & 14) != 0) {
             BindingAdapters.setVisible(this.loadingView, viewLoadingLoading);
-            BindingAdapters.setVisible(this.contentLayout, viewLoadingLoadingInverseValue);
+            BindingAdapters.setVisible(this.container, viewLoadingLoadingInverseValue);
         }
         // Icon and text come from fixed resources, so they are set only on a full refresh.
         if ((dirtyFlags & 8) != 0) {

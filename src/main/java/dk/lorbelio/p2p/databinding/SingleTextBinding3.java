@@ -75,7 +75,7 @@ public class SingleTextBinding3 extends TextInputValueBinding {
     }
 
     public void setText(@Nullable String Text) {
-        this.text = Text;
+        this.value = Text;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -98,7 +98,7 @@ public class SingleTextBinding3 extends TextInputValueBinding {
             // another pass.
             mDirtyFlags = 0;
         }
-        java.lang.String text = SingleTextBinding3.this.text;
+        java.lang.String text = SingleTextBinding3.this.value;
 
         if ((dirtyFlags & 0x3L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, text);

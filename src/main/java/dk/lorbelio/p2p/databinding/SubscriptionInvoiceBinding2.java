@@ -126,7 +126,7 @@ public class SubscriptionInvoiceBinding2 extends SubscriptionsInvoiceBinding2 {
             // totalVisible. Each pair shows or hides together.
             TextViewBindingAdapter.setText(this.headerView, totalExcludingVatText);
             VisibilityAdapter.setVisibility(this.headerView, vatVisible);
-            VisibilityAdapter.setVisibility(this.vatHeaderView, vatVisible);
+            VisibilityAdapter.setVisibility(this.titleView, vatVisible);
             TextViewBindingAdapter.setText(this.numberView, comment);
             VisibilityAdapter.setVisibility(this.numberView, commentVisible);
             TextViewBindingAdapter.setText(this.totalView, totalAmountText);
@@ -147,7 +147,7 @@ public class SubscriptionInvoiceBinding2 extends SubscriptionsInvoiceBinding2 {
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.headerView.setTag(null);
-        this.vatHeaderView.setTag(null);
+        this.titleView.setTag(null);
         this.numberView.setTag(null);
         this.totalView.setTag(null);
         this.vatView.setTag(null);

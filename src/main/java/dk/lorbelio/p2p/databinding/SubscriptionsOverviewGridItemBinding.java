@@ -66,7 +66,7 @@ public class SubscriptionsOverviewGridItemBinding extends SimpleListItemBinding 
   }
 
   public void setDarkMode(boolean darkMode) {
-    this.darkMode = darkMode;
+    this.selected = darkMode;
     synchronized (this) {
       mDirtyFlags |= 1L;
     }
@@ -88,7 +88,7 @@ public class SubscriptionsOverviewGridItemBinding extends SimpleListItemBinding 
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    boolean darkMode = SubscriptionsOverviewGridItemBinding.this.darkMode;
+    boolean darkMode = SubscriptionsOverviewGridItemBinding.this.selected;
     int labelTextViewColorColor = 0;
 
     if ((dirtyFlags & 0x3L) != 0) {

@@ -50,7 +50,7 @@ public class TileItemBinding extends CardItemBinding3{
         this.rootLayout = (ConstraintLayout) bindings[1];
         this.rootLayout.setTag(null);
         this.primaryText.setTag(null);
-        this.titleText.setTag(null);
+        this.secondaryText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -135,7 +135,7 @@ public class TileItemBinding extends CardItemBinding3{
         }
         if ((dirtyFlags & 0x5L) != 0) {
             // Mask 0x5 covers a title change or a full invalidation.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, Title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondaryText, Title);
         }
     }
 }

@@ -70,7 +70,7 @@ public class UserImageBinding extends ImageTextFrameBinding {
     }
 
     public void setImageUrl(@Nullable String imageUrl) {
-        this.imageUrl = imageUrl;
+        this.mText = imageUrl;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
@@ -85,7 +85,7 @@ public class UserImageBinding extends ImageTextFrameBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        String imageUrl = UserImageBinding.this.imageUrl;
+        String imageUrl = UserImageBinding.this.mText;
         if ((dirtyFlags & 3L) != 0L) {
             // A null imageUrl is passed unchanged to the text view.
             TextViewBindingAdapter.setText(this.textView, imageUrl);
