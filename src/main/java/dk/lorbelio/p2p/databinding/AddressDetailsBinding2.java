@@ -59,7 +59,7 @@ public class AddressDetailsBinding2 extends AddressBinding2  {
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.nameText.setTag(null);
-        this.attText.setTag(null);
+        this.streetText.setTag(null);
         this.zipText.setTag(null);
         this.cityText.setTag(null);
         this.countryText.setTag(null);
@@ -210,7 +210,7 @@ public class AddressDetailsBinding2 extends AddressBinding2  {
                 addressIsHomeAddress = false;
             }
             // Example: the label resource followed by a space and att "X" gives "<label> X".
-            attString = this.attText.getResources().getString(dk.lorbelio.mobilepay.R.string.address_receipt_att) + " " + addressAtt;
+            attString = this.streetText.getResources().getString(dk.lorbelio.mobilepay.R.string.address_receipt_att) + " " + addressAtt;
             addressIsNotHomeAddress = !addressIsHomeAddress;
             String zipCodePart = addressZipCode + " ";
             String firstNamePart = addressFirstName + " ";
@@ -269,8 +269,8 @@ public class AddressDetailsBinding2 extends AddressBinding2  {
         if ((dirtyFlags & 0x11L) != 0) {
             VisibilityAdapter.setVisible(this.deleteButton, addressIsNotHomeAddress);
             TextViewBindingAdapter.setText(this.nameText, addressLine);
-            TextViewBindingAdapter.setText(this.attText, attString);
-            VisibilityAdapter.setVisible(this.attText, attVisible);
+            TextViewBindingAdapter.setText(this.streetText, attString);
+            VisibilityAdapter.setVisible(this.streetText, attVisible);
             TextViewBindingAdapter.setText(this.zipText, addressCompany);
             VisibilityAdapter.setVisible(this.zipText, addressCompanyNotEmpty);
             VisibilityAdapter.setVisible(this.cityText, addressIsHomeAddress);

@@ -41,10 +41,10 @@ public class CardAddNewBinding2 extends CardAddNewBinding {
     private CardAddNewBinding2(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // The 1 is the single observed slot, used for the loading data.
         super(dataBindingComponent, view, 1, (LoadingView) bindings[2], (Toolbar) bindings[3], (CoordinatorLayout) bindings[1]);
-        this.loadingView.setTag(null);
+        this.loader.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.coordinatorLayout.setTag(null);
+        this.coordinator.setTag(null);
         setRootTag(view);
         invalidateAll();
     }
@@ -124,8 +124,8 @@ public class CardAddNewBinding2 extends CardAddNewBinding {
             contentVisible = false;
         }
         if ((dirtyFlags & 7) != 0) {
-            BindingAdapters.bindVisible(this.loadingView, loading);
-            BindingAdapters.setVisible(this.coordinatorLayout, contentVisible);
+            BindingAdapters.bindVisible(this.loader, loading);
+            BindingAdapters.setVisible(this.coordinator, contentVisible);
         }
     }
 

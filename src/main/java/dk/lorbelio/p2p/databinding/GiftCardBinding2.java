@@ -50,7 +50,7 @@ public class GiftCardBinding2 extends GiftCardItemBinding {
         this.mBoundRoot = (ConstraintLayout) bindings[1];
         this.mBoundRoot.setTag(null);
         this.titleText.setTag(null);
-        this.actionTextView.setTag(null);
+        this.secondaryText.setTag(null);
         this.amountText.setTag(null);
         this.cardView.setTag(null);
         // Registers the footer as a child of this binding.
@@ -112,10 +112,10 @@ public class GiftCardBinding2 extends GiftCardItemBinding {
             TextViewBindingAdapter.setText(this.titleText, cardTitle);
         }
         if (flag_0 != 0L) {
-            TextViewBindingAdapter.setText(this.actionTextView, cardName);
+            TextViewBindingAdapter.setText(this.secondaryText, cardName);
         }
         if (flag_3 != 0L) {
-            VisibilityAdapter.setVisible(this.actionTextView, cardVisible);
+            VisibilityAdapter.setVisible(this.secondaryText, cardVisible);
         }
         if (flag_4 != 0L) {
             TextViewBindingAdapter.setText(this.amountText, cardDescription);

@@ -55,7 +55,7 @@ public class GiftGreetingBinding3 extends GreetingBinding2 implements dk.lorbeli
             public void onChange() {
                 // Inverse of greetingViewModel.message.getValue()
                 //         is greetingViewModel.message.setValue((java.lang.String) callbackArg_0)
-                java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(senderName);
+                java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(messageInput);
                 // greetingViewModel.message
                 androidx.lifecycle.MutableLiveData<java.lang.String> greetingViewModelMessage = null;
                 // greetingViewModel
@@ -78,7 +78,7 @@ public class GiftGreetingBinding3 extends GreetingBinding2 implements dk.lorbeli
                 }
             }
         };
-    this.senderName.setTag(null);
+    this.messageInput.setTag(null);
     this.titleText.setTag(null);
     this.contentLayout.setTag(null);
     setRootTag(root);
@@ -213,11 +213,11 @@ public class GiftGreetingBinding3 extends GreetingBinding2 implements dk.lorbeli
     // a full rebind.
     if ((dirtyFlags & 0x8L) != 0) {
         this.continueButton.setOnClickListener(mCallback);
-        androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.senderName, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, senderNameandroidTextAttrChanged);
+        androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.messageInput, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, senderNameandroidTextAttrChanged);
     }
     if ((dirtyFlags & 0xdL) != 0) {
         // A null model or a null message value passes null to setText.
-        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.senderName, greetingViewModelMessage);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageInput, greetingViewModelMessage);
     }
     if ((dirtyFlags & 0xeL) != 0) {
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, greetingViewModelOrderDescription);

@@ -52,7 +52,7 @@ public class LimitsInfoBinding2 extends LimitsInfoBinding implements dk.lorbelio
         this.descriptionView = (android.widget.TextView) bindings[1];
         this.descriptionView.setTag(null);
         this.contentLayout.setTag(null);
-        this.subtitleText.setTag(null);
+        this.titleText.setTag(null);
         this.amountText.setTag(null);
         setRootTag(root);
         // listeners
@@ -291,11 +291,11 @@ public class LimitsInfoBinding2 extends LimitsInfoBinding implements dk.lorbelio
 
             // subtitleText takes its text from the label LiveData. Its visibility is set
             // separately, from the visible flow.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, viewModelLabelTextGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelLabelTextGet);
         }
         if ((dirtyFlags & 0x61L) != 0) {
 
-            dk.lorbelio.p2p.databinding.VisibilityAdapter.setVisible(this.subtitleText, viewModelVisibleFlowGet);
+            dk.lorbelio.p2p.databinding.VisibilityAdapter.setVisible(this.titleText, viewModelVisibleFlowGet);
         }
         if ((dirtyFlags & 0x64L) != 0) {
 

@@ -125,10 +125,10 @@ public class OccasionLogoItemBinding extends TextPairBinding4   {
         // Masks 0x9 and 0xa pair each text with the full-refresh bit 0x8, so both texts are
         // written on the first pass even while null.
         if ((dirtyFlags & 0x9L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstTextView, FirstText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.primaryText, FirstText);
         }
         if ((dirtyFlags & 0xaL) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondTextView, SecondText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondaryText, SecondText);
         }
     }
     
@@ -141,8 +141,8 @@ public class OccasionLogoItemBinding extends TextPairBinding4   {
             );
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.firstTextView.setTag(null);
-        this.secondTextView.setTag(null);
+        this.primaryText.setTag(null);
+        this.secondaryText.setTag(null);
         setRootTag(root0);
         invalidateAll();
     }

@@ -59,8 +59,8 @@ public class OnboardingSuccessBinding2 extends OnboardingSuccessBinding implemen
                 , (TextView) bindings[6]
                 , (TextView) bindings[5]
         );
-        this.button.setTag(null);
-        this.lottieView.setTag(null);
+        this.continueButton.setTag(null);
+        this.animationView.setTag(null);
         this.loadingView.setTag(null);
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -157,8 +157,8 @@ public class OnboardingSuccessBinding2 extends OnboardingSuccessBinding implemen
         if ((dirtyFlags & 0x4L) != 0) {
             // The click listener and the animation are attached only on a full rebind. Neither
             // depends on view model state.
-            button.setOnClickListener(mCallback);
-            BindingAdapters2.setLottieAnimation(lottieView, R.raw.onboarding_success);
+            continueButton.setOnClickListener(mCallback);
+            BindingAdapters2.setLottieAnimation(animationView, R.raw.onboarding_success);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             dk.lorbelio.p2p.feature.util.BindingAdapters.setVisibility(loadingView, onboardingViewModelEnabledGetValue);

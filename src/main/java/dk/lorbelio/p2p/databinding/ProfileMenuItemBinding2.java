@@ -55,7 +55,7 @@ public class ProfileMenuItemBinding2 extends ProfileMenuItemBinding {
             );
         this.cardView.setTag(null);
         this.iconView.setTag(null);
-        this.badgeView.setTag(null);
+        this.captionView.setTag(null);
         this.titleView.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -169,8 +169,8 @@ public class ProfileMenuItemBinding2 extends ProfileMenuItemBinding {
         }
         if ((localDirtyFlags & 3L) != 0L) {
             BindingAdapters.setImageRes(iconView, iconRes);
-            TextViewBindingAdapter.setText(badgeView, badgeCountText);
-            VisibilityBindingAdapter.setVisible(badgeView, shouldDisplayBadge);
+            TextViewBindingAdapter.setText(captionView, badgeCountText);
+            VisibilityBindingAdapter.setVisible(captionView, shouldDisplayBadge);
             // highlightDrawable stays null unless showHighlight was true.
             TextViewBindingAdapter.setDrawableEnd(titleView, highlightDrawable);
             BindingAdapters.setTextRes(titleView, textRes);

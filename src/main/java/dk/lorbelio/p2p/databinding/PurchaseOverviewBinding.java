@@ -58,8 +58,8 @@ public class PurchaseOverviewBinding extends RecyclerListBinding {
             );
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.tvTotalVat.setTag(null);
-        this.tvTotal.setTag(null);
+        this.subtitleText.setTag(null);
+        this.emptyText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -159,10 +159,10 @@ public class PurchaseOverviewBinding extends RecyclerListBinding {
             }
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            TextViewBindingAdapter.setText(this.tvTotalVat, viewModelListGetTotalVatLiveDataGetValue);
+            TextViewBindingAdapter.setText(this.subtitleText, viewModelListGetTotalVatLiveDataGetValue);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            TextViewBindingAdapter.setText(this.tvTotal, totalLiveDataGetValue);
+            TextViewBindingAdapter.setText(this.emptyText, totalLiveDataGetValue);
         }
     }
     /** callback impl of onFieldChange */

@@ -47,8 +47,8 @@ public class ReceiverAccountBinding extends CountryItemBinding {
         super(bindingComponent, root, 0, (ImageView) bindings[6], (RelativeLayout) bindings[1], (TextView) bindings[8], (TextView) bindings[7], (TextView) bindings[2], (TextView) bindings[4], (TextView) bindings[3], (CardView) bindings[5]);
         this.mboundView01 = (LinearLayout) bindings[0];
         this.mboundView01.setTag(null);
-        this.rlDenmarkAccount.setTag(null);
-        this.tvFinlandAccount.setTag(null);
+        this.container.setTag(null);
+        this.prefixText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -117,8 +117,8 @@ public class ReceiverAccountBinding extends CountryItemBinding {
         if ((dirtyFlags & 3L) != 0) {
             // Both views are set on every pass, so switching country also updates the view that no
             // longer matches.
-            VisibilityAdapter.setVisible(this.rlDenmarkAccount, countryJavaLangObjectDenmark);
-            VisibilityAdapter.setVisible(this.tvFinlandAccount, countryJavaLangObjectFinland);
+            VisibilityAdapter.setVisible(this.container, countryJavaLangObjectDenmark);
+            VisibilityAdapter.setVisible(this.prefixText, countryJavaLangObjectFinland);
         }
     }
 

@@ -44,7 +44,7 @@ public class UserImageCardBinding extends RoundedUserImageBinding {
     private UserImageCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (CardView) bindings[0], (UserImageView) bindings[3], (View) bindings[2], (RelativeLayout) bindings[1]);
         this.cardView.setTag(null);
-        this.imageContainer.setTag(null);
+        this.container.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -154,8 +154,8 @@ public class UserImageCardBinding extends RoundedUserImageBinding {
         // VISIBLE. True gives loader VISIBLE and container INVISIBLE, so the container keeps its
         // space in the layout.
         if ((dirtyFlags & 0x7L) != 0) {
-            this.settingLoader.setVisibility(viewModelLoadingViewVISIBLEViewGONE);
-            this.imageContainer.setVisibility(viewModelLoadingViewINVISIBLEViewVISIBLE);
+            this.view.setVisibility(viewModelLoadingViewVISIBLEViewGONE);
+            this.container.setVisibility(viewModelLoadingViewINVISIBLEViewVISIBLE);
         }
     }
 }
