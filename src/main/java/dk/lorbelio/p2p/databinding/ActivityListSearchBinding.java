@@ -505,13 +505,13 @@ public class ActivityListSearchBinding extends ActivitySearchBinding implements 
       BindingAdaptersKt.setVisible(this.errorView, showRecentSearches);
     }
     if ((dirtyFlags & 0xc08L) != 0) {
-      BindingAdaptersKt.setVisible(this.loadingView, loadingValue);
+      BindingAdaptersKt.setVisible(this.loadingOverlay, loadingValue);
     }
     if ((dirtyFlags & 0xc02L) != 0) {
       BindingAdaptersKt.setVisible(this.loadingOverlay, loadingMoreValue);
     }
     if (noResultsFlags != 0) {
-      BindingAdaptersKt.setVisible(this.noResultsView, showNoResults);
+      BindingAdaptersKt.setVisible(this.errorView, showNoResults);
     }
     if ((dirtyFlags & 0xc80L) != 0) {
       BindingAdaptersKt.setVisible(this.includedStatus.getRoot(), searchLoadingValue);

@@ -138,7 +138,7 @@ public class DeliveryOptionsBinding2 extends dk.lorbelio.p2p.databinding.Deliver
     }
 
     public void setDeliveryOptions(@Nullable DeliveryOptionsViewModel DeliveryOptions) {
-        this.viewModel = DeliveryOptions;
+        this.deliveryOptionsModel = DeliveryOptions;
         synchronized(this) {
             // 0x2 is in both the 0x7 and 0x6 masks, so a new model re-reads loading and
             // instantAvailable and re-feeds both included bindings.
@@ -187,7 +187,7 @@ public class DeliveryOptionsBinding2 extends dk.lorbelio.p2p.databinding.Deliver
             mDirtyFlags = 0;
         }
         dk.lorbelio.p2p.feature.base.livedata.NonNullLiveData<java.lang.Boolean> loading = null;
-        dk.lorbelio.p2p.feature.gifts.deliveryoptions.DeliveryOptionsViewModel deliveryOptionsModel = DeliveryOptionsBinding2.this.viewModel;
+        dk.lorbelio.p2p.feature.gifts.deliveryoptions.DeliveryOptionsViewModel deliveryOptionsModel = DeliveryOptionsBinding2.this.deliveryOptionsModel;
         java.lang.Boolean loadingBoolean = null;
         boolean instantAvailable = false;
         boolean loadingBooleanGetValue = false;
@@ -260,7 +260,7 @@ public class DeliveryOptionsBinding2 extends dk.lorbelio.p2p.databinding.Deliver
     public final void onPositionClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // deliveryOptions
-        dk.lorbelio.p2p.feature.gifts.deliveryoptions.DeliveryOptionsViewModel deliveryOptionsModel = DeliveryOptionsBinding2.this.viewModel;
+        dk.lorbelio.p2p.feature.gifts.deliveryoptions.DeliveryOptionsViewModel deliveryOptionsModel = DeliveryOptionsBinding2.this.deliveryOptionsModel;
         // viewModel is copied once so that a concurrent setDeliveryOptions cannot null it between
         // the check and the call. Clicks with no model do nothing.
         boolean deliveryOptionsModelJavaLangObjectNull = false;

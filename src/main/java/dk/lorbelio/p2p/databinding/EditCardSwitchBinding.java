@@ -61,7 +61,7 @@ public class EditCardSwitchBinding extends ViewEditPaymentCardBinding {
         this.mboundView0.setTag(null);
         this.cardSwitch.setTag(null);
         this.cardAnimation.setTag(null);
-        this.favouriteLabel.setTag(null);
+        this.cardNameText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -131,15 +131,15 @@ public class EditCardSwitchBinding extends ViewEditPaymentCardBinding {
         if (cardFlags != 0) {
             // instanceof is false for null, so a null card counts as neither Favourite nor
             // NotFavourite.
-            isFavourite = card instanceof EditPaymentCardViewModel.FavouriteState.Favourite;
-            isNotFavourite = card instanceof EditPaymentCardViewModel.FavouriteState.NotFavourite;
+            isFavourite = mCard instanceof EditPaymentCardViewModel.FavouriteState.Favourite;
+            isNotFavourite = mCard instanceof EditPaymentCardViewModel.FavouriteState.NotFavourite;
             if (cardFlags != 0) {
                 dirtyFlags |= isFavourite ? 0x8L : 0x4L;
             }
             lacksFavourite = !isFavourite;
             // The label is resolved from the view's resources on every pass, so it follows the
             // current configuration.
-            favouriteLabelText = favouriteLabel.getResources()
+            favouriteLabelText = cardNameText.getResources()
                     .getString(isFavourite ? dk.lorbelio.mobilepay.R.string.card_edit_favourite_on_switch
                     : dk.lorbelio.mobilepay.R.string.card_edit_favourite_off_switch);
             if ((dirtyFlags & 0x3L) != 0) {
@@ -174,7 +174,7 @@ public class EditCardSwitchBinding extends ViewEditPaymentCardBinding {
             CompoundButtonBindingAdapter.setChecked(this.cardSwitch, isFavourite);
             VisibilityBindingAdapter.setVisible(this.cardSwitch, showSwitch);
             VisibilityBindingAdapter.setVisible(this.cardAnimation, isNotFavourite);
-            TextViewBindingAdapter.setText(this.favouriteLabel, favouriteLabelText);
+            TextViewBindingAdapter.setText(this.cardNameText, favouriteLabelText);
         }
     }
 }

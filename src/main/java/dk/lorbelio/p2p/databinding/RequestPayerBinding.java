@@ -73,7 +73,7 @@ public class RequestPayerBinding extends ReceiptPrinterBinding  {
             );
         // Clears the tags mapBindings used to locate these views.
         this.group.setTag(null);
-        this.image.setTag(null);
+        this.imageThree.setTag(null);
         this.loadingView.setTag(null);
         this.root = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.root.setTag(null);
@@ -81,7 +81,7 @@ public class RequestPayerBinding extends ReceiptPrinterBinding  {
         this.textOne.setTag(null);
         this.textTwo.setTag(null);
         this.textThree.setTag(null);
-        this.textTwo1.setTag(null);
+        this.emojiText.setTag(null);
         this.containerOne.setTag(null);
         setRootTag(root);
         // invalidateAll sets only 0x20, which every mask in executeBindings includes.
@@ -383,12 +383,12 @@ public class RequestPayerBinding extends ReceiptPrinterBinding  {
         // these views untouched.
         if ((dirtyFlags & 0x32L) != 0) {
 
-            dk.lorbelio.p2p.feature.util.BindingAdapters.loadImageUrl(this.image, viewModelPaymentDataGetValueImageId);
-            dk.lorbelio.p2p.feature.util.BindingAdapters.setVisible(this.image, viewModelPaymentDataGetValueImageIdNotEmpty);
+            dk.lorbelio.p2p.feature.util.BindingAdapters.loadImageUrl(this.imageThree, viewModelPaymentDataGetValueImageId);
+            dk.lorbelio.p2p.feature.util.BindingAdapters.setVisible(this.imageThree, viewModelPaymentDataGetValueImageIdNotEmpty);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textOne, viewModelPaymentDataGetValueAmountAbsValueToString);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textTwo, viewModelPaymentDataGetValueRequesterUserName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textThree, viewModelPaymentDataGetValueAliasFormatted);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textTwo1, viewModelPaymentDataGetValueMessage);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emojiText, viewModelPaymentDataGetValueMessage);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 

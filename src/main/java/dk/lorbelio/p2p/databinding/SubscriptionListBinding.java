@@ -66,7 +66,7 @@ public class SubscriptionListBinding extends SubscriptionsListBinding  {
             return variableSet;
     }
     public void setAdapter(app.base.Callback adapter) {
-        this.mAdapter = adapter;
+        this.callback = adapter;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -74,7 +74,7 @@ public class SubscriptionListBinding extends SubscriptionsListBinding  {
         super.requestRebind();
     }
     public void setSubscriptionsViewModel(dk.lorbelio.p2p.feature.subscriptions.SubscriptionsPaymentsTabViewModel subscriptionsViewModel) {
-        this.mSubscriptionsViewModel = subscriptionsViewModel;
+        this.viewModel = subscriptionsViewModel;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
@@ -105,11 +105,11 @@ public class SubscriptionListBinding extends SubscriptionsListBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        app.base.Callback adapter = SubscriptionListBinding.this.mAdapter;
+        app.base.Callback adapter = SubscriptionListBinding.this.callback;
         boolean subscriptionsViewModelLoadingGetValueBoolean = false;
         int subscriptionsViewModelLoadingGetValueBooleanViewGONEViewVISIBLE = 0;
         // viewModel
-        dk.lorbelio.p2p.feature.subscriptions.SubscriptionsPaymentsTabViewModel subscriptionsViewModel = SubscriptionListBinding.this.mSubscriptionsViewModel;
+        dk.lorbelio.p2p.feature.subscriptions.SubscriptionsPaymentsTabViewModel subscriptionsViewModel = SubscriptionListBinding.this.viewModel;
         java.lang.Boolean subscriptionsViewModelLoadingGetValue = null;
         // viewModel.getLoading()
         LiveData<java.lang.Boolean> subscriptionsViewModelLoading = null;

@@ -119,13 +119,13 @@ public class TextLabelBinding extends TextPairBinding3  {
         // Mask 0xa means title or full rebind. The title is written to mLabelView.
         if ((dirtyFlags & 0xaL) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mLabelView, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mLabelView, mTitle);
         }
         // Mask 0xd means textModel, subtitle or full rebind. bindClickableText always receives
         // both current values, so changing either one reapplies both.
         if ((dirtyFlags & 0xdL) != 0) {
 
-            dk.lorbelio.p2p.feature.util.BindingAdapters.bindClickableText(this.textView, subtitle, textModel);
+            dk.lorbelio.p2p.feature.util.BindingAdapters.bindClickableText(this.textView, mSubtitle, mTextModel);
         }
     }
 }

@@ -213,7 +213,7 @@ public class TransactionDetailsBinding4 extends P2bTransactionDetailsBinding {
 
   @Override
   public void setReferenceText(java.lang.String ReferenceText) {
-    this.mReferenceText = ReferenceText;
+    this.transactionId = ReferenceText;
     synchronized (this) {
       mDirtyFlags |= 0x200L;
     }
@@ -268,7 +268,7 @@ public class TransactionDetailsBinding4 extends P2bTransactionDetailsBinding {
     java.lang.Boolean showDetails = this.showDetails;
     TransactionDetails.SenderAccount senderAccount = this.senderAccount;
     java.lang.String dateText = this.dateText;
-    java.lang.String referenceText = mReferenceText;
+    java.lang.String referenceText = transactionId;
     boolean hasStatusText = false;
     int senderAccountVisibility = 0;
     java.lang.String cardNumberPrefix = null;

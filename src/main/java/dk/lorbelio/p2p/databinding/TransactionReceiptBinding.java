@@ -141,7 +141,7 @@ public class TransactionReceiptBinding extends RequestReceiptBinding {
         super.requestRebind();
     }
     public void setAmountText(@Nullable java.lang.String AmountText) {
-        this.amountText = AmountText;
+        this.reference = AmountText;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -241,7 +241,7 @@ public class TransactionReceiptBinding extends RequestReceiptBinding {
         java.lang.String note = this.message;
         java.lang.String reference = this.sender;
         boolean cancelable = this.isEditable;
-        java.lang.String amountText = TransactionReceiptBinding.this.amountText;
+        java.lang.String amountText = TransactionReceiptBinding.this.reference;
 
 
         // The two results are always opposite. Completed gives false then true; any other status,

@@ -89,7 +89,7 @@ public class ValidDateBinding extends DatePickerBinding {
 
     @Override
     public void setDate(@Nullable Calendar date) {
-        this.dateValue = date;
+        this.mDate = date;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
@@ -114,7 +114,7 @@ public class ValidDateBinding extends DatePickerBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        Calendar calendar = ValidDateBinding.this.dateValue;
+        Calendar calendar = ValidDateBinding.this.mDate;
         String mLabel = this.mLabel;
         String mValue = this.mValue;
         // Mask 9 (1 + 8) is the date or a full rebind.
@@ -131,7 +131,7 @@ public class ValidDateBinding extends DatePickerBinding {
             BindingAdapters.setCardIcon(this.icon, mLabel, mValue, false);
             // setText(int) looks cardNameRes up as a string resource, so it has to be a real
             // resource id whenever this runs.
-            this.numberText.setText(cardNameRes);
+            this.labelText.setText(cardNameRes);
         }
         if ((dirtyFlags & 12L) != 0) {
             TextViewBindingAdapter.setText(this.titleText, maskedCardNumber);
@@ -147,7 +147,7 @@ public class ValidDateBinding extends DatePickerBinding {
         this.mRootLayout = (ConstraintLayout) bindings[0];
         this.mRootLayout.setTag(null);
         this.titleText.setTag(null);
-        this.numberText.setTag(null);
+        this.labelText.setTag(null);
         this.dateText.setTag(null);
         setRootTag(root);
         invalidateAll();

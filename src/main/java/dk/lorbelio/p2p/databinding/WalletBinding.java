@@ -71,7 +71,7 @@ public class WalletBinding extends WalletListBinding  {
     }
 
     public void setFlag(java.lang.Boolean Flag) {
-        this.mFlag = Flag;
+        this.mEnabled = Flag;
         synchronized(this) {
             // Bit 1 with bit 3 forms mask 0xa, which recomputes only the padding.
             mDirtyFlags |= 0x2L;
@@ -80,7 +80,7 @@ public class WalletBinding extends WalletListBinding  {
         super.requestRebind();
     }
     public void setWallet(dk.lorbelio.p2p.feature.wallet.WalletViewModel Wallet) {
-        this.mWallet = Wallet;
+        this.mViewModel = Wallet;
         synchronized(this) {
             // Bit 2 with bits 0 and 3 forms mask 0xd, which re-registers and re-reads the loading
             // LiveData.
@@ -117,9 +117,9 @@ public class WalletBinding extends WalletListBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.Boolean flag = mFlag;
+        java.lang.Boolean flag = mEnabled;
         float rootLayoutResourcesGetDimensiontabbar_heightspacing_none = 0;
-        dk.lorbelio.p2p.feature.wallet.WalletViewModel viewModel = mWallet;
+        dk.lorbelio.p2p.feature.wallet.WalletViewModel viewModel = mViewModel;
 
         if ((dirtyFlags & 0xaL) != 0) {
             // A null flag unboxes to false and selects spacing_none.
@@ -164,7 +164,7 @@ public class WalletBinding extends WalletListBinding  {
         if ((dirtyFlags & 0xdL) != 0) {
             // loadingLayout gets the raw Boolean, null included. listView gets the unboxed
             // inverse, so a null value counts as not loading and the list is shown.
-            dk.lorbelio.p2p.databinding.VisibilityAdapter.setVisibility(this.loadingLayout, loadingLiveDataGetValue);
+            dk.lorbelio.p2p.databinding.VisibilityAdapter.setVisibility(this.dividerView, loadingLiveDataGetValue);
             dk.lorbelio.p2p.databinding.VisibilityAdapter.setVisibility(this.listView, viewModelLoadingLiveDataGetValue);
         }
         if ((dirtyFlags & 0xaL) != 0) {
