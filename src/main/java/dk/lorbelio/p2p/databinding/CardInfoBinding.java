@@ -186,7 +186,7 @@ public class CardInfoBinding extends PaymentCardBinding2  {
                 localDirtyFlags |= expired ? 4096L : 2048L;
             }
             expirationText = FormatHelper.getInstance().formatExpirationDate(expirationDate);
-            maskedAccountNumber = CardNumberMasker.getMaskedTail(accountNumber);
+            maskedAccountNumber = CardNumberMasker.maskedTail(accountNumber);
             Resources resources;
             int statusRes;
             // The status text is always one of two strings, card_expired or card_invalid.

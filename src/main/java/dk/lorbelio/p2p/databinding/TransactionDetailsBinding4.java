@@ -300,9 +300,9 @@ public class TransactionDetailsBinding4 extends P2bTransactionDetailsBinding {
     // everything changed.
     if ((dirtyFlags & 0x5d0L) != 0) {
       if ((dirtyFlags & 0x500L) != 0) {
-        cardNumberSuffix = CardNumberMasker.getSuffix(dateText);
-        cardNumberPrefix = CardNumberMasker.getPrefix(dateText);
-        cardNumberPlain = CardNumberMasker.getPlainText(dateText);
+        cardNumberSuffix = CardNumberMasker.suffixAfterMask(dateText);
+        cardNumberPrefix = CardNumberMasker.prefixBeforeMask(dateText);
+        cardNumberPlain = CardNumberMasker.maskDigitsOnly(dateText);
       }
       if ((dirtyFlags & 0x5c0L) != 0) {
         hasDateText = !TextUtils.isEmpty(dateText);

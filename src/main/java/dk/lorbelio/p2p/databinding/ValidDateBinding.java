@@ -125,7 +125,7 @@ public class ValidDateBinding extends DatePickerBinding {
         int cardNameRes = (0xeL & dirtyFlags) != 0L ? CardStyleHelper.getInstance().getCardNameRes(mLabel, mValue) : 0;
         // Mask 0xc (4 + 8) is the value or a full rebind, since the masked number depends only on
         // the value.
-        String maskedCardNumber = (dirtyFlags & 0xcL) != 0L ? CardNumberMasker.mask(mValue) : null;
+        String maskedCardNumber = (dirtyFlags & 0xcL) != 0L ? CardNumberMasker.maskAll(mValue) : null;
 
         if ((dirtyFlags & 0xeL) != 0) {
             BindingAdapters.setCardIcon(this.icon, mLabel, mValue, false);
