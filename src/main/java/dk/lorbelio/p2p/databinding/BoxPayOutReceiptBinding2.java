@@ -65,7 +65,7 @@ public class BoxPayOutReceiptBinding2 extends MyShopPayoutBinding2 implements Po
         this.mboundView0 = constraintLayout;
         constraintLayout.setTag(null);
         setContainedBinding(this.headerBinding);
-        setContainedBinding(this.spaceBinding);
+        setContainedBinding(this.footerBinding);
         this.textView.setTag(null);
         setContainedBinding(this.actionBinding);
         this.constraintLayout.setTag(null);
@@ -86,7 +86,7 @@ public class BoxPayOutReceiptBinding2 extends MyShopPayoutBinding2 implements Po
                 return true;
             }
         }
-        if (this.spaceBinding.hasPendingBindings()) {
+        if (this.footerBinding.hasPendingBindings()) {
             return true;
         }
         if (this.headerBinding.hasPendingBindings()) {
@@ -105,7 +105,7 @@ public class BoxPayOutReceiptBinding2 extends MyShopPayoutBinding2 implements Po
             // fixed texts that are set only on a full rebind.
             this.mDirtyFlags = 32;
         }
-        this.spaceBinding.invalidateAll();
+        this.footerBinding.invalidateAll();
         this.headerBinding.invalidateAll();
         this.actionBinding.invalidateAll();
         requestRebind();
@@ -171,7 +171,7 @@ public class BoxPayOutReceiptBinding2 extends MyShopPayoutBinding2 implements Po
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.spaceBinding.setLifecycleOwner(lifecycleOwner);
+        this.footerBinding.setLifecycleOwner(lifecycleOwner);
         this.headerBinding.setLifecycleOwner(lifecycleOwner);
         this.actionBinding.setLifecycleOwner(lifecycleOwner);
     }
@@ -288,7 +288,7 @@ public class BoxPayOutReceiptBinding2 extends MyShopPayoutBinding2 implements Po
         if (dirtyReceiptContent != 0) {
             this.headerBinding.setSubtitle(receiverMyShopName);
             this.headerBinding.setTitle(shopAlias);
-            this.spaceBinding.setTitle(amountText);
+            this.footerBinding.setTitle(amountText);
             TextViewBindingAdapter.setText(this.textView, dateText);
             this.actionBinding.setMessage(senderOccasionAlias);
             this.actionBinding.setActionText(senderOccasionName);
@@ -297,15 +297,15 @@ public class BoxPayOutReceiptBinding2 extends MyShopPayoutBinding2 implements Po
         // Runs only on a full rebind: the selected state, hint, title, loading flag and click
         // listeners are not set again afterwards.
         if ((j & 32) != 0) {
-            this.spaceBinding.setSelected(true);
-            this.spaceBinding.setHint(getRoot().getResources().getString(R.string.receipt_success_send));
+            this.footerBinding.setSelected(true);
+            this.footerBinding.setHint(getRoot().getResources().getString(R.string.receipt_success_send));
             this.actionBinding.setPrimaryClick(this.mCallback2);
             this.actionBinding.setSecondaryClick(this.mCallback1);
             this.actionBinding.setLoading(true);
             this.actionBinding.setTitle(getRoot().getResources().getString(R.string.occasions_receipt_pay_out_myshop_transaction_details));
         }
         // Children run after their variables were set above, so they bind this pass's values.
-        ViewDataBinding.executeBindingsOn(this.spaceBinding);
+        ViewDataBinding.executeBindingsOn(this.footerBinding);
         ViewDataBinding.executeBindingsOn(this.headerBinding);
         ViewDataBinding.executeBindingsOn(this.actionBinding);
     }

@@ -78,7 +78,7 @@ public class CardInfoBinding extends PaymentCardBinding2  {
         this.cardInfoView = (TextView) bindings[2];
         this.cardInfoView.setTag(null);
         this.titleView.setTag(null);
-        this.cardNumberView.setTag(null);
+        this.subtitleView.setTag(null);
         // This lets the binding be looked up again from its root view.
         setRootTag(root);
         // No variable is set yet, so this forces the first pass to bind every view.
@@ -228,7 +228,7 @@ public class CardInfoBinding extends PaymentCardBinding2  {
                 }
                 localDirtyFlags = withColorFlags | withDrawableFlag;
             }
-            TextView numberView = cardNumberView;
+            TextView numberView = subtitleView;
             numberColor = disabled ? ViewDataBinding.getColorFromResource(numberView, R.color.dark_blue_60)
                     : ViewDataBinding.getColorFromResource(numberView, R.color.dark_blue);
             walletIcon = AppCompatResources.getDrawable(cardInfoView.getContext(),
@@ -255,8 +255,8 @@ public class CardInfoBinding extends PaymentCardBinding2  {
             cardInfoView.setEnabled(enabled);
             cardInfoView.setTextColor(infoColor);
             VisibilityBindingAdapter.setVisible(titleView, isSelected);
-            cardNumberView.setEnabled(enabled);
-            cardNumberView.setTextColor(numberColor);
+            subtitleView.setEnabled(enabled);
+            subtitleView.setTextColor(numberColor);
         }
         // This runs on a card change or a full rebind. A selection-only change leaves the text and
         // logo untouched.
@@ -264,7 +264,7 @@ public class CardInfoBinding extends PaymentCardBinding2  {
             BindingAdapters.setCardLogo(logoBackground, provider, accountNumber, false);
             TextViewBindingAdapter.setText(cardInfoView, expirationText);
             TextViewBindingAdapter.setText(titleView, statusText);
-            TextViewBindingAdapter.setText(cardNumberView, maskedAccountNumber);
+            TextViewBindingAdapter.setText(subtitleView, maskedAccountNumber);
         }
     }
 

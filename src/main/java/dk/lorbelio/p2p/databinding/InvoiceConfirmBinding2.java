@@ -78,7 +78,7 @@ public class InvoiceConfirmBinding2 extends InvoiceConfirmBinding {
         this.slider.setTag(null);
         this.scrollView.setTag(null);
         // Registers the include as local field 4, so its changes reach onChangeContactDetails.
-        setContainedBinding(this.mboundView0);
+        setContainedBinding(this.includedHeader);
         this.coordinatorLayout.setTag(null);
         this.frameContainer.setTag(null);
         setRootTag(root);
@@ -144,7 +144,7 @@ public class InvoiceConfirmBinding2 extends InvoiceConfirmBinding {
                 return true;
             }
         }
-        if (mboundView0.hasPendingBindings()) {
+        if (includedHeader.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -157,7 +157,7 @@ public class InvoiceConfirmBinding2 extends InvoiceConfirmBinding {
             // would add nothing.
             mDirtyFlags = 0x40L;
         }
-        mboundView0.invalidateAll();
+        includedHeader.invalidateAll();
         requestRebind();
     }
 
@@ -183,7 +183,7 @@ public class InvoiceConfirmBinding2 extends InvoiceConfirmBinding {
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        mboundView0.setLifecycleOwner(lifecycleOwner);
+        includedHeader.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -296,9 +296,9 @@ public class InvoiceConfirmBinding2 extends InvoiceConfirmBinding {
         if ((dirtyFlags & 0x68L) != 0) {
 
             BindingAdapters2.setDueDate(this.datePicker, summaryExpirationDate);
-            this.mboundView0.setAmount(summaryTotalAmount);
-            this.mboundView0.setDescription(summaryLogoUrl);
-            this.mboundView0.setCurrency(summaryInvoiceIssuerName);
+            this.includedHeader.setAmount(summaryTotalAmount);
+            this.includedHeader.setDescription(summaryLogoUrl);
+            this.includedHeader.setCurrency(summaryInvoiceIssuerName);
         }
         if ((dirtyFlags & 0x62L) != 0) {
 
@@ -324,7 +324,7 @@ public class InvoiceConfirmBinding2 extends InvoiceConfirmBinding {
         }
         // Runs after the include's setters above, so the new amount and texts are applied in the
         // same pass.
-        executeBindingsOn(mboundView0);
+        executeBindingsOn(includedHeader);
     }
 
 }

@@ -41,7 +41,7 @@ public class InvoiceOpenButtonBinding extends ViewPdfBinding implements Position
         // The 1 is the single observed LiveData slot, the loading state.
         super(bindingComponent, view, 1, (RoundedDrawableButton) bindings[1], (ConstraintLayout) bindings[0], (View) bindings[2]);
         this.mDirtyFlags = -1L;
-        this.bOpenInvoice.setTag(null);
+        this.button.setTag(null);
         this.rootLayout.setTag(null);
         setRootTag(view);
         // A single listener with source id 1 routes button clicks to onPositionClick. It is
@@ -154,17 +154,17 @@ public class InvoiceOpenButtonBinding extends ViewPdfBinding implements Position
         // Listener, icon and label depend on no variable, so they are set only on a full rebind,
         // normally just once.
         if ((dirtyFlags & 4) != 0) {
-            this.bOpenInvoice.setOnClickListener(this.openInvoiceClickListener);
-            RoundedDrawableButton roundedDrawableButton = InvoiceOpenButtonBinding.this.bOpenInvoice;
+            this.button.setOnClickListener(this.openInvoiceClickListener);
+            RoundedDrawableButton roundedDrawableButton = InvoiceOpenButtonBinding.this.button;
             roundedDrawableButton.setDrawable(AppCompatResources.getDrawable(roundedDrawableButton.getContext(), R.drawable.ic_invoice));
-            RoundedDrawableButton roundedDrawableButton2 = InvoiceOpenButtonBinding.this.bOpenInvoice;
+            RoundedDrawableButton roundedDrawableButton2 = InvoiceOpenButtonBinding.this.button;
             roundedDrawableButton2.setText(roundedDrawableButton2.getResources().getString(R.string.invoice_open));
         }
         if ((dirtyFlags & 7) != 0) {
-            this.bOpenInvoice.setVisibility(buttonVisibility);
+            this.button.setVisibility(buttonVisibility);
             // The loading widget gets the raw Boolean, which may be null, while the button uses
             // the unboxed value.
-            VisibilityAdapter.setVisibility(this.wInvoiceLoading, loading);
+            VisibilityAdapter.setVisibility(this.divider, loading);
         }
     }
 }

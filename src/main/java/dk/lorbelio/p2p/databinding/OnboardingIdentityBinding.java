@@ -74,7 +74,7 @@ public class OnboardingIdentityBinding
     this.infoBoxContainer.setTag(null);
     this.contentLayout.setTag(null);
     // Routes idInfo's changes back here as onFieldChange slot 1.
-    setContainedBinding(this.idInfo);
+    setContainedBinding(this.includedContent);
     setRootTag(root);
     // Source id 1 is the only one, so onPositionClick does not look at sourceId.
     mCallback = new dk.lorbelio.p2p.generated.callback.PositionClickListener(this, 1);
@@ -89,7 +89,7 @@ public class OnboardingIdentityBinding
         mDirtyFlags = 0x20L;
     }
     // idInfo keeps its own dirty state and has to be invalidated separately.
-    idInfo.invalidateAll();
+    includedContent.invalidateAll();
     requestRebind();
   }
 
@@ -102,7 +102,7 @@ public class OnboardingIdentityBinding
         return true;
       }
     }
-    if (idInfo.hasPendingBindings()) {
+    if (includedContent.hasPendingBindings()) {
         return true;
     }
     return false;
@@ -111,7 +111,7 @@ public class OnboardingIdentityBinding
   @Override
   public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
-    idInfo.setLifecycleOwner(lifecycleOwner);
+    includedContent.setLifecycleOwner(lifecycleOwner);
 
   }
 
@@ -274,9 +274,9 @@ public class OnboardingIdentityBinding
       this.submitButton.setOnClickListener(mCallback);
       androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.firstInput, null, null, null, nameChanged0);
       androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.secondInput, null, null, null, ssnChanged0);
-      this.idInfo.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(this.getRoot().getContext(),
+      this.includedContent.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(this.getRoot().getContext(),
             dk.lorbelio.mobilepay.R.drawable.ic_shield_24dp));
-      this.idInfo.setText(this.getRoot().getResources().getString(dk.lorbelio.mobilepay.R.string.registration_name_and_ssn_infotext));
+      this.includedContent.setText(this.getRoot().getResources().getString(dk.lorbelio.mobilepay.R.string.registration_name_and_ssn_infotext));
     }
     if ((dirtyFlags & 0x38L) != 0) {
 
@@ -295,7 +295,7 @@ public class OnboardingIdentityBinding
     }
     // Runs idInfo's pending bindings after this binding's own, so the icon and text set above take
     // effect in the same pass.
-    ViewDataBinding.executeBindingsOn(idInfo);
+    ViewDataBinding.executeBindingsOn(includedContent);
   }
   // callback impls
   @Override

@@ -74,7 +74,7 @@ public class PaymentCardItemBinding extends CardSourceBinding{
         this.cardLogo.setTag(null);
         this.nameText.setTag(null);
         this.numberText.setTag(null);
-        this.cardNumberText.setTag(null);
+        this.expiryText.setTag(null);
         this.typeText.setTag(null);
         this.statusText.setTag(null);
         this.middleRow.setTag(null);
@@ -185,17 +185,17 @@ public class PaymentCardItemBinding extends CardSourceBinding{
             // Expired cards get the dimmed dark_blue_60. Resources are resolved through the views'
             // own context, so their theme and configuration apply.
             if (cardExpired) {
-                valueOfR512O8R256DarkBlueColor = ViewDataBinding.getColorFromResource(this.cardNumberText, R.color.dark_blue_60);
+                valueOfR512O8R256DarkBlueColor = ViewDataBinding.getColorFromResource(this.expiryText, R.color.dark_blue_60);
             } else {
-                valueOfR512O8R256DarkBlueColor = ViewDataBinding.getColorFromResource(this.cardNumberText, R.color.dark_blue);
+                valueOfR512O8R256DarkBlueColor = ViewDataBinding.getColorFromResource(this.expiryText, R.color.dark_blue);
             }
 
             cardNotExpired = !cardExpired;
 
             if (cardExpired) {
-                valueOfR512D0R256 = AppCompatResources.getDrawable(this.cardNumberText.getContext(), R.drawable.ic_wallet_cards_disabled);
+                valueOfR512D0R256 = AppCompatResources.getDrawable(this.expiryText.getContext(), R.drawable.ic_wallet_cards_disabled);
             } else {
-                valueOfR512D0R256 = AppCompatResources.getDrawable(this.cardNumberText.getContext(), R.drawable.ic_wallet_cards);
+                valueOfR512D0R256 = AppCompatResources.getDrawable(this.expiryText.getContext(), R.drawable.ic_wallet_cards);
             }
 
             // nameText shows the status string: card_expired for expired cards, otherwise
@@ -225,11 +225,11 @@ public class PaymentCardItemBinding extends CardSourceBinding{
             BindingAdapters.setDrawableByName(this.cardLogo, cardName2, cardMaskedCardNumber, false);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, cardStatusText);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.numberText, cardExpiryDate);
-            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableEnd(this.cardNumberText, valueOfR512D0R256);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableEnd(this.expiryText, valueOfR512D0R256);
             // cardNumberText carries the formatted card name, next to the wallet icon chosen by
             // expiry.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.cardNumberText, formattedCardName);
-            this.cardNumberText.setTextColor(valueOfR512O8R256DarkBlueColor);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.expiryText, formattedCardName);
+            this.expiryText.setTextColor(valueOfR512O8R256DarkBlueColor);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.typeText, cardName2);
             VisibilityAdapter.setVisible(this.typeText, cardNotExpired);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, cardMaskedCardNumberSubStringCard2SubStringCard9);

@@ -62,7 +62,7 @@ public class PendingActionCardBinding extends ActionCardBinding {
         }
         // Stays pending while the included card has unbound changes, even if this binding's own
         // flags are clear.
-        return this.baseActionCard.hasPendingBindings();
+        return this.cardContent.hasPendingBindings();
     }
 
     @Override
@@ -71,7 +71,7 @@ public class PendingActionCardBinding extends ActionCardBinding {
             this.mDirtyFlags = 4L;
         }
         // The included card is invalidated too, so a full rebind refreshes both.
-        this.baseActionCard.invalidateAll();
+        this.cardContent.invalidateAll();
         requestRebind();
     }
 
@@ -89,7 +89,7 @@ public class PendingActionCardBinding extends ActionCardBinding {
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Forwarded so the included card uses the same lifecycle owner.
-        this.baseActionCard.setLifecycleOwner(lifecycleOwner);
+        this.cardContent.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -102,7 +102,7 @@ public class PendingActionCardBinding extends ActionCardBinding {
     }
 
     public void setCard(@Nullable ActionCard actionCard) {
-        this.card = actionCard;
+        this.mActionCard = actionCard;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
@@ -117,20 +117,20 @@ public class PendingActionCardBinding extends ActionCardBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        ActionCard actionCard = PendingActionCardBinding.this.card;
+        ActionCard actionCard = PendingActionCardBinding.this.mActionCard;
         // Mask 6 is a new card or a full rebind. Bit 1 alone does not push the card again; it only
         // triggers the pass below.
         if ((dirtyFlags & 6) != 0) {
-            this.baseActionCard.setActionCard(actionCard);
+            this.cardContent.setActionCard(actionCard);
         }
         // Runs on every pass so that pending changes in the included card are applied.
-        ViewDataBinding.executeBindingsOn(this.baseActionCard);
+        ViewDataBinding.executeBindingsOn(this.cardContent);
     }
 
     private PendingActionCardBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         super(dataBindingComponent, view, 1, (ActionCardBinding2) bindings[2], (CardView) bindings[3], (FrameLayout) bindings[0]);
         // Registers the included card as a child binding of this one.
-        setContainedBinding(this.baseActionCard);
+        setContainedBinding(this.cardContent);
         ConstraintLayout constraintLayout = (ConstraintLayout) bindings[1];
         this.mRootLayout = constraintLayout;
         constraintLayout.setTag(null);

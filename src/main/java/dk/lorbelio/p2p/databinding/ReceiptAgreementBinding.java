@@ -40,8 +40,8 @@ public class ReceiptAgreementBinding extends RoundedDrawableButtonBinding {
     // returns false.
     super(paramDataBindingComponent, paramArrayOfView[0], 0, (RoundedDrawableButton)paramArrayOfObject[6], (RoundedImageView)paramArrayOfObject[1], (TextView)paramArrayOfObject[0], (TextView)paramArrayOfObject[4], (TextView)paramArrayOfObject[5], (TextView)paramArrayOfObject[2], (TextView)paramArrayOfObject[3]);
     this.mDirtyFlags = -1L;
-    this.agreementButton.setTag(null);
-    this.image.setTag(null);
+    this.button.setTag(null);
+    this.imageView.setTag(null);
     this.titleText.setTag(null);
     this.subtitleText.setTag(null);
     this.bodyText.setTag(null);
@@ -157,7 +157,7 @@ public class ReceiptAgreementBinding extends RoundedDrawableButtonBinding {
   @Override
   public void setVisible(Boolean paramBoolean) {
     // The visible flag is kept in enabled and later applied as the agreement button's visibility.
-    this.enabled = paramBoolean;
+    this.isVisible = paramBoolean;
     synchronized (this) {
       this.mDirtyFlags |= 0x40L;
     } 
@@ -184,7 +184,7 @@ public class ReceiptAgreementBinding extends RoundedDrawableButtonBinding {
     String iconText = this.iconText;
     String subtitle = this.subtitle;
     View.OnClickListener clickListener = this.clickListener;
-    Boolean enabled = ReceiptAgreementBinding.this.enabled;
+    Boolean enabled = ReceiptAgreementBinding.this.isVisible;
     // Each mask is a variable's own bit plus 0x80; for example, 0x81 is the title bit or a full
     // rebind.
     long titleFlags = 0x81L & dirtyFlags;
@@ -203,16 +203,16 @@ public class ReceiptAgreementBinding extends RoundedDrawableButtonBinding {
     long enabledFlags = dirtyFlags & 0xc0L;
     // 0xa0 = listener bit (0x20) | full rebind (0x80).
     if ((dirtyFlags & 0xa0L) != 0L)
-      this.agreementButton.setOnClickListener(clickListener); 
+      this.button.setOnClickListener(clickListener); 
     // The icon and label are fixed resources, applied only on a full rebind.
     if ((dirtyFlags & 0x80L) != 0L) {
-      RoundedDrawableButton button = ReceiptAgreementBinding.this.agreementButton;
+      RoundedDrawableButton button = ReceiptAgreementBinding.this.button;
       button.setDrawable(AppCompatResources.getDrawable(button.getContext(), dk.lorbelio.mobilepay.R.drawable.ic_agreement));
-      RoundedDrawableButton button1 = ReceiptAgreementBinding.this.agreementButton;
+      RoundedDrawableButton button1 = ReceiptAgreementBinding.this.button;
       button1.setText(button1.getResources().getString(dk.lorbelio.mobilepay.R.string.mpr_receipt_see_agreements));
     } 
     if (enabledFlags != 0L)
-      ViewBindingAdapters.setVisible(this.agreementButton, enabled); 
+      ViewBindingAdapters.setVisible(this.button, enabled); 
     if (titleFlags != 0L)
       TextViewBindingAdapter.setText(this.titleText, title); 
     if (subtitleFlags != 0L)

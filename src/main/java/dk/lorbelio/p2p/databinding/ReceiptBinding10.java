@@ -53,7 +53,7 @@ public class ReceiptBinding10 extends InvoiceFailureReceiptBinding {
         this.rootLayout4.setTag(null);
         setContainedBinding(this.header);
         this.messageText.setTag(null);
-        setContainedBinding(this.content);
+        setContainedBinding(this.footer);
         this.rootLayout.setTag(null);
         setRootTag(view);
         invalidateAll();
@@ -98,7 +98,7 @@ public class ReceiptBinding10 extends InvoiceFailureReceiptBinding {
             }
         }
         // Pending work in either included layout counts as pending here too.
-        if (this.content.hasPendingBindings()) {
+        if (this.footer.hasPendingBindings()) {
             return true;
         }
         if (this.header.hasPendingBindings()) {
@@ -113,7 +113,7 @@ public class ReceiptBinding10 extends InvoiceFailureReceiptBinding {
             // A full rebind also resets both included layouts before this binding is rescheduled.
             this.mDirtyFlags = 16;
         }
-        this.content.invalidateAll();
+        this.footer.invalidateAll();
         this.header.invalidateAll();
         requestRebind();
     }
@@ -137,7 +137,7 @@ public class ReceiptBinding10 extends InvoiceFailureReceiptBinding {
     @Override
     public void setLifecycleOwner(LifecycleOwner owner) {
         super.setLifecycleOwner(owner);
-        this.content.setLifecycleOwner(owner);
+        this.footer.setLifecycleOwner(owner);
         this.header.setLifecycleOwner(owner);
     }
 
@@ -200,13 +200,13 @@ public class ReceiptBinding10 extends InvoiceFailureReceiptBinding {
         if (j2 != 0) {
             this.header.setText(str2);
             TextViewBindingAdapter.setText(this.messageText, str);
-            this.content.setTitle(str3);
+            this.footer.setTitle(str3);
         }
         // The selected state is a constant, so it is set only on a full rebind.
         if ((j & 16) != 0) {
-            this.content.setSelected(Boolean.FALSE);
+            this.footer.setSelected(Boolean.FALSE);
         }
-        ViewDataBinding.executeBindingsOn(this.content);
+        ViewDataBinding.executeBindingsOn(this.footer);
         ViewDataBinding.executeBindingsOn(this.header);
     }
 }

@@ -46,8 +46,8 @@ public class RedeemCodeFragmentBinding extends GiftRedeemBinding {
         @Override
         public void onChange() {
             // Writes the edited text back to viewModel.getCardNumber()
-            String callbackArg_0 = TextViewBindingAdapter.getTextString(redeemCodeInput);
-            GiftsRedeemViewModel viewModel = mViewModel;
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(cardNumberInput);
+            GiftsRedeemViewModel viewModel = RedeemCodeFragmentBinding.this.viewModel;
             boolean viewModelJavaLangObjectNull = false;
             NonNullLiveData<String> viewModelCardNumber = null;
             viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -83,7 +83,7 @@ public class RedeemCodeFragmentBinding extends GiftRedeemBinding {
       , (CardView) bindings[1]
       , (FrameLayout) bindings[7]
       );
-    this.redeemCodeInput.setTag(null);
+    this.cardNumberInput.setTag(null);
     this.loadingView.setTag(null);
     this.contentLayout.setTag(null);
     this.redeemCard.setTag(null);
@@ -124,7 +124,7 @@ public class RedeemCodeFragmentBinding extends GiftRedeemBinding {
   }
 
   public void setViewModel(@Nullable GiftsRedeemViewModel ViewModel) {
-    this.mViewModel = ViewModel;
+    this.viewModel = ViewModel;
     synchronized(this) {
       // 0x4 is in both value masks, so swapping the view model re-reads and re-registers both
       // LiveData.
@@ -177,7 +177,7 @@ public class RedeemCodeFragmentBinding extends GiftRedeemBinding {
     LiveData<Boolean> viewModelIsLoading = null;
     Boolean viewModelIsLoadingGetValue = null;
     boolean notLoading = false;
-    GiftsRedeemViewModel viewModel = mViewModel;
+    GiftsRedeemViewModel viewModel = this.viewModel;
     NonNullLiveData<String> viewModelCardNumber = null;
     String viewModelCardNumberGetValue = null;
 
@@ -219,12 +219,12 @@ public class RedeemCodeFragmentBinding extends GiftRedeemBinding {
     }
     if ((dirtyFlags & 0xeL) != 0) {
 
-        TextViewBindingAdapter.setText(this.redeemCodeInput, viewModelCardNumberGetValue);
+        TextViewBindingAdapter.setText(this.cardNumberInput, viewModelCardNumberGetValue);
     }
     if ((dirtyFlags & 0x8L) != 0) {
 
         // Attached only on the initial pass; later passes keep the same listener.
-        TextViewBindingAdapter.setTextWatcher(this.redeemCodeInput, null, null, null, redeemCodeListener);
+        TextViewBindingAdapter.setTextWatcher(this.cardNumberInput, null, null, null, redeemCodeListener);
     }
     if ((dirtyFlags & 0xdL) != 0) {
 

@@ -38,8 +38,8 @@ public class SendBinding extends SendFormBinding  {
         this.amountInput.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.currencySymbolText.setTag(null);
-        this.currencySuffixText.setTag(null);
+        this.titleText.setTag(null);
+        this.subtitleText.setTag(null);
         this.errorText.setTag(null);
         this.footerText.setTag(null);
         setRootTag(root);
@@ -204,10 +204,10 @@ public class SendBinding extends SendFormBinding  {
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.amountInput, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, amountInputandroidTextAttrChanged);
             // RegionConfig is read only under bit 3, so a later change there shows only after
             // invalidateAll. Exactly one of the prefix and suffix symbol views is visible.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.currencySymbolText, dk.lorbelio.p2p.helper.RegionConfig.getInstance().getCurrencySymbol());
-            this.currencySymbolText.setVisibility(dk.lorbelio.p2p.helper.RegionConfig.getInstance().isCurrencySymbolBeforeAmount() ? android.view.View.VISIBLE : android.view.View.GONE);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.currencySuffixText, dk.lorbelio.p2p.helper.RegionConfig.getInstance().getCurrencySymbol());
-            this.currencySuffixText.setVisibility(dk.lorbelio.p2p.helper.RegionConfig.getInstance().isCurrencySymbolBeforeAmount() ? android.view.View.GONE : android.view.View.VISIBLE);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, dk.lorbelio.p2p.helper.RegionConfig.getInstance().getCurrencySymbol());
+            this.titleText.setVisibility(dk.lorbelio.p2p.helper.RegionConfig.getInstance().isCurrencySymbolBeforeAmount() ? android.view.View.VISIBLE : android.view.View.GONE);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, dk.lorbelio.p2p.helper.RegionConfig.getInstance().getCurrencySymbol());
+            this.subtitleText.setVisibility(dk.lorbelio.p2p.helper.RegionConfig.getInstance().isCurrencySymbolBeforeAmount() ? android.view.View.GONE : android.view.View.VISIBLE);
         }
         if ((dirtyFlags & 0xeL) != 0) {
             dk.lorbelio.p2p.databinding.VisibilityAdapter.setVisibility(this.errorText, viewModelRecipientLiveDataGetValueNull);

@@ -36,7 +36,7 @@ public class SettingsEmailBinding extends EmailSettingsBinding implements Positi
         public void onChange() {
             // Runs on every text change. The edit is dropped when the view model or its e-mail
             // LiveData is null.
-            String callbackArg_0 = TextViewBindingAdapter.getTextString(SettingsEmailBinding.this.etEmail);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(SettingsEmailBinding.this.emailField);
             SettingsEmailViewModel viewModel = SettingsEmailBinding.this.mViewModel;
             boolean viewModelJavaLangObjectNull = false;
             if (viewModel != null) {
@@ -84,8 +84,8 @@ public class SettingsEmailBinding extends EmailSettingsBinding implements Positi
         // The 2 is the number of LiveData observer slots. Ids 0 and 1 must match both the
         // updateLiveDataRegistration calls and the onFieldChange cases.
         super(bindingComponent, root, 2, (Button) bindings[3], (EditText) bindings[2], (TextView) bindings[6], (TextView) bindings[7], (ScrollView) bindings[5]);
-        this.bChangeEmail.setTag(null);
-        this.etEmail.setTag(null);
+        this.saveButton.setTag(null);
+        this.emailField.setTag(null);
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (ConstraintLayout) bindings[1];
@@ -243,13 +243,13 @@ public class SettingsEmailBinding extends EmailSettingsBinding implements Positi
         // Listeners are attached only on a full rebind. Setting a new view model (bit 4) keeps the
         // existing ones.
         if ((dirtyFlags & 8) != 0) {
-            this.bChangeEmail.setOnClickListener(this.mCallback1);
-            TextViewBindingAdapter.setTextWatcher(this.etEmail, null, null, null, this.emailChangedListener);
+            this.saveButton.setOnClickListener(this.mCallback1);
+            TextViewBindingAdapter.setTextWatcher(this.emailField, null, null, null, this.emailChangedListener);
         }
         if ((dirtyFlags & 14) != 0) {
             // The adapter skips the write when the text is unchanged, so echoing the user's own
             // edit back does not loop through the listener.
-            TextViewBindingAdapter.setText(this.etEmail, viewModelEmailGetValue);
+            TextViewBindingAdapter.setText(this.emailField, viewModelEmailGetValue);
         }
         if ((dirtyFlags & 13) != 0) {
             VisibilityAdapter.setVisible(mboundView1, viewModelLoading);

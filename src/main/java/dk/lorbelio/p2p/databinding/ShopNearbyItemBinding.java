@@ -40,10 +40,10 @@ public class ShopNearbyItemBinding extends ShopNearbyListItemBinding {
             , (android.view.View) bindings[3]
             , (dk.lorbelio.p2p.feature.base.customview.ListItemView) bindings[0]
             );
-        this.distanceView.setTag(null);
+        this.subtitleText.setTag(null);
         this.listItemView.setTag(null);
-        this.nameText.setTag(null);
-        this.separator.setTag(null);
+        this.titleText.setTag(null);
+        this.divider.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -153,11 +153,11 @@ public class ShopNearbyItemBinding extends ShopNearbyListItemBinding {
         // Shop updates and style updates are independent; changing only the shop leaves the
         // separator and rounding untouched.
         if ((dirtyFlags & 0x6L) != 0) {
-            BindingAdapters.setDistanceText(this.distanceView, shopDistance);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, shopName);
+            BindingAdapters.setDistanceText(this.subtitleText, shopDistance);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, shopName);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            VisibilityAdapters.setVisibility(this.separator, separatorVisible);
+            VisibilityAdapters.setVisibility(this.divider, separatorVisible);
             // A null style is passed to setCornerRounding as is.
             this.listItemView.setCornerRounding(cornerStyle);
         }

@@ -51,8 +51,8 @@ public class TransactionItemBinding2 extends TransactionBodyItemBinding {
 
         amountView.setTag(null);
         dateView.setTag(null);
-        descriptionView.setTag(null);
-        nameView.setTag(null);
+        subtitleView.setTag(null);
+        titleView.setTag(null);
 
         setRootTag(root);
         // Schedules a first bind, so a row with no item is still drawn: texts empty, views dimmed.
@@ -166,8 +166,8 @@ public class TransactionItemBinding2 extends TransactionBodyItemBinding {
                 iconView.setAlpha(iconAlpha);
                 amountView.setAlpha(iconAlpha);
                 dateView.setAlpha(iconAlpha);
-                descriptionView.setAlpha(iconAlpha);
-                nameView.setAlpha(iconAlpha);
+                subtitleView.setAlpha(iconAlpha);
+                titleView.setAlpha(iconAlpha);
             }
 
             TextViewBindingAdapter.setText(amountView, amountText);
@@ -175,9 +175,9 @@ public class TransactionItemBinding2 extends TransactionBodyItemBinding {
 
             TextViewBindingAdapter.setText(dateView, formattedDate);
 
-            TextViewBindingAdapter.setText(descriptionView, description);
+            TextViewBindingAdapter.setText(subtitleView, description);
 
-            TextViewBindingAdapter.setText(nameView, name);
+            TextViewBindingAdapter.setText(titleView, name);
         }
     }
 
