@@ -52,9 +52,9 @@ public class GiftsMarketplaceBinding extends MarketplaceBinding {
         this.mboundView3 = (LoadingView) bindings[3];
         this.mboundView3.setTag(null);
         this.rootLayout.setTag(null);
-        this.recyclerView.setTag(null);
+        this.itemList.setTag(null);
         // Registers the included binding so its changes reach onFieldChange as slot 2.
-        setContainedBinding(this.errorView);
+        setContainedBinding(this.headerSection);
         setRootTag(view);
         invalidateAll();
     }
@@ -82,7 +82,7 @@ public class GiftsMarketplaceBinding extends MarketplaceBinding {
         }
         // Pending work in the included error view also counts, so this returns true even when the
         // parent's own flags are clear.
-        return this.errorView.hasPendingBindings();
+        return this.headerSection.hasPendingBindings();
     }
 
     @Override
@@ -92,7 +92,7 @@ public class GiftsMarketplaceBinding extends MarketplaceBinding {
             // everything, including the fixed error texts.
             this.mDirtyFlags = 32;
         }
-        this.errorView.invalidateAll();
+        this.headerSection.invalidateAll();
         requestRebind();
     }
 
@@ -100,7 +100,7 @@ public class GiftsMarketplaceBinding extends MarketplaceBinding {
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Forwarded so the included layout observes with the same lifecycle as this one.
-        this.errorView.setLifecycleOwner(lifecycleOwner);
+        this.headerSection.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -160,7 +160,7 @@ public class GiftsMarketplaceBinding extends MarketplaceBinding {
             }
             // For example, showLoading true reserves tabbar_height at the bottom of the list, and
             // false uses spacing_none.
-            bottomSpacing = this.recyclerView.getResources().getDimension(showLoading ? R.dimen.tabbar_height : R.dimen.spacing_none);
+            bottomSpacing = this.itemList.getResources().getDimension(showLoading ? R.dimen.tabbar_height : R.dimen.spacing_none);
         } else {
             bottomSpacing = 0.0f;
         }
@@ -217,19 +217,19 @@ public class GiftsMarketplaceBinding extends MarketplaceBinding {
             BindingAdapters.setVisible(this.rootLayout, contentVisible);
         }
         if ((dirtyFlags & 40) != 0) {
-            androidx.databinding.adapters.ViewBindingAdapter.setPaddingBottom(this.recyclerView, bottomSpacing);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingBottom(this.itemList, bottomSpacing);
         }
         if ((50 & dirtyFlags) != 0) {
-            BindingAdapters.setVisible(this.recyclerView, listVisible);
-            BindingAdapters.bindVisible(this.errorView.getRoot(), hasError);
+            BindingAdapters.setVisible(this.itemList, listVisible);
+            BindingAdapters.bindVisible(this.headerSection.getRoot(), hasError);
         }
         if ((dirtyFlags & 32) != 0) {
-            this.errorView.setTitle(getRoot().getResources().getString(R.string.gifts_marketplace_load_error_description));
-            this.errorView.setSubtitle(getRoot().getResources().getString(R.string.gifts_marketplace_load_error_title));
+            this.headerSection.setTitle(getRoot().getResources().getString(R.string.gifts_marketplace_load_error_description));
+            this.headerSection.setSubtitle(getRoot().getResources().getString(R.string.gifts_marketplace_load_error_title));
         }
         // Bit 4 appears in no mask here. Changes in the included error view are applied by this
         // call on every pass.
-        ViewDataBinding.executeBindingsOn(this.errorView);
+        ViewDataBinding.executeBindingsOn(this.headerSection);
     }
 
     private boolean onChangeErrorViewModel(TitleSubtitleBinding marketplaceHeaderBinding, int fieldId) {

@@ -43,8 +43,8 @@ public class LoyaltyMembershipsBinding extends RecyclerLoadingBinding {
         , (dk.lorbelio.p2p.databinding.EmptyContentBinding) bindings[1]
         , (android.widget.FrameLayout) bindings[0]
         );
-    setContainedBinding(this.loadErrorView);
-    setContainedBinding(this.noMembershipsView);
+    setContainedBinding(this.firstSection);
+    setContainedBinding(this.emptyContent);
     this.container.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -56,8 +56,8 @@ public class LoyaltyMembershipsBinding extends RecyclerLoadingBinding {
       // 0x4 marks a full refresh, and invalidating the children below carries it to their views.
       mDirtyFlags = 0x4L;
     }
-    noMembershipsView.invalidateAll();
-    loadErrorView.invalidateAll();
+    emptyContent.invalidateAll();
+    firstSection.invalidateAll();
     requestRebind();
   }
 
@@ -68,10 +68,10 @@ public class LoyaltyMembershipsBinding extends RecyclerLoadingBinding {
         return true;
       }
     }
-    if (noMembershipsView.hasPendingBindings()) {
+    if (emptyContent.hasPendingBindings()) {
         return true;
     }
-    if (loadErrorView.hasPendingBindings()) {
+    if (firstSection.hasPendingBindings()) {
         return true;
     }
     return false;
@@ -119,16 +119,16 @@ public class LoyaltyMembershipsBinding extends RecyclerLoadingBinding {
     synchronized(this) {
       mDirtyFlags = 0;
     }
-    executeBindingsOn(noMembershipsView);
-    executeBindingsOn(loadErrorView);
+    executeBindingsOn(emptyContent);
+    executeBindingsOn(firstSection);
   }
 
   @Override
   public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
     // Forwards the owner so the included layouts observe under the same lifecycle.
-    noMembershipsView.setLifecycleOwner(lifecycleOwner);
-    loadErrorView.setLifecycleOwner(lifecycleOwner);
+    emptyContent.setLifecycleOwner(lifecycleOwner);
+    firstSection.setLifecycleOwner(lifecycleOwner);
   }
   /* flag mapping
       flag 0 (0x1L): loadErrorView

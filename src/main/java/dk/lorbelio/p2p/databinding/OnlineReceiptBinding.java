@@ -153,7 +153,7 @@ public class OnlineReceiptBinding extends ReceiptBinding implements dk.lorbelio.
         this.separatorView.setTag(null);
         this.dateView.setTag(null);
         this.amountView.setTag(null);
-        this.timeView.setTag(null);
+        this.noteView.setTag(null);
         setContainedBinding(this.headerSection);
         setContainedBinding(this.footerSection);
         this.rootLayout.setTag(null);
@@ -422,7 +422,7 @@ public class OnlineReceiptBinding extends ReceiptBinding implements dk.lorbelio.
             this.transactionDetails.setAmount(confirmReceiptDetailsId);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateView, viewModelDescription);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.amountView, confirmReceiptDetailsAmount);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeView, confirmReceiptDetailsDateStringAndTimeString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.noteView, confirmReceiptDetailsDateStringAndTimeString);
             this.headerSection.setPayment(headerSectionPayment);
             this.footerSection.setTitle(viewModelFormattedAmount);
             this.footerSection.setSelected(confirmReceiptDetailsStatusAccepted);

@@ -131,7 +131,7 @@ public class PaymentInformationBinding2 extends PaymentInformationBinding {
     public void setPaymentInformation(OnlineAddressDeliverySelectionViewModel PaymentInformation) {
         // The field is assigned before the dirty bit is set, so a pass that sees 0x4 also sees the
         // new view model.
-        this.paymentInformation = PaymentInformation;
+        this.viewModel = PaymentInformation;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -148,7 +148,7 @@ public class PaymentInformationBinding2 extends PaymentInformationBinding {
             mDirtyFlags = 0;
         }
         // 0x1: loading changed, 0x2: delivery data changed, 0x4: view model set, 0x8: full rebind
-        OnlineAddressDeliverySelectionViewModel PaymentInformation = PaymentInformationBinding2.this.paymentInformation;
+        OnlineAddressDeliverySelectionViewModel PaymentInformation = PaymentInformationBinding2.this.viewModel;
         long batchFlags = dirtyFlags & 0xfL;
         List<Address> DeliverAddresses = null;
         boolean itemsVisible = false;

@@ -51,7 +51,7 @@ public class ReceiptBinding4 extends OnlineReceiptControlBinding {
         this.setContainedBinding(toolbarBinding);
         this.titleText.setTag(null);
         this.subtitleText.setTag(null);
-        this.statusText.setTag(null);
+        this.firstText.setTag(null);
         this.secondText.setTag(null);
         this.thirdText.setTag(null);
         this.fourthText.setTag(null);
@@ -238,7 +238,7 @@ public class ReceiptBinding4 extends OnlineReceiptControlBinding {
             TextViewBindingAdapter.setText(this.subtitleText, viewModelShopAddressGetValueAddressFormatted);
         }
         if ((dirtyFlags & 0x308L) != 0) {
-            TextViewBindingAdapter.setText(this.statusText, viewModelStatusTextGetValue);
+            TextViewBindingAdapter.setText(this.firstText, viewModelStatusTextGetValue);
         }
         if ((dirtyFlags & 0x304L) != 0) {
             // These two rows follow success alone. titleText and subtitleText also need

@@ -69,7 +69,7 @@ public class SubscriptionsReceiptBinding extends SubscriptionsInvoiceBinding imp
         // The bottom section is held only by this class; it is not passed to the base constructor.
         this.includedReceiptBottom = (ReceiptDetailBinding) bindings[13];
         setContainedBinding(this.includedReceiptBottom);
-        setContainedBinding(this.receiptHeader);
+        setContainedBinding(this.footerSection);
         this.spacer1.setTag(null);
         this.spacer2.setTag(null);
         this.text1.setTag(null);
@@ -91,7 +91,7 @@ public class SubscriptionsReceiptBinding extends SubscriptionsInvoiceBinding imp
         // Both included bindings get the same owner as this one, so their LiveData observations
         // follow the same lifecycle.
         super.setLifecycleOwner(lifecycleOwner);
-        this.receiptHeader.setLifecycleOwner(lifecycleOwner);
+        this.footerSection.setLifecycleOwner(lifecycleOwner);
         this.includedReceiptBottom.setLifecycleOwner(lifecycleOwner);
     }
 
@@ -102,7 +102,7 @@ public class SubscriptionsReceiptBinding extends SubscriptionsInvoiceBinding imp
                 return true;
             }
         }
-        if (this.receiptHeader.hasPendingBindings()) {
+        if (this.footerSection.hasPendingBindings()) {
             return true;
         }
         if (this.includedReceiptBottom.hasPendingBindings()) {
@@ -116,7 +116,7 @@ public class SubscriptionsReceiptBinding extends SubscriptionsInvoiceBinding imp
         synchronized (this) {
             this.dirtyFlags = 0x20L;
         }
-        this.receiptHeader.invalidateAll();
+        this.footerSection.invalidateAll();
         this.includedReceiptBottom.invalidateAll();
         requestRebind();
     }
@@ -324,8 +324,8 @@ public class SubscriptionsReceiptBinding extends SubscriptionsInvoiceBinding imp
             dk.lorbelio.p2p.databinding.VisibilityAdapter.setVisibility(this.imageView, hasInvoice);
             this.includedReceiptBottom.setIban(externalIdText);
             this.includedReceiptBottom.setAmount(id);
-            this.receiptHeader.setAmountText(formattedAmount);
-            this.receiptHeader.setReceiptTitle(receiptTitle);
+            this.footerSection.setAmountText(formattedAmount);
+            this.footerSection.setReceiptTitle(receiptTitle);
             dk.lorbelio.p2p.databinding.VisibilityAdapter.setVisibility(this.spacer1, hasInvoice);
             // spacer1 and spacer2 always get opposite values.
             dk.lorbelio.p2p.databinding.VisibilityAdapter.setVisibility(this.spacer2, hasNoInvoice);
@@ -340,11 +340,11 @@ public class SubscriptionsReceiptBinding extends SubscriptionsInvoiceBinding imp
             this.includedReceiptBottom.setFavorite(isLoading);
         }
         if ((dirtyFlags & 0x31) != 0) {
-            this.receiptHeader.setVisible(isSaving);
+            this.footerSection.setVisible(isSaving);
             // The boxed canSave is passed, so this adapter can receive null.
             dk.lorbelio.p2p.feature.util.BindingAdapters.setReceiptBackground(this.divider, canSave);
         }
-        ViewDataBinding.executeBindingsOn(this.receiptHeader);
+        ViewDataBinding.executeBindingsOn(this.footerSection);
         ViewDataBinding.executeBindingsOn(this.includedReceiptBottom);
     }
     /**

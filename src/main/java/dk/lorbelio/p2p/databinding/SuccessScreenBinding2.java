@@ -66,7 +66,7 @@ public class SuccessScreenBinding2 extends SuccessScreenBinding implements Posit
 		this.primaryButton.setTag(null);
 		this.secondaryButton.setTag(null);
 		this.topImage.setTag(null);
-		this.iconImage.setTag(null);
+		this.bottomImage.setTag(null);
 		this.mBoundView0 = (ConstraintLayout) bindings[0];
 		this.mBoundView0.setTag(null);
 		this.titleText.setTag(null);
@@ -318,10 +318,10 @@ public class SuccessScreenBinding2 extends SuccessScreenBinding implements Posit
 		if ((dirtyFlags & 0x60L) != 0) {
 			// The content description is skipped only when the build SDK level is below 4.
 			if (getBuildSdkInt() >= 4) {
-				this.iconImage.setContentDescription(iconContentDescription);
+				this.bottomImage.setContentDescription(iconContentDescription);
 			}
 
-			BindingAdapters.setImageResourceId(this.iconImage, iconResource);
+			BindingAdapters.setImageResourceId(this.bottomImage, iconResource);
 		}
 		if ((dirtyFlags & 0x52L) != 0) {
 			TextViewBindingAdapter.setText(this.titleText, titleValue);
