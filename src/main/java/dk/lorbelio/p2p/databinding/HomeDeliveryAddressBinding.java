@@ -279,7 +279,7 @@ public class HomeDeliveryAddressBinding extends HomeDeliveryAddressEditBinding {
         @Override
         public void onChange() {
             // Inverse of viewModel.getBottomEdge()
-            boolean bottomEdgeValue = includedBinding.getChecked();
+            boolean bottomEdgeValue = switchRow.getChecked();
             // viewModel
             EditHomeDeliveryAddressViewModel viewModel = mViewModel;
             // viewModel != null
@@ -361,7 +361,7 @@ public class HomeDeliveryAddressBinding extends HomeDeliveryAddressEditBinding {
         this.tvCountry.setTag(null);
         this.tvPhone.setTag(null);
         this.toggleContainer.setTag(null);
-        setContainedBinding(this.includedBinding);
+        setContainedBinding(this.switchRow);
         this.confirmContainer.setTag(null);
         setRootTag(root);
         // Called last, after every field is assigned, so the first pass sees all views and
@@ -376,7 +376,7 @@ public class HomeDeliveryAddressBinding extends HomeDeliveryAddressEditBinding {
             dirtyFlags = 0x2000L;
         }
         // The include is invalidated as well so its own first pass runs too.
-        includedBinding.invalidateAll();
+        switchRow.invalidateAll();
         requestRebind();
     }
 
@@ -388,7 +388,7 @@ public class HomeDeliveryAddressBinding extends HomeDeliveryAddressEditBinding {
             }
         }
         // A pending pass in the include counts as pending for this binding.
-        if (includedBinding.hasPendingBindings()) {
+        if (switchRow.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -424,7 +424,7 @@ public class HomeDeliveryAddressBinding extends HomeDeliveryAddressEditBinding {
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The include observes LiveData of its own and needs the same owner.
-        includedBinding.setLifecycleOwner(lifecycleOwner);
+        switchRow.setLifecycleOwner(lifecycleOwner);
     }
 
     /**
@@ -807,9 +807,9 @@ public class HomeDeliveryAddressBinding extends HomeDeliveryAddressEditBinding {
             // Removes the listener remembered in includedCallback and adds mainCallback. Because
             // of this, a later full invalidate swaps the listener instead of stacking a second
             // one.
-            ViewDataBinding.setBindingInverseListener(this.includedBinding, includedCallback, mainCallback);
-            this.includedBinding.setItemModel(BorderStyle.BOTTOM);
-            this.includedBinding.setLabel(getRoot().getResources().getString(dk.lorbelio.mobilepay.R.string.settings_address_use_as_delivery));
+            ViewDataBinding.setBindingInverseListener(this.switchRow, includedCallback, mainCallback);
+            this.switchRow.setItemModel(BorderStyle.BOTTOM);
+            this.switchRow.setLabel(getRoot().getResources().getString(dk.lorbelio.mobilepay.R.string.settings_address_use_as_delivery));
         }
         if ((dirtyFlags & 0x3100L) != 0) {
             TextViewBindingAdapter.setText(this.etAddressLine2, viewModelAddressLine2Value);
@@ -842,7 +842,7 @@ public class HomeDeliveryAddressBinding extends HomeDeliveryAddressEditBinding {
             VisibilityBindingAdapter.setVisible(this.tableRow, tableRowVisible);
         }
         if ((dirtyFlags & 0x3800L) != 0) {
-            this.includedBinding.setChecked(viewModelBottomEdgeValue);
+            this.switchRow.setChecked(viewModelBottomEdgeValue);
         }
         if ((dirtyFlags & 0x3000L) != 0) {
             // The confirm button area shows only when the view model exposes a listener. A null
@@ -856,6 +856,6 @@ public class HomeDeliveryAddressBinding extends HomeDeliveryAddressEditBinding {
         }
         // Runs the include's pending bindings in the same pass, after its checked value was set
         // above.
-        ViewDataBinding.executeBindingsOn(includedBinding);
+        ViewDataBinding.executeBindingsOn(switchRow);
     }
 }

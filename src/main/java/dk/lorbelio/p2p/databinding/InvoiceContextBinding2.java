@@ -83,7 +83,7 @@ public class InvoiceContextBinding2 extends InvoiceContextBinding {
 
         // Pending work in the included receipt binding also counts, even when this binding has no
         // bits set.
-        return this.receiptBinding.hasPendingBindings();
+        return this.invoiceDetails.hasPendingBindings();
     }
 
     @Override
@@ -93,7 +93,7 @@ public class InvoiceContextBinding2 extends InvoiceContextBinding {
         }
 
         // Passes the full rebind on to the included layout so it re-reads its own bindings.
-        this.receiptBinding.invalidateAll();
+        this.invoiceDetails.invalidateAll();
         this.requestRebind();
     }
 
@@ -118,7 +118,7 @@ public class InvoiceContextBinding2 extends InvoiceContextBinding {
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Forwarded so the included binding's LiveData observers use the same lifecycle.
-        this.receiptBinding.setLifecycleOwner(lifecycleOwner);
+        this.invoiceDetails.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -186,12 +186,12 @@ public class InvoiceContextBinding2 extends InvoiceContextBinding {
         // 12 = 8|4: the view model is pushed down only on a full rebind or when a new view model
         // is set.
         if ((flags & 12L) != 0L) {
-            this.receiptBinding.setViewModel(viewModel);
+            this.invoiceDetails.setViewModel(viewModel);
         }
 
         // Always runs, so changes pending inside the included binding are flushed in the same
         // pass.
-        ViewDataBinding.executeBindingsOn(this.receiptBinding);
+        ViewDataBinding.executeBindingsOn(this.invoiceDetails);
     }
 
     private InvoiceContextBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -205,7 +205,7 @@ public class InvoiceContextBinding2 extends InvoiceContextBinding {
         this.includedFrame = (FrameLayout)bindings[5];
         this.includedFrame.setTag((Object)null);
         // Registers the included binding as local field 1; its changes arrive in onReceiptChanged.
-        this.setContainedBinding(this.receiptBinding);
+        this.setContainedBinding(this.invoiceDetails);
         this.scrollView.setTag((Object)null);
         this.coordinatorLayout.setTag((Object)null);
         this.setRootTag(root);

@@ -58,7 +58,7 @@ public class InvoiceReceiptBinding3 extends dk.lorbelio.p2p.databinding.InvoiceR
         // Registering the included bindings ties them to this binding, so they rebind and follow
         // lifecycle changes together with it.
         setContainedBinding(this.mboundView6);
-        setContainedBinding(this.invoiceContent);
+        setContainedBinding(this.summaryView);
         setContainedBinding(this.headerView);
         this.paymentDateText.setTag(null);
         this.receiptBackground.setTag(null);
@@ -80,7 +80,7 @@ public class InvoiceReceiptBinding3 extends dk.lorbelio.p2p.databinding.InvoiceR
         }
         // Included bindings keep their own dirty flags, so they have to be invalidated separately.
         headerView.invalidateAll();
-        invoiceContent.invalidateAll();
+        summaryView.invalidateAll();
         mboundView6.invalidateAll();
         requestRebind();
     }
@@ -95,7 +95,7 @@ public class InvoiceReceiptBinding3 extends dk.lorbelio.p2p.databinding.InvoiceR
         if (headerView.hasPendingBindings()) {
             return true;
         }
-        if (invoiceContent.hasPendingBindings()) {
+        if (summaryView.hasPendingBindings()) {
             return true;
         }
         if (mboundView6.hasPendingBindings()) {
@@ -125,7 +125,7 @@ public class InvoiceReceiptBinding3 extends dk.lorbelio.p2p.databinding.InvoiceR
         // lifecycle.
         super.setLifecycleOwner(lifecycleOwner);
         headerView.setLifecycleOwner(lifecycleOwner);
-        invoiceContent.setLifecycleOwner(lifecycleOwner);
+        summaryView.setLifecycleOwner(lifecycleOwner);
         mboundView6.setLifecycleOwner(lifecycleOwner);
     }
 
@@ -381,7 +381,7 @@ public class InvoiceReceiptBinding3 extends dk.lorbelio.p2p.databinding.InvoiceR
             this.mboundView6.setName(viewModelGetCardDetailsGetCardType);
             this.mboundView6.setNote(viewModelGetCardDetailsGetMaskedCardNumber);
             this.mboundView6.setAmount(viewModelGetInvoiceReceiptResponseGetTransactionDetailsGetTransactionId);
-            this.invoiceContent.setText(viewModelGetInvoiceIssuerName);
+            this.summaryView.setText(viewModelGetInvoiceIssuerName);
             this.headerView.setTitle(viewModelGetInvoiceReceiptResponseGetAmount);
             this.headerView.setLabel(viewModelGetInvoiceReceiptResponseGetLogo);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.paymentDateText, viewModelFormattedPaymentDate);
@@ -414,7 +414,7 @@ public class InvoiceReceiptBinding3 extends dk.lorbelio.p2p.databinding.InvoiceR
         // Included bindings run after the parent's setters so they render, in this same pass, the
         // values just assigned to them.
         executeBindingsOn(headerView);
-        executeBindingsOn(invoiceContent);
+        executeBindingsOn(summaryView);
         executeBindingsOn(mboundView6);
     }
     // callback impls

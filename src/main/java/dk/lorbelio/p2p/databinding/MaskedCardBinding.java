@@ -54,7 +54,7 @@ public class MaskedCardBinding extends CalendarBinding {
         this.mboundView0 = (androidx.cardview.widget.CardView) bindings[0];
         this.mboundView0.setTag(null);
         this.cardLogo.setTag(null);
-        setContainedBinding(this.secondaryView);
+        setContainedBinding(this.headerView);
         this.secondaryTextView.setTag(null);
         this.tertiaryTextView.setTag(null);
         this.secondLayout.setTag(null);
@@ -71,7 +71,7 @@ public class MaskedCardBinding extends CalendarBinding {
                 mDirtyFlags = 0x40L;
         }
         // The included binding keeps its own flags and must be invalidated separately.
-        secondaryView.invalidateAll();
+        headerView.invalidateAll();
         requestRebind();
     }
 
@@ -82,7 +82,7 @@ public class MaskedCardBinding extends CalendarBinding {
                 return true;
             }
         }
-        if (secondaryView.hasPendingBindings()) {
+        if (headerView.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -160,7 +160,7 @@ public class MaskedCardBinding extends CalendarBinding {
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        secondaryView.setLifecycleOwner(lifecycleOwner);
+        headerView.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -217,7 +217,7 @@ public class MaskedCardBinding extends CalendarBinding {
                 BindingAdapters.setDrawableByName(this.cardLogo, descriptionString, name, true);
         }
         if ((dirtyFlags & 0x42L) != 0) {
-                this.secondaryView.setTitle(name);
+                this.headerView.setTitle(name);
         }
         if ((dirtyFlags & 0x44L) != 0) {
                 TextViewBindingAdapter.setText(this.secondaryTextView, maskedNumberFormatMaskedNumberMaskedNumber);
@@ -234,6 +234,6 @@ public class MaskedCardBinding extends CalendarBinding {
                 BindingAdapters.setCardBackground(this.layout, descriptionString, name, expired1);
         }
         // The included binding runs after its title has been set here.
-        executeBindingsOn(secondaryView);
+        executeBindingsOn(headerView);
     }
 }

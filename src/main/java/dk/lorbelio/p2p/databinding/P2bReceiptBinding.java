@@ -57,7 +57,7 @@ public class P2bReceiptBinding extends PosFailedReceiptBinding implements Positi
 
         this.headerLayout.setTag(null);
         this.paymentType.setTag(null);
-        setContainedBinding(this.receiptBinding);
+        setContainedBinding(this.footerBinding);
 
         this.successLayout.setTag(null);
         this.succeedDescription.setTag(null);
@@ -77,7 +77,7 @@ public class P2bReceiptBinding extends PosFailedReceiptBinding implements Positi
             mDirtyFlags = 0x20;
         }
         // Both children keep their own flags, so each one is invalidated as well.
-        receiptBinding.invalidateAll();
+        footerBinding.invalidateAll();
         headerBinding.invalidateAll();
         requestRebind();
     }
@@ -89,7 +89,7 @@ public class P2bReceiptBinding extends PosFailedReceiptBinding implements Positi
                 return true;
             }
         }
-        if (receiptBinding.hasPendingBindings()) {
+        if (footerBinding.hasPendingBindings()) {
             return true;
         }
         if (headerBinding.hasPendingBindings()) {
@@ -101,7 +101,7 @@ public class P2bReceiptBinding extends PosFailedReceiptBinding implements Positi
     @Override
     public void setLifecycleOwner(LifecycleOwner owner) {
         super.setLifecycleOwner(owner);
-        receiptBinding.setLifecycleOwner(owner);
+        footerBinding.setLifecycleOwner(owner);
         headerBinding.setLifecycleOwner(owner);
     }
 
@@ -232,26 +232,26 @@ public class P2bReceiptBinding extends PosFailedReceiptBinding implements Positi
             // pushed only on a full rebind.
             this.headerBinding.setPrimaryClickListener(mCallback14);
             this.headerBinding.setSecondaryClickListener(mCallback13);
-            this.receiptBinding.setSelected(Boolean.FALSE);
+            this.footerBinding.setSelected(Boolean.FALSE);
         }
         // The header title gets the order id, and its description gets the payment id.
         if ((dirtyFlags & 0x32L) != 0) {
             this.headerBinding.setTitle(orderId);
             this.headerBinding.setDescription(paymentId);
             TextViewBindingAdapter.setText(this.paymentType, dateAndTime);
-            this.receiptBinding.setTitle(amount);
-            this.receiptBinding.setHint(statusText);
+            this.footerBinding.setTitle(amount);
+            this.footerBinding.setHint(statusText);
             TextViewBindingAdapter.setText(this.succeedDescription, merchantName);
             TextViewBindingAdapter.setText(this.succeedTitle, storeName);
         }
         if ((dirtyFlags & 0x38L) != 0) {
-            this.receiptBinding.setEnabled(enabled);
+            this.footerBinding.setEnabled(enabled);
             BindingAdapters.setReceiptBackground(this.line, showBackground);
         }
 
         // Runs after the values above are pushed into the children, so they render in the same
         // pass.
-        ViewDataBinding.executeBindingsOn(this.receiptBinding);
+        ViewDataBinding.executeBindingsOn(this.footerBinding);
         ViewDataBinding.executeBindingsOn(this.headerBinding);
     }
 

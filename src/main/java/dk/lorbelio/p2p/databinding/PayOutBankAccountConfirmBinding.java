@@ -65,7 +65,7 @@ public class PayOutBankAccountConfirmBinding extends dk.lorbelio.p2p.databinding
         this.senderNameView.setTag(null);
         // Registers the nested binding so its changes arrive here through onFieldChange with local
         // id 2.
-        setContainedBinding(this.bankAccountDetails);
+        setContainedBinding(this.valueItem);
         setRootTag(root);
         invalidateAll();
     }
@@ -77,7 +77,7 @@ public class PayOutBankAccountConfirmBinding extends dk.lorbelio.p2p.databinding
         }
         // The nested binding is invalidated and checked together with this one, so a full rebind
         // also refreshes the account details.
-        bankAccountDetails.invalidateAll();
+        valueItem.invalidateAll();
         requestRebind();
     }
 
@@ -88,7 +88,7 @@ public class PayOutBankAccountConfirmBinding extends dk.lorbelio.p2p.databinding
                 return true;
             }
         }
-        if (bankAccountDetails.hasPendingBindings()) {
+        if (valueItem.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -119,7 +119,7 @@ public class PayOutBankAccountConfirmBinding extends dk.lorbelio.p2p.databinding
         super.setLifecycleOwner(lifecycleOwner);
         // The nested binding gets the same lifecycle owner so any LiveData it observes follows the
         // same lifecycle.
-        this.bankAccountDetails.setLifecycleOwner(lifecycleOwner);
+        this.valueItem.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -329,11 +329,11 @@ public class PayOutBankAccountConfirmBinding extends dk.lorbelio.p2p.databinding
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.amountView, viewModelConfirmDataAmountFormatted);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.senderNameView, viewModelConfirmDataSenderOccasionNameText);
-            this.bankAccountDetails.setValue(viewModelConfirmDataReceiverAccount);
+            this.valueItem.setValue(viewModelConfirmDataReceiverAccount);
         }
         // Runs the nested binding after its value is set, so the account text appears in the same
         // pass.
-        executeBindingsOn(bankAccountDetails);
+        executeBindingsOn(valueItem);
     }
 
     /**

@@ -109,7 +109,7 @@ public class PurchaseOverviewBinding2 extends GiftPurchaseOverviewBinding implem
         this.infoTextView.setTag(null);
         // Registers wPurchaseSummary as a child binding, so this binding's executeBindings drives
         // its rebinds.
-        setContainedBinding(this.wPurchaseSummary);
+        setContainedBinding(this.recyclerList);
         this.scrollView.setTag(null);
         setRootTag(root);
         // The position numbers are what onPositionClick switches on.
@@ -126,7 +126,7 @@ public class PurchaseOverviewBinding2 extends GiftPurchaseOverviewBinding implem
             }
         }
         // Pending work in the child also counts as pending here.
-        if (wPurchaseSummary.hasPendingBindings()) {
+        if (recyclerList.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -139,7 +139,7 @@ public class PurchaseOverviewBinding2 extends GiftPurchaseOverviewBinding implem
             // covers the included layout.
             mDirtyFlags = 128L;
         }
-        wPurchaseSummary.invalidateAll();
+        recyclerList.invalidateAll();
         requestRebind();
     }
 
@@ -215,7 +215,7 @@ public class PurchaseOverviewBinding2 extends GiftPurchaseOverviewBinding implem
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The child observes LiveData as well, so it needs the same owner to receive updates.
-        wPurchaseSummary.setLifecycleOwner(lifecycleOwner);
+        recyclerList.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -388,11 +388,11 @@ public class PurchaseOverviewBinding2 extends GiftPurchaseOverviewBinding implem
         // 0xa0 is everything and giftCardViewModel. A new view model alone does not reset the list
         // items.
         if ((dirtyFlags & 0xa0L) != 0) {
-            this.wPurchaseSummary.setListItems(giftCardViewModel);
+            this.recyclerList.setListItems(giftCardViewModel);
         }
         // Runs unconditionally, so the child's own pending changes are applied even when no bit
         // here is set.
-        ViewDataBinding.executeBindingsOn(wPurchaseSummary);
+        ViewDataBinding.executeBindingsOn(recyclerList);
     }
 
     public void setGiftCardViewModel(GiftCardViewModel GiftCardViewModel) {

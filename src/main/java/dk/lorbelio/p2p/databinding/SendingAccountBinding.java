@@ -123,7 +123,7 @@ public class SendingAccountBinding extends PaymentSourceBinding {
             BankIconBinder.loadIcon(this.iconView, iconUrl, R.drawable.ic_bank_w_padding_big);
             TextViewBindingAdapter.setText(this.nameText, formattedName);
             TextViewBindingAdapter.setText(this.numberText, number);
-            TextViewBindingAdapter.setText(this.bankNameText, bankName);
+            TextViewBindingAdapter.setText(this.detailText, bankName);
         }
     }
 
@@ -134,7 +134,7 @@ public class SendingAccountBinding extends PaymentSourceBinding {
         this.mRootView.setTag(null);
         this.nameText.setTag(null);
         this.numberText.setTag(null);
-        this.bankNameText.setTag(null);
+        this.detailText.setTag(null);
         setRootTag(root);
         // Leaves a full bind pending, so the first pass clears or fills all four views.
         invalidateAll();
