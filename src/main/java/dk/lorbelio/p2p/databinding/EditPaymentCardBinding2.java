@@ -308,7 +308,7 @@ public class EditPaymentCardBinding2 extends EditPaymentCardBinding  {
                     // read viewModel.cardLiveData.getValue().cardType
                     cardViewModelCardType = cardViewModelCardValue.getCardType();
                     // read viewModel.cardLiveData.getValue().pan
-                    cardViewModelCardPan = cardViewModelCardValue.getCardPan();
+                    cardViewModelCardPan = cardViewModelCardValue.getMaskedCardNumber();
                 }
             // read FormatHelper.getInstance()
             viewModelFormatHelper = dk.lorbelio.p2p.helper.FormatHelper.getInstance();

@@ -313,8 +313,8 @@ public class FragmentSubscriptionsNewAgreementOverviewBinding extends Subscripti
                     nextPaymentVisibility = AgreementNextPaymentDateIsNotNull ? View.VISIBLE : View.GONE;
                     // The lookups return Integer. A null unboxes to 0 through safeUnbox before it
                     // is used as a string resource id.
-                    Integer frequencyLabel = AgreementPeriodLabels.frequencyLabel(AgreementPayFrequency);
-                    Integer paymentLabel = AgreementPeriodLabels.paymentLabel(AgreementPayFrequency);
+                    Integer frequencyLabel = AgreementPeriodLabels.periodLabel(AgreementPayFrequency);
+                    Integer paymentLabel = AgreementPeriodLabels.periodPaymentLabel(AgreementPayFrequency);
                     boolean AgreementPayDescriptionIsEmpty = TextUtils.isEmpty(AgreementPayDescription);
                     boolean AgreementPayAmountIsNotNull = agreementPayAmount != null;
 

@@ -131,9 +131,9 @@ public class GiftVoucherBindingImpl extends GiftVoucherBinding implements Positi
             // Without a model, isFeatureEnabled stays false, so noteText is visible.
             noteVisibility = isFeatureEnabled ? android.view.View.GONE : android.view.View.VISIBLE;
             if (voucherDetails != null) {
-                voucherCode = voucherDetails.getVoucherCode();
-                validUntil = voucherDetails.getValidUntil();
-                message = voucherDetails.getMessage();
+                voucherCode = voucherDetails.getRedeemCode();
+                validUntil = voucherDetails.getRedeemCodeExpirationTime();
+                message = voucherDetails.getGiverName();
             }
             // The resource string is the format pattern and validUntil fills it. The pattern is
             // rebuilt on every pass.

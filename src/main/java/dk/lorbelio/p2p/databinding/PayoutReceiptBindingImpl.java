@@ -90,7 +90,7 @@ public class PayoutReceiptBindingImpl extends PayoutSelfBinding implements Posit
         this.roundedAvatar.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.dateLabel.setTag(null);
+        this.titleText.setTag(null);
         this.subtitleText.setTag(null);
         this.amountText.setTag(null);
         this.dateText.setTag(null);
@@ -285,7 +285,7 @@ public class PayoutReceiptBindingImpl extends PayoutSelfBinding implements Posit
         }
         if ((dirtyFlags & 14) != 0) {
             BindingAdapters.setAvatar(this.roundedAvatar, null, giftPayOutSelfReceiptDataGetGiverProfileId, giftPayOutSelfReceiptDataGetGiverAlias, giftPayOutSelfReceiptDataGetGiverName);
-            TextViewBindingAdapter.setText(this.dateLabel, dateAmountFormatterModelFormatDateAndTimeSeparated);
+            TextViewBindingAdapter.setText(this.titleText, dateAmountFormatterModelFormatDateAndTimeSeparated);
             TextViewBindingAdapter.setText(this.subtitleText, dateAmountFormatterModelFormatAmountWithCurrency);
             TextViewBindingAdapter.setText(this.amountText, giftPayOutSelfReceiptDataGetGiverAlias);
             BindingAdapters.setNameText(this.dateText, baseReceiptViewModelGetName);

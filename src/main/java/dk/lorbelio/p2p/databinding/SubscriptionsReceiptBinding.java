@@ -324,8 +324,8 @@ public class SubscriptionsReceiptBinding extends SubscriptionsInvoiceBinding imp
             dk.lorbelio.p2p.databinding.VisibilityAdapter.setVisibility(this.imageView, hasInvoice);
             this.includedReceiptBottom.setIban(externalIdText);
             this.includedReceiptBottom.setAmount(id);
-            this.footerSection.setAmountText(formattedAmount);
-            this.footerSection.setReceiptTitle(receiptTitle);
+            this.footerSection.setTitle(formattedAmount);
+            this.footerSection.setSubtitle(receiptTitle);
             dk.lorbelio.p2p.databinding.VisibilityAdapter.setVisibility(this.spacer1, hasInvoice);
             // spacer1 and spacer2 always get opposite values.
             dk.lorbelio.p2p.databinding.VisibilityAdapter.setVisibility(this.spacer2, hasNoInvoice);
