@@ -296,27 +296,27 @@ public class GiftCardDetailsBinding2 extends ProgressSwitchFormBinding   {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueText, fourthLabel);
         }
         if ((dirtyFlags & 0x240L) != 0) {
-            this.rowOne.setIcon(statusIcon);
-            this.rowOne.setText(statusDescription);
+            this.rowOne.setDrawable(statusIcon);
+            this.rowOne.setSubtitle(statusDescription);
             this.rowOne.setTitle(statusHeader);
         }
         // Rows two and three get their fixed icon, titles and text only on a full refresh; later
         // label changes leave this content alone.
         if ((dirtyFlags & 0x200L) != 0) {
-            this.rowTwo.setIcon(AppCompatResources.getDrawable(getRoot().getContext(),
+            this.rowTwo.setDrawable(AppCompatResources.getDrawable(getRoot().getContext(),
                     dk.lorbelio.mobilepay.R.drawable.ic_gogift_logo));
-            this.rowTwo.setText(getRoot().getResources()
+            this.rowTwo.setSubtitle(getRoot().getResources()
                     .getString(dk.lorbelio.mobilepay.R.string.gifts_marketplace_product_configuration_sold_by_gogift));
             this.rowTwo.setTitle(getRoot().getResources()
                     .getString(dk.lorbelio.mobilepay.R.string.gifts_marketplace_product_configuration_sold_by_header));
-            this.rowThree.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), dk.lorbelio.mobilepay.R.drawable.ic_calendar));
+            this.rowThree.setDrawable(AppCompatResources.getDrawable(getRoot().getContext(), dk.lorbelio.mobilepay.R.drawable.ic_calendar));
             this.rowThree.setTitle(getRoot().getResources()
                     .getString(dk.lorbelio.mobilepay.R.string.gifts_marketplace_product_configuration_validity_header));
         }
         // Mask 0x208: only the text of rowThree follows the fifth label; its icon and title stay
         // fixed.
         if ((dirtyFlags & 0x208L) != 0) {
-            this.rowThree.setText(fifthLabel);
+            this.rowThree.setSubtitle(fifthLabel);
         }
         // The rows run on every pass, whatever the flags, so their own pending changes are applied
         // here too.

@@ -175,8 +175,8 @@ public class InvoiceContextBinding2 extends InvoiceContextBinding {
         }
 
         if (loadingFlags != 0L) {
-            VisibilityAdapter.setVisible(this.actionButton, notLoading);
-            VisibilityAdapter.setVisible(this.secondaryButton, notLoading);
+            VisibilityAdapter.setVisible(this.firstButton, notLoading);
+            VisibilityAdapter.setVisible(this.secondButton, notLoading);
             // includedFrame is the only view shown while loading. The others show when loading is
             // false or null.
             VisibilityAdapter.setVisible(this.includedFrame, loading);
@@ -198,8 +198,8 @@ public class InvoiceContextBinding2 extends InvoiceContextBinding {
         // There are two observed local fields: the loading LiveData and the contained binding.
         super(bindingComponent, root, 2, (Button)bindings[4], (Button)bindings[3], (View)bindings[6], (InvoiceDetailsBinding)bindings[7], (NestedScrollView)bindings[1], (TextView)bindings[8], (CoordinatorLayout)bindings[0]);
         this.dirtyFlags = -1L;
-        this.actionButton.setTag((Object)null);
-        this.secondaryButton.setTag((Object)null);
+        this.firstButton.setTag((Object)null);
+        this.secondButton.setTag((Object)null);
         this.rootLayout = (LinearLayout)bindings[2];
         this.rootLayout.setTag((Object)null);
         this.includedFrame = (FrameLayout)bindings[5];

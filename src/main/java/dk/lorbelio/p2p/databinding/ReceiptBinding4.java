@@ -214,18 +214,18 @@ public class ReceiptBinding4 extends OnlineReceiptControlBinding {
         }
 
         if ((dirtyFlags & 0x310L) != 0) {
-            this.toolbarBinding.setAmount(viewModelGetReceiptModelFormatAmount);
+            this.toolbarBinding.setTitle(viewModelGetReceiptModelFormatAmount);
             TextViewBindingAdapter.setText(this.fourthText, viewModelGetReceiptModelGetValueShopName);
             TextViewBindingAdapter.setText(this.fifthText, viewModelGetReceiptModelGetValueTimestamp);
         }
         // Only invalidateAll sets 0x200 without 0x100. This resets the header to unsuccessful with
         // that status string, and later passes do not repeat it.
         if ((dirtyFlags & 0x200L) != 0) {
-            this.toolbarBinding.setSuccess(Boolean.FALSE);
-            this.toolbarBinding.setStatusText(getRoot().getResources().getString(R.string.online_receipt_status_unsuccess));
+            this.toolbarBinding.setSelected(Boolean.FALSE);
+            this.toolbarBinding.setHint(getRoot().getResources().getString(R.string.online_receipt_status_unsuccess));
         }
         if ((dirtyFlags & 0x301L) != 0) {
-            this.toolbarBinding.setLoading(viewModelIsLoadingGetValueBoolean);
+            this.toolbarBinding.setEnabled(viewModelIsLoadingGetValueBoolean);
             // The divider receives the raw Boolean, which may be null. The header receives the
             // unboxed value, where null becomes false.
             BindingAdapters.bindLoading(this.bottomDivider, viewModelIsLoadingGetValue);

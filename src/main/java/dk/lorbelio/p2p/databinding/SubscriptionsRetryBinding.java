@@ -479,11 +479,11 @@ public class SubscriptionsRetryBinding extends RecurringRetryBinding implements 
         }
 
         if ((flags & 104L) != 0L) {
-            this.mIncludedPaymentData.setAmount(amountText);
-            this.mIncludedPaymentData.setDescription(description);
-            this.mIncludedPaymentData.setExternalId(externalId);
-            this.mIncludedPaymentData.setMerchantName(merchantName);
-            this.mIncludedPaymentData.setPlanName(planName);
+            this.mIncludedPaymentData.setTitle(amountText);
+            this.mIncludedPaymentData.setSubtitle(description);
+            this.mIncludedPaymentData.setBody(externalId);
+            this.mIncludedPaymentData.setButtonText(merchantName);
+            this.mIncludedPaymentData.setIconText(planName);
             this.invoiceComponent.setInvoice(invoice);
             VisibilityAdapter.setVisible(this.frameOne, showInvoiceFrame);
             this.expandableLayout.setContentLoaded(contentLoaded);
