@@ -58,11 +58,11 @@ public class InvoiceReceiptBinding3 extends dk.lorbelio.p2p.databinding.InvoiceR
         // Registering the included bindings ties them to this binding, so they rebind and follow
         // lifecycle changes together with it.
         setContainedBinding(this.mboundView6);
-        setContainedBinding(this.summaryView);
         setContainedBinding(this.headerView);
-        this.paymentDateText.setTag(null);
-        this.receiptBackground.setTag(null);
-        this.receiptContainer.setTag(null);
+        setContainedBinding(this.summaryView);
+        this.titleText.setTag(null);
+        this.divider.setTag(null);
+        this.container.setTag(null);
         setRootTag(root);
         // listeners
         mCallback60 = new dk.lorbelio.p2p.generated.callback.PositionClickListener(this, 1);
@@ -79,8 +79,8 @@ public class InvoiceReceiptBinding3 extends dk.lorbelio.p2p.databinding.InvoiceR
                 mDirtyFlags = 0x100L;
         }
         // Included bindings keep their own dirty flags, so they have to be invalidated separately.
-        headerView.invalidateAll();
         summaryView.invalidateAll();
+        headerView.invalidateAll();
         mboundView6.invalidateAll();
         requestRebind();
     }
@@ -92,10 +92,10 @@ public class InvoiceReceiptBinding3 extends dk.lorbelio.p2p.databinding.InvoiceR
                 return true;
             }
         }
-        if (headerView.hasPendingBindings()) {
+        if (summaryView.hasPendingBindings()) {
             return true;
         }
-        if (summaryView.hasPendingBindings()) {
+        if (headerView.hasPendingBindings()) {
             return true;
         }
         if (mboundView6.hasPendingBindings()) {
@@ -124,8 +124,8 @@ public class InvoiceReceiptBinding3 extends dk.lorbelio.p2p.databinding.InvoiceR
         // The owner is passed to the includes, so their LiveData is observed under the same
         // lifecycle.
         super.setLifecycleOwner(lifecycleOwner);
-        headerView.setLifecycleOwner(lifecycleOwner);
         summaryView.setLifecycleOwner(lifecycleOwner);
+        headerView.setLifecycleOwner(lifecycleOwner);
         mboundView6.setLifecycleOwner(lifecycleOwner);
     }
 
@@ -381,10 +381,10 @@ public class InvoiceReceiptBinding3 extends dk.lorbelio.p2p.databinding.InvoiceR
             this.mboundView6.setName(viewModelGetCardDetailsGetCardType);
             this.mboundView6.setNote(viewModelGetCardDetailsGetMaskedCardNumber);
             this.mboundView6.setAmount(viewModelGetInvoiceReceiptResponseGetTransactionDetailsGetTransactionId);
-            this.summaryView.setText(viewModelGetInvoiceIssuerName);
-            this.headerView.setTitle(viewModelGetInvoiceReceiptResponseGetAmount);
-            this.headerView.setLabel(viewModelGetInvoiceReceiptResponseGetLogo);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.paymentDateText, viewModelFormattedPaymentDate);
+            this.headerView.setText(viewModelGetInvoiceIssuerName);
+            this.summaryView.setTitle(viewModelGetInvoiceReceiptResponseGetAmount);
+            this.summaryView.setLabel(viewModelGetInvoiceReceiptResponseGetLogo);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelFormattedPaymentDate);
         }
         if ((dirtyFlags & 0x1c0L) != 0) {
 
@@ -404,17 +404,17 @@ public class InvoiceReceiptBinding3 extends dk.lorbelio.p2p.databinding.InvoiceR
             // These are constants, set only on a full invalidation (flag 8): the click callback,
             // the selected state and the heading string from resources.
             this.mboundView6.setActionClick(mCallback60);
-            this.headerView.setSelected(java.lang.Boolean.TRUE);
-            this.headerView.setHint(getRoot().getResources().getString(dk.lorbelio.mobilepay.R.string.invoice_receipt_heading));
+            this.summaryView.setSelected(java.lang.Boolean.TRUE);
+            this.summaryView.setHint(getRoot().getResources().getString(dk.lorbelio.mobilepay.R.string.invoice_receipt_heading));
         }
         if ((dirtyFlags & 0x181L) != 0) {
 
-            dk.lorbelio.p2p.feature.util.BindingAdapters.setReceiptBackground(this.receiptBackground, viewModelGetCanSaveGetValue);
+            dk.lorbelio.p2p.feature.util.BindingAdapters.setReceiptBackground(this.divider, viewModelGetCanSaveGetValue);
         }
         // Included bindings run after the parent's setters so they render, in this same pass, the
         // values just assigned to them.
-        executeBindingsOn(headerView);
         executeBindingsOn(summaryView);
+        executeBindingsOn(headerView);
         executeBindingsOn(mboundView6);
     }
     // callback impls
