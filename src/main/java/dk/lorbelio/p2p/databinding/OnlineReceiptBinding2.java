@@ -67,14 +67,14 @@ public class OnlineReceiptBinding2 extends OnlineReceiptControlBinding2 implemen
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
             );
         // Links the included binding to this one so its rebinds go through this binding.
-        setContainedBinding(this.bottomSection);
+        setContainedBinding(this.topSection);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         // The tag was only needed by mapBindings to find the view and is cleared once the view is
         // held.
         this.rootLayout.setTag(null);
         this.dividerView = (android.view.View) bindings[2];
         this.dividerView.setTag(null);
-        setContainedBinding(this.topSection);
+        setContainedBinding(this.bottomSection);
         this.text1.setTag(null);
         this.text2.setTag(null);
         this.text4.setTag(null);
@@ -100,10 +100,10 @@ public class OnlineReceiptBinding2 extends OnlineReceiptControlBinding2 implemen
                 return true;
             }
         }
-        if (topSection.hasPendingBindings()) {
+        if (bottomSection.hasPendingBindings()) {
             return true;
         }
-        if (bottomSection.hasPendingBindings()) {
+        if (topSection.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -115,8 +115,8 @@ public class OnlineReceiptBinding2 extends OnlineReceiptControlBinding2 implemen
                 // executeBindings includes it, e.g. 0x602 = 0x400 | 0x200 | 0x2.
                 mDirtyFlags = 0x400L;
         }
-        topSection.invalidateAll();
         bottomSection.invalidateAll();
+        topSection.invalidateAll();
         requestRebind();
     }
     @Override
@@ -234,8 +234,8 @@ public class OnlineReceiptBinding2 extends OnlineReceiptControlBinding2 implemen
     @Override
     public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        topSection.setLifecycleOwner(lifecycleOwner);
         bottomSection.setLifecycleOwner(lifecycleOwner);
+        topSection.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -461,21 +461,21 @@ public class OnlineReceiptBinding2 extends OnlineReceiptControlBinding2 implemen
         }
         if ((dirtyFlags & 0x604L) != 0) {
 
-            this.bottomSection.setFirstText(receiptControlCardNameText);
+            this.topSection.setFirstText(receiptControlCardNameText);
         }
         // Only the full-bind bit sets the click listeners and the fixed success hint and selected
         // state, since none of them depends on data.
         if ((dirtyFlags & 0x400L) != 0) {
 
-            this.bottomSection.setFirstClickListener(primaryClickListener);
-            this.bottomSection.setSecondClickListener(secondaryClickListener);
-                this.topSection.setSelected(java.lang.Boolean.TRUE);
-                this.topSection.setHint(getRoot().getResources().getString(R.string.online_receipt_status_success));
+            this.topSection.setFirstClickListener(primaryClickListener);
+            this.topSection.setSecondClickListener(secondaryClickListener);
+                this.bottomSection.setSelected(java.lang.Boolean.TRUE);
+                this.bottomSection.setHint(getRoot().getResources().getString(R.string.online_receipt_status_success));
         }
         if ((dirtyFlags & 0x620L) != 0) {
 
-            this.bottomSection.setSecondText(input);
-            this.topSection.setTitle(javaLangStringEmpty);
+            this.topSection.setSecondText(input);
+            this.bottomSection.setTitle(javaLangStringEmpty);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.text6, merchantName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.text7, timestamp);
         }
@@ -484,7 +484,7 @@ public class OnlineReceiptBinding2 extends OnlineReceiptControlBinding2 implemen
             // The background gets the raw Boolean, which may be null, while setEnabled gets its
             // null-as-false form.
             dk.lorbelio.p2p.feature.util.BindingAdapters.setReceiptBackground(this.dividerView, receiptControlCanSaveValue);
-            this.topSection.setEnabled((androidxLifecycleLiveDataOfJavaLangBooleanReceiptControlCanSaveAndroidxDatabindingViewDataBindingSafeUnboxReceiptControlCanSave));
+            this.bottomSection.setEnabled((androidxLifecycleLiveDataOfJavaLangBooleanReceiptControlCanSaveAndroidxDatabindingViewDataBindingSafeUnboxReceiptControlCanSave));
         }
         if ((dirtyFlags & 0x690L) != 0) {
 
@@ -507,8 +507,8 @@ public class OnlineReceiptBinding2 extends OnlineReceiptControlBinding2 implemen
         }
         // Setters on the included bindings only mark them dirty; these calls apply their pending
         // updates in this same pass.
-        androidx.databinding.ViewDataBinding.executeBindingsOn(topSection);
         androidx.databinding.ViewDataBinding.executeBindingsOn(bottomSection);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(topSection);
     }
     // Listener Stub Implementations
     @Override

@@ -61,11 +61,11 @@ public class PaymentReceiptBinding extends ShopAndNgoFailReceiptBinding {
     this.mboundView0 = constraintLayout;
     constraintLayout.setTag(null);
     // Registering the includes lets their changes reach hasPendingBindings and onFieldChange here.
-    setContainedBinding(this.rootLayout);
-    setContainedBinding(this.receiptDateTime);
-    setContainedBinding(this.receiptHeader);
-    setContainedBinding(this.receiptMessage);
-    this.receiptRoot.setTag(null);
+    setContainedBinding(this.firstPair);
+    setContainedBinding(this.secondPair);
+    setContainedBinding(this.spaceDetail);
+    setContainedBinding(this.thirdPair);
+    this.rootLayout.setTag(null);
     setRootTag(paramView);
     invalidateAll();
   }
@@ -126,13 +126,13 @@ public class PaymentReceiptBinding extends ShopAndNgoFailReceiptBinding {
       if (this.mDirtyFlags != 0L)
         return true; 
     } 
-    if (this.receiptHeader.hasPendingBindings())
+    if (this.spaceDetail.hasPendingBindings())
       return true; 
-    if (this.rootLayout.hasPendingBindings())
+    if (this.firstPair.hasPendingBindings())
       return true; 
-    if (this.receiptMessage.hasPendingBindings())
+    if (this.thirdPair.hasPendingBindings())
       return true; 
-    if (this.receiptDateTime.hasPendingBindings())
+    if (this.secondPair.hasPendingBindings())
       return true; 
     return false;
   }
@@ -144,10 +144,10 @@ public class PaymentReceiptBinding extends ShopAndNgoFailReceiptBinding {
       // mask, every payment-derived value still rebinds.
       this.mDirtyFlags = 64L;
     } 
-    this.receiptHeader.invalidateAll();
-    this.rootLayout.invalidateAll();
-    this.receiptMessage.invalidateAll();
-    this.receiptDateTime.invalidateAll();
+    this.spaceDetail.invalidateAll();
+    this.firstPair.invalidateAll();
+    this.thirdPair.invalidateAll();
+    this.secondPair.invalidateAll();
     requestRebind();
   }
   
@@ -161,10 +161,10 @@ public class PaymentReceiptBinding extends ShopAndNgoFailReceiptBinding {
   @Override
   public void setLifecycleOwner(LifecycleOwner paramLifecycleOwner) {
     super.setLifecycleOwner(paramLifecycleOwner);
-    this.receiptHeader.setLifecycleOwner(paramLifecycleOwner);
-    this.rootLayout.setLifecycleOwner(paramLifecycleOwner);
-    this.receiptMessage.setLifecycleOwner(paramLifecycleOwner);
-    this.receiptDateTime.setLifecycleOwner(paramLifecycleOwner);
+    this.spaceDetail.setLifecycleOwner(paramLifecycleOwner);
+    this.firstPair.setLifecycleOwner(paramLifecycleOwner);
+    this.thirdPair.setLifecycleOwner(paramLifecycleOwner);
+    this.secondPair.setLifecycleOwner(paramLifecycleOwner);
   }
   
   @Override
@@ -277,26 +277,26 @@ public class PaymentReceiptBinding extends ShopAndNgoFailReceiptBinding {
       alias = null;
     } 
     if (bindFlags != 0L) {
-      this.rootLayout.setPayName(payName);
-      this.rootLayout.setAlias(alias);
-      this.receiptDateTime.setDate(dateText);
-      this.receiptDateTime.setTime(timeText);
-      this.receiptHeader.setAmount(amountText);
-      this.receiptHeader.setStatus(status);
+      this.firstPair.setSubtitle(payName);
+      this.firstPair.setTitle(alias);
+      this.secondPair.setPrimaryText(dateText);
+      this.secondPair.setSecondaryText(timeText);
+      this.spaceDetail.setTitle(amountText);
+      this.spaceDetail.setHint(status);
       // Visibility is set on the include root, so its title and message hide together.
-      this.receiptMessage.getRoot().setVisibility(messageVisibility);
-      this.receiptMessage.setMessage(message);
+      this.thirdPair.getRoot().setVisibility(messageVisibility);
+      this.thirdPair.setSubtitle(message);
     } 
     // Fixed values are bound only on a full rebind: the header is never highlighted, and the
     // message title comes from resources.
     if ((dirtyFlags & 0x40L) != 0L) {
-      this.receiptHeader.setHighlighted(Boolean.FALSE);
-      this.receiptMessage.setTitle(getRoot().getResources().getString(dk.lorbelio.mobilepay.R.string.receipt_message));
+      this.spaceDetail.setSelected(Boolean.FALSE);
+      this.thirdPair.setTitle(getRoot().getResources().getString(dk.lorbelio.mobilepay.R.string.receipt_message));
     } 
     // Includes execute after their variables are set, so new values show in the same pass.
-    ViewDataBinding.executeBindingsOn(this.receiptHeader);
-    ViewDataBinding.executeBindingsOn(this.rootLayout);
-    ViewDataBinding.executeBindingsOn(this.receiptMessage);
-    ViewDataBinding.executeBindingsOn(this.receiptDateTime);
+    ViewDataBinding.executeBindingsOn(this.spaceDetail);
+    ViewDataBinding.executeBindingsOn(this.firstPair);
+    ViewDataBinding.executeBindingsOn(this.thirdPair);
+    ViewDataBinding.executeBindingsOn(this.secondPair);
   }
 }
