@@ -19,7 +19,7 @@ import java.util.Date;
 
 /**
  * Binds the shop/NGO receipt layout. It fills the three included bindings and two text views from
- * the view model's confirmReceiptData, and sends the titleText and mboundView4 clicks back to the
+ * the view model's confirmReceiptData, and sends the titleText and container clicks back to the
  * view model.
  */
 public class ShopAndNgoReceiptBinding extends MyShopHeaderBinding implements dk.lorbelio.p2p.generated.callback.PositionClickListener.PositionClickCallback {
@@ -109,13 +109,13 @@ public class ShopAndNgoReceiptBinding extends MyShopHeaderBinding implements dk.
         }
         // Each included binding keeps its own dirty state, so this binding can be clean while work
         // is still pending in a child.
-        if (space.hasPendingBindings()) {
+        if (detailBinding.hasPendingBindings()) {
             return true;
         }
         if (headerBinding.hasPendingBindings()) {
             return true;
         }
-        if (contentBinding.hasPendingBindings()) {
+        if (bodyBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -129,13 +129,13 @@ public class ShopAndNgoReceiptBinding extends MyShopHeaderBinding implements dk.
                 mDirtyFlags = 0x20L;
         }
         // Each included binding has its own flags, so each one is invalidated separately.
-        space.invalidateAll();
+        detailBinding.invalidateAll();
         headerBinding.invalidateAll();
-        contentBinding.invalidateAll();
+        bodyBinding.invalidateAll();
         requestRebind();
     }
 
-    // 0 = headerBinding, 1 = view model receipt data, 2 = space, 3 = contentBinding
+    // 0 = headerBinding, 1 = view model receipt data, 2 = detailBinding, 3 = bodyBinding
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Returning true schedules a rebind. An unknown local field id returns false and changes
@@ -158,9 +158,9 @@ public class ShopAndNgoReceiptBinding extends MyShopHeaderBinding implements dk.
         super.setLifecycleOwner(lifecycleOwner);
         // The included bindings get the same owner, so LiveData observed inside them follows the
         // same lifecycle.
-        space.setLifecycleOwner(lifecycleOwner);
+        detailBinding.setLifecycleOwner(lifecycleOwner);
         headerBinding.setLifecycleOwner(lifecycleOwner);
-        contentBinding.setLifecycleOwner(lifecycleOwner);
+        bodyBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -177,7 +177,7 @@ public class ShopAndNgoReceiptBinding extends MyShopHeaderBinding implements dk.
             return variableSet;
     }
 
-    // callback id 1 is the title click, id 2 the click on mboundView4
+    // callback id 1 is the title click, id 2 the click on container
     @Override
     public final void onPositionClick(int sourceId, View callbackArg_0) {
         // A source id other than 1 or 2 does nothing. A null view model turns both clicks into
@@ -274,26 +274,26 @@ public class ShopAndNgoReceiptBinding extends MyShopHeaderBinding implements dk.
         // hint text, the receipt background and both click listeners.
         if ((dirtyFlags & 0x20L) != 0) {
             headerBinding.setChecked(true);
-            space.setSelected(true);
-            space.setEnabled(true);
-            space.setHint(getRoot().getResources().getString(dk.lorbelio.mobilepay.R.string.confirm_store_title));
+            detailBinding.setSelected(true);
+            detailBinding.setEnabled(true);
+            detailBinding.setHint(getRoot().getResources().getString(dk.lorbelio.mobilepay.R.string.confirm_store_title));
             this.titleText.setOnClickListener(mCallback1);
             dk.lorbelio.p2p.feature.util.BindingAdapters.setReceiptBackground(dividerBottom, true);
-            this.mboundView4.setOnClickListener(mCallback2);
+            this.container.setOnClickListener(mCallback2);
         }
         if ((dirtyFlags & 0x32L) != 0) {
             headerBinding.setSubtitle(viewModelDataMyShopName);
             headerBinding.setTitle(viewModelDataMyShopAliasViewModelDataMyShopAliasEmpty);
-            contentBinding.setPrimaryText(viewModelDataDateFormatDateViewModelDataDate);
-            contentBinding.setSecondaryText(viewModelDataDateFormatTimeViewModelDataDate);
-            space.setTitle(viewModelDataDateFormatDateAmountFormaterFormatAmountWithCurrencyViewModelDataAmountAbs);
-            space.setSubtitle(viewModelDataMyShopId);
+            bodyBinding.setPrimaryText(viewModelDataDateFormatDateViewModelDataDate);
+            bodyBinding.setSecondaryText(viewModelDataDateFormatTimeViewModelDataDate);
+            detailBinding.setTitle(viewModelDataDateFormatDateAmountFormaterFormatAmountWithCurrencyViewModelDataAmountAbs);
+            detailBinding.setSubtitle(viewModelDataMyShopId);
             dk.lorbelio.p2p.feature.util.BindingAdapters2.setPaymentIdText(subtitleText, viewModelDataId);
         }
         // The included bindings run last, so they apply the values set on them in this same pass.
-        executeBindingsOn(this.space);
+        executeBindingsOn(this.detailBinding);
         executeBindingsOn(this.headerBinding);
-        executeBindingsOn(this.contentBinding);
+        executeBindingsOn(this.bodyBinding);
     }
 
     private ShopAndNgoReceiptBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -318,13 +318,13 @@ public class ShopAndNgoReceiptBinding extends MyShopHeaderBinding implements dk.
         // Clears the layout tag that was used to locate this bound view.
         this.mboundView0.setTag(null);
         setContainedBinding(this.headerBinding);
-        setContainedBinding(this.contentBinding);
-        setContainedBinding(this.space);
+        setContainedBinding(this.bodyBinding);
+        setContainedBinding(this.detailBinding);
         this.titleText.setTag(null);
         this.subtitleText.setTag(null);
         this.dividerBottom.setTag(null);
-        this.mboundView1.setTag(null);
-        this.mboundView4.setTag(null);
+        this.layoutA.setTag(null);
+        this.container.setTag(null);
         setRootTag(root);
         // listeners
         mCallback2 = new dk.lorbelio.p2p.generated.callback.PositionClickListener(this, 2);
