@@ -200,7 +200,7 @@ public class P2bReceiptBinding2 extends RpPaymentBinding implements PositionClic
             // Every mask also carries 0x40 and 0x80, so a new view model or a full bind recomputes
             // every value. With dirtyFlags 0x08, only the receipt block and its apply block run.
             if ((dirtyFlags & 0xc1L) != 0) {
-                LiveData viewModelJ = viewModel != null ? viewModel.getRecurringFlag() : null;
+                LiveData viewModelJ = viewModel != null ? viewModel.getCanSave() : null;
                 // Registration is redone on each pass so a swapped view model moves the observer
                 // to its LiveData. A null view model registers null and leaves the defaults.
                 updateLiveDataRegistration(0, viewModelJ);
@@ -210,7 +210,7 @@ public class P2bReceiptBinding2 extends RpPaymentBinding implements PositionClic
                 recurringFlagValue = ViewDataBinding.safeUnbox(recurringFlag);
             }
             if ((dirtyFlags & 0xc2L) != 0) {
-                NonNullLiveData<Boolean> viewModelN = viewModel != null ? viewModel.getSwitchState() : null;
+                NonNullLiveData<Boolean> viewModelN = viewModel != null ? viewModel.isLoading() : null;
                 updateLiveDataRegistration(1, viewModelN);
                 switchState = ViewDataBinding.safeUnbox(viewModelN != null ? viewModelN.getValue() : null);
             }
@@ -220,7 +220,7 @@ public class P2bReceiptBinding2 extends RpPaymentBinding implements PositionClic
                 senderAccount = viewModelZ != null ? (TransactionDetails.SenderAccount) viewModelZ.getValue() : null;
             }
             if ((dirtyFlags & 0xc8L) != 0) {
-                LiveData viewModelL = viewModel != null ? viewModel.getSubscriptionsReceipt() : null;
+                LiveData viewModelL = viewModel != null ? viewModel.getConfirmReceiptData() : null;
                 updateLiveDataRegistration(3, viewModelL);
                 SubscriptionsReceipt.Success success =
                         viewModelL != null ? (SubscriptionsReceipt.Success) viewModelL.getValue() : null;
@@ -260,7 +260,7 @@ public class P2bReceiptBinding2 extends RpPaymentBinding implements PositionClic
                 amountText = DateAmountFormatter.formatAmountWithCurrency(amount != null ? amount.abs() : null);
             }
             if ((dirtyFlags & 0xe0L) != 0) {
-                NonNullLiveData<Boolean> viewModelQ = viewModel != null ? viewModel.getCardFlag() : null;
+                NonNullLiveData<Boolean> viewModelQ = viewModel != null ? viewModel.isAccountToAccount() : null;
                 updateLiveDataRegistration(5, viewModelQ);
                 cardFlag = ViewDataBinding.safeUnbox(viewModelQ != null ? viewModelQ.getValue() : null);
             }
@@ -268,41 +268,41 @@ public class P2bReceiptBinding2 extends RpPaymentBinding implements PositionClic
         // One-time setup reached only through invalidateAll(): static text, the click listener and the
         // subscription flag on the header.
         if ((dirtyFlags & 0x80L) != 0) {
-            mboundView1.setText(mboundView1.getResources()
+            button.setText(button.getResources()
                     .getString(dk.lorbelio.mobilepay.R.string.mpr_receipt_see_agreements));
-            mboundView14.setClickListener(mCallback37);
-            contentBinding.setIsSubscription(Boolean.TRUE);
+            mboundView14.setActionClick(mCallback37);
+            contentBinding.setSelected(Boolean.TRUE);
         }
         // Each apply block tests the same mask as the block that computed its values. The false
         // and null defaults therefore never reach a view unless that block ran.
         if ((dirtyFlags & 0xc8L) != 0) {
-            VisibilityAdapter.setVisible(mboundView9, hasInvoice);
-            mboundView14.setCardType(cardType);
-            mboundView14.setExternalId(externalIdText);
-            mboundView14.setMaskedCardNo(maskedCardNo);
-            mboundView14.setTransactionId(id);
-            contentBinding.setAmount(amountText);
-            contentBinding.setTitle(receiptTitle);
+            VisibilityAdapter.setVisible(imageView, hasInvoice);
+            mboundView14.setName(cardType);
+            mboundView14.setIban(externalIdText);
+            mboundView14.setNote(maskedCardNo);
+            mboundView14.setAmount(id);
+            contentBinding.setTitle(amountText);
+            contentBinding.setHint(receiptTitle);
             VisibilityAdapter.setVisible(space, hasInvoice);
             VisibilityAdapter.setVisible(secondSpace, invoiceIsNull);
-            TextViewBindingAdapter.setText(mboundView3, receiverName);
-            TextViewBindingAdapter.setText(mboundView5, planDescription);
-            TextViewBindingAdapter.setText(mboundView4, planName);
-            VisibilityAdapter.setVisible(mboundView4, isPaymentType);
-            TextViewBindingAdapter.setText(mboundView7, dateText);
-            mboundView11.setInvoice(invoice);
+            TextViewBindingAdapter.setText(secondTextView, receiverName);
+            TextViewBindingAdapter.setText(textView, planDescription);
+            TextViewBindingAdapter.setText(thirdTextView, planName);
+            VisibilityAdapter.setVisible(thirdTextView, isPaymentType);
+            TextViewBindingAdapter.setText(fourthTextView, dateText);
+            invoiceComponent.setInvoice(invoice);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
-            mboundView14.setCardFlag(cardFlag);
+            mboundView14.setPrimary(cardFlag);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
-            mboundView14.setSwitchState(switchState);
+            mboundView14.setFavorite(switchState);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
             mboundView14.setSenderAccount(senderAccount);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
-            contentBinding.setRecurringFlag(recurringFlagValue);
+            contentBinding.setEnabled(recurringFlagValue);
             // The background gets the boxed flag, which may be null. The header gets the unboxed
             // value, where null reads as false.
             BindingAdapters.setReceiptBackground(view, recurringFlag);
@@ -401,8 +401,8 @@ public class P2bReceiptBinding2 extends RpPaymentBinding implements PositionClic
                 , (ConstraintLayout) objects[1]
                 , (FrameLayout) objects[14]
         );
-        this.mboundView1.setTag(null);
-        this.mboundView9.setTag(null);
+        this.button.setTag(null);
+        this.imageView.setTag(null);
         this.rootLayout = (ConstraintLayout) objects[0];
         this.rootLayout.setTag(null);
         // The bottom include is held here rather than in the superclass. Both includes are
@@ -412,11 +412,11 @@ public class P2bReceiptBinding2 extends RpPaymentBinding implements PositionClic
         setContainedBinding(contentBinding);
         this.space.setTag(null);
         this.secondSpace.setTag(null);
-        this.mboundView3.setTag(null);
-        this.mboundView5.setTag(null);
-        this.mboundView4.setTag(null);
-        this.mboundView7.setTag(null);
-        this.mboundView11.setTag(null);
+        this.secondTextView.setTag(null);
+        this.textView.setTag(null);
+        this.thirdTextView.setTag(null);
+        this.fourthTextView.setTag(null);
+        this.invoiceComponent.setTag(null);
         this.view.setTag(null);
         this.constraintLayout.setTag(null);
         setRootTag(root);
