@@ -79,12 +79,12 @@ public class SuccessReceiptBinding extends ShopAndNgoSuccessReceiptBinding2 impl
                 , (ImageView) bindings[3]
                 , (ImageView) bindings[13]
                 , (View) bindings[12]
-                , (P2bTransactionDetailsBinding) bindings[10]
+                , (TwoLineTextBinding) bindings[9]
                 , (ConstraintLayout) bindings[5]
                 , (TextPairBinding) bindings[7]
-                , (TwoLineTextBinding) bindings[9]
-                , (SpaceDetailBinding) bindings[6]
                 , (TextPairBinding3) bindings[8]
+                , (SpaceDetailBinding) bindings[6]
+                , (P2bTransactionDetailsBinding) bindings[10]
                 , (TextView) bindings[4]
                 , (ConstraintLayout) bindings[1]
                 , (Space) bindings[11]
@@ -93,17 +93,17 @@ public class SuccessReceiptBinding extends ShopAndNgoSuccessReceiptBinding2 impl
         // Attaching each included binding lets its rebind requests reach this binding.
         // invalidateAll, hasPendingBindings, setLifecycleOwner and executeBindings all cover the
         // same five children.
-        setContainedBinding(this.transactionDetailsBinding);
+        setContainedBinding(this.detailsBinding);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.secondLayout.setTag(null);
-        setContainedBinding(this.p2BReceiptView);
+        setContainedBinding(this.textPairBinding);
+        setContainedBinding(this.bodyBinding);
         setContainedBinding(this.footerBinding);
         setContainedBinding(this.contentBinding);
-        setContainedBinding(this.shopAndNgoReceiptMessage);
         this.textView.setTag(null);
-        this.viewWrapper.setTag(null);
-        this.viewWrapper2.setTag(null);
+        this.layout.setTag(null);
+        this.secondView.setTag(null);
         setRootTag(root);
         // listeners
         mCallback2 = new PositionClickListener(this, 2);
@@ -119,19 +119,19 @@ public class SuccessReceiptBinding extends ShopAndNgoSuccessReceiptBinding2 impl
             }
         }
         // This binding's bits do not reflect the children's state, so each child is asked as well.
-        if (contentBinding.hasPendingBindings()) {
-            return true;
-        }
-        if (p2BReceiptView.hasPendingBindings()) {
-            return true;
-        }
-        if (shopAndNgoReceiptMessage.hasPendingBindings()) {
-            return true;
-        }
         if (footerBinding.hasPendingBindings()) {
             return true;
         }
-        if (transactionDetailsBinding.hasPendingBindings()) {
+        if (textPairBinding.hasPendingBindings()) {
+            return true;
+        }
+        if (contentBinding.hasPendingBindings()) {
+            return true;
+        }
+        if (bodyBinding.hasPendingBindings()) {
+            return true;
+        }
+        if (detailsBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -146,11 +146,11 @@ public class SuccessReceiptBinding extends ShopAndNgoSuccessReceiptBinding2 impl
             mDirtyFlags = 0x800L;
         }
         // Children keep their own dirty bits, so they are invalidated separately.
-        contentBinding.invalidateAll();
-        p2BReceiptView.invalidateAll();
-        shopAndNgoReceiptMessage.invalidateAll();
         footerBinding.invalidateAll();
-        transactionDetailsBinding.invalidateAll();
+        textPairBinding.invalidateAll();
+        contentBinding.invalidateAll();
+        bodyBinding.invalidateAll();
+        detailsBinding.invalidateAll();
         requestRebind();
     }
 
@@ -293,11 +293,11 @@ public class SuccessReceiptBinding extends ShopAndNgoSuccessReceiptBinding2 impl
         // Children get the same owner, so any LiveData they observe follows the same lifecycle as
         // this binding.
         super.setLifecycleOwner(lifecycleOwner);
-        contentBinding.setLifecycleOwner(lifecycleOwner);
-        p2BReceiptView.setLifecycleOwner(lifecycleOwner);
-        shopAndNgoReceiptMessage.setLifecycleOwner(lifecycleOwner);
         footerBinding.setLifecycleOwner(lifecycleOwner);
-        transactionDetailsBinding.setLifecycleOwner(lifecycleOwner);
+        textPairBinding.setLifecycleOwner(lifecycleOwner);
+        contentBinding.setLifecycleOwner(lifecycleOwner);
+        bodyBinding.setLifecycleOwner(lifecycleOwner);
+        detailsBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -619,47 +619,47 @@ public class SuccessReceiptBinding extends ShopAndNgoSuccessReceiptBinding2 impl
         // Message presence also toggles imageView.
         if ((dirtyFlags & 0xc80L) != 0) {
             this.imageView.setVisibility(viewModelConfirmReceiptDataMessageViewVISIBLEViewGONE);
-            this.transactionDetailsBinding.setDateText(viewModelConfirmReceiptDataDateText);
-            this.transactionDetailsBinding.setReferenceText(viewModelConfirmReceiptDataPayId);
-                this.p2BReceiptView.setSubtitle(viewModelConfirmReceiptDataPayName);
-                this.p2BReceiptView.setTitle(viewModelConfirmReceiptDataAliasCleanedOrEmpty);
-            this.footerBinding.setPrimaryText(viewModelConfirmReceiptDataDateFormatTime);
-            this.footerBinding.setSecondaryText(viewModelConfirmReceiptDataDateFormatDate);
+            this.detailsBinding.setDateText(viewModelConfirmReceiptDataDateText);
+            this.detailsBinding.setReferenceText(viewModelConfirmReceiptDataPayId);
+                this.textPairBinding.setSubtitle(viewModelConfirmReceiptDataPayName);
+                this.textPairBinding.setTitle(viewModelConfirmReceiptDataAliasCleanedOrEmpty);
+            this.bodyBinding.setPrimaryText(viewModelConfirmReceiptDataDateFormatTime);
+            this.bodyBinding.setSecondaryText(viewModelConfirmReceiptDataDateFormatDate);
                 // Readiness drives both the content's enabled state and the receipt background.
-                this.contentBinding.setEnabled(viewModelConfirmReceiptDataIsReady);
-                this.contentBinding.setTitle(viewModelConfirmReceiptDataAmountText);
-                this.contentBinding.setHint(viewModelConfirmReceiptDataStatus);
-                this.shopAndNgoReceiptMessage.setSubtitle(viewModelConfirmReceiptDataMessage);
+                this.footerBinding.setEnabled(viewModelConfirmReceiptDataIsReady);
+                this.footerBinding.setTitle(viewModelConfirmReceiptDataAmountText);
+                this.footerBinding.setHint(viewModelConfirmReceiptDataStatus);
+                this.contentBinding.setSubtitle(viewModelConfirmReceiptDataMessage);
                 TextViewBindingAdapter.setText(this.textView, viewModelConfirmReceiptDataMessage);
-                BindingAdapters.setReceiptBackground(this.viewWrapper2, viewModelConfirmReceiptDataIsReady);
+                BindingAdapters.setReceiptBackground(this.secondView, viewModelConfirmReceiptDataIsReady);
         }
         if ((dirtyFlags & 0xc10L) != 0) {
-            this.transactionDetailsBinding.setPrimaryText(viewModelCardNameTextGet);
+            this.detailsBinding.setPrimaryText(viewModelCardNameTextGet);
         }
         // Listeners, the selected state and the fixed message title never change. They are set
         // only on a full rebind (0x800), not when a new view model arrives.
         if ((dirtyFlags & 0x800L) != 0) {
-            this.transactionDetailsBinding.setPrimaryClickListener(mCallback1);
-            this.transactionDetailsBinding.setSecondaryClickListener(mCallback2);
-                this.contentBinding.setSelected(Boolean.TRUE);
-                this.shopAndNgoReceiptMessage.setTitle(getRoot().getResources().getString(dk.lorbelio.mobilepay.R.string.receipt_message));
+            this.detailsBinding.setPrimaryClickListener(mCallback1);
+            this.detailsBinding.setSecondaryClickListener(mCallback2);
+                this.footerBinding.setSelected(Boolean.TRUE);
+                this.contentBinding.setTitle(getRoot().getResources().getString(dk.lorbelio.mobilepay.R.string.receipt_message));
         }
         if ((dirtyFlags & 0xc04L) != 0) {
-            this.transactionDetailsBinding.setStatusText(viewModelTransactionDetailsTextGet);
+            this.detailsBinding.setStatusText(viewModelTransactionDetailsTextGet);
         }
         if ((dirtyFlags & 0xc40L) != 0) {
-            this.transactionDetailsBinding.setShowDetails(viewModelSameAccountGet);
+            this.detailsBinding.setShowDetails(viewModelSameAccountGet);
         }
         if ((dirtyFlags & 0xca0L) != 0) {
-            this.shopAndNgoReceiptMessage.getRoot().setVisibility(notMyShopAliasAndMessageViewVISIBLEViewGONE);
+            this.contentBinding.getRoot().setVisibility(notMyShopAliasAndMessageViewVISIBLEViewGONE);
             this.textView.setVisibility(myShopAliasAndMessageViewVISIBLEViewGONE);
         }
         // Children run after this binding's setters, so they bind the values pushed in this same
         // pass.
-        executeBindingsOn(contentBinding);
-        executeBindingsOn(p2BReceiptView);
-        executeBindingsOn(shopAndNgoReceiptMessage);
         executeBindingsOn(footerBinding);
-        executeBindingsOn(transactionDetailsBinding);
+        executeBindingsOn(textPairBinding);
+        executeBindingsOn(contentBinding);
+        executeBindingsOn(bodyBinding);
+        executeBindingsOn(detailsBinding);
     }
 }
