@@ -186,10 +186,10 @@ public class PosSuccessReceiptBinding2 extends PosSuccessReceiptBinding implemen
                 return true;
             }
         }
-        if (summaryBinding.hasPendingBindings()) {
+        if (firstNested.hasPendingBindings()) {
             return true;
         }
-        if (headerBinding.hasPendingBindings()) {
+        if (secondNested.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -204,8 +204,8 @@ public class PosSuccessReceiptBinding2 extends PosSuccessReceiptBinding implemen
         synchronized (this) {
             mDirtyFlags = 2048L;
         }
-        summaryBinding.invalidateAll();
-        headerBinding.invalidateAll();
+        firstNested.invalidateAll();
+        secondNested.invalidateAll();
         requestRebind();
     }
 
@@ -258,8 +258,8 @@ public class PosSuccessReceiptBinding2 extends PosSuccessReceiptBinding implemen
     @Override
     public void setLifecycleOwner(final LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.summaryBinding.setLifecycleOwner(lifecycleOwner);
-        headerBinding.setLifecycleOwner(lifecycleOwner);
+        this.firstNested.setLifecycleOwner(lifecycleOwner);
+        secondNested.setLifecycleOwner(lifecycleOwner);
     }
 
     /**
@@ -569,37 +569,37 @@ public class PosSuccessReceiptBinding2 extends PosSuccessReceiptBinding implemen
             hasLoyaltyToken = false;
         }
         if ((dirtyFlags & 0xC08L) != 0x0L) {
-            headerBinding.setTitle(cardNameText);
+            secondNested.setTitle(cardNameText);
         }
         // The two click listeners are fixed for the binding's lifetime, so they are set only on
         // full invalidation.
         if ((dirtyFlags & 0x800L) != 0x0L) {
-            headerBinding.setEditClickListener(onDetailsClickListener);
-            headerBinding.setDeleteClickListener(onHelpClickListener);
+            secondNested.setEditClickListener(onDetailsClickListener);
+            secondNested.setDeleteClickListener(onHelpClickListener);
         }
         // Bit 0x40 (the payment details) feeds both includes and four text views in one block.
         if ((dirtyFlags & 0xC40L) != 0x0L) {
-            headerBinding.setStatus(maskedCardNo);
-            headerBinding.setEditable(accountToAccount);
-            summaryBinding.setTitle(formattedAmount);
-            summaryBinding.setSubtitle(statusText);
+            secondNested.setStatus(maskedCardNo);
+            secondNested.setEditable(accountToAccount);
+            firstNested.setTitle(formattedAmount);
+            firstNested.setSubtitle(statusText);
             TextViewBindingAdapter.setText(tvMerchantName, merchantName);
             TextViewBindingAdapter.setText(tvPosName, posName);
             TextViewBindingAdapter.setText(dateText, formattedDate);
             TextViewBindingAdapter.setText(tvStoreName, storeName);
         }
         if ((dirtyFlags & 0xC02L) != 0x0L) {
-            headerBinding.setAmount(transactionDetailsText);
+            secondNested.setAmount(transactionDetailsText);
         }
         if ((dirtyFlags & 0xC04L) != 0x0L) {
-            headerBinding.setDate(orderIdText);
+            secondNested.setDate(orderIdText);
         }
         if ((dirtyFlags & 0xC20L) != 0x0L) {
-            headerBinding.setCaption(paymentIdText);
+            secondNested.setCaption(paymentIdText);
         }
         if ((dirtyFlags & 0xD00L) != 0x0L) {
-            summaryBinding.setHighlighted(summaryCollapsed);
-            BindingAdapters.setReceiptBackground(vReceiptBackground, detailsCollapsed);
+            firstNested.setHighlighted(summaryCollapsed);
+            BindingAdapters.setReceiptBackground(secondDivider, detailsCollapsed);
         }
         if ((dirtyFlags & 0xC10L) != 0x0L) {
             TextViewBindingAdapter.setText(tvStatusInfo, statusInfo);
@@ -609,8 +609,8 @@ public class PosSuccessReceiptBinding2 extends PosSuccessReceiptBinding implemen
             VisibilityAdapter.setVisible(loyaltyLayout, hasLoyaltyToken);
         }
         // Includes are flushed last, so the values just set on them are shown in this same pass.
-        ViewDataBinding.executeBindingsOn(summaryBinding);
-        ViewDataBinding.executeBindingsOn(headerBinding);
+        ViewDataBinding.executeBindingsOn(firstNested);
+        ViewDataBinding.executeBindingsOn(secondNested);
     }
 
     /**
@@ -619,21 +619,21 @@ public class PosSuccessReceiptBinding2 extends PosSuccessReceiptBinding implemen
     private PosSuccessReceiptBinding2(final DataBindingComponent dataBindingComponent, final View view, final Object[] array) {
         super(dataBindingComponent, view, 10, (ImageView) array[18], (ImageView) array[13], (RoundedImageView) array[14], (AddressDetailBinding) array[12], (RoundedImageCardBinding) array[11], (Space) array[16], (TextView) array[7], (TextView) array[3], (TextView) array[5], (TextView) array[9], (TextView) array[15], (TextView) array[4], (View) array[17], (View) array[2], (ConstraintLayout) array[6], (ConstraintLayout) array[10], (ConstraintLayout) array[8], (ConstraintLayout) array[1]);
         // Registers the include as a child, so its pending state follows this binding.
-        this.setContainedBinding(headerBinding);
+        this.setContainedBinding(secondNested);
         rootLayout0 = (ConstraintLayout) array[0];
         // Clears the tag mapBindings relies on, so the view is not mapped again.
         rootLayout0.setTag((Object) null);
-        this.setContainedBinding(summaryBinding);
+        this.setContainedBinding(firstNested);
         tvStatusInfo.setTag((Object) null);
         tvMerchantName.setTag((Object) null);
         tvPosName.setTag((Object) null);
         dateText.setTag((Object) null);
         tvStoreName.setTag((Object) null);
-        vReceiptBackground.setTag((Object) null);
+        secondDivider.setTag((Object) null);
         statusInfoLayout.setTag((Object) null);
-        transactionDetailsLayout.setTag((Object) null);
+        secondContainer.setTag((Object) null);
         loyaltyLayout.setTag((Object) null);
-        this.rootLayout.setTag((Object) null);
+        this.fourthContainer.setTag((Object) null);
         this.setRootTag(view);
         this.onDetailsClickListener = (View.OnClickListener) new PositionClickListener(this, 1);
         this.onHelpClickListener = (View.OnClickListener) new PositionClickListener(this, 2);
