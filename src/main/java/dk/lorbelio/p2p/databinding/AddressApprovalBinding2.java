@@ -50,11 +50,11 @@ public class AddressApprovalBinding2 extends AddressFormBinding implements dk.lo
 
             // Works on a local copy of the field read once, so a setViewModel on another thread
             // cannot swap it between the null check and the setValue call.
-            viewModelJavaLangObjectNull = (viewModel) != (null);
+            viewModelJavaLangObjectNull = (mViewmodel) != (null);
             if (viewModelJavaLangObjectNull) {
 
 
-                viewModelAddressLine1 = viewModel.getAddressLine1();
+                viewModelAddressLine1 = mViewmodel.getAddressLine1();
 
                 boolean viewModelAddressLine1JavaLangObjectNull = false;
                 viewModelAddressLine1JavaLangObjectNull = (viewModelAddressLine1) != (null);
@@ -81,11 +81,11 @@ public class AddressApprovalBinding2 extends AddressFormBinding implements dk.lo
             dk.lorbelio.p2p.feature.identification.fullid.healthcard.addressapproval.address.AddressApprovalAddressViewModel mViewmodel = AddressApprovalBinding2.this.mViewmodel;
 
 
-            viewModelJavaLangObjectNull = (viewModel) != (null);
+            viewModelJavaLangObjectNull = (mViewmodel) != (null);
             if (viewModelJavaLangObjectNull) {
 
 
-                viewModelAddressLine2 = viewModel.getAddressLine2();
+                viewModelAddressLine2 = mViewmodel.getAddressLine2();
 
                 boolean viewModelAddressLine2JavaLangObjectNull = false;
                 viewModelAddressLine2JavaLangObjectNull = (viewModelAddressLine2) != (null);
@@ -112,11 +112,11 @@ public class AddressApprovalBinding2 extends AddressFormBinding implements dk.lo
             dk.lorbelio.p2p.feature.identification.fullid.healthcard.addressapproval.address.AddressApprovalAddressViewModel mViewmodel = AddressApprovalBinding2.this.mViewmodel;
 
 
-            viewModelJavaLangObjectNull = (viewModel) != (null);
+            viewModelJavaLangObjectNull = (mViewmodel) != (null);
             if (viewModelJavaLangObjectNull) {
 
 
-                viewModelCity = viewModel.getCity();
+                viewModelCity = mViewmodel.getCity();
 
                 boolean viewModelCityJavaLangObjectNull = false;
                 viewModelCityJavaLangObjectNull = (viewModelCity) != (null);
@@ -143,11 +143,11 @@ public class AddressApprovalBinding2 extends AddressFormBinding implements dk.lo
             dk.lorbelio.p2p.feature.identification.fullid.healthcard.addressapproval.address.AddressApprovalAddressViewModel mViewmodel = AddressApprovalBinding2.this.mViewmodel;
 
 
-            viewModelJavaLangObjectNull = (viewModel) != (null);
+            viewModelJavaLangObjectNull = (mViewmodel) != (null);
             if (viewModelJavaLangObjectNull) {
 
 
-                viewModelPostalCode = viewModel.getPostalCode();
+                viewModelPostalCode = mViewmodel.getPostalCode();
 
                 boolean viewModelPostalCodeJavaLangObjectNull = false;
                 viewModelPostalCodeJavaLangObjectNull = (viewModelPostalCode) != (null);
@@ -354,9 +354,9 @@ public class AddressApprovalBinding2 extends AddressFormBinding implements dk.lo
             // 0x31 is 0x20 full rebind, 0x10 new view model, or 0x01 this field changed.
             if ((dirtyFlags & 0x31L) != 0) {
 
-                if (viewModel != null) {
+                if (mViewmodel != null) {
                     // read viewModel.getAddressLine1()
-                    viewModelAddressLine1 = viewModel.getAddressLine1();
+                    viewModelAddressLine1 = mViewmodel.getAddressLine1();
                 }
                 // Called even with null, so the observer on a previous view model's live data is
                 // dropped and no stale updates arrive.
@@ -375,9 +375,9 @@ public class AddressApprovalBinding2 extends AddressFormBinding implements dk.lo
             }
             if ((dirtyFlags & 0x32L) != 0) {
 
-                if (viewModel != null) {
+                if (mViewmodel != null) {
                     // read viewModel.getAddressLine2()
-                    viewModelAddressLine2 = viewModel.getAddressLine2();
+                    viewModelAddressLine2 = mViewmodel.getAddressLine2();
                 }
                 updateLiveDataRegistration(1, viewModelAddressLine2);
 
@@ -392,9 +392,9 @@ public class AddressApprovalBinding2 extends AddressFormBinding implements dk.lo
             }
             if ((dirtyFlags & 0x34L) != 0) {
 
-                if (viewModel != null) {
+                if (mViewmodel != null) {
                     // read viewModel.getCity()
-                    viewModelCity = viewModel.getCity();
+                    viewModelCity = mViewmodel.getCity();
                 }
                 updateLiveDataRegistration(2, viewModelCity);
 
@@ -409,9 +409,9 @@ public class AddressApprovalBinding2 extends AddressFormBinding implements dk.lo
             }
             if ((dirtyFlags & 0x38L) != 0) {
 
-                if (viewModel != null) {
+                if (mViewmodel != null) {
                     // read viewModel.getPostalCode()
-                    viewModelPostalCode = viewModel.getPostalCode();
+                    viewModelPostalCode = mViewmodel.getPostalCode();
                 }
                 updateLiveDataRegistration(3, viewModelPostalCode);
 
@@ -464,14 +464,14 @@ public class AddressApprovalBinding2 extends AddressFormBinding implements dk.lo
         dk.lorbelio.p2p.feature.identification.fullid.healthcard.addressapproval.address.AddressApprovalAddressViewModel mViewmodel = this.mViewmodel;
 
 
-        viewModelJavaLangObjectNull = (viewModel) != (null);
+        viewModelJavaLangObjectNull = (mViewmodel) != (null);
         if (viewModelJavaLangObjectNull) {
 
 
 
 
 
-            viewModel.validateAndSubmit();
+            mViewmodel.validateAndSubmit();
         }
     }
 }

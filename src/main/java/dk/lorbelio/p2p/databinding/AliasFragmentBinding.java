@@ -51,8 +51,8 @@ public class AliasFragmentBinding extends AliasPhoneNumberBinding {
         @Override
         public void onChange() {
             // Writes the edited text back to viewModel.getAliasData()
-            String callbackArg_0 = TextViewBindingAdapter.getTextString(aliasInput);
-            AliasChangeViewModel viewModel = mViewModel;
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(phoneNumberInput);
+            AliasChangeViewModel viewModel = viewModel;
             boolean viewModelJavaLangObjectNull = false;
             NonNullLiveData<String> viewModelAliasLiveData = null;
             viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -91,12 +91,12 @@ public class AliasFragmentBinding extends AliasPhoneNumberBinding {
       );
     // The tags are only needed to find the views while mapping, so they are cleared once each view
     // is held in a field.
-    this.aliasInput.setTag(null);
+    this.phoneNumberInput.setTag(null);
     this.loadingView.setTag(null);
     this.mboundView0 = (FrameLayout) bindings[0];
     this.mboundView0.setTag(null);
     this.contentLayout.setTag(null);
-    this.aliasError.setTag(null);
+    this.descriptionText.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -137,7 +137,7 @@ public class AliasFragmentBinding extends AliasPhoneNumberBinding {
   }
 
   public void setViewModel(@Nullable AliasChangeViewModel ViewModel) {
-    this.mViewModel = ViewModel;
+    this.viewModel = ViewModel;
     synchronized(this) {
       // 0x8 is in all three value masks, so a new view model, or null, re-reads and re-registers
       // all three LiveData.
@@ -200,7 +200,7 @@ public class AliasFragmentBinding extends AliasPhoneNumberBinding {
     }
     Boolean viewModelIsLoadingGetValue = null;
     boolean notLoading = false;
-    AliasChangeViewModel viewModel = mViewModel;
+    AliasChangeViewModel viewModel = viewModel;
     String viewModelAliasLiveDataGetValue = null;
     NonNullLiveData<Boolean> viewModelIsLoading = null;
     String viewModelCountryLiveDataGetValue = null;
@@ -258,12 +258,12 @@ public class AliasFragmentBinding extends AliasPhoneNumberBinding {
     }
     if ((dirtyFlags & 0x1aL) != 0) {
 
-        TextViewBindingAdapter.setText(this.aliasInput, viewModelAliasLiveDataGetValue);
+        TextViewBindingAdapter.setText(this.phoneNumberInput, viewModelAliasLiveDataGetValue);
     }
     if ((dirtyFlags & 0x10L) != 0) {
 
         // Attached only on the initial pass; later passes keep the same listener on the view.
-        TextViewBindingAdapter.setTextWatcher(this.aliasInput, null, null, null, aliasInputListener);
+        TextViewBindingAdapter.setTextWatcher(this.phoneNumberInput, null, null, null, aliasInputListener);
     }
     if ((dirtyFlags & 0x19L) != 0) {
 
@@ -272,7 +272,7 @@ public class AliasFragmentBinding extends AliasPhoneNumberBinding {
     }
     if ((dirtyFlags & 0x1cL) != 0) {
 
-        TextViewBindingAdapter.setText(this.aliasError, viewModelCountryLiveDataGetValue);
+        TextViewBindingAdapter.setText(this.descriptionText, viewModelCountryLiveDataGetValue);
     }
   }
   /* flag mapping

@@ -78,8 +78,8 @@ public class ContactPickerBinding4 extends ContactPickerBinding3 {
     this.coordinatorLayout.setTag(null);
     this.resultsRecycler.setTag(null);
     this.subtitleText.setTag(null);
-    this.tvSearchEmpty.setTag(null);
-    this.wSearchResults.setTag(null);
+    this.emptyText.setTag(null);
+    this.searchResultsView.setTag(null);
     this.suggestionsContainer.setTag(null);
     setRootTag(root);
     // The first pass runs with the rebind-all bit set, so it binds every view.
@@ -394,27 +394,27 @@ public class ContactPickerBinding4 extends ContactPickerBinding3 {
     // leave it alone.
     if ((dirtyFlags & 0xc8L) != 0) {
         TextViewBindingAdapter.setText(this.searchInput, searchInputGetPickerTextValue);
-        VisibilityAdapter.setVisible(this.wSearchResults, searchResultsVisible);
+        VisibilityAdapter.setVisible(this.searchResultsView, searchResultsVisible);
     }
     if ((dirtyFlags & 0xdaL) != 0) {
         VisibilityAdapter.setVisible(this.searchIcon, searchIconVisible);
     }
     if ((dirtyFlags & 0xcaL) != 0) {
         VisibilityAdapter.setVisible(this.resultsRecycler, searchResultsListVisible);
-        VisibilityAdapter.setVisible(this.tvSearchEmpty, searchResultsListVisible);
+        VisibilityAdapter.setVisible(this.emptyText, searchResultsListVisible);
     }
     if ((dirtyFlags & 0xe8L) != 0) {
         VisibilityAdapter.setVisible(this.subtitleText, suggestionsVisible);
         VisibilityAdapter.setVisible(this.suggestionsContainer, suggestionsVisible);
     }
     if ((dirtyFlags & 0xc0L) != 0) {
-        this.wSearchResults.setOnSearchItemSelected(contactPickerViewModelOnSelected);
+        this.searchResultsView.setOnSearchItemSelected(contactPickerViewModelOnSelected);
     }
     if ((dirtyFlags & 0xc1L) != 0) {
-        this.wSearchResults.setPhoneBookContacts(contactPickerViewModelViewStateValue);
+        this.searchResultsView.setPhoneBookContacts(contactPickerViewModelViewStateValue);
     }
     if ((dirtyFlags & 0xc4L) != 0) {
-        this.wSearchResults.setSearchString(filteredTextValue);
+        this.searchResultsView.setSearchString(filteredTextValue);
     }
   }
 

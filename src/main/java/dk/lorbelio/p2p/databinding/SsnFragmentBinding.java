@@ -54,7 +54,7 @@ public class SsnFragmentBinding extends GeneralBeginningSsnBinding implements Po
         public void onChange() {
             // Writes the edited text back to viewModel.getSsnInput()
             String callbackArg_0 = TextViewBindingAdapter.getTextString(ssnInput);
-            GeneralBeginningSsnViewModel viewModel = mViewModel;
+            GeneralBeginningSsnViewModel viewModel = viewModel;
             boolean viewModelJavaLangObjectNull = false;
             NonNullLiveData<String> viewModelSsnInput = null;
             viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -88,13 +88,13 @@ public class SsnFragmentBinding extends GeneralBeginningSsnBinding implements Po
       , (TextView) bindings[5]
       , (TextView) bindings[6]
       );
-    this.submitButton.setTag(null);
+    this.continueButton.setTag(null);
     this.ssnInput.setTag(null);
     this.mboundView0 = (FrameLayout) bindings[0];
     this.mboundView0.setTag(null);
     this.loadingView = (LoadingView) bindings[4];
     this.loadingView.setTag(null);
-    this.root.setTag(null);
+    this.rootLayout.setTag(null);
     setRootTag(root);
     // mCallback1 is final, so it must be created here. It exists before the initial pass attaches
     // it to submitButton.
@@ -136,7 +136,7 @@ public class SsnFragmentBinding extends GeneralBeginningSsnBinding implements Po
   }
 
   public void setViewModel(@Nullable GeneralBeginningSsnViewModel ViewModel) {
-    this.mViewModel = ViewModel;
+    this.viewModel = ViewModel;
     synchronized(this) {
       // 0x4 is in both value masks, so a new or null view model re-reads and re-registers both
       // LiveData.
@@ -189,7 +189,7 @@ public class SsnFragmentBinding extends GeneralBeginningSsnBinding implements Po
     LiveData<Boolean> viewModelIsLoading = null;
     Boolean viewModelIsLoadingGetValue = null;
     boolean notLoading = false;
-    GeneralBeginningSsnViewModel viewModel = mViewModel;
+    GeneralBeginningSsnViewModel viewModel = viewModel;
     String viewModelSsnInputGetValue = null;
     NonNullLiveData<String> viewModelSsnInput = null;
 
@@ -231,7 +231,7 @@ public class SsnFragmentBinding extends GeneralBeginningSsnBinding implements Po
     }
     if ((dirtyFlags & 0x8L) != 0) {
 
-        this.submitButton.setOnClickListener(mCallback1);
+        this.continueButton.setOnClickListener(mCallback1);
         TextViewBindingAdapter.setTextWatcher(this.ssnInput, null, null, null, ssnInputListener);
     }
     if ((dirtyFlags & 0xeL) != 0) {
@@ -241,13 +241,13 @@ public class SsnFragmentBinding extends GeneralBeginningSsnBinding implements Po
     if ((dirtyFlags & 0xdL) != 0) {
 
         dk.lorbelio.p2p.databinding.VisibilityAdapter.setVisibility(this.loadingView, viewModelIsLoadingGetValue);
-        dk.lorbelio.p2p.databinding.VisibilityAdapter.setVisibility(this.root, notLoading);
+        dk.lorbelio.p2p.databinding.VisibilityAdapter.setVisibility(this.rootLayout, notLoading);
     }
   }
 
   @Override
   public final void onPositionClick(int callbackArg_0, View callbackArg_1) {
-    GeneralBeginningSsnViewModel viewModel = mViewModel;
+    GeneralBeginningSsnViewModel viewModel = viewModel;
     boolean viewModelJavaLangObjectNull = false;
 
 

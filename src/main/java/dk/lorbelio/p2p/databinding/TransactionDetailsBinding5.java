@@ -145,18 +145,18 @@ public class TransactionDetailsBinding5 extends ReceiptDetailsCardBinding {
         java.lang.String paymentIdText = paymentIdFlags != 0
                 ? this.statusView.getResources().getString(dk.lorbelio.mobilepay.R.string.receipt_success_payment_id, title) : null;
         if ((dirtyFlags & 0xaL) != 0) {
-            VisibilityAdapter.setVisibility(this.iconViewObj, descriptionVisible);
-            VisibilityAdapter.setVisibility(this.secondIconViewObj, descriptionVisible);
+            VisibilityAdapter.setVisibility(this.iconView, descriptionVisible);
+            VisibilityAdapter.setVisibility(this.secondIconView, descriptionVisible);
             TextViewBindingAdapter.setText(this.titleView, prefix);
             VisibilityAdapter.setVisibility(this.titleView, descriptionVisible);
-            TextViewBindingAdapter.setText(this.suffixView, suffix);
-            VisibilityAdapter.setVisibility(this.suffixView, descriptionVisible);
+            TextViewBindingAdapter.setText(this.subtitleView, suffix);
+            VisibilityAdapter.setVisibility(this.subtitleView, descriptionVisible);
             TextViewBindingAdapter.setText(this.amountView, maskedDigits);
             VisibilityAdapter.setVisibility(this.amountView, descriptionVisible);
             VisibilityAdapter.setVisibility(this.dateView, descriptionVisible);
         }
         if (cardFlags != 0) {
-            BindingAdapters.setCardBrandIcon(this.secondIconViewObj, amount, description, false);
+            BindingAdapters.setCardBrandIcon(this.secondIconView, amount, description, false);
             this.dateView.setText(fromCardBrand);
         }
         if (paymentIdFlags != 0) {
@@ -176,10 +176,10 @@ public class TransactionDetailsBinding5 extends ReceiptDetailsCardBinding {
             , (android.widget.TextView) bindings[1]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             );
-        this.iconViewObj.setTag(null);
-        this.secondIconViewObj.setTag(null);
+        this.iconView.setTag(null);
+        this.secondIconView.setTag(null);
         this.titleView.setTag(null);
-        this.suffixView.setTag(null);
+        this.subtitleView.setTag(null);
         this.amountView.setTag(null);
         this.dateView.setTag(null);
         this.statusView.setTag(null);
