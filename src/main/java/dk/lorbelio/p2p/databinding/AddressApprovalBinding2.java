@@ -39,7 +39,7 @@ public class AddressApprovalBinding2 extends AddressFormBinding implements dk.lo
         @Override
         public void onChange() {
             // Inverse of viewModel.getAddressLine1().getValue()
-            java.lang.String addressLine1 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(addressLine1Input);
+            java.lang.String addressLine1 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(AddressApprovalBinding2.this.addressLine1);
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.getAddressLine1()
@@ -72,7 +72,7 @@ public class AddressApprovalBinding2 extends AddressFormBinding implements dk.lo
         @Override
         public void onChange() {
             // Inverse of viewModel.getAddressLine2().getValue()
-            java.lang.String addressLine2 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(addressLine2Input);
+            java.lang.String addressLine2 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(AddressApprovalBinding2.this.addressLine2);
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.getAddressLine2()
@@ -103,7 +103,7 @@ public class AddressApprovalBinding2 extends AddressFormBinding implements dk.lo
         @Override
         public void onChange() {
             // Inverse of viewModel.getCity().getValue()
-            java.lang.String postalCode = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(postalCodeInput);
+            java.lang.String postalCode = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(AddressApprovalBinding2.this.postalCode);
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.getCity()
@@ -134,7 +134,7 @@ public class AddressApprovalBinding2 extends AddressFormBinding implements dk.lo
         @Override
         public void onChange() {
             // Inverse of viewModel.getPostalCode().getValue()
-            java.lang.String city = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(cityInput);
+            java.lang.String city = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(AddressApprovalBinding2.this.city);
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.getPostalCode()
@@ -192,10 +192,10 @@ public class AddressApprovalBinding2 extends AddressFormBinding implements dk.lo
         // Clears the layout tags that mapBindings used to locate these views, once they are held
         // in fields.
         this.submitButton.setTag(null);
-        this.addressLine1Input.setTag(null);
-        this.addressLine2Input.setTag(null);
-        this.postalCodeInput.setTag(null);
-        this.cityInput.setTag(null);
+        this.addressLine1.setTag(null);
+        this.addressLine2.setTag(null);
+        this.postalCode.setTag(null);
+        this.city.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -430,28 +430,28 @@ public class AddressApprovalBinding2 extends AddressFormBinding implements dk.lo
         if ((dirtyFlags & 0x20L) != 0) {
 
             this.submitButton.setOnClickListener(clickListener);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.addressLine1Input, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, addressLine1Listener);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.addressLine2Input, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, addressLine2Listener);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.postalCodeInput, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, postalCodeListener);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.cityInput, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, cityListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.addressLine1, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, addressLine1Listener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.addressLine2, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, addressLine2Listener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.postalCode, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, postalCodeListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.city, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, cityListener);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
             // TextViewBindingAdapter.setText leaves the view alone when the text is unchanged.
             // This stops the inverse listener's own write from resetting the text and cursor.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.addressLine1Input, viewModelAddressLine1Value);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.addressLine1, viewModelAddressLine1Value);
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.addressLine2Input, viewModelAddressLine2Value);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.addressLine2, viewModelAddressLine2Value);
         }
         if ((dirtyFlags & 0x34L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.postalCodeInput, viewModelCityValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.postalCode, viewModelCityValue);
         }
         if ((dirtyFlags & 0x38L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.cityInput, viewModelPostalCodeValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.city, viewModelPostalCodeValue);
         }
     }
 
