@@ -32,13 +32,13 @@ public class ChevronRowBinding extends ImageTextBinding3 {
         // 0 observed fields, so onFieldChange has nothing to dispatch. objects[4] is the id-only
         // chevron, which keeps its tag.
         super(component, view, 0, (ImageView) objects[4], (ImageView) objects[1], (TextView) objects[3], (TextView) objects[2]);
-        this.ivThumbnail.setTag(null);
+        this.secondImageView.setTag(null);
 
         mboundView0 = (ConstraintLayout) objects[0];
         mboundView0.setTag(null);
 
-        this.tvTransactionsType.setTag(null);
-        this.tvTransactionsTypeDescription.setTag(null);
+        this.textView.setTag(null);
+        this.secondTextView.setTag(null);
 
         setRootTag(view);
         invalidateAll();
@@ -68,11 +68,11 @@ public class ChevronRowBinding extends ImageTextBinding3 {
         // ids of the generated binding variables
         boolean variableSet = true;
         if (159 == variableId) {
-            setType((String) variable);
+            setSecondText((String) variable);
         } else if (53 == variableId) {
-            setThumbnail((Drawable) variable);
+            setIcon((Drawable) variable);
         } else if (12 == variableId) {
-            setTitle((String) variable);
+            setFirstText((String) variable);
         } else {
             variableSet = false;
         }
@@ -80,8 +80,8 @@ public class ChevronRowBinding extends ImageTextBinding3 {
     }
 
     @Override
-    public void setType(String Type) {
-        this.mType = Type;
+    public void setSecondText(String Type) {
+        this.secondText = Type;
         synchronized (this) {
             mDirtyFlags |= 1;
         }
@@ -90,8 +90,8 @@ public class ChevronRowBinding extends ImageTextBinding3 {
     }
 
     @Override
-    public void setThumbnail(Drawable Thumbnail) {
-        this.mThumbnail = Thumbnail;
+    public void setIcon(Drawable Thumbnail) {
+        this.icon = Thumbnail;
         synchronized (this) {
             mDirtyFlags |= 2;
         }
@@ -100,8 +100,8 @@ public class ChevronRowBinding extends ImageTextBinding3 {
     }
 
     @Override
-    public void setTitle(String Title) {
-        this.mTitle = Title;
+    public void setFirstText(String Title) {
+        this.firstText = Title;
         synchronized (this) {
             mDirtyFlags |= 4;
         }
@@ -116,20 +116,20 @@ public class ChevronRowBinding extends ImageTextBinding3 {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        String mType = ChevronRowBinding.this.mType;
-        Drawable mThumbnail = ChevronRowBinding.this.mThumbnail;
-        String mTitle = ChevronRowBinding.this.mTitle;
+        String mType = ChevronRowBinding.this.secondText;
+        Drawable mThumbnail = ChevronRowBinding.this.icon;
+        String mTitle = ChevronRowBinding.this.firstText;
 
         // 0xa = thumbnail 0x2 | 0x8, 0xc = title 0x4 | 0x8, and 0x9 = type 0x1 | 0x8. The title
         // goes to tvTransactionsType and the type goes to the description view.
         if ((dirtyFlags & 0xaL) != 0) {
-            ImageViewBindingAdapter.setImageDrawable(this.ivThumbnail, mThumbnail);
+            ImageViewBindingAdapter.setImageDrawable(this.secondImageView, mThumbnail);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            TextViewBindingAdapter.setText(this.tvTransactionsType, mTitle);
+            TextViewBindingAdapter.setText(this.textView, mTitle);
         }
         if ((dirtyFlags & 0x9L) != 0) {
-            TextViewBindingAdapter.setText(this.tvTransactionsTypeDescription, mType);
+            TextViewBindingAdapter.setText(this.secondTextView, mType);
         }
     }
 

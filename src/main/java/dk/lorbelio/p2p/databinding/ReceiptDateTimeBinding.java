@@ -58,7 +58,7 @@ public class ReceiptDateTimeBinding extends TwoLineTextBinding {
     @Override
     public void setPrimaryText(String PrimaryText) {
         // The primary text is kept in date.
-        date = PrimaryText;
+        primaryText = PrimaryText;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -85,23 +85,23 @@ public class ReceiptDateTimeBinding extends TwoLineTextBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        java.lang.String dateValue = date;
+        java.lang.String dateValue = primaryText;
         java.lang.String secondaryTextValue = secondaryText;
 
         long dirtyFlagsPrimaryTextSecondaryTextAnd6 = dirtyFlags & 0x6;
 
         // 0x5 = 0x1 | 0x4: a primary text change or the initial binding.
         if ((dirtyFlags & 0x5) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateView, dateValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, dateValue);
         }
         // The icons are only applied on the initial binding
         if ((dirtyFlags & 0x4) != 0) {
-            dk.lorbelio.p2p.feature.util.BindingAdaptersKt.setDrawableTint(this.dateView, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.dateView.getContext(), dk.lorbelio.mobilepay.R.drawable.ic_calendar), ViewDataBinding.getColorFromResource(this.dateView, dk.lorbelio.mobilepay.R.color.green_receipt_date_time_tint));
-            dk.lorbelio.p2p.feature.util.BindingAdaptersKt.setDrawableTint(this.timeView, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.timeView.getContext(), dk.lorbelio.mobilepay.R.drawable.ic_clock), ViewDataBinding.getColorFromResource(this.timeView, dk.lorbelio.mobilepay.R.color.green_receipt_date_time_tint));
+            dk.lorbelio.p2p.feature.util.BindingAdaptersKt.setDrawableTint(this.titleText, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.titleText.getContext(), dk.lorbelio.mobilepay.R.drawable.ic_calendar), ViewDataBinding.getColorFromResource(this.titleText, dk.lorbelio.mobilepay.R.color.green_receipt_date_time_tint));
+            dk.lorbelio.p2p.feature.util.BindingAdaptersKt.setDrawableTint(this.subtitleText, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.subtitleText.getContext(), dk.lorbelio.mobilepay.R.drawable.ic_clock), ViewDataBinding.getColorFromResource(this.subtitleText, dk.lorbelio.mobilepay.R.color.green_receipt_date_time_tint));
         }
         // 0x6 = 0x2 | 0x4: a secondary text change or the initial binding.
         if ((dirtyFlagsPrimaryTextSecondaryTextAnd6) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeView, secondaryTextValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, secondaryTextValue);
         }
     }
     @Override
@@ -115,8 +115,8 @@ public class ReceiptDateTimeBinding extends TwoLineTextBinding {
         );
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.dateView.setTag(null);
-        this.timeView.setTag(null);
+        this.titleText.setTag(null);
+        this.subtitleText.setTag(null);
 
         setRootTag(root);
         // Called last, so the initial-binding flag is raised only after every view field is
