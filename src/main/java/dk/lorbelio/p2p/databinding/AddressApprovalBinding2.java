@@ -39,22 +39,22 @@ public class AddressApprovalBinding2 extends AddressFormBinding implements dk.lo
         @Override
         public void onChange() {
             // Inverse of viewModel.getAddressLine1().getValue()
-            java.lang.String addressLine1 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(addressLine1Input);
+            java.lang.String addressLine1 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(AddressApprovalBinding2.this.addressLine1);
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.getAddressLine1()
             dk.lorbelio.p2p.feature.base.livedata.NonNullLiveData<java.lang.String> viewModelAddressLine1 = null;
             // viewModel
-            dk.lorbelio.p2p.feature.identification.fullid.healthcard.addressapproval.address.AddressApprovalAddressViewModel viewModel = AddressApprovalBinding2.this.viewModel;
+            dk.lorbelio.p2p.feature.identification.fullid.healthcard.addressapproval.address.AddressApprovalAddressViewModel mViewmodel = AddressApprovalBinding2.this.mViewmodel;
 
 
             // Works on a local copy of the field read once, so a setViewModel on another thread
             // cannot swap it between the null check and the setValue call.
-            viewModelJavaLangObjectNull = (viewModel) != (null);
+            viewModelJavaLangObjectNull = (mViewmodel) != (null);
             if (viewModelJavaLangObjectNull) {
 
 
-                viewModelAddressLine1 = viewModel.getAddressLine1();
+                viewModelAddressLine1 = mViewmodel.getAddressLine1();
 
                 boolean viewModelAddressLine1JavaLangObjectNull = false;
                 viewModelAddressLine1JavaLangObjectNull = (viewModelAddressLine1) != (null);
@@ -72,20 +72,20 @@ public class AddressApprovalBinding2 extends AddressFormBinding implements dk.lo
         @Override
         public void onChange() {
             // Inverse of viewModel.getAddressLine2().getValue()
-            java.lang.String addressLine2 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(addressLine2Input);
+            java.lang.String addressLine2 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(AddressApprovalBinding2.this.addressLine2);
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.getAddressLine2()
             dk.lorbelio.p2p.feature.base.livedata.NonNullLiveData<java.lang.String> viewModelAddressLine2 = null;
             // viewModel
-            dk.lorbelio.p2p.feature.identification.fullid.healthcard.addressapproval.address.AddressApprovalAddressViewModel viewModel = AddressApprovalBinding2.this.viewModel;
+            dk.lorbelio.p2p.feature.identification.fullid.healthcard.addressapproval.address.AddressApprovalAddressViewModel mViewmodel = AddressApprovalBinding2.this.mViewmodel;
 
 
-            viewModelJavaLangObjectNull = (viewModel) != (null);
+            viewModelJavaLangObjectNull = (mViewmodel) != (null);
             if (viewModelJavaLangObjectNull) {
 
 
-                viewModelAddressLine2 = viewModel.getAddressLine2();
+                viewModelAddressLine2 = mViewmodel.getAddressLine2();
 
                 boolean viewModelAddressLine2JavaLangObjectNull = false;
                 viewModelAddressLine2JavaLangObjectNull = (viewModelAddressLine2) != (null);
@@ -103,20 +103,20 @@ public class AddressApprovalBinding2 extends AddressFormBinding implements dk.lo
         @Override
         public void onChange() {
             // Inverse of viewModel.getCity().getValue()
-            java.lang.String postalCode = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(postalCodeInput);
+            java.lang.String postalCode = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(AddressApprovalBinding2.this.postalCode);
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.getCity()
             dk.lorbelio.p2p.feature.base.livedata.NonNullLiveData<java.lang.String> viewModelCity = null;
             // viewModel
-            dk.lorbelio.p2p.feature.identification.fullid.healthcard.addressapproval.address.AddressApprovalAddressViewModel viewModel = AddressApprovalBinding2.this.viewModel;
+            dk.lorbelio.p2p.feature.identification.fullid.healthcard.addressapproval.address.AddressApprovalAddressViewModel mViewmodel = AddressApprovalBinding2.this.mViewmodel;
 
 
-            viewModelJavaLangObjectNull = (viewModel) != (null);
+            viewModelJavaLangObjectNull = (mViewmodel) != (null);
             if (viewModelJavaLangObjectNull) {
 
 
-                viewModelCity = viewModel.getCity();
+                viewModelCity = mViewmodel.getCity();
 
                 boolean viewModelCityJavaLangObjectNull = false;
                 viewModelCityJavaLangObjectNull = (viewModelCity) != (null);
@@ -134,20 +134,20 @@ public class AddressApprovalBinding2 extends AddressFormBinding implements dk.lo
         @Override
         public void onChange() {
             // Inverse of viewModel.getPostalCode().getValue()
-            java.lang.String city = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(cityInput);
+            java.lang.String city = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(AddressApprovalBinding2.this.city);
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.getPostalCode()
             dk.lorbelio.p2p.feature.base.livedata.NonNullLiveData<java.lang.String> viewModelPostalCode = null;
             // viewModel
-            dk.lorbelio.p2p.feature.identification.fullid.healthcard.addressapproval.address.AddressApprovalAddressViewModel viewModel = AddressApprovalBinding2.this.viewModel;
+            dk.lorbelio.p2p.feature.identification.fullid.healthcard.addressapproval.address.AddressApprovalAddressViewModel mViewmodel = AddressApprovalBinding2.this.mViewmodel;
 
 
-            viewModelJavaLangObjectNull = (viewModel) != (null);
+            viewModelJavaLangObjectNull = (mViewmodel) != (null);
             if (viewModelJavaLangObjectNull) {
 
 
-                viewModelPostalCode = viewModel.getPostalCode();
+                viewModelPostalCode = mViewmodel.getPostalCode();
 
                 boolean viewModelPostalCodeJavaLangObjectNull = false;
                 viewModelPostalCodeJavaLangObjectNull = (viewModelPostalCode) != (null);
@@ -192,10 +192,10 @@ public class AddressApprovalBinding2 extends AddressFormBinding implements dk.lo
         // Clears the layout tags that mapBindings used to locate these views, once they are held
         // in fields.
         this.submitButton.setTag(null);
-        this.addressLine1Input.setTag(null);
-        this.addressLine2Input.setTag(null);
-        this.postalCodeInput.setTag(null);
-        this.cityInput.setTag(null);
+        this.addressLine1.setTag(null);
+        this.addressLine2.setTag(null);
+        this.postalCode.setTag(null);
+        this.city.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -244,7 +244,7 @@ public class AddressApprovalBinding2 extends AddressFormBinding implements dk.lo
     }
 
     public void setViewModel(dk.lorbelio.p2p.feature.identification.fullid.healthcard.addressapproval.address.AddressApprovalAddressViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewmodel = ViewModel;
         synchronized (this) {
             // 0x10 is in each field mask (0x31, 0x32, 0x34, 0x38). A new view model thus re-reads
             // all four live data and moves the observers to them.
@@ -331,7 +331,7 @@ public class AddressApprovalBinding2 extends AddressFormBinding implements dk.lo
         // viewModel.getAddressLine1().getValue()
         java.lang.String viewModelAddressLine1Value = null;
         // viewModel
-        dk.lorbelio.p2p.feature.identification.fullid.healthcard.addressapproval.address.AddressApprovalAddressViewModel viewModel = this.viewModel;
+        dk.lorbelio.p2p.feature.identification.fullid.healthcard.addressapproval.address.AddressApprovalAddressViewModel mViewmodel = this.mViewmodel;
         // viewModel.getPostalCode()
         dk.lorbelio.p2p.feature.base.livedata.NonNullLiveData<java.lang.String> viewModelPostalCode = null;
         // viewModel.getCity().getValue()
@@ -354,9 +354,9 @@ public class AddressApprovalBinding2 extends AddressFormBinding implements dk.lo
             // 0x31 is 0x20 full rebind, 0x10 new view model, or 0x01 this field changed.
             if ((dirtyFlags & 0x31L) != 0) {
 
-                if (viewModel != null) {
+                if (mViewmodel != null) {
                     // read viewModel.getAddressLine1()
-                    viewModelAddressLine1 = viewModel.getAddressLine1();
+                    viewModelAddressLine1 = mViewmodel.getAddressLine1();
                 }
                 // Called even with null, so the observer on a previous view model's live data is
                 // dropped and no stale updates arrive.
@@ -375,9 +375,9 @@ public class AddressApprovalBinding2 extends AddressFormBinding implements dk.lo
             }
             if ((dirtyFlags & 0x32L) != 0) {
 
-                if (viewModel != null) {
+                if (mViewmodel != null) {
                     // read viewModel.getAddressLine2()
-                    viewModelAddressLine2 = viewModel.getAddressLine2();
+                    viewModelAddressLine2 = mViewmodel.getAddressLine2();
                 }
                 updateLiveDataRegistration(1, viewModelAddressLine2);
 
@@ -392,9 +392,9 @@ public class AddressApprovalBinding2 extends AddressFormBinding implements dk.lo
             }
             if ((dirtyFlags & 0x34L) != 0) {
 
-                if (viewModel != null) {
+                if (mViewmodel != null) {
                     // read viewModel.getCity()
-                    viewModelCity = viewModel.getCity();
+                    viewModelCity = mViewmodel.getCity();
                 }
                 updateLiveDataRegistration(2, viewModelCity);
 
@@ -409,9 +409,9 @@ public class AddressApprovalBinding2 extends AddressFormBinding implements dk.lo
             }
             if ((dirtyFlags & 0x38L) != 0) {
 
-                if (viewModel != null) {
+                if (mViewmodel != null) {
                     // read viewModel.getPostalCode()
-                    viewModelPostalCode = viewModel.getPostalCode();
+                    viewModelPostalCode = mViewmodel.getPostalCode();
                 }
                 updateLiveDataRegistration(3, viewModelPostalCode);
 
@@ -430,28 +430,28 @@ public class AddressApprovalBinding2 extends AddressFormBinding implements dk.lo
         if ((dirtyFlags & 0x20L) != 0) {
 
             this.submitButton.setOnClickListener(clickListener);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.addressLine1Input, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, addressLine1Listener);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.addressLine2Input, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, addressLine2Listener);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.postalCodeInput, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, postalCodeListener);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.cityInput, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, cityListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.addressLine1, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, addressLine1Listener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.addressLine2, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, addressLine2Listener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.postalCode, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, postalCodeListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.city, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, cityListener);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
             // TextViewBindingAdapter.setText leaves the view alone when the text is unchanged.
             // This stops the inverse listener's own write from resetting the text and cursor.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.addressLine1Input, viewModelAddressLine1Value);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.addressLine1, viewModelAddressLine1Value);
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.addressLine2Input, viewModelAddressLine2Value);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.addressLine2, viewModelAddressLine2Value);
         }
         if ((dirtyFlags & 0x34L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.postalCodeInput, viewModelCityValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.postalCode, viewModelCityValue);
         }
         if ((dirtyFlags & 0x38L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.cityInput, viewModelPostalCodeValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.city, viewModelPostalCodeValue);
         }
     }
 
@@ -461,17 +461,17 @@ public class AddressApprovalBinding2 extends AddressFormBinding implements dk.lo
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel
-        dk.lorbelio.p2p.feature.identification.fullid.healthcard.addressapproval.address.AddressApprovalAddressViewModel viewModel = this.viewModel;
+        dk.lorbelio.p2p.feature.identification.fullid.healthcard.addressapproval.address.AddressApprovalAddressViewModel mViewmodel = this.mViewmodel;
 
 
-        viewModelJavaLangObjectNull = (viewModel) != (null);
+        viewModelJavaLangObjectNull = (mViewmodel) != (null);
         if (viewModelJavaLangObjectNull) {
 
 
 
 
 
-            viewModel.validateAndSubmit();
+            mViewmodel.validateAndSubmit();
         }
     }
 }
