@@ -136,7 +136,7 @@ public class RaiseLimitPresenter {
     final PaymentListener paymentListener,
     final Payment payment
   ) {
-    PromptDialog.showWithActions(
+    PromptDialog.handleSecondaryResult(
       40415,
       titleResourceId,
       messageResourceId,
@@ -155,7 +155,7 @@ public class RaiseLimitPresenter {
     final PaymentListener paymentListener,
     final Payment payment
   ) {
-    PromptDialog.showWithActions(
+    PromptDialog.handleSecondaryResult(
       41535,
       titleResourceId,
       messageResourceId,
@@ -168,7 +168,7 @@ public class RaiseLimitPresenter {
    * This prompt has a single action, which starts the limits activity for a result.
    */
   public void showLimitsPrompt(int titleId, int messageId) {
-    PromptDialog.showWithAction(
+    PromptDialog.handlePrimaryResult(
       41537,
       titleId,
       messageId,

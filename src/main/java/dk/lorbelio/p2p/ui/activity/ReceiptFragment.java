@@ -206,7 +206,7 @@ public class ReceiptFragment extends LegacyFragment implements SensorEventListen
             if (getPayment().getPayId().equals(receipt.getPaymentId())) {
                 reconcileConfirmedText
                     .setText(getString(R.string.receipt_reconcile_seen_text,
-                        DateAmountFormatter.formatTimestamp(receipt.getTimeStamp().getTime())));
+                        DateAmountFormatter.formatDateAndTime(receipt.getTimeStamp().getTime())));
                 break;
             }
         }
@@ -292,7 +292,7 @@ public class ReceiptFragment extends LegacyFragment implements SensorEventListen
         );
         // Request code 33734 must match the one checked in onActivityResult, or the answer is
         // never turned into a delete.
-        PromptDialog.showPromptFragment(
+        PromptDialog.showPrompt(
                 this,
                 33734,
                 title,
@@ -521,7 +521,7 @@ public class ReceiptFragment extends LegacyFragment implements SensorEventListen
                             amountText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 35);
                         }
 
-                        dateText.setText(DateAmountFormatter.formatDate(details.getDate()));
+                        dateText.setText(DateAmountFormatter.formatDateAndTime(details.getDate()));
                         if (!TextUtils.isEmpty(details.getPayName())) {
                             nameText.setText(details.getPayName());
                         } else {
@@ -628,7 +628,7 @@ public class ReceiptFragment extends LegacyFragment implements SensorEventListen
 
 
                         if (isStoreReceipt()) {
-                            imageLoader.loadLogo(contactImageView, payment.getAlias(), payment.getAliasType());
+                            imageLoader.loadImageWithPlaceholder(contactImageView, payment.getAlias(), payment.getAliasType());
                             showData();
                         } else {
                             ImageLoader.getSharedInstance()
@@ -1075,7 +1075,7 @@ public class ReceiptFragment extends LegacyFragment implements SensorEventListen
         imageUploadView.setLayoutParams(lp);
         imageUploadView.setVisibility(View.VISIBLE);
         imageUploadSpinner.setVisibility(View.VISIBLE);
-        imageUploadSpinner.startLoading();
+        imageUploadSpinner.startSpinner();
         contactImageView.setBorderWidth(0);
         contactImageView.setVisibility(View.VISIBLE);
         // Moves the contact image to 30 dp above the image area's bottom edge.
@@ -1095,7 +1095,7 @@ public class ReceiptFragment extends LegacyFragment implements SensorEventListen
         String uri = BaseApplication.getInstance().getBackend().getBaseUrl() + "Image/Raw?id=" + detailsImgId;
         ImageViewExtensionsKt.loadImage(imageUploadView, uri);
         imageUploadSpinner.setVisibility(View.GONE);
-        imageUploadSpinner.stopLoading();
+        imageUploadSpinner.stopSpinner();
     }
 
     @Override
@@ -1122,7 +1122,7 @@ public class ReceiptFragment extends LegacyFragment implements SensorEventListen
     private void loadContactImage() {
         if (isStoreReceipt()) {
             Payment payment = getPayment();
-            imageLoader.loadLogo(contactImageView, payment.getAlias(), payment.getAliasType());
+            imageLoader.loadImageWithPlaceholder(contactImageView, payment.getAlias(), payment.getAliasType());
         } else {
             ImageLoader.getSharedInstance()
                     .load(getActivity(), getPayment().getContactImageURI(), getPayment().getProfileId(), contactImageView);

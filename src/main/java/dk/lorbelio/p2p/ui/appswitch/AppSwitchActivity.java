@@ -959,7 +959,7 @@ public class AppSwitchActivity extends LoginBaseActivity implements LoginCallbac
             finishWithError(1, getString(R.string.app_switch_error_code_invalid_parameters));
         else {
             // The subscription is bound to the lifecycle, so a result after teardown is dropped.
-            backendService.getPaymentDetails(RegionConfig.getInstance().getSgCurrencyCode(), settleUpAppSwitch.getPayKey(), settleUpAppSwitch.getPayType())
+            backendService.getDetails(RegionConfig.getInstance().getSgCurrencyCode(), settleUpAppSwitch.getPayKey(), settleUpAppSwitch.getPayType())
                     .compose(bindToLifecycle())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::handleSettleUpResult, this::handleSettleUpError);

@@ -128,9 +128,9 @@ public class AppSwitchLoginFragment extends BaseLoginFragment<AppSwitchLoginBind
         super.onActivityResult(requestCode, resultCode, data);
         // Prompt results are routed by request code; 7030 and 7031 only have a positive-result
         // handler.
-        PromptDialog.handleResult(4351, requestCode, resultCode, () -> clearPinAndRetry(), () -> finishCurrentActivity());
-        PromptDialog.handlePositiveResult(7030, requestCode, resultCode, () -> showErrorPromptFromSync());
-        PromptDialog.handlePositiveResult(7031, requestCode, resultCode, () -> showRetryErrorFromSync());
+        PromptDialog.handleSecondaryResult(4351, requestCode, resultCode, () -> clearPinAndRetry(), () -> finishCurrentActivity());
+        PromptDialog.handlePrimaryResult(7030, requestCode, resultCode, () -> showErrorPromptFromSync());
+        PromptDialog.handlePrimaryResult(7031, requestCode, resultCode, () -> showRetryErrorFromSync());
     }
 
     @Override
@@ -478,7 +478,7 @@ public class AppSwitchLoginFragment extends BaseLoginFragment<AppSwitchLoginBind
         // Setup passcode view
         passcodeView.setPasscodeInputListener(new PasscodeView.PasscodeInputListener() {
             @Override
-            public void onPasscodeComplete(PasscodeView view, int length, String passcode) {
+            public void onPasscodeChanged(PasscodeView view, int length, String passcode) {
                 // forward to same action handler as done button on keyboard
                 if (view.isComplete()) {
                     // The Refresh action is tracked only for unconfirmed installs.

@@ -273,7 +273,7 @@ public class ConfirmFragment extends LegacyFragment {
             }
 
             @Override
-            public void onImageUploadFailed(String message, Throwable throwable) {
+            public void onError(String message, Throwable throwable) {
                 slider.getSeekBar().setEnabled(true);
                 notifier.makeError(snackbarAnchor, throwable, new NotifyException(), message,
                         NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).confirm();
@@ -287,7 +287,7 @@ public class ConfirmFragment extends LegacyFragment {
 
         slider.setOnSliderFullListener(new SliderSeekBar.SliderFullListener() {
             @Override
-            public void onSliderFull() {
+            public void onFull() {
                 hideTooltip();
                 // Set before the slide-out, so the decline menu item and its click handler treat
                 // the screen as busy. Cleared in onAcceptSuccess and onRejectSuccess.
@@ -299,7 +299,7 @@ public class ConfirmFragment extends LegacyFragment {
             }
 
             @Override
-            public void onCardsButtonClicked() {
+            public void onReset() {
                 // Opening the card sheet counts as having seen the tooltip.
                 hideTooltip();
                 AppPreferences.getInstance().setHasSeenCardTooltip(true);
@@ -360,7 +360,7 @@ public class ConfirmFragment extends LegacyFragment {
                     amountText.setText(RegionConfig.getInstance().formatAmount(DateAmountFormatter.formatAmount(getAmountModel().getAmount())));
                 }
 
-                dateText.setText(DateAmountFormatter.formatDate(new Date()));
+                dateText.setText(DateAmountFormatter.formatDateAndTime(new Date()));
 
                 feeText.setText(String.format(getString(R.string.confirm_fee),
                         RegionConfig.getInstance().formatAmount(DateAmountFormatter.formatAmount(sendMoney.getFeeAmountTransaction()))));
@@ -388,7 +388,7 @@ public class ConfirmFragment extends LegacyFragment {
 
                     String aliasTransformed = recipientContact.getAlias().getWithCountryPrefix();
 
-                    profileImageLoader.loadByAlias(profileImage, aliasTransformed, "MOBILE");
+                    profileImageLoader.loadImageWithPlaceholder(profileImage, aliasTransformed, "MOBILE");
                 } else {
                     String contactImageURI = null;
                     if (recipientContact instanceof Contact.GenericContact) {
@@ -448,7 +448,7 @@ public class ConfirmFragment extends LegacyFragment {
 
             // The amount is shown without its sign.
             amountText.setText(DateAmountFormatter.formatAmount(payment.getAmount().abs()));
-            dateText.setText(DateAmountFormatter.formatShortDate(new Date()));
+            dateText.setText(DateAmountFormatter.formatShortDotted(new Date()));
             feeText.setText(String.format(getString(R.string.confirm_fee),
                     RegionConfig.getInstance().formatAmount(DateAmountFormatter.formatAmount(payment.getFee()))));
 
@@ -470,7 +470,7 @@ public class ConfirmFragment extends LegacyFragment {
                 float cornerRadius = DateAmountFormatter.dpToPx(4.0F);
                 profileImage.setCornerRadius(cornerRadius);
                 profileImage.setBorderWidth(0.0F);
-                profileImageLoader.loadByAlias(profileImage, payment.getAlias(), payment.getAliasType());
+                profileImageLoader.loadImageWithPlaceholder(profileImage, payment.getAlias(), payment.getAliasType());
             } else {
                 ImageLoader.getInstance().loadContactImage(getActivity(), payment.getContactImageURI(), payment.getProfileId(), profileImage, payment.getAlias(), payment.getPayName());
             }
@@ -648,9 +648,9 @@ public class ConfirmFragment extends LegacyFragment {
 
     @Override
     public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
-        ActivityListDialogs.handleRejectResult(requestCode, resultCode, this::onRejectConfirmed);
+        ActivityListDialogs.onDeclineConfirmed(requestCode, resultCode, this::onRejectConfirmed);
         // Answers to the timeout prompt from showPromptTimeout, which uses the same code 5371.
-        PromptDialog.handleResult(5371,
+        PromptDialog.handleSecondaryResult(5371,
                 requestCode,
                 resultCode,
                 this::onDeclineConfirmed,
@@ -659,7 +659,7 @@ public class ConfirmFragment extends LegacyFragment {
                 resultCode,
                 this::sendMoneyAfterPermission);
         // Routes the answers of prompt 43750 to dismissSweetPick or openAddCard.
-        PromptDialog.handleResult(43750,
+        PromptDialog.handleSecondaryResult(43750,
                 requestCode,
                 resultCode,
                 this::dismissSweetPick,
@@ -686,7 +686,7 @@ public class ConfirmFragment extends LegacyFragment {
             }
             if (getActivity() instanceof AppSwitchActivity) {
                 AppSwitchActivity activity = (AppSwitchActivity) getActivity();
-                if (activity.X() != null) {
+                if (activity.getSettleUpAppSwitch() != null) {
                     activity.getSupportFragmentManager().popBackStack();
                 }
                 return super.usesLoader();
@@ -795,6 +795,10 @@ public class ConfirmFragment extends LegacyFragment {
     /**
      * getActivity() is checked again because this runs 3 seconds after being posted.
      */
+    private void initToolbar(View view) {
+        setHasOptionsMenu(true);
+    }
+
     private void finishAppSwitch(AppSwitchActivity activity) {
         if (getActivity() == null) {
             return;
@@ -857,18 +861,18 @@ public class ConfirmFragment extends LegacyFragment {
             }
 
             @Override
-            public void onErrorResult(ServiceResult2<HandleRequest> result) {
+            public void onSuccessResult(ServiceResult2<HandleRequest> result) {
                 onAcceptResult(result.getData(), payment);
             }
 
             @Override
-            public void onSuccessResult(ServiceResult2<HandleRequest> result) {
-                onAcceptError(result.getError(), raiseLimitPresenter);
+            public void onErrorResult(ServiceResult2<HandleRequest> result) {
+                onAcceptError(result.getException(), raiseLimitPresenter);
             }
 
         };
 
-        PosPaymentService.getInstance().handleRequest(
+        PosPaymentService.getInstance().requestHandleRequest(
                 callback,
                 PosPaymentService.HandleRequestType.ACCEPT,
                 payment.getKey(),
@@ -892,17 +896,17 @@ public class ConfirmFragment extends LegacyFragment {
             }
 
             @Override
-            public void onSuccessResult(ServiceResult2<HandleRequest> result) {
-                onRejectError(result.getError());
+            public void onErrorResult(ServiceResult2<HandleRequest> result) {
+                onRejectError(result.getException());
             }
 
             @Override
-            public void onErrorResult(ServiceResult2<HandleRequest> result) {
+            public void onSuccessResult(ServiceResult2<HandleRequest> result) {
                 onRejectResult(result.getData(), payment);
             }
         };
 
-        PosPaymentService.getInstance().handleRequest(
+        PosPaymentService.getInstance().requestHandleRequest(
                 callback,
                 PosPaymentService.HandleRequestType.REJECT,
                 payment.getKey(),
@@ -995,7 +999,7 @@ public class ConfirmFragment extends LegacyFragment {
      */
     private void resetSlider() {
         slideOutAnimator.cancel();
-        receiptView.cancelPrinting(1000);
+        receiptView.peekReceipt(1000);
         ViewHelper.setAlpha(slider, 1f);
         slider.setVisibility(View.VISIBLE);
         slider.resetSeekBar();
@@ -1058,9 +1062,9 @@ public class ConfirmFragment extends LegacyFragment {
         receiptView.setDate(new Date());
 
         if (isMobilePayUser(payment.getPayUserType())) {
-            receiptView.setStoreImage(profileImageLoader, payment.getAlias(), payment.getAliasType(), payment.getProfileId());
+            receiptView.loadRoundedImage(profileImageLoader, payment.getAlias(), payment.getAliasType(), payment.getProfileId());
         } else {
-            receiptView.setContactImage(
+            receiptView.loadImage(
                     payment.getContactImageURI(),
                     payment.getProfileId(),
                     payment.getAlias(),
@@ -1106,9 +1110,9 @@ public class ConfirmFragment extends LegacyFragment {
             receiptView.setPaymentId(result.getId());
         }
 
-        receiptView.finishPrinting(2000);
+        receiptView.slideIn(2000);
 
-        receiptView.bindRequest(result, featureSwitches);
+        receiptView.showTransaction(result, featureSwitches);
 
         com.qachee.CacheManager.getInstance().remove(PaymentWrapper.class);
 
@@ -1120,7 +1124,7 @@ public class ConfirmFragment extends LegacyFragment {
         // receipt stays visible in the meantime.
         if (getActivity() instanceof AppSwitchActivity) {
             final AppSwitchActivity activity = (AppSwitchActivity) getActivity();
-            activity.onRequestHandled();
+            activity.returnSuccess();
             rootView.postDelayed(() -> finishAppSwitch(activity), 3000L);
         }
     }
@@ -1138,7 +1142,7 @@ public class ConfirmFragment extends LegacyFragment {
                 dbRaised = handleDbError(dbex);
 
                 if (!dbRaised) {
-                    dbRaised = raiseLimitPresenter.handleLimitError(dbex);
+                    dbRaised = raiseLimitPresenter.handleLimitException(dbex);
                 }
             } else {
                 dbRaised = false;
@@ -1265,7 +1269,7 @@ public class ConfirmFragment extends LegacyFragment {
         // After an app switch the activity is finished; otherwise the screen goes back.
         if (getActivity() != null && getActivity() instanceof AppSwitchActivity) {
             final AppSwitchActivity activity = (AppSwitchActivity) getActivity();
-            activity.onRequestHandled();
+            activity.returnSuccess();
             activity.finish();
         } else {
             getActivity().onBackPressed();
@@ -1298,14 +1302,14 @@ public class ConfirmFragment extends LegacyFragment {
         }
 
         if (isMobilePayUser(result.getToUserType())) {
-            receiptView.setStoreImage(profileImageLoader, alias, "MOBILE", result.getProfileId());
-            receiptView.markAsStorePayment();
+            receiptView.loadRoundedImage(profileImageLoader, alias, "MOBILE", result.getProfileId());
+            receiptView.initReconcile();
         } else if (contact instanceof Contact.GenericContact) {
             String name = contact.getDisplayName();
             if (name.contains("+")) { // display name is a phone number, use the recipient name instead
                 name = result.getToName();
             }
-            receiptView.setContactImage(
+            receiptView.loadImage(
                     ((Contact.GenericContact) contact).getImageUri(),
                     result.getProfileId(),
                     contact.getAlias().getCleaned(),
@@ -1348,8 +1352,8 @@ public class ConfirmFragment extends LegacyFragment {
 
         receiptView.setFee(result.getFeeAmountTransaction());
         receiptView.setPaymentId(result.getId());
-        receiptView.bindSendMoney(sendMoneyResult, featureSwitches);
-        receiptView.finishPrinting(2000);
+        receiptView.showTransaction(sendMoneyResult, featureSwitches);
+        receiptView.slideIn(2000);
 
         // Recipients who are not MobilePay users are offered an invite.
         if (!result.isMobilePayUser()) {
@@ -1358,7 +1362,7 @@ public class ConfirmFragment extends LegacyFragment {
 
         // Reason code 22, with the region prompt enabled, replaces the receipt title and shows
         // info prompt 1556.
-        if (RegionConfig.getInstance().isMissingAccountPromptEnabled() && result.getReasonCode() == 22) {
+        if (RegionConfig.getInstance().isFinnish() && result.getReasonCode() == 22) {
             receiptView.setMessage(getString(R.string.send_request_recipient_missing_account_receipt_title));
             promptMissingAccount();
         }
@@ -1395,7 +1399,7 @@ public class ConfirmFragment extends LegacyFragment {
                 }
                 break;
             case R.id.action_menu_confirm_send_share:
-                receiptView.share(getActivity());
+                receiptView.attachTo(getActivity());
                 break;
             case R.id.action_menu_confirm_add_contact:
                 addToContacts();
@@ -1414,7 +1418,7 @@ public class ConfirmFragment extends LegacyFragment {
                 ? PhoneNumberHelper.formatForDisplay(payment.getAlias()) :
                 payment.getDisplayName();
 
-        ActivityListDialogs.showRejectDialog(this, payment.getAmount(), name);
+        ActivityListDialogs.showDeclineConfirmDialog(this, payment.getAmount(), name);
     }
 
     private void showDetailsImage(String imgId) {
@@ -1430,7 +1434,7 @@ public class ConfirmFragment extends LegacyFragment {
 
         attachmentImage.setVisibility(View.VISIBLE);
         attachmentSpinner.setVisibility(View.VISIBLE);
-        attachmentSpinner.startLoading();
+        attachmentSpinner.startSpinner();
 
         ViewHelper.setTranslationY(profileImage,
                 targetHeight - DateAmountFormatter.dpToPx(30.0F));
@@ -1455,7 +1459,7 @@ public class ConfirmFragment extends LegacyFragment {
         ImageViewExtensionsKt.loadImage(attachmentImage, Url);
 
         attachmentSpinner.setVisibility(View.GONE);
-        attachmentSpinner.stopLoading();
+        attachmentSpinner.stopSpinner();
     }
 
     private void showCardTooltip() {
@@ -1478,7 +1482,7 @@ public class ConfirmFragment extends LegacyFragment {
                             @Override
                             public void onToolTipViewClicked(ToolTipView view) {
                                 AppPreferences.getInstance().setHasSeenCardTooltip(true);
-                                slider.getSeekBar().triggerCardsButton();
+                                slider.getSeekBar().notifyReset();
                             }
                         });
             }
@@ -1497,7 +1501,7 @@ public class ConfirmFragment extends LegacyFragment {
     }
 
     private void promptMissingAccount() {
-        PromptDialog.showInfo(this,
+        PromptDialog.showPrompt(this,
                 1556,
                 getString(R.string.send_request_recipient_missing_account_title),
                 getString(R.string.send_request_recipient_missing_account_message),
@@ -1515,7 +1519,7 @@ public class ConfirmFragment extends LegacyFragment {
             return;
         }
 
-        receiptView.startPrinting(3000);
+        receiptView.startBounce(3000);
         float pixels = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, slider.getHeight(), getResources().getDisplayMetrics());
         slideOutAnimator = ObjectAnimator.ofFloat(slider, "translationY", 0f, pixels).setDuration(500);
         slideOutAnimator.setRepeatCount(0);
@@ -1548,7 +1552,7 @@ public class ConfirmFragment extends LegacyFragment {
     }
 
     private void showPromptTimeout() {
-        PromptDialog.showConfirm(this,
+        PromptDialog.showPrompt(this,
                 5371,
                 getString(R.string.send_timeout_dialog_header),
                 getString(R.string.send_timeout_dialog_text),

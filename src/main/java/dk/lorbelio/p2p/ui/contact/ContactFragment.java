@@ -1531,7 +1531,7 @@ public class ContactFragment extends LegacyFragment implements LocationListener,
     @Override
     public void onConnectionFailed(ConnectionResult connectionResult)
     {
-        if (connectionResult.y0())
+        if (connectionResult.hasResolution())
         {
             try
             {

@@ -115,7 +115,7 @@ public class IdentityCardScanFragment extends BaseScanFragment {
                     for (String line : stepsValues) {
                         text += line + "\n";
                     }
-                    PromptDialog.show(
+                    PromptDialog.showPrompt(
                             this,
                             1934,
                             "Scan results",

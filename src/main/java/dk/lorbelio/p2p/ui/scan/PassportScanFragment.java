@@ -79,7 +79,7 @@ public class PassportScanFragment extends BaseScanFragment {
                 // for this request is dropped. The dialog shows only the first returned line.
                 if (resultCode == 100 && data.hasExtra("return.result")) {
                     String[] stepsValues = data.getStringArrayExtra("return.result");
-                    PromptDialog.show(
+                    PromptDialog.showPrompt(
                             this,
                             1727,
                             "Scan results",

@@ -1,3 +1,5 @@
+@file:JvmName("ActionRequestKt")
+
 package dk.lorbelio.p2p.feature.activity.activityList.model
 
 import android.net.Uri
