@@ -388,7 +388,7 @@ class ImageLoader {
      * Load an image from a location
      */
 
-    private fun loadContactImage(
+    fun loadContactImage(
         context: Context,
         contactImageUri: String?,
         imageView: ImageView,

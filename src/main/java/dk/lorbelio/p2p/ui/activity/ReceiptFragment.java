@@ -632,7 +632,7 @@ public class ReceiptFragment extends LegacyFragment implements SensorEventListen
                             showData();
                         } else {
                             ImageLoader.getSharedInstance()
-                                    .loadWithInitials(getActivity(), payment.getContactImageURI(), payment
+                                    .displayImageWithFallback(getActivity(), payment.getContactImageURI(), payment
                                             .getProfileId(), contactImageView, payment.getAlias(), payment
                                             .getDisplayName()
                                     );
@@ -729,7 +729,7 @@ public class ReceiptFragment extends LegacyFragment implements SensorEventListen
 
     private void loadContacts() {
         // Without the contacts feature no load runs and the add-contact item never appears.
-        if (!featureFlags.isContactsEnabled()) {
+        if (!featureFlags.isLocalPinEnabled()) {
             return;
         }
 
@@ -765,7 +765,7 @@ public class ReceiptFragment extends LegacyFragment implements SensorEventListen
     }
 
     private boolean canAddContact() {
-        return featureFlags.isContactsEnabled() && hasUnknownContact;
+        return featureFlags.isLocalPinEnabled() && hasUnknownContact;
     }
 
     private boolean canDecline(String type, String subType, boolean isBackendRequest) {
@@ -788,7 +788,7 @@ public class ReceiptFragment extends LegacyFragment implements SensorEventListen
 
     private boolean isStoreReceipt() {
         Payment payment = getPayment();
-        return featureFlags.isStoreReceiptEnabled() && TransactionRules.getInstance().isStore(payment.getPayUserType());
+        return featureFlags.isNativeFlag() && TransactionRules.getInstance().isStore(payment.getPayUserType());
     }
 
     /**
@@ -804,7 +804,7 @@ public class ReceiptFragment extends LegacyFragment implements SensorEventListen
                 TransactionRules.getInstance().isPosPartialCaptureWithAmount(payment.getType(), payment.getSubType());
 
         return !(appSwitch || partial) &&
-                featureFlags.isStoreReceiptEnabled() &&
+                featureFlags.isNativeFlag() &&
                 TransactionRules.getInstance().usesStoreLayout(payment.getPayUserType(), payment.getType()) &&
                 !TransactionRules.getInstance().excludesStoreLayout(payment.getAliasType(), payment.getSubType());
     }
@@ -813,21 +813,21 @@ public class ReceiptFragment extends LegacyFragment implements SensorEventListen
     public void setTransactionDetailsVisibility(int visibility) {
         // With the feature off, visibility requests are ignored and the details always report
         // hidden.
-        if (featureFlags.isTransactionDetailsEnabled()) {
+        if (featureFlags.isLocalTestMode()) {
             detailsSwitcher.setVisibility(visibility);
         }
     }
 
     @Override
     public boolean isTransactionDetailsVisible() {
-        return featureFlags.isTransactionDetailsEnabled() && ReceiptDetailsBinder.isDetailsShown(detailsSwitcher);
+        return featureFlags.isLocalTestMode() && ReceiptDetailsBinder.isDetailsShown(detailsSwitcher);
     }
 
     // <editor-fold defaultstate="collapsed" desc="Activity callbacks">
 
     @Override
     public boolean usesLoader() {
-        // Inside AppSwitchActivity this always returns false, after calling i0().X0() twice.
+        // Inside AppSwitchActivity this always returns false, after popping the back stack twice.
         if (getActivity() instanceof AppSwitchActivity) {
             getActivity().getSupportFragmentManager().popBackStack();
             getActivity().getSupportFragmentManager().popBackStack();
@@ -1033,7 +1033,7 @@ public class ReceiptFragment extends LegacyFragment implements SensorEventListen
         super.onPause();
         // The listener is removed only for MOBILE or ALTLF aliases on non-store receipts with
         // contacts enabled.
-        if (featureFlags.isContactsEnabled() && !isStoreReceipt() && (getPayment().getAliasType().equals("MOBILE") || getPayment()
+        if (featureFlags.isLocalPinEnabled() && !isStoreReceipt() && (getPayment().getAliasType().equals("MOBILE") || getPayment()
                 .getAliasType().equals("ALTLF"))) {
             contactLoader.removeListener(contactsCallback);
         }
@@ -1125,7 +1125,7 @@ public class ReceiptFragment extends LegacyFragment implements SensorEventListen
             imageLoader.loadImageWithPlaceholder(contactImageView, payment.getAlias(), payment.getAliasType());
         } else {
             ImageLoader.getSharedInstance()
-                    .load(getActivity(), getPayment().getContactImageURI(), getPayment().getProfileId(), contactImageView);
+                    .displayImage(getActivity(), getPayment().getContactImageURI(), getPayment().getProfileId(), contactImageView);
         }
     }
 

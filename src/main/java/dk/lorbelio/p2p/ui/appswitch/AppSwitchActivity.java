@@ -291,9 +291,9 @@ public class AppSwitchActivity extends LoginBaseActivity implements LoginCallbac
         if (resultCode == 1233) {
             if (data != null && data.hasExtra("POS_ID_KEY")) {
                 String posId = data.getStringExtra("POS_ID_KEY");
-                int rssi = posScanner == null ? 0 : posScanner.posScanner.getPosCode();
-                int rssiThreshold = posScanner == null ? 0 : posScanner.posScanner.getPosPort();
-                String hardwareType = posScanner == null ? "" : posScanner.posScanner.getPosId();
+                int rssi = posScanner == null ? 0 : posScanner.getPosScanner().getPosCode();
+                int rssiThreshold = posScanner == null ? 0 : posScanner.getPosScanner().getPosPort();
+                String hardwareType = posScanner == null ? "" : posScanner.getPosScanner().getPosId();
                 onPaymentRequested(posId, rssi, rssiThreshold, hardwareType, null, ConnectionMethod.Qr);
             }
 
@@ -512,7 +512,7 @@ public class AppSwitchActivity extends LoginBaseActivity implements LoginCallbac
     public void showSendMoneyFragment(SendMoneyAppSwitch sendMoneyAppSwitch, boolean forceNemId) {
         getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         Fragment fragment = AppSwitchConfirmFragment.Companion.newInstance(sendMoneyAppSwitch, getPaymentAppSwitch(), forceNemId);
-        navigateContentFragment(fragment, false, AppSwitchConfirmFragment.Companion.getTag());
+        navigateContentFragment(fragment, false, AppSwitchConfirmFragment.Companion.getTAG());
     }
 
     private void validatePayment() {
@@ -639,9 +639,9 @@ public class AppSwitchActivity extends LoginBaseActivity implements LoginCallbac
                 orderUUID = orderUUID == null ? uri.getQueryParameter("posUnitId") : orderUUID;
 
                 String path = uri.getPath();
-                int pin = posScanner == null ? 0 : posScanner.posScanner.getPosCode();
-                int rssiThreshold = posScanner == null ? 0 : posScanner.posScanner.getPosPort();
-                String hardwareType = posScanner == null ? "" : posScanner.posScanner.getPosId();
+                int pin = posScanner == null ? 0 : posScanner.getPosScanner().getPosCode();
+                int rssiThreshold = posScanner == null ? 0 : posScanner.getPosScanner().getPosPort();
+                String hardwareType = posScanner == null ? "" : posScanner.getPosScanner().getPosId();
 
                 if (orderUUID != null) {
                     trackingManager.track(new Action2.InitiateNfcPayment(orderUUID, path));

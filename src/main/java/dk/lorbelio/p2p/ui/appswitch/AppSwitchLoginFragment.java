@@ -325,7 +325,7 @@ public class AppSwitchLoginFragment extends BaseLoginFragment<AppSwitchLoginBind
 
     @Override
     public void onPause() {
-        // Stops fingerprint listening after the base a2 runs; it is restarted in f2 or
+        // Stops fingerprint listening after the base onPause runs; it is restarted in onResume or
         // resetPasscodeAndFocus.
         super.onPause();
         if (fingerprintHelper != null) {

@@ -131,6 +131,7 @@ import events.PaymentListChangedEvent;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import timber.log.Timber;
+import viewstate.ViewStateHelper;
 
 /**
  * Confirms sending money or answering a received request. The user completes the slider, the
@@ -202,7 +203,7 @@ public class ConfirmFragment extends LegacyFragment {
     private View invoiceLoader;
 
     /**
-     * receiptShown, isSubmitting and canAddContact decide which menu items N1 shows.
+     * receiptShown, isSubmitting and canAddContact decide which menu items onCreateOptionsMenu shows.
      */
     private boolean isSendMoney = false, soundsEnabled = true, receiptShown = false, isSubmitting = false, canAddContact = false, entryAnimated = false;
     private String requestId = "";
@@ -393,9 +394,9 @@ public class ConfirmFragment extends LegacyFragment {
                     String contactImageURI = null;
                     if (recipientContact instanceof Contact.GenericContact) {
                         Contact.GenericContact genericContact = (Contact.GenericContact) recipientContact;
-                        contactImageURI = genericContact.getImageUri();
+                        contactImageURI = genericContact.getPhotoUri();
                     }
-                    ImageLoader.getInstance().loadContactImage(getActivity(), contactImageURI, sendMoney.getProfileId(), profileImage, recipientContact.getAlias().getCleaned(), sendMoney.getToName());
+                    ImageLoader.getSharedInstance().displayImageWithFallback(getActivity(), contactImageURI, sendMoney.getProfileId(), profileImage, recipientContact.getAlias().getCleaned(), sendMoney.getToName());
                 }
 
                 // A deep link that locks the comment replaces the editable field with its fixed
@@ -472,7 +473,7 @@ public class ConfirmFragment extends LegacyFragment {
                 profileImage.setBorderWidth(0.0F);
                 profileImageLoader.loadImageWithPlaceholder(profileImage, payment.getAlias(), payment.getAliasType());
             } else {
-                ImageLoader.getInstance().loadContactImage(getActivity(), payment.getContactImageURI(), payment.getProfileId(), profileImage, payment.getAlias(), payment.getPayName());
+                ImageLoader.getSharedInstance().displayImageWithFallback(getActivity(), payment.getContactImageURI(), payment.getProfileId(), profileImage, payment.getAlias(), payment.getPayName());
             }
 
             // With a details picture, the profile image is hidden until showDetailsImage shows it
@@ -626,7 +627,7 @@ public class ConfirmFragment extends LegacyFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // The orientation sensor is looked up here, before receiptView is registered on it in f2.
+        // The orientation sensor is looked up here, before receiptView is registered on it in onResume.
         sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
         orientationSensor = sensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION);
     }
@@ -710,10 +711,10 @@ public class ConfirmFragment extends LegacyFragment {
     private AmountContactModel getAmountModel() {
         if (amountModel == null) {
             if (isStoreMode()) {
-                amountModel = (AmountContactModel) viewModel.getPaymentAmountModel().f();
+                amountModel = (AmountContactModel) viewModel.getSendAmountContact().getValue();
             } else {
-                viewModel.prepareRequestAmountModel();
-                amountModel = (AmountContactModel) viewModel.getRequestAmountModel().f();
+                viewModel.ensureRequestRecipient();
+                amountModel = (AmountContactModel) viewModel.getRequestAmountContact().getValue();
             }
         }
         return amountModel;
@@ -763,12 +764,12 @@ public class ConfirmFragment extends LegacyFragment {
 
         if (phoneNumber != null) {
             PermissionHelper permissionHelper = PermissionHelper.INSTANCE;
-            if (!permissionHelper.hasPermission(getActivity(), Manifest.permission.READ_CONTACTS)) {
-                // Request code 1 comes back to e2, which calls this method again once the
+            if (!permissionHelper.isPermissionGranted(getActivity(), Manifest.permission.READ_CONTACTS)) {
+                // Request code 1 comes back to onRequestPermissionsResult, which calls this method again once the
                 // permission is granted.
-                permissionHelper.requestPermission(this, 1, getString(R.string.android_missing_permission_contacts_message), Manifest.permission.READ_CONTACTS);
+                permissionHelper.requestPermissions(this, 1, getString(R.string.android_missing_permission_contacts_message), Manifest.permission.READ_CONTACTS);
             } else {
-                // Loaders 0 and 1 both feed the same listener. It is unregistered in R1.
+                // Loaders 0 and 1 both feed the same listener. It is unregistered in onDestroy.
                 contactsLoader.addListener(contactsListener);
                 getLoaderManager().initLoader(0, null, contactsLoader);
                 getLoaderManager().initLoader(1, null, contactsLoader);
@@ -781,11 +782,11 @@ public class ConfirmFragment extends LegacyFragment {
     }
 
     private boolean isMobilePayUser(String payUserType) {
-        return (featureSwitches.isBusinessUsersEnabled() && TransactionRules.getInstance().isStoreUser(payUserType));
+        return (featureSwitches.isNativeFlag() && TransactionRules.getInstance().isStoreUser(payUserType));
     }
 
     private boolean isMobilePayUserPair(String payUserType, String type) {
-        return (featureSwitches.isBusinessUsersEnabled() && TransactionRules.getInstance().isStorePayment(payUserType, type));
+        return (featureSwitches.isNativeFlag() && TransactionRules.getInstance().isStorePayment(payUserType, type));
     }
 
     private static void logCardsError(Throwable throwable) {
@@ -796,7 +797,7 @@ public class ConfirmFragment extends LegacyFragment {
      * getActivity() is checked again because this runs 3 seconds after being posted.
      */
     private void initToolbar(View view) {
-        setHasOptionsMenu(true);
+        ViewStateHelper.show(findToolbar());
     }
 
     private void finishAppSwitch(AppSwitchActivity activity) {
@@ -1310,7 +1311,7 @@ public class ConfirmFragment extends LegacyFragment {
                 name = result.getToName();
             }
             receiptView.loadImage(
-                    ((Contact.GenericContact) contact).getImageUri(),
+                    ((Contact.GenericContact) contact).getPhotoUri(),
                     result.getProfileId(),
                     contact.getAlias().getCleaned(),
                     name
@@ -1369,7 +1370,7 @@ public class ConfirmFragment extends LegacyFragment {
 
         com.qachee.CacheManager.getInstance().remove(FavoriteContacts.class);
         com.qachee.CacheManager.getInstance().remove(PaymentWrapper.class);
-        viewModel.refreshAfterSend();
+        viewModel.updateActivitiesBadge();
 
         // The card used here is remembered as the last used card.
         userPreferences.setLastUsedCard(cardChecksum);
@@ -1600,7 +1601,7 @@ public class ConfirmFragment extends LegacyFragment {
             }
         }
 
-        if (requestCode == 3 && PermissionHelper.INSTANCE.hasPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE)) {
+        if (requestCode == 3 && PermissionHelper.INSTANCE.isPermissionGranted(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE)) {
             imageUploadView.getImagePicker().pickImage();
         }
 
@@ -1643,7 +1644,7 @@ public class ConfirmFragment extends LegacyFragment {
     @Override
     public void onPause() {
         super.onPause();
-        // Must stay paired with the registration in f2, so receiptView hears the orientation
+        // Must stay paired with the registration in onResume, so receiptView hears the orientation
         // sensor only between the two calls.
         sensorManager.unregisterListener(receiptView, orientationSensor);
     }

@@ -343,7 +343,7 @@ public class ContactFragment extends LegacyFragment implements LocationListener,
         if (!model.getAmount().equals(BigDecimal.ZERO) &&
                 model.getSelectedRecipients().size() > 1)
         {
-            viewModel.getShowProfileMenuTrigger().o(Boolean.TRUE);
+            viewModel.getShowProfileMenuBadge().setValue(Boolean.TRUE);
         }
 
         if (isDirectEntry())
@@ -946,7 +946,7 @@ public class ContactFragment extends LegacyFragment implements LocationListener,
 
     /**
      * Prefers the cached phone-book snapshot. Otherwise it falls back to the in-memory list, which
-     * is non-null once O1 has run.
+     * is non-null once onCreateView has run.
      */
     private List<Contact.GenericContact> getPhoneBookContacts()
     {
@@ -1446,14 +1446,14 @@ public class ContactFragment extends LegacyFragment implements LocationListener,
         switch (this.selectionType)
         {
             case Send:
-                return this.viewModel.getDefaultAmountContact().f();
+                return this.viewModel.getDefaultAmountContact().getValue();
             case Request:
                 this.viewModel.ensureSendRecipient();
-                return this.viewModel.getSendAmountContact().f();
+                return this.viewModel.getSendAmountContact().getValue();
             case Split:
                 return this.viewModel.ensureRequestRecipient();
             case ReceiptMultipleContacts:
-                return viewModel.getSelectedAmountContact().f();
+                return viewModel.getSelectedAmountContact().getValue();
             case BoxPayOut:
                 return boxPayOutModel;
             default:
@@ -1476,7 +1476,7 @@ public class ContactFragment extends LegacyFragment implements LocationListener,
                 if (!model.getAmount().equals(BigDecimal.ZERO) &&
                         model.getSelectedRecipients().size() > 1)
                 {
-                    viewModel.getShowProfileMenuTrigger().o(Boolean.TRUE);
+                    viewModel.getShowProfileMenuBadge().setValue(Boolean.TRUE);
                 }
 
                 this.getActivity().onBackPressed();
