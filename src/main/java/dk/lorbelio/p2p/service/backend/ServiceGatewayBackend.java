@@ -213,7 +213,7 @@ public class ServiceGatewayBackend extends BaseBackendConfig {
             );
             return secret.getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
-            Timber.l(e);
+            Timber.e(e);
             return null;
         }
     }

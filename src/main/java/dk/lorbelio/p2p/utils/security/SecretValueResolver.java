@@ -47,7 +47,7 @@ public class SecretValueResolver {
         byte[] secret = SecretBytesDecoder.decode(secretEncoded, cryptedKeyIndex);
 
         // Derive the XOR key from the asset bytes, sized to the decoded secret
-        String key = BaseApplication.getInstance().getBackendClient().deriveKey(AssetBytesReader.readAssetBytes(ctx), secret.length);
+        String key = BaseApplication.getInstance().getBackendClient().decodeBytes(AssetBytesReader.readAssetBytes(ctx), secret.length);
 
         // The key is derived to the secret's length because xorBytes rejects arrays of different
         // lengths.
