@@ -31,7 +31,7 @@ public final class MoneyGiftViewModel extends BaseViewModel {
 	}
 
 	public final void enableSubmit() {
-		this.submitEnabled.o(true);
+		this.submitEnabled.setValue(true);
 	}
 
 	@NotNull
