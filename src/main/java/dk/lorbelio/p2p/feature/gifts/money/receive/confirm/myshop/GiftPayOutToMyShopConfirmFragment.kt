@@ -227,7 +227,7 @@ internal class GiftPayOutToMyShopConfirmFragment :
                 type = NotifyType.Error
             ).confirm()
 
-            is ReceiveResult.Failure.GiftError5001 -> userNotifier.makeError(
+            is ReceiveResult.Failure.ReceiverBlocked -> userNotifier.makeError(
                 view = requireView(),
                 serviceError = state.serviceError,
                 messageRes = R.string.gifts_error_5001,
@@ -235,7 +235,7 @@ internal class GiftPayOutToMyShopConfirmFragment :
                 type = NotifyType.Error
             ).confirm()
 
-            is ReceiveResult.Failure.SenderDailyLimitExceeded -> userNotifier.makeError(
+            is ReceiveResult.Failure.SendersDailyLimitExceeded -> userNotifier.makeError(
                 view = requireView(),
                 serviceError = state.serviceError,
                 messageRes = R.string.gifts_error_sender_daily_limit_exceeded,
@@ -243,7 +243,7 @@ internal class GiftPayOutToMyShopConfirmFragment :
                 type = NotifyType.Error
             ).confirm()
 
-            is ReceiveResult.Failure.SenderYearlyLimitExceeded -> userNotifier.makeError(
+            is ReceiveResult.Failure.SendersYearlyLimitExceeded -> userNotifier.makeError(
                 view = requireView(),
                 serviceError = state.serviceError,
                 messageRes = R.string.gifts_error_sender_yearly_limit_exceeded,
@@ -251,7 +251,7 @@ internal class GiftPayOutToMyShopConfirmFragment :
                 type = NotifyType.Error
             ).confirm()
 
-            is ReceiveResult.Failure.MftError5004 -> userNotifier.makeError(
+            is ReceiveResult.Failure.ReceiversYearlyLimitExceeded -> userNotifier.makeError(
                 view = requireView(),
                 serviceError = state.serviceError,
                 messageRes = R.string.gifts_error_mft_5004,
@@ -259,7 +259,7 @@ internal class GiftPayOutToMyShopConfirmFragment :
                 type = NotifyType.Error
             ).confirm()
 
-            is ReceiveResult.Failure.GenericPayOutError -> userNotifier.makeError(
+            is ReceiveResult.Failure.GenericGiftsError -> userNotifier.makeError(
                 view = requireView(),
                 serviceError = state.serviceError,
                 messageRes = R.string.gifts_error_generic_payout_error,
