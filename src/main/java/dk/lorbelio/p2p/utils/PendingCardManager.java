@@ -19,6 +19,7 @@ public class PendingCardManager {
     private final PaySourceRepositoryContract cardStore;
     private final ReceiptService cardService;
     private final AppPreferences preferences;
+    private String lastUsedCard;
 
     private PendingCardManager (PaySourceRepositoryContract cardStore, AppPreferences preferences, ReceiptService cardService)
     {
@@ -90,5 +91,9 @@ public class PendingCardManager {
         Set<String> pendingCards = getPendingCards();
         pendingCards.remove(cardId);
         savePendingCards(pendingCards);
+    }
+
+    public void setLastUsedCard(String cardChecksum) {
+        lastUsedCard = cardChecksum;
     }
 }

@@ -244,6 +244,11 @@ class LoginViewModel(
             ).addTo(disposables)
     }
 
+    // Registration is not done inside an app switch: the switch is cancelled, as after a toggle refresh.
+    fun startRegistration() {
+        intrepidLiveData.clear()
+    }
+
     fun refreshToggles() {
         loading.value = true
         toggleService.updateToggle(

@@ -981,6 +981,13 @@ public class ConfirmFragment extends LegacyFragment {
         showData();
     }
 
+    /**
+     * The amounts entered for this payment are reset once it has gone through.
+     */
+    private void onPaymentCompleted() {
+        viewModel.resetAmounts();
+    }
+
     private void playRequestSound() {
         if (soundsEnabled) {
             MediaPlayerUtils.playIfRinging(requestSound, getActivity());
