@@ -6,7 +6,7 @@ import dk.lorbelio.p2p.helper.PermissionHelper;
 
 public final class ReceiptHelperFactory {
     public static PermissionHelper provideReceiptHelper() {
-        // Takes no fragment; the helper comes from RequestReceiptFragmentKt alone.
-        return ResultUnwrapper.checkNotNull(RequestReceiptFragmentKt.getReceiptConfig());
+        // Takes no fragment; the helper comes from RequestReceiptFragmentModule alone.
+        return ResultUnwrapper.checkNotNull(RequestReceiptFragmentModule.providePermissionHelper());
     }
 }

@@ -5,6 +5,6 @@ import checks.ResultUnwrapper;
 public final class ReceiptStringFactory {
     public static String provideReceiptString(RequestReceiptFragment receiptFragment) {
         // The provided String is the request id read from the fragment.
-        return ResultUnwrapper.checkNotNull(RequestReceiptFragmentKt.getRequestId(receiptFragment));
+        return ResultUnwrapper.checkNotNull(RequestReceiptFragmentModule.provideRequestId(receiptFragment));
     }
 }

@@ -11,6 +11,6 @@ public final class BoxPayInAliasProvider {
      * fragment.
      */
     public static Alias provideAlias(BoxPayInConfirmFragment boxPayInConfirmFragment) {
-        return ResultUnwrapper.requireNonNull(BoxPayInConfirmFragmentKt.getAlias(boxPayInConfirmFragment));
+        return ResultUnwrapper.requireNonNull(BoxPayInConfirmModule.getAlias(boxPayInConfirmFragment));
     }
 }

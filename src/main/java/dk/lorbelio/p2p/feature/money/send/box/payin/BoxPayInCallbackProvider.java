@@ -11,6 +11,6 @@ public final class BoxPayInCallbackProvider {
      * fragment.
      */
     public static ReceiptPresenter provideCallback(BoxPayInConfirmFragment boxPayInConfirmFragment) {
-        return ResultUnwrapper.requireNonNull(BoxPayInConfirmFragmentKt.createViewModel(boxPayInConfirmFragment));
+        return ResultUnwrapper.requireNonNull(BoxPayInConfirmModule.createViewModel(boxPayInConfirmFragment));
     }
 }

@@ -12,6 +12,6 @@ public final class BoxPayInListenerProvider {
      * setBoxPayInListener assigns onto the fragment.
      */
     public static ReceiptControl provideListener(BoxPayInConfirmFragment boxPayInConfirmFragment, ReceiptPresenter receiptPresenter) {
-        return ResultUnwrapper.requireNonNull(BoxPayInConfirmFragmentKt.createPresenter(boxPayInConfirmFragment, receiptPresenter));
+        return ResultUnwrapper.requireNonNull(BoxPayInConfirmModule.createPresenter(boxPayInConfirmFragment, receiptPresenter));
     }
 }

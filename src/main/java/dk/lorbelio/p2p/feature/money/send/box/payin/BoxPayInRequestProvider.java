@@ -10,6 +10,6 @@ public final class BoxPayInRequestProvider {
      * Every call builds a new validation request from the fragment through createValidateRequest.
      */
     public static ValidatePayInMobilePayUserRequest provideValidateRequest(BoxPayInConfirmFragment boxPayInConfirmFragment) {
-        return ResultUnwrapper.requireNonNull(BoxPayInConfirmFragmentKt.createValidateRequest(boxPayInConfirmFragment));
+        return ResultUnwrapper.requireNonNull(BoxPayInConfirmModule.createValidateRequest(boxPayInConfirmFragment));
     }
 }

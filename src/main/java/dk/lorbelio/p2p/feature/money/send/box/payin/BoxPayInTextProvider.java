@@ -8,6 +8,6 @@ public final class BoxPayInTextProvider {
      * It provides the fragment's comment as the text, passed through requireNonNull.
      */
     public static String provideText(BoxPayInConfirmFragment boxPayInConfirmFragment) {
-        return ResultUnwrapper.requireNonNull(BoxPayInConfirmFragmentKt.getComment(boxPayInConfirmFragment));
+        return ResultUnwrapper.requireNonNull(BoxPayInConfirmModule.getComment(boxPayInConfirmFragment));
     }
 }

@@ -9,6 +9,6 @@ public final class MobilePayUserConfirmDataProvider {
      * Confirm data comes from the fragment's Kotlin helpers and goes through checkNotNull.
      */
     public static PayOutMobilePayUserConfirmData provideConfirmData(final BoxPayOutMobilePayUserConfirmFragment fragment) {
-        return ResultUnwrapper.checkNotNull(BoxPayOutMobilePayUserConfirmFragmentKt.getConfirmData(fragment));
+        return ResultUnwrapper.checkNotNull(Providers.getConfirmData(fragment));
     }
 }

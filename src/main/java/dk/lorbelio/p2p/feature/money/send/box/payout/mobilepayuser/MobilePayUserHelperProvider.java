@@ -8,6 +8,6 @@ public final class MobilePayUserHelperProvider {
      * Takes no fragment, so every call reads the same source; the value goes through checkNotNull.
      */
     public static PermissionHelper provideHelper() {
-        return ResultUnwrapper.checkNotNull(BoxPayOutMobilePayUserConfirmFragmentKt.getPayOutHelper());
+        return ResultUnwrapper.checkNotNull(Providers.getPayOutHelper());
     }
 }

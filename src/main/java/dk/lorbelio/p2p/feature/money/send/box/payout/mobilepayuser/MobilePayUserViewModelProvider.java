@@ -12,6 +12,6 @@ public final class MobilePayUserViewModelProvider {
      */
     public static PayOutMobilePayUserReceiptView provideMobilePayUserViewModel(final BoxPayOutMobilePayUserConfirmFragment fragment,
                                                                                final PayOutMobilePayUserReceiptViewModel viewmodel) {
-        return ResultUnwrapper.checkNotNull(BoxPayOutMobilePayUserConfirmFragmentKt.createViewModel(fragment, viewmodel));
+        return ResultUnwrapper.checkNotNull(Providers.createViewModel(fragment, viewmodel));
     }
 }

@@ -9,6 +9,6 @@ public final class MyShopConfirmDataProvider {
      * Reads the confirm data from the fragment; the value goes through checkNotNull.
      */
     public static PayOutMyShopConfirmData provideConfirmData(final BoxPayOutMyShopConfirmFragment fragment) {
-        return ResultUnwrapper.checkNotNull(BoxPayOutMyShopConfirmFragmentKt.getConfirmData(fragment));
+        return ResultUnwrapper.checkNotNull(BoxPayOutMyShopConfirmFragmentModule.getConfirmData(fragment));
     }
 }

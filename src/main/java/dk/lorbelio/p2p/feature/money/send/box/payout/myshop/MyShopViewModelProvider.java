@@ -12,6 +12,6 @@ public final class MyShopViewModelProvider {
      */
     public static PayOutMyShopReceiptScreen provideMyShopViewModel(final BoxPayOutMyShopConfirmFragment fragment,
                                                                    final PayOutMyShopReceiptViewModel viewmodel) {
-        return ResultUnwrapper.checkNotNull(BoxPayOutMyShopConfirmFragmentKt.createPresenter(fragment, viewmodel));
+        return ResultUnwrapper.checkNotNull(BoxPayOutMyShopConfirmFragmentModule.createPresenter(fragment, viewmodel));
     }
 }
