@@ -47,7 +47,7 @@ public class AddressItemBinding2 extends AddressItemBinding {
         this.addressLine2View.setTag(null);
         this.nameView.setTag(null);
         this.nicknameView.setTag(null);
-        this.postalCodeCityView.setTag(null);
+        this.cityView.setTag(null);
         this.separatorView.setTag(null);
         this.listItemView.setTag(null);
         setRootTag(root);
@@ -70,7 +70,7 @@ public class AddressItemBinding2 extends AddressItemBinding {
     }
     public void setAddress(Address.Other address) {
         // Only the flag update is synchronized; the field itself is written outside the lock.
-        this.mAddress = address;
+        this.address = address;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -116,7 +116,7 @@ public class AddressItemBinding2 extends AddressItemBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        Address.Other address = this.mAddress;
+        Address.Other address = this.address;
         String addressLastName = null;
         String addressAddressLine1 = null;
         String addressCityStringAddressPostalCode = null;
@@ -126,7 +126,7 @@ public class AddressItemBinding2 extends AddressItemBinding {
         String addressAddressLine22 = null;
         String addressFirstName = null;
         String addressAddressNickname = null;
-        BorderStyle cornerRounding = this.mCornerRounding;
+        BorderStyle cornerRounding = AddressItemBinding2.this.mCornerRounding;
         boolean bordersSetCornerRoundingTOP = false;
         boolean isCornerRoundingNONE = false;
 
@@ -195,7 +195,7 @@ public class AddressItemBinding2 extends AddressItemBinding {
             BindingAdapters.setVisible(this.addressLine2View, !addressAddressLine2IsEmpty);
             TextViewBindingAdapter.setText(this.nameView, addressFirstNameStringAddressLastName);
             TextViewBindingAdapter.setText(this.nicknameView, addressAddressNickname);
-            TextViewBindingAdapter.setText(this.postalCodeCityView, addressCityStringAddressPostalCode);
+            TextViewBindingAdapter.setText(this.cityView, addressCityStringAddressPostalCode);
         }
         if ((dirtyFlags & 6) != 0) {
             this.separatorView.setVisibility(setCornerRoundingNONEViewGONEViewVISIBLE);

@@ -74,7 +74,7 @@ public class BoxReceiptBinding2 extends BoxReceiptBinding implements PositionCli
         this.tvMessage.setTag(null);
         this.tvAmount.setTag(null);
         this.tvDate.setTag(null);
-        this.tvReceiptTitle.setTag(null);
+        this.titleText.setTag(null);
         setContainedBinding(boxDetails);
         this.receiptBackground.setTag(null);
         setContainedBinding(ownerDetails);
@@ -259,7 +259,7 @@ public class BoxReceiptBinding2 extends BoxReceiptBinding implements PositionCli
         BaseReceiptViewModel viewModel;
         switch (callbackArg_0) {
             case 1:
-                viewModel = this.mViewModel;
+                viewModel = BoxReceiptBinding2.this.mViewModel;
                 if (viewModel != null) {
                     viewModelJavaLangObjectNull = true;
                 }
@@ -269,7 +269,7 @@ public class BoxReceiptBinding2 extends BoxReceiptBinding implements PositionCli
                 }
                 return;
             case 2:
-                viewModel = this.mViewModel;
+                viewModel = BoxReceiptBinding2.this.mViewModel;
                 if (viewModel != null) {
                     viewModelJavaLangObjectNull = true;
                 }
@@ -329,7 +329,7 @@ public class BoxReceiptBinding2 extends BoxReceiptBinding implements PositionCli
         boolean messageNotEmpty = false;
         String formatAmountWithCurrency = null;
         String formatDateAndTimeSeparated = null;
-        viewModel = this.mViewModel;
+        viewModel = BoxReceiptBinding2.this.mViewModel;
         // 950 = 512|256|128|32|16|4|2, which covers every input except the included bindings (1,
         // 8, 64). Those rebind themselves.
         if ((dirtyFlags & 950) != 0) {
@@ -432,7 +432,7 @@ public class BoxReceiptBinding2 extends BoxReceiptBinding implements PositionCli
         if ((dirtyFlags & 512) != 0) {
             this.transactionDetails.setPrimaryClickListener(this.mCallback1);
             this.transactionDetails.setSecondaryClickListener(this.mCallback2);
-            TextViewBindingAdapter.setText(this.tvReceiptTitle, this.tvReceiptTitle.getResources().getString(R.string.receipt_success_send));
+            TextViewBindingAdapter.setText(this.titleText, this.titleText.getResources().getString(R.string.receipt_success_send));
         }
         if ((dirtyFlags & 896) != 0) {
             // Passes the boxed value from sending, or null when no presenter is attached.

@@ -55,7 +55,7 @@ public class GiftGreetingBinding3 extends GreetingBinding2 implements dk.lorbeli
             public void onChange() {
                 // Inverse of greetingViewModel.message.getValue()
                 //         is greetingViewModel.message.setValue((java.lang.String) callbackArg_0)
-                java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(senderName);
+                java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(messageInput);
                 // greetingViewModel.message
                 androidx.lifecycle.MutableLiveData<java.lang.String> greetingViewModelMessage = null;
                 // greetingViewModel
@@ -78,9 +78,9 @@ public class GiftGreetingBinding3 extends GreetingBinding2 implements dk.lorbeli
                 }
             }
         };
-    this.senderName.setTag(null);
+    this.messageInput.setTag(null);
     this.titleText.setTag(null);
-    this.wGiftGreetingContent.setTag(null);
+    this.contentLayout.setTag(null);
     setRootTag(root);
     // Source id 1 is the only click callback, so onCallbackClick does not inspect sourceId.
     mCallback = new dk.lorbelio.p2p.generated.callback.PositionClickListener(this, 1);
@@ -122,7 +122,7 @@ public class GiftGreetingBinding3 extends GreetingBinding2 implements dk.lorbeli
   }
 
   @Override
-  public final void onCallbackClick(int sourceId, View callbackArg) {
+  public final void onPositionClick(int sourceId, View callbackArg) {
     // The model is read at click time, so the listener attached once stays valid across model
     // changes. A click with no model does nothing.
     dk.lorbelio.p2p.feature.gifts.greeting.GiftGreetingConfigurationViewModel greetingViewModel = this.greetingViewModel;
@@ -213,11 +213,11 @@ public class GiftGreetingBinding3 extends GreetingBinding2 implements dk.lorbeli
     // a full rebind.
     if ((dirtyFlags & 0x8L) != 0) {
         this.continueButton.setOnClickListener(mCallback);
-        androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.senderName, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, senderNameandroidTextAttrChanged);
+        androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.messageInput, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, senderNameandroidTextAttrChanged);
     }
     if ((dirtyFlags & 0xdL) != 0) {
         // A null model or a null message value passes null to setText.
-        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.senderName, greetingViewModelMessage);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageInput, greetingViewModelMessage);
     }
     if ((dirtyFlags & 0xeL) != 0) {
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, greetingViewModelOrderDescription);

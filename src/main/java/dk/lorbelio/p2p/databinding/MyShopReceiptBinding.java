@@ -238,7 +238,7 @@ public class MyShopReceiptBinding extends ReceiptLoadingBinding implements Posit
             localDirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        androidx.lifecycle.MutableLiveData<java.lang.Boolean> isLoading = this.isLoading;
+        androidx.lifecycle.MutableLiveData<java.lang.Boolean> isLoading = MyShopReceiptBinding.this.isLoading;
         MyShopReceiptViewModel viewModel = this.viewModel;
         LiveData<java.lang.Boolean> viewModelLoading = null;
         java.lang.Boolean viewModelLoadingGetValue = null;
@@ -393,7 +393,7 @@ public class MyShopReceiptBinding extends ReceiptLoadingBinding implements Posit
      * Opens the tapped link through the view model. The index is ignored, and the tap is dropped
      * when no view model is set.
      */
-    public final void onStringCallback(int index, String url) {
+    public final void onIndexedString(int index, String url) {
         // localize variables for thread safety
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;

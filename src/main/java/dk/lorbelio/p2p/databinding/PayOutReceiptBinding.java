@@ -74,7 +74,7 @@ public class PayOutReceiptBinding extends MobilePayUserBinding implements Positi
         this.imageView3.setTag((Object) null);
         this.mRootLayout = (ConstraintLayout) array[0];
         this.mRootLayout.setTag((Object) null);
-        this.bodyLayout.setTag((Object) null);
+        this.contentLayout.setTag((Object) null);
         this.text1.setTag((Object) null);
         this.emojiText.setTag((Object) null);
         this.text2.setTag((Object) null);
@@ -245,7 +245,7 @@ public class PayOutReceiptBinding extends MobilePayUserBinding implements Positi
                 break;
             }
             case 2: {
-                final BaseReceiptViewModel mobilePayUserViewModel = this.mobilePayUserViewModel;
+                final BaseReceiptViewModel payoutUserViewModel = PayOutReceiptBinding.this.payoutUserViewModel;
                 final boolean b = mobilePayUserViewModel != null;
                 if (b) {
                     mobilePayUserViewModel.hideLoading();
@@ -253,7 +253,7 @@ public class PayOutReceiptBinding extends MobilePayUserBinding implements Positi
                 break;
             }
             case 1: {
-                final BaseReceiptViewModel mobilePayUserViewModel2 = this.mobilePayUserViewModel;
+                final BaseReceiptViewModel mobilePayUserViewModel2 = PayOutReceiptBinding.this.payoutUserViewModel;
                 final boolean b2 = mobilePayUserViewModel2 != null;
                 if (b2) {
                     mobilePayUserViewModel2.showLoading();
@@ -268,7 +268,7 @@ public class PayOutReceiptBinding extends MobilePayUserBinding implements Positi
      * view model to be read again.
      */
     public void setViewModel(final PayOutMobilePayUserReceiptViewModel mobilePayUserViewModel) {
-        this.mobilePayUserViewModel = mobilePayUserViewModel;
+        this.payoutUserViewModel = payoutUserViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 0x80L;
         }
@@ -285,7 +285,7 @@ public class PayOutReceiptBinding extends MobilePayUserBinding implements Positi
             mDirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        final PayOutMobilePayUserReceiptViewModel mobilePayUserViewModel = this.mobilePayUserViewModel;
+        final PayOutMobilePayUserReceiptViewModel payoutUserViewModel = PayOutReceiptBinding.this.payoutUserViewModel;
         String headline;
         Boolean outgoing;
         LiveData confirmReceiptData;

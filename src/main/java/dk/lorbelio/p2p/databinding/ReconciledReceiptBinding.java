@@ -67,9 +67,9 @@ public class ReconciledReceiptBinding extends ShopAndNgoSuccessReceiptBinding im
         // confirmation.
         this.mboundView5 = (android.widget.FrameLayout) bindings[5];
         this.mboundView5.setTag(null);
-        this.container.setTag(null);
+        this.frameLayout.setTag(null);
         this.scrollView.setTag(null);
-        this.titleText.setTag(null);
+        this.receiptTitle.setTag(null);
         setRootTag(root);
         // listeners
         mCallback4 = new dk.lorbelio.p2p.generated.callback.PositionClickListener(this, 2);
@@ -145,7 +145,7 @@ public class ReconciledReceiptBinding extends ShopAndNgoSuccessReceiptBinding im
     public final void onPositionClick(int position, View __internalCallbackViewArg) {
         // localize variables for thread safety
         boolean viewModelJavaLangObjectNull = false;
-        ShopAndNgoSuccessReceiptViewModel viewModel = mViewModel;
+        ShopAndNgoSuccessReceiptViewModel viewModel = this.viewModel;
 
         // Unknown positions do nothing, and a null view model drops the click.
         switch (position) {
@@ -167,7 +167,7 @@ public class ReconciledReceiptBinding extends ShopAndNgoSuccessReceiptBinding im
     }
 
     public void setViewModel(@Nullable ShopAndNgoSuccessReceiptViewModel ViewModel) {
-        mViewModel = ViewModel;
+        viewModel = ViewModel;
         synchronized (this) {
             // 0x4 is in both LiveData masks, so a new view model re-registers both slots.
             mDirtyFlags |= 0x4L;
@@ -183,7 +183,7 @@ public class ReconciledReceiptBinding extends ShopAndNgoSuccessReceiptBinding im
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ShopAndNgoSuccessReceiptViewModel viewModel = mViewModel;
+        ShopAndNgoSuccessReceiptViewModel viewModel = this.viewModel;
         boolean notAwaitingConfirmation = false;
         java.lang.String seenText = null;
         java.lang.Boolean ViewModelIsAwaitingConfirmation = null;
@@ -211,7 +211,7 @@ public class ReconciledReceiptBinding extends ShopAndNgoSuccessReceiptBinding im
                 // separator it receives.
                 java.lang.String formattedDate = DateAmountFormatter.formatDate(timeStamp != null ? timeStamp.getTime() : null, "\u00b7");
                 // The formatted date is inserted into the receipt_reconcile_seen_text resource.
-                seenText = this.titleText.getResources().getString(dk.lorbelio.mobilepay.R.string.receipt_reconcile_seen_text, formattedDate);
+                seenText = this.receiptTitle.getResources().getString(dk.lorbelio.mobilepay.R.string.receipt_reconcile_seen_text, formattedDate);
             }
         } else {
             seenText = null;
@@ -229,7 +229,7 @@ public class ReconciledReceiptBinding extends ShopAndNgoSuccessReceiptBinding im
             BindingAdapters.VisibilityAdapter.setVisibility(this.scrollView, notAwaitingConfirmation);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            TextViewBindingAdapter.setText(this.titleText, seenText);
+            TextViewBindingAdapter.setText(this.receiptTitle, seenText);
         }
     }
 }

@@ -66,7 +66,7 @@ public class SubscriptionsOverviewGridItemBinding extends SimpleListItemBinding 
   }
 
   public void setDarkMode(boolean darkMode) {
-    this.darkMode = darkMode;
+    this.selected = darkMode;
     synchronized (this) {
       mDirtyFlags |= 1L;
     }
@@ -88,7 +88,7 @@ public class SubscriptionsOverviewGridItemBinding extends SimpleListItemBinding 
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    boolean darkMode = this.darkMode;
+    boolean darkMode = SubscriptionsOverviewGridItemBinding.this.selected;
     int labelTextViewColorColor = 0;
 
     if ((dirtyFlags & 0x3L) != 0) {
@@ -108,10 +108,10 @@ public class SubscriptionsOverviewGridItemBinding extends SimpleListItemBinding 
           dirtyFlags |= 0x10L;
         }
       }
-      labelTextViewColorColor = ViewDataBinding.getColorFromResource(labelTextView, darkMode ? dk.lorbelio.mobilepay.R.color.dark_blue_40 : dk.lorbelio.mobilepay.R.color.dark_blue);
+      labelTextViewColorColor = ViewDataBinding.getColorFromResource(labelText, darkMode ? dk.lorbelio.mobilepay.R.color.dark_blue_40 : dk.lorbelio.mobilepay.R.color.dark_blue);
     }
     if ((dirtyFlags & 0x3L) != 0) {
-      this.labelTextView.setTextColor(labelTextViewColorColor);
+      this.labelText.setTextColor(labelTextViewColorColor);
       // setAlpha needs API 11. In dark mode the tile is drawn at half opacity.
       if (ViewDataBinding.getBuildSdkInt() >= 11) {
         this.listItem.setAlpha((darkMode) ? 0.5f : 1.0f);
@@ -133,7 +133,7 @@ public class SubscriptionsOverviewGridItemBinding extends SimpleListItemBinding 
         );
     this.rootLayout = (android.widget.LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
-    this.labelTextView.setTag(null);
+    this.labelText.setTag(null);
     this.listItem.setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -19,7 +19,7 @@ import dk.lorbelio.p2p.databinding.VisibilityAdapter;
 
 /**
  * Binds a transaction details layout with several root views. A nested sender-account binding is
- * included inside rootLayout. Dirty bits: 0x1 is the nested binding, 0x2 primaryText, 0x4
+ * included inside secondLayout. Dirty bits: 0x1 is the nested binding, 0x2 primaryText, 0x4
  * secondaryClickListener, 0x8 statusText, 0x10 secondaryText, 0x20 primaryClickListener, 0x40
  * showDetails, 0x80 senderAccount, 0x100 dateText, 0x200 referenceText and 0x400 a full rebind.
  */
@@ -30,7 +30,7 @@ public class TransactionDetailsBinding4 extends P2bTransactionDetailsBinding {
   private long mDirtyFlags = -1L;
 
   static {
-    // Eleven slots; slot 1 (rootLayout) includes the sender account layout at slot 10. No views
+    // Eleven slots; slot 1 (secondLayout) includes the sender account layout at slot 10. No views
     // are looked up by id alone, hence the null map.
     INCLUDES = new ViewDataBinding.IncludedLayouts(11);
     INCLUDES.setIncludes(1, new String[]{"view_transaction_details_sender_account"},
@@ -61,17 +61,17 @@ public class TransactionDetailsBinding4 extends P2bTransactionDetailsBinding {
         , (dk.lorbelio.p2p.databinding.SenderAccountBinding) bindings[10]
         , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
     );
-    this.iconView.setTag(null);
+    this.secondImageView.setTag(null);
     this.avatarView.setTag(null);
     this.titleView.setTag(null);
     this.subtitleView.setTag(null);
     this.amountView.setTag(null);
     this.dateView.setTag(null);
-    this.referenceView.setTag(null);
+    this.footerBinding.setTag(null);
     this.statusView.setTag(null);
     this.actionView.setTag(null);
     setContainedBinding(this.senderAccountBinding);
-    this.rootLayout.setTag(null);
+    this.secondLayout.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -133,7 +133,7 @@ public class TransactionDetailsBinding4 extends P2bTransactionDetailsBinding {
 
   public void setSenderAccount(
       dk.lorbelio.p2p.feature.receipt.model.TransactionDetails.SenderAccount SenderAccount) {
-    this.mSenderAccount = SenderAccount;
+    this.senderAccount = SenderAccount;
     synchronized (this) {
       mDirtyFlags |= 0x80L;
     }
@@ -143,7 +143,7 @@ public class TransactionDetailsBinding4 extends P2bTransactionDetailsBinding {
 
   @Override
   public void setPrimaryText(java.lang.String PrimaryText) {
-    this.mPrimaryText = PrimaryText;
+    this.primaryText = PrimaryText;
     synchronized (this) {
       mDirtyFlags |= 0x2L;
     }
@@ -153,7 +153,7 @@ public class TransactionDetailsBinding4 extends P2bTransactionDetailsBinding {
 
   @Override
   public void setSecondaryText(java.lang.String SecondaryText) {
-    this.mSecondaryText = SecondaryText;
+    this.secondaryText = SecondaryText;
     synchronized (this) {
       mDirtyFlags |= 0x10L;
     }
@@ -163,7 +163,7 @@ public class TransactionDetailsBinding4 extends P2bTransactionDetailsBinding {
 
   @Override
   public void setPrimaryClickListener(android.view.View.OnClickListener PrimaryClickListener) {
-    this.mPrimaryClickListener = PrimaryClickListener;
+    this.primaryClickListener = PrimaryClickListener;
     synchronized (this) {
       mDirtyFlags |= 0x20L;
     }
@@ -173,7 +173,7 @@ public class TransactionDetailsBinding4 extends P2bTransactionDetailsBinding {
 
   @Override
   public void setSecondaryClickListener(android.view.View.OnClickListener SecondaryClickListener) {
-    this.mSecondaryClickListener = SecondaryClickListener;
+    this.secondaryClickListener = SecondaryClickListener;
     synchronized (this) {
       mDirtyFlags |= 0x4L;
     }
@@ -183,7 +183,7 @@ public class TransactionDetailsBinding4 extends P2bTransactionDetailsBinding {
 
   @Override
   public void setShowDetails(java.lang.Boolean ShowDetails) {
-    this.mShowDetails = ShowDetails;
+    this.showDetails = ShowDetails;
     synchronized (this) {
       mDirtyFlags |= 0x40L;
     }
@@ -193,7 +193,7 @@ public class TransactionDetailsBinding4 extends P2bTransactionDetailsBinding {
 
   @Override
   public void setDateText(java.lang.String DateText) {
-    this.mDateText = DateText;
+    this.dateText = DateText;
     synchronized (this) {
       mDirtyFlags |= 0x100L;
     }
@@ -203,7 +203,7 @@ public class TransactionDetailsBinding4 extends P2bTransactionDetailsBinding {
 
   @Override
   public void setStatusText(java.lang.String StatusText) {
-    this.mStatusText = StatusText;
+    this.statusText = StatusText;
     synchronized (this) {
       mDirtyFlags |= 0x8L;
     }
@@ -213,7 +213,7 @@ public class TransactionDetailsBinding4 extends P2bTransactionDetailsBinding {
 
   @Override
   public void setReferenceText(java.lang.String ReferenceText) {
-    this.mReferenceText = ReferenceText;
+    this.transactionId = ReferenceText;
     synchronized (this) {
       mDirtyFlags |= 0x200L;
     }
@@ -260,15 +260,15 @@ public class TransactionDetailsBinding4 extends P2bTransactionDetailsBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    java.lang.String primaryText = mPrimaryText;
-    android.view.View.OnClickListener secondaryClickListener = mSecondaryClickListener;
-    java.lang.String statusText = mStatusText;
-    java.lang.String secondaryText = mSecondaryText;
-    android.view.View.OnClickListener primaryClickListener = mPrimaryClickListener;
-    java.lang.Boolean showDetails = mShowDetails;
-    TransactionDetails.SenderAccount senderAccount = mSenderAccount;
-    java.lang.String dateText = mDateText;
-    java.lang.String referenceText = mReferenceText;
+    java.lang.String primaryText = this.primaryText;
+    android.view.View.OnClickListener secondaryClickListener = this.secondaryClickListener;
+    java.lang.String statusText = this.statusText;
+    java.lang.String secondaryText = this.secondaryText;
+    android.view.View.OnClickListener primaryClickListener = this.primaryClickListener;
+    java.lang.Boolean showDetails = this.showDetails;
+    TransactionDetails.SenderAccount senderAccount = this.senderAccount;
+    java.lang.String dateText = this.dateText;
+    java.lang.String referenceText = transactionId;
     boolean hasStatusText = false;
     int senderAccountVisibility = 0;
     java.lang.String cardNumberPrefix = null;
@@ -300,9 +300,9 @@ public class TransactionDetailsBinding4 extends P2bTransactionDetailsBinding {
     // everything changed.
     if ((dirtyFlags & 0x5d0L) != 0) {
       if ((dirtyFlags & 0x500L) != 0) {
-        cardNumberSuffix = CardNumberMasker.getSuffix(dateText);
-        cardNumberPrefix = CardNumberMasker.getPrefix(dateText);
-        cardNumberPlain = CardNumberMasker.getPlainText(dateText);
+        cardNumberSuffix = CardNumberMasker.suffixAfterMask(dateText);
+        cardNumberPrefix = CardNumberMasker.prefixBeforeMask(dateText);
+        cardNumberPlain = CardNumberMasker.maskDigitsOnly(dateText);
       }
       if ((dirtyFlags & 0x5c0L) != 0) {
         hasDateText = !TextUtils.isEmpty(dateText);
@@ -359,7 +359,7 @@ public class TransactionDetailsBinding4 extends P2bTransactionDetailsBinding {
 
     // All six card-number views share one visibility.
     if ((dirtyFlags & 0x5c0L) != 0) {
-      VisibilityAdapter.setVisible(this.iconView, cardNumberVisible);
+      VisibilityAdapter.setVisible(this.secondImageView, cardNumberVisible);
       VisibilityAdapter.setVisible(this.avatarView, cardNumberVisible);
       VisibilityAdapter.setVisible(this.titleView, cardNumberVisible);
       VisibilityAdapter.setVisible(this.subtitleView, cardNumberVisible);
@@ -379,7 +379,7 @@ public class TransactionDetailsBinding4 extends P2bTransactionDetailsBinding {
       TextViewBindingAdapter.setText(this.dateView, cardNumberPlain);
     }
     if ((dirtyFlags & 0x420L) != 0) {
-      this.referenceView.setOnClickListener(primaryClickListener);
+      this.footerBinding.setOnClickListener(primaryClickListener);
     }
     // The reference text goes to statusView, and its visibility follows referenceVisible.
     if ((dirtyFlags & 0x600L) != 0) {
@@ -401,7 +401,7 @@ public class TransactionDetailsBinding4 extends P2bTransactionDetailsBinding {
       this.senderAccountBinding.setSenderAccount(senderAccount);
     }
     if ((dirtyFlags & 0x404L) != 0) {
-      this.rootLayout.setOnClickListener(secondaryClickListener);
+      this.secondLayout.setOnClickListener(secondaryClickListener);
     }
     // The nested binding executes after its account is set, so it shows the new value in this same
     // pass.

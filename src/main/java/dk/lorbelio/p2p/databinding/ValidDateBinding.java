@@ -89,7 +89,7 @@ public class ValidDateBinding extends DatePickerBinding {
 
     @Override
     public void setDate(@Nullable Calendar date) {
-        this.dateValue = date;
+        this.mDate = date;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
@@ -114,7 +114,7 @@ public class ValidDateBinding extends DatePickerBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        Calendar calendar = this.dateValue;
+        Calendar calendar = ValidDateBinding.this.mDate;
         String mLabel = this.mLabel;
         String mValue = this.mValue;
         // Mask 9 (1 + 8) is the date or a full rebind.
@@ -122,16 +122,16 @@ public class ValidDateBinding extends DatePickerBinding {
         // Mask 0xe (2 + 4 + 8) is the label, the value or a full rebind, because the card name
         // depends on both. The 0 fallback is never used, because the code that reads it sits under
         // the same mask.
-        int cardNameRes = (0xeL & dirtyFlags) != 0L ? CardStyleHelper.getInstance().getCardNameRes(label, value) : 0;
+        int cardNameRes = (0xeL & dirtyFlags) != 0L ? CardStyleHelper.getInstance().getCardNameRes(mLabel, mValue) : 0;
         // Mask 0xc (4 + 8) is the value or a full rebind, since the masked number depends only on
         // the value.
-        String maskedCardNumber = (dirtyFlags & 0xcL) != 0L ? CardNumberMasker.mask(value) : null;
+        String maskedCardNumber = (dirtyFlags & 0xcL) != 0L ? CardNumberMasker.maskAll(mValue) : null;
 
         if ((dirtyFlags & 0xeL) != 0) {
-            BindingAdapters.setCardIcon(this.iconView, label, value, false);
+            BindingAdapters.setCardIcon(this.icon, mLabel, mValue, false);
             // setText(int) looks cardNameRes up as a string resource, so it has to be a real
             // resource id whenever this runs.
-            this.numberText.setText(cardNameRes);
+            this.labelText.setText(cardNameRes);
         }
         if ((dirtyFlags & 12L) != 0) {
             TextViewBindingAdapter.setText(this.titleText, maskedCardNumber);
@@ -143,11 +143,11 @@ public class ValidDateBinding extends DatePickerBinding {
 
     private ValidDateBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ImageView) bindings[1], (TextView) bindings[3], (TextView) bindings[2], (TextView) bindings[5], (TextView) bindings[4]);
-        this.iconView.setTag(null);
+        this.icon.setTag(null);
         this.mRootLayout = (ConstraintLayout) bindings[0];
         this.mRootLayout.setTag(null);
         this.titleText.setTag(null);
-        this.numberText.setTag(null);
+        this.labelText.setTag(null);
         this.dateText.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -31,14 +31,14 @@ class DeliveryAddressRepositoryImpl(
       is ServiceResult.Success -> {
         val response = result.data
         UserDeliveryDataResult.Success(
-          deliveryData = UserDeliveryData(
-            identityData = UserIdentityData(
-              identityAddress = response.identityAddress?.let {
+          userDeliveryData = UserDeliveryData(
+            userIdentityData = UserIdentityData(
+              address = response.identityAddress?.let {
                 it.toIdentityAddress()
               },
-              identityEmail = response.identityEmail
+              email = response.identityEmail
             ),
-            addresses = response.deliveryAddresses.toAddresses(
+            deliveryAddresses = response.deliveryAddresses.toAddresses(
               response.preferredDeliveryAddressId
             ),
             email = response.email.orEmpty(),
@@ -64,7 +64,7 @@ class DeliveryAddressRepositoryImpl(
   }
 
   override suspend fun deleteAddress(addressId: String): ServiceErrorResult {
-    return when (val result = deliveryService.deleteAddressRemote(addressId)) {
+    return when (val result = deliveryService.deleteAddress(addressId)) {
       is ServiceResult.Success -> {
         // A successful delete carries no data, so it maps to Empty.
         ServiceErrorResult.Empty
@@ -180,7 +180,7 @@ class DeliveryAddressRepositoryImpl(
       if (countryHelper.isDanish()) {
         // The lookup result only picks the validationResult label. The save is sent whether it
         // comes back true or false.
-        val isValidAddress = danishAddressValidationService.saveAddressLookup(address).e()
+        val isValidAddress = danishAddressValidationService.saveAddressLookup(address).blockingFirst()
         // A null id throws here. saveAddress catches it and returns UnknownFailure, so no request
         // is sent.
         val addressId = address.id!!
@@ -189,7 +189,7 @@ class DeliveryAddressRepositoryImpl(
           validationResult = if (isValidAddress) "Valid" else "Invalid"
         )
 
-        deliveryService.saveAddressRemote(addressId, saveAddressRequest)
+        deliveryService.saveAddress(addressId, saveAddressRequest)
       } else {
         val addressId = address.id!!
         val saveAddressRequest = address.toSaveAddressRequest(
@@ -197,7 +197,7 @@ class DeliveryAddressRepositoryImpl(
           validationResult = "NotValidated"
         )
 
-        deliveryService.saveAddressRemote(addressId, saveAddressRequest)
+        deliveryService.saveAddress(addressId, saveAddressRequest)
       }
     }
 
@@ -211,20 +211,20 @@ class DeliveryAddressRepositoryImpl(
       if (countryHelper.isDanish()) {
         // As with saving, an address the lookup reports as not valid is still created, labelled
         // "Invalid".
-        val isValidAddress = danishAddressValidationService.saveAddressLookup(address).e()
+        val isValidAddress = danishAddressValidationService.saveAddressLookup(address).blockingFirst()
         val createAddressRequest = address.getCreateAddressRequest(
           addressSource = "DaWa",
           validationResult = if (isValidAddress) "Valid" else "Invalid",
           countryCode = countryHelper.sgCountryCode
         )
-        deliveryService.createAddressRemote(createAddressRequest)
+        deliveryService.createAddress(createAddressRequest)
       } else {
         val createAddressRequest = address.getCreateAddressRequest(
           addressSource = "None",
           validationResult = "NotValidated",
           countryCode = countryHelper.sgCountryCode
         )
-        deliveryService.createAddressRemote(createAddressRequest)
+        deliveryService.createAddress(createAddressRequest)
       }
     }
 }
