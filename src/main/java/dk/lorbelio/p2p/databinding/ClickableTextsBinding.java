@@ -55,7 +55,7 @@ public class ClickableTextsBinding extends TwoActionBinding {
         this.headerText.setTag(null);
         this.bodyText.setTag(null);
         this.footerText.setTag(null);
-        this.rootLayout.setTag(null);
+        this.transactionDetails.setTag(null);
         setRootTag(roots);
         invalidateAll();
     }
@@ -176,7 +176,7 @@ public class ClickableTextsBinding extends TwoActionBinding {
             TextViewBindingAdapter.setText(this.footerText, mTitle);
         }
         if ((dirtyFlags & 0x12L) != 0) {
-            this.rootLayout.setOnClickListener(mPrimaryClickListener);
+            this.transactionDetails.setOnClickListener(mPrimaryClickListener);
         }
     }
 }

@@ -172,12 +172,12 @@ class WeShareConfirmFragment : InjectableBindingFragment<ReceiptScreenBinding, W
         ActivityListDialogs.onDeclineConfirmed(requestCode, resultCode) {
             viewModel.reject()
         }
-        helper.onDialogResult(requestCode, resultCode)
+        helper.showLimitsPrompt(requestCode, resultCode)
 
         // Both dialogs read the loaded payment as it is when the result arrives, which may be null.
         helper.showRaiseLimitPayment(requestCode, resultCode, this, viewModel.paymentWithDetails.value)
 
-        helper.showPaymentDialog(requestCode, resultCode, this, viewModel.paymentWithDetails.value)
+        helper.raiseLimitMessage(requestCode, resultCode, this, viewModel.paymentWithDetails.value)
 
         super.onActivityResult(requestCode, resultCode, data)
     }
