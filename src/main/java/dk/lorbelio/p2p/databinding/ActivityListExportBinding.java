@@ -115,7 +115,7 @@ public class ActivityListExportBinding extends ExportActivityListBinding {
     }
 
     public void setViewModel(ActivityListExportViewModel viewModel) {
-        this.mViewModel = mViewModel;
+        this.mViewModel = viewModel;
 
         synchronized (this) {
             // Bit 4 falls under mask 0xe, so the loading state is re-read on the next pass.

@@ -169,7 +169,7 @@ public class AddressApprovalBinding extends HealthCardAddressApprovalBinding imp
     }
 
     public void setViewModel(AddressApprovalNameViewModel viewModel) {
-        this.mViewModel = mViewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 4L;
         }

@@ -43,13 +43,13 @@ public class AddressItemBinding2 extends AddressItemBinding {
         // All bits stay set until invalidateAll below narrows them to flag 4.
         mDirtyFlags = -1L;
         // Drops the lookup tags once the views are mapped.
-        this.addressLine1View.setTag(null);
+        this.streetView.setTag(null);
         this.addressLine2View.setTag(null);
         this.nameView.setTag(null);
         this.nicknameView.setTag(null);
         this.cityView.setTag(null);
-        this.separatorView.setTag(null);
-        this.listItemView.setTag(null);
+        this.divider.setTag(null);
+        this.itemView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -78,7 +78,7 @@ public class AddressItemBinding2 extends AddressItemBinding {
         super.requestRebind();
     }
     public void setCornerRounding(BorderStyle cornerRounding) {
-        this.mCornerRounding = cornerRounding;
+        this.itemModel = cornerRounding;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
@@ -126,7 +126,7 @@ public class AddressItemBinding2 extends AddressItemBinding {
         String addressAddressLine22 = null;
         String addressFirstName = null;
         String addressAddressNickname = null;
-        BorderStyle cornerRounding = AddressItemBinding2.this.mCornerRounding;
+        BorderStyle cornerRounding = AddressItemBinding2.this.itemModel;
         boolean bordersSetCornerRoundingTOP = false;
         boolean isCornerRoundingNONE = false;
 
@@ -190,7 +190,7 @@ public class AddressItemBinding2 extends AddressItemBinding {
         }
         // batch finished
         if ((dirtyFlags & 5) != 0) {
-            TextViewBindingAdapter.setText(this.addressLine1View, addressAddressLine1);
+            TextViewBindingAdapter.setText(this.streetView, addressAddressLine1);
             TextViewBindingAdapter.setText(this.addressLine2View, addressAddressLine22);
             BindingAdapters.setVisible(this.addressLine2View, !addressAddressLine2IsEmpty);
             TextViewBindingAdapter.setText(this.nameView, addressFirstNameStringAddressLastName);
@@ -198,10 +198,10 @@ public class AddressItemBinding2 extends AddressItemBinding {
             TextViewBindingAdapter.setText(this.cityView, addressCityStringAddressPostalCode);
         }
         if ((dirtyFlags & 6) != 0) {
-            this.separatorView.setVisibility(setCornerRoundingNONEViewGONEViewVISIBLE);
+            this.divider.setVisibility(setCornerRoundingNONEViewGONEViewVISIBLE);
             // Uses the same mask as the separator, so the separator and the rounding always change
             // together.
-            this.listItemView.setCornerRounding(cornerRounding);
+            this.itemView.setCornerRounding(cornerRounding);
         }
     }
 }

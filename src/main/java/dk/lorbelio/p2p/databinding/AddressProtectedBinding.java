@@ -76,7 +76,7 @@ public class AddressProtectedBinding extends MissingAddressInfoBinding {
 
     @Override
     public void setViewModel(@Nullable MissingAddressInfoViewModel viewModel) {
-        this.mViewModel = mViewModel;
+        this.mViewModel = viewModel;
     }
 
     @Override

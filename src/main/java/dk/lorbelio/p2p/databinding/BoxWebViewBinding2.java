@@ -76,7 +76,7 @@ public class BoxWebViewBinding2 extends BoxWebViewBinding {
     }
 
     public void setViewModel(BoxWebViewViewModel viewModel) {
-        this.mViewModel = mViewModel;
+        this.mViewModel = viewModel;
 
         synchronized (this) {
             // Marks the view model dirty and requests a rebind, so the new model's loading state

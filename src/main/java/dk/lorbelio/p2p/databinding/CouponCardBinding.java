@@ -196,7 +196,7 @@ public class CouponCardBinding extends TransactionDetailBinding {
     }
 
     public void setVisible(Boolean visible) {
-        this.visibleFlag = visibleFlag;
+        this.visibleFlag = visible;
         synchronized (this) {
             this.mDirtyFlags |= 1024;
         }
@@ -205,7 +205,7 @@ public class CouponCardBinding extends TransactionDetailBinding {
     }
 
     public void setEnabled(Boolean enabled) {
-        this.enabledFlag = enabledFlag;
+        this.enabledFlag = enabled;
         synchronized (this) {
             this.mDirtyFlags |= 16;
         }

@@ -68,7 +68,7 @@ public class CreateDeliveryAddressBinding2 extends CreateDeliveryAddressBinding 
 
     public void setViewModel(CreateDeliveryAddressViewModel viewModel) {
         // Stores the model only. Nothing is marked dirty, so no rebind follows from this call.
-        this.mViewModel = mViewModel;
+        this.mViewModel = viewModel;
     }
 
     @Override

@@ -81,7 +81,7 @@ public class DevTogglesBinding extends RecyclerListBinding3 {
   }
 
   public void setViewModel(@Nullable BackendTogglesViewModel viewModel) {
-    this.mViewModel = mViewModel;
+    this.mViewModel = viewModel;
   }
 
   @Override

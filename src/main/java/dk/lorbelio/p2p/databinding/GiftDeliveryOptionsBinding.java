@@ -110,7 +110,7 @@ public class GiftDeliveryOptionsBinding extends DeliveryOptionItemBinding implem
 
     @Override
     public void setDeliveryOption(DeliveryOptionsViewModel deliveryOption) {
-        this.mDeliveryOption = mDeliveryOption;
+        this.mDeliveryOption = deliveryOption;
         synchronized (this) {
             mDirtyFlags |= 0x1;
         }

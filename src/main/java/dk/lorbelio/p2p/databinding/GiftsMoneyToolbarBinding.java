@@ -79,7 +79,7 @@ public class GiftsMoneyToolbarBinding extends FrameContentBinding {
    * Only stores the model. It marks nothing dirty, and executeBindings reads nothing from it.
    */
   public void setViewModel(@Nullable MoneyGiftViewModel viewModel) {
-    this.mViewModel = mViewModel;
+    this.mViewModel = viewModel;
   }
 
   @Override

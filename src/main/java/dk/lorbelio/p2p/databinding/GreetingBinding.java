@@ -54,10 +54,10 @@ public class GreetingBinding extends GiftGreetingBinding implements PositionClic
         // All bits stay set until invalidateAll below narrows them to the full-rebind bit, so
         // hasPendingBindings is true either way.
         this.mDirtyFlags = -1;
-        this.bConfirm.setTag(null);
-        this.etAmount.setTag(null);
-        this.tvCurrency.setTag(null);
-        this.etGreeting.setTag(null);
+        this.confirmButton.setTag(null);
+        this.amountInput.setTag(null);
+        this.currencyText.setTag(null);
+        this.messageInput.setTag(null);
         this.rootLayout.setTag(null);
         setRootTag(root);
         // Must exist before the first full bind, which attaches it to bConfirm. Position 1 is
@@ -187,18 +187,18 @@ public class GreetingBinding extends GiftGreetingBinding implements PositionClic
         // symbol is read once from RegionConfig and not observed, so a change shows only after
         // invalidateAll.
         if ((8 & dirtyFlags) != 0) {
-            this.bConfirm.setOnClickListener(this.clickListener);
-            TextViewBindingAdapter.setTextWatcher(this.etAmount, null, null, null, this.amountTextChanged);
-            TextViewBindingAdapter.setText(this.tvCurrency, RegionConfig.getInstance().getCurrencySymbol());
-            TextViewBindingAdapter.setTextWatcher(this.etGreeting, null, null, null, this.messageTextChanged);
+            this.confirmButton.setOnClickListener(this.clickListener);
+            TextViewBindingAdapter.setTextWatcher(this.amountInput, null, null, null, this.amountTextChanged);
+            TextViewBindingAdapter.setText(this.currencyText, RegionConfig.getInstance().getCurrencySymbol());
+            TextViewBindingAdapter.setTextWatcher(this.messageInput, null, null, null, this.messageTextChanged);
         }
         // setText leaves the field alone when its text already matches, so the watcher writing the
         // same value back does not loop.
         if ((14 & dirtyFlags) != 0) {
-            TextViewBindingAdapter.setText(this.etAmount, str);
+            TextViewBindingAdapter.setText(this.amountInput, str);
         }
         if ((13 & dirtyFlags) != 0) {
-            TextViewBindingAdapter.setText(this.etGreeting, message);
+            TextViewBindingAdapter.setText(this.messageInput, message);
         }
     }
 
@@ -207,7 +207,7 @@ public class GreetingBinding extends GiftGreetingBinding implements PositionClic
         public void onChange() {
             // Pushes the edited amount into the view model. With no view model or no LiveData, the
             // edit stays only in the view.
-            String amountInput = TextViewBindingAdapter.getTextString(GreetingBinding.this.etAmount);
+            String amountInput = TextViewBindingAdapter.getTextString(GreetingBinding.this.amountInput);
             GiftGreetingConfigurationViewModel viewModel = GreetingBinding.this.viewModel;
             boolean z = viewModel != null;
             if (z) {
@@ -223,7 +223,7 @@ public class GreetingBinding extends GiftGreetingBinding implements PositionClic
         @Override
         public void onChange() {
             // Same as the amount watcher, for the greeting text and the message LiveData.
-            String message = TextViewBindingAdapter.getTextString(GreetingBinding.this.etGreeting);
+            String message = TextViewBindingAdapter.getTextString(GreetingBinding.this.messageInput);
             GiftGreetingConfigurationViewModel viewModel = GreetingBinding.this.viewModel;
             boolean z = viewModel != null;
             if (z) {

@@ -70,7 +70,7 @@ public class MerchantPaymentToolbarBinding extends MerchantPaymentBinding3 {
      * Only stores the view model. No dirty bit is set and no rebind is requested by this call.
      */
     public void setViewModel(MerchantPaymentViewModel viewModel) {
-        this.mViewModel = mViewModel;
+        this.mViewModel = viewModel;
     }
 
     @Override

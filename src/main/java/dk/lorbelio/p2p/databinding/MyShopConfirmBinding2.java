@@ -107,12 +107,12 @@ public class MyShopConfirmBinding2 extends MyShopConfirmBinding implements Slide
         this.loadingView.setTag(null);
         this.slider.setTag(null);
         this.scrollView.setTag(null);
-        this.tvAmount.setTag(null);
-        this.tvName.setTag(null);
-        this.tvAlias.setTag(null);
-        this.tvSeen.setTag(null);
+        this.amountText.setTag(null);
+        this.titleText.setTag(null);
+        this.subtitleText.setTag(null);
+        this.dateText.setTag(null);
         this.coordinatorLayout.setTag(null);
-        this.frameLayout.setTag(null);
+        this.frameContainer.setTag(null);
         setRootTag(root);
         // Id 1 comes back as the index in onIndexed, which ignores it because this is the only
         // callback.
@@ -299,7 +299,7 @@ public class MyShopConfirmBinding2 extends MyShopConfirmBinding implements Slide
                 // still built from the resource string. The date and time are separated by a
                 // middle dot.
                 String seenTime = DateAmountFormatter.formatDateTime(timeStamp != null ? timeStamp.getTime() : null, "\u00b7");
-                seenText = tvSeen.getResources().getString(R.string.receipt_reconcile_seen_text, seenTime);
+                seenText = dateText.getResources().getString(R.string.receipt_reconcile_seen_text, seenTime);
             } else {
                 seenText = null;
             }
@@ -427,7 +427,7 @@ public class MyShopConfirmBinding2 extends MyShopConfirmBinding implements Slide
         boolean messageVisible = loadingDirtyFlags != 0 ? showMessage ? noReceipt : false : false;
         if ((dirtyFlags & 0x60L) != 0) {
             messageComponent.setEnabled(messageEnabled);
-            TextViewBindingAdapter.setText(tvAmount, amountText);
+            TextViewBindingAdapter.setText(amountText, amountText);
         }
         if (loadingDirtyFlags != 0) {
             dk.lorbelio.p2p.feature.util.BindingAdapters.setVisibility(messageComponent, messageVisible);
@@ -435,7 +435,7 @@ public class MyShopConfirmBinding2 extends MyShopConfirmBinding implements Slide
             // not loading and no receipt exists.
             dk.lorbelio.p2p.feature.util.BindingAdapters.setVisibility(slider, showSlider);
             dk.lorbelio.p2p.feature.util.BindingAdapters.setVisibility(scrollView, showSlider);
-            dk.lorbelio.p2p.feature.util.BindingAdapters.setVisibility(frameLayout, showSlider);
+            dk.lorbelio.p2p.feature.util.BindingAdapters.setVisibility(frameContainer, showSlider);
         }
         if ((dirtyFlags & 0x68L) != 0) {
             ImageBindingAdapters.loadImageUrl(logoImage, viewModelImageUrl);
@@ -452,11 +452,11 @@ public class MyShopConfirmBinding2 extends MyShopConfirmBinding implements Slide
                     sliderView.getResources().getString(R.string.myshop_confirm_slider_text));
         }
         if ((dirtyFlags & 0x61L) != 0) {
-            TextViewBindingAdapter.setText(tvName, viewModelContactDisplayName);
-            TextViewBindingAdapter.setText(tvAlias, viewModelContactAliasCleaned);
+            TextViewBindingAdapter.setText(titleText, viewModelContactDisplayName);
+            TextViewBindingAdapter.setText(subtitleText, viewModelContactAliasCleaned);
         }
         if ((dirtyFlags & 0x62L) != 0) {
-            TextViewBindingAdapter.setText(tvSeen, seenText);
+            TextViewBindingAdapter.setText(dateText, seenText);
         }
     }
 

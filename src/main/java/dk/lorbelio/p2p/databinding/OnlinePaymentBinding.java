@@ -49,7 +49,7 @@ public class OnlinePaymentBinding extends ConstraintCoordinatorBinding {
      * rebind.
      */
     public void setViewModel(dk.lorbelio.p2p.feature.online.payment.OnlinePaymentViewModel viewModel) {
-        this.mViewModel = mViewModel;
+        this.mViewModel = viewModel;
     }
 
     @Override

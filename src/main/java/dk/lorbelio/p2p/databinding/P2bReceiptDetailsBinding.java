@@ -213,7 +213,7 @@ public class P2bReceiptDetailsBinding extends SubscriptionInvoiceBinding impleme
     }
 
     public void setViewModel(@Nullable SubscriptionsReceiptViewModel model) {
-        this.mModel = mModel;
+        this.mModel = model;
         synchronized (this) {
             // Bit 8 is in both the canSave mask and the receipt mask, so a new model re-subscribes
             // to both LiveData sources.

@@ -245,7 +245,7 @@ public class PayOutReceiptBinding extends MobilePayUserBinding implements Positi
                 break;
             }
             case 2: {
-                final BaseReceiptViewModel payoutUserViewModel = PayOutReceiptBinding.this.payoutUserViewModel;
+                final BaseReceiptViewModel mobilePayUserViewModel = PayOutReceiptBinding.this.payoutUserViewModel;
                 final boolean b = mobilePayUserViewModel != null;
                 if (b) {
                     mobilePayUserViewModel.hideLoading();
@@ -268,7 +268,7 @@ public class PayOutReceiptBinding extends MobilePayUserBinding implements Positi
      * view model to be read again.
      */
     public void setViewModel(final PayOutMobilePayUserReceiptViewModel mobilePayUserViewModel) {
-        this.payoutUserViewModel = payoutUserViewModel;
+        this.payoutUserViewModel = mobilePayUserViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 0x80L;
         }
@@ -285,7 +285,7 @@ public class PayOutReceiptBinding extends MobilePayUserBinding implements Positi
             mDirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        final PayOutMobilePayUserReceiptViewModel payoutUserViewModel = PayOutReceiptBinding.this.payoutUserViewModel;
+        final PayOutMobilePayUserReceiptViewModel mobilePayUserViewModel = PayOutReceiptBinding.this.payoutUserViewModel;
         String headline;
         Boolean outgoing;
         LiveData confirmReceiptData;

@@ -314,7 +314,7 @@ public class PosSuccessReceiptBinding2 extends PosSuccessReceiptBinding implemen
      */
     @Override
     public void setViewModel(final ReceiptViewModel mViewModel) {
-        this.viewModel = viewModel;
+        this.viewModel = mViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x400L;
         }

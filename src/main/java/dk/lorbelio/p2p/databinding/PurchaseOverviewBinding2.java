@@ -97,7 +97,7 @@ public class PurchaseOverviewBinding2 extends GiftPurchaseOverviewBinding implem
                 , (FadingBottomEdgeScrollView) bindings[2]
         );
         this.confirmButton.setTag(null);
-        this.previewButton.setTag(null);
+        this.primaryButton.setTag(null);
         this.giftImageView.setTag(null);
         this.loadingView.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
@@ -368,9 +368,9 @@ public class PurchaseOverviewBinding2 extends GiftPurchaseOverviewBinding implem
         // Listeners, drawable and preview text are static, so they are set only on a full rebind.
         if ((dirtyFlags & 0x80L) != 0) {
             this.confirmButton.setOnClickListener(mCallback7);
-            this.previewButton.setOnClickListener(mCallback8);
-            this.previewButton.setDrawable(AppCompatResources.getDrawable(this.previewButton.getContext(), R.drawable.ic_preview));
-            this.previewButton.setText(this.previewButton.getResources().getString(R.string.gifts_preview_gift));
+            this.primaryButton.setOnClickListener(mCallback8);
+            this.primaryButton.setDrawable(AppCompatResources.getDrawable(this.primaryButton.getContext(), R.drawable.ic_preview));
+            this.primaryButton.setText(this.primaryButton.getResources().getString(R.string.gifts_preview_gift));
         }
         if ((dirtyFlags & 0xc8L) != 0) {
             GiftViewBinders.bindImage(this.giftImageView, wrappingThemeId);

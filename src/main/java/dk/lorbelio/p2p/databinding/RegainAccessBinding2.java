@@ -67,7 +67,7 @@ public class RegainAccessBinding2 extends RegainAccessBinding {
     public void setViewModel(RegainAccessViewModel viewModel) {
         // Stores the view model without marking anything dirty, so no rebind follows from this
         // call alone.
-        this.mViewModel = mViewModel;
+        this.mViewModel = viewModel;
     }
 
     @Override

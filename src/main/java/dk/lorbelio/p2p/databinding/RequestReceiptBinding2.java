@@ -123,12 +123,12 @@ public class RequestReceiptBinding2 extends MessageReceiptBinding implements Pos
     }
 
     public void setMessageModel(MessageConfiguration messageModel) {
-        this.mMessageModel = mMessageModel;
+        this.mMessageModel = messageModel;
 
     }
 
     public void setRequestItem(RequestConfirmViewModel requestModel) {
-        this.mRequestModel = mRequestModel;
+        this.mRequestModel = requestModel;
         synchronized (this) {
             // 0x100 is part of every mask, so a new model re-reads all seven LiveData slots.
             mDirtyFlags |= 0x100L;

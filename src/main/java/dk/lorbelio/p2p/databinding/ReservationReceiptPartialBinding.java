@@ -246,7 +246,7 @@ public class ReservationReceiptPartialBinding extends ReservationReceiptBinding2
 
     @Override
     public void setModel(@Nullable ReceiptViewModel model) {
-        this.mModel = mModel;
+        this.mModel = model;
         synchronized (this) {
             // Bit 32 reaches every model-dependent block in executeBindings(), because 98, 100 and 112 all
             // include it.

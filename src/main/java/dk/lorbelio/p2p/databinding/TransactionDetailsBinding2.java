@@ -199,7 +199,7 @@ public class TransactionDetailsBinding2 extends TransactionDetailsBinding {
 
     @Override
     public void setOutgoing(boolean outgoing) {
-        this.mOutgoing = mOutgoing;
+        this.mOutgoing = outgoing;
         synchronized (this) {
             this.mDirtyFlags |= 32L;
         }
@@ -209,7 +209,7 @@ public class TransactionDetailsBinding2 extends TransactionDetailsBinding {
 
     @Override
     public void setPending(boolean pending) {
-        this.mPending = mPending;
+        this.mPending = pending;
         synchronized (this) {
             this.mDirtyFlags |= 256L;
         }
@@ -230,7 +230,7 @@ public class TransactionDetailsBinding2 extends TransactionDetailsBinding {
 
     @Override
     public void setSender(@Nullable TransactionDetails.SenderAccount sender) {
-        this.mSender = mSender;
+        this.mSender = sender;
         synchronized (this) {
             this.mDirtyFlags |= 64L;
         }
@@ -240,7 +240,7 @@ public class TransactionDetailsBinding2 extends TransactionDetailsBinding {
 
     @Override
     public void setClickListener(@Nullable View.OnClickListener clickListener) {
-        this.mClickListener = mClickListener;
+        this.mClickListener = clickListener;
         synchronized (this) {
             this.mDirtyFlags |= 512L;
         }

@@ -95,7 +95,7 @@ public class TransactionItemBinding2 extends TransactionBodyItemBinding {
     @Override
     public void setTransactionItem(@Nullable TransactionBodyItem transactionItem) {
         // The item is stored before the dirty bit is set, so the scheduled bind sees it.
-        this.mTransactionItem = mTransactionItem;
+        this.mTransactionItem = transactionItem;
 
         synchronized (this) {
             mDirtyFlags |= 1L;

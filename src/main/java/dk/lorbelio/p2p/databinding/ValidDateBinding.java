@@ -79,7 +79,7 @@ public class ValidDateBinding extends DatePickerBinding {
 
     @Override
     public void setLabel(@Nullable String label) {
-        this.mLabel = mLabel;
+        this.mLabel = label;
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }
@@ -99,7 +99,7 @@ public class ValidDateBinding extends DatePickerBinding {
 
     @Override
     public void setValue(@Nullable String value) {
-        this.mValue = mValue;
+        this.mValue = value;
         synchronized (this) {
             this.mDirtyFlags |= 4L;
         }
