@@ -55,14 +55,14 @@ public class P2bReceiptBinding extends PosFailedReceiptBinding implements Positi
         mboundView0 = (ConstraintLayout) objects[0];
         mboundView0.setTag(null);
 
-        this.headerLayout.setTag(null);
+        this.secondLayout.setTag(null);
         this.paymentType.setTag(null);
         setContainedBinding(this.footerBinding);
 
-        this.successLayout.setTag(null);
+        this.layout.setTag(null);
         this.succeedDescription.setTag(null);
         this.succeedTitle.setTag(null);
-        this.line.setTag(null);
+        this.secondView.setTag(null);
 
         setRootTag(root);
         // Created before invalidateAll schedules the first pass, which hands them to the header.
@@ -246,7 +246,7 @@ public class P2bReceiptBinding extends PosFailedReceiptBinding implements Positi
         }
         if ((dirtyFlags & 0x38L) != 0) {
             this.footerBinding.setEnabled(enabled);
-            BindingAdapters.setReceiptBackground(this.line, showBackground);
+            BindingAdapters.setReceiptBackground(this.secondView, showBackground);
         }
 
         // Runs after the values above are pushed into the children, so they render in the same
