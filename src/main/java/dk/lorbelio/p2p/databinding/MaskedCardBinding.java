@@ -53,10 +53,10 @@ public class MaskedCardBinding extends CalendarBinding {
             );
         this.mboundView0 = (androidx.cardview.widget.CardView) bindings[0];
         this.mboundView0.setTag(null);
-        this.cardLogo.setTag(null);
+        this.secondIcon.setTag(null);
         setContainedBinding(this.headerView);
-        this.secondaryTextView.setTag(null);
-        this.tertiaryTextView.setTag(null);
+        this.titleText.setTag(null);
+        this.footerText.setTag(null);
         this.secondLayout.setTag(null);
         this.layout.setTag(null);
         setRootTag(root);
@@ -115,7 +115,7 @@ public class MaskedCardBinding extends CalendarBinding {
     }
 
     public void setValidDate(java.util.Calendar ValidDate) {
-        this.mValidDate = ValidDate;
+        this.calendar = ValidDate;
         synchronized(this) {
             // The setter bits are 0x2 name, 0x4 masked number, 0x8 valid date, 0x10 expired and
             // 0x20 description.
@@ -125,7 +125,7 @@ public class MaskedCardBinding extends CalendarBinding {
         super.requestRebind();
     }
     public void setExpired(java.lang.Boolean Expired) {
-        this.mExpired = Expired;
+        this.enabled = Expired;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -133,7 +133,7 @@ public class MaskedCardBinding extends CalendarBinding {
         super.requestRebind();
     }
     public void setName(java.lang.String Name) {
-        this.mName = Name;
+        this.hintText = Name;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -141,7 +141,7 @@ public class MaskedCardBinding extends CalendarBinding {
         super.requestRebind();
     }
     public void setMaskedNumber(java.lang.String MaskedNumber) {
-        this.mMaskedNumber = MaskedNumber;
+        this.valueText = MaskedNumber;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -149,7 +149,7 @@ public class MaskedCardBinding extends CalendarBinding {
         super.requestRebind();
     }
     public void setDescription(java.lang.String Description) {
-        this.mDescription = Description;
+        this.labelText = Description;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
@@ -191,12 +191,12 @@ public class MaskedCardBinding extends CalendarBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String name = mName;
-        java.lang.String maskedNumber = mMaskedNumber;
+        java.lang.String name = hintText;
+        java.lang.String maskedNumber = valueText;
         boolean expired1 = false;
-        java.util.Calendar validDate = mValidDate;
-        java.lang.Boolean expired = mExpired;
-        java.lang.String descriptionString = mDescription;
+        java.util.Calendar validDate = calendar;
+        java.lang.Boolean expired = enabled;
+        java.lang.String descriptionString = labelText;
         java.lang.String formatCardExpiryValidDate = null;
         java.lang.String maskedNumberFormatMaskedNumberMaskedNumber = null;
 
@@ -214,16 +214,16 @@ public class MaskedCardBinding extends CalendarBinding {
         if ((dirtyFlags & 0x62L) != 0) {
                 // 0x62 means description or name changed. The logo is picked from those two
                 // values.
-                BindingAdapters.setDrawableByName(this.cardLogo, descriptionString, name, true);
+                BindingAdapters.setDrawableByName(this.secondIcon, descriptionString, name, true);
         }
         if ((dirtyFlags & 0x42L) != 0) {
                 this.headerView.setTitle(name);
         }
         if ((dirtyFlags & 0x44L) != 0) {
-                TextViewBindingAdapter.setText(this.secondaryTextView, maskedNumberFormatMaskedNumberMaskedNumber);
+                TextViewBindingAdapter.setText(this.titleText, maskedNumberFormatMaskedNumberMaskedNumber);
         }
         if ((dirtyFlags & 0x48L) != 0) {
-                TextViewBindingAdapter.setText(this.tertiaryTextView, formatCardExpiryValidDate);
+                TextViewBindingAdapter.setText(this.footerText, formatCardExpiryValidDate);
         }
         if ((dirtyFlags & 0x50L) != 0) {
                 // The visibility adapter gets the raw Boolean, which may be null. The background

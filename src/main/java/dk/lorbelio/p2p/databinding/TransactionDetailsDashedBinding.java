@@ -108,7 +108,7 @@ public class TransactionDetailsDashedBinding extends ReceiptDetailBinding {
         } else if (163 == variableId) {
             setActionClick((android.view.View.OnClickListener) variable);
         } else if (99 == variableId) {
-            setNoteText((String) variable);
+            setName((String) variable);
         } else if (167 == variableId) {
             setReference((String) variable);
         } else if (38 == variableId) {
@@ -170,8 +170,8 @@ public class TransactionDetailsDashedBinding extends ReceiptDetailBinding {
     }
 
     @Override
-    public void setNoteText(final String noteText) {
-        this.noteText = noteText;
+    public void setName(final String noteText) {
+        this.name = noteText;
         synchronized (this) {
             this.mDirtyFlags |= 0x80L;
         }
@@ -224,7 +224,7 @@ public class TransactionDetailsDashedBinding extends ReceiptDetailBinding {
         java.lang.String stringamount = this.amount;
         boolean booleanexpanded = this.expanded;
         android.view.View.OnClickListener objectactionClick = this.actionClick;
-        java.lang.String stringnoteText = TransactionDetailsDashedBinding.this.noteText;
+        java.lang.String stringnoteText = TransactionDetailsDashedBinding.this.name;
         java.lang.String stringreference = this.reference;
         java.lang.String stringnote = this.note;
         if ((dirtyFlags & 0x401L) != 0) {
@@ -253,10 +253,10 @@ public class TransactionDetailsDashedBinding extends ReceiptDetailBinding {
             this.mboundView4.setNoteText(stringnoteText);
         }
         if ((dirtyFlags & 0x408L) != 0) {
-            this.mboundView4.setSenderAccount(objectsenderAccount);
+            this.mboundView4.setSender(objectsenderAccount);
         }
         if ((dirtyFlags & 0x440L) != 0) {
-            this.mboundView4.setActionClick(objectactionClick);
+            this.mboundView4.setClickListener(objectactionClick);
         }
         if ((dirtyFlags & 0x410L) != 0) {
             this.mboundView4.setAmount(stringamount);
