@@ -41,6 +41,8 @@ public class ReceiptBinding12 extends ReceiptScrollBinding  {
     private ReceiptBinding12(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 1 means one observed local field: slot 0, the loading LiveData.
         super(bindingComponent, root, 1, (Receipt) bindings[3]
+            // This layout has no container view, so the base's container stays null.
+            , null
             , (ScrollView) bindings[1]
             );
         this.root = (ConstraintLayout) bindings[0];
