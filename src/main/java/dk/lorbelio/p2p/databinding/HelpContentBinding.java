@@ -56,15 +56,15 @@ public class HelpContentBinding extends LoginHelpBinding {
                 (ConstraintLayout) bindings[1], (TextView) bindings[8], (TextView) bindings[7],
                 (ImageTextBinding3) bindings[5], (ImageTextBinding3) bindings[4],
                 (DrawableTextBinding) bindings[6]);
-        topCard.setTag(null);
-        bottomCard.setTag(null);
+        secondCard.setTag(null);
+        firstCard.setTag(null);
         // The root is slot 0 and is not passed to the super constructor, so it is held here.
         scrollView = (ScrollView) bindings[0];
         scrollView.setTag(null);
         container.setTag(null);
-        setContainedBinding(newPasswordItem);
-        setContainedBinding(questionItem);
-        setContainedBinding(infoBox);
+        setContainedBinding(secondItem);
+        setContainedBinding(firstItem);
+        setContainedBinding(buttonPanel);
         setRootTag(root);
         invalidateAll();
     }
@@ -76,13 +76,13 @@ public class HelpContentBinding extends LoginHelpBinding {
                 return true;
             }
         }
-        if (questionItem.hasPendingBindings()) {
+        if (firstItem.hasPendingBindings()) {
             return true;
         }
-        if (newPasswordItem.hasPendingBindings()) {
+        if (secondItem.hasPendingBindings()) {
             return true;
         }
-        if (infoBox.hasPendingBindings()) {
+        if (buttonPanel.hasPendingBindings()) {
             return true;
         }
 
@@ -95,9 +95,9 @@ public class HelpContentBinding extends LoginHelpBinding {
             dirtyFlags = 16;
         }
         // A full rebind cascades to the included bindings before requestRebind() runs for this one.
-        questionItem.invalidateAll();
-        newPasswordItem.invalidateAll();
-        infoBox.invalidateAll();
+        firstItem.invalidateAll();
+        secondItem.invalidateAll();
+        buttonPanel.invalidateAll();
         requestRebind();
     }
 
@@ -118,9 +118,9 @@ public class HelpContentBinding extends LoginHelpBinding {
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Forwarded so the included bindings share this lifecycle owner.
-        questionItem.setLifecycleOwner(lifecycleOwner);
-        newPasswordItem.setLifecycleOwner(lifecycleOwner);
-        infoBox.setLifecycleOwner(lifecycleOwner);
+        firstItem.setLifecycleOwner(lifecycleOwner);
+        secondItem.setLifecycleOwner(lifecycleOwner);
+        buttonPanel.setLifecycleOwner(lifecycleOwner);
     }
 
     private boolean onChangeInfoBoxBinding(DrawableTextBinding object, int fieldId) {
@@ -187,46 +187,46 @@ public class HelpContentBinding extends LoginHelpBinding {
             final String newPasswordBody = getRoot().getResources()
                     .getString(R.string.help_new_password_body);
 
-            this.newPasswordItem.setFirstText(newPasswordBody);
+            this.secondItem.setFirstText(newPasswordBody);
             final android.graphics.drawable.Drawable newPasswordIcon = androidx.appcompat.content.res.AppCompatResources.getDrawable(
                     getRoot()
                     .getContext(), R.drawable.ic_key);
 
-            this.newPasswordItem.setIcon(newPasswordIcon);
+            this.secondItem.setIcon(newPasswordIcon);
 
             final String newPasswordHeader = getRoot().getResources()
                     .getString(R.string.help_new_password_header);
 
-            this.newPasswordItem.setSecondText(newPasswordHeader);
+            this.secondItem.setSecondText(newPasswordHeader);
 
             final String questionBody = getRoot()
                     .getResources()
                     .getString(R.string.help_question_body);
 
-            this.questionItem.setFirstText(questionBody);
+            this.firstItem.setFirstText(questionBody);
 
             final android.graphics.drawable.Drawable questionIcon = androidx.appcompat.content.res.AppCompatResources.getDrawable(
                     getRoot()
                     .getContext(), R.drawable.ic_search_dark_20dp);
 
-            this.questionItem.setIcon(questionIcon);
+            this.firstItem.setIcon(questionIcon);
 
             final String questionHeader = getRoot()
                     .getResources()
                     .getString(R.string.help_question_header);
 
-            this.questionItem.setSecondText(questionHeader);
+            this.firstItem.setSecondText(questionHeader);
 
             final android.graphics.drawable.Drawable infoBoxIcon = androidx.appcompat.content.res.AppCompatResources.getDrawable(
                     getRoot()
                     .getContext(), R.drawable.ic_shield_24dp);
 
-            this.infoBox.setIcon(infoBoxIcon);
+            this.buttonPanel.setIcon(infoBoxIcon);
 
         }
         // Runs on every pass, including passes where only an included binding changed.
-        ViewDataBinding.executeBindingsOn(this.questionItem);
-        ViewDataBinding.executeBindingsOn(this.newPasswordItem);
-        ViewDataBinding.executeBindingsOn(this.infoBox);
+        ViewDataBinding.executeBindingsOn(this.firstItem);
+        ViewDataBinding.executeBindingsOn(this.secondItem);
+        ViewDataBinding.executeBindingsOn(this.buttonPanel);
     }
 }

@@ -73,9 +73,9 @@ public class HelpMenuBinding2 extends HelpMenuBinding {
     this.container.setTag(null);
     // Registers each child so that its change notifications arrive in onFieldChange here.
     setContainedBinding(this.menuItemView);
-    setContainedBinding(this.mindulayAccordionItem);
-    setContainedBinding(this.newCardOrNumberAccordionItem);
-    setContainedBinding(this.numbersAccordionItem);
+    setContainedBinding(this.firstItem);
+    setContainedBinding(this.secondItem);
+    setContainedBinding(this.thirdItem);
     setRootTag(root);
     invalidateAll();
   }
@@ -90,9 +90,9 @@ public class HelpMenuBinding2 extends HelpMenuBinding {
     // The children are invalidated as well, or their own views would stay unbound after a full
     // refresh.
     menuItemView.invalidateAll();
-    newCardOrNumberAccordionItem.invalidateAll();
-    numbersAccordionItem.invalidateAll();
-    mindulayAccordionItem.invalidateAll();
+    secondItem.invalidateAll();
+    thirdItem.invalidateAll();
+    firstItem.invalidateAll();
     requestRebind();
   }
 
@@ -107,13 +107,13 @@ public class HelpMenuBinding2 extends HelpMenuBinding {
     if (menuItemView.hasPendingBindings()) {
         return true;
     }
-    if (newCardOrNumberAccordionItem.hasPendingBindings()) {
+    if (secondItem.hasPendingBindings()) {
         return true;
     }
-    if (numbersAccordionItem.hasPendingBindings()) {
+    if (thirdItem.hasPendingBindings()) {
         return true;
     }
-    if (mindulayAccordionItem.hasPendingBindings()) {
+    if (firstItem.hasPendingBindings()) {
         return true;
     }
     return false;
@@ -199,20 +199,20 @@ public class HelpMenuBinding2 extends HelpMenuBinding {
         this.menuItemView.setFirstText(getRoot().getResources().getString(dk.lorbelio.mobilepay.R.string.help_question_body));
         this.menuItemView.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), dk.lorbelio.mobilepay.R.drawable.ic_search_dark_20dp));
         this.menuItemView.setSecondText(getRoot().getResources().getString(dk.lorbelio.mobilepay.R.string.help_question_header));
-        this.mindulayAccordionItem.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), dk.lorbelio.mobilepay.R.drawable.ic_shield_24dp));
-        this.newCardOrNumberAccordionItem.setFirstText(getRoot().getResources().getString(dk.lorbelio.mobilepay.R.string.help_new_card_or_account_body));
-        this.newCardOrNumberAccordionItem.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), dk.lorbelio.mobilepay.R.drawable.ic_cards_dark));
-        this.newCardOrNumberAccordionItem.setSecondText(getRoot().getResources().getString(dk.lorbelio.mobilepay.R.string.help_new_card_or_account_header));
-        this.numbersAccordionItem.setFirstText(getRoot().getResources().getString(dk.lorbelio.mobilepay.R.string.help_new_phone_number_body));
-        this.numbersAccordionItem.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), dk.lorbelio.mobilepay.R.drawable.ic_phone_28dp));
-        this.numbersAccordionItem.setSecondText(getRoot().getResources().getString(dk.lorbelio.mobilepay.R.string.help_new_phone_number_header));
+        this.firstItem.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), dk.lorbelio.mobilepay.R.drawable.ic_shield_24dp));
+        this.secondItem.setFirstText(getRoot().getResources().getString(dk.lorbelio.mobilepay.R.string.help_new_card_or_account_body));
+        this.secondItem.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), dk.lorbelio.mobilepay.R.drawable.ic_cards_dark));
+        this.secondItem.setSecondText(getRoot().getResources().getString(dk.lorbelio.mobilepay.R.string.help_new_card_or_account_header));
+        this.thirdItem.setFirstText(getRoot().getResources().getString(dk.lorbelio.mobilepay.R.string.help_new_phone_number_body));
+        this.thirdItem.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), dk.lorbelio.mobilepay.R.drawable.ic_phone_28dp));
+        this.thirdItem.setSecondText(getRoot().getResources().getString(dk.lorbelio.mobilepay.R.string.help_new_phone_number_header));
     }
     // Runs on every pass, so child changes are applied even when none of this binding's flags is
     // set.
     androidx.databinding.ViewDataBinding.executeBindingsOn(menuItemView);
-    androidx.databinding.ViewDataBinding.executeBindingsOn(newCardOrNumberAccordionItem);
-    androidx.databinding.ViewDataBinding.executeBindingsOn(numbersAccordionItem);
-    androidx.databinding.ViewDataBinding.executeBindingsOn(mindulayAccordionItem);
+    androidx.databinding.ViewDataBinding.executeBindingsOn(secondItem);
+    androidx.databinding.ViewDataBinding.executeBindingsOn(thirdItem);
+    androidx.databinding.ViewDataBinding.executeBindingsOn(firstItem);
   }
 
   @Override
@@ -220,9 +220,9 @@ public class HelpMenuBinding2 extends HelpMenuBinding {
     // Children get the same owner so their LiveData observers follow this screen's lifecycle.
     super.setLifecycleOwner(lifecycleOwner);
     menuItemView.setLifecycleOwner(lifecycleOwner);
-    newCardOrNumberAccordionItem.setLifecycleOwner(lifecycleOwner);
-    numbersAccordionItem.setLifecycleOwner(lifecycleOwner);
-    mindulayAccordionItem.setLifecycleOwner(lifecycleOwner);
+    secondItem.setLifecycleOwner(lifecycleOwner);
+    thirdItem.setLifecycleOwner(lifecycleOwner);
+    firstItem.setLifecycleOwner(lifecycleOwner);
   }
   /* flag mapping
       flag 0 (0x1L): menuItemView
