@@ -298,7 +298,7 @@ public class MyShopConfirmBinding2 extends MyShopConfirmBinding implements Slide
                 // With no receipt or no timestamp, the formatter gets null, but the seen text is
                 // still built from the resource string. The date and time are separated by a
                 // middle dot.
-                String seenTime = DateAmountFormatter.formatDateTime(timeStamp != null ? timeStamp.getTime() : null, "\u00b7");
+                String seenTime = DateAmountFormatter.formatDateAndTimeSeparated(timeStamp != null ? timeStamp.getTime() : null, "\u00b7");
                 seenText = dateText.getResources().getString(R.string.receipt_reconcile_seen_text, seenTime);
             } else {
                 seenText = null;

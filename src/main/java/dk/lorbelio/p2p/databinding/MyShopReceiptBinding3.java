@@ -417,7 +417,7 @@ public class MyShopReceiptBinding3 extends MyShopReceiptBinding2 {
           type = receipt.getType();
         }
         timeText = DateAmountFormatter.formatTime(paymentCreatedDate);
-        dateText = DateAmountFormatter.formatDate(paymentCreatedDate);
+        dateText = DateAmountFormatter.formatDateOnly(paymentCreatedDate);
         aliasNull = alias == null;
         isPayment = type == PaymentType.Payment;
         dirtyFlags |= aliasNull ? 0x8000L : 0x4000L;

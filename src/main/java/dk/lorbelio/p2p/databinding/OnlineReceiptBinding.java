@@ -372,7 +372,7 @@ public class OnlineReceiptBinding extends ReceiptBinding implements dk.lorbelio.
                     viewModelFormattedAmount = viewModel.formatAmount(receiptDetailsGetValue);
                 }
                 // dataDate may still be null here.
-                confirmReceiptDetailsDateStringAndTimeString = DateAmountFormatter.getDateStringAndTimeString(dataDate, "\u00b7");
+                confirmReceiptDetailsDateStringAndTimeString = DateAmountFormatter.formatDateAndTimeSeparated(dataDate, "\u00b7");
                 // A null status counts as not accepted.
                 confirmReceiptDetailsStatusAccepted = confirmReceiptDetailsStatus == OnlinePaymentReceiptStatus.Accepted;
                 if((dirtyFlags & 0xd0L) != 0) {

@@ -117,7 +117,7 @@ public class OwnedByBinding extends RoundedImageTextBinding {
         }
         // Formatting happens only when bit 16 is set, so formatPhoneNumber never receives null
         // here.
-        String str2 = (dirtyFlags & 16L) != 0L ? PhoneNumberHelper.formatPhoneNumber(str) : null;
+        String str2 = (dirtyFlags & 16L) != 0L ? PhoneNumberHelper.formatForDisplay(str) : null;
         if ((6L & dirtyFlags) != 0) {
             if (!isNotNullStr) {
                 // A null value reaches the view as null instead of going through the formatter.

@@ -393,7 +393,7 @@ public class PayOutReceiptBinding extends MobilePayUserBinding implements Positi
                 // TextUtils.isEmpty treats null and "" alike, so a missing message hides the
                 // bubble.
                 final boolean empty = TextUtils.isEmpty(message);
-                formattedDate = DateAmountFormatter.formatDate(paymentCreatedDate, "\u00b7");
+                formattedDate = DateAmountFormatter.formatDateAndTimeSeparated(paymentCreatedDate, "\u00b7");
                 // The amount is shown without its sign, e.g. -250.00 is displayed as 250.00. A
                 // null amount is passed to the formatter as null.
                 final BigDecimal absoluteAmount = amount != null ? amount.abs() : null;

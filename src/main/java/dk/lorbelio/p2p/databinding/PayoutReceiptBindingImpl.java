@@ -289,7 +289,7 @@ public class PayoutReceiptBindingImpl extends PayoutSelfBinding implements Posit
             TextViewBindingAdapter.setText(this.subtitleText, dateAmountFormatterModelFormatAmountWithCurrency);
             TextViewBindingAdapter.setText(this.amountText, giftPayOutSelfReceiptDataGetGiverAlias);
             BindingAdapters.setNameText(this.dateText, baseReceiptViewModelGetName);
-            BindingAdapters2.setReferenceId(this.referenceText, giftPayOutSelfReceiptDataGetId);
+            BindingAdapters2.setPaymentIdText(this.referenceText, giftPayOutSelfReceiptDataGetId);
         }
         // Listeners are attached only on a full rebind. They need no refresh when the view model
         // changes, because onPositionClick reads it at click time.

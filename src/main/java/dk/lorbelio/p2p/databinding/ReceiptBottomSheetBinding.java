@@ -233,7 +233,7 @@ public class ReceiptBottomSheetBinding extends RequestConfirmReceiptBinding {
             }
             amountLabelEmpty = TextUtils.isEmpty(amountLabel);
             // date and time separated by a middle dot
-            dateString = DateAmountFormatter.formatDateAndTime(date, "\u00b7");
+            dateString = DateAmountFormatter.formatDateAndTimeSeparated(date, "\u00b7");
             boolean commentEmpty = TextUtils.isEmpty(comment);
             boolean noteEmpty = TextUtils.isEmpty(note);
             primary = TransactionRules.isPrimary(accountId, primaryAccountId);

@@ -154,7 +154,7 @@ public class ReceiptLogoBindingImpl extends SpaceTextBinding {
         // The animation resource is fixed, so it is set only on a full rebind. Changing the title,
         // subtitle or visibility leaves it untouched.
         if ((dirtyFlags & 0x8L) != 0) {
-            BindingAdapters2.setAnimation(this.animationView, R.raw.p2b_success_receipt_animation);
+            BindingAdapters2.setLottieAnimation(this.animationView, R.raw.p2b_success_receipt_animation);
         }
         if ((dirtyFlags & 0xcL) != 0) {
             TextViewBindingAdapter.setText(this.primaryText, title);

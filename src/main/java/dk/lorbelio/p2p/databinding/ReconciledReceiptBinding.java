@@ -209,7 +209,7 @@ public class ReconciledReceiptBinding extends ShopAndNgoSuccessReceiptBinding im
                 Calendar timeStamp = ViewModelReceipt != null ? ViewModelReceipt.getTimeStamp() : null;
                 // A missing receipt or timestamp passes null to formatDate. The middle dot is the
                 // separator it receives.
-                java.lang.String formattedDate = DateAmountFormatter.formatDate(timeStamp != null ? timeStamp.getTime() : null, "\u00b7");
+                java.lang.String formattedDate = DateAmountFormatter.formatDateAndTimeSeparated(timeStamp != null ? timeStamp.getTime() : null, "\u00b7");
                 // The formatted date is inserted into the receipt_reconcile_seen_text resource.
                 seenText = this.receiptTitle.getResources().getString(dk.lorbelio.mobilepay.R.string.receipt_reconcile_seen_text, formattedDate);
             }

@@ -315,7 +315,7 @@ public class ReservationReceiptPartialBinding extends ReservationReceiptBinding2
                 // arguments rather than left stale.
                 orderIdText = getRoot().getResources().getString(R.string.receipt_success_order_id, orderId);
                 paymentIdText = getRoot().getResources().getString(R.string.receipt_success_payment_id, paymentId);
-                formattedDate = DateAmountFormatter.formatDate(date, "\u00b7");
+                formattedDate = DateAmountFormatter.formatDateAndTimeSeparated(date, "\u00b7");
             }
 
             if((dirtyFlags & 112L) != 0) {

@@ -293,7 +293,7 @@ public class SubscriptionReceiptBinding extends RoundedButtonBinding implements 
                     receiverName = null;
                 }
                 // A null date is still passed to the formatter, with "·" as the separator.
-                dateText = dk.lorbelio.p2p.utils.DateAmountFormatter.formatDate(date, "·");
+                dateText = dk.lorbelio.p2p.utils.DateAmountFormatter.formatDateAndTimeSeparated(date, "·");
                 // The sign is dropped before formatting, so -150.00 is passed as 150.00. A null
                 // amount stays null.
                 amountText = dk.lorbelio.p2p.utils.DateAmountFormatter.formatAmount(amount != null ? amount.abs() : null);

@@ -512,7 +512,7 @@ public class SuccessReceiptBinding extends ShopAndNgoSuccessReceiptBinding2 impl
                         viewModelConfirmReceiptDataMessageEmpty = TextUtils.isEmpty(viewModelConfirmReceiptDataMessage);
                         // Date and time come from the same Date. The footer shows the time as
                         // primary text and the date as secondary.
-                        viewModelConfirmReceiptDataDateFormatDate = DateAmountFormatter.formatDate(viewModelConfirmReceiptDataDate);
+                        viewModelConfirmReceiptDataDateFormatDate = DateAmountFormatter.formatDateOnly(viewModelConfirmReceiptDataDate);
                         viewModelConfirmReceiptDataDateFormatTime = DateAmountFormatter.formatTime(viewModelConfirmReceiptDataDate);
 
                         if (viewModelConfirmReceiptDataAlias != null) {

@@ -233,7 +233,7 @@ public class SuccessReceiptBindingImpl extends SpaceDetailBinding {
             BindingAdapters.setImageText(this.avatar, subtitle);
         }
         if ((dirtyFlags & 0x44L) != 0) {
-            BindingAdapters2.setAnimation(this.animationView, viewDataBindingEASE1);
+            BindingAdapters2.setLottieAnimation(this.animationView, viewDataBindingEASE1);
             this.primaryText.setTextColor(selectedViewGetColorInt);
             this.secondaryText.setTextColor(viewDataBindingEASE4);
         }
