@@ -127,7 +127,7 @@ public class AddNewSendingAccountBinding extends LoadingCoordinatorBinding {
 
 
             if (viewModel != null) {
-                ViewModelViewEnabled = viewModel.getLoading();
+                ViewModelViewEnabled = viewModel.getLoadingState();
             }
             // Keeps the registration on the current view model's LiveData, so that onFieldChange
             // fires when loading changes.

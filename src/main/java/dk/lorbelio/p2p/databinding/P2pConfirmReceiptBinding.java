@@ -300,7 +300,7 @@ public class P2pConfirmReceiptBinding extends P2pConfirmBinding implements dk.lo
                 // The sign is dropped before formatting, e.g. -125.50 and 125.50 produce the same
                 // text.
                 java.lang.String amountValue = DateAmountFormatter.formatAmount(amount != null ? amount.abs() : null);
-                formattedAmount = RegionConfig.get().amountFormat(amountValue);
+                formattedAmount = RegionConfig.getInstance().formatWithSymbol(amountValue);
             } else {
                 formattedAmount = null;
             }

@@ -225,7 +225,7 @@ public class PartialReservationReceiptBinding extends ReceiptControlBinding2  im
                 java.lang.String formattedAbsoluteAmount = DateAmountFormatter.formatAmount(viewModelConfirmReceiptDataamount != null ? viewModelConfirmReceiptDataamount.abs() : null);
                 // Example: a stored amount of -150.00 reaches the format as 150.00, followed by
                 // the currency from RegionConfig.
-                stringFormatAppSwitchPartialCaptureInfo = this.amountText.getResources().getString(R.string.app_switch_partial_capture_info, formattedAbsoluteAmount, RegionConfig.getInstance().getCurrency());
+                stringFormatAppSwitchPartialCaptureInfo = this.amountText.getResources().getString(R.string.app_switch_partial_capture_info, formattedAbsoluteAmount, RegionConfig.getInstance().getCurrencySymbol());
             }
         }
         if ((dirtyFlags & 0x20L) != 0) {

@@ -400,7 +400,7 @@ public class PayOutReceiptBinding extends MobilePayUserBinding implements Positi
                 hasMessage = !empty;
                 final String amountText = DateAmountFormatter.formatAmount(absoluteAmount);
                 // Region formatting is applied to text that is already formatted.
-                formattedAmount = RegionConfig.getInstance().format(amountText);
+                formattedAmount = RegionConfig.getInstance().formatWithSymbol(amountText);
             } else {
                 formattedDate = null;
                 formattedAmount = null;

@@ -124,7 +124,7 @@ public class PspKeyboardBinding extends CardNumberBinding {
         if (loadingFlags != 0L) {
             PspWebBridge webBridge = null;
             if (viewModel != null) {
-                webBridge = viewModel.getWebBridge();
+                webBridge = viewModel.getCardNumberState();
             }
 
             // A null view model or a null bridge leaves loadingData null.

@@ -230,7 +230,7 @@ public class RequestConfirmBinding extends PaymentReceiptBinding2 {
                 paymentGetMessage = null;
             }
             boolean detailsImgIdEmpty = TextUtils.isEmpty(paymentGetDetailsImgId);
-            formattedAlias = PhoneNumberHelper.formatAlias(paymentGetAlias);
+            formattedAlias = PhoneNumberHelper.formatForDisplay(paymentGetAlias);
             payNameNotNull = paymentGetPayName != null;
             // Bits from 0x20 upward only steer the rest of this pass. mDirtyFlags is already
             // cleared, so they never carry over. 0x400 means a pay name is present, 0x200 that it
@@ -246,7 +246,7 @@ public class RequestConfirmBinding extends PaymentReceiptBinding2 {
             BigDecimal paymentGetAmountAbs = paymentGetAmount != null ? paymentGetAmount.abs() : null;
             detailsImageVisible = !detailsImgIdEmpty;
             String formattedAmount = DateAmountFormatter.formatAmount(paymentGetAmountAbs);
-            amountWithCurrency = RegionConfig.getInstance().formatAmountText(formattedAmount);
+            amountWithCurrency = RegionConfig.getInstance().formatWithSymbol(formattedAmount);
         } else {
             payNameNotNull = false;
             amountWithCurrency = null;

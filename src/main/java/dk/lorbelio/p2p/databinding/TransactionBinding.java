@@ -153,8 +153,8 @@ public class TransactionBinding extends ProfileHeaderBinding  {
             formattedDate = null;
         }
         if ((dirtyFlags & 0x14L) != 0) {
-            formattedAmount = dk.lorbelio.p2p.utils.DateAmountFormatter.formatDisplayAmount(mAmount);
-            // Example: if formatDisplayAmount returns "10.00", the content description becomes
+            formattedAmount = dk.lorbelio.p2p.utils.DateAmountFormatter.formatAmount(mAmount);
+            // Example: if formatAmount returns "10.00", the content description becomes
             // "Payment amount is: 10.00".
             amountDescription = "Payment amount is: " + formattedAmount;
         }
