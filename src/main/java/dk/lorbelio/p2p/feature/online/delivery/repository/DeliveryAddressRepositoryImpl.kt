@@ -117,7 +117,7 @@ class DeliveryAddressRepositoryImpl(
       }
     } catch (e: Exception) {
       Timber.d(e)
-      AddressResult.Failure.UnknownFailure(exception = e)
+      AddressResult.Failure.UnknownFailure(throwable = e)
     }
   }
 
@@ -145,7 +145,7 @@ class DeliveryAddressRepositoryImpl(
       }
     } catch (e: Exception) {
       Timber.d(e)
-      DeliveryResult.Failure.UnknownFailure(exception = e)
+      DeliveryResult.Failure.UnknownFailure(throwable = e)
     }
   }
 

@@ -226,12 +226,12 @@ internal class OnlineAddressInformationViewModel(
 
     internal fun onConfirmAddress() {
         tracker.track(PaymentFlowEvent.UserAction.ConfirmAddress)
-        confirmAddressEvent.call()
+        confirmAddressEvent.clear()
     }
 
     internal fun onEditAddress() {
         tracker.track(PaymentFlowEvent.UserAction.EditCheckoutAddress(isPrimaryFlow = true))
-        editAddressEvent.call()
+        editAddressEvent.clear()
     }
 
     internal fun onPaymentAddressConfirmed() {

@@ -70,7 +70,7 @@ class RegisterHomeAddressViewModel(
                 loading.value = true
                 when (val result = repository.createAddress(validatedAddress)) {
                     is AddressResult.Success -> {
-                        createHomeAddressSuccess.call()
+                        createHomeAddressSuccess.clear()
                     }
                     is AddressResult.Failure -> {
                         createHomeAddressFailure.setValueOrClear(result)
@@ -92,7 +92,7 @@ class RegisterHomeAddressViewModel(
             // handed on to observers.
             when (val result = repository.useIdentityAddressAsHome(useIdentityAddressAsHome = true)) {
                 is ServiceState.Idle -> {
-                    useIdentityAddressSuccess.call()
+                    useIdentityAddressSuccess.clear()
                 }
                 is ServiceState.Failure -> {
                     useIdentityAddressFailure.setValueOrClear(result)
