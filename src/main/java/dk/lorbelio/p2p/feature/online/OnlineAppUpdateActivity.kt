@@ -7,7 +7,7 @@ import android.os.Bundle
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.base.BaseActivity
 import dk.lorbelio.p2p.exceptions.ActivityNotResolvedException
-import dk.lorbelio.p2p.feature.component.prompt.PromptDialog
+import dk.lorbelio.p2p.feature.component.prompt.showPrompt
 import dk.lorbelio.p2p.helper.ActivityLauncher
 import dk.lorbelio.p2p.helper.AppStoreLinks
 import timber.log.Timber
@@ -40,15 +40,13 @@ class OnlineAppUpdateActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        PromptDialog.show(
-            context = this,
+        showPrompt(
             requestCode = STORE_REQUEST_CODE,
             title = getString(R.string.app_update_for_online_title),
-            message = getString(R.string.app_update_for_online_message),
-            positiveText = getString(R.string.app_update_for_online_button_update),
-            negativeText = getString(R.string.app_update_for_online_button_close),
-            imageResId = R.drawable.ic_update_app,
-            listener = null
+            content = getString(R.string.app_update_for_online_message),
+            primaryButtonText = getString(R.string.app_update_for_online_button_update),
+            secondaryButtonText = getString(R.string.app_update_for_online_button_close),
+            icon = R.drawable.ic_update_app
         )
     }
 

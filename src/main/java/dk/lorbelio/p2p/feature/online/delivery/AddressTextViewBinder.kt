@@ -14,9 +14,7 @@ object AddressTextViewBinder {
         if (address == null) {
             return
         }
-        view.text = formatAddressBlock(
-            address, resources
-        )
+        view.text = address.formatAddressBlock(resources)
     }
 
     @JvmStatic

@@ -42,10 +42,10 @@ class DeliveryAddressPickItemView @JvmOverloads constructor(
      * Stored as primaryClickListener; the layout decides which view fires it.
      */
     fun setOnCheckChangedListener(onChecked: OnClickListener) {
-        binding.primaryClickListener = onChecked
+        binding.setPrimaryClickListener(onChecked)
     }
 
     fun setOnEditClickedListener(onEdit: OnClickListener) {
-        binding.secondaryClickListener = onEdit
+        binding.setSecondaryClickListener(onEdit)
     }
 }

@@ -37,13 +37,13 @@ class DeliveryServiceImpl(private val ioDispatcher: CoroutineDispatcher) :
             } else {
                 "delivery-restapi/api/v1/users/me?deliveryrequestId=$deliveryRequestId"
             }
-            return@withContext JsonRequest.builderWithGson(
+            return@withContext JsonRequest.builderWithGson<GetUserDeliveryDataResponse>(
                 intrepidBackend,
                 path,
                 FieldNamingPolicy.IDENTITY
-            ).response(
+            ).setResponseClass(
                 GetUserDeliveryDataResponse::class.java
-            ).executeGetRequest().toServiceResult {
+            ).get().toServiceResult {
                 // Only backend error code "3000" maps to OutdatedApp. Any other code becomes
                 // Unknown.
                 when (it.code) {
@@ -58,24 +58,24 @@ class DeliveryServiceImpl(private val ioDispatcher: CoroutineDispatcher) :
      */
     override suspend fun deleteAddress(addressId: String): ServiceResult<Unit, DeleteAddressError> =
         withContext(ioDispatcher) {
-            JsonRequest.builderWithGson(
+            JsonRequest.builderWithGson<Unit>(
                 intrepidBackend,
                 "delivery-restapi/api/v1/users/me/addresses/$addressId",
                 FieldNamingPolicy.IDENTITY
-            ).executeDeleteRequest().toServiceResult { DeleteAddressError.Unknown(it) }
+            ).delete().toServiceResult { DeleteAddressError.Unknown(it) }
         }
 
     override suspend fun createAddress(
         request: CreateAddressRequest
     ): ServiceResult<CreateAddressResponse, CreateAddressError> =
         withContext(ioDispatcher) {
-            return@withContext JsonRequest.builderWithGson(
+            return@withContext JsonRequest.builderWithGson<CreateAddressResponse>(
                 intrepidBackend,
                 "delivery-restapi/api/v1/users/me/addresses",
                 FieldNamingPolicy.IDENTITY
-            ).response(
+            ).setResponseClass(
                 CreateAddressResponse::class.java
-            ).executePostRequest(request).toServiceResult { CreateAddressError.Unknown(it) }
+            ).post(request).toServiceResult { CreateAddressError.Unknown(it) }
         }
 
     override suspend fun saveAddress(
@@ -83,11 +83,11 @@ class DeliveryServiceImpl(private val ioDispatcher: CoroutineDispatcher) :
         request: SaveAddressRequest
     ): ServiceResult<Unit, SaveAddressError> =
         withContext(ioDispatcher) {
-            return@withContext JsonRequest.builderWithGson(
+            return@withContext JsonRequest.builderWithGson<Unit>(
                 intrepidBackend,
                 "delivery-restapi/api/v1/users/me/addresses/$addressId",
                 FieldNamingPolicy.IDENTITY
-            ).executePutRequest(request).toServiceResult { SaveAddressError.Unknown(it) }
+            ).put(request).toServiceResult { SaveAddressError.Unknown(it) }
         }
 
     /**
@@ -98,11 +98,11 @@ class DeliveryServiceImpl(private val ioDispatcher: CoroutineDispatcher) :
         deliveryData: SaveUserDataRequest
     ): ServiceResult<Unit, ServiceErrorState> =
         withContext(ioDispatcher) {
-            return@withContext JsonRequest.builderWithGson(
+            return@withContext JsonRequest.builderWithGson<Unit>(
                 intrepidBackend,
                 "delivery-restapi/api/v1/users/me",
                 FieldNamingPolicy.IDENTITY
-            ).executePatchRequest(deliveryData)
+            ).patch(deliveryData)
                 .toServiceResult { ServiceErrorState.Unknown(it) }
         }
 

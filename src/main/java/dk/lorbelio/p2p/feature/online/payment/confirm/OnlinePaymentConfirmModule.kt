@@ -30,7 +30,7 @@ object OnlinePaymentConfirmModule {
 
     fun provideReceiptViewModel(
         fragment: OnlinePaymentConfirmFragment
-    ) = ReceiptViewModel(fragment.resources, isBankingEnabled = false)
+    ) = ReceiptViewModel(fragment.resources, showDetails = false)
 
     fun provideReceiptPresenter(
         fragment: OnlinePaymentConfirmFragment,

@@ -11,37 +11,29 @@ import org.jetbrains.annotations.Nullable;
  * states rather than receiving a single value.
  */
 public interface OnlinePaymentRepository {
-    @Nullable
     Object acceptPayment(@NotNull String paymentId, @NotNull String sourceId, @NotNull String token, @NotNull Continuation<? super Flow<? extends AcceptPaymentState>> continuation);
 
-    @Nullable
     Object getOnlinePaymentData(@NotNull String paymentId, @NotNull Continuation<? super Flow<? extends PaymentDetailsState>> continuation);
 
-    @Nullable
     Object getOnlinePaymentReceipt(@NotNull String paymentId, @NotNull String receiptId, @NotNull Continuation<? super Flow<? extends RejectOnlinePaymentResult>> continuation);
 
-    @Nullable
     Object getOnlinePaymentRedirect(@NotNull String paymentId, @NotNull Continuation<? super Flow<? extends OnlinePaymentRedirectResult>> continuation);
 
     /**
      * Session lookups need the session id as well as the payment id.
      */
-    @Nullable
     Object getOnlinePaymentSession(@NotNull String paymentId, @NotNull String sessionId, @NotNull Continuation<? super Flow<? extends OnlinePaymentData2>> continuation);
 
     /**
      * The status lookup is per session. getPaymentStatus takes only the payment id.
      */
-    @Nullable
     Object getOnlinePaymentStatus(@NotNull String paymentId, @NotNull String sessionId, @NotNull Continuation<? super Flow<? extends OnlinePaymentStatus>> continuation);
 
-    @Nullable
     Object getPaymentStatus(@NotNull String paymentId, @NotNull Continuation<? super Flow<? extends PaymentStatusState>> continuation);
 
     /**
      * The address is passed as three separate non-null strings. Nothing at this level checks them
      * for emptiness.
      */
-    @Nullable
     Object setPaymentAddress(@NotNull String paymentId, @NotNull String street, @NotNull String zipCode, @NotNull String city, @NotNull Continuation<? super Flow<? extends SetPaymentAddressResult>> continuation);
 }

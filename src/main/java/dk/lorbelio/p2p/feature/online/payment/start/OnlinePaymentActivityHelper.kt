@@ -7,7 +7,7 @@ object OnlinePaymentActivityHelper {
     /**
      * The id can be null, while the reference is always non-null.
      */
-    fun getPaymentId(activity: OnlinePaymentActivity): String? = activity.getInitialRequestId()
+    fun getPaymentId(activity: OnlinePaymentActivity): String? = activity.initialRequestId
 
-    fun getPaymentReference(activity: OnlinePaymentActivity): String = activity.getPaymentReference()
+    fun getPaymentReference(activity: OnlinePaymentActivity): String = activity.paymentId
 }

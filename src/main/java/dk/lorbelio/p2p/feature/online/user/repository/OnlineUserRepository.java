@@ -2,7 +2,7 @@ package dk.lorbelio.p2p.feature.online.user.repository;
 
 import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.flow.f_2;
+import kotlinx.coroutines.flow.Flow;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -11,6 +11,5 @@ public interface OnlineUserRepository {
     /**
      * Suspends, then yields a flow of update results for the requested enabled state.
      */
-    @Nullable
-    Object getOnlineUserStatus(boolean enabled, @NotNull Continuation<? super f_2<? extends UpdateOnlineShoppingResult>> continuation);
+    Object getOnlineUserStatus(boolean enabled, @NotNull Continuation<? super Flow<? extends UpdateOnlineShoppingResult>> continuation);
 }

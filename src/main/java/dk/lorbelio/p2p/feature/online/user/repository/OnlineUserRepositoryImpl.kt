@@ -11,7 +11,7 @@ class OnlineUserRepositoryImpl(
      * Cold flow: each collection emits Loading, then makes a fresh service call and emits its
      * mapped result.
      */
-    override suspend fun updateOnlineShopping(enable: Boolean): Flow<UpdateOnlineShoppingResult> = flow {
+    override suspend fun getOnlineUserStatus(enable: Boolean): Flow<UpdateOnlineShoppingResult> = flow {
         emit(UpdateOnlineShoppingResult.Loading)
         val onlineShoppingResult = onlineUserService.updateOnlineShopping(enable)
         emit(onlineShoppingResult.toOnlineShoppingResult())

@@ -4,7 +4,7 @@ import checks.ResultUnwrapper;
 
 import dk.lorbelio.p2p.feature.online.user.service.OnlineUserService;
 
-public final class OnlineUserRepositoryModule implements b8.a_2 {
+public final class OnlineUserRepositoryModule {
 
     /**
      * Builds the repository on top of the given user service, then checks the result for null.

@@ -1,6 +1,6 @@
 package dk.lorbelio.p2p.feature.online.user.service;
 
-import c8.u_2;
+import kotlin.Unit;
 
 import dk.lorbelio.p2p.feature.online.user.service.model.UpdateOnlineShoppingError;
 import dk.lorbelio.p2p.service.model.ServiceResult;
@@ -14,6 +14,5 @@ public interface OnlineUserService {
     /**
      * A suspending call whose result carries UpdateOnlineShoppingError on the failure side.
      */
-    @Nullable
-    Object updateOnlineShopping(boolean enabled, @NotNull Continuation<? super ServiceResult<u_2, ? extends UpdateOnlineShoppingError>> continuation);
+    Object updateOnlineShopping(boolean enabled, @NotNull Continuation<? super ServiceResult<Unit, ? extends UpdateOnlineShoppingError>> continuation);
 }

@@ -28,8 +28,8 @@ class OnlineUserServiceImpl(
             val endpoint = "cardpassthrough-restapi/api/v1/users/me"
             // IDENTITY keeps the request's field names unchanged in the JSON body; the response is
             // typed as Unit.
-            val request = JsonRequest.builderWithGson<Unit>(intrepidBackend, endpoint, FieldNamingPolicy.IDENTITY).executePatchRequest(
-                UpdateOnlineShoppingRequest(enable = enable)
+            val request = JsonRequest.builderWithGson<Unit>(intrepidBackend, endpoint, FieldNamingPolicy.IDENTITY).patch(
+                UpdateOnlineShoppingRequest(cardPassthroughActivated = enable)
             )
             request.toServiceResult(UnknownErrorMapper)
         }
