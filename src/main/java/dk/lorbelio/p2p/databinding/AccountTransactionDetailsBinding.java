@@ -17,7 +17,7 @@ import dk.lorbelio.p2p.feature.component.receipt.CardNumberMasker;
 import dk.lorbelio.p2p.helper.CardStyleHelper;
 
 /**
- * Dirty bits: 1 comes from setAmount, 2 from setCurrency, 4 from setReference, and 8 is the
+ * Dirty bits: 1 comes from setTransactionId, 2 from setCardType, 4 from setMaskedCardNumber, and 8 is the
  * full-rebind bit set by invalidateAll().
  */
 public class AccountTransactionDetailsBinding extends AccountToAccountReceiptBinding {
@@ -54,7 +54,7 @@ public class AccountTransactionDetailsBinding extends AccountToAccountReceiptBin
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.fromView.setTag(null);
-        this.cardNameView.setTag(null);
+        this.dateView.setTag(null);
         this.statusView.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -88,13 +88,13 @@ public class AccountTransactionDetailsBinding extends AccountToAccountReceiptBin
 
         // Ids 17, 99 and 167 are the same ids each setter passes to notifyPropertyChanged.
         if (17 == variableId) {
-            setAmount((String) variable);
+            setTransactionId((String) variable);
         }
         else if (99 == variableId) {
-            setCurrency((String) variable);
+            setCardType((String) variable);
         }
         else if (167 == variableId) {
-            setReference((String) variable);
+            setMaskedCardNumber((String) variable);
         }
         else {
             return false;
@@ -103,7 +103,7 @@ public class AccountTransactionDetailsBinding extends AccountToAccountReceiptBin
     }
 
     @Override
-    public void setAmount(String amount) {
+    public void setTransactionId(String amount) {
         this.mCurrency = amount;
         synchronized (this) {
             mDirtyFlags |= 0x1;
@@ -113,7 +113,7 @@ public class AccountTransactionDetailsBinding extends AccountToAccountReceiptBin
     }
 
     @Override
-    public void setCurrency(String currency) {
+    public void setCardType(String currency) {
         this.mReference = currency;
         synchronized (this) {
             mDirtyFlags |= 0x2;
@@ -123,7 +123,7 @@ public class AccountTransactionDetailsBinding extends AccountToAccountReceiptBin
     }
 
     @Override
-    public void setReference(String reference) {
+    public void setMaskedCardNumber(String reference) {
         this.mAmount = reference;
         synchronized (this) {
             mDirtyFlags |= 0x4;
@@ -152,18 +152,18 @@ public class AccountTransactionDetailsBinding extends AccountToAccountReceiptBin
         // enough.
         if ((dirtyFlags & 11L) != 0) {
             AccountTransactionDetailsGetCardNameRes =
-                CardStyleHelper.getInstance().getCardNameRes(currency, reference);
+                CardStyleHelper.getInstance().getCardNameRes(mCurrency, mReference);
             if ((dirtyFlags & 10L) != 0) {
                 // The masked view is shown only for a non-empty value. TextUtils.isEmpty counts
                 // null as empty.
-                AccountTransactionDetailsIsEmptyreference = !TextUtils.isEmpty(reference);
-                fromViewSpacedMask = CardNumberMasker.spacedMask(reference);
+                AccountTransactionDetailsIsEmptyreference = !TextUtils.isEmpty(mReference);
+                fromViewSpacedMask = CardNumberMasker.spacedMask(mReference);
             }
         }
-        // 12 = 8 + 4, so only setReference or a full rebind reformats this text.
+        // 12 = 8 + 4, so only setMaskedCardNumber or a full rebind reformats this text.
         if ((dirtyFlags & 12L) != 0) {
             statusViewAndroidStringReceiptSuccessPaymentIdamount = this.statusView.getResources()
-                .getString(R.string.receipt_success_payment_id, amount);
+                .getString(R.string.receipt_success_payment_id, mAmount);
         }
 
         if ((dirtyFlags & 10L) != 0) {
@@ -171,7 +171,7 @@ public class AccountTransactionDetailsBinding extends AccountToAccountReceiptBin
             VisibilityAdapter.setVisibility(this.fromView, AccountTransactionDetailsIsEmptyreference);
         }
         if ((dirtyFlags & 11L) != 0) {
-            this.cardNameView.setText(AccountTransactionDetailsGetCardNameRes);
+            this.dateView.setText(AccountTransactionDetailsGetCardNameRes);
         }
         if ((dirtyFlags & 12L) != 0) {
             TextViewBindingAdapter.setText(this.statusView,

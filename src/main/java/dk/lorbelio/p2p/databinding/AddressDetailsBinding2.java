@@ -59,7 +59,7 @@ public class AddressDetailsBinding2 extends AddressBinding2  {
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.nameText.setTag(null);
-        this.attText.setTag(null);
+        this.streetText.setTag(null);
         this.zipText.setTag(null);
         this.cityText.setTag(null);
         this.countryText.setTag(null);
@@ -115,7 +115,7 @@ public class AddressDetailsBinding2 extends AddressBinding2  {
 
     @Override
     public void setAddress(Address Address) {
-        this.mAddress = Address;
+        this.address = Address;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -124,7 +124,7 @@ public class AddressDetailsBinding2 extends AddressBinding2  {
     }
     @Override
     public void setPrimaryClickListener(View.OnClickListener PrimaryClickListener) {
-        this.mPrimaryClickListener = PrimaryClickListener;
+        this.primaryClickListener = PrimaryClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -133,7 +133,7 @@ public class AddressDetailsBinding2 extends AddressBinding2  {
     }
     @Override
     public void setSecondaryClickListener(View.OnClickListener SecondaryClickListener) {
-        this.mSecondaryClickListener = SecondaryClickListener;
+        this.secondaryClickListener = SecondaryClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -145,7 +145,7 @@ public class AddressDetailsBinding2 extends AddressBinding2  {
      * on the root layout.
      */
     public void setRootClickListener(View.OnClickListener TertiaryClickListener) {
-        this.mTertiaryClickListener = TertiaryClickListener;
+        this.tertiaryClickListener = TertiaryClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -167,10 +167,10 @@ public class AddressDetailsBinding2 extends AddressBinding2  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Address address = this.mAddress;
-        View.OnClickListener tertiaryClickListener = this.mTertiaryClickListener;
-        View.OnClickListener secondaryClickListener = this.mSecondaryClickListener;
-        View.OnClickListener primaryClickListener = this.mPrimaryClickListener;
+        Address address = this.address;
+        View.OnClickListener tertiaryClickListener = this.tertiaryClickListener;
+        View.OnClickListener secondaryClickListener = this.secondaryClickListener;
+        View.OnClickListener primaryClickListener = this.primaryClickListener;
         String addressAtt = null;
         boolean addressIsHomeAddress;
         String attString;
@@ -210,7 +210,7 @@ public class AddressDetailsBinding2 extends AddressBinding2  {
                 addressIsHomeAddress = false;
             }
             // Example: the label resource followed by a space and att "X" gives "<label> X".
-            attString = this.attText.getResources().getString(dk.lorbelio.mobilepay.R.string.address_receipt_att) + " " + addressAtt;
+            attString = this.streetText.getResources().getString(dk.lorbelio.mobilepay.R.string.address_receipt_att) + " " + addressAtt;
             addressIsNotHomeAddress = !addressIsHomeAddress;
             String zipCodePart = addressZipCode + " ";
             String firstNamePart = addressFirstName + " ";
@@ -269,8 +269,8 @@ public class AddressDetailsBinding2 extends AddressBinding2  {
         if ((dirtyFlags & 0x11L) != 0) {
             VisibilityAdapter.setVisible(this.deleteButton, addressIsNotHomeAddress);
             TextViewBindingAdapter.setText(this.nameText, addressLine);
-            TextViewBindingAdapter.setText(this.attText, attString);
-            VisibilityAdapter.setVisible(this.attText, attVisible);
+            TextViewBindingAdapter.setText(this.streetText, attString);
+            VisibilityAdapter.setVisible(this.streetText, attVisible);
             TextViewBindingAdapter.setText(this.zipText, addressCompany);
             VisibilityAdapter.setVisible(this.zipText, addressCompanyNotEmpty);
             VisibilityAdapter.setVisible(this.cityText, addressIsHomeAddress);

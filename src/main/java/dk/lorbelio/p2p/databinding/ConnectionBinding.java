@@ -52,7 +52,7 @@ public class ConnectionBinding extends ConnectionSettingsBinding  {
         this.container.setTag(null);
         this.emailText.setTag(null);
         this.nameText.setTag(null);
-        this.titleText.setTag(null);
+        this.subtitleText.setTag(null);
         setRootTag(root);
         // Sets only the full-rebind bit, so the first pass writes every view.
         invalidateAll();
@@ -75,9 +75,9 @@ public class ConnectionBinding extends ConnectionSettingsBinding  {
 
         // 0x5 means the connection changed or a full rebind is due.
         if ((dirtyFlags & 0x5L) != 0) {
-                if (connection != null) {
-                    connectionCreatedAt = connection.getCreatedAt();
-                    connectionClientName = connection.getClientName();
+                if (mConnection != null) {
+                    connectionCreatedAt = mConnection.getCreatedAt();
+                    connectionClientName = mConnection.getClientName();
                 }
 
                 // formatted even when there is no connection
@@ -85,7 +85,7 @@ public class ConnectionBinding extends ConnectionSettingsBinding  {
         }
         // 0x6 means the title changed or a full rebind is due.
         if ((dirtyFlags & 0x6L) != 0) {
-            TextViewBindingAdapter.setText(this.titleText, titleTextString);
+            TextViewBindingAdapter.setText(this.subtitleText, titleTextString);
         }
         if ((dirtyFlags & 0x5L) != 0) {
             TextViewBindingAdapter.setText(this.emailText, connectionClientName);

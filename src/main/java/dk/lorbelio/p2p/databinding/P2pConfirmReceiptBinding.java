@@ -81,7 +81,7 @@ public class P2pConfirmReceiptBinding extends P2pConfirmBinding implements dk.lo
         // Clears the tags that mapBindings used to find these views.
         this.group.setTag(null);
         this.loadingView.setTag(null);
-        this.container.setTag(null);
+        this.coordinatorLayout.setTag(null);
         this.slider.setTag(null);
         this.amountText.setTag(null);
         this.subtitleText.setTag(null);
@@ -217,7 +217,7 @@ public class P2pConfirmReceiptBinding extends P2pConfirmBinding implements dk.lo
         boolean viewModelJavaLangObjectNull = false;
         // The view model is read once, so a concurrent setViewModel cannot null it between the
         // check and the call. With no view model the click is dropped.
-        P2pConfirmViewModel viewModel = mViewModel;
+        P2pConfirmViewModel viewModel = this.viewModel;
 
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
@@ -226,7 +226,7 @@ public class P2pConfirmReceiptBinding extends P2pConfirmBinding implements dk.lo
     }
 
     public void setMessage(@Nullable java.lang.String message) {
-        this.mMessage = message;
+        this.title = message;
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
@@ -235,7 +235,7 @@ public class P2pConfirmReceiptBinding extends P2pConfirmBinding implements dk.lo
     }
 
     public void setViewModel(@Nullable P2pConfirmViewModel viewModel) {
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized (this) {
             // 0x40 is in every LiveData mask, so a new view model re-registers all observed slots.
             mDirtyFlags |= 0x40L;
@@ -253,8 +253,8 @@ public class P2pConfirmReceiptBinding extends P2pConfirmBinding implements dk.lo
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String message = mMessage;
-        P2pConfirmViewModel viewModel = mViewModel;
+        java.lang.String message = title;
+        P2pConfirmViewModel viewModel = this.viewModel;
         // stays true unless a receipt value is present
         boolean receiptMissing = true;
         java.lang.String aliasFormatted;

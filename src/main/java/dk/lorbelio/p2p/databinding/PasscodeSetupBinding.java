@@ -67,7 +67,7 @@ public class PasscodeSetupBinding extends PinEntryBinding {
         this.loadingView.setTag(null);
         this.flipperContainer = (FrameLayout) bindings[0];
         this.flipperContainer.setTag(null);
-        this.container.setTag(null);
+        this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -104,7 +104,7 @@ public class PasscodeSetupBinding extends PinEntryBinding {
     }
 
     public void setViewModel(RegainAccessPinViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -143,7 +143,7 @@ public class PasscodeSetupBinding extends PinEntryBinding {
         LiveData<Boolean> pinData = null;
         Boolean pinDataLoading = null;
         boolean pinDataIsNotLoading = false;
-        RegainAccessPinViewModel viewModel = mViewModel;
+        RegainAccessPinViewModel viewModel = this.viewModel;
 
 
         if ((dirtyFlags & 0x7L) != 0) {
@@ -171,7 +171,7 @@ public class PasscodeSetupBinding extends PinEntryBinding {
             // loadingView gets the raw Boolean. container gets its negation with null treated as
             // false, so before any value is posted the container shows.
             dk.lorbelio.p2p.databinding.VisibilityAdapter.setVisibility(this.loadingView, pinDataLoading);
-            dk.lorbelio.p2p.databinding.VisibilityAdapter.setVisibility(this.container, pinDataIsNotLoading);
+            dk.lorbelio.p2p.databinding.VisibilityAdapter.setVisibility(this.rootLayout, pinDataIsNotLoading);
         }
     }
 }

@@ -59,13 +59,13 @@ public class PayOutBankAccountConfirmBinding extends dk.lorbelio.p2p.databinding
         this.rootLayout.setTag(null);
         this.confirmGroup = (androidx.constraintlayout.widget.Group) bindings[6];
         this.confirmGroup.setTag(null);
-        this.confirmLayout.setTag(null);
+        this.container.setTag(null);
         this.slider.setTag(null);
         this.amountView.setTag(null);
         this.senderNameView.setTag(null);
         // Registers the nested binding so its changes arrive here through onFieldChange with local
         // id 2.
-        setContainedBinding(this.bankAccountDetails);
+        setContainedBinding(this.valueItem);
         setRootTag(root);
         invalidateAll();
     }
@@ -77,7 +77,7 @@ public class PayOutBankAccountConfirmBinding extends dk.lorbelio.p2p.databinding
         }
         // The nested binding is invalidated and checked together with this one, so a full rebind
         // also refreshes the account details.
-        bankAccountDetails.invalidateAll();
+        valueItem.invalidateAll();
         requestRebind();
     }
 
@@ -88,7 +88,7 @@ public class PayOutBankAccountConfirmBinding extends dk.lorbelio.p2p.databinding
                 return true;
             }
         }
-        if (bankAccountDetails.hasPendingBindings()) {
+        if (valueItem.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -119,7 +119,7 @@ public class PayOutBankAccountConfirmBinding extends dk.lorbelio.p2p.databinding
         super.setLifecycleOwner(lifecycleOwner);
         // The nested binding gets the same lifecycle owner so any LiveData it observes follows the
         // same lifecycle.
-        this.bankAccountDetails.setLifecycleOwner(lifecycleOwner);
+        this.valueItem.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -222,19 +222,19 @@ public class PayOutBankAccountConfirmBinding extends dk.lorbelio.p2p.databinding
         if ((dirtyFlags & 0x3bL) != 0) {
             // One handler instance is kept and re-pointed at each new view model. With no view
             // model the listener value stays null and the slider is detached below.
-            if ((dirtyFlags & 0x30L) != 0 && viewModel != null) {
+            if ((dirtyFlags & 0x30L) != 0 && mViewModel != null) {
                 PayOutBankAccountConfirmBinding.PayOutSliderHandler handler = this.sliderHandler;
                 if (handler == null) {
                     handler = new PayOutBankAccountConfirmBinding.PayOutSliderHandler();
                     this.sliderHandler = handler;
                 }
-                viewModelSliderHandlerValue = handler.setValue(viewModel);
+                viewModelSliderHandlerValue = handler.setValue(mViewModel);
             }
             if ((dirtyFlags & 0x32L) != 0) {
 
-                if (viewModel != null) {
+                if (mViewModel != null) {
                     // read viewModel.confirmData
-                    viewModelConfirmData = viewModel.getConfirmData();
+                    viewModelConfirmData = mViewModel.getConfirmData();
                 }
                 updateLiveDataRegistration(1, viewModelConfirmData);
 
@@ -264,9 +264,9 @@ public class PayOutBankAccountConfirmBinding extends dk.lorbelio.p2p.databinding
             }
             if ((dirtyFlags & 0x39L) != 0) {
 
-                if (viewModel != null) {
+                if (mViewModel != null) {
                     // read viewModel.processing
-                    viewModelProcessing = viewModel.getProcessing();
+                    viewModelProcessing = mViewModel.getProcessing();
                 }
                 updateLiveDataRegistration(3, viewModelProcessing);
 
@@ -294,9 +294,9 @@ public class PayOutBankAccountConfirmBinding extends dk.lorbelio.p2p.databinding
         }
         if ((dirtyFlags & 0x80L) != 0) {
 
-            if (viewModel != null) {
+            if (mViewModel != null) {
                 // read viewModel.confirmed
-                viewModelConfirmed = viewModel.getConfirmed();
+                viewModelConfirmed = mViewModel.getConfirmed();
             }
             // The confirmed live data is only looked up and registered on the not-processing
             // branch. While processing, this registration is not refreshed.
@@ -329,11 +329,11 @@ public class PayOutBankAccountConfirmBinding extends dk.lorbelio.p2p.databinding
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.amountView, viewModelConfirmDataAmountFormatted);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.senderNameView, viewModelConfirmDataSenderOccasionNameText);
-            this.bankAccountDetails.setValue(viewModelConfirmDataReceiverAccount);
+            this.valueItem.setValue(viewModelConfirmDataReceiverAccount);
         }
         // Runs the nested binding after its value is set, so the account text appears in the same
         // pass.
-        executeBindingsOn(bankAccountDetails);
+        executeBindingsOn(valueItem);
     }
 
     /**

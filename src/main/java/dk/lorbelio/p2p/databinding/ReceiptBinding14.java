@@ -45,8 +45,8 @@ public class ReceiptBinding14 extends WeShareReceiptBinding2 {
         super(bindingComponent, root, 1, (Receipt) bindings[3], (FrameLayout) bindings[0], (ScrollView) bindings[1]);
         this.mboundView1 = (LoadingView) bindings[2];
         this.mboundView1.setTag(null);
-        this.flRoot.setTag(null);
-        this.svContent.setTag(null);
+        this.container.setTag(null);
+        this.scrollView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -146,7 +146,7 @@ public class ReceiptBinding14 extends WeShareReceiptBinding2 {
         if ((dirtyFlags & 7L) != 0) {
             // Both views are set in the same pass from the same loading value.
             VisibilityAdapter.setVisible(this.mboundView1, viewModelLoadingLiveDataGetValue);
-            VisibilityAdapter.setVisible(this.svContent, viewModelNotLoading);
+            VisibilityAdapter.setVisible(this.scrollView, viewModelNotLoading);
         }
     }
 

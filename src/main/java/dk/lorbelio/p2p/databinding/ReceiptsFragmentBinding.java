@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 import dk.lorbelio.p2p.databinding.VisibilityAdapter;
 import dk.lorbelio.mobilepay.R;
 import dk.lorbelio.p2p.feature.base.livedata.NonNullLiveData;
-import dk.lorbelio.p2p.feature.invoice.ui.receipts.InvoiceReceiptsViewModel;
+import dk.lorbelio.p2p.feature.invoice.ui.receipts.InvoiceSuccessViewModel;
 
 /**
  * Binds the receipts screen: a loader frame while the view model reports loading, and the receipt
@@ -42,7 +42,7 @@ public class ReceiptsFragmentBinding extends ReceiptLayoutBinding  {
         this.container.setTag(null);
         this.loaderFrame = (android.widget.FrameLayout) bindings[2];
         this.loaderFrame.setTag(null);
-        this.receiptView.setTag(null);
+        this.scrollView.setTag(null);
         setRootTag(root);
         // Leaves only 0x4 set, and the 0x7 mask in executeBindings includes it, so the first pass
         // runs every binding.
@@ -60,14 +60,14 @@ public class ReceiptsFragmentBinding extends ReceiptLayoutBinding  {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (176 == variableId) {
-            setViewModel((dk.lorbelio.p2p.feature.invoice.ui.receipts.InvoiceReceiptsViewModel) variable);
+            setViewModel((dk.lorbelio.p2p.feature.invoice.ui.receipts.InvoiceSuccessViewModel) variable);
         } else {
             variableSet = false;
         }
             return variableSet;
     }
 
-    public void setViewModel(dk.lorbelio.p2p.feature.invoice.ui.receipts.InvoiceReceiptsViewModel ViewModel) {
+    public void setViewModel(dk.lorbelio.p2p.feature.invoice.ui.receipts.InvoiceSuccessViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -125,7 +125,7 @@ public class ReceiptsFragmentBinding extends ReceiptLayoutBinding  {
             localDirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        InvoiceReceiptsViewModel viewModel = this.viewModel;
+        InvoiceSuccessViewModel viewModel = this.viewModel;
         NonNullLiveData<java.lang.Boolean> viewModelLoading = null;
         java.lang.Boolean viewModelLoadingGetValue = null;
         boolean viewModelLoadingGetValue1 = false;
@@ -148,7 +148,7 @@ public class ReceiptsFragmentBinding extends ReceiptLayoutBinding  {
             // safeUnbox turns a missing or null loading value into false, so with no value the
             // receipt is shown.
             VisibilityAdapter.setVisible(this.loaderFrame, viewModelLoadingGetValue);
-            VisibilityAdapter.setVisible(this.receiptView, viewModelLoadingGetValue1);
+            VisibilityAdapter.setVisible(this.scrollView, viewModelLoadingGetValue1);
         }
     }
 }

@@ -85,7 +85,7 @@ public class ReservationReceiptPartialBinding extends ReservationReceiptBinding2
         setContainedBinding(this.headerView);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        setContainedBinding(this.footerView);
+        setContainedBinding(this.receiptHeader);
         this.amountView.setTag(null);
         this.dateView.setTag(null);
         this.merchantView.setTag(null);
@@ -162,7 +162,7 @@ public class ReservationReceiptPartialBinding extends ReservationReceiptBinding2
                 return true;
             }
         }
-        if(this.footerView.hasPendingBindings()) {
+        if(this.receiptHeader.hasPendingBindings()) {
             return true;
         }
         if(this.headerView.hasPendingBindings()) {
@@ -178,7 +178,7 @@ public class ReservationReceiptPartialBinding extends ReservationReceiptBinding2
             // partial bits.
             this.mDirtyFlags = 64L;
         }
-        this.footerView.invalidateAll();
+        this.receiptHeader.invalidateAll();
         this.headerView.invalidateAll();
         requestRebind();
     }
@@ -205,7 +205,7 @@ public class ReservationReceiptPartialBinding extends ReservationReceiptBinding2
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.footerView.setLifecycleOwner(lifecycleOwner);
+        this.receiptHeader.setLifecycleOwner(lifecycleOwner);
         this.headerView.setLifecycleOwner(lifecycleOwner);
     }
 
@@ -229,9 +229,9 @@ public class ReservationReceiptPartialBinding extends ReservationReceiptBinding2
         switch(position) {
             case 1:
                 final ReceiptViewModel mModel = this.mModel;
-                modelNonNull = model != null;
+                modelNonNull = mModel != null;
                 if(modelNonNull) {
-                    model.onPrimaryActionClick();
+                    mModel.onPrimaryActionClick();
                 }
                 break;
             case 2:
@@ -279,8 +279,8 @@ public class ReservationReceiptPartialBinding extends ReservationReceiptBinding2
         if ((dirtyFlags & 118L) != 0) {
             if ((dirtyFlags & 98L) != 0) {
                 LiveData<String> descriptionData = null;
-                if (model != null) {
-                    descriptionData = model.getDescription();
+                if (mModel != null) {
+                    descriptionData = mModel.getDescription();
                 }
                 // Also called with a null LiveData, so a previous model's source is no longer
                 // observed in slot 1.
@@ -292,8 +292,8 @@ public class ReservationReceiptPartialBinding extends ReservationReceiptBinding2
 
             if ((dirtyFlags & 100L) != 0) {
                 LiveData<PaymentDetails> paymentModel = null;
-                if (model != null) {
-                    paymentModel = model.getReceiptData();
+                if (mModel != null) {
+                    paymentModel = mModel.getReceiptData();
                 }
                 updateLiveDataRegistration(2, paymentModel);
                 PaymentDetails paymentDetails = null;
@@ -319,7 +319,7 @@ public class ReservationReceiptPartialBinding extends ReservationReceiptBinding2
             }
 
             if((dirtyFlags & 112L) != 0) {
-                final LiveData<Boolean> partialLive = model != null ? model.getPartialCapture() : null;
+                final LiveData<Boolean> partialLive = mModel != null ? mModel.getPartialCapture() : null;
                 updateLiveDataRegistration(4, partialLive);
 
                 final Boolean isPartialCapture = partialLive != null ? partialLive.getValue() : null;
@@ -347,7 +347,7 @@ public class ReservationReceiptPartialBinding extends ReservationReceiptBinding2
         }
 
         if((dirtyFlags & 112) != 0) {
-            this.footerView.setExpanded(footerExpanded);
+            this.receiptHeader.setExpanded(footerExpanded);
             BindingAdapters.setReceiptBackground(this.bottomDivider, notPartialCapture);
         }
 
@@ -356,7 +356,7 @@ public class ReservationReceiptPartialBinding extends ReservationReceiptBinding2
         }
 
         // Children run last, after the values set on them above.
-        executeBindingsOn(this.footerView);
+        executeBindingsOn(this.receiptHeader);
         executeBindingsOn(this.headerView);
     }
 }

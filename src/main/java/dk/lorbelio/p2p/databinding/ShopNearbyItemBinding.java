@@ -40,11 +40,11 @@ public class ShopNearbyItemBinding extends ShopNearbyListItemBinding {
             , (android.view.View) bindings[3]
             , (dk.lorbelio.p2p.feature.base.customview.ListItemView) bindings[0]
             );
-        this.distanceView.setTag(null);
-        this.listItem.setTag(null);
-        this.nameText.setTag(null);
-        this.separator.setTag(null);
-        setRootView(root);
+        this.subtitleText.setTag(null);
+        this.listItemView.setTag(null);
+        this.titleText.setTag(null);
+        this.divider.setTag(null);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -84,7 +84,7 @@ public class ShopNearbyItemBinding extends ShopNearbyListItemBinding {
     }
 
     public void setCornerStyle(@Nullable BorderStyle CornerStyle) {
-        this.mCornerStyle = CornerStyle;
+        this.borderStyle = CornerStyle;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -92,7 +92,7 @@ public class ShopNearbyItemBinding extends ShopNearbyListItemBinding {
         super.requestRebind();
     }
     public void setShop(@Nullable ShopNearby Shop) {
-        this.mShop = Shop;
+        this.shopNearby = Shop;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -112,10 +112,10 @@ public class ShopNearbyItemBinding extends ShopNearbyListItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        BorderStyle cornerStyle = mCornerStyle;
+        BorderStyle cornerStyle = borderStyle;
         int shopDistance = 0;
         java.lang.String shopName = null;
-        ShopNearby shop = mShop;
+        ShopNearby shop = shopNearby;
         boolean cornerStyleTop = false;
         boolean cornerStyleNone = false;
         boolean separatorVisible = false;
@@ -153,13 +153,13 @@ public class ShopNearbyItemBinding extends ShopNearbyListItemBinding {
         // Shop updates and style updates are independent; changing only the shop leaves the
         // separator and rounding untouched.
         if ((dirtyFlags & 0x6L) != 0) {
-            BindingAdapters.setDistanceText(this.distanceView, shopDistance);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, shopName);
+            BindingAdapters.setDistanceText(this.subtitleText, shopDistance);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, shopName);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            VisibilityAdapters.setVisibility(this.separator, separatorVisible);
+            VisibilityAdapters.setVisibility(this.divider, separatorVisible);
             // A null style is passed to setCornerRounding as is.
-            this.listItem.setCornerRounding(cornerStyle);
+            this.listItemView.setCornerRounding(cornerStyle);
         }
     }
 }

@@ -54,13 +54,13 @@ public class TransactionDetailsBinding5 extends ReceiptDetailsCardBinding {
         // Ids 17, 99 and 167 set bits 0x1, 0x2 and 0x4 through their setters. Any other id returns
         // false.
         if (17 == variableId) {
-            setTitle((String) variable);
+            setTransactionId((String) variable);
         }
         else if (99 == variableId) {
-            setDescription((String) variable);
+            setMaskedCardNumber((String) variable);
         }
         else if (167 == variableId) {
-            setAmount((String) variable);
+            setCardType((String) variable);
         }
         else {
             variableSet = false;
@@ -69,7 +69,7 @@ public class TransactionDetailsBinding5 extends ReceiptDetailsCardBinding {
     }
 
     @Override
-    public void setTitle(String Title) {
+    public void setTransactionId(String Title) {
         this.amount = Title;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -78,7 +78,7 @@ public class TransactionDetailsBinding5 extends ReceiptDetailsCardBinding {
         super.requestRebind();
     }
     @Override
-    public void setDescription(String Description) {
+    public void setMaskedCardNumber(String Description) {
         this.description = Description;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -87,7 +87,7 @@ public class TransactionDetailsBinding5 extends ReceiptDetailsCardBinding {
         super.requestRebind();
     }
     @Override
-    public void setAmount(String Amount) {
+    public void setCardType(String Amount) {
         this.title = Amount;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
@@ -145,18 +145,18 @@ public class TransactionDetailsBinding5 extends ReceiptDetailsCardBinding {
         java.lang.String paymentIdText = paymentIdFlags != 0
                 ? this.statusView.getResources().getString(dk.lorbelio.mobilepay.R.string.receipt_success_payment_id, title) : null;
         if ((dirtyFlags & 0xaL) != 0) {
-            VisibilityAdapter.setVisibility(this.iconViewObj, descriptionVisible);
-            VisibilityAdapter.setVisibility(this.secondIconViewObj, descriptionVisible);
-            TextViewBindingAdapter.setText(this.titleViewObj, prefix);
-            VisibilityAdapter.setVisibility(this.titleViewObj, descriptionVisible);
-            TextViewBindingAdapter.setText(this.suffixView, suffix);
-            VisibilityAdapter.setVisibility(this.suffixView, descriptionVisible);
+            VisibilityAdapter.setVisibility(this.iconView, descriptionVisible);
+            VisibilityAdapter.setVisibility(this.secondIconView, descriptionVisible);
+            TextViewBindingAdapter.setText(this.titleView, prefix);
+            VisibilityAdapter.setVisibility(this.titleView, descriptionVisible);
+            TextViewBindingAdapter.setText(this.subtitleView, suffix);
+            VisibilityAdapter.setVisibility(this.subtitleView, descriptionVisible);
             TextViewBindingAdapter.setText(this.amountView, maskedDigits);
             VisibilityAdapter.setVisibility(this.amountView, descriptionVisible);
             VisibilityAdapter.setVisibility(this.dateView, descriptionVisible);
         }
         if (cardFlags != 0) {
-            BindingAdapters.setCardBrandIcon(this.secondIconViewObj, amount, description, false);
+            BindingAdapters.setCardBrandIcon(this.secondIconView, amount, description, false);
             this.dateView.setText(fromCardBrand);
         }
         if (paymentIdFlags != 0) {
@@ -176,10 +176,10 @@ public class TransactionDetailsBinding5 extends ReceiptDetailsCardBinding {
             , (android.widget.TextView) bindings[1]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             );
-        this.iconViewObj.setTag(null);
-        this.secondIconViewObj.setTag(null);
-        this.titleViewObj.setTag(null);
-        this.suffixView.setTag(null);
+        this.iconView.setTag(null);
+        this.secondIconView.setTag(null);
+        this.titleView.setTag(null);
+        this.subtitleView.setTag(null);
         this.amountView.setTag(null);
         this.dateView.setTag(null);
         this.statusView.setTag(null);

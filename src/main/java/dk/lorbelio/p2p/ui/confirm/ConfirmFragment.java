@@ -131,6 +131,7 @@ import events.PaymentListChangedEvent;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import timber.log.Timber;
+import viewstate.ViewStateHelper;
 
 /**
  * Confirms sending money or answering a received request. The user completes the slider, the
@@ -202,7 +203,7 @@ public class ConfirmFragment extends LegacyFragment {
     private View invoiceLoader;
 
     /**
-     * receiptShown, isSubmitting and canAddContact decide which menu items N1 shows.
+     * receiptShown, isSubmitting and canAddContact decide which menu items onCreateOptionsMenu shows.
      */
     private boolean isSendMoney = false, soundsEnabled = true, receiptShown = false, isSubmitting = false, canAddContact = false, entryAnimated = false;
     private String requestId = "";
@@ -273,7 +274,7 @@ public class ConfirmFragment extends LegacyFragment {
             }
 
             @Override
-            public void onImageUploadFailed(String message, Throwable throwable) {
+            public void onError(String message, Throwable throwable) {
                 slider.getSeekBar().setEnabled(true);
                 notifier.makeError(snackbarAnchor, throwable, new NotifyException(), message,
                         NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).confirm();
@@ -287,7 +288,7 @@ public class ConfirmFragment extends LegacyFragment {
 
         slider.setOnSliderFullListener(new SliderSeekBar.SliderFullListener() {
             @Override
-            public void onSliderFull() {
+            public void onFull() {
                 hideTooltip();
                 // Set before the slide-out, so the decline menu item and its click handler treat
                 // the screen as busy. Cleared in onAcceptSuccess and onRejectSuccess.
@@ -299,7 +300,7 @@ public class ConfirmFragment extends LegacyFragment {
             }
 
             @Override
-            public void onCardsButtonClicked() {
+            public void onReset() {
                 // Opening the card sheet counts as having seen the tooltip.
                 hideTooltip();
                 AppPreferences.getInstance().setHasSeenCardTooltip(true);
@@ -360,7 +361,7 @@ public class ConfirmFragment extends LegacyFragment {
                     amountText.setText(RegionConfig.getInstance().formatAmount(DateAmountFormatter.formatAmount(getAmountModel().getAmount())));
                 }
 
-                dateText.setText(DateAmountFormatter.formatDate(new Date()));
+                dateText.setText(DateAmountFormatter.formatDateAndTime(new Date()));
 
                 feeText.setText(String.format(getString(R.string.confirm_fee),
                         RegionConfig.getInstance().formatAmount(DateAmountFormatter.formatAmount(sendMoney.getFeeAmountTransaction()))));
@@ -388,14 +389,14 @@ public class ConfirmFragment extends LegacyFragment {
 
                     String aliasTransformed = recipientContact.getAlias().getWithCountryPrefix();
 
-                    profileImageLoader.loadByAlias(profileImage, aliasTransformed, "MOBILE");
+                    profileImageLoader.loadImageWithPlaceholder(profileImage, aliasTransformed, "MOBILE");
                 } else {
                     String contactImageURI = null;
                     if (recipientContact instanceof Contact.GenericContact) {
                         Contact.GenericContact genericContact = (Contact.GenericContact) recipientContact;
-                        contactImageURI = genericContact.getImageUri();
+                        contactImageURI = genericContact.getPhotoUri();
                     }
-                    ImageLoader.getInstance().loadContactImage(getActivity(), contactImageURI, sendMoney.getProfileId(), profileImage, recipientContact.getAlias().getCleaned(), sendMoney.getToName());
+                    ImageLoader.getSharedInstance().displayImageWithFallback(getActivity(), contactImageURI, sendMoney.getProfileId(), profileImage, recipientContact.getAlias().getCleaned(), sendMoney.getToName());
                 }
 
                 // A deep link that locks the comment replaces the editable field with its fixed
@@ -448,7 +449,7 @@ public class ConfirmFragment extends LegacyFragment {
 
             // The amount is shown without its sign.
             amountText.setText(DateAmountFormatter.formatAmount(payment.getAmount().abs()));
-            dateText.setText(DateAmountFormatter.formatShortDate(new Date()));
+            dateText.setText(DateAmountFormatter.formatShortDotted(new Date()));
             feeText.setText(String.format(getString(R.string.confirm_fee),
                     RegionConfig.getInstance().formatAmount(DateAmountFormatter.formatAmount(payment.getFee()))));
 
@@ -470,9 +471,9 @@ public class ConfirmFragment extends LegacyFragment {
                 float cornerRadius = DateAmountFormatter.dpToPx(4.0F);
                 profileImage.setCornerRadius(cornerRadius);
                 profileImage.setBorderWidth(0.0F);
-                profileImageLoader.loadByAlias(profileImage, payment.getAlias(), payment.getAliasType());
+                profileImageLoader.loadImageWithPlaceholder(profileImage, payment.getAlias(), payment.getAliasType());
             } else {
-                ImageLoader.getInstance().loadContactImage(getActivity(), payment.getContactImageURI(), payment.getProfileId(), profileImage, payment.getAlias(), payment.getPayName());
+                ImageLoader.getSharedInstance().displayImageWithFallback(getActivity(), payment.getContactImageURI(), payment.getProfileId(), profileImage, payment.getAlias(), payment.getPayName());
             }
 
             // With a details picture, the profile image is hidden until showDetailsImage shows it
@@ -626,7 +627,7 @@ public class ConfirmFragment extends LegacyFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // The orientation sensor is looked up here, before receiptView is registered on it in f2.
+        // The orientation sensor is looked up here, before receiptView is registered on it in onResume.
         sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
         orientationSensor = sensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION);
     }
@@ -648,9 +649,9 @@ public class ConfirmFragment extends LegacyFragment {
 
     @Override
     public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
-        ActivityListDialogs.handleRejectResult(requestCode, resultCode, this::onRejectConfirmed);
+        ActivityListDialogs.onDeclineConfirmed(requestCode, resultCode, this::onRejectConfirmed);
         // Answers to the timeout prompt from showPromptTimeout, which uses the same code 5371.
-        PromptDialog.handleResult(5371,
+        PromptDialog.handleSecondaryResult(5371,
                 requestCode,
                 resultCode,
                 this::onDeclineConfirmed,
@@ -659,7 +660,7 @@ public class ConfirmFragment extends LegacyFragment {
                 resultCode,
                 this::sendMoneyAfterPermission);
         // Routes the answers of prompt 43750 to dismissSweetPick or openAddCard.
-        PromptDialog.handleResult(43750,
+        PromptDialog.handleSecondaryResult(43750,
                 requestCode,
                 resultCode,
                 this::dismissSweetPick,
@@ -686,7 +687,7 @@ public class ConfirmFragment extends LegacyFragment {
             }
             if (getActivity() instanceof AppSwitchActivity) {
                 AppSwitchActivity activity = (AppSwitchActivity) getActivity();
-                if (activity.X() != null) {
+                if (activity.getSettleUpAppSwitch() != null) {
                     activity.getSupportFragmentManager().popBackStack();
                 }
                 return super.usesLoader();
@@ -710,10 +711,10 @@ public class ConfirmFragment extends LegacyFragment {
     private AmountContactModel getAmountModel() {
         if (amountModel == null) {
             if (isStoreMode()) {
-                amountModel = (AmountContactModel) viewModel.getPaymentAmountModel().f();
+                amountModel = (AmountContactModel) viewModel.getSendAmountContact().getValue();
             } else {
-                viewModel.prepareRequestAmountModel();
-                amountModel = (AmountContactModel) viewModel.getRequestAmountModel().f();
+                viewModel.ensureRequestRecipient();
+                amountModel = (AmountContactModel) viewModel.getRequestAmountContact().getValue();
             }
         }
         return amountModel;
@@ -763,12 +764,12 @@ public class ConfirmFragment extends LegacyFragment {
 
         if (phoneNumber != null) {
             PermissionHelper permissionHelper = PermissionHelper.INSTANCE;
-            if (!permissionHelper.hasPermission(getActivity(), Manifest.permission.READ_CONTACTS)) {
-                // Request code 1 comes back to e2, which calls this method again once the
+            if (!permissionHelper.isPermissionGranted(getActivity(), Manifest.permission.READ_CONTACTS)) {
+                // Request code 1 comes back to onRequestPermissionsResult, which calls this method again once the
                 // permission is granted.
-                permissionHelper.requestPermission(this, 1, getString(R.string.android_missing_permission_contacts_message), Manifest.permission.READ_CONTACTS);
+                permissionHelper.requestPermissions(this, 1, getString(R.string.android_missing_permission_contacts_message), Manifest.permission.READ_CONTACTS);
             } else {
-                // Loaders 0 and 1 both feed the same listener. It is unregistered in R1.
+                // Loaders 0 and 1 both feed the same listener. It is unregistered in onDestroy.
                 contactsLoader.addListener(contactsListener);
                 getLoaderManager().initLoader(0, null, contactsLoader);
                 getLoaderManager().initLoader(1, null, contactsLoader);
@@ -781,11 +782,11 @@ public class ConfirmFragment extends LegacyFragment {
     }
 
     private boolean isMobilePayUser(String payUserType) {
-        return (featureSwitches.isBusinessUsersEnabled() && TransactionRules.getInstance().isStoreUser(payUserType));
+        return (featureSwitches.isNativeFlag() && TransactionRules.getInstance().isStoreUser(payUserType));
     }
 
     private boolean isMobilePayUserPair(String payUserType, String type) {
-        return (featureSwitches.isBusinessUsersEnabled() && TransactionRules.getInstance().isStorePayment(payUserType, type));
+        return (featureSwitches.isNativeFlag() && TransactionRules.getInstance().isStorePayment(payUserType, type));
     }
 
     private static void logCardsError(Throwable throwable) {
@@ -795,6 +796,10 @@ public class ConfirmFragment extends LegacyFragment {
     /**
      * getActivity() is checked again because this runs 3 seconds after being posted.
      */
+    private void initToolbar(View view) {
+        ViewStateHelper.show(findToolbar());
+    }
+
     private void finishAppSwitch(AppSwitchActivity activity) {
         if (getActivity() == null) {
             return;
@@ -857,18 +862,18 @@ public class ConfirmFragment extends LegacyFragment {
             }
 
             @Override
-            public void onErrorResult(ServiceResult2<HandleRequest> result) {
+            public void onSuccessResult(ServiceResult2<HandleRequest> result) {
                 onAcceptResult(result.getData(), payment);
             }
 
             @Override
-            public void onSuccessResult(ServiceResult2<HandleRequest> result) {
-                onAcceptError(result.getError(), raiseLimitPresenter);
+            public void onErrorResult(ServiceResult2<HandleRequest> result) {
+                onAcceptError(result.getException(), raiseLimitPresenter);
             }
 
         };
 
-        PosPaymentService.getInstance().handleRequest(
+        PosPaymentService.getInstance().requestHandleRequest(
                 callback,
                 PosPaymentService.HandleRequestType.ACCEPT,
                 payment.getKey(),
@@ -892,17 +897,17 @@ public class ConfirmFragment extends LegacyFragment {
             }
 
             @Override
-            public void onSuccessResult(ServiceResult2<HandleRequest> result) {
-                onRejectError(result.getError());
+            public void onErrorResult(ServiceResult2<HandleRequest> result) {
+                onRejectError(result.getException());
             }
 
             @Override
-            public void onErrorResult(ServiceResult2<HandleRequest> result) {
+            public void onSuccessResult(ServiceResult2<HandleRequest> result) {
                 onRejectResult(result.getData(), payment);
             }
         };
 
-        PosPaymentService.getInstance().handleRequest(
+        PosPaymentService.getInstance().requestHandleRequest(
                 callback,
                 PosPaymentService.HandleRequestType.REJECT,
                 payment.getKey(),
@@ -976,6 +981,13 @@ public class ConfirmFragment extends LegacyFragment {
         showData();
     }
 
+    /**
+     * The amounts entered for this payment are reset once it has gone through.
+     */
+    private void onPaymentCompleted() {
+        viewModel.resetAmounts();
+    }
+
     private void playRequestSound() {
         if (soundsEnabled) {
             MediaPlayerUtils.playIfRinging(requestSound, getActivity());
@@ -995,7 +1007,7 @@ public class ConfirmFragment extends LegacyFragment {
      */
     private void resetSlider() {
         slideOutAnimator.cancel();
-        receiptView.cancelPrinting(1000);
+        receiptView.peekReceipt(1000);
         ViewHelper.setAlpha(slider, 1f);
         slider.setVisibility(View.VISIBLE);
         slider.resetSeekBar();
@@ -1058,9 +1070,9 @@ public class ConfirmFragment extends LegacyFragment {
         receiptView.setDate(new Date());
 
         if (isMobilePayUser(payment.getPayUserType())) {
-            receiptView.setStoreImage(profileImageLoader, payment.getAlias(), payment.getAliasType(), payment.getProfileId());
+            receiptView.loadRoundedImage(profileImageLoader, payment.getAlias(), payment.getAliasType(), payment.getProfileId());
         } else {
-            receiptView.setContactImage(
+            receiptView.loadImage(
                     payment.getContactImageURI(),
                     payment.getProfileId(),
                     payment.getAlias(),
@@ -1106,9 +1118,9 @@ public class ConfirmFragment extends LegacyFragment {
             receiptView.setPaymentId(result.getId());
         }
 
-        receiptView.finishPrinting(2000);
+        receiptView.slideIn(2000);
 
-        receiptView.bindRequest(result, featureSwitches);
+        receiptView.showTransaction(result, featureSwitches);
 
         com.qachee.CacheManager.getInstance().remove(PaymentWrapper.class);
 
@@ -1120,7 +1132,7 @@ public class ConfirmFragment extends LegacyFragment {
         // receipt stays visible in the meantime.
         if (getActivity() instanceof AppSwitchActivity) {
             final AppSwitchActivity activity = (AppSwitchActivity) getActivity();
-            activity.onRequestHandled();
+            activity.returnSuccess();
             rootView.postDelayed(() -> finishAppSwitch(activity), 3000L);
         }
     }
@@ -1138,7 +1150,7 @@ public class ConfirmFragment extends LegacyFragment {
                 dbRaised = handleDbError(dbex);
 
                 if (!dbRaised) {
-                    dbRaised = raiseLimitPresenter.handleLimitError(dbex);
+                    dbRaised = raiseLimitPresenter.handleLimitException(dbex);
                 }
             } else {
                 dbRaised = false;
@@ -1265,7 +1277,7 @@ public class ConfirmFragment extends LegacyFragment {
         // After an app switch the activity is finished; otherwise the screen goes back.
         if (getActivity() != null && getActivity() instanceof AppSwitchActivity) {
             final AppSwitchActivity activity = (AppSwitchActivity) getActivity();
-            activity.onRequestHandled();
+            activity.returnSuccess();
             activity.finish();
         } else {
             getActivity().onBackPressed();
@@ -1298,15 +1310,15 @@ public class ConfirmFragment extends LegacyFragment {
         }
 
         if (isMobilePayUser(result.getToUserType())) {
-            receiptView.setStoreImage(profileImageLoader, alias, "MOBILE", result.getProfileId());
-            receiptView.markAsStorePayment();
+            receiptView.loadRoundedImage(profileImageLoader, alias, "MOBILE", result.getProfileId());
+            receiptView.initReconcile();
         } else if (contact instanceof Contact.GenericContact) {
             String name = contact.getDisplayName();
             if (name.contains("+")) { // display name is a phone number, use the recipient name instead
                 name = result.getToName();
             }
-            receiptView.setContactImage(
-                    ((Contact.GenericContact) contact).getImageUri(),
+            receiptView.loadImage(
+                    ((Contact.GenericContact) contact).getPhotoUri(),
                     result.getProfileId(),
                     contact.getAlias().getCleaned(),
                     name
@@ -1348,8 +1360,8 @@ public class ConfirmFragment extends LegacyFragment {
 
         receiptView.setFee(result.getFeeAmountTransaction());
         receiptView.setPaymentId(result.getId());
-        receiptView.bindSendMoney(sendMoneyResult, featureSwitches);
-        receiptView.finishPrinting(2000);
+        receiptView.showTransaction(sendMoneyResult, featureSwitches);
+        receiptView.slideIn(2000);
 
         // Recipients who are not MobilePay users are offered an invite.
         if (!result.isMobilePayUser()) {
@@ -1358,14 +1370,14 @@ public class ConfirmFragment extends LegacyFragment {
 
         // Reason code 22, with the region prompt enabled, replaces the receipt title and shows
         // info prompt 1556.
-        if (RegionConfig.getInstance().isMissingAccountPromptEnabled() && result.getReasonCode() == 22) {
+        if (RegionConfig.getInstance().isFinnish() && result.getReasonCode() == 22) {
             receiptView.setMessage(getString(R.string.send_request_recipient_missing_account_receipt_title));
             promptMissingAccount();
         }
 
         com.qachee.CacheManager.getInstance().remove(FavoriteContacts.class);
         com.qachee.CacheManager.getInstance().remove(PaymentWrapper.class);
-        viewModel.refreshAfterSend();
+        viewModel.updateActivitiesBadge();
 
         // The card used here is remembered as the last used card.
         userPreferences.setLastUsedCard(cardChecksum);
@@ -1395,7 +1407,7 @@ public class ConfirmFragment extends LegacyFragment {
                 }
                 break;
             case R.id.action_menu_confirm_send_share:
-                receiptView.share(getActivity());
+                receiptView.attachTo(getActivity());
                 break;
             case R.id.action_menu_confirm_add_contact:
                 addToContacts();
@@ -1414,7 +1426,7 @@ public class ConfirmFragment extends LegacyFragment {
                 ? PhoneNumberHelper.formatForDisplay(payment.getAlias()) :
                 payment.getDisplayName();
 
-        ActivityListDialogs.showRejectDialog(this, payment.getAmount(), name);
+        ActivityListDialogs.showDeclineConfirmDialog(this, payment.getAmount(), name);
     }
 
     private void showDetailsImage(String imgId) {
@@ -1430,7 +1442,7 @@ public class ConfirmFragment extends LegacyFragment {
 
         attachmentImage.setVisibility(View.VISIBLE);
         attachmentSpinner.setVisibility(View.VISIBLE);
-        attachmentSpinner.startLoading();
+        attachmentSpinner.startSpinner();
 
         ViewHelper.setTranslationY(profileImage,
                 targetHeight - DateAmountFormatter.dpToPx(30.0F));
@@ -1455,7 +1467,7 @@ public class ConfirmFragment extends LegacyFragment {
         ImageViewExtensionsKt.loadImage(attachmentImage, Url);
 
         attachmentSpinner.setVisibility(View.GONE);
-        attachmentSpinner.stopLoading();
+        attachmentSpinner.stopSpinner();
     }
 
     private void showCardTooltip() {
@@ -1478,7 +1490,7 @@ public class ConfirmFragment extends LegacyFragment {
                             @Override
                             public void onToolTipViewClicked(ToolTipView view) {
                                 AppPreferences.getInstance().setHasSeenCardTooltip(true);
-                                slider.getSeekBar().triggerCardsButton();
+                                slider.getSeekBar().notifyReset();
                             }
                         });
             }
@@ -1497,7 +1509,7 @@ public class ConfirmFragment extends LegacyFragment {
     }
 
     private void promptMissingAccount() {
-        PromptDialog.showInfo(this,
+        PromptDialog.showPrompt(this,
                 1556,
                 getString(R.string.send_request_recipient_missing_account_title),
                 getString(R.string.send_request_recipient_missing_account_message),
@@ -1515,7 +1527,7 @@ public class ConfirmFragment extends LegacyFragment {
             return;
         }
 
-        receiptView.startPrinting(3000);
+        receiptView.startBounce(3000);
         float pixels = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, slider.getHeight(), getResources().getDisplayMetrics());
         slideOutAnimator = ObjectAnimator.ofFloat(slider, "translationY", 0f, pixels).setDuration(500);
         slideOutAnimator.setRepeatCount(0);
@@ -1548,7 +1560,7 @@ public class ConfirmFragment extends LegacyFragment {
     }
 
     private void showPromptTimeout() {
-        PromptDialog.showConfirm(this,
+        PromptDialog.showPrompt(this,
                 5371,
                 getString(R.string.send_timeout_dialog_header),
                 getString(R.string.send_timeout_dialog_text),
@@ -1596,7 +1608,7 @@ public class ConfirmFragment extends LegacyFragment {
             }
         }
 
-        if (requestCode == 3 && PermissionHelper.INSTANCE.hasPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE)) {
+        if (requestCode == 3 && PermissionHelper.INSTANCE.isPermissionGranted(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE)) {
             imageUploadView.getImagePicker().pickImage();
         }
 
@@ -1639,7 +1651,7 @@ public class ConfirmFragment extends LegacyFragment {
     @Override
     public void onPause() {
         super.onPause();
-        // Must stay paired with the registration in f2, so receiptView hears the orientation
+        // Must stay paired with the registration in onResume, so receiptView hears the orientation
         // sensor only between the two calls.
         sensorManager.unregisterListener(receiptView, orientationSensor);
     }

@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
 abstract class BaseSelectPaymentSourceButtonFragment<T: ViewDataBinding, U: BaseSelectPaymentSourceButtonViewModel> :
     BaseMvvmFragment<T, U>() {
 
-    companion object
+    companion object {}
 
     lateinit var tracker: TrackingManager
     lateinit var features: FeatureFlags
@@ -153,6 +153,13 @@ abstract class BaseSelectPaymentSourceButtonFragment<T: ViewDataBinding, U: Base
         SendingAccountLauncher.handleResult(requestCode, resultCode, data, { id ->
             viewModel.selectPaymentSourceById(id, pickerConfig, pickerFilter)
         })
+    }
+
+    /**
+     * Loads the payment sources again, for example after one was added outside the picker.
+     */
+    fun refreshPaymentSources() {
+        viewModel.requestPrimaryPaymentSource(pickerConfig, pickerFilter)
     }
 
     fun handleNewCard(intent: Intent?) {
