@@ -15,10 +15,10 @@ import dk.lorbelio.p2p.helper.RegionConfig;
  */
 public final class WalletFragmentInjector {
     /**
-     * The RegionConfig is stored as sessionHelper.
+     * The RegionConfig is stored as regionConfig.
      */
     public static void injectHelper(WalletFragment instance, RegionConfig regionConfig) {
-        instance.sessionHelper = regionConfig;
+        instance.regionConfig = regionConfig;
     }
 
     public static void injectFeatures(WalletFragment instance, FeatureFlags featureFlags) {

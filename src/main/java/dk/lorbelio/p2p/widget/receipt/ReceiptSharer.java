@@ -231,7 +231,7 @@ public class ReceiptSharer {
     }
 
     private static boolean isShareDetailsInReceiptEnabled() {
-        return BaseApplication.getInstance().getInjectionComponent().getSettings().isShareDetailsEnabled();
+        return BaseApplication.getInstance().getInjectionComponent().getSettings().isLocalTestMode();
     }
 
     private static void restoreReceiptAndShare(ReceiptView receiptView, Activity activity) {

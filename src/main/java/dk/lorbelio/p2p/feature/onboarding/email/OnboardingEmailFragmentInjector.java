@@ -4,9 +4,9 @@ import dk.lorbelio.p2p.helper.RegionConfig;
 
 public final class OnboardingEmailFragmentInjector {
   /**
-   * Sets only the regionConfig field; the fragment holds nothing else from here.
+   * Sets only the countryHelper field; the fragment holds nothing else from here.
    */
   public static void injectHelper(OnboardingEmailFragment fragment, RegionConfig regionConfig) {
-    fragment.regionConfig = regionConfig;
+    fragment.countryHelper = regionConfig;
   }
 }

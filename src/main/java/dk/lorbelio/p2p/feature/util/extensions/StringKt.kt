@@ -1,3 +1,5 @@
+@file:JvmName("StringKt")
+
 package dk.lorbelio.p2p.feature.util.extensions
 
 import android.graphics.Typeface

@@ -10,6 +10,6 @@ public final class EditPaymentCardProvider {
      * Reads the card from the fragment itself and unwraps the result.
      */
     public static PaymentSource.Card provideCard(EditPaymentCardFragment instance) {
-        return ResultUnwrapper.unwrap(EditPaymentCardFragmentExtensions.getPaymentCard(instance));
+        return ResultUnwrapper.unwrap(EditPaymentCardFragmentExtensions.paymentCard(instance));
     }
 }
