@@ -196,7 +196,7 @@ public class CouponCardBinding extends TransactionDetailBinding {
     }
 
     public void setVisible(Boolean visible) {
-        this.visible = visible;
+        this.visibleFlag = visible;
         synchronized (this) {
             this.mDirtyFlags |= 1024;
         }
@@ -205,7 +205,7 @@ public class CouponCardBinding extends TransactionDetailBinding {
     }
 
     public void setEnabled(Boolean enabled) {
-        this.enabled = enabled;
+        this.enabledFlag = enabled;
         synchronized (this) {
             this.mDirtyFlags |= 16;
         }
@@ -227,16 +227,16 @@ public class CouponCardBinding extends TransactionDetailBinding {
             j = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        String str2 = this.couponCode;
-        String str3 = this.productCode;
-        str = this.logoUrl;
-        bool = this.enabled;
+        String str2 = CouponCardBinding.this.couponCode;
+        String str3 = CouponCardBinding.this.productCode;
+        str = CouponCardBinding.this.logoUrl;
+        bool = CouponCardBinding.this.enabledFlag;
         String str4 = this.title;
-        bool2 = this.highlighted;
-        String str6 = this.badgeText;
+        bool2 = CouponCardBinding.this.highlighted;
+        String str6 = CouponCardBinding.this.badgeText;
         String str7 = this.subtitle;
-        String str8 = this.badgeIcon;
-        bool3 = this.visible;
+        String str8 = CouponCardBinding.this.badgeIcon;
+        bool3 = CouponCardBinding.this.visibleFlag;
         // Bit 2048 is set by a full invalidation, so every binding is re-applied then
         long j3 = j & 2052;
         long j4 = j & 2056;

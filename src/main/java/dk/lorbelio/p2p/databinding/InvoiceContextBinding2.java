@@ -83,7 +83,7 @@ public class InvoiceContextBinding2 extends InvoiceContextBinding {
 
         // Pending work in the included receipt binding also counts, even when this binding has no
         // bits set.
-        return this.receiptBinding.hasPendingBindings();
+        return this.invoiceDetails.hasPendingBindings();
     }
 
     @Override
@@ -93,7 +93,7 @@ public class InvoiceContextBinding2 extends InvoiceContextBinding {
         }
 
         // Passes the full rebind on to the included layout so it re-reads its own bindings.
-        this.receiptBinding.invalidateAll();
+        this.invoiceDetails.invalidateAll();
         this.requestRebind();
     }
 
@@ -118,7 +118,7 @@ public class InvoiceContextBinding2 extends InvoiceContextBinding {
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Forwarded so the included binding's LiveData observers use the same lifecycle.
-        this.receiptBinding.setLifecycleOwner(lifecycleOwner);
+        this.invoiceDetails.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -175,8 +175,8 @@ public class InvoiceContextBinding2 extends InvoiceContextBinding {
         }
 
         if (loadingFlags != 0L) {
-            VisibilityAdapter.setVisible(this.actionButton, notLoading);
-            VisibilityAdapter.setVisible(this.secondaryButton, notLoading);
+            VisibilityAdapter.setVisible(this.firstButton, notLoading);
+            VisibilityAdapter.setVisible(this.secondButton, notLoading);
             // includedFrame is the only view shown while loading. The others show when loading is
             // false or null.
             VisibilityAdapter.setVisible(this.includedFrame, loading);
@@ -186,26 +186,26 @@ public class InvoiceContextBinding2 extends InvoiceContextBinding {
         // 12 = 8|4: the view model is pushed down only on a full rebind or when a new view model
         // is set.
         if ((flags & 12L) != 0L) {
-            this.receiptBinding.setViewModel(viewModel);
+            this.invoiceDetails.setViewModel(viewModel);
         }
 
         // Always runs, so changes pending inside the included binding are flushed in the same
         // pass.
-        ViewDataBinding.executeBindingsOn(this.receiptBinding);
+        ViewDataBinding.executeBindingsOn(this.invoiceDetails);
     }
 
     private InvoiceContextBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // There are two observed local fields: the loading LiveData and the contained binding.
         super(bindingComponent, root, 2, (Button)bindings[4], (Button)bindings[3], (View)bindings[6], (InvoiceDetailsBinding)bindings[7], (NestedScrollView)bindings[1], (TextView)bindings[8], (CoordinatorLayout)bindings[0]);
         this.dirtyFlags = -1L;
-        this.actionButton.setTag((Object)null);
-        this.secondaryButton.setTag((Object)null);
+        this.firstButton.setTag((Object)null);
+        this.secondButton.setTag((Object)null);
         this.rootLayout = (LinearLayout)bindings[2];
         this.rootLayout.setTag((Object)null);
         this.includedFrame = (FrameLayout)bindings[5];
         this.includedFrame.setTag((Object)null);
         // Registers the included binding as local field 1; its changes arrive in onReceiptChanged.
-        this.setContainedBinding(this.receiptBinding);
+        this.setContainedBinding(this.invoiceDetails);
         this.scrollView.setTag((Object)null);
         this.coordinatorLayout.setTag((Object)null);
         this.setRootTag(root);

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Binds the invoice receipt layout to a ReceiptViewModel and composes three included bindings:
  * receiptHeader (slot 4), invoiceContent (slot 5) and the detail binding in slot 6. Clicks from
- * the detail binding arrive through _internalCallbackOnPositionClick.
+ * the detail binding arrive through onPositionClick.
  */
 public class InvoiceReceiptBinding3 extends dk.lorbelio.p2p.databinding.InvoiceReceiptBinding2 implements dk.lorbelio.p2p.generated.callback.PositionClickListener.PositionClickCallback {
 
@@ -58,11 +58,11 @@ public class InvoiceReceiptBinding3 extends dk.lorbelio.p2p.databinding.InvoiceR
         // Registering the included bindings ties them to this binding, so they rebind and follow
         // lifecycle changes together with it.
         setContainedBinding(this.mboundView6);
-        setContainedBinding(this.invoiceContent);
-        setContainedBinding(this.receiptHeader);
-        this.paymentDateText.setTag(null);
-        this.receiptBackground.setTag(null);
-        this.receiptContainer.setTag(null);
+        setContainedBinding(this.headerView);
+        setContainedBinding(this.summaryView);
+        this.titleText.setTag(null);
+        this.divider.setTag(null);
+        this.container.setTag(null);
         setRootTag(root);
         // listeners
         mCallback60 = new dk.lorbelio.p2p.generated.callback.PositionClickListener(this, 1);
@@ -79,8 +79,8 @@ public class InvoiceReceiptBinding3 extends dk.lorbelio.p2p.databinding.InvoiceR
                 mDirtyFlags = 0x100L;
         }
         // Included bindings keep their own dirty flags, so they have to be invalidated separately.
-        receiptHeader.invalidateAll();
-        invoiceContent.invalidateAll();
+        summaryView.invalidateAll();
+        headerView.invalidateAll();
         mboundView6.invalidateAll();
         requestRebind();
     }
@@ -92,10 +92,10 @@ public class InvoiceReceiptBinding3 extends dk.lorbelio.p2p.databinding.InvoiceR
                 return true;
             }
         }
-        if (receiptHeader.hasPendingBindings()) {
+        if (summaryView.hasPendingBindings()) {
             return true;
         }
-        if (invoiceContent.hasPendingBindings()) {
+        if (headerView.hasPendingBindings()) {
             return true;
         }
         if (mboundView6.hasPendingBindings()) {
@@ -124,8 +124,8 @@ public class InvoiceReceiptBinding3 extends dk.lorbelio.p2p.databinding.InvoiceR
         // The owner is passed to the includes, so their LiveData is observed under the same
         // lifecycle.
         super.setLifecycleOwner(lifecycleOwner);
-        receiptHeader.setLifecycleOwner(lifecycleOwner);
-        invoiceContent.setLifecycleOwner(lifecycleOwner);
+        summaryView.setLifecycleOwner(lifecycleOwner);
+        headerView.setLifecycleOwner(lifecycleOwner);
         mboundView6.setLifecycleOwner(lifecycleOwner);
     }
 
@@ -228,7 +228,7 @@ public class InvoiceReceiptBinding3 extends dk.lorbelio.p2p.databinding.InvoiceR
         androidx.lifecycle.LiveData<java.lang.Boolean> viewModelGetCanSave = null;
         // The view model is read into a local once, so a concurrent setViewModel cannot swap it
         // halfway through the pass.
-        dk.lorbelio.p2p.feature.invoice.ui.receipts.ReceiptViewModel viewModel = mInvoiceViewModel;
+        dk.lorbelio.p2p.feature.invoice.ui.receipts.ReceiptViewModel viewModel = invoiceViewModel;
         dk.lorbelio.p2p.feature.base.livedata.NonNullLiveData<java.lang.Boolean> viewModelGetIsLoading = null;
         java.lang.String viewModelGetInvoiceReceiptResponseGetLogo = null;
         dk.lorbelio.p2p.feature.base.livedata.NonNullLiveData<java.lang.Boolean> viewModelGetIsAccountToAccount = null;
@@ -381,10 +381,10 @@ public class InvoiceReceiptBinding3 extends dk.lorbelio.p2p.databinding.InvoiceR
             this.mboundView6.setName(viewModelGetCardDetailsGetCardType);
             this.mboundView6.setNote(viewModelGetCardDetailsGetMaskedCardNumber);
             this.mboundView6.setAmount(viewModelGetInvoiceReceiptResponseGetTransactionDetailsGetTransactionId);
-            this.invoiceContent.setText(viewModelGetInvoiceIssuerName);
-            this.receiptHeader.setTitle(viewModelGetInvoiceReceiptResponseGetAmount);
-            this.receiptHeader.setLabel(viewModelGetInvoiceReceiptResponseGetLogo);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.paymentDateText, viewModelFormattedPaymentDate);
+            this.headerView.setText(viewModelGetInvoiceIssuerName);
+            this.summaryView.setTitle(viewModelGetInvoiceReceiptResponseGetAmount);
+            this.summaryView.setLabel(viewModelGetInvoiceReceiptResponseGetLogo);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelFormattedPaymentDate);
         }
         if ((dirtyFlags & 0x1c0L) != 0) {
 
@@ -404,25 +404,25 @@ public class InvoiceReceiptBinding3 extends dk.lorbelio.p2p.databinding.InvoiceR
             // These are constants, set only on a full invalidation (flag 8): the click callback,
             // the selected state and the heading string from resources.
             this.mboundView6.setActionClick(mCallback60);
-            this.receiptHeader.setSelected(java.lang.Boolean.TRUE);
-            this.receiptHeader.setHint(getRoot().getResources().getString(dk.lorbelio.mobilepay.R.string.invoice_receipt_heading));
+            this.summaryView.setSelected(java.lang.Boolean.TRUE);
+            this.summaryView.setHint(getRoot().getResources().getString(dk.lorbelio.mobilepay.R.string.invoice_receipt_heading));
         }
         if ((dirtyFlags & 0x181L) != 0) {
 
-            dk.lorbelio.p2p.feature.util.BindingAdapters.setReceiptBackground(this.receiptBackground, viewModelGetCanSaveGetValue);
+            dk.lorbelio.p2p.feature.util.BindingAdapters.setReceiptBackground(this.divider, viewModelGetCanSaveGetValue);
         }
         // Included bindings run after the parent's setters so they render, in this same pass, the
         // values just assigned to them.
-        executeBindingsOn(receiptHeader);
-        executeBindingsOn(invoiceContent);
+        executeBindingsOn(summaryView);
+        executeBindingsOn(headerView);
         executeBindingsOn(mboundView6);
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnPositionClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onPositionClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // invoiceViewModel
-        dk.lorbelio.p2p.feature.base.mvvm.BaseReceiptViewModel invoiceViewModel = mInvoiceViewModel;
+        dk.lorbelio.p2p.feature.base.mvvm.BaseReceiptViewModel invoiceViewModel = this.invoiceViewModel;
         // invoiceViewModel != null
         boolean invoiceViewModelJavaLangObjectNull = false;
 
@@ -446,7 +446,7 @@ public class InvoiceReceiptBinding3 extends dk.lorbelio.p2p.databinding.InvoiceR
      * binding react to id 176.
      */
     public void setViewModel(dk.lorbelio.p2p.feature.invoice.ui.receipts.ReceiptViewModel ViewModel) {
-        this.mInvoiceViewModel = ViewModel;
+        this.invoiceViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }

@@ -57,7 +57,7 @@ public class OnboardingFtnBinding extends FtnOnboardingBinding  {
         this.group.setTag(null);
         this.loadingView = (LoadingView) bindings[2];
         this.loadingView.setTag(null);
-        this.rootLayout.setTag(null);
+        this.container.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -137,8 +137,8 @@ public class OnboardingFtnBinding extends FtnOnboardingBinding  {
         boolean viewModelStateLoading = false;
         if ((dirtyFlags & 7) != 0) {
             LiveData<OnboardingFtnInfoViewModel.ViewState> viewModelState = null;
-            if (viewModel != null) {
-                viewModelState = viewModel.getState();
+            if (mViewModel != null) {
+                viewModelState = mViewModel.getState();
             }
             // Re-registering on each pass moves the observer to whichever LiveData the current
             // view model returns. Null drops the old observer.

@@ -117,7 +117,7 @@ public class OwnedByBinding extends RoundedImageTextBinding {
         }
         // Formatting happens only when bit 16 is set, so formatPhoneNumber never receives null
         // here.
-        String str2 = (dirtyFlags & 16L) != 0L ? PhoneNumberHelper.formatPhoneNumber(str) : null;
+        String str2 = (dirtyFlags & 16L) != 0L ? PhoneNumberHelper.formatForDisplay(str) : null;
         if ((6L & dirtyFlags) != 0) {
             if (!isNotNullStr) {
                 // A null value reaches the view as null instead of going through the formatter.
@@ -127,7 +127,7 @@ public class OwnedByBinding extends RoundedImageTextBinding {
         }
         // Mask 5 is setSubtitle or a full rebind.
         if ((dirtyFlags & 5L) != 0) {
-            TextViewBindingAdapter.setText(this.titleLabelText, subtitle);
+            TextViewBindingAdapter.setText(this.titleText, subtitle);
         }
     }
 
@@ -136,7 +136,7 @@ public class OwnedByBinding extends RoundedImageTextBinding {
         this.mRootLayout = (ConstraintLayout) bindings[0];
         this.mRootLayout.setTag(null);
         this.subtitleText.setTag(null);
-        this.titleLabelText.setTag(null);
+        this.titleText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

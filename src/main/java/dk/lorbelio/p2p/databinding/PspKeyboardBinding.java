@@ -124,13 +124,13 @@ public class PspKeyboardBinding extends CardNumberBinding {
         if (loadingFlags != 0L) {
             PspWebBridge webBridge = null;
             if (viewModel != null) {
-                webBridge = viewModel.getWebBridge();
+                webBridge = viewModel.getCardNumberState();
             }
 
             // A null view model or a null bridge leaves loadingData null.
             LiveData loadingData = null;
             if (webBridge != null) {
-                loadingData = webBridge.getLoading();
+                loadingData = webBridge.getLoadingLiveData();
             }
 
             // Passing null removes the previous observer, so a replaced bridge no longer drives

@@ -41,6 +41,8 @@ public class ReceiptBinding12 extends ReceiptScrollBinding  {
     private ReceiptBinding12(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 1 means one observed local field: slot 0, the loading LiveData.
         super(bindingComponent, root, 1, (Receipt) bindings[3]
+            // This layout has no container view, so the base's container stays null.
+            , null
             , (ScrollView) bindings[1]
             );
         this.root = (ConstraintLayout) bindings[0];
@@ -68,8 +70,8 @@ public class ReceiptBinding12 extends ReceiptScrollBinding  {
         // 0x7 means the loading value changed, the view model was replaced, or a full rebind is
         // due.
         if ((dirtyFlags & 0x7L) != 0) {
-                if (viewModel != null) {
-                    viewModelLoading = viewModel.getLoading();
+                if (mViewModel != null) {
+                    viewModelLoading = mViewModel.getLoading();
                 }
                 // This also runs when the LiveData is null. Registering null drops the observer
                 // left from a previous view model.

@@ -45,7 +45,7 @@ public class ReceiptLoadingBinding3 extends ActivityP2pBinding {
     this.mboundView1 = (TextViewDanskeStandard) bindings[1];
     this.mboundView1.setTag(null);
     this.rootLayout.setTag(null);
-    this.scrollView.setTag(null);
+    this.scrollContainer.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -145,11 +145,11 @@ public class ReceiptLoadingBinding3 extends ActivityP2pBinding {
         viewVisibleViewModelLoadingViewGONEViewVISIBLE = !ViewDataBinding.safeUnbox(viewModelLoading);
     }
     if ((dirtyFlags & 0x7L) != 0) {
-      // loadingLayout and mboundView1 get the inverted primitive. scrollView gets the raw Boolean,
+      // rootLayout and mboundView1 get the inverted primitive. scrollView gets the raw Boolean,
       // which stays null while the model or its LiveData is null.
-      BindingAdapters.bindVisibility(this.loadingLayout, viewVisibleViewModelLoadingViewGONEViewVISIBLE);
+      BindingAdapters.bindVisibility(this.rootLayout, viewVisibleViewModelLoadingViewGONEViewVISIBLE);
       BindingAdapters.bindVisibility(this.mboundView1, viewVisibleViewModelLoadingViewGONEViewVISIBLE);
-      BindingAdapters.bindVisibility(this.scrollView, viewModelLoading);
+      BindingAdapters.bindVisibility(this.scrollContainer, viewModelLoading);
     }
   }
   // dirty flag

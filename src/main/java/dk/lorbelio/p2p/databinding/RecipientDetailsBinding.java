@@ -54,9 +54,9 @@ public class RecipientDetailsBinding extends ReceiptRequestRecipientBinding {
             );
         this.ivAvatar.setTag(null);
         this.tvAmount.setTag(null);
-        this.tvName.setTag(null);
+        this.nameText.setTag(null);
         this.tvPhone.setTag(null);
-        this.clRoot.setTag(null);
+        this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -88,10 +88,10 @@ public class RecipientDetailsBinding extends ReceiptRequestRecipientBinding {
             setName((java.lang.String) variable);
         }
         else if (133 == variableId) {
-            setEmail((java.lang.String) variable);
+            setProfileId((java.lang.String) variable);
         }
         else if (83 == variableId) {
-            setPrimary((java.lang.Boolean) variable);
+            setIsOwnNumber((java.lang.Boolean) variable);
         }
         else if (8 == variableId) {
             setAmount((BigDecimal) variable);
@@ -100,7 +100,7 @@ public class RecipientDetailsBinding extends ReceiptRequestRecipientBinding {
             setNote((java.lang.String) variable);
         }
         else if (7 == variableId) {
-            setPhone((java.lang.String) variable);
+            setAlias((java.lang.String) variable);
         }
         else {
             variableSet = false;
@@ -127,7 +127,7 @@ public class RecipientDetailsBinding extends ReceiptRequestRecipientBinding {
         super.requestRebind();
     }
     @Override
-    public void setPrimary(@Nullable java.lang.Boolean Primary) {
+    public void setIsOwnNumber(@Nullable java.lang.Boolean Primary) {
         this.primary = Primary;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
@@ -136,7 +136,7 @@ public class RecipientDetailsBinding extends ReceiptRequestRecipientBinding {
         super.requestRebind();
     }
     @Override
-    public void setPhone(@Nullable java.lang.String Phone) {
+    public void setAlias(@Nullable java.lang.String Phone) {
         this.phone = Phone;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
@@ -145,7 +145,7 @@ public class RecipientDetailsBinding extends ReceiptRequestRecipientBinding {
         super.requestRebind();
     }
     @Override
-    public void setEmail(@Nullable java.lang.String Email) {
+    public void setProfileId(@Nullable java.lang.String Email) {
         this.email = Email;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -172,9 +172,9 @@ public class RecipientDetailsBinding extends ReceiptRequestRecipientBinding {
         // localize variables for thread safety
         java.lang.String name = this.name;
         java.lang.String email = this.email;
-        java.lang.Boolean primary = this.primary;
+        java.lang.Boolean primary = RecipientDetailsBinding.this.primary;
         BigDecimal amount = this.amount;
-        java.lang.String note = this.note;
+        java.lang.String note = RecipientDetailsBinding.this.note;
         java.lang.String phone = this.phone;
         boolean amountIsNotNull = false;
         boolean isPrimary = false;
@@ -212,7 +212,7 @@ public class RecipientDetailsBinding extends ReceiptRequestRecipientBinding {
             if((dirtyFlags & 0x44L) != 0) {
                 // read primary ? @color/dark_blue_60 : @color/dark_blue
                 amountTextColor = isPrimary ? getColorFromResource(this.tvAmount, R.color.dark_blue_60) : getColorFromResource(this.tvAmount, R.color.dark_blue);
-                nameTextColor = isPrimary ? getColorFromResource(this.tvName, R.color.dark_blue_60) : getColorFromResource(this.tvName, R.color.dark_blue);
+                nameTextColor = isPrimary ? getColorFromResource(this.nameText, R.color.dark_blue_60) : getColorFromResource(this.nameText, R.color.dark_blue);
             }
         }
         if ((dirtyFlags & 0x48L) != 0) {
@@ -243,10 +243,10 @@ public class RecipientDetailsBinding extends ReceiptRequestRecipientBinding {
         }
         if ((dirtyFlags & 0x44L) != 0) {
             this.tvAmount.setTextColor(amountTextColor);
-            this.tvName.setTextColor(nameTextColor);
+            this.nameText.setTextColor(nameTextColor);
         }
         if ((dirtyFlags & 0x41L) != 0) {
-            TextViewBindingAdapter.setText(this.tvName, name);
+            TextViewBindingAdapter.setText(this.nameText, name);
         }
         if ((dirtyFlags & 0x64L) != 0) {
             TextViewBindingAdapter.setText(this.tvPhone, phoneText);

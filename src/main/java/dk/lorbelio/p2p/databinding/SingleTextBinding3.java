@@ -38,7 +38,7 @@ public class SingleTextBinding3 extends TextInputValueBinding {
         this.mRootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mRootLayout.setTag(null);
         this.textView.setTag(null);
-        setRootView(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -75,7 +75,7 @@ public class SingleTextBinding3 extends TextInputValueBinding {
     }
 
     public void setText(@Nullable String Text) {
-        this.text = Text;
+        this.value = Text;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -98,7 +98,7 @@ public class SingleTextBinding3 extends TextInputValueBinding {
             // another pass.
             mDirtyFlags = 0;
         }
-        java.lang.String text = this.text;
+        java.lang.String text = SingleTextBinding3.this.value;
 
         if ((dirtyFlags & 0x3L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, text);
