@@ -54,7 +54,7 @@ public class PaymentReceiptBinding extends ShopAndNgoFailReceiptBinding {
   private PaymentReceiptBinding(DataBindingComponent paramDataBindingComponent, View paramView, Object[] paramArrayOfObject) {
     // Slots are cast positionally, so these indexes must stay in step with the include and id
     // tables above. The 5 is the number of observed fields (ids 0–4 in onFieldChange).
-    super(paramDataBindingComponent, paramView, 5, (ImageView)paramArrayOfObject[8], (TextPairBinding)paramArrayOfObject[3], (TwoLineTextBinding)paramArrayOfObject[5], (SpaceDetailBinding)paramArrayOfObject[2], (TextPairBinding3)paramArrayOfObject[4], (ConstraintLayout)paramArrayOfObject[1], (Space)paramArrayOfObject[7], (View)paramArrayOfObject[6]);
+    super(paramDataBindingComponent, paramView, 5, (ImageView)paramArrayOfObject[8], (TextPairBinding)paramArrayOfObject[3], (TwoLineTextBinding)paramArrayOfObject[5], (RoundedImageBinding)paramArrayOfObject[2], (TextPairBinding3)paramArrayOfObject[4], (ConstraintLayout)paramArrayOfObject[1], (Space)paramArrayOfObject[7], (View)paramArrayOfObject[6]);
     // -1 marks every bit dirty until invalidateAll replaces it.
     this.mDirtyFlags = -1L;
     ConstraintLayout constraintLayout = (ConstraintLayout)paramArrayOfObject[0];

@@ -13,7 +13,7 @@ import androidx.legacy.widget.Space;
 import dk.lorbelio.p2p.feature.activity.general.p2b.shopandngo.ReceiptPaymentViewModel;
 
 /**
- * A failure receipt whose rows firstPair, secondPair, thirdPair and spaceDetail are nested
+ * A failure receipt whose rows firstPair, secondPair, thirdPair and receiptHeader are nested
  * bindings of different types, so each row is reached through its own binding.
  */
 public abstract class ShopAndNgoFailReceiptBinding
@@ -25,7 +25,7 @@ public abstract class ShopAndNgoFailReceiptBinding
   public final ConstraintLayout rootLayout;
   public final Space space;
   public final TwoLineTextBinding secondPair;
-  public final SpaceDetailBinding spaceDetail;
+  public final RoundedImageBinding receiptHeader;
   public final TextPairBinding3 thirdPair;
   protected ReceiptPaymentViewModel viewModel;
   
@@ -33,13 +33,13 @@ public abstract class ShopAndNgoFailReceiptBinding
    * Argument order differs from field order. Position alone decides which nested binding lands in
    * which field.
    */
-  protected ShopAndNgoFailReceiptBinding(Object paramObject, View paramView, int paramInt, ImageView paramImageView, TextPairBinding paramTextPairBinding, TwoLineTextBinding paramTwoLineTextBinding, SpaceDetailBinding paramSpaceDetailBinding, TextPairBinding3 paramTextPairBinding3, ConstraintLayout paramConstraintLayout, Space paramSpace, View paramView2)
+  protected ShopAndNgoFailReceiptBinding(Object paramObject, View paramView, int paramInt, ImageView paramImageView, TextPairBinding paramTextPairBinding, TwoLineTextBinding paramTwoLineTextBinding, RoundedImageBinding paramRoundedImageBinding, TextPairBinding3 paramTextPairBinding3, ConstraintLayout paramConstraintLayout, Space paramSpace, View paramView2)
   {
     super(paramObject, paramView, paramInt);
     this.imageView = paramImageView;
     this.firstPair = paramTextPairBinding;
     this.secondPair = paramTwoLineTextBinding;
-    this.spaceDetail = paramSpaceDetailBinding;
+    this.receiptHeader = paramRoundedImageBinding;
     this.thirdPair = paramTextPairBinding3;
     this.rootLayout = paramConstraintLayout;
     this.space = paramSpace;

@@ -34,12 +34,12 @@ class AppSwitchReceiptFragment : InjectableBindingFragment<SliderScreenBinding, 
 
     override val layoutId = R.layout.fragment_app_switch_receipt
 
-    override fun bindViewModel(viewModel: PaymentDetailsViewModel) {
-        super.bindViewModel(viewModel)
+    override fun initViewModel(viewModel: PaymentDetailsViewModel) {
+        super.initViewModel(viewModel)
         // Observing with viewLifecycleOwner drops these observers when the view is destroyed. This
         // stops duplicates when the view is recreated.
         viewModel.errorLiveData.observe(viewLifecycleOwner, Observer {
-            userNotifier.makeError(view?.findViewById<View>(ViewIds.root) as FrameLayout, it, NotifyException(), null, NotifyLength.Short, NotifyType.Error).show()
+            userNotifier.makeError(view?.findViewById<View>(ViewIds.root) as FrameLayout, it, NotifyException(), null, NotifyLength.Short, NotifyType.Error).confirm()
         })
         viewModel.detailsLiveData.observe(viewLifecycleOwner, Observer {
             val details: PaymentWithDetails? = it
@@ -49,8 +49,8 @@ class AppSwitchReceiptFragment : InjectableBindingFragment<SliderScreenBinding, 
             }
         })
         viewModel.loadingLiveData.observe(viewLifecycleOwner, Observer {
-            TransitionManager.c(view?.findViewById<View>(ViewIds.root) as ViewGroup)
-            TransitionManager.a(view?.findViewById<View>(ViewIds.root) as ViewGroup)
+            TransitionManager.endTransitions(view?.findViewById<View>(ViewIds.root) as ViewGroup)
+            TransitionManager.beginDelayedTransition(view?.findViewById<View>(ViewIds.root) as ViewGroup)
         })
         receiptControl.bindViewModel()
     }

@@ -22,8 +22,7 @@ class ReceiptControl(
     private lateinit var dataBinding : ShopAndNgoFailReceiptBinding
     private lateinit var context: Context
 
-    override val receipt : View
-        get() = rootView
+    override fun getReceipt(): View = rootView
 
     /**
      * Transaction details are never shown, and requests to change their visibility are ignored.
@@ -56,17 +55,16 @@ class ReceiptControl(
         // attachReceipt.
         dataBinding = ShopAndNgoFailReceiptBinding.inflate (LayoutInflater.from(context), null, false)
 
-        dataBinding.viewModel = viewModel
+        dataBinding.setViewModel(viewModel)
 
         viewModel.payments.addOnPropertyChangedCallback(object: Observable.OnPropertyChangedCallback() {
 
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
-                // Reloads the logo on every payment change. If receiptHeader is null, a null image
-                // view is passed.
+                // Reloads the logo on every payment change.
                 merchantLogos.loadImageWithPlaceholder(
-                    imageView = dataBinding.receiptHeader?.ivMerchantLogo,
-                    alias = viewModel.payments.get()?.alias,
-                    aliasType = viewModel.payments.get()?.aliasType
+                    dataBinding.receiptHeader.ivMerchantLogo,
+                    viewModel.payments.get()?.alias,
+                    viewModel.payments.get()?.aliasType
                 )
             }
         })

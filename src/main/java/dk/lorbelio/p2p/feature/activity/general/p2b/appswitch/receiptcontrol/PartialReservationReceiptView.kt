@@ -37,9 +37,9 @@ class PartialReservationReceiptView(
             val logoImageView = parent.view?.findViewById<ImageView>(ViewIds.iv_merchant_logo)
 
             merchantLogos.loadImageWithPlaceholder(
-                image = logoImageView!!,
-                aliasString = viewModel.confirmReceiptData.value?.alias,
-                aliasType = viewModel.confirmReceiptData.value?.aliasType
+                logoImageView!!,
+                viewModel.confirmReceiptData.value?.alias,
+                viewModel.confirmReceiptData.value?.aliasType
             )
         })
     }

@@ -38,9 +38,9 @@ class SuccessReceiptView(
             val logoImageView = parent.view?.findViewById<ImageView>(ViewIds.iv_merchant_logo)
 
             merchantLogos.loadImageWithPlaceholder(
-                image = logoImageView!!,
-                aliasString = viewModel.confirmReceiptData.value?.alias,
-                aliasType = viewModel.confirmReceiptData.value?.aliasType
+                logoImageView!!,
+                viewModel.confirmReceiptData.value?.alias,
+                viewModel.confirmReceiptData.value?.aliasType
             )
 
             val cardLogoImageView = parent.view?.findViewById<ImageView>(ViewIds.iv_card_logo)
