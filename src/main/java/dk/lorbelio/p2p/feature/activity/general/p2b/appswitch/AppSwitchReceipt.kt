@@ -48,17 +48,17 @@ abstract class AppSwitchReceipt {
         fun getPayKey(fragment: AppSwitchReceiptFragment): String {
             // requireArguments throws IllegalStateException if the fragment has no arguments. Each
             // getter parses the bundle again.
-            return AppSwitchReceiptFragmentArgs.fromBundle2(fragment.requireArguments()).payKey
+            return AppSwitchReceiptFragmentArgs.fromBundle(fragment.requireArguments()).payKey
         }
 
         @JvmStatic
         fun getPaySubType(fragment: AppSwitchReceiptFragment): String {
-            return AppSwitchReceiptFragmentArgs.fromBundle2(fragment.requireArguments()).paySubType
+            return AppSwitchReceiptFragmentArgs.fromBundle(fragment.requireArguments()).paySubType
         }
 
         @JvmStatic
         fun getPayType(fragment: AppSwitchReceiptFragment): String {
-            return AppSwitchReceiptFragmentArgs.fromBundle2(fragment.requireArguments()).payType
+            return AppSwitchReceiptFragmentArgs.fromBundle(fragment.requireArguments()).payType
         }
     }
 }

@@ -21,19 +21,19 @@ class SubscriptionsReceiptViewFactory(
         return when (type) {
             "Payment", "OneOffPayment" -> when (status) {
                 "Success" -> SuccessReceiptView(
-                    SubscriptionsReceiptViewModel(fragment.b1(), showDetails),
+                    SubscriptionsReceiptViewModel(fragment.resources, showDetails),
                     fragment,
                     merchantLogos,
                     showButton
                 )
                 "Pending" -> ReservationReceiptView(
-                    SubscriptionsReceiptViewModel(fragment.b1(), showDetails),
+                    SubscriptionsReceiptViewModel(fragment.resources, showDetails),
                     fragment,
                     merchantLogos,
                     showButton
                 )
                 "Failed" -> FailedSubscriptionsReceiptView(
-                    SubscriptionsReceiptViewModel(fragment.b1(), showDetails),
+                    SubscriptionsReceiptViewModel(fragment.resources, showDetails),
                     fragment,
                     merchantLogos,
                     showButton
@@ -42,7 +42,7 @@ class SubscriptionsReceiptViewFactory(
             }
             "Refund" -> when (status) {
                 "Success" -> RefundReceiptView(
-                    SubscriptionsReceiptViewModel(fragment.b1(), showDetails),
+                    SubscriptionsReceiptViewModel(fragment.resources, showDetails),
                     fragment,
                     merchantLogos,
                     showButton

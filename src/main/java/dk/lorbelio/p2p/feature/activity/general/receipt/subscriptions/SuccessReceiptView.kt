@@ -64,16 +64,15 @@ class SuccessReceiptView(
         // Both fields must be non-null and non-empty before the PDF viewer is created. Either one
         // missing hides the container.
         if (!invoiceUrl.isNullOrEmpty() && !invoiceUrlType.isNullOrEmpty()) {
-            D0().replaceFragment(
+            childFragmentManager.replaceFragment(
                 R.id.w_view_pdf,
                 ViewInvoicePdfFragment.newInstance(
-                    invoiceUrl = invoiceUrl,
-                    invoiceUrlType = invoiceUrlType,
-                    destination = NavigationDestination.Subscriptions,
-                    screen = ResultScreen.Receipt
+                    url = invoiceUrl,
+                    urlType = invoiceUrlType,
+                    productType = NavigationDestination.Subscriptions,
+                    tapFrom = ResultScreen.Receipt
                 ),
-                ViewInvoicePdfFragment.TAG,
-                allowStateLoss = false
+                ViewInvoicePdfFragment.getClassName()
             )
         } else {
             // The `!!` throws if the fragment view is gone or lacks fl_view_pdf. Any PDF fragment

@@ -36,7 +36,7 @@ class PosSuccessReceiptViewModel(
     init {
         // Loading starts false so observers get a value at once. It becomes true only when details
         // must be fetched.
-        loading.o(false)
+        loading.value = false
 
         if (receipt != null) {
             // Type is checked before state. A refund always shows the refunded text whatever its
@@ -63,38 +63,37 @@ class PosSuccessReceiptViewModel(
                     State.Expired -> PaymentDetails.PaymentState.Expired
                 }
             )
-            receiptState.o(details)
+            receiptState.value = details
         } else {
             loadPaymentDetails()
         }
     }
 
     private fun loadPaymentDetails() {
-        loading.o(true)
+        loading.value = true
         // With a null payment, the request receives a null key and a null type.
-        PosPaymentService.instance.requestPaymentDetails(
+        PosPaymentService.getInstance().requestPaymentDetails(
             object : FragmentCallbackAdapter<PaymentDetailsWrapper>() {
                 // Runs after either outcome, so loading is cleared on success and on error.
                 override fun onFinally() {
                     super.onFinally()
-                    loading.o(false)
+                    loading.value = false
                 }
 
-                override fun onError(result: ServiceResult2<PaymentDetailsWrapper>?) {
+                override fun onErrorResult(result: ServiceResult2<PaymentDetailsWrapper>?) {
                     // On failure only the generic error text is set, and receiptState is left
                     // without a value.
-                    statusText.o(resources.getString(R.string.error_generic_error))
+                    statusText.value = resources.getString(R.string.error_generic_error)
                 }
 
-                override fun onSuccess(result: ServiceResult2<PaymentDetailsWrapper>?) {
-                    receiptState.o(
+                override fun onSuccessResult(result: ServiceResult2<PaymentDetailsWrapper>?) {
+                    receiptState.value =
                         PaymentDetails(
                             result?.data?.payment!!
                         )
-                    )
                 }
             },
-            RegionConfig.instance.sgCurrencyCode,
+            RegionConfig.getInstance().sgCurrencyCode,
             payment?.key,
             payment?.type
         )
