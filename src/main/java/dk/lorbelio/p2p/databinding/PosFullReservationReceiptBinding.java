@@ -177,16 +177,16 @@ public class PosFullReservationReceiptBinding extends PosReservationReceiptBindi
             if (sourceId == 2) {
                 // localize variables for thread safety
                 dk.lorbelio.p2p.feature.activity.general.p2b.pos.reservation.full.ReceiptViewModel mReservationModel = this.mReservationModel;
-                boolean reservationModelJavaLangObjectNull = (reservationModel) != (null);
+                boolean reservationModelJavaLangObjectNull = (mReservationModel) != (null);
                 if (reservationModelJavaLangObjectNull) {
-                    reservationModel.disableShare();
+                    mReservationModel.disableShare();
                 }
             }
         } else {
             dk.lorbelio.p2p.feature.activity.general.p2b.pos.reservation.full.ReceiptViewModel mReservationModel = this.mReservationModel;
-            boolean reservationModelJavaLangObjectNull = (reservationModel) != (null);
+            boolean reservationModelJavaLangObjectNull = (mReservationModel) != (null);
             if (reservationModelJavaLangObjectNull) {
-                reservationModel.enableShare();
+                mReservationModel.enableShare();
             }
         }
     }
@@ -351,8 +351,8 @@ public class PosFullReservationReceiptBinding extends PosReservationReceiptBindi
         this.noteText.setTag(null);
         this.dateText.setTag(null);
         this.dividerBottom.setTag(null);
-        this.transactionDetailsContainer.setTag(null);
-        this.headerContainer.setTag(null);
+        this.contentLayout.setTag(null);
+        this.headerLayout.setTag(null);
         setRootTag(root);
         // listeners
         mCallback2 = new dk.lorbelio.p2p.generated.callback.PositionClickListener(this, 2);

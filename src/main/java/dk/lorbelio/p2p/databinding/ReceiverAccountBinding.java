@@ -47,8 +47,8 @@ public class ReceiverAccountBinding extends CountryItemBinding {
         super(bindingComponent, root, 0, (ImageView) bindings[6], (RelativeLayout) bindings[1], (TextView) bindings[8], (TextView) bindings[7], (TextView) bindings[2], (TextView) bindings[4], (TextView) bindings[3], (CardView) bindings[5]);
         this.mboundView01 = (LinearLayout) bindings[0];
         this.mboundView01.setTag(null);
-        this.rlDenmarkAccount.setTag(null);
-        this.tvFinlandAccount.setTag(null);
+        this.container.setTag(null);
+        this.prefixText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -90,7 +90,7 @@ public class ReceiverAccountBinding extends CountryItemBinding {
     }
 
     public void setCountry(Country country) {
-        this.mCountry = country;
+        this.country = country;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -105,7 +105,7 @@ public class ReceiverAccountBinding extends CountryItemBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        Country country = this.mCountry;
+        Country country = this.country;
         boolean countryJavaLangObjectFinland = false;
         boolean countryJavaLangObjectDenmark = false;
         // instanceof is false for null, so a null country, or any other country, leaves both flags
@@ -117,8 +117,8 @@ public class ReceiverAccountBinding extends CountryItemBinding {
         if ((dirtyFlags & 3L) != 0) {
             // Both views are set on every pass, so switching country also updates the view that no
             // longer matches.
-            VisibilityAdapter.setVisible(this.rlDenmarkAccount, countryJavaLangObjectDenmark);
-            VisibilityAdapter.setVisible(this.tvFinlandAccount, countryJavaLangObjectFinland);
+            VisibilityAdapter.setVisible(this.container, countryJavaLangObjectDenmark);
+            VisibilityAdapter.setVisible(this.prefixText, countryJavaLangObjectFinland);
         }
     }
 
