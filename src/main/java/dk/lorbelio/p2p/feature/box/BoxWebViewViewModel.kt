@@ -14,7 +14,7 @@ import dk.lorbelio.p2p.service.alias.ContactLookupResult
 import dk.lorbelio.p2p.service.box.BoxActionResult
 import dk.lorbelio.p2p.service.box.BoxService
 import dk.lorbelio.p2p.service.model.ServiceResult
-import helpers.FileDataModelHelper
+import filehelper.FileDataModelHelper
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
 import kotlinx.coroutines.launch

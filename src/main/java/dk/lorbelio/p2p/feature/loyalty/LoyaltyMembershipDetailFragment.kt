@@ -132,13 +132,13 @@ class LoyaltyMembershipDetailFragment : InjectableBindingFragment<LoyaltyKeyboar
         // The cards state lives in the activity-scoped LoyaltyViewModel, so refreshing it here
         // updates the list screen shown after navigating back.
         loyaltyViewModel.cardsState.refresh()
-        findNavController().B()
+        findNavController().popBackStack()
     }
 
     private fun closeAfterSkip() {
         trackMembershipDetailsViewed(tracker, membership)
         loyaltyViewModel.cardsState.refresh()
-        findNavController().B()
+        findNavController().popBackStack()
     }
 
     private fun sendCardNumber() {

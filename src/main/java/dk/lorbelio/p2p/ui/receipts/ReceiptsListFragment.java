@@ -28,7 +28,6 @@ import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.qachee.CacheManager;
 import com.trello.rxlifecycle3.android.FragmentEvent;
 import com.obnefen.tmf.core.network.backend.BackendException;
-import com.obnefen.tmf.core.service.ServiceResult;
 
 import dk.lorbelio.mobilepay.R;
 import dk.lorbelio.p2p.base.BaseApplication;
@@ -570,12 +569,12 @@ public class ReceiptsListFragment extends LegacyFragment implements ReceiptsAdap
                     }
 
                     @Override
-                    public void onErrorResult(ServiceResult<Receipts> result) {
+                    public void onErrorResult(com.obnefen.tmf.core.service.ServiceResult2<Receipts> result) {
                         handleServiceErrorLegacy(result, false, new NotifyException());
                     }
 
                     @Override
-                    public void onSuccessResult(ServiceResult<Receipts> result) {
+                    public void onSuccessResult(com.obnefen.tmf.core.service.ServiceResult2<Receipts> result) {
                         List<Receipt> receipts =
                                 result.getData().getReceipts();
                         adapter.addReceipts(receipts);
@@ -627,7 +626,7 @@ public class ReceiptsListFragment extends LegacyFragment implements ReceiptsAdap
                         }
 
                         @Override
-                        public void onErrorResult(ServiceResult<Receipts> result) {
+                        public void onErrorResult(com.obnefen.tmf.core.service.ServiceResult2<Receipts> result) {
                             if (result != null && result.getException() != null) {
                                 Throwable e = result.getException();
                                 // A backend error whose cause is an interrupted I/O shows nothing.
@@ -641,7 +640,7 @@ public class ReceiptsListFragment extends LegacyFragment implements ReceiptsAdap
                         }
 
                         @Override
-                        public void onSuccessResult(ServiceResult<Receipts> result) {
+                        public void onSuccessResult(com.obnefen.tmf.core.service.ServiceResult2<Receipts> result) {
                             // Only unfiltered results are cached, so a cache hit never shows a
                             // search-filtered list.
                             if (searchQuery == null || searchQuery.equals("")) {
@@ -712,12 +711,12 @@ public class ReceiptsListFragment extends LegacyFragment implements ReceiptsAdap
                     }
 
                     @Override
-                    public void onErrorResult(ServiceResult<ReceiptPdf> result) {
+                    public void onErrorResult(com.obnefen.tmf.core.service.ServiceResult2<ReceiptPdf> result) {
                         handleServiceErrorLegacy(result, false, new NotifyException());
                     }
 
                     @Override
-                    public void onSuccessResult(ServiceResult<ReceiptPdf> result) {
+                    public void onSuccessResult(com.obnefen.tmf.core.service.ServiceResult2<ReceiptPdf> result) {
                         // The job is kept so P1 can act on it during teardown.
                         pdfJob = ReceiptShareController
                                 .create(ReceiptsListFragment.this)
@@ -729,7 +728,7 @@ public class ReceiptsListFragment extends LegacyFragment implements ReceiptsAdap
     }
 
     @Override // Detect if is backend db error
-    public <T> void handleServiceErrorLegacy(ServiceResult<T> result, boolean alwaysShow, NotifyException t) {
+    public <T> void handleServiceErrorLegacy(com.obnefen.tmf.core.service.ServiceResult2<T> result, boolean alwaysShow, NotifyException t) {
         // A database error is shown as the empty-view text only when the list is empty and
         // alwaysShow is false. Every other case goes to the base handling.
         if (!alwaysShow && result != null && result.getException() instanceof DbBackendException) {
@@ -843,12 +842,12 @@ public class ReceiptsListFragment extends LegacyFragment implements ReceiptsAdap
                     }
 
                     @Override
-                    public void onErrorResult(ServiceResult<ResultStatus> result) {
+                    public void onErrorResult(com.obnefen.tmf.core.service.ServiceResult2<ResultStatus> result) {
                         handleServiceErrorLegacy(result, false, new NotifyException());
                     }
 
                     @Override
-                    public void onSuccessResult(ServiceResult<ResultStatus> result) {
+                    public void onSuccessResult(com.obnefen.tmf.core.service.ServiceResult2<ResultStatus> result) {
                         // Only the removed row changes. The list is not reloaded.
                         adapter.removeReceipt(selectedPosition);
                     }
@@ -872,12 +871,12 @@ public class ReceiptsListFragment extends LegacyFragment implements ReceiptsAdap
                     }
 
                     @Override
-                    public void onErrorResult(ServiceResult<ResultStatus> result) {
+                    public void onErrorResult(com.obnefen.tmf.core.service.ServiceResult2<ResultStatus> result) {
                         handleServiceErrorLegacy(result, false, new NotifyException());
                     }
 
                     @Override
-                    public void onSuccessResult(ServiceResult<ResultStatus> result) {
+                    public void onSuccessResult(com.obnefen.tmf.core.service.ServiceResult2<ResultStatus> result) {
                         // A forced reload on success also leaves selection mode, through
                         // loadReceipts.
                         loadReceipts(true, true);

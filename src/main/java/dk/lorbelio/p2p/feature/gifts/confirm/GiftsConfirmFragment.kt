@@ -391,7 +391,7 @@ class GiftsConfirmFragment : InjectableBindingFragment<GiftCardConfirmBinding, G
 
         // Runs only when the fragment is recreated from saved state.
         if (savedInstanceState != null) {
-            findNavController().B()
+            findNavController().popBackStack()
         }
     }
 

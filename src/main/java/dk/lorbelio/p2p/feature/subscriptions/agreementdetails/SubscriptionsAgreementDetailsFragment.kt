@@ -99,7 +99,7 @@ class SubscriptionsAgreementDetailsFragment :
 
         viewModel.agreementError.observe(viewLifecycleOwner) { data ->
             // leave the screen when the error asks for it
-            if (data.navigateBack) findNavController().B()
+            if (data.navigateBack) findNavController().popBackStack()
 
             userNotifier.makeError(
                 requireView().findViewById<CoordinatorLayout>(ViewIds.wAgreementDetails),

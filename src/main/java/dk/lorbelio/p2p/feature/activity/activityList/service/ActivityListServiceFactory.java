@@ -2,7 +2,7 @@ package dk.lorbelio.p2p.feature.activity.activityList.service;
 
 import kotlinx.coroutines.g0_2;
 
-import filedata.FileDataModelHelper;
+import filehelper.FileDataModelHelper;
 
 import checks.ResultUnwrapper;
 

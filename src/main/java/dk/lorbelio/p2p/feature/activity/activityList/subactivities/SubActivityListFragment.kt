@@ -90,7 +90,7 @@ class SubActivityListFragment :
         paymentValidationService.showRaiseLimitPayment(
             requestCode, resultCode, viewModel, viewModel.paymentLive.value
         )
-        paymentValidationService.showPaymentDialog(
+        paymentValidationService.raiseLimitMessage(
             requestCode, resultCode, viewModel, viewModel.paymentLive.value
         )
     }

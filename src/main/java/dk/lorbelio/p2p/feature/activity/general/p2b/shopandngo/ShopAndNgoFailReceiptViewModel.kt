@@ -3,7 +3,7 @@ package dk.lorbelio.p2p.feature.activity.general.p2b.shopandngo
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.loader.app.LoaderManager
-import com.obnefen.tmf.core.service.ServiceResult
+import com.obnefen.tmf.core.service.ServiceResult2
 import dk.lorbelio.p2p.feature.base.mvvm.BaseViewModel
 import dk.lorbelio.p2p.helper.ContactsLoader
 import dk.lorbelio.p2p.helper.RegionConfig
@@ -67,14 +67,14 @@ class ShopAndNgoFailReceiptViewModel(
         isLoading.set(true)
         PosPaymentService.getInstance().requestPaymentDetails(
             object : FragmentCallbackAdapter<PaymentDetailsWrapper>() {
-                override fun onSuccessResult(result: ServiceResult<PaymentDetailsWrapper>?) {
+                override fun onSuccessResult(result: ServiceResult2<PaymentDetailsWrapper>?) {
                     // Stores null when the result or its data is missing.
                     paymentDetails.set(result?.data?.payment)
                 }
 
-                override fun onErrorResult(result: ServiceResult<PaymentDetailsWrapper>?) {
+                override fun onErrorResult(result: ServiceResult2<PaymentDetailsWrapper>?) {
                     isLoading.set(false)
-                    error.set(Error(result!!.throwable))
+                    error.set(Error(result!!.exception))
                 }
 
                 // Runs after either result, so isLoading ends false on success as well as on

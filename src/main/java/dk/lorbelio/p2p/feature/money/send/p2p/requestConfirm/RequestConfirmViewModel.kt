@@ -3,7 +3,6 @@ package dk.lorbelio.p2p.feature.money.send.p2p.requestConfirm
 import app.mvi.TrackingManager
 import androidx.lifecycle.MutableLiveData
 import com.galbeto.app.architecture.livedata.SingleLiveEvent
-import com.obnefen.tmf.core.service.ServiceResult
 import de.greenrobot.event.EventBus
 import dk.lorbelio.p2p.feature.base.mvvm.BaseViewModel
 import dk.lorbelio.p2p.feature.repository.paymentsources.PaymentSource
@@ -97,14 +96,12 @@ class RequestConfirmViewModel(
         loading.value = error.isNetworkError()
         when {
             error.isNetworkError() -> errorEvent.value = RequestConfirmResult.Completed
-            // Card errors come wrapped in a ServiceResult. Code 17 maps to Expired, and any other
-            // card code maps to Invalid.
-            error is ServiceResult && (error.exception as? DbBackendException)?.let {
-                RaiseLimitPresenter.isCardException(it)
-            } ?: false -> with((error.exception as DbBackendException)) {
+            // Card errors arrive as the DbBackendException itself (EmitterCallback emits the
+            // result's exception). Code 17 maps to Expired, and any other card code maps to Invalid.
+            error is DbBackendException && RaiseLimitPresenter.isCardException(error) -> with(error) {
                 errorEvent.value = when (code) {
-                    17 -> RequestConfirmResult.BackendError.Expired(error.exception as DbBackendException)
-                    else -> RequestConfirmResult.BackendError.Invalid(error.exception as DbBackendException)
+                    17 -> RequestConfirmResult.BackendError.Expired(error)
+                    else -> RequestConfirmResult.BackendError.Invalid(error)
                 }
             }
             // A bare DbBackendException with code 2 or 3 returns the screen to Idle rather than

@@ -5,7 +5,7 @@ import androidx.loader.app.LoaderManager
 import androidx.lifecycle.MutableLiveData
 import app.features.FeatureToggles
 import com.galbeto.app.architecture.livedata.SingleLiveEvent
-import com.obnefen.tmf.core.service.ServiceResult
+import com.obnefen.tmf.core.service.ServiceResult2
 import dk.lorbelio.p2p.feature.base.mvvm.BaseViewModel
 import dk.lorbelio.p2p.helper.ContactsLoader
 import dk.lorbelio.p2p.helper.RegionConfig
@@ -57,14 +57,14 @@ class ShopAndNgoSuccessReceiptViewModel(
                 loading.value = false
             }
 
-            override fun onError(result: ServiceResult<PaymentDetailsWrapper>?) {
+            override fun onError(result: ServiceResult2<PaymentDetailsWrapper>?) {
                 loading.value = false
-                errorData.value = Error(result!!.throwable)
+                errorData.value = Error(result!!.exception)
             }
 
             // Details must be stored first because the lookup compares their payId with saved
             // receipts.
-            override fun onSuccess(result: ServiceResult<PaymentDetailsWrapper>?) {
+            override fun onSuccess(result: ServiceResult2<PaymentDetailsWrapper>?) {
                 paymentWithDetails.value = result?.data?.payment
                 findMatchingReceipt()
             }

@@ -78,7 +78,7 @@ class GiftPayOutToSelfConfirmFragment : InjectableBindingFragment<ReceiptSliderB
 
         // Runs only when the fragment is recreated from saved state, never on first creation.
         if (savedInstanceState != null) {
-            findNavController().B()
+            findNavController().popBackStack()
         }
     }
 
