@@ -57,14 +57,14 @@ class ShopAndNgoSuccessReceiptViewModel(
                 loading.value = false
             }
 
-            override fun onError(result: ServiceResult2<PaymentDetailsWrapper>?) {
+            override fun onErrorResult(result: ServiceResult2<PaymentDetailsWrapper>?) {
                 loading.value = false
                 errorData.value = Error(result!!.exception)
             }
 
             // Details must be stored first because the lookup compares their payId with saved
             // receipts.
-            override fun onSuccess(result: ServiceResult2<PaymentDetailsWrapper>?) {
+            override fun onSuccessResult(result: ServiceResult2<PaymentDetailsWrapper>?) {
                 paymentWithDetails.value = result?.data?.payment
                 findMatchingReceipt()
             }
