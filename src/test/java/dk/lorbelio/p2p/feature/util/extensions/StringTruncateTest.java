@@ -10,13 +10,13 @@ public class StringTruncateTest {
 
     @Test
     public void aLongNameIsCutWithAnEllipsis() {
-        assertEquals("hello…", StringKtKt.truncate("hello world", 6));
-        assertEquals("hello…", StringKtKt.truncate("hellothere", 5));
+        assertEquals("hello…", StringKt.truncate("hello world", 6));
+        assertEquals("hello…", StringKt.truncate("hellothere", 5));
     }
 
     @Test
     public void aNameWithinTheLimitIsKept() {
-        assertEquals("hello", StringKtKt.truncate("hello", 5));
-        assertNull(StringKtKt.truncate(null, 5));
+        assertEquals("hello", StringKt.truncate("hello", 5));
+        assertNull(StringKt.truncate(null, 5));
     }
 }
