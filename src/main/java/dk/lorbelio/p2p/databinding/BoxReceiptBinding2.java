@@ -29,8 +29,8 @@ import java.math.BigDecimal;
 import java.util.Date;
 
 /**
- * Binds a ReceiptPresenter to the box receipt layout. Bits of mDirtyFlags: 1 transactionDetails, 2
- * canSave, 4 sendBodyText, 8 ownerDetails, 16 receiverText, 32 confirmReceiptData, 64 boxDetails,
+ * Binds a ReceiptPresenter to the box receipt layout. Bits of mDirtyFlags: 1 transactionText, 2
+ * canSave, 4 sendBodyText, 8 avatar, 16 receiverText, 32 confirmReceiptData, 64 details,
  * 128 sending, 256 the view model variable, 512 a full invalidation.
  */
 public class BoxReceiptBinding2 extends BoxReceiptBinding implements PositionClickListener.PositionClickCallback {
@@ -66,20 +66,20 @@ public class BoxReceiptBinding2 extends BoxReceiptBinding implements PositionCli
     private BoxReceiptBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 8 is the number of local field ids, 0 to 7, that onFieldChange dispatches on.
         super(bindingComponent, root, 8, (ImageView) bindings[13], (P2bTransactionDetailsBinding) bindings[10], (EmojiAppCompatTextView) bindings[5], (Space) bindings[11], (TextView) bindings[4], (TextView) bindings[6], (TextView) bindings[3], (View) bindings[12], (TextValuesBinding) bindings[8], (View) bindings[2], (RoundedImageTextBinding) bindings[9], (ConstraintLayout) bindings[7], (ConstraintLayout) bindings[1]);
-        // The included bindings become local fields 0 (transactionDetails), 6 (boxDetails) and 3
-        // (ownerDetails).
-        setContainedBinding(transactionDetails);
+        // The included bindings become local fields 0 (transactionText), 6 (details) and 3
+        // (avatar).
+        setContainedBinding(transactionText);
         this.mRoot = (ConstraintLayout) bindings[0];
         this.mRoot.setTag(null);
-        this.tvMessage.setTag(null);
-        this.tvAmount.setTag(null);
-        this.tvDate.setTag(null);
+        this.emojiText.setTag(null);
+        this.subtitleText.setTag(null);
+        this.referenceText.setTag(null);
         this.titleText.setTag(null);
-        setContainedBinding(boxDetails);
-        this.receiptBackground.setTag(null);
-        setContainedBinding(ownerDetails);
-        this.transactionDetailsContainer.setTag(null);
-        this.boxDetailsContainer.setTag(null);
+        setContainedBinding(details);
+        this.bottomDivider.setTag(null);
+        setContainedBinding(avatar);
+        this.contentLayout.setTag(null);
+        this.rootLayout.setTag(null);
         setRootTag(root);
         // Ids 1 and 2 map to the primary action and to hideLoading in onPositionClick.
         this.mCallback1 = new PositionClickListener(this, 1);
@@ -98,13 +98,13 @@ public class BoxReceiptBinding2 extends BoxReceiptBinding implements PositionCli
             }
         }
         // Pending work in any included binding counts as pending for the whole receipt.
-        if (boxDetails.hasPendingBindings()) {
+        if (details.hasPendingBindings()) {
             return true;
         }
-        if (ownerDetails.hasPendingBindings()) {
+        if (avatar.hasPendingBindings()) {
             return true;
         }
-        if (transactionDetails.hasPendingBindings()) {
+        if (transactionText.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -116,9 +116,9 @@ public class BoxReceiptBinding2 extends BoxReceiptBinding implements PositionCli
             this.mDirtyFlags = 512;
         }
         // All three included bindings are invalidated, so one full rebind refreshes every section.
-        boxDetails.invalidateAll();
-        ownerDetails.invalidateAll();
-        transactionDetails.invalidateAll();
+        details.invalidateAll();
+        avatar.invalidateAll();
+        transactionText.invalidateAll();
         requestRebind();
     }
 
@@ -235,9 +235,9 @@ public class BoxReceiptBinding2 extends BoxReceiptBinding implements PositionCli
         // Included bindings get the same owner so their LiveData inputs follow this layout's
         // lifecycle.
         super.setLifecycleOwner(lifecycleOwner);
-        boxDetails.setLifecycleOwner(lifecycleOwner);
-        ownerDetails.setLifecycleOwner(lifecycleOwner);
-        transactionDetails.setLifecycleOwner(lifecycleOwner);
+        details.setLifecycleOwner(lifecycleOwner);
+        avatar.setLifecycleOwner(lifecycleOwner);
+        transactionText.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -259,7 +259,7 @@ public class BoxReceiptBinding2 extends BoxReceiptBinding implements PositionCli
         BaseReceiptViewModel viewModel;
         switch (callbackArg_0) {
             case 1:
-                viewModel = BoxReceiptBinding2.this.mViewModel;
+                viewModel = BoxReceiptBinding2.this.presenter;
                 if (viewModel != null) {
                     viewModelJavaLangObjectNull = true;
                 }
@@ -269,7 +269,7 @@ public class BoxReceiptBinding2 extends BoxReceiptBinding implements PositionCli
                 }
                 return;
             case 2:
-                viewModel = BoxReceiptBinding2.this.mViewModel;
+                viewModel = BoxReceiptBinding2.this.presenter;
                 if (viewModel != null) {
                     viewModelJavaLangObjectNull = true;
                 }
@@ -286,7 +286,7 @@ public class BoxReceiptBinding2 extends BoxReceiptBinding implements PositionCli
     public void setViewModel(ReceiptPresenter viewModel) {
         // The field is written before the dirty bit, so the pass scheduled by requestRebind reads
         // the new presenter.
-        this.mViewModel = viewModel;
+        this.presenter = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 256;
         }
@@ -329,7 +329,7 @@ public class BoxReceiptBinding2 extends BoxReceiptBinding implements PositionCli
         boolean messageNotEmpty = false;
         String formatAmountWithCurrency = null;
         String formatDateAndTimeSeparated = null;
-        viewModel = BoxReceiptBinding2.this.mViewModel;
+        viewModel = BoxReceiptBinding2.this.presenter;
         // 950 = 512|256|128|32|16|4|2, which covers every input except the included bindings (1,
         // 8, 64). Those rebind themselves.
         if ((dirtyFlags & 950) != 0) {
@@ -397,7 +397,7 @@ public class BoxReceiptBinding2 extends BoxReceiptBinding implements PositionCli
                     dirtyFlags |= messageNotEmpty ? 2048 : 1024;
                 }
                 // 0 is View.VISIBLE and 8 is View.GONE, so a null or empty message removes
-                // tvMessage from the layout.
+                // emojiText from the layout.
                 visibility = messageNotEmpty ? 0 : 8;
             }
             if ((dirtyFlags & 896) != 0) {
@@ -411,44 +411,44 @@ public class BoxReceiptBinding2 extends BoxReceiptBinding implements PositionCli
             }
         }
         if ((dirtyFlags & 784) != 0) {
-            this.transactionDetails.setTitle(ReceiverTextJavaLangString);
+            this.transactionText.setPrimaryText(ReceiverTextJavaLangString);
         }
         if ((dirtyFlags & 800) != 0) {
-            this.transactionDetails.setCardType(CardTypeJavaLangString);
-            this.transactionDetails.setMaskedCardNo(MaskedCardNoJavaLangString);
-            this.transactionDetails.setReceiptId(IdJavaLangString);
-            TextViewBindingAdapter.setText(this.tvMessage, MessageJavaLangString);
-            this.tvMessage.setVisibility(visibility);
-            TextViewBindingAdapter.setText(this.tvAmount, formatAmountWithCurrency);
-            TextViewBindingAdapter.setText(this.tvDate, formatDateAndTimeSeparated);
-            this.boxDetails.setImageUrl(ReceiverBoxImageUrlJavaLangString);
-            this.boxDetails.setAlias(ReceiverBoxAliasJavaLangString);
-            this.boxDetails.setName(ReceiverBoxNameJavaLangString);
-            this.ownerDetails.setAlias(OwnerMobilePayUserAliasJavaLangString);
-            this.ownerDetails.setName(OwnerMobilePayUserNameJavaLangString);
+            this.transactionText.setSecondaryText(CardTypeJavaLangString);
+            this.transactionText.setDateText(MaskedCardNoJavaLangString);
+            this.transactionText.setReferenceText(IdJavaLangString);
+            TextViewBindingAdapter.setText(this.emojiText, MessageJavaLangString);
+            this.emojiText.setVisibility(visibility);
+            TextViewBindingAdapter.setText(this.subtitleText, formatAmountWithCurrency);
+            TextViewBindingAdapter.setText(this.referenceText, formatDateAndTimeSeparated);
+            this.details.setTitle(ReceiverBoxImageUrlJavaLangString);
+            this.details.setSubtitle(ReceiverBoxAliasJavaLangString);
+            this.details.setAmount(ReceiverBoxNameJavaLangString);
+            this.avatar.setSubtitle(OwnerMobilePayUserAliasJavaLangString);
+            this.avatar.setTitle(OwnerMobilePayUserNameJavaLangString);
         }
         // The title comes from a fixed resource, so it is set only on full invalidation, together
         // with the click listeners.
         if ((dirtyFlags & 512) != 0) {
-            this.transactionDetails.setPrimaryClickListener(this.mCallback1);
-            this.transactionDetails.setSecondaryClickListener(this.mCallback2);
+            this.transactionText.setPrimaryClickListener(this.mCallback1);
+            this.transactionText.setSecondaryClickListener(this.mCallback2);
             TextViewBindingAdapter.setText(this.titleText, this.titleText.getResources().getString(R.string.receipt_success_send));
         }
         if ((dirtyFlags & 896) != 0) {
             // Passes the boxed value from sending, or null when no presenter is attached.
-            this.transactionDetails.setShowDetails(SendingJavaLangBoolean);
+            this.transactionText.setShowDetails(SendingJavaLangBoolean);
         }
         if ((dirtyFlags & 772) != 0) {
-            this.transactionDetails.setStatusText(SendBodyTextJavaLangString);
+            this.transactionText.setStatusText(SendBodyTextJavaLangString);
         }
         if ((dirtyFlags & 770) != 0) {
             // canSave is passed boxed and may be null when unset or with no presenter.
-            BindingAdapters.setReceiptBackground(this.receiptBackground, CanSaveJavaLangBooleanBoolean);
+            BindingAdapters.setReceiptBackground(this.bottomDivider, CanSaveJavaLangBooleanBoolean);
         }
         // Runs after the setters above, so the included bindings apply the new values in this same
         // pass.
-        ViewDataBinding.executeBindingsOn(this.boxDetails);
-        ViewDataBinding.executeBindingsOn(this.ownerDetails);
-        ViewDataBinding.executeBindingsOn(this.transactionDetails);
+        ViewDataBinding.executeBindingsOn(this.details);
+        ViewDataBinding.executeBindingsOn(this.avatar);
+        ViewDataBinding.executeBindingsOn(this.transactionText);
     }
 }

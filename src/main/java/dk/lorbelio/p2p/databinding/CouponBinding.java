@@ -136,7 +136,7 @@ public class CouponBinding extends ProfileDetailsBinding  {
     }
 
     public void setTitle(String Title) {
-        this.title = Title;
+        this.lastName = Title;
         synchronized(this) {
             // Sets the bit, then notifies with the same id setVariable uses, then schedules the
             // rebind.
@@ -147,7 +147,7 @@ public class CouponBinding extends ProfileDetailsBinding  {
     }
 
     public void setFooter(String Footer) {
-        this.footer = Footer;
+        this.firstName = Footer;
         synchronized(this) {
             dirtyFlags |= 0x100L;
         }
@@ -156,7 +156,7 @@ public class CouponBinding extends ProfileDetailsBinding  {
     }
 
     public void setSecondaryText(String SecondaryText) {
-        this.secondaryText = SecondaryText;
+        this.email = SecondaryText;
         synchronized(this) {
             dirtyFlags |= 0x400L;
         }
@@ -165,7 +165,7 @@ public class CouponBinding extends ProfileDetailsBinding  {
     }
 
     public void setDiscountText(String DiscountText) {
-        this.discountText = DiscountText;
+        this.phone = DiscountText;
         synchronized(this) {
             dirtyFlags |= 0x10L;
         }
@@ -174,7 +174,7 @@ public class CouponBinding extends ProfileDetailsBinding  {
     }
 
     public void setSubtitle(String Subtitle) {
-        this.subtitle = Subtitle;
+        this.street = Subtitle;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
@@ -183,7 +183,7 @@ public class CouponBinding extends ProfileDetailsBinding  {
     }
 
     public void setPrice(String Price) {
-        this.price = Price;
+        this.country = Price;
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
@@ -192,7 +192,7 @@ public class CouponBinding extends ProfileDetailsBinding  {
     }
 
     public void setSelected(Boolean Selected) {
-        this.selected = Selected;
+        this.phoneVerified = Selected;
         synchronized(this) {
             dirtyFlags |= 0x80L;
         }
@@ -201,7 +201,7 @@ public class CouponBinding extends ProfileDetailsBinding  {
     }
 
     public void setHighlighted(Boolean Highlighted) {
-        this.highlighted = Highlighted;
+        this.emailVerified = Highlighted;
         synchronized(this) {
             dirtyFlags |= 0x800L;
         }
@@ -218,17 +218,17 @@ public class CouponBinding extends ProfileDetailsBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        java.lang.String title = CouponBinding.this.title;
-        java.lang.String subtitle = CouponBinding.this.subtitle;
-        java.lang.String price = CouponBinding.this.price;
-        java.lang.String discountText = CouponBinding.this.discountText;
-        java.lang.Boolean expired = CouponBinding.this.expired;
-        java.lang.String caption = CouponBinding.this.caption;
-        java.lang.Boolean selected = CouponBinding.this.selected;
-        java.lang.String footer = CouponBinding.this.footer;
-        java.lang.String badgeText = CouponBinding.this.badgeText;
-        java.lang.String secondaryText = CouponBinding.this.secondaryText;
-        java.lang.Boolean highlighted = CouponBinding.this.highlighted;
+        java.lang.String title = CouponBinding.this.lastName;
+        java.lang.String subtitle = CouponBinding.this.street;
+        java.lang.String price = CouponBinding.this.country;
+        java.lang.String discountText = CouponBinding.this.phone;
+        java.lang.Boolean expired = CouponBinding.this.addressVerified;
+        java.lang.String caption = CouponBinding.this.zipCode;
+        java.lang.Boolean selected = CouponBinding.this.phoneVerified;
+        java.lang.String footer = CouponBinding.this.firstName;
+        java.lang.String badgeText = CouponBinding.this.city;
+        java.lang.String secondaryText = CouponBinding.this.email;
+        java.lang.Boolean highlighted = CouponBinding.this.emailVerified;
 
         // Each mask is a bit plus 0x1000: title 0x1002 = 0x2 | 0x1000, through highlighted 0x1800
         // = 0x800 | 0x1000.
@@ -260,10 +260,10 @@ public class CouponBinding extends ProfileDetailsBinding  {
             VisibilityAdapter.setVisible(nameLabel, selected);
         }
         if ((SecondaryText) != 0) {
-            TextViewBindingAdapter.setText(secondaryLabel, secondaryText);
+            TextViewBindingAdapter.setText(emailLabel, secondaryText);
         }
         if ((Highlighted) != 0) {
-            VisibilityAdapter.setVisible(secondaryLabel, highlighted);
+            VisibilityAdapter.setVisible(emailLabel, highlighted);
         }
         if ((DiscountText) != 0) {
             TextViewBindingAdapter.setText(phoneLabel, discountText);
@@ -285,7 +285,7 @@ public class CouponBinding extends ProfileDetailsBinding  {
     }
 
     public void setExpired(Boolean Expired) {
-        this.expired = Expired;
+        this.addressVerified = Expired;
         synchronized(this) {
             dirtyFlags |= 0x20L;
         }
@@ -294,7 +294,7 @@ public class CouponBinding extends ProfileDetailsBinding  {
     }
 
     public void setBadgeText(String BadgeText) {
-        this.badgeText = BadgeText;
+        this.city = BadgeText;
         synchronized(this) {
             dirtyFlags |= 0x200L;
         }
@@ -303,7 +303,7 @@ public class CouponBinding extends ProfileDetailsBinding  {
     }
 
     public void setCaption(String Caption) {
-        this.caption = Caption;
+        this.zipCode = Caption;
         synchronized(this) {
             dirtyFlags |= 0x40L;
         }
@@ -329,7 +329,7 @@ public class CouponBinding extends ProfileDetailsBinding  {
         // Registers the badge binding as local field 0, so its changes arrive in onFieldChange.
         setContainedBinding(this.profileComponent);
         this.nameLabel.setTag(null);
-        this.secondaryLabel.setTag(null);
+        this.emailLabel.setTag(null);
         this.phoneLabel.setTag(null);
         this.streetLabel.setTag(null);
         this.cityLabel.setTag(null);

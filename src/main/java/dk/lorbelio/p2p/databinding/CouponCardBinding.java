@@ -47,7 +47,7 @@ public class CouponCardBinding extends TransactionDetailBinding {
         // included layout, not a plain view.
         super(bindingComponent, view, 1, (TextBinding) objArr[7], (ImageView) objArr[8], (ImageView) objArr[9], (TextView) objArr[3], (TextView) objArr[4], (TextView) objArr[6], (TextView) objArr[5], (TextView) objArr[2], (TextView) objArr[1], (ConstraintLayout) objArr[0]);
         setContainedBinding(this.header);
-        this.badgeView.setTag(null);
+        this.titleText.setTag(null);
         this.subtitleText.setTag(null);
         this.amountText.setTag(null);
         this.dateText.setTag(null);
@@ -142,7 +142,7 @@ public class CouponCardBinding extends TransactionDetailBinding {
     }
 
     public void setCouponCode(String couponCode) {
-        this.couponCode = couponCode;
+        this.reference = couponCode;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
@@ -151,7 +151,7 @@ public class CouponCardBinding extends TransactionDetailBinding {
     }
 
     public void setBadgeText(String badgeText) {
-        this.badgeText = badgeText;
+        this.note = badgeText;
         synchronized (this) {
             this.mDirtyFlags |= 128;
         }
@@ -160,7 +160,7 @@ public class CouponCardBinding extends TransactionDetailBinding {
     }
 
     public void setBadgeIcon(String badgeIcon) {
-        this.badgeIcon = badgeIcon;
+        this.currency = badgeIcon;
         synchronized (this) {
             this.mDirtyFlags |= 512;
         }
@@ -169,7 +169,7 @@ public class CouponCardBinding extends TransactionDetailBinding {
     }
 
     public void setLogoUrl(String logoUrl) {
-        this.logoUrl = logoUrl;
+        this.amount = logoUrl;
         synchronized (this) {
             this.mDirtyFlags |= 8;
         }
@@ -178,7 +178,7 @@ public class CouponCardBinding extends TransactionDetailBinding {
     }
 
     public void setProductCode(String productCode) {
-        this.productCode = productCode;
+        this.label = productCode;
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
@@ -187,7 +187,7 @@ public class CouponCardBinding extends TransactionDetailBinding {
     }
 
     public void setHighlighted(Boolean highlighted) {
-        this.highlighted = highlighted;
+        this.checkedFlag = highlighted;
         synchronized (this) {
             this.mDirtyFlags |= 64;
         }
@@ -227,15 +227,15 @@ public class CouponCardBinding extends TransactionDetailBinding {
             j = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        String str2 = CouponCardBinding.this.couponCode;
-        String str3 = CouponCardBinding.this.productCode;
-        str = CouponCardBinding.this.logoUrl;
+        String str2 = CouponCardBinding.this.reference;
+        String str3 = CouponCardBinding.this.label;
+        str = CouponCardBinding.this.amount;
         bool = CouponCardBinding.this.enabledFlag;
         String str4 = this.title;
-        bool2 = CouponCardBinding.this.highlighted;
-        String str6 = CouponCardBinding.this.badgeText;
+        bool2 = CouponCardBinding.this.checkedFlag;
+        String str6 = CouponCardBinding.this.note;
         String str7 = this.subtitle;
-        String str8 = CouponCardBinding.this.badgeIcon;
+        String str8 = CouponCardBinding.this.currency;
         bool3 = CouponCardBinding.this.visibleFlag;
         // Bit 2048 is set by a full invalidation, so every binding is re-applied then
         long j3 = j & 2052;
@@ -257,10 +257,10 @@ public class CouponCardBinding extends TransactionDetailBinding {
         }
         if (j8 != 0) {
             // Badge text and the highlighted flag both target badgeView.
-            TextViewBindingAdapter.setText(this.badgeView, str6);
+            TextViewBindingAdapter.setText(this.titleText, str6);
         }
         if (j7 != 0) {
-            BindingAdapters.applyFlag(this.badgeView, bool2);
+            BindingAdapters.applyFlag(this.titleText, bool2);
         }
         if (j10 != 0) {
             // The badge icon string is written as text into subtitleText, and the visible flag is

@@ -49,7 +49,7 @@ public class CouponDetailBinding extends AccountDetailsBinding  {
         this.cityView.setTag(null);
         this.containerLayout.setTag(null);
         this.countryView.setTag(null);
-        this.detailView.setTag(null);
+        this.addressLabelView.setTag(null);
         // This registers the badge binding as a child so that its changes arrive through
         // onFieldChange with local id 0.
         setContainedBinding(this.header);
@@ -136,7 +136,7 @@ public class CouponDetailBinding extends AccountDetailsBinding  {
      * causes a rebind.
      */
     public void setHeader(@Nullable String Header) {
-        this.headerText = Header;
+        this.mEmail = Header;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -144,7 +144,7 @@ public class CouponDetailBinding extends AccountDetailsBinding  {
         super.requestRebind();
     }
     public void setHint(@Nullable String Hint) {
-        this.hintText = Hint;
+        this.mFirstName = Hint;
         synchronized(this) {
             mDirtyFlags |= 0x800L;
         }
@@ -152,7 +152,7 @@ public class CouponDetailBinding extends AccountDetailsBinding  {
         super.requestRebind();
     }
     public void setDetail(@Nullable String Detail) {
-        this.detailText = Detail;
+        this.mLastName = Detail;
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
@@ -160,7 +160,7 @@ public class CouponDetailBinding extends AccountDetailsBinding  {
         super.requestRebind();
     }
     public void setValue(@Nullable String Value) {
-        this.valueText = Value;
+        this.mStreet = Value;
         synchronized(this) {
             mDirtyFlags |= 0x200L;
         }
@@ -168,7 +168,7 @@ public class CouponDetailBinding extends AccountDetailsBinding  {
         super.requestRebind();
     }
     public void setCategory(@Nullable String Category) {
-        this.categoryText = Category;
+        this.mZip = Category;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -176,7 +176,7 @@ public class CouponDetailBinding extends AccountDetailsBinding  {
         super.requestRebind();
     }
     public void setSubtitle(@Nullable String Subtitle) {
-        this.subtitleText = Subtitle;
+        this.mNote = Subtitle;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -184,7 +184,7 @@ public class CouponDetailBinding extends AccountDetailsBinding  {
         super.requestRebind();
     }
     public void setFlagOne(@Nullable Boolean FlagOne) {
-        this.flagOne = FlagOne;
+        this.mPrimary = FlagOne;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
@@ -192,7 +192,7 @@ public class CouponDetailBinding extends AccountDetailsBinding  {
         super.requestRebind();
     }
     public void setFlagTwo(@Nullable Boolean FlagTwo) {
-        this.flagTwo = FlagTwo;
+        this.mVerified = FlagTwo;
         synchronized(this) {
             mDirtyFlags |= 0x400L;
         }
@@ -200,7 +200,7 @@ public class CouponDetailBinding extends AccountDetailsBinding  {
         super.requestRebind();
     }
     public void setFlagThree(@Nullable Boolean FlagThree) {
-        this.flagThree = FlagThree;
+        this.mDefaultFlag = FlagThree;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -208,7 +208,7 @@ public class CouponDetailBinding extends AccountDetailsBinding  {
         super.requestRebind();
     }
     public void setNote(@Nullable String Note) {
-        this.noteText = Note;
+        this.mCountry = Note;
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
@@ -216,7 +216,7 @@ public class CouponDetailBinding extends AccountDetailsBinding  {
         super.requestRebind();
     }
     public void setLabel(@Nullable String Label) {
-        this.labelText = Label;
+        this.mPhone = Label;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
@@ -259,17 +259,17 @@ public class CouponDetailBinding extends AccountDetailsBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String headerText = CouponDetailBinding.this.headerText;
-        java.lang.String subtitleText = CouponDetailBinding.this.subtitleText;
-        java.lang.String categoryText = CouponDetailBinding.this.categoryText;
-        java.lang.Boolean flagThree = CouponDetailBinding.this.flagThree;
-        java.lang.String labelText = CouponDetailBinding.this.labelText;
-        java.lang.Boolean flagOne = CouponDetailBinding.this.flagOne;
-        java.lang.String detailText = CouponDetailBinding.this.detailText;
-        java.lang.String noteText = CouponDetailBinding.this.noteText;
-        java.lang.String valueText = CouponDetailBinding.this.valueText;
-        java.lang.Boolean flagTwo = CouponDetailBinding.this.flagTwo;
-        java.lang.String hintText = CouponDetailBinding.this.hintText;
+        java.lang.String headerText = CouponDetailBinding.this.mEmail;
+        java.lang.String subtitleText = CouponDetailBinding.this.mNote;
+        java.lang.String categoryText = CouponDetailBinding.this.mZip;
+        java.lang.Boolean flagThree = CouponDetailBinding.this.mDefaultFlag;
+        java.lang.String labelText = CouponDetailBinding.this.mPhone;
+        java.lang.Boolean flagOne = CouponDetailBinding.this.mPrimary;
+        java.lang.String detailText = CouponDetailBinding.this.mLastName;
+        java.lang.String noteText = CouponDetailBinding.this.mCountry;
+        java.lang.String valueText = CouponDetailBinding.this.mStreet;
+        java.lang.Boolean flagTwo = CouponDetailBinding.this.mVerified;
+        java.lang.String hintText = CouponDetailBinding.this.mFirstName;
 
         // Example: setHeader alone gives flags 0x2. That matches mask 0x1002 here and no other
         // check, so only the badge text is rewritten.
@@ -290,11 +290,11 @@ public class CouponDetailBinding extends AccountDetailsBinding  {
         }
         if ((dirtyFlags & 0x1080L) != 0) {
 
-                    androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailView, detailText);
+                    androidx.databinding.adapters.TextViewBindingAdapter.setText(this.addressLabelView, detailText);
         }
         if ((dirtyFlags & 0x1040L) != 0) {
 
-                    dk.lorbelio.p2p.databinding.VisibilityAdapter.setVisibility(this.detailView, flagOne);
+                    dk.lorbelio.p2p.databinding.VisibilityAdapter.setVisibility(this.addressLabelView, flagOne);
         }
         if ((dirtyFlags & 0x1200L) != 0) {
 

@@ -70,7 +70,7 @@ public class EditOtherDeliveryAddressBindingImpl extends EditOtherDeliveryAddres
         @Override
         public void onChange() {
             // Inverse of viewModel.firstName.value
-            String firstNameValue = TextViewBindingAdapter.getTextString(etFirstName);
+            String firstNameValue = TextViewBindingAdapter.getTextString(postalCodeEditText);
             // viewModel
             BaseEditAddressViewModel viewModel = EditOtherDeliveryAddressBindingImpl.this.viewModel;
             // viewModel.firstName != null
@@ -93,7 +93,7 @@ public class EditOtherDeliveryAddressBindingImpl extends EditOtherDeliveryAddres
         @Override
         public void onChange() {
             // Inverse of viewModel.lastName.value
-            String lastNameValue = TextViewBindingAdapter.getTextString(etLastName);
+            String lastNameValue = TextViewBindingAdapter.getTextString(phoneEditText);
             // viewModel
             BaseEditAddressViewModel viewModel = EditOtherDeliveryAddressBindingImpl.this.viewModel;
             // viewModel.lastName != null
@@ -116,7 +116,7 @@ public class EditOtherDeliveryAddressBindingImpl extends EditOtherDeliveryAddres
         @Override
         public void onChange() {
             // Inverse of viewModel.addressLine1.value
-            String addressLine1Value = TextViewBindingAdapter.getTextString(etAddressLine1);
+            String addressLine1Value = TextViewBindingAdapter.getTextString(nameEditText);
             // viewModel
             BaseEditAddressViewModel viewModel = EditOtherDeliveryAddressBindingImpl.this.viewModel;
             // viewModel.addressLine1 != null
@@ -139,7 +139,7 @@ public class EditOtherDeliveryAddressBindingImpl extends EditOtherDeliveryAddres
         @Override
         public void onChange() {
             // Inverse of viewModel.addressLine2.value
-            String addressLine2Value = TextViewBindingAdapter.getTextString(etAddressLine2);
+            String addressLine2Value = TextViewBindingAdapter.getTextString(addressLine1EditText);
             // viewModel
             BaseEditAddressViewModel viewModel = EditOtherDeliveryAddressBindingImpl.this.viewModel;
             // viewModel.addressLine2 != null
@@ -162,7 +162,7 @@ public class EditOtherDeliveryAddressBindingImpl extends EditOtherDeliveryAddres
         @Override
         public void onChange() {
             // Inverse of viewModel.zipCode.value
-            String zipCodeValue = TextViewBindingAdapter.getTextString(etZipCode);
+            String zipCodeValue = TextViewBindingAdapter.getTextString(emailEditText);
             // viewModel
             EditOtherDeliveryAddressViewModel viewModel = EditOtherDeliveryAddressBindingImpl.this.viewModel;
             // viewModel.zipCode != null
@@ -185,7 +185,7 @@ public class EditOtherDeliveryAddressBindingImpl extends EditOtherDeliveryAddres
         @Override
         public void onChange() {
             // Inverse of viewModel.city.value
-            String cityValue = TextViewBindingAdapter.getTextString(etCity);
+            String cityValue = TextViewBindingAdapter.getTextString(cityEditText);
             // viewModel
             EditOtherDeliveryAddressViewModel viewModel = EditOtherDeliveryAddressBindingImpl.this.viewModel;
             // viewModel.city != null
@@ -208,7 +208,7 @@ public class EditOtherDeliveryAddressBindingImpl extends EditOtherDeliveryAddres
         @Override
         public void onChange() {
             // Inverse of viewModel.nickname.value
-            String nicknameValue = TextViewBindingAdapter.getTextString(etNickname);
+            String nicknameValue = TextViewBindingAdapter.getTextString(addressLine2EditText);
             // viewModel
             BaseEditAddressViewModel viewModel = EditOtherDeliveryAddressBindingImpl.this.viewModel;
             // viewModel.nickname != null
@@ -291,19 +291,19 @@ public class EditOtherDeliveryAddressBindingImpl extends EditOtherDeliveryAddres
             , (LinearLayout) bindings[4]
             , (SwitchBinding) bindings[12]
             );
-        this.etFirstName.setTag(null);
-        this.etLastName.setTag(null);
-        this.etAddressLine1.setTag(null);
-        this.etAddressLine2.setTag(null);
-        this.etZipCode.setTag(null);
-        this.etCity.setTag(null);
-        this.etNickname.setTag(null);
+        this.postalCodeEditText.setTag(null);
+        this.phoneEditText.setTag(null);
+        this.nameEditText.setTag(null);
+        this.addressLine1EditText.setTag(null);
+        this.emailEditText.setTag(null);
+        this.cityEditText.setTag(null);
+        this.addressLine2EditText.setTag(null);
         this.mboundView1 = (LoadingView) bindings[1];
         this.mboundView1.setTag(null);
         this.mboundView2 = (ConstraintLayout) bindings[2];
         this.mboundView2.setTag(null);
         this.rootCoordinatorLayout.setTag(null);
-        this.space.setTag(null);
+        this.spacer.setTag(null);
         this.linearLayout.setTag(null);
         // Registers the included toggle binding as a child so it is tracked together with this
         // binding.
@@ -721,19 +721,19 @@ public class EditOtherDeliveryAddressBindingImpl extends EditOtherDeliveryAddres
             }
         }
         if ((dirtyFlags & 0xc01L) != 0) {
-            TextViewBindingAdapter.setText(this.etFirstName, viewModelFirstNameValue);
+            TextViewBindingAdapter.setText(this.postalCodeEditText, viewModelFirstNameValue);
         }
         // One-time setup that runs only when the full-bind bit is set. It attaches the text
         // watchers that feed user edits back through the inverse listeners, and configures the
         // toggle row's style and label.
         if ((dirtyFlags & 0x800L) != 0) {
-            TextViewBindingAdapter.setTextWatcher(this.etFirstName, null, null, null, mFirstNameAttrChanged);
-            TextViewBindingAdapter.setTextWatcher(this.etLastName, null, null, null, mLastNameAttrChanged);
-            TextViewBindingAdapter.setTextWatcher(this.etAddressLine1, null, null, null, mAddressLine1AttrChanged);
-            TextViewBindingAdapter.setTextWatcher(this.etAddressLine2, null, null, null, mAddressLine2AttrChanged);
-            TextViewBindingAdapter.setTextWatcher(this.etZipCode, null, null, null, mZipCodeAttrChanged);
-            TextViewBindingAdapter.setTextWatcher(this.etCity, null, null, null, mCityAttrChanged);
-            TextViewBindingAdapter.setTextWatcher(this.etNickname, null, null, null, mNicknameAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.postalCodeEditText, null, null, null, mFirstNameAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.phoneEditText, null, null, null, mLastNameAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.nameEditText, null, null, null, mAddressLine1AttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.addressLine1EditText, null, null, null, mAddressLine2AttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.emailEditText, null, null, null, mZipCodeAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.cityEditText, null, null, null, mCityAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.addressLine2EditText, null, null, null, mNicknameAttrChanged);
             // Swaps the toggle's previous inverse listener for the new one. On the first pass the
             // previous one is null. The recorded value lets a later full bind remove the old
             // listener instead of attaching a second one.
@@ -742,22 +742,22 @@ public class EditOtherDeliveryAddressBindingImpl extends EditOtherDeliveryAddres
             this.includedLayout.setLabel(getRoot().getResources().getString(dk.lorbelio.mobilepay.R.string.settings_address_use_as_delivery));
         }
         if ((dirtyFlags & 0xc20L) != 0) {
-            TextViewBindingAdapter.setText(this.etLastName, viewModelLastNameValue);
+            TextViewBindingAdapter.setText(this.phoneEditText, viewModelLastNameValue);
         }
         if ((dirtyFlags & 0xc80L) != 0) {
-            TextViewBindingAdapter.setText(this.etAddressLine1, viewModelAddressLine1Value);
+            TextViewBindingAdapter.setText(this.nameEditText, viewModelAddressLine1Value);
         }
         if ((dirtyFlags & 0xd00L) != 0) {
-            TextViewBindingAdapter.setText(this.etAddressLine2, viewModelAddressLine2Value);
+            TextViewBindingAdapter.setText(this.addressLine1EditText, viewModelAddressLine2Value);
         }
         if ((dirtyFlags & 0xc40L) != 0) {
-            TextViewBindingAdapter.setText(this.etZipCode, viewModelZipCodeValue);
+            TextViewBindingAdapter.setText(this.emailEditText, viewModelZipCodeValue);
         }
         if ((dirtyFlags & 0xc10L) != 0) {
-            TextViewBindingAdapter.setText(this.etCity, viewModelCityValue);
+            TextViewBindingAdapter.setText(this.cityEditText, viewModelCityValue);
         }
         if ((dirtyFlags & 0xc08L) != 0) {
-            TextViewBindingAdapter.setText(this.etNickname, viewModelNicknameValue);
+            TextViewBindingAdapter.setText(this.addressLine2EditText, viewModelNicknameValue);
         }
         // The loading view gets isLoading and the content container gets its negation. When
         // isLoading is true or false, only one of the two is visible at a time.
@@ -766,7 +766,7 @@ public class EditOtherDeliveryAddressBindingImpl extends EditOtherDeliveryAddres
             BindingAdapters.setVisible(this.mboundView2, isLoadingViewOrIncludedItemGone);
         }
         if ((dirtyFlags & 0xc00L) != 0) {
-            BindingAdapters.setVisible(this.space, viewModelIsEditMode);
+            BindingAdapters.setVisible(this.spacer, viewModelIsEditMode);
         }
         if ((dirtyFlags & 0xe00L) != 0) {
             this.includedLayout.setChecked(viewModelUseAsDeliveryChecked);

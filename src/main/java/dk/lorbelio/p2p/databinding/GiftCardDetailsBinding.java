@@ -404,24 +404,24 @@ public class GiftCardDetailsBinding extends GiftCardBinding3 {
     }
     if ((dirtyFlags & 0x70L) != 0) {
 
-        this.includedProductDetails.setDescription(giftCardViewModelProductDetailsLiveDataValueDescription1);
-        this.includedProductDetails.setVendor(giftCardViewModelProductDetailsLiveDataValueVendor1);
-        this.includedProductDetails.setDate(giftCardViewModelProductDetailsLiveDataValueDate1);
-        this.includedProductDetails.setTitle(giftCardViewModelProductDetailsLiveDataValueTitle);
-        this.includedProductDetails.setName(giftCardViewModelProductDetailsLiveDataValueName1);
+        this.includedProductDetails.setFirstLabel(giftCardViewModelProductDetailsLiveDataValueDescription1);
+        this.includedProductDetails.setThirdLabel(giftCardViewModelProductDetailsLiveDataValueVendor1);
+        this.includedProductDetails.setFifthLabel(giftCardViewModelProductDetailsLiveDataValueDate1);
+        this.includedProductDetails.setFourthLabel(giftCardViewModelProductDetailsLiveDataValueTitle);
+        this.includedProductDetails.setSecondLabel(giftCardViewModelProductDetailsLiveDataValueName1);
     }
     // archived comes from coupon details, not product details, so it follows bit 0x4 separately
     // from the other product fields.
     if ((dirtyFlags & 0x64L) != 0) {
 
-        this.includedProductDetails.setArchived(giftCardViewModelCouponDetailsLiveDataValueArchived);
+        this.includedProductDetails.setSwitchEnabled(giftCardViewModelCouponDetailsLiveDataValueArchived);
     }
     if ((dirtyFlags & 0x68L) != 0) {
 
-        this.includedHelp.setHelpTitle(giftCardViewModelTextsValueHelpTitle1);
-        this.includedHelp.setHelpReference(giftCardViewModelTextsValueHelpReference);
-        this.includedHelp.setCardNumber(giftCardViewModelTextsValueCardNumber);
-        this.includedHelp.setHelpDescription(giftCardViewModelTextsValueHelpDescription1);
+        this.includedHelp.setFirstText(giftCardViewModelTextsValueHelpTitle1);
+        this.includedHelp.setSecondText(giftCardViewModelTextsValueHelpReference);
+        this.includedHelp.setFourthText(giftCardViewModelTextsValueCardNumber);
+        this.includedHelp.setThirdText(giftCardViewModelTextsValueHelpDescription1);
     }
     // This runs after the include variables are set above, so the includes reflect this pass. It
     // is unconditional because an include can have pending work of its own.

@@ -42,19 +42,19 @@ public class GiftVaultCardBinding extends AmountCardBinding {
     }
 
     private GiftVaultCardBinding(DataBindingComponent component, View view, Object objects[]) {
-        // The 1 is the count of observed local fields. Field 0 is cardLabel, which onFieldChange
+        // The 1 is the count of observed local fields. Field 0 is contentBinding, which onFieldChange
         // dispatches on.
         super(component, view, 1, (Button) objects[5], (ImageView) objects[8], (TextView) objects[2], (TextView) objects[3], (TextView) objects[4], (CardView) objects[7], (IconTextBinding) objects[6], (CardView) objects[0]);
-        this.viewBtnLink.setTag(null);
+        this.button.setTag(null);
         mboundView0 = (ConstraintLayout) objects[1];
         mboundView0.setTag(null);
-        giftVaultAmount.setTag(null);
-        giftVaultCardNumber.setTag(null);
-        giftVaultHint.setTag(null);
-        // Ties cardLabel to this binding as a child so its changes are reported through
+        textView.setTag(null);
+        secondTextView.setTag(null);
+        thirdTextView.setTag(null);
+        // Ties contentBinding to this binding as a child so its changes are reported through
         // onFieldChange.
-        setContainedBinding(this.cardLabel);
-        giftVaultCard.setTag(null);
+        setContainedBinding(this.contentBinding);
+        secondCardView.setTag(null);
         setRootTag(view);
         invalidateAll();
     }
@@ -78,7 +78,7 @@ public class GiftVaultCardBinding extends AmountCardBinding {
             mDirtyFlags = 0x800;
         }
         // The label keeps its own flags, so it must be invalidated separately.
-        cardLabel.invalidateAll();
+        contentBinding.invalidateAll();
         requestRebind();
     }
 
@@ -90,7 +90,7 @@ public class GiftVaultCardBinding extends AmountCardBinding {
             }
         }
         // Pending work in the label counts too, because executeBindings flushes it.
-        if (cardLabel.hasPendingBindings()) {
+        if (contentBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -100,7 +100,7 @@ public class GiftVaultCardBinding extends AmountCardBinding {
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Forwarded so the included label uses the same owner.
-        this.cardLabel.setLifecycleOwner(lifecycleOwner);
+        this.contentBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -150,7 +150,7 @@ public class GiftVaultCardBinding extends AmountCardBinding {
      * marks it dirty.
      */
     public void setCardTitle(String CardTitle) {
-        this.mCardTitle = CardTitle;
+        this.firstText = CardTitle;
         synchronized (this) {
             mDirtyFlags |= 2;
         }
@@ -159,7 +159,7 @@ public class GiftVaultCardBinding extends AmountCardBinding {
     }
 
     public void setCardNumber(String CardNumber) {
-        this.mCardNumber = CardNumber;
+        this.secondText = CardNumber;
         synchronized (this) {
             mDirtyFlags |= 4;
         }
@@ -168,7 +168,7 @@ public class GiftVaultCardBinding extends AmountCardBinding {
     }
 
     public void setCardImage(Drawable CardImage) {
-        this.mCardImage = CardImage;
+        this.icon = CardImage;
         synchronized (this) {
             mDirtyFlags |= 8;
         }
@@ -177,7 +177,7 @@ public class GiftVaultCardBinding extends AmountCardBinding {
     }
 
     public void setCurrency(String Currency) {
-        this.mCurrency = Currency;
+        this.thirdText = Currency;
         synchronized (this) {
             mDirtyFlags |= 0x10;
         }
@@ -195,7 +195,7 @@ public class GiftVaultCardBinding extends AmountCardBinding {
     }
 
     public void setCardVisible(Boolean CardVisible) {
-        this.mCardVisible = CardVisible;
+        this.flag = CardVisible;
         synchronized (this) {
             mDirtyFlags |= 0x40;
         }
@@ -204,7 +204,7 @@ public class GiftVaultCardBinding extends AmountCardBinding {
     }
 
     public void setCardEnabled(Boolean CardEnabled) {
-        this.mCardEnabled = CardEnabled;
+        this.secondFlag = CardEnabled;
         synchronized (this) {
             mDirtyFlags |= 0x80;
         }
@@ -213,7 +213,7 @@ public class GiftVaultCardBinding extends AmountCardBinding {
     }
 
     public void setCardName(String CardName) {
-        this.mCardName = CardName;
+        this.fourthText = CardName;
         synchronized (this) {
             mDirtyFlags |= 0x100;
         }
@@ -222,8 +222,8 @@ public class GiftVaultCardBinding extends AmountCardBinding {
     }
 
     public void setIconRes(Integer IconRes) {
-        // The value is stored in mCardIcon and marked with bit 0x200.
-        this.mCardIcon = IconRes;
+        // The value is stored in count and marked with bit 0x200.
+        this.count = IconRes;
         synchronized (this) {
             mDirtyFlags |= 0x200;
         }
@@ -232,7 +232,7 @@ public class GiftVaultCardBinding extends AmountCardBinding {
     }
 
     public void setCardCaption(String CardCaption) {
-        this.mCardCaption = CardCaption;
+        this.fifthText = CardCaption;
         synchronized (this) {
             mDirtyFlags |= 0x400;
         }
@@ -249,53 +249,53 @@ public class GiftVaultCardBinding extends AmountCardBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        String cardTitle = GiftVaultCardBinding.this.mCardTitle;
-        String cardNumber = GiftVaultCardBinding.this.mCardNumber;
-        Drawable cardImage = GiftVaultCardBinding.this.mCardImage;
-        String currency = GiftVaultCardBinding.this.mCurrency;
+        String cardTitle = GiftVaultCardBinding.this.firstText;
+        String cardNumber = GiftVaultCardBinding.this.secondText;
+        Drawable cardImage = GiftVaultCardBinding.this.icon;
+        String currency = GiftVaultCardBinding.this.thirdText;
         BigDecimal amount = this.amount;
-        Boolean cardVisible = GiftVaultCardBinding.this.mCardVisible;
-        Boolean cardEnabled = GiftVaultCardBinding.this.mCardEnabled;
-        String cardName = GiftVaultCardBinding.this.mCardName;
-        Integer iconRes = GiftVaultCardBinding.this.mCardIcon;
-        String cardCaption = GiftVaultCardBinding.this.mCardCaption;
+        Boolean cardVisible = GiftVaultCardBinding.this.flag;
+        Boolean cardEnabled = GiftVaultCardBinding.this.secondFlag;
+        String cardName = GiftVaultCardBinding.this.fourthText;
+        Integer iconRes = GiftVaultCardBinding.this.count;
+        String cardCaption = GiftVaultCardBinding.this.fifthText;
 
         // Each mask is the variable's bit plus 0x800. For example, 0x810 = currency 0x10 | 0x800.
         if ((dirtyFlags & 0x810L) != 0) {
-            TextViewBindingAdapter.setText(this.viewBtnLink, currency);
+            TextViewBindingAdapter.setText(this.button, currency);
         }
         // 0x824 covers cardNumber (0x4) and amount (0x20), so a change to either reruns
         // setAmountText with both values.
         if ((dirtyFlags & 0x824L) != 0) {
-            BindingAdapters.setAmountText(this.giftVaultAmount, cardNumber, amount);
+            BindingAdapters.setAmountText(this.textView, cardNumber, amount);
         }
         if ((dirtyFlags & 0xc00L) != 0) {
-            TextViewBindingAdapter.setText(this.giftVaultCardNumber, cardCaption);
+            TextViewBindingAdapter.setText(this.secondTextView, cardCaption);
         }
         if ((dirtyFlags & 0x802L) != 0) {
-            TextViewBindingAdapter.setText(this.giftVaultHint, cardTitle);
+            TextViewBindingAdapter.setText(this.thirdTextView, cardTitle);
         }
         if ((dirtyFlags & 0x840L) != 0) {
-            VisibilityAdapter.setVisibility(this.giftVaultHint, cardVisible);
+            VisibilityAdapter.setVisibility(this.thirdTextView, cardVisible);
         }
         if ((dirtyFlags & 0xa00L) != 0) {
             // The icon resource and the drawable are applied under separate bits. When both are
             // dirty, the drawable is applied last.
-            this.cardLabel.setIconResId(iconRes);
+            this.contentBinding.setIconResId(iconRes);
         }
         if ((dirtyFlags & 0x808L) != 0) {
-            this.cardLabel.setIconDrawable(cardImage);
+            this.contentBinding.setIcon(cardImage);
         }
         if ((dirtyFlags & 0x900L) != 0) {
-            this.cardLabel.setTitle(cardName);
+            this.contentBinding.setTitle(cardName);
         }
         if ((dirtyFlags & 0x880L) != 0) {
-            VisibilityAdapter.setVisibility(this.cardLabel.getRoot(), cardEnabled);
+            VisibilityAdapter.setVisibility(this.contentBinding.getRoot(), cardEnabled);
         }
 
         // Runs after the values above are pushed into the label, so it shows them in this same
         // pass.
-        ViewDataBinding.executeBindingsOn(this.cardLabel);
+        ViewDataBinding.executeBindingsOn(this.contentBinding);
     }
 
     static {

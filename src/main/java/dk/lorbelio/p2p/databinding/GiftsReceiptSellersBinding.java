@@ -69,16 +69,16 @@ public class GiftsReceiptSellersBinding extends GiftsSellerBinding {
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         // The views are already mapped, so the tags used to locate them are cleared.
         this.rootLayout.setTag(null);
-        this.tvSellerAddressLine1.setTag(null);
-        this.tvSellerAddressLine2.setTag(null);
-        this.tvSellerRegNo.setTag(null);
-        this.tvSellerInvoiceNo.setTag(null);
-        this.tvSellerName.setTag(null);
-        this.tvSellerAltAddressLine1.setTag(null);
-        this.tvSellerAltAddressLine2.setTag(null);
-        this.tvSellerAltRegNo.setTag(null);
-        this.tvSellerAltInvoiceNo.setTag(null);
-        this.tvSellerAltName.setTag(null);
+        this.nameText.setTag(null);
+        this.streetText.setTag(null);
+        this.cityText.setTag(null);
+        this.postalCodeText.setTag(null);
+        this.phoneText.setTag(null);
+        this.cvrText.setTag(null);
+        this.ibanText.setTag(null);
+        this.regNumberText.setTag(null);
+        this.accountText.setTag(null);
+        this.statusText.setTag(null);
         setRootTag(root);
         // Every bit is set before any variable arrives, so the first pass fills both seller blocks
         // even if neither setter is ever called.
@@ -188,10 +188,10 @@ public class GiftsReceiptSellersBinding extends GiftsSellerBinding {
             }
             // This runs even when sellerAlt or its registration number is null, so null is passed
             // as the format argument.
-            sellerAltBusinessRegistrationNumberString = tvSellerAltRegNo.getResources().getString(R.string.gifts_receipt_details_business_regno, sellerAltBusinessRegistrationNumber);
+            sellerAltBusinessRegistrationNumberString = regNumberText.getResources().getString(R.string.gifts_receipt_details_business_regno, sellerAltBusinessRegistrationNumber);
             // read sellerAlt.invoiceNumber != null
             sellerAltInvoiceNumberIsNotNull = sellerAltInvoiceNumber != null;
-            sellerAltInvoiceNumberString = tvSellerAltInvoiceNo.getResources().getString(R.string.gifts_receipt_details_invoiceno, sellerAltInvoiceNumber);
+            sellerAltInvoiceNumberString = accountText.getResources().getString(R.string.gifts_receipt_details_invoiceno, sellerAltInvoiceNumber);
         }
         // 0x6 is the seller bit 0x2 plus the invalidate bit 0x4.
         if ((dirtyFlags & 0x6L) != 0) {
@@ -209,25 +209,25 @@ public class GiftsReceiptSellersBinding extends GiftsSellerBinding {
             }
             // read seller.invoiceNumber != null
             sellerInvoiceNumberIsNotNull = sellerInvoiceNumber != null;
-            sellerInvoiceNumberString = tvSellerInvoiceNo.getResources().getString(R.string.gifts_receipt_details_invoiceno, sellerInvoiceNumber);
-            sellerBusinessRegistrationNumberString = tvSellerRegNo.getResources().getString(R.string.gifts_receipt_details_business_regno, sellerBusinessRegistrationNumber);
+            sellerInvoiceNumberString = postalCodeText.getResources().getString(R.string.gifts_receipt_details_invoiceno, sellerInvoiceNumber);
+            sellerBusinessRegistrationNumberString = cityText.getResources().getString(R.string.gifts_receipt_details_business_regno, sellerBusinessRegistrationNumber);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            TextViewBindingAdapter.setText(this.tvSellerAddressLine1, sellerAddressLine1);
-            TextViewBindingAdapter.setText(this.tvSellerAddressLine2, sellerAddressLine2);
-            TextViewBindingAdapter.setText(this.tvSellerRegNo, sellerBusinessRegistrationNumberString);
-            TextViewBindingAdapter.setText(this.tvSellerInvoiceNo, sellerInvoiceNumberString);
+            TextViewBindingAdapter.setText(this.nameText, sellerAddressLine1);
+            TextViewBindingAdapter.setText(this.streetText, sellerAddressLine2);
+            TextViewBindingAdapter.setText(this.cityText, sellerBusinessRegistrationNumberString);
+            TextViewBindingAdapter.setText(this.postalCodeText, sellerInvoiceNumberString);
             // The formatted invoice text is still set when the view is hidden.
-            VisibilityBindingAdapter.setVisible(this.tvSellerInvoiceNo, sellerInvoiceNumberIsNotNull);
-            TextViewBindingAdapter.setText(this.tvSellerName, sellerName);
+            VisibilityBindingAdapter.setVisible(this.postalCodeText, sellerInvoiceNumberIsNotNull);
+            TextViewBindingAdapter.setText(this.phoneText, sellerName);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            TextViewBindingAdapter.setText(this.tvSellerAltAddressLine1, sellerAltAddressLine1);
-            TextViewBindingAdapter.setText(this.tvSellerAltAddressLine2, sellerAltAddressLine2);
-            TextViewBindingAdapter.setText(this.tvSellerAltRegNo, sellerAltBusinessRegistrationNumberString);
-            TextViewBindingAdapter.setText(this.tvSellerAltInvoiceNo, sellerAltInvoiceNumberString);
-            VisibilityBindingAdapter.setVisible(this.tvSellerAltInvoiceNo, sellerAltInvoiceNumberIsNotNull);
-            TextViewBindingAdapter.setText(this.tvSellerAltName, sellerAltName);
+            TextViewBindingAdapter.setText(this.cvrText, sellerAltAddressLine1);
+            TextViewBindingAdapter.setText(this.ibanText, sellerAltAddressLine2);
+            TextViewBindingAdapter.setText(this.regNumberText, sellerAltBusinessRegistrationNumberString);
+            TextViewBindingAdapter.setText(this.accountText, sellerAltInvoiceNumberString);
+            VisibilityBindingAdapter.setVisible(this.accountText, sellerAltInvoiceNumberIsNotNull);
+            TextViewBindingAdapter.setText(this.statusText, sellerAltName);
         }
     }
 }

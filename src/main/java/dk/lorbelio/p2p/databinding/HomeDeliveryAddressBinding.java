@@ -78,7 +78,7 @@ public class HomeDeliveryAddressBinding extends HomeDeliveryAddressEditBinding {
         @Override
         public void onChange() {
             // Inverse of viewModel.getAddressLine1()
-            String addressLine1Value = TextViewBindingAdapter.getTextString(etAddressLine1);
+            String addressLine1Value = TextViewBindingAdapter.getTextString(streetEdit);
             // viewModel
             EditHomeDeliveryAddressViewModel viewModel = mViewModel;
             // viewModel != null
@@ -99,7 +99,7 @@ public class HomeDeliveryAddressBinding extends HomeDeliveryAddressEditBinding {
         @Override
         public void onChange() {
             // Inverse of viewModel.getAddressLine2()
-            String addressLine2Value = TextViewBindingAdapter.getTextString(etAddressLine2);
+            String addressLine2Value = TextViewBindingAdapter.getTextString(floorEdit);
             // viewModel
             EditHomeDeliveryAddressViewModel viewModel = mViewModel;
             // viewModel != null
@@ -120,7 +120,7 @@ public class HomeDeliveryAddressBinding extends HomeDeliveryAddressEditBinding {
         @Override
         public void onChange() {
             // Inverse of viewModel.getAddressLine3()
-            String addressLine3Value = TextViewBindingAdapter.getTextString(etAddressLine3);
+            String addressLine3Value = TextViewBindingAdapter.getTextString(doorEdit);
             // viewModel
             EditHomeDeliveryAddressViewModel viewModel = mViewModel;
             // viewModel != null
@@ -141,7 +141,7 @@ public class HomeDeliveryAddressBinding extends HomeDeliveryAddressEditBinding {
         @Override
         public void onChange() {
             // Inverse of viewModel.getCity()
-            String cityValue = TextViewBindingAdapter.getTextString(etCity);
+            String cityValue = TextViewBindingAdapter.getTextString(cityEdit);
             // viewModel
             EditHomeDeliveryAddressViewModel viewModel = mViewModel;
             // viewModel != null
@@ -162,7 +162,7 @@ public class HomeDeliveryAddressBinding extends HomeDeliveryAddressEditBinding {
         @Override
         public void onChange() {
             // Inverse of viewModel.getPostalCode()
-            String postalCodeValue = TextViewBindingAdapter.getTextString(etPostalCode);
+            String postalCodeValue = TextViewBindingAdapter.getTextString(postalCodeEdit);
             // viewModel
             EditHomeDeliveryAddressViewModel viewModel = mViewModel;
             // viewModel != null
@@ -183,7 +183,7 @@ public class HomeDeliveryAddressBinding extends HomeDeliveryAddressEditBinding {
         @Override
         public void onChange() {
             // Inverse of viewModel.getCountry()
-            String countryValue = TextViewBindingAdapter.getTextString(etCountry);
+            String countryValue = TextViewBindingAdapter.getTextString(countryEdit);
             // viewModel
             EditHomeDeliveryAddressViewModel viewModel = mViewModel;
             // viewModel != null
@@ -204,7 +204,7 @@ public class HomeDeliveryAddressBinding extends HomeDeliveryAddressEditBinding {
         @Override
         public void onChange() {
             // Inverse of viewModel.getEmail()
-            String emailValue = TextViewBindingAdapter.getTextString(etEmail);
+            String emailValue = TextViewBindingAdapter.getTextString(apartmentEdit);
             // viewModel
             EditHomeDeliveryAddressViewModel viewModel = mViewModel;
             // viewModel != null
@@ -225,7 +225,7 @@ public class HomeDeliveryAddressBinding extends HomeDeliveryAddressEditBinding {
         @Override
         public void onChange() {
             // Inverse of viewModel.getPhone()
-            String phoneValue = TextViewBindingAdapter.getTextString(etPhone);
+            String phoneValue = TextViewBindingAdapter.getTextString(noteEdit);
             // viewModel
             EditHomeDeliveryAddressViewModel viewModel = mViewModel;
             // viewModel != null
@@ -249,7 +249,7 @@ public class HomeDeliveryAddressBinding extends HomeDeliveryAddressEditBinding {
         @Override
         public void onChange() {
             // Inverse of viewModel.getUseAsDelivery()
-            boolean useAsDeliveryValue = swUseAsDelivery.isChecked();
+            boolean useAsDeliveryValue = toggle.isChecked();
             // viewModel
             EditHomeDeliveryAddressViewModel viewModel = mViewModel;
             // viewModel != null
@@ -338,31 +338,31 @@ public class HomeDeliveryAddressBinding extends HomeDeliveryAddressEditBinding {
             );
         // mapBindings found these views through their binding tags. The tags are cleared once the
         // views are held in fields.
-        this.etAddressLine1.setTag(null);
-        this.etAddressLine2.setTag(null);
-        this.etAddressLine3.setTag(null);
-        this.etCity.setTag(null);
-        this.etPostalCode.setTag(null);
-        this.etCountry.setTag(null);
-        this.etEmail.setTag(null);
-        this.etPhone.setTag(null);
+        this.streetEdit.setTag(null);
+        this.floorEdit.setTag(null);
+        this.doorEdit.setTag(null);
+        this.cityEdit.setTag(null);
+        this.postalCodeEdit.setTag(null);
+        this.countryEdit.setTag(null);
+        this.apartmentEdit.setTag(null);
+        this.noteEdit.setTag(null);
         this.loadingView = (LoadingView) bindings[1];
         this.loadingView.setTag(null);
         this.tableRow = (TableRow) bindings[14];
         this.tableRow.setTag(null);
         this.constraintRoot = (ConstraintLayout) bindings[2];
         this.constraintRoot.setTag(null);
-        this.coordinatorRoot.setTag(null);
-        this.swUseAsDelivery.setTag(null);
-        this.tvAddressLine1.setTag(null);
-        this.tvAddressLine2.setTag(null);
-        this.tvAddressLine3.setTag(null);
-        this.tvPostalCode.setTag(null);
-        this.tvCountry.setTag(null);
-        this.tvPhone.setTag(null);
-        this.toggleContainer.setTag(null);
+        this.coordinatorLayout.setTag(null);
+        this.toggle.setTag(null);
+        this.titleText.setTag(null);
+        this.subtitleText.setTag(null);
+        this.streetLabel.setTag(null);
+        this.floorLabel.setTag(null);
+        this.countryLabel.setTag(null);
+        this.doorLabel.setTag(null);
+        this.contentLayout.setTag(null);
         setContainedBinding(this.switchRow);
-        this.confirmContainer.setTag(null);
+        this.container.setTag(null);
         setRootTag(root);
         // Called last, after every field is assigned, so the first pass sees all views and
         // attaches the listeners.
@@ -770,40 +770,40 @@ public class HomeDeliveryAddressBinding extends HomeDeliveryAddressEditBinding {
         if ((dirtyFlags & 0x3008L) != 0) {
             // While the switch is on, these fields and their labels are disabled. Only the ones
             // listed here follow the switch.
-            this.etAddressLine1.setEnabled(useAsDeliveryInverse);
-            this.etAddressLine2.setEnabled(useAsDeliveryInverse);
-            this.etAddressLine3.setEnabled(useAsDeliveryInverse);
-            this.etPostalCode.setEnabled(useAsDeliveryInverse);
-            this.etCountry.setEnabled(useAsDeliveryInverse);
-            this.etPhone.setEnabled(useAsDeliveryInverse);
+            this.streetEdit.setEnabled(useAsDeliveryInverse);
+            this.floorEdit.setEnabled(useAsDeliveryInverse);
+            this.doorEdit.setEnabled(useAsDeliveryInverse);
+            this.postalCodeEdit.setEnabled(useAsDeliveryInverse);
+            this.countryEdit.setEnabled(useAsDeliveryInverse);
+            this.noteEdit.setEnabled(useAsDeliveryInverse);
             // The adapter only calls setChecked when the state differs. This keeps the switch
             // listener from echoing the same value back into the LiveData.
-            CompoundButtonBindingAdapter.setChecked(this.swUseAsDelivery, viewModelUseAsDeliveryValue);
-            this.tvAddressLine1.setEnabled(useAsDeliveryInverse);
-            this.tvAddressLine2.setEnabled(useAsDeliveryInverse);
-            this.tvAddressLine3.setEnabled(useAsDeliveryInverse);
-            this.tvPostalCode.setEnabled(useAsDeliveryInverse);
-            this.tvCountry.setEnabled(useAsDeliveryInverse);
-            this.tvPhone.setEnabled(useAsDeliveryInverse);
+            CompoundButtonBindingAdapter.setChecked(this.toggle, viewModelUseAsDeliveryValue);
+            this.titleText.setEnabled(useAsDeliveryInverse);
+            this.subtitleText.setEnabled(useAsDeliveryInverse);
+            this.streetLabel.setEnabled(useAsDeliveryInverse);
+            this.floorLabel.setEnabled(useAsDeliveryInverse);
+            this.countryLabel.setEnabled(useAsDeliveryInverse);
+            this.doorLabel.setEnabled(useAsDeliveryInverse);
         }
         if ((dirtyFlags & 0x3001L) != 0) {
             // The text adapter skips text that is unchanged. This avoids resetting the cursor and
             // re-firing the watcher for the user's own edit.
-            TextViewBindingAdapter.setText(this.etAddressLine1, viewModelAddressLine1Value);
+            TextViewBindingAdapter.setText(this.streetEdit, viewModelAddressLine1Value);
         }
         // 0x2000 is set only by invalidateAll. Listeners, the include's item model and its label
         // are therefore attached on the initial pass and reused afterwards.
         long initialFlags = dirtyFlags & 0x2000L;
         if (initialFlags != 0) {
-            TextViewBindingAdapter.setTextWatcher(this.etAddressLine1, null, null, null, addressLine1Watcher);
-            TextViewBindingAdapter.setTextWatcher(this.etAddressLine2, null, null, null, addressLine2Watcher);
-            TextViewBindingAdapter.setTextWatcher(this.etAddressLine3, null, null, null, addressLine3Watcher);
-            TextViewBindingAdapter.setTextWatcher(this.etCity, null, null, null, cityWatcher);
-            TextViewBindingAdapter.setTextWatcher(this.etPostalCode, null, null, null, postalCodeWatcher);
-            TextViewBindingAdapter.setTextWatcher(this.etCountry, null, null, null, countryWatcher);
-            TextViewBindingAdapter.setTextWatcher(this.etEmail, null, null, null, emailWatcher);
-            TextViewBindingAdapter.setTextWatcher(this.etPhone, null, null, null, phoneWatcher);
-            CompoundButtonBindingAdapter.setListeners(this.swUseAsDelivery, null, this.useAsDeliveryWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.streetEdit, null, null, null, addressLine1Watcher);
+            TextViewBindingAdapter.setTextWatcher(this.floorEdit, null, null, null, addressLine2Watcher);
+            TextViewBindingAdapter.setTextWatcher(this.doorEdit, null, null, null, addressLine3Watcher);
+            TextViewBindingAdapter.setTextWatcher(this.cityEdit, null, null, null, cityWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.postalCodeEdit, null, null, null, postalCodeWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.countryEdit, null, null, null, countryWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.apartmentEdit, null, null, null, emailWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.noteEdit, null, null, null, phoneWatcher);
+            CompoundButtonBindingAdapter.setListeners(this.toggle, null, this.useAsDeliveryWatcher);
             // Removes the listener remembered in includedCallback and adds mainCallback. Because
             // of this, a later full invalidate swaps the listener instead of stacking a second
             // one.
@@ -812,25 +812,25 @@ public class HomeDeliveryAddressBinding extends HomeDeliveryAddressEditBinding {
             this.switchRow.setLabel(getRoot().getResources().getString(dk.lorbelio.mobilepay.R.string.settings_address_use_as_delivery));
         }
         if ((dirtyFlags & 0x3100L) != 0) {
-            TextViewBindingAdapter.setText(this.etAddressLine2, viewModelAddressLine2Value);
+            TextViewBindingAdapter.setText(this.floorEdit, viewModelAddressLine2Value);
         }
         if ((dirtyFlags & 0x3400L) != 0) {
-            TextViewBindingAdapter.setText(this.etAddressLine3, viewModelAddressLine3Value);
+            TextViewBindingAdapter.setText(this.doorEdit, viewModelAddressLine3Value);
         }
         if ((dirtyFlags & 0x3010L) != 0) {
-            TextViewBindingAdapter.setText(this.etCity, viewModelCityValue);
+            TextViewBindingAdapter.setText(this.cityEdit, viewModelCityValue);
         }
         if ((dirtyFlags & 0x3200L) != 0) {
-            TextViewBindingAdapter.setText(this.etPostalCode, viewModelPostalCodeValue);
+            TextViewBindingAdapter.setText(this.postalCodeEdit, viewModelPostalCodeValue);
         }
         if ((dirtyFlags & 0x3080L) != 0) {
-            TextViewBindingAdapter.setText(this.etCountry, viewModelCountryValue);
+            TextViewBindingAdapter.setText(this.countryEdit, viewModelCountryValue);
         }
         if ((dirtyFlags & 0x3004L) != 0) {
-            TextViewBindingAdapter.setText(this.etEmail, viewModelEmailValue);
+            TextViewBindingAdapter.setText(this.apartmentEdit, viewModelEmailValue);
         }
         if ((dirtyFlags & 0x3040L) != 0) {
-            TextViewBindingAdapter.setText(this.etPhone, viewModelPhoneValue);
+            TextViewBindingAdapter.setText(this.noteEdit, viewModelPhoneValue);
         }
         if ((dirtyFlags & 0x3020L) != 0) {
             // The loading view and the content are driven from the same flag, the content with its
@@ -847,7 +847,7 @@ public class HomeDeliveryAddressBinding extends HomeDeliveryAddressEditBinding {
         if ((dirtyFlags & 0x3000L) != 0) {
             // The confirm button area shows only when the view model exposes a listener. A null
             // view model hides it.
-            VisibilityBindingAdapter.setVisible(this.confirmContainer, viewModelBConfirmListenerNotNull);
+            VisibilityBindingAdapter.setVisible(this.container, viewModelBConfirmListenerNotNull);
         }
         if (initialFlags != 0) {
             // Remembers the attached listener so the next initial pass can detach it before

@@ -244,7 +244,7 @@ public class InvoiceContextBinding3 extends InvoiceDetailsBinding {
                 totalAmountText = DateAmountFormatter.formatAmountWithCurrency(totalAmount);
                 // The merchant VAT number is inserted into the invoice_company_number string
                 // resource with String.format.
-                merchantVatText = String.format(this.tvCompanyNumber.getResources().getString(R.string.invoice_company_number), merchantVatNumber);
+                merchantVatText = String.format(this.noteText.getResources().getString(R.string.invoice_company_number), merchantVatNumber);
                 vatText = DateAmountFormatter.formatAmountWithCurrency(totalAmountExcludingVat);
                 // Example: zipcode 8000 and city Aarhus give "8000 Aarhus".
                 String zipCodeWithSpace = invoiceIssuerZipcode + " ";
@@ -282,10 +282,10 @@ public class InvoiceContextBinding3 extends InvoiceDetailsBinding {
             TextViewBindingAdapter.setText(this.tvInvoiceDate, issueDateText);
             TextViewBindingAdapter.setText(this.tvInvoiceDueDate, dueDateText);
             TextViewBindingAdapter.setText(this.tvInvoiceTotal, totalAmountText);
-            TextViewBindingAdapter.setText(this.tvIssuerAddress, invoiceIssuerAddress);
-            TextViewBindingAdapter.setText(this.tvCompanyNumber, merchantVatText);
-            TextViewBindingAdapter.setText(this.tvIssuerName, invoiceIssuerName);
-            TextViewBindingAdapter.setText(this.tvIssuerCity, zipCodeAndCity);
+            TextViewBindingAdapter.setText(this.dateText, invoiceIssuerAddress);
+            TextViewBindingAdapter.setText(this.noteText, merchantVatText);
+            TextViewBindingAdapter.setText(this.referenceText, invoiceIssuerName);
+            TextViewBindingAdapter.setText(this.amountText, zipCodeAndCity);
             TextViewBindingAdapter.setText(this.commentText, comment);
         }
         // Every detail view follows the expanded value, and only tvShowMore takes the inverse.
@@ -293,11 +293,11 @@ public class InvoiceContextBinding3 extends InvoiceDetailsBinding {
             VisibilityAdapter.setVisibility(this.tvTotalAmount, isExpanded);
             VisibilityAdapter.setVisibility(this.tvTotalExcludingVat, isExpanded);
             VisibilityAdapter.setVisibility(this.detailsSpace, isExpanded);
-            VisibilityAdapter.setVisibility(this.rvInvoiceLines, isExpanded);
+            VisibilityAdapter.setVisibility(this.articlesList, isExpanded);
             VisibilityAdapter.setVisibility(this.vatList, isExpanded);
-            VisibilityAdapter.setVisibility(this.tvShowMore, isVisible);
+            VisibilityAdapter.setVisibility(this.titleText, isVisible);
             VisibilityAdapter.setVisibility(this.totalText, isExpanded);
-            VisibilityAdapter.setVisibility(this.tvTotalExcludingVatLabel, isExpanded);
+            VisibilityAdapter.setVisibility(this.dueDateText, isExpanded);
             VisibilityAdapter.setVisibility(this.commentText, isExpanded);
         }
     }
@@ -327,15 +327,15 @@ public class InvoiceContextBinding3 extends InvoiceDetailsBinding {
         this.tvInvoiceDueDate.setTag(null);
         this.tvInvoiceTotal = (TextView) bindings[8];
         this.tvInvoiceTotal.setTag(null);
-        this.rvInvoiceLines.setTag(null);
+        this.articlesList.setTag(null);
         this.vatList.setTag(null);
-        this.tvShowMore.setTag(null);
-        this.tvIssuerAddress.setTag(null);
-        this.tvCompanyNumber.setTag(null);
-        this.tvIssuerName.setTag(null);
-        this.tvIssuerCity.setTag(null);
+        this.titleText.setTag(null);
+        this.dateText.setTag(null);
+        this.noteText.setTag(null);
+        this.referenceText.setTag(null);
+        this.amountText.setTag(null);
         this.totalText.setTag(null);
-        this.tvTotalExcludingVatLabel.setTag(null);
+        this.dueDateText.setTag(null);
         this.commentText.setTag(null);
         setRootTag(root);
         // Replaces the all-ones start value with the full-rebind bit and schedules the first bind.

@@ -63,7 +63,7 @@ public class MissingAddressBinding2 extends MissingAddressBinding implements Pos
         @Override
         public void onChange() {
             // Inverse of viewModel.addressLineLive.value
-            java.lang.String text = TextViewBindingAdapter.getTextString(addressLine);
+            java.lang.String text = TextViewBindingAdapter.getTextString(addressLineInput);
             // localize variables for thread safety
             // viewModel
             BaseEnterAddressViewModel viewModel = MissingAddressBinding2.this.viewModel;
@@ -102,7 +102,7 @@ public class MissingAddressBinding2 extends MissingAddressBinding implements Pos
         @Override
         public void onChange() {
             // Inverse of viewModel.postalCodeLive.value
-            java.lang.String text = TextViewBindingAdapter.getTextString(postalCode);
+            java.lang.String text = TextViewBindingAdapter.getTextString(postalCodeInput);
             // localize variables for thread safety
             // viewModel
             BaseEnterAddressViewModel viewModel = MissingAddressBinding2.this.viewModel;
@@ -141,7 +141,7 @@ public class MissingAddressBinding2 extends MissingAddressBinding implements Pos
         @Override
         public void onChange() {
             // Inverse of viewModel.cityLive.value
-            java.lang.String text = TextViewBindingAdapter.getTextString(city);
+            java.lang.String text = TextViewBindingAdapter.getTextString(cityInput);
             // localize variables for thread safety
             // viewModel
             BaseEnterAddressViewModel viewModel = MissingAddressBinding2.this.viewModel;
@@ -198,19 +198,19 @@ public class MissingAddressBinding2 extends MissingAddressBinding implements Pos
                 , (dk.lorbelio.p2p.widget.scroll.FadingBottomEdgeScrollView) bindings[1]
                 , (android.widget.LinearLayout) bindings[6]
                 );
-        this.secondButton.setTag(null);
-        this.addressLine.setTag(null);
-        this.city.setTag(null);
-        this.postalCode.setTag(null);
+        this.submitButton.setTag(null);
+        this.addressLineInput.setTag(null);
+        this.cityInput.setTag(null);
+        this.postalCodeInput.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.loadingView = (LoadingView) bindings[10];
         this.loadingView.setTag(null);
         this.errorText.setTag(null);
-        this.tvHeader.setTag(null);
+        this.headerText.setTag(null);
         this.countryLabel.setTag(null);
-        this.tvTitleToApp.setTag(null);
-        this.wFirstButtons.setTag(null);
+        this.cityLabel.setTag(null);
+        this.buttonContainer.setTag(null);
 
         setRootTag(root);
         // Source ids 1 and 2 arrive in onPositionClick. Id 1 calls onCountryClicked and 2 calls
@@ -571,39 +571,39 @@ public class MissingAddressBinding2 extends MissingAddressBinding implements Pos
         }
 
         if ((dirtyFlags & 0x1a0L) != 0) {
-            this.secondButton.setEnabled(viewModelSubmitEnabledLiveGetValueJavaLangObjectNullBooleanViewModelSubmitEnabledLiveGetValueForViewModelSubmitEnabledLiveGetValueUnboxBooleanBoolean);
+            this.submitButton.setEnabled(viewModelSubmitEnabledLiveGetValueJavaLangObjectNullBooleanViewModelSubmitEnabledLiveGetValueForViewModelSubmitEnabledLiveGetValueUnboxBooleanBoolean);
         }
         // Listeners and text watchers are attached only on a full refresh, never on ordinary field
         // changes.
         if ((dirtyFlags & 0x100L) != 0) {
-            this.secondButton.setOnClickListener(this.secondClickListener);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.addressLine, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, addressLineWatcher);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.city, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, cityWatcher);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.postalCode, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, postalCodeWatcher);
-            this.wFirstButtons.setOnClickListener(this.firstClickListener);
+            this.submitButton.setOnClickListener(this.secondClickListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.addressLineInput, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, addressLineWatcher);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.cityInput, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, cityWatcher);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.postalCodeInput, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, postalCodeWatcher);
+            this.buttonContainer.setOnClickListener(this.firstClickListener);
         }
         if ((dirtyFlags & 0x184L) != 0) {
             // The submit button and tvTitleToApp show while not loading. The loading view gets the
             // raw Boolean, which may be null.
-            VisibilityAdapter.setVisible(this.secondButton, viewModelLoadingLiveGetValueForViewModelLoadingLiveGetValueUnboxBooleanBoolean);
+            VisibilityAdapter.setVisible(this.submitButton, viewModelLoadingLiveGetValueForViewModelLoadingLiveGetValueUnboxBooleanBoolean);
             VisibilityAdapter.setVisible(this.loadingView, viewModelLoadingLiveGetValue);
-            VisibilityAdapter.setVisible(this.tvTitleToApp, viewModelLoadingLiveGetValueForViewModelLoadingLiveGetValueUnboxBooleanBoolean);
+            VisibilityAdapter.setVisible(this.cityLabel, viewModelLoadingLiveGetValueForViewModelLoadingLiveGetValueUnboxBooleanBoolean);
         }
         if ((dirtyFlags & 0x188L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.addressLine, viewModelAddressLineLiveGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.addressLineInput, viewModelAddressLineLiveGetValue);
         }
         if ((dirtyFlags & 0x1c0L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.city, viewModelCityLiveGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.cityInput, viewModelCityLiveGetValue);
         }
         if ((dirtyFlags & 0x182L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.postalCode, viewModelPostalCodeLiveGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.postalCodeInput, viewModelPostalCodeLiveGetValue);
         }
         if ((dirtyFlags & 0x180L) != 0) {
             // tvError visibility follows isEditable().
             VisibilityAdapter.setVisible(this.errorText, viewModelEditable);
         }
         if ((dirtyFlags & 0x181L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvHeader, viewModelHeaderTextLiveGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.headerText, viewModelHeaderTextLiveGetValue);
         }
         if ((dirtyFlags & 0x190L) != 0) {
             // For example, a Country whose getCountryName() returns null shows an empty string.

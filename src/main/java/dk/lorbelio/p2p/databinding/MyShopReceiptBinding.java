@@ -24,7 +24,7 @@ import java.util.Date;
  * model. Dirty bits: 0x1 loading, 0x2 the LiveData given to setSeenLiveData, 0x4 reconciled
  * receipt, 0x8 included layout, 0x10 receipt, 0x20 view model, 0x40 full invalidation.
  */
-public class MyShopReceiptBinding extends ReceiptLoadingBinding implements PositionClickListener.PositionClickCallback, StringCallbackAdapter.IndexedStringCallback  {
+public class MyShopReceiptBinding extends ReceiptLoadingBinding2 implements PositionClickListener.PositionClickCallback, StringCallbackAdapter.IndexedStringCallback  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -51,6 +51,10 @@ public class MyShopReceiptBinding extends ReceiptLoadingBinding implements Posit
     public MyShopReceiptBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 11 sizes the bindings array; the highest index used is 10.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+    }
+    // MyShopConfirmFragment inflates the receipt on its own, with no parent.
+    public static MyShopReceiptBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {
+        return ViewDataBinding.<MyShopReceiptBinding>inflateInternal(inflater, R.layout.fragment_my_shop_receipt, null, false, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     private MyShopReceiptBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 5 observed local fields, matching cases 0 to 4 in onFieldChange.

@@ -56,12 +56,12 @@ public class P2bReceiptBinding extends PosFailedReceiptBinding implements Positi
         mboundView0.setTag(null);
 
         this.secondLayout.setTag(null);
-        this.paymentType.setTag(null);
-        setContainedBinding(this.footerBinding);
+        this.secondTextView.setTag(null);
+        setContainedBinding(this.receiptHeader);
 
         this.layout.setTag(null);
-        this.succeedDescription.setTag(null);
-        this.succeedTitle.setTag(null);
+        this.thirdTextView.setTag(null);
+        this.textView.setTag(null);
         this.secondView.setTag(null);
 
         setRootTag(root);
@@ -77,7 +77,7 @@ public class P2bReceiptBinding extends PosFailedReceiptBinding implements Positi
             mDirtyFlags = 0x20;
         }
         // Both children keep their own flags, so each one is invalidated as well.
-        footerBinding.invalidateAll();
+        receiptHeader.invalidateAll();
         headerBinding.invalidateAll();
         requestRebind();
     }
@@ -89,7 +89,7 @@ public class P2bReceiptBinding extends PosFailedReceiptBinding implements Positi
                 return true;
             }
         }
-        if (footerBinding.hasPendingBindings()) {
+        if (receiptHeader.hasPendingBindings()) {
             return true;
         }
         if (headerBinding.hasPendingBindings()) {
@@ -101,7 +101,7 @@ public class P2bReceiptBinding extends PosFailedReceiptBinding implements Positi
     @Override
     public void setLifecycleOwner(LifecycleOwner owner) {
         super.setLifecycleOwner(owner);
-        footerBinding.setLifecycleOwner(owner);
+        receiptHeader.setLifecycleOwner(owner);
         headerBinding.setLifecycleOwner(owner);
     }
 
@@ -232,26 +232,26 @@ public class P2bReceiptBinding extends PosFailedReceiptBinding implements Positi
             // pushed only on a full rebind.
             this.headerBinding.setPrimaryClickListener(mCallback14);
             this.headerBinding.setSecondaryClickListener(mCallback13);
-            this.footerBinding.setSelected(Boolean.FALSE);
+            this.receiptHeader.setSelected(Boolean.FALSE);
         }
         // The header title gets the order id, and its description gets the payment id.
         if ((dirtyFlags & 0x32L) != 0) {
             this.headerBinding.setTitle(orderId);
             this.headerBinding.setDescription(paymentId);
-            TextViewBindingAdapter.setText(this.paymentType, dateAndTime);
-            this.footerBinding.setTitle(amount);
-            this.footerBinding.setHint(statusText);
-            TextViewBindingAdapter.setText(this.succeedDescription, merchantName);
-            TextViewBindingAdapter.setText(this.succeedTitle, storeName);
+            TextViewBindingAdapter.setText(this.secondTextView, dateAndTime);
+            this.receiptHeader.setTitle(amount);
+            this.receiptHeader.setHint(statusText);
+            TextViewBindingAdapter.setText(this.thirdTextView, merchantName);
+            TextViewBindingAdapter.setText(this.textView, storeName);
         }
         if ((dirtyFlags & 0x38L) != 0) {
-            this.footerBinding.setEnabled(enabled);
+            this.receiptHeader.setEnabled(enabled);
             BindingAdapters.setReceiptBackground(this.secondView, showBackground);
         }
 
         // Runs after the values above are pushed into the children, so they render in the same
         // pass.
-        ViewDataBinding.executeBindingsOn(this.footerBinding);
+        ViewDataBinding.executeBindingsOn(this.receiptHeader);
         ViewDataBinding.executeBindingsOn(this.headerBinding);
     }
 

@@ -61,8 +61,8 @@ public class PaymentSourcePickerCardBinding extends PaymentSourcePickerBinding {
         // All bits set, so hasPendingBindings is true until the first executeBindings clears them.
         this.mDirtyFlags = -1L;
         this.cardContainer.setTag(null);
-        this.ivBankIcon.setTag(null);
-        this.ivPickerIndicator.setTag(null);
+        this.iconOne.setTag(null);
+        this.iconTwo.setTag(null);
         // The root content layout and card-type image are kept privately, not exposed through the
         // parent binding.
         ConstraintLayout constraintLayout = (ConstraintLayout) bindings[1];
@@ -71,14 +71,14 @@ public class PaymentSourcePickerCardBinding extends PaymentSourcePickerBinding {
         ImageView imageView = (ImageView) bindings[4];
         this.cardTypeImage = imageView;
         imageView.setTag(null);
-        this.tvAccountNumber.setTag(null);
-        this.tvCardError.setTag(null);
-        this.tvCardName.setTag(null);
-        this.tvCardNumber.setTag(null);
-        this.tvAccountName.setTag(null);
-        this.flPickerContent.setTag(null);
-        this.clCard.setTag(null);
-        this.clAccount.setTag(null);
+        this.titleText.setTag(null);
+        this.numberText.setTag(null);
+        this.balanceText.setTag(null);
+        this.subtitleText.setTag(null);
+        this.expiryText.setTag(null);
+        this.badgeFrame.setTag(null);
+        super.contentLayout.setTag(null);
+        this.footerLayout.setTag(null);
         setRootTag(view);
         invalidateAll();
     }
@@ -248,7 +248,7 @@ public class PaymentSourcePickerCardBinding extends PaymentSourcePickerBinding {
             }
             maskedTail = CardNumberMasker.maskedTail(maskedCardNumber);
             formattedCardName = FormatHelper.getInstance().format(cardName);
-            Resources resources = this.tvCardError.getResources();
+            Resources resources = this.numberText.getResources();
             int errorRes;
             if (expired) {
                 errorRes = R.string.card_expired;
@@ -288,14 +288,14 @@ public class PaymentSourcePickerCardBinding extends PaymentSourcePickerBinding {
                     }
                 }
                 if (disabled) {
-                    accountNameColor = ViewDataBinding.getColorFromResource(this.tvAccountName, R.color.dark_blue_60);
+                    accountNameColor = ViewDataBinding.getColorFromResource(this.expiryText, R.color.dark_blue_60);
                 } else {
-                    accountNameColor = ViewDataBinding.getColorFromResource(this.tvAccountName, R.color.dark_blue);
+                    accountNameColor = ViewDataBinding.getColorFromResource(this.expiryText, R.color.dark_blue);
                 }
                 if (disabled) {
-                    accountNumberColor = ViewDataBinding.getColorFromResource(this.tvAccountNumber, R.color.dark_blue_60);
+                    accountNumberColor = ViewDataBinding.getColorFromResource(this.titleText, R.color.dark_blue_60);
                 } else {
-                    accountNumberColor = ViewDataBinding.getColorFromResource(this.tvAccountNumber, R.color.dark_blue);
+                    accountNumberColor = ViewDataBinding.getColorFromResource(this.titleText, R.color.dark_blue);
                 }
             } else {
                 // Zero colours are placeholders; they are applied only when mask 136 is set, which
@@ -350,14 +350,14 @@ public class PaymentSourcePickerCardBinding extends PaymentSourcePickerBinding {
                 }
             }
             if (selected) {
-                cardNameColor = ViewDataBinding.getColorFromResource(this.tvCardName, R.color.dark_blue_60);
+                cardNameColor = ViewDataBinding.getColorFromResource(this.balanceText, R.color.dark_blue_60);
             } else {
-                cardNameColor = ViewDataBinding.getColorFromResource(this.tvCardName, R.color.dark_blue);
+                cardNameColor = ViewDataBinding.getColorFromResource(this.balanceText, R.color.dark_blue);
             }
             if (selected) {
-                cardNumberColor = ViewDataBinding.getColorFromResource(this.tvCardNumber, R.color.dark_blue_60);
+                cardNumberColor = ViewDataBinding.getColorFromResource(this.subtitleText, R.color.dark_blue_60);
             } else {
-                cardNumberColor = ViewDataBinding.getColorFromResource(this.tvCardNumber, R.color.dark_blue);
+                cardNumberColor = ViewDataBinding.getColorFromResource(this.subtitleText, R.color.dark_blue);
             }
         } else {
             cardNameColor = 0;
@@ -453,42 +453,42 @@ public class PaymentSourcePickerCardBinding extends PaymentSourcePickerBinding {
         }
         if ((dirtyFlags & 194) != 0) {
             // The empty-picker button and the source views always take opposite visibility values.
-            VisibilityAdapter.setVisibility(this.cvEmptyCardPickerButton, noPaymentSources);
-            VisibilityAdapter.setVisibility(this.ivBankIcon, hasPaymentSources);
-            VisibilityAdapter.setVisibility(this.ivPickerIndicator, hasPaymentSources);
-            VisibilityAdapter.setVisibility(this.tvAccountNumber, hasPaymentSources);
-            VisibilityAdapter.setVisibility(this.tvCardName, hasPaymentSources);
-            VisibilityAdapter.setVisibility(this.tvCardNumber, hasPaymentSources);
-            VisibilityAdapter.setVisibility(this.tvAccountName, hasPaymentSources);
-            VisibilityAdapter.setVisibility(this.flPickerContent, hasPaymentSources);
+            VisibilityAdapter.setVisibility(this.divider, noPaymentSources);
+            VisibilityAdapter.setVisibility(this.iconOne, hasPaymentSources);
+            VisibilityAdapter.setVisibility(this.iconTwo, hasPaymentSources);
+            VisibilityAdapter.setVisibility(this.titleText, hasPaymentSources);
+            VisibilityAdapter.setVisibility(this.balanceText, hasPaymentSources);
+            VisibilityAdapter.setVisibility(this.subtitleText, hasPaymentSources);
+            VisibilityAdapter.setVisibility(this.expiryText, hasPaymentSources);
+            VisibilityAdapter.setVisibility(this.badgeFrame, hasPaymentSources);
         }
         if ((dirtyFlags & 152) != 0) {
-            BankIconBinder.setBankIconWithAlpha(this.ivBankIcon, bankIdentifier, R.drawable.ic_bank_w_padding_medium, enabledFlag);
+            BankIconBinder.setBankIconWithAlpha(this.iconOne, bankIdentifier, R.drawable.ic_bank_w_padding_medium, enabledFlag);
         }
         if ((132 & dirtyFlags) != 0) {
             BindingAdapters.setDrawableByName(this.cardTypeImage, cardType, maskedCardNumber, false);
-            TextViewBindingAdapter.setText(this.tvCardError, cardError);
-            TextViewBindingAdapter.setText(this.tvCardName, formattedCardName);
-            TextViewBindingAdapter.setText(this.tvCardNumber, maskedTail);
+            TextViewBindingAdapter.setText(this.numberText, cardError);
+            TextViewBindingAdapter.setText(this.balanceText, formattedCardName);
+            TextViewBindingAdapter.setText(this.subtitleText, maskedTail);
         }
         if ((dirtyFlags & 144) != 0) {
-            TextViewBindingAdapter.setText(this.tvAccountNumber, accountNumber);
-            TextViewBindingAdapter.setText(this.tvAccountName, formattedAccountName);
+            TextViewBindingAdapter.setText(this.titleText, accountNumber);
+            TextViewBindingAdapter.setText(this.expiryText, formattedAccountName);
         }
         if ((dirtyFlags & 136) != 0) {
-            this.tvAccountNumber.setTextColor(accountNumberColor);
-            this.tvAccountName.setTextColor(accountNameColor);
+            this.titleText.setTextColor(accountNumberColor);
+            this.expiryText.setTextColor(accountNameColor);
         }
         if ((dirtyFlags & 160) != 0) {
             // The error text's visibility follows selectedFlag, not whether the card is expired or
             // invalid.
-            VisibilityAdapter.setVisibility(this.tvCardError, selectedFlag);
-            this.tvCardName.setTextColor(cardNameColor);
-            this.tvCardNumber.setTextColor(cardNumberColor);
+            VisibilityAdapter.setVisibility(this.numberText, selectedFlag);
+            this.balanceText.setTextColor(cardNameColor);
+            this.subtitleText.setTextColor(cardNumberColor);
         }
         if ((dirtyFlags & 193) != 0) {
-            this.clCard.setVisibility(cardVisibility);
-            this.clAccount.setVisibility(accountVisibility);
+            super.contentLayout.setVisibility(cardVisibility);
+            this.footerLayout.setVisibility(accountVisibility);
         }
     }
 }

@@ -186,10 +186,10 @@ public class PosSuccessReceiptBinding2 extends PosSuccessReceiptBinding implemen
                 return true;
             }
         }
-        if (firstNested.hasPendingBindings()) {
+        if (receiptHeader.hasPendingBindings()) {
             return true;
         }
-        if (secondNested.hasPendingBindings()) {
+        if (content.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -204,8 +204,8 @@ public class PosSuccessReceiptBinding2 extends PosSuccessReceiptBinding implemen
         synchronized (this) {
             mDirtyFlags = 2048L;
         }
-        firstNested.invalidateAll();
-        secondNested.invalidateAll();
+        receiptHeader.invalidateAll();
+        content.invalidateAll();
         requestRebind();
     }
 
@@ -258,8 +258,8 @@ public class PosSuccessReceiptBinding2 extends PosSuccessReceiptBinding implemen
     @Override
     public void setLifecycleOwner(final LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.firstNested.setLifecycleOwner(lifecycleOwner);
-        secondNested.setLifecycleOwner(lifecycleOwner);
+        this.receiptHeader.setLifecycleOwner(lifecycleOwner);
+        content.setLifecycleOwner(lifecycleOwner);
     }
 
     /**
@@ -569,48 +569,48 @@ public class PosSuccessReceiptBinding2 extends PosSuccessReceiptBinding implemen
             hasLoyaltyToken = false;
         }
         if ((dirtyFlags & 0xC08L) != 0x0L) {
-            secondNested.setTitle(cardNameText);
+            content.setTitle(cardNameText);
         }
         // The two click listeners are fixed for the binding's lifetime, so they are set only on
         // full invalidation.
         if ((dirtyFlags & 0x800L) != 0x0L) {
-            secondNested.setEditClickListener(onDetailsClickListener);
-            secondNested.setDeleteClickListener(onHelpClickListener);
+            content.setEditClickListener(onDetailsClickListener);
+            content.setDeleteClickListener(onHelpClickListener);
         }
         // Bit 0x40 (the payment details) feeds both includes and four text views in one block.
         if ((dirtyFlags & 0xC40L) != 0x0L) {
-            secondNested.setStatus(maskedCardNo);
-            secondNested.setEditable(accountToAccount);
-            firstNested.setTitle(formattedAmount);
-            firstNested.setSubtitle(statusText);
-            TextViewBindingAdapter.setText(tvMerchantName, merchantName);
-            TextViewBindingAdapter.setText(tvPosName, posName);
+            content.setStatus(maskedCardNo);
+            content.setEditable(accountToAccount);
+            receiptHeader.setTitle(formattedAmount);
+            receiptHeader.setSubtitle(statusText);
+            TextViewBindingAdapter.setText(titleText, merchantName);
+            TextViewBindingAdapter.setText(subtitleText, posName);
             TextViewBindingAdapter.setText(dateText, formattedDate);
-            TextViewBindingAdapter.setText(tvStoreName, storeName);
+            TextViewBindingAdapter.setText(amountText, storeName);
         }
         if ((dirtyFlags & 0xC02L) != 0x0L) {
-            secondNested.setAmount(transactionDetailsText);
+            content.setAmount(transactionDetailsText);
         }
         if ((dirtyFlags & 0xC04L) != 0x0L) {
-            secondNested.setDate(orderIdText);
+            content.setDate(orderIdText);
         }
         if ((dirtyFlags & 0xC20L) != 0x0L) {
-            secondNested.setCaption(paymentIdText);
+            content.setCaption(paymentIdText);
         }
         if ((dirtyFlags & 0xD00L) != 0x0L) {
-            firstNested.setHighlighted(summaryCollapsed);
+            receiptHeader.setHighlighted(summaryCollapsed);
             BindingAdapters.setReceiptBackground(secondDivider, detailsCollapsed);
         }
         if ((dirtyFlags & 0xC10L) != 0x0L) {
-            TextViewBindingAdapter.setText(tvStatusInfo, statusInfo);
-            VisibilityAdapter.setVisible(statusInfoLayout, hasStatusInfo);
+            TextViewBindingAdapter.setText(this.statusText, statusInfo);
+            VisibilityAdapter.setVisible(firstContainer, hasStatusInfo);
         }
         if (loyaltyFlags != 0L) {
-            VisibilityAdapter.setVisible(loyaltyLayout, hasLoyaltyToken);
+            VisibilityAdapter.setVisible(thirdContainer, hasLoyaltyToken);
         }
         // Includes are flushed last, so the values just set on them are shown in this same pass.
-        ViewDataBinding.executeBindingsOn(firstNested);
-        ViewDataBinding.executeBindingsOn(secondNested);
+        ViewDataBinding.executeBindingsOn(receiptHeader);
+        ViewDataBinding.executeBindingsOn(content);
     }
 
     /**
@@ -619,20 +619,20 @@ public class PosSuccessReceiptBinding2 extends PosSuccessReceiptBinding implemen
     private PosSuccessReceiptBinding2(final DataBindingComponent dataBindingComponent, final View view, final Object[] array) {
         super(dataBindingComponent, view, 10, (ImageView) array[18], (ImageView) array[13], (RoundedImageView) array[14], (AddressDetailBinding) array[12], (RoundedImageCardBinding) array[11], (Space) array[16], (TextView) array[7], (TextView) array[3], (TextView) array[5], (TextView) array[9], (TextView) array[15], (TextView) array[4], (View) array[17], (View) array[2], (ConstraintLayout) array[6], (ConstraintLayout) array[10], (ConstraintLayout) array[8], (ConstraintLayout) array[1]);
         // Registers the include as a child, so its pending state follows this binding.
-        this.setContainedBinding(secondNested);
+        this.setContainedBinding(content);
         rootLayout0 = (ConstraintLayout) array[0];
         // Clears the tag mapBindings relies on, so the view is not mapped again.
         rootLayout0.setTag((Object) null);
-        this.setContainedBinding(firstNested);
-        tvStatusInfo.setTag((Object) null);
-        tvMerchantName.setTag((Object) null);
-        tvPosName.setTag((Object) null);
+        this.setContainedBinding(receiptHeader);
+        statusText.setTag((Object) null);
+        titleText.setTag((Object) null);
+        subtitleText.setTag((Object) null);
         dateText.setTag((Object) null);
-        tvStoreName.setTag((Object) null);
+        amountText.setTag((Object) null);
         secondDivider.setTag((Object) null);
-        statusInfoLayout.setTag((Object) null);
+        firstContainer.setTag((Object) null);
         secondContainer.setTag((Object) null);
-        loyaltyLayout.setTag((Object) null);
+        thirdContainer.setTag((Object) null);
         this.fourthContainer.setTag((Object) null);
         this.setRootTag(view);
         this.onDetailsClickListener = (View.OnClickListener) new PositionClickListener(this, 1);

@@ -68,7 +68,7 @@ public class ReceiptConfirmBinding extends P2pReceiptBinding3 {
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.container.setTag(null);
-        this.avatarImage.setTag(null);
+        this.avatar.setTag(null);
         this.titleText.setTag(null);
         this.messageText.setTag(null);
         this.amountText.setTag(null);
@@ -327,7 +327,7 @@ public class ReceiptConfirmBinding extends P2pReceiptBinding3 {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (88 == variableId) {
-            setIsValid((androidx.lifecycle.MutableLiveData<Boolean>) variable);
+            setLoading((androidx.lifecycle.MutableLiveData<Boolean>) variable);
         } else if (135 == variableId) {
             setConfirmViewModel((P2pConfirmViewModel2) variable);
         } else {
@@ -338,11 +338,11 @@ public class ReceiptConfirmBinding extends P2pReceiptBinding3 {
     }
 
     @Override
-    public void setIsValid(@Nullable androidx.lifecycle.MutableLiveData<Boolean> IsValid) {
+    public void setLoading(@Nullable androidx.lifecycle.MutableLiveData<Boolean> IsValid) {
         // Moves the slot-0 observer from the previous LiveData to the new one. The view model's
         // LiveData are registered inside executeBindings instead.
         updateLiveDataRegistration(0, IsValid);
-        this.mIsValid = IsValid;
+        this.loading = IsValid;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -372,7 +372,7 @@ public class ReceiptConfirmBinding extends P2pReceiptBinding3 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        LiveData isValid = ReceiptConfirmBinding.this.mIsValid;
+        LiveData isValid = ReceiptConfirmBinding.this.loading;
         P2pConfirmViewModel2 confirmViewModel = this.confirmViewModel;
         boolean isValidValue;
         // isValid is a separate variable, so its mask is its own bit 0x1 plus 0x20000, without the
@@ -606,7 +606,7 @@ public class ReceiptConfirmBinding extends P2pReceiptBinding3 {
             BindingAdapters.setReceiptBackground(container, sendEnabled);
         }
         if ((dirtyFlags & 0x38814L) != 0) {
-            BindingAdapters.loadPlaceholderImage(avatarImage, senderName, note, message, name);
+            BindingAdapters.loadPlaceholderImage(avatar, senderName, note, message, name);
         }
         if ((dirtyFlags & 0x30020L) != 0) {
             TextViewBindingAdapter.setText(titleText, formattedAmount);

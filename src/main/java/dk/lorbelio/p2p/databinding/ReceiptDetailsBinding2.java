@@ -32,14 +32,14 @@ public class ReceiptDetailsBinding2 extends ClickableItemBinding {
 
     private ReceiptDetailsBinding2(DataBindingComponent db, View[] root, Object[] objects) {
         super(db, root[0], 0, (ImageView) objects[2], (ImageView) objects[3], (TextView) objects[4], (TextView) objects[5], (TextView) objects[7], (TextView) objects[6], (TextView) objects[0], (ConstraintLayout) objects[1]);
-        this.accountNumberImage.setTag(null);
-        this.cardImage.setTag(null);
-        this.cardPaymentIdTextView.setTag(null);
-        this.cardPrefixTextView.setTag(null);
-        this.cardSuffixTextView.setTag(null);
-        this.cardValueTextView.setTag(null);
-        this.content.setTag(null);
-        this.parent.setTag(null);
+        this.imageView.setTag(null);
+        this.secondImageView.setTag(null);
+        this.textView.setTag(null);
+        this.secondTextView.setTag(null);
+        this.thirdTextView.setTag(null);
+        this.fourthTextView.setTag(null);
+        this.fifthTextView.setTag(null);
+        this.layout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -63,8 +63,8 @@ public class ReceiptDetailsBinding2 extends ClickableItemBinding {
     }
 
     @Override
-    public void setFifthText(String FifthText) {
-        this.mFifthText = FifthText;
+    public void setSecondText(String FifthText) {
+        this.secondText = FifthText;
         synchronized (this) {
             mDirtyFlags |= 1;
         }
@@ -108,7 +108,7 @@ public class ReceiptDetailsBinding2 extends ClickableItemBinding {
         // ids of the generated binding variables
         boolean variableSet = true;
         if (16 == variableId) {
-            setFifthText((String) variable);
+            setSecondText((String) variable);
         } else if (50 == variableId) {
             setFirstClickListener((View.OnClickListener) variable);
         } else if (36 == variableId) {
@@ -138,7 +138,7 @@ public class ReceiptDetailsBinding2 extends ClickableItemBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        fifthText = ReceiptDetailsBinding2.this.mFifthText;
+        fifthText = this.secondText;
         firstClickListener = this.firstClickListener;
         secondClickListener = this.secondClickListener;
         firstText = this.firstText;
@@ -162,28 +162,28 @@ public class ReceiptDetailsBinding2 extends ClickableItemBinding {
 
         // Uses the same mask as the derivation, so texts and visibility always change together.
         if ((dirtyFlags & 0x18L) != 0) {
-            VisibilityAdapter.setVisibility(this.accountNumberImage, cardValueTextViewVisible);
-            VisibilityAdapter.setVisibility(this.cardImage, cardValueTextViewVisible);
+            VisibilityAdapter.setVisibility(this.imageView, cardValueTextViewVisible);
+            VisibilityAdapter.setVisibility(this.secondImageView, cardValueTextViewVisible);
             // Visibility follows firstText, while the text comes from fifthText under 0x11. A
             // payment id with no card number stays hidden.
-            VisibilityAdapter.setVisibility(this.cardPaymentIdTextView, cardValueTextViewVisible);
-            TextViewBindingAdapter.setText(this.cardPrefixTextView, cardPrefixTextViewStr);
-            VisibilityAdapter.setVisibility(this.cardPrefixTextView, cardValueTextViewVisible);
-            TextViewBindingAdapter.setText(this.cardSuffixTextView, cardSuffixTextViewStr);
-            VisibilityAdapter.setVisibility(this.cardSuffixTextView, cardValueTextViewVisible);
-            TextViewBindingAdapter.setText(this.cardValueTextView, cardValueTextViewStr);
-            VisibilityAdapter.setVisibility(this.cardValueTextView, cardValueTextViewVisible);
+            VisibilityAdapter.setVisibility(this.textView, cardValueTextViewVisible);
+            TextViewBindingAdapter.setText(this.secondTextView, cardPrefixTextViewStr);
+            VisibilityAdapter.setVisibility(this.secondTextView, cardValueTextViewVisible);
+            TextViewBindingAdapter.setText(this.thirdTextView, cardSuffixTextViewStr);
+            VisibilityAdapter.setVisibility(this.thirdTextView, cardValueTextViewVisible);
+            TextViewBindingAdapter.setText(this.fourthTextView, cardValueTextViewStr);
+            VisibilityAdapter.setVisibility(this.fourthTextView, cardValueTextViewVisible);
         }
         if ((dirtyFlags & 0x11L) != 0) {
-            TextViewBindingAdapter.setText(this.cardPaymentIdTextView, fifthText);
+            TextViewBindingAdapter.setText(this.textView, fifthText);
         }
         // 0x14 sends the second listener to content, and 0x12 sends the first to parent. A null
         // listener removes the previous one.
         if ((dirtyFlags & 0x14L) != 0) {
-            this.content.setOnClickListener(secondClickListener);
+            this.fifthTextView.setOnClickListener(secondClickListener);
         }
         if ((dirtyFlags & 0x12L) != 0) {
-            this.parent.setOnClickListener(firstClickListener);
+            this.layout.setOnClickListener(firstClickListener);
         }
     }
 

@@ -52,10 +52,10 @@ public class RecipientDetailsBinding extends ReceiptRequestRecipientBinding {
             , (android.widget.LinearLayout) bindings[5]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             );
-        this.ivAvatar.setTag(null);
-        this.tvAmount.setTag(null);
+        this.avatar.setTag(null);
+        this.phoneText.setTag(null);
         this.nameText.setTag(null);
-        this.tvPhone.setTag(null);
+        this.emailText.setTag(null);
         this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -128,7 +128,7 @@ public class RecipientDetailsBinding extends ReceiptRequestRecipientBinding {
     }
     @Override
     public void setIsOwnNumber(@Nullable java.lang.Boolean Primary) {
-        this.primary = Primary;
+        this.isPrimary = Primary;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -154,7 +154,7 @@ public class RecipientDetailsBinding extends ReceiptRequestRecipientBinding {
         super.requestRebind();
     }
     public void setNote(@Nullable java.lang.String Note) {
-        this.note = Note;
+        this.description = Note;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -172,9 +172,9 @@ public class RecipientDetailsBinding extends ReceiptRequestRecipientBinding {
         // localize variables for thread safety
         java.lang.String name = this.name;
         java.lang.String email = this.email;
-        java.lang.Boolean primary = RecipientDetailsBinding.this.primary;
+        java.lang.Boolean primary = RecipientDetailsBinding.this.isPrimary;
         BigDecimal amount = this.amount;
-        java.lang.String note = RecipientDetailsBinding.this.note;
+        java.lang.String note = RecipientDetailsBinding.this.description;
         java.lang.String phone = this.phone;
         boolean amountIsNotNull = false;
         boolean isPrimary = false;
@@ -211,7 +211,7 @@ public class RecipientDetailsBinding extends ReceiptRequestRecipientBinding {
             // dark_blue.
             if((dirtyFlags & 0x44L) != 0) {
                 // read primary ? @color/dark_blue_60 : @color/dark_blue
-                amountTextColor = isPrimary ? getColorFromResource(this.tvAmount, R.color.dark_blue_60) : getColorFromResource(this.tvAmount, R.color.dark_blue);
+                amountTextColor = isPrimary ? getColorFromResource(this.phoneText, R.color.dark_blue_60) : getColorFromResource(this.phoneText, R.color.dark_blue);
                 nameTextColor = isPrimary ? getColorFromResource(this.nameText, R.color.dark_blue_60) : getColorFromResource(this.nameText, R.color.dark_blue);
             }
         }
@@ -229,27 +229,27 @@ public class RecipientDetailsBinding extends ReceiptRequestRecipientBinding {
         }
         if ((dirtyFlags & 0x64L) != 0) {
             // read primary ? @string/p2p_split_this_is_you : formatted phone
-            phoneText = isPrimary ? this.tvPhone.getResources().getString(R.string.p2p_split_this_is_you) : formattedPhone;
+            phoneText = isPrimary ? this.emailText.getResources().getString(R.string.p2p_split_this_is_you) : formattedPhone;
         }
         // 0x73 is name, email, note, phone and invalidate. Changes to primary or amount do not
         // reload the avatar.
         if ((dirtyFlags & 0x73L) != 0) {
-            BindingAdapters.loadAvatar(this.ivAvatar, note, email, phone, name);
+            BindingAdapters.loadAvatar(this.avatar, note, email, phone, name);
         }
         if ((dirtyFlags & 0x48L) != 0) {
-            TextViewBindingAdapter.setText(this.tvAmount, formattedAmount);
+            TextViewBindingAdapter.setText(this.phoneText, formattedAmount);
             // The text is still set on the view when a null amount hides it.
-            VisibilityBindingAdapter.setVisible(this.tvAmount, amountIsNotNull);
+            VisibilityBindingAdapter.setVisible(this.phoneText, amountIsNotNull);
         }
         if ((dirtyFlags & 0x44L) != 0) {
-            this.tvAmount.setTextColor(amountTextColor);
+            this.phoneText.setTextColor(amountTextColor);
             this.nameText.setTextColor(nameTextColor);
         }
         if ((dirtyFlags & 0x41L) != 0) {
             TextViewBindingAdapter.setText(this.nameText, name);
         }
         if ((dirtyFlags & 0x64L) != 0) {
-            TextViewBindingAdapter.setText(this.tvPhone, phoneText);
+            TextViewBindingAdapter.setText(this.emailText, phoneText);
         }
     }
 }

@@ -310,10 +310,10 @@ public class RegisterDeliveryHomeAddressMainframeBinding extends RegisterDeliver
     };
     private InverseBindingListener
             tenthTextListener = new InverseBindingListener() {
-        // Copies addressLine2Field into getAddressLine2, which is slot 4.
+        // Copies doorField into getAddressLine2, which is slot 4.
         @Override
         public void onChange() {
-            String textValue = TextViewBindingAdapter.getTextString(addressLine2Field);
+            String textValue = TextViewBindingAdapter.getTextString(doorField);
 
             RegisterDeliveryHomeAddressMainframeViewModel viewModel = RegisterDeliveryHomeAddressMainframeBinding.this.viewModel;
             boolean viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -416,7 +416,7 @@ public class RegisterDeliveryHomeAddressMainframeBinding extends RegisterDeliver
         this.cityField.setTag(null);
         this.confirmEmailField.setTag(null);
         this.streetNameField.setTag(null);
-        this.addressLine2Field.setTag(null);
+        this.doorField.setTag(null);
         this.coordinatorRoot = (CoordinatorLayout) bindings[0];
         this.coordinatorRoot.setTag(null);
         this.loadingView = (LoadingView) bindings[1];
@@ -435,13 +435,13 @@ public class RegisterDeliveryHomeAddressMainframeBinding extends RegisterDeliver
         this.fifthTableRow.setTag(null);
         this.switchView.setTag(null);
         this.scrollView.setTag(null);
-        this.titleLabel.setTag(null);
-        this.subtitleLabel.setTag(null);
+        this.postalCodeLabel.setTag(null);
+        this.floorLabel.setTag(null);
         this.emailLabel.setTag(null);
-        this.phoneLabel.setTag(null);
+        this.doorLabel.setTag(null);
         this.cityLabel.setTag(null);
         this.streetNameLabel.setTag(null);
-        this.hintLabel.setTag(null);
+        this.coNameLabel.setTag(null);
         this.constraintLayout.setTag(null);
         setRootTag(root);
         // Schedules the first full bind. Until it runs, no text watcher or switch listener is
@@ -597,7 +597,7 @@ public class RegisterDeliveryHomeAddressMainframeBinding extends RegisterDeliver
     }
 
     private boolean onTitleTextChanged(MutableLiveData<String> MutableLiveDataStringtitleText, int fieldId) {
-        // Slot 4, bit 0x10: getAddressLine2, shown in addressLine2Field.
+        // Slot 4, bit 0x10: getAddressLine2, shown in doorField.
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
@@ -936,7 +936,7 @@ public class RegisterDeliveryHomeAddressMainframeBinding extends RegisterDeliver
                 streetNameEmpty = false;
             }
             if ((dirtyFlags & 0x80000L) != 0) {
-                String addressDetails = validatedAddress != null ? validatedAddress.getAddressDetails() : null;
+                String addressDetails = validatedAddress != null ? validatedAddress.getAddressLine2() : null;
                 addressDetailsEmpty = addressDetails != null ? addressDetails.isEmpty() : false;
             } else {
                 addressDetailsEmpty = false;
@@ -984,18 +984,18 @@ public class RegisterDeliveryHomeAddressMainframeBinding extends RegisterDeliver
             this.houseNumberField.setEnabled(fieldsEnabled);
             this.cityField.setEnabled(fieldsEnabled);
             this.streetNameField.setEnabled(fieldsEnabled);
-            this.addressLine2Field.setEnabled(fieldsEnabled);
+            this.doorField.setEnabled(fieldsEnabled);
             // The switch state is written only under the 0xc002 guard. It follows slot 1 and never
             // slot 0 alone.
             CompoundButtonBindingAdapter.setChecked(this.switchView, identityFlag);
             this.scrollView.setEnabled(fieldsEnabled);
-            this.titleLabel.setEnabled(fieldsEnabled);
-            this.subtitleLabel.setEnabled(fieldsEnabled);
+            this.postalCodeLabel.setEnabled(fieldsEnabled);
+            this.floorLabel.setEnabled(fieldsEnabled);
             this.emailLabel.setEnabled(fieldsEnabled);
-            this.phoneLabel.setEnabled(fieldsEnabled);
+            this.doorLabel.setEnabled(fieldsEnabled);
             this.cityLabel.setEnabled(fieldsEnabled);
             this.streetNameLabel.setEnabled(fieldsEnabled);
-            this.hintLabel.setEnabled(fieldsEnabled);
+            this.coNameLabel.setEnabled(fieldsEnabled);
         }
         // addressSearchField shows getCoName, the same LiveData that firstTextListener writes.
         // Keeping both directions on one LiveData is what makes the field two-way.
@@ -1014,7 +1014,7 @@ public class RegisterDeliveryHomeAddressMainframeBinding extends RegisterDeliver
             TextViewBindingAdapter.setTextWatcher(this.cityField, null, null, null, seventhTextListener);
             TextViewBindingAdapter.setTextWatcher(this.confirmEmailField, null, null, null, eighthTextListener);
             TextViewBindingAdapter.setTextWatcher(this.streetNameField, null, null, null, ninthTextListener);
-            TextViewBindingAdapter.setTextWatcher(this.addressLine2Field, null, null, null, tenthTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.doorField, null, null, null, tenthTextListener);
             CompoundButtonBindingAdapter.setListeners(this.switchView, null, checkedListener);
         }
         if ((dirtyFlags & 0xc200L) != 0) {
@@ -1042,7 +1042,7 @@ public class RegisterDeliveryHomeAddressMainframeBinding extends RegisterDeliver
             TextViewBindingAdapter.setText(this.streetNameField, streetNameText);
         }
         if ((dirtyFlags & 0xc010L) != 0) {
-            TextViewBindingAdapter.setText(this.addressLine2Field, addressLine2Text);
+            TextViewBindingAdapter.setText(this.doorField, addressLine2Text);
         }
         if ((dirtyFlags & 0xc008L) != 0) {
             // contentVisible is the negation of loading. The spinner and constraintContainer are
