@@ -60,7 +60,7 @@ public class AddressBinding extends DeliveryAddressBinding  {
         this.menuButton.setTag(null);
         this.phoneText.setTag(null);
         this.postalCodeText.setTag(null);
-        this.mSelected.setTag(null);
+        this.nameText.setTag(null);
         this.streetText.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -76,7 +76,7 @@ public class AddressBinding extends DeliveryAddressBinding  {
         Address.Company mCompany = this.mCompany;
         BorderStyle mViewModel = this.mViewModel;
         View.OnClickListener mPrimaryClickListener = this.mPrimaryClickListener;
-        java.lang.Boolean isSelected = AddressBinding.this.isSelected;
+        java.lang.Boolean isSelected = AddressBinding.this.mSelected;
         View.OnClickListener mSecondaryClickListener = this.mSecondaryClickListener;
         java.lang.String companyAddressLine2 = null;
         java.lang.String attentionText = null;
@@ -164,7 +164,7 @@ public class AddressBinding extends DeliveryAddressBinding  {
         // non-null flag.
         if ((dirtyFlags & 0x28L) != 0) {
             BindingAdapters.setVisibility(this.iconView, selectedNot);
-            BindingAdapters.setVisibility(this.mSelected, isSelected);
+            BindingAdapters.setVisibility(this.avatarImage, isSelected);
         }
         // 0x24 means the item listener changed or a full rebind is due. The item listener is
         // attached to the menu button.
@@ -172,7 +172,7 @@ public class AddressBinding extends DeliveryAddressBinding  {
             this.menuButton.setOnClickListener(mPrimaryClickListener);
         }
         if ((dirtyFlags & 0x21L) != 0) {
-            TextViewBindingAdapter.setText(this.avatarImage, addressLine1);
+            TextViewBindingAdapter.setText(this.nameText, addressLine1);
             TextViewBindingAdapter.setText(this.streetText, companyAddressLine2);
             BindingAdapters.setVisibility(this.streetText, addressLine2Visible);
             TextViewBindingAdapter.setText(this.cityText, attentionText);
@@ -263,7 +263,7 @@ public class AddressBinding extends DeliveryAddressBinding  {
     }
 
     public void setIsSelected(Boolean IsSelected) {
-        this.isSelected = IsSelected;
+        this.mSelected = IsSelected;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }

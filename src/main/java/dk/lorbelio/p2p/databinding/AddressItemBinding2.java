@@ -44,9 +44,9 @@ public class AddressItemBinding2 extends AddressItemBinding {
         mDirtyFlags = -1L;
         // Drops the lookup tags once the views are mapped.
         this.streetView.setTag(null);
-        this.addressLine2View.setTag(null);
-        this.nameView.setTag(null);
-        this.nicknameView.setTag(null);
+        this.countryView.setTag(null);
+        this.subtitleView.setTag(null);
+        this.titleView.setTag(null);
         this.cityView.setTag(null);
         this.divider.setTag(null);
         this.itemView.setTag(null);
@@ -191,10 +191,10 @@ public class AddressItemBinding2 extends AddressItemBinding {
         // batch finished
         if ((dirtyFlags & 5) != 0) {
             TextViewBindingAdapter.setText(this.streetView, addressAddressLine1);
-            TextViewBindingAdapter.setText(this.addressLine2View, addressAddressLine22);
-            BindingAdapters.setVisible(this.addressLine2View, !addressAddressLine2IsEmpty);
-            TextViewBindingAdapter.setText(this.nameView, addressFirstNameStringAddressLastName);
-            TextViewBindingAdapter.setText(this.nicknameView, addressAddressNickname);
+            TextViewBindingAdapter.setText(this.countryView, addressAddressLine22);
+            BindingAdapters.setVisible(this.countryView, !addressAddressLine2IsEmpty);
+            TextViewBindingAdapter.setText(this.subtitleView, addressFirstNameStringAddressLastName);
+            TextViewBindingAdapter.setText(this.titleView, addressAddressNickname);
             TextViewBindingAdapter.setText(this.cityView, addressCityStringAddressPostalCode);
         }
         if ((dirtyFlags & 6) != 0) {

@@ -230,7 +230,7 @@ public class BoxDetailsBinding extends ActionDialogBinding  {
             messageLabel.setOnClickListener(mPrimaryClick);
         }
         if ((ActionText) != 0) {
-            BindingAdapters2.applyText(actionLabel, actionText);
+            BindingAdapters2.setHtmlText(actionLabel, actionText);
         }
         if ((Message) != 0) {
             // Values reach the included binding through its setters, so it marks its own dirty

@@ -80,7 +80,7 @@ public class ContactPickerBinding4 extends ContactPickerBinding3 {
     this.subtitleText.setTag(null);
     this.emptyText.setTag(null);
     this.searchResultsView.setTag(null);
-    this.suggestionsContainer.setTag(null);
+    this.containerLayout.setTag(null);
     setRootTag(root);
     // The first pass runs with the rebind-all bit set, so it binds every view.
     invalidateAll();
@@ -405,7 +405,7 @@ public class ContactPickerBinding4 extends ContactPickerBinding3 {
     }
     if ((dirtyFlags & 0xe8L) != 0) {
         VisibilityAdapter.setVisible(this.subtitleText, suggestionsVisible);
-        VisibilityAdapter.setVisible(this.suggestionsContainer, suggestionsVisible);
+        VisibilityAdapter.setVisible(this.containerLayout, suggestionsVisible);
     }
     if ((dirtyFlags & 0xc0L) != 0) {
         this.searchResultsView.setOnSearchItemSelected(contactPickerViewModelOnSelected);

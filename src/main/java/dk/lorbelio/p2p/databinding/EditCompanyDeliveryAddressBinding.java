@@ -269,7 +269,7 @@ public class EditCompanyDeliveryAddressBinding extends dk.lorbelio.p2p.databindi
         public void onChange() {
             // Inverse of viewModel.postalCode
             // zipCodeField.getText()
-            java.lang.String zipCodeFieldGetText = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(zipCodeField);
+            java.lang.String zipCodeFieldGetText = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(cityField);
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel
@@ -373,7 +373,7 @@ public class EditCompanyDeliveryAddressBinding extends dk.lorbelio.p2p.databindi
         this.addressLine2Field.setTag(null);
         this.phoneField.setTag(null);
         this.nameField.setTag(null);
-        this.zipCodeField.setTag(null);
+        this.cityField.setTag(null);
         this.loadingView = (dk.lorbelio.p2p.widget.progress.LoadingView) bindings[1];
         this.loadingView.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[2];
@@ -788,11 +788,11 @@ public class EditCompanyDeliveryAddressBinding extends dk.lorbelio.p2p.databindi
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.addressLine2Field, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, addressLine1Watcher);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.phoneField, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, addressLine2Watcher);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.nameField, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, zipCodeWatcher);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.zipCodeField, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, cityWatcher);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.cityField, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, cityWatcher);
             // Detaches lastToggleListener, which is null on the first pass, before attaching
             // useAsDeliveryListener, so repeated full passes don't stack listeners.
             setBindingInverseListener(this.includedLayout, lastToggleListener, useAsDeliveryListener);
-            this.includedLayout.setBorderStyle(dk.lorbelio.p2p.feature.base.customview.BorderStyle.BOTTOM);
+            this.includedLayout.setItemModel(dk.lorbelio.p2p.feature.base.customview.BorderStyle.BOTTOM);
             this.includedLayout.setLabel(getRoot().getResources().getString(dk.lorbelio.mobilepay.R.string.settings_address_use_as_delivery));
         }
         if ((dirtyFlags & 0xc20L) != 0) {
@@ -817,7 +817,7 @@ public class EditCompanyDeliveryAddressBinding extends dk.lorbelio.p2p.databindi
         }
         if ((dirtyFlags & 0xc10L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.zipCodeField, viewModelPostalCodeGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.cityField, viewModelPostalCodeGetValue);
         }
         if ((dirtyFlags & 0xc08L) != 0) {
 

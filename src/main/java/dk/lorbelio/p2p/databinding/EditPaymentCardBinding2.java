@@ -412,7 +412,7 @@ public class EditPaymentCardBinding2 extends EditPaymentCardBinding  {
 
             // While deleted is true, cardNameLoader is driven by the raw Boolean and numberEdit is
             // disabled.
-            BindingAdapters.setVisibility(this.cardNameLoader, cardViewModelDeletedLiveDataValue);
+            BindingAdapters.setVisibility(this.divider, cardViewModelDeletedLiveDataValue);
             this.numberEdit.setEnabled(booleanNotNullCardViewModelDeletedLiveDataValue);
         }
         if ((dirtyFlags & 0xe0L) != 0) {

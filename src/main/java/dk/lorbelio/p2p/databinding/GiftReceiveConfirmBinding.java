@@ -67,10 +67,10 @@ public class GiftReceiveConfirmBinding extends ReceiptSliderBinding2 implements 
     this.loadingView.setTag(null);
     this.footerLayout.setTag(null);
     this.slider.setTag(null);
-    this.tvReceiptTitle.setTag(null);
-    this.tvReceiptTotal.setTag(null);
-    this.tvReceiptToAlias.setTag(null);
-    this.tvReceiptToName.setTag(null);
+    this.amountText.setTag(null);
+    this.titleText.setTag(null);
+    this.dateText.setTag(null);
+    this.totalText.setTag(null);
     setRootTag(root);
     // listeners
     mCallback = new dk.lorbelio.p2p.generated.callback.SliderCallbackAdapter(this, 1);
@@ -296,10 +296,10 @@ public class GiftReceiveConfirmBinding extends ReceiptSliderBinding2 implements 
     }
     if ((dirtyFlags & 0x1cL) != 0) {
       dk.lorbelio.p2p.feature.util.BindingAdapters.loadPlaceholderImage(this.avatarImage, null, confirmSelfViewModelSelfPayoutRecipientProfileId, confirmSelfViewModelSelfPayoutRecipientAlias, confirmSelfViewModelSelfPayoutRecipientName);
-      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvReceiptTitle, policyFormatterFormatAmountWithCurrencyConfirmSelfViewModelSelfPayoutGetValueAmount);
-      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvReceiptTotal, confirmSelfViewModelSelfPayoutGiverName);
-      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvReceiptToAlias, confirmSelfViewModelSelfPayoutRecipientAlias);
-      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvReceiptToName, confirmSelfViewModelSelfPayoutRecipientName);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.amountText, policyFormatterFormatAmountWithCurrencyConfirmSelfViewModelSelfPayoutGetValueAmount);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, confirmSelfViewModelSelfPayoutGiverName);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, confirmSelfViewModelSelfPayoutRecipientAlias);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.totalText, confirmSelfViewModelSelfPayoutRecipientName);
     }
     // 0x19 = 0x10 | 0x8 | 0x1, so an isConfirmed change (0x2) on its own leaves the loader and the
     // slider alone.

@@ -79,9 +79,9 @@ public class GiftsReceiveConfirmMyshopBinding extends MyShopConfirmBinding3 {
         container.setTag(null);
         slider.setTag(null);
         amountText.setTag(null);
-        fromText.setTag(null);
-        currencyText.setTag(null);
-        referenceText.setTag(null);
+        titleText.setTag(null);
+        subtitleText.setTag(null);
+        footerText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -259,7 +259,7 @@ public class GiftsReceiveConfirmMyshopBinding extends MyShopConfirmBinding3 {
                     viewModelDetailsStateGetFromName = null;
                 }
                 payoutAmountBinding = DateAmountFormatter.formatAmountWithCurrency(viewModelDetailsStateGetAmount);
-                referenceTextBinding = fromText.getResources()
+                referenceTextBinding = titleText.getResources()
                         .getString(R.string.gifts_receive_confirm_myshop_from, viewModelDetailsStateGetFromName);
             } else {
                 referenceTextBinding = null;
@@ -303,9 +303,9 @@ public class GiftsReceiveConfirmMyshopBinding extends MyShopConfirmBinding3 {
         if ((dirtyFlags & 0x1cL) != 0) {
             BindingAdapters.loadMerchantLogo(this.merchantLogo, logoUrl);
             TextViewBindingAdapter.setText(this.amountText, payoutAmountBinding);
-            TextViewBindingAdapter.setText(this.fromText, referenceTextBinding);
-            TextViewBindingAdapter.setText(this.currencyText, currencyBinding);
-            TextViewBindingAdapter.setText(this.referenceText, reference);
+            TextViewBindingAdapter.setText(this.titleText, referenceTextBinding);
+            TextViewBindingAdapter.setText(this.subtitleText, currencyBinding);
+            TextViewBindingAdapter.setText(this.footerText, reference);
         }
         if ((dirtyFlags & 0x19L) != 0) {
             dk.lorbelio.p2p.databinding.VisibilityAdapter.setVisible(this.loadingView, viewModelLoadingStateGet);

@@ -129,7 +129,7 @@ public class IconLabelBinding2 extends DrawableTextBinding  {
             ImageViewBindingAdapter.setImageDrawable(imageView, icon);
         }
         if ((Text) != 0) {
-            BindingAdapters2.bindText(titleText, text);
+            BindingAdapters2.setHtmlText(titleText, text);
         }
         if ((Visible) != 0) {
             VisibilityAdapter.setVisible(subtitleText, visible);

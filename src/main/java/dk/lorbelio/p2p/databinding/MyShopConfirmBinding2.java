@@ -427,7 +427,7 @@ public class MyShopConfirmBinding2 extends MyShopConfirmBinding implements Slide
         boolean messageVisible = loadingDirtyFlags != 0 ? showMessage ? noReceipt : false : false;
         if ((dirtyFlags & 0x60L) != 0) {
             messageComponent.setEnabled(messageEnabled);
-            TextViewBindingAdapter.setText(amountText, amountText);
+            TextViewBindingAdapter.setText(this.amountText, amountText);
         }
         if (loadingDirtyFlags != 0) {
             dk.lorbelio.p2p.feature.util.BindingAdapters.setVisibility(messageComponent, messageVisible);

@@ -15,8 +15,8 @@ import dk.lorbelio.mobilepay.R;
 import dk.lorbelio.p2p.utils.DateAmountFormatter;
 
 /**
- * Binds a distance and a shop name. The formatted distance goes into mLabel, and the shop name
- * goes into nameText.
+ * Binds a distance and a shop name. The formatted distance goes into the label view, and the shop name
+ * goes into titleText.
  */
 public class NearbyShopBinding extends CardItemBinding2  {
 
@@ -33,7 +33,7 @@ public class NearbyShopBinding extends CardItemBinding2  {
      * them itself.
      */
     private final FrameLayout mRoot;
-    private final TextView mLabel;
+    private final TextView mboundView2;
 
     /**
      * Dirty bits: 0x1 is the distance, 0x2 is the shop name, and 0x4 is a full rebind.
@@ -52,9 +52,9 @@ public class NearbyShopBinding extends CardItemBinding2  {
             );
         this.mRoot = (FrameLayout) bindings[0];
         this.mRoot.setTag(null);
-        this.mLabel = (TextView) bindings[2];
-        this.mLabel.setTag(null);
-        this.nameText.setTag(null);
+        this.mboundView2 = (TextView) bindings[2];
+        this.mboundView2.setTag(null);
+        this.titleText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -76,11 +76,11 @@ public class NearbyShopBinding extends CardItemBinding2  {
                 nearbyShopBadgeCountDateAmountFormatterFormatDistanceBadgeCount = DateAmountFormatter.formatDistance(ViewDataBinding.safeUnbox(mBadgeCount));
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            TextViewBindingAdapter.setText(this.mLabel, nearbyShopBadgeCountDateAmountFormatterFormatDistanceBadgeCount);
+            TextViewBindingAdapter.setText(this.mboundView2, nearbyShopBadgeCountDateAmountFormatterFormatDistanceBadgeCount);
         }
         // 0x6 means the shop name changed or a full rebind is due.
         if ((dirtyFlags & 0x6L) != 0) {
-            TextViewBindingAdapter.setText(this.nameText, label);
+            TextViewBindingAdapter.setText(this.titleText, mLabel);
         }
     }
 

@@ -56,11 +56,11 @@ public class NewAgreementBinding extends RecurringAgreementBinding  {
         this.frequencyText.setTag(null);
         this.nameText.setTag(null);
         this.dateText.setTag(null);
-        this.nextPaymentDateTitleText.setTag(null);
+        this.statusText.setTag(null);
         this.amountText.setTag(null);
-        this.oneOffDescriptionText.setTag(null);
-        this.paymentLabelText.setTag(null);
-        this.planText.setTag(null);
+        this.subtitleText.setTag(null);
+        this.startText.setTag(null);
+        this.titleText.setTag(null);
         this.expandableLayout.setTag(null);
         this.overlayContainer.setTag(null);
         setRootTag(root);
@@ -345,16 +345,16 @@ public class NewAgreementBinding extends RecurringAgreementBinding  {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, agreementMerchantName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, agreementNextPaymentDateFormatStringDate);
             this.dateText.setVisibility(agreementNextPaymentDateVISIBLEGONE);
-            this.nextPaymentDateTitleText.setVisibility(agreementNextPaymentDateVISIBLEGONE);
+            this.statusText.setVisibility(agreementNextPaymentDateVISIBLEGONE);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.amountText, agreementPayAmountDescription);
             this.amountText.setVisibility(agreementPayAmountVISIBLEGONE);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.oneOffDescriptionText, oneOffPaymentDescription);
-            dk.lorbelio.p2p.databinding.VisibilityAdapter.setVisibility(this.oneOffDescriptionText, oneOffPaymentDescriptionNotEmpty);
-            this.paymentLabelText.setText(periodPaymentLabelRes);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, oneOffPaymentDescription);
+            dk.lorbelio.p2p.databinding.VisibilityAdapter.setVisibility(this.subtitleText, oneOffPaymentDescriptionNotEmpty);
+            this.startText.setText(periodPaymentLabelRes);
             // The period payment label shares the amount's visibility, so both vanish when the
             // payment has no amount.
-            this.paymentLabelText.setVisibility(agreementPayAmountVISIBLEGONE);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.planText, agreementPayPlan);
+            this.startText.setVisibility(agreementPayAmountVISIBLEGONE);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, agreementPayPlan);
             // False while no agreement value is present.
             this.expandableLayout.setContentLoaded(agreementLoaded);
         }

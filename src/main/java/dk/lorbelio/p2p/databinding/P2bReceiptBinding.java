@@ -49,7 +49,7 @@ public class P2bReceiptBinding extends PosFailedReceiptBinding implements Positi
 
     private P2bReceiptBinding(DataBindingComponent component, View root, Object[] objects) {
         // 4 observed local fields, one for each case in onFieldChange.
-        super(component, root, 4, (ImageView) objects[11], (View) objects[10], (TwoActionBinding) objects[8], (ConstraintLayout) objects[6], (TextView) objects[5], (RoundedImageBinding) objects[7], (ConstraintLayout) objects[1], (Space) objects[9], (TextView) objects[3], (TextView) objects[4], (View) objects[2]);
+        super(component, root, 4, (ImageView) objects[11], (View) objects[10], (TwoActionBinding) objects[8], (ConstraintLayout) objects[6], (TextView) objects[5], (SpaceDetailBinding) objects[7], (ConstraintLayout) objects[1], (Space) objects[9], (TextView) objects[3], (TextView) objects[4], (View) objects[2]);
         setContainedBinding(this.headerBinding);
 
         mboundView0 = (ConstraintLayout) objects[0];

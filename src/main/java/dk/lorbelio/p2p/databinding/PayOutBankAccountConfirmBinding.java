@@ -61,8 +61,8 @@ public class PayOutBankAccountConfirmBinding extends dk.lorbelio.p2p.databinding
         this.confirmGroup.setTag(null);
         this.container.setTag(null);
         this.slider.setTag(null);
-        this.amountView.setTag(null);
-        this.senderNameView.setTag(null);
+        this.subtitleText.setTag(null);
+        this.titleText.setTag(null);
         // Registers the nested binding so its changes arrive here through onFieldChange with local
         // id 2.
         setContainedBinding(this.valueItem);
@@ -260,7 +260,7 @@ public class PayOutBankAccountConfirmBinding extends dk.lorbelio.p2p.databinding
                 // "12345678901".
                 viewModelConfirmDataReceiverAccount = viewModelConfirmDataReceiverRegNumber + viewModelConfirmDataReceiverAccountNumber;
                 // occasions_from_name is formatted with the sender occasion name as its argument.
-                viewModelConfirmDataSenderOccasionNameText = this.senderNameView.getResources().getString(dk.lorbelio.mobilepay.R.string.occasions_from_name, viewModelConfirmDataSenderOccasionName);
+                viewModelConfirmDataSenderOccasionNameText = this.titleText.getResources().getString(dk.lorbelio.mobilepay.R.string.occasions_from_name, viewModelConfirmDataSenderOccasionName);
             }
             if ((dirtyFlags & 0x39L) != 0) {
 
@@ -327,8 +327,8 @@ public class PayOutBankAccountConfirmBinding extends dk.lorbelio.p2p.databinding
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.amountView, viewModelConfirmDataAmountFormatted);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.senderNameView, viewModelConfirmDataSenderOccasionNameText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, viewModelConfirmDataAmountFormatted);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelConfirmDataSenderOccasionNameText);
             this.valueItem.setValue(viewModelConfirmDataReceiverAccount);
         }
         // Runs the nested binding after its value is set, so the account text appears in the same

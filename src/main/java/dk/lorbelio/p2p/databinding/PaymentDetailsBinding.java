@@ -52,10 +52,10 @@ public class PaymentDetailsBinding extends PaymentStatusBinding {
             );
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.tvProviderTransactionIdTitle.setTag(null);
-        this.tvProviderTransactionIdBody.setTag(null);
-        this.tvTransactionId.setTag(null);
-        this.tvMaskedPan.setTag(null);
+        this.feeText.setTag(null);
+        this.dateText.setTag(null);
+        this.amountText.setTag(null);
+        this.statusText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -138,10 +138,10 @@ public class PaymentDetailsBinding extends PaymentStatusBinding {
             // A null payment hides the whole root. The child views are still set, with null text.
             VisibilityBindingAdapter.setVisible(this.rootLayout, paymentIsNotNull);
             // Title and body share one flag, so they are always shown or hidden together.
-            VisibilityBindingAdapter.setVisible(this.tvProviderTransactionIdTitle, PaymentProviderTransactionIdIsNotNull);
-            VisibilityBindingAdapter.setVisible(this.tvProviderTransactionIdBody, PaymentProviderTransactionIdIsNotNull);
-            TextViewBindingAdapter.setText(this.tvTransactionId, transactionId);
-            TextViewBindingAdapter.setText(this.tvMaskedPan, maskedPan);
+            VisibilityBindingAdapter.setVisible(this.feeText, PaymentProviderTransactionIdIsNotNull);
+            VisibilityBindingAdapter.setVisible(this.dateText, PaymentProviderTransactionIdIsNotNull);
+            TextViewBindingAdapter.setText(this.amountText, transactionId);
+            TextViewBindingAdapter.setText(this.statusText, maskedPan);
         }
     }
 }

@@ -17,7 +17,7 @@ import androidx.legacy.widget.Space;
 import dk.lorbelio.p2p.feature.activity.general.p2b.pos.failed.PosFailedReceiptViewState;
 
 /**
- * Failed receipt layout with an included receipt header (RoundedImageBinding, the merchant logo)
+ * Failed receipt layout with an included receipt header (SpaceDetailBinding, with the merchant logo)
  * and transaction details (TwoActionBinding). Its variable is a view state, not a view model.
  */
 public abstract class PosFailedReceiptBinding extends ViewDataBinding {
@@ -25,7 +25,7 @@ public abstract class PosFailedReceiptBinding extends ViewDataBinding {
   public final TwoActionBinding headerBinding;
 
   @NonNull
-  public final RoundedImageBinding receiptHeader;
+  public final SpaceDetailBinding receiptHeader;
 
   @NonNull
   public final Space space;
@@ -64,7 +64,7 @@ public abstract class PosFailedReceiptBinding extends ViewDataBinding {
    */
   protected PosFailedReceiptBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView imageView, View view, TwoActionBinding headerBinding, ConstraintLayout layout,
-      TextView textView, RoundedImageBinding receiptHeader, ConstraintLayout secondLayout,
+      TextView textView, SpaceDetailBinding receiptHeader, ConstraintLayout secondLayout,
       Space space, TextView secondTextView, TextView thirdTextView, View secondView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.headerBinding = headerBinding;

@@ -98,7 +98,7 @@ public class PurchaseOverviewBinding2 extends GiftPurchaseOverviewBinding implem
         );
         this.confirmButton.setTag(null);
         this.primaryButton.setTag(null);
-        this.giftImageView.setTag(null);
+        this.topImage.setTag(null);
         this.loadingView.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -106,7 +106,7 @@ public class PurchaseOverviewBinding2 extends GiftPurchaseOverviewBinding implem
         this.mboundView3.setTag(null);
         this.mboundView5 = (ConstraintLayout) bindings[5];
         this.mboundView5.setTag(null);
-        this.infoTextView.setTag(null);
+        this.amountText.setTag(null);
         // Registers wPurchaseSummary as a child binding, so this binding's executeBindings drives
         // its rebinds.
         setContainedBinding(this.recyclerList);
@@ -240,14 +240,14 @@ public class PurchaseOverviewBinding2 extends GiftPurchaseOverviewBinding implem
         // are ignored.
         switch (position) {
             case 1: {
-                PurchaseOverviewViewModel viewModel = mViewModel;
+                PurchaseOverviewViewModel viewModel = mGiftsPurchaseOverviewViewModel;
                 if (viewModel != null) {
                     viewModel.onConfirmClick();
                 }
                 break;
             }
             case 2: {
-                PurchaseOverviewViewModel viewModel = mViewModel;
+                PurchaseOverviewViewModel viewModel = mGiftsPurchaseOverviewViewModel;
                 if (viewModel != null) {
                     viewModel.onPreviewClick();
                 }
@@ -263,8 +263,8 @@ public class PurchaseOverviewBinding2 extends GiftPurchaseOverviewBinding implem
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        GiftCardViewModel giftCardViewModel = mGiftCardViewModel;
-        PurchaseOverviewViewModel viewModel = mViewModel;
+        GiftCardViewModel giftCardViewModel = mViewModel;
+        PurchaseOverviewViewModel viewModel = mGiftsPurchaseOverviewViewModel;
         // viewModel.isLoading.value
         Boolean viewModelIsLoadingValue;
         // !viewModel.isLoading.value
@@ -373,7 +373,7 @@ public class PurchaseOverviewBinding2 extends GiftPurchaseOverviewBinding implem
             this.primaryButton.setText(this.primaryButton.getResources().getString(R.string.gifts_preview_gift));
         }
         if ((dirtyFlags & 0xc8L) != 0) {
-            GiftViewBinders.bindImage(this.giftImageView, wrappingThemeId);
+            GiftViewBinders.bindImage(this.topImage, wrappingThemeId);
         }
         // The loading view, mboundView3 and scrollView all come from one isLoading value. A null
         // value counts as not loading.
@@ -383,7 +383,7 @@ public class PurchaseOverviewBinding2 extends GiftPurchaseOverviewBinding implem
             VisibilityAdapter.setVisible(this.scrollView, notLoading);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
-            VisibilityAdapter.setVisible(this.infoTextView, viewModelConfirmEnabledValue);
+            VisibilityAdapter.setVisible(this.amountText, viewModelConfirmEnabledValue);
         }
         // 0xa0 is everything and giftCardViewModel. A new view model alone does not reset the list
         // items.
@@ -396,7 +396,7 @@ public class PurchaseOverviewBinding2 extends GiftPurchaseOverviewBinding implem
     }
 
     public void setGiftCardViewModel(GiftCardViewModel GiftCardViewModel) {
-        this.mGiftCardViewModel = GiftCardViewModel;
+        this.mViewModel = GiftCardViewModel;
         synchronized (this) {
             // 0x20 triggers only the setListItems write.
             mDirtyFlags |= 0x20L;
@@ -406,7 +406,7 @@ public class PurchaseOverviewBinding2 extends GiftPurchaseOverviewBinding implem
     }
 
     public void setViewModel(PurchaseOverviewViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.mGiftsPurchaseOverviewViewModel = ViewModel;
         synchronized (this) {
             // 0x40 passes every view model mask (0xc1, 0xc4, 0xc8, 0xd0), so all four LiveData
             // reads and registrations run again.

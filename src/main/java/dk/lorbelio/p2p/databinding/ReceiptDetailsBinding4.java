@@ -239,9 +239,9 @@ public class ReceiptDetailsBinding4 extends InformationBinding {
             // (0x140). A change to selected alone leaves them null, and they are not written in
             // that case.
             if ((dirtyFlags & 0x140L) != 0) {
-                labelTwoText = CardNumberMasker.formatLabelTwo(Title);
-                labelThreeText = CardNumberMasker.formatLabelThree(Title);
-                valueFourText = CardNumberMasker.formatValueFour(Title);
+                labelTwoText = CardNumberMasker.prefixBeforeMask(Title);
+                labelThreeText = CardNumberMasker.suffixAfterMask(Title);
+                valueFourText = CardNumberMasker.maskDigitsOnly(Title);
             } else {
                 labelTwoText = null;
                 labelThreeText = null;

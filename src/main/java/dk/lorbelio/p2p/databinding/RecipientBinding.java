@@ -44,11 +44,11 @@ public class RecipientBinding extends RecipientInputBinding  {
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[7]
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
         );
-        this.aliasView.setTag(null);
+        this.hintView.setTag(null);
         this.clearButton.setTag(null);
-        this.currencyView.setTag(null);
+        this.labelView.setTag(null);
         this.inputField.setTag(null);
-        this.nameView.setTag(null);
+        this.errorView.setTag(null);
         this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -191,7 +191,7 @@ public class RecipientBinding extends RecipientInputBinding  {
             nameText = toNameMissing ? recipientContactDisplayName : recipientRequestToName;
             // If the alias is own, the p2p_split_this_is_you string is used. If not, the formatted
             // alias is used, or null when the contact has no alias.
-            aliasText = isOwn ? this.aliasView.getResources().getString(dk.lorbelio.mobilepay.R.string.p2p_split_this_is_you) : recipientContactAliasFormatted;
+            aliasText = isOwn ? this.hintView.getResources().getString(dk.lorbelio.mobilepay.R.string.p2p_split_this_is_you) : recipientContactAliasFormatted;
         }
         else {
             nameText = null;
@@ -202,14 +202,14 @@ public class RecipientBinding extends RecipientInputBinding  {
             // The clear button follows notOwn, so it always has the opposite sense to the "this is
             // you" text.
             dk.lorbelio.p2p.databinding.VisibilityAdapter.setVisibility(this.clearButton, notOwn);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.aliasView, aliasText);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, nameText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.hintView, aliasText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.errorView, nameText);
         }
         // The currency symbol is read only on a full rebind. A later change in RegionConfig is not
         // shown until invalidateAll.
         if ((dirtyFlags & 0x2L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.currencyView, dk.lorbelio.p2p.helper.RegionConfig.getInstance().getCurrencySymbol());
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelView, dk.lorbelio.p2p.helper.RegionConfig.getInstance().getCurrencySymbol());
         }
     }
 }

@@ -28,7 +28,7 @@ public abstract class ShopAndNgoSuccessReceiptBinding2 extends ViewDataBinding {
   public final TwoLineTextBinding bodyBinding;
 
   @NonNull
-  public final RoundedImageBinding receiptHeader;
+  public final SpaceDetailBinding receiptHeader;
 
   @NonNull
   public final TextPairBinding3 contentBinding;
@@ -70,7 +70,7 @@ public abstract class ShopAndNgoSuccessReceiptBinding2 extends ViewDataBinding {
   protected ShopAndNgoSuccessReceiptBinding2(Object _bindingComponent, View _root,
       int _localFieldCount, ImageView imageView, ImageView secondImageView, View view,
       TwoLineTextBinding bodyBinding, ConstraintLayout layout, TextPairBinding textPairBinding,
-      TextPairBinding3 contentBinding, RoundedImageBinding receiptHeader,
+      TextPairBinding3 contentBinding, SpaceDetailBinding receiptHeader,
       P2bTransactionDetailsBinding receiptBinding, TextView textView, ConstraintLayout secondLayout,
       Space space, View secondView) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -19,7 +19,7 @@ public abstract class SpaceDetailBinding extends ViewDataBinding {
 
   public final FrameLayout frame;
 
-  public final RoundedImageView avatar;
+  public final RoundedImageView ivMerchantLogo;
 
   /**
    * This Space is the androidx.legacy one, not the android.widget Space used in SpannableBinding.
@@ -49,12 +49,12 @@ public abstract class SpaceDetailBinding extends ViewDataBinding {
    * primaryText and secondaryText share a type; keep their order in step with callers.
    */
   protected SpaceDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView icon, FrameLayout frame, RoundedImageView avatar, Space space,
+      ImageView icon, FrameLayout frame, RoundedImageView ivMerchantLogo, Space space,
       TextView primaryText, TextView secondaryText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.icon = icon;
     this.frame = frame;
-    this.avatar = avatar;
+    this.ivMerchantLogo = ivMerchantLogo;
     this.space = space;
     this.primaryText = primaryText;
     this.secondaryText = secondaryText;

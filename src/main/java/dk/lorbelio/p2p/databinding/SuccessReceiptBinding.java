@@ -83,7 +83,7 @@ public class SuccessReceiptBinding extends ShopAndNgoSuccessReceiptBinding2 impl
                 , (ConstraintLayout) bindings[5]
                 , (TextPairBinding) bindings[7]
                 , (TextPairBinding3) bindings[8]
-                , (RoundedImageBinding) bindings[6]
+                , (SpaceDetailBinding) bindings[6]
                 , (P2bTransactionDetailsBinding) bindings[10]
                 , (TextView) bindings[4]
                 , (ConstraintLayout) bindings[1]

@@ -55,7 +55,7 @@ public class SuccessReceiptBindingImpl extends SpaceDetailBinding {
               , (android.widget.TextView) bindings[3]
         );
         this.frame.setTag(null);
-        this.avatar.setTag(null);
+        this.ivMerchantLogo.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.animationView = (com.airbnb.lottie.LottieAnimationView) bindings[2];
@@ -227,10 +227,10 @@ public class SuccessReceiptBindingImpl extends SpaceDetailBinding {
         if ((dirtyFlags & 0x60L) != 0) {
             // The image url and the image text are applied independently, each only when its own
             // bit or a full rebind is set: 0x60 for setLabel and 0x50 for setSubtitle.
-            BindingAdapters.setImageUrl(this.avatar, label);
+            BindingAdapters.setImageUrl(this.ivMerchantLogo, label);
         }
         if ((dirtyFlags & 0x50L) != 0) {
-            BindingAdapters.setImageText(this.avatar, subtitle);
+            BindingAdapters.setImageText(this.ivMerchantLogo, subtitle);
         }
         if ((dirtyFlags & 0x44L) != 0) {
             BindingAdapters2.setLottieAnimation(this.animationView, viewDataBindingEASE1);

@@ -190,14 +190,14 @@ public class SuccessScreenBinding2 extends SuccessScreenBinding implements Posit
 				// click. With none set, the click is dropped.
 				BaseSuccessViewModel viewModel = this.successState;
 				if (viewModel != null) {
-					viewModel.onPrimaryButtonClick();
+					viewModel.onPrimaryButtonClicked();
 				}
 				return;
 			}
 			case 2: {
 				BaseSuccessViewModel viewModel = this.successState;
 				if (viewModel != null) {
-					viewModel.onSecondaryButtonClick();
+					viewModel.onSecondaryButtonClicked();
 				}
 				return;
 			}
@@ -248,9 +248,9 @@ public class SuccessScreenBinding2 extends SuccessScreenBinding implements Posit
 			if ((dirtyFlags & 0x51L) != 0) {
 				NonNullLiveData<String> TitleText = null;
 				if (ViewModel != null) {
-					TitleText = ViewModel.getMessage();
+					TitleText = ViewModel.getBodyLiveData();
 				}
-				// Slot 0 follows getMessage, whose value is shown in messageText.
+				// Slot 0 follows getBodyLiveData, whose value is shown in messageText.
 				updateLiveDataRegistration(0, TitleText);
 				if (TitleText != null) {
 					messageValue = TitleText.getValue();
@@ -259,7 +259,7 @@ public class SuccessScreenBinding2 extends SuccessScreenBinding implements Posit
 			if ((dirtyFlags & 0x52L) != 0) {
 				NonNullLiveData<String> SubtitleText = null;
 				if (ViewModel != null) {
-					SubtitleText = ViewModel.getTitle();
+					SubtitleText = ViewModel.getHeaderLiveData();
 				}
 				// Slot 1 follows getTitle, whose value is shown in titleText.
 				updateLiveDataRegistration(1, SubtitleText);
@@ -270,7 +270,7 @@ public class SuccessScreenBinding2 extends SuccessScreenBinding implements Posit
 			if ((dirtyFlags & 0x54L) != 0) {
 				NonNullLiveData<String> DescriptionText = null;
 				if (ViewModel != null) {
-					DescriptionText = ViewModel.getSecondaryButtonText();
+					DescriptionText = ViewModel.getSecondaryButtonLiveData();
 				}
 				updateLiveDataRegistration(2, DescriptionText);
 				if (DescriptionText != null) {
@@ -283,7 +283,7 @@ public class SuccessScreenBinding2 extends SuccessScreenBinding implements Posit
 			if ((dirtyFlags & 0x58L) != 0) {
 				NonNullLiveData<String> ButtonText = null;
 				if (ViewModel != null) {
-					ButtonText = ViewModel.getPrimaryButtonText();
+					ButtonText = ViewModel.getPrimaryButtonLiveData();
 				}
 				updateLiveDataRegistration(3, ButtonText);
 				if (ButtonText != null) {
