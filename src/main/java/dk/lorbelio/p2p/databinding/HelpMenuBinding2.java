@@ -196,10 +196,10 @@ public class HelpMenuBinding2 extends HelpMenuBinding {
     }
     // The texts and icons are constants, so they are pushed only on a full refresh.
     if ((dirtyFlags & 0x20L) != 0) {
-        this.menuItemView.setFirstText(getRoot().getResources().getString(dk.lorbelio.mobilepay.R.string.help_question_body));
-        this.menuItemView.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), dk.lorbelio.mobilepay.R.drawable.ic_search_dark_20dp));
-        this.menuItemView.setSecondText(getRoot().getResources().getString(dk.lorbelio.mobilepay.R.string.help_question_header));
-        this.firstItem.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), dk.lorbelio.mobilepay.R.drawable.ic_shield_24dp));
+        this.firstItem.setFirstText(getRoot().getResources().getString(dk.lorbelio.mobilepay.R.string.help_question_body));
+        this.firstItem.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), dk.lorbelio.mobilepay.R.drawable.ic_search_dark_20dp));
+        this.firstItem.setSecondText(getRoot().getResources().getString(dk.lorbelio.mobilepay.R.string.help_question_header));
+        this.menuItemView.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), dk.lorbelio.mobilepay.R.drawable.ic_shield_24dp));
         this.secondItem.setFirstText(getRoot().getResources().getString(dk.lorbelio.mobilepay.R.string.help_new_card_or_account_body));
         this.secondItem.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), dk.lorbelio.mobilepay.R.drawable.ic_cards_dark));
         this.secondItem.setSecondText(getRoot().getResources().getString(dk.lorbelio.mobilepay.R.string.help_new_card_or_account_header));
