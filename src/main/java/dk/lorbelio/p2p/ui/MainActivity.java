@@ -1004,7 +1004,7 @@ public class MainActivity extends NotifyingActivity implements PosPaymentListene
     }
 
     public void openLoyaltyCard(String iinCode, String cardNumber) {
-        startActivity(LoyaltyActivity.Companion.createIntent(this, LoyaltyCardModel.newInstance(iinCode, cardNumber)));
+        startActivity(LoyaltyActivity.Companion.createIntentWithCard(this, LoyaltyCardModel.newInstance(iinCode, cardNumber)));
     }
 
     public void showLogOutDialog() {

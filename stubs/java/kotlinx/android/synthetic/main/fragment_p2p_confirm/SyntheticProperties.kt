@@ -16,7 +16,7 @@ val androidx.fragment.app.Fragment.slider: dk.lorbelio.p2p.feature.component.sli
 val androidx.fragment.app.Fragment.ivReceiver: com.makeramen.roundedimageview.RoundedImageView
     get() = view!!.findViewById<com.makeramen.roundedimageview.RoundedImageView>(R.id.ivReceiver)!!
 
-val androidx.fragment.app.Fragment.receiptPrinter: dk.lorbelio.p2p.feature.component.receipt.ReceiptPrinter
+internal val androidx.fragment.app.Fragment.receiptPrinter: dk.lorbelio.p2p.feature.component.receipt.ReceiptPrinter
     get() = view!!.findViewById<dk.lorbelio.p2p.feature.component.receipt.ReceiptPrinter>(R.id.rpReceipt)!!
 
 val androidx.fragment.app.Fragment.cMessage: com.galbeto.design.component.message.MessageComponent

@@ -7,7 +7,7 @@ package kotlinx.android.synthetic.main.fragment_subscriptions_one_off_payment
 
 import dk.lorbelio.mobilepay.R
 
-val androidx.fragment.app.Fragment.receipt: dk.lorbelio.p2p.feature.component.receipt.ReceiptPrinter
+internal val androidx.fragment.app.Fragment.receipt: dk.lorbelio.p2p.feature.component.receipt.ReceiptPrinter
     get() = view!!.findViewById<dk.lorbelio.p2p.feature.component.receipt.ReceiptPrinter>(R.id.rp_receipt)!!
 
 val androidx.fragment.app.Fragment.slider: dk.lorbelio.p2p.feature.component.slider.Slider

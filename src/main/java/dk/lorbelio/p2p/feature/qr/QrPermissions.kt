@@ -76,5 +76,5 @@ fun Fragment.showCameraSettingsPrompt(view: View, userNotifier: NotifyFactory) {
         action = NotifyAction(buttonText, {
             PermissionHelper.openAppSettings(activity)
         })
-    ).show()
+    ).confirm()
 }

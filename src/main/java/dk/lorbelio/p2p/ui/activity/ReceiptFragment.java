@@ -617,7 +617,7 @@ public class ReceiptFragment extends LegacyFragment implements SensorEventListen
                             detailsSwitcher.setVisibility(View.GONE);
                             detailsDivider.setVisibility(View.INVISIBLE);
                         } else {
-                            ReceiptDetailsBinder.bind(
+                            ReceiptDetailsBinder.bindDetails(
                                     detailsSwitcher,
                                     detailsDivider,
                                     details,

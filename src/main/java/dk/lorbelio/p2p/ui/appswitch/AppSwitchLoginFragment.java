@@ -431,7 +431,6 @@ public class AppSwitchLoginFragment extends BaseLoginFragment<AppSwitchLoginBind
         }
     }
 
-    @Override
     public void onPasscodeCleared() {
         passcodeView.clear();
     }

@@ -86,6 +86,7 @@ import dk.lorbelio.p2p.helper.AvatarColors;
 import dk.lorbelio.p2p.helper.imageloader.ImageLoader;
 import dk.lorbelio.p2p.helper.imageloader.ImageLoader2;
 import dk.lorbelio.p2p.service.PosPaymentService;
+import dk.lorbelio.p2p.service.MoneyService;
 import dk.lorbelio.p2p.service.SendMoneyRepository;
 import dk.lorbelio.p2p.service.backend.BackendErrorMapper;
 import dk.lorbelio.p2p.service.backend.DbBackendException;
@@ -697,7 +698,7 @@ public class ConfirmFragment extends LegacyFragment {
     }
 
     private boolean isStoreMode() {
-        return getArguments() != null && (ConfirmFragmentArgs.fromBundle(getArguments()).getIsPayment());
+        return getArguments() != null && (ConfirmFragmentArgs.fromBundle(getArguments()).isSend());
     }
 
     private String getArgComment() {
@@ -1025,11 +1026,11 @@ public class ConfirmFragment extends LegacyFragment {
         Contact recipientContact = ((Recipient) getAmountModel().getSelectedRecipients().get(0)).getContact();
         String comment = commentField.getText().toString().trim();
 
-        PosPaymentService.TransactionType transactionType;
+        MoneyService.SendMoneyType transactionType;
         if (isStoreMode()) {
-            transactionType = PosPaymentService.TransactionType.PAYMENT;
+            transactionType = MoneyService.SendMoneyType.PAYMENT;
         } else {
-            transactionType = PosPaymentService.TransactionType.REQUEST;
+            transactionType = MoneyService.SendMoneyType.REQUEST;
         }
 
         BigDecimal amount = getAmountModel().getAmount();

@@ -655,7 +655,7 @@ public class ContactFragment extends LegacyFragment implements LocationListener,
             {
                 if (favorite.getNumber().equals(contact.getAlias()))
                 {
-                    favorite.setLocalPhotoUri(contact.getLocalPhotoUri());
+                    favorite.setLocalPhotoUri(contact.getPhotoUri());
                 }
             }
         }

@@ -301,8 +301,8 @@ public class ReceiptFragment extends LegacyFragment implements OnMapReadyCallbac
      */
     private void handleSelectedRecipients() {
         if (viewModel.getSelectedAmountContact()
-                .f() == null || viewModel.getSelectedAmountContact()
-                .f()
+                .getValue() == null || viewModel.getSelectedAmountContact()
+                .getValue()
                 .getSelectedRecipients()
                 .isEmpty()) {
             return;
@@ -323,7 +323,7 @@ public class ReceiptFragment extends LegacyFragment implements OnMapReadyCallbac
             // Share the receipt with mobile number-user directly
             shareReceipt(
                     viewModel.getSelectedAmountContact()
-                            .f()
+                            .getValue()
                             .getSelectedRecipients()
                         );
             viewModel.clearSelectedRecipients();

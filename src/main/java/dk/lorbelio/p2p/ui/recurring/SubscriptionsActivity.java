@@ -247,7 +247,7 @@ public class SubscriptionsActivity extends AuthorizedActionActivity
     Fragment fragment = FragmentExtensionsKt.getCurrentNavFragment(getSupportFragmentManager());
     if (fragment instanceof SubscriptionsOneOffPaymentFragment) {
       new ViewModelProvider(fragment)
-          .get(SubscriptionsOneOffPaymentViewModel.class).trackFailure(PaymentFailureReason.UserReject);
+          .get(SubscriptionsOneOffPaymentViewModel.class).trackPaymentExited(PaymentFailureReason.UserReject);
     }
   }
 

@@ -552,7 +552,6 @@ public class SubscriptionsLoginFragment
         trackLoginStarted();
     }
 
-    @Override
     public void clearPasscode() {
         passcodeView.clear();
     }

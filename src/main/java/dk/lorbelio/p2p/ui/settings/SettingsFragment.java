@@ -49,7 +49,7 @@ import dk.lorbelio.p2p.language.Language;
 import dk.lorbelio.p2p.language.LanguageManager;
 import dk.lorbelio.p2p.service.background.PayFromLockScreenService;
 import dk.lorbelio.p2p.service.model.userretail.UserSettingsResponse;
-import dk.lorbelio.p2p.service.ServiceResult;
+import dk.lorbelio.p2p.service.ServiceResult2;
 import dk.lorbelio.p2p.service.userretail.UserRetailService;
 import dk.lorbelio.p2p.ui.MainActivity;
 import dk.lorbelio.p2p.ui.pos.PosHelper;
@@ -296,7 +296,7 @@ public class SettingsFragment extends LegacyFragment {
         Navigation.findNavController(rootView).navigate(SettingsFragmentDirections.Companion.toNameAndAddress());
     }
 
-    private void handleUserSettings(ServiceResult response) {
+    private void handleUserSettings(ServiceResult2<UserSettingsResponse> response) {
         // A failed call, a missing payload or a detached fragment all fall back to the locally
         // stored profile.
         if (!response.isSuccess() || response.getData() == null || !isAdded()) {

@@ -345,7 +345,7 @@ public class SettingsInvoiceFragment extends LegacyFragment {
 
         invoiceSwitch.toggleSilently();
         invoiceSwitch.setLoading(false);
-        String error_message = ErrorDetailsFactory.createGenericErrorDetails(getContext(), null,new NotifyException()).getMessage();
+        String error_message = ErrorDetailsFactory.createGenericErrorDetails(getContext(), null,new NotifyException()).getUserMessage();
 
         if (error instanceof AzureBackendException) {
             AzureBackendException azureError = (AzureBackendException) error;

@@ -48,9 +48,9 @@ public class InvoiceActivity extends NotifyingActivity implements InvoiceNavigat
     private void setupToolbar() {
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        setToolbar(toolbar);
+        setSupportActionBar(toolbar);
 
-        getActionBarHelper().setHomeButtonEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
     }
 
     @Override
@@ -83,7 +83,7 @@ public class InvoiceActivity extends NotifyingActivity implements InvoiceNavigat
                         // ServiceError. Otherwise nothing is shown.
                         if ((data != null) && (data.hasExtra("KEY_SERVICE_ERROR_EXTRA"))) {
                             ServiceError error = data.getParcelableExtra("KEY_SERVICE_ERROR_EXTRA");
-                            notifier.makeServiceError(rootLayout, error, NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).show();
+                            notifier.makeServiceError(rootLayout, error, NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).confirm();
                         }
                         break;
                 }
@@ -102,12 +102,12 @@ public class InvoiceActivity extends NotifyingActivity implements InvoiceNavigat
     @Override
     public void onBackPressed() {
         // With no fragment, back closes the flow. A LegacyFragment closes it only when usesLoader
-        // is false, and an InjectableBindingFragment only when onBackPressed2 returns false. Any
+        // is false, and an InjectableBindingFragment only when onBackPressed returns false. Any
         // other fragment keeps the flow open.
         if (navigator.getCurrentFragment() == null){
             navigator.close();
         } else if (((navigator.getCurrentFragment() instanceof LegacyFragment && !((LegacyFragment) navigator.getCurrentFragment()).usesLoader())
-                || (navigator.getCurrentFragment() instanceof InjectableBindingFragment && !((InjectableBindingFragment) navigator.getCurrentFragment()).onBackPressed2()))) {
+                || (navigator.getCurrentFragment() instanceof InjectableBindingFragment && !((InjectableBindingFragment) navigator.getCurrentFragment()).onBackPressed()))) {
 
             navigator.close();
         }

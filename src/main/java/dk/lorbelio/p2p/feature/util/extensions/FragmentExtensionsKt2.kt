@@ -95,6 +95,13 @@ fun InjectableBindingFragment<*, *>.setTitleText(text: String) {
     }
 }
 
+/**
+ * Shows or hides the action bar's back (up) button; does nothing without a support action bar.
+ */
+fun InjectableBindingFragment<*, *>.setBackButtonVisible(visible: Boolean) {
+    (activity as? AppCompatActivity)?.supportActionBar?.setDisplayHomeAsUpEnabled(visible)
+}
+
 fun InjectableBindingFragment<*, *>.setBoldTitle(text: String) {
     // Relies on the default font file of setTitleWithFont.
     setTitleWithFont(text)

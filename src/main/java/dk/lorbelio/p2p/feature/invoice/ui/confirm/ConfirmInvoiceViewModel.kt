@@ -83,7 +83,7 @@ class ConfirmInvoiceViewModel(
                 showProgress.value = false
             }
             is InvoiceReceipt.Error -> {
-                receiptErrors.valueOrClear = invoiceReceipt
+                receiptErrors.setValueOrClear(invoiceReceipt)
                 showProgress.value = false
             }
         }.exhaustive
@@ -101,7 +101,7 @@ class ConfirmInvoiceViewModel(
             is GetInvoiceDirectConsent.Success.Pending, is GetInvoiceDirectConsent.Success.Denied -> {
                 // Pending and Denied are both Success subclasses, so the cast holds. Their consent
                 // id is emitted instead of completing the payment.
-                consentIds.valueOrClear = (directConsent as GetInvoiceDirectConsent.Success).consentId
+                consentIds.setValueOrClear((directConsent as GetInvoiceDirectConsent.Success).consentId)
             }
             else -> {
                 onPaymentCompleted()
@@ -128,7 +128,7 @@ class ConfirmInvoiceViewModel(
             ) {
                 is AcceptInvoice.Success -> handleAcceptInvoiceSuccess()
                 is AcceptInvoice.Error -> {
-                    acceptErrors.valueOrClear = acceptInvoice
+                    acceptErrors.setValueOrClear(acceptInvoice)
 
                     if (acceptInvoice is AcceptInvoice.Error.Service) {
                         val serviceError = acceptInvoice.acceptInvoiceError
@@ -164,7 +164,7 @@ class ConfirmInvoiceViewModel(
     }
 
     override fun onPickerValueChanged(value: Int) {
-        resultCodes.valueOrClear = value
+        resultCodes.setValueOrClear(value)
     }
 
     override fun onPickerConfirmed() {

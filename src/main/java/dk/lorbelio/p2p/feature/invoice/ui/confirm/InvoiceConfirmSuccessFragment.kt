@@ -13,6 +13,7 @@ import dk.lorbelio.p2p.feature.invoice.ui.navigation.InvoiceNavigator
 import dk.lorbelio.p2p.feature.util.extensions.createReceiptPlayer
 import dk.lorbelio.p2p.feature.util.extensions.prepare
 import dk.lorbelio.p2p.feature.util.extensions.releasePlayer
+import dk.lorbelio.p2p.feature.util.extensions.setBackButtonVisible
 
 /**
  * Success screen. Back press and the button both close the invoice flow through the host's

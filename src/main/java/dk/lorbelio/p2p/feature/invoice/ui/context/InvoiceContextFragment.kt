@@ -18,7 +18,7 @@ import dk.lorbelio.p2p.feature.error.ErrorDetails
 import dk.lorbelio.p2p.feature.invoice.repository.model.InvoiceContext
 import dk.lorbelio.p2p.feature.invoice.repository.model.RejectInvoice
 import dk.lorbelio.p2p.feature.invoice.service.model.GetInvoiceContextResponse
-import dk.lorbelio.p2p.feature.invoice.ui.InvoiceCallback
+import dk.lorbelio.p2p.feature.invoice.ui.InvoiceNavigatorHost
 import dk.lorbelio.p2p.feature.invoice.ui.navigation.NavigationEvent
 import dk.lorbelio.p2p.feature.invoice.ui.navigation.NavigationState
 import dk.lorbelio.p2p.feature.invoice.ui.showRejectDialog
@@ -27,7 +27,7 @@ import dk.lorbelio.p2p.feature.notify.NotifyException
 import dk.lorbelio.p2p.feature.notify.NotifyFactory
 import dk.lorbelio.p2p.feature.notify.NotifyLength
 import dk.lorbelio.p2p.feature.notify.NotifyType
-import dk.lorbelio.p2p.feature.util.extensions.setTitle
+import dk.lorbelio.p2p.feature.util.extensions.setTitleText
 import dk.lorbelio.p2p.helper.imageloader.ImageLoader2
 import dk.lorbelio.p2p.service.model.ServiceError
 import kotlinx.android.synthetic.main.fragment_invoice_context.*
@@ -36,7 +36,7 @@ class InvoiceContextFragment : InjectableBindingFragment<InvoiceContextBinding, 
 
     // Cast on first use: throws ClassCastException if the host activity is not an InvoiceCallback.
     private val callback by
-    lazy { activity as InvoiceCallback }
+    lazy { activity as InvoiceNavigatorHost }
 
     // The adapters are built once over these lists, so bindResponse refills them in place instead
     // of replacing them.
@@ -84,7 +84,7 @@ class InvoiceContextFragment : InjectableBindingFragment<InvoiceContextBinding, 
         bindResponse(response)
 
         val title = resources.getString(R.string.invoice_context_headline)
-        setTitle(title)
+        setTitleText(title)
     }
 
     // Back counts as a user reject for tracking, and returning true consumes the press.
@@ -166,7 +166,8 @@ class InvoiceContextFragment : InjectableBindingFragment<InvoiceContextBinding, 
         trackUserReject(viewModel.invoiceContext.value)
     }
 
-    private fun trackInvoiceAccepted(response: GetInvoiceContextResponse) {
+    private fun trackInvoiceAccepted(response: GetInvoiceContextResponse?) {
+        response ?: return
         tracker.track(InvoiceEvent.StartFlow(response.toInvoiceDetails(),
             response.totalAmount.toDouble()
         ))
@@ -200,7 +201,7 @@ class InvoiceContextFragment : InjectableBindingFragment<InvoiceContextBinding, 
         })
 
         // Failing to load the context leaves nothing to show, so the flow closes after the error.
-        viewModel.invoiceContextError.observe(viewLifecycleOwner, Observer { error: InvoiceContext.Error ->
+        viewModel.getContextErrorState().observe(viewLifecycleOwner, Observer { error: InvoiceContext.Error ->
             showServiceError(error.serviceError)
             goBack()
         })
@@ -229,12 +230,12 @@ class InvoiceContextFragment : InjectableBindingFragment<InvoiceContextBinding, 
         // Formatted like a stack trace line: "at Class.method(File.kt:42)".
         val location = "at " + caller.className + "." + caller.methodName + "(" + caller.fileName +
             ":" + caller.lineNumber + ")"
-        userNotifier.create(
+        userNotifier.makeErrorDetails(
             container,
             ErrorDetails(text, location, serviceError),
-            NotifyType.Error,
-            NotifyLength.Long
-        ).show()
+            NotifyLength.Long,
+            NotifyType.Error
+        ).confirm()
     }
 
     companion object {

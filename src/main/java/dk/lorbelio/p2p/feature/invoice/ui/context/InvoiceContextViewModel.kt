@@ -29,9 +29,9 @@ class InvoiceContextViewModel(
 
   private val loading: MutableLiveData<Boolean> = NonNullLiveData(false)
   private val expanded: MutableLiveData<Boolean> = NonNullLiveData(false)
-  private val invoiceContext = MutableLiveData<GetInvoiceContextResponse?>()
-  private val rejectSuccess = SingleLiveEvent<Unit>()
-  private val rejectError = SingleLiveEvent<RejectInvoice.Error>()
+  val invoiceContext = MutableLiveData<GetInvoiceContextResponse?>()
+  val rejectSuccess = SingleLiveEvent<Unit>()
+  val rejectError = SingleLiveEvent<RejectInvoice.Error>()
   private val contextError = SingleLiveEvent<InvoiceContext.Error>()
 
   init {
@@ -46,7 +46,7 @@ class InvoiceContextViewModel(
     return if (sourceDate != null && !TextUtils.isEmpty(sourceDate) && sourceDate.contains("T")) {
       val datePart = sourceDate.substring(0, sourceDate.indexOf("T"))
       if (datePart.length == 10) {
-        formatDateLong(DateUtils.stringToDate(datePart, "yyyy-MM-dd"))
+        formatDateLong(DateUtils.parseDate(datePart, "yyyy-MM-dd"))
       } else {
         ""
       }

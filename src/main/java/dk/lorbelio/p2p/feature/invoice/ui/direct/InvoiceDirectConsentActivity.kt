@@ -96,7 +96,7 @@ class InvoiceDirectConsentActivity : InjectableBindingActivity<ActionButtonsBind
             R.string.invoice_consent_request_error,
             NotifyLength.Short,
             NotifyType.Error
-          ).show()
+          ).confirm()
         }
         is SetInvoiceDirectConsent.Error.Generic -> {
           val view: View = findViewById<FrameLayout>(ViewIds.root)
@@ -144,7 +144,7 @@ class InvoiceDirectConsentActivity : InjectableBindingActivity<ActionButtonsBind
             ErrorDetails(messageWithId, location, serviceError),
             NotifyLength.Short,
             NotifyType.Error
-          ).show()
+          ).confirm()
         }
       }.exhaustive
       // Runs after either error branch. Success paths finish the activity instead.

@@ -11,7 +11,7 @@ import dk.lorbelio.p2p.feature.invoice.ui.context.InvoiceContextFragment
 import dk.lorbelio.p2p.feature.util.extensions.replaceFragment
 
 class InvoiceNavigator(
-    private val resolver: InvoiceNavigationResolver,
+    private val resolver: InvoiceNavigator2,
     private val activity: InvoiceActivity
 ) {
 
@@ -30,7 +30,7 @@ class InvoiceNavigator(
     ) {
         // The target depends on both the current state and the action. The same action can lead to
         // different screens from different states.
-        val targetScreen = resolver.resolve(currentScreen, action)
+        val targetScreen = resolver.nextState(currentScreen, action)
 
         showScreen(targetScreen, bundle)
     }
@@ -53,24 +53,24 @@ class InvoiceNavigator(
                 // shown before it.
                 activity.supportFragmentManager.replaceFragment(
                     fragment = InvoiceContextFragment().apply { arguments = bundle },
-                    tag = InvoiceContextFragment.tag(),
-                    addToBackstack = true
+                    tag = InvoiceContextFragment.TAG,
+                    addToBackStack = true
                 )
             }
 
             NavigationState.CONFIRM -> {
                 activity.supportFragmentManager.replaceFragment(
                     fragment = ConfirmInvoiceFragment().apply { arguments = bundle },
-                    tag = ConfirmInvoiceFragment.tag(),
-                    addToBackstack = true
+                    tag = ConfirmInvoiceFragment.CLASS_TAG,
+                    addToBackStack = true
                 )
             }
 
             NavigationState.SUCCESS -> {
                 activity.supportFragmentManager.replaceFragment(
                     fragment = InvoiceConfirmSuccessFragment().apply { arguments = bundle },
-                    tag = InvoiceConfirmSuccessFragment.tag(),
-                    addToBackstack = true
+                    tag = InvoiceConfirmSuccessFragment.getTag(),
+                    addToBackStack = true
                 )
             }
 

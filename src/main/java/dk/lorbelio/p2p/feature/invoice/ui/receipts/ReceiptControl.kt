@@ -46,11 +46,11 @@ class ReceiptControl(override val viewModel: ReceiptViewModel, private val paren
         // null, which hides the PDF container.
         if (!invoiceUrl.isNullOrEmpty() && !urlType.isNullOrEmpty()) {
             val fragmentManager = parent.parentFragmentManager
-            replaceFragment(fragmentManager,
+            fragmentManager.replaceFragment(
                 R.id.w_view_pdf,
-                ViewInvoicePdfFragment.factory.newInstance(invoiceUrl, urlType, NavigationDestination.Invoice, ResultScreen.Receipt),
-                ViewInvoicePdfFragment.factory.getClassName(),
-                doNotAddToBackStack = false
+                ViewInvoicePdfFragment.newInstance(invoiceUrl, urlType, NavigationDestination.Invoice, ResultScreen.Receipt),
+                ViewInvoicePdfFragment.getClassName(),
+                addToBackStack = false
             )
         } else {
             parent.view?.findViewById<FrameLayout?>(ViewIds.fragment_view_pdf)!!.visibility = View.GONE

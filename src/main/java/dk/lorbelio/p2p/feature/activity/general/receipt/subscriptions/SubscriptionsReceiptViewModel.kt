@@ -36,7 +36,7 @@ class SubscriptionsReceiptViewModel(
     /**
      * Copies name, number and bank identifier from the account and adds the receipt id.
      */
-    private fun buildSenderAccount(account: Account, id: String?): TransactionDetails.SenderAccount {
+    private fun buildSenderAccount(account: Account, id: String): TransactionDetails.SenderAccount {
         return TransactionDetails.SenderAccount(
             account.name,
             account.number,
