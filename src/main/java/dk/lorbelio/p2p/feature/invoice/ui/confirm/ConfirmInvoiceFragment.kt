@@ -22,7 +22,8 @@ import dk.lorbelio.p2p.feature.base.mvvm.InjectableBindingFragment
 import dk.lorbelio.p2p.feature.component.datepicker.DatePicker
 import dk.lorbelio.p2p.feature.component.paymentsourcepicker.PaymentSourceType
 import dk.lorbelio.p2p.feature.component.paymentsourcepicker.pickerModeFor
-import dk.lorbelio.p2p.feature.component.paymentsourcepickercomponent.PaymentSourceFeedback
+import dk.lorbelio.p2p.feature.component.paymentsourcepickercomponent.showPaymentErrorBar
+import dk.lorbelio.p2p.feature.component.paymentsourcepickercomponent.updateSliderState
 import dk.lorbelio.p2p.feature.component.paymentsourcepickercomponent.SelectPaymentSourceButtonFragment
 import dk.lorbelio.p2p.feature.component.receipt.ReceiptPrinter
 import dk.lorbelio.p2p.feature.component.slider.Slider
@@ -30,7 +31,7 @@ import dk.lorbelio.p2p.feature.error.getErrorDetails
 import dk.lorbelio.p2p.feature.invoice.repository.model.AcceptInvoice
 import dk.lorbelio.p2p.feature.invoice.service.model.AcceptInvoiceErrorResponse
 import dk.lorbelio.p2p.feature.invoice.service.model.GetInvoiceReceiptResponse
-import dk.lorbelio.p2p.feature.invoice.ui.InvoiceCallback
+import dk.lorbelio.p2p.feature.invoice.ui.InvoiceNavigatorHost
 import dk.lorbelio.p2p.feature.invoice.ui.receipts.ReceiptControl
 import dk.lorbelio.p2p.feature.invoice.ui.direct.InvoiceDirectConsentActivity
 import dk.lorbelio.p2p.feature.invoice.ui.navigation.NavigationEvent
@@ -49,13 +50,12 @@ import dk.lorbelio.p2p.feature.repository.paymentsources.toPaymentSourceType
 import dk.lorbelio.p2p.feature.util.extensions.launchWithoutArgs
 import dk.lorbelio.p2p.feature.util.extensions.replaceFragment
 import dk.lorbelio.p2p.feature.util.extensions.setBoldTitle
-import dk.lorbelio.p2p.helper.LimitsDialogs
-import dk.lorbelio.p2p.helper.createPlayer
-import dk.lorbelio.p2p.helper.playIfRinging
-import dk.lorbelio.p2p.helper.stopAndRelease
+import dk.lorbelio.p2p.helper.MediaPlayerUtils
+import dk.lorbelio.p2p.helper.launchLimitsFlow
+import dk.lorbelio.p2p.helper.showLimitReachedDialog
 import dk.lorbelio.p2p.service.model.ServiceError
 import dk.lorbelio.p2p.utils.AppPreferences
-import dk.lorbelio.p2p.widget.receipt.shareReceiptWithPrompt
+import dk.lorbelio.p2p.widget.receipt.ReceiptSharer
 import app.features.FeatureFlags
 import app.mvi.TrackingManager
 import util.exhaustive
@@ -78,7 +78,7 @@ class ConfirmInvoiceFragment : InjectableBindingFragment<InvoiceConfirmBinding, 
         registerForActivityResult(ReauthorizationContract()) { result ->
             when (result) {
                 is ReauthorizationResult.Success -> { viewModel.onConfirmed(selectedPaymentDate, isPaymentDateToday) }
-                is ReauthorizationResult.Dismissed -> { viewModel.onReauthorizationCancelled() }
+                is ReauthorizationResult.Cancelled -> { viewModel.hideLoading() }
             }.exhaustive
         }
 
@@ -87,14 +87,14 @@ class ConfirmInvoiceFragment : InjectableBindingFragment<InvoiceConfirmBinding, 
     
     lateinit var tracker: TrackingManager
     lateinit var receiptControl: ReceiptControl 
-    private val invoiceCallback get() =  this.activity as InvoiceCallback
+    private val invoiceCallback get() =  this.activity as InvoiceNavigatorHost
 
     /**
      * Falls back to the current time when the picker has no date. The cast throws if the view is
      * already gone, so this is valid only while the view exists.
      */
     private val selectedPaymentDate: Date
-        get() = (view?.findViewById<View>(ViewIds.datePicker) as DatePicker).selectedDate.asDate ?: Date()
+        get() = (view?.findViewById<View>(ViewIds.datePicker) as DatePicker).selectedDate.get() ?: Date()
     
     /**
      * The slider is reset before any branch runs, so the user can slide again after every kind of
@@ -115,7 +115,7 @@ class ConfirmInvoiceFragment : InjectableBindingFragment<InvoiceConfirmBinding, 
                         reauthorizationLauncher.launchWithoutArgs()
                     }
                     is AcceptInvoiceErrorResponse.LimitsError -> {
-                        LimitsDialogs.showLimitReachedDialog(this)
+                        showLimitReachedDialog(this)
 
                     }
                     is AcceptInvoiceErrorResponse.ErrorWithMessage -> {
@@ -145,10 +145,10 @@ class ConfirmInvoiceFragment : InjectableBindingFragment<InvoiceConfirmBinding, 
             return
         } else {
             childFragmentManager.replaceFragment(
-                container = R.id.wInvoiceContactDetailsViewPdf,
+                containerId = R.id.wInvoiceContactDetailsViewPdf,
                 fragment = ViewInvoicePdfFragment.newInstance(invoiceUrl, urlType,
                     NavigationDestination.Invoice, ResultScreen.Confirmation),
-                tag = ViewInvoicePdfFragment.tag,
+                tag = ViewInvoicePdfFragment.getClassName(),
                 addToBackStack = false
             )
         }
@@ -156,17 +156,17 @@ class ConfirmInvoiceFragment : InjectableBindingFragment<InvoiceConfirmBinding, 
 
     private fun navigateToSuccess(paymentDate: Date) {
         invoiceCallback.navigator.navigate(
-            navigation = NavigationState.CONFIRM,
-            event = NavigationEvent.SUCCESS,
-            extraData = Bundle().apply {
+            currentScreen = NavigationState.CONFIRM,
+            action = NavigationEvent.SUCCESS,
+            bundle = Bundle().apply {
                 // The receiving screen must read the date under this same key.
                 putSerializable("PAYMENT_DATE", paymentDate)
             })
     }
 
     private fun stopSentSound() {
-        if (AppPreferences.instance.isSoundEnabled()) {
-            mediaPlayer.playIfRinging(activity)
+        if (AppPreferences.getInstance().isSoundEnabled) {
+            MediaPlayerUtils.playIfRinging(mediaPlayer, activity)
         }
     }
     
@@ -176,7 +176,7 @@ class ConfirmInvoiceFragment : InjectableBindingFragment<InvoiceConfirmBinding, 
         (view?.findViewById<View>(ViewIds.slider) as Slider).visibility = View.GONE
         // After the slider is hidden, the menu refresh below swaps decline for share once
         // receiptShown is set.
-        receiptControl.setInvoiceReceipt(receipt)
+        receiptControl.setTransaction(receipt)
         (view?.findViewById<View>(ViewIds.receiptPrinter) as ReceiptPrinter).requestPrint()
 
         updateMenuItems()
@@ -184,29 +184,29 @@ class ConfirmInvoiceFragment : InjectableBindingFragment<InvoiceConfirmBinding, 
 
     private fun setupPaymentSourcePicker() {
         childFragmentManager.replaceFragment(
-            container = R.id.wPaymentSource,
+            containerId = R.id.wPaymentSource,
             fragment = SelectPaymentSourceButtonFragment.newInstance(
-                mode = pickerModeFor(PaymentSourceType.INVOICE, features),
-                updateConfirmStatus = { paymentSource ->
-                    viewModel.setPaymentSource(paymentSource)
-                    PaymentSourceFeedback.updateSliderState(
+                supportedPaymentSources = pickerModeFor(PaymentSourceType.INVOICE, features),
+                onPaymentSourceSelected = { paymentSource ->
+                    viewModel.paymentSource = paymentSource
+                    updateSliderState(
                         paymentSource,
                         view?.findViewById<View>(ViewIds.slider) as Slider
                     )
                 },
-                showPaymentErrorBar = {
-                    PaymentSourceFeedback.showPaymentErrorBar(
+                onPaymentSourcesListEmpty = {
+                    showPaymentErrorBar(
                         viewModel.paymentSource,
                         view?.findViewById<View>(ViewIds.slider) as Slider,
                         view?.findViewById<View>(ViewIds.wInvoiceConfirm)!!,
                         userNotifier
                     )
                 },
-                showErrorDialog = { throwable -> userNotifier.makeError(
-                    requireView(), throwable, NotifyException(), null, NotifyType.Error, NotifyLength.Long
-                ).show() }
+                onPaymentSourcePickerErrorListener = { throwable -> userNotifier.makeError(
+                    requireView(), throwable, NotifyException(), null, NotifyLength.Long, NotifyType.Error
+                ).confirm() }
             ),
-            tag = SelectPaymentSourceButtonFragment.tag,
+            tag = SelectPaymentSourceButtonFragment.getFragmentTag(),
             addToBackStack = false
         )
     }
@@ -214,11 +214,11 @@ class ConfirmInvoiceFragment : InjectableBindingFragment<InvoiceConfirmBinding, 
     private fun showServiceError(serviceError: ServiceError, message: String? = null) {
         val container = requireView()
         userNotifier.makeErrorDetails(
-            view = container,
+            container = container,
             errorDetails = serviceError.getErrorDetails(context = container.context, message = message),
             type = NotifyType.Error,
             length = NotifyLength.Long
-        ).show()
+        ).confirm()
     }
 
     /**
@@ -228,10 +228,10 @@ class ConfirmInvoiceFragment : InjectableBindingFragment<InvoiceConfirmBinding, 
     private fun startConsentActivity(redirectUrl: String) {
         val intent = InvoiceDirectConsentActivity.createIntent(
             context = requireContext(),
-            redirectUrl = redirectUrl,
+            consentId = redirectUrl,
             invoiceId = viewModel.paymentSummary.value!!.invoiceId,
-            clickId = viewModel.invoiceIssuerId,
-            invoiceIssuerName = viewModel.paymentSummary.value!!.invoiceIssuerName ?: ""
+            merchantId = viewModel.invoiceIssuerId,
+            merchantName = viewModel.paymentSummary.value!!.invoiceIssuerName ?: ""
         )
         // Request code for the direct consent flow
         startActivityForResult(intent, 10232)
@@ -246,10 +246,10 @@ class ConfirmInvoiceFragment : InjectableBindingFragment<InvoiceConfirmBinding, 
         val invoice = paymentSummary.toInvoiceDetailsFromSummary(viewModel.invoiceIssuerId)
         tracker.track(
             InvoiceEvent.PaymentCompleted(
-                commonData = invoice,
-                totalAmount = paymentSummary.totalAmount.toDouble(),
-                paymentDate = selectedPaymentDate.time,
-                paymentInstrument = viewModel.paymentSource.toPaymentSourceType()
+                data = invoice,
+                amount = paymentSummary.totalAmount.toDouble(),
+                paymentDateMillis = selectedPaymentDate.time,
+                paymentSourceType = viewModel.paymentSource.toPaymentSourceType()
             )
         )
     }
@@ -257,12 +257,12 @@ class ConfirmInvoiceFragment : InjectableBindingFragment<InvoiceConfirmBinding, 
     private fun trackInvoiceSuccess() {
         val paymentSummary = viewModel.paymentSummary.value ?: return
         val commonData = InvoiceEvent.CommonData(
-            clickId = viewModel.invoiceIssuerId, 
-            invoiceIssuerName = paymentSummary.invoiceIssuerName ?: "",
+            merchantId = viewModel.invoiceIssuerId, 
+            merchantName = paymentSummary.invoiceIssuerName ?: "",
             invoiceId = paymentSummary.invoiceId
         )
         tracker.track(
-            InvoiceEvent.ReceiveAmount(commonData = commonData, totalAmount = paymentSummary.totalAmount.toDouble())
+            InvoiceEvent.ReceiveAmount(data = commonData, amount = paymentSummary.totalAmount.toDouble())
         )
     }
     
@@ -271,15 +271,15 @@ class ConfirmInvoiceFragment : InjectableBindingFragment<InvoiceConfirmBinding, 
 
         tracker.track(
             InvoiceEvent.RejectFlow(
-                commonData = paymentSummary.toInvoiceDetailsFromSummary(viewModel.invoiceIssuerId),
-                totalAmount = paymentSummary.totalAmount.toDouble()
+                data = paymentSummary.toInvoiceDetailsFromSummary(viewModel.invoiceIssuerId),
+                amount = paymentSummary.totalAmount.toDouble()
             )
         )
         tracker.track(
             InvoiceEvent.ExitConfirmPayment(
-                commonData = paymentSummary.toInvoiceDetailsFromSummary(viewModel.invoiceIssuerId),
-                paymentFailureReason = PaymentFailureReason.UserReject,
-                totalAmount = paymentSummary.totalAmount.toDouble()
+                data = paymentSummary.toInvoiceDetailsFromSummary(viewModel.invoiceIssuerId),
+                exitReason = PaymentFailureReason.UserReject,
+                amount = paymentSummary.totalAmount.toDouble()
             )
         )
     }
@@ -288,7 +288,7 @@ class ConfirmInvoiceFragment : InjectableBindingFragment<InvoiceConfirmBinding, 
 
     private fun setupHeadline() {
         val headline = resources.getString(R.string.invoice_headline)
-        setBoldTitle(title = headline)
+        setBoldTitle(headline)
         setHasOptionsMenu(true)
     }
 
@@ -296,11 +296,11 @@ class ConfirmInvoiceFragment : InjectableBindingFragment<InvoiceConfirmBinding, 
      * Always consumes the back press. While work is in progress, the whole flow is exited instead
      * of stepping back.
      */
-    override fun onBackPressed2(): Boolean {
-        if (viewModel.isNotLoading()) {
-            invoiceCallback.navigator.navigateBack()
+    override fun onBackPressed(): Boolean {
+        if (viewModel.isNotLoading) {
+            invoiceCallback.navigator.popBackStack()
         } else {
-            invoiceCallback.navigator.exit()
+            invoiceCallback.navigator.close()
         }
         return true
     }
@@ -317,16 +317,16 @@ class ConfirmInvoiceFragment : InjectableBindingFragment<InvoiceConfirmBinding, 
             viewModel.onPaymentCompleted()
         }
 
-        // Returning from a successful high risk action authorization
+        // The user confirmed the reject prompt
         if(10133 == requestCode && resultCode == Activity.RESULT_OK){
-            viewModel.runWhenReauthorized {
+            viewModel.onRejectInvoice {
                 rejectInvoice()
-                this.invoiceCallback.navigator.exit()
+                this.invoiceCallback.navigator.close()
             }
         }
 
         activity?.also{
-            LimitsDialogs.launchLimitsFlow(it, requestCode, resultCode, true)
+            it.launchLimitsFlow(requestCode, resultCode, true)
         }
     }
 
@@ -348,13 +348,13 @@ class ConfirmInvoiceFragment : InjectableBindingFragment<InvoiceConfirmBinding, 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         receiptControl.inflateBinding(inflater, container)
         // A player is created for each view and released in onDestroyView.
-        mediaPlayer = createPlayer(activity, R.raw.sent_receipt)
+        mediaPlayer = MediaPlayerUtils.createPlayer(activity, R.raw.sent_receipt)
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        mediaPlayer.stopAndRelease()
+        MediaPlayerUtils.stopAndRelease(mediaPlayer)
         // Cleared so the released player is not used again. The next onCreateView creates a new
         // one.
         mediaPlayer = null
@@ -365,6 +365,7 @@ class ConfirmInvoiceFragment : InjectableBindingFragment<InvoiceConfirmBinding, 
             R.id.action_decline -> {
                 viewModel.paymentSummary.value?.let { paymentSummary ->
                     showRejectDialog(
+                        fragment = this,
                         totalAmount = paymentSummary.totalAmount, 
                         invoiceIssuerName = paymentSummary.invoiceIssuerName ?: ""
                     )
@@ -373,15 +374,15 @@ class ConfirmInvoiceFragment : InjectableBindingFragment<InvoiceConfirmBinding, 
             }
             R.id.action_share -> {
                 // Shares the receipt set on receiptControl in showReceipt.
-                receiptControl.shareReceiptWithPrompt(activity)
+                ReceiptSharer.shareReceiptWithPrompt(receiptControl, activity)
                 true
             }
             else -> false
         }
     }
 
-    override fun observeViewModel(viewModel: ConfirmInvoiceViewModel) {
-        super.observeViewModel(viewModel)
+    override fun initViewModel(viewModel: ConfirmInvoiceViewModel) {
+        super.initViewModel(viewModel)
 
         viewModel.loading.observe(viewLifecycleOwner) { isDoingWork ->
             updateMenuItems()
@@ -456,10 +457,10 @@ class ConfirmInvoiceFragment : InjectableBindingFragment<InvoiceConfirmBinding, 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupPaymentSourcePicker()
-        (this.view?.findViewById<View>(ViewIds.datePicker) as DatePicker).setDatePickerCallback(viewModel)
+        (this.view?.findViewById<View>(ViewIds.datePicker) as DatePicker).datePickerCallback = viewModel
         setupHeadline()
 
-        (this.view?.findViewById<View>(ViewIds.receiptPrinter) as ReceiptPrinter).addToReceipt(receiptControl.rootView)
+        (this.view?.findViewById<View>(ViewIds.receiptPrinter) as ReceiptPrinter).addToReceipt(receiptControl.getRootView())
 
         (this.view?.findViewById<View>(ViewIds.slider) as Slider).setEnabled(false)
         (this.view?.findViewById<View>(ViewIds.slider) as Slider).setSliderListener {

@@ -46,9 +46,9 @@ class ConfirmInvoiceViewModel(
      * Defaults to true, so a receipt is shown unless onConfirmed turns it off.
      */
     private var showReceipt: Boolean = true
-    var cardHolderName: PaymentSource? = null
+    var paymentSource: PaymentSource? = null
 
-    var loading = NonNullLiveData(false)
+    var receiptShown = NonNullLiveData(false)
         private set
     var selectedPaymentDate = NonNullLiveData(Date())
         private set
@@ -71,20 +71,20 @@ class ConfirmInvoiceViewModel(
     }
 
     val isNotLoading
-        get() = !loading.value
+        get() = !receiptShown.value
 
     private fun onReceiptLoaded(invoiceReceipt: InvoiceReceipt, invoiceId: String) {
         when (invoiceReceipt) {
             is InvoiceReceipt.Success -> {
                 receiptEvents.value = ViewEvent.ShowReceipt(invoiceReceipt.receipt, invoiceId)
-                // After a receipt loads, loading becomes true, so isNotLoading reads false from
+                // After a receipt loads, receiptShown becomes true, so isNotLoading reads false from
                 // then on.
-                loading.value = true
-                showProgress.value = false
+                receiptShown.value = true
+                loading.value = false
             }
             is InvoiceReceipt.Error -> {
                 receiptErrors.setValueOrClear(invoiceReceipt)
-                showProgress.value = false
+                loading.value = false
             }
         }.exhaustive
     }
@@ -110,11 +110,11 @@ class ConfirmInvoiceViewModel(
     }
 
     fun onConfirmed(selectedPaymentDate: Date, showReceiptConfirmation: Boolean) {
-        tracker.track(InvoiceEvent.ConfirmInvoicePayment(cardHolderName.toPaymentSourceType()))
+        tracker.track(InvoiceEvent.ConfirmInvoicePayment(paymentSource.toPaymentSourceType()))
         // Stored here because onPaymentCompleted may run later and reads this flag.
         showReceipt = showReceiptConfirmation
         viewModelScope.launch {
-            showProgress.value = true
+            loading.value = true
 
             val paymentSummaryResponse = paymentSummary.value!!
 
@@ -122,8 +122,8 @@ class ConfirmInvoiceViewModel(
                 val acceptInvoice = invoiceRepository.acceptInvoice(
                     paymentSummaryResponse.invoiceId,
                     DateAmountFormatter.formatDateSearch(selectedPaymentDate),
-                    cardHolderName?.id ?: "",
-                    cardHolderName.describeType()
+                    paymentSource?.id ?: "",
+                    paymentSource.describeType()
                 )
             ) {
                 is AcceptInvoice.Success -> handleAcceptInvoiceSuccess()
@@ -135,10 +135,10 @@ class ConfirmInvoiceViewModel(
                         // Only a high-risk-action service error leaves the progress indicator
                         // showing; every other failure hides it. It then stays until something
                         // else clears it, such as hideLoading.
-                        showProgress.value =
+                        loading.value =
                             (serviceError is AcceptInvoiceErrorResponse.HighRiskActionError)
                     } else {
-                        showProgress.value = false
+                        loading.value = false
                     }
                 }
             }
@@ -149,7 +149,7 @@ class ConfirmInvoiceViewModel(
         val paymentSummaryResponse = paymentSummary.value!!
         val invoiceId = paymentSummaryResponse.invoiceId
 
-        // Without a receipt, Dismissed is emitted at once, no receipt is fetched and showProgress
+        // Without a receipt, Dismissed is emitted at once, no receipt is fetched and loading
         // is left unchanged.
         if (!showReceipt) {
             receiptEvents.value = ViewEvent.Dismissed
@@ -192,6 +192,6 @@ class ConfirmInvoiceViewModel(
     }
 
     fun hideLoading() {
-        showProgress.value = false
+        loading.value = false
     }
 }
