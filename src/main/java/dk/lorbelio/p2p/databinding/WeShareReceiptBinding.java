@@ -138,8 +138,8 @@ public class WeShareReceiptBinding extends ReceiptScreenBinding{
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Slots follow the registrations in executeBindings: 0 is getGroupHidden, 1
-        // getPaymentDetails, 2 getSliderEnabled and 3 getLoading.
+        // Slots follow the registrations in executeBindings: 0 is getNotFound, 1
+        // getPaymentWithDetails, 2 getConfirmEnabled and 3 getLoading.
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelPayment((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
@@ -223,7 +223,7 @@ public class WeShareReceiptBinding extends ReceiptScreenBinding{
             // slot 1.
             if ((dirtyFlags & 0x32L) != 0) {
                 if (mViewModel != null) {
-                    viewModelReceipt = mViewModel.getPaymentDetails();
+                    viewModelReceipt = mViewModel.getPaymentWithDetails();
                 }
                 updateLiveDataRegistration(1, viewModelReceipt);
 
@@ -244,7 +244,7 @@ public class WeShareReceiptBinding extends ReceiptScreenBinding{
             }
             if ((dirtyFlags & 0x34L) != 0) {
                 if (mViewModel != null) {
-                    viewModelPayment = mViewModel.getSliderEnabled();
+                    viewModelPayment = mViewModel.getConfirmEnabled();
                 }
 
                 updateLiveDataRegistration(2, viewModelPayment);
@@ -271,7 +271,7 @@ public class WeShareReceiptBinding extends ReceiptScreenBinding{
                 }
             }
             // 0x39 includes 0x1 because group visibility depends on both the loading flag and
-            // getGroupHidden. A change to either one recomputes it.
+            // getNotFound. A change to either one recomputes it.
             if ((dirtyFlags & 0x39L) != 0) {
                 if (mViewModel != null) {
                     viewModelConfirmed = mViewModel.getLoading();
@@ -289,7 +289,7 @@ public class WeShareReceiptBinding extends ReceiptScreenBinding{
 
 
                 if ((dirtyFlags & 0x39) != 0) {
-                    // 0x80 means "not loading", the only case in which getGroupHidden is read.
+                    // 0x80 means "not loading", the only case in which getNotFound is read.
                     if (viewModelConfirmedCastRead0XViewModelPaymentReceiptEnableReceipt) {
                         dirtyFlags |= 0x80;
                     } else {
@@ -306,7 +306,7 @@ public class WeShareReceiptBinding extends ReceiptScreenBinding{
         // only read when the loading flag is off
         if ((dirtyFlags & 0x80) != 0) {
             if (mViewModel != null) {
-                viewModelFlag = mViewModel.getGroupHidden();
+                viewModelFlag = mViewModel.getNotFound();
             }
 
             // While loading, slot 0 is not updated in this pass and keeps whatever it observed
@@ -357,7 +357,7 @@ public class WeShareReceiptBinding extends ReceiptScreenBinding{
     public static class WeShareSliderListener implements SliderChangeListener{
         private WeSharePaymentViewModel value;
         @Override
-        public void onSliderUpdated() { this.value.onSliderCompleted(); }
+        public void onSliderUpdated() { this.value.confirm(); }
 
         public WeShareSliderListener bind(WeSharePaymentViewModel value) {
             this.value = value;

@@ -958,8 +958,8 @@ public class SettingsAddressFragment extends LegacyFragment implements AddressSe
      * in this class depends on that null.
      */
     final Address getArgAddress() {
-        if ((getArguments() != null) && (AddressEditFragmentArgs.fromBundle(getArguments()).getAddress() != null)) {
-            return AddressEditFragmentArgs.fromBundle(getArguments()).getAddress();
+        if ((getArguments() != null) && (AddressEditFragmentArgs.fromBundle(getArguments()).getAddressToEdit() != null)) {
+            return AddressEditFragmentArgs.fromBundle(getArguments()).getAddressToEdit();
         }
 
         return null;
@@ -999,16 +999,16 @@ public class SettingsAddressFragment extends LegacyFragment implements AddressSe
 
 
     private boolean isTransferAddress() {
-        if ((getArguments() != null) && (AddressEditFragmentArgs.fromBundle(getArguments()).getIsTransfer())) {
-            return AddressEditFragmentArgs.fromBundle(getArguments()).getIsTransfer();
+        if ((getArguments() != null) && (AddressEditFragmentArgs.fromBundle(getArguments()).getDeliveryAddress())) {
+            return AddressEditFragmentArgs.fromBundle(getArguments()).getDeliveryAddress();
         }
 
         return false;
     }
 
     private boolean isPrimaryAddress() {
-        if ((getArguments() != null) && (AddressEditFragmentArgs.fromBundle(getArguments()).getIsPrimary())) {
-            return AddressEditFragmentArgs.fromBundle(getArguments()).getIsPrimary();
+        if ((getArguments() != null) && (AddressEditFragmentArgs.fromBundle(getArguments()).getHomeAddress())) {
+            return AddressEditFragmentArgs.fromBundle(getArguments()).getHomeAddress();
         }
 
         return false;
@@ -1019,7 +1019,7 @@ public class SettingsAddressFragment extends LegacyFragment implements AddressSe
      */
     private boolean isDawaAddress() {
         if ((getArguments() != null)) {
-            return AddressEditFragmentArgs.fromBundle(getArguments()).getIsDawa();
+            return AddressEditFragmentArgs.fromBundle(getArguments()).getPrivateAddress();
         }
 
         return false;
