@@ -13,7 +13,7 @@ import dk.lorbelio.p2p.feature.online.payment.OnlinePaymentData
 import dk.lorbelio.p2p.feature.online.payment.closereason.CloseReason
 import dk.lorbelio.p2p.feature.online.payment.closereason.CloseReasonEmitter
 import dk.lorbelio.p2p.feature.online.payment.repository.AcceptPaymentState
-import dk.lorbelio.p2p.feature.online.payment.repository.OnlinePaymentReceiptResult
+import dk.lorbelio.p2p.feature.online.payment.repository.OnlinePaymentData2
 import dk.lorbelio.p2p.feature.online.payment.repository.OnlinePaymentRedirectResult
 import dk.lorbelio.p2p.feature.online.payment.repository.OnlinePaymentRepository
 import dk.lorbelio.p2p.feature.online.payment.repository.OnlinePaymentStatus
@@ -52,7 +52,7 @@ class OnlinePaymentConfirmViewModel(
     val loading = NonNullLiveData<Boolean>(false)
 
     val paymentSource = MutableLiveData<PaymentSource>()
-    val receiptResult = MutableLiveData<OnlinePaymentReceiptResult.OnlinePaymentReceiptDetails>()
+    val receiptResult = MutableLiveData<OnlinePaymentData2.Success>()
     val threeDSecureRequest = SingleLiveEvent<Pair<OnlinePaymentData, String>>()
     val finishedEvent = SingleLiveEvent<Unit>()
     val redirectUrlEvent = SingleLiveEvent<String>()
@@ -67,7 +67,7 @@ class OnlinePaymentConfirmViewModel(
 
     private val acceptState = MutableLiveData<AcceptPaymentState>()
     private val confirmState = MutableLiveData<RejectOnlinePaymentResult>()
-    private val receiptState = MutableLiveData<OnlinePaymentReceiptResult>()
+    private val receiptState = MutableLiveData<OnlinePaymentData2>()
     private val redirectState = MutableLiveData<OnlinePaymentRedirectResult>()
     private val paymentStatus = MutableLiveData<OnlinePaymentStatus>()
 
@@ -107,7 +107,7 @@ class OnlinePaymentConfirmViewModel(
                 || acceptState.value is AcceptPaymentState.Redirect.CompletedRedirect
                 && receiptState.value == null
 
-                || receiptState.value is OnlinePaymentReceiptResult.Loading
+                || receiptState.value is OnlinePaymentData2.Loading
 
                 || redirectState.value is OnlinePaymentRedirectResult.Cancelled
 
@@ -178,18 +178,18 @@ class OnlinePaymentConfirmViewModel(
         }.exhaustive
     }
 
-    private fun handleReceiptResult(result: OnlinePaymentReceiptResult) {
+    private fun handleReceiptResult(result: OnlinePaymentData2) {
         when (result) {
-            is OnlinePaymentReceiptResult.Loading -> {
+            is OnlinePaymentData2.Loading -> {
                 // Ignore
             }
 
-            is OnlinePaymentReceiptResult.OnlinePaymentReceiptDetails -> {
+            is OnlinePaymentData2.Success -> {
                 // Only the details variant is published; Loading and errors stay in receiptState.
                 receiptResult.value = result
             }
 
-            is OnlinePaymentReceiptResult.Error.Generic -> {
+            is OnlinePaymentData2.Failure.Generic -> {
                 // A receipt failure closes the flow through closeHandler instead of showing an
                 // in-screen error.
                 closeHandler.reportUnhandledError(
@@ -279,7 +279,7 @@ class OnlinePaymentConfirmViewModel(
 
     private fun onGetReceipt() {
         viewModelScope.launch {
-            onlinePaymentRepository.getOnlinePaymentReceiptDetails(paymentData.paymentId, paymentData.requestId).collect {
+            onlinePaymentRepository.getOnlinePaymentSession(paymentData.paymentId, paymentData.requestId).collect {
                 receiptState.value = it
                 handleReceiptResult(it)
             }
@@ -288,7 +288,7 @@ class OnlinePaymentConfirmViewModel(
 
     fun onRejectPayment() {
         viewModelScope.launch {
-            onlinePaymentRepository.rejectOnlinePayment(paymentData.paymentId, paymentData.requestId).collect {
+            onlinePaymentRepository.getOnlinePaymentReceipt(paymentData.paymentId, paymentData.requestId).collect {
                 confirmState.value = it
                 handleRejectResult(it)
             }

@@ -28,7 +28,7 @@ class OnlinePaymentRepositoryImpl(private val onlinePaymentService: OnlinePaymen
         emit(response.toSetAddressResult())
     }
 
-    override suspend fun getPaymentDetails(paymentId: String): Flow<PaymentDetailsState> = flow {
+    override suspend fun getOnlinePaymentData(paymentId: String): Flow<PaymentDetailsState> = flow {
         // Emitted before the network call so collectors can show progress while it runs.
         emit(PaymentDetailsState.Loading)
 
@@ -37,7 +37,7 @@ class OnlinePaymentRepositoryImpl(private val onlinePaymentService: OnlinePaymen
         emit(response.toPaymentDetailsState())
     }
 
-    override suspend fun rejectPayment(paymentId: String, reason: String): Flow<RejectOnlinePaymentResult> = flow {
+    override suspend fun getOnlinePaymentReceipt(paymentId: String, reason: String): Flow<RejectOnlinePaymentResult> = flow {
         emit(RejectOnlinePaymentResult.Cancelled)
 
         val response = onlinePaymentService.rejectPayment(paymentId, reason)
@@ -45,7 +45,7 @@ class OnlinePaymentRepositoryImpl(private val onlinePaymentService: OnlinePaymen
         emit(response.toRejectResult())
     }
 
-    override suspend fun getPaymentStatus(
+    override suspend fun getOnlinePaymentStatus(
         paymentId: String,
         token: String
     ): Flow<OnlinePaymentStatus> = flow {
@@ -56,7 +56,7 @@ class OnlinePaymentRepositoryImpl(private val onlinePaymentService: OnlinePaymen
         emit(response.toPaymentStatus())
     }
 
-    override suspend fun getRedirectUrl(paymentId: String): Flow<OnlinePaymentRedirectResult> = flow {
+    override suspend fun getOnlinePaymentRedirect(paymentId: String): Flow<OnlinePaymentRedirectResult> = flow {
         emit(OnlinePaymentRedirectResult.Cancelled)
 
         val response = onlinePaymentService.getPaymentRedirectUrl(paymentId)
@@ -64,10 +64,10 @@ class OnlinePaymentRepositoryImpl(private val onlinePaymentService: OnlinePaymen
         emit(response.toRedirectResult())
     }
 
-    override suspend fun getReceipt(paymentId: String, receiptId: String): Flow<OnlinePaymentData2> = flow {
+    override suspend fun getOnlinePaymentSession(paymentId: String, receiptId: String): Flow<OnlinePaymentData2> = flow {
         emit(OnlinePaymentData2.Loading)
 
-        val response = onlinePaymentService.getReceipt(paymentId, receiptId)
+        val response = onlinePaymentService.getPaymentReceipt(paymentId, receiptId)
 
         emit(response.toReceiptResult())
     }
@@ -115,19 +115,19 @@ class OnlinePaymentRepositoryImpl(private val onlinePaymentService: OnlinePaymen
         }
     }
 
-    override suspend fun createPayment(paymentRequest: String) : Flow<PaymentStatusState> = flow {
+    override suspend fun getPaymentStatus(paymentRequest: String) : Flow<PaymentStatusState> = flow {
         emit(PaymentStatusState.Pending)
 
-        var response = onlinePaymentService.createPayment(paymentRequest)
+        var response = onlinePaymentService.createPaymentRequest(paymentRequest)
 
         // Retry once on failure
         if (response is ServiceResult.Failure) {
             // Only a Failure result triggers one more attempt with the same request, so there are
             // at most two calls; the second result is emitted whether it succeeds or not. An
             // exception from the first call is not retried.
-            response = onlinePaymentService.createPayment(paymentRequest)
+            response = onlinePaymentService.createPaymentRequest(paymentRequest)
         }
 
-        emit(response.toCreatePaymentState())
+        emit(response.toPaymentStatusState())
     }
 }

@@ -1,7 +1,5 @@
 package dk.lorbelio.p2p.feature.online.payment.service;
 
-import c8.u_2;
-
 import dk.lorbelio.p2p.feature.online.payment.service.model.AcceptOnlinePaymentError;
 import dk.lorbelio.p2p.feature.online.payment.service.model.AcceptOnlinePaymentResponse;
 import dk.lorbelio.p2p.feature.online.payment.service.model.CreateOnlinePaymentRequestError;
@@ -19,9 +17,9 @@ import dk.lorbelio.p2p.feature.online.payment.service.model.RejectOnlinePaymentR
 import dk.lorbelio.p2p.feature.online.payment.service.model.SetPaymentAddressError;
 import dk.lorbelio.p2p.service.model.ServiceResult;
 
-import j8.l_2;
-
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -32,7 +30,7 @@ public interface OnlinePaymentService {
      * a reference.
      */
     @Nullable
-    Object setPaymentAddress(@NotNull String paymentId, @NotNull String street, @NotNull String postalCode, @NotNull String city, @NotNull Continuation<? super ServiceResult<u_2, ? extends SetPaymentAddressError>> continuation);
+    Object setPaymentAddress(@NotNull String paymentId, @NotNull String street, @NotNull String postalCode, @NotNull String city, @NotNull Continuation<? super ServiceResult<Unit, ? extends SetPaymentAddressError>> continuation);
 
     @Nullable
     Object getPaymentDetails(@NotNull String paymentId, @NotNull Continuation<? super ServiceResult<GetOnlinePaymentDetailsResponse, ? extends GetOnlinePaymentDetailsError>> continuation);
@@ -64,7 +62,7 @@ public interface OnlinePaymentService {
 
     // Repeats the status request until the predicate accepts the response.
     @Nullable
-    Object pollPaymentStatus(@NotNull String paymentId, @NotNull String reference, @NotNull l_2<? super GetPaymentStatusResponse, Boolean> isFinished, @NotNull Continuation<? super ServiceResult<GetPaymentStatusResponse, ? extends GetPaymentStatusError>> continuation);
+    Object pollPaymentStatus(@NotNull String paymentId, @NotNull String reference, @NotNull Function1<? super GetPaymentStatusResponse, Boolean> isFinished, @NotNull Continuation<? super ServiceResult<GetPaymentStatusResponse, ? extends GetPaymentStatusError>> continuation);
 
     /**
      * Like the details and redirect lookups, this needs only the payment id.

@@ -140,7 +140,7 @@ class OnlinePaymentServiceImpl(private val ioDispatcher: CoroutineDispatcher) : 
         }
     }
 
-    override suspend fun createRequest(paymentId: String): ServiceResult<CreateOnlinePaymentRequestResponse, CreateOnlinePaymentRequestError> {
+    override suspend fun createPaymentRequest(paymentId: String): ServiceResult<CreateOnlinePaymentRequestResponse, CreateOnlinePaymentRequestError> {
         return withContext(ioDispatcher) {
             // The POST is sent with no body. The new request is created under the payment id
             // alone.
@@ -157,7 +157,7 @@ class OnlinePaymentServiceImpl(private val ioDispatcher: CoroutineDispatcher) : 
         }
     }
 
-    override suspend fun getRedirectUrl(paymentId: String): ServiceResult<GetOnlinePaymentRedirectUrlResponse, GetOnlinePaymentRedirectUrlError> {
+    override suspend fun getPaymentRedirectUrl(paymentId: String): ServiceResult<GetOnlinePaymentRedirectUrlResponse, GetOnlinePaymentRedirectUrlError> {
         return withContext(ioDispatcher) {
             toServiceResult(
                 JsonRequest.build<GetOnlinePaymentRedirectUrlResponse>(intrepidBackend, "cardpassthrough-restapi/api/v1/retail/payments/$paymentId/redirecturl", FieldNamingPolicy.IDENTITY)
@@ -166,7 +166,7 @@ class OnlinePaymentServiceImpl(private val ioDispatcher: CoroutineDispatcher) : 
         }
     }
 
-    override suspend fun getReceipt(paymentId: String, requestId: String): ServiceResult<GetOnlinePaymentReceiptResponse, GetOnlinePaymentReceiptError> {
+    override suspend fun getPaymentReceipt(paymentId: String, requestId: String): ServiceResult<GetOnlinePaymentReceiptResponse, GetOnlinePaymentReceiptError> {
         return withContext(ioDispatcher) {
             toServiceResult(
                 JsonRequest.build<GetOnlinePaymentReceiptResponse>(intrepidBackend, "cardpassthrough-restapi/api/v1/retail/payments/$paymentId/requests/$requestId/receipt", FieldNamingPolicy.IDENTITY)

@@ -64,7 +64,7 @@ internal class OnlinePaymentStartViewModel(
 
     private fun createPaymentRequest() {
         viewModelScope.launch {
-            onlinePaymentRepository.createPayment(paymentId).collect { applyPaymentState(it) }
+            onlinePaymentRepository.getPaymentStatus(paymentId).collect { applyPaymentState(it) }
         }
     }
 
