@@ -21,7 +21,7 @@ mvn -o -q -Dstaged.sources="$out" kotlin:compile@compile 2>&1 | sed 's/\x1b\[[0-
 find "$out" "$T/generated-sources/r" -name '*.java' > "$T/tree-java-files.txt"
 lombok=$(tr ':' '\n' < "$T/cp.txt" | grep lombok | head -1)
 rm -rf "$T/tree-javac"; mkdir -p "$T/tree-javac"
-javac -d "$T/tree-javac" -cp "$T/classes:$(cat "$T/cp.txt")" -processorpath "$lombok" -Xmaxerrs 1000000 \
+javac -J-Xmx3g -d "$T/tree-javac" -cp "$T/classes:$(cat "$T/cp.txt")" -processorpath "$lombok" -Xmaxerrs 1000000 \
   -XDshould-stop.ifError=FLOW -nowarn -encoding UTF-8 --release 17 @"$T/tree-java-files.txt" > "$T/tree-java.log" 2>&1
 {
   grep -E '^\[ERROR\] /[^:]+: \(' "$T/tree-kotlin.log" | sed -E "s|^\[ERROR\] $out/([^:]+): \(([0-9]+), [0-9]+\) |\1:\2: |"
