@@ -60,7 +60,6 @@ abstract class BaseFragment<T : ViewDataBinding, U : ViewModel> : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel.also {
-            initViewModel(it)
             // The callback is only created and registered for this host case. onBackPressed relies
             // on it being set.
             if (fragmentHostIsNavHost) {
@@ -81,6 +80,8 @@ abstract class BaseFragment<T : ViewDataBinding, U : ViewModel> : Fragment() {
         // Uses the fragment as the lifecycle owner, not its view lifecycle.
         dataBinding.lifecycleOwner = this
         dataBinding.setVariable(variableId, viewModel)
+        // The view lifecycle exists from here on: the subclasses observe with viewLifecycleOwner.
+        initViewModel(viewModel)
         return dataBinding.root
     }
 

@@ -12,20 +12,40 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.buildinfo.BuildEnvironmentChecker;
+import app.buildinfo.DefaultBuildInfoProvider;
+import backend.BackendServer;
 import dk.lorbelio.mobilepay.R;
+import dk.lorbelio.p2p.base.BaseApplication;
+import dk.lorbelio.p2p.feature.home.HomeActivity;
+import dk.lorbelio.p2p.feature.onboarding.OnboardingActivity;
+import dk.lorbelio.p2p.service.backend.ServerPreferences;
+import dk.lorbelio.p2p.service.backend.ServerType;
+import dk.lorbelio.p2p.utils.AppPreferences;
+import dk.lorbelio.p2p.widget.passcode.PasscodeView;
 
 /**
  * The start on a new install: the launcher opens the login activity on the introduction, and its
- * login button brings the PIN screen.
+ * login button brings the PIN screen; its create button brings the onboarding.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+
+    private BackendServer server;
+
+    @After
+    public void stopBackend() {
+        if (server != null) {
+            server.stop();
+        }
+    }
 
     @Test
     public void newInstallShowsTheIntroductionAndItsLoginButtonOpensThePinScreen() {
@@ -46,6 +66,64 @@ public class StartTest {
         Fragment login = currentScreen(activity);
         assertTrue(login instanceof LoginFragment);
         assertEquals(View.VISIBLE, login.requireView().findViewById(R.id.passcode).getVisibility());
+    }
+
+    @Test
+    public void theCreateButtonOpensTheOnboarding() throws Exception {
+        useBackendReplacement();
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        currentScreen(activity).requireView().findViewById(R.id.fragment_introduction_simple_create).performClick();
+        Intent next = awaitNextActivity(activity);
+        assertEquals(OnboardingActivity.class.getName(), next.getComponent().getClassName());
+
+        OnboardingActivity onboarding = Robolectric.buildActivity(OnboardingActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        NavHostFragment host = (NavHostFragment) onboarding.getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
+        assertEquals(R.id.onboardingAliasFragment, host.getNavController().getCurrentDestination().getId());
+    }
+
+    @Test
+    public void aConfirmedUserLogsInWithThePinAndReachesHome() throws Exception {
+        useBackendReplacement();
+        AppPreferences.getInstance().setPhoneNumber("+4511111111");
+        AppPreferences.getInstance().setAppIsConfirmed(true);
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Fragment login = currentScreen(activity);
+        assertTrue(login instanceof LoginFragment);
+        PasscodeView passcode = login.requireView().findViewById(R.id.passcode);
+        passcode.setText("1111");
+        Intent next = awaitNextActivity(activity);
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        NavHostFragment host = (NavHostFragment) home.getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
+        assertEquals(R.id.homeFragment, host.getNavController().getCurrentDestination().getId());
+    }
+
+    /** The app on the "ME Mock" server, which the backend replacement serves (README). */
+    private void useBackendReplacement() throws Exception {
+        server = BackendServer.start(BackendServer.DEFAULT_PORT);
+        BaseApplication application = BaseApplication.getInstance();
+        new ServerPreferences(application, new BuildEnvironmentChecker(new DefaultBuildInfoProvider())).setEnvironment(ServerType.ME_MOCK);
+        application.reconfigureBackend(ServerType.ME_MOCK, false);
+    }
+
+    /** Lets the main looper run until the activity starts another one (backend calls run off it). */
+    private static Intent awaitNextActivity(android.app.Activity activity) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no activity started");
     }
 
     private static Fragment currentScreen(LoginActivity activity) {
