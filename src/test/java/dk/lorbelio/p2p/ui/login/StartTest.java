@@ -88,6 +88,7 @@ public class StartTest {
     public void aConfirmedUserLogsInWithThePinAndReachesHome() throws Exception {
         useBackendReplacement();
         AppPreferences.getInstance().setPhoneNumber("+4511111111");
+        AppPreferences.getInstance().setAppId(java.util.UUID.randomUUID().toString());
         AppPreferences.getInstance().setAppIsConfirmed(true);
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
