@@ -219,7 +219,7 @@ public class AccountSetupBinding extends AccountOnboardingBinding  {
             // gets null.
             notLoading = !ViewDataBinding.safeUnbox(IsLoadingGet);
             if ((dirtyFlags & 0xcL) != 0 && Account != null) {
-                AccountIsAutoSelect = Account.isAutoSelect();
+                AccountIsAutoSelect = Account.getAutoSelect();
             }
         }
         if ((dirtyFlags & 0xdL) != 0) {

@@ -171,7 +171,7 @@ public class ActivationCodeDelayBinding2
       if ((dirtyFlags & 0x31L) != 0) {
           if (viewModel != null) {
             // read viewModel.enabled
-            viewModelEnabled = viewModel.getEnabled();
+            viewModelEnabled = viewModel.getFinished();
           }
           // Passing null unregisters any LiveData previously observed in slot 0.
           updateLiveDataRegistration(0, viewModelEnabled);
@@ -190,7 +190,7 @@ public class ActivationCodeDelayBinding2
 
           if (viewModel != null) {
             // read viewModel.subtitle
-            viewModelSubtitle = viewModel.getSubtitle();
+            viewModelSubtitle = viewModel.getTimerText();
           }
           updateLiveDataRegistration(1, viewModelSubtitle);
 
@@ -205,7 +205,7 @@ public class ActivationCodeDelayBinding2
 
           if (viewModel != null) {
             // read viewModel.message
-            viewModelMessage = viewModel.getMessage();
+            viewModelMessage = viewModel.getWaitingBody();
           }
           updateLiveDataRegistration(2, viewModelMessage);
 
@@ -220,7 +220,7 @@ public class ActivationCodeDelayBinding2
 
           if (viewModel != null) {
             // read viewModel.title
-            viewModelTitle = viewModel.getTitle();
+            viewModelTitle = viewModel.getWaitingHeader();
           }
           updateLiveDataRegistration(3, viewModelTitle);
 
@@ -271,7 +271,7 @@ public class ActivationCodeDelayBinding2
 
 
 
-      viewModel.onActionClick();
+      viewModel.emitFinishEvent();
     }
   }
 }

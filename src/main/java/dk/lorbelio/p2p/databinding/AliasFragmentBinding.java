@@ -52,7 +52,7 @@ public class AliasFragmentBinding extends AliasPhoneNumberBinding {
         public void onChange() {
             // Writes the edited text back to viewModel.getAliasData()
             String callbackArg_0 = TextViewBindingAdapter.getTextString(phoneNumberInput);
-            AliasChangeViewModel viewModel = viewModel;
+            AliasChangeViewModel viewModel = AliasFragmentBinding.this.viewModel;
             boolean viewModelJavaLangObjectNull = false;
             NonNullLiveData<String> viewModelAliasLiveData = null;
             viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -200,7 +200,7 @@ public class AliasFragmentBinding extends AliasPhoneNumberBinding {
     }
     Boolean viewModelIsLoadingGetValue = null;
     boolean notLoading = false;
-    AliasChangeViewModel viewModel = viewModel;
+    AliasChangeViewModel viewModel = this.viewModel;
     String viewModelAliasLiveDataGetValue = null;
     NonNullLiveData<Boolean> viewModelIsLoading = null;
     String viewModelCountryLiveDataGetValue = null;

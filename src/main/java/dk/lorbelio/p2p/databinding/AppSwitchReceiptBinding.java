@@ -209,7 +209,7 @@ public class AppSwitchReceiptBinding extends ReceiptControlBinding implements Po
                     viewModelJavaLangObjectNull = true;
                 }
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onPrimaryActionClicked();
+                    viewModel.showLoading();
                     return;
                 }
                 return;

@@ -239,13 +239,13 @@ public class AppSwitchReceiptBinding2 extends ReceiptControlBinding4 implements 
             if (i == 2) {
                 BaseReceiptViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onSecondaryClick();
+                    viewModel.hideLoading();
                 }
             }
         } else {
             BaseReceiptViewModel viewModel = this.viewModel;
             if (viewModel != null) {
-                viewModel.onPrimaryClick();
+                viewModel.showLoading();
             }
         }
     }
@@ -385,7 +385,7 @@ public class AppSwitchReceiptBinding2 extends ReceiptControlBinding4 implements 
             // 448 = 256 + 128 + 64. Without a view model or a value, selected stays null and is
             // passed on as null.
             if ((j & 448) != 0) {
-                NonNullLiveData successData = receiptVM != null ? receiptVM.getSuccessData() : null;
+                NonNullLiveData successData = receiptVM != null ? receiptVM.isLoading() : null;
                 updateLiveDataRegistration(6, successData);
                 if (successData != null) {
                     selected = (Boolean) successData.getValue();

@@ -281,7 +281,7 @@ public class BoxPayOutReceiptBinding extends PayoutBankBinding  implements Posit
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.onPrimaryClick();
+                    viewModel.showLoading();
                 }
                 break;
             }
@@ -290,7 +290,7 @@ public class BoxPayOutReceiptBinding extends PayoutBankBinding  implements Posit
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.onSecondaryClick();
+                    viewModel.hideLoading();
                 }
                 break;
             }

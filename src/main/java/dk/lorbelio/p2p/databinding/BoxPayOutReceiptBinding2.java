@@ -191,13 +191,13 @@ public class BoxPayOutReceiptBinding2 extends MyShopPayoutBinding2 implements Po
             if (i == 2) {
                 BaseReceiptViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onSecondaryClick();
+                    viewModel.hideLoading();
                 }
             }
         } else {
             BaseReceiptViewModel viewModel = this.viewModel;
             if (viewModel != null) {
-                viewModel.onPrimaryClick();
+                viewModel.showLoading();
             }
         }
     }

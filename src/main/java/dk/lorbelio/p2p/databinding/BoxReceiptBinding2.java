@@ -264,7 +264,7 @@ public class BoxReceiptBinding2 extends BoxReceiptBinding implements PositionCli
                     viewModelJavaLangObjectNull = true;
                 }
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onPrimaryActionClicked();
+                    viewModel.showLoading();
                     return;
                 }
                 return;
@@ -358,7 +358,7 @@ public class BoxReceiptBinding2 extends BoxReceiptBinding implements PositionCli
             }
             if ((dirtyFlags & 784) != 0) {
                 if (viewModel != null) {
-                    receiverText = viewModel.getReceiverText();
+                    receiverText = viewModel.getCardNameText();
                 }
                 updateLiveDataRegistration(4, receiverText);
                 if (receiverText != null) {
@@ -402,7 +402,7 @@ public class BoxReceiptBinding2 extends BoxReceiptBinding implements PositionCli
             }
             if ((dirtyFlags & 896) != 0) {
                 if (viewModel != null) {
-                    sending = viewModel.getSending();
+                    sending = viewModel.isLoading();
                 }
                 updateLiveDataRegistration(7, sending);
                 if (sending != null) {

@@ -26,6 +26,7 @@ import dk.lorbelio.p2p.feature.component.receipt.CardNumberMasker;
 import dk.lorbelio.p2p.feature.repository.paymentsources.PaymentSource;
 import dk.lorbelio.p2p.feature.util.BindingAdapters;
 import dk.lorbelio.p2p.helper.FormatHelper;
+import dk.lorbelio.p2p.utils.FormatUtils;
 
 /**
  * Binds a PaymentSource.Card and a selected flag onto a card row. Card fields (logo, expiry,
@@ -172,10 +173,10 @@ public class CardInfoBinding extends PaymentCardBinding2  {
             // With no card every field is null and expired is false, so the status text falls back
             // to card_invalid.
             if (paymentCard != null) {
-                expirationDate = paymentCard.getExpirationDate();
-                accountNumber = paymentCard.getAccountNumber();
+                expirationDate = FormatUtils.formatCardExpiry(paymentCard.getExpiryDate());
+                accountNumber = paymentCard.getMaskedCardNumber();
                 expired = paymentCard.isExpired();
-                provider = paymentCard.getProvider();
+                provider = paymentCard.getCardType();
             } else {
                 provider = null;
                 expirationDate = null;
@@ -261,7 +262,7 @@ public class CardInfoBinding extends PaymentCardBinding2  {
         // This runs on a card change or a full rebind. A selection-only change leaves the text and
         // logo untouched.
         if ((localDirtyFlags & 5L) != 0L) {
-            BindingAdapters.setCardLogo(logoBackground, provider, accountNumber, false);
+            BindingAdapters.setDrawableByName(logoBackground, provider, accountNumber, false);
             TextViewBindingAdapter.setText(cardInfoView, expirationText);
             TextViewBindingAdapter.setText(titleView, statusText);
             TextViewBindingAdapter.setText(subtitleView, maskedAccountNumber);

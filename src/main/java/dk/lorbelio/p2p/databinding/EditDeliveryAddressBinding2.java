@@ -123,7 +123,7 @@ public class EditDeliveryAddressBinding2 extends EditDeliveryAddressBinding {
 
             if (viewModel != null) {
                 // read viewModel.saveEnabledData
-                saveEnabledData = viewModel.getSaveEnabledData();
+                saveEnabledData = viewModel.getLoadingState();
             }
             // Re-registering here moves observation to the current view model's saveEnabledData
             // when the view model changes.

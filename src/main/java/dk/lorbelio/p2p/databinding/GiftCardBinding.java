@@ -29,7 +29,7 @@ public class GiftCardBinding extends GiftCardReceiveBinding implements dk.lorbel
     // OnClickListener
     private final android.view.View.OnClickListener mCallback1;
 
-    // writes the edited text back to giftCardViewModel.getSubtitle()
+    // writes the edited text back to giftCardViewModel.getMessage()
     private androidx.databinding.InverseBindingListener inputListener = new androidx.databinding.InverseBindingListener() {
         // Runs when amountText's text changes and writes it into the subtitle LiveData. Nothing is
         // written if the gift card view model or its subtitle is null. Setting the subtitle then
@@ -39,7 +39,7 @@ public class GiftCardBinding extends GiftCardReceiveBinding implements dk.lorbel
             java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(amountText);
             dk.lorbelio.p2p.feature.gifts.receive.giftcard.GiftCardViewModel giftCardViewModel = GiftCardBinding.this.giftCardViewModel;
             if (giftCardViewModel != null) {
-                androidx.lifecycle.MutableLiveData<java.lang.String> giftCardViewModelSubtitleLiveData = giftCardViewModel.getSubtitle();
+                androidx.lifecycle.MutableLiveData<java.lang.String> giftCardViewModelSubtitleLiveData = giftCardViewModel.getMessage();
                 if (giftCardViewModelSubtitleLiveData != null) {
                     giftCardViewModelSubtitleLiveData.setValue(callbackArg_0);
                 }
@@ -108,7 +108,7 @@ public class GiftCardBinding extends GiftCardReceiveBinding implements dk.lorbel
         // 127 selects the gifts view model and 176 the gift card view model. Other ids return
         // false.
         if (127 == variableId) {
-            setGiftsViewModel((dk.lorbelio.p2p.feature.gifts.receive.ReceiveGiftsViewModel) variable);
+            setGiftsViewModel((dk.lorbelio.p2p.feature.gifts.receive.ReceiveGiftAnimationViewModel) variable);
         }
         else if (176 == variableId) {
             setGiftCardViewModel((dk.lorbelio.p2p.feature.gifts.receive.giftcard.GiftCardViewModel) variable);
@@ -119,8 +119,8 @@ public class GiftCardBinding extends GiftCardReceiveBinding implements dk.lorbel
         return variableSet;
     }
 
-    public void setGiftsViewModel(dk.lorbelio.p2p.feature.gifts.receive.ReceiveGiftsViewModel GiftsViewModel) {
-        this.mGiftsViewModel = GiftsViewModel;
+    public void setGiftsViewModel(dk.lorbelio.p2p.feature.gifts.receive.ReceiveGiftAnimationViewModel GiftsViewModel) {
+        this.giftCardActions = GiftsViewModel;
         synchronized(this) {
             // 0x4 only reaches the button visibility branch, mask 0x14.
             mDirtyFlags |= 0x4L;
@@ -175,19 +175,19 @@ public class GiftCardBinding extends GiftCardReceiveBinding implements dk.lorbel
             mDirtyFlags = 0;
         }
         // localize variables for thread safety
-        dk.lorbelio.p2p.feature.gifts.receive.ReceiveGiftsViewModel giftsViewModel = mGiftsViewModel;
+        dk.lorbelio.p2p.feature.gifts.receive.ReceiveGiftAnimationViewModel giftsViewModel = giftCardActions;
         dk.lorbelio.p2p.feature.gifts.receive.giftcard.GiftCardViewModel giftCardViewModel = this.giftCardViewModel;
         // giftsViewModel != null
         boolean giftsViewModelJavaLangObjectNull = false;
-        // giftsViewModel.isButtonVisible()
+        // giftsViewModel.isClaimAvailable()
         boolean giftsViewModelUserReactionsEnabled = false;
         // giftCardViewModel.getTitle().getValue()
         java.lang.String giftCardViewModelTitleLiveDataValue = null;
         // giftCardViewModel.getTitle()
         androidx.lifecycle.MutableLiveData<java.lang.String> giftCardViewModelTitleLiveData = null;
-        // giftCardViewModel.getSubtitle()
+        // giftCardViewModel.getMessage()
         androidx.lifecycle.MutableLiveData<java.lang.String> giftCardViewModelSubtitleLiveData = null;
-        // giftCardViewModel.getSubtitle().getValue()
+        // giftCardViewModel.getMessage().getValue()
         java.lang.String giftCardViewModelSubtitleLiveDataValue = null;
 
         // 0x14 = 0x10 | 0x4: a full rebind or a new gifts view model.
@@ -201,8 +201,8 @@ public class GiftCardBinding extends GiftCardReceiveBinding implements dk.lorbel
 
                     // With no gifts view model the flag stays false.
                     if (giftsViewModelJavaLangObjectNull) {
-                            // read giftsViewModel.isButtonVisible()
-                            giftsViewModelUserReactionsEnabled = giftsViewModel.isButtonVisible();
+                            // read giftsViewModel.isClaimAvailable()
+                            giftsViewModelUserReactionsEnabled = giftsViewModel.isClaimAvailable();
                     }
             }
         }
@@ -214,8 +214,8 @@ public class GiftCardBinding extends GiftCardReceiveBinding implements dk.lorbel
             if ((dirtyFlags & 0x1aL) != 0) {
 
                     if (giftCardViewModel != null) {
-                        // read giftCardViewModel.getSubtitle()
-                        giftCardViewModelSubtitleLiveData = giftCardViewModel.getSubtitle();
+                        // read giftCardViewModel.getMessage()
+                        giftCardViewModelSubtitleLiveData = giftCardViewModel.getMessage();
                     }
                 // Local id 1 routes later changes to onChangeSubtitleLiveData. Passing null drops
                 // the earlier observer.
@@ -223,7 +223,7 @@ public class GiftCardBinding extends GiftCardReceiveBinding implements dk.lorbel
 
 
                 if (giftCardViewModelSubtitleLiveData != null) {
-                    // read giftCardViewModel.getSubtitle().getValue()
+                    // read giftCardViewModel.getMessage().getValue()
                     giftCardViewModelSubtitleLiveDataValue = giftCardViewModelSubtitleLiveData.getValue();
                 }
             }
@@ -272,7 +272,7 @@ public class GiftCardBinding extends GiftCardReceiveBinding implements dk.lorbel
         // giftsViewModel != null
         boolean giftsViewModelJavaLangObjectNull = false;
         // giftsViewModel
-        dk.lorbelio.p2p.feature.gifts.receive.ReceiveGiftsViewModel giftsViewModel = mGiftsViewModel;
+        dk.lorbelio.p2p.feature.gifts.receive.ReceiveGiftAnimationViewModel giftsViewModel = giftCardActions;
 
 
         // The view model is read at click time, so a click while it is null does nothing.
@@ -281,7 +281,7 @@ public class GiftCardBinding extends GiftCardReceiveBinding implements dk.lorbel
 
 
 
-            giftsViewModel.onButtonClick();
+            giftsViewModel.clearNavigateEvent();
         }
     }
 }

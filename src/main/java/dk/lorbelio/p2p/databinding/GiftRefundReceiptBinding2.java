@@ -202,7 +202,7 @@ public class GiftRefundReceiptBinding2 extends GiftRefundBinding implements dk.l
             if ((dirtyFlags & 0x19L) != 0) {
                 LiveData<Boolean> viewModelLoading = null;
                 if (viewModel != null) {
-                    viewModelLoading = viewModel.getLoading();
+                    viewModelLoading = viewModel.isLoading();
                 }
                 // Registering again on every pass moves the observer to whatever LiveData the
                 // current view model returns, including none.
@@ -219,7 +219,7 @@ public class GiftRefundReceiptBinding2 extends GiftRefundBinding implements dk.l
                 PurchaseOverview purchaseOverview = null;
                 BigDecimal purchaseOverviewTotalPrice = null;
                 if (viewModel != null) {
-                    viewModelReceipt = viewModel.getReceipt();
+                    viewModelReceipt = viewModel.getConfirmReceiptData();
                 }
                 updateLiveDataRegistration(1, viewModelReceipt);
 

@@ -267,7 +267,7 @@ public class GiftVaultCardBinding extends AmountCardBinding {
         // 0x824 covers cardNumber (0x4) and amount (0x20), so a change to either reruns
         // setAmountText with both values.
         if ((dirtyFlags & 0x824L) != 0) {
-            BindingAdapters.setAmountText(this.textView, cardNumber, amount);
+            BindingAdapters.setFormattedAmount(this.textView, cardNumber, amount);
         }
         if ((dirtyFlags & 0xc00L) != 0) {
             TextViewBindingAdapter.setText(this.secondTextView, cardCaption);

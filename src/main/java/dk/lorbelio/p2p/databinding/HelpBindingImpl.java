@@ -258,7 +258,7 @@ public class HelpBindingImpl extends FullIdHelpBinding implements dk.lorbelio.p2
                 dk.lorbelio.p2p.feature.base.livedata.NonNullLiveData<java.lang.Boolean> helpVisible = null;
                 if (help != null) {
                     // read Help.visible
-                    helpVisible = help.getVisible();
+                    helpVisible = help.getLoading();
                 }
                 // Registering null when there is no model removes the observer from the old
                 // LiveData.
@@ -346,7 +346,7 @@ public class HelpBindingImpl extends FullIdHelpBinding implements dk.lorbelio.p2
                 androidx.lifecycle.LiveData helpLoadingVisibility = null;
                 if (help != null) {
                     // read Help.loadingVisibility
-                    helpLoadingVisibility = help.getLoadingVisibility();
+                    helpLoadingVisibility = help.getEnabled();
                 }
                 updateLiveDataRegistration(7, helpLoadingVisibility);
                 if (helpLoadingVisibility != null) {

@@ -210,7 +210,7 @@ public class InvoiceBinding extends InvoiceConfirmBinding3 {
             if ((dirtyFlags & 0x1aL) != 0) {
                 if (viewModel != null) {
                     // read viewModel.paymentSummary
-                    viewModelPaymentSummary = viewModel.getPaymentSummary2();
+                    viewModelPaymentSummary = viewModel.getPaymentSummary();
                 }
                 updateLiveDataRegistration(1, viewModelPaymentSummary);
 

@@ -261,7 +261,7 @@ public class InvoiceConfirmBinding2 extends InvoiceConfirmBinding {
                 selectedPaymentDateGetValue = ((viewModelSelectedPaymentDate != null) ? viewModelSelectedPaymentDate.getValue() : null);
             }
             if ((dirtyFlags & 0x68L) != 0) {
-                viewModelPaymentSummary = ((dirtyField != null) ? dirtyField.getPaymentSummary2() : null);
+                viewModelPaymentSummary = ((dirtyField != null) ? dirtyField.getPaymentSummary() : null);
                 updateLiveDataRegistration(3, viewModelPaymentSummary);
                 summaryForMediatorLiveData = ((viewModelPaymentSummary != null) ? viewModelPaymentSummary.getValue() : null);
                 // With no summary yet, all four values stay null and are pushed to the views as
@@ -283,7 +283,7 @@ public class InvoiceConfirmBinding2 extends InvoiceConfirmBinding {
         if ((dirtyFlags & 0x100L) != 0) {
 
             if ((dirtyFlags & 0x100L) != 0) {
-                viewModelLoading3 = ((dirtyField != null) ? dirtyField.getLoading3() : null);
+                viewModelLoading3 = ((dirtyField != null) ? dirtyField.getReceiptShown() : null);
                 updateLiveDataRegistration(2, viewModelLoading3);
                 objectViewModelPaymentSummaryGetValue = ((viewModelLoading3 != null) ? viewModelLoading3.getValue() : null);
                 viewModelLoading3GetValue = !androidx.databinding.ViewDataBinding.safeUnbox((java.lang.Boolean) objectViewModelPaymentSummaryGetValue);

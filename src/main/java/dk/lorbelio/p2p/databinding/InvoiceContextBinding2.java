@@ -163,7 +163,7 @@ public class InvoiceContextBinding2 extends InvoiceContextBinding {
         if (loadingFlags != 0L) {
             LiveData loadingData = null;
             if (viewModel != null) {
-                loadingData = viewModel.getLoading();
+                loadingData = viewModel.getLoadingState();
             }
 
             this.updateLiveDataRegistration(0, loadingData);

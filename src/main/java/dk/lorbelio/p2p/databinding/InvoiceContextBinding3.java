@@ -168,7 +168,7 @@ public class InvoiceContextBinding3 extends InvoiceDetailsBinding {
             if ((dirtyFlags & 13) != 0) {
                 LiveData expandedLiveData;
                 if (viewModel != null) {
-                    expandedLiveData = viewModel.getExpanded();
+                    expandedLiveData = viewModel.getExpandedState();
                 } else {
                     expandedLiveData = null;
                 }
@@ -190,7 +190,7 @@ public class InvoiceContextBinding3 extends InvoiceDetailsBinding {
             if ((dirtyFlags & 14) != 0) {
                 LiveData invoiceContextResponse;
                 if (viewModel != null) {
-                    invoiceContextResponse = viewModel.getInvoiceContext2();
+                    invoiceContextResponse = viewModel.getInvoiceContextState();
                 } else {
                     invoiceContextResponse = null;
                 }

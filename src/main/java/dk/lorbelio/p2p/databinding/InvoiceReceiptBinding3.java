@@ -273,7 +273,7 @@ public class InvoiceReceiptBinding3 extends dk.lorbelio.p2p.databinding.InvoiceR
             if ((dirtyFlags & 0x184L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.isLoading
-                        viewModelGetIsLoading = viewModel.getIsLoading();
+                        viewModelGetIsLoading = viewModel.isLoading();
                     }
                     updateLiveDataRegistration(2, viewModelGetIsLoading);
 
@@ -358,7 +358,7 @@ public class InvoiceReceiptBinding3 extends dk.lorbelio.p2p.databinding.InvoiceR
             if ((dirtyFlags & 0x1c0L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.isAccountToAccount
-                        viewModelGetIsAccountToAccount = viewModel.getIsAccountToAccount();
+                        viewModelGetIsAccountToAccount = viewModel.isAccountToAccount();
                     }
                     updateLiveDataRegistration(6, viewModelGetIsAccountToAccount);
 

@@ -200,7 +200,7 @@ public class LimitsInfoBinding2 extends LimitsInfoBinding implements dk.lorbelio
 
                     if (viewModel != null) {
                         // read viewModel.getVisibleFlow()
-                        viewModelVisibleFlow = viewModel.getVisibleFlow();
+                        viewModelVisibleFlow = viewModel.getInfoVisible();
                     }
                     // This runs even with a null view model, so the slot always tracks the current
                     // view model's LiveData.
@@ -218,7 +218,7 @@ public class LimitsInfoBinding2 extends LimitsInfoBinding implements dk.lorbelio
 
                     if (viewModel != null) {
                         // read viewModel.getTitleText()
-                        viewModelTitleText = viewModel.getTitleText();
+                        viewModelTitleText = viewModel.getTitle();
                     }
                     updateLiveDataRegistration(1, viewModelTitleText);
 
@@ -232,7 +232,7 @@ public class LimitsInfoBinding2 extends LimitsInfoBinding implements dk.lorbelio
 
                     if (viewModel != null) {
                         // read viewModel.getAmountText()
-                        viewModelAmountText = viewModel.getAmountText();
+                        viewModelAmountText = viewModel.getDescription();
                     }
                     updateLiveDataRegistration(2, viewModelAmountText);
 
@@ -246,7 +246,7 @@ public class LimitsInfoBinding2 extends LimitsInfoBinding implements dk.lorbelio
 
                     if (viewModel != null) {
                         // read viewModel.getEnabledFlow()
-                        viewModelEnabledFlow = viewModel.getEnabledFlow();
+                        viewModelEnabledFlow = viewModel.getContinueEnabled();
                     }
                     updateLiveDataRegistration(3, viewModelEnabledFlow);
 
@@ -260,7 +260,7 @@ public class LimitsInfoBinding2 extends LimitsInfoBinding implements dk.lorbelio
 
                     if (viewModel != null) {
                         // read viewModel.getLabelText()
-                        viewModelLabelText = viewModel.getLabelText();
+                        viewModelLabelText = viewModel.getSubtitle();
                     }
                     updateLiveDataRegistration(4, viewModelLabelText);
 
@@ -317,7 +317,7 @@ public class LimitsInfoBinding2 extends LimitsInfoBinding implements dk.lorbelio
         if (limitsViewModelJavaLangObjectNull) {
 
 
-            limitsViewModel.onCloseClicked();
+            limitsViewModel.onNavigationHandled();
         }
     }
 

@@ -29,7 +29,7 @@ import dk.lorbelio.p2p.feature.contacts.Contact;
 import dk.lorbelio.p2p.feature.myshop.repository.model.MyShopReceipt;
 import dk.lorbelio.p2p.feature.myshop.ui.confirm.MyShopConfirmViewModel;
 import dk.lorbelio.p2p.feature.util.BindingAdapters2;
-import dk.lorbelio.p2p.feature.util.ImageBindingAdapters;
+import dk.lorbelio.p2p.feature.util.BindingAdapters;
 import dk.lorbelio.p2p.generated.callback.SliderCallbackAdapter;
 import dk.lorbelio.p2p.service.model.ReconciledReceipt;
 import dk.lorbelio.p2p.utils.DateAmountFormatter;
@@ -438,7 +438,7 @@ public class MyShopConfirmBinding2 extends MyShopConfirmBinding implements Slide
             dk.lorbelio.p2p.feature.util.BindingAdapters.setVisibility(frameContainer, showSlider);
         }
         if ((dirtyFlags & 0x68L) != 0) {
-            ImageBindingAdapters.loadImageUrl(logoImage, viewModelImageUrl);
+            BindingAdapters.loadImageUrl(logoImage, viewModelImageUrl);
         }
         if ((dirtyFlags & 0x64L) != 0) {
             dk.lorbelio.p2p.feature.util.BindingAdapters.setVisibility(loadingView, viewModelLoading);

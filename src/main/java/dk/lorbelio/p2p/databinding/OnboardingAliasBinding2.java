@@ -277,7 +277,7 @@ public class OnboardingAliasBinding2 extends OnboardingAliasBinding  {
 
                         if (mViewModel != null) {
                             // read viewModel.aliasInfo
-                            viewModelAliasInfo = mViewModel.getAliasInfo();
+                            viewModelAliasInfo = mViewModel.getInitialAlias();
                         }
 
 

@@ -183,7 +183,7 @@ public class OnboardingEndBinding2 extends OnboardingEndBinding implements dk.lo
       if ((dirtyFlags & 0x31L) != 0) {
         if (onboardingEndViewModel != null) {
           // read onboardingEndViewModel.isLoading
-          onboardingEndViewModelIsLoading = onboardingEndViewModel.isLoading();
+          onboardingEndViewModelIsLoading = onboardingEndViewModel.getLoading();
         }
         // With a null view model this registers null, which drops the earlier observer on this
         // slot.
@@ -204,7 +204,7 @@ public class OnboardingEndBinding2 extends OnboardingEndBinding implements dk.lo
 
         if (onboardingEndViewModel != null) {
           // read onboardingEndViewModel.title
-          onboardingEndViewModelTitle = onboardingEndViewModel.getTitle();
+          onboardingEndViewModelTitle = onboardingEndViewModel.getHeader();
         }
         updateLiveDataRegistration(1, onboardingEndViewModelTitle);
 
@@ -218,7 +218,7 @@ public class OnboardingEndBinding2 extends OnboardingEndBinding implements dk.lo
 
         if (onboardingEndViewModel != null) {
           // read onboardingEndViewModel.buttonText
-          onboardingEndViewModelButtonText = onboardingEndViewModel.getButtonText();
+          onboardingEndViewModelButtonText = onboardingEndViewModel.getAction();
         }
         updateLiveDataRegistration(2, onboardingEndViewModelButtonText);
 
@@ -232,7 +232,7 @@ public class OnboardingEndBinding2 extends OnboardingEndBinding implements dk.lo
 
         if (onboardingEndViewModel != null) {
           // read onboardingEndViewModel.body
-          onboardingEndViewModelBody = onboardingEndViewModel.getBody();
+          onboardingEndViewModelBody = onboardingEndViewModel.getMessage();
         }
         updateLiveDataRegistration(3, onboardingEndViewModelBody);
 

@@ -242,7 +242,7 @@ public class OnboardingIdentityBinding
 
           if (viewModel != null) {
             // read viewModel.ssn
-            viewModelSsn = viewModel.getSsn();
+            viewModelSsn = viewModel.getIdentityNumber();
           }
           updateLiveDataRegistration(2, viewModelSsn);
 
@@ -314,7 +314,7 @@ public class OnboardingIdentityBinding
 
 
 
-      viewModel.onSubmitClick();
+      viewModel.validateAndRegister();
     }
   }
   private androidx.databinding.InverseBindingListener
@@ -373,7 +373,7 @@ public class OnboardingIdentityBinding
       if (viewModelJavaLangObjectNull) {
 
 
-        viewModelSsn = viewModel.getSsn();
+        viewModelSsn = viewModel.getIdentityNumber();
 
         viewModelSsnJavaLangObjectNull = (viewModelSsn) != (null);
         if (viewModelSsnJavaLangObjectNull) {

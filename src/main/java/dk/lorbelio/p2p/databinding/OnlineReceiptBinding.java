@@ -316,7 +316,7 @@ public class OnlineReceiptBinding extends ReceiptBinding implements dk.lorbelio.
 
                 if (viewModel != null) {
                     // read receiptViewModel.isLoading
-                    isLoading = viewModel.getIsLoading();
+                    isLoading = viewModel.isLoading();
                 }
                 // isLoading is watched through slot 1, so its changes set 0x2, which mask 0xc2
                 // checks.
@@ -397,7 +397,7 @@ public class OnlineReceiptBinding extends ReceiptBinding implements dk.lorbelio.
 
                 if (viewModel != null) {
                     // read receiptViewModel.isAccountToAccount
-                    getIsAccountToAccount = viewModel.getIsAccountToAccount();
+                    getIsAccountToAccount = viewModel.isAccountToAccount();
                 }
                 // Changes in slot 5 set 0x20, which mask 0xe0 checks.
                 updateLiveDataRegistration(5, getIsAccountToAccount);

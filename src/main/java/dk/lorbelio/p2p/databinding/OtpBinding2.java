@@ -39,7 +39,7 @@ public class OtpBinding2 extends OtpBinding {
             boolean hasOtpText = false;
             // With no view model or no text holder, the typed text is dropped.
             if ((onboardingOtpViewModel != null ? (char) 1 : 0) != 0) {
-                MutableLiveData<String> otpText = onboardingOtpViewModel.getOtpText();
+                MutableLiveData<String> otpText = onboardingOtpViewModel.getOtp();
                 if (otpText != null) {
                     hasOtpText = true;
                 }
@@ -159,7 +159,7 @@ public class OtpBinding2 extends OtpBinding {
             }
             if ((dirtyFlags & 14) != 0) {
                 if (onboardingOtpViewModel != null) {
-                    otpTextData = onboardingOtpViewModel.getOtpText();
+                    otpTextData = onboardingOtpViewModel.getOtp();
                 } else {
                     otpTextData = null;
                 }

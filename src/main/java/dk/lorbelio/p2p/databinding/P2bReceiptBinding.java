@@ -171,13 +171,13 @@ public class P2bReceiptBinding extends PosFailedReceiptBinding implements Positi
                 BigDecimal mReceiptDataAmount;
                 Date mReceiptDataDate;
                 if (details != null) {
-                    storeName = details.getStoreName2();
-                    mReceiptDataOrderId = details.getOrderId2();
+                    storeName = details.getStoreName();
+                    mReceiptDataOrderId = details.getOrderId();
                     mReceiptDataPaymentId = details.getPaymentId();
-                    mReceiptDataDate = details.getDate2();
+                    mReceiptDataDate = details.getDate();
                     merchantName = details.getMerchantName();
                     statusText = details.getStatusText();
-                    mReceiptDataAmount = details.getAmount3();
+                    mReceiptDataAmount = details.getAmount();
                 } else {
                     mReceiptDataAmount = null;
                     mReceiptDataDate = null;

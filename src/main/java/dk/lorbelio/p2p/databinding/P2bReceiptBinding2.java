@@ -434,7 +434,7 @@ public class P2bReceiptBinding2 extends RpPaymentBinding implements PositionClic
         final BaseReceiptViewModel viewmodel = this.viewModel;
         boolean viewModelNull = (viewmodel != null);
         if (viewModelNull) {
-            viewmodel.onActionClicked();
+            viewmodel.toggleLoading();
         }
     }
 

@@ -193,7 +193,7 @@ public class P2bReceiptBinding3 extends WeShareBinding implements PositionClickL
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onRetry();
+                    viewModel.showLoading();
                 }
                 break;
             }

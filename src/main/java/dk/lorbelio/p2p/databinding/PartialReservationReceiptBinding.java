@@ -326,7 +326,7 @@ public class PartialReservationReceiptBinding extends ReceiptControlBinding2  im
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.onPrimaryClick();
+                    viewModel.showLoading();
                 }
                 break;
             }
@@ -335,7 +335,7 @@ public class PartialReservationReceiptBinding extends ReceiptControlBinding2  im
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.onSecondaryClick();
+                    viewModel.hideLoading();
                 }
                 break;
             }

@@ -206,7 +206,7 @@ public class PassportPictureBinding2 extends PassportPictureBinding
         // 0x19 covers a loading change, a replaced view model or a full rebind.
         if ((dirtyFlags & 0x19L) != 0) {
             if (mPassportPicture != null) {
-                passportPictureLoading = mPassportPicture.getLoading();
+                passportPictureLoading = mPassportPicture.isUploading();
             }
             updateLiveDataRegistration(0, passportPictureLoading);
             if (passportPictureLoading != null) {
@@ -251,14 +251,14 @@ public class PassportPictureBinding2 extends PassportPictureBinding
             case 1: {
                 boolean passportPictureJavaLangObjectNull = (mPassportPicture != null);
                 if (passportPictureJavaLangObjectNull) {
-                    mPassportPicture.onRetryClick();
+                    mPassportPicture.clearRetryEvents();
                 }
                 break;
             }
             case 2: {
                 boolean passportPictureJavaLangObjectNull1 = (mPassportPicture != null);
                 if (passportPictureJavaLangObjectNull1) {
-                    mPassportPicture.onCounterLabelClick();
+                    mPassportPicture.clearCancelEvents();
                 }
                 break;
             }

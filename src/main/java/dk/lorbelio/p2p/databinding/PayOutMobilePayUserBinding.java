@@ -313,7 +313,7 @@ public class PayOutMobilePayUserBinding extends MobilePayUserPayoutBinding {
             if (loadingFlags != 0) {
                 LiveData<Boolean> viewModelIsLoading;
                 if (viewModel != null) {
-                    viewModelIsLoading = viewModel.getIsLoading();
+                    viewModelIsLoading = viewModel.getLoading();
                 } else {
                     viewModelIsLoading = null;
                 }

@@ -194,7 +194,7 @@ public class PayOutMyShopBindingImpl extends MyShopPayoutBinding {
             }
             if ((dirtyFlags & 0x1aL) != 0) {
                 if (viewModel != null) {
-                    viewModelConfirmDataLiveData = viewModel.getConfirmDataLiveData();
+                    viewModelConfirmDataLiveData = viewModel.getConfirmData();
                 }
                 // Registered every time this block runs, so slot 1 follows the current model's
                 // LiveData.

@@ -54,7 +54,7 @@ public class PaymentReceiptBinding extends ShopAndNgoFailReceiptBinding {
   private PaymentReceiptBinding(DataBindingComponent paramDataBindingComponent, View paramView, Object[] paramArrayOfObject) {
     // Slots are cast positionally, so these indexes must stay in step with the include and id
     // tables above. The 5 is the number of observed fields (ids 0–4 in onFieldChange).
-    super(paramDataBindingComponent, paramView, 5, (ImageView)paramArrayOfObject[8], (TextPairBinding)paramArrayOfObject[3], (TwoLineTextBinding)paramArrayOfObject[5], (RoundedImageBinding)paramArrayOfObject[2], (TextPairBinding3)paramArrayOfObject[4], (ConstraintLayout)paramArrayOfObject[1], (Space)paramArrayOfObject[7], (View)paramArrayOfObject[6]);
+    super(paramDataBindingComponent, paramView, 5, (ImageView)paramArrayOfObject[8], (TextPairBinding)paramArrayOfObject[3], (TwoLineTextBinding)paramArrayOfObject[5], (SpaceDetailBinding)paramArrayOfObject[2], (TextPairBinding3)paramArrayOfObject[4], (ConstraintLayout)paramArrayOfObject[1], (Space)paramArrayOfObject[7], (View)paramArrayOfObject[6]);
     // -1 marks every bit dirty until invalidateAll replaces it.
     this.mDirtyFlags = -1L;
     ConstraintLayout constraintLayout = (ConstraintLayout)paramArrayOfObject[0];
@@ -63,7 +63,7 @@ public class PaymentReceiptBinding extends ShopAndNgoFailReceiptBinding {
     // Registering the includes lets their changes reach hasPendingBindings and onFieldChange here.
     setContainedBinding(this.firstPair);
     setContainedBinding(this.secondPair);
-    setContainedBinding(this.spaceDetail);
+    setContainedBinding(this.receiptHeader);
     setContainedBinding(this.thirdPair);
     this.rootLayout.setTag(null);
     setRootTag(paramView);
@@ -126,7 +126,7 @@ public class PaymentReceiptBinding extends ShopAndNgoFailReceiptBinding {
       if (this.mDirtyFlags != 0L)
         return true; 
     } 
-    if (this.spaceDetail.hasPendingBindings())
+    if (this.receiptHeader.hasPendingBindings())
       return true; 
     if (this.firstPair.hasPendingBindings())
       return true; 
@@ -144,7 +144,7 @@ public class PaymentReceiptBinding extends ShopAndNgoFailReceiptBinding {
       // mask, every payment-derived value still rebinds.
       this.mDirtyFlags = 64L;
     } 
-    this.spaceDetail.invalidateAll();
+    this.receiptHeader.invalidateAll();
     this.firstPair.invalidateAll();
     this.thirdPair.invalidateAll();
     this.secondPair.invalidateAll();
@@ -161,7 +161,7 @@ public class PaymentReceiptBinding extends ShopAndNgoFailReceiptBinding {
   @Override
   public void setLifecycleOwner(LifecycleOwner paramLifecycleOwner) {
     super.setLifecycleOwner(paramLifecycleOwner);
-    this.spaceDetail.setLifecycleOwner(paramLifecycleOwner);
+    this.receiptHeader.setLifecycleOwner(paramLifecycleOwner);
     this.firstPair.setLifecycleOwner(paramLifecycleOwner);
     this.thirdPair.setLifecycleOwner(paramLifecycleOwner);
     this.secondPair.setLifecycleOwner(paramLifecycleOwner);
@@ -281,8 +281,8 @@ public class PaymentReceiptBinding extends ShopAndNgoFailReceiptBinding {
       this.firstPair.setTitle(alias);
       this.secondPair.setPrimaryText(dateText);
       this.secondPair.setSecondaryText(timeText);
-      this.spaceDetail.setTitle(amountText);
-      this.spaceDetail.setHint(status);
+      this.receiptHeader.setTitle(amountText);
+      this.receiptHeader.setHint(status);
       // Visibility is set on the include root, so its title and message hide together.
       this.thirdPair.getRoot().setVisibility(messageVisibility);
       this.thirdPair.setSubtitle(message);
@@ -290,11 +290,11 @@ public class PaymentReceiptBinding extends ShopAndNgoFailReceiptBinding {
     // Fixed values are bound only on a full rebind: the header is never highlighted, and the
     // message title comes from resources.
     if ((dirtyFlags & 0x40L) != 0L) {
-      this.spaceDetail.setSelected(Boolean.FALSE);
+      this.receiptHeader.setSelected(Boolean.FALSE);
       this.thirdPair.setTitle(getRoot().getResources().getString(dk.lorbelio.mobilepay.R.string.receipt_message));
     } 
     // Includes execute after their variables are set, so new values show in the same pass.
-    ViewDataBinding.executeBindingsOn(this.spaceDetail);
+    ViewDataBinding.executeBindingsOn(this.receiptHeader);
     ViewDataBinding.executeBindingsOn(this.firstPair);
     ViewDataBinding.executeBindingsOn(this.thirdPair);
     ViewDataBinding.executeBindingsOn(this.secondPair);

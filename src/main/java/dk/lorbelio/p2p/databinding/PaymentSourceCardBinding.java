@@ -23,6 +23,8 @@ import dk.lorbelio.mobilepay.R;
 import dk.lorbelio.p2p.feature.repository.paymentsources.PaymentSource;
 import dk.lorbelio.p2p.feature.util.BindingAdapters;
 import dk.lorbelio.p2p.helper.FormatHelper;
+import dk.lorbelio.p2p.helper.RegionConfig;
+import dk.lorbelio.p2p.utils.FormatUtils;
 
 /**
  * Binds one sending account card. When selected, the card switches to the disabled background and
@@ -229,7 +231,7 @@ public class PaymentSourceCardBinding extends PaymentSourceItemBinding {
         }
         if ((dirtyFlags & 0x2000L) != 0) {
             if (null != account) {
-                accountNumber = account.getFormattedAccountNumber();
+                accountNumber = FormatUtils.formatAccountForCountry(account.getAccountNumber(), RegionConfig.getInstance());
             }
         }
         if ((dirtyFlags & 0x7L) != 0) {

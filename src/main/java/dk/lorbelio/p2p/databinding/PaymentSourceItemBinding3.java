@@ -280,7 +280,7 @@ public class PaymentSourceItemBinding3 extends PaymentSourceItemBinding2  {
         if ((dirtyFlags & 0x2aL) != 0) {
             // The bank icon is bound with the inverse of highlighted. It is re-bound when either
             // sendingAccount or highlighted changes.
-            BankIconBinder.bindBankIcon(this.icon, accountBankIdentifier, R.drawable.ic_bank_w_padding_medium, notHighlighted);
+            BankIconBinder.setBankIconWithAlpha(this.icon, accountBankIdentifier, R.drawable.ic_bank_w_padding_medium, notHighlighted);
         }
         if ((dirtyFlags & 0x24L) != 0) {
             VisibilityBindings.setVisible(this.badge, selectedFlag);

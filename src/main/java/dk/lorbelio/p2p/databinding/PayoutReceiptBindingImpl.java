@@ -284,11 +284,11 @@ public class PayoutReceiptBindingImpl extends PayoutSelfBinding implements Posit
             baseReceiptViewModelGetName = baseReceiptViewModelGetNameInstanceOfString ? truncatedGiverName : giftPayOutSelfReceiptDataGetGiverName;
         }
         if ((dirtyFlags & 14) != 0) {
-            BindingAdapters.setAvatar(this.roundedAvatar, null, giftPayOutSelfReceiptDataGetGiverProfileId, giftPayOutSelfReceiptDataGetGiverAlias, giftPayOutSelfReceiptDataGetGiverName);
+            BindingAdapters.loadPlaceholderImage(this.roundedAvatar, null, giftPayOutSelfReceiptDataGetGiverProfileId, giftPayOutSelfReceiptDataGetGiverAlias, giftPayOutSelfReceiptDataGetGiverName);
             TextViewBindingAdapter.setText(this.titleText, dateAmountFormatterModelFormatDateAndTimeSeparated);
             TextViewBindingAdapter.setText(this.subtitleText, dateAmountFormatterModelFormatAmountWithCurrency);
             TextViewBindingAdapter.setText(this.amountText, giftPayOutSelfReceiptDataGetGiverAlias);
-            BindingAdapters.setNameText(this.dateText, baseReceiptViewModelGetName);
+            BindingAdapters.setTextFromAny(this.dateText, baseReceiptViewModelGetName);
             BindingAdapters2.setPaymentIdText(this.referenceText, giftPayOutSelfReceiptDataGetId);
         }
         // Listeners are attached only on a full rebind. They need no refresh when the view model
@@ -320,7 +320,7 @@ public class PayoutReceiptBindingImpl extends PayoutSelfBinding implements Posit
                 if (baseReceiptViewModelJavaLangObjectNull) {
 
 
-                    baseReceiptViewModel.onPrimaryClick();
+                    baseReceiptViewModel.showLoading();
                 }
                 break;
             }

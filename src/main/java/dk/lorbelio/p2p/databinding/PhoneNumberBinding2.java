@@ -177,7 +177,7 @@ public class PhoneNumberBinding2 extends PhoneNumberBinding {
             if ((flags & 25L) != 0L) {
                 LiveData loadingData = null;
                 if (viewModel != null) {
-                    loadingData = viewModel.getLoading();
+                    loadingData = viewModel.getBusy();
                 }
 
                 this.updateLiveDataRegistration(0, loadingData);
@@ -192,7 +192,7 @@ public class PhoneNumberBinding2 extends PhoneNumberBinding {
             if ((flags & 26L) != 0L) {
                 NonNullLiveData footerData = null;
                 if (viewModel != null) {
-                    footerData = viewModel.getFooterText();
+                    footerData = viewModel.getPrefix();
                 }
 
                 this.updateLiveDataRegistration(1, footerData);
@@ -206,7 +206,7 @@ public class PhoneNumberBinding2 extends PhoneNumberBinding {
             if ((flags & 28L) != 0L) {
                 LiveData phoneNumberData = null;
                 if (viewModel != null) {
-                    phoneNumberData = viewModel.getPhoneNumber();
+                    phoneNumberData = viewModel.getPhoneNumberInput();
                 }
 
                 this.updateLiveDataRegistration(2, phoneNumberData);
@@ -255,7 +255,7 @@ public class PhoneNumberBinding2 extends PhoneNumberBinding {
                 boolean hasViewModel = viewModel != null;
                 // With no view model or no phone number LiveData, the edit is dropped.
                 if (hasViewModel) {
-                    MutableLiveData phoneNumber = viewModel.getPhoneNumber();
+                    MutableLiveData phoneNumber = viewModel.getPhoneNumberInput();
                     boolean hasPhoneNumber = phoneNumber != null;
                     if (hasPhoneNumber) {
                         phoneNumber.setValue(text);

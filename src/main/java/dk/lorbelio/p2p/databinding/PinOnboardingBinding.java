@@ -153,7 +153,7 @@ public class PinOnboardingBinding extends PinBinding {
             if (viewModel != null) {
                 // Holds the loading LiveData. It is re-registered whenever it or the view model
                 // changes.
-                ViewModelViewEnabled = viewModel.getLoading();
+                ViewModelViewEnabled = viewModel.getLoadingState();
             }
             updateLiveDataRegistration(0, ViewModelViewEnabled);
 

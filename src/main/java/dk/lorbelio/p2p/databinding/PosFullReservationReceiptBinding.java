@@ -253,12 +253,12 @@ public class PosFullReservationReceiptBinding extends PosReservationReceiptBindi
                     // Without a value, every receipt field stays null and is still passed to the
                     // formatters and views.
                     if (viewModelDataValue != null) {
-                        viewModelDataStoreName2 = viewModelDataValue.getStoreName2();
-                        viewModelDataOrderId2 = viewModelDataValue.getOrderId2();
+                        viewModelDataStoreName2 = viewModelDataValue.getStoreName();
+                        viewModelDataOrderId2 = viewModelDataValue.getOrderId();
                         viewModelDataPaymentId = viewModelDataValue.getPaymentId();
-                        viewModelDataDate2 = viewModelDataValue.getDate2();
+                        viewModelDataDate2 = viewModelDataValue.getDate();
                         viewModelDataMerchantName = viewModelDataValue.getMerchantName();
-                        viewModelDataAmount3 = viewModelDataValue.getAmount3();
+                        viewModelDataAmount3 = viewModelDataValue.getAmount();
                     }
                 // The ids are passed as format arguments even when they are null because no value
                 // has arrived yet.

@@ -458,14 +458,14 @@ public class PosSuccessReceiptBinding2 extends PosSuccessReceiptBinding implemen
                 BigDecimal amount;
                 Date date;
                 if (paymentDetails != null) {
-                    posName = paymentDetails.getPosName2();
-                    storeName = paymentDetails.getStoreName2();
-                    date = paymentDetails.getDate2();
+                    posName = paymentDetails.getPosName();
+                    storeName = paymentDetails.getStoreName();
+                    date = paymentDetails.getDate();
                     merchantName = paymentDetails.getMerchantName();
                     maskedCardNo = paymentDetails.getMaskedCardNo();
                     statusText = paymentDetails.getStatusText();
-                    amount = paymentDetails.getAmount3();
-                    accountToAccount = paymentDetails.isAccountToAccount2();
+                    amount = paymentDetails.getAmount();
+                    accountToAccount = paymentDetails.getAccountToAccount();
                 } else {
                     posName = null;
                     date = null;

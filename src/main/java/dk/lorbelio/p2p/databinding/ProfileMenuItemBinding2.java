@@ -168,12 +168,12 @@ public class ProfileMenuItemBinding2 extends ProfileMenuItemBinding {
             }
         }
         if ((localDirtyFlags & 3L) != 0L) {
-            BindingAdapters.setImageRes(iconView, iconRes);
+            BindingAdapters.setImageResourceId(iconView, iconRes);
             TextViewBindingAdapter.setText(captionView, badgeCountText);
             VisibilityBindingAdapter.setVisible(captionView, shouldDisplayBadge);
             // highlightDrawable stays null unless showHighlight was true.
             TextViewBindingAdapter.setDrawableEnd(titleView, highlightDrawable);
-            BindingAdapters.setTextRes(titleView, textRes);
+            BindingAdapters.setTextFromAny(titleView, textRes);
         }
     }
 

@@ -283,7 +283,7 @@ public class PurchaseOverviewBinding2 extends GiftPurchaseOverviewBinding implem
             if ((dirtyFlags & 0xc1L) != 0) {
                 NonNullLiveData<Boolean> viewModelIsLoading;
                 if (viewModel != null) {
-                    viewModelIsLoading = viewModel.getIsLoading();
+                    viewModelIsLoading = viewModel.isLoading();
                 } else {
                     viewModelIsLoading = null;
                 }

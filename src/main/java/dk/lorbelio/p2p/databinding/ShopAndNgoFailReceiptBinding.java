@@ -25,7 +25,7 @@ public abstract class ShopAndNgoFailReceiptBinding
   public final ConstraintLayout rootLayout;
   public final Space space;
   public final TwoLineTextBinding secondPair;
-  public final RoundedImageBinding receiptHeader;
+  public final SpaceDetailBinding receiptHeader;
   public final TextPairBinding3 thirdPair;
   protected ReceiptPaymentViewModel viewModel;
   
@@ -33,13 +33,13 @@ public abstract class ShopAndNgoFailReceiptBinding
    * Argument order differs from field order. Position alone decides which nested binding lands in
    * which field.
    */
-  protected ShopAndNgoFailReceiptBinding(Object paramObject, View paramView, int paramInt, ImageView paramImageView, TextPairBinding paramTextPairBinding, TwoLineTextBinding paramTwoLineTextBinding, RoundedImageBinding paramRoundedImageBinding, TextPairBinding3 paramTextPairBinding3, ConstraintLayout paramConstraintLayout, Space paramSpace, View paramView2)
+  protected ShopAndNgoFailReceiptBinding(Object paramObject, View paramView, int paramInt, ImageView paramImageView, TextPairBinding paramTextPairBinding, TwoLineTextBinding paramTwoLineTextBinding, SpaceDetailBinding paramSpaceDetailBinding, TextPairBinding3 paramTextPairBinding3, ConstraintLayout paramConstraintLayout, Space paramSpace, View paramView2)
   {
     super(paramObject, paramView, paramInt);
     this.imageView = paramImageView;
     this.firstPair = paramTextPairBinding;
     this.secondPair = paramTwoLineTextBinding;
-    this.receiptHeader = paramRoundedImageBinding;
+    this.receiptHeader = paramSpaceDetailBinding;
     this.thirdPair = paramTextPairBinding3;
     this.rootLayout = paramConstraintLayout;
     this.space = paramSpace;

@@ -36,7 +36,7 @@ internal class OnboardingIdentityViewModel(
         internal data class GenericError(val throwable: Throwable?): IdentityState()
     }
 
-    internal val loading = NonNullLiveData(false)
+    val loading = NonNullLiveData(false)
     internal val error = SingleLiveEvent<IdentityState>()
     internal val registerIdentity = SingleLiveEvent<RegisterIdentity>()
 
@@ -50,8 +50,8 @@ internal class OnboardingIdentityViewModel(
         val name: String
     )
 
-    internal val name = NonNullLiveData("")
-    internal val identityNumber = NonNullLiveData("")
+    val name = NonNullLiveData("")
+    val identityNumber = NonNullLiveData("")
 
     init {
         // With the flag off, both fields keep their empty start values; an unknown region also
@@ -75,7 +75,7 @@ internal class OnboardingIdentityViewModel(
      * The name is checked first, so "Anna" with a bad number reports InvalidName, not
      * InvalidIdentityNumber.
      */
-    internal fun validateAndRegister() {
+    fun validateAndRegister() {
         tracker.track(RegistrationFlowState.CardScanCancelled)
         if (name.value.containsSpace()) {
             if (identityNumberType.isValid(identityNumber.value)) {
