@@ -308,7 +308,7 @@ public class P2pConfirmReceiptBinding extends P2pConfirmBinding implements dk.lo
             // because group visibility depends on both loading and receipt.
             long loadingFlags = dirtyFlags & 0xd8L;
             if (loadingFlags != 0) {
-                LiveData loadingData = viewModel != null ? viewModel.isLoading() : null;
+                LiveData loadingData = viewModel != null ? viewModel.getIsLoading() : null;
                 updateLiveDataRegistration(4, loadingData);
                 isLoading = loadingData != null ? (java.lang.Boolean) loadingData.getValue() : null;
                 // A null loading value unboxes to false, so it counts as not loading.
