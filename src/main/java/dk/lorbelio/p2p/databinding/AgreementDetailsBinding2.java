@@ -206,7 +206,7 @@ public class AgreementDetailsBinding2 extends AgreementDetailsBinding {
             if ((dirtyFlags & 0xel) != 0) {
                 LiveData<AgreementResponse> viewModelAgreementResponse;
                 if (viewModel != null) {
-                    viewModelAgreementResponse = viewModel.getAgreementResponse();
+                    viewModelAgreementResponse = viewModel.getAgreement();
                 } else {
                     viewModelAgreementResponse = null;
                 }

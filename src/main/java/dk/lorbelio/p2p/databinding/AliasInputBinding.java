@@ -50,7 +50,7 @@ public class AliasInputBinding extends PhoneNumberAliasBinding {
             // viewModel
             final RegainAccessAliasViewModel viewModel = mAliasModel;
             // viewModel.aliasText
-            final MutableLiveData<String> aliasTextvalue1 = viewModel != null ? viewModel.getAliasText() : null;
+            final MutableLiveData<String> aliasTextvalue1 = viewModel != null ? viewModel.getAliasInput() : null;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.aliasText != null
@@ -221,7 +221,7 @@ public class AliasInputBinding extends PhoneNumberAliasBinding {
 
                 if (viewModel != null) {
                     // read viewModel.loading
-                    viewModelEnabled = viewModel.isLoading();
+                    viewModelEnabled = viewModel.getLoading();
                 }
                 // Slot 0 follows isLoading(). Its changes come back through onFieldChange as
                 // localFieldId 0 and set 0x1.
@@ -242,7 +242,7 @@ public class AliasInputBinding extends PhoneNumberAliasBinding {
 
                 if (viewModel != null) {
                     // read viewModel.aliasText
-                    viewModelAliasText = viewModel.getAliasText();
+                    viewModelAliasText = viewModel.getAliasInput();
                 }
                 updateLiveDataRegistration(1, viewModelAliasText);
 
@@ -256,7 +256,7 @@ public class AliasInputBinding extends PhoneNumberAliasBinding {
 
                 if (viewModel != null) {
                     // read viewModel.secondaryText
-                    viewModelSecondaryText = viewModel.getSecondaryText();
+                    viewModelSecondaryText = viewModel.getPrefix();
                 }
                 updateLiveDataRegistration(2, viewModelSecondaryText);
 

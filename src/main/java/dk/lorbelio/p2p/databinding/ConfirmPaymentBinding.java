@@ -281,7 +281,7 @@ public class ConfirmPaymentBinding extends OnlinePaymentConfirmBinding implement
 
                     if (mViewModel != null) {
                         // read viewModel.canConfirm
-                        viewModelCanConfirm = mViewModel.getCanConfirm();
+                        viewModelCanConfirm = mViewModel.getLoading();
                     }
 
 
@@ -344,7 +344,7 @@ public class ConfirmPaymentBinding extends OnlinePaymentConfirmBinding implement
         if (viewModelJavaLangObjectNull) {
 
 
-            mViewModel.acceptPayment();
+            mViewModel.onAcceptPayment();
         }
     }
     /* flag mapping

@@ -747,7 +747,7 @@ public class EditCompanyDeliveryAddressBinding extends dk.lorbelio.p2p.databindi
 
                     if (viewModel != null) {
                         // read viewModel.hasExistingAddress()
-                        viewModelHasExistingAddress = viewModel.hasExistingAddress();
+                        viewModelHasExistingAddress = viewModel.getHasExistingAddress();
                     }
             }
             // 0xe00 = 0x800 | 0x400 | 0x200.

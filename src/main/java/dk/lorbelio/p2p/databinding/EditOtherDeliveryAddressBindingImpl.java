@@ -172,7 +172,7 @@ public class EditOtherDeliveryAddressBindingImpl extends EditOtherDeliveryAddres
 
             viewModelZipCodeJavaLangObjectNull = (viewModel) != (null);
             if (viewModelZipCodeJavaLangObjectNull) {
-                viewModelZipCode = viewModel.getZipCode();
+                viewModelZipCode = viewModel.getPostalCode();
 
                 viewModelZipCodeJavaLangObjectNull = (viewModelZipCode) != (null);
                 if (viewModelZipCodeJavaLangObjectNull) {
@@ -245,7 +245,7 @@ public class EditOtherDeliveryAddressBindingImpl extends EditOtherDeliveryAddres
 
             viewModelUseAsDeliveryJavaLangObjectNull = (viewModel) != (null);
             if (viewModelUseAsDeliveryJavaLangObjectNull) {
-                viewModelUseAsDelivery = viewModel.getUseAsDelivery();
+                viewModelUseAsDelivery = viewModel.getPreferredDelivery();
 
                 viewModelUseAsDeliveryJavaLangObjectNull = (viewModelUseAsDelivery) != (null);
                 if (viewModelUseAsDeliveryJavaLangObjectNull) {
@@ -592,7 +592,7 @@ public class EditOtherDeliveryAddressBindingImpl extends EditOtherDeliveryAddres
 
                     if (viewModel != null) {
                         // read viewModel.isLoading
-                        isLoading = viewModel.isLoading();
+                        isLoading = viewModel.getLoading();
                     }
                     updateLiveDataRegistration(2, isLoading);
 
@@ -652,7 +652,7 @@ public class EditOtherDeliveryAddressBindingImpl extends EditOtherDeliveryAddres
 
                     if (viewModel != null) {
                         // read viewModel.zipCode
-                        viewModelZipCode = viewModel.getZipCode();
+                        viewModelZipCode = viewModel.getPostalCode();
                     }
                     updateLiveDataRegistration(6, viewModelZipCode);
 
@@ -698,14 +698,14 @@ public class EditOtherDeliveryAddressBindingImpl extends EditOtherDeliveryAddres
 
                     if (viewModel != null) {
                         // read viewModel.isEditMode()
-                        viewModelIsEditMode = viewModel.isEditMode();
+                        viewModelIsEditMode = viewModel.getHasExistingAddress();
                     }
             }
             if ((dirtyFlags & 0xe00L) != 0) {
 
                     if (viewModel != null) {
                         // read viewModel.useAsDelivery
-                        viewModelUseAsDelivery = viewModel.getUseAsDelivery();
+                        viewModelUseAsDelivery = viewModel.getPreferredDelivery();
                     }
                     updateLiveDataRegistration(9, viewModelUseAsDelivery);
 

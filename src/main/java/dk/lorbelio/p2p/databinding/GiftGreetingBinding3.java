@@ -127,7 +127,7 @@ public class GiftGreetingBinding3 extends GreetingBinding2 implements dk.lorbeli
     // changes. A click with no model does nothing.
     dk.lorbelio.p2p.feature.gifts.greeting.GiftGreetingConfigurationViewModel greetingViewModel = this.greetingViewModel;
     if (greetingViewModel != null) {
-        greetingViewModel.onContinueClicked();
+        greetingViewModel.onContinue();
     }
   }
 

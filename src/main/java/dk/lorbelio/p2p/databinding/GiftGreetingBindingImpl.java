@@ -510,7 +510,7 @@ public class GiftGreetingBindingImpl extends GiftGreetingBinding2 implements Pos
                 greetingModel = this.greetingModel;
                 greetingModelJavaLangObjectNull = (greetingModel) != (null);
                 if (greetingModelJavaLangObjectNull) {
-                    greetingModel.onToggleDetailsClick();
+                    greetingModel.toggleExpanded();
                 }
                 break;
             }
@@ -518,7 +518,7 @@ public class GiftGreetingBindingImpl extends GiftGreetingBinding2 implements Pos
                 greetingModel = this.greetingModel;
                 greetingModelJavaLangObjectNull = (greetingModel) != (null);
                 if (greetingModelJavaLangObjectNull) {
-                    greetingModel.onGiftIdClick();
+                    greetingModel.onGiftDetailsRequested();
                 }
                 break;
             }
@@ -526,7 +526,7 @@ public class GiftGreetingBindingImpl extends GiftGreetingBinding2 implements Pos
                 greetingModel = this.greetingModel;
                 greetingModelJavaLangObjectNull = (greetingModel) != (null);
                 if (greetingModelJavaLangObjectNull) {
-                    greetingModel.onNextClick();
+                    greetingModel.onConfirmPressed();
                 }
                 break;
             }
@@ -534,7 +534,7 @@ public class GiftGreetingBindingImpl extends GiftGreetingBinding2 implements Pos
                 greetingModel = this.greetingModel;
                 greetingModelJavaLangObjectNull = (greetingModel) != (null);
                 if (greetingModelJavaLangObjectNull) {
-                    greetingModel.onCancelClick();
+                    greetingModel.onOpenGift();
                 }
                 break;
             }
@@ -542,7 +542,7 @@ public class GiftGreetingBindingImpl extends GiftGreetingBinding2 implements Pos
                 greetingModel = this.greetingModel;
                 greetingModelJavaLangObjectNull = (greetingModel) != (null);
                 if (greetingModelJavaLangObjectNull) {
-                    greetingModel.onBackClick();
+                    greetingModel.onDismiss();
                 }
                 break;
             }

@@ -350,7 +350,7 @@ public class GiftProductConfigurationBinding extends ProductConfigurationBinding
                 viewModelTagGetValue = ((viewModelTag != null) ? viewModelTag.getValue() : null);
             }
             if ((dirtyFlags & 0x1802L) != 0) {
-                viewModelSubtitleText = ((dirtyField != null) ? dirtyField.getSubtitleText() : null);
+                viewModelSubtitleText = ((dirtyField != null) ? dirtyField.getHeaderText() : null);
                 updateLiveDataRegistration(1, viewModelSubtitleText);
                 viewModelSubtitleTextGetValue = ((viewModelSubtitleText != null) ? viewModelSubtitleText.getValue() : null);
             }

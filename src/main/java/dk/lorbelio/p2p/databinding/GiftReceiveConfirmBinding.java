@@ -133,7 +133,7 @@ public class GiftReceiveConfirmBinding extends ReceiptSliderBinding2 implements 
       case 1 :
         return onChangeIsLoading((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
       case 2 :
-        return onChangeSelfPayout((androidx.lifecycle.MutableLiveData<dk.lorbelio.p2p.feature.gifts.money.receive.confirm.self.PayOutResult.TransferSuccess>) object, fieldId);
+        return onChangeSelfPayout((androidx.lifecycle.MutableLiveData<dk.lorbelio.p2p.feature.gifts.money.receive.confirm.self.PayOutResult.Success>) object, fieldId);
     }
     return false;
   }
@@ -156,7 +156,7 @@ public class GiftReceiveConfirmBinding extends ReceiptSliderBinding2 implements 
     }
     return false;
   }
-  private boolean onChangeSelfPayout(androidx.lifecycle.MutableLiveData<dk.lorbelio.p2p.feature.gifts.money.receive.confirm.self.PayOutResult.TransferSuccess> ConfirmSelfViewModelSelfPayout, int fieldId) {
+  private boolean onChangeSelfPayout(androidx.lifecycle.MutableLiveData<dk.lorbelio.p2p.feature.gifts.money.receive.confirm.self.PayOutResult.Success> ConfirmSelfViewModelSelfPayout, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x4L;
@@ -179,7 +179,7 @@ public class GiftReceiveConfirmBinding extends ReceiptSliderBinding2 implements 
     boolean ConfirmSelfViewModelIsLoadingGetValueFalse_1 = false;
     java.lang.Boolean ConfirmSelfViewModelIsLoadingGetValue = null;
     java.lang.String confirmSelfViewModelSelfPayoutRecipientAlias = null;
-    dk.lorbelio.p2p.feature.gifts.money.receive.confirm.self.PayOutResult.TransferSuccess ConfirmSelfViewModelSelfPayoutGetValue1 = null;
+    dk.lorbelio.p2p.feature.gifts.money.receive.confirm.self.PayOutResult.Success ConfirmSelfViewModelSelfPayoutGetValue1 = null;
     java.lang.String policyFormatterFormatAmountWithCurrencyConfirmSelfViewModelSelfPayoutGetValueAmount = null;
     // Read once so a concurrent setConfirmSelfViewModel cannot swap the view model partway through
     // the pass.
@@ -197,7 +197,7 @@ public class GiftReceiveConfirmBinding extends ReceiptSliderBinding2 implements 
         LiveData<java.lang.Boolean> ConfirmSelfViewModelIsLoading = null;
         if (confirmViewModel != null) {
           // read confirmSelfViewModel.isLoading
-          ConfirmSelfViewModelIsLoading = confirmViewModel.isLoading();
+          ConfirmSelfViewModelIsLoading = confirmViewModel.getLoading();
         }
         // With a null view model this registers null, which drops the earlier observer on slot 0.
         updateLiveDataRegistration(0, ConfirmSelfViewModelIsLoading);
@@ -230,12 +230,12 @@ public class GiftReceiveConfirmBinding extends ReceiptSliderBinding2 implements 
 
       // 0x1c = 0x10 | 0x8 | 0x4, meaning a full refresh, a new view model or a selfPayout change.
       if((dirtyFlags & 0x1cL) != 0) {
-        LiveData<dk.lorbelio.p2p.feature.gifts.money.receive.confirm.self.PayOutResult.TransferSuccess> ConfirmSelfViewModelSelfPayout = null;
+        LiveData<dk.lorbelio.p2p.feature.gifts.money.receive.confirm.self.PayOutResult.Success> ConfirmSelfViewModelSelfPayout = null;
         java.math.BigDecimal confirmSelfViewModelSelfPayoutGetValueAmount = null;
 
         if (confirmViewModel != null) {
           // read confirmSelfViewModel.selfPayout
-          ConfirmSelfViewModelSelfPayout = confirmViewModel.getSelfPayout();
+          ConfirmSelfViewModelSelfPayout = confirmViewModel.getDetails();
         }
         updateLiveDataRegistration(2, ConfirmSelfViewModelSelfPayout);
 
@@ -272,7 +272,7 @@ public class GiftReceiveConfirmBinding extends ReceiptSliderBinding2 implements 
 
         if (confirmViewModel != null) {
           // read confirmSelfViewModel.isConfirmed
-          ConfirmSelfViewModelIsConfirmed = confirmViewModel.isConfirmed();
+          ConfirmSelfViewModelIsConfirmed = confirmViewModel.getConfirmed();
         }
         updateLiveDataRegistration(1, ConfirmSelfViewModelIsConfirmed);
 

@@ -315,9 +315,9 @@ public class GiftsConfirmBindingImpl extends GiftCardConfirmBinding implements d
                 NonNullLiveData<String> viewModelReceiver;
                 if (viewModel != null) {
                     // read viewModel.title
-                    viewModelTitle = viewModel.getRecipientName2();
+                    viewModelTitle = viewModel.getRecipientName();
                     // read viewModel.message
-                    viewModelMessage = viewModel.getRecipientAlias2();
+                    viewModelMessage = viewModel.getRecipientAlias();
                     // read viewModel.receiver
                     viewModelReceiver = viewModel.getRecipientProfileId();
                 } else {
@@ -441,7 +441,7 @@ public class GiftsConfirmBindingImpl extends GiftCardConfirmBinding implements d
                 GiftsConfirmData confirmData;
                 if (viewModel != null) {
                     // read viewModel.confirmData
-                    confirmData = viewModel.getConfirmData();
+                    confirmData = viewModel.getGiftsConfirmData();
                 } else {
                     confirmData = null;
                 }

@@ -214,14 +214,14 @@ public class HealthCardInfoBinding2 extends HealthCardInfoBinding implements Pos
 
 
 
-        // Clicks before a view model is set are ignored. Otherwise they call resetEvent.
+        // Clicks before a view model is set are ignored. Otherwise they call onStartScannerClicked.
         HealthCardInfoJavaLangObjectNull = (HealthCardInfo) != (null);
         if (HealthCardInfoJavaLangObjectNull) {
 
 
 
 
-            HealthCardInfo.resetEvent();
+            HealthCardInfo.onStartScannerClicked();
         }
     }
 }

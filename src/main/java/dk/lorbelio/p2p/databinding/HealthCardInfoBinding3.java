@@ -200,7 +200,7 @@ public class HealthCardInfoBinding3 extends dk.lorbelio.p2p.databinding.HealthCa
 
             if (picture != null) {
                 // read picture.isLoading
-                loading = picture.getLoading();
+                loading = picture.isLoading();
             }
             // A null registration drops the observer on a previous model's LiveData.
             updateLiveDataRegistration(0, loading);

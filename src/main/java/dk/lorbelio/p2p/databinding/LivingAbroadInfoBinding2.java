@@ -243,7 +243,7 @@ public class LivingAbroadInfoBinding2 extends dk.lorbelio.p2p.databinding.Living
         if (infoJavaLangObjectNull) {
 
 
-            info.onActionClick();
+            info.resetUploadState();
         }
     }
 }

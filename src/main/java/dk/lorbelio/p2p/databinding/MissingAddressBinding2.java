@@ -351,7 +351,7 @@ public class MissingAddressBinding2 extends MissingAddressBinding implements Pos
 
 
 
-                    viewModel.onCountryClicked();
+                    viewModel.publishCachedCountries();
                 }
                 break;
             }
@@ -365,7 +365,7 @@ public class MissingAddressBinding2 extends MissingAddressBinding implements Pos
 
 
 
-                    viewModel.onSubmitClicked();
+                    viewModel.submit();
                 }
                 break;
             }

@@ -181,7 +181,7 @@ public class MissingAddressInfoBinding3 extends MissingAddressInfoBinding2 imple
                 boolean viewModelJavaLangObjectNull = false;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onProtectedAddressSelected();
+                    viewModel.selectProtected();
                 }
                 break;
             }
@@ -190,7 +190,7 @@ public class MissingAddressInfoBinding3 extends MissingAddressInfoBinding2 imple
                 boolean viewModelJavaLangObjectNull = false;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onContinueClicked();
+                    viewModel.replayNavigation();
                 }
                 break;
             }
@@ -199,7 +199,7 @@ public class MissingAddressInfoBinding3 extends MissingAddressInfoBinding2 imple
                 boolean viewModelJavaLangObjectNull = false;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onAbroadAddressSelected();
+                    viewModel.selectAbroad();
                 }
                 break;
             }
@@ -223,7 +223,7 @@ public class MissingAddressInfoBinding3 extends MissingAddressInfoBinding2 imple
 
 
             if (viewModel != null) {
-                ViewModelViewEnabled = viewModel.getContinueEnabled();
+                ViewModelViewEnabled = viewModel.getLoading();
             }
             // Observation follows whichever LiveData the current view model returns. With no view
             // model there is nothing to observe and the button stays disabled.

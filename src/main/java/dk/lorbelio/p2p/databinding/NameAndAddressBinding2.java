@@ -31,13 +31,13 @@ public class NameAndAddressBinding2 extends NameAndAddressBinding implements dk.
     private androidx.databinding.InverseBindingListener editTextListener = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            // Writes the edited text back into viewModel.getAliasText()
+            // Writes the edited text back into viewModel.getAlias()
             java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(nameInput);
             // localize variables for thread safety
             dk.lorbelio.p2p.feature.settings.nameandaddress.NameAndAddressViewModel viewModel = nameAndAddressViewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
-            // viewModel.getAliasText()
+            // viewModel.getAlias()
             androidx.lifecycle.MutableLiveData<java.lang.String> viewModelName = null;
 
 
@@ -46,8 +46,8 @@ public class NameAndAddressBinding2 extends NameAndAddressBinding implements dk.
             if (viewModelJavaLangObjectNull) {
 
 
-                // read viewModel.getAliasText()
-                viewModelName = viewModel.getAliasText();
+                // read viewModel.getAlias()
+                viewModelName = viewModel.getAlias();
 
                 // The local named viewModelName holds getAliasText(), not getName(). It is the
                 // same LiveData that feeds nameInput in executeBindings().
@@ -321,8 +321,8 @@ public class NameAndAddressBinding2 extends NameAndAddressBinding implements dk.
             if ((dirtyFlags & 0xc01L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.getEnabledFlow()
-                        viewModelEnabledFlow = viewModel.getEnabledFlow();
+                        // read viewModel.getLoading()
+                        viewModelEnabledFlow = viewModel.getLoading();
                     }
                     // This runs even with a null view model, so the slot always tracks the current
                     // view model's LiveData.
@@ -332,38 +332,38 @@ public class NameAndAddressBinding2 extends NameAndAddressBinding implements dk.
                 // safeUnbox turns a missing value into false, so the inverse used for
                 // contentLayout is then true.
                 if (viewModelEnabledFlow != null) {
-                    // read the current value of viewModel.getEnabledFlow()
+                    // read the current value of viewModel.getLoading()
                     viewModelEnabledFlowGet = viewModelEnabledFlow.getValue();
                 }
 
-                    // read !safeUnbox(value of viewModel.getEnabledFlow())
+                    // read !safeUnbox(value of viewModel.getLoading())
                     notViewModelEnabledFlowGet = !ViewDataBinding.safeUnbox(viewModelEnabledFlowGet);
             }
             if ((dirtyFlags & 0xc02L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.getPhoneText()
-                        viewModelPhoneText = viewModel.getPhoneText();
+                        // read viewModel.getMaskedSsn()
+                        viewModelPhoneText = viewModel.getMaskedSsn();
                     }
                     updateLiveDataRegistration(1, viewModelPhoneText);
 
 
                 if (viewModelPhoneText != null) {
-                    // read the current value of viewModel.getPhoneText()
+                    // read the current value of viewModel.getMaskedSsn()
                     viewModelPhoneTextGet = viewModelPhoneText.getValue();
                 }
             }
             if ((dirtyFlags & 0xc04L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.getAliasText()
-                        viewModelAliasText = viewModel.getAliasText();
+                        // read viewModel.getAlias()
+                        viewModelAliasText = viewModel.getAlias();
                     }
                     updateLiveDataRegistration(2, viewModelAliasText);
 
 
                 if (viewModelAliasText != null) {
-                    // read the current value of viewModel.getAliasText()
+                    // read the current value of viewModel.getAlias()
                     viewModelAliasTextGet = viewModelAliasText.getValue();
                 }
             }
@@ -412,14 +412,14 @@ public class NameAndAddressBinding2 extends NameAndAddressBinding implements dk.
             if ((dirtyFlags & 0xc40L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.getCountValue()
-                        viewModelCountValue = viewModel.getCountValue();
+                        // read viewModel.getNameAndAddressCardInfo()
+                        viewModelCountValue = viewModel.getNameAndAddressCardInfo();
                     }
                     updateLiveDataRegistration(6, viewModelCountValue);
 
 
                 if (viewModelCountValue != null) {
-                    // read the current value of viewModel.getCountValue()
+                    // read the current value of viewModel.getNameAndAddressCardInfo()
                     viewModelCountValueGet = viewModelCountValue.getValue();
                 }
             }
@@ -428,14 +428,14 @@ public class NameAndAddressBinding2 extends NameAndAddressBinding implements dk.
             if ((dirtyFlags & 0xc80L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.getValidFlag()
-                        viewModelValidFlag = viewModel.getValidFlag();
+                        // read viewModel.getCanChangeName()
+                        viewModelValidFlag = viewModel.getCanChangeName();
                     }
                     updateLiveDataRegistration(7, viewModelValidFlag);
 
 
                 if (viewModelValidFlag != null) {
-                    // read the current value of viewModel.getValidFlag()
+                    // read the current value of viewModel.getCanChangeName()
                     viewModelValidFlagGet = viewModelValidFlag.getValue();
                 }
 
@@ -445,14 +445,14 @@ public class NameAndAddressBinding2 extends NameAndAddressBinding implements dk.
             if ((dirtyFlags & 0xd00L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.getMaxLength()
-                        viewModelMaxLength = viewModel.getMaxLength();
+                        // read viewModel.getAliasInfo()
+                        viewModelMaxLength = viewModel.getAliasInfo();
                     }
                     updateLiveDataRegistration(8, viewModelMaxLength);
 
 
                 if (viewModelMaxLength != null) {
-                    // read the current value of viewModel.getMaxLength()
+                    // read the current value of viewModel.getAliasInfo()
                     viewModelMaxLengthGet = viewModelMaxLength.getValue();
                 }
             }
@@ -550,20 +550,20 @@ public class NameAndAddressBinding2 extends NameAndAddressBinding implements dk.
         if (viewModelJavaLangObjectNull) {
 
 
-            viewModel.onSaveClicked();
+            viewModel.submitName();
         }
     }
 
     /* flag mapping
-            flag 0 (0x1L): viewModel.getEnabledFlow()
-            flag 1 (0x2L): viewModel.getPhoneText()
-            flag 2 (0x4L): viewModel.getAliasText()
+            flag 0 (0x1L): viewModel.getLoading()
+            flag 1 (0x2L): viewModel.getMaskedSsn()
+            flag 2 (0x4L): viewModel.getAlias()
             flag 3 (0x8L): viewModel.getAddressLine1()
             flag 4 (0x10L): viewModel.getAddressLine2()
             flag 5 (0x20L): viewModel.getAddressLine3()
-            flag 6 (0x40L): viewModel.getCountValue()
-            flag 7 (0x80L): viewModel.getValidFlag()
-            flag 8 (0x100L): viewModel.getMaxLength()
+            flag 6 (0x40L): viewModel.getNameAndAddressCardInfo()
+            flag 7 (0x80L): viewModel.getCanChangeName()
+            flag 8 (0x100L): viewModel.getAliasInfo()
             flag 9 (0x200L): viewModel.getName()
             flag 10 (0x400L): viewModel
             flag 11 (0x800L): null

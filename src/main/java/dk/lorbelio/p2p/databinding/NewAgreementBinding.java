@@ -190,7 +190,7 @@ public class NewAgreementBinding extends RecurringAgreementBinding  {
             androidx.lifecycle.LiveData<java.lang.Boolean> loadingLiveData = null;
             if (viewModel != null) {
                 // read viewModel.loadingLiveData
-                loadingLiveData = viewModel.getLoadingLiveData();
+                loadingLiveData = viewModel.getProcessing();
             }
             updateLiveDataRegistration(0, loadingLiveData);
 
@@ -212,7 +212,7 @@ public class NewAgreementBinding extends RecurringAgreementBinding  {
             androidx.lifecycle.LiveData<java.lang.Boolean> loadingLiveData = null;
             if (viewModel != null) {
                 // read viewModel.loadingLiveData
-                loadingLiveData = viewModel.getLoadingLiveData();
+                loadingLiveData = viewModel.getProcessing();
             }
             updateLiveDataRegistration(1, loadingLiveData);
 

@@ -191,7 +191,7 @@ public class OnlinePaymentReceiptBinding2 extends OnlinePaymentReceiptBinding {
             if ((dirtyFlags & 0x19L) != 0) {
 
                     if (viewModel != null) {
-                        loadingLiveData = viewModel.getLoading();
+                        loadingLiveData = viewModel.isLoading();
                     }
                 updateLiveDataRegistration(0, loadingLiveData);
 
@@ -206,7 +206,7 @@ public class OnlinePaymentReceiptBinding2 extends OnlinePaymentReceiptBinding {
             if ((dirtyFlags & 0x1cL) != 0) {
 
                     if (viewModel != null) {
-                        detailsLiveData = viewModel.getReceipt();
+                        detailsLiveData = viewModel.getConfirmReceiptData();
                     }
                 // Registering again on every pass moves the observer to the current view model's
                 // receipt LiveData, or drops it if there is none.

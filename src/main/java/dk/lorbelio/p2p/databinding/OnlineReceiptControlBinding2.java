@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.legacy.widget.Space;
 
-import dk.lorbelio.p2p.feature.activity.general.p2b.online.receiptcontrol.OnlineReceiptViewModel;
+import dk.lorbelio.p2p.feature.activity.general.p2b.online.receiptcontrol.ReceiptViewModel;
 
 /**
  * Receipt layout for online payments. topSection is the binding of an included layout rather than
@@ -43,7 +43,7 @@ public abstract class OnlineReceiptControlBinding2 extends ViewDataBinding {
 
   public final ConstraintLayout bottomLayout;
 
-  protected OnlineReceiptViewModel receiptControlViewModel;
+  protected ReceiptViewModel receiptControlViewModel;
 
   /**
    * The seven TextView parameters share one type, so their order must match the subclass call

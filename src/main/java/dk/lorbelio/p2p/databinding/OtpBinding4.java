@@ -45,7 +45,7 @@ public class OtpBinding4 extends OtpBinding3 {
             // edits without attaching the listener again.
             RegainAccessOtpViewModel viewModel = otpViewModel;
             if (viewModel != null) {
-                MutableLiveData<String> viewModelOtpText = viewModel.getOtpText();
+                MutableLiveData<String> viewModelOtpText = viewModel.getOtpCode();
                 if (viewModelOtpText != null) {
                     viewModelOtpText.setValue(codeInputText);
                 }
@@ -167,7 +167,7 @@ public class OtpBinding4 extends OtpBinding3 {
             if ((dirtyFlags & 0xdL) != 0) {
                 LiveData loadingData;
                 if (currentViewModel != null) {
-                    loadingData = currentViewModel.isLoading();
+                    loadingData = currentViewModel.getLoading();
                 } else {
                     loadingData = null;
                 }
@@ -187,7 +187,7 @@ public class OtpBinding4 extends OtpBinding3 {
             if ((dirtyFlags & 0xeL) != 0) {
                 NonNullLiveData<String> currentViewModelOtpText;
                 if (currentViewModel != null) {
-                    currentViewModelOtpText = currentViewModel.getOtpText();
+                    currentViewModelOtpText = currentViewModel.getOtpCode();
                 } else {
                     currentViewModelOtpText = null;
                 }

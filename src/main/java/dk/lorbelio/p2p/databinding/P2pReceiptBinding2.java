@@ -143,7 +143,7 @@ public class P2pReceiptBinding2 extends P2pReceiptBinding  {
         // viewModel.getReceipt().getValue() == null
         boolean viewModelReceiptLiveDataValueNull = false;
         dk.lorbelio.p2p.feature.base.livedata.NonNullLiveData<java.lang.Boolean> viewModelUserReactionsEnabledLiveData = null;
-        // viewModel.getUserReactionsEnabled().getValue()
+        // viewModel.getReactionsEnabled().getValue()
         java.lang.Boolean viewModelUserReactionsEnabledLiveDataValue = null;
 
         if ((dirtyFlags & 0xfL) != 0) {
@@ -152,8 +152,8 @@ public class P2pReceiptBinding2 extends P2pReceiptBinding  {
             if ((dirtyFlags & 0xdL) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.getUserReactionsEnabled()
-                        viewModelUserReactionsEnabledLiveData = viewModel.getUserReactionsEnabled();
+                        // read viewModel.getReactionsEnabled()
+                        viewModelUserReactionsEnabledLiveData = viewModel.getReactionsEnabled();
                     }
                 // This runs even with null, so an earlier LiveData stops being observed once the
                 // view model is gone.
@@ -161,7 +161,7 @@ public class P2pReceiptBinding2 extends P2pReceiptBinding  {
 
 
                 if (viewModelUserReactionsEnabledLiveData != null) {
-                    // read viewModel.getUserReactionsEnabled().getValue()
+                    // read viewModel.getReactionsEnabled().getValue()
                     viewModelUserReactionsEnabledLiveDataValue = viewModelUserReactionsEnabledLiveData.getValue();
                 }
             }

@@ -151,7 +151,7 @@ public class PasscodeSetupBinding extends PinEntryBinding {
 
             if (viewModel != null) {
                 // read viewModel.pinData
-                pinData = viewModel.getPinData();
+                pinData = viewModel.getLoading();
             }
             // Re-registering moves observation to the new view model's pinData when the view model
             // changes.

@@ -157,7 +157,7 @@ public class PaymentInformationBinding2 extends PaymentInformationBinding {
         if (batchFlags != 0L) {
             LiveData loadingData;
             if (PaymentInformation != null) {
-                loadingData = PaymentInformation.isLoading();
+                loadingData = PaymentInformation.getLoading();
             } else {
                 loadingData = null;
             }

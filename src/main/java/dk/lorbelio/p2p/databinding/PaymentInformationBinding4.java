@@ -260,7 +260,7 @@ public class PaymentInformationBinding4 extends PaymentInformationBinding3 imple
                 LiveData<Address> addressLiveData = null;
                 if (viewModel != null) {
                     // read viewModel.addressData
-                    addressLiveData = viewModel.getAddressData();
+                    addressLiveData = viewModel.getPaymentAddress();
                 }
                 // Registration is redone on every pass through this group, even with a null
                 // LiveData. This moves slot 0 to whatever the current view model exposes.
@@ -282,7 +282,7 @@ public class PaymentInformationBinding4 extends PaymentInformationBinding3 imple
                 LiveData<Boolean> loadingData = null;
                 if (viewModel != null) {
                     // read viewModel.loadingData
-                    loadingData = viewModel.getLoadingData();
+                    loadingData = viewModel.isLoading();
                 }
                 updateLiveDataRegistration(1, loadingData);
                 if (loadingData != null) {
@@ -297,7 +297,7 @@ public class PaymentInformationBinding4 extends PaymentInformationBinding3 imple
                 LiveData<Address.Home> homeAddressLiveData = null;
                 if (viewModel != null) {
                     // read viewModel.homeAddressData
-                    homeAddressLiveData = viewModel.getHomeAddressData();
+                    homeAddressLiveData = viewModel.getHomeAddress();
                 }
                 updateLiveDataRegistration(2, homeAddressLiveData);
                 if (homeAddressLiveData != null) {
@@ -361,8 +361,8 @@ public class PaymentInformationBinding4 extends PaymentInformationBinding3 imple
                 // getRenderingString is called whenever a view model exists, even if there is no
                 // delivery data and the phone is null.
                 if (viewModel != null) {
-                    // read viewModel.getRenderingString(userDeliveryDataPhone)
-                    statusTextRenderingString = viewModel.getRenderingString(userDeliveryDataPhone);
+                    // read viewModel.formatAlias(userDeliveryDataPhone)
+                    statusTextRenderingString = viewModel.formatAlias(userDeliveryDataPhone);
                 }
             }
         }
@@ -412,21 +412,21 @@ public class PaymentInformationBinding4 extends PaymentInformationBinding3 imple
             case 1: {
                 OnlineAddressInformationViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onSummaryClicked();
+                    viewModel.onConfirmAddress();
                 }
                 break;
             }
             case 2: {
                 OnlineAddressInformationViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onEditAddressClicked();
+                    viewModel.onEditAddress();
                 }
                 break;
             }
             case 3: {
                 OnlineAddressInformationViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onPaymentButtonClicked();
+                    viewModel.onPaymentAddressConfirmed();
                 }
                 break;
             }

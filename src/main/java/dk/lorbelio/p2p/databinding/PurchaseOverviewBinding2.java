@@ -242,14 +242,14 @@ public class PurchaseOverviewBinding2 extends GiftPurchaseOverviewBinding implem
             case 1: {
                 PurchaseOverviewViewModel viewModel = mGiftsPurchaseOverviewViewModel;
                 if (viewModel != null) {
-                    viewModel.onConfirmClick();
+                    viewModel.postConfirmData();
                 }
                 break;
             }
             case 2: {
                 PurchaseOverviewViewModel viewModel = mGiftsPurchaseOverviewViewModel;
                 if (viewModel != null) {
-                    viewModel.onPreviewClick();
+                    viewModel.postMessage();
                 }
                 break;
             }
@@ -301,7 +301,7 @@ public class PurchaseOverviewBinding2 extends GiftPurchaseOverviewBinding implem
             if ((dirtyFlags & 0xc4L) != 0) {
                 LiveData<Boolean> viewModelConfirmEnabled;
                 if (viewModel != null) {
-                    viewModelConfirmEnabled = viewModel.getConfirmEnabled();
+                    viewModelConfirmEnabled = viewModel.isConfirmEnabled();
                 } else {
                     viewModelConfirmEnabled = null;
                 }
@@ -342,7 +342,7 @@ public class PurchaseOverviewBinding2 extends GiftPurchaseOverviewBinding implem
             if ((dirtyFlags & 0xd0L) != 0) {
                 LiveData<Boolean> viewModelSummaryVisible;
                 if (viewModel != null) {
-                    viewModelSummaryVisible = viewModel.getSummaryVisible();
+                    viewModelSummaryVisible = viewModel.getCanConfirm();
                 } else {
                     viewModelSummaryVisible = null;
                 }

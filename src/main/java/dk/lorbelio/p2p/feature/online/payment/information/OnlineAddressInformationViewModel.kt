@@ -181,7 +181,7 @@ internal class OnlineAddressInformationViewModel(
     // Internal
     // -----------------------------------------------------------------------------------------------------------------
 
-    internal fun formatAlias(aliasText: String?): String {
+    fun formatAlias(aliasText: String?): String {
         // Null or blank input returns an empty string without resolving an alias type.
         if (aliasText.isNullOrBlank()) return ""
         return Alias(aliasText, AliasTypeResolver.resolve(aliasText, features)).formatted
@@ -224,17 +224,17 @@ internal class OnlineAddressInformationViewModel(
         }
     }
 
-    internal fun onConfirmAddress() {
+    fun onConfirmAddress() {
         tracker.track(PaymentFlowEvent.UserAction.ConfirmAddress)
         confirmAddressEvent.clear()
     }
 
-    internal fun onEditAddress() {
+    fun onEditAddress() {
         tracker.track(PaymentFlowEvent.UserAction.EditCheckoutAddress(isPrimaryFlow = true))
         editAddressEvent.clear()
     }
 
-    internal fun onPaymentAddressConfirmed() {
+    fun onPaymentAddressConfirmed() {
         // Tracked before the request is sent, so the event is recorded even if setting the address
         // fails.
         tracker.track(PaymentFlowEvent.UserAction.ContinueToPayment(paymentAddress.value is Address.Home))
