@@ -228,7 +228,7 @@ public class ReceiptBinding4 extends OnlineReceiptControlBinding {
             this.toolbarBinding.setEnabled(viewModelIsLoadingGetValueBoolean);
             // The divider receives the raw Boolean, which may be null. The header receives the
             // unboxed value, where null becomes false.
-            BindingAdapters.bindLoading(this.bottomDivider, viewModelIsLoadingGetValue);
+            BindingAdapters.setLoading(this.bottomDivider, viewModelIsLoadingGetValue);
         }
         if (flagSuccess != 0) {
             VisibilityAdapter.setVisible(this.titleText, viewModelAddressesChangedGetValueBoolean);

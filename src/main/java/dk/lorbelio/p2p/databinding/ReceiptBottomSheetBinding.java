@@ -294,7 +294,7 @@ public class ReceiptBottomSheetBinding extends RequestConfirmReceiptBinding {
         }
         if (modelDirtyFlagsAfterBranch != 0) {
             VisibilityAdapter.setVisible(this.icon, noteVisible);
-            BindingAdapters.loadImage(this.avatar, attachmentUrl, dk.lorbelio.mobilepay.R.drawable.ic_attached_image_shape);
+            BindingAdapters.loadImageWithPlaceholder(this.avatar, attachmentUrl, dk.lorbelio.mobilepay.R.drawable.ic_attached_image_shape);
             this.includedLayout.setName(name);
             this.includedLayout.setPrimary(primary);
             this.includedLayout.setExpanded(amountLabelEmpty);

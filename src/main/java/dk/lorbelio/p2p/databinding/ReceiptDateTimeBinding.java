@@ -96,8 +96,8 @@ public class ReceiptDateTimeBinding extends TwoLineTextBinding {
         }
         // The icons are only applied on the initial binding
         if ((dirtyFlags & 0x4) != 0) {
-            dk.lorbelio.p2p.feature.util.BindingAdaptersKt.setDrawableTint(this.titleText, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.titleText.getContext(), dk.lorbelio.mobilepay.R.drawable.ic_calendar), ViewDataBinding.getColorFromResource(this.titleText, dk.lorbelio.mobilepay.R.color.green_receipt_date_time_tint));
-            dk.lorbelio.p2p.feature.util.BindingAdaptersKt.setDrawableTint(this.subtitleText, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.subtitleText.getContext(), dk.lorbelio.mobilepay.R.drawable.ic_clock), ViewDataBinding.getColorFromResource(this.subtitleText, dk.lorbelio.mobilepay.R.color.green_receipt_date_time_tint));
+            dk.lorbelio.p2p.feature.util.BindingAdapters2.setDrawableTint(this.titleText, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.titleText.getContext(), dk.lorbelio.mobilepay.R.drawable.ic_calendar), ViewDataBinding.getColorFromResource(this.titleText, dk.lorbelio.mobilepay.R.color.green_receipt_date_time_tint));
+            dk.lorbelio.p2p.feature.util.BindingAdapters2.setDrawableTint(this.subtitleText, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.subtitleText.getContext(), dk.lorbelio.mobilepay.R.drawable.ic_clock), ViewDataBinding.getColorFromResource(this.subtitleText, dk.lorbelio.mobilepay.R.color.green_receipt_date_time_tint));
         }
         // 0x6 = 0x2 | 0x4: a secondary text change or the initial binding.
         if ((dirtyFlagsPrimaryTextSecondaryTextAnd6) != 0) {

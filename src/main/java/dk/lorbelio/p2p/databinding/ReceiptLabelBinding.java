@@ -134,7 +134,7 @@ public class ReceiptLabelBinding extends ReceiptTitleBinding {
         }
 
         if ((dirtyFlags & 0x7L) != 0) {
-            dk.lorbelio.p2p.feature.util.BindingAdapters.setTextOrColor(this.titleText, colorOrTitle);
+            dk.lorbelio.p2p.feature.util.BindingAdapters.setTextFromAny(this.titleText, colorOrTitle);
         }
     }
 }

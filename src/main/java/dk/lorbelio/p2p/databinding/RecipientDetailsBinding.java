@@ -234,7 +234,7 @@ public class RecipientDetailsBinding extends ReceiptRequestRecipientBinding {
         // 0x73 is name, email, note, phone and invalidate. Changes to primary or amount do not
         // reload the avatar.
         if ((dirtyFlags & 0x73L) != 0) {
-            BindingAdapters.loadAvatar(this.avatar, note, email, phone, name);
+            BindingAdapters.loadPlaceholderImage(this.avatar, note, email, phone, name);
         }
         if ((dirtyFlags & 0x48L) != 0) {
             TextViewBindingAdapter.setText(this.phoneText, formattedAmount);

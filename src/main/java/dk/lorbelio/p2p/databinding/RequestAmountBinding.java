@@ -48,7 +48,7 @@ public class RequestAmountBinding extends ContactChipBinding  {
             // localize variables for thread safety
             RequestViewModel viewModel = RequestAmountBinding.this.viewModel;
             if (viewModel != null) {
-                MutableLiveData<String> viewModelRequestAmount = viewModel.getRequestAmount();
+                MutableLiveData<String> viewModelRequestAmount = viewModel.getInitialRequestAmount();
                 if (viewModelRequestAmount != null) {
                     // LiveData.setValue must run on the main thread, and text change callbacks
                     // arrive there.
@@ -166,7 +166,7 @@ public class RequestAmountBinding extends ContactChipBinding  {
 
                 if (viewModel != null) {
                     // read viewModel.requestAmount
-                    viewModelRequestAmount = viewModel.getRequestAmount();
+                    viewModelRequestAmount = viewModel.getInitialRequestAmount();
                 }
                 // Registering null drops the previous model's LiveData, so a replaced model stops
                 // causing rebinds.

@@ -216,7 +216,7 @@ public class ReservationReceiptBinding extends ReceiptControlBinding3 implements
                 // With no view model set, the click is ignored.
                 receiptControlNotNull = (receiptControl) != (null);
                 if (receiptControlNotNull) {
-                    receiptControl.onPrimaryClick();
+                    receiptControl.showLoading();
                 }
                 break;
             }
@@ -267,7 +267,7 @@ public class ReservationReceiptBinding extends ReceiptControlBinding3 implements
             if ((dirtyFlags & 0x32L) != 0) {
                 LiveData<Boolean> isLoading;
                 if (receiptControl != null) {
-                    isLoading = receiptControl.getIsLoading();
+                    isLoading = receiptControl.isLoading();
                 } else {
                     isLoading = null;
                 }
@@ -288,7 +288,7 @@ public class ReservationReceiptBinding extends ReceiptControlBinding3 implements
             if ((dirtyFlags & 0x34L) != 0) {
                 LiveData<PaymentWithDetails> paymentDetails;
                 if (receiptControl != null) {
-                    paymentDetails = receiptControl.getPaymentDetails();
+                    paymentDetails = receiptControl.getConfirmReceiptData();
                 } else {
                     paymentDetails = null;
                 }

@@ -231,14 +231,14 @@ public class ReservationReceiptPartialBinding extends ReservationReceiptBinding2
                 final ReceiptViewModel mModel = this.mModel;
                 modelNonNull = mModel != null;
                 if(modelNonNull) {
-                    mModel.onPrimaryActionClick();
+                    mModel.showDetails();
                 }
                 break;
             case 2:
                 final ReceiptViewModel model1 = this.mModel;
                 modelNonNull = model1 != null;
                 if(modelNonNull) {
-                    model1.onSecondaryActionClick();
+                    model1.hideDetails();
                 }
                 break;
         }
@@ -305,7 +305,7 @@ public class ReservationReceiptPartialBinding extends ReservationReceiptBinding2
                 String paymentId = null;
                 Date date = null;
                 if (paymentDetails != null) {
-                    status = paymentDetails.getStatus();
+                    status = paymentDetails.getStatusText();
                     orderId = paymentDetails.getOrderId();
                     paymentId = paymentDetails.getPaymentId();
                     date = paymentDetails.getDate();

@@ -152,7 +152,7 @@ public class SendBinding extends SendFormBinding  {
             androidx.lifecycle.LiveData<java.lang.String> sendAmountLiveData = null;
             if (viewModel != null) {
                 // read viewModel.sendAmountLiveData
-                sendAmountLiveData = viewModel.getSendAmountLiveData();
+                sendAmountLiveData = viewModel.getAmountData();
             }
             // Registering slot 0 on every pass keeps the observer on the current view model's
             // LiveData, including when that becomes null.
@@ -169,7 +169,7 @@ public class SendBinding extends SendFormBinding  {
             androidx.lifecycle.LiveData<dk.lorbelio.p2p.ui.request.Recipient> recipientLiveData = null;
             if (viewModel != null) {
                 // read viewModel.recipientLiveData
-                recipientLiveData = viewModel.getRecipientLiveData();
+                recipientLiveData = viewModel.getRecipientData();
             }
             updateLiveDataRegistration(1, recipientLiveData);
 
@@ -233,7 +233,7 @@ public class SendBinding extends SendFormBinding  {
             // Despite its name, this is true when the value is not null.
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
-                sendAmountLiveData = viewModel.getSendAmountLiveData();
+                sendAmountLiveData = viewModel.getAmountData();
 
                 viewModelJavaLangObjectNull = (sendAmountLiveData) != (null);
                 if (viewModelJavaLangObjectNull) {

@@ -159,7 +159,7 @@ public class SenderAccountBinding2 extends SenderAccountBinding {
             senderNameVisible = senderNameNotEmpty;
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            BankIconBinder.bindBankIcon(this.avatar, bankId, dk.lorbelio.mobilepay.R.drawable.ic_bank_w_padding_medium);
+            BankIconBinder.setBankIconOrHide(this.avatar, bankId, dk.lorbelio.mobilepay.R.drawable.ic_bank_w_padding_medium);
             TextViewBindingAdapter.setText(this.nameView, number);
             TextViewBindingAdapter.setText(this.typeLabelView, accountText);
             TextViewBindingAdapter.setText(this.typeView, paymentIdText);

@@ -91,21 +91,21 @@ public class SendingAccountBinding extends PaymentSourceBinding {
             this.mDirtyFlags = 0L;
         }
         PaymentSource.SendingAccount mSendingAccount = this.mSendingAccount;
-        String iconUrl;
+        String bankIdentifier;
         String name;
         String bankName;
         String number;
         String formattedName;
         if ((dirtyFlags & 3L) != 0L) {
             // Without an account every field becomes null. The text views are then set to null,
-            // and loadIcon gets a null URL along with the bank drawable.
+            // and the icon view is hidden.
             if (mSendingAccount != null) {
-                iconUrl = mSendingAccount.getIconUrl();
-                name = mSendingAccount.getName();
+                bankIdentifier = mSendingAccount.getBankIdentifier();
+                name = mSendingAccount.getAccountName();
                 bankName = mSendingAccount.getBankName();
-                number = mSendingAccount.getNumber();
+                number = mSendingAccount.getAccountNumber();
             } else {
-                iconUrl = null;
+                bankIdentifier = null;
                 name = null;
                 bankName = null;
                 number = null;
@@ -114,13 +114,13 @@ public class SendingAccountBinding extends PaymentSourceBinding {
             formattedName = FormatHelper.getInstance().format(name);
         } else {
             formattedName = null;
-            iconUrl = null;
+            bankIdentifier = null;
             bankName = null;
             number = null;
         }
         if ((dirtyFlags & 3L) != 0) {
-            // The same drawable resource is passed every time, whatever the icon URL.
-            BankIconBinder.loadIcon(this.iconView, iconUrl, R.drawable.ic_bank_w_padding_big);
+            // The bank drawable is the fallback for a bank the icon mapper does not know.
+            BankIconBinder.setBankIconOrHide(this.iconView, bankIdentifier, R.drawable.ic_bank_w_padding_big);
             TextViewBindingAdapter.setText(this.nameText, formattedName);
             TextViewBindingAdapter.setText(this.numberText, number);
             TextViewBindingAdapter.setText(this.detailText, bankName);

@@ -25,7 +25,7 @@ import dk.lorbelio.p2p.widget.progress.LoadingView;
 
 /**
  * Binds GeneralBeginningSsnViewModel to the SSN screen. The input is two-way with getSsnInput(),
- * getLoading() toggles between loadingView and root, and submitButton calls submit() through
+ * getLoading() toggles between loadingView and root, and submitButton calls continueWithSsn() through
  * mCallback1.
  */
 public class SsnFragmentBinding extends GeneralBeginningSsnBinding implements PositionClickListener.PositionClickCallback {
@@ -54,7 +54,7 @@ public class SsnFragmentBinding extends GeneralBeginningSsnBinding implements Po
         public void onChange() {
             // Writes the edited text back to viewModel.getSsnInput()
             String callbackArg_0 = TextViewBindingAdapter.getTextString(ssnInput);
-            GeneralBeginningSsnViewModel viewModel = viewModel;
+            GeneralBeginningSsnViewModel viewModel = SsnFragmentBinding.this.viewModel;
             boolean viewModelJavaLangObjectNull = false;
             NonNullLiveData<String> viewModelSsnInput = null;
             viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -189,7 +189,7 @@ public class SsnFragmentBinding extends GeneralBeginningSsnBinding implements Po
     LiveData<Boolean> viewModelIsLoading = null;
     Boolean viewModelIsLoadingGetValue = null;
     boolean notLoading = false;
-    GeneralBeginningSsnViewModel viewModel = viewModel;
+    GeneralBeginningSsnViewModel viewModel = SsnFragmentBinding.this.viewModel;
     String viewModelSsnInputGetValue = null;
     NonNullLiveData<String> viewModelSsnInput = null;
 
@@ -247,7 +247,7 @@ public class SsnFragmentBinding extends GeneralBeginningSsnBinding implements Po
 
   @Override
   public final void onPositionClick(int callbackArg_0, View callbackArg_1) {
-    GeneralBeginningSsnViewModel viewModel = viewModel;
+    GeneralBeginningSsnViewModel viewModel = SsnFragmentBinding.this.viewModel;
     boolean viewModelJavaLangObjectNull = false;
 
 
@@ -256,7 +256,7 @@ public class SsnFragmentBinding extends GeneralBeginningSsnBinding implements Po
     if (viewModelJavaLangObjectNull) {
 
 
-        viewModel.submit();
+        viewModel.continueWithSsn();
     }
   }
 

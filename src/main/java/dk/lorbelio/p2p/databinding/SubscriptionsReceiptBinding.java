@@ -22,7 +22,7 @@ import dk.lorbelio.p2p.feature.repository.subscriptions.model.SubscriptionsInvoi
 import dk.lorbelio.p2p.feature.repository.subscriptions.model.SubscriptionsReceipt;
 import dk.lorbelio.p2p.generated.callback.PositionClickListener;
 import dk.lorbelio.p2p.ui.recurring.PaymentTypes;
-import dk.lorbelio.p2p.utils.DateAmountFormatterKt;
+import dk.lorbelio.p2p.utils.DateAmountFormatter;
 
 import java.math.BigDecimal;
 import java.util.Date;
@@ -195,7 +195,7 @@ public class SubscriptionsReceiptBinding extends SubscriptionsInvoiceBinding imp
             if ((dirtyFlags & 0x31L) != 0) {
                 LiveData canSaveLiveData;
                 if (viewModel != null) {
-                    canSaveLiveData = viewModel.isSaving();
+                    canSaveLiveData = viewModel.getCanSave();
                 } else {
                     canSaveLiveData = null;
                 }
@@ -218,7 +218,7 @@ public class SubscriptionsReceiptBinding extends SubscriptionsInvoiceBinding imp
             if ((dirtyFlags & 0x32L) != 0) {
                 NonNullLiveData viewModelIsLoading;
                 if (viewModel != null) {
-                    viewModelIsLoading = viewModel.getIsLoading();
+                    viewModelIsLoading = viewModel.isLoading();
                 } else {
                     viewModelIsLoading = null;
                 }
@@ -278,10 +278,10 @@ public class SubscriptionsReceiptBinding extends SubscriptionsInvoiceBinding imp
                     hasInvoice = true;
                 }
                 invoicePaymentType = PaymentTypes.isPaymentType(type);
-                formattedDate = DateAmountFormatterKt.formatDateAndTimeSeparated(date, "\u00b7");
+                formattedDate = DateAmountFormatter.formatDateAndTimeSeparated(date, "\u00b7");
                 // The amount is shown without its sign, so -125.50 and 125.50 display the same. A
                 // null amount stays null.
-                formattedAmount = DateAmountFormatterKt.formatAmountWithCurrency(amount != null ? amount.abs() : null);
+                formattedAmount = DateAmountFormatter.formatAmountWithCurrency(amount != null ? amount.abs() : null);
             } else {
                 hasNoInvoice = false;
                 invoicePaymentType = false;

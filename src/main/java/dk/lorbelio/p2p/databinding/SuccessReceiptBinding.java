@@ -497,13 +497,13 @@ public class SuccessReceiptBinding extends ShopAndNgoSuccessReceiptBinding2 impl
                         // With no PaymentDetails every field stays null or false: message empty,
                         // no date, amount null, not ready.
                         if (viewModelConfirmReceiptDataGet != null) {
-                            viewModelConfirmReceiptDataIsReady = viewModelConfirmReceiptDataGet.isReady();
+                            viewModelConfirmReceiptDataIsReady = viewModelConfirmReceiptDataGet.getReady();
                             viewModelConfirmReceiptDataMessage = viewModelConfirmReceiptDataGet.getMessage();
                             viewModelConfirmReceiptDataAlias = viewModelConfirmReceiptDataGet.getAlias();
                             viewModelConfirmReceiptDataPayName = viewModelConfirmReceiptDataGet.getPayName();
                             viewModelConfirmReceiptDataPayId = viewModelConfirmReceiptDataGet.getPayId();
                             viewModelConfirmReceiptDataDate = viewModelConfirmReceiptDataGet.getDate();
-                            viewModelConfirmReceiptDataDateText = viewModelConfirmReceiptDataGet.getDateText();
+                            viewModelConfirmReceiptDataDateText = viewModelConfirmReceiptDataGet.getMaskedCardNo();
                             viewModelConfirmReceiptDataStatus = viewModelConfirmReceiptDataGet.getStatus();
                             viewModelConfirmReceiptDataAmount = viewModelConfirmReceiptDataGet.getAmount();
                         }

@@ -291,7 +291,7 @@ public class SuccessScreenBinding2 extends SuccessScreenBinding implements Posit
 				}
 			}
 			if ((dirtyFlags & 0x50L) != 0 && ViewModel != null) {
-				topImageVisible = ViewModel.isTopImageVisible();
+				topImageVisible = ViewModel.isImageClickable();
 			}
 		}
 		// With no icon info, the resource stays 0 and the description null.

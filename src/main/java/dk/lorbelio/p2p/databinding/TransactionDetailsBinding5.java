@@ -156,7 +156,7 @@ public class TransactionDetailsBinding5 extends ReceiptDetailsCardBinding {
             VisibilityAdapter.setVisibility(this.dateView, descriptionVisible);
         }
         if (cardFlags != 0) {
-            BindingAdapters.setCardBrandIcon(this.secondIconView, amount, description, false);
+            BindingAdapters.setDrawableByName(this.secondIconView, amount, description, false);
             this.dateView.setText(fromCardBrand);
         }
         if (paymentIdFlags != 0) {

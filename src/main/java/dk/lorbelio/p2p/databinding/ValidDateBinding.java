@@ -128,7 +128,7 @@ public class ValidDateBinding extends DatePickerBinding {
         String maskedCardNumber = (dirtyFlags & 0xcL) != 0L ? CardNumberMasker.maskAll(mValue) : null;
 
         if ((dirtyFlags & 0xeL) != 0) {
-            BindingAdapters.setCardIcon(this.icon, mLabel, mValue, false);
+            BindingAdapters.setDrawableByName(this.icon, mLabel, mValue, false);
             // setText(int) looks cardNameRes up as a string resource, so it has to be a real
             // resource id whenever this runs.
             this.labelText.setText(cardNameRes);

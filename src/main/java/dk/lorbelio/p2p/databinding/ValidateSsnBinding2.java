@@ -61,7 +61,7 @@ public class ValidateSsnBinding2 extends ValidateSsnBinding implements PositionC
 
             // Without a view model or its ssn LiveData, the typed text is dropped, not buffered.
             if (viewModel != null) {
-                MutableLiveData viewModelSsnInput = viewModel.getSsnInput();
+                MutableLiveData viewModelSsnInput = viewModel.getSsn();
                 if (viewModelSsnInput != null) {
                     viewModelSsnInput.setValue(callbackArg_0);
                 }
@@ -223,7 +223,7 @@ public class ValidateSsnBinding2 extends ValidateSsnBinding implements PositionC
         Boolean viewModelLoadingValue = null;
         // !viewModel.getLoading().getValue()
         boolean notLoading = false;
-        // viewModel.getSsnInput().getValue()
+        // viewModel.getSsn().getValue()
         String viewModelSsnInputValue = null;
         // top spacing of the container
         float containerDimension = 0f;
@@ -262,7 +262,7 @@ public class ValidateSsnBinding2 extends ValidateSsnBinding implements PositionC
             if ((dirtyFlags & 0x1cL) != 0) {
                 NonNullLiveData<String> viewModelSsnInput = null;
                 if (viewModel != null) {
-                    viewModelSsnInput = viewModel.getSsnInput();
+                    viewModelSsnInput = viewModel.getSsn();
                 }
                 updateLiveDataRegistration(2, viewModelSsnInput);
 

@@ -149,7 +149,7 @@ public class WalletBinding extends WalletListBinding  {
                 androidx.lifecycle.LiveData<java.lang.Boolean> loadingLiveData = null;
                 if (viewModel != null) {
                     // read viewModel.loadingLiveData
-                    loadingLiveData = viewModel.getLoadingLiveData();
+                    loadingLiveData = viewModel.getLoading();
                 }
                 updateLiveDataRegistration(0, loadingLiveData);
 

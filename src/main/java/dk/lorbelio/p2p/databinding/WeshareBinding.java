@@ -363,8 +363,8 @@ public class WeshareBinding extends WeShareBinding2 {
             // if statement: (28 & dirtyFlags) != 0
             if ((0x1cL & dirtyFlags) != 0) {
 
-                // Update data when the subtitle is updated
-                @Nullable LiveData subtitleData = viewModel != null ? viewModel.getSubtitle() : null;
+                // Update data when the email (the subtitle) is updated
+                @Nullable LiveData subtitleData = viewModel != null ? viewModel.getEmail() : null;
                 updateLiveDataRegistration(2, subtitleData);
                 if (subtitleData != null) {
                     subtitle = (String) subtitleData.getValue();
@@ -553,7 +553,7 @@ public class WeshareBinding extends WeShareBinding2 {
          */
         @Override
         public void onSliderUpdated() {
-            viewModel.onAuthorisationConfirmed();
+            viewModel.loadSignedProfile();
         }
     }
 }
