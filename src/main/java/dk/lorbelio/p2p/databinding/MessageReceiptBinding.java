@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galbeto.design.component.message.MessageComponent;
-import com.galbeto.design.component.message.MessageConfiguration;
+import com.galbeto.design.component.message.MessageComponentConfiguration;
 
 import dk.lorbelio.p2p.feature.component.receipt.ReceiptPrinter;
 import dk.lorbelio.p2p.feature.component.slider.Slider;
@@ -63,7 +63,7 @@ public abstract class MessageReceiptBinding extends ViewDataBinding {
   @Bindable
   protected RequestConfirmViewModel mRequestModel;
   @Bindable
-  protected MessageConfiguration mMessageModel;
+  protected MessageComponentConfiguration mMessageModel;
 
   /**
    * There are many positional view arguments, including two ConstraintLayouts and three TextViews.

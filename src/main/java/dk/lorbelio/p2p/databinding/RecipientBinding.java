@@ -153,7 +153,7 @@ public class RecipientBinding extends RecipientInputBinding  {
             }
             // isOwn selects the string resource, through bit 0x20, in place of the formatted
             // alias, through bit 0x10.
-            isOwn = aliases.AliasTypeResolver.isOwnAlias(recipientContactAlias);
+            isOwn = alias.AliasTypeResolver.isOwnAlias(recipientContactAlias);
             // mark which fallback texts have to be read below
             if ((dirtyFlags & 0x3L) != 0) {
                 if (toNameMissing) {

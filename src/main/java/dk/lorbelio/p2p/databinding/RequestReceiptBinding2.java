@@ -17,7 +17,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.galbeto.design.component.message.MessageConfiguration;
+import com.galbeto.design.component.message.MessageComponentConfiguration;
 import com.galbeto.design.component.message.MessageComponent;
 
 import dk.lorbelio.mobilepay.R;
@@ -113,7 +113,7 @@ public class RequestReceiptBinding2 extends MessageReceiptBinding implements Pos
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (22 == variableId) {
-            setMessageModel((MessageConfiguration) variable);
+            setMessageModel((MessageComponentConfiguration) variable);
         } else if (176 == variableId) {
             setRequestItem((RequestConfirmViewModel) variable);
         } else {
@@ -122,7 +122,7 @@ public class RequestReceiptBinding2 extends MessageReceiptBinding implements Pos
         return variableSet;
     }
 
-    public void setMessageModel(MessageConfiguration messageModel) {
+    public void setMessageModel(MessageComponentConfiguration messageModel) {
         this.mMessageModel = messageModel;
 
     }

@@ -10,5 +10,5 @@ import dk.lorbelio.mobilepay.R
 val androidx.fragment.app.Fragment.slider: dk.lorbelio.p2p.feature.component.slider.Slider
     get() = view!!.findViewById<dk.lorbelio.p2p.feature.component.slider.Slider>(R.id.slider)!!
 
-val androidx.fragment.app.Fragment.receiptPrinter: dk.lorbelio.p2p.feature.component.receipt.ReceiptPrinter
+internal val androidx.fragment.app.Fragment.receiptPrinter: dk.lorbelio.p2p.feature.component.receipt.ReceiptPrinter
     get() = view!!.findViewById<dk.lorbelio.p2p.feature.component.receipt.ReceiptPrinter>(R.id.rpReceipt)!!

@@ -7,7 +7,7 @@ package kotlinx.android.synthetic.main.fragment_request_payer_confirm
 
 import dk.lorbelio.mobilepay.R
 
-val androidx.fragment.app.Fragment.receiptPrinter: dk.lorbelio.p2p.feature.component.receipt.ReceiptPrinter
+internal val androidx.fragment.app.Fragment.receiptPrinter: dk.lorbelio.p2p.feature.component.receipt.ReceiptPrinter
     get() = view!!.findViewById<dk.lorbelio.p2p.feature.component.receipt.ReceiptPrinter>(R.id.rpRequestReceipt)!!
 
 val androidx.fragment.app.Fragment.bRequestMessage: android.widget.Button

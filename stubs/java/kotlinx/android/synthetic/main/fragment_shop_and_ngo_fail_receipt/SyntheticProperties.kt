@@ -7,7 +7,7 @@ package kotlinx.android.synthetic.main.fragment_shop_and_ngo_fail_receipt
 
 import dk.lorbelio.mobilepay.R
 
-val androidx.fragment.app.Fragment.r_receipt: dk.lorbelio.p2p.feature.component.receipt.Receipt
+internal val androidx.fragment.app.Fragment.r_receipt: dk.lorbelio.p2p.feature.component.receipt.Receipt
     get() = view!!.findViewById<dk.lorbelio.p2p.feature.component.receipt.Receipt>(R.id.r_receipt)!!
 
 val androidx.fragment.app.Fragment.root: android.widget.FrameLayout
