@@ -300,8 +300,20 @@ import dk.lorbelio.p2p.feature.activity.activityList.repository.BadgeCountReposi
 import dk.lorbelio.p2p.feature.activity.activityList.service.PendingActivitiesServiceFactory;
 import dk.lorbelio.p2p.feature.connect.service.ConnectServiceModule;
 import dk.lorbelio.p2p.feature.connect.service.ConnectServiceProvider;
+import dk.lorbelio.p2p.feature.gifts.receive.ReceiveGiftActivity;
+import dk.lorbelio.p2p.feature.gifts.receive.ReceiveGiftViewModel;
+import dk.lorbelio.p2p.feature.gifts.redeem.GiftsRedeemFragment;
+import dk.lorbelio.p2p.feature.gifts.redeem.GiftsRedeemFragmentInjector;
+import dk.lorbelio.p2p.feature.gifts.redeem.GiftsRedeemViewModel;
 import dk.lorbelio.p2p.feature.gifts.repository.GiftRepository;
 import dk.lorbelio.p2p.feature.gifts.service.GiftsServiceFactory;
+import dk.lorbelio.p2p.feature.gifts.ui.GiftsActivity;
+import dk.lorbelio.p2p.feature.gifts.ui.GiftsActivityNotifyInjector;
+import dk.lorbelio.p2p.feature.gifts.ui.GiftsViewModel;
+import dk.lorbelio.p2p.feature.gifts.voucher.GiftsVoucherFragment;
+import dk.lorbelio.p2p.feature.gifts.voucher.GiftsVoucherFragmentInjector;
+import dk.lorbelio.p2p.feature.gifts.voucher.GiftsVoucherViewModel;
+import dk.lorbelio.p2p.feature.gifts.voucher.VoucherDetailsFactory;
 import dk.lorbelio.p2p.feature.help.MvvmFragmentInjector;
 import dk.lorbelio.p2p.feature.help.login.HelpFromLoginFragment;
 import dk.lorbelio.p2p.feature.help.login.LoginHelpViewModel;
@@ -590,6 +602,12 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         register(factories, LimitsInfoFragment.class, this::injectLimitsInfoFragment);
         register(factories, LimitsRaiseInfoFragment.class, this::injectLimitsRaiseInfoFragment);
         // end P18
+        // P10: the gifts activities, redeeming a code and its voucher (J30)
+        register(factories, GiftsActivity.class, (dk.lorbelio.p2p.GiftsActivityInjector) this::injectGiftsActivity);
+        register(factories, ReceiveGiftActivity.class, (dk.lorbelio.p2p.ReceiveGiftActivityInjector) this::injectReceiveGiftActivity);
+        register(factories, GiftsRedeemFragment.class, this::injectGiftsRedeemFragment);
+        register(factories, GiftsVoucherFragment.class, this::injectGiftsVoucherFragment);
+        // end P10
         return factories;
     }
 
@@ -919,6 +937,36 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
     }
 
     // end P18 ////////////////////////////////////////////////////////////////////////////////////
+
+    // P10 ////////////////////////////////////////////////////////////////////////////////////////
+
+    private void injectGiftsActivity(GiftsActivity instance) {
+        BaseFragmentMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseFragmentMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(GiftsViewModel::new));
+        GiftsActivityNotifyInjector.injectNotifyHandler(instance, notifyFactory());
+    }
+
+    private void injectReceiveGiftActivity(ReceiveGiftActivity instance) {
+        BaseFragmentMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseFragmentMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(ReceiveGiftViewModel::new));
+        dk.lorbelio.p2p.feature.gifts.receive.ReceiveGiftActivityInjector.injectSubcomponent(instance, featureFlagsProvider.get());
+    }
+
+    private void injectGiftsRedeemFragment(GiftsRedeemFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new GiftsRedeemViewModel(giftRepository())));
+        GiftsRedeemFragmentInjector.injectViewModelFactory(instance, trackingManagerProvider.get());
+        GiftsRedeemFragmentInjector.injectNotifier(instance, notifyFactory());
+    }
+
+    private void injectGiftsVoucherFragment(GiftsVoucherFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new GiftsVoucherViewModel(
+                VoucherDetailsFactory.provideVoucherDetails(instance), featureFlagsProvider.get())));
+        GiftsVoucherFragmentInjector.injectNavigator(instance, trackingManagerProvider.get());
+    }
+
+    // end P10 ////////////////////////////////////////////////////////////////////////////////////
 
     private void injectHomeActivity(HomeActivity instance) {
         BaseFragmentMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());

@@ -2,6 +2,7 @@ package dk.lorbelio.p2p.service;
 
 import dk.lorbelio.p2p.service.model.CashFlow;
 import dk.lorbelio.p2p.service.model.HandleRequest;
+import dk.lorbelio.p2p.service.model.PaymentDetailsWrapper;
 import dk.lorbelio.p2p.service.model.SendMoney;
 
 import io.reactivex.Observable;
@@ -64,4 +65,6 @@ public interface MoneyService {
                                                                    String profileImage, SendMoneyType type, String cardChecksum);
 
     Observable<ServiceResult2<CashFlow>> getCashFlow();
+
+    Observable<ServiceResult2<PaymentDetailsWrapper>> getDetails(String currency, String payKey, String payType);
 }

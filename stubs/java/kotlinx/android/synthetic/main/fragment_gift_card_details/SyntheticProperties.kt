@@ -33,3 +33,6 @@ val androidx.fragment.app.Fragment.toolbar: androidx.appcompat.widget.Toolbar
 
 val androidx.fragment.app.Fragment.sellerInfo: android.widget.TextView
     get() = view!!.findViewById<android.widget.TextView>(R.id.sellerInfo)!!
+
+val android.app.Activity.toolbar: androidx.appcompat.widget.Toolbar
+    get() = findViewById<androidx.appcompat.widget.Toolbar>(R.id.giftCardDetailsToolbar)!!

@@ -67,4 +67,6 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
      * Calling [setValue] or [clear] depending on value whether is `null` or not.
      */
     fun setValueOrClear(value: T? = null) = value?.let { setValue(it) } ?: let { clear() }
+
+    fun postValueOrClear(value: T? = null) = postValue(value)
 }

@@ -26,12 +26,11 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 
 import com.google.android.material.appbar.AppBarLayout
-import com.galbeto.app.architecture.livedata.notifyObservers
 import com.galbeto.design.component.progressswitch.ProgressSwitch
 import com.galbeto.design.component.progressswitch.SwitchCallback
 
 import app.action.GiftState
-import app.links.openLinkFromFragment
+import app.links.LinkOpener
 import app.mvi.TrackingManager
 import util.exhaustive
 import javax.inject.Inject
@@ -42,14 +41,14 @@ import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.databinding.GiftCardBinding
 import dk.lorbelio.p2p.exceptions.ActivityNotResolvedException
 import dk.lorbelio.p2p.feature.base.mvvm.InjectableBindingFragment
-import dk.lorbelio.p2p.feature.component.prompt.PromptDialog
+import dk.lorbelio.p2p.feature.component.prompt.showPrompt
 import dk.lorbelio.p2p.feature.error.ErrorDetails
 import dk.lorbelio.p2p.feature.gifts.marketplace.model.Seller
 import dk.lorbelio.p2p.feature.gifts.receive.ReceiveGiftActivity
 import dk.lorbelio.p2p.feature.gifts.repository.model.UpdateGiftCardIsArchivedStatus
 import dk.lorbelio.p2p.feature.gifts.ui.GiftsState
 import dk.lorbelio.p2p.feature.gifts.ui.GiftsViewModel
-import dk.lorbelio.p2p.feature.gifts.ui.components.coupon.CouponStripConfiguration
+import dk.lorbelio.p2p.feature.gifts.ui.components.coupon.GiftCouponStripComponentConfiguration
 import dk.lorbelio.p2p.feature.notify.NotifyException
 import dk.lorbelio.p2p.feature.notify.NotifyFactory
 import dk.lorbelio.p2p.feature.notify.NotifyLength
@@ -69,7 +68,7 @@ class GiftCardDetailsFragment :
 
     private var moreMenuItem: MenuItem? = null
 
-    override fun getLayoutId(): Int = R.layout.fragment_gift_card_details
+    override val layoutId: Int = R.layout.fragment_gift_card_details
 
     private val navArgs: GiftCardDetailsFragmentArgs by navArgs()
 
@@ -157,7 +156,7 @@ class GiftCardDetailsFragment :
             R.id.action_gift_card_help -> {
                 tracker.track(GiftState.GiftAction.ExitGiftFlow)
                 val url = getString(R.string.gifts_product_details_url)
-                openLinkFromFragment(fragment = this, url = url, userNotifier = userNotifier)
+                LinkOpener.openLinkFromFragment(fragment = this, url = url, userNotifier = userNotifier)
             }
             android.R.id.home -> {
                 onBackPressed()
@@ -194,7 +193,7 @@ class GiftCardDetailsFragment :
         viewModel.archivedEventLiveData.observe(viewLifecycleOwner) {
             // Observers of the activity-scoped result are notified, so other screens can refresh
             // after an archive change.
-            sharedViewModel.result.notifyObservers()
+            sharedViewModel.submitGiftData.clear()
         }
 
         viewModel.archiveErrorEventLiveData.observe(viewLifecycleOwner) { error -> showArchiveError(error) }
@@ -210,7 +209,7 @@ class GiftCardDetailsFragment :
         }
 
         // Show a confirmation once a coupon value has been copied
-        val stripConfig = CouponStripConfiguration { code ->
+        val stripConfig = GiftCouponStripComponentConfiguration { code ->
             val message = getString(R.string.gift_card_details_coupon_data_copied_to_clipboard, code)
             userNotifier.makeConfirm(requireView(), message, NotifyLength.Short, false).confirm()
         }
@@ -253,7 +252,7 @@ class GiftCardDetailsFragment :
 
         // The failure state is stored in the activity-scoped model before popping, so the previous
         // screen can still show it once this fragment is gone.
-        sharedViewModel.state.setValueOrClear(GiftsState.GiftCardLoadFailureState(message))
+        sharedViewModel.stateData.setValueOrClear(GiftsState.GiftCardDataLoadFailure(message))
         findNavController().popBackStack()
     }
 
@@ -302,7 +301,7 @@ class GiftCardDetailsFragment :
                 val element = NotifyException().stackTrace[0]
                 val location = "at " + element.className + "." + element.methodName + "(" + element.fileName +
                     ":" + element.lineNumber + ")"
-                notifier.makeError(
+                notifier.makeErrorDetails(
                     container,
                     ErrorDetails(fullMessage, location, serviceError),
                     NotifyLength.Short,
@@ -312,14 +311,14 @@ class GiftCardDetailsFragment :
             is UpdateGiftCardIsArchivedStatus.Error.GenericError -> {
                 val notifier = userNotifier
                 val container = requireView()
-                notifier.makeExceptionError(
+                notifier.makeError(
                     container,
                     error.throwable,
                     NotifyException(),
                     null,
                     NotifyLength.Short,
                     NotifyType.Error
-                ).show()
+                ).confirm()
             }
         }.exhaustive
         // After any archive failure the switch goes back, so it does not show a state the server
@@ -373,17 +372,17 @@ class GiftCardDetailsFragment :
                 context.startActivity(chooserIntent)
             } catch (e: ActivityNotFoundException) {
                 Timber.d(e)
-                val exception = ActivityNotResolvedException(ActivityLauncher.describeIntent(context, chooserIntent), e)
+                val exception = ActivityNotResolvedException(ActivityLauncher.getNoActivityErrorMessage(context, chooserIntent), e)
                 val notifier = userNotifier
                 val container = requireView()
-                notifier.makeExceptionError(
+                notifier.makeError(
                     container,
                     exception,
                     NotifyException(),
                     null,
                     NotifyLength.Short,
                     NotifyType.Error
-                ).show()
+                ).confirm()
             }
 
         }
@@ -401,17 +400,17 @@ class GiftCardDetailsFragment :
                 context.startActivity(intent)
             } catch (e: ActivityNotFoundException) {
                 Timber.d(e)
-                val exception = ActivityNotResolvedException(ActivityLauncher.describeIntent(context, intent), e)
+                val exception = ActivityNotResolvedException(ActivityLauncher.getNoActivityErrorMessage(context, intent), e)
                 val notifier = userNotifier
                 val container = requireView()
-                notifier.makeExceptionError(
+                notifier.makeError(
                     container,
                     exception,
                     NotifyException(),
                     null,
                     NotifyLength.Short,
                     NotifyType.Error
-                ).show()
+                ).confirm()
             }
         }
 
@@ -440,8 +439,7 @@ class GiftCardDetailsFragment :
         val giftsDescription = getString(R.string.gift_card_archive_prompt_body)
         val primaryButton = getString(R.string.gift_card_archive_prompt_primary_button)
         val secondaryButton = getString(R.string.gift_card_archive_prompt_secondary_button)
-        PromptDialog.showPrompt(
-            this@GiftCardDetailsFragment,
+        showPrompt(
             ARCHIVE_CONFIRM_CODE, giftsTitle, giftsDescription, primaryButton, secondaryButton
         )
     }

@@ -6,7 +6,7 @@ import dk.lorbelio.p2p.service.backend.intrepid.CertificateStorage
 
 abstract class GiftCardDetailsProvider {
     companion object {
-        fun createBackendService(fragment: GiftCardDetailsFragment): CertificateMap = CertificateStorage(fragment.E0())
+        fun createBackendService(fragment: GiftCardDetailsFragment): CertificateMap = CertificateStorage(fragment.requireContext())
         /**
          * Fragment.resources needs an attached fragment and reads strings in the current locale at
          * call time.

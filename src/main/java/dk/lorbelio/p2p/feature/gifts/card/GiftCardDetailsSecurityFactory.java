@@ -12,6 +12,6 @@ public final class GiftCardDetailsSecurityFactory implements Provider {
    * ResultUnwrapper.unwrap.
    */
   public static CertificateMap getSecurityToken(final GiftCardDetailsFragment cardFragment) {
-    return ResultUnwrapper.unwrap(GiftCardDetailsProvider.Companion.createSecurityToken(cardFragment));
+    return ResultUnwrapper.unwrap(GiftCardDetailsProvider.Companion.createBackendService(cardFragment));
   }
 }

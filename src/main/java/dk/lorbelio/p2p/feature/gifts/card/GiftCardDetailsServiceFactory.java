@@ -9,6 +9,6 @@ public final class GiftCardDetailsServiceFactory implements Provider {
    * Despite the method name, returns GiftCardDetailsTexts for the fragment.
    */
   public static GiftCardDetailsTexts getCardService(final GiftCardDetailsFragment _id) {
-    return ResultUnwrapper.unwrap(GiftCardDetailsProvider.Companion.createCardService(_id));
+    return ResultUnwrapper.unwrap(GiftCardDetailsProvider.Companion.getTexts(_id));
   }
 }

@@ -9,6 +9,6 @@ public final class GiftCardDetailsTagFactory implements Provider {
    * Returns the tag string the provider's companion creates for this fragment.
    */
   public static String getCardTag(final GiftCardDetailsFragment _id) {
-    return ResultUnwrapper.unwrap(GiftCardDetailsProvider.Companion.createCardTag(_id));
+    return ResultUnwrapper.unwrap(GiftCardDetailsProvider.Companion.getGiftItemId(_id));
   }
 }

@@ -56,9 +56,9 @@ class GiftCardDetailsViewModel(
 
     private val helpContent = MutableLiveData<HelpContent>()
 
-    private val couponDetails = MutableLiveData<CouponDetails?>()
+    private val couponDetails = MutableLiveData<CouponDetails>()
 
-    private val seller = MutableLiveData<Seller?>()
+    private val seller = MutableLiveData<Seller>()
 
     private val closeEvent = SingleLiveEvent<Unit>()
 
@@ -70,7 +70,7 @@ class GiftCardDetailsViewModel(
         fetchProductAndCouponDetails()
     }
 
-    val couponDetailsLiveData: MutableLiveData<CouponDetails?>
+    val couponDetailsLiveData: MutableLiveData<CouponDetails>
         get() = couponDetails
 
     val helpContentLiveData: MutableLiveData<HelpContent>
@@ -94,7 +94,7 @@ class GiftCardDetailsViewModel(
     val productDetailsLiveData: MutableLiveData<ProductDetailsContent>
         get() = productDetails
 
-    val sellerLiveData: MutableLiveData<Seller?>
+    val sellerLiveData: MutableLiveData<Seller>
         get() = seller
 
     @Suppress("TooGenericExceptionCaught")
@@ -107,7 +107,7 @@ class GiftCardDetailsViewModel(
                 when (val result = giftsRepository.authorizeGift(
                     jweCompactSerialization = giftItemId,
                     backendCertStorage = certStorage,
-                    clientCertStorage = BaseApplication.getInstance().serviceGatewayConfiguration.rootCerts,
+                    clientCertStorage = BaseApplication.getInstance().backend.loadCertificates(),
                     jweKid = AppPreferences.getInstance().giftsJweKid,
                 )) {
                     is ProductAndCouponResult.Success -> {

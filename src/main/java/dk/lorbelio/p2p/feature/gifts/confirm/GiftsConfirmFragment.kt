@@ -58,7 +58,7 @@ import dk.lorbelio.p2p.utils.AppPreferences
 import app.features.FeatureFlags
 import app.giftcard.config.GiftCardComponentConfiguration
 import javax.inject.Inject
-import app.links.openLinkFromFragment
+import app.links.LinkOpener
 import app.gifts.GiftMapper
 import app.mvi.TrackingManager as Tracker
 
@@ -213,7 +213,7 @@ class GiftsConfirmFragment : InjectableBindingFragment<GiftCardConfirmBinding, G
                 NotifyType.Success,
                 NotifyAction(getString(R.string.gifts_error_gft_5004_action_text)) {
                     val url = getString(R.string.gifts_error_gft_5004_action_url)
-                    openLinkFromFragment(this, url, userNotifier)
+                    LinkOpener.openLinkFromFragment(this, url, userNotifier)
                 }
             ).confirm()
         }
@@ -444,7 +444,7 @@ class GiftsConfirmFragment : InjectableBindingFragment<GiftCardConfirmBinding, G
 
                 // The exit is tracked before the link is opened.
                 tracker.track(GiftState.GiftAction.ExitGiftFlow)
-                openLinkFromFragment(this, getString(urlResource), userNotifier)
+                LinkOpener.openLinkFromFragment(this, getString(urlResource), userNotifier)
                 return true
             }
 

@@ -36,7 +36,7 @@ import dk.lorbelio.p2p.helper.formatForDisplay
 import dk.lorbelio.p2p.ui.request.Recipient
 import dk.lorbelio.p2p.utils.formatDateTimeWithWeekday
 import app.gifts.GiftMapper
-import app.links.openLinkFromFragment
+import app.links.LinkOpener
 import app.mvi.TrackingManager
 import util.exhaustive
 import analytics.TrackingEvent.GiftAction
@@ -703,7 +703,7 @@ class DeliveryOptionsFragment : InjectableBindingFragment<DeliveryOptionsBinding
                 // The exit is tracked before the help link opens. Returning true marks the item as
                 // handled.
                 tracker.track(line = GiftAction.ExitGiftFlow)
-                openLinkFromFragment(
+                LinkOpener.openLinkFromFragment(
                         this,
                         url = getString(R.string.gifts_delivery_help_url),
                         notifyFactory = userNotifier

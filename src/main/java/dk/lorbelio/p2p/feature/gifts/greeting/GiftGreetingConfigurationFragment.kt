@@ -43,7 +43,7 @@ import kotlinx.android.synthetic.main.fragment_gift_greeting_configuration.*
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import app.links.openLinkFromFragment
+import app.links.LinkOpener
 import app.marketplace.OrderOverviewsResult.Failure
 import timber.log.Timber
 import app.mvi.TrackingManager
@@ -138,7 +138,7 @@ class GiftGreetingConfigurationFragment :
         return if (item.itemId == R.id.itemHelp) {
             tracker.track(GiftAction.Navigation.ExitGiftFlow)
             val helpUrl = getString(R.string.gifts_greeting_help_url)
-            openLinkFromFragment(this, helpUrl, userNotifier)
+            LinkOpener.openLinkFromFragment(this, helpUrl, userNotifier)
             true
         } else {
             super.onOptionsItemSelected(item)

@@ -63,7 +63,7 @@ import kotlin.math.abs
 import kotlinx.android.synthetic.main.fragment_gift_greeting.*
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import app.links.openLinkFromFragment
+import app.links.LinkOpener
 import app.gifts.GiftMapper
 import timber.log.Timber
 import util.exhaustive
@@ -567,7 +567,7 @@ class GiftGreetingFragment : InjectableBindingFragment<GiftsFragmentGreetingBind
             // The exit is tracked before the help link opens; returning true consumes the tap.
             tracker.track(GiftState.GiftAction.ExitGiftFlow)
             val helpUrl = getString(R.string.gifts_overview_help_url)
-            openLinkFromFragment(this, helpUrl, userNotifier)
+            LinkOpener.openLinkFromFragment(this, helpUrl, userNotifier)
 
             true
         } else {

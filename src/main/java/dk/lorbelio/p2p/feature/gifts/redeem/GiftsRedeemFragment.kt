@@ -29,7 +29,7 @@ import dk.lorbelio.p2p.feature.util.extensions.launchWithoutArgs
 import dk.lorbelio.p2p.service.model.ServiceError
 import dk.lorbelio.p2p.widget.keyboard.KeyboardUtils
 import filter.CodeInputFilter
-import app.links.openLinkFromFragment
+import app.links.LinkOpener
 import app.mvi.TrackingManager
 import util.exhaustive
 
@@ -44,8 +44,8 @@ class GiftsRedeemFragment : InjectableBindingFragment<GiftRedeemBinding, GiftsRe
      */
     private val reauthorizationLauncher = registerForActivityResult(ReauthorizationContract()) { reauthorizationResult ->
         when (reauthorizationResult) {
-            is ReauthorizationResult.Success -> viewModel.onRedeem()
-            is ReauthorizationResult.Dismissed -> viewModel.onReauthorizationCancelled()
+            is ReauthorizationResult.Success -> viewModel.redeem()
+            is ReauthorizationResult.Cancelled -> viewModel.dismissLoading()
         }.exhaustive
     }
     /**
@@ -60,8 +60,11 @@ class GiftsRedeemFragment : InjectableBindingFragment<GiftRedeemBinding, GiftsRe
      */
     lateinit var tracker: TrackingManager
 
-    override fun layoutId(): Int {
-        return layoutResource
+    override val layoutId: Int
+        get() = layoutResource
+
+    private fun clearRedeemState() {
+        viewModel.cardNumber.value = ""
     }
 
     private fun openReceiveGift(s: String) {
@@ -77,7 +80,7 @@ class GiftsRedeemFragment : InjectableBindingFragment<GiftRedeemBinding, GiftsRe
         view?.findViewById<EditText>(ViewIds.redeemCode)!!.run {
             setOnEditorActionListener { _, i, _ ->
                 if (i == EditorInfo.IME_ACTION_DONE || i == EditorInfo.IME_ACTION_GO || i == EditorInfo.IME_NULL) {
-                    viewModel.onRedeem()
+                    viewModel.redeem()
                     KeyboardUtils.hideKeyboardInActivity(activity)
                     return@setOnEditorActionListener true
                 }
@@ -522,7 +525,7 @@ class GiftsRedeemFragment : InjectableBindingFragment<GiftRedeemBinding, GiftsRe
         super.initViewModel(viewModel)
         // Observed with viewLifecycleOwner so these observers are removed when the view is
         // destroyed and do not pile up when it is recreated.
-        viewModel.getRedeemedCode().observe(viewLifecycleOwner, Observer { s ->
+        viewModel.redeemedCode.observe(viewLifecycleOwner, Observer { s ->
             tracker.track(GiftState.GiftAction.ViewPayoutMethods)
             // Cleared before navigating. LiveData hands its latest value to each new observer, so
             // a redeemed code still held when the view is recreated would open the receive-gift
@@ -532,7 +535,7 @@ class GiftsRedeemFragment : InjectableBindingFragment<GiftRedeemBinding, GiftsRe
         })
         // Called once per emitted failure. A HighRiskAction failure starts reauthorization instead
         // of showing a message.
-        viewModel.getRedeemError().observe(viewLifecycleOwner, Observer { redeemFailure ->
+        viewModel.redeemError.observe(viewLifecycleOwner, Observer { redeemFailure ->
             showRedeemState(redeemFailure)
         })
     }
@@ -545,7 +548,7 @@ class GiftsRedeemFragment : InjectableBindingFragment<GiftRedeemBinding, GiftsRe
         tracker.track(GiftState.GiftAction.ExitGiftFlow)
         val url = getString(R.string.gifts_redeem_help_url)
         // userNotifier is passed along so the link opener can report a failure to open the link.
-        openLinkFromFragment(this, url, userNotifier)
+        LinkOpener.openLinkFromFragment(this, url, userNotifier)
         true
     } else {
         super.onOptionsItemSelected(item)

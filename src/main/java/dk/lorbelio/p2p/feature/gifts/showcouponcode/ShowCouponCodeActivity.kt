@@ -32,7 +32,7 @@ class ShowCouponCodeActivity : AppCompatActivity() {
 
         val imageView: ImageView = findViewById(ViewIds.ivEnlargenedImage)
         // Falls back to Coil's singleton loader when the application has none.
-        val imageLoader = BaseApplication.instance.imageLoader ?: Coil.imageLoader(imageView.context)
+        val imageLoader = BaseApplication.getInstance().imageLoader ?: Coil.imageLoader(imageView.context)
 
         // Without a URL the placeholder is loaded directly, so the view never stays empty.
         if (imageUrl == null) {

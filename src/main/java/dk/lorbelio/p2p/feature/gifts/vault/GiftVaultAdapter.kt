@@ -29,7 +29,7 @@ import dk.lorbelio.p2p.feature.gifts.vault.model.VaultCardAction
 import dk.lorbelio.p2p.feature.gifts.vault.model.VaultListItemAction
 import dk.lorbelio.p2p.feature.util.extensions.loadWithCallbacks
 import dk.lorbelio.p2p.utils.DateAmountFormatter
-import dk.lorbelio.p2p.utils.FormatUtils
+import dk.lorbelio.p2p.utils.formatDateTime
 import dk.lorbelio.p2p.utils.listener.setThrottledClickListener
 import timber.log.Timber
 import java.util.Date
@@ -125,7 +125,7 @@ internal class GiftVaultAdapter(
             }
         }
 
-        setItems(viewItems)
+        submitList(viewItems)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
@@ -204,7 +204,7 @@ internal class GiftVaultAdapter(
         giftType: GiftType
     ) {
         val context = holder.itemView.context
-        val buttonAction = CardActionResolver.resolveButtonAction(
+        val buttonAction = resolveButtonAction(
             giftType = giftType,
             deliveryState = card.deliveryState,
             expiryState = card.expiryState
@@ -336,7 +336,7 @@ internal class GiftVaultAdapter(
     private fun timestampText(date: Date, state: DeliveryState): String? {
         return when (state) {
             DeliveryState.Received -> DateAmountFormatter.formatDateOnly(date)
-            DeliveryState.AwaitingDelivery -> FormatUtils.formatDateTime(date)
+            DeliveryState.AwaitingDelivery -> formatDateTime(date)
             DeliveryState.AwaitingRedemption -> null
         }
     }
@@ -394,8 +394,8 @@ internal class GiftVaultAdapter(
         private val component = itemView.findViewById<GiftCardComponent>(ViewIds.cGiftCard).apply {
             setUp(
                 GiftCardComponentConfiguration(
-                    isOnboarded = false,
-                    voucherExpiredDate = null
+                    isSellerLogoVisible = false,
+                    contentDescription = null
                 )
             )
         }
@@ -406,7 +406,7 @@ internal class GiftVaultAdapter(
             itemView.setThrottledClickListener {
                 val viewItem = getItem(bindingAdapterPosition) as GiftVaultItem.ActiveGiftCard
                 onActiveItemSelected(
-                    CardActionResolver.resolveWholeCardAction(GiftType.MarketplaceProduct, viewItem.giftCard.deliveryState),
+                    resolveWholeCardAction(GiftType.MarketplaceProduct, viewItem.giftCard.deliveryState),
                     viewItem.giftCard
                 )
             }
@@ -417,7 +417,7 @@ internal class GiftVaultAdapter(
                 val viewItem =
                     getItem(bindingAdapterPosition) as GiftVaultItem.ActiveGiftCard
                 onActiveItemSelected(
-                    CardActionResolver.resolveButtonAction(
+                    resolveButtonAction(
                         GiftType.MarketplaceProduct,
                         viewItem.giftCard.deliveryState,
                         viewItem.giftCard.expiryState
@@ -429,7 +429,7 @@ internal class GiftVaultAdapter(
 
         fun bindProductImage(imageUrl: String) {
             val context = component.context
-            val imageLoader = BaseApplication.getInstance().noAuthImageLoader
+            val imageLoader = BaseApplication.getInstance().imageLoader
             imageLoader.loadWithCallbacks(
                 context = context,
                 url = imageUrl,
@@ -439,8 +439,8 @@ internal class GiftVaultAdapter(
                 onError = {
                     Timber.d(Exception("Failed to load product image on URL $imageUrl"))
                 },
-                requestBuilder = {
-                    a(false)
+                options = {
+                    it.crossfade(false)
                 }
             )
         }
@@ -453,14 +453,14 @@ internal class GiftVaultAdapter(
             itemView.setOnClickListener {
                 val viewItem = getItem(bindingAdapterPosition) as GiftVaultItem.ActiveMoneyGift
                 onActiveItemSelected(
-                    CardActionResolver.resolveWholeCardAction(GiftType.MoneyGift, viewItem.moneyGift.deliveryState),
+                    resolveWholeCardAction(GiftType.MoneyGift, viewItem.moneyGift.deliveryState),
                     viewItem.moneyGift
                 )
             }
             itemView.findViewById<Button>(R.id.bGiftVaultCardAction).setOnClickListener {
                 val viewItem = getItem(bindingAdapterPosition) as GiftVaultItem.ActiveMoneyGift
                 onActiveItemSelected(
-                    CardActionResolver.resolveButtonAction(
+                    resolveButtonAction(
                         GiftType.MoneyGift,
                         viewItem.moneyGift.deliveryState,
                         viewItem.moneyGift.expiryState
@@ -495,7 +495,7 @@ internal class GiftVaultAdapter(
                             VaultListItemAction.OpenUnwrappingExperience, item.moneyGift
                         )
                     }
-                    else -> Timber.c("Unhandled action for item $item")
+                    else -> Timber.w("Unhandled action for item $item")
                 }
             }
         }
@@ -526,7 +526,7 @@ internal class GiftVaultAdapter(
                     oldItem.moneyGift.giftItemId == newItem.moneyGift.giftItemId
                 }
                 else -> {
-                    Timber.k("Unhandled case in GiftVaultViewItemDiffItemCallback: oldItem=$oldItem, newItem=$newItem")
+                    Timber.w("Unhandled case in GiftVaultViewItemDiffItemCallback: oldItem=$oldItem, newItem=$newItem")
                     false
                 }
             }

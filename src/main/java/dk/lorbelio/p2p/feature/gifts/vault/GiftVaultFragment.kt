@@ -15,7 +15,7 @@ import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.ViewIds
 import dk.lorbelio.p2p.databinding.GiftsVaultBinding
 import dk.lorbelio.p2p.feature.base.mvvm.InjectableBindingFragment
-import dk.lorbelio.p2p.feature.component.prompt.PromptDialog
+import dk.lorbelio.p2p.feature.component.prompt.showPrompt
 import dk.lorbelio.p2p.feature.gifts.GiftPurchaseResult
 import dk.lorbelio.p2p.feature.gifts.model.GiftType
 import dk.lorbelio.p2p.feature.gifts.receipt.purchase.VoucherDetails
@@ -27,6 +27,7 @@ import dk.lorbelio.p2p.feature.gifts.vault.model.ActiveGiftVaultItemCard
 import dk.lorbelio.p2p.feature.gifts.vault.model.HistoricalGiftVaultItem
 import dk.lorbelio.p2p.feature.gifts.vault.model.VaultCardAction
 import dk.lorbelio.p2p.feature.gifts.vault.model.VaultListItemAction
+import dk.lorbelio.p2p.feature.notify.NotifyException
 import dk.lorbelio.p2p.feature.notify.NotifyFactory
 import dk.lorbelio.p2p.feature.notify.NotifyLength
 import dk.lorbelio.p2p.feature.notify.NotifyType
@@ -35,7 +36,7 @@ import dk.lorbelio.p2p.helper.LinkSpanHelper
 import app.action.GiftAction
 import app.action.GiftState
 import app.gift.error.GiftErrorPresenter
-import app.links.openLinkFromFragment
+import app.links.LinkOpener
 import app.mvi.TrackingManager
 import util.exhaustive
 import javax.inject.Inject
@@ -48,11 +49,11 @@ class GiftVaultFragment : InjectableBindingFragment<GiftsVaultBinding, GiftVault
     @Inject
     lateinit var userNotifier: NotifyFactory
 
-    override val layoutResId: Int = R.layout.fragment_gift_vault
+    override val layoutId: Int = R.layout.fragment_gift_vault
 
     /**
      * Scoped to the activity, so its result is shared with other screens of the same activity.
-     * Observing it in onBindViewModel refreshes this list after a gift flow finishes elsewhere.
+     * Observing it in initViewModel refreshes this list after a gift flow finishes elsewhere.
      */
     private val giftsViewModel: GiftsViewModel by activityViewModels()
 
@@ -83,14 +84,14 @@ class GiftVaultFragment : InjectableBindingFragment<GiftsVaultBinding, GiftVault
         // until it is handled here.
         when (error) {
             is UpdateGiftCardIsArchivedStatus.Error.UnknownServiceError ->
-                userNotifier.makeErrorDetails(
+                userNotifier.makeServiceError(
                     requireView(),
                     error.serviceError,
                     NotifyLength.Short,
                     NotifyType.Error
                 ).confirm()
             is UpdateGiftCardIsArchivedStatus.Error.GenericError ->
-                userNotifier.makeError(requireView(), error.throwable, NotifyLength.Short, NotifyType.Error).confirm()
+                userNotifier.makeError(requireView(), error.throwable, NotifyException(), length = NotifyLength.Short, type = NotifyType.Error).confirm()
         }.exhaustive
     }
 
@@ -108,10 +109,10 @@ class GiftVaultFragment : InjectableBindingFragment<GiftsVaultBinding, GiftVault
 
     private fun showGiftError(result: GiftPurchaseResult.Failure) {
         when (result) {
-            is GiftPurchaseResult.Failure.GenericFailure ->
-                userNotifier.makeError(requireView(), result.throwable, NotifyLength.Short, NotifyType.Error).confirm()
-            is GiftPurchaseResult.Failure.ServiceErrorFailure ->
-                userNotifier.makeErrorDetails(
+            is GiftPurchaseResult.Failure.GenericError ->
+                userNotifier.makeError(requireView(), result.throwable, NotifyException(), length = NotifyLength.Short, type = NotifyType.Error).confirm()
+            is GiftPurchaseResult.Failure.ServiceError ->
+                userNotifier.makeServiceError(
                     requireView(),
                     result.serviceError,
                     NotifyLength.Short,
@@ -138,17 +139,15 @@ class GiftVaultFragment : InjectableBindingFragment<GiftsVaultBinding, GiftVault
         } else {
             val colorSpan = ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.mp_blue))
             // The "[A]"…"[/A]" tags in the string resource mark the clickable part.
-            // addTagsIfFailed = false keeps the raw tags out of the text if they cannot be found.
             getView()!!.findViewById<TextView>(ViewIds.giftVaultEmptyBody).text =
                 LinkSpanHelper.createLinkedText(
                     context = requireContext(),
-                    baseText = getString(R.string.gifts_vault_empty_body),
-                    startSearchTag = "[A]",
-                    endSearchTag = "[/A]",
-                    span = colorSpan,
-                    addTagsIfFailed = false
+                    text = getString(R.string.gifts_vault_empty_body),
+                    linkStartTag = "[A]",
+                    linkEndTag = "[/A]",
+                    spanForegroundColor = colorSpan
                 ) {
-                    openLinkFromFragment(
+                    LinkOpener.openLinkFromFragment(
                         fragment = this,
                         url = getString(R.string.gifts_overview_help_url),
                         userNotifier = userNotifier)
@@ -160,19 +159,19 @@ class GiftVaultFragment : InjectableBindingFragment<GiftsVaultBinding, GiftVault
     }
 
     private fun navigateToGiftDetails(giftItemId: String, giftId: String) {
-        navigate(VaultDirections.toGiftDetails(giftItemId, giftId))
+        navigate(VaultDirections.toGiftCardDetails(giftItemId, giftId))
     }
 
     private fun navigateToPayout(card: ActiveGiftVaultItemCard) {
-        navigate(VaultDirections.toPayout(card.giftItemId))
+        navigate(VaultDirections.toPayoutOptions(card.giftItemId))
     }
 
     private fun navigateToReceipt(card: ActiveGiftVaultItemCard) {
-        navigate(VaultDirections.toReceipt(purchaseIdentifier = card.giftId, giftType = card.toGiftType(), giftItemId = card.giftItemId))
+        navigate(VaultDirections.toReceipt(giftId = card.giftId, giftType = card.toGiftType(), giftItemId = card.giftItemId))
     }
 
     private fun openUnwrappingExperience(giftId: String) {
-        startActivity(ReceiveGiftActivity.launcher.createIntentWithClaim(requireContext(), giftId))
+        startActivity(ReceiveGiftActivity.createIntentWithClaim(requireContext(), giftId))
     }
 
     private fun navigateToVoucher(details: VoucherDetails) {
@@ -181,21 +180,20 @@ class GiftVaultFragment : InjectableBindingFragment<GiftsVaultBinding, GiftVault
 
     /**
      * This only starts the request. Navigation or an error message follows when voucherDetails or
-     * voucherError emits in onBindViewModel.
+     * voucherError emits in initViewModel.
      */
     private fun redeemVoucherCode(card: ActiveGiftVaultItemCard) {
         viewModel.onGetVoucherData(card.giftId)
     }
 
     private fun showArchivePrompt(card: ActiveGiftVaultItemCard) {
-        PromptDialog.show(
-            target = this,
+        showPrompt(
             requestCode = ARCHIVE_CONFIRM_REQUEST_CODE,
-            header = getString(R.string.gift_card_archive_prompt_header),
-            body = getString(R.string.gift_card_archive_prompt_body),
-            primaryButtonLabel = getString(R.string.gift_card_archive_prompt_primary_button),
-            secondaryButtonLabel = getString(R.string.gift_card_archive_prompt_secondary_button),
-            extras = Bundle().apply {
+            title = getString(R.string.gift_card_archive_prompt_header),
+            content = getString(R.string.gift_card_archive_prompt_body),
+            primaryButtonText = getString(R.string.gift_card_archive_prompt_primary_button),
+            secondaryButtonText = getString(R.string.gift_card_archive_prompt_secondary_button),
+            externalExtras = Bundle().apply {
                 // The key is read back in onActivityResult, wrapped by PromptDialog under
                 // "EXTRA_PROMPT_EXTRAS_KEY".
                 putString("GIFT_ITEM_ID_PROMPT_KEY", card.giftItemId)
@@ -204,14 +202,13 @@ class GiftVaultFragment : InjectableBindingFragment<GiftsVaultBinding, GiftVault
     }
 
     private fun showCancelPrompt(card: ActiveGiftVaultItemCard) {
-        PromptDialog.show(
-            target = this,
+        showPrompt(
             requestCode = CANCEL_CONFIRM_REQUEST_CODE,
-            header = getString(R.string.gift_activities_delete_prompt_header),
-            body = getString(R.string.gift_activities_delete_prompt_body),
-            primaryButtonLabel = getString(R.string.gift_activities_delete_prompt_primary_button),
-            secondaryButtonLabel = getString(R.string.gift_activities_delete_prompt_secondary_button),
-            extras = Bundle().apply {
+            title = getString(R.string.gift_activities_delete_prompt_header),
+            content = getString(R.string.gift_activities_delete_prompt_body),
+            primaryButtonText = getString(R.string.gift_activities_delete_prompt_primary_button),
+            secondaryButtonText = getString(R.string.gift_activities_delete_prompt_secondary_button),
+            externalExtras = Bundle().apply {
                 putString("GIFT_ID_PROMPT_KEY", card.giftId)
             }
         )
@@ -237,7 +234,7 @@ class GiftVaultFragment : InjectableBindingFragment<GiftsVaultBinding, GiftVault
             VaultCardAction.WholeCardAction.OpenReceipt -> GiftAction.OpenReceipt
             VaultCardAction.WholeCardAction.OpenUnwrappingExperience -> GiftAction.OpenUnwrappingExperience
         }
-        tracker.track(GiftState.Interaction.InteractWithGiftVaultItem(giftAction, type.toString()))
+        tracker.track(GiftState.GiftAction.InteractWithGiftVaultItem(giftAction, type.toString()))
     }
 
     private fun trackHistoricalAction(action: VaultListItemAction, type: GiftType) {
@@ -245,7 +242,7 @@ class GiftVaultFragment : InjectableBindingFragment<GiftsVaultBinding, GiftVault
             VaultListItemAction.OpenGiftCardDetails -> GiftAction.OpenGiftCardDetails
             VaultListItemAction.OpenUnwrappingExperience -> GiftAction.OpenUnwrappingExperience
         }
-        tracker.track(GiftState.Interaction.InteractWithGiftVaultItem(giftAction, type.toString()))
+        tracker.track(GiftState.GiftAction.InteractWithGiftVaultItem(giftAction, type.toString()))
     }
 
     /**
@@ -266,18 +263,18 @@ class GiftVaultFragment : InjectableBindingFragment<GiftsVaultBinding, GiftVault
         }
     }
 
-    override fun onBindViewModel(viewModel: GiftVaultViewModel) {
-        super.onBindViewModel(viewModel)
+    override fun initViewModel(viewModel: GiftVaultViewModel) {
+        super.initViewModel(viewModel)
         // All observers use viewLifecycleOwner, so they stop when the view is destroyed and
         // requireView() in the handlers has a view to work with.
         viewModel.giftItems.observe(viewLifecycleOwner, Observer(::showGifts))
-        viewModel.cancelGiftResult.observe(viewLifecycleOwner, Observer {
+        viewModel.cancelError.observe(viewLifecycleOwner, Observer {
             GiftErrorPresenter.showError(it, userNotifier, requireView())
         })
         viewModel.voucherDetails.observe(viewLifecycleOwner, Observer(::navigateToVoucher))
         viewModel.voucherError.observe(viewLifecycleOwner, Observer(::showGiftError))
         viewModel.archiveError.observe(viewLifecycleOwner, Observer(::showArchiveError))
-        giftsViewModel.result.observe(viewLifecycleOwner, Observer {
+        giftsViewModel.submitGiftData.observe(viewLifecycleOwner, Observer {
             // Reload the vault items whenever the shared gifts view model reports a result
             viewModel.fetchItems(false)
         })

@@ -16,7 +16,7 @@ import dk.lorbelio.p2p.feature.gifts.repository.GiftRepository
 import dk.lorbelio.p2p.feature.gifts.repository.model.UpdateGiftCardIsArchivedStatus
 import dk.lorbelio.p2p.utils.DateAmountFormatter
 import app.gift.error.CancelGiftResult
-import dk.lorbelio.p2p.feature.gifts.receipt.GiftsReceipt
+import app.gift.GiftTransaction
 import kotlinx.coroutines.launch
 import app.mvi.TrackingManager
 import util.exhaustive
@@ -74,9 +74,9 @@ class GiftVaultViewModel(
                 }.exhaustive
             } catch (e: Exception) {
                 Timber.e(e, "Failed to retrieve gifts")
-                // A thrown exception is reported as GenericFailure, so observers see thrown and
+                // A thrown exception is reported as GenericError, so observers see thrown and
                 // returned failures on one event.
-                fetchError.setValueOrClear(GiftVaultResult.Failure.GenericFailure(e))
+                fetchError.setValueOrClear(GiftVaultResult.Failure.GenericError(e))
             } finally {
                 isLoading.value = false
             }
@@ -137,17 +137,17 @@ class GiftVaultViewModel(
             try {
                 when (val result = repository.getVoucher(giftId)) {
                     is GiftPurchaseResult.Success -> {
-                        (result.giftReceipt as? GiftsReceipt.DeliveryViaCode)?.let { receiptData ->
+                        (result.giftReceipt as? GiftTransaction.RedeemableGift)?.let { receiptData ->
                             val voucherData = VoucherDetails(
-                                duportCode = receiptData.redeemCode,
+                                redeemCode = receiptData.redeemCode,
                                 giverName = receiptData.giverName,
-                                expiryDate = DateAmountFormatter.formatDateLong(receiptData.redeemCodeExpirationTime)
+                                redeemCodeExpirationTime = DateAmountFormatter.formatLongDate(receiptData.redeemCodeExpirationTime)
                             )
                             voucherDetails.value = voucherData
                         } ?: run {
-                            val exception = Exception("Receipt data is not of type GiftsReceipt.DeliveryViaCode")
+                            val exception = Exception("Receipt data is not of type GiftTransaction.RedeemableGift")
                             Timber.d(exception)
-                            voucherError.setValueOrClear(GiftPurchaseResult.Failure.GenericFailure(exception))
+                            voucherError.setValueOrClear(GiftPurchaseResult.Failure.GenericError(exception))
                         }
                     }
                     is GiftPurchaseResult.Failure -> {
@@ -156,7 +156,7 @@ class GiftVaultViewModel(
                 }.exhaustive
             } catch (exception: Exception) {
                 Timber.d(exception)
-                voucherError.setValueOrClear(GiftPurchaseResult.Failure.GenericFailure(exception))
+                voucherError.setValueOrClear(GiftPurchaseResult.Failure.GenericError(exception))
             } finally {
                 isLoading.value = false
             }

@@ -18,14 +18,14 @@ class VaultDirections private constructor() {
     val giftType: GiftType,
     val giftItemId: String
     ) : NavDirections {
-        override val actionId: Int
-            get() = R.id.toReceipt
+        override fun getActionId(): Int =
+                R.id.toReceipt
 
         /**
          * A new Bundle is built on every read of arguments.
          */
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle
+            {
                 val result = Bundle()
                 result.putString("giftId", this.giftId)
                 // The storage form is chosen at run time. Enums implement Serializable, so an enum
@@ -47,11 +47,11 @@ class VaultDirections private constructor() {
         val giftItemId: String,
         val giftId: String
     ) : NavDirections {
-        override val actionId: Int
-            get() = R.id.toGiftCardDetails
+        override fun getActionId(): Int =
+                R.id.toGiftCardDetails
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle
+            {
                 val result = Bundle()
                 result.putString("giftItemId", this.giftItemId)
                 result.putString("giftId", this.giftId)
@@ -60,11 +60,11 @@ class VaultDirections private constructor() {
     }
 
     private data class ToPayoutOptions(val moneyGiftId: String) : NavDirections {
-        override val actionId: Int
-            get() = R.id.toPayoutOptions
+        override fun getActionId(): Int =
+                R.id.toPayoutOptions
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle
+            {
                 val result = Bundle()
                 result.putString("moneyGiftId", this.moneyGiftId)
                 return result
@@ -72,11 +72,11 @@ class VaultDirections private constructor() {
     }
 
     private data class ToVoucher(val voucherDetails: VoucherDetails) : NavDirections {
-        override val actionId: Int
-            get() = R.id.toVoucher
+        override fun getActionId(): Int =
+                R.id.toVoucher
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle
+            {
                 val result = Bundle()
                 // VoucherDetails gets the same run-time choice between Parcelable and
                 // Serializable.

@@ -28,7 +28,7 @@ class GiftsVoucherFragment : InjectableBindingFragment<GiftVoucherBinding, Gifts
             viewLifecycleOwner,
             Observer {
                 // Tracking runs before sharing on every emission.
-                tracker.track(GiftState.WrappingState.ShowGiftWrappingEnd.instance)
+                tracker.track(GiftState.WrappingState.ShowGiftWrappingEnd)
                 // `view?` gives null instead of throwing when no view exists.
                 ReceiptSharer.shareViewWithTitle(view?.findViewById(ViewIds.voucherShareView), activity, "")
             }

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.action.GiftState
 import app.features.FeatureFlags
 import app.gifts.GiftMapper
-import app.links.openLinkFromFragment
+import app.links.LinkOpener
 import app.mvi.TrackingManager
 import util.exhaustive
 import com.github.rubensousa.gravitysnaphelper.OrientationAwareRecyclerView
@@ -103,7 +103,7 @@ class GiftsWrappingFragment : InjectableBindingFragment<MarketplaceBinding, Gift
             // Opening help is tracked as leaving the gift flow.
             tracker.track(GiftState.GiftAction.ExitGiftFlow)
             val helpUrl = getString(R.string.gifts_overview_help_url)
-            openLinkFromFragment(this, helpUrl, userNotifier)
+            LinkOpener.openLinkFromFragment(this, helpUrl, userNotifier)
             true
         } else {
             super.onOptionsItemSelected(item)

@@ -38,7 +38,7 @@ import dk.lorbelio.p2p.service.model.ServiceError
 import dk.lorbelio.p2p.ui.MainActivity
 import app.features.FeatureFlags
 import javax.inject.Inject
-import app.links.openLinkFromFragment
+import app.links.LinkOpener
 import app.marketplace.MarketplacePage
 import app.marketplace.PageResult
 import app.mvi.TrackingManager
@@ -79,7 +79,7 @@ class MarketplacePageFragment : InjectableBindingFragment<MarketplaceBinding, Ma
             R.id.itemHelp -> {
                 // The exit is tracked before the external help link opens.
                 tracker.track(GiftState.GiftAction.ExitGiftFlow)
-                openLinkFromFragment(this, getString(R.string.gifts_overview_help_url), userNotifier)
+                LinkOpener.openLinkFromFragment(this, getString(R.string.gifts_overview_help_url), userNotifier)
                 true
             }
             else -> super.onOptionsItemSelected(item)

@@ -37,7 +37,7 @@ import app.features.FeatureFlags
 import giftcard.GiftCardViewModel
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_purchase_overview.*
-import app.links.openLinkFromFragment
+import app.links.LinkOpener
 import app.mvi.TrackingManager
 import wrapping.WrappingTheme
 
@@ -85,7 +85,7 @@ class PurchaseOverviewFragment : InjectableBindingFragment<GiftPurchaseOverviewB
         R.id.itemHelp -> {
             tracker.tracking(GiftState.GiftAction.ExitGiftFlow)
             val url = getString(R.string.gifts_purchase_overview_help_url)
-            openLinkFromFragment(this, url, userNotifier)
+            LinkOpener.openLinkFromFragment(this, url, userNotifier)
 
             // Returning true marks the help item as handled, so it is not passed on.
             true
@@ -172,7 +172,7 @@ class PurchaseOverviewFragment : InjectableBindingFragment<GiftPurchaseOverviewB
                         false
                 ) {
                     val url = getString(R.string.gifts_purchase_overview_emoney_info_url)
-                    openLinkFromFragment(this@PurchaseOverviewFragment, url, userNotifier)
+                    LinkOpener.openLinkFromFragment(this@PurchaseOverviewFragment, url, userNotifier)
                 }
 
                 eMoneyInfoText.movementMethod = LinkMovementMethod.getInstance()
@@ -279,7 +279,7 @@ class PurchaseOverviewFragment : InjectableBindingFragment<GiftPurchaseOverviewB
                             linkColor,
                             false
                     ) {
-                        openLinkFromFragment(this@PurchaseOverviewFragment, externalSeller.purchaseTermsUrl, userNotifier)
+                        LinkOpener.openLinkFromFragment(this@PurchaseOverviewFragment, externalSeller.purchaseTermsUrl, userNotifier)
                     }
                 }
 
@@ -293,7 +293,7 @@ class PurchaseOverviewFragment : InjectableBindingFragment<GiftPurchaseOverviewB
                             linkColor,
                             false
                     ) {
-                        openLinkFromFragment(this@PurchaseOverviewFragment, seller.purchaseTermsUrl, userNotifier)
+                        LinkOpener.openLinkFromFragment(this@PurchaseOverviewFragment, seller.purchaseTermsUrl, userNotifier)
                     }
                 }
 
@@ -314,7 +314,7 @@ class PurchaseOverviewFragment : InjectableBindingFragment<GiftPurchaseOverviewB
                     // The tapped link opens the general terms URL rather than a seller's
                     // purchaseTermsUrl.
                     tracker.tracking(GiftState.WrappingState.GoBackFromWrapping)
-                    openLinkFromFragment(this@PurchaseOverviewFragment,
+                    LinkOpener.openLinkFromFragment(this@PurchaseOverviewFragment,
                             getString(R.string.gifts_purchase_overview_terms_url),
                             userNotifier
                     )

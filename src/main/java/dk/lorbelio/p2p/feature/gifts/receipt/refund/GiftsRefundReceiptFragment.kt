@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.lifecycle.Observer
 import app.gift.GiftTransaction
-import app.links.openLinkFromFragment
+import app.links.LinkOpener
 import app.mvi.TrackingManager
 import app.action.GiftAction
 import util.exhaustive
@@ -98,7 +98,7 @@ class GiftsRefundReceiptFragment :
                 // Tracked before the help link opens and the user leaves the flow.
                 tracker.track(GiftAction.ExitGiftFlow)
                 val helpUrl = getString(R.string.gifts_receipt_help_url)
-                openLinkFromFragment(this, helpUrl, userNotifier)
+                LinkOpener.openLinkFromFragment(this, helpUrl, userNotifier)
                 return true
             }
         }

@@ -15,10 +15,10 @@ class ProductConfigurationFragmentDirections private constructor() {
         val giftType: GiftType,
         val moneyGiftConfiguration: MoneyGiftConfiguration?
     ) : NavDirections {
-        override val actionId: Int = R.id.toGiftsWrapping
+        override fun getActionId(): Int = R.id.toGiftsWrapping
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle
+            {
                 val result = Bundle()
                 result.putString("orderId", this.orderId)
                 result.putString("productTitle", this.productTitle)

@@ -21,7 +21,7 @@ import dk.lorbelio.p2p.feature.notify.NotifyFactory
 import dk.lorbelio.p2p.feature.util.extensions.navigate
 import dk.lorbelio.p2p.ui.request.Recipient
 import javax.inject.Inject
-import app.links.openLinkFromFragment
+import app.links.LinkOpener
 import app.mvi.TrackingManager
 
 class ReceiveMoneyGiftSelectReceiverFragment : InjectableBindingFragment<SelectReceiverBinding, ReceiveMoneyGiftSelectReceiverViewModel>() {
@@ -89,7 +89,7 @@ class ReceiveMoneyGiftSelectReceiverFragment : InjectableBindingFragment<SelectR
     override fun onOptionsItemSelected(item: MenuItem): Boolean = when (item.itemId) {
         R.id.itemHelp -> {
             // Returning true consumes the help click; any other item goes to the default handling.
-            openLinkFromFragment(this, getString(R.string.gifts_receiver_payout_url), userNotifier)
+            LinkOpener.openLinkFromFragment(this, getString(R.string.gifts_receiver_payout_url), userNotifier)
             true
         }
         else -> super.onOptionsItemSelected(item)

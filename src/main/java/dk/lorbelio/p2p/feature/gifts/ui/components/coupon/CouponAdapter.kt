@@ -32,20 +32,20 @@ class CouponAdapter(private val onDataCopiedToClipboard: (String) -> Unit) : Ite
         override fun areItemsTheSame(oldItem: CouponStripItem, newItem: CouponStripItem): Boolean =
             ExhaustiveHelper.exhaustive(
                 when (oldItem) {
-                    is CouponStripItem.VisualCouponItem -> newItem is CouponStripItem.VisualCouponItem && oldItem.coupon.visualContentEquals(newItem.coupon)
-                    is CouponStripItem.TextualCouponItem -> newItem is CouponStripItem.TextualCouponItem && oldItem.coupon.textualContentEquals(newItem.coupon)
-                    is CouponStripItem.PendingCompletionItem -> newItem is CouponStripItem.PendingCompletionItem && oldItem.coupon.pendingContentEquals(newItem.coupon)
-                    is CouponStripItem.SeparatorItem -> true // Separators carry no identity of their own
+                    is CouponStripItem.VisualCoupon -> newItem is CouponStripItem.VisualCoupon && oldItem.coupon.visualContentEquals(newItem.coupon)
+                    is CouponStripItem.TextualCoupon -> newItem is CouponStripItem.TextualCoupon && oldItem.coupon.textualContentEquals(newItem.coupon)
+                    is CouponStripItem.PendingCompletionCoupon -> newItem is CouponStripItem.PendingCompletionCoupon && oldItem.coupon.pendingContentEquals(newItem.coupon)
+                    is CouponStripItem.Separator -> true // Separators carry no identity of their own
                 }
             )
 
         override fun areContentsTheSame(oldItem: CouponStripItem, newItem: CouponStripItem): Boolean =
             ExhaustiveHelper.exhaustive(
                 when (oldItem) {
-                    is CouponStripItem.VisualCouponItem -> newItem is CouponStripItem.VisualCouponItem && oldItem.coupon.visualContentEquals(newItem.coupon)
-                    is CouponStripItem.TextualCouponItem -> newItem is CouponStripItem.TextualCouponItem && oldItem.coupon.textualContentEquals(newItem.coupon)
-                    is CouponStripItem.PendingCompletionItem -> newItem is CouponStripItem.PendingCompletionItem && oldItem.coupon.pendingContentEquals(newItem.coupon)
-                    is CouponStripItem.SeparatorItem -> newItem is CouponStripItem.SeparatorItem
+                    is CouponStripItem.VisualCoupon -> newItem is CouponStripItem.VisualCoupon && oldItem.coupon.visualContentEquals(newItem.coupon)
+                    is CouponStripItem.TextualCoupon -> newItem is CouponStripItem.TextualCoupon && oldItem.coupon.textualContentEquals(newItem.coupon)
+                    is CouponStripItem.PendingCompletionCoupon -> newItem is CouponStripItem.PendingCompletionCoupon && oldItem.coupon.pendingContentEquals(newItem.coupon)
+                    is CouponStripItem.Separator -> newItem is CouponStripItem.Separator
                 }
             )
 
@@ -90,7 +90,7 @@ class CouponAdapter(private val onDataCopiedToClipboard: (String) -> Unit) : Ite
             R.layout.view_gift_coupon_textual ->
                 TextualCouponViewHolder(itemView = rootView, adapter = this) { onDataCopiedToClipboard.invoke(it) }
             R.layout.view_gift_coupon_visual -> {
-                VisualCouponViewHolder(itemView = rootView, adapter = this) { onDataCopiedToClipboard.invoke(it) }
+                CouponViewHolder2(itemView = rootView, adapter = this) { onDataCopiedToClipboard.invoke(it) }
             }
             R.layout.view_gift_coupon_pending_completion -> {
                 PendingCompletionViewHolder(itemView = rootView, adapter = this) { onDataCopiedToClipboard.invoke(it) }
@@ -104,9 +104,9 @@ class CouponAdapter(private val onDataCopiedToClipboard: (String) -> Unit) : Ite
      */
     fun getClipboardValue(position: Int): String? {
         return when (val item = getItem(position)) {
-            is CouponStripItem.TextualCouponItem -> item.coupon.copyToClipboardValue
-            is CouponStripItem.VisualCouponItem -> item.coupon.copyToClipboardValue
-            is CouponStripItem.PendingCompletionItem -> item.coupon.copyToClipboardValue
+            is CouponStripItem.TextualCoupon -> item.coupon.copyToClipboardValue
+            is CouponStripItem.VisualCoupon -> item.coupon.copyToClipboardValue
+            is CouponStripItem.PendingCompletionCoupon -> item.coupon.copyToClipboardValue
             else -> null
         }
     }
@@ -117,10 +117,10 @@ class CouponAdapter(private val onDataCopiedToClipboard: (String) -> Unit) : Ite
      */
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
         val exhaustive = when (val item = getItem(position)) {
-            is CouponStripItem.VisualCouponItem -> bindVisualCoupon(holder as VisualCouponViewHolder, item)
-            is CouponStripItem.TextualCouponItem -> bindTextualCoupon(holder as TextualCouponViewHolder, item)
-            is CouponStripItem.PendingCompletionItem -> bindPendingCompletion(holder as PendingCompletionViewHolder, item)
-            is CouponStripItem.SeparatorItem -> Unit // Separators need no binding
+            is CouponStripItem.VisualCoupon -> bindVisualCoupon(holder as CouponViewHolder2, item)
+            is CouponStripItem.TextualCoupon -> bindTextualCoupon(holder as TextualCouponViewHolder, item)
+            is CouponStripItem.PendingCompletionCoupon -> bindPendingCompletion(holder as PendingCompletionViewHolder, item)
+            is CouponStripItem.Separator -> Unit // Separators need no binding
         }
         ExhaustiveHelper.exhaustive(exhaustive)
     }
@@ -136,16 +136,16 @@ class CouponAdapter(private val onDataCopiedToClipboard: (String) -> Unit) : Ite
         // it.
         numberOfCoupons = items.size
         hasMultipleCoupons = numberOfCoupons > 1
-        val separatorItem = CouponStripItem.SeparatorItem()
+        val separatorItem = CouponStripItem.Separator()
 
         items.forEachIndexed { index, coupon ->
 
             val couponNumber = index + 1 // Since indexing is 0-based
 
             val exhaustive = when (coupon) {
-                is Coupon.VisualCoupon -> list.add(CouponStripItem.VisualCouponItem(coupon = coupon, couponNumber = couponNumber))
-                is Coupon.TextualCoupon -> list.add(CouponStripItem.TextualCouponItem(coupon = coupon, couponNumber = couponNumber))
-                is Coupon.PendingCompletion -> list.add(CouponStripItem.PendingCompletionItem(coupon = coupon, couponNumber = couponNumber))
+                is Coupon.VisualCoupon -> list.add(CouponStripItem.VisualCoupon(coupon = coupon, couponNumber = couponNumber))
+                is Coupon.TextualCoupon -> list.add(CouponStripItem.TextualCoupon(coupon = coupon, couponNumber = couponNumber))
+                is Coupon.PendingCompletion -> list.add(CouponStripItem.PendingCompletionCoupon(coupon = coupon, couponNumber = couponNumber))
             }
             ExhaustiveHelper.exhaustive(exhaustive)
 
@@ -165,7 +165,7 @@ class CouponAdapter(private val onDataCopiedToClipboard: (String) -> Unit) : Ite
         submitList(list)
     }
 
-    private fun bindVisualCoupon(visualHolder: VisualCouponViewHolder, visualCouponItem: CouponStripItem.VisualCouponItem) {
+    private fun bindVisualCoupon(visualHolder: CouponViewHolder2, visualCouponItem: CouponStripItem.VisualCoupon) {
         val couponModel = visualCouponItem.coupon
 
         // Raw data binding variable ids
@@ -202,10 +202,10 @@ class CouponAdapter(private val onDataCopiedToClipboard: (String) -> Unit) : Ite
         // The code placeholder doubles as the error image. The logo calls let the error default to
         // their placeholder.
         productCodeTarget.loadImageFromUrl(productCodeUrl, R.drawable.ic_gift_card_code_placeholder, R.drawable.ic_gift_card_code_placeholder)
-        visualHolder.setCouponCode(couponModel.elementImageUrl)
+        visualHolder.couponCode = couponModel.elementImageUrl
     }
 
-    private fun bindTextualCoupon(textualHolder: TextualCouponViewHolder, visualCouponItem: CouponStripItem.TextualCouponItem) {
+    private fun bindTextualCoupon(textualHolder: TextualCouponViewHolder, visualCouponItem: CouponStripItem.TextualCoupon) {
         val couponModel = visualCouponItem.coupon
 
         // Raw data binding variable ids
@@ -237,7 +237,7 @@ class CouponAdapter(private val onDataCopiedToClipboard: (String) -> Unit) : Ite
         textualHolder.logoView.contentDescription = "COMPANY NAME"
     }
 
-    private fun bindPendingCompletion(holder: PendingCompletionViewHolder, pendingCoupon: CouponStripItem.PendingCompletionItem) {
+    private fun bindPendingCompletion(holder: PendingCompletionViewHolder, pendingCoupon: CouponStripItem.PendingCompletionCoupon) {
         val couponModel = pendingCoupon.coupon
         // Raw data binding variable ids
         holder.binding.apply {
@@ -278,7 +278,7 @@ class CouponAdapter(private val onDataCopiedToClipboard: (String) -> Unit) : Ite
      * drawable on failure.
      */
     private fun ImageView.loadImageFromUrl(url: String?, placeholderResId: Int, errorResId: Int = placeholderResId) {
-        val imageLoader = BaseApplication.instance.imageLoader ?: Coil.imageLoader(context)
+        val imageLoader = BaseApplication.getInstance().imageLoader ?: Coil.imageLoader(context)
 
         if (url == null) {
             val placeholder = ImageRequest.Builder(context).data(placeholderResId).target(this).build()

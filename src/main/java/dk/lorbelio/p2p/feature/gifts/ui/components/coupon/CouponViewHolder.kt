@@ -7,7 +7,7 @@ import timber.log.Timber
 
 open class CouponViewHolder(
     itemView: View,
-    private val adapter: GiftCouponStripAdapter,
+    private val adapter: CouponAdapter,
     private val onDataCopiedToClipboard: (String) -> Unit
 ) : ItemViewHolder(itemView) {
 

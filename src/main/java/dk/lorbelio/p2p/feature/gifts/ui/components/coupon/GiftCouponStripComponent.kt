@@ -35,19 +35,19 @@ class GiftCouponStripComponent @JvmOverloads constructor(
         }
     }
 
-    fun setConfiguration(configuration: CouponStripConfiguration) {
+    fun setConfiguration(configuration: GiftCouponStripComponentConfiguration) {
         findViewById<RecyclerView>(ViewIds.rvCoupons).setHasFixedSize(false)
         // Each call installs a new adapter, so coupons submitted earlier are dropped until
         // updateCoupons runs again.
         findViewById<RecyclerView>(ViewIds.rvCoupons).adapter =
-            GiftCouponStripAdapter { value -> configuration.clipboardCallback(value) }
+            CouponAdapter { value -> configuration.onDataCopiedToClipboard(value) }
     }
 
     /**
      * setConfiguration must run first: before it the adapter is null and the cast throws.
      */
     fun updateCoupons(coupons: List<Coupon>, sellerName: String) {
-        (findViewById<RecyclerView>(ViewIds.rvCoupons).adapter as GiftCouponStripAdapter)
+        (findViewById<RecyclerView>(ViewIds.rvCoupons).adapter as CouponAdapter)
             .submitCoupons(coupons, sellerName)
     }
 }

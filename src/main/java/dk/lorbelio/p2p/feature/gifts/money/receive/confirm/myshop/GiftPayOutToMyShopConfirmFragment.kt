@@ -32,7 +32,7 @@ import dk.lorbelio.p2p.feature.util.extensions.setTitleRes
 import java.math.BigDecimal
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_gift_pay_out_to_my_shop_confirm.*
-import app.links.openLinkFromFragment
+import app.links.LinkOpener.openLinkFromFragment
 import app.mvi.TrackingManager
 
 internal class GiftPayOutToMyShopConfirmFragment :

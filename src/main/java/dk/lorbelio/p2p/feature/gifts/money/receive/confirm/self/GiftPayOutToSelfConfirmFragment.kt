@@ -33,7 +33,7 @@ import dk.lorbelio.p2p.feature.util.extensions.launchWithoutArgs
 import dk.lorbelio.p2p.feature.util.extensions.prepare
 import dk.lorbelio.p2p.feature.util.extensions.releasePlayer
 import dk.lorbelio.p2p.feature.util.extensions.setTitleRes
-import app.links.openLinkFromFragment
+import app.links.LinkOpener.openLinkFromFragment
 import app.mvi.TrackingManager
 import java.math.BigDecimal
 
