@@ -64,14 +64,14 @@ class ActivityListOptionsAdapter(private val onOptionSelected: (ActivityListOpti
     class OptionDiffCallback : DiffUtil.ItemCallback<ActivityListOption>() {
 
         /**
-         * Delegates to b, so both checks use the same type comparison.
+         * Delegates to areContentsTheSame, so both checks use the same type comparison.
          */
-        override fun a(oldItem: ActivityListOption, newItem: ActivityListOption): Boolean = b(oldItem, newItem)
+        override fun areItemsTheSame(oldItem: ActivityListOption, newItem: ActivityListOption): Boolean = areContentsTheSame(oldItem, newItem)
 
         /**
          * Options hold no state, so matching kinds means equal items.
          */
-        override fun b(oldItem: ActivityListOption, newItem: ActivityListOption): Boolean {
+        override fun areContentsTheSame(oldItem: ActivityListOption, newItem: ActivityListOption): Boolean {
             return (
                     oldItem is ActivityListOption.ExportOption && newItem is ActivityListOption.ExportOption
                     ) || (

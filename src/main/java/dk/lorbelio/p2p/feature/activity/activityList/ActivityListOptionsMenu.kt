@@ -21,20 +21,20 @@ class ActivityListOptionsMenu : BottomSheetDialogFragment() {
             val menu = ActivityListOptionsMenu()
             menu.onOptionSelected = onOptionSelected
             menu.options = optionsList
-            menu.L3(fragmentManager, tag)
+            menu.show(fragmentManager, tag)
         }
 
         val tag: String = ActivityListOptionsMenu::class.java.simpleName
     }
 
     /**
-     * Lazy, so one instance serves both the options set in E1 and the RecyclerView set up in
-     * onViewCreated. The caller's callback runs before y3.
+     * Lazy, so one instance serves both the options set in onActivityCreated and the RecyclerView set up in
+     * onViewCreated. The caller's callback runs before dismiss.
      */
     private val adapter: ActivityListOptionsAdapter by lazy {
         ActivityListOptionsAdapter {
             onOptionSelected(it)
-            y3()
+            dismiss()
         }
     }
 
@@ -45,16 +45,16 @@ class ActivityListOptionsMenu : BottomSheetDialogFragment() {
      */
     private var onOptionSelected: (ActivityListOption) -> Unit = {}
 
-    override fun E1(savedInstanceState: Bundle?) {
-        super.E1(savedInstanceState)
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
         adapter.submitOptions(options)
     }
 
-    override fun K1(savedInstanceState: Bundle?) {
+    override fun onCreate(savedInstanceState: Bundle?) {
         // The style is set before the superclass call, with 0 as the style and only the theme
         // overridden.
         setStyle(0, R.style.Theme_MobilePay_BottomSheetDialog)
-        super.K1(savedInstanceState)
+        super.onCreate(savedInstanceState)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -65,9 +65,9 @@ class ActivityListOptionsMenu : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // The safe call followed by !! means a null from l1() or a missing rvOptions view throws
+        // The safe call followed by !! means a null from view or a missing rvOptions view throws
         // NullPointerException.
-        l1()?.findViewById<RecyclerView>(ViewIds.rvOptions)!!.adapter = adapter
+        view?.findViewById<RecyclerView>(ViewIds.rvOptions)!!.adapter = adapter
     }
 
 }

@@ -6,7 +6,7 @@ import timber.log.Timber
  * Helpers for logging unimplemented actions/products.
  */
 private fun logMessage(any: Any?) {
-    Timber.c("Intrepid product or action not implemented yet $any")
+    Timber.w("Intrepid product or action not implemented yet $any")
 }
 
 /**

@@ -59,7 +59,7 @@ class MyShopErrorHandler(private val fragment: Fragment) {
                 showError(error.serviceError, R.string.error_card_declined)
             is MyShopPaymentError.PaymentAmountExceeded,
             is MyShopPaymentError.SenderDailyLimitExceeded,
-            is MyShopPaymentError.SenderYearlyLimitExceeded -> fragment.showLimitReachedDialog()
+            is MyShopPaymentError.SenderYearlyLimitExceeded -> showLimitReachedDialog(fragment)
             is MyShopPaymentError.PaymentLocked ->
                 showError(error.serviceError, R.string.error_myshop_payment_locked)
             is MyShopPaymentError.NonWhitelistedError,
