@@ -31,6 +31,7 @@ for d, _, fs in os.walk(staged, followlinks=True):
         if f.endswith('.java') or f.endswith('.kt'):
             rel = os.path.relpath(os.path.join(d, f), staged)
             text = open(os.path.join(d, f), encoding='utf-8', errors='replace').read()
+            text = re.sub(r"/\*.*?\*/|//[^\n]*", "", text, flags=re.S)  # comments name no classes
             pkg = (re.search(r'^\s*package\s+([\w.]+)', text, re.M) or [None, ''])[1]
             sources[rel] = (pkg, text)
             for m in re.finditer(r'\b(?:class|interface|enum|object|@interface)\s+(\w+)', text):

@@ -35,6 +35,7 @@ fun Address.formatAddressBlock(resources: Resources): String {
             stringBuilder.append("$firstName $lastName")
             stringBuilder.append("\n")
         }
+        is Address.Home -> Unit
     }
 
     stringBuilder

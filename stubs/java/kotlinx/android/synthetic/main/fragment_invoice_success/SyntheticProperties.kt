@@ -7,5 +7,5 @@ package kotlinx.android.synthetic.main.fragment_invoice_success
 
 import dk.lorbelio.mobilepay.R
 
-val androidx.fragment.app.Fragment.r_receipt: dk.lorbelio.p2p.feature.component.receipt.Receipt
+internal val androidx.fragment.app.Fragment.r_receipt: dk.lorbelio.p2p.feature.component.receipt.Receipt
     get() = view!!.findViewById<dk.lorbelio.p2p.feature.component.receipt.Receipt>(R.id.r_receipt)!!

@@ -30,7 +30,7 @@ class AddedMembershipsAdapter(
      * Each logo is sized from the full container width, unlike the quarter width used for
      * available memberships.
      */
-    private val imageSize = LoyaltyLogoUrls.pickLogoWidth(containerWidth)
+    private val imageSize = pickLogoWidth(containerWidth)
 
     inner class AddedMembershipViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val logoView: ImageView = itemView.findViewById(ViewIds.ivLogo)
@@ -45,7 +45,7 @@ class AddedMembershipsAdapter(
 
     override fun onBindViewHolder(holder: AddedMembershipViewHolder, position: Int) {
         getItem(position).let{ membership ->
-            val logoUrl: String? = LoyaltyLogoUrls.buildLogoUrl(
+            val logoUrl: String? = buildLogoUrl(
                 loyaltyProgramId = membership.loyaltyProgramId,
                 logoWidth = imageSize
             )
@@ -64,8 +64,8 @@ class AddedMembershipsAdapter(
                     .data(logoUrl)
                     .target(holder.logoView)
                     .apply {
-                        j(R.drawable.shape_loyalty_aspect_ratio_placeholder)
-                        g(R.drawable.shape_loyalty_aspect_ratio_placeholder)
+                        placeholder(R.drawable.shape_loyalty_aspect_ratio_placeholder)
+                        error(R.drawable.shape_loyalty_aspect_ratio_placeholder)
                     }
                     .build()
                 imageLoader.enqueue(request)

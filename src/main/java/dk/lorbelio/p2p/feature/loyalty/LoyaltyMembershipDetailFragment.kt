@@ -146,7 +146,7 @@ class LoyaltyMembershipDetailFragment : InjectableBindingFragment<LoyaltyKeyboar
     }
 
     private fun scrollWhenVisible(view: ScrollView) {
-        viewLifecycleOwner.lifecycleScope.f {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             view.fullScroll(View.FOCUS_DOWN)
         }
     }
@@ -311,7 +311,7 @@ class LoyaltyMembershipDetailFragment : InjectableBindingFragment<LoyaltyKeyboar
     override fun onResume() {
         super.onResume()
         // Focus the card number field after a short delay
-        viewLifecycleOwner.lifecycleScope.f {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             delay(300)
             etCardNumber.requestFocus()
         }
@@ -321,7 +321,7 @@ class LoyaltyMembershipDetailFragment : InjectableBindingFragment<LoyaltyKeyboar
         super.onViewCreated(view, savedInstanceState)
 
         val logo: ImageView = ivLogo
-        val url = LoyaltyLogoUrls.buildLogoUrl(membership.loyaltyProgramId, requireActivity().screenWidth())
+        val url = buildLogoUrl(membership.loyaltyProgramId, requireActivity().screenWidth())
         val imageLoader = logo.context.imageLoader
         // Without a logo URL the placeholder drawable itself is loaded into the logo view.
         if (url == null) {
@@ -336,7 +336,7 @@ class LoyaltyMembershipDetailFragment : InjectableBindingFragment<LoyaltyKeyboar
                 .data(url)
                 .target(logo)
                 .apply {
-                    j(R.drawable.shape_loyalty_aspect_ratio_placeholder)
+                    placeholder(R.drawable.shape_loyalty_aspect_ratio_placeholder)
                 }.build()
             imageLoader.enqueue(request)
         }

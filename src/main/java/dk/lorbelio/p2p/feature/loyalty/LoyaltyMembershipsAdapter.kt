@@ -34,14 +34,14 @@ class LoyaltyMembershipsAdapter(
     private val onItemClicked: (Membership) -> Unit,
     private val containerWidth: Int
 ) : ListAdapter<LoyaltyMembershipListItem, LoyaltyMembershipsAdapter.HeaderViewHolder>(
-    MembershipListItemDiffCallback()
+    MembershipDiffCallback2()
 ) {
 
     /**
      * Available logos are sized to a quarter of the container. For a 1080 px container, the width
      * is picked from 270 px.
      */
-    private val imageSize = LoyaltyLogoUrls.pickLogoWidth(containerWidth / 4)
+    private val imageSize = pickLogoWidth(containerWidth / 4)
 
     /**
      * Base holder for every row. Header rows use it as is, since they bind nothing.
@@ -117,7 +117,7 @@ class LoyaltyMembershipsAdapter(
                 val m = listItem.membership
                 (holder as AvailableMembershipViewHolder).let {
                     it.nameView.text = m.name
-                    val logoUrl: String? = LoyaltyLogoUrls.buildLogoUrl(
+                    val logoUrl: String? = buildLogoUrl(
                         loyaltyProgramId = m.loyaltyProgramId,
                         logoWidth = imageSize
                     )
@@ -136,8 +136,8 @@ class LoyaltyMembershipsAdapter(
                             .data(logoUrl)
                             .target(it.logoView)
                             .apply {
-                                j(R.drawable.shape_loyalty_aspect_ratio_placeholder)
-                                a(false)
+                                placeholder(R.drawable.shape_loyalty_aspect_ratio_placeholder)
+                                allowHardware(false)
                             }
                             .build()
                         imageLoader.enqueue(request)

@@ -65,7 +65,7 @@ class ProfileFragment : InjectableBindingFragment<ProfileBinding, ProfileViewMod
                     length = NotifyLength.Short,
                     type = NotifyType.Error
                 )
-                .show()
+                .confirm()
         })
 
         // A null list is treated as empty, which clears the menu.
@@ -158,7 +158,7 @@ class ProfileFragment : InjectableBindingFragment<ProfileBinding, ProfileViewMod
                         length = NotifyLength.Short,
                         type = NotifyType.Error
                     )
-                    .show()
+                    .confirm()
             }
         }
     }

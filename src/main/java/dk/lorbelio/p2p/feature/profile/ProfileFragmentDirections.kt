@@ -31,7 +31,7 @@ class ProfileFragmentDirections {
         val isForceLoad: Boolean,
     ) : NavDirections {
 
-        override fun a(): Bundle {
+        override fun getArguments(): Bundle {
             val result = Bundle()
             // The key "isForceLoad" must match the argument name read by the receipts list
             // destination.
@@ -39,7 +39,7 @@ class ProfileFragmentDirections {
             return result
         }
 
-        override fun b(): Int = R.id.action_profileFragment_to_receiptsListFragment
+        override fun getActionId(): Int = R.id.action_profileFragment_to_receiptsListFragment
 
         /**
          * The hash uses only isForceLoad, the same field equals compares.
@@ -70,14 +70,14 @@ class ProfileFragmentDirections {
     private class BoxFragmentAction(
         val initialBoxId: String? = null,
     ) : NavDirections {
-        override fun a(): Bundle {
+        override fun getArguments(): Bundle {
             val result = Bundle()
             // A null id is stored under "initialBoxId" as a null string, not left out.
             result.putString("initialBoxId", this.initialBoxId)
             return result
         }
 
-        override fun b(): Int = R.id.action_profileFragment_to_boxFragment
+        override fun getActionId(): Int = R.id.action_profileFragment_to_boxFragment
 
         /**
          * A null id hashes to 0, matching equals, which treats two null ids as equal.

@@ -36,7 +36,7 @@ class ProfileMenuAdapter(
 
     object DiffCallback : DiffUtil.ItemCallback<Any>() {
 
-        override fun a(
+        override fun areContentsTheSame(
             oldItem: Any,
             newItem: Any,
         ): Boolean {
@@ -48,7 +48,7 @@ class ProfileMenuAdapter(
             }
         }
 
-        override fun b(
+        override fun areItemsTheSame(
             oldItem: Any,
             newItem: Any,
         ): Boolean {
@@ -83,7 +83,7 @@ class ProfileMenuAdapter(
         holder: ItemViewHolder,
         position: Int,
     ) {
-        when (holder.l()) {
+        when (holder.itemViewType) {
             R.layout.item_menu_profile -> bindItem(holder, position)
         }
     }
@@ -132,7 +132,7 @@ class ProfileMenuAdapter(
         return item == items[items.lastIndex - 1]
     }
 
-    fun updateItems(value: List<ProfileMenuListItem>) {
+    internal fun updateItems(value: List<ProfileMenuListItem>) {
         items = value
         differ.submitList(value.toObjectList())
     }

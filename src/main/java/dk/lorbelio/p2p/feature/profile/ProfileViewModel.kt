@@ -86,7 +86,7 @@ class ProfileViewModel(
                     if (it) removeHighlight(item)
                 },
                 onError = {
-                    Timber.c("Failed to set highlight seen")
+                    Timber.w("Failed to set highlight seen")
                     Timber.d(it)
                 }
             )

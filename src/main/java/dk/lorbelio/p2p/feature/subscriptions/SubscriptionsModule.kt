@@ -20,7 +20,7 @@ class SubscriptionsModule {
 
         @JvmStatic
         fun provideImageLoader(): ImageLoader {
-            return ImageLoader.getInstance()
+            return ImageLoader.getSharedInstance()
         }
 
         @JvmStatic

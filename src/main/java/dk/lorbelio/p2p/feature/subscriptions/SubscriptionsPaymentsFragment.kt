@@ -87,7 +87,7 @@ class SubscriptionsPaymentsFragment : InjectableBindingFragment<SubscriptionsLis
             viewModel.rejectData.value?.let {
                 viewModel.rejectSubscription(it.paymentId)
             } ?: run {
-                userNotifier.makeError(rv_activities, null, NotifyException(), null, NotifyLength.Short, NotifyType.Error).show()
+                userNotifier.makeError(rv_activities, null, NotifyException(), null, NotifyLength.Short, NotifyType.Error).confirm()
             }
         }
         // All three result handlers run for every result. Each one checks the request code itself,
@@ -156,7 +156,7 @@ class SubscriptionsPaymentsFragment : InjectableBindingFragment<SubscriptionsLis
                 NotifyException(),
                 null,
                 NotifyLength.Short,
-                NotifyType.Error).show()
+                NotifyType.Error).confirm()
         })
 
         viewModel.successEvent.observe(viewLifecycleOwner, Observer {

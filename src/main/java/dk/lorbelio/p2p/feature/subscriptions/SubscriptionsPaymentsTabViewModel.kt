@@ -90,9 +90,9 @@ class SubscriptionsPaymentsTabViewModel(
     fun loadRecurringPaymentDetails(paymentId: String) {
         // Loading is set here; the error handlers below never clear it themselves.
         loadingLiveData.setValue(true)
-        val source: io.reactivex.i_2<SubscriptionsLoadRecurringPaymentDetailsResult> =
+        val source: io.reactivex.Observable<SubscriptionsLoadRecurringPaymentDetailsResult> =
             loadRecurringPaymentDetailsUseCase.execute(paymentId)
-                .Z(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .s { loadingLiveData.setValue(false) }
 
         val disposable: Disposable = source.subscribeBy(
@@ -151,8 +151,8 @@ class SubscriptionsPaymentsTabViewModel(
         // Only the error path clears loading; on success, loading stays true and only successEvent
         // fires.
         loadingLiveData.setValue(true)
-        val result: io.reactivex.i_2<GetSubscriptionsUseCase.Result> = rejectSubscriptionPaymentUseCase.execute(paymentId)
-            .Z(AndroidSchedulers.mainThread())
+        val result: io.reactivex.Observable<GetSubscriptionsUseCase.Result> = rejectSubscriptionPaymentUseCase.execute(paymentId)
+            .observeOn(AndroidSchedulers.mainThread())
             .s(SubscriptionsEmptyAction())
 
         val disposable: Disposable = result.subscribeBy(

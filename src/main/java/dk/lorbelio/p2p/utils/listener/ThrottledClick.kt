@@ -38,6 +38,11 @@ fun throttle(
 fun throttleDefault(onClick: () -> Unit) = throttle(onClick = onClick)
 
 /**
+ * The same shortcut as a click listener: each click on the view runs [onClick], throttled with the default values.
+ */
+fun View.throttleDefault(onClick: () -> Unit) = setThrottledClickListener { onClick() }
+
+/**
  * Adds throttled click listeners easily to your views.
  * Takes care of casting the click to the correct type of view.
  * With default values, ensures that a single click is only handled once every second.

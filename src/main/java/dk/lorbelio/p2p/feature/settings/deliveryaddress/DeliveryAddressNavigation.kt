@@ -42,7 +42,7 @@ internal fun SettingsAddressesFragment.startEditAddress(userDeliveryData: UserDe
         EditDeliveryAddressActivity.createIntent(
             context = context,
             userDeliveryData,
-            fromRegistration = false
+            isPaymentFlow = false
         ),
         5333
     )
@@ -61,7 +61,7 @@ internal fun SettingsAddressesFragment.startEditExistingAddress(
         EditDeliveryAddressActivity.createIntent(
             context = context,
             userDeliveryData,
-            fromRegistration = false,
+            isPaymentFlow = false,
             address
         ),
         5333

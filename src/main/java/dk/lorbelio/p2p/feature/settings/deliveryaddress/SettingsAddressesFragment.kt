@@ -179,7 +179,7 @@ class SettingsAddressesFragment : InjectableBindingFragment<DeliveryAddressSetti
             ),
             length = NotifyLength.Short,
             type = NotifyType.Error
-        ).show()
+        ).confirm()
       }
     })
 
@@ -208,7 +208,7 @@ class SettingsAddressesFragment : InjectableBindingFragment<DeliveryAddressSetti
           NotifyException(),
           null,
           NotifyLength.Short,
-          NotifyType.Error).show()
+          NotifyType.Error).confirm()
     }
   }
 }

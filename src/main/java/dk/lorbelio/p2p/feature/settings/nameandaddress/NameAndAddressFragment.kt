@@ -81,7 +81,7 @@ class NameAndAddressFragment : InjectableBindingFragment<NameAndAddressBinding, 
                     null,
                     NotifyLength.Short,
                     NotifyType.Error
-                ).show()
+                ).confirm()
             }
             is NameAndAddressViewModel.Event.MessageEvent -> {
                 userNotifier.makeError(
@@ -91,7 +91,7 @@ class NameAndAddressFragment : InjectableBindingFragment<NameAndAddressBinding, 
                     resources.getString(event.resId),
                     NotifyLength.Short,
                     NotifyType.Error
-                ).show()
+                ).confirm()
             }
         }
     }
@@ -132,7 +132,7 @@ class NameAndAddressFragment : InjectableBindingFragment<NameAndAddressBinding, 
                         e.localizedMessage,
                         NotifyLength.Short,
                         NotifyType.Error
-                    ).show()
+                    ).confirm()
                 }
 
                 // The info item counts as handled even when the URL could not be opened.

@@ -14,7 +14,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.o_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.viewpager.widget.ViewPager
@@ -91,10 +91,10 @@ class SubscriptionsAgreementDetailsFragment :
                     throwable,
                     NotifyException(),
                     null,
-                    NotifyType.Error,
-                    NotifyLength.Long
+                    NotifyLength.Long,
+                    NotifyType.Error
                 )
-                .show()
+                .confirm()
         }
 
         viewModel.agreementError.observe(viewLifecycleOwner) { data ->
@@ -106,9 +106,9 @@ class SubscriptionsAgreementDetailsFragment :
                 data.throwable,
                 NotifyException(),
                 null,
-                NotifyType.Error,
-                NotifyLength.Long
-            ).show()
+                NotifyLength.Long,
+                NotifyType.Error
+            ).confirm()
         }
 
         viewModel.agreement.observe(viewLifecycleOwner) { agreement ->
@@ -146,10 +146,10 @@ class SubscriptionsAgreementDetailsFragment :
                         e,
                         NotifyException(),
                         null,
-                        NotifyType.Error,
-                        NotifyLength.Long
+                        NotifyLength.Long,
+                        NotifyType.Error
                     )
-                    .show()
+                    .confirm()
             }
         }
         // Confirming the destructive prompt starts the cancellation. The outcome comes back
@@ -185,9 +185,9 @@ class SubscriptionsAgreementDetailsFragment :
                 // Position 1 is the Overview tab because of the order of `tabs`. Cancelling is
                 // enabled only there, so reordering `tabs` must move this index too.
                 if (position == 1) {
-                    viewModel.cancelEnabled.o(true)
+                    viewModel.cancelEnabled.value = true
                 } else {
-                    viewModel.cancelEnabled.o(false)
+                    viewModel.cancelEnabled.value = false
                 }
             }
 
@@ -388,7 +388,7 @@ class SubscriptionsAgreementDetailsFragment :
     }
 
     inner class AgreementDetailsAdapter(fragmentManager: FragmentManager) :
-        o_2(fragmentManager) {
+        FragmentPagerAdapter(fragmentManager) {
         override fun getPageTitle(position: Int): CharSequence? {
             return resources.getString(tabs[position].titleTextId)
         }

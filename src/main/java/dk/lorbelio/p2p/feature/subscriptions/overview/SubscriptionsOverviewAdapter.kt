@@ -82,7 +82,7 @@ internal class SubscriptionsOverviewAdapter(
             items.add(OverviewItem.Header(R.string.mpr_agreements_list_discover))
             agreementsResponse.potentialMerchants.forEach { merchant ->
                 val merchantName = merchant.name
-                val logoUrl = MerchantLogoLoader.getLogoUrl(merchantId = merchant.id)
+                val logoUrl = MerchantLogoLoader.buildLogoUrl(merchantId = merchant.id)
                 items.add(
                     OverviewItem.PotentialMerchant(logoUrl = logoUrl, merchantName = merchantName, merchant = merchant),
                 )
@@ -99,7 +99,7 @@ internal class SubscriptionsOverviewAdapter(
             activeAgreements.forEach { agreement ->
                 val agreementId = agreement.id
                 val merchant = agreement.merchant
-                val logoUrl = MerchantLogoLoader.getLogoUrl(merchantId = agreement.merchant.id)
+                val logoUrl = MerchantLogoLoader.buildLogoUrl(merchantId = agreement.merchant.id)
                 items.add(
                     OverviewItem.ActiveAgreement(
                         logoUrl = logoUrl,
@@ -121,7 +121,7 @@ internal class SubscriptionsOverviewAdapter(
             disabledAgreements.forEach { agreement ->
                 val agreementId = agreement.id
                 val merchant = agreement.merchant
-                val logoUrl = MerchantLogoLoader.getLogoUrl(merchantId = agreement.merchant.id)
+                val logoUrl = MerchantLogoLoader.buildLogoUrl(merchantId = agreement.merchant.id)
                 items.add(
                     OverviewItem.CanceledAgreement(
                         logoUrl = logoUrl,
@@ -193,8 +193,8 @@ internal class SubscriptionsOverviewAdapter(
             val loadFromUrlRequest = ImageRequest.Builder(context)
                 .data(logoUrl)
                 .target(this)
-            loadFromUrlRequest.j(R.drawable.ic_merchant_logo_placeholder_inverted)
-            loadFromUrlRequest.g(R.drawable.ic_merchant_logo_placeholder_inverted)
+            loadFromUrlRequest.placeholder(R.drawable.ic_merchant_logo_placeholder_inverted)
+            loadFromUrlRequest.error(R.drawable.ic_merchant_logo_placeholder_inverted)
             imageLoader.enqueue(loadFromUrlRequest.build())
         }
     }

@@ -190,7 +190,7 @@ class SubscriptionsOverviewFragment : InjectableBindingFragment<SubscriptionsOve
                         message = null,
                         length = NotifyLength.Short,
                         type = NotifyType.Error,
-                    ).show()
+                    ).confirm()
                 }
             }
 
@@ -217,8 +217,8 @@ class SubscriptionsOverviewFragment : InjectableBindingFragment<SubscriptionsOve
         inflater.inflate(R.menu.menu_subscriptions_overview, menu)
     }
 
-    override fun bindViewModel(viewModel: SubscriptionsOverviewViewModel) {
-        super.bindViewModel(viewModel)
+    override fun initViewModel(viewModel: SubscriptionsOverviewViewModel) {
+        super.initViewModel(viewModel)
 
         // Observers are tied to viewLifecycleOwner, so they stop when the view is destroyed and do
         // not pile up when the view is recreated.
@@ -234,7 +234,7 @@ class SubscriptionsOverviewFragment : InjectableBindingFragment<SubscriptionsOve
                 message = BackendErrorMapper.getErrorMessage(it),
                 length = NotifyLength.Short,
                 type = NotifyType.Error
-            ).show()
+            ).confirm()
         }
 
         viewModel.retryEvent.observe(viewLifecycleOwner) {

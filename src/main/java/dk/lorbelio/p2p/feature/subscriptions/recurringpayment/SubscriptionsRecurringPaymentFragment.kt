@@ -91,8 +91,8 @@ class SubscriptionsRecurringPaymentFragment :
         super.onViewCreated(view, savedInstanceState)
     }
 
-    override fun bindViewModel(viewModel: RecurringPaymentViewModel) {
-        super.bindViewModel(viewModel)
+    override fun initViewModel(viewModel: RecurringPaymentViewModel) {
+        super.initViewModel(viewModel)
         viewModel.errorEvent.observe(viewLifecycleOwner, NonNullObserver {
             userNotifier.makeError(
                 requireView().findViewById<ScrollView>(ViewIds.root), it,
@@ -100,7 +100,7 @@ class SubscriptionsRecurringPaymentFragment :
                 null,
                 NotifyLength.Short,
                 NotifyType.Error
-            ).show()
+            ).confirm()
         })
         // Payment and reject errors carry no cause, so an empty Exception is passed to the
         // notifier.
@@ -111,7 +111,7 @@ class SubscriptionsRecurringPaymentFragment :
                 null,
                 NotifyLength.Short,
                 NotifyType.Error
-            ).show()
+            ).confirm()
         })
         viewModel.rejectErrorEvent.observe(viewLifecycleOwner, Observer {
             userNotifier.makeError(
@@ -120,7 +120,7 @@ class SubscriptionsRecurringPaymentFragment :
                 null,
                 NotifyLength.Short,
                 NotifyType.Error
-            ).show()
+            ).confirm()
         })
         viewModel.recurringPayment.observe(viewLifecycleOwner, NonNullObserver {
             showSuccess(it)

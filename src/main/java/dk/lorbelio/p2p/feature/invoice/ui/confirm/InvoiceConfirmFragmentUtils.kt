@@ -21,8 +21,8 @@ abstract class InvoiceConfirmFragmentUtils {
         fun createReceiptsPresenter(fragment: ConfirmInvoiceFragment): ReceiptControl {
             val resources: Resources = fragment.resources
             val viewModel = ReceiptViewModel(resources, false)
-            // The fragment supplies both the resources and the context of the receipts control.
-            return ReceiptControl(viewModel = viewModel, context = fragment)
+            // The fragment supplies both the resources and the parent of the receipts control.
+            return ReceiptControl(viewModel = viewModel, parent = fragment)
 
         }
 

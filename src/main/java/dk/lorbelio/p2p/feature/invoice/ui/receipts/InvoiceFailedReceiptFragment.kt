@@ -195,7 +195,7 @@ class InvoiceFailedReceiptFragment :
             ),
             NotifyLength.Short,
             NotifyType.Error
-        ).show()
+        ).confirm()
     }
 
     private fun showRetryNotification() {
@@ -208,7 +208,7 @@ class InvoiceFailedReceiptFragment :
             null,
             NotifyLength.Short,
             NotifyType.Error
-        ).show()
+        ).confirm()
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {

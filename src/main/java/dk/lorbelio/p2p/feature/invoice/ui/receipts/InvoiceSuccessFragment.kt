@@ -17,7 +17,7 @@ import dk.lorbelio.p2p.feature.notify.NotifyException
 import dk.lorbelio.p2p.feature.notify.NotifyFactory
 import dk.lorbelio.p2p.feature.notify.NotifyLength
 import dk.lorbelio.p2p.feature.notify.NotifyType
-import dk.lorbelio.p2p.feature.util.extensions.setTitle
+import dk.lorbelio.p2p.feature.util.extensions.setTitleText
 import dk.lorbelio.p2p.service.model.ServiceError
 import dk.lorbelio.p2p.widget.receipt.ReceiptSharer.shareReceiptWithPrompt
 import kotlinx.android.synthetic.main.fragment_invoice_success.*
@@ -82,7 +82,7 @@ class InvoiceSuccessFragment : InjectableBindingFragment<ReceiptLayoutBinding, I
             ErrorDetails(errorWithID, stacktrace, serviceError),
             length = NotifyLength.Short,
             type = NotifyType.Error
-        ).show()
+        ).confirm()
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -101,7 +101,7 @@ class InvoiceSuccessFragment : InjectableBindingFragment<ReceiptLayoutBinding, I
         // onViewCreated attaches it.
         receiptControl.inflateBinding(inflater, container)
         val title = BaseApplication.getInstance().localizedResources.getString(R.string.receipt_title)
-        setTitle(title)
+        setTitleText(title)
         // Without this, onCreateOptionsMenu is never called and no share action appears.
         setHasOptionsMenu(true)
         return super.onCreateView(inflater, container, savedInstanceState)

@@ -8,6 +8,6 @@ import dk.lorbelio.p2p.feature.notify.NotifyFactory;
  */
 public final class ViewPdfFragmentInjector {
   public static void setNotifier(ViewInvoicePdfFragment instance, NotifyFactory notifier) {
-    instance.notifier = notifier;
+    instance.userNotifier = notifier;
   }
 }

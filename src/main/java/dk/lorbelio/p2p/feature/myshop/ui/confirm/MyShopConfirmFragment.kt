@@ -172,7 +172,7 @@ class MyShopConfirmFragment : InjectableBindingFragment<MyShopConfirmBinding, My
                 null,
                 NotifyLength.Short,
                 NotifyType.Error
-            ).show()
+            ).confirm()
             view?.findViewById<Slider>(ViewIds.slider)!!.resetProgressAnimated()
         }
         viewModel.receipt.observe(viewLifecycleOwner) {
@@ -306,7 +306,7 @@ class MyShopConfirmFragment : InjectableBindingFragment<MyShopConfirmBinding, My
                         null,
                         NotifyLength.Short,
                         NotifyType.Error
-                    ).show()
+                    ).confirm()
                 },
             ),
             SelectPaymentSourceButtonFragment.tag,
@@ -443,7 +443,7 @@ class MyShopConfirmFragment : InjectableBindingFragment<MyShopConfirmBinding, My
             details = errorDetails,
             length = NotifyLength.Short,
             type = NotifyType.Error
-        ).show()
+        ).confirm()
     }
 
     /**
@@ -490,7 +490,7 @@ class MyShopConfirmFragment : InjectableBindingFragment<MyShopConfirmBinding, My
             details = errorDetails,
             length = NotifyLength.Short,
             type = NotifyType.Error
-        ).show()
+        ).confirm()
 
         com.qachee.CacheManager.getInstance().remove(PaymentWrapper::class.java)
         findNavController().navigate(R.id.activityListFragment)
@@ -547,7 +547,7 @@ class MyShopConfirmFragment : InjectableBindingFragment<MyShopConfirmBinding, My
                     details = errorDetails,
                     length = NotifyLength.Short,
                     type = NotifyType.Error
-                ).show()
+                ).confirm()
             },
         )
     }

@@ -139,7 +139,7 @@ class MyShopReceiptFragment : InjectableBindingFragment<ReceiptLoadingBinding, M
             val element = NotifyException().stackTrace[0]
             // Rendered as "at Class.method(File.kt:123)" from that first frame.
             val location = "at ${element.className}.${element.methodName}(${element.fileName}:${element.lineNumber})"
-            notifier.makeErrorDetails(container, ErrorDetails(text, location, it), NotifyLength.Short, NotifyType.Error).show()
+            notifier.makeErrorDetails(container, ErrorDetails(text, location, it), NotifyLength.Short, NotifyType.Error).confirm()
         }
 
         viewModel.exceptionEvent.observe(viewLifecycleOwner) {
@@ -165,7 +165,7 @@ class MyShopReceiptFragment : InjectableBindingFragment<ReceiptLoadingBinding, M
             // Location of the caller, reported along with the error
             val element = NotifyException().stackTrace[0]
             val location = "at ${element.className}.${element.methodName}(${element.fileName}:${element.lineNumber})"
-            notifier.makeErrorDetails(container, ErrorDetails(text, location, error), NotifyLength.Short, NotifyType.Error).show()
+            notifier.makeErrorDetails(container, ErrorDetails(text, location, error), NotifyLength.Short, NotifyType.Error).confirm()
         }
 
         viewModel.closeEvent.observe(viewLifecycleOwner) {

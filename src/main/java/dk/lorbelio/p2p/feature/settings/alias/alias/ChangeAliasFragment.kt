@@ -176,7 +176,7 @@ class ChangeAliasFragment : InjectableBindingFragment<AliasPhoneNumberBinding, A
             message = errorMessage,
             duration = NotifyLength.Short,
             type = NotifyType.Error
-        ).show()
+        ).confirm()
     }
 
     companion object

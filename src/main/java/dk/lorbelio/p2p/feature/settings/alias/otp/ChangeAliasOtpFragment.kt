@@ -111,7 +111,7 @@ class ChangeAliasOtpFragment : InjectableBindingFragment<OtpSettingsBinding, Cha
                 notifyLength = NotifyLength.Short,
                 notifyType = NotifyType.Error
             )
-        }.show()
+        }.confirm()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -133,7 +133,7 @@ class SettingsEmailFragment : InjectableBindingFragment<EmailSettingsBinding, Se
             // Formatted like a stack trace line: "at Class.method(File.kt:line)".
             val location = "at " + element.className + "." + element.methodName + "(" + element.fileName +
                     ":" + element.lineNumber + ")"
-            userNotifier.makeErrorDetails(container, ErrorDetails(messageWithId, location, serviceError), NotifyType.Error, NotifyLength.Short).show()
+            userNotifier.makeErrorDetails(container, ErrorDetails(messageWithId, location, serviceError), NotifyLength.Short, NotifyType.Error).confirm()
         }
 
         is ChangeEmailState.ChangeEmailError.UnknownServiceError -> {
@@ -167,7 +167,7 @@ class SettingsEmailFragment : InjectableBindingFragment<EmailSettingsBinding, Se
             val element = NotifyException().stackTrace[0]
             val location = "at " + element.className + "." + element.methodName + "(" + element.fileName +
                     ":" + element.lineNumber + ")"
-            userNotifier.makeErrorDetails(container, ErrorDetails(messageWithId, location, serviceError), NotifyType.Error, NotifyLength.Short).show()
+            userNotifier.makeErrorDetails(container, ErrorDetails(messageWithId, location, serviceError), NotifyLength.Short, NotifyType.Error).confirm()
         }
         is ChangeEmailState.ChangeEmailError.GenericError -> {
             val container = requireParentFragment().view as View

@@ -43,8 +43,8 @@ class AgreementInfoTabFragment : InjectableBindingFragment<AgreementInfoTabBindi
         ViewModelProvider(requireParentFragment()).get(SubscriptionsAgreementDetailsViewModel::class.java)
     }
 
-    override fun bindViewModel(viewModel: InfoTabViewModel) {
-        super.bindViewModel(viewModel)
+    override fun initViewModel(viewModel: InfoTabViewModel) {
+        super.initViewModel(viewModel)
         // Each emission goes to adapter, which is assigned only in onViewCreated. A value
         // delivered before then would hit an uninitialised lateinit.
         detailsViewModel.agreementDetails.observe(viewLifecycleOwner, Observer {
@@ -81,9 +81,9 @@ class AgreementInfoTabFragment : InjectableBindingFragment<AgreementInfoTabBindi
                 error,
                 NotifyException(),
                 null,
-                NotifyType.Error,
-                NotifyLength.Short
-            ).show()
+                NotifyLength.Short,
+                NotifyType.Error
+            ).confirm()
         }
     }
 
@@ -114,9 +114,9 @@ class AgreementInfoTabFragment : InjectableBindingFragment<AgreementInfoTabBindi
                 cause,
                 NotifyException(),
                 null,
-                NotifyType.Error,
-                NotifyLength.Short
-            ).show()
+                NotifyLength.Short,
+                NotifyType.Error
+            ).confirm()
         }
     }
 

@@ -11,6 +11,7 @@ import app.base.ItemViewHolder
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.ViewIds
 import dk.lorbelio.p2p.feature.base.customview.BorderStyle
+import dk.lorbelio.p2p.feature.subscriptions.agreementdetails.infotab.AgreementItem.*
 import dk.lorbelio.p2p.service.model.recurring.AgreementResponse
 import timber.log.Timber
 
@@ -34,7 +35,7 @@ class InfoTabAdapter(val listener: InfoTabView): ItemListAdapter<AgreementItem>(
                 // Logged before throwing so the unhandled view type and position reach the log;
                 // each new AgreementItem subtype needs a branch above.
                 IllegalArgumentException(
-                    "onBindViewHolder viewType " + holder.viewType + " is not handled at position $position"
+                    "onBindViewHolder viewType " + holder.itemViewType + " is not handled at position $position"
                 ).also {
                     Timber.d(it)
                     throw it
@@ -151,7 +152,7 @@ class InfoTabAdapter(val listener: InfoTabView): ItemListAdapter<AgreementItem>(
                 findViewById<View>(ViewIds.infoDivider).isVisible = false
             }
         }
-        holder.borderView.setBorderStyle(25, viewType)
+        holder.binding.setVariable(25, viewType)
     }
 
     private fun stripScheme(string: String) =
@@ -197,10 +198,10 @@ class InfoTabAdapter(val listener: InfoTabView): ItemListAdapter<AgreementItem>(
         when {
             // A single row gets ALL; with two or more rows, the first gets TOP and the last
             // BOTTOM, and middle rows are not set here. With no rows nothing is set.
-            items.size == 1 -> items.first().setViewType(BorderStyle.ALL)
+            items.size == 1 -> items.first().viewType = BorderStyle.ALL
             items.size >= 2 -> {
-                items.first().setViewType(BorderStyle.TOP)
-                items.last().setViewType(BorderStyle.BOTTOM)
+                items.first().viewType = BorderStyle.TOP
+                items.last().viewType = BorderStyle.BOTTOM
             }
         }
 

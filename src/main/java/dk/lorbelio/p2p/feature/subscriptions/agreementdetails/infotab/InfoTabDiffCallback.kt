@@ -2,6 +2,7 @@ package dk.lorbelio.p2p.feature.subscriptions.agreementdetails.infotab
 
 import android.annotation.SuppressLint
 import androidx.recyclerview.widget.DiffUtil
+import dk.lorbelio.p2p.feature.subscriptions.agreementdetails.infotab.AgreementItem.*
 
 class InfoTabDiffCallback : DiffUtil.ItemCallback<AgreementItem>() {
 

@@ -110,9 +110,9 @@ class SubscriptionsRecurringRetryPaymentFragment : InjectableBindingFragment<Rec
                 Exception("Failed to load details"),
                 NotifyException(),
                 null,
-                NotifyType.Error,
-                NotifyLength.Short
-        ).show()
+                NotifyLength.Short,
+                NotifyType.Error
+        ).confirm()
     }
 
     private fun showRejectFailure(retryError: RejectRecurringPayment.Result.Error) {
@@ -121,9 +121,9 @@ class SubscriptionsRecurringRetryPaymentFragment : InjectableBindingFragment<Rec
                 Exception("Failed to reject"),
                 NotifyException(),
                 null,
-                NotifyType.Error,
-                NotifyLength.Short
-        ).show()
+                NotifyLength.Short,
+                NotifyType.Error
+        ).confirm()
     }
 
     private fun showError(receiptError: Throwable) {
@@ -134,9 +134,9 @@ class SubscriptionsRecurringRetryPaymentFragment : InjectableBindingFragment<Rec
                 receiptError,
                 NotifyException(),
                 receiptError.message,
-                NotifyType.Error,
-                NotifyLength.Short
-        ).show()
+                NotifyLength.Short,
+                NotifyType.Error
+        ).confirm()
     }
 
     private fun showPaymentError(paymentError: Throwable) {
@@ -145,9 +145,9 @@ class SubscriptionsRecurringRetryPaymentFragment : InjectableBindingFragment<Rec
                 paymentError,
                 NotifyException(),
                 paymentError.message,
-                NotifyType.Error,
-                NotifyLength.Short
-        ).show()
+                NotifyLength.Short,
+                NotifyType.Error
+        ).confirm()
     }
 
     private fun showSuccess(success: SubscriptionsRecurringPayment.Success) {
@@ -204,7 +204,7 @@ class SubscriptionsRecurringRetryPaymentFragment : InjectableBindingFragment<Rec
                 SelectPaymentSourceButtonFragment.newInstance(
                         showMode = PaymentSourceType.SUBSCRIPTIONS.pickerMode(features),
                         paymentSourceListener = { newPaymentSource ->
-                            viewModel.paymentSource.o(newPaymentSource)
+                            viewModel.paymentSource.value = newPaymentSource
                             with(view!!.findViewById<Slider>(ViewIds.slider)) {
                                 PaymentSourceFeedback.applyToSlider(newPaymentSource, this)
                             }
@@ -228,10 +228,10 @@ class SubscriptionsRecurringRetryPaymentFragment : InjectableBindingFragment<Rec
                                             throwable,
                                             NotifyException(),
                                             null,
-                                            NotifyType.Error,
-                                            NotifyLength.Short
+                                            NotifyLength.Short,
+                                            NotifyType.Error
                                     )
-                                    .show()
+                                    .confirm()
                         }
                 ),
                 SelectPaymentSourceButtonFragment.tag,
@@ -341,9 +341,9 @@ class SubscriptionsRecurringRetryPaymentFragment : InjectableBindingFragment<Rec
                         it,
                         NotifyException(),
                         null,
-                        NotifyType.Error,
-                        NotifyLength.Short
-                ).show()
+                        NotifyLength.Short,
+                        NotifyType.Error
+                ).confirm()
             }
             loadDetailsErrorEvent.observe(viewLifecycleOwner) { showLoadDetailsError(it) }
             retryErrorEvent.observe(viewLifecycleOwner) { showRejectFailure(it) }
@@ -376,9 +376,9 @@ class SubscriptionsRecurringRetryPaymentFragment : InjectableBindingFragment<Rec
                 null,
                 NotifyException(),
                 getString(R.string.mpr_payment_confirm_error),
-                NotifyType.Error,
-                NotifyLength.Short
-        ).show()
+                NotifyLength.Short,
+                NotifyType.Error
+        ).confirm()
         // The sound loaded here is used by playSound when the receipt arrives.
         mediaPlayer = MediaPlayerUtils.createPlayer(activity, R.raw.sent_receipt)
         showPaymentSourcePicker()

@@ -226,7 +226,7 @@ class SubscriptionsRecurringRetryPaymentViewModel(
         if (payload != null) {
             tracker.track(AutoTrackAction.SubscriptionAction.PaymentBackAction(payload))
         } else {
-            Timber.c("Subscriptions Retry complete payment was tracked before payment details were ready")
+            Timber.w("Subscriptions Retry complete payment was tracked before payment details were ready")
         }
     }
 
@@ -235,7 +235,7 @@ class SubscriptionsRecurringRetryPaymentViewModel(
         if (payload != null) {
             tracker.track(AutoTrackAction.SubscriptionAction.PaymentNextAction(payload))
         } else {
-            Timber.c("Subscriptions Retry confirm payment was tracked before payment details were ready")
+            Timber.w("Subscriptions Retry confirm payment was tracked before payment details were ready")
         }
     }
 
@@ -244,7 +244,7 @@ class SubscriptionsRecurringRetryPaymentViewModel(
         if (payload != null) {
             tracker.track(AutoTrackAction.SubscriptionAction.PaymentOpenAction(payload))
         } else {
-            Timber.c("Subscriptions Retry receive amount was tracked before payment details were ready")
+            Timber.w("Subscriptions Retry receive amount was tracked before payment details were ready")
         }
     }
 
@@ -318,7 +318,7 @@ class SubscriptionsRecurringRetryPaymentViewModel(
                 )
             )
         } else {
-            Timber.c("Subscriptions Retry exit payment was tracked before payment details were ready")
+            Timber.w("Subscriptions Retry exit payment was tracked before payment details were ready")
         }
     }
 }
