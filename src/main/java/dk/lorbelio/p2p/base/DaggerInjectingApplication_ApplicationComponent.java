@@ -134,6 +134,12 @@ import dk.lorbelio.p2p.feature.notify.NotifierFactory;
 import dk.lorbelio.p2p.feature.notify.NotifyFactory;
 import dk.lorbelio.p2p.feature.notify.NotifyFactoryProvider;
 import dk.lorbelio.p2p.feature.onboarding.OnboardingActivity;
+import dk.lorbelio.p2p.feature.login.reauthorization.ReauthorizationActivity;
+import dk.lorbelio.p2p.feature.login.reauthorization.ReauthorizationActivityInjector;
+import dk.lorbelio.p2p.feature.login.reauthorization.ReauthorizationViewModel;
+import dk.lorbelio.p2p.feature.regainaccess.RegainAccessActivity;
+import dk.lorbelio.p2p.feature.regainaccess.RegainAccessActivityInjector;
+import dk.lorbelio.p2p.feature.regainaccess.RegainAccessViewModel;
 import dk.lorbelio.p2p.feature.onboarding.OnboardingActivityFieldInjector;
 import dk.lorbelio.p2p.feature.onboarding.OnboardingViewModel;
 import dk.lorbelio.p2p.Country;
@@ -590,6 +596,10 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         register(factories, LimitsInfoFragment.class, this::injectLimitsInfoFragment);
         register(factories, LimitsRaiseInfoFragment.class, this::injectLimitsRaiseInfoFragment);
         // end P18
+        // start: the screens the login and onboarding start
+        register(factories, ReauthorizationActivity.class, this::injectReauthorizationActivity);
+        register(factories, RegainAccessActivity.class, this::injectRegainAccessActivity);
+        // end start
         return factories;
     }
 
@@ -886,6 +896,19 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         OnboardingActivityFieldInjector.setPaymentCallback(instance, featureFlagsProvider.get());
         OnboardingActivityFieldInjector.setNavigator(instance, trackingManagerProvider.get());
         BaseFragmentMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new OnboardingViewModel(onboardingService())));
+    }
+
+    private void injectReauthorizationActivity(ReauthorizationActivity instance) {
+        BaseFragmentMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseFragmentMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new ReauthorizationViewModel(customerServiceProvider.get(), trackingManagerProvider.get())));
+        ReauthorizationActivityInjector.setLimitsTracker(instance, trackingManagerProvider.get());
+        ReauthorizationActivityInjector.setNotifier(instance, notifyFactory());
+    }
+
+    private void injectRegainAccessActivity(RegainAccessActivity instance) {
+        BaseFragmentMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseFragmentMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(RegainAccessViewModel::new));
+        RegainAccessActivityInjector.injectNavigator(instance, trackingManagerProvider.get());
     }
 
     // P18 ////////////////////////////////////////////////////////////////////////////////////////
