@@ -140,6 +140,15 @@ import dk.lorbelio.p2p.feature.login.reauthorization.ReauthorizationViewModel;
 import dk.lorbelio.p2p.feature.regainaccess.RegainAccessActivity;
 import dk.lorbelio.p2p.feature.regainaccess.RegainAccessActivityInjector;
 import dk.lorbelio.p2p.feature.regainaccess.RegainAccessViewModel;
+import dk.lorbelio.p2p.feature.login.activationcodedelay.ActivationCodeDelayActivity;
+import dk.lorbelio.p2p.feature.login.activationcodedelay.ActivationCodeDelayActivityInjector;
+import dk.lorbelio.p2p.feature.login.activationcodedelay.ActivationCodeDelayViewModel;
+import dk.lorbelio.p2p.feature.login.activationcodedelay.ProvideActivationCodeDelayTextFactory;
+import dk.lorbelio.p2p.feature.login.activationcodedelay.ProvideActivationCodeTextsFactory;
+import dk.lorbelio.p2p.feature.login.validatessn.ToolbarVisibilityChecker;
+import dk.lorbelio.p2p.feature.login.validatessn.ValidateSsnActivity;
+import dk.lorbelio.p2p.feature.login.validatessn.ValidateSsnActivityInjector;
+import dk.lorbelio.p2p.feature.login.validatessn.ValidateSsnViewModel;
 import dk.lorbelio.p2p.feature.onboarding.OnboardingActivityFieldInjector;
 import dk.lorbelio.p2p.feature.onboarding.OnboardingViewModel;
 import dk.lorbelio.p2p.Country;
@@ -599,6 +608,8 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         // start: the screens the login and onboarding start
         register(factories, ReauthorizationActivity.class, this::injectReauthorizationActivity);
         register(factories, RegainAccessActivity.class, this::injectRegainAccessActivity);
+        register(factories, ValidateSsnActivity.class, this::injectValidateSsnActivity);
+        register(factories, ActivationCodeDelayActivity.class, this::injectActivationCodeDelayActivity);
         // end start
         return factories;
     }
@@ -903,6 +914,26 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         BaseFragmentMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new ReauthorizationViewModel(customerServiceProvider.get(), trackingManagerProvider.get())));
         ReauthorizationActivityInjector.setLimitsTracker(instance, trackingManagerProvider.get());
         ReauthorizationActivityInjector.setNotifier(instance, notifyFactory());
+    }
+
+    /**
+     * The view model's flag is whether the caller asked for the toolbar (ToolbarVisibilityChecker).
+     */
+    private void injectValidateSsnActivity(ValidateSsnActivity instance) {
+        BaseFragmentMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseFragmentMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new ValidateSsnViewModel(featureFlagsProvider.get(), textService(), trackingManagerProvider.get(), customerServiceProvider.get(), ToolbarVisibilityChecker.isToolbarVisible(instance))));
+        ValidateSsnActivityInjector.setNotifier(instance, notifyFactory());
+    }
+
+    /**
+     * The alias and the texts come from the extras of ActivationCodeDelayActivity.createIntent.
+     */
+    private void injectActivationCodeDelayActivity(ActivationCodeDelayActivity instance) {
+        BaseFragmentMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseFragmentMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new ActivationCodeDelayViewModel(featureFlagsProvider.get(), ProvideActivationCodeDelayTextFactory.provide(instance), ProvideActivationCodeTextsFactory.provide(instance))));
+        ActivationCodeDelayActivityInjector.setLimitsTracker(instance, trackingManagerProvider.get());
+        ActivationCodeDelayActivityInjector.setNotifier(instance, notifyFactory());
+        ActivationCodeDelayActivityInjector.setViewModelFactory(instance, buildEnvironmentCheckerProvider.get());
     }
 
     private void injectRegainAccessActivity(RegainAccessActivity instance) {
