@@ -184,7 +184,7 @@ public class ReceiptBinding10 extends InvoiceFailureReceiptBinding {
             // A null view model leaves the LiveData, the receipt and all three derived values
             // null. The null date and amount are still passed to the formatters.
             if (invoiceFailureReceiptViewModel != null) {
-                invoiceData = invoiceFailureReceiptViewModel.getReceipt2();
+                invoiceData = invoiceFailureReceiptViewModel.getReceipt();
             }
             updateLiveDataRegistration(2, invoiceData);
             GetInvoiceReceiptResponse receipt = invoiceData != null ? invoiceData.getValue() : null;

@@ -102,7 +102,7 @@ public class ReceiptBinding13 extends ReceiptBoxBinding  {
 
     if (bindingFlags != 0) {
       // Registered as local field 0, so a loading change sets 0x1 through onFieldChange.
-      LiveData loading = viewModel != null ? viewModel.getLoading() : null;
+      LiveData loading = viewModel != null ? viewModel.getLoadingLiveData() : null;
       updateLiveDataRegistration(0, loading);
       if (loading != null) {
         loadingValue = (Boolean) loading.getValue();

@@ -50,7 +50,7 @@ public class ReceiptBinding8 extends ReceiptBinding6 {
     }
 
     /**
-     * Slot 0 is registered in executeBindings() with getIsError(), so this method sees error flag changes and
+     * Slot 0 is registered in executeBindings() with getReceiptFinished(), so this method sees changes of the finished flag and
      * sets 0x1.
      */
     private boolean onChangeIsLoading(androidx.lifecycle.LiveData<Boolean> IsLoading, int fieldId) {
@@ -139,7 +139,7 @@ public class ReceiptBinding8 extends ReceiptBinding6 {
             if (errorFlags != 0L) {
                 LiveData currentViewModelIsError;
                 if (currentViewModel != null) {
-                    currentViewModelIsError = currentViewModel.getIsError();
+                    currentViewModelIsError = currentViewModel.getReceiptFinished();
                 } else {
                     currentViewModelIsError = null;
                 }
@@ -160,7 +160,7 @@ public class ReceiptBinding8 extends ReceiptBinding6 {
             if ((dirtyFlags & 0xeL) != 0L) {
                 LiveData currentViewModelReceipt3;
                 if (currentViewModel != null) {
-                    currentViewModelReceipt3 = currentViewModel.getReceipt3();
+                    currentViewModelReceipt3 = currentViewModel.getReceipt();
                 } else {
                     currentViewModelReceipt3 = null;
                 }

@@ -115,9 +115,9 @@ public class ReceiptLoadingBinding extends ReceiptBinding3 {
         }
         // localize variables for thread safety
         dk.lorbelio.p2p.feature.activity.general.p2b.rp.payment.SubscriptionsPaymentReceiptViewModel viewModel = this.viewModel;
-        // viewModel.getLoading()
+        // viewModel.getLoadingLiveData()
         androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelLoadingLiveData = null;
-        // viewModel.getLoading().getValue()
+        // viewModel.getLoadingLiveData().getValue()
         java.lang.Boolean viewModelLoadingLiveDataValue = null;
         // scrollViewVisibility
         boolean scrollViewVisibility = false;
@@ -126,20 +126,20 @@ public class ReceiptLoadingBinding extends ReceiptBinding3 {
         if ((dirtyFlags & 0x7L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.getLoading()
-                        viewModelLoadingLiveData = viewModel.getLoading();
+                        // read viewModel.getLoadingLiveData()
+                        viewModelLoadingLiveData = viewModel.getLoadingLiveData();
                     }
                 // Passing null drops the observer of an earlier view model's LiveData.
                 updateLiveDataRegistration(0, viewModelLoadingLiveData);
 
 
                 if (viewModelLoadingLiveData != null) {
-                    // read viewModel.getLoading().getValue()
+                    // read viewModel.getLoadingLiveData().getValue()
                     viewModelLoadingLiveDataValue = viewModelLoadingLiveData.getValue();
                 }
 
 
-                // read !safeUnbox(viewModel.getLoading().getValue())
+                // read !safeUnbox(viewModel.getLoadingLiveData().getValue())
                 scrollViewVisibility = !ViewDataBinding.safeUnbox(viewModelLoadingLiveDataValue);
         }
         // batch finished

@@ -131,7 +131,7 @@ public class ReceiptViewBinding extends ReceiptScrollBinding  {
 
                 if (viewModel != null) {
                     // read viewModel.loading
-                    viewModelLoading = viewModel.getLoading();
+                    viewModelLoading = viewModel.getSendingState();
                 }
                 // Registration runs even with null, so replacing the view model drops the old
                 // LiveData observation.

@@ -203,7 +203,7 @@ public class ReconciledReceiptBinding extends ShopAndNgoSuccessReceiptBinding im
                 ViewModelIsAwaitingConfirmation = null;
             }
             if ((dirtyFlags & 0xeL) != 0) {
-                LiveData receiptData = viewModel != null ? viewModel.getReceipt() : null;
+                LiveData receiptData = viewModel != null ? viewModel.getReconciledReceipt() : null;
                 updateLiveDataRegistration(1, receiptData);
                 ReconciledReceipt ViewModelReceipt = receiptData != null ? (ReconciledReceipt) receiptData.getValue() : null;
                 Calendar timeStamp = ViewModelReceipt != null ? ViewModelReceipt.getTimeStamp() : null;

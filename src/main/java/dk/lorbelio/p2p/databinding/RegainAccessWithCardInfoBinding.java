@@ -120,7 +120,7 @@ public class RegainAccessWithCardInfoBinding extends WithCardInfoBinding {
         if (infoTextDirty != 0) {
             MutableLiveData<String> viewModelInfoText;
             if (viewModel != null) {
-                viewModelInfoText = viewModel.getInfoText();
+                viewModelInfoText = viewModel.getLegalText();
             } else {
                 viewModelInfoText = null;
             }

@@ -130,7 +130,7 @@ public class RegisterDeliveryEmailMainframeBinding extends RegisterDeliveryEmail
         boolean viewLoadingLoadingInverseValue = false;
         if ((dirtyFlags & 7) != 0) {
             if (mViewModel != null) {
-                viewModelLoading = mViewModel.getLoading();
+                viewModelLoading = mViewModel.isLoading();
             }
             // Moves the observer to the current view model's LiveData. Null drops it.
             updateLiveDataRegistration(0, viewModelLoading);

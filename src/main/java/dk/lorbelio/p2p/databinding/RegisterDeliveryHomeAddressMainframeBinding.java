@@ -107,7 +107,7 @@ public class RegisterDeliveryHomeAddressMainframeBinding extends RegisterDeliver
                 MutableLiveData<String> involInvalidStreetFieldInvalidCoName = null;
 
                 if (viewModelJavaLangObjectNull) {
-                    involInvalidStreetFieldInvalidCoName = viewModel.getCoNameFieldText();
+                    involInvalidStreetFieldInvalidCoName = viewModel.getCoName();
                 }
 
                 boolean involInvalidStreetFieldInvalidCoNameJavaLangObjectNull = (involInvalidStreetFieldInvalidCoName) != (null);
@@ -833,7 +833,7 @@ public class RegisterDeliveryHomeAddressMainframeBinding extends RegisterDeliver
                 manualEntry = null;
             }
             if ((dirtyFlags & 0xc200L) != 0) {
-                LiveData liveData = viewModel != null ? viewModel.getCoNameFieldText() : null;
+                LiveData liveData = viewModel != null ? viewModel.getCoName() : null;
                 updateLiveDataRegistration(9, liveData);
                 coNameFieldText = liveData != null ? (String) liveData.getValue() : null;
             } else {

@@ -315,7 +315,7 @@ public class RequestConfirmBinding extends PaymentReceiptBinding2 {
         if ((dirtyFlags & 0x100L) != 0L) {
             LiveData<P2pReceiptMainframe> viewModelViewRequestState;
             if (viewModel != null) {
-                viewModelViewRequestState = viewModel.getRequestState();
+                viewModelViewRequestState = viewModel.getResultState();
             } else {
                 viewModelViewRequestState = null;
             }

@@ -399,7 +399,7 @@ public class RequestReceiptBinding2 extends MessageReceiptBinding implements Pos
 
                 if (viewModel != null) {
                     // read viewModel.loading
-                    viewModelLoading = viewModel.isLoadingState();
+                    viewModelLoading = viewModel.getLoadingState();
                 } else {
                     viewModelLoading = null;
                 }
@@ -450,7 +450,7 @@ public class RequestReceiptBinding2 extends MessageReceiptBinding implements Pos
 
             if (viewModel != null) {
                 // read viewModel.loading
-                viewModelLoading = viewModel.isLoadingState();
+                viewModelLoading = viewModel.getLoadingState();
             }
             updateLiveDataRegistration(6, viewModelLoading);
 

@@ -127,7 +127,7 @@ public class RpOneOffReceiptBinding2 extends RpOneOffReceiptBinding  {
         boolean viewLoadingLoadingInverseValue = false;
         if ((dirtyFlags & 7) != 0) {
             if (mViewModel != null) {
-                viewModelLoading = mViewModel.getLoading();
+                viewModelLoading = mViewModel.getLoadingLiveData();
             }
             // The observer follows the current view model's LiveData. A null view model leaves
             // slot 0 unobserved.

@@ -195,7 +195,7 @@ public class ShopAndNgoReceiptBinding extends MyShopHeaderBinding implements dk.
             dk.lorbelio.p2p.feature.gifts.money.receive.payout.myshop.MyShopReceiptViewModel mMyShopModel = this.mMyShopModel;
             boolean myShopModelJavaLangObjectNull = (mMyShopModel) != (null);
             if (myShopModelJavaLangObjectNull) {
-                mMyShopModel.onTitleClicked();
+                mMyShopModel.showLoading();
             }
         }
     }

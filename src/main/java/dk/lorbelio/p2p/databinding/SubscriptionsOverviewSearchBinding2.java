@@ -239,7 +239,7 @@ public class SubscriptionsOverviewSearchBinding2 extends SubscriptionsOverviewSe
                 LiveData<java.lang.Boolean> viewModelSearchStatus = null;
                 if (viewModel != null) {
                     // read viewModel.searchStatus
-                    viewModelSearchStatus = viewModel.getSearchStatus();
+                    viewModelSearchStatus = viewModel.getHasSearchText();
                 }
                 // Passing null when there is no view model drops the previous observer in slot 0,
                 // so an old view model's LiveData no longer triggers rebinds.
@@ -257,7 +257,7 @@ public class SubscriptionsOverviewSearchBinding2 extends SubscriptionsOverviewSe
                 NonNullLiveData<java.lang.String> viewModelSearchText = null;
                 if (viewModel != null) {
                     // read viewModel.searchText
-                    viewModelSearchText = viewModel.getSearchText();
+                    viewModelSearchText = viewModel.getSearchQuery();
                 }
                 updateLiveDataRegistration(1, viewModelSearchText);
 

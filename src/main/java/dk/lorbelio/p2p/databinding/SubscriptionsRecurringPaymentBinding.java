@@ -211,7 +211,7 @@ public class SubscriptionsRecurringPaymentBinding extends RecurringPaymentBindin
         // view model the click does nothing.
         RecurringPaymentViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-            viewModel.onItemClicked();
+            viewModel.emitAgreementId();
         }
     }
 
@@ -297,13 +297,13 @@ public class SubscriptionsRecurringPaymentBinding extends RecurringPaymentBindin
             }
 
             if ((dirtyFlags & 0x32L) != 0L) {
-                LiveData<?> viewModelIsLoadingData = (viewModel != null) ? viewModel.getIsLoading() : null;
+                LiveData<?> viewModelIsLoadingData = (viewModel != null) ? viewModel.getLoading() : null;
                 updateLiveDataRegistration(1, viewModelIsLoadingData);
                 viewModelIsLoading = (viewModelIsLoadingData != null) ? (Boolean) viewModelIsLoadingData.getValue() : null;
             }
 
             if ((dirtyFlags & 0x34L) != 0L) {
-                LiveData<?> viewModelIsEnabledData = (viewModel != null) ? viewModel.getIsEnabled() : null;
+                LiveData<?> viewModelIsEnabledData = (viewModel != null) ? viewModel.getHasDueDate() : null;
                 updateLiveDataRegistration(2, viewModelIsEnabledData);
                 viewModelIsEnabled = (viewModelIsEnabledData != null) ? (Boolean) viewModelIsEnabledData.getValue() : null;
                 // safeUnbox turns a null enabled value into false, so the expandable layout is
@@ -312,7 +312,7 @@ public class SubscriptionsRecurringPaymentBinding extends RecurringPaymentBindin
             }
 
             if ((dirtyFlags & 0x38L) != 0L) {
-                LiveData<?> viewModelIsRefreshingData = (viewModel != null) ? viewModel.getIsRefreshing() : null;
+                LiveData<?> viewModelIsRefreshingData = (viewModel != null) ? viewModel.getAgreementLinkVisible() : null;
                 updateLiveDataRegistration(3, viewModelIsRefreshingData);
                 viewModelIsRefreshing = (viewModelIsRefreshingData != null) ? (Boolean) viewModelIsRefreshingData.getValue() : null;
             }
