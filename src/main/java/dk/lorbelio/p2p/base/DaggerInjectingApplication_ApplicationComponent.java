@@ -310,6 +310,9 @@ import dk.lorbelio.p2p.feature.gifts.service.GiftsServiceFactory;
 import dk.lorbelio.p2p.feature.gifts.ui.GiftsActivity;
 import dk.lorbelio.p2p.feature.gifts.ui.GiftsActivityNotifyInjector;
 import dk.lorbelio.p2p.feature.gifts.ui.GiftsViewModel;
+import dk.lorbelio.p2p.feature.gifts.vault.GiftVaultFragment;
+import dk.lorbelio.p2p.feature.gifts.vault.GiftVaultFragmentInjector;
+import dk.lorbelio.p2p.feature.gifts.vault.GiftVaultViewModel;
 import dk.lorbelio.p2p.feature.gifts.voucher.GiftsVoucherFragment;
 import dk.lorbelio.p2p.feature.gifts.voucher.GiftsVoucherFragmentInjector;
 import dk.lorbelio.p2p.feature.gifts.voucher.GiftsVoucherViewModel;
@@ -602,11 +605,12 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         register(factories, LimitsInfoFragment.class, this::injectLimitsInfoFragment);
         register(factories, LimitsRaiseInfoFragment.class, this::injectLimitsRaiseInfoFragment);
         // end P18
-        // P10: the gifts activities, redeeming a code and its voucher (J30)
+        // P10: the gifts activities, redeeming a code, its voucher and the gift vault (J30)
         register(factories, GiftsActivity.class, (dk.lorbelio.p2p.GiftsActivityInjector) this::injectGiftsActivity);
         register(factories, ReceiveGiftActivity.class, (dk.lorbelio.p2p.ReceiveGiftActivityInjector) this::injectReceiveGiftActivity);
         register(factories, GiftsRedeemFragment.class, this::injectGiftsRedeemFragment);
         register(factories, GiftsVoucherFragment.class, this::injectGiftsVoucherFragment);
+        register(factories, GiftVaultFragment.class, this::injectGiftVaultFragment);
         // end P10
         return factories;
     }
@@ -964,6 +968,14 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new GiftsVoucherViewModel(
                 VoucherDetailsFactory.provideVoucherDetails(instance), featureFlagsProvider.get())));
         GiftsVoucherFragmentInjector.injectNavigator(instance, trackingManagerProvider.get());
+    }
+
+    private void injectGiftVaultFragment(GiftVaultFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new GiftVaultViewModel(
+                giftRepository(), trackingManagerProvider.get())));
+        GiftVaultFragmentInjector.injectNavigator(instance, trackingManagerProvider.get());
+        GiftVaultFragmentInjector.injectNotifier(instance, notifyFactory());
     }
 
     // end P10 ////////////////////////////////////////////////////////////////////////////////////

@@ -133,11 +133,11 @@ class GiftsAnimationView @JvmOverloads constructor(context: Context, attrs: Attr
 
         val controller = GiftAnimationController(
                 context = context,
-                animations = animations,
+                configuration = animations,
                 soundEnabled = soundEnabled,
-                lavs = lavs,
+                animationViews = lavs,
                 repeatable = repeatable,
-                doOnEachAnimation = { complete ->
+                onAnimationClicked = { complete ->
                     if (showHint) {
                         hideHint(hintJob)
                         if (!complete) {
@@ -146,7 +146,7 @@ class GiftsAnimationView @JvmOverloads constructor(context: Context, attrs: Attr
                         }
                     }
                 },
-                doOnFirstAnimationEnded = {
+                onAnimationEnded = {
                     if (isAttachedToWindow) {
                         if (showHint) hideHint(hintJob)
                         onAnimationEnd()
@@ -155,7 +155,7 @@ class GiftsAnimationView @JvmOverloads constructor(context: Context, attrs: Attr
         )
         giftAnimationChainHandler = controller
         // Playback does not restart unless the controller is in its initial state.
-        if (!controller.isInitialState) return
+        if (!controller.isInitialState()) return
         if (autoStart) {
             controller.restart()
         }

@@ -17,3 +17,8 @@ fun describeGiftAmount(giftType: GiftType, text: String?, amount: BigDecimal? = 
         else -> ""
     }
 }
+
+/**
+ * A plain amount (e.g. "100") as the wrapping shows it, with the region's currency.
+ */
+fun format(amount: String): String = DateAmountFormatter.formatAmountWithCurrency(BigDecimal(amount))

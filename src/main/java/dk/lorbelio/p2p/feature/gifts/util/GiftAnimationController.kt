@@ -99,8 +99,8 @@ class GiftAnimationController(
             state = AnimationState.Playing
             next.isVisible = true
             current.isVisible = false
-            next.t()
-            current.s()
+            next.playAnimation()
+            current.pauseAnimation()
         } else {
             mediaPlayer?.seekTo(0)
             mediaPlayer?.start()
@@ -113,13 +113,13 @@ class GiftAnimationController(
      */
     private fun setupAnimations() {
         configuration.forEachIndexed { index, config ->
-            mediaPlayers.add(index, context.createMediaPlayer(config.sound, soundEnabled))
+            mediaPlayers.add(index, createMediaPlayer(context, config.sound, soundEnabled))
         }
         animationViews.forEachIndexed { index, view ->
             val config = configuration[index]
             val isLast = index == animationViews.size - 1
             val isSecondToLast = index == animationViews.size - 2
-            view.g(createAnimationListener(index, isLast))
+            view.addAnimatorListener(createAnimationListener(index, isLast))
             when {
                 repeatable && !isLast -> {
                     view.repeatMode = LottieDrawable.RESTART
@@ -133,7 +133,7 @@ class GiftAnimationController(
                 else -> view.repeatCount = 0
             }
             if (index == 0) {
-                view.s()
+                view.pauseAnimation()
             }
             view.setAnimation(config.animation)
         }
@@ -151,14 +151,14 @@ class GiftAnimationController(
     fun pause() {
         if (state != AnimationState.Paused) {
             mediaPlayer?.pause()
-            currentAnimation?.s()
+            currentAnimation?.pauseAnimation()
         }
     }
 
     fun resume() {
         if (state != AnimationState.Paused) {
             mediaPlayer?.prepare(context)
-            currentAnimation?.w()
+            currentAnimation?.resumeAnimation()
         }
     }
 
@@ -171,6 +171,6 @@ class GiftAnimationController(
      */
     fun restart() {
         state = AnimationState.Playing
-        animationViews.last().t()
+        animationViews.last().playAnimation()
     }
 }

@@ -10,7 +10,7 @@ import dk.lorbelio.p2p.base.BaseApplication
 import dk.lorbelio.p2p.databinding.GiftCardReceiveBinding
 import dk.lorbelio.p2p.feature.base.mvvm.InjectableBindingFragment
 import dk.lorbelio.p2p.feature.gifts.receive.ReceiveGiftAnimationViewModel
-import dk.lorbelio.p2p.feature.util.extensions.loadWithCallback
+import dk.lorbelio.p2p.feature.util.extensions.loadWithCallbacks
 import kotlinx.android.synthetic.main.fragment_receive_gift_card_greeting.*
 import timber.log.Timber
 
@@ -64,16 +64,16 @@ class ReceiveGiftCardGreetingFragment : InjectableBindingFragment<GiftCardReceiv
         // A missing argument falls back to an empty URL. The load is still attempted, and a
         // failure is only logged.
         val productImageUrl = requireArguments().getString("ARG_PRODUCT_IMAGE_URL") ?: ""
-        BaseApplication.getInstance().noAuthImageLoader.loadWithCallback(
+        BaseApplication.getInstance().imageLoader.loadWithCallbacks(
             context = requireContext(),
-            imageUrl = productImageUrl,
-            onImageLoadFailed = {
+            url = productImageUrl,
+            onError = {
                 Timber.d(Exception("Failed to load product image on URL $productImageUrl"))
             },
-            onImageReady = {
+            onSuccess = {
                 giftCardComponent.setProductImage(it)
             },
-            requestBuilder = { a(false) }
+            options = { it.crossfade(false) }
         )
     }
 
