@@ -70,6 +70,12 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_Internal
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dk.lorbelio.p2p.feature.generalbeginning.GeneralBeginningActivity;
+import dk.lorbelio.p2p.feature.permissions.PermissionFragmentFieldInjector;
+import dk.lorbelio.p2p.feature.permissions.PermissionFragmentInjector;
+import dk.lorbelio.p2p.feature.permissions.PermissionIntroductionActivity;
+import dk.lorbelio.p2p.feature.permissions.PermissionIntroductionActivityInjector;
+import dk.lorbelio.p2p.feature.permissions.PermissionIntroductionInjector;
+import dk.lorbelio.p2p.feature.permissions.PermissionIntroductionPageFragment;
 import dk.lorbelio.p2p.feature.generalbeginning.GeneralBeginningActivityInjector;
 import dk.lorbelio.p2p.feature.generalbeginning.GeneralBeginningPhoneNumberModule;
 import dk.lorbelio.p2p.feature.generalbeginning.GeneralBeginningProvider;
@@ -1501,7 +1507,8 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
     }
 
     private final class ActivityC implements ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
-            FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent, GeneralBeginningActivityInjector {
+            FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent, GeneralBeginningActivityInjector,
+            PermissionIntroductionInjector {
         @Override
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return internalFactoryFactory();
@@ -1525,10 +1532,16 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         @Override
         public void injectActivity(GeneralBeginningActivity activity) {
         }
+
+        @Override
+        public void injectIntroductionActivity(PermissionIntroductionActivity activity) {
+            PermissionIntroductionActivityInjector.injectPreferences(activity, appPreferences());
+            PermissionIntroductionActivityInjector.injectAnalytics(activity, trackingManagerProvider.get());
+        }
     }
 
     private final class FragmentC implements FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent,
-            GeneralBeginningPhoneNumberFragmentInjector, GeneralBeginningSsnFragmentInjector {
+            GeneralBeginningPhoneNumberFragmentInjector, GeneralBeginningSsnFragmentInjector, PermissionFragmentInjector {
         @Override
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return internalFactoryFactory();
@@ -1543,6 +1556,11 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         public void injectFragment(GeneralBeginningSsnFragment fragment) {
             GeneralBeginningSsnFieldInjector.setHelper(fragment, regionConfigProvider.get());
             GeneralBeginningSsnFieldInjector.setNotifier(fragment, notifyFactory());
+        }
+
+        @Override
+        public void injectPermissionFragment(PermissionIntroductionPageFragment fragment) {
+            PermissionFragmentFieldInjector.injectAnalytics(fragment, trackingManagerProvider.get());
         }
     }
 

@@ -5,9 +5,9 @@ import androidx.fragment.app.FragmentManager
 import androidx.navigation.NavController
 import app.mvi.TrackingManager
 import dk.lorbelio.p2p.feature.activity.activityList.model.ActionRequest
-import dk.lorbelio.p2p.feature.activity.activityList.model.getAction
-import dk.lorbelio.p2p.feature.activity.activityList.model.getJSONObject
-import dk.lorbelio.p2p.feature.activity.activityList.model.getProduct
+import dk.lorbelio.p2p.feature.activity.activityList.model.action
+import dk.lorbelio.p2p.feature.activity.activityList.model.JSONObject
+import dk.lorbelio.p2p.feature.activity.activityList.model.product
 import dk.lorbelio.p2p.feature.repository.paymentsources.PaymentSource
 
 /**
@@ -28,14 +28,14 @@ class ActionNavigator(
      * Null gives false here and in isMainframe, so dispatch ignores a null request.
      */
     private fun ActionRequest?.isNotMainframe(): Boolean {
-        return this != null && !this.getProduct().name.contains("_mainframe", true)
+        return this != null && !this.product.name.contains("_mainframe", true)
     }
 
     /**
      * Case-insensitive substring match, so "X_MAINFRAME" and "x_mainframe_y" both count.
      */
     private fun ActionRequest?.isMainframe(): Boolean {
-        return this != null && this.getProduct().name.contains("_mainframe", true)
+        return this != null && this.product.name.contains("_mainframe", true)
     }
 
     /**
@@ -45,9 +45,9 @@ class ActionNavigator(
     fun dispatch(data: ActionRequest?) {
         when {
             // The !! cannot throw because isMainframe already checked for null.
-            data.isMainframe() -> secondaryHandler?.open(fragmentManager, navController, data!!.getProduct(), data.getAction(), data.getJSONObject())
+            data.isMainframe() -> secondaryHandler?.open(fragmentManager, navController, data!!.product, data.action, data.JSONObject)
             data.isNotMainframe() -> primaryHandler?.dispatch(
-                activity, fragmentManager, navController, data!!.getProduct(), data.getAction(), data.getJSONObject(), tracker, paymentSources, useDefaultFlow
+                activity, fragmentManager, navController, data!!.product, data.action, data.JSONObject, tracker, paymentSources, useDefaultFlow
             )
         }
     }

@@ -5,8 +5,8 @@ import com.galbeto.app.architecture.livedata.SingleLiveEvent
 import dk.lorbelio.p2p.feature.activity.activityList.generalactivities.ActivityListViewModel.ActivityError
 import dk.lorbelio.p2p.feature.activity.activityList.helper.ActionRules
 import dk.lorbelio.p2p.feature.activity.activityList.model.ActionRequest
-import dk.lorbelio.p2p.feature.activity.activityList.model.getJSONObject
-import dk.lorbelio.p2p.feature.activity.activityList.model.getJsonObject
+import dk.lorbelio.p2p.feature.activity.activityList.model.JSONObject
+import dk.lorbelio.p2p.feature.activity.activityList.model.jsonObject
 import dk.lorbelio.p2p.feature.base.livedata.NonNullLiveData
 import dk.lorbelio.p2p.feature.base.mvvm.BaseViewModel
 import dk.lorbelio.p2p.feature.invoice.repository.InvoiceRepository
@@ -30,17 +30,19 @@ open class BaseActivityListViewModel : BaseViewModel() {
     val errorMessages = SingleLiveEvent<ActivityError>()
     val serviceErrors = SingleLiveEvent<ServiceError>()
 
+    val loadingNextPage = NonNullLiveData(false)
+
     val actionRequests = SingleLiveEvent<ActionRequest>()
     val posReceipts = SingleLiveEvent<PosReceipt>()
     val invoiceReceipts = SingleLiveEvent<InvoiceReceiptData>()
     private fun shopPosReceipt(data: ActionRequest?) {
         // The null check and key lookup run before launch, outside the try, so a null request or
         // missing key throws to the caller.
-        val jo = data!!.getJSONObject()
+        val jo = data!!.JSONObject
         val paymentId = jo.getString("payment_id")
         viewModelScope.launch {
             try {
-                loading.set(true)
+                loading.value = true
                 when (val posReceipt = posReceiptService.fetchReceipt(paymentId)) {
                     is ServiceResult.Success -> posReceipts.setValueOrClear(posReceipt.data)
                     is ServiceResult.Failure -> {
@@ -56,17 +58,17 @@ open class BaseActivityListViewModel : BaseViewModel() {
                 errorMessages.setValueOrClear(ActivityError.GenericError(exception))
             } finally {
                 // Runs on success, failure and cancellation, so loading never stays true.
-                loading.set(false)
+                loading.value = false
             }
         }
     }
 
     private fun showInvoiceReceipt(data: ActionRequest?) {
-        val invoiceId = data!!.getJsonObject().B("invoiceId").j()
+        val invoiceId = data!!.jsonObject.get("invoiceId").asString
         // No catch here: only failures returned as InvoiceReceipt.Error reach errorMessages.
         viewModelScope.launch {
             try {
-                loading.set(true)
+                loading.value = true
                 when (val invoiceReceiptResult = invoiceRepository.getInvoiceReceipt(invoiceId)) {
                     is InvoiceReceipt.Success -> {
                         // The invoice id is kept with the receipt because the response is
@@ -74,24 +76,31 @@ open class BaseActivityListViewModel : BaseViewModel() {
                         invoiceReceipts.setValueOrClear(InvoiceReceiptData(invoiceReceiptResult.receipt, invoiceId))
                     }
                     is InvoiceReceipt.Error.Generic -> {
-                        errorMessages.set(ActivityError.GenericError(invoiceReceiptResult.throwable))
+                        errorMessages.setValueOrClear(ActivityError.GenericError(invoiceReceiptResult.throwable))
                     }
                     is InvoiceReceipt.Error.Service -> {
-                        errorMessages.set(ActivityError.GenericServiceError(invoiceReceiptResult.getReceiptError.serviceError))
+                        errorMessages.setValueOrClear(ActivityError.GenericServiceError(invoiceReceiptResult.getReceiptError.serviceError))
                     }
                 }.exhaustive
             } finally {
-                loading.set(false)
+                loading.value = false
             }
         }
     }
+
+    /**
+     * Paged screens fetch the page after the last one loaded; the base has no pages.
+     */
+    open fun loadNextPage() {}
+
+    open fun reloadFirstPage() {}
 
     /**
      * Order matters: the POS receipt rule is checked before the invoice receipt rule. Anything
      * matching neither, including null, goes to actionRequests.
      */
     open fun dispatchAction(data: ActionRequest?) {
-        with(ActionRules.matcher) {
+        with(ActionRules.ActionRequestMatcher) {
             when {
                 isPosReceipt(data) -> {
                     shopPosReceipt(data)
@@ -106,7 +115,7 @@ open class BaseActivityListViewModel : BaseViewModel() {
         }
     }
 
-    companion object
+    companion object {}
 
     /**
      * Must be assigned before a receipt action is dispatched, or access throws

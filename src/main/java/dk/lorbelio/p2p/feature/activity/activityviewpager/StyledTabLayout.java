@@ -51,11 +51,11 @@ public class StyledTabLayout extends TabLayout {
 
     private void applyStyleToTabs() {
         for (int i = 0; i < getTabCount(); i++) {
-            TabLayout.g tabView = v(i);
+            TabLayout.Tab tabView = getTabAt(i);
             // Null entries are skipped rather than aborting the whole pass.
             if (tabView != null) {
                 TextView tabTextView = new TextView(getContext());
-                tabView.n(tabTextView);
+                tabView.setCustomView(tabTextView);
 
                 // Set text size if specified
                 if (textSize != 0) {
@@ -65,10 +65,10 @@ public class StyledTabLayout extends TabLayout {
                 tabTextView.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
                 tabTextView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
 
-                tabTextView.setText(tabView.h());
+                tabTextView.setText(tabView.getText());
 
                 // Check if the tab is selected and apply the corresponding style
-                if (tabView.i()) {
+                if (tabView.isSelected()) {
                     applyTabStyle(tabTextView, true);
                 } else {
                     applyTabStyle(tabTextView, false);
@@ -84,22 +84,22 @@ public class StyledTabLayout extends TabLayout {
     public void refreshTabStyles() {
         applyStyleToTabs();
 
-        c(new d_2() {
+        addOnTabSelectedListener(new OnTabSelectedListener() {
             @Override
-            public void H(g tab) {
+            public void onTabSelected(Tab tab) {
                 // This cast throws ClassCastException if the view returned here is not a TextView.
-                TextView tabText = (TextView) tab.d();
+                TextView tabText = (TextView) tab.getCustomView();
                 applyTabStyle(tabText, true);
             }
 
             @Override
-            public void j0(g tab) {
-                TextView tabText = (TextView) tab.d();
+            public void onTabUnselected(Tab tab) {
+                TextView tabText = (TextView) tab.getCustomView();
                 applyTabStyle(tabText, false);
             }
 
             @Override
-            public void n(g tab) {
+            public void onTabReselected(Tab tab) {
 
             }
         });

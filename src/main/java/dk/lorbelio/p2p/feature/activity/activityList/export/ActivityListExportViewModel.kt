@@ -33,9 +33,9 @@ class ActivityListExportViewModel(
 			// The finally block clears loading on success, on failure and on a thrown exception
 			// alike.
 			try {
-				when (val data = activityListService.downloadActivityFile()) {
+				when (val data = activityListService.requestActivitiesExport()) {
 					is ServiceResult.Success -> {
-						dispatchLoadingStarted(tracker)
+						tracker.dispatchLoadingStarted()
 						fileData.value = data.data
 					}
 					is ServiceResult.Failure -> {

@@ -22,10 +22,10 @@ import dk.lorbelio.p2p.feature.activity.activityList.model.ActivitiesError
 import dk.lorbelio.p2p.feature.activity.activityList.model.ActivityResponse
 import dk.lorbelio.p2p.feature.activity.activityList.model.Product
 import dk.lorbelio.p2p.feature.activity.activityList.model.SubscriptionsRejectData
-import dk.lorbelio.p2p.feature.activity.activityList.model.getAction
-import dk.lorbelio.p2p.feature.activity.activityList.model.getJSONObject
-import dk.lorbelio.p2p.feature.activity.activityList.model.getJsonObject
-import dk.lorbelio.p2p.feature.activity.activityList.model.getProduct
+import dk.lorbelio.p2p.feature.activity.activityList.model.action
+import dk.lorbelio.p2p.feature.activity.activityList.model.JSONObject
+import dk.lorbelio.p2p.feature.activity.activityList.model.jsonObject
+import dk.lorbelio.p2p.feature.activity.activityList.model.product
 import dk.lorbelio.p2p.feature.activity.activityList.service.ActivityListService
 import dk.lorbelio.p2p.feature.component.paymentsourcepicker.PaymentSourceFilter
 import dk.lorbelio.p2p.feature.invoice.repository.model.AcceptInvoice
@@ -187,9 +187,9 @@ class ActivityListViewModel(
     override fun onDispatchAction(request: ActionRequest?) {
         EventBus.getDefault().post(ActionRequestEvent())
         if (isP2pGroupRequest(request)) {
-            groupRequest.send(Payment(request!!.getJSONObject(), false))
+            groupRequest.send(Payment(request!!.JSONObject, false))
         } else if (isP2pPaymentSenderReceipt(request)) {
-            validatePayment(Payment(request!!.getJSONObject(), false)) { paymentWithDetails ->
+            validatePayment(Payment(request!!.JSONObject, false)) { paymentWithDetails ->
                 p2pConfirmation.send(paymentWithDetails)
             }
         } else if (isP2pSmsReminder(request)) {
@@ -198,25 +198,25 @@ class ActivityListViewModel(
             Timber.c("Tried to open Mainframe sms reminder")
             activityError.setValue(ActivityError.GenericError(Throwable(), null))
         } else if (isP2pSmsInvite(request)) {
-            val alias = Payment(request!!.getJSONObject(), false).getAlias()
-            val amount = Payment(request.getJSONObject(), false).getAmount()
+            val alias = Payment(request!!.JSONObject, false).getAlias()
+            val amount = Payment(request.JSONObject, false).getAmount()
             smsInvite.send(SmsEditorData(alias, formatTipMessage(amount)))
         } else if (isP2pRequestCancelPayment(request)) {
             paymentToCancel.setValue(
-                Payment(request!!.getJSONObject(), false)
+                Payment(request!!.JSONObject, false)
             )
         } else if (isP2pRequestRejected(request)) {
             paymentToReject.setValue(
-                Payment(request!!.getJSONObject(), false)
+                Payment(request!!.JSONObject, false)
             )
         } else if (isAppSwitchConfirmation(request)) {
-            appSwitchReceipt.send(Payment(request!!.getJSONObject(), false))
+            appSwitchReceipt.send(Payment(request!!.JSONObject, false))
         } else if (ActionRules.isPrivateReceipt(request)) {
-            privateReceipt.send(Payment(request!!.getJSONObject(), false))
+            privateReceipt.send(Payment(request!!.JSONObject, false))
         } else if (isP2pOpenBankAccount(request)) {
             openBankAccount.call()
         } else if (isPosReservation(request)) {
-            val payment = Payment(request!!.getJSONObject(), false)
+            val payment = Payment(request!!.JSONObject, false)
             // A reservation that is neither partial nor full sends nothing.
             if (payment.isPartialReservation()) {
                 partialReservation.send(payment)
@@ -224,81 +224,81 @@ class ActivityListViewModel(
                 fullReservation.send(payment)
             }
         } else if (isBusinessReject(request)) {
-            paymentToReject.setValue(Payment(request!!.getJSONObject(), false))
+            paymentToReject.setValue(Payment(request!!.JSONObject, false))
         } else if (isBusinessConfirmation(request)) {
-            validatePayment(Payment(request!!.getJSONObject(), false)) { paymentWithDetails ->
+            validatePayment(Payment(request!!.JSONObject, false)) { paymentWithDetails ->
                 businessConfirmation.send(paymentWithDetails)
             }
         } else if (isInvoiceChangeCard(request)) {
             // Change-card and failed-retry both store the invoice as a PendingInvoicePayment. The
             // card chosen later is applied through onInvoicePaymentCardSelected or
             // retryPendingPayment.
-            val invoiceId = request!!.getJsonObject().get("invoiceId").asString
+            val invoiceId = request!!.jsonObject.get("invoiceId").asString
             paymentDetails.setValue(PendingPayment.PendingInvoicePayment(invoiceId))
         } else if (isInvoiceFailedPaymentRetry(request)) {
-            val invoiceId = request!!.getJsonObject().get("invoiceId").asString
+            val invoiceId = request!!.jsonObject.get("invoiceId").asString
             paymentDetails.setValue(PendingPayment.PendingInvoicePayment(invoiceId))
         } else if (isInvoiceReject(request)) {
             // onInvoiceRejected reads this value with a non-null assertion and
             // notifyInvoiceActivityId tracks it, so it must be set before the reject is confirmed.
             invoiceActivityInfo.setValue(
-                Gson().fromJson(request!!.getJsonObject(), InvoiceActivityInfo::class.java)
+                Gson().fromJson(request!!.jsonObject, InvoiceActivityInfo::class.java)
             )
         } else if (isInvoiceRaiseLimit(request)) {
             openInvoiceRaiseLimit()
         } else if (isInvoiceOpenPending(request)) {
-            pendingInvoiceId.send(request!!.getJsonObject().get("invoiceId").asString)
+            pendingInvoiceId.send(request!!.jsonObject.get("invoiceId").asString)
         } else if (isInvoiceFuturePayment(request)) {
-            futureInvoiceId.send(request!!.getJsonObject().get("invoiceId").asString)
+            futureInvoiceId.send(request!!.jsonObject.get("invoiceId").asString)
         } else if (isOnlineConfirmation(request)) {
-            val paymentId = request!!.getJSONObject().getString("payment_id")
-            val requestId = request.getJSONObject().getString("request_id")
+            val paymentId = request!!.JSONObject.getString("payment_id")
+            val requestId = request.JSONObject.getString("request_id")
             openOnlinePayment(paymentId, requestId)
         } else if (isOnlineReject(request)) {
-            val paymentId = request!!.getJSONObject().getString("payment_id")
-            val requestId = request.getJSONObject().getString("request_id")
+            val paymentId = request!!.JSONObject.getString("payment_id")
+            val requestId = request.JSONObject.getString("request_id")
             openOnlinePaymentRejection(paymentId, requestId)
         } else if (isWeShareGroupRequest(request)) {
-            groupRequest.send(Payment(request!!.getJSONObject(), false))
+            groupRequest.send(Payment(request!!.JSONObject, false))
         } else if (isBackendRequestConfirmation(request)) {
-            validatePayment(Payment(request!!.getJSONObject(), false)) { paymentWithDetails ->
+            validatePayment(Payment(request!!.JSONObject, false)) { paymentWithDetails ->
                 backendRequestConfirmation.send(paymentWithDetails)
             }
         } else if (isBackendRequestReject(request)) {
-            validatePayment(Payment(request!!.getJSONObject(), false)) { paymentWithDetails ->
+            validatePayment(Payment(request!!.JSONObject, false)) { paymentWithDetails ->
                 paymentToReject.setValue(paymentWithDetails)
             }
         } else if (isSubscriptionChangeCard(request)) {
             // Stored as a PendingSubscriptionPayment for onSubscriptionPaymentCardChanged and
             // retryPendingPayment.
-            val paymentId = request!!.getJSONObject().getString("payment_id")
+            val paymentId = request!!.JSONObject.getString("payment_id")
             paymentDetails.setValue(PendingPayment.PendingSubscriptionPayment(paymentId))
         } else if (isSubscriptionConfirmation(request)) {
-            subscriptionConfirmationId.send(request!!.getJSONObject().getString("payment_id"))
+            subscriptionConfirmationId.send(request!!.JSONObject.getString("payment_id"))
         } else if (isSubscriptionFuturePayment(request)) {
-            subscriptionFuturePaymentId.send(request!!.getJSONObject().getString("payment_id"))
+            subscriptionFuturePaymentId.send(request!!.JSONObject.getString("payment_id"))
         } else if (isSubscriptionOneOffReceipt(request)) {
-            subscriptionOneOffReceiptId.send(request!!.getJSONObject().getString("payment_id"))
+            subscriptionOneOffReceiptId.send(request!!.JSONObject.getString("payment_id"))
         } else if (isSubscriptionRaiseLimit(request)) {
             subscriptionRaiseLimit.send()
         } else if (isSubscriptionReject(request)) {
             // The one-argument overload, which loads the recurring payment for the reject dialog.
-            loadPaymentDetails(request!!.getJSONObject().getString("payment_id"))
+            loadPaymentDetails(request!!.JSONObject.getString("payment_id"))
         } else if (isOpenGroupActivity(request)) {
-            groupActivityId.send(request!!.getJSONObject().getString("activityId"))
+            groupActivityId.send(request!!.JSONObject.getString("activityId"))
         } else if (ActionRules.isCancelRequest(request)) {
-            val requestId = request!!.getJSONObject().getString("requestId")
-            val payerName = request.getJSONObject().getString("payerName")
+            val requestId = request!!.JSONObject.getString("requestId")
+            val payerName = request.JSONObject.getString("payerName")
             // The amount is parsed from a string into BigDecimal, so no rounding occurs; a
             // non-numeric value throws NumberFormatException.
-            val amount = BigDecimal(request.getJSONObject().getString("amount"))
+            val amount = BigDecimal(request.JSONObject.getString("amount"))
             requestToCancel.send(DeclineRequest(requestId, payerName, amount))
         } else if (ActionRules.isOpenRequest(request)) {
-            openRequestId.send(request!!.getJSONObject().getString("requestId"))
+            openRequestId.send(request!!.JSONObject.getString("requestId"))
         } else if (ActionRules.isDeclineRequest(request)) {
-            val requestId = request!!.getJSONObject().getString("requestId")
-            val requesterName = request.getJSONObject().getString("requesterName")
-            val amount = BigDecimal(request.getJSONObject().getString("amount"))
+            val requestId = request!!.JSONObject.getString("requestId")
+            val requesterName = request.JSONObject.getString("requesterName")
+            val amount = BigDecimal(request.JSONObject.getString("amount"))
             requestToReject.send(DeclineRequest(requestId, requesterName, amount))
         } else {
             super.onDispatchAction(request)
@@ -308,119 +308,119 @@ class ActivityListViewModel(
     private fun isBackendRequestConfirmation(actionRequest: ActionRequest?): Boolean {
         // A null request makes the left side null, so the comparison is false and && never reaches
         // the !!. Every predicate below follows the same pattern.
-        return actionRequest?.let { actionRequest.getProduct() } == Product.BACKENDREQUEST_MAINFRAME && actionRequest!!.getAction() == Action.OPEN_CONFIRMATION
+        return actionRequest?.let { actionRequest.product } == Product.BACKENDREQUEST_MAINFRAME && actionRequest!!.action == Action.OPEN_CONFIRMATION
     }
 
     private fun isBackendRequestReject(actionRequest: ActionRequest?): Boolean {
-        return actionRequest?.let { actionRequest.getProduct() } == Product.BACKENDREQUEST_MAINFRAME && actionRequest!!.getAction() == Action.REJECT
+        return actionRequest?.let { actionRequest.product } == Product.BACKENDREQUEST_MAINFRAME && actionRequest!!.action == Action.REJECT
     }
 
     private fun isOpenGroupActivity(actionRequest: ActionRequest?): Boolean {
-        return actionRequest?.let { actionRequest.getProduct() } == Product.ACTIVITIES && actionRequest!!.getAction() == Action.OPEN_GROUP_ACTIVITY
+        return actionRequest?.let { actionRequest.product } == Product.ACTIVITIES && actionRequest!!.action == Action.OPEN_GROUP_ACTIVITY
     }
 
     private fun isInvoiceChangeCard(actionRequest: ActionRequest?): Boolean {
-        return actionRequest?.let { actionRequest.getProduct() } == Product.INVOICE && actionRequest!!.getAction() == Action.CHANGE_CARD
+        return actionRequest?.let { actionRequest.product } == Product.INVOICE && actionRequest!!.action == Action.CHANGE_CARD
     }
 
     private fun isInvoiceFuturePayment(actionRequest: ActionRequest?): Boolean {
-        return actionRequest?.let { actionRequest.getProduct() } == Product.INVOICE && actionRequest!!.getAction() == Action.OPEN_FUTURE_PAYMENT
+        return actionRequest?.let { actionRequest.product } == Product.INVOICE && actionRequest!!.action == Action.OPEN_FUTURE_PAYMENT
     }
 
     private fun isInvoiceOpenPending(actionRequest: ActionRequest?): Boolean {
-        return actionRequest?.let { actionRequest.getProduct() } == Product.INVOICE && actionRequest!!.getAction() == Action.OPEN_PENDING_INVOICE
+        return actionRequest?.let { actionRequest.product } == Product.INVOICE && actionRequest!!.action == Action.OPEN_PENDING_INVOICE
     }
 
     private fun isInvoiceRaiseLimit(actionRequest: ActionRequest?): Boolean {
-        return actionRequest?.let { actionRequest.getProduct() } == Product.INVOICE && actionRequest!!.getAction() == Action.RAISE_LIMIT
+        return actionRequest?.let { actionRequest.product } == Product.INVOICE && actionRequest!!.action == Action.RAISE_LIMIT
     }
 
     private fun isInvoiceReject(actionRequest: ActionRequest?): Boolean {
-        return actionRequest?.let { actionRequest.getProduct() } == Product.INVOICE && actionRequest!!.getAction() == Action.REJECT
+        return actionRequest?.let { actionRequest.product } == Product.INVOICE && actionRequest!!.action == Action.REJECT
     }
 
     private fun isInvoiceFailedPaymentRetry(actionRequest: ActionRequest?): Boolean {
-        return actionRequest?.let { actionRequest.getProduct() } == Product.INVOICE && actionRequest!!.getAction() == Action.FAILED_PAYMENT_RETRY
+        return actionRequest?.let { actionRequest.product } == Product.INVOICE && actionRequest!!.action == Action.FAILED_PAYMENT_RETRY
     }
 
     private fun isAppSwitchConfirmation(actionRequest: ActionRequest?): Boolean {
-        return actionRequest?.let { actionRequest.getProduct() } == Product.APPSWITCH_MAINFRAME && actionRequest!!.getAction() == Action.OPEN_CONFIRMATION
+        return actionRequest?.let { actionRequest.product } == Product.APPSWITCH_MAINFRAME && actionRequest!!.action == Action.OPEN_CONFIRMATION
     }
 
     private fun isP2pOpenBankAccount(actionRequest: ActionRequest?): Boolean {
-        return actionRequest?.let { actionRequest.getProduct() } == Product.P2P_MAINFRAME && actionRequest!!.getAction() == Action.OPEN_BANK_ACCOUNT
+        return actionRequest?.let { actionRequest.product } == Product.P2P_MAINFRAME && actionRequest!!.action == Action.OPEN_BANK_ACCOUNT
     }
 
     private fun isBusinessConfirmation(actionRequest: ActionRequest?): Boolean {
-        return actionRequest?.let { actionRequest.getProduct() } == Product.BUSINESS_MAINFRAME && actionRequest!!.getAction() == Action.OPEN_CONFIRMATION
+        return actionRequest?.let { actionRequest.product } == Product.BUSINESS_MAINFRAME && actionRequest!!.action == Action.OPEN_CONFIRMATION
     }
 
     private fun isBusinessReject(actionRequest: ActionRequest?): Boolean {
-        return actionRequest?.let { actionRequest.getProduct() } == Product.BUSINESS_MAINFRAME && actionRequest!!.getAction() == Action.REJECT
+        return actionRequest?.let { actionRequest.product } == Product.BUSINESS_MAINFRAME && actionRequest!!.action == Action.REJECT
     }
 
     private fun isP2pGroupRequest(actionRequest: ActionRequest?): Boolean {
-        return actionRequest?.let { actionRequest.getProduct() } == Product.P2P_MAINFRAME && actionRequest!!.getAction() == Action.OPEN_GROUP_REQUEST
+        return actionRequest?.let { actionRequest.product } == Product.P2P_MAINFRAME && actionRequest!!.action == Action.OPEN_GROUP_REQUEST
     }
 
     private fun isP2pRequestCancelPayment(actionRequest: ActionRequest?): Boolean {
-        return actionRequest?.let { actionRequest.getProduct() } == Product.P2P_MAINFRAME && actionRequest!!.getAction() == Action.CANCEL
+        return actionRequest?.let { actionRequest.product } == Product.P2P_MAINFRAME && actionRequest!!.action == Action.CANCEL
     }
 
     private fun isP2pPaymentSenderReceipt(actionRequest: ActionRequest?): Boolean {
-        return actionRequest?.let { actionRequest.getProduct() } == Product.P2P_MAINFRAME && actionRequest!!.getAction() == Action.OPEN_CONFIRMATION
+        return actionRequest?.let { actionRequest.product } == Product.P2P_MAINFRAME && actionRequest!!.action == Action.OPEN_CONFIRMATION
     }
 
     private fun isP2pRequestRejected(actionRequest: ActionRequest?): Boolean {
-        return actionRequest?.let { actionRequest.getProduct() } == Product.P2P_MAINFRAME && actionRequest!!.getAction() == Action.REJECT
+        return actionRequest?.let { actionRequest.product } == Product.P2P_MAINFRAME && actionRequest!!.action == Action.REJECT
     }
 
     private fun isP2pSmsReminder(actionRequest: ActionRequest?): Boolean {
-        return actionRequest?.let { actionRequest.getProduct() } == Product.P2P_MAINFRAME && actionRequest!!.getAction() == Action.OPEN_SMS_REMINDER
+        return actionRequest?.let { actionRequest.product } == Product.P2P_MAINFRAME && actionRequest!!.action == Action.OPEN_SMS_REMINDER
     }
 
     private fun isPosReservation(actionRequest: ActionRequest?): Boolean {
-        return actionRequest?.let { actionRequest.getProduct() } == Product.POS_MAINFRAME && actionRequest!!.getAction() == Action.OPEN_RESERVATION
+        return actionRequest?.let { actionRequest.product } == Product.POS_MAINFRAME && actionRequest!!.action == Action.OPEN_RESERVATION
     }
 
     private fun isP2pSmsInvite(actionRequest: ActionRequest?): Boolean {
-        return actionRequest?.let { actionRequest.getProduct() } == Product.P2P_MAINFRAME && actionRequest!!.getAction() == Action.OPEN_SMS_INVITE
+        return actionRequest?.let { actionRequest.product } == Product.P2P_MAINFRAME && actionRequest!!.action == Action.OPEN_SMS_INVITE
     }
 
     private fun isWeShareGroupRequest(actionRequest: ActionRequest?): Boolean {
-        return actionRequest?.let { actionRequest.getProduct() } == Product.WESHARE_MAINFRAME && actionRequest!!.getAction() == Action.OPEN_GROUP_REQUEST
+        return actionRequest?.let { actionRequest.product } == Product.WESHARE_MAINFRAME && actionRequest!!.action == Action.OPEN_GROUP_REQUEST
     }
 
     private fun isOnlineConfirmation(actionRequest: ActionRequest?): Boolean {
-        return actionRequest?.let { actionRequest.getProduct() } == Product.ONLINE && actionRequest!!.getAction() == Action.OPEN_CONFIRMATION
+        return actionRequest?.let { actionRequest.product } == Product.ONLINE && actionRequest!!.action == Action.OPEN_CONFIRMATION
     }
 
     private fun isOnlineReject(actionRequest: ActionRequest?): Boolean {
-        return actionRequest?.let { actionRequest.getProduct() } == Product.ONLINE && actionRequest!!.getAction() == Action.REJECT
+        return actionRequest?.let { actionRequest.product } == Product.ONLINE && actionRequest!!.action == Action.REJECT
     }
 
     private fun isSubscriptionChangeCard(actionRequest: ActionRequest?): Boolean {
-        return actionRequest?.let { actionRequest.getProduct() } == Product.SUBSCRIPTIONS && actionRequest!!.getAction() == Action.CHANGE_CARD
+        return actionRequest?.let { actionRequest.product } == Product.SUBSCRIPTIONS && actionRequest!!.action == Action.CHANGE_CARD
     }
 
     private fun isSubscriptionConfirmation(actionRequest: ActionRequest?): Boolean {
-        return actionRequest?.let { actionRequest.getProduct() } == Product.SUBSCRIPTIONS && actionRequest!!.getAction() == Action.OPEN_CONFIRMATION
+        return actionRequest?.let { actionRequest.product } == Product.SUBSCRIPTIONS && actionRequest!!.action == Action.OPEN_CONFIRMATION
     }
 
     private fun isSubscriptionOneOffReceipt(actionRequest: ActionRequest?): Boolean {
-        return actionRequest?.let { actionRequest.getProduct() } == Product.SUBSCRIPTIONS && actionRequest!!.getAction() == Action.OPEN_ONE_OFF_RECEIPT
+        return actionRequest?.let { actionRequest.product } == Product.SUBSCRIPTIONS && actionRequest!!.action == Action.OPEN_ONE_OFF_RECEIPT
     }
 
     private fun isSubscriptionRaiseLimit(actionRequest: ActionRequest?): Boolean {
-        return actionRequest?.let { actionRequest.getProduct() } == Product.SUBSCRIPTIONS && actionRequest!!.getAction() == Action.RAISE_LIMIT
+        return actionRequest?.let { actionRequest.product } == Product.SUBSCRIPTIONS && actionRequest!!.action == Action.RAISE_LIMIT
     }
 
     private fun isSubscriptionReject(actionRequest: ActionRequest?): Boolean {
-        return actionRequest?.let { actionRequest.getProduct() } == Product.SUBSCRIPTIONS && actionRequest!!.getAction() == Action.REJECT
+        return actionRequest?.let { actionRequest.product } == Product.SUBSCRIPTIONS && actionRequest!!.action == Action.REJECT
     }
 
     private fun isSubscriptionFuturePayment(actionRequest: ActionRequest?): Boolean {
-        return actionRequest?.let { actionRequest.getProduct() } == Product.SUBSCRIPTIONS && actionRequest!!.getAction() == Action.OPEN_FUTURE_PAYMENT
+        return actionRequest?.let { actionRequest.product } == Product.SUBSCRIPTIONS && actionRequest!!.action == Action.OPEN_FUTURE_PAYMENT
     }
 
     private fun loadPaymentSourcesAndActivities() {
@@ -441,7 +441,7 @@ class ActivityListViewModel(
         onStart()
         viewModelScope.launch {
             try {
-                when (val activities = activityListService.getActivities()) {
+                when (val activities = activityListService.getAllActivities()) {
                     is ServiceResult.Success -> {
                         activitiesPending.setValue(activities.data.pendingActivities)
                         activitiesHistory.setValue(activities.data.historyActivities)
@@ -946,7 +946,7 @@ class ActivityListViewModel(
         // pagingState is replaced by each response's token, so each call fetches the page after
         // the previous one. Each page is sent to activitiesLive as its own list copy and is not
         // merged with earlier pages here.
-        val disposable = activityListService.getCompletedActivities(pagingState!!)
+        val disposable = activityListService.observeCompletedActivities(pagingState!!)
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally { }
             .subscribeBy(

@@ -31,7 +31,7 @@ class TransactionAmounts {
                 when (currencyCode) {
                     // sgCurrencyCode amounts always get exactly 2 decimals.
                     sgCurrencyCode -> Formatter.formatAmountWithMaxAndMinDecimal(amount, 2, 2, true)
-                    else -> formatAmountWithCurrency(amount, currencyCode)
+                    else -> formatAmountWithCurrency(Formatter.formatAmount(amount), currencyCode)
                 }
             }
     }

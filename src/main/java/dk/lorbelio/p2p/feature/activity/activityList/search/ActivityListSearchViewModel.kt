@@ -62,7 +62,7 @@ class ActivityListSearchViewModel(
             try {
                 loading.value = true
 
-                val response = activityListService.getCompletedActivities(query = query.value, pagingState = pagingState)
+                val response = activityListService.searchActivities(searchTerm = query.value, pagingState = pagingState)
 
                 when (response) {
                     is ServiceResult.Success -> {

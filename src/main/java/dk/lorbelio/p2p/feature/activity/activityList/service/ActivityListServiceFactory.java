@@ -1,6 +1,6 @@
 package dk.lorbelio.p2p.feature.activity.activityList.service;
 
-import kotlinx.coroutines.g0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import filehelper.FileDataModelHelper;
 
@@ -12,7 +12,7 @@ public final class ActivityListServiceFactory implements Provider {
     /**
      * Static factory that forwards the scope and the file helper unchanged to the provider.
      */
-    public static ActivityListService a(ActivityListServiceProvider activityListServiceProvider, g0_2 coroutineScope, FileDataModelHelper fileDataModelHelper) {
-        return ResultUnwrapper.unwrap(activityListServiceProvider.a(coroutineScope, fileDataModelHelper));
+    public static ActivityListService a(ActivityListServiceProvider activityListServiceProvider, CoroutineDispatcher coroutineScope, FileDataModelHelper fileDataModelHelper) {
+        return ResultUnwrapper.unwrap(activityListServiceProvider.getService(coroutineScope, fileDataModelHelper));
     }
 }

@@ -3,7 +3,7 @@ package dk.lorbelio.p2p.feature.activity.activityList.subactivities
 import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.t_2
+import androidx.lifecycle.LifecycleOwner
 import dk.lorbelio.p2p.feature.activity.activityList.helper.AvatarImageLoader
 import dk.lorbelio.p2p.feature.activity.activityList.helper.AvatarLoader
 import dk.lorbelio.p2p.helper.ContactsLoader
@@ -13,7 +13,7 @@ import dk.lorbelio.p2p.helper.imageloader.MerchantLogoLoader
 import dk.lorbelio.p2p.ui.RaiseLimitPresenter
 import dk.lorbelio.p2p.ui.utils.avatar.group.GroupAvatarGenerator
 import app.features.FeatureFlags
-import kotlinx.coroutines.g0_2
+import kotlinx.coroutines.CoroutineDispatcher
 
 class SubActivityListDependencies {
 
@@ -22,13 +22,13 @@ class SubActivityListDependencies {
      */
     companion object Providers {
         /**
-         * Returns the same host typed as Fragment; asLifecycleOwner exposes it as t_2.
+         * Returns the same host typed as Fragment; asLifecycleOwner exposes it as LifecycleOwner.
          */
         @JvmStatic
         fun asFragment(host: SubActivityListFragment): Fragment = host
 
         @JvmStatic
-        fun asLifecycleOwner(host: SubActivityListFragment): t_2 = host
+        fun asLifecycleOwner(host: SubActivityListFragment): LifecycleOwner = host
 
         @JvmStatic
         fun requireHostActivity(fragment: SubActivityListFragment): FragmentActivity {
@@ -55,7 +55,7 @@ class SubActivityListDependencies {
 
         @JvmStatic
         fun getDefaultImageLoader(): ImageLoader {
-            return ImageLoader.getInstance()
+            return ImageLoader.getSharedInstance()
         }
 
         @JvmStatic
@@ -92,7 +92,7 @@ class SubActivityListDependencies {
         }
 
         @JvmStatic
-        fun createIoRepository(ioDispatcher: g0_2): GroupActivitiesService {
+        fun createIoRepository(ioDispatcher: CoroutineDispatcher): GroupActivitiesService {
             // Callers get only the GroupActivitiesService interface; the dispatcher is passed
             // through unchanged.
             return SubActivityServiceImpl(ioDispatcher)

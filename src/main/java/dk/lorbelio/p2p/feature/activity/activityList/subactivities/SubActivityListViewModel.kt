@@ -13,7 +13,7 @@ import dk.lorbelio.p2p.feature.activity.activityList.model.GroupActivitiesError
 import dk.lorbelio.p2p.feature.activity.activityList.model.GroupActivitiesResponse
 import dk.lorbelio.p2p.feature.activity.activityList.model.Product
 import dk.lorbelio.p2p.feature.activity.activityList.model.action
-import dk.lorbelio.p2p.feature.activity.activityList.model.getJSONObject
+import dk.lorbelio.p2p.feature.activity.activityList.model.JSONObject
 import dk.lorbelio.p2p.feature.activity.activityList.model.product
 import dk.lorbelio.p2p.feature.base.mvvm.BaseViewModel
 import dk.lorbelio.p2p.feature.notify.NotifyFactory
@@ -266,7 +266,7 @@ class SubActivityListViewModel(private val service: GroupActivitiesService,
         if (isMainframeConfirmation(request)) {
             // The non-null assertion holds because isMainframeConfirmation returns false for a
             // null request.
-            val payment = Payment(request!!.getJSONObject(), false)
+            val payment = Payment(request!!.JSONObject, false)
             validatePayment(payment) { paymentDetailsLive.setValueOrClear(it) }
         } else {
             actionRequestLive.setValueOrClear(request)

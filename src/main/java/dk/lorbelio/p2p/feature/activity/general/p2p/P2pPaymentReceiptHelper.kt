@@ -11,7 +11,7 @@ abstract class P2pPaymentReceiptHelper {
             // requireArguments throws IllegalStateException when the fragment was created without
             // arguments.
             val args = P2pPaymentReceiptFragmentArgs.fromBundle(fragment.requireArguments())
-            return args.receiptType
+            return args.p2pReceiptType
         }
 
         @JvmStatic

@@ -12,7 +12,7 @@ import app.reactions.mapping.toReactionType
 import app.mvi.TrackingManager
 
 import com.galbeto.app.architecture.livedata.SingleLiveEvent
-import com.galbeto.design.component.userreactions.Reaction
+import com.galbeto.design.component.userreactions.ReactionType2
 
 import dk.lorbelio.p2p.feature.base.livedata.NonNullLiveData
 import dk.lorbelio.p2p.feature.base.mvvm.BaseViewModel
@@ -66,10 +66,11 @@ class P2pPaymentReceiptViewModel(
             P2pReceiptType.Reversal -> {
                 getReversalReceipt()
             }
+            P2pReceiptType.MissingAccount -> Unit
         }
     }
 
-    fun sendUserReaction(reaction: Reaction) {
+    fun sendUserReaction(reaction: ReactionType2) {
         // On reversal receipts, or with the flag off, the reaction is dropped silently.
         if (reactionsEnabled.value.not()) {
             return
@@ -81,7 +82,7 @@ class P2pPaymentReceiptViewModel(
                 tracker.track(
                     ReactionAction.SendReaction(
                         P2pAction.P2pSend,
-                        toReactionIcon(reaction)
+                        reaction.toReactionIcon()
                     )
                 )
 
@@ -97,7 +98,7 @@ class P2pPaymentReceiptViewModel(
                         tracker.track(ReactionAction.Dismiss)
                     }
                     is SendUserReactionResult.Error -> {
-                        Timber.c(response.serviceError.toString())
+                        Timber.w(response.serviceError.toString())
                     }
                 }.exhaustive
             } catch (ex: Exception) {
@@ -117,7 +118,7 @@ class P2pPaymentReceiptViewModel(
                     getUserReaction()
                 }
                 is ReceiverResult.Error -> {
-                    navigationEvents.value = P2pPaymentState.Error(result.throwable)
+                    navigationEvents.value = P2pPaymentState.GenericError(result.throwable)
                 }
             }
         }
@@ -131,7 +132,7 @@ class P2pPaymentReceiptViewModel(
                     getUserReaction()
                 }
                 is ReversalResult.Error -> {
-                    navigationEvents.value = P2pPaymentState.Error(result.throwable)
+                    navigationEvents.value = P2pPaymentState.GenericError(result.throwable)
                 }
             }
         }
@@ -145,7 +146,7 @@ class P2pPaymentReceiptViewModel(
                     getUserReaction()
                 }
                 is SenderResult.Error -> {
-                    navigationEvents.value = P2pPaymentState.Error(result.throwable)
+                    navigationEvents.value = P2pPaymentState.GenericError(result.throwable)
                 }
             }
         }
@@ -178,7 +179,7 @@ class P2pPaymentReceiptViewModel(
 
     // Reactions are only offered on sent and received payments, not on reversals.
     private fun shouldShowReactions(): Boolean {
-        return features.isUserReactionsEnabled() &&
+        return features.isUserReactionsEnabled &&
             (p2pReceiptType == P2pReceiptType.Receiver || p2pReceiptType == P2pReceiptType.Sender)
     }
 }

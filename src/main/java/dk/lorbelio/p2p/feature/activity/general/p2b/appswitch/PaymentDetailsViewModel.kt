@@ -49,8 +49,8 @@ class PaymentDetailsViewModel(
                     errorLiveData.value = it
                     Timber.d(it)
                 },
-                onSuccess = { response ->
-                    detailsLiveData.value = response.details.payment
+                onNext = { response ->
+                    detailsLiveData.value = response.data.payment
                 }
             )
 

@@ -28,8 +28,8 @@ class BoxPayInReceiptFragment :
 
     lateinit var userNotifier: NotifyFactory
 
-    override fun bindViewModel(viewModel: BoxPayInReceiptViewModel) {
-        super.bindViewModel(viewModel)
+    override fun initViewModel(viewModel: BoxPayInReceiptViewModel) {
+        super.initViewModel(viewModel)
 
         viewModel.errorLiveData.observe(viewLifecycleOwner, Observer { fetchResult ->
             if (fetchResult is BoxFetchResult.GenericFailure) {
@@ -42,7 +42,7 @@ class BoxPayInReceiptFragment :
                     null,
                     NotifyLength.Short,
                     NotifyType.Error
-                ).show()
+                ).confirm()
 
                 // Leaves the screen after the error, since there is no receipt to show.
                 activity?.onBackPressed()

@@ -1,6 +1,6 @@
 package dk.lorbelio.p2p.feature.activity.general.p2b.online
 
-import dk.lorbelio.p2p.feature.online.payment.receipt.PaymentReceiptViewModel
+import dk.lorbelio.p2p.feature.online.payment.receipt.ReceiptViewModel
 
 abstract class OnlinePaymentReceiptArgs {
     companion object {
@@ -11,6 +11,6 @@ abstract class OnlinePaymentReceiptArgs {
         fun getRequestId(fragment: OnlinePaymentReceiptFragment) = OnlinePaymentReceiptFragmentArgs.fromBundle(fragment.requireArguments()).requestId
 
         @JvmStatic
-        fun createReceiptControl(fragment: OnlinePaymentReceiptFragment) = PaymentReceiptViewModel(fragment.resources, true)
+        fun createReceiptControl(fragment: OnlinePaymentReceiptFragment) = ReceiptViewModel(fragment.resources, true)
     }
 }

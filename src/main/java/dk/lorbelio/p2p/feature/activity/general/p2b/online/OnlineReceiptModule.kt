@@ -5,7 +5,7 @@ import dk.lorbelio.p2p.feature.activity.general.p2b.online.model.OnlineReceiptMo
 import dk.lorbelio.p2p.feature.activity.general.p2b.online.receiptcontrol.FailedReceiptControl
 import dk.lorbelio.p2p.feature.activity.general.p2b.online.receiptcontrol.ReceiptViewModel
 import dk.lorbelio.p2p.feature.activity.general.p2b.online.receiptcontrol.SuccessReceiptControl
-import dk.lorbelio.p2p.feature.base.mvvm.FragmentDelegate
+import dk.lorbelio.p2p.feature.base.mvvm.ReceiptFragmentDelegate
 import dk.lorbelio.p2p.helper.TransactionRules
 import dk.lorbelio.p2p.helper.imageloader.ImageLoader2
 import java.math.BigDecimal
@@ -20,7 +20,7 @@ abstract class OnlineReceiptModule {
       viewModel: ReceiptViewModel,
       merchantLogos: ImageLoader2,
       paySubType: String
-    ): FragmentDelegate<*, ReceiptViewModel, OnlineReceiptModel> {
+    ): ReceiptFragmentDelegate<*, ReceiptViewModel, OnlineReceiptModel> {
       // Tx-or-others and F1/F2 subtypes get the failed-receipt control. Every other subtype gets
       // the success control.
       return if (TransactionRules.getInstance().isTxOrOthers(paySubType) ||

@@ -46,8 +46,8 @@ class ShopAndNgoFailReceiptViewModel(
          * Emits true when a contact matches payment.alias by localized phone lookup; the field is
          * updated on the main thread.
          */
-        val disposable = contactHelper.getContacts(loaderManager)
-            .map { contacts -> contactHelper.findContactByPhoneLocalized(contacts, payment.alias) != null }
+        val disposable = contactHelper.loadContacts(loaderManager)
+            .map { contacts -> contactHelper.findContactInList(contacts, payment.alias) != null }
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally { }
             .subscribeBy(

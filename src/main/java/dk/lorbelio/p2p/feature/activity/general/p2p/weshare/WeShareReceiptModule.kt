@@ -20,7 +20,7 @@ abstract class WeShareReceiptModule {
 
 		@JvmStatic
 		fun getPaymentHelper(): TransactionRules {
-			return TransactionRules.instance
+			return TransactionRules.getInstance()
 		}
 
 		/**

@@ -6,6 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
 import app.action.NavigationDestination
 import app.action.ResultScreen
 import dk.lorbelio.mobilepay.R
@@ -34,36 +35,34 @@ class FailedSubscriptionsReceiptView(
 ) {
     override val layoutId: Int = R.layout.view_subscriptions_failed_receipt
 
-    override fun getMainView(): ConstraintLayout? {
-        return parent.l1()?.findViewById(ViewIds.cl_receipt_main)
-    }
+    override val mainView: ConstraintLayout?
+        get() = parent.view?.findViewById(ViewIds.cl_receipt_main)
 
-    override fun getAltView(): TextView? {
-        return parent.l1()?.findViewById(ViewIds.tv_receipt_alt)
-    }
+    override val altView: TextView?
+        get() = parent.view?.findViewById(ViewIds.tv_receipt_alt)
 
-    override fun observeDetailsVisibility(viewModel: SubscriptionsReceiptViewModel) {
-        super.observeDetailsVisibility(viewModel)
+    override fun bindViewModel(viewModel: SubscriptionsReceiptViewModel) {
+        super.bindViewModel(viewModel)
 
         // Runs again for every new receipt value, so the logo, button visibility and click target
         // always follow the latest data.
-        viewModel.confirmReceiptData.i(
-            parent.m1(),
-            NonNullObserver { data ->
-                parent.l1()!!.findViewById<ImageView>(ViewIds.iv_merchant_logo)!!.run {
+        viewModel.confirmReceiptData.observe(
+            parent.viewLifecycleOwner,
+            NonNullObserver { data: SubscriptionsReceipt.Success ->
+                parent.view!!.findViewById<ImageView>(ViewIds.iv_merchant_logo)!!.run {
                     merchantLogos.loadWithFallback(this, data.logoUrl)
                 }
 
-                parent.l1()!!.findViewById<RoundedDrawableButton>(ViewIds.btn_show_agreement)!!.run {
+                parent.view!!.findViewById<RoundedDrawableButton>(ViewIds.btn_show_agreement)!!.run {
                     // showButton controls only visibility. The click listener below is attached
                     // whether or not the button is shown.
                     visibility = if (showButton) View.VISIBLE else View.GONE
                 }
 
-                parent.l1()!!.findViewById<RoundedDrawableButton>(ViewIds.btn_show_agreement)!!.run {
+                parent.view!!.findViewById<RoundedDrawableButton>(ViewIds.btn_show_agreement)!!.run {
                     setOnClickListener {
-                        androidx.navigation.fragment.a_2.a(parent)
-                            .x(NavigationActions.agreementDetailsAction(data.agreementId))
+                        NavHostFragment.findNavController(parent)
+                            .navigate(NavigationActions.agreementDetailsAction(data.agreementId))
                     }
                 }
 
@@ -76,20 +75,19 @@ class FailedSubscriptionsReceiptView(
         // The PDF viewer needs both the URL and its type. If either is null or empty, the invoice
         // frame is hidden instead.
         if (invoiceUrl.isNullOrEmpty() || invoiceType.isNullOrEmpty()) {
-            parent.l1()!!.findViewById<FrameLayout>(ViewIds.fl_invoice)!!.run {
+            parent.view!!.findViewById<FrameLayout>(ViewIds.fl_invoice)!!.run {
                 visibility = View.GONE
             }
         } else {
-            replaceFragment(
-                parent.D0(),
+            parent.childFragmentManager.replaceFragment(
                 R.id.w_view_pdf,
-                ViewInvoicePdfFragment.factory2.newInstance(
+                ViewInvoicePdfFragment.newInstance(
                     invoiceUrl,
                     invoiceType,
                     NavigationDestination.Subscriptions,
                     ResultScreen.Receipt
                 ),
-                ViewInvoicePdfFragment.factory2.className,
+                ViewInvoicePdfFragment.getClassName(),
                 false
             )
         }

@@ -74,8 +74,8 @@ class SubscriptionsOneOffReceiptFragment :
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
-    override fun onBindViewModel(viewModel: SubscriptionsOneOffReceiptViewModel) {
-        super.onBindViewModel(viewModel)
+    override fun initViewModel(viewModel: SubscriptionsOneOffReceiptViewModel) {
+        super.initViewModel(viewModel)
 
         viewModel.errorLiveData.observe(viewLifecycleOwner, Observer {
             userNotifier.makeError(
@@ -83,9 +83,9 @@ class SubscriptionsOneOffReceiptFragment :
                     it,
                     NotifyException(),
                     null,
-                    NotifyType.Error,
-                    NotifyLength.Short
-            ).show()
+                    NotifyLength.Short,
+                    NotifyType.Error
+            ).confirm()
         })
 
         // Receipt failures carry no Throwable, so the notice gets null text, unlike errorLiveData.
@@ -95,9 +95,9 @@ class SubscriptionsOneOffReceiptFragment :
                     null,
                     NotifyException(),
                     null,
-                    NotifyType.Error,
-                    NotifyLength.Short
-            ).show()
+                    NotifyLength.Short,
+                    NotifyType.Error
+            ).confirm()
         })
 
         viewModel.successLiveData.observe(viewLifecycleOwner, NonNullObserver {
@@ -117,8 +117,8 @@ class SubscriptionsOneOffReceiptFragment :
         return when (item.itemId) {
             R.id.action_share -> {
                 ReceiptSharer.shareReceiptWithPrompt(
-                        receiptFragmentDelegate = receiptView,
-                        fragmentActivity = activity
+                        receiptView,
+                        activity
                 )
                 // Returning true marks share as handled; other items return false and fall through
                 // to other handlers.
@@ -137,7 +137,7 @@ class SubscriptionsOneOffReceiptFragment :
     }
 
     private fun renderReceipt(success: SubscriptionsReceipt.Success) {
-        baseViewModel.loadingLiveData.value = true
+        viewModel.loadingLiveData.value = true
 
         // Each success replaces the previous delegate, and share uses whichever was rendered last.
         receiptView = receiptPresenter.createReceiptView(
@@ -160,7 +160,7 @@ class SubscriptionsOneOffReceiptFragment :
                 receiptView!!.bindViewModel()
             }
 
-            baseViewModel.loadingLiveData.value = false
+            viewModel.loadingLiveData.value = false
         }
     }
 }

@@ -11,23 +11,23 @@ import android.widget.FrameLayout
 import androidx.lifecycle.Observer
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.R.id as ViewIds
-import dk.lorbelio.p2p.databinding.FragmentSubscriptionsPaymentReceiptBinding
+import dk.lorbelio.p2p.databinding.ReceiptBinding3
 import dk.lorbelio.p2p.feature.activity.general.receipt.subscriptions.SubscriptionsReceiptViewFactory
 import dk.lorbelio.p2p.feature.activity.general.receipt.subscriptions.SubscriptionsReceiptViewModel
 import dk.lorbelio.p2p.feature.base.livedata.NonNullObserver
 import dk.lorbelio.p2p.feature.base.mvvm.InjectableBindingFragment
-import dk.lorbelio.p2p.feature.base.mvvm.ReceiptFragmentPresenter
+import dk.lorbelio.p2p.feature.base.mvvm.ReceiptFragmentDelegate
 import dk.lorbelio.p2p.feature.component.receipt.Receipt
+import dk.lorbelio.p2p.feature.notify.NotifyException
 import dk.lorbelio.p2p.feature.notify.NotifyFactory
 import dk.lorbelio.p2p.feature.notify.NotifyLength
 import dk.lorbelio.p2p.feature.notify.NotifyType
-import dk.lorbelio.p2p.feature.notify.UserNotifier
 import dk.lorbelio.p2p.feature.repository.subscriptions.model.SubscriptionsReceipt
-import dk.lorbelio.p2p.helper.imageloader.ImageLoader
+import dk.lorbelio.p2p.helper.imageloader.ImageLoader2
 import dk.lorbelio.p2p.widget.receipt.ReceiptSharer
 import javax.inject.Inject
 
-class SubscriptionsPaymentReceiptFragment : InjectableBindingFragment<FragmentSubscriptionsPaymentReceiptBinding, SubscriptionsPaymentReceiptViewModel>() {
+class SubscriptionsPaymentReceiptFragment : InjectableBindingFragment<ReceiptBinding3, SubscriptionsPaymentReceiptViewModel>() {
 
     private var shareMenuItem: MenuItem? = null
     /**
@@ -45,14 +45,14 @@ class SubscriptionsPaymentReceiptFragment : InjectableBindingFragment<FragmentSu
     /**
      * Stays null until the first successful receipt arrives. Each later success replaces it.
      */
-    var receiptPresenter: ReceiptFragmentPresenter<*, SubscriptionsReceiptViewModel, SubscriptionsReceipt.Success>? = null
+    var receiptPresenter: ReceiptFragmentDelegate<*, SubscriptionsReceiptViewModel, SubscriptionsReceipt.Success>? = null
         private set
 
     @Inject
-    lateinit var merchantLogos: ImageLoader
+    lateinit var merchantLogos: ImageLoader2
 
     @Inject
-    lateinit var userNotifier: UserNotifier
+    lateinit var userNotifier: NotifyFactory
 
     override val layoutId = R.layout.fragment_subscriptions_payment_receipt
 
@@ -62,8 +62,8 @@ class SubscriptionsPaymentReceiptFragment : InjectableBindingFragment<FragmentSu
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
-    override fun observeViewModel(viewModel: SubscriptionsPaymentReceiptViewModel) {
-        super.observeViewModel(viewModel)
+    override fun initViewModel(viewModel: SubscriptionsPaymentReceiptViewModel) {
+        super.initViewModel(viewModel)
 
         with(viewModel) {
             // Observers are tied to viewLifecycleOwner, so they stop with the view and are
@@ -73,11 +73,11 @@ class SubscriptionsPaymentReceiptFragment : InjectableBindingFragment<FragmentSu
                     makeError(
                         requireView().findViewById<FrameLayout>(ViewIds.root),
                         t,
-                        NotifyFactory(),
+                        NotifyException(),
                         null,
-                        NotifyType.Error,
-                        NotifyLength.Long
-                    ).show()
+                        NotifyLength.Long,
+                        NotifyType.Error
+                    ).confirm()
                 }
             })
 
@@ -86,11 +86,11 @@ class SubscriptionsPaymentReceiptFragment : InjectableBindingFragment<FragmentSu
                     makeError(
                         requireView().findViewById<FrameLayout>(ViewIds.root),
                         null,
-                        NotifyFactory(),
+                        NotifyException(),
                         null,
-                        NotifyType.Error,
-                        NotifyLength.Long
-                    ).show()
+                        NotifyLength.Long,
+                        NotifyType.Error
+                    ).confirm()
                 }
             })
 

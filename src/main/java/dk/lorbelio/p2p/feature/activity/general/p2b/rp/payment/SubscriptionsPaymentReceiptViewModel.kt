@@ -30,7 +30,7 @@ class SubscriptionsPaymentReceiptViewModel(
     private fun handleReceipt(receipt: SubscriptionsReceipt) {
         when (receipt) {
             is SubscriptionsReceipt.Success -> successLiveData.value = receipt
-            is SubscriptionsReceipt.Error -> receiptErrorLiveData.sendEvent(receipt)
+            is SubscriptionsReceipt.Error -> receiptErrorLiveData.setValue(receipt)
         }
     }
 

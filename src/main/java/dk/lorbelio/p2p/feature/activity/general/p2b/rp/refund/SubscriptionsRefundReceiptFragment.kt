@@ -43,14 +43,14 @@ class SubscriptionsRefundReceiptFragment :
 
 	/**
 	 * Built on first use, so the arguments are read then; requireArguments() throws if the
-	 * fragment has none. isRefund is always true on this screen.
+	 * fragment has none. showDetails is always true on this screen.
 	 */
 	private val presenter by lazy {
 		SubscriptionsReceiptViewFactory(
 			fragment = this,
 			merchantLogos = merchantLogos,
-			source = SubscriptionsRefundReceiptFragmentArgs.fromBundle(requireArguments()).agreementLink,
-			isRefund = true
+			showButton = SubscriptionsRefundReceiptFragmentArgs.fromBundle(requireArguments()).agreementLink,
+			showDetails = true
 		)
 	}
 	/**
@@ -73,7 +73,7 @@ class SubscriptionsRefundReceiptFragment :
 	}
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-		d3(true)
+		setHasOptionsMenu(true)
 		return super.onCreateView(inflater, container, savedInstanceState)
 	}
 
@@ -86,9 +86,9 @@ class SubscriptionsRefundReceiptFragment :
 				exception,
 				NotifyException(),
 				null,
-				NotifyType.Error,
-				NotifyLength.Long
-			).show()
+				NotifyLength.Long,
+				NotifyType.Error
+			).confirm()
 		}
 
 		// A receipt-level error carries no exception, so null is passed where the other observer
@@ -99,9 +99,9 @@ class SubscriptionsRefundReceiptFragment :
 				null,
 				NotifyException(),
 				null,
-				NotifyType.Error,
-				NotifyLength.Long
-			).show()
+				NotifyLength.Long,
+				NotifyType.Error
+			).confirm()
 		}
 		viewModel.successLiveData.observe(viewLifecycleOwner, NonNullObserver { success ->
 			renderReceiptFor(success)
@@ -117,7 +117,7 @@ class SubscriptionsRefundReceiptFragment :
 	}
 
 	private fun renderReceiptFor(success: SubscriptionsReceipt.Success) {
-		getViewModel().loadingLiveData.o(true)
+		viewModel.loadingLiveData.value = true
 		receiptPresenter =
 			presenter.createReceiptView(success.type, success.receiptStatus)
 		receiptPresenter!!.inflateBinding(layoutInflater, view?.findViewById<ViewGroup>(ViewIds.root))
@@ -133,7 +133,7 @@ class SubscriptionsRefundReceiptFragment :
 				receiptPresenter!!.setTransaction(success)
 				receiptPresenter!!.bindViewModel()
 			}
-			getViewModel().loadingLiveData.o(false)
+			viewModel.loadingLiveData.value = false
 		}
 	}
 
@@ -143,8 +143,8 @@ class SubscriptionsRefundReceiptFragment :
 				// The presenter passed here is null if share is tapped before a receipt has
 				// rendered.
 				ReceiptSharer.shareReceiptWithPrompt(
-					presenter = receiptPresenter,
-					context = F()
+					receiptPresenter,
+					activity
 				)
 				true
 			}

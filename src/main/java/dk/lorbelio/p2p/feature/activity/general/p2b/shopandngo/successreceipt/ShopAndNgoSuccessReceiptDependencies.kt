@@ -17,7 +17,7 @@ abstract class ShopAndNgoSuccessReceiptDependencies {
         fun getPayment(fragment: ShopAndNgoSuccessReceiptFragment): Payment {
             // The payment comes from navigation arguments; requireArguments throws if the fragment
             // has none.
-            val navArgs: SuccessReceiptFragmentArgs = SuccessReceiptFragmentArgs.parseBundle(fragment.requireArguments())
+            val navArgs: SuccessReceiptFragmentArgs = SuccessReceiptFragmentArgs.fromBundle(fragment.requireArguments())
             return navArgs.payment
         }
 

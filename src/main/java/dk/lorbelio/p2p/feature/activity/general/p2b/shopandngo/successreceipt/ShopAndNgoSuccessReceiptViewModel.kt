@@ -3,7 +3,7 @@ package dk.lorbelio.p2p.feature.activity.general.p2b.shopandngo.successreceipt
 import android.content.res.Resources
 import androidx.loader.app.LoaderManager
 import androidx.lifecycle.MutableLiveData
-import app.features.FeatureToggles
+import app.features.FeatureFlags
 import com.galbeto.app.architecture.livedata.SingleLiveEvent
 import com.obnefen.tmf.core.service.ServiceResult2
 import dk.lorbelio.p2p.feature.base.mvvm.BaseViewModel
@@ -21,7 +21,7 @@ import io.reactivex.rxkotlin.subscribeBy
 import timber.log.Timber
 
 class ShopAndNgoSuccessReceiptViewModel(
-    private val features: FeatureToggles,
+    private val features: FeatureFlags,
     private val resources: Resources,
     val payment: Payment,
     private val callback: Callback,
@@ -76,8 +76,8 @@ class ShopAndNgoSuccessReceiptViewModel(
      * nothing is posted.
      */
     fun checkContactListForContact() {
-        disposables.add(contactHelper.getContacts(loaderManager)
-            .map { contacts -> contactHelper.findContactByPhoneLocalized(contacts, payment.alias) != null }
+        disposables.add(contactHelper.loadContacts(loaderManager)
+            .map { contacts -> contactHelper.findContactInList(contacts, payment.alias) != null }
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally {
 

@@ -52,8 +52,8 @@ class PosSuccessReceiptFragment : InjectableBindingFragment<ReceiptScrollBinding
         super.onDestroyView()
     }
 
-    override fun observeViewModel(viewModel: PosSuccessReceiptViewModel) {
-        super.observeViewModel(viewModel)
+    override fun initViewModel(viewModel: PosSuccessReceiptViewModel) {
+        super.initViewModel(viewModel)
 
         viewModel.receiptState.observe(viewLifecycleOwner,
             Observer { data -> receiptControl.showConfirmReceipt(data, false) })

@@ -12,14 +12,14 @@ abstract class PosSuccessReceiptFragmentModule {
     companion object {
         @JvmStatic
         fun payment(fragment: PosSuccessReceiptFragment): Payment? =
-            PosSuccessReceiptFragmentArgs.fromBundle(fragment.P2()).payment
+            PosSuccessReceiptFragmentArgs.fromBundle(fragment.requireArguments()).payment
 
         @JvmStatic
         fun receipt(fragment: PosSuccessReceiptFragment): PosReceipt? =
-            PosSuccessReceiptFragmentArgs.fromBundle(fragment.P2()).receipt
+            PosSuccessReceiptFragmentArgs.fromBundle(fragment.requireArguments()).receipt
 
         @JvmStatic
         fun loaderManager(fragment: PosSuccessReceiptFragment): LoaderManager =
-            fragment.R0()
+            fragment.loaderManager
     }
 }

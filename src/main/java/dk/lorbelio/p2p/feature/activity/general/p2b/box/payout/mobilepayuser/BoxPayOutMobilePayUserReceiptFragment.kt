@@ -16,7 +16,7 @@ import dk.lorbelio.p2p.feature.notify.NotifyException
 import dk.lorbelio.p2p.feature.notify.NotifyFactory
 import dk.lorbelio.p2p.feature.notify.NotifyLength
 import dk.lorbelio.p2p.feature.notify.NotifyType
-import dk.lorbelio.p2p.feature.util.extensions.setToolbarTitle
+import dk.lorbelio.p2p.feature.util.extensions.setTitleText
 import dk.lorbelio.p2p.service.box.BoxFailure
 import dk.lorbelio.p2p.widget.receipt.ReceiptSharer
 import timber.log.Timber
@@ -34,12 +34,12 @@ class BoxPayOutMobilePayUserReceiptFragment :
 
     lateinit var receiptControl: PayOutMobilePayUserReceiptView
 
-    override val layoutResId: Int = R.layout.fragment_box_pay_out_mobile_pay_user_receipt
+    override val layoutId: Int = R.layout.fragment_box_pay_out_mobile_pay_user_receipt
 
     override fun clearViewCache(): Unit = Unit
 
-    override fun observeViewModel(viewModel: BoxPayOutMobilePayUserReceiptViewModel) {
-        super.observeViewModel(viewModel)
+    override fun initViewModel(viewModel: BoxPayOutMobilePayUserReceiptViewModel) {
+        super.initViewModel(viewModel)
 
         // A GenericError passes its throwable to the notification. Any other failure shows a plain
         // error and is only logged at debug level.
@@ -53,7 +53,7 @@ class BoxPayOutMobilePayUserReceiptFragment :
                         null,
                         NotifyLength.Short,
                         NotifyType.Error
-                    ).show()
+                    ).confirm()
                 }
                 else -> {
                     userNotifier.makeError(
@@ -63,7 +63,7 @@ class BoxPayOutMobilePayUserReceiptFragment :
                         null,
                         NotifyLength.Short,
                         NotifyType.Error
-                    ).show()
+                    ).confirm()
                     Timber.d(Exception("Unhandled error: $failure"))
                 }
             }.exhaustive()
@@ -92,7 +92,7 @@ class BoxPayOutMobilePayUserReceiptFragment :
         // The receipt binding is inflated here, before the base view is created, so it exists when
         // onViewCreated attaches it to r_receipt.
         receiptControl.inflateBinding(inflater, container)
-        setToolbarTitle(getString(R.string.receipt_title))
+        setTitleText(getString(R.string.receipt_title))
         // Without this, onCreateOptionsMenu is not called and the share action never appears.
         setHasOptionsMenu(true)
         return super.onCreateView(inflater, container, savedInstanceState)
