@@ -47,7 +47,8 @@ for rel, (pkg, text) in sorted(sources.items()):
     if not rel.endswith('.java'): continue
     imports = re.findall(r'^\s*import\s+([\w.]+)\s*;', text, re.M)
     wild = [w for w in re.findall(r'^\s*import\s+([\w.]+)\.\*\s*;', text, re.M)]
-    m = re.search(r'\b(?:class|interface|enum)\s+\w+(?:<[^{]*?>)?\s*((?:extends|implements)[^{]*)\{', text)
+    code = re.sub(r'/\*.*?\*/|//[^\n]*', ' ', text, flags=re.S)  # a comment's "class that implements ..." is no declaration
+    m = re.search(r'\b(?:class|interface|enum)\s+\w+(?:<[^{]*?>)?\s*((?:extends|implements)[^{]*)\{', code)
     if not m: continue
     clause = re.sub(r'<[^<>]*(?:<[^<>]*>[^<>]*)*>', '', m.group(1))
     names = re.findall(r'[A-Za-z_][\w.]*', clause.replace('extends', ' ').replace('implements', ' '))

@@ -24,7 +24,7 @@ class CountrySelectionActivity : BaseSelectionActivity<Country, RecyclerBinding>
         val countries = intent.extras!!.getParcelableArrayList<Country>("ARG_COUNTRIES")!!.toList()
         // The cast throws unless viewModel is a SelectionViewModel. Each tap makes the tapped
         // country the selection.
-        findViewById<RecyclerView>(ViewIds.countryList).adapter = CountryAdapter(countries) { (viewModel as SelectionViewModel).setSelection(it) }
+        findViewById<RecyclerView>(ViewIds.countryList).adapter = CountryAdapter(countries) { (viewModel as SelectionViewModel<Country>).setSelection(it) }
     }
 
     private fun setupToolbar() = (findViewById<View>(ViewIds.toolbar) as Toolbar).run {

@@ -10,6 +10,6 @@ public final class FullIdDependencyFactory {
    */
   public static PermissionHelper provideFlowDependency() {
     return ResultUnwrapper.checkNotNull(
-        FullIdActivityModule.provideFlowDependency());
+        FullIdActivityExtras.getHelper());
   }
 }

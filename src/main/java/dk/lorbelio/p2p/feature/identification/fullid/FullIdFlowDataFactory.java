@@ -4,10 +4,10 @@ import checks.ResultUnwrapper;
 
 public final class FullIdFlowDataFactory {
   /**
-   * Flow data is read from the activity through FullIdActivityModule's static provider.
+   * Flow data is read from the activity through FullIdActivityExtras.
    */
   public static FullIdFlowData provideFlowData(FullIdActivity instance) {
     return ResultUnwrapper.checkNotNull(
-        FullIdActivityModule.provideFlowData(instance));
+        FullIdActivityExtras.getFlowData(instance));
   }
 }

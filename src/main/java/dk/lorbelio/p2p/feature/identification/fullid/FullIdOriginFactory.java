@@ -4,10 +4,10 @@ import checks.ResultUnwrapper;
 
 public final class FullIdOriginFactory {
   /**
-   * The origin is read from the activity through FullIdActivityModule's static provider.
+   * The origin is read from the activity through FullIdActivityExtras.
    */
   public static FullIdOrigin provideOrigin(FullIdActivity instance) {
     return ResultUnwrapper.checkNotNull(
-        FullIdActivityModule.provideOrigin(instance));
+        FullIdActivityExtras.getOrigin(instance));
   }
 }

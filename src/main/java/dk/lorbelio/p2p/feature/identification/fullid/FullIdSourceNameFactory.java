@@ -4,10 +4,10 @@ import checks.ResultUnwrapper;
 
 public final class FullIdSourceNameFactory {
   /**
-   * The source name string comes from the activity through the module's static provider.
+   * The source name string comes from the activity through FullIdActivityExtras (the process id).
    */
   public static String provideSourceName(FullIdActivity instance) {
     return ResultUnwrapper.checkNotNull(
-        FullIdActivityModule.provideSourceName(instance));
+        FullIdActivityExtras.getProcessId(instance));
   }
 }

@@ -8,15 +8,15 @@ import dk.lorbelio.p2p.feature.notify.NotifyFactory;
 
 public final class ActivationCodeDelayActivityInjector {
   /**
-   * This method writes the activationCodeTracker field.
+   * This method writes the tracker field.
    */
   public static void setLimitsTracker(ActivationCodeDelayActivity instance,
       TrackingManager activationCodeTracker) {
-    instance.activationCodeTracker = activationCodeTracker;
+    instance.tracker = activationCodeTracker;
   }
 
   public static void setNotifier(ActivationCodeDelayActivity instance, NotifyFactory notifier) {
-    instance.notifier = notifier;
+    instance.userNotifier = notifier;
   }
 
   /**

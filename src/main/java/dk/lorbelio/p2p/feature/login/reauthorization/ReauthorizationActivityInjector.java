@@ -5,16 +5,16 @@ import app.mvi.TrackingManager;
 import dk.lorbelio.p2p.feature.notify.NotifyFactory;
 
 /**
- * Writes reauthorizationTracker and notifier directly, so both must stay non-private in this
+ * Writes tracker and userNotifier directly, so both must stay non-private in this
  * package.
  */
 public final class ReauthorizationActivityInjector {
   public static void setLimitsTracker(ReauthorizationActivity instance,
       TrackingManager reauthorizationTracker) {
-    instance.reauthorizationTracker = reauthorizationTracker;
+    instance.tracker = reauthorizationTracker;
   }
 
   public static void setNotifier(ReauthorizationActivity instance, NotifyFactory notifier) {
-    instance.notifier = notifier;
+    instance.userNotifier = notifier;
   }
 }

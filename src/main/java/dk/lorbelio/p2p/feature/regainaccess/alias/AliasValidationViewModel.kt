@@ -20,7 +20,7 @@ class AliasValidationViewModel(
 
     companion object
 
-    private val validationResult = SingleLiveEvent<ValidatePhoneNumberResponse>()
+    private val validationResultEvent = SingleLiveEvent<ValidatePhoneNumberResponse>()
     private val alias = SingleLiveEvent<String>()
 
     override fun onValidAlias(alias: String) {
@@ -51,7 +51,7 @@ class AliasValidationViewModel(
                             // The stored phone number is trimmed, but the alias event carries the
                             // input as typed.
                             this.alias.setValueOrClear(alias)
-                            validationResult.setValueOrClear(it.data)
+                            validationResultEvent.setValueOrClear(it.data)
                         } else {
                             // An unsuccessful response sets neither the alias nor the result
                             // event.
@@ -64,5 +64,5 @@ class AliasValidationViewModel(
 
     fun getAlias() = alias
 
-    fun getValidationResult(): SingleLiveEvent<ValidatePhoneNumberResponse> = validationResult
+    fun getValidationResult(): SingleLiveEvent<ValidatePhoneNumberResponse> = validationResultEvent
 }

@@ -13,7 +13,7 @@ public final class RegainAccessInfoFragmentInjector {
 	 * regionConfig, viewModelFactory fills features, and navigator fills tracker.
 	 */
 	public static void injectHelper(RegainAccessInfoFragment instance, RegionConfig helper) {
-		instance.regionConfig = helper;
+		instance.helper = helper;
 	}
 
 	public static void injectViewModelFactory(RegainAccessInfoFragment instance, FeatureFlags viewModelFactory) {

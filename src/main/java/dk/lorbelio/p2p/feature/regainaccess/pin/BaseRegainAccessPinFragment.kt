@@ -14,8 +14,8 @@ import dk.lorbelio.p2p.feature.notify.NotifyFactory
 import dk.lorbelio.p2p.feature.notify.NotifyLength
 import dk.lorbelio.p2p.feature.notify.NotifyType
 import dk.lorbelio.p2p.feature.regainaccess.RegainAccessActivity
-import dk.lorbelio.p2p.ui.utils.passcode.PasscodeViewChain
-import dk.lorbelio.p2p.ui.utils.passcode.PasscodeViewFlipper
+import dk.lorbelio.p2p.ui.utils.passcode.PasscodeEntryController
+import dk.lorbelio.p2p.ui.utils.passcode.PasscodeSelector
 import dk.lorbelio.p2p.widget.keyboard.CustomKeyboardView
 import dk.lorbelio.p2p.widget.passcode.PasscodeView
 import javax.inject.Inject
@@ -31,7 +31,7 @@ abstract class BaseRegainAccessPinFragment<T : ViewDataBinding, U : RegainAccess
 
     override val layoutId: Int = R.layout.fragment_regain_access_pin
 
-    private lateinit var chain: PasscodeViewChain
+    private lateinit var chain: PasscodeEntryController
 
     /**
      * Back first clears a partly entered passcode and consumes the press. Only an empty chain lets
@@ -77,11 +77,11 @@ abstract class BaseRegainAccessPinFragment<T : ViewDataBinding, U : RegainAccess
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val flipper: ViewFlipper = requireView().findViewById(ViewIds.w_flipper)
-        val delegate = PasscodeViewFlipper.Factory.getViewFlipperInstance(flipper, 0)
-        val listener = object : PasscodeViewChain.PasscodeChainCallback {
+        val delegate = PasscodeSelector.PasscodeSelectorFactory.create(flipper, 0)
+        val listener = object : PasscodeEntryController.PasscodeEntryListener {
             // Chain errors are shown on the root layout, then the inputs are reset for a new
             // attempt.
-            override fun onError(message: String?, throwable: Throwable?, userNotifierInvocationPoint: NotifyException) {
+            override fun showError(message: String?, throwable: Throwable?, userNotifierInvocationPoint: NotifyException) {
                 val layout = requireView().findViewById<ConstraintLayout>(ViewIds.root)
                 userNotifier.makeError(
                     layout,
@@ -101,14 +101,14 @@ abstract class BaseRegainAccessPinFragment<T : ViewDataBinding, U : RegainAccess
                 viewModel.onNext()
             }
 
-            override fun onPasscodeSet(view: PasscodeView) {
+            override fun onPasscodeFilled(view: PasscodeView) {
                 tracker.track(LoginAction.Submit)
                 (context as? RegainAccessActivity)?.showBackArrow()
             }
         }
         // chain is lateinit and only set here. canNavigateBack and setupInputs rely on the view
         // having been created first.
-        chain = PasscodeViewChain.newInstance(
+        chain = PasscodeEntryController.create(
             delegate,
             listener,
             true,

@@ -1,7 +1,7 @@
 package dk.lorbelio.p2p.feature.identification.fullid.helper;
 
 /**
- * It declares no members, so any behaviour comes from ImageSelectorHelper's default methods.
+ * It declares no members of its own: a subclass implements ImageSelectorHelper.
  */
-public class FullIdBaseHelper implements ImageSelectorHelper {
+public abstract class FullIdBaseHelper implements ImageSelectorHelper {
 }

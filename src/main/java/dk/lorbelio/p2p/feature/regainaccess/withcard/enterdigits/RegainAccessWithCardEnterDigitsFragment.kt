@@ -48,7 +48,7 @@ class RegainAccessWithCardEnterDigitsFragment :
               // The request code 41473 must match the check in onActivityResult, which decides
               // whether to go on to the PIN screen or end the flow.
               startActivityForResult(
-                ValidateSsnActivity.factory.createIntent(
+                ValidateSsnActivity.createIntent(
                   requireContext(),
                   true,
                   getString(R.string.regain_access_screen_title)

@@ -10,6 +10,6 @@ public final class RegainAccessWithCardOtpSessionBlockedProvider {
      * then passes it through ResultUnwrapper.checkNotNull.
      */
     public static SessionBlocked provideSessionBlocked(RegainAccessWithCardOtpFragment regainaccesswithcardotpfragment) {
-        return ResultUnwrapper.checkNotNull(RegainAccessWithCardOtpArgs.getSessionBlocked(regainaccesswithcardotpfragment));
+        return ResultUnwrapper.checkNotNull(RegainAccessWithCardOtpArgs.args(regainaccesswithcardotpfragment));
     }
 }

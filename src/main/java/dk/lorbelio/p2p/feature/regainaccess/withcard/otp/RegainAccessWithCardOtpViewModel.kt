@@ -69,7 +69,7 @@ class RegainAccessWithCardOtpViewModel(
     // Loading is reset in both onNext and onError.
     loading.value = true
     disposables.add(
-      userService.verifyOtp(otpCode.value, ServiceGatewayClient.A04FunctionType.FORGOTPIN, null)
+      userService.observeIovData(otpCode.value, ServiceGatewayClient.A04FunctionType.FORGOTPIN, null)
         .observeOn(AndroidSchedulers.mainThread())
         .doFinally { }
         .subscribeBy(onNext = {

@@ -37,7 +37,7 @@ class HealthCardScanningUnavailableFragment : InjectableBindingFragment<HealthCa
      */
     override fun clearViewCache() = Unit
 
-    override fun onRetry() = Unit
+    override fun onCloseCamera() = Unit
 
     @Inject
     lateinit var userNotifier: NotifyFactory
@@ -76,7 +76,7 @@ class HealthCardScanningUnavailableFragment : InjectableBindingFragment<HealthCa
         // The process id comes from the activity-scoped view model, so it is shared with the other
         // full-id screens; every new value replaces the previous one in this view model.
         fullIdViewModel.processIdLiveData.observe(viewLifecycleOwner) { processId ->
-            viewModel.setProcessId(processId)
+            viewModel.processId = processId
         }
     }
 
@@ -195,8 +195,8 @@ class HealthCardScanningUnavailableFragment : InjectableBindingFragment<HealthCa
         userNotifier.makeErrorDetails(
             container,
             ErrorDetails(
-                message = fullMessage,
-                accessIdentifier = location,
+                userMessage = fullMessage,
+                invocationPoint = location,
                 serviceError = serviceError
             ),
             NotifyLength.Short,
@@ -236,8 +236,8 @@ class HealthCardScanningUnavailableFragment : InjectableBindingFragment<HealthCa
                 // Result codes other than the three below are ignored.
                 when (resultCode) {
                     // final result by user
-                    Activity.RESULT_OK -> viewModel.uploadImage(
-                        bytes = imageData.bytes
+                    Activity.RESULT_OK -> viewModel.onUploadingStarted(
+                        imageBytes = imageData.bytes
                     )
                     // on user back
                     Activity.RESULT_CANCELED -> {

@@ -8,11 +8,7 @@ public final class HealthCardScanningUnavailableInjector {
         instance.imageSelectorHelper = imageSelectorHelper;
     }
 
-    /**
-     * This fragment's field is named notifier, not userNotifier as in the other fragments.
-     * Renaming either side breaks this line.
-     */
     public static void injectNotifier(HealthCardScanningUnavailableFragment instance, NotifyFactory notifier) {
-        instance.notifier = notifier;
+        instance.userNotifier = notifier;
     }
 }

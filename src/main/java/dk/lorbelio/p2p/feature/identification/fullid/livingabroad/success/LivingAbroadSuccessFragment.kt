@@ -36,5 +36,5 @@ class LivingAbroadSuccessFragment : BaseSuccessFragment<SuccessScreenBinding, Li
         tracker.track(PassportIdentityEvent.CompleteIdentification(true))
     }
 
-    override fun setUp() {}
+    fun setUp() {}
 }

@@ -1,6 +1,6 @@
 package dk.lorbelio.p2p.feature.identification.fullid.healthcard.addressapproval.confirmation;
 
-import c8.u_2;
+import kotlin.Unit;
 
 import dk.lorbelio.p2p.feature.base.mvvm.BaseViewModel;
 
@@ -15,10 +15,10 @@ public final class AddressApprovalConfirmationViewModel extends BaseViewModel {
      * and notifyConfirmed share the same object.
      */
     @NotNull
-    private final SingleLiveEvent<u_2> liveData = new SingleLiveEvent<>();
+    private final SingleLiveEvent<Unit> liveData = new SingleLiveEvent<>();
 
     @NotNull
-    public final SingleLiveEvent<u_2> getLiveData() {
+    public final SingleLiveEvent<Unit> getLiveData() {
         return liveData;
     }
     public final void notifyConfirmed() {
