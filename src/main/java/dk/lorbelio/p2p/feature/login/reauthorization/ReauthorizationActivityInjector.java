@@ -5,7 +5,8 @@ import app.mvi.TrackingManager;
 import dk.lorbelio.p2p.feature.notify.NotifyFactory;
 
 /**
- * Writes tracker and userNotifier directly, so both must stay non-private in this package.
+ * Writes tracker and userNotifier directly, so both must stay non-private in this
+ * package.
  */
 public final class ReauthorizationActivityInjector {
   public static void setLimitsTracker(ReauthorizationActivity instance,
