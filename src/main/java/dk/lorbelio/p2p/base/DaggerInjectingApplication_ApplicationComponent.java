@@ -112,6 +112,27 @@ import dk.lorbelio.p2p.feature.identification.UserIdentificationHandler;
 import dk.lorbelio.p2p.feature.invoice.repository.InvoiceRepositoryProvider;
 import dk.lorbelio.p2p.feature.invoice.repository.InvoiceServiceModule;
 import dk.lorbelio.p2p.feature.invoice.service.InvoiceService;
+import dk.lorbelio.p2p.feature.invoice.repository.InvoiceRepository;
+import dk.lorbelio.p2p.feature.invoice.repository.InvoiceRepositoryModule;
+import dk.lorbelio.p2p.feature.invoice.ui.InvoiceActivity;
+import dk.lorbelio.p2p.feature.invoice.ui.InvoiceActivityMembersInjector;
+import dk.lorbelio.p2p.feature.invoice.ui.confirm.ConfirmFragmentMembersInjector;
+import dk.lorbelio.p2p.feature.invoice.ui.confirm.ConfirmInvoiceFragment;
+import dk.lorbelio.p2p.feature.invoice.ui.confirm.ConfirmInvoiceViewModel;
+import dk.lorbelio.p2p.feature.invoice.ui.confirm.ConfirmDateProvider;
+import dk.lorbelio.p2p.feature.invoice.ui.confirm.ConfirmReceiptProvider;
+import dk.lorbelio.p2p.feature.invoice.ui.confirm.InvoiceConfirmSuccessFragment;
+import dk.lorbelio.p2p.feature.invoice.ui.confirm.PaymentConfirmedViewModel;
+import dk.lorbelio.p2p.feature.invoice.ui.confirm.ConfirmSubtitleProvider;
+import dk.lorbelio.p2p.feature.invoice.ui.confirm.ConfirmTitleProvider;
+import dk.lorbelio.p2p.feature.invoice.ui.context.ContextActivityTitleProvider;
+import dk.lorbelio.p2p.feature.invoice.ui.context.ContextFragmentMembersInjector;
+import dk.lorbelio.p2p.feature.invoice.ui.context.InvoiceContextFragment;
+import dk.lorbelio.p2p.feature.invoice.ui.context.InvoiceContextViewModel;
+import dk.lorbelio.p2p.feature.invoice.ui.viewpdf.ViewInvoicePdfFragment;
+import dk.lorbelio.p2p.feature.invoice.ui.viewpdf.ViewInvoicePdfModule;
+import dk.lorbelio.p2p.feature.invoice.ui.viewpdf.ViewInvoicePdfViewModel;
+import dk.lorbelio.p2p.feature.invoice.ui.viewpdf.ViewPdfFragmentInjector;
 import dk.lorbelio.p2p.feature.invoice.ui.register.RegisterInvoiceFragment;
 import dk.lorbelio.p2p.feature.invoice.ui.register.RegisterInvoiceFragmentInjector;
 import dk.lorbelio.p2p.feature.identification.fullid.service.FullIdServiceImpl;
@@ -590,6 +611,13 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         register(factories, LimitsInfoFragment.class, this::injectLimitsInfoFragment);
         register(factories, LimitsRaiseInfoFragment.class, this::injectLimitsRaiseInfoFragment);
         // end P18
+        // P15: the invoice flow (J32): InvoiceActivity and the screens its navigator shows
+        register(factories, InvoiceActivity.class, this::injectInvoiceActivity);
+        register(factories, InvoiceContextFragment.class, this::injectInvoiceContextFragment);
+        register(factories, ConfirmInvoiceFragment.class, this::injectConfirmInvoiceFragment);
+        register(factories, ViewInvoicePdfFragment.class, this::injectViewInvoicePdfFragment);
+        register(factories, InvoiceConfirmSuccessFragment.class, this::injectInvoiceConfirmSuccessFragment);
+        // end P15
         return factories;
     }
 
@@ -919,6 +947,55 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
     }
 
     // end P18 ////////////////////////////////////////////////////////////////////////////////////
+
+    // P15 ////////////////////////////////////////////////////////////////////////////////////////
+
+    private InvoiceRepository invoiceRepository() {
+        return InvoiceRepositoryModule.provideInvoiceRepository(invoiceRepositoryProvider, invoiceServiceProvider.get());
+    }
+
+    private void injectInvoiceActivity(InvoiceActivity instance) {
+        injectNotifyingActivity(instance);
+        InvoiceActivityMembersInjector.injectAndroidInjector(instance, featureFlagsProvider.get());
+        InvoiceActivityMembersInjector.injectNotifier(instance, notifyFactory());
+    }
+
+    private void injectInvoiceContextFragment(InvoiceContextFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new InvoiceContextViewModel(
+                invoiceRepository(), ContextActivityTitleProvider.provideContextTitle((InvoiceActivity) instance.requireActivity()))));
+        ContextFragmentMembersInjector.injectImageLoader(instance, imageLoader2());
+        ContextFragmentMembersInjector.injectAnalytics(instance, trackingManagerProvider.get());
+        ContextFragmentMembersInjector.injectNotifier(instance, notifyFactory());
+    }
+
+    private void injectConfirmInvoiceFragment(ConfirmInvoiceFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new ConfirmInvoiceViewModel(
+                invoiceRepository(), ConfirmTitleProvider.provideTitle(instance), ConfirmSubtitleProvider.provideSubtitle(instance),
+                trackingManagerProvider.get())));
+        ConfirmFragmentMembersInjector.injectAndroidInjector(instance, featureFlagsProvider.get());
+        ConfirmFragmentMembersInjector.injectReceiptState(instance, ConfirmReceiptProvider.provideReceipt(instance));
+        ConfirmFragmentMembersInjector.injectAnalytics(instance, trackingManagerProvider.get());
+        ConfirmFragmentMembersInjector.injectNotifier(instance, notifyFactory());
+    }
+
+    private void injectViewInvoicePdfFragment(ViewInvoicePdfFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new ViewInvoicePdfViewModel(
+                ViewInvoicePdfModule.getUrl(instance), ViewInvoicePdfModule.getUrlType(instance),
+                ViewInvoicePdfModule.provideInvoiceInteractor(invoiceRepository(), instance), trackingManagerProvider.get(),
+                ViewInvoicePdfModule.getProductType(instance), ViewInvoicePdfModule.getTapFrom(instance))));
+        ViewPdfFragmentInjector.setNotifier(instance, notifyFactory());
+    }
+
+    private void injectInvoiceConfirmSuccessFragment(InvoiceConfirmSuccessFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new PaymentConfirmedViewModel(
+                ConfirmDateProvider.provideDate(instance))));
+    }
+
+    // end P15 ////////////////////////////////////////////////////////////////////////////////////
 
     private void injectHomeActivity(HomeActivity instance) {
         BaseFragmentMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());

@@ -47,7 +47,7 @@ class AddedMembershipsAdapter(
         getItem(position).let{ membership ->
             val logoUrl: String? = buildLogoUrl(
                 loyaltyProgramId = membership.loyaltyProgramId,
-                logoWidth = imageSize
+                width = imageSize
             )
             val imageLoader: ImageLoader = Coil.imageLoader(holder.logoView.context)
             // Without a URL the placeholder is loaded directly, so a recycled view does not keep a

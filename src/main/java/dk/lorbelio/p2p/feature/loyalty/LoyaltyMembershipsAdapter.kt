@@ -119,7 +119,7 @@ class LoyaltyMembershipsAdapter(
                     it.nameView.text = m.name
                     val logoUrl: String? = buildLogoUrl(
                         loyaltyProgramId = m.loyaltyProgramId,
-                        logoWidth = imageSize
+                        width = imageSize
                     )
                     val imageLoader: ImageLoader = Coil.imageLoader(it.logoView.context)
                     // Without a URL the placeholder shape is loaded through Coil too. That way the

@@ -103,7 +103,7 @@ class ProfileMenuAdapter(
         // The click handler is set again on every bind, because currentItem is captured here and
         // recycled holders move between rows.
         holder.itemView.throttleDefault {
-            trackMenuItemClick(tracker, currentItem.item)
+            tracker.trackMenuItemClick(currentItem.item)
             onItemClicked.invoke(currentItem.item)
         }
 

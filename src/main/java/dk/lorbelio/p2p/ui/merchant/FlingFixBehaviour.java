@@ -25,7 +25,7 @@ public class FlingFixBehaviour extends AppBarLayout.Behavior {
     }
 
     @Override
-    public boolean n(CoordinatorLayout coordinatorLayout,
+    public boolean onNestedFling(CoordinatorLayout coordinatorLayout,
                      AppBarLayout child,
                      View target,
                      float velocityX,
@@ -42,6 +42,6 @@ public class FlingFixBehaviour extends AppBarLayout.Behavior {
             consumed = scrollY > 3;
         }
 
-        return (super.n(coordinatorLayout, child, target, velocityX, velocityY, consumed));
+        return (super.onNestedFling(coordinatorLayout, child, target, velocityX, velocityY, consumed));
     }
 }

@@ -10,10 +10,10 @@ import dk.lorbelio.p2p.feature.notify.NotifyFactory;
 public final class InfoTabFragmentInjector {
 
     public static void injectTrackingManager(AgreementInfoTabFragment agreementInfoTabFragment, TrackingManager trackingManager) {
-        agreementInfoTabFragment.trackingManager = trackingManager;
+        agreementInfoTabFragment.tracker = trackingManager;
     }
 
     public static void injectNotifyFactory(AgreementInfoTabFragment agreementInfoTabFragment, NotifyFactory notifyFactory) {
-        agreementInfoTabFragment.notifyFactory = notifyFactory;
+        agreementInfoTabFragment.userNotifier = notifyFactory;
     }
 }
