@@ -19,7 +19,7 @@ import dk.lorbelio.p2p.widget.progress.LoadingView;
  * Shows mLoadingView while the view model's loading LiveData holds true, and the scroll view
  * otherwise.
  */
-public class ReceiptBinding12 extends ReceiptScrollBinding  {
+public class ReceiptBinding12 extends ReceiptScrollBinding4  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -41,8 +41,6 @@ public class ReceiptBinding12 extends ReceiptScrollBinding  {
     private ReceiptBinding12(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 1 means one observed local field: slot 0, the loading LiveData.
         super(bindingComponent, root, 1, (Receipt) bindings[3]
-            // This layout has no container view, so the base's container stays null.
-            , null
             , (ScrollView) bindings[1]
             );
         this.root = (ConstraintLayout) bindings[0];

@@ -528,8 +528,8 @@ public class RegisterHomeAddressBinding2 extends RegisterHomeAddressBinding {
             if ((dirtyFlags & 0x304L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.getUseIdentityAddressSuccess()
-                        viewModelUseIdentityAddressSuccess = viewModel.getUseIdentityAddressSuccess();
+                        // read viewModel.getLoading(): the loading view shows while it is true
+                        viewModelUseIdentityAddressSuccess = viewModel.getLoading();
                     }
                     updateLiveDataRegistration(2, viewModelUseIdentityAddressSuccess);
 
