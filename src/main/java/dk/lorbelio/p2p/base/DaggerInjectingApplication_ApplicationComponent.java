@@ -140,6 +140,9 @@ import dk.lorbelio.p2p.feature.login.reauthorization.ReauthorizationViewModel;
 import dk.lorbelio.p2p.feature.regainaccess.RegainAccessActivity;
 import dk.lorbelio.p2p.feature.regainaccess.RegainAccessActivityInjector;
 import dk.lorbelio.p2p.feature.regainaccess.RegainAccessViewModel;
+import dk.lorbelio.p2p.feature.identification.raiseidlevel.RaiseIdLevelActivity;
+import dk.lorbelio.p2p.feature.identification.raiseidlevel.RaiseIdLevelModule;
+import dk.lorbelio.p2p.feature.identification.raiseidlevel.RaiseIdLevelViewModel;
 import dk.lorbelio.p2p.feature.login.activationcodedelay.ActivationCodeDelayActivity;
 import dk.lorbelio.p2p.feature.login.activationcodedelay.ActivationCodeDelayActivityInjector;
 import dk.lorbelio.p2p.feature.login.activationcodedelay.ActivationCodeDelayViewModel;
@@ -610,6 +613,7 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         register(factories, RegainAccessActivity.class, this::injectRegainAccessActivity);
         register(factories, ValidateSsnActivity.class, this::injectValidateSsnActivity);
         register(factories, ActivationCodeDelayActivity.class, this::injectActivationCodeDelayActivity);
+        register(factories, RaiseIdLevelActivity.class, this::injectRaiseIdLevelActivity);
         // end start
         return factories;
     }
@@ -934,6 +938,14 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         ActivationCodeDelayActivityInjector.setLimitsTracker(instance, trackingManagerProvider.get());
         ActivationCodeDelayActivityInjector.setNotifier(instance, notifyFactory());
         ActivationCodeDelayActivityInjector.setViewModelFactory(instance, buildEnvironmentCheckerProvider.get());
+    }
+
+    /**
+     * The id level to raise to comes from the activity's extras.
+     */
+    private void injectRaiseIdLevelActivity(RaiseIdLevelActivity instance) {
+        BaseFragmentMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseFragmentMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new RaiseIdLevelViewModel(RaiseIdLevelModule.provideIdLevelType(instance), clientAuthServiceProvider.get(), userRetailService())));
     }
 
     private void injectRegainAccessActivity(RegainAccessActivity instance) {
