@@ -301,6 +301,15 @@ import dk.lorbelio.p2p.feature.activity.activityList.service.PendingActivitiesSe
 import dk.lorbelio.p2p.feature.connect.service.ConnectServiceModule;
 import dk.lorbelio.p2p.feature.connect.service.ConnectServiceProvider;
 import dk.lorbelio.p2p.feature.gifts.receive.ReceiveGiftActivity;
+import dk.lorbelio.p2p.feature.gifts.receive.ReceiveGiftAnimationFragment;
+import dk.lorbelio.p2p.feature.gifts.receive.ReceiveGiftAnimationFragmentInjector;
+import dk.lorbelio.p2p.feature.gifts.receive.ReceiveGiftAnimationTextProvider;
+import dk.lorbelio.p2p.feature.gifts.receive.ReceiveGiftAnimationViewModel;
+import dk.lorbelio.p2p.feature.gifts.receive.ReceiveGiftFragmentArgs;
+import dk.lorbelio.p2p.feature.gifts.receive.giftcard.GiftCardViewModel;
+import dk.lorbelio.p2p.feature.gifts.receive.giftcard.ReceiveGiftCardGreetingFragment;
+import dk.lorbelio.p2p.feature.gifts.receive.moneygift.MoneyGiftViewModel;
+import dk.lorbelio.p2p.feature.gifts.receive.moneygift.ReceiveMoneyGiftGreetingFragment;
 import dk.lorbelio.p2p.feature.gifts.receive.ReceiveGiftViewModel;
 import dk.lorbelio.p2p.feature.gifts.redeem.GiftsRedeemFragment;
 import dk.lorbelio.p2p.feature.gifts.redeem.GiftsRedeemFragmentInjector;
@@ -605,12 +614,15 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         register(factories, LimitsInfoFragment.class, this::injectLimitsInfoFragment);
         register(factories, LimitsRaiseInfoFragment.class, this::injectLimitsRaiseInfoFragment);
         // end P18
-        // P10: the gifts activities, redeeming a code, its voucher and the gift vault (J30)
+        // P10: the gifts activities, redeeming a code, its voucher and the gift vault (J30), unwrapping a received gift (J29)
         register(factories, GiftsActivity.class, (dk.lorbelio.p2p.GiftsActivityInjector) this::injectGiftsActivity);
         register(factories, ReceiveGiftActivity.class, (dk.lorbelio.p2p.ReceiveGiftActivityInjector) this::injectReceiveGiftActivity);
         register(factories, GiftsRedeemFragment.class, this::injectGiftsRedeemFragment);
         register(factories, GiftsVoucherFragment.class, this::injectGiftsVoucherFragment);
         register(factories, GiftVaultFragment.class, this::injectGiftVaultFragment);
+        register(factories, ReceiveGiftAnimationFragment.class, this::injectReceiveGiftAnimationFragment);
+        register(factories, ReceiveGiftCardGreetingFragment.class, this::injectReceiveGiftCardGreetingFragment);
+        register(factories, ReceiveMoneyGiftGreetingFragment.class, this::injectReceiveMoneyGiftGreetingFragment);
         // end P10
         return factories;
     }
@@ -976,6 +988,27 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
                 giftRepository(), trackingManagerProvider.get())));
         GiftVaultFragmentInjector.injectNavigator(instance, trackingManagerProvider.get());
         GiftVaultFragmentInjector.injectNotifier(instance, notifyFactory());
+    }
+
+    private void injectReceiveGiftAnimationFragment(ReceiveGiftAnimationFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new ReceiveGiftAnimationViewModel(
+                ReceiveGiftFragmentArgs.Companion.isClaimAvailable(instance), ReceiveGiftAnimationTextProvider.getText(instance),
+                giftRepository())));
+        ReceiveGiftAnimationFragmentInjector.injectHelper(instance, appPreferences());
+        ReceiveGiftAnimationFragmentInjector.injectViewModelFactory(instance, trackingManagerProvider.get());
+        ReceiveGiftAnimationFragmentInjector.injectNotifier(instance, notifyFactory());
+        ReceiveGiftAnimationFragmentInjector.injectTracker(instance, buildEnvironmentCheckerProvider.get());
+    }
+
+    private void injectReceiveGiftCardGreetingFragment(ReceiveGiftCardGreetingFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(GiftCardViewModel::new));
+    }
+
+    private void injectReceiveMoneyGiftGreetingFragment(ReceiveMoneyGiftGreetingFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(MoneyGiftViewModel::new));
     }
 
     // end P10 ////////////////////////////////////////////////////////////////////////////////////

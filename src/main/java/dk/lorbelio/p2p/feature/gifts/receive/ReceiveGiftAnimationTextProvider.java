@@ -1,14 +1,12 @@
 package dk.lorbelio.p2p.feature.gifts.receive;
 
-import app.di.Provider;
-
 import checks.ResultUnwrapper;
 
-public final class ReceiveGiftAnimationTextProvider implements Provider {
+public final class ReceiveGiftAnimationTextProvider {
     /**
-     * The text comes from ReceiveGiftFragmentArgs for this fragment, passed through checkNotNull.
+     * The gift id comes from ReceiveGiftFragmentArgs for this fragment, passed through checkNotNull.
      */
     public static String getText(ReceiveGiftAnimationFragment fragment) {
-        return ResultUnwrapper.checkNotNull(ReceiveGiftFragmentArgs.Companion.getText(fragment));
+        return ResultUnwrapper.checkNotNull(ReceiveGiftFragmentArgs.Companion.getGiftId(fragment));
     }
 }

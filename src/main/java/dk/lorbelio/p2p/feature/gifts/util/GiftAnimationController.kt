@@ -35,7 +35,7 @@ class GiftAnimationController(
         object Looping: AnimationState()
     }
 
-    private val mediaPlayers = mutableListOf<MediaPlayer>()
+    private val mediaPlayers = mutableListOf<MediaPlayer?>()
 
     private var mediaPlayer: MediaPlayer? = null
 
