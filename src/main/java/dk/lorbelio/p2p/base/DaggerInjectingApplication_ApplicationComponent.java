@@ -70,6 +70,12 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_Internal
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dk.lorbelio.p2p.feature.generalbeginning.GeneralBeginningActivity;
+import dk.lorbelio.p2p.feature.permissions.PermissionFragmentFieldInjector;
+import dk.lorbelio.p2p.feature.permissions.PermissionFragmentInjector;
+import dk.lorbelio.p2p.feature.permissions.PermissionIntroductionActivity;
+import dk.lorbelio.p2p.feature.permissions.PermissionIntroductionActivityInjector;
+import dk.lorbelio.p2p.feature.permissions.PermissionIntroductionInjector;
+import dk.lorbelio.p2p.feature.permissions.PermissionIntroductionPageFragment;
 import dk.lorbelio.p2p.feature.generalbeginning.GeneralBeginningActivityInjector;
 import dk.lorbelio.p2p.feature.generalbeginning.GeneralBeginningPhoneNumberModule;
 import dk.lorbelio.p2p.feature.generalbeginning.GeneralBeginningProvider;
@@ -134,6 +140,21 @@ import dk.lorbelio.p2p.feature.notify.NotifierFactory;
 import dk.lorbelio.p2p.feature.notify.NotifyFactory;
 import dk.lorbelio.p2p.feature.notify.NotifyFactoryProvider;
 import dk.lorbelio.p2p.feature.onboarding.OnboardingActivity;
+import dk.lorbelio.p2p.feature.login.reauthorization.ReauthorizationActivity;
+import dk.lorbelio.p2p.feature.login.reauthorization.ReauthorizationActivityInjector;
+import dk.lorbelio.p2p.feature.login.reauthorization.ReauthorizationViewModel;
+import dk.lorbelio.p2p.feature.regainaccess.RegainAccessActivity;
+import dk.lorbelio.p2p.feature.regainaccess.RegainAccessActivityInjector;
+import dk.lorbelio.p2p.feature.regainaccess.RegainAccessViewModel;
+import dk.lorbelio.p2p.feature.login.activationcodedelay.ActivationCodeDelayActivity;
+import dk.lorbelio.p2p.feature.login.activationcodedelay.ActivationCodeDelayActivityInjector;
+import dk.lorbelio.p2p.feature.login.activationcodedelay.ActivationCodeDelayViewModel;
+import dk.lorbelio.p2p.feature.login.activationcodedelay.ProvideActivationCodeDelayTextFactory;
+import dk.lorbelio.p2p.feature.login.activationcodedelay.ProvideActivationCodeTextsFactory;
+import dk.lorbelio.p2p.feature.login.validatessn.ToolbarVisibilityChecker;
+import dk.lorbelio.p2p.feature.login.validatessn.ValidateSsnActivity;
+import dk.lorbelio.p2p.feature.login.validatessn.ValidateSsnActivityInjector;
+import dk.lorbelio.p2p.feature.login.validatessn.ValidateSsnViewModel;
 import dk.lorbelio.p2p.feature.onboarding.OnboardingActivityFieldInjector;
 import dk.lorbelio.p2p.feature.onboarding.OnboardingViewModel;
 import dk.lorbelio.p2p.Country;
@@ -310,6 +331,9 @@ import dk.lorbelio.p2p.feature.gifts.service.GiftsServiceFactory;
 import dk.lorbelio.p2p.feature.gifts.ui.GiftsActivity;
 import dk.lorbelio.p2p.feature.gifts.ui.GiftsActivityNotifyInjector;
 import dk.lorbelio.p2p.feature.gifts.ui.GiftsViewModel;
+import dk.lorbelio.p2p.feature.gifts.vault.GiftVaultFragment;
+import dk.lorbelio.p2p.feature.gifts.vault.GiftVaultFragmentInjector;
+import dk.lorbelio.p2p.feature.gifts.vault.GiftVaultViewModel;
 import dk.lorbelio.p2p.feature.gifts.voucher.GiftsVoucherFragment;
 import dk.lorbelio.p2p.feature.gifts.voucher.GiftsVoucherFragmentInjector;
 import dk.lorbelio.p2p.feature.gifts.voucher.GiftsVoucherViewModel;
@@ -602,12 +626,19 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         register(factories, LimitsInfoFragment.class, this::injectLimitsInfoFragment);
         register(factories, LimitsRaiseInfoFragment.class, this::injectLimitsRaiseInfoFragment);
         // end P18
-        // P10: the gifts activities, redeeming a code and its voucher (J30)
+        // P10: the gifts activities, redeeming a code, its voucher and the gift vault (J30)
         register(factories, GiftsActivity.class, (dk.lorbelio.p2p.GiftsActivityInjector) this::injectGiftsActivity);
         register(factories, ReceiveGiftActivity.class, (dk.lorbelio.p2p.ReceiveGiftActivityInjector) this::injectReceiveGiftActivity);
         register(factories, GiftsRedeemFragment.class, this::injectGiftsRedeemFragment);
         register(factories, GiftsVoucherFragment.class, this::injectGiftsVoucherFragment);
+        register(factories, GiftVaultFragment.class, this::injectGiftVaultFragment);
         // end P10
+        // start: the screens the login and onboarding start
+        register(factories, ReauthorizationActivity.class, this::injectReauthorizationActivity);
+        register(factories, RegainAccessActivity.class, this::injectRegainAccessActivity);
+        register(factories, ValidateSsnActivity.class, this::injectValidateSsnActivity);
+        register(factories, ActivationCodeDelayActivity.class, this::injectActivationCodeDelayActivity);
+        // end start
         return factories;
     }
 
@@ -906,6 +937,39 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         BaseFragmentMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new OnboardingViewModel(onboardingService())));
     }
 
+    private void injectReauthorizationActivity(ReauthorizationActivity instance) {
+        BaseFragmentMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseFragmentMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new ReauthorizationViewModel(customerServiceProvider.get(), trackingManagerProvider.get())));
+        ReauthorizationActivityInjector.setLimitsTracker(instance, trackingManagerProvider.get());
+        ReauthorizationActivityInjector.setNotifier(instance, notifyFactory());
+    }
+
+    /**
+     * The view model's flag is whether the caller asked for the toolbar (ToolbarVisibilityChecker).
+     */
+    private void injectValidateSsnActivity(ValidateSsnActivity instance) {
+        BaseFragmentMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseFragmentMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new ValidateSsnViewModel(featureFlagsProvider.get(), textService(), trackingManagerProvider.get(), customerServiceProvider.get(), ToolbarVisibilityChecker.isToolbarVisible(instance))));
+        ValidateSsnActivityInjector.setNotifier(instance, notifyFactory());
+    }
+
+    /**
+     * The alias and the texts come from the extras of ActivationCodeDelayActivity.createIntent.
+     */
+    private void injectActivationCodeDelayActivity(ActivationCodeDelayActivity instance) {
+        BaseFragmentMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseFragmentMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new ActivationCodeDelayViewModel(featureFlagsProvider.get(), ProvideActivationCodeDelayTextFactory.provide(instance), ProvideActivationCodeTextsFactory.provide(instance))));
+        ActivationCodeDelayActivityInjector.setLimitsTracker(instance, trackingManagerProvider.get());
+        ActivationCodeDelayActivityInjector.setNotifier(instance, notifyFactory());
+        ActivationCodeDelayActivityInjector.setViewModelFactory(instance, buildEnvironmentCheckerProvider.get());
+    }
+
+    private void injectRegainAccessActivity(RegainAccessActivity instance) {
+        BaseFragmentMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseFragmentMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(RegainAccessViewModel::new));
+        RegainAccessActivityInjector.injectNavigator(instance, trackingManagerProvider.get());
+    }
+
     // P18 ////////////////////////////////////////////////////////////////////////////////////////
 
     private LimitsRepository limitsRepository() {
@@ -964,6 +1028,14 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new GiftsVoucherViewModel(
                 VoucherDetailsFactory.provideVoucherDetails(instance), featureFlagsProvider.get())));
         GiftsVoucherFragmentInjector.injectNavigator(instance, trackingManagerProvider.get());
+    }
+
+    private void injectGiftVaultFragment(GiftVaultFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new GiftVaultViewModel(
+                giftRepository(), trackingManagerProvider.get())));
+        GiftVaultFragmentInjector.injectNavigator(instance, trackingManagerProvider.get());
+        GiftVaultFragmentInjector.injectNotifier(instance, notifyFactory());
     }
 
     // end P10 ////////////////////////////////////////////////////////////////////////////////////
@@ -1549,7 +1621,8 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
     }
 
     private final class ActivityC implements ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
-            FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent, GeneralBeginningActivityInjector {
+            FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent, GeneralBeginningActivityInjector,
+            PermissionIntroductionInjector {
         @Override
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return internalFactoryFactory();
@@ -1573,10 +1646,16 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         @Override
         public void injectActivity(GeneralBeginningActivity activity) {
         }
+
+        @Override
+        public void injectIntroductionActivity(PermissionIntroductionActivity activity) {
+            PermissionIntroductionActivityInjector.injectPreferences(activity, appPreferences());
+            PermissionIntroductionActivityInjector.injectAnalytics(activity, trackingManagerProvider.get());
+        }
     }
 
     private final class FragmentC implements FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent,
-            GeneralBeginningPhoneNumberFragmentInjector, GeneralBeginningSsnFragmentInjector {
+            GeneralBeginningPhoneNumberFragmentInjector, GeneralBeginningSsnFragmentInjector, PermissionFragmentInjector {
         @Override
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return internalFactoryFactory();
@@ -1591,6 +1670,11 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         public void injectFragment(GeneralBeginningSsnFragment fragment) {
             GeneralBeginningSsnFieldInjector.setHelper(fragment, regionConfigProvider.get());
             GeneralBeginningSsnFieldInjector.setNotifier(fragment, notifyFactory());
+        }
+
+        @Override
+        public void injectPermissionFragment(PermissionIntroductionPageFragment fragment) {
+            PermissionFragmentFieldInjector.injectAnalytics(fragment, trackingManagerProvider.get());
         }
     }
 
