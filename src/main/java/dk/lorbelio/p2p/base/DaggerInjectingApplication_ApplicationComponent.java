@@ -219,6 +219,68 @@ import dk.lorbelio.p2p.feature.wallet.sendingaccount.SendingAccountRepositoryPro
 import dk.lorbelio.p2p.service.sync.SyncSource;
 import app.onboarding.OnboardingApiFactory;
 import app.onboarding.OnboardingModule;
+import dk.lorbelio.p2p.feature.regainaccess.RegainAccessActivity;
+import dk.lorbelio.p2p.feature.regainaccess.RegainAccessActivityInjector;
+import dk.lorbelio.p2p.feature.regainaccess.RegainAccessViewModel;
+import dk.lorbelio.p2p.feature.regainaccess.info.RegainAccessInfoFragment;
+import dk.lorbelio.p2p.feature.regainaccess.info.RegainAccessInfoFragmentInjector;
+import dk.lorbelio.p2p.feature.regainaccess.info.RegainAccessInfoViewModel;
+import dk.lorbelio.p2p.feature.regainaccess.alias.AliasValidationViewModel;
+import dk.lorbelio.p2p.feature.regainaccess.alias.RegainAccessAliasFragment;
+import dk.lorbelio.p2p.feature.regainaccess.alias.RegainAccessAliasFragmentInjector;
+import dk.lorbelio.p2p.feature.regainaccess.alias.RegainAccessAliasProvider;
+import dk.lorbelio.p2p.feature.regainaccess.otp.RegainAccessOtpFragment;
+import dk.lorbelio.p2p.feature.regainaccess.otp.RegainAccessOtpFragmentInjector;
+import dk.lorbelio.p2p.feature.regainaccess.otp.RegainAccessOtpProvider;
+import dk.lorbelio.p2p.feature.regainaccess.otp.RegainAccessOtpSecondaryProvider;
+import dk.lorbelio.p2p.feature.regainaccess.otp.RegainAccessOtpViewModelImpl;
+import dk.lorbelio.p2p.feature.regainaccess.pin.RegainAccessPinFragment;
+import dk.lorbelio.p2p.feature.regainaccess.pin.RegainAccessPinFragmentInjector;
+import dk.lorbelio.p2p.feature.regainaccess.pin.RegainAccessPinProvider;
+import dk.lorbelio.p2p.feature.regainaccess.pin.RegainAccessPinViewModel2;
+import dk.lorbelio.p2p.feature.regainaccess.success.RegainAccessSuccessFragment;
+import dk.lorbelio.p2p.feature.regainaccess.success.RegainAccessSuccessFragmentInjector;
+import dk.lorbelio.p2p.feature.regainaccess.success.RegainAccessSuccessViewModel;
+import dk.lorbelio.p2p.feature.repository.regainaccess.RegainAccessRepositoryProvider;
+import dk.lorbelio.p2p.feature.login.activationcodedelay.ActivationCodeDelayActivity;
+import dk.lorbelio.p2p.feature.login.activationcodedelay.ActivationCodeDelayActivityInjector;
+import dk.lorbelio.p2p.feature.login.activationcodedelay.ActivationCodeDelayViewModel;
+import dk.lorbelio.p2p.feature.login.activationcodedelay.ProvideActivationCodeDelayTextFactory;
+import dk.lorbelio.p2p.feature.login.activationcodedelay.ProvideActivationCodeTextsFactory;
+import dk.lorbelio.p2p.feature.login.reauthorization.ReauthorizationActivity;
+import dk.lorbelio.p2p.feature.login.reauthorization.ReauthorizationActivityInjector;
+import dk.lorbelio.p2p.feature.login.reauthorization.ReauthorizationViewModel;
+import dk.lorbelio.p2p.feature.identification.raiseidlevel.RaiseIdLevelActivity;
+import dk.lorbelio.p2p.feature.identification.raiseidlevel.RaiseIdLevelModule;
+import dk.lorbelio.p2p.feature.identification.raiseidlevel.RaiseIdLevelViewModel;
+import dk.lorbelio.p2p.feature.identification.provider.IdentityProviderBinder;
+import dk.lorbelio.p2p.feature.identification.provider.IdentityProviderHeadersModule;
+import dk.lorbelio.p2p.feature.identification.provider.IdentityProviderIdentificationActivity;
+import dk.lorbelio.p2p.feature.identification.provider.IdentityProviderViewModel;
+import dk.lorbelio.p2p.feature.identification.provider.RequestHeaderBuilder;
+import dk.lorbelio.p2p.feature.identification.missingaddressflow.MissingAddressFlowActivity;
+import dk.lorbelio.p2p.feature.identification.missingaddressflow.MissingAddressFlowViewModel;
+import dk.lorbelio.p2p.feature.identification.missingaddressflow.service.MissingAddressServiceProvider;
+import app.playservices.ApiAvailabilityProviderHolder;
+import dk.lorbelio.p2p.feature.qr.QrAnalyzerProvider;
+import dk.lorbelio.p2p.feature.qr.QrBarcodeScannerProvider;
+import dk.lorbelio.p2p.feature.qr.QrReaderActivity;
+import dk.lorbelio.p2p.feature.qr.QrReaderFragment;
+import dk.lorbelio.p2p.feature.qr.QrReaderFragmentInjector;
+import dk.lorbelio.p2p.feature.qr.QrReaderInjector;
+import dk.lorbelio.p2p.feature.qr.QrReaderProvider;
+import dk.lorbelio.p2p.feature.qr.QrReaderViewModel;
+import dk.lorbelio.p2p.ui.pos.PosScanner;
+import dk.lorbelio.p2p.feature.card.addnew.cardnumber.CardNumberFragment;
+import dk.lorbelio.p2p.feature.card.addnew.cardnumber.CardNumberFragmentInjector;
+import dk.lorbelio.p2p.feature.card.addnew.cardnumber.CardNumberViewModel;
+import dk.lorbelio.p2p.feature.card.addnew.cardname.CardNameFragment;
+import dk.lorbelio.p2p.feature.card.addnew.cardname.CardNameFragmentInjector;
+import dk.lorbelio.p2p.feature.card.addnew.cardname.CardNameViewModel;
+import dk.lorbelio.p2p.feature.card.addnew.activate.OnlineCardActivationSuccessFragment;
+import dk.lorbelio.p2p.feature.card.addnew.activate.OnlineCardActivationSuccessModule;
+import dk.lorbelio.p2p.feature.card.addnew.activate.OnlineCardActivationSuccessTextsFactory;
+import dk.lorbelio.p2p.feature.card.addnew.activate.OnlineCardActivationSuccessViewModel;
 import dk.lorbelio.p2p.feature.online.repository.OnlineRepository;
 import dk.lorbelio.p2p.feature.online.repository.OnlineRepositoryModule;
 import dk.lorbelio.p2p.feature.online.repository.OnlineRepositoryProvider;
@@ -590,8 +652,169 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         register(factories, LimitsInfoFragment.class, this::injectLimitsInfoFragment);
         register(factories, LimitsRaiseInfoFragment.class, this::injectLimitsRaiseInfoFragment);
         // end P18
+        // P13: regain access (J05), activation-code delay (J04), re-authorisation (J06), eID and ID level (J07),
+        // full identification (J08) and missing address (J09)
+        register(factories, RegainAccessActivity.class, this::injectRegainAccessActivity);
+        register(factories, RegainAccessInfoFragment.class, this::injectRegainAccessInfoFragment);
+        register(factories, RegainAccessAliasFragment.class, this::injectRegainAccessAliasFragment);
+        register(factories, RegainAccessOtpFragment.class, this::injectRegainAccessOtpFragment);
+        register(factories, RegainAccessPinFragment.class, this::injectRegainAccessPinFragment);
+        register(factories, RegainAccessSuccessFragment.class, this::injectRegainAccessSuccessFragment);
+        register(factories, ActivationCodeDelayActivity.class, this::injectActivationCodeDelayActivity);
+        register(factories, ReauthorizationActivity.class, this::injectReauthorizationActivity);
+        register(factories, RaiseIdLevelActivity.class, this::injectRaiseIdLevelActivity);
+        register(factories, IdentityProviderIdentificationActivity.class, this::injectIdentityProviderIdentificationActivity);
+        register(factories, MissingAddressFlowActivity.class, this::injectMissingAddressFlowActivity);
+        // end P13
+        // P17: the QR reader (J22)
+        register(factories, QrReaderActivity.class, this::injectQrReaderActivity);
+        register(factories, QrReaderFragment.class, this::injectQrReaderFragment);
+        // end P17
+        // P16: the steps of adding a card (J36)
+        register(factories, CardNumberFragment.class, this::injectCardNumberFragment);
+        register(factories, CardNameFragment.class, this::injectCardNameFragment);
+        register(factories, OnlineCardActivationSuccessFragment.class, this::injectOnlineCardActivationSuccessFragment);
+        // end P16
         return factories;
     }
+
+    // P13 ////////////////////////////////////////////////////////////////////////////////////////
+
+    private void injectRegainAccessActivity(RegainAccessActivity instance) {
+        BaseFragmentMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseFragmentMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(RegainAccessViewModel::new));
+        RegainAccessActivityInjector.injectNavigator(instance, trackingManagerProvider.get());
+    }
+
+    private void injectRegainAccessInfoFragment(RegainAccessInfoFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new RegainAccessInfoViewModel(
+                clientAuthServiceProvider.get(), trackingManagerProvider.get())));
+        RegainAccessInfoFragmentInjector.injectHelper(instance, regionConfigProvider.get());
+        RegainAccessInfoFragmentInjector.injectViewModelFactory(instance, featureFlagsProvider.get());
+        RegainAccessInfoFragmentInjector.injectNavigator(instance, trackingManagerProvider.get());
+        RegainAccessInfoFragmentInjector.injectNotifier(instance, notifyFactory());
+    }
+
+    private void injectRegainAccessAliasFragment(RegainAccessAliasFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new AliasValidationViewModel(
+                resources(), trackingManagerProvider.get(), clientAuthServiceProvider.get(), RegainAccessAliasProvider.provideAlias(instance))));
+        RegainAccessAliasFragmentInjector.injectNotifier(instance, notifyFactory());
+    }
+
+    private void injectRegainAccessOtpFragment(RegainAccessOtpFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new RegainAccessOtpViewModelImpl(
+                new RegainAccessRepositoryProvider().getOrCreateRepository(clientAuthServiceProvider.get()), featureFlagsProvider.get(),
+                RegainAccessOtpProvider.provideOtpCode(instance), RegainAccessOtpSecondaryProvider.provideOtpSecondary(instance),
+                trackingManagerProvider.get())));
+        RegainAccessOtpFragmentInjector.injectNotifier(instance, notifyFactory());
+    }
+
+    private void injectRegainAccessPinFragment(RegainAccessPinFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new RegainAccessPinViewModel2(
+                clientAuthServiceProvider.get(), RegainAccessPinProvider.providePinCode(instance), userRetailService())));
+        RegainAccessPinFragmentInjector.injectNavigator(instance, trackingManagerProvider.get());
+        RegainAccessPinFragmentInjector.injectNotifier(instance, notifyFactory());
+    }
+
+    private void injectRegainAccessSuccessFragment(RegainAccessSuccessFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(RegainAccessSuccessViewModel::new));
+        RegainAccessSuccessFragmentInjector.injectDependency(instance, trackingManagerProvider.get());
+    }
+
+    private void injectActivationCodeDelayActivity(ActivationCodeDelayActivity instance) {
+        BaseFragmentMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseFragmentMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new ActivationCodeDelayViewModel(
+                featureFlagsProvider.get(), ProvideActivationCodeDelayTextFactory.provide(instance), ProvideActivationCodeTextsFactory.provide(instance))));
+        ActivationCodeDelayActivityInjector.setLimitsTracker(instance, trackingManagerProvider.get());
+        ActivationCodeDelayActivityInjector.setNotifier(instance, notifyFactory());
+        ActivationCodeDelayActivityInjector.setViewModelFactory(instance, buildEnvironmentCheckerProvider.get());
+    }
+
+    private void injectReauthorizationActivity(ReauthorizationActivity instance) {
+        BaseFragmentMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseFragmentMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new ReauthorizationViewModel(
+                customerServiceProvider.get(), trackingManagerProvider.get())));
+        ReauthorizationActivityInjector.setLimitsTracker(instance, trackingManagerProvider.get());
+        ReauthorizationActivityInjector.setNotifier(instance, notifyFactory());
+    }
+
+    private void injectRaiseIdLevelActivity(RaiseIdLevelActivity instance) {
+        BaseFragmentMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseFragmentMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new RaiseIdLevelViewModel(
+                RaiseIdLevelModule.provideIdLevelType(instance), clientAuthServiceProvider.get(), userRetailService())));
+    }
+
+    private void injectIdentityProviderIdentificationActivity(IdentityProviderIdentificationActivity instance) {
+        BaseFragmentMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseFragmentMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new IdentityProviderViewModel(
+                clientAuthServiceProvider.get())));
+        IdentityProviderBinder.bindPresenter(instance, new RequestHeaderBuilder(IdentityProviderHeadersModule.provideRequestHeaders()));
+        IdentityProviderBinder.bindNavigator(instance, buildEnvironmentCheckerProvider.get());
+        IdentityProviderBinder.bindTracker(instance, trackingManagerProvider.get());
+    }
+
+    private void injectMissingAddressFlowActivity(MissingAddressFlowActivity instance) {
+        BaseFragmentMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseFragmentMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new MissingAddressFlowViewModel(
+                new MissingAddressServiceProvider().resolveService(ioDispatcher()))));
+    }
+
+    // end P13 ////////////////////////////////////////////////////////////////////////////////////
+
+    // P17 ////////////////////////////////////////////////////////////////////////////////////////
+
+    private QrReaderViewModel qrReaderViewModel() {
+        QrAnalyzerProvider analyzerProvider = new QrAnalyzerProvider();
+        return new QrReaderViewModel(
+                QrReaderProvider.provideQrReader(analyzerProvider, QrBarcodeScannerProvider.provideBarcodeScanner(analyzerProvider)),
+                trackingManagerProvider.get(), new PosScanner(context()), featureFlagsProvider.get(), ioDispatcher(), regionConfigProvider.get());
+    }
+
+    private void injectQrReaderActivity(QrReaderActivity instance) {
+        BaseFragmentMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseFragmentMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(this::qrReaderViewModel));
+        QrReaderInjector.injectViewModelFactory(instance, featureFlagsProvider.get());
+        QrReaderInjector.injectPresenter(instance, new ApiAvailabilityProviderHolder().getProvider());
+        QrReaderInjector.injectNavigator(instance, trackingManagerProvider.get());
+    }
+
+    private void injectQrReaderFragment(QrReaderFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(this::qrReaderViewModel));
+        QrReaderFragmentInjector.injectNotifier(instance, notifyFactory());
+    }
+
+    // end P17 ////////////////////////////////////////////////////////////////////////////////////
+
+    // P16: the steps of adding a card ////////////////////////////////////////////////////////////
+
+    private void injectCardNumberFragment(CardNumberFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(CardNumberViewModel::new));
+        CardNumberFragmentInjector.injectPresenter(instance, featureFlagsProvider.get());
+        CardNumberFragmentInjector.injectNavigator(instance, trackingManagerProvider.get());
+        CardNumberFragmentInjector.injectNotifier(instance, notifyFactory());
+        CardNumberFragmentInjector.injectCardFormatter(instance, buildEnvironmentCheckerProvider.get());
+    }
+
+    private void injectCardNameFragment(CardNameFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(CardNameViewModel::new));
+        CardNameFragmentInjector.injectPresenter(instance, featureFlagsProvider.get());
+    }
+
+    private void injectOnlineCardActivationSuccessFragment(OnlineCardActivationSuccessFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new OnlineCardActivationSuccessViewModel(
+                OnlineCardActivationSuccessModule.provideSuccessScreen(new OnlineCardActivationSuccessTextsFactory(), instance))));
+    }
+
+    // end P16 steps //////////////////////////////////////////////////////////////////////////////
 
     private static <T> void register(Map<Class<?>, Provider<AndroidInjector.Factory<?>>> factories, Class<T> type, AndroidInjector<T> injector) {
         AndroidInjector.Factory<T> factory = instance -> injector;
