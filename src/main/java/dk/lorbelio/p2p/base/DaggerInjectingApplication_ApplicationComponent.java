@@ -70,6 +70,12 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_Internal
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dk.lorbelio.p2p.feature.generalbeginning.GeneralBeginningActivity;
+import dk.lorbelio.p2p.feature.permissions.PermissionFragmentFieldInjector;
+import dk.lorbelio.p2p.feature.permissions.PermissionFragmentInjector;
+import dk.lorbelio.p2p.feature.permissions.PermissionIntroductionActivity;
+import dk.lorbelio.p2p.feature.permissions.PermissionIntroductionActivityInjector;
+import dk.lorbelio.p2p.feature.permissions.PermissionIntroductionInjector;
+import dk.lorbelio.p2p.feature.permissions.PermissionIntroductionPageFragment;
 import dk.lorbelio.p2p.feature.generalbeginning.GeneralBeginningActivityInjector;
 import dk.lorbelio.p2p.feature.generalbeginning.GeneralBeginningPhoneNumberModule;
 import dk.lorbelio.p2p.feature.generalbeginning.GeneralBeginningProvider;
@@ -112,6 +118,27 @@ import dk.lorbelio.p2p.feature.identification.UserIdentificationHandler;
 import dk.lorbelio.p2p.feature.invoice.repository.InvoiceRepositoryProvider;
 import dk.lorbelio.p2p.feature.invoice.repository.InvoiceServiceModule;
 import dk.lorbelio.p2p.feature.invoice.service.InvoiceService;
+import dk.lorbelio.p2p.feature.invoice.repository.InvoiceRepository;
+import dk.lorbelio.p2p.feature.invoice.repository.InvoiceRepositoryModule;
+import dk.lorbelio.p2p.feature.invoice.ui.InvoiceActivity;
+import dk.lorbelio.p2p.feature.invoice.ui.InvoiceActivityMembersInjector;
+import dk.lorbelio.p2p.feature.invoice.ui.confirm.ConfirmFragmentMembersInjector;
+import dk.lorbelio.p2p.feature.invoice.ui.confirm.ConfirmInvoiceFragment;
+import dk.lorbelio.p2p.feature.invoice.ui.confirm.ConfirmInvoiceViewModel;
+import dk.lorbelio.p2p.feature.invoice.ui.confirm.ConfirmDateProvider;
+import dk.lorbelio.p2p.feature.invoice.ui.confirm.ConfirmReceiptProvider;
+import dk.lorbelio.p2p.feature.invoice.ui.confirm.InvoiceConfirmSuccessFragment;
+import dk.lorbelio.p2p.feature.invoice.ui.confirm.PaymentConfirmedViewModel;
+import dk.lorbelio.p2p.feature.invoice.ui.confirm.ConfirmSubtitleProvider;
+import dk.lorbelio.p2p.feature.invoice.ui.confirm.ConfirmTitleProvider;
+import dk.lorbelio.p2p.feature.invoice.ui.context.ContextActivityTitleProvider;
+import dk.lorbelio.p2p.feature.invoice.ui.context.ContextFragmentMembersInjector;
+import dk.lorbelio.p2p.feature.invoice.ui.context.InvoiceContextFragment;
+import dk.lorbelio.p2p.feature.invoice.ui.context.InvoiceContextViewModel;
+import dk.lorbelio.p2p.feature.invoice.ui.viewpdf.ViewInvoicePdfFragment;
+import dk.lorbelio.p2p.feature.invoice.ui.viewpdf.ViewInvoicePdfModule;
+import dk.lorbelio.p2p.feature.invoice.ui.viewpdf.ViewInvoicePdfViewModel;
+import dk.lorbelio.p2p.feature.invoice.ui.viewpdf.ViewPdfFragmentInjector;
 import dk.lorbelio.p2p.feature.invoice.ui.register.RegisterInvoiceFragment;
 import dk.lorbelio.p2p.feature.invoice.ui.register.RegisterInvoiceFragmentInjector;
 import dk.lorbelio.p2p.feature.identification.fullid.service.FullIdServiceImpl;
@@ -134,6 +161,21 @@ import dk.lorbelio.p2p.feature.notify.NotifierFactory;
 import dk.lorbelio.p2p.feature.notify.NotifyFactory;
 import dk.lorbelio.p2p.feature.notify.NotifyFactoryProvider;
 import dk.lorbelio.p2p.feature.onboarding.OnboardingActivity;
+import dk.lorbelio.p2p.feature.login.reauthorization.ReauthorizationActivity;
+import dk.lorbelio.p2p.feature.login.reauthorization.ReauthorizationActivityInjector;
+import dk.lorbelio.p2p.feature.login.reauthorization.ReauthorizationViewModel;
+import dk.lorbelio.p2p.feature.regainaccess.RegainAccessActivity;
+import dk.lorbelio.p2p.feature.regainaccess.RegainAccessActivityInjector;
+import dk.lorbelio.p2p.feature.regainaccess.RegainAccessViewModel;
+import dk.lorbelio.p2p.feature.login.activationcodedelay.ActivationCodeDelayActivity;
+import dk.lorbelio.p2p.feature.login.activationcodedelay.ActivationCodeDelayActivityInjector;
+import dk.lorbelio.p2p.feature.login.activationcodedelay.ActivationCodeDelayViewModel;
+import dk.lorbelio.p2p.feature.login.activationcodedelay.ProvideActivationCodeDelayTextFactory;
+import dk.lorbelio.p2p.feature.login.activationcodedelay.ProvideActivationCodeTextsFactory;
+import dk.lorbelio.p2p.feature.login.validatessn.ToolbarVisibilityChecker;
+import dk.lorbelio.p2p.feature.login.validatessn.ValidateSsnActivity;
+import dk.lorbelio.p2p.feature.login.validatessn.ValidateSsnActivityInjector;
+import dk.lorbelio.p2p.feature.login.validatessn.ValidateSsnViewModel;
 import dk.lorbelio.p2p.feature.onboarding.OnboardingActivityFieldInjector;
 import dk.lorbelio.p2p.feature.onboarding.OnboardingViewModel;
 import dk.lorbelio.p2p.Country;
@@ -362,8 +404,23 @@ import dk.lorbelio.p2p.feature.activity.activityList.repository.BadgeCountReposi
 import dk.lorbelio.p2p.feature.activity.activityList.service.PendingActivitiesServiceFactory;
 import dk.lorbelio.p2p.feature.connect.service.ConnectServiceModule;
 import dk.lorbelio.p2p.feature.connect.service.ConnectServiceProvider;
+import dk.lorbelio.p2p.feature.gifts.receive.ReceiveGiftActivity;
+import dk.lorbelio.p2p.feature.gifts.receive.ReceiveGiftViewModel;
+import dk.lorbelio.p2p.feature.gifts.redeem.GiftsRedeemFragment;
+import dk.lorbelio.p2p.feature.gifts.redeem.GiftsRedeemFragmentInjector;
+import dk.lorbelio.p2p.feature.gifts.redeem.GiftsRedeemViewModel;
 import dk.lorbelio.p2p.feature.gifts.repository.GiftRepository;
 import dk.lorbelio.p2p.feature.gifts.service.GiftsServiceFactory;
+import dk.lorbelio.p2p.feature.gifts.ui.GiftsActivity;
+import dk.lorbelio.p2p.feature.gifts.ui.GiftsActivityNotifyInjector;
+import dk.lorbelio.p2p.feature.gifts.ui.GiftsViewModel;
+import dk.lorbelio.p2p.feature.gifts.vault.GiftVaultFragment;
+import dk.lorbelio.p2p.feature.gifts.vault.GiftVaultFragmentInjector;
+import dk.lorbelio.p2p.feature.gifts.vault.GiftVaultViewModel;
+import dk.lorbelio.p2p.feature.gifts.voucher.GiftsVoucherFragment;
+import dk.lorbelio.p2p.feature.gifts.voucher.GiftsVoucherFragmentInjector;
+import dk.lorbelio.p2p.feature.gifts.voucher.GiftsVoucherViewModel;
+import dk.lorbelio.p2p.feature.gifts.voucher.VoucherDetailsFactory;
 import dk.lorbelio.p2p.feature.help.MvvmFragmentInjector;
 import dk.lorbelio.p2p.feature.help.login.HelpFromLoginFragment;
 import dk.lorbelio.p2p.feature.help.login.LoginHelpViewModel;
@@ -654,14 +711,11 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         // end P18
         // P13: regain access (J05), activation-code delay (J04), re-authorisation (J06), eID and ID level (J07),
         // full identification (J08) and missing address (J09)
-        register(factories, RegainAccessActivity.class, this::injectRegainAccessActivity);
         register(factories, RegainAccessInfoFragment.class, this::injectRegainAccessInfoFragment);
         register(factories, RegainAccessAliasFragment.class, this::injectRegainAccessAliasFragment);
         register(factories, RegainAccessOtpFragment.class, this::injectRegainAccessOtpFragment);
         register(factories, RegainAccessPinFragment.class, this::injectRegainAccessPinFragment);
         register(factories, RegainAccessSuccessFragment.class, this::injectRegainAccessSuccessFragment);
-        register(factories, ActivationCodeDelayActivity.class, this::injectActivationCodeDelayActivity);
-        register(factories, ReauthorizationActivity.class, this::injectReauthorizationActivity);
         register(factories, RaiseIdLevelActivity.class, this::injectRaiseIdLevelActivity);
         register(factories, IdentityProviderIdentificationActivity.class, this::injectIdentityProviderIdentificationActivity);
         register(factories, MissingAddressFlowActivity.class, this::injectMissingAddressFlowActivity);
@@ -675,16 +729,30 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         register(factories, CardNameFragment.class, this::injectCardNameFragment);
         register(factories, OnlineCardActivationSuccessFragment.class, this::injectOnlineCardActivationSuccessFragment);
         // end P16
+        // P10: the gifts activities, redeeming a code, its voucher and the gift vault (J30)
+        register(factories, GiftsActivity.class, (dk.lorbelio.p2p.GiftsActivityInjector) this::injectGiftsActivity);
+        register(factories, ReceiveGiftActivity.class, (dk.lorbelio.p2p.ReceiveGiftActivityInjector) this::injectReceiveGiftActivity);
+        register(factories, GiftsRedeemFragment.class, this::injectGiftsRedeemFragment);
+        register(factories, GiftsVoucherFragment.class, this::injectGiftsVoucherFragment);
+        register(factories, GiftVaultFragment.class, this::injectGiftVaultFragment);
+        // end P10
+        // start: the screens the login and onboarding start
+        register(factories, ReauthorizationActivity.class, this::injectReauthorizationActivity);
+        register(factories, RegainAccessActivity.class, this::injectRegainAccessActivity);
+        register(factories, ValidateSsnActivity.class, this::injectValidateSsnActivity);
+        register(factories, ActivationCodeDelayActivity.class, this::injectActivationCodeDelayActivity);
+        // end start
+        // P15: the invoice flow (J32): InvoiceActivity and the screens its navigator shows
+        register(factories, InvoiceActivity.class, this::injectInvoiceActivity);
+        register(factories, InvoiceContextFragment.class, this::injectInvoiceContextFragment);
+        register(factories, ConfirmInvoiceFragment.class, this::injectConfirmInvoiceFragment);
+        register(factories, ViewInvoicePdfFragment.class, this::injectViewInvoicePdfFragment);
+        register(factories, InvoiceConfirmSuccessFragment.class, this::injectInvoiceConfirmSuccessFragment);
+        // end P15
         return factories;
     }
 
     // P13 ////////////////////////////////////////////////////////////////////////////////////////
-
-    private void injectRegainAccessActivity(RegainAccessActivity instance) {
-        BaseFragmentMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
-        BaseFragmentMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(RegainAccessViewModel::new));
-        RegainAccessActivityInjector.injectNavigator(instance, trackingManagerProvider.get());
-    }
 
     private void injectRegainAccessInfoFragment(RegainAccessInfoFragment instance) {
         BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
@@ -724,23 +792,6 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
         BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(RegainAccessSuccessViewModel::new));
         RegainAccessSuccessFragmentInjector.injectDependency(instance, trackingManagerProvider.get());
-    }
-
-    private void injectActivationCodeDelayActivity(ActivationCodeDelayActivity instance) {
-        BaseFragmentMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
-        BaseFragmentMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new ActivationCodeDelayViewModel(
-                featureFlagsProvider.get(), ProvideActivationCodeDelayTextFactory.provide(instance), ProvideActivationCodeTextsFactory.provide(instance))));
-        ActivationCodeDelayActivityInjector.setLimitsTracker(instance, trackingManagerProvider.get());
-        ActivationCodeDelayActivityInjector.setNotifier(instance, notifyFactory());
-        ActivationCodeDelayActivityInjector.setViewModelFactory(instance, buildEnvironmentCheckerProvider.get());
-    }
-
-    private void injectReauthorizationActivity(ReauthorizationActivity instance) {
-        BaseFragmentMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
-        BaseFragmentMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new ReauthorizationViewModel(
-                customerServiceProvider.get(), trackingManagerProvider.get())));
-        ReauthorizationActivityInjector.setLimitsTracker(instance, trackingManagerProvider.get());
-        ReauthorizationActivityInjector.setNotifier(instance, notifyFactory());
     }
 
     private void injectRaiseIdLevelActivity(RaiseIdLevelActivity instance) {
@@ -1111,6 +1162,39 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         BaseFragmentMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new OnboardingViewModel(onboardingService())));
     }
 
+    private void injectReauthorizationActivity(ReauthorizationActivity instance) {
+        BaseFragmentMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseFragmentMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new ReauthorizationViewModel(customerServiceProvider.get(), trackingManagerProvider.get())));
+        ReauthorizationActivityInjector.setLimitsTracker(instance, trackingManagerProvider.get());
+        ReauthorizationActivityInjector.setNotifier(instance, notifyFactory());
+    }
+
+    /**
+     * The view model's flag is whether the caller asked for the toolbar (ToolbarVisibilityChecker).
+     */
+    private void injectValidateSsnActivity(ValidateSsnActivity instance) {
+        BaseFragmentMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseFragmentMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new ValidateSsnViewModel(featureFlagsProvider.get(), textService(), trackingManagerProvider.get(), customerServiceProvider.get(), ToolbarVisibilityChecker.isToolbarVisible(instance))));
+        ValidateSsnActivityInjector.setNotifier(instance, notifyFactory());
+    }
+
+    /**
+     * The alias and the texts come from the extras of ActivationCodeDelayActivity.createIntent.
+     */
+    private void injectActivationCodeDelayActivity(ActivationCodeDelayActivity instance) {
+        BaseFragmentMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseFragmentMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new ActivationCodeDelayViewModel(featureFlagsProvider.get(), ProvideActivationCodeDelayTextFactory.provide(instance), ProvideActivationCodeTextsFactory.provide(instance))));
+        ActivationCodeDelayActivityInjector.setLimitsTracker(instance, trackingManagerProvider.get());
+        ActivationCodeDelayActivityInjector.setNotifier(instance, notifyFactory());
+        ActivationCodeDelayActivityInjector.setViewModelFactory(instance, buildEnvironmentCheckerProvider.get());
+    }
+
+    private void injectRegainAccessActivity(RegainAccessActivity instance) {
+        BaseFragmentMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseFragmentMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(RegainAccessViewModel::new));
+        RegainAccessActivityInjector.injectNavigator(instance, trackingManagerProvider.get());
+    }
+
     // P18 ////////////////////////////////////////////////////////////////////////////////////////
 
     private LimitsRepository limitsRepository() {
@@ -1142,6 +1226,92 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
     }
 
     // end P18 ////////////////////////////////////////////////////////////////////////////////////
+
+    // P10 ////////////////////////////////////////////////////////////////////////////////////////
+
+    private void injectGiftsActivity(GiftsActivity instance) {
+        BaseFragmentMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseFragmentMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(GiftsViewModel::new));
+        GiftsActivityNotifyInjector.injectNotifyHandler(instance, notifyFactory());
+    }
+
+    private void injectReceiveGiftActivity(ReceiveGiftActivity instance) {
+        BaseFragmentMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseFragmentMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(ReceiveGiftViewModel::new));
+        dk.lorbelio.p2p.feature.gifts.receive.ReceiveGiftActivityInjector.injectSubcomponent(instance, featureFlagsProvider.get());
+    }
+
+    private void injectGiftsRedeemFragment(GiftsRedeemFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new GiftsRedeemViewModel(giftRepository())));
+        GiftsRedeemFragmentInjector.injectViewModelFactory(instance, trackingManagerProvider.get());
+        GiftsRedeemFragmentInjector.injectNotifier(instance, notifyFactory());
+    }
+
+    private void injectGiftsVoucherFragment(GiftsVoucherFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new GiftsVoucherViewModel(
+                VoucherDetailsFactory.provideVoucherDetails(instance), featureFlagsProvider.get())));
+        GiftsVoucherFragmentInjector.injectNavigator(instance, trackingManagerProvider.get());
+    }
+
+    private void injectGiftVaultFragment(GiftVaultFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new GiftVaultViewModel(
+                giftRepository(), trackingManagerProvider.get())));
+        GiftVaultFragmentInjector.injectNavigator(instance, trackingManagerProvider.get());
+        GiftVaultFragmentInjector.injectNotifier(instance, notifyFactory());
+    }
+
+    // end P10 ////////////////////////////////////////////////////////////////////////////////////
+    // P15 ////////////////////////////////////////////////////////////////////////////////////////
+
+    private InvoiceRepository invoiceRepository() {
+        return InvoiceRepositoryModule.provideInvoiceRepository(invoiceRepositoryProvider, invoiceServiceProvider.get());
+    }
+
+    private void injectInvoiceActivity(InvoiceActivity instance) {
+        injectNotifyingActivity(instance);
+        InvoiceActivityMembersInjector.injectAndroidInjector(instance, featureFlagsProvider.get());
+        InvoiceActivityMembersInjector.injectNotifier(instance, notifyFactory());
+    }
+
+    private void injectInvoiceContextFragment(InvoiceContextFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new InvoiceContextViewModel(
+                invoiceRepository(), ContextActivityTitleProvider.provideContextTitle((InvoiceActivity) instance.requireActivity()))));
+        ContextFragmentMembersInjector.injectImageLoader(instance, imageLoader2());
+        ContextFragmentMembersInjector.injectAnalytics(instance, trackingManagerProvider.get());
+        ContextFragmentMembersInjector.injectNotifier(instance, notifyFactory());
+    }
+
+    private void injectConfirmInvoiceFragment(ConfirmInvoiceFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new ConfirmInvoiceViewModel(
+                invoiceRepository(), ConfirmTitleProvider.provideTitle(instance), ConfirmSubtitleProvider.provideSubtitle(instance),
+                trackingManagerProvider.get())));
+        ConfirmFragmentMembersInjector.injectAndroidInjector(instance, featureFlagsProvider.get());
+        ConfirmFragmentMembersInjector.injectReceiptState(instance, ConfirmReceiptProvider.provideReceipt(instance));
+        ConfirmFragmentMembersInjector.injectAnalytics(instance, trackingManagerProvider.get());
+        ConfirmFragmentMembersInjector.injectNotifier(instance, notifyFactory());
+    }
+
+    private void injectViewInvoicePdfFragment(ViewInvoicePdfFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new ViewInvoicePdfViewModel(
+                ViewInvoicePdfModule.getUrl(instance), ViewInvoicePdfModule.getUrlType(instance),
+                ViewInvoicePdfModule.provideInvoiceInteractor(invoiceRepository(), instance), trackingManagerProvider.get(),
+                ViewInvoicePdfModule.getProductType(instance), ViewInvoicePdfModule.getTapFrom(instance))));
+        ViewPdfFragmentInjector.setNotifier(instance, notifyFactory());
+    }
+
+    private void injectInvoiceConfirmSuccessFragment(InvoiceConfirmSuccessFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new PaymentConfirmedViewModel(
+                ConfirmDateProvider.provideDate(instance))));
+    }
+
+    // end P15 ////////////////////////////////////////////////////////////////////////////////////
 
     private void injectHomeActivity(HomeActivity instance) {
         BaseFragmentMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
@@ -1724,7 +1894,8 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
     }
 
     private final class ActivityC implements ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
-            FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent, GeneralBeginningActivityInjector {
+            FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent, GeneralBeginningActivityInjector,
+            PermissionIntroductionInjector {
         @Override
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return internalFactoryFactory();
@@ -1748,10 +1919,16 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         @Override
         public void injectActivity(GeneralBeginningActivity activity) {
         }
+
+        @Override
+        public void injectIntroductionActivity(PermissionIntroductionActivity activity) {
+            PermissionIntroductionActivityInjector.injectPreferences(activity, appPreferences());
+            PermissionIntroductionActivityInjector.injectAnalytics(activity, trackingManagerProvider.get());
+        }
     }
 
     private final class FragmentC implements FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent,
-            GeneralBeginningPhoneNumberFragmentInjector, GeneralBeginningSsnFragmentInjector {
+            GeneralBeginningPhoneNumberFragmentInjector, GeneralBeginningSsnFragmentInjector, PermissionFragmentInjector {
         @Override
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return internalFactoryFactory();
@@ -1766,6 +1943,11 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         public void injectFragment(GeneralBeginningSsnFragment fragment) {
             GeneralBeginningSsnFieldInjector.setHelper(fragment, regionConfigProvider.get());
             GeneralBeginningSsnFieldInjector.setNotifier(fragment, notifyFactory());
+        }
+
+        @Override
+        public void injectPermissionFragment(PermissionIntroductionPageFragment fragment) {
+            PermissionFragmentFieldInjector.injectAnalytics(fragment, trackingManagerProvider.get());
         }
     }
 

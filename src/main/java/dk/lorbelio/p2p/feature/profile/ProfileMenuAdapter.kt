@@ -36,7 +36,7 @@ class ProfileMenuAdapter(
 
     object DiffCallback : DiffUtil.ItemCallback<Any>() {
 
-        override fun a(
+        override fun areContentsTheSame(
             oldItem: Any,
             newItem: Any,
         ): Boolean {
@@ -48,7 +48,7 @@ class ProfileMenuAdapter(
             }
         }
 
-        override fun b(
+        override fun areItemsTheSame(
             oldItem: Any,
             newItem: Any,
         ): Boolean {
@@ -83,7 +83,7 @@ class ProfileMenuAdapter(
         holder: ItemViewHolder,
         position: Int,
     ) {
-        when (holder.l()) {
+        when (holder.itemViewType) {
             R.layout.item_menu_profile -> bindItem(holder, position)
         }
     }
@@ -103,7 +103,7 @@ class ProfileMenuAdapter(
         // The click handler is set again on every bind, because currentItem is captured here and
         // recycled holders move between rows.
         holder.itemView.throttleDefault {
-            trackMenuItemClick(tracker, currentItem.item)
+            tracker.trackMenuItemClick(currentItem.item)
             onItemClicked.invoke(currentItem.item)
         }
 
@@ -132,7 +132,7 @@ class ProfileMenuAdapter(
         return item == items[items.lastIndex - 1]
     }
 
-    fun updateItems(value: List<ProfileMenuListItem>) {
+    internal fun updateItems(value: List<ProfileMenuListItem>) {
         items = value
         differ.submitList(value.toObjectList())
     }
