@@ -1,0 +1,47 @@
+package dk.lorbelio.p2p.base;
+
+import android.content.Context;
+import android.os.Build;
+
+import app.buildinfo.BuildEnvironmentChecker;
+import app.buildinfo.BuildInfo;
+import app.features.FeatureFlags;
+
+import backend.BackendServer;
+
+import dk.lorbelio.p2p.helper.RegionConfig;
+import dk.lorbelio.p2p.service.backend.ServerPreferences;
+import dk.lorbelio.p2p.service.backend.ServerType;
+
+import java.io.IOException;
+
+/**
+ * Test helper: starts the backend replacement and points the running app at it as a debug build
+ * does (the developer server switch to "ME Mock"). The app's own build is a release build, whose
+ * SSL pins for the Module/Operation gateway are hidden values (blank in the code); a debug build's
+ * flags leave pinning off, so the test hands the HTTP clients a debug build's flags.
+ */
+public final class MockServerSetup {
+
+    private MockServerSetup() {
+    }
+
+    public static BackendServer start() throws IOException {
+        BackendServer server = BackendServer.start(BackendServer.DEFAULT_PORT);
+        BaseApplication application = BaseApplication.getInstance();
+        BuildEnvironmentChecker debugBuild = new BuildEnvironmentChecker(new DebugBuildInfo());
+        new ServerPreferences(application, debugBuild).setEnvironment(ServerType.ME_MOCK);
+        application.config = new FeatureFlags(application, RegionConfig.getInstance(), debugBuild);
+        application.reconfigureBackend(ServerType.ME_MOCK, false);
+        return server;
+    }
+
+    private static final class DebugBuildInfo implements BuildInfo {
+        @Override public String getVersionName(Context context) { return "test"; }
+        @Override public int getVersionCode(Context context) { return 1; }
+        @Override public String getManufacturer() { return Build.MANUFACTURER; }
+        @Override public String getBuildType() { return "debug"; }
+        @Override public String getModel() { return Build.MODEL; }
+        @Override public int getSdkVersion() { return Build.VERSION.SDK_INT; }
+    }
+}
