@@ -261,10 +261,10 @@ public class GiftCardDetailsBinding extends GiftCardBinding3 {
     if ((dirtyFlags & 0x7fL) != 0) {
         // 0x61 = loading (0x1) | view model (0x20) | invalidate all (0x40).
         if ((dirtyFlags & 0x61L) != 0) {
-            // read giftCardViewModel.loading
+            // read giftCardViewModel.loadingLiveData
             if (giftCardViewModel != null) {
 
-                giftCardViewModelLoading1 = giftCardViewModel.getLoading();
+                giftCardViewModelLoading1 = giftCardViewModel.getLoadingLiveData();
             }
             // Slots 0 to 4 match the cases in K. Passing null drops the earlier observer for that
             // slot.
@@ -272,7 +272,7 @@ public class GiftCardDetailsBinding extends GiftCardBinding3 {
 
 
             if (giftCardViewModelLoading1 != null) {
-                // read giftCardViewModel.loading.value
+                // read giftCardViewModel.loadingLiveData.value
                 giftCardViewModelLoadingValue1 = giftCardViewModelLoading1.getValue();
             }
 
@@ -330,16 +330,16 @@ public class GiftCardDetailsBinding extends GiftCardBinding3 {
 
 
 
-                // read giftCardViewModel.texts
+                // read giftCardViewModel.helpContentLiveData
                 if (giftCardViewModel != null) {
 
-                    giftCardViewModelTexts = giftCardViewModel.getTexts();
+                    giftCardViewModelTexts = giftCardViewModel.getHelpContentLiveData();
                 }
             updateLiveDataRegistration(3, giftCardViewModelTexts);
 
 
             if (giftCardViewModelTexts != null) {
-                // read giftCardViewModel.texts.value
+                // read giftCardViewModel.helpContentLiveData.value
                 giftCardViewModelTextsValue1 = giftCardViewModelTexts.getValue();
             }
 
@@ -347,14 +347,14 @@ public class GiftCardDetailsBinding extends GiftCardBinding3 {
             // With no texts value, all four strings stay null and are still passed to the help
             // include, clearing its earlier values.
             if (giftCardViewModelTextsValue1 != null) {
-                // read giftCardViewModel.texts.value.cardNumber
-                giftCardViewModelTextsValueCardNumber = giftCardViewModelTextsValue1.getCardNumber();
-                // read giftCardViewModel.texts.value.helpTitle
-                giftCardViewModelTextsValueHelpTitle1 = giftCardViewModelTextsValue1.getHelpTitle();
-                // read giftCardViewModel.texts.value.helpReference
-                giftCardViewModelTextsValueHelpReference = giftCardViewModelTextsValue1.getHelpReference();
-                // read giftCardViewModel.texts.value.helpDescription
-                giftCardViewModelTextsValueHelpDescription1 = giftCardViewModelTextsValue1.getHelpDescription();
+                // read giftCardViewModel.helpContentLiveData.value.sellerName
+                giftCardViewModelTextsValueCardNumber = giftCardViewModelTextsValue1.getSellerName();
+                // read giftCardViewModel.helpContentLiveData.value.title
+                giftCardViewModelTextsValueHelpTitle1 = giftCardViewModelTextsValue1.getTitle();
+                // read giftCardViewModel.helpContentLiveData.value.orderNumber
+                giftCardViewModelTextsValueHelpReference = giftCardViewModelTextsValue1.getOrderNumber();
+                // read giftCardViewModel.helpContentLiveData.value.body
+                giftCardViewModelTextsValueHelpDescription1 = giftCardViewModelTextsValue1.getBody();
             }
         }
         // 0x70 = product details (0x10) | view model (0x20) | invalidate all (0x40).
@@ -379,12 +379,12 @@ public class GiftCardDetailsBinding extends GiftCardBinding3 {
             // With no product details value, all five fields stay null and are still passed on,
             // clearing the include's earlier values.
             if (giftCardViewModelProductDetailsLiveDataValue1 != null) {
-                // read giftCardViewModel.productDetailsLiveData.value.date
-                giftCardViewModelProductDetailsLiveDataValueDate1 = giftCardViewModelProductDetailsLiveDataValue1.getDate();
-                // read giftCardViewModel.productDetailsLiveData.value.vendor
-                giftCardViewModelProductDetailsLiveDataValueVendor1 = giftCardViewModelProductDetailsLiveDataValue1.getVendor();
-                // read giftCardViewModel.productDetailsLiveData.value.name
-                giftCardViewModelProductDetailsLiveDataValueName1 = giftCardViewModelProductDetailsLiveDataValue1.getName();
+                // read giftCardViewModel.productDetailsLiveData.value.expires
+                giftCardViewModelProductDetailsLiveDataValueDate1 = giftCardViewModelProductDetailsLiveDataValue1.getExpires();
+                // read giftCardViewModel.productDetailsLiveData.value.tag
+                giftCardViewModelProductDetailsLiveDataValueVendor1 = giftCardViewModelProductDetailsLiveDataValue1.getTag();
+                // read giftCardViewModel.productDetailsLiveData.value.subtitle
+                giftCardViewModelProductDetailsLiveDataValueName1 = giftCardViewModelProductDetailsLiveDataValue1.getSubtitle();
                 // read giftCardViewModel.productDetailsLiveData.value.description
                 giftCardViewModelProductDetailsLiveDataValueDescription1 = giftCardViewModelProductDetailsLiveDataValue1.getDescription();
                 // read giftCardViewModel.productDetailsLiveData.value.title

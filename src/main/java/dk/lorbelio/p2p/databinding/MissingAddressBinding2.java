@@ -496,14 +496,14 @@ public class MissingAddressBinding2 extends MissingAddressBinding implements Pos
             if ((dirtyFlags & 0x190L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.countriesLive
-                        viewModelCountriesLive = viewModel.getCountriesLive();
+                        // read viewModel.selectedCountryLive
+                        viewModelCountriesLive = viewModel.getSelectedCountryLive();
                     }
                     updateLiveDataRegistration(4, viewModelCountriesLive);
 
 
                     if (viewModelCountriesLive != null) {
-                        // read viewModel.countriesLive.getValue()
+                        // read viewModel.selectedCountryLive.getValue()
                         viewModelCountriesLiveGetValue = viewModelCountriesLive.getValue();
                     }
 
@@ -511,7 +511,7 @@ public class MissingAddressBinding2 extends MissingAddressBinding implements Pos
 
                     // A null country or a null country name is shown as "" further down.
                     if (viewModelCountriesLiveGetValue != null) {
-                        // read viewModel.countriesLive.getValue().getCountryName()
+                        // read viewModel.selectedCountryLive.getValue().getCountryName()
                         countryName = viewModelCountriesLiveGetValue.getCountryName();
                     }
                     // read (viewModel.countriesLive.getValue().getCountryName()) == (null)

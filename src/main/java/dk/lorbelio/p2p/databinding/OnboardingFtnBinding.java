@@ -179,7 +179,7 @@ public class OnboardingFtnBinding extends FtnOnboardingBinding  {
             viewModelStateFetchingUrl = viewModelStateValue instanceof OnboardingFtnInfoViewModel.ViewState.ReceivedUrl;
         }
 
-        // The loader shows for Loading, ReceivedUrl or Processing. Example: Loading sets bit 16,
+        // The loader shows for Loading or ReceivedUrl. Example: Loading sets bit 16,
         // skips the ReceivedUrl check and forces the loader on. A null state sets bits 256 and 8,
         // so the group shows and the loader stays hidden.
         if ((dirtyFlags & 7) != 0) {
@@ -205,10 +205,8 @@ public class OnboardingFtnBinding extends FtnOnboardingBinding  {
             viewModelStateFetchingUrl = false;
         }
 
+        // ViewState has no Processing state: only Loading and ReceivedUrl show the loader.
         boolean viewModelStateProcessing = false;
-        if ((dirtyFlags & 32) != 0) {
-            viewModelStateProcessing = viewModelStateValue instanceof OnboardingFtnInfoViewModel.ViewState.Processing;
-        }
         if ((dirtyFlags & 7) != 0) {
             loaderVisible = viewModelStateFetchingUrl ? true : viewModelStateProcessing;
         }

@@ -350,10 +350,10 @@ public class P2pConfirmReceiptBinding extends P2pConfirmBinding implements dk.lo
         // isLoading false with no receipt gives true, and isLoading true gives false.
         boolean groupVisible = groupFlags != 0 && notLoading ? receiptMissing : false;
         if (groupFlags != 0) {
-            BindingAdapters.VisibilityAdapter.setVisibility(this.group, groupVisible);
+            VisibilityAdapter.setVisibility(this.group, groupVisible);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
-            BindingAdapters.VisibilityAdapter.setVisibility(this.loadingView, isLoading);
+            VisibilityAdapter.setVisibility(this.loadingView, isLoading);
         }
         if ((dirtyFlags & 0xc0L) != 0) {
             this.slider.setSliderListener(sliderListener);
@@ -372,7 +372,7 @@ public class P2pConfirmReceiptBinding extends P2pConfirmBinding implements dk.lo
             this.cardView.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
-            BindingAdapters.VisibilityAdapter.setVisibility(this.cardView, isVisible);
+            VisibilityAdapter.setVisibility(this.cardView, isVisible);
         }
     }
 

@@ -13,8 +13,8 @@ import dk.lorbelio.mobilepay.R;
 import dk.lorbelio.p2p.feature.online.payment.repository.OnlinePaymentData2;
 
 /**
- * Binds OnlinePaymentData2.PaymentDetails to the transaction id, maskedPan and provider
- * transaction id rows. Dirty bits: 0x1 is payment, 0x2 is a full invalidation.
+ * Binds OnlinePaymentData2.ReceiptDeliveryData to the phone number, email and delivery address
+ * rows (the locals keep their first names: transactionId, maskedPan, providerTransactionId). Dirty bits: 0x1 is payment, 0x2 is a full invalidation.
  */
 public class PaymentDetailsBinding extends PaymentStatusBinding {
 
@@ -82,7 +82,7 @@ public class PaymentDetailsBinding extends PaymentStatusBinding {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (33 == variableId) {
-            setPayment((OnlinePaymentData2.PaymentDetails) variable);
+            setPayment((OnlinePaymentData2.ReceiptDeliveryData) variable);
         }
         else {
             variableSet = false;
@@ -91,7 +91,7 @@ public class PaymentDetailsBinding extends PaymentStatusBinding {
     }
 
     @Override
-    public void setPayment(@Nullable OnlinePaymentData2.PaymentDetails Payment) {
+    public void setPayment(@Nullable OnlinePaymentData2.ReceiptDeliveryData Payment) {
         // The variable is id 33 and the setter is setPayment, but the value is stored in
         // viewModelPayment.
         this.viewModelPayment = Payment;
@@ -111,7 +111,7 @@ public class PaymentDetailsBinding extends PaymentStatusBinding {
         }
         // localize variables for thread safety
         java.lang.String transactionId = null;
-        OnlinePaymentData2.PaymentDetails payment = this.viewModelPayment;
+        OnlinePaymentData2.ReceiptDeliveryData payment = this.viewModelPayment;
         java.lang.String maskedPan = null;
         // Typed as Object because it is only tested for null here. Its value is never written to a
         // view.
@@ -122,16 +122,16 @@ public class PaymentDetailsBinding extends PaymentStatusBinding {
         // 0x3 is the payment bit plus the invalidate bit.
         if ((dirtyFlags & 0x3L) != 0) {
             if(payment != null) {
-                // read payment.maskedPan
-                maskedPan = payment.getMaskedPan();
-                // read payment.transactionId
-                transactionId = payment.getTransactionId();
-                // read payment.providerTransactionId
-                providerTransactionId = payment.getProviderTransactionId();
+                // read payment.email
+                maskedPan = payment.getEmail();
+                // read payment.phoneNumber
+                transactionId = payment.getPhoneNumber();
+                // read payment.deliveryAddress
+                providerTransactionId = payment.getDeliveryAddress();
             }
             // read payment != null
             paymentIsNotNull = payment != null;
-            // read payment.providerTransactionId != null
+            // read payment.deliveryAddress != null
             PaymentProviderTransactionIdIsNotNull = providerTransactionId != null;
         }
         if ((dirtyFlags & 0x3L) != 0) {

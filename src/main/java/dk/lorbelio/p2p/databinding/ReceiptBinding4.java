@@ -88,7 +88,7 @@ public class ReceiptBinding4 extends OnlineReceiptControlBinding {
                         LiveData viewModelIsLoading = null;
                         if (viewModel != null) {
                             // read viewModel.isLoading
-                            viewModelIsLoading = viewModel.getLoading();
+                            viewModelIsLoading = viewModel.isLoading();
                         }
                         // Re-registering on every pass moves observation to the LiveData of the
                         // current view model. A null view model passes null, which drops the
@@ -103,8 +103,8 @@ public class ReceiptBinding4 extends OnlineReceiptControlBinding {
                 if ((dirtyFlags & 0x302L) != 0) {
                         LiveData viewModelReceiptAddress = null;
                         if (viewModel != null) {
-                            // read viewModel.receiptAddress
-                            viewModelReceiptAddress = viewModel.getReceiptAddress();
+                            // read viewModel.primaryAddressData
+                            viewModelReceiptAddress = viewModel.getPrimaryAddressData();
                         }
                         updateLiveDataRegistration(1, viewModelReceiptAddress);
 
@@ -114,7 +114,7 @@ public class ReceiptBinding4 extends OnlineReceiptControlBinding {
                         if (viewModel != null) {
                             // getFormattedAddress is called even when the LiveData or its value is
                             // null.
-                            viewModelReceiptAddressGetValueAddressFormatted = viewModel.getFormattedAddress(viewModelReceiptAddressGetValue);
+                            viewModelReceiptAddressGetValueAddressFormatted = viewModel.formatAddress(viewModelReceiptAddressGetValue);
                         }
                 }
                 // 0x344 also includes 0x40, so a change in addressesChanged rereads success. The
@@ -122,8 +122,8 @@ public class ReceiptBinding4 extends OnlineReceiptControlBinding {
                 if ((dirtyFlags & 0x344L) != 0) {
                         LiveData viewModelIsSuccess = null;
                         if (viewModel != null) {
-                            // read viewModel.isSuccess
-                            viewModelIsSuccess = viewModel.getSuccess();
+                            // read viewModel.hasValidAddressData
+                            viewModelIsSuccess = viewModel.getHasValidAddressData();
                         }
                         updateLiveDataRegistration(2, viewModelIsSuccess);
 
@@ -145,8 +145,8 @@ public class ReceiptBinding4 extends OnlineReceiptControlBinding {
                 if ((dirtyFlags & 0x308L) != 0) {
                         LiveData viewModelStatusText = null;
                         if (viewModel != null) {
-                            // read viewModel.statusText
-                            viewModelStatusText = viewModel.getStatusText();
+                            // read viewModel.summaryTextData
+                            viewModelStatusText = viewModel.getSummaryTextData();
                         }
                         updateLiveDataRegistration(3, viewModelStatusText);
 
@@ -157,8 +157,8 @@ public class ReceiptBinding4 extends OnlineReceiptControlBinding {
                 if ((dirtyFlags & 0x310L) != 0) {
                         LiveData viewModelGetReceiptModel = null;
                         if (viewModel != null) {
-                            // read viewModel.receiptModel
-                            viewModelGetReceiptModel = viewModel.getReceiptModel();
+                            // read viewModel.confirmReceiptData
+                            viewModelGetReceiptModel = viewModel.getConfirmReceiptData();
                         }
                         updateLiveDataRegistration(4, viewModelGetReceiptModel);
 
@@ -180,8 +180,8 @@ public class ReceiptBinding4 extends OnlineReceiptControlBinding {
                 if ((dirtyFlags & 0x380L) != 0) {
                         LiveData viewModelShopAddress = null;
                         if (viewModel != null) {
-                            // read viewModel.shopAddress
-                            viewModelShopAddress = viewModel.getShopAddress();
+                            // read viewModel.secondaryAddressData
+                            viewModelShopAddress = viewModel.getSecondaryAddressData();
                         }
                         updateLiveDataRegistration(7, viewModelShopAddress);
 
@@ -189,7 +189,7 @@ public class ReceiptBinding4 extends OnlineReceiptControlBinding {
                                 ? (Address) viewModelShopAddress.getValue() : null;
 
                         if (viewModel != null) {
-                            viewModelShopAddressGetValueAddressFormatted = viewModel.getFormattedAddress(viewModelShopAddressGetValue);
+                            viewModelShopAddressGetValueAddressFormatted = viewModel.formatAddress(viewModelShopAddressGetValue);
                         }
                 }
         }
@@ -199,8 +199,8 @@ public class ReceiptBinding4 extends OnlineReceiptControlBinding {
         if ((dirtyFlags & 0x800L) != 0) {
                 LiveData viewModelAddressesChanged = null;
                 if (viewModel != null) {
-                    // read viewModel.addressesChanged
-                    viewModelAddressesChanged = viewModel.getAddressesChanged();
+                    // read viewModel.addressesChangedData
+                    viewModelAddressesChanged = viewModel.getAddressesChangedData();
                 }
                 updateLiveDataRegistration(6, viewModelAddressesChanged);
 

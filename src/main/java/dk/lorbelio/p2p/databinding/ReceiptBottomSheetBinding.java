@@ -203,19 +203,19 @@ public class ReceiptBottomSheetBinding extends RequestConfirmReceiptBinding {
             String primaryAccountId;
             String accountId;
             if (requestConfirmModel != null) {
-                amountLabel = requestConfirmModel.getAmountLabel();
-                avatarId = requestConfirmModel.getAvatarId();
+                amountLabel = requestConfirmModel.getCardType();
+                avatarId = requestConfirmModel.getContactImageUri();
                 date = requestConfirmModel.getDate();
-                photoUrl = requestConfirmModel.getPhotoUrl();
+                photoUrl = requestConfirmModel.getProfileId();
                 amount = requestConfirmModel.getAmount();
                 comment = requestConfirmModel.getComment();
-                attachmentUrl = requestConfirmModel.getAttachmentUrl();
-                primaryAccountId = requestConfirmModel.getPrimaryAccountId();
-                note = requestConfirmModel.getNote();
-                name = requestConfirmModel.getName();
-                status = requestConfirmModel.getStatus();
-                accountId = requestConfirmModel.getAccountId();
-                displayName = requestConfirmModel.getDisplayName();
+                attachmentUrl = requestConfirmModel.getImgId();
+                primaryAccountId = requestConfirmModel.getDebAccountTp();
+                note = requestConfirmModel.getPaymentCardMaskedNumber();
+                name = requestConfirmModel.getTitle();
+                status = requestConfirmModel.getPhone();
+                accountId = requestConfirmModel.getDebAccount();
+                displayName = requestConfirmModel.getName();
             } else {
                 displayName = null;
                 primaryAccountId = null;

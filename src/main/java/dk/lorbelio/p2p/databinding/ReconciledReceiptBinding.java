@@ -18,7 +18,7 @@ import java.util.Calendar;
 
 /**
  * Binds the reconciled receipt screen to ShopAndNgoSuccessReceiptViewModel. Dirty bits: 0x1
- * isAwaitingConfirmation, 0x2 receipt, 0x4 view model, 0x8 full rebind.
+ * loading (shown as awaiting confirmation), 0x2 receipt, 0x4 view model, 0x8 full rebind.
  */
 public class ReconciledReceiptBinding extends ShopAndNgoSuccessReceiptBinding implements dk.lorbelio.p2p.generated.callback.PositionClickListener.PositionClickCallback {
 
@@ -152,14 +152,14 @@ public class ReconciledReceiptBinding extends ShopAndNgoSuccessReceiptBinding im
             case 1: {
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onFirstButtonClicked();
+                    viewModel.saveReconciledReceipt();
                 }
                 break;
             }
             case 2: {
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onSecondButtonClicked();
+                    viewModel.finish();
                 }
                 break;
             }
@@ -192,7 +192,7 @@ public class ReconciledReceiptBinding extends ShopAndNgoSuccessReceiptBinding im
             // 0xd is awaiting, view model and full rebind. 0xe below is receipt, view model and
             // full rebind.
             if ((dirtyFlags & 0xdL) != 0) {
-                LiveData awaitingData = viewModel != null ? viewModel.getIsAwaitingConfirmation() : null;
+                LiveData awaitingData = viewModel != null ? viewModel.getLoading() : null;
                 updateLiveDataRegistration(0, awaitingData);
                 ViewModelIsAwaitingConfirmation = awaitingData != null ? (java.lang.Boolean) awaitingData.getValue() : null;
                 // Null unboxes to false, so an unknown state counts as not awaiting and the scroll
@@ -225,8 +225,8 @@ public class ReconciledReceiptBinding extends ShopAndNgoSuccessReceiptBinding im
         if ((dirtyFlags & 0xdL) != 0) {
             // When the value is true or false, the frame and the scroll view get opposite flags,
             // so one shows while awaiting confirmation and the other once it ends.
-            BindingAdapters.VisibilityAdapter.setVisibility(this.mboundView5, ViewModelIsAwaitingConfirmation);
-            BindingAdapters.VisibilityAdapter.setVisibility(this.scrollView, notAwaitingConfirmation);
+            VisibilityAdapter.setVisibility(this.mboundView5, ViewModelIsAwaitingConfirmation);
+            VisibilityAdapter.setVisibility(this.scrollView, notAwaitingConfirmation);
         }
         if ((dirtyFlags & 0xeL) != 0) {
             TextViewBindingAdapter.setText(this.receiptTitle, seenText);

@@ -125,7 +125,7 @@ public class ShopAndGoReceiptBinding2 extends ShopAndGoReceiptBinding  {
         boolean viewLoadingLoadingInverseValue = false;
         if ((dirtyFlags & 7) != 0) {
             if (mViewModel != null) {
-                viewModelIsLoading = mViewModel.getIsLoading();
+                viewModelIsLoading = mViewModel.isLoading();
             }
             // Slot 0 follows the current view model's observable. Null drops the old listener.
             updateRegistration(0, viewModelIsLoading);

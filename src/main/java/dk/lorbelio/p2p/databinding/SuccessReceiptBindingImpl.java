@@ -227,10 +227,10 @@ public class SuccessReceiptBindingImpl extends SpaceDetailBinding {
         if ((dirtyFlags & 0x60L) != 0) {
             // The image url and the image text are applied independently, each only when its own
             // bit or a full rebind is set: 0x60 for setLabel and 0x50 for setSubtitle.
-            BindingAdapters.setImageUrl(this.ivMerchantLogo, label);
+            BindingAdapters.loadMerchantLogoDefault(this.ivMerchantLogo, label);
         }
         if ((dirtyFlags & 0x50L) != 0) {
-            BindingAdapters.setImageText(this.ivMerchantLogo, subtitle);
+            BindingAdapters.loadPlaceholderImage(this.ivMerchantLogo, null, null, null, subtitle);
         }
         if ((dirtyFlags & 0x44L) != 0) {
             BindingAdapters2.setLottieAnimation(this.animationView, viewDataBindingEASE1);

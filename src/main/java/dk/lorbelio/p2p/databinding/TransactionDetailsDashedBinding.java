@@ -14,7 +14,8 @@ import dk.lorbelio.p2p.feature.receipt.model.TransactionDetails;
 
 /**
  * Binds the dashed receipt row and forwards every variable into the included
- * TransactionDetailsBinding. Dirty bits: favorite 0x1, primary 0x2, iban 0x4, senderAccount 0x8,
+ * TransactionDetailsBinding, under that binding's names: iban as date (the card number), primary
+ * as outgoing, expanded as pending and name (noteText) as title. Dirty bits: favorite 0x1, primary 0x2, iban 0x4, senderAccount 0x8,
  * amount 0x10, expanded 0x20, actionClick 0x40, noteText 0x80, reference 0x100, note 0x200, and
  * 0x400 forces a full rebind.
  */
@@ -238,19 +239,19 @@ public class TransactionDetailsDashedBinding extends ReceiptDetailBinding {
             dk.lorbelio.p2p.databinding.VisibilityAdapter.setVisible(this.mboundView3, booleanfavorite);
         }
         if ((dirtyFlags & 0x404L) != 0) {
-            this.mboundView4.setIban(stringiban);
+            this.mboundView4.setDate(stringiban);
         }
         if ((dirtyFlags & 0x600L) != 0) {
             this.mboundView4.setNote(stringnote);
         }
         if ((dirtyFlags & 0x402L) != 0) {
-            this.mboundView4.setPrimary(booleanprimary);
+            this.mboundView4.setOutgoing(booleanprimary);
         }
         if ((dirtyFlags & 0x420L) != 0) {
-            this.mboundView4.setExpanded(booleanexpanded);
+            this.mboundView4.setPending(booleanexpanded);
         }
         if ((dirtyFlags & 0x480L) != 0) {
-            this.mboundView4.setNoteText(stringnoteText);
+            this.mboundView4.setTitle(stringnoteText);
         }
         if ((dirtyFlags & 0x408L) != 0) {
             this.mboundView4.setSender(objectsenderAccount);

@@ -143,11 +143,12 @@ public class TransactionItemBinding2 extends TransactionBodyItemBinding {
             }
 
             int amountColor;
-            // The item is passed even when null. amountColor returns a color resource id, resolved
-            // below.
-            amountColor = TransactionAmounts.amountColor(transactionBodyItem);
+            // colorResId returns a color resource id, resolved below. Its parameter is not
+            // nullable: a null item gets its neutral colour and no amount text.
+            amountColor = transactionBodyItem != null
+                    ? TransactionAmounts.colorResId(transactionBodyItem) : dk.lorbelio.mobilepay.R.color.dark_blue_60;
 
-            amountText = TransactionAmounts.amountText(transactionBodyItem);
+            amountText = transactionBodyItem != null ? TransactionAmounts.formatAmount(transactionBodyItem) : null;
 
             formattedDate = DateAmountFormatter.formatDateOnly(date);
 
