@@ -36,13 +36,12 @@ public final class ReceiveMoneyGiftSelectReceiverViewModel extends BaseViewModel
 
     // Fires the event with its default (null) value.
     public final void clearReceiverEvent() {
-        // Mask 1 makes the Kotlin default-argument helper ignore the passed null and use the
-        // parameter default.
-        SingleLiveEvent.setValueOrClear$default(this.receiverEvent, null, 1, null);
+        // A null value clears the event, as the parameter default does.
+        this.receiverEvent.setValueOrClear(null);
     }
 
     public final void clearConfirmEvent() {
         // Same call as clearReceiverEvent, applied to the confirm event.
-        SingleLiveEvent.setValueOrClear$default(this.confirmEvent, null, 1, null);
+        this.confirmEvent.setValueOrClear(null);
     }
 }
