@@ -19,15 +19,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.buildinfo.BuildEnvironmentChecker;
-import app.buildinfo.DefaultBuildInfoProvider;
 import backend.BackendServer;
 import dk.lorbelio.mobilepay.R;
-import dk.lorbelio.p2p.base.BaseApplication;
+import dk.lorbelio.p2p.base.MockServerSetup;
 import dk.lorbelio.p2p.feature.home.HomeActivity;
 import dk.lorbelio.p2p.feature.onboarding.OnboardingActivity;
-import dk.lorbelio.p2p.service.backend.ServerPreferences;
-import dk.lorbelio.p2p.service.backend.ServerType;
 import dk.lorbelio.p2p.utils.AppPreferences;
 import dk.lorbelio.p2p.widget.passcode.PasscodeView;
 
@@ -108,10 +104,7 @@ public class StartTest {
 
     /** The app on the "ME Mock" server, which the backend replacement serves (README). */
     private void useBackendReplacement() throws Exception {
-        server = BackendServer.start(BackendServer.DEFAULT_PORT);
-        BaseApplication application = BaseApplication.getInstance();
-        new ServerPreferences(application, new BuildEnvironmentChecker(new DefaultBuildInfoProvider())).setEnvironment(ServerType.ME_MOCK);
-        application.reconfigureBackend(ServerType.ME_MOCK, false);
+        server = MockServerSetup.start();
     }
 
     /** Lets the main looper run until the activity starts another one (backend calls run off it). */

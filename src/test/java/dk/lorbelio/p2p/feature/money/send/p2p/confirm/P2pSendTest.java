@@ -14,6 +14,7 @@ import app.money.P2pSimpleConfirmFactory;
 import backend.BackendServer;
 
 import dk.lorbelio.p2p.base.BaseApplication;
+import dk.lorbelio.p2p.base.MockServerSetup;
 import dk.lorbelio.p2p.feature.money.send.p2p.confirm.model.P2pContactResponse;
 import dk.lorbelio.p2p.feature.money.send.p2p.confirm.model.P2pPayment;
 import dk.lorbelio.p2p.feature.money.send.p2p.confirm.model.P2pValidation;
@@ -21,8 +22,6 @@ import dk.lorbelio.p2p.helper.RegionConfig;
 import dk.lorbelio.p2p.service.CustomerService;
 import dk.lorbelio.p2p.service.PosPaymentService;
 import dk.lorbelio.p2p.service.alias.AliasServiceImpl;
-import dk.lorbelio.p2p.service.backend.ServerPreferences;
-import dk.lorbelio.p2p.service.backend.ServerType;
 import dk.lorbelio.p2p.service.model.ServiceResult;
 import dk.lorbelio.p2p.utils.AppPreferences;
 
@@ -55,12 +54,7 @@ public class P2pSendTest {
     public void startBackendAndLogIn() throws Exception {
         // The app's "ME Mock" server strings (intrepid_url_mock, intrepid_issuer) name this port;
         // the app has no other setting for the base URL.
-        server = BackendServer.start(BackendServer.DEFAULT_PORT);
-
-        BaseApplication application = BaseApplication.getInstance();
-        BuildEnvironmentChecker build = new BuildEnvironmentChecker(new DefaultBuildInfoProvider());
-        new ServerPreferences(application, build).setEnvironment(ServerType.ME_MOCK);
-        application.reconfigureBackend(ServerType.ME_MOCK, false);
+        server = MockServerSetup.start();
 
         AppPreferences.getInstance().setPhoneNumber("+4511111111");
         AppPreferences.getInstance().setAppId(UUID.randomUUID().toString());
