@@ -4,7 +4,7 @@
  * DbCloudHttpBackend): Customer/GetInitialData (device identification challenge, the user's
  * names, and the PIN check when called with USER credentials), VerifyCpr, Email, GetProfileToken,
  * GetFavoritesList, AppVersion, ChangeName, GetSharepointText, GetSignedProfile, VerifyMerchant,
- * Security/ResetPinInit, Security/ChangePin, ProfileImage, ProfileImage/Download,
+ * Security/ResetPinInit, Security/ResetPinConfirmCard, Security/ChangePin, ProfileImage, ProfileImage/Download,
  * ProfileImage/Delete.
  */
 package backend.gateway;
@@ -15,6 +15,8 @@ import backend.http.Json;
 import backend.http.Reply;
 import backend.state.Model.Merchant;
 import backend.state.Model.Payment;
+import backend.state.Model.PaymentSource;
+import backend.state.Model.SourceType;
 import backend.state.Model.User;
 import backend.state.Store;
 
@@ -48,6 +50,7 @@ final class CustomerModule implements ModuleGateway.Module {
         if (module.equals("security")) {
             return switch (operation) {
                 case "ResetPinInit" -> resetPinInit(op);
+                case "ResetPinConfirmCard" -> resetPinConfirmCard(op);
                 case "ChangePin" -> changePin(op);
                 default -> null;
             };
@@ -215,6 +218,28 @@ final class CustomerModule implements ModuleGateway.Module {
         JsonObject out = Json.obj("AppID", appId, "OtpId", otpId);
         return Reply.ok(Json.obj("Output", Json.obj("ModuleOutput", out, "StaticOutput",
                 Json.obj("FixedOutput", Json.obj("StatusCode", "00", "ReturnText", "", "ReasonCode", 0), "ModuleOutput", out))));
+    }
+
+    /**
+     * The device (its app id from ResetPinInit) confirms the reset with the security code of one of
+     * the user's cards: a match answers with no output, a mismatch with the status of the check.
+     */
+    private Reply resetPinConfirmCard(Op op) {
+        User user = null;
+        for (User u : store.users.values()) {
+            if (u.appIds.contains(op.in("AppID"))) {
+                user = u;
+            }
+        }
+        if (user == null) {
+            throw new GatewayException(200, "04", "Unknown device", 1);
+        }
+        for (PaymentSource source : store.sourcesOf(user.id)) {
+            if (source.type == SourceType.CARD && op.in("CardDigits").equals(source.securityCode)) {
+                return Reply.ok(new JsonObject());
+            }
+        }
+        return ModuleGateway.ok();
     }
 
     /**

@@ -94,6 +94,8 @@ public final class Model {
         public String cardType;
         public String maskedNumber;
         public String expiry;
+        /** Card: the three digits of its security code. */
+        public String securityCode;
         /** Account: registration number and account number. */
         public String regNo;
         public String accountNumber;

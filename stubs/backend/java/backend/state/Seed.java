@@ -91,6 +91,7 @@ final class Seed {
             card.name = cardTypes[n - 1].equals("MASTERCARD") ? "Mastercard" : "Visa";
             card.maskedNumber = "**** **** **** " + String.valueOf(n).repeat(4);
             card.expiry = "12/29";
+            card.securityCode = String.valueOf(n).repeat(3);
             card.fundingAccountId = account.id;
             card.favorite = true;
             card.createdAt = u.createdAt;

@@ -553,6 +553,57 @@ import kotlinx.coroutines.CoroutineScope;
 
 import text.TextService;
 import text.TextService2;
+import dk.lorbelio.p2p.feature.contactpicker.ContactPickerActivity;
+import dk.lorbelio.p2p.feature.contactpicker.ContactPickerActivityMembersInjector;
+import dk.lorbelio.p2p.feature.contactpicker.ContactPickerConfigurationProvider;
+import dk.lorbelio.p2p.feature.contactpicker.ContactPickerFragment;
+import dk.lorbelio.p2p.feature.contactpicker.ContactPickerFragmentMembersInjector;
+import dk.lorbelio.p2p.feature.contactpicker.ContactPickerHelperProvider;
+import dk.lorbelio.p2p.feature.contactpicker.ContactPickerImageLoaderProvider;
+import dk.lorbelio.p2p.feature.contactpicker.ContactPickerLoaderManagerProvider;
+import dk.lorbelio.p2p.feature.contactpicker.ContactPickerPermissionHelperProvider;
+import dk.lorbelio.p2p.feature.contactpicker.ContactPickerRecipientsProvider;
+import dk.lorbelio.p2p.feature.contactpicker.ContactPickerViewModel;
+import dk.lorbelio.p2p.feature.contactpicker.ContactPickerViewModel2;
+import dk.lorbelio.p2p.feature.contactpicker.service.ContactRepositoryFactory;
+import dk.lorbelio.p2p.feature.contactpicker.service.ContactRepositoryProvider;
+import dk.lorbelio.p2p.feature.contactpicker.service.SuggestedContactsServiceProvider;
+import dk.lorbelio.p2p.feature.home.HomeFragment;
+import dk.lorbelio.p2p.feature.home.HomeFragmentInjector;
+import dk.lorbelio.p2p.feature.home.HomeFragmentViewModel;
+import dk.lorbelio.p2p.feature.home.HomeHelperFactory;
+import dk.lorbelio.p2p.feature.home.HomeModule;
+import dk.lorbelio.p2p.feature.home.HomeRecipientsFactory;
+import dk.lorbelio.p2p.feature.home.HomeSendUriFactory;
+import dk.lorbelio.p2p.feature.home.HomeTitleFactory;
+import dk.lorbelio.p2p.feature.identification.fullid.FullIdActivity;
+import dk.lorbelio.p2p.feature.identification.fullid.FullIdActivityInjector;
+import dk.lorbelio.p2p.feature.identification.fullid.FullIdFlowDataFactory;
+import dk.lorbelio.p2p.feature.identification.fullid.FullIdOriginFactory;
+import dk.lorbelio.p2p.feature.identification.fullid.FullIdSourceNameFactory;
+import dk.lorbelio.p2p.feature.identification.fullid.FullIdViewModel;
+import dk.lorbelio.p2p.feature.identification.fullidflow.FullIdFlowActivity;
+import dk.lorbelio.p2p.feature.identification.fullidflow.FullIdFlowModule;
+import dk.lorbelio.p2p.feature.identification.fullidflow.FullIdFlowViewModel;
+import dk.lorbelio.p2p.feature.identification.missingaddress.MissingAddressActivity;
+import dk.lorbelio.p2p.feature.identification.missingaddress.MissingAddressArgs;
+import dk.lorbelio.p2p.feature.identification.missingaddress.MissingAddressViewModel;
+import dk.lorbelio.p2p.feature.scan.ScanActivity;
+import dk.lorbelio.p2p.feature.scan.ScanActivityInjector;
+import dk.lorbelio.p2p.service.signatureauthorization.SignatureAuthorizationServiceImpl;
+import dk.lorbelio.p2p.ui.utils.bitmaps.BitmapSourceProvider_Factory;
+import dk.lorbelio.p2p.ui.utils.bitmaps.ImageBitmapLoaderFactory;
+import providers.ParamProviderFactory;
+import providers.ScanAndPayProvider;
+import dk.lorbelio.p2p.feature.identification.fullid.FullIdDependencyFactory;
+import dk.lorbelio.p2p.feature.identification.fullid.passport.info.PassportInfoFragment;
+import dk.lorbelio.p2p.feature.identification.fullid.passport.info.PassportInfoHelperFactory;
+import dk.lorbelio.p2p.feature.identification.fullid.passport.info.PassportInfoInjector;
+import dk.lorbelio.p2p.feature.identification.fullid.passport.info.PassportInfoViewModel;
+import dk.lorbelio.p2p.feature.identification.missingaddress.info.MissingAddressInfoFragment;
+import dk.lorbelio.p2p.feature.identification.missingaddress.info.MissingAddressInfoInjector;
+import dk.lorbelio.p2p.feature.identification.missingaddress.info.MissingAddressInfoViewModel;
+import imaging.ImageConverter;
 
 /**
  * The application component, written by hand in the form Dagger gives a generated one: each
@@ -730,10 +781,19 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         register(factories, RegainAccessSuccessFragment.class, this::injectRegainAccessSuccessFragment);
         register(factories, IdentityProviderIdentificationActivity.class, this::injectIdentityProviderIdentificationActivity);
         register(factories, MissingAddressFlowActivity.class, this::injectMissingAddressFlowActivity);
+        register(factories, FullIdActivity.class, this::injectFullIdActivity);
+        register(factories, FullIdFlowActivity.class, this::injectFullIdFlowActivity);
+        register(factories, MissingAddressActivity.class, this::injectMissingAddressActivity);
+        register(factories, PassportInfoFragment.class, this::injectPassportInfoFragment);
+        register(factories, MissingAddressInfoFragment.class, this::injectMissingAddressInfoFragment);
         // end P13
         // P17: the QR reader (J22)
         register(factories, QrReaderActivity.class, this::injectQrReaderActivity);
         register(factories, QrReaderFragment.class, this::injectQrReaderFragment);
+        register(factories, ScanActivity.class, this::injectScanActivity);
+        register(factories, HomeFragment.class, this::injectHomeFragment);
+        register(factories, ContactPickerActivity.class, this::injectContactPickerActivity);
+        register(factories, ContactPickerFragment.class, this::injectContactPickerFragment);
         // end P17
         // P16: the steps of adding a card (J36)
         register(factories, CardNumberFragment.class, this::injectCardNumberFragment);
@@ -824,6 +884,46 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
                 new MissingAddressServiceProvider().resolveService(ioDispatcher()))));
     }
 
+    private void injectFullIdActivity(FullIdActivity instance) {
+        BaseFragmentMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseFragmentMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new FullIdViewModel(
+                clientAuthServiceProvider.get(), FullIdSourceNameFactory.provideSourceName(instance),
+                FullIdOriginFactory.provideOrigin(instance), FullIdFlowDataFactory.provideFlowData(instance))));
+        FullIdActivityInjector.injectPresenter(instance, ParamProviderFactory.provide(new ScanAndPayProvider(),
+                buildEnvironmentCheckerProvider.get(), featureFlagsProvider.get()));
+    }
+
+    private void injectFullIdFlowActivity(FullIdFlowActivity instance) {
+        BaseFragmentMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseFragmentMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new FullIdFlowViewModel(
+                regionConfigProvider.get(), FullIdFlowModule.provideFullIdOrigin(instance),
+                new SignatureAuthorizationServiceImpl(ioDispatcher()), trackingManagerProvider.get())));
+    }
+
+    private void injectMissingAddressActivity(MissingAddressActivity instance) {
+        BaseFragmentMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseFragmentMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new MissingAddressViewModel(
+                MissingAddressArgs.readIsForced(instance), clientAuthServiceProvider.get())));
+    }
+
+    private void injectPassportInfoFragment(PassportInfoFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new PassportInfoViewModel(
+                trackingManagerProvider.get(), new FullIdServiceImpl(ioDispatcher()))));
+        PassportInfoInjector.injectPassportScanHelper(instance, PassportInfoHelperFactory.create(regionConfigProvider.get(),
+                FullIdDependencyFactory.provideFlowDependency(), new ScanAndPayProvider().getInstance(), new ImageConverter(),
+                trackingManagerProvider.get(), instance));
+        PassportInfoInjector.injectPermissionHelper(instance, FullIdDependencyFactory.provideFlowDependency());
+        PassportInfoInjector.injectTracker(instance, trackingManagerProvider.get());
+        PassportInfoInjector.injectNotifier(instance, notifyFactory());
+    }
+
+    private void injectMissingAddressInfoFragment(MissingAddressInfoFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(MissingAddressInfoViewModel::new));
+        MissingAddressInfoInjector.injectPresenter(instance, trackingManagerProvider.get());
+    }
+
     // end P13 ////////////////////////////////////////////////////////////////////////////////////
 
     // P17 ////////////////////////////////////////////////////////////////////////////////////////
@@ -847,6 +947,65 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
         BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(this::qrReaderViewModel));
         QrReaderFragmentInjector.injectNotifier(instance, notifyFactory());
+    }
+
+    private void injectScanActivity(ScanActivity instance) {
+        BaseFragmentMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseFragmentMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(this::qrReaderViewModel));
+        ScanActivityInjector.injectResultHandler(instance, featureFlagsProvider.get());
+        ScanActivityInjector.injectPresenter(instance, new ApiAvailabilityProviderHolder().getProvider());
+        ScanActivityInjector.injectNavigator(instance, trackingManagerProvider.get());
+        ScanActivityInjector.injectNotifier(instance, notifyFactory());
+    }
+
+    /**
+     * The recipients and the typed amount come from the activity's HomeViewModel, the send link from
+     * the fragment's arguments (HomeModule).
+     */
+    private void injectHomeFragment(HomeFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        HomeModule homeModule = new HomeModule();
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new HomeFragmentViewModel(
+                userAvatarSourceProvider.get(), InitialsExtractorProvider.provideInitialsExtractor(initialsAvatarFactory),
+                HomeSendUriFactory.provideSendUri(homeModule, instance), HomeRecipientsFactory.provideRecipients(homeModule, instance),
+                HomeTitleFactory.provideTitle(homeModule, instance),
+                BitmapSourceProvider_Factory.provideBitmapSource(new ImageBitmapLoaderFactory(), context()),
+                HomeHelperFactory.provideHelper(homeModule, regionConfigProvider.get()), featureFlagsProvider.get(),
+                resources().getInteger(dk.lorbelio.mobilepay.R.integer.send_amount_max_length), trackingManagerProvider.get(),
+                toastRepository(), appPreferences())));
+        HomeFragmentInjector.injectNavigator(instance, trackingManagerProvider.get());
+        HomeFragmentInjector.injectNotifier(instance, notifyFactory());
+        HomeFragmentInjector.injectHelper(instance, regionConfigProvider.get());
+        HomeFragmentInjector.injectToastManager(instance, ToastManagerProvider.provideToastManager());
+    }
+
+    private void injectContactPickerActivity(ContactPickerActivity instance) {
+        BaseFragmentMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseFragmentMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(ContactPickerViewModel::new));
+        ContactPickerActivityMembersInjector.injectHelper(instance, ContactPickerHelperProvider.provideHelper());
+        ContactPickerActivityMembersInjector.injectAnalytics(instance, featureFlagsProvider.get());
+        ContactPickerActivityMembersInjector.injectNavigator(instance, trackingManagerProvider.get());
+        ContactPickerActivityMembersInjector.injectNotifier(instance, notifyFactory());
+    }
+
+    private void injectContactPickerFragment(ContactPickerFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        ContactRepositoryFactory contactRepositoryFactory = new ContactRepositoryFactory();
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new ContactPickerViewModel2(
+                ContactPickerConfigurationProvider.provideConfiguration(instance),
+                ContactPickerRecipientsProvider.provideRecipients(instance),
+                ContactRepositoryProvider.provideContactRepository(contactRepositoryFactory, customerServiceProvider.get(),
+                        SuggestedContactsServiceProvider.provideSuggestedContactsService(contactRepositoryFactory, ioDispatcher()),
+                        ioDispatcher(), appPreferences(), featureFlagsProvider.get()),
+                contactsLoader(), ContactPickerLoaderManagerProvider.provideLoaderManager(instance), aliasResolver(),
+                featureFlagsProvider.get(), trackingManagerProvider.get())));
+        ContactPickerFragmentMembersInjector.injectImageLoader(instance, ContactPickerImageLoaderProvider.provideImageLoader());
+        ContactPickerFragmentMembersInjector.injectAnalytics(instance, featureFlagsProvider.get());
+        ContactPickerFragmentMembersInjector.injectPlaceholderLoader(instance, imageLoader2());
+        ContactPickerFragmentMembersInjector.injectRecipients(instance, ContactPickerRecipientsProvider.provideRecipients(instance));
+        ContactPickerFragmentMembersInjector.injectHelper(instance, ContactPickerPermissionHelperProvider.provideHelper());
+        ContactPickerFragmentMembersInjector.injectNavigator(instance, trackingManagerProvider.get());
+        ContactPickerFragmentMembersInjector.injectNotifier(instance, notifyFactory());
     }
 
     // end P17 ////////////////////////////////////////////////////////////////////////////////////

@@ -496,8 +496,8 @@ public class MissingAddressBinding2 extends MissingAddressBinding implements Pos
             if ((dirtyFlags & 0x190L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.countriesLive
-                        viewModelCountriesLive = viewModel.getCountriesLive();
+                        // read viewModel.selectedCountryLive
+                        viewModelCountriesLive = viewModel.getSelectedCountryLive();
                     }
                     updateLiveDataRegistration(4, viewModelCountriesLive);
 

@@ -48,6 +48,7 @@ import dk.lorbelio.p2p.utils.DateAmountFormatter;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
+import io.reactivex.Single;
 
 import java.math.BigDecimal;
 
@@ -74,6 +75,7 @@ public class CustomerService extends BackendTaskManager {
     private JsonRequest<ResultStatus> changeNameRequest;
     private JsonRequest<ResultStatus> changePinRequest;
     private JsonRequest<ResetPin> resetPinRequest;
+    private JsonRequest<ResultStatus> resetPinConfirmCardRequest;
     private JsonRequest<AppVersion> appVersionRequest;
     private JsonRequest<RaiseLimitText> raiseLimitTextRequest;
     private JsonRequest<SignedProfile> signedProfileRequest;
@@ -603,6 +605,52 @@ public class CustomerService extends BackendTaskManager {
         };
 
         resetPinRequest.execute("Security/ResetPinInit");
+    }
+
+    /**
+     * Confirms a PIN reset with digits of the user's card, along with the device fields of the
+     * identification challenge. A reply without output accepts the digits; a reply with output
+     * holds the status of digits that did not match.
+     */
+    public Single<ServiceResult2<ResultStatus>> resetPinConfirmCard(final String iovSecSystem, final String iovDeviceType,
+                                                                    final String iovDeviceId, final String digits) {
+        return Observable.<ServiceResult2<ResultStatus>>create(emitter ->
+                resetPinConfirmCard(new EmitterCallback<>(emitter), iovSecSystem, iovDeviceType, iovDeviceId, digits)).firstOrError();
+    }
+
+    public void resetPinConfirmCard(final FragmentCallback<ResultStatus> callback, final String iovSecSystem,
+                                    final String iovDeviceType, final String iovDeviceId, final String digits) {
+        cancelTask(resetPinConfirmCardRequest);
+
+        resetPinConfirmCardRequest = new JsonRequest<ResultStatus>(callback) {
+
+            @Override
+            protected JsonResponse buildRequest(String url) throws BackendException {
+                JSONObject requestBody = new JSONObject();
+                JSONObject inputBody = new JSONObject();
+                JSONObject moduleInput = new JSONObject();
+                try {
+                    moduleInput.put("AppID", AppPreferences.getInstance().getAppId());
+                    moduleInput.put("IovSecSystem", iovSecSystem);
+                    moduleInput.put("IovDeviceType", iovDeviceType);
+                    moduleInput.put("IovDeviceId", iovDeviceId);
+                    moduleInput.put("CardDigits", digits);
+                    inputBody.put("ModuleInput", moduleInput);
+                    requestBody.put("Input", inputBody);
+                } catch (JSONException e) {
+                    Timber.d(e);
+                }
+                return getBackend().postObject(url, null, requestBody);
+            }
+
+            @Override
+            protected ResultStatus parseJson(JSONObject json) {
+                return json.has("Output") ? ResultStatus.fromJSON(json) : null;
+            }
+
+        };
+
+        resetPinConfirmCardRequest.execute("Security/ResetPinConfirmCard");
     }
     //endregion PIN RESET
 

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.obnefen.tmf.core.service.ServiceResponse;
+import com.obnefen.tmf.core.service.ServiceResult2;
 
 import dk.lorbelio.mobilepay.R;
 import dk.lorbelio.p2p.base.LegacyFragment;
@@ -69,12 +69,12 @@ public class TermsInfoFragment extends LegacyFragment {
             }
 
             @Override
-            public void onSuccessResult(ServiceResponse<TermsInfo> result) {
+            public void onErrorResult(ServiceResult2<TermsInfo> result) {
                 handleServiceErrorLegacy(result, true, new NotifyException());
             }
 
             @Override
-            public void onErrorResult(ServiceResponse<TermsInfo> result) {
+            public void onSuccessResult(ServiceResult2<TermsInfo> result) {
                 if (result.getData().isSuccess()) {
                     bindTerms(result.getData());
                 } else {

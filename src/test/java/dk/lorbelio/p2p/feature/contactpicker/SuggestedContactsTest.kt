@@ -1,0 +1,65 @@
+package dk.lorbelio.p2p.feature.contactpicker
+
+import app.buildinfo.BuildEnvironmentChecker
+import app.buildinfo.DefaultBuildInfoProvider
+import app.features.FeatureFlags
+import auth.AuthenticationContext
+import backend.BackendServer
+import dk.lorbelio.p2p.base.BaseApplication
+import dk.lorbelio.p2p.base.MockServerSetup
+import dk.lorbelio.p2p.feature.contactpicker.service.ContactRepositoryFactory
+import dk.lorbelio.p2p.feature.repository.contact.model.Product
+import dk.lorbelio.p2p.feature.repository.contact.model.SuggestedContacts
+import dk.lorbelio.p2p.helper.RegionConfig
+import dk.lorbelio.p2p.service.CustomerService
+import dk.lorbelio.p2p.utils.AppPreferences
+import java.util.UUID
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * J15, picking a recipient: the contact picker's repository, built as the DI root builds it, offers
+ * the people the user paid; one the user hid from the suggestions is left out.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SuggestedContactsTest {
+
+    private lateinit var server: BackendServer
+
+    @Before
+    fun startBackendAndLogIn() {
+        server = MockServerSetup.start()
+        AppPreferences.getInstance().setPhoneNumber("+4511111111")
+        AppPreferences.getInstance().setAppId(UUID.randomUUID().toString())
+        CustomerService.getInstance().loginIntrepid("1111", null, null, AuthenticationContext.PIN).blockingFirst()
+    }
+
+    @After
+    fun stopBackend() {
+        server.stop()
+    }
+
+    @Test
+    fun thePeopleTheUserPaidAreSuggestedUnlessHidden() {
+        val io = Dispatchers.IO
+        val factory = ContactRepositoryFactory()
+        val features = FeatureFlags(BaseApplication.getInstance(), RegionConfig.getInstance(),
+            BuildEnvironmentChecker(DefaultBuildInfoProvider()))
+        val repository = factory.resolveRepository(CustomerService.getInstance(), factory.createContactsService(io), io,
+            AppPreferences.getInstance(), features)
+
+        val suggested = runBlocking { repository.suggestContacts(listOf(Product.P2P), true) } as SuggestedContacts.Success
+        assertTrue(suggested.suggestedContacts.any { it.name == "Carla Christensen" && it.alias == "+4533333333" })
+
+        AppPreferences.getInstance().addSuggestedContactId("+4533333333")
+        val afterHiding = runBlocking { repository.suggestContacts(listOf(Product.P2P), true) } as SuggestedContacts.Success
+        assertEquals(emptyList<String>(), afterHiding.suggestedContacts.filter { it.alias == "+4533333333" }.map { it.name })
+    }
+}
