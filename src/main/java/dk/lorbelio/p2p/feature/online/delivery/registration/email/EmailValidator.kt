@@ -21,7 +21,7 @@ object EmailValidator {
         onValidForm: (email: String) -> Unit
     ) {
         // Each check is paired with the callback for its error case
-        if (Validator.validateAll(
+        if (Validator.validate(
                 EmailsDoNotMatch(email, repeatEmail) to onEmailsDoNotMatch,
                 RepeatEmailEmpty(repeatEmail) to onMissingRepeatEmail,
                 InvalidEmail(email) to onInvalidEmail,

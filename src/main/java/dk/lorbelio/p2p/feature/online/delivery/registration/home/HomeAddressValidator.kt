@@ -20,7 +20,7 @@ object HomeAddressValidator {
         onValidForm: (Address.Home) -> Unit
     ) {
         // Each pair: a check that reports a missing field, and the callback run when it does
-        val resultSuccess = Validator.check(
+        val resultSuccess = Validator.validate(
             { address.city.isBlank() } to onMissingCity,
             { address.postalCode.isBlank() } to onMissingZipCode,
             { address.addressLine1.isBlank() } to onMissingAddressLine1,
@@ -28,7 +28,7 @@ object HomeAddressValidator {
             { address.firstName.isBlank() } to onMissingFirstName,
         )
 
-        // onValidForm receives the same address only when Validator.check reports success;
+        // onValidForm receives the same address only when Validator.validate reports success;
         // otherwise onInvalidForm runs.
         if (resultSuccess) {
             onValidForm(address)

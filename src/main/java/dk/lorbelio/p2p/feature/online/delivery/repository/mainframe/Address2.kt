@@ -6,11 +6,13 @@ package dk.lorbelio.p2p.feature.online.delivery.repository.mainframe
 data class Address2(
     val zipCode: String,
     val city: String,
-    val coName: String,
+    val coName: String = "",
     val streetName: String,
     val houseNumber: String,
     val floor: String,
     val door: String,
-    val addressLine2: String,
-    val country: String
+    val addressLine2: String = "",
+    val country: String,
+    val firstName: String? = null,
+    val surname: String? = null
 )

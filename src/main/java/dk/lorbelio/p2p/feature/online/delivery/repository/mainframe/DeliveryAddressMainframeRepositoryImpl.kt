@@ -51,9 +51,9 @@ class DeliveryAddressMainframeRepositoryImpl(
                 // Validation must run first because its Boolean sets preferDanishRoute in the
                 // create request below.
                 val isValidAddress = danishAddressValidationService.isAddressValid(
-                    streetName = address.street,
-                    houseNumber = address.houseNo,
-                    floor = address.storey,
+                    streetName = address.streetName,
+                    houseNumber = address.houseNumber,
+                    floor = address.floor,
                     side = address.door,
                     postCode = address.zipCode
                 ).blockingFirst()
@@ -63,9 +63,9 @@ class DeliveryAddressMainframeRepositoryImpl(
                     secondName = address.surname,
                     middleName = null,
                     maidenName = null,
-                    street = address.street,
-                    houseNumber = address.houseNo,
-                    floor = address.storey,
+                    street = address.streetName,
+                    houseNumber = address.houseNumber,
+                    floor = address.floor,
                     side = address.door,
                     postCode = address.zipCode,
                     city = address.city,
@@ -84,7 +84,7 @@ class DeliveryAddressMainframeRepositoryImpl(
                             // Only this exact code and errorKey pair counts as an invalid email.
                             // The backend message is passed on only when isRetryable and is null
                             // otherwise.
-                            error is DbBackendException && error.code == 100 && error.errorKey == "04" -> {
+                            error is DbBackendException && error.code == 100 && error.reason == "04" -> {
                                 EmailValidationResult.Failure.InvalidEmailFailure(
                                     message = if (error.isRetryable) error.localizedMessage else null,
                                     throwable = error
@@ -112,9 +112,9 @@ class DeliveryAddressMainframeRepositoryImpl(
                         val address = Address2(
                             firstName = firstName,
                             surname = surname,
-                            street = street,
-                            houseNo = houseNo,
-                            storey = storey,
+                            streetName = street,
+                            houseNumber = houseNo,
+                            floor = storey,
                             door = door,
                             zipCode = zipCode.toPlainString(),
                             city = city,

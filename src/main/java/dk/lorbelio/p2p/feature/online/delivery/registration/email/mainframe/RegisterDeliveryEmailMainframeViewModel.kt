@@ -27,7 +27,7 @@ class RegisterDeliveryEmailMainframeViewModel @Inject constructor(
     private fun loadInitialEmail() {
         viewModelScope.launch {
             isLoading.postValue(true)
-            val result = deliveryRepository.fetchStatus()
+            val result = deliveryRepository.getEmail()
             // Any result other than Success leaves the field untouched and shows no error.
             if (result is EmailResult.Success) {
                 email.setValueOrClear(result.email)

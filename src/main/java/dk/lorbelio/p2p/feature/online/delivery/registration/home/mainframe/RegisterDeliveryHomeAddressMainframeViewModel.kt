@@ -68,12 +68,12 @@ class RegisterDeliveryHomeAddressMainframeViewModel(
     private fun fetchIdentityAddress() {
         viewModelScope.launch {
             loading.value = true
-            val result = repository.fetchDeliveryOptions()
+            val result = repository.getIdentityAddress()
 
             when {
                 result is IdentityAddressResult.Success -> {
                     validatedAddress.value = result.address
-                    saveSuccess.call()
+                    saveSuccess.clear()
                 }
                 result is IdentityAddressResult.Failure.GenericFailure -> {
                     errorEvent.setValueOrClear(result.error)
@@ -130,7 +130,7 @@ class RegisterDeliveryHomeAddressMainframeViewModel(
     private fun fillAddressFields(
         validatedAddress: Address2
     ) {
-        postalCode.value = validatedAddress.postalCode
+        postalCode.value = validatedAddress.zipCode
         city.value = validatedAddress.city
         streetName.value = validatedAddress.streetName
         houseNumber.value = validatedAddress.houseNumber
@@ -243,9 +243,9 @@ class RegisterDeliveryHomeAddressMainframeViewModel(
         viewModelScope.launch {
             loading.value = true
 
-            when (val isValidEmail = repository.fetchAddress(validatedAddress, email, identityFlag.value!!)) {
+            when (val isValidEmail = repository.createHomeAddress(validatedAddress, email, identityFlag.value!!)) {
                 is EmailValidationResult.Empty -> {
-                    disposables2.call()
+                    disposables2.clear()
                 }
                 is EmailValidationResult.Failure -> {
                     validationError.setValueOrClear(isValidEmail)
