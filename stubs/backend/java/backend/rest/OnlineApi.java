@@ -113,12 +113,15 @@ final class OnlineApi extends Feature {
     private Reply status(Call c) {
         OnlinePayment o = request(c);
         String status = switch (o.status) {
-            case "ACCEPTED" -> "Succeeded";
+            case "ACCEPTED" -> "Completed";
             case "REJECTED" -> "Rejected";
             case "EXPIRED" -> "Expired";
             default -> "Pending";
         };
-        return Reply.ok(Json.obj("status", status, "paymentId", o.id, "requestId", o.requestId, "transactionId", o.paymentId));
+        String redirectUrl = o.status.equals("ACCEPTED") ? "http://localhost/shop/" + store.merchants.get(o.merchantId).number
+                + "/orders/" + o.orderId + "?status=ACCEPTED" : null;
+        return Reply.ok(Json.obj("status", status, "paymentId", o.id, "requestId", o.requestId, "transactionId", o.paymentId,
+                "redirectUrl", redirectUrl, "threeDSecureUrl", null));
     }
 
     private Reply setAddresses(Call c) {
@@ -146,7 +149,7 @@ final class OnlineApi extends Feature {
         o.paymentSourceId = p.senderSourceId;
         o.status = "ACCEPTED";
         store.earnPoints(p);
-        return Reply.ok(Json.obj("status", "Succeeded", "transactionId", p.id, "isThreeDSecureRequired", false,
+        return Reply.ok(Json.obj("status", "Completed", "transactionId", p.id, "isThreeDSecureRequired", false,
                 "threeDSecureUrl", null, "redirectUrl", "http://localhost/shop/" + store.merchants.get(o.merchantId).number
                         + "/orders/" + o.orderId + "?status=ACCEPTED"));
     }

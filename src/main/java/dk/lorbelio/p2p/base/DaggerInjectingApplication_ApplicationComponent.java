@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.res.Resources;
 
+import com.galbeto.app.architecture.livedata.SingleLiveEvent;
 import com.galbeto.app.architecture.mvvm.ViewModelFactory;
 import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
@@ -326,6 +327,9 @@ import dk.lorbelio.p2p.feature.card.addnew.activate.OnlineCardActivationSuccessF
 import dk.lorbelio.p2p.feature.card.addnew.activate.OnlineCardActivationSuccessModule;
 import dk.lorbelio.p2p.feature.card.addnew.activate.OnlineCardActivationSuccessTextsFactory;
 import dk.lorbelio.p2p.feature.card.addnew.activate.OnlineCardActivationSuccessViewModel;
+import dk.lorbelio.p2p.feature.online.payment.OnlinePaymentActivity;
+import dk.lorbelio.p2p.feature.online.payment.OnlinePaymentActivityInjector;
+import dk.lorbelio.p2p.feature.online.payment.OnlinePaymentViewModel;
 import dk.lorbelio.p2p.feature.online.repository.OnlineRepository;
 import dk.lorbelio.p2p.feature.online.repository.OnlineRepositoryModule;
 import dk.lorbelio.p2p.feature.online.repository.OnlineRepositoryProvider;
@@ -764,6 +768,9 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         register(factories, ViewInvoicePdfFragment.class, this::injectViewInvoicePdfFragment);
         register(factories, InvoiceConfirmSuccessFragment.class, this::injectInvoiceConfirmSuccessFragment);
         // end P15
+        // P12: the online payment flow (J27)
+        register(factories, OnlinePaymentActivity.class, this::injectOnlinePaymentActivity);
+        // end P12
         return factories;
     }
 
@@ -1350,6 +1357,19 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
     }
 
     // end P15 ////////////////////////////////////////////////////////////////////////////////////
+
+    // P12 ////////////////////////////////////////////////////////////////////////////////////////
+
+    private void injectOnlinePaymentActivity(OnlinePaymentActivity instance) {
+        BaseFragmentMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseFragmentMembersInjector.setViewModelFactory(instance,
+                new ViewModelFactory<>(() -> new OnlinePaymentViewModel(new SingleLiveEvent<>())));
+        OnlinePaymentActivityInjector.injectRouter(instance, featureFlagsProvider.get());
+        OnlinePaymentActivityInjector.injectPresenter(instance, trackingManagerProvider.get());
+        OnlinePaymentActivityInjector.injectNotifier(instance, notifyFactory());
+    }
+
+    // end P12 ////////////////////////////////////////////////////////////////////////////////////
 
     private void injectHomeActivity(HomeActivity instance) {
         BaseFragmentMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());

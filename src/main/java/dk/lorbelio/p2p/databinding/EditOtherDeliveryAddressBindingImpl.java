@@ -72,7 +72,7 @@ public class EditOtherDeliveryAddressBindingImpl extends EditOtherDeliveryAddres
             // Inverse of viewModel.firstName.value
             String firstNameValue = TextViewBindingAdapter.getTextString(postalCodeEditText);
             // viewModel
-            BaseEditAddressViewModel viewModel = EditOtherDeliveryAddressBindingImpl.this.viewModel;
+            EditOtherDeliveryAddressViewModel viewModel = EditOtherDeliveryAddressBindingImpl.this.viewModel;
             // viewModel.firstName != null
             boolean viewModelFirstNameJavaLangObjectNull = false;
             // viewModel.firstName
@@ -95,7 +95,7 @@ public class EditOtherDeliveryAddressBindingImpl extends EditOtherDeliveryAddres
             // Inverse of viewModel.lastName.value
             String lastNameValue = TextViewBindingAdapter.getTextString(phoneEditText);
             // viewModel
-            BaseEditAddressViewModel viewModel = EditOtherDeliveryAddressBindingImpl.this.viewModel;
+            EditOtherDeliveryAddressViewModel viewModel = EditOtherDeliveryAddressBindingImpl.this.viewModel;
             // viewModel.lastName != null
             boolean viewModelLastNameJavaLangObjectNull = false;
             // viewModel.lastName

@@ -219,9 +219,9 @@ public class OnlinePaymentReceiptBinding2 extends OnlinePaymentReceiptBinding {
                     // With no details, amount, date and status stay null and are still pushed to
                     // the views.
                     if (details != null) {
-                        detailsAmountString = details.getAmount();
-                        detailsDate = details.getDate();
-                        detailsStatus = details.getStatus();
+                        detailsAmountString = details.getAmount().toPlainString();
+                        detailsDate = details.getUpdateTime();
+                        detailsStatus = details.getPaymentStatus();
                     }
 
                     if (viewModel != null) {

@@ -375,10 +375,10 @@ public class PayOutMobilePayUserBinding extends MobilePayUserPayoutBinding {
         // 0x38 covers isLoading, viewModel and invalidate-all. The raw Boolean, which may be null,
         // goes to the adapter.
         if ((dirtyFlags & 0x38L) != 0) {
-            dk.lorbelio.p2p.databinding.BindingAdapters.Companion.setVisibility(loadingView, viewModelIsLoadingIBB);
+            dk.lorbelio.p2p.feature.util.BindingAdapters.setVisibility(loadingView, viewModelIsLoadingIBB);
         }
         if (groupFlags != 0) {
-            dk.lorbelio.p2p.databinding.BindingAdapters.Companion.setVisibility(mGroup, viewModelIsBusyInvertedBindingAdapterToggleViewVisibility);
+            dk.lorbelio.p2p.feature.util.BindingAdapters.setVisibility(mGroup, viewModelIsBusyInvertedBindingAdapterToggleViewVisibility);
         }
         // A null listener is set when there is no view model, so the slider then calls nothing.
         if ((dirtyFlags & 0x30L) != 0) {

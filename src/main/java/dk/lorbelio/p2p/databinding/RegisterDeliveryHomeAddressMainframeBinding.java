@@ -134,7 +134,7 @@ public class RegisterDeliveryHomeAddressMainframeBinding extends RegisterDeliver
                 MutableLiveData<String> involAddressSearchQueryGetEmail = null;
 
                 if (viewModelJavaLangObjectNull) {
-                    involAddressSearchQueryGetEmail = viewModel.getEmail();
+                    involAddressSearchQueryGetEmail = viewModel.getEmailField();
                 }
 
                 boolean involAddressSearchQueryGetEmailJavaLangObjectNull = (involAddressSearchQueryGetEmail) != (null);
@@ -780,7 +780,7 @@ public class RegisterDeliveryHomeAddressMainframeBinding extends RegisterDeliver
                 fieldsEnabled = false;
             }
             if ((dirtyFlags & 0xc004L) != 0) {
-                LiveData liveData = viewModel != null ? viewModel.getEmail() : null;
+                LiveData liveData = viewModel != null ? viewModel.getEmailField() : null;
                 updateLiveDataRegistration(2, liveData);
                 emailText = liveData != null ? (String) liveData.getValue() : null;
             } else {

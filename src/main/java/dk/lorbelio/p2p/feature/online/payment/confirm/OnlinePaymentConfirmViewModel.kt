@@ -96,7 +96,7 @@ class OnlinePaymentConfirmViewModel(
 
     /**
      * Because && binds tighter than ||, the "receiptState is null" condition qualifies only
-     * CompletedRedirect; every other alternative counts as processing on its own.
+     * Redirect.Completed; every other alternative counts as processing on its own.
      */
     private fun isProcessing(): Boolean {
         return confirmState.value is RejectOnlinePaymentResult.Cancelled
@@ -104,7 +104,7 @@ class OnlinePaymentConfirmViewModel(
 
                 || acceptState.value is AcceptPaymentState.Finished
                 || acceptState.value is AcceptPaymentState.Failure.HighRiskAction
-                || acceptState.value is AcceptPaymentState.Redirect.CompletedRedirect
+                || acceptState.value is AcceptPaymentState.Redirect.Completed
                 && receiptState.value == null
 
                 || receiptState.value is OnlinePaymentData2.Loading
@@ -124,8 +124,8 @@ class OnlinePaymentConfirmViewModel(
                 // Completed status then confirms the payment through onPaymentConfirmed.
                 onGetPaymentStatus()
             }
-            is AcceptPaymentState.Redirect.CompletedRedirect -> onPaymentConfirmed(result.redirectUrl)
-            is AcceptPaymentState.Redirect.ThreeDSecureRedirect ->
+            is AcceptPaymentState.Redirect.Completed -> onPaymentConfirmed(result.redirectUrl)
+            is AcceptPaymentState.Redirect.ThreeDSecureRequired ->
                 threeDSecureRequest.setValueOrClear(Pair(paymentData, result.threeDSecureUrl))
             is AcceptPaymentState.Finished -> {
                 // Ignore, still processing
@@ -193,8 +193,8 @@ class OnlinePaymentConfirmViewModel(
                 // A receipt failure closes the flow through closeHandler instead of showing an
                 // in-screen error.
                 closeHandler.reportUnhandledError(
-                    error = result.serviceError,
-                    errorCause = CloseReason.UnhandledError.ErrorCause.FAILED_TO_LOAD_RECEIPT
+                    serviceError = result.serviceError,
+                    cause = CloseReason.UnhandledError.ErrorCause.FAILED_TO_LOAD_RECEIPT
                 )
             }
         }.exhaustive
@@ -234,8 +234,8 @@ class OnlinePaymentConfirmViewModel(
             }
             is OnlinePaymentRedirectResult.Error.Generic -> {
                 closeHandler.reportUnhandledError(
-                    error = result.serviceError,
-                    errorCause = CloseReason.UnhandledError.ErrorCause.UNSPECIFIED
+                    serviceError = result.serviceError,
+                    cause = CloseReason.UnhandledError.ErrorCause.UNSPECIFIED
                 )
             }
         }.exhaustive
@@ -297,7 +297,7 @@ class OnlinePaymentConfirmViewModel(
 
     /**
      * Returning to Idle makes isProcessing stop counting Finished, HighRiskAction or
-     * CompletedRedirect as in progress.
+     * Redirect.Completed as in progress.
      */
     fun resetAcceptState() {
         acceptState.value = AcceptPaymentState.Idle
@@ -320,7 +320,7 @@ class OnlinePaymentConfirmViewModel(
         // not cancelled here and stop only when the ViewModel is cleared.
         viewModelScope.launch {
             onlinePaymentRepository
-                .acceptOnlinePayment(paymentData.paymentId, paymentData.requestId, source.id)
+                .acceptPayment(paymentData.paymentId, paymentData.requestId, source.id)
                 .collect {
                     // The state is stored before it is handled so that isProcessing and the
                     // acceptState read in handleRedirectResult already see this value.

@@ -126,7 +126,7 @@ internal class OnlineAddressInformationViewModel(
 
             // The redirect URL is passed on only in the single-device flow; other flows report the
             // reject with null.
-            closeHandler.reportUserReject(result.redirectUrl.takeIf { flowType.isSingleDevice() })
+            closeHandler.reportUserReject(result.redirectUrl.takeIf { flowType.isSingleDevice })
         }
         is RejectOnlinePaymentResult.Error.Generic -> errorEvent.setValueOrClear()
         is RejectOnlinePaymentResult.Error.Finished -> {
@@ -151,8 +151,8 @@ internal class OnlineAddressInformationViewModel(
             registrationState.setValueOrClear(
                 DeliveryRegistrationState(
                     userIdentityData = it.userIdentityData,
-                    isEmailRegistered = it.email.isNotBlank(),
-                    hasHomeAddress = homeAddress.value != null
+                    hasDeliveryEmail = it.email.isNotBlank(),
+                    hasDeliveryHomeAddress = homeAddress.value != null
                 )
             )
         }
@@ -230,7 +230,7 @@ internal class OnlineAddressInformationViewModel(
     }
 
     fun onEditAddress() {
-        tracker.track(PaymentFlowEvent.UserAction.EditCheckoutAddress(isPrimaryFlow = true))
+        tracker.track(PaymentFlowEvent.UserAction.EditCheckoutAddress(isHomeAddress = true))
         editAddressEvent.clear()
     }
 
@@ -242,10 +242,10 @@ internal class OnlineAddressInformationViewModel(
             // addressId always refers to the home address and selectedAddressId to the chosen one,
             // which may be the same; both must be loaded with ids before this is called.
             onlinePaymentRepository.setPaymentAddress(
-                paymentId = paymentData.paymentId,
-                requestId = paymentData.requestId,
-                addressId = homeAddress.value!!.id!!,
-                selectedAddressId = paymentAddress.value!!.id!!
+                paymentData.paymentId,
+                paymentData.requestId,
+                homeAddress.value!!.id!!,
+                paymentAddress.value!!.id!!
             ).collect(PaymentResultCollector())
         }
     }
@@ -255,8 +255,8 @@ internal class OnlineAddressInformationViewModel(
             // The receipt call's results arrive as reject results and are handled by the reject
             // collector.
             onlinePaymentRepository.getOnlinePaymentReceipt(
-                paymentId = paymentData.paymentId,
-                requestId = paymentData.requestId
+                paymentData.paymentId,
+                paymentData.requestId
             ).collect(PaymentRejectCollector())
         }
     }

@@ -6,7 +6,7 @@ import dk.lorbelio.p2p.service.model.ServiceError
  * States of accepting an online payment. Only Redirect and Failure carry data: Redirect holds a
  * URL to open, and every Failure keeps the ServiceError it was built from.
  */
-internal sealed class AcceptPaymentState {
+sealed class AcceptPaymentState {
     object Idle : AcceptPaymentState()
     object Finished : AcceptPaymentState()
 

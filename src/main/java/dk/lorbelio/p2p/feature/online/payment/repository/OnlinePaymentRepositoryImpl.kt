@@ -92,8 +92,8 @@ class OnlinePaymentRepositoryImpl(private val onlinePaymentService: OnlinePaymen
             // as a Generic failure.
             val state = when (paymentStatus) {
                 is ServiceResult.Success -> when (paymentStatus.data.status) {
-                    "Completed" -> AcceptPaymentState.Success.Completed(paymentStatus.data.redirectUrl)
-                    "3DS required" -> AcceptPaymentState.Success.ThreeDSecureRequired(paymentStatus.data.threeDSecureUrl!!)
+                    "Completed" -> AcceptPaymentState.Redirect.Completed(paymentStatus.data.redirectUrl)
+                    "3DS required" -> AcceptPaymentState.Redirect.ThreeDSecureRequired(paymentStatus.data.threeDSecureUrl!!)
                     else -> {
                         val exception = IllegalArgumentException(
                             "Received ${paymentStatus.data.status} from OnlineGetStatus which is unknown"

@@ -15,12 +15,12 @@ internal fun ServiceResult<GetOnlinePaymentDetailsResponse, GetOnlinePaymentDeta
                     merchantLogoUrl = this.data.merchantLogoUrl ?: "",
                     amount = this.data.amount,
                     currencyCode = this.data.currencyCode,
-                    isCheckoutPayment = this.data.isCheckoutFlow,
+                    isCheckout = this.data.isCheckoutFlow,
                     deliveryAddressAllowed = this.data.deliveryAddressAllowed,
                     deliveryAddressDisallowedReasonCode = this.data.deliveryAddressDisallowedReasonCode,
                     pspName = this.data.pspName
             )
-            // The same isCheckoutFlow flag is stored as isCheckoutPayment above, so the Success
+            // The same isCheckoutFlow flag is stored as isCheckout above, so the Success
             // subtype and the details always agree.
             if (data.isCheckoutFlow) {
                 PaymentDetailsState.Success.CheckoutPaymentSuccess(

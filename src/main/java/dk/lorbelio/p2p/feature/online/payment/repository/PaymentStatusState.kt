@@ -6,7 +6,7 @@ import dk.lorbelio.p2p.service.model.ServiceError
  * This Failure set is separate from AcceptPaymentState.Failure, with PaymentExpired here where
  * that one has RequestExpired, so the two cannot be swapped.
  */
-internal sealed class PaymentStatusState {
+sealed class PaymentStatusState {
     data class Success(val requestId: String) : PaymentStatusState()
     object Pending : PaymentStatusState()
 

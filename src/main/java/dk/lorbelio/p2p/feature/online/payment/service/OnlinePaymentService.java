@@ -22,51 +22,41 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 
 import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
 
 public interface OnlinePaymentService {
     /**
      * The address is passed as three separate non-null strings and needs only the payment id, not
      * a reference.
      */
-    @Nullable
     Object setPaymentAddress(@NotNull String paymentId, @NotNull String street, @NotNull String postalCode, @NotNull String city, @NotNull Continuation<? super ServiceResult<Unit, ? extends SetPaymentAddressError>> continuation);
 
-    @Nullable
     Object getPaymentDetails(@NotNull String paymentId, @NotNull Continuation<? super ServiceResult<GetOnlinePaymentDetailsResponse, ? extends GetOnlinePaymentDetailsError>> continuation);
 
     /**
      * Reject, status, receipt and accept need the reference as well as the payment id. The other
      * calls take only the id.
      */
-    @Nullable
     Object rejectPayment(@NotNull String paymentId, @NotNull String reference, @NotNull Continuation<? super ServiceResult<RejectOnlinePaymentResponse, ? extends RejectOnlinePaymentError>> continuation);
 
-    @Nullable
     Object getPaymentStatus(@NotNull String paymentId, @NotNull String reference, @NotNull Continuation<? super ServiceResult<GetPaymentStatusResponse, ? extends GetPaymentStatusError>> continuation);
 
     /**
      * Each call has its own error type, so callers handle failures per operation.
      */
-    @Nullable
     Object getPaymentRedirectUrl(@NotNull String paymentId, @NotNull Continuation<? super ServiceResult<GetOnlinePaymentRedirectUrlResponse, ? extends GetOnlinePaymentRedirectUrlError>> continuation);
 
-    @Nullable
     Object getPaymentReceipt(@NotNull String paymentId, @NotNull String reference, @NotNull Continuation<? super ServiceResult<GetOnlinePaymentReceiptResponse, ? extends GetOnlinePaymentReceiptError>> continuation);
 
     /**
      * This is the only call that also takes an account id.
      */
-    @Nullable
     Object acceptPayment(@NotNull String paymentId, @NotNull String reference, @NotNull String accountId, @NotNull Continuation<? super ServiceResult<AcceptOnlinePaymentResponse, ? extends AcceptOnlinePaymentError>> continuation);
 
     // Repeats the status request until the predicate accepts the response.
-    @Nullable
     Object pollPaymentStatus(@NotNull String paymentId, @NotNull String reference, @NotNull Function1<? super GetPaymentStatusResponse, Boolean> isFinished, @NotNull Continuation<? super ServiceResult<GetPaymentStatusResponse, ? extends GetPaymentStatusError>> continuation);
 
     /**
      * Like the details and redirect lookups, this needs only the payment id.
      */
-    @Nullable
     Object createPaymentRequest(@NotNull String paymentId, @NotNull Continuation<? super ServiceResult<CreateOnlinePaymentRequestResponse, ? extends CreateOnlinePaymentRequestError>> continuation);
 }

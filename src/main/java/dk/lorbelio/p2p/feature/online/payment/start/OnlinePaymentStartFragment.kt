@@ -65,7 +65,7 @@ class OnlinePaymentStartFragment : InjectableBindingFragment<PaymentStartBinding
             showActivateDialog(this, getString(R.string.online_activate_dialog_content))
         }
 
-        // Fully loaded data goes straight to confirmation. Cached data first goes through address
+        // A classic payment goes straight to confirmation. A checkout payment first goes through address
         // information.
         viewModel.loadedPaymentData.observe(viewLifecycleOwner) {
             navigateWithoutOptions(PaymentStartDirections.toConfirm(it))

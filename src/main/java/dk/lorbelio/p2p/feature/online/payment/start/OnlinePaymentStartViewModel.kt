@@ -104,36 +104,36 @@ internal class OnlinePaymentStartViewModel(
     private fun applyPaymentDetails(paymentId: String, requestId: String, state: PaymentDetailsState) {
         when (state) {
             is PaymentDetailsState.Loading -> {}
-            is PaymentDetailsState.Success.Online -> {
-                // The details are kept for the close-reason emitter, whether they came from the
-                // network or from the cache.
-                paymentDetails = state.details
-                loadedPaymentData.publish(OnlinePaymentData(paymentId, requestId, state.details))
+            is PaymentDetailsState.Success.ClassicPaymentSuccess -> {
+                // The details are kept for the close-reason emitter, for a classic payment as for a
+                // checkout one.
+                paymentDetails = state.paymentDetails
+                loadedPaymentData.setValueOrClear(OnlinePaymentData(paymentId, requestId, state.paymentDetails))
             }
-            is PaymentDetailsState.Success.Cached -> {
-                paymentDetails = state.details
-                // Cached details go to their own event, so observers can tell them apart from
-                // freshly loaded ones.
-                cachedPaymentData.publish(OnlinePaymentData(paymentId, requestId, state.details))
+            is PaymentDetailsState.Success.CheckoutPaymentSuccess -> {
+                paymentDetails = state.paymentDetails
+                // Checkout details go to their own event, so observers can tell them apart from
+                // classic ones.
+                cachedPaymentData.setValueOrClear(OnlinePaymentData(paymentId, requestId, state.paymentDetails))
             }
-            is PaymentDetailsState.Error.DetailsMissing -> {
+            is PaymentDetailsState.Failure.OnlineNotActivated -> {
                 detailsMissingEvent.setValueOrClear()
             }
-            is PaymentDetailsState.Error.Unavailable -> {
+            is PaymentDetailsState.Failure.AuthorizationInProgress -> {
                 unavailableEvent.setValueOrClear()
             }
-            is PaymentDetailsState.Error.Failure -> {
+            is PaymentDetailsState.Failure.AuthorizationIsFinished -> {
                 failureEvent.setValueOrClear()
             }
-            is PaymentDetailsState.Error.Timeout -> {
+            is PaymentDetailsState.Failure.PaymentExpired -> {
                 timeoutEvent.setValueOrClear()
             }
-            is PaymentDetailsState.Error.OutdatedApp -> {
+            is PaymentDetailsState.Failure.OutdatedApp -> {
                 // The close event fires before the outdated-app reason is reported.
                 closeEvent.setValueOrClear()
                 closeReasonHandler.reportOutdatedApp()
             }
-            is PaymentDetailsState.Error.GenericError -> {
+            is PaymentDetailsState.Failure.Generic -> {
                 closeReasonHandler.reportUnhandledError(
                     state.serviceError, CloseReason.UnhandledError.ErrorCause.FAILED_TO_LOAD_DETAILS
                 )
@@ -174,7 +174,7 @@ internal class OnlinePaymentStartViewModel(
                     closeReasonHandler.reportUnhandledError(exception.toServiceError())
                 }
             }
-            is UpdateOnlineShoppingResult.Failure.GenericError -> {
+            is UpdateOnlineShoppingResult.Failure.Generic -> {
                 closeReasonHandler.reportUnhandledError(state.serviceError)
             }
         }

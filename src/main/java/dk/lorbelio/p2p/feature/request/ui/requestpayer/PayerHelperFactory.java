@@ -7,6 +7,6 @@ import dk.lorbelio.p2p.helper.PermissionHelper;
 public final class PayerHelperFactory {
     public static PermissionHelper providePayerHelper() {
         // Read from the companion object; no fragment or arguments are needed.
-        return ResultUnwrapper.checkNotNull(RequestPayerConfirmArgsReader.Companion.getPayerHelper());
+        return ResultUnwrapper.checkNotNull(RequestPayerConfirmArgsReader.Companion.providePermissionHelper());
     }
 }

@@ -16,7 +16,7 @@ public final class MobilePayUserConfirmInjector {
      * Stores the handler for message results on the fragment.
      */
     public static void setMessageComponent(final BoxPayOutMobilePayUserConfirmFragment target, MessageResultHandler handler) {
-        target.messageResultHandler = handler;
+        target.imagePickerHelper = handler;
     }
 
     /**
@@ -30,7 +30,7 @@ public final class MobilePayUserConfirmInjector {
      * The PermissionHelper passed here is the one the fragment uses.
      */
     public static void setHelper(final BoxPayOutMobilePayUserConfirmFragment target, PermissionHelper helper) {
-        target.permissionHelper = helper;
+        target.permissionsHelper = helper;
     }
 
     /**
