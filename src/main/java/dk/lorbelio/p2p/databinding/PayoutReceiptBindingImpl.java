@@ -16,7 +16,7 @@ import java.util.Date;
 
 import dk.lorbelio.mobilepay.R;
 import dk.lorbelio.p2p.feature.base.mvvm.BaseReceiptViewModel;
-import dk.lorbelio.p2p.feature.gifts.money.receive.payout.self.GiftPayOutSelfReceiptData;
+import dk.lorbelio.p2p.feature.gifts.money.receive.payout.self.MoneyGiftPayOutSelfReceiptControlData;
 import dk.lorbelio.p2p.feature.gifts.money.receive.payout.self.GiftPayOutSelfReceiptPresenter;
 import dk.lorbelio.p2p.feature.util.BindingAdapters;
 import dk.lorbelio.p2p.feature.util.BindingAdapters2;
@@ -134,7 +134,7 @@ public class PayoutReceiptBindingImpl extends PayoutSelfBinding implements Posit
             case 0:
                 return onFlagChanged((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 1:
-                return onPayoutChanged((androidx.lifecycle.MutableLiveData<GiftPayOutSelfReceiptData>) object, fieldId);
+                return onPayoutChanged((androidx.lifecycle.MutableLiveData<MoneyGiftPayOutSelfReceiptControlData>) object, fieldId);
         }
         return false;
     }
@@ -152,7 +152,7 @@ public class PayoutReceiptBindingImpl extends PayoutSelfBinding implements Posit
         return false;
     }
 
-    private boolean onPayoutChanged(androidx.lifecycle.MutableLiveData<GiftPayOutSelfReceiptData> LiveDataObject, int fieldId) {
+    private boolean onPayoutChanged(androidx.lifecycle.MutableLiveData<MoneyGiftPayOutSelfReceiptControlData> LiveDataObject, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -190,8 +190,8 @@ public class PayoutReceiptBindingImpl extends PayoutSelfBinding implements Posit
     @Override
     protected void executeBindings() {
         Boolean baseReceiptViewModelGetCanSave = null;
-        GiftPayOutSelfReceiptData baseReceiptViewModelGetConfirmReceiptDataGetValue = null;
-        LiveData<GiftPayOutSelfReceiptData> baseReceiptViewModelGetConfirmReceiptData = null;
+        MoneyGiftPayOutSelfReceiptControlData baseReceiptViewModelGetConfirmReceiptDataGetValue = null;
+        LiveData<MoneyGiftPayOutSelfReceiptControlData> baseReceiptViewModelGetConfirmReceiptData = null;
         LiveData<Boolean> baseReceiptViewModelGetCanSave1 = null;
         Date giftPayOutSelfReceiptDataGetDate = null;
         String truncatedGiverName = null;

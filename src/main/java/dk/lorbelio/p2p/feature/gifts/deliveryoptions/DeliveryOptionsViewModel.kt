@@ -163,7 +163,7 @@ class DeliveryOptionsViewModel(
             giftsRepository.updateDeliveryOptions(
                 giftData.giftId,
                 contact = it,
-                date = selectedDate.value.formatIsoDate()
+                date = formatIsoDate(selectedDate.value)
             )
         } ?: GiftDeliveryViewState.Failure.GenericError(NullPointerException("Contact is null"))
     }
@@ -215,8 +215,6 @@ class DeliveryOptionsViewModel(
             id = recipient.contact?.id ?: "",
             name = recipient.contact?.displayName ?: "",
             alias = recipient.contact?.alias!!,
-            deleted = false,
-            organization = null,
         )
         this.recipientContact.value = p2pContact
     }

@@ -125,7 +125,7 @@ class GiftGreetingConfigurationViewModel(
         try {
             // blockingGet waits on the calling thread, which is why this runs on ioDispatcher. A
             // failed refresh is only logged, and the caller gets no error.
-            clientAuthService.getAsync(refreshToken = true).blockingGet()
+            clientAuthService.refreshAccessToken(force = true).blockingGet()
         } catch (e: Exception) {
             Timber.e(e, "Failed to refresh access token")
         }

@@ -77,20 +77,20 @@ class GiftGreetingViewModel(
                     // does not show get empty placeholders.
                     greetingDetails.value = GreetingDetails(
                         wrappingThemeId = scenario.wrappingThemeId,
-                        wrappingTheMeName = scenario.wrappingText,
-                        productName = "",
+                        wrappingText = scenario.wrappingText,
+                        giftItemId = "",
                         giftType = scenario.giftType,
-                        wrappingThemePrice = BigDecimal(0),
-                        paymentType = "",
+                        amount = BigDecimal(0),
+                        giverName = "",
                         greeting = "",
-                        expiresOn = "",
-                        giftImageUrl = "",
-                        abandonedByReceiver = null,
+                        giverAlias = "",
+                        giverProfileId = "",
+                        dateReceived = null,
                         isClaimed = false,
                         isOpened = false,
                         productImageUrl = null,
-                        isATreat = null,
-                        productTitle = scenario.productTitle
+                        sellerLogoUrl = null,
+                        description = scenario.productTitle
                     )
                 }
             }.exhaustive
@@ -173,20 +173,20 @@ class GiftGreetingViewModel(
         val scenario = giverScenario!!
         greetingDetails.value = GreetingDetails(
             wrappingThemeId = scenario.wrappingThemeId,
-            wrappingTheMeName = scenario.wrappingText,
-            productName = "",
+            wrappingText = scenario.wrappingText,
+            giftItemId = "",
             giftType = GiftType.MarketplaceProduct,
-            wrappingThemePrice = BigDecimal(0),
-            paymentType = "",
+            amount = BigDecimal(0),
+            giverName = "",
             greeting = "",
-            expiresOn = "",
-            giftImageUrl = "",
-            abandonedByReceiver = null,
+            giverAlias = "",
+            giverProfileId = "",
+            dateReceived = null,
             isClaimed = false,
             isOpened = false,
             productImageUrl = list.first().productImageUrl,
-            isATreat = null,
-            productTitle = scenario.productTitle
+            sellerLogoUrl = null,
+            description = scenario.productTitle
         )
     }
 
@@ -289,7 +289,7 @@ class GiftGreetingViewModel(
         expanded.value = !expanded.value
     }
 
-    companion object
+    companion object {}
 
     sealed class GreetingEvent {
         object Idle : GreetingEvent()

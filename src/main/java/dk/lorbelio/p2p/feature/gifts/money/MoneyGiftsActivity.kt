@@ -3,6 +3,7 @@ package dk.lorbelio.p2p.feature.gifts.money
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.navigation.Navigation
@@ -25,6 +26,8 @@ class MoneyGiftsActivity : BindingActivity<FrameContentBinding, MoneyGiftViewMod
     lateinit var featureFlags: FeatureFlags
 
     override val layoutId: Int = R.layout.activity_money_gifts
+
+    override val viewModel: MoneyGiftViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

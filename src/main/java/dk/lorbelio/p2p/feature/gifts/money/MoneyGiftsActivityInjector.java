@@ -7,6 +7,6 @@ public final class MoneyGiftsActivityInjector {
      * Assigns the field directly, so it must stay writable from this package.
      */
     public static void injectPresenter(MoneyGiftsActivity instance, FeatureFlags value) {
-        instance.userNotifier = value;
+        instance.featureFlags = value;
     }
 }

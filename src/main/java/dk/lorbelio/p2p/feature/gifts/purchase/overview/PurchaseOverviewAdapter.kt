@@ -50,7 +50,7 @@ class PurchaseOverviewAdapter(
                 .plus(
                     section.orderLines.map { orderLine ->
                         PurchaseOverviewSectionItem.OrderLine(
-                            OrderLineUiModel(
+                            OrderLineItem(
                                 orderLine.quantity,
                                 orderLine.title,
                                 formatAmount(orderLine.price, orderLine.currencyCode),
@@ -63,7 +63,7 @@ class PurchaseOverviewAdapter(
         .run(::submitList)
 
     private fun formatAmount(amount: BigDecimal, currencyCode: String): String =
-        countryHelper.formatAmountWithCurrency(amount, currencyCode)
+        countryHelper.formatCurrency(amount, currencyCode)
 
     private class PurchaseOverviewDiffCallback : DiffUtil.ItemCallback<PurchaseOverviewSectionItem>() {
         // Identity is full content equality, so an edited row is diffed as a removal plus an

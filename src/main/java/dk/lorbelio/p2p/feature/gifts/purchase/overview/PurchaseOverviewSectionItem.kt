@@ -12,6 +12,6 @@ sealed class PurchaseOverviewSectionItem(val layoutRes: Int) {
     ) : PurchaseOverviewSectionItem(R.layout.view_gift_purchase_overview_seller_name)
 
     data class OrderLine(
-        val orderLine: OrderLineUiModel
+        val orderLine: OrderLineItem
     ) : PurchaseOverviewSectionItem(R.layout.view_gift_purchase_overview_order_line)
 }

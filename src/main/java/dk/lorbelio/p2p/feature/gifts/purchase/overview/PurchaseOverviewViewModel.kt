@@ -71,17 +71,17 @@ class PurchaseOverviewViewModel(
         confirmData.value = GiftsConfirmData(
             giftId = giftId,
             giftType = giftType.value,
-            categoryId = giftData.giftItemId,
+            giftItemId = giftData.giftItemId,
             wrappingThemeId = purchaseOverview.value!!.wrappingThemeId,
             wrappingPrice = giftData.wrappingPrice,
-            groupGiftPrice = BigDecimal.ZERO,
-            price = DateAmountFormatter.parseAmount(totalPrice.value),
+            giftAmount = BigDecimal.ZERO,
+            amount = DateAmountFormatter.parseAmount(totalPrice.value),
             deliveryMethod = purchaseOverview.value!!.deliveryMethod
         )
     }
 
     fun postMessage() {
-        messageEvent.sendEvent(giftData.giftId)
+        messageEvent.setValueOrClear(giftData.giftId)
     }
 
     val title = customTitle.map { isCustomTitle ->
@@ -119,11 +119,11 @@ class PurchaseOverviewViewModel(
             try {
                 when (val result = giftsRepository.getPurchaseOverview(giftId)) {
                     is PurchaseOverviewState.Success -> publishOverview(result.data)
-                    is PurchaseOverviewState.Error -> resultEvent.sendEvent(result)
+                    is PurchaseOverviewState.Error -> resultEvent.setValueOrClear(result)
                 }
             } catch (e: Exception) {
                 Timber.e(e, "Failed to fetch purchase overview for gift ID $giftId")
-                errorEvent.sendEvent(e)
+                errorEvent.setValueOrClear(e)
             }
         }
     }

@@ -289,7 +289,7 @@ class GiftsReceiptFragment : InjectableBindingFragment<ReceiptScrollBinding2, Gi
                     NotifyType.Error
                 ).confirm()
             }
-            is GiftPurchaseResult.Failure.GenericFailure -> {
+            is GiftPurchaseResult.Failure.GenericError -> {
                 userNotifier.makeError(
                     requireView(),
                     error.throwable,

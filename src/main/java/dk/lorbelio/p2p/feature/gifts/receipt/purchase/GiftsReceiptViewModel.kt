@@ -60,7 +60,7 @@ class GiftsReceiptViewModel(
                 // Any exception is reported as a GenericFailure, so loading is cleared and the
                 // screen still gets an error event.
                 Timber.d(e)
-                errorEvent.setValueOrClear(GiftPurchaseResult.Failure.GenericFailure(e))
+                errorEvent.setValueOrClear(GiftPurchaseResult.Failure.GenericError(e))
                 loading.value = false
             }
         }

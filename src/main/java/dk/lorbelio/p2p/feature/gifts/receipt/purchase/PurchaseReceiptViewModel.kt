@@ -1,18 +1,18 @@
 package dk.lorbelio.p2p.feature.gifts.receipt.purchase
 
 import android.content.res.Resources
+import app.gift.GiftTransaction
 import com.galbeto.app.architecture.livedata.SingleLiveEvent
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.feature.base.mvvm.BaseReceiptViewModel
 import dk.lorbelio.p2p.feature.gifts.model.GiftType
-import dk.lorbelio.p2p.feature.gifts.receipt.GiftsReceipt
 import dk.lorbelio.p2p.utils.DateAmountFormatter
 import timber.log.Timber
 
 class PurchaseReceiptViewModel(
     override val resources: Resources,
     isAccountToAccount: Boolean,
-) : BaseReceiptViewModel<GiftsReceipt>(resources, isAccountToAccount) {
+) : BaseReceiptViewModel<GiftTransaction>(resources, isAccountToAccount) {
 
     /**
      * True only when isPaid is true. A false value, a null value or a missing receipt all give
@@ -40,9 +40,9 @@ class PurchaseReceiptViewModel(
             GiftType.MoneyGift -> sendBody =
                 "${resources.getString(R.string.gifts_receipt_transaction_details_emoney)}\n\n$sendBody"
             GiftType.MarketplaceProduct -> when (receiptData) {
-                is GiftsReceipt.InstantDelivery -> {}
-                is GiftsReceipt.DeliveryViaCode,
-                is GiftsReceipt.ScheduledDelivery,
+                is GiftTransaction.RecipientGift -> {}
+                is GiftTransaction.RedeemableGift,
+                is GiftTransaction.DeliveryGift,
                 -> {
                     sendBody =
                         "${resources.getString(R.string.gifts_receipt_transaction_details_ordered_using_emoney)}\n\n" +
@@ -55,18 +55,18 @@ class PurchaseReceiptViewModel(
 
     fun publishCode() {
         // The gift id itself is what observers receive as the code.
-        codeLiveData.valueOrClear = confirmReceiptData.value!!.giftId
+        codeLiveData.setValueOrClear(confirmReceiptData.value!!.giftId)
     }
 
     fun publishVoucherDetails() {
         // The cast throws ClassCastException unless the current receipt is DeliveryViaCode, so
         // call this only for code deliveries.
-        val receiptData = (confirmReceiptData.value as GiftsReceipt.DeliveryViaCode)
-        voucherLiveData.valueOrClear = VoucherDetails(
-            code = receiptData.redeemCode,
-            from = receiptData.giverName,
-            validUntilDate = DateAmountFormatter.formatDateLong(receiptData.redeemCodeExpirationTime)
-        )
+        val receiptData = (confirmReceiptData.value as GiftTransaction.RedeemableGift)
+        voucherLiveData.setValueOrClear(VoucherDetails(
+            redeemCode = receiptData.redeemCode,
+            giverName = receiptData.giverName,
+            redeemCodeExpirationTime = DateAmountFormatter.formatLongDate(receiptData.redeemCodeExpirationTime)
+        ))
     }
 
     val statusText: String
@@ -77,9 +77,9 @@ class PurchaseReceiptViewModel(
             return when (receiptData.giftType) {
                 GiftType.MoneyGift -> resources.getString(R.string.gifts_receipt_status_success)
                 GiftType.MarketplaceProduct -> when (receiptData) {
-                    is GiftsReceipt.InstantDelivery -> resources.getString(R.string.gifts_receipt_status_success)
-                    is GiftsReceipt.DeliveryViaCode,
-                    is GiftsReceipt.ScheduledDelivery,
+                    is GiftTransaction.RecipientGift -> resources.getString(R.string.gifts_receipt_status_success)
+                    is GiftTransaction.RedeemableGift,
+                    is GiftTransaction.DeliveryGift,
                     -> {
                         resources.getString(R.string.gifts_receipt_status_success_ordered)
                     }
@@ -89,7 +89,7 @@ class PurchaseReceiptViewModel(
 
     fun reportActivityNotResolved(throwable: Throwable) {
         // Observers get the error for display, and it is also logged.
-        errorLiveData.valueOrClear = throwable
+        errorLiveData.setValueOrClear(throwable)
         Timber.e(throwable, "Could not resolve activity for showing gift terms")
     }
 }

@@ -129,7 +129,7 @@ class GiftsRefundReceiptFragment :
 
     private fun showFailure(failure: GiftPurchaseResult.Failure) {
         when (failure) {
-            is GiftPurchaseResult.Failure.GenericFailure -> {
+            is GiftPurchaseResult.Failure.GenericError -> {
                 userNotifier.makeError(
                     requireView(), failure.throwable, NotifyException(), null, NotifyLength.Short, NotifyType.Error
                 ).confirm()

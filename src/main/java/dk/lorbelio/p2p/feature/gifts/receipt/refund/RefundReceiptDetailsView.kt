@@ -26,7 +26,7 @@ class RefundReceiptDetailsView(
     override val altView: TextView
         get() = parentFragment.requireView().findViewById(ViewIds.tv_transaction_details)
 
-    override val getViewModel = viewModel
+    override val viewModel = viewModel
 
     override val layoutId: Int
         get() = R.layout.view_gifts_refund_receipt

@@ -9,7 +9,7 @@ import app.marketplace.ProductResult
 import app.mvi.TrackingManager
 import com.galbeto.app.architecture.livedata.SingleLiveEvent
 import com.galbeto.design.view.selector.AmountOrQuantitySelectorConfiguration
-import com.galbeto.design.view.selector.SelectorType
+import com.galbeto.design.view.selector.AmountOrQuantityType
 import dk.lorbelio.p2p.feature.base.livedata.NonNullLiveData
 import dk.lorbelio.p2p.feature.base.mvvm.BaseViewModel
 import dk.lorbelio.p2p.feature.gifts.marketplace.model.ProductConfigurationType
@@ -75,10 +75,10 @@ class MarketplaceProductConfigurationViewModel(
                     is OrderResult.Success -> {
                         // marketplaceOrderId set means there's an initiated order, so leave
                         // spinner on.
-                        orderId.emit(result.marketplaceOrderId)
+                        orderId.setValueOrClear(result.marketplaceOrderId)
                     }
                     is OrderResult.Failure -> {
-                        orderError.emit(result)
+                        orderError.setValueOrClear(result)
                         loading.value = false // Stop spinner if user still here
                     }
                 }.exhaustive
@@ -87,7 +87,7 @@ class MarketplaceProductConfigurationViewModel(
                 // as a returned Failure.
                 Timber.e(ex, "Failed to create order for product ID $productId with value $quantity")
 
-                orderError.emit(OrderResult.Failure.GenericError(ex))
+                orderError.setValueOrClear(OrderResult.Failure.GenericError(ex))
                 loading.value = false // Stop spinner if user still here
             }
         }
@@ -98,13 +98,13 @@ class MarketplaceProductConfigurationViewModel(
             try {
                 when (val result = giftsRepository.getProductDetails2(productId)) {
                     is ProductResult.Success -> applyProductDetails(result.productDetails)
-                    is ProductResult.Failure -> productDetailsState.emit(result)
+                    is ProductResult.Failure -> productDetailsState.setValueOrClear(result)
                 }.exhaustive
             } catch (ex: Exception) {
                 Timber.e(ex, "Failed to get product details for ID $productId")
                 // Exceptions are reported through the same event as a returned Failure, so the
                 // screen shows one error path.
-                productDetailsState.emit(ProductResult.Failure.GenericError(ex))
+                productDetailsState.setValueOrClear(ProductResult.Failure.GenericError(ex))
             }
         }
     }
@@ -136,12 +136,12 @@ class MarketplaceProductConfigurationViewModel(
         // The selector exists only for enabled products, and its continue action is the only
         // caller of createOrder.
         selectorState.value = AmountOrQuantitySelectorConfiguration(
-            selectorType = config.type.toSelectorType(),
-            minValue = config.minimum,
-            maxValue = config.maximum,
-            defaultValue = config.default,
+            type = config.type.toSelectorType(),
+            minimum = config.minimum,
+            maximum = config.maximum,
+            default = config.default,
             stepSize = config.stepSize,
-            perUnitAmountString = config.pricePerUnit,
+            pricePerUnit = config.pricePerUnit,
             buttonPrefixText = buttonPrefixText,
             valueAmountTextFormat = valueAmountTextFormat,
             buttonAmountTextFormat = buttonAmountTextFormat,
@@ -204,7 +204,7 @@ class MarketplaceProductConfigurationViewModel(
                 val message = "Unsupported validity values: years=${validityFromPurchase.years}, " +
                     "months=${validityFromPurchase.months}, days=${validityFromPurchase.days}"
 
-                Timber.c(message)
+                Timber.w(message)
                 ""
             }
         }
@@ -213,10 +213,10 @@ class MarketplaceProductConfigurationViewModel(
     /**
      * Maps the domain configuration type onto the design selector type one to one.
      */
-    private fun ProductConfigurationType.toSelectorType(): SelectorType {
+    private fun ProductConfigurationType.toSelectorType(): AmountOrQuantityType {
         return when (this) {
-            ProductConfigurationType.StepAmount -> SelectorType.Amount
-            ProductConfigurationType.StepQuantity -> SelectorType.Quantity
+            ProductConfigurationType.StepAmount -> AmountOrQuantityType.Amount
+            ProductConfigurationType.StepQuantity -> AmountOrQuantityType.Quantity
         }
     }
 

@@ -35,7 +35,7 @@ import kotlinx.android.synthetic.main.fragment_gift_pay_out_to_my_shop_confirm.*
 import app.links.LinkOpener.openLinkFromFragment
 import app.mvi.TrackingManager
 
-internal class GiftPayOutToMyShopConfirmFragment :
+class GiftPayOutToMyShopConfirmFragment :
     InjectableBindingFragment<MyShopConfirmBinding, GiftPayOutToMyShopConfirmViewModel>() {
 
     override val layoutId = R.layout.fragment_gift_pay_out_to_my_shop_confirm

@@ -20,7 +20,7 @@ import dk.lorbelio.p2p.databinding.ReceiptSliderBinding2
 import dk.lorbelio.p2p.feature.component.receipt.ReceiptPrinter
 import dk.lorbelio.p2p.feature.component.slider.Slider
 import dk.lorbelio.p2p.feature.base.mvvm.InjectableBindingFragment
-import dk.lorbelio.p2p.feature.gifts.money.receive.payout.self.GiftPayOutSelfReceiptData
+import dk.lorbelio.p2p.feature.gifts.money.receive.payout.self.MoneyGiftPayOutSelfReceiptControlData
 import dk.lorbelio.p2p.feature.gifts.money.receive.payout.self.GiftPayOutSelfReceiptPresenter
 import dk.lorbelio.p2p.feature.gifts.money.receive.payout.self.GiftPayOutSelfReceiptView
 import dk.lorbelio.p2p.feature.login.reauthorization.ReauthorizationContract
@@ -121,17 +121,17 @@ class GiftPayOutToSelfConfirmFragment : InjectableBindingFragment<ReceiptSliderB
             // Only giver name, alias and profile id come from the receipt; the message and gift
             // fields are always passed empty.
             payOutViewModel.setReceiptData(
-                GiftPayOutSelfReceiptData(
+                MoneyGiftPayOutSelfReceiptControlData(
                     amount = it.amount,
-                    receivedAt = it.date,
-                    senderFirstName = it.giverName,
-                    senderMobileIdent = it.giverAlias,
-                    senderProfilePath = it.giverProfileId,
-                    senderMessage = "",
-                    senderGiftText = "",
-                    senderGiftMobileIdent = "",
-                    senderGiftProfilePath = "",
-                    transactionId = it.id
+                    date = it.date,
+                    giverName = it.giverName,
+                    giverAlias = it.giverAlias,
+                    giverProfileId = it.giverProfileId,
+                    debAccountTp = "",
+                    debAccount = "",
+                    maskedCardNo = "",
+                    cardType = "",
+                    id = it.id
                 )
             )
             setTitleRes(R.string.receipt_title)

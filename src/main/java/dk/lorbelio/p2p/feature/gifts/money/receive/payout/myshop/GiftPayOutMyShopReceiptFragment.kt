@@ -25,7 +25,7 @@ import util.exhaustive
  * Shows the receipt for a gift payout to MyShop. Rendering is delegated to the injected
  * ReceiptControl, which this fragment feeds with data and views.
  */
-internal class GiftPayOutMyShopReceiptFragment :
+class GiftPayOutMyShopReceiptFragment :
     InjectableBindingFragment<ReceiptFrameBinding, GiftPayOutMyShopReceiptViewModel>() {
 
     @Inject

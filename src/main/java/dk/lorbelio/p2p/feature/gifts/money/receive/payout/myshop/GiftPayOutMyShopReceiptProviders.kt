@@ -1,6 +1,6 @@
 package dk.lorbelio.p2p.feature.gifts.money.receive.payout.myshop
 
-internal abstract class GiftPayOutMyShopReceiptProviders {
+abstract class GiftPayOutMyShopReceiptProviders {
 
     companion object {
 
@@ -17,7 +17,7 @@ internal abstract class GiftPayOutMyShopReceiptProviders {
             ReceiptControl(
                 MyShopReceiptViewModel(
                     fragment.resources,
-                    useMyShopLabels = true
+                    isAccountToAccount = true
                 ), fragment
             )
     }

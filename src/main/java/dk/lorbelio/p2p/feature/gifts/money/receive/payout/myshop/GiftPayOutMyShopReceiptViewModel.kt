@@ -15,7 +15,7 @@ import util.exhaustive
  * Loading starts as soon as the view model is constructed, so the fragment only observes the
  * results.
  */
-internal class GiftPayOutMyShopReceiptViewModel @Inject constructor(
+class GiftPayOutMyShopReceiptViewModel @Inject constructor(
     giftId: String,
     private val giftsRepository: GiftRepository
 ) : BaseViewModel() {

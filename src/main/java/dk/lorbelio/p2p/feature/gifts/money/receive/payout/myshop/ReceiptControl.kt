@@ -11,20 +11,18 @@ import dk.lorbelio.p2p.feature.base.mvvm.ReceiptFragmentDelegate
  * Supplies ReceiptFragmentDelegate with the receipt layout, the view model, and the parent
  * fragment's main and alt views.
  */
-internal class ReceiptControl(
-    private val viewModel: MyShopReceiptViewModel,
+class ReceiptControl(
+    override val viewModel: MyShopReceiptViewModel,
     private val parent: Fragment
 ) : ReceiptFragmentDelegate<PayoutSelfBinding, MyShopReceiptViewModel, MyShopReceiptData>(parent) {
 
-    override fun getLayoutId(): Int = R.layout.view_money_gift_pay_out_myshop_receipt
+    override val layoutId: Int = R.layout.view_money_gift_pay_out_myshop_receipt
 
     /**
      * Looks the view up in the parent's view, so this returns null before that view is created or
      * after it is destroyed.
      */
-    override fun getMainView(): View? = parent.view?.findViewById<View>(ViewIds.mainView)
+    override val mainView: View? get() = parent.view?.findViewById<View>(ViewIds.mainView)
 
-    override fun getAltView(): View? = parent.view?.findViewById<View>(ViewIds.altView)
-
-    override fun getViewModel(): MyShopReceiptViewModel = viewModel
+    override val altView: View? get() = parent.view?.findViewById<View>(ViewIds.altView)
 }

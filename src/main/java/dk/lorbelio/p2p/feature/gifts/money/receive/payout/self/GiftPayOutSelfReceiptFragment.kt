@@ -152,7 +152,7 @@ class GiftPayOutSelfReceiptFragment : InjectableBindingFragment<PayoutSelfReceip
     {
         // Arguments are positional and must follow the data class constructor order. The four
         // account and card fields are given empty strings.
-        receiptControl.transaction = GiftPayOutSelfReceiptData(
+        receiptControl.transaction = MoneyGiftPayOutSelfReceiptControlData(
             receipt.amount,
             receipt.date,
             receipt.giverName,

@@ -6,14 +6,7 @@ import dk.lorbelio.p2p.feature.base.mvvm.BaseReceiptViewModel
 /**
  * A viewmodel for MONEY GIFTS from 'send to self'
  */
-internal class GiftPayOutSelfReceiptPresenter constructor(
-    private val resources: Resources,
+class GiftPayOutSelfReceiptPresenter constructor(
+    override val resources: Resources,
     isAccountToAccount: Boolean
-) : BaseReceiptViewModel<MoneyGiftPayOutSelfReceiptControlData>(resources, isAccountToAccount) {
-    /**
-     * Hands back the same Resources instance that the constructor also passes to the base class.
-     */
-    override fun getResources(): Resources {
-        return resources
-    }
-}
+) : BaseReceiptViewModel<MoneyGiftPayOutSelfReceiptControlData>(resources, isAccountToAccount)

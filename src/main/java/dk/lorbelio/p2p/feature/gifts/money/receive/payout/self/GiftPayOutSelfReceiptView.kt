@@ -7,8 +7,8 @@ import dk.lorbelio.p2p.ViewIds
 import dk.lorbelio.p2p.databinding.PayoutSelfBinding
 import dk.lorbelio.p2p.feature.base.mvvm.ReceiptFragmentDelegate
 
-internal class GiftPayOutSelfReceiptView(
-    private val viewModel: GiftPayOutSelfReceiptPresenter,
+class GiftPayOutSelfReceiptView(
+    override val viewModel: GiftPayOutSelfReceiptPresenter,
     private val parent: Fragment
 ) : ReceiptFragmentDelegate<PayoutSelfBinding, GiftPayOutSelfReceiptPresenter, MoneyGiftPayOutSelfReceiptControlData>(parent) {
 
@@ -17,8 +17,7 @@ internal class GiftPayOutSelfReceiptView(
      * Looked up on each access. Null while the parent fragment has no view, before it is created
      * or after it is destroyed.
      */
-    override val getMainView: View? get() = parent.view?.findViewById(ViewIds.mainView)
+    override val mainView: View? get() = parent.view?.findViewById(ViewIds.mainView)
 
-    override val getAltView: View? get() = parent.view?.findViewById(ViewIds.altView)
-    override val getViewModel get() = viewModel
+    override val altView: View? get() = parent.view?.findViewById(ViewIds.altView)
 }

@@ -9,7 +9,7 @@ import dk.lorbelio.p2p.feature.gifts.repository.GiftRepository
 import dk.lorbelio.p2p.service.model.ServiceError
 import kotlinx.coroutines.launch
 
-internal class GiftPayOutSelfReceiptViewModel constructor(
+class GiftPayOutSelfReceiptViewModel constructor(
     private val giftId: String,
     private val giftsRepository: GiftRepository
 ) : BaseViewModel() {

@@ -7,7 +7,7 @@ import java.util.Date
 /**
  * The data class used in the [GiftPayOutSelfReceiptPresenter]
  */
-internal data class MoneyGiftPayOutSelfReceiptControlData (
+data class MoneyGiftPayOutSelfReceiptControlData (
     val amount: BigDecimal,
     val date: Date,
     val giverName: String,
