@@ -553,6 +553,35 @@ import kotlinx.coroutines.CoroutineScope;
 
 import text.TextService;
 import text.TextService2;
+// P15/P18 (session 5): the account, loyalty, direct-consent, invoice sign-up and one-off payment screens
+import app.accounts.AccountQueryUseCase;
+import app.accounts.GetAccountUseCase;
+import dk.lorbelio.p2p.domain.subscriptions.LoadOneOffPaymentDetailsUseCase;
+import dk.lorbelio.p2p.feature.invoice.ui.direct.ConsentIntentReader;
+import dk.lorbelio.p2p.feature.invoice.ui.direct.DirectConsentMembersInjector;
+import dk.lorbelio.p2p.feature.invoice.ui.direct.DirectConsentMessageProvider;
+import dk.lorbelio.p2p.feature.invoice.ui.direct.DirectConsentTitleProvider;
+import dk.lorbelio.p2p.feature.invoice.ui.direct.InvoiceDirectConsentActivity;
+import dk.lorbelio.p2p.feature.invoice.ui.direct.InvoiceDirectConsentViewModel;
+import dk.lorbelio.p2p.feature.invoice.ui.register.RegisterInvoiceActivity;
+import dk.lorbelio.p2p.feature.loyalty.LoyaltyActivity;
+import dk.lorbelio.p2p.feature.loyalty.LoyaltyViewModel;
+import dk.lorbelio.p2p.feature.settings.account.AccountActivity;
+import dk.lorbelio.p2p.feature.settings.account.AccountActivityInjector;
+import dk.lorbelio.p2p.feature.settings.account.AccountCountryProvider;
+import dk.lorbelio.p2p.feature.settings.account.AccountPaymentSourceProvider;
+import dk.lorbelio.p2p.feature.settings.account.AccountViewModel;
+import dk.lorbelio.p2p.feature.subscriptions.oneoffpayment.SubscriptionsOneOffPaymentArgsAccessor;
+import dk.lorbelio.p2p.feature.subscriptions.oneoffpayment.SubscriptionsOneOffPaymentCallbacksProvider;
+import dk.lorbelio.p2p.feature.subscriptions.oneoffpayment.SubscriptionsOneOffPaymentFragment;
+import dk.lorbelio.p2p.feature.subscriptions.oneoffpayment.SubscriptionsOneOffPaymentFragmentInjector;
+import dk.lorbelio.p2p.feature.subscriptions.oneoffpayment.SubscriptionsOneOffPaymentModelFactory;
+import dk.lorbelio.p2p.feature.subscriptions.oneoffpayment.SubscriptionsOneOffPaymentModelInjector;
+import dk.lorbelio.p2p.feature.subscriptions.oneoffpayment.SubscriptionsOneOffPaymentResourcesProvider;
+import dk.lorbelio.p2p.feature.subscriptions.oneoffpayment.SubscriptionsOneOffPaymentSubtitleProvider;
+import dk.lorbelio.p2p.feature.subscriptions.oneoffpayment.SubscriptionsOneOffPaymentTitleProvider;
+import dk.lorbelio.p2p.feature.subscriptions.oneoffpayment.SubscriptionsOneOffPaymentViewModel;
+import dk.lorbelio.p2p.feature.subscriptions.oneoffpayment.SubscriptionsOneOffPaymentViewModelFactory;
 
 /**
  * The application component, written by hand in the form Dagger gives a generated one: each
@@ -720,6 +749,9 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         register(factories, LimitsActivity.class, this::injectLimitsActivity);
         register(factories, LimitsInfoFragment.class, this::injectLimitsInfoFragment);
         register(factories, LimitsRaiseInfoFragment.class, this::injectLimitsRaiseInfoFragment);
+        // the receiving account (J39) and the loyalty cards (J40)
+        register(factories, AccountActivity.class, this::injectAccountActivity);
+        register(factories, LoyaltyActivity.class, this::injectLoyaltyActivity);
         // end P18
         // P13: regain access (J05), activation-code delay (J04), re-authorisation (J06), eID and ID level (J07),
         // full identification (J08) and missing address (J09)
@@ -763,6 +795,10 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         register(factories, ConfirmInvoiceFragment.class, this::injectConfirmInvoiceFragment);
         register(factories, ViewInvoicePdfFragment.class, this::injectViewInvoicePdfFragment);
         register(factories, InvoiceConfirmSuccessFragment.class, this::injectInvoiceConfirmSuccessFragment);
+        // invoice sign-up and direct-invoice consent (J33), the one-off payment of a subscription (J34)
+        register(factories, InvoiceDirectConsentActivity.class, this::injectInvoiceDirectConsentActivity);
+        register(factories, RegisterInvoiceActivity.class, this::injectRegisterInvoiceActivity);
+        register(factories, SubscriptionsOneOffPaymentFragment.class, this::injectSubscriptionsOneOffPaymentFragment);
         // end P15
         return factories;
     }
@@ -1242,6 +1278,25 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
                 regionConfigProvider.get(), trackingManagerProvider.get())));
     }
 
+    private void injectAccountActivity(AccountActivity instance) {
+        BaseFragmentMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseFragmentMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> {
+            AccountsRepository repository = accountsRepository();
+            Country country = AccountCountryProvider.provideCountry(instance);
+            return new AccountViewModel(new GetAccountUseCase(repository), new AccountQueryUseCase(repository), repository,
+                    paymentCardsRepository(), trackingManagerProvider.get(), country,
+                    AccountPaymentSourceProvider.providePaymentSourceConfiguration(country, instance));
+        }));
+        AccountActivityInjector.injectTrackingManager(instance, trackingManagerProvider.get());
+        AccountActivityInjector.injectNotifyFactory(instance, notifyFactory());
+    }
+
+    private void injectLoyaltyActivity(LoyaltyActivity instance) {
+        BaseFragmentMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseFragmentMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(LoyaltyViewModel::new));
+        dk.lorbelio.p2p.feature.loyalty.LoyaltyActivityInjector.setViewModelFactory(instance, featureFlagsProvider.get());
+    }
+
     // end P18 ////////////////////////////////////////////////////////////////////////////////////
 
     // P10 ////////////////////////////////////////////////////////////////////////////////////////
@@ -1347,6 +1402,42 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
         BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new PaymentConfirmedViewModel(
                 ConfirmDateProvider.provideDate(instance))));
+    }
+
+    private void injectInvoiceDirectConsentActivity(InvoiceDirectConsentActivity instance) {
+        BaseFragmentMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        ConsentIntentReader reader = new ConsentIntentReader();
+        BaseFragmentMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new InvoiceDirectConsentViewModel(
+                DirectConsentMessageProvider.provideConsentMessage(reader, instance),
+                DirectConsentTitleProvider.provideConsentTitle(reader, instance), invoiceRepository())));
+        DirectConsentMembersInjector.injectAnalytics(instance, trackingManagerProvider.get());
+        DirectConsentMembersInjector.injectNotifier(instance, notifyFactory());
+    }
+
+    private void injectRegisterInvoiceActivity(RegisterInvoiceActivity instance) {
+        injectNotifyingActivity(instance);
+    }
+
+    private void injectSubscriptionsOneOffPaymentFragment(SubscriptionsOneOffPaymentFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> {
+            SubscriptionsOneOffPaymentViewModel viewModel = SubscriptionsOneOffPaymentModelFactory.createModel(
+                    trackingManagerProvider.get(), new LoadOneOffPaymentDetailsUseCase(subscriptionsRepository()),
+                    SubscriptionsOneOffPaymentArgsAccessor.getShouldPrintReceipt(instance),
+                    SubscriptionsOneOffPaymentTitleProvider.getTitle(instance),
+                    SubscriptionsOneOffPaymentSubtitleProvider.getSubtitle(instance),
+                    SubscriptionsOneOffPaymentArgsAccessor.isFromPush(instance));
+            SubscriptionsOneOffPaymentModelInjector.setSubscriptionsRepository(viewModel, subscriptionsRepository());
+            return viewModel;
+        }));
+        SubscriptionsOneOffPaymentFragmentInjector.setPresenter(instance, paySourceRepositoryProvider.get());
+        SubscriptionsOneOffPaymentFragmentInjector.setListener(instance,
+                SubscriptionsOneOffPaymentCallbacksProvider.getFragmentCallbacks((SubscriptionsActivity) instance.requireActivity()));
+        SubscriptionsOneOffPaymentFragmentInjector.setNavigator(instance, featureFlagsProvider.get());
+        SubscriptionsOneOffPaymentFragmentInjector.setImageLoader(instance, imageLoader2());
+        SubscriptionsOneOffPaymentFragmentInjector.setResourceListener(instance, SubscriptionsOneOffPaymentViewModelFactory.createViewModel(
+                instance, SubscriptionsOneOffPaymentResourcesProvider.getResourceConfig(resources()), imageLoader2()));
+        SubscriptionsOneOffPaymentFragmentInjector.setNotifier(instance, notifyFactory());
     }
 
     // end P15 ////////////////////////////////////////////////////////////////////////////////////

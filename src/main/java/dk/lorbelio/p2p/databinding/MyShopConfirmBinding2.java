@@ -307,7 +307,7 @@ public class MyShopConfirmBinding2 extends MyShopConfirmBinding implements Slide
                 boolean messageDisabled = false;
                 BigDecimal amount = null;
                 if (viewModel != null) {
-                    messageDisabled = viewModel.isMessageDisabled();
+                    messageDisabled = viewModel.getReconcileAllowed();
                     amount = viewModel.getAmount();
                 }
                 messageEnabled = !messageDisabled;
@@ -367,10 +367,10 @@ public class MyShopConfirmBinding2 extends MyShopConfirmBinding implements Slide
             notLoading = false;
         }
         boolean showMessage;
-        // Bit 0x400 is set only when not loading, so isMessageHidden is read only then. A null
+        // Bit 0x400 is set only when not loading, so the hidden flag (reconcileEnabled) is read only then. A null
         // view model counts as not hidden.
         if ((dirtyFlags & 0x400L) != 0) {
-            showMessage = !(viewModel != null ? viewModel.isMessageHidden() : false);
+            showMessage = !(viewModel != null ? viewModel.getReconcileEnabled() : false);
         } else {
             showMessage = false;
         }

@@ -226,8 +226,8 @@ public class NewAgreementBinding extends RecurringAgreementBinding  {
         if ((dirtyFlags & 0x1cL) != 0) {
             androidx.lifecycle.LiveData<dk.lorbelio.p2p.service.model.recurring.PendingAgreement> agreement = null;
             if (viewModel != null) {
-                // read viewModel.agreement
-                agreement = viewModel.getAgreement();
+                // read viewModel.pendingAgreement
+                agreement = viewModel.getPendingAgreement();
             }
             // Re-registering slot 2 keeps the observer on the current view model's agreement
             // LiveData.

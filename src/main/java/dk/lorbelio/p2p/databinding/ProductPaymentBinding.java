@@ -126,8 +126,8 @@ public class ProductPaymentBinding extends StoreboxSettingBinding  {
             // disabled, the title shows the receipt text in dark_blue_60 but stays hidden, and
             // animation and subtitle are hidden.
             isError = cardState instanceof EditPaymentCardViewModel.CardState.Error;
-            isEnabled = cardState instanceof EditPaymentCardViewModel.CardState.Enabled;
-            isLoading = cardState instanceof EditPaymentCardViewModel.CardState.Loading;
+            isEnabled = cardState instanceof EditPaymentCardViewModel.CardState.StoreboxActive;
+            isLoading = cardState instanceof EditPaymentCardViewModel.CardState.StoreboxPending;
             isUnavailable = cardState instanceof EditPaymentCardViewModel.CardState.Unavailable;
             // extra bits mark which conditional expressions below must be evaluated
             if (cardStateChanged != 0) {
@@ -177,7 +177,7 @@ public class ProductPaymentBinding extends StoreboxSettingBinding  {
         // isDisabled is only needed when the state is not Error (0x10) or not Enabled (0x100).
         // Error already shows the title, and Enabled already enables the switch.
         if ((dirtyFlags & 0x110L) != 0) {
-            isDisabled = cardState instanceof EditPaymentCardViewModel.CardState.Disabled;
+            isDisabled = cardState instanceof EditPaymentCardViewModel.CardState.StoreboxInactive;
         } else {
             isDisabled = false;
         }

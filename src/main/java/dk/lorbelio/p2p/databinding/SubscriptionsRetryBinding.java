@@ -408,7 +408,7 @@ public class SubscriptionsRetryBinding extends RecurringRetryBinding implements 
         if ((flags & 4096L) != 0L) {
             LiveData receiptData;
             if (mRetryModel != null) {
-                receiptData = mRetryModel.getReceipt();
+                receiptData = mRetryModel.getReceiptSuccess();
             } else {
                 receiptData = null;
             }

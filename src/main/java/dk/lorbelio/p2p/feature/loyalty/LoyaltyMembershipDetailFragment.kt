@@ -26,7 +26,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import coil.imageLoader
 import coil.request.ImageRequest
-import com.galbeto.app.architecture.livedata.refresh
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.base.BaseApplication
 import dk.lorbelio.p2p.databinding.LoyaltyKeyboardBinding
@@ -34,7 +33,11 @@ import dk.lorbelio.p2p.exceptions.ActivityNotResolvedException
 import dk.lorbelio.p2p.feature.base.mvvm.InjectableBindingFragment
 import dk.lorbelio.p2p.feature.component.prompt.showPrompt
 import dk.lorbelio.p2p.feature.loyalty.model.Membership
+import dk.lorbelio.p2p.feature.error.getErrorDetails
+import dk.lorbelio.p2p.feature.notify.NotifyException
 import dk.lorbelio.p2p.feature.notify.NotifyFactory
+import dk.lorbelio.p2p.feature.notify.NotifyLength
+import dk.lorbelio.p2p.feature.notify.NotifyType
 import dk.lorbelio.p2p.feature.util.extensions.screenWidth
 import dk.lorbelio.p2p.helper.ActivityLauncher
 import dk.lorbelio.p2p.widget.keyboard.KeyboardUtils
@@ -73,53 +76,53 @@ class LoyaltyMembershipDetailFragment : InjectableBindingFragment<LoyaltyKeyboar
     private fun handleState(state: LoyaltyResult) {
         when (state) {
             is LoyaltyResult.CardNotFound -> userNotifier
-                .buildError(wRoot, state.error, wRoot.context.getString(R.string.loyalty_membership_error_user_card_not_found))
-                .show()
+                .makeErrorDetails(wRoot, state.error.getErrorDetails(wRoot.context, wRoot.context.getString(R.string.loyalty_membership_error_user_card_not_found)), NotifyLength.Short, NotifyType.Error)
+                .confirm()
             is LoyaltyResult.CardNumberInvalid -> userNotifier
-                .buildError(wRoot, state.error, wRoot.context.getString(R.string.loyalty_membership_error_card_number_is_invalid))
-                .show()
+                .makeErrorDetails(wRoot, state.error.getErrorDetails(wRoot.context, wRoot.context.getString(R.string.loyalty_membership_error_card_number_is_invalid)), NotifyLength.Short, NotifyType.Error)
+                .confirm()
             is LoyaltyResult.CardNumberMustBeUnique -> userNotifier
-                .buildError(wRoot, state.error, wRoot.context.getString(R.string.loyalty_membership_error_only_unique_number_allowed))
-                .show()
+                .makeErrorDetails(wRoot, state.error.getErrorDetails(wRoot.context, wRoot.context.getString(R.string.loyalty_membership_error_only_unique_number_allowed)), NotifyLength.Short, NotifyType.Error)
+                .confirm()
             is LoyaltyResult.DatabaseError -> userNotifier
-                .buildError(wRoot, state.error, wRoot.context.getString(R.string.loyalty_membership_error_database_error))
-                .show()
+                .makeErrorDetails(wRoot, state.error.getErrorDetails(wRoot.context, wRoot.context.getString(R.string.loyalty_membership_error_database_error)), NotifyLength.Short, NotifyType.Error)
+                .confirm()
             is LoyaltyResult.ExternalServiceError -> userNotifier
-                .buildError(wRoot, state.error, wRoot.context.getString(R.string.loyalty_membership_error_external_service_error))
-                .show()
+                .makeErrorDetails(wRoot, state.error.getErrorDetails(wRoot.context, wRoot.context.getString(R.string.loyalty_membership_error_external_service_error)), NotifyLength.Short, NotifyType.Error)
+                .confirm()
             is LoyaltyResult.InternalServiceError -> userNotifier
-                .buildError(wRoot, state.error, wRoot.context.getString(R.string.loyalty_membership_error_internal_service_error))
-                .show()
+                .makeErrorDetails(wRoot, state.error.getErrorDetails(wRoot.context, wRoot.context.getString(R.string.loyalty_membership_error_internal_service_error)), NotifyLength.Short, NotifyType.Error)
+                .confirm()
             is LoyaltyResult.RequestBodyInvalid -> userNotifier
-                .buildError(wRoot, state.error, wRoot.context.getString(R.string.loyalty_membership_error_request_body_invalid))
-                .show()
+                .makeErrorDetails(wRoot, state.error.getErrorDetails(wRoot.context, wRoot.context.getString(R.string.loyalty_membership_error_request_body_invalid)), NotifyLength.Short, NotifyType.Error)
+                .confirm()
             is LoyaltyResult.UnknownServiceError -> userNotifier
-                .buildError(wRoot, state.error)
-                .show()
+                .makeServiceError(wRoot, state.error, NotifyLength.Short, NotifyType.Error)
+                .confirm()
             is LoyaltyResult.Generic -> userNotifier
-                .buildError(wRoot, state.throwable)
-                .show()
+                .makeError(wRoot, state.throwable, NotifyException())
+                .confirm()
             is LoyaltyResult.KeskoRegistrationValidationFailed -> {
                 // Request code 0 is never matched in onActivityResult, so this prompt only informs
                 // the user.
                 showPrompt(
                     requestCode = 0,
-                    headerTitle = getString(R.string.card_cannot_be_registered_title),
-                    bodyText = getString(R.string.loyalty_membership_error_kesko_registration_validation_failed),
-                    positiveButtonText = getString(R.string.back)
+                    title = getString(R.string.card_cannot_be_registered_title),
+                    content = getString(R.string.loyalty_membership_error_kesko_registration_validation_failed),
+                    primaryButtonText = getString(R.string.back)
                 )
             }
             is LoyaltyResult.KeskoRegistrationApiUnavailable -> {
                 showPrompt(
                     requestCode = 0,
-                    headerTitle = getString(R.string.card_cannot_be_registered_title),
-                    bodyText = getString(R.string.loyalty_membership_error_kesko_service_unavailable),
-                    positiveButtonText = getString(R.string.back)
+                    title = getString(R.string.card_cannot_be_registered_title),
+                    content = getString(R.string.loyalty_membership_error_kesko_service_unavailable),
+                    primaryButtonText = getString(R.string.back)
                 )
             }
             is LoyaltyResult.Idle -> userNotifier
-                .buildError(wRoot, R.string.wallet_loyalty_card_wrong_number_format)
-                .show()
+                .makeInfo(wRoot, R.string.wallet_loyalty_card_wrong_number_format)
+                .confirm()
             is LoyaltyResult.AccessTokenExpired -> Unit
         }.exhaustive
     }
@@ -131,13 +134,13 @@ class LoyaltyMembershipDetailFragment : InjectableBindingFragment<LoyaltyKeyboar
         trackAddMembership(tracker, membership, if (viewModel.tokenPresent.value!!) ScanTarget.DeepLink else ScanTarget.CardNumber)
         // The cards state lives in the activity-scoped LoyaltyViewModel, so refreshing it here
         // updates the list screen shown after navigating back.
-        loyaltyViewModel.cardsState.refresh()
+        loyaltyViewModel.cardsState.value = Unit
         findNavController().popBackStack()
     }
 
     private fun closeAfterSkip() {
         trackMembershipDetailsViewed(tracker, membership)
-        loyaltyViewModel.cardsState.refresh()
+        loyaltyViewModel.cardsState.value = Unit
         findNavController().popBackStack()
     }
 
@@ -160,7 +163,7 @@ class LoyaltyMembershipDetailFragment : InjectableBindingFragment<LoyaltyKeyboar
             tvLink.movementMethod = LinkMovementMethod.getInstance()
             tvLink.text = SpannableString(linkText).apply {
                 // The color span covers the whole link text, from 0 to its length.
-                setSpan(ForegroundColorSpan(ContextCompat.getColor(BaseApplication.appContext, R.color.accent)), 0, linkText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                setSpan(ForegroundColorSpan(ContextCompat.getColor(BaseApplication.getAppContext(), R.color.accent)), 0, linkText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
             tvLink.setOnClickListener {
                 trackMembershipOpened(tracker, membership)
@@ -170,8 +173,8 @@ class LoyaltyMembershipDetailFragment : InjectableBindingFragment<LoyaltyKeyboar
                     )
                 } catch (e: ActivityNotResolvedException) {
                     userNotifier
-                        .buildError(wRoot, e)
-                        .show()
+                        .makeError(wRoot, e, NotifyException())
+                        .confirm()
                 }
             }
         } else {
@@ -265,7 +268,7 @@ class LoyaltyMembershipDetailFragment : InjectableBindingFragment<LoyaltyKeyboar
         super.onCreateOptionsMenu(menu, inflater)
     }
 
-    override fun observeViewModel(viewModel: LoyaltyMembershipDetailViewModel) {
+    override fun initViewModel(viewModel: LoyaltyMembershipDetailViewModel) {
         viewModel.errorEvent.observe(viewLifecycleOwner, Observer { handleState(it) })
         viewModel.createdEvent.observe(viewLifecycleOwner, Observer { submitAndClose() })
         viewModel.changedEvent.observe(viewLifecycleOwner, Observer { submitAndClose() })
@@ -289,10 +292,10 @@ class LoyaltyMembershipDetailFragment : InjectableBindingFragment<LoyaltyKeyboar
                 KeyboardUtils.hideKeyboard(activity, etCardNumber)
                 showPrompt(
                     requestCode = DELETE_MEMBERSHIP_REQUEST_CODE,
-                    headerTitle = getString(R.string.wallet_delete_loyalty_card_dialog_title),
-                    bodyText = getString(R.string.wallet_delete_loyalty_card_dialog_text),
-                    positiveButtonText = getString(R.string.wallet_delete_loyalty_card_dialog_confirm),
-                    negativeButtonText = getString(R.string.wallet_delete_loyalty_card_dialog_cancel)
+                    title = getString(R.string.wallet_delete_loyalty_card_dialog_title),
+                    content = getString(R.string.wallet_delete_loyalty_card_dialog_text),
+                    primaryButtonText = getString(R.string.wallet_delete_loyalty_card_dialog_confirm),
+                    secondaryButtonText = getString(R.string.wallet_delete_loyalty_card_dialog_cancel)
                 )
                 return true
             }

@@ -10,10 +10,10 @@ import dk.lorbelio.p2p.feature.notify.NotifyFactory;
 public final class LoyaltyMembershipDetailFragmentInjector {
   public static void setLimitsTracker(LoyaltyMembershipDetailFragment instance,
       TrackingManager loyaltyTracker) {
-    instance.loyaltyTracker = loyaltyTracker;
+    instance.tracker = loyaltyTracker;
   }
 
   public static void setNotifier(LoyaltyMembershipDetailFragment instance, NotifyFactory notifier) {
-    instance.notifier = notifier;
+    instance.userNotifier = notifier;
   }
 }

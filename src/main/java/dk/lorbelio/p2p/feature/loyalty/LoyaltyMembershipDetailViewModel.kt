@@ -45,7 +45,7 @@ class LoyaltyMembershipDetailViewModel internal constructor(
     private suspend fun onChangeMembership(token: String) {
         try {
             loading.value = true
-            when (val result = service.linkMembership(membership.loyaltyProgramId, token)) {
+            when (val result = service.changeMembership(membership.loyaltyProgramId, token)) {
                 is ServiceResult.Success -> changedEvent.setValueOrClear()
                 is ServiceResult.Failure -> errorEvent.value = result.error
             }.exhaustive()
@@ -61,7 +61,7 @@ class LoyaltyMembershipDetailViewModel internal constructor(
     private suspend fun onCreateMembership(token: String) {
         try {
             loading.value = true
-            when (val result = service.updateMembership(membership.loyaltyProgramId, token)) {
+            when (val result = service.addMembership(membership.loyaltyProgramId, token)) {
                 is ServiceResult.Success -> createdEvent.setValueOrClear()
                 is ServiceResult.Failure -> errorEvent.value = result.error
             }.exhaustive()
@@ -80,7 +80,7 @@ class LoyaltyMembershipDetailViewModel internal constructor(
         viewModelScope.launch {
             try {
                 loading.value = true
-                when (val result = service.getMembership(membership.loyaltyProgramId)) {
+                when (val result = service.deleteMembership(membership.loyaltyProgramId)) {
                     is ServiceResult.Success -> deletedEvent.setValueOrClear()
                     is ServiceResult.Failure -> errorEvent.value = result.error
                 }.exhaustive()

@@ -20,7 +20,7 @@ import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.ViewIds
 import dk.lorbelio.p2p.databinding.RecyclerLoadingBinding
 import dk.lorbelio.p2p.feature.base.mvvm.InjectableBindingFragment
-import dk.lorbelio.p2p.feature.component.prompt.PromptDialog
+import dk.lorbelio.p2p.feature.component.prompt.showPrompt
 import dk.lorbelio.p2p.feature.loyalty.LoyaltyMembershipListItem.AddedMemberships
 import dk.lorbelio.p2p.feature.loyalty.LoyaltyMembershipListItem.AvailableMembership
 import dk.lorbelio.p2p.feature.loyalty.LoyaltyMembershipListItem.HeaderAdded
@@ -41,7 +41,7 @@ class LoyaltyMembershipsFragment : InjectableBindingFragment<RecyclerLoadingBind
     private val membershipsAdapter: LoyaltyMembershipsAdapter
         get() {
             val recyclerView: OrientationAwareRecyclerView = requireView().findViewById(ViewIds.membershipsRecycler)
-            return (recyclerView.adapter as? LoyaltyMembershipsAdapter) ?: LoyaltyMembershipsAdapter(onItemClick = { membership -> onItemClicked(membership) }, screenWidth = screenWidth()).also {
+            return (recyclerView.adapter as? LoyaltyMembershipsAdapter) ?: LoyaltyMembershipsAdapter(onItemClicked = { membership -> onItemClicked(membership) }, containerWidth = screenWidth()).also {
                 requireView().findViewById<OrientationAwareRecyclerView>(ViewIds.membershipsRecycler).adapter = it
             }
         }
@@ -107,7 +107,7 @@ class LoyaltyMembershipsFragment : InjectableBindingFragment<RecyclerLoadingBind
 
         // Reload the memberships once the started flow finished successfully
         if (requestCode == 1001 && resultCode == Activity.RESULT_OK) {
-            viewModel.loadMemberships()
+            viewModel.onLoadMemberships()
         }
     }
 
@@ -121,7 +121,7 @@ class LoyaltyMembershipsFragment : InjectableBindingFragment<RecyclerLoadingBind
         super.onCreateOptionsMenu(menu, inflater)
     }
 
-    override fun onObserve(viewModel: LoyaltyMembershipsViewModel) {
+    override fun initViewModel(viewModel: LoyaltyMembershipsViewModel) {
         viewModel.memberships.observe(viewLifecycleOwner, Observer { memberships ->
             // If deep link handling failed for some reason, fallback to regular list load
             val loyaltyProgramId = cardModel?.id.orEmpty()
@@ -162,7 +162,7 @@ class LoyaltyMembershipsFragment : InjectableBindingFragment<RecyclerLoadingBind
                 reportActiveMemberships(emptyList())
             }
 
-            membershipsAdapter.setItems(items)
+            membershipsAdapter.submitList(items)
 
             // Scrolls back to the top after the new items have had time to lay out;
             // launchWhenStarted keeps this from running while the view is stopped.
@@ -182,27 +182,26 @@ class LoyaltyMembershipsFragment : InjectableBindingFragment<RecyclerLoadingBind
             }
         })
 
-        loyaltyViewModel.cardsState.observe(viewLifecycleOwner, Observer { viewModel.loadMemberships() })
+        loyaltyViewModel.cardsState.observe(viewLifecycleOwner, Observer { viewModel.onLoadMemberships() })
         // Stores the deep-link card before reloading, so the memberships observer can read it when
         // the result arrives.
         loyaltyViewModel.cardModel.observe(viewLifecycleOwner, Observer {
             cardModel = it
 
-            viewModel.loadMemberships()
+            viewModel.onLoadMemberships()
         })
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             R.id.action_info -> {
-                PromptDialog.show(
-                    this,
+                showPrompt(
                     requestCode = 0,
                     title = getString(R.string.loyalty_info_text_1),
-                    subTitle = buildInfoText(),
-                    iconRes = R.drawable.ic_help_outline_dark_28dp,
-                    dismissText = getString(R.string.okay),
-                    cancelable = false
+                    content = buildInfoText(),
+                    icon = R.drawable.ic_help_outline_dark_28dp,
+                    primaryButtonText = getString(R.string.okay),
+                    isCancelable = false
                 )
 
                 true

@@ -8,6 +8,6 @@ import app.mvi.TrackingManager;
 public final class LoyaltyMembershipsFragmentInjector {
   public static void setLimitsTracker(LoyaltyMembershipsFragment instance,
       TrackingManager loyaltyTracker) {
-    instance.loyaltyTracker = loyaltyTracker;
+    instance.tracker = loyaltyTracker;
   }
 }

@@ -21,30 +21,30 @@ private fun resolveLoyaltyStatus(membership: Membership) = when {
  */
 fun trackAddMembership(tracker: TrackingManager, membership: Membership, addMembershipMethod: ScanTarget) {
     tracker.track(MembershipAction.CompleteAddingNewMembership(
-            membershipName = membership.name,
-            membershipId = membership.loyaltyProgramId,
+            loyaltySchemeName = membership.name,
+            loyaltySchemeId = membership.loyaltyProgramId,
             addMembershipMethod = addMembershipMethod
     ))
 }
 
 fun trackMembershipDetailsViewed(tracker: TrackingManager, membership: Membership) {
     tracker.track(MembershipAction.DeleteMembership(
-            membershipId = membership.loyaltyProgramId,
-            membershipName = membership.name
+            loyaltySchemeId = membership.loyaltyProgramId,
+            loyaltySchemeName = membership.name
     ))
 }
 
 fun trackMembershipOpened(tracker: TrackingManager, membership: Membership) {
     tracker.track(MembershipAction.OpenReadMoreAboutMembership(
-            membershipName = membership.name,
-            membershipId = membership.loyaltyProgramId
+            loyaltySchemeName = membership.name,
+            loyaltySchemeId = membership.loyaltyProgramId
     ))
 }
 
 fun trackAddMembershipResult(tracker: TrackingManager, membership: Membership, addMembershipMethod: ScanTarget) {
     tracker.track(MembershipAction.StartAddNewMembershipCard(
-            membershipName = membership.name,
-            membershipId = membership.loyaltyProgramId,
+            loyaltySchemeName = membership.name,
+            loyaltySchemeId = membership.loyaltyProgramId,
             addMembershipMethod = addMembershipMethod
     ))
 }
@@ -54,9 +54,9 @@ fun trackAddMembershipResult(tracker: TrackingManager, membership: Membership, a
  */
 fun trackMembershipStatus(tracker: TrackingManager, membership: Membership) {
     tracker.track(MembershipAction.ViewLoyaltyMerchant(
-            membershipName = membership.name,
-            membershipId = membership.loyaltyProgramId,
-            status = resolveLoyaltyStatus(membership)
+            loyaltySchemeName = membership.name,
+            loyaltySchemeId = membership.loyaltyProgramId,
+            membershipStatus = resolveLoyaltyStatus(membership)
     ))
 }
 

@@ -55,13 +55,13 @@ class ProfileFragment : InjectableBindingFragment<ProfileBinding, ProfileViewMod
 
         // The observer is tied to viewLifecycleOwner, so view is non-null whenever it runs. The
         // error is shown inside ViewIds.wProfile.
-        viewModel.errorEvent.observe(viewLifecycleOwner, { throwable ->
+        viewModel.errors.observe(viewLifecycleOwner, { throwable ->
             userNotifier
                 .makeError(
                     container = view!!.findViewById(ViewIds.wProfile),
-                    throwable = throwable,
-                    exception = NotifyException(),
-                    action = null,
+                    exception = throwable,
+                    userNotifierInvocationPoint = NotifyException(),
+                    message = null,
                     length = NotifyLength.Short,
                     type = NotifyType.Error
                 )
@@ -78,23 +78,23 @@ class ProfileFragment : InjectableBindingFragment<ProfileBinding, ProfileViewMod
         super.onViewCreated(view, savedInstanceState)
 
         view.findViewById<RecyclerView>(ViewIds.rvProfileMenu).let { profileRecyclerView ->
-            val adapter = ProfileAdapter(tracker, this::handleMenuItem)
+            val adapter = ProfileMenuAdapter(tracker, this::handleMenuItem)
             // Fills the list with whatever value the view model already holds. submitMenuList
-            // casts the adapter to ProfileAdapter, so this must stay the adapter attached here.
-            adapter.setItems(viewModel.menuItems.value.orEmpty())
+            // casts the adapter to ProfileMenuAdapter, so this must stay the adapter attached here.
+            adapter.updateItems(viewModel.menuItems.value.orEmpty())
             profileRecyclerView.adapter = adapter
             profileRecyclerView.itemAnimator?.apply {
-                v(0)
-                y(0)
-                w(0)
-                z(0)
+                addDuration = 0
+                changeDuration = 0
+                moveDuration = 0
+                removeDuration = 0
             }
         }
 
         // The click is tracked before navigating to settings.
         this.view!!.findViewById<View>(ViewIds.clSettingsComponent).setOnThrottledClickListener {
             tracker.track(Action2.Pause)
-            findNavController().navigate(ProfileFragmentDirections.actionToSettings())
+            findNavController().navigate(ProfileFragmentDirections.toSettings())
         }
 
         // Settings are refreshed each time the view is created, not only on first creation.
@@ -115,13 +115,13 @@ class ProfileFragment : InjectableBindingFragment<ProfileBinding, ProfileViewMod
             when (selectedItem) {
                 ProfileMenuItem.RECEIPTS -> openReceipts()
                 // Logout does not navigate. It triggers the parent's dialog event.
-                ProfileMenuItem.LOGOUT -> parentViewModel.getDialogEvent().trigger()
-                ProfileMenuItem.HELP -> navController.navigate(ProfileFragmentDirections.actionToHelp())
-                ProfileMenuItem.WALLET -> navController.navigate(ProfileFragmentDirections.actionToWallet())
+                ProfileMenuItem.LOGOUT -> parentViewModel.dialogEvent.value = Unit
+                ProfileMenuItem.HELP -> navController.navigate(ProfileFragmentDirections.toHelpFromMenu())
+                ProfileMenuItem.WALLET -> navController.navigate(ProfileFragmentDirections.toWallet())
                 // The box screen is opened with no argument.
-                ProfileMenuItem.BOX -> navController.navigate(ProfileFragmentDirections.actionToBox(null))
-                ProfileMenuItem.SUBSCRIPTIONS -> navController.navigate(ProfileFragmentDirections.actionToSubscriptions())
-                ProfileMenuItem.TIP_A_FRIEND -> navController.navigate(ProfileFragmentDirections.actionToTipAFriend())
+                ProfileMenuItem.BOX -> navController.navigate(ProfileFragmentDirections.toBoxFragment(null))
+                ProfileMenuItem.SUBSCRIPTIONS -> navController.navigate(ProfileFragmentDirections.toSubscriptionsOverview())
+                ProfileMenuItem.TIP_A_FRIEND -> navController.navigate(ProfileFragmentDirections.toTipAFriend())
                 ProfileMenuItem.NEWS -> openNews()
                 ProfileMenuItem.LOYALTY -> openLoyalty()
                 ProfileMenuItem.GIFTS -> openGifts()
@@ -146,15 +146,15 @@ class ProfileFragment : InjectableBindingFragment<ProfileBinding, ProfileViewMod
         val intent = Intent(Intent.ACTION_VIEW)
         intent.data = Uri.parse(getString(R.string.news_url))
         try {
-            ActivityLauncher.startActivitySafely(E0(), intent)
+            ActivityLauncher.startActivitySafely(requireActivity(), intent)
         } catch (e: ActivityNotResolvedException) {
             view!!.findViewById<CoordinatorLayout>(ViewIds.wProfile).let { container ->
                 userNotifier
                     .makeError(
                         container = container,
-                        throwable = e,
-                        exception = NotifyException(),
-                        action = null,
+                        exception = e,
+                        userNotifierInvocationPoint = NotifyException(),
+                        message = null,
                         length = NotifyLength.Short,
                         type = NotifyType.Error
                     )
@@ -167,15 +167,15 @@ class ProfileFragment : InjectableBindingFragment<ProfileBinding, ProfileViewMod
         // While the application is locked, receipts open on the locked screen with false instead
         // of the receipts list.
         if (BaseApplication.getInstance().isLocked) {
-            findNavController().navigate(ProfileFragmentDirections.actionToReceiptsLocked(false))
+            findNavController().navigate(ProfileFragmentDirections.toReceiptsListFragment(false))
         } else {
-            findNavController().navigate(ProfileFragmentDirections.actionToReceipts())
+            findNavController().navigate(ProfileFragmentDirections.toRegisterReceipts())
         }
     }
 
     private fun submitMenuList(list: List<ProfileMenuListItem>) {
         view!!.findViewById<RecyclerView>(ViewIds.rvProfileMenu).let { recyclerView ->
-            (recyclerView.adapter as ProfileAdapter).setItems(list)
+            (recyclerView.adapter as ProfileMenuAdapter).updateItems(list)
         }
     }
 

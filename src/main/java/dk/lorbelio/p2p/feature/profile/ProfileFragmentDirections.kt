@@ -25,6 +25,10 @@ class ProfileFragmentDirections {
         fun toSubscriptionsOverview(): NavDirections = ActionOnlyNavDirections(R.id.toSubscriptionsOverview)
 
         fun toBoxFragment(initialBoxId: String?): NavDirections = BoxFragmentAction(initialBoxId)
+
+        fun toWallet(): NavDirections = ActionOnlyNavDirections(R.id.action_global_walletFragment)
+
+        fun toTipAFriend(): NavDirections = ActionOnlyNavDirections(R.id.action_profileFragment_to_tipAFriendFragment)
     }
 
     private class ReceiptsListAction(

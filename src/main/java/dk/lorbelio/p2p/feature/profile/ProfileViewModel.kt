@@ -32,7 +32,7 @@ class ProfileViewModel(
 
     val settingsItems = MutableLiveData<ProfileSettingsItem>()
 
-    val menuItems = MutableLiveData<List<ProfileMenuListItem>>()
+    internal val menuItems = MutableLiveData<List<ProfileMenuListItem>>()
 
     val errors = SingleLiveEvent<Throwable>()
 
@@ -158,7 +158,7 @@ class ProfileViewModel(
         is LoadProfileMenuUseCase.UserMenuList.Success -> {
             // The list is set first so that applyHighlights and updateGiftsBadge have items to
             // map.
-            menuItems.value = state.menuItems.map(ProfileMenuItem::toMenuListItem)
+            menuItems.value = state.menuList.map(ProfileMenuItem::toMenuListItem)
 
             applyHighlights(parentViewModel.highlightedMenuItems.value ?: emptyList())
             updateGiftsBadge()
@@ -227,47 +227,47 @@ private fun ProfileMenuItem.toMenuListItem(): ProfileMenuListItem {
         )
         GIFTS -> ProfileMenuListItem(
             item = this,
-            icon = R.drawable.ic_gift,
-            text = R.string.menu_gifts
+            iconRes = R.drawable.ic_gift,
+            textRes = R.string.menu_gifts
         )
         HELP -> ProfileMenuListItem(
             item = this,
-            icon = R.drawable.ic_help,
-            text = R.string.menu_help
+            iconRes = R.drawable.ic_help,
+            textRes = R.string.menu_help
         )
         RECEIPTS -> ProfileMenuListItem(
             item = this,
-            icon = R.drawable.ic_receipts,
-            text = R.string.menu_receipts
+            iconRes = R.drawable.ic_receipts,
+            textRes = R.string.menu_receipts
         )
         LOYALTY -> ProfileMenuListItem(
             item = this,
-            icon = R.drawable.ic_loyalty,
-            text = R.string.menu_loyalty_title
+            iconRes = R.drawable.ic_loyalty,
+            textRes = R.string.menu_loyalty_title
         )
         WALLET -> ProfileMenuListItem(item = this,
-            icon = R.drawable.ic_cards,
-            text = R.string.menu_wallet_title
+            iconRes = R.drawable.ic_cards,
+            textRes = R.string.menu_wallet_title
         )
         NEWS -> ProfileMenuListItem(
             item = this,
-            icon = R.drawable.ic_news,
-            text = R.string.menu_news
+            iconRes = R.drawable.ic_news,
+            textRes = R.string.menu_news
         )
         BOX -> ProfileMenuListItem(
             item = this,
-            icon = R.drawable.ic_box_logo,
-            text = R.string.menu_occasions
+            iconRes = R.drawable.ic_box_logo,
+            textRes = R.string.menu_occasions
         )
         TIP_A_FRIEND -> ProfileMenuListItem(
             item = this,
-            icon = R.drawable.ic_invite,
-            text = R.string.tab_bar_tip_item
+            iconRes = R.drawable.ic_invite,
+            textRes = R.string.tab_bar_tip_item
         )
         LOGOUT -> ProfileMenuListItem(
             item = this,
-            icon = R.drawable.ic_log_off,
-            text = R.string.log_out
+            iconRes = R.drawable.ic_log_off,
+            textRes = R.string.log_out
         )
     }
 }

@@ -66,7 +66,7 @@ class SubscriptionsPaymentsTabViewModel(
         if (retry !is SubscriptionsPaymentRetry.Error) return
 
         val th = retry.throwable
-        if ((th is AzureBackendException) && isHighRiskAction(th)) {
+        if ((th is AzureBackendException) && th.isHighRiskAction()) {
             retryErrorMessage.setValue(str)
         } else {
             errorEvent.setValue(ActivityListViewModel.ActivityError.GenericError(th, th.message))
@@ -93,7 +93,7 @@ class SubscriptionsPaymentsTabViewModel(
         val source: io.reactivex.Observable<SubscriptionsLoadRecurringPaymentDetailsResult> =
             loadRecurringPaymentDetailsUseCase.execute(paymentId)
                 .observeOn(AndroidSchedulers.mainThread())
-                .s { loadingLiveData.setValue(false) }
+                .doFinally { loadingLiveData.setValue(false) }
 
         val disposable: Disposable = source.subscribeBy(
             onError = { error ->
@@ -151,9 +151,9 @@ class SubscriptionsPaymentsTabViewModel(
         // Only the error path clears loading; on success, loading stays true and only successEvent
         // fires.
         loadingLiveData.setValue(true)
-        val result: io.reactivex.Observable<GetSubscriptionsUseCase.Result> = rejectSubscriptionPaymentUseCase.execute(paymentId)
+        val result: io.reactivex.Observable<GetSubscriptionsUseCase.SubscriptionsResult> = rejectSubscriptionPaymentUseCase.execute(paymentId)
             .observeOn(AndroidSchedulers.mainThread())
-            .s(SubscriptionsEmptyAction())
+            .doFinally(SubscriptionsEmptyAction())
 
         val disposable: Disposable = result.subscribeBy(
             onError = { error ->

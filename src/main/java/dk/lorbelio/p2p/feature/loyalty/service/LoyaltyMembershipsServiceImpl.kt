@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import com.google.gson.FieldNamingPolicy
 import com.google.gson.reflect.TypeToken
 import dk.lorbelio.p2p.base.BaseApplication
-import dk.lorbelio.p2p.feature.loyalty.LoyaltyError
+import dk.lorbelio.p2p.feature.loyalty.LoyaltyResult
 import dk.lorbelio.p2p.feature.loyalty.model.Membership
 import dk.lorbelio.p2p.service.backend.azure.build
 import dk.lorbelio.p2p.service.backend.http.HttpClient
@@ -19,7 +19,7 @@ import kotlinx.coroutines.withContext
  */
 class LoyaltyMembershipsServiceImpl(private val ioDispatcher: CoroutineDispatcher) : LoyaltyService {
 
-    override suspend fun getMemberships(): ServiceResult<List<Membership>, LoyaltyError> {
+    override suspend fun getMemberships(): ServiceResult<List<Membership>, LoyaltyResult> {
         return withContext(ioDispatcher) {
             // The anonymous TypeToken keeps the List<Membership> element type for Gson, which a
             // plain class literal would lose to type erasure.
@@ -28,8 +28,8 @@ class LoyaltyMembershipsServiceImpl(private val ioDispatcher: CoroutineDispatche
                 path("memberships"),
                 FieldNamingPolicy.IDENTITY
             )
-                .response(object : TypeToken<List<Membership>>() {}.type)
-                .executeGetRequest()
+                .setResponseType(object : TypeToken<List<Membership>>() {}.type)
+                .get()
                 .toServiceResult(::mapError)
         }
     }
@@ -37,14 +37,14 @@ class LoyaltyMembershipsServiceImpl(private val ioDispatcher: CoroutineDispatche
     override suspend fun addMembership(
         loyaltyProgramId: String,
         loyaltyToken: String?
-    ): ServiceResult<Unit, LoyaltyError> {
+    ): ServiceResult<Unit, LoyaltyResult> {
         return withContext(ioDispatcher) {
             build<Unit>(
                 executor,
                 path("memberships"),
                 FieldNamingPolicy.IDENTITY
             )
-                .executePostRequest(MembershipRequest(loyaltyProgramId, loyaltyToken))
+                .post(MembershipRequest(loyaltyProgramId, loyaltyToken))
                 .toServiceResult(::mapError)
         }
     }
@@ -52,7 +52,7 @@ class LoyaltyMembershipsServiceImpl(private val ioDispatcher: CoroutineDispatche
     override suspend fun changeMembership(
         loyaltyProgramId: String,
         loyaltyToken: String?
-    ): ServiceResult<Unit, LoyaltyError> {
+    ): ServiceResult<Unit, LoyaltyResult> {
         return withContext(ioDispatcher) {
             // Same path and same body as addMembership. Only the HTTP verb, PUT instead of POST,
             // differs.
@@ -61,12 +61,12 @@ class LoyaltyMembershipsServiceImpl(private val ioDispatcher: CoroutineDispatche
                 path("memberships"),
                 FieldNamingPolicy.IDENTITY
             )
-                .executePutRequest(MembershipRequest(loyaltyProgramId, loyaltyToken))
+                .put(MembershipRequest(loyaltyProgramId, loyaltyToken))
                 .toServiceResult(::mapError)
         }
     }
 
-    override suspend fun deleteMembership(loyaltyProgramId: String): ServiceResult<Unit, LoyaltyError> {
+    override suspend fun deleteMembership(loyaltyProgramId: String): ServiceResult<Unit, LoyaltyResult> {
         return withContext(ioDispatcher) {
             // The program id goes in the path, so this request sends no body.
             build<Unit>(
@@ -74,7 +74,7 @@ class LoyaltyMembershipsServiceImpl(private val ioDispatcher: CoroutineDispatche
                 path("memberships/programs/${loyaltyProgramId}"),
                 FieldNamingPolicy.IDENTITY
             )
-                .executeDeleteRequest()
+                .delete()
                 .toServiceResult(::mapError)
         }
     }
@@ -93,22 +93,22 @@ class LoyaltyMembershipsServiceImpl(private val ioDispatcher: CoroutineDispatche
     private fun path(path: String): String = "loyalty-memberships/api/v1/" + path
 
     // Expired tokens take precedence; otherwise the backend error code selects the loyalty error
-    private fun mapError(error: ServiceError): LoyaltyError =
+    private fun mapError(error: ServiceError): LoyaltyResult =
         if (error.errorType == ServiceError.ErrorType.AccessTokenExpired) {
-            LoyaltyError.AccessTokenExpired(error)
+            LoyaltyResult.AccessTokenExpired(error)
         } else {
-            // Codes are matched as strings. Any code not listed maps to Other.
+            // Codes are matched as strings. Any code not listed maps to UnknownServiceError.
             when (error.code) {
-                "601" -> LoyaltyError.Code601(error)
-                "602" -> LoyaltyError.Code602(error)
-                "605" -> LoyaltyError.Code605(error)
-                "701" -> LoyaltyError.Code701(error)
-                "801" -> LoyaltyError.Code801(error)
-                "802" -> LoyaltyError.Code802(error)
-                "803" -> LoyaltyError.Code803(error)
-                "804" -> LoyaltyError.Code804(error)
-                "805" -> LoyaltyError.Code805(error)
-                else -> LoyaltyError.Other(error)
+                "601" -> LoyaltyResult.CardNumberInvalid(error)
+                "602" -> LoyaltyResult.RequestBodyInvalid(error)
+                "605" -> LoyaltyResult.CardNumberMustBeUnique(error)
+                "701" -> LoyaltyResult.CardNotFound(error)
+                "801" -> LoyaltyResult.InternalServiceError(error)
+                "802" -> LoyaltyResult.ExternalServiceError(error)
+                "803" -> LoyaltyResult.DatabaseError(error)
+                "804" -> LoyaltyResult.KeskoRegistrationValidationFailed(error)
+                "805" -> LoyaltyResult.KeskoRegistrationApiUnavailable(error)
+                else -> LoyaltyResult.UnknownServiceError(error)
             }
         }
 }

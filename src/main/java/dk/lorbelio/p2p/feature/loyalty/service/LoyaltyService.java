@@ -18,15 +18,11 @@ import org.jetbrains.annotations.Nullable;
  * ServiceResult itself or the coroutine suspension marker.
  */
 public interface LoyaltyService {
-    @Nullable
-    Object getMembership(@NotNull String str, @NotNull Continuation<? super ServiceResult<Unit, ? extends LoyaltyResult>> continuation);
+    Object deleteMembership(@NotNull String str, @NotNull Continuation<? super ServiceResult<Unit, ? extends LoyaltyResult>> continuation);
 
-    @Nullable
     Object getMemberships(@NotNull Continuation<? super ServiceResult<? extends List<Membership>, ? extends LoyaltyResult>> continuation);
 
-    @Nullable
-    Object linkMembership(@NotNull String str, @Nullable String str2, @NotNull Continuation<? super ServiceResult<Unit, ? extends LoyaltyResult>> continuation);
+    Object changeMembership(@NotNull String str, @Nullable String str2, @NotNull Continuation<? super ServiceResult<Unit, ? extends LoyaltyResult>> continuation);
 
-    @Nullable
-    Object updateMembership(@NotNull String str, @Nullable String str2, @NotNull Continuation<? super ServiceResult<Unit, ? extends LoyaltyResult>> continuation);
+    Object addMembership(@NotNull String str, @Nullable String str2, @NotNull Continuation<? super ServiceResult<Unit, ? extends LoyaltyResult>> continuation);
 }

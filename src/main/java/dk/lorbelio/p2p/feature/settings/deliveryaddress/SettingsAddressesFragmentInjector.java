@@ -8,6 +8,6 @@ public final class SettingsAddressesFragmentInjector {
      * Direct assignment, so a later call replaces the earlier factory.
      */
     public static void injectNotifyFactory(SettingsAddressesFragment settingsAddressesFragment, NotifyFactory notifyFactory) {
-        settingsAddressesFragment.notifyFactory = notifyFactory;
+        settingsAddressesFragment.userNotifier = notifyFactory;
     }
 }

@@ -34,7 +34,7 @@ class NameAndAddressFragment : InjectableBindingFragment<NameAndAddressBinding, 
     override fun initViewModel(viewModel: NameAndAddressViewModel) {
         super.initViewModel(viewModel)
 
-        viewModel.canChangeName.observe(viewLifecycleOwner, Observer {
+        viewModel.getCanChangeName().observe(viewLifecycleOwner, Observer {
             if (it == true) {
                 // Posting to the main looper moves focus and cursor placement to a later message,
                 // after the current observer dispatch has finished.
@@ -51,14 +51,14 @@ class NameAndAddressFragment : InjectableBindingFragment<NameAndAddressBinding, 
             }
         })
 
-        viewModel.events.observe(viewLifecycleOwner, Observer {
+        viewModel.getError().observe(viewLifecycleOwner, Observer {
             if (it != null) {
                 showFeedback(it)
             }
         })
 
         // Every emission closes the screen; the emitted value is never read.
-        viewModel.nameChanged.observe(viewLifecycleOwner, Observer {
+        viewModel.getNameChanged().observe(viewLifecycleOwner, Observer {
             goBack()
         })
     }
@@ -68,9 +68,9 @@ class NameAndAddressFragment : InjectableBindingFragment<NameAndAddressBinding, 
     override val layoutId: Int
         get() = R.layout.fragment_name_and_address
 
-    private fun showFeedback(event: NameAndAddressViewModel.Event) {
+    private fun showFeedback(event: NameAndAddressViewModel.Error) {
         when (event) {
-            is NameAndAddressViewModel.Event.ErrorEvent -> {
+            is NameAndAddressViewModel.Error.GenericError -> {
                 // An ErrorEvent passes its throwable, while a MessageEvent passes a resolved
                 // string resource. Both use the wNameAndAddress coordinator, and the non-null
                 // assertion throws if the view is already gone.
@@ -83,7 +83,7 @@ class NameAndAddressFragment : InjectableBindingFragment<NameAndAddressBinding, 
                     NotifyType.Error
                 ).confirm()
             }
-            is NameAndAddressViewModel.Event.MessageEvent -> {
+            is NameAndAddressViewModel.Error.MessageEvent -> {
                 userNotifier.makeError(
                     view?.findViewById<CoordinatorLayout>(ViewIds.wNameAndAddress)!!,
                     null,

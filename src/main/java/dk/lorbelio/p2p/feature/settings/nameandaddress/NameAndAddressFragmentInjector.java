@@ -8,6 +8,6 @@ public final class NameAndAddressFragmentInjector {
      * Direct assignment; the fragment field cannot be private for this to compile.
      */
     public static void injectNotifyFactory(NameAndAddressFragment nameAndAddressFragment, NotifyFactory notifyFactory) {
-        nameAndAddressFragment.notifyFactory = notifyFactory;
+        nameAndAddressFragment.userNotifier = notifyFactory;
     }
 }

@@ -6,7 +6,7 @@ import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.feature.base.mvvm.BaseViewModel
 import dk.lorbelio.p2p.helper.StringUtils
 import dk.lorbelio.p2p.service.CustomerService
-import dk.lorbelio.p2p.service.Result
+import dk.lorbelio.p2p.service.ServiceResult2
 import dk.lorbelio.p2p.service.model.userretail.CanChangeNameResponse
 import dk.lorbelio.p2p.service.model.userretail.PersonalDataResponse
 import dk.lorbelio.p2p.service.userretail.UserRetailService
@@ -105,7 +105,7 @@ class NameAndAddressViewModel(
 
         loading.value = true
         getDisposables().add(
-            userLegacyService.changeName(alias)
+            userLegacyService.observeChangeName(alias)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally { }
                 .subscribeBy(
@@ -117,7 +117,7 @@ class NameAndAddressViewModel(
                     onNext = {
                         loading.value = false
                         AppPreferences.getInstance().userName = alias
-                        nameChanged.call()
+                        nameChanged.setValueOrClear()
                     }
                 )
         )
@@ -132,9 +132,9 @@ class NameAndAddressViewModel(
             Observable.zip(
                 userRetailService.getCanChangeName()
                     // Assume the name can be changed when this call fails
-                    .onErrorReturn { Result.create(CanChangeNameResponse(true)) },
+                    .onErrorReturn { ServiceResult2.success(CanChangeNameResponse(true)) },
                 userRetailService.getPersonalData(),
-                BiFunction { canChangeNameResponse: Result<CanChangeNameResponse>, personalDataResponse: Result<PersonalDataResponse> ->
+                BiFunction { canChangeNameResponse: ServiceResult2<CanChangeNameResponse>, personalDataResponse: ServiceResult2<PersonalDataResponse> ->
                     CombinedResponse(
                         canChangeNameResponse.data,
                         personalDataResponse.data
@@ -191,7 +191,7 @@ class NameAndAddressViewModel(
             // An unchanged name after trimming counts as success, and no request is sent. The
             // comparison is with the stored user name, which changeName updates on success.
             if (AppPreferences.getInstance().userName == name) {
-                this.nameChanged.call()
+                this.nameChanged.setValueOrClear()
                 return
             }
 

@@ -1,7 +1,6 @@
 package dk.lorbelio.p2p.feature.settings.alias.alias
 
-import aliasvalidation.isAlreadyRegistered
-import aliasvalidation.isValidAlias
+import alias.AliasTypeResolver
 import com.galbeto.app.architecture.livedata.SingleLiveEvent
 import dk.lorbelio.p2p.feature.base.livedata.NonNullLiveData
 import dk.lorbelio.p2p.feature.base.mvvm.BaseViewModel
@@ -27,13 +26,13 @@ class AliasChangeViewModel(
 
     fun submitAlias() {
         // An invalid number stops here. No request is sent and loading is not touched.
-        if (!aliasData.value.isValidAlias(true)) {
+        if (!AliasTypeResolver.isPrivatePaymentAlias(aliasData.value)) {
             state.value = ViewState.Failure.InvalidNumber
         } else {
             val alias = Alias(aliasData.value, AliasType.PrivatePayment)
             // A number that is already registered ends with its own state and is never sent to the
             // backend.
-            if (alias.isAlreadyRegistered()) {
+            if (AliasTypeResolver.isOwnAlias(alias)) {
                 state.value = ViewState.AlreadyRegistered
             } else {
                 // The change request carries the alias with its country prefix, and Success
@@ -67,7 +66,7 @@ class AliasChangeViewModel(
                             Timber.d(error)
                         }
                     },
-                    onSuccess = { result ->
+                    onNext = { result ->
                         state.value =
                             (result.data.otpId).takeIf { it.isNotEmpty() }
                                 ?.let { ViewState.Success(alias, it) }
@@ -90,7 +89,7 @@ class AliasChangeViewModel(
                         Timber.e(it, "SharePoint page could not be retrieved for pageId: $key")
                         Timber.d(it)
                     },
-                    onSuccess = {
+                    onNext = {
                         with(it.data) {
                             // The page text loaded, but the alias change itself still failed, so
                             // this is reported as a Failure state.

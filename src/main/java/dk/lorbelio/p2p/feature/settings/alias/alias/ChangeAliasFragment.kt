@@ -13,15 +13,14 @@ import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.ViewIds
 import dk.lorbelio.p2p.databinding.AliasPhoneNumberBinding
 import dk.lorbelio.p2p.feature.base.mvvm.InjectableBindingFragment
-import dk.lorbelio.p2p.feature.component.prompt.showPromptDialog
+import dk.lorbelio.p2p.feature.component.prompt.showPrompt
 import dk.lorbelio.p2p.feature.notify.NotifyException
 import dk.lorbelio.p2p.feature.notify.NotifyFactory
 import dk.lorbelio.p2p.feature.notify.NotifyLength
 import dk.lorbelio.p2p.feature.notify.NotifyType
 import dk.lorbelio.p2p.feature.settings.alias.otp.ChangeAliasOtpDataModel
 import dk.lorbelio.p2p.widget.keyboard.CustomKeyboardView
-import dk.lorbelio.p2p.widget.keyboard.attachTo
-import dk.lorbelio.p2p.widget.keyboard.hideKeyboard
+import dk.lorbelio.p2p.widget.keyboard.KeyboardUtils
 import dk.lorbelio.p2p.widget.textview.PhoneNumberNoPrefixEditText
 import javax.inject.Inject
 
@@ -96,7 +95,7 @@ class ChangeAliasFragment : InjectableBindingFragment<AliasPhoneNumberBinding, A
         private val text: PhoneNumberNoPrefixEditText
     ) : Runnable {
         override fun run() {
-            text.setSelection(text.text.length)
+            text.setSelection(text.length())
         }
     }
 
@@ -124,7 +123,7 @@ class ChangeAliasFragment : InjectableBindingFragment<AliasPhoneNumberBinding, A
         val editView = view!!.findViewById<PhoneNumberNoPrefixEditText>(ViewIds.phoneNumberInput)
         editView.run {
             // The custom keyboard replaces the system one, so the system keyboard is hidden first.
-            activity.hideKeyboard(this)
+            KeyboardUtils.hideKeyboard(activity, this)
 
             // do not allow default Android Keyboard events
             inputType = InputType.TYPE_NULL
@@ -134,10 +133,10 @@ class ChangeAliasFragment : InjectableBindingFragment<AliasPhoneNumberBinding, A
             // Keeps the field focusable with a movable cursor while the system keyboard is off.
             setTextIsSelectable(true)
 
-            view!!.findViewById<CustomKeyboardView>(ViewIds.customKeyboard).attachTo(this)
+            KeyboardUtils.attachCustomKeyboard(view!!.findViewById<CustomKeyboardView>(ViewIds.customKeyboard), this)
 
             requestFocus()
-            setSelection(text.length)
+            setSelection(length())
         }
     }
 
@@ -156,7 +155,7 @@ class ChangeAliasFragment : InjectableBindingFragment<AliasPhoneNumberBinding, A
                     state.throwable
                 )
             is AliasChangeViewModel.ViewState.Failure.FullScreenError ->
-                showPromptDialog(
+                showPrompt(
                     43414,
                     state.sharePointText.header,
                     state.sharePointText.message,
@@ -174,7 +173,7 @@ class ChangeAliasFragment : InjectableBindingFragment<AliasPhoneNumberBinding, A
             throwable,
             NotifyException(),
             message = errorMessage,
-            duration = NotifyLength.Short,
+            length = NotifyLength.Short,
             type = NotifyType.Error
         ).confirm()
     }

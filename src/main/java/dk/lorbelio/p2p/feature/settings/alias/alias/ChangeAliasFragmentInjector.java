@@ -8,6 +8,6 @@ public final class ChangeAliasFragmentInjector {
      * Plain field write with no null check; the field must stay package-visible.
      */
     public static void injectNotifyFactory(ChangeAliasFragment changeAliasFragment, NotifyFactory notifyFactory) {
-        changeAliasFragment.notifyFactory = notifyFactory;
+        changeAliasFragment.userNotifier = notifyFactory;
     }
 }

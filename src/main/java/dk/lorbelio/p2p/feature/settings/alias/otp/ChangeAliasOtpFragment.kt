@@ -24,13 +24,13 @@ import dk.lorbelio.p2p.feature.notify.NotifyException
 import dk.lorbelio.p2p.feature.notify.NotifyFactory
 import dk.lorbelio.p2p.feature.notify.NotifyLength
 import dk.lorbelio.p2p.feature.notify.NotifyType
-import dk.lorbelio.p2p.feature.settings.alias.otp.ChangeAliasOtpViewModel.State.ErrorState
-import dk.lorbelio.p2p.feature.settings.alias.otp.ChangeAliasOtpViewModel.State.ErrorState.FullScreenError
-import dk.lorbelio.p2p.feature.settings.alias.otp.ChangeAliasOtpViewModel.State.ErrorState.GenericError
-import dk.lorbelio.p2p.feature.settings.alias.otp.ChangeAliasOtpViewModel.State.ErrorState.OtpMissing
-import dk.lorbelio.p2p.feature.settings.alias.otp.ChangeAliasOtpViewModel.State.ErrorState.Unavailable
-import dk.lorbelio.p2p.feature.settings.alias.otp.ChangeAliasOtpViewModel.State.ErrorState.WrongOtp
-import dk.lorbelio.p2p.feature.settings.alias.otp.ChangeAliasOtpViewModel.State.Success
+import dk.lorbelio.p2p.feature.settings.alias.otp.ChangeAliasOtpViewModel.ChangeAliasOtpState.ErrorState
+import dk.lorbelio.p2p.feature.settings.alias.otp.ChangeAliasOtpViewModel.ChangeAliasOtpState.ErrorState.FullScreenError
+import dk.lorbelio.p2p.feature.settings.alias.otp.ChangeAliasOtpViewModel.ChangeAliasOtpState.ErrorState.GenericError
+import dk.lorbelio.p2p.feature.settings.alias.otp.ChangeAliasOtpViewModel.ChangeAliasOtpState.ErrorState.OtpMissing
+import dk.lorbelio.p2p.feature.settings.alias.otp.ChangeAliasOtpViewModel.ChangeAliasOtpState.ErrorState.Unavailable
+import dk.lorbelio.p2p.feature.settings.alias.otp.ChangeAliasOtpViewModel.ChangeAliasOtpState.ErrorState.WrongOtp
+import dk.lorbelio.p2p.feature.settings.alias.otp.ChangeAliasOtpViewModel.ChangeAliasOtpState.Success
 import dk.lorbelio.p2p.feature.util.extensions.launchWithoutArgs
 import dk.lorbelio.p2p.helper.createOtpReceiver
 import dk.lorbelio.p2p.widget.keyboard.CustomKeyboardView
@@ -39,7 +39,8 @@ import util.Do
 import util.exhaustive
 
 class ChangeAliasOtpFragment : InjectableBindingFragment<OtpSettingsBinding, ChangeAliasOtpViewModel>() {
-    override fun getLayoutId(): Int = layoutResId
+    override val layoutId: Int
+        get() = layoutResId
 
     lateinit var userNotifier: NotifyFactory
 
@@ -49,11 +50,11 @@ class ChangeAliasOtpFragment : InjectableBindingFragment<OtpSettingsBinding, Cha
      * Registered as a property initializer, because launchers must be registered before the
      * fragment is created. On success the confirm is retried; a dismissal goes to the view model.
      */
-    private val reauthorizationLauncher: ActivityResultLauncher<Bundle> =
+    private val reauthorizationLauncher: ActivityResultLauncher<Bundle?> =
         registerForActivityResult(ReauthorizationContract()) {
             when (it) {
-                is ReauthorizationResult.Success -> viewModel.onConfirm()
-                is ReauthorizationResult.Dismissed -> viewModel.onReauthorizationCanceled()
+                is ReauthorizationResult.Success -> viewModel.submit()
+                is ReauthorizationResult.Cancelled -> viewModel.hideLoading()
             }.exhaustive
         }
 
@@ -75,7 +76,7 @@ class ChangeAliasOtpFragment : InjectableBindingFragment<OtpSettingsBinding, Cha
 
     private fun showEvent(event: ErrorState) {
         // Unavailable starts reauthorization instead of showing a message, and a successful
-        // reauthorization calls onConfirm again.
+        // reauthorization calls submit again.
         Do exhaustive when (event) {
             is OtpMissing -> showNotification(text = getString(R.string.new_user_fill_out_smscode), throwable = null)
             is WrongOtp -> showNotification(text = getString(R.string.error_otp_wrong), throwable = null)
@@ -83,10 +84,10 @@ class ChangeAliasOtpFragment : InjectableBindingFragment<OtpSettingsBinding, Cha
             is Unavailable -> reauthorizationLauncher.launchWithoutArgs()
             is FullScreenError -> showPrompt(
                 requestCode = 0xa992,
-                text = event.sharePointText.header,
-                message = event.sharePointText.message,
-                confirmText = event.sharePointText.action,
-                cancelable = false
+                title = event.sharePointText.header,
+                content = event.sharePointText.message,
+                primaryButtonText = event.sharePointText.action,
+                isCancelable = false
             )
         }
     }
@@ -104,12 +105,12 @@ class ChangeAliasOtpFragment : InjectableBindingFragment<OtpSettingsBinding, Cha
         // an error state arrives.
         requireView().findViewById<ConstraintLayout>(ViewIds.root).let { snackbarRoot ->
             userNotifier.makeError(
-                view = snackbarRoot,
-                throwable = throwable,
-                exception = NotifyException(),
-                resMessage = text,
-                notifyLength = NotifyLength.Short,
-                notifyType = NotifyType.Error
+                container = snackbarRoot,
+                exception = throwable,
+                userNotifierInvocationPoint = NotifyException(),
+                message = text,
+                length = NotifyLength.Short,
+                type = NotifyType.Error
             )
         }.confirm()
     }
@@ -167,7 +168,7 @@ class ChangeAliasOtpFragment : InjectableBindingFragment<OtpSettingsBinding, Cha
 
     override fun onStart() {
         super.onStart()
-        (::IntentFilter)().apply {
+        IntentFilter().apply {
             addAction(SMS_RETRIEVED_ACTION)
         }.let {
             // SEND_PERMISSION limits delivery to broadcasters holding it. This registration is
@@ -197,7 +198,7 @@ class ChangeAliasOtpFragment : InjectableBindingFragment<OtpSettingsBinding, Cha
                                 // event submit once. Returning true consumes the event.
                                 KeyEvent.ACTION_DOWN == event?.action -> {
                                     true.also {
-                                        viewModel.onConfirm()
+                                        viewModel.submit()
                                     }
                                 }
 

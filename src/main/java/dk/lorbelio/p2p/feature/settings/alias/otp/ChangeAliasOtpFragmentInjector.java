@@ -8,6 +8,6 @@ public final class ChangeAliasOtpFragmentInjector {
      * Plain field write with no null check; the field must stay package-visible.
      */
     public static void injectNotifyFactory(ChangeAliasOtpFragment changeAliasOtpFragment, NotifyFactory notifyFactory) {
-        changeAliasOtpFragment.notifyFactory = notifyFactory;
+        changeAliasOtpFragment.userNotifier = notifyFactory;
     }
 }

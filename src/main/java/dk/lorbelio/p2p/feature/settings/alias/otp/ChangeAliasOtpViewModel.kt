@@ -1,6 +1,6 @@
 package dk.lorbelio.p2p.feature.settings.alias.otp
 
-import analytics.Action
+import app.action.SimpleAction
 import com.galbeto.app.architecture.livedata.SingleLiveEvent
 import text.TextService
 import dk.lorbelio.p2p.feature.base.livedata.NonNullLiveData
@@ -39,7 +39,7 @@ class ChangeAliasOtpViewModel(
 
     init {
         // Only a test-data flag fills in a code; otherwise the field starts blank.
-        if (features.isQaTestDataPrefillEnabled) {
+        if (features.isQaTestDataPrefillEnabled()) {
             otpInput.value = "123456"
         }
     }
@@ -60,7 +60,7 @@ class ChangeAliasOtpViewModel(
                     Timber.e(throwable, "SharePoint page could not be retrieved for pageId: $pageId")
                     Timber.d(throwable)
                 },
-                onSuccess = { result ->
+                onNext = { result ->
                     state.value = ChangeAliasOtpState.ErrorState.FullScreenError(result.data)
                 }
             )
@@ -131,10 +131,10 @@ class ChangeAliasOtpViewModel(
 
                     Timber.d(error)
                 },
-                onSuccess = {
+                onNext = {
                     persistentState.setPhoneNumber(alias)
                     state.value = ChangeAliasOtpState.Success
-                    tracker.track(Action.Clear)
+                    tracker.track(SimpleAction.Clear)
                     loading.value = false
                 }
             )

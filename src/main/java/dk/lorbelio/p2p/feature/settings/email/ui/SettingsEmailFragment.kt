@@ -40,8 +40,8 @@ class SettingsEmailFragment : InjectableBindingFragment<EmailSettingsBinding, Se
         return super.onBackPressed()
     }
 
-    override fun observeViewModel(viewModel: SettingsEmailViewModel) {
-        super.observeViewModel(viewModel)
+    override fun initViewModel(viewModel: SettingsEmailViewModel) {
+        super.initViewModel(viewModel)
         // Bound to viewLifecycleOwner so callbacks stop with the view and do not pile up when it
         // is recreated.
         viewModel.successEvents.observe(viewLifecycleOwner, Observer {
@@ -91,7 +91,7 @@ class SettingsEmailFragment : InjectableBindingFragment<EmailSettingsBinding, Se
      */
     private fun showFailure(error: ChangeEmailState.ChangeEmailError) = when (error) {
         is ChangeEmailState.ChangeEmailError.InvalidEmailFormat -> userNotifier.showMessage(requireParentFragment().view as View, getString(R.string.settings_email_invalid))
-        is ChangeEmailState.ChangeEmailError.InvalidEmailFromService -> {
+        is ChangeEmailState.ChangeEmailError.InvalidEmail -> {
             val container = requireParentFragment().view as View
             val serviceError = error.serviceError
             val userMessage = getString(R.string.settings_email_invalid)
@@ -169,15 +169,15 @@ class SettingsEmailFragment : InjectableBindingFragment<EmailSettingsBinding, Se
                     ":" + element.lineNumber + ")"
             userNotifier.makeErrorDetails(container, ErrorDetails(messageWithId, location, serviceError), NotifyLength.Short, NotifyType.Error).confirm()
         }
-        is ChangeEmailState.ChangeEmailError.GenericError -> {
+        is ChangeEmailState.ChangeEmailError.Generic -> {
             val container = requireParentFragment().view as View
             // The throwable is passed on together with a fresh NotifyException that marks this
             // call site.
-            userNotifier.makeInternalError(container, error.throwable, NotifyException(), null, NotifyType.Error, NotifyLength.Short).show()
+            userNotifier.makeError(container, error.throwable, NotifyException(), null, NotifyLength.Short, NotifyType.Error).confirm()
         }
     }.exhaustive
 
-    private fun onEmailChanged(success: ChangeEmailState.ChangeEmailSuccess) {
+    private fun onEmailChanged(success: ChangeEmailState.Success) {
         (requireActivity() as? NotifyingActivity)?.let { activity ->
             AddressContactUpdater().changeAddressContact(activity, success.oldEmail, success.newEmail)
         }

@@ -8,6 +8,6 @@ public final class SettingsEmailFragmentInjector {
      * Direct assignment with no null check; null is stored as given.
      */
     public static void injectNotifyFactory(SettingsEmailFragment settingsEmailFragment, NotifyFactory notifyFactory) {
-        settingsEmailFragment.notifyFactory = notifyFactory;
+        settingsEmailFragment.userNotifier = notifyFactory;
     }
 }

@@ -1,6 +1,6 @@
 package dk.lorbelio.p2p.feature.subscriptions.recurringpayment.retry
 
-import analytics.AutoTrackAction
+import app.action.SubscriptionAction
 import app.action.PaymentFailureReason
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -13,7 +13,7 @@ import dk.lorbelio.p2p.domain.subscriptions.LoadRecurringPaymentDetailsUseCase
 import dk.lorbelio.p2p.domain.subscriptions.model.SubscriptionsLoadRecurringPaymentDetailsResult
 import dk.lorbelio.p2p.feature.base.mvvm.BaseViewModel
 import dk.lorbelio.p2p.feature.repository.paymentsources.PaymentSource
-import dk.lorbelio.p2p.feature.repository.paymentsources.describeSourceType
+import dk.lorbelio.p2p.feature.repository.paymentsources.describeType
 import dk.lorbelio.p2p.feature.repository.paymentsources.toPaymentSourceType
 import dk.lorbelio.p2p.feature.repository.subscriptions.SubscriptionsRepository
 import dk.lorbelio.p2p.feature.repository.subscriptions.model.SubscriptionsReceipt
@@ -119,9 +119,9 @@ class SubscriptionsRecurringRetryPaymentViewModel(
      * invoiceUrl and invoiceUrlType are non-empty. For example, a URL with a null type gives
      * false.
      */
-    private fun createTrackingPayload(): AutoTrackAction.SubscriptionAction.PaymentCommonData? {
+    private fun createTrackingPayload(): SubscriptionAction.PaymentAction.CommonData? {
         return recurringPaymentSuccess.value?.let {
-            AutoTrackAction.SubscriptionAction.PaymentCommonData(
+            SubscriptionAction.PaymentAction.CommonData(
                 it.merchantName,
                 it.amount.toDouble(),
                 paymentSource.value.toPaymentSourceType(),
@@ -168,6 +168,7 @@ class SubscriptionsRecurringRetryPaymentViewModel(
                 confirmed.value = true
                 receiptErrorEvent.setValueOrClear(receipt.throwable)
             }
+            else -> Unit
         }
     }
 
@@ -184,7 +185,7 @@ class SubscriptionsRecurringRetryPaymentViewModel(
                         errorEvent.setValue(it)
                         Timber.d(it)
                     },
-                    onSuccess = { result ->
+                    onNext = { result ->
                         when (result) {
                             is SubscriptionsLoadRecurringPaymentDetailsResult.Success -> {
                                 recurringPaymentSuccess.value = result.data
@@ -224,7 +225,7 @@ class SubscriptionsRecurringRetryPaymentViewModel(
     private fun trackPaymentComplete() {
         val payload = createTrackingPayload()
         if (payload != null) {
-            tracker.track(AutoTrackAction.SubscriptionAction.PaymentBackAction(payload))
+            tracker.track(SubscriptionAction.PaymentAction.PaymentBackAction(payload))
         } else {
             Timber.w("Subscriptions Retry complete payment was tracked before payment details were ready")
         }
@@ -233,7 +234,7 @@ class SubscriptionsRecurringRetryPaymentViewModel(
     private fun trackPaymentConfirm() {
         val payload = createTrackingPayload()
         if (payload != null) {
-            tracker.track(AutoTrackAction.SubscriptionAction.PaymentNextAction(payload))
+            tracker.track(SubscriptionAction.PaymentAction.PaymentNextAction(payload))
         } else {
             Timber.w("Subscriptions Retry confirm payment was tracked before payment details were ready")
         }
@@ -242,7 +243,7 @@ class SubscriptionsRecurringRetryPaymentViewModel(
     private fun trackReceiveAmount() {
         val payload = createTrackingPayload()
         if (payload != null) {
-            tracker.track(AutoTrackAction.SubscriptionAction.PaymentOpenAction(payload))
+            tracker.track(SubscriptionAction.PaymentAction.PaymentOpenAction(payload))
         } else {
             Timber.w("Subscriptions Retry receive amount was tracked before payment details were ready")
         }
@@ -262,7 +263,7 @@ class SubscriptionsRecurringRetryPaymentViewModel(
             val retry = subscriptionsRepository.retryPayment(
                 paymentId = paymentId,
                 paymentSourceId = paymentSource.value?.id ?: "",
-                paymentSourceType = paymentSource.value.describeSourceType()
+                paymentSourceType = paymentSource.value.describeType()
             )
             handleRetry(retry)
         }
@@ -285,7 +286,7 @@ class SubscriptionsRecurringRetryPaymentViewModel(
                         errorEvent.setValue(error)
                         Timber.d(error)
                     },
-                    onSuccess = { result ->
+                    onNext = { result ->
                         when (result) {
                             is GetSubscriptionsUseCase.SubscriptionsResult.Empty -> {
                                 // Exit is tracked before navigating so the payload is built while
@@ -312,7 +313,7 @@ class SubscriptionsRecurringRetryPaymentViewModel(
         val payload = createTrackingPayload()
         if (payload != null) {
             tracker.track(
-                AutoTrackAction.SubscriptionAction.PaymentExitAction(
+                SubscriptionAction.PaymentAction.PaymentExitAction(
                     payload,
                     exitReason
                 )

@@ -85,7 +85,7 @@ class AccountDetailsFragment :
     private fun renderState(state: AccountDetailsState) {
         Timber.d("State changed to: ${state::class.java.simpleName}")
         when (state) {
-            AccountDetailsState.Initial -> {
+            AccountDetailsState.Initial, AccountDetailsState.Loading -> {
             }
             is AccountDetailsState.Loaded -> {
                 bankAccountInput.partnerBankList = state.banks.toBanks()

@@ -14,6 +14,11 @@ sealed class AccountDetailsState {
     object Initial : AccountDetailsState()
 
     /**
+     * Partner banks are being loaded
+     */
+    object Loading : AccountDetailsState()
+
+    /**
      * Partner banks are loaded
      */
     data class Loaded(val banks: List<PartnerBank>) : AccountDetailsState()

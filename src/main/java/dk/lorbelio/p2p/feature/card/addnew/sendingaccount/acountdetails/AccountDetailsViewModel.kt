@@ -48,6 +48,7 @@ class AccountDetailsViewModel(
     }
 
     private fun getPartnerBanks() {
+        state.value = AccountDetailsState.Loading
         viewModelScope.launch {
             // Any result that is not Success, whatever its kind, ends in LoadFailure.
             when (val info = sourcesRepository.getPaymentCardsForCountry(country)) {
