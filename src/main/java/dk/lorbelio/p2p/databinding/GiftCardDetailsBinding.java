@@ -264,7 +264,7 @@ public class GiftCardDetailsBinding extends GiftCardBinding3 {
             // read giftCardViewModel.loading
             if (giftCardViewModel != null) {
 
-                giftCardViewModelLoading1 = giftCardViewModel.getLoading();
+                giftCardViewModelLoading1 = giftCardViewModel.getLoadingLiveData();
             }
             // Slots 0 to 4 match the cases in K. Passing null drops the earlier observer for that
             // slot.
@@ -333,7 +333,7 @@ public class GiftCardDetailsBinding extends GiftCardBinding3 {
                 // read giftCardViewModel.texts
                 if (giftCardViewModel != null) {
 
-                    giftCardViewModelTexts = giftCardViewModel.getTexts();
+                    giftCardViewModelTexts = giftCardViewModel.getHelpContentLiveData();
                 }
             updateLiveDataRegistration(3, giftCardViewModelTexts);
 
@@ -348,13 +348,13 @@ public class GiftCardDetailsBinding extends GiftCardBinding3 {
             // include, clearing its earlier values.
             if (giftCardViewModelTextsValue1 != null) {
                 // read giftCardViewModel.texts.value.cardNumber
-                giftCardViewModelTextsValueCardNumber = giftCardViewModelTextsValue1.getCardNumber();
+                giftCardViewModelTextsValueCardNumber = giftCardViewModelTextsValue1.getSellerName();
                 // read giftCardViewModel.texts.value.helpTitle
-                giftCardViewModelTextsValueHelpTitle1 = giftCardViewModelTextsValue1.getHelpTitle();
+                giftCardViewModelTextsValueHelpTitle1 = giftCardViewModelTextsValue1.getTitle();
                 // read giftCardViewModel.texts.value.helpReference
-                giftCardViewModelTextsValueHelpReference = giftCardViewModelTextsValue1.getHelpReference();
+                giftCardViewModelTextsValueHelpReference = giftCardViewModelTextsValue1.getOrderNumber();
                 // read giftCardViewModel.texts.value.helpDescription
-                giftCardViewModelTextsValueHelpDescription1 = giftCardViewModelTextsValue1.getHelpDescription();
+                giftCardViewModelTextsValueHelpDescription1 = giftCardViewModelTextsValue1.getBody();
             }
         }
         // 0x70 = product details (0x10) | view model (0x20) | invalidate all (0x40).
@@ -380,11 +380,11 @@ public class GiftCardDetailsBinding extends GiftCardBinding3 {
             // clearing the include's earlier values.
             if (giftCardViewModelProductDetailsLiveDataValue1 != null) {
                 // read giftCardViewModel.productDetailsLiveData.value.date
-                giftCardViewModelProductDetailsLiveDataValueDate1 = giftCardViewModelProductDetailsLiveDataValue1.getDate();
+                giftCardViewModelProductDetailsLiveDataValueDate1 = giftCardViewModelProductDetailsLiveDataValue1.getExpires();
                 // read giftCardViewModel.productDetailsLiveData.value.vendor
-                giftCardViewModelProductDetailsLiveDataValueVendor1 = giftCardViewModelProductDetailsLiveDataValue1.getVendor();
+                giftCardViewModelProductDetailsLiveDataValueVendor1 = giftCardViewModelProductDetailsLiveDataValue1.getTag();
                 // read giftCardViewModel.productDetailsLiveData.value.name
-                giftCardViewModelProductDetailsLiveDataValueName1 = giftCardViewModelProductDetailsLiveDataValue1.getName();
+                giftCardViewModelProductDetailsLiveDataValueName1 = giftCardViewModelProductDetailsLiveDataValue1.getSubtitle();
                 // read giftCardViewModel.productDetailsLiveData.value.description
                 giftCardViewModelProductDetailsLiveDataValueDescription1 = giftCardViewModelProductDetailsLiveDataValue1.getDescription();
                 // read giftCardViewModel.productDetailsLiveData.value.title

@@ -124,7 +124,7 @@ public class GiftDeliveryOptionsBinding extends DeliveryOptionItemBinding implem
         final DeliveryOptionsViewModel model = this.mDeliveryOption;
         final boolean modelNonNull = model != null;
         if(modelNonNull) {
-            model.onOptionClicked();
+            model.showMessageRequiredError();
         }
     }
 
@@ -143,7 +143,7 @@ public class GiftDeliveryOptionsBinding extends DeliveryOptionItemBinding implem
             // With no model the option counts as unavailable: the group is hidden and the label is
             // shown.
             if (model != null) {
-                modelIsAvailable = model.isAvailable();
+                modelIsAvailable = model.getInstantAvailable();
             }
             if((dirtyFlags & 3L) != 0) {
                 if(modelIsAvailable) {

@@ -6,7 +6,7 @@ import com.galbeto.security.jwt.common.CertificateMap;
 
 import checks.ResultUnwrapper;
 
-public final class GiftCardDetailsSecurityFactory implements Provider {
+public final class GiftCardDetailsSecurityFactory {
   /**
    * Builds the certificate map for this fragment via the provider's companion, then
    * ResultUnwrapper.unwrap.

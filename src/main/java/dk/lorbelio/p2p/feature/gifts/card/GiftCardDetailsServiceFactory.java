@@ -4,7 +4,7 @@ import app.di.Provider;
 
 import checks.ResultUnwrapper;
 
-public final class GiftCardDetailsServiceFactory implements Provider {
+public final class GiftCardDetailsServiceFactory {
   /**
    * Despite the method name, returns GiftCardDetailsTexts for the fragment.
    */

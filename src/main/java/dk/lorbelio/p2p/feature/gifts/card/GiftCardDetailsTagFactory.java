@@ -4,7 +4,7 @@ import app.di.Provider;
 
 import checks.ResultUnwrapper;
 
-public final class GiftCardDetailsTagFactory implements Provider {
+public final class GiftCardDetailsTagFactory {
   /**
    * Returns the tag string the provider's companion creates for this fragment.
    */

@@ -25,7 +25,8 @@ import dk.lorbelio.p2p.base.BaseApplication
 import dk.lorbelio.p2p.databinding.GiftCardConfirmBinding
 import dk.lorbelio.p2p.feature.base.mvvm.InjectableBindingFragment
 import dk.lorbelio.p2p.feature.component.paymentsourcepicker.PaymentSourceFilter
-import dk.lorbelio.p2p.feature.component.paymentsourcepickercomponent.PaymentSourceFeedback
+import dk.lorbelio.p2p.feature.component.paymentsourcepickercomponent.showPaymentErrorBar
+import dk.lorbelio.p2p.feature.component.paymentsourcepickercomponent.updateSliderState
 import dk.lorbelio.p2p.feature.component.paymentsourcepickercomponent.SelectPaymentSourceButtonFragment
 import dk.lorbelio.p2p.feature.component.receipt.ReceiptPrinter
 import dk.lorbelio.p2p.feature.component.slider.Slider
@@ -64,8 +65,7 @@ import app.mvi.TrackingManager as Tracker
 
 class GiftsConfirmFragment : InjectableBindingFragment<GiftCardConfirmBinding, GiftsConfirmViewModel>() {
 
-    private val layoutResId: Int = R.layout.fragment_gifts_confirm
-    override fun getLayoutId() = layoutResId
+    override val layoutId: Int = R.layout.fragment_gifts_confirm
 
     private val viewModelDelegate = activityViewModels<HomeViewModel>()
 
@@ -83,7 +83,7 @@ class GiftsConfirmFragment : InjectableBindingFragment<GiftCardConfirmBinding, G
         registerForActivityResult(ReauthorizationContract()) {
             when(it){
                 is ReauthorizationResult.Success -> viewModel.onConfirm()
-                is ReauthorizationResult.Dismissed -> viewModel.onReauthorizationCancelled()
+                is ReauthorizationResult.Cancelled -> viewModel.resetConfirmStatus()
             }.exhaustive
         }
 
@@ -164,7 +164,7 @@ class GiftsConfirmFragment : InjectableBindingFragment<GiftCardConfirmBinding, G
         }
 
         is GiftConfirmState.Failure.FraudSuspected -> {
-            ActivityListDialogs.showFraudErrorDialog(this)
+            ActivityListDialogs.run { showFraudErrorDialog() }
         }
 
         is GiftConfirmState.Failure.CardNotFound -> {
@@ -255,14 +255,14 @@ class GiftsConfirmFragment : InjectableBindingFragment<GiftCardConfirmBinding, G
         val feedbackCallback = fun(source: PaymentSource) {
             viewModel.paymentSource.value = source
             val slider = view!!.findViewById<Slider>(ViewIds.slider)!!
-            PaymentSourceFeedback.updateSliderState(source, slider)
+            updateSliderState(source, slider)
         }
 
         val errorCallback = fun() {
             val source = viewModel.paymentSource.value
             val slider = view!!.findViewById<Slider>(ViewIds.slider)!!
             val constraintLayout = view!!.findViewById<View>(ViewIds.root)!!
-            activeDialog = PaymentSourceFeedback.showPaymentErrorBar(source, slider, constraintLayout, userNotifier)
+            activeDialog = showPaymentErrorBar(source, slider, constraintLayout, userNotifier)
         }
 
         val cardExpiredCallback = fun(throwable: Throwable){
@@ -277,8 +277,8 @@ class GiftsConfirmFragment : InjectableBindingFragment<GiftCardConfirmBinding, G
         childFragmentManager.replaceFragment(
             R.id.wPaymentSources,
             SelectPaymentSourceButtonFragment
-                .newInstance(feedbackCallback = feedbackCallback, mode = paymentSourcePickerMode, errorCallback = errorCallback, cardExpiredCallback = cardExpiredCallback),
-            SelectPaymentSourceButtonFragment.TAG,
+                .newInstance(supportedPaymentSources = paymentSourcePickerMode, onPaymentSourceSelected = feedbackCallback, onPaymentSourcePickerDismissListener = errorCallback, onPaymentSourcePickerErrorListener = cardExpiredCallback),
+            SelectPaymentSourceButtonFragment.getFragmentTag(),
             false
         )
     }
@@ -289,7 +289,7 @@ class GiftsConfirmFragment : InjectableBindingFragment<GiftCardConfirmBinding, G
      */
     private val paymentSourcePickerMode: PaymentSourceFilter
         get() =
-            if (features.isSendingAccountsForGiftsEnabled) {
+            if (features.isSendingAccountsForGiftsEnabled()) {
                 PaymentSourceFilter.PAYMENT_SOURCES
             } else {
                 PaymentSourceFilter.CARDS_WITH_DISABLED_ACCOUNTS
@@ -299,8 +299,8 @@ class GiftsConfirmFragment : InjectableBindingFragment<GiftCardConfirmBinding, G
         tracker.track(GiftState.WrappingState.ShowGiftWrappingDetails)
         // The flag chooses between the greeting screen and the receive animation; both get the
         // same order id with false.
-        if (features.isGreetingCardForReceiversEnabled) {
-            navigate(GiftsConfirmFragmentDirections.toGiftGreeting(scenario = ReceiverOrPreviewScenario(orderId, false)))
+        if (features.isGreetingCardForReceiversEnabled()) {
+            navigate(GiftsConfirmFragmentDirections.toGiftGreeting(receiverOrPreviewScenario = ReceiverOrPreviewScenario(orderId, false)))
         } else {
             navigate(GiftsConfirmFragmentDirections.toReceiveGiftAnimation(orderId, false))
         }
@@ -314,7 +314,7 @@ class GiftsConfirmFragment : InjectableBindingFragment<GiftCardConfirmBinding, G
     private fun printSentReceipt() {
 
         // The sent sound plays only when sound is enabled in preferences.
-        if (AppPreferences.instance.isSoundEnabled) {
+        if (AppPreferences.getInstance().isSoundEnabled) {
             MediaPlayerUtils.playIfRinging(sentReceiptPlayer, context)
         }
 
@@ -329,7 +329,7 @@ class GiftsConfirmFragment : InjectableBindingFragment<GiftCardConfirmBinding, G
 
     private fun trackSendConfirmed() {
 
-        val confirmData = viewModel.confirmData
+        val confirmData = viewModel.giftsConfirmData
 
         val giftWrapping = GiftMapper.toWrapping(confirmData.wrappingThemeId)
         val amount = confirmData.amount.toDouble()
@@ -346,7 +346,7 @@ class GiftsConfirmFragment : InjectableBindingFragment<GiftCardConfirmBinding, G
      * Sends ConfirmWrappingPayment; it is triggered by confirmClickEvent.
      */
     private fun trackSendCancelled() {
-        val confirmData = viewModel.confirmData
+        val confirmData = viewModel.giftsConfirmData
         val giftWrapping = GiftMapper.toWrapping(confirmData.wrappingThemeId)
         val amount = confirmData.amount.toDouble()
         val type = viewModel.deliveryMethod.value ?: return
@@ -355,8 +355,8 @@ class GiftsConfirmFragment : InjectableBindingFragment<GiftCardConfirmBinding, G
     }
 
     private fun trackEmoneyInfo() {
-        val giftWrapping = GiftMapper.toWrapping(viewModel.confirmData.wrappingThemeId)
-        val amount = viewModel.confirmData.amount.toDouble()
+        val giftWrapping = GiftMapper.toWrapping(viewModel.giftsConfirmData.wrappingThemeId)
+        val amount = viewModel.giftsConfirmData.amount.toDouble()
         val type = viewModel.deliveryMethod.value ?: return
         val deliveryOption = GiftMapper.toDeliveryOption(type)
         tracker.track(GiftState.WrappingState.ReceiveWrappingAmount(giftWrapping, amount, deliveryOption))
@@ -376,12 +376,12 @@ class GiftsConfirmFragment : InjectableBindingFragment<GiftCardConfirmBinding, G
      * In RetryGift, back finishes the whole activity with RESULT_OK. Otherwise the base handling
      * runs. Back is always reported as consumed.
      */
-    override fun onBackPressed2(): Boolean {
+    override fun onBackPressed(): Boolean {
         if (viewModel.confirmStatus.value == GiftConfirmAction.RetryGift) {
             requireActivity().setResult(Activity.RESULT_OK)
             requireActivity().finish()
         } else {
-            super.onBackPressed2()
+            super.onBackPressed()
         }
         return true
     }
@@ -488,15 +488,15 @@ class GiftsConfirmFragment : InjectableBindingFragment<GiftCardConfirmBinding, G
 
         // The same image goes to both gift card components; a failed load is only logged and
         // leaves both unchanged.
-        viewModel.productImageUrl2.observe(viewLifecycleOwner) { url ->
+        viewModel.productImageUrl.observe(viewLifecycleOwner) { url ->
             val context = requireContext()
-            BaseApplication.getInstance().noAuthImageLoader.loadWithCallbacks(
+            BaseApplication.getInstance().imageLoader.loadWithCallbacks(
                 context,
                 url,
-                onError = { error: Throwable -> Log.w("GiftsConfirmFragment", "Could not load product image $url", error) },
+                onError = { Log.w("GiftsConfirmFragment", "Could not load product image $url") },
                 onSuccess = { drawable ->
-                    view?.findViewById<GiftCardComponent>(ViewIds.wGiftCard)?.setImage(drawable)
-                    view?.findViewById<GiftCardComponent>(ViewIds.wGiftCardCopy)?.setImage(drawable)
+                    view?.findViewById<GiftCardComponent>(ViewIds.wGiftCard)?.setProductImage(drawable)
+                    view?.findViewById<GiftCardComponent>(ViewIds.wGiftCardCopy)?.setProductImage(drawable)
                 },
                 onStart = {}
             )
@@ -505,7 +505,7 @@ class GiftsConfirmFragment : InjectableBindingFragment<GiftCardConfirmBinding, G
 
         viewModel.giftActionError.observe(viewLifecycleOwner, {
             when (it) {
-                is GiftPurchaseResult.Failure.GenericFailure -> {
+                is GiftPurchaseResult.Failure.GenericError -> {
                     userNotifier.makeError(
                         view?.findViewById<ConstraintLayout>(ViewIds.root)!!,
                         it.throwable,
@@ -517,8 +517,8 @@ class GiftsConfirmFragment : InjectableBindingFragment<GiftCardConfirmBinding, G
 
                 }
 
-                is GiftPurchaseResult.Failure.ServiceErrorFailure -> {
-                    makeServiceError(view?.findViewById<ConstraintLayout>(ViewIds.root)!!, it.serviceError, NotifyLength.Short, NotifyType.Error).confirm()
+                is GiftPurchaseResult.Failure.ServiceError -> {
+                    userNotifier.makeServiceError(view?.findViewById<ConstraintLayout>(ViewIds.root)!!, it.serviceError, NotifyLength.Short, NotifyType.Error).confirm()
                 }
             }.exhaustive
             // Reset for both failure kinds, after the message is shown.
@@ -553,13 +553,13 @@ class GiftsConfirmFragment : InjectableBindingFragment<GiftCardConfirmBinding, G
         })
 
         // The emitted value is passed on as an order id.
-        receiptControl.viewModel.openUrlEvent.observe(viewLifecycleOwner, { navigateToReceiver(it) })
-        receiptControl.viewModel.errorEvent.observe(
+        receiptControl.viewModel.codeLiveData.observe(viewLifecycleOwner, { navigateToReceiver(it) })
+        receiptControl.viewModel.errorLiveData.observe(
             viewLifecycleOwner, {
                 userNotifier.makeError(requireView(), it, NotifyException(), null, NotifyLength.Short, NotifyType.Error).confirm()
             }
         )
-        receiptControl.viewModel.voucherEvent.observe(viewLifecycleOwner, { navigateToVoucher(it) })
+        receiptControl.viewModel.voucherLiveData.observe(viewLifecycleOwner, { navigateToVoucher(it) })
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -571,7 +571,7 @@ class GiftsConfirmFragment : InjectableBindingFragment<GiftCardConfirmBinding, G
             GiftConfirmAction.CancelGift -> showPaymentSourcePicker()
             GiftConfirmAction.RetryGift -> {
                 val fragment =
-                    childFragmentManager.findFragmentByTag(SelectPaymentSourceButtonFragment.TAG)
+                    childFragmentManager.findFragmentByTag(SelectPaymentSourceButtonFragment.getFragmentTag())
                 if (fragment != null) {
                     // commit() is asynchronous, so the picker is removed on a later pass of the
                     // manager.
@@ -587,7 +587,7 @@ class GiftsConfirmFragment : InjectableBindingFragment<GiftCardConfirmBinding, G
 
         // Relies on receiptControl.inflateBinding having run in onCreateView.
         view.findViewById<ReceiptPrinter>(ViewIds.wReceipt).apply {
-            addToReceipt(receiptControl.rootView)
+            addToReceipt(receiptControl.getRootView())
         }
 
         // Runs on every view creation, including a return from the back stack.

@@ -8,15 +8,14 @@ import dk.lorbelio.p2p.feature.gifts.receipt.purchase.PurchaseReceiptView;
 import dk.lorbelio.p2p.feature.gifts.receipt.purchase.PurchaseReceiptViewModel;
 import dk.lorbelio.p2p.helper.RegionConfig;
 
-public final class GiftsConfirmReceiptProvider implements Provider {
+public final class GiftsConfirmReceiptProvider {
 	/**
-	 * Target, view model and region config go to sFactory unchanged and in that order. A null
-	 * sFactory throws NullPointerException.
+	 * Target, view model and region config go to createPurchasePresenter unchanged and in that order.
 	 */
 	public static PurchaseReceiptView provideReceipt(GiftsConfirmFragment target,
 			PurchaseReceiptViewModel receiptViewModel,
 			RegionConfig regionConfig) {
 		return NotNullChecks.checkProvided(
-				GiftsConfirmFragmentProviders.sFactory.getReceipt(target, receiptViewModel, regionConfig));
+				GiftsConfirmFragmentProviders.Companion.createPurchasePresenter(target, receiptViewModel, regionConfig));
 	}
 }

@@ -6,7 +6,7 @@ import app.di.Provider;
 
 import dk.lorbelio.p2p.feature.gifts.GiftData;
 
-public final class DeliveryOptionsDataProvider implements Provider {
+public final class DeliveryOptionsDataProvider {
 	/**
 	 * The extractor arrives as a parameter, so nothing static is read here.
 	 */

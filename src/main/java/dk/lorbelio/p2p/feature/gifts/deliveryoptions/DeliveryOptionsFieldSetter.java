@@ -10,11 +10,11 @@ import app.mvi.TrackingManager;
  */
 public final class DeliveryOptionsFieldSetter {
 	public static void setErrorHandler(DeliveryOptionsFragment t, TrackingManager errorHandler) {
-		t.errorHandler = errorHandler;
+		t.tracker = errorHandler;
 	}
 
 	public static void setNotifier(DeliveryOptionsFragment t,
 			NotifyFactory notifier) {
-		t.notifier = notifier;
+		t.userNotifier = notifier;
 	}
 }

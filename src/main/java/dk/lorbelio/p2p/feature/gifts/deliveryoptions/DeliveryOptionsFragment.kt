@@ -17,7 +17,7 @@ import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.ViewIds
 import dk.lorbelio.p2p.databinding.DeliveryOptionsBinding
 import dk.lorbelio.p2p.feature.base.mvvm.InjectableBindingFragment
-import dk.lorbelio.p2p.feature.component.prompt.PromptDialog
+import dk.lorbelio.p2p.feature.component.prompt.showPrompt
 import dk.lorbelio.p2p.feature.component.recursiveradiogroup.RecursiveRadioGroup
 import dk.lorbelio.p2p.feature.contactpicker.ContactPickerActivity
 import dk.lorbelio.p2p.feature.contactpicker.model.ContactPickerConfiguration
@@ -32,15 +32,15 @@ import dk.lorbelio.p2p.feature.notify.NotifyType
 import dk.lorbelio.p2p.feature.util.extensions.navigate
 import dk.lorbelio.p2p.feature.util.extensions.observeResult
 import dk.lorbelio.p2p.helper.RegionConfig
-import dk.lorbelio.p2p.helper.formatForDisplay
+import dk.lorbelio.p2p.helper.PhoneNumberHelper
 import dk.lorbelio.p2p.ui.request.Recipient
 import dk.lorbelio.p2p.utils.formatDateTimeWithWeekday
 import app.gifts.GiftMapper
 import app.links.LinkOpener
 import app.mvi.TrackingManager
 import util.exhaustive
-import analytics.TrackingEvent.GiftAction
-import analytics.TrackingEvent.WrappingState
+import app.action.GiftState.GiftAction
+import app.action.GiftState.WrappingState
 import ui.pickers.DatePickerFragment
 import ui.pickers.TimePickerFragment
 import timber.log.Timber
@@ -118,9 +118,9 @@ class DeliveryOptionsFragment : InjectableBindingFragment<DeliveryOptionsBinding
             return if (recipientContact != null) {
                 listOf(
                         Recipient(
-                                p2pContact = recipientContact,
+                                contact = recipientContact,
                                 amount = BigDecimal.valueOf(0),
-                                sourceImage = null
+                                request = null
                         )
                 )
             } else {
@@ -153,18 +153,18 @@ class DeliveryOptionsFragment : InjectableBindingFragment<DeliveryOptionsBinding
         override fun onChanged(value: T) = Unit
     }
 
-    override fun onBindViewModel(viewModel: DeliveryOptionsViewModel) {
-        super.onBindViewModel(viewModel)
+    override fun initViewModel(viewModel: DeliveryOptionsViewModel) {
+        super.initViewModel(viewModel)
 
         // The generic error appears only when the result is true. A false result shows nothing.
         observeResult("FAILED_TO_INITIALIZE_PURCHASE_OVERVIEW") { result ->
             if (result) {
                 userNotifier.makeError(
-                        view = requireView(),
-                        throwable = null,
-                        exception = NotifyException(),
+                        container = requireView(),
+                        exception = null,
+                        userNotifierInvocationPoint = NotifyException(),
                         message = getString(R.string.error_generic_error),
-                        notifyLength = NotifyLength.Short,
+                        length = NotifyLength.Short,
                         type = NotifyType.Error
                 ).confirm()
             }
@@ -212,7 +212,7 @@ class DeliveryOptionsFragment : InjectableBindingFragment<DeliveryOptionsBinding
             trackGiftDeliveryOptionScreenChanges(it)
             with(DeliveryOptionsFragmentDirections) {
                 this@DeliveryOptionsFragment.navigate(
-                        actionToOverview(it.giftData)
+                        toPurchaseOverview(it.giftData)
                 )
             }
         }
@@ -220,11 +220,11 @@ class DeliveryOptionsFragment : InjectableBindingFragment<DeliveryOptionsBinding
         viewModel.error.observe(viewLifecycleOwner) {
 
             userNotifier.makeError(
-                    view = requireView(),
-                    throwable = it,
-                    exception = NotifyException(),
+                    container = requireView(),
+                    exception = it,
+                    userNotifierInvocationPoint = NotifyException(),
                     message = null,
-                    notifyLength = NotifyLength.Short,
+                    length = NotifyLength.Short,
                     type = NotifyType.Error
             ).confirm()
         }
@@ -241,14 +241,14 @@ class DeliveryOptionsFragment : InjectableBindingFragment<DeliveryOptionsBinding
             showGiftEvent(it)
         }
 
-        viewModel.noRecipientSelectedEvent.observe(viewLifecycleOwner) {
+        viewModel.missingContactEvent.observe(viewLifecycleOwner) {
 
             userNotifier.makeErrorWithCode(
-                    view = requireView(),
-                    throwable = null,
-                    exception = NotifyException(),
-                    messageRes = R.string.gifts_delivery_options_no_recipient_selected,
-                    notifyLength = NotifyLength.Short,
+                    container = requireView(),
+                    exception = null,
+                    userNotifierInvocationPoint = NotifyException(),
+                    messageResId = R.string.gifts_delivery_options_no_recipient_selected,
+                    length = NotifyLength.Short,
                     type = NotifyType.Error
             ).confirm()
         }
@@ -329,7 +329,7 @@ class DeliveryOptionsFragment : InjectableBindingFragment<DeliveryOptionsBinding
                         view?.findViewById<TextView>(
                                 ViewIds.deliveryDateText
                         )!!.text =
-                                viewModel.selectedDate.value.formatDateTimeWithWeekday(RegionConfig.getInstance())
+                                formatDateTimeWithWeekday(viewModel.selectedDate.value, RegionConfig.getInstance())
                     }
             }.exhaustive
         }
@@ -347,12 +347,11 @@ class DeliveryOptionsFragment : InjectableBindingFragment<DeliveryOptionsBinding
                 {
 
                     userNotifier.makeErrorDetails(
-                            view = requireView(),
-                            errorDetails = deliveryEvent.serviceError.errorDetails(
-                                    backupMessage = getString(R.string.gifts_error_cannot_receive_own_gift)
+                            container = requireView(),
+                            errorDetails = deliveryEvent.serviceError.getErrorDetails(requireContext(), getString(R.string.gifts_error_cannot_receive_own_gift)
                             ),
-                            notifyLength = NotifyLength.Long,
-                            notifyType = NotifyType.Error
+                            length = NotifyLength.Long,
+                            type = NotifyType.Error
                     ).confirm()
                 }
 
@@ -365,24 +364,22 @@ class DeliveryOptionsFragment : InjectableBindingFragment<DeliveryOptionsBinding
                 {
 
                     userNotifier.makeErrorDetails(
-                            view = requireView(),
-                            errorDetails = deliveryEvent.serviceError.errorDetails(
-                                    backupMessage = getString(R.string.gifts_error_intended_gift_recipient_blocked)
+                            container = requireView(),
+                            errorDetails = deliveryEvent.serviceError.getErrorDetails(requireContext(), getString(R.string.gifts_error_intended_gift_recipient_blocked)
                             ),
-                            notifyLength = NotifyLength.Long,
-                            notifyType = NotifyType.Error
+                            length = NotifyLength.Long,
+                            type = NotifyType.Error
                     ).confirm()
                 }
 
             is GiftDeliveryUiState.Failure.OnePerRecipientLimit ->
                 {
                     userNotifier.makeErrorDetails(
-                            view = requireView(),
-                            errorDetails = deliveryEvent.serviceError.errorDetails(
-                                    backupMessage = getString(R.string.gifts_error_giver_reached_one_per_recipient_limit)
+                            container = requireView(),
+                            errorDetails = deliveryEvent.serviceError.getErrorDetails(requireContext(), getString(R.string.gifts_error_giver_reached_one_per_recipient_limit)
                             ),
-                            notifyLength = NotifyLength.Long,
-                            notifyType = NotifyType.Error
+                            length = NotifyLength.Long,
+                            type = NotifyType.Error
                     ).confirm()
                 }
 
@@ -392,23 +389,21 @@ class DeliveryOptionsFragment : InjectableBindingFragment<DeliveryOptionsBinding
                     // There is no local fallback text for unknown service errors, so only the
                     // service's details are shown, and only briefly.
                     userNotifier.makeErrorDetails(
-                            view = requireView(),
-                            errorDetails = deliveryEvent.serviceError.errorDetails(
-                                    backupMessage = ""
-                            ),
-                            notifyLength = NotifyLength.Short,
-                            notifyType = NotifyType.Error
+                            container = requireView(),
+                            errorDetails = deliveryEvent.serviceError.getErrorDetails(requireContext(), ""),
+                            length = NotifyLength.Short,
+                            type = NotifyType.Error
                     ).confirm()
                 }
 
             is GiftDeliveryUiState.Failure.GenericError ->
                 {
                     userNotifier.makeError(
-                            view = requireView(),
-                            throwable = deliveryEvent.throwable,
-                            exception = NotifyException(),
+                            container = requireView(),
+                            exception = deliveryEvent.throwable,
+                            userNotifierInvocationPoint = NotifyException(),
                             message = null,
-                            notifyLength = NotifyLength.Short,
+                            length = NotifyLength.Short,
                             type = NotifyType.Error
                     ).confirm()
                 }
@@ -426,12 +421,11 @@ class DeliveryOptionsFragment : InjectableBindingFragment<DeliveryOptionsBinding
                 {
 
                     userNotifier.makeErrorDetails(
-                            view = requireView(),
-                            errorDetails = deliveryEvent.serviceError.errorDetails(
-                                    backupMessage = getString(R.string.gifts_error_cannot_receive_own_gift)
+                            container = requireView(),
+                            errorDetails = deliveryEvent.serviceError.getErrorDetails(requireContext(), getString(R.string.gifts_error_cannot_receive_own_gift)
                             ),
-                            notifyLength = NotifyLength.Long,
-                            notifyType = NotifyType.Error
+                            length = NotifyLength.Long,
+                            type = NotifyType.Error
                     ).confirm()
                 }
 
@@ -439,24 +433,22 @@ class DeliveryOptionsFragment : InjectableBindingFragment<DeliveryOptionsBinding
                 {
 
                     userNotifier.makeErrorDetails(
-                            view = requireView(),
-                            errorDetails = deliveryEvent.serviceError.errorDetails(
-                                    backupMessage = getString(R.string.gifts_error_intended_gift_recipient_blocked)
+                            container = requireView(),
+                            errorDetails = deliveryEvent.serviceError.getErrorDetails(requireContext(), getString(R.string.gifts_error_intended_gift_recipient_blocked)
                             ),
-                            notifyLength = NotifyLength.Long,
-                            notifyType = NotifyType.Error
+                            length = NotifyLength.Long,
+                            type = NotifyType.Error
                     ).confirm()
                 }
 
             is GiftDeliveryState.Failure.OnePerRecipientLimit ->
                 {
                     userNotifier.makeErrorDetails(
-                            view = requireView(),
-                            errorDetails = deliveryEvent.serviceError.errorDetails(
-                                    backupMessage = getString(R.string.gifts_error_giver_reached_one_per_recipient_limit)
+                            container = requireView(),
+                            errorDetails = deliveryEvent.serviceError.getErrorDetails(requireContext(), getString(R.string.gifts_error_giver_reached_one_per_recipient_limit)
                             ),
-                            notifyLength = NotifyLength.Long,
-                            notifyType = NotifyType.Error
+                            length = NotifyLength.Long,
+                            type = NotifyType.Error
                     ).confirm()
                 }
 
@@ -464,23 +456,21 @@ class DeliveryOptionsFragment : InjectableBindingFragment<DeliveryOptionsBinding
                 {
 
                     userNotifier.makeErrorDetails(
-                            view = requireView(),
-                            errorDetails = deliveryEvent.serviceError.errorDetails(
-                                    backupMessage = ""
-                            ),
-                            notifyLength = NotifyLength.Short,
-                            notifyType = NotifyType.Error
+                            container = requireView(),
+                            errorDetails = deliveryEvent.serviceError.getErrorDetails(requireContext(), ""),
+                            length = NotifyLength.Short,
+                            type = NotifyType.Error
                     ).confirm()
                 }
 
             is GiftDeliveryState.Failure.GenericError ->
                 {
                     userNotifier.makeError(
-                            view = requireView(),
-                            throwable = deliveryEvent.throwable,
-                            exception = NotifyException(),
+                            container = requireView(),
+                            exception = deliveryEvent.throwable,
+                            userNotifierInvocationPoint = NotifyException(),
                             message = null,
-                            notifyLength = NotifyLength.Short,
+                            length = NotifyLength.Short,
                             type = NotifyType.Error
                     ).confirm()
                 }
@@ -498,12 +488,11 @@ class DeliveryOptionsFragment : InjectableBindingFragment<DeliveryOptionsBinding
                 {
 
                     userNotifier.makeErrorDetails(
-                            view = requireView(),
-                            errorDetails = deliveryEvent.serviceError.errorDetails(
-                                    backupMessage = getString(R.string.gifts_error_cannot_receive_own_gift)
+                            container = requireView(),
+                            errorDetails = deliveryEvent.serviceError.getErrorDetails(requireContext(), getString(R.string.gifts_error_cannot_receive_own_gift)
                             ),
-                            notifyLength = NotifyLength.Long,
-                            notifyType = NotifyType.Error
+                            length = NotifyLength.Long,
+                            type = NotifyType.Error
                     ).confirm()
                 }
 
@@ -516,24 +505,22 @@ class DeliveryOptionsFragment : InjectableBindingFragment<DeliveryOptionsBinding
                 {
 
                     userNotifier.makeErrorDetails(
-                            view = requireView(),
-                            errorDetails = deliveryEvent.serviceError.errorDetails(
-                                    backupMessage = getString(R.string.gifts_error_intended_gift_recipient_blocked)
+                            container = requireView(),
+                            errorDetails = deliveryEvent.serviceError.getErrorDetails(requireContext(), getString(R.string.gifts_error_intended_gift_recipient_blocked)
                             ),
-                            notifyLength = NotifyLength.Long,
-                            notifyType = NotifyType.Error
+                            length = NotifyLength.Long,
+                            type = NotifyType.Error
                     ).confirm()
                 }
 
             is GiftDeliveryViewState.Failure.OnePerRecipientLimit ->
                 {
                     userNotifier.makeErrorDetails(
-                            view = requireView(),
-                            errorDetails = deliveryEvent.serviceError.errorDetails(
-                                    backupMessage = getString(R.string.gifts_error_giver_reached_one_per_recipient_limit)
+                            container = requireView(),
+                            errorDetails = deliveryEvent.serviceError.getErrorDetails(requireContext(), getString(R.string.gifts_error_giver_reached_one_per_recipient_limit)
                             ),
-                            notifyLength = NotifyLength.Long,
-                            notifyType = NotifyType.Error
+                            length = NotifyLength.Long,
+                            type = NotifyType.Error
                     ).confirm()
                 }
 
@@ -541,23 +528,21 @@ class DeliveryOptionsFragment : InjectableBindingFragment<DeliveryOptionsBinding
                 {
 
                     userNotifier.makeErrorDetails(
-                            view = requireView(),
-                            errorDetails = deliveryEvent.serviceError.errorDetails(
-                                    backupMessage = ""
-                            ),
-                            notifyLength = NotifyLength.Short,
-                            notifyType = NotifyType.Error
+                            container = requireView(),
+                            errorDetails = deliveryEvent.serviceError.getErrorDetails(requireContext(), ""),
+                            length = NotifyLength.Short,
+                            type = NotifyType.Error
                     ).confirm()
                 }
 
             is GiftDeliveryViewState.Failure.GenericError ->
                 {
                     userNotifier.makeError(
-                            view = requireView(),
-                            throwable = deliveryEvent.throwable,
-                            exception = NotifyException(),
+                            container = requireView(),
+                            exception = deliveryEvent.throwable,
+                            userNotifierInvocationPoint = NotifyException(),
                             message = null,
-                            notifyLength = NotifyLength.Short,
+                            length = NotifyLength.Short,
                             type = NotifyType.Error
                     ).confirm()
                 }
@@ -608,7 +593,7 @@ class DeliveryOptionsFragment : InjectableBindingFragment<DeliveryOptionsBinding
                         }
                     }
                 } else {
-                    Timber.a("RESULT_MODEL_KEY was not part of the result of ContactPickerActivity.")
+                    Timber.w("RESULT_MODEL_KEY was not part of the result of ContactPickerActivity.")
                 }
             }
         }
@@ -629,8 +614,8 @@ class DeliveryOptionsFragment : InjectableBindingFragment<DeliveryOptionsBinding
         val intent =
                 ContactPickerActivity.createIntent(
                         context = requireContext(),
-                        configuration = ContactPickerConfiguration.Gifts,
-                        preSelectedItems = selectedContactRecipients
+                        contactPickerConfiguration = ContactPickerConfiguration.Gifts,
+                        selectedRecipients = selectedContactRecipients
                 )
 
         startActivityForResult(intent, CONTACT_RECIPIENT_PICKER_REQUEST)
@@ -644,8 +629,8 @@ class DeliveryOptionsFragment : InjectableBindingFragment<DeliveryOptionsBinding
         val intent =
                 ContactPickerActivity.createIntent(
                         context = requireContext(),
-                        configuration = ContactPickerConfiguration.Gifts,
-                        preSelectedItems = selectedRecipients
+                        contactPickerConfiguration = ContactPickerConfiguration.Gifts,
+                        selectedRecipients = selectedRecipients
                 )
         startActivityForResult(intent, RECIPIENT_PICKER_REQUEST)
     }
@@ -702,11 +687,11 @@ class DeliveryOptionsFragment : InjectableBindingFragment<DeliveryOptionsBinding
             R.id.itemHelp -> {
                 // The exit is tracked before the help link opens. Returning true marks the item as
                 // handled.
-                tracker.track(line = GiftAction.ExitGiftFlow)
+                tracker.track(GiftAction.ExitGiftFlow)
                 LinkOpener.openLinkFromFragment(
                         this,
                         url = getString(R.string.gifts_delivery_help_url),
-                        notifyFactory = userNotifier
+                        userNotifier = userNotifier
                 )
                 true
             }
@@ -718,16 +703,15 @@ class DeliveryOptionsFragment : InjectableBindingFragment<DeliveryOptionsBinding
         // The title string is a format pattern that takes the alias with its country prefix,
         // formatted for display.
         val recipients = getString(R.string.tip_a_friend_private_payment_title)
-        val recipientDetails = String.format(recipients, alias.withCountryPrefix.formatForDisplay())
+        val recipientDetails = String.format(recipients, PhoneNumberHelper.formatForDisplay(alias.withCountryPrefix))
 
         // The dialog reports back with INVITE_URL_REQUEST, and a positive answer leads to
         // shareInviteLink in onActivityResult.
-        PromptDialog.show(
-                fragment = this,
+        showPrompt(
                 requestCode = INVITE_URL_REQUEST,
-                header = recipientDetails,
-                body = getString(R.string.tip_a_friend_gifts_info_body),
-                positiveButton = getString(R.string.tip_a_friend_button_title)
+                title = recipientDetails,
+                content = getString(R.string.tip_a_friend_gifts_info_body),
+                primaryButtonText = getString(R.string.tip_a_friend_button_title)
         )
     }
 
@@ -736,18 +720,18 @@ class DeliveryOptionsFragment : InjectableBindingFragment<DeliveryOptionsBinding
      * marketplace product is always tracked with an amount of 0.0, and only its wrapping price is
      * sent.
      */
-    private fun trackGiftDeliveryOptionScreenChanges(saveResult: DeliveryOptionsViewModel.SaveResult) {
+    private fun trackGiftDeliveryOptionScreenChanges(saveResult: DeliveryOptionsViewModel.DeliveryOptions) {
         val giftData = saveResult.giftData
         val amount =
                 when (giftData.giftType) {
-                    GiftType.MoneyGift -> giftData.giftAmount!!.toDouble()
+                    GiftType.MoneyGift -> giftData.amount!!.toDouble()
                     GiftType.MarketplaceProduct -> 0.0
                 }
         val wrappingAmount = giftData.wrappingPrice.toDouble()
 
-        val purchaseItemType = GiftMapper.toWrapping(giftData.wrappingType)
+        val purchaseItemType = GiftMapper.toWrapping(giftData.wrappingThemeId)
         val deliveryOption = GiftMapper.toDeliveryOption(saveResult.deliveryMethod)
         val giftType = giftData.giftType.toString()
-        tracker.track(line = WrappingState.SelectGiftDeliveryType(purchaseItemType, wrappingAmount, amount, deliveryOption, giftType))
+        tracker.track(WrappingState.SelectGiftDeliveryType(purchaseItemType, wrappingAmount, amount, deliveryOption, giftType))
     }
 }

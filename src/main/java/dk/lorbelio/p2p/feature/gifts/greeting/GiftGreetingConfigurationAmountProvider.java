@@ -6,7 +6,7 @@ import app.di.Provider;
 
 import java.math.BigDecimal;
 
-public final class GiftGreetingConfigurationAmountProvider implements Provider {
+public final class GiftGreetingConfigurationAmountProvider {
 	/**
 	 * The amount is a BigDecimal, so no floating-point rounding happens on this path.
 	 */

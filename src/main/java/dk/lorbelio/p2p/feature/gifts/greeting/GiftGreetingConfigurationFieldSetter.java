@@ -14,20 +14,20 @@ import app.mvi.TrackingManager;
 public final class GiftGreetingConfigurationFieldSetter {
 	public static void setValidator(GiftGreetingConfigurationFragment t,
 			AppPreferences validator) {
-		t.validator = validator;
+		t.persistentState = validator;
 	}
 
 	public static void setErrorHandler(GiftGreetingConfigurationFragment t, TrackingManager errorHandler) {
-		t.errorHandler = errorHandler;
+		t.tracker = errorHandler;
 	}
 
 	public static void setNotifier(GiftGreetingConfigurationFragment t,
 			NotifyFactory notifier) {
-		t.notifier = notifier;
+		t.userNotifier = notifier;
 	}
 
 	public static void setNavigator(GiftGreetingConfigurationFragment t,
 			BuildEnvironmentChecker navigator) {
-		t.navigator = navigator;
+		t.versionHelper = navigator;
 	}
 }

@@ -19,7 +19,7 @@ import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.databinding.GiftsGreetingBinding
 import dk.lorbelio.p2p.exceptions.ActivityNotResolvedException
 import dk.lorbelio.p2p.feature.base.mvvm.InjectableBindingFragment
-import dk.lorbelio.p2p.feature.component.prompt.PromptDialog
+import dk.lorbelio.p2p.feature.component.prompt.showPrompt
 import dk.lorbelio.p2p.feature.gifts.GiftData
 import dk.lorbelio.p2p.feature.gifts.greeting.GiftGreetingConfigurationViewModel.GiftError
 import dk.lorbelio.p2p.feature.gifts.greeting.GiftGreetingConfigurationViewModel.NavigationEvent
@@ -28,15 +28,17 @@ import dk.lorbelio.p2p.feature.gifts.marketplace.model.OrderOverview
 import dk.lorbelio.p2p.feature.gifts.model.GiftType
 import dk.lorbelio.p2p.feature.gifts.money.MoneyGiftViewModel
 import dk.lorbelio.p2p.feature.gifts.money.configuration.MoneyGiftGreetingFragment
-import dk.lorbelio.p2p.feature.gifts.util.GiftAmountFormatter
+import dk.lorbelio.p2p.feature.gifts.util.describeGiftAmount
 import dk.lorbelio.p2p.feature.notify.NotifyException
 import dk.lorbelio.p2p.feature.notify.NotifyFactory
+import dk.lorbelio.p2p.feature.notify.NotifyType
+import dk.lorbelio.p2p.feature.notify.NotifyLength
 import dk.lorbelio.p2p.feature.util.extensions.navigate
 import dk.lorbelio.p2p.helper.ActivityLauncher
 import dk.lorbelio.p2p.helper.AppStoreLinks
 import dk.lorbelio.p2p.utils.AppPreferences
 import dk.lorbelio.p2p.utils.DateAmountFormatter
-import app.action.GiftAction
+import app.action.GiftState
 import app.gifts.GiftMapper
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_gift_greeting_configuration.*
@@ -72,7 +74,7 @@ class GiftGreetingConfigurationFragment :
         moneyViewModelStore.configuration.observe(viewLifecycleOwner) {
             if (it != null) {
                 viewModel.amountInput.value = it.amount.toString()
-                viewModel.message.value = it.greeting
+                viewModel.message.value = it.message
             }
         }
 
@@ -80,16 +82,16 @@ class GiftGreetingConfigurationFragment :
             // The animation only follows the entered amount while no recipient name is set
             if (it != null && viewModel.recipientName.value == null) {
                 val amount = DateAmountFormatter.parseAmount(it)
-                gavAnimation.amount = DateAmountFormatter.formatAmountWithCurrency(amount)
+                gavAnimation.setAmount(DateAmountFormatter.formatAmountWithCurrency(amount))
             }
         }
 
         viewModel.giftData.observe(viewLifecycleOwner) {
             trackGiftData(it)
-            navigate(GiftGreetingConfigurationFragmentDirections.toDirection(it))
+            navigate(GiftGreetingDirections.toDeliveryOptions(it))
         }
 
-        viewModel.configured.observe(viewLifecycleOwner) { configured ->
+        viewModel.isConfigured.observe(viewLifecycleOwner) { configured ->
             if (configured && !hasGiftFragment()) {
                 // The overview is read before navigateBack(). For MarketplaceProduct it must be
                 // non-null, because showGiftContent asserts it with !!.
@@ -112,6 +114,7 @@ class GiftGreetingConfigurationFragment :
             when (event) {
                 is NavigationEvent.Back -> gavAnimation.pause()
                 is NavigationEvent.Close -> gavAnimation.resume()
+                NavigationEvent.Idle -> Unit
             }
         }
     }
@@ -136,7 +139,7 @@ class GiftGreetingConfigurationFragment :
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return if (item.itemId == R.id.itemHelp) {
-            tracker.track(GiftAction.Navigation.ExitGiftFlow)
+            tracker.track(GiftState.GiftAction.ExitGiftFlow)
             val helpUrl = getString(R.string.gifts_greeting_help_url)
             LinkOpener.openLinkFromFragment(this, helpUrl, userNotifier)
             true
@@ -199,22 +202,22 @@ class GiftGreetingConfigurationFragment :
     }
 
     private fun getGiftFragmentTag() = when (giftType) {
-        GiftType.MoneyGift -> MoneyGiftGreetingFragment.TAG
-        GiftType.MarketplaceProduct -> GiftGreetingCardFragment.TAG
+        GiftType.MoneyGift -> MoneyGiftGreetingFragment.getTag()
+        GiftType.MarketplaceProduct -> GiftGreetingCardFragment.getTag()
     }
 
     private fun onGiftViewState(error: GiftError) {
         when (error) {
-            GiftError.AmountValidationFailure -> userNotifier.makeError(root, messageRes = R.string.money_gift_amount_invalid).confirm()
-            is GiftError.ServiceErrorState -> userNotifier.makeError(root, error.serviceError).confirm()
-            is GiftError.GenericErrorState -> userNotifier.makeError(root, error.throwable).confirm()
+            GiftError.AmountValidationFailure -> userNotifier.makeErrorWithCode(root, null, NotifyException(), R.string.money_gift_amount_invalid).confirm()
+            is GiftError.ServiceError -> userNotifier.makeServiceError(root, error.serviceError, NotifyLength.Short, NotifyType.Error).confirm()
+            is GiftError.GenericError -> userNotifier.makeError(root, error.throwable, NotifyException()).confirm()
         }.exhaustive
     }
 
     private fun onNotificationState(state: Failure) {
         when (state) {
-            Failure.Empty -> userNotifier.makeError(requireView()).confirm()
-            is Failure.UnknownServiceError -> userNotifier.makeError(requireView(), state.serviceError).confirm()
+            Failure.Empty -> userNotifier.makeError(requireView(), null, NotifyException()).confirm()
+            is Failure.UnknownServiceError -> userNotifier.makeServiceError(requireView(), state.serviceError, NotifyLength.Short, NotifyType.Error).confirm()
             is Failure.GenericError -> userNotifier.makeError(requireView(), state.throwable, NotifyException()).confirm()
         }.exhaustive
     }
@@ -255,27 +258,27 @@ class GiftGreetingConfigurationFragment :
 
     private fun showGavAnimation(theme: String?, recipient: String?) {
         gavAnimation.playGiftAnimation(
-            theme = theme,
-            amount = GiftAmountFormatter.describeGiftAmount(giftType, recipient),
-            useSoftwareRenderer = versionHelper.isVersionAtMost(Build.VERSION_CODES.O_MR1),
-            isClosing = false,
-            configured = false,
-            showSkipAnimationButton = !viewModel.configured.value!!,
-            playAnimationSound = persistentState.isSoundEnabled,
-            onAppUpdateRequested = { showUpdateAppPrompt() }
+            wrappingThemeId = theme.orEmpty(),
+            wrappingText = describeGiftAmount(giftType, recipient),
+            formatText = false,
+            showHint = !viewModel.isConfigured.value,
+            repeatable = true,
+            autoStart = true,
+            soundEnabled = persistentState.isSoundEnabled,
+            onResourceMissing = { showUpdateAppPrompt() }
         )
 
         viewModel.onDismissRequested()
     }
 
     private fun showUpdateAppPrompt() {
-        PromptDialog.show(
-            this, PROMPT_REQUEST_CODE,
+        showPrompt(
+            PROMPT_REQUEST_CODE,
             title = getString(R.string.unknown_action_request_update_app_title),
-            message = getString(R.string.unknown_action_request_update_app_message),
+            content = getString(R.string.unknown_action_request_update_app_message),
             primaryButtonText = getString(R.string.unknown_action_request_update_app_primary_button),
             secondaryButtonText = getString(R.string.unknown_action_request_update_app_secondary_button),
-            imageResourceId = R.drawable.ic_update_app
+            icon = R.drawable.ic_update_app
         )
     }
 
@@ -287,12 +290,12 @@ class GiftGreetingConfigurationFragment :
             GiftType.MarketplaceProduct -> 0.0
         }
 
-        tracker.track(GiftAction.Wrapping.CompleteGiftWrapping(
+        tracker.track(GiftState.WrappingState.CompleteGiftWrapping(
             wrappingType = GiftMapper.toWrapping(gift.wrappingThemeId),
-            wrappingCost = gift.wrappingPrice.toDouble(),
-            greetingAdded = !gift.greeting.isBlank(),
+            wrappingPrice = gift.wrappingPrice.toDouble(),
+            isWithGreeting = !gift.greeting.isBlank(),
             giftAmount = amount,
-            actionGiftType = gift.giftType.toString()
+            giftType = gift.giftType.toString()
         ))
     }
 

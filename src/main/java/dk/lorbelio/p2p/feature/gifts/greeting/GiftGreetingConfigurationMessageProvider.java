@@ -4,7 +4,7 @@ import checks.NotNullChecks;
 
 import app.di.Provider;
 
-public final class GiftGreetingConfigurationMessageProvider implements Provider {
+public final class GiftGreetingConfigurationMessageProvider {
 	/**
 	 * The message is passed through as it is, with no trimming or length check.
 	 */

@@ -6,7 +6,7 @@ import app.di.Provider;
 
 import dk.lorbelio.p2p.feature.gifts.model.GiftType;
 
-public final class GiftGreetingConfigurationTypeProvider implements Provider {
+public final class GiftGreetingConfigurationTypeProvider {
 	public static GiftType provideGiftType(GiftGreetingConfigurationFragment target) {
 		// Reads from the shared FragmentArgsExtractor singleton rather than from sFactory.
 		return NotNullChecks.checkProvided(FragmentArgsExtractor.INSTANCE.getGiftType(target));

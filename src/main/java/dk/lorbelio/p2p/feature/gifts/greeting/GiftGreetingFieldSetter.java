@@ -13,19 +13,19 @@ import app.mvi.TrackingManager;
  */
 public final class GiftGreetingFieldSetter {
 	public static void setValidator(GiftGreetingFragment t, AppPreferences validator) {
-		t.validator = validator;
+		t.persistentState = validator;
 	}
 
 	public static void setErrorHandler(GiftGreetingFragment t, TrackingManager errorHandler) {
-		t.errorHandler = errorHandler;
+		t.tracker = errorHandler;
 	}
 
 	public static void setNotifier(GiftGreetingFragment t,
 			NotifyFactory notifier) {
-		t.notifier = notifier;
+		t.userNotifier = notifier;
 	}
 
 	public static void setNavigator(GiftGreetingFragment t, BuildEnvironmentChecker navigator) {
-		t.navigator = navigator;
+		t.versionHelper = navigator;
 	}
 }

@@ -24,10 +24,10 @@ import app.buildinfo.BuildEnvironmentChecker
 import com.google.android.material.appbar.AppBarLayout
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.base.BaseApplication
-import dk.lorbelio.p2p.databinding.GiftsFragmentGreetingBinding
+import dk.lorbelio.p2p.databinding.GiftGreetingBinding2
 import dk.lorbelio.p2p.exceptions.ActivityNotResolvedException
 import dk.lorbelio.p2p.feature.base.mvvm.InjectableBindingFragment
-import dk.lorbelio.p2p.feature.component.prompt.showPromptDialog
+import dk.lorbelio.p2p.feature.component.prompt.showPrompt
 import dk.lorbelio.p2p.feature.error.ErrorDetails
 import dk.lorbelio.p2p.feature.gifts.GiftData
 import dk.lorbelio.p2p.feature.gifts.getAspectRatio
@@ -46,7 +46,7 @@ import dk.lorbelio.p2p.feature.notify.NotifyException
 import dk.lorbelio.p2p.feature.notify.NotifyFactory
 import dk.lorbelio.p2p.feature.notify.NotifyLength
 import dk.lorbelio.p2p.feature.notify.NotifyType
-import dk.lorbelio.p2p.feature.util.extensions.loadWithCallback
+import dk.lorbelio.p2p.feature.util.extensions.loadWithCallbacks
 import dk.lorbelio.p2p.feature.util.extensions.navigate
 import dk.lorbelio.p2p.feature.util.extensions.screenHeight
 import dk.lorbelio.p2p.feature.util.extensions.statusBarHeight
@@ -68,7 +68,7 @@ import app.gifts.GiftMapper
 import timber.log.Timber
 import util.exhaustive
 
-class GiftGreetingFragment : InjectableBindingFragment<GiftsFragmentGreetingBinding, GiftGreetingViewModel>() {
+class GiftGreetingFragment : InjectableBindingFragment<GiftGreetingBinding2, GiftGreetingViewModel>() {
     @Inject
     lateinit var tracker: TrackingManager
 
@@ -139,27 +139,27 @@ class GiftGreetingFragment : InjectableBindingFragment<GiftsFragmentGreetingBind
 
     private fun showError(event: GreetingEvent) {
         when (event) {
-            is GreetingEvent.GenericFailure -> {
+            is GreetingEvent.GenericError -> {
                 userNotifier
                     .makeError(
-                        view = root,
-                        throwable = event.throwable,
-                        stackTraceSource = NotifyException(),
-                        customMessage = null,
-                        notifyLength = NotifyLength.Short,
-                        notifyType = NotifyType.Error
+                        container = root,
+                        exception = event.throwable,
+                        userNotifierInvocationPoint = NotifyException(),
+                        message = null,
+                        length = NotifyLength.Short,
+                        type = NotifyType.Error
                     )
                     .confirm()
             }
 
-            is GreetingEvent.UnknownServiceFailure -> {
+            is GreetingEvent.UnknownServiceError -> {
                 // A new NotifyException is built here so the recorded call site is this method.
                 userNotifier
                     .makeErrorDetails(
-                        view = root,
+                        container = root,
                         errorDetails = errorDetailsOf(root.context, event.serviceError, NotifyException()),
-                        notifyLength = NotifyLength.Short,
-                        notifyType = NotifyType.Error
+                        length = NotifyLength.Short,
+                        type = NotifyType.Error
                     )
                     .confirm()
             }
@@ -168,13 +168,13 @@ class GiftGreetingFragment : InjectableBindingFragment<GiftsFragmentGreetingBind
                 val customMessage = R.string.money_gift_amount_invalid
 
                 userNotifier
-                    .makeError(
-                        view = root,
-                        throwable = null,
-                        stackTraceSource = NotifyException(),
-                        customMessage = customMessage,
-                        notifyLength = NotifyLength.Short,
-                        notifyType = NotifyType.Error
+                    .makeErrorWithCode(
+                        container = root,
+                        exception = null,
+                        userNotifierInvocationPoint = NotifyException(),
+                        messageResId = customMessage,
+                        length = NotifyLength.Short,
+                        type = NotifyType.Error
                     )
                     .confirm()
             }
@@ -194,10 +194,10 @@ class GiftGreetingFragment : InjectableBindingFragment<GiftsFragmentGreetingBind
 
         userNotifier
             .makeConfirm(
-                view = requireView(),
-                customMessage = confirmMessage,
-                notifyLength = NotifyLength.Short,
-                supportsTts = true
+                container = requireView(),
+                text = confirmMessage,
+                length = NotifyLength.Short,
+                enabledSnackbarSwipe = true
             )
             .confirm()
     }
@@ -207,12 +207,12 @@ class GiftGreetingFragment : InjectableBindingFragment<GiftsFragmentGreetingBind
             is UnwrappingResult.UnwrappingFailure.GenericFailure -> {
                 userNotifier
                     .makeError(
-                        view = requireView(),
-                        throwable = errorEvent.throwable,
-                        stackTraceSource = NotifyException(),
-                        customMessage = null,
-                        notifyLength = NotifyLength.Short,
-                        notifyType = NotifyType.Error
+                        container = requireView(),
+                        exception = errorEvent.throwable,
+                        userNotifierInvocationPoint = NotifyException(),
+                        message = null,
+                        length = NotifyLength.Short,
+                        type = NotifyType.Error
                     )
                     .confirm()
             }
@@ -221,10 +221,10 @@ class GiftGreetingFragment : InjectableBindingFragment<GiftsFragmentGreetingBind
                 val container = requireView()
                 userNotifier
                     .makeErrorDetails(
-                        view = container,
+                        container = container,
                         errorDetails = errorDetailsOf(container.context, errorEvent.serviceError, NotifyException()),
-                        notifyLength = NotifyLength.Short,
-                        notifyType = NotifyType.Error
+                        length = NotifyLength.Short,
+                        type = NotifyType.Error
                     )
                     .confirm()
             }
@@ -233,7 +233,7 @@ class GiftGreetingFragment : InjectableBindingFragment<GiftsFragmentGreetingBind
 
     private fun logClaimError(errorEvent: ClaimResult.ClaimFailure) {
         when (errorEvent) {
-            is ClaimResult.ClaimFailure.ClaimGenericError -> {
+            is ClaimResult.ClaimFailure.GenericError -> {
                 // Claim failures are only logged; nothing is shown to the user.
                 Timber.d(Exception("Marking gift as opened error. Service error code: ${errorEvent.serviceError.code}"))
             }
@@ -267,7 +267,7 @@ class GiftGreetingFragment : InjectableBindingFragment<GiftsFragmentGreetingBind
                 }
 
                 // Navigates back whether or not the store was opened.
-                onBackPressed2()
+                onBackPressed()
             }
         }
     }
@@ -365,13 +365,13 @@ class GiftGreetingFragment : InjectableBindingFragment<GiftsFragmentGreetingBind
         gavAnimation.playGiftAnimation(
             wrappingThemeId,
             giftAmount,
-            isReady = versionHelper.isVersionAtMost(Build.VERSION_CODES.O_MR1),
-            animated = !viewModel.dialogVisible.value!!,
-            isBackButtonVisible = (viewModel.receiverOrPreviewScenario != null) && !viewModel.dialogVisible.value!!,
-            allowAnalytics = true,
-            playSound = persistentState.isSoundEnabled,
-            showUpdatePromptAction = { showUpdateAppPrompt() },
-            onStartPresentingAction = {
+            formatText = false,
+            showHint = (viewModel.receiverOrPreviewScenario != null) && !viewModel.dialogVisible.value!!,
+            repeatable = true,
+            autoStart = !viewModel.dialogVisible.value!!,
+            soundEnabled = persistentState.isSoundEnabled,
+            onResourceMissing = { showUpdateAppPrompt() },
+            onAnimationEnd = {
                 viewLifecycleOwner.lifecycleScope.launch {
                     delay(1000)
                     viewModel.showDialog()
@@ -391,8 +391,8 @@ class GiftGreetingFragment : InjectableBindingFragment<GiftsFragmentGreetingBind
         )
         if (productImageUrl != null) {
             val context = requireContext()
-            val imageLoader = BaseApplication.getInstance().noAuthImageLoader
-            imageLoader.loadWithCallback(
+            val imageLoader = BaseApplication.getInstance().imageLoader
+            imageLoader.loadWithCallbacks(
                 context,
                 productImageUrl,
                 onError = {
@@ -401,7 +401,7 @@ class GiftGreetingFragment : InjectableBindingFragment<GiftsFragmentGreetingBind
                 onSuccess = { result ->
                     gccProductCard.setProductImage(result)
                 },
-                builder = { crossfade(false) }
+                options = { it.crossfade(false) }
             )
         }
     }
@@ -415,9 +415,9 @@ class GiftGreetingFragment : InjectableBindingFragment<GiftsFragmentGreetingBind
         setupButtons()
         updateAppBarBehavior()
 
-        // The options menu exists only when there is a pending action. Otherwise menuItem stays
+        // The options menu exists only for a received or previewed gift. Otherwise menuItem stays
         // null and the tint calls skip the menu icon.
-        if (viewModel.pendingAction != null) {
+        if (viewModel.receiverOrPreviewScenario != null) {
             setHasOptionsMenu(true)
         }
     }
@@ -464,7 +464,7 @@ class GiftGreetingFragment : InjectableBindingFragment<GiftsFragmentGreetingBind
         @DrawableRes
         val contentImageResourceId = R.drawable.ic_update_app
 
-        showPromptDialog(
+        showPrompt(
             473,
             title,
             content,
@@ -508,9 +508,9 @@ class GiftGreetingFragment : InjectableBindingFragment<GiftsFragmentGreetingBind
             tracker.track(
                 GiftState.WrappingState.CompleteGiftWrapping(
                     wrappingType = GiftMapper.toWrapping(gift.wrappingThemeId),
-                    wrappingCost = gift.wrappingPrice.toDouble(),
-                    giftMessageUsed = greeting.isNotBlank(),
-                    purchasePrice = purchasePrice,
+                    wrappingPrice = gift.wrappingPrice.toDouble(),
+                    isWithGreeting = greeting.isNotBlank(),
+                    giftAmount = purchasePrice,
                     giftType = gift.giftType.toString()
                 )
             )
@@ -529,12 +529,12 @@ class GiftGreetingFragment : InjectableBindingFragment<GiftsFragmentGreetingBind
             if (resultCode == 98) {
                 userNotifier
                     .makeError(
-                        view = requireView(),
-                        throwable = null,
-                        stackTraceSource = NotifyException(),
-                        customMessage = data!!.getStringExtra("KEY_GIFT_CARD_LOAD_FAILURE_MESSAGE_EXTRA"),
-                        notifyLength = NotifyLength.Short,
-                        notifyType = NotifyType.Error
+                        container = requireView(),
+                        exception = null,
+                        userNotifierInvocationPoint = NotifyException(),
+                        message = data!!.getStringExtra("KEY_GIFT_CARD_LOAD_FAILURE_MESSAGE_EXTRA"),
+                        length = NotifyLength.Short,
+                        type = NotifyType.Error
                     )
                     .confirm()
             } else {
@@ -611,7 +611,7 @@ class GiftGreetingFragment : InjectableBindingFragment<GiftsFragmentGreetingBind
         viewModel.navigateBackEvent.observe(
             viewLifecycleOwner,
             {
-                onBackPressed2()
+                onBackPressed()
             }
         )
 
@@ -619,9 +619,9 @@ class GiftGreetingFragment : InjectableBindingFragment<GiftsFragmentGreetingBind
             viewLifecycleOwner,
             { finalGiftId ->
                 val intent = GiftsActivity.createIntentWithArgs(
-                    destinationIntent = R.id.giftCardDetailsFragment,
-                    productId = finalGiftId,
-                    autoTriggerPurchaseFlow = true,
+                    customStartDestinationId = R.id.giftCardDetailsFragment,
+                    giftItemId = finalGiftId,
+                    shouldFinishOnGiftCardLoadFailure = true,
                     context = requireContext()
                 )
                 // The result is handled in onActivityResult under the same request code.
@@ -635,7 +635,7 @@ class GiftGreetingFragment : InjectableBindingFragment<GiftsFragmentGreetingBind
                 // giftData must already hold a value when claimEvent fires.
                 val gift = viewModel.giftData.value!!
                 trackGiftOpened(gift)
-                navigate(GiftGreetingDirections.toReceiveGift(gift))
+                navigate(GiftGreetingDirections.toDeliveryOptions(gift))
             }
         )
 
@@ -682,10 +682,10 @@ class GiftGreetingFragment : InjectableBindingFragment<GiftsFragmentGreetingBind
         requireActivity().title = null
         setStatusBarTransparent(true)
         val appCompatActivity = activity as AppCompatActivity
-        appCompatActivity.setSupportActionBar(appCompatActivity.giftGreetingToolbar)
+        appCompatActivity.setSupportActionBar(giftGreetingToolbar)
         appCompatActivity.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         giftGreetingToolbar.setNavigationOnClickListener {
-            onBackPressed2()
+            onBackPressed()
         }
 
         ablGiftGreeting.addOnOffsetChangedListener(

@@ -1,12 +1,11 @@
 package dk.lorbelio.p2p.feature.gifts.wrapping;
 
-import app.di.Provider;
 
 import dk.lorbelio.p2p.feature.gifts.model.GiftType;
 
 import checks.ResultUnwrapper;
 
-public final class GiftTypeFactory implements Provider {
+public final class GiftTypeFactory {
   /**
    * The gift type comes from the fragment through the module singleton and is passed through
    * ResultUnwrapper.checkNotNull.

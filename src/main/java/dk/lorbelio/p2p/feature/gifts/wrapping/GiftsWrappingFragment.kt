@@ -56,7 +56,7 @@ class GiftsWrappingFragment : InjectableBindingFragment<MarketplaceBinding, Gift
 
     private lateinit var introText: String
 
-    override fun getLayoutId(): Int = R.layout.fragment_gifts_wrapping
+    override val layoutId: Int = R.layout.fragment_gifts_wrapping
 
     override fun initViewModel(viewModel: GiftsWrappingViewModel) {
         super.initViewModel(viewModel)
@@ -175,23 +175,23 @@ class GiftsWrappingFragment : InjectableBindingFragment<MarketplaceBinding, Gift
             GiftType.MarketplaceProduct -> {
                 // This branch needs message and sender; the !! throws if either is null in the
                 // view model. The other branch passes them on as nullable.
-                if (features.isGreetingCardForGiversEnabled) {
-                    val action = GiftsWrappingFragmentDirections.toGiftGreeting(
+                if (features.isGreetingCardForGiversEnabled()) {
+                    val action = WrappingDirections.toGiftGreeting(
                         giverScenario = GiverScenario(
-                            wrappingId = wrappingId,
+                            wrappingThemeId = wrappingId,
                             wrappingPrice = price,
                             wrappingText = wrappingText.orEmpty(),
-                            message = viewModel.message!!,
-                            sender = viewModel.sender!!,
+                            orderId = viewModel.message!!,
+                            productTitle = viewModel.sender!!,
                             giftType = viewModel.giftType
                         )
                     )
                     navigate(action)
                 } else {
-                    val action = GiftsWrappingFragmentDirections.toGiftGreetingConfiguration(
-                        message = viewModel.message,
-                        sender = viewModel.sender,
-                        wrappingId = wrappingId,
+                    val action = WrappingDirections.toGiftGreetingConfiguration(
+                        orderId = viewModel.message,
+                        productTitle = viewModel.sender,
+                        wrappingThemeId = wrappingId,
                         wrappingPrice = price,
                         wrappingText = wrappingText,
                         giftType = viewModel.giftType
@@ -205,9 +205,9 @@ class GiftsWrappingFragment : InjectableBindingFragment<MarketplaceBinding, Gift
                 startActivityForResult(
                     MoneyGiftsActivity.newIntent(
                         context = requireContext(),
-                        wrappingId = wrappingId,
+                        wrappingThemeId = wrappingId,
                         wrappingPrice = price,
-                        moneyGiftConfiguration = navArgs.moneyGiftConfiguration,
+                        configuration = navArgs.moneyGiftConfiguration,
                         wrappingText = wrappingText
                     ),
                     MONEY_GIFTS_REQUEST_CODE
@@ -225,9 +225,9 @@ class GiftsWrappingFragment : InjectableBindingFragment<MarketplaceBinding, Gift
         // example, the first tile of the first category is position 2.
         tracker.track(
             GiftState.WrappingState.SelectGiftWrapping(
-                wrapping = GiftMapper.toWrapping(wrappingId),
-                price = price.toDouble(),
-                category = position
+                wrappingType = GiftMapper.toWrapping(wrappingId),
+                wrappingPrice = price.toDouble(),
+                wrappingCarouselPlacement = position
             )
         )
     }

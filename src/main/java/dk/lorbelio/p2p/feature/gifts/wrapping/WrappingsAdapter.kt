@@ -10,12 +10,12 @@ import app.base.ItemViewHolder
 import util.exhaustive
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.ViewIds
-import dk.lorbelio.p2p.feature.gifts.wrapping.GiftsWrappingViewItem.GiftsWrappingIntro
-import dk.lorbelio.p2p.feature.gifts.wrapping.GiftsWrappingViewItem.SectionHeader
-import dk.lorbelio.p2p.feature.gifts.wrapping.GiftsWrappingViewItem.Tile
+import dk.lorbelio.p2p.feature.gifts.wrapping.GiftsWrappingListItem.GiftsWrappingIntro
+import dk.lorbelio.p2p.feature.gifts.wrapping.GiftsWrappingListItem.SectionHeader
+import dk.lorbelio.p2p.feature.gifts.wrapping.GiftsWrappingListItem.Tile
 import dk.lorbelio.p2p.feature.gifts.wrappingThemes
 import dk.lorbelio.p2p.helper.RegionConfig
-import dk.lorbelio.p2p.utils.FormatUtils
+import dk.lorbelio.p2p.utils.formatAmountOptionalDecimals
 import java.math.BigDecimal
 
 /**
@@ -25,12 +25,12 @@ class WrappingsAdapter(
     private val onItemSelected: (wrappingId: String, price: BigDecimal, wrappingText: String?, category: Int) -> Unit,
     private val introText: String
 ) :
-    ListAdapter<GiftsWrappingViewItem, ItemViewHolder>(DiffCallback) {
+    ListAdapter<GiftsWrappingListItem, ItemViewHolder>(DiffCallback) {
 
-    object DiffCallback : DiffUtil.ItemCallback<GiftsWrappingViewItem>() {
+    object DiffCallback : DiffUtil.ItemCallback<GiftsWrappingListItem>() {
         override fun areItemsTheSame(
-            oldItem: GiftsWrappingViewItem,
-            newItem: GiftsWrappingViewItem
+            oldItem: GiftsWrappingListItem,
+            newItem: GiftsWrappingListItem
         ): Boolean {
             return when {
                 // There is one intro item per list, so any two intros count as the same item.
@@ -46,8 +46,8 @@ class WrappingsAdapter(
         }
 
         override fun areContentsTheSame(
-            oldItem: GiftsWrappingViewItem,
-            newItem: GiftsWrappingViewItem
+            oldItem: GiftsWrappingListItem,
+            newItem: GiftsWrappingListItem
         ): Boolean {
             // Matched items are never reported as changed, so a new submission does not rebind
             // them.
@@ -125,7 +125,7 @@ class WrappingsAdapter(
     }
 
     private fun bindSectionHeader(holder: ItemViewHolder, position: Int) {
-        val header = getItem(position) as GiftsWrappingViewItem.SectionHeader
+        val header = getItem(position) as GiftsWrappingListItem.SectionHeader
         holder.binding.setVariable(161, header.titleText)
     }
 
@@ -138,8 +138,7 @@ class WrappingsAdapter(
             holder.binding.setVariable(
                 178,
                 RegionConfig.instance.formatWithSymbol(
-                    FormatUtils.formatAmountOptionalDecimals(
-                        tile.item.price,
+                    tile.item.price.formatAmountOptionalDecimals(
                         holder.itemView.context
                     )
                 )
@@ -155,7 +154,7 @@ class WrappingsAdapter(
     }
 
     fun submitWithHeaders(categories: List<GiftsWrappingItem>) {
-        with(mutableListOf<GiftsWrappingViewItem>()) {
+        with(mutableListOf<GiftsWrappingListItem>()) {
             // The list order is the intro, then each category's header followed by its tiles. Two
             // categories with 3 and 2 wrappings give 1 + 1 + 3 + 1 + 2 = 8 items. An empty input
             // still yields the intro alone, and a category without wrappings still gets a header.

@@ -17,7 +17,7 @@ import dk.lorbelio.p2p.feature.gifts.themeImages
 import dk.lorbelio.p2p.feature.gifts.greeting.GiftGreetingConfigurationViewModel
 import dk.lorbelio.p2p.feature.gifts.marketplace.model.OrderOverview
 import dk.lorbelio.p2p.feature.notify.NotifyFactory
-import dk.lorbelio.p2p.feature.util.extensions.loadWithCallback
+import dk.lorbelio.p2p.feature.util.extensions.loadWithCallbacks
 import dk.lorbelio.p2p.widget.keyboard.KeyboardUtils
 import app.giftcard.config.GiftCardComponentConfiguration
 import inputfilter.MaxLinesInputFilter
@@ -30,7 +30,7 @@ class GiftGreetingCardFragment : InjectableBindingFragment<GreetingBinding2, Gif
     @JvmField
     var viewModelFactory: NotifyFactory? = null
 
-    private val layoutId = R.layout.fragment_gift_greeting_card
+    override val layoutId = R.layout.fragment_gift_greeting_card
 
     /**
      * This is read on first access and throws if the fragment was built without newInstance, since
@@ -95,19 +95,14 @@ class GiftGreetingCardFragment : InjectableBindingFragment<GreetingBinding2, Gif
         val productImageUrl = overview.productImageUrl
         val context = requireContext()
         // A failed load is only logged. The product image is set only on success.
-        BaseApplication.getInstance().noAuthImageLoader.loadWithCallback(context, productImageUrl, onErrorCallback = {
+        BaseApplication.getInstance().imageLoader.loadWithCallbacks(context, productImageUrl, onError = {
             Timber.d(Exception("Failed to load product image on URL $productImageUrl"))
-        }, onSuccessCallback = { image ->
+        }, onSuccess = { image ->
             requireView().findViewById<GiftCardComponent>(ViewIds.giftCardComponent).setProductImage(image)
         }) {
-            a(false)
+            it.allowHardware(false)
         }
     }
-
-    override fun getLayoutId() = layoutId
-
-    // Nothing to inject for this fragment.
-    override fun inject() {}
 
     /**
      * This is a getter, so it resolves the view model scoped to the parent fragment on every

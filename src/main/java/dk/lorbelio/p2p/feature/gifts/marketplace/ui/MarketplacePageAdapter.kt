@@ -73,7 +73,7 @@ class MarketplacePageAdapter(
         // keep theirs across binds.
         when (viewType) {
             R.layout.view_gifts_marketplace_large_items -> {
-                val recyclerView = viewHolder.getBinding().root.findViewById<RecyclerView>(ViewIds.marketplaceLargeItemRecyclerView)
+                val recyclerView = viewHolder.binding.root.findViewById<RecyclerView>(ViewIds.marketplaceLargeItemRecyclerView)
                 recyclerView.setHasFixedSize(false)
                 val leftPadding = recyclerView.paddingStart
                 // Sized to the screen width minus the list's start padding. For example, a width
@@ -81,7 +81,7 @@ class MarketplacePageAdapter(
                 recyclerView.layoutManager = createLayoutManager(recyclerView.context, screenWidth - leftPadding)
             }
             R.layout.view_gifts_marketplace_small_items -> {
-                val recyclerView = viewHolder.getBinding().root.findViewById<RecyclerView>(ViewIds.marketplaceSmallItemRecyclerView)
+                val recyclerView = viewHolder.binding.root.findViewById<RecyclerView>(ViewIds.marketplaceSmallItemRecyclerView)
                 recyclerView.setHasFixedSize(true)
                 // Three columns, so 7 small products fill three rows and the last row holds one.
                 recyclerView.layoutManager = GridLayoutManager(recyclerView.context, 3)
@@ -159,17 +159,17 @@ class MarketplacePageAdapter(
     override fun getItemViewType(position: Int) = getItem(position).layoutResId
 
     private fun bindActionButtons(holder: ItemViewHolder) {
-        holder.getBinding().root.findViewById<Button>(ViewIds.myGiftsButton).setOnClickListener {
+        holder.binding.root.findViewById<Button>(ViewIds.myGiftsButton).setOnClickListener {
             onMyGiftsClicked()
         }
 
-        holder.getBinding().root.findViewById<Button>(ViewIds.redeemButton).setOnClickListener {
+        holder.binding.root.findViewById<Button>(ViewIds.redeemButton).setOnClickListener {
             onRedeemClicked()
         }
     }
 
     private fun bindLargeItems(holder: ItemViewHolder, item: LargeItems) {
-        val recyclerView = holder.getBinding().root.findViewById<RecyclerView>(ViewIds.marketplaceLargeItemRecyclerView)
+        val recyclerView = holder.binding.root.findViewById<RecyclerView>(ViewIds.marketplaceLargeItemRecyclerView)
 
         // A new nested adapter is built on every bind, so a rebound row starts its product list
         // afresh.
@@ -179,11 +179,11 @@ class MarketplacePageAdapter(
     }
 
     private fun bindSectionHeader(holder: ItemViewHolder, item: SectionHeader) {
-        holder.getBinding().setVariable(161, item.titleText)
+        holder.binding.setVariable(161, item.titleText)
     }
 
     private fun bindSmallItems(holder: ItemViewHolder, item: SmallItems) {
-        val recyclerView = holder.getBinding().root.findViewById<RecyclerView>(ViewIds.marketplaceSmallItemRecyclerView)
+        val recyclerView = holder.binding.root.findViewById<RecyclerView>(ViewIds.marketplaceSmallItemRecyclerView)
 
         val adapter = SmallTileAdapter(onItemClicked)
         adapter.submitProducts(item.items)
@@ -230,7 +230,7 @@ class MarketplacePageAdapter(
      * match.
      */
     object MarketplacePageDiffCallback : DiffUtil.ItemCallback<MarketplacePageViewItem>() {
-        override fun a(oldItem: MarketplacePageViewItem, newItem: MarketplacePageViewItem): Boolean {
+        override fun areItemsTheSame(oldItem: MarketplacePageViewItem, newItem: MarketplacePageViewItem): Boolean {
             return when {
                 oldItem is ActionButtonsItem && newItem is ActionButtonsItem -> true
                 oldItem is SectionHeader && newItem is SectionHeader -> true
@@ -242,7 +242,7 @@ class MarketplacePageAdapter(
             }
         }
 
-        override fun b(oldItem: MarketplacePageViewItem, newItem: MarketplacePageViewItem): Boolean {
+        override fun areContentsTheSame(oldItem: MarketplacePageViewItem, newItem: MarketplacePageViewItem): Boolean {
             return when {
                 oldItem is ActionButtonsItem && newItem is ActionButtonsItem -> true
                 oldItem is SectionHeader && newItem is SectionHeader -> true
@@ -268,13 +268,13 @@ class MarketplacePageAdapter(
          */
         init {
             itemView.setOnClickListener {
-                val item = getItem(j()) as SuperTileItems
+                val item = getItem(adapterPosition) as SuperTileItems
                 // Page tiles pass their page id and product tiles their product id, each required
                 // to be non-null. Any other destination sends nothing.
                 if(item.tile.destinationType == DestinationType.Page) {
-                    onSuperTileClicked(item.tile.destinationType, item.tile.destinationPageId!!, item.tile.title)
+                    onSuperTileClicked(item.tile.destinationType, item.tile.destinationPageId!!, item.tile.name)
                 } else if(item.tile.destinationType == DestinationType.Product) {
-                    onSuperTileClicked(item.tile.destinationType, item.tile.destinationProductId!!, item.tile.title)
+                    onSuperTileClicked(item.tile.destinationType, item.tile.destinationProductId!!, item.tile.name)
                 }
             }
         }
@@ -286,10 +286,10 @@ class MarketplacePageAdapter(
 
         fun bindSuperTileContent(item: SuperTileItems) {
             imageLayout.loadImage(
-                imageUrl = item.tile.imageUrl,
-                altText = item.tile.altText,
-                minScale = true,
-                fallbackImageResId = R.drawable.ic_tile_image_transparent_error
+                url = item.tile.imageUrl,
+                contentDescription = item.tile.accessibilityDescription,
+                isEnabled = true,
+                errorResId = R.drawable.ic_tile_image_transparent_error
             )
 
             itemView.apply {

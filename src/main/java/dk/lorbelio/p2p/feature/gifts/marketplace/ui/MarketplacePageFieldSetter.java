@@ -12,15 +12,15 @@ public final class MarketplacePageFieldSetter {
 	 */
 	public static void setHelper(MarketplacePageFragment t,
 			FeatureFlags tracker) {
-		t.helper = tracker;
+		t.viewModelFactory = tracker;
 	}
 
 	public static void setErrorHandler(MarketplacePageFragment t, TrackingManager errorHandler) {
-		t.errorHandler = errorHandler;
+		t.tracker = errorHandler;
 	}
 
 	public static void setNotifier(MarketplacePageFragment t,
 			NotifyFactory notifier) {
-		t.notifier = notifier;
+		t.userNotifier = notifier;
 	}
 }

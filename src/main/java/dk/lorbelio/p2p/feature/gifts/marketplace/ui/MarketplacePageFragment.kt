@@ -86,8 +86,8 @@ class MarketplacePageFragment : InjectableBindingFragment<MarketplaceBinding, Ma
         }
     }
 
-    override fun observeViewModel(viewModel: MarketplacePageViewModel) {
-        super.observeViewModel(viewModel)
+    override fun initViewModel(viewModel: MarketplacePageViewModel) {
+        super.initViewModel(viewModel)
 
         viewModel.items.observe(viewLifecycleOwner) { items ->
             updateContent(items)
@@ -112,7 +112,7 @@ class MarketplacePageFragment : InjectableBindingFragment<MarketplaceBinding, Ma
             // GiftsActivity both steps are skipped, as they are when countryCodes has no value
             // yet.
             if (this is HomeActivity || this is MainActivity) {
-                setBindingVariable(68, activityViewModel.containsMenuItem(ProfileMenuItem.GIFTS))
+                setVariable(68, activityViewModel.containsMenuItem(ProfileMenuItem.GIFTS))
                 activityViewModel.countryCodes.value?.let { countryCodes ->
                     viewModel.addUnopenedGifts(countryCodes)
                 }
@@ -138,7 +138,7 @@ class MarketplacePageFragment : InjectableBindingFragment<MarketplaceBinding, Ma
             // refreshes whatever the result.
             requestCode == 1001 && resultCode == Activity.RESULT_OK ->
                 viewModel.fetchItems(navArgs.pageId)
-            requestCode == 5420 -> viewModel.refresh()
+            requestCode == 5420 -> viewModel.emitNextGiftId()
             // Result code 99 must carry a ServiceError under KEY_SERVICE_ERROR_EXTRA. If the extra
             // is missing, the !! throws a NullPointerException.
             requestCode == 6175 && resultCode == 99 -> {
@@ -184,10 +184,10 @@ class MarketplacePageFragment : InjectableBindingFragment<MarketplaceBinding, Ma
     private fun showError(result: PageResult.Failure) {
         when (result) {
             is PageResult.Failure.GenericError -> userNotifier.makeError(
-                contextView = requireView(),
-                throwable = result.throwable,
-                exception = NotifyException(),
-                overrideMessage = null,
+                container = requireView(),
+                exception = result.throwable,
+                userNotifierInvocationPoint = NotifyException(),
+                message = null,
                 length = NotifyLength.Short,
                 type = NotifyType.Error
             ).confirm()
@@ -226,13 +226,13 @@ class MarketplacePageFragment : InjectableBindingFragment<MarketplaceBinding, Ma
     private fun setupRecyclerView() {
         (view?.findViewById<OrientationAwareRecyclerView>(ViewIds.itemList) as OrientationAwareRecyclerView).apply {
             setHasFixedSize(true)
-            val screenWidth = requireActivity().screenWidth
+            val screenWidth = requireActivity().screenWidth()
             adapter = MarketplacePageAdapter(
                 screenWidth = screenWidth,
-                tileClickListener = { productId, text, type -> onProductClicked(productId, text, type) },
-                onDemandClickListener = { type, destinationId, destinationTitle -> onSuperTileClicked(type, destinationId, destinationTitle) },
-                openGiftVault = { onMyGiftsClicked() },
-                onGiftCardClickListener = { onRedeemClicked() }
+                onItemClicked = { productId, text, type -> onProductClicked(productId, text, type) },
+                onSuperTileClicked = { type, destinationId, destinationTitle -> onSuperTileClicked(type, destinationId, destinationTitle) },
+                onMyGiftsClicked = { onMyGiftsClicked() },
+                onRedeemClicked = { onRedeemClicked() }
             )
         }
     }
@@ -249,12 +249,12 @@ class MarketplacePageFragment : InjectableBindingFragment<MarketplaceBinding, Ma
         requireActivity().title = marketplacePage.title
         (requireActivity() as? GiftsActivity)?.setToolbarTitle(marketplacePage.title)
         ((view?.findViewById<OrientationAwareRecyclerView>(ViewIds.itemList) as OrientationAwareRecyclerView).adapter as MarketplacePageAdapter)
-            .submitContent(marketplacePage.elements, hasPreselectedValue)
+            .submitTiles(marketplacePage.elements, hasPreselectedValue)
 
         tracker.track(
             GiftState.GiftAction.ViewGiftOverview(
-                isRootScreen = !hasPreselectedValue,
-                category = marketplacePage.title
+                isGiftOverviewFrontPage = !hasPreselectedValue,
+                nameOfGiftOverviewScreen = marketplacePage.title
             )
         )
     }
@@ -281,9 +281,9 @@ class MarketplacePageFragment : InjectableBindingFragment<MarketplaceBinding, Ma
             resources.getString(R.string.money_gift_product_id) -> {
                 tracker.track(GiftState.GiftAction.ContinueToPayment)
                 navigate(
-                    ProductConfigurationFragmentDirections.actionToGiftsWrapping(
-                        productPackageId = null,
-                        wrappingId = null,
+                    ProductConfigurationFragmentDirections.toGiftsWrapping(
+                        orderId = null,
+                        productTitle = null,
                         giftType = GiftType.MoneyGift
                     )
                 )
@@ -318,7 +318,7 @@ class MarketplacePageFragment : InjectableBindingFragment<MarketplaceBinding, Ma
                 )
                 // A Page destination opens a new GiftsActivity on the marketplace page for
                 // destinationId, not a navigation within this one.
-                val intent = GiftsActivity.createIntentWithArgs(requireContext(), R.id.marketplacePageFragment, marketplacePageId = destinationId)
+                val intent = GiftsActivity.createIntentWithArgs(requireContext(), R.id.marketplacePageFragment, pageId = destinationId)
                 startActivity(intent)
             }
             else -> {

@@ -46,8 +46,8 @@ class MoneyGiftGreetingFragment : InjectableBindingFragment<GiftGreetingBinding,
         }
     }
 
-    override fun observeViewModel(viewModel: MoneyGiftConfigurationViewModel) {
-        super.observeViewModel(viewModel)
+    override fun initViewModel(viewModel: MoneyGiftConfigurationViewModel) {
+        super.initViewModel(viewModel)
         with(parentViewModel) {
             themeId.observe(viewLifecycleOwner) {
                 // An id with no image leaves the previous image in place.
@@ -101,7 +101,7 @@ class MoneyGiftGreetingFragment : InjectableBindingFragment<GiftGreetingBinding,
             // lands after any existing text.
             post {
                 requestFocus()
-                setSelection(text.length)
+                setSelection(text!!.length)
             }
         }
         etAmount.addTextChangedListener(
@@ -122,7 +122,7 @@ class MoneyGiftGreetingFragment : InjectableBindingFragment<GiftGreetingBinding,
                 // A hardware Enter sends both a down and an up event, and acting only on down
                 // handles it once. A null event is left unhandled and returns false.
                 if (event?.action == KeyEvent.ACTION_DOWN) {
-                    if (etAmount.text.isNotBlank()) {
+                    if (etAmount.text!!.isNotBlank()) {
                         etGreeting.requestFocus()
                     } else {
                         userNotifier
@@ -131,8 +131,8 @@ class MoneyGiftGreetingFragment : InjectableBindingFragment<GiftGreetingBinding,
                                 null,
                                 NotifyException(),
                                 R.string.money_gift_amount_invalid,
-                                NotifyType.Error,
                                 NotifyLength.Long,
+                                NotifyType.Error,
                             )
                             .confirm()
                     }

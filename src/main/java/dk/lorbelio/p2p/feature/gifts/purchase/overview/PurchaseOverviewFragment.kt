@@ -43,11 +43,11 @@ import wrapping.WrappingTheme
 
 class PurchaseOverviewFragment : InjectableBindingFragment<GiftPurchaseOverviewBinding, PurchaseOverviewViewModel>() {
 
-    override val layoutResId: Int =
+    override val layoutId: Int =
             R.layout.fragment_purchase_overview
 
-    private val sectionAdapter: PurchaseOverviewSectionAdapter
-        get() = sectionsRecycler.adapter as PurchaseOverviewSectionAdapter
+    private val sectionAdapter: PurchaseOverviewAdapter
+        get() = sectionsRecycler.adapter as PurchaseOverviewAdapter
 
     private val activityViewModel: GiftCardViewModel by activityViewModels()
 
@@ -83,7 +83,7 @@ class PurchaseOverviewFragment : InjectableBindingFragment<GiftPurchaseOverviewB
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean = when (item.itemId) {
         R.id.itemHelp -> {
-            tracker.tracking(GiftState.GiftAction.ExitGiftFlow)
+            tracker.track(GiftState.GiftAction.ExitGiftFlow)
             val url = getString(R.string.gifts_purchase_overview_help_url)
             LinkOpener.openLinkFromFragment(this, url, userNotifier)
 
@@ -98,18 +98,18 @@ class PurchaseOverviewFragment : InjectableBindingFragment<GiftPurchaseOverviewB
         super.onViewCreated(view, savedInstanceState)
 
         // binds the shared gift view model to the layout's binding variable
-        setBindingVariable(134, activityViewModel)
+        setVariable(134, activityViewModel)
         // The sectionAdapter getter casts this adapter, so that getter throws if it is read before
         // this line runs.
-        sectionsRecycler.adapter = PurchaseOverviewSectionAdapter(countryHelper)
+        sectionsRecycler.adapter = PurchaseOverviewAdapter(countryHelper)
 
         externalSellerCheckBox.setOnClickListener {
-            tracker.tracking(GiftState.WrappingState.ShowGiftWrappingLoading)
+            tracker.track(GiftState.WrappingState.ShowGiftWrappingLoading)
             wScrollView.scrollToView(bContinue)
         }
 
         mobilePayCheckBox.setOnClickListener {
-            tracker.tracking(GiftState.WrappingState.ShowGiftWrappingLoading)
+            tracker.track(GiftState.WrappingState.ShowGiftWrappingLoading)
             wScrollView.scrollToView(bContinue)
         }
 
@@ -118,20 +118,20 @@ class PurchaseOverviewFragment : InjectableBindingFragment<GiftPurchaseOverviewB
         linkColor = ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.mp_blue))
     }
 
-    override fun observeViewModel(viewModel: PurchaseOverviewViewModel): Unit = with(viewModel) {
-        super.observeViewModel(viewModel)
+    override fun initViewModel(viewModel: PurchaseOverviewViewModel): Unit = with(viewModel) {
+        super.initViewModel(viewModel)
 
         // The event is logged before navigating away, so it is recorded for every confirmation.
-        observe(confirmData) { data ->
+        confirmData.observe(viewLifecycleOwner) { data ->
             logConfirmedPurchase(data)
             val direction = PurchaseOverviewDirections.toGiftsConfirm(data)
             this@PurchaseOverviewFragment.navigate(direction)
         }
 
-        observe(message) {
-            tracker.tracking(GiftState.WrappingState.ShowGiftWrappingDetails)
-            if (features.isGreetingCardForReceiversEnabled) {
-                val direction = PurchaseOverviewDirections.toGiftGreeting(scenario = ReceiverOrPreviewScenario(it, false))
+        messageEvent.observe(viewLifecycleOwner) {
+            tracker.track(GiftState.WrappingState.ShowGiftWrappingDetails)
+            if (features.isGreetingCardForReceiversEnabled()) {
+                val direction = PurchaseOverviewDirections.toGiftGreeting(receiverOrPreviewScenario = ReceiverOrPreviewScenario(it, false))
                 this@PurchaseOverviewFragment.navigate(direction)
             } else {
                 val direction = PurchaseOverviewDirections.toReceiveGiftAnimation(it, false)
@@ -139,7 +139,7 @@ class PurchaseOverviewFragment : InjectableBindingFragment<GiftPurchaseOverviewB
             }
         }
 
-        observe(sections2) { sections ->
+        sections.observe(viewLifecycleOwner) { sections ->
             sectionAdapter.submitSections(sections)
             // Runs on every emission; the checked-change listeners set inside replace the previous
             // ones, so they do not pile up.
@@ -148,22 +148,22 @@ class PurchaseOverviewFragment : InjectableBindingFragment<GiftPurchaseOverviewB
 
         // Copied into the activity-scoped model so that screens sharing that model read the same
         // total.
-        observe(totalPrice2) { priceText ->
+        totalPrice.observe(viewLifecycleOwner) { priceText ->
             activityViewModel.totalLiveData.value = priceText
         }
 
-        observe(totalVat2) { vatAmount ->
+        totalVat.observe(viewLifecycleOwner) { vatAmount ->
             activityViewModel.totalVatLiveData.value = vatAmount
         }
 
-        observe(title) { titleName ->
+        title.observe(viewLifecycleOwner) { titleName ->
             titleText.text = titleName.orEmpty()
         }
 
         // The text is only built when enabled; a later false leaves the previous text in place.
-        observe(confirmEnabled) { isEnabled ->
+        isConfirmEnabled.observe(viewLifecycleOwner) { isEnabled ->
             if (isEnabled) {
-                eMoneyInfoText.text = LinkSpanHelper.annotateText(
+                eMoneyInfoText.text = LinkSpanHelper.createLinkedText(
                         requireContext(),
                         getString(R.string.gifts_purchase_overview_emoney_info),
                         "[A]",
@@ -179,29 +179,29 @@ class PurchaseOverviewFragment : InjectableBindingFragment<GiftPurchaseOverviewB
             }
         }
 
-        observe(purchaseOverview) {
+        purchaseOverview.observe(viewLifecycleOwner) {
             it?.let { bindDeliveryMethod(it) }
         }
 
         // The flag is set before popping the back stack so the previous screen can read it on
         // return.
-        observe(result) {
+        resultEvent.observe(viewLifecycleOwner) {
             return@observe when (it) {
-                is PurchaseOverviewResult.Error -> {
+                is PurchaseOverviewState.Error -> {
                     setBackStackResult("FAILED_TO_INITIALIZE_PURCHASE_OVERVIEW", true)
                     onBackPressed()
                 }
             }.exhaustive()
         }
 
-        observe(error) {
+        errorEvent.observe(viewLifecycleOwner) {
             userNotifier.makeError(
                     requireView(),
                     it,
                     NotifyException(),
                     null,
-                    NotifyType.Error,
-                    NotifyLength.Long
+                    NotifyLength.Long,
+                    NotifyType.Error
             ).confirm()
         }
     }
@@ -226,7 +226,7 @@ class PurchaseOverviewFragment : InjectableBindingFragment<GiftPurchaseOverviewB
                         purchaseOverview.deliveryMethod.scheduledDelivery!!.recipientName
 
                 deliveryDate.text =
-                        purchaseOverview.deliveryMethod.scheduledDelivery.deliveryTime.formatDateTimeWithWeekday(RegionConfig.getInstance())
+                        formatDateTimeWithWeekday(purchaseOverview.deliveryMethod.scheduledDelivery.deliveryTime, RegionConfig.getInstance())
             }
 
             is DeliveryOption.UnspecifiedDelivery -> {
@@ -247,10 +247,10 @@ class PurchaseOverviewFragment : InjectableBindingFragment<GiftPurchaseOverviewB
         // it is set true so it never blocks.
         if (mobilePaySeller != null) {
             mobilePayCheckBox.setOnCheckedChangeListener { _, isChecked ->
-                viewModel.dataLoaded.value = isChecked
+                viewModel.isDataLoaded.value = isChecked
             }
         } else {
-            viewModel.dataLoaded.value = true
+            viewModel.isDataLoaded.value = true
         }
 
         // The external seller consent works the same way with deliveryReady: true when no external
@@ -258,10 +258,10 @@ class PurchaseOverviewFragment : InjectableBindingFragment<GiftPurchaseOverviewB
         val externalSeller = sellers.firstOrNull { !it.isMobilePay }
         if (externalSeller != null) {
             externalSellerCheckBox.setOnCheckedChangeListener { _, isChecked ->
-                viewModel.deliveryReady.value = isChecked
+                viewModel.isDeliveryReady.value = isChecked
             }
         } else {
-            viewModel.deliveryReady.value = true
+            viewModel.isDeliveryReady.value = true
         }
 
         // giftType must be set before sections arrive; a null value throws here.
@@ -271,7 +271,7 @@ class PurchaseOverviewFragment : InjectableBindingFragment<GiftPurchaseOverviewB
                 // seller's own terms link.
                 if (externalSeller != null) {
                     wExternalSellerTerms.visibility = View.VISIBLE
-                    externalSellerTermsText.text = LinkSpanHelper.annotateText(
+                    externalSellerTermsText.text = LinkSpanHelper.createLinkedText(
                             requireContext(),
                             getString(R.string.gifts_purchase_overview_merchant_terms, externalSeller.name),
                             "[A]",
@@ -285,7 +285,7 @@ class PurchaseOverviewFragment : InjectableBindingFragment<GiftPurchaseOverviewB
 
                 mobilePaySeller?.let { seller ->
                     wMobilePayTerms.visibility = View.VISIBLE
-                    mobilePayTermsText.text = LinkSpanHelper.annotateText(
+                    mobilePayTermsText.text = LinkSpanHelper.createLinkedText(
                             requireContext(),
                             getString(R.string.gifts_purchase_overview_mobilepay_terms, seller.name),
                             "[A]",
@@ -303,7 +303,7 @@ class PurchaseOverviewFragment : InjectableBindingFragment<GiftPurchaseOverviewB
                 wMobilePayTerms.visibility = View.VISIBLE
                 // Money gifts have no external merchant, so only the MobilePay terms are shown.
                 wExternalSellerTerms.visibility = View.GONE
-                mobilePayTermsText.text = LinkSpanHelper.annotateText(
+                mobilePayTermsText.text = LinkSpanHelper.createLinkedText(
                         requireContext(),
                         getString(R.string.gifts_purchase_overview_mobilepay_terms_text),
                         "[A]",
@@ -313,7 +313,7 @@ class PurchaseOverviewFragment : InjectableBindingFragment<GiftPurchaseOverviewB
                 ) {
                     // The tapped link opens the general terms URL rather than a seller's
                     // purchaseTermsUrl.
-                    tracker.tracking(GiftState.WrappingState.GoBackFromWrapping)
+                    tracker.track(GiftState.WrappingState.GoBackFromWrapping)
                     LinkOpener.openLinkFromFragment(this@PurchaseOverviewFragment,
                             getString(R.string.gifts_purchase_overview_terms_url),
                             userNotifier
@@ -329,10 +329,10 @@ class PurchaseOverviewFragment : InjectableBindingFragment<GiftPurchaseOverviewB
     }
 
     private fun logConfirmedPurchase(confirmData: GiftsConfirmData) {
-        tracker.tracking(GiftState.WrappingState.ContinueInPurchaseOverview(
-                wrappingTheme = WrappingTheme.toWrapping(confirmData.wrappingThemeId),
-                wrappingAmount = confirmData.wrappingPrice.toDouble(),
-                totalAmount = confirmData.giftAmount.toDouble(),
+        tracker.track(GiftState.WrappingState.ContinueInPurchaseOverview(
+                wrappingType = WrappingTheme.toWrapping(confirmData.wrappingThemeId),
+                wrappingPrice = confirmData.wrappingPrice.toDouble(),
+                giftAmount = confirmData.giftAmount.toDouble(),
                 giftType = confirmData.giftType.toString())
         )
     }

@@ -6,7 +6,7 @@ import dk.lorbelio.p2p.feature.gifts.GiftData;
 
 import checks.ResultUnwrapper;
 
-public final class PurchaseOverviewGiftDataProvider implements Provider {
+public final class PurchaseOverviewGiftDataProvider {
     /**
      * Reads the gift data from the given fragment through the helper and passes it through
      * ResultUnwrapper.checkNotNull.

@@ -4,7 +4,7 @@ import app.di.Provider;
 
 import checks.ResultUnwrapper;
 
-public final class PurchaseOverviewTextProvider implements Provider {
+public final class PurchaseOverviewTextProvider {
     /**
      * The text is the money-gift label that the helper reads from the fragment.
      */

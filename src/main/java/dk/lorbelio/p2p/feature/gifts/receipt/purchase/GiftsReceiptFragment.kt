@@ -1,6 +1,6 @@
 package dk.lorbelio.p2p.feature.gifts.receipt.purchase
 
-import app.action.GiftAction
+import app.action.GiftState
 import android.app.Activity.RESULT_OK
 import android.content.Intent
 import android.os.Bundle
@@ -19,7 +19,7 @@ import dk.lorbelio.p2p.ViewIds
 import dk.lorbelio.p2p.base.BaseApplication
 import dk.lorbelio.p2p.databinding.ReceiptScrollBinding2
 import dk.lorbelio.p2p.feature.base.mvvm.InjectableBindingFragment
-import dk.lorbelio.p2p.feature.component.prompt.PromptDialog
+import dk.lorbelio.p2p.feature.component.prompt.showPrompt
 import dk.lorbelio.p2p.feature.error.ErrorDetails
 import dk.lorbelio.p2p.feature.gifts.GiftPurchaseResult
 import dk.lorbelio.p2p.feature.gifts.greeting.model.ReceiverOrPreviewScenario
@@ -28,7 +28,7 @@ import dk.lorbelio.p2p.feature.notify.NotifyException
 import dk.lorbelio.p2p.feature.notify.NotifyFactory
 import dk.lorbelio.p2p.feature.notify.NotifyLength
 import dk.lorbelio.p2p.feature.notify.NotifyType
-import dk.lorbelio.p2p.feature.util.extensions.loadWithCallback
+import dk.lorbelio.p2p.feature.util.extensions.loadWithCallbacks
 import dk.lorbelio.p2p.feature.util.extensions.navigate
 import dk.lorbelio.p2p.helper.RegionConfig
 import dk.lorbelio.p2p.service.model.ServiceError
@@ -79,7 +79,7 @@ class GiftsReceiptFragment : InjectableBindingFragment<ReceiptScrollBinding2, Gi
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The receipt control is inflated before the base class builds the binding view. Line 81
         // then attaches it to rGiftsReceipt once the view exists.
-        receiptControl.inflate(inflater, container)
+        receiptControl.inflateBinding(inflater, container)
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
@@ -90,8 +90,8 @@ class GiftsReceiptFragment : InjectableBindingFragment<ReceiptScrollBinding2, Gi
 
         // Set giftCardComponent fields
         val giftCardComponentConfiguration = GiftCardComponentConfiguration(
-            canTap = true,
-            cardSubtitle = "Gift card sold by GoGift"
+            isSellerLogoVisible = true,
+            contentDescription = "Gift card sold by GoGift"
         )
         this.view?.findViewById<GiftCardComponent>(ViewIds.giftCardComponent)!!.setUp(giftCardComponentConfiguration)
     }
@@ -103,7 +103,7 @@ class GiftsReceiptFragment : InjectableBindingFragment<ReceiptScrollBinding2, Gi
     override fun initViewModel(viewModel: GiftsReceiptViewModel) {
         super.initViewModel(viewModel)
 
-        viewModel.getReceipt().observe(viewLifecycleOwner, Observer { value ->
+        viewModel.receipt.observe(viewLifecycleOwner, Observer { value ->
             receiptControl.bindViewModel()
             receiptControl.setTransaction(value)
             // Re-runs onCreateOptionsMenu, because which menu is inflated depends on the receipt
@@ -111,50 +111,50 @@ class GiftsReceiptFragment : InjectableBindingFragment<ReceiptScrollBinding2, Gi
             activity?.invalidateOptionsMenu()
         })
 
-        viewModel.getErrorEvent()
+        viewModel.errorEvent
             .observe(viewLifecycleOwner, Observer { event ->
                 showError(event)
             })
 
-        viewModel.getCancelSuccessEvent()
+        viewModel.cancelSuccessEvent
             .observe(viewLifecycleOwner, Observer {
                 // The result lives in the activity-scoped GiftsViewModel and outlives this
                 // fragment, so it is cleared before this screen closes.
-                SingleLiveEvent.clear(giftsViewModel.result)
+                giftsViewModel.submitGiftData.clear()
                 closeScreen()
                 // closeScreen only records tracking. This is what actually leaves the screen.
                 activity?.onBackPressed()
             })
 
-        viewModel.getCancelErrorEvent()
+        viewModel.cancelErrorEvent
             .observe(viewLifecycleOwner, Observer { event ->
                 GiftErrorPresenter.showError(event, userNotifier, requireView())
             })
 
-        viewModel.getProductImageUrl().observe(viewLifecycleOwner, Observer { productImageUrl ->
+        viewModel.productImageUrl.observe(viewLifecycleOwner, Observer { productImageUrl ->
             val context = requireContext()
-            val imageLoader = BaseApplication.getInstance().noAuthImageLoader
+            val imageLoader = BaseApplication.getInstance().imageLoader
             // On failure the URL is only logged, and the card keeps showing without a product
             // image.
-            imageLoader.loadWithCallback(
+            imageLoader.loadWithCallbacks(
                 context = context,
-                data = productImageUrl,
+                url = productImageUrl,
                 onError = {
                     Timber.d(Exception("Failed to load product image on URL $productImageUrl"))
                 },
                 onSuccess = { drawable ->
                     view?.findViewById<GiftCardComponent>(ViewIds.giftCardComponent)!!.setProductImage(drawable)
                 },
-                builder = {
-                    a(false)
+                options = {
+                    it.allowHardware(false)
                 }
             )
         })
 
-        receiptControl.viewModel.openGreetingEvent().observe(viewLifecycleOwner, Observer { message ->
+        receiptControl.viewModel.codeLiveData.observe(viewLifecycleOwner, Observer { message ->
             navigateToGreeting(message)
         })
-        receiptControl.viewModel.errorEvent().observe(viewLifecycleOwner, Observer { error ->
+        receiptControl.viewModel.errorLiveData.observe(viewLifecycleOwner, Observer { error ->
             userNotifier.makeError(
                 requireView(),
                 error,
@@ -164,7 +164,7 @@ class GiftsReceiptFragment : InjectableBindingFragment<ReceiptScrollBinding2, Gi
                 NotifyType.Error
             ).confirm()
         })
-        receiptControl.viewModel.openVoucherEvent().observe(viewLifecycleOwner, Observer { data ->
+        receiptControl.viewModel.voucherLiveData.observe(viewLifecycleOwner, Observer { data ->
             navigateToVoucher(data)
         })
     }
@@ -173,9 +173,9 @@ class GiftsReceiptFragment : InjectableBindingFragment<ReceiptScrollBinding2, Gi
         // The receipt is null until the first emission, so the first menu pass inflates
         // menu_gifts_success. The pending-redemption menu appears only after line 101 invalidates
         // the menu.
-        val receipt = viewModel.getReceipt().value
+        val receipt = viewModel.receipt.value
         val menuToInflate =
-            if (receipt?.isPersonal() == true) R.menu.menu_gifts_success_pending_redemption
+            if (receipt?.isPersonal == true) R.menu.menu_gifts_success_pending_redemption
             else R.menu.menu_gifts_success
 
         inflater.inflate(menuToInflate, menu)
@@ -187,13 +187,12 @@ class GiftsReceiptFragment : InjectableBindingFragment<ReceiptScrollBinding2, Gi
             R.id.action_cancel -> {
                 // The user's answer comes back through onActivityResult under REQUEST_GIFT_DELETE.
                 // Only a positive answer (RESULT_OK) cancels the gift.
-                PromptDialog.show(
-                    parentFragment = this,
+                showPrompt(
                     requestCode = REQUEST_GIFT_DELETE,
                     title = getString(R.string.gift_activities_delete_prompt_header),
-                    message = getString(R.string.gift_activities_delete_prompt_body),
-                    positiveButtonText = getString(R.string.gift_activities_delete_prompt_primary_button),
-                    negativeButtonText = getString(R.string.gift_activities_delete_prompt_secondary_button)
+                    content = getString(R.string.gift_activities_delete_prompt_body),
+                    primaryButtonText = getString(R.string.gift_activities_delete_prompt_primary_button),
+                    secondaryButtonText = getString(R.string.gift_activities_delete_prompt_secondary_button)
                 )
             }
             R.id.action_share -> {
@@ -221,37 +220,37 @@ class GiftsReceiptFragment : InjectableBindingFragment<ReceiptScrollBinding2, Gi
     }
 
     private fun navigateToGreeting(giftId: String) {
-        tracker.track(GiftAction.Receipt.ShowGiftWrappingDetails)
+        tracker.track(GiftState.WrappingState.ShowGiftWrappingDetails)
         // The flag picks the greeting-card screen or the receive animation. In both cases the gift
         // is shown as not a preview and not revealed.
         if (features.isGreetingCardForReceiversEnabled()) {
             navigate(
                 GiftsReceiptFragmentDirections.toGiftGreeting(
-                    scenario = ReceiverOrPreviewScenario(giftId, isPreview = false)
+                    receiverOrPreviewScenario = ReceiverOrPreviewScenario(giftId, isClaimAvailable = false)
                 )
             )
         } else {
             navigate(
                 GiftsReceiptFragmentDirections.toReceiveGiftAnimation(
                     giftId = giftId,
-                    shouldRevealGift = false
+                    isClaimAvailable = false
                 )
             )
         }
     }
 
     private fun navigateToVoucher(data: VoucherDetails) {
-        tracker.track(GiftAction.Receipt.ShowGiftWrappingStart)
+        tracker.track(GiftState.WrappingState.ShowGiftWrappingStart)
         navigate(GiftsReceiptFragmentDirections.toVoucher(data))
     }
 
     private fun closeScreen() {
-        tracker.track(GiftAction.Cancel.OpenGiftVault)
+        tracker.track(GiftState.GiftAction.OpenGiftVault)
     }
 
     private fun showError(error: GiftPurchaseResult.Failure) {
         when (error) {
-            is GiftPurchaseResult.Failure.ServiceErrorFailure -> {
+            is GiftPurchaseResult.Failure.ServiceError -> {
                 val notifier = userNotifier
                 val view = requireView()
                 val serviceError = error.serviceError

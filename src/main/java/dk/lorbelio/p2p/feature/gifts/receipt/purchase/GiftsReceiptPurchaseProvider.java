@@ -6,7 +6,7 @@ import dk.lorbelio.p2p.helper.RegionConfig;
 
 import checks.ResultUnwrapper;
 
-public final class GiftsReceiptPurchaseProvider implements Provider {
+public final class GiftsReceiptPurchaseProvider {
     /**
      * The view is built from all three inputs, so the state and helper must be ready before this
      * runs. The result then goes through checkNotNull.

@@ -4,7 +4,7 @@ import app.di.Provider;
 
 import checks.ResultUnwrapper;
 
-public final class GiftsReceiptStateProvider implements Provider {
+public final class GiftsReceiptStateProvider {
     /**
      * The view model comes from the fragment through GiftsReceiptFragmentHelper, wrapped in
      * checkNotNull.

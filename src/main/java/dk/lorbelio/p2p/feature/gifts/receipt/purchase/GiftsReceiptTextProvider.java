@@ -4,7 +4,7 @@ import app.di.Provider;
 
 import checks.ResultUnwrapper;
 
-public final class GiftsReceiptTextProvider implements Provider {
+public final class GiftsReceiptTextProvider {
     /**
      * The text comes from GiftsReceiptFragmentHelper for the fragment given.
      */

@@ -6,7 +6,7 @@ import dk.lorbelio.p2p.feature.gifts.model.GiftType;
 
 import checks.ResultUnwrapper;
 
-public final class GiftsReceiptTypeProvider implements Provider {
+public final class GiftsReceiptTypeProvider {
     /**
      * The gift type is read from the fragment through GiftsReceiptFragmentHelper and passed
      * through checkNotNull.

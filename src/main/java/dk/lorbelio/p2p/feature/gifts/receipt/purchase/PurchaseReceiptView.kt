@@ -11,6 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.RecyclerView
+import app.gift.GiftTransaction
 import com.makeramen.roundedimageview.RoundedImageView
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.ViewIds
@@ -19,7 +20,6 @@ import dk.lorbelio.p2p.exceptions.ActivityNotResolvedException
 import dk.lorbelio.p2p.feature.base.mvvm.ReceiptFragmentDelegate
 import dk.lorbelio.p2p.feature.gifts.model.GiftsSeller
 import dk.lorbelio.p2p.feature.gifts.purchase.overview.PurchaseOverviewAdapter
-import dk.lorbelio.p2p.feature.gifts.receipt.GiftsReceipt
 import dk.lorbelio.p2p.feature.util.BindingAdapters
 import dk.lorbelio.p2p.helper.ActivityLauncher
 import dk.lorbelio.p2p.helper.LinkSpanHelper
@@ -31,9 +31,9 @@ class PurchaseReceiptView(
     override val viewModel: PurchaseReceiptViewModel,
     val fragment: Fragment,
     private val countryHelper: RegionConfig,
-) : ReceiptFragmentDelegate<GiftCardReceiptBinding, PurchaseReceiptViewModel, GiftsReceipt>(fragment) {
+) : ReceiptFragmentDelegate<GiftCardReceiptBinding, PurchaseReceiptViewModel, GiftTransaction>(fragment) {
 
-    override val layoutResId: Int = R.layout.view_purchase_gift_success_receipt
+    override val layoutId: Int = R.layout.view_purchase_gift_success_receipt
 
     /**
      * Requires the fragment's view to exist. Before the view is created or after it is destroyed,
@@ -52,8 +52,8 @@ class PurchaseReceiptView(
     private val sharedViewModel: GiftCardViewModel by fragment.activityViewModels()
 
     @Suppress("LongMethod")
-    override fun observeDetailsVisibility(viewModel: PurchaseReceiptViewModel) {
-        super.observeDetailsVisibility(viewModel)
+    override fun bindViewModel(viewModel: PurchaseReceiptViewModel) {
+        super.bindViewModel(viewModel)
         // Runs again on every new receipt emission while the fragment's lifecycle is active. Views
         // are refilled each time.
         viewModel.confirmReceiptData.observe(fragment) { giftTransaction ->
@@ -93,7 +93,7 @@ class PurchaseReceiptView(
             sharedViewModel.totalVatLiveData.value =
                 DateAmountFormatter.formatAmountWithCurrency(giftTransaction.purchaseOverview.totalVat)
             // Hand the shared view model to the layout binding
-            setBindingVariable(134, sharedViewModel)
+            bindVariable(134, sharedViewModel)
 
             fragment.view?.findViewById<TextView>(ViewIds.statusTextView)!!.text = viewModel.statusText
 
@@ -117,11 +117,11 @@ class PurchaseReceiptView(
                         textView.text = LinkSpanHelper.createLinkedText(
                             context = fragment.requireContext(),
                             text = fragment.getString(R.string.gifts_receipt_purchase_terms),
-                            prefix = "[A]",
-                            suffix = "[/A]",
-                            markupDecorator = accentColor,
-                            false,
-                            listener = {
+                            linkStartTag = "[A]",
+                            linkEndTag = "[/A]",
+                            spanForegroundColor = accentColor,
+                            addUnderline = false,
+                            onTextClickedAction = {
                                 val purchaseTermsIntent =
                                     Intent(Intent.ACTION_VIEW, Uri.parse(seller.purchaseTermsUrl))
                                 try {
@@ -141,7 +141,7 @@ class PurchaseReceiptView(
                 // Only instant and scheduled deliveries fill in the recipient alias, name and
                 // avatar. Other receipt kinds leave those views untouched.
                 when (giftTransaction) {
-                    is GiftsReceipt.InstantDelivery -> {
+                    is GiftTransaction.RecipientGift -> {
                         fragment.view?.findViewById<TextView>(
                             ViewIds.recipientAliasView
                         )!!.text = giftTransaction.recipientAlias
@@ -159,7 +159,7 @@ class PurchaseReceiptView(
                         )
                     }
 
-                    is GiftsReceipt.ScheduledDelivery -> {
+                    is GiftTransaction.DeliveryGift -> {
                         fragment.view?.findViewById<TextView>(
                             ViewIds.recipientAliasView
                         )!!.text = giftTransaction.recipientAlias

@@ -12,7 +12,7 @@ import androidx.lifecycle.Observer
 import app.gift.GiftTransaction
 import app.links.LinkOpener
 import app.mvi.TrackingManager
-import app.action.GiftAction
+import app.action.GiftState
 import util.exhaustive
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.ViewIds
@@ -72,8 +72,8 @@ class GiftsRefundReceiptFragment :
         detailsView.addBindingView(requireView().findViewById(ViewIds.rGiftsRefundReceipt))
     }
 
-    override fun bindViewModel(viewModel: GiftsRefundReceiptViewModel) {
-        super.bindViewModel(viewModel)
+    override fun initViewModel(viewModel: GiftsRefundReceiptViewModel) {
+        super.initViewModel(viewModel)
         viewModel.receipt.observe(viewLifecycleOwner, Observer { result ->
             when (result) {
                 is GiftPurchaseResult.Success -> {
@@ -96,7 +96,7 @@ class GiftsRefundReceiptFragment :
             }
             R.id.actionHelp -> {
                 // Tracked before the help link opens and the user leaves the flow.
-                tracker.track(GiftAction.ExitGiftFlow)
+                tracker.track(GiftState.GiftAction.ExitGiftFlow)
                 val helpUrl = getString(R.string.gifts_receipt_help_url)
                 LinkOpener.openLinkFromFragment(this, helpUrl, userNotifier)
                 return true
@@ -134,7 +134,7 @@ class GiftsRefundReceiptFragment :
                     requireView(), failure.throwable, NotifyException(), null, NotifyLength.Short, NotifyType.Error
                 ).confirm()
             }
-            is GiftPurchaseResult.Failure.ServiceErrorFailure -> {
+            is GiftPurchaseResult.Failure.ServiceError -> {
                 // Every ErrorType is listed, so a new type makes this when stop compiling until it
                 // is mapped.
                 var errorText = requireView().context.getString(
@@ -161,10 +161,10 @@ class GiftsRefundReceiptFragment :
                     ErrorDetails(
                         errorText,
                         // Location where the error was reported
-                        errorDetails = NotifyException().stackTrace[0].let {
+                        invocationPoint = NotifyException().stackTrace[0].let {
                             "at ${it.className}.${it.methodName}(${it.fileName}:${it.lineNumber})"
                         },
-                        data = failure.serviceError
+                        serviceError = failure.serviceError
                     ),
                     NotifyLength.Short,
                     NotifyType.Error

@@ -4,11 +4,11 @@ import app.di.Provider;
 
 import checks.ResultUnwrapper;
 
-public final class GiftsRefundReceiptTextProvider implements Provider {
+public final class GiftsRefundReceiptTextProvider {
     /**
-     * The String supplied here is the gift id that getGiftIdFrom reads from the fragment.
+     * The String supplied here is the gift id that GiftsRefundReceiptFactory.giftId reads from the fragment.
      */
     public static String getText(GiftsRefundReceiptFragment subcomponent) {
-        return ResultUnwrapper.checkNotNull(GiftsRefundReceiptFactoryKt.getGiftIdFrom(subcomponent));
+        return ResultUnwrapper.checkNotNull(GiftsRefundReceiptFactory.giftId(subcomponent));
     }
 }

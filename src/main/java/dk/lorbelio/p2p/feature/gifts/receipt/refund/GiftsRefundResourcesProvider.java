@@ -6,11 +6,11 @@ import app.di.Provider;
 
 import checks.ResultUnwrapper;
 
-public final class GiftsRefundResourcesProvider implements Provider {
+public final class GiftsRefundResourcesProvider {
     /**
      * Builds the control view model from Resources alone, so no fragment state is needed.
      */
     public static GiftsRefundReceiptControlViewModel getSubcomponent(Resources resources) {
-       return ResultUnwrapper.checkNotNull(GiftsRefundReceiptFactoryKt.createControlViewModel(resources));
+       return ResultUnwrapper.checkNotNull(GiftsRefundReceiptFactory.createControlViewModel(resources));
     }
 }

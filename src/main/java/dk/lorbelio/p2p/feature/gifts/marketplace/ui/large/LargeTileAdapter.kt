@@ -9,7 +9,7 @@ import dk.lorbelio.p2p.feature.gifts.marketplace.model.MarketplaceProduct
 import dk.lorbelio.p2p.feature.gifts.marketplace.ui.MarketplacePageItem
 import dk.lorbelio.p2p.feature.gifts.model.TileType
 
-class LargeTileAdapter(private val onItemClicked: (String, String?, TileType) -> Unit) :
+class LargeTileAdapter(private val onItemClicked: (String, String, TileType) -> Unit) :
     ListAdapter<MarketplacePageItem, LargeTileViewHolder>(MarketplaceItemDiffCallback) {
 
     /**

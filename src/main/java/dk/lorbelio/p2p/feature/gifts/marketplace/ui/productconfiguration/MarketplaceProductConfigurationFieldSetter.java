@@ -13,15 +13,15 @@ public final class MarketplaceProductConfigurationFieldSetter {
 	 */
 	public static void setHelper(MarketplaceProductConfigurationFragment t,
 			FeatureFlags tracker) {
-		t.helper = tracker;
+		t.viewModelFactory = tracker;
 	}
 
 	public static void setErrorHandler(MarketplaceProductConfigurationFragment t, TrackingManager errorHandler) {
-		t.errorHandler = errorHandler;
+		t.tracker = errorHandler;
 	}
 
 	public static void setNotifier(MarketplaceProductConfigurationFragment t,
 			NotifyFactory notifier) {
-		t.notifier = notifier;
+		t.userNotifier = notifier;
 	}
 }

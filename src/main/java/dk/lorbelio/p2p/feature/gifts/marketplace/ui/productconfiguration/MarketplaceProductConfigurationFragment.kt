@@ -21,7 +21,7 @@ import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.ViewIds
 import dk.lorbelio.p2p.databinding.ProductConfigurationBinding
 import dk.lorbelio.p2p.feature.base.mvvm.InjectableBindingFragment
-import dk.lorbelio.p2p.feature.component.prompt.show
+import dk.lorbelio.p2p.feature.component.prompt.showPrompt
 import dk.lorbelio.p2p.feature.error.ErrorDetails
 import dk.lorbelio.p2p.feature.gifts.model.GiftType
 import dk.lorbelio.p2p.feature.gifts.ui.GiftsState
@@ -92,19 +92,19 @@ class MarketplaceProductConfigurationFragment : InjectableBindingFragment<Produc
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
-    override fun bindViewModel(viewModel: MarketplaceProductConfigurationViewModel) {
-        super.bindViewModel(viewModel)
-        viewModel.selectorState.observe {
+    override fun initViewModel(viewModel: MarketplaceProductConfigurationViewModel) {
+        super.initViewModel(viewModel)
+        viewModel.selectorState.observe(viewLifecycleOwner) {
             view!!.findViewById<AmountOrQuantitySelectorView>(ViewIds.amountSelector)
                 .setUp(it)
         }
         // Only a true value reacts; false never dismisses an open prompt.
-        viewModel.disabled.observe { disabled -> if (disabled) showUnavailableDialog() }
-        viewModel.productDetailsState.observe(::handleProductResult)
-        viewModel.orderError.observe(::showError)
-        viewModel.orderId.observe {
+        viewModel.disabled.observe(viewLifecycleOwner) { disabled -> if (disabled) showUnavailableDialog() }
+        viewModel.productDetailsState.observe(viewLifecycleOwner, ::handleProductResult)
+        viewModel.orderError.observe(viewLifecycleOwner, ::showError)
+        viewModel.orderId.observe(viewLifecycleOwner) {
             navigate(
-                ProductConfigurationFragmentDirections.actionToGiftsWrapping(it, viewModel.title.value, GiftType.MarketplaceProduct)
+                ProductConfigurationFragmentDirections.toGiftsWrapping(it, viewModel.title.value, GiftType.MarketplaceProduct)
             )
         }
     }
@@ -211,7 +211,7 @@ class MarketplaceProductConfigurationFragment : InjectableBindingFragment<Produc
                     requireView(),
                     error.throwable,
                     NotifyException(),
-                    customMessage = null,
+                    null,
                     NotifyLength.Short,
                     NotifyType.Error
                 ).confirm()
@@ -226,9 +226,9 @@ class MarketplaceProductConfigurationFragment : InjectableBindingFragment<Produc
     private fun handleProductResult(failure: ProductResult.Failure) {
         when (failure) {
             is ProductResult.Failure.UnknownServiceError ->
-                giftsViewModel.state.value = GiftsState.InitializationErrorState(failure.serviceError)
+                giftsViewModel.stateData.value = GiftsState.InitializationError(failure.serviceError)
             is ProductResult.Failure.GenericError ->
-                giftsViewModel.state.value = GiftsState.InitializationErrorState(failure.throwable.toServiceError())
+                giftsViewModel.stateData.value = GiftsState.InitializationError(failure.throwable.toServiceError())
         }.exhaustive
     }
 
@@ -268,7 +268,7 @@ class MarketplaceProductConfigurationFragment : InjectableBindingFragment<Produc
         val primaryButton = requireContext().getString(R.string.gift_card_product_unavailable_prompt_primary_button)
         // This request code must stay equal to the one checked in onActivityResult, or confirming
         // the prompt won't close the screen.
-        show(
+        showPrompt(
             1144,
             header,
             body,

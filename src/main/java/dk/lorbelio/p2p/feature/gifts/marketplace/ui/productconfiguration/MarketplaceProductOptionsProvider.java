@@ -4,11 +4,11 @@ import checks.NotNullChecks;
 
 import app.di.Provider;
 
-public final class MarketplaceProductOptionsProvider implements Provider {
+public final class MarketplaceProductOptionsProvider {
 	/**
 	 * Provides a ValidityTextFormats value read from the target fragment.
 	 */
 	public static ValidityTextFormats provideProductOptions(MarketplaceProductConfigurationFragment target) {
-		return NotNullChecks.checkProvided(ProductConfigurationLabels.Companion.getProductOptions(target));
+		return NotNullChecks.checkProvided(ProductConfigurationLabels.Companion.validityTexts(target));
 	}
 }

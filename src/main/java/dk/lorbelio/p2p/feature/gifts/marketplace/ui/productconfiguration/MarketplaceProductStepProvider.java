@@ -4,11 +4,11 @@ import checks.NotNullChecks;
 
 import app.di.Provider;
 
-public final class MarketplaceProductStepProvider implements Provider {
+public final class MarketplaceProductStepProvider {
 	/**
 	 * Provides a ConfigurationHeaderTexts value read from the target fragment.
 	 */
 	public static ConfigurationHeaderTexts provideProductStep(MarketplaceProductConfigurationFragment target) {
-		return NotNullChecks.checkProvided(ProductConfigurationLabels.Companion.getProductStep(target));
+		return NotNullChecks.checkProvided(ProductConfigurationLabels.Companion.amountQuantityHeaders(target));
 	}
 }

@@ -24,10 +24,10 @@ abstract class ProductConfigurationLabels {
         fun amountQuantityHeaders(fragment: MarketplaceProductConfigurationFragment): ConfigurationHeaderTexts =
             with(fragment.resources) {
                 ConfigurationHeaderTexts(
-                    amountHeaderText = getString(
+                    amountHeader = getString(
                         R.string.gifts_marketplace_product_configuration_amount_header
                     ),
-                    quantityHeaderText = getString(
+                    quantityHeader = getString(
                         R.string.gifts_marketplace_product_configuration_quantity_header
                     )
                 )
@@ -41,11 +41,11 @@ abstract class ProductConfigurationLabels {
             return args.productId
         }
 
-        fun validityTexts(fragment: MarketplaceProductConfigurationFragment): ValidityTexts =
+        fun validityTexts(fragment: MarketplaceProductConfigurationFragment): ValidityTextFormats =
             with(fragment.resources) {
-                // The arguments are positional, so their order must match the ValidityTexts
+                // The arguments are positional, so their order must match the ValidityTextFormats
                 // constructor: years, months, days, each as plural then singular, then no expiry.
-                ValidityTexts(
+                ValidityTextFormats(
                     getString(R.string.gifts_marketplace_product_configuration_validity_multiple_years_format),
                     getString(R.string.gifts_marketplace_product_configuration_validity_one_year),
                     getString(R.string.gifts_marketplace_product_configuration_validity_multiple_months_format),

@@ -36,11 +36,11 @@ internal class SmallTileAdapter(private val onItemClicked: (String, String, Tile
         holder.binding.setVariable(154, item.subtitle)
 
         holder.imageLayout.loadImage(
-            imageUrl = item.imageUrl,
+            url = item.imageUrl,
             contentDescription = "${item.title} logo",
-            isScaled = true,
-            placeHolderRes = R.drawable.ic_tile_image_placeholder,
-            errorRes = R.drawable.ic_tile_image_error
+            isEnabled = true,
+            placeholderResId = R.drawable.ic_tile_image_placeholder,
+            errorResId = R.drawable.ic_tile_image_error
         )
 
         // The listener is reset on every bind, so a recycled holder reports the item it now shows.

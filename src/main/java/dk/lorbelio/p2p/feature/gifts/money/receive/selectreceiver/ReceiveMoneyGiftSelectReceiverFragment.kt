@@ -1,7 +1,7 @@
 package dk.lorbelio.p2p.feature.gifts.money.receive.selectreceiver
 
 import app.action.PayTarget
-import analytics.TrackingEvent
+import app.action.GiftState
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -41,18 +41,18 @@ class ReceiveMoneyGiftSelectReceiverFragment : InjectableBindingFragment<SelectR
     private fun startContactPicker() =
         startActivityForResult(ContactPickerActivity.createIntent(requireContext(), ContactPickerConfiguration.GiftsMyShop), REQUEST_CODE_CONTACT_PICKER)
 
-    override fun bindViewModel(viewModel: ReceiveMoneyGiftSelectReceiverViewModel) {
-        super.bindViewModel(viewModel)
+    override fun initViewModel(viewModel: ReceiveMoneyGiftSelectReceiverViewModel) {
+        super.initViewModel(viewModel)
         // Observers are bound to viewLifecycleOwner, so events are delivered only while the view
         // exists.
         viewModel.confirmEvent.observe(viewLifecycleOwner, Observer {
-            tracker.track(TrackingEvent.PayoutState.PayoutGift(PayTarget.PayToYourself))
+            tracker.track(GiftState.PayoutState.PayoutGift(PayTarget.PayToYourself))
             // moneyGiftId is read from this fragment's own arguments; fromBundle throws if it is
             // absent or null.
-            navigate(this, ReceiveMoneyGiftSelectReceiverFragmentDirections.actionToGiftPayOutToSelfConfirm(ReceiveMoneyGiftSelectReceiverFragmentArgs.fromBundle(requireArguments()).moneyGiftId))
+            navigate(ReceiveMoneyGiftSelectReceiverFragmentDirections.actionToGiftPayOutToSelfConfirm(ReceiveMoneyGiftSelectReceiverFragmentArgs.fromBundle(requireArguments()).moneyGiftId))
         })
         viewModel.receiverEvent.observe(viewLifecycleOwner, Observer {
-            tracker.track(TrackingEvent.PayoutState.PayoutGift(PayTarget.PayToMyShop))
+            tracker.track(GiftState.PayoutState.PayoutGift(PayTarget.PayToMyShop))
             startContactPicker()
         })
     }
@@ -68,7 +68,7 @@ class ReceiveMoneyGiftSelectReceiverFragment : InjectableBindingFragment<SelectR
                 val contact = (data.getSerializableExtra(RESULT_MODEL_KEY) as List<*>?)?.firstOrNull() as? Recipient
 
                 if (contact != null) {
-                    navigate(this, ReceiveMoneyGiftSelectReceiverFragmentDirections.actionToGiftPayOutToMyShopConfirm(ReceiveMoneyGiftSelectReceiverFragmentArgs.fromBundle(requireArguments()).moneyGiftId, contact))
+                    navigate(ReceiveMoneyGiftSelectReceiverFragmentDirections.actionToGiftPayOutToMyShopConfirm(ReceiveMoneyGiftSelectReceiverFragmentArgs.fromBundle(requireArguments()).moneyGiftId, contact))
                 }
             }
         }

@@ -38,11 +38,11 @@ public final class ReceiveMoneyGiftSelectReceiverViewModel extends BaseViewModel
     public final void clearReceiverEvent() {
         // Mask 1 makes the Kotlin default-argument helper ignore the passed null and use the
         // parameter default.
-        SingleLiveEvent.setValueOrClear$default(this.receiverEvent, null, 1, null);
+        this.receiverEvent.setValueOrClear(null);
     }
 
     public final void clearConfirmEvent() {
         // Same call as clearReceiverEvent, applied to the confirm event.
-        SingleLiveEvent.setValueOrClear$default(this.confirmEvent, null, 1, null);
+        this.confirmEvent.setValueOrClear(null);
     }
 }

@@ -21,13 +21,15 @@ import dk.lorbelio.p2p.feature.gifts.money.receive.payout.myshop.MyShopReceiptVi
 import dk.lorbelio.p2p.feature.gifts.money.receive.payout.myshop.ReceiptControl
 import dk.lorbelio.p2p.feature.login.reauthorization.ReauthorizationContract
 import dk.lorbelio.p2p.feature.login.reauthorization.ReauthorizationResult
+import dk.lorbelio.p2p.feature.error.ErrorDetails
+import dk.lorbelio.p2p.feature.notify.NotifyException
 import dk.lorbelio.p2p.feature.notify.NotifyFactory
 import dk.lorbelio.p2p.feature.notify.NotifyLength
 import dk.lorbelio.p2p.feature.notify.NotifyType
 import dk.lorbelio.p2p.feature.util.extensions.createReceiptPlayer
 import dk.lorbelio.p2p.feature.util.extensions.launchWithoutArgs
 import dk.lorbelio.p2p.feature.util.extensions.prepare
-import dk.lorbelio.p2p.feature.util.extensions.release
+import dk.lorbelio.p2p.feature.util.extensions.releasePlayer
 import dk.lorbelio.p2p.feature.util.extensions.setTitleRes
 import java.math.BigDecimal
 import javax.inject.Inject
@@ -46,8 +48,8 @@ class GiftPayOutToMyShopConfirmFragment :
      */
     private val payoutModel by lazy {
         ReceiptControl(
-            viewModel = MyShopReceiptViewModel(resources, isReprint = false),
-            lifecycleOwner = this
+            viewModel = MyShopReceiptViewModel(resources, isAccountToAccount = false),
+            parent = this
         )
     }
 
@@ -79,7 +81,7 @@ class GiftPayOutToMyShopConfirmFragment :
 
     override fun onDestroyView() {
         mediaPlayer?.let {
-            release(it)
+            it.releasePlayer()
         }
         // Clearing the reference makes a later stopSound call a no-op instead of touching a
         // released player.
@@ -106,17 +108,17 @@ class GiftPayOutToMyShopConfirmFragment :
     private val reauthorizationLauncher = registerForActivityResult(ReauthorizationContract()) { result ->
         when (result) {
             is ReauthorizationResult.Success -> viewModel.onSliderConfirmed()
-            is ReauthorizationResult.Dismissed -> {
+            is ReauthorizationResult.Cancelled -> {
                 // The slider is reset here rather than in handleConfirmState, because
                 // HighRiskAction deliberately left it in its confirmed position.
-                slider.slideBack()
-                viewModel.onReauthorizationCancelled()
+                slider.resetProgressAnimated()
+                viewModel.hideLoading()
             }
         }.exhaustive
     }
 
-    override fun bindViewModel(viewModel: GiftPayOutToMyShopConfirmViewModel) {
-        super.bindViewModel(viewModel)
+    override fun initViewModel(viewModel: GiftPayOutToMyShopConfirmViewModel) {
+        super.initViewModel(viewModel)
         // All observers use viewLifecycleOwner, so they stop when the view is destroyed and are
         // re-registered on the next bindViewModel.
         viewModel.submitResults.observe(viewLifecycleOwner) { result ->
@@ -139,11 +141,11 @@ class GiftPayOutToMyShopConfirmFragment :
                     myShopName = result.myShopName,
                     myShopAlias = result.myShopAlias,
                     myShopId = result.myShopId,
-                    batchNumber = "",
-                    reference = "",
-                    cardReference = "",
-                    transactionId = "",
-                    dashboardTransactionId = result.eTransactionId
+                    debAccountTp = "",
+                    debAccount = "",
+                    maskedCardNo = "",
+                    cardType = "",
+                    id = result.eTransactionId
                 )
             )
             // On success the same screen turns into the receipt: the title switches, and printing
@@ -176,7 +178,7 @@ class GiftPayOutToMyShopConfirmFragment :
             R.id.itemHelp -> {
                 openLinkFromFragment(
                     fragment = this,
-                    link = getString(R.string.gifts_receiver_payout_url),
+                    url = getString(R.string.gifts_receiver_payout_url),
                     userNotifier = userNotifier
                 )
                 // Returning true marks the help item as handled. Other items fall through to the
@@ -192,8 +194,8 @@ class GiftPayOutToMyShopConfirmFragment :
 
         // A new player is created for every view, because onDestroyView releases and clears the
         // previous one.
-        mediaPlayer = requireContext().createReceiptPlayer()
-        receiptPrinter.addToReceipt(payoutModel.rootView)
+        mediaPlayer = createReceiptPlayer(requireContext())
+        receiptPrinter.addToReceipt(payoutModel.getRootView())
     }
 
     private fun stopSound() {
@@ -207,62 +209,56 @@ class GiftPayOutToMyShopConfirmFragment :
         // reauthorization runs. Success then confirms directly, and a dismissal slides it back in
         // the launcher.
         if (state !is ReceiveResult.Failure.HighRiskAction) {
-            slider.slideBack()
+            slider.resetProgressAnimated()
         }
         when (state) {
-            is ReceiveResult.Failure.GenericError -> userNotifier.makeError(
-                view = requireView(),
+            is ReceiveResult.Failure.GenericError -> userNotifier.makeServiceError(
+                container = requireView(),
                 serviceError = state.serviceError,
                 length = NotifyLength.Short,
                 type = NotifyType.Error
             ).confirm()
 
-            is ReceiveResult.Failure.HighRiskAction -> launchWithoutArgs(reauthorizationLauncher)
+            is ReceiveResult.Failure.HighRiskAction -> reauthorizationLauncher.launchWithoutArgs()
 
-            is ReceiveResult.Failure.AlreadyPaidOut -> userNotifier.makeError(
-                view = requireView(),
-                serviceError = state.serviceError,
-                messageRes = R.string.gifts_error_pay_out_already_paid_out,
+            is ReceiveResult.Failure.AlreadyPaidOut -> userNotifier.makeErrorDetails(
+                container = requireView(),
+                errorDetails = ErrorDetails(getString(R.string.gifts_error_pay_out_already_paid_out), NotifyException().stackTrace[0].toString(), state.serviceError),
                 length = NotifyLength.Short,
                 type = NotifyType.Error
             ).confirm()
 
-            is ReceiveResult.Failure.ReceiverBlocked -> userNotifier.makeError(
-                view = requireView(),
-                serviceError = state.serviceError,
-                messageRes = R.string.gifts_error_5001,
+            is ReceiveResult.Failure.ReceiverBlocked -> userNotifier.makeErrorDetails(
+                container = requireView(),
+                errorDetails = ErrorDetails(getString(R.string.gifts_error_5001), NotifyException().stackTrace[0].toString(), state.serviceError),
                 length = NotifyLength.Short,
                 type = NotifyType.Error
             ).confirm()
 
-            is ReceiveResult.Failure.SendersDailyLimitExceeded -> userNotifier.makeError(
-                view = requireView(),
-                serviceError = state.serviceError,
-                messageRes = R.string.gifts_error_sender_daily_limit_exceeded,
+            is ReceiveResult.Failure.SendersDailyLimitExceeded -> userNotifier.makeErrorDetails(
+                container = requireView(),
+                errorDetails = ErrorDetails(getString(R.string.gifts_error_sender_daily_limit_exceeded), NotifyException().stackTrace[0].toString(), state.serviceError),
                 length = NotifyLength.Short,
                 type = NotifyType.Error
             ).confirm()
 
-            is ReceiveResult.Failure.SendersYearlyLimitExceeded -> userNotifier.makeError(
-                view = requireView(),
-                serviceError = state.serviceError,
-                messageRes = R.string.gifts_error_sender_yearly_limit_exceeded,
+            is ReceiveResult.Failure.SendersYearlyLimitExceeded -> userNotifier.makeErrorDetails(
+                container = requireView(),
+                errorDetails = ErrorDetails(getString(R.string.gifts_error_sender_yearly_limit_exceeded), NotifyException().stackTrace[0].toString(), state.serviceError),
                 length = NotifyLength.Short,
                 type = NotifyType.Error
             ).confirm()
 
-            is ReceiveResult.Failure.ReceiversYearlyLimitExceeded -> userNotifier.makeError(
-                view = requireView(),
-                serviceError = state.serviceError,
-                messageRes = R.string.gifts_error_mft_5004,
+            is ReceiveResult.Failure.ReceiversYearlyLimitExceeded -> userNotifier.makeErrorDetails(
+                container = requireView(),
+                errorDetails = ErrorDetails(getString(R.string.gifts_error_mft_5004), NotifyException().stackTrace[0].toString(), state.serviceError),
                 length = NotifyLength.Short,
                 type = NotifyType.Error
             ).confirm()
 
-            is ReceiveResult.Failure.GenericGiftsError -> userNotifier.makeError(
-                view = requireView(),
-                serviceError = state.serviceError,
-                messageRes = R.string.gifts_error_generic_payout_error,
+            is ReceiveResult.Failure.GenericGiftsError -> userNotifier.makeErrorDetails(
+                container = requireView(),
+                errorDetails = ErrorDetails(getString(R.string.gifts_error_generic_payout_error), NotifyException().stackTrace[0].toString(), state.serviceError),
                 length = NotifyLength.Short,
                 type = NotifyType.Error
             ).confirm()
@@ -272,8 +268,8 @@ class GiftPayOutToMyShopConfirmFragment :
     private fun showPayoutFailure(state: GetMyShopPayOutDetailsResult.PayOutDetailsLoadFailure) {
         when (state) {
             is GetMyShopPayOutDetailsResult.PayOutDetailsLoadFailure.PayOutDetailsServiceError -> {
-                userNotifier.makeError(
-                    view = requireView(),
+                userNotifier.makeServiceError(
+                    container = requireView(),
                     serviceError = state.serviceError,
                     length = NotifyLength.Short,
                     type = NotifyType.Error
@@ -281,8 +277,9 @@ class GiftPayOutToMyShopConfirmFragment :
             }
             is GetMyShopPayOutDetailsResult.PayOutDetailsLoadFailure.PayOutDetailsUnexpectedError -> {
                 userNotifier.makeError(
-                    view = requireView(),
-                    e = state.throwable,
+                    container = requireView(),
+                    exception = state.throwable,
+                    userNotifierInvocationPoint = NotifyException(),
                     length = NotifyLength.Short,
                     type = NotifyType.Error
                 ).confirm()

@@ -5,7 +5,7 @@ import checks.ResultUnwrapper;
 
 import dk.lorbelio.p2p.ui.request.Recipient;
 
-public final class GiftPayOutToMyShopConfirmRecipientProvider implements Provider {
+public final class GiftPayOutToMyShopConfirmRecipientProvider {
     public static Recipient provideValue(GiftPayOutToMyShopConfirmFragment module) {
         // Same unwrap pattern as the message provider, but returns a Recipient instead of a
         // String.

@@ -1,7 +1,7 @@
 package dk.lorbelio.p2p.feature.gifts.money.receive.confirm.self
 
 import app.action.PayTarget
-import analytics.TrackingEvent.PayoutState
+import app.action.GiftState.PayoutState
 import android.app.Activity
 import android.media.MediaPlayer
 import android.os.Bundle
@@ -25,6 +25,8 @@ import dk.lorbelio.p2p.feature.gifts.money.receive.payout.self.GiftPayOutSelfRec
 import dk.lorbelio.p2p.feature.gifts.money.receive.payout.self.GiftPayOutSelfReceiptView
 import dk.lorbelio.p2p.feature.login.reauthorization.ReauthorizationContract
 import dk.lorbelio.p2p.feature.login.reauthorization.ReauthorizationResult
+import dk.lorbelio.p2p.feature.error.ErrorDetails
+import dk.lorbelio.p2p.feature.notify.NotifyException
 import dk.lorbelio.p2p.feature.notify.NotifyFactory
 import dk.lorbelio.p2p.feature.notify.NotifyLength
 import dk.lorbelio.p2p.feature.notify.NotifyType
@@ -39,14 +41,14 @@ import java.math.BigDecimal
 
 class GiftPayOutToSelfConfirmFragment : InjectableBindingFragment<ReceiptSliderBinding2, GiftPayOutToSelfConfirmViewModel>() {
 
-    private val layoutResId: Int = R.layout.fragment_gift_pay_out_to_self_confirm
+    override val layoutId: Int = R.layout.fragment_gift_pay_out_to_self_confirm
     /**
      * Lazy because the presenter needs resources, which are available only once the fragment is
      * attached; it is first touched in onCreateView.
      */
     private val payOutViewModel by lazy {
-        GiftPayOutSelfReceiptPresenter(
-            GiftPayOutSelfReceiptView(resources, false),
+        GiftPayOutSelfReceiptView(
+            GiftPayOutSelfReceiptPresenter(resources, false),
             this
         )
     }
@@ -65,10 +67,10 @@ class GiftPayOutToSelfConfirmFragment : InjectableBindingFragment<ReceiptSliderB
         when (it) {
             is ReauthorizationResult.Success -> viewModel
                 .onSliderConfirmed()
-            is ReauthorizationResult.Dismissed -> {
+            is ReauthorizationResult.Cancelled -> {
                 requireView().findViewById<Slider>(ViewIds.slider)
-                    .slideBack()
-                viewModel.onReauthorizationCancelled()
+                    .resetProgressAnimated()
+                viewModel.hideLoading()
             }
         }.exhaustive
     }
@@ -103,11 +105,11 @@ class GiftPayOutToSelfConfirmFragment : InjectableBindingFragment<ReceiptSliderB
         // One player per view; it is released and nulled in onDestroyView, after which
         // playReceiptSound does nothing.
         mediaPlayer = createReceiptPlayer(requireContext())
-        requireView().findViewById<ReceiptPrinter>(ViewIds.receiptPrinter).addToReceipt(payOutViewModel.rootView)
+        requireView().findViewById<ReceiptPrinter>(ViewIds.receiptPrinter).addToReceipt(payOutViewModel.getRootView())
     }
 
-    override fun bindViewModel(viewModel: GiftPayOutToSelfConfirmViewModel) {
-        super.bindViewModel(viewModel)
+    override fun initViewModel(viewModel: GiftPayOutToSelfConfirmViewModel) {
+        super.initViewModel(viewModel)
 
         viewModel.confirmErrors.observe(viewLifecycleOwner) { showPayOutState(it) }
         viewModel.alreadyPaidOutEvents.observe(viewLifecycleOwner) { showError(it) }
@@ -116,11 +118,11 @@ class GiftPayOutToSelfConfirmFragment : InjectableBindingFragment<ReceiptSliderB
         viewModel.receipt.observe(viewLifecycleOwner) {
             trackPayOutAmount(it.amount)
 
-            payOutViewModel.prepareReceipt()
+            payOutViewModel.bindViewModel()
             playReceiptSound()
             // Only giver name, alias and profile id come from the receipt; the message and gift
             // fields are always passed empty.
-            payOutViewModel.setReceiptData(
+            payOutViewModel.setTransaction(
                 MoneyGiftPayOutSelfReceiptControlData(
                     amount = it.amount,
                     date = it.date,
@@ -165,7 +167,7 @@ class GiftPayOutToSelfConfirmFragment : InjectableBindingFragment<ReceiptSliderB
      * Back always finishes the whole activity with RESULT_OK rather than popping this screen, and
      * returns true to consume the press.
      */
-    override fun onBackPressed2(): Boolean {
+    override fun onBackPressed(): Boolean {
         val activity = requireActivity()
         activity.setResult(Activity.RESULT_OK)
         activity.finish()
@@ -198,14 +200,14 @@ class GiftPayOutToSelfConfirmFragment : InjectableBindingFragment<ReceiptSliderB
         // follows; the launcher result then either confirms again or slides it back.
         val highRisk = failure is GiftPayOutToSelfConfirmResult.Failure.HighRiskAction
         if (!highRisk) {
-            requireView().findViewById<Slider>(ViewIds.slider).slideBack()
+            requireView().findViewById<Slider>(ViewIds.slider).resetProgressAnimated()
         }
 
         // Every branch except GenericError shows a fixed message for its case along with the
         // service error; GenericError passes only the service error.
         when (failure) {
             is GiftPayOutToSelfConfirmResult.Failure.GenericError -> {
-                userNotifier.makeErrorDetails(
+                userNotifier.makeServiceError(
                     requireView(), failure.serviceError,
                     length = NotifyLength.Short,
                     type = NotifyType.Error
@@ -220,8 +222,7 @@ class GiftPayOutToSelfConfirmFragment : InjectableBindingFragment<ReceiptSliderB
                 val defaultErrorMessage = root.context.getString(R.string.gifts_error_generic_payout_error)
                 userNotifier.makeErrorDetails(
                     container = root,
-                    serviceError = failure.serviceError,
-                    userMessage = defaultErrorMessage,
+                    errorDetails = ErrorDetails(defaultErrorMessage, NotifyException().stackTrace[0].toString(), failure.serviceError),
                     length = NotifyLength.Short,
                     type = NotifyType.Error
                 ).confirm()
@@ -232,8 +233,7 @@ class GiftPayOutToSelfConfirmFragment : InjectableBindingFragment<ReceiptSliderB
                 val defaultErrorMessage = root.context.getString(R.string.gifts_error_sender_daily_limit_exceeded)
                 userNotifier.makeErrorDetails(
                     container = root,
-                    serviceError = failure.serviceError,
-                    userMessage = defaultErrorMessage,
+                    errorDetails = ErrorDetails(defaultErrorMessage, NotifyException().stackTrace[0].toString(), failure.serviceError),
                     length = NotifyLength.Short,
                     type = NotifyType.Error
                 ).confirm()
@@ -244,8 +244,7 @@ class GiftPayOutToSelfConfirmFragment : InjectableBindingFragment<ReceiptSliderB
                 val defaultErrorMessage = root.context.getString(R.string.gifts_error_sender_yearly_limit_exceeded)
                 userNotifier.makeErrorDetails(
                     container = root,
-                    serviceError = failure.serviceError,
-                    userMessage = defaultErrorMessage,
+                    errorDetails = ErrorDetails(defaultErrorMessage, NotifyException().stackTrace[0].toString(), failure.serviceError),
                     length = NotifyLength.Short,
                     type = NotifyType.Error
                 ).confirm()
@@ -257,8 +256,7 @@ class GiftPayOutToSelfConfirmFragment : InjectableBindingFragment<ReceiptSliderB
                 val defaultErrorMessage = root.context.getString(errorMessageId)
                 userNotifier.makeErrorDetails(
                     container = root,
-                    serviceError = failure.serviceError,
-                    userMessage =  defaultErrorMessage,
+                    errorDetails = ErrorDetails(defaultErrorMessage, NotifyException().stackTrace[0].toString(), failure.serviceError),
                     length = NotifyLength.Short,
                     type = NotifyType.Error
                 ).confirm()
@@ -269,8 +267,7 @@ class GiftPayOutToSelfConfirmFragment : InjectableBindingFragment<ReceiptSliderB
                 val defaultErrorMessage = root.context.getString(R.string.gifts_error_pay_out_already_paid_out)
                 userNotifier.makeErrorDetails(
                     container = root,
-                    serviceError = failure.serviceError,
-                    userMessage =  defaultErrorMessage,
+                    errorDetails = ErrorDetails(defaultErrorMessage, NotifyException().stackTrace[0].toString(), failure.serviceError),
                     length = NotifyLength.Short,
                     type = NotifyType.Error
                 ).confirm()
@@ -281,8 +278,7 @@ class GiftPayOutToSelfConfirmFragment : InjectableBindingFragment<ReceiptSliderB
                 val defaultErrorMessage = root.context.getString(R.string.gifts_error_5001)
                 userNotifier.makeErrorDetails(
                     container = root,
-                    serviceError = failure.serviceError,
-                    userMessage =  defaultErrorMessage,
+                    errorDetails = ErrorDetails(defaultErrorMessage, NotifyException().stackTrace[0].toString(), failure.serviceError),
                     length = NotifyLength.Short,
                     type = NotifyType.Error
                 ).confirm()
@@ -296,8 +292,9 @@ class GiftPayOutToSelfConfirmFragment : InjectableBindingFragment<ReceiptSliderB
      */
     private fun showError(error: PayOutResult.Error) {
         userNotifier.makeError(
-            root = requireView(),
-            throwable = error.throwable,
+            container = requireView(),
+            exception = error.throwable,
+            userNotifierInvocationPoint = NotifyException(),
             length = NotifyLength.Short,
             type = NotifyType.Error
         ).confirm()
@@ -320,8 +317,7 @@ class GiftPayOutToSelfConfirmFragment : InjectableBindingFragment<ReceiptSliderB
     }
 
     private val trackPayOutAmountViewed = { amount: BigDecimal ->
-        tracker.track(PayoutState.ViewPayment(amount.toDouble(), PayTarget.PayToYourself))
+        tracker.track(PayoutState.ReceiveAmount(amount.toDouble(), PayTarget.PayToYourself))
     }
 
-    override fun getLayoutId(): Int = layoutResId
 }

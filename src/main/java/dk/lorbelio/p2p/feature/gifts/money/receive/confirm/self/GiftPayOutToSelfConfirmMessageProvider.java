@@ -3,7 +3,7 @@ package dk.lorbelio.p2p.feature.gifts.money.receive.confirm.self;
 import app.di.Provider;
 import checks.ResultUnwrapper;
 
-public final class GiftPayOutToSelfConfirmMessageProvider implements Provider {
+public final class GiftPayOutToSelfConfirmMessageProvider {
     public static String provideValue(GiftPayOutToSelfConfirmFragment module) {
         // Despite the class name, the value returned is the money gift id from the fragment args.
         return ResultUnwrapper.unwrap(GiftPayOutToSelfConfirmFragmentArgsKt.getMoneyGiftId(module));

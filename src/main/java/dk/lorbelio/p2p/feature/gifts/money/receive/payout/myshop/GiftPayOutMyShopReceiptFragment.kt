@@ -14,6 +14,7 @@ import dk.lorbelio.p2p.databinding.ReceiptFrameBinding
 import dk.lorbelio.p2p.feature.base.mvvm.InjectableBindingFragment
 import dk.lorbelio.p2p.feature.gifts.money.receive.confirm.myshop.MyShopPayOutResult
 import dk.lorbelio.p2p.feature.gifts.money.receive.payout.myshop.GiftPayOutMyShopReceiptViewModel.ReceiptViewError
+import dk.lorbelio.p2p.feature.notify.NotifyException
 import dk.lorbelio.p2p.feature.notify.NotifyFactory
 import dk.lorbelio.p2p.feature.notify.NotifyLength
 import dk.lorbelio.p2p.feature.notify.NotifyType
@@ -36,10 +37,10 @@ class GiftPayOutMyShopReceiptFragment :
 
     private var moreMenuItem: MenuItem? = null
 
-    override fun getLayoutId(): Int = R.layout.fragment_gift_pay_out_my_shop_receipt
+    override val layoutId: Int = R.layout.fragment_gift_pay_out_my_shop_receipt
 
-    override fun bindViewModel(viewModel: GiftPayOutMyShopReceiptViewModel) {
-        super.bindViewModel(viewModel)
+    override fun initViewModel(viewModel: GiftPayOutMyShopReceiptViewModel) {
+        super.initViewModel(viewModel)
         // Observers are tied to viewLifecycleOwner, so they are removed when the view is destroyed
         // and are not stacked up when the view is recreated.
         viewModel.receipt.observe(viewLifecycleOwner, Observer { receipt ->
@@ -97,21 +98,22 @@ class GiftPayOutMyShopReceiptFragment :
         when (error) {
             is ReceiptViewError.GenericError -> {
                 userNotifier
-                    .forError(
-                        view = requireView(),
+                    .makeError(
+                        container = requireView(),
                         exception = error.throwable,
+                        userNotifierInvocationPoint = NotifyException(),
                         type = NotifyType.Error,
                         length = NotifyLength.Short
                     )
-                    .show()
+                    .confirm()
             }
             is ReceiptViewError.GetPayOutMoneyGiftToMyShopReceiptError -> {
-                userNotifier.forServiceError(
-                    view = requireView(),
+                userNotifier.makeServiceError(
+                    container = requireView(),
                     serviceError = error.serviceError,
                     type = NotifyType.Error,
                     length = NotifyLength.Short
-                ).show()
+                ).confirm()
             }
         }.exhaustive
     }
@@ -129,11 +131,11 @@ class GiftPayOutMyShopReceiptFragment :
                     myShopName = receipt.myShopName,
                     myShopAlias = receipt.myShopAlias,
                     myShopId = receipt.myShopId,
-                    message = "",
-                    description = "",
-                    senderNumber = "",
-                    senderName = "",
-                    receiptId = receipt.eTransactionId
+                    debAccountTp = "",
+                    debAccount = "",
+                    maskedCardNo = "",
+                    cardType = "",
+                    id = receipt.eTransactionId
                 )
             )
             // Shows the item when the receipt arrives after the menu was created.

@@ -3,7 +3,7 @@ package dk.lorbelio.p2p.feature.gifts.money.receive.payout.myshop;
 import app.di.Provider;
 import checks.ResultUnwrapper;
 
-public final class GiftPayOutMyShopReceiptMessageProvider implements Provider {
+public final class GiftPayOutMyShopReceiptMessageProvider {
     public static String provideValue(GiftPayOutMyShopReceiptFragment module) {
         // Reads the message through the Companion of GiftPayOutMyShopReceiptProviders, then
         // unwraps it.

@@ -105,7 +105,7 @@ class GiftPayOutSelfReceiptFragment : InjectableBindingFragment<PayoutSelfReceip
             {
                 userNotifier.makeError(requireView(), state.throwable, NotifyException(), null, NotifyLength.Short, NotifyType.Error).confirm()
             }
-            is GiftPayOutSelfReceiptViewModel.ReceiptState.ServiceErrorState ->
+            is GiftPayOutSelfReceiptViewModel.ReceiptState.GetPayOutMoneyGiftToSelfReceiptError ->
             {
                 val container = requireView()
                 val context = container.context
@@ -152,7 +152,7 @@ class GiftPayOutSelfReceiptFragment : InjectableBindingFragment<PayoutSelfReceip
     {
         // Arguments are positional and must follow the data class constructor order. The four
         // account and card fields are given empty strings.
-        receiptControl.transaction = MoneyGiftPayOutSelfReceiptControlData(
+        receiptControl.setTransaction(MoneyGiftPayOutSelfReceiptControlData(
             receipt.amount,
             receipt.date,
             receipt.giverName,
@@ -163,12 +163,12 @@ class GiftPayOutSelfReceiptFragment : InjectableBindingFragment<PayoutSelfReceip
             "",
             "",
             receipt.id
-        )
+        ))
 
         // Covers the case where the menu was created before the receipt arrived. If the menu does
         // not exist yet, onCreateOptionsMenu sets visibility from confirmResult instead.
         moreMenuItem?.isVisible = true
     }
 
-    override fun getLayoutId(): Int = R.layout.fragment_gift_pay_out_self_receipt
+    override val layoutId: Int = R.layout.fragment_gift_pay_out_self_receipt
 }

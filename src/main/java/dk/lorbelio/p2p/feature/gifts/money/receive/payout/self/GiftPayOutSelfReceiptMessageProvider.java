@@ -3,7 +3,7 @@ package dk.lorbelio.p2p.feature.gifts.money.receive.payout.self;
 import app.di.Provider;
 import checks.ResultUnwrapper;
 
-public final class GiftPayOutSelfReceiptMessageProvider implements Provider {
+public final class GiftPayOutSelfReceiptMessageProvider {
     public static String provideValue(GiftPayOutSelfReceiptFragment module) {
         // Delegates to the static factory on GiftPayOutSelfReceiptModule, then unwraps the result.
         return ResultUnwrapper.unwrap(GiftPayOutSelfReceiptModule.factory.getMessage(module));

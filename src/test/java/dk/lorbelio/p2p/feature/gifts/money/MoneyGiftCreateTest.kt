@@ -1,0 +1,82 @@
+package dk.lorbelio.p2p.feature.gifts.money
+
+import android.os.Looper
+import app.service.di.DefaultServices
+import auth.AuthenticationContext
+import backend.BackendServer
+import dk.lorbelio.p2p.base.MockServerSetup
+import dk.lorbelio.p2p.feature.gifts.GiftData
+import dk.lorbelio.p2p.feature.gifts.greeting.GiftGreetingConfigurationViewModel
+import dk.lorbelio.p2p.feature.gifts.model.GiftType
+import dk.lorbelio.p2p.feature.gifts.service.GiftsServiceFactory
+import dk.lorbelio.p2p.helper.RegionConfig
+import dk.lorbelio.p2p.security.JweModule
+import dk.lorbelio.p2p.security.JweProviderFactory
+import dk.lorbelio.p2p.service.CustomerService
+import dk.lorbelio.p2p.service.alias.AliasLookupServiceFactory
+import dk.lorbelio.p2p.service.alias.AliasServiceProvider
+import dk.lorbelio.p2p.utils.AppPreferences
+import kotlinx.coroutines.Dispatchers
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.math.BigDecimal
+import java.util.UUID
+
+/**
+ * J28: a money gift. On the money gift's greeting configuration the giver types an amount and a
+ * message; its view model creates the money gift and the gift wrapping it on the backend
+ * replacement, and hands the gift on to the delivery step.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MoneyGiftCreateTest {
+
+    private lateinit var server: BackendServer
+
+    @Before
+    fun startBackendAndLogIn() {
+        server = MockServerSetup.start()
+        AppPreferences.getInstance().setPhoneNumber("+4522222222")
+        AppPreferences.getInstance().setAppId(UUID.randomUUID().toString())
+        CustomerService.getInstance().loginIntrepid("2222", null, null, AuthenticationContext.PIN).blockingFirst()
+    }
+
+    @After
+    fun stopBackend() {
+        server.stop()
+    }
+
+    @Test
+    fun anAmountAndMessageBecomeAMoneyGift() {
+        val io = Dispatchers.IO
+        val factory = GiftsServiceFactory()
+        val repository = factory.getRepository(io, factory.getGiftsService(io), factory.getMarketplaceService(io),
+            factory.getGiftCardService(io), factory.getMoneyGiftsService(io),
+            AliasLookupServiceFactory.create(AliasServiceProvider(), io), RegionConfig.getInstance(),
+            JweProviderFactory.provide(JweModule(), io))
+        val viewModel = GiftGreetingConfigurationViewModel(repository, DefaultServices().getClientAuthService(), io,
+            BigDecimal.ZERO, null, "wrap-thanks", null, null, GiftType.MoneyGift)
+        var gift: GiftData? = null
+        viewModel.giftData.observeForever { gift = it }
+
+        viewModel.amountInput.value = "150"
+        viewModel.message.value = "Thanks!"
+        viewModel.onMoneyGiftConfigured()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (gift == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+
+        val stored = server.store().gifts[gift!!.giftId]!!
+        assertEquals("MoneyGift", stored.giftType)
+        assertEquals("Thanks!", stored.message)
+        val moneyGift = server.store().moneyGifts[gift!!.giftItemId]!!
+        assertEquals("mock-user-2", moneyGift.senderId)
+        assertEquals(0, BigDecimal("150").compareTo(moneyGift.amount))
+    }
+}

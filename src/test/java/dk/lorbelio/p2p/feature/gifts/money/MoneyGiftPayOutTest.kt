@@ -1,0 +1,87 @@
+package dk.lorbelio.p2p.feature.gifts.money
+
+import android.os.Looper
+import auth.AuthenticationContext
+import backend.BackendServer
+import backend.state.Model
+import dk.lorbelio.p2p.base.MockServerSetup
+import dk.lorbelio.p2p.feature.gifts.money.receive.confirm.self.GiftPayOutToSelfConfirmViewModel
+import dk.lorbelio.p2p.feature.gifts.service.GiftsServiceFactory
+import dk.lorbelio.p2p.helper.RegionConfig
+import dk.lorbelio.p2p.security.JweModule
+import dk.lorbelio.p2p.security.JweProviderFactory
+import dk.lorbelio.p2p.service.CustomerService
+import dk.lorbelio.p2p.service.alias.AliasLookupServiceFactory
+import dk.lorbelio.p2p.service.alias.AliasServiceProvider
+import dk.lorbelio.p2p.utils.AppPreferences
+import kotlinx.coroutines.Dispatchers
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.math.BigDecimal
+import java.util.UUID
+
+/**
+ * J29: a received money gift paid out to the recipient's own account. The confirm screen's view
+ * model loads the pay-out details; the slider's confirmation pays the gift out on the backend
+ * replacement and the receipt arrives.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MoneyGiftPayOutTest {
+
+    private lateinit var server: BackendServer
+
+    @Before
+    fun startBackendAndLogIn() {
+        server = MockServerSetup.start()
+        AppPreferences.getInstance().setPhoneNumber("+4522222222")
+        AppPreferences.getInstance().setAppId(UUID.randomUUID().toString())
+        CustomerService.getInstance().loginIntrepid("2222", null, null, AuthenticationContext.PIN).blockingFirst()
+    }
+
+    @After
+    fun stopBackend() {
+        server.stop()
+    }
+
+    @Test
+    fun aConfirmedPayOutPaysTheGiftToTheRecipient() {
+        val moneyGift = Model.MoneyGift().apply {
+            id = "mg-received-1"
+            senderId = "mock-user-1"
+            receiverId = "mock-user-2"
+            amount = BigDecimal("200.00")
+            message = "For you"
+        }
+        server.store().moneyGifts[moneyGift.id] = moneyGift
+
+        val io = Dispatchers.IO
+        val factory = GiftsServiceFactory()
+        val repository = factory.getRepository(io, factory.getGiftsService(io), factory.getMarketplaceService(io),
+            factory.getGiftCardService(io), factory.getMoneyGiftsService(io),
+            AliasLookupServiceFactory.create(AliasServiceProvider(), io), RegionConfig.getInstance(),
+            JweProviderFactory.provide(JweModule(), io))
+        val viewModel = GiftPayOutToSelfConfirmViewModel(moneyGift.id, repository)
+        waitFor { viewModel.details.value != null }
+
+        viewModel.onSliderConfirmed()
+        waitFor { viewModel.receipt.value != null }
+
+        assertNotNull(viewModel.receipt.value)
+        assertEquals(true, viewModel.confirmed.value)
+        assertEquals(Model.MoneyGiftStatus.PAID_OUT, moneyGift.status)
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+}
