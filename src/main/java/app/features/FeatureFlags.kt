@@ -304,6 +304,18 @@ open class FeatureFlags(
     open val isActivityListSearchEnabled: Boolean
         get() = isFlagEnabled("ActivityListSearchEnabled")
 
+    open fun isInvoicesEnabled(): Boolean {
+        return isFlagEnabled("InvoicesEnabled")
+    }
+
+    open fun isSubscriptionsEnabled(): Boolean {
+        return isFlagEnabled("SubscriptionsEnabled")
+    }
+
+    open fun isLimitsFlowEnabled(): Boolean {
+        return isFlagEnabled("NewLimitsOnIntrepid")
+    }
+
     open fun isAutoLoginEnabled(): Boolean {
         return isRemoteFlag("AutoLogin")
     }

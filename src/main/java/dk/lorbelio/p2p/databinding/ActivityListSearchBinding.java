@@ -234,7 +234,7 @@ public class ActivityListSearchBinding extends ActivitySearchBinding implements 
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
 
-          viewModel.onBackClicked();
+          viewModel.triggerClearEvent();
         }
         break;
       }
@@ -246,7 +246,7 @@ public class ActivityListSearchBinding extends ActivitySearchBinding implements 
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
 
-          viewModel.onClearClicked();
+          viewModel.resetSearch();
         }
         break;
       }
@@ -287,7 +287,7 @@ public class ActivityListSearchBinding extends ActivitySearchBinding implements 
         loadingMoreValue = null;
       }
       if ((dirtyFlags & 0xd84L) != 0) {
-        LiveData<Boolean> resultsEmptyData = viewModel != null ? viewModel.getResultsEmpty() : null;
+        LiveData<Boolean> resultsEmptyData = viewModel != null ? viewModel.getEmptyState() : null;
         updateLiveDataRegistration(2, resultsEmptyData);
         // safeUnbox turns a missing view model, a missing LiveData or a null value into false.
         resultsEmpty = safeUnbox(resultsEmptyData != null ? resultsEmptyData.getValue() : null);
@@ -308,9 +308,9 @@ public class ActivityListSearchBinding extends ActivitySearchBinding implements 
         loadingValue = null;
       }
       if ((dirtyFlags & 0xc10L) != 0) {
-        NonNullLiveData<Boolean> queryEmpty = viewModel != null ? viewModel.getQueryEmpty() : null;
+        LiveData<Boolean> queryEmpty = viewModel != null ? viewModel.getHasQuery() : null;
         updateLiveDataRegistration(4, queryEmpty);
-        queryNotEmpty = !safeUnbox(queryEmpty != null ? queryEmpty.getValue() : null);
+        queryNotEmpty = safeUnbox(queryEmpty != null ? queryEmpty.getValue() : null);
       } else {
         queryNotEmpty = false;
       }
@@ -329,7 +329,7 @@ public class ActivityListSearchBinding extends ActivitySearchBinding implements 
         hasQuery = false;
       }
       if ((dirtyFlags & 0xc80L) != 0) {
-        searchLoading = viewModel != null ? viewModel.getSearchLoading() : null;
+        searchLoading = viewModel != null ? viewModel.getLoading2() : null;
         updateLiveDataRegistration(7, searchLoading);
         searchLoadingValue = searchLoading != null ? searchLoading.getValue() : null;
       } else {
@@ -372,7 +372,7 @@ public class ActivityListSearchBinding extends ActivitySearchBinding implements 
     // Results are read only when a query exists. Otherwise resultsNotEmpty stays false and the
     // results list is hidden.
     if ((dirtyFlags & 0x8000L) != 0) {
-      LiveData<Boolean> resultsEmptyData = viewModel != null ? viewModel.getResultsEmpty() : null;
+      LiveData<Boolean> resultsEmptyData = viewModel != null ? viewModel.getEmptyState() : null;
       updateLiveDataRegistration(0, resultsEmptyData);
       resultsNotEmpty = !safeUnbox(resultsEmptyData != null ? resultsEmptyData.getValue() : null);
     } else {
@@ -382,7 +382,7 @@ public class ActivityListSearchBinding extends ActivitySearchBinding implements 
     boolean recentEmpty;
     boolean recentNotEmpty;
     if ((dirtyFlags & 0x8000000L) != 0) {
-      recentSearchesEmpty = viewModel != null ? viewModel.getRecentSearchesEmpty() : null;
+      recentSearchesEmpty = viewModel != null ? viewModel.getHasRecentSearches() : null;
       updateLiveDataRegistration(6, recentSearchesEmpty);
       if (recentSearchesEmpty != null) {
         recentSearchesEmptyValue = recentSearchesEmpty.getValue();
@@ -397,7 +397,7 @@ public class ActivityListSearchBinding extends ActivitySearchBinding implements 
     boolean notSearchLoading;
     if ((dirtyFlags & 0x2000000L) != 0) {
       if (viewModel != null) {
-        searchLoading = viewModel.getSearchLoading();
+        searchLoading = viewModel.getLoading2();
       }
       updateLiveDataRegistration(7, searchLoading);
       if (searchLoading != null) {
@@ -453,7 +453,7 @@ public class ActivityListSearchBinding extends ActivitySearchBinding implements 
     }
     if ((dirtyFlags & 0x800000L) != 0) {
       if (viewModel != null) {
-        recentSearchesEmpty = viewModel.getRecentSearchesEmpty();
+        recentSearchesEmpty = viewModel.getHasRecentSearches();
       }
       updateLiveDataRegistration(6, recentSearchesEmpty);
       recentEmpty = safeUnbox(recentSearchesEmpty != null ? recentSearchesEmpty.getValue() : recentSearchesEmptyValue);
@@ -462,7 +462,7 @@ public class ActivityListSearchBinding extends ActivitySearchBinding implements 
     // query-entered (0x80000) was chosen, since each of those visibilities depends on it.
     if ((dirtyFlags & 0xa2000L) != 0) {
       if (viewModel != null) {
-        searchLoading = viewModel.getSearchLoading();
+        searchLoading = viewModel.getLoading2();
       }
       updateLiveDataRegistration(7, searchLoading);
       if (searchLoading != null) {

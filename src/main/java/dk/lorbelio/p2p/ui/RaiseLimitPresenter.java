@@ -397,6 +397,13 @@ public class RaiseLimitPresenter {
   }
 
   /**
+   * Reason code 1 is an expired card, as the terminal flows read it (PosModelWebSocketV2).
+   */
+  public static boolean isCardExpired(DbBackendException exception) {
+    return exception.getCode() == 1;
+  }
+
+  /**
    * The exception must be non-null, since there is no null check here, unlike isCardException.
    */
   public static boolean isLimitReasonCode(DbBackendException exception) {

@@ -16,7 +16,7 @@ import dk.lorbelio.p2p.feature.repository.paymentsources.PaymentSource
 class ActionNavigator(
     private val activity: Activity?,
     private val fragmentManager: FragmentManager,
-    private val primaryHandler: ProductActionHandler? = null,
+    private val primaryHandler: IntrepidProductActionHandler? = null,
     private val secondaryHandler: ActivityListNavigator? = null,
     private val navController: NavController,
     private val tracker: TrackingManager,

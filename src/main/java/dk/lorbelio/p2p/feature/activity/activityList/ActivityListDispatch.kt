@@ -8,53 +8,53 @@ import dk.lorbelio.p2p.feature.activity.activityList.model.ActivityResponse
  * Only the tab-closed action is dispatched.
  */
 fun TrackingManager.dispatchClearAll() {
-    dispatch(action = ActivityAction.ActivitiesTabClosed)
+    track(ActivityAction.ActivitiesTabClosed)
 }
 
 fun TrackingManager.dispatchFilterText(filterText: String?) {
     // A null filter is sent as an empty string.
-    dispatch(action = ActivityAction.CompleteActivityListSearch(filterText.orEmpty()))
+    track(ActivityAction.CompleteActivityListSearch(filterText.orEmpty()))
 }
 
 fun TrackingManager.dispatchLoadingStarted() {
-    dispatch(ActivityAction.ActivitiesTabOpened)
+    track(ActivityAction.ActivitiesTabOpened)
 }
 
 /**
- * The activity title goes into `type` and its type into `product`. A null actionSelected is passed
- * through as the title.
+ * The activity title goes into actionCardTitle and its type into productType. A null actionSelected
+ * is passed through as it is.
  */
 fun TrackingManager.dispatchOpenActivity(actionSelected: String?, activityItem: ActivityResponse) {
-    dispatch(
-        action = ActivityAction.InteractWithActionCard(
-            title = actionSelected,
-            type = activityItem.title,
-            product = activityItem.type.toString(),
-            happenedAt = activityItem.date.time
-        ),
+    track(
+        ActivityAction.InteractWithActionCard(
+            actionSelected = actionSelected,
+            actionCardTitle = activityItem.title,
+            productType = activityItem.type.toString(),
+            activityCreated = activityItem.date.time
+        )
     )
 }
 
 /**
- * The position is sent unchanged as cellPosition.
+ * The position is sent unchanged as scrollDepth.
  */
 fun TrackingManager.dispatchActivityDetail(activityItem: ActivityResponse, position: Int) {
-    dispatch(
+    track(
         ActivityAction.OpenActivityItem(
-            activityDisplayName = activityItem.body,
-            product = activityItem.product.toString(),
-            timeStamp = activityItem.date.time,
-            cellPosition = position
+            activityItemBody = activityItem.body,
+            productType = activityItem.product.toString(),
+            activityCreated = activityItem.date.time,
+            scrollDepth = position
         )
     )
 }
 
 fun TrackingManager.dispatchSelectPosition(position: Int) {
-    dispatch(action = ActivityAction.ScrollScreen(position))
+    track(ActivityAction.ScrollScreen(position))
 }
 
 fun TrackingManager.dispatchSearch(searchTerm: String) {
-    dispatch(ActivityAction.TapRecentActivityListSearchItem(searchTerm))
+    track(ActivityAction.TapRecentActivityListSearchItem(searchTerm))
 }
 
 /**
@@ -62,11 +62,11 @@ fun TrackingManager.dispatchSearch(searchTerm: String) {
  * empty list sends a count of 0 and two empty lists.
  */
 fun TrackingManager.dispatchPendingActivities(pendingActivities: List<ActivityResponse>) {
-    dispatch(
-        action = ActivityAction.ViewActivitiesOverviewTab(
-            activityCount = pendingActivities.size,
-            displayNames = pendingActivities.titles(),
-            products = pendingActivities.products()
+    track(
+        ActivityAction.ViewActivitiesOverviewTab(
+            numberOfPendingActionCards = pendingActivities.size,
+            actionCardTitles = pendingActivities.titles(),
+            productSpecificActionCards = pendingActivities.products()
         )
     )
 }

@@ -30,7 +30,7 @@ open class BaseActivityListViewModel : BaseViewModel() {
     val errorMessages = SingleLiveEvent<ActivityError>()
     val serviceErrors = SingleLiveEvent<ServiceError>()
 
-    val loadingNextPage = NonNullLiveData(false)
+    val loadingMore = NonNullLiveData(false)
 
     val actionRequests = SingleLiveEvent<ActionRequest>()
     val posReceipts = SingleLiveEvent<PosReceipt>()

@@ -32,7 +32,7 @@ import dk.lorbelio.p2p.feature.pos.service.PosReceipt
 import dk.lorbelio.p2p.feature.pos.service.PosReceiptService
 import dk.lorbelio.p2p.feature.repository.paymentsources.PaymentSource
 import dk.lorbelio.p2p.feature.request.repository.RequestReceiptType
-import dk.lorbelio.p2p.feature.subscriptions.recurringpayment.RecurringPaymentFragmentArgs
+import dk.lorbelio.p2p.feature.subscriptions.recurringpayment.SubscriptionsRecurringPaymentFragmentArgs
 import dk.lorbelio.p2p.feature.subscriptions.recurringpayment.retry.RetryPaymentFragmentArgs
 import dk.lorbelio.p2p.service.model.ServiceResult
 import kotlinx.coroutines.launch
@@ -90,7 +90,7 @@ class IntrepidProductActionHandler(
                     // newer controller.
                     openPosSuccessReceipt(data.data)
                 } else if (data is ServiceResult.Failure) {
-                    Timber.c(data.toString())
+                    Timber.w(data.toString())
                 }
             }
         }
@@ -253,14 +253,14 @@ class IntrepidProductActionHandler(
         // P2P payloads use the camelCase key paymentId, while the POS, MyShop, Online and
         // subscription handlers read payment_id.
         val paymentId = data.getString("paymentId")
-        // P2P and request receipts pass shouldReplaceTopFragment = true, whereas subscription
-        // receipts pass false.
+        // Request receipts pass shouldReplaceTopFragment = true; a P2P receipt opened here is not
+        // opened from a push, and subscription receipts opened here show the agreement link.
         navController.navigate(
             R.id.action_global_p2pConfirmReceiptFragment,
             P2pPaymentReceiptFragmentArgs(
                 paymentId,
                 p2pReceiptType,
-                shouldReplaceTopFragment = true,
+                isFromPush = false,
             ).toBundle(),
         )
     }
@@ -339,10 +339,10 @@ class IntrepidProductActionHandler(
                 changeCardFor(it, data.getString("payment_id"))
             },
             tracker = tracker,
-            isSubscriptionFlow = isSubscriptionFlow,
+            showAddCard = isSubscriptionFlow,
         ).build()
 
-        picker.L3(fragmentManager, PaymentSourcePickerSheet.CLASS_NAME)
+        picker.show(fragmentManager, PaymentSourcePickerSheet.tag)
     }
 
     private fun raiseLimit() {
@@ -353,7 +353,7 @@ class IntrepidProductActionHandler(
     private fun openLimitsActivity() {
         val limitActivity = activity
         if (limitActivity != null) {
-            val intent = LimitsActivity.newIntent(limitActivity, true)
+            val intent = LimitsActivity.buildIntent(limitActivity, true)
             // The result comes back through the activity's onActivityResult under this request
             // code, so the receiving code must check the same value.
             limitActivity.startActivityForResult(intent, 11754)
@@ -378,7 +378,7 @@ class IntrepidProductActionHandler(
             R.id.action_global_subscriptionsPaymentReceiptFragment,
             SubscriptionsPaymentReceiptFragmentArgs(
                 paymentId = attachedId,
-                shouldReplaceTopFragment = false,
+                agreementLink = true,
             ).toBundle(),
         )
     }
@@ -388,7 +388,7 @@ class IntrepidProductActionHandler(
             R.id.action_global_subscriptionsOneOffReceiptFragment,
             SubscriptionsOneOffReceiptFragmentArgs(
                 paymentId = attachedId,
-                shouldReplaceTopFragment = false,
+                agreementLink = true,
             ).toBundle(),
         )
     }
@@ -398,7 +398,7 @@ class IntrepidProductActionHandler(
             R.id.action_global_subscriptionsRefundReceiptFragment,
             SubscriptionsRefundReceiptFragmentArgs(
                 paymentId = attachedId,
-                shouldReplaceTopFragment = false,
+                agreementLink = true,
             ).toBundle(),
         )
     }
@@ -408,7 +408,7 @@ class IntrepidProductActionHandler(
             R.id.action_global_subscriptionsRecurringRetryPaymentFragment,
             RetryPaymentFragmentArgs(
                 paymentId = attachedId,
-                shouldReplaceTopFragment = false,
+                agreementLink = true,
             ).toBundle(),
         )
     }
@@ -416,9 +416,9 @@ class IntrepidProductActionHandler(
     private fun openRecurringPayment(attachedId: String) {
         navController.navigate(
             R.id.action_global_subscriptionsRecurringPaymentFragment,
-            RecurringPaymentFragmentArgs(
+            SubscriptionsRecurringPaymentFragmentArgs(
                 paymentId = attachedId,
-                shouldReplaceTopFragment = false,
+                showAgreementLink = true,
             ).toBundle(),
         )
     }
@@ -449,7 +449,7 @@ class IntrepidProductActionHandler(
         navController.navigate(
             R.id.action_global_boxPayOutMobilePayUserReceiptFragment,
             BoxPayOutMobilePayUserReceiptFragmentArgs(
-                paymentId = eTransactionId,
+                transactionId = eTransactionId,
             ).toBundle(),
         )
     }
@@ -475,7 +475,7 @@ class IntrepidProductActionHandler(
         navController.navigate(
             R.id.action_global_boxPayInReceiptFragment,
             BoxPayInReceiptFragmentArgs(
-                paymentId = boxPaymentId,
+                transactionId = boxPaymentId,
             ).toBundle(),
         )
     }

@@ -16,7 +16,7 @@ import dk.lorbelio.p2p.feature.notify.NotifyFactory
 import dk.lorbelio.p2p.feature.notify.NotifyLength
 import dk.lorbelio.p2p.feature.notify.NotifyType
 import dk.lorbelio.p2p.service.model.ServiceError
-import dk.lorbelio.p2p.utils.listener.throttle
+import dk.lorbelio.p2p.utils.listener.throttleDefault
 import dk.lorbelio.p2p.widget.receipt.ReceiptSharer
 import java.io.IOException
 import util.exhaustive
@@ -33,8 +33,8 @@ class ActivityListExportFragment :
 		bindPrimaryButton()
 	}
 
-	override fun observeViewModel(viewModel: ActivityListExportViewModel) {
-		super.observeViewModel(viewModel)
+	override fun initViewModel(viewModel: ActivityListExportViewModel) {
+		super.initViewModel(viewModel)
 		// Each export result reaches this observer once. Sharing fails either because no app can
 		// take the file or because writing it fails, and each case gets its own notice.
 		viewModel.fileData.observe(viewLifecycleOwner, Observer {
@@ -48,7 +48,7 @@ class ActivityListExportFragment :
 					null,
 					NotifyLength.Short,
 					NotifyType.Error
-				).show()
+				).confirm()
 			} catch (e: IOException) {
 				userNotifier.makeErrorWithCode(
 					view?.findViewById<CoordinatorLayout>(ViewIds.root)!!,
@@ -57,7 +57,7 @@ class ActivityListExportFragment :
 					R.string.activity_list_export_saving_error,
 					NotifyLength.Short,
 					NotifyType.Error
-				).show()
+				).confirm()
 			}
 		})
 		viewModel.errors.observe(viewLifecycleOwner, Observer {
@@ -95,15 +95,15 @@ class ActivityListExportFragment :
 				val exceptionMessage =
 					"at ${element.className}.${element.methodName}(${element.fileName}:${element.lineNumber})"
 				userNotifier.makeErrorDetails(
-					view = container,
+					container = container,
 					errorDetails = ErrorDetails(
-						errorMessage = errorMessage,
-						exceptionMessage = exceptionMessage,
-						source = serviceError
+						userMessage = errorMessage,
+						invocationPoint = exceptionMessage,
+						serviceError = serviceError
 					),
 					length = NotifyLength.Short,
 					type = NotifyType.Error
-				).show()
+				).confirm()
 			}
 		}.exhaustive
 	}
@@ -114,7 +114,7 @@ class ActivityListExportFragment :
 	private fun bindPrimaryButton() {
 		// Called from onViewCreated, when the fragment's view is already set.
 		val button = view?.findViewById<View>(ViewIds.bPrimary)!!
-		button.throttle {
+		button.throttleDefault {
 			viewModel.requestExport()
 		}
 	}

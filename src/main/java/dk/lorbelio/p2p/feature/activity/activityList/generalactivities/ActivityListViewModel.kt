@@ -12,8 +12,8 @@ import app.features.FeatureFlags
 import de.greenrobot.event.EventBus
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.feature.activity.activityList.ActionNavigator
-import dk.lorbelio.p2p.feature.base.mvvm.BaseViewModel
-import dk.lorbelio.p2p.feature.activity.activityList.OnlinePaymentData
+import dk.lorbelio.p2p.feature.activity.activityList.BaseActivityListViewModel
+import dk.lorbelio.p2p.feature.activity.activityList.OnlinePaymentData2 as OnlinePaymentData
 import dk.lorbelio.p2p.feature.activity.activityList.SmsEditorData
 import dk.lorbelio.p2p.feature.activity.activityList.helper.ActionRules
 import dk.lorbelio.p2p.feature.activity.activityList.model.Action
@@ -38,7 +38,7 @@ import dk.lorbelio.p2p.feature.online.payment.repository.RejectOnlinePaymentResu
 import dk.lorbelio.p2p.feature.repository.paymentCards.CardResult
 import dk.lorbelio.p2p.feature.repository.paymentCards.PaymentCardsRepository
 import dk.lorbelio.p2p.feature.repository.paymentsources.PaymentSource
-import dk.lorbelio.p2p.feature.repository.paymentsources.describeSourceType
+import dk.lorbelio.p2p.feature.repository.paymentsources.describeType
 import dk.lorbelio.p2p.feature.repository.subscriptions.SubscriptionsRepository
 import dk.lorbelio.p2p.feature.request.repository.RequestRepository
 import dk.lorbelio.p2p.feature.request.repository.model.RequestCancellationResult
@@ -50,7 +50,7 @@ import dk.lorbelio.p2p.helper.RegionConfig
 import dk.lorbelio.p2p.helper.TransactionRules
 import dk.lorbelio.p2p.service.CustomerService
 import dk.lorbelio.p2p.service.PosPaymentService
-import dk.lorbelio.p2p.service.PosPaymentService.HandleRequestType
+import dk.lorbelio.p2p.service.MoneyService.HandleRequestType
 import dk.lorbelio.p2p.service.RecurringPaymentService
 import dk.lorbelio.p2p.service.backend.DbBackendException
 import dk.lorbelio.p2p.service.backend.azure.AzureBackendException
@@ -92,7 +92,7 @@ class ActivityListViewModel(
     private val payKey: String,
     private val payType: String,
     private val deepLink: String
-) : BaseViewModel() {
+) : BaseActivityListViewModel() {
 
     /**
      * Token for the next page of completed activities; null or empty means there are no more
@@ -184,23 +184,23 @@ class ActivityListViewModel(
      * the base class. The first matching branch wins, and unmatched requests go to super. Each
      * branch reads named keys from the payload, which must be present.
      */
-    override fun onDispatchAction(request: ActionRequest?) {
+    override fun dispatchAction(request: ActionRequest?) {
         EventBus.getDefault().post(ActionRequestEvent())
         if (isP2pGroupRequest(request)) {
-            groupRequest.send(Payment(request!!.JSONObject, false))
+            groupRequest.setValue(Payment(request!!.JSONObject, false))
         } else if (isP2pPaymentSenderReceipt(request)) {
             validatePayment(Payment(request!!.JSONObject, false)) { paymentWithDetails ->
-                p2pConfirmation.send(paymentWithDetails)
+                p2pConfirmation.setValue(paymentWithDetails)
             }
         } else if (isP2pSmsReminder(request)) {
             // The SMS reminder action is not handled from this list; it logs and shows a generic
             // error.
-            Timber.c("Tried to open Mainframe sms reminder")
-            activityError.setValue(ActivityError.GenericError(Throwable(), null))
+            Timber.w("Tried to open Mainframe sms reminder")
+            errorMessages.setValue(ActivityError.GenericError(Throwable(), null))
         } else if (isP2pSmsInvite(request)) {
             val alias = Payment(request!!.JSONObject, false).getAlias()
             val amount = Payment(request.JSONObject, false).getAmount()
-            smsInvite.send(SmsEditorData(alias, formatTipMessage(amount)))
+            smsInvite.setValue(SmsEditorData(alias, formatTipMessage(amount)))
         } else if (isP2pRequestCancelPayment(request)) {
             paymentToCancel.setValue(
                 Payment(request!!.JSONObject, false)
@@ -210,24 +210,24 @@ class ActivityListViewModel(
                 Payment(request!!.JSONObject, false)
             )
         } else if (isAppSwitchConfirmation(request)) {
-            appSwitchReceipt.send(Payment(request!!.JSONObject, false))
-        } else if (ActionRules.isPrivateReceipt(request)) {
-            privateReceipt.send(Payment(request!!.JSONObject, false))
+            appSwitchReceipt.setValue(Payment(request!!.JSONObject, false))
+        } else if (ActionRules.isP2pMainframeReceipt(request)) {
+            privateReceipt.setValue(Payment(request!!.JSONObject, false))
         } else if (isP2pOpenBankAccount(request)) {
-            openBankAccount.call()
+            openBankAccount.clear()
         } else if (isPosReservation(request)) {
             val payment = Payment(request!!.JSONObject, false)
             // A reservation that is neither partial nor full sends nothing.
             if (payment.isPartialReservation()) {
-                partialReservation.send(payment)
+                partialReservation.setValue(payment)
             } else if (payment.isFullReservation()) {
-                fullReservation.send(payment)
+                fullReservation.setValue(payment)
             }
         } else if (isBusinessReject(request)) {
             paymentToReject.setValue(Payment(request!!.JSONObject, false))
         } else if (isBusinessConfirmation(request)) {
             validatePayment(Payment(request!!.JSONObject, false)) { paymentWithDetails ->
-                businessConfirmation.send(paymentWithDetails)
+                businessConfirmation.setValue(paymentWithDetails)
             }
         } else if (isInvoiceChangeCard(request)) {
             // Change-card and failed-retry both store the invoice as a PendingInvoicePayment. The
@@ -247,9 +247,9 @@ class ActivityListViewModel(
         } else if (isInvoiceRaiseLimit(request)) {
             openInvoiceRaiseLimit()
         } else if (isInvoiceOpenPending(request)) {
-            pendingInvoiceId.send(request!!.jsonObject.get("invoiceId").asString)
+            pendingInvoiceId.setValue(request!!.jsonObject.get("invoiceId").asString)
         } else if (isInvoiceFuturePayment(request)) {
-            futureInvoiceId.send(request!!.jsonObject.get("invoiceId").asString)
+            futureInvoiceId.setValue(request!!.jsonObject.get("invoiceId").asString)
         } else if (isOnlineConfirmation(request)) {
             val paymentId = request!!.JSONObject.getString("payment_id")
             val requestId = request.JSONObject.getString("request_id")
@@ -259,10 +259,10 @@ class ActivityListViewModel(
             val requestId = request.JSONObject.getString("request_id")
             openOnlinePaymentRejection(paymentId, requestId)
         } else if (isWeShareGroupRequest(request)) {
-            groupRequest.send(Payment(request!!.JSONObject, false))
+            groupRequest.setValue(Payment(request!!.JSONObject, false))
         } else if (isBackendRequestConfirmation(request)) {
             validatePayment(Payment(request!!.JSONObject, false)) { paymentWithDetails ->
-                backendRequestConfirmation.send(paymentWithDetails)
+                backendRequestConfirmation.setValue(paymentWithDetails)
             }
         } else if (isBackendRequestReject(request)) {
             validatePayment(Payment(request!!.JSONObject, false)) { paymentWithDetails ->
@@ -274,34 +274,34 @@ class ActivityListViewModel(
             val paymentId = request!!.JSONObject.getString("payment_id")
             paymentDetails.setValue(PendingPayment.PendingSubscriptionPayment(paymentId))
         } else if (isSubscriptionConfirmation(request)) {
-            subscriptionConfirmationId.send(request!!.JSONObject.getString("payment_id"))
+            subscriptionConfirmationId.setValue(request!!.JSONObject.getString("payment_id"))
         } else if (isSubscriptionFuturePayment(request)) {
-            subscriptionFuturePaymentId.send(request!!.JSONObject.getString("payment_id"))
+            subscriptionFuturePaymentId.setValue(request!!.JSONObject.getString("payment_id"))
         } else if (isSubscriptionOneOffReceipt(request)) {
-            subscriptionOneOffReceiptId.send(request!!.JSONObject.getString("payment_id"))
+            subscriptionOneOffReceiptId.setValue(request!!.JSONObject.getString("payment_id"))
         } else if (isSubscriptionRaiseLimit(request)) {
-            subscriptionRaiseLimit.send()
+            subscriptionRaiseLimit.clear()
         } else if (isSubscriptionReject(request)) {
             // The one-argument overload, which loads the recurring payment for the reject dialog.
             loadPaymentDetails(request!!.JSONObject.getString("payment_id"))
         } else if (isOpenGroupActivity(request)) {
-            groupActivityId.send(request!!.JSONObject.getString("activityId"))
-        } else if (ActionRules.isCancelRequest(request)) {
+            groupActivityId.setValue(request!!.JSONObject.getString("activityId"))
+        } else if (ActionRules.isP2pRequestCancel(request)) {
             val requestId = request!!.JSONObject.getString("requestId")
             val payerName = request.JSONObject.getString("payerName")
             // The amount is parsed from a string into BigDecimal, so no rounding occurs; a
             // non-numeric value throws NumberFormatException.
             val amount = BigDecimal(request.JSONObject.getString("amount"))
-            requestToCancel.send(DeclineRequest(requestId, payerName, amount))
-        } else if (ActionRules.isOpenRequest(request)) {
-            openRequestId.send(request!!.JSONObject.getString("requestId"))
-        } else if (ActionRules.isDeclineRequest(request)) {
+            requestToCancel.setValue(DeclineRequest(requestId, payerName, amount))
+        } else if (ActionRules.isP2pRequestRequesterReceipt(request)) {
+            openRequestId.setValue(request!!.JSONObject.getString("requestId"))
+        } else if (ActionRules.isP2pRequestRejected(request)) {
             val requestId = request!!.JSONObject.getString("requestId")
             val requesterName = request.JSONObject.getString("requesterName")
             val amount = BigDecimal(request.JSONObject.getString("amount"))
-            requestToReject.send(DeclineRequest(requestId, requesterName, amount))
+            requestToReject.setValue(DeclineRequest(requestId, requesterName, amount))
         } else {
-            super.onDispatchAction(request)
+            super.dispatchAction(request)
         }
     }
 
@@ -463,6 +463,7 @@ class ActivityListViewModel(
                                     activitiesHistory.setValue(null)
                                     activitiesPending.setValue(null)
                                 }
+                                Unit
                             }
                         }.exhaustive
                     }
@@ -518,7 +519,7 @@ class ActivityListViewModel(
             if (isInvoiceAccepted(result)) {
                 liveAccepted.setValue(true)
             } else {
-                activityError.setValue(
+                errorMessages.setValue(
                     ActivityError.GenericError(
                         Exception("Failed to accept invoice"),
                         null
@@ -527,7 +528,7 @@ class ActivityListViewModel(
                 keepLoading = false
             }
         } else if (result is AcceptInvoice.Error.Generic) {
-            activityError.setValue(ActivityError.GenericError(result.throwable, null))
+            errorMessages.setValue(ActivityError.GenericError(result.throwable, null))
             keepLoading = false
         } else if (result is AcceptInvoice.Error.Service) {
             val errorResponse = result.acceptInvoiceError
@@ -549,7 +550,7 @@ class ActivityListViewModel(
                 }
                 keepLoading = false
             }
-            activityError.setValue(error)
+            errorMessages.setValue(error)
         } else {
             keepLoading = false
         }
@@ -566,10 +567,10 @@ class ActivityListViewModel(
             is CardResult.Success -> {
                 paymentSources.setValue(result.paymentSources)
                 setNewCardAsFavorite.setValue(result.shouldSetNewCardAsFavorite)
-                invoicePaymentSourcesLoaded.call()
+                invoicePaymentSourcesLoaded.clear()
             }
             is CardResult.Error -> {
-                activityError.setValue(ActivityError.GenericError(result.throwable, null))
+                errorMessages.setValue(ActivityError.GenericError(result.throwable, null))
             }
         }
     }
@@ -579,10 +580,10 @@ class ActivityListViewModel(
             is CardResult.Success -> {
                 paymentSources.setValue(result.paymentSources)
                 setNewCardAsFavorite.setValue(result.shouldSetNewCardAsFavorite)
-                subscriptionPaymentSourcesLoaded.call()
+                subscriptionPaymentSourcesLoaded.clear()
             }
             is CardResult.Error -> {
-                activityError.setValue(ActivityError.GenericError(result.throwable, null))
+                errorMessages.setValue(ActivityError.GenericError(result.throwable, null))
             }
         }
     }
@@ -603,7 +604,7 @@ class ActivityListViewModel(
                     subscriptionReauthorizationRequired.setValue(cardChecksum)
                 } else {
                     Timber.d(errorResult.throwable)
-                    activityError.setValue(ActivityError.GenericError(errorResult.throwable, errorResult.throwable.message))
+                    errorMessages.setValue(ActivityError.GenericError(errorResult.throwable, errorResult.throwable.message))
                     loading.setValue(false)
                 }
             }
@@ -616,16 +617,16 @@ class ActivityListViewModel(
      */
     private fun routeCompletedPayment(completedPayment: Payment) {
         if (paymentHelper.isPosType(completedPayment.getType())) {
-            posReceipt.send(completedPayment)
+            posReceipt.setValue(completedPayment)
         } else if (paymentHelper.isAppSwitchType(completedPayment.getType())) {
-            appSwitchReceipt.send(completedPayment)
+            appSwitchReceipt.setValue(completedPayment)
         } else if (paymentHelper.isBusinessPayment(
                 completedPayment.getPayUserType(),
                 completedPayment.getType()
             )) {
-            businessReceipt.send(completedPayment)
+            businessReceipt.setValue(completedPayment)
         } else {
-            paymentReceipt.send(completedPayment)
+            paymentReceipt.setValue(completedPayment)
         }
     }
 
@@ -687,18 +688,18 @@ class ActivityListViewModel(
         // Loading is switched off first, so every early return below leaves it off.
         loading.setValue(false)
         if (err is DbBackendException) {
-            val code = err.reasonCode
+            val code = err.code
             // The limits path needs all of these: the feature flag on, reason code 4, 5, 6, 68 or
             // 69, return code "04" and a JSON body. The payment is kept in limitsPayment next to a
             // Limits error that carries the parsed SendMoney. With the flag off, these codes fall
             // through to the checks below.
             if (features.isLimitsFlowEnabled() && (code == 4 || code == 5 || code == 6 || code == 68 || code == 69) &&
-                "04" == err.returnCode && err.json != null
+                "04" == err.reason && err.json != null
             ) {
                 try {
                     val sendMoney = SendMoney.fromJSON(err.json)
                     limitsPayment.setValue(payment)
-                    activityError.send(
+                    errorMessages.setValue(
                         ActivityError.Limits(
                             err,
                             code,
@@ -708,7 +709,7 @@ class ActivityListViewModel(
                 } catch (e: Exception) {
                     // If the body can't be parsed, nothing is shown. The return below still ends
                     // handling, and loading is already off.
-                    Timber.b(e)
+                    Timber.e(e)
                 }
 
                 return
@@ -716,7 +717,7 @@ class ActivityListViewModel(
             // Reason code 7 with return code "04" is not reported as an error. The recipient data
             // in the error body becomes a PaymentWithDetails and goes to the same callback a
             // successful validation reaches, with an empty fee.
-            if (code == 7 && err.json != null && "04" == err.returnCode) {
+            if (code == 7 && err.json != null && "04" == err.reason) {
                 val sendMoney = SendMoney.fromJSON(err.json)
                 sendMoneyPaymentDetails(payment, sendMoney, handlePaymentWithDetails)
                 loading.setValue(false)
@@ -724,23 +725,23 @@ class ActivityListViewModel(
             }
             // Card errors are checked before the generic path. Expired and invalid cards get
             // separate errors.
-            if (RaiseLimitPresenter.isCardError(err)) {
+            if (RaiseLimitPresenter.isCardException(err)) {
                 if (RaiseLimitPresenter.isCardExpired(err)) {
-                    activityError.setValue(ActivityError.CardExpired(err))
+                    errorMessages.setValue(ActivityError.CardExpired(err))
                 } else {
-                    activityError.setValue(ActivityError.CardInvalid(err))
+                    errorMessages.setValue(ActivityError.CardInvalid(err))
                 }
 
                 return
             }
             // Code 67 shows only the generic error and ends handling here.
             if (code == 67) {
-                activityError.setValue(ActivityError.GenericError(err, null))
+                errorMessages.setValue(ActivityError.GenericError(err, null))
 
                 return
             }
         }
-        activityError.setValue(ActivityError.GenericError(err, null))
+        errorMessages.setValue(ActivityError.GenericError(err, null))
         val paymentWithDetails = PaymentWithDetails(payment, "0", payment.getAliasName())
         paymentWithDetails.setKey(payment.getKey())
         liveAccepted.setValue(true)
@@ -764,10 +765,10 @@ class ActivityListViewModel(
         paymentWithDetails.setPayUserType(handleRequest.toUserType)
 
         // A phone contact found by alias overrides the name and image shown.
-        val contact = contactHelper.findContact(paymentWithDetails.getAlias())
+        val contact = contactHelper.findContactByCleaned(paymentWithDetails.getAlias())
         if (contact != null) {
-            paymentWithDetails.setContactImageURI(contact.imageUri)
-            paymentWithDetails.setContactName(contact.displayName)
+            paymentWithDetails.setContactImageURI(contact.photoUri)
+            paymentWithDetails.setContactName(contact.name)
         }
         handlePaymentWithDetails(paymentWithDetails)
         loading.setValue(false)
@@ -787,10 +788,10 @@ class ActivityListViewModel(
         val paymentWithDetails = PaymentWithDetails(payment, "", err.toName)
         paymentWithDetails.setKey(payment.getKey())
         paymentWithDetails.setPayUserType(err.toUserType)
-        val contact = contactHelper.findContact(paymentWithDetails.getAlias())
+        val contact = contactHelper.findContactByCleaned(paymentWithDetails.getAlias())
         if (contact != null) {
-            paymentWithDetails.setContactImageURI(contact.imageUri)
-            paymentWithDetails.setContactName(contact.displayName)
+            paymentWithDetails.setContactImageURI(contact.photoUri)
+            paymentWithDetails.setContactName(contact.name)
         }
         handlePaymentWithDetails(paymentWithDetails)
     }
@@ -802,16 +803,16 @@ class ActivityListViewModel(
      */
     private fun handlePaymentDetailsHistory(details: PaymentWithDetails) {
         details.setHistory(true)
-        if (details.isGroup()) {
-            groupRequest.send(details)
+        if (paymentHelper.isGr(details.getType())) {
+            groupRequest.setValue(details)
         } else if ("ON" != details.getType() && "HC" != details.getType() && "HA" != details.getType()) {
             if ("P" == details.getPayUserType()) {
-                privateReceipt.send(details)
+                privateReceipt.setValue(details)
             } else {
                 routeCompletedPayment(details)
             }
         } else {
-            onlineReceipt.send(details)
+            onlineReceipt.setValue(details)
         }
     }
 
@@ -822,11 +823,11 @@ class ActivityListViewModel(
     private fun handleGroupDetails(payment: PaymentWithDetails) {
         if (paymentHelper.isPrivateUser(payment.getPayUserType())) {
             validatePayment(payment) { validatedPayment ->
-                p2pConfirmation.send(validatedPayment)
+                p2pConfirmation.setValue(validatedPayment)
             }
         } else {
             validatePayment(payment) { validatedPayment ->
-                businessConfirmation.send(validatedPayment)
+                businessConfirmation.setValue(validatedPayment)
             }
         }
     }
@@ -877,9 +878,9 @@ class ActivityListViewModel(
                     liveAccepted.setValue(true)
                     notifyInvoiceActivityId()
                 } else if (reject is RejectInvoice.Error.Generic) {
-                    activityError.setValue(ActivityError.GenericError(reject.throwable, null))
+                    errorMessages.setValue(ActivityError.GenericError(reject.throwable, null))
                 } else if (reject is RejectInvoice.Error.Service) {
-                    activityError.setValue(ActivityError.GenericServiceError(reject.rejectInvoiceErrorResponse.serviceError))
+                    errorMessages.setValue(ActivityError.GenericServiceError(reject.rejectInvoiceErrorResponse.serviceError))
                 }
             }
             loading.setValue(false)
@@ -892,19 +893,22 @@ class ActivityListViewModel(
      */
     private fun openOnlinePaymentRejection(paymentId: String, requestId: String) {
         viewModelScope.launch {
-            val onlinePaymentDetails = onlinePaymentRepository.getPaymentDetails(paymentId, requestId)
-            onlinePaymentRejection.setValue(OnlinePaymentRejectionData(onlinePaymentDetails, paymentId, requestId))
+            onlinePaymentRepository.getOnlinePaymentData(paymentId).collect { onlinePaymentDetails ->
+                onlinePaymentRejection.setValue(OnlinePaymentRejectionData(onlinePaymentDetails, paymentId, requestId))
+            }
         }
     }
 
     fun rejectOnlinePayment(paymentId: String, requestId: String) {
         viewModelScope.launch {
-            onlinePaymentRejectionResult.setValue(onlinePaymentRepository.rejectOnlinePayment(paymentId, requestId))
+            onlinePaymentRepository.getOnlinePaymentReceipt(paymentId, requestId).collect {
+                onlinePaymentRejectionResult.setValue(it)
+            }
         }
     }
 
     private fun openInvoiceRaiseLimit() {
-        invoiceRaiseLimit.send()
+        invoiceRaiseLimit.clear()
     }
 
     /**
@@ -921,11 +925,11 @@ class ActivityListViewModel(
             .doFinally { }
             .subscribeBy(
                 onError = {
-                    activityError.setValue(ActivityError.GenericError(it, null))
+                    errorMessages.setValue(ActivityError.GenericError(it, null))
                     Timber.d(it)
                 },
                 onNext = { response ->
-                    val paymentWithDetails = response.data.paymentWithDetails
+                    val paymentWithDetails = response.data.payment
                     if (isSubscriptionPaymentMethod(paymentWithDetails)) {
                         handleGroupDetails(paymentWithDetails)
                     } else {
@@ -953,7 +957,7 @@ class ActivityListViewModel(
                 onError = {
                     Timber.d(it)
                     loadingMore.setValue(false)
-                    activityError.setValue(ActivityError.GenericError(it, null))
+                    errorMessages.setValue(ActivityError.GenericError(it, null))
                     Timber.d(it)
                 },
                 onNext = {
@@ -978,14 +982,14 @@ class ActivityListViewModel(
             .subscribeBy(
                 onError = {
                     Timber.d(it)
-                    activityError.setValue(ActivityError.GenericError(it, null))
+                    errorMessages.setValue(ActivityError.GenericError(it, null))
                     Timber.d(it)
                 },
                 onNext = {
                     subscriptionsRejectData.setValue(
                         SubscriptionsRejectData(
-                            paymentId, it.data.getMerchantName(),
-                            it.data.getAmount()
+                            paymentId, it.data.merchantName,
+                            it.data.amount
                         )
                     )
                 }
@@ -999,13 +1003,13 @@ class ActivityListViewModel(
     fun rejectSubscriptionPayment(paymentId: String) {
         loading.setValue(true)
         val disposable = RecurringPaymentService.getInstance()
-            .rejectPayment(paymentId)
+            .deleteRecurringPayment(paymentId)
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally { }
             .subscribeBy(
                 onError = {
                     Timber.d(it)
-                    activityError.setValue(ActivityError.GenericError(it, null))
+                    errorMessages.setValue(ActivityError.GenericError(it, null))
                     loading.setValue(false)
                     Timber.d(it)
                 },
@@ -1044,15 +1048,15 @@ class ActivityListViewModel(
                     // doFinally runs after completion, error or disposal, so the matching finished
                     // event fires whatever the outcome.
                     if (type == HandleRequestType.DELETE) {
-                        requestCancelFinished.call()
+                        requestCancelFinished.clear()
                     } else {
-                        requestRejectFinished.call()
+                        requestRejectFinished.clear()
                     }
                 }
                 .subscribeBy(
                     onError = {
                         loading.setValue(false)
-                        activityError.setValue(ActivityError.GenericError(it, null))
+                        errorMessages.setValue(ActivityError.GenericError(it, null))
                         Timber.d(it)
                     },
                     onNext = {
@@ -1065,7 +1069,7 @@ class ActivityListViewModel(
     }
 
     fun openOnlinePayment(paymentId: String, requestId: String) {
-        onlinePaymentConfirmation.send(OnlinePaymentData(paymentId, requestId))
+        onlinePaymentConfirmation.setValue(OnlinePaymentData(paymentId, requestId))
     }
 
     /**
@@ -1108,8 +1112,8 @@ class ActivityListViewModel(
     fun onInvoicePaymentCardSelected(paymentSourceId: String) {
         val paymentSource = paymentSources.value?.find { it.id == paymentSourceId }
         if (paymentSourceId.isBlank()) {
-            Timber.c("cardChecksum can't be null")
-            activityError.setValue(
+            Timber.w("cardChecksum can't be null")
+            errorMessages.setValue(
                 ActivityError.GenericError(
                     IllegalArgumentException("cardChecksum is null"),
                     null
@@ -1130,7 +1134,7 @@ class ActivityListViewModel(
                 invoiceId,
                 Formatter.formatDateSearch(Date()),
                 paymentSourceId,
-                paymentSource.describeSourceType()
+                paymentSource.describeType()
             )
             handleInvoiceAcceptance(acceptInvoice, paymentSourceId)
         }
@@ -1144,7 +1148,7 @@ class ActivityListViewModel(
         val paymentSource = paymentSources.value?.find { it.id == paymentSourceId }
         viewModelScope.launch {
             loading.setValue(true)
-            val retry = subscriptionsRepository.retryPayment(paymentDetailsState.paymentId, paymentSource?.id ?: "", paymentSource.describeSourceType())
+            val retry = subscriptionsRepository.retryPayment(paymentDetailsState.paymentId, paymentSource?.id ?: "", paymentSource.describeType())
             handleSubscriptionRetryResult(retry, paymentSourceId)
         }
     }
@@ -1215,7 +1219,7 @@ class ActivityListViewModel(
     }
 
     fun requestRefresh() {
-        refreshRequested.call()
+        refreshRequested.clear()
     }
 
     fun hideLoading() {

@@ -129,7 +129,7 @@ class ActivityListSearchViewModel(
 
     override fun loadNextPage() {
         if (pagingState.isNotEmpty()) {
-            performLoad(loadingNextPage)
+            performLoad(loadingMore)
         }
     }
 

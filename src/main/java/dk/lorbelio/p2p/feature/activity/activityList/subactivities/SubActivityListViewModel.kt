@@ -108,7 +108,7 @@ class SubActivityListViewModel(private val service: GroupActivitiesService,
                 try {
                     // With no group and subgroup pair, a null filterKey is passed as an empty
                     // string.
-                    val result = service.getGroupActivitiesByGroup(filterKey ?: "")
+                    val result = service.getP2pGroupActivities(filterKey ?: "")
                     handleActivitiesResult(result)
                 } catch (ex: Exception) {
                     Timber.d(ex)
@@ -140,7 +140,7 @@ class SubActivityListViewModel(private val service: GroupActivitiesService,
                             handleValidationError(payment, it)
                             Timber.d(it)
                         },
-                        onSuccess = {
+                        onNext = {
                             val handleRequest = it.data
                             applyPaymentDetails(payment, handleRequest, onSuccess)
                         }
@@ -159,7 +159,7 @@ class SubActivityListViewModel(private val service: GroupActivitiesService,
                 // raise-limit path. Every early return skips the fee-0 fallback below.
                 if (features.isLocalFaceEnabled
                         && (backendCode == 4 || backendCode == 5 || backendCode == 6 || backendCode == 68 || backendCode == 69)
-                        && "04" == e.statusCode
+                        && "04" == e.reason
                         && e.getJson() != null) {
                     // If the body fails to parse as SendMoney, the error is logged and nothing
                     // else is shown, because the return still runs.
@@ -214,8 +214,8 @@ class SubActivityListViewModel(private val service: GroupActivitiesService,
         // A contact matched by alias overrides the image and display name taken from the backend.
         val contactHelper = contactHelper.findContactByCleaned(paymentWithDetails.alias)
         contactHelper?.let {
-            paymentWithDetails.contactImageURI = it.imageUri
-            paymentWithDetails.contactName = it.displayName
+            paymentWithDetails.contactImageURI = it.photoUri
+            paymentWithDetails.contactName = it.name
         }
 
         // The result is delivered before loadingLive flips back to true.
@@ -230,12 +230,12 @@ class SubActivityListViewModel(private val service: GroupActivitiesService,
         EventBus.getDefault().unregister(this)
     }
 
-    override fun onPaymentChanged(payment: Payment?) {
+    override fun onPayment(payment: Payment?) {
         selectedPaymentLive.value = payment
     }
 
     fun deletePayment() {
-        // Requires a payment already set through onPaymentChanged; with none selected this throws.
+        // Requires a payment already set through onPayment; with none selected this throws.
         val payment = selectedPaymentLive.value!!
 
         loadingLive.value = false
@@ -249,7 +249,7 @@ class SubActivityListViewModel(private val service: GroupActivitiesService,
                             errorLive.value = it.toServiceError()
                             Timber.d(it)
                         },
-                        onSuccess = {
+                        onNext = {
                             loadingLive.value = true
 
                             // Post a rejection event for the deleted payment

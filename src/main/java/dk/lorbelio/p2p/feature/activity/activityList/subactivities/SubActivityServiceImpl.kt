@@ -4,7 +4,7 @@ import com.google.gson.FieldNamingPolicy
 import dk.lorbelio.p2p.base.BaseApplication
 import dk.lorbelio.p2p.feature.activity.activityList.model.GroupActivitiesError
 import dk.lorbelio.p2p.feature.activity.activityList.model.GroupActivitiesResponse
-import dk.lorbelio.p2p.service.backend.azure.JsonRequest
+import dk.lorbelio.p2p.service.backend.azure.build
 import dk.lorbelio.p2p.service.backend.intrepid.IntrepidBackend
 import dk.lorbelio.p2p.service.model.toServiceResult
 import kotlinx.coroutines.CoroutineDispatcher
@@ -25,31 +25,29 @@ class SubActivityServiceImpl(private val ioDispatcher: CoroutineDispatcher) :
      */
     override suspend fun getGroupActivities(payKey: String, payType: String) =
         withContext(ioDispatcher) {
-            JsonRequest
-                .build<GroupActivitiesResponse>(
+            build<GroupActivitiesResponse>(
                     intrepidBackend,
                     groupEndpoint,
                     FieldNamingPolicy.IDENTITY
                 )
                 .apply {
-                    query("payKey", payKey)
-                    query("payType", payType)
-                    response(GroupActivitiesResponse::class.java)
+                    addQueryParam("payKey", payKey)
+                    addQueryParam("payType", payType)
+                    setResponseClass(GroupActivitiesResponse::class.java)
                 }
-                .executeGetCachedRequest()
+                .getCached()
                 .toServiceResult { GroupActivitiesError.UnknownServiceError(it) }
         }
 
     override suspend fun getP2pGroupActivities(activityId: String) =
         withContext(ioDispatcher) {
-            JsonRequest
-                .build<GroupActivitiesResponse>(
+            build<GroupActivitiesResponse>(
                     intrepidBackend,
                     "$groupEndpoint/$activityId",
                     FieldNamingPolicy.IDENTITY
                 )
-                .response(GroupActivitiesResponse::class.java)
-                .executeGetRequest()
+                .setResponseClass(GroupActivitiesResponse::class.java)
+                .get()
                 .toServiceResult { GroupActivitiesError.UnknownServiceError(it) }
         }
 

@@ -6,6 +6,7 @@ import android.content.res.Resources
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.databinding.ObservableBoolean
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import androidx.loader.app.LoaderManager
 import com.galbeto.app.architecture.livedata.SingleLiveEvent
@@ -20,6 +21,7 @@ import dk.lorbelio.p2p.helper.ContactsLoader
 import dk.lorbelio.p2p.helper.PhoneNumberHelper
 import dk.lorbelio.p2p.helper.RegionConfig
 import dk.lorbelio.p2p.helper.TransactionRules
+import dk.lorbelio.p2p.service.MoneyService
 import dk.lorbelio.p2p.service.PosPaymentService
 import dk.lorbelio.p2p.service.backend.FragmentCallback
 import dk.lorbelio.p2p.service.model.HandleRequest
@@ -111,9 +113,9 @@ class P2pReceiptViewModel constructor(
      * @param type the action to perform on the payment.
      */
     fun cancelPayment(
-        fragment: P2pReceiptFragment,
+        fragment: Fragment,
         payment: Payment?,
-        type: PosPaymentService.RequestAction
+        type: MoneyService.HandleRequestType
     ) {
         loading.setValue(false)
 
@@ -126,11 +128,11 @@ class P2pReceiptViewModel constructor(
 
                 override fun onErrorResult(result: ServiceResult2<HandleRequest>) {
                     EventBus.getDefault()
-                        .j(PaymentListChangedEvent())
+                        .post(PaymentListChangedEvent())
                     // The payment is nullable here, so the confirm event is posted only when there
                     // is one. The list-changed event is posted either way.
                     if (payment != null) {
-                        EventBus.getDefault().j(
+                        EventBus.getDefault().post(
                             ConfirmEvent(payment, ConfirmAction.CANCELLED)
                         )
                     }
@@ -157,7 +159,7 @@ class P2pReceiptViewModel constructor(
     /**
      * Loads payment details from the service.
      */
-    fun loadPaymentDetails(fragment: P2pReceiptFragment) {
+    fun loadPaymentDetails(fragment: Fragment) {
         // The details request needs both key and type. If either is null or empty,
         // DetailsUnavailable is emitted and no request is made.
         if (payment.key.isNullOrEmpty() || payment.type.isNullOrEmpty()) {
@@ -213,7 +215,7 @@ class P2pReceiptViewModel constructor(
     /**
      * The request is made with the region's currency code together with the payment key and type.
      */
-    private fun fetchPaymentDetails(fragment: P2pReceiptFragment, key: String, type: String) {
+    private fun fetchPaymentDetails(fragment: Fragment, key: String, type: String) {
         PosPaymentService.getInstance().requestPaymentDetails(
             object : FragmentCallback<PaymentDetailsWrapper>(fragment) {
                 override fun onSuccessResult(result: ServiceResult2<PaymentDetailsWrapper>) {

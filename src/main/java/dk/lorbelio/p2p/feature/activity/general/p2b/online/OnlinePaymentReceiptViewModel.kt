@@ -23,7 +23,7 @@ class OnlinePaymentReceiptViewModel(
         // Collecting starts when the view model is built and stops when viewModelScope is
         // cancelled on clear. That scope runs on the main thread, which setting value requires.
         viewModelScope.launch {
-            onlinePaymentRepository.getOnlinePaymentStatus(paymentId, requestId).collect {
+            onlinePaymentRepository.getOnlinePaymentSession(paymentId, requestId).collect {
                 // LiveData keeps only the latest status, so an observer that attaches late sees
                 // only the last one.
                 _paymentState.value = it

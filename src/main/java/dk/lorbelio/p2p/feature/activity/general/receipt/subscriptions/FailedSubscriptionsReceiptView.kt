@@ -61,7 +61,7 @@ class FailedSubscriptionsReceiptView(
 
                 parent.view!!.findViewById<RoundedDrawableButton>(ViewIds.btn_show_agreement)!!.run {
                     setOnClickListener {
-                        NavHostFragment.findNavController(parent)
+                        NavHostFragment.findNavController(this@FailedSubscriptionsReceiptView.parent)
                             .navigate(NavigationActions.agreementDetailsAction(data.agreementId))
                     }
                 }

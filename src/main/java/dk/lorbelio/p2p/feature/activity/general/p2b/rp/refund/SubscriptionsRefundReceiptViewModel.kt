@@ -33,27 +33,27 @@ class SubscriptionsRefundReceiptViewModel @Inject constructor(
 
 
 	private fun loadReceipt() {
-		loadingLiveData.o(true)
+		loadingLiveData.setValue(true)
 
 		// Results are delivered on the main thread. doFinally clears the loading flag after either
 		// success or error.
 		val loadReceiptDisposable = subscriptionsRepository
 			.observeReceipt(paymentId)
 			.observeOn(AndroidSchedulers.mainThread())
-			.doFinally { loadingLiveData.o(false) }
+			.doFinally { loadingLiveData.setValue(false) }
 			.subscribeBy(
 				onError = {
-					errorLiveData.o(it)
+					errorLiveData.setValue(it)
 					Timber.d(it)
 				},
-				onSuccess = {
+				onNext = {
 					when (it) {
-						is SubscriptionsReceipt.Success -> successLiveData.o(it)
-						is SubscriptionsReceipt.Error -> receiptErrorLiveData.o(it)
+						is SubscriptionsReceipt.Success -> successLiveData.setValue(it)
+						is SubscriptionsReceipt.Error -> receiptErrorLiveData.setValue(it)
 					}
 				}
 			)
 
-		disposables.b(loadReceiptDisposable)
+		disposables.add(loadReceiptDisposable)
 	}
 }
