@@ -192,7 +192,17 @@ final class OnlineApi extends Feature {
     private static JsonObject address(Address a) {
         return Json.obj("id", a.id, "addressId", a.id, "name", a.name, "street", a.street, "addressLine1", a.street,
                 "zipCode", a.zipCode, "postalCode", a.zipCode, "city", a.city, "country", a.country, "countryCode", a.country,
-                "phoneNumber", a.phone, "email", a.email, "isPreferred", a.preferred);
+                "phoneNumber", a.phone, "email", a.email, "isPreferred", a.preferred,
+                "addressNickname", a.name, "isIdentityAddress", false, "addressInformation", addressInformation(a));
+    }
+
+    /** The address as the app's delivery service reads it (GetUserDeliveryDataResponse.AddressResponse). */
+    private static JsonObject addressInformation(Address a) {
+        String name = a.name == null ? "" : a.name.trim();
+        int space = name.indexOf(' ');
+        return Json.obj("addressType", "Other", "firstName", space < 0 ? name : name.substring(0, space),
+                "surname", space < 0 ? "" : name.substring(space + 1), "addressLine1", a.street, "addressLine2", "",
+                "postalCode", a.zipCode, "city", a.city, "countryCode", a.country);
     }
 
     private Reply deliveryData(Call c) {
@@ -204,7 +214,18 @@ final class OnlineApi extends Feature {
                 "homeAddress", me.addressLine1 == null ? null : Json.obj("street", me.addressLine1, "zipCode", me.zipCode, "city", me.city,
                         "country", me.country),
                 "preferredDeliveryAddressId", preferred == null ? null : preferred.id, "email", me.email, "phoneNumber", me.phone,
-                "name", me.name, "deliveryRequestId", c.query("deliveryrequestId")));
+                "name", me.name, "deliveryRequestId", c.query("deliveryrequestId"), "phone", me.phone, "identityEmail", me.email,
+                "identityAddress", me.addressLine1 == null ? null : Json.obj("firstName", first(me.name), "surname", rest(me.name),
+                        "postalCode", me.zipCode, "city", me.city, "countryCode", me.countryCode, "addressLine1", me.addressLine1,
+                        "addressLine2", me.addressLine2)));
+    }
+
+    private static String first(String name) {
+        return name == null || name.indexOf(' ') < 0 ? name : name.substring(0, name.indexOf(' '));
+    }
+
+    private static String rest(String name) {
+        return name == null || name.indexOf(' ') < 0 ? "" : name.substring(name.indexOf(' ') + 1);
     }
 
     private Reply updateDeliveryData(Call c) {

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import com.google.android.material.snackbar.Snackbar
 
 import dk.lorbelio.mobilepay.R
-import dk.lorbelio.p2p.feature.component.prompt.PromptDialog
+import dk.lorbelio.p2p.feature.component.prompt.showPrompt
 import dk.lorbelio.p2p.feature.online.delivery.registration.model.ClosePromptData
 import dk.lorbelio.p2p.feature.online.payment.repository.model.OnlinePaymentDetails
 import dk.lorbelio.p2p.helper.RegionConfig
@@ -42,8 +42,7 @@ fun buildClosePromptData(context: Context, countryHelper: RegionConfig, onlinePa
 fun Fragment.showActivateDialog(content: String) {
     // 47140 is the request code for this prompt; the yes/no answer is matched to it, so it must
     // stay distinct from the other prompt codes here.
-    PromptDialog.showConfirmationPrompt(
-            this,
+    showPrompt(
             47140,
             getString(R.string.online_activate_dialog_title),
             content,
@@ -72,8 +71,7 @@ fun showLoadErrorSnackbar(container: ViewGroup, onRetry: () -> Unit) {
 fun showRequestExpiredDialog(fragment: Fragment, requestCode: Int = 5323) {
     // The request code can be overridden so that callers can tell this expiry prompt apart from
     // other uses of it.
-    PromptDialog.showPrompt(
-            fragment,
+    fragment.showPrompt(
             requestCode,
             fragment.getString(R.string.online_payment_request_expired_title),
             fragment.getString(R.string.online_payment_request_expired_body),
@@ -84,8 +82,7 @@ fun showRequestExpiredDialog(fragment: Fragment, requestCode: Int = 5323) {
 // 4.- Message when the payment is already in progress
 
 fun showInProgressDialog(fragment: Fragment) {
-    PromptDialog.showPrompt(
-            fragment,
+    fragment.showPrompt(
             5325,
             fragment.getString(R.string.online_payment_in_progress_title),
             fragment.getString(R.string.online_payment_in_progress_body),
@@ -96,8 +93,7 @@ fun showInProgressDialog(fragment: Fragment) {
 // 5.- Message when the payment request is already finished
 
 fun showAlreadyFinishedDialog(fragment: Fragment) {
-    PromptDialog.showPrompt(
-            fragment,
+    fragment.showPrompt(
             5326,
             fragment.getString(R.string.online_payment_already_finished_title),
             fragment.getString(R.string.online_payment_already_finished_body),
@@ -110,8 +106,7 @@ fun showAlreadyFinishedDialog(fragment: Fragment) {
 fun showUserCancelDialog(fragment: Fragment) {
     // This prompt has a secondary button, unlike the other single-button messages, so its result
     // can be one of two choices.
-    PromptDialog.showPrompt(
-            fragment,
+    fragment.showPrompt(
             5321,
             fragment.getString(R.string.online_payment_user_cancel_three_d_secure_title),
             fragment.getString(R.string.online_payment_user_cancel_three_d_secure_body),
@@ -128,8 +123,7 @@ fun showClosePromptDialog(countryHelper: RegionConfig, onlinePayment: OnlinePaym
     // The message gets the amount with two fixed decimals, then the merchant name, in that
     // placeholder order.
     val promptData = buildClosePromptData(fragmentContext, countryHelper, onlinePayment)
-    PromptDialog.showPrompt(
-            fragment,
+    fragment.showPrompt(
             5322,
             promptData.title,
             promptData.content,

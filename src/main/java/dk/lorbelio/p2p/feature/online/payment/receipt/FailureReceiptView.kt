@@ -27,8 +27,8 @@ class FailureReceiptView(
     override val mainView: View? get() = null
     override val altView: View? get() = null
 
-    override fun observeViewModel(viewModel: ReceiptViewModel) {
-        super<ReceiptFragmentDelegate>.observeViewModel(viewModel)
+    override fun bindViewModel(viewModel: ReceiptViewModel) {
+        super<ReceiptFragmentDelegate>.bindViewModel(viewModel)
 
         // Tied to the fragment's view lifecycle, so updates stop when the view is destroyed and
         // start again for a recreated view.
@@ -38,10 +38,10 @@ class FailureReceiptView(
 
                 // The application's loader is tried first, and the view context's loader is the
                 // fallback.
-                val imageLoader = BaseApplication.instance.imageLoader ?: logoImgView.context.imageLoader
+                val imageLoader = BaseApplication.getInstance().imageLoader ?: logoImgView.context.imageLoader
 
                 // With no details or no logo URL, the bundled placeholder is loaded directly.
-                if (details?.logoUrl == null) {
+                if (details?.merchantLogoUrl == null) {
                     imageLoader.enqueue(
                         ImageRequest.Builder(logoImgView.context)
                             .data(logoDrawable)
@@ -53,7 +53,7 @@ class FailureReceiptView(
                     // slot is never left blank.
                     imageLoader.enqueue(
                         ImageRequest.Builder(logoImgView.context)
-                            .data(details.logoUrl)
+                            .data(details.merchantLogoUrl)
                             .target(logoImgView)
                             .placeholder(logoDrawable)
                             .error(logoDrawable)

@@ -30,19 +30,19 @@ class SuccessReceiptView(
     override val mainView: View? get() = parent.view?.findViewById(ViewIds.main)
     override val altView: View? get() = parent.view?.findViewById(ViewIds.alt)
 
-    override fun observeViewModel(viewModel: ReceiptViewModel) {
-        super<ReceiptFragmentDelegate>.observeViewModel(viewModel)
+    override fun bindViewModel(viewModel: ReceiptViewModel) {
+        super<ReceiptFragmentDelegate>.bindViewModel(viewModel)
 
         // Each address is written only when present, and a missing one leaves its text as it was.
         // When one is present, the matching TextView must exist, because the !! lookup throws
         // otherwise.
         viewModel.confirmReceiptData.observe(parent.viewLifecycleOwner) { details ->
 
-            details?.paymentDetails?.homeAddress?.let { homeAddress ->
+            details?.deliveryData?.homeAddress?.let { homeAddress ->
                 parent.view?.findViewById<TextView>(ViewIds.home)!!.text = homeAddress.formatWithName(parent.resources)
             }
 
-            details?.paymentDetails?.address?.let { recipientAddress ->
+            details?.deliveryData?.deliveryAddress?.let { recipientAddress ->
                 parent.view?.findViewById<TextView>(ViewIds.recipient)!!.text = recipientAddress.formatWithName(parent.resources)
             }
 
@@ -52,10 +52,10 @@ class SuccessReceiptView(
 
                 // The application's loader is tried first, and the view context's loader is the
                 // fallback.
-                val imageLoader = BaseApplication.instance.imageLoader ?: logoImgView.context.imageLoader
+                val imageLoader = BaseApplication.getInstance().imageLoader ?: logoImgView.context.imageLoader
 
                 // With no details or no logo URL, the bundled placeholder is loaded directly.
-                if (details?.logoUrl == null) {
+                if (details?.merchantLogoUrl == null) {
                     imageLoader.enqueue(
                         ImageRequest.Builder(logoImgView.context)
                             .data(logoDrawable)
@@ -67,7 +67,7 @@ class SuccessReceiptView(
                     // image.
                     imageLoader.enqueue(
                         ImageRequest.Builder(logoImgView.context)
-                            .data(details.logoUrl)
+                            .data(details.merchantLogoUrl)
                             .target(logoImgView)
                             .placeholder(logoDrawable)
                             .error(logoDrawable)

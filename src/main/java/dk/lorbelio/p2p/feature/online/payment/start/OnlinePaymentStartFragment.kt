@@ -41,7 +41,7 @@ class OnlinePaymentStartFragment : InjectableBindingFragment<PaymentStartBinding
 
         // This callback is bound to the closeReasonHandler instance the view model holds at this
         // point.
-        val paymentExpiredCallback = viewModel.closeReasonHandler::onPaymentExpired
+        val paymentExpiredCallback = viewModel.closeReasonHandler::reportPaymentExpired
 
         when (requestCode) {
             5323 -> paymentExpiredCallback()
@@ -62,7 +62,7 @@ class OnlinePaymentStartFragment : InjectableBindingFragment<PaymentStartBinding
         // Observing with viewLifecycleOwner removes the observers when the view is destroyed, so a
         // recreated view does not register them twice.
         viewModel.detailsMissingEvent.observe(viewLifecycleOwner) {
-            showActivateDialog(this, getString(R.string.online_activate_dialog_content))
+            showActivateDialog(getString(R.string.online_activate_dialog_content))
         }
 
         // A classic payment goes straight to confirmation. A checkout payment first goes through address

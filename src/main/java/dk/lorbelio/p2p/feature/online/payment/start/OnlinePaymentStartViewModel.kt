@@ -20,7 +20,7 @@ import dk.lorbelio.p2p.service.model.toServiceError
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-internal class OnlinePaymentStartViewModel(
+class OnlinePaymentStartViewModel(
     requestId: String?,
     val paymentId: String,
     private val onClosePaymentFlow: SingleLiveEvent<CloseReason>,

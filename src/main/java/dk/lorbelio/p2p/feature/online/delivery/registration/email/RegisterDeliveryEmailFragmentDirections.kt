@@ -15,26 +15,24 @@ class RegisterDeliveryEmailFragmentDirections private constructor() {
         val identityAddress: IdentityAddress?
     ) : NavDirections {
         @Suppress("CAST_NEVER_SUCCEEDS")
-        override val arguments: Bundle
-            get() {
-                val result = Bundle()
-                // Parcelable is tried before Serializable, so a class implementing both is
-                // parcelled. A null address is still stored under the key.
-                if (Parcelable::class.java.isAssignableFrom(IdentityAddress::class.java)) {
-                    result.putParcelable("identityAddress",
-                            this.identityAddress as Parcelable?)
-                } else if (Serializable::class.java.isAssignableFrom(IdentityAddress::class.java)) {
-                    result.putSerializable("identityAddress",
-                            this.identityAddress as Serializable?)
-                } else {
-                    throw UnsupportedOperationException(IdentityAddress::class.java.name +
-                            " must implement Parcelable or Serializable or must be an Enum.")
-                }
-                return result
+        override fun getArguments(): Bundle {
+            val result = Bundle()
+            // Parcelable is tried before Serializable, so a class implementing both is
+            // parcelled. A null address is still stored under the key.
+            if (Parcelable::class.java.isAssignableFrom(IdentityAddress::class.java)) {
+                result.putParcelable("identityAddress",
+                        this.identityAddress as Parcelable?)
+            } else if (Serializable::class.java.isAssignableFrom(IdentityAddress::class.java)) {
+                result.putSerializable("identityAddress",
+                        this.identityAddress as Serializable?)
+            } else {
+                throw UnsupportedOperationException(IdentityAddress::class.java.name +
+                        " must implement Parcelable or Serializable or must be an Enum.")
             }
+            return result
+        }
 
-        override val actionId: Int
-            get() = R.id.action_registerDeliveryEmailFragment_to_registerHomeAddressFragment
+        override fun getActionId(): Int = R.id.action_registerDeliveryEmailFragment_to_registerHomeAddressFragment
     }
 
     companion object {
