@@ -350,7 +350,7 @@ public class OnlineReceiptBinding extends ReceiptBinding implements dk.lorbelio.
                 // With no receipt present, every field below stays null and the status comparison
                 // below yields false.
                 if(receiptDetailsGetValue != null) {
-                    // read receiptViewModel.confirmReceiptData.getValue().paymentDetails
+                    // read receiptViewModel.confirmReceiptData.getValue().deliveryData
                     headerSectionPayment = receiptDetailsGetValue.getDeliveryData();
                     // read receiptViewModel.confirmReceiptData.getValue().cardType
                     cardName = receiptDetailsGetValue.getCardType();
@@ -360,9 +360,9 @@ public class OnlineReceiptBinding extends ReceiptBinding implements dk.lorbelio.
                     confirmReceiptDetailsAmount = receiptDetailsGetValue.getAmount().toPlainString();
                     // read receiptViewModel.confirmReceiptData.getValue().maskedCardNo
                     confirmReceiptDetailsMaskedCardNo = receiptDetailsGetValue.getMaskedCardNo();
-                    // read receiptViewModel.confirmReceiptData.getValue().date
+                    // read receiptViewModel.confirmReceiptData.getValue().updateTime
                     dataDate = receiptDetailsGetValue.getUpdateTime();
-                    // read receiptViewModel.confirmReceiptData.getValue().status
+                    // read receiptViewModel.confirmReceiptData.getValue().paymentStatus
                     confirmReceiptDetailsStatus = receiptDetailsGetValue.getPaymentStatus();
                 }
                 // Called even when the receipt value is null.
