@@ -14,7 +14,10 @@ import dk.lorbelio.p2p.helper.RegionConfig
 import dk.lorbelio.p2p.service.CustomerService
 import dk.lorbelio.p2p.utils.AppPreferences
 import java.util.UUID
+import android.os.Looper
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,6 +26,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * J15, picking a recipient: the contact picker's repository, built as the DI root builds it, offers
@@ -46,6 +50,20 @@ class SuggestedContactsTest {
         server.stop()
     }
 
+    /**
+     * The favourites request answers on the main thread, so the suggestions are asked for off it
+     * while the test runs the main looper.
+     */
+    private fun suggest(block: suspend () -> SuggestedContacts): SuggestedContacts {
+        val result = GlobalScope.async(Dispatchers.IO) { block() }
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!result.isCompleted && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        return runBlocking { result.await() }
+    }
+
     @Test
     fun thePeopleTheUserPaidAreSuggestedUnlessHidden() {
         val io = Dispatchers.IO
@@ -55,11 +73,11 @@ class SuggestedContactsTest {
         val repository = factory.resolveRepository(CustomerService.getInstance(), factory.createContactsService(io), io,
             AppPreferences.getInstance(), features)
 
-        val suggested = runBlocking { repository.suggestContacts(listOf(Product.P2P), true) } as SuggestedContacts.Success
+        val suggested = suggest { repository.suggestContacts(listOf(Product.P2P), true) } as SuggestedContacts.Success
         assertTrue(suggested.suggestedContacts.any { it.name == "Carla Christensen" && it.alias == "+4533333333" })
 
         AppPreferences.getInstance().addSuggestedContactId("+4533333333")
-        val afterHiding = runBlocking { repository.suggestContacts(listOf(Product.P2P), true) } as SuggestedContacts.Success
+        val afterHiding = suggest { repository.suggestContacts(listOf(Product.P2P), true) } as SuggestedContacts.Success
         assertEquals(emptyList<String>(), afterHiding.suggestedContacts.filter { it.alias == "+4533333333" }.map { it.name })
     }
 }

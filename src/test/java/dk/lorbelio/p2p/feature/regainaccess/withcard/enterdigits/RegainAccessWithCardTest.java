@@ -16,6 +16,8 @@ import dk.lorbelio.p2p.base.BaseApplication;
 import dk.lorbelio.p2p.base.MockServerSetup;
 import dk.lorbelio.p2p.feature.regainaccess.SessionBlocked;
 import dk.lorbelio.p2p.service.CustomerService;
+import dk.lorbelio.p2p.service.ServiceResult2;
+import dk.lorbelio.p2p.service.model.ResetPin;
 import dk.lorbelio.p2p.utils.AppPreferences;
 
 import java.util.ArrayList;
@@ -40,8 +42,11 @@ public class RegainAccessWithCardTest {
     @Before
     public void startBackendAndResetPin() throws Exception {
         server = MockServerSetup.start();
-        String appId = CustomerService.getInstance().observeResetPin("+4511111111").blockingFirst().getData().getAppId();
-        AppPreferences.getInstance().setAppId(appId);
+        // The request answers on the main thread: wait by running its looper, never by blocking it.
+        List<ServiceResult2<ResetPin>> reset = new ArrayList<>();
+        CustomerService.getInstance().observeResetPin("+4511111111").subscribe(reset::add);
+        waitWhile(reset::isEmpty);
+        AppPreferences.getInstance().setAppId(reset.get(0).getData().getAppId());
     }
 
     @After
