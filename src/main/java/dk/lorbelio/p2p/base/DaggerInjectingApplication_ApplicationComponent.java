@@ -604,6 +604,25 @@ import dk.lorbelio.p2p.feature.identification.missingaddress.info.MissingAddress
 import dk.lorbelio.p2p.feature.identification.missingaddress.info.MissingAddressInfoInjector;
 import dk.lorbelio.p2p.feature.identification.missingaddress.info.MissingAddressInfoViewModel;
 import imaging.ImageConverter;
+import app.features.BackendQaOverrides;
+import dk.lorbelio.p2p.ui.dev.BackendTogglesActivity;
+import dk.lorbelio.p2p.ui.dev.BackendTogglesInjector;
+import dk.lorbelio.p2p.ui.dev.BackendTogglesViewModel;
+import dk.lorbelio.p2p.feature.regainaccess.withcard.alias.RegainAccessWithCardAliasFragment;
+import dk.lorbelio.p2p.feature.regainaccess.withcard.alias.WithCardAliasViewModel;
+import dk.lorbelio.p2p.feature.regainaccess.withcard.info.RegainAccessWithCardInfoFragment;
+import dk.lorbelio.p2p.feature.regainaccess.withcard.info.RegainAccessWithCardInfoFragmentInjector;
+import dk.lorbelio.p2p.feature.regainaccess.withcard.info.RegainAccessWithCardInfoViewModel;
+import dk.lorbelio.p2p.feature.regainaccess.withcard.otp.RegainAccessWithCardOtpFragment;
+import dk.lorbelio.p2p.feature.regainaccess.withcard.otp.RegainAccessWithCardOtpSessionBlockedProvider;
+import dk.lorbelio.p2p.feature.regainaccess.withcard.otp.RegainAccessWithCardOtpViewModel;
+import dk.lorbelio.p2p.feature.regainaccess.withcard.enterdigits.EnterDigitsViewModel;
+import dk.lorbelio.p2p.feature.regainaccess.withcard.enterdigits.RegainAccessWithCardEnterDigitsFragment;
+import dk.lorbelio.p2p.feature.regainaccess.withcard.enterdigits.RegainAccessWithCardEnterDigitsFragmentInjector;
+import dk.lorbelio.p2p.feature.regainaccess.withcard.enterdigits.RegainAccessWithCardEnterDigitsSessionBlockedProvider;
+import dk.lorbelio.p2p.feature.regainaccess.withcard.enterdigits.RegainAccessWithCardValidationDataProvider;
+import dk.lorbelio.p2p.feature.regainaccess.withcard.pin.ChangePinViewModel;
+import dk.lorbelio.p2p.feature.regainaccess.withcard.pin.RegainAccessWithCardPinFragment;
 
 /**
  * The application component, written by hand in the form Dagger gives a generated one: each
@@ -786,6 +805,11 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         register(factories, MissingAddressActivity.class, this::injectMissingAddressActivity);
         register(factories, PassportInfoFragment.class, this::injectPassportInfoFragment);
         register(factories, MissingAddressInfoFragment.class, this::injectMissingAddressInfoFragment);
+        register(factories, RegainAccessWithCardAliasFragment.class, this::injectRegainAccessWithCardAliasFragment);
+        register(factories, RegainAccessWithCardOtpFragment.class, this::injectRegainAccessWithCardOtpFragment);
+        register(factories, RegainAccessWithCardInfoFragment.class, this::injectRegainAccessWithCardInfoFragment);
+        register(factories, RegainAccessWithCardEnterDigitsFragment.class, this::injectRegainAccessWithCardEnterDigitsFragment);
+        register(factories, RegainAccessWithCardPinFragment.class, this::injectRegainAccessWithCardPinFragment);
         // end P13
         // P17: the QR reader (J22)
         register(factories, QrReaderActivity.class, this::injectQrReaderActivity);
@@ -794,6 +818,8 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         register(factories, HomeFragment.class, this::injectHomeFragment);
         register(factories, ContactPickerActivity.class, this::injectContactPickerActivity);
         register(factories, ContactPickerFragment.class, this::injectContactPickerFragment);
+        // P07: the developer screen of backend toggles
+        register(factories, BackendTogglesActivity.class, this::injectBackendTogglesActivity);
         // end P17
         // P16: the steps of adding a card (J36)
         register(factories, CardNumberFragment.class, this::injectCardNumberFragment);
@@ -924,6 +950,45 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         MissingAddressInfoInjector.injectPresenter(instance, trackingManagerProvider.get());
     }
 
+    private void injectRegainAccessWithCardAliasFragment(RegainAccessWithCardAliasFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new WithCardAliasViewModel(
+                resources(), customerServiceProvider.get(), trackingManagerProvider.get())));
+        RegainAccessAliasFragmentInjector.injectNotifier(instance, notifyFactory());
+    }
+
+    private void injectRegainAccessWithCardOtpFragment(RegainAccessWithCardOtpFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new RegainAccessWithCardOtpViewModel(
+                RegainAccessWithCardOtpSessionBlockedProvider.provideSessionBlocked(instance), customerServiceProvider.get(),
+                featureFlagsProvider.get(), trackingManagerProvider.get())));
+        RegainAccessOtpFragmentInjector.injectNotifier(instance, notifyFactory());
+    }
+
+    private void injectRegainAccessWithCardInfoFragment(RegainAccessWithCardInfoFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new RegainAccessWithCardInfoViewModel(
+                resources(), customerServiceProvider.get())));
+        RegainAccessWithCardInfoFragmentInjector.injectDependency(instance, notifyFactory());
+    }
+
+    private void injectRegainAccessWithCardEnterDigitsFragment(RegainAccessWithCardEnterDigitsFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new EnterDigitsViewModel(
+                RegainAccessWithCardEnterDigitsSessionBlockedProvider.provideSessionBlocked(instance), resources(),
+                customerServiceProvider.get(), RegainAccessWithCardValidationDataProvider.provideValidationData(instance),
+                trackingManagerProvider.get())));
+        RegainAccessWithCardEnterDigitsFragmentInjector.injectDependency(instance, notifyFactory());
+    }
+
+    private void injectRegainAccessWithCardPinFragment(RegainAccessWithCardPinFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new ChangePinViewModel(
+                resources(), customerServiceProvider.get())));
+        RegainAccessPinFragmentInjector.injectNavigator(instance, trackingManagerProvider.get());
+        RegainAccessPinFragmentInjector.injectNotifier(instance, notifyFactory());
+    }
+
     // end P13 ////////////////////////////////////////////////////////////////////////////////////
 
     // P17 ////////////////////////////////////////////////////////////////////////////////////////
@@ -1006,6 +1071,18 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         ContactPickerFragmentMembersInjector.injectHelper(instance, ContactPickerPermissionHelperProvider.provideHelper());
         ContactPickerFragmentMembersInjector.injectNavigator(instance, trackingManagerProvider.get());
         ContactPickerFragmentMembersInjector.injectNotifier(instance, notifyFactory());
+    }
+
+    /**
+     * The toggles' overrides are kept in their own preferences, which FeatureFlags reads too.
+     */
+    private void injectBackendTogglesActivity(BackendTogglesActivity instance) {
+        BaseFragmentMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseFragmentMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new BackendTogglesViewModel(
+                featureFlagsProvider.get())));
+        RemoteConfig remoteConfig = featureFlagsProvider.get().getIntrepidFeatures();
+        BackendTogglesInjector.injectToggles(instance, new BackendQaOverrides(context(), remoteConfig.getPrimaryToggleNames(),
+                remoteConfig.getSecondaryToggleNames()));
     }
 
     // end P17 ////////////////////////////////////////////////////////////////////////////////////

@@ -54,7 +54,7 @@ class SuggestedContactsTest {
      * The favourites request answers on the main thread, so the suggestions are asked for off it
      * while the test runs the main looper.
      */
-    private fun suggest(block: suspend () -> SuggestedContacts): SuggestedContacts {
+    private fun suggest(block: suspend () -> SuggestedContacts?): SuggestedContacts? {
         val result = GlobalScope.async(Dispatchers.IO) { block() }
         val deadline = System.currentTimeMillis() + 10_000
         while (!result.isCompleted && System.currentTimeMillis() < deadline) {

@@ -16,6 +16,6 @@ public final class PaymentSourcePickerInjectors {
 	 * The factory is typed to PaymentSourcePickerImpl view models.
 	 */
 	public static void injectViewModelFactory(SelectPaymentSourceButtonFragment selectPaymentSourceButtonFragment, ViewModelFactory<PaymentSourcePickerImpl> viewModelFactory) {
-		selectPaymentSourceButtonFragment.viewModelFactory = viewModelFactory;
+		selectPaymentSourceButtonFragment.factory = viewModelFactory;
 	}
 }
