@@ -582,6 +582,36 @@ import dk.lorbelio.p2p.feature.subscriptions.oneoffpayment.SubscriptionsOneOffPa
 import dk.lorbelio.p2p.feature.subscriptions.oneoffpayment.SubscriptionsOneOffPaymentTitleProvider;
 import dk.lorbelio.p2p.feature.subscriptions.oneoffpayment.SubscriptionsOneOffPaymentViewModel;
 import dk.lorbelio.p2p.feature.subscriptions.oneoffpayment.SubscriptionsOneOffPaymentViewModelFactory;
+import dk.lorbelio.p2p.feature.settings.alias.ChangeAliasActivity;
+import app.profile.ObservableIdentity;
+import app.profile.ObservableIdentityFactory;
+import app.profile.ObservableIdentityProvider;
+import dk.lorbelio.p2p.domain.profile.LoadProfileMenuUseCase;
+import dk.lorbelio.p2p.domain.user.GetUserAlias;
+import dk.lorbelio.p2p.domain.user.GetUserName;
+import dk.lorbelio.p2p.feature.profile.ProfileFragment;
+import dk.lorbelio.p2p.feature.profile.ProfileFragmentInjector;
+import dk.lorbelio.p2p.feature.profile.ProfileRouterProvider;
+import dk.lorbelio.p2p.feature.profile.ProfileViewModel;
+import dk.lorbelio.p2p.feature.loyalty.LoyaltyMembershipDetailFragment;
+import dk.lorbelio.p2p.feature.loyalty.LoyaltyMembershipDetailFragmentInjector;
+import dk.lorbelio.p2p.feature.loyalty.LoyaltyMembershipDetailViewModel;
+import dk.lorbelio.p2p.feature.loyalty.LoyaltyMembershipsFragment;
+import dk.lorbelio.p2p.feature.loyalty.LoyaltyMembershipsFragmentInjector;
+import dk.lorbelio.p2p.feature.loyalty.LoyaltyMembershipsViewModel;
+import dk.lorbelio.p2p.feature.loyalty.ProvideMembershipFactory;
+import dk.lorbelio.p2p.feature.loyalty.ProvideMembershipTitleFactory;
+import dk.lorbelio.p2p.feature.loyalty.service.LoyaltyMembershipsServiceProvider;
+import dk.lorbelio.p2p.feature.loyalty.service.LoyaltyService;
+import dk.lorbelio.p2p.feature.loyalty.service.LoyaltyServiceModule;
+import dk.lorbelio.p2p.feature.settings.alias.ChangeAliasViewModel;
+import dk.lorbelio.p2p.feature.settings.alias.alias.AliasChangeViewModel;
+import dk.lorbelio.p2p.feature.settings.alias.alias.ChangeAliasFragment;
+import dk.lorbelio.p2p.feature.settings.alias.alias.ChangeAliasFragmentInjector;
+import dk.lorbelio.p2p.feature.settings.alias.otp.ChangeAliasOtpDataModelProvider;
+import dk.lorbelio.p2p.feature.settings.alias.otp.ChangeAliasOtpFragment;
+import dk.lorbelio.p2p.feature.settings.alias.otp.ChangeAliasOtpFragmentInjector;
+import dk.lorbelio.p2p.feature.settings.alias.otp.ChangeAliasOtpViewModel;
 
 /**
  * The application component, written by hand in the form Dagger gives a generated one: each
@@ -752,6 +782,14 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         // the receiving account (J39) and the loyalty cards (J40)
         register(factories, AccountActivity.class, this::injectAccountActivity);
         register(factories, LoyaltyActivity.class, this::injectLoyaltyActivity);
+        register(factories, LoyaltyMembershipsFragment.class, this::injectLoyaltyMembershipsFragment);
+        register(factories, LoyaltyMembershipDetailFragment.class, this::injectLoyaltyMembershipDetailFragment);
+        // the profile tab (J44)
+        register(factories, ProfileFragment.class, this::injectProfileFragment);
+        // changing the phone number (J45)
+        register(factories, ChangeAliasActivity.class, this::injectChangeAliasActivity);
+        register(factories, ChangeAliasFragment.class, this::injectChangeAliasFragment);
+        register(factories, ChangeAliasOtpFragment.class, this::injectChangeAliasOtpFragment);
         // end P18
         // P13: regain access (J05), activation-code delay (J04), re-authorisation (J06), eID and ID level (J07),
         // full identification (J08) and missing address (J09)
@@ -1295,6 +1333,62 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         BaseFragmentMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
         BaseFragmentMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(LoyaltyViewModel::new));
         dk.lorbelio.p2p.feature.loyalty.LoyaltyActivityInjector.setViewModelFactory(instance, featureFlagsProvider.get());
+    }
+
+    private LoyaltyService loyaltyService() {
+        return LoyaltyServiceModule.provideLoyaltyService(new LoyaltyMembershipsServiceProvider(null), ioDispatcher());
+    }
+
+    private void injectLoyaltyMembershipsFragment(LoyaltyMembershipsFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new LoyaltyMembershipsViewModel(loyaltyService())));
+        LoyaltyMembershipsFragmentInjector.setLimitsTracker(instance, trackingManagerProvider.get());
+    }
+
+    private void injectLoyaltyMembershipDetailFragment(LoyaltyMembershipDetailFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new LoyaltyMembershipDetailViewModel(
+                loyaltyService(), ProvideMembershipFactory.provide(instance), ProvideMembershipTitleFactory.provide(instance))));
+        LoyaltyMembershipDetailFragmentInjector.setLimitsTracker(instance, trackingManagerProvider.get());
+        LoyaltyMembershipDetailFragmentInjector.setNotifier(instance, notifyFactory());
+    }
+
+    private void injectProfileFragment(ProfileFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> {
+            ProfileRepository profileRepository = ProfileRepositoryProvider.provideProfileRepository(
+                    featureFlagsProvider.get(),
+                    ProfileServiceProvider.provideProfileService(ioDispatcher(), IntrepidServiceProvider.provideIntrepidService()),
+                    regionConfigProvider.get());
+            ObservableIdentity identity = ObservableIdentityProvider.provide(new ObservableIdentityFactory());
+            return new ProfileViewModel(new GetUserName(identity), new GetUserAlias(identity),
+                    new HasProfileFlagUseCase(profileRepository), new LoadProfileMenuUseCase(profileRepository),
+                    ProfileRouterProvider.provideRouter(instance));
+        }));
+        ProfileFragmentInjector.injectViewModelFactory(instance, featureFlagsProvider.get());
+        ProfileFragmentInjector.injectRouter(instance, ProfileRouterProvider.provideRouter(instance));
+        ProfileFragmentInjector.injectAnalytics(instance, trackingManagerProvider.get());
+        ProfileFragmentInjector.injectNotifier(instance, notifyFactory());
+    }
+
+    private void injectChangeAliasActivity(ChangeAliasActivity instance) {
+        BaseFragmentMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseFragmentMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(ChangeAliasViewModel::new));
+    }
+
+    private void injectChangeAliasFragment(ChangeAliasFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new AliasChangeViewModel(
+                userRetailService(), textService(), appPreferences(), regionConfigProvider.get())));
+        ChangeAliasFragmentInjector.injectNotifyFactory(instance, notifyFactory());
+    }
+
+    private void injectChangeAliasOtpFragment(ChangeAliasOtpFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new ChangeAliasOtpViewModel(
+                featureFlagsProvider.get(), userRetailService(), textService(), appPreferences(), trackingManagerProvider.get(),
+                ChangeAliasOtpDataModelProvider.provideDataModel(instance))));
+        ChangeAliasOtpFragmentInjector.injectNotifyFactory(instance, notifyFactory());
     }
 
     // end P18 ////////////////////////////////////////////////////////////////////////////////////
