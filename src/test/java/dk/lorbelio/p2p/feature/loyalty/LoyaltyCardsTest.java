@@ -1,0 +1,114 @@
+package dk.lorbelio.p2p.feature.loyalty;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import auth.AuthenticationContext;
+import backend.BackendServer;
+import dk.lorbelio.p2p.base.MockServerSetup;
+import dk.lorbelio.p2p.feature.loyalty.model.Membership;
+import dk.lorbelio.p2p.feature.loyalty.service.LoyaltyMembershipsServiceProvider;
+import dk.lorbelio.p2p.feature.loyalty.service.LoyaltyService;
+import dk.lorbelio.p2p.feature.loyalty.service.LoyaltyServiceModule;
+import dk.lorbelio.p2p.service.CustomerService;
+import dk.lorbelio.p2p.utils.AppPreferences;
+
+import java.util.List;
+import java.util.UUID;
+import java.util.function.BooleanSupplier;
+
+import kotlinx.coroutines.Dispatchers;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * J40: the loyalty cards. The list screen's view model loads every programme from the backend
+ * replacement, and the detail screen's view model adds a member number to a programme the user has
+ * not joined; the backend then holds the membership. A change to a programme the user is not a
+ * member of comes back as the backend's code 701, which the service reads as CardNotFound.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoyaltyCardsTest {
+
+    private BackendServer server;
+    private LoyaltyService service;
+
+    @Before
+    public void startBackendAndLogIn() throws Exception {
+        server = MockServerSetup.start();
+        AppPreferences.getInstance().setPhoneNumber("+4511111111");
+        AppPreferences.getInstance().setAppId(UUID.randomUUID().toString());
+        CustomerService.getInstance().loginIntrepid("1111", null, null, AuthenticationContext.PIN).blockingFirst();
+        service = LoyaltyServiceModule.provideLoyaltyService(new LoyaltyMembershipsServiceProvider(null), Dispatchers.getIO());
+    }
+
+    @After
+    public void stopBackend() {
+        server.stop();
+    }
+
+    @Test
+    public void aMemberNumberAddedOnTheDetailScreenJoinsTheProgramme() {
+        LoyaltyMembershipsViewModel list = new LoyaltyMembershipsViewModel(service);
+        waitFor(() -> list.getMemberships().getValue() != null);
+        Membership books = find(list.getMemberships().getValue(), "lp-books");
+        assertTrue(!books.isMember());
+
+        LoyaltyMembershipDetailViewModel detail = new LoyaltyMembershipDetailViewModel(service, books, "");
+        boolean[] created = {false};
+        detail.getCreatedEvent().observeForever(unit -> created[0] = true);
+        detail.onOkClicked("12345678");
+        waitFor(() -> created[0]);
+
+        assertNotNull(server.store().membership("mock-user-1", "lp-books"));
+        assertEquals("12345678", server.store().membership("mock-user-1", "lp-books").memberNumber);
+    }
+
+    @Test
+    public void changingANumberWithoutMembershipIsCardNotFound() {
+        LoyaltyMembershipsViewModel list = new LoyaltyMembershipsViewModel(service);
+        waitFor(() -> list.getMemberships().getValue() != null);
+        Membership books = find(list.getMemberships().getValue(), "lp-books");
+        Membership asMember = new Membership(books.getLoyaltyProgramId(), "1234567", books.getName(), books.getTokenRegEx(),
+                books.getTokenFormatDescription(), books.getKeyboardType(), books.getLink(), books.getLinkText(),
+                books.getDescription(), books.isEditable());
+
+        LoyaltyMembershipDetailViewModel detail = new LoyaltyMembershipDetailViewModel(service, asMember, "");
+        LoyaltyResult[] error = {null};
+        detail.getErrorEvent().observeForever(result -> error[0] = result);
+        detail.onOkClicked("12345678");
+        waitFor(() -> error[0] != null);
+
+        assertTrue(String.valueOf(error[0]), error[0] instanceof LoyaltyResult.CardNotFound);
+    }
+
+    private static Membership find(List<Membership> memberships, String programId) {
+        for (Membership m : memberships) {
+            if (m.getLoyaltyProgramId().equals(programId)) {
+                return m;
+            }
+        }
+        throw new AssertionError("no programme " + programId);
+    }
+
+    private static void waitFor(BooleanSupplier done) {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+}
