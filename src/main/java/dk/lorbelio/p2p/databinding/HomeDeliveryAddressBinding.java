@@ -119,18 +119,18 @@ public class HomeDeliveryAddressBinding extends HomeDeliveryAddressEditBinding {
     private InverseBindingListener addressLine3Watcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of viewModel.getAddressLine3()
+            // Inverse of viewModel.getFirstName()
             String addressLine3Value = TextViewBindingAdapter.getTextString(doorEdit);
             // viewModel
             EditHomeDeliveryAddressViewModel viewModel = mViewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
-            // viewModel.getAddressLine3()
+            // viewModel.getFirstName()
             MutableLiveData<String> viewModelAddressLine3 = null;
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
-                viewModelAddressLine3 = viewModel.getAddressLine3();
+                viewModelAddressLine3 = viewModel.getFirstName();
                 if (viewModelAddressLine3 != null) {
                     viewModelAddressLine3.setValue(((String) (addressLine3Value)));
                 }
@@ -182,18 +182,18 @@ public class HomeDeliveryAddressBinding extends HomeDeliveryAddressEditBinding {
     private InverseBindingListener countryWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of viewModel.getCountry()
+            // Inverse of viewModel.getLastName()
             String countryValue = TextViewBindingAdapter.getTextString(countryEdit);
             // viewModel
             EditHomeDeliveryAddressViewModel viewModel = mViewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
-            // viewModel.getCountry()
+            // viewModel.getLastName()
             MutableLiveData<String> viewModelCountry = null;
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
-                viewModelCountry = viewModel.getCountry();
+                viewModelCountry = viewModel.getLastName();
                 if (viewModelCountry != null) {
                     viewModelCountry.setValue(((String) (countryValue)));
                 }
@@ -248,18 +248,18 @@ public class HomeDeliveryAddressBinding extends HomeDeliveryAddressEditBinding {
     private InverseBindingListener useAsDeliveryWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of viewModel.getUseAsDelivery()
+            // Inverse of viewModel.isIdentityAddress()
             boolean useAsDeliveryValue = toggle.isChecked();
             // viewModel
             EditHomeDeliveryAddressViewModel viewModel = mViewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
-            // viewModel.getUseAsDelivery()
+            // viewModel.isIdentityAddress()
             MutableLiveData<Boolean> viewModelUseAsDelivery = null;
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
-                viewModelUseAsDelivery = viewModel.getUseAsDelivery();
+                viewModelUseAsDelivery = viewModel.isIdentityAddress();
                 if (viewModelUseAsDelivery != null) {
                     viewModelUseAsDelivery.setValue(((boolean) (useAsDeliveryValue)));
                 }
@@ -272,24 +272,24 @@ public class HomeDeliveryAddressBinding extends HomeDeliveryAddressEditBinding {
     private InverseBindingListener includedCallback;
     /**
      * Fires only for property 19 of the included binding and writes its checked state into
-     * getBottomEdge. The include is attached through setBindingInverseListener on the initial
-     * pass.
+     * isPreferredDeliveryAddress. The include is attached through setBindingInverseListener on the
+     * initial pass.
      */
     private ViewDataBinding.PropertyChangedInverseListener mainCallback = new ViewDataBinding.PropertyChangedInverseListener(19) {
         @Override
         public void onChange() {
-            // Inverse of viewModel.getBottomEdge()
+            // Inverse of viewModel.isPreferredDeliveryAddress()
             boolean bottomEdgeValue = switchRow.getChecked();
             // viewModel
             EditHomeDeliveryAddressViewModel viewModel = mViewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
-            // viewModel.getBottomEdge()
+            // viewModel.isPreferredDeliveryAddress()
             MutableLiveData<Boolean> viewModelBottomEdge = null;
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
-                viewModelBottomEdge = viewModel.getBottomEdge();
+                viewModelBottomEdge = viewModel.isPreferredDeliveryAddress();
                 if (viewModelBottomEdge != null) {
                     viewModelBottomEdge.setValue(((boolean) (bottomEdgeValue)));
                 }
@@ -630,16 +630,17 @@ public class HomeDeliveryAddressBinding extends HomeDeliveryAddressEditBinding {
             // This is not LiveData, so it is re-read only when the view model is set or everything
             // is invalidated. A later change to the listener is not picked up.
             if ((dirtyFlags & 0x3000L) != 0) {
-                // read viewModel.getBConfirmListener() != null
-                viewModelBConfirmListenerNotNull = (viewModel != null ? viewModel.getBConfirmListener() : null) != null;
+                // EditHomeDeliveryAddressViewModel holds no confirm listener: the confirm row shows
+                // whenever a view model is set.
+                viewModelBConfirmListenerNotNull = viewModel != null;
             }
             // 0x100 is part of this mask because the table row's visibility also depends on
             // address line 2. An edit to line 2 must re-run the useAsDelivery branch.
             if ((dirtyFlags & 0x3108L) != 0) {
                 LiveData<Boolean> viewModelUseAsDelivery = null;
                 if (viewModel != null) {
-                    // read viewModel.getUseAsDelivery()
-                    viewModelUseAsDelivery = viewModel.getUseAsDelivery();
+                    // read viewModel.isIdentityAddress()
+                    viewModelUseAsDelivery = viewModel.isIdentityAddress();
                 }
                 updateLiveDataRegistration(3, viewModelUseAsDelivery);
                 // safeUnbox maps a null Boolean to false, so the switch reads as off until a value
@@ -673,8 +674,8 @@ public class HomeDeliveryAddressBinding extends HomeDeliveryAddressEditBinding {
             if ((dirtyFlags & 0x3020L) != 0) {
                 LiveData<Boolean> viewModelLoadingShowing = null;
                 if (viewModel != null) {
-                    // read viewModel.getLoadingShowing()
-                    viewModelLoadingShowing = viewModel.getLoadingShowing();
+                    // read viewModel.getLoading()
+                    viewModelLoadingShowing = viewModel.getLoading();
                 }
                 updateLiveDataRegistration(5, viewModelLoadingShowing);
                 if (viewModelLoadingShowing != null) {
@@ -698,8 +699,8 @@ public class HomeDeliveryAddressBinding extends HomeDeliveryAddressEditBinding {
             if ((dirtyFlags & 0x3080L) != 0) {
                 LiveData<String> viewModelCountry = null;
                 if (viewModel != null) {
-                    // read viewModel.getCountry()
-                    viewModelCountry = viewModel.getCountry();
+                    // read viewModel.getLastName()
+                    viewModelCountry = viewModel.getLastName();
                 }
                 updateLiveDataRegistration(7, viewModelCountry);
                 if (viewModelCountry != null) {
@@ -730,8 +731,8 @@ public class HomeDeliveryAddressBinding extends HomeDeliveryAddressEditBinding {
             if ((dirtyFlags & 0x3400L) != 0) {
                 LiveData<String> viewModelAddressLine3 = null;
                 if (viewModel != null) {
-                    // read viewModel.getAddressLine3()
-                    viewModelAddressLine3 = viewModel.getAddressLine3();
+                    // read viewModel.getFirstName()
+                    viewModelAddressLine3 = viewModel.getFirstName();
                 }
                 updateLiveDataRegistration(10, viewModelAddressLine3);
                 if (viewModelAddressLine3 != null) {
@@ -741,8 +742,8 @@ public class HomeDeliveryAddressBinding extends HomeDeliveryAddressEditBinding {
             if ((dirtyFlags & 0x3800L) != 0) {
                 LiveData<Boolean> viewModelBottomEdge = null;
                 if (viewModel != null) {
-                    // read viewModel.getBottomEdge()
-                    viewModelBottomEdge = viewModel.getBottomEdge();
+                    // read viewModel.isPreferredDeliveryAddress()
+                    viewModelBottomEdge = viewModel.isPreferredDeliveryAddress();
                 }
                 updateLiveDataRegistration(11, viewModelBottomEdge);
                 viewModelBottomEdgeValue = ViewDataBinding.safeUnbox(viewModelBottomEdge != null ? viewModelBottomEdge.getValue() : null);
