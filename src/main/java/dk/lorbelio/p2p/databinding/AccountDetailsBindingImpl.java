@@ -174,13 +174,14 @@ public class AccountDetailsBindingImpl extends SendingAccountDetailsBinding  {
             accountDetailsStateValueNull = false;
             accountDetailsStateInitial = false;
         }
-        // AccountDetailsState has no Loading state: the screen loads while the state is still null.
-        boolean accountDetailsStateLoading = false;
+        // read AccountDetails.state.getValue() instanceof Loading
+        boolean accountDetailsStateLoading = (dirtyFlags & 0x8L) != 0
+                ? accountDetailsStateValue instanceof dk.lorbelio.p2p.feature.card.addnew.sendingaccount.acountdetails.AccountDetailsState.Loading : false;
         // read AccountDetails.state.getValue() instanceof Loaded
         boolean accountDetailsStateLoaded = (dirtyFlags & 0x20L) != 0
                 ? accountDetailsStateValue instanceof dk.lorbelio.p2p.feature.card.addnew.sendingaccount.acountdetails.AccountDetailsState.Loaded : false;
-        // Null gives loading shown and content hidden. Initial and Loaded show content only. Any
-        // other state hides both.
+        // Null gives loading shown and content hidden. Initial shows content only, Loading shows
+        // loading only and Loaded shows content only. Any other state hides both.
         long dirtyStateAfter = dirtyFlags & 0x7L;
         boolean loadingVisible;
         if (dirtyStateAfter != 0) {
