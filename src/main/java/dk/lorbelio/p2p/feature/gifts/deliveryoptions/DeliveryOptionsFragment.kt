@@ -22,6 +22,7 @@ import dk.lorbelio.p2p.feature.component.recursiveradiogroup.RecursiveRadioGroup
 import dk.lorbelio.p2p.feature.contactpicker.ContactPickerActivity
 import dk.lorbelio.p2p.feature.contactpicker.model.ContactPickerConfiguration
 import dk.lorbelio.p2p.feature.contacts.Alias
+import dk.lorbelio.p2p.feature.error.getErrorDetails
 import dk.lorbelio.p2p.feature.gifts.DeliveryOption
 import dk.lorbelio.p2p.feature.gifts.model.GiftType
 import dk.lorbelio.p2p.feature.gifts.money.MoneyGiftViewModel
@@ -157,7 +158,7 @@ class DeliveryOptionsFragment : InjectableBindingFragment<DeliveryOptionsBinding
         super.initViewModel(viewModel)
 
         // The generic error appears only when the result is true. A false result shows nothing.
-        observeResult("FAILED_TO_INITIALIZE_PURCHASE_OVERVIEW") { result ->
+        observeResult<Boolean>("FAILED_TO_INITIALIZE_PURCHASE_OVERVIEW") { result ->
             if (result) {
                 userNotifier.makeError(
                         container = requireView(),

@@ -137,7 +137,7 @@ class WrappingsAdapter(
             holder.binding.setVariable(78, false)
             holder.binding.setVariable(
                 178,
-                RegionConfig.instance.formatWithSymbol(
+                RegionConfig.getInstance().formatWithSymbol(
                     tile.item.price.formatAmountOptionalDecimals(
                         holder.itemView.context
                     )

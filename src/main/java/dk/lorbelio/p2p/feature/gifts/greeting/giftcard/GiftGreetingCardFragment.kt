@@ -95,7 +95,7 @@ class GiftGreetingCardFragment : InjectableBindingFragment<GreetingBinding2, Gif
         val productImageUrl = overview.productImageUrl
         val context = requireContext()
         // A failed load is only logged. The product image is set only on success.
-        BaseApplication.getInstance().imageLoader.loadWithCallbacks(context, productImageUrl, onError = {
+        BaseApplication.getInstance().imageLoader.loadWithCallbacks(context, productImageUrl.orEmpty(), onError = {
             Timber.d(Exception("Failed to load product image on URL $productImageUrl"))
         }, onSuccess = { image ->
             requireView().findViewById<GiftCardComponent>(ViewIds.giftCardComponent).setProductImage(image)

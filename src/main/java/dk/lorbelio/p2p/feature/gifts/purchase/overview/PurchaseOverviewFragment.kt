@@ -186,7 +186,7 @@ class PurchaseOverviewFragment : InjectableBindingFragment<GiftPurchaseOverviewB
         // The flag is set before popping the back stack so the previous screen can read it on
         // return.
         resultEvent.observe(viewLifecycleOwner) {
-            return@observe when (it) {
+            when (it) {
                 is PurchaseOverviewState.Error -> {
                     setBackStackResult("FAILED_TO_INITIALIZE_PURCHASE_OVERVIEW", true)
                     onBackPressed()
