@@ -583,6 +583,13 @@ import dk.lorbelio.p2p.feature.subscriptions.oneoffpayment.SubscriptionsOneOffPa
 import dk.lorbelio.p2p.feature.subscriptions.oneoffpayment.SubscriptionsOneOffPaymentViewModel;
 import dk.lorbelio.p2p.feature.subscriptions.oneoffpayment.SubscriptionsOneOffPaymentViewModelFactory;
 import dk.lorbelio.p2p.feature.settings.alias.ChangeAliasActivity;
+import dk.lorbelio.p2p.feature.settings.email.ui.SettingsEmailAddressProvider;
+import dk.lorbelio.p2p.feature.settings.email.ui.SettingsEmailFragment;
+import dk.lorbelio.p2p.feature.settings.email.ui.SettingsEmailFragmentInjector;
+import dk.lorbelio.p2p.feature.settings.email.ui.SettingsEmailViewModel;
+import dk.lorbelio.p2p.feature.settings.nameandaddress.NameAndAddressFragment;
+import dk.lorbelio.p2p.feature.settings.nameandaddress.NameAndAddressFragmentInjector;
+import dk.lorbelio.p2p.feature.settings.nameandaddress.NameAndAddressViewModel;
 import app.profile.ObservableIdentity;
 import app.profile.ObservableIdentityFactory;
 import app.profile.ObservableIdentityProvider;
@@ -786,6 +793,9 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         register(factories, LoyaltyMembershipDetailFragment.class, this::injectLoyaltyMembershipDetailFragment);
         // the profile tab (J44)
         register(factories, ProfileFragment.class, this::injectProfileFragment);
+        // changing the e-mail address and the name (J46)
+        register(factories, SettingsEmailFragment.class, this::injectSettingsEmailFragment);
+        register(factories, NameAndAddressFragment.class, this::injectNameAndAddressFragment);
         // changing the phone number (J45)
         register(factories, ChangeAliasActivity.class, this::injectChangeAliasActivity);
         register(factories, ChangeAliasFragment.class, this::injectChangeAliasFragment);
@@ -1369,6 +1379,20 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         ProfileFragmentInjector.injectRouter(instance, ProfileRouterProvider.provideRouter(instance));
         ProfileFragmentInjector.injectAnalytics(instance, trackingManagerProvider.get());
         ProfileFragmentInjector.injectNotifier(instance, notifyFactory());
+    }
+
+    private void injectSettingsEmailFragment(SettingsEmailFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new SettingsEmailViewModel(
+                userRetailService(), SettingsEmailAddressProvider.provideEmail(instance))));
+        SettingsEmailFragmentInjector.injectNotifyFactory(instance, notifyFactory());
+    }
+
+    private void injectNameAndAddressFragment(NameAndAddressFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new NameAndAddressViewModel(
+                userRetailService(), CustomerService.getInstance())));
+        NameAndAddressFragmentInjector.injectNotifyFactory(instance, notifyFactory());
     }
 
     private void injectChangeAliasActivity(ChangeAliasActivity instance) {
