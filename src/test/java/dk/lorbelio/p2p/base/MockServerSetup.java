@@ -7,13 +7,18 @@ import app.buildinfo.BuildEnvironmentChecker;
 import app.buildinfo.BuildInfo;
 import app.features.FeatureFlags;
 
+import auth.AuthenticationContext;
+
 import backend.BackendServer;
 
 import dk.lorbelio.p2p.helper.RegionConfig;
+import dk.lorbelio.p2p.service.CustomerService;
 import dk.lorbelio.p2p.service.backend.ServerPreferences;
 import dk.lorbelio.p2p.service.backend.ServerType;
+import dk.lorbelio.p2p.utils.AppPreferences;
 
 import java.io.IOException;
+import java.util.UUID;
 
 /**
  * Test helper: starts the backend replacement and points the running app at it as a debug build
@@ -34,6 +39,13 @@ public final class MockServerSetup {
         application.config = new FeatureFlags(application, RegionConfig.getInstance(), debugBuild);
         application.reconfigureBackend(ServerType.ME_MOCK, false);
         return server;
+    }
+
+    /** Logs the backend replacement's user with this phone number and PIN in, as the login screen does. */
+    public static void logIn(String phoneNumber, String pin) {
+        AppPreferences.getInstance().setPhoneNumber(phoneNumber);
+        AppPreferences.getInstance().setAppId(UUID.randomUUID().toString());
+        CustomerService.getInstance().loginIntrepid(pin, null, null, AuthenticationContext.PIN).blockingFirst();
     }
 
     private static final class DebugBuildInfo implements BuildInfo {

@@ -10,7 +10,6 @@ import app.buildinfo.BuildEnvironmentChecker;
 import app.buildinfo.DefaultBuildInfoProvider;
 import app.features.FeatureFlags;
 
-import auth.AuthenticationContext;
 
 import backend.BackendServer;
 
@@ -22,13 +21,11 @@ import dk.lorbelio.p2p.feature.actionabletoast.repository.ToastsRepositoryProvid
 import dk.lorbelio.p2p.feature.actionabletoast.repository.model.GetToastsResult;
 import dk.lorbelio.p2p.feature.actionabletoast.repository.model.ToastData;
 import dk.lorbelio.p2p.helper.RegionConfig;
-import dk.lorbelio.p2p.service.CustomerService;
 import dk.lorbelio.p2p.service.terms.TermsAdapter;
 import dk.lorbelio.p2p.service.terms.TermsServiceProvider;
 import dk.lorbelio.p2p.utils.AppPreferences;
 
 import java.util.List;
-import java.util.UUID;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -54,9 +51,7 @@ public class ToastDismissTest {
     @Before
     public void startBackendAndLogIn() throws Exception {
         server = MockServerSetup.start();
-        AppPreferences.getInstance().setPhoneNumber("+4511111111");
-        AppPreferences.getInstance().setAppId(UUID.randomUUID().toString());
-        CustomerService.getInstance().loginIntrepid("1111", null, null, AuthenticationContext.PIN).blockingFirst();
+        MockServerSetup.logIn("+4511111111", "1111");
     }
 
     @After

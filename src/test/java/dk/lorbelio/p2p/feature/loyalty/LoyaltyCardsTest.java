@@ -7,18 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import auth.AuthenticationContext;
 import backend.BackendServer;
 import dk.lorbelio.p2p.base.MockServerSetup;
 import dk.lorbelio.p2p.feature.loyalty.model.Membership;
 import dk.lorbelio.p2p.feature.loyalty.service.LoyaltyMembershipsServiceProvider;
 import dk.lorbelio.p2p.feature.loyalty.service.LoyaltyService;
 import dk.lorbelio.p2p.feature.loyalty.service.LoyaltyServiceModule;
-import dk.lorbelio.p2p.service.CustomerService;
-import dk.lorbelio.p2p.utils.AppPreferences;
 
 import java.util.List;
-import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
 import kotlinx.coroutines.Dispatchers;
@@ -44,9 +40,7 @@ public class LoyaltyCardsTest {
     @Before
     public void startBackendAndLogIn() throws Exception {
         server = MockServerSetup.start();
-        AppPreferences.getInstance().setPhoneNumber("+4511111111");
-        AppPreferences.getInstance().setAppId(UUID.randomUUID().toString());
-        CustomerService.getInstance().loginIntrepid("1111", null, null, AuthenticationContext.PIN).blockingFirst();
+        MockServerSetup.logIn("+4511111111", "1111");
         service = LoyaltyServiceModule.provideLoyaltyService(new LoyaltyMembershipsServiceProvider(null), Dispatchers.getIO());
     }
 

@@ -2,7 +2,6 @@ package dk.lorbelio.p2p.feature.gifts.money
 
 import android.os.Looper
 import app.service.di.DefaultServices
-import auth.AuthenticationContext
 import backend.BackendServer
 import dk.lorbelio.p2p.base.MockServerSetup
 import dk.lorbelio.p2p.feature.gifts.GiftData
@@ -12,10 +11,8 @@ import dk.lorbelio.p2p.feature.gifts.service.GiftsServiceFactory
 import dk.lorbelio.p2p.helper.RegionConfig
 import dk.lorbelio.p2p.security.JweModule
 import dk.lorbelio.p2p.security.JweProviderFactory
-import dk.lorbelio.p2p.service.CustomerService
 import dk.lorbelio.p2p.service.alias.AliasLookupServiceFactory
 import dk.lorbelio.p2p.service.alias.AliasServiceProvider
-import dk.lorbelio.p2p.utils.AppPreferences
 import kotlinx.coroutines.Dispatchers
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,7 +22,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.math.BigDecimal
-import java.util.UUID
 
 /**
  * J28: a money gift. On the money gift's greeting configuration the giver types an amount and a
@@ -40,9 +36,7 @@ class MoneyGiftCreateTest {
     @Before
     fun startBackendAndLogIn() {
         server = MockServerSetup.start()
-        AppPreferences.getInstance().setPhoneNumber("+4522222222")
-        AppPreferences.getInstance().setAppId(UUID.randomUUID().toString())
-        CustomerService.getInstance().loginIntrepid("2222", null, null, AuthenticationContext.PIN).blockingFirst()
+        MockServerSetup.logIn("+4522222222", "2222")
     }
 
     @After

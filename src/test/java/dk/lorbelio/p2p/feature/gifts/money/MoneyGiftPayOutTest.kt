@@ -1,7 +1,6 @@
 package dk.lorbelio.p2p.feature.gifts.money
 
 import android.os.Looper
-import auth.AuthenticationContext
 import backend.BackendServer
 import backend.state.Model
 import dk.lorbelio.p2p.base.MockServerSetup
@@ -10,10 +9,8 @@ import dk.lorbelio.p2p.feature.gifts.service.GiftsServiceFactory
 import dk.lorbelio.p2p.helper.RegionConfig
 import dk.lorbelio.p2p.security.JweModule
 import dk.lorbelio.p2p.security.JweProviderFactory
-import dk.lorbelio.p2p.service.CustomerService
 import dk.lorbelio.p2p.service.alias.AliasLookupServiceFactory
 import dk.lorbelio.p2p.service.alias.AliasServiceProvider
-import dk.lorbelio.p2p.utils.AppPreferences
 import kotlinx.coroutines.Dispatchers
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,7 +21,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.math.BigDecimal
-import java.util.UUID
 
 /**
  * J29: a received money gift paid out to the recipient's own account. The confirm screen's view
@@ -39,9 +35,7 @@ class MoneyGiftPayOutTest {
     @Before
     fun startBackendAndLogIn() {
         server = MockServerSetup.start()
-        AppPreferences.getInstance().setPhoneNumber("+4522222222")
-        AppPreferences.getInstance().setAppId(UUID.randomUUID().toString())
-        CustomerService.getInstance().loginIntrepid("2222", null, null, AuthenticationContext.PIN).blockingFirst()
+        MockServerSetup.logIn("+4522222222", "2222")
     }
 
     @After

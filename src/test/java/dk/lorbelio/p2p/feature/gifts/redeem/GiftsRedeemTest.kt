@@ -1,22 +1,15 @@
 package dk.lorbelio.p2p.feature.gifts.redeem
 
 import android.os.Looper
-import app.buildinfo.BuildEnvironmentChecker
-import app.buildinfo.DefaultBuildInfoProvider
-import auth.AuthenticationContext
 import backend.BackendServer
 import backend.state.Model
-import dk.lorbelio.p2p.base.BaseApplication
+import dk.lorbelio.p2p.base.MockServerSetup
 import dk.lorbelio.p2p.feature.gifts.service.GiftsServiceFactory
 import dk.lorbelio.p2p.helper.RegionConfig
 import dk.lorbelio.p2p.security.JweModule
 import dk.lorbelio.p2p.security.JweProviderFactory
-import dk.lorbelio.p2p.service.CustomerService
 import dk.lorbelio.p2p.service.alias.AliasLookupServiceFactory
 import dk.lorbelio.p2p.service.alias.AliasServiceProvider
-import dk.lorbelio.p2p.service.backend.ServerPreferences
-import dk.lorbelio.p2p.service.backend.ServerType
-import dk.lorbelio.p2p.utils.AppPreferences
 import kotlinx.coroutines.Dispatchers
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.util.UUID
 
 /**
  * J30: a gift handed over as a redeem code. The recipient types the code (with the dash the voucher
@@ -39,13 +31,8 @@ class GiftsRedeemTest {
 
     @Before
     fun startBackendAndLogIn() {
-        server = BackendServer.start(BackendServer.DEFAULT_PORT)
-        val application = BaseApplication.getInstance()
-        ServerPreferences(application, BuildEnvironmentChecker(DefaultBuildInfoProvider())).setEnvironment(ServerType.ME_MOCK)
-        application.reconfigureBackend(ServerType.ME_MOCK, false)
-        AppPreferences.getInstance().setPhoneNumber("+4522222222")
-        AppPreferences.getInstance().setAppId(UUID.randomUUID().toString())
-        CustomerService.getInstance().loginIntrepid("2222", null, null, AuthenticationContext.PIN).blockingFirst()
+        server = MockServerSetup.start()
+        MockServerSetup.logIn("+4522222222", "2222")
     }
 
     @After

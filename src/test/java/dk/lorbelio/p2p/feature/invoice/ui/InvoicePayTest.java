@@ -9,22 +9,14 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import auth.AuthenticationContext;
-import app.buildinfo.BuildEnvironmentChecker;
-import app.buildinfo.DefaultBuildInfoProvider;
-
 import backend.BackendServer;
 
 import dk.lorbelio.mobilepay.R;
 import dk.lorbelio.p2p.base.BaseApplication;
+import dk.lorbelio.p2p.base.MockServerSetup;
 import dk.lorbelio.p2p.feature.invoice.ui.confirm.ConfirmInvoiceFragment;
 import dk.lorbelio.p2p.feature.invoice.ui.context.InvoiceContextFragment;
-import dk.lorbelio.p2p.service.CustomerService;
-import dk.lorbelio.p2p.service.backend.ServerPreferences;
-import dk.lorbelio.p2p.service.backend.ServerType;
-import dk.lorbelio.p2p.utils.AppPreferences;
 
-import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -45,14 +37,8 @@ public class InvoicePayTest {
 
     @Before
     public void startBackendAndLogIn() throws Exception {
-        server = BackendServer.start(BackendServer.DEFAULT_PORT);
-        BaseApplication application = BaseApplication.getInstance();
-        new ServerPreferences(application, new BuildEnvironmentChecker(new DefaultBuildInfoProvider()))
-                .setEnvironment(ServerType.ME_MOCK);
-        application.reconfigureBackend(ServerType.ME_MOCK, false);
-        AppPreferences.getInstance().setPhoneNumber("+4511111111");
-        AppPreferences.getInstance().setAppId(UUID.randomUUID().toString());
-        CustomerService.getInstance().loginIntrepid("1111", null, null, AuthenticationContext.PIN).blockingFirst();
+        server = MockServerSetup.start();
+        MockServerSetup.logIn("+4511111111", "1111");
     }
 
     @After

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import auth.AuthenticationContext;
 
 import backend.BackendServer;
 
@@ -15,10 +14,7 @@ import dk.lorbelio.p2p.feature.online.delivery.repository.UserDeliveryDataResult
 import dk.lorbelio.p2p.feature.online.delivery.service.DanishAddressWebApiImpl;
 import dk.lorbelio.p2p.feature.online.delivery.service.DeliveryServiceFactory;
 import dk.lorbelio.p2p.helper.RegionConfig;
-import dk.lorbelio.p2p.service.CustomerService;
-import dk.lorbelio.p2p.utils.AppPreferences;
 
-import java.util.UUID;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -44,9 +40,7 @@ public class DeliveryEmailTest {
     @Before
     public void startBackendAndLogIn() throws Exception {
         server = MockServerSetup.start();
-        AppPreferences.getInstance().setPhoneNumber("+4511111111");
-        AppPreferences.getInstance().setAppId(UUID.randomUUID().toString());
-        CustomerService.getInstance().loginIntrepid("1111", null, null, AuthenticationContext.PIN).blockingFirst();
+        MockServerSetup.logIn("+4511111111", "1111");
     }
 
     @After

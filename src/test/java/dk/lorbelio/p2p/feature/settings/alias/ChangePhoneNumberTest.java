@@ -10,7 +10,6 @@ import app.buildinfo.BuildEnvironmentChecker;
 import app.buildinfo.DefaultBuildInfoProvider;
 import app.features.FeatureFlags;
 import app.mvi.TrackingManager;
-import auth.AuthenticationContext;
 import backend.BackendServer;
 import dk.lorbelio.p2p.base.BaseApplication;
 import dk.lorbelio.p2p.base.MockServerSetup;
@@ -18,12 +17,10 @@ import dk.lorbelio.p2p.feature.settings.alias.alias.AliasChangeViewModel;
 import dk.lorbelio.p2p.feature.settings.alias.otp.ChangeAliasOtpDataModel;
 import dk.lorbelio.p2p.feature.settings.alias.otp.ChangeAliasOtpViewModel;
 import dk.lorbelio.p2p.helper.RegionConfig;
-import dk.lorbelio.p2p.service.CustomerService;
 import dk.lorbelio.p2p.service.userretail.UserRetailService;
 import dk.lorbelio.p2p.service.userretail.UserRetailServiceImpl;
 import dk.lorbelio.p2p.utils.AppPreferences;
 
-import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
 import kotlinx.coroutines.Dispatchers;
@@ -49,9 +46,7 @@ public class ChangePhoneNumberTest {
     @Before
     public void startBackendAndLogIn() throws Exception {
         server = MockServerSetup.start();
-        AppPreferences.getInstance().setPhoneNumber("+4511111111");
-        AppPreferences.getInstance().setAppId(UUID.randomUUID().toString());
-        CustomerService.getInstance().loginIntrepid("1111", null, null, AuthenticationContext.PIN).blockingFirst();
+        MockServerSetup.logIn("+4511111111", "1111");
     }
 
     @After

@@ -3,7 +3,6 @@ package dk.lorbelio.p2p.feature.money.send.p2p.confirm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import auth.AuthenticationContext;
 import app.buildinfo.BuildEnvironmentChecker;
 import app.buildinfo.DefaultBuildInfoProvider;
 import app.features.FeatureFlags;
@@ -19,11 +18,9 @@ import dk.lorbelio.p2p.feature.money.send.p2p.confirm.model.P2pContactResponse;
 import dk.lorbelio.p2p.feature.money.send.p2p.confirm.model.P2pPayment;
 import dk.lorbelio.p2p.feature.money.send.p2p.confirm.model.P2pValidation;
 import dk.lorbelio.p2p.helper.RegionConfig;
-import dk.lorbelio.p2p.service.CustomerService;
 import dk.lorbelio.p2p.service.PosPaymentService;
 import dk.lorbelio.p2p.service.alias.AliasServiceImpl;
 import dk.lorbelio.p2p.service.model.ServiceResult;
-import dk.lorbelio.p2p.utils.AppPreferences;
 
 import java.math.BigDecimal;
 import java.util.UUID;
@@ -56,9 +53,7 @@ public class P2pSendTest {
         // the app has no other setting for the base URL.
         server = MockServerSetup.start();
 
-        AppPreferences.getInstance().setPhoneNumber("+4511111111");
-        AppPreferences.getInstance().setAppId(UUID.randomUUID().toString());
-        CustomerService.getInstance().loginIntrepid("1111", null, null, AuthenticationContext.PIN).blockingFirst();
+        MockServerSetup.logIn("+4511111111", "1111");
     }
 
     @After
