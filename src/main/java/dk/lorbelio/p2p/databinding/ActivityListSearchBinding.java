@@ -280,7 +280,7 @@ public class ActivityListSearchBinding extends ActivitySearchBinding implements 
     // derived value keeps its null or false default.
     if ((dirtyFlags & 0xdffL) != 0) {
       if ((dirtyFlags & 0xc02L) != 0) {
-        NonNullLiveData<Boolean> loadingMore = viewModel != null ? viewModel.getLoadingNextPage() : null;
+        NonNullLiveData<Boolean> loadingMore = viewModel != null ? viewModel.getLoadingMore() : null;
         updateLiveDataRegistration(1, loadingMore);
         loadingMoreValue = loadingMore != null ? loadingMore.getValue() : null;
       } else {

@@ -307,22 +307,22 @@ public class GiftReceiptPurchaseBinding extends GiftCardReceiptBinding   impleme
             case 1:
                 localBaseReceiptViewModel = purchaseViewModel;
                 if (localBaseReceiptViewModel != null)
-                    ((PurchaseReceiptViewModel) localBaseReceiptViewModel).onPrimaryButtonClick();
+                    ((PurchaseReceiptViewModel) localBaseReceiptViewModel).publishCode();
                 break;
             case 2:
                 localBaseReceiptViewModel = purchaseViewModel;
                 if (localBaseReceiptViewModel != null)
-                    ((PurchaseReceiptViewModel) localBaseReceiptViewModel).onSecondaryButtonClick();
+                    ((PurchaseReceiptViewModel) localBaseReceiptViewModel).publishVoucherDetails();
                 break;
             case 3:
                 localBaseReceiptViewModel = purchaseViewModel;
                 if (localBaseReceiptViewModel != null)
-                    localBaseReceiptViewModel.onPrimaryClick();
+                    localBaseReceiptViewModel.toggleLoading();
                 break;
             case 4:
                 localBaseReceiptViewModel = purchaseViewModel;
                 if (localBaseReceiptViewModel != null)
-                    localBaseReceiptViewModel.onSecondaryClick();
+                    localBaseReceiptViewModel.toggleLoading();
                 break;
         }
     }
@@ -404,7 +404,7 @@ public class GiftReceiptPurchaseBinding extends GiftCardReceiptBinding   impleme
             if ((l & 0x1802L) != 0L) {
                 LiveData<Boolean> isVisibleLiveData;
                 if (localPurchaseReceiptViewModel != null) {
-                    isVisibleLiveData = localPurchaseReceiptViewModel.getIsVisible();
+                    isVisibleLiveData = localPurchaseReceiptViewModel.getCanSave();
                 } else {
                     isVisibleLiveData = null;
                 }
@@ -420,7 +420,7 @@ public class GiftReceiptPurchaseBinding extends GiftCardReceiptBinding   impleme
             if ((l & 0x1808L) != 0L) {
                 LiveData<String> statusTextLiveData;
                 if (localPurchaseReceiptViewModel != null) {
-                    statusTextLiveData = localPurchaseReceiptViewModel.getStatusText();
+                    statusTextLiveData = localPurchaseReceiptViewModel.getSendBodyText();
                 } else {
                     statusTextLiveData = null;
                 }
@@ -436,7 +436,7 @@ public class GiftReceiptPurchaseBinding extends GiftCardReceiptBinding   impleme
             if ((l & 0x1820L) != 0L) {
                 LiveData<String> primaryTextLiveData;
                 if (localPurchaseReceiptViewModel != null) {
-                    primaryTextLiveData = localPurchaseReceiptViewModel.getPrimaryText();
+                    primaryTextLiveData = localPurchaseReceiptViewModel.getCardNameText();
                 } else {
                     primaryTextLiveData = null;
                 }
@@ -453,7 +453,7 @@ public class GiftReceiptPurchaseBinding extends GiftCardReceiptBinding   impleme
             if (transactionDirty != 0L) {
                 LiveData<GiftTransaction> giftTransactionLiveData;
                 if (localPurchaseReceiptViewModel != null) {
-                    giftTransactionLiveData = localPurchaseReceiptViewModel.getGiftTransaction();
+                    giftTransactionLiveData = localPurchaseReceiptViewModel.getConfirmReceiptData();
                 } else {
                     giftTransactionLiveData = null;
                 }
@@ -523,7 +523,7 @@ public class GiftReceiptPurchaseBinding extends GiftCardReceiptBinding   impleme
             if ((l & 0x1a00L) != 0L) {
                 dk.lorbelio.p2p.feature.base.livedata.NonNullLiveData<Boolean> showDetailsLiveData;
                 if (localPurchaseReceiptViewModel != null) {
-                    showDetailsLiveData = localPurchaseReceiptViewModel.getShowDetails();
+                    showDetailsLiveData = localPurchaseReceiptViewModel.isAccountToAccount();
                 } else {
                     showDetailsLiveData = null;
                 }

@@ -123,7 +123,7 @@ public class OnlineReceiptBinding2 extends OnlineReceiptControlBinding2 implemen
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field ids are the slots passed to updateLiveDataRegistration in executeBindings,
         // and each id sets bit 1 << id. Slot 1 is canSave, 2 cardNameText, 3 primaryAddressData, 4
-        // hasValidAddressData, 5 summaryTextData, 7 addressesChangedData and 8
+        // hasValidAddressData, 5 confirmReceiptData, 7 addressesChangedData and 8
         // secondaryAddressData, whatever the handler is named.
         switch (localFieldId) {
         case 0 :
@@ -388,14 +388,14 @@ public class OnlineReceiptBinding2 extends OnlineReceiptControlBinding2 implemen
                     if (((dirtyFlags & 0x620L) != 0)) {
 
                             if (receiptControl != null) {
-                                // read receiptControl.summaryTextData
-                                receiptControlSummaryTextData = receiptControl.getSummaryTextData();
+                                // read receiptControl.confirmReceiptData
+                                receiptControlSummaryTextData = receiptControl.getConfirmReceiptData();
                             }
                             updateLiveDataRegistration(5, receiptControlSummaryTextData);
 
 
                             if (receiptControlSummaryTextData != null) {
-                                // read receiptControl.summaryTextData.getValue()
+                                // read receiptControl.confirmReceiptData.getValue()
                                 receiptModel = receiptControlSummaryTextData.getValue();
                             }
 

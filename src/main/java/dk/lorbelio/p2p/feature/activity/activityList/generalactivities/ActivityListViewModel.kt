@@ -1261,6 +1261,13 @@ class ActivityListViewModel(
         return invoicesEnabled
     }
 
+    /**
+     * The list is shown unless a payment opened at start (payKey/payType) is still to be loaded.
+     */
+    fun isContentVisible(): Boolean {
+        return !needsPaymentDetailsLoad
+    }
+
     fun getInvoicePaymentSourcesLoaded(): SingleLiveEvent<Unit> {
         return invoicePaymentSourcesLoaded
     }
