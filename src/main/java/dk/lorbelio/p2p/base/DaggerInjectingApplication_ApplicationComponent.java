@@ -110,6 +110,13 @@ import dk.lorbelio.p2p.feature.base.mvvm.BaseFragmentMembersInjector;
 import dk.lorbelio.p2p.feature.box.model.BoxPayOutRepository;
 import dk.lorbelio.p2p.feature.box.model.BoxPayOutRepository_Factory;
 import dk.lorbelio.p2p.feature.component.prompt.BasePromptActivity;
+import dk.lorbelio.p2p.feature.component.roundedUserImage.RoundedUserImageFragment;
+import dk.lorbelio.p2p.feature.component.roundedUserImage.RoundedUserImageInjector;
+import dk.lorbelio.p2p.feature.component.roundedUserImage.RoundedUserImageModule;
+import dk.lorbelio.p2p.feature.component.roundedUserImage.RoundedUserImageViewModel;
+import dk.lorbelio.p2p.helper.file.FileHelperProvider;
+import dk.lorbelio.p2p.helper.file.FileUriProviderFactory;
+import dk.lorbelio.p2p.helper.imagepicker.ImagePicker;
 import dk.lorbelio.p2p.feature.component.prompt.PromptInjector;
 import dk.lorbelio.p2p.feature.component.slider.Slider;
 import dk.lorbelio.p2p.feature.component.slider.SliderInjector;
@@ -869,6 +876,7 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         register(factories, ProfileFragment.class, this::injectProfileFragment);
         // changing the e-mail address and the name (J46)
         register(factories, SettingsEmailFragment.class, this::injectSettingsEmailFragment);
+        register(factories, RoundedUserImageFragment.class, this::injectRoundedUserImageFragment);
         register(factories, NameAndAddressFragment.class, this::injectNameAndAddressFragment);
         // changing the phone number (J45)
         register(factories, ChangeAliasActivity.class, this::injectChangeAliasActivity);
@@ -1622,6 +1630,18 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         ProfileFragmentInjector.injectRouter(instance, ProfileRouterProvider.provideRouter(instance));
         ProfileFragmentInjector.injectAnalytics(instance, trackingManagerProvider.get());
         ProfileFragmentInjector.injectNotifier(instance, notifyFactory());
+    }
+
+    private void injectRoundedUserImageFragment(RoundedUserImageFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new RoundedUserImageViewModel(
+                application(), userAvatarSourceProvider.get())));
+        RoundedUserImageInjector.injectFileHelper(instance, FileUriProviderFactory.create(
+                new FileHelperProvider(), application(), coroutineDispatchers.getIoDispatcher()));
+        RoundedUserImageInjector.injectWidget(instance, RoundedUserImageModule.provideWidget());
+        RoundedUserImageInjector.injectImagePicker(instance, dk.lorbelio.p2p.helper.imagepicker.ImagePickerFactory.create(
+                new ImagePicker(), application(), coroutineDispatchers.getIoDispatcher()));
+        RoundedUserImageInjector.injectNotifier(instance, notifyFactory());
     }
 
     private void injectSettingsEmailFragment(SettingsEmailFragment instance) {
