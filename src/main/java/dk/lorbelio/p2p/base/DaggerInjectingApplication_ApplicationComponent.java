@@ -693,6 +693,64 @@ import dk.lorbelio.p2p.feature.settings.alias.otp.ChangeAliasOtpDataModelProvide
 import dk.lorbelio.p2p.feature.settings.alias.otp.ChangeAliasOtpFragment;
 import dk.lorbelio.p2p.feature.settings.alias.otp.ChangeAliasOtpFragmentInjector;
 import dk.lorbelio.p2p.feature.settings.alias.otp.ChangeAliasOtpViewModel;
+import dk.lorbelio.p2p.feature.money.send.pos.PosConfirmActivity;
+import dk.lorbelio.p2p.feature.money.send.pos.PosConfirmFragment;
+import dk.lorbelio.p2p.feature.money.send.pos.PosConfirmFragmentInjector;
+import dk.lorbelio.p2p.feature.money.send.pos.PosConfirmResultFactory;
+import dk.lorbelio.p2p.feature.money.send.pos.PosConfirmStateFactory;
+import dk.lorbelio.p2p.feature.money.send.pos.PosConfirmViewModel;
+import dk.lorbelio.p2p.feature.money.send.pos.PosConfirmViewModel2;
+import dk.lorbelio.p2p.feature.money.send.pos.PosModelFactory;
+import dk.lorbelio.p2p.feature.money.send.pos.PosModelFactory2;
+import dk.lorbelio.p2p.feature.money.send.pos.PosModelFactory3;
+import dk.lorbelio.p2p.feature.money.send.pos.PosWebSocketFactory;
+import dk.lorbelio.p2p.feature.service.pos.PosRepositoryProvider;
+import dk.lorbelio.p2p.feature.money.send.p2p.confirm.P2pAliasProvider;
+import dk.lorbelio.p2p.feature.money.send.p2p.confirm.P2pAmountProvider;
+import dk.lorbelio.p2p.feature.money.send.p2p.confirm.P2pConfirmFragment;
+import dk.lorbelio.p2p.feature.money.send.p2p.confirm.P2pConfirmFragmentArgsAccessor;
+import dk.lorbelio.p2p.feature.money.send.p2p.confirm.P2pConfirmInjector;
+import dk.lorbelio.p2p.feature.money.send.p2p.confirm.P2pConfirmViewModel;
+import dk.lorbelio.p2p.feature.money.send.p2p.confirm.P2pHelperProvider;
+import dk.lorbelio.p2p.feature.money.send.p2p.confirm.P2pPaymentRepository;
+import app.money.P2pConfirmFactory;
+import app.money.P2pConfirmModule;
+import app.money.P2pSimpleConfirmFactory;
+import dk.lorbelio.p2p.service.PosPaymentService;
+import dk.lorbelio.p2p.feature.component.message.ImagePickerHolder;
+import dk.lorbelio.p2p.feature.component.message.MessageHandlerModule;
+import dk.lorbelio.p2p.feature.component.message.repository.MessageImageRepository;
+import dk.lorbelio.p2p.feature.component.message.repository.MessageRepositoryFactory;
+import dk.lorbelio.p2p.feature.component.message.repository.MessageRepositoryModule;
+import dk.lorbelio.p2p.feature.request.repository.RequestRepository;
+import dk.lorbelio.p2p.feature.request.repository.RequestRepositoryFactory;
+import dk.lorbelio.p2p.feature.request.repository.RequestRepositoryModule;
+import dk.lorbelio.p2p.feature.request.repository.RequestServiceFactory;
+import dk.lorbelio.p2p.feature.request.ui.RequestFragment;
+import dk.lorbelio.p2p.feature.request.ui.RequestFragmentInjector;
+import dk.lorbelio.p2p.feature.request.ui.RequestFragmentProviders;
+import dk.lorbelio.p2p.feature.request.ui.RequestViewModel;
+import dk.lorbelio.p2p.feature.request.ui.receipt.ReceiptHelperFactory;
+import dk.lorbelio.p2p.feature.request.ui.receipt.ReceiptStringFactory;
+import dk.lorbelio.p2p.feature.request.ui.receipt.ReceiptTypeFactory;
+import dk.lorbelio.p2p.feature.request.ui.receipt.RequestReceiptFragment;
+import dk.lorbelio.p2p.feature.request.ui.receipt.RequestReceiptFragmentInjector;
+import dk.lorbelio.p2p.feature.request.ui.receipt.RequestReceiptViewModel;
+import dk.lorbelio.p2p.feature.request.ui.requestpayer.RequestPayerConfirmArgsReader;
+import dk.lorbelio.p2p.feature.request.ui.requestpayer.RequestPayerConfirmFragment;
+import dk.lorbelio.p2p.feature.request.ui.requestpayer.RequestPayerConfirmFragmentInjector;
+import dk.lorbelio.p2p.feature.request.ui.requestpayer.RequestPayerConfirmViewModel;
+import dk.lorbelio.p2p.ui.request.RequestConfirmFragment;
+import dk.lorbelio.p2p.ui.request.RequestConfirmMembersInjector;
+import dk.lorbelio.p2p.feature.userreactions.repository.UserReactionsModule;
+import dk.lorbelio.p2p.feature.userreactions.repository.UserReactionsRepository;
+import dk.lorbelio.p2p.feature.userreactions.repository.UserReactionsRepositoryModule;
+import dk.lorbelio.p2p.feature.tipafriend.TipAFriendFragment;
+import dk.lorbelio.p2p.feature.tipafriend.TipAFriendFragmentInjector;
+import dk.lorbelio.p2p.feature.tipafriend.TipAFriendViewModel;
+import dk.lorbelio.p2p.ui.settings.passcode.ChangePasscodeViewModel;
+import dk.lorbelio.p2p.ui.settings.passcode.SettingsPasscodeFragment;
+import dk.lorbelio.p2p.ui.settings.passcode.SettingsPasscodeFragmentInjector;
 
 /**
  * The application component, written by hand in the form Dagger gives a generated one: each
@@ -836,6 +894,18 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         register(factories, ScanAndPayTestActivity.class, this::injectNotifyingActivity);
         register(factories, MainFragment.class, (dk.lorbelio.p2p.ui.MainFragmentInjector) this::injectMainFragment);
         register(factories, SendFragment.class, (dk.lorbelio.p2p.ui.SendInjector) this::injectSendFragment);
+        // P07 (session 6): paying at a terminal (J20), the P2P send confirm (J12), requests (J13, J14), inviting a
+        // friend (J19) and changing the PIN (J47)
+        register(factories, PosConfirmActivity.class, (dk.lorbelio.p2p.PosConfirmActivityInjector) this::injectPosConfirmActivity);
+        register(factories, PosConfirmFragment.class, this::injectPosConfirmFragment);
+        register(factories, P2pConfirmFragment.class, this::injectP2pConfirmFragment);
+        register(factories, RequestFragment.class, this::injectRequestFragment);
+        register(factories, RequestConfirmFragment.class, this::injectRequestConfirmFragment);
+        register(factories, RequestPayerConfirmFragment.class, this::injectRequestPayerConfirmFragment);
+        register(factories, RequestReceiptFragment.class, this::injectRequestReceiptFragment);
+        register(factories, TipAFriendFragment.class, this::injectTipAFriendFragment);
+        register(factories, SettingsPasscodeFragment.class, this::injectSettingsPasscodeFragment);
+        // end P07 (session 6)
         register(factories, OnboardingAliasFragment.class, (OnboardingAliasInjector) this::injectOnboardingAliasFragment);
         register(factories, OnboardingOtpFragment.class, (OnboardingOtpInjector) this::injectOnboardingOtpFragment);
         register(factories, OnboardingIdentityFragment.class, (OnboardingIdentityInjector) this::injectOnboardingIdentityFragment);
@@ -2049,6 +2119,158 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         SendScreenInjector.setAccountRepository(instance, trackingManagerProvider.get());
         SendScreenInjector.setNotificationHandler(instance, notifyFactory());
     }
+
+    // P07 (session 6): paying at a terminal (J20), the P2P send confirm (J12), requests (J13, J14), inviting a
+    // friend (J19) and changing the PIN (J47) ///////////////////////////////////////////////////////////////////
+
+    private void injectPosConfirmActivity(PosConfirmActivity instance) {
+        BaseFragmentMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseFragmentMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(PosConfirmViewModel::new));
+        dk.lorbelio.p2p.feature.money.send.pos.PosConfirmActivityInjector.setPosRepository(instance,
+                PosRepositoryProvider.providePosRepository(posModule, ioDispatcher(), posServiceCacheDecorator(),
+                        posModule.providePosFallbackService(ioDispatcher(), posModule.provideHttpClient(featureFlagsProvider.get()))));
+        dk.lorbelio.p2p.feature.money.send.pos.PosConfirmActivityInjector.setNotifier(instance, notifyFactory());
+    }
+
+    /**
+     * The POS model is built from the fragment's arguments (terminal, environment, payment method) and the
+     * events of its slider and back presses.
+     */
+    private void injectPosConfirmFragment(PosConfirmFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        PosModelFactory posModelFactory = new PosModelFactory();
+        PosModelFactory2 posModelFactory2 = new PosModelFactory2();
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new PosConfirmViewModel2(
+                posModelFactory.getVibrator(context()),
+                PosModelFactory3.createPosModel(posModelFactory2, instance,
+                        PosWebSocketFactory.createPosWebSocket(posModelFactory2, instance, regionConfigProvider.get(),
+                                buildEnvironmentCheckerProvider.get(), appPreferences(), baseApplication(), trackingManagerProvider.get()),
+                        posModelFactory.createPosModel(context(), instance), coroutineDispatchers.getDefaultDispatcher()),
+                PosConfirmStateFactory.providePosState(posModelFactory, instance),
+                trackingManagerProvider.get(),
+                PosConfirmResultFactory.providePosResult(posModelFactory, instance))));
+        PosConfirmFragmentInjector.setPaymentSource(instance, featureFlagsProvider.get());
+        PosConfirmFragmentInjector.setPosModelSource(instance, FeatureToggleFactory.create(new OptionalConfig()));
+        PosConfirmFragmentInjector.setSuccessNavigator(instance, new ReceiptControl(imageLoader2(),
+                new dk.lorbelio.p2p.feature.activity.general.receipt.pos.success.ReceiptViewModel(resources())));
+        PosConfirmFragmentInjector.setFullReservation(instance, new dk.lorbelio.p2p.feature.activity.general.p2b.pos.reservation.full.ReceiptControl(
+                imageLoader2(), new dk.lorbelio.p2p.feature.activity.general.p2b.pos.reservation.full.ReceiptViewModel(resources())));
+        PosConfirmFragmentInjector.setPartialReservation(instance, new PosReceiptControl(imageLoader2(),
+                new dk.lorbelio.p2p.feature.activity.general.p2b.pos.reservation.partial.ReceiptViewModel(resources())));
+        PosConfirmFragmentInjector.setHelper(instance, regionConfigProvider.get());
+        PosConfirmFragmentInjector.setNotifier(instance, notifyFactory());
+        PosConfirmFragmentInjector.setAnalytics(instance, buildEnvironmentCheckerProvider.get());
+    }
+
+    /**
+     * The amount, the recipient and the alias come from the fragment's arguments.
+     */
+    private void injectP2pConfirmFragment(P2pConfirmFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new P2pConfirmViewModel(
+                P2pAmountProvider.provideAmount(instance), P2pConfirmFragmentArgsAccessor.getRecipient(instance),
+                trackingManagerProvider.get(), p2pPaymentRepository(), featureFlagsProvider.get(), regionConfigProvider.get(),
+                P2pAliasProvider.provideAlias(instance))));
+        P2pConfirmInjector.setHelperComponent(instance, contactsLoader());
+        P2pConfirmInjector.setRepository(instance, featureFlagsProvider.get());
+        P2pConfirmInjector.setMessageComponent(instance, MessageHandlerModule.provideHandler(new ImagePickerHolder(null)));
+        P2pConfirmInjector.setMessageRepository(instance, messageImageRepository());
+        P2pConfirmInjector.setHelper(instance, P2pHelperProvider.provideHelper());
+        P2pConfirmInjector.setAmountFormatter(instance, trackingManagerProvider.get());
+        P2pConfirmInjector.setNotifier(instance, notifyFactory());
+    }
+
+    private P2pPaymentRepository p2pPaymentRepository() {
+        P2pConfirmModule module = new P2pConfirmModule(null);
+        return P2pConfirmFactory.createConfirm(module, ioDispatcher(), P2pSimpleConfirmFactory.createSimpleConfirm(module, ioDispatcher()),
+                PosPaymentService.getInstance(), aliasLookupService(), featureFlagsProvider.get(), regionConfigProvider.get());
+    }
+
+    private MessageImageRepository messageImageRepository() {
+        return MessageRepositoryModule.provideRepository(new MessageRepositoryFactory(null), ioDispatcher(), PosPaymentService.getInstance());
+    }
+
+    private RequestRepository requestRepository() {
+        RequestRepositoryModule module = new RequestRepositoryModule(null, null);
+        return RequestRepositoryFactory.provideRequestRepository(module, ioDispatcher(), PosPaymentService.getInstance(),
+                RequestServiceFactory.provideRequestService(module, ioDispatcher()), module.provideUsersService(ioDispatcher()),
+                customerServiceProvider.get(), featureFlagsProvider.get(), aliasLookupService());
+    }
+
+    private UserReactionsRepository userReactionsRepository() {
+        UserReactionsModule module = new UserReactionsModule(null);
+        return UserReactionsRepositoryModule.provideUserReactionsRepository(module, module.createService(ioDispatcher()),
+                featureFlagsProvider.get());
+    }
+
+    /**
+     * The recipients and the typed amount come from the activity's HomeViewModel.
+     */
+    private void injectRequestFragment(RequestFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        RequestFragmentProviders providers = new RequestFragmentProviders();
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new RequestViewModel(
+                dk.lorbelio.p2p.feature.request.ui.RequestRecipientsFactory.provideRecipients(providers, instance),
+                dk.lorbelio.p2p.feature.request.ui.RequestTitleFactory.provideTitle(providers, instance),
+                dk.lorbelio.p2p.feature.request.ui.RequestHelperFactory.provideRequestHelper(providers, regionConfigProvider.get()),
+                featureFlagsProvider.get())));
+        RequestFragmentInjector.injectNavigator(instance, featureFlagsProvider.get());
+        RequestFragmentInjector.injectNotifier(instance, notifyFactory());
+    }
+
+    private void injectRequestConfirmFragment(RequestConfirmFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new dk.lorbelio.p2p.ui.request.RequestConfirmViewModel(
+                dk.lorbelio.p2p.ui.request.RequestAmountFactory.provideAmount(instance), dk.lorbelio.p2p.ui.request.RequestFeeFactory.provideFee(instance),
+                requestRepository(), dk.lorbelio.p2p.ui.request.RequestRecipientsFactory.provideRecipients(instance),
+                dk.lorbelio.p2p.ui.request.RequestTitleFactory.provideTitle(instance), featureFlagsProvider.get(),
+                dk.lorbelio.p2p.ui.request.RequestHelperFactory.provideHelper(regionConfigProvider.get()), trackingManagerProvider.get())));
+        RequestConfirmMembersInjector.injectFormatter(instance, contactsLoader());
+        RequestConfirmMembersInjector.injectNavigator(instance, featureFlagsProvider.get());
+        RequestConfirmMembersInjector.injectMessageHandler(instance, MessageHandlerModule.provideHandler(new ImagePickerHolder(null)));
+        RequestConfirmMembersInjector.injectMessageRepository(instance, messageImageRepository());
+        RequestConfirmMembersInjector.injectPaymentHelper(instance, dk.lorbelio.p2p.ui.request.RequestPaymentFactory.providePaymentMethod());
+        RequestConfirmMembersInjector.injectTracker(instance, trackingManagerProvider.get());
+        RequestConfirmMembersInjector.injectNotifier(instance, notifyFactory());
+    }
+
+    private void injectRequestPayerConfirmFragment(RequestPayerConfirmFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new RequestPayerConfirmViewModel(
+                requestRepository(), new RequestPayerConfirmArgsReader().extractRequestId(instance), trackingManagerProvider.get())));
+        RequestPayerConfirmFragmentInjector.injectImageLoader(instance, ImageLoader.getSharedInstance());
+        RequestPayerConfirmFragmentInjector.injectPayerHelper(instance, contactsLoader());
+        RequestPayerConfirmFragmentInjector.injectPayerNavigator(instance, featureFlagsProvider.get());
+        RequestPayerConfirmFragmentInjector.injectPayerSettings(instance, RequestPayerConfirmArgsReader.Companion.providePermissionHelper());
+        RequestPayerConfirmFragmentInjector.injectPayerImageLoader(instance, trackingManagerProvider.get());
+        RequestPayerConfirmFragmentInjector.injectPayerNotifier(instance, notifyFactory());
+    }
+
+    private void injectRequestReceiptFragment(RequestReceiptFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new RequestReceiptViewModel(
+                requestRepository(), ReceiptTypeFactory.provideReceiptType(instance), ReceiptStringFactory.provideReceiptString(instance),
+                userReactionsRepository(), featureFlagsProvider.get(), trackingManagerProvider.get())));
+        RequestReceiptFragmentInjector.injectReceiptHelper(instance, contactsLoader());
+        RequestReceiptFragmentInjector.injectReceiptNavigator(instance, featureFlagsProvider.get());
+        RequestReceiptFragmentInjector.injectReceiptSettings(instance, ReceiptHelperFactory.provideReceiptHelper());
+        RequestReceiptFragmentInjector.injectReceiptImageLoader(instance, trackingManagerProvider.get());
+        RequestReceiptFragmentInjector.injectReceiptNotifier(instance, notifyFactory());
+    }
+
+    private void injectTipAFriendFragment(TipAFriendFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(TipAFriendViewModel::new));
+        TipAFriendFragmentInjector.injectDependency(instance, trackingManagerProvider.get());
+    }
+
+    private void injectSettingsPasscodeFragment(SettingsPasscodeFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new ChangePasscodeViewModel(
+                clientAuthServiceProvider.get())));
+        SettingsPasscodeFragmentInjector.injectNotifier(instance, notifyFactory());
+    }
+    // end P07 (session 6)
 
     private void injectHelpFromLoginFragment(HelpFromLoginFragment instance) {
         BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
