@@ -751,6 +751,15 @@ import dk.lorbelio.p2p.feature.tipafriend.TipAFriendViewModel;
 import dk.lorbelio.p2p.ui.settings.passcode.ChangePasscodeViewModel;
 import dk.lorbelio.p2p.ui.settings.passcode.SettingsPasscodeFragment;
 import dk.lorbelio.p2p.ui.settings.passcode.SettingsPasscodeFragmentInjector;
+import dk.lorbelio.p2p.ui.appswitch.AppSwitchLoginFragment;
+import dk.lorbelio.p2p.ui.appswitch.AppSwitchLoginFragmentInjector;
+import dk.lorbelio.p2p.feature.appswitch.AppSwitchConfirmFragment;
+import dk.lorbelio.p2p.feature.appswitch.AppSwitchFragmentKt;
+import dk.lorbelio.p2p.feature.appswitch.AppSwitchMembersInjector;
+import dk.lorbelio.p2p.feature.appswitch.AppSwitchPresenterFactory;
+import dk.lorbelio.p2p.feature.appswitch.PaymentAppSwitchFactory;
+import dk.lorbelio.p2p.feature.appswitch.SendMoneyAppSwitchFactory;
+import dk.lorbelio.p2p.feature.appswitch.SendMoneyViewModel;
 
 /**
  * The application component, written by hand in the form Dagger gives a generated one: each
@@ -895,7 +904,7 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         register(factories, MainFragment.class, (dk.lorbelio.p2p.ui.MainFragmentInjector) this::injectMainFragment);
         register(factories, SendFragment.class, (dk.lorbelio.p2p.ui.SendInjector) this::injectSendFragment);
         // P07 (session 6): paying at a terminal (J20), the P2P send confirm (J12), requests (J13, J14), inviting a
-        // friend (J19) and changing the PIN (J47)
+        // friend (J19), changing the PIN (J47) and the app switch's PIN and confirm screens (J23)
         register(factories, PosConfirmActivity.class, (dk.lorbelio.p2p.PosConfirmActivityInjector) this::injectPosConfirmActivity);
         register(factories, PosConfirmFragment.class, this::injectPosConfirmFragment);
         register(factories, P2pConfirmFragment.class, this::injectP2pConfirmFragment);
@@ -905,6 +914,8 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         register(factories, RequestReceiptFragment.class, this::injectRequestReceiptFragment);
         register(factories, TipAFriendFragment.class, this::injectTipAFriendFragment);
         register(factories, SettingsPasscodeFragment.class, this::injectSettingsPasscodeFragment);
+        register(factories, AppSwitchLoginFragment.class, this::injectAppSwitchLoginFragment);
+        register(factories, AppSwitchConfirmFragment.class, this::injectAppSwitchConfirmFragment);
         // end P07 (session 6)
         register(factories, OnboardingAliasFragment.class, (OnboardingAliasInjector) this::injectOnboardingAliasFragment);
         register(factories, OnboardingOtpFragment.class, (OnboardingOtpInjector) this::injectOnboardingOtpFragment);
@@ -2121,7 +2132,7 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
     }
 
     // P07 (session 6): paying at a terminal (J20), the P2P send confirm (J12), requests (J13, J14), inviting a
-    // friend (J19) and changing the PIN (J47) ///////////////////////////////////////////////////////////////////
+    // friend (J19), changing the PIN (J47) and the app switch (J23) ///////////////////////////////////////////////////////////////////
 
     private void injectPosConfirmActivity(PosConfirmActivity instance) {
         BaseFragmentMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
@@ -2269,6 +2280,43 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new ChangePasscodeViewModel(
                 clientAuthServiceProvider.get())));
         SettingsPasscodeFragmentInjector.injectNotifier(instance, notifyFactory());
+    }
+    /**
+     * The app switch's PIN screen (J23): the log-in view model of the app switch, on the services the
+     * log-in screen uses.
+     */
+    private void injectAppSwitchLoginFragment(AppSwitchLoginFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new dk.lorbelio.p2p.ui.appswitch.LoginViewModel(
+                loginService(), intrepidLoginService(), textService(), trackingManagerProvider.get(), featureFlagsProvider.get(),
+                regionConfigProvider.get(), customerServiceProvider.get(), toggleSettingsProvider.get(), toggleServiceProvider.get(),
+                termsService(), clientAuthServiceProvider.get(), operationalStatusService(), appPreferences())));
+        LoginFieldInjector.setPreferences(instance, aliasStore());
+        LoginFieldInjector.setIntrepidService(instance, intrepidLoginService());
+        LoginFieldInjector.setUserManager(instance, trackingManagerProvider.get());
+        LoginFieldInjector.setErrorHandler(instance, notifyFactory());
+        LoginFieldInjector.setNotifier(instance, userIdentificationHandler());
+        LoginFieldInjector.setToggleService(instance, loginService());
+        LoginFieldInjector.setTracker(instance, textService());
+        AppSwitchLoginFragmentInjector.setFeatureConfig(instance, featureFlagsProvider.get());
+        AppSwitchLoginFragmentInjector.setAnalytics(instance, trackingManagerProvider.get());
+        AppSwitchLoginFragmentInjector.setNotifier(instance, notifyFactory());
+    }
+
+    /**
+     * The validated payment, the merchant's request and whether it may be sent at once come from the
+     * fragment's arguments; the activity answers the merchant app.
+     */
+    private void injectAppSwitchConfirmFragment(AppSwitchConfirmFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        ViewModelFactory<SendMoneyViewModel> factory = new ViewModelFactory<>(() -> new SendMoneyViewModel(
+                AppSwitchFragmentKt.showReceipt(instance), SendMoneyAppSwitchFactory.provideSendMoneyAppSwitch(instance),
+                PaymentAppSwitchFactory.providePaymentAppSwitch(instance), featureFlagsProvider.get(),
+                AppSwitchPresenterFactory.providePresenter((AppSwitchActivity) instance.requireActivity()), trackingManagerProvider.get()));
+        BaseActivityMembersInjector.setViewModelFactory(instance, factory);
+        AppSwitchMembersInjector.setViewModelFactory(instance, factory);
+        AppSwitchMembersInjector.setImageLoader(instance, imageLoader2());
+        AppSwitchMembersInjector.setNotifier(instance, notifyFactory());
     }
     // end P07 (session 6)
 

@@ -1,0 +1,68 @@
+package dk.lorbelio.p2p.feature.qr
+
+import android.app.Activity
+import android.os.Looper
+import backend.BackendServer
+import dk.lorbelio.p2p.base.MockServerSetup
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * J22: the QR reader as the pay and contact screens open it. The camera is a stand-in, so the code
+ * the camera would read is handed to the reader's analyzer; a shop terminal's code closes the
+ * reader with the terminal's id for the payment (1233), a blank code with the invalid-code error.
+ */
+@RunWith(RobolectricTestRunner::class)
+class QrScanTest {
+
+    private lateinit var server: BackendServer
+
+    @Before
+    fun startBackendAndLogIn() {
+        server = MockServerSetup.start()
+        MockServerSetup.logIn("+4511111111", "1111")
+    }
+
+    @After
+    fun stopBackend() {
+        server.stop()
+    }
+
+    private fun scan(code: String): Activity {
+        val reader = Robolectric.buildActivity(QrReaderActivity::class.java, QrReaderActivity.newIntent(
+            org.robolectric.RuntimeEnvironment.getApplication())).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        reader.viewModel.qrAnalyzer.results.trySend(code)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!reader.isFinishing && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(reader.isFinishing)
+        return reader
+    }
+
+    @Test
+    fun aTerminalsCodeReturnsItsIdForThePayment() {
+        val reader = scan("mobilepay://pos?id=POS-1001")
+
+        assertEquals(QrReaderActivity.PosSuccessCode, shadowOf(reader).resultCode)
+        assertEquals("POS-1001", shadowOf(reader).resultIntent.getStringExtra(QrReaderActivity.PosIdExtraKey))
+    }
+
+    @Test
+    fun aBlankCodeIsRefusedAsInvalid() {
+        val reader = scan(" ")
+
+        assertEquals(QrReaderActivity.ErrorCode, shadowOf(reader).resultCode)
+        assertEquals(reader.getString(dk.lorbelio.mobilepay.R.string.qr_invalid_error_message),
+            shadowOf(reader).resultIntent.getStringExtra(QrReaderActivity.ErrorMessageArgument))
+    }
+}
