@@ -127,6 +127,7 @@ final class GiftsApi extends Feature {
         g.wrappingId = Json.field(body, "wrappingThemeId");
         g.message = Json.field(body, "greeting");
         g.createdAt = store.now();
+        g.giftItemId = item;
         if (type.equals("MoneyGift")) {
             MoneyGift mg = store.moneyGifts.get(item);
             if (mg == null || !me.id.equals(mg.senderId)) {
@@ -241,7 +242,7 @@ final class GiftsApi extends Feature {
         String[] product = PRODUCTS.get(g.productId);
         Merchant m = store.merchants.get(g.merchantId);
         return Json.obj(
-                "giftId", g.id, "id", g.id, "giftType", g.giftType, "giftItemId", g.productId,
+                "giftId", g.id, "id", g.id, "giftType", g.giftType, "giftItemId", g.giftItemId != null ? g.giftItemId : g.productId,
                 "status", g.status.name().charAt(0) + g.status.name().substring(1).toLowerCase(),
                 "giver", Json.obj("profileId", giver.profileImageId, "name", giver.name, "alias", giver.phone),
                 "recipient", g.receiverId == null ? null : Json.obj("profileId", store.user(g.receiverId).profileImageId,
@@ -351,40 +352,43 @@ final class GiftsApi extends Feature {
         return Reply.ok(Json.arr(Json.obj("kid", Keys.KID, "x5c", tokens.keys().x5c())));
     }
 
-    /**
-     * The card's details, for the receiver: the request JWE (X-Jwe-Protocol) is opened with the
-     * gift-card key and the answer sealed under its content key.
-     */
-    private Reply giftCard(Call c) {
+    /** The received gift card whose item (the marketplace order it was bought with) is the path's id. */
+    private Gift receivedCard(Call c) {
         User me = user(c);
-        Jwe.Opened opened = Jwe.open(tokens.keys(), c.header("X-Jwe-Protocol"));
-        Gift g = store.gifts.get(c.param("id"));
-        if (g == null || !me.id.equals(g.receiverId) || "MoneyGift".equals(g.giftType)) {
-            throw ApiException.notFound("Gift card " + c.param("id"));
+        for (Gift g : store.gifts.values()) {
+            if (c.param("id").equals(g.giftItemId) && me.id.equals(g.receiverId) && !"MoneyGift".equals(g.giftType)) {
+                return g;
+            }
         }
-        String[] product = PRODUCTS.get(g.productId);
-        Merchant m = store.merchants.get(g.merchantId);
-        JsonObject details = Json.obj(
-                "productDetails", Json.obj(
-                        "seller", Json.obj("name", m.name, "id", m.id, "logoUrl", logoUrl(m)),
-                        "localization", Json.obj("title", product[1], "subtitle", product[2],
-                                "descriptionRecipient", "Show the code at " + m.name),
-                        "coverImages", Json.arr(Json.obj("url", logoUrl(m)))),
-                "couponDetails", Json.obj("tag", g.amount.toPlainString() + " " + g.currency, "code", g.redeemCode != null ? g.redeemCode : g.id.toUpperCase(),
-                        "expiryDate", g.expiresOn == null ? null : g.expiresOn.toString(), "remaining", g.remaining,
-                        "state", g.status == GiftStatus.REDEEMED ? "Used" : "Active"),
-                "request", opened.payload());
-        return Reply.text(200, Jwe.seal(details.toString(), opened.contentKey()));
+        throw ApiException.notFound("Gift card " + c.param("id"));
     }
 
+    /**
+     * The card's details, for the receiver: the request JWE (X-Jwe-Protocol) is opened with the
+     * gift-card key and the answer sealed under its content key. One coupon: the code to show in the shop.
+     */
+    private Reply giftCard(Call c) {
+        Gift g = receivedCard(c);
+        Jwe.Opened opened = Jwe.open(tokens.keys(), c.header("X-Jwe-Protocol"));
+        String[] product = PRODUCTS.get(g.productId);
+        Merchant m = store.merchants.get(g.merchantId);
+        String code = g.redeemCode != null ? g.redeemCode : g.id.toUpperCase();
+        JsonObject coupon = Json.obj("copyToClipboardValue", code, "title", product[1], "subtitle", product[2],
+                "elementImageUrl", null, "elementHeaderText", code,
+                "elementText1", g.status == GiftStatus.REDEEMED ? "Used" : "Left: " + g.remaining.toPlainString() + " " + g.currency,
+                "elementText2", null, "howToUseTitle", "How to use", "howToUseExplanation", "Show the code at " + m.name);
+        JsonObject card = Json.obj("id", g.giftItemId, "expiryDate", g.expiresOn == null ? null : g.expiresOn.toString(),
+                "coupons", Json.arr(coupon), "companyLogoUrl", logoUrl(m), "invoiceNumber", g.paymentId != null ? g.paymentId : g.id,
+                "tag", g.amount.toPlainString() + " " + g.currency, "isArchived", g.archived);
+        return Reply.text(200, Jwe.seal(card.toString(), opened.contentKey()));
+    }
+
+    /** {isArchived}: the receiver moves the card in or out of the archive; null leaves it. */
     private Reply giftCardState(Call c) {
-        Gift g = gift(c);
-        String state = Json.field(c.jsonObject(), "state");
-        if ("Used".equalsIgnoreCase(state) || "Redeemed".equalsIgnoreCase(state)) {
-            g.status = GiftStatus.REDEEMED;
-            g.remaining = BigDecimal.ZERO;
-        } else if ("Active".equalsIgnoreCase(state)) {
-            g.status = GiftStatus.OPENED;
+        Gift g = receivedCard(c);
+        Boolean archived = Json.bool(c.jsonObject(), "isArchived");
+        if (archived != null) {
+            g.archived = archived;
         }
         return Reply.noContent();
     }
@@ -500,6 +504,10 @@ final class GiftsApi extends Feature {
                         "products", products)))));
     }
 
+    /**
+     * A product as the app's GetProductDetailsResponse reads it: a card of a fixed value is bought by
+     * quantity (StepQuantity, price per card), one of a chosen value by amount (StepAmount, 50-2000).
+     */
     private JsonObject productDetails(String id) {
         String[] p = PRODUCTS.get(id);
         if (p == null) {
@@ -507,12 +515,19 @@ final class GiftsApi extends Feature {
         }
         Merchant m = store.merchants.get(p[0]);
         boolean chosen = p[3].isEmpty();
-        return Json.obj("id", id, "productId", id, "title", p[1], "subtitle", p[2], "description", p[2] + " at " + m.name,
-                "seller", Json.obj("id", m.id, "name", m.name, "logoUrl", logoUrl(m)),
+        return Json.obj("id", id, "disabled", false,
+                "seller", Json.obj("name", m.name, "colorLogoUrl", logoUrl(m), "grayLogoUrl", logoUrl(m),
+                        "addressLine1", m.address, "addressLine2", m.city, "businessRegistrationNumber", m.cvr,
+                        "purchaseTermsUrl", "https://example.invalid/terms/" + m.id, "supportEmail", "support@" + m.id + ".example.invalid",
+                        "supportPhone", m.number, "openingHours", "10-18"),
+                "productConfiguration", chosen
+                        ? Json.obj("type", "StepAmount", "maximum", 2000, "minimum", 50, "default", 250, "stepSize", 50, "pricePerUnit", 1.0)
+                        : Json.obj("type", "StepQuantity", "maximum", 10, "minimum", 1, "default", 1, "stepSize", 1,
+                                "pricePerUnit", Double.parseDouble(p[3])),
                 "coverImages", Json.arr(Json.obj("url", logoUrl(m))),
-                "price", chosen ? null : new BigDecimal(p[3]), "currencyCode", "DKK",
-                "configuration", chosen ? Json.obj("type", "Amount", "min", 50, "max", 2000) : null,
-                "validityInMonths", 36);
+                "localization", Json.obj("title", p[1], "subtitle", p[2], "descriptionBuyer", p[2] + " at " + m.name,
+                        "descriptionRecipient", "Show the code at " + m.name, "tag", chosen ? "DKK" : p[3] + " DKK"),
+                "validityFromPurchase", Json.obj("years", 3, "months", 0, "days", 0));
     }
 
     private Reply product(Call c) {
@@ -520,18 +535,23 @@ final class GiftsApi extends Feature {
         return Reply.ok(productDetails(c.param("id")));
     }
 
+    /** The product of an order, for its buyer or the receiver of the gift bought with it. */
     private Reply productForOrder(Call c) {
         User me = user(c);
-        String[] order = orders.get(c.query("marketplaceOrderId"));
-        if (order == null || !order[2].equals(me.id)) {
-            throw ApiException.notFound("Order " + c.query("marketplaceOrderId"));
+        String orderId = c.query("marketplaceOrderId");
+        for (Gift g : store.gifts.values()) {
+            if (orderId.equals(g.giftItemId) && (me.id.equals(g.receiverId) || me.id.equals(g.senderId))) {
+                return Reply.ok(productDetails(g.productId));
+            }
         }
-        JsonObject details = productDetails(order[0]);
-        details.add("price", Json.of(new BigDecimal(order[1])));
-        return Reply.ok(details);
+        String[] order = orders.get(orderId);
+        if (order == null || !order[2].equals(me.id)) {
+            throw ApiException.notFound("Order " + orderId);
+        }
+        return Reply.ok(productDetails(order[0]));
     }
 
-    /** {productId, productConfigurationValue (the amount of a chosen-amount card)}. */
+    /** {productId, productConfigurationValue (the amount of a chosen-amount card, else the number of cards)}. */
     private Reply order(Call c) {
         User me = user(c);
         JsonObject body = c.jsonObject();
@@ -540,13 +560,18 @@ final class GiftsApi extends Feature {
         if (p == null) {
             throw ApiException.notFound("Product " + productId);
         }
-        String amount = p[3];
-        if (amount.isEmpty()) {
-            BigDecimal chosen = Json.dec(body, "productConfigurationValue");
+        BigDecimal chosen = Json.dec(body, "productConfigurationValue");
+        String amount;
+        if (p[3].isEmpty()) {
             if (chosen == null || chosen.compareTo(new BigDecimal("50")) < 0 || chosen.compareTo(new BigDecimal("2000")) > 0) {
                 throw ApiException.badRequest("400", "Choose an amount between 50 and 2000");
             }
             amount = chosen.setScale(2).toPlainString();
+        } else {
+            if (chosen == null || chosen.signum() <= 0 || chosen.compareTo(BigDecimal.TEN) > 0) {
+                throw ApiException.badRequest("400", "Choose between 1 and 10 cards");
+            }
+            amount = new BigDecimal(p[3]).multiply(chosen).setScale(2).toPlainString();
         }
         String id = store.newId("order");
         orders.put(id, new String[]{productId, amount, me.id});
@@ -560,8 +585,9 @@ final class GiftsApi extends Feature {
             String[] order = orders.get(e.getAsString());
             if (order != null && order[2].equals(me.id)) {
                 String[] p = PRODUCTS.get(order[0]);
-                list.add(Json.obj("orderId", e.getAsString(), "productId", order[0], "title", p[1], "amount", new BigDecimal(order[1]),
-                        "currencyCode", "DKK", "imageUrl", logoUrl(store.merchants.get(p[0]))));
+                Merchant m = store.merchants.get(p[0]);
+                list.add(Json.obj("marketplaceOrderId", e.getAsString(), "productImageUrl", logoUrl(m), "sellerLogoUrl", logoUrl(m),
+                        "description", p[2] + " at " + m.name));
             }
         }
         return Reply.ok(Json.obj("orderOverviews", list));

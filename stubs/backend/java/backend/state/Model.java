@@ -208,6 +208,8 @@ public final class Model {
         public String receiverPhone;
         public String receiverName;
         public String productId;
+        /** What the gift holds: the money gift's id, or the marketplace order a gift card was bought with. */
+        public String giftItemId;
         public String merchantId;
         public String wrappingId;
         public String message;
@@ -221,6 +223,8 @@ public final class Model {
         public Instant openedAt;
         public LocalDate expiresOn;
         public BigDecimal remaining;
+        /** A gift card the receiver moved to the archive. */
+        public boolean archived;
     }
 
     public enum MoneyGiftStatus { RECEIVED, PAID_OUT }

@@ -38,7 +38,7 @@ import kotlinx.android.synthetic.main.fragment_gift_card_details.*
 import timber.log.Timber
 
 import dk.lorbelio.mobilepay.R
-import dk.lorbelio.p2p.databinding.GiftCardBinding
+import dk.lorbelio.p2p.databinding.GiftCardDetailsBinding
 import dk.lorbelio.p2p.exceptions.ActivityNotResolvedException
 import dk.lorbelio.p2p.feature.base.mvvm.InjectableBindingFragment
 import dk.lorbelio.p2p.feature.component.prompt.showPrompt
@@ -58,7 +58,7 @@ import dk.lorbelio.p2p.helper.text.ClickableTextHelper
 import dk.lorbelio.p2p.service.model.ServiceError
 
 class GiftCardDetailsFragment :
-    InjectableBindingFragment<GiftCardBinding, GiftCardDetailsViewModel>() {
+    InjectableBindingFragment<GiftCardDetailsBinding, GiftCardDetailsViewModel>() {
 
     @Inject
     lateinit var tracker: TrackingManager

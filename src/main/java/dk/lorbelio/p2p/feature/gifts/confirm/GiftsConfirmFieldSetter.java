@@ -14,24 +14,24 @@ import app.mvi.TrackingManager;
  */
 public final class GiftsConfirmFieldSetter {
 	public static void setHelper(GiftsConfirmFragment t, RegionConfig helper) {
-		t.helper = helper;
+		t.regionConfig = helper;
 	}
 
 	public static void setTracker(GiftsConfirmFragment t,
 			FeatureFlags tracker) {
-		t.tracker = tracker;
+		t.features = tracker;
 	}
 
 	public static void setPurchaseListener(GiftsConfirmFragment t, PurchaseReceiptView purchaseListener) {
-		t.purchaseListener = purchaseListener;
+		t.receiptControl = purchaseListener;
 	}
 
 	public static void setErrorHandler(GiftsConfirmFragment t, TrackingManager errorHandler) {
-		t.errorHandler = errorHandler;
+		t.tracker = errorHandler;
 	}
 
 	public static void setNotifier(GiftsConfirmFragment t,
 			NotifyFactory notifier) {
-		t.notifier = notifier;
+		t.userNotifier = notifier;
 	}
 }

@@ -11,6 +11,6 @@ public final class GiftGreetingConfigurationAmountProvider {
 	 * The amount is a BigDecimal, so no floating-point rounding happens on this path.
 	 */
 	public static BigDecimal provideGiftAmount(GiftGreetingConfigurationFragment target) {
-		return NotNullChecks.checkProvided(FragmentArgsExtractor.INSTANCE.getGiftAmount(target));
+		return NotNullChecks.checkProvided(FragmentArgsExtractor.Companion.getWrappingPrice(target));
 	}
 }

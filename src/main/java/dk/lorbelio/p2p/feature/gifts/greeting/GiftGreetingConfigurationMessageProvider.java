@@ -9,6 +9,6 @@ public final class GiftGreetingConfigurationMessageProvider {
 	 * The message is passed through as it is, with no trimming or length check.
 	 */
 	public static String provideGiftMessage(GiftGreetingConfigurationFragment target) {
-		return NotNullChecks.checkProvided(FragmentArgsExtractor.INSTANCE.getGiftMessage(target));
+		return NotNullChecks.checkProvided(FragmentArgsExtractor.Companion.getWrappingText(target));
 	}
 }

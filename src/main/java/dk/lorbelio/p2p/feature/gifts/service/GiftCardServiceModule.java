@@ -2,7 +2,7 @@ package dk.lorbelio.p2p.feature.gifts.service;
 
 import inject.BindingFactory;
 
-import kotlinx.coroutines.g0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import provision.ProvisionChecks;
 
@@ -12,8 +12,8 @@ import provision.ProvisionChecks;
  */
 public final class GiftCardServiceModule implements BindingFactory {
     public static dk.lorbelio.p2p.feature.gifts.service.giftcard.GiftCardService provideGiftCardService(
-    dk.lorbelio.p2p.feature.gifts.service.GiftsServiceFactory giftsServiceFactory, g0_2 coroutineScope) {
+    dk.lorbelio.p2p.feature.gifts.service.GiftsServiceFactory giftsServiceFactory, CoroutineDispatcher coroutineScope) {
         // The factory result is passed through ProvisionChecks.requireProvided before it is bound.
-        return ProvisionChecks.requireProvided(giftsServiceFactory.createGiftCardService(coroutineScope));
+        return ProvisionChecks.requireProvided(giftsServiceFactory.getGiftCardService(coroutineScope));
     }
 }

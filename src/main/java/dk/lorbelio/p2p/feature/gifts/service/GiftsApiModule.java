@@ -2,7 +2,7 @@ package dk.lorbelio.p2p.feature.gifts.service;
 
 import inject.BindingFactory;
 
-import kotlinx.coroutines.g0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import provision.ProvisionChecks;
 
@@ -12,9 +12,9 @@ import provision.ProvisionChecks;
  */
 public final class GiftsApiModule implements BindingFactory {
     public static dk.lorbelio.p2p.feature.gifts.service.GiftsRemoteService provideGiftsApi(
-    dk.lorbelio.p2p.feature.gifts.service.GiftsServiceFactory giftsServiceFactory, g0_2 coroutineScope) {
+    dk.lorbelio.p2p.feature.gifts.service.GiftsServiceFactory giftsServiceFactory, CoroutineDispatcher coroutineScope) {
         // The factory result goes through ProvisionChecks.requireProvided before being bound as
         // GiftsRemoteService.
-        return ProvisionChecks.requireProvided(giftsServiceFactory.createGiftsRemoteService(coroutineScope));
+        return ProvisionChecks.requireProvided(giftsServiceFactory.getGiftsService(coroutineScope));
     }
 }

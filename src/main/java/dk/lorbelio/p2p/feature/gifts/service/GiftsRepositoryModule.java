@@ -4,7 +4,7 @@ import inject.BindingFactory;
 
 import dk.lorbelio.p2p.helper.RegionConfig;
 
-import kotlinx.coroutines.g0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import provision.ProvisionChecks;
 
@@ -15,17 +15,17 @@ import provision.ProvisionChecks;
 public final class GiftsRepositoryModule implements BindingFactory {
     public static dk.lorbelio.p2p.feature.gifts.repository.GiftRepository provideGiftsRepository(
     dk.lorbelio.p2p.feature.gifts.service.GiftsServiceFactory giftsServiceFactory,
-    g0_2 coroutineScope,
+    CoroutineDispatcher coroutineScope,
     dk.lorbelio.p2p.feature.gifts.service.GiftsRemoteService giftsRemoteService,
     dk.lorbelio.p2p.feature.gifts.marketplace.service.MarketplaceService marketplaceService,
     dk.lorbelio.p2p.feature.gifts.service.giftcard.GiftCardService giftCardService,
     dk.lorbelio.p2p.feature.gifts.money.service.MoneyGiftService moneyService,
-    dk.lorbelio.p2p.service.alias.AliasService aliasService,
+    dk.lorbelio.p2p.service.alias.AliasLookupService aliasService,
     RegionConfig regionConfig,
-    com.galbeto.security.jwt.jwe.JweService jweService) {
+    com.galbeto.security.jwt.jwe.JweCryptoClient jweService) {
         // Arguments are forwarded positionally. Their order must match createGiftsRepository,
         // because several of them could be swapped without a type error.
-        return ProvisionChecks.requireProvided(giftsServiceFactory.createGiftsRepository(coroutineScope, giftsRemoteService,
+        return ProvisionChecks.requireProvided(giftsServiceFactory.getRepository(coroutineScope, giftsRemoteService,
                 marketplaceService, giftCardService, moneyService, aliasService, regionConfig, jweService));
     }
 }

@@ -12,6 +12,6 @@ public final class GiftTypeFactory {
    */
   public static GiftType provideGiftType(GiftsWrappingFragment giftsWrappingFragment) {
     return ResultUnwrapper.checkNotNull(
-        GiftsWrappingFragmentModule.INSTANCE.provideGiftType(giftsWrappingFragment));
+        GiftsWrappingFragmentArgsProvider.Companion.giftType(giftsWrappingFragment));
   }
 }

@@ -11,7 +11,7 @@ import dk.lorbelio.p2p.feature.notify.NotifyFactory;
 public final class GiftsRefundReceiptFragmentInjector {
     public static void injectSubcomponent(GiftsRefundReceiptFragment giftsRefundReceiptFragment,
 												GiftsRefundReceiptControlViewModel controlViewModel) {
-		giftsRefundReceiptFragment.controlViewModel = controlViewModel;
+		giftsRefundReceiptFragment.giftsRefundReceiptControlViewModel = controlViewModel;
 	}
 
     public static void injectViewModelFactory(GiftsRefundReceiptFragment giftsRefundReceiptFragment,

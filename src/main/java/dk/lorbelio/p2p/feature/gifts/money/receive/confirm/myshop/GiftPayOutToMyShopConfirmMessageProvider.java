@@ -6,6 +6,6 @@ import checks.ResultUnwrapper;
 public final class GiftPayOutToMyShopConfirmMessageProvider {
     public static String provideValue(GiftPayOutToMyShopConfirmFragment module) {
         // Reads the message through the extractor, then unwraps the result into a plain String.
-        return ResultUnwrapper.unwrap(GiftPayOutToMyShopConfirmExtractor.getMessage(module));
+        return ResultUnwrapper.unwrap(GiftPayOutToMyShopConfirmExtractor.getMoneyGiftId(module));
     }
 }

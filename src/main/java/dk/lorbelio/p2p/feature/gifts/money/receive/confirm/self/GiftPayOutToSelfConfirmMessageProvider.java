@@ -6,6 +6,6 @@ import checks.ResultUnwrapper;
 public final class GiftPayOutToSelfConfirmMessageProvider {
     public static String provideValue(GiftPayOutToSelfConfirmFragment module) {
         // Despite the class name, the value returned is the money gift id from the fragment args.
-        return ResultUnwrapper.unwrap(GiftPayOutToSelfConfirmFragmentArgsKt.getMoneyGiftId(module));
+        return ResultUnwrapper.unwrap(GiftPayOutToSelfConfirmArguments.Companion.moneyGiftId(module));
     }
 }

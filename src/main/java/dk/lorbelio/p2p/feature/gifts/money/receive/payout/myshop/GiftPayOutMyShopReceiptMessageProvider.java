@@ -5,8 +5,8 @@ import checks.ResultUnwrapper;
 
 public final class GiftPayOutMyShopReceiptMessageProvider {
     public static String provideValue(GiftPayOutMyShopReceiptFragment module) {
-        // Reads the message through the Companion of GiftPayOutMyShopReceiptProviders, then
+        // Reads the gift id through the Companion of GiftPayOutMyShopReceiptProviders, then
         // unwraps it.
-        return ResultUnwrapper.unwrap(GiftPayOutMyShopReceiptProviders.Companion.getMessage(module));
+        return ResultUnwrapper.unwrap(GiftPayOutMyShopReceiptProviders.Companion.getGiftId(module));
     }
 }

@@ -6,6 +6,6 @@ import checks.ResultUnwrapper;
 public final class GiftPayOutMyShopReceiptRecipientProvider {
     public static ReceiptControl provideValue(GiftPayOutMyShopReceiptFragment module) {
         // Despite the class name, this returns the ReceiptControl, not a recipient.
-        return ResultUnwrapper.unwrap(GiftPayOutMyShopReceiptProviders.Companion.getReceiptControl(module));
+        return ResultUnwrapper.unwrap(GiftPayOutMyShopReceiptProviders.Companion.createReceiptControl(module));
     }
 }

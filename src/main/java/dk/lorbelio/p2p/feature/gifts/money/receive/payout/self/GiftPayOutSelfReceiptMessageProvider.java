@@ -5,7 +5,7 @@ import checks.ResultUnwrapper;
 
 public final class GiftPayOutSelfReceiptMessageProvider {
     public static String provideValue(GiftPayOutSelfReceiptFragment module) {
-        // Delegates to the static factory on GiftPayOutSelfReceiptModule, then unwraps the result.
-        return ResultUnwrapper.unwrap(GiftPayOutSelfReceiptModule.factory.getMessage(module));
+        // Delegates to the companion of GiftPayOutSelfReceiptModule (the gift id), then unwraps the result.
+        return ResultUnwrapper.unwrap(GiftPayOutSelfReceiptModule.Companion.getGiftId(module));
     }
 }

@@ -7,6 +7,6 @@ public final class GiftPayOutSelfReceiptRecipientProvider {
     public static GiftPayOutSelfReceiptView provideValue(GiftPayOutSelfReceiptFragment module) {
         // Despite the class name, this returns the GiftPayOutSelfReceiptView from the module
         // factory.
-        return ResultUnwrapper.unwrap(GiftPayOutSelfReceiptModule.factory.getReceiptView(module));
+        return ResultUnwrapper.unwrap(GiftPayOutSelfReceiptModule.Companion.createReceiptControl(module));
     }
 }
