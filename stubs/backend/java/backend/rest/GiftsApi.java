@@ -179,6 +179,7 @@ final class GiftsApi extends Feature {
             g.deliveryAt = null;
         }
         g.redeemCode = how.equals("redeem-code") ? "GIFT-" + Long.toString(Math.abs(g.id.hashCode()), 36).toUpperCase() : null;
+        g.deliveryMethod = how;
         return Reply.noContent();
     }
 
@@ -259,11 +260,44 @@ final class GiftsApi extends Feature {
         return Reply.ok(giftJson(gift(c)));
     }
 
-    private Reply overview(Call c) {
-        Gift g = own(c);
-        return Reply.ok(giftJson(g));
+    /** The chosen delivery as the app's DeliveryMethodResponse reads it: one of the three, or none yet. */
+    private JsonObject deliveryMethod(Gift g) {
+        JsonObject recipient = g.receiverId == null ? null : Json.obj("recipientProfileId", store.user(g.receiverId).profileImageId,
+                "recipientName", g.receiverName, "recipientAlias", g.receiverPhone);
+        JsonObject method = Json.obj("instantDelivery", null, "scheduledDelivery", null, "redeemCodeDelivery", null);
+        if ("instant".equals(g.deliveryMethod)) {
+            method.add("instantDelivery", recipient);
+        } else if ("scheduled".equals(g.deliveryMethod)) {
+            recipient.add("deliveryTime", Json.of(g.deliveryAt));
+            method.add("scheduledDelivery", recipient);
+        } else if ("redeem-code".equals(g.deliveryMethod)) {
+            User giver = store.user(g.senderId);
+            method.add("redeemCodeDelivery", Json.obj("redeemCode", g.redeemCode,
+                    "giverDetails", Json.obj("profileId", giver.profileImageId, "name", giver.name, "alias", giver.phone),
+                    "redeemCodeExpirationTime", Json.of(LocalDate.now(ZoneOffset.UTC).plusYears(3).atStartOfDay().toInstant(ZoneOffset.UTC))));
+        }
+        return method;
     }
 
+    /** What is bought, per seller, as the app's PurchaseOverview reads it: one order line, the gift's amount. */
+    private JsonObject purchaseOverview(Gift g) {
+        Merchant m = store.merchants.get(g.merchantId);
+        String[] product = PRODUCTS.get(g.productId);
+        boolean money = "MoneyGift".equals(g.giftType);
+        JsonObject seller = Json.obj("name", m.name, "isMobilePay", money, "purchaseTermsUrl", "https://example.invalid/terms/" + m.id,
+                "addressLine1", m.address, "addressLine2", m.city, "businessRegistrationNumber", m.cvr, "invoiceNumber", g.paymentId);
+        JsonObject line = Json.obj("quantity", 1, "title", product == null ? "Money gift" : product[1], "price", g.amount,
+                "vat", BigDecimal.ZERO, "currencyCode", g.currency);
+        return Json.obj("sections", Json.arr(Json.obj("seller", seller, "orderLines", Json.arr(line))),
+                "totalPrice", g.amount, "totalVat", BigDecimal.ZERO, "currencyCode", g.currency);
+    }
+
+    private Reply overview(Call c) {
+        Gift g = own(c);
+        return Reply.ok(Json.obj("wrappingThemeId", g.wrappingId, "deliveryMethod", deliveryMethod(g), "purchaseOverview", purchaseOverview(g)));
+    }
+
+    /** The purchase receipt as the app's GetGiftReceiptResponse reads it. */
     private Reply receipt(Call c) {
         Gift g = own(c);
         if (g.paymentId == null) {
@@ -271,12 +305,11 @@ final class GiftsApi extends Feature {
         }
         Payment p = store.payments.get(g.paymentId);
         PaymentSource s = store.sources.get(p.senderSourceId);
-        JsonObject receipt = giftJson(g);
-        receipt.addProperty("transactionId", p.id);
-        receipt.addProperty("maskedCardNumber", s.maskedNumber);
-        receipt.addProperty("cardType", s.cardType);
-        receipt.add("purchaseTime", Json.of(p.createdAt));
-        return Reply.ok(receipt);
+        return Reply.ok(Json.obj("transactionId", p.id, "maskedCardNumber", s.maskedNumber, "cardType", s.cardType,
+                "isAccount2Account", s.type == backend.state.Model.SourceType.ACCOUNT, "giftType", g.giftType, "wrappingThemeId", g.wrappingId,
+                "deliveryMethod", deliveryMethod(g), "eTransactionId", p.id, "purchaseDateTime", Json.of(p.createdAt),
+                "paymentSourceId", s.id, "isRefunded", g.status == GiftStatus.CANCELLED,
+                "canCancel", g.status == GiftStatus.SCHEDULED || g.status == GiftStatus.DELIVERED, "purchaseOverview", purchaseOverview(g)));
     }
 
     /** Gifts the user received (and the ones they sent) that are delivered. */
@@ -328,13 +361,13 @@ final class GiftsApi extends Feature {
         throw ApiException.notFound("Redeem code " + code);
     }
 
+    /** The wrappings as the app's GetWrappingsResponse reads them: one category, each option free of charge. */
     private Reply wrappings(Call c) {
         JsonArray list = new JsonArray();
         for (String[] w : WRAPPINGS) {
-            list.add(Json.obj("id", w[0], "wrappingThemeId", w[0], "name", w[1], "imageUrl", "gifts-restapi/api/v2/wrappings/" + w[0] + "/image",
-                    "color", w[2], "giftType", c.query("giftType")));
+            list.add(Json.obj("wrappingThemeId", w[0], "price", BigDecimal.ZERO, "wrappingText", w[1]));
         }
-        return Reply.ok(Json.obj("wrappings", list));
+        return Reply.ok(Json.obj("categories", Json.arr(Json.obj("title", "Wrappings", "wrappingsOptions", list))));
     }
 
     private Reply wrappingImage(Call c) {

@@ -210,6 +210,8 @@ public final class Model {
         public String productId;
         /** What the gift holds: the money gift's id, or the marketplace order a gift card was bought with. */
         public String giftItemId;
+        /** How it is delivered: "instant", "scheduled" or "redeem-code" (null until chosen). */
+        public String deliveryMethod;
         public String merchantId;
         public String wrappingId;
         public String message;

@@ -437,6 +437,55 @@ import dk.lorbelio.p2p.feature.gifts.voucher.GiftsVoucherFragment;
 import dk.lorbelio.p2p.feature.gifts.voucher.GiftsVoucherFragmentInjector;
 import dk.lorbelio.p2p.feature.gifts.voucher.GiftsVoucherViewModel;
 import dk.lorbelio.p2p.feature.gifts.voucher.VoucherDetailsFactory;
+import dk.lorbelio.p2p.feature.gifts.marketplace.ui.MarketplacePageFragment;
+import dk.lorbelio.p2p.feature.gifts.marketplace.ui.MarketplacePageViewModel;
+import dk.lorbelio.p2p.feature.gifts.marketplace.ui.MarketplacePageFieldSetter;
+import dk.lorbelio.p2p.feature.gifts.marketplace.ui.productconfiguration.MarketplaceProductConfigurationFragment;
+import dk.lorbelio.p2p.feature.gifts.marketplace.ui.productconfiguration.MarketplaceProductConfigurationViewModel;
+import dk.lorbelio.p2p.feature.gifts.marketplace.ui.productconfiguration.MarketplaceProductConfigurationFieldSetter;
+import dk.lorbelio.p2p.feature.gifts.marketplace.ui.productconfiguration.MarketplaceProductTitleProvider;
+import dk.lorbelio.p2p.feature.gifts.marketplace.ui.productconfiguration.MarketplaceProductDescriptionProvider;
+import dk.lorbelio.p2p.feature.gifts.marketplace.ui.productconfiguration.MarketplaceProductIdProvider;
+import dk.lorbelio.p2p.feature.gifts.marketplace.ui.productconfiguration.MarketplaceProductCodeProvider;
+import dk.lorbelio.p2p.feature.gifts.marketplace.ui.productconfiguration.MarketplaceProductOptionsProvider;
+import dk.lorbelio.p2p.feature.gifts.marketplace.ui.productconfiguration.MarketplaceProductStepProvider;
+import dk.lorbelio.p2p.feature.gifts.confirm.GiftsConfirmFragment;
+import dk.lorbelio.p2p.feature.gifts.confirm.GiftsConfirmViewModel;
+import dk.lorbelio.p2p.feature.gifts.confirm.GiftsConfirmDataProvider;
+import dk.lorbelio.p2p.feature.gifts.confirm.GiftsConfirmFieldSetter;
+import dk.lorbelio.p2p.feature.gifts.confirm.GiftsConfirmReceiptProvider;
+import dk.lorbelio.p2p.feature.gifts.confirm.GiftsConfirmPurchaseProvider;
+import dk.lorbelio.p2p.feature.gifts.receipt.purchase.GiftsReceiptFragment;
+import dk.lorbelio.p2p.feature.gifts.receipt.purchase.GiftsReceiptViewModel;
+import dk.lorbelio.p2p.feature.gifts.receipt.purchase.GiftsReceiptTextProvider;
+import dk.lorbelio.p2p.feature.gifts.receipt.purchase.GiftsReceiptTypeProvider;
+import dk.lorbelio.p2p.feature.gifts.receipt.purchase.GiftsReceiptFragmentHelper;
+import dk.lorbelio.p2p.feature.gifts.receipt.purchase.GiftsReceiptFragmentInjector;
+import dk.lorbelio.p2p.feature.gifts.receipt.purchase.GiftsReceiptPurchaseProvider;
+import dk.lorbelio.p2p.feature.gifts.receipt.purchase.GiftsReceiptStateProvider;
+import dk.lorbelio.p2p.feature.gifts.receipt.refund.GiftsRefundReceiptFragment;
+import dk.lorbelio.p2p.feature.gifts.receipt.refund.GiftsRefundReceiptViewModel;
+import dk.lorbelio.p2p.feature.gifts.receipt.refund.GiftsRefundReceiptTextProvider;
+import dk.lorbelio.p2p.feature.gifts.receipt.refund.GiftsRefundReceiptFragmentInjector;
+import dk.lorbelio.p2p.feature.gifts.receipt.refund.GiftsRefundResourcesProvider;
+import dk.lorbelio.p2p.feature.gifts.money.configuration.MoneyGiftGreetingFragment;
+import dk.lorbelio.p2p.feature.gifts.money.configuration.MoneyGiftConfigurationViewModel;
+import dk.lorbelio.p2p.feature.gifts.money.configuration.MoneyGiftConfigurationInjector;
+import dk.lorbelio.p2p.feature.gifts.money.receive.selectreceiver.ReceiveMoneyGiftSelectReceiverFragment;
+import dk.lorbelio.p2p.feature.gifts.money.receive.selectreceiver.ReceiveMoneyGiftSelectReceiverViewModel;
+import dk.lorbelio.p2p.feature.gifts.money.receive.selectreceiver.ReceiveMoneyGiftSelectReceiverInjector;
+import dk.lorbelio.p2p.feature.gifts.money.receive.confirm.self.GiftPayOutToSelfConfirmFragment;
+import dk.lorbelio.p2p.feature.gifts.money.receive.confirm.self.GiftPayOutToSelfConfirmViewModel;
+import dk.lorbelio.p2p.feature.gifts.money.receive.confirm.self.GiftPayOutToSelfConfirmMessageProvider;
+import dk.lorbelio.p2p.feature.gifts.money.receive.confirm.self.GiftPayOutToSelfConfirmInjector;
+import dk.lorbelio.p2p.feature.gifts.money.receive.payout.self.GiftPayOutSelfReceiptFragment;
+import dk.lorbelio.p2p.feature.gifts.money.receive.payout.self.GiftPayOutSelfReceiptViewModel;
+import dk.lorbelio.p2p.feature.gifts.money.receive.payout.self.GiftPayOutSelfReceiptMessageProvider;
+import dk.lorbelio.p2p.feature.gifts.money.receive.payout.self.GiftPayOutSelfReceiptRecipientProvider;
+import dk.lorbelio.p2p.feature.gifts.money.receive.payout.myshop.GiftPayOutMyShopReceiptFragment;
+import dk.lorbelio.p2p.feature.gifts.money.receive.payout.myshop.GiftPayOutMyShopReceiptViewModel;
+import dk.lorbelio.p2p.feature.gifts.money.receive.payout.myshop.GiftPayOutMyShopReceiptMessageProvider;
+import dk.lorbelio.p2p.feature.gifts.money.receive.payout.myshop.GiftPayOutMyShopReceiptRecipientProvider;
 import dk.lorbelio.p2p.feature.help.MvvmFragmentInjector;
 import dk.lorbelio.p2p.feature.help.login.HelpFromLoginFragment;
 import dk.lorbelio.p2p.feature.help.login.LoginHelpViewModel;
@@ -919,6 +968,17 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         register(factories, ReceiveGiftAnimationFragment.class, this::injectReceiveGiftAnimationFragment);
         register(factories, ReceiveGiftCardGreetingFragment.class, this::injectReceiveGiftCardGreetingFragment);
         register(factories, ReceiveMoneyGiftGreetingFragment.class, this::injectReceiveMoneyGiftGreetingFragment);
+        // the marketplace and buying a gift (J27), a money gift (J28), paying a received money gift out (J29)
+        register(factories, MarketplacePageFragment.class, this::injectMarketplacePageFragment);
+        register(factories, MarketplaceProductConfigurationFragment.class, this::injectMarketplaceProductConfigurationFragment);
+        register(factories, GiftsConfirmFragment.class, this::injectGiftsConfirmFragment);
+        register(factories, GiftsReceiptFragment.class, this::injectGiftsReceiptFragment);
+        register(factories, GiftsRefundReceiptFragment.class, this::injectGiftsRefundReceiptFragment);
+        register(factories, MoneyGiftGreetingFragment.class, this::injectMoneyGiftGreetingFragment);
+        register(factories, ReceiveMoneyGiftSelectReceiverFragment.class, this::injectReceiveMoneyGiftSelectReceiverFragment);
+        register(factories, GiftPayOutToSelfConfirmFragment.class, this::injectGiftPayOutToSelfConfirmFragment);
+        register(factories, GiftPayOutSelfReceiptFragment.class, this::injectGiftPayOutSelfReceiptFragment);
+        register(factories, GiftPayOutMyShopReceiptFragment.class, this::injectGiftPayOutMyShopReceiptFragment);
         // end P10
         // start: the screens the login and onboarding start
         register(factories, ReauthorizationActivity.class, this::injectReauthorizationActivity);
@@ -1715,6 +1775,101 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
     private void injectReceiveMoneyGiftGreetingFragment(ReceiveMoneyGiftGreetingFragment instance) {
         BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
         BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(MoneyGiftViewModel::new));
+    }
+
+    private void injectMarketplacePageFragment(MarketplacePageFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new MarketplacePageViewModel(giftRepository())));
+        MarketplacePageFieldSetter.setHelper(instance, featureFlagsProvider.get());
+        MarketplacePageFieldSetter.setErrorHandler(instance, trackingManagerProvider.get());
+        MarketplacePageFieldSetter.setNotifier(instance, notifyFactory());
+    }
+
+    private void injectMarketplaceProductConfigurationFragment(MarketplaceProductConfigurationFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new MarketplaceProductConfigurationViewModel(
+                giftRepository(), MarketplaceProductTitleProvider.provideProductTitle(instance),
+                MarketplaceProductDescriptionProvider.provideProductDescription(instance),
+                MarketplaceProductIdProvider.provideProductId(regionConfigProvider.get()),
+                MarketplaceProductCodeProvider.provideProductCode(regionConfigProvider.get()),
+                MarketplaceProductOptionsProvider.provideProductOptions(instance), MarketplaceProductStepProvider.provideProductStep(instance),
+                trackingManagerProvider.get())));
+        MarketplaceProductConfigurationFieldSetter.setHelper(instance, featureFlagsProvider.get());
+        MarketplaceProductConfigurationFieldSetter.setErrorHandler(instance, trackingManagerProvider.get());
+        MarketplaceProductConfigurationFieldSetter.setNotifier(instance, notifyFactory());
+    }
+
+    private void injectGiftsConfirmFragment(GiftsConfirmFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new GiftsConfirmViewModel(
+                GiftsConfirmDataProvider.provideGiftsConfirmData(instance), giftRepository())));
+        GiftsConfirmFieldSetter.setHelper(instance, regionConfigProvider.get());
+        GiftsConfirmFieldSetter.setTracker(instance, featureFlagsProvider.get());
+        GiftsConfirmFieldSetter.setPurchaseListener(instance, GiftsConfirmReceiptProvider.provideReceipt(instance,
+                GiftsConfirmPurchaseProvider.providePurchase(instance.getResources()), regionConfigProvider.get()));
+        GiftsConfirmFieldSetter.setErrorHandler(instance, trackingManagerProvider.get());
+        GiftsConfirmFieldSetter.setNotifier(instance, notifyFactory());
+    }
+
+    private void injectGiftsReceiptFragment(GiftsReceiptFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new GiftsReceiptViewModel(
+                GiftsReceiptTextProvider.getText(instance), GiftsReceiptTypeProvider.getGiftType(instance),
+                GiftsReceiptFragmentHelper.Companion.getGiftItemId(instance), giftRepository())));
+        GiftsReceiptFragmentInjector.injectHelper(instance, regionConfigProvider.get());
+        GiftsReceiptFragmentInjector.injectSubcomponent(instance, featureFlagsProvider.get());
+        GiftsReceiptFragmentInjector.injectPurchaseDependency(instance, GiftsReceiptPurchaseProvider.getPurchase(instance,
+                GiftsReceiptStateProvider.getState(instance), regionConfigProvider.get()));
+        GiftsReceiptFragmentInjector.injectViewModelFactory(instance, trackingManagerProvider.get());
+        GiftsReceiptFragmentInjector.injectNotifier(instance, notifyFactory());
+    }
+
+    private void injectGiftsRefundReceiptFragment(GiftsRefundReceiptFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new GiftsRefundReceiptViewModel(
+                GiftsRefundReceiptTextProvider.getText(instance), giftRepository())));
+        GiftsRefundReceiptFragmentInjector.injectSubcomponent(instance, GiftsRefundResourcesProvider.getSubcomponent(instance.getResources()));
+        GiftsRefundReceiptFragmentInjector.injectViewModelFactory(instance, trackingManagerProvider.get());
+        GiftsRefundReceiptFragmentInjector.injectNotifier(instance, notifyFactory());
+    }
+
+    private void injectMoneyGiftGreetingFragment(MoneyGiftGreetingFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(MoneyGiftConfigurationViewModel::new));
+        MoneyGiftConfigurationInjector.injectNotifier(instance, notifyFactory());
+    }
+
+    private void injectReceiveMoneyGiftSelectReceiverFragment(ReceiveMoneyGiftSelectReceiverFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(ReceiveMoneyGiftSelectReceiverViewModel::new));
+        ReceiveMoneyGiftSelectReceiverInjector.injectPresenter(instance, trackingManagerProvider.get());
+        ReceiveMoneyGiftSelectReceiverInjector.injectNotifier(instance, notifyFactory());
+    }
+
+    private void injectGiftPayOutToSelfConfirmFragment(GiftPayOutToSelfConfirmFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new GiftPayOutToSelfConfirmViewModel(
+                GiftPayOutToSelfConfirmMessageProvider.provideValue(instance), giftRepository())));
+        GiftPayOutToSelfConfirmInjector.injectPresenter(instance, trackingManagerProvider.get());
+        GiftPayOutToSelfConfirmInjector.injectNotifier(instance, notifyFactory());
+    }
+
+    private void injectGiftPayOutSelfReceiptFragment(GiftPayOutSelfReceiptFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new GiftPayOutSelfReceiptViewModel(
+                GiftPayOutSelfReceiptMessageProvider.provideValue(instance), giftRepository())));
+        dk.lorbelio.p2p.feature.gifts.money.receive.payout.self.GiftPayOutSelfReceiptInjector.injectPresenter(instance,
+                GiftPayOutSelfReceiptRecipientProvider.provideValue(instance));
+        dk.lorbelio.p2p.feature.gifts.money.receive.payout.self.GiftPayOutSelfReceiptInjector.injectNotifier(instance, notifyFactory());
+    }
+
+    private void injectGiftPayOutMyShopReceiptFragment(GiftPayOutMyShopReceiptFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new GiftPayOutMyShopReceiptViewModel(
+                GiftPayOutMyShopReceiptMessageProvider.provideValue(instance), giftRepository())));
+        dk.lorbelio.p2p.feature.gifts.money.receive.payout.myshop.GiftPayOutMyShopReceiptInjector.injectPresenter(instance,
+                GiftPayOutMyShopReceiptRecipientProvider.provideValue(instance));
+        dk.lorbelio.p2p.feature.gifts.money.receive.payout.myshop.GiftPayOutMyShopReceiptInjector.injectNotifier(instance, notifyFactory());
     }
 
     // end P10 ////////////////////////////////////////////////////////////////////////////////////

@@ -14,6 +14,6 @@ public final class GiftsReceiptPurchaseProvider {
     public static PurchaseReceiptView getPurchase(GiftsReceiptFragment fragment,
                                                   PurchaseReceiptViewModel state,
                                                   RegionConfig helper) {
-        return ResultUnwrapper.checkNotNull(GiftsReceiptFragmentHelper.Companion.getPurchaseReceiptView(fragment, state, helper));
+        return ResultUnwrapper.checkNotNull(GiftsReceiptFragmentHelper.Companion.createPresenter(fragment, state, helper));
     }
 }

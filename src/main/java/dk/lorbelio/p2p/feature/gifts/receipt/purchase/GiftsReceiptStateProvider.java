@@ -10,6 +10,6 @@ public final class GiftsReceiptStateProvider {
      * checkNotNull.
      */
     public static PurchaseReceiptViewModel getState(GiftsReceiptFragment fragment) {
-        return ResultUnwrapper.checkNotNull(GiftsReceiptFragmentHelper.Companion.getPurchaseReceiptViewModel(fragment));
+        return ResultUnwrapper.checkNotNull(GiftsReceiptFragmentHelper.Companion.createViewModel(fragment));
     }
 }

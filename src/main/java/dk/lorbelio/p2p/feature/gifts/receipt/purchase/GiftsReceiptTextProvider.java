@@ -9,6 +9,6 @@ public final class GiftsReceiptTextProvider {
      * The text comes from GiftsReceiptFragmentHelper for the fragment given.
      */
     public static String getText(GiftsReceiptFragment fragment) {
-        return ResultUnwrapper.checkNotNull(GiftsReceiptFragmentHelper.Companion.getText(fragment));
+        return ResultUnwrapper.checkNotNull(GiftsReceiptFragmentHelper.Companion.getGiftId(fragment));
     }
 }
