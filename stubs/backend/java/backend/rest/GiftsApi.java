@@ -382,7 +382,7 @@ final class GiftsApi extends Feature {
     // --- gift cards ----------------------------------------------------------------------------
 
     private Reply giftCardJwks(Call c) {
-        return Reply.ok(Json.arr(Json.obj("kid", Keys.KID, "x5c", tokens.keys().x5c())));
+        return Reply.ok(Json.arr(Json.obj("kid", Keys.KID, "x5c", Json.arr(tokens.keys().x5c()))));
     }
 
     /** The received gift card whose item (the marketplace order it was bought with) is the path's id. */

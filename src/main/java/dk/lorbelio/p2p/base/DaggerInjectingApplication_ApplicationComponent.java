@@ -437,6 +437,45 @@ import dk.lorbelio.p2p.feature.gifts.voucher.GiftsVoucherFragment;
 import dk.lorbelio.p2p.feature.gifts.voucher.GiftsVoucherFragmentInjector;
 import dk.lorbelio.p2p.feature.gifts.voucher.GiftsVoucherViewModel;
 import dk.lorbelio.p2p.feature.gifts.voucher.VoucherDetailsFactory;
+import dk.lorbelio.p2p.feature.gifts.card.GiftCardDetailsFieldInjector;
+import dk.lorbelio.p2p.feature.gifts.card.GiftCardDetailsFragment;
+import dk.lorbelio.p2p.feature.gifts.card.GiftCardDetailsSecurityFactory;
+import dk.lorbelio.p2p.feature.gifts.card.GiftCardDetailsServiceFactory;
+import dk.lorbelio.p2p.feature.gifts.card.GiftCardDetailsTagFactory;
+import dk.lorbelio.p2p.feature.gifts.card.GiftCardDetailsViewModel;
+import dk.lorbelio.p2p.feature.gifts.deliveryoptions.DeliveryOptionsDataProvider;
+import dk.lorbelio.p2p.feature.gifts.deliveryoptions.DeliveryOptionsFieldSetter;
+import dk.lorbelio.p2p.feature.gifts.deliveryoptions.DeliveryOptionsFragment;
+import dk.lorbelio.p2p.feature.gifts.deliveryoptions.DeliveryOptionsViewModel;
+import dk.lorbelio.p2p.feature.gifts.deliveryoptions.GiftDataExtractor;
+import dk.lorbelio.p2p.feature.gifts.greeting.FragmentArgsExtractor;
+import dk.lorbelio.p2p.feature.gifts.greeting.GiftGreetingConfigurationAmountProvider;
+import dk.lorbelio.p2p.feature.gifts.greeting.GiftGreetingConfigurationFieldSetter;
+import dk.lorbelio.p2p.feature.gifts.greeting.GiftGreetingConfigurationFragment;
+import dk.lorbelio.p2p.feature.gifts.greeting.GiftGreetingConfigurationTypeProvider;
+import dk.lorbelio.p2p.feature.gifts.greeting.GiftGreetingConfigurationViewModel;
+import dk.lorbelio.p2p.feature.gifts.greeting.GiftGreetingFieldSetter;
+import dk.lorbelio.p2p.feature.gifts.greeting.GiftGreetingFragment;
+import dk.lorbelio.p2p.feature.gifts.greeting.GiftGreetingFragmentArgsAccessor;
+import dk.lorbelio.p2p.feature.gifts.greeting.GiftGreetingViewModel;
+import dk.lorbelio.p2p.feature.gifts.greeting.giftcard.GiftCardFieldSetter;
+import dk.lorbelio.p2p.feature.gifts.greeting.giftcard.GiftGreetingCardFragment;
+import dk.lorbelio.p2p.feature.gifts.money.receive.confirm.myshop.GiftPayOutToMyShopConfirmFragment;
+import dk.lorbelio.p2p.feature.gifts.money.receive.confirm.myshop.GiftPayOutToMyShopConfirmInjector;
+import dk.lorbelio.p2p.feature.gifts.money.receive.confirm.myshop.GiftPayOutToMyShopConfirmMessageProvider;
+import dk.lorbelio.p2p.feature.gifts.money.receive.confirm.myshop.GiftPayOutToMyShopConfirmRecipientProvider;
+import dk.lorbelio.p2p.feature.gifts.money.receive.confirm.myshop.GiftPayOutToMyShopConfirmViewModel;
+import dk.lorbelio.p2p.feature.gifts.purchase.overview.PurchaseOverviewFragment;
+import dk.lorbelio.p2p.feature.gifts.purchase.overview.PurchaseOverviewFragmentInjector;
+import dk.lorbelio.p2p.feature.gifts.purchase.overview.PurchaseOverviewGiftDataProvider;
+import dk.lorbelio.p2p.feature.gifts.purchase.overview.PurchaseOverviewHelper;
+import dk.lorbelio.p2p.feature.gifts.purchase.overview.PurchaseOverviewTextProvider;
+import dk.lorbelio.p2p.feature.gifts.purchase.overview.PurchaseOverviewViewModel;
+import dk.lorbelio.p2p.feature.gifts.wrapping.GiftTypeFactory;
+import dk.lorbelio.p2p.feature.gifts.wrapping.GiftsWrappingFragment;
+import dk.lorbelio.p2p.feature.gifts.wrapping.GiftsWrappingFragmentArgsProvider;
+import dk.lorbelio.p2p.feature.gifts.wrapping.GiftsWrappingFragmentInjector;
+import dk.lorbelio.p2p.feature.gifts.wrapping.GiftsWrappingViewModel;
 import dk.lorbelio.p2p.feature.gifts.marketplace.ui.MarketplacePageFragment;
 import dk.lorbelio.p2p.feature.gifts.marketplace.ui.MarketplacePageViewModel;
 import dk.lorbelio.p2p.feature.gifts.marketplace.ui.MarketplacePageFieldSetter;
@@ -979,6 +1018,15 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         register(factories, GiftPayOutToSelfConfirmFragment.class, this::injectGiftPayOutToSelfConfirmFragment);
         register(factories, GiftPayOutSelfReceiptFragment.class, this::injectGiftPayOutSelfReceiptFragment);
         register(factories, GiftPayOutMyShopReceiptFragment.class, this::injectGiftPayOutMyShopReceiptFragment);
+        register(factories, GiftsWrappingFragment.class, this::injectGiftsWrappingFragment);
+        register(factories, GiftGreetingConfigurationFragment.class, this::injectGiftGreetingConfigurationFragment);
+        register(factories, GiftGreetingCardFragment.class, this::injectGiftGreetingCardFragment);
+        register(factories, GiftGreetingFragment.class, this::injectGiftGreetingFragment);
+        register(factories, DeliveryOptionsFragment.class, this::injectDeliveryOptionsFragment);
+        register(factories, PurchaseOverviewFragment.class, this::injectPurchaseOverviewFragment);
+        register(factories, GiftPayOutToMyShopConfirmFragment.class, this::injectGiftPayOutToMyShopConfirmFragment);
+        // a received gift card (J31)
+        register(factories, GiftCardDetailsFragment.class, this::injectGiftCardDetailsFragment);
         // end P10
         // start: the screens the login and onboarding start
         register(factories, ReauthorizationActivity.class, this::injectReauthorizationActivity);
@@ -1870,6 +1918,85 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         dk.lorbelio.p2p.feature.gifts.money.receive.payout.myshop.GiftPayOutMyShopReceiptInjector.injectPresenter(instance,
                 GiftPayOutMyShopReceiptRecipientProvider.provideValue(instance));
         dk.lorbelio.p2p.feature.gifts.money.receive.payout.myshop.GiftPayOutMyShopReceiptInjector.injectNotifier(instance, notifyFactory());
+    }
+
+    private void injectGiftsWrappingFragment(GiftsWrappingFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new GiftsWrappingViewModel(giftRepository(),
+                GiftsWrappingFragmentArgsProvider.Companion.orderId(instance), GiftsWrappingFragmentArgsProvider.Companion.productTitle(instance),
+                GiftTypeFactory.provideGiftType(instance))));
+        GiftsWrappingFragmentInjector.injectFeature(instance, featureFlagsProvider.get());
+        GiftsWrappingFragmentInjector.injectNavigator(instance, trackingManagerProvider.get());
+        GiftsWrappingFragmentInjector.injectNotifier(instance, notifyFactory());
+    }
+
+    private void injectGiftGreetingConfigurationFragment(GiftGreetingConfigurationFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new GiftGreetingConfigurationViewModel(
+                giftRepository(), clientAuthServiceProvider.get(), ioDispatcher(),
+                GiftGreetingConfigurationAmountProvider.provideGiftAmount(instance), FragmentArgsExtractor.Companion.getWrappingText(instance),
+                FragmentArgsExtractor.Companion.getWrappingThemeId(instance), FragmentArgsExtractor.Companion.getOrderId(instance),
+                FragmentArgsExtractor.Companion.getProductTitle(instance), GiftGreetingConfigurationTypeProvider.provideGiftType(instance))));
+        GiftGreetingConfigurationFieldSetter.setValidator(instance, appPreferences());
+        GiftGreetingConfigurationFieldSetter.setErrorHandler(instance, trackingManagerProvider.get());
+        GiftGreetingConfigurationFieldSetter.setNotifier(instance, notifyFactory());
+        GiftGreetingConfigurationFieldSetter.setNavigator(instance, buildEnvironmentCheckerProvider.get());
+    }
+
+    private void injectGiftGreetingCardFragment(GiftGreetingCardFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(
+                dk.lorbelio.p2p.feature.gifts.greeting.giftcard.GiftCardViewModel::new));
+        GiftCardFieldSetter.setNotifier(instance, notifyFactory());
+    }
+
+    private void injectGiftGreetingFragment(GiftGreetingFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new GiftGreetingViewModel(giftRepository(),
+                clientAuthServiceProvider.get(), ioDispatcher(), GiftGreetingFragmentArgsAccessor.Companion.getGiverScenario(instance),
+                GiftGreetingFragmentArgsAccessor.Companion.getReceiverOrPreviewScenario(instance))));
+        GiftGreetingFieldSetter.setValidator(instance, appPreferences());
+        GiftGreetingFieldSetter.setErrorHandler(instance, trackingManagerProvider.get());
+        GiftGreetingFieldSetter.setNotifier(instance, notifyFactory());
+        GiftGreetingFieldSetter.setNavigator(instance, buildEnvironmentCheckerProvider.get());
+    }
+
+    private void injectDeliveryOptionsFragment(DeliveryOptionsFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new DeliveryOptionsViewModel(giftRepository(),
+                DeliveryOptionsDataProvider.provideGiftData(new GiftDataExtractor(), instance), featureFlagsProvider.get())));
+        DeliveryOptionsFieldSetter.setErrorHandler(instance, trackingManagerProvider.get());
+        DeliveryOptionsFieldSetter.setNotifier(instance, notifyFactory());
+    }
+
+    private void injectPurchaseOverviewFragment(PurchaseOverviewFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        PurchaseOverviewHelper helper = new PurchaseOverviewHelper();
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new PurchaseOverviewViewModel(
+                regionConfigProvider.get(), giftRepository(), PurchaseOverviewGiftDataProvider.getGiftData(helper, instance),
+                PurchaseOverviewTextProvider.getText(helper, instance))));
+        PurchaseOverviewFragmentInjector.injectHelper(instance, regionConfigProvider.get());
+        PurchaseOverviewFragmentInjector.injectSubcomponent(instance, featureFlagsProvider.get());
+        PurchaseOverviewFragmentInjector.injectViewModelFactory(instance, trackingManagerProvider.get());
+        PurchaseOverviewFragmentInjector.injectNotifier(instance, notifyFactory());
+    }
+
+    private void injectGiftPayOutToMyShopConfirmFragment(GiftPayOutToMyShopConfirmFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new GiftPayOutToMyShopConfirmViewModel(
+                giftRepository(), GiftPayOutToMyShopConfirmMessageProvider.provideValue(instance),
+                GiftPayOutToMyShopConfirmRecipientProvider.provideValue(instance), aliasLookupService())));
+        GiftPayOutToMyShopConfirmInjector.injectPresenter(instance, trackingManagerProvider.get());
+        GiftPayOutToMyShopConfirmInjector.injectNotifier(instance, notifyFactory());
+    }
+
+    private void injectGiftCardDetailsFragment(GiftCardDetailsFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new GiftCardDetailsViewModel(giftRepository(),
+                GiftCardDetailsTagFactory.getCardTag(instance), GiftCardDetailsServiceFactory.getCardService(instance),
+                GiftCardDetailsSecurityFactory.getSecurityToken(instance))));
+        GiftCardDetailsFieldInjector.setCardSettings(instance, trackingManagerProvider.get());
+        GiftCardDetailsFieldInjector.setNotifier(instance, notifyFactory());
     }
 
     // end P10 ////////////////////////////////////////////////////////////////////////////////////

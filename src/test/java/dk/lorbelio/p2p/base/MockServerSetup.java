@@ -11,6 +11,7 @@ import auth.AuthenticationContext;
 
 import backend.BackendServer;
 
+import dk.lorbelio.mobilepay.R;
 import dk.lorbelio.p2p.helper.RegionConfig;
 import dk.lorbelio.p2p.service.CustomerService;
 import dk.lorbelio.p2p.service.backend.ServerPreferences;
@@ -41,10 +42,16 @@ public final class MockServerSetup {
         return server;
     }
 
-    /** Logs the backend replacement's user with this phone number and PIN in, as the login screen does. */
+    /**
+     * Logs the backend replacement's user with this phone number and PIN in, as the login screen does: it first
+     * fetches the public toggles and configurations (LoginActivity.fetchToggles; the key ids JweKid and GiftsJweKid
+     * among them), then logs in with the PIN.
+     */
     public static void logIn(String phoneNumber, String pin) {
         AppPreferences.getInstance().setPhoneNumber(phoneNumber);
         AppPreferences.getInstance().setAppId(UUID.randomUUID().toString());
+        BaseApplication application = BaseApplication.getInstance();
+        application.toggles.updateToggle(application.getString(R.string.sg_country_code), phoneNumber).blockingAwait();
         CustomerService.getInstance().loginIntrepid(pin, null, null, AuthenticationContext.PIN).blockingFirst();
     }
 

@@ -56,8 +56,10 @@ class GiftGreetingCardFragment : InjectableBindingFragment<GreetingBinding2, Gif
         }
     }
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+    // The back callback is bound to the view's lifecycle, which exists only from here on (as in
+    // MoneyGiftGreetingFragment); onCreate is too early for viewLifecycleOwner.
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
 
         requireActivity().onBackPressedDispatcher.addCallback(
             viewLifecycleOwner) {
