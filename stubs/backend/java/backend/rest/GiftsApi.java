@@ -127,6 +127,7 @@ final class GiftsApi extends Feature {
         g.wrappingId = Json.field(body, "wrappingThemeId");
         g.message = Json.field(body, "greeting");
         g.createdAt = store.now();
+        g.giftItemId = item;
         if (type.equals("MoneyGift")) {
             MoneyGift mg = store.moneyGifts.get(item);
             if (mg == null || !me.id.equals(mg.senderId)) {
@@ -178,6 +179,7 @@ final class GiftsApi extends Feature {
             g.deliveryAt = null;
         }
         g.redeemCode = how.equals("redeem-code") ? "GIFT-" + Long.toString(Math.abs(g.id.hashCode()), 36).toUpperCase() : null;
+        g.deliveryMethod = how;
         return Reply.noContent();
     }
 
@@ -241,7 +243,7 @@ final class GiftsApi extends Feature {
         String[] product = PRODUCTS.get(g.productId);
         Merchant m = store.merchants.get(g.merchantId);
         return Json.obj(
-                "giftId", g.id, "id", g.id, "giftType", g.giftType, "giftItemId", g.productId,
+                "giftId", g.id, "id", g.id, "giftType", g.giftType, "giftItemId", g.giftItemId != null ? g.giftItemId : g.productId,
                 "status", g.status.name().charAt(0) + g.status.name().substring(1).toLowerCase(),
                 "giver", Json.obj("profileId", giver.profileImageId, "name", giver.name, "alias", giver.phone),
                 "recipient", g.receiverId == null ? null : Json.obj("profileId", store.user(g.receiverId).profileImageId,
@@ -258,11 +260,44 @@ final class GiftsApi extends Feature {
         return Reply.ok(giftJson(gift(c)));
     }
 
-    private Reply overview(Call c) {
-        Gift g = own(c);
-        return Reply.ok(giftJson(g));
+    /** The chosen delivery as the app's DeliveryMethodResponse reads it: one of the three, or none yet. */
+    private JsonObject deliveryMethod(Gift g) {
+        JsonObject recipient = g.receiverId == null ? null : Json.obj("recipientProfileId", store.user(g.receiverId).profileImageId,
+                "recipientName", g.receiverName, "recipientAlias", g.receiverPhone);
+        JsonObject method = Json.obj("instantDelivery", null, "scheduledDelivery", null, "redeemCodeDelivery", null);
+        if ("instant".equals(g.deliveryMethod)) {
+            method.add("instantDelivery", recipient);
+        } else if ("scheduled".equals(g.deliveryMethod)) {
+            recipient.add("deliveryTime", Json.of(g.deliveryAt));
+            method.add("scheduledDelivery", recipient);
+        } else if ("redeem-code".equals(g.deliveryMethod)) {
+            User giver = store.user(g.senderId);
+            method.add("redeemCodeDelivery", Json.obj("redeemCode", g.redeemCode,
+                    "giverDetails", Json.obj("profileId", giver.profileImageId, "name", giver.name, "alias", giver.phone),
+                    "redeemCodeExpirationTime", Json.of(LocalDate.now(ZoneOffset.UTC).plusYears(3).atStartOfDay().toInstant(ZoneOffset.UTC))));
+        }
+        return method;
     }
 
+    /** What is bought, per seller, as the app's PurchaseOverview reads it: one order line, the gift's amount. */
+    private JsonObject purchaseOverview(Gift g) {
+        Merchant m = store.merchants.get(g.merchantId);
+        String[] product = PRODUCTS.get(g.productId);
+        boolean money = "MoneyGift".equals(g.giftType);
+        JsonObject seller = Json.obj("name", m.name, "isMobilePay", money, "purchaseTermsUrl", "https://example.invalid/terms/" + m.id,
+                "addressLine1", m.address, "addressLine2", m.city, "businessRegistrationNumber", m.cvr, "invoiceNumber", g.paymentId);
+        JsonObject line = Json.obj("quantity", 1, "title", product == null ? "Money gift" : product[1], "price", g.amount,
+                "vat", BigDecimal.ZERO, "currencyCode", g.currency);
+        return Json.obj("sections", Json.arr(Json.obj("seller", seller, "orderLines", Json.arr(line))),
+                "totalPrice", g.amount, "totalVat", BigDecimal.ZERO, "currencyCode", g.currency);
+    }
+
+    private Reply overview(Call c) {
+        Gift g = own(c);
+        return Reply.ok(Json.obj("wrappingThemeId", g.wrappingId, "deliveryMethod", deliveryMethod(g), "purchaseOverview", purchaseOverview(g)));
+    }
+
+    /** The purchase receipt as the app's GetGiftReceiptResponse reads it. */
     private Reply receipt(Call c) {
         Gift g = own(c);
         if (g.paymentId == null) {
@@ -270,12 +305,11 @@ final class GiftsApi extends Feature {
         }
         Payment p = store.payments.get(g.paymentId);
         PaymentSource s = store.sources.get(p.senderSourceId);
-        JsonObject receipt = giftJson(g);
-        receipt.addProperty("transactionId", p.id);
-        receipt.addProperty("maskedCardNumber", s.maskedNumber);
-        receipt.addProperty("cardType", s.cardType);
-        receipt.add("purchaseTime", Json.of(p.createdAt));
-        return Reply.ok(receipt);
+        return Reply.ok(Json.obj("transactionId", p.id, "maskedCardNumber", s.maskedNumber, "cardType", s.cardType,
+                "isAccount2Account", s.type == backend.state.Model.SourceType.ACCOUNT, "giftType", g.giftType, "wrappingThemeId", g.wrappingId,
+                "deliveryMethod", deliveryMethod(g), "eTransactionId", p.id, "purchaseDateTime", Json.of(p.createdAt),
+                "paymentSourceId", s.id, "isRefunded", g.status == GiftStatus.CANCELLED,
+                "canCancel", g.status == GiftStatus.SCHEDULED || g.status == GiftStatus.DELIVERED, "purchaseOverview", purchaseOverview(g)));
     }
 
     /** Gifts the user received (and the ones they sent) that are delivered. */
@@ -327,13 +361,13 @@ final class GiftsApi extends Feature {
         throw ApiException.notFound("Redeem code " + code);
     }
 
+    /** The wrappings as the app's GetWrappingsResponse reads them: one category, each option free of charge. */
     private Reply wrappings(Call c) {
         JsonArray list = new JsonArray();
         for (String[] w : WRAPPINGS) {
-            list.add(Json.obj("id", w[0], "wrappingThemeId", w[0], "name", w[1], "imageUrl", "gifts-restapi/api/v2/wrappings/" + w[0] + "/image",
-                    "color", w[2], "giftType", c.query("giftType")));
+            list.add(Json.obj("wrappingThemeId", w[0], "price", BigDecimal.ZERO, "wrappingText", w[1]));
         }
-        return Reply.ok(Json.obj("wrappings", list));
+        return Reply.ok(Json.obj("categories", Json.arr(Json.obj("title", "Wrappings", "wrappingsOptions", list))));
     }
 
     private Reply wrappingImage(Call c) {
@@ -348,43 +382,46 @@ final class GiftsApi extends Feature {
     // --- gift cards ----------------------------------------------------------------------------
 
     private Reply giftCardJwks(Call c) {
-        return Reply.ok(Json.arr(Json.obj("kid", Keys.KID, "x5c", tokens.keys().x5c())));
+        return Reply.ok(Json.arr(Json.obj("kid", Keys.KID, "x5c", Json.arr(tokens.keys().x5c()))));
+    }
+
+    /** The received gift card whose item (the marketplace order it was bought with) is the path's id. */
+    private Gift receivedCard(Call c) {
+        User me = user(c);
+        for (Gift g : store.gifts.values()) {
+            if (c.param("id").equals(g.giftItemId) && me.id.equals(g.receiverId) && !"MoneyGift".equals(g.giftType)) {
+                return g;
+            }
+        }
+        throw ApiException.notFound("Gift card " + c.param("id"));
     }
 
     /**
      * The card's details, for the receiver: the request JWE (X-Jwe-Protocol) is opened with the
-     * gift-card key and the answer sealed under its content key.
+     * gift-card key and the answer sealed under its content key. One coupon: the code to show in the shop.
      */
     private Reply giftCard(Call c) {
-        User me = user(c);
+        Gift g = receivedCard(c);
         Jwe.Opened opened = Jwe.open(tokens.keys(), c.header("X-Jwe-Protocol"));
-        Gift g = store.gifts.get(c.param("id"));
-        if (g == null || !me.id.equals(g.receiverId) || "MoneyGift".equals(g.giftType)) {
-            throw ApiException.notFound("Gift card " + c.param("id"));
-        }
         String[] product = PRODUCTS.get(g.productId);
         Merchant m = store.merchants.get(g.merchantId);
-        JsonObject details = Json.obj(
-                "productDetails", Json.obj(
-                        "seller", Json.obj("name", m.name, "id", m.id, "logoUrl", logoUrl(m)),
-                        "localization", Json.obj("title", product[1], "subtitle", product[2],
-                                "descriptionRecipient", "Show the code at " + m.name),
-                        "coverImages", Json.arr(Json.obj("url", logoUrl(m)))),
-                "couponDetails", Json.obj("tag", g.amount.toPlainString() + " " + g.currency, "code", g.redeemCode != null ? g.redeemCode : g.id.toUpperCase(),
-                        "expiryDate", g.expiresOn == null ? null : g.expiresOn.toString(), "remaining", g.remaining,
-                        "state", g.status == GiftStatus.REDEEMED ? "Used" : "Active"),
-                "request", opened.payload());
-        return Reply.text(200, Jwe.seal(details.toString(), opened.contentKey()));
+        String code = g.redeemCode != null ? g.redeemCode : g.id.toUpperCase();
+        JsonObject coupon = Json.obj("copyToClipboardValue", code, "title", product[1], "subtitle", product[2],
+                "elementImageUrl", null, "elementHeaderText", code,
+                "elementText1", g.status == GiftStatus.REDEEMED ? "Used" : "Left: " + g.remaining.toPlainString() + " " + g.currency,
+                "elementText2", null, "howToUseTitle", "How to use", "howToUseExplanation", "Show the code at " + m.name);
+        JsonObject card = Json.obj("id", g.giftItemId, "expiryDate", g.expiresOn == null ? null : g.expiresOn.toString(),
+                "coupons", Json.arr(coupon), "companyLogoUrl", logoUrl(m), "invoiceNumber", g.paymentId != null ? g.paymentId : g.id,
+                "tag", g.amount.toPlainString() + " " + g.currency, "isArchived", g.archived);
+        return Reply.text(200, Jwe.seal(card.toString(), opened.contentKey()));
     }
 
+    /** {isArchived}: the receiver moves the card in or out of the archive; null leaves it. */
     private Reply giftCardState(Call c) {
-        Gift g = gift(c);
-        String state = Json.field(c.jsonObject(), "state");
-        if ("Used".equalsIgnoreCase(state) || "Redeemed".equalsIgnoreCase(state)) {
-            g.status = GiftStatus.REDEEMED;
-            g.remaining = BigDecimal.ZERO;
-        } else if ("Active".equalsIgnoreCase(state)) {
-            g.status = GiftStatus.OPENED;
+        Gift g = receivedCard(c);
+        Boolean archived = Json.bool(c.jsonObject(), "isArchived");
+        if (archived != null) {
+            g.archived = archived;
         }
         return Reply.noContent();
     }
@@ -500,6 +537,10 @@ final class GiftsApi extends Feature {
                         "products", products)))));
     }
 
+    /**
+     * A product as the app's GetProductDetailsResponse reads it: a card of a fixed value is bought by
+     * quantity (StepQuantity, price per card), one of a chosen value by amount (StepAmount, 50-2000).
+     */
     private JsonObject productDetails(String id) {
         String[] p = PRODUCTS.get(id);
         if (p == null) {
@@ -507,12 +548,19 @@ final class GiftsApi extends Feature {
         }
         Merchant m = store.merchants.get(p[0]);
         boolean chosen = p[3].isEmpty();
-        return Json.obj("id", id, "productId", id, "title", p[1], "subtitle", p[2], "description", p[2] + " at " + m.name,
-                "seller", Json.obj("id", m.id, "name", m.name, "logoUrl", logoUrl(m)),
+        return Json.obj("id", id, "disabled", false,
+                "seller", Json.obj("name", m.name, "colorLogoUrl", logoUrl(m), "grayLogoUrl", logoUrl(m),
+                        "addressLine1", m.address, "addressLine2", m.city, "businessRegistrationNumber", m.cvr,
+                        "purchaseTermsUrl", "https://example.invalid/terms/" + m.id, "supportEmail", "support@" + m.id + ".example.invalid",
+                        "supportPhone", m.number, "openingHours", "10-18"),
+                "productConfiguration", chosen
+                        ? Json.obj("type", "StepAmount", "maximum", 2000, "minimum", 50, "default", 250, "stepSize", 50, "pricePerUnit", 1.0)
+                        : Json.obj("type", "StepQuantity", "maximum", 10, "minimum", 1, "default", 1, "stepSize", 1,
+                                "pricePerUnit", Double.parseDouble(p[3])),
                 "coverImages", Json.arr(Json.obj("url", logoUrl(m))),
-                "price", chosen ? null : new BigDecimal(p[3]), "currencyCode", "DKK",
-                "configuration", chosen ? Json.obj("type", "Amount", "min", 50, "max", 2000) : null,
-                "validityInMonths", 36);
+                "localization", Json.obj("title", p[1], "subtitle", p[2], "descriptionBuyer", p[2] + " at " + m.name,
+                        "descriptionRecipient", "Show the code at " + m.name, "tag", chosen ? "DKK" : p[3] + " DKK"),
+                "validityFromPurchase", Json.obj("years", 3, "months", 0, "days", 0));
     }
 
     private Reply product(Call c) {
@@ -520,18 +568,23 @@ final class GiftsApi extends Feature {
         return Reply.ok(productDetails(c.param("id")));
     }
 
+    /** The product of an order, for its buyer or the receiver of the gift bought with it. */
     private Reply productForOrder(Call c) {
         User me = user(c);
-        String[] order = orders.get(c.query("marketplaceOrderId"));
-        if (order == null || !order[2].equals(me.id)) {
-            throw ApiException.notFound("Order " + c.query("marketplaceOrderId"));
+        String orderId = c.query("marketplaceOrderId");
+        for (Gift g : store.gifts.values()) {
+            if (orderId.equals(g.giftItemId) && (me.id.equals(g.receiverId) || me.id.equals(g.senderId))) {
+                return Reply.ok(productDetails(g.productId));
+            }
         }
-        JsonObject details = productDetails(order[0]);
-        details.add("price", Json.of(new BigDecimal(order[1])));
-        return Reply.ok(details);
+        String[] order = orders.get(orderId);
+        if (order == null || !order[2].equals(me.id)) {
+            throw ApiException.notFound("Order " + orderId);
+        }
+        return Reply.ok(productDetails(order[0]));
     }
 
-    /** {productId, productConfigurationValue (the amount of a chosen-amount card)}. */
+    /** {productId, productConfigurationValue (the amount of a chosen-amount card, else the number of cards)}. */
     private Reply order(Call c) {
         User me = user(c);
         JsonObject body = c.jsonObject();
@@ -540,13 +593,18 @@ final class GiftsApi extends Feature {
         if (p == null) {
             throw ApiException.notFound("Product " + productId);
         }
-        String amount = p[3];
-        if (amount.isEmpty()) {
-            BigDecimal chosen = Json.dec(body, "productConfigurationValue");
+        BigDecimal chosen = Json.dec(body, "productConfigurationValue");
+        String amount;
+        if (p[3].isEmpty()) {
             if (chosen == null || chosen.compareTo(new BigDecimal("50")) < 0 || chosen.compareTo(new BigDecimal("2000")) > 0) {
                 throw ApiException.badRequest("400", "Choose an amount between 50 and 2000");
             }
             amount = chosen.setScale(2).toPlainString();
+        } else {
+            if (chosen == null || chosen.signum() <= 0 || chosen.compareTo(BigDecimal.TEN) > 0) {
+                throw ApiException.badRequest("400", "Choose between 1 and 10 cards");
+            }
+            amount = new BigDecimal(p[3]).multiply(chosen).setScale(2).toPlainString();
         }
         String id = store.newId("order");
         orders.put(id, new String[]{productId, amount, me.id});
@@ -560,8 +618,9 @@ final class GiftsApi extends Feature {
             String[] order = orders.get(e.getAsString());
             if (order != null && order[2].equals(me.id)) {
                 String[] p = PRODUCTS.get(order[0]);
-                list.add(Json.obj("orderId", e.getAsString(), "productId", order[0], "title", p[1], "amount", new BigDecimal(order[1]),
-                        "currencyCode", "DKK", "imageUrl", logoUrl(store.merchants.get(p[0]))));
+                Merchant m = store.merchants.get(p[0]);
+                list.add(Json.obj("marketplaceOrderId", e.getAsString(), "productImageUrl", logoUrl(m), "sellerLogoUrl", logoUrl(m),
+                        "description", p[2] + " at " + m.name));
             }
         }
         return Reply.ok(Json.obj("orderOverviews", list));
