@@ -693,6 +693,27 @@ import dk.lorbelio.p2p.feature.settings.alias.otp.ChangeAliasOtpDataModelProvide
 import dk.lorbelio.p2p.feature.settings.alias.otp.ChangeAliasOtpFragment;
 import dk.lorbelio.p2p.feature.settings.alias.otp.ChangeAliasOtpFragmentInjector;
 import dk.lorbelio.p2p.feature.settings.alias.otp.ChangeAliasOtpViewModel;
+import dk.lorbelio.p2p.feature.activity.general.p2b.rp.oneoff.SubscriptionsOneOffReceiptFragment;
+import dk.lorbelio.p2p.feature.activity.general.p2b.rp.oneoff.SubscriptionsOneOffReceiptViewModel;
+import dk.lorbelio.p2p.feature.activity.general.p2b.rp.oneoff.SubscriptionsOneOffReceiptInjector;
+import dk.lorbelio.p2p.feature.activity.general.p2b.rp.oneoff.SubscriptionsOneOffReceiptTextProvider;
+import dk.lorbelio.p2p.feature.activity.general.p2b.rp.payment.SubscriptionsPaymentReceiptFragment;
+import dk.lorbelio.p2p.feature.activity.general.p2b.rp.payment.SubscriptionsPaymentReceiptViewModel;
+import dk.lorbelio.p2p.feature.activity.general.p2b.rp.payment.SubscriptionsPaymentReceiptInjector;
+import dk.lorbelio.p2p.feature.activity.general.p2b.rp.payment.SubscriptionsPaymentReceiptTextProvider;
+import dk.lorbelio.p2p.feature.activity.general.p2b.rp.refund.SubscriptionsRefundReceiptFragment;
+import dk.lorbelio.p2p.feature.activity.general.p2b.rp.refund.SubscriptionsRefundReceiptViewModel;
+import dk.lorbelio.p2p.feature.activity.general.p2b.rp.refund.SubscriptionsRefundReceiptInjector;
+import dk.lorbelio.p2p.feature.activity.general.p2b.rp.refund.SubscriptionsRefundReceiptTextProvider;
+import dk.lorbelio.p2p.feature.activity.general.p2p.P2pPaymentReceiptFragment;
+import dk.lorbelio.p2p.feature.activity.general.p2p.P2pPaymentReceiptViewModel;
+import dk.lorbelio.p2p.feature.activity.general.p2p.P2pPaymentReceiptInjector;
+import dk.lorbelio.p2p.feature.activity.general.p2p.P2pPaymentReceiptTypeProvider;
+import dk.lorbelio.p2p.feature.activity.general.p2p.P2pPaymentReceiptTextProvider;
+import dk.lorbelio.p2p.feature.activity.general.p2p.P2pPaymentReceiptHelperProvider;
+import app.money.P2pConfirmModule;
+import dk.lorbelio.p2p.feature.userreactions.repository.UserReactionsModule;
+import dk.lorbelio.p2p.service.PosPaymentService;
 
 /**
  * The application component, written by hand in the form Dagger gives a generated one: each
@@ -941,7 +962,58 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         // P12: the online payment flow (J27)
         register(factories, OnlinePaymentActivity.class, this::injectOnlinePaymentActivity);
         // end P12
+        // P11: the receipts the activity list opens (J42)
+        register(factories, P2pPaymentReceiptFragment.class, this::injectP2pPaymentReceiptFragment);
+        register(factories, SubscriptionsOneOffReceiptFragment.class, this::injectSubscriptionsOneOffReceiptFragment);
+        register(factories, SubscriptionsPaymentReceiptFragment.class, this::injectSubscriptionsPaymentReceiptFragment);
+        register(factories, SubscriptionsRefundReceiptFragment.class, this::injectSubscriptionsRefundReceiptFragment);
+        // end P11
         return factories;
+    }
+
+    // P11 ////////////////////////////////////////////////////////////////////////////////////////
+
+    private void injectP2pPaymentReceiptFragment(P2pPaymentReceiptFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> {
+            P2pConfirmModule p2pConfirmModule = new P2pConfirmModule(null);
+            UserReactionsModule userReactionsModule = new UserReactionsModule(null);
+            return new P2pPaymentReceiptViewModel(
+                    p2pConfirmModule.createConfirmFlow(ioDispatcher(), p2pConfirmModule.createP2pConfirmService(ioDispatcher()),
+                            PosPaymentService.getInstance(), aliasLookupService(), featureFlagsProvider.get(), regionConfigProvider.get()),
+                    P2pPaymentReceiptTypeProvider.provideReceiptType(instance), P2pPaymentReceiptTextProvider.provideText(instance),
+                    userReactionsModule.createRepository(userReactionsModule.createService(ioDispatcher()), featureFlagsProvider.get()),
+                    featureFlagsProvider.get(), trackingManagerProvider.get());
+        }));
+        P2pPaymentReceiptInjector.setContactHelper(instance, contactsLoader());
+        P2pPaymentReceiptInjector.setFeatures(instance, featureFlagsProvider.get());
+        P2pPaymentReceiptInjector.setPermissionsHelper(instance, P2pPaymentReceiptHelperProvider.provideHelper());
+        P2pPaymentReceiptInjector.setTracker(instance, trackingManagerProvider.get());
+        P2pPaymentReceiptInjector.setUserNotifier(instance, notifyFactory());
+    }
+
+    private void injectSubscriptionsOneOffReceiptFragment(SubscriptionsOneOffReceiptFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new SubscriptionsOneOffReceiptViewModel(
+                SubscriptionsOneOffReceiptTextProvider.provideText(instance), subscriptionsRepository())));
+        SubscriptionsOneOffReceiptInjector.setMerchantLogos(instance, imageLoader2());
+        SubscriptionsOneOffReceiptInjector.setUserNotifier(instance, notifyFactory());
+    }
+
+    private void injectSubscriptionsPaymentReceiptFragment(SubscriptionsPaymentReceiptFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new SubscriptionsPaymentReceiptViewModel(
+                SubscriptionsPaymentReceiptTextProvider.provideText(instance), subscriptionsRepository())));
+        SubscriptionsPaymentReceiptInjector.setMerchantLogos(instance, imageLoader2());
+        SubscriptionsPaymentReceiptInjector.setUserNotifier(instance, notifyFactory());
+    }
+
+    private void injectSubscriptionsRefundReceiptFragment(SubscriptionsRefundReceiptFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new SubscriptionsRefundReceiptViewModel(
+                SubscriptionsRefundReceiptTextProvider.provideText(instance), subscriptionsRepository())));
+        SubscriptionsRefundReceiptInjector.setMerchantLogos(instance, imageLoader2());
+        SubscriptionsRefundReceiptInjector.setUserNotifier(instance, notifyFactory());
     }
 
     // P13 ////////////////////////////////////////////////////////////////////////////////////////

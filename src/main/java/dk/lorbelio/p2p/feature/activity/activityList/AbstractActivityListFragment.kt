@@ -20,7 +20,7 @@ abstract class AbstractActivityListFragment<T : ViewDataBinding, U : BaseActivit
      * Observers are tied to viewLifecycleOwner, so they stop when the view is destroyed and are
      * not doubled when it is recreated.
      */
-    override fun observeViewModel(viewModel: U) {
+    override fun initViewModel(viewModel: U) {
         viewModel.posReceipts.observe(viewLifecycleOwner, Observer<PosReceipt> {
             controller.showPosSuccessReceipt(receipt = it)
         })

@@ -2,11 +2,11 @@ package dk.lorbelio.p2p.feature.activity.activityList.generalactivities;
 
 import dk.lorbelio.p2p.helper.TransactionRules;
 
-public final class ActivityListAnalyticsProvider implements b8.a_2 {
+public final class ActivityListAnalyticsProvider {
     /**
      * Takes no input and returns the TransactionRules from getPaymentHelper().
      */
     public static TransactionRules provideAnalytics() {
-        return q4.d_2.e(ActivityListFragmentKt.getPaymentHelper());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(ActivityListFragmentModule.getPaymentHelper());
     }
 }

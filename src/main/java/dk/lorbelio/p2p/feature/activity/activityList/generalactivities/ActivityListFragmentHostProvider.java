@@ -1,11 +1,11 @@
 package dk.lorbelio.p2p.feature.activity.activityList.generalactivities;
 
-public final class ActivityListFragmentHostProvider implements b8.a_2 {
+public final class ActivityListFragmentHostProvider {
     /**
-     * The value comes from ActivityListFragmentKt.requireActivity(fragment) and passes through
-     * q4.d_2.e.
+     * The value comes from ActivityListFragmentModule.requireActivity(fragment) and passes through
+     * Preconditions.checkNotNullFromProvides.
      */
-    public static androidx.fragment.app.d_2 provideFragmentHost(ActivityListFragment fragment) {
-        return q4.d_2.e(ActivityListFragmentKt.requireActivity(fragment));
+    public static androidx.fragment.app.FragmentActivity provideFragmentHost(ActivityListFragment fragment) {
+        return dagger.internal.Preconditions.checkNotNullFromProvides(ActivityListFragmentModule.requireActivity(fragment));
     }
 }

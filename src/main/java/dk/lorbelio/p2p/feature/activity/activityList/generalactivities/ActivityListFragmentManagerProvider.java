@@ -2,12 +2,12 @@ package dk.lorbelio.p2p.feature.activity.activityList.generalactivities;
 
 import androidx.fragment.app.FragmentManager;
 
-public final class ActivityListFragmentManagerProvider implements b8.a_2 {
+public final class ActivityListFragmentManagerProvider {
     /**
      * The FragmentManager comes from
-     * ActivityListFragmentKt.requireSupportFragmentManager(fragment).
+     * ActivityListFragmentModule.requireSupportFragmentManager(fragment).
      */
     public static FragmentManager provideFragmentManager(ActivityListFragment fragment) {
-        return q4.d_2.e(ActivityListFragmentKt.requireSupportFragmentManager(fragment));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(ActivityListFragmentModule.requireSupportFragmentManager(fragment));
     }
 }

@@ -11,7 +11,7 @@ import app.features.FeatureFlags
 import app.mvi.TrackingManager
 import dk.lorbelio.p2p.feature.activity.activityList.ActivityListNavigator
 import dk.lorbelio.p2p.feature.activity.activityList.ActionNavigator
-import dk.lorbelio.p2p.feature.activity.activityList.ProductActionHandler
+import dk.lorbelio.p2p.feature.activity.activityList.IntrepidProductActionHandler
 import dk.lorbelio.p2p.feature.activity.activityList.helper.AvatarImageLoader
 import dk.lorbelio.p2p.feature.activity.activityList.helper.AvatarLoader
 import dk.lorbelio.p2p.feature.pos.service.PosReceiptService
@@ -68,7 +68,7 @@ abstract class ActivityListFragmentModule {
         fun createActivityListPresenter(
             fragment: ActivityListFragment,
             fragmentManager: FragmentManager,
-            intrepidProductActionHandler: ProductActionHandler,
+            intrepidProductActionHandler: IntrepidProductActionHandler,
             mainframeProductActionHandler: ActivityListNavigator,
             navController: NavController,
             tracker: TrackingManager,
@@ -78,7 +78,7 @@ abstract class ActivityListFragmentModule {
             // The navigator starts with an empty list, uses the fragment's own lifecycle, and
             // reads the sending-accounts flag at creation.
             return ActionNavigator(
-                fragment.lifecycle,
+                fragment.activity,
                 fragmentManager,
                 intrepidProductActionHandler,
                 mainframeProductActionHandler,
@@ -103,8 +103,8 @@ abstract class ActivityListFragmentModule {
             fragment.requireActivity().supportFragmentManager
 
         @JvmStatic
-        fun createIntrepidProductActionHandler(posReceiptService: PosReceiptService): ProductActionHandler =
-            ProductActionHandler(posService = posReceiptService)
+        fun createIntrepidProductActionHandler(posReceiptService: PosReceiptService): IntrepidProductActionHandler =
+            IntrepidProductActionHandler(posService = posReceiptService)
 
         /**
          * False when the arguments lack the flag, including when there are no arguments at all.

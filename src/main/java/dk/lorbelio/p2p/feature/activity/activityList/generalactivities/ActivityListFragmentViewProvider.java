@@ -2,11 +2,11 @@ package dk.lorbelio.p2p.feature.activity.activityList.generalactivities;
 
 import androidx.fragment.app.Fragment;
 
-public final class ActivityListFragmentViewProvider implements b8.a_2 {
+public final class ActivityListFragmentViewProvider {
     /**
-     * The Fragment comes from ActivityListFragmentKt.asFragment(fragment).
+     * The Fragment comes from ActivityListFragmentModule.asFragment(fragment).
      */
     public static Fragment provideFragment(ActivityListFragment fragment) {
-        return q4.d_2.e(ActivityListFragmentKt.asFragment(fragment));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(ActivityListFragmentModule.asFragment(fragment));
     }
 }

@@ -10,7 +10,7 @@ import dk.lorbelio.p2p.helper.imageloader.ImageLoader2;
 import dk.lorbelio.p2p.ui.utils.avatar.group.GroupAvatarGenerator;
 import app.features.FeatureFlags;
 
-public final class ActivityListHelperProvider implements b8.a_2 {
+public final class ActivityListHelperProvider {
     /**
      * Two image loaders come in, imageLoader as ImageLoader2 and imageloader as ImageLoader, and
      * their names differ only by case. Keep the argument order exactly as createActivityListHelper
@@ -24,6 +24,6 @@ public final class ActivityListHelperProvider implements b8.a_2 {
         TransactionRules paymentHelper,
         ImageLoader imageloader,
         ContactsLoader contactLoader) {
-        return q4.d_2.e(ActivityListFragmentKt.createActivityListHelper(context, features, imageLoader, groupAvatarGenerator, paymentHelper, imageloader, contactLoader));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(ActivityListFragmentModule.createActivityListHelper(context, features, imageLoader, groupAvatarGenerator, paymentHelper, imageloader, contactLoader));
     }
 }

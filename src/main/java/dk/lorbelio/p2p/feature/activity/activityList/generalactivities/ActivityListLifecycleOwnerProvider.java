@@ -1,11 +1,11 @@
 package dk.lorbelio.p2p.feature.activity.activityList.generalactivities;
 
-public final class ActivityListLifecycleOwnerProvider implements b8.a_2 {
+public final class ActivityListLifecycleOwnerProvider {
     /**
-     * The value comes from ActivityListFragmentKt.asLifecycleOwner(fragment) and passes through
-     * q4.d_2.e.
+     * The value comes from ActivityListFragmentModule.asLifecycleOwner(fragment) and passes through
+     * Preconditions.checkNotNullFromProvides.
      */
-    public static androidx.lifecycle.t_2 provideLifecycleOwner(ActivityListFragment fragment) {
-        return q4.d_2.e(ActivityListFragmentKt.asLifecycleOwner(fragment));
+    public static androidx.lifecycle.LifecycleOwner provideLifecycleOwner(ActivityListFragment fragment) {
+        return dagger.internal.Preconditions.checkNotNullFromProvides(ActivityListFragmentModule.asLifecycleOwner(fragment));
     }
 }

@@ -9,7 +9,7 @@ import dk.lorbelio.p2p.feature.activity.activityList.ProductActionHandler;
 import app.features.FeatureFlags;
 import app.mvi.TrackingManager;
 
-public final class ActivityListPresenterProvider implements b8.a_2 {
+public final class ActivityListPresenterProvider {
     /**
      * intrepidProductActionHandler is a ProductActionHandler and mainframeProductActionHandler is
      * an ActivityListNavigator. The ActionNavigator returned is the type
@@ -24,6 +24,6 @@ public final class ActivityListPresenterProvider implements b8.a_2 {
             TrackingManager tracker,
             FeatureFlags features
     ) {
-        return q4.d_2.e(ActivityListFragmentKt.createActivityListPresenter(fragment, supportFragmentManager, intrepidProductActionHandler, mainframeProductActionHandler, navController, tracker, features));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(ActivityListFragmentModule.createActivityListPresenter(fragment, supportFragmentManager, intrepidProductActionHandler, mainframeProductActionHandler, navController, tracker, features));
     }
 }

@@ -2,12 +2,12 @@ package dk.lorbelio.p2p.feature.activity.activityList.generalactivities;
 
 import dk.lorbelio.p2p.feature.activity.activityList.ActivityListNavigator;
 
-public final class ActivityListStoreProvider implements b8.a_2 {
+public final class ActivityListStoreProvider {
     /**
      * Takes no input and returns the ActivityListNavigator built by
      * createMainframeProductActionHandler.
      */
     public static ActivityListNavigator provideStore() {
-        return q4.d_2.e(ActivityListFragmentKt.createMainframeProductActionHandler());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(ActivityListFragmentModule.createMainframeProductActionHandler());
     }
 }

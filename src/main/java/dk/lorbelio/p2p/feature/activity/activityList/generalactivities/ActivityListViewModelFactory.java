@@ -16,7 +16,7 @@ import dk.lorbelio.p2p.service.PosPaymentService;
 import app.features.FeatureFlags;
 import app.mvi.TrackingManager;
 
-public final class ActivityListViewModelFactory implements b8.a_2 {
+public final class ActivityListViewModelFactory {
     /**
      * All eighteen arguments are passed by position. payKey, payType and deepLink are all Strings,
      * so swapping two of them still compiles, and the order must match the ActivityListViewModel

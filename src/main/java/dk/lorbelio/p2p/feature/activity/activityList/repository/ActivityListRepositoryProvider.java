@@ -4,9 +4,7 @@ import dk.lorbelio.p2p.feature.activity.activityList.service.PendingActivitiesCo
 import dk.lorbelio.p2p.helper.RegionConfig;
 import dk.lorbelio.p2p.service.PosPaymentService;
 
-import kotlinx.coroutines.g0_2;
-
-import app.di.Provider;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import checks.ResultUnwrapper;
 
@@ -14,8 +12,8 @@ import checks.ResultUnwrapper;
  * Static factory for the count source. Every argument is forwarded unchanged to the badge-count
  * provider, and the result goes through ResultUnwrapper.
  */
-public final class ActivityListRepositoryProvider implements Provider {
-    public static ActivityCountSource a(BadgeCountRepositoryProvider badgeCountRepositoryProvider, g0_2 coroutineScope, PendingActivitiesCountService pendingActivitiesCountService, PosPaymentService posPaymentService, RegionConfig regionConfig) {
-        return ResultUnwrapper.unwrap(badgeCountRepositoryProvider.a(coroutineScope, pendingActivitiesCountService, posPaymentService, regionConfig));
+public final class ActivityListRepositoryProvider {
+    public static ActivityCountSource a(BadgeCountRepositoryProvider badgeCountRepositoryProvider, CoroutineDispatcher coroutineScope, PendingActivitiesCountService pendingActivitiesCountService, PosPaymentService posPaymentService, RegionConfig regionConfig) {
+        return ResultUnwrapper.unwrap(badgeCountRepositoryProvider.provideRepository(coroutineScope, pendingActivitiesCountService, posPaymentService, regionConfig));
     }
 }

@@ -62,7 +62,7 @@ class ActivityListSearchFragment :
         super.onCreate(savedInstanceState)
         // The move transition lets shared elements animate into place when this screen opens.
         this.sharedElementEnterTransition =
-            TransitionInflater.from(this.context)
+            TransitionInflater.from(requireContext())
                 .inflateTransition(android.R.transition.move)
     }
 
@@ -121,16 +121,17 @@ class ActivityListSearchFragment :
                     val location =
                         "at ${element.className}.${element.methodName}(${element.fileName}:${element.lineNumber})"
                     userNotifier.makeErrorDetails(
-                        view = root,
-                        message = ErrorDetails(fullMessage, location, serviceError),
+                        container = root,
+                        errorDetails = ErrorDetails(fullMessage, location, serviceError),
                         length = NotifyLength.Short,
-                        cta = NotifyType.Error
-                    ).show()
+                        type = NotifyType.Error
+                    ).confirm()
                 }
             }.exhaustive
         }
         viewModel.recentSearches.observe(viewLifecycleOwner) {
-            recentsAdapter.setRecentSearches(it)
+            recentsAdapter.recentSearches = it
+            recentsAdapter.notifyDataSetChanged()
         }
     }
 
@@ -247,15 +248,15 @@ class ActivityListSearchFragment :
     private val searchAdapter by lazy {
         SearchResultsAdapter(
             context = requireContext(),
-            avatarLoader = avatarHelper,
+            avatarHelper = avatarHelper,
             tracker = tracker,
-            onActionRequest = ::onItemClicked,
-            onShowMoreClick = { viewModel.loadNextPage() }
+            onItemClicked = ::onActionRequestSelected,
+            onScrolledToBottom = { viewModel.loadNextPage() }
         )
     }
 
     private val recentsAdapter by lazy {
-        RecentSearchesAdapter(onSelected = ::onRecentSearchItemClicked)
+        RecentSearchesAdapter(onRecentSearchClicked = ::onRecentSearchItemClicked)
     }
 
     private fun onRecentSearchItemClicked(
@@ -284,17 +285,16 @@ class ActivityListSearchFragment :
         return super.onBackPressed()
     }
 
-    override fun getLayoutId(): Int {
-        return layoutResId
-    }
+    override val layoutId: Int
+        get() = layoutResId
 
-    override fun onItemClicked(request: ActionRequest?) {
+    override fun onActionRequestSelected(request: ActionRequest?) {
         val searchTerm = view?.findViewById<EditText>(ViewIds.SEARCH_EDIT_TEXT)?.text?.trim().toString()
         // The query is saved and the filter text reported before the superclass handles the item.
         viewModel.saveQuery()
         KeyboardUtils.hideKeyboardInActivity(activity)
         tracker.dispatchFilterText(searchTerm)
-        super.onItemClicked(request)
+        super.onActionRequestSelected(request)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -4,13 +4,11 @@ import android.content.Context;
 
 import app.features.FeatureFlags;
 
-import app.di.Provider;
-
 import dk.lorbelio.p2p.feature.activity.activityList.helper.AvatarLoader;
 import dk.lorbelio.p2p.helper.ContactsLoader;
 import dk.lorbelio.p2p.helper.TransactionRules;
 import dk.lorbelio.p2p.helper.imageloader.ImageLoader;
-import dk.lorbelio.p2p.helper.imageloader.ImageLoadingService;
+import dk.lorbelio.p2p.helper.imageloader.MerchantLogoLoader;
 import dk.lorbelio.p2p.ui.utils.avatar.group.GroupAvatarGenerator;
 
 import checks.ResultUnwrapper;
@@ -19,8 +17,8 @@ import checks.ResultUnwrapper;
  * Static factory for the avatar loader. All seven arguments are forwarded in the same order to
  * ActivityHelperFactory.createAvatarHelper, and the result passes through ResultUnwrapper.
  */
-public final class ActivityListSearchHelperProvider implements Provider {
-    public static AvatarLoader a(Context context, FeatureFlags featureFlags, ImageLoadingService imageLoadingService, GroupAvatarGenerator groupAvatarGenerator, TransactionRules transactionRules, ImageLoader imageLoader, ContactsLoader contactsLoader) {
+public final class ActivityListSearchHelperProvider {
+    public static AvatarLoader a(Context context, FeatureFlags featureFlags, MerchantLogoLoader imageLoadingService, GroupAvatarGenerator groupAvatarGenerator, TransactionRules transactionRules, ImageLoader imageLoader, ContactsLoader contactsLoader) {
         return ResultUnwrapper.unwrap(ActivityHelperFactory.createAvatarHelper(context, featureFlags, imageLoadingService, groupAvatarGenerator, transactionRules, imageLoader, contactsLoader));
     }
 }

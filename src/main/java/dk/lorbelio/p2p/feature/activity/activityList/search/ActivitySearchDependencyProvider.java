@@ -1,12 +1,10 @@
 package dk.lorbelio.p2p.feature.activity.activityList.search;
 
-import app.di.Provider;
-
 import dk.lorbelio.p2p.helper.TransactionRules;
 
 import checks.ResultUnwrapper;
 
-public final class ActivitySearchDependencyProvider implements Provider {
+public final class ActivitySearchDependencyProvider {
     /**
      * Takes no inputs, so the rules object comes only from getPaymentHelper.
      */

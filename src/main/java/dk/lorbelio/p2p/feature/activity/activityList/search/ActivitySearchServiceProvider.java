@@ -1,11 +1,9 @@
 package dk.lorbelio.p2p.feature.activity.activityList.search;
 
-import app.di.Provider;
-
 import dk.lorbelio.p2p.feature.activity.activityList.service.ActivityListService;
 import dk.lorbelio.p2p.preferences.ActivityListPersistentState;
 
-public final class ActivitySearchServiceProvider implements Provider {
+public final class ActivitySearchServiceProvider {
     /**
      * Builds a new view model on every call, so any sharing must happen in the caller.
      */

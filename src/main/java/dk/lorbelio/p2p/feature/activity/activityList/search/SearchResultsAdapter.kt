@@ -98,7 +98,7 @@ class SearchResultsAdapter(
         init {
             itemView.throttleClick {
                 // The item is read from the current list when clicked, not captured at bind time.
-                notifyItemSelected(differ.currentList[j()].response)
+                notifyItemSelected(differ.currentList[bindingAdapterPosition].response)
             }
         }
     }
@@ -127,7 +127,7 @@ class SearchResultsAdapter(
 
         // This fires on every bind that isLastItem accepts, so rebinding the last row calls the
         // callback again.
-        if (isLastItem(holder.j())) {
+        if (isLastItem(holder.bindingAdapterPosition)) {
             onScrolledToBottom()
         }
     }
@@ -204,27 +204,27 @@ class SearchResultsAdapter(
     private fun ActivityResponse.bindAvatar(view: ImageView) {
         // Legacy payment data drives this avatar, and any missing legacy field becomes an empty
         // string.
-        if (isProfileImageUrlAndTypeIsNull()) {
+        if (isProfileImageUrlAndTypeIsNull(this)) {
             avatarHelper.loadPaymentAvatar(
-                view = view,
-                imageUrl = legacyData?.payType ?: "",
-                aliasType = legacyData?.payAliasType ?: "",
-                type = legacyData?.payUserType ?: "",
+                target = view,
+                payType = legacyData?.payType ?: "",
+                payAliasType = legacyData?.payAliasType ?: "",
+                payUserType = legacyData?.payUserType ?: "",
                 profileId = legacyData?.profileId ?: "",
-                name = legacyData?.payAliasName ?: "",
-                aliases = getPayAliases(),
-                includeAdmin = isIntrepidGroupRequest()
+                displayName = legacyData?.payAliasName ?: "",
+                aliasList = getPayAliases(),
+                isGroup = isIntrepidGroupRequest(this)
             )
         } else {
             // This requires profiles to be non-null and non-empty, with imageUrl and type set;
             // otherwise it throws.
             avatarHelper.loadAvatar(
-                view = view,
-                imageUrl = profiles!!.first().imageUrl!!,
+                target = view,
+                url = profiles!!.first().imageUrl!!,
                 type = profiles.first().type!!,
-                product = product,
-                fullName = profiles.first().fullName,
-                onError = null
+                productType = product,
+                initials = profiles.first().fullName,
+                name = null
             )
         }
     }
@@ -278,7 +278,7 @@ class SearchResultsAdapter(
                 response = it,
                 searchTerm = searchTerm,
                 formattedAmount = TransactionAmounts.formatAmountWithCurrency(
-                    currency = it.paymentInfo?.currency,
+                    currencyCode = it.paymentInfo?.currency,
                     amount = it.paymentInfo?.amount
                 ),
                 cornerRoundingStyle = (it == firstResponse).getCornerRoundingStyle(
@@ -289,12 +289,12 @@ class SearchResultsAdapter(
     }
 
     private fun ActivityResponse.toBodyItem() = TransactionBodyItem(
-        heading = heading,
+        name = heading,
         amount = paymentInfo?.amount,
         date = date,
-        body = body,
+        description = body,
         currencyCode = paymentInfo?.currency,
-        isSuccess = state != ActivityState.Failure
+        succeeded = state != ActivityState.Failure
     )
 
     /**

@@ -6,9 +6,7 @@ import filehelper.FileDataModelHelper;
 
 import checks.ResultUnwrapper;
 
-import app.di.Provider;
-
-public final class ActivityListServiceFactory implements Provider {
+public final class ActivityListServiceFactory {
     /**
      * Static factory that forwards the scope and the file helper unchanged to the provider.
      */

@@ -4,9 +4,7 @@ import dk.lorbelio.p2p.helper.imageloader.ImageLoader;
 
 import checks.ResultUnwrapper;
 
-import app.di.Provider;
-
-public final class ImageLoaderProvider implements Provider {
+public final class ImageLoaderProvider {
     /**
      * Takes no inputs and always returns whatever getDefaultImageLoader yields.
      */

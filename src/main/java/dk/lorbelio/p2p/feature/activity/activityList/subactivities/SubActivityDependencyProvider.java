@@ -4,9 +4,7 @@ import dk.lorbelio.p2p.helper.TransactionRules;
 
 import checks.ResultUnwrapper;
 
-import app.di.Provider;
-
-public final class SubActivityDependencyProvider implements Provider {
+public final class SubActivityDependencyProvider {
     /**
      * Takes no inputs and reads only SubActivityListDependencies.getPaymentHelper.
      */

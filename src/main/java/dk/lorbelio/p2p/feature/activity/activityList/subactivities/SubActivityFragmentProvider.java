@@ -4,9 +4,7 @@ import androidx.fragment.app.Fragment;
 
 import checks.ResultUnwrapper;
 
-import app.di.Provider;
-
-public final class SubActivityFragmentProvider implements Provider {
+public final class SubActivityFragmentProvider {
     /**
      * Exposes the fragment through asFragment, for bindings typed on the base Fragment class.
      */

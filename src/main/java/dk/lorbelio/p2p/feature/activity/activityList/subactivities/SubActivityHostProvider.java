@@ -2,13 +2,11 @@ package dk.lorbelio.p2p.feature.activity.activityList.subactivities;
 
 import checks.ResultUnwrapper;
 
-import app.di.Provider;
-
-public final class SubActivityHostProvider implements Provider {
+public final class SubActivityHostProvider {
     /**
      * Resolves the host for the given fragment through requireHostActivity.
      */
-    public static androidx.fragment.app.d_2 a(SubActivityListFragment subActivityListFragment) {
+    public static androidx.fragment.app.FragmentActivity a(SubActivityListFragment subActivityListFragment) {
         return ResultUnwrapper.unwrap(SubActivityListDependencies.requireHostActivity(subActivityListFragment));
     }
 }

@@ -124,7 +124,7 @@ class SubActivityListAdapter constructor(private val avatarHelper: AvatarLoader)
             // into the list index.
             isHistoryItemPosition(position) -> items[position - headersCount.get()]
             else -> {
-                Timber.a("Error, no suitable item found :(")
+                Timber.d("Error, no suitable item found :(")
                 // Returned when no branch matches. getItemId then throws, and the casts in
                 // onBindViewHolder fail.
                 Unit
@@ -163,14 +163,14 @@ class SubActivityListAdapter constructor(private val avatarHelper: AvatarLoader)
         if (isProfileImageUrlAndTypeIsNull(item)) {
             with(avatarHelper) {
                 loadPaymentAvatar(
-                    avatarImage = avatarView,
-                    paymentType = item.legacyData?.payType ?: "",
-                    paymentAliasType = item.legacyData?.payAliasType ?: "",
-                    userType = item.legacyData?.payUserType ?: "",
+                    target = avatarView,
+                    payType = item.legacyData?.payType ?: "",
+                    payAliasType = item.legacyData?.payAliasType ?: "",
+                    payUserType = item.legacyData?.payUserType ?: "",
                     profileId = item.legacyData?.profileId ?: "",
-                    paymentName = item.legacyData?.payAliasName ?: "",
-                    groupAliases = resolveGroupAliases(item),
-                    isIntrepidGroup = isIntrepidGroupRequest(item)
+                    displayName = item.legacyData?.payAliasName ?: "",
+                    aliasList = resolveGroupAliases(item),
+                    isGroup = isIntrepidGroupRequest(item)
                 )
             }
         } else {
@@ -178,12 +178,12 @@ class SubActivityListAdapter constructor(private val avatarHelper: AvatarLoader)
                 // The !! calls throw unless profiles has a first entry with non-null imageUrl and
                 // type.
                 loadAvatar(
-                    avatarImage = avatarView,
-                    imageUrl = item.profiles!!.first().imageUrl!!,
-                    userType = item.profiles!!.first().type!!,
-                    product = item.product,
-                    profileName = item.profiles!!.first().fullName,
-                    color = null
+                    target = avatarView,
+                    url = item.profiles!!.first().imageUrl!!,
+                    type = item.profiles!!.first().type!!,
+                    productType = item.product,
+                    initials = item.profiles!!.first().fullName,
+                    name = null
                 )
             }
         }
@@ -222,12 +222,12 @@ class SubActivityListAdapter constructor(private val avatarHelper: AvatarLoader)
 
     private fun createTransactionItem(item: ActivityResponse): TransactionBodyItem {
         return TransactionBodyItem(
-            heading = item.heading,
-            body = item.body,
-            time = item.date,
+            name = item.heading,
+            description = item.body,
+            date = item.date,
             amount = item.paymentInfo?.amount,
-            currencyType = item.paymentInfo?.currency,
-            isTransactionCompleted = item.state != ActivityState.Failure
+            currencyCode = item.paymentInfo?.currency,
+            succeeded = item.state != ActivityState.Failure
         )
     }
 
@@ -261,7 +261,7 @@ class SubActivityListAdapter constructor(private val avatarHelper: AvatarLoader)
     }
 
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
-        when (holder.layoutId()) {
+        when (holder.layoutId) {
             headerLayoutId -> {
                 holder.itemView.findViewById<TextView>(ViewIds.headerTitle).apply {
                     text = holder.itemView.context.getString(getItemAt(position) as Int)
@@ -274,8 +274,8 @@ class SubActivityListAdapter constructor(private val avatarHelper: AvatarLoader)
                 bindAvatar(item, avatarView)
 
                 // data binding variable ids
-                holder.binding().setVariable(164, createTransactionItem(item))
-                holder.binding().setVariable(25, resolveCardPosition(item))
+                holder.binding.setVariable(164, createTransactionItem(item))
+                holder.binding.setVariable(25, resolveCardPosition(item))
 
                 // The lambda captures the item bound here; a later bind replaces the listener.
                 holder.itemView.setOnClickListener { listener?.onActivityResponse(item) }

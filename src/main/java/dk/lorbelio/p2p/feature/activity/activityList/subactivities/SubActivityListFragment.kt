@@ -20,7 +20,7 @@ import dk.lorbelio.p2p.feature.notify.NotifyException
 import dk.lorbelio.p2p.feature.notify.NotifyFactory
 import dk.lorbelio.p2p.feature.notify.NotifyLength
 import dk.lorbelio.p2p.feature.notify.NotifyType
-import dk.lorbelio.p2p.feature.util.extensions.setTitle
+import dk.lorbelio.p2p.feature.util.extensions.setTitleText
 import dk.lorbelio.p2p.feature.wallet.PaymentSourceCannotBeUsedReason
 import dk.lorbelio.p2p.feature.wallet.showCannotBeUsedDialog
 import dk.lorbelio.p2p.helper.ActivityListDialogs
@@ -67,7 +67,7 @@ class SubActivityListFragment :
         val recipient = payment.displayName.takeUnless(String?::isNullOrEmpty)
                 ?: PhoneNumberHelper.formatForDisplay(payment.alias)
 
-        ActivityListDialogs.showDeclineConfirmDialog(this, payment.amount, recipient)
+        with(ActivityListDialogs) { showDeclineConfirmDialog(payment.amount, recipient) }
     }
 
     private fun trackActivity(response: ActivityResponse) {
@@ -79,11 +79,11 @@ class SubActivityListFragment :
         // resultCode.
         super.onActivityResult(requestCode, resultCode, data)
 
-        ActivityListDialogs.onDeclineConfirmed(requestCode, resultCode) { viewModel.declineRequest() }
+        ActivityListDialogs.onDeclineConfirmed(requestCode, resultCode) { viewModel.deletePayment() }
 
         // launch is called again only when request code 43750 comes back cancelled.
         if (43750 == requestCode && Activity.RESULT_CANCELED == resultCode) {
-            launch(this, true)
+            launch(true)
         }
 
         paymentValidationService.showLimitsPrompt(requestCode, resultCode)
@@ -95,8 +95,8 @@ class SubActivityListFragment :
         )
     }
 
-    override fun onBindViewModel(viewModel: SubActivityListViewModel) {
-        super.onBindViewModel(viewModel)
+    override fun initViewModel(viewModel: SubActivityListViewModel) {
+        super.initViewModel(viewModel)
 
         viewModel.activitiesLive.observe(viewLifecycleOwner) {
             // Null emissions are skipped.
@@ -147,16 +147,16 @@ class SubActivityListFragment :
             // The notification is anchored on the list view.
             val showError = userNotifier.makeErrorDetails(list,
                 ErrorDetails(content, stackTrace, e), NotifyLength.Short, NotifyType.Error)
-            showError.show()
+            showError.confirm()
         }
 
         viewModel.validationErrorLive.observe(viewLifecycleOwner) {
             when(it) {
                 is SubActivityListViewModel.ValidationError.Expired -> {
-                    showCannotBeUsedDialog(this, PaymentSourceCannotBeUsedReason.Expired)
+                    showCannotBeUsedDialog(PaymentSourceCannotBeUsedReason.Expired)
                 }
                 is SubActivityListViewModel.ValidationError.Invalid -> {
-                    showCannotBeUsedDialog(this, PaymentSourceCannotBeUsedReason.Invalid)
+                    showCannotBeUsedDialog(PaymentSourceCannotBeUsedReason.Invalid)
                 }
             }
         }
@@ -188,12 +188,12 @@ class SubActivityListFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setTitle(getString(R.string.activitybc_activitylist_group_title))
+        setTitleText(getString(R.string.activitybc_activitylist_group_title))
         val list = view.findViewById<RecyclerView>(ViewIds.rv_sub_activities)
         // The observer of activitiesLive finds this adapter through the RecyclerView. The listener
         // is registered only after the adapter is attached.
         list.adapter = adapter
 
-        (view.findViewById<RecyclerView>(ViewIds.rv_sub_activities).adapter as SubActivityListAdapter).setListener(this)
+        (view.findViewById<RecyclerView>(ViewIds.rv_sub_activities).adapter as SubActivityListAdapter).listener = this
     }
 }

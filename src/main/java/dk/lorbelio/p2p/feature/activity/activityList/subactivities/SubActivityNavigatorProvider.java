@@ -6,9 +6,7 @@ import dk.lorbelio.p2p.ui.RaiseLimitPresenter;
 
 import checks.ResultUnwrapper;
 
-import app.di.Provider;
-
-public final class SubActivityNavigatorProvider implements Provider {
+public final class SubActivityNavigatorProvider {
     /**
      * Despite the class name, this returns a RaiseLimitPresenter built by createViewModel from the
      * fragment and the flags.

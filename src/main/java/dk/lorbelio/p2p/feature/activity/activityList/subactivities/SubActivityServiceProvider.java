@@ -1,16 +1,14 @@
 package dk.lorbelio.p2p.feature.activity.activityList.subactivities;
 
-import kotlinx.coroutines.g0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import checks.ResultUnwrapper;
 
-import app.di.Provider;
-
-public final class SubActivityServiceProvider implements Provider {
+public final class SubActivityServiceProvider {
     /**
      * The group service is built by createIoRepository from the scope alone.
      */
-    public static GroupActivitiesService a(g0_2 coroutineScope) {
+    public static GroupActivitiesService a(CoroutineDispatcher coroutineScope) {
         return ResultUnwrapper.unwrap(SubActivityListDependencies.createIoRepository(coroutineScope));
     }
 }

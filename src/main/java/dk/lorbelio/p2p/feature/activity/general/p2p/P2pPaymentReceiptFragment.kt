@@ -62,7 +62,7 @@ class P2pPaymentReceiptFragment : BaseMvvmFragment<P2pReceiptBinding, P2pPayment
 
         // Runs again for every new receipt value, so the menus and the receipt view are rebuilt
         // each time.
-        viewModel.receiptData().observe(viewLifecycleOwner, Observer {
+        viewModel.receipt.observe(viewLifecycleOwner, Observer {
             sendPayment(it)
             showReceipt(it)
         })
@@ -90,9 +90,9 @@ class P2pPaymentReceiptFragment : BaseMvvmFragment<P2pReceiptBinding, P2pPayment
                 null,
                 NotifyException(),
                 null,
-                NotifyType.Error,
-                NotifyLength.Short
-            ).show()
+                NotifyLength.Short,
+                NotifyType.Error
+            ).confirm()
         }
         P2pPaymentState.ShowReactions -> {
             wUserReactions.showLoadingError()
@@ -103,9 +103,9 @@ class P2pPaymentReceiptFragment : BaseMvvmFragment<P2pReceiptBinding, P2pPayment
                 state.throwable,
                 NotifyException(),
                 null,
-                NotifyType.Error,
-                NotifyLength.Short
-            ).show()
+                NotifyLength.Short,
+                NotifyType.Error
+            ).confirm()
             // The error is shown before the screen closes, so the user sees why it closed.
             requireActivity().onBackPressed()
         }
@@ -120,12 +120,11 @@ class P2pPaymentReceiptFragment : BaseMvvmFragment<P2pReceiptBinding, P2pPayment
                     amount = receipt.amount,
                     name = receipt.name,
                     alias = receipt.alias,
-                    profilePictureId = receipt.profilePictureId.orEmpty(),
-                    time = receipt.timestamp,
+                    profileId = receipt.profilePictureId.orEmpty(),
+                    date = receipt.timestamp,
                     imageId = receipt.imageId,
-                    text = receipt.message,
-                    details = mapTransactionDetailsToReceiptDetails(receipt),
-                    isRequest = false)
+                    message = receipt.message,
+                    receiptDetails = receipt.mapTransactionDetailsToReceiptDetails())
 
             // The receipt only becomes visible once it has been filled, so an empty receipt is
             // never shown.
@@ -136,7 +135,7 @@ class P2pPaymentReceiptFragment : BaseMvvmFragment<P2pReceiptBinding, P2pPayment
     // Reports that reactions were shown, with where the receipt was opened from and the user's side of the transfer
     private fun trackReceiptOpened() {
         // When partyOf has no party for this receipt type, nothing is tracked.
-        partyOf(navArgs.p2pReceiptType)?.let {
+        navArgs.p2pReceiptType.partyOf()?.let {
             val activityOrigin =
                 if (navArgs.isFromPush) {
                     ActivityOrigin.Push
@@ -153,61 +152,59 @@ class P2pPaymentReceiptFragment : BaseMvvmFragment<P2pReceiptBinding, P2pPayment
 
             tracker.track(ReactionAction.ViewReaction(
                 origin = activityOrigin,
-                role = transferRole
+                party = transferRole
             ))
         }
     }
 
     private fun sendPayment(receipt: P2pReceipt) {
-        // A menu-only recipient: zero amount, the alias typed as a private payment, and not
-        // preferred.
+        // A menu-only recipient: zero amount and the alias typed as a private payment.
         val contact = Recipient(
             contact = Contact.P2pContact(
                 id = receipt.id,
                 name = receipt.name,
                 alias = Alias(
-                    id = receipt.alias,
-                    type = AliasType.PrivatePayment),
-                isPreferred = false
+                    number = receipt.alias,
+                    type = AliasType.PrivatePayment)
             ),
             amount = BigDecimal.ZERO,
             null)
 
         actionHelper.createRecipientMenu(
-            lifecycle = this,
+            fragment = this,
             tracker = tracker,
             features = features,
-            navigationDestination = NavigationDestination.P2p,
-            transactionType = TransactionType.Pay,
-            viewModel = homeViewModel,
+            productType = NavigationDestination.P2p,
+            paymentType = TransactionType.Pay,
+            homeRecipientsAmountViewModel = homeViewModel,
             recipient = contact)
 
         actionHelper.createReceiptMenu(
-            lifecycle = this,
+            fragment = this,
             tracker = tracker,
-            to = NavigationDestination.P2p,
-            from = TransactionType.Pay,
-            view = rP2pReceipt,
-            listener = rP2pReceipt as ReceiptActionListener)
+            productType = NavigationDestination.P2p,
+            paymentType = TransactionType.Pay,
+            receiptView = rP2pReceipt,
+            receiptDetailsControl = rP2pReceipt as ReceiptActionListener)
 
         actionHelper.createMainMenu(
-            lifecycle = this,
+            fragment = this,
             tracker = tracker,
-            notifier = userNotifier,
+            userNotifier = userNotifier,
             contactHelper = contactHelper,
             permissionsHelper = permissionsHelper,
-            to = NavigationDestination.P2p,
-            transactionType = TransactionType.Pay,
+            productType = NavigationDestination.P2p,
+            paymentType = TransactionType.Pay,
             name = contact.contact?.displayName.orEmpty(),
             alias = contact.contact?.alias?.withCountryPrefix.orEmpty())
 
         actionHelper.createShareMenu(
-            lifecycle = this,
-            notifier = userNotifier,
+            fragment = this,
+            userNotifier = userNotifier,
             tracker = tracker,
-            to = NavigationDestination.P2p,
-            from = TransactionType.Send,
-            helpUrl = R.string.send_receipt_help_url)
+            productType = NavigationDestination.P2p,
+            paymentType = TransactionType.Send,
+            noticeTextId = R.string.send_receipt_help_url)
 
         // This forces the activity to rebuild its options menu so the menus created above take
         // effect.
@@ -222,8 +219,8 @@ class P2pPaymentReceiptFragment : BaseMvvmFragment<P2pReceiptBinding, P2pPayment
         // yet.
         if (viewModel.reactionsEnabled.value!!) {
             wUserReactions.setUpReactions(
-                receiptType = navArgs.p2pReceiptType,
-                onReaction = { reaction ->
+                type = navArgs.p2pReceiptType,
+                onReactionClicked = { reaction ->
                     viewModel.sendUserReaction(reaction = reaction)
                 })
         }

@@ -1,12 +1,11 @@
 package dk.lorbelio.p2p.feature.activity.general.p2p;
 
-import app.di.Provider;
 import checks.ResultUnwrapper;
 
 /**
  * Provides the payment id of {@link P2pPaymentReceiptFragment}.
  */
-public final class P2pPaymentReceiptTextProvider implements Provider {
+public final class P2pPaymentReceiptTextProvider {
     /**
      * The text is the payment id from P2pPaymentReceiptHelper, fetched anew on each call.
      */

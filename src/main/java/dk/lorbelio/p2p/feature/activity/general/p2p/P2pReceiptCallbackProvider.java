@@ -1,12 +1,11 @@
 package dk.lorbelio.p2p.feature.activity.general.p2p;
 
-import app.di.Provider;
 import checks.ResultUnwrapper;
 
 /**
  * Provides the callback of {@link P2pReceiptFragment}.
  */
-public final class P2pReceiptCallbackProvider implements Provider {
+public final class P2pReceiptCallbackProvider {
     /**
      * The callback is whatever getNavigator returns for this fragment, unwrapped.
      */

@@ -1,13 +1,12 @@
 package dk.lorbelio.p2p.feature.activity.general.p2p;
 
-import app.di.Provider;
 import receipt.ReceiptPresenter;
 import checks.ResultUnwrapper;
 
 /**
  * Provides the receipt presenter of {@link P2pReceiptFragment}.
  */
-public final class P2pReceiptDependencyProvider implements Provider {
+public final class P2pReceiptDependencyProvider {
     /**
      * The ReceiptPresenter is taken from getViewModelFactory for this fragment and returned
      * unwrapped.

@@ -1,13 +1,12 @@
 package dk.lorbelio.p2p.feature.activity.general.p2p;
 
-import app.di.Provider;
 import checks.ResultUnwrapper;
 import dk.lorbelio.p2p.helper.TransactionRules;
 
 /**
  * Provides the payment helper used by {@link P2pReceiptFragment}.
  */
-public final class P2pReceiptHelperProvider implements Provider {
+public final class P2pReceiptHelperProvider {
     /**
      * Needs no fragment: the helper comes from getPaymentHelper alone, unwrapped.
      */

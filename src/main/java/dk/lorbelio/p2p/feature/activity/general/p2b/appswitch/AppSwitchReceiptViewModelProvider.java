@@ -5,7 +5,7 @@ import dk.lorbelio.p2p.feature.base.mvvm.ReceiptFragmentDelegate;
 import dk.lorbelio.p2p.helper.imageloader.ImageLoader2;
 import dk.lorbelio.p2p.service.model.PaymentWithDetails;
 
-public final class AppSwitchReceiptViewModelProvider implements b8.a_2 {
+public final class AppSwitchReceiptViewModelProvider {
   /**
    * Builds a new receipt view on every call; nothing is cached here. Both payType and payKey are
    * Strings, so swapping them would still compile.
@@ -13,6 +13,6 @@ public final class AppSwitchReceiptViewModelProvider implements b8.a_2 {
   public static ReceiptFragmentDelegate<?, ReceiptViewModel, PaymentWithDetails> provideViewModel(
       AppSwitchReceiptFragment argsFragment, ReceiptViewModel receiptControl,
       ImageLoader2 imageLoader, String payType, String payKey) {
-    return q4.d_2.e(AppSwitchReceipt.createReceiptView(argsFragment, receiptControl, imageLoader, payType, payKey));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AppSwitchReceipt.createReceiptView(argsFragment, receiptControl, imageLoader, payType, payKey));
   }
 }

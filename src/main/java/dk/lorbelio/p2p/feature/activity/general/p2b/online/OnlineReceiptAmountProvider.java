@@ -2,11 +2,11 @@ package dk.lorbelio.p2p.feature.activity.general.p2b.online;
 
 import java.math.BigDecimal;
 
-public final class OnlineReceiptAmountProvider implements b8.a_2 {
+public final class OnlineReceiptAmountProvider {
   /**
    * The amount stays a BigDecimal, so decimal digits pass through without binary rounding.
    */
   public static BigDecimal provideAmount(OnlineReceiptFragment fragment) {
-    return q4.d_2.e(OnlineReceiptKt.getAmount(fragment));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(OnlineReceiptKt.getAmount(fragment));
   }
 }

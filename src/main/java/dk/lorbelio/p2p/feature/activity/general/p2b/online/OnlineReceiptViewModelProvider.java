@@ -5,7 +5,7 @@ import dk.lorbelio.p2p.feature.activity.general.p2b.online.receiptcontrol.Receip
 import dk.lorbelio.p2p.feature.base.mvvm.ReceiptFragmentDelegate;
 import dk.lorbelio.p2p.helper.imageloader.ImageLoader2;
 
-public final class OnlineReceiptViewModelProvider implements b8.a_2 {
+public final class OnlineReceiptViewModelProvider {
   /**
    * Builds a new delegate per call. Status comes in as an argument here, while the header provider
    * reads status from the fragment itself.
@@ -13,6 +13,6 @@ public final class OnlineReceiptViewModelProvider implements b8.a_2 {
   public static ReceiptFragmentDelegate<?, ReceiptViewModel, OnlineReceiptModel> provideViewModel(
       OnlineReceiptFragment fragment, ReceiptViewModel receiptControl, ImageLoader2 imageLoader,
       String status) {
-    return q4.d_2.e(OnlineReceiptKt.createViewModel(fragment, receiptControl, imageLoader, status));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(OnlineReceiptKt.createViewModel(fragment, receiptControl, imageLoader, status));
   }
 }

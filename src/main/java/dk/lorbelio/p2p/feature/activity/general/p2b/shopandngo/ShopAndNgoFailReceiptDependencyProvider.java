@@ -1,13 +1,12 @@
 package dk.lorbelio.p2p.feature.activity.general.p2b.shopandngo;
 
-import app.di.Provider;
 import receipt.ReceiptPresenter;
 import checks.ResultUnwrapper;
 
 /**
  * Provides the receipt presenter of {@link ShopAndNgoFailReceiptFragment}.
  */
-public final class ShopAndNgoFailReceiptDependencyProvider implements Provider {
+public final class ShopAndNgoFailReceiptDependencyProvider {
     /**
      * Returns the ReceiptPresenter from provideReceiptPresenter, unwrapped; the fragment's
      * permissionHandler field has this type.

@@ -1,13 +1,12 @@
 package dk.lorbelio.p2p.feature.activity.general.p2b.shopandngo;
 
 import androidx.loader.app.LoaderManager;
-import app.di.Provider;
 import checks.ResultUnwrapper;
 
 /**
  * Provides the loader manager of {@link ShopAndNgoFailReceiptFragment}.
  */
-public final class ShopAndNgoFailReceiptLoaderProvider implements Provider {
+public final class ShopAndNgoFailReceiptLoaderProvider {
     /**
      * Delegates to ShopAndNgoFailReceiptProviders on each call and unwraps the result.
      */

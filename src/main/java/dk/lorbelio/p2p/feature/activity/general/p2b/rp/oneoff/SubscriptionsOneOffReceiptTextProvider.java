@@ -1,12 +1,11 @@
 package dk.lorbelio.p2p.feature.activity.general.p2b.rp.oneoff;
 
-import app.di.Provider;
 import checks.ResultUnwrapper;
 
 /**
  * Provides the payment id of {@link SubscriptionsOneOffReceiptFragment}.
  */
-public final class SubscriptionsOneOffReceiptTextProvider implements Provider {
+public final class SubscriptionsOneOffReceiptTextProvider {
     /**
      * The text is the payment id, taken from PaymentIdExtractor on each call.
      */

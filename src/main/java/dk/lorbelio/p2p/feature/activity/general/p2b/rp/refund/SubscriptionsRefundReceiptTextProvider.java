@@ -1,12 +1,11 @@
 package dk.lorbelio.p2p.feature.activity.general.p2b.rp.refund;
 
-import app.di.Provider;
 import checks.ResultUnwrapper;
 
 /**
  * Provides the payment id of {@link SubscriptionsRefundReceiptFragment}.
  */
-public final class SubscriptionsRefundReceiptTextProvider implements Provider {
+public final class SubscriptionsRefundReceiptTextProvider {
     /**
      * Returns the payment id from PaymentIdResolver, and this class keeps nothing between calls.
      */

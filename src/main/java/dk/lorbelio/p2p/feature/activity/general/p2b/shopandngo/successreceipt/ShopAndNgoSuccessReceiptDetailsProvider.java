@@ -1,12 +1,11 @@
 package dk.lorbelio.p2p.feature.activity.general.p2b.shopandngo.successreceipt;
 
-import app.di.Provider;
 import checks.ResultUnwrapper;
 
 /**
  * Provides the view model callback of {@link ShopAndNgoSuccessReceiptFragment}.
  */
-public final class ShopAndNgoSuccessReceiptDetailsProvider implements Provider {
+public final class ShopAndNgoSuccessReceiptDetailsProvider {
     /**
      * The details provided are the view model's Callback, taken from getCallback on each call.
      */

@@ -1,13 +1,12 @@
 package dk.lorbelio.p2p.feature.activity.general.p2b.shopandngo.successreceipt;
 
 import androidx.loader.app.LoaderManager;
-import app.di.Provider;
 import checks.ResultUnwrapper;
 
 /**
  * Provides the loader manager of {@link ShopAndNgoSuccessReceiptFragment}.
  */
-public final class ShopAndNgoSuccessReceiptLoaderProvider implements Provider {
+public final class ShopAndNgoSuccessReceiptLoaderProvider {
     /**
      * Reads the loader manager from ShopAndNgoSuccessReceiptDependencies on every call and unwraps
      * it.

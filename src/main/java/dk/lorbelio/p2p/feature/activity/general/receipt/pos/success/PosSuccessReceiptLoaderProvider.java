@@ -1,17 +1,16 @@
 package dk.lorbelio.p2p.feature.activity.general.receipt.pos.success;
 
 import androidx.loader.app.LoaderManager;
-import app.di.Provider;
 import checks.ResultUnwrapper;
 
 /**
  * Provides the loader manager of {@link PosSuccessReceiptFragment}.
  */
-public final class PosSuccessReceiptLoaderProvider implements Provider {
+public final class PosSuccessReceiptLoaderProvider {
     /**
      * Stateless: the loader manager comes from the getter's result on every call, unwrapped.
      */
     public static LoaderManager provideLoaderManager(PosSuccessReceiptFragment instance) {
-        return ResultUnwrapper.unwrap(PosSuccessReceiptFragmentKt.getLoaderManager(instance));
+        return ResultUnwrapper.unwrap(PosSuccessReceiptFragmentModule.loaderManager(instance));
     }
 }

@@ -1,13 +1,12 @@
 package dk.lorbelio.p2p.feature.activity.general.p2b.pos.reservation.partial;
 
 import androidx.loader.app.LoaderManager;
-import app.di.Provider;
 import checks.ResultUnwrapper;
 
 /**
  * Provides the loader manager of {@link PosPartialReservationReceiptFragment}.
  */
-public final class PosPartialReservationReceiptLoaderProvider implements Provider {
+public final class PosPartialReservationReceiptLoaderProvider {
     /**
      * Holds no state: each call asks the fragment's getter again and returns the value unwrapped
      * from its result.
