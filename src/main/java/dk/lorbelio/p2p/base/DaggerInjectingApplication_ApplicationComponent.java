@@ -714,6 +714,29 @@ import dk.lorbelio.p2p.feature.activity.general.p2p.P2pPaymentReceiptHelperProvi
 import app.money.P2pConfirmModule;
 import dk.lorbelio.p2p.feature.userreactions.repository.UserReactionsModule;
 import dk.lorbelio.p2p.service.PosPaymentService;
+import dk.lorbelio.p2p.feature.activity.activityList.ActivityNavigator;
+import dk.lorbelio.p2p.feature.activity.activityList.helper.AvatarLoader;
+import dk.lorbelio.p2p.feature.activity.activityList.search.ActivityListSearchFragment;
+import dk.lorbelio.p2p.feature.activity.activityList.search.ActivityListSearchInjector;
+import dk.lorbelio.p2p.feature.activity.activityList.search.ActivitySearchServiceProvider;
+import dk.lorbelio.p2p.feature.activity.activityList.service.ActivityListServiceFactory;
+import dk.lorbelio.p2p.feature.activity.activityList.service.ActivityListServiceProvider;
+import dk.lorbelio.p2p.feature.activity.activityList.subactivities.SubActivityDependencyProvider;
+import dk.lorbelio.p2p.feature.activity.activityList.subactivities.SubActivityHostProvider;
+import dk.lorbelio.p2p.feature.activity.activityList.subactivities.SubActivityListDependencies;
+import dk.lorbelio.p2p.feature.activity.activityList.subactivities.SubActivityListFragment;
+import dk.lorbelio.p2p.feature.activity.activityList.subactivities.SubActivityListFragmentInjector;
+import dk.lorbelio.p2p.feature.activity.activityList.subactivities.SubActivityListHelperProvider;
+import dk.lorbelio.p2p.feature.activity.activityList.subactivities.SubActivityListViewModel;
+import dk.lorbelio.p2p.feature.activity.activityList.subactivities.SubActivityNavigatorProvider;
+import dk.lorbelio.p2p.feature.activity.activityList.subactivities.SubActivityServiceProvider;
+import dk.lorbelio.p2p.helper.imageloader.MerchantLogoLoader;
+import dk.lorbelio.p2p.ui.utils.avatar.group.GroupAvatarFactory;
+import dk.lorbelio.p2p.ui.utils.avatar.group.GroupAvatarFactory2;
+import dk.lorbelio.p2p.ui.utils.avatar.group.GroupColorPickerFactory;
+import dk.lorbelio.p2p.ui.utils.avatar.group.GroupColorSourceFactory;
+import filehelper.FileDataModelHelper;
+import dk.lorbelio.p2p.ui.RaiseLimitPresenter;
 
 /**
  * The application component, written by hand in the form Dagger gives a generated one: each
@@ -967,6 +990,9 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         register(factories, SubscriptionsOneOffReceiptFragment.class, this::injectSubscriptionsOneOffReceiptFragment);
         register(factories, SubscriptionsPaymentReceiptFragment.class, this::injectSubscriptionsPaymentReceiptFragment);
         register(factories, SubscriptionsRefundReceiptFragment.class, this::injectSubscriptionsRefundReceiptFragment);
+        // the group's sub-activities and the search of the activity list (J41)
+        register(factories, SubActivityListFragment.class, this::injectSubActivityListFragment);
+        register(factories, ActivityListSearchFragment.class, this::injectActivityListSearchFragment);
         // end P11
         return factories;
     }
@@ -1014,6 +1040,42 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
                 SubscriptionsRefundReceiptTextProvider.provideText(instance), subscriptionsRepository())));
         SubscriptionsRefundReceiptInjector.setMerchantLogos(instance, imageLoader2());
         SubscriptionsRefundReceiptInjector.setUserNotifier(instance, notifyFactory());
+    }
+
+    /** The avatars of the activity lists: merchant logos, group images and the contacts' pictures. */
+    private AvatarLoader activityAvatarLoader() {
+        GroupAvatarFactory groupAvatarFactory = new GroupAvatarFactory();
+        return SubActivityListHelperProvider.a(context(), featureFlagsProvider.get(), new MerchantLogoLoader(),
+                GroupAvatarFactory2.provideGroupAvatar(groupAvatarFactory, context(),
+                        GroupColorSourceFactory.provideGroupColorSource(groupAvatarFactory, context()),
+                        GroupColorPickerFactory.provideGroupColorPicker(groupAvatarFactory)),
+                SubActivityDependencyProvider.a(),
+                dk.lorbelio.p2p.feature.activity.activityList.subactivities.ImageLoaderProvider.a(), contactsLoader());
+    }
+
+    private void injectSubActivityListFragment(SubActivityListFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        RaiseLimitPresenter raiseLimitPresenter = SubActivityNavigatorProvider.a(instance, featureFlagsProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new SubActivityListViewModel(
+                SubActivityServiceProvider.a(ioDispatcher()), featureFlagsProvider.get(), raiseLimitPresenter, resources(),
+                PosPaymentService.getInstance(), contactsLoader(), SubActivityListDependencies.getPayKey(instance),
+                SubActivityListDependencies.getPayType(instance), SubActivityListDependencies.getActivityId(instance), notifyFactory())));
+        SubActivityListFragmentInjector.a(instance, activityAvatarLoader());
+        SubActivityListFragmentInjector.b(instance, new ActivityNavigator(instance, SubActivityHostProvider.a(instance), null,
+                trackingManagerProvider.get()));
+        SubActivityListFragmentInjector.c(instance, raiseLimitPresenter);
+        SubActivityListFragmentInjector.d(instance, trackingManagerProvider.get());
+        SubActivityListFragmentInjector.e(instance, notifyFactory());
+    }
+
+    private void injectActivityListSearchFragment(ActivityListSearchFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> ActivitySearchServiceProvider.a(
+                ActivityListServiceFactory.a(new ActivityListServiceProvider(), ioDispatcher(), new FileDataModelHelper()),
+                new PreferencesProvider(null, null).getSearchStore(baseApplication()))));
+        ActivityListSearchInjector.a(instance, activityAvatarLoader());
+        ActivityListSearchInjector.b(instance, trackingManagerProvider.get());
+        ActivityListSearchInjector.c(instance, notifyFactory());
     }
 
     // P13 ////////////////////////////////////////////////////////////////////////////////////////

@@ -9,7 +9,7 @@ import java.util.Date
 data class ActivityResponse(
     val id: String,
     val type: PaymentType?,
-    val product: Product?,
+    val product: ProductType?,
     val state: ActivityState?,
     val title: String,
     val heading: String,

@@ -71,7 +71,7 @@ class SubActivityListFragment :
     }
 
     private fun trackActivity(response: ActivityResponse) {
-        dispatchActivityDetail(tracker, response, 1)
+        tracker.dispatchActivityDetail(response, 1)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
