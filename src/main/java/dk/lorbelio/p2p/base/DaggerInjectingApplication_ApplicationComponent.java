@@ -855,6 +855,50 @@ import dk.lorbelio.p2p.feature.appswitch.AppSwitchPresenterFactory;
 import dk.lorbelio.p2p.feature.appswitch.PaymentAppSwitchFactory;
 import dk.lorbelio.p2p.feature.appswitch.SendMoneyAppSwitchFactory;
 import dk.lorbelio.p2p.feature.appswitch.SendMoneyViewModel;
+import dk.lorbelio.p2p.feature.activity.general.p2b.rp.oneoff.SubscriptionsOneOffReceiptFragment;
+import dk.lorbelio.p2p.feature.activity.general.p2b.rp.oneoff.SubscriptionsOneOffReceiptViewModel;
+import dk.lorbelio.p2p.feature.activity.general.p2b.rp.oneoff.SubscriptionsOneOffReceiptInjector;
+import dk.lorbelio.p2p.feature.activity.general.p2b.rp.oneoff.SubscriptionsOneOffReceiptTextProvider;
+import dk.lorbelio.p2p.feature.activity.general.p2b.rp.payment.SubscriptionsPaymentReceiptFragment;
+import dk.lorbelio.p2p.feature.activity.general.p2b.rp.payment.SubscriptionsPaymentReceiptViewModel;
+import dk.lorbelio.p2p.feature.activity.general.p2b.rp.payment.SubscriptionsPaymentReceiptInjector;
+import dk.lorbelio.p2p.feature.activity.general.p2b.rp.payment.SubscriptionsPaymentReceiptTextProvider;
+import dk.lorbelio.p2p.feature.activity.general.p2b.rp.refund.SubscriptionsRefundReceiptFragment;
+import dk.lorbelio.p2p.feature.activity.general.p2b.rp.refund.SubscriptionsRefundReceiptViewModel;
+import dk.lorbelio.p2p.feature.activity.general.p2b.rp.refund.SubscriptionsRefundReceiptInjector;
+import dk.lorbelio.p2p.feature.activity.general.p2b.rp.refund.SubscriptionsRefundReceiptTextProvider;
+import dk.lorbelio.p2p.feature.activity.general.p2p.P2pPaymentReceiptFragment;
+import dk.lorbelio.p2p.feature.activity.general.p2p.P2pPaymentReceiptViewModel;
+import dk.lorbelio.p2p.feature.activity.general.p2p.P2pPaymentReceiptInjector;
+import dk.lorbelio.p2p.feature.activity.general.p2p.P2pPaymentReceiptTypeProvider;
+import dk.lorbelio.p2p.feature.activity.general.p2p.P2pPaymentReceiptTextProvider;
+import dk.lorbelio.p2p.feature.activity.general.p2p.P2pPaymentReceiptHelperProvider;
+import app.money.P2pConfirmModule;
+import dk.lorbelio.p2p.feature.userreactions.repository.UserReactionsModule;
+import dk.lorbelio.p2p.service.PosPaymentService;
+import dk.lorbelio.p2p.feature.activity.activityList.ActivityNavigator;
+import dk.lorbelio.p2p.feature.activity.activityList.helper.AvatarLoader;
+import dk.lorbelio.p2p.feature.activity.activityList.search.ActivityListSearchFragment;
+import dk.lorbelio.p2p.feature.activity.activityList.search.ActivityListSearchInjector;
+import dk.lorbelio.p2p.feature.activity.activityList.search.ActivitySearchServiceProvider;
+import dk.lorbelio.p2p.feature.activity.activityList.service.ActivityListServiceFactory;
+import dk.lorbelio.p2p.feature.activity.activityList.service.ActivityListServiceProvider;
+import dk.lorbelio.p2p.feature.activity.activityList.subactivities.SubActivityDependencyProvider;
+import dk.lorbelio.p2p.feature.activity.activityList.subactivities.SubActivityHostProvider;
+import dk.lorbelio.p2p.feature.activity.activityList.subactivities.SubActivityListDependencies;
+import dk.lorbelio.p2p.feature.activity.activityList.subactivities.SubActivityListFragment;
+import dk.lorbelio.p2p.feature.activity.activityList.subactivities.SubActivityListFragmentInjector;
+import dk.lorbelio.p2p.feature.activity.activityList.subactivities.SubActivityListHelperProvider;
+import dk.lorbelio.p2p.feature.activity.activityList.subactivities.SubActivityListViewModel;
+import dk.lorbelio.p2p.feature.activity.activityList.subactivities.SubActivityNavigatorProvider;
+import dk.lorbelio.p2p.feature.activity.activityList.subactivities.SubActivityServiceProvider;
+import dk.lorbelio.p2p.helper.imageloader.MerchantLogoLoader;
+import dk.lorbelio.p2p.ui.utils.avatar.group.GroupAvatarFactory;
+import dk.lorbelio.p2p.ui.utils.avatar.group.GroupAvatarFactory2;
+import dk.lorbelio.p2p.ui.utils.avatar.group.GroupColorPickerFactory;
+import dk.lorbelio.p2p.ui.utils.avatar.group.GroupColorSourceFactory;
+import filehelper.FileDataModelHelper;
+import dk.lorbelio.p2p.ui.RaiseLimitPresenter;
 
 /**
  * The application component, written by hand in the form Dagger gives a generated one: each
@@ -1138,7 +1182,97 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         // P12: the online payment flow (J27)
         register(factories, OnlinePaymentActivity.class, this::injectOnlinePaymentActivity);
         // end P12
+        // P11: the receipts the activity list opens (J42)
+        register(factories, P2pPaymentReceiptFragment.class, this::injectP2pPaymentReceiptFragment);
+        register(factories, SubscriptionsOneOffReceiptFragment.class, this::injectSubscriptionsOneOffReceiptFragment);
+        register(factories, SubscriptionsPaymentReceiptFragment.class, this::injectSubscriptionsPaymentReceiptFragment);
+        register(factories, SubscriptionsRefundReceiptFragment.class, this::injectSubscriptionsRefundReceiptFragment);
+        // the group's sub-activities and the search of the activity list (J41)
+        register(factories, SubActivityListFragment.class, this::injectSubActivityListFragment);
+        register(factories, ActivityListSearchFragment.class, this::injectActivityListSearchFragment);
+        // end P11
         return factories;
+    }
+
+    // P11 ////////////////////////////////////////////////////////////////////////////////////////
+
+    private void injectP2pPaymentReceiptFragment(P2pPaymentReceiptFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> {
+            P2pConfirmModule p2pConfirmModule = new P2pConfirmModule(null);
+            UserReactionsModule userReactionsModule = new UserReactionsModule(null);
+            return new P2pPaymentReceiptViewModel(
+                    p2pConfirmModule.createConfirmFlow(ioDispatcher(), p2pConfirmModule.createP2pConfirmService(ioDispatcher()),
+                            PosPaymentService.getInstance(), aliasLookupService(), featureFlagsProvider.get(), regionConfigProvider.get()),
+                    P2pPaymentReceiptTypeProvider.provideReceiptType(instance), P2pPaymentReceiptTextProvider.provideText(instance),
+                    userReactionsModule.createRepository(userReactionsModule.createService(ioDispatcher()), featureFlagsProvider.get()),
+                    featureFlagsProvider.get(), trackingManagerProvider.get());
+        }));
+        P2pPaymentReceiptInjector.setContactHelper(instance, contactsLoader());
+        P2pPaymentReceiptInjector.setFeatures(instance, featureFlagsProvider.get());
+        P2pPaymentReceiptInjector.setPermissionsHelper(instance, P2pPaymentReceiptHelperProvider.provideHelper());
+        P2pPaymentReceiptInjector.setTracker(instance, trackingManagerProvider.get());
+        P2pPaymentReceiptInjector.setUserNotifier(instance, notifyFactory());
+    }
+
+    private void injectSubscriptionsOneOffReceiptFragment(SubscriptionsOneOffReceiptFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new SubscriptionsOneOffReceiptViewModel(
+                SubscriptionsOneOffReceiptTextProvider.provideText(instance), subscriptionsRepository())));
+        SubscriptionsOneOffReceiptInjector.setMerchantLogos(instance, imageLoader2());
+        SubscriptionsOneOffReceiptInjector.setUserNotifier(instance, notifyFactory());
+    }
+
+    private void injectSubscriptionsPaymentReceiptFragment(SubscriptionsPaymentReceiptFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new SubscriptionsPaymentReceiptViewModel(
+                SubscriptionsPaymentReceiptTextProvider.provideText(instance), subscriptionsRepository())));
+        SubscriptionsPaymentReceiptInjector.setMerchantLogos(instance, imageLoader2());
+        SubscriptionsPaymentReceiptInjector.setUserNotifier(instance, notifyFactory());
+    }
+
+    private void injectSubscriptionsRefundReceiptFragment(SubscriptionsRefundReceiptFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new SubscriptionsRefundReceiptViewModel(
+                SubscriptionsRefundReceiptTextProvider.provideText(instance), subscriptionsRepository())));
+        SubscriptionsRefundReceiptInjector.setMerchantLogos(instance, imageLoader2());
+        SubscriptionsRefundReceiptInjector.setUserNotifier(instance, notifyFactory());
+    }
+
+    /** The avatars of the activity lists: merchant logos, group images and the contacts' pictures. */
+    private AvatarLoader activityAvatarLoader() {
+        GroupAvatarFactory groupAvatarFactory = new GroupAvatarFactory();
+        return SubActivityListHelperProvider.a(context(), featureFlagsProvider.get(), new MerchantLogoLoader(),
+                GroupAvatarFactory2.provideGroupAvatar(groupAvatarFactory, context(),
+                        GroupColorSourceFactory.provideGroupColorSource(groupAvatarFactory, context()),
+                        GroupColorPickerFactory.provideGroupColorPicker(groupAvatarFactory)),
+                SubActivityDependencyProvider.a(),
+                dk.lorbelio.p2p.feature.activity.activityList.subactivities.ImageLoaderProvider.a(), contactsLoader());
+    }
+
+    private void injectSubActivityListFragment(SubActivityListFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        RaiseLimitPresenter raiseLimitPresenter = SubActivityNavigatorProvider.a(instance, featureFlagsProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new SubActivityListViewModel(
+                SubActivityServiceProvider.a(ioDispatcher()), featureFlagsProvider.get(), raiseLimitPresenter, resources(),
+                PosPaymentService.getInstance(), contactsLoader(), SubActivityListDependencies.getPayKey(instance),
+                SubActivityListDependencies.getPayType(instance), SubActivityListDependencies.getActivityId(instance), notifyFactory())));
+        SubActivityListFragmentInjector.a(instance, activityAvatarLoader());
+        SubActivityListFragmentInjector.b(instance, new ActivityNavigator(instance, SubActivityHostProvider.a(instance), null,
+                trackingManagerProvider.get()));
+        SubActivityListFragmentInjector.c(instance, raiseLimitPresenter);
+        SubActivityListFragmentInjector.d(instance, trackingManagerProvider.get());
+        SubActivityListFragmentInjector.e(instance, notifyFactory());
+    }
+
+    private void injectActivityListSearchFragment(ActivityListSearchFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> ActivitySearchServiceProvider.a(
+                ActivityListServiceFactory.a(new ActivityListServiceProvider(), ioDispatcher(), new FileDataModelHelper()),
+                new PreferencesProvider(null, null).getSearchStore(baseApplication()))));
+        ActivityListSearchInjector.a(instance, activityAvatarLoader());
+        ActivityListSearchInjector.b(instance, trackingManagerProvider.get());
+        ActivityListSearchInjector.c(instance, notifyFactory());
     }
 
     // P13 ////////////////////////////////////////////////////////////////////////////////////////
