@@ -112,7 +112,7 @@ final class BoxApi extends Feature {
         p.relatedId = box.id;
         p.reference = Json.field(body, "orderId");
         box.paymentIds.add(p.id);
-        return Reply.ok(Json.obj("eTransactionId", p.id, "paymentApiStatus", "Started"));
+        return Reply.ok(Json.obj("eTransactionId", p.id, "paymentApiStatus", "Completed"));
     }
 
     private Reply payOut(Call c, String to) {
@@ -168,7 +168,7 @@ final class BoxApi extends Feature {
         pot.balance = pot.balance.subtract(amount);
         store.payments.put(p.id, p);
         box.paymentIds.add(p.id);
-        return Reply.ok(Json.obj("eTransactionId", p.id, "paymentApiStatus", "Started"));
+        return Reply.ok(Json.obj("eTransactionId", p.id, "paymentApiStatus", "Completed"));
     }
 
     private Reply file(Call c) {

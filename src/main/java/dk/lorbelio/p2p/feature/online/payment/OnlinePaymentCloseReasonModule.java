@@ -9,6 +9,6 @@ public final class OnlinePaymentCloseReasonModule {
      * This takes no inputs. Each call asks the factory for its close-reason event holder.
      */
     public static SingleLiveEvent<CloseReason> provideCloseReasonLiveData() {
-        return ResultUnwrapper.unwrap(OnlinePaymentFactory.Companion.createCloseReasonLiveData());
+        return ResultUnwrapper.unwrap(OnlinePaymentFactory.Companion.createClosePaymentFlow());
     }
 }

@@ -1,5 +1,6 @@
 package dk.lorbelio.p2p.feature.online.delivery.registration
 
+import dk.lorbelio.p2p.databinding.DeliveryRegistrationBinding
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -15,7 +16,7 @@ import dk.lorbelio.p2p.feature.online.delivery.registration.model.StartFrom
 import dk.lorbelio.p2p.feature.online.delivery.registration.start.RegisterDeliveryStartFragmentArgs
 import dk.lorbelio.p2p.feature.online.delivery.repository.model.UserIdentityData
 
-class DeliveryRegistrationActivity : DeliveryRegistrationActivityBase() {
+class DeliveryRegistrationActivity : DeliveryRegistrationActivityBase<DeliveryRegistrationBinding, DeliveryRegistrationViewModel>() {
 
     companion object {
         /**
@@ -102,7 +103,7 @@ class DeliveryRegistrationActivity : DeliveryRegistrationActivityBase() {
 
     override val viewModel by viewModels<DeliveryRegistrationViewModel>()
 
-    override fun getLayoutId(): Int = R.layout.activity_delivery_registration
+    override val layoutId: Int = R.layout.activity_delivery_registration
 
     override fun initViewModel(viewModel: DeliveryRegistrationViewModel) {
         super.initViewModel(viewModel)

@@ -3,13 +3,13 @@ package dk.lorbelio.p2p.feature.online.delivery.registration;
 import android.content.Context;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import injection.ComponentHolder;
 import injection.FragmentInjectionHelper;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
@@ -20,7 +20,7 @@ import dk.lorbelio.p2p.feature.base.mvvm.BindingActivity;
  * Unlike the fragment bases, no context is wrapped; injection waits for the context-available
  * callback.
  */
-public abstract class DeliveryRegistrationActivityBase<T extends ViewDataBinding, U extends k0_2> extends BindingActivity<T, U> implements ComponentHolder {
+public abstract class DeliveryRegistrationActivityBase<T extends ViewDataBinding, U extends ViewModel> extends BindingActivity<T, U> implements ComponentHolder {
     /**
      * volatile for the double-checked locking in getComponentManager().
      */
@@ -28,7 +28,7 @@ public abstract class DeliveryRegistrationActivityBase<T extends ViewDataBinding
     private final Object componentLock = new Object();
     private boolean injected = false;
 
-    DeliveryRegistrationActivityBase() {
+    public DeliveryRegistrationActivityBase() {
         // Registered from the constructor; the callback calls inject(), which injects at most
         // once.
         registerContextListener();
@@ -36,7 +36,7 @@ public abstract class DeliveryRegistrationActivityBase<T extends ViewDataBinding
 
     // Injects the activity as soon as its context becomes available.
     private void registerContextListener() {
-        b0(new ContextAvailableListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context ignore) {
                 DeliveryRegistrationActivityBase.this.inject();
@@ -74,8 +74,8 @@ public abstract class DeliveryRegistrationActivityBase<T extends ViewDataBinding
     }
 
     @Override
-    public ViewModelProvider.Factory x() {
-        // super.x() serves as the delegate factory.
-        return DefaultViewModelFactories.getActivityFactory(this, super.x());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // super.getDefaultViewModelProviderFactory() serves as the delegate factory.
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -51,7 +51,7 @@ import dk.lorbelio.p2p.feature.util.extensions.releasePlayer
 import dk.lorbelio.p2p.feature.util.extensions.replaceFragment
 import dk.lorbelio.p2p.helper.RegionConfig
 import dk.lorbelio.p2p.service.model.ServiceError
-import dk.lorbelio.p2p.widget.receipt.sharePrompt
+import dk.lorbelio.p2p.widget.receipt.ReceiptSharer
 import app.features.FeatureFlags
 import javax.inject.Inject
 import timber.log.Timber
@@ -97,8 +97,8 @@ class OnlinePaymentConfirmFragment : InjectableBindingFragment<OnlinePaymentConf
         registerForActivityResult(ReauthorizationContract()) { result ->
             when (result) {
                 is ReauthorizationResult.Success -> viewModel.onAcceptPayment()
-                is ReauthorizationResult.Dismissed -> {
-                    viewModel.onResetPaymentState()
+                is ReauthorizationResult.Cancelled -> {
+                    viewModel.resetAcceptState()
                     restoreConfirmState()
                 }
             }.exhaustive
@@ -112,7 +112,7 @@ class OnlinePaymentConfirmFragment : InjectableBindingFragment<OnlinePaymentConf
     override fun onBackPressed(): Boolean {
         if (viewModel.loading.value) {
             viewModel.closeHandler.reportSuccess(
-                if (viewModel.confirmationId != null && viewModel.flowType.isEnabled) viewModel.confirmationId else null
+                if (viewModel.confirmationId != null && viewModel.flowType.isSingleDevice) viewModel.confirmationId else null
             )
         } else {
             // With no entries on the parent back stack this screen is the first one, so back
@@ -136,7 +136,7 @@ class OnlinePaymentConfirmFragment : InjectableBindingFragment<OnlinePaymentConf
         super.onActivityResult(requestCode, resultCode, data)
         // Request codes of the payment dialogs
         if (requestCode == 5322 && resultCode == Activity.RESULT_OK) {
-            viewModel.rejectPayment()
+            viewModel.onRejectPayment()
         }
         if (requestCode == 5323) {
             viewModel.closeHandler.reportPaymentExpired()
@@ -147,8 +147,8 @@ class OnlinePaymentConfirmFragment : InjectableBindingFragment<OnlinePaymentConf
         if (requestCode == 5327) {
             // When the flow type is disabled the retry dialog does not fetch a redirect URL; it
             // closes the flow as expired with no URL.
-            if (viewModel.flowType.isEnabled) {
-                viewModel.fetchRedirectUrl()
+            if (viewModel.flowType.isSingleDevice) {
+                viewModel.onGetRedirectUrl()
             } else {
                 viewModel.closeHandler.reportPaymentExpiredOnSwipe(null)
             }
@@ -212,8 +212,8 @@ class OnlinePaymentConfirmFragment : InjectableBindingFragment<OnlinePaymentConf
         rejectPaymentMenuItem.isVisible = false
     }
 
-    override fun observeViewModel(viewModel: OnlinePaymentConfirmViewModel) {
-        super.observeViewModel(viewModel)
+    override fun initViewModel(viewModel: OnlinePaymentConfirmViewModel) {
+        super.initViewModel(viewModel)
 
         viewModel.mediator.observe(
             viewLifecycleOwner,
@@ -288,12 +288,12 @@ class OnlinePaymentConfirmFragment : InjectableBindingFragment<OnlinePaymentConf
                     val stackTrace = "at ${element.className}.${element.methodName}(${element.fileName}:${element.lineNumber})"
                     userNotifier
                         .makeErrorDetails(
-                            root = container,
+                            container = container,
                             errorDetails = ErrorDetails(fullMessage, stackTrace, error),
                             length = NotifyLength.Short,
                             type = NotifyType.Error
                         )
-                        .show()
+                        .confirm()
                 }
             }
         )
@@ -329,12 +329,12 @@ class OnlinePaymentConfirmFragment : InjectableBindingFragment<OnlinePaymentConf
                     val stackTrace = "at ${element.className}.${element.methodName}(${element.fileName}:${element.lineNumber})"
                     userNotifier
                         .makeErrorDetails(
-                            root = container,
+                            container = container,
                             errorDetails = ErrorDetails(fullMessage, stackTrace, error),
                             length = NotifyLength.Short,
                             type = NotifyType.Error
                         )
-                        .show()
+                        .confirm()
                 }
             }
         )
@@ -367,12 +367,12 @@ class OnlinePaymentConfirmFragment : InjectableBindingFragment<OnlinePaymentConf
                     val stackTrace = "at ${element.className}.${element.methodName}(${element.fileName}:${element.lineNumber})"
                     userNotifier
                         .makeErrorDetails(
-                            root = container,
+                            container = container,
                             errorDetails = ErrorDetails(fullMessage, stackTrace, error),
                             length = NotifyLength.Short,
                             type = NotifyType.Error
                         )
-                        .show()
+                        .confirm()
                 }
             }
         )
@@ -405,12 +405,12 @@ class OnlinePaymentConfirmFragment : InjectableBindingFragment<OnlinePaymentConf
                     val stackTrace = "at ${element.className}.${element.methodName}(${element.fileName}:${element.lineNumber})"
                     userNotifier
                         .makeErrorDetails(
-                            root = container,
+                            container = container,
                             errorDetails = ErrorDetails(fullMessage, stackTrace, error),
                             length = NotifyLength.Short,
                             type = NotifyType.Error
                         )
-                        .show()
+                        .confirm()
                 }
             }
         )
@@ -443,12 +443,12 @@ class OnlinePaymentConfirmFragment : InjectableBindingFragment<OnlinePaymentConf
                     val stackTrace = "at ${element.className}.${element.methodName}(${element.fileName}:${element.lineNumber})"
                     userNotifier
                         .makeErrorDetails(
-                            root = container,
+                            container = container,
                             errorDetails = ErrorDetails(fullMessage, stackTrace, error),
                             length = NotifyLength.Short,
                             type = NotifyType.Error
                         )
-                        .show()
+                        .confirm()
                 }
             }
         )
@@ -486,7 +486,7 @@ class OnlinePaymentConfirmFragment : InjectableBindingFragment<OnlinePaymentConf
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.action_menu_online_payment_confirm_reject -> showClosePromptDialog(countryHelper, viewModel.paymentData.paymentDetails, this)
-            R.id.action_menu_online_payment_confirm_share -> receiptControl.sharePrompt(activity)
+            R.id.action_menu_online_payment_confirm_share -> ReceiptSharer.shareReceiptWithPrompt(receiptControl, activity)
             else -> return super.onOptionsItemSelected(item)
         }
         return true
@@ -502,10 +502,10 @@ class OnlinePaymentConfirmFragment : InjectableBindingFragment<OnlinePaymentConf
         // the printer ready.
         requireView()
             .findViewById<ReceiptPrinter>(ViewIds.receiptPrinter)
-            .addToReceipt(receiptControl.rootView)
+            .addToReceipt(receiptControl.getRootView())
         // Fetched last, after the logo, picker and printer are set up, since the events it
         // triggers use those views.
-        viewModel.fetchPaymentStatus()
+        viewModel.onGetPaymentStatus()
     }
 
     private fun loadMerchantLogo() {
@@ -514,7 +514,7 @@ class OnlinePaymentConfirmFragment : InjectableBindingFragment<OnlinePaymentConf
 
             // The application's image loader is used when one is set; otherwise Coil's default
             // loader for this context.
-            val imageLoader = BaseApplication.instance.imageLoader ?: Coil.imageLoader(it.context)
+            val imageLoader = BaseApplication.getInstance().imageLoader ?: Coil.imageLoader(it.context)
 
             // With no logo URL the placeholder is loaded directly, and neither success nor error
             // is tracked.
@@ -569,9 +569,9 @@ class OnlinePaymentConfirmFragment : InjectableBindingFragment<OnlinePaymentConf
         findNavController().navigate(
             R.id.onlineThreeDSecureFragment,
             OnlineThreeDSecureFragmentArgs(
-                redirectUrl = redirectUrl,
+                threeDSecureUrl = redirectUrl,
                 startTimeMillis = System.currentTimeMillis(),
-                durationMillis = resources.getInteger(R.integer.online_payment_three_d_secure_timeout).toLong(),
+                timeoutMillis = resources.getInteger(R.integer.online_payment_three_d_secure_timeout).toLong(),
                 paymentData = data
             ).toBundle()
         )
@@ -593,17 +593,17 @@ class OnlinePaymentConfirmFragment : InjectableBindingFragment<OnlinePaymentConf
      */
     private fun setupPaymentSourcePicker() {
         childFragmentManager.replaceFragment(
-            containerViewId = R.id.wPaymentSource,
+            containerId = R.id.wPaymentSource,
             addToBackStack = false,
-            tag = SelectPaymentSourceButtonFragment.TAG,
+            tag = SelectPaymentSourceButtonFragment.getFragmentTag(),
             fragment = SelectPaymentSourceButtonFragment.newInstance(
-                paymentOrigin = PaymentOrigin.Online(viewModel.paymentData.paymentId),
-                pickerMode = pickerModeFor(PaymentSourceType.ONLINE, features),
-                onSelected = { source ->
+                paymentSourcePickerType = PaymentOrigin.Online(viewModel.paymentData.paymentId),
+                supportedPaymentSources = pickerModeFor(PaymentSourceType.ONLINE, features),
+                onPaymentSourceSelected = { source ->
                     viewModel.paymentSource.value = source
                     updateSliderState(source, requireView().findViewById<Slider>(ViewIds.slider))
                 },
-                onAddNew = {
+                onPaymentSourcesListEmpty = {
                     showPaymentErrorBar(
                         viewModel.paymentSource.value,
                         requireView().findViewById<Slider>(ViewIds.slider),
@@ -611,7 +611,7 @@ class OnlinePaymentConfirmFragment : InjectableBindingFragment<OnlinePaymentConf
                         userNotifier
                     )
                 },
-                onError = { error ->
+                onPaymentSourcePickerErrorListener = { error ->
                     userNotifier
                         .makeError(
                             requireView().findViewById<ConstraintLayout>(ViewIds.root),
@@ -621,7 +621,7 @@ class OnlinePaymentConfirmFragment : InjectableBindingFragment<OnlinePaymentConf
                             NotifyLength.Short,
                             NotifyType.Error
                         )
-                        .show()
+                        .confirm()
                 }
             )
         )

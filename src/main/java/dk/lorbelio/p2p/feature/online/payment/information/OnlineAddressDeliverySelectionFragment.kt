@@ -45,26 +45,26 @@ class OnlineAddressDeliverySelectionFragment :
     @Inject
     lateinit var tracker: TrackingManager
 
-    override fun getLayoutId() = R.layout.fragment_online_address_delivery_selection
+    override val layoutId: Int = R.layout.fragment_online_address_delivery_selection
 
     /**
      * Reads the adapter set in setupRecyclerView. It throws if the view is gone or that setup has
      * not run yet.
      */
-    private val addressAdapter get() = view!!.findViewById<RecyclerView>(ViewIds.recyclerView).adapter as AddressDeliverySelectionAdapter
+    private val addressAdapter get() = view!!.findViewById<RecyclerView>(ViewIds.recyclerView).adapter as AddressSelectionAdapter
 
-    private fun getStringArgument(): String {
+    private fun getStringArgument(): String? {
         return OnlineAddressDeliverySelectionFragmentArgs.fromBundle(requireArguments()).selectedAddressId
     }
 
-    private fun setAddressAdapter(value: AddressDeliverySelectionAdapter) {
+    private fun setAddressAdapter(value: AddressSelectionAdapter) {
         view!!.findViewById<RecyclerView>(ViewIds.recyclerView).adapter = value
     }
 
     private fun setupRecyclerView() {
         val selectedAddressId = getStringArgument()
         setAddressAdapter(
-            AddressDeliverySelectionAdapter(
+            AddressSelectionAdapter(
                 selectedAddressId,
                 { address ->
                     setBackStackResult("ADDRESS_RESULT", address)
@@ -88,7 +88,7 @@ class OnlineAddressDeliverySelectionFragment :
                 DefaultHeading(resources.getString(R.string.address_transfer_other_addresses), { _: RecyclerView, position: Int -> position == 1 })
             )
 
-        view!!.findViewById<RecyclerView>(ViewIds.recyclerView).addItemDecoration(HeadingItemDecoration(titles))
+        view!!.findViewById<RecyclerView>(ViewIds.recyclerView).addItemDecoration(HeadingItemDecoration(*titles))
     }
 
     private fun openEditDeliveryAddress(address: Address?, data: UserDeliveryData) {
@@ -96,9 +96,9 @@ class OnlineAddressDeliverySelectionFragment :
         val context = context ?: return
         val intent = EditDeliveryAddressActivity.createIntent(
             context = context,
-            deliveryData = data,
-            isFromAddressDeliverySettings = true,
-            addressToEdit = address
+            userDeliveryData = data,
+            isPaymentFlow = true,
+            address = address
         )
         // The editor's outcome comes back through onActivityResult below.
         startActivityForResult(intent, 5333)
@@ -111,7 +111,7 @@ class OnlineAddressDeliverySelectionFragment :
         // the list.
         EditDeliveryAddressActivity.dispatchResult(
             requestCode, resultCode, data,
-            onAddressUpdated = {
+            onSuccess = {
                 tracker.track(UserAction.ContinueAction)
                 viewModel.loadData()
             },
@@ -159,15 +159,15 @@ class OnlineAddressDeliverySelectionFragment :
             // so callSite reads like "at Class.method(File.kt:N)".
             val element = NotifyException().stackTrace[0]
             userNotifier.makeErrorDetails(
-                view = view!!.findViewById(ViewIds.root),
+                container = view!!.findViewById(ViewIds.root),
                 errorDetails = ErrorDetails(
-                    message = rowMessage,
+                    userMessage = rowMessage,
                     serviceError = error,
-                    callSite = "at ${element.className}.${element.methodName}(${element.fileName}:${element.lineNumber})"
+                    invocationPoint = "at ${element.className}.${element.methodName}(${element.fileName}:${element.lineNumber})"
                 ),
                 length = NotifyLength.Short,
                 type = NotifyType.Error
-            ).show()
+            ).confirm()
             // Any load error shows the notice on the root view and then leaves this screen.
             findNavController().navigateUp()
         })

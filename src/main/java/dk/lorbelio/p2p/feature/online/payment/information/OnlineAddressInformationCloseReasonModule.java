@@ -12,6 +12,6 @@ public final class OnlineAddressInformationCloseReasonModule {
      * payment data.
      */
     public static CloseReasonEmitter provideCloseReason(SingleLiveEvent<CloseReason> closeReason, OnlinePaymentData paymentData) {
-        return ResultUnwrapper.unwrap(PaymentInformationProviders.INSTANCE.createCloseHandler(closeReason, paymentData));
+        return ResultUnwrapper.unwrap(PaymentInformationProviders.INSTANCE.provideCloseReasonEmitter(closeReason, paymentData));
     }
 }

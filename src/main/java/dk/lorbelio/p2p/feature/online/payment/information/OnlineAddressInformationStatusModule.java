@@ -11,6 +11,6 @@ public final class OnlineAddressInformationStatusModule {
      * OnlineAddressInformationDataModule provides.
      */
     public static OnlinePaymentTracker provideStatusViewModel(TrackingManager tracker, OnlinePaymentData paymentData) {
-        return ResultUnwrapper.unwrap(PaymentInformationProviders.INSTANCE.createOnlinePaymentTracker(tracker, paymentData));
+        return ResultUnwrapper.unwrap(PaymentInformationProviders.INSTANCE.provideOnlinePaymentTracker(tracker, paymentData));
     }
 }

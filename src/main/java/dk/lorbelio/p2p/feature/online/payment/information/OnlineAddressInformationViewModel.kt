@@ -33,7 +33,7 @@ import dk.lorbelio.p2p.service.model.ServiceError
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
-internal class OnlineAddressInformationViewModel(
+class OnlineAddressInformationViewModel(
     val paymentData: OnlinePaymentData,
     val flowType: OnlinePaymentActivity.FlowType,
     private val closeHandler: CloseReasonEmitter,

@@ -52,8 +52,8 @@ class OnlinePaymentServiceImpl(private val ioDispatcher: CoroutineDispatcher) : 
         return withContext(ioDispatcher) {
             // IDENTITY keeps the request and response field names exactly as declared, with no
             // case conversion.
-            toServiceResult(JsonRequest.build<Unit>(intrepidBackend, "cardpassthrough-restapi/api/v1/retail/payments/$paymentId/requests/$requestId/addresses", FieldNamingPolicy.IDENTITY)
-                .executePutRequest(SetPaymentAddressRequest(homeAddressId, deliveryAddressId))) { SetPaymentAddressError.Unknown(it) }
+            JsonRequest.builderWithGson<Unit>(intrepidBackend, "cardpassthrough-restapi/api/v1/retail/payments/$paymentId/requests/$requestId/addresses", FieldNamingPolicy.IDENTITY)
+                .put(SetPaymentAddressRequest(homeAddressId, deliveryAddressId)).toServiceResult { SetPaymentAddressError.Unknown(it) }
         }
     }
 
@@ -63,8 +63,8 @@ class OnlinePaymentServiceImpl(private val ioDispatcher: CoroutineDispatcher) : 
      */
     override suspend fun getPaymentDetails(paymentId: String): ServiceResult<GetOnlinePaymentDetailsResponse, GetOnlinePaymentDetailsError> {
         return withContext(ioDispatcher) {
-            toServiceResult(JsonRequest.build<GetOnlinePaymentDetailsResponse>(intrepidBackend, "cardpassthrough-restapi/api/v1/retail/payments/$paymentId", FieldNamingPolicy.IDENTITY)
-                .response(GetOnlinePaymentDetailsResponse::class.java).executeGetRequest()) { serviceError ->
+            JsonRequest.builderWithGson<GetOnlinePaymentDetailsResponse>(intrepidBackend, "cardpassthrough-restapi/api/v1/retail/payments/$paymentId", FieldNamingPolicy.IDENTITY)
+                .setResponseClass(GetOnlinePaymentDetailsResponse::class.java).get().toServiceResult { serviceError ->
                 when (serviceError.code) {
                     "1070" -> GetOnlinePaymentDetailsError.OnlineNotActivated(serviceError)
                     "1080" -> GetOnlinePaymentDetailsError.PaymentExpired(serviceError)
@@ -81,8 +81,8 @@ class OnlinePaymentServiceImpl(private val ioDispatcher: CoroutineDispatcher) : 
         return withContext(ioDispatcher) {
             // The PUT is sent with no body. The payment and request ids in the path are all the
             // backend receives.
-            toServiceResult(JsonRequest.build<RejectOnlinePaymentResponse>(intrepidBackend, "cardpassthrough-restapi/api/v1/retail/payments/$paymentId/requests/$requestId/reject", FieldNamingPolicy.IDENTITY)
-                .response(RejectOnlinePaymentResponse::class.java).executePutRequest(null)) { error: ServiceError ->
+            JsonRequest.builderWithGson<RejectOnlinePaymentResponse>(intrepidBackend, "cardpassthrough-restapi/api/v1/retail/payments/$paymentId/requests/$requestId/reject", FieldNamingPolicy.IDENTITY)
+                .setResponseClass(RejectOnlinePaymentResponse::class.java).put(null).toServiceResult { error: ServiceError ->
                 when(error.code) {
                     "1060" -> RejectOnlinePaymentError.AuthorizationInProgress(error)
                     "1061" -> RejectOnlinePaymentError.AuthorizationFinished(error)
@@ -98,10 +98,10 @@ class OnlinePaymentServiceImpl(private val ioDispatcher: CoroutineDispatcher) : 
             // The error type is checked before the code. A high-risk action authorization
             // therefore wins over any code the error also carries, and the code table is used only
             // when that type is absent.
-            toServiceResult(JsonRequest.build<AcceptOnlinePaymentResponse>(intrepidBackend, "cardpassthrough-restapi/api/v1/retail/payments/$paymentId/requests/$requestId/accept", FieldNamingPolicy.IDENTITY)
-                .response(AcceptOnlinePaymentResponse::class.java).executePutRequest(AcceptPaymentRequest(cardId))) { serviceError ->
+            JsonRequest.builderWithGson<AcceptOnlinePaymentResponse>(intrepidBackend, "cardpassthrough-restapi/api/v1/retail/payments/$paymentId/requests/$requestId/accept", FieldNamingPolicy.IDENTITY)
+                .setResponseClass(AcceptOnlinePaymentResponse::class.java).put(AcceptPaymentRequest(cardId)).toServiceResult { serviceError ->
                 when (serviceError.errorType) {
-                    is ServiceError.ErrorType.HighRiskActionAuthorization -> AcceptOnlinePaymentError.HighRiskAction(serviceError)
+                    ServiceError.ErrorType.HighRiskActionAuthorization -> AcceptOnlinePaymentError.HighRiskAction(serviceError)
                     else -> when (serviceError.code) {
                         "1020" -> AcceptOnlinePaymentError.AuthorizationInProgress(serviceError)
                         "1030" -> AcceptOnlinePaymentError.AuthorizationIsFinished(serviceError)
@@ -122,7 +122,7 @@ class OnlinePaymentServiceImpl(private val ioDispatcher: CoroutineDispatcher) : 
         return withContext(ioDispatcher) {
             // Uses the same status mapping as pollPaymentStatus, so both paths report identical
             // errors for the same code.
-            toServiceResult(getPaymentStatusCall(paymentId, requestId)) { mapErrorCode(it) }
+            getPaymentStatusCall(paymentId, requestId).toServiceResult { mapErrorCode(it) }
         }
     }
 
@@ -133,10 +133,10 @@ class OnlinePaymentServiceImpl(private val ioDispatcher: CoroutineDispatcher) : 
     ): ServiceResult<GetPaymentStatusResponse, GetPaymentStatusError> {
         return withContext(ioDispatcher) {
             // The inner mapping is identity ({ it }), so the raw ServiceError reaches
-            // pollForStatus, which applies mapErrorCode on its receiver. 60000L and the caller's
+            // pollForStatus, which applies mapErrorCode to it. 60000L and the caller's
             // condition are passed through unchanged.
             dk.lorbelio.p2p.feature.service.pollForStatus(
-                { toServiceResult(getPaymentStatusCall(paymentId, requestId)) { it } }, 60000L, condition) { mapErrorCode(this) }
+                { getPaymentStatusCall(paymentId, requestId).toServiceResult { it } }, 60000L, condition) { mapErrorCode(it) }
         }
     }
 
@@ -144,8 +144,8 @@ class OnlinePaymentServiceImpl(private val ioDispatcher: CoroutineDispatcher) : 
         return withContext(ioDispatcher) {
             // The POST is sent with no body. The new request is created under the payment id
             // alone.
-            toServiceResult(JsonRequest.build<CreateOnlinePaymentRequestResponse>(intrepidBackend, "cardpassthrough-restapi/api/v1/retail/payments/$paymentId/requests", FieldNamingPolicy.IDENTITY)
-                .response(CreateOnlinePaymentRequestResponse::class.java).executePostRequest(null)) { error ->
+            JsonRequest.builderWithGson<CreateOnlinePaymentRequestResponse>(intrepidBackend, "cardpassthrough-restapi/api/v1/retail/payments/$paymentId/requests", FieldNamingPolicy.IDENTITY)
+                .setResponseClass(CreateOnlinePaymentRequestResponse::class.java).post(null).toServiceResult { error ->
                     when (error.code) {
                         "1010" -> CreateOnlinePaymentRequestError.PaymentExpired(error)
                 "1020" -> CreateOnlinePaymentRequestError.AuthorizationInProgress(error)
@@ -159,19 +159,15 @@ class OnlinePaymentServiceImpl(private val ioDispatcher: CoroutineDispatcher) : 
 
     override suspend fun getPaymentRedirectUrl(paymentId: String): ServiceResult<GetOnlinePaymentRedirectUrlResponse, GetOnlinePaymentRedirectUrlError> {
         return withContext(ioDispatcher) {
-            toServiceResult(
-                JsonRequest.build<GetOnlinePaymentRedirectUrlResponse>(intrepidBackend, "cardpassthrough-restapi/api/v1/retail/payments/$paymentId/redirecturl", FieldNamingPolicy.IDENTITY)
-                    .response(GetOnlinePaymentRedirectUrlResponse::class.java).executeGetRequest()
-            ) { GetOnlinePaymentRedirectUrlError.Unknown(it) }
+            JsonRequest.builderWithGson<GetOnlinePaymentRedirectUrlResponse>(intrepidBackend, "cardpassthrough-restapi/api/v1/retail/payments/$paymentId/redirecturl", FieldNamingPolicy.IDENTITY)
+                    .setResponseClass(GetOnlinePaymentRedirectUrlResponse::class.java).get().toServiceResult { GetOnlinePaymentRedirectUrlError.Unknown(it) }
         }
     }
 
     override suspend fun getPaymentReceipt(paymentId: String, requestId: String): ServiceResult<GetOnlinePaymentReceiptResponse, GetOnlinePaymentReceiptError> {
         return withContext(ioDispatcher) {
-            toServiceResult(
-                JsonRequest.build<GetOnlinePaymentReceiptResponse>(intrepidBackend, "cardpassthrough-restapi/api/v1/retail/payments/$paymentId/requests/$requestId/receipt", FieldNamingPolicy.IDENTITY)
-                    .response(GetOnlinePaymentReceiptResponse::class.java).executeGetRequest()
-            ) { GetOnlinePaymentReceiptError.Unknown(it) }
+            JsonRequest.builderWithGson<GetOnlinePaymentReceiptResponse>(intrepidBackend, "cardpassthrough-restapi/api/v1/retail/payments/$paymentId/requests/$requestId/receipt", FieldNamingPolicy.IDENTITY)
+                    .setResponseClass(GetOnlinePaymentReceiptResponse::class.java).get().toServiceResult { GetOnlinePaymentReceiptError.Unknown(it) }
         }
     }
 
@@ -181,8 +177,8 @@ class OnlinePaymentServiceImpl(private val ioDispatcher: CoroutineDispatcher) : 
      */
     private suspend fun getPaymentStatusCall(paymentId: String, requestId: String) =
         withContext(ioDispatcher) {
-            JsonRequest.build<GetPaymentStatusResponse>(intrepidBackend, "cardpassthrough-restapi/api/v1/retail/payments/$paymentId/requests/$requestId", FieldNamingPolicy.IDENTITY)
-                .response(GetPaymentStatusResponse::class.java).executeGetRequest()
+            JsonRequest.builderWithGson<GetPaymentStatusResponse>(intrepidBackend, "cardpassthrough-restapi/api/v1/retail/payments/$paymentId/requests/$requestId", FieldNamingPolicy.IDENTITY)
+                .setResponseClass(GetPaymentStatusResponse::class.java).get()
         }
 
     /**

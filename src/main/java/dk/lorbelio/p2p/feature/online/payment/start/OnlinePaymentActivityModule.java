@@ -4,7 +4,7 @@ import checks.ResultUnwrapper;
 
 import dk.lorbelio.p2p.feature.online.payment.OnlinePaymentActivity;
 
-public final class OnlinePaymentActivityModule implements b8.a_2 {
+public final class OnlinePaymentActivityModule {
 
     /**
      * The value provided is what getPaymentReference returns for this activity.

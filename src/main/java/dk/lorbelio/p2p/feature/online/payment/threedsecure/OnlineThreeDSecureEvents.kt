@@ -68,7 +68,7 @@ fun OnlineThreeDSecureFragment.sendExit(exitReason: PaymentFailureReason) {
                     paymentId = args.paymentData.paymentId,
                     requestId = args.paymentData.requestId,
                     url = args.threeDSecureUrl,
-                    paymentFailureReason = exitReason,
+                    exitReason = exitReason,
             ),
     )
 }

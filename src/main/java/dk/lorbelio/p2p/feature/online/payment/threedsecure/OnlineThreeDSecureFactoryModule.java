@@ -2,7 +2,7 @@ package dk.lorbelio.p2p.feature.online.payment.threedsecure;
 
 import checks.ResultUnwrapper;
 
-public final class OnlineThreeDSecureFactoryModule implements b8.a_2 {
+public final class OnlineThreeDSecureFactoryModule {
 
     /**
      * Has no dependencies. The bridge comes from the shared ThreeDSecureArgs instance alone.

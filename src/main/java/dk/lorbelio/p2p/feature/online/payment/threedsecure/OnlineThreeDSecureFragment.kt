@@ -15,7 +15,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.buildinfo.BuildEnvironmentChecker
-import com.galbeto.app.architecture.livedata.clearValue
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.ViewIds
 import dk.lorbelio.p2p.databinding.ThreeDSecureWebBinding
@@ -40,11 +39,11 @@ import kotlinx.coroutines.launch
 class OnlineThreeDSecureFragment :
     InjectableBindingFragment<ThreeDSecureWebBinding, OnlineThreeDSecureViewModel>() {
 
-    override fun getLayoutId(): Int = R.layout.fragment_online_three_d_secure
+    override val layoutId: Int = R.layout.fragment_online_three_d_secure
 
     override fun clearViewCache() {}
 
-    private val args: OnlineThreeDSecureFragmentArgs by navArgs()
+    val args: OnlineThreeDSecureFragmentArgs by navArgs()
 
     @Inject
     lateinit var jsInterface: ThreeDSecureJsBridge
@@ -58,21 +57,21 @@ class OnlineThreeDSecureFragment :
     @Inject
     lateinit var notifier: NotifyFactory
 
-    override fun observeViewModel(viewModel: OnlineThreeDSecureViewModel) {
-        super.observeViewModel(viewModel)
-        observe(jsInterface.doneSignal) {
+    override fun initViewModel(viewModel: OnlineThreeDSecureViewModel) {
+        super.initViewModel(viewModel)
+        jsInterface.doneSignal.observe(viewLifecycleOwner) {
             sendCancel()
             viewModel.hideLoading()
         }
 
-        observe(viewModel.getViewState()) {
+        viewModel.state.observe(viewLifecycleOwner) {
             if (it is ViewState.Completed) {
                 sendTimeout()
                 returnStatus(it.onlinePaymentStatus)
             }
         }
-        observe(viewModel.getCompletionEvent()) {
-            sendExit(reason = PaymentFailureReason.Timeout)
+        viewModel.completionEvent.observe(viewLifecycleOwner) {
+            sendExit(exitReason = PaymentFailureReason.Timeout)
             returnStatus(
                 OnlinePaymentStatus.Error.ThreeDSecureTimedOut(
                     TimeoutException("user took too long to finish 3ds").toServiceError()
@@ -86,7 +85,7 @@ class OnlineThreeDSecureFragment :
                 // Waits 200 ms before finding the root view to anchor the snackbar.
                 delay(200)
                 val anchor = requireView().findViewById<ViewGroup>(ViewIds.root)
-                anchor.showLoadErrorSnackbar {
+                showLoadErrorSnackbar(anchor) {
                     sendRefresh()
                     // Retry reloads the same WebView in place, keeping its page and JS bridge
                     // rather than rebuilding the fragment.
@@ -106,8 +105,8 @@ class OnlineThreeDSecureFragment :
         // A null code matches neither check, so it is ignored. For example, 429, 408 and 503 are
         // reported, while 404 or 401 are not.
         if (code in listOf(429, 408) || code in 500..599) {
-            sendError(code = code, message = message)
-            viewModel.resultCode.clearValue()
+            sendError(httpStatusCode = code, failedUrl = message)
+            viewModel.resultCode.clear()
         }
     }
 
@@ -134,7 +133,7 @@ class OnlineThreeDSecureFragment :
             WebViewConsoleClient("Online Three D Secure", webView, versionHelper)
         webView.webViewClient = ThreeDSecureWebViewClient(
             onError = { code, message ->
-                sendError(message = message, url = code)
+                sendError(errorCode = code, failedUrl = message)
                 viewModel.resultCode.value = code
             },
             onHttpError = { code, message -> handleError(code, message) })
@@ -146,7 +145,7 @@ class OnlineThreeDSecureFragment :
 
     override fun onBackPressed(): Boolean {
         sendRetry()
-        showUserCancelDialog()
+        showUserCancelDialog(this)
         // Returning true consumes back; leaving is decided through the cancel dialog.
         return true
     }
@@ -160,10 +159,10 @@ class OnlineThreeDSecureFragment :
         if (5321 == requestCode) {
             when (resultCode) {
                 RESULT_OK -> {
-                    sendExit(reason = PaymentFailureReason.UserReject)
+                    sendExit(exitReason = PaymentFailureReason.UserReject)
                     // Posting to the activity-scoped view model lets the enclosing payment flow
                     // close, not just this screen.
-                    sharedViewModel.closePaymentFlow.value =
+                    sharedViewModel.onClosePaymentFlow.value =
                         CloseReason.UserCancel(
                             viewModel.paymentId,
                             viewModel.requestId,

@@ -4,7 +4,7 @@ import checks.ResultUnwrapper;
 
 import dk.lorbelio.p2p.feature.online.payment.repository.model.OnlinePaymentDetails;
 
-public final class OnlineThreeDSecurePaymentDetailsProvider implements b8.a_2 {
+public final class OnlineThreeDSecurePaymentDetailsProvider {
 
     /**
      * Reads this fragment's payment details through ThreeDSecureArgs, then passes them through the

@@ -2,7 +2,7 @@ package dk.lorbelio.p2p.feature.online.payment.threedsecure;
 
 import checks.ResultUnwrapper;
 
-public final class OnlineThreeDSecureReferenceProvider implements b8.a_2 {
+public final class OnlineThreeDSecureReferenceProvider {
 
     /**
      * The reference provided here is whatever getPaymentId returns for the fragment.

@@ -2,7 +2,7 @@ package dk.lorbelio.p2p.feature.online.payment.threedsecure;
 
 import checks.ResultUnwrapper;
 
-public final class OnlineThreeDSecureUrlProvider implements b8.a_2 {
+public final class OnlineThreeDSecureUrlProvider {
 
     /**
      * The provided URL string is whatever getRequestId returns.

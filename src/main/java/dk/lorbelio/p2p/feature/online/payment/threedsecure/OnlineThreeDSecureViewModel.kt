@@ -11,7 +11,7 @@ import dk.lorbelio.p2p.service.model.ServiceError
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-internal class OnlineThreeDSecureViewModel(
+class OnlineThreeDSecureViewModel(
         val paymentDetails: OnlinePaymentDetails,
         val paymentId: String,
         val requestId: String,

@@ -3,7 +3,7 @@ package dk.lorbelio.p2p.feature.online.payment.threedsecure
 import android.webkit.JavascriptInterface
 import androidx.lifecycle.MutableLiveData
 
-internal class ThreeDSecureJsBridge {
+class ThreeDSecureJsBridge {
     val doneSignal = MutableLiveData<Void?>()
 
     /**

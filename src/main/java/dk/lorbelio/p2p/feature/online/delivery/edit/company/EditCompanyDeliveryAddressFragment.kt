@@ -1,5 +1,6 @@
 package dk.lorbelio.p2p.feature.online.delivery.edit.company
 
+import dk.lorbelio.p2p.databinding.CompanyDeliveryAddressBinding
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
@@ -18,7 +19,7 @@ import dk.lorbelio.p2p.feature.online.delivery.repository.model.Address
 import dk.lorbelio.p2p.feature.util.extensions.scrollToView
 import dk.lorbelio.p2p.widget.keyboard.KeyboardUtils
 
-class EditCompanyDeliveryAddressFragment : HiltEditCompanyDeliveryAddressFragment() {
+class EditCompanyDeliveryAddressFragment : HiltEditCompanyDeliveryAddressFragment<CompanyDeliveryAddressBinding, EditCompanyDeliveryAddressViewModel>() {
 
     override val layoutId: Int = R.layout.fragment_edit_company_delivery_address
 

@@ -1,5 +1,6 @@
 package dk.lorbelio.p2p.feature.online.delivery.edit.create
 
+import dk.lorbelio.p2p.databinding.CreateDeliveryAddressBinding
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -16,7 +17,7 @@ import dk.lorbelio.p2p.feature.online.delivery.edit.other.EditOtherDeliveryAddre
 import dk.lorbelio.p2p.feature.online.delivery.edit.other.EditOtherDeliveryAddressFragmentArgs
 import dk.lorbelio.p2p.utils.TabFragmentAdapter
 
-class CreateDeliveryAddressFragment : CreateDeliveryAddressFragmentBase() {
+class CreateDeliveryAddressFragment : CreateDeliveryAddressFragmentBase<CreateDeliveryAddressBinding, CreateDeliveryAddressViewModel>() {
 
     override val viewModel : CreateDeliveryAddressViewModel by viewModels()
 

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.ViewModel;
 
 import injection.ComponentHolder;
 import injection.ComponentPreconditions;
@@ -23,7 +23,7 @@ import dk.lorbelio.p2p.feature.base.mvvm.BaseMvvmFragment;
  * Each attach path wraps the context, then injects once; the wrapper and component manager are
  * created lazily and kept.
  */
-public abstract class CreateDeliveryAddressFragmentBase<T extends ViewDataBinding, U extends k0_2> extends BaseMvvmFragment<T, U> implements ComponentHolder {
+public abstract class CreateDeliveryAddressFragmentBase<T extends ViewDataBinding, U extends ViewModel> extends BaseMvvmFragment<T, U> implements ComponentHolder {
     private ContextWrapper contextWrapper;
     /**
      * volatile is required for the double-checked locking in getComponentManager(); without it

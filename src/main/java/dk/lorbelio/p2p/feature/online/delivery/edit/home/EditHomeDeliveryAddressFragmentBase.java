@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import injection.ComponentHolder;
@@ -23,7 +23,7 @@ import dk.lorbelio.p2p.feature.base.mvvm.BaseMvvmFragment;
  * The context is wrapped before injection on either attach path; the wrapper and component manager
  * are built lazily, then reused.
  */
-public abstract class EditHomeDeliveryAddressFragmentBase<T extends ViewDataBinding, U extends k0_2> extends BaseMvvmFragment<T, U> implements ComponentHolder {
+public abstract class EditHomeDeliveryAddressFragmentBase<T extends ViewDataBinding, U extends ViewModel> extends BaseMvvmFragment<T, U> implements ComponentHolder {
     private ContextWrapper contextWrapper;
     /**
      * volatile makes the double-checked locking below publish a fully constructed manager to other

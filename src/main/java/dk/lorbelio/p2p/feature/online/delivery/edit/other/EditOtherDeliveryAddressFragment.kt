@@ -1,5 +1,6 @@
 package dk.lorbelio.p2p.feature.online.delivery.edit.other
 
+import dk.lorbelio.p2p.databinding.EditOtherDeliveryAddressBinding
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
@@ -22,7 +23,7 @@ import dk.lorbelio.p2p.widget.keyboard.KeyboardUtils
  * Edit form for an "other" delivery address, which adds first and last name fields to the base
  * address fields.
  */
-class EditOtherDeliveryAddressFragment : EditOtherDeliveryAddressFragmentBase() {
+class EditOtherDeliveryAddressFragment : EditOtherDeliveryAddressFragmentBase<EditOtherDeliveryAddressBinding, EditOtherDeliveryAddressViewModel>() {
     override val layoutId: Int = R.layout.fragment_edit_other_delivery_address
 
     private fun setupFocusScrolling() {

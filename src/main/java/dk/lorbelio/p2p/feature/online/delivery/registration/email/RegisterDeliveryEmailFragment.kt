@@ -1,5 +1,6 @@
 package dk.lorbelio.p2p.feature.online.delivery.registration.email
 
+import dk.lorbelio.p2p.databinding.RegisterDeliveryEmailBinding2
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
@@ -23,7 +24,7 @@ import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_register_delivery_email.*
 
 @AndroidEntryPoint
-internal class RegisterDeliveryEmailFragment : RegisterDeliveryEmailHiltBase() {
+internal class RegisterDeliveryEmailFragment : RegisterDeliveryEmailHiltBase<RegisterDeliveryEmailBinding2, RegisterDeliveryEmailViewModel>() {
 
     override val layoutId = R.layout.fragment_register_delivery_email
 

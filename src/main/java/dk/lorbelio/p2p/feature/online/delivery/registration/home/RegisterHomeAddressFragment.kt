@@ -1,5 +1,6 @@
 package dk.lorbelio.p2p.feature.online.delivery.registration.home
 
+import dk.lorbelio.p2p.databinding.RegisterHomeAddressBinding
 import app.mvi.TrackingManager
 import android.os.Bundle
 import android.view.View
@@ -33,7 +34,7 @@ import javax.inject.Inject
 import app.action.PaymentFlowEvent.UserAction
 import util.exhaustive
 
-class RegisterHomeAddressFragment : RegisterHomeAddressHiltBase<RegisterHomeAddressViewModel>() {
+class RegisterHomeAddressFragment : RegisterHomeAddressHiltBase<RegisterHomeAddressBinding, RegisterHomeAddressViewModel>() {
     override val layoutId = R.layout.fragment_register_home_address
 
     override val viewModel by viewModels<RegisterHomeAddressViewModel>()

@@ -18,37 +18,37 @@ class OnlinePaymentSourcesRepositoryImpl(
     /**
      * Uses the single-key request and applies the same mapping as the payKey and payType overload.
      */
-    override suspend fun getPaymentSources(key: String): CardResult {
+    override suspend fun getPaymentCard(key: String): CardResult {
         val result = service.getValidPaymentCards(key)
 
         return if (result.isSuccess) {
-            val paymentSources = result.data.toPaymentSources()
+            val paymentSources = result.data!!.toPaymentSources()
             // Sending accounts are ignored here, so one expired and one valid card give false.
             val allExpired = paymentSources.containsExpiredCards()
 
             CardResult.Success(
-                hasExpiredCard = allExpired,
+                shouldSetNewCardAsFavorite = allExpired,
                 paymentSources = paymentSources
             )
         } else {
             // No sources are returned on failure; only the service's throwable is passed on.
-            CardResult.Error(result.throwable)
+            CardResult.Error(result.error)
         }
     }
 
-    override suspend fun getPaymentSources(payKey: String, payType: String): CardResult {
+    override suspend fun getPaymentCardByNumber(payKey: String, payType: String): CardResult {
         val result = service.getValidPaymentCards(payKey, payType)
 
         return if (result.isSuccess) {
-            val paymentSources = result.data.toPaymentSources()
+            val paymentSources = result.data!!.toPaymentSources()
             val allExpired = paymentSources.containsExpiredCards()
 
             CardResult.Success(
-                hasExpiredCard = allExpired,
+                shouldSetNewCardAsFavorite = allExpired,
                 paymentSources = paymentSources
             )
         } else {
-            CardResult.Error(result.throwable)
+            CardResult.Error(result.error)
         }
     }
 
@@ -74,13 +74,13 @@ class OnlinePaymentSourcesRepositoryImpl(
 
                     PaymentSource.Card(
                         id = paysource.id,
-                        isUsableForPayment = paysource.isUsableForPayment,
-                        isPreSelected = paysource.id == preSelectedCardId,
+                        isEnabledForPayment = paysource.isUsableForPayment,
+                        isFavourite = paysource.id == preSelectedCardId,
                         cardName = details.cardName,
                         cardType = details.cardType,
                         maskedCardNumber = details.maskedCardNumber,
                         checksum = details.checksum,
-                        expiringDate = getCardExpiryDate(
+                        expiryDate = getCardExpiryDate(
                             details.expirationYear.toInt(),
                             details.expirationMonth.toInt()
                         ),
@@ -93,8 +93,8 @@ class OnlinePaymentSourcesRepositoryImpl(
 
                     PaymentSource.SendingAccount(
                         id = paysource.id,
-                        isUsableForPayment = paysource.isUsableForPayment,
-                        isPreSelected = paysource.id == preSelectedCardId,
+                        isEnabledForPayment = paysource.isUsableForPayment,
+                        isFavourite = paysource.id == preSelectedCardId,
                         accountNumber = details.accountNumber,
                         accountName = details.accountName,
                         bankName = details.bankName,

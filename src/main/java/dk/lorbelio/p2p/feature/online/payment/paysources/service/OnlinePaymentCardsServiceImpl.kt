@@ -4,7 +4,7 @@ import com.google.gson.FieldNamingPolicy
 import dk.lorbelio.p2p.base.BaseApplication
 import dk.lorbelio.p2p.feature.online.payment.paysources.service.model.GetValidOnlinePaymentCards
 import dk.lorbelio.p2p.service.ServiceResult2
-import dk.lorbelio.p2p.service.backend.azure.AzureJsonRequest
+import dk.lorbelio.p2p.service.backend.azure.JsonRequest
 import dk.lorbelio.p2p.service.backend.intrepid.IntrepidBackend
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
@@ -21,27 +21,27 @@ class OnlinePaymentCardsServiceImpl(
     override suspend fun getValidPaymentCards(payKey: String, payType: String): ServiceResult2<GetValidOnlinePaymentCards> {
         // Runs the blocking request on the IO dispatcher; the caller resumes on its own context.
         return withContext(ioDispatcher) {
-            AzureJsonRequest.build<GetValidOnlinePaymentCards>(
+            JsonRequest.builderWithGson<GetValidOnlinePaymentCards>(
                 intrepidBackend,
                 "$CARDS_ENDPOINT/users/me/mainframe",
                 FieldNamingPolicy.IDENTITY
             )
-                .query("payKey", payKey)
-                .query("payType", payType)
-                .response(GetValidOnlinePaymentCards::class.java)
-                .executeGetRequest()
+                .addQueryParam("payKey", payKey)
+                .addQueryParam("payType", payType)
+                .setResponseClass(GetValidOnlinePaymentCards::class.java)
+                .get()
         }
     }
 
     override suspend fun getValidPaymentCards(paymentId: String): ServiceResult2<GetValidOnlinePaymentCards> {
         return withContext(ioDispatcher) {
-            AzureJsonRequest.build<GetValidOnlinePaymentCards>(
+            JsonRequest.builderWithGson<GetValidOnlinePaymentCards>(
                 intrepidBackend,
                 "$CARDS_ENDPOINT/users/me?paymentId=$paymentId",
                 FieldNamingPolicy.IDENTITY
             )
-                .response(GetValidOnlinePaymentCards::class.java)
-                .executeGetRequest()
+                .setResponseClass(GetValidOnlinePaymentCards::class.java)
+                .get()
         }
     }
 

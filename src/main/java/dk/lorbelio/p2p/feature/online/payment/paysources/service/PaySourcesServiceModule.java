@@ -1,13 +1,13 @@
 package dk.lorbelio.p2p.feature.online.payment.paysources.service;
 
 import checks.ResultUnwrapper;
-import kotlinx.coroutines.g0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 public final class PaySourcesServiceModule {
     /**
      * The scope argument is handed to the factory that creates the service.
      */
-    public static PaySourcesService providePaySourcesService(OnlinePaymentCardsServiceFactory serviceFactory, g0_2 scope) {
+    public static PaySourcesService providePaySourcesService(OnlinePaymentCardsServiceFactory serviceFactory, CoroutineDispatcher scope) {
         return ResultUnwrapper.unwrap(serviceFactory.create(scope));
     }
 }

@@ -1,5 +1,6 @@
 package dk.lorbelio.p2p.feature.online.delivery.registration.email.mainframe
 
+import dk.lorbelio.p2p.databinding.RegisterDeliveryEmailBinding
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
@@ -24,7 +25,7 @@ import javax.inject.Inject
  *
  * Asks user for only an email
  */
-class RegisterDeliveryEmailMainframeFragment : RegisterDeliveryEmailMainframeHiltBase() {
+class RegisterDeliveryEmailMainframeFragment : RegisterDeliveryEmailMainframeHiltBase<RegisterDeliveryEmailBinding, RegisterDeliveryEmailMainframeViewModel>() {
 
     @Inject
     lateinit var userNotifier: NotifyFactory

@@ -1,5 +1,6 @@
 package dk.lorbelio.p2p.feature.online.delivery.registration.home.mainframe
 
+import dk.lorbelio.p2p.databinding.RegisterDeliveryHomeAddressBinding
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
@@ -32,7 +33,7 @@ import javax.inject.Inject
  * Fragment for delivery registration of a new home address.
  */
 class RegisterDeliveryHomeAddressMainframeFragment :
-  BaseFragment<RegisterDeliveryHomeAddressMainframeViewModel>() {
+  RegisterDeliveryHomeAddressMainframeHiltBase<RegisterDeliveryHomeAddressBinding, RegisterDeliveryHomeAddressMainframeViewModel>() {
 
   override val layoutId = R.layout.fragment_register_delivery_home_address_mainframe
 
