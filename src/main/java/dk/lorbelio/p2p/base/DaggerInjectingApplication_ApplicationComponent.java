@@ -330,6 +330,25 @@ import dk.lorbelio.p2p.feature.card.addnew.activate.OnlineCardActivationSuccessV
 import dk.lorbelio.p2p.feature.online.payment.OnlinePaymentActivity;
 import dk.lorbelio.p2p.feature.online.payment.OnlinePaymentActivityInjector;
 import dk.lorbelio.p2p.feature.online.payment.OnlinePaymentViewModel;
+import dk.lorbelio.p2p.feature.online.payment.closereason.CloseReason;
+import dk.lorbelio.p2p.feature.online.payment.repository.OnlinePaymentRepository;
+import dk.lorbelio.p2p.feature.online.payment.repository.OnlinePaymentRepositoryFactory;
+import dk.lorbelio.p2p.feature.online.payment.repository.OnlinePaymentRepositoryModule;
+import dk.lorbelio.p2p.feature.online.payment.service.OnlinePaymentServiceModule;
+import dk.lorbelio.p2p.feature.online.payment.start.OnlinePaymentActivityHelper;
+import dk.lorbelio.p2p.feature.online.payment.start.OnlinePaymentStartFragment;
+import dk.lorbelio.p2p.feature.online.payment.start.OnlinePaymentStartViewModel;
+import dk.lorbelio.p2p.feature.online.payment.threedsecure.OnlineThreeDSecureFactoryModule;
+import dk.lorbelio.p2p.feature.online.payment.threedsecure.OnlineThreeDSecureFragment;
+import dk.lorbelio.p2p.feature.online.payment.threedsecure.OnlineThreeDSecureFragmentInjector;
+import dk.lorbelio.p2p.feature.online.payment.threedsecure.OnlineThreeDSecurePaymentDetailsProvider;
+import dk.lorbelio.p2p.feature.online.payment.threedsecure.OnlineThreeDSecureReferenceProvider;
+import dk.lorbelio.p2p.feature.online.payment.threedsecure.OnlineThreeDSecureUrlProvider;
+import dk.lorbelio.p2p.feature.online.payment.threedsecure.OnlineThreeDSecureViewModel;
+import dk.lorbelio.p2p.feature.online.payment.threedsecure.ThreeDSecureArgs;
+import dk.lorbelio.p2p.feature.online.user.repository.OnlineUserRepositoryFactory;
+import dk.lorbelio.p2p.feature.online.user.repository.OnlineUserRepositoryModule;
+import dk.lorbelio.p2p.feature.online.user.service.OnlineUserServiceFactory;
 import dk.lorbelio.p2p.feature.online.repository.OnlineRepository;
 import dk.lorbelio.p2p.feature.online.repository.OnlineRepositoryModule;
 import dk.lorbelio.p2p.feature.online.repository.OnlineRepositoryProvider;
@@ -940,6 +959,8 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         // end P15
         // P12: the online payment flow (J27)
         register(factories, OnlinePaymentActivity.class, this::injectOnlinePaymentActivity);
+        register(factories, OnlinePaymentStartFragment.class, this::injectOnlinePaymentStartFragment);
+        register(factories, OnlineThreeDSecureFragment.class, this::injectOnlineThreeDSecureFragment);
         // end P12
         return factories;
     }
@@ -1812,6 +1833,39 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         OnlinePaymentActivityInjector.injectRouter(instance, featureFlagsProvider.get());
         OnlinePaymentActivityInjector.injectPresenter(instance, trackingManagerProvider.get());
         OnlinePaymentActivityInjector.injectNotifier(instance, notifyFactory());
+    }
+
+    private OnlinePaymentRepository onlinePaymentRepository() {
+        return OnlinePaymentRepositoryModule.provideOnlinePaymentRepository(new OnlinePaymentRepositoryFactory(),
+                OnlinePaymentServiceModule.provideOnlinePaymentService(new dk.lorbelio.p2p.feature.online.payment.service.PaymentServiceFactory(), ioDispatcher()));
+    }
+
+    /** The online flow's screens share the close event of the activity's view model (made before its fragments attach). */
+    private static SingleLiveEvent<CloseReason> onlineCloseReason(Fragment fragment) {
+        return ((OnlinePaymentActivity) fragment.requireActivity()).getViewModel().getOnClosePaymentFlow();
+    }
+
+    private void injectOnlinePaymentStartFragment(OnlinePaymentStartFragment instance) {
+        OnlinePaymentActivity activity = (OnlinePaymentActivity) instance.requireActivity();
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new OnlinePaymentStartViewModel(
+                OnlinePaymentActivityHelper.INSTANCE.getPaymentId(activity),
+                dk.lorbelio.p2p.feature.online.payment.start.OnlinePaymentActivityModule.provideActivityPaymentId(activity),
+                onlineCloseReason(instance), onlinePaymentRepository(),
+                OnlineUserRepositoryModule.provideOnlineUserRepository(new OnlineUserRepositoryFactory(),
+                        new OnlineUserServiceFactory().createOnlineUserService(ioDispatcher())))));
+    }
+
+    private void injectOnlineThreeDSecureFragment(OnlineThreeDSecureFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new OnlineThreeDSecureViewModel(
+                OnlineThreeDSecurePaymentDetailsProvider.providePaymentDetails(instance), OnlineThreeDSecureReferenceProvider.provideReference(instance),
+                OnlineThreeDSecureUrlProvider.provideUrl(instance), ThreeDSecureArgs.INSTANCE.getStartTime(instance),
+                ThreeDSecureArgs.INSTANCE.getTimeoutMillis(instance), onlinePaymentRepository())));
+        OnlineThreeDSecureFragmentInjector.injectFactory(instance, OnlineThreeDSecureFactoryModule.provideThreeDSecureFactory());
+        OnlineThreeDSecureFragmentInjector.injectAnalytics(instance, trackingManagerProvider.get());
+        OnlineThreeDSecureFragmentInjector.injectNotifier(instance, notifyFactory());
+        OnlineThreeDSecureFragmentInjector.injectNavigator(instance, buildEnvironmentCheckerProvider.get());
     }
 
     // end P12 ////////////////////////////////////////////////////////////////////////////////////

@@ -192,11 +192,11 @@ class DeliveryRegistrationActivity : DeliveryRegistrationActivityBase<DeliveryRe
 
     private fun showClosePrompt(data: ClosePromptData) {
         showPrompt(
-            requestDialog = REQUEST_CODE_CLOSE_PROMPT,
+            requestCode = REQUEST_CODE_CLOSE_PROMPT,
             title = data.title,
             content = data.content,
-            primaryButton = data.primaryButton,
-            secondaryButton = data.secondaryButton
+            primaryButtonText = data.primaryButton,
+            secondaryButtonText = data.secondaryButton
         )
     }
 }

@@ -64,7 +64,7 @@ import util.exhaustive
  */
 class OnlinePaymentConfirmFragment : InjectableBindingFragment<OnlinePaymentConfirmBinding, OnlinePaymentConfirmViewModel>() {
 
-    companion object
+    companion object {}
 
     override val layoutId: Int = R.layout.fragment_online_payment_confirm
 

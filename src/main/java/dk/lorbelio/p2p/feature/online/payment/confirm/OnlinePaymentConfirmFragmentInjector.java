@@ -1,6 +1,6 @@
 package dk.lorbelio.p2p.feature.online.payment.confirm;
 
-import app.features.FeatureToggles;
+import app.features.FeatureFlags;
 import dk.lorbelio.p2p.feature.notify.NotifyFactory;
 import dk.lorbelio.p2p.feature.online.payment.receipt.SuccessReceiptView;
 import dk.lorbelio.p2p.helper.RegionConfig;
@@ -16,7 +16,7 @@ public final class OnlinePaymentConfirmFragmentInjector {
         instance.countryHelper = helper;
     }
 
-    public static void injectRouter(OnlinePaymentConfirmFragment instance, FeatureToggles router) {
+    public static void injectRouter(OnlinePaymentConfirmFragment instance, FeatureFlags router) {
         instance.features = router;
     }
 

@@ -39,7 +39,7 @@ import dk.lorbelio.p2p.feature.util.extensions.navigate
 import dk.lorbelio.p2p.feature.util.extensions.observeResult
 import dk.lorbelio.p2p.helper.RegionConfig
 import dk.lorbelio.p2p.service.model.ServiceError
-import app.links.openLinkFromFragment
+import app.links.LinkOpener.openLinkFromFragment
 import util.exhaustive
 import tracking.OnlinePaymentTracker
 import timber.log.Timber
@@ -82,23 +82,23 @@ class OnlineAddressInformationFragment :
         else -> super.onOptionsItemSelected(item)
     }
 
-    override fun bindViewModel(viewModel: OnlineAddressInformationViewModel) {
-        super.bindViewModel(viewModel)
+    override fun initViewModel(viewModel: OnlineAddressInformationViewModel) {
+        super.initViewModel(viewModel)
 
         // This key must match the one the address selection result is posted under.
-        observeResult<Address>(this, "ADDRESS_RESULT") { result -> viewModel.setSelectedAddress(result) }
+        observeResult<Address>("ADDRESS_RESULT") { result -> viewModel.updatePaymentAddress(result) }
         // Observers are bound to the view lifecycle, so they are removed when the view is
         // destroyed.
-        viewModel.confirmRequests.observe(viewLifecycleOwner, Observer {
-            navigate(this, PaymentInformationDirections.toConfirm(viewModel.paymentData))
+        viewModel.paymentSuccess.observe(viewLifecycleOwner, Observer {
+            navigate(PaymentInformationDirections.toConfirm(viewModel.paymentData))
         })
-        viewModel.editAddressRequests.observe(viewLifecycleOwner, Observer { startEditDeliveryAddress() })
-        viewModel.deliveryRegistrationRequests.observe(viewLifecycleOwner, Observer { startDeliveryRegistration(it) })
-        viewModel.addressPickerRequests.observe(viewLifecycleOwner, Observer { showAddressDialog() })
-        viewModel.appUpdateRequests.observe(viewLifecycleOwner, Observer { OnlineAppUpdateActivity.start(context) })
-        viewModel.inProgressRequests.observe(viewLifecycleOwner, Observer { showInProgressDialog(this) })
+        viewModel.editAddressEvent.observe(viewLifecycleOwner, Observer { startEditDeliveryAddress() })
+        viewModel.registrationState.observe(viewLifecycleOwner, Observer { startDeliveryRegistration(it) })
+        viewModel.confirmAddressEvent.observe(viewLifecycleOwner, Observer { showAddressDialog() })
+        viewModel.emptyDeliveryEvent.observe(viewLifecycleOwner, Observer { OnlineAppUpdateActivity.start(context) })
+        viewModel.finishedEvent.observe(viewLifecycleOwner, Observer { showInProgressDialog(this) })
         // If the view is gone or has no anchor frame, the error is dropped without any notice.
-        viewModel.serviceErrors.observe(viewLifecycleOwner, Observer { serviceError ->
+        viewModel.errorEvent.observe(viewLifecycleOwner, Observer { serviceError ->
             this@OnlineAddressInformationFragment.view?.findViewById<FrameLayout>(ViewIds.MOBILEPAYMENT_FAIL_ADD_MANUALLY)?.let { anchorView ->
                 // Message by error type, with the error id appended and the calling location as trace
                 val context = anchorView.context
@@ -124,7 +124,7 @@ class OnlineAddressInformationFragment :
                 val element = NotifyException().stackTrace[0]
                 val trace = "at " + element.className + "." + element.methodName + "(" +
                     element.fileName + ":" + element.lineNumber + ")"
-                userNotifier.makeErrorDetails(anchorView, ErrorDetails(messageWithErrorId, trace, serviceError), NotifyLength.Short, NotifyType.Error).show()
+                userNotifier.makeErrorDetails(anchorView, ErrorDetails(messageWithErrorId, trace, serviceError), NotifyLength.Short, NotifyType.Error).confirm()
             }
         })
     }
@@ -159,12 +159,12 @@ class OnlineAddressInformationFragment :
                             // The drawable is read from the fragment's view again, not the
                             // captured imageView. It is null if the view was destroyed before
                             // loading finished.
-                            onlineTrackerHelper.logoLoaded(view?.findViewById<RoundedImageView>(ViewIds.MOBILEPAYMENT_DETAILS_ICON)?.drawable)
+                            onlineTrackerHelper.trackMerchantLogo(view?.findViewById<RoundedImageView>(ViewIds.MOBILEPAYMENT_DETAILS_ICON)?.drawable)
                         }
 
                         override fun onError(request: ImageRequest, throwable: Throwable) {
                             Timber.d(throwable)
-                            onlineTrackerHelper.logLogoError(throwable.message)
+                            onlineTrackerHelper.trackLogoError(throwable.message)
                         }
                     })
                     .build())
@@ -174,14 +174,14 @@ class OnlineAddressInformationFragment :
 
     private fun showAddressDialog() {
         // The selected id is null when no address has been chosen yet.
-        navigate(this, PaymentInformationDirections.toAddressSelection(viewModel.selectedAddress.value?.id, viewModel.paymentData))
+        navigate(PaymentInformationDirections.toAddressSelection(viewModel.paymentAddress.value?.id, viewModel.paymentData))
     }
 
     private fun startDeliveryRegistration(deliveryRegistrationState: DeliveryRegistrationState) {
         // When the fragment is detached there is no context, and the registration screen is not
         // started.
         context?.let { context ->
-            startActivityForResult(DeliveryRegistrationActivity.createIntent(
+            startActivityForResult(DeliveryRegistrationActivity.createIntentFromState(
                 context,
                 StartFrom.OnlinePayment(buildClosePromptData(context, countryHelper, viewModel.paymentData.paymentDetails)),
                 deliveryRegistrationState), 5300)
@@ -192,14 +192,14 @@ class OnlineAddressInformationFragment :
         // Editing starts only when a context, a selected home and user delivery data are all
         // present. Otherwise the request is ignored.
         context?.let { context ->
-            viewModel.selectedHome.value?.let { homePickupLocation ->
+            viewModel.homeAddress.value?.let { homePickupLocation ->
                 viewModel.userDeliveryData.value?.let { userDeliveryData ->
                     startActivityForResult(
                         EditDeliveryAddressActivity.createIntent(
                             context,
                             userDeliveryData,
-                            isOnlinePayment = true,
-                            homePickupLocation = homePickupLocation
+                            isPaymentFlow = true,
+                            address = homePickupLocation
                         ),
                         5333)
                 }
@@ -214,7 +214,7 @@ class OnlineAddressInformationFragment :
         if (5322 == requestCode && Activity.RESULT_OK == resultCode) {
             viewModel.onRejectPayment()
         }
-        DeliveryRegistrationActivity.dispatchResult(requestCode, resultCode,
+        DeliveryRegistrationActivity.handleResult(requestCode, resultCode,
             onSuccess = viewModel::loadDeliveryData,
             onCancelled = viewModel::onRejectPayment)
         EditDeliveryAddressActivity.dispatchResult(requestCode, resultCode, data, onSuccess = viewModel::loadDeliveryData, onError = { errorDetails ->
