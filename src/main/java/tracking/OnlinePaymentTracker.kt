@@ -74,6 +74,13 @@ class OnlinePaymentTracker(
     }
 
     /**
+     * The address screens' info (help) item, tracked as the delivery selection screen tracks it.
+     */
+    fun trackInfo() {
+        tracker.track(PaymentFlowEvent.UserAction.SubmitAction)
+    }
+
+    /**
      * The logo's size is the drawable's own size; a missing drawable sends none.
      */
     fun trackMerchantLogo(logo: Drawable?) {

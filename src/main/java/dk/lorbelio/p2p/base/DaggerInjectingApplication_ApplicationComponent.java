@@ -330,6 +330,51 @@ import dk.lorbelio.p2p.feature.card.addnew.activate.OnlineCardActivationSuccessV
 import dk.lorbelio.p2p.feature.online.payment.OnlinePaymentActivity;
 import dk.lorbelio.p2p.feature.online.payment.OnlinePaymentActivityInjector;
 import dk.lorbelio.p2p.feature.online.payment.OnlinePaymentViewModel;
+import dk.lorbelio.p2p.feature.activity.general.p2b.box.payout.bank.PayOutBankReceiptViewModel;
+import dk.lorbelio.p2p.feature.activity.general.payment.box.payout.myshop.PayOutMyShopReceiptViewModel;
+import dk.lorbelio.p2p.feature.money.send.box.payin.BoxPayInAliasProvider;
+import dk.lorbelio.p2p.feature.money.send.box.payin.BoxPayInCallbackProvider;
+import dk.lorbelio.p2p.feature.money.send.box.payin.BoxPayInConfirmFragment;
+import dk.lorbelio.p2p.feature.money.send.box.payin.BoxPayInConfirmFragmentInjectors;
+import dk.lorbelio.p2p.feature.money.send.box.payin.BoxPayInConfirmModule;
+import dk.lorbelio.p2p.feature.money.send.box.payin.BoxPayInConfirmViewModel;
+import dk.lorbelio.p2p.feature.money.send.box.payin.BoxPayInListenerProvider;
+import dk.lorbelio.p2p.feature.money.send.box.payin.BoxPayInRequestProvider;
+import dk.lorbelio.p2p.feature.money.send.box.payin.BoxPayInTextProvider;
+import dk.lorbelio.p2p.feature.money.send.box.payin.repository.BoxPayInRepositoryHolder;
+import dk.lorbelio.p2p.feature.money.send.box.payin.repository.PayInRepositoryFactory;
+import dk.lorbelio.p2p.feature.money.send.box.payout.bankaccount.BankAccountConfirmDataProvider;
+import dk.lorbelio.p2p.feature.money.send.box.payout.bankaccount.BankAccountConfirmInjector;
+import dk.lorbelio.p2p.feature.money.send.box.payout.bankaccount.BankAccountPayOutViewModelProvider;
+import dk.lorbelio.p2p.feature.money.send.box.payout.bankaccount.BoxPayOutBankAccountConfirmFragment;
+import dk.lorbelio.p2p.feature.money.send.box.payout.bankaccount.BoxPayOutBankAccountConfirmViewModel;
+import dk.lorbelio.p2p.feature.money.send.box.payout.myshop.BoxPayOutMyShopConfirmFragment;
+import dk.lorbelio.p2p.feature.money.send.box.payout.myshop.BoxPayOutMyShopConfirmViewModel;
+import dk.lorbelio.p2p.feature.money.send.box.payout.myshop.MyShopConfirmDataProvider;
+import dk.lorbelio.p2p.feature.money.send.box.payout.myshop.MyShopConfirmInjector;
+import dk.lorbelio.p2p.feature.money.send.box.payout.myshop.MyShopViewModelProvider;
+import dk.lorbelio.p2p.service.box.BoxService;
+import dk.lorbelio.p2p.service.box.BoxServiceModule;
+import dk.lorbelio.p2p.service.box.FailureFallback;
+import dk.lorbelio.p2p.feature.online.delivery.DeliveryModule;
+import dk.lorbelio.p2p.feature.online.delivery.repository.DeliveryRepository;
+import dk.lorbelio.p2p.feature.online.delivery.service.DanishAddressWebApiImpl;
+import dk.lorbelio.p2p.feature.online.delivery.service.DeliveryServiceFactory;
+import dk.lorbelio.p2p.feature.online.payment.OnlinePaymentData;
+import dk.lorbelio.p2p.feature.online.payment.confirm.OnlinePaymentConfirmCloseReasonModule;
+import dk.lorbelio.p2p.feature.online.payment.confirm.OnlinePaymentConfirmDataModule;
+import dk.lorbelio.p2p.feature.online.payment.confirm.OnlinePaymentConfirmFragment;
+import dk.lorbelio.p2p.feature.online.payment.confirm.OnlinePaymentConfirmFragmentInjector;
+import dk.lorbelio.p2p.feature.online.payment.confirm.OnlinePaymentConfirmReceiptDataModule;
+import dk.lorbelio.p2p.feature.online.payment.confirm.OnlinePaymentConfirmReceiptModule;
+import dk.lorbelio.p2p.feature.online.payment.confirm.OnlinePaymentConfirmStatusModule;
+import dk.lorbelio.p2p.feature.online.payment.confirm.OnlinePaymentConfirmViewModel;
+import dk.lorbelio.p2p.feature.online.payment.information.OnlineAddressDeliveryCloseReasonModule;
+import dk.lorbelio.p2p.feature.online.payment.information.OnlineAddressDeliveryDataModule;
+import dk.lorbelio.p2p.feature.online.payment.information.OnlineAddressDeliveryFragmentInjector;
+import dk.lorbelio.p2p.feature.online.payment.information.OnlineAddressDeliverySelectionFragment;
+import dk.lorbelio.p2p.feature.online.payment.information.OnlineAddressDeliverySelectionViewModel;
+import tracking.OnlinePaymentTracker;
 import dk.lorbelio.p2p.feature.online.payment.closereason.CloseReason;
 import dk.lorbelio.p2p.feature.online.payment.repository.OnlinePaymentRepository;
 import dk.lorbelio.p2p.feature.online.payment.repository.OnlinePaymentRepositoryFactory;
@@ -961,7 +1006,14 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         register(factories, OnlinePaymentActivity.class, this::injectOnlinePaymentActivity);
         register(factories, OnlinePaymentStartFragment.class, this::injectOnlinePaymentStartFragment);
         register(factories, OnlineThreeDSecureFragment.class, this::injectOnlineThreeDSecureFragment);
+        register(factories, OnlineAddressDeliverySelectionFragment.class, this::injectOnlineAddressDeliverySelectionFragment);
+        register(factories, OnlinePaymentConfirmFragment.class, this::injectOnlinePaymentConfirmFragment);
         // end P12
+        // P14: the box's pay-in and pay-out confirm screens (J17)
+        register(factories, BoxPayInConfirmFragment.class, this::injectBoxPayInConfirmFragment);
+        register(factories, BoxPayOutBankAccountConfirmFragment.class, this::injectBoxPayOutBankAccountConfirmFragment);
+        register(factories, BoxPayOutMyShopConfirmFragment.class, this::injectBoxPayOutMyShopConfirmFragment);
+        // end P14
         return factories;
     }
 
@@ -1868,7 +1920,81 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         OnlineThreeDSecureFragmentInjector.injectNavigator(instance, buildEnvironmentCheckerProvider.get());
     }
 
+    private DeliveryRepository onlineDeliveryRepository() {
+        return new DeliveryModule().provideDeliveryRepository(ioDispatcher(), new DeliveryServiceFactory().createDeliveryService(ioDispatcher()),
+                new DanishAddressWebApiImpl(), regionConfigProvider.get());
+    }
+
+    private static OnlinePaymentActivity.FlowType onlineFlowType(Fragment fragment) {
+        return dk.lorbelio.p2p.feature.online.payment.OnlinePaymentActivityModule.provideActivityState((OnlinePaymentActivity) fragment.requireActivity());
+    }
+
+    private void injectOnlineAddressDeliverySelectionFragment(OnlineAddressDeliverySelectionFragment instance) {
+        OnlinePaymentData paymentData = OnlineAddressDeliveryDataModule.provideOnlinePaymentData(instance);
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new OnlineAddressDeliverySelectionViewModel(
+                paymentData, OnlineAddressDeliveryCloseReasonModule.provideCloseReason(onlineCloseReason(instance), paymentData),
+                onlineDeliveryRepository())));
+        OnlineAddressDeliveryFragmentInjector.injectPresenter(instance, trackingManagerProvider.get());
+        OnlineAddressDeliveryFragmentInjector.injectNotifier(instance, notifyFactory());
+    }
+
+    private void injectOnlinePaymentConfirmFragment(OnlinePaymentConfirmFragment instance) {
+        OnlinePaymentData paymentData = OnlinePaymentConfirmDataModule.provideOnlinePaymentData(instance);
+        OnlinePaymentTracker tracker = OnlinePaymentConfirmStatusModule.provideStatusViewModel(trackingManagerProvider.get(), paymentData);
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new OnlinePaymentConfirmViewModel(
+                paymentData, OnlinePaymentConfirmCloseReasonModule.provideCloseReason(onlineCloseReason(instance), paymentData),
+                onlineFlowType(instance), onlinePaymentRepository(), tracker)));
+        OnlinePaymentConfirmFragmentInjector.injectHelper(instance, regionConfigProvider.get());
+        OnlinePaymentConfirmFragmentInjector.injectRouter(instance, featureFlagsProvider.get());
+        OnlinePaymentConfirmFragmentInjector.injectViewModel(instance, tracker);
+        OnlinePaymentConfirmFragmentInjector.injectReceiptViewModel(instance, OnlinePaymentConfirmReceiptModule.provideReceiptViewModel(instance,
+                OnlinePaymentConfirmReceiptDataModule.provideReceiptData(instance)));
+        OnlinePaymentConfirmFragmentInjector.injectNotifier(instance, notifyFactory());
+    }
+
     // end P12 ////////////////////////////////////////////////////////////////////////////////////
+
+    // P14: the box's pay-in and pay-out confirm screens (J17) //////////////////////////////////////
+
+    private BoxService boxService() {
+        return BoxServiceModule.createBoxService(new FailureFallback(), ioDispatcher());
+    }
+
+    private void injectBoxPayInConfirmFragment(BoxPayInConfirmFragment instance) {
+        BoxService boxService = boxService();
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new BoxPayInConfirmViewModel(boxService,
+                PayInRepositoryFactory.providePayInRepository(new BoxPayInRepositoryHolder(), boxService, aliasLookupService()),
+                BoxPayInRequestProvider.provideValidateRequest(instance), trackingManagerProvider.get(), BoxPayInAliasProvider.provideAlias(instance),
+                BoxPayInConfirmModule.isNavigateBackToBox(instance), BoxPayInTextProvider.provideText(instance),
+                BoxPayInConfirmModule.isCommentLocked(instance))));
+        BoxPayInConfirmFragmentInjectors.setBoxPayInListener(instance,
+                BoxPayInListenerProvider.provideListener(instance, BoxPayInCallbackProvider.provideCallback(instance)));
+        BoxPayInConfirmFragmentInjectors.setNotifier(instance, notifyFactory());
+    }
+
+    private void injectBoxPayOutBankAccountConfirmFragment(BoxPayOutBankAccountConfirmFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new BoxPayOutBankAccountConfirmViewModel(
+                boxService(), boxPayOutRepository(), trackingManagerProvider.get(), BankAccountConfirmDataProvider.provideConfirmData(instance))));
+        BankAccountConfirmInjector.setBankPayOutViewModel(instance, BankAccountPayOutViewModelProvider.provideBankPayOutViewModel(instance,
+                new PayOutBankReceiptViewModel(instance.getResources())));
+        BankAccountConfirmInjector.setBankPayOutNotifier(instance, notifyFactory());
+    }
+
+    private void injectBoxPayOutMyShopConfirmFragment(BoxPayOutMyShopConfirmFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new BoxPayOutMyShopConfirmViewModel(
+                boxService(), boxPayOutRepository(), trackingManagerProvider.get(), MyShopConfirmDataProvider.provideConfirmData(instance))));
+        MyShopConfirmInjector.setMyShopViewModel(instance, MyShopViewModelProvider.provideMyShopViewModel(instance,
+                new PayOutMyShopReceiptViewModel(instance.getResources())));
+        MyShopConfirmInjector.setMyShopNotifier(instance, notifyFactory());
+    }
+
+    // end P14 ////////////////////////////////////////////////////////////////////////////////////
+
 
     private void injectHomeActivity(HomeActivity instance) {
         BaseFragmentMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
