@@ -222,7 +222,8 @@ final class CustomerModule implements ModuleGateway.Module {
 
     /**
      * The device (its app id from ResetPinInit) confirms the reset with the security code of one of
-     * the user's cards: a match answers with no output, a mismatch with the status of the check.
+     * the user's cards: a match answers with a service status and no output, a mismatch with the
+     * status of the check.
      */
     private Reply resetPinConfirmCard(Op op) {
         User user = null;
@@ -236,7 +237,7 @@ final class CustomerModule implements ModuleGateway.Module {
         }
         for (PaymentSource source : store.sourcesOf(user.id)) {
             if (source.type == SourceType.CARD && op.in("CardDigits").equals(source.securityCode)) {
-                return Reply.ok(new JsonObject());
+                return Reply.ok(Json.obj("ServiceStatus", Json.obj("StatusCode", "00")));
             }
         }
         return ModuleGateway.ok();

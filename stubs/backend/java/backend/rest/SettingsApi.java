@@ -19,6 +19,8 @@ import backend.http.Reply;
 import backend.http.Routes;
 import backend.state.Model.Gift;
 import backend.state.Model.GiftStatus;
+import backend.state.Model.Invoice;
+import backend.state.Model.InvoiceStatus;
 import backend.state.Model.MoneyRequest;
 import backend.state.Model.Payment;
 import backend.state.Model.RequestStatus;
@@ -182,33 +184,42 @@ final class SettingsApi extends Feature {
 
     // --- action requests -----------------------------------------------------------------------
 
-    /** Things the user is asked to do in the app, as action requests (snake_case: action_requests). */
-    private List<JsonObject> actions(User me) {
-        List<JsonObject> list = new ArrayList<>();
-        if (me.email == null || me.email.isEmpty()) {
-            list.add(Json.obj("type", "UpdateEmail", "url", "mobilepay://settings/email"));
+    /**
+     * Things the user is asked to do in the app, as the app reads action requests (snake_case):
+     * an invoice waiting for payment (Invoice/Received) and a third party's pending sign-in
+     * (ClientAuthentication/Connect). Each is fetched by its token: the invoice's or the
+     * connection's id.
+     */
+    private Map<String, JsonObject> actions(User me) {
+        Map<String, JsonObject> list = new LinkedHashMap<>();
+        for (Invoice invoice : store.invoices.values()) {
+            if (me.id.equals(invoice.consumerId) && invoice.status == InvoiceStatus.PENDING) {
+                list.put(invoice.id, action("Invoice", "Received", 2, "invoice_id", invoice.id));
+            }
         }
-        if (store.receivingAccount(me.id) == null) {
-            list.add(Json.obj("type", "AddAccount", "url", "mobilepay://settings/account"));
-        }
-        if (me.idLevel < 2) {
-            list.add(Json.obj("type", "RaiseIdLevel", "url", "mobilepay://limits"));
-        }
+        connections.forEach((id, conn) -> {
+            if (conn[0] == null) {
+                list.put(id, action("ClientAuthentication", "Connect", 1, "public_id", id));
+            }
+        });
         return list;
     }
 
+    private static JsonObject action(String system, String type, int priority, String key, String value) {
+        return Json.obj("requesting_system", system, "request_type", type, "priority", priority,
+                "additional_data", Json.obj(key, value));
+    }
+
     private Reply actionRequests(Call c) {
-        return Reply.ok(Json.obj("action_requests", Json.list(actions(user(c)), x -> x)));
+        return Reply.ok(Json.obj("action_requests", Json.list(new ArrayList<>(actions(user(c)).values()), x -> x)));
     }
 
     private Reply actionRequest(Call c) {
-        User me = user(c);
-        for (JsonObject a : actions(me)) {
-            if (a.get("type").getAsString().equalsIgnoreCase(c.param("token"))) {
-                return Reply.ok(a);
-            }
+        JsonObject action = actions(user(c)).get(c.param("token"));
+        if (action == null) {
+            throw ApiException.notFound("Action request " + c.param("token"));
         }
-        throw ApiException.notFound("Action request " + c.param("token"));
+        return Reply.ok(action);
     }
 
     // --- connect -------------------------------------------------------------------------------

@@ -1,7 +1,10 @@
 package dk.lorbelio.p2p.base;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Context;
 import android.os.Build;
+import android.os.Looper;
 
 import app.buildinfo.BuildEnvironmentChecker;
 import app.buildinfo.BuildInfo;
@@ -18,13 +21,15 @@ import dk.lorbelio.p2p.service.backend.ServerType;
 import dk.lorbelio.p2p.utils.AppPreferences;
 
 import java.io.IOException;
+import java.util.function.BooleanSupplier;
 import java.util.UUID;
 
 /**
  * Test helper: starts the backend replacement and points the running app at it as a debug build
  * does (the developer server switch to "ME Mock"). The app's own build is a release build, whose
  * SSL pins for the Module/Operation gateway are hidden values (blank in the code); a debug build's
- * flags leave pinning off, so the test hands the HTTP clients a debug build's flags.
+ * flags let the developer's local toggles switch pinning off (on by default), so the test hands the
+ * HTTP clients a debug build's flags with that toggle off, as the local toggles screen does.
  */
 public final class MockServerSetup {
 
@@ -37,6 +42,7 @@ public final class MockServerSetup {
         BuildEnvironmentChecker debugBuild = new BuildEnvironmentChecker(new DebugBuildInfo());
         new ServerPreferences(application, debugBuild).setEnvironment(ServerType.ME_MOCK);
         application.config = new FeatureFlags(application, RegionConfig.getInstance(), debugBuild);
+        application.config.getToggleProvider().setValue("IsSslPinningEnabled (Restart required)", false);
         application.reconfigureBackend(ServerType.ME_MOCK, false);
         return server;
     }
@@ -46,6 +52,19 @@ public final class MockServerSetup {
         AppPreferences.getInstance().setPhoneNumber(phoneNumber);
         AppPreferences.getInstance().setAppId(UUID.randomUUID().toString());
         CustomerService.getInstance().loginIntrepid(pin, null, null, AuthenticationContext.PIN).blockingFirst();
+    }
+
+    /**
+     * Runs the main looper until the condition holds (at most 10 s): the app's backend calls run off
+     * it and answer on it, so a test waits by running it, never by blocking it.
+     */
+    public static void runUntil(BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10_000;
+        shadowOf(Looper.getMainLooper()).idle();
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     private static final class DebugBuildInfo implements BuildInfo {

@@ -158,10 +158,10 @@ class LoginViewModel(
 
     @SuppressLint("CheckResult")
     override fun showError(termsData: TermsData?) {
-        // Replays any login stored by storeLoginAndNavigate or storeLoginAndCheckFullId; does
+        // Saves any login stored by storeLoginAndNavigate or storeLoginAndCheckFullId; does
         // nothing if none was stored.
         nameWrapper?.let { saveMainframeData(it) }
-        loginResponse?.let { handleLoginResponse(it) }
+        loginResponse?.let { saveIdentificationData(it) }
 
         identificationErrorEvent.clear()
 
@@ -178,7 +178,7 @@ class LoginViewModel(
 
     override fun navigateBack() {
         nameWrapper?.let { saveMainframeData(it) }
-        loginResponse?.let { handleLoginResponse(it) }
+        loginResponse?.let { saveIdentificationData(it) }
         loginResultEvent.clear()
     }
 
