@@ -313,7 +313,7 @@ final class PaymentModule implements ModuleGateway.Module {
         return ModuleGateway.ok(Json.obj(
                 "IdLevel", user.idLevel,
                 "NextIdLevel", user.idLevel < 3 ? user.idLevel + 1 : 0,
-                "RaiseLimit", user.idLevel < 3 ? "Y" : "N",
+                "RaiseLimit", user.idLevel < 3 ? 3 : 0, // RaiseLimitType: 3 with the national eID, 0 cannot raise
                 "EnableFullIdFlow", user.idLevel < 3 ? "Y" : "N",
                 "MoneySentShortTimeLimit", daily.toPlainString(),
                 "MoneySentShortTime", sentToday.toPlainString(),

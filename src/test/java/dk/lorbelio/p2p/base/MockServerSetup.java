@@ -47,11 +47,17 @@ public final class MockServerSetup {
         return server;
     }
 
-    /** Logs the backend replacement's user with this phone number and PIN in, as the login screen does. */
-    public static void logIn(String phoneNumber, String pin) {
+    /**
+     * Logs the backend replacement's user with this phone number and PIN in, as the login screen does:
+     * at the token service and at the Module/Operation gateway (whose answer comes on the main thread).
+     */
+    public static void logIn(String phoneNumber, String pin) throws InterruptedException {
         AppPreferences.getInstance().setPhoneNumber(phoneNumber);
         AppPreferences.getInstance().setAppId(UUID.randomUUID().toString());
         CustomerService.getInstance().loginIntrepid(pin, null, null, AuthenticationContext.PIN).blockingFirst();
+        boolean[] answered = {false};
+        CustomerService.getInstance().loginPin(pin).subscribe(name -> answered[0] = true, error -> answered[0] = true);
+        runUntil(() -> answered[0]);
     }
 
     /**
