@@ -31,7 +31,7 @@ class ReauthorizationViewModel(
 
     val loadingState = NonNullLiveData(false)
 
-    val finishEvent = SingleLiveEvent<Void>()
+    val finishEvent = SingleLiveEvent<Void?>()
 
     val loginResult = SingleLiveEvent<LoginState>()
 
