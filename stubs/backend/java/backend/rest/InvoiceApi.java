@@ -158,8 +158,10 @@ final class InvoiceApi extends Feature {
     private Reply consent(Call c) {
         Invoice i = invoice(c);
         String consentId = "consent-" + i.merchantId + "-" + i.consumerId;
+        Boolean granted = consents.get(consentId);
         return Reply.ok(Json.obj("ConsentId", consentId, "MerchantName", store.merchants.get(i.merchantId).name,
-                "IsConsentGranted", consents.getOrDefault(consentId, false), "CanGiveConsent", true));
+                "IsConsentGranted", granted != null && granted, "CanGiveConsent", true,
+                "State", granted == null ? "Pending" : granted ? "Granted" : "Denied"));
     }
 
     private Reply setConsent(Call c) {

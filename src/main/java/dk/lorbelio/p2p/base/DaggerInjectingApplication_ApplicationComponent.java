@@ -637,6 +637,37 @@ import dk.lorbelio.p2p.feature.subscriptions.oneoffpayment.SubscriptionsOneOffPa
 import dk.lorbelio.p2p.feature.subscriptions.oneoffpayment.SubscriptionsOneOffPaymentTitleProvider;
 import dk.lorbelio.p2p.feature.subscriptions.oneoffpayment.SubscriptionsOneOffPaymentViewModel;
 import dk.lorbelio.p2p.feature.subscriptions.oneoffpayment.SubscriptionsOneOffPaymentViewModelFactory;
+// P15/P18 (session 6): the planned invoice payment, the invoice failure receipt, the MyShop charge, subscriptions
+import dk.lorbelio.p2p.feature.invoice.ui.confirm.FuturePaymentFragmentMembersInjector;
+import dk.lorbelio.p2p.feature.invoice.ui.confirm.FuturePaymentTitleProvider;
+import dk.lorbelio.p2p.feature.invoice.ui.confirm.InvoiceConfirmViewModel;
+import dk.lorbelio.p2p.feature.invoice.ui.confirm.InvoiceFuturePaymentFragment;
+import dk.lorbelio.p2p.feature.invoice.ui.receipts.FailedReceiptMembersInjector;
+import dk.lorbelio.p2p.feature.invoice.ui.receipts.InvoiceFailedReceiptArgs;
+import dk.lorbelio.p2p.feature.invoice.ui.receipts.InvoiceFailedReceiptFragment;
+import dk.lorbelio.p2p.feature.invoice.ui.receipts.InvoiceFailureReceiptViewModel;
+import dk.lorbelio.p2p.feature.myshop.repository.MyShopRepository;
+import dk.lorbelio.p2p.feature.myshop.repository.MyShopRepositoryFactory2;
+import dk.lorbelio.p2p.feature.myshop.ui.confirm.MyShopConfirmAliasProvider;
+import dk.lorbelio.p2p.feature.myshop.ui.confirm.MyShopConfirmAmountProvider;
+import dk.lorbelio.p2p.feature.myshop.ui.confirm.MyShopConfirmArgs;
+import dk.lorbelio.p2p.feature.myshop.ui.confirm.MyShopConfirmFieldInjector;
+import dk.lorbelio.p2p.feature.myshop.ui.confirm.MyShopConfirmFragment;
+import dk.lorbelio.p2p.feature.myshop.ui.confirm.MyShopConfirmHandlerProvider;
+import dk.lorbelio.p2p.feature.myshop.ui.confirm.MyShopConfirmViewModel;
+import dk.lorbelio.p2p.feature.myshop.ui.receipt.MyShopReceiptFieldInjector;
+import dk.lorbelio.p2p.feature.myshop.ui.receipt.MyShopReceiptFragment;
+import dk.lorbelio.p2p.feature.myshop.ui.receipt.MyShopReceiptStringProvider;
+import dk.lorbelio.p2p.feature.myshop.ui.receipt.MyShopReceiptViewModel;
+import dk.lorbelio.p2p.domain.subscriptions.LoadRecurringPaymentDetailsUseCase;
+import dk.lorbelio.p2p.feature.subscriptions.SubscriptionsModule;
+import dk.lorbelio.p2p.feature.subscriptions.overview.SubscriptionsOverviewFragment;
+import dk.lorbelio.p2p.feature.subscriptions.overview.SubscriptionsOverviewFragmentInjector;
+import dk.lorbelio.p2p.feature.subscriptions.overview.SubscriptionsOverviewViewModel;
+import dk.lorbelio.p2p.feature.subscriptions.recurringpayment.RecurringPaymentFragmentArgs;
+import dk.lorbelio.p2p.feature.subscriptions.recurringpayment.RecurringPaymentViewModel;
+import dk.lorbelio.p2p.feature.subscriptions.recurringpayment.SubscriptionsRecurringPaymentFragment;
+import dk.lorbelio.p2p.feature.subscriptions.recurringpayment.SubscriptionsRecurringPaymentFragmentInjector;
 import app.features.BackendQaOverrides;
 import dk.lorbelio.p2p.ui.dev.BackendTogglesActivity;
 import dk.lorbelio.p2p.ui.dev.BackendTogglesInjector;
@@ -874,6 +905,9 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         register(factories, ChangeAliasActivity.class, this::injectChangeAliasActivity);
         register(factories, ChangeAliasFragment.class, this::injectChangeAliasFragment);
         register(factories, ChangeAliasOtpFragment.class, this::injectChangeAliasOtpFragment);
+        // paying a MyShop charge (J16)
+        register(factories, MyShopConfirmFragment.class, this::injectMyShopConfirmFragment);
+        register(factories, MyShopReceiptFragment.class, this::injectMyShopReceiptFragment);
         // end P18
         // P13: regain access (J05), activation-code delay (J04), re-authorisation (J06), eID and ID level (J07),
         // full identification (J08) and missing address (J09)
@@ -937,6 +971,12 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         register(factories, InvoiceDirectConsentActivity.class, this::injectInvoiceDirectConsentActivity);
         register(factories, RegisterInvoiceActivity.class, this::injectRegisterInvoiceActivity);
         register(factories, SubscriptionsOneOffPaymentFragment.class, this::injectSubscriptionsOneOffPaymentFragment);
+        // a planned invoice payment opened from the activity list, and the receipt of a failed invoice (J32)
+        register(factories, InvoiceFuturePaymentFragment.class, this::injectInvoiceFuturePaymentFragment);
+        register(factories, InvoiceFailedReceiptFragment.class, this::injectInvoiceFailedReceiptFragment);
+        // the subscriptions overview of the profile menu, a subscription's payment opened from the activity list (J35)
+        register(factories, SubscriptionsOverviewFragment.class, this::injectSubscriptionsOverviewFragment);
+        register(factories, SubscriptionsRecurringPaymentFragment.class, this::injectSubscriptionsRecurringPaymentFragment);
         // end P15
         // P12: the online payment flow (J27)
         register(factories, OnlinePaymentActivity.class, this::injectOnlinePaymentActivity);
@@ -1658,6 +1698,33 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         ChangeAliasOtpFragmentInjector.injectNotifyFactory(instance, notifyFactory());
     }
 
+    private MyShopRepository myShopRepository() {
+        return MyShopRepositoryFactory2.provideMyShopRepository(myShopRepositoryFactory, ioDispatcher(), aliasLookupService(),
+                myShopService());
+    }
+
+    private void injectMyShopConfirmFragment(MyShopConfirmFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new MyShopConfirmViewModel(
+                myShopRepository(), regionConfigProvider.get(), trackingManagerProvider.get(),
+                MyShopConfirmAliasProvider.getAlias(instance), MyShopConfirmArgs.getMessageText(instance),
+                MyShopConfirmArgs.isMessageLocked(instance), MyShopConfirmArgs.isMessageHidden(instance),
+                MyShopConfirmAmountProvider.getAmount(instance))));
+        MyShopConfirmFieldInjector.setPaymentCallback(instance, featureFlagsProvider.get());
+        MyShopConfirmFieldInjector.setHandler(instance, MyShopConfirmHandlerProvider.getHandler(instance));
+        MyShopConfirmFieldInjector.setNavigator(instance, trackingManagerProvider.get());
+        MyShopConfirmFieldInjector.setNotifyFactory(instance, notifyFactory());
+    }
+
+    private void injectMyShopReceiptFragment(MyShopReceiptFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new MyShopReceiptViewModel(
+                MyShopReceiptStringProvider.getReceiptId(instance), myShopRepository())));
+        MyShopReceiptFieldInjector.setPaymentCallback(instance, featureFlagsProvider.get());
+        MyShopReceiptFieldInjector.setNavigator(instance, trackingManagerProvider.get());
+        MyShopReceiptFieldInjector.setNotifyFactory(instance, notifyFactory());
+    }
+
     // end P18 ////////////////////////////////////////////////////////////////////////////////////
 
     // P10 ////////////////////////////////////////////////////////////////////////////////////////
@@ -1799,6 +1866,42 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         SubscriptionsOneOffPaymentFragmentInjector.setResourceListener(instance, SubscriptionsOneOffPaymentViewModelFactory.createViewModel(
                 instance, SubscriptionsOneOffPaymentResourcesProvider.getResourceConfig(resources()), imageLoader2()));
         SubscriptionsOneOffPaymentFragmentInjector.setNotifier(instance, notifyFactory());
+    }
+
+    private void injectInvoiceFuturePaymentFragment(InvoiceFuturePaymentFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new InvoiceConfirmViewModel(
+                invoiceRepository(), FuturePaymentTitleProvider.provideFuturePaymentTitle(instance))));
+        FuturePaymentFragmentMembersInjector.injectNotifier(instance, notifyFactory());
+    }
+
+    private void injectInvoiceFailedReceiptFragment(InvoiceFailedReceiptFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new InvoiceFailureReceiptViewModel(
+                InvoiceFailedReceiptArgs.getInvoiceId(instance), InvoiceFailedReceiptArgs.getInvoiceReceipt(instance),
+                invoiceRepository())));
+        FailedReceiptMembersInjector.injectNotifier(instance, notifyFactory());
+    }
+
+    private void injectSubscriptionsOverviewFragment(SubscriptionsOverviewFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new SubscriptionsOverviewViewModel(
+                subscriptionsRepository())));
+        SubscriptionsOverviewFragmentInjector.setCallbacks(instance, new FeatureToggleFactory(OptionalConfig::new).get());
+        SubscriptionsOverviewFragmentInjector.setNavigator(instance, featureFlagsProvider.get());
+        SubscriptionsOverviewFragmentInjector.setLanguage(instance, languageManagerProvider.get());
+        SubscriptionsOverviewFragmentInjector.setBillingHelper(instance, trackingManagerProvider.get());
+        SubscriptionsOverviewFragmentInjector.setNotifier(instance, notifyFactory());
+    }
+
+    private void injectSubscriptionsRecurringPaymentFragment(SubscriptionsRecurringPaymentFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new RecurringPaymentViewModel(
+                RecurringPaymentFragmentArgs.paymentId(instance), RecurringPaymentFragmentArgs.showAgreementLink(instance),
+                SubscriptionsModule.provideRejectSubscriptionUseCase(subscriptionsRepository()),
+                new LoadRecurringPaymentDetailsUseCase(subscriptionsRepository()))));
+        SubscriptionsRecurringPaymentFragmentInjector.setImageLoader(instance, imageLoader2());
+        SubscriptionsRecurringPaymentFragmentInjector.setNotifier(instance, notifyFactory());
     }
 
     // end P15 ////////////////////////////////////////////////////////////////////////////////////

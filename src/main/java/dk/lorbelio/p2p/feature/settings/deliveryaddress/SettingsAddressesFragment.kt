@@ -35,7 +35,7 @@ class SettingsAddressesFragment : InjectableBindingFragment<DeliveryAddressSetti
 
   lateinit var userNotifier: NotifyFactory
 
-  override fun getLayoutId() = R.layout.fragment_settings_addresses
+  override val layoutId = R.layout.fragment_settings_addresses
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     setHasOptionsMenu(true)
@@ -62,11 +62,9 @@ class SettingsAddressesFragment : InjectableBindingFragment<DeliveryAddressSetti
     // are added through the edit flow.
     if (!userHasHomeAddress) {
       startDeliveryRegistration(
-          context = this,
           userDeliveryData = viewModel.userDeliveryData.value!!)
     } else {
       startEditAddress(
-          context = this,
           userDeliveryData = viewModel.userDeliveryData.value!!)
     }
   }
@@ -74,11 +72,10 @@ class SettingsAddressesFragment : InjectableBindingFragment<DeliveryAddressSetti
   private fun setupRecyclerView() {
     // Rows only arrive from the userDeliveryData observer, so a value is already set by the time a
     // row's edit button can be clicked.
-    SettingsDeliveryAddressesAdapter(
-        onEditClicked = { address ->
+    SettingsAddressesAdapter(
+        onItemClicked = { address ->
           startEditExistingAddress(
-              hostingFragment = this,
-              deliveryAddress = address,
+              address = address,
               userDeliveryData = viewModel.userDeliveryData.value!!
           )
         }).attachAdapter()
@@ -115,7 +112,7 @@ class SettingsAddressesFragment : InjectableBindingFragment<DeliveryAddressSetti
         onSuccess = { viewModel.loadData() },
         onError = {
           userNotifier.showError(
-              view = requireView().findViewById<View>(ViewIds.wSettingsAddressesRoot),
+              container = requireView().findViewById<View>(ViewIds.wSettingsAddressesRoot),
               errorDetails = it)
         }
     )
@@ -130,7 +127,7 @@ class SettingsAddressesFragment : InjectableBindingFragment<DeliveryAddressSetti
 
   override fun onOptionsItemSelected(item: MenuItem): Boolean {
     if (item.itemId == R.id.action_info) {
-      openTransferHelp(this, this::showError)
+      openTransferHelp(this::showError)
     }
     // The super result is returned even for the info item, so it is not reported as consumed here.
     return super.onOptionsItemSelected(item)
@@ -148,9 +145,9 @@ class SettingsAddressesFragment : InjectableBindingFragment<DeliveryAddressSetti
     viewModel.error.observe(viewLifecycleOwner, Observer { err ->
       view?.findViewById<CoordinatorLayout>(ViewIds.wSettingsAddressesRoot)?.let {
         userNotifier.makeErrorDetails(
-            view = it,
+            container = it,
             errorDetails = ErrorDetails(
-                errorMessage = with(err) {
+                userMessage = with(err) {
                   val context = it.context
 
                   // Every ErrorType needs a branch; several share the generic message.
@@ -172,10 +169,10 @@ class SettingsAddressesFragment : InjectableBindingFragment<DeliveryAddressSetti
                     "$errorMessage ($it)"
                   } ?: errorMessage
                 },
-                stackTrace = NotifyException().stackTrace[0].let {
+                invocationPoint = NotifyException().stackTrace[0].let {
                   "at ${it.className}.${it.methodName}(${it.fileName}:${it.lineNumber})"
                 },
-                exception = err
+                serviceError = err
             ),
             length = NotifyLength.Short,
             type = NotifyType.Error
@@ -186,17 +183,17 @@ class SettingsAddressesFragment : InjectableBindingFragment<DeliveryAddressSetti
     viewModel.completionEvent.observe(viewLifecycleOwner, Observer {
       OnlineAppUpdateActivity.start(activity)
       // Posting to the main looper lets this callback return before the screen closes.
-      Handler().post { closeScreen() }
+      Handler().post { onBackPressed() }
     })
   }
 
-  private fun findAdapter(): SettingsDeliveryAddressesAdapter {
+  private fun findAdapter(): SettingsAddressesAdapter {
     // Throws ClassCastException if the adapter set by attachAdapter has been replaced with another
     // type.
-    return requireView().findViewById<RecyclerView>(ViewIds.addressesRecyclerView).adapter as SettingsDeliveryAddressesAdapter
+    return requireView().findViewById<RecyclerView>(ViewIds.addressesRecyclerView).adapter as SettingsAddressesAdapter
   }
 
-  private fun SettingsDeliveryAddressesAdapter.attachAdapter() {
+  private fun SettingsAddressesAdapter.attachAdapter() {
     requireView().findViewById<RecyclerView>(ViewIds.addressesRecyclerView).adapter = this
   }
 

@@ -14,7 +14,7 @@ import util.exhaustive
 /**
  * Holds UI data and business logic for the "Settings / Addresses" screen.
  */
-internal class SettingsAddressesViewModel(
+class SettingsAddressesViewModel(
     private val deliveryRepository: DeliveryRepository
 ) : BaseViewModel() {
 

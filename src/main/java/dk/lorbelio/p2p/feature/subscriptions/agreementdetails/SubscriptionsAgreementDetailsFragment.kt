@@ -27,7 +27,7 @@ import dk.lorbelio.p2p.exceptions.ActivityNotResolvedException
 import dk.lorbelio.p2p.feature.activity.activityList.model.ActivityState
 import dk.lorbelio.p2p.feature.activity.activityviewpager.StyledTabLayout
 import dk.lorbelio.p2p.feature.base.mvvm.InjectableBindingFragment
-import dk.lorbelio.p2p.feature.component.prompt.show
+import dk.lorbelio.p2p.feature.component.prompt.showPrompt
 import dk.lorbelio.p2p.feature.notify.NotifyException
 import dk.lorbelio.p2p.feature.notify.NotifyFactory
 import dk.lorbelio.p2p.feature.notify.NotifyLength
@@ -74,7 +74,7 @@ class SubscriptionsAgreementDetailsFragment :
 
         // A cancellation date arriving means the cancel went through. The website prompt comes
         // first, then the canceled banner, then the overview is tracked.
-        viewModel.dateCanceled.observe(viewLifecycleOwner) { date ->
+        viewModel.dateCanceled2.observe(viewLifecycleOwner) { date ->
             showCancelConfirmPrompt()
             showCanceledDate(date)
             trackOverview()
@@ -120,7 +120,7 @@ class SubscriptionsAgreementDetailsFragment :
             // The status is matched as the exact string "Canceled". Any other spelling leaves the
             // banner hidden.
             if (agreement.status == "Canceled") {
-                showCanceledDate(agreement.dateCanceled)
+                agreement.dateCanceled?.let { showCanceledDate(it) }
             }
 
             trackAgreementLoaded(agreement)
@@ -136,7 +136,7 @@ class SubscriptionsAgreementDetailsFragment :
             try {
                 val intent =
                     Intent(Intent.ACTION_VIEW)
-                        .setData(Uri.parse(viewModel.agreement.value?.redirectUrl))
+                        .setData(Uri.parse(viewModel.agreement.value?.cancelRedirectUrl))
                 ActivityLauncher.startActivitySafely(requireContext(), intent)
             } catch (e: ActivityNotResolvedException) {
                 Timber.d(e)
@@ -240,13 +240,12 @@ class SubscriptionsAgreementDetailsFragment :
                 val confirmLabel = getString(R.string.mpr_agreement_cancel_payment_agreement)
                 val cancelLabel = getString(R.string.cancel)
 
-                show(
+                showPrompt(
                     ACTIVITY_REQUEST_CANCEL_SUBSCRIPTION,
                     title,
                     message,
                     confirmLabel,
-                    cancelLabel,
-                    isDestructive = true
+                    cancelLabel
                 )
             }
             is CancellationResult.Dismissed -> {
@@ -260,8 +259,8 @@ class SubscriptionsAgreementDetailsFragment :
 
                 // This prompt has a single acknowledge button. onActivityResult has no branch for
                 // its code.
-                show(
-                    ACTIVITY_REQUEST_CANCELLED_BY_SYSTEM, title, message, buttonLabel, isDestructive = false
+                showPrompt(
+                    ACTIVITY_REQUEST_CANCELLED_BY_SYSTEM, title, message, buttonLabel
                 )
             }
         }.exhaustive
@@ -270,12 +269,12 @@ class SubscriptionsAgreementDetailsFragment :
     private fun showCancelConfirmPrompt() {
         val name = viewModel.agreement.value?.merchant?.name
         // There is no follow-up prompt when the agreement has no redirect URL.
-        if (viewModel.agreement.value?.redirectUrl != null) {
+        if (viewModel.agreement.value?.cancelRedirectUrl != null) {
             val title = getString(R.string.mpr_agreement_cancel_confirm_title)
             val message = getString(R.string.mpr_agreement_cancel_confirm_message, name)
             val okButton = getString(R.string.mpr_agreement_cancel_confirm_link)
             val backButton = getString(R.string.back)
-            show(
+            showPrompt(
                 ACTIVITY_REQUEST_OPEN_WEBSITE,
                 title,
                 message,
@@ -311,7 +310,7 @@ class SubscriptionsAgreementDetailsFragment :
                 activities += String.format(
                     "   \u2022 %s - %s\n",
                     it.heading,
-                    paymentInfo.amount.abs().formatAmountWithCurrency()
+                    paymentInfo.amount!!.abs().formatAmountWithCurrency()
                 )
             }
         }
@@ -329,12 +328,11 @@ class SubscriptionsAgreementDetailsFragment :
         )
 
         // This prompt is informational. onActivityResult has no branch for its code.
-        show(
+        showPrompt(
             ACTIVITY_REQUEST_CANCELLED_ONEOFF,
             getString(R.string.mpr_agreement_oneoff_cancel_title),
             message,
-            getString(R.string.okay),
-            isDestructive = false
+            getString(R.string.okay)
         )
     }
 

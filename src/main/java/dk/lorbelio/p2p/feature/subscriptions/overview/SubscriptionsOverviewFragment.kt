@@ -1,7 +1,7 @@
 package dk.lorbelio.p2p.feature.subscriptions.overview
 
 import app.action.SearchView2
-import analytics.SubscriptionStatus
+import app.action.SubscriptionStatus
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -41,7 +41,8 @@ import app.features.FeatureToggleSet
 import javax.inject.Inject
 import app.links.LinkOpener
 import app.mvi.TrackingManager
-import ui2.UpgradeDialogs
+import ui2.showForceUpgradeDialog
+import ui2.tryOpenAppMarket
 
 class SubscriptionsOverviewFragment : InjectableBindingFragment<SubscriptionsOverviewSearchBinding, SubscriptionsOverviewViewModel>() {
 
@@ -81,8 +82,8 @@ class SubscriptionsOverviewFragment : InjectableBindingFragment<SubscriptionsOve
         { showPotentialLink() })
 
     private fun handleAgreementAction(agreementId: String, merchant: Merchant, status: SubscriptionStatus, source: SearchView2) {
-        SubscriptionsOverviewTracking.trackAgreementViewed(tracker, agreementId, merchant, status, source)
-        navigate(SubscriptionsOverviewFragmentDirections.agreementDetails(agreementId))
+        SubscriptionsTracker.trackAgreementViewed(tracker, agreementId, merchant, status, source)
+        navigate(SubscriptionsOverviewFragmentDirections.toAgreementDetails(agreementId))
     }
 
     private fun showPotentialLink() {
@@ -95,12 +96,12 @@ class SubscriptionsOverviewFragment : InjectableBindingFragment<SubscriptionsOve
 
     private fun handlePotentialMerchant(merchant: Merchant, source: SearchView2) {
         // A potential merchant has no agreement yet, so no agreement id is available to track.
-        SubscriptionsOverviewTracking.trackAgreementViewed(
+        SubscriptionsTracker.trackAgreementViewed(
             tracker,
             agreementId = "",
             merchant = merchant,
-            subscriptionStatus = SubscriptionStatus.Potential,
-            source = source
+            agreementStatus = SubscriptionStatus.Potential,
+            selectedFrom = source
         )
         showPotentialMerchantDialog(merchant, source)
     }
@@ -115,7 +116,7 @@ class SubscriptionsOverviewFragment : InjectableBindingFragment<SubscriptionsOve
             .setTitle(getString(R.string.mpr_agreements_potential_dialog_header))
             .setMessage(getString(R.string.mpr_agreements_potential_dialog_body, merchantPossessive))
             .setPositiveButton(getString(R.string.mpr_agreements_potential_dialog_yes)) { _, _ ->
-                SubscriptionsOverviewTracking.trackMerchantSelected(tracker, merchant, source)
+                SubscriptionsTracker.trackMerchantSelected(tracker, merchant, source)
                 openLink(homepageUrl)
                 // Clears the search field one second after the link opens. The lambda looks the
                 // field up again because the view may be destroyed by then, whereas the outer
@@ -131,7 +132,7 @@ class SubscriptionsOverviewFragment : InjectableBindingFragment<SubscriptionsOve
 
     private fun addProfileMenuItem() {
         // 68 is the data binding variable id
-        setBindingVariable(68, sharedViewModel.containsMenuItem(ProfileMenuItem.SUBSCRIPTIONS))
+        setVariable(68, sharedViewModel.containsMenuItem(ProfileMenuItem.SUBSCRIPTIONS))
     }
 
     private fun setupRecyclerView() {
@@ -157,7 +158,7 @@ class SubscriptionsOverviewFragment : InjectableBindingFragment<SubscriptionsOve
             if (!hasFocus) {
                 KeyboardUtils.hideKeyboard(activity, v)
             } else {
-                SubscriptionsOverviewTracking.trackSubscriptionListOpened(tracker)
+                SubscriptionsTracker.trackSubscriptionListOpened(tracker)
             }
         }
 
@@ -167,12 +168,12 @@ class SubscriptionsOverviewFragment : InjectableBindingFragment<SubscriptionsOve
         view?.findViewById<RecyclerView>(ViewIds.searchResultsList)!!.setOnTouchListener(searchTouchListener)
     }
 
-    override fun onBackPressed2(): Boolean {
+    override fun onBackPressed(): Boolean {
         // Tracks the current search text before the default back handling. It is null when the
         // view is already gone.
-        SubscriptionsOverviewTracking.trackSearch(tracker, view?.findViewById<EditText>(ViewIds.etSearch)
+        SubscriptionsTracker.trackSearch(tracker, view?.findViewById<EditText>(ViewIds.etSearch)
             ?.text?.toString())
-        return super.onBackPressed2()
+        return super.onBackPressed()
     }
 
     @Suppress("DEPRECATION")
@@ -182,11 +183,11 @@ class SubscriptionsOverviewFragment : InjectableBindingFragment<SubscriptionsOve
         // shows an error snackbar if that fails.
         if (5517 == requestCode) {
             if (Activity.RESULT_OK == resultCode) {
-                UpgradeDialogs.tryOpenAppMarket(requireContext()) {
+                tryOpenAppMarket(requireContext()) {
                     userNotifier.makeError(
                         view?.findViewById<CoordinatorLayout>(ViewIds.root)!!,
-                        ex = it,
-                        failure = NotifyException(),
+                        exception = it,
+                        userNotifierInvocationPoint = NotifyException(),
                         message = null,
                         length = NotifyLength.Short,
                         type = NotifyType.Error,
@@ -196,7 +197,7 @@ class SubscriptionsOverviewFragment : InjectableBindingFragment<SubscriptionsOve
 
             // Runs for every result of this request, not only RESULT_OK, so the screen is left
             // either way.
-            onBackPressed2()
+            onBackPressed()
         }
     }
 
@@ -208,8 +209,8 @@ class SubscriptionsOverviewFragment : InjectableBindingFragment<SubscriptionsOve
 
         // With the force-upgrade flag on, the dialog is shown here and onResume never loads
         // agreements.
-        if (features.isSubsMigrationForceUpgrade) {
-            UpgradeDialogs.showForceUpgradeDialog(this)
+        if (features.isSubsMigrationForceUpgrade()) {
+            showForceUpgradeDialog(this)
         }
     }
 
@@ -222,15 +223,15 @@ class SubscriptionsOverviewFragment : InjectableBindingFragment<SubscriptionsOve
 
         // Observers are tied to viewLifecycleOwner, so they stop when the view is destroyed and do
         // not pile up when the view is recreated.
-        viewModel.agreements2.observe(viewLifecycleOwner) {
+        viewModel.agreements.observe(viewLifecycleOwner) {
             agreementsAdapter.submitAgreements(it)
         }
 
         viewModel.errors.observe(viewLifecycleOwner) {
             userNotifier.makeError(
                 view?.findViewById<CoordinatorLayout>(ViewIds.root)!!,
-                ex = it,
-                failure = NotifyException(),
+                exception = it,
+                userNotifierInvocationPoint = NotifyException(),
                 message = BackendErrorMapper.getErrorMessage(it),
                 length = NotifyLength.Short,
                 type = NotifyType.Error
@@ -240,14 +241,14 @@ class SubscriptionsOverviewFragment : InjectableBindingFragment<SubscriptionsOve
         viewModel.retryEvent.observe(viewLifecycleOwner) {
             // The text is tracked before the field is cleared, so the event records what was
             // searched.
-            SubscriptionsOverviewTracking.trackSearch(tracker, view?.findViewById<EditText>(ViewIds.etSearch)!!.text?.toString())
+            SubscriptionsTracker.trackSearch(tracker, view?.findViewById<EditText>(ViewIds.etSearch)!!.text?.toString())
             view?.findViewById<EditText>(ViewIds.etSearch)!!.setText("")
         }
 
         viewModel.merchantSelected.observe(viewLifecycleOwner) {
             // Merchants picked from search results are tracked with the SearchResult source,
             // unlike overview taps.
-            SubscriptionsOverviewTracking.trackSearch(tracker, view?.findViewById<EditText>(ViewIds.etSearch)!!.text?.toString())
+            SubscriptionsTracker.trackSearch(tracker, view?.findViewById<EditText>(ViewIds.etSearch)!!.text?.toString())
             handlePotentialMerchant(it, SearchView2.SearchResult)
         }
     }
@@ -257,7 +258,7 @@ class SubscriptionsOverviewFragment : InjectableBindingFragment<SubscriptionsOve
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             R.id.actionInfo -> {
-                navigate(SubscriptionsOverviewFragmentDirections.infoAction(tabIndex = 2))
+                navigate(SubscriptionsOverviewFragmentDirections.toInfo(infoType = 2))
                 true
             }
             else -> super.onOptionsItemSelected(item)
@@ -274,7 +275,7 @@ class SubscriptionsOverviewFragment : InjectableBindingFragment<SubscriptionsOve
         super.onResume()
         // Agreements are reloaded on every resume, for example after returning from agreement
         // details, unless the force-upgrade flag is on.
-        if (!features.isSubsMigrationForceUpgrade) {
+        if (!features.isSubsMigrationForceUpgrade()) {
             viewModel.onLoadAgreements()
         }
     }

@@ -17,9 +17,9 @@ import dk.lorbelio.p2p.ViewIds
 import dk.lorbelio.p2p.databinding.RecurringPaymentBinding
 import dk.lorbelio.p2p.feature.base.livedata.NonNullObserver
 import dk.lorbelio.p2p.feature.base.mvvm.InjectableBindingFragment
-import dk.lorbelio.p2p.feature.component.prompt.PromptDialog
+import dk.lorbelio.p2p.feature.component.prompt.showPrompt
 import dk.lorbelio.p2p.feature.invoice.ui.viewpdf.ViewInvoicePdfFragment
-import dk.lorbelio.p2p.feature.notify.NotifyConfig
+import dk.lorbelio.p2p.feature.notify.NotifyException
 import dk.lorbelio.p2p.feature.notify.NotifyFactory
 import dk.lorbelio.p2p.feature.notify.NotifyLength
 import dk.lorbelio.p2p.feature.notify.NotifyType
@@ -93,10 +93,10 @@ class SubscriptionsRecurringPaymentFragment :
 
     override fun initViewModel(viewModel: RecurringPaymentViewModel) {
         super.initViewModel(viewModel)
-        viewModel.errorEvent.observe(viewLifecycleOwner, NonNullObserver {
+        viewModel.error.observe(viewLifecycleOwner, NonNullObserver {
             userNotifier.makeError(
                 requireView().findViewById<ScrollView>(ViewIds.root), it,
-                NotifyConfig(),
+                NotifyException(),
                 null,
                 NotifyLength.Short,
                 NotifyType.Error
@@ -104,19 +104,19 @@ class SubscriptionsRecurringPaymentFragment :
         })
         // Payment and reject errors carry no cause, so an empty Exception is passed to the
         // notifier.
-        viewModel.paymentErrorEvent.observe(viewLifecycleOwner, Observer {
+        viewModel.recurringPaymentError.observe(viewLifecycleOwner, Observer {
             userNotifier.makeError(
                 requireView().findViewById<ScrollView>(ViewIds.root), Exception(),
-                NotifyConfig(),
+                NotifyException(),
                 null,
                 NotifyLength.Short,
                 NotifyType.Error
             ).confirm()
         })
-        viewModel.rejectErrorEvent.observe(viewLifecycleOwner, Observer {
+        viewModel.subscriptionsError.observe(viewLifecycleOwner, Observer {
             userNotifier.makeError(
                 requireView().findViewById<ScrollView>(ViewIds.root), Exception(),
-                NotifyConfig(),
+                NotifyException(),
                 null,
                 NotifyLength.Short,
                 NotifyType.Error
@@ -125,10 +125,10 @@ class SubscriptionsRecurringPaymentFragment :
         viewModel.recurringPayment.observe(viewLifecycleOwner, NonNullObserver {
             showSuccess(it)
         })
-        viewModel.openMerchantEvent.observe(viewLifecycleOwner, Observer {
+        viewModel.agreementId.observe(viewLifecycleOwner, Observer {
             navigateToMerchant(it)
         })
-        viewModel.closeEvent.observe(viewLifecycleOwner, Observer {
+        viewModel.close.observe(viewLifecycleOwner, Observer {
             findNavController().popBackStack()
         })
     }
@@ -155,8 +155,7 @@ class SubscriptionsRecurringPaymentFragment :
         if (
             !invoiceUrl.isNullOrEmpty() && !invoiceRef.isNullOrEmpty()
         ) {
-            replaceFragment(
-                parentFragmentManager,
+            parentFragmentManager.replaceFragment(
                 R.id.w_view_pdf,
                 ViewInvoicePdfFragment.newInstance(
                     invoiceUrl,
@@ -164,7 +163,7 @@ class SubscriptionsRecurringPaymentFragment :
                     NavigationDestination.Subscriptions,
                     ResultScreen.Confirmation
                 ),
-                ViewInvoicePdfFragment.className,
+                ViewInvoicePdfFragment.getClassName(),
                 false
             )
         }
@@ -190,8 +189,7 @@ class SubscriptionsRecurringPaymentFragment :
         )
         val positiveButtonText = getString(R.string.mpr_agreement_payment_reject_reject)
         val negativeButtonText = getString(R.string.mpr_agreement_payment_reject_no)
-        PromptDialog.show(
-            this,
+        showPrompt(
             REQUEST_CODE_REJECT_DIALOG,
             title,
             message,

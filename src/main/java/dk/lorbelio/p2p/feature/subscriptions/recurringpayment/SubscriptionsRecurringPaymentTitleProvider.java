@@ -4,10 +4,10 @@ import checks.ResultUnwrapper;
 
 public final class SubscriptionsRecurringPaymentTitleProvider {
   /**
-   * The recurring payment title is the agreement id read through the args accessor.
+   * The recurring payment title is the payment id read through the args accessor.
    */
   public static String getTitle(SubscriptionsRecurringPaymentFragment fragment) {
-    return ResultUnwrapper.unwrap(SubscriptionsRecurringPaymentArgsAccessor.getAgreementId(fragment));
+    return ResultUnwrapper.unwrap(RecurringPaymentFragmentArgs.paymentId(fragment));
   }
 
 }

@@ -13,14 +13,14 @@ import dk.lorbelio.p2p.feature.contacts.Contact
 import dk.lorbelio.p2p.helper.ContactsLoader
 import dk.lorbelio.p2p.helper.TransactionRules
 import dk.lorbelio.p2p.helper.imageloader.ImageLoader
-import dk.lorbelio.p2p.helper.imageloader.MerchantLogoLoader
+import dk.lorbelio.p2p.helper.imageloader.ImageLoader2
 import dk.lorbelio.p2p.helper.imageloader.RoundedCornersTransformation
 import dk.lorbelio.p2p.ui.utils.avatar.group.GroupAvatarGenerator
 
 class AvatarImageLoader(
     private val context: Context,
     private val features: FeatureFlags,
-    private val merchantLogos: MerchantLogoLoader,
+    private val merchantLogos: ImageLoader2,
     private val groupAvatar: GroupAvatarGenerator,
     private val paymentHelper: TransactionRules,
     private val aliasImageLoader: ImageLoader,
@@ -41,27 +41,27 @@ class AvatarImageLoader(
                 else -> R.drawable.ic_merchant_logo_placeholder
             }
 
-            Coil.a(target.context).a(
+            Coil.imageLoader(target.context).enqueue(
                 ImageRequest.Builder(target.context)
-                    .e(url)
-                    .q(target)
-                    .j(placeholderResId)
-                    .g(placeholderResId)
-                    .t(RoundedCornersTransformation(cornerRadius))
-                    .b()
+                    .data(url)
+                    .target(target)
+                    .placeholder(placeholderResId)
+                    .error(placeholderResId)
+                    .transformations(RoundedCornersTransformation(cornerRadius))
+                    .build()
             )
         } else {
             // Null name or initials become empty strings. The result may be null, and in that case
             // it is not passed on below.
             val imageLoader = aliasImageLoader.createAvatarDrawable(this.context, name ?: "", initials ?: "")
-            Coil.a(target.context).a(
+            Coil.imageLoader(target.context).enqueue(
                 ImageRequest.Builder(target.context)
-                    .e(url)
-                    .q(target)
-                    .j(R.drawable.ic_no_avatar)
-                    .apply { if (imageLoader != null) h(imageLoader) }
-                    .t(CircleCropTransformation())
-                    .b()
+                    .data(url)
+                    .target(target)
+                    .placeholder(R.drawable.ic_no_avatar)
+                    .apply { if (imageLoader != null) placeholder(imageLoader) }
+                    .transformations(CircleCropTransformation())
+                    .build()
             )
         }
     }
@@ -80,11 +80,11 @@ class AvatarImageLoader(
         // icon.
         when {
             paymentHelper.isGr(payType) || isGroup -> {
-                Coil.a(target.context).a(
+                Coil.imageLoader(target.context).enqueue(
                     ImageRequest.Builder(target.context)
-                        .e(R.drawable.ic_group)
-                        .q(target)
-                        .b()
+                        .data(R.drawable.ic_group)
+                        .target(target)
+                        .build()
                 )
             }
 
@@ -95,7 +95,7 @@ class AvatarImageLoader(
 
             // Business users get a merchant logo only while the flag is on. Otherwise they fall
             // through to the contact avatar.
-            paymentHelper.isBusinessUser(payUserType) && features.isNativeFlag() -> {
+            paymentHelper.isBusinessUser(payUserType) && features.isNativeFlag -> {
                 loadGroupAvatar(target, payAliasType, aliasList)
             }
 
@@ -117,7 +117,7 @@ class AvatarImageLoader(
         val contact: Contact.GenericContact? = contactHelper.findContactByCleaned(aliasList.last())
         aliasImageLoader.displayImageWithFallback(
             context,
-            contact?.photoUri(),
+            contact?.photoUri,
             profileId,
             target,
             aliasList.last(),
@@ -126,11 +126,11 @@ class AvatarImageLoader(
     }
 
     fun loadWeshareLogo(target: ImageView) {
-        Coil.a(target.context).a(
+        Coil.imageLoader(target.context).enqueue(
             ImageRequest.Builder(target.context)
-                .e(R.drawable.ic_weshare_logo)
-                .q(target)
-                .b()
+                .data(R.drawable.ic_weshare_logo)
+                .target(target)
+                .build()
         )
     }
 }

@@ -8,6 +8,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.ImageView
 import coil.Coil
 import coil.request.ImageRequest
 import dk.lorbelio.mobilepay.R
@@ -57,13 +58,13 @@ class InvoiceFailedReceiptFragment :
         super.initViewModel(viewModel)
 
         viewModel.receipt.observe(viewLifecycleOwner) { receipt ->
-            bindReceipt(response = receipt)
+            receipt?.let { bindReceipt(response = it) }
         }
 
         // An invalid id shows a generic error with no message and no service error attached.
         viewModel.invalidIdEvent.observe(viewLifecycleOwner) { showRetryNotification() }
 
-        viewModel.errorReceipt.observe(viewLifecycleOwner) { error -> showErrorNotification(error.serviceError) }
+        viewModel.errorReceipt.observe(viewLifecycleOwner) { error -> error?.let { showErrorNotification(it.serviceError) } }
     }
 
     private fun bindReceipt(response: GetInvoiceReceiptResponse) {
@@ -74,10 +75,10 @@ class InvoiceFailedReceiptFragment :
             null,
             false
         )
-        receiptDataBinding.viewModel = viewModel
-        receiptDataBinding.receiptHeader.setHeading(headingFor(response.status))
+        receiptDataBinding.setViewModel(viewModel)
+        receiptDataBinding.header.setText(headingFor(response.status))
 
-        receiptDataBinding.receiptHeader.ivMerchantLogo.let { imageView ->
+        receiptDataBinding.header.root.findViewById<ImageView>(R.id.ivMerchantLogo).let { imageView ->
             val merchantLogo = response.logo
             val imageLoader = Coil.imageLoader(imageView.context)
             // With no logo the placeholder is loaded directly. Otherwise the placeholder shows
@@ -130,13 +131,13 @@ class InvoiceFailedReceiptFragment :
             parentFragmentManager.replaceFragment(
                 containerId = R.id.w_view_pdf,
                 fragment = ViewInvoicePdfFragment.newInstance(
-                    invoiceUrl = invoiceUrl,
+                    url = invoiceUrl,
                     urlType = urlType,
-                    backnavTarget = NavigationDestination.Invoice,
-                    resultScreen = ResultScreen.Receipt,
+                    productType = NavigationDestination.Invoice,
+                    tapFrom = ResultScreen.Receipt,
                 ),
-                tag = ViewInvoicePdfFragment.className,
-                addToBackstack = false
+                tag = ViewInvoicePdfFragment.getClassName(),
+                addToBackStack = false
             )
         }
     }

@@ -9,6 +9,6 @@ public final class ReceiptResponseProvider {
    * Provides the invoice receipt response read from the success fragment, unwrapped.
    */
   public static GetInvoiceReceiptResponse provideReceiptResponse(InvoiceSuccessFragment instance) {
-    return ResultUnwrapper.unwrap(InvoiceSuccessFragmentUtils.getInvoiceReceipt(instance));
+    return ResultUnwrapper.unwrap(InvoiceSuccessFragmentBindings.getInvoiceReceipt(instance));
   }
 }

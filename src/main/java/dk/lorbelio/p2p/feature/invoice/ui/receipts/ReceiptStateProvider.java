@@ -7,6 +7,6 @@ public final class ReceiptStateProvider {
    * Provides the ReceiptControl that createView builds for the success fragment.
    */
   public static ReceiptControl provideReceiptState(InvoiceSuccessFragment instance) {
-    return ResultUnwrapper.unwrap(InvoiceSuccessFragmentUtils.createView(instance));
+    return ResultUnwrapper.unwrap(InvoiceSuccessFragmentBindings.createView(instance));
   }
 }

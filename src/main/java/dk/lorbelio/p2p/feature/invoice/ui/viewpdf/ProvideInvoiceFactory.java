@@ -9,9 +9,9 @@ import checks.ResultUnwrapper;
  * The interactor is built from the repository and the fragment itself, then passed through
  * ResultUnwrapper.unwrap.
  */
-public final class ProvideInvoiceFactory implements b8.a_2 {
+public final class ProvideInvoiceFactory {
   public static InvoiceInteractor provide(InvoiceRepository invoiceRepository,
       ViewInvoicePdfFragment fragment) {
-    return ResultUnwrapper.unwrap(ViewInvoicePdfModule.createInvoiceInteractor(invoiceRepository, fragment));
+    return ResultUnwrapper.unwrap(ViewInvoicePdfModule.provideInvoiceInteractor(invoiceRepository, fragment));
   }
 }

@@ -2,7 +2,7 @@ package dk.lorbelio.p2p.feature.invoice.ui.viewpdf;
 
 import checks.ResultUnwrapper;
 
-public final class ProvideInvoiceNumberFactory implements b8.a_2 {
+public final class ProvideInvoiceNumberFactory {
   /**
    * The provided String is the result of ViewInvoicePdfModule.getUrl for this fragment.
    */

@@ -4,7 +4,7 @@ import app.action.ResultScreen;
 
 import checks.ResultUnwrapper;
 
-public final class ProvideViewPdfRouterFactory implements b8.a_2 {
+public final class ProvideViewPdfRouterFactory {
   /**
    * The value comes from ViewInvoicePdfModule.getTapFrom for this fragment.
    */

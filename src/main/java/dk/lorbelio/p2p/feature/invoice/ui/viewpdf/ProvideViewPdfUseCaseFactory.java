@@ -4,7 +4,7 @@ import app.action.NavigationDestination;
 
 import checks.ResultUnwrapper;
 
-public final class ProvideViewPdfUseCaseFactory implements b8.a_2 {
+public final class ProvideViewPdfUseCaseFactory {
   /**
    * The value comes from ViewInvoicePdfModule.getProductType for this fragment.
    */

@@ -28,7 +28,7 @@ import util.exhaustive
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.ViewIds
 import dk.lorbelio.p2p.databinding.MyShopConfirmBinding
-import dk.lorbelio.p2p.databinding.MyShopReceiptBinding
+import dk.lorbelio.p2p.databinding.MyShopReceiptBinding2
 import dk.lorbelio.p2p.feature.base.livedata.NonNullLiveData
 import dk.lorbelio.p2p.feature.base.mvvm.InjectableBindingFragment
 import dk.lorbelio.p2p.feature.component.message.MessageComponentHelper
@@ -62,7 +62,8 @@ import dk.lorbelio.p2p.feature.util.extensions.releasePlayer
 import dk.lorbelio.p2p.feature.util.extensions.replaceFragment
 import dk.lorbelio.p2p.feature.util.extensions.runWithTransition
 import dk.lorbelio.p2p.helper.DeepLinkHandler
-import dk.lorbelio.p2p.helper.LimitsDialogs
+import dk.lorbelio.p2p.helper.handleLimitReachedResult
+import dk.lorbelio.p2p.helper.startLimitsActivityWithFlag
 import dk.lorbelio.p2p.helper.ScrollWatcher
 import dk.lorbelio.p2p.helper.text.TextReceiver
 import dk.lorbelio.p2p.service.model.PaymentWrapper
@@ -70,7 +71,7 @@ import dk.lorbelio.p2p.service.model.ServiceError
 import dk.lorbelio.p2p.ui.MainActivity
 import dk.lorbelio.p2p.ui.MainFragmentArgs
 import dk.lorbelio.p2p.ui.request.Recipient
-import dk.lorbelio.p2p.ui.send.ResetAmountHelper
+import dk.lorbelio.p2p.ui.send.markResetAmount
 import dk.lorbelio.p2p.widget.receipt.ReceiptSharer
 import dk.lorbelio.p2p.widget.receipt.ReceiptView
 import java.math.BigDecimal
@@ -86,14 +87,14 @@ class MyShopConfirmFragment : InjectableBindingFragment<MyShopConfirmBinding, My
     lateinit var features: FeatureFlags
 
     override val layoutId = R.layout.fragment_my_shop_confirm
-    private val sceneTransitioner = ScrollWatcher.create(transitionRoot)
+    private val sceneTransitioner by lazy { ScrollWatcher.create(requireContext()) }
     private var player: MediaPlayer? = null
 
     private lateinit var messageComponentHelper: MessageComponentHelper
 
     private val sharedViewModel: HomeViewModel by activityViewModels()
 
-    private lateinit var receiptView: MyShopReceiptBinding
+    private lateinit var receiptView: MyShopReceiptBinding2
 
     private val navArgs: MyShopConfirmFragmentArgs by navArgs()
     private val transactionDetailsVisible = NonNullLiveData(false)
@@ -104,9 +105,9 @@ class MyShopConfirmFragment : InjectableBindingFragment<MyShopConfirmBinding, My
     @Inject
     lateinit var userNotifier: NotifyFactory
 
-    override val receipt: View get() = receiptView.root
+    override fun getReceipt(): View = receiptView.root
 
-    override val isTransactionDetailsVisible: Boolean get() = transactionDetailsVisible.value
+    override fun isTransactionDetailsVisible(): Boolean = transactionDetailsVisible.value
 
     /**
      * A successful reauthorization re-runs the payment confirmation. A dismissal is reported to
@@ -115,11 +116,11 @@ class MyShopConfirmFragment : InjectableBindingFragment<MyShopConfirmBinding, My
     private val reauthorizationLauncher = registerForActivityResult(ReauthorizationContract()) {
         when (it) {
             is ReauthorizationResult.Success -> viewModel.confirmPayment()
-            is ReauthorizationResult.Dismissed -> viewModel.onReauthorizationCancelled()
+            is ReauthorizationResult.Cancelled -> viewModel.hideLoading()
         }.exhaustive
     }
 
-    companion object
+    companion object {}
 
     /**
      * A screen restored from saved state is never rebuilt. It is popped straight away, so the
@@ -142,16 +143,16 @@ class MyShopConfirmFragment : InjectableBindingFragment<MyShopConfirmBinding, My
         }
         // For both outcomes of the limit dialog, the screen is left first when no contact is
         // loaded. Only the increase path then opens the limits activity.
-        LimitsDialogs.handleLimitReachedResult(
+        handleLimitReachedResult(
             requestCode = requestCode,
             resultCode = resultCode,
-            onRequestIncrease = {
+            primaryAction = {
                 if (viewModel.contact.value == null) {
                     onBackPressed()
                 }
-                LimitsDialogs.startLimitsActivityWithFlag(requireActivity(), true)
+                requireActivity().startLimitsActivityWithFlag(true)
             },
-            onCancel = {
+            secondaryAction = {
                 if (viewModel.contact.value == null) {
                     onBackPressed()
                 }
@@ -159,8 +160,8 @@ class MyShopConfirmFragment : InjectableBindingFragment<MyShopConfirmBinding, My
         )
     }
 
-    override fun observeViewModel(viewModel: MyShopConfirmViewModel) {
-        super.observeViewModel(viewModel)
+    override fun initViewModel(viewModel: MyShopConfirmViewModel) {
+        super.initViewModel(viewModel)
 
         // The error appears on the parent fragment's view. The slider is then animated back so the
         // user can swipe again.
@@ -182,7 +183,7 @@ class MyShopConfirmFragment : InjectableBindingFragment<MyShopConfirmBinding, My
         // marked for reset.
         viewModel.paymentSuccess.observe(viewLifecycleOwner) {
             sharedViewModel.reset()
-            ResetAmountHelper.markResetAmount(this)
+            markResetAmount(this)
         }
         // The reconciliation info is only ever made visible here. A null receipt leaves it as it
         // was and never hides it.
@@ -210,9 +211,9 @@ class MyShopConfirmFragment : InjectableBindingFragment<MyShopConfirmBinding, My
             val locked = navArgs.isMessageLocked.not()
             val messageText = navArgs.messageText ?: ""
             messageComponentHelper.setUp(
-                actAsSearchBox = false,
-                userCanEditMessage = locked,
-                initialMessageText = messageText
+                imageAttachingEnabled = false,
+                messageFieldEnabled = locked,
+                message = messageText
             )
         }
     }
@@ -284,19 +285,19 @@ class MyShopConfirmFragment : InjectableBindingFragment<MyShopConfirmBinding, My
         childFragmentManager.replaceFragment(
             R.id.wPaymentSource,
             SelectPaymentSourceButtonFragment.newInstance(
-                mode = pickerModeFor(PaymentSourceType.MYSHOP, features),
-                onPendingPaymentSourceSelectError = { paymentSource ->
+                supportedPaymentSources = pickerModeFor(PaymentSourceType.MYSHOP, features),
+                onPaymentSourceSelected = { paymentSource ->
                     viewModel.selectPaymentSource(paymentSource)
                     val slider = this@MyShopConfirmFragment.view?.findViewById<Slider>(ViewIds.slider)!!
                     updateSliderState(paymentSource, slider)
                 },
-                onSelectPaymentSourceRetry = {
+                onPaymentSourcesListEmpty = {
                     val paymentSources = viewModel.paymentSource.value
                     val slider = this@MyShopConfirmFragment.view?.findViewById<Slider>(ViewIds.slider)!!
                     val container = this@MyShopConfirmFragment.view?.findViewById<View>(ViewIds.wMyShop)!!
                     showPaymentErrorBar(paymentSources, slider, container, userNotifier)
                 },
-                onNoPaymentSourcesErrorHandled = { error ->
+                onPaymentSourcePickerErrorListener = { error ->
                     val container =
                         this@MyShopConfirmFragment.view?.findViewById<CoordinatorLayout>(ViewIds.wMyShop)!!
                     userNotifier.makeError(
@@ -309,12 +310,12 @@ class MyShopConfirmFragment : InjectableBindingFragment<MyShopConfirmBinding, My
                     ).confirm()
                 },
             ),
-            SelectPaymentSourceButtonFragment.tag,
+            SelectPaymentSourceButtonFragment.getFragmentTag(),
             false
         )
         // The receipt binding is inflated by hand and placed inside the printer. This must come
         // before the binding variables are set below.
-        receiptView = MyShopReceiptBinding.inflate(layoutInflater)
+        receiptView = MyShopReceiptBinding2.inflate(layoutInflater)
         view.findViewById<ReceiptPrinter>(ViewIds.receiptPrinter)!!.addToReceipt(receiptView.root)
 
         // These are data-binding variable ids, and each one must match a variable declared in the
@@ -325,7 +326,7 @@ class MyShopConfirmFragment : InjectableBindingFragment<MyShopConfirmBinding, My
         receiptView.setVariable(163, View.OnClickListener { toggleTransactionDetails() })
 
         receiptView.setVariable(121, TextReceiver { text ->
-            openUrlDialog(this, text, userNotifier, tracker)
+            openUrlDialog(text, userNotifier, tracker)
         })
 
         // Without a lifecycle owner, LiveData values such as the details toggle would not update
@@ -348,7 +349,7 @@ class MyShopConfirmFragment : InjectableBindingFragment<MyShopConfirmBinding, My
             MessageComponentHelper(
                 fragment = this,
                 messageComponent = messageView,
-                isBeingTypedCallback = { newMsg -> viewModel.alias.value = newMsg },
+                onTextChanged = { newMsg -> viewModel.aliasInput.value = newMsg },
             )
     }
 
@@ -373,14 +374,14 @@ class MyShopConfirmFragment : InjectableBindingFragment<MyShopConfirmBinding, My
      */
     private fun showRetryableError(it: MyShopPaymentError) {
         myShopPaymentsErrorHandler.handleError(
-            throwable = it,
-            returnToMain = {
+            error = it,
+            logoutAction = {
                 returnToMain()
             },
             showError = { e: ServiceError, msgId: Int ->
                 showError(e, msgId)
             },
-            retryPayment = {
+            showReauthorization = {
                 view
                     ?.findViewById<Slider>(ViewIds.slider)!!
                     .resetProgress()
@@ -433,14 +434,14 @@ class MyShopConfirmFragment : InjectableBindingFragment<MyShopConfirmBinding, My
         val stackTrace = "at ${topStack.className}.${topStack.methodName}(${topStack.fileName}:${topStack.lineNumber})"
 
         val errorDetails = ErrorDetails(
-            message = messageWithId,
-            stackTrace = stackTrace,
-            cause = e
+            userMessage = messageWithId,
+            invocationPoint = stackTrace,
+            serviceError = e
         )
 
         userNotifier.makeErrorDetails(
-            parent = view,
-            details = errorDetails,
+            container = view,
+            errorDetails = errorDetails,
             length = NotifyLength.Short,
             type = NotifyType.Error
         ).confirm()
@@ -480,14 +481,14 @@ class MyShopConfirmFragment : InjectableBindingFragment<MyShopConfirmBinding, My
         val stackTrace = "at ${topStack.className}.${topStack.methodName}(${topStack.fileName}:${topStack.lineNumber})"
 
         val errorDetails = ErrorDetails(
-            message = messageWithId,
-            stackTrace = stackTrace,
-            cause = it
+            userMessage = messageWithId,
+            invocationPoint = stackTrace,
+            serviceError = it
         )
 
         userNotifier.makeErrorDetails(
-            parent = view,
-            details = errorDetails,
+            container = view,
+            errorDetails = errorDetails,
             length = NotifyLength.Short,
             type = NotifyType.Error
         ).confirm()
@@ -502,8 +503,8 @@ class MyShopConfirmFragment : InjectableBindingFragment<MyShopConfirmBinding, My
      */
     private fun showPaymentError(it: MyShopPaymentError) {
         myShopPaymentsErrorHandler.handleError(
-            throwable = it,
-            returnToMain = {
+            error = it,
+            logoutAction = {
                 returnToMain()
             },
             showError = { e: ServiceError, msgId: Int ->
@@ -537,14 +538,14 @@ class MyShopConfirmFragment : InjectableBindingFragment<MyShopConfirmBinding, My
                 val stackTrace = "at ${topStack.className}.${topStack.methodName}(${topStack.fileName}:${topStack.lineNumber})"
 
                 val errorDetails = ErrorDetails(
-                    message = messageWithId,
-                    stackTrace = stackTrace,
-                    cause = e
+                    userMessage = messageWithId,
+                    invocationPoint = stackTrace,
+                    serviceError = e
                 )
 
                 userNotifier.makeErrorDetails(
-                    parent = view,
-                    details = errorDetails,
+                    container = view,
+                    errorDetails = errorDetails,
                     length = NotifyLength.Short,
                     type = NotifyType.Error
                 ).confirm()
@@ -607,12 +608,12 @@ class MyShopConfirmFragment : InjectableBindingFragment<MyShopConfirmBinding, My
                 Alias(receipt.alias, AliasType.MyShop),
             ),
             amount = BigDecimal.ZERO,
-            message = null,
+            request = null,
         )
         // With the facelift, the recipient goes to the home screen through the shared view model,
         // and the back stack is popped to home, keeping home. Otherwise the main fragment is
         // opened with the recipient as an argument.
-        if (features.isHomeScreenFaceliftEnabled) {
+        if (features.isHomeScreenFaceliftEnabled()) {
             sharedViewModel.recipients.value = listOf(recipient)
             findNavController().popBackStack(R.id.homeFragment, false)
         } else {
@@ -627,7 +628,7 @@ class MyShopConfirmFragment : InjectableBindingFragment<MyShopConfirmBinding, My
         // The sound is prepared before printing starts. After printing is requested, the menu is
         // refreshed so the receipt items appear.
         player?.run { prepare(requireContext()) }
-        receiptView.receipt = receipt
+        receiptView.setReceipt(receipt)
         view?.findViewById<ReceiptPrinter>(ViewIds.receiptPrinter)!!.requestPrint()
         activity?.invalidateOptionsMenu()
     }

@@ -61,7 +61,7 @@ class MyShopReceiptFragment : InjectableBindingFragment<ReceiptLoadingBinding, M
 
     override val layoutId: Int = R.layout.fragment_my_shop_receipt
     private val homeViewModel: HomeViewModel by activityViewModels()
-    private val transitions = ScrollWatcher.create(E0())
+    private val transitions by lazy { ScrollWatcher.create(requireContext()) }
     private val transactionDetailsVisible = NonNullLiveData(false)
 
     override fun isTransactionDetailsVisible(): Boolean = transactionDetailsVisible.value
@@ -83,7 +83,7 @@ class MyShopReceiptFragment : InjectableBindingFragment<ReceiptLoadingBinding, M
             // The receipt may not be loaded when the menu is first built. The send-money item is
             // then left as inflated, and the myShopReceipt observer rebuilds the menu once it
             // arrives.
-            val myShopReceipt = viewModel.myShopReceipt.value
+            val myShopReceipt = viewModel.receipt.value
             if (myShopReceipt != null) {
                 val contactName = myShopReceipt.mobilePayNumberName
                 isVisible = true
@@ -94,10 +94,10 @@ class MyShopReceiptFragment : InjectableBindingFragment<ReceiptLoadingBinding, M
         super.onCreateOptionsMenu(menu, inflater)
     }
 
-    override fun bindViewModel(viewModel: MyShopReceiptViewModel) {
-        super.bindViewModel(viewModel)
+    override fun initViewModel(viewModel: MyShopReceiptViewModel) {
+        super.initViewModel(viewModel)
 
-        viewModel.reconciledReceipt.observe(viewLifecycleOwner, Observer<ReconciledReceipt> {
+        viewModel.reconciledReceipt.observe(viewLifecycleOwner, Observer<ReconciledReceipt?> {
             if (it != null) {
                 // The info view is only ever shown here, never hidden again. A null receipt leaves
                 // it as it was.
@@ -110,7 +110,7 @@ class MyShopReceiptFragment : InjectableBindingFragment<ReceiptLoadingBinding, M
         }
 
         // Rebuilding the menu keeps the send-money title in step with the current receipt.
-        viewModel.myShopReceipt.observe(viewLifecycleOwner) {
+        viewModel.receipt.observe(viewLifecycleOwner) {
             activity?.invalidateOptionsMenu()
         }
 
@@ -173,7 +173,7 @@ class MyShopReceiptFragment : InjectableBindingFragment<ReceiptLoadingBinding, M
         }
 
         viewModel.urlEvent.observe(viewLifecycleOwner) {
-            openUrlDialog(this, it, userNotifier, tracker)
+            openUrlDialog(it, userNotifier, tracker)
         }
     }
 
@@ -273,13 +273,13 @@ class MyShopReceiptFragment : InjectableBindingFragment<ReceiptLoadingBinding, M
     private fun sendMoneyToContact() {
         // onCreateOptionsMenu makes this item visible only once a receipt is set. The call throws
         // if the receipt is null.
-        val receipt = viewModel.myShopReceipt.value!!
+        val receipt = viewModel.receipt.value!!
 
         val contact = with(receipt) {
             Contact.MyShopContact(
-                userId = userId,
-                mobilePayNumberName = mobilePayNumberName,
-                alias = Alias(alias = alias, type = AliasType.MyShop)
+                id = userId,
+                name = mobilePayNumberName,
+                alias = Alias(number = alias, type = AliasType.MyShop)
             )
         }
 
@@ -292,7 +292,7 @@ class MyShopReceiptFragment : InjectableBindingFragment<ReceiptLoadingBinding, M
         // With the facelift flag, the recipient is handed over through the activity-scoped
         // HomeViewModel, and the stack is popped back to home, keeping home itself. Otherwise it
         // is passed as an argument to the main fragment.
-        if (features.isHomeScreenFaceliftEnabled) {
+        if (features.isHomeScreenFaceliftEnabled()) {
             homeViewModel.recipients.value = listOf(recipient)
             findNavController().let { controller ->
                 controller.popBackStack(R.id.homeFragment, false)
@@ -301,9 +301,9 @@ class MyShopReceiptFragment : InjectableBindingFragment<ReceiptLoadingBinding, M
             findNavController().navigate(
                 R.id.action_global_mainFragment,
                 MainFragmentArgs(
-                    hasErrorOccurred = false,
-                    switchToPayTab = false,
-                    initialRecipient = recipient
+                    navigateBackToBox = false,
+                    shouldShowAnimation = false,
+                    recipient = recipient
                 ).toBundle()
             )
         }

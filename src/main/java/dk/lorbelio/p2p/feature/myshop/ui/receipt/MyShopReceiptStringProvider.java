@@ -8,7 +8,7 @@ public final class MyShopReceiptStringProvider {
      * Reads the payment id through MyShopReceiptArgsKt on each call. Nothing is cached.
      */
     public static String getReceiptId(MyShopReceiptFragment fragment) {
-        return ResultUnwrapper.checkNotNull(MyShopReceiptArgsKt.getPaymentId(fragment));
+        return ResultUnwrapper.checkNotNull(MyShopReceiptArgs.paymentId(fragment));
     }
 
 }

@@ -3,7 +3,7 @@ package dk.lorbelio.p2p.feature.subscriptions.recurringpayment.retry
 import android.content.res.Resources
 import dk.lorbelio.p2p.feature.activity.general.receipt.subscriptions.SubscriptionsReceiptViewModel
 import dk.lorbelio.p2p.feature.activity.general.receipt.subscriptions.SuccessReceiptView
-import dk.lorbelio.p2p.helper.imageloader.MerchantLogoLoader
+import dk.lorbelio.p2p.helper.imageloader.ImageLoader2
 
 abstract class RetryPaymentFragmentHelper {
 
@@ -35,7 +35,7 @@ abstract class RetryPaymentFragmentHelper {
 
 		@JvmStatic
 
-		fun createPresenter(fragment: SubscriptionsRecurringRetryPaymentFragment, viewModel: SubscriptionsReceiptViewModel, merchantLogos: MerchantLogoLoader): SuccessReceiptView {
+		fun createPresenter(fragment: SubscriptionsRecurringRetryPaymentFragment, viewModel: SubscriptionsReceiptViewModel, merchantLogos: ImageLoader2): SuccessReceiptView {
 			// Reads its own key, not agreementLink, and falls back to false when the key is
 			// absent.
 			return SuccessReceiptView(viewModel, fragment, merchantLogos, fragment.requireArguments().getBoolean("ARG_SHOW_AGREEMENT_LINK", false))

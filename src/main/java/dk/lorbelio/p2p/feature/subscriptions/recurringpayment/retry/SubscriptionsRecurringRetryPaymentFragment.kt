@@ -16,16 +16,17 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.navigation.fragment.findNavController
 
-import app.features.FeatureToggles
+import app.features.FeatureFlags
 
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.NavigationActions
 import dk.lorbelio.p2p.databinding.RecurringRetryBinding
-import dk.lorbelio.p2p.domain.subscriptions.RejectRecurringPayment
+import dk.lorbelio.p2p.domain.subscriptions.GetSubscriptionsUseCase
 import dk.lorbelio.p2p.domain.subscriptions.model.SubscriptionsLoadRecurringPaymentDetailsResult
 import dk.lorbelio.p2p.feature.component.paymentsourcepicker.PaymentSourceType
-import dk.lorbelio.p2p.feature.component.paymentsourcepicker.pickerMode
-import dk.lorbelio.p2p.feature.component.paymentsourcepickercomponent.PaymentSourceFeedback
+import dk.lorbelio.p2p.feature.component.paymentsourcepicker.pickerModeFor
+import dk.lorbelio.p2p.feature.component.paymentsourcepickercomponent.showPaymentErrorBar
+import dk.lorbelio.p2p.feature.component.paymentsourcepickercomponent.updateSliderState
 import dk.lorbelio.p2p.feature.component.paymentsourcepickercomponent.SelectPaymentSourceButtonFragment
 import dk.lorbelio.p2p.feature.component.prompt.showPrompt
 import dk.lorbelio.p2p.feature.component.receipt.ReceiptPrinter
@@ -41,7 +42,7 @@ import dk.lorbelio.p2p.feature.repository.subscriptions.model.SubscriptionsRecur
 import dk.lorbelio.p2p.feature.util.extensions.addFragment
 import dk.lorbelio.p2p.feature.util.extensions.launchWithoutArgs
 import dk.lorbelio.p2p.feature.util.extensions.replaceFragment
-import dk.lorbelio.p2p.feature.util.extensions.setToolbarTitle
+import dk.lorbelio.p2p.feature.util.extensions.setTitleText
 import dk.lorbelio.p2p.feature.base.mvvm.InjectableBindingFragment
 import dk.lorbelio.p2p.feature.activity.general.receipt.subscriptions.SuccessReceiptView
 import dk.lorbelio.p2p.helper.MediaPlayerUtils
@@ -84,7 +85,7 @@ class SubscriptionsRecurringRetryPaymentFragment : InjectableBindingFragment<Rec
     lateinit var merchantLogos: ImageLoader2
 
     @Inject
-    lateinit var features: FeatureToggles
+    lateinit var features: FeatureFlags
 
     /**
      * Registered in a property initializer so the launcher exists before the fragment is started,
@@ -97,7 +98,7 @@ class SubscriptionsRecurringRetryPaymentFragment : InjectableBindingFragment<Rec
                     is ReauthorizationResult.Success -> {
                         viewModel.onPaymentConfirmed()
                     }
-                    is ReauthorizationResult.Dismissed -> viewModel.onReauthorizationCancelled()
+                    is ReauthorizationResult.Cancelled -> viewModel.loading.setValue(false)
                 }.exhaustive
             }
 
@@ -115,7 +116,7 @@ class SubscriptionsRecurringRetryPaymentFragment : InjectableBindingFragment<Rec
         ).confirm()
     }
 
-    private fun showRejectFailure(retryError: RejectRecurringPayment.Result.Error) {
+    private fun showRejectFailure(retryError: GetSubscriptionsUseCase.SubscriptionsResult.Error) {
         userNotifier.makeError(
                 view!!.findViewById<ScrollView>(ViewIds.root),
                 Exception("Failed to reject"),
@@ -156,7 +157,7 @@ class SubscriptionsRecurringRetryPaymentFragment : InjectableBindingFragment<Rec
     }
 
     private fun navigateTo(id: String) {
-        findNavController().navigate(NavigationActions.factory.toAgreementDetails(id))
+        findNavController().navigate(NavigationActions.toAgreementDetails(id))
     }
 
     private fun updateCanConfirm() {
@@ -189,31 +190,30 @@ class SubscriptionsRecurringRetryPaymentFragment : InjectableBindingFragment<Rec
         // The PDF is shown only when both the URL and its type are non-empty. Otherwise nothing is
         // added.
         if (!url.isNullOrEmpty() && !type.isNullOrEmpty()) {
-            addFragment(childFragmentManager,
+            childFragmentManager.addFragment(
                     R.id.w_confirm_view_pdf,
-                    ViewInvoicePdfFragment.factory2.newInstance(url, type, NavigationDestination.Subscriptions, ResultScreen.Confirmation),
-                    ViewInvoicePdfFragment.factory2.className,
+                    ViewInvoicePdfFragment.newInstance(url, type, NavigationDestination.Subscriptions, ResultScreen.Confirmation),
+                    ViewInvoicePdfFragment.getClassName(),
                     false)
         }
     }
 
     private fun showPaymentSourcePicker() {
-        replaceFragment(
-                childFragmentManager,
+        childFragmentManager.replaceFragment(
                 R.id.wPaymentSource,
                 SelectPaymentSourceButtonFragment.newInstance(
-                        showMode = PaymentSourceType.SUBSCRIPTIONS.pickerMode(features),
-                        paymentSourceListener = { newPaymentSource ->
+                        supportedPaymentSources = pickerModeFor(PaymentSourceType.SUBSCRIPTIONS, features),
+                        onPaymentSourceSelected = { newPaymentSource ->
                             viewModel.paymentSource.value = newPaymentSource
                             with(view!!.findViewById<Slider>(ViewIds.slider)) {
-                                PaymentSourceFeedback.applyToSlider(newPaymentSource, this)
+                                updateSliderState(newPaymentSource, this)
                             }
                         },
-                        authenticationListener = {
+                        onPaymentSourcesListEmpty = {
                             with(view!!) {
                                 // The feedback is based on the source currently held in the view
                                 // model, not on a value captured when the picker was created.
-                                PaymentSourceFeedback.showAuthenticationFeedback(
+                                showPaymentErrorBar(
                                         viewModel.paymentSource.value,
                                         findViewById(ViewIds.slider),
                                         findViewById(ViewIds.wSubscriptionsRecurringRetry),
@@ -221,7 +221,7 @@ class SubscriptionsRecurringRetryPaymentFragment : InjectableBindingFragment<Rec
                                 )
                             }
                         },
-                        errorListener = { throwable ->
+                        onPaymentSourcePickerErrorListener = { throwable ->
                             userNotifier
                                     .makeError(
                                             view!!.findViewById<CoordinatorLayout>(ViewIds.wSubscriptionsRecurringRetry),
@@ -234,7 +234,7 @@ class SubscriptionsRecurringRetryPaymentFragment : InjectableBindingFragment<Rec
                                     .confirm()
                         }
                 ),
-                SelectPaymentSourceButtonFragment.tag,
+                SelectPaymentSourceButtonFragment.getFragmentTag(),
                 false
         )
     }
@@ -250,17 +250,17 @@ class SubscriptionsRecurringRetryPaymentFragment : InjectableBindingFragment<Rec
     }
 
     private fun showReceiptTitle() {
-        setToolbarTitle(getString(R.string.receipt_title))
+        setTitleText(getString(R.string.receipt_title))
         shareItem?.setVisible(true)
     }
 
-    override fun onBackPressed2(): Boolean {
+    override fun onBackPressed(): Boolean {
         // Exit is reported only when confirmed is explicitly false; a null (not yet known) or true
         // value leaves the flow without reporting.
         if (viewModel.confirmed.value == false) {
             viewModel.exitPayment(ExitReason.ExitFlow)
         }
-        return super.onBackPressed2()
+        return super.onBackPressed()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -277,7 +277,7 @@ class SubscriptionsRecurringRetryPaymentFragment : InjectableBindingFragment<Rec
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // This title is replaced by the receipt title once a receipt arrives.
-        setToolbarTitle(getString(R.string.mpr_payment_confirm_title))
+        setTitleText(getString(R.string.mpr_payment_confirm_title))
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -346,12 +346,12 @@ class SubscriptionsRecurringRetryPaymentFragment : InjectableBindingFragment<Rec
                 ).confirm()
             }
             loadDetailsErrorEvent.observe(viewLifecycleOwner) { showLoadDetailsError(it) }
-            retryErrorEvent.observe(viewLifecycleOwner) { showRejectFailure(it) }
+            rejectResultEvent.observe(viewLifecycleOwner) { showRejectFailure(it) }
             receiptErrorEvent.observe(viewLifecycleOwner) { showError(it) }
             // A navigate event starts reauthorization, and its result is handled by
             // reauthorizationLauncher.
             navigateEvent.observe(viewLifecycleOwner) { reauthorizationLauncher.launchWithoutArgs() }
-            paymentErrorEvent.observe(viewLifecycleOwner) { showPaymentError(it) }
+            retryErrorEvent.observe(viewLifecycleOwner) { showPaymentError(it) }
             canConfirm.observe(viewLifecycleOwner) { updateCanConfirm() }
             canReject.observe(viewLifecycleOwner) { updateRejectVisibility() }
             recurringPaymentSuccess.observe(viewLifecycleOwner) { showSuccess(it) }

@@ -8,7 +8,7 @@ import dk.lorbelio.p2p.helper.imageloader.ImageLoader2;
 
 /**
  * Static setters for the retry fragment. Each call overwrites its field, null included. The
- * SuccessReceiptView goes into retryListener, which is where the fragment reads it.
+ * SuccessReceiptView goes into receiptControl, which is where the fragment reads it.
  */
 public final class SubscriptionsRecurringRetryPaymentFragmentInjector {
     public static void setNavigator(SubscriptionsRecurringRetryPaymentFragment instance, FeatureFlags navigator) {
@@ -16,14 +16,14 @@ public final class SubscriptionsRecurringRetryPaymentFragmentInjector {
     }
 
     public static void setImageLoader(SubscriptionsRecurringRetryPaymentFragment instance, ImageLoader2 imageLoader) {
-        instance.imageLoader = imageLoader;
+        instance.merchantLogos = imageLoader;
     }
 
     public static void setRetryListener(SubscriptionsRecurringRetryPaymentFragment instance, SuccessReceiptView retryListener) {
-        instance.retryListener = retryListener;
+        instance.receiptControl = retryListener;
     }
 
     public static void setNotifier(SubscriptionsRecurringRetryPaymentFragment instance, NotifyFactory notifier) {
-        instance.notifier = notifier;
+        instance.userNotifier = notifier;
     }
 }
