@@ -494,6 +494,10 @@ final class UserApi extends Feature {
             }
             User u = store.userByPhone(a);
             Merchant m = store.merchantByNumber(a);
+            // The app sends a MyShop number with the MobilePay number prefix (0045 in Denmark, 00358 in Finland).
+            for (int cut = 4; m == null && a.startsWith("00") && cut <= 5 && cut < a.length(); cut++) {
+                m = store.merchantByNumber(a.substring(cut));
+            }
             backend.state.Model.Box box = store.boxes.values().stream().filter(b -> b.code.equalsIgnoreCase(a)).findFirst().orElse(null);
             JsonObject details = null;
             if (box != null) {

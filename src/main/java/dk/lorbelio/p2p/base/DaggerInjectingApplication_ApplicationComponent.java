@@ -668,6 +668,12 @@ import dk.lorbelio.p2p.feature.subscriptions.recurringpayment.RecurringPaymentFr
 import dk.lorbelio.p2p.feature.subscriptions.recurringpayment.RecurringPaymentViewModel;
 import dk.lorbelio.p2p.feature.subscriptions.recurringpayment.SubscriptionsRecurringPaymentFragment;
 import dk.lorbelio.p2p.feature.subscriptions.recurringpayment.SubscriptionsRecurringPaymentFragmentInjector;
+import dk.lorbelio.p2p.feature.subscriptions.recurringpayment.retry.RetryPaymentFragmentHelper;
+import dk.lorbelio.p2p.feature.subscriptions.recurringpayment.retry.SubscriptionsRecurringRetryPaymentFragment;
+import dk.lorbelio.p2p.feature.subscriptions.recurringpayment.retry.SubscriptionsRecurringRetryPaymentFragmentInjector;
+import dk.lorbelio.p2p.feature.subscriptions.recurringpayment.retry.SubscriptionsRecurringRetryPaymentViewModel;
+import dk.lorbelio.p2p.feature.subscriptions.recurringpayment.retry.SubscriptionsRecurringRetryResourcesProvider;
+import dk.lorbelio.p2p.feature.subscriptions.recurringpayment.retry.SubscriptionsRecurringRetryViewModelFactory;
 import app.features.BackendQaOverrides;
 import dk.lorbelio.p2p.ui.dev.BackendTogglesActivity;
 import dk.lorbelio.p2p.ui.dev.BackendTogglesInjector;
@@ -977,6 +983,7 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         // the subscriptions overview of the profile menu, a subscription's payment opened from the activity list (J35)
         register(factories, SubscriptionsOverviewFragment.class, this::injectSubscriptionsOverviewFragment);
         register(factories, SubscriptionsRecurringPaymentFragment.class, this::injectSubscriptionsRecurringPaymentFragment);
+        register(factories, SubscriptionsRecurringRetryPaymentFragment.class, this::injectSubscriptionsRecurringRetryPaymentFragment);
         // end P15
         // P12: the online payment flow (J27)
         register(factories, OnlinePaymentActivity.class, this::injectOnlinePaymentActivity);
@@ -1902,6 +1909,20 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
                 new LoadRecurringPaymentDetailsUseCase(subscriptionsRepository()))));
         SubscriptionsRecurringPaymentFragmentInjector.setImageLoader(instance, imageLoader2());
         SubscriptionsRecurringPaymentFragmentInjector.setNotifier(instance, notifyFactory());
+    }
+
+    private void injectSubscriptionsRecurringRetryPaymentFragment(SubscriptionsRecurringRetryPaymentFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new SubscriptionsRecurringRetryPaymentViewModel(
+                RetryPaymentFragmentHelper.getPaymentId(instance), trackingManagerProvider.get(),
+                RetryPaymentFragmentHelper.isAgreementLink(instance),
+                SubscriptionsModule.provideRejectSubscriptionUseCase(subscriptionsRepository()), subscriptionsRepository(),
+                new LoadRecurringPaymentDetailsUseCase(subscriptionsRepository()))));
+        SubscriptionsRecurringRetryPaymentFragmentInjector.setNavigator(instance, featureFlagsProvider.get());
+        SubscriptionsRecurringRetryPaymentFragmentInjector.setImageLoader(instance, imageLoader2());
+        SubscriptionsRecurringRetryPaymentFragmentInjector.setRetryListener(instance, SubscriptionsRecurringRetryViewModelFactory.createViewModel(
+                instance, SubscriptionsRecurringRetryResourcesProvider.getResourceConfig(resources()), imageLoader2()));
+        SubscriptionsRecurringRetryPaymentFragmentInjector.setNotifier(instance, notifyFactory());
     }
 
     // end P15 ////////////////////////////////////////////////////////////////////////////////////
