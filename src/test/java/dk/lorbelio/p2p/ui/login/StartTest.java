@@ -96,8 +96,8 @@ public class StartTest {
         Intent next = awaitNextActivity(activity);
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
 
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        // created only: the home screen's animations keep the main looper busy once it is shown
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).create().get();
         NavHostFragment host = (NavHostFragment) home.getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
         assertEquals(R.id.homeFragment, host.getNavController().getCurrentDestination().getId());
     }
