@@ -72,7 +72,7 @@ final class ActivityApi extends Feature {
     // --- the list ------------------------------------------------------------------------------
 
     /** One list item (ActivityResponse): what happened, with whom, for how much, and what can be opened. */
-    private static final class Item {
+    static final class Item {
         final JsonObject json;
         final Instant date;
         final String searchText;
@@ -122,7 +122,7 @@ final class ActivityApi extends Feature {
                 "actions", actions);
     }
 
-    private Item fromPayment(User me, Payment p) {
+    Item fromPayment(User me, Payment p) {
         boolean sent = me.id.equals(p.senderId);
         User other = store.user(sent ? p.receiverId : p.senderId);
         Merchant m = p.merchantId == null ? null : store.merchants.get(p.merchantId);

@@ -89,8 +89,11 @@ final class InvoiceApi extends Feature {
         Invoice i = invoice(c);
         User me = user(c);
         PaymentSource source = i.paymentSourceId != null ? store.sources.get(i.paymentSourceId) : store.defaultSource(me.id);
+        Merchant m = store.merchants.get(i.merchantId);
         return Reply.ok(Json.obj("InvoiceId", i.id, "Amount", i.amount, "TotalAmount", i.amount, "CurrencyCode", i.currency,
-                "DueDate", i.dueDate.toString(), "LatestPaymentDate", i.dueDate.toString(),
+                "DueDate", i.dueDate.toString(), "LatestPaymentDate", i.dueDate.toString(), "ExpirationDate", i.dueDate.toString(),
+                "InvoiceIssuerName", m.name, "LogoUrl", logoUrl(m), "InvoiceUrl", "invoice-restapi/api/v3/invoices/" + i.id + "/pdf",
+                "UrlType", "Pdf",
                 "PaymentSourceId", source.id, "PaymentSourceType", sourceType(source),
                 "DailyLimitLeft", store.dailyLimit(me).subtract(store.sentToday(me.id)), "Status", i.status.name()));
     }

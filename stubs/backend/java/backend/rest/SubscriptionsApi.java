@@ -41,8 +41,12 @@ final class SubscriptionsApi extends Feature {
 
     private static final String V3 = "recurringpayments-restapi/api/v3/";
 
+    /** Lists an agreement's payments as activity items (activity-restapi's subscriptions path). */
+    private final ActivityApi activities;
+
     SubscriptionsApi(Context context) {
         super(context);
+        activities = new ActivityApi(context);
     }
 
     @Override
@@ -273,12 +277,19 @@ final class SubscriptionsApi extends Feature {
 
     private Reply payments(Call c) {
         Agreement a = own(c, c.param("id"));
+        User me = user(c);
         JsonArray list = new JsonArray();
+        JsonArray pending = new JsonArray();
+        JsonArray history = new JsonArray();
+        JsonArray future = new JsonArray();
         for (Payment p : store.payments.values()) {
             if (a.id.equals(p.relatedId)) {
                 list.add(paymentJson(p));
+                JsonObject item = activities.fromPayment(me, p).json;
+                (p.status == PaymentStatus.FUTURE ? future : p.status == PaymentStatus.PENDING ? pending : history).add(item);
             }
         }
-        return Reply.ok(Json.obj("payments", list, "agreementId", a.id));
+        return Reply.ok(Json.obj("payments", list, "agreementId", a.id, "pendingActivities", pending,
+                "historyActivities", history, "futureActivities", future, "pagingState", null));
     }
 }
