@@ -90,8 +90,10 @@ final class InvoiceApi extends Feature {
         User me = user(c);
         PaymentSource source = i.paymentSourceId != null ? store.sources.get(i.paymentSourceId) : store.defaultSource(me.id);
         Merchant m = store.merchants.get(i.merchantId);
+        // The app reads these dates as timestamps (a bare date does not parse).
+        String due = Json.date(i.dueDate.atStartOfDay(ZoneOffset.UTC).toInstant());
         return Reply.ok(Json.obj("InvoiceId", i.id, "Amount", i.amount, "TotalAmount", i.amount, "CurrencyCode", i.currency,
-                "DueDate", i.dueDate.toString(), "LatestPaymentDate", i.dueDate.toString(), "ExpirationDate", i.dueDate.toString(),
+                "DueDate", due, "LatestPaymentDate", due, "ExpirationDate", due,
                 "InvoiceIssuerName", m.name, "LogoUrl", logoUrl(m), "InvoiceUrl", "invoice-restapi/api/v3/invoices/" + i.id + "/pdf",
                 "UrlType", "Pdf",
                 "PaymentSourceId", source.id, "PaymentSourceType", sourceType(source),
