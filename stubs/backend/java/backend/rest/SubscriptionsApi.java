@@ -112,10 +112,10 @@ final class SubscriptionsApi extends Feature {
                 "merchant", merchant, "plan", plan, "merchantName", m.name, "productName", a.productName, "description", a.description,
                 "amount", a.amount, "currencyCode", a.currency, "frequency", a.frequency,
                 "paymentSourceId", s == null ? null : s.id, "paymentSourceType", s == null ? null : sourceType(s),
-                "nextPaymentDate", a.status == AgreementStatus.ACTIVE ? a.nextPaymentDate.toString() : null,
+                "nextPaymentDate", a.status == AgreementStatus.ACTIVE ? Json.date(a.nextPaymentDate.atStartOfDay(ZoneOffset.UTC).toInstant()) : null,
                 "notificationsOn", !"N".equals(store.user(a.userId).settings.get("notify:" + a.id)),
                 "notificationManagementDisabled", false,
-                "dateCanceled", a.status == AgreementStatus.CANCELLED ? LocalDate.now(ZoneOffset.UTC).toString() : null,
+                "dateCanceled", a.status == AgreementStatus.CANCELLED ? Json.date(LocalDate.now(ZoneOffset.UTC).atStartOfDay(ZoneOffset.UTC).toInstant()) : null,
                 "createdDate", a.createdAt,
                 "oneOffPayments", Json.list(oneOffs(a), this::paymentJson));
     }
@@ -170,7 +170,8 @@ final class SubscriptionsApi extends Feature {
             me.settings.put("notify:" + a.id, notifications ? "Y" : "N");
         }
         String sourceId = Json.field(body, "paymentSourceId");
-        if (sourceId != null) {
+        // A cancellation sends the source fields empty.
+        if (sourceId != null && !sourceId.isEmpty()) {
             a.paymentSourceId = store.source(me.id, sourceId).id;
         }
         String status = Json.field(body, "status");
