@@ -41,8 +41,12 @@ final class SubscriptionsApi extends Feature {
 
     private static final String V3 = "recurringpayments-restapi/api/v3/";
 
+    /** Lists an agreement's payments as activity items (activity-restapi's subscriptions path). */
+    private final ActivityApi activities;
+
     SubscriptionsApi(Context context) {
         super(context);
+        activities = new ActivityApi(context);
     }
 
     @Override
@@ -108,10 +112,10 @@ final class SubscriptionsApi extends Feature {
                 "merchant", merchant, "plan", plan, "merchantName", m.name, "productName", a.productName, "description", a.description,
                 "amount", a.amount, "currencyCode", a.currency, "frequency", a.frequency,
                 "paymentSourceId", s == null ? null : s.id, "paymentSourceType", s == null ? null : sourceType(s),
-                "nextPaymentDate", a.status == AgreementStatus.ACTIVE ? a.nextPaymentDate.toString() : null,
+                "nextPaymentDate", a.status == AgreementStatus.ACTIVE ? Json.date(a.nextPaymentDate.atStartOfDay(ZoneOffset.UTC).toInstant()) : null,
                 "notificationsOn", !"N".equals(store.user(a.userId).settings.get("notify:" + a.id)),
                 "notificationManagementDisabled", false,
-                "dateCanceled", a.status == AgreementStatus.CANCELLED ? LocalDate.now(ZoneOffset.UTC).toString() : null,
+                "dateCanceled", a.status == AgreementStatus.CANCELLED ? Json.date(LocalDate.now(ZoneOffset.UTC).atStartOfDay(ZoneOffset.UTC).toInstant()) : null,
                 "createdDate", a.createdAt,
                 "oneOffPayments", Json.list(oneOffs(a), this::paymentJson));
     }
@@ -166,7 +170,8 @@ final class SubscriptionsApi extends Feature {
             me.settings.put("notify:" + a.id, notifications ? "Y" : "N");
         }
         String sourceId = Json.field(body, "paymentSourceId");
-        if (sourceId != null) {
+        // A cancellation sends the source fields empty.
+        if (sourceId != null && !sourceId.isEmpty()) {
             a.paymentSourceId = store.source(me.id, sourceId).id;
         }
         String status = Json.field(body, "status");
@@ -273,12 +278,19 @@ final class SubscriptionsApi extends Feature {
 
     private Reply payments(Call c) {
         Agreement a = own(c, c.param("id"));
+        User me = user(c);
         JsonArray list = new JsonArray();
+        JsonArray pending = new JsonArray();
+        JsonArray history = new JsonArray();
+        JsonArray future = new JsonArray();
         for (Payment p : store.payments.values()) {
             if (a.id.equals(p.relatedId)) {
                 list.add(paymentJson(p));
+                JsonObject item = activities.fromPayment(me, p).json;
+                (p.status == PaymentStatus.FUTURE ? future : p.status == PaymentStatus.PENDING ? pending : history).add(item);
             }
         }
-        return Reply.ok(Json.obj("payments", list, "agreementId", a.id));
+        return Reply.ok(Json.obj("payments", list, "agreementId", a.id, "pendingActivities", pending,
+                "historyActivities", history, "futureActivities", future, "pagingState", null));
     }
 }
