@@ -330,6 +330,12 @@ import dk.lorbelio.p2p.feature.card.addnew.activate.OnlineCardActivationSuccessV
 import dk.lorbelio.p2p.feature.online.payment.OnlinePaymentActivity;
 import dk.lorbelio.p2p.feature.online.payment.OnlinePaymentActivityInjector;
 import dk.lorbelio.p2p.feature.online.payment.OnlinePaymentViewModel;
+import dk.lorbelio.p2p.feature.online.payment.information.OnlineAddressInformationCloseReasonModule;
+import dk.lorbelio.p2p.feature.online.payment.information.OnlineAddressInformationDataModule;
+import dk.lorbelio.p2p.feature.online.payment.information.OnlineAddressInformationFragment;
+import dk.lorbelio.p2p.feature.online.payment.information.OnlineAddressInformationFragmentInjector;
+import dk.lorbelio.p2p.feature.online.payment.information.OnlineAddressInformationStatusModule;
+import dk.lorbelio.p2p.feature.online.payment.information.OnlineAddressInformationViewModel;
 import dk.lorbelio.p2p.feature.activity.general.p2b.box.payout.bank.PayOutBankReceiptViewModel;
 import dk.lorbelio.p2p.feature.activity.general.payment.box.payout.myshop.PayOutMyShopReceiptViewModel;
 import dk.lorbelio.p2p.feature.money.send.box.payin.BoxPayInAliasProvider;
@@ -1007,6 +1013,7 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         register(factories, OnlinePaymentStartFragment.class, this::injectOnlinePaymentStartFragment);
         register(factories, OnlineThreeDSecureFragment.class, this::injectOnlineThreeDSecureFragment);
         register(factories, OnlineAddressDeliverySelectionFragment.class, this::injectOnlineAddressDeliverySelectionFragment);
+        register(factories, OnlineAddressInformationFragment.class, this::injectOnlineAddressInformationFragment);
         register(factories, OnlinePaymentConfirmFragment.class, this::injectOnlinePaymentConfirmFragment);
         // end P12
         // P14: the box's pay-in and pay-out confirm screens (J17)
@@ -1937,6 +1944,19 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
                 onlineDeliveryRepository())));
         OnlineAddressDeliveryFragmentInjector.injectPresenter(instance, trackingManagerProvider.get());
         OnlineAddressDeliveryFragmentInjector.injectNotifier(instance, notifyFactory());
+    }
+
+    private void injectOnlineAddressInformationFragment(OnlineAddressInformationFragment instance) {
+        OnlinePaymentData paymentData = OnlineAddressInformationDataModule.provideOnlinePaymentData(instance);
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new OnlineAddressInformationViewModel(
+                paymentData, onlineFlowType(instance),
+                OnlineAddressInformationCloseReasonModule.provideCloseReason(onlineCloseReason(instance), paymentData),
+                onlineDeliveryRepository(), onlinePaymentRepository(), trackingManagerProvider.get(), featureFlagsProvider.get())));
+        OnlineAddressInformationFragmentInjector.injectHelper(instance, regionConfigProvider.get());
+        OnlineAddressInformationFragmentInjector.injectViewModel(instance,
+                OnlineAddressInformationStatusModule.provideStatusViewModel(trackingManagerProvider.get(), paymentData));
+        OnlineAddressInformationFragmentInjector.injectNotifier(instance, notifyFactory());
     }
 
     private void injectOnlinePaymentConfirmFragment(OnlinePaymentConfirmFragment instance) {
