@@ -824,6 +824,19 @@ import dk.lorbelio.p2p.feature.myshop.ui.receipt.MyShopReceiptFieldInjector;
 import dk.lorbelio.p2p.feature.myshop.ui.receipt.MyShopReceiptFragment;
 import dk.lorbelio.p2p.feature.myshop.ui.receipt.MyShopReceiptStringProvider;
 import dk.lorbelio.p2p.feature.myshop.ui.receipt.MyShopReceiptViewModel;
+import dk.lorbelio.p2p.feature.component.paymentsourcepickercomponent.PaymentSourceArguments;
+import dk.lorbelio.p2p.feature.component.paymentsourcepickercomponent.PaymentSourcePickerImpl;
+import dk.lorbelio.p2p.feature.component.paymentsourcepickercomponent.PaymentSourcePickerInjector;
+import dk.lorbelio.p2p.feature.component.paymentsourcepickercomponent.PaymentSourcePickerInjectors;
+import dk.lorbelio.p2p.feature.component.paymentsourcepickercomponent.PaymentSourcePickerModule;
+import dk.lorbelio.p2p.feature.component.paymentsourcepickercomponent.SelectPaymentSourceButtonFragment;
+import dk.lorbelio.p2p.feature.online.payment.paysources.repository.OnlinePaymentSourcesRepositoryFactory;
+import dk.lorbelio.p2p.feature.online.payment.paysources.repository.PaySourcesRepositoryModule;
+import dk.lorbelio.p2p.feature.online.payment.paysources.service.OnlinePaymentCardsServiceFactory;
+import dk.lorbelio.p2p.feature.online.payment.paysources.service.PaySourcesServiceModule;
+import dk.lorbelio.p2p.feature.settings.deliveryaddress.SettingsAddressesFragment;
+import dk.lorbelio.p2p.feature.settings.deliveryaddress.SettingsAddressesFragmentInjector;
+import dk.lorbelio.p2p.feature.settings.deliveryaddress.SettingsAddressesViewModel;
 import dk.lorbelio.p2p.domain.subscriptions.LoadRecurringPaymentDetailsUseCase;
 import dk.lorbelio.p2p.feature.subscriptions.SubscriptionsModule;
 import dk.lorbelio.p2p.feature.subscriptions.overview.SubscriptionsOverviewFragment;
@@ -1205,6 +1218,8 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         // paying a MyShop charge (J16)
         register(factories, MyShopConfirmFragment.class, this::injectMyShopConfirmFragment);
         register(factories, MyShopReceiptFragment.class, this::injectMyShopReceiptFragment);
+        // the settings' delivery addresses (J46)
+        register(factories, SettingsAddressesFragment.class, this::injectSettingsAddressesFragment);
         // end P18
         // P13: regain access (J05), activation-code delay (J04), re-authorisation (J06), eID and ID level (J07),
         // full identification (J08) and missing address (J09)
@@ -1291,6 +1306,8 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         // a planned invoice payment opened from the activity list, and the receipt of a failed invoice (J32)
         register(factories, InvoiceFuturePaymentFragment.class, this::injectInvoiceFuturePaymentFragment);
         register(factories, InvoiceFailedReceiptFragment.class, this::injectInvoiceFailedReceiptFragment);
+        // the payment source picker that the invoice, MyShop and subscription confirm screens host
+        register(factories, SelectPaymentSourceButtonFragment.class, this::injectSelectPaymentSourceButtonFragment);
         // the subscriptions overview of the profile menu, a subscription's payment opened from the activity list (J35)
         register(factories, SubscriptionsOverviewFragment.class, this::injectSubscriptionsOverviewFragment);
         register(factories, SubscriptionsRecurringPaymentFragment.class, this::injectSubscriptionsRecurringPaymentFragment);
@@ -2155,6 +2172,13 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         MyShopReceiptFieldInjector.setNotifyFactory(instance, notifyFactory());
     }
 
+    private void injectSettingsAddressesFragment(SettingsAddressesFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new SettingsAddressesViewModel(
+                onlineDeliveryRepository())));
+        SettingsAddressesFragmentInjector.injectNotifyFactory(instance, notifyFactory());
+    }
+
     // end P18 ////////////////////////////////////////////////////////////////////////////////////
 
     // P10 ////////////////////////////////////////////////////////////////////////////////////////
@@ -2520,6 +2544,18 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         SubscriptionsRecurringRetryPaymentFragmentInjector.setRetryListener(instance, SubscriptionsRecurringRetryViewModelFactory.createViewModel(
                 instance, SubscriptionsRecurringRetryResourcesProvider.getResourceConfig(resources()), imageLoader2()));
         SubscriptionsRecurringRetryPaymentFragmentInjector.setNotifier(instance, notifyFactory());
+    }
+
+    private void injectSelectPaymentSourceButtonFragment(SelectPaymentSourceButtonFragment instance) {
+        PaymentSourcePickerInjectors.injectAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        PaymentSourcePickerInjectors.injectViewModelFactory(instance, new ViewModelFactory<>(() -> new PaymentSourcePickerImpl(
+                paymentCardsRepository(),
+                PaySourcesRepositoryModule.providePaySourcesRepository(new OnlinePaymentSourcesRepositoryFactory(),
+                        PaySourcesServiceModule.providePaySourcesService(new OnlinePaymentCardsServiceFactory(), ioDispatcher())),
+                PaymentSourcePickerModule.provideSourceNames(instance),
+                PaymentSourceArguments.Companion.getDefaultPaymentSourceId(instance))));
+        PaymentSourcePickerInjector.injectTracker(instance, featureFlagsProvider.get());
+        PaymentSourcePickerInjector.injectNavigator(instance, trackingManagerProvider.get());
     }
 
     // end P15 ////////////////////////////////////////////////////////////////////////////////////

@@ -48,6 +48,8 @@ public class StartTest {
         Application application = RuntimeEnvironment.getApplication();
         Intent launch = application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());
         assertEquals(LoginActivity.class.getName(), launch.getComponent().getClassName());
+        // a new install: the app's preferences object outlives each test's application
+        AppPreferences.getInstance().setAppIsConfirmed(false);
 
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, launch).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

@@ -9,6 +9,7 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import dk.lorbelio.mobilepay.R;
 import dk.lorbelio.p2p.ui.login.LoginActivity;
+import dk.lorbelio.p2p.utils.AppPreferences;
 
 import java.time.Duration;
 
@@ -23,6 +24,8 @@ public class HelpFromLoginTest {
 
     @Test
     public void theIntroductionsHelpItemOpensTheHelp() {
+        // a new install: the app's preferences object outlives each test's application
+        AppPreferences.getInstance().setAppIsConfirmed(false);
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         // the help item takes one press a second: the last press was longer ago than that
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
