@@ -75,17 +75,17 @@ public abstract class BaseRequest<T> implements ObservableOnSubscribe<ServiceRes
     protected ResponseWrapper<?> sendRequest() throws BackendException {
         switch (method) {
             case GET:
-                return client.send(HttpMethod.GET, path, queryParams, headers, null, null, new JsonResponse());
+                return client.send(HttpMethod.GET, path, headers, queryParams, null, null, new JsonResponse());
             case GET_CACHED:
-                return client.send(HttpMethod.GET_CACHED, path, queryParams, headers, null, null, new JsonResponse());
+                return client.send(HttpMethod.GET_CACHED, path, headers, queryParams, null, null, new JsonResponse());
             case POST:
-                return client.send(HttpMethod.POST, path, queryParams, headers, getRequestBody(), getContentType(), new JsonResponse());
+                return client.send(HttpMethod.POST, path, headers, queryParams, getRequestBody(), getContentType(), new JsonResponse());
             case PUT:
-                return client.send(HttpMethod.PUT, path, queryParams, headers, getRequestBody(), getContentType(), new JsonResponse());
+                return client.send(HttpMethod.PUT, path, headers, queryParams, getRequestBody(), getContentType(), new JsonResponse());
             case DELETE:
-                return client.send(HttpMethod.DELETE, path, queryParams, headers, null, null, new JsonResponse());
+                return client.send(HttpMethod.DELETE, path, headers, queryParams, null, null, new JsonResponse());
             case PATCH:
-                return client.send(HttpMethod.PATCH, path, queryParams, headers, getRequestBody(), getContentType(), new JsonResponse());
+                return client.send(HttpMethod.PATCH, path, headers, queryParams, getRequestBody(), getContentType(), new JsonResponse());
             default:
                 throw new IllegalStateException("Unknown http method: " + this.method);
         }
