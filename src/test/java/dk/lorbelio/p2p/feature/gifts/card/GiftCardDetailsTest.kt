@@ -1,31 +1,29 @@
 package dk.lorbelio.p2p.feature.gifts.card
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import backend.BackendServer
 import backend.state.Model
+import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.base.BaseApplication
 import dk.lorbelio.p2p.base.MockServerSetup
-import dk.lorbelio.p2p.feature.gifts.service.GiftsServiceFactory
-import dk.lorbelio.p2p.helper.RegionConfig
-import dk.lorbelio.p2p.security.JweModule
-import dk.lorbelio.p2p.security.JweProviderFactory
-import dk.lorbelio.p2p.service.alias.AliasLookupServiceFactory
-import dk.lorbelio.p2p.service.alias.AliasServiceProvider
-import dk.lorbelio.p2p.service.backend.intrepid.CertificateStorage
-import kotlinx.coroutines.Dispatchers
+import dk.lorbelio.p2p.feature.gifts.ui.GiftsActivity
 import org.junit.After
-import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.math.BigDecimal
 
 /**
- * J31: a received gift card. The details screen's view model fetches the card through the
- * encrypted gift-card call (JWE both ways) from the backend replacement and shows its product and
- * the value on the card.
+ * J31: a received gift card. The app opens it in GiftsActivity on the gift card details (as
+ * MainActivity.openGiftCard does); the screen fetches the card through the encrypted gift-card call
+ * (JWE both ways) from the backend replacement and shows its product and the value on the card.
  */
 @RunWith(RobolectricTestRunner::class)
 class GiftCardDetailsTest {
@@ -60,23 +58,23 @@ class GiftCardDetailsTest {
         }
         server.store().gifts[gift.id] = gift
 
-        val io = Dispatchers.IO
-        val factory = GiftsServiceFactory()
-        val repository = factory.getRepository(io, factory.getGiftsService(io), factory.getMarketplaceService(io),
-            factory.getGiftCardService(io), factory.getMoneyGiftsService(io),
-            AliasLookupServiceFactory.create(AliasServiceProvider(), io), RegionConfig.getInstance(),
-            JweProviderFactory.provide(JweModule(), io))
-        val viewModel = GiftCardDetailsViewModel(repository, gift.giftItemId,
-            GiftCardDetailsTexts("Expires %s", "No expiry yet", "Help", "Contact %s", "Order %s"),
-            CertificateStorage(BaseApplication.getInstance()))
+        val intent = GiftsActivity.createIntent(BaseApplication.getInstance(), R.id.giftCardDetailsFragment, null, gift.giftItemId)
+        val activity = Robolectric.buildActivity(GiftsActivity::class.java, intent).setup().get()
+        val root = activity.window.decorView
         val deadline = System.currentTimeMillis() + 10_000
-        while (viewModel.productDetailsLiveData.value == null && System.currentTimeMillis() < deadline) {
+        while (!texts(root).contains("250.00 DKK") && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
 
-        assertEquals("Bogladen gift card", viewModel.productDetailsLiveData.value!!.title)
-        assertEquals("250.00 DKK", viewModel.productDetailsLiveData.value!!.tag)
-        assertEquals(false, viewModel.loadingLiveData.value)
+        val shown = texts(root)
+        assertTrue(shown.toString(), shown.contains("Bogladen gift card"))
+        assertTrue(shown.toString(), shown.contains("250.00 DKK"))
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 }
