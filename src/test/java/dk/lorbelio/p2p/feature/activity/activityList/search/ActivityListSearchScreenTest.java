@@ -1,0 +1,81 @@
+package dk.lorbelio.p2p.feature.activity.activityList.search;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.navigation.Navigation;
+
+import backend.BackendServer;
+
+import dk.lorbelio.mobilepay.R;
+import dk.lorbelio.p2p.base.MockServerSetup;
+import dk.lorbelio.p2p.ui.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * J41 from the start: Anna opens the activity search from the main screen and types "Koncert"; the
+ * search asks the backend replacement and lists her payment to Carla.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ActivityListSearchScreenTest {
+
+    private BackendServer server;
+
+    @Before
+    public void startBackendAndLogIn() throws Exception {
+        server = MockServerSetup.start();
+        MockServerSetup.logIn("+4511111111", "1111");
+    }
+
+    @After
+    public void stopBackend() {
+        server.stop();
+    }
+
+    @Test
+    public void searchingListsTheMatchingPayment() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Navigation.findNavController(activity, R.id.navHost).navigate(R.id.activityListSearchFragment);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        EditText search = activity.findViewById(R.id.SEARCH_EDIT_TEXT);
+        search.setText("Koncert");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        View found = null;
+        for (int i = 0; i < 300 && found == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+            found = find(activity.findViewById(R.id.SEARCH_RESULTS_RECYCLERVIEW), "Carla Christensen");
+        }
+        assertTrue("the search lists the payment to Carla", found != null);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
