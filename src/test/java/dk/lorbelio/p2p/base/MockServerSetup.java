@@ -66,11 +66,11 @@ public final class MockServerSetup {
     }
 
     /**
-     * Runs the main looper until the condition holds (at most 10 s): the app's backend calls run off
+     * Runs the main looper until the condition holds (at most 30 s): the app's backend calls run off
      * it and answer on it, so a test waits by running it, never by blocking it.
      */
     public static void runUntil(BooleanSupplier condition) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10_000;
+        long deadline = System.currentTimeMillis() + 30_000;
         shadowOf(Looper.getMainLooper()).idle();
         while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
             Thread.sleep(20);

@@ -51,6 +51,7 @@ class SuggestedContactsTest {
     private fun suggest(block: suspend () -> SuggestedContacts?): SuggestedContacts? {
         val result = GlobalScope.async(Dispatchers.IO) { block() }
         MockServerSetup.runUntil { result.isCompleted }
+        assertTrue("the suggestions came", result.isCompleted)
         return runBlocking { result.await() }
     }
 
