@@ -54,7 +54,7 @@ public class ActivityListSearchBinding extends ActivitySearchBinding implements 
     return false;
   }
 
-  private boolean onRecentSearchesChanged(NonNullLiveData<Boolean> liveData, int fieldId) {
+  private boolean onRecentSearchesChanged(LiveData<Boolean> liveData, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         mDirtyFlags |= 0x10L;
@@ -187,7 +187,7 @@ public class ActivityListSearchBinding extends ActivitySearchBinding implements 
       case 3:
         return onSearchTextChanged((NonNullLiveData<Boolean>) object, fieldId);
       case 4:
-        return onRecentSearchesChanged((NonNullLiveData<Boolean>) object, fieldId);
+        return onRecentSearchesChanged((LiveData<Boolean>) object, fieldId);
       case 5:
         return onEmptySearchChanged((LiveData<Boolean>) object, fieldId);
       case 6:

@@ -66,6 +66,14 @@ public final class MockServerSetup {
     }
 
     /**
+     * Fetches the user's own toggles (UserReactionsEnabled among them), as the login service does after the PIN
+     * login (IntrepidLoginService2.getUserStateAndTermsAndPrivateToggles2); logIn leaves them out.
+     */
+    public static void fetchUserToggles() {
+        BaseApplication.getInstance().toggles.getToggles().blockingFirst();
+    }
+
+    /**
      * Runs the main looper until the condition holds (at most 30 s): the app's backend calls run off
      * it and answer on it, so a test waits by running it, never by blocking it.
      */

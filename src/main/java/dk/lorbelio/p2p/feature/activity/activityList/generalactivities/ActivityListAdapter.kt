@@ -42,20 +42,20 @@ internal class ActivityListAdapter(
         private const val OPEN_TITLE = "Open"
     }
 
-    var actionListener: ActivityListCallback? = null
-    var pagingListener: Callback? = null
+    private var actionListener: ActivityListCallback? = null
+    private var pagingListener: Callback? = null
     var refreshAction: () -> Unit = {}
     /**
      * The default returns true only when both lists are null, and buildItems then adds the
      * load-error row.
      */
-    var allEmptyCheck: (list1: List<ActivityResponse>?, list2: List<ActivityResponse>?) -> Boolean =
+    private var allEmptyCheck: (list1: List<ActivityResponse>?, list2: List<ActivityResponse>?) -> Boolean =
         { list1, list2 -> list1 == null && list2 == null }
     /**
      * The default returns true only when both lists are non-null and empty, and buildItems then
      * adds the empty-state row if it built no other rows.
      */
-    var bothNullCheck: (list1: List<ActivityResponse>?, list2: List<ActivityResponse>?) -> Boolean =
+    private var bothNullCheck: (list1: List<ActivityResponse>?, list2: List<ActivityResponse>?) -> Boolean =
         { list1, list2 -> list1?.isEmpty() == true && list2?.isEmpty() == true }
 
     var pendingActivities: List<ActivityResponse>? = null
@@ -84,6 +84,11 @@ internal class ActivityListAdapter(
                 ),
             )
         }
+
+    fun setActionListener(listener: ActivityListCallback) { actionListener = listener }
+    fun setPagingListener(listener: Callback) { pagingListener = listener }
+    fun setAllEmptyCheck(check: (List<ActivityResponse>?, List<ActivityResponse>?) -> Boolean) { allEmptyCheck = check }
+    fun setBothNullCheck(check: (List<ActivityResponse>?, List<ActivityResponse>?) -> Boolean) { bothNullCheck = check }
 
     private val completedTitleRes: Int = R.string.activitybc_activitylist_completed
 
@@ -314,14 +319,14 @@ internal class ActivityListAdapter(
         if (isProfileImageUrlAndTypeIsNull(response)) {
             with(response.legacyData) {
                 avatarHelper.loadPaymentAvatar(
-                    avatar = holder.itemView.findViewById(ViewIds.ivUserImage),
+                    target = holder.itemView.findViewById(ViewIds.ivUserImage),
                     payType = this?.payType.orEmpty(),
                     payAliasType = this?.payAliasType.orEmpty(),
                     payUserType = this?.payUserType.orEmpty(),
                     profileId = this?.profileId.orEmpty(),
-                    alias = this?.payAliasName.orEmpty(),
-                    allAliases = getPayAliases(response),
-                    isGroupRequest = isIntrepidGroupRequest(response),
+                    displayName = this?.payAliasName.orEmpty(),
+                    aliasList = getPayAliases(response),
+                    isGroup = isIntrepidGroupRequest(response),
                 )
             }
         } else {
@@ -329,12 +334,12 @@ internal class ActivityListAdapter(
             // type; otherwise the !! calls throw during binding.
             with(response.profiles?.first()!!) {
                 avatarHelper.loadAvatar(
-                    avatar = holder.itemView.findViewById(ViewIds.ivUserImage),
-                    imageUrl = imageUrl!!,
+                    target = holder.itemView.findViewById(ViewIds.ivUserImage),
+                    url = imageUrl!!,
                     type = type!!,
-                    product = response.product,
-                    fullName = fullName,
-                    isIntrepidRequest = null,
+                    productType = response.product,
+                    initials = fullName,
+                    name = null,
                 )
             }
         }
@@ -351,25 +356,25 @@ internal class ActivityListAdapter(
         if (isProfileImageUrlAndTypeIsNull(response)) {
             with(response.legacyData) {
                 avatarHelper.loadPaymentAvatar(
-                    avatar = holder.itemView.findViewById(ViewIds.ivUserImage),
+                    target = holder.itemView.findViewById(ViewIds.ivUserImage),
                     payType = this?.payType.orEmpty(),
                     payAliasType = this?.payAliasType.orEmpty(),
                     payUserType = this?.payUserType.orEmpty(),
                     profileId = this?.profileId.orEmpty(),
-                    alias = this?.payAliasName.orEmpty(),
-                    allAliases = getPayAliases(response),
-                    isGroupRequest = isIntrepidGroupRequest(response),
+                    displayName = this?.payAliasName.orEmpty(),
+                    aliasList = getPayAliases(response),
+                    isGroup = isIntrepidGroupRequest(response),
                 )
             }
         } else {
             with(response.profiles?.first()!!) {
                 avatarHelper.loadAvatar(
-                    avatar = holder.itemView.findViewById(ViewIds.ivUserImage),
-                    imageUrl = imageUrl!!,
+                    target = holder.itemView.findViewById(ViewIds.ivUserImage),
+                    url = imageUrl!!,
                     type = type!!,
-                    product = response.product,
-                    fullName = fullName,
-                    isIntrepidRequest = null,
+                    productType = response.product,
+                    initials = fullName,
+                    name = null,
                 )
             }
         }
@@ -417,7 +422,7 @@ internal class ActivityListAdapter(
 
     private fun onResponseClick(response: ActivityResponse) {
         trackActivityShown(response)
-        actionListener?.onActionRequestSelected(actionRequest = response.actions?.firstOrNull()?.request)
+        actionListener?.onActionRequestSelected(response.actions?.firstOrNull()?.request)
     }
 
     private fun trackActivityShown(response: ActivityResponse) {
@@ -434,25 +439,25 @@ internal class ActivityListAdapter(
         if (isProfileImageUrlAndTypeIsNull(response)) {
             with(response.legacyData) {
                 avatarHelper.loadPaymentAvatar(
-                    avatar = avatar,
+                    target = avatar,
                     payType = this?.payType.orEmpty(),
                     payAliasType = this?.payAliasType.orEmpty(),
                     payUserType = this?.payUserType.orEmpty(),
                     profileId = this?.profileId.orEmpty(),
-                    alias = this?.payAliasName.orEmpty(),
-                    allAliases = getPayAliases(response),
-                    isGroupRequest = isIntrepidGroupRequest(response),
+                    displayName = this?.payAliasName.orEmpty(),
+                    aliasList = getPayAliases(response),
+                    isGroup = isIntrepidGroupRequest(response),
                 )
             }
         } else {
             with(response.profiles?.first()!!) {
                 avatarHelper.loadAvatar(
-                    avatar = avatar,
-                    imageUrl = imageUrl!!,
+                    target = avatar,
+                    url = imageUrl!!,
                     type = type!!,
-                    product = response.product,
-                    fullName = fullName,
-                    isIntrepidRequest = null,
+                    productType = response.product,
+                    initials = fullName,
+                    name = null,
                 )
             }
         }
@@ -463,9 +468,9 @@ internal class ActivityListAdapter(
     ): ActionCardSingleButtonItem {
         val button = response.actions?.find { it.type == primaryType }
         return ActionCardSingleButtonItem(
-            request = button?.request?.url ?: "null",
-            text = button?.title ?: "null",
-            actionCard = buildActionCard(response),
+            actionUri = button?.request?.url ?: "null",
+            actionText = button?.title ?: "null",
+            baseActionCard = buildActionCard(response),
         )
     }
 
@@ -475,11 +480,11 @@ internal class ActivityListAdapter(
         val primaryBtn = response.actions?.find { it.type == primaryType }
         val secondaryBtn = response.actions?.find { it.type == secondaryType }
         return ActionCardTwoButtonsItem(
-            primaryRequest = primaryBtn?.request?.url ?: "null",
-            secondaryRequest = secondaryBtn?.request?.url ?: "null",
-            primaryButtonText = primaryBtn?.title ?: "null",
-            secondaryButtonText = secondaryBtn?.title ?: "null",
-            actionCard = buildActionCard(response),
+            primaryActionUri = primaryBtn?.request?.url ?: "null",
+            secondaryActionUri = secondaryBtn?.request?.url ?: "null",
+            primaryActionText = primaryBtn?.title ?: "null",
+            secondaryActionText = secondaryBtn?.title ?: "null",
+            baseActionCard = buildActionCard(response),
         )
     }
 
@@ -494,12 +499,12 @@ internal class ActivityListAdapter(
     private fun buildTransactionBody(response: ActivityResponse): TransactionBodyItem {
         // Only the Failure state is shown as not completed.
         return TransactionBodyItem(
-            title = response.heading,
-            subtitle = response.body,
+            name = response.heading,
+            description = response.body,
             date = response.date,
             amount = response.paymentInfo?.amount,
-            currency = response.paymentInfo?.currency,
-            isCompleted = response.state != ActivityState.Failure,
+            currencyCode = response.paymentInfo?.currency,
+            succeeded = response.state != ActivityState.Failure,
         )
     }
 
@@ -508,7 +513,7 @@ internal class ActivityListAdapter(
         // An explicit title, such as OPEN_TITLE for card taps, takes precedence over the action's
         // own title in tracking.
         trackAction(response, title ?: action?.title)
-        actionListener?.onActionRequestSelected(actionRequest = action?.request)
+        actionListener?.onActionRequestSelected(action?.request)
     }
 
     private fun trackAction(response: ActivityResponse, title: String?) {

@@ -38,6 +38,7 @@ public class P2pReceiptScreenTest {
     public void startBackendAndLogIn() throws Exception {
         server = MockServerSetup.start();
         MockServerSetup.logIn("+4533333333", "3333");
+        MockServerSetup.fetchUserToggles();
     }
 
     @After

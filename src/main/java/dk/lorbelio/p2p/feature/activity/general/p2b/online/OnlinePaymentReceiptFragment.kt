@@ -22,7 +22,7 @@ import dk.lorbelio.p2p.feature.notify.NotifyType
 import dk.lorbelio.p2p.feature.online.payment.receipt.FailureReceiptView
 import dk.lorbelio.p2p.feature.online.payment.receipt.ReceiptViewModel
 import dk.lorbelio.p2p.feature.online.payment.receipt.SuccessReceiptView
-import dk.lorbelio.p2p.feature.online.payment.repository.FetchResult
+import dk.lorbelio.p2p.feature.online.payment.repository.OnlinePaymentData2
 import dk.lorbelio.p2p.feature.online.payment.repository.model.OnlinePaymentReceiptStatus
 import dk.lorbelio.p2p.service.model.ServiceError
 import dk.lorbelio.p2p.widget.receipt.ReceiptSharer
@@ -40,7 +40,7 @@ class OnlinePaymentReceiptFragment : InjectableBindingFragment<OnlineReceiptBind
      * Null until the first receipt arrives; while null, the share action falls through to the
      * default handling.
      */
-    private var currentScreen: ReceiptFragmentDelegate<*, ReceiptViewModel, FetchResult.OnlinePaymentReceiptDetails>? = null
+    private var currentScreen: ReceiptFragmentDelegate<*, ReceiptViewModel, OnlinePaymentData2.Success>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -48,15 +48,15 @@ class OnlinePaymentReceiptFragment : InjectableBindingFragment<OnlineReceiptBind
         setHasOptionsMenu(true)
     }
 
-    override fun bindViewModel(viewModel: OnlinePaymentReceiptViewModel) {
-        super.bindViewModel(viewModel)
+    override fun initViewModel(viewModel: OnlinePaymentReceiptViewModel) {
+        super.initViewModel(viewModel)
         // Observed with viewLifecycleOwner, so updates arrive only while the fragment's view
         // exists, which the view lookups below rely on.
         viewModel.paymentState.observe(viewLifecycleOwner, Observer { paymentState ->
             when (paymentState) {
-                is FetchResult.Loading -> Unit
-                is FetchResult.OnlinePaymentReceiptDetails -> showReceipt(paymentState)
-                is FetchResult.Failure.ServiceFailure -> {
+                is OnlinePaymentData2.Loading -> Unit
+                is OnlinePaymentData2.Success -> showReceipt(paymentState)
+                is OnlinePaymentData2.Failure.Generic -> {
                     // Assumes the container exists and is a FrameLayout; the cast throws
                     // otherwise.
                     val container = view?.findViewById<View>(ViewIds.RECEIPT_BINDING_CONTAINER) as FrameLayout
@@ -81,7 +81,7 @@ class OnlinePaymentReceiptFragment : InjectableBindingFragment<OnlineReceiptBind
                     val element = NotifyException().stackTrace[0]
                     // Formatted like a stack trace line, so the reported location reads like one.
                     val location = "at ${element.className}.${element.methodName}(${element.fileName}:${element.lineNumber})"
-                    userNotifier.makeErrorDetails(container, ErrorDetails(text, location, serviceError), NotifyLength.Short, NotifyType.Error).show()
+                    userNotifier.makeErrorDetails(container, ErrorDetails(text, location, serviceError), NotifyLength.Short, NotifyType.Error).confirm()
                 }
             }.exhaustive
         })
@@ -92,10 +92,10 @@ class OnlinePaymentReceiptFragment : InjectableBindingFragment<OnlineReceiptBind
         super.onCreateOptionsMenu(menu, inflater)
     }
 
-    private fun showReceipt(onlinePaymentReceiptDetails: FetchResult.OnlinePaymentReceiptDetails) {
+    private fun showReceipt(onlinePaymentReceiptDetails: OnlinePaymentData2.Success) {
         // Only Accepted gets the success view; every other status, including any added later,
         // shows the failure view.
-        val screen = when (onlinePaymentReceiptDetails.status) {
+        val screen = when (onlinePaymentReceiptDetails.paymentStatus) {
             OnlinePaymentReceiptStatus.Accepted -> SuccessReceiptView(receiptControlViewModel, this)
             else -> FailureReceiptView(receiptControlViewModel, this)
         }

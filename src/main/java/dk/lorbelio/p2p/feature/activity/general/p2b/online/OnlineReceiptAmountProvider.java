@@ -7,6 +7,6 @@ public final class OnlineReceiptAmountProvider {
    * The amount stays a BigDecimal, so decimal digits pass through without binary rounding.
    */
   public static BigDecimal provideAmount(OnlineReceiptFragment fragment) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(OnlineReceiptKt.getAmount(fragment));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(OnlineReceiptModule.getAmount(fragment));
   }
 }

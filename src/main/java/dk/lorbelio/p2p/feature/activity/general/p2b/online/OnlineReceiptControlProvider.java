@@ -8,6 +8,6 @@ public final class OnlineReceiptControlProvider {
    * Depends only on Resources, not on the fragment, and builds anew each call.
    */
   public static ReceiptViewModel provideReceiptControl(Resources resources) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(OnlineReceiptKt.createReceiptControl(resources));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(OnlineReceiptModule.createReceiptControl(resources));
   }
 }

@@ -5,6 +5,6 @@ public final class OnlineReceiptFooterProvider {
    * The footer is the sub type read from the fragment.
    */
   public static String provideFooter(OnlineReceiptFragment fragment) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(OnlineReceiptKt.getSubType(fragment));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(OnlineReceiptModule.getSubType(fragment));
   }
 }

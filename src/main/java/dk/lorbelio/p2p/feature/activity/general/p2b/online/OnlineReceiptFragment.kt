@@ -21,7 +21,7 @@ import dk.lorbelio.p2p.feature.notify.NotifyException
 import dk.lorbelio.p2p.feature.notify.NotifyFactory
 import dk.lorbelio.p2p.feature.notify.NotifyLength
 import dk.lorbelio.p2p.feature.notify.NotifyType
-import dk.lorbelio.p2p.feature.util.extensions.setTitle
+import dk.lorbelio.p2p.feature.util.extensions.setTitleText
 import dk.lorbelio.p2p.service.model.GetOnlineDetails
 import dk.lorbelio.p2p.widget.receipt.ReceiptSharer
 
@@ -47,7 +47,7 @@ class OnlineReceiptFragment : InjectableBindingFragment<ReceiptScrollBinding, On
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // setup our delegate, this will cause observing views to bind
         receiptControl.inflateBinding(inflater, container)
-        setTitle(this, getString(R.string.receipt_title))
+        setTitleText(getString(R.string.receipt_title))
         // Without this, onCreateOptionsMenu is never called and the share action never appears.
         setHasOptionsMenu(true)
         // The delegate inflates its binding before the base class creates the view, so
@@ -55,14 +55,14 @@ class OnlineReceiptFragment : InjectableBindingFragment<ReceiptScrollBinding, On
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
-    override fun bindViewModel(viewModel: OnlineReceiptViewModel) {
-        super.bindViewModel(viewModel)
+    override fun initViewModel(viewModel: OnlineReceiptViewModel) {
+        super.initViewModel(viewModel)
 
         // show errors to the user
         viewModel.error.observe(viewLifecycleOwner, Observer {
             // The cast requires the root view to be a FrameLayout.
             val root = view?.findViewById<View>(ViewIds.root) as FrameLayout
-            userNotifier.makeError(root, it, NotifyException(), null, NotifyType.Error, NotifyLength.Long).show()
+            userNotifier.makeError(root, it, NotifyException(), null, NotifyLength.Long, NotifyType.Error).confirm()
         })
 
         // show the loaded details in the receipt
@@ -71,13 +71,13 @@ class OnlineReceiptFragment : InjectableBindingFragment<ReceiptScrollBinding, On
             it?.let {
                 // Details are marked as shown only after both the receipt model and the addresses
                 // are set.
-                receiptControl.transaction = OnlineReceiptModel(it)
+                receiptControl.setTransaction(OnlineReceiptModel(it))
                 receiptControl.viewModel.setAddresses(
                     viewModel.onlineDetails.value?.homeAddress,
                     viewModel.onlineDetails.value?.deliveryAddress
                 )
                 // notify the view model that the details were shown!
-                viewModel.markDetailsShown()
+                viewModel.updateDescription()
             }
         })
 
@@ -96,7 +96,7 @@ class OnlineReceiptFragment : InjectableBindingFragment<ReceiptScrollBinding, On
                 // be handled here before this compiles.
                 val description = when (it) {
                     is OnlineReceiptViewModel.ReceiptDescription.Text -> it.text
-                    is OnlineReceiptViewModel.ReceiptDescription.ResourceId -> resources.getString(it.resId)
+                    is OnlineReceiptViewModel.ReceiptDescription.ResourceId -> resources.getString(it.id)
                 }
                 summaryTextData.value = description
             }

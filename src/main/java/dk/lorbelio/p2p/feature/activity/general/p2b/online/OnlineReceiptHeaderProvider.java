@@ -5,6 +5,6 @@ public final class OnlineReceiptHeaderProvider {
    * The header shows the status string read from the fragment.
    */
   public static String provideHeader(OnlineReceiptFragment fragment) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(OnlineReceiptKt.getStatus(fragment));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(OnlineReceiptModule.getStatus(fragment));
   }
 }

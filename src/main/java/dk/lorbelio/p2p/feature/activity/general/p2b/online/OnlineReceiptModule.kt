@@ -15,7 +15,7 @@ abstract class OnlineReceiptModule {
   companion object {
 
     @JvmStatic
-    internal fun createViewModel(
+    fun createViewModel(
       fragment: OnlineReceiptFragment,
       viewModel: ReceiptViewModel,
       merchantLogos: ImageLoader2,
@@ -32,7 +32,7 @@ abstract class OnlineReceiptModule {
     }
 
     @JvmStatic
-    internal fun createReceiptControl(
+    fun createReceiptControl(
       res: Resources
     ): ReceiptViewModel {
 
@@ -43,7 +43,7 @@ abstract class OnlineReceiptModule {
     }
 
     @JvmStatic
-    internal fun getPayKey(
+    fun getPayKey(
       fragment: OnlineReceiptFragment
     ): String {
 
@@ -55,7 +55,7 @@ abstract class OnlineReceiptModule {
     }
 
     @JvmStatic
-    internal fun getPayType(
+    fun getPayType(
       fragment: OnlineReceiptFragment
     ): String {
 
@@ -65,7 +65,7 @@ abstract class OnlineReceiptModule {
     }
 
     @JvmStatic
-    internal fun getSubType(
+    fun getSubType(
       fragment: OnlineReceiptFragment
     ): String {
 
@@ -75,7 +75,7 @@ abstract class OnlineReceiptModule {
     }
 
     @JvmStatic
-    internal fun getStatus(
+    fun getStatus(
       fragment: OnlineReceiptFragment
     ): String {
 
@@ -86,7 +86,7 @@ abstract class OnlineReceiptModule {
     }
 
     @JvmStatic
-    internal fun getAmount(
+    fun getAmount(
       fragment: OnlineReceiptFragment
     ): BigDecimal {
 

@@ -5,6 +5,6 @@ public final class OnlineReceiptSubtitleProvider {
    * The subtitle is the pay type read from the fragment.
    */
   public static String provideSubtitle(OnlineReceiptFragment fragment) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(OnlineReceiptKt.getPayType(fragment));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(OnlineReceiptModule.getPayType(fragment));
   }
 }

@@ -5,6 +5,6 @@ public final class OnlineReceiptTitleProvider {
    * The title is the pay key read from the fragment.
    */
   public static String provideTitle(OnlineReceiptFragment fragment) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(OnlineReceiptKt.getPayKey(fragment));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(OnlineReceiptModule.getPayKey(fragment));
   }
 }

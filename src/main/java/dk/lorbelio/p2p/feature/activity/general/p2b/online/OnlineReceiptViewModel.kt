@@ -14,7 +14,7 @@ import io.reactivex.rxkotlin.subscribeBy
 import java.math.BigDecimal
 import timber.log.Timber
 
-internal class OnlineReceiptViewModel constructor(
+class OnlineReceiptViewModel constructor(
   private val status: String,
   private val payKey: String,
   private val payType: String,

@@ -13,6 +13,6 @@ public final class OnlineReceiptViewModelProvider {
   public static ReceiptFragmentDelegate<?, ReceiptViewModel, OnlineReceiptModel> provideViewModel(
       OnlineReceiptFragment fragment, ReceiptViewModel receiptControl, ImageLoader2 imageLoader,
       String status) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(OnlineReceiptKt.createViewModel(fragment, receiptControl, imageLoader, status));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(OnlineReceiptModule.createViewModel(fragment, receiptControl, imageLoader, status));
   }
 }

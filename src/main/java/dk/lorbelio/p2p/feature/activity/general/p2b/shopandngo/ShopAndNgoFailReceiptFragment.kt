@@ -16,7 +16,7 @@ import dk.lorbelio.p2p.exceptions.ActivityNotResolvedException
 import dk.lorbelio.p2p.feature.base.mvvm.InjectableBindingFragment
 import dk.lorbelio.p2p.feature.notify.NotifyFactory
 import dk.lorbelio.p2p.feature.notify.NotifyLength
-import dk.lorbelio.p2p.feature.notify.NotifyOptions
+import dk.lorbelio.p2p.feature.notify.NotifyException
 import dk.lorbelio.p2p.feature.notify.NotifyType
 import dk.lorbelio.p2p.feature.util.extensions.setBoldTitle
 import dk.lorbelio.p2p.helper.ActivityLauncher
@@ -79,16 +79,16 @@ class ShopAndNgoFailReceiptFragment : InjectableBindingFragment<ShopAndNgoReceip
                 userNotifier.makeError(
                     root,
                     viewModel.error.get()!!.throwable,
-                    NotifyOptions(),
+                    NotifyException(),
                     null,
-                    NotifyType.Error,
-                    NotifyLength.Short
-                ).show()
+                    NotifyLength.Short,
+                    NotifyType.Error
+                ).confirm()
             }
         })
 
         // The add-contact action is only offered while the payee is not yet a contact
-        viewModel.contactExists.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() { override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
+        viewModel.isContactInContactList.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() { override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
             // A null or non-Boolean value returns early, so a pending request stays pending until
             // a real answer arrives.
             if ((sender is ObservableField<*>) && (sender.get() is Boolean?)) {
@@ -104,11 +104,11 @@ class ShopAndNgoFailReceiptFragment : InjectableBindingFragment<ShopAndNgoReceip
                         userNotifier.makeError(
                             requireView(),
                             null,
-                            NotifyOptions(),
+                            NotifyException(),
                             resources.getString(R.string.contact_already_exists_in_contact_list),
-                            NotifyType.Error,
-                            NotifyLength.Short
-                        ).show()
+                            NotifyLength.Short,
+                            NotifyType.Error
+                        ).confirm()
                     } else {
                         launchAddContact()
                     }
@@ -138,7 +138,7 @@ class ShopAndNgoFailReceiptFragment : InjectableBindingFragment<ShopAndNgoReceip
                 if (!(viewModel.isLoading.get())) {
                     ReceiptSharer.shareReceiptWithPrompt(
                         receiptControl,
-                        context = activity)
+                        activity)
                 }
             }
         }
@@ -151,7 +151,7 @@ class ShopAndNgoFailReceiptFragment : InjectableBindingFragment<ShopAndNgoReceip
         // Runs on every resume, including after the permission dialog closes. That check is what
         // later resolves a pending add-contact request.
         if (hasContactPermission()) {
-            viewModel.checkContactListForContact2()
+            viewModel.checkContactListForContact()
         }
     }
 
@@ -166,13 +166,13 @@ class ShopAndNgoFailReceiptFragment : InjectableBindingFragment<ShopAndNgoReceip
 
     private fun hasContactPermission(): Boolean {
         // The feature flag also gates contact access, even when the permission is already granted.
-        return features.isLocalPinEnabled() &&
+        return features.isLocalPinEnabled &&
                 permissionHandler.hasPermission(Manifest.permission.READ_CONTACTS)
     }
 
     private fun requestContactPermissionOrAdd() {
         // With the flag off, tapping the item does nothing, even though it may be visible.
-        if (!features.isLocalPinEnabled()) {
+        if (!features.isLocalPinEnabled) {
             return
         }
         if (!permissionHandler.hasPermissions(contactPermissions)) {
@@ -205,11 +205,11 @@ class ShopAndNgoFailReceiptFragment : InjectableBindingFragment<ShopAndNgoReceip
             userNotifier.makeError(
                 requireView(),
                 null,
-                NotifyOptions(),
+                NotifyException(),
                 message,
-                NotifyType.Error,
-                NotifyLength.Short
-            ).show()
+                NotifyLength.Short,
+                NotifyType.Error
+            ).confirm()
             // Only logged at debug level.
             Timber.d(notResolved)
         }

@@ -10,7 +10,7 @@ import android.view.MenuItem
 import android.view.View
 import androidx.lifecycle.Observer
 import androidx.transition.TransitionManager
-import androidx.transition.e0_2
+import androidx.transition.AutoTransition
 import com.nineoldandroids.animation.ObjectAnimator
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.databinding.ShopAndNgoSuccessReceiptBinding
@@ -52,7 +52,7 @@ class ShopAndNgoSuccessReceiptFragment :
     // endregion
 
     // region - BindingFragment
-    override fun getLayoutId(): Int = R.layout.fragment_shop_and_ngo_success_receipt
+    override val layoutId = R.layout.fragment_shop_and_ngo_success_receipt
 
     override fun clearViewCache() = Unit
     // endregion
@@ -78,7 +78,7 @@ class ShopAndNgoSuccessReceiptFragment :
     ) {
         super.onViewCreated(view, savedInstanceState)
 
-        if (receiptControl.viewModel.receiptDetails.hasTransactionDetails()) {
+        if (!receiptControl.viewModel.transactionDetailsText.get().isNullOrEmpty()) {
             // show transaction details by default if we have them
             receiptControl.showTransactionDetails(false)
         }
@@ -93,7 +93,7 @@ class ShopAndNgoSuccessReceiptFragment :
         if (canReadContacts()) {
             // Clearing to null first makes the observer ignore the old answer, so the menu item
             // and any pending add-contact step wait for the fresh result of this check.
-            viewModel.contactInContactList.value = null
+            viewModel.isContactInContactList.value = null
             viewModel.checkContactListForContact()
         }
     }
@@ -160,20 +160,20 @@ class ShopAndNgoSuccessReceiptFragment :
     // endregion
 
     // region - ObservingBindingFragment
-    override fun observeViewModel(
+    override fun initViewModel(
         viewModel: ShopAndNgoSuccessReceiptViewModel
     ) {
-        super.observeViewModel(viewModel)
+        super.initViewModel(viewModel)
 
         viewModel.errorData.observe(viewLifecycleOwner, Observer { errorState ->
             userNotifier.makeError(
                 root,
                 errorState.throwable,
                 NotifyException(),
-                errorText = null,
+                message = null,
                 length = NotifyLength.Short,
-                notifyType = NotifyType.Error
-            ).show()
+                type = NotifyType.Error
+            ).confirm()
         })
 
         viewModel.reconciledReceipt.observe(viewLifecycleOwner, Observer { reconciledReceipt ->
@@ -182,7 +182,7 @@ class ShopAndNgoSuccessReceiptFragment :
             }
         })
 
-        viewModel.contactInContactList.observe(viewLifecycleOwner, Observer {
+        viewModel.isContactInContactList.observe(viewLifecycleOwner, Observer {
             if (it == null) {
                 return@Observer
             }
@@ -201,10 +201,10 @@ class ShopAndNgoSuccessReceiptFragment :
                         requireView(),
                         null,
                         NotifyException(),
-                        errorText = resources.getString(R.string.contact_already_exists_in_contact_list),
+                        message = resources.getString(R.string.contact_already_exists_in_contact_list),
                         length = NotifyLength.Short,
-                        notifyType = NotifyType.Error
-                    ).show()
+                        type = NotifyType.Error
+                    ).confirm()
                 } else {
                     launchAddContact()
                 }
@@ -265,7 +265,7 @@ class ShopAndNgoSuccessReceiptFragment :
 
         TransitionManager.beginDelayedTransition(
             root,
-            e0_2()
+            AutoTransition()
         )
 
         vReceipt.visibility = View.VISIBLE
@@ -282,7 +282,7 @@ class ShopAndNgoSuccessReceiptFragment :
 
         TransitionManager.beginDelayedTransition(
             root,
-            e0_2()
+            AutoTransition()
         )
         vReceipt.visibility = View.GONE
 
@@ -318,10 +318,10 @@ class ShopAndNgoSuccessReceiptFragment :
                 requireView(),
                 null,
                 NotifyException(),
-                errorText = ex.localizedMessage,
+                message = ex.localizedMessage,
                 length = NotifyLength.Short,
-                notifyType = NotifyType.Error
-            ).show()
+                type = NotifyType.Error
+            ).confirm()
 
             // Logged at debug level after the user has been notified.
             Timber.d(ex)
