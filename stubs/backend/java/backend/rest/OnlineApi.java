@@ -193,15 +193,16 @@ final class OnlineApi extends Feature {
         return Json.obj("id", a.id, "addressId", a.id, "name", a.name, "street", a.street, "addressLine1", a.street,
                 "zipCode", a.zipCode, "postalCode", a.zipCode, "city", a.city, "country", a.country, "countryCode", a.country,
                 "phoneNumber", a.phone, "email", a.email, "isPreferred", a.preferred,
-                "addressNickname", a.name, "isIdentityAddress", false, "addressInformation", addressInformation(a));
+                "addressNickname", a.nickname != null ? a.nickname : a.name, "isIdentityAddress", false, "addressInformation", addressInformation(a));
     }
 
     /** The address as the app's delivery service reads it (GetUserDeliveryDataResponse.AddressResponse). */
     private static JsonObject addressInformation(Address a) {
         String name = a.name == null ? "" : a.name.trim();
         int space = name.indexOf(' ');
-        return Json.obj("addressType", "Other", "firstName", space < 0 ? name : name.substring(0, space),
-                "surname", space < 0 ? "" : name.substring(space + 1), "addressLine1", a.street, "addressLine2", "",
+        return Json.obj("addressType", a.type, "firstName", space < 0 ? name : name.substring(0, space),
+                "surname", space < 0 ? "" : name.substring(space + 1), "company", a.company, "attention", a.attention,
+                "addressLine1", a.street, "addressLine2", a.addressLine2 == null ? "" : a.addressLine2,
                 "postalCode", a.zipCode, "city", a.city, "countryCode", a.country);
     }
 
@@ -245,15 +246,32 @@ final class OnlineApi extends Feature {
     }
 
     private void fill(Address a, JsonObject body) {
-        JsonObject src = Json.objAt(body, "address") != null ? Json.objAt(body, "address") : body;
+        JsonObject src = Json.objAt(body, "address") != null ? Json.objAt(body, "address")
+                : Json.objAt(body, "addressInformation") != null ? Json.objAt(body, "addressInformation") : body;
         a.name = Json.field(src, "name") != null ? Json.field(src, "name") : a.name;
+        if (Json.field(src, "firstName") != null) {
+            a.name = (Json.field(src, "firstName") + " " + (Json.field(src, "surname") == null ? "" : Json.field(src, "surname"))).trim();
+        }
+        if (Json.field(src, "addressType") != null) {
+            a.type = Json.field(src, "addressType");
+        }
+        if (Json.field(body, "addressNickname") != null) {
+            a.nickname = Json.field(body, "addressNickname");
+        }
+        if (src.has("addressLine2")) {
+            a.addressLine2 = Json.field(src, "addressLine2");
+        }
+        if (src.has("company")) {
+            a.company = Json.field(src, "company");
+            a.attention = Json.field(src, "attention");
+        }
         String street = Json.field(src, "street") != null ? Json.field(src, "street") : Json.field(src, "addressLine1");
         a.street = required(street != null ? street : a.street, "street");
         String zip = Json.field(src, "zipCode") != null ? Json.field(src, "zipCode") : Json.field(src, "postalCode");
         a.zipCode = required(zip != null ? zip : a.zipCode, "zipCode");
         a.city = required(Json.field(src, "city") != null ? Json.field(src, "city") : a.city, "city");
-        if (Json.field(src, "country") != null) {
-            a.country = Json.field(src, "country");
+        if (Json.field(src, "country") != null || Json.field(src, "countryCode") != null) {
+            a.country = Json.field(src, "country") != null ? Json.field(src, "country") : Json.field(src, "countryCode");
         }
         if (Json.field(src, "phoneNumber") != null) {
             a.phone = Json.field(src, "phoneNumber");

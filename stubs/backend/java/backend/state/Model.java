@@ -315,6 +315,12 @@ public final class Model {
         public String phone;
         public String email;
         public boolean preferred;
+        /** Home, Company or Other, with the fields the delivery service keeps for each. */
+        public String type = "Other";
+        public String nickname;
+        public String addressLine2;
+        public String company;
+        public String attention;
     }
 
     public static final class Box {

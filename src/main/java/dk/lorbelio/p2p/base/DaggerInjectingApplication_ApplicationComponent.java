@@ -370,6 +370,45 @@ import dk.lorbelio.p2p.service.box.BoxService;
 import dk.lorbelio.p2p.service.box.BoxServiceModule;
 import dk.lorbelio.p2p.service.box.FailureFallback;
 import dk.lorbelio.p2p.feature.online.delivery.DeliveryModule;
+import dk.lorbelio.p2p.feature.online.delivery.AddressAutoCompleteViewModel;
+import dk.lorbelio.p2p.feature.online.delivery.AddressAutoCompleteViewModelKeyProvider;
+import dk.lorbelio.p2p.feature.online.delivery.edit.EditDeliveryAddressActivity;
+import dk.lorbelio.p2p.feature.online.delivery.edit.EditDeliveryAddressActivityFieldInjector;
+import dk.lorbelio.p2p.feature.online.delivery.edit.EditDeliveryAddressActivityInjector;
+import dk.lorbelio.p2p.feature.online.delivery.edit.EditDeliveryAddressViewModel;
+import dk.lorbelio.p2p.feature.online.delivery.edit.EditDeliveryAddressViewModelKeyProvider;
+import dk.lorbelio.p2p.feature.online.delivery.edit.base.EditDeliveryAddressBaseInjector;
+import dk.lorbelio.p2p.feature.online.delivery.edit.company.EditCompanyDeliveryAddressFragment;
+import dk.lorbelio.p2p.feature.online.delivery.edit.company.EditCompanyDeliveryAddressInjector;
+import dk.lorbelio.p2p.feature.online.delivery.edit.company.EditCompanyDeliveryAddressViewModel;
+import dk.lorbelio.p2p.feature.online.delivery.edit.company.EditCompanyDeliveryAddressViewModelKeyProvider;
+import dk.lorbelio.p2p.feature.online.delivery.edit.create.CreateDeliveryAddressFragment;
+import dk.lorbelio.p2p.feature.online.delivery.edit.create.CreateDeliveryAddressInjector;
+import dk.lorbelio.p2p.feature.online.delivery.edit.create.CreateDeliveryAddressViewModel;
+import dk.lorbelio.p2p.feature.online.delivery.edit.create.CreateDeliveryAddressViewModelKey;
+import dk.lorbelio.p2p.feature.online.delivery.edit.home.EditHomeDeliveryAddressBindings;
+import dk.lorbelio.p2p.feature.online.delivery.edit.home.EditHomeDeliveryAddressFragment;
+import dk.lorbelio.p2p.feature.online.delivery.edit.home.EditHomeDeliveryAddressInjector;
+import dk.lorbelio.p2p.feature.online.delivery.edit.home.EditHomeDeliveryAddressViewModel;
+import dk.lorbelio.p2p.feature.online.delivery.edit.home.EditHomeDeliveryAddressViewModelKey;
+import dk.lorbelio.p2p.feature.online.delivery.edit.other.EditOtherDeliveryAddressFragment;
+import dk.lorbelio.p2p.feature.online.delivery.edit.other.EditOtherDeliveryAddressInjector;
+import dk.lorbelio.p2p.feature.online.delivery.edit.other.EditOtherDeliveryAddressViewModel;
+import dk.lorbelio.p2p.feature.online.delivery.edit.other.EditOtherDeliveryAddressViewModelKey;
+import dk.lorbelio.p2p.feature.online.delivery.registration.DeliveryRegistrationActivity;
+import dk.lorbelio.p2p.feature.online.delivery.registration.DeliveryRegistrationInjector;
+import dk.lorbelio.p2p.feature.online.delivery.registration.DeliveryRegistrationViewModel;
+import dk.lorbelio.p2p.feature.online.delivery.registration.DeliveryRegistrationViewModelKey;
+import dk.lorbelio.p2p.feature.online.delivery.registration.home.RegisterHomeAddressFragment;
+import dk.lorbelio.p2p.feature.online.delivery.registration.home.RegisterHomeAddressInjections;
+import dk.lorbelio.p2p.feature.online.delivery.registration.home.RegisterHomeAddressInjector;
+import dk.lorbelio.p2p.feature.online.delivery.registration.home.RegisterHomeAddressViewModel;
+import dk.lorbelio.p2p.feature.online.delivery.registration.home.RegisterHomeAddressViewModelKey;
+import dk.lorbelio.p2p.feature.online.delivery.registration.start.RegisterDeliveryStartFragment;
+import dk.lorbelio.p2p.feature.online.delivery.registration.start.RegisterDeliveryStartInjector;
+import dk.lorbelio.p2p.feature.online.delivery.repository.AddressRepositoryFactory;
+import dk.lorbelio.p2p.feature.online.delivery.repository.mainframe.MainframeDeliveryDataSource;
+import dk.lorbelio.p2p.feature.online.delivery.service.AddressService;
 import dk.lorbelio.p2p.feature.online.delivery.repository.DeliveryRepository;
 import dk.lorbelio.p2p.feature.online.delivery.service.DanishAddressWebApiImpl;
 import dk.lorbelio.p2p.feature.online.delivery.service.DeliveryServiceFactory;
@@ -2609,6 +2648,11 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
                 new DanishAddressWebApiImpl(), regionConfigProvider.get());
     }
 
+    private MainframeDeliveryDataSource mainframeDeliveryDataSource() {
+        return new DeliveryModule().provideMainframeRepository(ioDispatcher(), customerServiceProvider.get(), AddressService.Companion.getInstance(),
+                new DanishAddressWebApiImpl());
+    }
+
     private static OnlinePaymentActivity.FlowType onlineFlowType(Fragment fragment) {
         return dk.lorbelio.p2p.feature.online.payment.OnlinePaymentActivityModule.provideActivityState((OnlinePaymentActivity) fragment.requireActivity());
     }
@@ -3431,7 +3475,13 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
     private Set<String> hiltViewModelKeys() {
         return new HashSet<>(Arrays.asList(GeneralBeginningViewModelKeyFactory.getClassName(),
                 GeneralBeginningPhoneNumberViewModelKeyFactory.getClassName(),
-                GeneralBeginningSsnViewModelKeyFactory.getClassName()));
+                GeneralBeginningSsnViewModelKeyFactory.getClassName(),
+                // P12: the delivery registration and address edit flows
+                DeliveryRegistrationViewModelKey.getViewModelKey(), RegisterHomeAddressViewModelKey.getViewModelKey(),
+                EditDeliveryAddressViewModelKeyProvider.provideViewModelKey(),
+                CreateDeliveryAddressViewModelKey.getViewModelKey(), EditHomeDeliveryAddressViewModelKey.getViewModelKey(),
+                EditCompanyDeliveryAddressViewModelKeyProvider.provideViewModelKey(), EditOtherDeliveryAddressViewModelKey.getViewModelKey(),
+                AddressAutoCompleteViewModelKeyProvider.provideViewModelKey()));
     }
 
     private DefaultViewModelFactories.InternalFactoryFactory internalFactoryFactory() {
@@ -3464,7 +3514,7 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
 
     private final class ActivityC implements ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
             FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent, GeneralBeginningActivityInjector,
-            PermissionIntroductionInjector {
+            PermissionIntroductionInjector, DeliveryRegistrationInjector, EditDeliveryAddressActivityInjector {
         @Override
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return internalFactoryFactory();
@@ -3494,10 +3544,22 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
             PermissionIntroductionActivityInjector.injectPreferences(activity, appPreferences());
             PermissionIntroductionActivityInjector.injectAnalytics(activity, trackingManagerProvider.get());
         }
+
+        @Override
+        public void inject(DeliveryRegistrationActivity activity) {
+        }
+
+        @Override
+        public void inject(EditDeliveryAddressActivity activity) {
+            EditDeliveryAddressActivityFieldInjector.injectFactory(activity, featureFlagsProvider.get());
+            EditDeliveryAddressActivityFieldInjector.injectNotifier(activity, notifyFactory());
+        }
     }
 
     private final class FragmentC implements FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent,
-            GeneralBeginningPhoneNumberFragmentInjector, GeneralBeginningSsnFragmentInjector, PermissionFragmentInjector {
+            GeneralBeginningPhoneNumberFragmentInjector, GeneralBeginningSsnFragmentInjector, PermissionFragmentInjector,
+            RegisterDeliveryStartInjector, RegisterHomeAddressInjector, CreateDeliveryAddressInjector, EditHomeDeliveryAddressInjector,
+            EditCompanyDeliveryAddressInjector, EditOtherDeliveryAddressInjector {
         @Override
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return internalFactoryFactory();
@@ -3517,6 +3579,42 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         @Override
         public void injectPermissionFragment(PermissionIntroductionPageFragment fragment) {
             PermissionFragmentFieldInjector.injectAnalytics(fragment, trackingManagerProvider.get());
+        }
+
+        @Override
+        public void inject(RegisterDeliveryStartFragment fragment) {
+            fragment.features = featureFlagsProvider.get();
+        }
+
+        @Override
+        public void inject(RegisterHomeAddressFragment fragment) {
+            RegisterHomeAddressInjections.injectHelper(fragment, regionConfigProvider.get());
+            RegisterHomeAddressInjections.injectService(fragment, trackingManagerProvider.get());
+            RegisterHomeAddressInjections.injectNotifier(fragment, notifyFactory());
+        }
+
+        @Override
+        public void inject(CreateDeliveryAddressFragment fragment) {
+        }
+
+        @Override
+        public void inject(EditHomeDeliveryAddressFragment fragment) {
+            EditHomeDeliveryAddressBindings.setTracker(fragment, trackingManagerProvider.get());
+            EditHomeDeliveryAddressBindings.setNotifier(fragment, notifyFactory());
+        }
+
+        @Override
+        public void inject(EditCompanyDeliveryAddressFragment fragment) {
+            EditDeliveryAddressBaseInjector.injectHelper(fragment, regionConfigProvider.get());
+            EditDeliveryAddressBaseInjector.injectCallback(fragment, trackingManagerProvider.get());
+            EditDeliveryAddressBaseInjector.injectNotifier(fragment, notifyFactory());
+        }
+
+        @Override
+        public void inject(EditOtherDeliveryAddressFragment fragment) {
+            EditDeliveryAddressBaseInjector.injectHelper(fragment, regionConfigProvider.get());
+            EditDeliveryAddressBaseInjector.injectCallback(fragment, trackingManagerProvider.get());
+            EditDeliveryAddressBaseInjector.injectNotifier(fragment, notifyFactory());
         }
     }
 
@@ -3550,6 +3648,16 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
                     GeneralBeginningPhoneNumberModule.providePhoneNumber(new GeneralBeginningProvider(), context())));
             map.put(GeneralBeginningSsnViewModelKeyFactory.getClassName(), () -> new GeneralBeginningSsnViewModel(handle,
                     regionConfigProvider.get(), GeneralBeginningServiceModule.provideService(new GeneralBeginningProvider(), ioDispatcher())));
+            map.put(DeliveryRegistrationViewModelKey.getViewModelKey(), DeliveryRegistrationViewModel::new);
+            map.put(RegisterHomeAddressViewModelKey.getViewModelKey(), () -> new RegisterHomeAddressViewModel(onlineDeliveryRepository(), handle));
+            map.put(EditDeliveryAddressViewModelKeyProvider.provideViewModelKey(), () -> new EditDeliveryAddressViewModel(mainframeDeliveryDataSource()));
+            map.put(CreateDeliveryAddressViewModelKey.getViewModelKey(), CreateDeliveryAddressViewModel::new);
+            map.put(EditHomeDeliveryAddressViewModelKey.getViewModelKey(), () -> new EditHomeDeliveryAddressViewModel(handle, onlineDeliveryRepository()));
+            map.put(EditCompanyDeliveryAddressViewModelKeyProvider.provideViewModelKey(), () -> new EditCompanyDeliveryAddressViewModel(handle,
+                    onlineDeliveryRepository()));
+            map.put(EditOtherDeliveryAddressViewModelKey.getViewModelKey(), () -> new EditOtherDeliveryAddressViewModel(handle, onlineDeliveryRepository()));
+            map.put(AddressAutoCompleteViewModelKeyProvider.provideViewModelKey(), () -> new AddressAutoCompleteViewModel(
+                    new AddressRepositoryFactory().createRepository(new DanishAddressWebApiImpl())));
             return map;
         }
     }

@@ -7,7 +7,7 @@ import dk.lorbelio.p2p.feature.base.customview.ErrorableAutoCompleteEditText
 
 fun ErrorableAutoCompleteEditText.bindAutoCompleteAdapter(
     adapter: AutoCompleteAdapter,
-    onItemSelected: (ErrorableAutoCompleteEditText) -> Unit
+    onItemClicked: ErrorableAutoCompleteEditText.() -> Unit
 ) {
     this.setAdapter(adapter)
     this.onItemClickListener = object : AdapterView.OnItemClickListener {
@@ -16,7 +16,7 @@ fun ErrorableAutoCompleteEditText.bindAutoCompleteAdapter(
             // replaced since the dropdown was shown.
             if (position < adapter.suggestions.size) {
                 this@bindAutoCompleteAdapter.setText(adapter.suggestions[position])
-                onItemSelected(this@bindAutoCompleteAdapter)
+                onItemClicked(this@bindAutoCompleteAdapter)
             }
         }
     }

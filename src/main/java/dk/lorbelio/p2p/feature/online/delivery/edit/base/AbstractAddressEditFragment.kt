@@ -20,7 +20,7 @@ import app.mvi.TrackingManager
 import util.exhaustive
 
 import dk.lorbelio.p2p.feature.base.mvvm.BaseMvvmFragment
-import dk.lorbelio.p2p.feature.component.prompt.PromptDialog
+import dk.lorbelio.p2p.feature.component.prompt.showPrompt
 import dk.lorbelio.p2p.feature.error.ErrorDetails
 import dk.lorbelio.p2p.feature.notify.NotifyException
 import dk.lorbelio.p2p.feature.notify.NotifyFactory
@@ -53,9 +53,9 @@ abstract class AbstractAddressEditFragment<T: ViewDataBinding, U : BaseEditAddre
      * These are lazy because requireActivity() throws until the fragment is attached. Each field
      * gets its own adapter so suggestion lists never mix.
      */
-    protected val cityAdapter : AutoCompleteAdapter by lazy { requireActivity().createAutoCompleteAdapter() }
-    protected val addressLine1Adapter : AutoCompleteAdapter by lazy { requireActivity().createAutoCompleteAdapter() }
-    protected val zipCodeAdapter : AutoCompleteAdapter by lazy { requireActivity().createAutoCompleteAdapter() }
+    protected val cityAdapter : AutoCompleteAdapter by lazy { createAutoCompleteAdapter(requireActivity()) }
+    protected val addressLine1Adapter : AutoCompleteAdapter by lazy { createAutoCompleteAdapter(requireActivity()) }
+    protected val zipCodeAdapter : AutoCompleteAdapter by lazy { createAutoCompleteAdapter(requireActivity()) }
 
     protected val editViewModel by activityViewModels<EditDeliveryAddressViewModel>()
 
@@ -76,8 +76,7 @@ abstract class AbstractAddressEditFragment<T: ViewDataBinding, U : BaseEditAddre
     }
 
     protected fun showDeleteConfirmation(){
-        PromptDialog.show(
-            this,
+        showPrompt(
             DELETE_ADDRESS_REQUEST_CODE,
             getString(R.string.settings_address_delete_title),
             getString(R.string.settings_address_delete_body),
@@ -100,7 +99,7 @@ abstract class AbstractAddressEditFragment<T: ViewDataBinding, U : BaseEditAddre
         val deleteItem = menu.findItem(R.id.action_delete)
         // Visibility is decided only when the menu is created. A change to hasExistingAddress()
         // shows up only after the menu is rebuilt.
-        deleteItem.setVisible(viewModel.hasExistingAddress())
+        deleteItem.setVisible(viewModel.hasExistingAddress)
         super.onCreateOptionsMenu(menu, inflater)
     }
 
@@ -172,7 +171,7 @@ abstract class AbstractAddressEditFragment<T: ViewDataBinding, U : BaseEditAddre
         // editViewModel is scoped to the activity, so this value reaches the host activity and any
         // fragment sharing it.
         viewModel.saveSuccess.observe(viewLifecycleOwner) {
-            editViewModel.addressesResult.value = LoadResult.Failure
+            editViewModel.addressesResultLiveData.value = LoadResult.Failure
         }
 
         viewModel.validationErrors.observe(viewLifecycleOwner) {
@@ -180,7 +179,7 @@ abstract class AbstractAddressEditFragment<T: ViewDataBinding, U : BaseEditAddre
             when(it){
                 is ServiceOutcome.Failure.GenericFailure -> view?.let { v ->
                     val context = v.context
-                    val error = it.error
+                    val error = it.serviceError
                     val errorId = error.errorId
                     // Because this when is used as an expression, it must cover every ErrorType. A
                     // new type will not compile until it is mapped here and in the three matching
@@ -205,7 +204,7 @@ abstract class AbstractAddressEditFragment<T: ViewDataBinding, U : BaseEditAddre
                     // observer. Moving that line into a shared helper would make every error
                     // report that helper's location instead.
                     val trace = "at ${origin.className}.${origin.methodName}(${origin.fileName}:${origin.lineNumber})"
-                    userNotifier.makeErrorDetails(v, ErrorDetails(text, trace, error), NotifyLength.Short, NotifyType.Error).show()
+                    userNotifier.makeErrorDetails(v, ErrorDetails(text, trace, error), NotifyLength.Short, NotifyType.Error).confirm()
                 }
             }.exhaustive
         }
@@ -214,7 +213,7 @@ abstract class AbstractAddressEditFragment<T: ViewDataBinding, U : BaseEditAddre
             when(it){
                 is DeliveryResult.Failure.GenericFailure -> view?.let { v ->
                     val context = v.context
-                    val error = it.error
+                    val error = it.serviceError
                     val errorId = error.errorId
                     val message = when (error.errorType) {
                         ServiceError.ErrorType.TooManyRequests -> context.getString(R.string.error_too_many_requests)
@@ -231,10 +230,10 @@ abstract class AbstractAddressEditFragment<T: ViewDataBinding, U : BaseEditAddre
                     // Location where the error was reported
                     val origin = NotifyException().stackTrace[0]
                     val trace = "at ${origin.className}.${origin.methodName}(${origin.fileName}:${origin.lineNumber})"
-                    userNotifier.makeErrorDetails(v, ErrorDetails(text, trace, error), NotifyLength.Short, NotifyType.Error).show()
+                    userNotifier.makeErrorDetails(v, ErrorDetails(text, trace, error), NotifyLength.Short, NotifyType.Error).confirm()
                 }
                 is DeliveryResult.Failure.UnknownFailure -> view?.let { v ->
-                    userNotifier.makeError(v, it.throwable, NotifyException(), null, NotifyLength.Short, NotifyType.Error).show()
+                    userNotifier.makeError(v, it.throwable, NotifyException(), null, NotifyLength.Short, NotifyType.Error).confirm()
                 }
             }.exhaustive
         }
@@ -242,18 +241,18 @@ abstract class AbstractAddressEditFragment<T: ViewDataBinding, U : BaseEditAddre
         // Navigating back, a successful save and a successful delete all write the same value to
         // the shared view model.
         viewModel.navigateBack.observe(viewLifecycleOwner) {
-            editViewModel.addressesResult.value = LoadResult.Failure
+            editViewModel.addressesResultLiveData.value = LoadResult.Failure
         }
 
         viewModel.deleteSuccess.observe(viewLifecycleOwner) {
-            editViewModel.addressesResult.value = LoadResult.Failure
+            editViewModel.addressesResultLiveData.value = LoadResult.Failure
         }
 
         viewModel.deleteErrors.observe(viewLifecycleOwner) {
             when(it){
                 is ServiceErrorResult.Failure.GenericFailure -> view?.let { v ->
                     val context = v.context
-                    val error = it.error
+                    val error = it.serviceError
                     val errorId = error.errorId
                     val message = when (error.errorType) {
                         ServiceError.ErrorType.TooManyRequests -> context.getString(R.string.error_too_many_requests)
@@ -270,7 +269,7 @@ abstract class AbstractAddressEditFragment<T: ViewDataBinding, U : BaseEditAddre
                     // Location where the error was reported
                     val origin = NotifyException().stackTrace[0]
                     val trace = "at ${origin.className}.${origin.methodName}(${origin.fileName}:${origin.lineNumber})"
-                    userNotifier.makeErrorDetails(v, ErrorDetails(text, trace, error), NotifyLength.Short, NotifyType.Error).show()
+                    userNotifier.makeErrorDetails(v, ErrorDetails(text, trace, error), NotifyLength.Short, NotifyType.Error).confirm()
                 }
             }.exhaustive
         }
@@ -279,7 +278,7 @@ abstract class AbstractAddressEditFragment<T: ViewDataBinding, U : BaseEditAddre
             when(it){
                 is AddressResult.Failure.GenericFailure -> view?.let { v ->
                     val context = v.context
-                    val error = it.error
+                    val error = it.serviceError
                     val errorId = error.errorId
                     val message = when (error.errorType) {
                         ServiceError.ErrorType.TooManyRequests -> context.getString(R.string.error_too_many_requests)
@@ -296,10 +295,10 @@ abstract class AbstractAddressEditFragment<T: ViewDataBinding, U : BaseEditAddre
                     // Location where the error was reported
                     val origin = NotifyException().stackTrace[0]
                     val trace = "at ${origin.className}.${origin.methodName}(${origin.fileName}:${origin.lineNumber})"
-                    userNotifier.makeErrorDetails(v, ErrorDetails(text, trace, error), NotifyLength.Short, NotifyType.Error).show()
+                    userNotifier.makeErrorDetails(v, ErrorDetails(text, trace, error), NotifyLength.Short, NotifyType.Error).confirm()
                 }
                 is AddressResult.Failure.UnknownFailure -> view?.let { v ->
-                    userNotifier.makeError(v, it.throwable, NotifyException(), null, NotifyLength.Short, NotifyType.Error).show()
+                    userNotifier.makeError(v, it.throwable, NotifyException(), null, NotifyLength.Short, NotifyType.Error).confirm()
                 }
             }.exhaustive
         }

@@ -11,18 +11,18 @@ public final class EditDeliveryAddressBaseInjector<T extends ViewDataBinding, U 
   public static <T extends ViewDataBinding, U extends BaseEditAddressViewModel> void injectHelper(
       AbstractAddressEditFragment<T, U> fragment, RegionConfig regionConfig) {
     // Sets only regionConfig, whatever the method name suggests.
-    fragment.regionConfig = regionConfig;
+    fragment.countryHelper = regionConfig;
   }
 
   public static <T extends ViewDataBinding, U extends BaseEditAddressViewModel> void injectCallback(
       AbstractAddressEditFragment<T, U> fragment, TrackingManager trackingManager) {
     // The callback name aside, this stores the TrackingManager.
-    fragment.trackingManager = trackingManager;
+    fragment.tracker = trackingManager;
   }
 
   public static <T extends ViewDataBinding, U extends BaseEditAddressViewModel> void injectNotifier(
       AbstractAddressEditFragment<T, U> fragment, NotifyFactory notifyFactory) {
     // Stores the NotifyFactory on the fragment for later use.
-    fragment.notifyFactory = notifyFactory;
+    fragment.userNotifier = notifyFactory;
   }
 }

@@ -14,7 +14,7 @@ import dk.lorbelio.p2p.feature.base.customview.ErrorableEditText
 import dk.lorbelio.p2p.feature.notify.NotifyException
 import dk.lorbelio.p2p.feature.notify.NotifyLength
 import dk.lorbelio.p2p.feature.notify.NotifyType
-import dk.lorbelio.p2p.feature.online.delivery.setupAutoComplete
+import dk.lorbelio.p2p.feature.online.delivery.bindAutoCompleteAdapter
 import dk.lorbelio.p2p.feature.online.delivery.repository.model.Address
 import dk.lorbelio.p2p.feature.util.extensions.scrollToView
 import dk.lorbelio.p2p.widget.keyboard.KeyboardUtils
@@ -33,9 +33,9 @@ class EditCompanyDeliveryAddressFragment : HiltEditCompanyDeliveryAddressFragmen
         super.initViewModel(viewModel)
         // Zip code, city and address line 1 are the fields passed to the shared address binding.
         bindAddressFields(
-            zipCodeView = requireView().findViewById(ViewIds.etZipCode),
-            cityView = requireView().findViewById(ViewIds.etCity),
-            addressLine1View = requireView().findViewById(ViewIds.etAddressLine1)
+            zipTextView = requireView().findViewById(ViewIds.etZipCode),
+            cityTextView = requireView().findViewById(ViewIds.etCity),
+            streetTextView = requireView().findViewById(ViewIds.etAddressLine1)
         )
     }
 
@@ -58,7 +58,7 @@ class EditCompanyDeliveryAddressFragment : HiltEditCompanyDeliveryAddressFragmen
                     // Only gaining focus scrolls. Losing focus leaves the scroll position as it
                     // is.
                     if (hasFocus) {
-                        scrollToView(findViewById<ScrollView>(scrollViewId), view)
+                        findViewById<ScrollView>(scrollViewId).scrollToView(view)
                     }
                 }
             }
@@ -77,14 +77,14 @@ class EditCompanyDeliveryAddressFragment : HiltEditCompanyDeliveryAddressFragmen
         }
 
         val addressLine1 = requireView().findViewById<ErrorableAutoCompleteEditText>(ViewIds.etAddressLine1)
-        addressLine1.setupAutoComplete(
+        addressLine1.bindAutoCompleteAdapter(
             addressLine1Adapter,
             CursorToEndAction
         )
 
         // Picking a zip code suggestion moves focus on to the city field.
         val postalCodeEdit = requireView().findViewById<ErrorableAutoCompleteEditText>(ViewIds.etZipCode)
-        postalCodeEdit.setupAutoComplete(
+        postalCodeEdit.bindAutoCompleteAdapter(
             zipCodeAdapter,
             { requireView().findViewById<ErrorableAutoCompleteEditText>(ViewIds.etCity).requestFocus() }
         )
@@ -92,7 +92,7 @@ class EditCompanyDeliveryAddressFragment : HiltEditCompanyDeliveryAddressFragmen
         // City is the last field with suggestions, so picking one hides the keyboard and clears
         // focus.
         val cityEdit = requireView().findViewById<ErrorableAutoCompleteEditText>(ViewIds.etCity)
-        cityEdit.setupAutoComplete(
+        cityEdit.bindAutoCompleteAdapter(
             cityAdapter,
             { KeyboardUtils.hideKeyboardInActivity(requireActivity()); clearFocus() }
         )
@@ -109,13 +109,13 @@ class EditCompanyDeliveryAddressFragment : HiltEditCompanyDeliveryAddressFragmen
         viewModel.let {
             CompanyAddressValidator.validate(
                 Address.Company(
-                    id = it.address?.id ?: "",
+                    id = it.addressModel?.id ?: "",
                     addressNickname = it.nickname.value ?: "",
                     company = it.companyName.value ?: "",
                     attention = it.attention.value ?: "",
                     city = it.city.value ?: "",
                     postalCode = it.postalCode.value ?: "",
-                    countryCode = it.address?.countryCode ?: countryHelper.sgCountryCode,
+                    countryCode = it.addressModel?.countryCode ?: countryHelper.sgCountryCode,
                     addressLine1 = it.addressLine1.value ?: "",
                     addressLine2 = it.addressLine2.value ?: "",
                     isPreferredDeliveryAddress = it.preferredDelivery.value ?: false
@@ -142,14 +142,14 @@ class EditCompanyDeliveryAddressFragment : HiltEditCompanyDeliveryAddressFragmen
                 onInvalidForm = {
                     missingInputMessage?.let { messageId ->
                         view?.let { view ->
-                            notifier.create(
+                            userNotifier.makeErrorWithCode(
                                 view,
                                 null,
                                 NotifyException(),
                                 messageId,
                                 NotifyLength.Short,
                                 NotifyType.Error
-                            ).show()
+                            ).confirm()
                         }
                     }
                 },

@@ -38,15 +38,15 @@ public abstract class HiltEditCompanyDeliveryAddressFragment<T extends ViewDataB
     private void attachContextWrapper() {
         // The guard keeps an existing wrapper, even if the base context changes later.
         if (contextWrapper == null) {
-            contextWrapper = FragmentComponentManager.createContextWrapper(super.E0(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
     @Override
-    public Context E0() {
-        // Null is returned only before any wrapper exists and while super.E0() is null. Once
-        // wrapped, the wrapper is returned even if super.E0() later gives null.
-        if (super.E0() == null && contextWrapper == null) {
+    public Context getContext() {
+        // Null is returned only before any wrapper exists and while super.getContext() is null. Once
+        // wrapped, the wrapper is returned even if super.getContext() later gives null.
+        if (super.getContext() == null && contextWrapper == null) {
             return null;
         }
         attachContextWrapper();
@@ -54,8 +54,8 @@ public abstract class HiltEditCompanyDeliveryAddressFragment<T extends ViewDataB
     }
 
     @Override
-    public void G1(Activity activity) {
-        super.G1(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper wrapper = contextWrapper;
         // The first attach always passes because the wrapper is still null. A later attach passes
         // only if it is for the same activity, so a retained fragment moved to a new activity
@@ -71,8 +71,8 @@ public abstract class HiltEditCompanyDeliveryAddressFragment<T extends ViewDataB
     }
 
     @Override
-    public void H1(Context context) {
-        super.H1(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         attachContextWrapper();
         // Both attach paths call inject(); the injected flag makes the second call do nothing.
         inject();
@@ -99,8 +99,8 @@ public abstract class HiltEditCompanyDeliveryAddressFragment<T extends ViewDataB
     }
 
     @Override
-    public LayoutInflater T1(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.T1(savedInstanceState);
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is rebuilt on a context wrapped with this fragment, so views inflated from
         // it see the fragment's component.
         return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
@@ -121,8 +121,8 @@ public abstract class HiltEditCompanyDeliveryAddressFragment<T extends ViewDataB
     }
 
     @Override
-    public ViewModelProvider.Factory x() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The default factory from super is wrapped with the fragment's own factory.
-        return DefaultViewModelFactories.getFragmentFactory(this, super.x());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -65,7 +65,7 @@ class CreateDeliveryAddressFragment : CreateDeliveryAddressFragmentBase<CreateDe
      * This fragment caches no views, so there is nothing to clear.
      */
     override fun clearViewCache() {}
-    override fun getLayoutId(): Int = R.layout.fragment_create_delivery_address
+    override val layoutId: Int = R.layout.fragment_create_delivery_address
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -35,15 +35,15 @@ public abstract class CreateDeliveryAddressFragmentBase<T extends ViewDataBindin
 
     private void initComponentContext() {
         if (contextWrapper == null) {
-            contextWrapper = FragmentComponentManager.createContextWrapper(super.E0(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
     @Override
-    public Context E0() {
+    public Context getContext() {
         // Null only while neither super nor a cached wrapper has a context; once built, the
-        // wrapper is returned even if super.E0() turns null.
-        if (super.E0() == null && contextWrapper == null) {
+        // wrapper is returned even if super.getContext() turns null.
+        if (super.getContext() == null && contextWrapper == null) {
             return null;
         }
         initComponentContext();
@@ -62,8 +62,8 @@ public abstract class CreateDeliveryAddressFragmentBase<T extends ViewDataBindin
     }
 
     @Override
-    public void G1(Activity activity) {
-        super.G1(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper wrapper = contextWrapper;
         // A wrapper from an earlier attach must belong to the same activity; otherwise checkState
         // fails.
@@ -77,8 +77,8 @@ public abstract class CreateDeliveryAddressFragmentBase<T extends ViewDataBindin
     }
 
     @Override
-    public void H1(Context context) {
-        super.H1(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         initComponentContext();
         // The injected flag makes a second inject() call a no-op.
         inject();
@@ -93,8 +93,8 @@ public abstract class CreateDeliveryAddressFragmentBase<T extends ViewDataBindin
     }
 
     @Override
-    public LayoutInflater T1(Bundle bundle) {
-        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.T1(bundle), this));
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(bundle), this));
     }
 
     @Override
@@ -103,7 +103,7 @@ public abstract class CreateDeliveryAddressFragmentBase<T extends ViewDataBindin
     }
 
     @Override
-    public ViewModelProvider.Factory x() {
-        return DefaultViewModelFactories.getFragmentFactory(this, super.x());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -35,15 +35,15 @@ public abstract class EditHomeDeliveryAddressFragmentBase<T extends ViewDataBind
 
     private void initComponentContext() {
         if (contextWrapper == null) {
-            contextWrapper = FragmentComponentManager.createContextWrapper(super.E0(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
     @Override
-    public Context E0() {
+    public Context getContext() {
         // Null only when super has no context and no wrapper was cached; a cached wrapper is
-        // returned even after super.E0() becomes null.
-        if (super.E0() == null && contextWrapper == null) {
+        // returned even after super.getContext() becomes null.
+        if (super.getContext() == null && contextWrapper == null) {
             return null;
         }
         initComponentContext();
@@ -62,8 +62,8 @@ public abstract class EditHomeDeliveryAddressFragmentBase<T extends ViewDataBind
     }
 
     @Override
-    public void G1(Activity activity) {
-        super.G1(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper wrapper = contextWrapper;
         // Any existing wrapper must resolve to this same activity, or checkState throws.
         ComponentPreconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -76,10 +76,10 @@ public abstract class EditHomeDeliveryAddressFragmentBase<T extends ViewDataBind
     }
 
     @Override
-    public void H1(Context context) {
-        super.H1(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         initComponentContext();
-        // Both G1 and H1 call inject(); only the first call injects.
+        // Both onAttach overloads call inject(); only the first call injects.
         inject();
     }
 
@@ -92,8 +92,8 @@ public abstract class EditHomeDeliveryAddressFragmentBase<T extends ViewDataBind
     }
 
     @Override
-    public LayoutInflater T1(Bundle bundle) {
-        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.T1(bundle), this));
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(bundle), this));
     }
 
     @Override
@@ -102,8 +102,8 @@ public abstract class EditHomeDeliveryAddressFragmentBase<T extends ViewDataBind
     }
 
     @Override
-    public ViewModelProvider.Factory x() {
-        // super.x() is passed as the delegate factory.
-        return DefaultViewModelFactories.getFragmentFactory(this, super.x());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // super.getDefaultViewModelProviderFactory() is passed as the delegate factory.
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

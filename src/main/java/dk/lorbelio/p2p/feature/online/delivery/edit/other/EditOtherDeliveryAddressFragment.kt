@@ -14,7 +14,7 @@ import dk.lorbelio.p2p.feature.base.customview.ErrorableEditText
 import dk.lorbelio.p2p.feature.notify.NotifyException
 import dk.lorbelio.p2p.feature.notify.NotifyLength
 import dk.lorbelio.p2p.feature.notify.NotifyType
-import dk.lorbelio.p2p.feature.online.delivery.setupAutoComplete
+import dk.lorbelio.p2p.feature.online.delivery.bindAutoCompleteAdapter
 import dk.lorbelio.p2p.feature.online.delivery.repository.model.Address
 import dk.lorbelio.p2p.feature.util.extensions.scrollToView
 import dk.lorbelio.p2p.widget.keyboard.KeyboardUtils
@@ -43,7 +43,7 @@ class EditOtherDeliveryAddressFragment : EditOtherDeliveryAddressFragmentBase<Ed
                     // The focused field is scrolled into view inside svRoot, so the keyboard does
                     // not cover the field being typed in.
                     val svRoot = requireView().findViewById<ScrollView>(ViewIds.svRoot)
-                    scrollToView(svRoot, view)
+                    svRoot.scrollToView(view)
                 }
             }
         }
@@ -64,7 +64,7 @@ class EditOtherDeliveryAddressFragment : EditOtherDeliveryAddressFragmentBase<Ed
         bindAddressFields(cityText, zipText, addressLine1)
     }
 
-    override fun saveAddress() {
+    fun saveAddress() {
         // Set by the missing-field handlers and read in onInvalidForm. If the form is invalid but
         // no handler has set it, it stays null and no notification is shown.
         var errorMessage: Int? = null
@@ -73,11 +73,11 @@ class EditOtherDeliveryAddressFragment : EditOtherDeliveryAddressFragmentBase<Ed
         // new address has an empty id and falls back to sgCountryCode.
         AddressValidator.validate(
             Address.Other(
-                id = viewModel.address?.id ?: "",
+                id = viewModel.addressModel?.id ?: "",
                 addressNickname = viewModel.nickname.value ?: "",
                 city = viewModel.city.value ?: "",
                 postalCode = viewModel.postalCode.value ?: "",
-                countryCode = viewModel.address?.countryCode ?: countryHelper.sgCountryCode,
+                countryCode = viewModel.addressModel?.countryCode ?: countryHelper.sgCountryCode,
                 addressLine1 = viewModel.addressLine1.value ?: "",
                 addressLine2 = viewModel.addressLine2.value ?: "",
                 isPreferredDeliveryAddress = viewModel.preferredDelivery.value ?: false,
@@ -114,9 +114,9 @@ class EditOtherDeliveryAddressFragment : EditOtherDeliveryAddressFragmentBase<Ed
                             null,
                             NotifyException(),
                             errorMsg,
-                            NotifyType.Error,
-                            NotifyLength.Short
-                        ).show()
+                            NotifyLength.Short,
+                            NotifyType.Error
+                        ).confirm()
                     }
                 }
             },
@@ -138,21 +138,21 @@ class EditOtherDeliveryAddressFragment : EditOtherDeliveryAddressFragmentBase<Ed
 
         val etAddressLine1 = requireView().findViewById<ErrorableAutoCompleteEditText>(ViewIds.etAddressLine1)
         // The callback moves the cursor to the end of the field's text.
-        etAddressLine1.setupAutoComplete(
+        etAddressLine1.bindAutoCompleteAdapter(
             addressLine1Adapter,
             { setSelection(length()) }
         )
 
         val etZipCode = requireView().findViewById<ErrorableAutoCompleteEditText>(ViewIds.etZipCode)
         // After a zip code, focus moves on to the city field.
-        etZipCode.setupAutoComplete(zipCodeAdapter, {
+        etZipCode.bindAutoCompleteAdapter(zipCodeAdapter, {
             requireView().findViewById<ErrorableAutoCompleteEditText>(ViewIds.etCity).requestFocus()
         })
 
         val etCity = requireView().findViewById<ErrorableAutoCompleteEditText>(ViewIds.etCity)
         // City is the last autocomplete field, so its callback hides the keyboard and clears
         // focus.
-        etCity.setupAutoComplete(cityAdapter, {
+        etCity.bindAutoCompleteAdapter(cityAdapter, {
             KeyboardUtils.hideKeyboardInActivity(activity)
             clearFocus()
         })

@@ -35,15 +35,15 @@ public abstract class EditOtherDeliveryAddressFragmentBase<T extends ViewDataBin
 
     private void initComponentContext() {
         if (contextWrapper == null) {
-            contextWrapper = FragmentComponentManager.createContextWrapper(super.E0(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
     @Override
-    public Context E0() {
+    public Context getContext() {
         // Returns null only while neither super nor a cached wrapper has a context; after that,
         // the cached wrapper is always returned.
-        if (super.E0() == null && contextWrapper == null) {
+        if (super.getContext() == null && contextWrapper == null) {
             return null;
         }
         initComponentContext();
@@ -51,8 +51,8 @@ public abstract class EditOtherDeliveryAddressFragmentBase<T extends ViewDataBin
     }
 
     @Override
-    public void G1(Activity activity) {
-        super.G1(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper wrapper = contextWrapper;
         // An earlier wrapper must belong to this activity; a different one fails checkState.
         ComponentPreconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -61,10 +61,10 @@ public abstract class EditOtherDeliveryAddressFragmentBase<T extends ViewDataBin
     }
 
     @Override
-    public void H1(Context context) {
-        super.H1(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         initComponentContext();
-        // If G1 already injected, the injected flag makes this inject() a no-op.
+        // If onAttach(Activity) already injected, the injected flag makes this inject() a no-op.
         inject();
     }
 
@@ -84,9 +84,9 @@ public abstract class EditOtherDeliveryAddressFragmentBase<T extends ViewDataBin
     }
 
     @Override
-    public LayoutInflater T1(Bundle bundle) {
-        // The inflater context gets the same fragment wrapping as E0().
-        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.T1(bundle), this));
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        // The inflater context gets the same fragment wrapping as getContext().
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(bundle), this));
     }
 
     // Injects the fragment only once, on the first attach.
@@ -103,7 +103,7 @@ public abstract class EditOtherDeliveryAddressFragmentBase<T extends ViewDataBin
     }
 
     @Override
-    public ViewModelProvider.Factory x() {
-        return DefaultViewModelFactories.getFragmentFactory(this, super.x());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -8,7 +8,7 @@ public final class RegisterDeliveryEmailInjections {
    * Each method assigns one dependency directly, so the target fields must not become private.
    */
   public static void injectService(RegisterDeliveryEmailFragment registerDeliveryEmailFragment, TrackingManager trackingManager) {
-    registerDeliveryEmailFragment.trackingManager = trackingManager;
+    registerDeliveryEmailFragment.tracker = trackingManager;
   }
 
   public static void injectNotifier(RegisterDeliveryEmailFragment registerDeliveryEmailFragment, NotifyFactory notifyFactory) {

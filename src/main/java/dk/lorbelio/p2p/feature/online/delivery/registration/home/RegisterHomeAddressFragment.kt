@@ -167,7 +167,7 @@ class RegisterHomeAddressFragment : RegisterHomeAddressHiltBase<RegisterHomeAddr
                     ),
                     NotifyLength.Short,
                     NotifyType.Error,
-                ).show()
+                ).confirm()
             }
 
             is AddressResult.Failure.UnknownFailure -> {
@@ -175,10 +175,10 @@ class RegisterHomeAddressFragment : RegisterHomeAddressHiltBase<RegisterHomeAddr
                     view,
                     createHomeAddressFailure.throwable,
                     NotifyException(),
-                    anchor = null,
+                    message = null,
                     length = NotifyLength.Short,
-                    notifyType = NotifyType.Error,
-                ).show()
+                    type = NotifyType.Error,
+                ).confirm()
             }
         }.exhaustive
     }
@@ -189,7 +189,7 @@ class RegisterHomeAddressFragment : RegisterHomeAddressHiltBase<RegisterHomeAddr
                 // The null-view check sits inside the branch, so any future Failure subtype
                 // decides for itself whether it needs a view.
                 val view = view ?: return
-                val serviceError = serviceStateFailure.error
+                val serviceError = serviceStateFailure.serviceError
                 val errorMessage =
                     with(view.context) {
                         when (serviceError.errorType) {
@@ -223,7 +223,7 @@ class RegisterHomeAddressFragment : RegisterHomeAddressHiltBase<RegisterHomeAddr
                     ),
                     NotifyLength.Short,
                     NotifyType.Error,
-                ).show()
+                ).confirm()
             }
         }.exhaustive
     }
@@ -283,32 +283,32 @@ class RegisterHomeAddressFragment : RegisterHomeAddressHiltBase<RegisterHomeAddr
             lastName,
             false,
         )
-        // Each field callback marks its own field and sets errorMessageRes. onFieldsError shows a
+        // Each field callback marks its own field and sets errorMessageRes. onInvalidForm shows a
         // message only if at least one of them ran before it. It also sets hasIdentityAddress to
         // false, which the observer above ignores, so no prefill follows.
         HomeAddressValidator.validate(
             homeAddress,
-            onCityFieldError = {
+            onMissingCity = {
                 requireView().findViewById<ErrorableAutoCompleteEditText>(ViewIds.etCity).showError()
                 errorMessageRes = R.string.settings_addresses_error_missing_input
             },
-            onPostalCodeFieldError = {
+            onMissingZipCode = {
                 requireView().findViewById<ErrorableAutoCompleteEditText>(ViewIds.etZipCode).showError()
                 errorMessageRes = R.string.settings_addresses_error_missing_input
             },
-            onAddressLine1FieldError = {
+            onMissingAddressLine1 = {
                 requireView().findViewById<ErrorableAutoCompleteEditText>(ViewIds.etAddressLine1).showError()
                 errorMessageRes = R.string.settings_addresses_error_missing_input
             },
-            onLastNameFieldError = {
+            onMissingLastName = {
                 requireView().findViewById<ErrorableEditText>(ViewIds.etLastName).showError()
                 errorMessageRes = R.string.settings_addresses_error_missing_input
             },
-            onFirstNameFieldError = {
+            onMissingFirstName = {
                 requireView().findViewById<ErrorableEditText>(ViewIds.etFirstName).showError()
                 errorMessageRes = R.string.settings_addresses_error_missing_input
             },
-            onFieldsError = {
+            onInvalidForm = {
                 viewModel.hasIdentityAddress.value = false
                 val messageRes = errorMessageRes
                 if (messageRes != null) {
@@ -321,12 +321,12 @@ class RegisterHomeAddressFragment : RegisterHomeAddressHiltBase<RegisterHomeAddr
                             NotifyException(),
                             messageRes,
                             length = NotifyLength.Short,
-                            notifyType = NotifyType.Error,
-                        ).show()
+                            type = NotifyType.Error,
+                        ).confirm()
                     }
                 }
             },
-            onSuccess = {
+            onValidForm = {
                 viewModel.createHomeAddress(it)
             },
         )

@@ -14,7 +14,7 @@ public final class RegisterHomeAddressInjections {
   }
 
   public static void injectService(RegisterHomeAddressFragment registerHomeAddressFragment, TrackingManager trackingManager) {
-    registerHomeAddressFragment.trackingManager = trackingManager;
+    registerHomeAddressFragment.tracker = trackingManager;
   }
 
   public static void injectNotifier(RegisterHomeAddressFragment registerHomeAddressFragment, NotifyFactory notifyFactory) {

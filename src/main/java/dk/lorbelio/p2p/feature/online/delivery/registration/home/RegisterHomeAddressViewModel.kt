@@ -39,9 +39,9 @@ class RegisterHomeAddressViewModel(
     val city = MutableLiveData("")
 
     val createHomeAddressSuccess = SingleLiveEvent<Unit>()
-    val createHomeAddressFailure = SingleLiveEvent<AddressResult.Failure?>()
+    val createHomeAddressFailure = SingleLiveEvent<AddressResult.Failure>()
     val useIdentityAddressSuccess = SingleLiveEvent<Unit>()
-    val useIdentityAddressFailure = SingleLiveEvent<ServiceState.Failure?>()
+    val useIdentityAddressFailure = SingleLiveEvent<ServiceState.Failure>()
 
     init {
         // Prefilling here means the fields start with the identity values instead of empty

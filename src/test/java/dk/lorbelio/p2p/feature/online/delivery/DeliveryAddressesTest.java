@@ -1,0 +1,123 @@
+package dk.lorbelio.p2p.feature.online.delivery;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.Switch;
+
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+import androidx.recyclerview.widget.RecyclerView;
+
+import backend.BackendServer;
+import backend.state.Model;
+
+import dk.lorbelio.mobilepay.R;
+import dk.lorbelio.p2p.base.MockServerSetup;
+import dk.lorbelio.p2p.feature.online.delivery.edit.EditDeliveryAddressActivity;
+import dk.lorbelio.p2p.feature.online.delivery.registration.DeliveryRegistrationActivity;
+import dk.lorbelio.p2p.ui.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * J26: from the settings' address list the user without a home address registers one (delivery
+ * registration, home address step) and then edits another address; the backend replacement keeps
+ * both. An edit with the city left blank never reaches the backend.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DeliveryAddressesTest {
+
+    private BackendServer server;
+
+    @Before
+    public void startBackendAndLogIn() throws Exception {
+        server = MockServerSetup.start();
+        MockServerSetup.logIn("+4511111111", "1111");
+    }
+
+    @After
+    public void stopBackend() {
+        server.stop();
+    }
+
+    @Test
+    public void registerAHomeAddressThenEditAnother() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        NavController navigation = Navigation.findNavController(main, R.id.navHost);
+        navigation.navigate(R.id.action_global_settings);
+        shadowOf(Looper.getMainLooper()).idle();
+        navigation.navigate(R.id.action_settingsFragment_to_settingsAddressesFragment);
+        RecyclerView list = main.findViewById(R.id.addressesRecyclerView);
+        MockServerSetup.runUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        Model.User user = server.store().userByPhone("+4511111111");
+        Model.Address other = user.deliveryAddresses.get(0);
+
+        // No home address yet: the add button opens the delivery registration at its home address step.
+        main.findViewById(R.id.addAddressButton).performClick();
+        Intent registration = shadowOf(main).getNextStartedActivity();
+        assertEquals(DeliveryRegistrationActivity.class.getName(), registration.getComponent().getClassName());
+        DeliveryRegistrationActivity register = Robolectric.buildActivity(DeliveryRegistrationActivity.class, registration).setup().get();
+        MockServerSetup.runUntil(() -> register.findViewById(R.id.btnContinue) != null);
+        uncheckFirstSwitch(register.findViewById(R.id.btnContinue).getRootView());
+        ((EditText) register.findViewById(R.id.etAddressLine1)).setText("Havnegade 7");
+        register.findViewById(R.id.btnContinue).performClick();
+        MockServerSetup.runUntil(() -> user.deliveryAddresses.stream().anyMatch(a -> "Home".equals(a.type)));
+        Model.Address home = user.deliveryAddresses.stream().filter(a -> "Home".equals(a.type)).findFirst().orElse(null);
+        assertNotNull(home);
+        assertEquals("Havnegade 7", home.street);
+        MockServerSetup.runUntil(register::isFinishing);
+        assertTrue(register.isFinishing());
+
+        // Editing the other address: a blank city is refused on the screen, a full form is saved.
+        int row = 0;
+        while (list.getAdapter().getItemViewType(row) != R.layout.view_settings_delivery_address_item_other) {
+            row++;
+        }
+        list.findViewHolderForAdapterPosition(row).itemView.performClick();
+        Intent edit = shadowOf(main).getNextStartedActivity();
+        EditDeliveryAddressActivity editor = Robolectric.buildActivity(EditDeliveryAddressActivity.class, edit).setup().get();
+        MockServerSetup.runUntil(() -> editor.findViewById(R.id.btnSave) != null);
+        String street = other.street;
+        ((EditText) editor.findViewById(R.id.etCity)).setText("");
+        editor.findViewById(R.id.btnSave).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(street, other.street);
+
+        ((EditText) editor.findViewById(R.id.etCity)).setText("Aarhus C");
+        ((EditText) editor.findViewById(R.id.etAddressLine1)).setText("Nørregade 12");
+        editor.findViewById(R.id.btnSave).performClick();
+        MockServerSetup.runUntil(() -> "Nørregade 12".equals(other.street));
+        assertEquals("Nørregade 12", other.street);
+        assertEquals("Aarhus C", other.city);
+    }
+
+    /** The home address step starts from the identity address; the user turns that switch off to type one. */
+    private static boolean uncheckFirstSwitch(View view) {
+        if (view instanceof Switch) {
+            ((Switch) view).setChecked(false);
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (uncheckFirstSwitch(((ViewGroup) view).getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
