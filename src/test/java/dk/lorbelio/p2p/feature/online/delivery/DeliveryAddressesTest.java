@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Switch;
 
+import java.lang.reflect.Field;
+
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,10 +21,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import backend.BackendServer;
 import backend.state.Model;
 
+import dk.lorbelio.p2p.base.BaseApplication;
+
 import dk.lorbelio.mobilepay.R;
 import dk.lorbelio.p2p.base.MockServerSetup;
 import dk.lorbelio.p2p.feature.online.delivery.edit.EditDeliveryAddressActivity;
 import dk.lorbelio.p2p.feature.online.delivery.registration.DeliveryRegistrationActivity;
+import dk.lorbelio.p2p.service.toggle.ToggleService;
 import dk.lorbelio.p2p.ui.MainActivity;
 
 import org.junit.After;
@@ -57,12 +62,19 @@ public class DeliveryAddressesTest {
     public void registerAHomeAddressThenEditAnother() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        // The user's own toggles, which the Intrepid login fetches (MockServerSetup's ME Mock login does not):
+        // they switch on the delivery address flow (CardPassthroughDeliveryAddressOnIntrepid). Fetched after the
+        // main screen is up, whose Compose home (also toggled on) never lets the looper go idle.
+        Field toggles = BaseApplication.class.getDeclaredField("toggles");
+        toggles.setAccessible(true);
+        ((ToggleService) toggles.get(BaseApplication.getInstance())).getToggles().blockingFirst();
         NavController navigation = Navigation.findNavController(main, R.id.navHost);
         navigation.navigate(R.id.action_global_settings);
         shadowOf(Looper.getMainLooper()).idle();
         navigation.navigate(R.id.action_settingsFragment_to_settingsAddressesFragment);
+        MockServerSetup.runUntil(() -> main.findViewById(R.id.addressesRecyclerView) != null
+                && ((RecyclerView) main.findViewById(R.id.addressesRecyclerView)).getAdapter().getItemCount() > 0);
         RecyclerView list = main.findViewById(R.id.addressesRecyclerView);
-        MockServerSetup.runUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         Model.User user = server.store().userByPhone("+4511111111");
         Model.Address other = user.deliveryAddresses.get(0);
 

@@ -94,13 +94,13 @@ internal class RegisterDeliveryEmailFragment : RegisterDeliveryEmailHiltBase<Reg
                 // rather than attached to a missing container.
                 val view = view ?: return
                 userNotifier
-                    .makeErrorDetails(
+                    .makeServiceError(
                         container = view,
-                        detail = result.serviceError,
-                        notifyLength = NotifyLength.Short,
+                        serviceError = result.serviceError,
+                        length = NotifyLength.Short,
                         type = NotifyType.Error
                     )
-                    .show()
+                    .confirm()
             }
         }
     }
@@ -108,64 +108,64 @@ internal class RegisterDeliveryEmailFragment : RegisterDeliveryEmailHiltBase<Reg
     private fun navigateToAddress(controller: NavController) {
         // The identity address is passed on so the address step can start from it.
         val navDirection = RegisterDeliveryEmailFragmentDirections
-            .identityAddress(address = userIdentityData.address)
+            .actionRegisterHomeAddress(identityAddress = userIdentityData.address)
         controller.navigate(navDirection)
     }
 
     private fun submitEmail() {
-        // Set by the failing validation callback, then shown by fail
+        // Set by the failing validation callback, then shown by onInvalidForm
         var errorCode: Int? = null
         // The inputs are read at click time, so any edits after the prefill are included.
         val email = emailInput.text.toString()
         val repeatEmail = repeatEmailInput.text.toString()
 
         EmailValidator.validate(
-            newMail = email,
-            repeatedMail = repeatEmail,
-            errorAllInputMissing = {
+            email = email,
+            repeatEmail = repeatEmail,
+            onMissingEmailAndRepeatEmail = {
                 svRoot.scrollToView(tvEmailHeadline)
                 repeatEmailInput.showError()
                 emailInput.showError()
                 errorCode = R.string.settings_addresses_error_missing_inputs
             },
-            errorMissingNewEmail = {
+            onMissingEmail = {
                 svRoot.scrollToView(tvEmailHeadline)
                 emailInput.showError()
                 errorCode = R.string.settings_addresses_error_missing_input
             },
-            errorInvalidNewEmail = {
+            onInvalidEmail = {
                 svRoot.scrollToView(tvEmailHeadline)
                 emailInput.showError()
                 errorCode = R.string.new_user_fill_out_email
             },
-            errorMissingRepeatedEmail = {
+            onMissingRepeatEmail = {
                 svRoot.scrollToView(tvRepeatEmailHeadline)
                 repeatEmailInput.showError()
                 errorCode = R.string.settings_addresses_error_missing_input
             },
-            errorNotSameEmail = {
+            onEmailsDoNotMatch = {
                 svRoot.scrollToView(tvEmailHeadline)
                 repeatEmailInput.showError()
                 emailInput.showError()
                 errorCode = R.string.address_transfer_confirm_email_error
             },
-            fail = {
+            onInvalidForm = {
                 errorCode?.let { code ->
                     view?.let {
                         // This runs only when a validation callback has set errorCode and the view
-                        // still exists. Otherwise fail shows no message.
-                        userNotifier.makeErrorCode(
-                            view = it,
-                            resourceId = code,
-                            notifyLength = NotifyLength.Short,
-                            type = NotifyType.Error,
-                            showRemediationHint = null,
-                            exception = NotifyException()
-                        ).show()
+                        // still exists. Otherwise onInvalidForm shows no message.
+                        userNotifier.makeErrorWithCode(
+                            container = it,
+                            exception = null,
+                            userNotifierInvocationPoint = NotifyException(),
+                            messageResId = code,
+                            length = NotifyLength.Short,
+                            type = NotifyType.Error
+                        ).confirm()
                     }
                 }
             },
-            success = { viewModel.saveEmail(it) }
+            onValidForm = { viewModel.onSaveEmail(it) }
         )
     }
 }

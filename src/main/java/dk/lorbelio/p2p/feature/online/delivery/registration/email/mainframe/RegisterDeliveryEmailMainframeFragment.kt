@@ -34,8 +34,8 @@ class RegisterDeliveryEmailMainframeFragment : RegisterDeliveryEmailMainframeHil
 
     override val viewModel: RegisterDeliveryEmailMainframeViewModel by viewModels()
 
-    override fun bindViewModel(viewModel: RegisterDeliveryEmailMainframeViewModel) {
-        super.bindViewModel(viewModel)
+    override fun initViewModel(viewModel: RegisterDeliveryEmailMainframeViewModel) {
+        super.initViewModel(viewModel)
 
         // Each emitted email replaces whatever is in the email field. Observing with
         // viewLifecycleOwner detaches this when the view is destroyed.
@@ -56,8 +56,8 @@ class RegisterDeliveryEmailMainframeFragment : RegisterDeliveryEmailMainframeHil
     }
 
     /**
-     * The failure callbacks and invalidated share errorMessageResId through this closure.
-     * invalidated shows a message only if a failure callback set it first; if it is still null,
+     * The failure callbacks and onInvalidForm share errorMessageResId through this closure.
+     * onInvalidForm shows a message only if a failure callback set it first; if it is still null,
      * nothing is shown.
      */
     private fun validateAndSubmit() {
@@ -86,48 +86,48 @@ class RegisterDeliveryEmailMainframeFragment : RegisterDeliveryEmailMainframeHil
         EmailValidator.validate(
             email = email,
             repeatEmail = repeatEmail,
-            onBothEmpty = {
+            onMissingEmailAndRepeatEmail = {
                 scrollToEmail()
                 requireView().findViewById<ErrorableEditText>(ViewIds.etRepeatEmail).showError()
                 requireView().findViewById<ErrorableEditText>(ViewIds.etEmail).showError()
                 errorMessageResId = R.string.settings_addresses_error_missing_inputs
             },
-            onEmailTooShort = {
+            onMissingEmail = {
                 scrollToEmail()
                 requireView().findViewById<ErrorableEditText>(ViewIds.etEmail).showError()
                 errorMessageResId = R.string.settings_addresses_error_missing_input
             },
-            onEmailEmpty = {
+            onInvalidEmail = {
                 scrollToEmail()
                 requireView().findViewById<ErrorableEditText>(ViewIds.etEmail).showError()
                 errorMessageResId = R.string.new_user_fill_out_email
             },
-            onEmailRepeatEmailEmpty = {
+            onMissingRepeatEmail = {
                 scrollToRepeatEmail()
                 requireView().findViewById<ErrorableEditText>(ViewIds.etRepeatEmail).showError()
                 errorMessageResId = R.string.settings_addresses_error_missing_input
             },
-            onEmailsDifferent = {
+            onEmailsDoNotMatch = {
                 scrollToEmail()
                 requireView().findViewById<ErrorableEditText>(ViewIds.etRepeatEmail).showError()
                 requireView().findViewById<ErrorableEditText>(ViewIds.etEmail).showError()
                 errorMessageResId = R.string.address_transfer_confirm_email_error
             },
-            invalidated = {
+            onInvalidForm = {
                 errorMessageResId?.let { resId ->
                     view?.let { anchor ->
                         userNotifier.makeErrorWithCode(
-                            anchorView = anchor,
-                            titleCode = null,
-                            source = NotifyException(),
-                            messageCode = resId,
+                            container = anchor,
+                            exception = null,
+                            userNotifierInvocationPoint = NotifyException(),
+                            messageResId = resId,
                             length = NotifyLength.Short,
                             type = NotifyType.Error
-                        ).show()
+                        ).confirm()
                     }
                 }
             },
-            success = { enteredEmail ->
+            onValidForm = { enteredEmail ->
                 navigateToHomeAddress(findNavController(), enteredEmail)
             }
         )
