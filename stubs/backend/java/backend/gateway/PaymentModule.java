@@ -336,7 +336,9 @@ final class PaymentModule implements ModuleGateway.Module {
         MoneyRequest r = store.requests.get(key);
         if (r != null && (user.id.equals(r.payerId) || user.id.equals(r.requesterId))) {
             User requester = store.user(r.requesterId);
-            return ModuleGateway.ok(Json.obj("PayKey", r.id, "PayType", op.in("PayType"), "PayAmount", r.amount.toPlainString(),
+            // A request still to pay has subtype RQ, an expired one ER (the app switch's settle-up routes on it).
+            String subType = r.status == RequestStatus.PENDING ? "RQ" : r.status == RequestStatus.EXPIRED ? "ER" : "";
+            return ModuleGateway.ok(Json.obj("PayKey", r.id, "PayType", op.in("PayType"), "PaySubType", subType, "PayAmount", r.amount.toPlainString(),
                     "PayCurrency", r.currency, "PayAlias", requester.phone, "PayAliasName", requester.name,
                     "Message", r.message, "Status", r.status.name(), "PayDate", DATE.format(r.createdAt), "PayTime", TIME.format(r.createdAt)));
         }

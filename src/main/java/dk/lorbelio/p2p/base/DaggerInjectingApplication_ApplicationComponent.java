@@ -611,6 +611,9 @@ import dk.lorbelio.p2p.feature.subscriptions.service.SubscriptionsServiceFactory
 import dk.lorbelio.p2p.push.service.NotificationRepositoryFactory;
 import dk.lorbelio.p2p.push.service.PushDataSourceFactory;
 import dk.lorbelio.p2p.push.service.PushRegistrationServiceFactory;
+import dk.lorbelio.p2p.push.PushMessagingService;
+import dk.lorbelio.p2p.push.PushServiceInjector;
+import dk.lorbelio.p2p.push.PushServiceMemberInjector;
 import dk.lorbelio.p2p.push.service.PushStatusFactory;
 import dk.lorbelio.p2p.security.JweModule;
 import dk.lorbelio.p2p.security.JweProviderFactory;
@@ -974,6 +977,28 @@ import dk.lorbelio.p2p.feature.appswitch.AppSwitchMembersInjector;
 import dk.lorbelio.p2p.feature.appswitch.AppSwitchPresenterFactory;
 import dk.lorbelio.p2p.feature.appswitch.PaymentAppSwitchFactory;
 import dk.lorbelio.p2p.feature.appswitch.SendMoneyAppSwitchFactory;
+import dk.lorbelio.p2p.feature.activity.general.p2p.weshare.WeShareReceiptAmountFactory;
+import dk.lorbelio.p2p.feature.activity.general.p2p.weshare.WeShareReceiptDataFactory;
+import dk.lorbelio.p2p.feature.activity.general.p2p.weshare.WeShareReceiptFragment;
+import dk.lorbelio.p2p.feature.activity.general.p2p.weshare.WeShareReceiptMembersInjector;
+import dk.lorbelio.p2p.feature.activity.general.p2p.weshare.WeShareReceiptModelFactory;
+import dk.lorbelio.p2p.feature.activity.general.p2p.weshare.WeShareReceiptSubtitleFactory;
+import dk.lorbelio.p2p.feature.activity.general.p2p.weshare.WeShareReceiptTitleFactory;
+import dk.lorbelio.p2p.feature.activity.general.p2p.weshare.WeShareReceiptViewModel;
+import dk.lorbelio.p2p.feature.activity.general.p2p.weshare.WeShareResourcesFactory;
+import dk.lorbelio.p2p.feature.money.send.weshare.WeShareConfirmFragment;
+import dk.lorbelio.p2p.feature.money.send.weshare.WeShareConfirmFragmentHelper;
+import dk.lorbelio.p2p.feature.money.send.weshare.WeShareConfirmFragmentInjector;
+import dk.lorbelio.p2p.feature.money.send.weshare.WeSharePaymentFactory;
+import dk.lorbelio.p2p.feature.money.send.weshare.WeSharePaymentViewModel;
+import dk.lorbelio.p2p.feature.money.send.weshare.WeSharePresenterFactory;
+import dk.lorbelio.p2p.feature.repository.requestconfirm.RequestConfirmRepositoryProvider;
+import dk.lorbelio.p2p.feature.repository.requestconfirm.RequestConfirmServiceFactory;
+import dk.lorbelio.p2p.feature.weshare.AuthAppSwitchProvider;
+import dk.lorbelio.p2p.feature.weshare.WeShareLinkProvider;
+import dk.lorbelio.p2p.feature.weshare.WeShareTransferFragment;
+import dk.lorbelio.p2p.feature.weshare.WeShareUrlProvider;
+import dk.lorbelio.p2p.feature.weshare.WeShareViewModel;
 import dk.lorbelio.p2p.feature.appswitch.SendMoneyViewModel;
 import dk.lorbelio.p2p.feature.activity.general.p2b.rp.oneoff.SubscriptionsOneOffReceiptFragment;
 import dk.lorbelio.p2p.feature.activity.general.p2b.rp.oneoff.SubscriptionsOneOffReceiptViewModel;
@@ -1176,6 +1201,11 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         register(factories, AppSwitchLoginFragment.class, this::injectAppSwitchLoginFragment);
         register(factories, AppSwitchConfirmFragment.class, this::injectAppSwitchConfirmFragment);
         // end P07 (session 6)
+        // P07 (session 7): the split-bill app's log-in hand-over and settle-up through the app switch (J18)
+        register(factories, WeShareTransferFragment.class, this::injectWeShareTransferFragment);
+        register(factories, WeShareConfirmFragment.class, this::injectWeShareConfirmFragment);
+        register(factories, WeShareReceiptFragment.class, this::injectWeShareReceiptFragment);
+        // end P07 (session 7)
         register(factories, OnboardingAliasFragment.class, (OnboardingAliasInjector) this::injectOnboardingAliasFragment);
         register(factories, OnboardingOtpFragment.class, (OnboardingOtpInjector) this::injectOnboardingOtpFragment);
         register(factories, OnboardingIdentityFragment.class, (OnboardingIdentityInjector) this::injectOnboardingIdentityFragment);
@@ -3116,6 +3146,53 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
     }
     // end P07 (session 6)
 
+    // P07 (session 7): the split-bill app's log-in hand-over and settle-up through the app switch (J18) //////////////
+
+    /**
+     * The split-bill app's request comes from the fragment's arguments; the user's phone number and name from the
+     * preferences.
+     */
+    private void injectWeShareTransferFragment(WeShareTransferFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new WeShareViewModel(
+                customerServiceProvider.get(), AuthAppSwitchProvider.provideAuthAppSwitch(instance),
+                WeShareUrlProvider.provideShareUrl(), WeShareLinkProvider.provideShareLink())));
+        dk.lorbelio.p2p.feature.weshare.WeShareInjector.injectNotifier(instance, notifyFactory());
+    }
+
+    /**
+     * The request to pay (or the payment) and its key and type come from the fragment's arguments.
+     */
+    private void injectWeShareConfirmFragment(WeShareConfirmFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new WeSharePaymentViewModel(
+                WeSharePaymentFactory.providePayment(instance), WeShareConfirmFragmentHelper.getPayKey(instance),
+                WeShareConfirmFragmentHelper.getPayType(instance), PosPaymentService.getInstance(),
+                RequestConfirmRepositoryProvider.provideRequestConfirmRepository(new RequestConfirmServiceFactory(null),
+                        featureFlagsProvider.get(), PosPaymentService.getInstance(), regionConfigProvider.get()),
+                trackingManagerProvider.get())));
+        WeShareConfirmFragmentInjector.setPaymentSource(instance, featureFlagsProvider.get());
+        WeShareConfirmFragmentInjector.setWeShareNavigator(instance, WeSharePresenterFactory.providePresenter(
+                WeShareResourcesFactory.provideResources(resources()), instance));
+        WeShareConfirmFragmentInjector.setWeShareService(instance, customerServiceProvider.get());
+        WeShareConfirmFragmentInjector.setNotifier(instance, notifyFactory());
+    }
+
+    /**
+     * The payment's key, type and subtype come from the fragment's arguments.
+     */
+    private void injectWeShareReceiptFragment(WeShareReceiptFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new WeShareReceiptViewModel(
+                WeShareReceiptTitleFactory.provideTitle(instance), WeShareReceiptSubtitleFactory.provideSubtitle(instance),
+                WeShareReceiptAmountFactory.provideAmount(instance), PosPaymentService.getInstance(),
+                WeShareReceiptDataFactory.provideData())));
+        WeShareReceiptMembersInjector.setViewModel(instance, WeShareReceiptModelFactory.provideModel(instance,
+                WeShareResourcesFactory.provideResources(resources())));
+        WeShareReceiptMembersInjector.setNotifier(instance, notifyFactory());
+    }
+    // end P07 (session 7)
+
     private void injectHelpFromLoginFragment(HelpFromLoginFragment instance) {
         BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
         BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(LoginHelpViewModel::new));
@@ -3422,10 +3499,19 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
 
             @Override
             public ServiceComponent build() {
-                return new ServiceComponent() {
-                };
+                return new ServiceC();
             }
         };
+    }
+
+    /** The push messaging service (PushServiceBase) injects itself through its service component. */
+    private final class ServiceC implements ServiceComponent, PushServiceInjector {
+        @Override
+        public void inject(PushMessagingService instance) {
+            PushServiceMemberInjector.setPrimaryDependency(instance, sessionState());
+            PushServiceMemberInjector.setStatusSource(instance, PushStatusFactory.provide(new PushRegistrationServiceFactory(), ioDispatcher()));
+            PushServiceMemberInjector.setSecondaryDependency(instance, trackingManagerProvider.get());
+        }
     }
 
     private Set<String> hiltViewModelKeys() {

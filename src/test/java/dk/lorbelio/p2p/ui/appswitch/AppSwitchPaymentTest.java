@@ -1,0 +1,96 @@
+package dk.lorbelio.p2p.ui.appswitch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.SeekBar;
+
+import androidx.fragment.app.Fragment;
+
+import backend.BackendServer;
+import backend.state.Model;
+
+import dk.lorbelio.mobilepay.R;
+import dk.lorbelio.p2p.base.MockServerSetup;
+import dk.lorbelio.p2p.feature.appswitch.AppSwitchConfirmFragment;
+import dk.lorbelio.p2p.feature.component.slider.Slider;
+import dk.lorbelio.p2p.utils.AppPreferences;
+import dk.lorbelio.p2p.widget.passcode.PasscodeView;
+
+import java.math.BigDecimal;
+import java.util.UUID;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * J23: a merchant app asks for a payment through the public app-switch intent; the user enters the
+ * PIN, slides to pay, the money goes to the merchant and the merchant app gets its order id and the
+ * transaction id back.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppSwitchPaymentTest {
+
+    private BackendServer server;
+
+    @Before
+    public void startBackend() throws Exception {
+        server = MockServerSetup.start();
+        AppPreferences.getInstance().setPhoneNumber("+4511111111");
+        AppPreferences.getInstance().setAppId(UUID.randomUUID().toString());
+        AppPreferences.getInstance().setAppIsConfirmed(true);
+    }
+
+    @After
+    public void stopBackend() {
+        server.stop();
+    }
+
+    @Test
+    public void thePinAndASlidePayTheMerchantAndAnswerTheMerchantApp() throws Exception {
+        Intent request = new Intent("dk.lorbelio.mobilepay.PAYMENT")
+                .putExtra("orderid", "order-1")
+                .putExtra("merchantid", "MP1001")
+                .putExtra("productprice", "25.00")
+                .putExtra("hmac", "hmac")
+                .putExtra("productname", "Kaffe")
+                .putExtra("sdkversioncode", 17);
+        AppSwitchActivity activity = Robolectric.buildActivity(AppSwitchActivity.class, request).setup().get();
+        MockServerSetup.runUntil(() -> login(activity) != null || activity.isFinishing());
+
+        ((PasscodeView) login(activity).requireView().findViewById(R.id.passcode)).setText("1111");
+        MockServerSetup.runUntil(() -> confirmScreen(activity) != null || activity.isFinishing());
+        Slider slider = confirmScreen(activity).requireView().findViewById(R.id.slider);
+        MockServerSetup.runUntil(slider::isEnabled);
+        SeekBar seekBar = slider.findViewById(R.id.sb_slider);
+        seekBar.setProgress(seekBar.getMax());
+        slider.onStopTrackingTouch(seekBar);
+        MockServerSetup.runUntil(activity::isFinishing);
+
+        Model.Payment payment = server.store().payments.values().stream()
+                .filter(p -> p.kind == Model.PaymentKind.APPSWITCH).findFirst().orElse(null);
+        assertNotNull(payment);
+        assertEquals(0, new BigDecimal("25.00").compareTo(payment.amount));
+        assertEquals("order-1", payment.reference);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals("order-1", shadowOf(activity).getResultIntent().getStringExtra("orderid"));
+        assertEquals(payment.id, shadowOf(activity).getResultIntent().getStringExtra("transactionid"));
+    }
+
+    private static Fragment login(AppSwitchActivity activity) {
+        Fragment login = activity.getSupportFragmentManager().findFragmentByTag(AppSwitchLoginFragment.TAG);
+        return login != null && login.getView() != null ? login : null;
+    }
+
+    private static Fragment confirmScreen(AppSwitchActivity activity) {
+        Fragment confirm = activity.getSupportFragmentManager().findFragmentByTag(AppSwitchConfirmFragment.Companion.getTAG());
+        return confirm != null && confirm.getView() != null ? confirm : null;
+    }
+}
