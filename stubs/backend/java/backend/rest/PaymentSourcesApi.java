@@ -112,25 +112,43 @@ final class PaymentSourcesApi extends Feature {
     private Reply addCard(Call c) {
         User user = user(c);
         JsonObject body = c.jsonObject();
-        String masked = required(Json.field(body, "maskedCardNumber"), "maskedCardNumber");
-        String checksum = Json.field(body, "checksum");
+        String[] ticket = ticket(body);
+        String masked = ticket[1];
+        String checksum = ticket[0];
         for (PaymentSource s : store.sourcesOf(user.id)) {
             if (s.type == SourceType.CARD && (masked.equals(s.maskedNumber) || (checksum != null && checksum.equals(s.id)))) {
                 return Reply.json(409, Json.obj("code", "110", "message", "The card is already registered",
                         "errorData", Json.obj("ExistingCardId", s.id)));
             }
         }
-        PaymentSource card = newCard(user, body);
+        PaymentSource card = newCard(user, body, ticket);
         if (store.sourcesOf(user.id).stream().noneMatch(s -> s.favorite)) {
             card.favorite = true;
         }
         store.sources.put(card.id, card);
+        store.cardTickets.remove(Json.field(body, "ticket"));
         return Reply.ok(Json.snake(Json.obj("cardId", card.id, "id", card.id, "paymentSourceId", card.id)));
     }
 
-    private PaymentSource newCard(User user, JsonObject body) {
-        String expiry = Json.field(body, "expirationDate");
-        String masked = Json.field(body, "maskedCardNumber");
+    /**
+     * The card PSP's ticket named in the body ([checksum, masked number, card type, expiry, 3-D Secure token]),
+     * used up once the card is stored: an unknown ticket, another card's checksum or a 3-D Secure token that is not the ticket's is refused.
+     */
+    private String[] ticket(JsonObject body) {
+        String id = required(Json.field(body, "ticket"), "ticket");
+        String[] ticket = store.cardTickets.get(id);
+        JsonObject threeDSecure = Json.objAt(body, "threeDSecure", "ThreeDSecure", "three_d_secure");
+        String token = threeDSecure == null ? null : Json.field(threeDSecure, "token");
+        if (ticket == null || !ticket[0].equals(Json.field(body, "checksum"))
+                || (ticket[4] != null && !ticket[4].equals(token))) {
+            throw ApiException.badRequest("101", "Invalid card ticket");
+        }
+        return ticket;
+    }
+
+    private PaymentSource newCard(User user, JsonObject body, String[] ticket) {
+        String expiry = ticket[3];
+        String masked = ticket[1];
         if (expiry != null && expiry.matches("\\d{4}")) {
             expiry = expiry.substring(0, 2) + "/" + expiry.substring(2);
         }
@@ -148,7 +166,7 @@ final class PaymentSourcesApi extends Feature {
         card.id = store.newId("card");
         card.ownerId = user.id;
         card.type = SourceType.CARD;
-        card.cardType = Json.field(body, "cardType") == null ? "VISA" : Json.field(body, "cardType").toUpperCase();
+        card.cardType = ticket[2];
         String name = Json.field(body, "cardName");
         card.name = name == null || name.isBlank() ? card.cardType.charAt(0) + card.cardType.substring(1).toLowerCase() : name;
         card.maskedNumber = masked;
@@ -165,12 +183,13 @@ final class PaymentSourcesApi extends Feature {
     private Reply replaceCard(Call c) {
         User user = user(c);
         PaymentSource old = store.source(user.id, c.param("id"));
-        PaymentSource card = newCard(user, c.jsonObject());
+        PaymentSource card = newCard(user, c.jsonObject(), ticket(c.jsonObject()));
         card.favorite = old.favorite;
         card.fundingAccountId = old.fundingAccountId;
         card.balance = old.balance;
         store.sources.remove(old.id);
         store.sources.put(card.id, card);
+        store.cardTickets.remove(Json.field(c.jsonObject(), "ticket"));
         return Reply.ok(Json.snake(Json.obj("cardId", card.id, "id", card.id, "oldCardId", old.id)));
     }
 

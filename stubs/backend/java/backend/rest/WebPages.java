@@ -2,8 +2,9 @@
  * Plain stand-in for the card payment service provider's card-entry page that the app opens in a
  * web view (card_psp_base_syst, ".../cardpsp/"; CardNumberFragment with the "MPAndroid" bridge,
  * PspWebBridge): a form for number, expiry and CVC; the page asks cardpsp/ticket for a ticket and
- * calls MPAndroid.onSuccess(ticket, prefix, cardType, checksum, maskedNumber, expiry) or onError.
- * The ticket's data is what paymentsources-cards-restapi then registers.
+ * calls MPAndroid.onSuccess(ticket, prefix, cardType, checksum, maskedNumber, expiry, and the 3-D
+ * Secure token, transaction id and merchant unless the page was opened with threeDSecure=false)
+ * or onError. The ticket's data is what paymentsources-cards-restapi then registers.
  */
 package backend.rest;
 
@@ -43,12 +44,15 @@ final class WebPages extends Feature {
                   e.preventDefault();
                   if (window.MPAndroid) MPAndroid.onLoadingChanged('true');
                   var body = JSON.stringify({number: document.getElementById('number').value,
-                    expiry: document.getElementById('expiry').value, cvc: document.getElementById('cvc').value});
+                    expiry: document.getElementById('expiry').value, cvc: document.getElementById('cvc').value,
+                    threeDSecure: new URLSearchParams(location.search).get('threeDSecure') !== 'false'});
                   fetch('/cardpsp/ticket', {method: 'POST', headers: {'Content-Type': 'application/json'}, body: body})
                     .then(function (r) { return r.json(); })
                     .then(function (t) {
                       if (window.MPAndroid) MPAndroid.onLoadingChanged('false');
-                      if (t.ticket) MPAndroid.onSuccess(t.ticket, t.prefix, t.cardType, t.checksum, t.maskedCardNumber, t.expirationDate);
+                      if (t.ticket && t.threeDToken) MPAndroid.onSuccess(t.ticket, t.prefix, t.cardType, t.checksum,
+                          t.maskedCardNumber, t.expirationDate, t.threeDToken, t.transactionId, t.threeDMerchant);
+                      else if (t.ticket) MPAndroid.onSuccess(t.ticket, t.prefix, t.cardType, t.checksum, t.maskedCardNumber, t.expirationDate);
                       else MPAndroid.onError(t.code ? parseInt(t.code) : 400, t.message || 'Invalid card', 'psp');
                     });
                 };
@@ -57,7 +61,10 @@ final class WebPages extends Feature {
         return new Reply(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }
 
-    /** {number, expiry "MM/YY", cvc}: a Luhn-valid, unexpired card gets a ticket and a checksum. */
+    /**
+     * {number, expiry "MM/YY", cvc, threeDSecure}: a Luhn-valid, unexpired card gets a ticket and a checksum
+     * (and, checked with 3-D Secure, a token for the check); the ticket is kept until the card is registered.
+     */
     private Reply ticket(Call c) {
         String number = Json.field(c.jsonObject(), "number") == null ? "" : Json.field(c.jsonObject(), "number").replaceAll("\\D", "");
         String expiry = Json.field(c.jsonObject(), "expiry") == null ? "" : Json.field(c.jsonObject(), "expiry").trim();
@@ -73,9 +80,15 @@ final class WebPages extends Feature {
             throw ApiException.badRequest("102", "The card has expired");
         }
         String type = number.startsWith("4") ? "VISA" : number.startsWith("5") ? "MASTERCARD" : number.startsWith("5019") ? "DANKORT" : "MAESTRO";
-        return Reply.ok(Json.obj("ticket", store.newId("ticket"), "prefix", number.substring(0, 6), "cardType", type,
-                "checksum", sha256(number), "maskedCardNumber", "**** **** **** " + number.substring(number.length() - 4),
-                "expirationDate", expiry.replace("/", "")));
+        String ticket = store.newId("ticket");
+        boolean threeDSecure = !Boolean.FALSE.equals(Json.bool(c.jsonObject(), "threeDSecure"));
+        String token = threeDSecure ? sha256(ticket + number) : null;
+        String[] data = {sha256(number), "**** **** **** " + number.substring(number.length() - 4), type, expiry.replace("/", ""), token};
+        store.cardTickets.put(ticket, data);
+        return Reply.ok(Json.obj("ticket", ticket, "prefix", number.substring(0, 6), "cardType", type,
+                "checksum", data[0], "maskedCardNumber", data[1], "expirationDate", data[3],
+                "threeDToken", token, "transactionId", threeDSecure ? store.newId("3ds") : null,
+                "threeDMerchant", threeDSecure ? "cardpsp" : null));
     }
 
     private static boolean luhn(String number) {

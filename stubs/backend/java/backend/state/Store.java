@@ -59,6 +59,8 @@ public final class Store {
     public final Map<String, String> devices = new LinkedHashMap<>();
     /** Issued one-time codes: otp id -> [phone, code, purpose]. */
     public final Map<String, String[]> otps = new LinkedHashMap<>();
+    /** Card tickets the card PSP page handed out: ticket -> [checksum, masked number, card type, expiry MMYY, 3-D Secure token]. */
+    public final Map<String, String[]> cardTickets = new LinkedHashMap<>();
     /** Identification challenges handed out by the gateway: challenge -> user id. */
     public final Map<String, String> challenges = new LinkedHashMap<>();
     /** Codes the national eID stand-in handed out: code -> [user id, state]. */
