@@ -260,7 +260,7 @@ public final class ViewIds {
     public static final int promptTitle = R.id.promptTitle;
     public static final int promptWebView = R.id.promptWebView;
     public static final int protectedAddressRadioButton = R.id.protectedAddressRadioButton;
-    public static final int PSP_KEYBOARD = R.id.PSP_KEYBOARD;
+    public static final int PSP_KEYBOARD = R.id.pspKeyboard;
     public static final int q6 = R.id.tvRefresh;
     public static final int r_receipt = R.id.r_receipt;
     public static final int receipt = R.id.receipt;
