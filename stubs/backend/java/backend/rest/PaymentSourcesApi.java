@@ -65,11 +65,13 @@ final class PaymentSourcesApi extends Feature {
                 "bankIdentifier", s.regNo);
     }
 
-    static JsonObject source(PaymentSource s) {
+    /** enabled: whether the list was asked with the source's type enabled for payment. */
+    static JsonObject source(PaymentSource s, boolean enabled) {
         return Json.obj("id", s.id, "type", s.type == SourceType.CARD ? "Card" : "SendingAccount",
-                "isEnabledForPayment", !s.blocked && !s.expired, "details", details(s));
+                "isEnabledForPayment", enabled && !s.blocked && !s.expired, "details", details(s));
     }
 
+    /** typeEnabledForPayment names the types that may pay; the others are listed too, as not enabled (the wallet shows all). */
     private Reply list(Call c) {
         User user = user(c);
         List<String> types = c.queryAll("typeEnabledForPayment");
@@ -81,9 +83,7 @@ final class PaymentSourcesApi extends Feature {
             if (s.favorite) {
                 favorite = s.id;
             }
-            if ((s.type == SourceType.CARD && cards) || (s.type == SourceType.ACCOUNT && accounts)) {
-                list.add(source(s));
-            }
+            list.add(source(s, (s.type == SourceType.CARD && cards) || (s.type == SourceType.ACCOUNT && accounts)));
         }
         JsonObject body = Json.obj("favoritePaymentSourceId", favorite, "paymentSources", list);
         // The ETag changes with every change of the sources; the app polls for it after a change.
