@@ -18,9 +18,6 @@ import com.google.gson.JsonObject;
 final class PushModule implements ModuleGateway.Module {
 
     private final Store store;
-    /** Set with Document/OperationalStatus "ID" = module: a message to show per module (none by default). */
-    private final java.util.Map<String, String> notices = new java.util.LinkedHashMap<>();
-
     PushModule(Store store) {
         this.store = store;
     }
@@ -32,8 +29,8 @@ final class PushModule implements ModuleGateway.Module {
             if (!operation.equals("OperationalStatus")) {
                 return null;
             }
-            String notice = notices.get(op.in("ID"));
-            return ModuleGateway.ok(Json.obj("ShowStatus", notice == null ? "N" : "Y", "Header", notice == null ? "" : "Service notice",
+            String notice = store.operationalNotices.get(op.in("ID"));
+            return ModuleGateway.ok(Json.obj("ShowStatus", notice != null, "Header", notice == null ? "" : "Service notice",
                     "LongMessage", notice == null ? "" : notice, "Section4", "", "Section5", ""));
         }
         return switch (operation) {

@@ -48,6 +48,8 @@ public final class Store {
     public final Map<String, Gift> gifts = new LinkedHashMap<>();
     public final Map<String, MoneyGift> moneyGifts = new LinkedHashMap<>();
     public final Map<String, Invoice> invoices = new LinkedHashMap<>();
+    /** Operational status notices by Document/OperationalStatus module id (none by default). */
+    public final Map<String, String> operationalNotices = new LinkedHashMap<>();
     public final Map<String, Agreement> agreements = new LinkedHashMap<>();
     public final Map<String, LoyaltyProgram> loyaltyPrograms = new LinkedHashMap<>();
     public final Map<String, LoyaltyMembership> memberships = new LinkedHashMap<>();

@@ -1248,6 +1248,7 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         register(factories, HomeFragment.class, this::injectHomeFragment);
         register(factories, ContactPickerActivity.class, this::injectContactPickerActivity);
         register(factories, ContactPickerFragment.class, this::injectContactPickerFragment);
+        register(factories, dk.lorbelio.p2p.feature.contactpicker.shopsnearby.ui.ShopsNearbyFragment.class, this::injectShopsNearbyFragment);
         // P07: the developer screen of backend toggles
         register(factories, BackendTogglesActivity.class, this::injectBackendTogglesActivity);
         // end P17
@@ -1617,6 +1618,19 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         ContactPickerActivityMembersInjector.injectAnalytics(instance, featureFlagsProvider.get());
         ContactPickerActivityMembersInjector.injectNavigator(instance, trackingManagerProvider.get());
         ContactPickerActivityMembersInjector.injectNotifier(instance, notifyFactory());
+    }
+
+    private void injectShopsNearbyFragment(dk.lorbelio.p2p.feature.contactpicker.shopsnearby.ui.ShopsNearbyFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        dk.lorbelio.p2p.feature.contactpicker.shopsnearby.repository.ShopsNearbyRepositoryProvider provider =
+                new dk.lorbelio.p2p.feature.contactpicker.shopsnearby.repository.ShopsNearbyRepositoryProvider(null, null);
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new dk.lorbelio.p2p.feature.contactpicker.shopsnearby.ui.ShopsNearbyViewModel(
+                dk.lorbelio.p2p.feature.contactpicker.shopsnearby.repository.ShopsNearbyRepositoryFactory.provideShopsNearbyRepository(provider, provider.createService(ioDispatcher())))));
+        dk.lorbelio.p2p.feature.contactpicker.shopsnearby.ui.ShopsNearbyFragmentMembersInjector.injectImageLoader(instance, dk.lorbelio.p2p.feature.contactpicker.shopsnearby.ui.ShopsNearbyImageLoaderProvider.provideImageLoader());
+        dk.lorbelio.p2p.feature.contactpicker.shopsnearby.ui.ShopsNearbyFragmentMembersInjector.injectConfiguration(instance, dk.lorbelio.p2p.feature.contactpicker.shopsnearby.ui.ShopsNearbyConfigurationProvider.provideConfiguration(instance));
+        dk.lorbelio.p2p.feature.contactpicker.shopsnearby.ui.ShopsNearbyFragmentMembersInjector.injectAnalytics(instance, featureFlagsProvider.get());
+        dk.lorbelio.p2p.feature.contactpicker.shopsnearby.ui.ShopsNearbyFragmentMembersInjector.injectHelper(instance, dk.lorbelio.p2p.feature.contactpicker.shopsnearby.ui.ShopsNearbyHelperProvider.provideHelper());
+        dk.lorbelio.p2p.feature.contactpicker.shopsnearby.ui.ShopsNearbyFragmentMembersInjector.injectNavigator(instance, trackingManagerProvider.get());
     }
 
     private void injectContactPickerFragment(ContactPickerFragment instance) {

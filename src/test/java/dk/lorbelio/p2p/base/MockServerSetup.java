@@ -48,6 +48,11 @@ public final class MockServerSetup {
         return server;
     }
 
+    /** The flags of the debug build that start() hands the app (its developer overrides apply). */
+    public static FeatureFlags features() {
+        return BaseApplication.getInstance().config;
+    }
+
     /**
      * Logs the backend replacement's user with this phone number and PIN in, as the login screen does: it first
      * fetches the public toggles and configurations (LoginActivity.fetchToggles; the key ids JweKid and GiftsJweKid

@@ -23,7 +23,7 @@ internal class RaiseIdLevelViewModel(
      * Starts true because init begins fetching the authorize URL straight away.
      */
     val loading = NonNullLiveData(true)
-    val navigation = SingleLiveEvent<Unit>()
+    val navigation = SingleLiveEvent<Unit?>()
     val result = SingleLiveEvent<RaiseResult>()
     val authorizeUrl = SingleLiveEvent<String>()
 

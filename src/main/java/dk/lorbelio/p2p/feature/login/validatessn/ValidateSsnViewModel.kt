@@ -47,7 +47,7 @@ class ValidateSsnViewModel(
     /**
      * Raised when the identity number has been verified.
      */
-    val navigation = SingleLiveEvent<Completed>()
+    val navigation = SingleLiveEvent<Completed?>()
 
     /**
      * Raised when the validation result is about to show to the user.
