@@ -988,6 +988,35 @@ import dk.lorbelio.p2p.feature.activity.general.p2b.rp.refund.SubscriptionsRefun
 import dk.lorbelio.p2p.feature.activity.general.p2b.rp.refund.SubscriptionsRefundReceiptInjector;
 import dk.lorbelio.p2p.feature.activity.general.p2b.rp.refund.SubscriptionsRefundReceiptTextProvider;
 import dk.lorbelio.p2p.feature.activity.general.p2p.P2pPaymentReceiptFragment;
+import dk.lorbelio.p2p.feature.activity.general.p2b.online.OnlineReceiptFragment;
+import dk.lorbelio.p2p.feature.activity.general.p2b.online.OnlineReceiptViewModel;
+import dk.lorbelio.p2p.feature.activity.general.p2b.online.OnlineReceiptHeaderProvider;
+import dk.lorbelio.p2p.feature.activity.general.p2b.online.OnlineReceiptTitleProvider;
+import dk.lorbelio.p2p.feature.activity.general.p2b.online.OnlineReceiptSubtitleProvider;
+import dk.lorbelio.p2p.feature.activity.general.p2b.online.OnlineReceiptFooterProvider;
+import dk.lorbelio.p2p.feature.activity.general.p2b.online.OnlineReceiptAmountProvider;
+import dk.lorbelio.p2p.feature.activity.general.p2b.online.OnlineReceiptBindings;
+import dk.lorbelio.p2p.feature.activity.general.p2b.online.OnlineReceiptViewModelProvider;
+import dk.lorbelio.p2p.feature.activity.general.p2b.online.OnlineReceiptControlProvider;
+import dk.lorbelio.p2p.feature.activity.general.p2b.online.OnlinePaymentReceiptFragment;
+import dk.lorbelio.p2p.feature.activity.general.p2b.online.OnlinePaymentReceiptViewModel;
+import dk.lorbelio.p2p.feature.activity.general.p2b.online.OnlinePaymentReceiptTitleProvider;
+import dk.lorbelio.p2p.feature.activity.general.p2b.online.OnlinePaymentReceiptSubtitleProvider;
+import dk.lorbelio.p2p.feature.activity.general.p2b.online.OnlinePaymentReceiptBindings;
+import dk.lorbelio.p2p.feature.activity.general.p2b.online.OnlinePaymentReceiptControlProvider;
+import dk.lorbelio.p2p.feature.activity.general.p2b.shopandngo.ShopAndNgoFailReceiptFragment;
+import dk.lorbelio.p2p.feature.activity.general.p2b.shopandngo.ShopAndNgoFailReceiptViewModel;
+import dk.lorbelio.p2p.feature.activity.general.p2b.shopandngo.ShopAndNgoFailReceiptPaymentProvider;
+import dk.lorbelio.p2p.feature.activity.general.p2b.shopandngo.ShopAndNgoFailReceiptLoaderProvider;
+import dk.lorbelio.p2p.feature.activity.general.p2b.shopandngo.ShopAndNgoFailReceiptInjector;
+import dk.lorbelio.p2p.feature.activity.general.p2b.shopandngo.ShopAndNgoFailReceiptDependencyProvider;
+import dk.lorbelio.p2p.feature.activity.general.p2b.shopandngo.successreceipt.ShopAndNgoSuccessReceiptFragment;
+import dk.lorbelio.p2p.feature.activity.general.p2b.shopandngo.successreceipt.ShopAndNgoSuccessReceiptViewModel;
+import dk.lorbelio.p2p.feature.activity.general.p2b.shopandngo.successreceipt.ShopAndNgoSuccessReceiptPaymentProvider;
+import dk.lorbelio.p2p.feature.activity.general.p2b.shopandngo.successreceipt.ShopAndNgoSuccessReceiptDetailsProvider;
+import dk.lorbelio.p2p.feature.activity.general.p2b.shopandngo.successreceipt.ShopAndNgoSuccessReceiptLoaderProvider;
+import dk.lorbelio.p2p.feature.activity.general.p2b.shopandngo.successreceipt.ShopAndNgoSuccessReceiptInjector;
+import dk.lorbelio.p2p.feature.activity.general.p2b.shopandngo.successreceipt.ShopAndNgoSuccessReceiptDependencyProvider;
 import dk.lorbelio.p2p.feature.activity.general.p2p.P2pPaymentReceiptViewModel;
 import dk.lorbelio.p2p.feature.activity.general.p2p.P2pPaymentReceiptInjector;
 import dk.lorbelio.p2p.feature.activity.general.p2p.P2pPaymentReceiptTypeProvider;
@@ -1329,6 +1358,11 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         // the group's sub-activities and the search of the activity list (J41)
         register(factories, SubActivityListFragment.class, this::injectSubActivityListFragment);
         register(factories, ActivityListSearchFragment.class, this::injectActivityListSearchFragment);
+        // the online and shop receipts
+        register(factories, OnlineReceiptFragment.class, this::injectOnlineReceiptFragment);
+        register(factories, OnlinePaymentReceiptFragment.class, this::injectOnlinePaymentReceiptFragment);
+        register(factories, ShopAndNgoFailReceiptFragment.class, this::injectShopAndNgoFailReceiptFragment);
+        register(factories, ShopAndNgoSuccessReceiptFragment.class, this::injectShopAndNgoSuccessReceiptFragment);
         // end P11
         // P14: the box's pay-in and pay-out confirm screens (J17)
         register(factories, BoxPayInConfirmFragment.class, this::injectBoxPayInConfirmFragment);
@@ -1417,6 +1451,51 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         ActivityListSearchInjector.a(instance, activityAvatarLoader());
         ActivityListSearchInjector.b(instance, trackingManagerProvider.get());
         ActivityListSearchInjector.c(instance, notifyFactory());
+    }
+
+    private void injectOnlineReceiptFragment(OnlineReceiptFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new OnlineReceiptViewModel(
+                OnlineReceiptHeaderProvider.provideHeader(instance), OnlineReceiptTitleProvider.provideTitle(instance),
+                OnlineReceiptSubtitleProvider.provideSubtitle(instance), OnlineReceiptFooterProvider.provideFooter(instance),
+                OnlineReceiptAmountProvider.provideAmount(instance), PosPaymentService.getInstance())));
+        OnlineReceiptBindings.setReceiptViewModel(instance, OnlineReceiptViewModelProvider.provideViewModel(instance,
+                OnlineReceiptControlProvider.provideReceiptControl(resources()), imageLoader2(),
+                OnlineReceiptFooterProvider.provideFooter(instance)));
+        OnlineReceiptBindings.setNotifier(instance, notifyFactory());
+    }
+
+    private void injectOnlinePaymentReceiptFragment(OnlinePaymentReceiptFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new OnlinePaymentReceiptViewModel(
+                OnlinePaymentReceiptTitleProvider.provideTitle(instance), OnlinePaymentReceiptSubtitleProvider.provideSubtitle(instance),
+                onlinePaymentRepository())));
+        OnlinePaymentReceiptBindings.setReceiptViewModel(instance, OnlinePaymentReceiptControlProvider.provideReceiptControl(instance));
+        OnlinePaymentReceiptBindings.setNotifier(instance, notifyFactory());
+    }
+
+    private void injectShopAndNgoFailReceiptFragment(ShopAndNgoFailReceiptFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new ShopAndNgoFailReceiptViewModel(
+                contactsLoader(), ShopAndNgoFailReceiptPaymentProvider.providePayment(instance),
+                ShopAndNgoFailReceiptLoaderProvider.provideLoaderManager(instance))));
+        ShopAndNgoFailReceiptInjector.setFeatures(instance, featureFlagsProvider.get());
+        ShopAndNgoFailReceiptInjector.setPermissionHandler(instance, ShopAndNgoFailReceiptDependencyProvider.provideDependency(instance));
+        ShopAndNgoFailReceiptInjector.setReceiptControl(instance, new dk.lorbelio.p2p.feature.activity.general.p2b.shopandngo.ReceiptControl(imageLoader2(), new dk.lorbelio.p2p.feature.activity.general.p2b.shopandngo.ReceiptPaymentViewModel(resources())));
+        ShopAndNgoFailReceiptInjector.setUserNotifier(instance, notifyFactory());
+    }
+
+    private void injectShopAndNgoSuccessReceiptFragment(ShopAndNgoSuccessReceiptFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new ShopAndNgoSuccessReceiptViewModel(
+                featureFlagsProvider.get(), resources(), ShopAndNgoSuccessReceiptPaymentProvider.providePayment(instance),
+                ShopAndNgoSuccessReceiptDetailsProvider.provideDetails(instance),
+                ShopAndNgoSuccessReceiptLoaderProvider.provideLoaderManager(instance), contactsLoader())));
+        ShopAndNgoSuccessReceiptInjector.setFeatures(instance, featureFlagsProvider.get());
+        ShopAndNgoSuccessReceiptInjector.setPermissionHandler(instance, ShopAndNgoSuccessReceiptDependencyProvider.provideDependency(instance));
+        ShopAndNgoSuccessReceiptInjector.setReceiptControl(instance,
+                new dk.lorbelio.p2p.feature.activity.general.p2b.shopandngo.successreceipt.SuccessReceiptView(imageLoader2(), new dk.lorbelio.p2p.feature.activity.general.p2b.shopandngo.successreceipt.SuccessReceiptViewModel(resources(), featureFlagsProvider.get())));
+        ShopAndNgoSuccessReceiptInjector.setUserNotifier(instance, notifyFactory());
     }
 
     // P13 ////////////////////////////////////////////////////////////////////////////////////////

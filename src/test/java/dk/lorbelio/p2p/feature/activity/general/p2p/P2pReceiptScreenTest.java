@@ -38,7 +38,6 @@ public class P2pReceiptScreenTest {
     public void startBackendAndLogIn() throws Exception {
         server = MockServerSetup.start();
         MockServerSetup.logIn("+4533333333", "3333");
-        MockServerSetup.fetchUserToggles();
     }
 
     @After
@@ -54,6 +53,10 @@ public class P2pReceiptScreenTest {
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        // The user's own toggles (UserReactionsEnabled among them) come after the main screen is up: with them on
+        // before, MainActivity opens the Compose home screen (HomeScreenFaceliftEnabled), whose frames never let
+        // Robolectric go idle.
+        MockServerSetup.fetchUserToggles();
         Navigation.findNavController(activity, R.id.navHost).navigate(R.id.action_global_p2pConfirmReceiptFragment,
                 new P2pPaymentReceiptFragmentArgs(paymentId, P2pReceiptType.Receiver, false).toBundle());
         View heart = null;
