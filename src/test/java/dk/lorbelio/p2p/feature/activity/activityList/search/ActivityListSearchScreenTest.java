@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.navigation.Navigation;
 
+import java.time.Duration;
+
 import backend.BackendServer;
 
 import dk.lorbelio.mobilepay.R;
@@ -57,7 +59,8 @@ public class ActivityListSearchScreenTest {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         View found = null;
         for (int i = 0; i < 300 && found == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // The list lays its rows out in a frame: the clock moves on so that frames run.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
             found = find(activity.findViewById(R.id.SEARCH_RESULTS_RECYCLERVIEW), "Carla Christensen");
         }
