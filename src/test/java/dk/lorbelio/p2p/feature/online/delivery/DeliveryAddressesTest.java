@@ -99,6 +99,7 @@ public class DeliveryAddressesTest {
         while (list.getAdapter().getItemViewType(row) != R.layout.view_settings_delivery_address_item_other) {
             row++;
         }
+        shadowOf(Looper.getMainLooper()).idle();
         list.findViewHolderForAdapterPosition(row).itemView.performClick();
         Intent edit = shadowOf(main).getNextStartedActivity();
         EditDeliveryAddressActivity editor = Robolectric.buildActivity(EditDeliveryAddressActivity.class, edit).setup().get();
