@@ -370,6 +370,16 @@ import dk.lorbelio.p2p.service.box.BoxService;
 import dk.lorbelio.p2p.service.box.BoxServiceModule;
 import dk.lorbelio.p2p.service.box.FailureFallback;
 import dk.lorbelio.p2p.feature.online.delivery.DeliveryModule;
+import dk.lorbelio.p2p.feature.online.delivery.registration.email.RegisterDeliveryEmailFragment;
+import dk.lorbelio.p2p.feature.online.delivery.registration.email.RegisterDeliveryEmailInjections;
+import dk.lorbelio.p2p.feature.online.delivery.registration.email.RegisterDeliveryEmailInjector;
+import dk.lorbelio.p2p.feature.online.delivery.registration.email.RegisterDeliveryEmailViewModel;
+import dk.lorbelio.p2p.feature.online.delivery.registration.email.RegisterDeliveryEmailViewModelKey;
+import dk.lorbelio.p2p.feature.online.delivery.registration.email.mainframe.RegisterDeliveryEmailMainframeFragment;
+import dk.lorbelio.p2p.feature.online.delivery.registration.email.mainframe.RegisterDeliveryEmailMainframeInjections;
+import dk.lorbelio.p2p.feature.online.delivery.registration.email.mainframe.RegisterDeliveryEmailMainframeInjector;
+import dk.lorbelio.p2p.feature.online.delivery.registration.email.mainframe.RegisterDeliveryEmailMainframeViewModel;
+import dk.lorbelio.p2p.feature.online.delivery.registration.email.mainframe.RegisterDeliveryEmailMainframeViewModelKey;
 import dk.lorbelio.p2p.feature.online.delivery.AddressAutoCompleteViewModel;
 import dk.lorbelio.p2p.feature.online.delivery.AddressAutoCompleteViewModelKeyProvider;
 import dk.lorbelio.p2p.feature.online.delivery.edit.EditDeliveryAddressActivity;
@@ -3477,7 +3487,8 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
                 GeneralBeginningPhoneNumberViewModelKeyFactory.getClassName(),
                 GeneralBeginningSsnViewModelKeyFactory.getClassName(),
                 // P12: the delivery registration and address edit flows
-                DeliveryRegistrationViewModelKey.getViewModelKey(), RegisterHomeAddressViewModelKey.getViewModelKey(),
+                DeliveryRegistrationViewModelKey.getViewModelKey(), RegisterDeliveryEmailViewModelKey.getViewModelKey(),
+                RegisterDeliveryEmailMainframeViewModelKey.getViewModelKey(), RegisterHomeAddressViewModelKey.getViewModelKey(),
                 EditDeliveryAddressViewModelKeyProvider.provideViewModelKey(),
                 CreateDeliveryAddressViewModelKey.getViewModelKey(), EditHomeDeliveryAddressViewModelKey.getViewModelKey(),
                 EditCompanyDeliveryAddressViewModelKeyProvider.provideViewModelKey(), EditOtherDeliveryAddressViewModelKey.getViewModelKey(),
@@ -3558,7 +3569,8 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
 
     private final class FragmentC implements FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent,
             GeneralBeginningPhoneNumberFragmentInjector, GeneralBeginningSsnFragmentInjector, PermissionFragmentInjector,
-            RegisterDeliveryStartInjector, RegisterHomeAddressInjector, CreateDeliveryAddressInjector, EditHomeDeliveryAddressInjector,
+            RegisterDeliveryStartInjector, RegisterDeliveryEmailInjector, RegisterDeliveryEmailMainframeInjector, RegisterHomeAddressInjector,
+            CreateDeliveryAddressInjector, EditHomeDeliveryAddressInjector,
             EditCompanyDeliveryAddressInjector, EditOtherDeliveryAddressInjector {
         @Override
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
@@ -3584,6 +3596,17 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         @Override
         public void inject(RegisterDeliveryStartFragment fragment) {
             fragment.features = featureFlagsProvider.get();
+        }
+
+        @Override
+        public void inject(RegisterDeliveryEmailFragment fragment) {
+            RegisterDeliveryEmailInjections.injectService(fragment, trackingManagerProvider.get());
+            RegisterDeliveryEmailInjections.injectNotifier(fragment, notifyFactory());
+        }
+
+        @Override
+        public void inject(RegisterDeliveryEmailMainframeFragment fragment) {
+            RegisterDeliveryEmailMainframeInjections.injectNotifier(fragment, notifyFactory());
         }
 
         @Override
@@ -3649,6 +3672,9 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
             map.put(GeneralBeginningSsnViewModelKeyFactory.getClassName(), () -> new GeneralBeginningSsnViewModel(handle,
                     regionConfigProvider.get(), GeneralBeginningServiceModule.provideService(new GeneralBeginningProvider(), ioDispatcher())));
             map.put(DeliveryRegistrationViewModelKey.getViewModelKey(), DeliveryRegistrationViewModel::new);
+            map.put(RegisterDeliveryEmailViewModelKey.getViewModelKey(), () -> new RegisterDeliveryEmailViewModel(onlineDeliveryRepository()));
+            map.put(RegisterDeliveryEmailMainframeViewModelKey.getViewModelKey(), () -> new RegisterDeliveryEmailMainframeViewModel(
+                    mainframeDeliveryDataSource()));
             map.put(RegisterHomeAddressViewModelKey.getViewModelKey(), () -> new RegisterHomeAddressViewModel(onlineDeliveryRepository(), handle));
             map.put(EditDeliveryAddressViewModelKeyProvider.provideViewModelKey(), () -> new EditDeliveryAddressViewModel(mainframeDeliveryDataSource()));
             map.put(CreateDeliveryAddressViewModelKey.getViewModelKey(), CreateDeliveryAddressViewModel::new);
