@@ -13,7 +13,7 @@ import android.content.Intent;
 
 import com.google.firebase.messaging.RemoteMessage;
 
-import dk.lorbelio.p2p.ui.MainActivity;
+import dk.lorbelio.p2p.feature.home.HomeActivity;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * J50: a push message as Firebase hands it to the app's messaging service is scheduled as a job, whose
- * service shows the notification; tapping it opens the main screen with the message's id and link.
+ * service shows the notification; tapping it opens the home screen on the message's link.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushMessageTest {
@@ -55,8 +55,7 @@ public class PushMessageTest {
         assertEquals("Money received", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("Bo sent you 25.00 kr.", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         Intent opened = shadowOf(notification.contentIntent).getSavedIntent();
-        assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("msg-1", opened.getStringExtra("NOTIFICATION_MESSAGE_ID"));
-        assertEquals("mobilepay://activities", opened.getStringExtra("NOTIFICATION_MESSAGE_URL"));
+        assertEquals(HomeActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("mobilepay://activities", opened.getDataString());
     }
 }
