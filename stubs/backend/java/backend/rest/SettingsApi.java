@@ -263,8 +263,11 @@ final class SettingsApi extends Feature {
         String id = c.param("id");
         String[] conn = connections.computeIfAbsent(id, k -> new String[]{null, "client-" + k, "Partner " + k, "", null});
         String code = String.valueOf(1000 + Math.abs(id.hashCode()) % 9000);
+        JsonArray scopes = new JsonArray();
+        scopes.add(Json.obj("id", "openid", "value", null, "required", true));
+        scopes.add(Json.obj("id", "mobilepay_name", "value", user(c).name, "required", false));
         return Reply.ok(Json.obj("clientId", conn[1], "client_id", conn[1], "user_action", "Login", "client_name", conn[2], "client_logo", null,
-                "security_code", code));
+                "security_code", code, "requested_scopes", scopes));
     }
 
     private Reply confirm(Call c) {
@@ -281,6 +284,8 @@ final class SettingsApi extends Feature {
         conn[0] = me.id;
         conn[3] = String.join(" ", scopes);
         conn[4] = Json.date(Instant.now());
-        return Reply.text(200, id);
+        // The page that returns the user to the service: a form to its scheme with the connection's code.
+        return Reply.text(200, "<html><body><form method='post' action='" + conn[1] + "://'>"
+                + "<input type='hidden' name='code' value='" + id + "'/></form></body></html>");
     }
 }

@@ -53,6 +53,11 @@ public final class MockServerSetup {
         return BaseApplication.getInstance().config;
     }
 
+    /** The flags a debug build builds on its next start (the developer overrides are read once, at start). */
+    public static FeatureFlags featuresAfterRestart() {
+        return new FeatureFlags(BaseApplication.getInstance(), RegionConfig.getInstance(), new BuildEnvironmentChecker(new DebugBuildInfo()));
+    }
+
     /**
      * Logs the backend replacement's user with this phone number and PIN in, as the login screen does: it first
      * fetches the public toggles and configurations (LoginActivity.fetchToggles; the key ids JweKid and GiftsJweKid

@@ -69,6 +69,7 @@ public class StartTest {
     @Test
     public void theCreateButtonOpensTheOnboarding() throws Exception {
         useBackendReplacement();
+        AppPreferences.getInstance().setAppIsConfirmed(false); // a new install
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
