@@ -4,7 +4,8 @@
  *   /                                   the REST gateway (intrepid_url_mock, IntrepidBackend)      -> rest.RestGateway
  *   /secure/ /public/ /rei/ /cloud/     the Module/Operation gateway (sg_server_*, cloud_server_*)  -> gateway.ModuleGateway
  *   /private/                           the token service (intrepid_issuer, JweAuthClient)          -> token.TokenServer
- * All three share one in-memory state (state.Store), seeded with the app's mock users.
+ * All three share one in-memory state (state.Store), seeded with the app's mock users. Beside them, on a
+ * free port, a shop terminal's web socket (pos.Terminal), which pos-app/api/v1/environment names.
  *
  * Start: java ... backend.BackendServer [port]   (port 0 = a free port; the chosen URL is printed)
  */
@@ -14,6 +15,7 @@ import backend.gateway.ModuleGateway;
 import backend.http.ApiException;
 import backend.http.Call;
 import backend.http.Reply;
+import backend.pos.Terminal;
 import backend.rest.RestGateway;
 import backend.state.Store;
 import backend.token.Keys;
@@ -41,6 +43,7 @@ public final class BackendServer {
     private final RestGateway rest;
     private final ModuleGateway gateway;
     private final TokenServer tokenServer;
+    private final Terminal terminal;
     private final boolean verbose;
 
     private BackendServer(int port, boolean verbose) throws IOException {
@@ -50,6 +53,7 @@ public final class BackendServer {
         this.rest = new RestGateway(store, tokens);
         this.gateway = new ModuleGateway(store, tokens);
         this.tokenServer = new TokenServer(store, tokens);
+        this.terminal = new Terminal(store);
         this.server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         this.executor = Executors.newFixedThreadPool(8);
         server.setExecutor(executor);
@@ -75,7 +79,13 @@ public final class BackendServer {
         return store;
     }
 
+    /** The shop terminal stand-in (backend.pos.Terminal) whose POS units the environment names. */
+    public Terminal terminal() {
+        return terminal;
+    }
+
     public void stop() {
+        terminal.stop();
         server.stop(0);
         executor.shutdownNow();
     }

@@ -90,6 +90,10 @@ final class PaymentModule implements ModuleGateway.Module {
         boolean toMerchant = !operation.equals("SendMoney") || "NUMBER".equalsIgnoreCase(op.in("OtherAliasType"));
         User receiver = toMerchant ? null : store.userByPhone(alias);
         Merchant merchant = toMerchant ? store.merchantByNumber(alias) : null;
+        if (merchant == null && operation.equals("SendMoneyPos") && store.posUnits.containsKey(op.in("POSId"))) {
+            // a terminal's payment goes to the merchant the POS unit belongs to
+            merchant = store.merchants.get(store.posUnits.get(op.in("POSId"))[0]);
+        }
         if (receiver == null && merchant == null) {
             throw new GatewayException(200, "04", "The receiver is not a user", 20);
         }

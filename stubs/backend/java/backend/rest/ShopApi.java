@@ -179,15 +179,20 @@ final class ShopApi extends Feature {
                 "paymentPointId", m.number, "paymentPointName", m.name, "redirectUri", "mobilepay://callbackurl_merchant?paymentId=" + o.id));
     }
 
+    /** The Bluetooth settings for a phone model (PosSettings): this server lists every model for paying from the lock screen. */
     private Reply calibrations(Call c) {
-        return Reply.ok(Json.obj("phoneModel", c.param("model"), "os", c.query("os", "android"), "txPower", -59, "rssiOffset", 0,
-                "calibrations", new JsonArray()));
+        return Reply.ok(Json.obj("IsPhoneWhitelisted", true, "IgnoreValuesAboveRSSI", -20, "Defaults", new JsonArray(),
+                "Calibrations", new JsonArray()));
     }
 
-    /** Where the shop-terminal sockets are: this server has none, so the list is empty. */
+    /** Where a POS unit's terminal is reached: the legacy socket of the terminal it is on, or flow Unknown. */
     private Reply environment(Call c) {
-        return Reply.ok(Json.obj("beaconId", c.query("beaconId"), "environment", "Test", "webSocketUrls", new JsonArray(),
-                "urls", new JsonArray()));
+        String[] unit = store.posUnits.get(c.query("beaconId"));
+        JsonArray urls = new JsonArray();
+        if (unit != null) {
+            urls.add(unit[1]);
+        }
+        return Reply.ok(Json.obj("web_socket_urls", urls, "payment_flow", unit == null ? "Unknown" : "Legacy"));
     }
 
     private Reply posReceipt(Call c) {

@@ -63,6 +63,8 @@ public final class Store {
     public final Map<String, String> challenges = new LinkedHashMap<>();
     /** Codes the national eID stand-in handed out: code -> [user id, state]. */
     public final Map<String, String[]> eidCodes = new LinkedHashMap<>();
+    /** Shop terminals' POS units: POS id -> [merchant id, web socket URL of its terminal]. */
+    public final Map<String, String[]> posUnits = new LinkedHashMap<>();
     /** Uploaded identification documents per user. */
     public final Map<String, List<String>> documents = new LinkedHashMap<>();
     /** Which limits an identity level gives: daily and yearly sums the user may send. */

@@ -1,0 +1,125 @@
+package dk.lorbelio.p2p.feature.money.send.pos;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.action.ConnectionMethod;
+
+import backend.BackendServer;
+import backend.pos.Terminal;
+import backend.state.Model.Payment;
+import backend.state.Model.PaymentKind;
+
+import dk.lorbelio.mobilepay.R;
+import dk.lorbelio.p2p.base.MockServerSetup;
+import dk.lorbelio.p2p.feature.component.slider.Slider;
+import dk.lorbelio.p2p.ui.CustomUriActivity;
+import dk.lorbelio.p2p.ui.MainActivity;
+
+import java.io.File;
+import java.math.BigDecimal;
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * J20: a shop's QR code (mobilepay://pos?id=...&source=qr) opens the main screen, which starts the
+ * terminal payment; the terminal (the stand-in backend.pos.Terminal) shows the shop and the sale, the
+ * user slides with the card the picker chose, the money goes to the shop in the backend and the
+ * screen shows the receipt. A code of a POS unit no terminal serves (flow Unknown) closes the screen
+ * without paying. The JVM's trust store (javax.net.ssl.trustStore) holds the stand-in's certificate.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PayAtTerminalTest {
+
+    private BackendServer server;
+
+    @Before
+    public void startBackendAndLogIn() throws Exception {
+        System.setProperty("javax.net.ssl.trustStore",
+                new File(Terminal.class.getResource("/backend/pos/trust.p12").toURI()).getPath());
+        System.setProperty("javax.net.ssl.trustStorePassword", "terminal");
+        server = MockServerSetup.start();
+        MockServerSetup.logIn("+4511111111", "1111");
+    }
+
+    @After
+    public void stopBackend() {
+        server.stop();
+        System.clearProperty("javax.net.ssl.trustStore");
+        System.clearProperty("javax.net.ssl.trustStorePassword");
+    }
+
+    @Test
+    public void aQrCodeAtTheTillPaysTheSaleAndShowsTheReceipt() throws Exception {
+        server.terminal().ring("POS4711", "m-cafe", "Kasse 1", new BigDecimal("45.00"), "order-77");
+        Robolectric.buildActivity(CustomUriActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("mobilepay://pos?id=POS4711&source=qr"))).setup();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MockServerSetup.runUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent toConfirm = shadowOf(main).getNextStartedActivity();
+        assertEquals(PosConfirmActivity.class.getName(), toConfirm.getComponent().getClassName());
+
+        PosConfirmActivity confirm = Robolectric.buildActivity(PosConfirmActivity.class, toConfirm).setup().get();
+        MockServerSetup.runUntil(() -> screen(confirm) != null && screen(confirm).getView() != null
+                && viewModel(confirm).getPaymentSource() != null
+                && ((Slider) confirm.findViewById(R.id.slider)).isEnabled());
+        assertEquals("Kaffebaren", ((TextView) confirm.findViewById(R.id.name)).getText().toString());
+
+        Slider slider = confirm.findViewById(R.id.slider);
+        SeekBar seekBar = slider.findViewById(R.id.sb_slider);
+        seekBar.setProgress(seekBar.getMax());
+        slider.onStopTrackingTouch(seekBar);
+        MockServerSetup.runUntil(() -> shadowOf(confirm).getResultCode() == Activity.RESULT_OK);
+
+        Payment payment = server.store().payments.values().stream()
+                .filter(p -> p.kind == PaymentKind.POS).findFirst().orElseThrow();
+        assertEquals("m-cafe", payment.merchantId);
+        assertEquals("order-77", payment.reference);
+        assertEquals(0, new BigDecimal("45.00").compareTo(payment.amount));
+        assertEquals(payment.id, shadowOf(confirm).getResultIntent().getStringExtra("EXTRA_TRANSACTION_ID"));
+        assertTrue(((TextView) confirm.findViewById(R.id.amount)).getText().toString().contains("45"));
+    }
+
+    @Test
+    public void aCodeNoTerminalServesClosesTheScreenWithoutPaying() throws Exception {
+        Intent toConfirm = new Intent(RuntimeEnvironment.getApplication(), PosConfirmActivity.class)
+                .putExtra("EXTRA_POS_ID", "POS0000")
+                .putExtra("EXTRA_PAYMENT_METHOD", ConnectionMethod.Qr);
+        PosConfirmActivity confirm = Robolectric.buildActivity(PosConfirmActivity.class, toConfirm).setup().get();
+        long deadline = System.currentTimeMillis() + 30_000;
+        while (!confirm.isFinishing() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
+
+        assertTrue(confirm.isFinishing());
+        assertNull(screen(confirm));
+        assertTrue(server.store().payments.values().stream().noneMatch(p -> p.kind == PaymentKind.POS));
+    }
+
+    private static PosConfirmFragment screen(PosConfirmActivity activity) {
+        return (PosConfirmFragment) activity.getSupportFragmentManager().findFragmentByTag(PosConfirmFragment.WAKE_LOCK_TAG);
+    }
+
+    private static PosConfirmViewModel2 viewModel(PosConfirmActivity activity) {
+        return new ViewModelProvider(screen(activity)).get(PosConfirmViewModel2.class);
+    }
+}
