@@ -95,7 +95,8 @@ public final class Terminal {
                 Thread t = new Thread(() -> serve(socket), "pos-terminal-connection");
                 t.setDaemon(true);
                 t.start();
-            } catch (IOException e) {
+            } catch (IOException | RuntimeException | Error e) {
+                // closed, or this JVM's TLS cannot serve (an uncaught error would end a test JVM)
                 return;
             }
         }
