@@ -108,6 +108,9 @@ public final class BackendServer {
         for (Map.Entry<String, String> header : reply.headers.entrySet()) {
             exchange.getResponseHeaders().set(header.getKey(), header.getValue());
         }
+        // Every answer ends its connection: a test stops the server while the app's HTTP clients (process-wide)
+        // still pool its connections, and a request on such a dead connection waits for its 30 s read timeout.
+        exchange.getResponseHeaders().set("Connection", "close");
         boolean noBody = reply.status == 204 || reply.status == 304 || "HEAD".equals(exchange.getRequestMethod());
         exchange.sendResponseHeaders(reply.status, noBody ? -1 : reply.body.length);
         if (!noBody) {
