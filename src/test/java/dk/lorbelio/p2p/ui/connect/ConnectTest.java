@@ -66,6 +66,7 @@ public class ConnectTest {
         ShadowChoreographer.setPaused(true); // the slider's title shimmers endlessly: frames only when time passes
         ConnectActivity connect = Robolectric.buildActivity(ConnectActivity.class, next[0]).setup().get();
         TextView code = connect.findViewById(R.id.tv_validation_code);
+        MockServerSetup.runUntil(() -> code.getText().length() == 4);
         assertEquals(4, code.getText().length());
         SeekBar slider = connect.findViewById(R.id.slider_bar);
         slider.setProgress(slider.getMax());
