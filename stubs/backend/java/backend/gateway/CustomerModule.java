@@ -125,7 +125,7 @@ final class CustomerModule implements ModuleGateway.Module {
     private Reply profileToken(Op op) {
         User user = op.user(store);
         user.profileToken = store.newId("pt-" + user.id);
-        return ModuleGateway.ok(Json.obj("ProfileToken", user.profileToken, "Token", user.profileToken));
+        return ModuleGateway.ok(Json.obj("ProfileId", user.id, "AuthToken", user.profileToken));
     }
 
     /** The people and shops the user paid most often. */

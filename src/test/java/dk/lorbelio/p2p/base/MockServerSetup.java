@@ -45,7 +45,22 @@ public final class MockServerSetup {
         application.config = new FeatureFlags(application, RegionConfig.getInstance(), debugBuild);
         application.config.getToggleProvider().setValue("IsSslPinningEnabled (Restart required)", false);
         application.reconfigureBackend(ServerType.ME_MOCK, false);
+        resetClickTimer();
         return server;
+    }
+
+    /**
+     * Robolectric restarts the clock for each test while the app's process-wide click timer keeps the last
+     * test's click time, so that the first clicks of the next test would be taken for double taps.
+     */
+    private static void resetClickTimer() {
+        try {
+            java.lang.reflect.Field timer = Class.forName("dk.lorbelio.p2p.utils.listener.ThrottledClickKt").getDeclaredField("defaultTimer");
+            timer.setAccessible(true);
+            ((dk.lorbelio.p2p.utils.listener.ThrottledClickTimer) timer.get(null)).setLastClickTimeMs(0);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The flags of the debug build that start() hands the app (its developer overrides apply). */
