@@ -904,7 +904,6 @@ import dk.lorbelio.p2p.feature.subscriptions.recurringpayment.retry.Subscription
 import dk.lorbelio.p2p.feature.subscriptions.recurringpayment.retry.SubscriptionsRecurringRetryPaymentViewModel;
 import dk.lorbelio.p2p.feature.subscriptions.recurringpayment.retry.SubscriptionsRecurringRetryResourcesProvider;
 import dk.lorbelio.p2p.feature.subscriptions.recurringpayment.retry.SubscriptionsRecurringRetryViewModelFactory;
-import app.features.BackendQaOverrides;
 import dk.lorbelio.p2p.ui.dev.BackendTogglesActivity;
 import dk.lorbelio.p2p.ui.dev.BackendTogglesInjector;
 import dk.lorbelio.p2p.ui.dev.BackendTogglesViewModel;
@@ -1812,15 +1811,13 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
     }
 
     /**
-     * The toggles' overrides are kept in their own preferences, which FeatureFlags reads too.
+     * The screen sets the overrides of the app's own FeatureFlags (FeatureModule.getQaOverrides), which its list reads.
      */
     private void injectBackendTogglesActivity(BackendTogglesActivity instance) {
         BaseFragmentMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
         BaseFragmentMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new BackendTogglesViewModel(
                 featureFlagsProvider.get())));
-        RemoteConfig remoteConfig = featureFlagsProvider.get().getIntrepidFeatures();
-        BackendTogglesInjector.injectToggles(instance, new BackendQaOverrides(context(), remoteConfig.getPrimaryToggleNames(),
-                remoteConfig.getSecondaryToggleNames()));
+        BackendTogglesInjector.injectToggles(instance, app.features.NameProvider.create(featureModule, featureFlagsProvider.get()));
     }
 
     // end P17 ////////////////////////////////////////////////////////////////////////////////////

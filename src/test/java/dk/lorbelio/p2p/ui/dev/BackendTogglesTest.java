@@ -29,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * J55: the developer's backend toggles screen lists the toggles the login fetched with the backend's
  * value, and forcing one on overrides the backend in a non-release build's flags from its next start.
+ * DisableForgotPinCardFlow is one of the public toggles that the login screen fetches; the user's own
+ * toggles come with the real login only (their rows show "Backend (?)" here).
  */
 @RunWith(RobolectricTestRunner.class)
 public class BackendTogglesTest {
@@ -48,19 +50,19 @@ public class BackendTogglesTest {
 
     @Test
     public void forcingABackendToggleOnOverridesTheBackendValue() {
-        assertFalse(MockServerSetup.features().isUnknownUserPaymentDisabled());
+        assertFalse(MockServerSetup.features().isForgotPinCardFlowDisabled());
         BackendTogglesActivity activity = Robolectric.buildActivity(BackendTogglesActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.backendTogglesList);
         List<String> keys = new ArrayList<>();
         activity.getViewModel().getToggles().getValue().forEach(t -> keys.add(t.getKey()));
         keys.sort(null);
-        list.scrollToPosition(keys.indexOf("DisableUnknownUserPayment"));
+        list.scrollToPosition(keys.indexOf("DisableForgotPinCardFlow"));
         shadowOf(Looper.getMainLooper()).idle();
 
-        View row = null; // a toggle the backend also names as a remote value has a second row ("Backend (?)")
+        View row = null;
         for (int i = 0; i < list.getChildCount(); i++) {
             View child = list.getChildAt(i);
-            if ("DisableUnknownUserPayment".equals(child.getTag())
+            if ("DisableForgotPinCardFlow".equals(child.getTag())
                     && "Backend (OFF)".contentEquals(((Button) child.findViewById(R.id.b_backend)).getText())) {
                 row = child;
             }
@@ -68,6 +70,6 @@ public class BackendTogglesTest {
         assertNotNull(row);
         row.findViewById(R.id.b_on).performClick();
 
-        assertTrue(MockServerSetup.featuresAfterRestart().isUnknownUserPaymentDisabled());
+        assertTrue(MockServerSetup.featuresAfterRestart().isForgotPinCardFlowDisabled());
     }
 }
