@@ -46,6 +46,9 @@ public final class MockServerSetup {
         application.config.getToggleProvider().setValue("IsSslPinningEnabled (Restart required)", false);
         application.reconfigureBackend(ServerType.ME_MOCK, false);
         resetClickTimer();
+        // The animation library keeps its running animations per thread; Robolectric drops the queued frame of an
+        // animation a test left running, and later animations (the PIN fields' "filled" step) then get no frames.
+        com.nineoldandroids.animation.ValueAnimator.clearAllAnimations();
         return server;
     }
 
