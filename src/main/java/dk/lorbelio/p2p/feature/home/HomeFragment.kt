@@ -150,6 +150,8 @@ class HomeFragment : InjectableBindingFragment<ComposeToastBinding, HomeFragment
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // onCreateView above inflates the compose layout itself, so BaseFragment's call is not made.
+        initViewModel(viewModel)
         // Each flow gets its own repeating job because collect suspends for as long as the flow
         // lives. Collection stops when the view drops below STARTED and restarts on return, so
         // pickers and navigation are never triggered while the screen is not visible.
