@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +24,13 @@ import dk.lorbelio.p2p.ui.login.LoginActivity;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CustomUriActivityTest {
+
+    /** The handler is process-wide and keeps a link's action token (reset() leaves it): later tests start without one. */
+    @After
+    public void forgetTheLink() {
+        DeepLinkHandler.getInstance().setUri(Uri.parse("mobilepay://action"));
+        DeepLinkHandler.getInstance().reset();
+    }
 
     @Test
     public void anActionRequestLinkOpensTheLoginAndKeepsTheRequestForAfterIt() {
