@@ -1096,6 +1096,14 @@ import dk.lorbelio.p2p.feature.activity.general.p2p.P2pPaymentReceiptInjector;
 import dk.lorbelio.p2p.feature.activity.general.p2p.P2pPaymentReceiptTypeProvider;
 import dk.lorbelio.p2p.feature.activity.general.p2p.P2pPaymentReceiptTextProvider;
 import dk.lorbelio.p2p.feature.activity.general.p2p.P2pPaymentReceiptHelperProvider;
+import dk.lorbelio.p2p.feature.activity.general.p2p.P2pReceiptCallbackProvider;
+import dk.lorbelio.p2p.feature.activity.general.p2p.P2pReceiptDependencyProvider;
+import dk.lorbelio.p2p.feature.activity.general.p2p.P2pReceiptFragment;
+import dk.lorbelio.p2p.feature.activity.general.p2p.P2pReceiptHelperProvider;
+import dk.lorbelio.p2p.feature.activity.general.p2p.P2pReceiptInjector;
+import dk.lorbelio.p2p.feature.activity.general.p2p.P2pReceiptLoaderProvider;
+import dk.lorbelio.p2p.feature.activity.general.p2p.P2pReceiptPaymentProvider;
+import dk.lorbelio.p2p.feature.activity.general.p2p.P2pReceiptViewModel;
 import app.money.P2pConfirmModule;
 import dk.lorbelio.p2p.feature.userreactions.repository.UserReactionsModule;
 import dk.lorbelio.p2p.service.PosPaymentService;
@@ -1432,6 +1440,7 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         // end P12
         // P11: the receipts the activity list opens (J42)
         register(factories, P2pPaymentReceiptFragment.class, this::injectP2pPaymentReceiptFragment);
+        register(factories, P2pReceiptFragment.class, this::injectP2pReceiptFragment);
         register(factories, SubscriptionsOneOffReceiptFragment.class, this::injectSubscriptionsOneOffReceiptFragment);
         register(factories, SubscriptionsPaymentReceiptFragment.class, this::injectSubscriptionsPaymentReceiptFragment);
         register(factories, SubscriptionsRefundReceiptFragment.class, this::injectSubscriptionsRefundReceiptFragment);
@@ -1471,6 +1480,19 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         P2pPaymentReceiptInjector.setPermissionsHelper(instance, P2pPaymentReceiptHelperProvider.provideHelper());
         P2pPaymentReceiptInjector.setTracker(instance, trackingManagerProvider.get());
         P2pPaymentReceiptInjector.setUserNotifier(instance, notifyFactory());
+    }
+
+    private void injectP2pReceiptFragment(P2pReceiptFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new P2pReceiptViewModel(
+                featureFlagsProvider.get(), resources(), P2pReceiptPaymentProvider.providePayment(instance),
+                P2pReceiptLoaderProvider.provideLoaderManager(instance), P2pReceiptCallbackProvider.provideCallback(instance),
+                contactsLoader())));
+        P2pReceiptInjector.setFeatures(instance, featureFlagsProvider.get());
+        P2pReceiptInjector.setPaymentHelper(instance, P2pReceiptHelperProvider.provideHelper());
+        P2pReceiptInjector.setPermissionHandler(instance, P2pReceiptDependencyProvider.provideDependency(instance));
+        P2pReceiptInjector.setTracker(instance, trackingManagerProvider.get());
+        P2pReceiptInjector.setUserNotifier(instance, notifyFactory());
     }
 
     private void injectSubscriptionsOneOffReceiptFragment(SubscriptionsOneOffReceiptFragment instance) {

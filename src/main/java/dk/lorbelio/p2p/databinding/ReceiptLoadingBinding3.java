@@ -145,9 +145,9 @@ public class ReceiptLoadingBinding3 extends ActivityP2pBinding {
         viewVisibleViewModelLoadingViewGONEViewVISIBLE = !ViewDataBinding.safeUnbox(viewModelLoading);
     }
     if ((dirtyFlags & 0x7L) != 0) {
-      // rootLayout and mboundView1 get the inverted primitive. scrollView gets the raw Boolean,
+      // The loading layout and mboundView1 get the inverted primitive. scrollView gets the raw Boolean,
       // which stays null while the model or its LiveData is null.
-      BindingAdapters.bindVisibility(this.rootLayout, viewVisibleViewModelLoadingViewGONEViewVISIBLE);
+      BindingAdapters.bindVisibility(this.headerView, viewVisibleViewModelLoadingViewGONEViewVISIBLE);
       BindingAdapters.bindVisibility(this.mboundView1, viewVisibleViewModelLoadingViewGONEViewVISIBLE);
       BindingAdapters.bindVisibility(this.scrollContainer, viewModelLoading);
     }

@@ -25,11 +25,11 @@ import androidx.transition.TransitionManager
 import com.obnefen.tmf.core.service.ServiceResult2
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.databinding.ActivityP2pBinding
-import dk.lorbelio.p2p.databinding.P2pReceiptBinding
+import dk.lorbelio.p2p.databinding.P2pReceiptBinding3
 import dk.lorbelio.p2p.exceptions.ActivityNotResolvedException
 import dk.lorbelio.p2p.feature.base.livedata.NonNullLiveData
 import dk.lorbelio.p2p.feature.base.mvvm.InjectableBindingFragment
-import dk.lorbelio.p2p.feature.component.prompt.showPromptDialog
+import dk.lorbelio.p2p.feature.component.prompt.showPrompt
 import dk.lorbelio.p2p.feature.contacts.Alias
 import dk.lorbelio.p2p.feature.contacts.Contact
 import dk.lorbelio.p2p.feature.contacts.model.AliasType
@@ -43,7 +43,7 @@ import dk.lorbelio.p2p.helper.ActivityLauncher
 import dk.lorbelio.p2p.helper.PhoneNumberHelper
 import dk.lorbelio.p2p.helper.RegionConfig
 import dk.lorbelio.p2p.helper.TransactionRules
-import dk.lorbelio.p2p.service.PosPaymentService
+import dk.lorbelio.p2p.service.MoneyService
 import dk.lorbelio.p2p.service.model.HandleRequest
 import dk.lorbelio.p2p.service.model.Payment
 import dk.lorbelio.p2p.ui.MainFragmentArgs
@@ -66,7 +66,7 @@ class P2pReceiptFragment :
     override val layoutId: Int = R.layout.fragment_activity_list_p2p_receipt
 
     private val homeViewModel: HomeViewModel by activityViewModels()
-    private lateinit var receiptBinding: P2pReceiptBinding
+    private lateinit var receiptBinding: P2pReceiptBinding3
 
     @Inject
     lateinit var permissionHandler: ReceiptPresenter
@@ -124,9 +124,9 @@ class P2pReceiptFragment :
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         setHasOptionsMenu(true)
 
-        receiptBinding = P2pReceiptBinding.inflate(inflater)
-        receiptBinding.viewModel = viewModel
-        receiptBinding.transactionDetailsVisible = transactionDetailsVisible
+        receiptBinding = P2pReceiptBinding3.inflate(inflater)
+        receiptBinding.setConfirmViewModel(viewModel)
+        receiptBinding.setLoading(transactionDetailsVisible)
         receiptBinding.lifecycleOwner = this
 
         return super.onCreateView(inflater, container, savedInstanceState)
@@ -191,7 +191,7 @@ class P2pReceiptFragment :
         transactionDetailsVisible.value = visibility == View.VISIBLE
     }
 
-    override fun showResultError(result: ServiceResult2<HandleRequest>, showDialog: Boolean) {
+    fun showResultError(result: ServiceResult2<HandleRequest>, showDialog: Boolean) {
         userNotifier.makeError(
             root,
             result.exception,
@@ -199,10 +199,10 @@ class P2pReceiptFragment :
             null,
             NotifyLength.Short,
             NotifyType.Error
-        ).show()
+        ).confirm()
     }
 
-    override fun showGenericError() {
+    fun showGenericError() {
         userNotifier.makeError(
             root,
             null,
@@ -210,10 +210,10 @@ class P2pReceiptFragment :
             null,
             NotifyLength.Short,
             NotifyType.Error
-        ).show()
+        ).confirm()
     }
 
-    override fun showErrorMessage(message: String) {
+    fun showErrorMessage(message: String) {
         userNotifier.makeError(
             root,
             null,
@@ -221,17 +221,17 @@ class P2pReceiptFragment :
             message,
             NotifyLength.Short,
             NotifyType.Error
-        ).show()
+        ).confirm()
     }
 
     private fun showNoRevertDialog() {
         val title = getString(R.string.no_reverting_completed_transaction_dialog_title)
         val message = getString(R.string.no_reverting_completed_transaction_dialog_message)
         val positiveButton = getString(R.string.no_reverting_completed_transaction_dialog_positive_button)
-        showPromptDialog(
+        showPrompt(
             23073,
             title, message,
-            positiveButton, icon = R.drawable.ic_help_outline_dark_48dp, cancelable = false
+            positiveButton, icon = R.drawable.ic_help_outline_dark_48dp, isCancelable = false
         )
     }
 
@@ -245,7 +245,7 @@ class P2pReceiptFragment :
         super.onActivityResult(requestCode, resultCode, data)
 
         if (23373 == requestCode && resultCode == Activity.RESULT_OK) {
-            viewModel.cancelPayment(this, payment, PosPaymentService.RequestAction.DELETE)
+            viewModel.cancelPayment(this, payment, MoneyService.HandleRequestType.DELETE)
         }
     }
 
@@ -263,7 +263,7 @@ class P2pReceiptFragment :
                 e.localizedMessage,
                 NotifyLength.Short,
                 NotifyType.Error
-            ).show()
+            ).confirm()
             Timber.d(e)
         }
     }
@@ -305,8 +305,8 @@ class P2pReceiptFragment :
         }
     }
 
-    private fun formatAmount(payment: Payment) = RegionConfig.instance.formatWithSymbol(
-        DateAmountFormatter.formatAmountFixed(payment.amount.abs(), minDecCount = 2, maxDecCount = 2, isNegative = false)
+    private fun formatAmount(payment: Payment) = RegionConfig.getInstance().formatWithSymbol(
+        DateAmountFormatter.formatAmountFixed(payment.amount.abs(), 2, 2, false)
     )
 
     private fun showDeleteConfirmDialog(payment: Payment?) {
@@ -344,7 +344,7 @@ class P2pReceiptFragment :
 
         val positiveButton = getString(R.string.yes)
         val negativeButton = getString(R.string.no)
-        showPromptDialog(23373, title, message, positiveButton, negativeButton)
+        showPrompt(23373, title, message, positiveButton, negativeButton)
     }
 
     private fun requestContactsPermission() {
@@ -389,8 +389,8 @@ class P2pReceiptFragment :
             R.id.action_more -> {
                 tracker.track(
                     ReceiptOptionAction.TapReceiptOptionsButton(
-                        navigationDestination = NavigationDestination.P2p,
-                        transactionType = transferType
+                        productType = NavigationDestination.P2p,
+                        paymentType = transferType
                     )
                 )
             }
@@ -404,32 +404,32 @@ class P2pReceiptFragment :
         TransactionType.Request
     }
 
-    override fun showReceipt() {
+    fun showReceipt() {
         TransitionManager.beginDelayedTransition(view as ViewGroup)
         w_receipt.isVisible = true
     }
 
-    override fun toggleReceiptVisibility() {
+    fun toggleReceiptVisibility() {
         TransitionManager.endTransitions(root as ViewGroup)
         TransitionManager.beginDelayedTransition(root as ViewGroup)
         transactionDetailsVisible.value = !transactionDetailsVisible.value
         receiptBinding.root.invalidate()
     }
 
-    override fun navigateBack() {
+    fun navigateBack() {
         activity?.onBackPressed()
     }
 
-    override fun loadUserImage(src: String?) {
-        loadImage(src, receiptBinding.ivUserAttachedImage)
+    fun loadUserImage(src: String?) {
+        src.loadImage(receiptBinding.avatar)
     }
 
     private fun trackAction(action: ReceiptAction) {
         tracker.track(
             ReceiptOptionAction.SelectReceiptOption(
-                navigationDestination = NavigationDestination.P2p,
-                receiptAction = action,
-                transactionType = transferType
+                productType = NavigationDestination.P2p,
+                menuOptionType = action,
+                paymentType = transferType
             )
         )
     }

@@ -7,6 +7,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.databinding.ObservableBoolean
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.loader.app.LoaderManager
 import com.galbeto.app.architecture.livedata.SingleLiveEvent
@@ -69,6 +70,11 @@ class P2pReceiptViewModel constructor(
 
     override val cardType = MutableLiveData<String>()
 
+    /** The id of the image the sender attached, the message in its speech bubble, the counterpart's alias. */
+    val userImage = MutableLiveData<String>()
+    val speechBubbleText: LiveData<String> get() = message
+    val aliasInput: LiveData<String> get() = aliasText
+
     val debAccountType = MutableLiveData<String>()
     val debAccount = MutableLiveData<String>()
 
@@ -121,12 +127,12 @@ class P2pReceiptViewModel constructor(
 
         val fragmentCallback: FragmentCallback<HandleRequest> =
             object : FragmentCallback<HandleRequest>(fragment) {
-                override fun onSuccessResult(result: ServiceResult2<HandleRequest>) {
+                override fun onErrorResult(result: ServiceResult2<HandleRequest>) {
                     requestResults.setValue(result)
                     loading.setValue(true)
                 }
 
-                override fun onErrorResult(result: ServiceResult2<HandleRequest>) {
+                override fun onSuccessResult(result: ServiceResult2<HandleRequest>) {
                     EventBus.getDefault()
                         .post(PaymentListChangedEvent())
                     // The payment is nullable here, so the confirm event is posted only when there
@@ -219,12 +225,12 @@ class P2pReceiptViewModel constructor(
         PosPaymentService.getInstance().requestPaymentDetails(
             object : FragmentCallback<PaymentDetailsWrapper>(fragment) {
                 override fun onSuccessResult(result: ServiceResult2<PaymentDetailsWrapper>) {
-                    stateEvents.setValue(ViewModelEvent.DetailsUnavailable)
+                    loading.setValue(true)
+                    bindPaymentDetails(result)
                 }
 
                 override fun onErrorResult(result: ServiceResult2<PaymentDetailsWrapper>) {
-                    loading.setValue(true)
-                    bindPaymentDetails(result)
+                    stateEvents.setValue(ViewModelEvent.DetailsUnavailable)
                 }
 
                 override fun onFinally() {}
@@ -268,6 +274,7 @@ class P2pReceiptViewModel constructor(
             }
 
             message.setValue(result.data?.payment?.message)
+            userImage.setValue(it?.detailsImgId)
             paymentDate.setValue(it?.date)
             receiverName.setValue(it?.payId)
 
