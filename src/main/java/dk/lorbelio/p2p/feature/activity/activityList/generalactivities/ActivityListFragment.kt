@@ -29,18 +29,16 @@ import dk.lorbelio.p2p.feature.component.addnewpaymentsourcepicker.AddNewPayment
 import dk.lorbelio.p2p.feature.component.paymentsourcepicker.PaymentSourcePickerConfigurations
 import dk.lorbelio.p2p.feature.component.paymentsourcepicker.PaymentSourcePickerSheet
 import dk.lorbelio.p2p.feature.component.paymentsourcepicker.PaymentSourcePickerType
-import dk.lorbelio.p2p.feature.component.prompt.PromptDialog
+import dk.lorbelio.p2p.feature.component.prompt.showPrompt
 import dk.lorbelio.p2p.feature.error.ErrorDetails
 import dk.lorbelio.p2p.feature.invoice.service.model.InvoiceActivityInfo
 import dk.lorbelio.p2p.feature.invoice.ui.InvoiceRejectPrompt
 import dk.lorbelio.p2p.feature.login.reauthorization.ReauthorizationContract
 import dk.lorbelio.p2p.feature.login.reauthorization.ReauthorizationResult
-import dk.lorbelio.p2p.feature.notify.CallSite
-import dk.lorbelio.p2p.feature.notify.ErrorDetailsNotifications
-import dk.lorbelio.p2p.feature.notify.NotificationLength
-import dk.lorbelio.p2p.feature.notify.NotificationType
+import dk.lorbelio.p2p.feature.notify.NotifyException
+import dk.lorbelio.p2p.feature.notify.NotifyLength
+import dk.lorbelio.p2p.feature.notify.NotifyType
 import dk.lorbelio.p2p.feature.notify.NotifyFactory
-import dk.lorbelio.p2p.feature.notify.NotifyMessages
 import dk.lorbelio.p2p.feature.online.OnlineAppUpdateActivity
 import dk.lorbelio.p2p.feature.online.payment.OnlinePaymentActivity
 import dk.lorbelio.p2p.feature.online.payment.OnlinePaymentNavigation
@@ -201,10 +199,9 @@ class ActivityListFragment :
     }
 
     private fun showAccountUpdateSuccess(accountNumber: String) {
-        NotifyMessages.createMessage(userNotifier,
-            wActivityList,
+        userNotifier.makeDialog(wActivityList,
             getString(R.string.settings_wallet_update_card_success_account_notice_confirmation, accountNumber),
-            NotificationType.Success).show()
+            NotifyLength.Short, NotifyType.Success, null).confirm()
     }
 
     private fun openHelp() {
@@ -215,12 +212,12 @@ class ActivityListFragment :
             // notification and the fragment keeps running.
             ActivityLauncher.start(requireContext(), intent)
         } catch (e: ActivityNotResolvedException) {
-            userNotifier.createForThrowable(requireView(),
+            userNotifier.makeError(requireView(),
                 e,
-                CallSite(),
+                NotifyException(),
                 null,
-                NotificationType.Error,
-                NotificationLength.Long).show()
+                NotifyLength.Long,
+                NotifyType.Error).confirm()
         }
     }
 
@@ -255,7 +252,7 @@ class ActivityListFragment :
         }
         // Request code 33735 is answered in onActivityResult, where a positive answer performs the
         // DELETE action.
-        PromptDialog.show(this,
+        showPrompt(
             33735,
             title,
             message,
@@ -273,21 +270,21 @@ class ActivityListFragment :
         // Without an error code, the notification gets null where the code would go. Otherwise the
         // code is passed along as well.
         if (errorCode == null) {
-            userNotifier.createForThrowable(wActivityList,
+            userNotifier.makeError(wActivityList,
                 error,
-                CallSite(),
+                NotifyException(),
                 null,
-                NotificationType.Error,
-                NotificationLength.Long).show()
+                NotifyLength.Long,
+                NotifyType.Error).confirm()
 
             return
         }
-        userNotifier.createForThrowable(wActivityList,
+        userNotifier.makeError(wActivityList,
             error,
-            CallSite(),
+            NotifyException(),
             errorCode,
-            NotificationType.Error,
-            NotificationLength.Long).show()
+            NotifyLength.Long,
+            NotifyType.Error).confirm()
 
     }
 
@@ -318,12 +315,12 @@ class ActivityListFragment :
             },
             { source: PaymentSource -> onSourceSelected(source.id) },
             { error: Throwable ->
-                userNotifier.createForThrowable(wActivityList,
+                userNotifier.makeError(wActivityList,
                     error,
-                    CallSite(),
+                    NotifyException(),
                     null,
-                    NotificationType.Error,
-                    NotificationLength.Long).show()
+                    NotifyLength.Long,
+                    NotifyType.Error).confirm()
             },
             {},
             tracker,
@@ -342,7 +339,7 @@ class ActivityListFragment :
     private fun showSubscriptionRejectPrompt(data: SubscriptionsRejectData) {
         // Request code 35367 is answered in onActivityResult. Confirming it rejects the payment
         // held in subscriptionRejectData at that moment.
-        PromptDialog.show(this,
+        showPrompt(
             35367,
             getString(R.string.mpr_agreement_payment_reject_header),
             getString(R.string.mpr_agreement_payment_reject_body,
@@ -383,12 +380,12 @@ class ActivityListFragment :
             if (rejectData != null) {
                 viewModel.rejectSubscriptionPayment(rejectData.paymentId)
             } else {
-                userNotifier.createForThrowable(wActivityList,
+                userNotifier.makeError(wActivityList,
                     null,
-                    CallSite(),
+                    NotifyException(),
                     null,
-                    NotificationType.Error,
-                    NotificationLength.Long).show()
+                    NotifyLength.Long,
+                    NotifyType.Error).confirm()
             }
         }
         if (5322 == requestCode && resultCode == Activity.RESULT_OK) {
@@ -399,12 +396,12 @@ class ActivityListFragment :
             if (state != null) {
                 viewModel.rejectOnlinePayment(state.id, state.checksum)
             } else {
-                userNotifier.createForThrowable(wActivityList,
+                userNotifier.makeError(wActivityList,
                     IllegalStateException("Unknown Online payment rejection state"),
-                    CallSite(),
+                    NotifyException(),
                     null,
-                    NotificationType.Error,
-                    NotificationLength.Long).show()
+                    NotifyLength.Long,
+                    NotifyType.Error).confirm()
             }
         }
         // The account number is shown only if the result actually carries ACCOUNT_NUMBER_KEY. An
@@ -420,7 +417,7 @@ class ActivityListFragment :
             onSuccess = { viewModel.onOnlinePaymentFinished() },
             onUserReject = { viewModel.onOnlinePaymentFinished() },
             onUnhandledError = { errorDetails, _ ->
-                ErrorDetailsNotifications.show(userNotifier, wActivityList, errorDetails)
+                userNotifier.makeErrorDetails(wActivityList, errorDetails, NotifyLength.Long, NotifyType.Error).confirm()
             }
         )
         SendingAccountResult.handle(requestCode, resultCode, data, { viewModel.addCard(it, "SendingAccount") })
@@ -576,14 +573,14 @@ class ActivityListFragment :
         viewModel.events.observe(viewLifecycleOwner, { event ->
             when (event) {
                 is ActivityListViewModel.Event.LoadError -> showLoadError(event.throwable, event.errorCode)
-                is ActivityListViewModel.Event.NotificationExpired -> userNotifier.createForThrowable(
+                is ActivityListViewModel.Event.NotificationExpired -> userNotifier.makeError(
                     wActivityList,
                     null,
-                    CallSite(),
+                    NotifyException(),
                     getString(R.string.activity_notification_expired),
-                    NotificationType.Error,
-                    NotificationLength.Long
-                ).show()
+                    NotifyLength.Long,
+                    NotifyType.Error
+                ).confirm()
                 is ActivityListViewModel.Event.InvoiceReauthorizationRequired -> {
                     val bundle = Bundle().apply {
                         // The checksum goes in under the same key that the invoice launcher reads
@@ -639,12 +636,12 @@ class ActivityListFragment :
         // Nothing is shown if the fragment has no view when the error arrives.
         viewModel.errors.observe(viewLifecycleOwner, { error ->
             view?.let { container ->
-                userNotifier.createForThrowable(container,
+                userNotifier.makeError(container,
                     error,
-                    CallSite(),
+                    NotifyException(),
                     null,
-                    NotificationType.Error,
-                    NotificationLength.Long).show()
+                    NotifyLength.Long,
+                    NotifyType.Error).confirm()
             }
         })
 
@@ -805,17 +802,17 @@ class ActivityListFragment :
         // The error id is added in brackets only when it is present. For example, message "Failed"
         // with id "A1" gives "Failed (A1)". A null or empty id leaves the message alone.
         val text = if (errorId.isNullOrEmpty()) message else "$message ($errorId)"
-        // Because this function is inline, the CallSite is built inside the calling method. Frame
+        // Because this function is inline, the NotifyException is built inside the calling method. Frame
         // 0 of its stack trace therefore names that caller and not showServiceError. Making the
         // function non-inline would make every report point here.
-        val element = CallSite().stackTrace[0]
+        val element = NotifyException().stackTrace[0]
         // This produces a frame in the form "at com.example.Foo.bar(Foo.kt:42)". It is attached as
         // notification details next to the user text.
         val details = "at ${element.className}.${element.methodName}(${element.fileName}:${element.lineNumber})"
-        userNotifier.create(container,
+        userNotifier.makeErrorDetails(container,
             ErrorDetails(text, details, error),
-            NotificationType.Error,
-            NotificationLength.Long).show()
+            NotifyLength.Long,
+            NotifyType.Error).confirm()
     }
 
 }
