@@ -109,7 +109,8 @@ final class SubscriptionsApi extends Feature {
         JsonObject plan = Json.obj("amount", a.amount, "currencyCode", a.currency, "frequency", a.frequency,
                 "description", a.description, "productName", a.productName);
         return Json.obj("id", a.id, "agreementId", a.id, "externalId", "ext-" + a.id, "status", status(a.status),
-                "merchant", merchant, "plan", plan, "merchantName", m.name, "productName", a.productName, "description", a.description,
+                "merchant", merchant, "plan", plan, "pay", Json.obj("amount", a.amount, "currencyCode", a.currency, "frequency", timesAYear(a.frequency),
+                        "plan", a.productName, "description", a.description), "merchantName", m.name, "productName", a.productName, "description", a.description,
                 "amount", a.amount, "currencyCode", a.currency, "frequency", a.frequency,
                 "paymentSourceId", s == null ? null : s.id, "paymentSourceType", s == null ? null : sourceType(s),
                 "nextPaymentDate", a.status == AgreementStatus.ACTIVE ? Json.date(a.nextPaymentDate.atStartOfDay(ZoneOffset.UTC).toInstant()) : null,
@@ -118,6 +119,16 @@ final class SubscriptionsApi extends Feature {
                 "dateCanceled", a.status == AgreementStatus.CANCELLED ? Json.date(LocalDate.now(ZoneOffset.UTC).atStartOfDay(ZoneOffset.UTC).toInstant()) : null,
                 "createdDate", a.createdAt,
                 "oneOffPayments", Json.list(oneOffs(a), this::paymentJson));
+    }
+
+    /** The app's agreement "pay" counts the payments a year (AgreementPeriodLabels). */
+    private static int timesAYear(String frequency) {
+        switch (frequency) {
+            case "WEEKLY": return 52;
+            case "QUARTERLY": return 4;
+            case "YEARLY": return 1;
+            default: return 12;
+        }
     }
 
     private List<Payment> oneOffs(Agreement a) {

@@ -891,6 +891,19 @@ import dk.lorbelio.p2p.feature.settings.deliveryaddress.SettingsAddressesFragmen
 import dk.lorbelio.p2p.feature.settings.deliveryaddress.SettingsAddressesViewModel;
 import dk.lorbelio.p2p.domain.subscriptions.LoadRecurringPaymentDetailsUseCase;
 import dk.lorbelio.p2p.feature.subscriptions.SubscriptionsModule;
+import dk.lorbelio.p2p.feature.subscriptions.SubscriptionsFragmentInjector;
+import dk.lorbelio.p2p.feature.subscriptions.SubscriptionsPaymentsFragment;
+import dk.lorbelio.p2p.feature.subscriptions.SubscriptionsPaymentsTabViewModel;
+import dk.lorbelio.p2p.feature.subscriptions.agreementdetails.SubscriptionsAgreementDetailsFragment;
+import dk.lorbelio.p2p.feature.subscriptions.agreementdetails.SubscriptionsAgreementDetailsFragmentInjector;
+import dk.lorbelio.p2p.feature.subscriptions.agreementdetails.SubscriptionsAgreementDetailsTitleProvider;
+import dk.lorbelio.p2p.feature.subscriptions.agreementdetails.SubscriptionsAgreementDetailsViewModel;
+import dk.lorbelio.p2p.feature.subscriptions.agreementdetails.infotab.AgreementInfoTabFragment;
+import dk.lorbelio.p2p.feature.subscriptions.agreementdetails.infotab.InfoTabFragmentInjector;
+import dk.lorbelio.p2p.feature.subscriptions.agreementdetails.infotab.InfoTabViewModel;
+import dk.lorbelio.p2p.feature.subscriptions.agreementdetails.overviewtab.OverviewTabFragment;
+import dk.lorbelio.p2p.feature.subscriptions.agreementdetails.overviewtab.OverviewTabFragmentInjector;
+import dk.lorbelio.p2p.feature.subscriptions.agreementdetails.overviewtab.OverviewTabViewModel;
 import dk.lorbelio.p2p.feature.subscriptions.overview.SubscriptionsOverviewFragment;
 import dk.lorbelio.p2p.feature.subscriptions.overview.SubscriptionsOverviewFragmentInjector;
 import dk.lorbelio.p2p.feature.subscriptions.overview.SubscriptionsOverviewViewModel;
@@ -1420,6 +1433,10 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         // the subscriptions overview of the profile menu, a subscription's payment opened from the activity list (J35)
         register(factories, SubscriptionsOverviewFragment.class, this::injectSubscriptionsOverviewFragment);
         register(factories, SubscriptionsRecurringPaymentFragment.class, this::injectSubscriptionsRecurringPaymentFragment);
+        register(factories, SubscriptionsAgreementDetailsFragment.class, this::injectSubscriptionsAgreementDetailsFragment);
+        register(factories, SubscriptionsPaymentsFragment.class, this::injectSubscriptionsPaymentsFragment);
+        register(factories, OverviewTabFragment.class, this::injectOverviewTabFragment);
+        register(factories, AgreementInfoTabFragment.class, this::injectAgreementInfoTabFragment);
         register(factories, SubscriptionsRecurringRetryPaymentFragment.class, this::injectSubscriptionsRecurringRetryPaymentFragment);
         // end P15
         // P12: the online payment flow (J27)
@@ -2692,6 +2709,42 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         SubscriptionsOverviewFragmentInjector.setLanguage(instance, languageManagerProvider.get());
         SubscriptionsOverviewFragmentInjector.setBillingHelper(instance, trackingManagerProvider.get());
         SubscriptionsOverviewFragmentInjector.setNotifier(instance, notifyFactory());
+    }
+
+    private void injectSubscriptionsAgreementDetailsFragment(SubscriptionsAgreementDetailsFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new SubscriptionsAgreementDetailsViewModel(
+                subscriptionsRepository(), SubscriptionsAgreementDetailsTitleProvider.provide(instance), featureFlagsProvider.get(),
+                trackingManagerProvider.get(), paymentCardsRepository())));
+        SubscriptionsAgreementDetailsFragmentInjector.injectImageLoader(instance, imageLoader2());
+        SubscriptionsAgreementDetailsFragmentInjector.injectTrackingManager(instance, trackingManagerProvider.get());
+        SubscriptionsAgreementDetailsFragmentInjector.injectNotifyFactory(instance, notifyFactory());
+    }
+
+    private void injectSubscriptionsPaymentsFragment(SubscriptionsPaymentsFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new SubscriptionsPaymentsTabViewModel(
+                SubscriptionsModule.provideRejectSubscriptionUseCase(subscriptionsRepository()), subscriptionsRepository(),
+                new LoadRecurringPaymentDetailsUseCase(subscriptionsRepository()))));
+        SubscriptionsFragmentInjector.injectAvatarLoader(instance, activityAvatarLoader());
+        SubscriptionsFragmentInjector.injectFeatureFlags(instance, featureFlagsProvider.get());
+        SubscriptionsFragmentInjector.injectTrackingManager(instance, trackingManagerProvider.get());
+        SubscriptionsFragmentInjector.injectNotifyFactory(instance, notifyFactory());
+    }
+
+    private void injectOverviewTabFragment(OverviewTabFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(OverviewTabViewModel::new));
+        OverviewTabFragmentInjector.injectFeatureFlags(instance, featureFlagsProvider.get());
+        OverviewTabFragmentInjector.injectTrackingManager(instance, trackingManagerProvider.get());
+        OverviewTabFragmentInjector.injectNotifyFactory(instance, notifyFactory());
+    }
+
+    private void injectAgreementInfoTabFragment(AgreementInfoTabFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(InfoTabViewModel::new));
+        InfoTabFragmentInjector.injectTrackingManager(instance, trackingManagerProvider.get());
+        InfoTabFragmentInjector.injectNotifyFactory(instance, notifyFactory());
     }
 
     private void injectSubscriptionsRecurringPaymentFragment(SubscriptionsRecurringPaymentFragment instance) {

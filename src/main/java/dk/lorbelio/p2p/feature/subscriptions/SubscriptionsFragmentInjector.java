@@ -13,18 +13,18 @@ import dk.lorbelio.p2p.feature.notify.NotifyFactory;
 public final class SubscriptionsFragmentInjector {
 
     public static void injectAvatarLoader(SubscriptionsPaymentsFragment subscriptionsPaymentsFragment, AvatarLoader avatarLoader) {
-        subscriptionsPaymentsFragment.avatarLoader = avatarLoader;
+        subscriptionsPaymentsFragment.avatarHelper = avatarLoader;
     }
 
     public static void injectFeatureFlags(SubscriptionsPaymentsFragment subscriptionsPaymentsFragment, FeatureFlags featureFlags) {
-        subscriptionsPaymentsFragment.featureFlags = featureFlags;
+        subscriptionsPaymentsFragment.features = featureFlags;
     }
 
     public static void injectTrackingManager(SubscriptionsPaymentsFragment subscriptionsPaymentsFragment, TrackingManager trackingManager) {
-        subscriptionsPaymentsFragment.trackingManager = trackingManager;
+        subscriptionsPaymentsFragment.tracker = trackingManager;
     }
 
     public static void injectNotifyFactory(SubscriptionsPaymentsFragment subscriptionsPaymentsFragment, NotifyFactory notifyFactory) {
-        subscriptionsPaymentsFragment.notifyFactory = notifyFactory;
+        subscriptionsPaymentsFragment.userNotifier = notifyFactory;
     }
 }

@@ -14,7 +14,7 @@ import util.exhaustive
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.databinding.SubscriptionsListBinding
 import dk.lorbelio.p2p.feature.activity.activityList.ActionNavigator
-import dk.lorbelio.p2p.feature.activity.activityList.ProductActionHandler
+import dk.lorbelio.p2p.feature.activity.activityList.IntrepidProductActionHandler
 import dk.lorbelio.p2p.feature.activity.activityList.generalactivities.ActivityListAdapter
 import dk.lorbelio.p2p.feature.activity.activityList.generalactivities.ActivityListCallback
 import dk.lorbelio.p2p.feature.activity.activityList.generalactivities.ActivityListViewModel
@@ -30,7 +30,8 @@ import dk.lorbelio.p2p.feature.card.addnew.sendingaccount.SendingAccountLauncher
 import dk.lorbelio.p2p.feature.component.addnewpaymentsourcepicker.showAddNewPaymentSourcePicker
 import dk.lorbelio.p2p.feature.component.paymentsourcepicker.PaymentSourceType
 import dk.lorbelio.p2p.feature.component.paymentsourcepicker.pickerModeFor
-import dk.lorbelio.p2p.feature.component.prompt.PromptDialog
+import dk.lorbelio.p2p.feature.component.paymentsourcepicker.addNewSourceTypes
+import dk.lorbelio.p2p.feature.component.prompt.showPrompt
 import dk.lorbelio.p2p.feature.login.reauthorization.ReauthorizationContract
 import dk.lorbelio.p2p.feature.login.reauthorization.ReauthorizationResult
 import dk.lorbelio.p2p.feature.notify.NotifyException
@@ -72,7 +73,7 @@ class SubscriptionsPaymentsFragment : InjectableBindingFragment<SubscriptionsLis
     private val reauthorizationLauncher = registerForActivityResult(ReauthorizationContract()) {
         when (it) {
             is ReauthorizationResult.Success -> viewModel.changePaymentSourceForSubscription(it.data!!.getString("REAUTHORIZATION_CARD_ID_PARAM")!!, agreementDetailsViewModel.paymentSources.value ?: listOf())
-            is ReauthorizationResult.Dismissed -> viewModel.onReauthorizationCancelled()
+            is ReauthorizationResult.Cancelled -> viewModel.hideDialogAndLoading()
         }.exhaustive
     }
 
@@ -92,10 +93,10 @@ class SubscriptionsPaymentsFragment : InjectableBindingFragment<SubscriptionsLis
         }
         // All three result handlers run for every result. Each one checks the request code itself,
         // so the order only matters if codes overlap.
-        if (isResultOk(requestCode, resultCode)) {
+        if (requestCode.isResultOk(resultCode)) {
             // The paymentId to retry was stored in the view model before the card flow was
             // launched. "Card" and "SendingAccount" tell the retry which kind of source was added.
-            viewModel.retryPaymentAfterAddingPaymentSource(getAddedCardId(data), "Card")
+            viewModel.retryPaymentAfterAddingPaymentSource(data.getAddedCardId(), "Card")
         }
         SendingAccountLauncher.handleResult(
             requestCode = requestCode,
@@ -136,7 +137,7 @@ class SubscriptionsPaymentsFragment : InjectableBindingFragment<SubscriptionsLis
         viewModel.let {
             it.rejectData.observe(
                 viewLifecycleOwner,
-                NonNullObserver { showPaymentRejectDialog(it) }
+                NonNullObserver { showPaymentRejectDialog(it!!) }
             )
         }
 
@@ -181,48 +182,46 @@ class SubscriptionsPaymentsFragment : InjectableBindingFragment<SubscriptionsLis
         // Rebuilt on every paymentSources emission so that the navigator and the change-source
         // callback use the latest list.
         activityListController = ActionNavigator(
-            context = activity,
+            activity = activity,
             fragmentManager = parentFragmentManager,
-            productActionHandler = ProductActionHandler(
-                onPaymentSelected = { viewModel.loadRecurringPaymentDetails(it) },
-                onPaymentSourceUpdated = { newPaymentSourceId, paymentId ->
+            primaryHandler = IntrepidProductActionHandler(
+                rejectSubscriptionPaymentUseCase = { viewModel.loadRecurringPaymentDetails(it) },
+                changeCardSubscriptionPaymentUseCase = { newPaymentSourceId, paymentId ->
                     viewModel.paymentId.value = paymentId
                     viewModel.changePaymentSourceForSubscription(newPaymentSourceId, paymentSources)
                 },
-                onRefreshTriggered = { trigger -> viewModel.refreshTrigger.value = trigger },
-                onRequestLaunchCardWeb = { paymentId ->
+                startAddCardFlow = { paymentId ->
                     viewModel.paymentId.value = paymentId
-                    launch(this@SubscriptionsPaymentsFragment, agreementDetailsViewModel.paymentSourcesStatus.value)
+                    launch()
                 },
-                onShowPickerRequested = { paymentId, allMobilePaySources, disabledModes ->
+                addPaymentSource = { paymentId, allMobilePaySources, disabledModes ->
                     fragmentManager?.showAddNewPaymentSourcePicker(
-                        activeCustomSourcesTypes = disabledModes,
-                        customPaymentSources = allMobilePaySources,
-                        onAddSendingAccountClicked = {
+                        disabledModes,
+                        allMobilePaySources,
+                        onCardClicked = {
                             viewModel.paymentId.value = paymentId
-                            launch(this@SubscriptionsPaymentsFragment, agreementDetailsViewModel.paymentSourcesStatus.value)
+                            launch()
                         },
-                        onAddCardClicked = {
+                        onAccountClicked = {
                             viewModel.paymentId.value = paymentId
                             val hasSendingAccount = agreementDetailsViewModel.paymentSources.value?.firstOrNull { it is PaymentSource.SendingAccount } == null
                             SendingAccountLauncher.startAddSendingAccount(this, hasSendingAccount)
                         },
                         tracker = tracker)
                 },
-                pickerType = pickerModeFor(PaymentSourceType.SUBSCRIPTIONS, features)
+                enabledPaymentSourceForSubscription = pickerModeFor(PaymentSourceType.SUBSCRIPTIONS, features)
             ),
             navController = NavHostFragment.findNavController(this),
             tracker = tracker,
             paymentSources = paymentSources,
-            allowSendingAccounts = features.isSendingAccountsEnabled()
+            useDefaultFlow = features.isSendingAccountsEnabled
         )
     }
 
     private fun showPaymentRejectDialog(rejectData: SubscriptionsRejectData) {
         // The amount is shown as its absolute value, so a negative payment amount is displayed
         // without a sign.
-        PromptDialog.show(
-            this,
+        showPrompt(
             35367,
             getString(R.string.mpr_agreement_payment_reject_header),
             getString(R.string.mpr_agreement_payment_reject_body, Formatter.formatAmountWithCurrency(rejectData.amount.abs()), rejectData.merchantName),
@@ -230,7 +229,7 @@ class SubscriptionsPaymentsFragment : InjectableBindingFragment<SubscriptionsLis
             getString(R.string.mpr_agreement_payment_reject_no),
             )
     }
-    private fun startReauthorization(cardId: String) {
+    private fun startReauthorization(cardId: String?) {
         // The key must match the one read in reauthorizationLauncher's success branch.
         val intent = Bundle()
         intent.putString("REAUTHORIZATION_CARD_ID_PARAM", cardId)

@@ -13,14 +13,14 @@ public final class SubscriptionsAgreementDetailsFragmentInjector {
      * The ImageLoader2 argument lands in the field named imageLoader.
      */
     public static void injectImageLoader(SubscriptionsAgreementDetailsFragment subscriptionsAgreementDetailsFragment, ImageLoader2 imageLoader2) {
-        subscriptionsAgreementDetailsFragment.imageLoader = imageLoader2;
+        subscriptionsAgreementDetailsFragment.merchantLogos = imageLoader2;
     }
 
     public static void injectTrackingManager(SubscriptionsAgreementDetailsFragment subscriptionsAgreementDetailsFragment, TrackingManager trackingManager) {
-        subscriptionsAgreementDetailsFragment.trackingManager = trackingManager;
+        subscriptionsAgreementDetailsFragment.tracker = trackingManager;
     }
 
     public static void injectNotifyFactory(SubscriptionsAgreementDetailsFragment subscriptionsAgreementDetailsFragment, NotifyFactory notifyFactory) {
-        subscriptionsAgreementDetailsFragment.notifyFactory = notifyFactory;
+        subscriptionsAgreementDetailsFragment.userNotifier = notifyFactory;
     }
 }

@@ -333,11 +333,11 @@ class MyShopConfirmFragment : InjectableBindingFragment<MyShopConfirmBinding, My
         // the bound receipt.
         receiptView.lifecycleOwner = this
 
-        view.findViewById<Button>(ViewIds.wReconcileDoNothing)!!.setOnClickListener {
+        view.findViewById<Button>(R.id.b_receipt_reconcile_cancel)!!.setOnClickListener {
             hideReconciliationAndScroll()
         }
 
-        view.findViewById<Button>(ViewIds.wReconcileConfirm)!!.setOnClickListener {
+        view.findViewById<Button>(R.id.b_receipt_reconcile_confirm)!!.setOnClickListener {
             hideConfirmationAndProceed()
         }
 

@@ -114,12 +114,11 @@ class MyShopConfirmViewModel(
                 // a Success result arrives.
                 loading.postValue(false)
 
-                contact.postValue(
-                    Contact.MyShopContact(
-                        id = validation.receiverId,
-                        name = validation.name,
-                        alias = Alias(validation.alias, AliasType.MyShop)
-                    )
+                // Set at once: trackValidation below reads it.
+                contact.value = Contact.MyShopContact(
+                    id = validation.receiverId,
+                    name = validation.name,
+                    alias = Alias(validation.alias, AliasType.MyShop)
                 )
 
                 imageUrl.postValue(validation.imageUrl)

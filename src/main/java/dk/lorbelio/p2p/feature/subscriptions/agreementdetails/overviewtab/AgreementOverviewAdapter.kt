@@ -23,7 +23,7 @@ import dk.lorbelio.p2p.helper.FormatHelper
 import dk.lorbelio.p2p.service.model.recurring.AgreementResponse
 import dk.lorbelio.p2p.ui.recurring.AgreementPeriodLabels
 import dk.lorbelio.p2p.utils.DateAmountFormatter
-import dk.lorbelio.p2p.utils.DimensionUtils
+import dk.lorbelio.p2p.utils.dpToPx
 
 import timber.log.Timber
 
@@ -31,7 +31,7 @@ class AgreementOverviewAdapter(
     val listener: OverviewTabView
 ) : ItemListAdapter<AgreementOverviewItem>(OverviewDiffCallback()) {
 
-    override fun getItemViewType(position: Int): Int = getItem(position).viewType
+    override fun getItemViewType(position: Int): Int = getItem(position).layoutId
 
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
         val item = getItem(position)
@@ -240,7 +240,7 @@ class AgreementOverviewAdapter(
                     // the inverse of an account's isEnabledForPayment.
                     holder.binding.setVariable(
                         75,
-                        paymentSource.isDisabled
+                        paymentSource.isUnusable
                     )
 
                     holder.itemView
@@ -252,7 +252,6 @@ class AgreementOverviewAdapter(
                     holder.itemView
                         .findViewById<TextView>(ViewIds.paymentSourceNumber)
                         .text = CardNumberMasker
-                        .impl
                         .maskedTail(
                             paymentSource.maskedCardNumber
                         )
@@ -265,7 +264,7 @@ class AgreementOverviewAdapter(
                             0,
                             0,
                             getCardIconRes(
-                                (paymentSource.isDisabled || !item.isAgreementAccepted)
+                                (paymentSource.isUnusable || !item.isAgreementAccepted)
                             ),
                             0
                         )
@@ -274,9 +273,7 @@ class AgreementOverviewAdapter(
                     holder.itemView
                         .findViewById<TextView>(ViewIds.paymentSourceName)
                         .compoundDrawablePadding =
-                        DimensionUtils.dpToPx(
-                            8
-                        )
+                        8.dpToPx()
 
                     // The status text is chosen from isExpired alone. Every card that is not
                     // expired gets the invalid-card text.
@@ -353,7 +350,7 @@ class AgreementOverviewAdapter(
     ) {
         holder.itemView.findViewById<ListItemView>(ViewIds.emptyPaymentSourceItem).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
-                if (item.isAgreementAccepted) listener.onActionClicked()
+                if (item.isAgreementAccepted) listener.showPaymentSource(null)
             }
         })
         holder.binding.apply {
@@ -397,7 +394,7 @@ class AgreementOverviewAdapter(
         // The row is added only when nextPaymentDate is non-null.
         agreement.nextPaymentDate?.let {
             val formattedDate =
-                DateAmountFormatter.formatDateLong(
+                DateAmountFormatter.formatLongDate(
                     it
                 )
             list.add(

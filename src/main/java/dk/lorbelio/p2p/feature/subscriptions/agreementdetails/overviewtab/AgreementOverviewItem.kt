@@ -12,7 +12,7 @@ import dk.lorbelio.p2p.feature.repository.paymentsources.PaymentSource
 sealed class AgreementOverviewItem(@LayoutRes val layoutId: Int){
     object AgreementHeaderItem: AgreementOverviewItem(R.layout.item_subscriptions_agreement_information_header)
     data class ProductItem(
-        val plan: String,
+        val plan: String?,
         val details: String?,
         val cornerRoundingStyle: BorderStyle
     ): AgreementOverviewItem(R.layout.item_subscriptions_agreement_information)

@@ -20,10 +20,10 @@ import dk.lorbelio.p2p.feature.component.paymentsourcepicker.PaymentSourcePicker
 import dk.lorbelio.p2p.feature.component.paymentsourcepicker.PaymentSourceType
 import dk.lorbelio.p2p.feature.component.paymentsourcepicker.addNewSourceTypes
 import dk.lorbelio.p2p.feature.component.paymentsourcepicker.pickerModeFor
-import dk.lorbelio.p2p.feature.component.paymentsourcepickercomponent.PaymentSourceFeedback
+import dk.lorbelio.p2p.feature.component.paymentsourcepickercomponent.showNoSourceToast
 import dk.lorbelio.p2p.feature.notify.NotifyFactory
 import dk.lorbelio.p2p.feature.repository.paymentsources.PaymentSource
-import dk.lorbelio.p2p.feature.repository.paymentsources.describeSourceType
+import dk.lorbelio.p2p.feature.repository.paymentsources.describeType
 import dk.lorbelio.p2p.feature.subscriptions.agreementdetails.SubscriptionsAgreementDetailsViewModel
 import dk.lorbelio.p2p.feature.subscriptions.model.AgreementDetails
 import dk.lorbelio.p2p.ViewIds
@@ -95,7 +95,7 @@ class OverviewTabFragment : InjectableBindingFragment<OverviewTabBinding, Overvi
         // Both handlers run on every result. Each one checks the request code itself, so a card
         // result and a sending-account result never both update the agreement.
         if (requestCode.isResultOk(resultCode)) {
-            agreementViewModel.updateAgreement(getAddedCardId(data), "Card")
+            agreementViewModel.updateAgreement(data.getAddedCardId(), "Card")
         }
 
         SendingAccountLauncher.handleResult(requestCode, resultCode, data, { sendingAccountId ->
@@ -103,8 +103,8 @@ class OverviewTabFragment : InjectableBindingFragment<OverviewTabBinding, Overvi
         })
     }
 
-    override fun onBindViewModel(viewModel: OverviewTabViewModel) {
-        super.onBindViewModel(viewModel)
+    override fun initViewModel(viewModel: OverviewTabViewModel) {
+        super.initViewModel(viewModel)
         // Observers are tied to the view lifecycle, so they are removed when the view is destroyed
         // and re-added when it is recreated.
         agreementViewModel.agreementDetails.observe(this.viewLifecycleOwner) { agreementDetails ->
@@ -117,7 +117,7 @@ class OverviewTabFragment : InjectableBindingFragment<OverviewTabBinding, Overvi
         agreementViewModel.otherError.observe(this.viewLifecycleOwner) {
             adapter.submitAgreement(
                 agreement = agreementViewModel.agreement.value!!,
-                sources = agreementViewModel.paymentSources.value!!
+                paymentSources = agreementViewModel.paymentSources.value!!
             )
         }
         // The picker opens with no preselected source, so its selected id becomes an empty string.
@@ -133,56 +133,34 @@ class OverviewTabFragment : InjectableBindingFragment<OverviewTabBinding, Overvi
         // recently through onDefaultSourceSelected rather than the one passed in.
         var selectedSource = source
         PaymentSourcePickerSheet.Builder(
-            sources = agreementViewModel.paymentSources.value!!,
-            onNoSources = {
-                this@OverviewTabFragment.launch(
-                    requestStatus = agreementViewModel.paymentSourcesStatus.value
+            agreementViewModel.paymentSources.value!!,
+            onAddCardSelected = { this@OverviewTabFragment.launch() },
+            onAddPaymentSourceSelected = {
+                fragmentManager?.showAddNewPaymentSourcePicker(
+                    pickerModeFor(PaymentSourceType.SUBSCRIPTIONS, features).addNewSourceTypes() ?: emptyList(),
+                    agreementViewModel.paymentSources.value!!,
+                    onCardClicked = { this@OverviewTabFragment.launch() },
+                    onAccountClicked = {
+                        val sendingAccount = agreementViewModel.paymentSources.value
+                            ?.firstOrNull { it is PaymentSource.SendingAccount }
+                        SendingAccountLauncher.startAddSendingAccount(this@OverviewTabFragment, sendingAccount == null)
+                    },
+                    tracker = tracker,
                 )
             },
-            onAddNewSource = {
-                fragmentManager?.let {
-                    // A null list of add-new types falls back to an empty list.
-                    showAddNewPaymentSourcePicker(
-                        fm = it,
-                        addNewSourceTypes = addNewSourceTypes(
-                            pickerMode = pickerModeFor(
-                                paymentSourceType = PaymentSourceType.SUBSCRIPTIONS,
-                                features = features,
-                            ),
-                        ) ?: emptyList(),
-                        paymentSources = agreementViewModel.paymentSources.value!!,
-                        onAddNewCard = {
-                            this@OverviewTabFragment.launch(
-                                requestStatus = agreementViewModel.paymentSourcesStatus.value
-                            )
-                        },
-                        onAddSendingAccount = {
-                            val sendingAccount = agreementViewModel.paymentSources.value
-                                ?.firstOrNull { it is PaymentSource.SendingAccount }
-                            SendingAccountLauncher.startAddSendingAccount(
-                                fragment = this@OverviewTabFragment,
-                                isFirst = sendingAccount == null,
-                            )
-                        },
-                        tracker = tracker,
-                    )
-                }
-            },
-            onDefaultSourceSelected = {
+            onSelected = {
                 selectedSource = it
-                agreementViewModel.updateAgreement(it.id, it.describeSourceType())
+                agreementViewModel.updateAgreement(it.id, it.describeType())
             },
-            onDefaultSourceError = { throwable ->
-                agreementViewModel.error.postValue(throwable)
-            },
-            onNoDefaultSource = {
+            onError = { throwable -> agreementViewModel.error.postValue(throwable) },
+            onDismiss = {
                 val anchor = parentFragment?.view?.findViewById<View>(R.id.wAgreementDetails)!!
-                PaymentSourceFeedback.showNoSourceToast(selectedSource, anchor, userNotifier)
+                showNoSourceToast(selectedSource, anchor, userNotifier)
             },
             tracker = tracker,
-            isSendingAccountEnabled = features.isSendingAccountsEnabled(),
+            showAddCard = features.isSendingAccountsEnabled,
         ).setSelectedSourceId(selectedSource?.id ?: "")
-            .build().show(parentFragmentManager, PaymentSourcePickerSheet.tag())
+            .build().show(parentFragmentManager, PaymentSourcePickerSheet.tag)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -11,14 +11,14 @@ import dk.lorbelio.p2p.feature.notify.NotifyFactory;
 public final class OverviewTabFragmentInjector {
 
     public static void injectFeatureFlags(OverviewTabFragment overviewTabFragment, FeatureFlags featureFlags) {
-        overviewTabFragment.featureFlags = featureFlags;
+        overviewTabFragment.features = featureFlags;
     }
 
     public static void injectTrackingManager(OverviewTabFragment overviewTabFragment, TrackingManager trackingManager) {
-        overviewTabFragment.trackingManager = trackingManager;
+        overviewTabFragment.tracker = trackingManager;
     }
 
     public static void injectNotifyFactory(OverviewTabFragment overviewTabFragment, NotifyFactory notifyFactory) {
-        overviewTabFragment.notifyFactory = notifyFactory;
+        overviewTabFragment.userNotifier = notifyFactory;
     }
 }
