@@ -155,7 +155,7 @@ final class PaymentModule implements ModuleGateway.Module {
                 "PayId", p == null ? "" : p.id,
                 "AmountWithdrawnFromCard", amount.toPlainString(),
                 "FeeAmountTransaction", "0.00",
-                "RaiseLimit", user.idLevel < 3 ? "Y" : "N",
+                "RaiseLimit", user.idLevel < 3 ? 3 : 0,
                 "Message", message,
                 "ProfileId", receiver != null ? receiver.profileImageId : merchant.id,
                 "BonusBalance", "0.00",
@@ -242,7 +242,7 @@ final class PaymentModule implements ModuleGateway.Module {
                     "Amount", amount.toPlainString(), "MobilePayUser", payer == null ? "N" : "Y", "PayId", id,
                     "Status", payer == null ? "SMS" : "OK"));
         }
-        return ModuleGateway.ok(Json.obj("Requests", out, "GroupId", create ? groupId : "", "RaiseLimit", "N", "LimitPageId", ""));
+        return ModuleGateway.ok(Json.obj("Requests", out, "GroupId", create ? groupId : "", "RaiseLimit", 0, "LimitPageId", ""));
     }
 
     /** A (accept = pay), R (reject), D (delete, by the requester), V (validate). */
@@ -295,7 +295,7 @@ final class PaymentModule implements ModuleGateway.Module {
                 "PayId", p == null ? r.id : p.id,
                 "MaskedCardNo", source.maskedNumber != null ? source.maskedNumber : source.accountNumber,
                 "CardType", source.type == SourceType.CARD ? source.cardType : "ACCOUNT",
-                "RaiseLimit", "N",
+                "RaiseLimit", 0,
                 "ImageId", "",
                 "LimitPageId", "",
                 "DefaultCardCheckSum", store.defaultSource(user.id).id,

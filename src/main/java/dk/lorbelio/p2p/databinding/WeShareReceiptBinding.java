@@ -244,7 +244,7 @@ public class WeShareReceiptBinding extends ReceiptScreenBinding{
             }
             if ((dirtyFlags & 0x34L) != 0) {
                 if (mViewModel != null) {
-                    viewModelPayment = mViewModel.getConfirmEnabled();
+                    viewModelPayment = mViewModel.getCanConfirm();
                 }
 
                 updateLiveDataRegistration(2, viewModelPayment);

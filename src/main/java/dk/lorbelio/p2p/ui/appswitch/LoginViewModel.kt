@@ -281,7 +281,7 @@ class LoginViewModel(
         // The saved name wrapper and login response are stored again before the loaded event is
         // emitted. Either is skipped while still null.
         if (nameWrapper != null) saveMainframeData(nameWrapper!!)
-        if (loginResponse != null) handleLoginResponse(loginResponse!!)
+        if (loginResponse != null) saveIdentificationData(loginResponse!!)
         loadedLiveData.clear()
         // Terms data is written only when the user has explicitly not accepted the current terms.
         // Null data or a null flag leaves the preferences untouched.
@@ -297,7 +297,7 @@ class LoginViewModel(
     override fun navigateBack() {
         loading.value = false
         if (nameWrapper != null) saveMainframeData(nameWrapper!!)
-        if (loginResponse != null) handleLoginResponse(loginResponse!!)
+        if (loginResponse != null) saveIdentificationData(loginResponse!!)
         retryLiveData.clear()
     }
 

@@ -103,7 +103,7 @@ class PosConfirmFragment : BaseMvvmFragment<PosReceiptBinding, PosConfirmViewMod
 
         viewModel.state.observe(viewLifecycleOwner) { render(it) }
         viewModel.alerts.observe(viewLifecycleOwner) { showAlert(it) }
-        viewModel.resetSignal.observe(viewLifecycleOwner) { binding.slider.resetProgress() }
+        viewModel.resetSignal.observe(viewLifecycleOwner, androidx.lifecycle.Observer<Unit?> { binding.slider.resetProgress() })
     }
 
     private fun render(state: PaymentSendState) {

@@ -90,9 +90,8 @@ public class PayAtTerminalTest {
         MockServerSetup.runUntil(() -> shadowOf(confirm).getResultCode() == Activity.RESULT_OK);
 
         Payment payment = server.store().payments.values().stream()
-                .filter(p -> p.kind == PaymentKind.POS).findFirst().orElseThrow();
+                .filter(p -> p.kind == PaymentKind.POS && "order-77".equals(p.reference)).findFirst().orElseThrow();
         assertEquals("m-cafe", payment.merchantId);
-        assertEquals("order-77", payment.reference);
         assertEquals(0, new BigDecimal("45.00").compareTo(payment.amount));
         assertEquals(payment.id, shadowOf(confirm).getResultIntent().getStringExtra("EXTRA_TRANSACTION_ID"));
         assertTrue(((TextView) confirm.findViewById(R.id.amount)).getText().toString().contains("45"));
@@ -100,6 +99,7 @@ public class PayAtTerminalTest {
 
     @Test
     public void aCodeNoTerminalServesClosesTheScreenWithoutPaying() throws Exception {
+        int payments = server.store().payments.size();
         Intent toConfirm = new Intent(RuntimeEnvironment.getApplication(), PosConfirmActivity.class)
                 .putExtra("EXTRA_POS_ID", "POS0000")
                 .putExtra("EXTRA_PAYMENT_METHOD", ConnectionMethod.Qr);
@@ -112,7 +112,7 @@ public class PayAtTerminalTest {
 
         assertTrue(confirm.isFinishing());
         assertNull(screen(confirm));
-        assertTrue(server.store().payments.values().stream().noneMatch(p -> p.kind == PaymentKind.POS));
+        assertEquals(payments, server.store().payments.size());
     }
 
     private static PosConfirmFragment screen(PosConfirmActivity activity) {
