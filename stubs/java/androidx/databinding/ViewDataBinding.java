@@ -253,8 +253,10 @@ public abstract class ViewDataBinding extends BaseObservable {
     }
 
     void handleFieldChange(int localFieldId, Object object, int fieldId) {
-        if (mInLiveDataRegisterObserver) {
-            // LiveData hands its current value to a new observer; the binding reads it anyway.
+        if (mInLiveDataRegisterObserver || mIsExecutingPendingBindings) {
+            // LiveData hands its current value to a new observer; the binding reads it anyway. A change
+            // made while the bindings run is their own value written back by a two-way binding (the real
+            // runtime rebinds it on the next frame, for ever; a plain handler post would never go idle).
             return;
         }
         if (onFieldChange(localFieldId, object, fieldId)) {

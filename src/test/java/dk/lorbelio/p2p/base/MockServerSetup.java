@@ -55,7 +55,7 @@ public final class MockServerSetup {
      */
     private static void resetClickTimer() {
         try {
-            java.lang.reflect.Field timer = Class.forName("dk.lorbelio.p2p.utils.listener.ThrottledClickKt").getDeclaredField("defaultTimer");
+            java.lang.reflect.Field timer = Class.forName("dk.lorbelio.p2p.utils.listener.ThrottledClick").getDeclaredField("defaultTimer");
             timer.setAccessible(true);
             ((dk.lorbelio.p2p.utils.listener.ThrottledClickTimer) timer.get(null)).setLastClickTimeMs(0);
         } catch (ReflectiveOperationException e) {

@@ -80,9 +80,13 @@ abstract class BaseFragment<T : ViewDataBinding, U : ViewModel> : Fragment() {
         // Uses the fragment as the lifecycle owner, not its view lifecycle.
         dataBinding.lifecycleOwner = this
         dataBinding.setVariable(variableId, viewModel)
-        // The view lifecycle exists from here on: the subclasses observe with viewLifecycleOwner.
-        initViewModel(viewModel)
         return dataBinding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The view exists from here on: the subclasses observe with viewLifecycleOwner and look up their views.
+        initViewModel(viewModel)
     }
 
     override fun onDestroyView() {

@@ -38,6 +38,7 @@ class SettingsAddressesFragment : InjectableBindingFragment<DeliveryAddressSetti
   override val layoutId = R.layout.fragment_settings_addresses
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
     setHasOptionsMenu(true)
 
     setupRecyclerView()

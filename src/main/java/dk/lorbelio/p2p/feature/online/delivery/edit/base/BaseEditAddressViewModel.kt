@@ -38,9 +38,9 @@ abstract class BaseEditAddressViewModel(
 
     val city = MutableLiveData("")
 
-    val saveSuccess = SingleLiveEvent<Unit>()
+    val saveSuccess = SingleLiveEvent<Unit?>()
 
-    val navigateBack = SingleLiveEvent<Unit>()
+    val navigateBack = SingleLiveEvent<Unit?>()
 
     val validationErrors = SingleLiveEvent<ServiceOutcome.Failure>()
 
@@ -48,7 +48,7 @@ abstract class BaseEditAddressViewModel(
 
     val createErrors = SingleLiveEvent<AddressResult.Failure>()
 
-    val deleteSuccess = SingleLiveEvent<Unit>()
+    val deleteSuccess = SingleLiveEvent<Unit?>()
 
     val deleteErrors = SingleLiveEvent<ServiceErrorResult.Failure>()
 

@@ -38,9 +38,9 @@ class RegisterHomeAddressViewModel(
     val postalCode = MutableLiveData("")
     val city = MutableLiveData("")
 
-    val createHomeAddressSuccess = SingleLiveEvent<Unit>()
+    val createHomeAddressSuccess = SingleLiveEvent<Unit?>()
     val createHomeAddressFailure = SingleLiveEvent<AddressResult.Failure>()
-    val useIdentityAddressSuccess = SingleLiveEvent<Unit>()
+    val useIdentityAddressSuccess = SingleLiveEvent<Unit?>()
     val useIdentityAddressFailure = SingleLiveEvent<ServiceState.Failure>()
 
     init {
