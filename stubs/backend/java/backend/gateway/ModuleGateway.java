@@ -152,6 +152,7 @@ public final class ModuleGateway {
         modules.put("receipt", receipts);
         modules.put("push", new PushModule(store));
         modules.put("document", new PushModule(store));
+        modules.put("address", new AddressModule(store));
     }
 
     static String header(Call call, String name) {

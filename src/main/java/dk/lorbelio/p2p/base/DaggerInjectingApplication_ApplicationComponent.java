@@ -414,6 +414,11 @@ import dk.lorbelio.p2p.feature.online.delivery.registration.home.RegisterHomeAdd
 import dk.lorbelio.p2p.feature.online.delivery.registration.home.RegisterHomeAddressInjector;
 import dk.lorbelio.p2p.feature.online.delivery.registration.home.RegisterHomeAddressViewModel;
 import dk.lorbelio.p2p.feature.online.delivery.registration.home.RegisterHomeAddressViewModelKey;
+import dk.lorbelio.p2p.feature.online.delivery.registration.home.mainframe.RegisterDeliveryHomeAddressMainframeFragment;
+import dk.lorbelio.p2p.feature.online.delivery.registration.home.mainframe.RegisterDeliveryHomeAddressMainframeInjections;
+import dk.lorbelio.p2p.feature.online.delivery.registration.home.mainframe.RegisterDeliveryHomeAddressMainframeInjector;
+import dk.lorbelio.p2p.feature.online.delivery.registration.home.mainframe.RegisterDeliveryHomeAddressMainframeViewModel;
+import dk.lorbelio.p2p.feature.online.delivery.registration.home.mainframe.RegisterDeliveryHomeAddressMainframeViewModelKey;
 import dk.lorbelio.p2p.feature.online.delivery.registration.start.RegisterDeliveryStartFragment;
 import dk.lorbelio.p2p.feature.online.delivery.registration.start.RegisterDeliveryStartInjector;
 import dk.lorbelio.p2p.feature.online.delivery.repository.AddressRepositoryFactory;
@@ -3668,6 +3673,7 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
                 // P12: the delivery registration and address edit flows
                 DeliveryRegistrationViewModelKey.getViewModelKey(), RegisterDeliveryEmailViewModelKey.getViewModelKey(),
                 RegisterDeliveryEmailMainframeViewModelKey.getViewModelKey(), RegisterHomeAddressViewModelKey.getViewModelKey(),
+                RegisterDeliveryHomeAddressMainframeViewModelKey.getViewModelKey(),
                 EditDeliveryAddressViewModelKeyProvider.provideViewModelKey(),
                 CreateDeliveryAddressViewModelKey.getViewModelKey(), EditHomeDeliveryAddressViewModelKey.getViewModelKey(),
                 EditCompanyDeliveryAddressViewModelKeyProvider.provideViewModelKey(), EditOtherDeliveryAddressViewModelKey.getViewModelKey(),
@@ -3748,7 +3754,7 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
 
     private final class FragmentC implements FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent,
             GeneralBeginningPhoneNumberFragmentInjector, GeneralBeginningSsnFragmentInjector, PermissionFragmentInjector,
-            RegisterDeliveryStartInjector, RegisterDeliveryEmailInjector, RegisterDeliveryEmailMainframeInjector, RegisterHomeAddressInjector,
+            RegisterDeliveryStartInjector, RegisterDeliveryEmailInjector, RegisterDeliveryEmailMainframeInjector, RegisterHomeAddressInjector, RegisterDeliveryHomeAddressMainframeInjector,
             CreateDeliveryAddressInjector, EditHomeDeliveryAddressInjector,
             EditCompanyDeliveryAddressInjector, EditOtherDeliveryAddressInjector {
         @Override
@@ -3793,6 +3799,12 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
             RegisterHomeAddressInjections.injectHelper(fragment, regionConfigProvider.get());
             RegisterHomeAddressInjections.injectService(fragment, trackingManagerProvider.get());
             RegisterHomeAddressInjections.injectNotifier(fragment, notifyFactory());
+        }
+
+        @Override
+        public void inject(RegisterDeliveryHomeAddressMainframeFragment fragment) {
+            RegisterDeliveryHomeAddressMainframeInjections.injectHelper(fragment, regionConfigProvider.get());
+            RegisterDeliveryHomeAddressMainframeInjections.injectNotifier(fragment, notifyFactory());
         }
 
         @Override
@@ -3855,6 +3867,8 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
             map.put(RegisterDeliveryEmailMainframeViewModelKey.getViewModelKey(), () -> new RegisterDeliveryEmailMainframeViewModel(
                     mainframeDeliveryDataSource()));
             map.put(RegisterHomeAddressViewModelKey.getViewModelKey(), () -> new RegisterHomeAddressViewModel(onlineDeliveryRepository(), handle));
+            map.put(RegisterDeliveryHomeAddressMainframeViewModelKey.getViewModelKey(), () -> new RegisterDeliveryHomeAddressMainframeViewModel(handle,
+                    mainframeDeliveryDataSource(), new AddressRepositoryFactory().createRepository(new DanishAddressWebApiImpl())));
             map.put(EditDeliveryAddressViewModelKeyProvider.provideViewModelKey(), () -> new EditDeliveryAddressViewModel(mainframeDeliveryDataSource()));
             map.put(CreateDeliveryAddressViewModelKey.getViewModelKey(), CreateDeliveryAddressViewModel::new);
             map.put(EditHomeDeliveryAddressViewModelKey.getViewModelKey(), () -> new EditHomeDeliveryAddressViewModel(handle, onlineDeliveryRepository()));

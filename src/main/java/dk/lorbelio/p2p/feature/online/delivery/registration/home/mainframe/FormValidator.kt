@@ -1,6 +1,6 @@
 package dk.lorbelio.p2p.feature.online.delivery.registration.home.mainframe
 
-import dk.lorbelio.p2p.feature.online.delivery.repository.mainframe.Address
+import dk.lorbelio.p2p.feature.online.delivery.repository.mainframe.Address2
 import dk.lorbelio.p2p.helper.StringUtils
 import validation.validate
 import java.util.Locale
@@ -14,7 +14,7 @@ object FormValidator {
     fun validateForm(
         email: String,
         repeatEmail: String,
-        address: Address,
+        address: Address2,
         onMissingCity: () -> Unit,
         onMissingZipCode: () -> Unit,
         onMissingStreetName: () -> Unit,
@@ -26,13 +26,13 @@ object FormValidator {
         onInvalidForm: () -> Unit,
         onMissingLastName: () -> Unit,
         onMissingFirstName: () -> Unit,
-        onValidForm: (address: Address, confirmedEmail: String) -> Unit
+        onValidForm: (address: Address2, confirmedEmail: String) -> Unit
     ) {
         if (
             validate(
-                { address.city().isBlank() } to onMissingCity,
-                { address.zipCode().isBlank() } to onMissingZipCode,
-                { address.streetName().isBlank() } to onMissingStreetName,
+                { address.city.isBlank() } to onMissingCity,
+                { address.zipCode.isBlank() } to onMissingZipCode,
+                { address.streetName.isBlank() } to onMissingStreetName,
                 {
                     email.lowercase(Locale.getDefault()) != repeatEmail.lowercase(Locale.getDefault())
                 } to onEmailsDoNotMatch,
@@ -40,8 +40,8 @@ object FormValidator {
                 { repeatEmail.isBlank() } to onMissingRepeatEmail,
                 { email.isBlank() } to onMissingEmail,
                 { email.isBlank() && repeatEmail.isBlank() } to onMissingEmailAndRepeatEmail,
-                { address.lastName().isBlank() } to onMissingLastName,
-                { address.firstName().isBlank() } to onMissingFirstName
+                { address.surname.isNullOrBlank() } to onMissingLastName,
+                { address.firstName.isNullOrBlank() } to onMissingFirstName
             )
         ) {
             // Passes email as typed, not lowercased, because the match above ignores case only for

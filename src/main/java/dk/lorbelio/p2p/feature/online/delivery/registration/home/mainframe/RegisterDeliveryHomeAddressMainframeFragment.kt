@@ -97,7 +97,7 @@ class RegisterDeliveryHomeAddressMainframeFragment :
   ).run {
     setAdapter(streetAdapter)
     setOnItemClickListener { _, _, position, _ ->
-      viewModel.getCitySuggestions().value?.getOrNull(position)?.also {
+      viewModel.citySuggestions.value?.getOrNull(position)?.also {
         setText(it)
         KeyboardUtils.hideKeyboardInActivity(activity)
         clearFocus()
@@ -140,7 +140,7 @@ class RegisterDeliveryHomeAddressMainframeFragment :
   ).run {
     setAdapter(postalCodeAdapter)
     setOnItemClickListener { _, _, position, _ ->
-      viewModel.getStreetNameSuggestions().value?.getOrNull(position)?.let { suggestion ->
+      viewModel.streetNameSuggestions.value?.getOrNull(position)?.let { suggestion ->
         if (suggestion.matches(".*\\d.*".toRegex())) {
           viewModel.onAddressLineChanged(suggestion)
         } else {
@@ -160,7 +160,7 @@ class RegisterDeliveryHomeAddressMainframeFragment :
   ).run {
     setAdapter(cityAdapter)
     setOnItemClickListener { _, _, position, _ ->
-      viewModel.getZipCodeSuggestions().value?.getOrNull(position)?.also {
+      viewModel.zipCodeSuggestions.value?.getOrNull(position)?.also {
         setText(it)
         requireView().findViewById<ErrorableAutoCompleteEditText>(ViewIds.etCity).requestFocus()
       }
@@ -175,13 +175,13 @@ class RegisterDeliveryHomeAddressMainframeFragment :
     // instead.
     if (view == null) return
     userNotifier.makeErrorWithCode(
-      view = requireView(),
-      throwable = throwable,
-      type = NotifyException(),
+      container = requireView(),
+      exception = throwable,
+      userNotifierInvocationPoint = NotifyException(),
       messageResId = res,
       length = NotifyLength.Short,
-      alertType = NotifyType.Error
-    ).show()
+      type = NotifyType.Error
+    ).confirm()
   }
 
   private fun showErrorMessage(
@@ -192,50 +192,53 @@ class RegisterDeliveryHomeAddressMainframeFragment :
     if (view == null) return
     userNotifier
       .makeError(
-        view = requireView(),
-        throwable = throwable,
-        type = NotifyException(),
+        container = requireView(),
+        exception = throwable,
+        userNotifierInvocationPoint = NotifyException(),
         message = message,
         length = NotifyLength.Short,
-        alertType = NotifyType.Error
-      ).show()
+        type = NotifyType.Error
+      ).confirm()
   }
 
   @Inject
   lateinit var countryHelper: RegionConfig
 
   private fun submitAddress() {
-    // The failure callbacks write this and onFormAreValid reads it. If several failures fire
+    // The failure callbacks write this and onInvalidForm reads it. If several failures fire
     // first, the last one to write it sets the message shown.
     var errorMessage: Int? = null
     val email = requireView().findViewById<ErrorableEditText>(ViewIds.etEmail).text.toString()
     val confirmEmail = requireView().findViewById<ErrorableEditText>(ViewIds.etConfirmEmail).text.toString()
     // Each !! throws NullPointerException if that LiveData has no value yet.
     val address = Address2(
-      zipCode = viewModel.getPostalCode().value!!,
-      city = viewModel.getCity().value!!,
-      coName = viewModel.getCoName().value!!,
-      streetName = viewModel.getStreetName().value!!,
-      houseNumber = viewModel.getHouseNumber().value!!,
-      floor = viewModel.getFloor().value!!,
-      door = viewModel.getDoor().value!!,
-      addressLine2 = viewModel.getAddressLine2().value!!,
-      country = countryHelper.sgCountryCode
+      zipCode = viewModel.postalCode.value!!,
+      city = viewModel.city.value!!,
+      coName = viewModel.coName.value!!,
+      streetName = viewModel.streetName.value!!,
+      houseNumber = viewModel.houseNumber.value!!,
+      floor = viewModel.floor.value!!,
+      door = viewModel.door.value!!,
+      addressLine2 = viewModel.addressLine2.value!!,
+      country = countryHelper.sgCountryCode,
+      // The form has no name fields: the names are the identity address's, which the validator requires.
+      firstName = viewModel.validatedAddress.value?.firstName,
+      surname = viewModel.validatedAddress.value?.surname
     )
 
     FormValidator.validateForm(
       email,
       confirmEmail,
       address,
-      onAddressLine1Empty = {
+      onMissingCity = {
         requireView().findViewById<ErrorableAutoCompleteEditText>(ViewIds.etCity).showError()
         errorMessage = R.string.settings_addresses_error_missing_input
       },
-      onAddressLine1InvalidCharactersFound = {
+      onMissingZipCode = {
         requireView().findViewById<ErrorableAutoCompleteEditText>(ViewIds.etZipCode).showError()
         errorMessage = R.string.settings_addresses_error_missing_input
       },
-      onCityEmpty = {
+      onMissingStreetName = {
         requireView().findViewById<ErrorableAutoCompleteEditText>(ViewIds.etStreet).showError()
         errorMessage = R.string.settings_addresses_error_missing_input
       },
@@ -244,34 +247,34 @@ class RegisterDeliveryHomeAddressMainframeFragment :
         requireView().findViewById<ErrorableEditText>(ViewIds.etEmail).showError()
         errorMessage = R.string.address_transfer_confirm_email_error
       },
-      onEmailEmpty = {
+      onMissingEmail = {
         requireView().findViewById<ErrorableEditText>(ViewIds.etEmail).showError()
         errorMessage = R.string.new_user_fill_out_email
       },
-      onEmailConfirmEmpty = {
+      onMissingRepeatEmail = {
         requireView().findViewById<ErrorableEditText>(ViewIds.etConfirmEmail).showError()
         errorMessage = R.string.settings_addresses_error_missing_input
       },
-      onEmailInvalidCharactersFound = {
+      onInvalidEmail = {
         requireView().findViewById<ErrorableEditText>(ViewIds.etEmail).showError()
         errorMessage = R.string.settings_addresses_error_missing_input
       },
-      onEmailAndConfirmEmailEmpty = {
+      onMissingEmailAndRepeatEmail = {
         requireView().findViewById<ErrorableEditText>(ViewIds.etConfirmEmail).showError()
         requireView().findViewById<ErrorableEditText>(ViewIds.etEmail).showError()
         errorMessage = R.string.settings_addresses_error_missing_inputs
       },
-      onFormAreValid = {
-        viewModel.getIdentityFlag().value = false
+      onInvalidForm = {
+        viewModel.identityFlag.value = false
         errorMessage?.let { messageResId ->
-          view?.let { userNotifier.makeErrorWithCode(it, null, NotifyException(), messageResId, NotifyLength.Short, NotifyType.Error).show() }
+          view?.let { userNotifier.makeErrorWithCode(it, null, NotifyException(), messageResId, NotifyLength.Short, NotifyType.Error).confirm() }
         }
       },
-      onCoNameEmpty = {
+      onMissingLastName = {
         requireView().findViewById<ErrorableEditText>(ViewIds.etCoName).showError()
         errorMessage = R.string.settings_addresses_error_missing_input
       },
-      onAddressLine2Empty = {
+      onMissingFirstName = {
         requireView().findViewById<ErrorableEditText>(ViewIds.etAddressLine2).showError()
         errorMessage = R.string.settings_addresses_error_missing_input
       }
@@ -283,63 +286,63 @@ class RegisterDeliveryHomeAddressMainframeFragment :
   override fun initViewModel(viewModel: RegisterDeliveryHomeAddressMainframeViewModel) {
     super.initViewModel(viewModel)
 
-    viewModel.getIdentityFlag().observe(viewLifecycleOwner) {
+    viewModel.identityFlag.observe(viewLifecycleOwner) {
       if (it){
         viewModel.refillFromValidatedAddress()
       }
     }
     // Setting the flag to true also runs the identity flag observer above, which refills from the
     // validated address.
-    viewModel.getSaveSuccess().observe(viewLifecycleOwner) {
-      viewModel.getIdentityFlag().value = true
+    viewModel.saveSuccess.observe(viewLifecycleOwner) {
+      viewModel.identityFlag.value = true
       viewModel.refillFromValidatedAddress()
     }
 
-    viewModel.getValidationError().observe(viewLifecycleOwner) { handleResult(it) }
+    viewModel.validationError.observe(viewLifecycleOwner) { handleResult(it) }
 
     // Any value posted here ends the flow through the activity-scoped deliveryViewModel.
-    viewModel.getDisposables2().observe(viewLifecycleOwner) {
+    viewModel.disposables2.observe(viewLifecycleOwner) {
       deliveryViewModel.getResultLiveData().value = RegistrationEvent.Finished
     }
 
     // Fresh suggestions are filtered again against the field's current text, so the dropdown
     // matches what is already typed.
-    viewModel.getCitySuggestions().observe(viewLifecycleOwner) { suggestions ->
-      streetAdapter.setSuggestions(suggestions)
+    viewModel.citySuggestions.observe(viewLifecycleOwner) { suggestions ->
+      streetAdapter.suggestions = suggestions
       streetAdapter.filter.filter(
         requireView().findViewById<ErrorableAutoCompleteEditText>(ViewIds.etCity).text.toString()
       )
     }
 
-    viewModel.getZipCodeSuggestions().observe(viewLifecycleOwner) { suggestions ->
-      cityAdapter.setSuggestions(suggestions)
+    viewModel.zipCodeSuggestions.observe(viewLifecycleOwner) { suggestions ->
+      cityAdapter.suggestions = suggestions
       cityAdapter.filter.filter(
         requireView().findViewById<ErrorableAutoCompleteEditText>(ViewIds.etZipCode).text.toString()
       )
     }
 
-    viewModel.getStreetNameSuggestions().observe(viewLifecycleOwner) { suggestions ->
-      postalCodeAdapter.setSuggestions(suggestions)
+    viewModel.streetNameSuggestions.observe(viewLifecycleOwner) { suggestions ->
+      postalCodeAdapter.suggestions = suggestions
       postalCodeAdapter.filter.filter(
         requireView().findViewById<ErrorableAutoCompleteEditText>(ViewIds.etStreet).text.toString()
       )
     }
 
-    viewModel.getCoName().observe(viewLifecycleOwner, Observer {
-      viewModel.onCityChanged3(it)
+    viewModel.coName.observe(viewLifecycleOwner, Observer {
+      viewModel.onCityChanged(it)
     })
 
-    viewModel.getAddressLine2().observe(viewLifecycleOwner, Observer {
-      viewModel.onZipCodeChanged3(it)
+    viewModel.addressLine2.observe(viewLifecycleOwner, Observer {
+      viewModel.onZipCodeChanged(it)
     })
 
-    viewModel.getStreetName().observe(viewLifecycleOwner, Observer {
-      viewModel.onStreetNameChanged3(it)
+    viewModel.streetName.observe(viewLifecycleOwner, Observer {
+      viewModel.onStreetNameChanged(it)
     })
 
     // Moves focus to the field after the one reported. NONE starts at etStreet and DOOR moves on
     // to etZipCode.
-    viewModel.getMissingField().observe(viewLifecycleOwner) {
+    viewModel.missingField.observe(viewLifecycleOwner) {
       when (it) {
         HomeAddressField.NONE -> requireView().findViewById<ErrorableAutoCompleteEditText>(ViewIds.etStreet).requestFocus()
         HomeAddressField.STREET -> requireView().findViewById<ErrorableEditText>(ViewIds.etHouseNumber).requestFocus()
