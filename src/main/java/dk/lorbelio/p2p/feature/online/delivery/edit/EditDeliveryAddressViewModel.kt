@@ -16,12 +16,12 @@ class EditDeliveryAddressViewModel(
     private val loading: MutableLiveData<Boolean> = MutableLiveData(false)
     private val addressesResult: SingleLiveEvent<LoadResult> = SingleLiveEvent()
     private val selectedAddress: SingleLiveEvent<Address> = SingleLiveEvent()
-    private val error: SingleLiveEvent<Throwable> = SingleLiveEvent()
+    private val error: SingleLiveEvent<Throwable?> = SingleLiveEvent()
 
     val loadingState: MutableLiveData<Boolean> get() = loading
     val addressesResultLiveData: SingleLiveEvent<LoadResult> get() = addressesResult
     val selectedAddressLiveData: SingleLiveEvent<Address> get() = selectedAddress
-    val errorLiveData: SingleLiveEvent<Throwable> get() = error
+    val errorLiveData: SingleLiveEvent<Throwable?> get() = error
 
     fun onGetAddressToEdit(addressId: String) {
         viewModelScope.launch {

@@ -37,9 +37,9 @@ class OnlinePaymentStartViewModel(
     val loadedPaymentData = SingleLiveEvent<OnlinePaymentData>()
     val cachedPaymentData = SingleLiveEvent<OnlinePaymentData>()
 
-    val detailsMissingEvent = SingleLiveEvent<Unit>()
-    val unavailableEvent = SingleLiveEvent<Unit>()
-    val failureEvent = SingleLiveEvent<Unit>()
+    val detailsMissingEvent = SingleLiveEvent<Unit?>()
+    val unavailableEvent = SingleLiveEvent<Unit?>()
+    val failureEvent = SingleLiveEvent<Unit?>()
     val timeoutEvent = SingleLiveEvent<Unit>()
     val closeEvent = SingleLiveEvent<Unit>()
 

@@ -19,11 +19,11 @@ class OnlineThreeDSecureViewModel(
         private val timeoutMillis: Long,
         private val onlinePaymentRepository: OnlinePaymentRepository,
 ) : BaseViewModel() {
-    val completionEvent = SingleLiveEvent<Unit>()
+    val completionEvent = SingleLiveEvent<Unit?>()
     val loading = MutableLiveData(true)
     val state = MutableLiveData<ViewState>(ViewState.Pending)
 
-    val resultCode = SingleLiveEvent<Int>()
+    val resultCode = SingleLiveEvent<Int?>()
 
     /**
      * Polling begins as soon as the view model exists and is cancelled with viewModelScope.
