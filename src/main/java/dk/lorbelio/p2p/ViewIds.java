@@ -314,8 +314,8 @@ public final class ViewIds {
     public static final int senderName = R.id.senderName;
     public static final int senderPhone = R.id.senderPhone;
     public static final int sendingAccountName = R.id.sendingAccountName;
-    public static final int sendViaCodeRadio = R.id.sendViaCodeRadio;
-    public static final int sendViaMobilePayRadio = R.id.sendViaMobilePayRadio;
+    public static final int sendViaCodeRadio = R.id.rbSendViaCode;
+    public static final int sendViaMobilePayRadio = R.id.rbSendViaMobilePay;
     public static final int shareButton = R.id.shareButton;
     public static final int SHOP_RECEIPT_VIEW = R.id.SHOP_RECEIPT_VIEW;
     public static final int showDetailsLabel = R.id.showDetailsLabel;

@@ -10,7 +10,7 @@ import androidx.lifecycle.LiveData;
 
 /**
  * Binds the gift greeting layout to GiftGreetingConfigurationViewModel: message two-way with
- * senderName, orderDescription into titleText, and the continue button click.
+ * senderName, orderDescription into titleText, and the confirm button, which creates the gift with the message.
  */
 public class GiftGreetingBinding3 extends GreetingBinding2 implements dk.lorbelio.p2p.generated.callback.PositionClickListener.PositionClickCallback {
 
@@ -127,7 +127,7 @@ public class GiftGreetingBinding3 extends GreetingBinding2 implements dk.lorbeli
     // changes. A click with no model does nothing.
     dk.lorbelio.p2p.feature.gifts.greeting.GiftGreetingConfigurationViewModel greetingViewModel = this.greetingViewModel;
     if (greetingViewModel != null) {
-        greetingViewModel.onContinue();
+        greetingViewModel.onMarketplaceProductConfigured();
     }
   }
 
