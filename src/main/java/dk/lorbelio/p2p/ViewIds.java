@@ -402,7 +402,7 @@ public final class ViewIds {
     public static final int wNameAndAddress = R.id.wNameAndAddress;
     public static final int wP2pRequestConfirm = R.id.wP2pRequestConfirm;
     public static final int wProfile = R.id.wProfile;
-    public static final int wReceipt = R.id.wReceipt;
+    public static final int wReceipt = R.id.rpReceipt;
     public static final int wReceiptBody = R.id.wReceiptBody;
     public static final int wReceiptContent = R.id.wReceiptContent;
     public static final int wReceiptDetails = R.id.wReceiptDetails;

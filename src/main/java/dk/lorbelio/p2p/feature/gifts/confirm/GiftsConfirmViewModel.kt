@@ -31,10 +31,10 @@ class GiftsConfirmViewModel(
     val canConfirm = NonNullLiveData(false)
     val confirmStatus = NonNullLiveData<GiftConfirmAction>(GiftConfirmAction.CancelGift)
     val orderIdEvent = SingleLiveEvent<String>()
-    val successEvent = SingleLiveEvent<Unit>()
+    val successEvent = SingleLiveEvent<Unit?>()
     val confirmFailure = SingleLiveEvent<GiftConfirmState.Failure>()
     val giftActionError = SingleLiveEvent<GiftPurchaseResult.Failure>()
-    val confirmClickEvent = SingleLiveEvent<Unit>()
+    val confirmClickEvent = SingleLiveEvent<Unit?>()
 
     val orderOverview = MutableLiveData<GiftTransaction>()
     val paymentSource = MutableLiveData<PaymentSource>()
