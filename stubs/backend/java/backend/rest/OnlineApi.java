@@ -2,7 +2,7 @@
  * Stands in for the REST gateway's web-shop payment and delivery services:
  *   cardpassthrough-restapi/api/v1/retail/payments/{pid}[/redirecturl|/requests[/{rid}[/accept|/reject|/addresses|/receipt]]]
  *       OnlinePaymentServiceImpl: a web shop's payment the user accepts with a card (money moves) or rejects
- *   cardpassthrough-restapi/api/v1/users/me          OnlineUserServiceImpl {cardPassthroughActivated}
+ *   cardpassthrough-restapi/api/v1/users/me          OnlineUserServiceImpl, OnlineStatusRepositoryImpl {cardPassthroughActivated}
  *   delivery-restapi/api/v1/users/me[/addresses[/{id}]]   DeliveryServiceImpl (the user's delivery addresses)
  * Codes: 1070 online shopping not activated, 1080/1010 payment expired, 1020/1060 authorisation in
  * progress, 1030/1061 already finished.
@@ -46,6 +46,7 @@ final class OnlineApi extends Feature {
                 .put(PAY + "{pid}/requests/{rid}/accept", this::accept)
                 .put(PAY + "{pid}/requests/{rid}/reject", this::reject)
                 .get(PAY + "{pid}/requests/{rid}/receipt", this::receipt)
+                .get("cardpassthrough-restapi/api/v1/users/me", c -> Reply.ok(Json.obj("cardPassthroughActivated", user(c).onlineEnabled)))
                 .patch("cardpassthrough-restapi/api/v1/users/me", this::activate)
                 .get("delivery-restapi/api/v1/users/me", this::deliveryData)
                 .patch("delivery-restapi/api/v1/users/me", this::updateDeliveryData)

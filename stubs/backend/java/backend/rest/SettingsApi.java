@@ -230,18 +230,20 @@ final class SettingsApi extends Feature {
         connections.forEach((id, conn) -> {
             if (me.id.equals(conn[0])) {
                 list.add(Json.obj("client_id", conn[1], "client_name", conn[2], "client_logo", null, "created_at", conn[4],
-                        "connection_id", id));
+                        "connection_id", id, "consented_scopes", conn[3].isEmpty() ? List.of() : List.of(conn[3].split(" "))));
             }
         });
         return Reply.ok(Json.obj("connections", list));
     }
 
-    private String[] connectionOf(User me, String id) {
-        String[] conn = connections.get(id);
-        if (conn == null || (conn[0] != null && !conn[0].equals(me.id))) {
-            throw ApiException.notFound("Connection " + id);
+    /** The app names a connection of the user's by its client id (SettingsConnectDetailFragment). */
+    private String[] connectionOf(User me, String clientId) {
+        for (String[] conn : connections.values()) {
+            if (conn[1].equals(clientId) && me.id.equals(conn[0])) {
+                return conn;
+            }
         }
-        return conn;
+        throw ApiException.notFound("Connection " + clientId);
     }
 
     private Reply connection(Call c) {

@@ -41,11 +41,11 @@ public class ConnectService {
 
     public Observable<ServiceResult2<String>> getConnection(String connectionId) {
         // connectionId is concatenated as-is, so it must be a single path segment; a '/' inside it
-        // would change the path.
+        // would change the path. The settings' delete of a connection is its one caller.
         String method = "users/me/connections/" + connectionId;
         return JsonRequest.<String>builder3(getHttpClient(), buildConnectPath(method))
                 .setResponseClass(String.class)
-                .observeGet();
+                .observeDelete();
     }
 
     public Observable<ServiceResult2<ConnectionsResponse>> listConnections() {

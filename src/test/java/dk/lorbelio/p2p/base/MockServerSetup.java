@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Build;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import app.buildinfo.BuildEnvironmentChecker;
 import app.buildinfo.BuildInfo;
@@ -50,14 +51,15 @@ public final class MockServerSetup {
     }
 
     /**
-     * Robolectric restarts the clock for each test while the app's process-wide click timer keeps the last
-     * test's click time, so that the first clicks of the next test would be taken for double taps.
+     * Robolectric restarts the clock for each test (at 100 ms) while the app's process-wide click timer keeps the
+     * last test's click time, so that the first clicks of the next test would be taken for double taps; the timer
+     * is set a minute back, as on a device that has been up for a while (its clicks throttle for a second).
      */
     private static void resetClickTimer() {
         try {
             java.lang.reflect.Field timer = Class.forName("dk.lorbelio.p2p.utils.listener.ThrottledClick").getDeclaredField("defaultTimer");
             timer.setAccessible(true);
-            ((dk.lorbelio.p2p.utils.listener.ThrottledClickTimer) timer.get(null)).setLastClickTimeMs(0);
+            ((dk.lorbelio.p2p.utils.listener.ThrottledClickTimer) timer.get(null)).setLastClickTimeMs(SystemClock.elapsedRealtime() - 60_000);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -1,24 +1,40 @@
 package dk.lorbelio.p2p.ui.connect;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityManager;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.navigation.fragment.NavHostFragment;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
 import backend.BackendServer;
 
 import dk.lorbelio.mobilepay.R;
+import dk.lorbelio.p2p.ViewIds;
 import dk.lorbelio.p2p.base.BaseApplication;
 import dk.lorbelio.p2p.base.MockServerSetup;
+import dk.lorbelio.p2p.service.ConnectService;
+import dk.lorbelio.p2p.service.model.connect.ConnectConfirm;
+import dk.lorbelio.p2p.service.model.connect.ConnectScope;
+import dk.lorbelio.p2p.ui.MainActivity;
 import dk.lorbelio.p2p.ui.login.LoginActivity;
+import dk.lorbelio.p2p.ui.settings.connect.Connection;
+import dk.lorbelio.p2p.ui.settings.connect.ConnectionsResponse;
 import dk.lorbelio.p2p.utils.AppPreferences;
 import dk.lorbelio.p2p.widget.passcode.PasscodeView;
 
+import java.time.Duration;
+import java.util.List;
 import java.util.UUID;
 
 import org.junit.After;
@@ -46,15 +62,7 @@ public class ConnectTest {
 
     @Test
     public void aPendingSignInOpensConnectAndTheSlideConfirmsIt() throws Exception {
-        server = MockServerSetup.start();
-        AppPreferences.getInstance().setPhoneNumber("+4511111111");
-        AppPreferences.getInstance().setAppId(UUID.randomUUID().toString());
-        AppPreferences.getInstance().setAppIsConfirmed(true);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        NavHostFragment loginHost = (NavHostFragment) login.getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
-        PasscodeView passcode = loginHost.getChildFragmentManager().getPrimaryNavigationFragment().requireView().findViewById(R.id.passcode);
-        passcode.setText("1111");
-        MockServerSetup.runUntil(() -> shadowOf(login).getNextStartedActivity() != null);
+        logInAtTheLoginScreen();
 
         BaseApplication application = BaseApplication.getInstance();
         application.submitActionRequest("conn-webshop", true, null);
@@ -73,5 +81,61 @@ public class ConnectTest {
         MockServerSetup.runUntil(connect::isFinishing);
 
         assertEquals(true, connect.isFinishing());
+    }
+
+    /** J48's settings: the user's connection is listed under Connect, and removing it there ends it at the backend. */
+    @Test
+    public void aConnectionIsRemovedInTheSettings() throws Exception {
+        logInAtTheLoginScreen();
+        ConnectService.getInstance().confirmConnection("conn-webshop", new ConnectConfirm(new ConnectScope[0])).blockingFirst();
+        ShadowChoreographer.setPaused(true); // with the user's toggles the home tab's cursor blinks endlessly
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.<BottomNavigationView>findViewById(R.id.bottomNavigationView).setSelectedItemId(R.id.profileFragment);
+        View[] row = {null};
+        for (int id : new int[] {ViewIds.clSettingsComponent, R.id.w_connect, 0, R.id.tv_delete}) {
+            MockServerSetup.runUntil(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // frames for 100 ms
+                row[0] = id != 0 ? main.findViewById(id) : find(main.getWindow().getDecorView(), "Webshoppen");
+                return row[0] != null && row[0].isShown();
+            });
+            while (!row[0].hasOnClickListeners()) {
+                row[0] = (View) row[0].getParent();
+            }
+            row[0].performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        MockServerSetup.runUntil(() -> connections().isEmpty());
+
+        assertTrue(connections().isEmpty());
+    }
+
+    private void logInAtTheLoginScreen() throws Exception {
+        server = MockServerSetup.start();
+        AppPreferences.getInstance().setPhoneNumber("+4511111111");
+        AppPreferences.getInstance().setAppId(UUID.randomUUID().toString());
+        AppPreferences.getInstance().setAppIsConfirmed(true);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        NavHostFragment loginHost = (NavHostFragment) login.getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
+        PasscodeView passcode = loginHost.getChildFragmentManager().getPrimaryNavigationFragment().requireView().findViewById(R.id.passcode);
+        passcode.setText("1111");
+        MockServerSetup.runUntil(() -> shadowOf(login).getNextStartedActivity() != null);
+    }
+
+    private static List<Connection> connections() {
+        return ((ConnectionsResponse) ConnectService.getInstance().listConnections().blockingFirst().getData()).getConnections();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
