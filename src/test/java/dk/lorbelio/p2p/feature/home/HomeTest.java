@@ -1,9 +1,11 @@
 package dk.lorbelio.p2p.feature.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -17,6 +19,7 @@ import backend.BackendServer;
 
 import dk.lorbelio.mobilepay.R;
 import dk.lorbelio.p2p.base.MockServerSetup;
+import dk.lorbelio.p2p.ui.MainActivity;
 import dk.lorbelio.p2p.ui.login.LoginActivity;
 import dk.lorbelio.p2p.utils.AppPreferences;
 import dk.lorbelio.p2p.widget.passcode.PasscodeView;
@@ -29,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /**
@@ -76,6 +80,23 @@ public class HomeTest {
         }
 
         assertEquals(View.VISIBLE, findText(root, "Bo Berg requests money").getVisibility());
+    }
+
+    /** J11: back on the home tab does not leave but asks whether to log out; confirming it logs out and closes the main screen. */
+    @Test
+    public void backOnTheHomeTabLogsOutAfterAsking() throws Exception {
+        server = MockServerSetup.start();
+        MockServerSetup.logIn("+4511111111", "1111");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        main.onBackPressed();
+        assertFalse(main.isFinishing());
+        ShadowActivity.IntentForResult prompt = shadowOf(main).getNextStartedActivityForResult();
+        shadowOf(main).receiveResult(prompt.intent, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(main.isFinishing());
     }
 
     private static TextView findText(View view, String text) {
