@@ -43,7 +43,7 @@ class SendMoneyCallback extends FragmentCallbackAdapter<SendMoney> {
     }
 
     @Override
-    public void onSuccessResult(ServiceResult2<SendMoney> result) {
+    public void onErrorResult(ServiceResult2<SendMoney> result) {
         // Only results that carry an exception produce an item here. A null result, or one without
         // an exception, is reported as an IllegalStateException.
         if (result != null && result.getException() != null) {
@@ -87,7 +87,7 @@ class SendMoneyCallback extends FragmentCallbackAdapter<SendMoney> {
     }
 
     @Override
-    public void onErrorResult(ServiceResult2<SendMoney> result) {
+    public void onSuccessResult(ServiceResult2<SendMoney> result) {
         // The data must be non-null here. toResponse is built before the no-store-account check.
         SendMoney sendMoney = result.getData();
         SendMoneyPosResponse response = toResponse(sendMoney);

@@ -67,12 +67,12 @@ public class AppSwitchPaymentTest {
 
         ((PasscodeView) login(activity).requireView().findViewById(R.id.passcode)).setText("1111");
         MockServerSetup.runUntil(() -> confirmScreen(activity) != null || activity.isFinishing());
-        Slider slider = confirmScreen(activity).requireView().findViewById(R.id.slider);
+        Slider slider = confirmScreen(activity).requireView().findViewById(R.id.s_slider);
         MockServerSetup.runUntil(slider::isEnabled);
         SeekBar seekBar = slider.findViewById(R.id.sb_slider);
         seekBar.setProgress(seekBar.getMax());
         slider.onStopTrackingTouch(seekBar);
-        MockServerSetup.runUntil(activity::isFinishing);
+        MockServerSetup.runUntil(() -> shadowOf(activity).getResultCode() == Activity.RESULT_OK);
 
         Model.Payment payment = server.store().payments.values().stream()
                 .filter(p -> p.kind == Model.PaymentKind.APPSWITCH).findFirst().orElse(null);

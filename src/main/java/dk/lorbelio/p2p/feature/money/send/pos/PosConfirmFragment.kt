@@ -121,7 +121,7 @@ class PosConfirmFragment : BaseMvvmFragment<PosReceiptBinding, PosConfirmViewMod
             is PaymentSendState.PaymentCreated -> {
                 loading.isVisible = false
                 showMerchant(state.merchantName, state.storeName, state.posName)
-                view.findViewById<TextView>(R.id.amount).text = countryHelper.formatCurrency(state.amount, state.currencyCode)
+                view.findViewById<TextView>(R.id.amount).text = countryHelper.formatCurrency(state.amount, state.currencyCode.ifEmpty { countryHelper.sgCurrencyCode })
                 binding.slider.isEnabled = state.status == PaymentSendState.PaymentCreated.PaymentStatus.New
                 if (state.status != PaymentSendState.PaymentCreated.PaymentStatus.New) {
                     viewModel.postAlertForSource()
