@@ -73,6 +73,17 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dk.lorbelio.p2p.feature.generalbeginning.GeneralBeginningActivity;
 import dk.lorbelio.p2p.feature.permissions.PermissionFragmentFieldInjector;
 import dk.lorbelio.p2p.feature.permissions.PermissionFragmentInjector;
+import dk.lorbelio.p2p.feature.merchant.payment.repository.MerchantPaymentRepositoryFactory;
+import dk.lorbelio.p2p.feature.merchant.payment.repository.MerchantPaymentRepositoryModule;
+import dk.lorbelio.p2p.feature.merchant.payment.service.MerchantPaymentServiceFactory;
+import dk.lorbelio.p2p.feature.merchant.payment.service.MerchantPaymentServiceModule;
+import dk.lorbelio.p2p.feature.merchant.payment.ui.MerchantPaymentActivity;
+import dk.lorbelio.p2p.feature.merchant.payment.ui.MerchantPaymentActivityInjector;
+import dk.lorbelio.p2p.feature.merchant.payment.ui.MerchantPaymentViewModel;
+import dk.lorbelio.p2p.feature.merchant.payment.ui.MerchantPaymentViewModelKeyModule;
+import dk.lorbelio.p2p.feature.merchant.payment.ui.confirmation.MerchantPaymentConfirmationFragment;
+import dk.lorbelio.p2p.feature.merchant.payment.ui.confirmation.MerchantPaymentConfirmationFragmentInjector;
+import dk.lorbelio.p2p.feature.merchant.payment.ui.confirmation.MerchantPaymentConfirmationFragmentInjectors;
 import dk.lorbelio.p2p.feature.permissions.PermissionIntroductionActivity;
 import dk.lorbelio.p2p.feature.permissions.PermissionIntroductionActivityInjector;
 import dk.lorbelio.p2p.feature.permissions.PermissionIntroductionInjector;
@@ -3724,7 +3735,9 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
                 EditDeliveryAddressViewModelKeyProvider.provideViewModelKey(),
                 CreateDeliveryAddressViewModelKey.getViewModelKey(), EditHomeDeliveryAddressViewModelKey.getViewModelKey(),
                 EditCompanyDeliveryAddressViewModelKeyProvider.provideViewModelKey(), EditOtherDeliveryAddressViewModelKey.getViewModelKey(),
-                AddressAutoCompleteViewModelKeyProvider.provideViewModelKey()));
+                AddressAutoCompleteViewModelKeyProvider.provideViewModelKey(),
+                // P18: the merchant payment
+                MerchantPaymentViewModelKeyModule.getViewModelKey()));
     }
 
     private DefaultViewModelFactories.InternalFactoryFactory internalFactoryFactory() {
@@ -3757,7 +3770,8 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
 
     private final class ActivityC implements ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
             FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent, GeneralBeginningActivityInjector,
-            PermissionIntroductionInjector, DeliveryRegistrationInjector, EditDeliveryAddressActivityInjector {
+            PermissionIntroductionInjector, DeliveryRegistrationInjector, EditDeliveryAddressActivityInjector,
+            MerchantPaymentActivityInjector {
         @Override
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return internalFactoryFactory();
@@ -3793,6 +3807,10 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         }
 
         @Override
+        public void injectActivity(MerchantPaymentActivity activity) {
+        }
+
+        @Override
         public void inject(EditDeliveryAddressActivity activity) {
             EditDeliveryAddressActivityFieldInjector.injectFactory(activity, featureFlagsProvider.get());
             EditDeliveryAddressActivityFieldInjector.injectNotifier(activity, notifyFactory());
@@ -3803,7 +3821,7 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
             GeneralBeginningPhoneNumberFragmentInjector, GeneralBeginningSsnFragmentInjector, PermissionFragmentInjector,
             RegisterDeliveryStartInjector, RegisterDeliveryEmailInjector, RegisterDeliveryEmailMainframeInjector, RegisterHomeAddressInjector,
             CreateDeliveryAddressInjector, EditHomeDeliveryAddressInjector,
-            EditCompanyDeliveryAddressInjector, EditOtherDeliveryAddressInjector {
+            EditCompanyDeliveryAddressInjector, EditOtherDeliveryAddressInjector, MerchantPaymentConfirmationFragmentInjector {
         @Override
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return internalFactoryFactory();
@@ -3818,6 +3836,13 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         public void injectFragment(GeneralBeginningSsnFragment fragment) {
             GeneralBeginningSsnFieldInjector.setHelper(fragment, regionConfigProvider.get());
             GeneralBeginningSsnFieldInjector.setNotifier(fragment, notifyFactory());
+        }
+
+        @Override
+        public void injectFragment(MerchantPaymentConfirmationFragment fragment) {
+            MerchantPaymentConfirmationFragmentInjectors.injectHelper(fragment, regionConfigProvider.get());
+            MerchantPaymentConfirmationFragmentInjectors.injectSupport(fragment, featureFlagsProvider.get());
+            MerchantPaymentConfirmationFragmentInjectors.injectNotifier(fragment, notifyFactory());
         }
 
         @Override
@@ -3916,6 +3941,11 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
             map.put(EditOtherDeliveryAddressViewModelKey.getViewModelKey(), () -> new EditOtherDeliveryAddressViewModel(handle, onlineDeliveryRepository()));
             map.put(AddressAutoCompleteViewModelKeyProvider.provideViewModelKey(), () -> new AddressAutoCompleteViewModel(
                     new AddressRepositoryFactory().createRepository(new DanishAddressWebApiImpl())));
+            map.put(MerchantPaymentViewModelKeyModule.getViewModelKey(), () -> new MerchantPaymentViewModel(handle,
+                    BitmapSourceProvider_Factory.provideBitmapSource(new ImageBitmapLoaderFactory(), context()),
+                    MerchantPaymentRepositoryModule.provideMerchantPaymentRepository(new MerchantPaymentRepositoryFactory(),
+                            MerchantPaymentServiceModule.provideMerchantPaymentService(new MerchantPaymentServiceFactory(), ioDispatcher())),
+                    trackingManagerProvider.get()));
             return map;
         }
     }
