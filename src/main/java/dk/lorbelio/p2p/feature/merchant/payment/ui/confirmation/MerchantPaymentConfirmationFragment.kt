@@ -9,6 +9,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import app.features.FeatureFlags
 import com.galbeto.design.compose.merchant.MerchantPaymentDetails
+import com.galbeto.design.compose.theme.MobilePayTheme
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.databinding.MerchantPaymentBinding
 import dk.lorbelio.p2p.feature.component.paymentsourcepicker.PaymentSourceType
@@ -49,13 +50,15 @@ class MerchantPaymentConfirmationFragment :
         binding.composeView.setContent {
             val state by viewModel.detailsState.collectAsState()
             val details = (state as? Result.Success)?.result
-            MerchantPaymentDetails(
-                title = details?.amount?.let { DateAmountFormatter.formatAmountWithCurrency(it) },
-                description = details?.description,
-                logoFlow = viewModel.logoState,
-                merchantName = details?.paymentPointName,
-                subtitle = null
-            )
+            MobilePayTheme {
+                MerchantPaymentDetails(
+                    title = details?.amount?.let { DateAmountFormatter.formatAmountWithCurrency(it) },
+                    description = details?.description,
+                    logoFlow = viewModel.logoState,
+                    merchantName = details?.paymentPointName,
+                    subtitle = null
+                )
+            }
         }
         childFragmentManager.replaceFragment(
             R.id.wPaymentSource,
