@@ -22,13 +22,16 @@ import dk.lorbelio.p2p.feature.activity.activityList.helper.AvatarLoader
 import dk.lorbelio.p2p.feature.activity.activityList.model.ActivityResponse
 import dk.lorbelio.p2p.feature.activity.activityList.model.SubscriptionsRejectData
 import dk.lorbelio.p2p.feature.base.livedata.EventObserver
-import dk.lorbelio.p2p.feature.card.addnew.AddNewPaymentCardResult
-import dk.lorbelio.p2p.feature.card.addnew.sendingaccount.SendingAccountResult
+import dk.lorbelio.p2p.feature.card.addnew.getAddedCardId
+import dk.lorbelio.p2p.feature.card.addnew.isResultOk
+import dk.lorbelio.p2p.feature.card.addnew.launch
+import dk.lorbelio.p2p.feature.card.addnew.sendingaccount.SendingAccountLauncher
 import dk.lorbelio.p2p.feature.component.addnewpaymentsourcepicker.AddNewPaymentSourcePicker
 import dk.lorbelio.p2p.feature.component.addnewpaymentsourcepicker.AddNewPaymentSourceType
-import dk.lorbelio.p2p.feature.component.paymentsourcepicker.PaymentSourcePickerConfigurations
+import dk.lorbelio.p2p.feature.component.paymentsourcepicker.addNewSourceTypes
+import dk.lorbelio.p2p.feature.component.paymentsourcepicker.pickerModeFor
 import dk.lorbelio.p2p.feature.component.paymentsourcepicker.PaymentSourcePickerSheet
-import dk.lorbelio.p2p.feature.component.paymentsourcepicker.PaymentSourcePickerType
+import dk.lorbelio.p2p.feature.component.paymentsourcepicker.PaymentSourceType
 import dk.lorbelio.p2p.feature.component.prompt.showPrompt
 import dk.lorbelio.p2p.feature.error.ErrorDetails
 import dk.lorbelio.p2p.feature.invoice.service.model.InvoiceActivityInfo
@@ -41,20 +44,22 @@ import dk.lorbelio.p2p.feature.notify.NotifyType
 import dk.lorbelio.p2p.feature.notify.NotifyFactory
 import dk.lorbelio.p2p.feature.online.OnlineAppUpdateActivity
 import dk.lorbelio.p2p.feature.online.payment.OnlinePaymentActivity
-import dk.lorbelio.p2p.feature.online.payment.OnlinePaymentNavigation
+import dk.lorbelio.p2p.feature.online.payment.showAlreadyFinishedDialog
+import dk.lorbelio.p2p.feature.online.payment.showUserCancelDialog
 import dk.lorbelio.p2p.feature.online.payment.repository.PaymentDetailsState
 import dk.lorbelio.p2p.feature.online.payment.repository.RejectOnlinePaymentResult
 import dk.lorbelio.p2p.feature.repository.paymentsources.PaymentSource
 import dk.lorbelio.p2p.feature.settings.account.AccountSettingsNavigation
-import dk.lorbelio.p2p.feature.wallet.PaymentSourceCannotBeUsedNavigation
+import dk.lorbelio.p2p.feature.wallet.showCannotBeUsedDialog
 import dk.lorbelio.p2p.feature.wallet.PaymentSourceCannotBeUsedReason
 import dk.lorbelio.p2p.helper.ActivityLauncher
 import dk.lorbelio.p2p.helper.ActivityListDialogs
-import dk.lorbelio.p2p.helper.LimitsDialogs
+import dk.lorbelio.p2p.helper.launchLimitsFlow
+import dk.lorbelio.p2p.helper.showLimitReachedDialog
 import dk.lorbelio.p2p.helper.PhoneNumberHelper
 import dk.lorbelio.p2p.helper.RegionConfig
 import dk.lorbelio.p2p.helper.TransactionRules
-import dk.lorbelio.p2p.service.PaymentAction
+import dk.lorbelio.p2p.service.MoneyService.HandleRequestType
 import dk.lorbelio.p2p.service.model.Payment
 import dk.lorbelio.p2p.service.model.ServiceError
 import dk.lorbelio.p2p.ui.RaiseLimitPresenter
@@ -93,7 +98,7 @@ class ActivityListFragment :
                         "INVOICE_ACCEPT_CHECKSUM_PARAM"
                     )!!
                 )
-                is ReauthorizationResult.Dismissed -> viewModel.onReauthorizationCancelled()
+                is ReauthorizationResult.Cancelled -> viewModel.hideLoading()
             }.exhaustive
         }
 
@@ -107,8 +112,8 @@ class ActivityListFragment :
                         )!!
                     )
 
-                is ReauthorizationResult.Dismissed -> {
-                    viewModel.onReauthorizationCancelled()
+                is ReauthorizationResult.Cancelled -> {
+                    viewModel.hideLoading()
                 }
             }.exhaustive
         }
@@ -117,10 +122,10 @@ class ActivityListFragment :
         private val TAG = ActivityListFragment::class.java.name
     }
 
-    private fun onCardAdded() {
+    fun onCardAdded() {
         // The current isCardAdded value is passed into the add-card flow as it stands and may be
         // null.
-        AddNewPaymentCardResult.startAddCard(this, viewModel.isCardAdded.value)
+        launch(viewModel.getCardsChangedLive().value)
     }
 
     private fun setActivityList(activityList: List<ActivityResponse>?) {
@@ -141,14 +146,14 @@ class ActivityListFragment :
     }
 
     private fun handleCardResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        if (AddNewPaymentCardResult.isResultOk(requestCode, resultCode)) {
-            viewModel.addCard(AddNewPaymentCardResult.getAddedCardId(data), "Card")
+        if (requestCode.isResultOk(resultCode)) {
+            viewModel.addCard(data.getAddedCardId(), "Card")
         }
     }
 
     private fun handleOnlinePaymentState(state: RejectOnlinePaymentResult) {
         when (state) {
-            is RejectOnlinePaymentResult.Loading -> viewModel.loading.postValue(true)
+            is RejectOnlinePaymentResult.Cancelled -> viewModel.loading.postValue(false)
             is RejectOnlinePaymentResult.Success -> {
                 viewModel.loading.postValue(false)
                 viewModel.onOnlinePaymentFinished()
@@ -156,9 +161,9 @@ class ActivityListFragment :
 
             is RejectOnlinePaymentResult.Error.Generic -> {
                 viewModel.loading.postValue(false)
-                showServiceError(wActivityList, state.error)
+                showServiceError(wActivityList, state.serviceError)
             }
-            is RejectOnlinePaymentResult.Error.Finished -> OnlinePaymentNavigation.showCancelled(this)
+            is RejectOnlinePaymentResult.Error.Finished -> showUserCancelDialog(this)
         }.exhaustive
     }
 
@@ -174,8 +179,8 @@ class ActivityListFragment :
                 showServiceError(wActivityList, payment.error)
             }
             is PaymentDetailsState.Error.Retry -> viewModel.retryOnlinePayment(state.id, state.checksum)
-            is PaymentDetailsState.Error.Cancelled -> OnlinePaymentNavigation.showCancelled(this)
-            is PaymentDetailsState.Error.AlreadyFinished -> OnlinePaymentNavigation.showAlreadyFinished(this)
+            is PaymentDetailsState.Error.Cancelled -> showUserCancelDialog(this)
+            is PaymentDetailsState.Error.AlreadyFinished -> showAlreadyFinishedDialog(this)
             is PaymentDetailsState.Error.Activate -> navigator.requestShowRequestQuestion(state.id,
                 state.checksum)
             is PaymentDetailsState.Error.AppUpdate -> {
@@ -204,7 +209,7 @@ class ActivityListFragment :
             NotifyLength.Short, NotifyType.Success, null).confirm()
     }
 
-    private fun openHelp() {
+    fun openHelp() {
         val intent = Intent(Intent.ACTION_VIEW)
         intent.data = Uri.parse(getString(R.string.activitybc_help_url))
         try {
@@ -261,8 +266,7 @@ class ActivityListFragment :
     }
 
     private fun showInvoicePaymentSourcePicker() {
-        viewModel.requestInvoicePaymentSources(
-            PaymentSourcePickerConfigurations.forType(PaymentSourcePickerType.INVOICE, features))
+        viewModel.loadPaymentSourcesForInvoices(pickerModeFor(PaymentSourceType.INVOICE, features))
     }
 
     private fun showLoadError(error: Throwable, errorCode: String?) {
@@ -350,13 +354,14 @@ class ActivityListFragment :
     }
 
     private fun showSubscriptionPaymentSourcePicker() {
-        viewModel.requestSubscriptionPaymentSources(
-            PaymentSourcePickerConfigurations.forType(PaymentSourcePickerType.SUBSCRIPTIONS, features))
+        viewModel.loadPaymentSourcesForSubscriptions(pickerModeFor(PaymentSourceType.SUBSCRIPTIONS, features))
     }
 
     override fun onShown() {
-        viewModel.refresh()
+        viewModel.onRefresh()
     }
+
+    override fun onHidden() {}
 
     // Every result reaches every check below. Each branch filters on its own request code, and the
     // helper calls (card, online payment, sending account, dialogs, limits) filter internally.
@@ -376,7 +381,7 @@ class ActivityListFragment :
             // The reject data is read back from the view model rather than from the result intent.
             // If it has been cleared by the time the dialog returns, a generic error is shown
             // instead.
-            val rejectData = viewModel.subscriptionRejectData.value
+            val rejectData = viewModel.getSubscriptionRejectLive().value
             if (rejectData != null) {
                 viewModel.rejectSubscriptionPayment(rejectData.paymentId)
             } else {
@@ -420,7 +425,7 @@ class ActivityListFragment :
                 userNotifier.makeErrorDetails(wActivityList, errorDetails, NotifyLength.Long, NotifyType.Error).confirm()
             }
         )
-        SendingAccountResult.handle(requestCode, resultCode, data, { viewModel.addCard(it, "SendingAccount") })
+        SendingAccountLauncher.handleResult(requestCode, resultCode, data, { viewModel.addCard(it, "SendingAccount") })
         // A refresh runs for this code whatever the result code is, including a cancel.
         if (5325 == requestCode) {
             onShown()
@@ -429,7 +434,7 @@ class ActivityListFragment :
             onShown()
         }
         if (33735 == requestCode && resultCode == Activity.RESULT_OK) {
-            viewModel.performAction(PaymentAction.Type.DELETE)
+            viewModel.handlePaymentRequest(HandleRequestType.DELETE)
         }
         ActivityListDialogs.handlePaymentSentResult(requestCode, resultCode) {
             // A pending limit-exceeded event means the payment was held back, so it is retried
@@ -437,7 +442,7 @@ class ActivityListFragment :
             if (viewModel.limitExceededEvent.value != null) {
                 viewModel.retryPendingPayment()
             } else {
-                viewModel.performAction()
+                viewModel.handlePaymentRequest()
             }
         }
         if (10133 == requestCode && resultCode == Activity.RESULT_OK) {
@@ -445,17 +450,17 @@ class ActivityListFragment :
         }
         // Here a cancel, not OK, is what restarts card entry.
         if (43750 == requestCode && resultCode == Activity.RESULT_CANCELED) {
-            AddNewPaymentCardResult.startAddCard(this)
+            launch()
         }
         ActivityListDialogs.handleLimitWarningResult(requestCode, resultCode) {
             viewModel.onLimitWarningConfirmed()
         }
         // The activity is null once the fragment is detached, and the limits result is then
         // dropped.
-        activity?.let { LimitsDialogs.onActivityResult(it, requestCode, resultCode, true) }
+        activity?.launchLimitsFlow(requestCode, resultCode, true)
     }
 
-    override fun onPaymentSent(payment: Payment?) {
+    override fun onPayment(payment: Payment?) {
         // postValue allows this to be called from any thread. A null payment is posted but ignored
         // by the sentPayment observer.
         viewModel.sentPayment.postValue(payment)
@@ -466,16 +471,16 @@ class ActivityListFragment :
         // The adapter must be attached before the cast below, which reads it back as an
         // ActivityListAdapter.
         activityList.adapter = adapter
-        bindVariable(4, this)
+        setVariable(4, this)
         val listAdapter = activityList.adapter as ActivityListAdapter
-        listAdapter.setSwipeRefreshCallback {
+        listAdapter.refreshAction = {
             // The spinner is switched on here and switched off only by the isRefreshing observer
             // when it reports false.
             refreshLayout.isRefreshing = true
             onShown()
         }
-        listAdapter.activityItemClickListener(this)
-        listAdapter.swipeViewCallback(this)
+        listAdapter.setActionListener(this)
+        listAdapter.setPagingListener(this)
 
         // Tapping the icon only gives the field focus. The focus listener then does the
         // navigation.
@@ -511,16 +516,16 @@ class ActivityListFragment :
         }
     }
 
-    override fun onRetryClicked() {
-        viewModel.retry()
+    fun onRetryClicked() {
+        viewModel.reloadActivities()
     }
 
-    override fun bindViewModel(viewModel: ActivityListViewModel) {
-        super.bindViewModel(viewModel)
+    override fun initViewModel(viewModel: ActivityListViewModel) {
+        super.initViewModel(viewModel)
         // All observers are tied to viewLifecycleOwner, so they stop when the view is destroyed
         // and are added again on the next bindViewModel.
-        viewModel.activities.observe(viewLifecycleOwner, { activities ->
-            (activityList.adapter as ActivityListAdapter).setActivityList(activities)
+        viewModel.getActivityListLive().observe(viewLifecycleOwner, { activities ->
+            (activityList.adapter as ActivityListAdapter).historyActivities = activities
             // The main activity's view model is told after every list update, including the first
             // one.
             activityViewModel.onActivityListLoaded()
@@ -530,19 +535,19 @@ class ActivityListFragment :
         })
         // Pending actions are fed back into the same view model. The fragment only connects the
         // two.
-        viewModel.pendingActions.observe(viewLifecycleOwner, viewModel::onPendingActionsChanged)
+        viewModel.getActivitiesPending().observe(viewLifecycleOwner, { (activityList.adapter as ActivityListAdapter).pendingActivities = it })
         viewModel.filteredActivities.observe(viewLifecycleOwner, { filterList ->
             (activityList.adapter as ActivityListAdapter).setFilteredItems(filterList)
         })
-        viewModel.isRefreshing.observe(viewLifecycleOwner, { shouldShowRefresh ->
+        viewModel.getRefreshing().observe(viewLifecycleOwner, { shouldShowRefresh ->
             if (shouldShowRefresh == false) {
                 refreshLayout.isRefreshing = false
             }
         })
-        viewModel.timeoutError.observe(viewLifecycleOwner, {
-            (activityList.adapter as ActivityListAdapter).removeActionNotification()
+        viewModel.getTimeoutErrorLive().observe(viewLifecycleOwner, {
+            (activityList.adapter as ActivityListAdapter).showTimeoutErrorIfEmpty()
         })
-        viewModel.paymentToDelete.observe(viewLifecycleOwner, { payment ->
+        viewModel.getPaymentToCancel().observe(viewLifecycleOwner, { payment ->
             if (payment != null) {
                 showPaymentDeleteConfirm(payment)
             }
@@ -561,27 +566,21 @@ class ActivityListFragment :
                 }
             }
         })
-        viewModel.invoiceToReject.observe(viewLifecycleOwner, { info ->
+        viewModel.getInvoiceRejectLive().observe(viewLifecycleOwner, { info ->
             showInvoiceAmountPrompt(info)
         })
-        viewModel.subscriptionRejectData.observe(viewLifecycleOwner, { data ->
+        viewModel.getSubscriptionRejectLive().observe(viewLifecycleOwner, { data ->
             if (data != null) {
                 showSubscriptionRejectPrompt(data)
             }
         })
         viewModel.paymentSourceChanges.observe(viewLifecycleOwner, viewModel::onPaymentSourcesChanged)
-        viewModel.events.observe(viewLifecycleOwner, { event ->
+        viewModel.errorMessages.observe(viewLifecycleOwner, { event ->
             when (event) {
-                is ActivityListViewModel.Event.LoadError -> showLoadError(event.throwable, event.errorCode)
-                is ActivityListViewModel.Event.NotificationExpired -> userNotifier.makeError(
-                    wActivityList,
-                    null,
-                    NotifyException(),
-                    getString(R.string.activity_notification_expired),
-                    NotifyLength.Long,
-                    NotifyType.Error
-                ).confirm()
-                is ActivityListViewModel.Event.InvoiceReauthorizationRequired -> {
+                is ActivityListViewModel.ActivityError.GenericError -> showLoadError(event.throwable, event.message)
+                is ActivityListViewModel.ActivityError.Limits -> raiseLimitPresenter.handleSendMoneyError(
+                    event.error, event.reasonCode, event.sendMoney, null, userNotifier)
+                is ActivityListViewModel.ActivityError.InvoiceReauthorizationRequired -> {
                     val bundle = Bundle().apply {
                         // The checksum goes in under the same key that the invoice launcher reads
                         // back on Success.
@@ -590,51 +589,47 @@ class ActivityListFragment :
                     }
                     invoiceAcceptLauncher.launch(bundle)
                 }
-                is ActivityListViewModel.Event.PaymentSourceInvalid ->
-                    PaymentSourceCannotBeUsedNavigation.open(this, PaymentSourceCannotBeUsedReason.Invalid)
-                is ActivityListViewModel.Event.PaymentSourceExpired ->
-                    PaymentSourceCannotBeUsedNavigation.open(this, PaymentSourceCannotBeUsedReason.Expired)
-                is ActivityListViewModel.Event.ServiceFailure -> showServiceError(wActivityList, event.error)
-                is ActivityListViewModel.Event.ServiceFailureWithMessage ->
-                    showServiceError(wActivityList, event.error, event.message)
-                is ActivityListViewModel.Event.SessionExpired -> LimitsDialogs.show(this)
-                is ActivityListViewModel.Event.LoggedOut -> LimitsDialogs.show(this)
+                is ActivityListViewModel.ActivityError.CardInvalid ->
+                    showCannotBeUsedDialog(PaymentSourceCannotBeUsedReason.Invalid)
+                is ActivityListViewModel.ActivityError.CardExpired ->
+                    showCannotBeUsedDialog(PaymentSourceCannotBeUsedReason.Expired)
+                is ActivityListViewModel.ActivityError.GenericServiceError -> showServiceError(wActivityList, event.serviceError)
+                is ActivityListViewModel.ActivityError.GenericServiceErrorWithMessage ->
+                    showServiceError(wActivityList, event.serviceError, event.message)
+                is ActivityListViewModel.ActivityError.LimitsError -> showLimitReachedDialog(this)
+                is ActivityListViewModel.ActivityError.LimitsObject -> showLimitReachedDialog(this)
             }.exhaustive
         })
         viewModel.onlinePaymentState.observe(viewLifecycleOwner, { paymentState ->
             handlePaymentState(paymentState)
         })
-        viewModel.onlinePaymentRejection.observe(viewLifecycleOwner, { paymentState ->
+        viewModel.getRejectOnlineLive().observe(viewLifecycleOwner, { paymentState ->
             handleOnlinePaymentState(paymentState)
         })
-        viewModel.subscriptionReauthorization.observe(viewLifecycleOwner, { checksum ->
+        viewModel.getSubscriptionReauthorizationRequired().observe(viewLifecycleOwner, { checksum ->
             launchSubscriptionReauthorization(checksum)
         })
         viewModel.changeNotificationNumberEvent.observe(viewLifecycleOwner, {
             AccountSettingsNavigation.openChangeNotificationNumber(this)
         })
-        viewModel.invoicePaymentSourcesEvent.observe(viewLifecycleOwner, {
+        viewModel.getInvoicePaymentSourcesLoaded().observe(viewLifecycleOwner, {
             // Picker options come from the INVOICE configuration. If no types are returned, the
             // picker opens with an empty list.
             showAddPaymentSourcePicker(
-                PaymentSourcePickerConfigurations.toAddNewPaymentSourceTypes(
-                    PaymentSourcePickerConfigurations.forType(PaymentSourcePickerType.INVOICE, features)
-                ).orEmpty(),
-                viewModel.paymentSources.value,
+                pickerModeFor(PaymentSourceType.INVOICE, features).addNewSourceTypes().orEmpty(),
+                viewModel.getPaymentCardsLive().value,
                 viewModel::onInvoicePaymentSourceSelected)
         })
-        viewModel.subscriptionPaymentSourcesEvent.observe(viewLifecycleOwner, {
+        viewModel.getSubscriptionPaymentSourcesLoaded().observe(viewLifecycleOwner, {
             // This mirrors the invoice picker, but uses the SUBSCRIPTIONS configuration and a
             // different selection callback.
             showAddPaymentSourcePicker(
-                PaymentSourcePickerConfigurations.toAddNewPaymentSourceTypes(
-                    PaymentSourcePickerConfigurations.forType(PaymentSourcePickerType.SUBSCRIPTIONS, features)
-                ).orEmpty(),
-                viewModel.paymentSources.value,
+                pickerModeFor(PaymentSourceType.SUBSCRIPTIONS, features).addNewSourceTypes().orEmpty(),
+                viewModel.getPaymentCardsLive().value,
                 viewModel::onSubscriptionPaymentSourceSelected)
         })
         // Nothing is shown if the fragment has no view when the error arrives.
-        viewModel.errors.observe(viewLifecycleOwner, { error ->
+        viewModel.getThrowableLive().observe(viewLifecycleOwner, { error ->
             view?.let { container ->
                 userNotifier.makeError(container,
                     error,
@@ -737,7 +732,7 @@ class ActivityListFragment :
             navigator.requestShowRequestQuestion(ids.id, ids.checksum)
         })
 
-        viewModel.serviceError.observe(viewLifecycleOwner, { error ->
+        viewModel.serviceErrors.observe(viewLifecycleOwner, { error ->
             showServiceError(wActivityList, error)
         })
 
@@ -761,7 +756,7 @@ class ActivityListFragment :
 
         // This is a second observer on activities, used only for tracking. A null list is skipped
         // in setActivityList.
-        viewModel.activities.observe(viewLifecycleOwner, { activities ->
+        viewModel.getActivityListLive().observe(viewLifecycleOwner, { activities ->
             setActivityList(activities)
         })
     }

@@ -15,7 +15,7 @@ internal class MenuOptionHandler(private val fragment: ActivityListFragment) :
                 fragment.findNavController().navigate(R.id.toActivityListExportFragment)
             }
             (activityListMenuOption == ActivityListOption.HelpOption) -> {
-                fragment.onHelpRequested()
+                fragment.openHelp()
             }
         }
     }

@@ -9,7 +9,7 @@ internal class MenuOptionsObserver(
     private val fragment: ActivityListFragment
 ) : Observer<Unit> {
 
-    override fun onChanged(t: Unit?) {
+    override fun onChanged(value: Unit) {
         // Help is always listed first; Export is appended only when the view model reports it
         // available.
         val options = mutableListOf<ActivityListOption>(ActivityListOption.HelpOption)

@@ -2,7 +2,7 @@ package dk.lorbelio.p2p.feature.activity.activityList.generalactivities
 
 import androidx.lifecycle.Observer
 
-internal class StringObserver(private val viewModel: ActivityListViewModel) : Observer<String> {
+internal class StringObserver(private val viewModel: ActivityListViewModel) : Observer<String?> {
 
     /**
      * Passes the value, which may be null, straight to setPagingState.
