@@ -16,7 +16,7 @@ import dk.lorbelio.p2p.databinding.ActivityListBinding
 import dk.lorbelio.p2p.exceptions.ActivityNotResolvedException
 import dk.lorbelio.p2p.feature.MainActivityViewModel
 import dk.lorbelio.p2p.feature.activity.activityList.AbstractActivityListFragment
-import dk.lorbelio.p2p.feature.activity.activityList.ActivityListDispatchTracking
+import dk.lorbelio.p2p.feature.activity.activityList.dispatchPendingActivities
 import dk.lorbelio.p2p.feature.activity.activityList.ActivityNavigator
 import dk.lorbelio.p2p.feature.activity.activityList.helper.AvatarLoader
 import dk.lorbelio.p2p.feature.activity.activityList.model.ActivityResponse
@@ -44,7 +44,11 @@ import dk.lorbelio.p2p.feature.notify.NotifyType
 import dk.lorbelio.p2p.feature.notify.NotifyFactory
 import dk.lorbelio.p2p.feature.online.OnlineAppUpdateActivity
 import dk.lorbelio.p2p.feature.online.payment.OnlinePaymentActivity
+import dk.lorbelio.p2p.feature.online.payment.showActivateDialog
 import dk.lorbelio.p2p.feature.online.payment.showAlreadyFinishedDialog
+import dk.lorbelio.p2p.feature.online.payment.showClosePromptDialog
+import dk.lorbelio.p2p.feature.online.payment.showInProgressDialog
+import dk.lorbelio.p2p.feature.online.payment.showRequestExpiredDialog
 import dk.lorbelio.p2p.feature.online.payment.showUserCancelDialog
 import dk.lorbelio.p2p.feature.online.payment.repository.PaymentDetailsState
 import dk.lorbelio.p2p.feature.online.payment.repository.RejectOnlinePaymentResult
@@ -130,7 +134,7 @@ class ActivityListFragment :
 
     private fun setActivityList(activityList: List<ActivityResponse>?) {
         if (activityList != null) {
-            ActivityListDispatchTracking.trackActivityList(tracker, activityList)
+            tracker.dispatchPendingActivities(activityList)
         }
     }
 
@@ -147,7 +151,7 @@ class ActivityListFragment :
 
     private fun handleCardResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCode.isResultOk(resultCode)) {
-            viewModel.addCard(data.getAddedCardId(), "Card")
+            viewModel.retryPendingPayment(data.getAddedCardId(), "Card")
         }
     }
 
@@ -156,7 +160,7 @@ class ActivityListFragment :
             is RejectOnlinePaymentResult.Cancelled -> viewModel.loading.postValue(false)
             is RejectOnlinePaymentResult.Success -> {
                 viewModel.loading.postValue(false)
-                viewModel.onOnlinePaymentFinished()
+                viewModel.onRefresh()
             }
 
             is RejectOnlinePaymentResult.Error.Generic -> {
@@ -167,23 +171,22 @@ class ActivityListFragment :
         }.exhaustive
     }
 
-    private fun handlePaymentState(state: ActivityListViewModel.OnlinePaymentState) {
-        when (val payment = state.result) {
+    private fun handlePaymentState(state: ActivityListViewModel.OnlinePaymentRejectionData) {
+        when (val payment = state.onlinePayment) {
             is PaymentDetailsState.Loading -> viewModel.loading.postValue(true)
-            is PaymentDetailsState.Ready -> {
+            is PaymentDetailsState.Success -> {
                 viewModel.loading.postValue(false)
-                OnlinePaymentNavigation.openPayment(RegionConfig.getInstance(), payment.details, this)
+                showClosePromptDialog(RegionConfig.getInstance(), payment.paymentDetails, this)
             }
-            is PaymentDetailsState.Error.Generic -> {
+            is PaymentDetailsState.Failure.Generic -> {
                 viewModel.loading.postValue(false)
-                showServiceError(wActivityList, payment.error)
+                showServiceError(wActivityList, payment.serviceError)
             }
-            is PaymentDetailsState.Error.Retry -> viewModel.retryOnlinePayment(state.id, state.checksum)
-            is PaymentDetailsState.Error.Cancelled -> showUserCancelDialog(this)
-            is PaymentDetailsState.Error.AlreadyFinished -> showAlreadyFinishedDialog(this)
-            is PaymentDetailsState.Error.Activate -> navigator.requestShowRequestQuestion(state.id,
-                state.checksum)
-            is PaymentDetailsState.Error.AppUpdate -> {
+            is PaymentDetailsState.Failure.AuthorizationInProgress -> showInProgressDialog(this)
+            is PaymentDetailsState.Failure.PaymentExpired -> showRequestExpiredDialog(this)
+            is PaymentDetailsState.Failure.AuthorizationIsFinished -> showAlreadyFinishedDialog(this)
+            is PaymentDetailsState.Failure.OnlineNotActivated -> showActivateDialog(getString(R.string.online_activate_dialog_content))
+            is PaymentDetailsState.Failure.OutdatedApp -> {
                 // The update screen is started before loading is cleared, so the spinner stays up
                 // until the update screen has been requested.
                 OnlineAppUpdateActivity.start(requireActivity())
@@ -192,14 +195,14 @@ class ActivityListFragment :
         }.exhaustive
     }
 
-    private fun showOnlinePaymentError(error: ActivityListViewModel.OnlinePaymentError) {
+    private fun showOnlinePaymentError(error: ActivityListViewModel.RequestError) {
         when (error) {
-            is ActivityListViewModel.OnlinePaymentError.Rejection ->
-                showServiceError(wActivityList, error.error, getString(R.string.p2p_11103))
-            is ActivityListViewModel.OnlinePaymentError.Cancellation ->
-                showServiceError(wActivityList, error.error, getString(R.string.p2p_11102))
-            is ActivityListViewModel.OnlinePaymentError.Generic ->
-                showServiceError(wActivityList, error.error)
+            is ActivityListViewModel.RequestError.RequestCannotBeRejected ->
+                showServiceError(wActivityList, error.serviceError, getString(R.string.p2p_11103))
+            is ActivityListViewModel.RequestError.RequestCannotBeCanceled ->
+                showServiceError(wActivityList, error.serviceError, getString(R.string.p2p_11102))
+            is ActivityListViewModel.RequestError.GenericRequestError ->
+                showServiceError(wActivityList, error.serviceError)
         }.exhaustive
     }
 
@@ -215,7 +218,7 @@ class ActivityListFragment :
         try {
             // If no app can open the help link, the launcher throws. The failure is shown as a
             // notification and the fragment keeps running.
-            ActivityLauncher.start(requireContext(), intent)
+            ActivityLauncher.startActivitySafely(requireContext(), intent)
         } catch (e: ActivityNotResolvedException) {
             userNotifier.makeError(requireView(),
                 e,
@@ -240,7 +243,7 @@ class ActivityListFragment :
         // instead.
         var displayName = payment.displayName
         if (displayName.isNullOrEmpty()) {
-            displayName = PhoneNumberHelper.getPhoneNumberFromAlias(payment.alias)
+            displayName = PhoneNumberHelper.formatForDisplay(payment.alias)
         }
         val title: String
         val message: String
@@ -328,7 +331,7 @@ class ActivityListFragment :
             },
             {},
             tracker,
-            features.isInvoicePaymentEnabled()
+            features.isInvoicesEnabled()
         ).build().show(parentFragmentManager, PaymentSourcePickerSheet.TAG)
     }
 
@@ -336,7 +339,7 @@ class ActivityListFragment :
         // This uses the same name fallback as the delete prompt: a blank display name gives way to
         // the phone number from the alias.
         val name = payment.displayName.takeIf { !it.isNullOrEmpty() }
-            ?: PhoneNumberHelper.getPhoneNumberFromAlias(payment.alias)
+            ?: PhoneNumberHelper.formatForDisplay(payment.alias)
         ActivityListDialogs.showPaymentSent(this, payment.amount, name)
     }
 
@@ -361,7 +364,9 @@ class ActivityListFragment :
         viewModel.onRefresh()
     }
 
-    override fun onHidden() {}
+    override fun onHidden() {
+        viewModel.loadCompletedActivities()
+    }
 
     // Every result reaches every check below. Each branch filters on its own request code, and the
     // helper calls (card, online payment, sending account, dialogs, limits) filter internally.
@@ -397,9 +402,9 @@ class ActivityListFragment :
             // The id and checksum are taken from the current onlinePaymentState. If no state is
             // held, the rejection is not sent and an IllegalStateException is reported to the
             // user.
-            val state = viewModel.onlinePaymentState.value
+            val state = viewModel.getOnlineRejectionLive().value
             if (state != null) {
-                viewModel.rejectOnlinePayment(state.id, state.checksum)
+                viewModel.rejectOnlinePayment(state.paymentId, state.requestId)
             } else {
                 userNotifier.makeError(wActivityList,
                     IllegalStateException("Unknown Online payment rejection state"),
@@ -419,13 +424,13 @@ class ActivityListFragment :
             requestCode,
             resultCode,
             data,
-            onSuccess = { viewModel.onOnlinePaymentFinished() },
-            onUserReject = { viewModel.onOnlinePaymentFinished() },
+            onSuccess = { viewModel.onRefresh() },
+            onUserReject = { viewModel.onRefresh() },
             onUnhandledError = { errorDetails, _ ->
                 userNotifier.makeErrorDetails(wActivityList, errorDetails, NotifyLength.Long, NotifyType.Error).confirm()
             }
         )
-        SendingAccountLauncher.handleResult(requestCode, resultCode, data, { viewModel.addCard(it, "SendingAccount") })
+        SendingAccountLauncher.handleResult(requestCode, resultCode, data, { viewModel.retryPendingPayment(it, "SendingAccount") })
         // A refresh runs for this code whatever the result code is, including a cancel.
         if (5325 == requestCode) {
             onShown()
@@ -491,6 +496,7 @@ class ActivityListFragment :
         bMore.throttledClick {
             viewModel.onMoreClicked()
         }
+        viewModel.moreOptions.observe(viewLifecycleOwner, MenuOptionsObserver(viewModel, this))
 
         // Focusing the search field does not start typing here. It navigates to the search screen.
         // The shared-element names must match the transition names used on that screen, or the
@@ -528,10 +534,10 @@ class ActivityListFragment :
             (activityList.adapter as ActivityListAdapter).historyActivities = activities
             // The main activity's view model is told after every list update, including the first
             // one.
-            activityViewModel.onActivityListLoaded()
+            activityViewModel.updateActivitiesBadge()
         })
-        viewModel.searchActivities.observe(viewLifecycleOwner, { activities ->
-            (activityList.adapter as ActivityListAdapter).setSearchActivityList(activities)
+        viewModel.getActivitiesLive().observe(viewLifecycleOwner, { activities ->
+            (activityList.adapter as ActivityListAdapter).appendHistory(activities)
         })
         // Pending actions are fed back into the same view model. The fragment only connects the
         // two.
@@ -600,7 +606,7 @@ class ActivityListFragment :
                 is ActivityListViewModel.ActivityError.LimitsObject -> showLimitReachedDialog(this)
             }.exhaustive
         })
-        viewModel.onlinePaymentState.observe(viewLifecycleOwner, { paymentState ->
+        viewModel.getOnlineRejectionLive().observe(viewLifecycleOwner, { paymentState ->
             handlePaymentState(paymentState)
         })
         viewModel.getRejectOnlineLive().observe(viewLifecycleOwner, { paymentState ->
@@ -618,7 +624,7 @@ class ActivityListFragment :
             showAddPaymentSourcePicker(
                 pickerModeFor(PaymentSourceType.INVOICE, features).addNewSourceTypes().orEmpty(),
                 viewModel.getPaymentCardsLive().value,
-                viewModel::onInvoicePaymentSourceSelected)
+                viewModel::onInvoicePaymentCardSelected)
         })
         viewModel.getSubscriptionPaymentSourcesLoaded().observe(viewLifecycleOwner, {
             // This mirrors the invoice picker, but uses the SUBSCRIPTIONS configuration and a
@@ -626,7 +632,7 @@ class ActivityListFragment :
             showAddPaymentSourcePicker(
                 pickerModeFor(PaymentSourceType.SUBSCRIPTIONS, features).addNewSourceTypes().orEmpty(),
                 viewModel.getPaymentCardsLive().value,
-                viewModel::onSubscriptionPaymentSourceSelected)
+                viewModel::onSubscriptionPaymentCardChanged)
         })
         // Nothing is shown if the fragment has no view when the error arrives.
         viewModel.getThrowableLive().observe(viewLifecycleOwner, { error ->
@@ -746,7 +752,7 @@ class ActivityListFragment :
             ActivityListDialogs.showPaymentSent(this, it.amount, it.name)
         })
 
-        viewModel.onlinePaymentError.observe(viewLifecycleOwner, { error ->
+        viewModel.getRequestErrorLive().observe(viewLifecycleOwner, { error ->
             showOnlinePaymentError(error)
         })
 
@@ -756,7 +762,7 @@ class ActivityListFragment :
 
         // This is a second observer on activities, used only for tracking. A null list is skipped
         // in setActivityList.
-        viewModel.getActivityListLive().observe(viewLifecycleOwner, { activities ->
+        viewModel.getActivitiesPending().observe(viewLifecycleOwner, { activities ->
             setActivityList(activities)
         })
     }

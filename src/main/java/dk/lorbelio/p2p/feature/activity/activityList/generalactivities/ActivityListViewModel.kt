@@ -1234,6 +1234,15 @@ class ActivityListViewModel(
         refreshActivities()
     }
 
+    /** The list's "more" button: the fragment's options menu observes this. */
+    val moreOptions = SingleLiveEvent<Unit>()
+
+    fun onMoreClicked() = moreOptions.clear()
+
+    fun isExportAvailable() = features.isActivityListExportEnabled()
+
+    fun isSearchEnabled() = features.isActivityListSearchEnabled
+
     fun getOpenBankAccount(): SingleLiveEvent<Any> {
         return openBankAccount
     }

@@ -7,9 +7,9 @@ import dk.lorbelio.p2p.feature.activity.activityList.ActivityListOptionsMenu
 internal class MenuOptionsObserver(
     private val viewModel: ActivityListViewModel,
     private val fragment: ActivityListFragment
-) : Observer<Unit> {
+) : Observer<Unit?> {
 
-    override fun onChanged(value: Unit) {
+    override fun onChanged(value: Unit?) {
         // Help is always listed first; Export is appended only when the view model reports it
         // available.
         val options = mutableListOf<ActivityListOption>(ActivityListOption.HelpOption)
