@@ -26,7 +26,7 @@ import dk.lorbelio.p2p.feature.card.addnew.getAddedCardId
 import dk.lorbelio.p2p.feature.card.addnew.isResultOk
 import dk.lorbelio.p2p.feature.card.addnew.launch
 import dk.lorbelio.p2p.feature.card.addnew.sendingaccount.SendingAccountLauncher
-import dk.lorbelio.p2p.feature.component.addnewpaymentsourcepicker.AddNewPaymentSourcePicker
+import dk.lorbelio.p2p.feature.component.addnewpaymentsourcepicker.showAddNewPaymentSourcePicker
 import dk.lorbelio.p2p.feature.component.addnewpaymentsourcepicker.AddNewPaymentSourceType
 import dk.lorbelio.p2p.feature.component.paymentsourcepicker.addNewSourceTypes
 import dk.lorbelio.p2p.feature.component.paymentsourcepicker.pickerModeFor
@@ -35,7 +35,7 @@ import dk.lorbelio.p2p.feature.component.paymentsourcepicker.PaymentSourceType
 import dk.lorbelio.p2p.feature.component.prompt.showPrompt
 import dk.lorbelio.p2p.feature.error.ErrorDetails
 import dk.lorbelio.p2p.feature.invoice.service.model.InvoiceActivityInfo
-import dk.lorbelio.p2p.feature.invoice.ui.InvoiceRejectPrompt
+import dk.lorbelio.p2p.feature.invoice.ui.showRejectDialog
 import dk.lorbelio.p2p.feature.login.reauthorization.ReauthorizationContract
 import dk.lorbelio.p2p.feature.login.reauthorization.ReauthorizationResult
 import dk.lorbelio.p2p.feature.notify.NotifyException
@@ -53,7 +53,7 @@ import dk.lorbelio.p2p.feature.online.payment.showUserCancelDialog
 import dk.lorbelio.p2p.feature.online.payment.repository.PaymentDetailsState
 import dk.lorbelio.p2p.feature.online.payment.repository.RejectOnlinePaymentResult
 import dk.lorbelio.p2p.feature.repository.paymentsources.PaymentSource
-import dk.lorbelio.p2p.feature.settings.account.AccountSettingsNavigation
+import dk.lorbelio.p2p.feature.settings.account.startAccountActivityFromFragment
 import dk.lorbelio.p2p.feature.wallet.showCannotBeUsedDialog
 import dk.lorbelio.p2p.feature.wallet.PaymentSourceCannotBeUsedReason
 import dk.lorbelio.p2p.helper.ActivityLauncher
@@ -299,7 +299,7 @@ class ActivityListFragment :
         // No prompt is shown unless info, its payment and the amount are all present. A missing
         // heading becomes an empty string.
         val invoiceAmount = info?.payment?.amount ?: return
-        InvoiceRejectPrompt.show(this, invoiceAmount, info.heading ?: "")
+        showRejectDialog(this, invoiceAmount, info.heading ?: "")
     }
 
     private fun showAddPaymentSourcePicker(
@@ -313,7 +313,7 @@ class ActivityListFragment :
             currentSources.orEmpty(),
             { onCardAdded() },
             {
-                AddNewPaymentSourcePicker.show(parentFragmentManager,
+                parentFragmentManager.showAddNewPaymentSourcePicker(
                     paymentSources,
                     currentSources,
                     { onCardAdded() },
@@ -332,7 +332,7 @@ class ActivityListFragment :
             {},
             tracker,
             features.isInvoicesEnabled()
-        ).build().show(parentFragmentManager, PaymentSourcePickerSheet.TAG)
+        ).build().show(parentFragmentManager, PaymentSourcePickerSheet.tag)
     }
 
     private fun showPaymentSent(payment: Payment) {
@@ -564,10 +564,10 @@ class ActivityListFragment :
             }
         })
         // Any other request type is ignored.
-        viewModel.paymentSourcePickerRequest.observe(viewLifecycleOwner, { type ->
+        viewModel.getPaymentDetailsLive().observe(viewLifecycleOwner, { type ->
             when (type) {
-                is ActivityListViewModel.PaymentSourcePickerRequest.Invoice -> showInvoicePaymentSourcePicker()
-                is ActivityListViewModel.PaymentSourcePickerRequest.Subscriptions -> showSubscriptionPaymentSourcePicker()
+                is ActivityListViewModel.PendingPayment.PendingInvoicePayment -> showInvoicePaymentSourcePicker()
+                is ActivityListViewModel.PendingPayment.PendingSubscriptionPayment -> showSubscriptionPaymentSourcePicker()
                 else -> {
                 }
             }
@@ -616,7 +616,7 @@ class ActivityListFragment :
             launchSubscriptionReauthorization(checksum)
         })
         viewModel.changeNotificationNumberEvent.observe(viewLifecycleOwner, {
-            AccountSettingsNavigation.openChangeNotificationNumber(this)
+            startAccountActivityFromFragment()
         })
         viewModel.getInvoicePaymentSourcesLoaded().observe(viewLifecycleOwner, {
             // Picker options come from the INVOICE configuration. If no types are returned, the
