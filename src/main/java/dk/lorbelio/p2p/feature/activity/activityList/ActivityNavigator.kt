@@ -14,6 +14,7 @@ import dk.lorbelio.p2p.feature.invoice.service.model.GetInvoiceReceiptResponse
 import dk.lorbelio.p2p.feature.invoice.ui.receipts.InvoiceFailedReceiptFragmentArgs
 import dk.lorbelio.p2p.feature.invoice.ui.receipts.InvoiceSuccessFragmentArgs
 import dk.lorbelio.p2p.feature.money.send.weshare.WeShareConfirmFragmentArgs
+import dk.lorbelio.p2p.feature.online.payment.OnlinePaymentActivity
 import dk.lorbelio.p2p.feature.pos.service.PosReceipt
 import dk.lorbelio.p2p.service.model.PaymentWithDetails
 
@@ -87,5 +88,16 @@ class ActivityNavigator @JvmOverloads constructor(
 
     fun showPreviousScreen() {
         navController.popBackStack()
+    }
+
+    /**
+     * Opens the online payment an activity asks the user to pay (started on another device); the
+     * list's fragment gets the result under [OnlinePaymentActivity.RC_PAYMENT].
+     */
+    fun requestShowPayQuestion(paymentId: String, requestId: String) {
+        fragment.startActivityForResult(
+            OnlinePaymentActivity.buildIntent(activity, OnlinePaymentActivity.FlowType.DualDevice, paymentId, requestId),
+            OnlinePaymentActivity.RC_PAYMENT,
+        )
     }
 }

@@ -730,8 +730,8 @@ class ActivityListFragment :
             navigator.requestShowPayment()
         })
 
-        viewModel.payQuestionEvent.observe(viewLifecycleOwner, { ids ->
-            navigator.requestShowPayQuestion(ids.id, ids.checksum)
+        viewModel.getOnlinePaymentConfirmation().observe(viewLifecycleOwner, { ids ->
+            navigator.requestShowPayQuestion(ids.paymentId, ids.requestId)
         })
 
         viewModel.requestQuestionEvent.observe(viewLifecycleOwner, { ids ->
