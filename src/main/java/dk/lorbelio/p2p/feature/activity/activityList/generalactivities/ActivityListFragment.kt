@@ -539,6 +539,7 @@ class ActivityListFragment :
         viewModel.getActivitiesLive().observe(viewLifecycleOwner, { activities ->
             (activityList.adapter as ActivityListAdapter).appendHistory(activities)
         })
+        viewModel.getPagingLive().observe(viewLifecycleOwner, StringObserver(viewModel))
         // Pending actions are fed back into the same view model. The fragment only connects the
         // two.
         viewModel.getActivitiesPending().observe(viewLifecycleOwner, { (activityList.adapter as ActivityListAdapter).pendingActivities = it })
