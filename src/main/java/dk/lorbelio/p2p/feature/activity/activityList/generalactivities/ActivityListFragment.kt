@@ -16,23 +16,26 @@ import dk.lorbelio.p2p.databinding.ActivityListBinding
 import dk.lorbelio.p2p.exceptions.ActivityNotResolvedException
 import dk.lorbelio.p2p.feature.MainActivityViewModel
 import dk.lorbelio.p2p.feature.activity.activityList.AbstractActivityListFragment
-import dk.lorbelio.p2p.feature.activity.activityList.ActivityListDispatchTracking
+import dk.lorbelio.p2p.feature.activity.activityList.dispatchPendingActivities
 import dk.lorbelio.p2p.feature.activity.activityList.ActivityNavigator
 import dk.lorbelio.p2p.feature.activity.activityList.helper.AvatarLoader
 import dk.lorbelio.p2p.feature.activity.activityList.model.ActivityResponse
 import dk.lorbelio.p2p.feature.activity.activityList.model.SubscriptionsRejectData
 import dk.lorbelio.p2p.feature.base.livedata.EventObserver
-import dk.lorbelio.p2p.feature.card.addnew.AddNewPaymentCardResult
-import dk.lorbelio.p2p.feature.card.addnew.sendingaccount.SendingAccountResult
-import dk.lorbelio.p2p.feature.component.addnewpaymentsourcepicker.AddNewPaymentSourcePicker
+import dk.lorbelio.p2p.feature.card.addnew.getAddedCardId
+import dk.lorbelio.p2p.feature.card.addnew.isResultOk
+import dk.lorbelio.p2p.feature.card.addnew.launch
+import dk.lorbelio.p2p.feature.card.addnew.sendingaccount.SendingAccountLauncher
+import dk.lorbelio.p2p.feature.component.addnewpaymentsourcepicker.showAddNewPaymentSourcePicker
 import dk.lorbelio.p2p.feature.component.addnewpaymentsourcepicker.AddNewPaymentSourceType
-import dk.lorbelio.p2p.feature.component.paymentsourcepicker.PaymentSourcePickerConfigurations
+import dk.lorbelio.p2p.feature.component.paymentsourcepicker.addNewSourceTypes
+import dk.lorbelio.p2p.feature.component.paymentsourcepicker.pickerModeFor
 import dk.lorbelio.p2p.feature.component.paymentsourcepicker.PaymentSourcePickerSheet
-import dk.lorbelio.p2p.feature.component.paymentsourcepicker.PaymentSourcePickerType
+import dk.lorbelio.p2p.feature.component.paymentsourcepicker.PaymentSourceType
 import dk.lorbelio.p2p.feature.component.prompt.showPrompt
 import dk.lorbelio.p2p.feature.error.ErrorDetails
 import dk.lorbelio.p2p.feature.invoice.service.model.InvoiceActivityInfo
-import dk.lorbelio.p2p.feature.invoice.ui.InvoiceRejectPrompt
+import dk.lorbelio.p2p.feature.invoice.ui.showRejectDialog
 import dk.lorbelio.p2p.feature.login.reauthorization.ReauthorizationContract
 import dk.lorbelio.p2p.feature.login.reauthorization.ReauthorizationResult
 import dk.lorbelio.p2p.feature.notify.NotifyException
@@ -41,20 +44,26 @@ import dk.lorbelio.p2p.feature.notify.NotifyType
 import dk.lorbelio.p2p.feature.notify.NotifyFactory
 import dk.lorbelio.p2p.feature.online.OnlineAppUpdateActivity
 import dk.lorbelio.p2p.feature.online.payment.OnlinePaymentActivity
-import dk.lorbelio.p2p.feature.online.payment.OnlinePaymentNavigation
+import dk.lorbelio.p2p.feature.online.payment.showActivateDialog
+import dk.lorbelio.p2p.feature.online.payment.showAlreadyFinishedDialog
+import dk.lorbelio.p2p.feature.online.payment.showClosePromptDialog
+import dk.lorbelio.p2p.feature.online.payment.showInProgressDialog
+import dk.lorbelio.p2p.feature.online.payment.showRequestExpiredDialog
+import dk.lorbelio.p2p.feature.online.payment.showUserCancelDialog
 import dk.lorbelio.p2p.feature.online.payment.repository.PaymentDetailsState
 import dk.lorbelio.p2p.feature.online.payment.repository.RejectOnlinePaymentResult
 import dk.lorbelio.p2p.feature.repository.paymentsources.PaymentSource
-import dk.lorbelio.p2p.feature.settings.account.AccountSettingsNavigation
-import dk.lorbelio.p2p.feature.wallet.PaymentSourceCannotBeUsedNavigation
+import dk.lorbelio.p2p.feature.settings.account.startAccountActivityFromFragment
+import dk.lorbelio.p2p.feature.wallet.showCannotBeUsedDialog
 import dk.lorbelio.p2p.feature.wallet.PaymentSourceCannotBeUsedReason
 import dk.lorbelio.p2p.helper.ActivityLauncher
 import dk.lorbelio.p2p.helper.ActivityListDialogs
-import dk.lorbelio.p2p.helper.LimitsDialogs
+import dk.lorbelio.p2p.helper.launchLimitsFlow
+import dk.lorbelio.p2p.helper.showLimitReachedDialog
 import dk.lorbelio.p2p.helper.PhoneNumberHelper
 import dk.lorbelio.p2p.helper.RegionConfig
 import dk.lorbelio.p2p.helper.TransactionRules
-import dk.lorbelio.p2p.service.PaymentAction
+import dk.lorbelio.p2p.service.MoneyService.HandleRequestType
 import dk.lorbelio.p2p.service.model.Payment
 import dk.lorbelio.p2p.service.model.ServiceError
 import dk.lorbelio.p2p.ui.RaiseLimitPresenter
@@ -93,7 +102,7 @@ class ActivityListFragment :
                         "INVOICE_ACCEPT_CHECKSUM_PARAM"
                     )!!
                 )
-                is ReauthorizationResult.Dismissed -> viewModel.onReauthorizationCancelled()
+                is ReauthorizationResult.Cancelled -> viewModel.hideLoading()
             }.exhaustive
         }
 
@@ -107,8 +116,8 @@ class ActivityListFragment :
                         )!!
                     )
 
-                is ReauthorizationResult.Dismissed -> {
-                    viewModel.onReauthorizationCancelled()
+                is ReauthorizationResult.Cancelled -> {
+                    viewModel.hideLoading()
                 }
             }.exhaustive
         }
@@ -117,15 +126,15 @@ class ActivityListFragment :
         private val TAG = ActivityListFragment::class.java.name
     }
 
-    private fun onCardAdded() {
+    fun onCardAdded() {
         // The current isCardAdded value is passed into the add-card flow as it stands and may be
         // null.
-        AddNewPaymentCardResult.startAddCard(this, viewModel.isCardAdded.value)
+        launch(viewModel.getCardsChangedLive().value)
     }
 
     private fun setActivityList(activityList: List<ActivityResponse>?) {
         if (activityList != null) {
-            ActivityListDispatchTracking.trackActivityList(tracker, activityList)
+            tracker.dispatchPendingActivities(activityList)
         }
     }
 
@@ -141,44 +150,43 @@ class ActivityListFragment :
     }
 
     private fun handleCardResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        if (AddNewPaymentCardResult.isResultOk(requestCode, resultCode)) {
-            viewModel.addCard(AddNewPaymentCardResult.getAddedCardId(data), "Card")
+        if (requestCode.isResultOk(resultCode)) {
+            viewModel.retryPendingPayment(data.getAddedCardId(), "Card")
         }
     }
 
     private fun handleOnlinePaymentState(state: RejectOnlinePaymentResult) {
         when (state) {
-            is RejectOnlinePaymentResult.Loading -> viewModel.loading.postValue(true)
+            is RejectOnlinePaymentResult.Cancelled -> viewModel.loading.postValue(false)
             is RejectOnlinePaymentResult.Success -> {
                 viewModel.loading.postValue(false)
-                viewModel.onOnlinePaymentFinished()
+                viewModel.onRefresh()
             }
 
             is RejectOnlinePaymentResult.Error.Generic -> {
                 viewModel.loading.postValue(false)
-                showServiceError(wActivityList, state.error)
+                showServiceError(wActivityList, state.serviceError)
             }
-            is RejectOnlinePaymentResult.Error.Finished -> OnlinePaymentNavigation.showCancelled(this)
+            is RejectOnlinePaymentResult.Error.Finished -> showUserCancelDialog(this)
         }.exhaustive
     }
 
-    private fun handlePaymentState(state: ActivityListViewModel.OnlinePaymentState) {
-        when (val payment = state.result) {
+    private fun handlePaymentState(state: ActivityListViewModel.OnlinePaymentRejectionData) {
+        when (val payment = state.onlinePayment) {
             is PaymentDetailsState.Loading -> viewModel.loading.postValue(true)
-            is PaymentDetailsState.Ready -> {
+            is PaymentDetailsState.Success -> {
                 viewModel.loading.postValue(false)
-                OnlinePaymentNavigation.openPayment(RegionConfig.getInstance(), payment.details, this)
+                showClosePromptDialog(RegionConfig.getInstance(), payment.paymentDetails, this)
             }
-            is PaymentDetailsState.Error.Generic -> {
+            is PaymentDetailsState.Failure.Generic -> {
                 viewModel.loading.postValue(false)
-                showServiceError(wActivityList, payment.error)
+                showServiceError(wActivityList, payment.serviceError)
             }
-            is PaymentDetailsState.Error.Retry -> viewModel.retryOnlinePayment(state.id, state.checksum)
-            is PaymentDetailsState.Error.Cancelled -> OnlinePaymentNavigation.showCancelled(this)
-            is PaymentDetailsState.Error.AlreadyFinished -> OnlinePaymentNavigation.showAlreadyFinished(this)
-            is PaymentDetailsState.Error.Activate -> navigator.requestShowRequestQuestion(state.id,
-                state.checksum)
-            is PaymentDetailsState.Error.AppUpdate -> {
+            is PaymentDetailsState.Failure.AuthorizationInProgress -> showInProgressDialog(this)
+            is PaymentDetailsState.Failure.PaymentExpired -> showRequestExpiredDialog(this)
+            is PaymentDetailsState.Failure.AuthorizationIsFinished -> showAlreadyFinishedDialog(this)
+            is PaymentDetailsState.Failure.OnlineNotActivated -> showActivateDialog(getString(R.string.online_activate_dialog_content))
+            is PaymentDetailsState.Failure.OutdatedApp -> {
                 // The update screen is started before loading is cleared, so the spinner stays up
                 // until the update screen has been requested.
                 OnlineAppUpdateActivity.start(requireActivity())
@@ -187,14 +195,14 @@ class ActivityListFragment :
         }.exhaustive
     }
 
-    private fun showOnlinePaymentError(error: ActivityListViewModel.OnlinePaymentError) {
+    private fun showOnlinePaymentError(error: ActivityListViewModel.RequestError) {
         when (error) {
-            is ActivityListViewModel.OnlinePaymentError.Rejection ->
-                showServiceError(wActivityList, error.error, getString(R.string.p2p_11103))
-            is ActivityListViewModel.OnlinePaymentError.Cancellation ->
-                showServiceError(wActivityList, error.error, getString(R.string.p2p_11102))
-            is ActivityListViewModel.OnlinePaymentError.Generic ->
-                showServiceError(wActivityList, error.error)
+            is ActivityListViewModel.RequestError.RequestCannotBeRejected ->
+                showServiceError(wActivityList, error.serviceError, getString(R.string.p2p_11103))
+            is ActivityListViewModel.RequestError.RequestCannotBeCanceled ->
+                showServiceError(wActivityList, error.serviceError, getString(R.string.p2p_11102))
+            is ActivityListViewModel.RequestError.GenericRequestError ->
+                showServiceError(wActivityList, error.serviceError)
         }.exhaustive
     }
 
@@ -204,13 +212,13 @@ class ActivityListFragment :
             NotifyLength.Short, NotifyType.Success, null).confirm()
     }
 
-    private fun openHelp() {
+    fun openHelp() {
         val intent = Intent(Intent.ACTION_VIEW)
         intent.data = Uri.parse(getString(R.string.activitybc_help_url))
         try {
             // If no app can open the help link, the launcher throws. The failure is shown as a
             // notification and the fragment keeps running.
-            ActivityLauncher.start(requireContext(), intent)
+            ActivityLauncher.startActivitySafely(requireContext(), intent)
         } catch (e: ActivityNotResolvedException) {
             userNotifier.makeError(requireView(),
                 e,
@@ -235,7 +243,7 @@ class ActivityListFragment :
         // instead.
         var displayName = payment.displayName
         if (displayName.isNullOrEmpty()) {
-            displayName = PhoneNumberHelper.getPhoneNumberFromAlias(payment.alias)
+            displayName = PhoneNumberHelper.formatForDisplay(payment.alias)
         }
         val title: String
         val message: String
@@ -261,8 +269,7 @@ class ActivityListFragment :
     }
 
     private fun showInvoicePaymentSourcePicker() {
-        viewModel.requestInvoicePaymentSources(
-            PaymentSourcePickerConfigurations.forType(PaymentSourcePickerType.INVOICE, features))
+        viewModel.loadPaymentSourcesForInvoices(pickerModeFor(PaymentSourceType.INVOICE, features))
     }
 
     private fun showLoadError(error: Throwable, errorCode: String?) {
@@ -292,7 +299,7 @@ class ActivityListFragment :
         // No prompt is shown unless info, its payment and the amount are all present. A missing
         // heading becomes an empty string.
         val invoiceAmount = info?.payment?.amount ?: return
-        InvoiceRejectPrompt.show(this, invoiceAmount, info.heading ?: "")
+        showRejectDialog(this, invoiceAmount, info.heading ?: "")
     }
 
     private fun showAddPaymentSourcePicker(
@@ -306,7 +313,7 @@ class ActivityListFragment :
             currentSources.orEmpty(),
             { onCardAdded() },
             {
-                AddNewPaymentSourcePicker.show(parentFragmentManager,
+                parentFragmentManager.showAddNewPaymentSourcePicker(
                     paymentSources,
                     currentSources,
                     { onCardAdded() },
@@ -324,15 +331,15 @@ class ActivityListFragment :
             },
             {},
             tracker,
-            features.isInvoicePaymentEnabled()
-        ).build().show(parentFragmentManager, PaymentSourcePickerSheet.TAG)
+            features.isInvoicesEnabled()
+        ).build().show(parentFragmentManager, PaymentSourcePickerSheet.tag)
     }
 
     private fun showPaymentSent(payment: Payment) {
         // This uses the same name fallback as the delete prompt: a blank display name gives way to
         // the phone number from the alias.
         val name = payment.displayName.takeIf { !it.isNullOrEmpty() }
-            ?: PhoneNumberHelper.getPhoneNumberFromAlias(payment.alias)
+            ?: PhoneNumberHelper.formatForDisplay(payment.alias)
         ActivityListDialogs.showPaymentSent(this, payment.amount, name)
     }
 
@@ -350,12 +357,15 @@ class ActivityListFragment :
     }
 
     private fun showSubscriptionPaymentSourcePicker() {
-        viewModel.requestSubscriptionPaymentSources(
-            PaymentSourcePickerConfigurations.forType(PaymentSourcePickerType.SUBSCRIPTIONS, features))
+        viewModel.loadPaymentSourcesForSubscriptions(pickerModeFor(PaymentSourceType.SUBSCRIPTIONS, features))
     }
 
     override fun onShown() {
-        viewModel.refresh()
+        viewModel.onRefresh()
+    }
+
+    override fun onHidden() {
+        viewModel.loadCompletedActivities()
     }
 
     // Every result reaches every check below. Each branch filters on its own request code, and the
@@ -376,7 +386,7 @@ class ActivityListFragment :
             // The reject data is read back from the view model rather than from the result intent.
             // If it has been cleared by the time the dialog returns, a generic error is shown
             // instead.
-            val rejectData = viewModel.subscriptionRejectData.value
+            val rejectData = viewModel.getSubscriptionRejectLive().value
             if (rejectData != null) {
                 viewModel.rejectSubscriptionPayment(rejectData.paymentId)
             } else {
@@ -392,9 +402,9 @@ class ActivityListFragment :
             // The id and checksum are taken from the current onlinePaymentState. If no state is
             // held, the rejection is not sent and an IllegalStateException is reported to the
             // user.
-            val state = viewModel.onlinePaymentState.value
+            val state = viewModel.getOnlineRejectionLive().value
             if (state != null) {
-                viewModel.rejectOnlinePayment(state.id, state.checksum)
+                viewModel.rejectOnlinePayment(state.paymentId, state.requestId)
             } else {
                 userNotifier.makeError(wActivityList,
                     IllegalStateException("Unknown Online payment rejection state"),
@@ -414,13 +424,13 @@ class ActivityListFragment :
             requestCode,
             resultCode,
             data,
-            onSuccess = { viewModel.onOnlinePaymentFinished() },
-            onUserReject = { viewModel.onOnlinePaymentFinished() },
+            onSuccess = { viewModel.onRefresh() },
+            onUserReject = { viewModel.onRefresh() },
             onUnhandledError = { errorDetails, _ ->
                 userNotifier.makeErrorDetails(wActivityList, errorDetails, NotifyLength.Long, NotifyType.Error).confirm()
             }
         )
-        SendingAccountResult.handle(requestCode, resultCode, data, { viewModel.addCard(it, "SendingAccount") })
+        SendingAccountLauncher.handleResult(requestCode, resultCode, data, { viewModel.retryPendingPayment(it, "SendingAccount") })
         // A refresh runs for this code whatever the result code is, including a cancel.
         if (5325 == requestCode) {
             onShown()
@@ -429,7 +439,7 @@ class ActivityListFragment :
             onShown()
         }
         if (33735 == requestCode && resultCode == Activity.RESULT_OK) {
-            viewModel.performAction(PaymentAction.Type.DELETE)
+            viewModel.handlePaymentRequest(HandleRequestType.DELETE)
         }
         ActivityListDialogs.handlePaymentSentResult(requestCode, resultCode) {
             // A pending limit-exceeded event means the payment was held back, so it is retried
@@ -437,7 +447,7 @@ class ActivityListFragment :
             if (viewModel.limitExceededEvent.value != null) {
                 viewModel.retryPendingPayment()
             } else {
-                viewModel.performAction()
+                viewModel.handlePaymentRequest()
             }
         }
         if (10133 == requestCode && resultCode == Activity.RESULT_OK) {
@@ -445,17 +455,17 @@ class ActivityListFragment :
         }
         // Here a cancel, not OK, is what restarts card entry.
         if (43750 == requestCode && resultCode == Activity.RESULT_CANCELED) {
-            AddNewPaymentCardResult.startAddCard(this)
+            launch()
         }
         ActivityListDialogs.handleLimitWarningResult(requestCode, resultCode) {
             viewModel.onLimitWarningConfirmed()
         }
         // The activity is null once the fragment is detached, and the limits result is then
         // dropped.
-        activity?.let { LimitsDialogs.onActivityResult(it, requestCode, resultCode, true) }
+        activity?.launchLimitsFlow(requestCode, resultCode, true)
     }
 
-    override fun onPaymentSent(payment: Payment?) {
+    override fun onPayment(payment: Payment?) {
         // postValue allows this to be called from any thread. A null payment is posted but ignored
         // by the sentPayment observer.
         viewModel.sentPayment.postValue(payment)
@@ -466,16 +476,16 @@ class ActivityListFragment :
         // The adapter must be attached before the cast below, which reads it back as an
         // ActivityListAdapter.
         activityList.adapter = adapter
-        bindVariable(4, this)
+        setVariable(4, this)
         val listAdapter = activityList.adapter as ActivityListAdapter
-        listAdapter.setSwipeRefreshCallback {
+        listAdapter.refreshAction = {
             // The spinner is switched on here and switched off only by the isRefreshing observer
             // when it reports false.
             refreshLayout.isRefreshing = true
             onShown()
         }
-        listAdapter.activityItemClickListener(this)
-        listAdapter.swipeViewCallback(this)
+        listAdapter.setActionListener(this)
+        listAdapter.setPagingListener(this)
 
         // Tapping the icon only gives the field focus. The focus listener then does the
         // navigation.
@@ -486,6 +496,7 @@ class ActivityListFragment :
         bMore.throttledClick {
             viewModel.onMoreClicked()
         }
+        viewModel.moreOptions.observe(viewLifecycleOwner, MenuOptionsObserver(viewModel, this))
 
         // Focusing the search field does not start typing here. It navigates to the search screen.
         // The shared-element names must match the transition names used on that screen, or the
@@ -511,38 +522,39 @@ class ActivityListFragment :
         }
     }
 
-    override fun onRetryClicked() {
-        viewModel.retry()
+    fun onRetryClicked() {
+        viewModel.reloadActivities()
     }
 
-    override fun bindViewModel(viewModel: ActivityListViewModel) {
-        super.bindViewModel(viewModel)
+    override fun initViewModel(viewModel: ActivityListViewModel) {
+        super.initViewModel(viewModel)
         // All observers are tied to viewLifecycleOwner, so they stop when the view is destroyed
         // and are added again on the next bindViewModel.
-        viewModel.activities.observe(viewLifecycleOwner, { activities ->
-            (activityList.adapter as ActivityListAdapter).setActivityList(activities)
+        viewModel.getActivityListLive().observe(viewLifecycleOwner, { activities ->
+            (activityList.adapter as ActivityListAdapter).historyActivities = activities
             // The main activity's view model is told after every list update, including the first
             // one.
-            activityViewModel.onActivityListLoaded()
+            activityViewModel.updateActivitiesBadge()
         })
-        viewModel.searchActivities.observe(viewLifecycleOwner, { activities ->
-            (activityList.adapter as ActivityListAdapter).setSearchActivityList(activities)
+        viewModel.getActivitiesLive().observe(viewLifecycleOwner, { activities ->
+            (activityList.adapter as ActivityListAdapter).appendHistory(activities)
         })
+        viewModel.getPagingLive().observe(viewLifecycleOwner, StringObserver(viewModel))
         // Pending actions are fed back into the same view model. The fragment only connects the
         // two.
-        viewModel.pendingActions.observe(viewLifecycleOwner, viewModel::onPendingActionsChanged)
+        viewModel.getActivitiesPending().observe(viewLifecycleOwner, { (activityList.adapter as ActivityListAdapter).pendingActivities = it })
         viewModel.filteredActivities.observe(viewLifecycleOwner, { filterList ->
             (activityList.adapter as ActivityListAdapter).setFilteredItems(filterList)
         })
-        viewModel.isRefreshing.observe(viewLifecycleOwner, { shouldShowRefresh ->
+        viewModel.getRefreshing().observe(viewLifecycleOwner, { shouldShowRefresh ->
             if (shouldShowRefresh == false) {
                 refreshLayout.isRefreshing = false
             }
         })
-        viewModel.timeoutError.observe(viewLifecycleOwner, {
-            (activityList.adapter as ActivityListAdapter).removeActionNotification()
+        viewModel.getTimeoutErrorLive().observe(viewLifecycleOwner, {
+            (activityList.adapter as ActivityListAdapter).showTimeoutErrorIfEmpty()
         })
-        viewModel.paymentToDelete.observe(viewLifecycleOwner, { payment ->
+        viewModel.getPaymentToCancel().observe(viewLifecycleOwner, { payment ->
             if (payment != null) {
                 showPaymentDeleteConfirm(payment)
             }
@@ -553,35 +565,29 @@ class ActivityListFragment :
             }
         })
         // Any other request type is ignored.
-        viewModel.paymentSourcePickerRequest.observe(viewLifecycleOwner, { type ->
+        viewModel.getPaymentDetailsLive().observe(viewLifecycleOwner, { type ->
             when (type) {
-                is ActivityListViewModel.PaymentSourcePickerRequest.Invoice -> showInvoicePaymentSourcePicker()
-                is ActivityListViewModel.PaymentSourcePickerRequest.Subscriptions -> showSubscriptionPaymentSourcePicker()
+                is ActivityListViewModel.PendingPayment.PendingInvoicePayment -> showInvoicePaymentSourcePicker()
+                is ActivityListViewModel.PendingPayment.PendingSubscriptionPayment -> showSubscriptionPaymentSourcePicker()
                 else -> {
                 }
             }
         })
-        viewModel.invoiceToReject.observe(viewLifecycleOwner, { info ->
+        viewModel.getInvoiceRejectLive().observe(viewLifecycleOwner, { info ->
             showInvoiceAmountPrompt(info)
         })
-        viewModel.subscriptionRejectData.observe(viewLifecycleOwner, { data ->
+        viewModel.getSubscriptionRejectLive().observe(viewLifecycleOwner, { data ->
             if (data != null) {
                 showSubscriptionRejectPrompt(data)
             }
         })
         viewModel.paymentSourceChanges.observe(viewLifecycleOwner, viewModel::onPaymentSourcesChanged)
-        viewModel.events.observe(viewLifecycleOwner, { event ->
+        viewModel.errorMessages.observe(viewLifecycleOwner, { event ->
             when (event) {
-                is ActivityListViewModel.Event.LoadError -> showLoadError(event.throwable, event.errorCode)
-                is ActivityListViewModel.Event.NotificationExpired -> userNotifier.makeError(
-                    wActivityList,
-                    null,
-                    NotifyException(),
-                    getString(R.string.activity_notification_expired),
-                    NotifyLength.Long,
-                    NotifyType.Error
-                ).confirm()
-                is ActivityListViewModel.Event.InvoiceReauthorizationRequired -> {
+                is ActivityListViewModel.ActivityError.GenericError -> showLoadError(event.throwable, event.message)
+                is ActivityListViewModel.ActivityError.Limits -> raiseLimitPresenter.handleSendMoneyError(
+                    event.error, event.reasonCode, event.sendMoney, null, userNotifier)
+                is ActivityListViewModel.ActivityError.InvoiceReauthorizationRequired -> {
                     val bundle = Bundle().apply {
                         // The checksum goes in under the same key that the invoice launcher reads
                         // back on Success.
@@ -590,51 +596,47 @@ class ActivityListFragment :
                     }
                     invoiceAcceptLauncher.launch(bundle)
                 }
-                is ActivityListViewModel.Event.PaymentSourceInvalid ->
-                    PaymentSourceCannotBeUsedNavigation.open(this, PaymentSourceCannotBeUsedReason.Invalid)
-                is ActivityListViewModel.Event.PaymentSourceExpired ->
-                    PaymentSourceCannotBeUsedNavigation.open(this, PaymentSourceCannotBeUsedReason.Expired)
-                is ActivityListViewModel.Event.ServiceFailure -> showServiceError(wActivityList, event.error)
-                is ActivityListViewModel.Event.ServiceFailureWithMessage ->
-                    showServiceError(wActivityList, event.error, event.message)
-                is ActivityListViewModel.Event.SessionExpired -> LimitsDialogs.show(this)
-                is ActivityListViewModel.Event.LoggedOut -> LimitsDialogs.show(this)
+                is ActivityListViewModel.ActivityError.CardInvalid ->
+                    showCannotBeUsedDialog(PaymentSourceCannotBeUsedReason.Invalid)
+                is ActivityListViewModel.ActivityError.CardExpired ->
+                    showCannotBeUsedDialog(PaymentSourceCannotBeUsedReason.Expired)
+                is ActivityListViewModel.ActivityError.GenericServiceError -> showServiceError(wActivityList, event.serviceError)
+                is ActivityListViewModel.ActivityError.GenericServiceErrorWithMessage ->
+                    showServiceError(wActivityList, event.serviceError, event.message)
+                is ActivityListViewModel.ActivityError.LimitsError -> showLimitReachedDialog(this)
+                is ActivityListViewModel.ActivityError.LimitsObject -> showLimitReachedDialog(this)
             }.exhaustive
         })
-        viewModel.onlinePaymentState.observe(viewLifecycleOwner, { paymentState ->
+        viewModel.getOnlineRejectionLive().observe(viewLifecycleOwner, { paymentState ->
             handlePaymentState(paymentState)
         })
-        viewModel.onlinePaymentRejection.observe(viewLifecycleOwner, { paymentState ->
+        viewModel.getRejectOnlineLive().observe(viewLifecycleOwner, { paymentState ->
             handleOnlinePaymentState(paymentState)
         })
-        viewModel.subscriptionReauthorization.observe(viewLifecycleOwner, { checksum ->
+        viewModel.getSubscriptionReauthorizationRequired().observe(viewLifecycleOwner, { checksum ->
             launchSubscriptionReauthorization(checksum)
         })
         viewModel.changeNotificationNumberEvent.observe(viewLifecycleOwner, {
-            AccountSettingsNavigation.openChangeNotificationNumber(this)
+            startAccountActivityFromFragment()
         })
-        viewModel.invoicePaymentSourcesEvent.observe(viewLifecycleOwner, {
+        viewModel.getInvoicePaymentSourcesLoaded().observe(viewLifecycleOwner, {
             // Picker options come from the INVOICE configuration. If no types are returned, the
             // picker opens with an empty list.
             showAddPaymentSourcePicker(
-                PaymentSourcePickerConfigurations.toAddNewPaymentSourceTypes(
-                    PaymentSourcePickerConfigurations.forType(PaymentSourcePickerType.INVOICE, features)
-                ).orEmpty(),
-                viewModel.paymentSources.value,
-                viewModel::onInvoicePaymentSourceSelected)
+                pickerModeFor(PaymentSourceType.INVOICE, features).addNewSourceTypes().orEmpty(),
+                viewModel.getPaymentCardsLive().value,
+                viewModel::onInvoicePaymentCardSelected)
         })
-        viewModel.subscriptionPaymentSourcesEvent.observe(viewLifecycleOwner, {
+        viewModel.getSubscriptionPaymentSourcesLoaded().observe(viewLifecycleOwner, {
             // This mirrors the invoice picker, but uses the SUBSCRIPTIONS configuration and a
             // different selection callback.
             showAddPaymentSourcePicker(
-                PaymentSourcePickerConfigurations.toAddNewPaymentSourceTypes(
-                    PaymentSourcePickerConfigurations.forType(PaymentSourcePickerType.SUBSCRIPTIONS, features)
-                ).orEmpty(),
-                viewModel.paymentSources.value,
-                viewModel::onSubscriptionPaymentSourceSelected)
+                pickerModeFor(PaymentSourceType.SUBSCRIPTIONS, features).addNewSourceTypes().orEmpty(),
+                viewModel.getPaymentCardsLive().value,
+                viewModel::onSubscriptionPaymentCardChanged)
         })
         // Nothing is shown if the fragment has no view when the error arrives.
-        viewModel.errors.observe(viewLifecycleOwner, { error ->
+        viewModel.getThrowableLive().observe(viewLifecycleOwner, { error ->
             view?.let { container ->
                 userNotifier.makeError(container,
                     error,
@@ -729,15 +731,15 @@ class ActivityListFragment :
             navigator.requestShowPayment()
         })
 
-        viewModel.payQuestionEvent.observe(viewLifecycleOwner, { ids ->
-            navigator.requestShowPayQuestion(ids.id, ids.checksum)
+        viewModel.getOnlinePaymentConfirmation().observe(viewLifecycleOwner, { ids ->
+            navigator.requestShowPayQuestion(ids.paymentId, ids.requestId)
         })
 
         viewModel.requestQuestionEvent.observe(viewLifecycleOwner, { ids ->
             navigator.requestShowRequestQuestion(ids.id, ids.checksum)
         })
 
-        viewModel.serviceError.observe(viewLifecycleOwner, { error ->
+        viewModel.serviceErrors.observe(viewLifecycleOwner, { error ->
             showServiceError(wActivityList, error)
         })
 
@@ -751,7 +753,7 @@ class ActivityListFragment :
             ActivityListDialogs.showPaymentSent(this, it.amount, it.name)
         })
 
-        viewModel.onlinePaymentError.observe(viewLifecycleOwner, { error ->
+        viewModel.getRequestErrorLive().observe(viewLifecycleOwner, { error ->
             showOnlinePaymentError(error)
         })
 
@@ -761,7 +763,7 @@ class ActivityListFragment :
 
         // This is a second observer on activities, used only for tracking. A null list is skipped
         // in setActivityList.
-        viewModel.activities.observe(viewLifecycleOwner, { activities ->
+        viewModel.getActivitiesPending().observe(viewLifecycleOwner, { activities ->
             setActivityList(activities)
         })
     }
