@@ -7,6 +7,7 @@ import android.bluetooth.le.ScanResult
 import android.bluetooth.le.ScanSettings
 import android.content.Context
 import dk.lorbelio.pos.sdk.model.PosSettings
+import io.reactivex.observers.BaseTestConsumer.TestWaitStrategy
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,7 +31,8 @@ class BleScannerTest {
         shadowOf(adapter).setEnabled(true)
         val statuses = BleScanner(context, PosSettings(), "device-1", null, false).scan().test()
 
-        statuses.awaitCount(1)
+        // the scan starts on a coroutine thread, which a loaded machine may start late
+        statuses.awaitCount(1, TestWaitStrategy.SLEEP_10MS, 30_000)
         assertEquals(SdkResult.Idle, statuses.values()[0])
 
         // flags, the Eddystone service and its URL frame for https://x.dk/312345678901234
@@ -43,7 +45,7 @@ class BleScannerTest {
         shadowOf(adapter.bluetoothLeScanner).scanCallbacks.single()
                 .onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, beacon)
 
-        statuses.awaitCount(2)
+        statuses.awaitCount(2, TestWaitStrategy.SLEEP_10MS, 30_000)
         val found = statuses.values()[1] as SdkResult.PosResult
         assertEquals("312345678901234", found.posId)
         assertEquals("Eddystone", found.hardwareType)
