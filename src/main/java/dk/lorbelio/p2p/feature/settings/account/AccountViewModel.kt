@@ -44,7 +44,7 @@ class AccountViewModel(
      * must branch on the type.
      */
     val errors = SingleLiveEvent<Any>()
-    val accountAdded = SingleLiveEvent<Any>()
+    val accountAdded = SingleLiveEvent<Any?>()
 
     val bankAccount = MutableLiveData<String>()
 
