@@ -26,8 +26,8 @@ class WalletViewModel(
 
     // region View
     val loading = MutableLiveData<Boolean>()
-    val successEvent = SingleLiveEvent<Unit>()
-    val errorEvent = SingleLiveEvent<Throwable>()
+    val successEvent = SingleLiveEvent<Unit?>()
+    val errorEvent = SingleLiveEvent<Throwable?>()
     val messageResEvent = SingleLiveEvent<Int>()
 
     // endregion

@@ -67,8 +67,8 @@ class RequestConfirmViewModel(
     private val genericEvent = SingleLiveEvent<Any>()
     val prepareError = SingleLiveEvent<PrepareRequestError>()
     val profilePictures = MutableLiveData<List<String>>()
-    val recipientsChangedEvent = SingleLiveEvent<Unit>()
-    val resetEvent = SingleLiveEvent<Unit>()
+    val recipientsChangedEvent = SingleLiveEvent<Unit?>()
+    val resetEvent = SingleLiveEvent<Unit?>()
     /**
      * Split mode means self is among the selected recipients.
      */

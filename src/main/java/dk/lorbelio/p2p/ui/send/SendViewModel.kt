@@ -68,7 +68,7 @@ class SendViewModel(
     val amountData = MutableLiveData<String?>()
     val commentData = MutableLiveData<String?>()
     val stateEvents = SingleLiveEvent<SendEvent>()
-    val resetEvents = SingleLiveEvent<Unit>()
+    val resetEvents = SingleLiveEvent<Unit?>()
     val shouldShowAnimationData = SingleLiveEvent<Boolean>().withValue(shouldShowAnimation)
     val navigationEvents = SingleLiveEvent<ConfirmData>()
     val sendUriModelData = MutableLiveData<SendUriModel>()

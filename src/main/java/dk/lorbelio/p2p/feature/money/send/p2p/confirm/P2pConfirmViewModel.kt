@@ -57,7 +57,7 @@ class P2pConfirmViewModel(
     @get:JvmName("getIsVisible")
     val isVisible = MutableLiveData(features.isMoneyGiftsShortcutEnabled())
     val events = SingleLiveEvent<SendState>()
-    val missingAccountEvent = SingleLiveEvent<Any>()
+    val missingAccountEvent = SingleLiveEvent<Any?>()
     val smsPromptData = SingleLiveEvent<SmsPromptData>()
     val receipt = MutableLiveData<P2pReceipt>()
     val giftConfiguration = SingleLiveEvent<MoneyGiftConfiguration>()
