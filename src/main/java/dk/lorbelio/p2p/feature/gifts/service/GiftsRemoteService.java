@@ -31,67 +31,53 @@ import org.jetbrains.annotations.Nullable;
  * arrives through the continuation.
  */
 public interface GiftsRemoteService {
-    @Nullable
     Object getReceipt(@NotNull String giftId, @NotNull Continuation<? super ServiceResult<GetGiftReceiptResponse, ? extends GiftsServiceError>> continuation);
 
     /**
      * Failures are typed as ErrorResult here, not GiftsServiceError, so callers handle a different
      * error set than the read calls do.
      */
-    @Nullable
     Object markGiftAsOpened(@NotNull String giftId, @NotNull Continuation<? super ServiceResult<Unit, ? extends ErrorResult>> continuation);
 
-    @Nullable
     Object getUnwrappingDetails(@NotNull String giftId, @NotNull Continuation<? super ServiceResult<GetUnwrappingDetailsResponse, ? extends GiftsServiceError>> continuation);
 
     /**
      * Success carries only Unit, and failure is a GiftError rather than a GiftsServiceError.
      */
-    @Nullable
     Object cancelGift(@NotNull String giftId, @NotNull Continuation<? super ServiceResult<Unit, ? extends GiftError>> continuation);
 
-    @Nullable
     Object getNewActivities(@NotNull Continuation<? super ServiceResult<NewActivitiesResponse, ? extends GiftsServiceError>> continuation);
 
     /**
      * recipientId may be null while deliveryTime may not.
      */
-    @Nullable
     Object saveScheduledDeliveryOption(@NotNull String giftId, @Nullable String recipientId, @NotNull String deliveryTime, @NotNull Continuation<? super ServiceResult<Unit, ? extends GiftDeliveryError>> continuation);
 
     /**
      * Failures use PurchaseGiftServiceError, which is separate from the general gift errors.
      */
-    @Nullable
     Object purchaseGift(@NotNull String giftId, @NotNull String paymentSourceId, @NotNull Continuation<? super ServiceResult<Unit, ? extends PurchaseGiftServiceError>> continuation);
 
-    @Nullable
     Object getVaultItems(@NotNull Continuation<? super ServiceResult<GetVaultItemsResponse, ? extends GiftsServiceError>> continuation);
 
     /**
      * This is the only call whose failure type is RedeemError.
      */
-    @Nullable
     Object redeemGift(@NotNull String redeemCode, @NotNull Continuation<? super ServiceResult<RedeemGiftResponse, ? extends RedeemError>> continuation);
 
     /**
      * recipientId is required here. Use saveCodeDeliveryOption when no recipient may be given.
      */
-    @Nullable
     Object saveInstantDeliveryOption(@NotNull String giftId, @NotNull String recipientId, @NotNull Continuation<? super ServiceResult<Unit, ? extends GiftDeliveryError>> continuation);
 
     /**
      * This accepts a null recipientId, unlike saveInstantDeliveryOption.
      */
-    @Nullable
     Object saveCodeDeliveryOption(@NotNull String giftId, @Nullable String recipientId, @NotNull Continuation<? super ServiceResult<Unit, ? extends GiftDeliveryError>> continuation);
 
-    @Nullable
     Object getWrappings(@NotNull GiftType giftType, @NotNull Continuation<? super ServiceResult<GetWrappingsResponse, ? extends GiftsServiceError>> continuation);
 
-    @Nullable
     Object createGift(@NotNull String wrappingThemeId, @NotNull String greeting, @NotNull String giftType, @NotNull String giftItemId, @NotNull Continuation<? super ServiceResult<CreateGiftResponse, ? extends GiftsServiceError>> continuation);
 
-    @Nullable
     Object getPurchaseOverview(@NotNull String giftId, @NotNull Continuation<? super ServiceResult<GetPurchaseOverviewResponse, ? extends GiftsServiceError>> continuation);
 }
