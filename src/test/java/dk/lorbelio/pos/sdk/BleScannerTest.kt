@@ -7,7 +7,6 @@ import android.bluetooth.le.ScanResult
 import android.bluetooth.le.ScanSettings
 import android.content.Context
 import dk.lorbelio.pos.sdk.model.PosSettings
-import io.reactivex.observers.BaseTestConsumer.TestWaitStrategy
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,9 +30,9 @@ class BleScannerTest {
         shadowOf(adapter).setEnabled(true)
         val statuses = BleScanner(context, PosSettings(), "device-1", null, false).scan().test()
 
-        // the scan starts on a coroutine thread, which a loaded machine may start late
-        statuses.awaitCount(1, TestWaitStrategy.SLEEP_10MS, 30_000)
-        assertEquals(SdkResult.Idle, statuses.values()[0])
+        // the scan starts on a coroutine thread; its Idle status may come before the test subscribes
+        val scanner = shadowOf(adapter.bluetoothLeScanner)
+        waitFor { scanner.scanCallbacks.isNotEmpty() }
 
         // flags, the Eddystone service and its URL frame for https://x.dk/312345678901234
         val url = "x.dk/312345678901234".toByteArray()
@@ -42,12 +41,17 @@ class BleScannerTest {
         val beacon = ScanResult(adapter.getRemoteDevice("00:11:22:33:44:55"),
                 ScanRecord.parseFromBytes(advertisement), -40, 0L)
         // the Bluetooth stack hands the advertisement to the running scan
-        shadowOf(adapter.bluetoothLeScanner).scanCallbacks.single()
+        scanner.scanCallbacks.single()
                 .onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, beacon)
 
-        statuses.awaitCount(2, TestWaitStrategy.SLEEP_10MS, 30_000)
-        val found = statuses.values()[1] as SdkResult.PosResult
+        waitFor { statuses.values().any { it is SdkResult.PosResult } }
+        val found = statuses.values().filterIsInstance<SdkResult.PosResult>().single()
         assertEquals("312345678901234", found.posId)
         assertEquals("Eddystone", found.hardwareType)
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 30_000
+        while (!condition() && System.currentTimeMillis() < deadline) Thread.sleep(10)
     }
 }
