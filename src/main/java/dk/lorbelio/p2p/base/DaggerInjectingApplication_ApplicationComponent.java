@@ -1136,6 +1136,24 @@ import app.money.P2pConfirmModule;
 import dk.lorbelio.p2p.feature.userreactions.repository.UserReactionsModule;
 import dk.lorbelio.p2p.service.PosPaymentService;
 import dk.lorbelio.p2p.feature.activity.activityList.ActivityNavigator;
+import dk.lorbelio.p2p.feature.activity.activityList.ActivityListFieldInjector;
+import dk.lorbelio.p2p.feature.activity.activityList.generalactivities.ActivityListAnalyticsProvider;
+import dk.lorbelio.p2p.feature.activity.activityList.generalactivities.ActivityListDialogProvider;
+import dk.lorbelio.p2p.feature.activity.activityList.generalactivities.ActivityListFragment;
+import dk.lorbelio.p2p.feature.activity.activityList.generalactivities.ActivityListFragmentHostProvider;
+import dk.lorbelio.p2p.feature.activity.activityList.generalactivities.ActivityListFragmentInjector;
+import dk.lorbelio.p2p.feature.activity.activityList.generalactivities.ActivityListFragmentManagerProvider;
+import dk.lorbelio.p2p.feature.activity.activityList.generalactivities.ActivityListFragmentModule;
+import dk.lorbelio.p2p.feature.activity.activityList.generalactivities.ActivityListKeyProvider;
+import dk.lorbelio.p2p.feature.activity.activityList.generalactivities.ActivityListNavControllerProvider;
+import dk.lorbelio.p2p.feature.activity.activityList.generalactivities.ActivityListPresenterProvider;
+import dk.lorbelio.p2p.feature.activity.activityList.generalactivities.ActivityListStoreProvider;
+import dk.lorbelio.p2p.feature.activity.activityList.generalactivities.ActivityListSubtitleProvider;
+import dk.lorbelio.p2p.feature.activity.activityList.generalactivities.ActivityListTitleProvider;
+import dk.lorbelio.p2p.feature.activity.activityList.generalactivities.ActivityListViewModel;
+import dk.lorbelio.p2p.feature.activity.activityList.generalactivities.ActivityListViewModelFactory;
+import dk.lorbelio.p2p.feature.activity.activityList.generalactivities.ActivityListViewModelProvider;
+import dk.lorbelio.p2p.feature.pos.service.PosReceiptService;
 import dk.lorbelio.p2p.feature.activity.activityList.helper.AvatarLoader;
 import dk.lorbelio.p2p.feature.activity.activityList.search.ActivityListSearchFragment;
 import dk.lorbelio.p2p.feature.activity.activityList.search.ActivityListSearchInjector;
@@ -1477,6 +1495,7 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         register(factories, SubscriptionsPaymentReceiptFragment.class, this::injectSubscriptionsPaymentReceiptFragment);
         register(factories, SubscriptionsRefundReceiptFragment.class, this::injectSubscriptionsRefundReceiptFragment);
         // the group's sub-activities and the search of the activity list (J41)
+        register(factories, ActivityListFragment.class, this::injectActivityListFragment);
         register(factories, SubActivityListFragment.class, this::injectSubActivityListFragment);
         register(factories, ActivityListSearchFragment.class, this::injectActivityListSearchFragment);
         // the online and shop receipts
@@ -1560,6 +1579,34 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
                         GroupColorPickerFactory.provideGroupColorPicker(groupAvatarFactory)),
                 SubActivityDependencyProvider.a(),
                 dk.lorbelio.p2p.feature.activity.activityList.subactivities.ImageLoaderProvider.a(), contactsLoader());
+    }
+
+    /** The activity tab's list: its view model routes a tapped activity through the fragment's action navigator. */
+    private void injectActivityListFragment(ActivityListFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> {
+            PosReceiptService posReceiptService = new ActivityListServiceProvider().getPosService(ioDispatcher());
+            ActivityListViewModel viewModel = ActivityListViewModelFactory.createActivityListViewModel(
+                    ActivityListPresenterProvider.providePresenter(instance, ActivityListFragmentManagerProvider.provideFragmentManager(instance),
+                            ActivityListViewModelProvider.provideViewModel(posReceiptService), ActivityListStoreProvider.provideStore(),
+                            ActivityListNavControllerProvider.provideNavController(instance), trackingManagerProvider.get(), featureFlagsProvider.get()),
+                    ActivityListServiceFactory.a(new ActivityListServiceProvider(), ioDispatcher(), new FileDataModelHelper()),
+                    PosPaymentService.getInstance(), CustomerService.getInstance(), resources(), featureFlagsProvider.get(),
+                    RegionConfig.getInstance(), ActivityListAnalyticsProvider.provideAnalytics(), contactsLoader(), trackingManagerProvider.get(),
+                    paymentCardsRepository(), subscriptionsRepository(), requestRepository(), onlinePaymentRepository(),
+                    ActivityListFragmentModule.isSelectedNotification(instance), ActivityListSubtitleProvider.provideSubtitle(instance),
+                    ActivityListKeyProvider.provideKey(instance), ActivityListTitleProvider.provideTitle(instance));
+            ActivityListFieldInjector.injectInvoiceRepository(viewModel, invoiceRepository());
+            ActivityListFieldInjector.injectPosService(viewModel, posReceiptService);
+            return viewModel;
+        }));
+        ActivityListFragmentInjector.setHelper(instance, activityAvatarLoader());
+        ActivityListFragmentInjector.setFormatter(instance, featureFlagsProvider.get());
+        ActivityListFragmentInjector.setPresenter(instance, new ActivityNavigator(instance,
+                ActivityListFragmentHostProvider.provideFragmentHost(instance), instance, trackingManagerProvider.get()));
+        ActivityListFragmentInjector.setDialogHelper(instance, ActivityListDialogProvider.provideDialog(instance, featureFlagsProvider.get()));
+        ActivityListFragmentInjector.setNavigator(instance, trackingManagerProvider.get());
+        ActivityListFragmentInjector.setNotifier(instance, notifyFactory());
     }
 
     private void injectSubActivityListFragment(SubActivityListFragment instance) {

@@ -66,6 +66,31 @@ object ActivityListDialogs {
         )
     }
 
+    // 1172: request code of the notice that a payment held back by a limit was sent
+    fun showPaymentSent(fragment: Fragment, amount: BigDecimal, name: String) = fragment.showPrompt(
+            requestCode = 1172,
+            title = fragment.getString(R.string.activity_list_payment_sent_title),
+            content = fragment.getString(R.string.activity_list_payment_sent, formatAmount(amount), name),
+            primaryButtonText = fragment.getString(R.string.okay)
+    )
+
+    fun handlePaymentSentResult(requestCode: Int, resultCode: Int, onConfirmed: () -> Unit) {
+        if (requestCode == 1172 && resultCode == Activity.RESULT_OK) onConfirmed()
+    }
+
+    // 1173: request code of the warning that a payment reaches a limit; continuing confirms it
+    fun showLimitWarning(fragment: Fragment, amount: BigDecimal, name: String) = fragment.showPrompt(
+            requestCode = 1173,
+            title = fragment.getString(R.string.limits_overlay_limit_reached_title),
+            content = fragment.getString(R.string.activity_list_limit_warning, formatAmount(amount), name),
+            primaryButtonText = fragment.getString(R.string.limits_overlay_limit_reached_continue),
+            secondaryButtonText = fragment.getString(R.string.limits_overlay_limit_reached_back)
+    )
+
+    fun handleLimitWarningResult(requestCode: Int, resultCode: Int, onConfirmed: () -> Unit) {
+        if (requestCode == 1173 && resultCode == Activity.RESULT_OK) onConfirmed()
+    }
+
     /**
      * amount.abs() drops the sign, so -12.50 and 12.50 show the same text.
      */

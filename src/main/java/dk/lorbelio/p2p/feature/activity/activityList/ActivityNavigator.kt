@@ -16,6 +16,7 @@ import dk.lorbelio.p2p.feature.invoice.ui.receipts.InvoiceSuccessFragmentArgs
 import dk.lorbelio.p2p.feature.money.send.weshare.WeShareConfirmFragmentArgs
 import dk.lorbelio.p2p.feature.online.payment.OnlinePaymentActivity
 import dk.lorbelio.p2p.feature.pos.service.PosReceipt
+import dk.lorbelio.p2p.service.model.Payment
 import dk.lorbelio.p2p.service.model.PaymentWithDetails
 
 /**
@@ -100,4 +101,38 @@ class ActivityNavigator @JvmOverloads constructor(
             OnlinePaymentActivity.RC_PAYMENT,
         )
     }
+
+    /** The activity search, as the list's search field opens it. */
+    fun requestShowSearch(query: String?) {
+        navController.navigate(R.id.activityListSearchFragment)
+    }
+
+    /** A direct link is dispatched as the list's deep link is. */
+    fun requestRunDirectLinkAction(link: String) = handleAction(ActionRequest("", link))
+
+    // The tree has no screen for these requests: each is logged as not implemented, as the
+    // Intrepid actions without one are.
+    fun requestReceiveForReportFraud(paymentId: String) = logUnimplemented(paymentId)
+    fun requestDeleteActionConfirm(id: String) = logUnimplemented(id)
+    fun requestShowDirectPayActionNotification(id: String) = logUnimplemented(id)
+    fun requestReportFraudAction(id: String) = logUnimplemented(id)
+    fun requestRemoveActionNotificationAction(id: String) = logUnimplemented(id)
+    fun requestRunQrCodeSendAction(id: String) = logUnimplemented(id)
+    fun requestNotifyActionNotification(id: String) = logUnimplemented(id)
+    fun requestShowActionSheet() = logUnimplemented("action sheet")
+    fun requestShowSendingAccounts() = logUnimplemented("sending accounts")
+    fun requestOpenAliasEdit(id: String, title: String) = logUnimplemented("$id $title")
+    fun requestShowDeletePayment(payment: Payment) = logUnimplemented(payment.key)
+    fun requestShowSendAgain(payment: Payment) = logUnimplemented(payment.key)
+    fun requestRunRefundActionForPayment(paymentId: String) = logUnimplemented(paymentId)
+    fun requestPickUpMoneyForPayment(paymentId: String) = logUnimplemented(paymentId)
+    fun requestAddReceiptAction(info: String) = logUnimplemented(info)
+    fun requestShowInternalPaymentPrefixEdit(id: String) = logUnimplemented(id)
+    fun requestBookkeepingData(id: String) = logUnimplemented(id)
+    fun requestAddMemo(label: String) = logUnimplemented(label)
+    fun requestAddNotifyMessageAction(paymentId: String) = logUnimplemented(paymentId)
+    fun requestRemoveProposedPaymentNotification(label: String) = logUnimplemented(label)
+    fun requestShowAppListHowToAction() = logUnimplemented("app list how-to")
+    fun requestShowPayment() = logUnimplemented("payment")
+    fun requestShowRequestQuestion(id: String, checksum: String) = logUnimplemented(id)
 }

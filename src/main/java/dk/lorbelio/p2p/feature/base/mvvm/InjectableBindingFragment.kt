@@ -27,7 +27,7 @@ open abstract class InjectableBindingFragment<T : ViewDataBinding, U : ViewModel
     /**
      * Calling getViewModel before onAttach throws, because factory is still uninitialized.
      */
-    override val viewModel: U get() = viewModelLazy.value
+    public override val viewModel: U get() = viewModelLazy.value
 
     /**
      * The factory the view model is obtained with through [ViewModelProvider]

@@ -85,6 +85,9 @@ internal class ActivityListAdapter(
             )
         }
 
+    /** A filtered list stands in the completed activities' place. */
+    fun setFilteredItems(items: List<ActivityResponse>) { historyActivities = items }
+
     fun setActionListener(listener: ActivityListCallback) { actionListener = listener }
     fun setPagingListener(listener: Callback) { pagingListener = listener }
     fun setAllEmptyCheck(check: (List<ActivityResponse>?, List<ActivityResponse>?) -> Boolean) { allEmptyCheck = check }

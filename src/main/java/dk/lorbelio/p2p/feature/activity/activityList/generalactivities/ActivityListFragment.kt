@@ -16,12 +16,13 @@ import dk.lorbelio.p2p.databinding.ActivityListBinding
 import dk.lorbelio.p2p.exceptions.ActivityNotResolvedException
 import dk.lorbelio.p2p.feature.MainActivityViewModel
 import dk.lorbelio.p2p.feature.activity.activityList.AbstractActivityListFragment
+import dk.lorbelio.p2p.feature.activity.activityList.dispatchClearAll
 import dk.lorbelio.p2p.feature.activity.activityList.dispatchPendingActivities
 import dk.lorbelio.p2p.feature.activity.activityList.ActivityNavigator
 import dk.lorbelio.p2p.feature.activity.activityList.helper.AvatarLoader
 import dk.lorbelio.p2p.feature.activity.activityList.model.ActivityResponse
 import dk.lorbelio.p2p.feature.activity.activityList.model.SubscriptionsRejectData
-import dk.lorbelio.p2p.feature.base.livedata.EventObserver
+import dk.lorbelio.p2p.feature.base.livedata.NonNullObserver
 import dk.lorbelio.p2p.feature.card.addnew.getAddedCardId
 import dk.lorbelio.p2p.feature.card.addnew.isResultOk
 import dk.lorbelio.p2p.feature.card.addnew.launch
@@ -503,7 +504,7 @@ class ActivityListFragment :
         // toolbar and field will not animate across.
         searchEditText.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
-                ActivityListDispatchTracking.trackSearchFocus(tracker)
+                tracker.dispatchClearAll()
                 findNavController().navigate(
                     R.id.activityListSearchFragment,
                     null,
@@ -747,9 +748,9 @@ class ActivityListFragment :
             ActivityListDialogs.showLimitWarning(this, limitInfo.amount, limitInfo.name)
         })
 
-        // Unlike the other observers, this one is wrapped in EventObserver. The limitExceededEvent
+        // Unlike the other observers, this one is wrapped in NonNullObserver. The limitExceededEvent
         // value is also checked directly in onActivityResult.
-        viewModel.limitExceededEvent.observe(viewLifecycleOwner, EventObserver {
+        viewModel.limitExceededEvent.observe(viewLifecycleOwner, NonNullObserver {
             ActivityListDialogs.showPaymentSent(this, it.amount, it.name)
         })
 

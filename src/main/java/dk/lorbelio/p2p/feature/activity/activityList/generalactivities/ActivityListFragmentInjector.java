@@ -9,7 +9,7 @@ import app.mvi.TrackingManager;
 
 /**
  * Each setter writes one field and the method name is no guide: setHelper sets avatarHelper,
- * setFormatter sets features, setPresenter sets navigator, setDialogHelper sets uiHelper,
+ * setFormatter sets features, setPresenter sets navigator, setDialogHelper sets raiseLimitPresenter,
  * setNavigator sets tracker.
  */
 public final class ActivityListFragmentInjector {
@@ -26,7 +26,7 @@ public final class ActivityListFragmentInjector {
     }
 
     public static void setDialogHelper(ActivityListFragment instance, RaiseLimitPresenter uiHelper) {
-        instance.uiHelper = uiHelper;
+        instance.raiseLimitPresenter = uiHelper;
     }
 
     public static void setNavigator(ActivityListFragment instance, TrackingManager trackingManager) {

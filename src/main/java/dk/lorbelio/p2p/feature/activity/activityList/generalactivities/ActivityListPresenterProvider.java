@@ -5,20 +5,20 @@ import androidx.navigation.NavController;
 
 import dk.lorbelio.p2p.feature.activity.activityList.ActionNavigator;
 import dk.lorbelio.p2p.feature.activity.activityList.ActivityListNavigator;
-import dk.lorbelio.p2p.feature.activity.activityList.ProductActionHandler;
+import dk.lorbelio.p2p.feature.activity.activityList.IntrepidProductActionHandler;
 import app.features.FeatureFlags;
 import app.mvi.TrackingManager;
 
 public final class ActivityListPresenterProvider {
     /**
-     * intrepidProductActionHandler is a ProductActionHandler and mainframeProductActionHandler is
+     * intrepidProductActionHandler is an IntrepidProductActionHandler and mainframeProductActionHandler is
      * an ActivityListNavigator. The ActionNavigator returned is the type
      * ActivityListViewModelFactory takes as actionHandler.
      */
     public static ActionNavigator providePresenter(
             ActivityListFragment fragment,
             FragmentManager supportFragmentManager,
-            ProductActionHandler intrepidProductActionHandler,
+            IntrepidProductActionHandler intrepidProductActionHandler,
             ActivityListNavigator mainframeProductActionHandler,
             NavController navController,
             TrackingManager tracker,

@@ -1243,6 +1243,59 @@ class ActivityListViewModel(
 
     fun isSearchEnabled() = features.isActivityListSearchEnabled
 
+    /** A payment the raise-limit prompt let through (the fragment's onPayment): the list tells it was sent. */
+    val sentPayment = MutableLiveData<Payment?>()
+
+    /** A limit about to be reached, and one that held a payment back: name and amount for the list's notices. */
+    val limitWarning = SingleLiveEvent<LimitInfo>()
+    val limitExceededEvent = SingleLiveEvent<LimitInfo>()
+
+    /** After the limits screen: the list and its payment sources are loaded again. */
+    fun onLimitRaised() = loadPaymentSourcesAndActivities()
+
+    fun onLimitWarningConfirmed() = retryPendingPayment()
+
+    /** Sends again the payment the limit held back (kept in limitsPayment); with none held, nothing happens. */
+    fun retryPendingPayment() {
+        limitsPayment.value?.let { payment -> validatePayment(payment) { p2pConfirmation.setValue(it) } }
+    }
+
+    /** The list narrowed to a filter, and the wallet's sources changed elsewhere (the list is loaded again). */
+    val filteredActivities = MutableLiveData<List<ActivityResponse>>()
+    val paymentSourceChanges = SingleLiveEvent<Unit?>()
+
+    fun onPaymentSourcesChanged(change: Unit?) = loadPaymentSourcesAndActivities()
+
+    val changeNotificationNumberEvent = SingleLiveEvent<Unit?>()
+    val openHelpEvent = SingleLiveEvent<Unit?>()
+
+    // Requests the fragment hands to its navigator (ActivityNavigator): the ids, labels or payments they name.
+    val reportFraudReceiveEvent = SingleLiveEvent<String>()
+    val deleteActionConfirmEvent = SingleLiveEvent<String>()
+    val directLinkActionEvent = SingleLiveEvent<String>()
+    val directPayActionNotificationEvent = SingleLiveEvent<String>()
+    val reportFraudActionEvent = SingleLiveEvent<String>()
+    val showSearchEvent = SingleLiveEvent<String?>()
+    val removeActionNotificationEvent = SingleLiveEvent<String>()
+    val qrCodeSendActionEvent = SingleLiveEvent<String>()
+    val notifyActionNotificationEvent = SingleLiveEvent<String>()
+    val actionSheetEvent = SingleLiveEvent<Unit?>()
+    val sendingAccountsEvent = SingleLiveEvent<Unit?>()
+    val aliasEditEvent = SingleLiveEvent<AliasEdit>()
+    val deletePaymentEvent = SingleLiveEvent<Payment>()
+    val sendAgainEvent = SingleLiveEvent<Payment>()
+    val refundActionEvent = SingleLiveEvent<String>()
+    val pickUpMoneyEvent = SingleLiveEvent<String>()
+    val addReceiptEvent = SingleLiveEvent<String>()
+    val internalPaymentPrefixEditEvent = SingleLiveEvent<String>()
+    val bookkeepingDataEvent = SingleLiveEvent<String>()
+    val addMemoEvent = SingleLiveEvent<String>()
+    val addNotifyMessageEvent = SingleLiveEvent<String>()
+    val removeProposedPaymentNotificationEvent = SingleLiveEvent<String>()
+    val appListHowToEvent = SingleLiveEvent<Unit?>()
+    val showPaymentEvent = SingleLiveEvent<Unit?>()
+    val requestQuestionEvent = SingleLiveEvent<RequestQuestion>()
+
     fun getOpenBankAccount(): SingleLiveEvent<Any> {
         return openBankAccount
     }
@@ -1518,6 +1571,12 @@ class ActivityListViewModel(
         val paymentId: String,
         val requestId: String
     )
+
+    data class LimitInfo(val amount: BigDecimal, val name: String)
+
+    data class AliasEdit(val id: String, val title: String)
+
+    data class RequestQuestion(val id: String, val checksum: String)
 
     sealed class PendingPayment {
 

@@ -5,10 +5,10 @@ import androidx.lifecycle.Observer
 internal class BooleanObserver(private val viewModel: ActivityListViewModel) : Observer<Boolean> {
 
     /**
-     * The value is ignored; every emission triggers refreshAfterChange.
+     * The value is ignored; every emission refreshes the list.
      */
     override fun onChanged(value: Boolean) {
-        viewModel.refreshAfterChange()
+        viewModel.onRefresh()
     }
 
 }

@@ -8,7 +8,7 @@ internal class SendingAccountCheckAction(private val fragment: ActivityListFragm
     override operator fun invoke() {
         // If the sources are not loaded yet, the value is null, which counts the same as no
         // sending account.
-        val sendingAccount = fragment.viewModel.paymentSources.value
+        val sendingAccount = fragment.viewModel.getPaymentCardsLive().value
             ?.firstOrNull { it is PaymentSource.SendingAccount }
 
         SendingAccountLauncher.startAddSendingAccount(fragment, sendingAccount == null)

@@ -1,0 +1,117 @@
+package dk.lorbelio.p2p.feature.activity.activityList.generalactivities;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import java.time.Duration;
+
+import backend.BackendServer;
+
+import dk.lorbelio.mobilepay.R;
+import dk.lorbelio.p2p.base.MockServerSetup;
+import dk.lorbelio.p2p.feature.activity.general.p2p.P2pPaymentReceiptFragment;
+import dk.lorbelio.p2p.ui.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * J41 and J42 from the start: a user logged in on the main screen opens the activity tab; the list
+ * asks the backend replacement for the user's activities, and a tapped payment opens its receipt.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ActivityTabTest {
+
+    private BackendServer server;
+
+    @Before
+    public void startBackend() throws Exception {
+        server = MockServerSetup.start();
+    }
+
+    @After
+    public void stopBackend() {
+        server.stop();
+    }
+
+    @Test
+    public void theActivityTabListsThePayments() throws Exception {
+        MockServerSetup.logIn("+4511111111", "1111");
+        MainActivity activity = openTheActivityTab();
+        assertTrue("the activity list shows Anna's payment to Carla", findRow(activity, "Carla Christensen") != null);
+    }
+
+    @Test
+    public void aReceivedPaymentOpensItsReceipt() throws Exception {
+        MockServerSetup.logIn("+4533333333", "3333");
+        MainActivity activity = openTheActivityTab();
+        View row = findRow(activity, "Anna Andersen");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+
+        row.performClick();
+        MockServerSetup.runUntil(() -> find(currentScreen(activity).getView(), "Koncert") != null);
+
+        assertTrue("the receipt shows the payment's message", currentScreen(activity) instanceof P2pPaymentReceiptFragment
+                && find(currentScreen(activity).getView(), "Koncert") != null);
+    }
+
+    private static Fragment currentScreen(MainActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.navHost).getChildFragmentManager()
+                .getPrimaryNavigationFragment();
+    }
+
+    private static MainActivity openTheActivityTab() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((BottomNavigationView) activity.findViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.activityListFragment);
+        return activity;
+    }
+
+    private static View findRow(MainActivity activity, String name) throws InterruptedException {
+        View found = null;
+        for (int i = 0; i < 300 && found == null; i++) {
+            // The list lays its rows out in a frame: the clock moves on so that frames run.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+            RecyclerView list = activity.findViewById(R.id.rvActivities);
+            found = find(list, name);
+            // The pending cards come first: the list scrolls down to the completed payments.
+            list.scrollBy(0, 100);
+        }
+        return found;
+    }
+
+    private static View find(View view, String text) {
+        if (view == null) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
