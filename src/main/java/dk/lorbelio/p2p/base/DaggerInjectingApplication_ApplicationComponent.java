@@ -1137,6 +1137,9 @@ import dk.lorbelio.p2p.feature.userreactions.repository.UserReactionsModule;
 import dk.lorbelio.p2p.service.PosPaymentService;
 import dk.lorbelio.p2p.feature.activity.activityList.ActivityNavigator;
 import dk.lorbelio.p2p.feature.activity.activityList.ActivityListFieldInjector;
+import dk.lorbelio.p2p.feature.activity.activityList.export.ActivityListExportFragment;
+import dk.lorbelio.p2p.feature.activity.activityList.export.ActivityListExportInjector;
+import dk.lorbelio.p2p.feature.activity.activityList.export.ActivityListExportViewModel;
 import dk.lorbelio.p2p.feature.activity.activityList.generalactivities.ActivityListAnalyticsProvider;
 import dk.lorbelio.p2p.feature.activity.activityList.generalactivities.ActivityListDialogProvider;
 import dk.lorbelio.p2p.feature.activity.activityList.generalactivities.ActivityListFragment;
@@ -1496,6 +1499,7 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         register(factories, SubscriptionsRefundReceiptFragment.class, this::injectSubscriptionsRefundReceiptFragment);
         // the group's sub-activities and the search of the activity list (J41)
         register(factories, ActivityListFragment.class, this::injectActivityListFragment);
+        register(factories, ActivityListExportFragment.class, this::injectActivityListExportFragment);
         register(factories, SubActivityListFragment.class, this::injectSubActivityListFragment);
         register(factories, ActivityListSearchFragment.class, this::injectActivityListSearchFragment);
         // the online and shop receipts
@@ -1607,6 +1611,14 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         ActivityListFragmentInjector.setDialogHelper(instance, ActivityListDialogProvider.provideDialog(instance, featureFlagsProvider.get()));
         ActivityListFragmentInjector.setNavigator(instance, trackingManagerProvider.get());
         ActivityListFragmentInjector.setNotifier(instance, notifyFactory());
+    }
+
+    private void injectActivityListExportFragment(ActivityListExportFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new ActivityListExportViewModel(
+                ActivityListServiceFactory.a(new ActivityListServiceProvider(), ioDispatcher(), new FileDataModelHelper()),
+                trackingManagerProvider.get())));
+        ActivityListExportInjector.injectNotifier(instance, notifyFactory());
     }
 
     private void injectSubActivityListFragment(SubActivityListFragment instance) {

@@ -3,6 +3,7 @@ package dk.lorbelio.p2p.feature.activity.activityList.generalactivities;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +20,7 @@ import backend.BackendServer;
 
 import dk.lorbelio.mobilepay.R;
 import dk.lorbelio.p2p.base.MockServerSetup;
+import dk.lorbelio.p2p.feature.activity.activityList.export.ActivityListExportFragment;
 import dk.lorbelio.p2p.feature.activity.general.p2p.P2pPaymentReceiptFragment;
 import dk.lorbelio.p2p.ui.MainActivity;
 
@@ -31,7 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * J41 and J42 from the start: a user logged in on the main screen opens the activity tab; the list
- * asks the backend replacement for the user's activities, and a tapped payment opens its receipt.
+ * asks the backend replacement for the user's activities, its menu exports them, and a tapped payment
+ * opens its receipt.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityTabTest {
@@ -71,9 +74,35 @@ public class ActivityTabTest {
                 && find(currentScreen(activity).getView(), "Koncert") != null);
     }
 
-    private static Fragment currentScreen(MainActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.navHost).getChildFragmentManager()
-                .getPrimaryNavigationFragment();
+    @Test
+    public void theMoreMenuExportsTheActivitiesToAShareSheet() throws Exception {
+        MockServerSetup.logIn("+4511111111", "1111");
+        MainActivity activity = openTheActivityTab();
+        findRow(activity, "Carla Christensen");
+        // The user's own toggles (ActivityListExportEnabled among them) once the main screen is up, as in
+        // P2pReceiptScreenTest.
+        MockServerSetup.fetchUserToggles();
+
+        activity.findViewById(R.id.bMore).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment menu = currentScreen(activity).getParentFragmentManager().findFragmentByTag("ActivityListOptionsMenu");
+        View export = find(menu.requireView(), activity.getString(R.string.activity_list_export_title));
+        while (!(export.getParent() instanceof RecyclerView)) {
+            export = (View) export.getParent();
+        }
+        export.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the menu opens the export screen", currentScreen(activity) instanceof ActivityListExportFragment);
+
+        // The app takes one click a second (the "more" button's was the last): the clock moves on.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        activity.findViewById(R.id.bPrimary).performClick();
+        MockServerSetup.runUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue("the export is handed to a share sheet", Intent.ACTION_CHOOSER.equals(chooser.getAction())
+                && Intent.ACTION_SEND.equals(share.getAction()) && share.getParcelableExtra(Intent.EXTRA_STREAM) != null);
     }
 
     private static MainActivity openTheActivityTab() {
@@ -81,6 +110,11 @@ public class ActivityTabTest {
         shadowOf(Looper.getMainLooper()).idle();
         ((BottomNavigationView) activity.findViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.activityListFragment);
         return activity;
+    }
+
+    private static Fragment currentScreen(MainActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.navHost).getChildFragmentManager()
+                .getPrimaryNavigationFragment();
     }
 
     private static View findRow(MainActivity activity, String name) throws InterruptedException {
