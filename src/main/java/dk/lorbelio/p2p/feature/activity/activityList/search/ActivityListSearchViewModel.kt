@@ -29,8 +29,8 @@ class ActivityListSearchViewModel(
     // LiveData
     val loading2 = NonNullLiveData(false)
     val errorEvent = SingleLiveEvent<ActivityListSearchServiceError>()
-    val resetEvent = SingleLiveEvent<Unit>()
-    val clearEvent = SingleLiveEvent<Unit>()
+    val resetEvent = SingleLiveEvent<Unit?>()
+    val clearEvent = SingleLiveEvent<Unit?>()
     val activities = NonNullLiveData(emptyList<ActivityResponse>())
     val query = NonNullLiveData("")
     val hasQuery = query.map { it.isNotEmpty() }

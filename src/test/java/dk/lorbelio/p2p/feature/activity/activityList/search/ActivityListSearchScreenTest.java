@@ -10,6 +10,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.navigation.Navigation;
 
 import java.time.Duration;
@@ -18,6 +19,7 @@ import backend.BackendServer;
 
 import dk.lorbelio.mobilepay.R;
 import dk.lorbelio.p2p.base.MockServerSetup;
+import dk.lorbelio.p2p.databinding.ActivitySearchBinding;
 import dk.lorbelio.p2p.ui.MainActivity;
 
 import org.junit.After;
@@ -65,6 +67,29 @@ public class ActivityListSearchScreenTest {
             found = find(activity.findViewById(R.id.SEARCH_RESULTS_RECYCLERVIEW), "Carla Christensen");
         }
         assertTrue("the search lists the payment to Carla", found != null);
+    }
+
+    @Test
+    public void theClearButtonEmptiesTheSearchAndBackLeavesIt() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Navigation.findNavController(activity, R.id.navHost).navigate(R.id.activityListSearchFragment);
+        shadowOf(Looper.getMainLooper()).idle();
+        EditText search = activity.findViewById(R.id.SEARCH_EDIT_TEXT);
+        search.setText("Koncert");
+        shadowOf(Looper.getMainLooper()).idle();
+        ActivitySearchBinding binding = DataBindingUtil.getBinding(
+                activity.getSupportFragmentManager().findFragmentById(R.id.navHost).getChildFragmentManager()
+                        .getPrimaryNavigationFragment().requireView());
+
+        binding.clearButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the clear button empties the search field", search.getText().length() == 0);
+
+        binding.backButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("back leaves the search", Navigation.findNavController(activity, R.id.navHost).getCurrentDestination().getId()
+                != R.id.activityListSearchFragment);
     }
 
     private static View find(View view, String text) {
