@@ -56,7 +56,7 @@ class SubActivityListViewModel(private val service: GroupActivitiesService,
     val activitiesLive = MutableLiveData<List<ActivityResponse>?>()
     val loadingLive = MutableLiveData<Boolean>()
     val detailsLive = SingleLiveEvent<PaymentWithDetails>()
-    val refreshLive = SingleLiveEvent<Unit>()
+    val refreshLive = SingleLiveEvent<Unit?>()
     val paymentDetailsLive = SingleLiveEvent<PaymentWithDetails>()
     val actionRequestLive = SingleLiveEvent<ActionRequest>()
     val paymentLive = MutableLiveData<Payment>()

@@ -104,11 +104,11 @@ class P2pReceiptViewModel constructor(
     /**
      * Signals that the primary action was selected.
      */
-    val closeEvents = SingleLiveEvent<Unit>()
+    val closeEvents = SingleLiveEvent<Unit?>()
     /**
      * Generic broadcast channel for receiving errors from the view model.
      */
-    val errorEvents = SingleLiveEvent<Unit>()
+    val errorEvents = SingleLiveEvent<Unit?>()
 
     val requestResults: SingleLiveEvent<ServiceResult2<HandleRequest>> = SingleLiveEvent()
 
