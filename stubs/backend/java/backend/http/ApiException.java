@@ -9,11 +9,18 @@ public final class ApiException extends RuntimeException {
 
     public final int status;
     public final String code;
+    /** The REST error's origin (the service that refused: "GFT" for gifts, ...); null for the gateway's own. */
+    public final String origin;
 
     public ApiException(int status, String code, String message) {
+        this(status, code, message, null);
+    }
+
+    public ApiException(int status, String code, String message, String origin) {
         super(message);
         this.status = status;
         this.code = code;
+        this.origin = origin;
     }
 
     public static ApiException badRequest(String code, String message) {

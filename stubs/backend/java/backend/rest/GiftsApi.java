@@ -166,7 +166,7 @@ final class GiftsApi extends Feature {
                 throw ApiException.badRequest("404", "Unknown recipient");
             }
             if (recipient.id.equals(g.senderId)) {
-                throw ApiException.badRequest("10080", "A gift to oneself");
+                throw new ApiException(400, "330", "A gift to oneself", "GFT");
             }
         }
         g.receiverId = recipient == null ? null : recipient.id;
@@ -178,7 +178,9 @@ final class GiftsApi extends Feature {
         } else {
             g.deliveryAt = null;
         }
-        g.redeemCode = how.equals("redeem-code") ? "GIFT-" + Long.toString(Math.abs(g.id.hashCode()), 36).toUpperCase() : null;
+        // Eight letters and digits: the app shows a code in pairs ("AB-12-CD-34") and sends it back without the dashes.
+        g.redeemCode = how.equals("redeem-code")
+                ? String.format("%8s", Long.toString(Math.abs(g.id.hashCode()), 36)).replace(' ', '0').toUpperCase() : null;
         g.deliveryMethod = how;
         return Reply.noContent();
     }
@@ -238,26 +240,21 @@ final class GiftsApi extends Feature {
         return Reply.noContent();
     }
 
-    private JsonObject giftJson(Gift g) {
-        User giver = store.user(g.senderId);
-        String[] product = PRODUCTS.get(g.productId);
-        Merchant m = store.merchants.get(g.merchantId);
-        return Json.obj(
-                "giftId", g.id, "id", g.id, "giftType", g.giftType, "giftItemId", g.giftItemId != null ? g.giftItemId : g.productId,
-                "status", g.status.name().charAt(0) + g.status.name().substring(1).toLowerCase(),
-                "giver", Json.obj("profileId", giver.profileImageId, "name", giver.name, "alias", giver.phone),
-                "recipient", g.receiverId == null ? null : Json.obj("profileId", store.user(g.receiverId).profileImageId,
-                        "name", g.receiverName, "alias", g.receiverPhone),
-                "greeting", g.message, "wrappingThemeId", g.wrappingId,
-                "wrappingImageUrl", "gifts-restapi/api/v2/wrappings/" + g.wrappingId + "/image",
-                "amount", g.amount, "currencyCode", g.currency,
-                "productTitle", product == null ? "Money gift" : product[1], "productSubtitle", product == null ? null : product[2],
-                "sellerName", m.name, "deliveryTime", g.deliveryAt, "openedTime", g.openedAt,
-                "expiryDate", g.expiresOn == null ? null : g.expiresOn.toString(), "redeemCode", g.redeemCode);
-    }
-
+    /** What the receiver unwraps, as the app's GetUnwrappingDetailsResponse reads it. */
     private Reply unwrapping(Call c) {
-        return Reply.ok(giftJson(gift(c)));
+        Gift g = gift(c);
+        User giver = store.user(g.senderId);
+        String wrappingText = null;
+        for (String[] w : WRAPPINGS) {
+            if (w[0].equals(g.wrappingId)) {
+                wrappingText = w[1];
+            }
+        }
+        return Reply.ok(Json.obj("wrappingThemeId", g.wrappingId, "wrappingText", wrappingText, "giftItemId", g.giftItemId,
+                "giftType", g.giftType, "giftItemAmountAmountSymbol", Json.obj("amount", g.amount, "currencyCode", g.currency),
+                "greeting", g.message == null ? "" : g.message, "giverName", giver.name, "giverAlias", giver.phone,
+                "giverProfileId", giver.profileImageId, "deliveredDate", g.deliveryAt, "isClaimed", g.receiverId != null,
+                "isOpened", g.status == GiftStatus.OPENED));
     }
 
     /** The chosen delivery as the app's DeliveryMethodResponse reads it: one of the three, or none yet. */
@@ -312,18 +309,46 @@ final class GiftsApi extends Feature {
                 "canCancel", g.status == GiftStatus.SCHEDULED || g.status == GiftStatus.DELIVERED, "purchaseOverview", purchaseOverview(g)));
     }
 
-    /** Gifts the user received (and the ones they sent) that are delivered. */
+    /**
+     * The vault as the app's GetVaultItemsResponse reads it. Active: the gifts received and still in
+     * use (a gift card not archived or used up, a money gift not paid out) and the gifts sent that wait
+     * for their delivery time or for their code to be redeemed. History: the cards archived or used
+     * up and the money gifts paid out.
+     */
     private Reply vault(Call c) {
         User me = user(c);
-        JsonArray items = new JsonArray();
+        JsonArray active = new JsonArray();
+        JsonArray historical = new JsonArray();
         for (Gift g : store.gifts.values()) {
-            boolean received = me.id.equals(g.receiverId)
-                    && (g.status == GiftStatus.DELIVERED || g.status == GiftStatus.OPENED || g.status == GiftStatus.REDEEMED);
-            if (received) {
-                items.add(giftJson(g));
+            boolean money = "MoneyGift".equals(g.giftType);
+            if (me.id.equals(g.receiverId) && (g.status == GiftStatus.DELIVERED || g.status == GiftStatus.OPENED
+                    || g.status == GiftStatus.REDEEMED)) {
+                boolean past = money ? store.moneyGifts.get(g.giftItemId).status == MoneyGiftStatus.PAID_OUT
+                        : g.archived || g.status == GiftStatus.REDEEMED;
+                if (past) {
+                    historical.add(Json.obj("giftId", g.id, "giftItemId", g.giftItemId, "giftType", g.giftType,
+                            "name", store.user(g.senderId).name, "timestamp", g.deliveryAt, "amount", g.amount, "currencyCode", g.currency));
+                } else {
+                    active.add(vaultItem(g, "Received", store.user(g.senderId).name));
+                }
+            } else if (me.id.equals(g.senderId) && g.status == GiftStatus.SCHEDULED) {
+                active.add(vaultItem(g, "AwaitingDelivery", g.receiverName));
+            } else if (me.id.equals(g.senderId) && g.status == GiftStatus.DELIVERED && g.receiverId == null && g.redeemCode != null) {
+                active.add(vaultItem(g, "AwaitingRedemption", null));
             }
         }
-        return Reply.ok(Json.obj("items", items, "gifts", items));
+        return Reply.ok(Json.obj("activeItems", active, "historicalItems", historical));
+    }
+
+    /** An active vault item (ActiveVaultItemsResponse); the expiry state counts the last 30 days as soon. */
+    private JsonObject vaultItem(Gift g, String deliveryState, String name) {
+        String[] product = PRODUCTS.get(g.productId);
+        LocalDate today = LocalDate.now(ZoneOffset.UTC);
+        String expiry = g.expiresOn == null || g.expiresOn.isAfter(today.plusDays(30)) ? "None" : g.expiresOn.isBefore(today) ? "Expired" : "Soon";
+        return Json.obj("giftId", g.id, "giftItemId", g.giftItemId, "giftType", g.giftType, "deliveryState", deliveryState,
+                "imageUrl", product == null ? null : logoUrl(store.merchants.get(g.merchantId)), "wrappingThemeId", g.wrappingId,
+                "title", product == null ? null : product[1], "name", name, "timestamp", g.deliveryAt != null ? g.deliveryAt : g.createdAt,
+                "amount", g.amount, "currencyCode", g.currency, "expiryState", expiry);
     }
 
     private Reply newActivities(Call c) {
@@ -337,20 +362,25 @@ final class GiftsApi extends Feature {
         return Reply.ok(Json.obj("newActivities", unopened.size(), "unopenedGifts", unopened));
     }
 
-    /** {redeemCode}: a gift sent as a code becomes the redeemer's. */
+    /**
+     * {redeemCode}: a gift sent as a code becomes the redeemer's. The code is compared as the app sends it:
+     * letters and digits only (its input filter drops the dashes the voucher shows), in any case. The
+     * refusals carry the gift service's codes (GFT-307 unknown code, 330 one's own gift, 302 redeemed by
+     * another, 300 not bought).
+     */
     private Reply redeem(Call c) {
         User me = user(c);
-        String code = required(Json.field(c.jsonObject(), "redeemCode"), "redeemCode");
+        String code = required(Json.field(c.jsonObject(), "redeemCode"), "redeemCode").replaceAll("[^A-Za-z0-9]", "");
         for (Gift g : store.gifts.values()) {
-            if (code.equalsIgnoreCase(g.redeemCode)) {
+            if (g.redeemCode != null && code.equalsIgnoreCase(g.redeemCode.replaceAll("[^A-Za-z0-9]", ""))) {
                 if (g.senderId.equals(me.id)) {
-                    throw ApiException.badRequest("10080", "You cannot redeem your own gift");
+                    throw new ApiException(400, "330", "You cannot redeem your own gift", "GFT");
                 }
                 if (g.receiverId != null && !g.receiverId.equals(me.id)) {
-                    throw ApiException.conflict("409", "The gift is already redeemed");
+                    throw new ApiException(409, "302", "The gift is already redeemed", "GFT");
                 }
                 if (g.status != GiftStatus.DELIVERED && g.status != GiftStatus.OPENED) {
-                    throw ApiException.conflict("409", "The gift is " + g.status.name().toLowerCase());
+                    throw new ApiException(409, "300", "The gift is " + g.status.name().toLowerCase(), "GFT");
                 }
                 g.receiverId = me.id;
                 g.receiverName = me.name;
@@ -358,7 +388,7 @@ final class GiftsApi extends Feature {
                 return Reply.ok(Json.obj("giftId", g.id));
             }
         }
-        throw ApiException.notFound("Redeem code " + code);
+        throw new ApiException(404, "307", "Redeem code " + code + " not found", "GFT");
     }
 
     /** The wrappings as the app's GetWrappingsResponse reads them: one category, each option free of charge. */
@@ -410,7 +440,7 @@ final class GiftsApi extends Feature {
                 "elementImageUrl", null, "elementHeaderText", code,
                 "elementText1", g.status == GiftStatus.REDEEMED ? "Used" : "Left: " + g.remaining.toPlainString() + " " + g.currency,
                 "elementText2", null, "howToUseTitle", "How to use", "howToUseExplanation", "Show the code at " + m.name);
-        JsonObject card = Json.obj("id", g.giftItemId, "expiryDate", g.expiresOn == null ? null : g.expiresOn.toString(),
+        JsonObject card = Json.obj("id", g.giftItemId, "expiryDate", g.expiresOn == null ? null : g.expiresOn + "T00:00:00+0000",
                 "coupons", Json.arr(coupon), "companyLogoUrl", logoUrl(m), "invoiceNumber", g.paymentId != null ? g.paymentId : g.id,
                 "tag", g.amount.toPlainString() + " " + g.currency, "isArchived", g.archived);
         return Reply.text(200, Jwe.seal(card.toString(), opened.contentKey()));
@@ -477,7 +507,7 @@ final class GiftsApi extends Feature {
     private Reply payout(Call c, boolean toShop) {
         MoneyGift mg = received(c);
         if (mg.status == MoneyGiftStatus.PAID_OUT) {
-            throw ApiException.conflict("409", "The money gift is already paid out");
+            throw new ApiException(409, "3", "The money gift is already paid out", "MFT");
         }
         Merchant pot = store.merchants.get("m-gifts");
         Payment p;
@@ -524,15 +554,23 @@ final class GiftsApi extends Feature {
         return Json.obj("id", id, "imageUrl", logoUrl(store.merchants.get(p[0])), "title", p[1], "subtitle", p[2]);
     }
 
+    /**
+     * The page: a super tile that opens a product, the money gift (the product tile whose id the app takes
+     * for the money gift, money_gift_product_id: it goes on to the wrappings) and the gift cards.
+     */
     private Reply page(Call c) {
         user(c);
         JsonArray products = new JsonArray();
         PRODUCTS.keySet().forEach(id -> products.add(productTile(id)));
-        JsonObject superTile = Json.obj("id", "tile-money-gift", "destinationType", "Product", "destinationProductId", "money-gift",
-                "destinationPageId", null, "name", "Money gift", "imageUrl", "gifts-restapi/api/v2/wrappings/wrap-birthday/image",
-                "accessibilityDescription", "Give a money gift", "width", 2, "height", 1);
+        JsonObject superTile = Json.obj("id", "tile-books", "destinationType", "Product", "destinationProductId", "prod-books-any",
+                "destinationPageId", null, "name", "Bogladen gift card", "imageUrl", logoUrl(store.merchants.get("m-books")),
+                "accessibilityDescription", "Give a gift card for books", "width", 2, "height", 1);
+        JsonObject moneyGift = Json.obj("id", "money-gift", "imageUrl", "gifts-restapi/api/v2/wrappings/wrap-birthday/image",
+                "title", "Money gift", "subtitle", "Give an amount of your choice");
         return Reply.ok(Json.obj("title", "Gifts", "id", c.param("id"), "elements", Json.arr(
                 Json.obj("superTile", superTile, "category", null),
+                Json.obj("superTile", null, "category", Json.obj("id", "cat-money-gift", "title", "Money gift", "style", "Large",
+                        "products", Json.arr(moneyGift))),
                 Json.obj("superTile", null, "category", Json.obj("id", "cat-gift-cards", "title", "Gift cards", "style", "Carousel",
                         "products", products)))));
     }
@@ -611,13 +649,20 @@ final class GiftsApi extends Feature {
         return Reply.ok(Json.obj("orderId", id, "marketplaceOrderId", id, "amount", new BigDecimal(amount)));
     }
 
+    /** The overviews of the orders the user bought, or received a gift bought with. */
     private Reply orderOverviews(Call c) {
         User me = user(c);
         JsonArray list = new JsonArray();
         for (JsonElement e : Json.arrAt(c.jsonObject(), "orderIds", "marketplaceOrderIds", "ids")) {
             String[] order = orders.get(e.getAsString());
-            if (order != null && order[2].equals(me.id)) {
-                String[] p = PRODUCTS.get(order[0]);
+            String productId = order != null && order[2].equals(me.id) ? order[0] : null;
+            for (Gift g : store.gifts.values()) {
+                if (e.getAsString().equals(g.giftItemId) && me.id.equals(g.receiverId)) {
+                    productId = g.productId;
+                }
+            }
+            if (productId != null) {
+                String[] p = PRODUCTS.get(productId);
                 Merchant m = store.merchants.get(p[0]);
                 list.add(Json.obj("marketplaceOrderId", e.getAsString(), "productImageUrl", logoUrl(m), "sellerLogoUrl", logoUrl(m),
                         "description", p[2] + " at " + m.name));

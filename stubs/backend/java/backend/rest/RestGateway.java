@@ -64,7 +64,7 @@ public final class RestGateway {
 
     static Reply error(ApiException e) {
         return Reply.json(e.status, Json.obj("code", e.code, "message", e.getMessage(),
-                "correlationId", UUID.randomUUID().toString(), "origin", "backend"));
+                "correlationId", UUID.randomUUID().toString(), "origin", e.origin != null ? e.origin : "backend"));
     }
 
     /** The calling user (see the class comment); 401 without one. */

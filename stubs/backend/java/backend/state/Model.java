@@ -201,7 +201,7 @@ public final class Model {
 
     public static final class Gift {
         public String id;
-        /** "GiftCard", "MoneyGift", "Voucher". */
+        /** As the app names it: "MarketplaceProduct" (a gift card bought in the marketplace) or "MoneyGift". */
         public String giftType;
         public String senderId;
         public String receiverId;

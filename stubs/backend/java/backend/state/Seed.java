@@ -238,17 +238,21 @@ final class Seed {
 
         Gift gift = new Gift();
         gift.id = "gift-1";
-        gift.giftType = "GiftCard";
+        gift.giftType = "MarketplaceProduct";
         gift.senderId = "mock-user-2";
         gift.receiverId = "mock-user-1";
+        gift.receiverName = "Anna Andersen";
+        gift.receiverPhone = "+4511111111";
         gift.productId = "prod-books-250";
+        gift.giftItemId = "order-seed-1";
+        gift.deliveryMethod = "instant";
         gift.merchantId = "m-books";
         gift.wrappingId = "wrap-birthday";
         gift.message = "Tillykke!";
         gift.amount = new BigDecimal("250.00");
         gift.remaining = gift.amount;
         gift.status = GiftStatus.DELIVERED;
-        gift.redeemCode = "GIFT-7Q2K-1";
+        gift.redeemCode = "BOOK7Q2K";
         gift.createdAt = now.minus(4, ChronoUnit.DAYS);
         gift.deliveryAt = gift.createdAt;
         gift.expiresOn = LocalDate.now(ZoneOffset.UTC).plusYears(3);
@@ -263,6 +267,28 @@ final class Seed {
         moneyGift.createdAt = now.minus(6, ChronoUnit.DAYS);
         s.moneyGifts.put(moneyGift.id, moneyGift);
         s.merchants.get("m-gifts").balance = moneyGift.amount;
+
+        // The gift that delivered mg-1 to its receiver: she opens it and pays the money out.
+        Gift moneyGiftGift = new Gift();
+        moneyGiftGift.id = "gift-mg-1";
+        moneyGiftGift.giftType = "MoneyGift";
+        moneyGiftGift.senderId = moneyGift.senderId;
+        moneyGiftGift.receiverId = moneyGift.receiverId;
+        moneyGiftGift.receiverName = "Anna Andersen";
+        moneyGiftGift.receiverPhone = "+4511111111";
+        moneyGiftGift.productId = moneyGift.id;
+        moneyGiftGift.giftItemId = moneyGift.id;
+        moneyGiftGift.deliveryMethod = "instant";
+        moneyGiftGift.merchantId = "m-gifts";
+        moneyGiftGift.wrappingId = "wrap-thanks";
+        moneyGiftGift.message = moneyGift.message;
+        moneyGiftGift.amount = moneyGift.amount;
+        moneyGiftGift.remaining = moneyGift.amount;
+        moneyGiftGift.status = GiftStatus.DELIVERED;
+        moneyGiftGift.createdAt = moneyGift.createdAt;
+        moneyGiftGift.deliveryAt = moneyGift.createdAt;
+        s.gifts.put(moneyGiftGift.id, moneyGiftGift);
+        moneyGift.giftId = moneyGiftGift.id;
     }
 
     private static Merchant merchant(Store s, String id, String name, MerchantKind kind, String number, String category,
