@@ -240,7 +240,10 @@ final class GiftsApi extends Feature {
         return Reply.noContent();
     }
 
-    /** What the receiver unwraps, as the app's GetUnwrappingDetailsResponse reads it. */
+    /**
+     * What the receiver unwraps, as the app's GetUnwrappingDetailsResponse reads it. Claimed: what the gift
+     * holds is taken (a money gift paid out, a gift card used up); the greeting then only goes back.
+     */
     private Reply unwrapping(Call c) {
         Gift g = gift(c);
         User giver = store.user(g.senderId);
@@ -253,7 +256,8 @@ final class GiftsApi extends Feature {
         return Reply.ok(Json.obj("wrappingThemeId", g.wrappingId, "wrappingText", wrappingText, "giftItemId", g.giftItemId,
                 "giftType", g.giftType, "giftItemAmountAmountSymbol", Json.obj("amount", g.amount, "currencyCode", g.currency),
                 "greeting", g.message == null ? "" : g.message, "giverName", giver.name, "giverAlias", giver.phone,
-                "giverProfileId", giver.profileImageId, "deliveredDate", g.deliveryAt, "isClaimed", g.receiverId != null,
+                "giverProfileId", giver.profileImageId, "deliveredDate", g.deliveryAt, "isClaimed", "MoneyGift".equals(g.giftType)
+                        ? store.moneyGifts.get(g.giftItemId).status == MoneyGiftStatus.PAID_OUT : g.status == GiftStatus.REDEEMED,
                 "isOpened", g.status == GiftStatus.OPENED));
     }
 
@@ -489,17 +493,23 @@ final class GiftsApi extends Feature {
         return Json.obj("profileId", giver.profileImageId, "name", giver.name, "alias", giver.phone);
     }
 
+    /**
+     * What the receiver confirms, as GetMoneyGiftSelfPayOutConfirmationDetailsResponse (the receiver
+     * herself) or GetMoneyGiftMyShopPayOutConfirmationDetailsResponse (her MyShop) reads it.
+     */
     private Reply payoutDetails(Call c, String myShopId) {
         MoneyGift mg = received(c);
-        JsonObject out = Json.obj("amount", mg.amount, "currencyCode", mg.currency, "giver", giver(mg), "message", mg.message,
-                "status", mg.status.name());
+        JsonObject out = Json.obj("amount", mg.amount, "currencyCode", mg.currency, "giver", giver(mg));
         if (myShopId != null) {
             Merchant shop = store.requireMerchant(myShopId);
-            out.add("myShop", Json.obj("id", shop.id, "name", shop.name, "alias", shop.number, "imageUrl", logoUrl(shop)));
+            out.add("myShop", Json.obj("myShopId", shop.id, "name", shop.name, "alias", shop.number));
+            out.addProperty("myShopLogoUrl", logoUrl(shop));
+            out.addProperty("reference", mg.id);
         } else {
-            PaymentSource account = store.receivingAccount(mg.receiverId);
-            out.add("receiverAccount", account == null ? null : Json.obj("accountName", account.name,
-                    "accountNumber", account.accountNumber, "bankIdentifier", account.regNo));
+            User me = store.user(mg.receiverId);
+            out.addProperty("recipientProfileId", me.profileImageId);
+            out.addProperty("recipientName", me.name);
+            out.addProperty("recipientAlias", me.phone);
         }
         return Reply.ok(out);
     }
@@ -542,7 +552,7 @@ final class GiftsApi extends Feature {
                 "currencyCode", mg.currency);
         if (p.receiverId == null) {
             Merchant shop = store.merchants.get(p.merchantId);
-            out.add("myShop", Json.obj("id", shop.id, "name", shop.name, "alias", shop.number));
+            out.add("myShop", Json.obj("myShopId", shop.id, "name", shop.name, "alias", shop.number));
         }
         return Reply.ok(out);
     }

@@ -518,7 +518,7 @@ public class GiftGreetingBindingImpl extends GiftGreetingBinding2 implements Pos
                 greetingModel = this.greetingModel;
                 greetingModelJavaLangObjectNull = (greetingModel) != (null);
                 if (greetingModelJavaLangObjectNull) {
-                    greetingModel.onGiftDetailsRequested();
+                    greetingModel.onDismiss();
                 }
                 break;
             }
@@ -542,7 +542,7 @@ public class GiftGreetingBindingImpl extends GiftGreetingBinding2 implements Pos
                 greetingModel = this.greetingModel;
                 greetingModelJavaLangObjectNull = (greetingModel) != (null);
                 if (greetingModelJavaLangObjectNull) {
-                    greetingModel.onDismiss();
+                    greetingModel.onGiftDetailsRequested();
                 }
                 break;
             }
