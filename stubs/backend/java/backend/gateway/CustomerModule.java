@@ -61,13 +61,33 @@ final class CustomerModule implements ModuleGateway.Module {
             case "Email" -> email(op);
             case "GetProfileToken" -> profileToken(op);
             case "GetFavoritesList" -> favorites(op);
-            case "AppVersion" -> ModuleGateway.ok(Json.obj("AppVersion", op.in("AppVersion"), "ShowWarning", "N", "Force", "N"));
+            case "AppVersion" -> appVersion(op);
             case "ChangeName" -> changeName(op);
             case "GetSharepointText" -> sharepointText(op);
             case "GetSignedProfile" -> signedProfile(op);
             case "VerifyMerchant" -> verifyMerchant(op);
             default -> null;
         };
+    }
+
+    /**
+     * An app older than the gateway's minimum version is refused with status 04, reason 24
+     * (upgrade required); versions compare number by number ("5.9" is older than "5.10").
+     */
+    private Reply appVersion(Op op) {
+        String[] version = String.valueOf(op.in("AppVersion")).split("\\D+");
+        String[] minimum = store.minimumAppVersion.split("\\D+");
+        for (int i = 0; i < minimum.length; i++) {
+            long have = i < version.length && !version[i].isEmpty() ? Long.parseLong(version[i]) : 0;
+            long need = minimum[i].isEmpty() ? 0 : Long.parseLong(minimum[i]);
+            if (have != need) {
+                if (have < need) {
+                    throw new GatewayException(200, "04", "The app must be upgraded", 24);
+                }
+                break;
+            }
+        }
+        return ModuleGateway.ok(Json.obj("AppVersion", op.in("AppVersion"), "ShowWarning", "N", "Force", "N"));
     }
 
     /**

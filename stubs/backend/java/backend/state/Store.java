@@ -48,6 +48,8 @@ public final class Store {
     public final Map<String, Gift> gifts = new LinkedHashMap<>();
     public final Map<String, MoneyGift> moneyGifts = new LinkedHashMap<>();
     public final Map<String, Invoice> invoices = new LinkedHashMap<>();
+    /** The lowest app version Customer/AppVersion lets in ("0": every version). */
+    public volatile String minimumAppVersion = "0";
     /** Operational status notices by Document/OperationalStatus module id (none by default). */
     public final Map<String, String> operationalNotices = new LinkedHashMap<>();
     public final Map<String, Agreement> agreements = new LinkedHashMap<>();

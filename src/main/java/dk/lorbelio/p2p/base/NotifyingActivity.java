@@ -318,7 +318,11 @@ public class NotifyingActivity extends LifecycleActivity {
 
         BaseApplication.getInstance().logoutUser();
         BaseApplication.getInstance().cancelActionRequests();
-        DeepLinkHandler.getInstance().reset();
+        // The login screen keeps a link that waits for the login: a session error there (a call sent
+        // before the login) ends no session of the user's.
+        if (!(this instanceof LoginActivity)) {
+            DeepLinkHandler.getInstance().reset();
+        }
         clearSessionData();
 
         // Stays on this screen when navToOpening is false, or when this is the login screen and

@@ -44,7 +44,7 @@ class PushMessagingService : PushServiceBase() {
                 dataPayload.containsKey("messageId") -> {
                     PushMessageFormat.Intrepid
                 }
-                dataPayload.containsKey("") -> {
+                dataPayload.containsKey("mi") -> {
                     PushMessageFormat.Mainframe
                 }
                 else -> {
@@ -52,7 +52,7 @@ class PushMessagingService : PushServiceBase() {
                 }
             }
 
-            val notificationId = dataPayload["messageId"] ?: dataPayload[""] ?: ""
+            val notificationId = dataPayload["messageId"] ?: dataPayload["mi"] ?: ""
 
             tracker.track(Action2.ReceivePushNotification(notificationId, pushNotificationPreference))
 

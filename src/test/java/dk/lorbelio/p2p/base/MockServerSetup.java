@@ -3,9 +3,13 @@ package dk.lorbelio.p2p.base;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Build;
 import android.os.Looper;
 import android.os.SystemClock;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
 
 import app.buildinfo.BuildEnvironmentChecker;
 import app.buildinfo.BuildInfo;
@@ -16,15 +20,23 @@ import auth.AuthenticationContext;
 import backend.BackendServer;
 
 import dk.lorbelio.mobilepay.R;
+import dk.lorbelio.p2p.feature.home.HomeActivity;
 import dk.lorbelio.p2p.helper.RegionConfig;
 import dk.lorbelio.p2p.service.CustomerService;
 import dk.lorbelio.p2p.service.backend.ServerPreferences;
 import dk.lorbelio.p2p.service.backend.ServerType;
+import dk.lorbelio.p2p.ui.login.LoginActivity;
 import dk.lorbelio.p2p.utils.AppPreferences;
+import dk.lorbelio.p2p.widget.passcode.PasscodeView;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import java.util.UUID;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /**
  * Test helper: starts the backend replacement and points the running app at it as a debug build
@@ -101,6 +113,56 @@ public final class MockServerSetup {
      */
     public static void fetchUserToggles() {
         BaseApplication.getInstance().toggles.getToggles().blockingFirst();
+    }
+
+    /**
+     * Logs in at this login screen with the PIN, as the user does, and opens the home screen that the login starts
+     * (HomeActivity: the backend replacement turns IsHomeActivityEnabled on). Its amount field blinks its cursor for
+     * ever, so the choreographer stays paused (the test sets it back) and runHomeUntil lets frames pass in steps.
+     */
+    public static ActivityController<HomeActivity> logInToHome(LoginActivity login, String pin) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idle();
+        NavHostFragment host = (NavHostFragment) login.getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
+        host.getChildFragmentManager().getPrimaryNavigationFragment().requireView().<PasscodeView>findViewById(R.id.passcode).setText(pin);
+        Intent[] next = new Intent[1];
+        runUntil(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
+        ShadowChoreographer.setPaused(true);
+        return Robolectric.buildActivity(HomeActivity.class, next[0]).setup();
+    }
+
+    /** The user with this phone number opens the app and logs in with the PIN. */
+    public static ActivityController<HomeActivity> logInToHome(String phoneNumber, String pin) throws InterruptedException {
+        AppPreferences.getInstance().setPhoneNumber(phoneNumber);
+        AppPreferences.getInstance().setAppId(UUID.randomUUID().toString());
+        AppPreferences.getInstance().setAppIsConfirmed(true);
+        return logInToHome(Robolectric.buildActivity(LoginActivity.class).setup().get(), pin);
+    }
+
+    /** runUntil on the home screen: 100 ms of frames pass at each step. */
+    public static void runHomeUntil(BooleanSupplier condition) throws InterruptedException {
+        runUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** A new intent (a link, a notification's tap) for the shown home screen, as Android hands it: paused, the intent, resumed. */
+    public static void deliver(ActivityController<HomeActivity> home, Intent intent) {
+        home.pause().newIntent(intent).resume();
+    }
+
+    /** Waits on the home screen until the activity starts one of this class (passing over others it starts). */
+    public static Intent awaitStarted(android.app.Activity activity, Class<?> started) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        runHomeUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null
+                && next[0].getComponent() != null && next[0].getComponent().getClassName().equals(started.getName()));
+        return next[0];
+    }
+
+    /** The screen the home screen's navigation shows. */
+    public static Fragment currentScreen(HomeActivity home) {
+        return ((NavHostFragment) home.getSupportFragmentManager().findFragmentById(R.id.navHostFragment))
+                .getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
     /**

@@ -1,12 +1,18 @@
 package dk.lorbelio.p2p.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import backend.BackendServer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -14,22 +20,41 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 
+import dk.lorbelio.p2p.base.MockServerSetup;
+import dk.lorbelio.p2p.feature.home.HomeActivity;
+import dk.lorbelio.p2p.feature.home.HomeFragment;
+import dk.lorbelio.p2p.feature.money.send.p2p.confirm.P2pConfirmFragment;
+import dk.lorbelio.p2p.feature.money.send.p2p.confirm.P2pConfirmFragmentArgs;
 import dk.lorbelio.p2p.helper.DeepLinkHandler;
 import dk.lorbelio.p2p.ui.login.LoginActivity;
+import dk.lorbelio.p2p.utils.AppPreferences;
+
+import java.math.BigDecimal;
+import java.time.Duration;
+import java.util.UUID;
 
 /**
- * A link from another app: the link activity hands it to the deep-link handler, closes and opens the
- * login, which takes the pending action request on after the user has logged in.
+ * J51: a link from another app. The link activity hands it to the deep-link handler, closes and opens
+ * the login; after the login the home screen opens what the link names, as it does with a link it gets
+ * itself (it owns the link filter while the home flag is on).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CustomUriActivityTest {
 
+    private BackendServer server;
+
     /** The handler is process-wide and keeps a link's action token (reset() leaves it): later tests start without one. */
     @After
     public void forgetTheLink() {
+        ShadowChoreographer.setPaused(false);
         DeepLinkHandler.getInstance().setUri(Uri.parse("mobilepay://action"));
         DeepLinkHandler.getInstance().reset();
+        if (server != null) {
+            server.stop();
+        }
     }
 
     @Test
@@ -44,5 +69,58 @@ public class CustomUriActivityTest {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(DeepLinkHandler.getInstance().isActionRequest());
         assertEquals("req-42", DeepLinkHandler.getInstance().getActionToken());
+    }
+
+    /** A send link opens the send flow filled in: on a cold start after the PIN login, and again while logged in. */
+    @Test
+    public void aSendLinkOpensTheFilledSendFlowOnAColdStartAndWhileLoggedIn() throws Exception {
+        server = MockServerSetup.start();
+        // created only: it finishes at once, so Android neither starts nor resumes it
+        Robolectric.buildActivity(CustomUriActivity.class, view("mobilepay://send?phone=22222222&amount=25.50&comment=Pizza")).create();
+        Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+
+        ActivityController<HomeActivity> home = MockServerSetup.logInToHome(appWith("+4511111111", login), "1111");
+        assertSendFlow(home.get(), "25.50", "22222222");
+
+        MockServerSetup.deliver(home, view("mobilepay://send?phone=33333333&amount=40&comment=Cinema"));
+        assertSendFlow(home.get(), "40", "33333333");
+    }
+
+    /** A link without a host (opaque) or of no known kind neither crashes nor acts. */
+    @Test
+    public void aMalformedLinkNeitherCrashesNorActs() throws Exception {
+        CustomUriActivity link = Robolectric.buildActivity(CustomUriActivity.class, view("mobilepay:send")).setup().get();
+        assertTrue(link.isFinishing());
+
+        server = MockServerSetup.start();
+        ActivityController<HomeActivity> home = MockServerSetup.logInToHome("+4511111111", "1111");
+        MockServerSetup.deliver(home, view("mobilepay:send?amount=5"));
+        MockServerSetup.deliver(home, view("mobilepay://nowhere?amount=5"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(MockServerSetup.currentScreen(home.get()) instanceof HomeFragment);
+        assertFalse(home.get().isFinishing());
+    }
+
+    private static Intent view(String uri) {
+        return new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
+    }
+
+    /** The login screen the link opened, on an app where this user has logged in before. */
+    private static LoginActivity appWith(String phoneNumber, Intent login) {
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        AppPreferences.getInstance().setPhoneNumber(phoneNumber);
+        AppPreferences.getInstance().setAppId(UUID.randomUUID().toString());
+        AppPreferences.getInstance().setAppIsConfirmed(true);
+        return Robolectric.buildActivity(LoginActivity.class, login).setup().get();
+    }
+
+    private static void assertSendFlow(HomeActivity home, String amount, String phone) throws InterruptedException {
+        MockServerSetup.runHomeUntil(() -> MockServerSetup.currentScreen(home) instanceof P2pConfirmFragment
+                && new BigDecimal(amount).compareTo(P2pConfirmFragmentArgs.fromBundle(MockServerSetup.currentScreen(home).requireArguments()).getAmount()) == 0);
+        Fragment screen = MockServerSetup.currentScreen(home);
+        assertTrue(screen instanceof P2pConfirmFragment);
+        P2pConfirmFragmentArgs args = P2pConfirmFragmentArgs.fromBundle(screen.requireArguments());
+        assertEquals(0, new BigDecimal(amount).compareTo(args.getAmount()));
+        assertTrue(args.getAlias().getCleaned().endsWith(phone));
     }
 }

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import app.buildinfo.BuildEnvironmentChecker;
 import app.buildinfo.DefaultBuildInfoProvider;
@@ -20,6 +23,8 @@ import dk.lorbelio.p2p.feature.actionabletoast.repository.ToastRepositoryFactory
 import dk.lorbelio.p2p.feature.actionabletoast.repository.ToastsRepositoryProvider;
 import dk.lorbelio.p2p.feature.actionabletoast.repository.model.GetToastsResult;
 import dk.lorbelio.p2p.feature.actionabletoast.repository.model.ToastData;
+import dk.lorbelio.p2p.feature.home.HomeActivity;
+import dk.lorbelio.p2p.feature.request.ui.requestpayer.RequestPayerConfirmFragment;
 import dk.lorbelio.p2p.helper.RegionConfig;
 import dk.lorbelio.p2p.service.terms.TermsAdapter;
 import dk.lorbelio.p2p.service.terms.TermsServiceProvider;
@@ -37,11 +42,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /**
  * J53: the home screen's toasts come from the toasts service; closing one through the toast view
  * model (built with the repository the DI root builds) reports it to the backend replacement, and
- * the next fetch no longer holds it.
+ * the next fetch no longer holds it; tapping one opens the screen its action names.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ToastDismissTest {
@@ -56,15 +62,13 @@ public class ToastDismissTest {
 
     @After
     public void stopBackend() {
+        ShadowChoreographer.setPaused(false);
         server.stop();
     }
 
     @Test
     public void aClosedToastIsNotShownAgain() throws Exception {
-        CoroutineDispatcher io = Dispatchers.getIO();
-        ToastsRepositoryProvider provider = new ToastsRepositoryProvider();
-        ToastRepository repository = ToastRepositoryFactory.createToastRepository(provider, provider.createToastsService(io),
-                AppPreferences.getInstance(), TermsAdapter.adapt(new TermsServiceProvider(), io));
+        ToastRepository repository = repository();
 
         List<ToastData> shown = toasts(repository);
         assertFalse(shown.isEmpty());
@@ -79,6 +83,52 @@ public class ToastDismissTest {
             Thread.sleep(20);
         }
         assertTrue(toasts(repository).stream().noneMatch(t -> t.getId().equals(closed.getId())));
+    }
+
+    /** On the home screen the action of a toast (the pending request's "Pay") opens its screen (the request to pay) and is reported. */
+    @Test
+    public void aToastsActionOpensItsScreen() throws Exception {
+        HomeActivity home = MockServerSetup.logInToHome("+4511111111", "1111").get();
+        View[] toast = {null};
+        MockServerSetup.runHomeUntil(() -> (toast[0] = findText(home.getWindow().getDecorView(), "Bo Berg requests money")) != null);
+        while (!toast[0].hasOnClickListeners()) {
+            toast[0] = (View) toast[0].getParent();
+        }
+        toast[0].performClick();
+
+        MockServerSetup.runHomeUntil(() -> MockServerSetup.currentScreen(home) instanceof RequestPayerConfirmFragment);
+        assertTrue(MockServerSetup.currentScreen(home) instanceof RequestPayerConfirmFragment);
+        ToastRepository repository = repository();
+        MockServerSetup.runHomeUntil(() -> toastsQuietly(repository).stream().noneMatch(t -> "Bo Berg requests money".equals(t.getTitle())));
+        assertTrue(toasts(repository).stream().noneMatch(t -> "Bo Berg requests money".equals(t.getTitle())));
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = findText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static ToastRepository repository() {
+        CoroutineDispatcher io = Dispatchers.getIO();
+        ToastsRepositoryProvider provider = new ToastsRepositoryProvider();
+        return ToastRepositoryFactory.createToastRepository(provider, provider.createToastsService(io),
+                AppPreferences.getInstance(), TermsAdapter.adapt(new TermsServiceProvider(), io));
+    }
+
+    private static List<ToastData> toastsQuietly(ToastRepository repository) {
+        try {
+            return toasts(repository);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static List<ToastData> toasts(ToastRepository repository) throws InterruptedException {

@@ -1,26 +1,58 @@
 package dk.lorbelio.p2p.feature.home
 
 import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import androidx.core.os.bundleOf
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
 import app.action.ConnectionMethod
 import app.buildinfo.BuildEnvironmentChecker
 import app.features.FeatureFlags
 import app.mvi.TrackingManager
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.base.BaseApplication
+import dk.lorbelio.p2p.base.SessionState
 import dk.lorbelio.p2p.databinding.ToolbarLoadingBinding
 import dk.lorbelio.p2p.feature.MainActivityViewModel
+import dk.lorbelio.p2p.feature.activity.activityList.generalactivities.ActivityListFragmentArgs
 import dk.lorbelio.p2p.feature.base.mvvm.InjectableBindingActivity
+import dk.lorbelio.p2p.feature.component.prompt.handlePrimaryResult
 import dk.lorbelio.p2p.feature.component.prompt.showPrompt
+import dk.lorbelio.p2p.feature.gifts.receive.ReceiveGiftActivity
+import dk.lorbelio.p2p.feature.gifts.ui.GiftsActivity
+import dk.lorbelio.p2p.feature.invoice.ui.InvoiceActivity
+import dk.lorbelio.p2p.feature.invoice.ui.register.RegisterInvoiceActivity
+import dk.lorbelio.p2p.feature.limits.LimitsActivity
+import dk.lorbelio.p2p.feature.loyalty.LoyaltyActivity
+import dk.lorbelio.p2p.feature.merchant.payment.ui.MerchantPaymentActivity
 import dk.lorbelio.p2p.feature.money.send.pos.PosConfirmActivity
 import dk.lorbelio.p2p.feature.notify.NotifyFactory
+import dk.lorbelio.p2p.feature.notify.NotifyLength
+import dk.lorbelio.p2p.feature.notify.NotifyType
+import dk.lorbelio.p2p.feature.online.payment.OnlinePaymentActivity
+import dk.lorbelio.p2p.feature.settings.account.startAccountActivityFromActivity
+import dk.lorbelio.p2p.feature.subscriptions.agreementdetails.SubscriptionsAgreementTab
+import dk.lorbelio.p2p.feature.util.extensions.getCurrentNavFragment
 import dk.lorbelio.p2p.helper.DeepLinkHandler
 import dk.lorbelio.p2p.helper.RegionConfig
 import dk.lorbelio.p2p.service.alias.AliasResolver
+import dk.lorbelio.p2p.ui.AppNavigatorImpl
+import dk.lorbelio.p2p.ui.MainFragmentArgs
+import dk.lorbelio.p2p.ui.bottomnavigation.createAppBarConfiguration
+import dk.lorbelio.p2p.ui.bottomnavigation.setupBottomNavigation
+import dk.lorbelio.p2p.ui.connect.ConnectActivity
+import dk.lorbelio.p2p.ui.recurring.SubscriptionsActivity
+import dk.lorbelio.p2p.ui.settings.navigateToSettings
+import dk.lorbelio.p2p.ui.settings.navigateToWallet
 
 /**
  * The home screen after log-in when the remote flag IsHomeActivityEnabled is on (MainActivity
- * otherwise); it also owns the link filter then. It shows activity_home, whose home screen is
- * HomeFragment.
+ * otherwise); it also owns the link filter then. It shows activity_home: MainActivity's navigation
+ * graph from HomeFragment on, with MainActivity's bottom tabs. Links (its intent's, a link kept
+ * for after the login, toast actions, scanned codes) and the user's pending action requests go
+ * through MainActivityViewModel, whose HomeNavigation destinations open the screens MainActivity
+ * opens for the same links.
  */
 class HomeActivity : InjectableBindingActivity<ToolbarLoadingBinding, MainActivityViewModel>() {
 
@@ -38,36 +70,169 @@ class HomeActivity : InjectableBindingActivity<ToolbarLoadingBinding, MainActivi
 
     override val layoutId = R.layout.activity_home
 
+    private lateinit var navController: NavController
+
+    private lateinit var navigator: AppNavigatorImpl
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (!(application as SessionState).isSessionValid()) {
+            // A link that starts the app goes to the login, which keeps it (the log-out handler drops
+            // what DeepLinkHandler holds) until the login opens this screen again.
+            intent.data?.let {
+                startActivity(Intent(this, BaseApplication.getInstance().loginActivityClass).setData(it).putExtra("IS_CUSTOM_URL", true))
+                finish()
+            }
+            return
+        }
+        navController = (supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
+        navController.graph = navController.navInflater.inflate(R.navigation.main_navigation).apply { setStartDestination(R.id.homeFragment) }
+        navigator = AppNavigatorImpl(navController, features)
+        val items = viewModel.bottomNavigationItems
+        setupBottomNavigation(findViewById(R.id.bottomNavigationView), items, createAppBarConfiguration(items), navController, findViewById(R.id.toolbar), tracker, features)
+
+        viewModel.homeNavigation.observe(this, ::navigateTo)
+        viewModel.uriMessage.observe(this) { it?.let { uri -> openLink(Uri.parse(uri)) } }
+        viewModel.homeStateEvent.observe(this, ::showActionRequestState)
+        viewModel.retrieveActionRequests()
+        takeLink(intent)
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        takeLink(intent)
+    }
+
+    /** The pending link, else the next pending action request, as MainActivity takes them on each resume. */
+    override fun onResume() {
+        super.onResume()
+        if (::navigator.isInitialized) viewModel.handleDeepLinkOrPendingActionRequest()
+    }
+
+    /** Back on the home screen asks whether to log out, as on MainActivity. */
+    override fun onBackPressed() {
+        if (supportFragmentManager.getCurrentNavFragment() is HomeFragment) {
+            showPrompt(10507, getString(R.string.log_out), getString(R.string.log_out_dialog_message), getString(R.string.log_out), getString(R.string.cancel))
+        } else {
+            super.onBackPressed()
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        10507.handlePrimaryResult(requestCode, resultCode) {
+            viewModel.clearAppSession()
+            finish()
+        }
+        36157.handlePrimaryResult(requestCode, resultCode) { startAccountActivityFromActivity() }
+        // The scanner HomeFragment starts for this activity (1231)
+        setBottomItemBadge(resultCode, data)
+    }
+
+    /** The intent's link, else one the login kept in DeepLinkHandler, waits for the next resume. */
+    private fun takeLink(intent: Intent) {
+        (intent.data ?: DeepLinkHandler.getInstance().uriString?.let(Uri::parse))?.let(viewModel::handleDeepLink)
+        DeepLinkHandler.getInstance().reset()
+    }
+
+    private fun openLink(uri: Uri) {
+        viewModel.handleDeepLink(uri)
+        viewModel.handleDeepLinkOrPendingActionRequest()
+    }
+
     /**
-     * A QR result of the send picker, handed on by HomeFragment and handled as MainActivity handles
-     * its own: 1233 (a shop's QR code, POS_ID_KEY required) opens the payment confirmation for that
-     * POS, with rssi values 0 and hardware type "" when missing; 1232 (an action request link)
-     * submits the pending action request and shows the expired dialog when it is gone.
+     * A QR result of the send picker or the scanner, handled as MainActivity handles its own: 1233
+     * (a shop's QR code, POS_ID_KEY required) opens the payment confirmation for that POS, with
+     * rssi values 0 and hardware type "" when missing; 1232 (a link, such as a person's or an
+     * action request's) is handled as any link.
      */
     fun setBottomItemBadge(resultCode: Int, data: Intent?) {
         if (resultCode == 1233) {
             if (data != null && data.hasExtra("POS_ID_KEY")) {
-                val intent = Intent(this, PosConfirmActivity::class.java).apply {
-                    putExtra("EXTRA_POS_ID", data.getStringExtra("POS_ID_KEY"))
-                    putExtra("EXTRA_RSSI", data.getIntExtra("RSSI_KEY", 0))
-                    putExtra("EXTRA_RSSI_THRESHOLD", data.getIntExtra("RSSI_THRESHOLD_KEY", 0))
-                    putExtra("EXTRA_HARDWARE_TYPE", data.getStringExtra("HARDWARE_TYPE_KEY") ?: "")
-                    putExtra("EXTRA_PAYMENT_METHOD", ConnectionMethod.Qr)
-                }
-                startActivityForResult(intent, 38547)
+                openPos(data.getStringExtra("POS_ID_KEY"), data.getIntExtra("RSSI_KEY", 0),
+                    data.getIntExtra("RSSI_THRESHOLD_KEY", 0), data.getStringExtra("HARDWARE_TYPE_KEY") ?: "")
             }
         } else if (resultCode == 1232) {
-            val urlHelper = DeepLinkHandler.getInstance()
-            if (urlHelper.isActionRequest) {
-                BaseApplication.getInstance().submitActionRequestWithCallback(urlHelper.actionToken, false, {}) {
-                    showPrompt(
-                        1143,
-                        getString(R.string.action_request_link_expired_dialog_title),
-                        getString(R.string.action_request_link_expired_dialog_body),
-                        getString(R.string.action_request_link_expired_dialog_primary_button)
-                    )
-                }
+            data?.data?.let(::openLink)
+        }
+    }
+
+    private fun openPos(posId: String?, rssi: Int = 0, rssiThreshold: Int = 0, hardwareType: String = "") {
+        val intent = Intent(this, PosConfirmActivity::class.java).apply {
+            putExtra("EXTRA_POS_ID", posId)
+            putExtra("EXTRA_RSSI", rssi)
+            putExtra("EXTRA_RSSI_THRESHOLD", rssiThreshold)
+            putExtra("EXTRA_HARDWARE_TYPE", hardwareType)
+            putExtra("EXTRA_PAYMENT_METHOD", ConnectionMethod.Qr)
+        }
+        startActivityForResult(intent, 38547)
+    }
+
+    /** An action request that is gone shows the expired prompt, as on MainActivity; a failure its error. */
+    private fun showActionRequestState(state: HomeState) {
+        when (state) {
+            is HomeState.IdleState -> showPrompt(
+                1143,
+                getString(R.string.action_request_link_expired_dialog_title),
+                getString(R.string.action_request_link_expired_dialog_body),
+                getString(R.string.action_request_link_expired_dialog_primary_button)
+            )
+            is HomeState.ErrorState -> userNotifier.makeServiceError(findViewById(android.R.id.content), state.serviceError, NotifyLength.Short, NotifyType.Error).confirm()
+            is HomeState.LoadingState -> Unit
+        }
+    }
+
+    /**
+     * Each destination opens the screen MainActivity opens for the same link (resumePendingUrlAction)
+     * or action request (ActionRequestHandler). DeepLinkHandler names some after other screens: Help
+     * is the limits link, Refresh the help link, Receipts the Box link, Dismiss the wallet, Logout
+     * the settings, GiftClose the gift redeeming; Done comes for Finnish users as MainActivity's
+     * no-account prompt.
+     */
+    private fun navigateTo(destination: HomeNavigation) {
+        when (destination) {
+            is HomeNavigation.SendScreen -> navigator.navigateWithArguments(MainFragmentArgs(false, false, null, destination.sendUriModel).toBundle())
+            is HomeNavigation.Pos -> openPos(destination.id)
+            is HomeNavigation.Help -> startActivityForResult(LimitsActivity.buildIntent(this, false), 11754)
+            is HomeNavigation.Refresh -> navigator.navigateBack()
+            is HomeNavigation.ActivityNavigation.Activity -> navigator.navigateToDetails(ActivityListFragmentArgs(false, null, null, destination.uri).toBundle())
+            is HomeNavigation.ActivityNavigation.ActivityList -> navigator.navigateToDetails(null)
+            is HomeNavigation.ActivityNavigation.Search -> navController.navigate(R.id.activityListSearchFragment, bundleOf("searchTerm" to destination.searchTerm))
+            is HomeNavigation.PaymentNavigation.Receipts -> navigator.navigateToSettings()
+            is HomeNavigation.ReceiptNavigation.Receipt -> navigator.openExternalLink(destination.id, "", "", "")
+            is HomeNavigation.Loyalty -> startActivity(LoyaltyActivity.createIntentWithCard(this, destination.model))
+            is HomeNavigation.Dismiss -> navController.navigateToWallet()
+            is HomeNavigation.Terms -> navigator.navigateToActivityList()
+            is HomeNavigation.Logout -> navController.navigateToSettings()
+            is HomeNavigation.AgreementNavigation.AgreementOverview -> navigator.openAgreementTab(destination.agreementId, SubscriptionsAgreementTab.Overview)
+            is HomeNavigation.AgreementNavigation.AgreementList -> navigator.navigateToRequest()
+            is HomeNavigation.AgreementNavigation.Subscription -> navigator.openAgreementTab(destination.agreementId, SubscriptionsAgreementTab.Payments)
+            is HomeNavigation.GiftCardNavigation.OpenGiftCard -> startActivity(GiftsActivity.createIntent(this, R.id.giftCardDetailsFragment, null, destination.giftCardId))
+            is HomeNavigation.ProductNavigation.ProductBrowse, is HomeNavigation.GiftNavigation.GiftBrowse -> navigator.showMessage(null)
+            is HomeNavigation.ProductNavigation.SubPage -> destination.pageId?.let {
+                startActivity(GiftsActivity.createIntentWithArgs(this, R.id.marketplacePageFragment, pageId = it))
             }
+            is HomeNavigation.ProductNavigation.OpenProduct ->
+                startActivityForResult(GiftsActivity.createIntent(this, R.id.marketplaceProductConfigurationFragment, destination.productId, null), 6175)
+            is HomeNavigation.GiftNavigation.GiftClose -> navigator.navigateToSupport()
+            is HomeNavigation.GiftNavigation.OpenGift -> startActivity(ReceiveGiftActivity.createIntent(this, destination.giftId))
+            is HomeNavigation.PaymentFlow.Payment -> startActivity(MerchantPaymentActivity.createIntent(this, destination.paymentId))
+            is HomeNavigation.Online -> startActivityForResult(OnlinePaymentActivity.buildIntent(this,
+                if (destination.isDualDeviceFlow) OnlinePaymentActivity.FlowType.DualDevice else OnlinePaymentActivity.FlowType.SingleDevice,
+                destination.paymentId, destination.requestId), 5320)
+            is HomeNavigation.Invoice -> startActivity(InvoiceActivity.createIntent(this, destination.invoiceId))
+            is HomeNavigation.RegisterInvoice -> startActivity(RegisterInvoiceActivity.newIntent(this, destination.invoiceId))
+            is HomeNavigation.Agreement -> startActivity(SubscriptionsActivity.createLoginIntent(this, destination.pendingAgreement.id,
+                destination.successUrl, destination.failureUrl, false, destination.isDualDeviceFlow))
+            is HomeNavigation.OneOffPayment -> startActivity(SubscriptionsActivity.createOneOffIntent(this, destination.agreementId,
+                destination.paymentId, destination.successUrl, destination.failureUrl, false, destination.isDualDeviceFlow))
+            is HomeNavigation.Connect -> startActivity(ConnectActivity.createIntent(this, destination.publicId, destination.setup, destination.isDualDeviceFlow))
+            is HomeNavigation.ConnectFailure -> startActivity(ConnectActivity.createErrorIntent(this, destination.error.javaClass.simpleName, destination.isDualDeviceFlow))
+            is HomeNavigation.Browser -> startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(destination.uri)))
+            is HomeNavigation.Done -> showPrompt(36157, getString(R.string.send_request_no_account_title), getString(R.string.send_request_no_account_message),
+                getString(R.string.send_request_no_account_change), getString(R.string.cancel), R.drawable.ic_dialog_top_warning, true)
+            is HomeNavigation.Back -> onBackPressed()
         }
     }
 }

@@ -6,31 +6,27 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.navigation.fragment.NavHostFragment;
 
 import backend.BackendServer;
 
-import dk.lorbelio.mobilepay.R;
-import dk.lorbelio.p2p.base.MockServerSetup;
-import dk.lorbelio.p2p.ui.MainActivity;
-import dk.lorbelio.p2p.ui.login.LoginActivity;
-import dk.lorbelio.p2p.utils.AppPreferences;
-import dk.lorbelio.p2p.widget.passcode.PasscodeView;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import java.time.Duration;
-import java.util.UUID;
+import dk.lorbelio.mobilepay.R;
+import dk.lorbelio.p2p.base.BaseApplication;
+import dk.lorbelio.p2p.base.MockServerSetup;
+import dk.lorbelio.p2p.feature.activity.activityList.generalactivities.ActivityListFragment;
+import dk.lorbelio.p2p.feature.profile.ProfileFragment;
+import dk.lorbelio.p2p.service.backend.ConnectionState;
+import dk.lorbelio.p2p.ui.PayFragment;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -38,8 +34,6 @@ import org.robolectric.shadows.ShadowChoreographer;
 /**
  * J11: after the PIN login the home screen opens and shows the user's own data from the backend:
  * the request waiting for the user (Bo Berg asks mock-user-1 for money) as a home-screen toast.
- * The home screen's amount field has a blinking cursor (an endless animation), so frames are only
- * drawn when the test lets time pass: the choreographer is paused and the looper run in steps.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -55,48 +49,50 @@ public class HomeTest {
     @Test
     public void afterLoginTheHomeScreenShowsTheUsersPendingRequest() throws Exception {
         server = MockServerSetup.start();
-        AppPreferences.getInstance().setPhoneNumber("+4511111111");
-        AppPreferences.getInstance().setAppId(UUID.randomUUID().toString());
-        AppPreferences.getInstance().setAppIsConfirmed(true);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        NavHostFragment loginHost = (NavHostFragment) login.getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
-        PasscodeView passcode = loginHost.getChildFragmentManager().getPrimaryNavigationFragment().requireView().findViewById(R.id.passcode);
-        passcode.setText("1111");
-        Intent[] next = new Intent[1];
-        MockServerSetup.runUntil(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
-        assertEquals(HomeActivity.class.getName(), next[0].getComponent().getClassName());
-
-        ShadowChoreographer.setPaused(true);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next[0]).setup().get();
-        NavHostFragment host = (NavHostFragment) home.getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
-        Fragment screen = host.getChildFragmentManager().getPrimaryNavigationFragment();
+        HomeActivity home = MockServerSetup.logInToHome("+4511111111", "1111").get();
+        Fragment screen = MockServerSetup.currentScreen(home);
         assertTrue(screen instanceof HomeFragment);
         View root = screen.requireView();
-        long deadline = System.currentTimeMillis() + 30_000;
-        while (findText(root, "Bo Berg requests money") == null && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // bounded: frames for 100 ms
-        }
+        MockServerSetup.runHomeUntil(() -> findText(root, "Bo Berg requests money") != null);
 
         assertEquals(View.VISIBLE, findText(root, "Bo Berg requests money").getVisibility());
     }
 
-    /** J11: back on the home tab does not leave but asks whether to log out; confirming it logs out and closes the main screen. */
+    /**
+     * J11: the home screen has the five bottom tabs; each opens its screen. (The gifts tab's screen needs the page
+     * argument that main_navigation does not declare yet: issue 44.)
+     */
     @Test
-    public void backOnTheHomeTabLogsOutAfterAsking() throws Exception {
+    public void eachTabOpensItsScreen() throws Exception {
         server = MockServerSetup.start();
-        MockServerSetup.logIn("+4511111111", "1111");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        HomeActivity home = MockServerSetup.logInToHome("+4511111111", "1111").get();
+        BottomNavigationView tabs = home.findViewById(R.id.bottomNavigationView);
+        assertEquals(5, tabs.getMenu().size());
 
-        main.onBackPressed();
-        assertFalse(main.isFinishing());
-        ShadowActivity.IntentForResult prompt = shadowOf(main).getNextStartedActivityForResult();
-        shadowOf(main).receiveResult(prompt.intent, Activity.RESULT_OK, null);
-        shadowOf(Looper.getMainLooper()).idle();
+        Object[][] screens = {{R.id.payFragment, PayFragment.class}, {R.id.activityListFragment, ActivityListFragment.class},
+                {R.id.profileFragment, ProfileFragment.class},
+                {R.id.homeFragment, HomeFragment.class}};
+        for (Object[] tab : screens) {
+            tabs.setSelectedItemId((Integer) tab[0]);
+            MockServerSetup.runHomeUntil(() -> ((Class<?>) tab[1]).isInstance(MockServerSetup.currentScreen(home)));
+            assertTrue(tab[1] + " not shown", ((Class<?>) tab[1]).isInstance(MockServerSetup.currentScreen(home)));
+        }
+    }
 
-        assertTrue(main.isFinishing());
+    /** J11: back on the home screen does not leave but asks whether to log out; confirming it logs out and closes it. */
+    @Test
+    public void backOnTheHomeScreenLogsOutAfterAsking() throws Exception {
+        server = MockServerSetup.start();
+        HomeActivity home = MockServerSetup.logInToHome("+4511111111", "1111").get();
+
+        home.onBackPressed();
+        assertFalse(home.isFinishing());
+        ShadowActivity.IntentForResult prompt = shadowOf(home).getNextStartedActivityForResult();
+        shadowOf(home).receiveResult(prompt.intent, Activity.RESULT_OK, null);
+        MockServerSetup.runHomeUntil(home::isFinishing);
+
+        assertTrue(home.isFinishing());
+        assertEquals(ConnectionState.CLOSED, BaseApplication.getInstance().getUserState().observeState().blockingFirst());
     }
 
     private static TextView findText(View view, String text) {

@@ -4,6 +4,9 @@ import android.app.Activity
 import android.os.Looper
 import backend.BackendServer
 import dk.lorbelio.p2p.base.MockServerSetup
+import dk.lorbelio.p2p.feature.money.send.p2p.confirm.P2pConfirmFragment
+import dk.lorbelio.p2p.feature.money.send.p2p.confirm.P2pConfirmFragmentArgs
+import java.math.BigDecimal
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -13,11 +16,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * J22: the QR reader as the pay and contact screens open it. The camera is a stand-in, so the code
  * the camera would read is handed to the reader's analyzer; a shop terminal's code closes the
- * reader with the terminal's id for the payment (1233), a blank code with the invalid-code error.
+ * reader with the terminal's id for the payment (1233), a person's code with its link (1232), a blank code with
+ * the invalid-code error.
  */
 @RunWith(RobolectricTestRunner::class)
 class QrScanTest {
@@ -32,6 +37,7 @@ class QrScanTest {
 
     @After
     fun stopBackend() {
+        ShadowChoreographer.setPaused(false)
         server.stop()
     }
 
@@ -55,6 +61,20 @@ class QrScanTest {
 
         assertEquals(QrReaderActivity.PosSuccessCode, shadowOf(reader).resultCode)
         assertEquals("POS-1001", shadowOf(reader).resultIntent.getStringExtra(QrReaderActivity.PosIdExtraKey))
+    }
+
+    /** A person's code (a send link) comes back as a link, which the home screen opens as the send flow to that person. */
+    @Test
+    fun aPersonsCodeOpensTheSendFlow() {
+        val reader = scan("mobilepay://send?phone=22222222&amount=12")
+        assertEquals(QrReaderActivity.SuccessCode, shadowOf(reader).resultCode)
+
+        val home = MockServerSetup.logInToHome("+4511111111", "1111").get()
+        home.setBottomItemBadge(shadowOf(reader).resultCode, shadowOf(reader).resultIntent) // as HomeFragment hands it on
+        MockServerSetup.runHomeUntil { MockServerSetup.currentScreen(home) is P2pConfirmFragment }
+        val args = P2pConfirmFragmentArgs.fromBundle(MockServerSetup.currentScreen(home).requireArguments())
+        assertEquals(0, BigDecimal("12").compareTo(args.amount))
+        assertTrue(args.alias.cleaned.endsWith("22222222"))
     }
 
     @Test

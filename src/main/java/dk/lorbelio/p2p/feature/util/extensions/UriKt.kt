@@ -10,8 +10,12 @@ fun Uri.hasAnyQueryParameter(vararg params: String) =
 
 fun Uri.getQueryParameterOrDefault(key: String, default: String): String = getQueryParameter(key) ?: default
 
+/**
+ * An opaque URI (such as "mobilepay:send") has no query parameters to list.
+ */
 fun Uri.toSortedQueryString(): String {
-    return "${scheme.orEmpty()}://${host.orEmpty()}${path.orEmpty()}?${queryParameterNames.sorted().joinToString("&") { it }}"
+    val names = if (isHierarchical) queryParameterNames.sorted() else emptyList()
+    return "${scheme.orEmpty()}://${host.orEmpty()}${path.orEmpty()}?${names.joinToString("&") { it }}"
 }
 
 /**
