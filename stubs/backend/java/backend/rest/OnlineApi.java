@@ -4,8 +4,12 @@
  *       OnlinePaymentServiceImpl: a web shop's payment the user accepts with a card (money moves) or rejects
  *   cardpassthrough-restapi/api/v1/users/me          OnlineUserServiceImpl, OnlineStatusRepositoryImpl {cardPassthroughActivated}
  *   delivery-restapi/api/v1/users/me[/addresses[/{id}]]   DeliveryServiceImpl (the user's delivery addresses)
+ *   threedsecure/{id}   a plain stand-in for the card issuer's 3-D Secure page that OnlineThreeDSecureFragment
+ *       opens: it names the shop, amount and card; the holder approves or declines, and the page hands back
+ *       to the app's bridge (Android.on3dsDone), whose screen then reads the outcome from the request's status
+ * A card payment above 500 DKK asks for 3-D Secure: the money moves once the holder approves on that page.
  * Codes: 1070 online shopping not activated, 1080/1010 payment expired, 1020/1060 authorisation in
- * progress, 1030/1061 already finished.
+ * progress, 1030/1061 already finished, 2010 the holder declined the 3-D Secure check (try another card).
  */
 package backend.rest;
 
@@ -25,12 +29,15 @@ import backend.state.Model.User;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 final class OnlineApi extends Feature {
 
     private static final String PAY = "cardpassthrough-restapi/api/v1/retail/payments/";
     private static final Duration EXPIRES = Duration.ofDays(2);
+    private static final BigDecimal THREE_D_SECURE_ABOVE = new BigDecimal("500.00");
 
     OnlineApi(Context context) {
         super(context);
@@ -46,6 +53,8 @@ final class OnlineApi extends Feature {
                 .put(PAY + "{pid}/requests/{rid}/accept", this::accept)
                 .put(PAY + "{pid}/requests/{rid}/reject", this::reject)
                 .get(PAY + "{pid}/requests/{rid}/receipt", this::receipt)
+                .get("threedsecure/{id}", this::threeDSecurePage)
+                .post("threedsecure/{id}", this::threeDSecureAnswer)
                 .get("cardpassthrough-restapi/api/v1/users/me", c -> Reply.ok(Json.obj("cardPassthroughActivated", user(c).onlineEnabled)))
                 .patch("cardpassthrough-restapi/api/v1/users/me", this::activate)
                 .get("delivery-restapi/api/v1/users/me", this::deliveryData)
@@ -117,12 +126,20 @@ final class OnlineApi extends Feature {
             case "ACCEPTED" -> "Completed";
             case "REJECTED" -> "Rejected";
             case "EXPIRED" -> "Expired";
+            case "THREE_D_SECURE" -> "3DS required";
             default -> "Pending";
         };
+        if (o.declineCode != null) {
+            throw ApiException.badRequest(o.declineCode, "The card holder declined the payment");
+        }
         String redirectUrl = o.status.equals("ACCEPTED") ? "http://localhost/shop/" + store.merchants.get(o.merchantId).number
                 + "/orders/" + o.orderId + "?status=ACCEPTED" : null;
         return Reply.ok(Json.obj("status", status, "paymentId", o.id, "requestId", o.requestId, "transactionId", o.paymentId,
-                "redirectUrl", redirectUrl, "threeDSecureUrl", null));
+                "redirectUrl", redirectUrl, "threeDSecureUrl", o.status.equals("THREE_D_SECURE") ? threeDSecureUrl(c, o) : null));
+    }
+
+    private static String threeDSecureUrl(Call c, OnlinePayment o) {
+        return "http://" + (c.header("Host") != null ? c.header("Host") : "localhost") + "/threedsecure/" + o.threeDSecureId;
     }
 
     private Reply setAddresses(Call c) {
@@ -141,18 +158,72 @@ final class OnlineApi extends Feature {
         OnlinePayment o = request(c);
         User me = user(c);
         if (!o.status.equals("PENDING")) {
-            throw ApiException.badRequest(o.status.equals("EXPIRED") ? "1080" : "1030", "The payment is " + o.status.toLowerCase());
+            throw ApiException.badRequest(o.status.equals("EXPIRED") ? "1080" : o.status.equals("THREE_D_SECURE") ? "1020" : "1030",
+                    "The payment is " + o.status.toLowerCase());
         }
         String cardId = Json.field(c.jsonObject(), "cardId");
-        Payment p = store.pay(PaymentKind.ONLINE, me.id, cardId, null, o.merchantId, o.amount, o.currency, "Order " + o.orderId);
+        o.declineCode = null;
+        if (o.amount.compareTo(THREE_D_SECURE_ABOVE) > 0) {
+            o.paymentSourceId = store.source(me.id, cardId).id;
+            o.threeDSecureId = store.newId("3ds");
+            o.status = "THREE_D_SECURE";
+            return Reply.ok(Json.obj("status", "3DS required", "isThreeDSecureRequired", true, "threeDSecureUrl", threeDSecureUrl(c, o)));
+        }
+        Payment p = pay(o, me.id, cardId);
+        return Reply.ok(Json.obj("status", "Completed", "transactionId", p.id, "isThreeDSecureRequired", false,
+                "threeDSecureUrl", null, "redirectUrl", "http://localhost/shop/" + store.merchants.get(o.merchantId).number
+                        + "/orders/" + o.orderId + "?status=ACCEPTED"));
+    }
+
+    private Payment pay(OnlinePayment o, String userId, String cardId) {
+        Payment p = store.pay(PaymentKind.ONLINE, userId, cardId, null, o.merchantId, o.amount, o.currency, "Order " + o.orderId);
         p.reference = o.orderId;
         o.paymentId = p.id;
         o.paymentSourceId = p.senderSourceId;
         o.status = "ACCEPTED";
         store.earnPoints(p);
-        return Reply.ok(Json.obj("status", "Completed", "transactionId", p.id, "isThreeDSecureRequired", false,
-                "threeDSecureUrl", null, "redirectUrl", "http://localhost/shop/" + store.merchants.get(o.merchantId).number
-                        + "/orders/" + o.orderId + "?status=ACCEPTED"));
+        return p;
+    }
+
+    private OnlinePayment threeDSecure(Call c) {
+        return store.onlinePayments.values().stream().filter(o -> c.param("id").equals(o.threeDSecureId)).findFirst()
+                .orElseThrow(() -> ApiException.notFound("3-D Secure check " + c.param("id")));
+    }
+
+    private Reply threeDSecurePage(Call c) {
+        OnlinePayment o = threeDSecure(c);
+        PaymentSource card = store.sources.get(o.paymentSourceId);
+        String html = """
+                <!DOCTYPE html><html><head><meta name="viewport" content="width=device-width"><title>3-D Secure</title></head>
+                <body><p>%s</p><p>%s %s</p><p>%s</p>
+                <button onclick="answer(true)">Approve</button> <button onclick="answer(false)">Decline</button>
+                <script>
+                function answer(approved) {
+                  fetch(location.pathname, {method: 'POST', headers: {'Content-Type': 'application/json'},
+                      body: JSON.stringify({approved: approved})})
+                    .then(function () { if (window.Android) Android.on3dsDone(); });
+                }
+                </script></body></html>
+                """.formatted(store.merchants.get(o.merchantId).name, o.amount, o.currency, card.maskedNumber);
+        return new Reply(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** {approved}: an approval pays the order with the card chosen on accept; a refusal leaves it unpaid (2010). */
+    private Reply threeDSecureAnswer(Call c) {
+        OnlinePayment o = threeDSecure(c);
+        o.threeDSecureId = null;
+        o.status = "PENDING";
+        if (Boolean.TRUE.equals(Json.bool(c.jsonObject(), "approved"))) {
+            try {
+                pay(o, o.userId, o.paymentSourceId);
+            } catch (ApiException e) {
+                o.declineCode = "2000";
+                throw e;
+            }
+        } else {
+            o.declineCode = "2010";
+        }
+        return Reply.noContent();
     }
 
     private Reply reject(Call c) {
@@ -175,10 +246,22 @@ final class OnlineApi extends Feature {
         PaymentSource s = store.sources.get(p.senderSourceId);
         User me = user(c);
         Address a = me.deliveryAddresses.stream().filter(x -> x.id.equals(o.addressId)).findFirst().orElse(null);
-        return Reply.ok(Json.obj("transactionId", p.id, "paymentId", o.id, "requestId", o.requestId, "merchantName", m.name,
-                "merchantLogoUrl", logoUrl(m), "amount", p.amount, "currencyCode", p.currency, "orderId", o.orderId,
-                "timestamp", p.createdAt, "maskedCardNumber", s.maskedNumber, "cardType", s.cardType, "cardName", s.name,
-                "deliveryAddress", a == null ? null : address(a)));
+        JsonObject delivery = a == null ? null : addressInformation(a);
+        if (delivery != null) {
+            delivery.addProperty("addressId", a.id);
+            delivery.addProperty("addressNickname", a.nickname != null ? a.nickname : a.name);
+        }
+        return Reply.ok(Json.obj("paymentId", o.id, "paymentStatus", "Accepted", "amount", p.amount, "currencyCode", p.currency,
+                "merchantLogoUrl", logoUrl(m), "merchantName", m.name, "updateTime", p.createdAt,
+                "deliveryData", Json.obj("homeAddress", identityAddress(me), "deliveryAddress", delivery,
+                        "phoneNumber", me.phone, "email", me.email),
+                "maskedCardNumber", s.maskedNumber, "cardType", s.cardType));
+    }
+
+    /** The user's own (identity) address as the delivery and receipt answers name it. */
+    private static JsonObject identityAddress(User me) {
+        return Json.obj("firstName", first(me.name), "surname", rest(me.name), "postalCode", me.zipCode, "city", me.city,
+                "countryCode", me.countryCode, "addressLine1", me.addressLine1, "addressLine2", me.addressLine2);
     }
 
     private Reply activate(Call c) {
@@ -217,9 +300,7 @@ final class OnlineApi extends Feature {
                         "country", me.country),
                 "preferredDeliveryAddressId", preferred == null ? null : preferred.id, "email", me.email, "phoneNumber", me.phone,
                 "name", me.name, "deliveryRequestId", c.query("deliveryrequestId"), "phone", me.phone, "identityEmail", me.email,
-                "identityAddress", me.addressLine1 == null ? null : Json.obj("firstName", first(me.name), "surname", rest(me.name),
-                        "postalCode", me.zipCode, "city", me.city, "countryCode", me.countryCode, "addressLine1", me.addressLine1,
-                        "addressLine2", me.addressLine2)));
+                "identityAddress", me.addressLine1 == null ? null : identityAddress(me)));
     }
 
     private static String first(String name) {

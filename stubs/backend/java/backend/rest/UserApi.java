@@ -21,6 +21,7 @@ import backend.http.Reply;
 import backend.http.Routes;
 import backend.state.Model.Merchant;
 import backend.state.Model.User;
+import backend.state.Store;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -508,6 +509,9 @@ final class UserApi extends Feature {
                 details = Json.obj("id", u.id, "productType", "PrivatePayment", "isKnown", true);
             } else if (m != null) {
                 details = Json.obj("id", m.id, "productType", "Unknown", "isKnown", true);
+            } else if (a.matches("(\\+|00)?\\d+") && Store.digits(a).length() == 8) {
+                // A phone number of no MobilePay user: a private alias with no user behind it.
+                details = Json.obj("id", null, "productType", "PrivatePayment", "isKnown", false);
             }
             list.add(Json.obj("alias", a, "details", details));
         }

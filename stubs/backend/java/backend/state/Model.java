@@ -341,8 +341,11 @@ public final class Model {
         public BigDecimal amount;
         public String currency = "DKK";
         public String orderId;
-        /** PENDING, ACCEPTED, REJECTED, EXPIRED. */
+        /** PENDING, THREE_D_SECURE (the card holder is asked on the 3-D Secure page), ACCEPTED, REJECTED, EXPIRED. */
         public String status = "PENDING";
+        /** The open 3-D Secure check (its page's id), and the code of the last check the holder declined. */
+        public String threeDSecureId;
+        public String declineCode;
         public String paymentSourceId;
         public String paymentId;
         public String addressId;

@@ -226,6 +226,14 @@ final class Seed {
         online.orderId = "10043";
         online.createdAt = now.minus(10, ChronoUnit.MINUTES);
         s.onlinePayments.put(online.id, online);
+        Model.OnlinePayment large = new Model.OnlinePayment();
+        large.id = "online-2";
+        large.userId = "mock-user-1";
+        large.merchantId = "m-web";
+        large.amount = new BigDecimal("1250.00");
+        large.orderId = "10044";
+        large.createdAt = now.minus(5, ChronoUnit.MINUTES);
+        s.onlinePayments.put(large.id, large);
 
         LoyaltyMembership membership = new LoyaltyMembership();
         membership.id = "lm-1";

@@ -48,8 +48,8 @@ sealed class Contact : Parcelable {
     }
 
     /**
-     * A number from the phone book or typed in. [photoUri] is the phone book's photo; [imageUrl] a
-     * picture from elsewhere, empty when there is none.
+     * A number from the phone book or typed in. [photoUri] is the phone book's photo, null or empty
+     * when the entry has none; [imageUrl] a picture from elsewhere, empty when there is none.
      */
     @Parcelize
     data class GenericContact(
@@ -57,7 +57,7 @@ sealed class Contact : Parcelable {
         override val name: String,
         override val alias: Alias,
         val imageUrl: String = "",
-        val photoUri: String = ""
+        val photoUri: String? = ""
     ) : Contact()
 }
 

@@ -1,16 +1,33 @@
 package dk.lorbelio.p2p.feature.contactpicker
 
+import android.Manifest
+import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.os.Looper
+import android.provider.ContactsContract
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.buildinfo.BuildEnvironmentChecker
 import app.buildinfo.DefaultBuildInfoProvider
 import app.features.FeatureFlags
 import backend.BackendServer
 import dk.lorbelio.p2p.base.BaseApplication
 import dk.lorbelio.p2p.base.MockServerSetup
+import dk.lorbelio.mobilepay.R
+import dk.lorbelio.p2p.feature.contacts.Contact
 import dk.lorbelio.p2p.feature.contactpicker.service.ContactRepositoryFactory
 import dk.lorbelio.p2p.feature.repository.contact.model.Product
 import dk.lorbelio.p2p.feature.repository.contact.model.SuggestedContacts
 import dk.lorbelio.p2p.helper.RegionConfig
 import dk.lorbelio.p2p.service.CustomerService
+import dk.lorbelio.p2p.ui.request.Recipient
 import dk.lorbelio.p2p.utils.AppPreferences
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -18,15 +35,23 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
  * J15, picking a recipient: the contact picker's repository, built as the DI root builds it, offers
- * the people the user paid; one the user hid from the suggestions is left out.
+ * the people the user paid; one the user hid from the suggestions is left out. The send screen's
+ * picker (SendContactPickerContract) finds the phone book's contacts by a word of their name, with
+ * and without a photo, and hands the chosen one back; a typed number of nobody comes back as an unknown user (the backend
+ * replacement's alias dictionary knows no user behind it), a number that is none is refused.
  */
 @RunWith(RobolectricTestRunner::class)
 class SuggestedContactsTest {
@@ -70,5 +95,104 @@ class SuggestedContactsTest {
         AppPreferences.getInstance().addSuggestedContactId("+4533333333")
         val afterHiding = suggest { repository.suggestContacts(listOf(Product.P2P), true) } as SuggestedContacts.Success
         assertEquals(emptyList<String>(), afterHiding.suggestedContacts.filter { it.alias == "+4533333333" }.map { it.name })
+    }
+
+    @Test
+    fun thePhoneBookContactsAreListedAndTheChosenOneIsHandedBack() {
+        val picker = openPicker()
+        type(picker, "Bo")
+        idleUntil { row(picker, "Bo Berg") != null }
+        assertTrue("the contact with a photo is listed", row(picker, "Bo Berg") != null)
+
+        type(picker, "Bente")
+        idleUntil { row(picker, "Bente Dam") != null }
+        row(picker, "Bente Dam")!!.performClick()
+        idleUntil { picker.isFinishing }
+        val chosen = pickedContact(picker) as Contact.GenericContact
+        assertEquals("Bente Dam", chosen.name)
+        assertEquals("44444444", chosen.alias.cleaned)
+    }
+
+    @Test
+    fun aTypedNumberOfNobodyIsAnUnknownUserAndANonNumberIsRefused() {
+        val picker = openPicker()
+        type(picker, "123")
+        picker.findViewById<View>(R.id.tvContactPickerDone).performClick()
+        idleUntil { find(picker.window.decorView, picker.getString(R.string.contact_picker_error_invalid_number)) != null }
+        assertFalse(picker.isFinishing)
+
+        type(picker, "55 66 77 88")
+        picker.findViewById<View>(R.id.tvContactPickerDone).performClick()
+        idleUntil { picker.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
+        val unknown = pickedContact(picker) as Contact.P2pContact
+        assertTrue(unknown.isUnknownUser)
+        assertEquals("55667788", unknown.alias.cleaned)
+        assertTrue(server.store().users.values.none { it.phone.endsWith("55667788") })
+    }
+
+    /** The phone book: Bo Berg has a photo, Bente Dam none. */
+    class PhoneBook : ContentProvider() {
+        override fun onCreate() = true
+
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor {
+            val phones = uri.toString().startsWith(ContactsContract.CommonDataKinds.Phone.CONTENT_URI.toString())
+            val rows = if (phones) {
+                listOf(mapOf(ContactsContract.CommonDataKinds.Phone.CONTACT_ID to "1", ContactsContract.CommonDataKinds.Phone.NUMBER to "+45 22 22 22 22"),
+                    mapOf(ContactsContract.CommonDataKinds.Phone.CONTACT_ID to "2", ContactsContract.CommonDataKinds.Phone.NUMBER to "44 44 44 44"))
+            } else {
+                listOf(mapOf(ContactsContract.Contacts._ID to "1", ContactsContract.Contacts.DISPLAY_NAME to "Bo Berg",
+                    ContactsContract.Contacts.PHOTO_THUMBNAIL_URI to "content://com.android.contacts/contacts/1/photo",
+                    ContactsContract.Contacts.HAS_PHONE_NUMBER to "1"),
+                    mapOf(ContactsContract.Contacts._ID to "2", ContactsContract.Contacts.DISPLAY_NAME to "Bente Dam",
+                        ContactsContract.Contacts.HAS_PHONE_NUMBER to "1"))
+            }
+            return MatrixCursor(projection).apply {
+                rows.forEach { row -> addRow(projection!!.map { column -> if (column == ContactsContract.CommonDataKinds.Phone.TYPE) 2 else row[column] }) }
+            }
+        }
+
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+    }
+
+    private fun openPicker(): ContactPickerActivity {
+        Robolectric.setupContentProvider(PhoneBook::class.java, ContactsContract.AUTHORITY)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.ACCESS_FINE_LOCATION)
+        val intent = SendContactPickerContract().createIntent(RuntimeEnvironment.getApplication(), emptyList())
+        return Robolectric.buildActivity(ContactPickerActivity::class.java, intent).setup().get()
+    }
+
+    private fun type(picker: ContactPickerActivity, text: String) {
+        picker.findViewById<EditText>(R.id.contactAutoComplete).setText(text)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun pickedContact(picker: ContactPickerActivity): Contact? =
+        shadowOf(picker).resultIntent.getParcelableArrayListExtra<Recipient>("RESULT_MODEL_KEY")!!.single().contact
+
+    /** The search list lays its rows out in a frame: the clock moves on while the test waits. */
+    private fun idleUntil(condition: () -> Boolean) {
+        for (i in 0 until 300) {
+            if (condition()) return
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun row(picker: ContactPickerActivity, name: String): View? {
+        var view = find(picker.findViewById<RecyclerView>(R.id.contactPickerSearchRecyclerView), name) ?: return null
+        while (view.parent !is RecyclerView) {
+            view = view.parent as View
+        }
+        return view
+    }
+
+    private fun find(view: View?, text: String): View? = when {
+        view is TextView && view.text.toString().contains(text) -> view
+        view is ViewGroup -> (0 until view.childCount).asSequence().mapNotNull { find(view.getChildAt(it), text) }.firstOrNull()
+        else -> null
     }
 }

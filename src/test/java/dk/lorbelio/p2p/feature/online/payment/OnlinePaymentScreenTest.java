@@ -2,19 +2,41 @@ package dk.lorbelio.p2p.feature.online.payment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.SeekBar;
+import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
 import backend.BackendServer;
+import backend.state.Model.OnlinePayment;
 
 import dk.lorbelio.mobilepay.R;
 import dk.lorbelio.p2p.base.BaseApplication;
 import dk.lorbelio.p2p.base.MockServerSetup;
+import dk.lorbelio.p2p.feature.activity.general.p2b.online.OnlinePaymentReceiptFragment;
+import dk.lorbelio.p2p.feature.component.slider.Slider;
+import dk.lorbelio.p2p.feature.online.payment.threedsecure.OnlineThreeDSecureFragment;
+import dk.lorbelio.p2p.ui.CustomUriActivity;
+import dk.lorbelio.p2p.ui.MainActivity;
 
+import java.io.OutputStream;
+import java.math.BigDecimal;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -27,7 +49,10 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * J24 from the start: the web shop's payment link opens OnlinePaymentActivity; its start screen
  * asks the backend replacement for a payment request and the order's details, and the flow moves
- * on to the confirm screen with them.
+ * on to the confirm screen with them. An order above the 3-D Secure limit (online-2, 1250 kr.)
+ * opens the card issuer's 3-D Secure page (the backend replacement's stand-in) after the slide; the
+ * holder's answer there decides whether the money moves, and the shop's receipt link then shows
+ * the paid order.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OnlinePaymentScreenTest {
@@ -57,9 +82,110 @@ public class OnlinePaymentScreenTest {
         assertNotNull(server.store().onlinePayments.get("online-1").requestId);
     }
 
+    @Test
+    public void anApproved3DSecureCheckPaysTheOrderAndItsReceiptLinkShowsIt() throws Exception {
+        BigDecimal balance = server.store().sources.get("acct-1").balance;
+        OnlinePaymentActivity activity = slideToThreeDSecure("online-2");
+
+        answerThreeDSecure(activity, true);
+        OnlinePayment order = server.store().onlinePayments.get("online-2");
+        waitFor(() -> activity.isFinishing());
+        assertEquals("ACCEPTED", order.status);
+        assertEquals(0, balance.subtract(new BigDecimal("1250.00")).compareTo(server.store().sources.get("acct-1").balance));
+
+        Robolectric.buildActivity(CustomUriActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("mobilepay://online/open_receipt?payment_id=online-2&request_id=" + order.requestId))).setup();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> currentScreen(main) instanceof OnlinePaymentReceiptFragment && find(currentScreen(main).getView(), "1.250,00") != null);
+        assertTrue("the receipt shows the amount", find(currentScreen(main).getView(), "1.250,00") != null);
+        assertTrue("the receipt shows the payment", find(currentScreen(main).getView(), "online-2") != null);
+    }
+
+    @Test
+    public void aDeclined3DSecureCheckLeavesTheOrderUnpaid() throws Exception {
+        BigDecimal balance = server.store().sources.get("acct-1").balance;
+        OnlinePaymentActivity activity = slideToThreeDSecure("online-2");
+
+        answerThreeDSecure(activity, false);
+        NavController navController = Navigation.findNavController(activity, R.id.navHostFragment);
+        waitFor(() -> navController.getCurrentDestination().getId() == R.id.onlinePaymentConfirmFragment);
+
+        OnlinePayment order = server.store().onlinePayments.get("online-2");
+        assertEquals(R.id.onlinePaymentConfirmFragment, navController.getCurrentDestination().getId());
+        assertEquals("PENDING", order.status);
+        assertNull(order.paymentId);
+        assertEquals(0, balance.compareTo(server.store().sources.get("acct-1").balance));
+        assertTrue("the screen asks for another card",
+                find(activity.getWindow().getDecorView(), activity.getString(R.string.online_payment_unusable_card_error)) != null);
+    }
+
+    /** The shop's link through the main screen, the confirm screen with the favourite card, the slide. */
+    private OnlinePaymentActivity slideToThreeDSecure(String paymentId) throws Exception {
+        Robolectric.buildActivity(CustomUriActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("mobilepay://online?paymentid=" + paymentId))).setup();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MockServerSetup.runUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent toPayment = shadowOf(main).getNextStartedActivity();
+        assertEquals(OnlinePaymentActivity.class.getName(), toPayment.getComponent().getClassName());
+
+        OnlinePaymentActivity activity = Robolectric.buildActivity(OnlinePaymentActivity.class, toPayment).setup().get();
+        NavController navController = Navigation.findNavController(activity, R.id.navHostFragment);
+        Slider[] slider = new Slider[1];
+        waitFor(() -> navController.getCurrentDestination().getId() == R.id.onlinePaymentConfirmFragment
+                && (slider[0] = activity.findViewById(R.id.slider)) != null && slider[0].isEnabled());
+        SeekBar seekBar = slider[0].findViewById(R.id.sb_slider);
+        seekBar.setProgress(seekBar.getMax());
+        slider[0].onStopTrackingTouch(seekBar);
+
+        waitFor(() -> navController.getCurrentDestination().getId() == R.id.onlineThreeDSecureFragment);
+        assertEquals(R.id.onlineThreeDSecureFragment, navController.getCurrentDestination().getId());
+        return activity;
+    }
+
+    /** What the 3-D Secure page does on the holder's button: it posts the answer, then calls the app's bridge. */
+    private static void answerThreeDSecure(OnlinePaymentActivity activity, boolean approved) throws Exception {
+        OnlineThreeDSecureFragment screen = (OnlineThreeDSecureFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.navHostFragment).getChildFragmentManager().getPrimaryNavigationFragment();
+        WebView webView = screen.requireView().findViewById(R.id.wvOnlineThreeDSecure);
+        URL page = new URL(shadowOf(webView).getLastLoadedUrl());
+        String html = new String(page.openStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(html, html.contains("Webshoppen") && html.contains("1250.00"));
+
+        HttpURLConnection answer = (HttpURLConnection) page.openConnection();
+        answer.setRequestMethod("POST");
+        answer.setDoOutput(true);
+        answer.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = answer.getOutputStream()) {
+            out.write(("{\"approved\":" + approved + "}").getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(204, answer.getResponseCode());
+        screen.getJsInterface().on3dsDone();
+    }
+
+    private static Fragment currentScreen(MainActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.navHost).getChildFragmentManager()
+                .getPrimaryNavigationFragment();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The 3-D Secure screen asks for the payment's status every 2 s: the clock moves on while the test waits. */
     private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {

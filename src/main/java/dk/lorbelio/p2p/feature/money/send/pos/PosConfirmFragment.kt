@@ -2,7 +2,9 @@ package dk.lorbelio.p2p.feature.money.send.pos
 
 import android.bluetooth.BluetoothDevice
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
@@ -18,10 +20,12 @@ import dk.lorbelio.p2p.feature.activity.general.p2b.pos.reservation.full.Receipt
 import dk.lorbelio.p2p.feature.activity.general.p2b.pos.reservation.partial.PosReceiptControl
 import dk.lorbelio.p2p.feature.activity.general.receipt.pos.success.ReceiptControl
 import dk.lorbelio.p2p.feature.component.paymentsourcepicker.PaymentSourceFilter
+import dk.lorbelio.p2p.feature.component.receipt.ReceiptPrinter
 import dk.lorbelio.p2p.feature.component.paymentsourcepickercomponent.SelectPaymentSourceButtonFragment
 import dk.lorbelio.p2p.feature.component.slider.SliderChangeListener
 import dk.lorbelio.p2p.feature.notify.NotifyException
 import dk.lorbelio.p2p.feature.notify.NotifyFactory
+import dk.lorbelio.p2p.feature.pos.service.LoyaltyMembership
 import dk.lorbelio.p2p.feature.repository.pos.Environment
 import dk.lorbelio.p2p.feature.util.extensions.replaceFragment
 import dk.lorbelio.p2p.helper.RegionConfig
@@ -83,8 +87,16 @@ class PosConfirmFragment : BaseMvvmFragment<PosReceiptBinding, PosConfirmViewMod
 
     private val binding get() = DataBindingUtil.getBinding<PosReceiptBinding>(requireView())!!
 
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // The receipt is bound before this screen's own layout, as PosSuccessReceiptFragment does.
+        receiptControl.bindFragment(this)
+        return super.onCreateView(inflater, container, savedInstanceState)
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The receipt's view goes into the printer here; it prints once the payment completes.
+        view.findViewById<ReceiptPrinter>(R.id.receiptPrinter).addToReceipt(receiptControl.receiptView)
         binding.slider.setSliderListener(object : SliderChangeListener {
             override fun onSliderUpdated() {
                 sliderConfirmations.onNext("")
@@ -151,6 +163,8 @@ class PosConfirmFragment : BaseMvvmFragment<PosReceiptBinding, PosConfirmViewMod
             }
             is PaymentSendState.PaymentCompleted -> {
                 loading.isVisible = false
+                receiptControl.showConfirmReceipt(receiptDetails(state), false)
+                view.findViewById<ReceiptPrinter>(R.id.receiptPrinter).requestPrint()
                 posConfirmView.showDetails(state)
             }
             is PaymentSendState.ReservationCompleted -> loading.isVisible = false
@@ -162,6 +176,23 @@ class PosConfirmFragment : BaseMvvmFragment<PosReceiptBinding, PosConfirmViewMod
             is PaymentSendState.PaymentFailure -> posConfirmView.onPosCloseConfirm(null, null, failureMessage(state.reason))
         }
     }
+
+    private fun receiptDetails(state: PaymentSendState.PaymentCompleted) = PaymentDetails(
+        state.amount,
+        getString(R.string.pos_receipt_status_completed),
+        state.merchantName,
+        state.storeName,
+        state.posName,
+        state.date,
+        state.orderId,
+        state.paymentId,
+        state.cardNumber,
+        state.cardType,
+        state.isAccountToAccount,
+        state.merchantLogo,
+        PaymentDetails.PaymentState.Captured,
+        state.loyaltyMemberships.map { LoyaltyMembership(it.loyaltyCardId, it.loyaltyToken) }
+    )
 
     private fun showMerchant(merchantName: String, storeName: String, posName: String) {
         val view = requireView()

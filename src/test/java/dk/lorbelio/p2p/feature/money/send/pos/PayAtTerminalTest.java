@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -43,7 +45,7 @@ import org.robolectric.RuntimeEnvironment;
  * J20: a shop's QR code (mobilepay://pos?id=...&source=qr) opens the main screen, which starts the
  * terminal payment; the terminal (the stand-in backend.pos.Terminal) shows the shop and the sale, the
  * user slides with the card the picker chose, the money goes to the shop in the backend and the
- * screen shows the receipt. A code of a POS unit no terminal serves (flow Unknown) closes the screen
+ * screen prints the receipt with the payment's id. A code of a POS unit no terminal serves (flow Unknown) closes the screen
  * without paying. The JVM's trust store (javax.net.ssl.trustStore) holds the stand-in's certificate.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -95,6 +97,7 @@ public class PayAtTerminalTest {
         assertEquals(0, new BigDecimal("45.00").compareTo(payment.amount));
         assertEquals(payment.id, shadowOf(confirm).getResultIntent().getStringExtra("EXTRA_TRANSACTION_ID"));
         assertTrue(((TextView) confirm.findViewById(R.id.amount)).getText().toString().contains("45"));
+        assertTrue("the receipt shows the payment", find(confirm.findViewById(R.id.receiptPrinter), payment.id) != null);
     }
 
     @Test
@@ -113,6 +116,21 @@ public class PayAtTerminalTest {
         assertTrue(confirm.isFinishing());
         assertNull(screen(confirm));
         assertEquals(payments, server.store().payments.size());
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static PosConfirmFragment screen(PosConfirmActivity activity) {
