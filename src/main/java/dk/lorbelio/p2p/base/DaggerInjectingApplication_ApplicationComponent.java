@@ -374,6 +374,33 @@ import dk.lorbelio.p2p.feature.money.send.box.payout.bankaccount.BoxPayOutBankAc
 import dk.lorbelio.p2p.feature.money.send.box.payout.bankaccount.BoxPayOutBankAccountConfirmViewModel;
 import dk.lorbelio.p2p.feature.money.send.box.payout.myshop.BoxPayOutMyShopConfirmFragment;
 import dk.lorbelio.p2p.feature.money.send.box.payout.myshop.BoxPayOutMyShopConfirmViewModel;
+import dk.lorbelio.p2p.feature.money.send.box.payout.mobilepayuser.BoxPayOutMobilePayUserConfirmFragment;
+import dk.lorbelio.p2p.feature.money.send.box.payout.mobilepayuser.BoxPayOutMobilePayUserConfirmViewModel;
+import dk.lorbelio.p2p.feature.money.send.box.payout.mobilepayuser.MobilePayUserConfirmDataProvider;
+import dk.lorbelio.p2p.feature.money.send.box.payout.mobilepayuser.MobilePayUserConfirmInjector;
+import dk.lorbelio.p2p.feature.money.send.box.payout.mobilepayuser.MobilePayUserHelperProvider;
+import dk.lorbelio.p2p.feature.money.send.box.payout.mobilepayuser.MobilePayUserViewModelProvider;
+import dk.lorbelio.p2p.feature.money.send.box.payout.mobilepayuser.Providers;
+import dk.lorbelio.p2p.feature.activity.general.p2b.box.BoxPayInReceiptBindings;
+import dk.lorbelio.p2p.feature.activity.general.p2b.box.BoxPayInReceiptControlProvider;
+import dk.lorbelio.p2p.feature.activity.general.p2b.box.BoxPayInReceiptFragment;
+import dk.lorbelio.p2p.feature.activity.general.p2b.box.BoxPayInReceiptTitleProvider;
+import dk.lorbelio.p2p.feature.activity.general.p2b.box.BoxPayInReceiptViewModel;
+import dk.lorbelio.p2p.feature.activity.general.p2b.box.BoxPayInReceiptViewModelProvider;
+import dk.lorbelio.p2p.feature.activity.general.p2b.box.payout.mobilepayuser.BoxPayOutMobilePayUserReceiptBindings;
+import dk.lorbelio.p2p.feature.activity.general.p2b.box.payout.mobilepayuser.BoxPayOutMobilePayUserReceiptFragment;
+import dk.lorbelio.p2p.feature.activity.general.p2b.box.payout.mobilepayuser.BoxPayOutMobilePayUserReceiptModule;
+import dk.lorbelio.p2p.feature.activity.general.p2b.box.payout.mobilepayuser.BoxPayOutMobilePayUserReceiptViewModel;
+import dk.lorbelio.p2p.feature.activity.general.p2b.box.payout.mobilepayuser.BoxPayOutMobilePayUserTitleProvider;
+import dk.lorbelio.p2p.feature.activity.general.p2b.box.payout.mobilepayuser.BoxPayOutMobilePayUserViewModelProvider;
+import dk.lorbelio.p2p.feature.activity.general.p2b.box.payout.mobilepayuser.PayOutMobilePayUserReceiptViewModel;
+import dk.lorbelio.p2p.feature.box.BoxJsInterface;
+import dk.lorbelio.p2p.feature.box.BoxPresenterFactory;
+import dk.lorbelio.p2p.feature.box.BoxTitleFactory;
+import dk.lorbelio.p2p.feature.box.BoxUrlFactory;
+import dk.lorbelio.p2p.feature.box.BoxWebViewFragment;
+import dk.lorbelio.p2p.feature.box.BoxWebViewFragmentMembersInjector;
+import dk.lorbelio.p2p.feature.box.BoxWebViewViewModel;
 import dk.lorbelio.p2p.feature.money.send.box.payout.myshop.MyShopConfirmDataProvider;
 import dk.lorbelio.p2p.feature.money.send.box.payout.myshop.MyShopConfirmInjector;
 import dk.lorbelio.p2p.feature.money.send.box.payout.myshop.MyShopViewModelProvider;
@@ -1512,6 +1539,11 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         register(factories, BoxPayInConfirmFragment.class, this::injectBoxPayInConfirmFragment);
         register(factories, BoxPayOutBankAccountConfirmFragment.class, this::injectBoxPayOutBankAccountConfirmFragment);
         register(factories, BoxPayOutMyShopConfirmFragment.class, this::injectBoxPayOutMyShopConfirmFragment);
+        // the box itself (profile menu), its pay-out to a user and the box receipts (J17)
+        register(factories, BoxWebViewFragment.class, this::injectBoxWebViewFragment);
+        register(factories, BoxPayOutMobilePayUserConfirmFragment.class, this::injectBoxPayOutMobilePayUserConfirmFragment);
+        register(factories, BoxPayInReceiptFragment.class, this::injectBoxPayInReceiptFragment);
+        register(factories, BoxPayOutMobilePayUserReceiptFragment.class, this::injectBoxPayOutMobilePayUserReceiptFragment);
         // end P14
         return factories;
     }
@@ -2163,8 +2195,17 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         return AliasResolverServiceFactory.create(aliasServiceProvider, aliasLookupService(), myShopService());
     }
 
-    private BoxPayOutRepository boxPayOutRepository() {
-        return BoxPayOutRepository_Factory.newInstance();
+    private BoxPayOutRepository boxPayOutRepository;
+
+    /**
+     * One for the app (a singleton in the graph): the pay-out screens mark a pay-out completed in it and the
+     * box's web view, which reads the same one, tells its page.
+     */
+    private synchronized BoxPayOutRepository boxPayOutRepository() {
+        if (boxPayOutRepository == null) {
+            boxPayOutRepository = BoxPayOutRepository_Factory.newInstance();
+        }
+        return boxPayOutRepository;
     }
 
     private AccountsRepository accountsRepository() {
@@ -3012,6 +3053,49 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         MyShopConfirmInjector.setMyShopViewModel(instance, MyShopViewModelProvider.provideMyShopViewModel(instance,
                 new PayOutMyShopReceiptViewModel(instance.getResources())));
         MyShopConfirmInjector.setMyShopNotifier(instance, notifyFactory());
+    }
+
+    private void injectBoxWebViewFragment(BoxWebViewFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new BoxWebViewViewModel(
+                BoxTitleFactory.provideTitle(), boxPayOutRepository(), boxService(), new FileDataModelHelper(), aliasResolver())));
+        BoxWebViewFragmentMembersInjector.setFactory(instance, buildEnvironmentCheckerProvider.get());
+        BoxWebViewFragmentMembersInjector.setNotifier(instance, notifyFactory());
+        BoxWebViewFragmentMembersInjector.setNavigator(instance, featureFlagsProvider.get());
+        BoxWebViewFragmentMembersInjector.setPresenter(instance, BoxPresenterFactory.providePresenter(
+                BoxUrlFactory.provideUrl(instance.requireContext(), buildEnvironmentCheckerProvider.get()), instance,
+                buildEnvironmentCheckerProvider.get()));
+        BoxWebViewFragmentMembersInjector.setViewModel(instance, new BoxJsInterface());
+    }
+
+    private void injectBoxPayOutMobilePayUserConfirmFragment(BoxPayOutMobilePayUserConfirmFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new BoxPayOutMobilePayUserConfirmViewModel(
+                boxService(), boxPayOutRepository(), trackingManagerProvider.get(), MobilePayUserConfirmDataProvider.provideConfirmData(instance))));
+        MobilePayUserConfirmInjector.setMessageComponent(instance, MessageHandlerModule.provideHandler(new ImagePickerHolder(null)));
+        MobilePayUserConfirmInjector.setMessageRepository(instance, messageImageRepository());
+        MobilePayUserConfirmInjector.setHelper(instance, MobilePayUserHelperProvider.provideHelper());
+        MobilePayUserConfirmInjector.setPayOutViewModel(instance, MobilePayUserViewModelProvider.provideMobilePayUserViewModel(instance,
+                new PayOutMobilePayUserReceiptViewModel(instance.getResources(), Providers.isEnabled())));
+        MobilePayUserConfirmInjector.setPayOutNotifier(instance, notifyFactory());
+    }
+
+    private void injectBoxPayInReceiptFragment(BoxPayInReceiptFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new BoxPayInReceiptViewModel(
+                BoxPayInReceiptTitleProvider.provideTitle(instance), boxService())));
+        BoxPayInReceiptBindings.setReceiptControl(instance, BoxPayInReceiptViewModelProvider.provideViewModel(instance,
+                BoxPayInReceiptControlProvider.provideReceiptControl(instance)));
+        BoxPayInReceiptBindings.setNotifier(instance, notifyFactory());
+    }
+
+    private void injectBoxPayOutMobilePayUserReceiptFragment(BoxPayOutMobilePayUserReceiptFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new BoxPayOutMobilePayUserReceiptViewModel(
+                BoxPayOutMobilePayUserTitleProvider.provideTitle(instance), boxService())));
+        BoxPayOutMobilePayUserReceiptBindings.setViewModel(instance, BoxPayOutMobilePayUserViewModelProvider.provideViewModel(instance,
+                new PayOutMobilePayUserReceiptViewModel(instance.getResources(), BoxPayOutMobilePayUserReceiptModule.isEnabled())));
+        BoxPayOutMobilePayUserReceiptBindings.setNotifier(instance, notifyFactory());
     }
 
     // end P14 ////////////////////////////////////////////////////////////////////////////////////

@@ -1,18 +1,52 @@
 package dk.lorbelio.p2p.feature.box;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import backend.BackendServer;
+import backend.state.Model.Payment;
+import backend.state.Model.PaymentKind;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import dk.lorbelio.mobilepay.R;
 import dk.lorbelio.p2p.base.MockServerSetup;
+import dk.lorbelio.p2p.feature.activity.general.p2b.box.payout.mobilepayuser.BoxPayOutMobilePayUserReceiptFragment;
 import dk.lorbelio.p2p.feature.box.model.ConfirmPayInRequest;
 import dk.lorbelio.p2p.feature.box.model.ConfirmPayInResponse;
+import dk.lorbelio.p2p.feature.box.model.PayOutMobilePayUserConfirmData;
+import dk.lorbelio.p2p.feature.component.slider.Slider;
+import dk.lorbelio.p2p.feature.contacts.Alias;
+import dk.lorbelio.p2p.feature.contacts.Contact;
+import dk.lorbelio.p2p.feature.contacts.model.AliasType;
+import dk.lorbelio.p2p.feature.money.send.box.payin.BoxPayInConfirmFragment;
+import dk.lorbelio.p2p.feature.money.send.box.payout.mobilepayuser.BoxPayOutMobilePayUserConfirmFragment;
 import dk.lorbelio.p2p.service.box.BoxService;
 import dk.lorbelio.p2p.service.box.BoxServiceImpl;
 import dk.lorbelio.p2p.service.model.ServiceResult;
+import dk.lorbelio.p2p.ui.MainActivity;
+import dk.lorbelio.p2p.ui.request.Recipient;
 
 import java.math.BigDecimal;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -22,17 +56,24 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /**
  * J17 (the shared money pot), through the box service the pay-in confirm screen calls: the
  * logged-in user pays 100 kr. into the box with a card, the pay-in completes, and the backend
- * replacement holds it in the box's pot.
+ * replacement holds it in the box's pot. On the main screen, the profile menu's box row opens the
+ * box's web view with the box page; what the page hands over (payInToBox, payOutToMPUser) leads to
+ * the send screen with the box as recipient and its pay-in confirm screen, and to the pay-out to a
+ * user, whose slide moves the money out of the box and prints the receipt, which the activity
+ * list's action opens again. A pay-out above what the box holds moves nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BoxPayInTest {
 
     private BackendServer server;
+    private MainActivity main;
 
     @Before
     public void startBackendAndLogIn() throws Exception {
@@ -42,6 +83,7 @@ public class BoxPayInTest {
 
     @After
     public void stopBackend() {
+        ShadowChoreographer.setPaused(false);
         server.stop();
     }
 
@@ -57,5 +99,152 @@ public class BoxPayInTest {
         String transactionId = ((ConfirmPayInResponse) ((ServiceResult.Success<?>) result).getData()).getETransactionId();
         assertTrue(server.store().boxes.get("box-1").paymentIds.contains(transactionId));
         assertEquals(0, before.add(new BigDecimal("100")).compareTo(server.store().merchants.get("box-1").balance));
+    }
+
+    @Test
+    public void theProfileMenuOpensTheBoxPage() throws Exception {
+        openMainScreen();
+        ((BottomNavigationView) main.findViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.profileFragment);
+        idleUntil(() -> screen() != null && screen().getView() != null && screen().getView().findViewById(R.id.rvProfileMenu) != null);
+
+        // The menu's list takes no height in this layout: its box row is made and bound as the list would.
+        RecyclerView menu = screen().requireView().findViewById(R.id.rvProfileMenu);
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) menu.getAdapter();
+        View boxRow = null;
+        for (int i = 0; i < adapter.getItemCount() && boxRow == null; i++) {
+            RecyclerView.ViewHolder row = adapter.createViewHolder(menu, adapter.getItemViewType(i));
+            adapter.bindViewHolder(row, i);
+            boxRow = find(row.itemView, main.getString(R.string.menu_occasions)) != null ? row.itemView : null;
+        }
+        assertNotNull("the profile menu offers the box", boxRow);
+        WebView[] page = new WebView[1];
+        screen().getParentFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentViewCreated(FragmentManager fm, Fragment fragment, View view, Bundle state) {
+                if (fragment instanceof BoxWebViewFragment) {
+                    page[0] = view.findViewById(R.id.wv_box);
+                }
+            }
+        }, false);
+        boxRow.performClick();
+        idleUntil(() -> page[0] != null);
+
+        assertNotNull("the box page is loaded", shadowOf(page[0]).getLastLoadedUrl());
+        assertEquals("+4511111111", shadowOf(page[0]).getLastAdditionalHttpHeaders().get("userAlias"));
+    }
+
+    @Test
+    public void thePageHandsOverAPayInWhichTheSendScreenPaysIntoTheBox() throws Exception {
+        BigDecimal pot = server.store().merchants.get("box-1").balance;
+        BigDecimal account = server.store().sources.get("acct-1").balance;
+        openMainScreen();
+
+        // What BoxWebViewFragment does on the page's payInToBox: the send screen with the box as recipient.
+        Bundle toSend = new Bundle();
+        toSend.putBoolean("navigateBackToBox", true);
+        toSend.putParcelable("recipient", new Recipient(new Contact.BoxContact("box-1", "BOX123", new Alias("BOX123", AliasType.Box)),
+                BigDecimal.ZERO, null));
+        NavHostFragment.findNavController(screen()).navigate(R.id.boxSendFragment, toSend);
+        idleUntil(() -> screen() instanceof BoxSendFragment && screen().getView() != null
+                && screen().getView().findViewById(R.id.sendFragmentAmountEditText) != null);
+        EditText amount = screen().requireView().findViewById(R.id.sendFragmentAmountEditText);
+        amount.setText("100");
+        amount.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        idleUntil(() -> screen() instanceof BoxPayInConfirmFragment && slider() != null && slider().isEnabled()
+                && find(screen().getView(), "Gave til Bo") != null);
+        assertTrue("the confirm screen names the box", find(screen().getView(), "Gave til Bo") != null);
+
+        slide();
+        idleUntil(() -> pot.add(new BigDecimal("100")).compareTo(server.store().merchants.get("box-1").balance) == 0);
+        assertEquals(0, pot.add(new BigDecimal("100")).compareTo(server.store().merchants.get("box-1").balance));
+        assertEquals(0, account.subtract(new BigDecimal("100")).compareTo(server.store().sources.get("acct-1").balance));
+    }
+
+    @Test
+    public void thePageHandsOverAPayOutToAUserWhichMovesTheMoneyOrNothingAboveThePot() throws Exception {
+        BigDecimal bo = server.store().sources.get("acct-2").balance;
+        openMainScreen();
+
+        payOut("500");
+        assertEquals(0, new BigDecimal("300.00").compareTo(server.store().merchants.get("box-1").balance));
+        assertEquals(0, bo.compareTo(server.store().sources.get("acct-2").balance));
+
+        payOut("120");
+        idleUntil(() -> find(screen().getView(), "Gave til Bo") != null && find(screen().getView(), "BOX123") != null
+                && new BigDecimal("180.00").compareTo(server.store().merchants.get("box-1").balance) == 0);
+        assertEquals(0, new BigDecimal("180.00").compareTo(server.store().merchants.get("box-1").balance));
+        assertEquals(0, bo.add(new BigDecimal("120")).compareTo(server.store().sources.get("acct-2").balance));
+        assertTrue("the receipt shows the pay-out", find(screen().requireView().findViewById(R.id.receiptPrinter), "120,00") != null);
+
+        // The activity list opens the pay-out's receipt with the action its row carries.
+        Payment payOut = server.store().payments.values().stream().filter(p -> p.kind == PaymentKind.BOX_OUT).findFirst().orElseThrow();
+        Bundle receipt = new Bundle();
+        receipt.putString("transactionId", payOut.id);
+        NavHostFragment.findNavController(screen()).navigate(R.id.action_global_boxPayOutMobilePayUserReceiptFragment, receipt);
+        idleUntil(() -> screen() instanceof BoxPayOutMobilePayUserReceiptFragment && find(screen().getView(), "120,00") != null);
+        assertTrue("the receipt screen shows the pay-out", screen() instanceof BoxPayOutMobilePayUserReceiptFragment
+                && find(screen().getView(), "120,00") != null);
+    }
+
+    /** What BoxWebViewFragment does on the page's payOutToMPUser: the pay-out confirm screen; then the slide. */
+    private void payOut(String amount) throws Exception {
+        Bundle confirm = new Bundle();
+        confirm.putParcelable("confirmData", new PayOutMobilePayUserConfirmData(new BigDecimal(amount), "DKK", "mock-user-2", "+4522222222",
+                "Bo Berg", "profile-mock-user-2", "box-1", "Gave til Bo", "BOX123"));
+        NavHostFragment.findNavController(screen()).navigate(R.id.boxPayOutMobilePayUserConfirmFragment, confirm);
+        idleUntil(() -> screen() instanceof BoxPayOutMobilePayUserConfirmFragment && slider() != null && slider().isEnabled());
+        boolean[] answered = {false};
+        BoxPayOutMobilePayUserConfirmFragment shown = (BoxPayOutMobilePayUserConfirmFragment) screen();
+        shown.getViewModel().getLoading().observe(shown.getViewLifecycleOwner(), loading -> answered[0] = Boolean.FALSE.equals(loading));
+        answered[0] = false;
+        // The app takes one slide a second: the clock moves on.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        slide();
+        idleUntil(() -> answered[0]);
+    }
+
+    /** The user's own toggles (the box among them) come once the main screen is up; with them its home cursor blinks endlessly. */
+    private void openMainScreen() throws Exception {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        MockServerSetup.fetchUserToggles();
+        ShadowChoreographer.setPaused(true);
+        idleUntil(() -> screen() != null);
+    }
+
+    private Fragment screen() {
+        return main.getSupportFragmentManager().findFragmentById(R.id.navHost).getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    private Slider slider() {
+        return screen() == null || screen().getView() == null ? null : screen().getView().findViewById(R.id.slider);
+    }
+
+    private void slide() {
+        SeekBar seekBar = slider().findViewById(R.id.sb_slider);
+        seekBar.setProgress(seekBar.getMax());
+        slider().onStopTrackingTouch(seekBar);
+    }
+
+    private static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
