@@ -48,7 +48,7 @@ class SendMoneyViewModel(
     val completed = NonNullLiveData(false)
     val paymentSource = MutableLiveData<PaymentSource>()
     val paymentSourceId = MutableLiveData<String>()
-    val events = SingleLiveEvent<Unit>()
+    val events = SingleLiveEvent<Unit?>()
     val message = NonNullLiveData("")
 
     val isPreAuthorization: Boolean

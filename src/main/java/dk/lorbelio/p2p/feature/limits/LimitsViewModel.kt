@@ -28,7 +28,7 @@ class LimitsViewModel(
      * Starts true so progress shows before the first load finishes.
      */
     val loading = NonNullLiveData(true)
-    val dismissEvent = SingleLiveEvent<Unit>()
+    val dismissEvent = SingleLiveEvent<Unit?>()
     val uiState = SingleLiveEvent<LimitsResult>()
     val limitsData = MutableLiveData<LimitsData>()
     val status = SingleLiveEvent<LimitsState>()

@@ -33,9 +33,9 @@ class LoyaltyMembershipDetailViewModel internal constructor(
      * it.
      */
     val tokenPresent = NonNullLiveData(loyaltyTokenToAdd.isNotBlank())
-    val createdEvent = SingleLiveEvent<Unit>()
-    val changedEvent = SingleLiveEvent<Unit>()
-    val deletedEvent = SingleLiveEvent<Unit>()
+    val createdEvent = SingleLiveEvent<Unit?>()
+    val changedEvent = SingleLiveEvent<Unit?>()
+    val deletedEvent = SingleLiveEvent<Unit?>()
     val errorEvent = SingleLiveEvent<LoyaltyResult>()
 
     /**

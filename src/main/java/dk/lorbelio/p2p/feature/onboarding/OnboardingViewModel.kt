@@ -14,7 +14,7 @@ import timber.log.Timber
 class OnboardingViewModel(private val onboardingService: OnboardingService) : BaseViewModel() {
 
     val navigationEvents = SingleLiveEvent<NavigationEvent>()
-    val messageLiveData = SingleLiveEvent<Int>()
+    val messageLiveData = SingleLiveEvent<Int?>()
     val serviceErrorLiveData = SingleLiveEvent<ServiceError>()
 
     /**

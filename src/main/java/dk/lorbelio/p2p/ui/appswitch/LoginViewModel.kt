@@ -61,14 +61,14 @@ class LoginViewModel(
     features,
     countryHelper),
     IdentificationView {
-    val intrepidLiveData: SingleLiveEvent<Unit> = SingleLiveEvent()
-    val loginSuccessLiveData: SingleLiveEvent<Unit> = SingleLiveEvent()
-    val loadedLiveData: SingleLiveEvent<Unit> = SingleLiveEvent()
-    val errorLiveData: SingleLiveEvent<Unit> = SingleLiveEvent()
-    val retryLiveData: SingleLiveEvent<Unit> = SingleLiveEvent()
-    val resetLiveData: SingleLiveEvent<Unit> = SingleLiveEvent()
-    val fullIdLiveData: SingleLiveEvent<Unit> = SingleLiveEvent()
-    val termsLiveData = SingleLiveEvent<Unit>()
+    val intrepidLiveData: SingleLiveEvent<Unit?> = SingleLiveEvent()
+    val loginSuccessLiveData: SingleLiveEvent<Unit?> = SingleLiveEvent()
+    val loadedLiveData: SingleLiveEvent<Unit?> = SingleLiveEvent()
+    val errorLiveData: SingleLiveEvent<Unit?> = SingleLiveEvent()
+    val retryLiveData: SingleLiveEvent<Unit?> = SingleLiveEvent()
+    val resetLiveData: SingleLiveEvent<Unit?> = SingleLiveEvent()
+    val fullIdLiveData: SingleLiveEvent<Unit?> = SingleLiveEvent()
+    val termsLiveData = SingleLiveEvent<Unit?>()
     val fingerprintLiveData = SingleLiveEvent<Boolean>()
     val pinLiveData = SingleLiveEvent<Boolean>()
     var nameWrapper: GetNameWrapper? = null

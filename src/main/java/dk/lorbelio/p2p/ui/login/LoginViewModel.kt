@@ -65,16 +65,16 @@ class LoginViewModel(
      */
     var iovCompleted = false
 
-    val identificationErrorEvent = SingleLiveEvent<Unit>()
+    val identificationErrorEvent = SingleLiveEvent<Unit?>()
     val pinRequiredEvent = SingleLiveEvent<Unit>()
-    val loginResultEvent = SingleLiveEvent<Unit>()
-    val onResetLoginState = SingleLiveEvent<Unit>()
+    val loginResultEvent = SingleLiveEvent<Unit?>()
+    val onResetLoginState = SingleLiveEvent<Unit?>()
     val pinErrorState = SingleLiveEvent<Boolean>()
-    val otpRequiredEvent = SingleLiveEvent<Unit>()
-    val fullIdRequiredEvent = SingleLiveEvent<Unit>()
-    val fullIdResetEvent = SingleLiveEvent<Unit>()
+    val otpRequiredEvent = SingleLiveEvent<Unit?>()
+    val fullIdRequiredEvent = SingleLiveEvent<Unit?>()
+    val fullIdResetEvent = SingleLiveEvent<Unit?>()
     val rememberMeState = SingleLiveEvent<Boolean>()
-    val serverChanged = SingleLiveEvent<Unit>()
+    val serverChanged = SingleLiveEvent<Unit?>()
 
     var nameWrapper: GetNameWrapper? = null
         private set

@@ -52,10 +52,10 @@ class SubscriptionsLoginViewModel(
     private var nameWrapper: GetNameWrapper? = null
     private var loginResponse: LoginResponse? = null
 
-    val showFullIdFlow = SingleLiveEvent<Unit>()
-    val identificationPending = SingleLiveEvent<Unit>()
+    val showFullIdFlow = SingleLiveEvent<Unit?>()
+    val identificationPending = SingleLiveEvent<Unit?>()
     val waitingForApproval = SingleLiveEvent<Boolean>()
-    val identificationCancelled = SingleLiveEvent<Unit>()
+    val identificationCancelled = SingleLiveEvent<Unit?>()
     val dismiss = SingleLiveEvent<Unit>()
     val identificationLoading = SingleLiveEvent<Boolean>()
 

@@ -16,7 +16,7 @@ class GeneralBeginningPhoneNumberViewModel(texts: GeneralBeginningPhoneNumberTex
     val prefix = NonNullLiveData(initialValue = texts.phoneNumberPrefix)
     val phoneNumberInput = MutableLiveData<String?>("")
     val phoneNumberResult = SingleLiveEvent<String>()
-    val noPhoneNumberEvent = SingleLiveEvent<Void>()
+    val noPhoneNumberEvent = SingleLiveEvent<Void?>()
 
     /**
      * Both bounds are inclusive and apply to the alias without the prefix.

@@ -60,9 +60,9 @@ class GiftCardDetailsViewModel(
 
     private val seller = MutableLiveData<Seller>()
 
-    private val closeEvent = SingleLiveEvent<Unit>()
+    private val closeEvent = SingleLiveEvent<Unit?>()
 
-    private val archivedEvent = SingleLiveEvent<Unit>()
+    private val archivedEvent = SingleLiveEvent<Unit?>()
 
     private val archiveErrorEvent = SingleLiveEvent<UpdateGiftCardIsArchivedStatus.Error>()
 
@@ -82,10 +82,10 @@ class GiftCardDetailsViewModel(
     val loadingLiveData: NonNullLiveData<Boolean>
         get() = loading
 
-    val closeEventLiveData: SingleLiveEvent<Unit>
+    val closeEventLiveData: SingleLiveEvent<Unit?>
         get() = closeEvent
 
-    val archivedEventLiveData: SingleLiveEvent<Unit>
+    val archivedEventLiveData: SingleLiveEvent<Unit?>
         get() = archivedEvent
 
     val archiveErrorEventLiveData: SingleLiveEvent<UpdateGiftCardIsArchivedStatus.Error>

@@ -28,12 +28,12 @@ class DeliveryOptionsViewModel(
 
     //region Live data
     val loading = NonNullLiveData(false)
-    val messageRequiredEvent = SingleLiveEvent<Unit>()
-    val amountRequiredEvent = SingleLiveEvent<Unit>()
-    val recipientRequiredEvent = SingleLiveEvent<Unit>()
-    val dateRequiredEvent = SingleLiveEvent<Unit>()
-    val pickerResetEvent = SingleLiveEvent<Unit>()
-    val missingContactEvent = SingleLiveEvent<Unit>()
+    val messageRequiredEvent = SingleLiveEvent<Unit?>()
+    val amountRequiredEvent = SingleLiveEvent<Unit?>()
+    val recipientRequiredEvent = SingleLiveEvent<Unit?>()
+    val dateRequiredEvent = SingleLiveEvent<Unit?>()
+    val pickerResetEvent = SingleLiveEvent<Unit?>()
+    val missingContactEvent = SingleLiveEvent<Unit?>()
     val instantSaveResult = SingleLiveEvent<GiftDeliveryUiState.Failure>()
     val scheduledSaveResult = SingleLiveEvent<GiftDeliveryViewState.Failure>()
     val codeSaveResult = SingleLiveEvent<GiftDeliveryState.Failure>()

@@ -38,7 +38,7 @@ class GiftGreetingViewModel(
     // Generic UI state
     val greetingDetails = MutableLiveData<GreetingDetails>()
     val loading = NonNullLiveData(false)
-    val navigateBackEvent = SingleLiveEvent<Unit>()
+    val navigateBackEvent = SingleLiveEvent<Unit?>()
     val personalMessage = NonNullLiveData("")
 
     private val price = MutableLiveData<BigDecimal>()
@@ -47,19 +47,19 @@ class GiftGreetingViewModel(
     // Giver-specific UI state
     val dialogVisible = NonNullLiveData(false)
     val giftData = MutableLiveData<GiftData>()
-    val claimEvent = SingleLiveEvent<Unit>()
+    val claimEvent = SingleLiveEvent<Unit?>()
     val giftFailure = SingleLiveEvent<GreetingEvent>()
 
     // Receiver-specific UI state
     val expanded = NonNullLiveData(false)
     val moneyGiftItemIdEvent = SingleLiveEvent<String>()
-    val moneyGiftEvent = SingleLiveEvent<Unit>()
+    val moneyGiftEvent = SingleLiveEvent<Unit?>()
     val marketplaceItemIdEvent = SingleLiveEvent<String>()
     val receiveResultEvent = SingleLiveEvent<ClaimResult.ClaimFailure>()
     val receiveErrorEvent = SingleLiveEvent<UnwrappingResult.UnwrappingFailure>()
 
     // Common
-    val dismissEvent = SingleLiveEvent<Unit>()
+    val dismissEvent = SingleLiveEvent<Unit?>()
 
     /**
      * Each non-null scenario starts its own setup; with both null, nothing loads.

@@ -26,7 +26,7 @@ class ReceiveGiftAnimationViewModel(
     val nameText = SingleLiveEvent<String>()
     val messageText = SingleLiveEvent<String>()
 
-    val navigateEvent = SingleLiveEvent<Unit>()
+    val navigateEvent = SingleLiveEvent<Unit?>()
     val errorEvent = SingleLiveEvent<UnwrappingResult.UnwrappingFailure>()
     val dialogEvent = SingleLiveEvent<ClaimResult.ClaimFailure>()
     val loading = MutableLiveData<Boolean>()

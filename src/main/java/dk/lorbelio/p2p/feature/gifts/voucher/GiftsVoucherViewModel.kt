@@ -10,7 +10,7 @@ class GiftsVoucherViewModel(
     features: FeatureFlags
 ) : BaseViewModel() {
 
-    val stateLiveData = SingleLiveEvent<Unit>()
+    val stateLiveData = SingleLiveEvent<Unit?>()
     /**
      * Read once at construction; flag changes after that are not seen by this instance.
      */

@@ -20,7 +20,7 @@ import com.galbeto.app.architecture.livedata.SingleLiveEvent
 
 class LimitsInfoViewModel(private val texts: LimitsInfoTexts, private val countryHelper: RegionConfig, private val features: FeatureFlags) : BaseViewModel() {
 
-	val navigation = SingleLiveEvent<Unit>()
+	val navigation = SingleLiveEvent<Unit?>()
 	val title = NonNullLiveData("")
 	val percentage = SingleLiveEvent<Int>()
 	val amountText = SingleLiveEvent<String>()

@@ -20,7 +20,7 @@ class LimitsRaiseViewModel(private val countryHelper: RegionConfig, private val 
 	BaseViewModel() 
 	{
 
-	val navigation = SingleLiveEvent<Unit>()
+	val navigation = SingleLiveEvent<Unit?>()
 	val acceptedLimitText = NonNullLiveData("")
 	val businessLimitText = NonNullLiveData("")
 	val yearLimitText = NonNullLiveData("")

@@ -16,13 +16,13 @@ class RequestViewModel(
   private val limitsHelper: AmountLimitChecker,
   private val features: FeatureFlags
 ) : BaseViewModel() {
-  private val _navigateEvent = SingleLiveEvent<Unit>()
+  private val _navigateEvent = SingleLiveEvent<Unit?>()
   val navigateEvent get() = _navigateEvent
 
-  private val _selfOnlyEvent = SingleLiveEvent<Unit>()
+  private val _selfOnlyEvent = SingleLiveEvent<Unit?>()
   val selfOnlyEvent get() = _selfOnlyEvent
 
-  private val _noRecipientsEvent = SingleLiveEvent<Unit>()
+  private val _noRecipientsEvent = SingleLiveEvent<Unit?>()
   val noRecipientsEvent get() = _noRecipientsEvent
 
   private val _limitErrorEvent = SingleLiveEvent<Restricted>()

@@ -36,7 +36,7 @@ class SettingsAddressesViewModel(
     /**
      * Holds a singular completion event that happens when a user has successfully completed an action and can proceed further.
      */
-    val completionEvent = SingleLiveEvent<Unit>()
+    val completionEvent = SingleLiveEvent<Unit?>()
 
     /**
      * Loading starts on construction, so an observer that attaches later still receives the latest

@@ -36,7 +36,7 @@ class NameAndAddressViewModel(
     private val alias = MutableLiveData<String>()
     private val aliasInfo = MutableLiveData<Int>()
     private val canChangeName = MutableLiveData<Boolean>()
-    private val nameChanged = SingleLiveEvent<Unit>()
+    private val nameChanged = SingleLiveEvent<Unit?>()
 
     init {
         // Set before loadData so the screen shows loading until either callback clears it.
@@ -88,7 +88,7 @@ class NameAndAddressViewModel(
         return nameAndAddressCardInfo
     }
 
-    fun getNameChanged(): SingleLiveEvent<Unit> {
+    fun getNameChanged(): SingleLiveEvent<Unit?> {
         return nameChanged
     }
 

@@ -56,7 +56,7 @@ class SubscriptionsOneOffPaymentViewModel(
     val paymentSource = MutableLiveData<PaymentSource?>()
     val loading = MutableLiveData<Boolean>()
     val paymentConfirmed = MutableLiveData<Boolean>()
-    val completedEvent = SingleLiveEvent<Unit>()
+    val completedEvent = SingleLiveEvent<Unit?>()
     val dualDevice = MutableLiveData<Boolean>().withValue(isDualDevice)
 
     init {

@@ -28,7 +28,7 @@ class SubscriptionsOverviewViewModel(private val subscriptionsRepository: Subscr
     val hasSearchText = MutableLiveData(false)
     val errors = SingleLiveEvent<Throwable>()
 
-    val retryEvent = SingleLiveEvent<Unit>()
+    val retryEvent = SingleLiveEvent<Unit?>()
 
     fun retry() {
         retryEvent.clear()

@@ -42,7 +42,7 @@ class RecurringPaymentViewModel(
     private val text = MutableLiveData<String>()
     val agreementLinkVisible = MutableLiveData<Boolean>()
     val agreementId = SingleLiveEvent<String>()
-    val close = SingleLiveEvent<Unit>()
+    val close = SingleLiveEvent<Unit?>()
 
     /**
      * Must stay below the property declarations: loadDetails writes to them, and they are

@@ -28,7 +28,7 @@ class SubscriptionsNewAgreementConfirmViewModel(
     lateinit var subscriptionsRepository: SubscriptionsRepository
 
     val processing = MutableLiveData<Boolean>()
-    val successEvents = SingleLiveEvent<Unit>()
+    val successEvents = SingleLiveEvent<Unit?>()
     val errorEvents = SingleLiveEvent<AgreementState>()
     val pendingAgreement = MutableLiveData<PendingAgreement>().withValue(agreement)
     val paymentSource = MutableLiveData<PaymentSource>()

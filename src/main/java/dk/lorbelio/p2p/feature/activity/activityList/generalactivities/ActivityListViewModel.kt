@@ -102,8 +102,8 @@ class ActivityListViewModel(
     private val invoicesEnabled: Boolean
     private val subscriptionsEnabled: Boolean
 
-    private val activitiesHistory = MutableLiveData<List<ActivityResponse>>()
-    private val activitiesPending = MutableLiveData<List<ActivityResponse>>()
+    private val activitiesHistory = MutableLiveData<List<ActivityResponse>?>()
+    private val activitiesPending = MutableLiveData<List<ActivityResponse>?>()
     private val pagingStateLiveData = SingleLiveEvent<String>()
     private val refreshing = MutableLiveData<Boolean>()
     private val activitiesTimeoutError = MutableLiveData<ActivitiesError.Timeout>()
@@ -115,11 +115,11 @@ class ActivityListViewModel(
     private val subscriptionsRejectData = SingleLiveEvent<SubscriptionsRejectData>()
     private val invoiceActivityInfo = SingleLiveEvent<InvoiceActivityInfo>()
     private val subscriptionReauthorizationRequired = SingleLiveEvent<String>()
-    private val openBankAccount = SingleLiveEvent<Any>()
+    private val openBankAccount = SingleLiveEvent<Any?>()
     private val paymentSources = MutableLiveData<List<PaymentSource>>()
     private val setNewCardAsFavorite = MutableLiveData<Boolean>()
-    private val invoicePaymentSourcesLoaded = SingleLiveEvent<Unit>()
-    private val subscriptionPaymentSourcesLoaded = SingleLiveEvent<Unit>()
+    private val invoicePaymentSourcesLoaded = SingleLiveEvent<Unit?>()
+    private val subscriptionPaymentSourcesLoaded = SingleLiveEvent<Unit?>()
     private val onlinePaymentRejection = SingleLiveEvent<OnlinePaymentRejectionData>()
     private val onlinePaymentRejectionResult = SingleLiveEvent<RejectOnlinePaymentResult>()
     private val errorEvent = SingleLiveEvent<Throwable>()
@@ -132,8 +132,8 @@ class ActivityListViewModel(
     private val appSwitchReceipt = SingleLiveEvent<Payment>()
     private val paymentReceipt = SingleLiveEvent<Payment>()
     private val businessReceipt = SingleLiveEvent<Payment>()
-    private val requestCancelFinished = SingleLiveEvent<Unit>()
-    private val requestRejectFinished = SingleLiveEvent<Unit>()
+    private val requestCancelFinished = SingleLiveEvent<Unit?>()
+    private val requestRejectFinished = SingleLiveEvent<Unit?>()
     private val smsInvite = SingleLiveEvent<SmsEditorData>()
     private val partialReservation = SingleLiveEvent<Payment>()
     private val fullReservation = SingleLiveEvent<Payment>()
@@ -145,15 +145,15 @@ class ActivityListViewModel(
     private val subscriptionOneOffReceiptId = SingleLiveEvent<String>()
     private val groupActivityId = SingleLiveEvent<String>()
     private val openRequestId = SingleLiveEvent<String>()
-    private val subscriptionRaiseLimit = SingleLiveEvent<Unit>()
-    private val invoiceRaiseLimit = SingleLiveEvent<Unit>()
+    private val subscriptionRaiseLimit = SingleLiveEvent<Unit?>()
+    private val invoiceRaiseLimit = SingleLiveEvent<Unit?>()
     private val onlinePaymentConfirmation = SingleLiveEvent<OnlinePaymentData>()
     private val onlinePayment = SingleLiveEvent<OnlinePaymentData>()
     private val limitsPayment = MutableLiveData<Payment>()
-    private val requestToReject = SingleLiveEvent<DeclineRequest>()
+    private val requestToReject = SingleLiveEvent<DeclineRequest?>()
     private val requestToCancel = SingleLiveEvent<DeclineRequest>()
     private val requestErrorLive = SingleLiveEvent<RequestError>()
-    private val refreshRequested = SingleLiveEvent<Unit>()
+    private val refreshRequested = SingleLiveEvent<Unit?>()
 
     init {
         invoicesEnabled = features.isInvoicesEnabled()
@@ -1235,7 +1235,7 @@ class ActivityListViewModel(
     }
 
     /** The list's "more" button: the fragment's options menu observes this. */
-    val moreOptions = SingleLiveEvent<Unit>()
+    val moreOptions = SingleLiveEvent<Unit?>()
 
     fun onMoreClicked() = moreOptions.clear()
 
@@ -1296,7 +1296,7 @@ class ActivityListViewModel(
     val showPaymentEvent = SingleLiveEvent<Unit?>()
     val requestQuestionEvent = SingleLiveEvent<RequestQuestion>()
 
-    fun getOpenBankAccount(): SingleLiveEvent<Any> {
+    fun getOpenBankAccount(): SingleLiveEvent<Any?> {
         return openBankAccount
     }
 
@@ -1304,7 +1304,7 @@ class ActivityListViewModel(
         return requestToCancel
     }
 
-    fun getRefreshRequested(): SingleLiveEvent<Unit> {
+    fun getRefreshRequested(): SingleLiveEvent<Unit?> {
         return refreshRequested
     }
 
@@ -1330,7 +1330,7 @@ class ActivityListViewModel(
         return !needsPaymentDetailsLoad
     }
 
-    fun getInvoicePaymentSourcesLoaded(): SingleLiveEvent<Unit> {
+    fun getInvoicePaymentSourcesLoaded(): SingleLiveEvent<Unit?> {
         return invoicePaymentSourcesLoaded
     }
 
@@ -1338,7 +1338,7 @@ class ActivityListViewModel(
         return subscriptionsEnabled
     }
 
-    fun getSubscriptionPaymentSourcesLoaded(): SingleLiveEvent<Unit> {
+    fun getSubscriptionPaymentSourcesLoaded(): SingleLiveEvent<Unit?> {
         return subscriptionPaymentSourcesLoaded
     }
 
@@ -1346,7 +1346,7 @@ class ActivityListViewModel(
         return onlinePaymentRejection
     }
 
-    fun getRequestToReject(): SingleLiveEvent<DeclineRequest> {
+    fun getRequestToReject(): SingleLiveEvent<DeclineRequest?> {
         return requestToReject
     }
 
@@ -1386,11 +1386,11 @@ class ActivityListViewModel(
         return groupRequest
     }
 
-    fun getInvoiceRaiseLimit(): SingleLiveEvent<Unit> {
+    fun getInvoiceRaiseLimit(): SingleLiveEvent<Unit?> {
         return invoiceRaiseLimit
     }
 
-    fun getRequestCancelFinished(): SingleLiveEvent<Unit> {
+    fun getRequestCancelFinished(): SingleLiveEvent<Unit?> {
         return requestCancelFinished
     }
 
@@ -1450,7 +1450,7 @@ class ActivityListViewModel(
         return subscriptionConfirmationId
     }
 
-    fun getRequestRejectFinished(): SingleLiveEvent<Unit> {
+    fun getRequestRejectFinished(): SingleLiveEvent<Unit?> {
         return requestRejectFinished
     }
 
@@ -1458,7 +1458,7 @@ class ActivityListViewModel(
         return smsInvite
     }
 
-    fun getSubscriptionRaiseLimit(): SingleLiveEvent<Unit> {
+    fun getSubscriptionRaiseLimit(): SingleLiveEvent<Unit?> {
         return subscriptionRaiseLimit
     }
 
@@ -1474,7 +1474,7 @@ class ActivityListViewModel(
         return errorEvent
     }
 
-    fun getActivitiesPending(): MutableLiveData<List<ActivityResponse>> {
+    fun getActivitiesPending(): MutableLiveData<List<ActivityResponse>?> {
         return activitiesPending
     }
 
@@ -1510,7 +1510,7 @@ class ActivityListViewModel(
         return paymentToCancel
     }
 
-    fun getActivityListLive(): MutableLiveData<List<ActivityResponse>> {
+    fun getActivityListLive(): MutableLiveData<List<ActivityResponse>?> {
         return activitiesHistory
     }
 

@@ -16,7 +16,7 @@ class OnlineCardActivationSuccessViewModel(texts: BaseSuccessTexts) : BaseSucces
      * Carries no data. Each primary button click emits once, and the fragment closes the screen in
      * response.
      */
-    val activationEvent = SingleLiveEvent<Unit>()
+    val activationEvent = SingleLiveEvent<Unit?>()
 
     override fun onPrimaryButtonClicked() {
         activationEvent.setValueOrClear()

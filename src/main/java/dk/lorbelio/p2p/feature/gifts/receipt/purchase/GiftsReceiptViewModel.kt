@@ -30,7 +30,7 @@ class GiftsReceiptViewModel(
 
     val errorEvent = SingleLiveEvent<GiftPurchaseResult.Failure>()
 
-    val cancelSuccessEvent = SingleLiveEvent<Unit>()
+    val cancelSuccessEvent = SingleLiveEvent<Unit?>()
 
     val cancelErrorEvent = SingleLiveEvent<CancelGiftResult.Failure>()
 

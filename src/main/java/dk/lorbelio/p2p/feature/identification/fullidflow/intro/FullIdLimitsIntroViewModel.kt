@@ -9,7 +9,7 @@ import dk.lorbelio.p2p.feature.identification.fullid.base.help.HelpTexts
  * does nothing.
  */
 class FullIdLimitsIntroViewModel(texts: HelpTexts) : FullIdHelpViewModel(texts, isEnabled = false) {
-    val continueEvent = SingleLiveEvent<Unit>()
+    val continueEvent = SingleLiveEvent<Unit?>()
 
     override fun onPrimaryAction() {
         continueEvent.clear()

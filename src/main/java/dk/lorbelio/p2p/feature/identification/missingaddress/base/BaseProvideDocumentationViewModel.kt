@@ -35,9 +35,9 @@ abstract class BaseProvideDocumentationViewModel(
     val errorText = NonNullLiveData(texts.error)
     val loading = NonNullLiveData(false)
 
-    val resetEvent = SingleLiveEvent<Unit>()
+    val resetEvent = SingleLiveEvent<Unit?>()
     val uploadResultEvent = SingleLiveEvent<UploadState>()
-    val closeEvent = SingleLiveEvent<Unit>()
+    val closeEvent = SingleLiveEvent<Unit?>()
 
     /**
      * Posted once per upload attempt through uploadResultEvent.

@@ -13,8 +13,8 @@ class MissingAddressInfoViewModel : BaseViewModel() {
 
     val navigationEvents = SingleLiveEvent<NavigationEvent>()
     val loading = NonNullLiveData(false)
-    val abroadSelected = SingleLiveEvent<Unit>()
-    val protectedSelected = SingleLiveEvent<Unit>()
+    val abroadSelected = SingleLiveEvent<Unit?>()
+    val protectedSelected = SingleLiveEvent<Unit?>()
 
     /**
      * Remembers the last selection for replayNavigation. It stays null until selectProtected or

@@ -11,7 +11,7 @@ class MissingAddressPendingApprovalViewModel(texts: BaseSuccessTexts)
      * The success fragment observes this. Each emission finishes the hosting activity with a
      * result code.
      */
-    val events = SingleLiveEvent<Unit>()
+    val events = SingleLiveEvent<Unit?>()
 
     override fun onPrimaryButtonClicked() {
         this.events.clear()

@@ -30,7 +30,7 @@ class InvoiceContextViewModel(
   private val loading: MutableLiveData<Boolean> = NonNullLiveData(false)
   private val expanded: MutableLiveData<Boolean> = NonNullLiveData(false)
   val invoiceContext = MutableLiveData<GetInvoiceContextResponse?>()
-  val rejectSuccess = SingleLiveEvent<Unit>()
+  val rejectSuccess = SingleLiveEvent<Unit?>()
   val rejectError = SingleLiveEvent<RejectInvoice.Error>()
   private val contextError = SingleLiveEvent<InvoiceContext.Error>()
 
@@ -71,7 +71,7 @@ class InvoiceContextViewModel(
     return contextError
   }
 
-  fun getRejectSuccessState(): SingleLiveEvent<Unit> {
+  fun getRejectSuccessState(): SingleLiveEvent<Unit?> {
     return rejectSuccess
   }
 

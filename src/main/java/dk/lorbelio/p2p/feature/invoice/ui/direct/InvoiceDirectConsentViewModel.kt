@@ -17,10 +17,10 @@ class InvoiceDirectConsentViewModel(
 
     val loading = MutableLiveData(false)
 
-    val consentGrantedEvent = SingleLiveEvent<Unit>()
-    val consentRevokedEvent = SingleLiveEvent<Unit>()
+    val consentGrantedEvent = SingleLiveEvent<Unit?>()
+    val consentRevokedEvent = SingleLiveEvent<Unit?>()
 
-    val finishedEvent = SingleLiveEvent<Unit>()
+    val finishedEvent = SingleLiveEvent<Unit?>()
 
     val errorEvent = SingleLiveEvent<SetInvoiceDirectConsent.Error>()
 

@@ -64,7 +64,7 @@ class PosConfirmViewModel2(
      * change.
      */
     val state = InitialDistinctLiveData<PaymentSendState>(PaymentSendState.Idle)
-    val resetSignal = SingleLiveEvent<Unit>()
+    val resetSignal = SingleLiveEvent<Unit?>()
 
     /**
      * The mapper reads this view model's current state, so actions depend on the state most

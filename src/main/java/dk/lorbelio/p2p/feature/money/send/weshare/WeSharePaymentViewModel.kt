@@ -61,8 +61,8 @@ class WeSharePaymentViewModel(
     val paymentToConfirm = SingleLiveEvent<Payment>()
     val receiptResults = SingleLiveEvent<ReceiptResult>()
     val confirmEnabled = NonNullLiveData(false)
-    val completed = SingleLiveEvent<Unit>()
-    val onFinishFlow = SingleLiveEvent<Unit>()
+    val completed = SingleLiveEvent<Unit?>()
+    val onFinishFlow = SingleLiveEvent<Unit?>()
 
     /**
      * Confirming is only possible when a [PaymentWithDetails] is present and the selected

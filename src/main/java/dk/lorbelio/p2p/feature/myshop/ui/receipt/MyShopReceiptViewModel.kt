@@ -25,7 +25,7 @@ class MyShopReceiptViewModel(
 
     val errorEvent = SingleLiveEvent<ServiceError>()
     val exceptionEvent = SingleLiveEvent<Throwable>()
-    val closeEvent = SingleLiveEvent<Unit>()
+    val closeEvent = SingleLiveEvent<Unit?>()
     val urlEvent = SingleLiveEvent<String>()
 
     /**

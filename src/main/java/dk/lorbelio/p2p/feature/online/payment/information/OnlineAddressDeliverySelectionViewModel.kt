@@ -22,7 +22,7 @@ class OnlineAddressDeliverySelectionViewModel(
     val deliveryData = MutableLiveData<UserDeliveryData>()
 
     val errors = SingleLiveEvent<ServiceError>()
-    val closeEvents = SingleLiveEvent<Unit>()
+    val closeEvents = SingleLiveEvent<Unit?>()
 
     /**
      * loading starts true and the fetch begins at construction, so the first observer already sees

@@ -54,12 +54,12 @@ class OnlineAddressInformationViewModel(
 
     // SingleLiveEvents
     val registrationState = SingleLiveEvent<DeliveryRegistrationState>()
-    val paymentSuccess = SingleLiveEvent<Unit>()
-    val editAddressEvent = SingleLiveEvent<Unit>()
-    val confirmAddressEvent = SingleLiveEvent<Unit>()
-    val emptyDeliveryEvent = SingleLiveEvent<Unit>()
+    val paymentSuccess = SingleLiveEvent<Unit?>()
+    val editAddressEvent = SingleLiveEvent<Unit?>()
+    val confirmAddressEvent = SingleLiveEvent<Unit?>()
+    val emptyDeliveryEvent = SingleLiveEvent<Unit?>()
     val errorEvent = SingleLiveEvent<ServiceError>()
-    val finishedEvent = SingleLiveEvent<Unit>()
+    val finishedEvent = SingleLiveEvent<Unit?>()
 
     // -----------------------------------------------------------------------------------------------------------------
     // LifeCycle
@@ -128,7 +128,7 @@ class OnlineAddressInformationViewModel(
             // reject with null.
             closeHandler.reportUserReject(result.redirectUrl.takeIf { flowType.isSingleDevice })
         }
-        is RejectOnlinePaymentResult.Error.Generic -> errorEvent.setValueOrClear()
+        is RejectOnlinePaymentResult.Error.Generic -> errorEvent.setValueOrClear(result.serviceError)
         is RejectOnlinePaymentResult.Error.Finished -> {
             finishedEvent.setValueOrClear()
         }

@@ -40,8 +40,8 @@ class OnlinePaymentStartViewModel(
     val detailsMissingEvent = SingleLiveEvent<Unit?>()
     val unavailableEvent = SingleLiveEvent<Unit?>()
     val failureEvent = SingleLiveEvent<Unit?>()
-    val timeoutEvent = SingleLiveEvent<Unit>()
-    val closeEvent = SingleLiveEvent<Unit>()
+    val timeoutEvent = SingleLiveEvent<Unit?>()
+    val closeEvent = SingleLiveEvent<Unit?>()
 
     /**
      * The lambdas read requestId and paymentDetails each time a reason is reported, so reports use

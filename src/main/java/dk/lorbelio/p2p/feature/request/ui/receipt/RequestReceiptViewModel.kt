@@ -51,7 +51,7 @@ class RequestReceiptViewModel(
     val events = SingleLiveEvent<ViewEvent>()
     val receipt = MutableLiveData<RequestReceipt>()
     val reactions = MutableLiveData<List<UserReaction>>()
-    val closeSignal = SingleLiveEvent<Unit>()
+    val closeSignal = SingleLiveEvent<Unit?>()
 
     fun isUserReactionsEnabled(): Boolean = features.isUserReactionsEnabled
 

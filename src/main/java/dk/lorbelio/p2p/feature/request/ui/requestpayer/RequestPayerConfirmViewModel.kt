@@ -33,13 +33,13 @@ class RequestPayerConfirmViewModel(
 
     val loading = MutableLiveData<Boolean>()
     val paymentSource = MutableLiveData<PaymentSource>()
-    val dismissEvent = SingleLiveEvent<Unit>()
+    val dismissEvent = SingleLiveEvent<Unit?>()
     val receipt = MutableLiveData<RequestReceipt>()
 
     val paymentError = SingleLiveEvent<RequestPaymentError>()
     val confirmEvent = SingleLiveEvent<ConfirmEvent>()
     val rejectEvent = SingleLiveEvent<RejectEvent>()
-    val paymentDataEvent = SingleLiveEvent<Unit>()
+    val paymentDataEvent = SingleLiveEvent<Unit?>()
     val paymentData = MutableLiveData<RequestPaymentData>()
     val canConfirm = MutableLiveData<Boolean>()
 

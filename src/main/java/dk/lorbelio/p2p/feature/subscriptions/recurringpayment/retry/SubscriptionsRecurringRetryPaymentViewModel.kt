@@ -54,11 +54,11 @@ class SubscriptionsRecurringRetryPaymentViewModel(
     val receiptSuccess = MutableLiveData<SubscriptionsReceipt.Success>()
     val retryErrorEvent = SingleLiveEvent<Throwable>()
     val rejectResultEvent = SingleLiveEvent<GetSubscriptionsUseCase.SubscriptionsResult.Error>()
-    val dialogEvent = SingleLiveEvent<Unit>()
+    val dialogEvent = SingleLiveEvent<Unit?>()
     val receiptErrorEvent = SingleLiveEvent<Throwable>()
     val loadDetailsErrorEvent = SingleLiveEvent<SubscriptionsLoadRecurringPaymentDetailsResult.Error>()
     val agreementIdEvent = SingleLiveEvent<String>()
-    val navigateEvent = SingleLiveEvent<Unit>()
+    val navigateEvent = SingleLiveEvent<Unit?>()
 
 
     /**

@@ -20,7 +20,7 @@ class SubscriptionsNewAgreementSuccessViewModel(
     val state = MutableLiveData<SubscriptionsNewAgreementSuccessState>()
     val pendingAgreement = MutableLiveData<PendingAgreement>().withValue(agreement)
     val timerSeconds = MutableLiveData<Long>()
-    val closeEvent = SingleLiveEvent<Unit>()
+    val closeEvent = SingleLiveEvent<Unit?>()
 
     /**
      * The state and any countdown are decided once, when the view model is created.

@@ -26,7 +26,7 @@ class AccountDetailsViewModel(
 
     val state = MutableLiveData<AccountDetailsState>()
 
-    val validationEvent = SingleLiveEvent<Unit>()
+    val validationEvent = SingleLiveEvent<Unit?>()
 
     private var partnerBanks = emptyList<PartnerBank>()
 

@@ -9,8 +9,8 @@ import dk.lorbelio.p2p.feature.identification.fullid.base.help.HelpTexts
  * screen.
  */
 class HealthCardHelpViewModel(texts: HelpTexts) : FullIdHelpViewModel(texts) {
-    val addressApprovalEvent = SingleLiveEvent<Unit>()
-    val pictureEvent = SingleLiveEvent<Unit>()
+    val addressApprovalEvent = SingleLiveEvent<Unit?>()
+    val pictureEvent = SingleLiveEvent<Unit?>()
 
     override fun onPrimaryAction() {
         addressApprovalEvent.clear()

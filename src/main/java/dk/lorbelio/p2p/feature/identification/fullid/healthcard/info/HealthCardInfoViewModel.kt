@@ -39,7 +39,7 @@ class HealthCardInfoViewModel(
 
     val loading: NonNullLiveData<Boolean> = NonNullLiveData(false)
 
-    val startScanner: SingleLiveEvent<Unit> = SingleLiveEvent()
+    val startScanner: SingleLiveEvent<Unit?> = SingleLiveEvent()
 
     val resultState: SingleLiveEvent<ScanState> = SingleLiveEvent()
 

@@ -11,7 +11,7 @@ class PendingApprovalViewModel(texts: BaseSuccessTexts) : BaseSuccessViewModel(
      * The fragment observes this; each emission finishes the host activity with the custom result
      * code.
      */
-    val events = SingleLiveEvent<Unit>()
+    val events = SingleLiveEvent<Unit?>()
 
     override fun onPrimaryButtonClicked() {
         events.clear()

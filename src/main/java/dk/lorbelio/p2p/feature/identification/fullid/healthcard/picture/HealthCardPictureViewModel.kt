@@ -36,8 +36,8 @@ class HealthCardPictureViewModel(
 
     val isLoading = NonNullLiveData(false)
 
-    val navigationEvents = SingleLiveEvent<Unit>()
-    val dismissEvents = SingleLiveEvent<Unit>()
+    val navigationEvents = SingleLiveEvent<Unit?>()
+    val dismissEvents = SingleLiveEvent<Unit?>()
     val uploadState = SingleLiveEvent<UploadState>()
 
     fun setProcessId(value: String) {

@@ -25,7 +25,7 @@ class HealthCardScanningUnavailableViewModel(private val fullIdService: FullIdSe
     lateinit var processId: String
 
     val loading = NonNullLiveData(false)
-    val uploadDoneEvent = SingleLiveEvent<Unit>()
+    val uploadDoneEvent = SingleLiveEvent<Unit?>()
     val resultEvent = SingleLiveEvent<UploadEvent>()
 
     /**

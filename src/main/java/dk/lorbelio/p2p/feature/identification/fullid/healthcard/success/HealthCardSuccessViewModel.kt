@@ -8,7 +8,7 @@ class HealthCardSuccessViewModel(
     texts: BaseSuccessTexts
 ) : BaseSuccessViewModel(texts) {
 
-    val successEvent = SingleLiveEvent<Unit>()
+    val successEvent = SingleLiveEvent<Unit?>()
 
     /**
      * The fragment observes successEvent and turns it into the flow result.

@@ -20,7 +20,7 @@ import util.exhaustive
 class LivingAbroadInfoViewModel(private val fullIdService: FullIdService) : BaseViewModel() {
     val uploadState = SingleLiveEvent<UploadState>()
     val loading = NonNullLiveData(false)
-    val dismissEvent = SingleLiveEvent<Unit>()
+    val dismissEvent = SingleLiveEvent<Unit?>()
     val buttonEnabled = NonNullLiveData(true)
     /**
      * Must be set through setProcessId before onUploadingStarted; otherwise reading it throws, and

@@ -5,7 +5,7 @@ import dk.lorbelio.p2p.feature.base.screens.success.BaseSuccessTexts
 import dk.lorbelio.p2p.feature.base.screens.success.BaseSuccessViewModel
 
 class LivingAbroadSuccessViewModel(texts: BaseSuccessTexts) : BaseSuccessViewModel(texts) {
-    val dismissEvent = SingleLiveEvent<Unit>()
+    val dismissEvent = SingleLiveEvent<Unit?>()
 
     /**
      * The fragment observes dismissEvent to set the result and finish the activity.

@@ -10,8 +10,8 @@ class PassportHelpViewModel(texts: HelpTexts) : FullIdHelpViewModel(texts) {
      * SingleLiveEvent delivers each value to an observer once, so a click is not replayed after
      * rotation.
      */
-    val primaryClickEvent = SingleLiveEvent<Unit>()
-    val secondaryClickEvent = SingleLiveEvent<Unit>()
+    val primaryClickEvent = SingleLiveEvent<Unit?>()
+    val secondaryClickEvent = SingleLiveEvent<Unit?>()
 
     override fun onPrimaryAction() = primaryClickEvent.clear()
 

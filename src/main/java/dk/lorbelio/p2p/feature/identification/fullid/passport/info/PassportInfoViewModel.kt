@@ -14,8 +14,8 @@ class PassportInfoViewModel(
   fullIdService: FullIdService
 ) : BasePassportScanViewModel(tracker, fullIdService) {
 
-  val dismissEvents = SingleLiveEvent<Unit>()
-  val navigateEvents = SingleLiveEvent<Unit>()
+  val dismissEvents = SingleLiveEvent<Unit?>()
+  val navigateEvents = SingleLiveEvent<Unit?>()
 
   fun clearNavigateEvents() {
     navigateEvents.clear()

@@ -19,8 +19,8 @@ class PassportPictureViewModel(
 
   val isUploading = NonNullLiveData(false)
 
-  val cancelEvents = SingleLiveEvent<Unit>()
-  val retryEvents = SingleLiveEvent<Unit>()
+  val cancelEvents = SingleLiveEvent<Unit?>()
+  val retryEvents = SingleLiveEvent<Unit?>()
   val resultState = SingleLiveEvent<UploadState>()
 
   /**

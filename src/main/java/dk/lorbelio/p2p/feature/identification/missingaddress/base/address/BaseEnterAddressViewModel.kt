@@ -24,7 +24,7 @@ open class BaseEnterAddressViewModel(
 ) : BaseViewModel() {
     val headerTextLive: NonNullLiveData<String> = NonNullLiveData(headerText)
     val addressDataLive: SingleLiveEvent<EnterAddressData> = SingleLiveEvent()
-    val dismissEvent: SingleLiveEvent<Unit> = SingleLiveEvent()
+    val dismissEvent: SingleLiveEvent<Unit?> = SingleLiveEvent()
 
     val countriesLive: SingleLiveEvent<List<Country>> = SingleLiveEvent()
     private val countriesCache: MutableLiveData<List<Country>> = MutableLiveData()

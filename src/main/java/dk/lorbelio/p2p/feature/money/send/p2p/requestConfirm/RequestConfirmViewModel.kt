@@ -35,7 +35,7 @@ class RequestConfirmViewModel(
     val loading = MutableLiveData<Boolean>()
     val resultState = MutableLiveData<P2pReceiptMainframe>()
     val errorEvent = SingleLiveEvent<RequestConfirmResult>()
-    val closeEvent = SingleLiveEvent<Unit>()
+    val closeEvent = SingleLiveEvent<Unit?>()
 
     init {
         loading.value = false

@@ -134,7 +134,7 @@ abstract class BaseEditAddressViewModel(
             // data has no id.
             val preferDeliveryResult = setPreferredDeliveryAddress(validatedAddressData.id!!)
             if (preferDeliveryResult is ServiceOutcome.Failure) {
-                validationErrors.setValueOrClear()
+                validationErrors.setValueOrClear(preferDeliveryResult)
             }
         }
 

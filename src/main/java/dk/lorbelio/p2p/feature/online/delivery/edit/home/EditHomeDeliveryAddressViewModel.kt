@@ -48,13 +48,13 @@ class EditHomeDeliveryAddressViewModel(
     val postalCode = MutableLiveData<String?>()
     val city = MutableLiveData<String?>()
 
-    val saveUserAddressDataSuccessEvent = SingleLiveEvent<Unit>()
+    val saveUserAddressDataSuccessEvent = SingleLiveEvent<Unit?>()
 
     val userDataErrorEvent = SingleLiveEvent<ServiceOutcome.Failure>()
 
     val addressErrorEvent = SingleLiveEvent<DeliveryResult.Failure>()
 
-    val deleteAddressSuccessEvent = SingleLiveEvent<Unit>()
+    val deleteAddressSuccessEvent = SingleLiveEvent<Unit?>()
 
     val deleteAddressErrorEvent = SingleLiveEvent<ServiceErrorResult.Failure>()
 

@@ -38,7 +38,7 @@ class ShopAndNgoSuccessReceiptViewModel(
 
     val errorData = SingleLiveEvent<Error>()
 
-    val isContactInContactList = SingleLiveEvent<Boolean>()
+    val isContactInContactList = SingleLiveEvent<Boolean?>()
 
     /**
      * Fetching starts on construction, so loading stays false only until the request begins.

@@ -29,7 +29,7 @@ class GiftPayOutToMyShopConfirmViewModel(
      */
     val submitResults: SingleLiveEvent<ReceiveResult.Failure> = SingleLiveEvent()
     val payOutDetailsResult: SingleLiveEvent<GetMyShopPayOutDetailsResult.PayOutDetailsLoadFailure> = SingleLiveEvent()
-    val sliderEvents: SingleLiveEvent<Unit> = SingleLiveEvent()
+    val sliderEvents: SingleLiveEvent<Unit?> = SingleLiveEvent()
     val loadingState = MutableLiveData(false)
     val confirmEnabled = MutableLiveData(false)
     val detailsState = MutableLiveData<GetMyShopPayOutDetailsResult.PayOutDetailsLoaded>()

@@ -66,7 +66,7 @@ class GiftPayOutToSelfConfirmViewModel(
     }
 
     fun onSliderConfirmed() {
-        sliderResetEvents.clear()
+        sliderResetEvents.value = Unit
 
         viewModelScope.launch {
             loading.value = true

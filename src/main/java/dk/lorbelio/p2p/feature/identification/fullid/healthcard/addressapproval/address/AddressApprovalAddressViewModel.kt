@@ -13,9 +13,9 @@ class AddressApprovalAddressViewModel(
     private val maxLength: Int
 ): BaseViewModel() {
 
-    val submitSuccessEvent: SingleLiveEvent<Unit> = SingleLiveEvent()
+    val submitSuccessEvent: SingleLiveEvent<Unit?> = SingleLiveEvent()
 
-    val submitFailureEvent: SingleLiveEvent<Unit> = SingleLiveEvent()
+    val submitFailureEvent: SingleLiveEvent<Unit?> = SingleLiveEvent()
 
     val addressLine1: NonNullLiveData<String> = NonNullLiveData("")
 

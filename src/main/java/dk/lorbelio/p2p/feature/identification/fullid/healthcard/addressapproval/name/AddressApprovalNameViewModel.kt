@@ -6,8 +6,8 @@ import dk.lorbelio.p2p.feature.base.mvvm.BaseViewModel
 
 class AddressApprovalNameViewModel(showDocumentStatus: Boolean) : BaseViewModel() {
 
-    val nextEvent = SingleLiveEvent<Unit>()
-    val errorEvent = SingleLiveEvent<Unit>()
+    val nextEvent = SingleLiveEvent<Unit?>()
+    val errorEvent = SingleLiveEvent<Unit?>()
     val name = NonNullLiveData("")
     val showDocumentStatus = NonNullLiveData(showDocumentStatus)
 

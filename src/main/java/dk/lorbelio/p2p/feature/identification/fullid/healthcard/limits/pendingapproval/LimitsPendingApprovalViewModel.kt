@@ -10,7 +10,7 @@ class LimitsPendingApprovalViewModel(texts: BaseSuccessTexts) : BaseSuccessViewM
     /**
      * The fragment observes this; each emission finishes the host activity with RESULT_OK.
      */
-    val events = SingleLiveEvent<Unit>()
+    val events = SingleLiveEvent<Unit?>()
 
     override fun onPrimaryButtonClicked() {
         events.clear()
