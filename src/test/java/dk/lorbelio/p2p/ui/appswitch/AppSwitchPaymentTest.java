@@ -2,10 +2,12 @@ package dk.lorbelio.p2p.ui.appswitch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.SeekBar;
 
 import androidx.fragment.app.Fragment;
@@ -21,6 +23,7 @@ import dk.lorbelio.p2p.utils.AppPreferences;
 import dk.lorbelio.p2p.widget.passcode.PasscodeView;
 
 import java.math.BigDecimal;
+import java.time.Duration;
 import java.util.UUID;
 
 import org.junit.After;
@@ -33,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * J23: a merchant app asks for a payment through the public app-switch intent; the user enters the
  * PIN, slides to pay, the money goes to the merchant and the merchant app gets its order id and the
- * transaction id back.
+ * transaction id back; after the checkmark the app closes to the merchant app.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppSwitchPaymentTest {
@@ -82,6 +85,11 @@ public class AppSwitchPaymentTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("order-1", shadowOf(activity).getResultIntent().getStringExtra("orderid"));
         assertEquals(payment.id, shadowOf(activity).getResultIntent().getStringExtra("transactionid"));
+        // The checkmark plays (at most 3 s of the app's clock) before the app closes.
+        for (int i = 0; i < 20 && !activity.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
+        assertTrue(activity.isFinishing());
     }
 
     private static Fragment login(AppSwitchActivity activity) {

@@ -21,6 +21,7 @@ import dk.lorbelio.mobilepay.R;
 import dk.lorbelio.p2p.base.BaseApplication;
 import dk.lorbelio.p2p.base.MockServerSetup;
 import dk.lorbelio.p2p.feature.component.slider.Slider;
+import dk.lorbelio.p2p.feature.contactpicker.ContactPickerActivity;
 import dk.lorbelio.p2p.feature.gifts.ui.GiftsActivity;
 
 import java.time.Duration;
@@ -34,8 +35,9 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * J27 from the screens: GiftsActivity opens on a marketplace product as the marketplace page does; the buyer
- * orders it, picks a wrapping, writes the greeting, chooses delivery by code, accepts the terms and slides to
- * pay with her card. The backend replacement holds the gift as delivered, paid and with the greeting.
+ * orders it, picks a wrapping, writes the greeting, chooses delivery by code (the other card's receiver opens the
+ * contact picker), accepts the terms and slides to pay with her card. The backend replacement holds the gift as
+ * delivered, paid and with the greeting.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BuyGiftScreenTest {
@@ -81,6 +83,9 @@ public class BuyGiftScreenTest {
         ((ViewGroup) greeting.getParent()).getChildAt(2).performClick(); // the card's confirm
 
         View group = awaitView(activity, navigation, R.id.deliveryOptionsFragment, R.id.deliveryOptionsGroup);
+        ((ViewGroup) activity.findViewById(R.id.rbSendViaMobilePay).getParent()).getChildAt(0).performClick(); // receiver
+        MockServerSetup.runUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(ContactPickerActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         activity.findViewById(R.id.rbSendViaCode).performClick();
         ((ViewGroup) group.getParent()).getChildAt(2).performClick(); // continue
 

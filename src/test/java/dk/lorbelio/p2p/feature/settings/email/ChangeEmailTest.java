@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 
 import androidx.navigation.NavController;
@@ -27,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * J46: the logged-in user opens the email setting from the main screen, types a new address and
  * confirms it on the keyboard; the backend holds the new address. A malformed address never
- * reaches the backend.
+ * reaches the backend. A user below the full identity level changes the name: saved, the screen closes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChangeEmailTest {
@@ -73,5 +76,41 @@ public class ChangeEmailTest {
             Thread.sleep(50);
         }
         assertEquals("anna@example.com", server.store().userByPhone("+4511111111").email);
+    }
+
+    @Test
+    public void aNewNameIsSavedAndTheScreenCloses() throws Exception {
+        MockServerSetup.logIn("+4522222222", "2222");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        NavController navigation = Navigation.findNavController(activity, R.id.navHost);
+        navigation.navigate(R.id.action_global_settings);
+        shadowOf(Looper.getMainLooper()).idle();
+        navigation.navigate(R.id.action_settingsFragment_to_nameAndAddressFragment);
+        MockServerSetup.runUntil(() -> activity.findViewById(R.id.nameInput) != null && activity.findViewById(R.id.nameInput).isFocused());
+
+        EditText name = activity.findViewById(R.id.nameInput);
+        name.setText("Bo Bergsen");
+        button(activity.findViewById(R.id.wNameAndAddress)).performClick();
+        MockServerSetup.runUntil(() -> navigation.getCurrentDestination().getId() == R.id.settingsFragment);
+
+        assertEquals("Bo Bergsen", server.store().userByPhone("+4522222222").name);
+        assertEquals(R.id.settingsFragment, navigation.getCurrentDestination().getId());
+    }
+
+    /** The name screen's save button (it has no id). */
+    private static Button button(View view) {
+        if (view instanceof Button) {
+            return (Button) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                Button found = button(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -2,6 +2,14 @@ package dk.lorbelio.p2p.feature.regainaccess.withcard.enterdigits;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.widget.EditText;
+
+import androidx.navigation.Navigation;
 
 import app.di2.ProviderFactory;
 import app.di2.ProviderModule;
@@ -11,6 +19,8 @@ import backend.BackendServer;
 import dk.lorbelio.mobilepay.R;
 import dk.lorbelio.p2p.base.BaseApplication;
 import dk.lorbelio.p2p.base.MockServerSetup;
+import dk.lorbelio.p2p.feature.login.validatessn.ValidateSsnActivity;
+import dk.lorbelio.p2p.feature.regainaccess.RegainAccessActivity;
 import dk.lorbelio.p2p.feature.regainaccess.SessionBlocked;
 import dk.lorbelio.p2p.service.CustomerService;
 import dk.lorbelio.p2p.service.ServiceResult2;
@@ -24,12 +34,14 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * J05, regaining access with a card: after the reset is started for the user's number, the device
  * confirms it with the security code of the user's card. A wrong code shows the card error, the
- * right one moves on to the identity check.
+ * right one moves on to the identity check (on the screen: the ID number check opens).
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegainAccessWithCardTest {
@@ -72,5 +84,24 @@ public class RegainAccessWithCardTest {
         MockServerSetup.runUntil(() -> !viewModel.getLoading().getValue());
         assertTrue(continued[0]);
         assertEquals(1, errors.size());
+    }
+
+    @Test
+    public void theRightSecurityCodeOnTheScreenOpensTheIdNumberCheck() throws Exception {
+        RegainAccessActivity activity = Robolectric.buildActivity(RegainAccessActivity.class,
+                RegainAccessActivity.Companion.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        Bundle args = new Bundle();
+        args.putParcelable("data", new RegainAccessWithCardValidationData(null, null, null));
+        args.putParcelable("sessionBlocked", new SessionBlocked(false));
+        Navigation.findNavController(activity, R.id.navHostFragment).navigate(R.id.regainAccessWithCardEnterDigitsFragment, args);
+        MockServerSetup.runUntil(() -> activity.findViewById(R.id.securityCodeInput) != null);
+
+        EditText digits = activity.findViewById(R.id.securityCodeInput);
+        digits.setText("111");
+        digits.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        Intent[] next = new Intent[1];
+        MockServerSetup.runUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+
+        assertEquals(ValidateSsnActivity.class.getName(), next[0].getComponent().getClassName());
     }
 }
