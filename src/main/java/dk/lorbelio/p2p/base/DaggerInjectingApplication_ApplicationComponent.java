@@ -1180,6 +1180,200 @@ import dk.lorbelio.p2p.ui.utils.avatar.group.GroupColorSourceFactory;
 import filehelper.FileDataModelHelper;
 import dk.lorbelio.p2p.ui.RaiseLimitPresenter;
 
+// issue 43: the screens the DI root did not register
+import app.features.ManagerProvider;
+import dk.lorbelio.p2p.feature.activity.general.p2b.appswitch.AppSwitchReceiptBindings;
+import dk.lorbelio.p2p.feature.activity.general.p2b.appswitch.AppSwitchReceiptControlProvider;
+import dk.lorbelio.p2p.feature.activity.general.p2b.appswitch.AppSwitchReceiptFooterProvider;
+import dk.lorbelio.p2p.feature.activity.general.p2b.appswitch.AppSwitchReceiptFragment;
+import dk.lorbelio.p2p.feature.activity.general.p2b.appswitch.AppSwitchReceiptSubtitleProvider;
+import dk.lorbelio.p2p.feature.activity.general.p2b.appswitch.AppSwitchReceiptTitleProvider;
+import dk.lorbelio.p2p.feature.activity.general.p2b.appswitch.AppSwitchReceiptViewModelProvider;
+import dk.lorbelio.p2p.feature.activity.general.p2b.box.BoxPayInReceiptBindings;
+import dk.lorbelio.p2p.feature.activity.general.p2b.box.BoxPayInReceiptControlProvider;
+import dk.lorbelio.p2p.feature.activity.general.p2b.box.BoxPayInReceiptFragment;
+import dk.lorbelio.p2p.feature.activity.general.p2b.box.BoxPayInReceiptTitleProvider;
+import dk.lorbelio.p2p.feature.activity.general.p2b.box.BoxPayInReceiptViewModel;
+import dk.lorbelio.p2p.feature.activity.general.p2b.box.BoxPayInReceiptViewModelProvider;
+import dk.lorbelio.p2p.feature.activity.general.p2b.box.payout.mobilepayuser.BoxPayOutMobilePayUserReceiptBindings;
+import dk.lorbelio.p2p.feature.activity.general.p2b.box.payout.mobilepayuser.BoxPayOutMobilePayUserReceiptFragment;
+import dk.lorbelio.p2p.feature.activity.general.p2b.box.payout.mobilepayuser.BoxPayOutMobilePayUserReceiptModule;
+import dk.lorbelio.p2p.feature.activity.general.p2b.box.payout.mobilepayuser.BoxPayOutMobilePayUserReceiptViewModel;
+import dk.lorbelio.p2p.feature.activity.general.p2b.box.payout.mobilepayuser.BoxPayOutMobilePayUserTitleProvider;
+import dk.lorbelio.p2p.feature.activity.general.p2b.box.payout.mobilepayuser.BoxPayOutMobilePayUserViewModelProvider;
+import dk.lorbelio.p2p.feature.activity.general.p2b.box.payout.mobilepayuser.PayOutMobilePayUserReceiptViewModel;
+import dk.lorbelio.p2p.feature.activity.general.p2b.pos.failed.PosFailedReceiptBindings;
+import dk.lorbelio.p2p.feature.activity.general.p2b.pos.failed.PosFailedReceiptFragment;
+import dk.lorbelio.p2p.feature.activity.general.p2b.pos.failed.PosFailedReceiptPaymentProvider;
+import dk.lorbelio.p2p.feature.activity.general.p2b.pos.failed.PosFailedReceiptViewModel;
+import dk.lorbelio.p2p.feature.activity.general.p2b.pos.failed.PosFailedReceiptViewState;
+import dk.lorbelio.p2p.feature.activity.general.p2b.pos.reservation.full.PosFullReservationReceiptBindings;
+import dk.lorbelio.p2p.feature.activity.general.p2b.pos.reservation.full.PosFullReservationReceiptFragment;
+import dk.lorbelio.p2p.feature.activity.general.p2b.pos.reservation.full.PosFullReservationReceiptLoaderProvider;
+import dk.lorbelio.p2p.feature.activity.general.p2b.pos.reservation.full.PosFullReservationReceiptPaymentProvider;
+import dk.lorbelio.p2p.feature.activity.general.p2b.pos.reservation.full.PosFullReservationReceiptViewModel;
+import dk.lorbelio.p2p.feature.activity.general.p2b.pos.reservation.partial.PosPartialReservationReceiptFragment;
+import dk.lorbelio.p2p.feature.activity.general.p2b.pos.reservation.partial.PosPartialReservationReceiptInjector;
+import dk.lorbelio.p2p.feature.activity.general.p2b.pos.reservation.partial.PosPartialReservationReceiptLoaderProvider;
+import dk.lorbelio.p2p.feature.activity.general.p2b.pos.reservation.partial.PosPartialReservationReceiptPaymentProvider;
+import dk.lorbelio.p2p.feature.activity.general.p2b.pos.reservation.partial.PosPartialReservationViewModel;
+import dk.lorbelio.p2p.feature.activity.general.receipt.pos.success.PosSuccessReceiptFragment;
+import dk.lorbelio.p2p.feature.activity.general.receipt.pos.success.PosSuccessReceiptFragmentModule;
+import dk.lorbelio.p2p.feature.activity.general.receipt.pos.success.PosSuccessReceiptInjector;
+import dk.lorbelio.p2p.feature.activity.general.receipt.pos.success.PosSuccessReceiptLoaderProvider;
+import dk.lorbelio.p2p.feature.activity.general.receipt.pos.success.PosSuccessReceiptViewModel;
+import dk.lorbelio.p2p.feature.base.screens.success.SuccessFragmentMembersInjector;
+import dk.lorbelio.p2p.feature.box.BoxJsInterface;
+import dk.lorbelio.p2p.feature.box.BoxPresenterFactory;
+import dk.lorbelio.p2p.feature.box.BoxTitleFactory;
+import dk.lorbelio.p2p.feature.box.BoxUrlFactory;
+import dk.lorbelio.p2p.feature.box.BoxWebViewFragment;
+import dk.lorbelio.p2p.feature.box.BoxWebViewFragmentMembersInjector;
+import dk.lorbelio.p2p.feature.box.BoxWebViewViewModel;
+import dk.lorbelio.p2p.feature.card.addnew.sendingaccount.SendingAccountCountryModule;
+import dk.lorbelio.p2p.feature.card.addnew.sendingaccount.SendingAccountModule;
+import dk.lorbelio.p2p.feature.card.addnew.sendingaccount.acountdetails.AccountDetailsFragment;
+import dk.lorbelio.p2p.feature.card.addnew.sendingaccount.acountdetails.AccountDetailsFragmentInjector;
+import dk.lorbelio.p2p.feature.card.addnew.sendingaccount.acountdetails.AccountDetailsViewModel;
+import dk.lorbelio.p2p.feature.card.addnew.sendingaccount.firstaccount.FirstAccountFragment;
+import dk.lorbelio.p2p.feature.card.addnew.sendingaccount.firstaccount.FirstAccountViewModel;
+import dk.lorbelio.p2p.feature.card.addnew.sendingaccount.validation.AccountValidationFragment;
+import dk.lorbelio.p2p.feature.card.addnew.sendingaccount.validation.AccountValidationFragmentArgs;
+import dk.lorbelio.p2p.feature.card.addnew.sendingaccount.validation.AccountValidationFragmentInjector;
+import dk.lorbelio.p2p.feature.card.addnew.sendingaccount.validation.AccountValidationMessageModule;
+import dk.lorbelio.p2p.feature.card.addnew.sendingaccount.validation.AccountValidationSendingAccountModule;
+import dk.lorbelio.p2p.feature.card.addnew.sendingaccount.validation.AccountValidationTextModule;
+import dk.lorbelio.p2p.feature.card.addnew.sendingaccount.validation.AccountValidationViewModel;
+import dk.lorbelio.p2p.feature.countryselection.CountrySelectionActivity;
+import dk.lorbelio.p2p.feature.help.menu.HelpFromMenuFragment;
+import dk.lorbelio.p2p.feature.help.menu.MenuHelpViewModel;
+import dk.lorbelio.p2p.feature.identification.fullid.base.help.BaseHelpInjector;
+import dk.lorbelio.p2p.feature.identification.fullid.healthcard.addressapproval.address.AddressApprovalAddressFragment;
+import dk.lorbelio.p2p.feature.identification.fullid.healthcard.addressapproval.address.AddressApprovalAddressInjector;
+import dk.lorbelio.p2p.feature.identification.fullid.healthcard.addressapproval.address.AddressApprovalAddressViewModel;
+import dk.lorbelio.p2p.feature.identification.fullid.healthcard.addressapproval.address.PostalCodeRules;
+import dk.lorbelio.p2p.feature.identification.fullid.healthcard.addressapproval.confirmation.AddressApprovalConfirmationFragment;
+import dk.lorbelio.p2p.feature.identification.fullid.healthcard.addressapproval.confirmation.AddressApprovalConfirmationViewModel;
+import dk.lorbelio.p2p.feature.identification.fullid.healthcard.addressapproval.name.AddressApprovalNameFragment;
+import dk.lorbelio.p2p.feature.identification.fullid.healthcard.addressapproval.name.AddressApprovalNameFragmentArgsKt;
+import dk.lorbelio.p2p.feature.identification.fullid.healthcard.addressapproval.name.AddressApprovalNameInjector;
+import dk.lorbelio.p2p.feature.identification.fullid.healthcard.addressapproval.name.AddressApprovalNameViewModel;
+import dk.lorbelio.p2p.feature.identification.fullid.healthcard.help.HealthCardHelpFactory;
+import dk.lorbelio.p2p.feature.identification.fullid.healthcard.help.HealthCardHelpFragment;
+import dk.lorbelio.p2p.feature.identification.fullid.healthcard.help.HealthCardHelpViewModel;
+import dk.lorbelio.p2p.feature.identification.fullid.healthcard.info.HealthCardInfoFragment;
+import dk.lorbelio.p2p.feature.identification.fullid.healthcard.info.HealthCardInfoInjector;
+import dk.lorbelio.p2p.feature.identification.fullid.healthcard.info.HealthCardInfoViewModel;
+import dk.lorbelio.p2p.feature.identification.fullid.healthcard.limits.pendingapproval.HealthCardLimitsPendingApprovalFactory;
+import dk.lorbelio.p2p.feature.identification.fullid.healthcard.limits.pendingapproval.HealthCardLimitsPendingApprovalSuccessFragment;
+import dk.lorbelio.p2p.feature.identification.fullid.healthcard.limits.pendingapproval.LimitsPendingApprovalViewModel;
+import dk.lorbelio.p2p.feature.identification.fullid.healthcard.pendingapproval.HealthCardPendingApprovalFactory;
+import dk.lorbelio.p2p.feature.identification.fullid.healthcard.pendingapproval.HealthCardPendingApprovalSuccessFragment;
+import dk.lorbelio.p2p.feature.identification.fullid.healthcard.pendingapproval.PendingApprovalViewModel;
+import dk.lorbelio.p2p.feature.identification.fullid.healthcard.picture.HealthCardPictureFragment;
+import dk.lorbelio.p2p.feature.identification.fullid.healthcard.picture.HealthCardPictureInjector;
+import dk.lorbelio.p2p.feature.identification.fullid.healthcard.picture.HealthCardPictureViewModel;
+import dk.lorbelio.p2p.feature.identification.fullid.healthcard.scanningunavailable.HealthCardScanningUnavailableFragment;
+import dk.lorbelio.p2p.feature.identification.fullid.healthcard.scanningunavailable.HealthCardScanningUnavailableInjector;
+import dk.lorbelio.p2p.feature.identification.fullid.healthcard.scanningunavailable.HealthCardScanningUnavailableViewModel;
+import dk.lorbelio.p2p.feature.identification.fullid.healthcard.success.HealthCardSuccessFactory;
+import dk.lorbelio.p2p.feature.identification.fullid.healthcard.success.HealthCardSuccessFragment;
+import dk.lorbelio.p2p.feature.identification.fullid.healthcard.success.HealthCardSuccessViewModel;
+import dk.lorbelio.p2p.feature.identification.fullid.helper.FullIdHelperFactory;
+import dk.lorbelio.p2p.feature.identification.fullid.helper.ImageSelectorHelper;
+import dk.lorbelio.p2p.feature.identification.fullid.helper.ImageSelectorHelperFactory;
+import dk.lorbelio.p2p.feature.identification.fullid.livingabroad.info.LivingAbroadInfoFragment;
+import dk.lorbelio.p2p.feature.identification.fullid.livingabroad.info.LivingAbroadInfoInjector;
+import dk.lorbelio.p2p.feature.identification.fullid.livingabroad.info.LivingAbroadInfoViewModel;
+import dk.lorbelio.p2p.feature.identification.fullid.livingabroad.success.LivingAbroadSuccessFactory;
+import dk.lorbelio.p2p.feature.identification.fullid.livingabroad.success.LivingAbroadSuccessFragment;
+import dk.lorbelio.p2p.feature.identification.fullid.livingabroad.success.LivingAbroadSuccessViewModel;
+import dk.lorbelio.p2p.feature.identification.fullid.passport.base.BasePassportScanViewModel;
+import dk.lorbelio.p2p.feature.identification.fullid.passport.help.PassportHelpBaseFactory;
+import dk.lorbelio.p2p.feature.identification.fullid.passport.help.PassportHelpFragment;
+import dk.lorbelio.p2p.feature.identification.fullid.passport.help.PassportHelpInjector;
+import dk.lorbelio.p2p.feature.identification.fullid.passport.help.PassportHelpViewModel;
+import dk.lorbelio.p2p.feature.identification.fullid.passport.help.PassportHelperFactory;
+import dk.lorbelio.p2p.feature.identification.fullid.passport.picture.PassportPictureFragment;
+import dk.lorbelio.p2p.feature.identification.fullid.passport.picture.PassportPictureInjector;
+import dk.lorbelio.p2p.feature.identification.fullid.passport.picture.PassportPictureScanHelperFactory;
+import dk.lorbelio.p2p.feature.identification.fullid.passport.picture.PassportPictureViewModel;
+import dk.lorbelio.p2p.feature.identification.fullidflow.intro.FullIdIntroModule;
+import dk.lorbelio.p2p.feature.identification.fullidflow.intro.FullIdLimitsIntroFragment;
+import dk.lorbelio.p2p.feature.identification.fullidflow.intro.FullIdLimitsIntroViewModel;
+import dk.lorbelio.p2p.feature.identification.missingaddress.MissingAddressActivityModule;
+import dk.lorbelio.p2p.feature.identification.missingaddress.base.MissingAddressBaseInjector;
+import dk.lorbelio.p2p.feature.identification.missingaddress.base.address.AddressBaseInjector;
+import dk.lorbelio.p2p.feature.identification.missingaddress.livingabroad.address.AbroadAddressDataModule;
+import dk.lorbelio.p2p.feature.identification.missingaddress.livingabroad.address.AbroadAddressEnterAddressFragment;
+import dk.lorbelio.p2p.feature.identification.missingaddress.livingabroad.address.AbroadAddressEnterAddressViewModel;
+import dk.lorbelio.p2p.feature.identification.missingaddress.livingabroad.address.AbroadAddressInjector;
+import dk.lorbelio.p2p.feature.identification.missingaddress.livingabroad.address.AbroadAddressModule;
+import dk.lorbelio.p2p.feature.identification.missingaddress.livingabroad.providedocumentation.AbroadDocumentationDataModule;
+import dk.lorbelio.p2p.feature.identification.missingaddress.livingabroad.providedocumentation.AbroadDocumentationModule;
+import dk.lorbelio.p2p.feature.identification.missingaddress.livingabroad.providedocumentation.ProvideAbroadAddressDocumentationFragment;
+import dk.lorbelio.p2p.feature.identification.missingaddress.livingabroad.providedocumentation.ProvideAbroadAddressDocumentationViewModel;
+import dk.lorbelio.p2p.feature.identification.missingaddress.pendingapproval.MissingAddressPendingApprovalSuccessFragment;
+import dk.lorbelio.p2p.feature.identification.missingaddress.pendingapproval.MissingAddressPendingApprovalViewModel;
+import dk.lorbelio.p2p.feature.identification.missingaddress.pendingapproval.PendingApprovalSuccessModule;
+import dk.lorbelio.p2p.feature.identification.missingaddress.protectedaddress.address.ProtectedAddressDataModule;
+import dk.lorbelio.p2p.feature.identification.missingaddress.protectedaddress.address.ProtectedAddressEnterAddressFragment;
+import dk.lorbelio.p2p.feature.identification.missingaddress.protectedaddress.address.ProtectedAddressEnterAddressViewModel;
+import dk.lorbelio.p2p.feature.identification.missingaddress.protectedaddress.address.ProtectedAddressInjector;
+import dk.lorbelio.p2p.feature.identification.missingaddress.protectedaddress.address.ProtectedAddressModule;
+import dk.lorbelio.p2p.feature.identification.missingaddress.protectedaddress.providedocumentation.ProtectedDocumentationDataModule;
+import dk.lorbelio.p2p.feature.identification.missingaddress.protectedaddress.providedocumentation.ProtectedDocumentationModule;
+import dk.lorbelio.p2p.feature.identification.missingaddress.protectedaddress.providedocumentation.ProvideProtectedAddressDocumentationFragment;
+import dk.lorbelio.p2p.feature.identification.missingaddress.protectedaddress.providedocumentation.ProvideProtectedAddressDocumentationViewModel;
+import dk.lorbelio.p2p.feature.identification.missingaddress.success.MissingAddressSuccessFragment;
+import dk.lorbelio.p2p.feature.identification.missingaddress.success.MissingAddressSuccessScreenModule;
+import dk.lorbelio.p2p.feature.invoice.ui.receipts.InvoiceSuccessFragment;
+import dk.lorbelio.p2p.feature.invoice.ui.receipts.InvoiceSuccessFragmentBindings;
+import dk.lorbelio.p2p.feature.invoice.ui.receipts.InvoiceSuccessViewModel;
+import dk.lorbelio.p2p.feature.invoice.ui.receipts.ReceiptResponseProvider;
+import dk.lorbelio.p2p.feature.invoice.ui.receipts.ReceiptStateProvider;
+import dk.lorbelio.p2p.feature.missingaddress.service.MissingAddressService;
+import dk.lorbelio.p2p.feature.missingaddress.service.MissingAddressServiceHolder;
+import dk.lorbelio.p2p.feature.missingaddress.service.MissingAddressServiceModule;
+import dk.lorbelio.p2p.feature.money.send.box.payout.mobilepayuser.BoxPayOutMobilePayUserConfirmFragment;
+import dk.lorbelio.p2p.feature.money.send.box.payout.mobilepayuser.BoxPayOutMobilePayUserConfirmViewModel;
+import dk.lorbelio.p2p.feature.money.send.box.payout.mobilepayuser.MobilePayUserConfirmDataProvider;
+import dk.lorbelio.p2p.feature.money.send.box.payout.mobilepayuser.MobilePayUserConfirmInjector;
+import dk.lorbelio.p2p.feature.money.send.box.payout.mobilepayuser.MobilePayUserHelperProvider;
+import dk.lorbelio.p2p.feature.money.send.box.payout.mobilepayuser.MobilePayUserViewModelProvider;
+import dk.lorbelio.p2p.feature.money.send.p2p.requestConfirm.P2pRequestConfirmFragment;
+import dk.lorbelio.p2p.feature.money.send.p2p.requestConfirm.P2pRequestConfirmFragmentInjector;
+import dk.lorbelio.p2p.feature.money.send.p2p.requestConfirm.P2pRequestConfirmPaymentFactory;
+import dk.lorbelio.p2p.feature.money.send.p2p.requestConfirm.PaymentRequestService;
+import dk.lorbelio.p2p.feature.photoreview.PhotoReviewActivity;
+import dk.lorbelio.p2p.feature.photoreview.PhotoReviewViewModel;
+import dk.lorbelio.p2p.feature.subscriptions.SubscriptionsFlowStartFragment;
+import dk.lorbelio.p2p.feature.subscriptions.SubscriptionsViewModel;
+import dk.lorbelio.p2p.feature.wallet.editPaymentCard.EditPaymentCardFragment;
+import dk.lorbelio.p2p.feature.wallet.editPaymentCard.EditPaymentCardFragmentExtensions;
+import dk.lorbelio.p2p.feature.wallet.editPaymentCard.EditPaymentCardFragmentInjector;
+import dk.lorbelio.p2p.feature.wallet.editPaymentCard.EditPaymentCardProvider;
+import dk.lorbelio.p2p.feature.wallet.editPaymentCard.EditPaymentCardViewModel;
+import dk.lorbelio.p2p.helper.selection.SelectionViewModel;
+import dk.lorbelio.p2p.ui.dev.localtoggles.LocalTogglesActivity;
+import dk.lorbelio.p2p.ui.dev.localtoggles.LocalTogglesInjector;
+import dk.lorbelio.p2p.ui.dev.localtoggles.LocalTogglesViewModel;
+import dk.lorbelio.p2p.ui.recurring.newagreement.AgreementViewModelFactory;
+import dk.lorbelio.p2p.ui.recurring.newagreement.AgreementViewModelInjector;
+import dk.lorbelio.p2p.ui.recurring.newagreement.ConfirmAgreementTextFactory;
+import dk.lorbelio.p2p.ui.recurring.newagreement.ConfirmPendingAgreementFactory;
+import dk.lorbelio.p2p.ui.recurring.newagreement.SubscriptionsNewAgreementConfirmFragment;
+import dk.lorbelio.p2p.ui.recurring.newagreement.SubscriptionsNewAgreementConfirmViewModel;
+import dk.lorbelio.p2p.ui.recurring.newagreement.overview.OverviewMembersInjector;
+import dk.lorbelio.p2p.ui.recurring.newagreement.overview.OverviewTextFactory;
+import dk.lorbelio.p2p.ui.recurring.newagreement.overview.SubscriptionsNewAgreementOverviewFragment;
+import dk.lorbelio.p2p.ui.recurring.newagreement.overview.SubscriptionsNewAgreementOverviewViewModel;
+import dk.lorbelio.p2p.ui.recurring.newagreement.success.SubscriptionsNewAgreementSuccessFragment;
+import dk.lorbelio.p2p.ui.recurring.newagreement.success.SubscriptionsNewAgreementSuccessFragmentExtras;
+import dk.lorbelio.p2p.ui.recurring.newagreement.success.SubscriptionsNewAgreementSuccessViewModel;
+import dk.lorbelio.p2p.ui.recurring.newagreement.success.SuccessPendingAgreementFactory;
+// end issue 43
+
 /**
  * The application component, written by hand in the form Dagger gives a generated one: each
  * binding comes from the tree's modules and provide-factories, the application-wide ones are made
@@ -1513,6 +1707,54 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         register(factories, BoxPayOutBankAccountConfirmFragment.class, this::injectBoxPayOutBankAccountConfirmFragment);
         register(factories, BoxPayOutMyShopConfirmFragment.class, this::injectBoxPayOutMyShopConfirmFragment);
         // end P14
+        // issue 43: the receipts the activity list opens (J20, J42), the box (J17), a new sending account (J37), a
+        // card's details (J38), the help row (J44), full identification (J08), the missing address (J09), the invoice's
+        // receipt (J32), a payment request's confirm screen (J14), a new agreement (J34) and the local toggles (J55)
+        register(factories, AppSwitchReceiptFragment.class, this::injectAppSwitchReceiptFragment);
+        register(factories, BoxPayInReceiptFragment.class, this::injectBoxPayInReceiptFragment);
+        register(factories, BoxPayOutMobilePayUserReceiptFragment.class, this::injectBoxPayOutMobilePayUserReceiptFragment);
+        register(factories, PosFailedReceiptFragment.class, this::injectPosFailedReceiptFragment);
+        register(factories, PosFullReservationReceiptFragment.class, this::injectPosFullReservationReceiptFragment);
+        register(factories, PosPartialReservationReceiptFragment.class, this::injectPosPartialReservationReceiptFragment);
+        register(factories, PosSuccessReceiptFragment.class, this::injectPosSuccessReceiptFragment);
+        register(factories, BoxWebViewFragment.class, this::injectBoxWebViewFragment);
+        register(factories, BoxPayOutMobilePayUserConfirmFragment.class, this::injectBoxPayOutMobilePayUserConfirmFragment);
+        register(factories, AccountDetailsFragment.class, this::injectAccountDetailsFragment);
+        register(factories, FirstAccountFragment.class, this::injectFirstAccountFragment);
+        register(factories, AccountValidationFragment.class, this::injectAccountValidationFragment);
+        register(factories, EditPaymentCardFragment.class, this::injectEditPaymentCardFragment);
+        register(factories, HelpFromMenuFragment.class, this::injectHelpFromMenuFragment);
+        register(factories, FullIdLimitsIntroFragment.class, this::injectFullIdLimitsIntroFragment);
+        register(factories, PassportHelpFragment.class, this::injectPassportHelpFragment);
+        register(factories, PassportPictureFragment.class, this::injectPassportPictureFragment);
+        register(factories, LivingAbroadInfoFragment.class, this::injectLivingAbroadInfoFragment);
+        register(factories, LivingAbroadSuccessFragment.class, this::injectLivingAbroadSuccessFragment);
+        register(factories, HealthCardInfoFragment.class, this::injectHealthCardInfoFragment);
+        register(factories, HealthCardHelpFragment.class, this::injectHealthCardHelpFragment);
+        register(factories, HealthCardPictureFragment.class, this::injectHealthCardPictureFragment);
+        register(factories, HealthCardScanningUnavailableFragment.class, this::injectHealthCardScanningUnavailableFragment);
+        register(factories, HealthCardSuccessFragment.class, this::injectHealthCardSuccessFragment);
+        register(factories, HealthCardPendingApprovalSuccessFragment.class, this::injectHealthCardPendingApprovalSuccessFragment);
+        register(factories, HealthCardLimitsPendingApprovalSuccessFragment.class, this::injectHealthCardLimitsPendingApprovalSuccessFragment);
+        register(factories, AddressApprovalNameFragment.class, this::injectAddressApprovalNameFragment);
+        register(factories, AddressApprovalAddressFragment.class, this::injectAddressApprovalAddressFragment);
+        register(factories, AddressApprovalConfirmationFragment.class, this::injectAddressApprovalConfirmationFragment);
+        register(factories, PhotoReviewActivity.class, this::injectPhotoReviewActivity);
+        register(factories, AbroadAddressEnterAddressFragment.class, this::injectAbroadAddressEnterAddressFragment);
+        register(factories, ProvideAbroadAddressDocumentationFragment.class, this::injectProvideAbroadAddressDocumentationFragment);
+        register(factories, ProtectedAddressEnterAddressFragment.class, this::injectProtectedAddressEnterAddressFragment);
+        register(factories, ProvideProtectedAddressDocumentationFragment.class, this::injectProvideProtectedAddressDocumentationFragment);
+        register(factories, MissingAddressPendingApprovalSuccessFragment.class, this::injectMissingAddressPendingApprovalSuccessFragment);
+        register(factories, MissingAddressSuccessFragment.class, this::injectMissingAddressSuccessFragment);
+        register(factories, CountrySelectionActivity.class, this::injectCountrySelectionActivity);
+        register(factories, InvoiceSuccessFragment.class, this::injectInvoiceSuccessFragment);
+        register(factories, P2pRequestConfirmFragment.class, this::injectP2pRequestConfirmFragment);
+        register(factories, SubscriptionsFlowStartFragment.class, this::injectSubscriptionsFlowStartFragment);
+        register(factories, SubscriptionsNewAgreementOverviewFragment.class, this::injectSubscriptionsNewAgreementOverviewFragment);
+        register(factories, SubscriptionsNewAgreementConfirmFragment.class, this::injectSubscriptionsNewAgreementConfirmFragment);
+        register(factories, SubscriptionsNewAgreementSuccessFragment.class, this::injectSubscriptionsNewAgreementSuccessFragment);
+        register(factories, LocalTogglesActivity.class, (dk.lorbelio.p2p.LocalTogglesActivityInjector) this::injectLocalTogglesActivity);
+        // end issue 43
         return factories;
     }
 
@@ -3015,6 +3257,411 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
     }
 
     // end P14 ////////////////////////////////////////////////////////////////////////////////////
+
+    // issue 43: the screens the root did not register ///////////////////////////////////////////
+
+    private void injectAppSwitchReceiptFragment(AppSwitchReceiptFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new dk.lorbelio.p2p.feature.activity.general.p2b.appswitch.PaymentDetailsViewModel(
+                AppSwitchReceiptTitleProvider.provideTitle(instance), AppSwitchReceiptSubtitleProvider.provideSubtitle(instance),
+                AppSwitchReceiptFooterProvider.provideFooter(instance), PosPaymentService.getInstance())));
+        // The receipt view is chosen by the pay type and sub type (AppSwitchReceipt.createReceiptView).
+        AppSwitchReceiptBindings.setReceiptViewModel(instance, AppSwitchReceiptViewModelProvider.provideViewModel(instance,
+                AppSwitchReceiptControlProvider.provideReceiptControl(resources()), imageLoader2(),
+                AppSwitchReceiptSubtitleProvider.provideSubtitle(instance), AppSwitchReceiptFooterProvider.provideFooter(instance)));
+        AppSwitchReceiptBindings.setNotifier(instance, notifyFactory());
+    }
+
+    private void injectBoxPayInReceiptFragment(BoxPayInReceiptFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new BoxPayInReceiptViewModel(
+                BoxPayInReceiptTitleProvider.provideTitle(instance), boxService())));
+        BoxPayInReceiptBindings.setReceiptControl(instance, BoxPayInReceiptViewModelProvider.provideViewModel(instance,
+                BoxPayInReceiptControlProvider.provideReceiptControl(instance)));
+        BoxPayInReceiptBindings.setNotifier(instance, notifyFactory());
+    }
+
+    private void injectBoxPayOutMobilePayUserReceiptFragment(BoxPayOutMobilePayUserReceiptFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new BoxPayOutMobilePayUserReceiptViewModel(
+                BoxPayOutMobilePayUserTitleProvider.provideTitle(instance), boxService())));
+        BoxPayOutMobilePayUserReceiptBindings.setViewModel(instance, BoxPayOutMobilePayUserViewModelProvider.provideViewModel(instance,
+                new PayOutMobilePayUserReceiptViewModel(instance.getResources(), BoxPayOutMobilePayUserReceiptModule.isEnabled())));
+        BoxPayOutMobilePayUserReceiptBindings.setNotifier(instance, notifyFactory());
+    }
+
+    private void injectPosFailedReceiptFragment(PosFailedReceiptFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new PosFailedReceiptViewModel(
+                resources(), PosFailedReceiptPaymentProvider.providePayment(instance))));
+        PosFailedReceiptBindings.setViewModel(instance, new PosFailedReceiptControl(imageLoader2(), new PosFailedReceiptViewState(resources())));
+    }
+
+    private void injectPosFullReservationReceiptFragment(PosFullReservationReceiptFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new PosFullReservationReceiptViewModel(
+                featureFlagsProvider.get(), resources(), PosFullReservationReceiptPaymentProvider.providePayment(instance),
+                PosFullReservationReceiptLoaderProvider.provideLoaderManager(instance))));
+        PosFullReservationReceiptBindings.setViewModel(instance, new dk.lorbelio.p2p.feature.activity.general.p2b.pos.reservation.full.ReceiptControl(
+                imageLoader2(), new dk.lorbelio.p2p.feature.activity.general.p2b.pos.reservation.full.ReceiptViewModel(resources())));
+    }
+
+    private void injectPosPartialReservationReceiptFragment(PosPartialReservationReceiptFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new PosPartialReservationViewModel(
+                featureFlagsProvider.get(), resources(), PosPartialReservationReceiptPaymentProvider.providePayment(instance),
+                PosPartialReservationReceiptLoaderProvider.provideLoaderManager(instance))));
+        PosPartialReservationReceiptInjector.setReceiptControl(instance, new PosReceiptControl(imageLoader2(),
+                new dk.lorbelio.p2p.feature.activity.general.p2b.pos.reservation.partial.ReceiptViewModel(resources())));
+    }
+
+    private void injectPosSuccessReceiptFragment(PosSuccessReceiptFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new PosSuccessReceiptViewModel(
+                featureFlagsProvider.get(), resources(), PosSuccessReceiptFragmentModule.payment(instance),
+                PosSuccessReceiptFragmentModule.receipt(instance), PosSuccessReceiptLoaderProvider.provideLoaderManager(instance))));
+        PosSuccessReceiptInjector.setReceiptControl(instance, new ReceiptControl(imageLoader2(),
+                new dk.lorbelio.p2p.feature.activity.general.receipt.pos.success.ReceiptViewModel(resources())));
+    }
+
+    /**
+     * The web view's user agent is the one String the box module provides besides its address (BoxTitleFactory).
+     */
+    private void injectBoxWebViewFragment(BoxWebViewFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new BoxWebViewViewModel(
+                BoxTitleFactory.provideTitle(), boxPayOutRepository(), boxService(), new FileDataModelHelper(), aliasResolver())));
+        BoxWebViewFragmentMembersInjector.setViewModel(instance, new BoxJsInterface());
+        BoxWebViewFragmentMembersInjector.setNavigator(instance, featureFlagsProvider.get());
+        BoxWebViewFragmentMembersInjector.setPresenter(instance, BoxPresenterFactory.providePresenter(
+                BoxUrlFactory.provideUrl(context(), buildEnvironmentCheckerProvider.get()), instance, buildEnvironmentCheckerProvider.get()));
+        BoxWebViewFragmentMembersInjector.setNotifier(instance, notifyFactory());
+        BoxWebViewFragmentMembersInjector.setFactory(instance, buildEnvironmentCheckerProvider.get());
+    }
+
+    private void injectBoxPayOutMobilePayUserConfirmFragment(BoxPayOutMobilePayUserConfirmFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new BoxPayOutMobilePayUserConfirmViewModel(
+                boxService(), boxPayOutRepository(), trackingManagerProvider.get(), MobilePayUserConfirmDataProvider.provideConfirmData(instance))));
+        MobilePayUserConfirmInjector.setMessageComponent(instance, MessageHandlerModule.provideHandler(new ImagePickerHolder(null)));
+        MobilePayUserConfirmInjector.setMessageRepository(instance, messageImageRepository());
+        MobilePayUserConfirmInjector.setHelper(instance, MobilePayUserHelperProvider.provideHelper());
+        MobilePayUserConfirmInjector.setPayOutViewModel(instance, MobilePayUserViewModelProvider.provideMobilePayUserViewModel(instance,
+                new PayOutMobilePayUserReceiptViewModel(instance.getResources(),
+                        dk.lorbelio.p2p.feature.money.send.box.payout.mobilepayuser.Providers.isEnabled())));
+        MobilePayUserConfirmInjector.setPayOutNotifier(instance, notifyFactory());
+    }
+
+    /**
+     * The steps of adding a sending account run in AddNewSendingAccountActivity, which holds the country.
+     */
+    private void injectAccountDetailsFragment(AccountDetailsFragment instance) {
+        AddNewSendingAccountActivity activity = (AddNewSendingAccountActivity) instance.requireActivity();
+        Country country = SendingAccountCountryModule.provideCountry(activity);
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new AccountDetailsViewModel(
+                paymentCardsRepository(), country, SendingAccountModule.provideSendingAccountSource(country, activity))));
+        AccountDetailsFragmentInjector.injectCountry(instance, country);
+        AccountDetailsFragmentInjector.injectNavigator(instance, trackingManagerProvider.get());
+        AccountDetailsFragmentInjector.injectNotifier(instance, notifyFactory());
+    }
+
+    private void injectFirstAccountFragment(FirstAccountFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(FirstAccountViewModel::new));
+    }
+
+    private void injectAccountValidationFragment(AccountValidationFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new AccountValidationViewModel(
+                new PaymentServiceProvider().getPaymentSourceService(ioDispatcher()),
+                AccountValidationSendingAccountModule.provideSendingAccount(instance),
+                AccountValidationFragmentArgs.fromBundle(instance.requireArguments()).isFirst(),
+                AccountValidationTextModule.provideAccountText(instance), AccountValidationMessageModule.provideAccountMessage(instance),
+                trackingManagerProvider.get())));
+        AccountValidationFragmentInjector.injectNotifier(instance, notifyFactory());
+    }
+
+    private void injectEditPaymentCardFragment(EditPaymentCardFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new EditPaymentCardViewModel(
+                EditPaymentCardFragmentExtensions.isPrimaryCard(instance), EditPaymentCardFragmentExtensions.isPossibleToDeleteCard(instance),
+                paymentCardsRepository(), subscriptionsRepository(), accountsRepository(), onlineRepository(),
+                EditPaymentCardProvider.provideCard(instance), featureFlagsProvider.get())));
+        EditPaymentCardFragmentInjector.injectHelper(instance, regionConfigProvider.get());
+        EditPaymentCardFragmentInjector.injectTracker(instance, trackingManagerProvider.get());
+        EditPaymentCardFragmentInjector.injectNotifier(instance, notifyFactory());
+        EditPaymentCardFragmentInjector.injectToastManager(instance, ToastManagerProvider.provideToastManager());
+        EditPaymentCardFragmentInjector.injectFeatureFlags(instance, featureFlagsProvider.get());
+        EditPaymentCardFragmentInjector.injectCard(instance, EditPaymentCardProvider.provideCard(instance));
+    }
+
+    private void injectHelpFromMenuFragment(HelpFromMenuFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(MenuHelpViewModel::new));
+        MvvmFragmentInjector.injectNavigator(instance, trackingManagerProvider.get());
+        MvvmFragmentInjector.injectNotifier(instance, notifyFactory());
+        MvvmFragmentInjector.injectRouter(instance, buildEnvironmentCheckerProvider.get());
+    }
+
+    private ImageSelectorHelper imageSelectorHelper() {
+        return FullIdHelperFactory.create(new ImageSelectorHelperFactory(), ioDispatcher());
+    }
+
+    private dk.lorbelio.p2p.feature.base.mvvm.ViewModelFactory<BasePassportScanViewModel> passportScanViewModelFactory() {
+        return new dk.lorbelio.p2p.feature.base.mvvm.ViewModelFactory<>(() -> new BasePassportScanViewModel(
+                trackingManagerProvider.get(), new FullIdServiceImpl(ioDispatcher())));
+    }
+
+    private void injectFullIdLimitsIntroFragment(FullIdLimitsIntroFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new FullIdLimitsIntroViewModel(
+                FullIdIntroModule.provideHelpData(instance))));
+        BaseHelpInjector.injectNotifier(instance, notifyFactory());
+    }
+
+    private void injectPassportHelpFragment(PassportHelpFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new PassportHelpViewModel(
+                PassportHelpBaseFactory.create(instance))));
+        BaseHelpInjector.injectNotifier(instance, notifyFactory());
+        PassportHelpInjector.injectPassportScanHelper(instance, PassportHelperFactory.create(regionConfigProvider.get(),
+                FullIdDependencyFactory.provideFlowDependency(), new ScanAndPayProvider().getInstance(), new ImageConverter(),
+                trackingManagerProvider.get(), instance));
+        PassportHelpInjector.injectViewModelFactory(instance, passportScanViewModelFactory());
+    }
+
+    private void injectPassportPictureFragment(PassportPictureFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new PassportPictureViewModel(
+                new FullIdServiceImpl(ioDispatcher()))));
+        PassportPictureInjector.injectImageSelectorHelper(instance, imageSelectorHelper());
+        PassportPictureInjector.injectPassportScanHelper(instance, PassportPictureScanHelperFactory.create(regionConfigProvider.get(),
+                FullIdDependencyFactory.provideFlowDependency(), new ScanAndPayProvider().getInstance(), new ImageConverter(),
+                trackingManagerProvider.get(), instance));
+        PassportPictureInjector.injectTracker(instance, trackingManagerProvider.get());
+        PassportPictureInjector.injectNotifier(instance, notifyFactory());
+        PassportPictureInjector.injectViewModelFactory(instance, passportScanViewModelFactory());
+    }
+
+    private void injectLivingAbroadInfoFragment(LivingAbroadInfoFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new LivingAbroadInfoViewModel(
+                new FullIdServiceImpl(ioDispatcher()))));
+        LivingAbroadInfoInjector.injectImageSelectorHelper(instance, imageSelectorHelper());
+        LivingAbroadInfoInjector.injectNotifier(instance, notifyFactory());
+    }
+
+    private void injectLivingAbroadSuccessFragment(LivingAbroadSuccessFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new LivingAbroadSuccessViewModel(
+                LivingAbroadSuccessFactory.create(resources()))));
+        SuccessFragmentMembersInjector.setSuccessCallback(instance, trackingManagerProvider.get());
+    }
+
+    private void injectHealthCardInfoFragment(HealthCardInfoFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new HealthCardInfoViewModel(
+                new FullIdServiceImpl(ioDispatcher()), new ScanAndPayProvider().getInstance(), new ImageConverter(),
+                trackingManagerProvider.get())));
+        HealthCardInfoInjector.injectPermissionsHelper(instance, FullIdDependencyFactory.provideFlowDependency());
+        HealthCardInfoInjector.injectTracker(instance, trackingManagerProvider.get());
+        HealthCardInfoInjector.injectNotifier(instance, notifyFactory());
+    }
+
+    private void injectHealthCardHelpFragment(HealthCardHelpFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new HealthCardHelpViewModel(
+                HealthCardHelpFactory.create(instance))));
+        BaseHelpInjector.injectNotifier(instance, notifyFactory());
+    }
+
+    private void injectHealthCardPictureFragment(HealthCardPictureFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new HealthCardPictureViewModel(
+                new FullIdServiceImpl(ioDispatcher()))));
+        HealthCardPictureInjector.injectImageSelectorHelper(instance, imageSelectorHelper());
+        HealthCardPictureInjector.injectNotifier(instance, notifyFactory());
+    }
+
+    private void injectHealthCardScanningUnavailableFragment(HealthCardScanningUnavailableFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new HealthCardScanningUnavailableViewModel(
+                new FullIdServiceImpl(ioDispatcher()))));
+        HealthCardScanningUnavailableInjector.injectImageSelectorHelper(instance, imageSelectorHelper());
+        HealthCardScanningUnavailableInjector.injectNotifier(instance, notifyFactory());
+    }
+
+    private void injectHealthCardSuccessFragment(HealthCardSuccessFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new HealthCardSuccessViewModel(
+                HealthCardSuccessFactory.create(resources()))));
+        SuccessFragmentMembersInjector.setSuccessCallback(instance, trackingManagerProvider.get());
+    }
+
+    private void injectHealthCardPendingApprovalSuccessFragment(HealthCardPendingApprovalSuccessFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new PendingApprovalViewModel(
+                HealthCardPendingApprovalFactory.create(resources()))));
+        SuccessFragmentMembersInjector.setSuccessCallback(instance, trackingManagerProvider.get());
+    }
+
+    private void injectHealthCardLimitsPendingApprovalSuccessFragment(HealthCardLimitsPendingApprovalSuccessFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new LimitsPendingApprovalViewModel(
+                HealthCardLimitsPendingApprovalFactory.create(resources()))));
+        SuccessFragmentMembersInjector.setSuccessCallback(instance, trackingManagerProvider.get());
+    }
+
+    private void injectAddressApprovalNameFragment(AddressApprovalNameFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new AddressApprovalNameViewModel(
+                AddressApprovalNameFragmentArgsKt.readShowDocumentStatus(instance))));
+        AddressApprovalNameInjector.injectNotifier(instance, notifyFactory());
+    }
+
+    private void injectAddressApprovalAddressFragment(AddressApprovalAddressFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new AddressApprovalAddressViewModel(
+                PostalCodeRules.postalCodeRequiredLength(instance))));
+        AddressApprovalAddressInjector.injectNotifier(instance, notifyFactory());
+    }
+
+    private void injectAddressApprovalConfirmationFragment(AddressApprovalConfirmationFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(AddressApprovalConfirmationViewModel::new));
+    }
+
+    private void injectPhotoReviewActivity(PhotoReviewActivity instance) {
+        BaseFragmentMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseFragmentMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(PhotoReviewViewModel::new));
+    }
+
+    private MissingAddressService missingAddressService() {
+        return MissingAddressServiceModule.provideMissingAddressService(new MissingAddressServiceHolder(), ioDispatcher());
+    }
+
+    private void injectAbroadAddressEnterAddressFragment(AbroadAddressEnterAddressFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new AbroadAddressEnterAddressViewModel(
+                AbroadAddressDataModule.provideEnterAddressData(instance), missingAddressService(),
+                AbroadAddressModule.provideAbroadAddressTag(instance))));
+        AddressBaseInjector.injectNotifier(instance, notifyFactory());
+        AbroadAddressInjector.injectPresenter(instance, trackingManagerProvider.get());
+    }
+
+    /**
+     * The process id comes from MissingAddressActivity, which hosts the missing address flow.
+     */
+    private void injectProvideAbroadAddressDocumentationFragment(ProvideAbroadAddressDocumentationFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new ProvideAbroadAddressDocumentationViewModel(
+                MissingAddressActivityModule.provideMissingAddressTitle((MissingAddressActivity) instance.requireActivity()),
+                AbroadDocumentationDataModule.provideEnterAddressData(instance), AbroadDocumentationModule.provideDocumentationHelper(instance),
+                missingAddressService(), trackingManagerProvider.get())));
+        MissingAddressBaseInjector.injectNotifier(instance, notifyFactory());
+        MissingAddressBaseInjector.injectFullIdHelper(instance, imageSelectorHelper());
+    }
+
+    private void injectProtectedAddressEnterAddressFragment(ProtectedAddressEnterAddressFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new ProtectedAddressEnterAddressViewModel(
+                ProtectedAddressDataModule.provideEnterAddressData(instance), missingAddressService(),
+                ProtectedAddressModule.provideProtectedAddressTag(instance))));
+        AddressBaseInjector.injectNotifier(instance, notifyFactory());
+        ProtectedAddressInjector.injectPresenter(instance, trackingManagerProvider.get());
+    }
+
+    private void injectProvideProtectedAddressDocumentationFragment(ProvideProtectedAddressDocumentationFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new ProvideProtectedAddressDocumentationViewModel(
+                MissingAddressActivityModule.provideMissingAddressTitle((MissingAddressActivity) instance.requireActivity()),
+                ProtectedDocumentationDataModule.provideEnterAddressData(instance), ProtectedDocumentationModule.provideDocumentationHelper(instance),
+                missingAddressService(), trackingManagerProvider.get())));
+        MissingAddressBaseInjector.injectNotifier(instance, notifyFactory());
+        MissingAddressBaseInjector.injectFullIdHelper(instance, imageSelectorHelper());
+    }
+
+    private void injectMissingAddressPendingApprovalSuccessFragment(MissingAddressPendingApprovalSuccessFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new MissingAddressPendingApprovalViewModel(
+                PendingApprovalSuccessModule.provideSuccessScreen(instance))));
+        SuccessFragmentMembersInjector.setSuccessCallback(instance, trackingManagerProvider.get());
+    }
+
+    private void injectMissingAddressSuccessFragment(MissingAddressSuccessFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new MissingAddressPendingApprovalViewModel(
+                MissingAddressSuccessScreenModule.provideMissingAddressSuccessScreen(instance))));
+        SuccessFragmentMembersInjector.setSuccessCallback(instance, trackingManagerProvider.get());
+    }
+
+    private void injectCountrySelectionActivity(CountrySelectionActivity instance) {
+        BaseFragmentMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseFragmentMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(SelectionViewModel::new));
+    }
+
+    private void injectInvoiceSuccessFragment(InvoiceSuccessFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new InvoiceSuccessViewModel(
+                invoiceRepository(), InvoiceSuccessFragmentBindings.getActivityInfo(instance),
+                ReceiptResponseProvider.provideReceiptResponse(instance))));
+        dk.lorbelio.p2p.feature.invoice.ui.receipts.SuccessFragmentMembersInjector.injectReceiptState(instance,
+                ReceiptStateProvider.provideReceiptState(instance));
+        dk.lorbelio.p2p.feature.invoice.ui.receipts.SuccessFragmentMembersInjector.injectNotifier(instance, notifyFactory());
+    }
+
+    private void injectP2pRequestConfirmFragment(P2pRequestConfirmFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new dk.lorbelio.p2p.feature.money.send.p2p.requestConfirm.RequestConfirmViewModel(
+                new PaymentRequestService(), P2pRequestConfirmPaymentFactory.providePayment(instance), trackingManagerProvider.get())));
+        P2pRequestConfirmFragmentInjector.setPaymentHelper(instance, trackingManagerProvider.get());
+        P2pRequestConfirmFragmentInjector.setNotifier(instance, notifyFactory());
+        P2pRequestConfirmFragmentInjector.setPaymentSource(instance, featureFlagsProvider.get());
+    }
+
+    private void injectSubscriptionsFlowStartFragment(SubscriptionsFlowStartFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(SubscriptionsViewModel::new));
+    }
+
+    private void injectSubscriptionsNewAgreementOverviewFragment(SubscriptionsNewAgreementOverviewFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new SubscriptionsNewAgreementOverviewViewModel(
+                subscriptionsRepository(), OverviewTextFactory.provideAgreementText(instance))));
+        OverviewMembersInjector.injectImageLoader(instance, imageLoader2());
+        OverviewMembersInjector.injectTracker(instance, trackingManagerProvider.get());
+        OverviewMembersInjector.injectNotifier(instance, notifyFactory());
+    }
+
+    private void injectSubscriptionsNewAgreementConfirmFragment(SubscriptionsNewAgreementConfirmFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> {
+            SubscriptionsNewAgreementConfirmViewModel viewModel = AgreementViewModelFactory.createViewModel(
+                    ConfirmAgreementTextFactory.provideAgreementText(instance), ConfirmPendingAgreementFactory.providePendingAgreement(instance));
+            AgreementViewModelInjector.injectRepository(viewModel, subscriptionsRepository());
+            return viewModel;
+        }));
+        dk.lorbelio.p2p.ui.recurring.newagreement.ConfirmFragmentMembersInjector.injectNavigator(instance, featureFlagsProvider.get());
+        dk.lorbelio.p2p.ui.recurring.newagreement.ConfirmFragmentMembersInjector.injectImageLoader(instance, imageLoader2());
+        dk.lorbelio.p2p.ui.recurring.newagreement.ConfirmFragmentMembersInjector.injectTracker(instance, trackingManagerProvider.get());
+        dk.lorbelio.p2p.ui.recurring.newagreement.ConfirmFragmentMembersInjector.injectNotifier(instance, notifyFactory());
+    }
+
+    private void injectSubscriptionsNewAgreementSuccessFragment(SubscriptionsNewAgreementSuccessFragment instance) {
+        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new SubscriptionsNewAgreementSuccessViewModel(
+                SuccessPendingAgreementFactory.providePendingAgreement(instance),
+                SubscriptionsNewAgreementSuccessFragmentExtras.isSingleDeviceFlow(instance))));
+    }
+
+    private void injectLocalTogglesActivity(LocalTogglesActivity instance) {
+        BaseFragmentMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        BaseFragmentMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new LocalTogglesViewModel(featureFlagsProvider.get())));
+        LocalTogglesInjector.injectToggles(instance, ManagerProvider.create(featureModule, featureFlagsProvider.get()));
+    }
+
+    // end issue 43 ///////////////////////////////////////////////////////////////////////////////
 
 
     private void injectHomeActivity(HomeActivity instance) {
