@@ -34,8 +34,8 @@ public final class ViewIds {
     public static final int bContinue = R.id.bContinue;
     public static final int bluetoothRow = R.id.bluetoothRow;
     public static final int bluetoothSwitch = R.id.bluetoothSwitch;
-    public static final int bodyLinkText = R.id.bodyLinkText;
-    public static final int bodyPointsText = R.id.bodyPointsText;
+    public static final int bodyLinkText = R.id.documentationLinkText;
+    public static final int bodyPointsText = R.id.documentationPointsText;
     public static final int bOff = R.id.bOff;
     public static final int bOn = R.id.bOn;
     public static final int BOX_PAYOUT_ERROR_VIEW = R.id.BOX_PAYOUT_ERROR_VIEW;
@@ -252,7 +252,7 @@ public final class ViewIds {
     public static final int pinConfirm = R.id.pinConfirm;
     public static final int pinCurrent = R.id.pinCurrent;
     public static final int pinInitial = R.id.pinInitial;
-    public static final int posFailedReceipt = R.id.posFailedReceipt;
+    public static final int posFailedReceipt = R.id.pos_failed_receipt;
     public static final int postalCodeInput = R.id.postalCodeInput;
     public static final int previewImage = R.id.previewImage;
     public static final int progress = R.id.progress;
