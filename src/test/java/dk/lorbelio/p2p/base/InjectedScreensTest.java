@@ -79,6 +79,7 @@ import dk.lorbelio.p2p.feature.identification.missingaddress.success.MissingAddr
 import dk.lorbelio.p2p.feature.invoice.ui.receipts.InvoiceSuccessFragment;
 import dk.lorbelio.p2p.feature.money.send.box.payout.mobilepayuser.BoxPayOutMobilePayUserConfirmFragment;
 import dk.lorbelio.p2p.feature.money.send.p2p.requestConfirm.P2pRequestConfirmFragment;
+import dk.lorbelio.p2p.feature.subscriptions.oneoffpayment.SubscriptionsOneOffPaymentFragment;
 import dk.lorbelio.p2p.feature.wallet.editPaymentCard.EditPaymentCardFragment;
 import dk.lorbelio.p2p.service.box.BoxService;
 import dk.lorbelio.p2p.service.box.BoxServiceImpl;
@@ -286,7 +287,7 @@ public class InjectedScreensTest {
     }
 
     @Test
-    public void aNewAgreementANewSendingAccountAndTheLocalTogglesOpen() throws Exception {
+    public void aNewAgreementAOneOffPaymentANewSendingAccountAndTheLocalTogglesOpen() throws Exception {
         // An agreement's action request (ActionRequestHandler.createLoginIntent) on a registered device.
         AppPreferences.getInstance().setDidRegister(true);
         SubscriptionsActivity subscriptions = Robolectric.buildActivity(SubscriptionsActivity.class,
@@ -304,6 +305,12 @@ public class InjectedScreensTest {
                 R.id.action_subscriptionsNewAgreementConfirmFragment_to_subscriptionsNewAgreementSuccessFragment,
                 new SubscriptionsNewAgreementSuccessFragmentArgs(
                         SubscriptionsNewAgreementConfirmFragmentArgs.fromBundle(confirm.requireArguments()).getPendingAgreement(), true).toBundle()));
+
+        // A one-off payment's action request (ActionRequestHandler.createOneOffIntent).
+        String oneOff = server.store().payments.values().stream().filter(p -> "oneoff".equals(p.reference)).findFirst().get().id;
+        SubscriptionsActivity oneOffPayment = Robolectric.buildActivity(SubscriptionsActivity.class, SubscriptionsActivity.createOneOffIntent(app,
+                "agr-1", oneOff, "mobilepay://success", "mobilepay://failure", false, false)).setup().get();
+        assertShows(oneOffPayment, SubscriptionsOneOffPaymentFragment.class, "the one-off payment's action request");
 
         // The wallet's "add account" (SendingAccountLauncher.startAddSendingAccount) for a first account; the details'
         // submit asks the bank's authorization, which the backend replacement does not serve (J37): its graph action.
