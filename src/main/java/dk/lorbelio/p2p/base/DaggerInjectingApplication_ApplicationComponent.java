@@ -283,9 +283,6 @@ import dk.lorbelio.p2p.feature.wallet.sendingaccount.SendingAccountRepositoryPro
 import dk.lorbelio.p2p.service.sync.SyncSource;
 import app.onboarding.OnboardingApiFactory;
 import app.onboarding.OnboardingModule;
-import dk.lorbelio.p2p.feature.regainaccess.RegainAccessActivity;
-import dk.lorbelio.p2p.feature.regainaccess.RegainAccessActivityInjector;
-import dk.lorbelio.p2p.feature.regainaccess.RegainAccessViewModel;
 import dk.lorbelio.p2p.feature.regainaccess.info.RegainAccessInfoFragment;
 import dk.lorbelio.p2p.feature.regainaccess.info.RegainAccessInfoFragmentInjector;
 import dk.lorbelio.p2p.feature.regainaccess.info.RegainAccessInfoViewModel;
@@ -306,17 +303,6 @@ import dk.lorbelio.p2p.feature.regainaccess.success.RegainAccessSuccessFragment;
 import dk.lorbelio.p2p.feature.regainaccess.success.RegainAccessSuccessFragmentInjector;
 import dk.lorbelio.p2p.feature.regainaccess.success.RegainAccessSuccessViewModel;
 import dk.lorbelio.p2p.feature.repository.regainaccess.RegainAccessRepositoryProvider;
-import dk.lorbelio.p2p.feature.login.activationcodedelay.ActivationCodeDelayActivity;
-import dk.lorbelio.p2p.feature.login.activationcodedelay.ActivationCodeDelayActivityInjector;
-import dk.lorbelio.p2p.feature.login.activationcodedelay.ActivationCodeDelayViewModel;
-import dk.lorbelio.p2p.feature.login.activationcodedelay.ProvideActivationCodeDelayTextFactory;
-import dk.lorbelio.p2p.feature.login.activationcodedelay.ProvideActivationCodeTextsFactory;
-import dk.lorbelio.p2p.feature.login.reauthorization.ReauthorizationActivity;
-import dk.lorbelio.p2p.feature.login.reauthorization.ReauthorizationActivityInjector;
-import dk.lorbelio.p2p.feature.login.reauthorization.ReauthorizationViewModel;
-import dk.lorbelio.p2p.feature.identification.raiseidlevel.RaiseIdLevelActivity;
-import dk.lorbelio.p2p.feature.identification.raiseidlevel.RaiseIdLevelModule;
-import dk.lorbelio.p2p.feature.identification.raiseidlevel.RaiseIdLevelViewModel;
 import dk.lorbelio.p2p.feature.identification.provider.IdentityProviderBinder;
 import dk.lorbelio.p2p.feature.identification.provider.IdentityProviderHeadersModule;
 import dk.lorbelio.p2p.feature.identification.provider.IdentityProviderIdentificationActivity;
@@ -717,7 +703,6 @@ import dk.lorbelio.p2p.ui.MainActivity;
 import dk.lorbelio.p2p.ui.MainActivityInjector;
 import dk.lorbelio.p2p.ui.ProfileRepositoryProvider;
 import dk.lorbelio.p2p.ui.ProfileServiceProvider;
-import dk.lorbelio.p2p.ui.ToastManagerProvider;
 import dk.lorbelio.p2p.ui.ToastViewModel;
 import dk.lorbelio.p2p.ui.StringProvider;
 import dk.lorbelio.p2p.ui.appswitch.AppSwitchActivity;
@@ -1159,9 +1144,6 @@ import dk.lorbelio.p2p.feature.activity.general.p2p.P2pReceiptInjector;
 import dk.lorbelio.p2p.feature.activity.general.p2p.P2pReceiptLoaderProvider;
 import dk.lorbelio.p2p.feature.activity.general.p2p.P2pReceiptPaymentProvider;
 import dk.lorbelio.p2p.feature.activity.general.p2p.P2pReceiptViewModel;
-import app.money.P2pConfirmModule;
-import dk.lorbelio.p2p.feature.userreactions.repository.UserReactionsModule;
-import dk.lorbelio.p2p.service.PosPaymentService;
 import dk.lorbelio.p2p.feature.activity.activityList.ActivityNavigator;
 import dk.lorbelio.p2p.feature.activity.activityList.ActivityListFieldInjector;
 import dk.lorbelio.p2p.feature.activity.activityList.export.ActivityListExportFragment;
@@ -1216,19 +1198,6 @@ import dk.lorbelio.p2p.feature.activity.general.p2b.appswitch.AppSwitchReceiptFr
 import dk.lorbelio.p2p.feature.activity.general.p2b.appswitch.AppSwitchReceiptSubtitleProvider;
 import dk.lorbelio.p2p.feature.activity.general.p2b.appswitch.AppSwitchReceiptTitleProvider;
 import dk.lorbelio.p2p.feature.activity.general.p2b.appswitch.AppSwitchReceiptViewModelProvider;
-import dk.lorbelio.p2p.feature.activity.general.p2b.box.BoxPayInReceiptBindings;
-import dk.lorbelio.p2p.feature.activity.general.p2b.box.BoxPayInReceiptControlProvider;
-import dk.lorbelio.p2p.feature.activity.general.p2b.box.BoxPayInReceiptFragment;
-import dk.lorbelio.p2p.feature.activity.general.p2b.box.BoxPayInReceiptTitleProvider;
-import dk.lorbelio.p2p.feature.activity.general.p2b.box.BoxPayInReceiptViewModel;
-import dk.lorbelio.p2p.feature.activity.general.p2b.box.BoxPayInReceiptViewModelProvider;
-import dk.lorbelio.p2p.feature.activity.general.p2b.box.payout.mobilepayuser.BoxPayOutMobilePayUserReceiptBindings;
-import dk.lorbelio.p2p.feature.activity.general.p2b.box.payout.mobilepayuser.BoxPayOutMobilePayUserReceiptFragment;
-import dk.lorbelio.p2p.feature.activity.general.p2b.box.payout.mobilepayuser.BoxPayOutMobilePayUserReceiptModule;
-import dk.lorbelio.p2p.feature.activity.general.p2b.box.payout.mobilepayuser.BoxPayOutMobilePayUserReceiptViewModel;
-import dk.lorbelio.p2p.feature.activity.general.p2b.box.payout.mobilepayuser.BoxPayOutMobilePayUserTitleProvider;
-import dk.lorbelio.p2p.feature.activity.general.p2b.box.payout.mobilepayuser.BoxPayOutMobilePayUserViewModelProvider;
-import dk.lorbelio.p2p.feature.activity.general.p2b.box.payout.mobilepayuser.PayOutMobilePayUserReceiptViewModel;
 import dk.lorbelio.p2p.feature.activity.general.p2b.pos.failed.PosFailedReceiptBindings;
 import dk.lorbelio.p2p.feature.activity.general.p2b.pos.failed.PosFailedReceiptFragment;
 import dk.lorbelio.p2p.feature.activity.general.p2b.pos.failed.PosFailedReceiptPaymentProvider;
@@ -1250,13 +1219,6 @@ import dk.lorbelio.p2p.feature.activity.general.receipt.pos.success.PosSuccessRe
 import dk.lorbelio.p2p.feature.activity.general.receipt.pos.success.PosSuccessReceiptLoaderProvider;
 import dk.lorbelio.p2p.feature.activity.general.receipt.pos.success.PosSuccessReceiptViewModel;
 import dk.lorbelio.p2p.feature.base.screens.success.SuccessFragmentMembersInjector;
-import dk.lorbelio.p2p.feature.box.BoxJsInterface;
-import dk.lorbelio.p2p.feature.box.BoxPresenterFactory;
-import dk.lorbelio.p2p.feature.box.BoxTitleFactory;
-import dk.lorbelio.p2p.feature.box.BoxUrlFactory;
-import dk.lorbelio.p2p.feature.box.BoxWebViewFragment;
-import dk.lorbelio.p2p.feature.box.BoxWebViewFragmentMembersInjector;
-import dk.lorbelio.p2p.feature.box.BoxWebViewViewModel;
 import dk.lorbelio.p2p.feature.card.addnew.sendingaccount.SendingAccountCountryModule;
 import dk.lorbelio.p2p.feature.card.addnew.sendingaccount.SendingAccountModule;
 import dk.lorbelio.p2p.feature.card.addnew.sendingaccount.acountdetails.AccountDetailsFragment;
@@ -1362,12 +1324,6 @@ import dk.lorbelio.p2p.feature.invoice.ui.receipts.ReceiptStateProvider;
 import dk.lorbelio.p2p.feature.missingaddress.service.MissingAddressService;
 import dk.lorbelio.p2p.feature.missingaddress.service.MissingAddressServiceHolder;
 import dk.lorbelio.p2p.feature.missingaddress.service.MissingAddressServiceModule;
-import dk.lorbelio.p2p.feature.money.send.box.payout.mobilepayuser.BoxPayOutMobilePayUserConfirmFragment;
-import dk.lorbelio.p2p.feature.money.send.box.payout.mobilepayuser.BoxPayOutMobilePayUserConfirmViewModel;
-import dk.lorbelio.p2p.feature.money.send.box.payout.mobilepayuser.MobilePayUserConfirmDataProvider;
-import dk.lorbelio.p2p.feature.money.send.box.payout.mobilepayuser.MobilePayUserConfirmInjector;
-import dk.lorbelio.p2p.feature.money.send.box.payout.mobilepayuser.MobilePayUserHelperProvider;
-import dk.lorbelio.p2p.feature.money.send.box.payout.mobilepayuser.MobilePayUserViewModelProvider;
 import dk.lorbelio.p2p.feature.money.send.p2p.requestConfirm.P2pRequestConfirmFragment;
 import dk.lorbelio.p2p.feature.money.send.p2p.requestConfirm.P2pRequestConfirmFragmentInjector;
 import dk.lorbelio.p2p.feature.money.send.p2p.requestConfirm.P2pRequestConfirmPaymentFactory;
@@ -1743,14 +1699,10 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         // card's details (J38), the help row (J44), full identification (J08), the missing address (J09), the invoice's
         // receipt (J32), a payment request's confirm screen (J14), a new agreement (J34) and the local toggles (J55)
         register(factories, AppSwitchReceiptFragment.class, this::injectAppSwitchReceiptFragment);
-        register(factories, BoxPayInReceiptFragment.class, this::injectBoxPayInReceiptFragment);
-        register(factories, BoxPayOutMobilePayUserReceiptFragment.class, this::injectBoxPayOutMobilePayUserReceiptFragment);
         register(factories, PosFailedReceiptFragment.class, this::injectPosFailedReceiptFragment);
         register(factories, PosFullReservationReceiptFragment.class, this::injectPosFullReservationReceiptFragment);
         register(factories, PosPartialReservationReceiptFragment.class, this::injectPosPartialReservationReceiptFragment);
         register(factories, PosSuccessReceiptFragment.class, this::injectPosSuccessReceiptFragment);
-        register(factories, BoxWebViewFragment.class, this::injectBoxWebViewFragment);
-        register(factories, BoxPayOutMobilePayUserConfirmFragment.class, this::injectBoxPayOutMobilePayUserConfirmFragment);
         register(factories, AccountDetailsFragment.class, this::injectAccountDetailsFragment);
         register(factories, FirstAccountFragment.class, this::injectFirstAccountFragment);
         register(factories, AccountValidationFragment.class, this::injectAccountValidationFragment);
@@ -3356,24 +3308,6 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         AppSwitchReceiptBindings.setNotifier(instance, notifyFactory());
     }
 
-    private void injectBoxPayInReceiptFragment(BoxPayInReceiptFragment instance) {
-        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
-        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new BoxPayInReceiptViewModel(
-                BoxPayInReceiptTitleProvider.provideTitle(instance), boxService())));
-        BoxPayInReceiptBindings.setReceiptControl(instance, BoxPayInReceiptViewModelProvider.provideViewModel(instance,
-                BoxPayInReceiptControlProvider.provideReceiptControl(instance)));
-        BoxPayInReceiptBindings.setNotifier(instance, notifyFactory());
-    }
-
-    private void injectBoxPayOutMobilePayUserReceiptFragment(BoxPayOutMobilePayUserReceiptFragment instance) {
-        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
-        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new BoxPayOutMobilePayUserReceiptViewModel(
-                BoxPayOutMobilePayUserTitleProvider.provideTitle(instance), boxService())));
-        BoxPayOutMobilePayUserReceiptBindings.setViewModel(instance, BoxPayOutMobilePayUserViewModelProvider.provideViewModel(instance,
-                new PayOutMobilePayUserReceiptViewModel(instance.getResources(), BoxPayOutMobilePayUserReceiptModule.isEnabled())));
-        BoxPayOutMobilePayUserReceiptBindings.setNotifier(instance, notifyFactory());
-    }
-
     private void injectPosFailedReceiptFragment(PosFailedReceiptFragment instance) {
         BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
         BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new PosFailedReceiptViewModel(
@@ -3406,34 +3340,6 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
                 PosSuccessReceiptFragmentModule.receipt(instance), PosSuccessReceiptLoaderProvider.provideLoaderManager(instance))));
         PosSuccessReceiptInjector.setReceiptControl(instance, new ReceiptControl(imageLoader2(),
                 new dk.lorbelio.p2p.feature.activity.general.receipt.pos.success.ReceiptViewModel(resources())));
-    }
-
-    /**
-     * The web view's user agent is the one String the box module provides besides its address (BoxTitleFactory).
-     */
-    private void injectBoxWebViewFragment(BoxWebViewFragment instance) {
-        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
-        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new BoxWebViewViewModel(
-                BoxTitleFactory.provideTitle(), boxPayOutRepository(), boxService(), new FileDataModelHelper(), aliasResolver())));
-        BoxWebViewFragmentMembersInjector.setViewModel(instance, new BoxJsInterface());
-        BoxWebViewFragmentMembersInjector.setNavigator(instance, featureFlagsProvider.get());
-        BoxWebViewFragmentMembersInjector.setPresenter(instance, BoxPresenterFactory.providePresenter(
-                BoxUrlFactory.provideUrl(context(), buildEnvironmentCheckerProvider.get()), instance, buildEnvironmentCheckerProvider.get()));
-        BoxWebViewFragmentMembersInjector.setNotifier(instance, notifyFactory());
-        BoxWebViewFragmentMembersInjector.setFactory(instance, buildEnvironmentCheckerProvider.get());
-    }
-
-    private void injectBoxPayOutMobilePayUserConfirmFragment(BoxPayOutMobilePayUserConfirmFragment instance) {
-        BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
-        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new BoxPayOutMobilePayUserConfirmViewModel(
-                boxService(), boxPayOutRepository(), trackingManagerProvider.get(), MobilePayUserConfirmDataProvider.provideConfirmData(instance))));
-        MobilePayUserConfirmInjector.setMessageComponent(instance, MessageHandlerModule.provideHandler(new ImagePickerHolder(null)));
-        MobilePayUserConfirmInjector.setMessageRepository(instance, messageImageRepository());
-        MobilePayUserConfirmInjector.setHelper(instance, MobilePayUserHelperProvider.provideHelper());
-        MobilePayUserConfirmInjector.setPayOutViewModel(instance, MobilePayUserViewModelProvider.provideMobilePayUserViewModel(instance,
-                new PayOutMobilePayUserReceiptViewModel(instance.getResources(),
-                        dk.lorbelio.p2p.feature.money.send.box.payout.mobilepayuser.Providers.isEnabled())));
-        MobilePayUserConfirmInjector.setPayOutNotifier(instance, notifyFactory());
     }
 
     /**
