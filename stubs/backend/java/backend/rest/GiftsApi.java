@@ -499,6 +499,9 @@ final class GiftsApi extends Feature {
      */
     private Reply payoutDetails(Call c, String myShopId) {
         MoneyGift mg = received(c);
+        if (mg.status == MoneyGiftStatus.PAID_OUT) {
+            throw new ApiException(409, "3", "The money gift is already paid out", "MFT");
+        }
         JsonObject out = Json.obj("amount", mg.amount, "currencyCode", mg.currency, "giver", giver(mg));
         if (myShopId != null) {
             Merchant shop = store.requireMerchant(myShopId);
