@@ -53,7 +53,7 @@ public final class ViewIds {
     public static final int btnSubmit = R.id.btnSubmit;
     public static final int bulletList = R.id.bulletList;
     public static final int bulletListText = R.id.bulletListText;
-    public static final int button = R.id.button;
+    public static final int button = R.id.bNext;
     public static final int cancelAgreementButton = R.id.cancelAgreementButton;
     public static final int cancelButton = R.id.cancelButton;
     public static final int canceledLayout = R.id.canceledLayout;
@@ -102,7 +102,7 @@ public final class ViewIds {
     public static final int e5 = R.id.tvDenmarkBankAccountRegNumber;
     public static final int editAgreementButton = R.id.editAgreementButton;
     public static final int EMPTY_VIEW = R.id.EMPTY_VIEW;
-    public static final int emptyAction = R.id.emptyAction;
+    public static final int emptyAction = R.id.tv_how_mobile_pay_works;
     public static final int emptyPaymentSourceItem = R.id.emptyPaymentSourceItem;
     public static final int error_message = R.id.error_message;
     public static final int errorView = R.id.errorView;
@@ -217,8 +217,8 @@ public final class ViewIds {
     public static final int main_parent_view = R.id.main_parent_view;
     public static final int main_view = R.id.main_view;
     public static final int mainView = R.id.mainView;
-    public static final int marketplaceLargeItemRecyclerView = R.id.marketplaceLargeItemRecyclerView;
-    public static final int marketplaceSmallItemRecyclerView = R.id.marketplaceSmallItemRecyclerView;
+    public static final int marketplaceLargeItemRecyclerView = R.id.rvLargeProducts;
+    public static final int marketplaceSmallItemRecyclerView = R.id.rvSmallProducts;
     public static final int membershipsRecycler = R.id.membershipsRecycler;
     public static final int merchantLogo = R.id.merchantLogo;
     public static final int MESSAGE_TEXT_VIEW = R.id.MESSAGE_TEXT_VIEW;
@@ -226,7 +226,7 @@ public final class ViewIds {
     public static final int MOBILEPAYMENT_DETAILS_ICON = R.id.MOBILEPAYMENT_DETAILS_ICON;
     public static final int MOBILEPAYMENT_FAIL_ADD_MANUALLY = R.id.MOBILEPAYMENT_FAIL_ADD_MANUALLY;
     public static final int mobilePaySellerTextView = R.id.mobilePaySellerTextView;
-    public static final int myGiftsButton = R.id.myGiftsButton;
+    public static final int myGiftsButton = R.id.bMyGifts;
     public static final int n5 = R.id.tvEmptyWalletDataTitle;
     public static final int nameAndAddressCard = R.id.nameAndAddressCard;
     public static final int nameEditText = R.id.nameEditText;
@@ -279,7 +279,7 @@ public final class ViewIds {
     public static final int recipientNameView = R.id.recipientNameView;
     public static final int RECYCLER_VIEW = R.id.RECYCLER_VIEW;
     public static final int recyclerView = R.id.recyclerView;
-    public static final int redeemButton = R.id.redeemButton;
+    public static final int redeemButton = R.id.bRedeemGift;
     public static final int redeemCode = R.id.redeemCode;
     public static final int requestConfirmContent = R.id.requestConfirmContent;
     public static final int requestDetailsCard = R.id.requestDetailsCard;

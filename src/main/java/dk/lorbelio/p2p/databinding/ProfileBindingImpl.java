@@ -11,7 +11,8 @@ import androidx.databinding.ViewDataBinding;
 import dk.lorbelio.mobilepay.R;
 
 /**
- * Binding of fragment_profile: its views are found by id; the view model is only held.
+ * Binding of fragment_profile: its views are found by id; the settings row shows the view model's
+ * settingsItems (name and alias).
  */
 public class ProfileBindingImpl extends ProfileBinding {
 
@@ -29,7 +30,7 @@ public class ProfileBindingImpl extends ProfileBinding {
         sViewsWithIds.put(R.id.emailView, 6);
     }
 
-    // one bit per variable plus a full-rebind bit
+    // 0x1 settingsItems, 0x2 profileViewModel, 0x4 full rebind
     private long mDirtyFlags = -1L;
 
     public ProfileBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -37,7 +38,7 @@ public class ProfileBindingImpl extends ProfileBinding {
     }
 
     private ProfileBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
             , (dk.lorbelio.p2p.widget.imageview.UserImageView) bindings[2]
             , (android.widget.ImageView) bindings[3]
@@ -54,7 +55,7 @@ public class ProfileBindingImpl extends ProfileBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x2L;
+            mDirtyFlags = 0x4L;
         }
         requestRebind();
     }
@@ -84,7 +85,7 @@ public class ProfileBindingImpl extends ProfileBinding {
     public void setProfileViewModel(@Nullable dk.lorbelio.p2p.feature.profile.ProfileViewModel profileViewModel) {
         this.profileViewModel = profileViewModel;
         synchronized (this) {
-            mDirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(176);
         super.requestRebind();
@@ -92,14 +93,41 @@ public class ProfileBindingImpl extends ProfileBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId == 0 && fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
         return false;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // No view of this layout reads an expression.
+        androidx.lifecycle.MutableLiveData<dk.lorbelio.p2p.feature.profile.model.ProfileSettingsItem> settingsItems = null;
+        dk.lorbelio.p2p.feature.profile.model.ProfileSettingsItem settingsItem = null;
+        String name = null;
+        String alias = null;
+        if ((dirtyFlags & 0x7L) != 0) {
+            if (profileViewModel != null) {
+                // read profileViewModel.settingsItems
+                settingsItems = profileViewModel.getSettingsItems();
+            }
+            updateLiveDataRegistration(0, settingsItems);
+            if (settingsItems != null) {
+                settingsItem = settingsItems.getValue();
+            }
+            if (settingsItem != null) {
+                name = settingsItem.getName();
+                alias = settingsItem.getAlias();
+            }
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, name);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emailView, alias);
+        }
     }
 }
