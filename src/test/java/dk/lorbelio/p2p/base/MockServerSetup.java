@@ -82,7 +82,7 @@ public final class MockServerSetup {
      * Logs the backend replacement's user with this phone number and PIN in, as the login screen does: it first
      * fetches the public toggles and configurations (LoginActivity.fetchToggles; the key ids JweKid and GiftsJweKid
      * among them), then logs in with the PIN at the token service and at the Module/Operation gateway (whose answer
-     * comes on the main thread).
+     * comes on the main thread), and keeps the user's name as the login screen does.
      */
     public static void logIn(String phoneNumber, String pin) throws InterruptedException {
         AppPreferences.getInstance().setPhoneNumber(phoneNumber);
@@ -91,7 +91,13 @@ public final class MockServerSetup {
         application.toggles.updateToggle(application.getString(R.string.sg_country_code), phoneNumber).blockingAwait();
         CustomerService.getInstance().loginIntrepid(pin, null, null, AuthenticationContext.PIN).blockingFirst();
         boolean[] answered = {false};
-        CustomerService.getInstance().loginPin(pin).subscribe(name -> answered[0] = true, error -> answered[0] = true);
+        CustomerService.getInstance().loginPin(pin).subscribe(name -> {
+            // The login screen keeps the mainframe's name (LoginFragment.onLoginChallenge), which the profile shows.
+            if (name.isSuccess() && name.getData() != null) {
+                AppPreferences.getInstance().setUserName(name.getData().getName());
+            }
+            answered[0] = true;
+        }, error -> answered[0] = true);
         runUntil(() -> answered[0]);
     }
 

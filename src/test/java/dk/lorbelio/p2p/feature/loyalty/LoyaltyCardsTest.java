@@ -6,8 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import backend.BackendServer;
+import dk.lorbelio.mobilepay.R;
+import dk.lorbelio.p2p.base.BaseApplication;
 import dk.lorbelio.p2p.base.MockServerSetup;
 import dk.lorbelio.p2p.feature.loyalty.model.Membership;
 import dk.lorbelio.p2p.feature.loyalty.service.LoyaltyMembershipsServiceProvider;
@@ -23,10 +32,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J40: the loyalty cards. The list screen's view model loads every programme from the backend
+ * J40: the loyalty cards. The profile menu's loyalty row opens LoyaltyActivity on the memberships list, whose rows
+ * name the programmes. The list screen's view model loads every programme from the backend
  * replacement, and the detail screen's view model adds a member number to a programme the user has
  * not joined; the backend then holds the membership. A change to a programme the user is not a
  * member of comes back as the backend's code 701, which the service reads as CardNotFound.
@@ -82,6 +93,32 @@ public class LoyaltyCardsTest {
         waitFor(() -> error[0] != null);
 
         assertTrue(String.valueOf(error[0]), error[0] instanceof LoyaltyResult.CardNotFound);
+    }
+
+    @Test
+    public void theLoyaltyScreenOpensOnTheProgrammes() {
+        LoyaltyActivity activity = Robolectric.buildActivity(LoyaltyActivity.class,
+                LoyaltyActivity.Companion.createIntent(BaseApplication.getInstance())).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rvMemberships);
+        waitFor(() -> texts(list).contains("Kaffekortet") || texts(list).contains("Læseklubben"));
+
+        Fragment shown = ((NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment))
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+        assertTrue(String.valueOf(shown), shown instanceof LoyaltyMembershipsFragment);
+        assertTrue("the list lays out its rows", list.getChildAt(0).getHeight() > 0);
+    }
+
+    private static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + "\n";
+        }
+        StringBuilder all = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                all.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return all.toString();
     }
 
     private static Membership find(List<Membership> memberships, String programId) {

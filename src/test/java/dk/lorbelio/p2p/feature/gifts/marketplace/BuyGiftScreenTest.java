@@ -2,8 +2,10 @@ package dk.lorbelio.p2p.feature.gifts.marketplace;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +16,8 @@ import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
 import backend.BackendServer;
 import backend.state.Model;
 
@@ -22,6 +26,7 @@ import dk.lorbelio.p2p.base.BaseApplication;
 import dk.lorbelio.p2p.base.MockServerSetup;
 import dk.lorbelio.p2p.feature.component.slider.Slider;
 import dk.lorbelio.p2p.feature.gifts.ui.GiftsActivity;
+import dk.lorbelio.p2p.ui.MainActivity;
 
 import java.time.Duration;
 
@@ -33,7 +38,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J27 from the screens: GiftsActivity opens on a marketplace product as the marketplace page does; the buyer
+ * J27 from the screens: the Gifts tab shows the marketplace page's tiles and buttons; GiftsActivity opens on a
+ * marketplace product as the marketplace page does; the buyer
  * orders it, picks a wrapping, writes the greeting, chooses delivery by code, accepts the terms and slides to
  * pay with her card. The backend replacement holds the gift as delivered, paid and with the greeting.
  */
@@ -101,6 +107,30 @@ public class BuyGiftScreenTest {
         assertEquals("mock-user-2", gift.senderId);
         assertEquals("Happy birthday", gift.message);
         assertEquals(Model.GiftStatus.DELIVERED, gift.status);
+    }
+
+    @Test
+    public void theGiftsTabShowsTheMarketplaceTilesAndItsButtons() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MockServerSetup.runUntil(() -> true);
+        ((BottomNavigationView) main.findViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.marketplacePageFragment);
+        MockServerSetup.runUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            RecyclerView tiles = main.findViewById(R.id.rvSmallProducts) != null ? main.findViewById(R.id.rvSmallProducts)
+                    : main.findViewById(R.id.rvLargeProducts);
+            return main.findViewById(R.id.bMyGifts) != null && tiles != null && tiles.getChildCount() > 0;
+        });
+
+        TextView myGifts = main.findViewById(R.id.bMyGifts);
+        assertEquals(main.getString(R.string.gifts_marketplace_my_gifts), myGifts.getText().toString());
+        assertEquals(main.getString(R.string.gifts_marketplace_redeem_gift), ((TextView) main.findViewById(R.id.bRedeemGift)).getText().toString());
+        RecyclerView tiles = main.findViewById(R.id.rvSmallProducts) != null ? main.findViewById(R.id.rvSmallProducts)
+                : main.findViewById(R.id.rvLargeProducts);
+        assertTrue("the page lays out its product tiles", tiles.getChildCount() > 0 && tiles.getChildAt(0).getHeight() > 0);
+
+        myGifts.performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(GiftsActivity.class.getName(), opened.getComponent().getClassName());
     }
 
     /** Runs until the navigation shows this screen, then lets its views load and lay out. */

@@ -4,16 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
 
 import app.buildinfo.BuildEnvironmentChecker;
 import app.buildinfo.DefaultBuildInfoProvider;
 import app.features.FeatureFlags;
 import app.mvi.TrackingManager;
 import backend.BackendServer;
+import dk.lorbelio.mobilepay.R;
 import dk.lorbelio.p2p.base.BaseApplication;
 import dk.lorbelio.p2p.base.MockServerSetup;
 import dk.lorbelio.p2p.feature.settings.alias.alias.AliasChangeViewModel;
+import dk.lorbelio.p2p.feature.settings.alias.alias.ChangeAliasFragment;
 import dk.lorbelio.p2p.feature.settings.alias.otp.ChangeAliasOtpDataModel;
 import dk.lorbelio.p2p.feature.settings.alias.otp.ChangeAliasOtpViewModel;
 import dk.lorbelio.p2p.helper.RegionConfig;
@@ -29,6 +36,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import text.TextService2;
@@ -36,7 +44,8 @@ import text.TextService2;
 /**
  * J45: changing the phone number. The alias screen's view model asks the backend replacement for
  * a one-time code for the new number; the code screen's view model sends the code the SMS carried,
- * and the user's number is the new one on the backend and in the app's preferences.
+ * and the user's number is the new one on the backend and in the app's preferences. The settings' phone number row
+ * opens ChangeAliasActivity on the new-number step.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePhoneNumberTest {
@@ -81,6 +90,19 @@ public class ChangePhoneNumberTest {
         assertTrue(String.valueOf(otpState[0]), otpState[0] instanceof ChangeAliasOtpViewModel.ChangeAliasOtpState.Success);
         assertEquals("+4531313131", server.store().users.get("mock-user-1").phone);
         assertEquals("+4531313131", AppPreferences.getInstance().getPhoneNumber());
+    }
+
+    @Test
+    public void theChangeNumberScreenOpensOnTheNewNumberStep() {
+        ChangeAliasActivity activity = Robolectric.buildActivity(ChangeAliasActivity.class,
+                new Intent(BaseApplication.getInstance(), ChangeAliasActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Fragment shown = ((NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment))
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+        assertTrue(String.valueOf(shown), shown instanceof ChangeAliasFragment);
+        assertEquals(activity.getString(R.string.change_alias_phone_header),
+                ((TextView) shown.requireView().findViewById(R.id.tvPhoneNumberHeader)).getText().toString());
     }
 
     private static void waitFor(BooleanSupplier done) {
