@@ -1,9 +1,21 @@
 package dk.lorbelio.p2p.feature.gifts.money
 
+import android.app.Activity
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.SeekBar
+import android.widget.TextView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import backend.BackendServer
 import backend.state.Model
+import dk.lorbelio.mobilepay.R
+import dk.lorbelio.p2p.base.BaseApplication
 import dk.lorbelio.p2p.base.MockServerSetup
+import dk.lorbelio.p2p.feature.component.slider.Slider
+import dk.lorbelio.p2p.feature.gifts.receive.ReceiveGiftActivity
+import dk.lorbelio.p2p.ui.MainActivity
 import dk.lorbelio.p2p.feature.gifts.money.receive.confirm.self.GiftPayOutToSelfConfirmResult
 import dk.lorbelio.p2p.feature.gifts.money.receive.confirm.self.GiftPayOutToSelfConfirmViewModel
 import dk.lorbelio.p2p.feature.gifts.money.receive.confirm.self.PayOutResult
@@ -23,14 +35,15 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.Shadows.shadowOf
 import java.math.BigDecimal
 
 /**
- * J29: a received money gift paid out to the recipient's own account. The confirm screen's view
- * model loads the pay-out details; the slider's confirmation pays the gift out on the backend
- * replacement and the receipt arrives.
+ * J29: a received gift opens (ReceiveGiftActivity, started by the Gifts tab) and a money gift is paid out to
+ * the receiver's own account; then the rule that a money gift is paid out once, and only to its receiver.
  */
 @RunWith(RobolectricTestRunner::class)
 class MoneyGiftPayOutTest {
@@ -48,32 +61,99 @@ class MoneyGiftPayOutTest {
         server.stop()
     }
 
+    /**
+     * From the Gifts tab: the tab opens the gifts the user has not opened yet, one after another (Anna's seed
+     * gift card is passed by); a money gift's greeting offers the pay-out, the receiver chooses her own account,
+     * slides to confirm and sees the receipt; her account got the amount. Anna pays out the seed's mg-1, Bo a
+     * money gift from Carla. Opened again, the paid-out gift's greeting only goes back.
+     */
     @Test
-    fun aConfirmedPayOutPaysTheGiftToTheRecipient() {
-        val moneyGift = Model.MoneyGift().apply {
-            id = "mg-received-1"
-            senderId = "mock-user-1"
+    fun theGiftsTabOpensTheReceivedMoneyGiftsAndTheyArePaidOutToTheReceiversAccounts() {
+        val toBo = Model.MoneyGift().apply {
+            id = "mg-to-bo"
+            giftId = "gift-to-bo"
+            senderId = "mock-user-3"
             receiverId = "mock-user-2"
-            amount = BigDecimal("200.00")
-            message = "For you"
+            amount = BigDecimal("60.00")
+            message = "Tak"
+            createdAt = server.store().now()
         }
-        server.store().moneyGifts[moneyGift.id] = moneyGift
+        server.store().moneyGifts[toBo.id] = toBo
+        server.store().gifts[toBo.giftId] = Model.Gift().apply {
+            id = toBo.giftId
+            giftType = "MoneyGift"
+            senderId = toBo.senderId
+            receiverId = toBo.receiverId
+            productId = toBo.id
+            giftItemId = toBo.id
+            merchantId = "m-gifts"
+            wrappingId = "wrap-thanks"
+            message = toBo.message
+            amount = toBo.amount
+            remaining = toBo.amount
+            status = Model.GiftStatus.DELIVERED
+            deliveryAt = server.store().now()
+        }
+        server.store().merchants["m-gifts"]!!.balance += toBo.amount
 
-        val io = Dispatchers.IO
-        val factory = GiftsServiceFactory()
-        val repository = factory.getRepository(io, factory.getGiftsService(io), factory.getMarketplaceService(io),
-            factory.getGiftCardService(io), factory.getMoneyGiftsService(io),
-            AliasLookupServiceFactory.create(AliasServiceProvider(), io), RegionConfig.getInstance(),
-            JweProviderFactory.provide(JweModule(), io))
-        val viewModel = GiftPayOutToSelfConfirmViewModel(moneyGift.id, repository)
-        waitFor { viewModel.details.value != null }
+        payOut(receiveFromTheGiftsTab(toBo.giftId), toBo)
+        MockServerSetup.logIn("+4511111111", "1111")
+        val annas = server.store().moneyGifts["mg-1"]!!
+        payOut(receiveFromTheGiftsTab("gift-mg-1"), annas)
 
-        viewModel.onSliderConfirmed()
-        waitFor { viewModel.receipt.value != null }
+        val again = Robolectric.buildActivity(ReceiveGiftActivity::class.java,
+            ReceiveGiftActivity.createIntentWithClaim(BaseApplication.getInstance(), "gift-mg-1")).setup().get()
+        MockServerSetup.runUntil { again.findViewById<Button>(R.id.bPrimaryAction).text.isNotEmpty() }
+        assertEquals(again.getString(R.string.back), again.findViewById<Button>(R.id.bPrimaryAction).text.toString())
+    }
 
-        assertNotNull(viewModel.receipt.value)
-        assertEquals(true, viewModel.confirmed.value)
+    /** Opens the Gifts tab and lets it start the receive screens, passing by the others, up to this gift's. */
+    private fun receiveFromTheGiftsTab(giftId: String): ReceiveGiftActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        while (shadowOf(main).nextStartedActivityForResult != null) {
+            // the activities an earlier round started (Robolectric keeps them for the whole test)
+        }
+        main.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.marketplacePageFragment
+        while (true) {
+            var started: ShadowActivity.IntentForResult? = null
+            MockServerSetup.runUntil { shadowOf(main).nextStartedActivityForResult.also { started = it } != null }
+            val intent = started!!.intent
+            assertEquals(ReceiveGiftActivity::class.java.name, intent.component!!.className)
+            if (intent.getStringExtra("KEY_GIFT_ID") == giftId) {
+                return Robolectric.buildActivity(ReceiveGiftActivity::class.java, intent).setup().get()
+            }
+            shadowOf(main).receiveResult(intent, Activity.RESULT_CANCELED, null)
+        }
+    }
+
+    private fun payOut(receive: ReceiveGiftActivity, moneyGift: Model.MoneyGift) {
+        val account = server.store().receivingAccount(moneyGift.receiverId)
+        val before = account.balance
+        val primary = receive.findViewById<Button>(R.id.bPrimaryAction)
+        MockServerSetup.runUntil { primary.text.toString() == receive.getString(R.string.gifts_receive_animation_pay_out) }
+        primary.performClick()
+        MockServerSetup.runUntil { find(receive.window.decorView, receive.getString(R.string.gifts_receive_select_receiver_self)) != null }
+        find(receive.window.decorView, receive.getString(R.string.gifts_receive_select_receiver_self))!!.performClick()
+        MockServerSetup.runUntil { receive.findViewById<Slider>(R.id.slider)?.isEnabled == true }
+        val slider = receive.findViewById<Slider>(R.id.slider)
+        val seekBar = slider.findViewById<SeekBar>(R.id.sb_slider)
+        seekBar.progress = seekBar.max
+        slider.onStopTrackingTouch(seekBar)
+        MockServerSetup.runUntil {
+            moneyGift.payoutPaymentId != null && find(receive.window.decorView, moneyGift.payoutPaymentId) != null
+        }
+
+        assertEquals(Model.GiftStatus.OPENED, server.store().gifts[moneyGift.giftId]!!.status)
         assertEquals(Model.MoneyGiftStatus.PAID_OUT, moneyGift.status)
+        assertEquals(0, before.add(moneyGift.amount).compareTo(account.balance))
+        assertNotNull("the receipt shows the pay-out", find(receive.window.decorView, moneyGift.payoutPaymentId))
+    }
+
+    private fun find(view: View, text: String): View? = when {
+        view is TextView && view.text.toString().contains(text) -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
     }
 
     /**

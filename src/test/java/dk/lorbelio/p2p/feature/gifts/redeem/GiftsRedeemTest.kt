@@ -1,31 +1,45 @@
 package dk.lorbelio.p2p.feature.gifts.redeem
 
+import android.app.Activity
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.TextView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import backend.BackendServer
 import backend.state.Model
+import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.base.MockServerSetup
+import dk.lorbelio.p2p.feature.gifts.receive.ReceiveGiftActivity
 import dk.lorbelio.p2p.feature.gifts.repository.GiftRepository
 import dk.lorbelio.p2p.feature.gifts.service.GiftsServiceFactory
+import dk.lorbelio.p2p.feature.gifts.ui.GiftsActivity
 import dk.lorbelio.p2p.helper.RegionConfig
 import dk.lorbelio.p2p.security.JweModule
 import dk.lorbelio.p2p.security.JweProviderFactory
 import dk.lorbelio.p2p.service.alias.AliasLookupServiceFactory
 import dk.lorbelio.p2p.service.alias.AliasServiceProvider
+import dk.lorbelio.p2p.ui.MainActivity
 import kotlinx.coroutines.Dispatchers
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.math.BigDecimal
+import java.time.Duration
 
 /**
- * J30: a gift handed over as a redeem code. The recipient types the code (with the dash the voucher
- * shows) into the redeem screen's view model, built over the gift repository as the DI root builds
- * it; the backend replacement makes the gift the recipient's and the screen is told to open it.
+ * J30: a gift handed over as a redeem code is redeemed from the Gifts tab, and the vault lists the active and
+ * past gifts; then the refusals of the redeem call.
  */
 @RunWith(RobolectricTestRunner::class)
 class GiftsRedeemTest {
@@ -43,32 +57,86 @@ class GiftsRedeemTest {
         server.stop()
     }
 
+    /**
+     * From the Gifts tab. Bo's vault lists the gift he sent as a code as one to hand over. Carla taps "redeem",
+     * types a wrong code (the app's error shows; nothing changes), then Bo's code as the voucher shows it (pairs
+     * joined by dashes, in lower case: the app sends the letters and digits); the gift becomes hers and the app
+     * opens it, and her vault lists it. Anna's vault lists her gift card among the active gifts and her paid-out
+     * money gift among the past ones.
+     */
     @Test
-    fun aRedeemCodeMakesTheGiftTheRecipientsAndOpensIt() {
+    fun aCodeTypedOnTheRedeemScreenMakesTheGiftTheRedeemersAndTheVaultsListTheGifts() {
         val gift = Model.Gift().apply {
-            id = "gift-code-1"
+            id = "gift-bo-code"
             giftType = "MarketplaceProduct"
-            senderId = "mock-user-1"
+            senderId = "mock-user-2"
+            productId = "prod-cafe-100"
+            giftItemId = "order-bo-1"
+            merchantId = "m-cafe"
+            wrappingId = "wrap-thanks"
+            message = "Kaffe"
+            amount = BigDecimal("100.00")
+            remaining = amount
             status = Model.GiftStatus.DELIVERED
-            redeemCode = "ABCD1234"
+            deliveryMethod = "redeem-code"
+            redeemCode = "R3DM2B0X"
+            createdAt = server.store().now()
+            deliveryAt = createdAt
         }
         server.store().gifts[gift.id] = gift
 
-        val repository = giftRepository()
-        val viewModel = GiftsRedeemViewModel(repository)
-        var opened: String? = null
-        viewModel.redeemedCode.observeForever { opened = it }
+        val bosVault = openFromTheGiftsTab(R.id.bMyGifts)
+        waitForText(bosVault, bosVault.getString(R.string.gift_vault_card_subtitle_remember_to_hand_over))
 
-        viewModel.cardNumber.value = "ABCD-1234"
-        viewModel.redeem()
-        val deadline = System.currentTimeMillis() + 10_000
-        while (opened == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
+        MockServerSetup.logIn("+4533333333", "3333")
+        val redeem = openFromTheGiftsTab(R.id.bRedeemGift)
+        val code = redeem.findViewById<EditText>(R.id.redeemCode)
+        code.setText("AB-CD-12-34")
+        code.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        waitForText(redeem, redeem.getString(R.string.gifts_error_invalid_redeem_code))
+        assertNull(gift.receiverId)
+        code.setText("r3-dm-2b-0x")
+        code.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        MockServerSetup.runUntil { shadowOf(redeem).peekNextStartedActivity() != null }
+
+        val opened = shadowOf(redeem).nextStartedActivity
+        assertEquals(ReceiveGiftActivity::class.java.name, opened.component!!.className)
+        assertEquals(gift.id, opened.getStringExtra("KEY_GIFT_ID"))
+        assertEquals("mock-user-3", gift.receiverId)
+        waitForText(openFromTheGiftsTab(R.id.bMyGifts), "Kaffebaren coffee card")
+
+        server.store().moneyGifts["mg-1"]!!.status = Model.MoneyGiftStatus.PAID_OUT
+        MockServerSetup.logIn("+4511111111", "1111")
+        val annasVault = openFromTheGiftsTab(R.id.bMyGifts)
+        waitForText(annasVault, "Bogladen gift card")
+        waitForText(annasVault, annasVault.getString(R.string.gift_activities_paid_out_money_gift_subtitle))
+    }
+
+    /** Opens the Gifts tab and taps this button of the marketplace page; the GiftsActivity it starts. */
+    private fun openFromTheGiftsTab(button: Int): GiftsActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        main.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.marketplacePageFragment
+        MockServerSetup.runUntil { main.findViewById<View>(button) != null }
+        main.findViewById<View>(button).performClick()
+        // The activities started so far are kept for the whole test (and Anna's tab opens her unopened gifts).
+        val intent = generateSequence { shadowOf(main).nextStartedActivity }
+            .last { it.component!!.className == GiftsActivity::class.java.name }
+        return Robolectric.buildActivity(GiftsActivity::class.java, intent).setup().get()
+    }
+
+    private fun waitForText(activity: Activity, text: String) {
+        MockServerSetup.runUntil {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            find(activity.window.decorView, text) != null
         }
+        assertNotNull("shows $text", find(activity.window.decorView, text))
+    }
 
-        assertEquals("gift-code-1", opened)
-        assertEquals("mock-user-2", server.store().gifts["gift-code-1"]!!.receiverId)
+    private fun find(view: View, text: String): View? = when {
+        view is TextView && view.text.toString().contains(text) -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
     }
 
     /**
