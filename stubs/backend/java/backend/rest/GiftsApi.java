@@ -367,16 +367,15 @@ final class GiftsApi extends Feature {
     }
 
     /**
-     * {redeemCode}: a gift sent as a code becomes the redeemer's. The code is compared as the app sends it:
-     * letters and digits only (its input filter drops the dashes the voucher shows), in any case. The
-     * refusals carry the gift service's codes (GFT-307 unknown code, 330 one's own gift, 302 redeemed by
-     * another, 300 not bought).
+     * {redeemCode}: a gift sent as a code becomes the redeemer's. The code comes as the app sends it, letters
+     * and digits (the app drops the dashes the voucher shows), in any case. The refusals carry the gift
+     * service's codes (GFT-307 unknown code, 330 one's own gift, 302 redeemed by another, 300 not bought).
      */
     private Reply redeem(Call c) {
         User me = user(c);
-        String code = required(Json.field(c.jsonObject(), "redeemCode"), "redeemCode").replaceAll("[^A-Za-z0-9]", "");
+        String code = required(Json.field(c.jsonObject(), "redeemCode"), "redeemCode");
         for (Gift g : store.gifts.values()) {
-            if (g.redeemCode != null && code.equalsIgnoreCase(g.redeemCode.replaceAll("[^A-Za-z0-9]", ""))) {
+            if (code.equalsIgnoreCase(g.redeemCode)) {
                 if (g.senderId.equals(me.id)) {
                     throw new ApiException(400, "330", "You cannot redeem your own gift", "GFT");
                 }

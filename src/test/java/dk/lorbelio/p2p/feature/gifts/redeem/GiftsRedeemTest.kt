@@ -61,17 +61,17 @@ class GiftsRedeemTest {
      * From the Gifts tab. Bo's vault lists the gift he sent as a code as one to hand over. Carla taps "redeem",
      * types a wrong code (the app's error shows; nothing changes), then Bo's code as the voucher shows it (pairs
      * joined by dashes, in lower case: the app sends the letters and digits); the gift becomes hers and the app
-     * opens it, and her vault lists it. Anna's vault lists her gift card among the active gifts and her paid-out
-     * money gift among the past ones.
+     * opens it, and her vault lists it. Anna types Bo's second code as it is; it becomes hers, and her vault lists
+     * it and her gift card among the active gifts and her paid-out money gift among the past ones.
      */
     @Test
     fun aCodeTypedOnTheRedeemScreenMakesTheGiftTheRedeemersAndTheVaultsListTheGifts() {
-        val gift = Model.Gift().apply {
-            id = "gift-bo-code"
+        fun sentByBoAsACode(id: String, code: String) = Model.Gift().apply {
+            this.id = id
             giftType = "MarketplaceProduct"
             senderId = "mock-user-2"
             productId = "prod-cafe-100"
-            giftItemId = "order-bo-1"
+            giftItemId = "order-$id"
             merchantId = "m-cafe"
             wrappingId = "wrap-thanks"
             message = "Kaffe"
@@ -79,11 +79,12 @@ class GiftsRedeemTest {
             remaining = amount
             status = Model.GiftStatus.DELIVERED
             deliveryMethod = "redeem-code"
-            redeemCode = "R3DM2B0X"
+            redeemCode = code
             createdAt = server.store().now()
             deliveryAt = createdAt
-        }
-        server.store().gifts[gift.id] = gift
+        }.also { server.store().gifts[it.id] = it }
+        val gift = sentByBoAsACode("gift-bo-code", "R3DM2B0X")
+        val annasGift = sentByBoAsACode("gift-bo-code-2", "K4FF3T1D")
 
         val bosVault = openFromTheGiftsTab(R.id.bMyGifts)
         waitForText(bosVault, bosVault.getString(R.string.gift_vault_card_subtitle_remember_to_hand_over))
@@ -107,7 +108,18 @@ class GiftsRedeemTest {
 
         server.store().moneyGifts["mg-1"]!!.status = Model.MoneyGiftStatus.PAID_OUT
         MockServerSetup.logIn("+4511111111", "1111")
+        val annasRedeem = openFromTheGiftsTab(R.id.bRedeemGift)
+        annasRedeem.findViewById<EditText>(R.id.redeemCode).run {
+            setText("K4FF3T1D")
+            onEditorAction(EditorInfo.IME_ACTION_DONE)
+        }
+        // (her tab may still be opening her unopened gifts too)
+        MockServerSetup.runUntil {
+            generateSequence { shadowOf(annasRedeem).nextStartedActivity }.any { it.getStringExtra("KEY_GIFT_ID") == annasGift.id }
+        }
+        assertEquals("mock-user-1", annasGift.receiverId)
         val annasVault = openFromTheGiftsTab(R.id.bMyGifts)
+        waitForText(annasVault, "Kaffebaren coffee card")
         waitForText(annasVault, "Bogladen gift card")
         waitForText(annasVault, annasVault.getString(R.string.gift_activities_paid_out_money_gift_subtitle))
     }
