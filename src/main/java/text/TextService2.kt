@@ -1,12 +1,10 @@
 package text
 
-import com.google.gson.FieldNamingPolicy
 import dk.lorbelio.p2p.service.ServiceResult2
-import dk.lorbelio.p2p.service.backend.azure.JsonRequest
 import dk.lorbelio.p2p.service.backend.http.HttpClient
+import dk.lorbelio.p2p.service.backend.rx.JsonRequest
 import dk.lorbelio.p2p.service.model.SharePointText
 import io.reactivex.Observable
-import org.json.JSONObject
 
 /**
  * Reads a content page through the backend's Customer module, the page named by its id.
@@ -14,9 +12,8 @@ import org.json.JSONObject
 class TextService2(private val backend: HttpClient) : TextService {
 
     override fun getPublicSharePointText(pageId: String): Observable<ServiceResult2<SharePointText>> {
-        val request = JSONObject().put("Input", JSONObject().put("ModuleInput", JSONObject().put("PageId", pageId)))
-        return JsonRequest.builderWithGson<SharePointText>(backend, "Customer/GetSharepointText", FieldNamingPolicy.IDENTITY)
+        return JsonRequest.newBuilder<SharePointText>(backend, "Customer/GetSharepointText")
             .setResponseClass(SharePointText::class.java)
-            .observePost(request)
+            .observePost(mapOf("PageId" to pageId))
     }
 }

@@ -195,6 +195,11 @@ final class CustomerModule implements ModuleGateway.Module {
                     "TermsHistory", Json.arr(Json.obj("Title", "Terms 2", "Url", "http://localhost/terms/2"),
                             Json.obj("Title", "Terms 1", "Url", "http://localhost/terms/1"))));
         }
+        if (page.equals("ForceIdLevel_missingAddress")) {
+            return ModuleGateway.ok(Json.obj("Header", "Your address is missing", "Message",
+                    "We have no address for you. Tell us where you live and send us its documentation.", "Action", "Add address",
+                    "Cancel", "Later", "Phone", "", "PageId", page));
+        }
         User user = store.user(op.userId);
         String limits = user == null ? "" : " Your daily limit is " + store.dailyLimit(user) + " DKK.";
         return ModuleGateway.ok(Json.obj("Header", "Raise your limit", "Message",

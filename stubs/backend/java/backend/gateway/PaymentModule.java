@@ -314,11 +314,14 @@ final class PaymentModule implements ModuleGateway.Module {
         BigDecimal received = store.payments.values().stream().filter(p -> user.id.equals(p.receiverId))
                 .map(p -> p.amount).reduce(BigDecimal.ZERO, BigDecimal::add);
         int percentage = yearly.signum() == 0 ? 100 : sentYear.multiply(BigDecimal.valueOf(100)).divide(yearly, 0, RoundingMode.HALF_UP).intValue();
+        // The next level in the app's values (LimitConfig): 3 with the national eID (a low user), 4 with full
+        // identification (a user signed in with eID); 0 when fully identified.
+        int next = user.idLevel < 2 ? 3 : user.idLevel < 3 ? 4 : 0;
         return ModuleGateway.ok(Json.obj(
                 "IdLevel", user.idLevel,
-                "NextIdLevel", user.idLevel < 3 ? user.idLevel + 1 : 0,
-                "RaiseLimit", user.idLevel < 3 ? 3 : 0, // RaiseLimitType: 3 with the national eID, 0 cannot raise
-                "EnableFullIdFlow", user.idLevel < 3 ? "Y" : "N",
+                "NextIdLevel", next,
+                "RaiseLimit", next == 3 ? 3 : next == 4 ? 1 : 0, // RaiseLimitType: 3 national eID, 1 full identification, 0 none
+                "EnableFullIdFlow", next == 4 ? "Y" : "N",
                 "MoneySentShortTimeLimit", daily.toPlainString(),
                 "MoneySentShortTime", sentToday.toPlainString(),
                 "MoneySentLongTimeLimit", yearly.toPlainString(),

@@ -127,16 +127,19 @@ final class UserApi extends Feature {
 
     // --- user ----------------------------------------------------------------------------------
 
-    /** UPPER_CAMEL_CASE: IsActive, PageId, PageType, ForceIdLevelDate, ForceIdLevelType, LivingAbroad, Name. */
+    /**
+     * UPPER_CAMEL_CASE: IsActive, PageId, PageType, ForceIdLevelDate, ForceIdLevelType, LivingAbroad, Name. A user
+     * with no address at home or abroad is asked for it at login (missingAddress), else for what the user is due.
+     */
     private Reply state(Call c) {
         User user = user(c);
-        boolean missingAddress = user.addressLine1 == null && !user.livingAbroad;
+        String force = user.addressLine1 == null && !user.livingAbroad ? "missingAddress" : user.forceIdLevel;
         return Reply.ok(Json.obj(
                 "IsActive", user.active,
-                "PageId", missingAddress ? "MissingAddress" : null,
-                "PageType", missingAddress ? "Flow" : null,
+                "PageId", force == null ? null : "ForceIdLevel_" + force,
+                "PageType", force == null ? null : "forceIdLevel",
                 "ForceIdLevelDate", null,
-                "ForceIdLevelType", null,
+                "ForceIdLevelType", force,
                 "LivingAbroad", user.livingAbroad,
                 "Name", user.name,
                 "IdLevel", user.idLevel));
@@ -186,16 +189,25 @@ final class UserApi extends Feature {
         return Reply.ok(Json.obj("authorizeUrl", url));
     }
 
-    /** The eID stand-in: no login form, it answers for the user the authorize URL was made for. */
+    /**
+     * The eID stand-in: no login form, it answers for the user the authorize URL was made for. The person
+     * approves (a code for the app's callback), or refuses (answer=reject): the callback then carries the
+     * provider's error and no code.
+     */
     private Reply eidPage(Call c) {
         User user = store.user(c.query("user"));
         if (user == null) {
             return Reply.text(400, "Unknown user");
         }
-        String code = store.newId("eid-code");
-        store.eidCodes.put(code, new String[]{user.id, c.query("state", "")});
         String redirect = c.query("redirect_uri", "mobilepay://callbackurl_raiseidlevel");
-        String target = redirect + (redirect.contains("?") ? "&" : "?") + "code=" + code + "&state=" + c.query("state", "");
+        String target = redirect + (redirect.contains("?") ? "&" : "?");
+        if ("reject".equals(c.query("answer", ""))) {
+            target += "error=access_denied&state=" + c.query("state", "");
+        } else {
+            String code = store.newId("eid-code");
+            store.eidCodes.put(code, new String[]{user.id, c.query("state", "")});
+            target += "code=" + code + "&state=" + c.query("state", "");
+        }
         return new Reply(302, "text/html; charset=utf-8",
                 ("<html><body><a href=\"" + target + "\">Continue</a></body></html>").getBytes(StandardCharsets.UTF_8))
                 .header("Location", target);

@@ -36,6 +36,8 @@ public final class Model {
         public boolean blocked;
         public int failedPinAttempts;
         public boolean livingAbroad;
+        /** The identification the user is asked for at login: "nemid", "fullid" or "missingAddress"; null none. */
+        public String forceIdLevel;
         public String addressLine1;
         public String addressLine2;
         public String zipCode;
