@@ -1,19 +1,20 @@
 package dk.lorbelio.p2p.feature.limits;
 
+import static dk.lorbelio.p2p.feature.identification.IdentityStandIns.button;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 
 import backend.BackendServer;
 
 import dk.lorbelio.mobilepay.R;
 import dk.lorbelio.p2p.base.MockServerSetup;
-import dk.lorbelio.p2p.feature.identification.raiseidlevel.RaiseIdLevelActivity;
+import dk.lorbelio.p2p.feature.home.HomeActivity;
+import dk.lorbelio.p2p.feature.identification.IdentityStandIns;
 import dk.lorbelio.p2p.feature.limits.info.LimitsInfoFragment;
 import dk.lorbelio.p2p.feature.limits.raise.LimitsRaiseInfoFragment;
 
@@ -21,13 +22,14 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /**
- * J10: the limits screen loads the user's limits and shows their overview first; its continue button opens the
- * raise screen, whose button starts raising the identity level.
+ * J10: the limits screen, from the profile's settings and from the limits link, loads the user's limits and shows
+ * their overview first; its continue button opens the raise screen (its button starts the raise: RaiseIdLevelTest,
+ * FullIdFlowTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LimitsTest {
@@ -35,55 +37,53 @@ public class LimitsTest {
     private BackendServer server;
 
     @Before
-    public void logIn() throws Exception {
+    public void startBackend() throws Exception {
         server = MockServerSetup.start();
-        MockServerSetup.logIn("+4511111111", "1111");
     }
 
     @After
     public void stopBackend() {
+        ShadowChoreographer.setPaused(false);
         server.stop();
     }
 
+    /**
+     * Carla (lowest level) opens the limits from the settings: her limits (sent and received in a year, 50.000 kr.
+     * each) and the offer to raise them, the raise screen offering the national eID. Anna (fully identified) opens
+     * them from the limits link: her limits, and no raise.
+     */
     @Test
-    public void theLimitsOverviewShowsFirst() throws Exception {
-        LimitsActivity activity = Robolectric.buildActivity(LimitsActivity.class,
-                LimitsActivity.IntentBuilder.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+    public void theLimitsOpenFromTheSettingsAndFromTheLimitsLink() throws Exception {
+        LimitsActivity carlas = IdentityStandIns.openLimitsFromSettings(MockServerSetup.logInToHome("+4533333333", "3333").get());
+        MockServerSetup.runHomeUntil(() -> shown(carlas) instanceof LimitsInfoFragment && shown(carlas).getView() != null
+                && text(shown(carlas).requireView(), "100.000 kr.") != null);
+        android.widget.Button raise = button(shown(carlas).requireView());
+        assertTrue(raise.isShown() && raise.isEnabled() && raise.getText().length() > 0);
+        assertTrue(text(shown(carlas).requireView(), "50.000 kr.").isShown());
+        raise.performClick();
+        MockServerSetup.runHomeUntil(() -> shown(carlas) instanceof LimitsRaiseInfoFragment && shown(carlas).getView() != null);
+        assertEquals(carlas.getString(R.string.limits_increase_to_nemid_button),
+                ((android.widget.Button) shown(carlas).requireView().findViewById(R.id.increaseLimitButton)).getText().toString());
 
-        MockServerSetup.runUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.wFragmentContainer) != null);
-
-        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.wFragmentContainer) instanceof LimitsInfoFragment);
-    }
-
-    @Test
-    public void continueOpensTheRaiseScreenWhoseButtonStartsTheRaise() throws Exception {
-        MockServerSetup.logIn("+4522222222", "2222");
-        LimitsActivity activity = Robolectric.buildActivity(LimitsActivity.class,
-                LimitsActivity.IntentBuilder.createIntent(RuntimeEnvironment.getApplication())).setup().get();
-        MockServerSetup.runUntil(() -> shown(activity) instanceof LimitsInfoFragment && shown(activity).getView() != null
-                && button(shown(activity).getView()).isShown());
-
-        button(shown(activity).getView()).performClick();
-        MockServerSetup.runUntil(() -> shown(activity) instanceof LimitsRaiseInfoFragment && shown(activity).getView() != null);
-        shown(activity).requireView().findViewById(R.id.increaseLimitButton).performClick();
-        Intent[] next = new Intent[1];
-        MockServerSetup.runUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-
-        assertEquals(RaiseIdLevelActivity.class.getName(), next[0].getComponent().getClassName());
+        ActivityController<HomeActivity> annas = MockServerSetup.logInToHome("+4511111111", "1111");
+        MockServerSetup.deliver(annas, new Intent(Intent.ACTION_VIEW, Uri.parse("mobilepay://limits")));
+        LimitsActivity limits = IdentityStandIns.next(annas.get(), LimitsActivity.class);
+        MockServerSetup.runHomeUntil(() -> shown(limits) instanceof LimitsInfoFragment && shown(limits).getView() != null
+                && text(shown(limits).requireView(), "4.000.000 kr.") != null);
+        assertEquals(View.GONE, button(shown(limits).requireView()).getVisibility());
     }
 
     private static androidx.fragment.app.Fragment shown(LimitsActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.wFragmentContainer);
     }
 
-    /** The screen's one button (the info screen's continue button has no id). */
-    private static Button button(View view) {
-        if (view instanceof Button) {
-            return (Button) view;
+    private static android.widget.TextView text(View view, String text) {
+        if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().toString().contains(text)) {
+            return (android.widget.TextView) view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                Button found = button(((ViewGroup) view).getChildAt(i));
+                android.widget.TextView found = text(((ViewGroup) view).getChildAt(i), text);
                 if (found != null) {
                     return found;
                 }
