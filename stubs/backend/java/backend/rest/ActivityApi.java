@@ -239,9 +239,9 @@ final class ActivityApi extends Feature {
                 continue;
             }
             Merchant m = store.merchants.get(a.merchantId);
-            JsonArray actions = Json.arr(action("Details", "Open", "SUBSCRIPTIONS", "OPEN_CONSENT", q("agreement_id", a.id, "payment_id", a.id)),
-                    action("Primary", "Accept", "SUBSCRIPTIONS", "OPEN_CONSENT", q("agreement_id", a.id, "payment_id", a.id)),
-                    action("Secondary", "Reject", "SUBSCRIPTIONS", "REJECT", q("payment_id", a.id)));
+            // The new-agreement flow the consent opens signs or rejects it (the app's SUBSCRIPTIONS REJECT is a payment's).
+            JsonArray actions = Json.arr(action("Details", "Open", "SUBSCRIPTIONS", "OPEN_CONSENT", q("agreement_id", a.id)),
+                    action("Primary", "Accept", "SUBSCRIPTIONS", "OPEN_CONSENT", q("agreement_id", a.id)));
             list.add(new Item(item(a.id, "Consent", "SUBSCRIPTIONS", "Pending", m.name + " asks for an agreement", m.name,
                     a.productName, a.createdAt, a.amount.negate(), a.currency, m.name, logoUrl(m), true, actions), a.createdAt,
                     m.name + " " + a.productName));

@@ -29,13 +29,10 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 final class InvoiceApi extends Feature {
 
     private static final String BASE = "invoice-restapi/api/v3/consumers/me/invoices/";
-    private final Map<String, Boolean> consents = new LinkedHashMap<>();
 
     InvoiceApi(Context context) {
         super(context);
@@ -163,16 +160,18 @@ final class InvoiceApi extends Feature {
     private Reply consent(Call c) {
         Invoice i = invoice(c);
         String consentId = "consent-" + i.merchantId + "-" + i.consumerId;
-        Boolean granted = consents.get(consentId);
+        // The user's answer is kept with the user's settings (Y or N), as the invoice toggle is.
+        String answer = store.user(i.consumerId).settings.get(consentId);
+        Boolean granted = answer == null ? null : answer.equals("Y");
         return Reply.ok(Json.obj("ConsentId", consentId, "MerchantName", store.merchants.get(i.merchantId).name,
                 "IsConsentGranted", granted != null && granted, "CanGiveConsent", true,
                 "State", granted == null ? "Pending" : granted ? "Granted" : "Denied"));
     }
 
     private Reply setConsent(Call c) {
-        user(c);
+        User me = user(c);
         Boolean granted = Json.bool(c.jsonObject(), "IsConsentGranted", "isConsentGranted", "ConsentGranted");
-        consents.put(c.param("consentId"), granted != null && granted);
+        me.settings.put(c.param("consentId"), granted != null && granted ? "Y" : "N");
         return Reply.noContent();
     }
 

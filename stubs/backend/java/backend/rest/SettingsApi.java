@@ -5,6 +5,7 @@
  *   userreactions-restapi/api/app/v1/reactions                                       UserReactionsServiceImpl
  *   notificationservice-push-restapi/api/v1/app/subscriptions                        PushRegistrationServiceImpl
  *   usersettings-restapi/api/v2/user/me/actionrequests, actionrequests/{token}       ActionRequestServiceImpl, ActionRequestService
+ *       (invoices received, connections, agreements and one-off payments to sign)
  *   client-authentication-connect/users/me/connections[/{id}], authentication/{id}/setup|confirm
  *       ConnectServiceImpl, ConnectService (third parties the user lets sign in with the app)
  * Toasts and highlights are computed from the state (a pending request, a new gift, an unused
@@ -17,12 +18,15 @@ import backend.http.Call;
 import backend.http.Json;
 import backend.http.Reply;
 import backend.http.Routes;
+import backend.state.Model.Agreement;
+import backend.state.Model.AgreementStatus;
 import backend.state.Model.Gift;
 import backend.state.Model.GiftStatus;
 import backend.state.Model.Invoice;
 import backend.state.Model.InvoiceStatus;
 import backend.state.Model.MoneyRequest;
 import backend.state.Model.Payment;
+import backend.state.Model.PaymentStatus;
 import backend.state.Model.RequestStatus;
 import backend.state.Model.User;
 
@@ -202,12 +206,23 @@ final class SettingsApi extends Feature {
                 list.put(id, action("ClientAuthentication", "Connect", 1, "public_id", id));
             }
         });
+        // An agreement and a one-off payment a merchant asks the user to sign.
+        for (Agreement agreement : store.agreements.values()) {
+            if (me.id.equals(agreement.userId) && agreement.status == AgreementStatus.PENDING) {
+                list.put(agreement.id, action("RecurringPayments", "Agreement", 2, "agreement_id", agreement.id));
+            }
+        }
+        for (Payment p : store.payments.values()) {
+            if (me.id.equals(p.senderId) && "oneoff".equals(p.reference) && p.status == PaymentStatus.PENDING) {
+                list.put(p.id, action("RecurringPayments", "OneOff", 2, "agreement_id", p.relatedId, "payment_id", p.id));
+            }
+        }
         return list;
     }
 
-    private static JsonObject action(String system, String type, int priority, String key, String value) {
+    private static JsonObject action(String system, String type, int priority, String... data) {
         return Json.obj("requesting_system", system, "request_type", type, "priority", priority,
-                "additional_data", Json.obj(key, value));
+                "additional_data", Json.obj((Object[]) data));
     }
 
     private Reply actionRequests(Call c) {

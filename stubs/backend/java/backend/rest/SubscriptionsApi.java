@@ -91,12 +91,13 @@ final class SubscriptionsApi extends Feature {
         return p;
     }
 
+    /** The app reads an active agreement as "Accepted" and a cancelled one as "Canceled". */
     private static String status(AgreementStatus s) {
         return switch (s) {
-            case ACTIVE -> "Active";
+            case ACTIVE -> "Accepted";
             case PENDING -> "Pending";
             case REJECTED -> "Rejected";
-            case CANCELLED -> "Cancelled";
+            case CANCELLED -> "Canceled";
             case EXPIRED -> "Expired";
         };
     }
@@ -200,10 +201,15 @@ final class SubscriptionsApi extends Feature {
         return Reply.noContent();
     }
 
+    /** Only an accepted agreement can end (409 otherwise), and not while a one-off payment waits (90000). */
     private Reply cancellationTerms(Call c) {
         Agreement a = own(c, c.param("id"));
-        boolean can = a.status == AgreementStatus.ACTIVE;
-        return Reply.ok(Json.obj("canCancel", can, "denialReason", can ? null : "NotActive"));
+        if (a.status != AgreementStatus.ACTIVE) {
+            throw ApiException.conflict("409", "Only an active agreement can be cancelled");
+        }
+        boolean oneOffWaits = oneOffs(a).stream().anyMatch(p -> p.status == PaymentStatus.PENDING);
+        return Reply.ok(Json.obj("canCancel", !oneOffWaits, "denialReason", oneOffWaits
+                ? Json.obj("errorCode", "90000", "errorMessage", "Pay or decline the waiting one-off payment first") : null));
     }
 
     private Reply oneOff(Call c) {

@@ -34,6 +34,8 @@ import dk.lorbelio.p2p.feature.repository.paymentsources.PaymentSource
 import dk.lorbelio.p2p.feature.request.repository.RequestReceiptType
 import dk.lorbelio.p2p.feature.subscriptions.recurringpayment.SubscriptionsRecurringPaymentFragmentArgs
 import dk.lorbelio.p2p.feature.subscriptions.recurringpayment.retry.RetryPaymentFragmentArgs
+import dk.lorbelio.p2p.helper.DeepLinkHandler
+import dk.lorbelio.p2p.ui.recurring.SubscriptionsActivity
 import dk.lorbelio.p2p.service.model.ServiceResult
 import kotlinx.coroutines.launch
 import org.json.JSONObject
@@ -135,6 +137,7 @@ class IntrepidProductActionHandler(
     private fun handleSubscriptionAction(action: Enum<Action>, data: JSONObject) {
         when {
             action == Action.CHANGE_CARD -> handleChangeCard(data)
+            action == Action.OPEN_CONSENT -> openNewAgreement(data)
             action == Action.RAISE_LIMIT -> raiseLimit()
             action == Action.REJECT -> handleReject(data)
             action == Action.OPEN_CONFIRMATION -> handleConfirmation(data)
@@ -343,6 +346,22 @@ class IntrepidProductActionHandler(
         ).build()
 
         picker.show(fragmentManager, PaymentSourcePickerSheet.tag)
+    }
+
+    // A pending agreement opens the new-agreement flow as its RecurringPayments action request does
+    // (ActionRequestHandler): signed, it leads to the agreements. Nothing opens without an activity.
+    private fun openNewAgreement(data: JSONObject) {
+        val host = activity ?: return
+        host.startActivity(
+            SubscriptionsActivity.createLoginIntent(
+                host,
+                data.getString("agreement_id"),
+                "mobilepay://" + DeepLinkHandler.DeepLinkType.RP_AGREEMENTS,
+                "mobilepay://" + DeepLinkHandler.DeepLinkType.NONE,
+                false,
+                !DeepLinkHandler.getInstance().singleDeviceFlow,
+            ),
+        )
     }
 
     private fun raiseLimit() {

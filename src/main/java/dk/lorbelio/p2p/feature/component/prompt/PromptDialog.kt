@@ -218,10 +218,10 @@ fun Int.handleCloseResult(
     // For another request code, not even closeAction runs.
     if (this != requestCode) return
 
+    // Any other result is the prompt closed without a button (back).
     when (resultCode) {
         Activity.RESULT_OK -> primaryAction()
         Activity.RESULT_CANCELED -> secondaryAction()
+        else -> closeAction()
     }
-    // Runs for any result of this request, after the button action
-    closeAction()
 }

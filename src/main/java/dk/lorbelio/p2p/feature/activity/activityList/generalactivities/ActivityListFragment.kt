@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Observer
 import androidx.navigation.fragment.FragmentNavigatorExtras
 import androidx.navigation.fragment.findNavController
 import app.mvi.TrackingManager
@@ -36,6 +37,8 @@ import dk.lorbelio.p2p.feature.component.paymentsourcepicker.PaymentSourceType
 import dk.lorbelio.p2p.feature.component.prompt.showPrompt
 import dk.lorbelio.p2p.feature.error.ErrorDetails
 import dk.lorbelio.p2p.feature.invoice.service.model.InvoiceActivityInfo
+import dk.lorbelio.p2p.feature.invoice.ui.InvoiceActivity
+import dk.lorbelio.p2p.feature.invoice.ui.confirm.InvoiceFuturePaymentFragmentArgs
 import dk.lorbelio.p2p.feature.invoice.ui.showRejectDialog
 import dk.lorbelio.p2p.feature.login.reauthorization.ReauthorizationContract
 import dk.lorbelio.p2p.feature.login.reauthorization.ReauthorizationResult
@@ -454,6 +457,8 @@ class ActivityListFragment :
         if (10133 == requestCode && resultCode == Activity.RESULT_OK) {
             viewModel.onInvoiceRejected()
         }
+        ActivityListDialogs.onDeclineConfirmed(requestCode, resultCode) { viewModel.rejectPaymentRequest() }
+        ActivityListDialogs.onDeleteConfirmed(requestCode, resultCode) { viewModel.cancelPaymentRequest() }
         // Here a cancel, not OK, is what restarts card entry.
         if (43750 == requestCode && resultCode == Activity.RESULT_CANCELED) {
             launch()
@@ -756,6 +761,31 @@ class ActivityListFragment :
 
         viewModel.getRequestErrorLive().observe(viewLifecycleOwner, { error ->
             showOnlinePaymentError(error)
+        })
+
+        // A received request to decline and a sent one to cancel: each is confirmed first and
+        // answered in onActivityResult. The view model clears a declined request with null.
+        viewModel.getRequestToReject().observe(viewLifecycleOwner, Observer<ActivityListViewModel.DeclineRequest?> { request ->
+            if (request != null) {
+                ActivityListDialogs.run { showDeclineConfirmDialog(request.amount, request.name) }
+            }
+        })
+        viewModel.getRequestToCancel().observe(viewLifecycleOwner, Observer<ActivityListViewModel.DeclineRequest?> { request ->
+            if (request != null) {
+                ActivityListDialogs.run { showDeleteConfirmDialog(request.amount, request.name) }
+            }
+        })
+        // A declined or cancelled request, a paid invoice or a retried subscription payment: the
+        // list is loaded again.
+        viewModel.getAcceptedLive().observe(viewLifecycleOwner, { viewModel.reloadActivities() })
+
+        // An invoice to pay opens in the invoice flow; a planned invoice payment on its screen.
+        viewModel.getPendingInvoiceId().observe(viewLifecycleOwner, { invoiceId ->
+            startActivity(InvoiceActivity.createIntent(requireContext(), invoiceId))
+        })
+        viewModel.getFutureInvoiceId().observe(viewLifecycleOwner, { invoiceId ->
+            findNavController().navigate(R.id.action_global_invoiceFuturePaymentFragment,
+                InvoiceFuturePaymentFragmentArgs(invoiceId).toBundle())
         })
 
         viewModel.openHelpEvent.observe(viewLifecycleOwner, {

@@ -1,8 +1,10 @@
 package dk.lorbelio.p2p.feature.activity.activityList.generalactivities;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -17,6 +19,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import java.time.Duration;
 
 import backend.BackendServer;
+import backend.state.Model;
 
 import dk.lorbelio.mobilepay.R;
 import dk.lorbelio.p2p.base.MockServerSetup;
@@ -30,11 +33,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
  * J41 and J42 from the start: a user logged in on the main screen opens the activity tab; the list
  * asks the backend replacement for the user's activities, its menu exports them, and a tapped payment
- * opens its receipt.
+ * opens its receipt. J14, J32 and J34 from the pending cards' buttons.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityTabTest {
@@ -103,6 +107,56 @@ public class ActivityTabTest {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue("the export is handed to a share sheet", Intent.ACTION_CHOOSER.equals(chooser.getAction())
                 && Intent.ACTION_SEND.equals(share.getAction()) && share.getParcelableExtra(Intent.EXTRA_STREAM) != null);
+    }
+
+    /**
+     * J14: Anna declines Bo's request from its card; Bo cancels the one he sent. A "No" to the prompt
+     * leaves the request as it was.
+     */
+    @Test
+    public void aReceivedRequestIsDeclinedFromItsCard() throws Exception {
+        MockServerSetup.logIn("+4511111111", "1111");
+        MainActivity anna = openTheActivityTab();
+        clickInRow(anna, "Bo Berg requests money", "Decline");
+        answerThePrompt(anna, Activity.RESULT_CANCELED);
+        assertEquals(Model.RequestStatus.PENDING, server.store().requests.get("req-1").status);
+
+        clickInRow(anna, "Bo Berg requests money", "Decline");
+        answerThePrompt(anna, Activity.RESULT_OK);
+        MockServerSetup.runUntil(() -> server.store().requests.get("req-1").status != Model.RequestStatus.PENDING);
+        assertEquals(Model.RequestStatus.REJECTED, server.store().requests.get("req-1").status);
+    }
+
+    @Test
+    public void aSentRequestIsCancelledFromItsCard() throws Exception {
+        MockServerSetup.logIn("+4522222222", "2222");
+        MainActivity bo = openTheActivityTab();
+        clickInRow(bo, "You requested money", "Cancel request");
+        answerThePrompt(bo, Activity.RESULT_OK);
+        MockServerSetup.runUntil(() -> server.store().requests.get("req-1").status != Model.RequestStatus.PENDING);
+        assertEquals(Model.RequestStatus.CANCELLED, server.store().requests.get("req-1").status);
+    }
+
+    /** Taps the button of a row's card (the click timer lets one click through a second). */
+    private static void clickInRow(MainActivity activity, String rowText, String button) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        View row = findRow(activity, rowText);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        View found = find(row, button);
+        while (!found.isClickable()) {
+            found = (View) found.getParent();
+        }
+        found.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Answers the prompt the screen started for a result. */
+    private static void answerThePrompt(MainActivity activity, int resultCode) {
+        ShadowActivity.IntentForResult prompt = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(prompt.intent, resultCode, null);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static MainActivity openTheActivityTab() {
