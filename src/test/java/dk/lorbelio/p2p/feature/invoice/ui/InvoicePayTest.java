@@ -4,20 +4,30 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import backend.BackendServer;
+import backend.state.Model;
 
 import dk.lorbelio.mobilepay.R;
-import dk.lorbelio.p2p.base.BaseApplication;
 import dk.lorbelio.p2p.base.MockServerSetup;
+import dk.lorbelio.p2p.feature.activity.activityList.generalactivities.ActivityTabTest;
+import dk.lorbelio.p2p.feature.component.slider.Slider;
 import dk.lorbelio.p2p.feature.invoice.ui.confirm.ConfirmInvoiceFragment;
+import dk.lorbelio.p2p.feature.invoice.ui.confirm.InvoiceFuturePaymentFragment;
 import dk.lorbelio.p2p.feature.invoice.ui.context.InvoiceContextFragment;
+import dk.lorbelio.p2p.ui.MainActivity;
 
-import java.util.function.BooleanSupplier;
+import java.time.LocalDate;
+import java.time.ZoneOffset;
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,10 +35,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J32: an invoice opens in InvoiceActivity (as the invoice action request and deep link start it) on its
- * context screen, filled from the backend replacement; continuing leads to the confirm screen.
+ * J32 from the activity tab: the invoice card's "Pay" opens the invoice in InvoiceActivity on its context
+ * screen, filled from the backend replacement; continuing leads to the confirm screen, whose slider pays it
+ * today or, with a later date picked, plans the payment; the planned invoice's card opens that plan.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InvoicePayTest {
@@ -46,30 +58,72 @@ public class InvoicePayTest {
         server.stop();
     }
 
+    /** Paid today; a slide let go halfway (the mistake) pays nothing. */
     @Test
-    public void invoiceOpensOnItsContextAndContinueLeadsToTheConfirmScreen() {
-        InvoiceActivity activity = Robolectric.buildActivity(InvoiceActivity.class,
-                InvoiceActivity.createIntent(BaseApplication.getInstance(), "inv-1")).setup().get();
+    public void theInvoiceCardsPayOpensTheInvoiceAndTheSliderPaysIt() throws Exception {
+        InvoiceActivity invoice = payFromTheList();
+        Slider slider = confirmScreen(invoice).requireView().findViewById(R.id.slider);
+        slide(slider, false);
+        assertEquals(Model.InvoiceStatus.PENDING, server.store().invoices.get("inv-1").status);
 
+        slide(slider, true);
+        Model.Invoice paid = server.store().invoices.get("inv-1");
+        MockServerSetup.runUntil(() -> paid.status != Model.InvoiceStatus.PENDING);
+        assertEquals(Model.InvoiceStatus.PAID, paid.status);
+        assertEquals(0, paid.amount.compareTo(server.store().payments.get(paid.paymentId).amount));
+    }
+
+    @Test
+    public void aLaterDatePlansThePaymentAndItsCardOpensThePlan() throws Exception {
+        InvoiceActivity invoice = payFromTheList();
+        LocalDate later = LocalDate.now(ZoneOffset.UTC).plusDays(3);
+        confirmScreen(invoice).requireView().findViewById(R.id.datePicker).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(later.getYear(), later.getMonthValue() - 1, later.getDayOfMonth());
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        slide(confirmScreen(invoice).requireView().findViewById(R.id.slider), true);
+        Model.Invoice planned = server.store().invoices.get("inv-1");
+        MockServerSetup.runUntil(() -> planned.status != Model.InvoiceStatus.PENDING);
+        assertEquals(Model.InvoiceStatus.SCHEDULED, planned.status);
+        assertEquals(later, planned.dueDate);
+
+        MainActivity main = ActivityTabTest.openTheActivityTab();
+        ActivityTabTest.clickInRow(main, "Invoice from Strømselskabet", "Invoice from Strømselskabet");
+        assertTrue(ActivityTabTest.currentScreen(main) instanceof InvoiceFuturePaymentFragment);
+    }
+
+    /** The activity tab's invoice card, its "Pay", and the invoice's context screen continued to the confirm screen. */
+    private static InvoiceActivity payFromTheList() throws Exception {
+        MainActivity main = ActivityTabTest.openTheActivityTab();
+        ActivityTabTest.clickInRow(main, "Invoice from Strømselskabet", "Pay");
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(InvoiceActivity.class.getName(), opened.getComponent().getClassName());
+
+        InvoiceActivity activity = Robolectric.buildActivity(InvoiceActivity.class, opened).setup().get();
         Fragment context = activity.getNavigator().getCurrentFragment();
         assertTrue(context instanceof InvoiceContextFragment);
         TextView title = context.requireView().findViewById(R.id.invoiceTotalTitle);
-        waitFor(() -> title.getText().toString().contains("Strømselskabet"));
+        MockServerSetup.runUntil(() -> title.getText().toString().contains("Strømselskabet"));
         assertEquals("Invoice from Strømselskabet", title.getText().toString());
 
         context.requireView().findViewById(R.id.confirmInvoice).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.getNavigator().getCurrentFragment() instanceof ConfirmInvoiceFragment);
+        Slider slider = confirmScreen(activity).requireView().findViewById(R.id.slider);
+        MockServerSetup.runUntil(slider::isEnabled);
+        return activity;
     }
 
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+    private static Fragment confirmScreen(InvoiceActivity activity) {
+        return activity.getNavigator().getCurrentFragment();
+    }
+
+    /** Slides the slider to its end, or lets it go halfway. */
+    private static void slide(Slider slider, boolean toTheEnd) throws InterruptedException {
+        MockServerSetup.runUntil(slider::isEnabled);
+        SeekBar seekBar = slider.findViewById(R.id.sb_slider);
+        seekBar.setProgress(toTheEnd ? seekBar.getMax() : seekBar.getMax() / 2);
+        slider.onStopTrackingTouch(seekBar);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 }

@@ -138,7 +138,7 @@ public class ActivityTabTest {
     }
 
     /** Taps the button of a row's card (the click timer lets one click through a second). */
-    private static void clickInRow(MainActivity activity, String rowText, String button) throws InterruptedException {
+    public static void clickInRow(MainActivity activity, String rowText, String button) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         View row = findRow(activity, rowText);
         while (!(row.getParent() instanceof RecyclerView)) {
@@ -159,14 +159,14 @@ public class ActivityTabTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static MainActivity openTheActivityTab() {
+    public static MainActivity openTheActivityTab() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ((BottomNavigationView) activity.findViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.activityListFragment);
         return activity;
     }
 
-    private static Fragment currentScreen(MainActivity activity) {
+    public static Fragment currentScreen(MainActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.navHost).getChildFragmentManager()
                 .getPrimaryNavigationFragment();
     }
