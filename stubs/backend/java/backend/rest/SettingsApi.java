@@ -209,12 +209,12 @@ final class SettingsApi extends Feature {
         // An agreement and a one-off payment a merchant asks the user to sign.
         for (Agreement agreement : store.agreements.values()) {
             if (me.id.equals(agreement.userId) && agreement.status == AgreementStatus.PENDING) {
-                list.put(agreement.id, action("RecurringPayments", "Agreement", 2, "agreement_id", agreement.id));
+                list.put(agreement.id, action("RecurringPayments", "Agreement", 3, "agreement_id", agreement.id));
             }
         }
         for (Payment p : store.payments.values()) {
             if (me.id.equals(p.senderId) && "oneoff".equals(p.reference) && p.status == PaymentStatus.PENDING) {
-                list.put(p.id, action("RecurringPayments", "OneOff", 2, "agreement_id", p.relatedId, "payment_id", p.id));
+                list.put(p.id, action("RecurringPayments", "OneOff", 3, "agreement_id", p.relatedId, "payment_id", p.id));
             }
         }
         return list;
