@@ -1,14 +1,18 @@
 package dk.lorbelio.p2p.feature.subscriptions.agreementdetails;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
 import backend.BackendServer;
@@ -16,6 +20,9 @@ import backend.BackendServer;
 import dk.lorbelio.mobilepay.R;
 import dk.lorbelio.p2p.base.MockServerSetup;
 import dk.lorbelio.p2p.ui.MainActivity;
+import dk.lorbelio.p2p.widget.SwitchSettingView;
+
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -58,6 +65,61 @@ public class AgreementDetailsScreenTest {
 
         assertTrue(texts(root).toString(), shows(root, "Fitness membership"));
         assertTrue(shows(root, "FitStudio"));
+    }
+
+    /**
+     * J35 from the settings: turning recurring payments off while an agreement is active asks first and
+     * leads to the subscriptions overview, which lists the active agreement under its header and no
+     * cancelled one; the agreement opens its details, whose notifications switch turns the agreement's
+     * notifications off on the backend replacement.
+     */
+    @Test
+    public void theOverviewFromTheSettingsGroupsTheAgreementsAndTheDetailsSwitchNotificationsOff() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        NavController navigation = Navigation.findNavController(main, R.id.navHost);
+        navigation.navigate(R.id.action_global_settings);
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.fragment_settings_invoice_row).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SwitchSettingView recurring = main.findViewById(R.id.ssv_recurring_payments);
+        MockServerSetup.runUntil(() -> recurring.isEnabled() && recurring.isChecked());
+        recurring.performClick();
+        MockServerSetup.runUntil(() -> shadowOf(main).peekNextStartedActivityForResult() != null);
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        MockServerSetup.runUntil(() -> navigation.getCurrentDestination().getId() == R.id.subscriptionsOverviewFragment);
+
+        View root = main.getWindow().getDecorView();
+        String active = main.getString(R.string.mpr_agreements_list_existing);
+        MockServerSetup.runUntil(() -> shows(root, "FitStudio"));
+        java.util.List<String> shown = texts(root);
+        assertTrue(shown.toString(), shown.contains(active) && shown.indexOf(active) < shown.indexOf("FitStudio"));
+        assertFalse(shown.toString(), shown.contains(main.getString(R.string.mpr_agreements_list_canceled)));
+
+        View agreement = find(root, "FitStudio");
+        while (!agreement.isClickable()) {
+            agreement = (View) agreement.getParent();
+        }
+        agreement.performClick();
+        MockServerSetup.runUntil(() -> find(root, "Fitness membership") != null
+                && root.findViewById(R.id.notificationsSwitch) != null);
+        root.findViewById(R.id.notificationsSwitch).performClick();
+        Map<String, String> settings = server.store().users.get("mock-user-1").settings;
+        MockServerSetup.runUntil(() -> "N".equals(settings.get("notify:agr-1")));
+        assertEquals("N", settings.get("notify:agr-1"));
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static boolean shows(View view, String text) {

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -135,6 +137,25 @@ public class ActivityTabTest {
         answerThePrompt(bo, Activity.RESULT_OK);
         MockServerSetup.runUntil(() -> server.store().requests.get("req-1").status != Model.RequestStatus.PENDING);
         assertEquals(Model.RequestStatus.CANCELLED, server.store().requests.get("req-1").status);
+    }
+
+    /** J14 from the request's screen: the card opens it, and its menu's "Decline", confirmed, declines it. */
+    @Test
+    public void aReceivedRequestIsDeclinedFromItsScreensMenu() throws Exception {
+        MockServerSetup.logIn("+4511111111", "1111");
+        MainActivity anna = openTheActivityTab();
+        clickInRow(anna, "Bo Berg requests money", "Bo Berg requests money");
+        MockServerSetup.runUntil(() -> {
+            Menu menu = shadowOf(anna).getOptionsMenu();
+            MenuItem decline = menu == null ? null : menu.findItem(R.id.action_menu_receipt_decline);
+            return decline != null && decline.isVisible();
+        });
+        MenuItem decline = shadowOf(anna).getOptionsMenu().findItem(R.id.action_menu_receipt_decline);
+        assertEquals(anna.getString(R.string.menu_title_decline), decline.getTitle().toString());
+        shadowOf(anna).clickMenuItem(R.id.action_menu_receipt_decline);
+        answerThePrompt(anna, Activity.RESULT_OK);
+        MockServerSetup.runUntil(() -> server.store().requests.get("req-1").status != Model.RequestStatus.PENDING);
+        assertEquals(Model.RequestStatus.REJECTED, server.store().requests.get("req-1").status);
     }
 
     /** Taps the button of a row's card (the click timer lets one click through a second). */
