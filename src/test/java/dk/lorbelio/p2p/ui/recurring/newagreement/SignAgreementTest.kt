@@ -1,28 +1,39 @@
 package dk.lorbelio.p2p.ui.recurring.newagreement
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
+import android.widget.SeekBar
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
 import backend.BackendServer
 import backend.state.Model
+import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.base.MockServerSetup
-import dk.lorbelio.p2p.feature.repository.paymentsources.PaymentSource
-import dk.lorbelio.p2p.feature.repository.subscriptions.SubscriptionsRepositoryProvider
-import dk.lorbelio.p2p.feature.repository.subscriptions.SubscriptionsRepositoryProvider2
-import dk.lorbelio.p2p.feature.subscriptions.model.SubscriptionsPendingAgreement
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
+import dk.lorbelio.p2p.feature.activity.activityList.generalactivities.ActivityTabTest
+import dk.lorbelio.p2p.feature.component.slider.Slider
+import dk.lorbelio.p2p.feature.invoice.ui.InvoiceActivity
+import dk.lorbelio.p2p.feature.subscriptions.oneoffpayment.SubscriptionsOneOffPaymentFragment
+import dk.lorbelio.p2p.ui.recurring.SubscriptionsActivity
+import dk.lorbelio.p2p.ui.recurring.newagreement.overview.SubscriptionsNewAgreementOverviewFragment
+import dk.lorbelio.p2p.utils.AppPreferences
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import java.time.Duration
 
 /**
- * J34: a subscription agreement a merchant started waits for the user. The new-agreement flow
- * reads it from the backend replacement, and the confirm step's slider signs it with the chosen
- * card: the agreement is active on the backend, paid from that card.
+ * J34 from the activity tab: the card of the agreement a merchant asks for opens the new-agreement flow
+ * (SubscriptionsActivity) on the agreement's overview; continuing leads to the confirm step, whose slider
+ * signs it with the card shown: the agreement is active on the backend, paid from that card. A one-off
+ * payment opens from its action request.
  */
 @RunWith(RobolectricTestRunner::class)
 class SignAgreementTest {
@@ -33,36 +44,73 @@ class SignAgreementTest {
     fun startBackendAndLogIn() {
         server = MockServerSetup.start()
         MockServerSetup.logIn("+4511111111", "1111")
+        AppPreferences.getInstance().setDidRegister(true) // the device the user registered on
     }
 
     @After
     fun stopBackend() {
+        ShadowChoreographer.setPaused(false) // the home screen's test pauses it
         server.stop()
     }
 
     @Test
-    fun theSliderSignsThePendingAgreementWithTheChosenCard() {
-        val repository = SubscriptionsRepositoryProvider2.provideSubscriptionsRepository(SubscriptionsRepositoryProvider(), Dispatchers.IO)
-        val pending = runBlocking { repository.getPendingAgreement("agr-2") }
-        assertTrue(pending.toString(), pending is SubscriptionsPendingAgreement.Success)
+    fun theAgreementCardsAcceptOpensTheFlowWhoseSliderSignsIt() {
+        val main = ActivityTabTest.openTheActivityTab()
+        ActivityTabTest.clickInRow(main, "Strømselskabet asks for an agreement", "Accept")
+        val opened: Intent = shadowOf(main).nextStartedActivity
+        assertEquals(SubscriptionsActivity::class.java.name, opened.component!!.className)
 
-        val viewModel = SubscriptionsNewAgreementConfirmViewModel("agr-2", (pending as SubscriptionsPendingAgreement.Success).data)
-        viewModel.subscriptionsRepository = repository
-        viewModel.paymentSource.value = PaymentSource.Card(id = "card-1")
-        viewModel.onSliderConfirmed()
+        val flow = Robolectric.buildActivity(SubscriptionsActivity::class.java, opened).setup().get()
+        MockServerSetup.runUntil { screen(flow) is SubscriptionsNewAgreementOverviewFragment }
+        assertTrue(screen(flow).toString(), screen(flow) is SubscriptionsNewAgreementOverviewFragment)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        screen(flow)!!.requireView().findViewById<android.view.View>(R.id.bContinue).performClick()
+        MockServerSetup.runUntil { screen(flow) is SubscriptionsNewAgreementConfirmFragment }
+
+        val slider = screen(flow)!!.requireView().findViewById<Slider>(R.id.slider)
         val agreement = server.store().agreements["agr-2"]!!
-        waitFor { agreement.status != Model.AgreementStatus.PENDING && viewModel.processing.value == false }
+        slide(slider, toTheEnd = false)
+        assertEquals("a slide let go halfway signs nothing", Model.AgreementStatus.PENDING, agreement.status)
+        slide(slider, toTheEnd = true)
+        MockServerSetup.runUntil { agreement.status != Model.AgreementStatus.PENDING }
 
         assertEquals(Model.AgreementStatus.ACTIVE, agreement.status)
         assertEquals("card-1", agreement.paymentSourceId)
-        assertEquals(null, viewModel.errorEvents.value)
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+    /**
+     * J34's one-off payment: its action request's link (as a push or the merchant's page gives it) opens it in
+     * the flow from the home screen; the slider pays it to the merchant from the card shown.
+     */
+    @Test
+    fun aOneOffPaymentsRequestOpensItAndItsSliderPaysIt() {
+        val oneOff = server.store().payments.values.first { "oneoff" == it.reference }
+        val home = MockServerSetup.logInToHome("+4511111111", "1111")
+        AppPreferences.getInstance().setDidRegister(true)
+        MockServerSetup.awaitStarted(home.get(), InvoiceActivity::class.java) // the invoice's request comes first
+        MockServerSetup.deliver(home, Intent(Intent.ACTION_VIEW, Uri.parse("mobilepay://action?token_id=" + oneOff.id)))
+        val opened = MockServerSetup.awaitStarted(home.get(), SubscriptionsActivity::class.java)
+
+        val flow = Robolectric.buildActivity(SubscriptionsActivity::class.java, opened).setup().get()
+        MockServerSetup.runHomeUntil { screen(flow) is SubscriptionsOneOffPaymentFragment }
+        assertTrue(screen(flow).toString(), screen(flow) is SubscriptionsOneOffPaymentFragment)
+        slide(screen(flow)!!.requireView().findViewById(R.id.slider), toTheEnd = true)
+        MockServerSetup.runUntil { oneOff.status != Model.PaymentStatus.PENDING }
+
+        assertEquals(Model.PaymentStatus.COMPLETED, oneOff.status)
+        assertEquals("card-1", oneOff.senderSourceId)
     }
+
+    /** Slides the slider to its end, or lets it go halfway. */
+    private fun slide(slider: Slider, toTheEnd: Boolean) {
+        MockServerSetup.runUntil { slider.isEnabled }
+        val seekBar = slider.findViewById<SeekBar>(R.id.sb_slider)
+        seekBar.progress = if (toTheEnd) seekBar.max else seekBar.max / 2
+        slider.onStopTrackingTouch(seekBar)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    private fun screen(flow: SubscriptionsActivity): Fragment? =
+        (flow.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment
 }
