@@ -14,8 +14,10 @@ import android.widget.TextView;
 
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
+import androidx.recyclerview.widget.RecyclerView;
 
 import backend.BackendServer;
+import backend.state.Model;
 
 import dk.lorbelio.mobilepay.R;
 import dk.lorbelio.p2p.base.MockServerSetup;
@@ -30,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * J35 from the main screen: the agreement details (as the subscriptions overview and the deep link
@@ -37,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
  * overview tab shows the merchant and the product.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h800dp") // a phone's height: the agreement's header takes all of Robolectric's default 470dp
 public class AgreementDetailsScreenTest {
 
     private BackendServer server;
@@ -102,11 +106,59 @@ public class AgreementDetailsScreenTest {
         }
         agreement.performClick();
         MockServerSetup.runUntil(() -> find(root, "Fitness membership") != null
-                && root.findViewById(R.id.notificationsSwitch) != null);
+                && root.findViewById(R.id.agreementOverviewList) != null);
+        RecyclerView details = root.findViewById(R.id.agreementOverviewList);
+        MockServerSetup.runUntil(() -> { // the user scrolls down to the switch
+            details.scrollBy(0, 100);
+            return root.findViewById(R.id.notificationsSwitch) != null;
+        });
         root.findViewById(R.id.notificationsSwitch).performClick();
         Map<String, String> settings = server.store().users.get("mock-user-1").settings;
         MockServerSetup.runUntil(() -> "N".equals(settings.get("notify:agr-1")));
         assertEquals("N", settings.get("notify:agr-1"));
+    }
+
+    /**
+     * J35's cancel from the agreement's information tab: while a one-off payment waits, the cancel button only
+     * tells so and the agreement stays active; once none waits it asks first, and the confirmed prompt ends the
+     * agreement on the backend replacement and shows the cancellation banner.
+     */
+    @Test
+    public void theInformationTabsCancelAsksFirstAndEndsTheAgreementOnceNoOneOffWaits() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Bundle args = new Bundle();
+        args.putString("agreementId", "agr-1");
+        args.putSerializable("tab", SubscriptionsAgreementTab.Information);
+        Navigation.findNavController(main, R.id.navHost).navigate(R.id.subscriptionsAgreementDetailsFragment, args);
+        View root = main.getWindow().getDecorView();
+        MockServerSetup.runUntil(() -> root.findViewById(R.id.cancelAgreementButton) != null);
+        Model.Agreement agreement = server.store().agreements.get("agr-1");
+        assertEquals(main.getString(R.string.mpr_agreement_cancel_payment_agreement),
+                ((TextView) root.findViewById(R.id.cancelAgreementButton)).getText().toString());
+
+        root.findViewById(R.id.cancelAgreementButton).performClick();
+        MockServerSetup.runUntil(() -> shadowOf(main).peekNextStartedActivityForResult() != null);
+        android.content.Intent oneOffTold = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertTrue(oneOffTold.getExtras().toString(), oneOffTold.getExtras().toString()
+                .contains(main.getString(R.string.mpr_agreement_oneoff_cancel_title)));
+        shadowOf(main).receiveResult(oneOffTold, Activity.RESULT_OK, null); // its only button
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Model.AgreementStatus.ACTIVE, agreement.status);
+
+        server.store().payments.values().stream().filter(p -> "oneoff".equals(p.reference))
+                .forEach(p -> p.status = Model.PaymentStatus.CANCELLED); // the user declined the one-off payment
+        root.findViewById(R.id.cancelAgreementButton).performClick();
+        MockServerSetup.runUntil(() -> shadowOf(main).peekNextStartedActivityForResult() != null);
+        android.content.Intent prompt = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertTrue(prompt.getExtras().toString(), prompt.getExtras().toString()
+                .contains(main.getString(R.string.mpr_agreement_cancel_payment_agreement)));
+        shadowOf(main).receiveResult(prompt, Activity.RESULT_OK, null);
+        MockServerSetup.runUntil(() -> agreement.status != Model.AgreementStatus.ACTIVE
+                && root.findViewById(R.id.canceledLayout).getVisibility() == View.VISIBLE);
+
+        assertEquals(Model.AgreementStatus.CANCELLED, agreement.status);
+        assertEquals(View.VISIBLE, root.findViewById(R.id.canceledLayout).getVisibility());
     }
 
     private static View find(View view, String text) {
