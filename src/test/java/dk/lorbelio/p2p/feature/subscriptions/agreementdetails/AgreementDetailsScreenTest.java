@@ -36,8 +36,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * J35 from the main screen: the agreement details (as the subscriptions overview and the deep link
- * subscriptions/{agreementId} open them) load the active agreement from the backend replacement and its
- * overview tab shows the merchant and the product.
+ * subscriptions/{agreementId} open them) load the active agreement from the backend replacement; its
+ * overview tab shows the merchant and the product, the payments tab its payments and the information tab the cancel.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h800dp") // a phone's height: the agreement's header takes all of Robolectric's default 470dp
@@ -69,6 +69,10 @@ public class AgreementDetailsScreenTest {
 
         assertTrue(texts(root).toString(), shows(root, "Fitness membership"));
         assertTrue(shows(root, "FitStudio"));
+        View payments = root.findViewById(R.id.rv_activities);
+        MockServerSetup.runUntil(() -> shows(payments, "Personal training session"));
+        assertTrue("the payments tab lists the one-off payment: " + texts(payments), shows(payments, "Personal training session"));
+        assertTrue("the information tab offers the cancel", root.findViewById(R.id.infoList).findViewById(R.id.cancelAgreementButton) != null);
     }
 
     /**
