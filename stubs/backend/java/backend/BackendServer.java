@@ -6,8 +6,13 @@
  *   /private/                           the token service (intrepid_issuer, JweAuthClient)          -> token.TokenServer
  * All three share one in-memory state (state.Store), seeded with the app's mock users. Beside them, on a
  * free port, a shop terminal's web socket (pos.Terminal), which pos-app/api/v1/environment names.
+ * The same three also answer over TLS on a second port (8443 by default, the port of the "DB Syst"
+ * server strings intrepid_url_qa and sg_server_*_new_syst, whose clients speak TLS only), with the
+ * self-signed certificate for localhost that the terminal uses (resources backend/pos/terminal.p12);
+ * the JVM that runs the app trusts it through its trust store (trust.p12), as a device trusts an
+ * installed certificate.
  *
- * Start: java ... backend.BackendServer [port]   (port 0 = a free port; the chosen URL is printed)
+ * Start: java ... backend.BackendServer [port [tls port]]   (0 = a free port; the chosen URLs are printed)
  */
 package backend;
 
@@ -24,6 +29,8 @@ import backend.token.Tokens;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -36,8 +43,10 @@ import java.util.concurrent.Executors;
 public final class BackendServer {
 
     public static final int DEFAULT_PORT = 8180;
+    public static final int DEFAULT_TLS_PORT = 8443;
 
     private final HttpServer server;
+    private final HttpsServer tlsServer;
     private final ExecutorService executor;
     private final Store store;
     private final RestGateway rest;
@@ -46,7 +55,7 @@ public final class BackendServer {
     private final Terminal terminal;
     private final boolean verbose;
 
-    private BackendServer(int port, boolean verbose) throws IOException {
+    private BackendServer(int port, int tlsPort, boolean verbose) throws IOException {
         this.verbose = verbose;
         this.store = new Store();
         Tokens tokens = new Tokens(Keys.load());
@@ -59,11 +68,16 @@ public final class BackendServer {
         server.setExecutor(executor);
         server.createContext("/", this::serve);
         server.start();
+        tlsServer = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), tlsPort), 0);
+        tlsServer.setHttpsConfigurator(new HttpsConfigurator(Terminal.tls()));
+        tlsServer.setExecutor(executor);
+        tlsServer.createContext("/", this::serve);
+        tlsServer.start();
     }
 
-    /** Starts a replacement on the port (0 = a free one); quiet, for tests. */
+    /** Starts a replacement on the port (0 = a free one; the TLS port then too); quiet, for tests. */
     public static BackendServer start(int port) throws IOException {
-        return new BackendServer(port, false);
+        return new BackendServer(port, port == 0 ? 0 : DEFAULT_TLS_PORT, false);
     }
 
     public int port() {
@@ -73,6 +87,11 @@ public final class BackendServer {
     /** "http://localhost:PORT/" - the base the app's server strings have. */
     public String baseUrl() {
         return "http://localhost:" + port() + "/";
+    }
+
+    /** "https://localhost:PORT/" - the base of the TLS listener. */
+    public String tlsBaseUrl() {
+        return "https://localhost:" + tlsServer.getAddress().getPort() + "/";
     }
 
     public Store store() {
@@ -87,6 +106,7 @@ public final class BackendServer {
     public void stop() {
         terminal.stop();
         server.stop(0);
+        tlsServer.stop(0);
         executor.shutdownNow();
     }
 
@@ -95,7 +115,7 @@ public final class BackendServer {
         Call call = null;
         try {
             call = Call.of(exchange);
-            reply = route(call, exchange.getRequestHeaders().getFirst("Host"));
+            reply = route(call);
         } catch (ApiException e) {
             reply = Reply.text(e.status, e.getMessage());
         } catch (RuntimeException e) {
@@ -121,7 +141,7 @@ public final class BackendServer {
         exchange.close();
     }
 
-    private Reply route(Call call, String host) {
+    private Reply route(Call call) {
         String path = call.path;
         // A client that puts a full URL after its base ("cloud/http://localhost:8180/public/X")
         // is answered for the inner URL.
@@ -133,7 +153,7 @@ public final class BackendServer {
         int slash = path.indexOf('/');
         String first = (slash < 0 ? path : path.substring(0, slash)).toLowerCase();
         String rest = slash < 0 ? "" : path.substring(slash + 1);
-        String base = "http://" + (host != null ? host : "localhost:" + port()) + "/";
+        String base = call.base();
         switch (first) {
             case "private":
                 if (!rest.startsWith("client-authentication") && !rest.startsWith("connect")
@@ -171,8 +191,9 @@ public final class BackendServer {
         if (configured != null && !configured.isBlank()) {
             port = Integer.parseInt(configured.trim());
         }
-        BackendServer server = new BackendServer(port, true);
-        System.out.println("[backend] Backend replacement listening on " + server.baseUrl());
+        int tlsPort = args.length > 1 ? Integer.parseInt(args[1].trim()) : port == 0 ? 0 : DEFAULT_TLS_PORT;
+        BackendServer server = new BackendServer(port, tlsPort, true);
+        System.out.println("[backend] Backend replacement listening on " + server.baseUrl() + " and " + server.tlsBaseUrl());
         System.out.println("[backend]   REST gateway      " + server.baseUrl());
         System.out.println("[backend]   Module gateway    " + server.baseUrl() + "secure/  public/  rei/  cloud/");
         System.out.println("[backend]   Token service     " + server.baseUrl() + "private/");

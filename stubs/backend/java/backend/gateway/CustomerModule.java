@@ -72,8 +72,12 @@ final class CustomerModule implements ModuleGateway.Module {
 
     /**
      * USER credentials (alias + PIN) sign the user in: the PIN was checked by the gateway, the
-     * session is opened and the names come back. ALTERNATE, TOKEN and CALL credentials (alias +
-     * app id) identify the device: the answer is the identification challenge, with the names.
+     * session is opened and the names come back. ALTERNATE credentials (alias + PIN, checked by the
+     * gateway) answer the identification challenge with the names; when the input names the alias
+     * (a new device's login, LoginViewModel.loginWithPasscode) the gateway issues the device an app
+     * id and sends the phone a one-time code that enrols it: TOKEN credentials with the function
+     * ENROLLAPPID and that code as the secret get the names without a challenge, a wrong code the
+     * challenge again. Other TOKEN and CALL credentials get the challenge.
      */
     private Reply initialData(Op op) {
         User user = store.userByPhone(op.credential("user") != null ? op.credential("user") : op.in("Alias"));
@@ -84,9 +88,19 @@ final class CustomerModule implements ModuleGateway.Module {
         if (op.authType.equals("USER")) {
             return ModuleGateway.ok(names);
         }
-        String appId = op.credential("secret");
-        if (op.authType.equals("ALTERNATE") && appId != null && !appId.isEmpty() && !user.appIds.contains(appId)) {
-            user.appIds.add(appId);
+        String appId = null;
+        if (op.authType.equals("ALTERNATE") && op.in("Alias") != null) {
+            appId = store.newId("app-" + user.id);
+            store.sendOtp(user.phone, "enroll:" + appId);
+        } else if (op.authType.equals("TOKEN") && "ENROLLAPPID".equals(op.credential("function"))) {
+            for (Map.Entry<String, String[]> otp : store.otps.entrySet()) {
+                String[] sent = otp.getValue();
+                if (sent[2].startsWith("enroll:") && sent[0].equals(user.phone) && sent[1].equals(op.credential("secret"))) {
+                    user.appIds.add(sent[2].substring("enroll:".length()));
+                    store.otps.remove(otp.getKey());
+                    return ModuleGateway.ok(names);
+                }
+            }
         }
         return ModuleGateway.challenge(store, user, op.deviceId(), appId, names);
     }

@@ -225,7 +225,7 @@ public final class ModuleGateway {
     }
 
     /**
-     * Who the call is for: credentials that name a user (USER checks the PIN), else the user the
+     * Who the call is for: credentials that name a user (USER and ALTERNATE check the PIN), else the user the
      * session or device was opened for, else MP-Access-Token's user id, else a profile token.
      */
     private String identify(Op op) {
@@ -234,7 +234,8 @@ public final class ModuleGateway {
         String userAlias = op.credential("user");
         User named = null;
         switch (op.authType) {
-            case "USER" -> {
+            case "USER", "ALTERNATE" -> {
+                // The alias and the PIN (CustomerService.loginPin and fetchInitialData send the PIN as the secret).
                 named = store.userByPhone(userAlias);
                 if (named == null) {
                     throw new GatewayException(401, "K30", "Wrong user or PIN", 0);
@@ -246,7 +247,7 @@ public final class ModuleGateway {
                     throw new GatewayException(401, named.blocked ? "K31" : "K30", "Wrong user or PIN", 0);
                 }
             }
-            case "ALTERNATE", "TOKEN" -> {
+            case "TOKEN" -> {
                 named = store.userByPhone(userAlias);
                 if (named != null && named.blocked) {
                     throw new GatewayException(401, "K31", "The user is blocked", 0);

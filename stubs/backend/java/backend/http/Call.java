@@ -9,6 +9,7 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpsExchange;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -58,6 +59,7 @@ public final class Call {
                 StandardCharsets.UTF_8);
         Call call = new Call(exchange.getRequestMethod(), path, parseQuery(exchange.getRequestURI().getRawQuery()), headers, body);
         call.rawQuery = exchange.getRequestURI().getRawQuery() == null ? "" : exchange.getRequestURI().getRawQuery();
+        call.attributes.put("scheme", exchange instanceof HttpsExchange ? "https" : "http");
         return call;
     }
 
@@ -93,6 +95,12 @@ public final class Call {
             }
         }
         return values;
+    }
+
+    /** "http://host:port/" or "https://host:port/" as the caller reached this server. */
+    public String base() {
+        String host = header("Host");
+        return attributes.getOrDefault("scheme", "http") + "://" + (host != null ? host : "localhost") + "/";
     }
 
     public String header(String name) {

@@ -51,6 +51,14 @@ public final class Terminal {
 
     public Terminal(Store store) throws IOException {
         this.store = store;
+        server = tls().getServerSocketFactory().createServerSocket(0, 8, InetAddress.getLoopbackAddress());
+        Thread accept = new Thread(this::acceptAll, "pos-terminal");
+        accept.setDaemon(true);
+        accept.start();
+    }
+
+    /** A server TLS context with the self-signed certificate for localhost (also the backend's TLS listener's). */
+    public static SSLContext tls() throws IOException {
         try {
             KeyStore keys = KeyStore.getInstance("PKCS12");
             try (InputStream in = Terminal.class.getResourceAsStream("/backend/pos/terminal.p12")) {
@@ -60,13 +68,10 @@ public final class Terminal {
             factory.init(keys, PASSWORD.toCharArray());
             SSLContext tls = SSLContext.getInstance("TLS");
             tls.init(factory.getKeyManagers(), null, null);
-            server = tls.getServerSocketFactory().createServerSocket(0, 8, InetAddress.getLoopbackAddress());
+            return tls;
         } catch (java.security.GeneralSecurityException e) {
             throw new IOException(e);
         }
-        Thread accept = new Thread(this::acceptAll, "pos-terminal");
-        accept.setDaemon(true);
-        accept.start();
     }
 
     /** The web socket URL the environment names for this terminal's POS units. */

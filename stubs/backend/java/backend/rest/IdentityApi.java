@@ -52,7 +52,7 @@ final class IdentityApi extends Feature {
 
     private Reply requestSignature(Call c, String callback) {
         User me = user(c);
-        String base = "http://" + (c.header("Host") != null ? c.header("Host") : "localhost") + "/";
+        String base = c.base();
         String url = base + "eid/authorize?state=" + store.newId("state") + "&user=" + me.id
                 + "&redirect_uri=" + URLEncoder.encode("mobilepay://callbackurl_" + callback, StandardCharsets.UTF_8);
         return Reply.ok(Json.obj("authorizeUrl", url));

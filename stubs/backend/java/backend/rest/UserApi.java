@@ -179,7 +179,7 @@ final class UserApi extends Feature {
             throw ApiException.badRequest("110", "The identity level is already raised");
         }
         String state = store.newId("state");
-        String base = "http://" + (c.header("Host") != null ? c.header("Host") : "localhost") + "/";
+        String base = c.base();
         String url = base + "eid/authorize?state=" + state + "&user=" + user.id
                 + "&redirect_uri=" + URLEncoder.encode("mobilepay://callbackurl_raiseidlevel", StandardCharsets.UTF_8);
         return Reply.ok(Json.obj("authorizeUrl", url));
@@ -249,11 +249,7 @@ final class UserApi extends Feature {
     // --- sign-up -------------------------------------------------------------------------------
 
     String sendOtp(String phone, String purpose) {
-        String otpId = store.newId("otp");
-        String code = String.format("%06d", (int) (Math.random() * 1_000_000));
-        store.otps.put(otpId, new String[]{phone, code, purpose});
-        System.out.println("[backend] SMS to " + phone + ": one-time code " + code + " (" + otpId + ")");
-        return otpId;
+        return store.sendOtp(phone, purpose);
     }
 
     void checkOtp(String otpId, String value, String phone) {
@@ -313,7 +309,7 @@ final class UserApi extends Feature {
     private final Map<String, String> ssnTokens = new LinkedHashMap<>();
 
     private Reply authorize(Call c) {
-        String base = "http://" + (c.header("Host") != null ? c.header("Host") : "localhost") + "/";
+        String base = c.base();
         String callback = c.query("callbackPath", "regainaccess");
         User user = store.userByPhone(c.header("phoneNumber"));
         String url = base + "eid/authorize?state=" + store.newId("state") + (user == null ? "" : "&user=" + user.id)
@@ -392,7 +388,7 @@ final class UserApi extends Feature {
 
     private Reply ftnAuthorizeUrl(Call c) {
         User user = user(c);
-        String base = "http://" + (c.header("Host") != null ? c.header("Host") : "localhost") + "/";
+        String base = c.base();
         String url = base + "eid/authorize?state=" + store.newId("state") + "&user=" + user.id
                 + "&redirect_uri=" + URLEncoder.encode("mobilepay://callbackurl_ftn", StandardCharsets.UTF_8);
         return Reply.ok(Json.obj("url", url, "authorizeUrl", url));

@@ -34,7 +34,9 @@ public final class Model {
         public String ssn;
         public boolean active = true;
         public boolean blocked;
+        /** Wrong PINs in a row at the token service and at the Module/Operation gateway. */
         public int failedPinAttempts;
+        public int failedGatewayPinAttempts;
         public boolean livingAbroad;
         public String addressLine1;
         public String addressLine2;

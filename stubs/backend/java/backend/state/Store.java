@@ -143,29 +143,48 @@ public final class Store {
         }
     }
 
+    /** Issues a one-time code for the phone (printed, as the SMS the user would get); returns its id. */
+    public String sendOtp(String phone, String purpose) {
+        String otpId = newId("otp");
+        String code = String.format("%06d", (int) (Math.random() * 1_000_000));
+        otps.put(otpId, new String[]{phone, code, purpose});
+        System.out.println("[backend] SMS to " + phone + ": one-time code " + code + " (" + otpId + ")");
+        return otpId;
+    }
+
     public void setPin(User user, String pin) {
         user.pinHash = pinHash(pin);
         user.failedPinAttempts = 0;
+        user.failedGatewayPinAttempts = 0;
         user.blocked = false;
     }
 
-    /** Checks a PIN: three wrong in a row block the user. */
+    /** Checks a PIN at the Module/Operation gateway, which counts its own wrong PINs: three in a row block the user. */
     public boolean checkPin(User user, String pin) {
-        return pin != null && checkPinHash(user, pinHash(pin));
+        return pin != null && checkPinHash(user, pinHash(pin), true);
     }
 
-    /** Checks a PIN given as its hash (Base64, standard or URL alphabet). */
+    /** Checks a PIN given as its hash (Base64, standard or URL alphabet) at the token service: three wrong in a row block the user. */
     public boolean checkPinHash(User user, String hash) {
+        return checkPinHash(user, hash, false);
+    }
+
+    /** Each service counts the wrong PINs it saw (a login asks both), so that three logins block the user. */
+    private boolean checkPinHash(User user, String hash, boolean gateway) {
         if (user.blocked || user.pinHash == null || hash == null) {
             return false;
         }
         String normalized = hash.trim().replace('-', '+').replace('_', '/').replace("=", "");
         if (Objects.equals(user.pinHash.replace("=", ""), normalized)) {
-            user.failedPinAttempts = 0;
+            if (gateway) {
+                user.failedGatewayPinAttempts = 0;
+            } else {
+                user.failedPinAttempts = 0;
+            }
             return true;
         }
-        user.failedPinAttempts++;
-        if (user.failedPinAttempts >= 3) {
+        int failed = gateway ? ++user.failedGatewayPinAttempts : ++user.failedPinAttempts;
+        if (failed >= 3) {
             user.blocked = true;
         }
         return false;

@@ -54,6 +54,11 @@ public final class TokenServer {
     static final String GRANT_REGAIN = "urn:ietf:params:oauth:grant-type:client-authentication-regain-access-otp-jwe";
     static final String GRANT_JWT_BEARER = "urn:ietf:params:oauth:grant-type:jwt-bearer";
     static final String GRANT_REFRESH = "refresh_token";
+    /** The refusals' error_description, in the form the app reads (LoginExceptionExtensions). */
+    static final String USER_BLOCKED = "error02:UserBlocked";
+    static final String USER_NOT_FOUND = "error03:UserNotFound";
+    static final String NO_VALID_CREDENTIALS = "error04:NoValidCredentialsFound";
+    static final String WRONG_PIN = "error05:ValidationFailed";
 
     private final Store store;
     private final Tokens tokens;
@@ -139,17 +144,16 @@ public final class TokenServer {
                 String hash = credential(credentials, 0, "Value");
                 String appId = credential(credentials, 1, "Value");
                 if (user == null) {
-                    return error(400, "invalid_grant", "Unknown user", "10056");
+                    return error(400, "invalid_grant", USER_NOT_FOUND, "10056");
                 }
                 if (user.blocked) {
-                    return error(400, "invalid_grant", "The user is blocked", "K31");
+                    return error(400, "invalid_grant", USER_BLOCKED, "K31");
                 }
                 if (appId == null || !user.appIds.contains(appId)) {
-                    return error(400, "invalid_grant", "Unknown app id", "10058");
+                    return error(400, "invalid_grant", NO_VALID_CREDENTIALS, "10058");
                 }
                 if (!store.checkPinHash(user, hash)) {
-                    return error(400, "invalid_grant", user.blocked ? "The user is blocked" : "Wrong PIN",
-                            user.blocked ? "K31" : "K30");
+                    return error(400, "invalid_grant", user.blocked ? USER_BLOCKED : WRONG_PIN, user.blocked ? "K31" : "K30");
                 }
                 return granted(user, scopes, clientId, issuer, List.of("password", "clientStoredCodeUsed"));
             }
@@ -171,16 +175,17 @@ public final class TokenServer {
                 if (GRANT_REGAIN.equals(grant)) {
                     user.blocked = false;
                     user.failedPinAttempts = 0;
+                    user.failedGatewayPinAttempts = 0;
                 }
                 return granted(user, scopes, clientId, issuer, List.of("otp"));
             }
             case GRANT_JWT_BEARER -> {
                 User user = userFor(form.get("username"));
                 if (user == null) {
-                    return error(400, "invalid_grant", "Unknown user", "10056");
+                    return error(400, "invalid_grant", USER_NOT_FOUND, "10056");
                 }
                 if (user.blocked) {
-                    return error(400, "invalid_grant", "The user is blocked", "K31");
+                    return error(400, "invalid_grant", USER_BLOCKED, "K31");
                 }
                 for (String appId : user.appIds) {
                     if (openKeyed(form.get("assertion"), user.pinHash, appId)) {
@@ -192,7 +197,7 @@ public final class TokenServer {
                 if (user.failedPinAttempts >= 3) {
                     user.blocked = true;
                 }
-                return error(400, "invalid_grant", "Wrong PIN", "K30");
+                return error(400, "invalid_grant", user.blocked ? USER_BLOCKED : WRONG_PIN, user.blocked ? "K31" : "K30");
             }
             case GRANT_REFRESH -> {
                 Tokens.Refresh refresh = tokens.redeem(form.get("refresh_token"));
@@ -262,6 +267,7 @@ public final class TokenServer {
         }
         user.pinHash = hash.replace('-', '+').replace('_', '/');
         user.failedPinAttempts = 0;
+        user.failedGatewayPinAttempts = 0;
         user.blocked = false;
         user.active = true;
         return Reply.text(200, "");

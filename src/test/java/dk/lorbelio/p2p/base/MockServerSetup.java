@@ -3,9 +3,13 @@ package dk.lorbelio.p2p.base;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Build;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.View;
+
+import androidx.navigation.fragment.NavHostFragment;
 
 import app.buildinfo.BuildEnvironmentChecker;
 import app.buildinfo.BuildInfo;
@@ -14,38 +18,56 @@ import app.features.FeatureFlags;
 import auth.AuthenticationContext;
 
 import backend.BackendServer;
+import backend.state.Model;
 
 import dk.lorbelio.mobilepay.R;
 import dk.lorbelio.p2p.helper.RegionConfig;
 import dk.lorbelio.p2p.service.CustomerService;
 import dk.lorbelio.p2p.service.backend.ServerPreferences;
 import dk.lorbelio.p2p.service.backend.ServerType;
+import dk.lorbelio.p2p.ui.login.LoginActivity;
 import dk.lorbelio.p2p.utils.AppPreferences;
+import dk.lorbelio.p2p.widget.passcode.PasscodeView;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 import java.util.UUID;
 
+import org.robolectric.Robolectric;
+
 /**
  * Test helper: starts the backend replacement and points the running app at it as a debug build
- * does (the developer server switch to "ME Mock"). The app's own build is a release build, whose
+ * does (the developer server switch to "ME Mock", or to "DB Syst" for the real token service). The app's own build is a release build, whose
  * SSL pins for the Module/Operation gateway are hidden values (blank in the code); a debug build's
  * flags let the developer's local toggles switch pinning off (on by default), so the test hands the
  * HTTP clients a debug build's flags with that toggle off, as the local toggles screen does.
  */
 public final class MockServerSetup {
 
+    /** The backend replacement that start() started last. */
+    private static BackendServer server;
+
     private MockServerSetup() {
     }
 
     public static BackendServer start() throws IOException {
-        BackendServer server = BackendServer.start(BackendServer.DEFAULT_PORT);
+        return start(ServerType.ME_MOCK);
+    }
+
+    /**
+     * Starts the backend replacement and switches the app to the server, as the developer's server switch on the
+     * login screen does: ME_MOCK, whose tokens the app's own MockIntrepidService makes, or NEW_SYST ("DB Syst",
+     * a debug build's default server), whose token service is the replacement's, reached by the app's token client
+     * (JweAuthClient) over TLS, as are the REST and Module/Operation gateways there.
+     */
+    public static BackendServer start(ServerType serverType) throws IOException {
+        server = BackendServer.start(BackendServer.DEFAULT_PORT);
         BaseApplication application = BaseApplication.getInstance();
         BuildEnvironmentChecker debugBuild = new BuildEnvironmentChecker(new DebugBuildInfo());
-        new ServerPreferences(application, debugBuild).setEnvironment(ServerType.ME_MOCK);
+        new ServerPreferences(application, debugBuild).setEnvironment(serverType);
         application.config = new FeatureFlags(application, RegionConfig.getInstance(), debugBuild);
         application.config.getToggleProvider().setValue("IsSslPinningEnabled (Restart required)", false);
-        application.reconfigureBackend(ServerType.ME_MOCK, false);
+        application.reconfigureBackend(serverType, false);
         resetClickTimer();
         // The animation library keeps its running animations per thread; Robolectric drops the queued frame of an
         // animation a test left running, and later animations (the PIN fields' "filled" step) then get no frames.
@@ -86,13 +108,40 @@ public final class MockServerSetup {
      */
     public static void logIn(String phoneNumber, String pin) throws InterruptedException {
         AppPreferences.getInstance().setPhoneNumber(phoneNumber);
-        AppPreferences.getInstance().setAppId(UUID.randomUUID().toString());
+        AppPreferences.getInstance().setAppId(appIdOf(phoneNumber));
         BaseApplication application = BaseApplication.getInstance();
         application.toggles.updateToggle(application.getString(R.string.sg_country_code), phoneNumber).blockingAwait();
         CustomerService.getInstance().loginIntrepid(pin, null, null, AuthenticationContext.PIN).blockingFirst();
         boolean[] answered = {false};
         CustomerService.getInstance().loginPin(pin).subscribe(name -> answered[0] = true, error -> answered[0] = true);
         runUntil(() -> answered[0]);
+    }
+
+    /**
+     * The login screen of a device this user signed in on before (the app confirmed, the user's app id registered at the
+     * backend): the PIN typed, and the activity the login starts next (the home screen, or a prompt with its error).
+     */
+    public static Intent logInOnLoginScreen(String phoneNumber, String pin) throws InterruptedException {
+        AppPreferences.getInstance().setPhoneNumber(phoneNumber);
+        AppPreferences.getInstance().setAppId(appIdOf(phoneNumber));
+        AppPreferences.getInstance().setAppIsConfirmed(true);
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
+        View login = host.getChildFragmentManager().getPrimaryNavigationFragment().requireView();
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            // the activities that earlier screens of the test started
+        }
+        ((PasscodeView) login.findViewById(R.id.passcode)).setText(pin);
+        Intent[] next = new Intent[1];
+        runUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** An app id the backend replacement registered for the user (a new one when it knows none). */
+    private static String appIdOf(String phoneNumber) {
+        Model.User user = server.store().userByPhone(phoneNumber);
+        return user == null || user.appIds.isEmpty() ? UUID.randomUUID().toString() : user.appIds.iterator().next();
     }
 
     /**

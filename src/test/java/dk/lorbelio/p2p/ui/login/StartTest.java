@@ -24,6 +24,7 @@ import dk.lorbelio.mobilepay.R;
 import dk.lorbelio.p2p.base.MockServerSetup;
 import dk.lorbelio.p2p.feature.home.HomeActivity;
 import dk.lorbelio.p2p.feature.onboarding.OnboardingActivity;
+import dk.lorbelio.p2p.service.backend.ServerType;
 import dk.lorbelio.p2p.utils.AppPreferences;
 import dk.lorbelio.p2p.widget.passcode.PasscodeView;
 
@@ -83,26 +84,40 @@ public class StartTest {
         assertEquals(R.id.onboardingAliasFragment, host.getNavController().getCurrentDestination().getId());
     }
 
+    /**
+     * J01 on "DB Syst", where the token service and the gateway check the PIN: the right PIN of either of two
+     * users opens the home screen and the user's own name, a wrong PIN shows the wrong-PIN prompt.
+     */
     @Test
-    public void aConfirmedUserLogsInWithThePinAndReachesHome() throws Exception {
-        useBackendReplacement();
-        AppPreferences.getInstance().setPhoneNumber("+4511111111");
-        AppPreferences.getInstance().setAppId(java.util.UUID.randomUUID().toString());
-        AppPreferences.getInstance().setAppIsConfirmed(true);
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        Fragment login = currentScreen(activity);
-        assertTrue(login instanceof LoginFragment);
-        PasscodeView passcode = login.requireView().findViewById(R.id.passcode);
-        passcode.setText("1111");
-        Intent next = awaitNextActivity(activity);
+    public void theRightPinOpensTheUsersHomeAndAWrongPinShowsTheWrongPinPrompt() throws Exception {
+        server = MockServerSetup.start(ServerType.NEW_SYST);
+        Intent next = MockServerSetup.logInOnLoginScreen("+4511111111", "1111");
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
-
+        assertEquals("Anna Andersen", AppPreferences.getInstance().getUserName());
         // created only: the home screen's animations keep the main looper busy once it is shown
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).create().get();
         NavHostFragment host = (NavHostFragment) home.getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
         assertEquals(R.id.homeFragment, host.getNavController().getCurrentDestination().getId());
+
+        assertEquals(HomeActivity.class.getName(), MockServerSetup.logInOnLoginScreen("+4522222222", "2222").getComponent().getClassName());
+        assertEquals("Bo Berg", AppPreferences.getInstance().getUserName());
+
+        Intent prompt = MockServerSetup.logInOnLoginScreen("+4522222222", "2223");
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.log_in_failure_message), prompt.getStringExtra("content"));
+        assertEquals(1, server.store().user("mock-user-2").failedPinAttempts);
+    }
+
+    /** Three wrong PINs in a row block the user: the third shows the blocked prompt, and then the right PIN does too. */
+    @Test
+    public void threeWrongPinsBlockTheUser() throws Exception {
+        server = MockServerSetup.start(ServerType.NEW_SYST);
+        String wrongPin = RuntimeEnvironment.getApplication().getString(R.string.log_in_failure_message);
+        String blocked = RuntimeEnvironment.getApplication().getString(R.string.app_switch_log_in_failure_user_blocked_dialog);
+        assertEquals(wrongPin, MockServerSetup.logInOnLoginScreen("+4533333333", "1234").getStringExtra("content"));
+        assertEquals(wrongPin, MockServerSetup.logInOnLoginScreen("+4533333333", "4321").getStringExtra("content"));
+        assertEquals(blocked, MockServerSetup.logInOnLoginScreen("+4533333333", "0000").getStringExtra("content"));
+        assertTrue(server.store().user("mock-user-3").blocked);
+        assertEquals(blocked, MockServerSetup.logInOnLoginScreen("+4533333333", "3333").getStringExtra("content"));
     }
 
     /** The app on the "ME Mock" server, which the backend replacement serves (README). */

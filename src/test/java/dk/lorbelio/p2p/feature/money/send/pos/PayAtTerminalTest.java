@@ -17,7 +17,6 @@ import androidx.lifecycle.ViewModelProvider;
 import app.action.ConnectionMethod;
 
 import backend.BackendServer;
-import backend.pos.Terminal;
 import backend.state.Model.Payment;
 import backend.state.Model.PaymentKind;
 
@@ -27,7 +26,6 @@ import dk.lorbelio.p2p.feature.component.slider.Slider;
 import dk.lorbelio.p2p.ui.CustomUriActivity;
 import dk.lorbelio.p2p.ui.MainActivity;
 
-import java.io.File;
 import java.math.BigDecimal;
 import java.time.Duration;
 
@@ -44,7 +42,7 @@ import org.robolectric.RuntimeEnvironment;
  * terminal payment; the terminal (the stand-in backend.pos.Terminal) shows the shop and the sale, the
  * user slides with the card the picker chose, the money goes to the shop in the backend and the
  * screen shows the receipt. A code of a POS unit no terminal serves (flow Unknown) closes the screen
- * without paying. The JVM's trust store (javax.net.ssl.trustStore) holds the stand-in's certificate.
+ * without paying. The JVM's trust store (javax.net.ssl.trustStore, set in the pom) holds the stand-in's certificate.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PayAtTerminalTest {
@@ -53,9 +51,6 @@ public class PayAtTerminalTest {
 
     @Before
     public void startBackendAndLogIn() throws Exception {
-        System.setProperty("javax.net.ssl.trustStore",
-                new File(Terminal.class.getResource("/backend/pos/trust.p12").toURI()).getPath());
-        System.setProperty("javax.net.ssl.trustStorePassword", "terminal");
         server = MockServerSetup.start();
         MockServerSetup.logIn("+4511111111", "1111");
     }
@@ -63,8 +58,6 @@ public class PayAtTerminalTest {
     @After
     public void stopBackend() {
         server.stop();
-        System.clearProperty("javax.net.ssl.trustStore");
-        System.clearProperty("javax.net.ssl.trustStorePassword");
     }
 
     @Test
