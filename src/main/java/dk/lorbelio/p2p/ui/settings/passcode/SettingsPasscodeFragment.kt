@@ -22,7 +22,7 @@ import dk.lorbelio.p2p.ui.utils.passcode.PasscodeSelector
 import dk.lorbelio.p2p.utils.AppPreferences
 import dk.lorbelio.p2p.widget.keyboard.CustomKeyboardView
 import dk.lorbelio.p2p.widget.passcode.PasscodeView
-import events.PasscodeChangedEvent
+import events.PinChangedEvent
 import javax.inject.Inject
 
 class SettingsPasscodeFragment : InjectableBindingFragment<FragmentSettingsPasscodeBinding, ChangePasscodeViewModel>() {
@@ -94,7 +94,7 @@ class SettingsPasscodeFragment : InjectableBindingFragment<FragmentSettingsPassc
     private fun onChangeSuccess() {
         // The event is posted before the stored fingerprint values are cleared and before this
         // screen is left.
-        EventBus.getDefault().post(PasscodeChangedEvent)
+        EventBus.getDefault().post(PinChangedEvent)
         // The fingerprint IV and the fingerprint value are both set to empty here, so neither
         // carries over past a passcode change.
         AppPreferences.getInstance().setFingerprintIv("")

@@ -1,17 +1,26 @@
 package dk.lorbelio.p2p.ui.settings.passcode;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
 import backend.BackendServer;
+import backend.state.Model.User;
+import backend.state.Store;
 
 import dk.lorbelio.mobilepay.R;
 import dk.lorbelio.p2p.base.MockServerSetup;
+import dk.lorbelio.p2p.feature.home.HomeActivity;
+import dk.lorbelio.p2p.service.backend.ServerType;
 import dk.lorbelio.p2p.ui.MainActivity;
 import dk.lorbelio.p2p.utils.AppPreferences;
 import dk.lorbelio.p2p.widget.passcode.PasscodeView;
@@ -24,14 +33,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
- * J47: the signed-in user opens the PIN row of the settings, types her current PIN and the new one twice;
- * the change succeeds, the stored fingerprint PIN is dropped and the screen returns to the settings.
- * On the "ME Mock" server the app's path never reaches a server: SettingsPasscodeFragment's view model calls
- * IntrepidBackend.changePinWithJwe2, whose token service there is the app's own MockIntrepidService (first
- * commit), which answers every PIN change with 200 (the backend replacement's Security/ChangePin is the regain
- * access flow's call). So this checks the screen flow and its result, not the PIN the backend holds.
+ * J47 on "DB Syst", whose token service changes the PIN: the signed-in user opens the PIN row of the settings and
+ * types the current PIN and the new one twice. A wrong current PIN is refused with the wrong-PIN message and leaves
+ * the PIN as it was; the right one changes it: the settings show the success message, the stored fingerprint PIN is
+ * dropped, and afterwards the new PIN logs in while the old one is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePinTest {
@@ -40,7 +48,7 @@ public class ChangePinTest {
 
     @Before
     public void startBackendAndLogIn() throws Exception {
-        server = MockServerSetup.start();
+        server = MockServerSetup.start(ServerType.NEW_SYST);
         MockServerSetup.logIn("+4511111111", "1111");
     }
 
@@ -50,24 +58,59 @@ public class ChangePinTest {
     }
 
     @Test
-    public void theNewPinTypedTwiceChangesThePinAndDropsTheFingerprintPin() throws Exception {
+    public void aWrongCurrentPinIsRefusedAndTheRightOneChangesThePin() throws Exception {
         AppPreferences.getInstance().setFingerprint("encrypted-1111");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         NavController navigation = Navigation.findNavController(activity, R.id.navHost);
         navigation.navigate(R.id.action_global_settings);
         shadowOf(Looper.getMainLooper()).idle();
+        User user = server.store().user("mock-user-1");
+
+        changePin(activity, navigation, "1112", "2468");
+        assertNotNull(findText(activity.getWindow().getDecorView(), text(R.string.change_pin_wrong_pin)));
+        assertEquals(Store.pinHash("1111"), user.pinHash);
+
+        changePin(activity, navigation, "1111", "2468");
+        assertNotNull(findText(activity.getWindow().getDecorView(), text(R.string.change_pin_success)));
+        assertEquals("", AppPreferences.getInstance().getFingerprint());
+        assertNotEquals(Store.pinHash("1111"), user.pinHash);
+
+        assertEquals(HomeActivity.class.getName(),
+                MockServerSetup.logInOnLoginScreen("+4511111111", "2468").getComponent().getClassName());
+        assertEquals(text(R.string.log_in_failure_message),
+                MockServerSetup.logInOnLoginScreen("+4511111111", "1111").getStringExtra("content"));
+    }
+
+    /** The settings' PIN row, the current PIN and the new one twice; waits until the screen returns to the settings. */
+    private static void changePin(MainActivity activity, NavController navigation, String current, String next) throws Exception {
         activity.findViewById(R.id.fragment_settings_passcode_row).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(R.id.settingsPasscodeFragment, navigation.getCurrentDestination().getId());
-
         for (int view : new int[] {R.id.pinCurrent, R.id.pinInitial, R.id.pinConfirm}) {
-            ((PasscodeView) activity.findViewById(view)).setText(view == R.id.pinCurrent ? "1111" : "2468");
+            ((PasscodeView) activity.findViewById(view)).setText(view == R.id.pinCurrent ? current : next);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         }
         MockServerSetup.runUntil(() -> navigation.getCurrentDestination().getId() != R.id.settingsPasscodeFragment);
-
         assertEquals(R.id.settingsFragment, navigation.getCurrentDestination().getId());
-        assertEquals("", AppPreferences.getInstance().getFingerprint());
+    }
+
+    private static String text(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
