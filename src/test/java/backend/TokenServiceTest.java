@@ -51,15 +51,21 @@ public class TokenServiceTest {
 
     private HttpResponse<String> passwordGrant(X509Certificate certificate, String kid, String pin) throws Exception {
         String hash = Base64.getEncoder().encodeToString(MessageDigest.getInstance("SHA-256").digest(pin.getBytes(StandardCharsets.UTF_8)));
-        JsonWebEncryption jwe = new JsonWebEncryption();
-        jwe.setPayload("{\"Credentials\":[{\"Type\":0,\"Value\":\"" + hash + "\",\"Id\":\"\"},"
+        return grant(certificate, kid, "urn:ietf:params:oauth:grant-type:jwe-secure-password",
+                "{\"Credentials\":[{\"Type\":0,\"Value\":\"" + hash + "\",\"Id\":\"\"},"
                 + "{\"Type\":1,\"Value\":\"app-mock-user-1\",\"Id\":\"\"}]}");
+    }
+
+    /** A grant as the app's JWE client sends it: the credentials in an RSA-OAEP JWE for Anna's number. */
+    private HttpResponse<String> grant(X509Certificate certificate, String kid, String grantType, String credentials) throws Exception {
+        JsonWebEncryption jwe = new JsonWebEncryption();
+        jwe.setPayload(credentials);
         jwe.setAlgorithmHeaderValue("RSA-OAEP");
         jwe.setEncryptionMethodHeaderParameter("A256GCM");
         jwe.setHeader("username", "+4511111111");
         jwe.setHeader("kid", kid);
         jwe.setKey(certificate.getPublicKey());
-        String form = "grant_type=" + URLEncoder.encode("urn:ietf:params:oauth:grant-type:jwe-secure-password", StandardCharsets.UTF_8)
+        String form = "grant_type=" + URLEncoder.encode(grantType, StandardCharsets.UTF_8)
                 + "&scope=db_mobilepay_standard&assertion=" + URLEncoder.encode(jwe.getCompactSerialization(), StandardCharsets.UTF_8);
         HttpRequest request = HttpRequest.newBuilder(URI.create(server.baseUrl() + "private/connect/token"))
                 .header("Content-Type", "application/x-www-form-urlencoded")
@@ -93,5 +99,27 @@ public class TokenServiceTest {
         jws.setKey(asset.getPublicKey());
         assertEquals(true, jws.verifySignature());
         assertEquals("mock-user-1", JsonParser.parseString(jws.getPayload()).getAsJsonObject().get("sub").getAsString());
+    }
+
+    /**
+     * The one-time code of regaining access (credential type 4, CredentialType.OTP): a wrong code is refused with
+     * the error code the app reads as a mismatch (error05), the right one gets a token once.
+     */
+    @Test
+    public void aOneTimeCodeGetsATokenOnceAndAWrongOneIsRefused() throws Exception {
+        JsonObject key = JsonParser.parseString(get("private/.well-known/openid-configuration/jwks")).getAsJsonObject()
+                .getAsJsonArray("keys").get(0).getAsJsonObject();
+        X509Certificate certificate = (X509Certificate) CertificateFactory.getInstance("X.509").generateCertificate(
+                new java.io.ByteArrayInputStream(Base64.getDecoder().decode(key.getAsJsonArray("x5c").get(0).getAsString())));
+        String otpId = server.store().sendOtp("+4511111111", "regain");
+        String code = server.store().otps.get(otpId)[1];
+        String regain = "urn:ietf:params:oauth:grant-type:client-authentication-regain-access-otp-jwe";
+
+        HttpResponse<String> wrong = grant(certificate, key.get("kid").getAsString(), regain,
+                "{\"Credentials\":[{\"Type\":4,\"Value\":\"" + (code.equals("000000") ? "111111" : "000000") + "\",\"Id\":\"" + otpId + "\"}]}");
+        assertEquals("error05", JsonParser.parseString(wrong.body()).getAsJsonObject().get("error_code").getAsString());
+        String right = "{\"Credentials\":[{\"Type\":4,\"Value\":\"" + code + "\",\"Id\":\"" + otpId + "\"}]}";
+        assertEquals(200, grant(certificate, key.get("kid").getAsString(), regain, right).statusCode());
+        assertEquals(400, grant(certificate, key.get("kid").getAsString(), regain, right).statusCode());
     }
 }

@@ -77,7 +77,10 @@ final class CustomerModule implements ModuleGateway.Module {
      * (a new device's login, LoginViewModel.loginWithPasscode) the gateway issues the device an app
      * id and sends the phone a one-time code that enrols it: TOKEN credentials with the function
      * ENROLLAPPID and that code as the secret get the names without a challenge, a wrong code the
-     * challenge again. Other TOKEN and CALL credentials get the challenge.
+     * challenge again. TOKEN credentials with the function FORGOTPIN and the one-time code of a PIN
+     * reset (Security/ResetPinInit) get the challenge of the user's card, whose security code
+     * confirms the reset (ResetPinConfirmCard); a wrong code gets the device's challenge. Other TOKEN
+     * and CALL credentials get the device's challenge.
      */
     private Reply initialData(Op op) {
         User user = store.userByPhone(op.credential("user") != null ? op.credential("user") : op.in("Alias"));
@@ -101,8 +104,17 @@ final class CustomerModule implements ModuleGateway.Module {
                     return ModuleGateway.ok(names);
                 }
             }
+        } else if (op.authType.equals("TOKEN") && "FORGOTPIN".equals(op.credential("function"))) {
+            for (Map.Entry<String, String[]> otp : store.otps.entrySet()) {
+                String[] sent = otp.getValue();
+                PaymentSource card = store.sourcesOf(user.id).stream().filter(s -> s.type == SourceType.CARD).findFirst().orElse(null);
+                if (sent[2].equals("reset-pin") && sent[0].equals(user.phone) && sent[1].equals(op.credential("secret")) && card != null) {
+                    store.otps.remove(otp.getKey());
+                    return ModuleGateway.challenge(store, user, card.id, "CARD", null, names);
+                }
+            }
         }
-        return ModuleGateway.challenge(store, user, op.deviceId(), appId, names);
+        return ModuleGateway.challenge(store, user, op.deviceId(), "APP", appId, names);
     }
 
     private JsonObject names(User user) {
@@ -128,7 +140,11 @@ final class CustomerModule implements ModuleGateway.Module {
         if (valid && user.ssn == null) {
             user.ssn = cpr;
         }
-        return ModuleGateway.ok(Json.obj("CprValid", valid ? "Y" : "N", "Valid", valid, "Name", user.name));
+        if (!valid) {
+            // Status 04 with reason 20: a refusal that the app's gateway client lets through for CprValidation to read.
+            throw new GatewayException(200, "04", "The CPR number is not the user's", 20);
+        }
+        return ModuleGateway.ok(Json.obj("CprValid", "Y", "Valid", true, "Name", user.name));
     }
 
     private Reply email(Op op) {
@@ -251,6 +267,8 @@ final class CustomerModule implements ModuleGateway.Module {
         }
         for (PaymentSource source : store.sourcesOf(user.id)) {
             if (source.type == SourceType.CARD && op.in("CardDigits").equals(source.securityCode)) {
+                // The card stands for a challenge: the device signs the new PIN with an empty one (ChangePin).
+                store.challenges.put("", user.id);
                 return Reply.ok(Json.obj("ServiceStatus", Json.obj("StatusCode", "00")));
             }
         }
@@ -265,15 +283,18 @@ final class CustomerModule implements ModuleGateway.Module {
         User user = op.user(store);
         byte[] pin = op.decrypt(op.in("EncryptedNewPin"));
         byte[] mac = op.decrypt(op.in("EncryptedHMac"));
-        boolean signed = false;
+        String signed = null;
         for (Map.Entry<String, String> challenge : store.challenges.entrySet()) {
             if (challenge.getValue().equals(user.id)
                     && MessageDigest.isEqual(mac, hmac(challenge.getKey().getBytes(StandardCharsets.UTF_8), pin))) {
-                signed = true;
+                signed = challenge.getKey();
             }
         }
-        if (!signed) {
+        if (signed == null) {
             throw new GatewayException(401, "K25", "The PIN change is not signed with a valid challenge", 0);
+        }
+        if (signed.isEmpty()) {
+            store.challenges.remove(signed); // a card confirms one reset
         }
         String newPin = new String(pin, StandardCharsets.UTF_8);
         if (!newPin.matches("\\d{4,8}")) {

@@ -334,13 +334,13 @@ public final class ModuleGateway {
     }
 
     /**
-     * The challenge the device answers: 401 with `WWW-Authenticate: SG deviceId=..., deviceType=...,
+     * The challenge the device (APP) or a card (CARD) answers: 401 with `WWW-Authenticate: SG deviceId=..., deviceType=...,
      * secSystem=..., challenge=..., appId=...` (ServiceGatewayClient.parseChallenge).
      */
-    static Reply challenge(Store store, User user, String deviceId, String appId, JsonObject moduleOutput) {
+    static Reply challenge(Store store, User user, String deviceId, String deviceType, String appId, JsonObject moduleOutput) {
         String challenge = store.newId("chl") + "-" + Long.toHexString(Double.doubleToLongBits(Math.random()));
         store.challenges.put(challenge, user.id);
-        String header = "SG deviceId=\"" + (deviceId == null ? "" : deviceId) + "\", deviceType=\"APP\", secSystem=\"SG2\", challenge=\""
+        String header = "SG deviceId=\"" + (deviceId == null ? "" : deviceId) + "\", deviceType=\"" + deviceType + "\", secSystem=\"SG2\", challenge=\""
                 + challenge + "\", appId=\"" + (appId == null ? "" : appId) + "\"";
         return Reply.json(401, envelope("00", "", 0, moduleOutput)).header("WWW-Authenticate", header);
     }

@@ -40,6 +40,11 @@ abstract class Feature {
         return gateway.caller(call);
     }
 
+    /** A high-risk call: refused until the user confirmed it with the PIN (RestGateway.requireReauthorization). */
+    protected void requireReauthorization(Call call, User user) {
+        gateway.requireReauthorization(call, user);
+    }
+
     protected static BigDecimal amount(JsonObject body, String... keys) {
         BigDecimal amount = Json.dec(body, keys);
         if (amount == null) {

@@ -283,12 +283,18 @@ final class PaymentSourcesApi extends Feature {
         return Reply.ok(Json.obj("AccountId", account.id, "BankAccount", account.regNo + account.accountNumber));
     }
 
-    /** {BankAccount}: the account payments to the user land on (a new one, or taken over). */
+    /**
+     * {BankAccount}: the account payments to the user land on (a new one, or taken over). Changing
+     * the account a user already has is a high-risk call (confirmed with the PIN).
+     */
     private Reply addReceivingAccount(Call c) {
         User user = user(c);
         String number = required(Json.field(c.jsonObject(), "bankAccount"), "BankAccount").replaceAll("\\D", "");
         if (number.length() < 8 || number.length() > 14) {
             throw ApiException.badRequest("3004", "Invalid account number");
+        }
+        if (store.receivingAccount(user.id) != null) {
+            requireReauthorization(c, user);
         }
         PaymentSource existing = store.sourcesOf(user.id).stream()
                 .filter(s -> s.type == SourceType.ACCOUNT && number.equals(s.regNo + s.accountNumber)).findFirst().orElse(null);

@@ -67,6 +67,27 @@ public final class RestGateway {
                 "correlationId", UUID.randomUUID().toString(), "origin", "backend"));
     }
 
+    /**
+     * The backend's rule for a high-risk call: the user confirms it with the PIN. The call is refused
+     * with 403 HighRiskAction (the app then signs in again with the PIN, ReauthorizationActivity) and
+     * goes through with the access token of a PIN sign-in other than the one it was refused with.
+     * A caller named by the mock environments' AuthenticatedUser header holds no sign-in to check.
+     */
+    void requireReauthorization(Call call, User user) {
+        String authorization = call.header("Authorization");
+        if (call.header("AuthenticatedUser") != null || authorization == null || !authorization.regionMatches(true, 0, "Bearer ", 0, 7)) {
+            return;
+        }
+        String token = authorization.substring(7).trim();
+        if (user.reauthorizationAskedWith != null && !token.equals(user.reauthorizationAskedWith)
+                && tokens.amr(token).contains("password")) {
+            user.reauthorizationAskedWith = null;
+            return;
+        }
+        user.reauthorizationAskedWith = token;
+        throw new ApiException(403, "HighRiskAction", "Confirm the change with your PIN");
+    }
+
     /** The calling user (see the class comment); 401 without one. */
     User caller(Call call) {
         Object cached = call.attributes.get("user");

@@ -108,10 +108,10 @@ final class UserApi extends Feature {
     private Reply toggles(Call c) {
         JsonArray toggles = new JsonArray();
         for (String key : ENABLED_TOGGLES) {
-            toggles.add(Json.obj("Key", key, "Enabled", true));
+            toggles.add(Json.obj("Key", key, "Enabled", store.toggles.getOrDefault(key, true)));
         }
         for (String key : DISABLED_TOGGLES) {
-            toggles.add(Json.obj("Key", key, "Enabled", false));
+            toggles.add(Json.obj("Key", key, "Enabled", store.toggles.getOrDefault(key, false)));
         }
         JsonArray configurations = new JsonArray();
         Map<String, String> config = new LinkedHashMap<>();
@@ -185,14 +185,28 @@ final class UserApi extends Feature {
         return Reply.ok(Json.obj("authorizeUrl", url));
     }
 
-    /** The eID stand-in: no login form, it answers for the user the authorize URL was made for. */
+    /**
+     * The eID stand-in: the person is the user the authorize URL was made for, or, when that names no
+     * one it knows (regain access, sign-up), the person whose ID number its form sends (ssn); the
+     * register (store.register) knows each person. It sends the browser back to the app's callback
+     * with a code for the person.
+     */
     private Reply eidPage(Call c) {
         User user = store.user(c.query("user"));
-        if (user == null) {
-            return Reply.text(400, "Unknown user");
+        String ssn = c.query("ssn") != null ? c.query("ssn").replaceAll("\\D", "") : user != null ? user.ssn : null;
+        if (ssn == null) {
+            String hidden = "<input type=\"hidden\" name=\"state\" value=\"" + c.query("state", "") + "\">"
+                    + "<input type=\"hidden\" name=\"redirect_uri\" value=\"" + c.query("redirect_uri", "") + "\">"
+                    + (user == null ? "" : "<input type=\"hidden\" name=\"user\" value=\"" + user.id + "\">");
+            return new Reply(200, "text/html; charset=utf-8", ("<html><body><form method=\"get\" action=\"authorize\">" + hidden
+                    + "ID number <input name=\"ssn\"> <button type=\"submit\">Log in</button></form></body></html>")
+                    .getBytes(StandardCharsets.UTF_8));
+        }
+        if (!store.register.containsKey(ssn) || user != null && user.ssn != null && !user.ssn.equals(ssn)) {
+            return Reply.text(400, "Unknown person");
         }
         String code = store.newId("eid-code");
-        store.eidCodes.put(code, new String[]{user.id, c.query("state", "")});
+        store.eidCodes.put(code, new String[]{user == null ? "" : user.id, c.query("state", ""), ssn});
         String redirect = c.query("redirect_uri", "mobilepay://callbackurl_raiseidlevel");
         String target = redirect + (redirect.contains("?") ? "&" : "?") + "code=" + code + "&state=" + c.query("state", "");
         return new Reply(302, "text/html; charset=utf-8",
@@ -303,7 +317,7 @@ final class UserApi extends Feature {
         if (user == null || (ssnUser != null && !ssnUser.equals(user.id))) {
             return Reply.json(409, Json.obj("PageId", "PhoneNumberUnknown", "CanForce", false));
         }
-        return Reply.ok(Json.obj("PageId", null, "CanForce", false, "otpId", sendOtp(user.phone, "regain")));
+        return Reply.ok(Json.obj("PageId", null, "CanForce", false, "otpId", sendOtp(user.phone, "regain"), "userName", user.phone));
     }
 
     private final Map<String, String> ssnTokens = new LinkedHashMap<>();
@@ -311,13 +325,12 @@ final class UserApi extends Feature {
     private Reply authorize(Call c) {
         String base = c.base();
         String callback = c.query("callbackPath", "regainaccess");
-        User user = store.userByPhone(c.header("phoneNumber"));
-        String url = base + "eid/authorize?state=" + store.newId("state") + (user == null ? "" : "&user=" + user.id)
+        String url = base + "eid/authorize?state=" + store.newId("state")
                 + "&redirect_uri=" + URLEncoder.encode("mobilepay://callbackurl_" + callback, StandardCharsets.UTF_8);
         return Reply.ok(Json.obj("authorizeUrl", url));
     }
 
-    /** The eID callback URL becomes a token naming the person the eID code was issued for. */
+    /** The eID callback URL becomes a token naming the user the eID code was issued for; 404 when the person has no user. */
     private Reply ssnToken(Call c) {
         String callback = required(Json.field(c.jsonObject(), "callbackUrl"), "callbackUrl");
         String code = Call.parseQuery(callback.contains("?") ? callback.substring(callback.indexOf('?') + 1) : "").get("code");
@@ -325,8 +338,12 @@ final class UserApi extends Feature {
         if (issued == null) {
             throw ApiException.badRequest("111", "The identification code is not valid");
         }
+        User person = store.users.values().stream().filter(u -> issued[2].equals(u.ssn)).findFirst().orElse(null);
+        if (person == null) {
+            throw ApiException.notFound("A user of the person");
+        }
         String token = store.newId("ssn-token");
-        ssnTokens.put(token, issued[0]);
+        ssnTokens.put(token, person.id);
         return Reply.ok(Json.obj("ssnToken", token));
     }
 
@@ -406,6 +423,12 @@ final class UserApi extends Feature {
         if (issued == null || !issued[0].equals(user.id)) {
             throw ApiException.badRequest("111", "The identification code is not valid");
         }
+        if (store.users.values().stream().anyMatch(o -> issued[2].equals(o.ssn) && !o.id.equals(user.id))) {
+            throw ApiException.badRequest("10057", "The person already has a user");
+        }
+        // The eID tells who the person is: the ID number and the name the register holds.
+        user.ssn = issued[2];
+        user.name = store.register.get(issued[2]);
         user.idLevel = Math.max(user.idLevel, 2);
         return Reply.noContent();
     }

@@ -37,6 +37,8 @@ public final class Model {
         /** Wrong PINs in a row at the token service and at the Module/Operation gateway. */
         public int failedPinAttempts;
         public int failedGatewayPinAttempts;
+        /** The access token a high-risk call was refused with until the user confirms it with the PIN. */
+        public String reauthorizationAskedWith;
         public boolean livingAbroad;
         public String addressLine1;
         public String addressLine2;

@@ -41,6 +41,12 @@ final class Seed {
             {"mock-user-3", "+4533333333", "Carla Christensen", "3333", "1", "carla@example.com", "0303803333"},
     };
 
+    /** People the national eID knows who have no user yet (ID number, name). */
+    static final String[][] PERSONS = {
+            {"0404804444", "Dorte Dahl"},
+            {"0505805555", "Erik Eriksen"},
+    };
+
     private Seed() {
     }
 
@@ -48,6 +54,9 @@ final class Seed {
         Instant now = s.now();
         String[] cardTypes = {"VISA", "MASTERCARD", "VISA_DANKORT"};
         String[] balances = {"10000.00", "5000.00", "1000.00"};
+        for (String[] person : PERSONS) {
+            s.register.put(person[0], person[1]);
+        }
         int n = 0;
         for (String[] row : USERS) {
             n++;
@@ -68,6 +77,7 @@ final class Seed {
             u.profileImageId = "profile-" + u.id;
             u.createdAt = now.minus(400, ChronoUnit.DAYS);
             s.users.put(u.id, u);
+            s.register.put(u.ssn, u.name);
 
             PaymentSource account = new PaymentSource();
             account.id = "acct-" + n;

@@ -48,6 +48,8 @@ public final class Store {
     public final Map<String, Gift> gifts = new LinkedHashMap<>();
     public final Map<String, MoneyGift> moneyGifts = new LinkedHashMap<>();
     public final Map<String, Invoice> invoices = new LinkedHashMap<>();
+    /** Toggles switched from their defaults (rest.UserApi's lists) for this backend. */
+    public final Map<String, Boolean> toggles = new LinkedHashMap<>();
     /** Operational status notices by Document/OperationalStatus module id (none by default). */
     public final Map<String, String> operationalNotices = new LinkedHashMap<>();
     public final Map<String, Agreement> agreements = new LinkedHashMap<>();
@@ -65,8 +67,10 @@ public final class Store {
     public final Map<String, String[]> cardTickets = new LinkedHashMap<>();
     /** Identification challenges handed out by the gateway: challenge -> user id. */
     public final Map<String, String> challenges = new LinkedHashMap<>();
-    /** Codes the national eID stand-in handed out: code -> [user id, state]. */
+    /** Codes the national eID stand-in handed out: code -> [user id ("" for a person who is no user), state, ID number]. */
     public final Map<String, String[]> eidCodes = new LinkedHashMap<>();
+    /** The people the national eID knows: ID number -> name (Seed: the users and a few people without a user). */
+    public final Map<String, String> register = new LinkedHashMap<>();
     /** Shop terminals' POS units: POS id -> [merchant id, web socket URL of its terminal]. */
     public final Map<String, String[]> posUnits = new LinkedHashMap<>();
     /** Uploaded identification documents per user. */

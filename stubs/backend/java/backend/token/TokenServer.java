@@ -160,12 +160,13 @@ public final class TokenServer {
             case GRANT_REGISTER, GRANT_REGAIN -> {
                 Jwe.Opened opened = open(form.get("assertion"));
                 JsonArray credentials = credentials(opened.payload());
-                String otpId = credential(credentials, 0, "Id");
-                String otpValue = credential(credentials, 0, "Value");
+                // The one-time code is credential type 4 (CredentialType.OTP).
+                String otpId = credential(credentials, 4, "Id");
+                String otpValue = credential(credentials, 4, "Value");
                 String[] otp = otpId == null ? null : store.otps.get(otpId);
                 if (otp == null || !otp[1].equals(otpValue) || Store.digits(otp[0]).isEmpty()
                         || !Store.digits(otp[0]).equals(Store.digits(opened.username()))) {
-                    return error(400, "invalid_grant", "Wrong or expired one-time code", "OTP");
+                    return error(400, "invalid_grant", "Wrong or expired one-time code", "error05");
                 }
                 store.otps.remove(otpId);
                 User user = store.userByPhone(otp[0]);

@@ -83,6 +83,20 @@ public final class Tokens {
         return refreshToken == null ? null : refreshTokens.remove(refreshToken);
     }
 
+    /** How the user signed in for a bearer token this service signed ("password", "otp", "refresh" ...); empty otherwise. */
+    public List<String> amr(String bearer) {
+        try {
+            JwtConsumer consumer = new JwtConsumerBuilder()
+                    .setVerificationKey(keys.certificate.getPublicKey())
+                    .setSkipDefaultAudienceValidation()
+                    .setAllowedClockSkewInSeconds(60)
+                    .build();
+            return consumer.processToClaims(bearer).getStringListClaimValue("amr");
+        } catch (Exception e) {
+            return List.of();
+        }
+    }
+
     /** The user id ("sub") of a bearer token this service signed and that has not expired; null otherwise. */
     public String subject(String bearer) {
         if (bearer == null || bearer.isEmpty()) {
