@@ -69,6 +69,9 @@ public final class MockServerSetup {
         application.config.getToggleProvider().setValue("IsSslPinningEnabled (Restart required)", false);
         application.reconfigureBackend(serverType, false);
         resetClickTimer();
+        // The app's preferences outlive each test's application: an earlier test's first login would make the main
+        // screen check the device's integrity (as after a new install's first login), whose installer look-up fails.
+        AppPreferences.getInstance().setFirstLogin(false);
         // The animation library keeps its running animations per thread; Robolectric drops the queued frame of an
         // animation a test left running, and later animations (the PIN fields' "filled" step) then get no frames.
         com.nineoldandroids.animation.ValueAnimator.clearAllAnimations();
@@ -109,12 +112,17 @@ public final class MockServerSetup {
     public static void logIn(String phoneNumber, String pin) throws InterruptedException {
         AppPreferences.getInstance().setPhoneNumber(phoneNumber);
         AppPreferences.getInstance().setAppId(appIdOf(phoneNumber));
-        BaseApplication application = BaseApplication.getInstance();
-        application.toggles.updateToggle(application.getString(R.string.sg_country_code), phoneNumber).blockingAwait();
+        fetchPublicToggles();
         CustomerService.getInstance().loginIntrepid(pin, null, null, AuthenticationContext.PIN).blockingFirst();
         boolean[] answered = {false};
         CustomerService.getInstance().loginPin(pin).subscribe(name -> answered[0] = true, error -> answered[0] = true);
         runUntil(() -> answered[0]);
+    }
+
+    /** Fetches the public toggles and configurations as the login screen does when it opens, and waits for them. */
+    public static void fetchPublicToggles() {
+        BaseApplication application = BaseApplication.getInstance();
+        application.toggles.updateToggle(application.getString(R.string.sg_country_code), AppPreferences.getInstance().getPhoneNumber()).blockingAwait();
     }
 
     /**

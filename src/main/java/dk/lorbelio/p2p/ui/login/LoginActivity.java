@@ -55,6 +55,7 @@ import dk.lorbelio.p2p.feature.notify.NotifyFactory;
 import dk.lorbelio.p2p.feature.notify.NotifyLength;
 import dk.lorbelio.p2p.feature.notify.NotifyType;
 import dk.lorbelio.p2p.feature.onboarding.OnboardingActivity;
+import dk.lorbelio.p2p.feature.regainaccess.RegainAccessActivity;
 import dk.lorbelio.p2p.feature.util.extensions.FragmentExtensionsKt;
 import dk.lorbelio.p2p.feature.util.extensions.UriKt;
 import dk.lorbelio.p2p.helper.DeepLinkHandler;
@@ -297,12 +298,14 @@ public class LoginActivity extends LoginBaseActivity implements LoginCallback, L
     }
 
     /**
-     * The login screen asks for the phone number itself while the app is not confirmed, so both
-     * choices of the introduction open it.
+     * The log in of a fresh install starts as on a new device: the phone number and the ID number
+     * (GeneralBeginningActivity), whose result says how the login goes on (handleNotifyResult).
+     * The username login is the login screen, which asks for the phone number itself while the app
+     * is not confirmed.
      */
     @Override
     public void openLogin() {
-        showLogin(false);
+        onCancel();
     }
 
     @Override
@@ -589,16 +592,19 @@ public class LoginActivity extends LoginBaseActivity implements LoginCallback, L
     }
 
     private void handleNotifyResult(int resultCode, Intent data) {
-        // Codes 1000, 1100, 1200 and 1300 carry a session token, and 1400 carries an error
-        // message. Other codes are ignored.
+        // The flow the phone number and ID number lead to: 1000 a new user signs up, 1100 a user
+        // of another number regains access, 1200 and 1300 the number's owner logs in on this
+        // device; 1400 carries an error message. Other codes are ignored.
         switch (resultCode) {
             case 1000:
+                onContinue();
+                break;
             case 1100:
+                startActivityForResult(RegainAccessActivity.Companion.createIntent(this), 341);
+                break;
             case 1200:
             case 1300:
-                String token = data.getStringExtra("KEY_SESSION_TOKEN");
-                Notification2 snackBar = notifier.makeConfirm(findViewById(R.id.navHostFragment), "Success: " + token, NotifyLength.Long.INSTANCE, false);
-                snackBar.confirm();
+                showLogin(false);
                 break;
             case 1400:
                 String errorMessage = data.getStringExtra("KEY_ERROR_MESSAGE");

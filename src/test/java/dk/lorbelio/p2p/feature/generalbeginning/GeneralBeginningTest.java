@@ -1,38 +1,51 @@
 package dk.lorbelio.p2p.feature.generalbeginning;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.EditText;
 
-import backend.BackendServer;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
 
+import backend.BackendServer;
+import backend.state.Model.User;
+
+import dk.lorbelio.mobilepay.R;
 import dk.lorbelio.p2p.ViewIds;
 import dk.lorbelio.p2p.base.MockServerSetup;
+import dk.lorbelio.p2p.feature.home.HomeActivity;
+import dk.lorbelio.p2p.feature.onboarding.OnboardingActivity;
+import dk.lorbelio.p2p.service.backend.ServerType;
+import dk.lorbelio.p2p.ui.login.LoginActivity;
+import dk.lorbelio.p2p.ui.login.LoginFragment;
+import dk.lorbelio.p2p.utils.AppPreferences;
+import dk.lorbelio.p2p.widget.passcode.PasscodeView;
+
+import java.util.Map;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
- * J03: on a new device the user gives the phone number and then the national ID number; a known,
- * active user is sent on to log in on this phone (result 1200 with the flow's session token).
+ * J03 on "DB Syst": on a fresh install the introduction's "Log in" asks for the phone number and the ID number
+ * (GeneralBeginningActivity). The number with another person's ID number is refused (the flow ends with its error),
+ * a number nobody has goes on to the sign-up, and the number's owner goes on to the login screen, where the phone
+ * number, the PIN and the SMS code that enrols this device open the home screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GeneralBeginningTest {
 
     private BackendServer server;
-
-    @Before
-    public void startBackend() throws Exception {
-        server = MockServerSetup.start();
-    }
 
     @After
     public void stopBackend() {
@@ -40,17 +53,57 @@ public class GeneralBeginningTest {
     }
 
     @Test
-    public void aKnownUserIsSentToLogInOnThisPhone() throws Exception {
-        GeneralBeginningActivity activity = Robolectric.buildActivity(GeneralBeginningActivity.class,
-                GeneralBeginningActivity.Companion.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+    public void theOwnerOfTheNumberLogsInOnThisDeviceAndANewNumberSignsUp() throws Exception {
+        server = MockServerSetup.start(ServerType.NEW_SYST);
+        AppPreferences.getInstance().setAppIsConfirmed(false); // a new install
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        MockServerSetup.fetchPublicToggles();
 
-        enter(activity.findViewById(ViewIds.phoneNumberEditText), "11111111");
+        assertEquals(1400, generalBeginning(login, "11111111", "0202801111"));
+        assertEquals(1000, generalBeginning(login, "44444444", "0404804444"));
+        assertEquals(OnboardingActivity.class.getName(), shadowOf(login).getNextStartedActivityForResult().intent.getComponent().getClassName());
+
+        assertEquals(1200, generalBeginning(login, "11111111", "0101801111"));
+        MockServerSetup.runUntil(() -> currentScreen(login) instanceof LoginFragment);
+        View screen = currentScreen(login).requireView();
+        ((EditText) screen.findViewById(R.id.fragment_login_phone_text_edit)).setText("11111111");
+        PasscodeView passcode = screen.findViewById(R.id.passcode);
+        passcode.setText("1111");
+        passcode.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        User anna = server.store().user("mock-user-1");
+        String[] code = new String[1];
+        LoginFragment loginScreen = (LoginFragment) currentScreen(login);
+        MockServerSetup.runUntil(() -> loginScreen.getViewModel().getIovCompleted() && (code[0] = enrolmentCode(anna)) != null);
+        EditText sms = screen.findViewById(R.id.fragment_login_phonecode_text);
+        sms.setText(code[0]);
+        sms.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+
+        Intent[] next = new Intent[1];
+        MockServerSetup.runUntil(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
+        assertEquals(HomeActivity.class.getName(), next[0].getComponent().getClassName());
+        assertTrue(AppPreferences.getInstance().isAppConfirmed());
+        assertTrue(anna.appIds.contains(AppPreferences.getInstance().getAppId()));
+    }
+
+    /** The introduction's "Log in", the phone number and the ID number; the flow's result, handed back to the login. */
+    private static int generalBeginning(LoginActivity login, String phoneNumber, String idNumber) throws Exception {
+        currentScreen(login).requireView().findViewById(R.id.fragment_introduction_simple_login).performClick();
+        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
+        MockServerSetup.runUntil(() -> (started[0] = shadowOf(login).getNextStartedActivityForResult()) != null);
+        assertEquals(GeneralBeginningActivity.class.getName(), started[0].intent.getComponent().getClassName());
+        GeneralBeginningActivity activity = Robolectric.buildActivity(GeneralBeginningActivity.class, started[0].intent).setup().get();
+
+        enter(activity.findViewById(ViewIds.phoneNumberEditText), phoneNumber);
         MockServerSetup.runUntil(() -> activity.findViewById(ViewIds.ssnInput) != null);
-        enter(activity.findViewById(ViewIds.ssnInput), "0101801111");
+        enter(activity.findViewById(ViewIds.ssnInput), idNumber);
         MockServerSetup.runUntil(activity::isFinishing);
-
-        assertEquals(1200, shadowOf(activity).getResultCode());
-        assertNotNull(shadowOf(activity).getResultIntent().getStringExtra("KEY_SESSION_TOKEN"));
+        shadowOf(login).receiveResult(started[0].intent, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        while (shadowOf(login).getNextStartedActivity() != null) {
+            // this flow's activity (its for-result start is also a start)
+        }
+        return shadowOf(activity).getResultCode();
     }
 
     /** Types the digits one by one, as the app's keyboard does (the ID field formats as it goes), then Enter. */
@@ -59,5 +112,20 @@ public class GeneralBeginningTest {
             field.append(String.valueOf(digit));
         }
         field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+    }
+
+    /** The SMS code the gateway sent the user's phone to enrol a new device. */
+    private String enrolmentCode(User user) {
+        for (Map.Entry<String, String[]> otp : server.store().otps.entrySet()) {
+            if (otp.getValue()[2].startsWith("enroll:") && otp.getValue()[0].equals(user.phone)) {
+                return otp.getValue()[1];
+            }
+        }
+        return null;
+    }
+
+    private static Fragment currentScreen(LoginActivity activity) {
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 }

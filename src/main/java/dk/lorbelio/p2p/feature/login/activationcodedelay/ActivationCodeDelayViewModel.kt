@@ -23,7 +23,7 @@ class ActivationCodeDelayViewModel(
      * Shown until the first tick replaces it.
      */
     val timerText =NonNullLiveData("30:00" )
-    val finishEvent = SingleLiveEvent<Unit>()
+    val finishEvent = SingleLiveEvent<Unit?>()
     val waitingHeader =NonNullLiveData( texts.waitingHeader )
     val waitingBody =NonNullLiveData( formatWaitingBody() )
 
