@@ -53,7 +53,7 @@ public final class ViewIds {
     public static final int btnSubmit = R.id.btnSubmit;
     public static final int bulletList = R.id.bulletList;
     public static final int bulletListText = R.id.bulletListText;
-    public static final int button = R.id.button;
+    public static final int button = R.id.bNext;
     public static final int cancelAgreementButton = R.id.cancelAgreementButton;
     public static final int cancelButton = R.id.cancelButton;
     public static final int canceledLayout = R.id.canceledLayout;

@@ -42,6 +42,12 @@ class OnboardingActivity : InjectableBindingActivity<OnboardingBinding3, Onboard
 
     override val layoutId = R.layout.activity_onboarding
 
+    /**
+     * The new user signs in only at the end of the steps, so the screen runs without the log-out
+     * handler of a signed-in session, as the other screens before the login do.
+     */
+    override fun shouldRunSetup() = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))

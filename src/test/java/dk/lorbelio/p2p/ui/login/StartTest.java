@@ -7,7 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
@@ -18,12 +23,28 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.net.HttpURLConnection;
+import java.net.URI;
+import java.net.URL;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.time.Duration;
 
 import backend.BackendServer;
 import dk.lorbelio.mobilepay.R;
+import dk.lorbelio.p2p.ViewIds;
+import dk.lorbelio.p2p.feature.card.psp.js.PspJavascriptBridge;
+import dk.lorbelio.p2p.feature.identification.provider.IdentityProviderIdentificationActivity;
 import dk.lorbelio.p2p.base.MockServerSetup;
 import dk.lorbelio.p2p.feature.home.HomeActivity;
 import dk.lorbelio.p2p.feature.onboarding.OnboardingActivity;
+import dk.lorbelio.p2p.feature.onboarding.terms.OnboardingTermsFragment;
 import dk.lorbelio.p2p.service.backend.ServerType;
 import dk.lorbelio.p2p.utils.AppPreferences;
 import dk.lorbelio.p2p.widget.passcode.PasscodeView;
@@ -67,21 +88,89 @@ public class StartTest {
         assertEquals(View.VISIBLE, login.requireView().findViewById(R.id.passcode).getVisibility());
     }
 
+    /**
+     * J02 on "DB Syst": "Create user" on a new install: the phone number, the one-time code (a wrong one refused),
+     * the eID stand-in (the person's ID number on its page), the e-mail, the terms, the card on the card
+     * processor's page, the account and the PIN. The backend then holds the user with the name and ID number the
+     * eID gave, the e-mail, the card and the account, and the new user logs in with the PIN.
+     */
     @Test
-    public void theCreateButtonOpensTheOnboarding() throws Exception {
-        useBackendReplacement();
+    public void aNewUserSignsUpAndLogsInWithThePin() throws Exception {
+        server = MockServerSetup.start(ServerType.NEW_SYST);
         AppPreferences.getInstance().setAppIsConfirmed(false); // a new install
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        MockServerSetup.fetchPublicToggles();
+        currentScreen(login).requireView().findViewById(R.id.fragment_introduction_simple_create).performClick();
+        ShadowActivity.IntentForResult toOnboarding = nextForResult(login, OnboardingActivity.class);
+        OnboardingActivity onboarding = Robolectric.buildActivity(OnboardingActivity.class, toOnboarding.intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
-        currentScreen(activity).requireView().findViewById(R.id.fragment_introduction_simple_create).performClick();
-        Intent next = awaitNextActivity(activity);
-        assertEquals(OnboardingActivity.class.getName(), next.getComponent().getClassName());
+        enter(step(onboarding, R.id.onboardingAliasFragment).findViewById(ViewIds.phoneNumberInput), "44444444");
+        View otp = step(onboarding, R.id.onboardingOtpFragment);
+        enter(otp.findViewById(ViewIds.etOtp), "000000");
+        String wrongCode = RuntimeEnvironment.getApplication().getString(R.string.error_otp_wrong);
+        MockServerSetup.runUntil(() -> findText(onboarding.getWindow().getDecorView(), wrongCode) != null);
+        assertTrue(findText(onboarding.getWindow().getDecorView(), wrongCode) != null);
+        enter(otp.findViewById(ViewIds.etOtp), code("onboarding"));
 
-        OnboardingActivity onboarding = Robolectric.buildActivity(OnboardingActivity.class, next).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        NavHostFragment host = (NavHostFragment) onboarding.getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
-        assertEquals(R.id.onboardingAliasFragment, host.getNavController().getCurrentDestination().getId());
+        step(onboarding, R.id.onboardingFtnInfoFragment).findViewById(R.id.bNext).performClick();
+        ShadowActivity.IntentForResult toEid = nextForResult(onboarding, IdentityProviderIdentificationActivity.class);
+        IdentityProviderIdentificationActivity eid = Robolectric.buildActivity(IdentityProviderIdentificationActivity.class, toEid.intent).setup().get();
+        WebView page = eid.findViewById(R.id.wvIdentityProvider);
+        // the page's form, sent with the person's ID number as the browser would
+        HttpURLConnection form = (HttpURLConnection) new URL(shadowOf(page).getLastLoadedUrl() + "&ssn=040480-4444").openConnection();
+        form.setInstanceFollowRedirects(false);
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, form.getHeaderField("Location"));
+        MockServerSetup.runUntil(eid::isFinishing);
+        shadowOf(onboarding).receiveResult(toEid.intent, shadowOf(eid).getResultCode(), shadowOf(eid).getResultIntent());
+
+        EditText email = step(onboarding, R.id.onboardingEmailFragment).findViewById(R.id.et_email);
+        email.setText("dorte@example.com");
+        email.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        View terms = step(onboarding, R.id.onboardingTermsFragment);
+        OnboardingTermsFragment termsScreen = (OnboardingTermsFragment) ((NavHostFragment) onboarding.getSupportFragmentManager()
+                .findFragmentById(R.id.navHostFragment)).getChildFragmentManager().getPrimaryNavigationFragment();
+        MockServerSetup.runUntil(() -> !termsScreen.getViewModel().getLoading().getValue());
+        clickButton(terms);
+        View next = step(onboarding, R.id.onboardingRegisterCardInfoFragment, R.id.onboardingCardFragment);
+        if (next.findViewById(ViewIds.nextButton) != null) {
+            next.findViewById(ViewIds.nextButton).performClick();
+        }
+        WebView cardPage = step(onboarding, R.id.onboardingCardFragment).findViewById(R.id.webView);
+        assertTrue(shadowOf(cardPage).getLastLoadedUrl().startsWith(RuntimeEnvironment.getApplication().getString(R.string.card_psp_base_syst)));
+        JsonObject ticket = pspTicket("4111 1111 1111 1111");
+        PspJavascriptBridge bridge = (PspJavascriptBridge) shadowOf(cardPage).getJavascriptInterface("MPAndroid");
+        bridge.onSuccess(ticket.get("ticket").getAsString(), ticket.get("maskedCardNumber").getAsString(), ticket.get("prefix").getAsString(),
+                ticket.get("cardType").getAsString(), ticket.get("checksum").getAsString(), ticket.get("expirationDate").getAsString(),
+                ticket.get("threeDToken").getAsString(), ticket.get("transactionId").getAsString(), ticket.get("threeDMerchant").getAsString());
+
+        enter(step(onboarding, R.id.onboardingAccountFragment).findViewById(R.id.wAccountNumber).findViewById(R.id.etNumber), "40400044440404");
+        View pin = step(onboarding, R.id.onboardingPinFragment);
+        for (int view : new int[] {ViewIds.pin_initial, ViewIds.pin_confirm}) {
+            ((PasscodeView) pin.findViewById(view)).setText("4826");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        }
+        clickButton(step(onboarding, R.id.onboardingSuccessFragment));
+        MockServerSetup.runUntil(onboarding::isFinishing);
+        assertEquals(1200, shadowOf(onboarding).getResultCode());
+
+        backend.state.Model.User dorte = server.store().userByPhone("+4544444444");
+        assertEquals("Dorte Dahl", dorte.name);
+        assertEquals("0404804444", dorte.ssn);
+        assertEquals("dorte@example.com", dorte.email);
+        assertTrue(server.store().sourcesOf(dorte.id).stream().anyMatch(s -> s.maskedNumber != null && s.maskedNumber.endsWith("1111")));
+        assertEquals("40400044440404", server.store().receivingAccount(dorte.id).regNo + server.store().receivingAccount(dorte.id).accountNumber);
+
+        shadowOf(login).receiveResult(toOnboarding.intent, 1200, null);
+        MockServerSetup.runUntil(() -> currentScreen(login) instanceof LoginFragment);
+        while (shadowOf(login).getNextStartedActivity() != null) {
+            // the activities the sign-up started
+        }
+        ((PasscodeView) currentScreen(login).requireView().findViewById(R.id.passcode)).setText("4826");
+        Intent[] home = new Intent[1];
+        MockServerSetup.runUntil(() -> (home[0] = shadowOf(login).getNextStartedActivity()) != null);
+        assertEquals(HomeActivity.class.getName(), home[0].getComponent().getClassName());
     }
 
     /**
@@ -120,22 +209,80 @@ public class StartTest {
         assertEquals(blocked, MockServerSetup.logInOnLoginScreen("+4533333333", "3333").getStringExtra("content"));
     }
 
-    /** The app on the "ME Mock" server, which the backend replacement serves (README). */
-    private void useBackendReplacement() throws Exception {
-        server = MockServerSetup.start();
+    /** Waits for the onboarding's step (one of the destinations) and gives its view. */
+    private static View step(OnboardingActivity onboarding, int... destinations) throws InterruptedException {
+        NavHostFragment host = (NavHostFragment) onboarding.getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
+        MockServerSetup.runUntil(() -> {
+            int current = host.getNavController().getCurrentDestination().getId();
+            Fragment shown = host.getChildFragmentManager().getPrimaryNavigationFragment();
+            return java.util.Arrays.stream(destinations).anyMatch(d -> d == current) && shown != null && shown.getView() != null;
+        });
+        assertTrue(java.util.Arrays.stream(destinations).anyMatch(d -> d == host.getNavController().getCurrentDestination().getId()));
+        return host.getChildFragmentManager().getPrimaryNavigationFragment().requireView();
     }
 
-    /** Lets the main looper run until the activity starts another one (backend calls run off it). */
-    private static Intent awaitNextActivity(android.app.Activity activity) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null) {
-                return next;
+    /** The step's button (the terms' accept, the success screen's log-in). */
+    private static void clickButton(View view) {
+        if (view instanceof android.widget.Button) {
+            view.performClick();
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                clickButton(((ViewGroup) view).getChildAt(i));
             }
-            Thread.sleep(50);
         }
-        throw new AssertionError("no activity started");
+    }
+
+    private static android.widget.TextView findText(View view, String text) {
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
+            return (android.widget.TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                android.widget.TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void enter(EditText field, String text) {
+        field.setText(text);
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+    }
+
+    /** The one-time code the backend sent for this purpose. */
+    private String code(String purpose) {
+        return server.store().otps.values().stream().filter(o -> o[2].equals(purpose)).findFirst().orElseThrow()[1];
+    }
+
+    /** What the card processor's page does with the typed card: asks the processor for a ticket. */
+    private JsonObject pspTicket(String number) throws Exception {
+        String body = "{\"number\":\"" + number + "\",\"expiry\":\"08/31\",\"cvc\":\"123\",\"threeDSecure\":true}";
+        HttpResponse<String> response = HttpClient.newHttpClient().send(
+                HttpRequest.newBuilder(URI.create(server.baseUrl() + "cardpsp/ticket"))
+                        .header("Content-Type", "application/json")
+                        .POST(HttpRequest.BodyPublishers.ofString(body)).build(),
+                HttpResponse.BodyHandlers.ofString());
+        return JsonParser.parseString(response.body()).getAsJsonObject();
+    }
+
+    /** The next activity of this class the activity starts for a result (others it started before are passed over). */
+    private static ShadowActivity.IntentForResult nextForResult(android.app.Activity activity, Class<?> started) throws InterruptedException {
+        ShadowActivity.IntentForResult[] next = new ShadowActivity.IntentForResult[1];
+        MockServerSetup.runUntil(() -> {
+            for (ShadowActivity.IntentForResult i = shadowOf(activity).getNextStartedActivityForResult(); i != null;
+                    i = shadowOf(activity).getNextStartedActivityForResult()) {
+                if (started.getName().equals(i.intent.getComponent().getClassName())) {
+                    next[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        assertTrue(started.getName(), next[0] != null);
+        return next[0];
     }
 
     private static Fragment currentScreen(LoginActivity activity) {

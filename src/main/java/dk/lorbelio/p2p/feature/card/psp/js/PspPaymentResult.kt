@@ -6,10 +6,10 @@ package dk.lorbelio.p2p.feature.card.psp.js
  */
 data class PspPaymentResult(
     val ticket: String,
+    val cardNumberMasked: String,
     val prefix: String,
     val cardType: String,
     val checksum: String,
-    val cardNumberMasked: String,
     val expirationDate: String,
     val threeDToken: String,
     val transactionId: String,
