@@ -24,12 +24,13 @@ public final class CryptoUtils {
     }
 
     /**
-     * HMAC-SHA256 of data under key.
+     * HMAC-SHA256 of data under key. HMAC pads a key with zero bytes, so an empty key (the card reset's
+     * empty challenge), which SecretKeySpec refuses, is the same as a single zero byte.
      */
     public static byte[] hmac(byte[] key, byte[] data) {
         try {
             Mac mac = Mac.getInstance(HMAC_ALGORITHM);
-            mac.init(new SecretKeySpec(key, HMAC_ALGORITHM));
+            mac.init(new SecretKeySpec(key.length == 0 ? new byte[1] : key, HMAC_ALGORITHM));
             return mac.doFinal(data);
         } catch (GeneralSecurityException e) {
             throw new IllegalStateException(e);

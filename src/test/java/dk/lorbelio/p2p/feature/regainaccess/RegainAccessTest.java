@@ -1,7 +1,21 @@
-package dk.lorbelio.p2p.feature.regainaccess.withcard.enterdigits;
+package dk.lorbelio.p2p.feature.regainaccess;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
 
 import app.di2.ProviderFactory;
 import app.di2.ProviderModule;
@@ -9,41 +23,48 @@ import app.di2.ProviderModule;
 import backend.BackendServer;
 
 import dk.lorbelio.mobilepay.R;
+import dk.lorbelio.p2p.ViewIds;
 import dk.lorbelio.p2p.base.BaseApplication;
 import dk.lorbelio.p2p.base.MockServerSetup;
-import dk.lorbelio.p2p.feature.regainaccess.SessionBlocked;
+import dk.lorbelio.p2p.feature.home.HomeActivity;
+import dk.lorbelio.p2p.feature.identification.provider.IdentityProviderIdentificationActivity;
+import dk.lorbelio.p2p.feature.login.validatessn.ValidateSsnActivity;
+import dk.lorbelio.p2p.feature.regainaccess.success.RegainAccessSuccessFragment;
+import dk.lorbelio.p2p.feature.regainaccess.withcard.enterdigits.EnterDigitsViewModel;
+import dk.lorbelio.p2p.feature.regainaccess.withcard.enterdigits.RegainAccessWithCardValidationData;
 import dk.lorbelio.p2p.service.CustomerService;
 import dk.lorbelio.p2p.service.ServiceResult2;
+import dk.lorbelio.p2p.service.backend.ServerType;
 import dk.lorbelio.p2p.service.model.ResetPin;
+import dk.lorbelio.p2p.ui.login.LoginActivity;
 import dk.lorbelio.p2p.utils.AppPreferences;
+import dk.lorbelio.p2p.widget.passcode.PasscodeView;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
- * J05, regaining access with a card: after the reset is started for the user's number, the device
- * confirms it with the security code of the user's card. A wrong code shows the card error, the
- * right one moves on to the identity check.
+ * J05 on "DB Syst", regaining access from the login screen's "forgot code" in both variants. With the national eID
+ * (its stand-in page asks for the person's ID number): the phone number, the one-time code (a wrong one refused)
+ * and a new PIN. With the payment card: the one-time code, the card's security code, the user's ID number and a new
+ * PIN. Afterwards the new PIN logs in and the old one is refused.
  */
 @RunWith(RobolectricTestRunner.class)
-public class RegainAccessWithCardTest {
+public class RegainAccessTest {
 
     private BackendServer server;
-
-    @Before
-    public void startBackendAndResetPin() throws Exception {
-        server = MockServerSetup.start();
-        List<ServiceResult2<ResetPin>> reset = new ArrayList<>();
-        CustomerService.getInstance().observeResetPin("+4511111111").subscribe(reset::add);
-        MockServerSetup.runUntil(() -> !reset.isEmpty());
-        AppPreferences.getInstance().setAppId(reset.get(0).getData().getAppId());
-    }
 
     @After
     public void stopBackend() {
@@ -51,7 +72,72 @@ public class RegainAccessWithCardTest {
     }
 
     @Test
+    public void withTheEidANewPinLogsInAndTheOldOneIsRefused() throws Exception {
+        server = MockServerSetup.start(ServerType.NEW_SYST);
+        RegainAccessActivity regain = openFromLogin("+4511111111");
+        click(screen(regain), text(R.string.regain_access_info_eid_button));
+        ShadowActivity.IntentForResult toEid = nextForResult(regain);
+        IdentityProviderIdentificationActivity eid = Robolectric.buildActivity(IdentityProviderIdentificationActivity.class, toEid.intent).setup().get();
+        WebView page = eid.findViewById(R.id.wvIdentityProvider);
+        // the page's form, sent with the person's ID number as the browser would
+        HttpURLConnection form = (HttpURLConnection) new URL(shadowOf(page).getLastLoadedUrl() + "&ssn=010180-1111").openConnection();
+        form.setInstanceFollowRedirects(false);
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, form.getHeaderField("Location"));
+        MockServerSetup.runUntil(eid::isFinishing);
+        shadowOf(regain).receiveResult(toEid.intent, shadowOf(eid).getResultCode(), shadowOf(eid).getResultIntent());
+
+        MockServerSetup.runUntil(() -> screen(regain).findViewById(ViewIds.phoneNumberInput) != null);
+        enter(screen(regain).findViewById(ViewIds.phoneNumberInput), "11111111");
+        MockServerSetup.runUntil(() -> screen(regain).findViewById(ViewIds.et_otp) != null);
+        enter(screen(regain).findViewById(ViewIds.et_otp), "000000");
+        MockServerSetup.runUntil(() -> findText(regain.getWindow().getDecorView(), text(R.string.error_otp_wrong)) != null);
+        enter(screen(regain).findViewById(ViewIds.et_otp), code("regain"));
+        MockServerSetup.runUntil(() -> screen(regain).findViewById(ViewIds.pin_initial) != null);
+        typeNewPin(regain, "2580");
+
+        assertEquals(RegainAccessSuccessFragment.class, currentFragment(regain).getClass());
+        assertEquals(HomeActivity.class.getName(), MockServerSetup.logInOnLoginScreen("+4511111111", "2580").getComponent().getClassName());
+        assertEquals(text(R.string.log_in_failure_message), MockServerSetup.logInOnLoginScreen("+4511111111", "1111").getStringExtra("content"));
+    }
+
+    @Test
+    public void withTheCardANewPinLogsInAndTheOldOneIsRefused() throws Exception {
+        server = MockServerSetup.start(ServerType.NEW_SYST);
+        RegainAccessActivity regain = openFromLogin("+4522222222");
+        screen(regain).findViewById(R.id.withCardButton).performClick();
+        MockServerSetup.runUntil(() -> screen(regain).findViewById(ViewIds.continueButton) != null);
+        screen(regain).findViewById(ViewIds.continueButton).performClick();
+        MockServerSetup.runUntil(() -> screen(regain).findViewById(ViewIds.et_otp) != null);
+        enter(screen(regain).findViewById(ViewIds.et_otp), code("reset-pin"));
+        MockServerSetup.runUntil(() -> screen(regain).findViewById(ViewIds.securityCodeInput) != null);
+        enter(screen(regain).findViewById(ViewIds.securityCodeInput), server.store().sourcesOf("mock-user-2").stream()
+                .filter(s -> s.securityCode != null).findFirst().get().securityCode);
+
+        ShadowActivity.IntentForResult toSsn = nextForResult(regain);
+        ValidateSsnActivity ssn = Robolectric.buildActivity(ValidateSsnActivity.class, toSsn.intent).setup().get();
+        MockServerSetup.runUntil(() -> !ssn.getViewModel().getLoading().getValue());
+        enter(ssn.findViewById(R.id.ssnInput), "020280-2222");
+        MockServerSetup.runUntil(ssn::isFinishing);
+        shadowOf(regain).receiveResult(toSsn.intent, shadowOf(ssn).getResultCode(), null);
+        MockServerSetup.runUntil(() -> screen(regain).findViewById(ViewIds.pin_initial) != null);
+        typeNewPin(regain, "1470");
+
+        assertEquals(RegainAccessSuccessFragment.class, currentFragment(regain).getClass());
+        assertEquals(HomeActivity.class.getName(), MockServerSetup.logInOnLoginScreen("+4522222222", "1470").getComponent().getClassName());
+        assertEquals(text(R.string.log_in_failure_message), MockServerSetup.logInOnLoginScreen("+4522222222", "2222").getStringExtra("content"));
+    }
+
+    /**
+     * After the reset is started for the user's number, the device confirms it with the security code of the
+     * user's card: a wrong code shows the card error, the right one moves on to the identity check.
+     */
+    @Test
     public void aWrongSecurityCodeShowsTheCardErrorAndTheRightOneMovesOn() throws Exception {
+        server = MockServerSetup.start();
+        List<ServiceResult2<ResetPin>> reset = new ArrayList<>();
+        CustomerService.getInstance().observeResetPin("+4511111111").subscribe(reset::add);
+        MockServerSetup.runUntil(() -> !reset.isEmpty());
+        AppPreferences.getInstance().setAppId(reset.get(0).getData().getAppId());
         EnterDigitsViewModel viewModel = new EnterDigitsViewModel(new SessionBlocked(false),
                 BaseApplication.getInstance().getResources(), CustomerService.getInstance(),
                 new RegainAccessWithCardValidationData(null, null, null), ProviderFactory.provideInstance(new ProviderModule()));
@@ -72,5 +158,84 @@ public class RegainAccessWithCardTest {
         MockServerSetup.runUntil(() -> !viewModel.getLoading().getValue());
         assertTrue(continued[0]);
         assertEquals(1, errors.size());
+    }
+
+    /** The login screen of the user's device, its menu's "forgot code": the regain-access flow it starts. */
+    private static RegainAccessActivity openFromLogin(String phoneNumber) throws Exception {
+        AppPreferences.getInstance().setPhoneNumber(phoneNumber);
+        AppPreferences.getInstance().setAppIsConfirmed(true);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(login).clickMenuItem(R.id.menu_forgot_code);
+        ShadowActivity.IntentForResult started = nextForResult(login);
+        assertEquals(RegainAccessActivity.class.getName(), started.intent.getComponent().getClassName());
+        RegainAccessActivity regain = Robolectric.buildActivity(RegainAccessActivity.class, started.intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return regain;
+    }
+
+    /** The new PIN typed twice; waits for the flow's end screen. */
+    private static void typeNewPin(RegainAccessActivity regain, String pin) throws Exception {
+        for (int view : new int[] {ViewIds.pin_initial, ViewIds.pin_confirm}) {
+            ((PasscodeView) screen(regain).findViewById(view)).setText(pin);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        }
+        MockServerSetup.runUntil(() -> currentFragment(regain) instanceof RegainAccessSuccessFragment);
+    }
+
+    /** The one-time code the backend sent the user's phone for this purpose. */
+    private String code(String purpose) {
+        for (Map.Entry<String, String[]> otp : server.store().otps.entrySet()) {
+            if (otp.getValue()[2].equals(purpose)) {
+                return otp.getValue()[1];
+            }
+        }
+        throw new AssertionError("no one-time code for " + purpose);
+    }
+
+    private static void enter(EditText field, String text) {
+        field.setText(text);
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+    }
+
+    private static void click(View root, String label) {
+        TextView button = findText(root, label);
+        assertNotNull(label, button);
+        button.performClick();
+    }
+
+    private static ShadowActivity.IntentForResult nextForResult(Activity activity) throws InterruptedException {
+        ShadowActivity.IntentForResult[] next = new ShadowActivity.IntentForResult[1];
+        MockServerSetup.runUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivityForResult()) != null);
+        return next[0];
+    }
+
+    private static Fragment currentFragment(RegainAccessActivity activity) {
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    private static View screen(RegainAccessActivity activity) {
+        Fragment fragment = currentFragment(activity);
+        return fragment == null || fragment.getView() == null ? new View(activity) : fragment.getView();
+    }
+
+    private static String text(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

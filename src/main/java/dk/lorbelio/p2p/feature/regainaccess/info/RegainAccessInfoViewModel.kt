@@ -22,7 +22,7 @@ class RegainAccessInfoViewModel(
 ) : BaseViewModel() {
 
     private val loadingState = MutableLiveData<Boolean>()
-    private val navigateEvent = SingleLiveEvent<Unit>()
+    private val navigateEvent = SingleLiveEvent<Unit?>()
     private val ssnToken = SingleLiveEvent<String>()
     private val ssnInput = SingleLiveEvent<String>()
     private val errorEvent = SingleLiveEvent<ErrorState>()
@@ -97,7 +97,7 @@ class RegainAccessInfoViewModel(
         return ssnToken
     }
 
-    fun getNavigateEvent(): SingleLiveEvent<Unit> {
+    fun getNavigateEvent(): SingleLiveEvent<Unit?> {
         return navigateEvent
     }
 

@@ -20,7 +20,7 @@ class RegainAccessPinViewModel2(
     private val userRetailService: UserRetailService
 ) : RegainAccessPinViewModel() {
 
-    val successEvent: SingleLiveEvent<Unit> = SingleLiveEvent()
+    val successEvent: SingleLiveEvent<Unit?> = SingleLiveEvent()
 
     /**
      * Runs in viewModelScope, so it is cancelled with the view model and never delays or changes

@@ -29,7 +29,7 @@ class EnterDigitsViewModel(
 
     val digits = NonNullLiveData("")
     val loading = NonNullLiveData(false)
-    val continueEvent = SingleLiveEvent<Nothing>()
+    val continueEvent = SingleLiveEvent<Nothing?>()
     val errorEvents = SingleLiveEvent<ErrorEvent>()
 
     fun onConfirmClicked() {

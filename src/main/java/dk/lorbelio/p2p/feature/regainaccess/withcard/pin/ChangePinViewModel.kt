@@ -18,7 +18,7 @@ class ChangePinViewModel(private val resources: Resources, private val userServi
 
   private lateinit var syncId: String
 
-  val resultEvents = SingleLiveEvent<Unit>()
+  val resultEvents = SingleLiveEvent<Unit?>()
 
   private fun handleError(error: Throwable) {
     // Errors from the pin change are always mapped with an unblocked session.
