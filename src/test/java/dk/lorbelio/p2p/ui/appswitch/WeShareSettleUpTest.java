@@ -2,6 +2,7 @@ package dk.lorbelio.p2p.ui.appswitch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.SeekBar;
@@ -15,10 +16,9 @@ import dk.lorbelio.mobilepay.R;
 import dk.lorbelio.p2p.base.MockServerSetup;
 import dk.lorbelio.p2p.feature.component.slider.Slider;
 import dk.lorbelio.p2p.feature.money.send.weshare.WeShareConfirmFragment;
+import dk.lorbelio.p2p.service.backend.ServerType;
 import dk.lorbelio.p2p.utils.AppPreferences;
 import dk.lorbelio.p2p.widget.passcode.PasscodeView;
-
-import java.util.UUID;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,10 +26,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
- * J18: the split-bill app asks to settle up a request through the app switch; after the PIN the request
- * to pay opens, a slide pays it to the requester, and the flow closes after the receipt.
+ * J18 on "DB Syst": the split-bill app asks to settle up a request through the app switch; a wrong PIN is
+ * refused with the app's wrong-PIN prompt, after the right one the request to pay opens, a slide pays it to
+ * the requester, and the flow closes after the receipt.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WeShareSettleUpTest {
@@ -38,9 +40,9 @@ public class WeShareSettleUpTest {
 
     @Before
     public void startBackend() throws Exception {
-        server = MockServerSetup.start();
+        server = MockServerSetup.start(ServerType.NEW_SYST);
         AppPreferences.getInstance().setPhoneNumber("+4511111111");
-        AppPreferences.getInstance().setAppId(UUID.randomUUID().toString());
+        AppPreferences.getInstance().setAppId("app-mock-user-1");
         AppPreferences.getInstance().setAppIsConfirmed(true);
     }
 
@@ -57,7 +59,15 @@ public class WeShareSettleUpTest {
         AppSwitchActivity activity = Robolectric.buildActivity(AppSwitchActivity.class, request).setup().get();
         MockServerSetup.runUntil(() -> content(activity) instanceof AppSwitchLoginFragment || activity.isFinishing());
 
-        ((PasscodeView) content(activity).requireView().findViewById(R.id.passcode)).setText("1111");
+        PasscodeView passcode = content(activity).requireView().findViewById(R.id.passcode);
+        passcode.setText("1112");
+        Intent[] prompt = new Intent[1];
+        MockServerSetup.runUntil(() -> (prompt[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.app_switch_log_in_failure_message),
+                prompt[0].getStringExtra("content"));
+        assertEquals(1, server.store().user("mock-user-1").failedGatewayPinAttempts);
+
+        passcode.setText("1111");
         MockServerSetup.runUntil(() -> content(activity) instanceof WeShareConfirmFragment || activity.isFinishing());
         Slider slider = content(activity).requireView().findViewById(R.id.slider);
         MockServerSetup.runUntil(slider::isEnabled);
