@@ -1,6 +1,8 @@
 package dk.lorbelio.p2p.feature.generalbeginning;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,7 +10,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
@@ -34,13 +38,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
  * J03 on "DB Syst": on a fresh install the introduction's "Log in" asks for the phone number and the ID number
  * (GeneralBeginningActivity). The number with another person's ID number is refused (the flow ends with its error),
  * a number nobody has goes on to the sign-up, and the number's owner goes on to the login screen, where the phone
- * number, the PIN and the SMS code that enrols this device open the home screen.
+ * number, the PIN and the SMS code that enrols this device open the home screen. A phone number too short is refused
+ * with a message.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GeneralBeginningTest {
@@ -84,6 +90,35 @@ public class GeneralBeginningTest {
         assertEquals(HomeActivity.class.getName(), next[0].getComponent().getClassName());
         assertTrue(AppPreferences.getInstance().isAppConfirmed());
         assertTrue(anna.appIds.contains(AppPreferences.getInstance().getAppId()));
+    }
+
+    @Test
+    public void aTooShortPhoneNumberIsRefusedWithAMessage() throws Exception {
+        server = MockServerSetup.start(ServerType.NEW_SYST);
+        GeneralBeginningActivity activity = Robolectric.buildActivity(GeneralBeginningActivity.class,
+                GeneralBeginningActivity.Companion.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        String message = activity.getString(R.string.new_user_fill_out_phone);
+
+        enter(activity.findViewById(ViewIds.phoneNumberEditText), "1234");
+        MockServerSetup.runUntil(() -> find(activity.getWindow().getDecorView(), message) != null);
+
+        assertNotNull(find(activity.getWindow().getDecorView(), message));
+        assertNull(activity.findViewById(ViewIds.ssnInput));
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The introduction's "Log in", the phone number and the ID number; the flow's result, handed back to the login. */
