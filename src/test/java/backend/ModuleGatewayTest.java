@@ -109,7 +109,7 @@ public class ModuleGatewayTest {
     @Test
     public void pinChangeIsReadWithTheClientsKeyAndSignedWithTheChallenge() throws Exception {
         HttpResponse<String> identified = post("secure/Customer/GetInitialData",
-                client.createAlternateAuthentication("MOBILE  +4533333333", "app-mock-user-3", configuration).getAuthorization(), "{}");
+                client.createAlternateAuthentication("MOBILE  +4533333333", "3333", configuration).getAuthorization(), "{}");
         assertEquals(401, identified.statusCode());
         IOVData challenge = client.parseChallenge(configuration, identified.headers().firstValue("WWW-Authenticate").orElse(null));
         assertNotNull(challenge.getChallenge());

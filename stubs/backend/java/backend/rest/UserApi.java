@@ -348,8 +348,9 @@ final class UserApi extends Feature {
         return Reply.ok(Json.obj("ssnToken", token));
     }
 
+    /** The host has the user's data: "Succeeded" (SyncStatus.SUCCEEDED, which the sign-up's sync check waits for). */
     private JsonObject syncStatus() {
-        return Json.obj("status", "Completed", "Status", "Completed", "isSynced", true, "IsSynced", true);
+        return Json.obj("status", "Succeeded", "Status", "Succeeded", "isSynced", true, "IsSynced", true);
     }
 
     private Reply loginStatus(Call c) {
@@ -427,9 +428,15 @@ final class UserApi extends Feature {
         if (store.users.values().stream().anyMatch(o -> issued[2].equals(o.ssn) && !o.id.equals(user.id))) {
             throw ApiException.badRequest("10057", "The person already has a user");
         }
-        // The eID tells who the person is: the ID number and the name the register holds.
+        // The eID tells who the person is: the ID number, and the name and address the register holds.
         user.ssn = issued[2];
         user.name = store.register.get(issued[2]);
+        String[] address = store.registerAddresses.get(issued[2]);
+        if (address != null) {
+            user.addressLine1 = address[0];
+            user.zipCode = address[1];
+            user.city = address[2];
+        }
         user.idLevel = Math.max(user.idLevel, 2);
         return Reply.noContent();
     }

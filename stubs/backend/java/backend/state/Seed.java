@@ -41,10 +41,10 @@ final class Seed {
             {"mock-user-3", "+4533333333", "Carla Christensen", "3333", "1", "carla@example.com", "0303803333"},
     };
 
-    /** People the national eID knows who have no user yet (ID number, name). */
+    /** People the national eID knows who have no user yet (ID number, name, the register's address: street, zip code, city). */
     static final String[][] PERSONS = {
-            {"0404804444", "Dorte Dahl"},
-            {"0505805555", "Erik Eriksen"},
+            {"0404804444", "Dorte Dahl", "Dalvej 4", "4000", "Roskilde"},
+            {"0505805555", "Erik Eriksen", "Engvej 5", "5000", "Odense C"},
     };
 
     private Seed() {
@@ -56,6 +56,7 @@ final class Seed {
         String[] balances = {"10000.00", "5000.00", "1000.00"};
         for (String[] person : PERSONS) {
             s.register.put(person[0], person[1]);
+            s.registerAddresses.put(person[0], new String[]{person[2], person[3], person[4]});
         }
         int n = 0;
         for (String[] row : USERS) {

@@ -73,6 +73,8 @@ public final class Store {
     public final Map<String, String[]> eidCodes = new LinkedHashMap<>();
     /** The people the national eID knows: ID number -> name (Seed: the users and a few people without a user). */
     public final Map<String, String> register = new LinkedHashMap<>();
+    /** The addresses the register holds for the people without a user: ID number -> [street, zip code, city]. */
+    public final Map<String, String[]> registerAddresses = new LinkedHashMap<>();
     /** Shop terminals' POS units: POS id -> [merchant id, web socket URL of its terminal]. */
     public final Map<String, String[]> posUnits = new LinkedHashMap<>();
     /** Uploaded identification documents per user. */

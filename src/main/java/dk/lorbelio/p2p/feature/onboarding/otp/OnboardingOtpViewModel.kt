@@ -77,9 +77,11 @@ class OnboardingOtpViewModel(
                     if (registerResult.isSuccess) {
                         val data = registerResult.data
                         // Success needs a non-null appId, which is persisted before Success is
-                        // emitted; a missing appId becomes a generic error.
+                        // emitted, with the user name it was made for (the sign-up's logins read
+                        // both); a missing appId becomes a generic error.
                         validateOtp.value = data?.appId?.let {
                             PersistentState.getInstance().appId = it
+                            PersistentState.getInstance().phoneNumber = userName
                             ValidateOtp.Success
                         } ?: ValidateOtp.Error.GenericError(null)
                     } else {
