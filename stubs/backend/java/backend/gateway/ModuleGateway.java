@@ -225,7 +225,7 @@ public final class ModuleGateway {
     }
 
     /**
-     * Who the call is for: credentials that name a user (USER checks the PIN), else the user the
+     * Who the call is for: credentials that name a user (USER and ALTERNATE check the PIN), else the user the
      * session or device was opened for, else MP-Access-Token's user id, else a profile token.
      */
     private String identify(Op op) {
@@ -234,7 +234,8 @@ public final class ModuleGateway {
         String userAlias = op.credential("user");
         User named = null;
         switch (op.authType) {
-            case "USER" -> {
+            case "USER", "ALTERNATE" -> {
+                // The alias and the PIN (CustomerService.loginPin and fetchInitialData send the PIN as the secret).
                 named = store.userByPhone(userAlias);
                 if (named == null) {
                     throw new GatewayException(401, "K30", "Wrong user or PIN", 0);
@@ -246,7 +247,7 @@ public final class ModuleGateway {
                     throw new GatewayException(401, named.blocked ? "K31" : "K30", "Wrong user or PIN", 0);
                 }
             }
-            case "ALTERNATE", "TOKEN" -> {
+            case "TOKEN" -> {
                 named = store.userByPhone(userAlias);
                 if (named != null && named.blocked) {
                     throw new GatewayException(401, "K31", "The user is blocked", 0);
@@ -333,13 +334,13 @@ public final class ModuleGateway {
     }
 
     /**
-     * The challenge the device answers: 401 with `WWW-Authenticate: SG deviceId=..., deviceType=...,
+     * The challenge the device (APP) or a card (CARD) answers: 401 with `WWW-Authenticate: SG deviceId=..., deviceType=...,
      * secSystem=..., challenge=..., appId=...` (ServiceGatewayClient.parseChallenge).
      */
-    static Reply challenge(Store store, User user, String deviceId, String appId, JsonObject moduleOutput) {
+    static Reply challenge(Store store, User user, String deviceId, String deviceType, String appId, JsonObject moduleOutput) {
         String challenge = store.newId("chl") + "-" + Long.toHexString(Double.doubleToLongBits(Math.random()));
         store.challenges.put(challenge, user.id);
-        String header = "SG deviceId=\"" + (deviceId == null ? "" : deviceId) + "\", deviceType=\"APP\", secSystem=\"SG2\", challenge=\""
+        String header = "SG deviceId=\"" + (deviceId == null ? "" : deviceId) + "\", deviceType=\"" + deviceType + "\", secSystem=\"SG2\", challenge=\""
                 + challenge + "\", appId=\"" + (appId == null ? "" : appId) + "\"";
         return Reply.json(401, envelope("00", "", 0, moduleOutput)).header("WWW-Authenticate", header);
     }

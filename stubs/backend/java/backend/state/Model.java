@@ -34,7 +34,11 @@ public final class Model {
         public String ssn;
         public boolean active = true;
         public boolean blocked;
+        /** Wrong PINs in a row at the token service and at the Module/Operation gateway. */
         public int failedPinAttempts;
+        public int failedGatewayPinAttempts;
+        /** The access token a high-risk call was refused with until the user confirms it with the PIN. */
+        public String reauthorizationAskedWith;
         public boolean livingAbroad;
         /** The identification the user is asked for at login: "nemid", "fullid" or "missingAddress"; null none. */
         public String forceIdLevel;

@@ -48,6 +48,8 @@ public final class Store {
     public final Map<String, Gift> gifts = new LinkedHashMap<>();
     public final Map<String, MoneyGift> moneyGifts = new LinkedHashMap<>();
     public final Map<String, Invoice> invoices = new LinkedHashMap<>();
+    /** Toggles switched from their defaults (rest.UserApi's lists) for this backend. */
+    public final Map<String, Boolean> toggles = new LinkedHashMap<>();
     /** The lowest app version Customer/AppVersion lets in ("0": every version). */
     public volatile String minimumAppVersion = "0";
     /** Operational status notices by Document/OperationalStatus module id (none by default). */
@@ -67,8 +69,12 @@ public final class Store {
     public final Map<String, String[]> cardTickets = new LinkedHashMap<>();
     /** Identification challenges handed out by the gateway: challenge -> user id. */
     public final Map<String, String> challenges = new LinkedHashMap<>();
-    /** Codes the national eID stand-in handed out: code -> [user id, state]. */
+    /** Codes the national eID stand-in handed out: code -> [user id ("" for a person who is no user), state, ID number]. */
     public final Map<String, String[]> eidCodes = new LinkedHashMap<>();
+    /** The people the national eID knows: ID number -> name (Seed: the users and a few people without a user). */
+    public final Map<String, String> register = new LinkedHashMap<>();
+    /** The addresses the register holds for the people without a user: ID number -> [street, zip code, city]. */
+    public final Map<String, String[]> registerAddresses = new LinkedHashMap<>();
     /** Shop terminals' POS units: POS id -> [merchant id, web socket URL of its terminal]. */
     public final Map<String, String[]> posUnits = new LinkedHashMap<>();
     /** Uploaded identification documents per user. */
@@ -145,29 +151,48 @@ public final class Store {
         }
     }
 
+    /** Issues a one-time code for the phone (printed, as the SMS the user would get); returns its id. */
+    public String sendOtp(String phone, String purpose) {
+        String otpId = newId("otp");
+        String code = String.format("%06d", (int) (Math.random() * 1_000_000));
+        otps.put(otpId, new String[]{phone, code, purpose});
+        System.out.println("[backend] SMS to " + phone + ": one-time code " + code + " (" + otpId + ")");
+        return otpId;
+    }
+
     public void setPin(User user, String pin) {
         user.pinHash = pinHash(pin);
         user.failedPinAttempts = 0;
+        user.failedGatewayPinAttempts = 0;
         user.blocked = false;
     }
 
-    /** Checks a PIN: three wrong in a row block the user. */
+    /** Checks a PIN at the Module/Operation gateway, which counts its own wrong PINs: three in a row block the user. */
     public boolean checkPin(User user, String pin) {
-        return pin != null && checkPinHash(user, pinHash(pin));
+        return pin != null && checkPinHash(user, pinHash(pin), true);
     }
 
-    /** Checks a PIN given as its hash (Base64, standard or URL alphabet). */
+    /** Checks a PIN given as its hash (Base64, standard or URL alphabet) at the token service: three wrong in a row block the user. */
     public boolean checkPinHash(User user, String hash) {
+        return checkPinHash(user, hash, false);
+    }
+
+    /** Each service counts the wrong PINs it saw (a login asks both), so that three logins block the user. */
+    private boolean checkPinHash(User user, String hash, boolean gateway) {
         if (user.blocked || user.pinHash == null || hash == null) {
             return false;
         }
         String normalized = hash.trim().replace('-', '+').replace('_', '/').replace("=", "");
         if (Objects.equals(user.pinHash.replace("=", ""), normalized)) {
-            user.failedPinAttempts = 0;
+            if (gateway) {
+                user.failedGatewayPinAttempts = 0;
+            } else {
+                user.failedPinAttempts = 0;
+            }
             return true;
         }
-        user.failedPinAttempts++;
-        if (user.failedPinAttempts >= 3) {
+        int failed = gateway ? ++user.failedGatewayPinAttempts : ++user.failedPinAttempts;
+        if (failed >= 3) {
             user.blocked = true;
         }
         return false;

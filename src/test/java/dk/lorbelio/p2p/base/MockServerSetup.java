@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
@@ -18,6 +19,7 @@ import app.features.FeatureFlags;
 import auth.AuthenticationContext;
 
 import backend.BackendServer;
+import backend.state.Model;
 
 import dk.lorbelio.mobilepay.R;
 import dk.lorbelio.p2p.feature.home.HomeActivity;
@@ -40,25 +42,41 @@ import org.robolectric.shadows.ShadowChoreographer;
 
 /**
  * Test helper: starts the backend replacement and points the running app at it as a debug build
- * does (the developer server switch to "ME Mock"). The app's own build is a release build, whose
+ * does (the developer server switch to "ME Mock", or to "DB Syst" for the real token service). The app's own build is a release build, whose
  * SSL pins for the Module/Operation gateway are hidden values (blank in the code); a debug build's
  * flags let the developer's local toggles switch pinning off (on by default), so the test hands the
  * HTTP clients a debug build's flags with that toggle off, as the local toggles screen does.
  */
 public final class MockServerSetup {
 
+    /** The backend replacement that start() started last. */
+    private static BackendServer server;
+
     private MockServerSetup() {
     }
 
     public static BackendServer start() throws IOException {
-        BackendServer server = BackendServer.start(BackendServer.DEFAULT_PORT);
+        return start(ServerType.ME_MOCK);
+    }
+
+    /**
+     * Starts the backend replacement and switches the app to the server, as the developer's server switch on the
+     * login screen does: ME_MOCK, whose tokens the app's own MockIntrepidService makes, or NEW_SYST ("DB Syst",
+     * a debug build's default server), whose token service is the replacement's, reached by the app's token client
+     * (JweAuthClient) over TLS, as are the REST and Module/Operation gateways there.
+     */
+    public static BackendServer start(ServerType serverType) throws IOException {
+        server = BackendServer.start(BackendServer.DEFAULT_PORT);
         BaseApplication application = BaseApplication.getInstance();
         BuildEnvironmentChecker debugBuild = new BuildEnvironmentChecker(new DebugBuildInfo());
-        new ServerPreferences(application, debugBuild).setEnvironment(ServerType.ME_MOCK);
+        new ServerPreferences(application, debugBuild).setEnvironment(serverType);
         application.config = new FeatureFlags(application, RegionConfig.getInstance(), debugBuild);
         application.config.getToggleProvider().setValue("IsSslPinningEnabled (Restart required)", false);
-        application.reconfigureBackend(ServerType.ME_MOCK, false);
+        application.reconfigureBackend(serverType, false);
         resetClickTimer();
+        // The app's preferences outlive each test's application: an earlier test's first login would make the main
+        // screen check the device's integrity (as after a new install's first login), whose installer look-up fails.
+        AppPreferences.getInstance().setFirstLogin(false);
         // The animation library keeps its running animations per thread; Robolectric drops the queued frame of an
         // animation a test left running, and later animations (the PIN fields' "filled" step) then get no frames.
         com.nineoldandroids.animation.ValueAnimator.clearAllAnimations();
@@ -98,9 +116,8 @@ public final class MockServerSetup {
      */
     public static void logIn(String phoneNumber, String pin) throws InterruptedException {
         AppPreferences.getInstance().setPhoneNumber(phoneNumber);
-        AppPreferences.getInstance().setAppId(UUID.randomUUID().toString());
-        BaseApplication application = BaseApplication.getInstance();
-        application.toggles.updateToggle(application.getString(R.string.sg_country_code), phoneNumber).blockingAwait();
+        AppPreferences.getInstance().setAppId(appIdOf(phoneNumber));
+        fetchPublicToggles();
         CustomerService.getInstance().loginIntrepid(pin, null, null, AuthenticationContext.PIN).blockingFirst();
         boolean[] answered = {false};
         CustomerService.getInstance().loginPin(pin).subscribe(name -> {
@@ -111,6 +128,39 @@ public final class MockServerSetup {
             answered[0] = true;
         }, error -> answered[0] = true);
         runUntil(() -> answered[0]);
+    }
+
+    /** Fetches the public toggles and configurations as the login screen does when it opens, and waits for them. */
+    public static void fetchPublicToggles() {
+        BaseApplication application = BaseApplication.getInstance();
+        application.toggles.updateToggle(application.getString(R.string.sg_country_code), AppPreferences.getInstance().getPhoneNumber()).blockingAwait();
+    }
+
+    /**
+     * The login screen of a device this user signed in on before (the app confirmed, the user's app id registered at the
+     * backend): the PIN typed, and the activity the login starts next (the home screen, or a prompt with its error).
+     */
+    public static Intent logInOnLoginScreen(String phoneNumber, String pin) throws InterruptedException {
+        AppPreferences.getInstance().setPhoneNumber(phoneNumber);
+        AppPreferences.getInstance().setAppId(appIdOf(phoneNumber));
+        AppPreferences.getInstance().setAppIsConfirmed(true);
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
+        View login = host.getChildFragmentManager().getPrimaryNavigationFragment().requireView();
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            // the activities that earlier screens of the test started
+        }
+        ((PasscodeView) login.findViewById(R.id.passcode)).setText(pin);
+        Intent[] next = new Intent[1];
+        runUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** An app id the backend replacement registered for the user (a new one when it knows none). */
+    private static String appIdOf(String phoneNumber) {
+        Model.User user = server.store().userByPhone(phoneNumber);
+        return user == null || user.appIds.isEmpty() ? UUID.randomUUID().toString() : user.appIds.iterator().next();
     }
 
     /**
