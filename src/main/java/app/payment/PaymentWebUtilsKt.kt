@@ -35,10 +35,12 @@ private fun anyEmpty(vararg values: String?): Boolean {
 }
 
 fun buildThreeDSecureUrl(countryCode: String, languageCode: String, canSkip: Boolean, threeDSecureEnabled: Boolean, threeDSecure21: Boolean, versionHelper: BuildEnvironmentChecker): String {
-    val baseUrl = if (versionHelper.isReleaseBuild()) {
-        BaseApplication.getInstance().resources.getString(R.string.card_psp_base_prod)
-    } else {
+    // The card processor of the server the app uses: its test system for every server but the
+    // production ones.
+    val baseUrl = if (versionHelper.isNonProdServer()) {
         BaseApplication.getInstance().resources.getString(R.string.card_psp_base_syst)
+    } else {
+        BaseApplication.getInstance().resources.getString(R.string.card_psp_base_prod)
     }
 
     val builder = Uri.parse(baseUrl).buildUpon()

@@ -25,6 +25,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -33,6 +38,9 @@ import java.util.Map;
 import java.util.Set;
 
 final class ReceiptModule implements ModuleGateway.Module {
+
+    private static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("dd-MM-yyyy");
+    private static final DateTimeFormatter DATE_TIME = DateTimeFormatter.ofPattern("dd-MM-yyyy HH:mm");
 
     private final Store store;
     /** Per user: receipts deleted from the inbox, cards enrolled for receipts, receipts shared with them (id -> sharer). */
@@ -164,32 +172,57 @@ final class ReceiptModule implements ModuleGateway.Module {
         return list;
     }
 
+    /**
+     * A receipt as the app's models read it: a list entry (Receipt: ReceiptId, StoreName, MerchantLogo, Total and Date
+     * "dd-MM-yyyy") or, with its lines, the whole receipt (ReceiptDetails: Name, address, PurchaseDate "dd-MM-yyyy HH:mm",
+     * TotalPrice, TotalVat, ReceiptLines, Payments, SharedBy, SharedTo). Dates are the server's local time.
+     */
     private JsonObject receiptJson(User user, Payment p, boolean withLines) {
         Merchant m = store.merchants.get(p.merchantId);
         PaymentSource source = store.sources.get(p.senderSourceId);
-        JsonObject r = Json.obj(
-                "ReceiptId", p.id,
-                "Id", p.id,
-                "MerchantName", m.name,
-                "StoreName", m.name,
-                "StoreAddress", m.address,
-                "PurchaseDate", Json.date(p.createdAt),
-                "TotalAmount", p.amount.toPlainString(),
-                "Currency", p.currency,
-                "CardName", source == null ? "" : source.name,
-                "MaskedCardNumber", source == null ? "" : source.maskedNumber,
-                "IsShared", sharedWith.getOrDefault(user.id, Map.of()).containsKey(p.id) ? "Y" : "N");
-        if (withLines) {
-            JsonArray lines = new JsonArray();
-            for (ReceiptLine line : p.lines) {
-                lines.add(Json.obj("Text", line.text, "Quantity", line.quantity, "Amount", line.amount.toPlainString()));
-            }
-            r.add("Lines", lines);
-            r.add("Payments", Json.arr(Json.obj("PaymentType", "CARD", "CardName", source == null ? "" : source.name,
-                    "TruncatedCardNumber", source == null ? "" : source.maskedNumber, "PriceValue", p.amount.toPlainString(),
-                    "PriceCurrency", p.currency)));
+        LocalDateTime at = LocalDateTime.ofInstant(p.createdAt, ZoneId.systemDefault());
+        String logo = "mobilepaynumber-restapi/api/v1/mobilepaynumbers/" + m.number + "/logo?format=png";
+        if (!withLines) {
+            return Json.obj("ReceiptId", p.id, "StoreName", m.name, "MerchantLogo", logo,
+                    "Total", p.amount.toPlainString(), "Date", DATE.format(at));
         }
-        return r;
+        JsonArray lines = new JsonArray();
+        for (ReceiptLine line : p.lines) {
+            lines.add(Json.obj("Name", line.text, "Count", line.quantity,
+                    "ItemPrice", line.amount.divide(BigDecimal.valueOf(line.quantity), 2, RoundingMode.HALF_UP).toPlainString(),
+                    "TotalPrice", line.amount.toPlainString()));
+        }
+        JsonArray sharedBy = new JsonArray();
+        String sharer = sharedWith.getOrDefault(user.id, Map.of()).get(p.id);
+        if (sharer != null) {
+            User u = store.user(sharer);
+            sharedBy.add(Json.obj("ReceiptId", p.id, "Name", u.name, "ProfileId", u.profileImageId, "Alias", u.phone));
+        }
+        JsonArray sharedTo = new JsonArray();
+        for (Map.Entry<String, Map<String, String>> to : sharedWith.entrySet()) {
+            if (user.id.equals(to.getValue().get(p.id))) {
+                User u = store.user(to.getKey());
+                sharedTo.add(Json.obj("ReceiptId", p.id, "Name", u.name, "ProfileId", u.profileImageId, "Alias", u.phone));
+            }
+        }
+        return Json.obj(
+                "ReceiptId", p.id,
+                "Name", m.name,
+                "OrderNumber", p.id,
+                "StoreRegNumber", m.cvr,
+                "AddressLine1", m.address,
+                "City", m.city,
+                "PurchaseDate", DATE_TIME.format(at),
+                "LogoUrl", logo,
+                "TotalPrice", p.amount.toPlainString(),
+                // Danish prices include 25 % VAT: a fifth of the total.
+                "TotalVat", p.amount.divide(BigDecimal.valueOf(5), 2, RoundingMode.HALF_UP).toPlainString(),
+                "ReceiptLines", lines,
+                "Payments", Json.arr(Json.obj("PaymentType", "CARD", "CardName", source == null ? "" : source.name,
+                        "TruncatedCardNumber", source == null ? "" : source.maskedNumber, "PriceValue", p.amount.toPlainString(),
+                        "PriceCurrency", p.currency)),
+                "SharedBy", sharedBy,
+                "SharedTo", sharedTo);
     }
 
     private Reply search(User user, Op op) {
@@ -213,7 +246,7 @@ final class ReceiptModule implements ModuleGateway.Module {
             String sharer = sharedWith.getOrDefault(user.id, Map.of()).get(p.id);
             if (sharer != null) {
                 User u = store.user(sharer);
-                sharedBy.add(Json.obj("ReceiptId", p.id, "Name", u.name, "Alias", u.phone));
+                sharedBy.add(Json.obj("ReceiptId", p.id, "Name", u.name, "ProfileId", u.profileImageId, "Alias", u.phone));
             }
         }
         return ModuleGateway.ok(Json.obj("Receipts", page, "SharedBy", sharedBy, "TotalSize", found.size()));

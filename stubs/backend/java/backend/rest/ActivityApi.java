@@ -199,8 +199,18 @@ final class ActivityApi extends Feature {
     /** The pending items: requests to pay or waiting, invoices, agreements to accept, gifts and money gifts to open, online payments. */
     private List<Item> pending(User me) {
         List<Item> list = new ArrayList<>();
+        Map<String, List<MoneyRequest>> groups = new LinkedHashMap<>();
         for (MoneyRequest r : store.requestsOf(me.id)) {
-            if (r.status != RequestStatus.PENDING) {
+            if (me.id.equals(r.requesterId) && r.groupId != null) {
+                groups.computeIfAbsent(r.groupId, k -> new ArrayList<>()).add(r);
+            }
+        }
+        groups.values().removeIf(g -> g.size() < 2 || g.stream().noneMatch(r -> r.status == RequestStatus.PENDING));
+        for (List<MoneyRequest> g : groups.values()) {
+            list.add(groupRow(g));
+        }
+        for (MoneyRequest r : store.requestsOf(me.id)) {
+            if (r.status != RequestStatus.PENDING || (me.id.equals(r.requesterId) && groups.containsKey(r.groupId))) {
                 continue;
             }
             boolean payer = me.id.equals(r.payerId);
@@ -275,6 +285,22 @@ final class ActivityApi extends Feature {
         }
         list.sort(Comparator.comparing((Item i) -> i.date).reversed());
         return list;
+    }
+
+    /**
+     * A request sent to several people at once, as one row of type Group: its action opens the group's requests
+     * (OPEN_GROUP_REQUEST with the group as PayKey, read as a mainframe Payment; activities/group?payKey= lists them).
+     */
+    private Item groupRow(List<MoneyRequest> group) {
+        MoneyRequest first = group.get(0);
+        BigDecimal total = group.stream().map(r -> r.amount).reduce(BigDecimal.ZERO, BigDecimal::add);
+        long paid = group.stream().filter(r -> r.status == RequestStatus.PAID).count();
+        String names = String.join(", ", group.stream().map(r -> store.user(r.payerId) != null ? store.user(r.payerId).name : r.payerName).toList());
+        JsonArray actions = Json.arr(action("Details", "Open", "P2P_MAINFRAME", "OPEN_GROUP_REQUEST",
+                q("PayKey", first.groupId, "PayType", "GR", "PayAmount", total.toPlainString(), "PayCurrency", first.currency)));
+        return new Item(item(first.groupId, "Group", "P2P", "Pending", "You requested money from " + group.size() + " people",
+                names, paid + " of " + group.size() + " paid", first.createdAt, total, first.currency, names, null, false, actions),
+                first.createdAt, names + " " + (first.message == null ? "" : first.message));
     }
 
     private List<Item> history(User me) {
@@ -364,7 +390,7 @@ final class ActivityApi extends Feature {
                         action("Primary", "Cancel request", "P2P", "REQUEST_CANCEL", q("requestId", r.id, "payerName", name,
                                 "amount", r.amount.toPlainString())))
                         : Json.arr(action("Details", "Open", "P2P", "OPEN_REQUEST_REQUESTER_RECEIPT", q("requestId", r.id)));
-                items.add(new Item(item(r.id, "Group", "P2P", state, name, name, r.message, r.createdAt, r.amount, r.currency, name,
+                items.add(new Item(item(r.id, "Payment", "P2P", state, name, name, r.message, r.createdAt, r.amount, r.currency, name,
                         payer == null ? null : profileImageUrl(payer), false, actions), r.createdAt, name));
             }
         }

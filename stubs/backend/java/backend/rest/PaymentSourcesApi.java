@@ -2,7 +2,7 @@
  * Stands in for the REST gateway's payment-source services:
  *   paymentsources-restapi/api/v1/app/payment-sources[/{id}/set-favorite]      PaymentSourcesServiceImpl (list with ETag, favourite)
  *   paymentsources-cards-restapi/api/v2/app/card-holders/cards[/{id}[/name]|/primary], api/v3/app/card-signup-errors
- *   paymentsources-accounts-restapi/api/v2/app/sending-accounts[/{id}[/change-name]], partner-banks
+ *   paymentsources-accounts-restapi/api/v2/app/sending-accounts[/{id}[/change-name]], partner-banks, authorization-urls
  *   paymentsources-accounts-restapi/api/v2/app/private-account-owners/accounts[/take-over]   AccountsServiceImpl
  *   cardpassthrough-card-restapi/api/v1/users/me[/mainframe]                   OnlinePaymentCardsServiceImpl
  * Cards and accounts are the state's payment sources; a card draws on the owner's account, whose
@@ -23,6 +23,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 final class PaymentSourcesApi extends Feature {
@@ -44,6 +46,7 @@ final class PaymentSourcesApi extends Feature {
                 .post("paymentsources-cards-restapi/api/v3/app/card-signup-errors", this::signupError);
         String accounts = "paymentsources-accounts-restapi/api/v2/app/";
         r.get(accounts + "partner-banks", this::partnerBanks)
+                .get(accounts + "authorization-urls", this::authorizationUrl)
                 .post(accounts + "sending-accounts", this::addSendingAccount)
                 .delete(accounts + "sending-accounts/{id}", this::deleteSource)
                 .put(accounts + "sending-accounts/{id}/change-name", this::renameAccount)
@@ -239,10 +242,33 @@ final class PaymentSourcesApi extends Feature {
                         "isEnabledForSendingAccounts", false, "bankCodes", Json.arr("9070"))));
     }
 
-    /** {bankAccount (reg. no. + account no.), accountName, authorization}. */
+    /**
+     * The web view of the account details opens this: it sends the browser on to the partner bank's authorisation
+     * page (WebPages' bank stand-in), which returns to the app's callback with a code for the new sending account.
+     */
+    private Reply authorizationUrl(Call c) {
+        String base = "http://" + (c.header("Host") != null ? c.header("Host") : "localhost") + "/";
+        String target = base + "bank/authorize?state=" + store.newId("state")
+                + "&redirect_uri=" + URLEncoder.encode("mobilepay://callbackurl_sendingaccount", StandardCharsets.UTF_8);
+        return new Reply(302, "text/html; charset=utf-8",
+                ("<html><body><a href=\"" + target + "\">Continue</a></body></html>").getBytes(StandardCharsets.UTF_8))
+                .header("Location", target);
+    }
+
+    /**
+     * {bankAccount (reg. no. + account no.), accountName, authorization: {redirectUri}}: the redirect URI carries the
+     * code the bank's authorisation gave (used up here); without one the bank has not authorised the account (3002).
+     */
     private Reply addSendingAccount(Call c) {
         User user = user(c);
         JsonObject body = c.jsonObject();
+        JsonObject authorization = Json.objAt(body, "authorization");
+        String redirect = authorization == null ? null : Json.field(authorization, "redirectUri");
+        String code = redirect == null || !redirect.contains("?") ? null
+                : Call.parseQuery(redirect.substring(redirect.indexOf('?') + 1)).get("code");
+        if (code == null || store.bankCodes.remove(code) == null) {
+            throw ApiException.badRequest("3002", "The bank has not authorised the account");
+        }
         String number = required(Json.field(body, "bankAccount"), "bankAccount").replaceAll("\\D", "");
         if (number.length() < 8 || number.length() > 14) {
             throw ApiException.badRequest("3004", "Invalid account number");

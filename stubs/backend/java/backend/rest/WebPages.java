@@ -5,6 +5,10 @@
  * calls MPAndroid.onSuccess(ticket, prefix, cardType, checksum, maskedNumber, expiry, and the 3-D
  * Secure token, transaction id and merchant unless the page was opened with threeDSecure=false)
  * or onError. The ticket's data is what paymentsources-cards-restapi then registers.
+ * Also a plain stand-in for a partner bank's authorisation page (bank/authorize, where the
+ * gateway's authorization-urls sends the account details' web view): the account holder approves,
+ * and bank/approve returns to the app's callback with a code for the new sending account, or
+ * declines, and the page returns with an error.
  */
 package backend.rest;
 
@@ -14,6 +18,7 @@ import backend.http.Json;
 import backend.http.Reply;
 import backend.http.Routes;
 
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -29,7 +34,29 @@ final class WebPages extends Feature {
     @Override
     void register(Routes r) {
         r.get("cardpsp", this::cardPage)
-                .post("cardpsp/ticket", this::ticket);
+                .post("cardpsp/ticket", this::ticket)
+                .get("bank/authorize", this::bankPage)
+                .get("bank/approve", this::bankApprove);
+    }
+
+    private Reply bankPage(Call c) {
+        String query = "state=" + URLEncoder.encode(c.query("state", ""), StandardCharsets.UTF_8)
+                + "&redirect_uri=" + URLEncoder.encode(c.query("redirect_uri", ""), StandardCharsets.UTF_8);
+        String declined = c.query("redirect_uri", "") + "?error=access_denied&state=" + c.query("state", "");
+        String html = "<!DOCTYPE html><html><head><meta name=\"viewport\" content=\"width=device-width\"><title>Bank</title></head>"
+                + "<body><p>Give access to your account for payments from the app?</p>"
+                + "<a id=\"approve\" href=\"/bank/approve?" + query + "\">Approve</a> "
+                + "<a id=\"decline\" href=\"" + declined + "\">Decline</a></body></html>";
+        return new Reply(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private Reply bankApprove(Call c) {
+        String code = store.newId("bank-code");
+        store.bankCodes.put(code, c.query("state", ""));
+        String target = c.query("redirect_uri", "") + "?code=" + code + "&state=" + c.query("state", "");
+        return new Reply(302, "text/html; charset=utf-8",
+                ("<html><body><a href=\"" + target + "\">Continue</a></body></html>").getBytes(StandardCharsets.UTF_8))
+                .header("Location", target);
     }
 
     private Reply cardPage(Call c) {

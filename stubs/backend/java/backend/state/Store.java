@@ -73,6 +73,8 @@ public final class Store {
     public final Map<String, String[]> posUnits = new LinkedHashMap<>();
     /** Uploaded identification documents per user. */
     public final Map<String, List<String>> documents = new LinkedHashMap<>();
+    /** Codes the partner banks' authorisation stand-in handed out for a new sending account: code -> state. */
+    public final Map<String, String> bankCodes = new LinkedHashMap<>();
     /** Which limits an identity level gives: daily and yearly sums the user may send. */
     public static final BigDecimal[][] LIMITS = {
             {new BigDecimal("0"), new BigDecimal("0")},

@@ -9,6 +9,7 @@ import app.mvi.TrackingManager
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.feature.activity.activityList.generalactivities.ActivityListCallback
 import dk.lorbelio.p2p.feature.activity.activityList.model.ActionRequest
+import dk.lorbelio.p2p.feature.activity.activityList.subactivities.SubActivityListFragmentArgs
 import dk.lorbelio.p2p.feature.activity.general.receipt.pos.success.PosSuccessReceiptFragmentArgs
 import dk.lorbelio.p2p.feature.invoice.service.model.GetInvoiceReceiptResponse
 import dk.lorbelio.p2p.feature.invoice.ui.receipts.InvoiceFailedReceiptFragmentArgs
@@ -84,6 +85,14 @@ class ActivityNavigator @JvmOverloads constructor(
         navController.navigate(
             R.id.action_global_weShareConfirmFragment,
             WeShareConfirmFragmentArgs(details, null, null).toBundle(),
+        )
+    }
+
+    /** The requests of a group request (its key and type, as a mainframe payment names them). */
+    fun showGroupRequests(payment: Payment) {
+        navController.navigate(
+            R.id.action_global_subActivityListFragment,
+            SubActivityListFragmentArgs(payment.key, payment.type, null).toBundle(),
         )
     }
 

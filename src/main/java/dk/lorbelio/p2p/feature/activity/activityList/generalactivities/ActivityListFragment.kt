@@ -740,6 +740,11 @@ class ActivityListFragment :
             navigator.requestShowRequestQuestion(ids.id, ids.checksum)
         })
 
+        // A group request's row opens the list of its requests.
+        viewModel.getGroupRequest().observe(viewLifecycleOwner, { payment ->
+            navigator.showGroupRequests(payment)
+        })
+
         viewModel.serviceErrors.observe(viewLifecycleOwner, { error ->
             showServiceError(wActivityList, error)
         })
