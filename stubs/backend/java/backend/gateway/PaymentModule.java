@@ -37,7 +37,8 @@ import java.time.format.DateTimeFormatter;
 
 final class PaymentModule implements ModuleGateway.Module {
 
-    private static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd").withZone(ZoneOffset.UTC);
+    /** The mainframe's dates, as the app's models parse them (DateAmountFormatter: "dd-MM-yyyy", "dd-MM-yyyy HH:mm"). */
+    private static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("dd-MM-yyyy").withZone(ZoneOffset.UTC);
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("HH:mm:ss").withZone(ZoneOffset.UTC);
 
     private final Store store;
@@ -180,7 +181,8 @@ final class PaymentModule implements ModuleGateway.Module {
                 "IsDefault", s.favorite ? "Y" : "N",
                 "IsBlocked", s.blocked ? "Y" : "N",
                 "IsExpired", s.expired ? "Y" : "N",
-                "StoreboxStatus", "INACTIVE",
+                // Whether the card is enrolled for digital receipts (Receipt/AddCard).
+                "StoreboxStatus", store.receiptCards.getOrDefault(s.ownerId, java.util.Set.of()).contains(s.id) ? "ACTIVE" : "INACTIVE",
                 "Balance", store.funding(s).balance.toPlainString());
     }
 
@@ -354,8 +356,14 @@ final class PaymentModule implements ModuleGateway.Module {
         }
         boolean sent = user.id.equals(p.senderId);
         String counterpart = store.displayName(sent ? p.receiverId : p.senderId, p.merchantId);
+        PaymentSource source = sent ? store.sources.get(p.senderSourceId) : null;
+        Merchant merchant = p.merchantId == null ? null : store.merchants.get(p.merchantId);
         return ModuleGateway.ok(Json.obj("PayKey", p.id, "PayType", op.in("PayType"), "PayAmount", p.amount.toPlainString(),
-                "PayCurrency", p.currency, "PayAliasName", counterpart, "Message", p.message, "Status", p.status.name(),
+                "PayCurrency", p.currency, "PayAliasName", counterpart, "PayName", counterpart, "Message", p.message, "Status", p.status.name(),
+                "PayId", p.id, "OrderId", p.message == null ? p.id : p.message,
+                "PayAlias", merchant != null ? merchant.number : "", "PayAliasType", merchant != null ? "NUMBER" : "",
+                "MaskedCardNo", source == null ? "" : source.type == SourceType.CARD ? source.maskedNumber : source.accountNumber,
+                "CardType", source == null ? "" : source.type == SourceType.CARD ? source.cardType : "ACCOUNT",
                 "Direction", sent ? "OUT" : "IN", "PayDate", DATE.format(p.createdAt), "PayTime", TIME.format(p.createdAt)));
     }
 

@@ -43,13 +43,16 @@ final class ReceiptModule implements ModuleGateway.Module {
     private static final DateTimeFormatter DATE_TIME = DateTimeFormatter.ofPattern("dd-MM-yyyy HH:mm");
 
     private final Store store;
-    /** Per user: receipts deleted from the inbox, cards enrolled for receipts, receipts shared with them (id -> sharer). */
-    private final Map<String, Set<String>> deleted = new LinkedHashMap<>();
-    private final Map<String, Set<String>> cards = new LinkedHashMap<>();
-    private final Map<String, Map<String, String>> sharedWith = new LinkedHashMap<>();
+    /** Per user (the state's): receipts deleted from the inbox, cards enrolled for receipts, receipts shared with them (id -> sharer). */
+    private final Map<String, Set<String>> deleted;
+    private final Map<String, Set<String>> cards;
+    private final Map<String, Map<String, String>> sharedWith;
 
     ReceiptModule(Store store) {
         this.store = store;
+        this.deleted = store.receiptsDeleted;
+        this.cards = store.receiptCards;
+        this.sharedWith = store.receiptsShared;
     }
 
     @Override

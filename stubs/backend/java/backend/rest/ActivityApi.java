@@ -157,9 +157,15 @@ final class ActivityApi extends Feature {
                         .map(o -> o.requestId).findFirst().orElse(p.id);
                 open = action("Details", "Receipt", product, "OPEN_RECEIPT", q("payment_id", p.id, "request_id", requestId));
             }
-            case MYSHOP, APPSWITCH -> {
-                product = p.kind == PaymentKind.MYSHOP ? "MYSHOP" : "APPSWITCH_MAINFRAME";
+            case MYSHOP -> {
+                product = "MYSHOP";
                 open = action("Details", "Receipt", product, "OPEN_RECEIPT", q("payment_id", p.id));
+            }
+            case APPSWITCH -> {
+                // A mainframe payment: its key and type (AP; subtype KR while reserved), read as a Payment.
+                product = "APPSWITCH_MAINFRAME";
+                open = action("Details", "Receipt", product, "OPEN_RECEIPT",
+                        q("PayKey", p.id, "PayType", "AP", "PaySubType", p.status == PaymentStatus.RESERVED ? "KR" : ""));
             }
             case INVOICE -> {
                 product = "INVOICE";

@@ -22,7 +22,6 @@ import backend.state.Model.OnlinePayment;
 import backend.state.Model.Payment;
 import backend.state.Model.PaymentKind;
 import backend.state.Model.PaymentSource;
-import backend.state.Model.ReceiptLine;
 import backend.state.Model.SourceType;
 import backend.state.Model.User;
 
@@ -195,6 +194,10 @@ final class ShopApi extends Feature {
         return Reply.ok(Json.obj("web_socket_urls", urls, "payment_flow", unit == null ? "Unknown" : "Legacy"));
     }
 
+    /**
+     * A shop payment's receipt as PosReceipt reads it: type and state, the shop (posInfo), the amount and order
+     * (paymentInfo), when and with what it was paid (receiptInfo) and the user's loyalty card of the shop's programme.
+     */
     private Reply posReceipt(Call c) {
         User me = user(c);
         Payment p = store.payments.get(c.param("id"));
@@ -203,14 +206,24 @@ final class ShopApi extends Feature {
         }
         Merchant m = store.merchants.get(p.merchantId);
         PaymentSource s = store.sources.get(p.senderSourceId);
-        JsonArray lines = new JsonArray();
-        for (ReceiptLine line : p.lines) {
-            lines.add(Json.obj("description", line.text, "quantity", line.quantity, "amount", line.amount));
+        boolean account = s != null && s.type == SourceType.ACCOUNT;
+        String state = switch (p.status) {
+            case RESERVED -> "Reserved";
+            case CANCELLED, FAILED -> "Cancelled";
+            default -> "Captured";
+        };
+        JsonArray loyalty = new JsonArray();
+        backend.state.Model.LoyaltyMembership membership = m.loyaltyProgramId == null ? null : store.membership(me.id, m.loyaltyProgramId);
+        if (membership != null) {
+            loyalty.add(Json.obj("loyaltyCardId", membership.id, "loyaltyToken", membership.memberNumber));
         }
-        return Reply.ok(Json.obj("paymentId", p.id, "transactionId", p.id, "merchantName", m.name, "storeName", m.name,
-                "storeAddress", m.address, "amount", p.amount, "currencyCode", p.currency, "timestamp", p.createdAt,
-                "status", p.status.name(), "maskedCardNumber", s == null ? null : s.maskedNumber, "cardType", s == null ? null : s.cardType,
-                "lines", lines, "logoUrl", logoUrl(m), "pdfUrl", "pos-receipts-restapi/api/v2/receipts/" + p.id + "/pdf"));
+        return Reply.ok(Json.obj("type", p.kind == PaymentKind.REVERSAL ? "Refund" : "Payment", "state", state,
+                "posInfo", Json.obj("storeName", m.name, "brandName", m.name, "posName", m.address, "logoUrl", logoUrl(m)),
+                "paymentInfo", Json.obj("amount", p.amount, "orderId", p.message == null ? p.id : p.message),
+                "receiptInfo", Json.obj("date", p.createdAt, "isAccountToAccount", account, "transactionId", p.id,
+                        "paymentSourceType", account ? "Account" : "Card",
+                        "cardData", s == null || account ? null : Json.obj("maskedCardNumber", s.maskedNumber, "cardType", s.cardType)),
+                "loyaltyMemberships", loyalty));
     }
 
     /** A receipt as a one-page PDF of plain text. */

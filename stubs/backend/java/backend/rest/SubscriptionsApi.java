@@ -27,6 +27,7 @@ import backend.state.Model.Payment;
 import backend.state.Model.PaymentKind;
 import backend.state.Model.PaymentSource;
 import backend.state.Model.PaymentStatus;
+import backend.state.Model.SourceType;
 import backend.state.Model.User;
 
 import com.google.gson.JsonArray;
@@ -60,9 +61,9 @@ final class SubscriptionsApi extends Feature {
                 .patch(V3 + "agreements/{id}", this::acceptOrReject)
                 .put(V3 + "agreements/{id}", this::acceptOrReject)
                 .get(V3 + "users/me/payments/{id}", c -> Reply.ok(paymentJson(payment(c, c.param("id")))))
-                .get(V3 + "users/me/payments/{id}/receipt", c -> Reply.ok(receiptJson(payment(c, c.param("id")))))
-                .get(V3 + "users/me/refunds/{id}/receipt", c -> Reply.ok(receiptJson(payment(c, c.param("id")))))
-                .get(V3 + "users/me/oneoffpayments/{id}/receipt", c -> Reply.ok(receiptJson(payment(c, c.param("id")))))
+                .get(V3 + "users/me/payments/{id}/receipt", c -> Reply.ok(receiptJson(payment(c, c.param("id")), false)))
+                .get(V3 + "users/me/refunds/{id}/receipt", c -> Reply.ok(receiptJson(payment(c, c.param("id")), true)))
+                .get(V3 + "users/me/oneoffpayments/{id}/receipt", c -> Reply.ok(receiptJson(payment(c, c.param("id")), false)))
                 .post(V3 + "users/me/payments/{id}/retry", this::pay)
                 .post(V3 + "users/me/oneoffpayments/{id}/confirmation", this::pay)
                 .delete(V3 + "users/me/payments/{id}", this::cancelPayment)
@@ -151,14 +152,28 @@ final class SubscriptionsApi extends Feature {
                 "paymentSourceId", p.senderSourceId);
     }
 
-    private JsonObject receiptJson(Payment p) {
+    /**
+     * A receipt as SubscriptionsReceiptResponse reads it: type Payment, OneOffPayment or Refund, status Success,
+     * Pending or Failed, the agreement's merchant and plan, and the card or the account it was paid with.
+     */
+    private JsonObject receiptJson(Payment p, boolean refund) {
         Merchant m = store.merchants.get(p.merchantId);
         PaymentSource s = store.sources.get(p.senderSourceId);
-        return Json.obj("transactionId", p.id, "paymentId", p.id, "agreementId", p.relatedId, "merchantName", m.name,
-                "merchantLogoUrl", "recurringpayments-restapi/api/merchants/" + m.id + "/logo", "amount", p.amount,
-                "currencyCode", p.currency, "description", p.message, "paymentDate", p.createdAt, "status", p.status.name(),
-                "maskedCardNumber", s == null ? null : s.maskedNumber, "cardType", s == null ? null : s.cardType,
-                "accountNumber", s == null ? null : s.accountNumber);
+        Agreement a = p.relatedId == null ? null : store.agreements.get(p.relatedId);
+        boolean account = s != null && s.type == SourceType.ACCOUNT;
+        String status = switch (p.status) {
+            case COMPLETED, REVERSED -> "Success";
+            case FAILED, CANCELLED -> "Failed";
+            default -> "Pending";
+        };
+        return Json.obj("transactionId", p.id, "agreementId", p.relatedId, "title", p.message, "amount", p.amount,
+                "receiverName", m.name, "logoUrl", "recurringpayments-restapi/api/merchants/" + m.id + "/logo",
+                "date", p.createdAt, "status", status,
+                "type", refund ? "Refund" : "oneoff".equals(p.reference) ? "OneOffPayment" : "Payment",
+                "planName", a == null ? null : a.productName, "planDescription", a == null ? null : a.description,
+                "invoice", null, "invoiceUrl", null, "invoiceUrlType", null, "externalId", p.id, "isA2APayment", account,
+                "card", s == null || account ? null : Json.obj("maskedCardNumber", s.maskedNumber, "cardType", s.cardType),
+                "account", account ? Json.obj("name", s.name, "number", s.accountNumber, "bankIdentifier", s.regNo) : null);
     }
 
     private Reply agreements(Call c) {

@@ -110,7 +110,7 @@ final class WebPages extends Feature {
         String ticket = store.newId("ticket");
         boolean threeDSecure = !Boolean.FALSE.equals(Json.bool(c.jsonObject(), "threeDSecure"));
         String token = threeDSecure ? sha256(ticket + number) : null;
-        String[] data = {sha256(number), "**** **** **** " + number.substring(number.length() - 4), type, expiry.replace("/", ""), token};
+        String[] data = {sha256(number), number.substring(0, 6) + "X".repeat(number.length() - 10) + number.substring(number.length() - 4), type, expiry.replace("/", ""), token};
         store.cardTickets.put(ticket, data);
         return Reply.ok(Json.obj("ticket", ticket, "prefix", number.substring(0, 6), "cardType", type,
                 "checksum", data[0], "maskedCardNumber", data[1], "expirationDate", data[3],

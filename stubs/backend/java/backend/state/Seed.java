@@ -89,7 +89,7 @@ final class Seed {
             card.type = SourceType.CARD;
             card.cardType = cardTypes[n - 1];
             card.name = cardTypes[n - 1].equals("MASTERCARD") ? "Mastercard" : "Visa";
-            card.maskedNumber = "**** **** **** " + String.valueOf(n).repeat(4);
+            card.maskedNumber = "XXXXXXXXXXXX" + String.valueOf(n).repeat(4);
             card.expiry = "12/29";
             card.securityCode = String.valueOf(n).repeat(3);
             card.fundingAccountId = account.id;

@@ -34,6 +34,7 @@ import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.stream.Collectors;
@@ -75,6 +76,10 @@ public final class Store {
     public final Map<String, List<String>> documents = new LinkedHashMap<>();
     /** Codes the partner banks' authorisation stand-in handed out for a new sending account: code -> state. */
     public final Map<String, String> bankCodes = new LinkedHashMap<>();
+    /** Digital receipts per user: the cards enrolled for them, the receipts deleted from the inbox, those shared with the user (id -> sharer). */
+    public final Map<String, Set<String>> receiptCards = new LinkedHashMap<>();
+    public final Map<String, Set<String>> receiptsDeleted = new LinkedHashMap<>();
+    public final Map<String, Map<String, String>> receiptsShared = new LinkedHashMap<>();
     /** Which limits an identity level gives: daily and yearly sums the user may send. */
     public static final BigDecimal[][] LIMITS = {
             {new BigDecimal("0"), new BigDecimal("0")},

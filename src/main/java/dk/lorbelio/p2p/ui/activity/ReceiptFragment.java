@@ -458,13 +458,13 @@ public class ReceiptFragment extends LegacyFragment implements SensorEventListen
         PosPaymentService.getInstance().requestHandleRequest(
                 new FragmentCallback<HandleRequest>(this) {
                     @Override
-                    public void onSuccessResult(ServiceResult2<HandleRequest> result) {
+                    public void onErrorResult(ServiceResult2<HandleRequest> result) {
                         handleServiceErrorLegacy(result, false, new NotifyException());
                         showData();
                     }
 
                     @Override
-                    public void onErrorResult(ServiceResult2<HandleRequest> result) {
+                    public void onSuccessResult(ServiceResult2<HandleRequest> result) {
                         // Tells other screens the list changed and the payment was cancelled, then
                         // leaves this receipt.
                         EventBus.getDefault().post(new PaymentListChangedEvent());
@@ -489,7 +489,7 @@ public class ReceiptFragment extends LegacyFragment implements SensorEventListen
     }
 
     /**
-     * Sends the details request. The views are filled in onErrorResult, and its order matters:
+     * Sends the details request. The views are filled in onSuccessResult, and its order matters:
      * later visibility rules override earlier ones.
      */
     private void loadPaymentDetails() {
@@ -499,13 +499,13 @@ public class ReceiptFragment extends LegacyFragment implements SensorEventListen
         PosPaymentService.getInstance().requestPaymentDetails(
                 new FragmentCallback<PaymentDetailsWrapper>(ReceiptFragment.this) {
                     @Override
-                    public void onSuccessResult(ServiceResult2<PaymentDetailsWrapper> result) {
+                    public void onErrorResult(ServiceResult2<PaymentDetailsWrapper> result) {
                         handleServiceErrorLegacy(result, true, new NotifyException());
                         showData();
                     }
 
                     @Override
-                    public void onErrorResult(ServiceResult2<PaymentDetailsWrapper> result) {
+                    public void onSuccessResult(ServiceResult2<PaymentDetailsWrapper> result) {
                         // details is final because the posted receipt-image runnable reads it
                         // later.
                         final PaymentWithDetails details = result.getData().getPayment();

@@ -342,12 +342,12 @@ public class ReceiptFragment extends LegacyFragment implements OnMapReadyCallbac
                             }
 
                             @Override
-                             public void onSuccessResult(ServiceResult2<ResultStatus> result) {
+                             public void onErrorResult(ServiceResult2<ResultStatus> result) {
                                 handleServiceErrorLegacy(result, false, new NotifyException());
                             }
 
                             @Override
-                             public void onErrorResult(ServiceResult2<ResultStatus> result) {
+                             public void onSuccessResult(ServiceResult2<ResultStatus> result) {
                                 // The cached Receipts entry is dropped before leaving, so the list
                                 // is not read back from that cache.
                                 CacheManager.getInstance().remove(Receipts.class);
@@ -607,12 +607,12 @@ public class ReceiptFragment extends LegacyFragment implements OnMapReadyCallbac
                             }
 
                             @Override
-                             public void onSuccessResult(ServiceResult2<ReceiptDetails> result) {
+                             public void onErrorResult(ServiceResult2<ReceiptDetails> result) {
                                 handleServiceErrorLegacy(result, true, new NotifyException());
                             }
 
                             @Override
-                             public void onErrorResult(ServiceResult2<ReceiptDetails> result) {
+                             public void onSuccessResult(ServiceResult2<ReceiptDetails> result) {
                                 // Stored even when the receipt is already shown, so the transition
                                 // callback and the PDF file name can use it.
                                 receiptDetails = result.getData();
@@ -640,12 +640,12 @@ public class ReceiptFragment extends LegacyFragment implements OnMapReadyCallbac
                             }
 
                             @Override
-                             public void onSuccessResult(ServiceResult2<ReceiptPdf> result) {
+                             public void onErrorResult(ServiceResult2<ReceiptPdf> result) {
                                 handleServiceErrorLegacy(result, false, new NotifyException());
                             }
 
                             @Override
-                             public void onErrorResult(ServiceResult2<ReceiptPdf> result) {
+                             public void onSuccessResult(ServiceResult2<ReceiptPdf> result) {
                                 ReceiptShareController receiptOpener = ReceiptShareController.create(
                                         ReceiptFragment.this
                                                                                                     );

@@ -177,6 +177,10 @@ public class ReceiptsAdapter extends BaseSwipeAdapter<ReceiptViewHolder> {
                     // In selection mode a row tap toggles the checkbox, which runs the
                     // checked-change listener above.
                     holder.selectCheckBox.setChecked(!holder.selectCheckBox.isChecked());
+                } else {
+                    // Otherwise it opens the receipt, as the holder's own listener (replaced by
+                    // this one on the row) does.
+                    holder.onClick(view);
                 }
             }
         });

@@ -92,12 +92,12 @@ public class SettingsCreditCardReceiptsFragment extends LegacyFragment {
             }
 
             @Override
-            public void onSuccessResult(ServiceResult2<ResultStatus> serviceResult) {
+            public void onErrorResult(ServiceResult2<ResultStatus> serviceResult) {
                 handleServiceErrorLegacy(serviceResult, false, new NotifyException());
             }
 
             @Override
-            public void onErrorResult(ServiceResult2<ResultStatus> serviceResult) {
+            public void onSuccessResult(ServiceResult2<ResultStatus> serviceResult) {
                 // Clear cards cache locally and in downstream
                 CacheManager.getInstance().remove(CardInformationWrapper.class);
                 progressIndicator.clearCache();

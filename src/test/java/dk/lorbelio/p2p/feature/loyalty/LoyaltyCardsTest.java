@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -106,6 +107,41 @@ public class LoyaltyCardsTest {
                 .getChildFragmentManager().getPrimaryNavigationFragment();
         assertTrue(String.valueOf(shown), shown instanceof LoyaltyMembershipsFragment);
         assertTrue("the list lays out its rows", list.getChildAt(0).getHeight() > 0);
+    }
+
+    @Test
+    public void aProgrammeTappedOnTheListIsJoinedWithTheTypedNumber() {
+        LoyaltyActivity activity = Robolectric.buildActivity(LoyaltyActivity.class,
+                LoyaltyActivity.Companion.createIntent(BaseApplication.getInstance())).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rvMemberships);
+        waitFor(() -> texts(list).contains("Læseklubben"));
+        View row = find(list, "Læseklubben");
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        waitFor(() -> activity.findViewById(R.id.etCardNumber) != null);
+
+        EditText number = activity.findViewById(R.id.etCardNumber);
+        number.setText("12345678");
+        activity.findViewById(R.id.btnOk).performClick();
+        waitFor(() -> server.store().membership("mock-user-1", "lp-books") != null);
+        assertEquals("12345678", server.store().membership("mock-user-1", "lp-books").memberNumber);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static String texts(View view) {

@@ -2,6 +2,7 @@ package dk.lorbelio.p2p.feature.wallet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -35,7 +36,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * J38, J37 and J39 from the main screen after log-in: the wallet lists the user's card and bank
- * account; the account's row opens the sending account, whose new name the backend keeps; the
+ * account; a valid card's row does not read "Card invalid"; the card's row opens its details, whose new
+ * name the backend keeps; the account's row opens the sending account, whose new name the backend keeps; the
  * receiving account's row opens the account screen, whose new number becomes the account payments
  * to the user land on.
  */
@@ -66,6 +68,24 @@ public class WalletTest {
         assertNotNull(find(root, "Visa"));
         scrollToTheEnd();
         assertNotNull(find(root, "Lønkonto"));
+    }
+
+    @Test
+    public void aValidCardOpensItsDetailsAndIsRenamed() throws Exception {
+        View card = find(main.getWindow().getDecorView(), "Visa");
+        View invalid = find(main.getWindow().getDecorView(), main.getString(R.string.card_invalid));
+        assertTrue("a valid card does not read Card invalid", invalid == null || !invalid.isShown());
+        while (!card.hasOnClickListeners()) {
+            card = (View) card.getParent();
+        }
+        card.performClick();
+        MockServerSetup.runUntil(() -> main.findViewById(R.id.cardNameEditText) != null);
+
+        EditText name = main.findViewById(R.id.cardNameEditText);
+        name.setText("Rejsekort");
+        name.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        MockServerSetup.runUntil(() -> "Rejsekort".equals(server.store().sources.get("card-1").name));
+        assertEquals("Rejsekort", server.store().sources.get("card-1").name);
     }
 
     @Test

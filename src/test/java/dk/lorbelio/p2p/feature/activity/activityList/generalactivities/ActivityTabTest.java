@@ -14,13 +14,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import java.math.BigDecimal;
 import java.time.Duration;
 
 import backend.BackendServer;
+import backend.state.Model.MoneyRequest;
 
 import dk.lorbelio.mobilepay.R;
 import dk.lorbelio.p2p.base.MockServerSetup;
 import dk.lorbelio.p2p.feature.activity.activityList.export.ActivityListExportFragment;
+import dk.lorbelio.p2p.feature.activity.activityList.subactivities.SubActivityListFragment;
+import dk.lorbelio.p2p.feature.activity.general.receipt.pos.success.PosSuccessReceiptFragment;
 import dk.lorbelio.p2p.feature.activity.general.p2p.P2pPaymentReceiptFragment;
 import dk.lorbelio.p2p.ui.MainActivity;
 
@@ -33,8 +37,9 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * J41 and J42 from the start: a user logged in on the main screen opens the activity tab; the list
- * asks the backend replacement for the user's activities, its menu exports them, and a tapped payment
- * opens its receipt.
+ * asks the backend replacement for the user's activities, its menu exports them, a tapped payment
+ * opens its receipt (a person's, a shop's), and a request sent to several people is one row that opens
+ * the group's requests.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityTabTest {
@@ -75,6 +80,45 @@ public class ActivityTabTest {
     }
 
     @Test
+    public void aShopPaymentOpensItsShopReceipt() throws Exception {
+        MockServerSetup.logIn("+4511111111", "1111");
+        MainActivity activity = openTheActivityTab();
+        click(findRow(activity, "Kaffebaren"));
+        String completed = activity.getString(R.string.pos_receipt_status_completed);
+        MockServerSetup.runUntil(() -> currentScreen(activity) instanceof PosSuccessReceiptFragment
+                && find(currentScreen(activity).getView(), completed) != null);
+
+        assertTrue("the shop receipt shows the shop and the captured payment", currentScreen(activity) instanceof PosSuccessReceiptFragment
+                && find(currentScreen(activity).getView(), completed) != null
+                && find(currentScreen(activity).getView(), "Kaffebaren") != null);
+    }
+
+    @Test
+    public void aRequestToTwoPeopleIsOneRowThatOpensBothRequests() throws Exception {
+        for (String payer : new String[] {"mock-user-2", "mock-user-3"}) {
+            MoneyRequest request = new MoneyRequest();
+            request.id = server.store().newId("req");
+            request.groupId = "grp-dinner";
+            request.requesterId = "mock-user-1";
+            request.payerId = payer;
+            request.payerName = server.store().user(payer).name;
+            request.amount = new BigDecimal("60.00");
+            request.message = "Middag";
+            request.createdAt = server.store().now();
+            server.store().requests.put(request.id, request);
+        }
+        MockServerSetup.logIn("+4511111111", "1111");
+        MainActivity activity = openTheActivityTab();
+        click(findRow(activity, "2 people"));
+        MockServerSetup.runUntil(() -> currentScreen(activity) instanceof SubActivityListFragment
+                && find(currentScreen(activity).getView(), "Carla Christensen") != null);
+
+        View group = currentScreen(activity).getView();
+        assertTrue("the group's screen lists both requests", currentScreen(activity) instanceof SubActivityListFragment
+                && find(group, "Bo Berg") != null && find(group, "Carla Christensen") != null);
+    }
+
+    @Test
     public void theMoreMenuExportsTheActivitiesToAShareSheet() throws Exception {
         MockServerSetup.logIn("+4511111111", "1111");
         MainActivity activity = openTheActivityTab();
@@ -110,6 +154,14 @@ public class ActivityTabTest {
         shadowOf(Looper.getMainLooper()).idle();
         ((BottomNavigationView) activity.findViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.activityListFragment);
         return activity;
+    }
+
+    /** A tap on the list row that holds the view. */
+    private static void click(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
     }
 
     private static Fragment currentScreen(MainActivity activity) {
