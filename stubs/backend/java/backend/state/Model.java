@@ -36,6 +36,8 @@ public final class Model {
         public boolean blocked;
         public int failedPinAttempts;
         public boolean livingAbroad;
+        /** The identification the user is asked for at login: "nemid", "fullid" or "missingAddress"; null none. */
+        public String forceIdLevel;
         public String addressLine1;
         public String addressLine2;
         public String zipCode;
@@ -201,7 +203,7 @@ public final class Model {
 
     public static final class Gift {
         public String id;
-        /** "GiftCard", "MoneyGift", "Voucher". */
+        /** As the app names it: "MarketplaceProduct" (a gift card bought in the marketplace) or "MoneyGift". */
         public String giftType;
         public String senderId;
         public String receiverId;
