@@ -7,9 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.Navigation;
+import androidx.recyclerview.widget.RecyclerView;
 
 import backend.BackendServer;
 import backend.state.Model.PaymentSource;
@@ -22,11 +30,14 @@ import dk.lorbelio.p2p.base.BaseApplication;
 import dk.lorbelio.p2p.base.MockServerSetup;
 import dk.lorbelio.p2p.feature.card.addnew.cardnumber.CardNumberViewModel;
 import dk.lorbelio.p2p.feature.card.addnew.cardnumber.PspWebBridge;
+import dk.lorbelio.p2p.feature.component.addnewpaymentsourcepicker.AddNewPaymentSourcePicker;
+import dk.lorbelio.p2p.ui.MainActivity;
 
 import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,7 +47,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J36: the add-card screen, opened as the wallet opens it, hosts the card PSP's page; the page's
+ * J36: the add-card screen, opened from the wallet's add picker, hosts the card PSP's page on the
+ * server the app uses; the page's
  * script (run here by the test, as Robolectric's web view runs none) gets a ticket for the card and
  * hands it to the app through the MPAndroid bridge; the user names the card and the backend holds
  * it. A ticket the PSP never issued is refused.
@@ -59,7 +71,9 @@ public class AddPaymentCardTest {
 
     @Test
     public void aCardFromThePspPageIsAddedUnderItsName() throws Exception {
-        Activity activity = openAddCard();
+        Activity activity = openAddCardFromTheWallet();
+        WebView page = find(activity.getWindow().getDecorView(), WebView.class);
+        assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().startsWith(server.baseUrl() + "cardpsp"));
         JsonObject ticket = pspTicket("5555 5555 5555 4444");
         bridge(activity).onSuccess(ticket.get("ticket").getAsString(), ticket.get("prefix").getAsString(),
                 ticket.get("cardType").getAsString(), ticket.get("checksum").getAsString(),
@@ -99,6 +113,78 @@ public class AddPaymentCardTest {
         assertEquals(null, addedCard());
     }
 
+    /** The wallet's last row opens the add picker, whose card row starts the add-card screen. */
+    private static Activity openAddCardFromTheWallet() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Navigation.findNavController(main, R.id.navHost).navigate(R.id.action_global_walletFragment);
+        MockServerSetup.runUntil(() -> find(main.getWindow().getDecorView(), "Visa") != null);
+        // The user's own toggles (sending accounts among them, which give the picker) once the main
+        // screen is up, as in ActivityTabTest.
+        MockServerSetup.fetchUserToggles();
+        RecyclerView list = main.findViewById(R.id.walletList);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        MockServerSetup.runUntil(() -> main.findViewById(R.id.tvAddPaymentSource) != null);
+        View add = main.findViewById(R.id.tvAddPaymentSource);
+        while (!add.hasOnClickListeners()) {
+            add = (View) add.getParent();
+        }
+        add.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        Fragment picker = picker(main.getSupportFragmentManager());
+        View card = find(picker.requireView(), main.getString(R.string.add_payment_source_type_card));
+        while (card.findViewById(R.id.cardView) == null) {
+            card = (View) card.getParent();
+        }
+        card.findViewById(R.id.cardView).performClick();
+        MockServerSetup.runUntil(() -> shadowOf(main).peekNextStartedActivityForResult() != null);
+        Intent intent = shadowOf(main).getNextStartedActivityForResult().intent;
+        Activity activity = Robolectric.buildActivity(AddNewPaymentCardActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static Fragment picker(FragmentManager manager) {
+        for (Fragment f : manager.getFragments()) {
+            Fragment found = f instanceof AddNewPaymentSourcePicker ? f : picker(f.getChildFragmentManager());
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     private static Activity openAddCard() {
         Intent intent = new Intent(BaseApplication.getInstance(), AddNewPaymentCardActivity.class)
                 .putExtra("ARG_SHOULD_PRESELECT_AS_FAVORITE", false);
@@ -125,6 +211,6 @@ public class AddPaymentCardTest {
 
     private PaymentSource addedCard() {
         return server.store().sources.values().stream()
-                .filter(s -> "**** **** **** 4444".equals(s.maskedNumber)).findFirst().orElse(null);
+                .filter(s -> "555555XXXXXX4444".equals(s.maskedNumber)).findFirst().orElse(null);
     }
 }

@@ -1,0 +1,108 @@
+package dk.lorbelio.p2p.feature.request.ui.requestpayer;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import backend.BackendServer;
+import backend.state.Model.MoneyRequest;
+import backend.state.Model.RequestStatus;
+
+import dk.lorbelio.mobilepay.R;
+import dk.lorbelio.p2p.ViewIds;
+import dk.lorbelio.p2p.base.MockServerSetup;
+import dk.lorbelio.p2p.feature.component.paymentsourcepicker.PaymentSourcePickerSheet;
+import dk.lorbelio.p2p.feature.component.slider.Slider;
+import dk.lorbelio.p2p.feature.home.HomeActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
+
+/**
+ * J38 from the home screen after log-in: the request to pay (Bo's, from its toast) opens its confirm
+ * screen; the payment-source button opens the picker, which lists the card and the account; the
+ * account chosen there pays the request when the user slides.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RequestPayerSourcePickerTest {
+
+    private BackendServer server;
+
+    @Before
+    public void startBackend() throws Exception {
+        server = MockServerSetup.start();
+    }
+
+    @After
+    public void stopBackend() {
+        ShadowChoreographer.setPaused(false);
+        server.stop();
+    }
+
+    @Test
+    public void theAccountChosenInThePickerPaysTheRequest() throws Exception {
+        HomeActivity home = MockServerSetup.logInToHome("+4511111111", "1111").get();
+        View[] toast = {null};
+        MockServerSetup.runHomeUntil(() -> (toast[0] = find(home.getWindow().getDecorView(), "Bo Berg requests money")) != null);
+        click(toast[0]);
+        MockServerSetup.runHomeUntil(() -> MockServerSetup.currentScreen(home) instanceof RequestPayerConfirmFragment);
+        Fragment confirm = MockServerSetup.currentScreen(home);
+        Fragment button = confirm.getChildFragmentManager().findFragmentById(R.id.wPaymentSource);
+        MockServerSetup.runHomeUntil(() -> find(button.requireView(), "Visa") != null);
+
+        button.requireView().findViewById(ViewIds.selectPaymentSourceButton).performClick();
+        MockServerSetup.runHomeUntil(() -> sheet(confirm) != null && find(sheet(confirm).requireView(), "Lønkonto") != null);
+        click(find(sheet(confirm).requireView(), "Lønkonto"));
+
+        Slider slider = confirm.requireView().findViewById(R.id.slider);
+        MockServerSetup.runHomeUntil(slider::isEnabled);
+        SeekBar seekBar = slider.findViewById(R.id.sb_slider);
+        seekBar.setProgress(seekBar.getMax());
+        slider.onStopTrackingTouch(seekBar);
+        MoneyRequest request = server.store().requests.get("req-1");
+        MockServerSetup.runHomeUntil(() -> request.status == RequestStatus.PAID);
+
+        assertEquals(RequestStatus.PAID, request.status);
+        assertEquals("acct-1", server.store().payments.get(request.paymentId).senderSourceId);
+    }
+
+    private static Fragment sheet(Fragment confirm) {
+        for (Fragment f : confirm.getChildFragmentManager().getFragments()) {
+            if (f instanceof PaymentSourcePickerSheet && f.getView() != null) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    private static void click(View view) {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
