@@ -24,6 +24,7 @@ import dk.lorbelio.p2p.feature.loyalty.service.LoyaltyMembershipsServiceProvider
 import dk.lorbelio.p2p.feature.loyalty.service.LoyaltyService;
 import dk.lorbelio.p2p.feature.loyalty.service.LoyaltyServiceModule;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -38,7 +39,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * J40: the loyalty cards. The profile menu's loyalty row opens LoyaltyActivity on the memberships list, whose rows
- * name the programmes. The list screen's view model loads every programme from the backend
+ * name the programmes; a programme's row opens its detail screen, where a number not in the
+ * programme's form is refused and a right one joins the programme. The list screen's view model loads every programme from the backend
  * replacement, and the detail screen's view model adds a member number to a programme the user has
  * not joined; the backend then holds the membership. A change to a programme the user is not a
  * member of comes back as the backend's code 701, which the service reads as CardNotFound.
@@ -123,6 +125,16 @@ public class LoyaltyCardsTest {
         waitFor(() -> activity.findViewById(R.id.etCardNumber) != null);
 
         EditText number = activity.findViewById(R.id.etCardNumber);
+        // A number not in the programme's form first: it is refused and no membership is kept.
+        number.setText("12ab");
+        activity.findViewById(R.id.btnOk).performClick();
+        String invalid = activity.getString(R.string.wallet_loyalty_card_wrong_number_format);
+        // The error slides in as a snackbar: its frames run as the clock moves on.
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return find(activity.getWindow().getDecorView(), invalid) != null;
+        });
+        assertEquals(null, server.store().membership("mock-user-1", "lp-books"));
         number.setText("12345678");
         activity.findViewById(R.id.btnOk).performClick();
         waitFor(() -> server.store().membership("mock-user-1", "lp-books") != null);
