@@ -12,9 +12,12 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,9 +26,21 @@ import backend.BackendServer;
 import dk.lorbelio.mobilepay.R;
 import dk.lorbelio.p2p.ViewIds;
 import dk.lorbelio.p2p.base.MockServerSetup;
+import dk.lorbelio.p2p.feature.card.addnew.sendingaccount.AddNewSendingAccountActivity;
+import dk.lorbelio.p2p.feature.component.addnewpaymentsourcepicker.AddNewPaymentSourcePicker;
+import dk.lorbelio.p2p.feature.identification.IdentityStandIns;
+import dk.lorbelio.p2p.feature.identification.provider.IdentityProviderIdentificationActivity;
 import dk.lorbelio.p2p.feature.settings.account.AccountActivity;
 import dk.lorbelio.p2p.feature.wallet.sendingaccount.SendingAccountActivity;
 import dk.lorbelio.p2p.ui.MainActivity;
+
+import java.net.HttpURLConnection;
+import java.net.URI;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,7 +52,9 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * J38, J37 and J39 from the main screen after log-in: the wallet lists the user's card and bank
  * account; a valid card's row does not read "Card invalid"; the card's row opens its details, whose new
- * name the backend keeps; the account's row opens the sending account, whose new name the backend keeps; the
+ * name the backend keeps; the add picker's account row adds a sending account that its bank's page (the
+ * partner-bank stand-in) authorises; the account's row opens the sending account, whose new name the
+ * backend keeps; the
  * receiving account's row opens the account screen, whose new number becomes the account payments
  * to the user land on.
  */
@@ -100,6 +117,67 @@ public class WalletTest {
         name.onEditorAction(EditorInfo.IME_ACTION_DONE);
         MockServerSetup.runUntil(() -> "Fælleskonto".equals(server.store().sources.get("acct-1").name));
         assertEquals("Fælleskonto", server.store().sources.get("acct-1").name);
+    }
+
+    @Test
+    public void aSendingAccountAddedThroughThePickerIsAuthorisedByItsBank() throws Exception {
+        MockServerSetup.fetchUserToggles();
+        scrollToTheEnd();
+        MockServerSetup.runUntil(() -> main.findViewById(R.id.tvAddPaymentSource) != null);
+        View add = main.findViewById(R.id.tvAddPaymentSource);
+        while (!add.hasOnClickListeners()) {
+            add = (View) add.getParent();
+        }
+        add.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Fragment picker = picker(main.getSupportFragmentManager());
+        View row = find(picker.requireView(), main.getString(R.string.add_payment_source_type_account));
+        while (row.findViewById(R.id.cardView) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.cardView).performClick();
+        MockServerSetup.runUntil(() -> shadowOf(main).peekNextStartedActivityForResult() != null);
+        Intent intent = shadowOf(main).getNextStartedActivityForResult().intent;
+        Activity account = Robolectric.buildActivity(AddNewSendingAccountActivity.class, intent).setup().get();
+        MockServerSetup.runHomeUntil(() -> account.findViewById(R.id.wAccountDetails) != null);
+
+        View details = account.findViewById(R.id.wAccountDetails);
+        ((EditText) details.findViewById(R.id.wAccountNumber).findViewById(R.id.etNumber)).setText("12340099887766");
+        ((EditText) details.findViewById(R.id.etName)).setText("Opsparing");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        details.findViewById(R.id.bContinue).performClick();
+        IdentityProviderIdentificationActivity bank = IdentityStandIns.next(
+                account, IdentityProviderIdentificationActivity.class);
+        WebView page = bank.findViewById(R.id.wvIdentityProvider);
+        String bankPage = redirect(shadowOf(page).getLastLoadedUrl());
+        String body = new String(new URL(bankPage).openStream().readAllBytes(), StandardCharsets.UTF_8);
+        Matcher approve = Pattern.compile("id=\"approve\" href=\"([^\"]*)\"").matcher(body);
+        approve.find();
+        String callback = redirect(URI.create(bankPage).resolve(approve.group(1).replace("&amp;", "&")).toString());
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, callback);
+        IdentityStandIns.returnResult(account, bank);
+        MockServerSetup.runHomeUntil(() -> server.store().sourcesOf("mock-user-1").stream().anyMatch(x -> "Opsparing".equals(x.name)));
+
+        assertTrue("the bank-authorised account is the user's", server.store().sourcesOf("mock-user-1").stream()
+                .anyMatch(x -> "Opsparing".equals(x.name) && "0099887766".equals(x.accountNumber)));
+    }
+
+    /** Where the page at this address sends the browser. */
+    private static String redirect(String url) throws Exception {
+        HttpURLConnection page = (HttpURLConnection) new URL(url).openConnection();
+        page.setInstanceFollowRedirects(false);
+        return page.getHeaderField("Location");
+    }
+
+    private static Fragment picker(FragmentManager manager) {
+        for (Fragment f : manager.getFragments()) {
+            Fragment found = f instanceof AddNewPaymentSourcePicker
+                    ? f : picker(f.getChildFragmentManager());
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test
