@@ -19,12 +19,16 @@ import java.time.Duration;
 
 import backend.BackendServer;
 import backend.state.Model.MoneyRequest;
+import backend.state.Model.Payment;
+import backend.state.Model.PaymentKind;
+import backend.state.Model.PaymentStatus;
 
 import dk.lorbelio.mobilepay.R;
 import dk.lorbelio.p2p.base.MockServerSetup;
 import dk.lorbelio.p2p.feature.activity.activityList.export.ActivityListExportFragment;
 import dk.lorbelio.p2p.feature.activity.activityList.subactivities.SubActivityListFragment;
 import dk.lorbelio.p2p.feature.activity.general.receipt.pos.success.PosSuccessReceiptFragment;
+import dk.lorbelio.p2p.feature.activity.general.p2b.box.BoxPayInReceiptFragment;
 import dk.lorbelio.p2p.feature.activity.general.p2p.P2pPaymentReceiptFragment;
 import dk.lorbelio.p2p.ui.MainActivity;
 
@@ -38,7 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * J41 and J42 from the start: a user logged in on the main screen opens the activity tab; the list
  * asks the backend replacement for the user's activities, its menu exports them, a tapped payment
- * opens its receipt (a person's, a shop's), and a request sent to several people is one row that opens
+ * opens its receipt (a person's, a shop's, a reservation's, a box pay-in's), and a request sent to several people is one row that opens
  * the group's requests.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -91,6 +95,31 @@ public class ActivityTabTest {
         assertTrue("the shop receipt shows the shop and the captured payment", currentScreen(activity) instanceof PosSuccessReceiptFragment
                 && find(currentScreen(activity).getView(), completed) != null
                 && find(currentScreen(activity).getView(), "Kaffebaren") != null);
+    }
+
+    @Test
+    public void aReservationAndABoxPaymentOpenTheirReceipts() throws Exception {
+        Payment reserved = server.store().pay(PaymentKind.POS, "mock-user-1", "card-1", null, "m-books", new BigDecimal("88.00"), "DKK", "Bøger");
+        reserved.status = PaymentStatus.RESERVED;
+        // A pay-in to Bo's box, kept as the box's pay-in answer keeps it.
+        Payment payIn = server.store().pay(PaymentKind.BOX_IN, "mock-user-1", "card-1", null, "box-1", new BigDecimal("66.00"), "DKK", "Til gaven");
+        payIn.relatedId = "box-1";
+        server.store().boxes.get("box-1").paymentIds.add(payIn.id);
+        MockServerSetup.logIn("+4511111111", "1111");
+        MainActivity activity = openTheActivityTab();
+        click(findRow(activity, "Bogladen"));
+        String reservedText = activity.getString(R.string.pos_receipt_status_reserved);
+        MockServerSetup.runUntil(() -> currentScreen(activity) instanceof PosSuccessReceiptFragment
+                && find(currentScreen(activity).getView(), reservedText) != null);
+        assertTrue("the reservation's receipt reads reserved", currentScreen(activity) instanceof PosSuccessReceiptFragment
+                && find(currentScreen(activity).getView(), reservedText) != null);
+
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        click(findRow(activity, "Til gaven"));
+        MockServerSetup.runUntil(() -> currentScreen(activity) instanceof BoxPayInReceiptFragment
+                && find(currentScreen(activity).getView(), "Til gaven") != null);
+        assertTrue("the box receipt shows the pay-in's message", currentScreen(activity) instanceof BoxPayInReceiptFragment
+                && find(currentScreen(activity).getView(), "Til gaven") != null);
     }
 
     @Test
