@@ -28,7 +28,9 @@ import dk.lorbelio.p2p.base.MockServerSetup;
 import dk.lorbelio.p2p.feature.activity.activityList.export.ActivityListExportFragment;
 import dk.lorbelio.p2p.feature.activity.activityList.subactivities.SubActivityListFragment;
 import dk.lorbelio.p2p.feature.activity.general.receipt.pos.success.PosSuccessReceiptFragment;
+import dk.lorbelio.p2p.feature.activity.general.p2b.appswitch.AppSwitchReceiptFragment;
 import dk.lorbelio.p2p.feature.activity.general.p2b.box.BoxPayInReceiptFragment;
+import dk.lorbelio.p2p.feature.activity.general.p2b.rp.payment.SubscriptionsPaymentReceiptFragment;
 import dk.lorbelio.p2p.feature.activity.general.p2p.P2pPaymentReceiptFragment;
 import dk.lorbelio.p2p.ui.MainActivity;
 
@@ -42,8 +44,9 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * J41 and J42 from the start: a user logged in on the main screen opens the activity tab; the list
  * asks the backend replacement for the user's activities, its menu exports them, a tapped payment
- * opens its receipt (a person's, a shop's, a reservation's, a box pay-in's), and a request sent to several people is one row that opens
- * the group's requests.
+ * opens its receipt (a person's, a shop's, a reservation's, a box pay-in's, an app-switch payment's, a
+ * subscription payment's), and a request sent to several people is one row that opens the group's
+ * requests.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityTabTest {
@@ -120,6 +123,25 @@ public class ActivityTabTest {
                 && find(currentScreen(activity).getView(), "Til gaven") != null);
         assertTrue("the box receipt shows the pay-in's message", currentScreen(activity) instanceof BoxPayInReceiptFragment
                 && find(currentScreen(activity).getView(), "Til gaven") != null);
+    }
+
+    @Test
+    public void anAppSwitchAndASubscriptionPaymentOpenTheirReceipts() throws Exception {
+        server.store().pay(PaymentKind.APPSWITCH, "mock-user-1", "card-1", null, "m-web", new BigDecimal("77.00"), "DKK", "Ordre 77");
+        MockServerSetup.logIn("+4511111111", "1111");
+        MainActivity activity = openTheActivityTab();
+        click(findRow(activity, "Ordre 77"));
+        MockServerSetup.runUntil(() -> currentScreen(activity) instanceof AppSwitchReceiptFragment
+                && find(currentScreen(activity).getView(), "Webshoppen") != null);
+        assertTrue("the app-switch receipt names the shop", currentScreen(activity) instanceof AppSwitchReceiptFragment
+                && find(currentScreen(activity).getView(), "Webshoppen") != null);
+
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        click(findRow(activity, "Fitness membership"));
+        MockServerSetup.runUntil(() -> currentScreen(activity) instanceof SubscriptionsPaymentReceiptFragment
+                && find(currentScreen(activity).getView(), "FitStudio") != null);
+        assertTrue("the subscription receipt loads the merchant", currentScreen(activity) instanceof SubscriptionsPaymentReceiptFragment
+                && find(currentScreen(activity).getView(), "FitStudio") != null);
     }
 
     @Test
