@@ -1,10 +1,14 @@
 package dk.lorbelio.p2p.feature.activity.activityList.generalactivities;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,6 +22,7 @@ import java.math.BigDecimal;
 import java.time.Duration;
 
 import backend.BackendServer;
+import backend.state.Model;
 import backend.state.Model.MoneyRequest;
 import backend.state.Model.Payment;
 import backend.state.Model.PaymentKind;
@@ -40,13 +45,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
  * J41 and J42 from the start: a user logged in on the main screen opens the activity tab; the list
  * asks the backend replacement for the user's activities, its menu exports them, a tapped payment
  * opens its receipt (a person's, a shop's, a reservation's, a box pay-in's, an app-switch payment's, a
  * subscription payment's), and a request sent to several people is one row that opens the group's
- * requests.
+ * requests. J14, J32 and J34 from the pending cards' buttons.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityTabTest {
@@ -200,7 +206,76 @@ public class ActivityTabTest {
                 && Intent.ACTION_SEND.equals(share.getAction()) && share.getParcelableExtra(Intent.EXTRA_STREAM) != null);
     }
 
-    private static MainActivity openTheActivityTab() {
+    /**
+     * J14: Anna declines Bo's request from its card; Bo cancels the one he sent. A "No" to the prompt
+     * leaves the request as it was.
+     */
+    @Test
+    public void aReceivedRequestIsDeclinedFromItsCard() throws Exception {
+        MockServerSetup.logIn("+4511111111", "1111");
+        MainActivity anna = openTheActivityTab();
+        clickInRow(anna, "Bo Berg requests money", "Decline");
+        answerThePrompt(anna, Activity.RESULT_CANCELED);
+        assertEquals(Model.RequestStatus.PENDING, server.store().requests.get("req-1").status);
+
+        clickInRow(anna, "Bo Berg requests money", "Decline");
+        answerThePrompt(anna, Activity.RESULT_OK);
+        MockServerSetup.runUntil(() -> server.store().requests.get("req-1").status != Model.RequestStatus.PENDING);
+        assertEquals(Model.RequestStatus.REJECTED, server.store().requests.get("req-1").status);
+    }
+
+    @Test
+    public void aSentRequestIsCancelledFromItsCard() throws Exception {
+        MockServerSetup.logIn("+4522222222", "2222");
+        MainActivity bo = openTheActivityTab();
+        clickInRow(bo, "You requested money", "Cancel request");
+        answerThePrompt(bo, Activity.RESULT_OK);
+        MockServerSetup.runUntil(() -> server.store().requests.get("req-1").status != Model.RequestStatus.PENDING);
+        assertEquals(Model.RequestStatus.CANCELLED, server.store().requests.get("req-1").status);
+    }
+
+    /** J14 from the request's screen: the card opens it, and its menu's "Decline", confirmed, declines it. */
+    @Test
+    public void aReceivedRequestIsDeclinedFromItsScreensMenu() throws Exception {
+        MockServerSetup.logIn("+4511111111", "1111");
+        MainActivity anna = openTheActivityTab();
+        clickInRow(anna, "Bo Berg requests money", "Bo Berg requests money");
+        MockServerSetup.runUntil(() -> {
+            Menu menu = shadowOf(anna).getOptionsMenu();
+            MenuItem decline = menu == null ? null : menu.findItem(R.id.action_menu_receipt_decline);
+            return decline != null && decline.isVisible();
+        });
+        MenuItem decline = shadowOf(anna).getOptionsMenu().findItem(R.id.action_menu_receipt_decline);
+        assertEquals(anna.getString(R.string.menu_title_decline), decline.getTitle().toString());
+        shadowOf(anna).clickMenuItem(R.id.action_menu_receipt_decline);
+        answerThePrompt(anna, Activity.RESULT_OK);
+        MockServerSetup.runUntil(() -> server.store().requests.get("req-1").status != Model.RequestStatus.PENDING);
+        assertEquals(Model.RequestStatus.REJECTED, server.store().requests.get("req-1").status);
+    }
+
+    /** Taps the button of a row's card (the click timer lets one click through a second). */
+    public static void clickInRow(MainActivity activity, String rowText, String button) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        View row = findRow(activity, rowText);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        View found = find(row, button);
+        while (!found.isClickable()) {
+            found = (View) found.getParent();
+        }
+        found.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Answers the prompt the screen started for a result. */
+    private static void answerThePrompt(MainActivity activity, int resultCode) {
+        ShadowActivity.IntentForResult prompt = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(prompt.intent, resultCode, null);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static MainActivity openTheActivityTab() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ((BottomNavigationView) activity.findViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.activityListFragment);
@@ -215,7 +290,7 @@ public class ActivityTabTest {
         view.performClick();
     }
 
-    private static Fragment currentScreen(MainActivity activity) {
+    public static Fragment currentScreen(MainActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.navHost).getChildFragmentManager()
                 .getPrimaryNavigationFragment();
     }
