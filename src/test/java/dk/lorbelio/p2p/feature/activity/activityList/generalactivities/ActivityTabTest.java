@@ -18,14 +18,24 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import java.math.BigDecimal;
 import java.time.Duration;
 
 import backend.BackendServer;
 import backend.state.Model;
+import backend.state.Model.MoneyRequest;
+import backend.state.Model.Payment;
+import backend.state.Model.PaymentKind;
+import backend.state.Model.PaymentStatus;
 
 import dk.lorbelio.mobilepay.R;
 import dk.lorbelio.p2p.base.MockServerSetup;
 import dk.lorbelio.p2p.feature.activity.activityList.export.ActivityListExportFragment;
+import dk.lorbelio.p2p.feature.activity.activityList.subactivities.SubActivityListFragment;
+import dk.lorbelio.p2p.feature.activity.general.receipt.pos.success.PosSuccessReceiptFragment;
+import dk.lorbelio.p2p.feature.activity.general.p2b.appswitch.AppSwitchReceiptFragment;
+import dk.lorbelio.p2p.feature.activity.general.p2b.box.BoxPayInReceiptFragment;
+import dk.lorbelio.p2p.feature.activity.general.p2b.rp.payment.SubscriptionsPaymentReceiptFragment;
 import dk.lorbelio.p2p.feature.activity.general.p2p.P2pPaymentReceiptFragment;
 import dk.lorbelio.p2p.ui.MainActivity;
 
@@ -39,8 +49,10 @@ import org.robolectric.shadows.ShadowActivity;
 
 /**
  * J41 and J42 from the start: a user logged in on the main screen opens the activity tab; the list
- * asks the backend replacement for the user's activities, its menu exports them, and a tapped payment
- * opens its receipt. J14, J32 and J34 from the pending cards' buttons.
+ * asks the backend replacement for the user's activities, its menu exports them, a tapped payment
+ * opens its receipt (a person's, a shop's, a reservation's, a box pay-in's, an app-switch payment's, a
+ * subscription payment's), and a request sent to several people is one row that opens the group's
+ * requests. J14, J32 and J34 from the pending cards' buttons.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityTabTest {
@@ -78,6 +90,89 @@ public class ActivityTabTest {
 
         assertTrue("the receipt shows the payment's message", currentScreen(activity) instanceof P2pPaymentReceiptFragment
                 && find(currentScreen(activity).getView(), "Koncert") != null);
+    }
+
+    @Test
+    public void aShopPaymentOpensItsShopReceipt() throws Exception {
+        MockServerSetup.logIn("+4511111111", "1111");
+        MainActivity activity = openTheActivityTab();
+        click(findRow(activity, "Kaffebaren"));
+        String completed = activity.getString(R.string.pos_receipt_status_completed);
+        MockServerSetup.runUntil(() -> currentScreen(activity) instanceof PosSuccessReceiptFragment
+                && find(currentScreen(activity).getView(), completed) != null);
+
+        assertTrue("the shop receipt shows the shop and the captured payment", currentScreen(activity) instanceof PosSuccessReceiptFragment
+                && find(currentScreen(activity).getView(), completed) != null
+                && find(currentScreen(activity).getView(), "Kaffebaren") != null);
+    }
+
+    @Test
+    public void aReservationAndABoxPaymentOpenTheirReceipts() throws Exception {
+        Payment reserved = server.store().pay(PaymentKind.POS, "mock-user-1", "card-1", null, "m-books", new BigDecimal("88.00"), "DKK", "Bøger");
+        reserved.status = PaymentStatus.RESERVED;
+        // A pay-in to Bo's box, kept as the box's pay-in answer keeps it.
+        Payment payIn = server.store().pay(PaymentKind.BOX_IN, "mock-user-1", "card-1", null, "box-1", new BigDecimal("66.00"), "DKK", "Til gaven");
+        payIn.relatedId = "box-1";
+        server.store().boxes.get("box-1").paymentIds.add(payIn.id);
+        MockServerSetup.logIn("+4511111111", "1111");
+        MainActivity activity = openTheActivityTab();
+        click(findRow(activity, "Bogladen"));
+        String reservedText = activity.getString(R.string.pos_receipt_status_reserved);
+        MockServerSetup.runUntil(() -> currentScreen(activity) instanceof PosSuccessReceiptFragment
+                && find(currentScreen(activity).getView(), reservedText) != null);
+        assertTrue("the reservation's receipt reads reserved", currentScreen(activity) instanceof PosSuccessReceiptFragment
+                && find(currentScreen(activity).getView(), reservedText) != null);
+
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        click(findRow(activity, "Til gaven"));
+        MockServerSetup.runUntil(() -> currentScreen(activity) instanceof BoxPayInReceiptFragment
+                && find(currentScreen(activity).getView(), "Til gaven") != null);
+        assertTrue("the box receipt shows the pay-in's message", currentScreen(activity) instanceof BoxPayInReceiptFragment
+                && find(currentScreen(activity).getView(), "Til gaven") != null);
+    }
+
+    @Test
+    public void anAppSwitchAndASubscriptionPaymentOpenTheirReceipts() throws Exception {
+        server.store().pay(PaymentKind.APPSWITCH, "mock-user-1", "card-1", null, "m-web", new BigDecimal("77.00"), "DKK", "Ordre 77");
+        MockServerSetup.logIn("+4511111111", "1111");
+        MainActivity activity = openTheActivityTab();
+        click(findRow(activity, "Ordre 77"));
+        MockServerSetup.runUntil(() -> currentScreen(activity) instanceof AppSwitchReceiptFragment
+                && find(currentScreen(activity).getView(), "Webshoppen") != null);
+        assertTrue("the app-switch receipt names the shop", currentScreen(activity) instanceof AppSwitchReceiptFragment
+                && find(currentScreen(activity).getView(), "Webshoppen") != null);
+
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        click(findRow(activity, "Fitness membership"));
+        MockServerSetup.runUntil(() -> currentScreen(activity) instanceof SubscriptionsPaymentReceiptFragment
+                && find(currentScreen(activity).getView(), "FitStudio") != null);
+        assertTrue("the subscription receipt loads the merchant", currentScreen(activity) instanceof SubscriptionsPaymentReceiptFragment
+                && find(currentScreen(activity).getView(), "FitStudio") != null);
+    }
+
+    @Test
+    public void aRequestToTwoPeopleIsOneRowThatOpensBothRequests() throws Exception {
+        for (String payer : new String[] {"mock-user-2", "mock-user-3"}) {
+            MoneyRequest request = new MoneyRequest();
+            request.id = server.store().newId("req");
+            request.groupId = "grp-dinner";
+            request.requesterId = "mock-user-1";
+            request.payerId = payer;
+            request.payerName = server.store().user(payer).name;
+            request.amount = new BigDecimal("60.00");
+            request.message = "Middag";
+            request.createdAt = server.store().now();
+            server.store().requests.put(request.id, request);
+        }
+        MockServerSetup.logIn("+4511111111", "1111");
+        MainActivity activity = openTheActivityTab();
+        click(findRow(activity, "2 people"));
+        MockServerSetup.runUntil(() -> currentScreen(activity) instanceof SubActivityListFragment
+                && find(currentScreen(activity).getView(), "Carla Christensen") != null);
+
+        View group = currentScreen(activity).getView();
+        assertTrue("the group's screen lists both requests", currentScreen(activity) instanceof SubActivityListFragment
+                && find(group, "Bo Berg") != null && find(group, "Carla Christensen") != null);
     }
 
     @Test
@@ -185,6 +280,14 @@ public class ActivityTabTest {
         shadowOf(Looper.getMainLooper()).idle();
         ((BottomNavigationView) activity.findViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.activityListFragment);
         return activity;
+    }
+
+    /** A tap on the list row that holds the view. */
+    private static void click(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
     }
 
     public static Fragment currentScreen(MainActivity activity) {
