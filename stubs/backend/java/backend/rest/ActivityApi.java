@@ -246,6 +246,17 @@ final class ActivityApi extends Feature {
                     a.productName, a.createdAt, a.amount.negate(), a.currency, m.name, logoUrl(m), true, actions), a.createdAt,
                     m.name + " " + a.productName));
         }
+        for (Payment p : store.paymentsOf(me.id)) {
+            if (p.kind == PaymentKind.SUBSCRIPTION && p.status == PaymentStatus.FAILED && me.id.equals(p.senderId)) {
+                Merchant m = store.merchants.get(p.merchantId);
+                // The retry screen (the app's SUBSCRIPTIONS OPEN_CONFIRMATION) pays it from the source chosen there.
+                JsonArray actions = Json.arr(action("Details", "Open", "SUBSCRIPTIONS", "OPEN_CONFIRMATION", q("payment_id", p.id)),
+                        action("Primary", "Retry", "SUBSCRIPTIONS", "OPEN_CONFIRMATION", q("payment_id", p.id)));
+                list.add(new Item(item(p.id, "Payment", "SUBSCRIPTIONS", "Pending", "Payment to " + m.name + " failed", m.name,
+                        p.message, p.createdAt, p.amount.negate(), p.currency, m.name, logoUrl(m), true, actions), p.createdAt,
+                        m.name + " " + p.message));
+            }
+        }
         for (Gift g : store.gifts.values()) {
             if (me.id.equals(g.receiverId) && g.status == GiftStatus.DELIVERED) {
                 User from = store.user(g.senderId);

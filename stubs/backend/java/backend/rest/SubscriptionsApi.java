@@ -159,7 +159,11 @@ final class SubscriptionsApi extends Feature {
                 "merchantLogoUrl", "recurringpayments-restapi/api/merchants/" + m.id + "/logo", "amount", p.amount,
                 "currencyCode", p.currency, "description", p.message, "paymentDate", p.createdAt, "status", p.status.name(),
                 "maskedCardNumber", s == null ? null : s.maskedNumber, "cardType", s == null ? null : s.cardType,
-                "accountNumber", s == null ? null : s.accountNumber);
+                "accountNumber", s == null ? null : s.accountNumber,
+                // SubscriptionsReceiptResponse's own names: the receipt screens read these.
+                "receiverName", m.name, "logoUrl", "recurringpayments-restapi/api/merchants/" + m.id + "/logo", "date", p.createdAt,
+                "type", "oneoff".equals(p.reference) ? "OneOff" : "Recurring", "planName", p.message,
+                "card", s == null || s.maskedNumber == null ? null : Json.obj("maskedCardNumber", s.maskedNumber, "cardType", s.cardType));
     }
 
     private Reply agreements(Call c) {

@@ -215,6 +215,10 @@ final class Seed {
         oneOff.relatedId = active.id;
         oneOff.status = Model.PaymentStatus.PENDING;
         oneOff.reference = "oneoff";
+        Payment failed = history(s, PaymentKind.SUBSCRIPTION, "mock-user-1", "card-1", null, "m-gym", "299.00", "Fitness membership",
+                now.minus(48, ChronoUnit.DAYS)); // the card was declined that month: the activity list offers its retry
+        failed.relatedId = active.id;
+        failed.status = Model.PaymentStatus.FAILED;
         active.paymentIds.add(charged.id);
         active.paymentIds.add(upcoming.id);
 

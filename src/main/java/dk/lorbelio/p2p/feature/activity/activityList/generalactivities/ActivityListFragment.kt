@@ -39,6 +39,7 @@ import dk.lorbelio.p2p.feature.error.ErrorDetails
 import dk.lorbelio.p2p.feature.invoice.service.model.InvoiceActivityInfo
 import dk.lorbelio.p2p.feature.invoice.ui.InvoiceActivity
 import dk.lorbelio.p2p.feature.invoice.ui.confirm.InvoiceFuturePaymentFragmentArgs
+import dk.lorbelio.p2p.feature.subscriptions.recurringpayment.retry.RetryPaymentFragmentArgs
 import dk.lorbelio.p2p.feature.invoice.ui.showRejectDialog
 import dk.lorbelio.p2p.feature.login.reauthorization.ReauthorizationContract
 import dk.lorbelio.p2p.feature.login.reauthorization.ReauthorizationResult
@@ -786,6 +787,11 @@ class ActivityListFragment :
         viewModel.getFutureInvoiceId().observe(viewLifecycleOwner, { invoiceId ->
             findNavController().navigate(R.id.action_global_invoiceFuturePaymentFragment,
                 InvoiceFuturePaymentFragmentArgs(invoiceId).toBundle())
+        })
+        // A failed subscription payment opens on its retry screen, as IntrepidProductActionHandler opens it.
+        viewModel.getSubscriptionConfirmationId().observe(viewLifecycleOwner, { paymentId ->
+            findNavController().navigate(R.id.action_global_subscriptionsRecurringRetryPaymentFragment,
+                RetryPaymentFragmentArgs(paymentId, true).toBundle())
         })
 
         viewModel.openHelpEvent.observe(viewLifecycleOwner, {

@@ -11,6 +11,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -27,6 +28,8 @@ import dk.lorbelio.mobilepay.R;
 import dk.lorbelio.p2p.base.MockServerSetup;
 import dk.lorbelio.p2p.feature.activity.activityList.export.ActivityListExportFragment;
 import dk.lorbelio.p2p.feature.activity.general.p2p.P2pPaymentReceiptFragment;
+import dk.lorbelio.p2p.feature.component.slider.Slider;
+import dk.lorbelio.p2p.feature.subscriptions.recurringpayment.retry.SubscriptionsRecurringRetryPaymentFragment;
 import dk.lorbelio.p2p.ui.MainActivity;
 
 import org.junit.After;
@@ -40,7 +43,7 @@ import org.robolectric.shadows.ShadowActivity;
 /**
  * J41 and J42 from the start: a user logged in on the main screen opens the activity tab; the list
  * asks the backend replacement for the user's activities, its menu exports them, and a tapped payment
- * opens its receipt. J14, J32 and J34 from the pending cards' buttons.
+ * opens its receipt. J14, J32, J34 and J35's retry from the pending cards' buttons.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityTabTest {
@@ -156,6 +159,39 @@ public class ActivityTabTest {
         answerThePrompt(anna, Activity.RESULT_OK);
         MockServerSetup.runUntil(() -> server.store().requests.get("req-1").status != Model.RequestStatus.PENDING);
         assertEquals(Model.RequestStatus.REJECTED, server.store().requests.get("req-1").status);
+    }
+
+    /**
+     * J35's retry: the failed subscription payment's card offers it; on the retry screen a slide let go
+     * halfway pays nothing, one to the end pays the merchant from the card shown and the receipt follows.
+     */
+    @Test
+    public void aFailedSubscriptionPaymentIsRetriedFromItsCard() throws Exception {
+        MockServerSetup.logIn("+4511111111", "1111");
+        MainActivity anna = openTheActivityTab();
+        Model.Payment failed = server.store().payments.values().stream()
+                .filter(p -> p.status == Model.PaymentStatus.FAILED).findFirst().get();
+        Model.Merchant gym = server.store().merchants.get(failed.merchantId);
+        java.math.BigDecimal before = gym.balance;
+        clickInRow(anna, "Payment to FitStudio failed", "Retry");
+        MockServerSetup.runUntil(() -> currentScreen(anna) instanceof SubscriptionsRecurringRetryPaymentFragment);
+        Slider slider = currentScreen(anna).requireView().findViewById(R.id.slider);
+        MockServerSetup.runUntil(slider::isEnabled);
+        SeekBar seekBar = slider.findViewById(R.id.sb_slider);
+
+        seekBar.setProgress(seekBar.getMax() / 2);
+        slider.onStopTrackingTouch(seekBar);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("a slide let go halfway pays nothing", Model.PaymentStatus.FAILED, failed.status);
+
+        seekBar.setProgress(seekBar.getMax());
+        slider.onStopTrackingTouch(seekBar);
+        MockServerSetup.runUntil(() -> failed.status != Model.PaymentStatus.FAILED);
+        assertEquals(Model.PaymentStatus.COMPLETED, failed.status);
+        assertEquals("card-1", failed.senderSourceId);
+        assertEquals(before.add(failed.amount), gym.balance);
+        MockServerSetup.runUntil(() -> shadowOf(anna).getOptionsMenu().findItem(R.id.action_share).isVisible());
+        assertTrue("the receipt follows, with its share", shadowOf(anna).getOptionsMenu().findItem(R.id.action_share).isVisible());
     }
 
     /** Taps the button of a row's card (the click timer lets one click through a second). */
