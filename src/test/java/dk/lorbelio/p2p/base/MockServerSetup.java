@@ -62,7 +62,25 @@ public final class MockServerSetup {
         // The animation library keeps its running animations per thread; Robolectric drops the queued frame of an
         // animation a test left running, and later animations (the PIN fields' "filled" step) then get no frames.
         com.nineoldandroids.animation.ValueAnimator.clearAllAnimations();
+        forgetEarlierScreens();
         return server;
+    }
+
+    /**
+     * A screen is on the app's process-wide session-error bus (EventBusHolder) from onStart to onStop, and the screens
+     * an earlier test left open never stop: a later test's session error (the login screen's call before the PIN)
+     * reached them, and their log-out dropped that test's waiting link and ended its home screen.
+     */
+    private static void forgetEarlierScreens() {
+        try {
+            java.lang.reflect.Field screens = de.greenrobot.event.EventBus.class.getDeclaredField("typesBySubscriber");
+            screens.setAccessible(true);
+            for (Object screen : new java.util.ArrayList<>(((java.util.Map<?, ?>) screens.get(event.bus.EventBusHolder.get())).keySet())) {
+                event.bus.EventBusHolder.get().unregister(screen);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
