@@ -232,7 +232,7 @@ final class UserApi extends Feature {
         User user = user(c);
         JsonObject body = c.jsonObject();
         String alias = required(Json.field(body, "alias"), "alias");
-        checkOtp(Json.field(body, "otpId"), Json.field(body, "otpValue"), alias);
+        checkOtp(Json.field(body, "otpId"), Json.field(body, "otpValue"), alias, "103");
         user.phone = "+45" + backend.state.Store.digits(alias);
         user.pendingAlias = null;
         return Reply.noContent();
@@ -257,9 +257,14 @@ final class UserApi extends Feature {
     }
 
     void checkOtp(String otpId, String value, String phone) {
+        checkOtp(otpId, value, phone, "OTP");
+    }
+
+    /** errorCode: the code the calling flow answers a wrong code with (the alias change's is 103). */
+    void checkOtp(String otpId, String value, String phone, String errorCode) {
         String[] otp = otpId == null ? null : store.otps.get(otpId);
         if (otp == null || !otp[1].equals(value) || !backend.state.Store.digits(otp[0]).equals(backend.state.Store.digits(phone))) {
-            throw ApiException.badRequest("OTP", "Wrong or expired one-time code");
+            throw ApiException.badRequest(errorCode, "Wrong or expired one-time code");
         }
         store.otps.remove(otpId);
     }

@@ -321,6 +321,13 @@ public final class Model {
         public String addressLine2;
         public String company;
         public String attention;
+        /** The parts that the legacy Address operations keep apart (street holds them joined), and their flags. */
+        public String streetName;
+        public String houseNo;
+        public String storey;
+        public String door;
+        public boolean dawa;
+        public boolean cpr;
     }
 
     public static final class Box {

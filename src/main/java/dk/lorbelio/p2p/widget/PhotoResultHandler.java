@@ -55,7 +55,7 @@ public class PhotoResultHandler {
         if (resultCode == Activity.RESULT_OK) {
 
             // cropped image is ready
-            if (requestCode == 6708) {
+            if (requestCode == Crop.REQUEST_CROP) {
                 if (intent != null) {
                     handleCameraResult(intent, context);
                 } else {

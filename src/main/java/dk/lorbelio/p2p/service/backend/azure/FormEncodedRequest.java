@@ -300,8 +300,8 @@ public class FormEncodedRequest<T> extends BaseRequest<T>
     @Override
     protected T parseBody(byte[] data) throws UnexpectedResponseException
     {
-        // Missing response data gives a null result, not an error.
-        if (data == null)
+        // Missing response data gives a null result, not an error; so does a call that answers nothing (Void).
+        if (data == null || responseType == Void.class)
         {
             return null;
         }
