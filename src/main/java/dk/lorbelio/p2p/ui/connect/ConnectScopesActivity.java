@@ -12,17 +12,12 @@ import dk.lorbelio.p2p.service.model.connect.ConnectScope;
 
 /**
  * Lets the user switch the optional Connect scopes on and off. Leaving the screen hands the edited
- * scopes back to the overview with result code 20 and the RESULT_SCOPES extra.
+ * scopes back to the overview with RESULT_OK and the RESULT_SCOPES extra.
  */
 public class ConnectScopesActivity extends NotifyingActivity {
 
     private static final String EXTRA_SCOPES = "EXTRA_SCOPES";
     private static final String EXTRA_CLIENT_NAME = "EXTRA_CLIENT_NAME";
-
-    /**
-     * The result code ConnectOverviewFragment takes the edited scopes with.
-     */
-    private static final int RESULT_SCOPES_EDITED = 20;
 
     public static Intent createIntent(Context context, ConnectScope[] scopes, String clientName) {
         Intent intent = new Intent(context, ConnectScopesActivity.class);
@@ -56,7 +51,7 @@ public class ConnectScopesActivity extends NotifyingActivity {
         if (fragment != null) {
             Intent data = new Intent();
             data.putExtra("RESULT_SCOPES", fragment.getScopes());
-            setResult(RESULT_SCOPES_EDITED, data);
+            setResult(RESULT_OK, data);
         }
         super.onBackPressed();
     }
