@@ -51,7 +51,8 @@ import java.time.Duration
  * the people the user paid; one the user hid from the suggestions is left out. The send screen's
  * picker (SendContactPickerContract) finds the phone book's contacts by a word of their name, with
  * and without a photo, and hands the chosen one back; a typed number of nobody comes back as an unknown user (the backend
- * replacement's alias dictionary knows no user behind it), a number that is none is refused.
+ * replacement's alias dictionary knows no user behind it), a number that is none is refused. A search that finds
+ * nobody says so, naming the search.
  */
 @RunWith(RobolectricTestRunner::class)
 class SuggestedContactsTest {
@@ -100,6 +101,11 @@ class SuggestedContactsTest {
     @Test
     fun thePhoneBookContactsAreListedAndTheChosenOneIsHandedBack() {
         val picker = openPicker()
+        type(picker, "Zed")
+        val notFound = picker.getString(R.string.contact_picker_search_not_found, "Zed")
+        idleUntil { find(picker.window.decorView, notFound) != null }
+        assertTrue("a search that finds nobody says so, naming the search", find(picker.window.decorView, notFound) != null)
+
         type(picker, "Bo")
         idleUntil { row(picker, "Bo Berg") != null }
         assertTrue("the contact with a photo is listed", row(picker, "Bo Berg") != null)
