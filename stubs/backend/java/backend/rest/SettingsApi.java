@@ -280,7 +280,8 @@ final class SettingsApi extends Feature {
             throw ApiException.notFound("Connection " + id);
         }
         List<String> scopes = new ArrayList<>();
-        for (JsonElement e : Json.arrAt(c.jsonObject(), "consentedScopes")) {
+        // ConnectService sends its body with snake_case names (consented_scopes).
+        for (JsonElement e : Json.arrAt(c.jsonObject(), "consentedScopes", "consented_scopes")) {
             scopes.add(e.getAsString());
         }
         conn[0] = me.id;

@@ -11,6 +11,8 @@ import app.buildinfo.BuildEnvironmentChecker
 import app.features.FeatureFlags
 import app.mvi.TrackingManager
 import dk.lorbelio.mobilepay.R
+import dk.lorbelio.p2p.LogoutReason
+import dk.lorbelio.p2p.logOut
 import dk.lorbelio.p2p.base.BaseApplication
 import dk.lorbelio.p2p.base.SessionState
 import dk.lorbelio.p2p.databinding.ToolbarLoadingBinding
@@ -94,6 +96,8 @@ class HomeActivity : InjectableBindingActivity<ToolbarLoadingBinding, MainActivi
         viewModel.homeNavigation.observe(this, ::navigateTo)
         viewModel.uriMessage.observe(this) { it?.let { uri -> openLink(Uri.parse(uri)) } }
         viewModel.homeStateEvent.observe(this, ::showActionRequestState)
+        // The profile menu's log-out row asks as back on the home screen does (MainActivity.onLogOutRequested).
+        viewModel.dialogEvent.observe(this) { showLogOutPrompt() }
         viewModel.retrieveActionRequests()
         takeLink(intent)
     }
@@ -113,11 +117,14 @@ class HomeActivity : InjectableBindingActivity<ToolbarLoadingBinding, MainActivi
     /** Back on the home screen asks whether to log out, as on MainActivity. */
     override fun onBackPressed() {
         if (supportFragmentManager.getCurrentNavFragment() is HomeFragment) {
-            showPrompt(10507, getString(R.string.log_out), getString(R.string.log_out_dialog_message), getString(R.string.log_out), getString(R.string.cancel))
+            showLogOutPrompt()
         } else {
             super.onBackPressed()
         }
     }
+
+    private fun showLogOutPrompt() =
+        showPrompt(10507, getString(R.string.log_out), getString(R.string.log_out_dialog_message), getString(R.string.log_out), getString(R.string.cancel))
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -126,6 +133,8 @@ class HomeActivity : InjectableBindingActivity<ToolbarLoadingBinding, MainActivi
             finish()
         }
         36157.handlePrimaryResult(requestCode, resultCode) { startAccountActivityFromActivity() }
+        // A changed phone number (the settings' ChangeAliasActivity) logs out, as on MainActivity: the next login is with it.
+        43145.handlePrimaryResult(requestCode, resultCode) { logOut(this, LogoutReason.ForceLogout) }
         // The scanner HomeFragment starts for this activity (1231)
         setBottomItemBadge(resultCode, data)
     }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.Gson;
 
 import backend.BackendServer;
 
@@ -42,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /**
@@ -81,6 +83,39 @@ public class ConnectTest {
         MockServerSetup.runUntil(connect::isFinishing);
 
         assertEquals(true, connect.isFinishing());
+    }
+
+    /**
+     * J48: before the slide the user edits the scopes the service asks for (openid is required and not shown): the
+     * name, switched off, is not given to it.
+     */
+    @Test
+    public void theScopesEditedBeforeTheSlideAreTheConnectionsScopes() throws Exception {
+        logInAtTheLoginScreen();
+        BaseApplication application = BaseApplication.getInstance();
+        application.submitActionRequest("conn-webshop", true, null);
+        Intent[] next = new Intent[1];
+        MockServerSetup.runUntil(() -> (next[0] = shadowOf(application).getNextStartedActivity()) != null);
+        shadowOf(application.getSystemService(AccessibilityManager.class)).setEnabled(true);
+        ShadowChoreographer.setPaused(true);
+        ConnectActivity connect = Robolectric.buildActivity(ConnectActivity.class, next[0]).setup().get();
+        TextView code = connect.findViewById(R.id.tv_validation_code);
+        MockServerSetup.runUntil(() -> code.getText().length() == 4);
+
+        connect.findViewById(R.id.tv_edit_scopes).performClick();
+        ShadowActivity.IntentForResult edit = shadowOf(connect).getNextStartedActivityForResult();
+        ConnectScopesActivity scopes = Robolectric.buildActivity(ConnectScopesActivity.class, edit.intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        ViewGroup rows = scopes.findViewById(R.id.w_scopes);
+        assertEquals(1, rows.getChildCount());
+        rows.getChildAt(0).performClick();
+        scopes.onBackPressed();
+        shadowOf(connect).receiveResult(edit.intent, shadowOf(scopes).getResultCode(), shadowOf(scopes).getResultIntent());
+        SeekBar slider = connect.findViewById(R.id.slider_bar);
+        slider.setProgress(slider.getMax());
+        MockServerSetup.runUntil(connect::isFinishing);
+
+        assertEquals("[\"openid\"]", new Gson().toJsonTree(connections().get(0)).getAsJsonObject().get("consented_scopes").toString());
     }
 
     /** J48's settings: the user's connection is listed under Connect, and removing it there ends it at the backend. */

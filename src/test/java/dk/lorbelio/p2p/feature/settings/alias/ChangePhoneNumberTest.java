@@ -1,120 +1,87 @@
 package dk.lorbelio.p2p.feature.settings.alias;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Looper;
-import android.widget.TextView;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
-import app.buildinfo.BuildEnvironmentChecker;
-import app.buildinfo.DefaultBuildInfoProvider;
-import app.features.FeatureFlags;
-import app.mvi.TrackingManager;
 import backend.BackendServer;
+
 import dk.lorbelio.mobilepay.R;
-import dk.lorbelio.p2p.base.BaseApplication;
+import dk.lorbelio.p2p.ViewIds;
 import dk.lorbelio.p2p.base.MockServerSetup;
-import dk.lorbelio.p2p.feature.settings.alias.alias.AliasChangeViewModel;
-import dk.lorbelio.p2p.feature.settings.alias.alias.ChangeAliasFragment;
-import dk.lorbelio.p2p.feature.settings.alias.otp.ChangeAliasOtpDataModel;
-import dk.lorbelio.p2p.feature.settings.alias.otp.ChangeAliasOtpViewModel;
-import dk.lorbelio.p2p.helper.RegionConfig;
-import dk.lorbelio.p2p.service.userretail.UserRetailService;
-import dk.lorbelio.p2p.service.userretail.UserRetailServiceImpl;
+import dk.lorbelio.p2p.feature.home.HomeActivity;
+import dk.lorbelio.p2p.feature.profile.ProfileScreens;
+import dk.lorbelio.p2p.feature.settings.alias.otp.ChangeAliasOtpFragment;
+import dk.lorbelio.p2p.ui.login.LoginActivity;
 import dk.lorbelio.p2p.utils.AppPreferences;
 
-import java.util.function.BooleanSupplier;
-
-import kotlinx.coroutines.Dispatchers;
-
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import text.TextService2;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /**
- * J45: changing the phone number. The alias screen's view model asks the backend replacement for
- * a one-time code for the new number; the code screen's view model sends the code the SMS carried,
- * and the user's number is the new one on the backend and in the app's preferences. The settings' phone number row
- * opens ChangeAliasActivity on the new-number step.
+ * J45 from the profile tab: the settings' phone number row opens the alias change, where the user types the new
+ * number on the app's keyboard; a wrong one-time code shows the app's wrong-code text and changes nothing; the code the
+ * SMS carried makes the number the user's at the backend. The app then logs out, and the user logs in with it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePhoneNumberTest {
 
     private BackendServer server;
 
-    @Before
-    public void startBackendAndLogIn() throws Exception {
-        server = MockServerSetup.start();
-        MockServerSetup.logIn("+4511111111", "1111");
-    }
-
     @After
     public void stopBackend() {
+        ShadowChoreographer.setPaused(false);
         server.stop();
     }
 
     @Test
-    public void theCodeSentToTheNewNumberMakesItTheUsersNumber() {
-        UserRetailService userRetail = new UserRetailServiceImpl(Dispatchers.getIO());
-        TextService2 texts = new TextService2(BaseApplication.getInstance().getBackendClient());
+    public void theCodeSentToTheNewNumberMakesItTheUsersNumberAndAWrongCodeIsToldSo() throws Exception {
+        server = MockServerSetup.start();
+        HomeActivity home = ProfileScreens.openProfileTab("+4511111111", "1111");
+        ProfileScreens.openSettings(home).requireView().findViewById(R.id.fragment_settings_phonenumber_row).performClick();
+        ShadowActivity.IntentForResult started = ProfileScreens.awaitStartedForResult(home, ChangeAliasActivity.class);
+        ChangeAliasActivity alias = Robolectric.buildActivity(ChangeAliasActivity.class, started.intent).setup().get();
+        ProfileScreens.pass(300);
 
-        AliasChangeViewModel alias = new AliasChangeViewModel(userRetail, texts, AppPreferences.getInstance(), RegionConfig.getInstance());
-        Object[] aliasState = {null};
-        alias.getState().observeForever(state -> aliasState[0] = state);
-        alias.getAliasData().setValue("31313131");
-        alias.submitAlias();
-        waitFor(() -> aliasState[0] != null);
-        assertTrue(String.valueOf(aliasState[0]), aliasState[0] instanceof AliasChangeViewModel.ViewState.Success);
-        AliasChangeViewModel.ViewState.Success requested = (AliasChangeViewModel.ViewState.Success) aliasState[0];
+        ProfileScreens.typeOnKeyboard(alias.findViewById(ViewIds.customKeyboard), "<<<<<<<<31313131");
+        MockServerSetup.runHomeUntil(() -> screen(alias) instanceof ChangeAliasOtpFragment);
+        String[] otp = server.store().otps.values().stream().filter(o -> o[2].equals("alias-change:mock-user-1")).findFirst().get();
 
-        String code = server.store().otps.get(requested.getOtpId())[1];
-        ChangeAliasOtpViewModel otp = new ChangeAliasOtpViewModel(new FeatureFlags(BaseApplication.getInstance(),
-                RegionConfig.getInstance(), new BuildEnvironmentChecker(new DefaultBuildInfoProvider())), userRetail, texts,
-                AppPreferences.getInstance(), new TrackingManager(), new ChangeAliasOtpDataModel(requested.getOtpId(), requested.getAlias()));
-        Object[] otpState = {null};
-        otp.getState().observeForever(state -> otpState[0] = state);
-        otp.getOtpInput().setValue(code);
-        otp.submit();
-        waitFor(() -> otpState[0] != null);
+        View keyboard = screen(alias).requireView().findViewById(ViewIds.keyboard);
+        ProfileScreens.typeOnKeyboard(keyboard, otp[1].equals("000000") ? "111111" : "000000");
+        String wrongCode = alias.getString(R.string.error_otp_wrong);
+        MockServerSetup.runHomeUntil(() -> ProfileScreens.findText(alias.getWindow().getDecorView(), wrongCode) != null);
+        assertNotNull(ProfileScreens.findText(alias.getWindow().getDecorView(), wrongCode));
+        assertEquals("+4511111111", server.store().users.get("mock-user-1").phone);
 
-        assertTrue(String.valueOf(otpState[0]), otpState[0] instanceof ChangeAliasOtpViewModel.ChangeAliasOtpState.Success);
+        ProfileScreens.typeOnKeyboard(keyboard, "<<<<<<" + otp[1]);
+        MockServerSetup.runHomeUntil(() -> screen(alias).requireView().findViewById(ViewIds.CLOSE) != null);
+        screen(alias).requireView().findViewById(ViewIds.CLOSE).performClick();
+        assertTrue(alias.isFinishing());
         assertEquals("+4531313131", server.store().users.get("mock-user-1").phone);
+
+        shadowOf(home).receiveResult(started.intent, shadowOf(alias).getResultCode(), shadowOf(alias).getResultIntent());
+        MockServerSetup.runHomeUntil(home::isFinishing);
+        assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         assertEquals("+4531313131", AppPreferences.getInstance().getPhoneNumber());
+        ShadowChoreographer.setPaused(false);
+        HomeActivity again = MockServerSetup.logInToHome("+4531313131", "1111").get();
+        assertTrue(MockServerSetup.currentScreen(again) != null);
     }
 
-    @Test
-    public void theChangeNumberScreenOpensOnTheNewNumberStep() {
-        ChangeAliasActivity activity = Robolectric.buildActivity(ChangeAliasActivity.class,
-                new Intent(BaseApplication.getInstance(), ChangeAliasActivity.class)).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        Fragment shown = ((NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment))
+    private static Fragment screen(ChangeAliasActivity alias) {
+        return ((NavHostFragment) alias.getSupportFragmentManager().findFragmentById(R.id.navHostFragment))
                 .getChildFragmentManager().getPrimaryNavigationFragment();
-        assertTrue(String.valueOf(shown), shown instanceof ChangeAliasFragment);
-        assertEquals(activity.getString(R.string.change_alias_phone_header),
-                ((TextView) shown.requireView().findViewById(R.id.tvPhoneNumberHeader)).getText().toString());
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 }

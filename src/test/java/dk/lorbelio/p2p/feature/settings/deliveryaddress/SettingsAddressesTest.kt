@@ -1,61 +1,74 @@
 package dk.lorbelio.p2p.feature.settings.deliveryaddress
 
-import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
+import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.base.MockServerSetup
-import dk.lorbelio.p2p.feature.online.delivery.DeliveryModule
-import dk.lorbelio.p2p.feature.online.delivery.service.DanishAddressWebApiImpl
-import dk.lorbelio.p2p.feature.online.delivery.service.DeliveryServiceFactory
-import dk.lorbelio.p2p.helper.RegionConfig
-import kotlinx.coroutines.Dispatchers
+import dk.lorbelio.p2p.feature.home.HomeActivity
+import dk.lorbelio.p2p.feature.online.delivery.edit.EditDeliveryAddressActivity
+import dk.lorbelio.p2p.feature.profile.ProfileScreens
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 
 /**
- * J46 (addresses): the settings' address screen's view model lists the user's delivery addresses as
- * the backend replacement keeps them, with the e-mail the screen shows beside the home address.
+ * J46 (addresses) from the profile tab: the settings' address row lists the user's delivery addresses; its row opens
+ * the address for editing, where an emptied street is refused and the address is kept; two changes are saved at the
+ * backend and shown in the list.
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsAddressesTest {
 
     private lateinit var server: BackendServer
 
-    @Before
-    fun startBackendAndLogIn() {
-        server = MockServerSetup.start()
-        MockServerSetup.logIn("+4511111111", "1111")
-    }
-
     @After
     fun stopBackend() {
+        ShadowChoreographer.setPaused(false)
         server.stop()
     }
 
     @Test
-    fun theAddressScreenListsTheUsersDeliveryAddresses() {
-        val io = Dispatchers.IO
-        val repository = DeliveryModule().provideDeliveryRepository(io, DeliveryServiceFactory().createDeliveryService(io),
-            DanishAddressWebApiImpl(), RegionConfig.getInstance())
-        val viewModel = SettingsAddressesViewModel(repository)
-        waitFor { viewModel.userDeliveryData.value != null || viewModel.error.value != null }
+    fun twoChangesOfAnAddressAreSavedAndShownAndAnEmptyStreetIsRefused() {
+        server = MockServerSetup.start()
+        val home = ProfileScreens.openProfileTab("+4511111111", "1111")
+        val settings = ProfileScreens.openSettings(home)
+        ProfileScreens.tap(home, settings.requireView().findViewById(R.id.fragment_settings_address_row))
+        val address = server.store().users["mock-user-1"]!!.deliveryAddresses[0]
 
-        val data = viewModel.userDeliveryData.value
-        assertNotNull(viewModel.error.value?.toString(), data)
-        val expected = server.store().users["mock-user-1"]!!.deliveryAddresses.size
-        assertEquals(expected, data!!.deliveryAddresses.size)
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
+        for ((field, value, shown) in listOf(Triple(R.id.etAddressLine1, "", ""), Triple(R.id.etAddressLine1, "Nørregade 5", "Nørregade 5"),
+                Triple(R.id.etCity, "Aarhus C", "2100 Aarhus C"))) {
+            val list = MockServerSetup.currentScreen(home).requireView()
+            val rows = list.findViewById<RecyclerView>(R.id.addressesRecyclerView)
+            MockServerSetup.runHomeUntil { ProfileScreens.findText(list, address.street) != null && !rows.isAnimating }
+            ProfileScreens.pass(1000) // the app takes one tap a second
+            rows.getChildAt(0).performClick()
+            val started = ProfileScreens.awaitStartedForResult(home, EditDeliveryAddressActivity::class.java)
+            val edit = Robolectric.buildActivity(EditDeliveryAddressActivity::class.java, started.intent).setup().get()
+            ProfileScreens.pass(300)
+            edit.findViewById<EditText>(field).setText(value)
+            println("SAVE " + edit.findViewById<android.widget.TextView>(R.id.btnSave).let { "${it.text} ${it.width}x${it.height} shown=${it.isShown}" })
+            edit.findViewById<View>(R.id.btnSave).performClick()
+            ProfileScreens.pass(500)
+            if (value.isEmpty()) {
+                assertFalse(edit.isFinishing)
+                assertEquals("Testvej 1", address.street)
+                continue
+            }
+            MockServerSetup.runHomeUntil { edit.isFinishing }
+            shadowOf(home).receiveResult(started.intent, shadowOf(edit).resultCode, shadowOf(edit).resultIntent)
+            MockServerSetup.runHomeUntil { ProfileScreens.findText(list, shown) != null }
+            assertNotNull(ProfileScreens.findText(list, shown))
         }
+        assertEquals("Nørregade 5", address.street)
+        assertEquals("Aarhus C", address.city)
     }
 }

@@ -1,116 +1,139 @@
 package dk.lorbelio.p2p.feature.settings.email;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Bundle;
+import android.content.Intent;
 import android.os.Looper;
-import android.view.inputmethod.EditorInfo;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-
-import androidx.navigation.NavController;
-import androidx.navigation.Navigation;
+import android.widget.TextView;
 
 import backend.BackendServer;
+import backend.state.Model;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import dk.lorbelio.mobilepay.R;
+import dk.lorbelio.p2p.ViewIds;
+import dk.lorbelio.p2p.base.BaseApplication;
 import dk.lorbelio.p2p.base.MockServerSetup;
+import dk.lorbelio.p2p.feature.home.HomeActivity;
+import dk.lorbelio.p2p.feature.profile.ProfileScreens;
+import dk.lorbelio.p2p.feature.settings.email.ui.SettingsEmailFragment;
+import dk.lorbelio.p2p.service.backend.ConnectionState;
 import dk.lorbelio.p2p.ui.MainActivity;
+import dk.lorbelio.p2p.ui.login.LoginActivity;
+import dk.lorbelio.p2p.ui.settings.SettingsFragment;
+
+import java.time.Duration;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /**
- * J46: the logged-in user opens the email setting from the main screen, types a new address and
- * confirms it on the keyboard; the backend holds the new address. A malformed address never
- * reaches the backend. A user below the full identity level changes the name: saved, the screen closes.
+ * J46 (e-mail) from the profile tab: the settings' e-mail row opens the e-mail setting; a malformed address is refused
+ * with the app's text and never reaches the backend; a new one is saved, shown in the settings, and the user stays
+ * logged in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChangeEmailTest {
 
     private BackendServer server;
 
-    @Before
-    public void startBackendAndLogIn() throws Exception {
-        server = MockServerSetup.start();
-        MockServerSetup.logIn("+4511111111", "1111");
-    }
-
     @After
     public void stopBackend() {
+        ShadowChoreographer.setPaused(false);
         server.stop();
     }
 
     @Test
-    public void newEmailIsSavedAndAMalformedOneIsNot() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        Bundle args = new Bundle();
-        args.putString("email", "");
-        NavController navigation = Navigation.findNavController(activity, R.id.navHost);
-        navigation.navigate(R.id.action_global_settings);
-        shadowOf(Looper.getMainLooper()).idle();
-        navigation.navigate(R.id.toEmail, args);
-        shadowOf(Looper.getMainLooper()).idle();
+    public void aNewEmailIsSavedAndShownAndAMalformedOneIsRefused() throws Exception {
+        server = MockServerSetup.start();
+        HomeActivity home = ProfileScreens.openProfileTab("+4511111111", "1111");
+        SettingsFragment settings = ProfileScreens.openSettings(home);
+        View screen = ProfileScreens.tap(home, settings.requireView().findViewById(R.id.fragment_settings_email_row)).requireView();
+        EditText email = screen.findViewById(ViewIds.etEmail);
 
-        EditText email = activity.findViewById(R.id.etEmail);
-        String before = server.store().userByPhone("+4511111111").email;
-        email.setText("not-an-address");
+        email.setText("anna.example.com");
         email.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(before, server.store().userByPhone("+4511111111").email);
+        String invalid = home.getString(R.string.settings_email_invalid);
+        MockServerSetup.runHomeUntil(() -> ProfileScreens.findText(home.getWindow().getDecorView(), invalid) != null);
+        assertNotNull(ProfileScreens.findText(home.getWindow().getDecorView(), invalid));
+        assertTrue(MockServerSetup.currentScreen(home) instanceof SettingsEmailFragment);
+        assertEquals("anna@example.com", server.store().users.get("mock-user-1").email);
 
-        email.setText("anna@example.com");
+        email.setText("anna.andersen@example.com");
         email.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        long end = System.currentTimeMillis() + 10_000;
-        while (!"anna@example.com".equals(server.store().userByPhone("+4511111111").email)
-                && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertEquals("anna@example.com", server.store().userByPhone("+4511111111").email);
+        MockServerSetup.runHomeUntil(() -> MockServerSetup.currentScreen(home) instanceof SettingsFragment
+                && ProfileScreens.findText(home.getWindow().getDecorView(), "anna.andersen@example.com") != null);
+        assertEquals("anna.andersen@example.com", server.store().users.get("mock-user-1").email);
+        TextView shown = MockServerSetup.currentScreen(home).requireView().findViewById(R.id.fragment_settings_email_text);
+        assertEquals("anna.andersen@example.com", shown.getText().toString());
+        ProfileScreens.pass(500);
+        assertEquals(ConnectionState.OPENED, BaseApplication.getInstance().getUserState().observeState().blockingFirst());
     }
 
+    /**
+     * On the main screen (the home of users without the new home screen) the e-mail change also goes to the home
+     * addresses that held the old one (AddressContactUpdater: Address/GetAddresses, then UpdateHomeAddress); an
+     * unserved call there would read as a lost session and log the user out.
+     */
     @Test
-    public void aNewNameIsSavedAndTheScreenCloses() throws Exception {
-        MockServerSetup.logIn("+4522222222", "2222");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        NavController navigation = Navigation.findNavController(activity, R.id.navHost);
-        navigation.navigate(R.id.action_global_settings);
-        shadowOf(Looper.getMainLooper()).idle();
-        navigation.navigate(R.id.action_settingsFragment_to_nameAndAddressFragment);
-        MockServerSetup.runUntil(() -> activity.findViewById(R.id.nameInput) != null && activity.findViewById(R.id.nameInput).isFocused());
-
-        EditText name = activity.findViewById(R.id.nameInput);
-        name.setText("Bo Bergsen");
-        button(activity.findViewById(R.id.wNameAndAddress)).performClick();
-        MockServerSetup.runUntil(() -> navigation.getCurrentDestination().getId() == R.id.settingsFragment);
-
-        assertEquals("Bo Bergsen", server.store().userByPhone("+4522222222").name);
-        assertEquals(R.id.settingsFragment, navigation.getCurrentDestination().getId());
-    }
-
-    /** The name screen's save button (it has no id). */
-    private static Button button(View view) {
-        if (view instanceof Button) {
-            return (Button) view;
+    public void onTheMainScreenTheHomeAddressTakesTheNewEmailAndTheUserStaysLoggedIn() throws Exception {
+        server = MockServerSetup.start();
+        MockServerSetup.logIn("+4511111111", "1111");
+        Model.Address home = new Model.Address();
+        home.id = "addr-home";
+        home.type = "Home";
+        home.name = "Anna Andersen";
+        home.streetName = "Testvej";
+        home.houseNo = "1";
+        home.storey = "";
+        home.door = "";
+        home.street = "Testvej 1";
+        home.zipCode = "2100";
+        home.city = "København Ø";
+        home.email = "anna@example.com";
+        server.store().users.get("mock-user-1").deliveryAddresses.add(home);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.<BottomNavigationView>findViewById(R.id.bottomNavigationView).setSelectedItemId(R.id.profileFragment);
+        for (int row : new int[] {R.id.clSettingsComponent, R.id.fragment_settings_email_row}) {
+            MockServerSetup.runUntil(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                return main.findViewById(row) != null && main.findViewById(row).isShown()
+                        && ((TextView) main.findViewById(R.id.fragment_settings_email_text) == null
+                        || ((TextView) main.findViewById(R.id.fragment_settings_email_text)).getText().toString().contains("@"));
+            });
+            main.findViewById(row).performClick();
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                Button found = button(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
+        MockServerSetup.runUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return main.findViewById(ViewIds.etEmail) != null;
+        });
+        EditText email = main.findViewById(ViewIds.etEmail);
+        email.setText("anna.andersen@example.com");
+        email.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        MockServerSetup.runUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return "anna.andersen@example.com".equals(home.email);
+        });
+
+        assertEquals("anna.andersen@example.com", server.store().users.get("mock-user-1").email);
+        assertEquals("anna.andersen@example.com", home.email);
+        assertEquals("Testvej 1", home.street);
+        for (Intent started = shadowOf(main).getNextStartedActivity(); started != null; started = shadowOf(main).getNextStartedActivity()) {
+            assertNotEquals(LoginActivity.class.getName(), started.getComponent() == null ? null : started.getComponent().getClassName());
         }
-        return null;
+        assertFalse(main.isFinishing());
     }
 }

@@ -1,0 +1,99 @@
+package dk.lorbelio.p2p.feature.profile;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import dk.lorbelio.mobilepay.R;
+import dk.lorbelio.p2p.base.MockServerSetup;
+import dk.lorbelio.p2p.feature.home.HomeActivity;
+import dk.lorbelio.p2p.ui.settings.SettingsFragment;
+
+import java.time.Duration;
+
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * Test helper: the user's way from the PIN login to the profile tab and its settings (the home screen's frames pass
+ * in steps, see MockServerSetup.runHomeUntil), and the taps on their rows.
+ */
+public final class ProfileScreens {
+
+    private ProfileScreens() {
+    }
+
+    /** The user logs in with the PIN and opens the profile tab. */
+    public static HomeActivity openProfileTab(String phoneNumber, String pin) throws InterruptedException {
+        HomeActivity home = MockServerSetup.logInToHome(phoneNumber, pin).get();
+        home.<BottomNavigationView>findViewById(R.id.bottomNavigationView).setSelectedItemId(R.id.profileFragment);
+        MockServerSetup.runHomeUntil(() -> MockServerSetup.currentScreen(home) instanceof ProfileFragment);
+        return home;
+    }
+
+    /** The profile's settings row opens the settings, once they show the user's e-mail. */
+    public static SettingsFragment openSettings(HomeActivity home) throws InterruptedException {
+        pass(1000);
+        MockServerSetup.currentScreen(home).requireView().findViewById(R.id.clSettingsComponent).performClick();
+        MockServerSetup.runHomeUntil(() -> MockServerSetup.currentScreen(home) instanceof SettingsFragment
+                && MockServerSetup.currentScreen(home).requireView().<TextView>findViewById(R.id.fragment_settings_email_text).getText().toString().contains("@"));
+        return (SettingsFragment) MockServerSetup.currentScreen(home);
+    }
+
+    /**
+     * Taps the view a second after the last tap (the app takes one tap a second) and waits until the home screen shows
+     * another screen than before.
+     */
+    public static Fragment tap(HomeActivity home, View view) throws InterruptedException {
+        pass(1000);
+        Fragment before = MockServerSetup.currentScreen(home);
+        view.performClick();
+        MockServerSetup.runHomeUntil(() -> MockServerSetup.currentScreen(home) != before);
+        return MockServerSetup.currentScreen(home);
+    }
+
+    /** Waits until the activity has started one of this class for a result (passing over others it starts). */
+    public static ShadowActivity.IntentForResult awaitStartedForResult(Activity activity, Class<?> started) throws InterruptedException {
+        ShadowActivity.IntentForResult[] next = new ShadowActivity.IntentForResult[1];
+        MockServerSetup.runHomeUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivityForResult()) != null
+                && next[0].intent.getComponent() != null && next[0].intent.getComponent().getClassName().equals(started.getName()));
+        return next[0];
+    }
+
+    /** Lets the given milliseconds of the app's time pass on the home screen, in steps of 100 ms. */
+    public static void pass(long millis) throws InterruptedException {
+        for (long passed = 0; passed < millis; passed += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
+    /** The shown text view with this text, or null. */
+    public static TextView findText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Types on the app's own number keyboard (CustomKeyboardView) as the user does: each key ('<' deletes), then okay. */
+    public static void typeOnKeyboard(View keyboard, String keys) {
+        for (char key : keys.toCharArray()) {
+            (key == '<' ? keyboard.findViewById(R.id.button9_image) : findText(keyboard, String.valueOf(key))).performClick();
+        }
+        findText(keyboard, keyboard.getContext().getString(R.string.okay)).performClick();
+    }
+}
