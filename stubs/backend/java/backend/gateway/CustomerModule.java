@@ -187,13 +187,13 @@ final class CustomerModule implements ModuleGateway.Module {
     private Reply sharepointText(Op op) {
         String page = op.in("PageId") == null ? "" : op.in("PageId");
         if (page.equals("TermsInfo")) {
-            return ModuleGateway.ok(Json.obj(
-                    "Message", "The terms have been updated",
+            // The page's text is itself JSON (TermsInfo.fromJSON parses the Message).
+            return ModuleGateway.ok(Json.obj("Message", Json.obj(
                     "TermsSummary", "Payments between users and shops, limits by identity level.",
                     "TermsTitle", "Terms and conditions",
                     "TermsUrl", "http://localhost/terms/2",
                     "TermsHistory", Json.arr(Json.obj("Title", "Terms 2", "Url", "http://localhost/terms/2"),
-                            Json.obj("Title", "Terms 1", "Url", "http://localhost/terms/1"))));
+                            Json.obj("Title", "Terms 1", "Url", "http://localhost/terms/1"))).toString()));
         }
         User user = store.user(op.userId);
         String limits = user == null ? "" : " Your daily limit is " + store.dailyLimit(user) + " DKK.";

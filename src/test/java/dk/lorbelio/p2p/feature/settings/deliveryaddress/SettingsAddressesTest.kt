@@ -55,7 +55,6 @@ class SettingsAddressesTest {
             val edit = Robolectric.buildActivity(EditDeliveryAddressActivity::class.java, started.intent).setup().get()
             ProfileScreens.pass(300)
             edit.findViewById<EditText>(field).setText(value)
-            println("SAVE " + edit.findViewById<android.widget.TextView>(R.id.btnSave).let { "${it.text} ${it.width}x${it.height} shown=${it.isShown}" })
             edit.findViewById<View>(R.id.btnSave).performClick()
             ProfileScreens.pass(500)
             if (value.isEmpty()) {
