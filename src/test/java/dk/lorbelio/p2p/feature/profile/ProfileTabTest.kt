@@ -1,98 +1,145 @@
 package dk.lorbelio.p2p.feature.profile
 
-import android.os.Looper
+import android.app.Activity
+import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import dk.lorbelio.mobilepay.R
-import dk.lorbelio.p2p.ViewIds
+import dk.lorbelio.p2p.base.BaseApplication
 import dk.lorbelio.p2p.base.MockServerSetup
-import dk.lorbelio.p2p.ui.MainActivity
+import dk.lorbelio.p2p.feature.component.prompt.DarkPromptActivity
+import dk.lorbelio.p2p.feature.home.HomeActivity
+import dk.lorbelio.p2p.feature.invoice.ui.InvoiceActivity
+import dk.lorbelio.p2p.service.backend.ConnectionState
 import dk.lorbelio.p2p.ui.settings.SettingsFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowWindowManagerImpl
 
 /**
- * J44 (and J11's bottom navigation) from the main screen after log-in: the profile tab opens the
- * profile, which shows the user in its settings row above the menu's rows; the settings row opens
- * the settings menu, whose rows carry their words.
+ * J44 from the PIN login: the profile tab shows the user's name and phone number in its header, and each row of its
+ * menu opens its screen (a highlighted row is marked seen at the backend; the log-out row asks first, and the user who
+ * cancels stays logged in). Each row of the settings opens its screen; the online payments row switches them at the
+ * backend.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfileTabTest {
 
     private lateinit var server: BackendServer
-    private lateinit var main: MainActivity
 
     @Before
-    fun startBackendLogInAndOpenTheProfileTab() {
+    fun startBackend() {
         server = MockServerSetup.start()
-        MockServerSetup.logIn("+4511111111", "1111")
-        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idle()
-        main.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.profileFragment
-        idle()
     }
 
     @After
     fun stopBackend() {
+        ShadowChoreographer.setPaused(false)
         server.stop()
     }
 
     @Test
-    fun theProfileTabShowsTheProfileAndItsSettingsRowOpensTheSettings() {
-        val profile = currentScreen()
-        assertTrue(profile is ProfileFragment)
+    fun theHeaderShowsTheUserAndEachMenuRowOpensItsScreen() {
+        // Bo has no loyalty membership, so the backend highlights the loyalty row for him
+        val home = ProfileScreens.openProfileTab("+4522222222", "2222")
+        val profile = MockServerSetup.currentScreen(home)
+        MockServerSetup.runHomeUntil { profile.requireView().findViewById<TextView>(R.id.nameView).text.isNotEmpty() }
+        assertEquals("Bo Berg", profile.requireView().findViewById<TextView>(R.id.nameView).text.toString())
+        assertEquals("+4522222222", profile.requireView().findViewById<TextView>(R.id.emailView).text.toString())
+        assertTrue(server.store().users["mock-user-2"]!!.seenMenuItems.isEmpty())
 
-        profile.requireView().findViewById<View>(ViewIds.clSettingsComponent).performClick()
-        idle()
-
-        assertTrue(currentScreen() is SettingsFragment)
-        val settings = currentScreen().requireView()
-        for (row in listOf(R.id.fragment_settings_passcode_row, R.id.fragment_settings_limits_row, R.id.fragment_settings_agreement_row)) {
-            assertTrue("settings row ${main.resources.getResourceEntryName(row)} has words",
-                texts(settings.findViewById(row)).any { it.isNotBlank() })
+        val opened = mutableListOf<String>()
+        val rows = profile.requireView().findViewById<RecyclerView>(R.id.rvProfileMenu).adapter!!.itemCount
+        for (position in 0 until rows) {
+            ProfileScreens.pass(1000) // the app takes one tap a second
+            val menu = MockServerSetup.currentScreen(home).requireView().findViewById<RecyclerView>(R.id.rvProfileMenu)
+            menu.scrollToPosition(position)
+            ProfileScreens.pass(200)
+            val before = MockServerSetup.currentScreen(home)
+            while (ownStart(home) != null) Unit
+            menu.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+            var started: Intent? = null
+            MockServerSetup.runHomeUntil {
+                started = started ?: ownStart(home)
+                MockServerSetup.currentScreen(home) !== before || started != null
+            }
+            if (MockServerSetup.currentScreen(home) !== before) {
+                opened += MockServerSetup.currentScreen(home).javaClass.simpleName
+                home.onBackPressed()
+                MockServerSetup.runHomeUntil { MockServerSetup.currentScreen(home).let { it is ProfileFragment && it.isResumed } }
+            } else {
+                opened += started!!.component?.shortClassName?.substringAfterLast('.') ?: started!!.action!!
+            }
         }
-        assertTrue(texts(settings).contains(main.getString(R.string.settings_limits_title)))
+        // the log-out row's question, cancelled
+        val logOut = ProfileScreens.awaitStartedForResult(home, DarkPromptActivity::class.java)
+        shadowOf(home).receiveResult(logOut.intent, Activity.RESULT_CANCELED, null)
+        ProfileScreens.pass(300)
+
+        assertEquals(listOf("SubscriptionsOverviewFragment", "GiftsActivity", "BoxWebViewFragment", "RegisterReceiptsFragment", "LoyaltyActivity",
+            "WalletFragment", "android.intent.action.VIEW", "HelpFromMenuFragment", "DarkPromptActivity"), opened)
+        assertTrue(server.store().users["mock-user-2"]!!.seenMenuItems.contains("campaign-menu_loyalty"))
+        assertFalse(home.isFinishing)
+        assertEquals(ConnectionState.OPENED, BaseApplication.getInstance().userState.observeState().blockingFirst())
+    }
+
+    /** What the home screen starts, but for the pending invoice request that it opens by itself. */
+    private fun ownStart(home: HomeActivity): Intent? {
+        var started = shadowOf(home).nextStartedActivity
+        while (started?.component?.className == InvoiceActivity::class.java.name) started = shadowOf(home).nextStartedActivity
+        return started
     }
 
     @Test
-    fun theProfileShowsTheUserAboveTheMenuRows() {
-        val profile = currentScreen().requireView()
-        val name = profile.findViewById<TextView>(R.id.nameView)
-        val alias = profile.findViewById<TextView>(R.id.emailView)
-        val menu = profile.findViewById<RecyclerView>(ViewIds.rvProfileMenu)
-        MockServerSetup.runUntil { name.text.isNotEmpty() && menu.childCount > 0 }
+    fun eachSettingsRowOpensItsScreen() {
+        val home = ProfileScreens.openProfileTab("+4522222222", "2222")
+        var settings: View = ProfileScreens.openSettings(home).requireView()
+        assertEquals("Bo Berg", settings.findViewById<TextView>(R.id.tv_user_name).text.toString())
+        assertEquals("+45 22 22 22 22", settings.findViewById<TextView>(R.id.fragment_settings_phonenumber_text).text.toString())
 
-        assertEquals("Anna Andersen", name.text.toString())
-        assertTrue(alias.text.toString(), alias.text.replace(Regex("\\D"), "").endsWith("11111111"))
-        assertTrue("the menu list has height", menu.height > 0)
-        for (i in 0 until menu.childCount) {
-            assertTrue("menu row $i has words", texts(menu.getChildAt(i)).any { it.isNotBlank() })
+        val screens = mutableListOf<String>()
+        for (row in intArrayOf(R.id.fragment_settings_userprofile_row, R.id.fragment_settings_email_row, R.id.fragment_settings_passcode_row,
+                R.id.fragment_settings_pay_without_pin_row, R.id.fragment_settings_agreement_row, R.id.fragment_settings_receipts_row,
+                R.id.fragment_settings_invoice_row, R.id.fragment_settings_address_row, R.id.w_connect, R.id.fragment_settings_licenses_row)) {
+            screens += ProfileScreens.tap(home, settings.findViewById(row)).javaClass.simpleName
+            home.onBackPressed()
+            MockServerSetup.runHomeUntil { MockServerSetup.currentScreen(home) is SettingsFragment }
+            settings = MockServerSetup.currentScreen(home).requireView()
         }
-    }
+        assertEquals(listOf("NameAndAddressFragment", "SettingsEmailFragment", "SettingsPasscodeFragment", "SettingsPayWithoutPinNotAvailableFragment",
+            "TermsInfoFragment", "RegisterReceiptsFragment", "SettingsInvoiceFragment", "SettingsAddressesFragment", "SettingsConnectListFragment",
+            "LicensesListFragment"), screens)
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+        while (shadowOf(home).nextStartedActivityForResult != null) Unit
+        for (row in intArrayOf(R.id.fragment_settings_phonenumber_row, R.id.fragment_settings_limits_row, R.id.cv_profile_image)) {
+            settings.findViewById<View>(row).performClick()
+            MockServerSetup.runHomeUntil { shadowOf(home).peekNextStartedActivityForResult() != null }
+            screens += shadowOf(home).nextStartedActivityForResult.intent.component!!.shortClassName.substringAfterLast('.')
+        }
+        assertEquals(listOf("ChangeAliasActivity", "LimitsActivity", "LightPromptActivity"), screens.takeLast(3))
+        val windows = (Shadow.extract<Any>(home.windowManager) as ShadowWindowManagerImpl).views.size
+        settings.findViewById<View>(R.id.w_fragment_settings_language).performClick()
+        ProfileScreens.pass(200)
+        assertEquals(windows + 1, (Shadow.extract<Any>(home.windowManager) as ShadowWindowManagerImpl).views.size)
 
-    private fun currentScreen(): Fragment {
-        val host = main.supportFragmentManager.findFragmentById(R.id.navHost) as NavHostFragment
-        return host.childFragmentManager.primaryNavigationFragment!!
+        // online payments off, then (the mistake undone) on again
+        val user = server.store().users["mock-user-2"]!!
+        settings.findViewById<View>(R.id.fragment_settings_online_row).performClick()
+        MockServerSetup.runHomeUntil { !user.onlineEnabled }
+        assertFalse(user.onlineEnabled)
+        settings.findViewById<View>(R.id.fragment_settings_online_row).performClick()
+        MockServerSetup.runHomeUntil { user.onlineEnabled }
+        assertTrue(user.onlineEnabled)
     }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 }
