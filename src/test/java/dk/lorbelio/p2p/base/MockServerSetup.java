@@ -77,9 +77,13 @@ public final class MockServerSetup {
         // The app's preferences outlive each test's application: an earlier test's first login would make the main
         // screen check the device's integrity (as after a new install's first login), whose installer look-up fails.
         AppPreferences.getInstance().setFirstLogin(false);
+        // An earlier test's user left the picture the backend sent ("" for none) as the stored avatar, which Robolectric
+        // decodes into a bitmap (a device into none): the next user's picture would start as that bitmap, not the initials.
+        AppPreferences.getInstance().setLoginUserImage(null);
         // The animation library keeps its running animations per thread; Robolectric drops the queued frame of an
         // animation a test left running, and later animations (the PIN fields' "filled" step) then get no frames.
         com.nineoldandroids.animation.ValueAnimator.clearAllAnimations();
+        clearFileProviderRoots();
         return server;
     }
 
@@ -93,6 +97,22 @@ public final class MockServerSetup {
             java.lang.reflect.Field timer = Class.forName("dk.lorbelio.p2p.utils.listener.ThrottledClick").getDeclaredField("defaultTimer");
             timer.setAccessible(true);
             ((dk.lorbelio.p2p.utils.listener.ThrottledClickTimer) timer.get(null)).setLastClickTimeMs(SystemClock.elapsedRealtime() - 60_000);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * androidx's FileProvider keeps the roots it read (the cache directory's path) per authority for the process, while
+     * Robolectric gives each test a new data directory: a later test's files (the camera photo's) lie outside them.
+     */
+    private static void clearFileProviderRoots() {
+        try {
+            java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            synchronized (roots.get(null)) {
+                ((java.util.Map<?, ?>) roots.get(null)).clear();
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
