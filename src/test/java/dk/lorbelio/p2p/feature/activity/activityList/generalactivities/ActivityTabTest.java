@@ -339,8 +339,11 @@ public class ActivityTabTest {
             Thread.sleep(20);
             RecyclerView list = activity.findViewById(R.id.rvActivities);
             found = find(list, name);
-            // The pending cards come first: the list scrolls down to the completed payments.
-            list.scrollBy(0, 100);
+            // The pending cards come first: the list scrolls down to the completed payments (not past a found row,
+            // which scrolled out of the list would lose its parent).
+            if (found == null) {
+                list.scrollBy(0, 100);
+            }
         }
         return found;
     }
