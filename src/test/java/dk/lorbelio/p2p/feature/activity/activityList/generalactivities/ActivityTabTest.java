@@ -137,6 +137,9 @@ public class ActivityTabTest {
     @Test
     public void anAppSwitchAndASubscriptionPaymentOpenTheirReceipts() throws Exception {
         server.store().pay(PaymentKind.APPSWITCH, "mock-user-1", "card-1", null, "m-web", new BigDecimal("77.00"), "DKK", "Ordre 77");
+        // its own month's charge: the failed month's pending card also names the plan
+        server.store().pay(PaymentKind.SUBSCRIPTION, "mock-user-1", "card-1", null, "m-gym", new BigDecimal("299.00"), "DKK",
+                "Fitness membership, March").relatedId = "agr-1";
         MockServerSetup.logIn("+4511111111", "1111");
         MainActivity activity = openTheActivityTab();
         click(findRow(activity, "Ordre 77"));
@@ -146,7 +149,7 @@ public class ActivityTabTest {
                 && find(currentScreen(activity).getView(), "Webshoppen") != null);
 
         activity.getOnBackPressedDispatcher().onBackPressed();
-        click(findRow(activity, "Fitness membership"));
+        click(findRow(activity, "Fitness membership, March"));
         MockServerSetup.runUntil(() -> currentScreen(activity) instanceof SubscriptionsPaymentReceiptFragment
                 && find(currentScreen(activity).getView(), "FitStudio") != null);
         assertTrue("the subscription receipt loads the merchant", currentScreen(activity) instanceof SubscriptionsPaymentReceiptFragment
