@@ -85,7 +85,7 @@ public class ProfilePictureTest {
             ActivityController<CropImageActivity> crop = Robolectric.buildActivity(CropImageActivity.class, started.intent).setup();
             ProfileScreens.pass(300);
             crop.get().findViewById(done ? com.soundcloud.android.crop.R.id.btn_done : com.soundcloud.android.crop.R.id.btn_cancel).performClick();
-            ProfileScreens.pass(300);
+            MockServerSetup.runUntil(crop.get()::isFinishing); // the done crop is saved on a thread of its own first
             shadowOf(home).receiveResult(started.intent, shadowOf(crop.get()).getResultCode(), shadowOf(crop.get()).getResultIntent());
             if (!done) {
                 ProfileScreens.pass(500);
