@@ -9,6 +9,10 @@
  * gateway's authorization-urls sends the account details' web view): the account holder approves,
  * and bank/approve returns to the app's callback with a code for the new sending account, or
  * declines, and the page returns with an error.
+ * Also a plain stand-in for the box's web page (box_base_syst, ".../box/"; BoxWebViewFragment with the
+ * "Android" bridge, BoxJsInterface): for the user its "bearertoken" header names, each box the user owns
+ * with its balance and a form for a receiver's phone number and an amount; the page asks box/payout who
+ * that is and hands the pay-out to the app (Android.payOutToMPUser), whose confirm screen pays it out.
  */
 package backend.rest;
 
@@ -36,7 +40,9 @@ final class WebPages extends Feature {
         r.get("cardpsp", this::cardPage)
                 .post("cardpsp/ticket", this::ticket)
                 .get("bank/authorize", this::bankPage)
-                .get("bank/approve", this::bankApprove);
+                .get("bank/approve", this::bankApprove)
+                .get("box", this::boxPage)
+                .get("box/payout", this::boxPayOut);
     }
 
     private Reply bankPage(Call c) {
@@ -57,6 +63,43 @@ final class WebPages extends Feature {
         return new Reply(302, "text/html; charset=utf-8",
                 ("<html><body><a href=\"" + target + "\">Continue</a></body></html>").getBytes(StandardCharsets.UTF_8))
                 .header("Location", target);
+    }
+
+    private Reply boxPage(Call c) {
+        String bearer = c.header("bearertoken") == null ? "" : c.header("bearertoken").replaceFirst("(?i)^Bearer ", "");
+        String subject = tokens.subject(bearer);
+        backend.state.Model.User me = subject == null ? null : store.user(subject);
+        if (me == null) {
+            throw ApiException.unauthorized("No signed-in user");
+        }
+        StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta name=\"viewport\" content=\"width=device-width\"><title>Box</title></head><body>");
+        store.boxes.values().stream().filter(b -> b.ownerId.equals(me.id)).forEach(b -> html.append("<form data-box=\"").append(b.id)
+                .append("\"><h2>").append(b.name).append(" (").append(b.code).append(")</h2><p>").append(store.merchants.get(b.id).balance)
+                .append("</p><input name=\"phone\" placeholder=\"Phone\"> <input name=\"amount\" inputmode=\"decimal\">")
+                .append("<button type=\"submit\">Pay out</button></form>"));
+        html.append("""
+                <script>
+                document.querySelectorAll('form').forEach(function (f) { f.onsubmit = function (e) {
+                  e.preventDefault();
+                  fetch('/box/payout?box=' + f.dataset.box + '&phone=' + encodeURIComponent(f.phone.value) + '&amount=' + f.amount.value)
+                    .then(function (r) { return r.ok ? r.text() : Promise.reject(r.status); })
+                    .then(function (t) { Android.payOutToMPUser(t); }, function () { alert('Unknown receiver'); });
+                }; });
+                </script></body></html>""");
+        return new Reply(200, "text/html; charset=utf-8", html.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** box, phone, amount: the pay-out to a user as the box page hands it to the app. */
+    private Reply boxPayOut(Call c) {
+        backend.state.Model.Box box = store.boxes.get(c.query("box", ""));
+        backend.state.Model.User receiver = store.userByPhone(c.query("phone", ""));
+        if (box == null || receiver == null) {
+            throw ApiException.notFound("No such box or receiver");
+        }
+        return Reply.ok(Json.obj("amount", new java.math.BigDecimal(c.query("amount", "0")), "eCurrency", "DKK",
+                "receiverMobilePayUserId", receiver.id, "receiverMobilePayUserAlias", receiver.phone,
+                "receiverMobilePayUserName", receiver.name, "receiverMobilePayUserProfileId", receiver.profileImageId,
+                "senderOccasionId", box.id, "senderOccasionName", box.name, "senderOccasionAlias", box.code));
     }
 
     private Reply cardPage(Call c) {

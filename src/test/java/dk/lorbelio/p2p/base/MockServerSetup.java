@@ -121,6 +121,11 @@ public final class MockServerSetup {
         return BaseApplication.getInstance().config;
     }
 
+    /** The build checker of the debug build whose server switch start() uses (the app's own provider reports release). */
+    public static BuildEnvironmentChecker debugBuild() {
+        return new BuildEnvironmentChecker(new DebugBuildInfo());
+    }
+
     /** The flags a debug build builds on its next start (the developer overrides are read once, at start). */
     public static FeatureFlags featuresAfterRestart() {
         return new FeatureFlags(BaseApplication.getInstance(), RegionConfig.getInstance(), new BuildEnvironmentChecker(new DebugBuildInfo()));

@@ -31,7 +31,6 @@ import dk.lorbelio.p2p.base.MockServerSetup;
 import dk.lorbelio.p2p.feature.activity.general.p2b.box.payout.mobilepayuser.BoxPayOutMobilePayUserReceiptFragment;
 import dk.lorbelio.p2p.feature.box.model.ConfirmPayInRequest;
 import dk.lorbelio.p2p.feature.box.model.ConfirmPayInResponse;
-import dk.lorbelio.p2p.feature.box.model.PayOutMobilePayUserConfirmData;
 import dk.lorbelio.p2p.feature.component.slider.Slider;
 import dk.lorbelio.p2p.feature.contacts.Alias;
 import dk.lorbelio.p2p.feature.contacts.Contact;
@@ -40,6 +39,7 @@ import dk.lorbelio.p2p.feature.money.send.box.payin.BoxPayInConfirmFragment;
 import dk.lorbelio.p2p.feature.money.send.box.payout.mobilepayuser.BoxPayOutMobilePayUserConfirmFragment;
 import dk.lorbelio.p2p.service.box.BoxService;
 import dk.lorbelio.p2p.service.box.BoxServiceImpl;
+import dk.lorbelio.p2p.service.backend.ServerType;
 import dk.lorbelio.p2p.service.model.ServiceResult;
 import dk.lorbelio.p2p.ui.MainActivity;
 import dk.lorbelio.p2p.ui.request.Recipient;
@@ -77,7 +77,7 @@ public class BoxPayInTest {
 
     @Before
     public void startBackendAndLogIn() throws Exception {
-        server = MockServerSetup.start();
+        server = MockServerSetup.start(ServerType.NEW_SYST);
         MockServerSetup.logIn("+4511111111", "1111");
     }
 
@@ -104,33 +104,11 @@ public class BoxPayInTest {
     @Test
     public void theProfileMenuOpensTheBoxPage() throws Exception {
         openMainScreen();
-        ((BottomNavigationView) main.findViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.profileFragment);
-        idleUntil(() -> screen() != null && screen().getView() != null && screen().getView().findViewById(R.id.rvProfileMenu) != null);
+        WebView page = openBoxPage().requireView().findViewById(R.id.wv_box);
 
-        // The menu's list takes no height in this layout: its box row is made and bound as the list would.
-        RecyclerView menu = screen().requireView().findViewById(R.id.rvProfileMenu);
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) menu.getAdapter();
-        View boxRow = null;
-        for (int i = 0; i < adapter.getItemCount() && boxRow == null; i++) {
-            RecyclerView.ViewHolder row = adapter.createViewHolder(menu, adapter.getItemViewType(i));
-            adapter.bindViewHolder(row, i);
-            boxRow = find(row.itemView, main.getString(R.string.menu_occasions)) != null ? row.itemView : null;
-        }
-        assertNotNull("the profile menu offers the box", boxRow);
-        WebView[] page = new WebView[1];
-        screen().getParentFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
-            @Override
-            public void onFragmentViewCreated(FragmentManager fm, Fragment fragment, View view, Bundle state) {
-                if (fragment instanceof BoxWebViewFragment) {
-                    page[0] = view.findViewById(R.id.wv_box);
-                }
-            }
-        }, false);
-        boxRow.performClick();
-        idleUntil(() -> page[0] != null);
-
-        assertNotNull("the box page is loaded", shadowOf(page[0]).getLastLoadedUrl());
-        assertEquals("+4511111111", shadowOf(page[0]).getLastAdditionalHttpHeaders().get("userAlias"));
+        assertNotNull("the box page is loaded", shadowOf(page).getLastLoadedUrl());
+        assertEquals("+4511111111", shadowOf(page).getLastAdditionalHttpHeaders().get("userAlias"));
+        assertTrue("the page names the box and what it holds", boxPage(page).contains("Gave til Bo (BOX123)</h2><p>300.00"));
     }
 
     @Test
@@ -164,12 +142,16 @@ public class BoxPayInTest {
     public void thePageHandsOverAPayOutToAUserWhichMovesTheMoneyOrNothingAboveThePot() throws Exception {
         BigDecimal bo = server.store().sources.get("acct-2").balance;
         openMainScreen();
+        BoxWebViewFragment box = openBoxPage();
 
-        payOut("500");
+        payOut(box, "500");
         assertEquals(0, new BigDecimal("300.00").compareTo(server.store().merchants.get("box-1").balance));
         assertEquals(0, bo.compareTo(server.store().sources.get("acct-2").balance));
 
-        payOut("120");
+        // Back on the box page, a smaller amount.
+        NavHostFragment.findNavController(screen()).popBackStack();
+        idleUntil(() -> screen() == box && box.getView() != null);
+        payOut(box, "120");
         idleUntil(() -> find(screen().getView(), "Gave til Bo") != null && find(screen().getView(), "BOX123") != null
                 && new BigDecimal("180.00").compareTo(server.store().merchants.get("box-1").balance) == 0);
         assertEquals(0, new BigDecimal("180.00").compareTo(server.store().merchants.get("box-1").balance));
@@ -186,12 +168,67 @@ public class BoxPayInTest {
                 && find(screen().getView(), "120,00") != null);
     }
 
-    /** What BoxWebViewFragment does on the page's payOutToMPUser: the pay-out confirm screen; then the slide. */
-    private void payOut(String amount) throws Exception {
-        Bundle confirm = new Bundle();
-        confirm.putParcelable("confirmData", new PayOutMobilePayUserConfirmData(new BigDecimal(amount), "DKK", "mock-user-2", "+4522222222",
-                "Bo Berg", "profile-mock-user-2", "box-1", "Gave til Bo", "BOX123"));
-        NavHostFragment.findNavController(screen()).navigate(R.id.boxPayOutMobilePayUserConfirmFragment, confirm);
+    /** The profile menu's box row; the box page once its web view is set up. */
+    private BoxWebViewFragment openBoxPage() throws Exception {
+        ((BottomNavigationView) main.findViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.profileFragment);
+        idleUntil(() -> screen() != null && screen().getView() != null && screen().getView().findViewById(R.id.rvProfileMenu) != null);
+
+        // The menu's list takes no height in this layout: its box row is made and bound as the list would.
+        RecyclerView menu = screen().requireView().findViewById(R.id.rvProfileMenu);
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) menu.getAdapter();
+        View boxRow = null;
+        for (int i = 0; i < adapter.getItemCount() && boxRow == null; i++) {
+            RecyclerView.ViewHolder row = adapter.createViewHolder(menu, adapter.getItemViewType(i));
+            adapter.bindViewHolder(row, i);
+            boxRow = find(row.itemView, main.getString(R.string.menu_occasions)) != null ? row.itemView : null;
+        }
+        assertNotNull("the profile menu offers the box", boxRow);
+        // The app's build provider reports a release build, whose box page is the live one whatever the server; the
+        // debug build whose server switch start() uses opens the server's own box page.
+        screen().getParentFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentAttached(FragmentManager fm, Fragment fragment, android.content.Context context) {
+                if (fragment instanceof BoxWebViewFragment) {
+                    BoxWebViewFragment box = (BoxWebViewFragment) fragment;
+                    box.setVersionHelper(MockServerSetup.debugBuild());
+                    box.setRequestProvider(BoxUrlResolver.Companion.createWebViewConfig(
+                            BoxUrlResolver.Companion.resolveBaseUrl(context, box.getVersionHelper()), box, box.getVersionHelper()));
+                }
+            }
+        }, false);
+        boxRow.performClick();
+        idleUntil(() -> screen() instanceof BoxWebViewFragment && screen().getView() != null
+                && shadowOf((WebView) screen().getView().findViewById(R.id.wv_box)).getLastLoadedUrl() != null);
+        assertTrue("the box page stays open", screen() instanceof BoxWebViewFragment);
+        return (BoxWebViewFragment) screen();
+    }
+
+    /** The page the web view loads, with the headers the app hands it. */
+    private static String boxPage(WebView page) throws Exception {
+        return get(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastAdditionalHttpHeaders());
+    }
+
+    private static String get(String url, java.util.Map<String, String> headers) throws Exception {
+        java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        headers.forEach((name, value) -> {
+            if (value != null) {
+                connection.setRequestProperty(name, value);
+            }
+        });
+        try (java.io.InputStream in = connection.getInputStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+    }
+
+    /**
+     * What the box page's form does (the web view runs no script here): asks box/payout who the phone number is and
+     * hands the answer to the app's bridge (Android.payOutToMPUser); then the confirm screen's slide.
+     */
+    private void payOut(BoxWebViewFragment box, String amount) throws Exception {
+        WebView page = box.requireView().findViewById(R.id.wv_box);
+        assertTrue(boxPage(page).contains("data-box=\"box-1\""));
+        String confirmData = get(shadowOf(page).getLastLoadedUrl() + "payout?box=box-1&phone=%2B4522222222&amount=" + amount, java.util.Map.of());
+        box.getBoxJsInterface().payOutToMPUser(confirmData);
         idleUntil(() -> screen() instanceof BoxPayOutMobilePayUserConfirmFragment && slider() != null && slider().isEnabled());
         boolean[] answered = {false};
         BoxPayOutMobilePayUserConfirmFragment shown = (BoxPayOutMobilePayUserConfirmFragment) screen();
