@@ -190,6 +190,7 @@ public class WalletTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         EditText number = account.findViewById(R.id.bankAccountEditText).findViewById(R.id.etNumber);
+        MockServerSetup.runUntil(() -> number.length() > 0);
         number.setText("56780012345678");
         number.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         MockServerSetup.runUntil(() -> account.isFinishing());

@@ -69,6 +69,8 @@ public class ReauthorizationTest {
         Activity account = Robolectric.buildActivity(AccountActivity.class, shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         EditText number = account.findViewById(R.id.bankAccountEditText).findViewById(R.id.etNumber);
+        // The screen fills the field with the current account once it is loaded; the user types over it.
+        MockServerSetup.runUntil(() -> number.length() > 0);
         number.setText("56780012345678");
         number.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
 
