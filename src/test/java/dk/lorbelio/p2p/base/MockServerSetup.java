@@ -196,7 +196,10 @@ public final class MockServerSetup {
         }
         ((PasscodeView) login.findViewById(R.id.passcode)).setText(pin);
         Intent[] next = new Intent[1];
-        runUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        // Passes over what the app opens from outside this screen, as a new task: an earlier login's session opens
+        // the waiting sign-in request (ConnectActivity) from the application when it polls the action requests.
+        runUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null
+                && (next[0].getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) == 0);
         return next[0];
     }
 

@@ -171,17 +171,11 @@ public class BoxPayInTest {
     /** The profile menu's box row; the box page once its web view is set up. */
     private BoxWebViewFragment openBoxPage() throws Exception {
         ((BottomNavigationView) main.findViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.profileFragment);
-        idleUntil(() -> screen() != null && screen().getView() != null && screen().getView().findViewById(R.id.rvProfileMenu) != null);
-
-        // The menu's list takes no height in this layout: its box row is made and bound as the list would.
-        RecyclerView menu = screen().requireView().findViewById(R.id.rvProfileMenu);
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) menu.getAdapter();
-        View boxRow = null;
-        for (int i = 0; i < adapter.getItemCount() && boxRow == null; i++) {
-            RecyclerView.ViewHolder row = adapter.createViewHolder(menu, adapter.getItemViewType(i));
-            adapter.bindViewHolder(row, i);
-            boxRow = find(row.itemView, main.getString(R.string.menu_occasions)) != null ? row.itemView : null;
-        }
+        View[] found = new View[1];
+        // The menu lists the box once the user's boxes are loaded.
+        idleUntil(() -> screen() != null && screen().getView() != null && screen().getView().findViewById(R.id.rvProfileMenu) != null
+                && (found[0] = boxRow(screen().requireView().findViewById(R.id.rvProfileMenu))) != null);
+        View boxRow = found[0];
         assertNotNull("the profile menu offers the box", boxRow);
         // The app's build provider reports a release build, whose box page is the live one whatever the server; the
         // debug build whose server switch start() uses opens the server's own box page.
@@ -204,6 +198,19 @@ public class BoxPayInTest {
     }
 
     /** The page the web view loads, with the headers the app hands it. */
+    /** The menu's list takes no height in this layout: its box row is made and bound as the list would. */
+    private View boxRow(RecyclerView menu) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) menu.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder row = adapter.createViewHolder(menu, adapter.getItemViewType(i));
+            adapter.bindViewHolder(row, i);
+            if (find(row.itemView, main.getString(R.string.menu_occasions)) != null) {
+                return row.itemView;
+            }
+        }
+        return null;
+    }
+
     private static String boxPage(WebView page) throws Exception {
         return get(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastAdditionalHttpHeaders());
     }

@@ -74,7 +74,10 @@ public class MyShopChargeTest {
     }
 
     private Model.Payment payment() {
-        return server.store().payments.values().stream().filter(p -> p.kind == Model.PaymentKind.MYSHOP).findFirst().orElse(null);
+        // Read as the backend's handlers write: under the store's lock (the payment may be in the making).
+        synchronized (server.store()) {
+            return server.store().payments.values().stream().filter(p -> p.kind == Model.PaymentKind.MYSHOP).findFirst().orElse(null);
+        }
     }
 
     private static boolean shows(View view, String text) {
