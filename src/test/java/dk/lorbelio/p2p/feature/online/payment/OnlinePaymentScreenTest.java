@@ -108,7 +108,8 @@ public class OnlinePaymentScreenTest {
 
         answerThreeDSecure(activity, false);
         NavController navController = Navigation.findNavController(activity, R.id.navHostFragment);
-        waitFor(() -> navController.getCurrentDestination().getId() == R.id.onlinePaymentConfirmFragment);
+        waitFor(() -> navController.getCurrentDestination().getId() == R.id.onlinePaymentConfirmFragment
+                && find(activity.getWindow().getDecorView(), activity.getString(R.string.online_payment_unusable_card_error)) != null);
 
         OnlinePayment order = server.store().onlinePayments.get("online-2");
         assertEquals(R.id.onlinePaymentConfirmFragment, navController.getCurrentDestination().getId());
