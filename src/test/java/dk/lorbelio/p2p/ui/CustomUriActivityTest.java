@@ -7,8 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.SeekBar;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -21,15 +26,23 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 
+import dk.lorbelio.mobilepay.R;
 import dk.lorbelio.p2p.base.MockServerSetup;
+import dk.lorbelio.p2p.feature.component.slider.Slider;
 import dk.lorbelio.p2p.feature.home.HomeActivity;
 import dk.lorbelio.p2p.feature.home.HomeFragment;
 import dk.lorbelio.p2p.feature.money.send.p2p.confirm.P2pConfirmFragment;
 import dk.lorbelio.p2p.feature.money.send.p2p.confirm.P2pConfirmFragmentArgs;
+import dk.lorbelio.p2p.feature.settings.alias.ChangeAliasActivity;
 import dk.lorbelio.p2p.helper.DeepLinkHandler;
 import dk.lorbelio.p2p.ui.login.LoginActivity;
+import dk.lorbelio.p2p.ui.receipts.ReceiptFragment;
+import dk.lorbelio.p2p.ui.receipts.register.RegisterReceiptsFragment;
+import dk.lorbelio.p2p.ui.request.RequestConfirmFragment;
+import dk.lorbelio.p2p.ui.settings.SettingsFragment;
 import dk.lorbelio.p2p.utils.AppPreferences;
 
 import java.math.BigDecimal;
@@ -42,6 +55,7 @@ import java.util.UUID;
  * itself (it owns the link filter while the home flag is on).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class CustomUriActivityTest {
 
     private BackendServer server;
@@ -86,6 +100,54 @@ public class CustomUriActivityTest {
         assertSendFlow(home.get(), "40", "33333333");
     }
 
+    /**
+     * A request link opens the request with its recipient and amount, on a cold start after the PIN login and again
+     * while logged in; the slide sends it to the backend replacement.
+     */
+    @Test
+    public void aRequestLinkOpensTheFilledRequestOnAColdStartAndWhileLoggedIn() throws Exception {
+        server = MockServerSetup.start();
+        Robolectric.buildActivity(CustomUriActivity.class, view("mobilepay://request?phone=22222222&amount=75&comment=Koncert")).create();
+        Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+
+        ActivityController<HomeActivity> home = MockServerSetup.logInToHome(appWith("+4511111111", login), "1111");
+        sendTheRequest(home.get(), "Bo Berg", "75", "mock-user-2");
+
+        MockServerSetup.deliver(home, view("mobilepay://request?phone=33333333&amount=40.50"));
+        sendTheRequest(home.get(), "Carla Christensen", "40.50", "mock-user-3");
+    }
+
+    /** A request link to a number without the app: its screen says that no one there can pay, and nothing is sent. */
+    @Test
+    public void aRequestLinkToANumberWithoutTheAppSendsNothing() throws Exception {
+        server = MockServerSetup.start();
+        int requests = server.store().requests.size();
+        ActivityController<HomeActivity> home = MockServerSetup.logInToHome("+4511111111", "1111");
+        MockServerSetup.deliver(home, view("mobilepay://request?phone=99999999&amount=10"));
+        String noPayers = home.get().getString(R.string.p2p_request_no_payers);
+        MockServerSetup.runHomeUntil(() -> findText(home.get().getWindow().getDecorView(), noPayers) != null);
+
+        assertTrue(MockServerSetup.currentScreen(home.get()) instanceof RequestConfirmFragment);
+        assertTrue("the screen says why", findText(home.get().getWindow().getDecorView(), noPayers) != null);
+        assertEquals(requests, server.store().requests.size());
+    }
+
+    /** The links that open the receipts (the sign-up for a user without them), a receipt and the settings. */
+    @Test
+    public void theReceiptsAndSettingsLinksOpenTheirScreens() throws Exception {
+        server = MockServerSetup.start();
+        ActivityController<HomeActivity> home = MockServerSetup.logInToHome("+4511111111", "1111");
+        Object[][] links = {{"mobilepay://receipts", RegisterReceiptsFragment.class}, {"mobilepay://settings", SettingsFragment.class},
+                {"mobilepay://receipts?id=rcpt-1", ReceiptFragment.class}};
+        for (Object[] link : links) {
+            MockServerSetup.deliver(home, view((String) link[0]));
+            MockServerSetup.runHomeUntil(() -> ((Class<?>) link[1]).isInstance(MockServerSetup.currentScreen(home.get())));
+            assertTrue(link[0] + " opens " + link[1], ((Class<?>) link[1]).isInstance(MockServerSetup.currentScreen(home.get())));
+        }
+        MockServerSetup.deliver(home, view("mobilepay://settings/phonenumber"));
+        assertEquals(ChangeAliasActivity.class.getName(), MockServerSetup.awaitStarted(home.get(), ChangeAliasActivity.class).getComponent().getClassName());
+    }
+
     /** A link without a host (opaque) or of no known kind neither crashes nor acts. */
     @Test
     public void aMalformedLinkNeitherCrashesNorActs() throws Exception {
@@ -112,6 +174,34 @@ public class CustomUriActivityTest {
         AppPreferences.getInstance().setAppId(UUID.randomUUID().toString());
         AppPreferences.getInstance().setAppIsConfirmed(true);
         return Robolectric.buildActivity(LoginActivity.class, login).setup().get();
+    }
+
+    private void sendTheRequest(HomeActivity home, String name, String amount, String payerId) throws InterruptedException {
+        MockServerSetup.runHomeUntil(() -> MockServerSetup.currentScreen(home) instanceof RequestConfirmFragment
+                && findText(MockServerSetup.currentScreen(home).requireView(), name) != null);
+        assertTrue("the request shows its recipient", findText(MockServerSetup.currentScreen(home).requireView(), name) != null);
+        Slider slider = MockServerSetup.currentScreen(home).requireView().findViewById(R.id.slider);
+        SeekBar seekBar = slider.findViewById(R.id.sb_slider);
+        assertTrue("the slide shows", seekBar.getGlobalVisibleRect(new Rect()));
+        seekBar.setProgress(seekBar.getMax());
+        slider.onStopTrackingTouch(seekBar);
+        MockServerSetup.runHomeUntil(() -> server.store().requests.values().stream()
+                .anyMatch(r -> payerId.equals(r.payerId) && new BigDecimal(amount).compareTo(r.amount) == 0));
+        assertTrue("the backend holds the request", server.store().requests.values().stream()
+                .anyMatch(r -> payerId.equals(r.payerId) && "mock-user-1".equals(r.requesterId) && new BigDecimal(amount).compareTo(r.amount) == 0));
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = findText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static void assertSendFlow(HomeActivity home, String amount, String phone) throws InterruptedException {

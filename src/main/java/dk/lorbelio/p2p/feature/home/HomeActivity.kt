@@ -3,6 +3,7 @@ package dk.lorbelio.p2p.feature.home
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import androidx.activity.viewModels
 import androidx.core.os.bundleOf
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
@@ -10,6 +11,7 @@ import app.action.ConnectionMethod
 import app.buildinfo.BuildEnvironmentChecker
 import app.features.FeatureFlags
 import app.mvi.TrackingManager
+import com.qachee.CacheManager
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.LogoutReason
 import dk.lorbelio.p2p.logOut
@@ -21,6 +23,8 @@ import dk.lorbelio.p2p.feature.activity.activityList.generalactivities.ActivityL
 import dk.lorbelio.p2p.feature.base.mvvm.InjectableBindingActivity
 import dk.lorbelio.p2p.feature.component.prompt.handlePrimaryResult
 import dk.lorbelio.p2p.feature.component.prompt.showPrompt
+import dk.lorbelio.p2p.feature.contacts.Contact
+import dk.lorbelio.p2p.feature.error.ErrorDetails
 import dk.lorbelio.p2p.feature.gifts.receive.ReceiveGiftActivity
 import dk.lorbelio.p2p.feature.gifts.ui.GiftsActivity
 import dk.lorbelio.p2p.feature.invoice.ui.InvoiceActivity
@@ -29,24 +33,34 @@ import dk.lorbelio.p2p.feature.limits.LimitsActivity
 import dk.lorbelio.p2p.feature.loyalty.LoyaltyActivity
 import dk.lorbelio.p2p.feature.merchant.payment.ui.MerchantPaymentActivity
 import dk.lorbelio.p2p.feature.money.send.pos.PosConfirmActivity
+import dk.lorbelio.p2p.feature.notify.NotifyException
 import dk.lorbelio.p2p.feature.notify.NotifyFactory
 import dk.lorbelio.p2p.feature.notify.NotifyLength
 import dk.lorbelio.p2p.feature.notify.NotifyType
+import dk.lorbelio.p2p.feature.notify.showError
 import dk.lorbelio.p2p.feature.online.payment.OnlinePaymentActivity
+import dk.lorbelio.p2p.feature.online.payment.closereason.CloseReason.UnhandledError.ErrorCause
 import dk.lorbelio.p2p.feature.settings.account.startAccountActivityFromActivity
 import dk.lorbelio.p2p.feature.subscriptions.agreementdetails.SubscriptionsAgreementTab
 import dk.lorbelio.p2p.feature.util.extensions.getCurrentNavFragment
 import dk.lorbelio.p2p.helper.DeepLinkHandler
+import dk.lorbelio.p2p.helper.DeepLinkHandler.DeepLinkType
 import dk.lorbelio.p2p.helper.RegionConfig
+import dk.lorbelio.p2p.helper.model.RequestUriModel
 import dk.lorbelio.p2p.service.alias.AliasResolver
+import dk.lorbelio.p2p.service.model.PaymentWrapper
 import dk.lorbelio.p2p.ui.AppNavigatorImpl
 import dk.lorbelio.p2p.ui.MainFragmentArgs
 import dk.lorbelio.p2p.ui.bottomnavigation.createAppBarConfiguration
 import dk.lorbelio.p2p.ui.bottomnavigation.setupBottomNavigation
 import dk.lorbelio.p2p.ui.connect.ConnectActivity
 import dk.lorbelio.p2p.ui.recurring.SubscriptionsActivity
+import dk.lorbelio.p2p.ui.request.Recipient
 import dk.lorbelio.p2p.ui.settings.navigateToSettings
 import dk.lorbelio.p2p.ui.settings.navigateToWallet
+import dk.lorbelio.p2p.ui.settings.startChangeAliasActivity
+import dk.lorbelio.p2p.utils.DateAmountFormatter
+import java.math.BigDecimal
 
 /**
  * The home screen after log-in when the remote flag IsHomeActivityEnabled is on (MainActivity
@@ -54,7 +68,7 @@ import dk.lorbelio.p2p.ui.settings.navigateToWallet
  * graph from HomeFragment on, with MainActivity's bottom tabs. Links (its intent's, a link kept
  * for after the login, toast actions, scanned codes) and the user's pending action requests go
  * through MainActivityViewModel, whose HomeNavigation destinations open the screens MainActivity
- * opens for the same links.
+ * opens for the same links; the links it has no destination for open as MainActivity opens them.
  */
 class HomeActivity : InjectableBindingActivity<ToolbarLoadingBinding, MainActivityViewModel>() {
 
@@ -90,6 +104,8 @@ class HomeActivity : InjectableBindingActivity<ToolbarLoadingBinding, MainActivi
         navController = (supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
         navController.graph = navController.navInflater.inflate(R.navigation.main_navigation).apply { setStartDestination(R.id.homeFragment) }
         navigator = AppNavigatorImpl(navController, features)
+        // The screens' toolbar menus (a request's Decline, a receipt's share and delete) go into it, as on MainActivity.
+        setSupportActionBar(findViewById(R.id.toolbar))
         val items = viewModel.bottomNavigationItems
         setupBottomNavigation(findViewById(R.id.bottomNavigationView), items, createAppBarConfiguration(items), navController, findViewById(R.id.toolbar), tracker, features)
 
@@ -135,26 +151,83 @@ class HomeActivity : InjectableBindingActivity<ToolbarLoadingBinding, MainActivi
         36157.handlePrimaryResult(requestCode, resultCode) { startAccountActivityFromActivity() }
         // A changed phone number (the settings' ChangeAliasActivity) logs out, as on MainActivity: the next login is with it.
         43145.handlePrimaryResult(requestCode, resultCode) { logOut(this, LogoutReason.ForceLogout) }
+        // The online payment that a link or an action request started (5320): its error shows, as on MainActivity.
+        OnlinePaymentActivity.Launcher.handleActivityResult(requestCode, resultCode, data, onUnhandledError = ::closeOnlinePayment)
         // The scanner HomeFragment starts for this activity (1231)
         setBottomItemBadge(resultCode, data)
     }
 
-    /** The intent's link, else one the login kept in DeepLinkHandler, waits for the next resume. */
+    /**
+     * MainActivity.handleOnlinePaymentClose: details that failed to load clear the payment and open the activity
+     * list; any other error shows its message, short when its cause is unspecified.
+     */
+    private fun closeOnlinePayment(details: ErrorDetails, cause: ErrorCause) {
+        if (cause == ErrorCause.FAILED_TO_LOAD_DETAILS) {
+            CacheManager.getInstance().remove(PaymentWrapper::class.java)
+            navigator.navigateToDetails(null)
+        } else {
+            userNotifier.showError(findViewById(android.R.id.content), details,
+                if (cause == ErrorCause.UNSPECIFIED) NotifyLength.Short else NotifyLength.Long, NotifyType.Error)
+        }
+    }
+
+    /**
+     * The intent's link, else one the login kept in DeepLinkHandler: one that MainActivityViewModel has no
+     * destination for opens at once, any other waits for the next resume.
+     */
     private fun takeLink(intent: Intent) {
-        (intent.data ?: DeepLinkHandler.getInstance().uriString?.let(Uri::parse))?.let(viewModel::handleDeepLink)
+        (intent.data ?: DeepLinkHandler.getInstance().uriString?.let(Uri::parse))?.let { if (!openAsMainActivity(it)) viewModel.handleDeepLink(it) }
         DeepLinkHandler.getInstance().reset()
     }
 
     private fun openLink(uri: Uri) {
+        if (openAsMainActivity(uri)) return
         viewModel.handleDeepLink(uri)
         viewModel.handleDeepLinkOrPendingActionRequest()
+    }
+
+    /**
+     * The links that MainActivityViewModel's handler has no destination for, read by DeepLinkHandler and opened
+     * as MainActivity.resumePendingUrlAction opens them: a request, the receipts (the list once signed up to
+     * them, else the sign-up), a receipt, an online payment's receipt and the phone number's change. False for
+     * any other link.
+     */
+    private fun openAsMainActivity(uri: Uri): Boolean {
+        if (!::navigator.isInitialized) return false
+        val link = DeepLinkHandler.getInstance().apply { setUri(uri) }
+        try {
+            when (link.type) {
+                DeepLinkType.REQUEST -> openRequest(link.requestModel)
+                DeepLinkType.RECEIPTS -> if (BaseApplication.getInstance().isLocked) navigator.setLoading(false) else navigator.navigateToHome()
+                DeepLinkType.RECEIPTS_DETAILS -> navigator.openExternalLink(link.receiptsDetailsModel.id, "", "", "")
+                DeepLinkType.ONLINE_PAYMENT_RECEIPT -> navigator.navigateToDetails(ActivityListFragmentArgs(false, null, null, uri.toString()).toBundle())
+                DeepLinkType.SETTINGS_PHONE_NO -> startChangeAliasActivity()
+                else -> return false
+            }
+            return true
+        } finally {
+            link.reset()
+        }
+    }
+
+    /**
+     * A request link's recipient and amount, put where the home screen's request button puts them (its
+     * HomeViewModel, as HomeFragmentViewModel does with a send link's), and the request's confirmation opened.
+     */
+    private fun openRequest(model: RequestUriModel) {
+        viewModels<HomeViewModel>().value.apply {
+            recipients.value = listOf(Recipient(Contact.GenericContact("", model.alias.formatted, model.alias), model.amount, null))
+            searchText.value = if (model.amount > BigDecimal.ZERO) DateAmountFormatter.formatAmount(model.amount) else ""
+        }
+        navController.navigate(R.id.requestConfirmFragment)
     }
 
     /**
      * A QR result of the send picker or the scanner, handled as MainActivity handles its own: 1233
      * (a shop's QR code, POS_ID_KEY required) opens the payment confirmation for that POS, with
      * rssi values 0 and hardware type "" when missing; 1232 (a link, such as a person's or an
-     * action request's) is handled as any link.
+     * action request's) is handled as any link; 14100 (a blank or unreadable code) shows the
+     * scanner's message, else the invalid-code one.
      */
     fun setBottomItemBadge(resultCode: Int, data: Intent?) {
         if (resultCode == 1233) {
@@ -164,6 +237,9 @@ class HomeActivity : InjectableBindingActivity<ToolbarLoadingBinding, MainActivi
             }
         } else if (resultCode == 1232) {
             data?.data?.let(::openLink)
+        } else if (resultCode == 14100) {
+            userNotifier.makeError(findViewById(android.R.id.content), null, NotifyException(),
+                data?.getStringExtra("ARG_ERROR_MESSAGE") ?: getString(R.string.qr_invalid_error_message), NotifyLength.Long, NotifyType.Error).confirm()
         }
     }
 

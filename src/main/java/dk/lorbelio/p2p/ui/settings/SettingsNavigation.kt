@@ -21,7 +21,8 @@ fun startLimitsActivity(activity: Activity) {
     activity.startActivityForResult(LimitsActivity.buildIntent(activity), 11754)
 }
 
-fun NavController.navigateToSettings() = navigate(dk.lorbelio.mobilepay.R.id.settingsFragment)
+// settingsFragment is the start of the nested settingsNavigation graph, which is what a destination outside it reaches
+fun NavController.navigateToSettings() = navigate(dk.lorbelio.mobilepay.R.id.settingsNavigation)
 
 fun NavController.navigateToWallet() = navigate(dk.lorbelio.mobilepay.R.id.action_global_walletFragment)
 

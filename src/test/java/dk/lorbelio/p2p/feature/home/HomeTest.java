@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import dk.lorbelio.mobilepay.R;
 import dk.lorbelio.p2p.base.BaseApplication;
 import dk.lorbelio.p2p.base.MockServerSetup;
 import dk.lorbelio.p2p.feature.activity.activityList.generalactivities.ActivityListFragment;
+import dk.lorbelio.p2p.feature.gifts.marketplace.ui.MarketplacePageFragment;
 import dk.lorbelio.p2p.feature.profile.ProfileFragment;
 import dk.lorbelio.p2p.service.backend.ConnectionState;
 import dk.lorbelio.p2p.ui.PayFragment;
@@ -28,6 +30,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 
@@ -36,6 +39,7 @@ import org.robolectric.shadows.ShadowChoreographer;
  * the request waiting for the user (Bo Berg asks mock-user-1 for money) as a home-screen toast.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class HomeTest {
 
     private BackendServer server;
@@ -58,23 +62,25 @@ public class HomeTest {
         assertEquals(View.VISIBLE, findText(root, "Bo Berg requests money").getVisibility());
     }
 
-    /**
-     * J11: the home screen has the five bottom tabs; each opens its screen. (The gifts tab's screen needs the page
-     * argument that main_navigation does not declare yet: issue 44.)
-     */
+    /** J11: on a phone the home screen's bar shows its five tabs, and a tap on each opens its screen. */
     @Test
-    public void eachTabOpensItsScreen() throws Exception {
+    public void eachTabOpensItsScreenByATap() throws Exception {
         server = MockServerSetup.start();
         HomeActivity home = MockServerSetup.logInToHome("+4511111111", "1111").get();
         BottomNavigationView tabs = home.findViewById(R.id.bottomNavigationView);
         assertEquals(5, tabs.getMenu().size());
 
         Object[][] screens = {{R.id.payFragment, PayFragment.class}, {R.id.activityListFragment, ActivityListFragment.class},
-                {R.id.profileFragment, ProfileFragment.class},
+                {R.id.marketplacePageFragment, MarketplacePageFragment.class}, {R.id.profileFragment, ProfileFragment.class},
                 {R.id.homeFragment, HomeFragment.class}};
         for (Object[] tab : screens) {
-            tabs.setSelectedItemId((Integer) tab[0]);
+            View item = tabs.findViewById((Integer) tab[0]);
+            MockServerSetup.runHomeUntil(() -> item.getGlobalVisibleRect(new Rect()));
+            assertTrue("the tab shows, to be tapped", tabs.getHeight() > 0 && item.getGlobalVisibleRect(new Rect()));
+            item.performClick();
             MockServerSetup.runHomeUntil(() -> ((Class<?>) tab[1]).isInstance(MockServerSetup.currentScreen(home)));
+            View toolbar = home.findViewById(R.id.toolbar);
+            assertTrue("a shown toolbar has a height", toolbar.getVisibility() != View.VISIBLE || toolbar.getHeight() > 0);
             assertTrue(tab[1] + " not shown", ((Class<?>) tab[1]).isInstance(MockServerSetup.currentScreen(home)));
         }
     }

@@ -2,6 +2,9 @@ package dk.lorbelio.p2p.feature.qr
 
 import android.app.Activity
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import backend.BackendServer
 import dk.lorbelio.p2p.base.MockServerSetup
 import dk.lorbelio.p2p.feature.money.send.p2p.confirm.P2pConfirmFragment
@@ -22,7 +25,7 @@ import org.robolectric.shadows.ShadowChoreographer
  * J22: the QR reader as the pay and contact screens open it. The camera is a stand-in, so the code
  * the camera would read is handed to the reader's analyzer; a shop terminal's code closes the
  * reader with the terminal's id for the payment (1233), a person's code with its link (1232), a blank code with
- * the invalid-code error.
+ * the invalid-code error, which the home screen shows.
  */
 @RunWith(RobolectricTestRunner::class)
 class QrScanTest {
@@ -80,9 +83,17 @@ class QrScanTest {
     @Test
     fun aBlankCodeIsRefusedAsInvalid() {
         val reader = scan(" ")
+        val message = reader.getString(dk.lorbelio.mobilepay.R.string.qr_invalid_error_message)
 
         assertEquals(QrReaderActivity.ErrorCode, shadowOf(reader).resultCode)
-        assertEquals(reader.getString(dk.lorbelio.mobilepay.R.string.qr_invalid_error_message),
-            shadowOf(reader).resultIntent.getStringExtra(QrReaderActivity.ErrorMessageArgument))
+        assertEquals(message, shadowOf(reader).resultIntent.getStringExtra(QrReaderActivity.ErrorMessageArgument))
+
+        val home = MockServerSetup.logInToHome("+4511111111", "1111").get()
+        home.setBottomItemBadge(shadowOf(reader).resultCode, shadowOf(reader).resultIntent) // as the scanner's result reaches it
+        MockServerSetup.runHomeUntil { shows(home.window.decorView, message) }
+        assertTrue("the home screen shows the scanner's message", shows(home.window.decorView, message))
     }
+
+    private fun shows(view: View, text: String): Boolean = view is TextView && view.text.contains(text)
+        || view is ViewGroup && (0 until view.childCount).any { shows(view.getChildAt(it), text) }
 }

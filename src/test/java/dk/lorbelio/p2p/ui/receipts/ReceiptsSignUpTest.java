@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -14,10 +16,9 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
-import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import backend.BackendServer;
@@ -26,8 +27,9 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import dk.lorbelio.mobilepay.R;
 import dk.lorbelio.p2p.base.MockServerSetup;
+import dk.lorbelio.p2p.feature.home.HomeActivity;
+import dk.lorbelio.p2p.feature.profile.ProfileFragment;
 import dk.lorbelio.p2p.feature.profile.ProfileFragmentDirections;
-import dk.lorbelio.p2p.ui.MainActivity;
 import dk.lorbelio.p2p.ui.receipts.register.RegisterReceiptsOtpFragment;
 
 import java.time.Duration;
@@ -36,30 +38,34 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /**
- * J43 from the profile tab after log-in: the receipts row of a user who has no digital receipts yet
- * opens the sign-up; she starts it, confirms her details and the agreement, enters the one-time code
- * the backend e-mailed her, and lands on her receipts list with her shop receipt, its total and date.
- * The receipt opens, and its contact menu shares it with another user by phone number.
+ * J43 from the profile tab after the PIN login on a phone: the receipts row of a user who has no digital
+ * receipts yet opens the sign-up; she starts it, confirms her details and the agreement, enters the one-time
+ * code the backend e-mailed her, and lands on her receipts list with her shop receipt, its total and date;
+ * the receipts link opens that list from then on. The receipt opens, its toolbar menu offers share and delete,
+ * and its contact item shares it with another user by phone number.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class ReceiptsSignUpTest {
 
     private BackendServer server;
-    private MainActivity main;
+    private ActivityController<HomeActivity> home;
+    private HomeActivity main;
 
     @Before
-    public void startBackendAndLogIn() throws Exception {
+    public void startBackend() throws Exception {
         server = MockServerSetup.start();
-        MockServerSetup.logIn("+4511111111", "1111");
     }
 
     @After
     public void stopBackend() {
+        ShadowChoreographer.setPaused(false);
         server.stop();
     }
 
@@ -71,6 +77,12 @@ public class ReceiptsSignUpTest {
             row = (View) row.getParent();
         }
         assertNotNull("the row shows the receipt's total", find(row, "45,00"));
+
+        Navigation.findNavController(main, R.id.navHostFragment).popBackStack(R.id.homeFragment, false);
+        MockServerSetup.runHomeUntil(() -> !(currentScreen() instanceof ReceiptsListFragment));
+        MockServerSetup.deliver(home, new Intent(Intent.ACTION_VIEW, Uri.parse("mobilepay://receipts")));
+        MockServerSetup.runHomeUntil(() -> currentScreen() instanceof ReceiptsListFragment);
+        assertTrue("the receipts link opens her list", currentScreen() instanceof ReceiptsListFragment);
     }
 
     @Test
@@ -81,54 +93,57 @@ public class ReceiptsSignUpTest {
             row = (View) row.getParent();
         }
         row.performClick();
-        MockServerSetup.runUntil(() -> currentScreen() instanceof ReceiptFragment
+        MockServerSetup.runHomeUntil(() -> currentScreen() instanceof ReceiptFragment
                 && find(currentScreen().getView(), "45,00") != null);
         assertTrue("the receipt opens on its total", currentScreen() instanceof ReceiptFragment);
 
-        currentScreen().onOptionsItemSelected(new RoboMenuItem(R.id.action_contact));
+        Toolbar toolbar = main.findViewById(R.id.toolbar);
+        MockServerSetup.runHomeUntil(() -> toolbar.getHeight() > 0 && toolbar.getMenu().findItem(R.id.action_share) != null);
+        assertTrue("the toolbar offers share and delete", toolbar.getHeight() > 0
+                && toolbar.getMenu().findItem(R.id.action_share).isVisible() && toolbar.getMenu().findItem(R.id.action_delete).isVisible());
+        toolbar.getMenu().performIdentifierAction(R.id.action_contact, 0);
         idle();
         EditText who = main.findViewById(R.id.contact_search_text);
         who.setText("22222222");
         who.onEditorAction(EditorInfo.IME_ACTION_DONE);
         // The picker hands the selection back half a second after Done.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        MockServerSetup.runUntil(() -> server.store().receiptsShared.containsKey("mock-user-2"));
+        MockServerSetup.runHomeUntil(() -> server.store().receiptsShared.containsKey("mock-user-2"));
         assertTrue("Bo holds the shared receipt", server.store().receiptsShared.containsKey("mock-user-2")
                 && !server.store().receiptsShared.get("mock-user-2").isEmpty());
     }
 
     private void signUp() throws Exception {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home = MockServerSetup.logInToHome("+4511111111", "1111");
+        main = home.get();
+        main.<BottomNavigationView>findViewById(R.id.bottomNavigationView).findViewById(R.id.profileFragment).performClick();
+        MockServerSetup.runHomeUntil(() -> currentScreen() instanceof ProfileFragment);
         idle();
-        main.<BottomNavigationView>findViewById(R.id.bottomNavigationView).setSelectedItemId(R.id.profileFragment);
-        idle();
-        NavController navigation = Navigation.findNavController(main, R.id.navHost);
-        navigation.navigate(ProfileFragmentDirections.Companion.toRegisterReceipts());
-        idle();
+        Navigation.findNavController(main, R.id.navHostFragment).navigate(ProfileFragmentDirections.Companion.toRegisterReceipts());
+        MockServerSetup.runHomeUntil(() -> main.findViewById(R.id.receipts_registration_btn_start) != null);
 
         main.findViewById(R.id.receipts_registration_btn_start).performClick();
-        MockServerSetup.runUntil(() -> find(main.getWindow().getDecorView(), "anna@example.com") != null);
+        MockServerSetup.runHomeUntil(() -> find(currentScreen().requireView(), "anna@example.com") != null);
         main.findViewById(R.id.receipts_signup_btn_ok).performClick();
-        idle();
+        MockServerSetup.runHomeUntil(() -> main.findViewById(R.id.receipts_signup_agreement_btn_accept) != null);
         main.findViewById(R.id.receipts_signup_agreement_btn_accept).performClick();
-        MockServerSetup.runUntil(() -> currentScreen() instanceof RegisterReceiptsOtpFragment);
+        MockServerSetup.runHomeUntil(() -> currentScreen() instanceof RegisterReceiptsOtpFragment);
 
         String code = server.store().otps.values().stream().filter(o -> o[2].startsWith("green:")).findFirst().get()[1];
         EditText input = main.findViewById(R.id.fragment_register_receipts_otp_input);
         input.setText(code);
         input.dispatchKeyEvent(new KeyEvent(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(),
                 KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER, 0));
-        MockServerSetup.runUntil(() -> main.findViewById(R.id.receipts_signup_existing_btn_ok) != null);
+        MockServerSetup.runHomeUntil(() -> main.findViewById(R.id.receipts_signup_existing_btn_ok) != null);
         assertEquals("anna@example.com", server.store().userByPhone("+4511111111").greenEmail);
 
         main.findViewById(R.id.receipts_signup_existing_btn_ok).performClick();
-        MockServerSetup.runUntil(() -> find(main.getWindow().getDecorView(), "Kaffebaren") != null);
+        MockServerSetup.runHomeUntil(() -> find(main.getWindow().getDecorView(), "Kaffebaren") != null);
         assertNotNull(find(main.getWindow().getDecorView(), "Kaffebaren"));
     }
 
     private Fragment currentScreen() {
-        NavHostFragment host = (NavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.navHost);
-        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+        return MockServerSetup.currentScreen(main);
     }
 
     private static void idle() {

@@ -15,7 +15,6 @@ import android.webkit.WebView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
@@ -27,6 +26,7 @@ import dk.lorbelio.p2p.base.BaseApplication;
 import dk.lorbelio.p2p.base.MockServerSetup;
 import dk.lorbelio.p2p.feature.activity.general.p2b.online.OnlinePaymentReceiptFragment;
 import dk.lorbelio.p2p.feature.component.slider.Slider;
+import dk.lorbelio.p2p.feature.home.HomeActivity;
 import dk.lorbelio.p2p.feature.online.payment.threedsecure.OnlineThreeDSecureFragment;
 import dk.lorbelio.p2p.ui.CustomUriActivity;
 import dk.lorbelio.p2p.ui.MainActivity;
@@ -45,6 +45,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /**
  * J24 from the start: the web shop's payment link opens OnlinePaymentActivity; its start screen
@@ -67,6 +69,7 @@ public class OnlinePaymentScreenTest {
 
     @After
     public void stopBackend() {
+        ShadowChoreographer.setPaused(false);
         server.stop();
     }
 
@@ -93,12 +96,29 @@ public class OnlinePaymentScreenTest {
         assertEquals("ACCEPTED", order.status);
         assertEquals(0, balance.subtract(new BigDecimal("1250.00")).compareTo(server.store().sources.get("acct-1").balance));
 
-        Robolectric.buildActivity(CustomUriActivity.class, new Intent(Intent.ACTION_VIEW,
-                Uri.parse("mobilepay://online/open_receipt?payment_id=online-2&request_id=" + order.requestId))).setup();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> currentScreen(main) instanceof OnlinePaymentReceiptFragment && find(currentScreen(main).getView(), "1.250,00") != null);
-        assertTrue("the receipt shows the amount", find(currentScreen(main).getView(), "1.250,00") != null);
-        assertTrue("the receipt shows the payment", find(currentScreen(main).getView(), "online-2") != null);
+        // the link that the payment's own receipt button builds, on the home screen that owns the link filter
+        ActivityController<HomeActivity> home = MockServerSetup.logInToHome("+4511111111", "1111");
+        MockServerSetup.deliver(home, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("mobilepay://online/open_receipt?payment_id=online-2&request_id=" + order.requestId)));
+        MockServerSetup.runHomeUntil(() -> MockServerSetup.currentScreen(home.get()) instanceof OnlinePaymentReceiptFragment
+                && find(MockServerSetup.currentScreen(home.get()).getView(), "1.250,00") != null);
+        assertTrue("the receipt shows the amount", find(MockServerSetup.currentScreen(home.get()).getView(), "1.250,00") != null);
+        assertTrue("the receipt shows the payment", find(MockServerSetup.currentScreen(home.get()).getView(), "online-2") != null);
+    }
+
+    /** A link to an order the shop never made: the payment flow ends, and the home screen shows why. */
+    @Test
+    public void anUnknownOrderEndsWithItsMessageOnTheHomeScreen() throws Exception {
+        ActivityController<HomeActivity> home = MockServerSetup.logInToHome("+4511111111", "1111");
+        MockServerSetup.deliver(home, new Intent(Intent.ACTION_VIEW, Uri.parse("mobilepay://online?paymentid=no-such-order")));
+        Intent toPayment = MockServerSetup.awaitStarted(home.get(), OnlinePaymentActivity.class);
+        OnlinePaymentActivity payment = Robolectric.buildActivity(OnlinePaymentActivity.class, toPayment).setup().get();
+        MockServerSetup.runHomeUntil(payment::isFinishing);
+
+        shadowOf(home.get()).receiveResult(toPayment, shadowOf(payment).getResultCode(), shadowOf(payment).getResultIntent());
+        String message = home.get().getString(R.string.online_payment_request_creation_failed);
+        MockServerSetup.runHomeUntil(() -> find(home.get().getWindow().getDecorView(), message) != null);
+        assertTrue("the home screen shows the payment's error", find(home.get().getWindow().getDecorView(), message) != null);
     }
 
     @Test
@@ -161,11 +181,6 @@ public class OnlinePaymentScreenTest {
         }
         assertEquals(204, answer.getResponseCode());
         screen.getJsInterface().on3dsDone();
-    }
-
-    private static Fragment currentScreen(MainActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.navHost).getChildFragmentManager()
-                .getPrimaryNavigationFragment();
     }
 
     private static View find(View view, String text) {

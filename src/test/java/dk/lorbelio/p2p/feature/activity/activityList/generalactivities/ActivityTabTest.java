@@ -7,13 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,6 +39,7 @@ import dk.lorbelio.p2p.feature.activity.general.p2b.box.BoxPayInReceiptFragment;
 import dk.lorbelio.p2p.feature.activity.general.p2b.rp.payment.SubscriptionsPaymentReceiptFragment;
 import dk.lorbelio.p2p.feature.activity.general.p2p.P2pPaymentReceiptFragment;
 import dk.lorbelio.p2p.feature.component.slider.Slider;
+import dk.lorbelio.p2p.feature.home.HomeActivity;
 import dk.lorbelio.p2p.feature.subscriptions.recurringpayment.retry.SubscriptionsRecurringRetryPaymentFragment;
 import dk.lorbelio.p2p.ui.MainActivity;
 
@@ -48,7 +49,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /**
  * J41 and J42 from the start: a user logged in on the main screen opens the activity tab; the list
@@ -69,6 +72,7 @@ public class ActivityTabTest {
 
     @After
     public void stopBackend() {
+        ShadowChoreographer.setPaused(false);
         server.stop();
     }
 
@@ -240,22 +244,27 @@ public class ActivityTabTest {
         assertEquals(Model.RequestStatus.CANCELLED, server.store().requests.get("req-1").status);
     }
 
-    /** J14 from the request's screen: the card opens it, and its menu's "Decline", confirmed, declines it. */
+    /**
+     * J14 from the request's screen, on a phone after the PIN login: the activity tab's card opens it, and the
+     * toolbar's menu "Decline", confirmed, declines it.
+     */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void aReceivedRequestIsDeclinedFromItsScreensMenu() throws Exception {
-        MockServerSetup.logIn("+4511111111", "1111");
-        MainActivity anna = openTheActivityTab();
+        HomeActivity anna = MockServerSetup.logInToHome("+4511111111", "1111").get();
+        anna.findViewById(R.id.bottomNavigationView).findViewById(R.id.activityListFragment).performClick();
         clickInRow(anna, "Bo Berg requests money", "Bo Berg requests money");
-        MockServerSetup.runUntil(() -> {
-            Menu menu = shadowOf(anna).getOptionsMenu();
-            MenuItem decline = menu == null ? null : menu.findItem(R.id.action_menu_receipt_decline);
-            return decline != null && decline.isVisible();
+        Toolbar toolbar = anna.findViewById(R.id.toolbar);
+        MockServerSetup.runHomeUntil(() -> {
+            MenuItem decline = toolbar.getMenu().findItem(R.id.action_menu_receipt_decline);
+            return decline != null && decline.isVisible() && toolbar.getHeight() > 0;
         });
-        MenuItem decline = shadowOf(anna).getOptionsMenu().findItem(R.id.action_menu_receipt_decline);
+        MenuItem decline = toolbar.getMenu().findItem(R.id.action_menu_receipt_decline);
+        assertTrue("the toolbar holding the menu has a height", toolbar.getHeight() > 0);
         assertEquals(anna.getString(R.string.menu_title_decline), decline.getTitle().toString());
-        shadowOf(anna).clickMenuItem(R.id.action_menu_receipt_decline);
+        toolbar.getMenu().performIdentifierAction(R.id.action_menu_receipt_decline, 0);
         answerThePrompt(anna, Activity.RESULT_OK);
-        MockServerSetup.runUntil(() -> server.store().requests.get("req-1").status != Model.RequestStatus.PENDING);
+        MockServerSetup.runHomeUntil(() -> server.store().requests.get("req-1").status != Model.RequestStatus.PENDING);
         assertEquals(Model.RequestStatus.REJECTED, server.store().requests.get("req-1").status);
     }
 
@@ -293,7 +302,7 @@ public class ActivityTabTest {
     }
 
     /** Taps the button of a row's card (the click timer lets one click through a second). */
-    public static void clickInRow(MainActivity activity, String rowText, String button) throws InterruptedException {
+    public static void clickInRow(Activity activity, String rowText, String button) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         View row = findRow(activity, rowText);
         while (!(row.getParent() instanceof RecyclerView)) {
@@ -308,7 +317,7 @@ public class ActivityTabTest {
     }
 
     /** Answers the prompt the screen started for a result. */
-    private static void answerThePrompt(MainActivity activity, int resultCode) {
+    private static void answerThePrompt(Activity activity, int resultCode) {
         ShadowActivity.IntentForResult prompt = shadowOf(activity).getNextStartedActivityForResult();
         shadowOf(activity).receiveResult(prompt.intent, resultCode, null);
         shadowOf(Looper.getMainLooper()).idle();
@@ -334,7 +343,7 @@ public class ActivityTabTest {
                 .getPrimaryNavigationFragment();
     }
 
-    private static View findRow(MainActivity activity, String name) throws InterruptedException {
+    private static View findRow(Activity activity, String name) throws InterruptedException {
         View found = null;
         for (int i = 0; i < 300 && found == null; i++) {
             // The list lays its rows out in a frame: the clock moves on so that frames run.
