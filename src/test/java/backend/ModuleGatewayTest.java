@@ -1,6 +1,7 @@
 package backend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -104,6 +105,25 @@ public class ModuleGatewayTest {
         HttpResponse<String> blocked = post("secure/Customer/GetInitialData",
                 client.createUserAuthentication("MOBILE  +4522222222", "2222", configuration).getAuthorization(), "{}");
         assertEquals("K31", fixedOutput(blocked).get("StatusCode").getAsString());
+    }
+
+    /**
+     * A one-time code names the user it was sent to: a TOKEN login with Anna's number and the code that enrols a device of
+     * Bo's gets the device's challenge again, without her names, and no session for her (its next call is refused as
+     * expired); no device is enrolled.
+     */
+    @Test
+    public void aTokenLoginWithAnotherUsersCodeIsRefused() throws Exception {
+        String bosCode = server.store().otps.get(server.store().sendOtp("+4522222222", "enroll:app-bo"))[1];
+        HttpResponse<String> token = post("secure/Customer/GetInitialData", client.createTokenAuthentication("MOBILE  +4511111111", bosCode,
+                configuration, ServiceGatewayClient.A04FunctionType.ENROLLAPPID, "sync-1").getAuthorization(), "{}");
+        assertEquals(401, token.statusCode());
+        assertFalse(token.body().contains("Anna Andersen"));
+
+        HttpResponse<String> next = post("secure/Payment/GetNumberOfRequests", client.getHeaders(configuration).toMap(), "{}");
+        assertEquals("K21", fixedOutput(next).get("StatusCode").getAsString());
+        assertFalse(server.store().user("mock-user-1").appIds.contains("app-bo"));
+        assertFalse(server.store().user("mock-user-2").appIds.contains("app-bo"));
     }
 
     @Test

@@ -35,6 +35,36 @@ import javax.crypto.spec.SecretKeySpec;
 
 final class CustomerModule implements ModuleGateway.Module {
 
+    /**
+     * The pages of the texts service (GetSharepointText) that the app asks for, by id: the ones this backend names
+     * in its answers (PageId, LimitPageId) and the ones the app names itself. Header, message, action, cancel.
+     */
+    private static final Map<String, String[]> PAGES = new LinkedHashMap<>();
+
+    static {
+        PAGES.put("ForceIdLevel_missingAddress", new String[]{"Your address is missing",
+                "We have no address for you. Tell us where you live and send us its documentation.", "Add address", "Later"});
+        PAGES.put("ForceIdLevel_fullid", new String[]{"Identify yourself fully",
+                "Send us a photo of your passport or health card to go on paying.", "Identify", "Later"});
+        PAGES.put("Limits", new String[]{"Raise your limit", "Identify yourself fully to raise your limits.", "Identify", "Cancel"});
+        PAGES.put("EnterCprReinstall", new String[]{"Your ID number", "Enter your ID number to use the app on this phone.", "Continue", "Cancel"});
+        String[] inUse = {"The number is in use", "Another user has this phone number. Move it to your user?", "Move", "Cancel"};
+        PAGES.put("PhoneNumberInUse", inUse);
+        PAGES.put("NumberexistsR021Android", inUse);
+        PAGES.put("PersonIdExists", new String[]{"You are already a user", "A user with your ID number exists: log in with its phone number.",
+                "Log in", "Cancel"});
+        PAGES.put("CPRinvalidR054", new String[]{"The ID number is not valid", "Check the ID number and try again.", "Try again", "Cancel"});
+        PAGES.put("MinorBlock", new String[]{"You are too young", "You must be 15 years old to use the app.", "OK", ""});
+        PAGES.put("PhoneNumberBlocked", new String[]{"The number is blocked", "This phone number cannot be used.", "OK", ""});
+        PAGES.put("BusinessNumberReject", new String[]{"A business number", "A business's phone number cannot be used.", "OK", ""});
+        PAGES.put("PrefixError", new String[]{"Unknown country code", "Use a phone number of this country.", "OK", ""});
+        PAGES.put("change_phone_number_quarantine", new String[]{"Wait a while", "The phone number was changed recently. Try again later.", "OK", ""});
+        PAGES.put("too_many_wrong_otp", new String[]{"Too many wrong codes", "Wait a while before you try again.", "OK", ""});
+        PAGES.put("MissingAddress_Blocked", new String[]{"Your address is missing", "We cannot find your address in the register.", "OK", ""});
+        PAGES.put("LivingAbroad_Blocked", new String[]{"You live abroad", "The app is for people who live in this country.", "OK", ""});
+        PAGES.put("ProtectedAddress_Blocked", new String[]{"Your address is protected", "Send us a proof of your address.", "OK", ""});
+    }
+
     private final Store store;
 
     CustomerModule(Store store) {
@@ -134,7 +164,8 @@ final class CustomerModule implements ModuleGateway.Module {
                 }
             }
         }
-        return ModuleGateway.challenge(store, user, op.deviceId(), "APP", appId, names);
+        // A TOKEN login whose one-time code was not the user's gets the challenge again, without the user's names.
+        return ModuleGateway.challenge(store, user, op.deviceId(), "APP", appId, op.authType.equals("TOKEN") ? new JsonObject() : names);
     }
 
     private JsonObject names(User user) {
@@ -210,6 +241,9 @@ final class CustomerModule implements ModuleGateway.Module {
         if (name == null || name.isBlank()) {
             throw new GatewayException(200, "04", "The name is empty", 1);
         }
+        if (!store.canChangeName(user)) {
+            throw new GatewayException(200, "04", "The name is the register's and cannot be changed", 2);
+        }
         user.name = name.trim();
         return ModuleGateway.ok(Json.obj("Name", user.name));
     }
@@ -225,16 +259,16 @@ final class CustomerModule implements ModuleGateway.Module {
                     "TermsHistory", Json.arr(Json.obj("Title", "Terms 2", "Url", "http://localhost/terms/2"),
                             Json.obj("Title", "Terms 1", "Url", "http://localhost/terms/1"))).toString()));
         }
-        if (page.equals("ForceIdLevel_missingAddress")) {
-            return ModuleGateway.ok(Json.obj("Header", "Your address is missing", "Message",
-                    "We have no address for you. Tell us where you live and send us its documentation.", "Action", "Add address",
-                    "Cancel", "Later", "Phone", "", "PageId", page));
+        String[] text = PAGES.get(page);
+        if (text == null) {
+            throw new GatewayException(200, "04", "No text for the page " + page, 1);
         }
+        // The pages that raise the limits tell the user's daily limit.
         User user = store.user(op.userId);
-        String limits = user == null ? "" : " Your daily limit is " + store.dailyLimit(user) + " DKK.";
-        return ModuleGateway.ok(Json.obj("Header", "Raise your limit", "Message",
-                "Identify yourself fully to raise your limits." + limits, "Action", "Identify", "Cancel", "Cancel", "Phone", "",
-                "PageId", page));
+        String limits = user == null || !(page.equals("Limits") || page.equals("ForceIdLevel_fullid")) ? ""
+                : " Your daily limit is " + store.dailyLimit(user) + " DKK.";
+        return ModuleGateway.ok(Json.obj("Header", text[0], "Message", text[1] + limits, "Action", text[2], "Cancel", text[3],
+                "Phone", "", "PageId", page));
     }
 
     /** The profile signed with the nonce and the app key (HMAC-SHA256), for the merchant to check. */

@@ -225,7 +225,7 @@ public final class ModuleGateway {
     }
 
     /**
-     * Who the call is for: credentials that name a user (USER and ALTERNATE check the PIN), else the user the
+     * Who the call is for: credentials that name a user (USER and ALTERNATE check the PIN, TOKEN the one-time code), else the user the
      * session or device was opened for, else MP-Access-Token's user id, else a profile token.
      */
     private String identify(Op op) {
@@ -248,10 +248,16 @@ public final class ModuleGateway {
                 }
             }
             case "TOKEN" -> {
-                named = store.userByPhone(userAlias);
-                if (named != null && named.blocked) {
+                // The one-time code the gateway sent the user's phone for the function (ENROLLAPPID a device's enrolment,
+                // FORGOTPIN a PIN reset) names the user; another user's code or none names nobody.
+                User owner = store.userByPhone(userAlias);
+                if (owner != null && owner.blocked) {
                     throw new GatewayException(401, "K31", "The user is blocked", 0);
                 }
+                String purpose = "FORGOTPIN".equals(op.credential("function")) ? "reset-pin" : "enroll:";
+                boolean sent = owner != null && store.otps.values().stream().anyMatch(o -> o[0].equals(owner.phone)
+                        && o[1].equals(op.credential("secret")) && o[2].startsWith(purpose));
+                named = sent ? owner : null;
             }
             case "CALL" -> {
                 named = store.userByPhone(userAlias);

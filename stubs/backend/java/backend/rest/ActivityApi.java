@@ -152,10 +152,11 @@ final class ActivityApi extends Feature {
                 open = action("Details", "Receipt", product, "OPEN_RECEIPT", q("payment_id", p.id));
             }
             case ONLINE -> {
+                // The receipt is the web shop's order's (OnlineApi): its payment id and request id.
                 product = "ONLINE";
-                String requestId = store.onlinePayments.values().stream().filter(o -> p.id.equals(o.paymentId))
-                        .map(o -> o.requestId).findFirst().orElse(p.id);
-                open = action("Details", "Receipt", product, "OPEN_RECEIPT", q("payment_id", p.id, "request_id", requestId));
+                String[] order = store.onlinePayments.values().stream().filter(o -> p.id.equals(o.paymentId))
+                        .map(o -> new String[]{o.id, o.requestId}).findFirst().orElse(new String[]{p.id, p.id});
+                open = action("Details", "Receipt", product, "OPEN_RECEIPT", q("payment_id", order[0], "request_id", order[1]));
             }
             case MYSHOP -> {
                 product = "MYSHOP";

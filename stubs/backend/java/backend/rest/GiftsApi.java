@@ -42,8 +42,10 @@ final class GiftsApi extends Feature {
 
     /** The marketplace's products: id -> [merchant id, title, subtitle, fixed amount or "" for a chosen one, colour]. */
     static final Map<String, String[]> PRODUCTS = new LinkedHashMap<>();
+    /** The wrappings: [theme id, text, colour]; the ids are themes the app has (its wrappingThemes, themeImages, themeAnimations). */
     static final String[][] WRAPPINGS = {
-            {"wrap-birthday", "Birthday", "#E94B3C"}, {"wrap-thanks", "Thank you", "#6DAC4F"}, {"wrap-love", "Love", "#D96BA0"}};
+            {"d778739d-7281-47e9-843e-e514654e7914", "Birthday", "#E94B3C"}, {"dedcdfc9-47d0-4e4d-8545-31ed083bbf02", "Thank you", "#6DAC4F"},
+            {"ac80ae57-e8a5-4316-b38b-e558d529404d", "Love", "#D96BA0"}};
 
     static {
         PRODUCTS.put("prod-books-250", new String[]{"m-books", "Bogladen gift card", "250 kr. for books", "250.00", "#8E5B3A"});
@@ -577,7 +579,7 @@ final class GiftsApi extends Feature {
         JsonObject superTile = Json.obj("id", "tile-books", "destinationType", "Product", "destinationProductId", "prod-books-any",
                 "destinationPageId", null, "name", "Bogladen gift card", "imageUrl", logoUrl(store.merchants.get("m-books")),
                 "accessibilityDescription", "Give a gift card for books", "width", 2, "height", 1);
-        JsonObject moneyGift = Json.obj("id", "money-gift", "imageUrl", "gifts-restapi/api/v2/wrappings/wrap-birthday/image",
+        JsonObject moneyGift = Json.obj("id", "money-gift", "imageUrl", "gifts-restapi/api/v2/wrappings/" + WRAPPINGS[0][0] + "/image",
                 "title", "Money gift", "subtitle", "Give an amount of your choice");
         return Reply.ok(Json.obj("title", "Gifts", "id", c.param("id"), "elements", Json.arr(
                 Json.obj("superTile", superTile, "category", null),

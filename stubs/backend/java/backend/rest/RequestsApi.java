@@ -8,7 +8,8 @@
  *   PUT  requests/{id}/cancel | reject
  *   GET  requests/{id}/requester-receipt | payer-receipt
  * Error codes are those of the app's mappers (5100 too many payers, 5101 same payer twice, 5102
- * amount too high, 5103 unknown payer, 5104 oneself, 11102/11103 cannot reject/cancel).
+ * amount too high, 5103 unknown payer, 5104 oneself, 11102/11103 cannot reject/cancel; a request to pay that is
+ * no longer pending: 11101 paid, 11102 cancelled or expired, 11103 rejected).
  */
 package backend.rest;
 
@@ -157,7 +158,9 @@ final class RequestsApi extends Feature {
     private Reply pay(Call c) {
         MoneyRequest r = request(c, true);
         if (r.status != RequestStatus.PENDING) {
-            throw ApiException.conflict("1", "The request is " + status(r).toLowerCase());
+            // The codes the app's RequestPaymentErrorMapper reads: completed, cancelled, rejected (an expired one is over as a cancelled one).
+            String code = r.status == RequestStatus.PAID ? "11101" : r.status == RequestStatus.REJECTED ? "11103" : "11102";
+            throw ApiException.conflict(code, "The request is " + status(r).toLowerCase());
         }
         String sourceId = Json.field(c.jsonObject(), "paymentSourceId");
         Payment p = store.pay(PaymentKind.REQUEST, r.payerId, sourceId, r.requesterId, null, r.amount, r.currency, r.message);

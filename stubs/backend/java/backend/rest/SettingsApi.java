@@ -87,7 +87,7 @@ final class SettingsApi extends Feature {
         for (Gift g : store.gifts.values()) {
             if (me.id.equals(g.receiverId) && g.status == GiftStatus.DELIVERED) {
                 list.add(Json.obj("toastId", "toast-" + g.id, "title", "You got a gift", "body", store.user(g.senderId).name + " sent you a gift",
-                        "buttonText", "Open", "buttonUrl", "mobilepay://gifts/OPEN_RECEIPT?gift_id=" + g.id, "assetType", "Icon", "asset", "gift"));
+                        "buttonText", "Open", "buttonUrl", "mobilepay://gifts/open_gift?gift_id=" + g.id, "assetType", "Icon", "asset", "gift"));
             }
         }
         if (store.memberships.values().stream().noneMatch(m -> m.userId.equals(me.id))) {
@@ -278,7 +278,10 @@ final class SettingsApi extends Feature {
     private Reply setup(Call c) {
         user(c);
         String id = c.param("id");
-        String[] conn = connections.computeIfAbsent(id, k -> new String[]{null, "client-" + k, "Partner " + k, "", null});
+        String[] conn = connections.get(id);
+        if (conn == null) {
+            throw ApiException.notFound("Sign-in " + id);
+        }
         String code = String.valueOf(1000 + Math.abs(id.hashCode()) % 9000);
         JsonArray scopes = new JsonArray();
         scopes.add(Json.obj("id", "openid", "value", null, "required", true));

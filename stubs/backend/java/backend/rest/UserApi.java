@@ -38,14 +38,18 @@ final class UserApi extends Feature {
             "UseSignatureInOnboardingEnabled", "ThreeDSecureTwoPointOne", "AndroidAvailabilityEnabled",
             "FreshInstallOnIntrepidToggle", "PrivatePaymentOnIntrepid", "CardPassthroughDeliveryAddressOnIntrepid",
             "NewLimitsOnIntrepid", "SendingAccountsEnabled", "GiftsRedeemCodeDeliveryMethodEnabled",
-            "CardPassthroughShowDeliveryOptionInSettingsOnIntrepid", "TipAFriendEnabled", "GiftsRedeemCodeRecipientEnabled",
+            "CardPassthroughShowDeliveryOptionInSettingsOnIntrepid", "TipAFriendEnabled",
             "P2PRequestSplitOnIntrepid", "ActivityListExportEnabled", "ActivityListSearchEnabled",
             "SendingAccountsForPrivatePaymentsEnabled", "UserReactionsEnabled", "MoneyGiftsP2PShortcutEnabled",
             "HomeScreenFaceliftEnabled", "ContactsSuggestionsEnabled", "OccasionsOnIntrepid", "SendingAccountsForGiftsEnabled",
             "SendingAccountsForBoxEnabled", "IsHomeActivityEnabled"};
+    /**
+     * GiftsRedeemCodeRecipientEnabled is off: with it a gift sent as a code needs a receiver (DeliveryOptionsViewModel),
+     * which no view of the app lets the giver choose.
+     */
     static final String[] DISABLED_TOGGLES = {
             "ActivationCodeDelayForFreshAppLoginEnabled", "SubsIntrepidMigrationForceUpgrade", "DisableForgotPinCardFlow",
-            "DisableUnknownUserPayment"};
+            "DisableUnknownUserPayment", "GiftsRedeemCodeRecipientEnabled"};
 
     private static final String TERMS_VERSION = "terms-2";
     /** Sign-up in progress: phone -> name / person id given so far. */
@@ -63,7 +67,7 @@ final class UserApi extends Feature {
         String u = "user-restapi/api/v1/";
         r.get(u + "user/state", this::state)
                 .get(u + "user/name", c -> Reply.ok(Json.obj("Name", user(c).name, "name", user(c).name)))
-                .get(u + "user/canchangename", c -> Reply.ok(Json.obj("CanChangeName", user(c).idLevel < 3)))
+                .get(u + "user/canchangename", c -> Reply.ok(Json.obj("CanChangeName", store.canChangeName(user(c)))))
                 .get(u + "user/personal-data", this::personalData)
                 .get(u + "user/usersettings", this::userSettings)
                 .get(u + "user/request-raise-idlevel", this::requestRaiseIdLevel)
@@ -327,9 +331,12 @@ final class UserApi extends Feature {
         JsonObject body = c.jsonObject();
         String phone = required(Json.field(body, "phoneNumber"), "phoneNumber");
         User user = store.userByPhone(phone);
-        String ssnToken = Json.field(body, "ssnToken");
-        String ssnUser = ssnToken == null ? null : ssnTokens.get(ssnToken);
-        if (user == null || (ssnUser != null && !ssnUser.equals(user.id))) {
+        // The token the eID identification gave (regain-access/ssn/token): none, or one the service did not give, is refused.
+        String ssnUser = ssnTokens.get(Json.field(body, "ssnToken"));
+        if (ssnUser == null) {
+            throw ApiException.badRequest("111", "The identification is not valid");
+        }
+        if (user == null || !ssnUser.equals(user.id)) {
             return Reply.json(409, Json.obj("PageId", "PhoneNumberUnknown", "CanForce", false));
         }
         return Reply.ok(Json.obj("PageId", null, "CanForce", false, "otpId", sendOtp(user.phone, "regain"), "userName", user.phone));
@@ -522,7 +529,7 @@ final class UserApi extends Feature {
 
     /**
      * GET ?aliases=a,b&countryCode=DK: per alias {"alias", "details": {"id", "productType"
-     * (PrivatePayment | Occasion | MyShop | Unknown), "isKnown"}}; an alias nobody has gets no details.
+     * (PrivatePayment | Occasion | MyShop | Unknown), "isKnown"}}; an alias nobody has is Unknown and not known.
      */
     private Reply lookupAlias(Call c) {
         user(c);
@@ -552,6 +559,8 @@ final class UserApi extends Feature {
             } else if (a.matches("(\\+|00)?\\d+") && Store.digits(a).length() == 8) {
                 // A phone number of no MobilePay user: a private alias with no user behind it.
                 details = Json.obj("id", null, "productType", "PrivatePayment", "isKnown", false);
+            } else {
+                details = Json.obj("id", null, "productType", "Unknown", "isKnown", false);
             }
             list.add(Json.obj("alias", a, "details", details));
         }

@@ -1,10 +1,13 @@
 /*
  * Plain stand-in for the card payment service provider's card-entry page that the app opens in a
- * web view (card_psp_base_syst, ".../cardpsp/"; CardNumberFragment with the "MPAndroid" bridge,
- * PspWebBridge): a form for number, expiry and CVC; the page asks cardpsp/ticket for a ticket and
- * calls MPAndroid.onSuccess(ticket, prefix, cardType, checksum, maskedNumber, expiry, and the 3-D
- * Secure token, transaction id and merchant unless the page was opened with threeDSecure=false)
- * or onError. The ticket's data is what paymentsources-cards-restapi then registers.
+ * web view (card_psp_base_syst, ".../cardpsp/"; the wallet's CardNumberFragment and the onboarding's
+ * OnboardingCardFragment, each with its "MPAndroid" bridge): a form for number, expiry and CVC; the page
+ * asks cardpsp/ticket for a ticket and calls MPAndroid.onSuccess with the ticket, the card's data and the
+ * 3-D Secure token, transaction id and merchant (unless the page was opened with threeDSecure=false), or
+ * onError. The wallet's bridge (PspWebBridge) takes the card's data as ticket, prefix, cardType, checksum,
+ * maskedNumber, expiry; the onboarding's (PspJavascriptBridge), which alone opens the page with canSkip,
+ * as ticket, maskedNumber, prefix, cardType, checksum, expiry. The ticket's data is what
+ * paymentsources-cards-restapi then registers.
  * Also a plain stand-in for a partner bank's authorisation page (bank/authorize, where the
  * gateway's authorization-urls sends the account details' web view): the account holder approves,
  * and bank/approve returns to the app's callback with a code for the new sending account, or
@@ -103,6 +106,8 @@ final class WebPages extends Feature {
     }
 
     private Reply cardPage(Call c) {
+        String card = "true".equals(c.query("canSkip", "")) ? "t.maskedCardNumber, t.prefix, t.cardType, t.checksum, t.expirationDate"
+                : "t.prefix, t.cardType, t.checksum, t.maskedCardNumber, t.expirationDate";
         String html = """
                 <!DOCTYPE html><html><head><meta name="viewport" content="width=device-width"><title>Card</title></head>
                 <body><form id="f">
@@ -120,14 +125,13 @@ final class WebPages extends Feature {
                     .then(function (r) { return r.json(); })
                     .then(function (t) {
                       if (window.MPAndroid) MPAndroid.onLoadingChanged('false');
-                      if (t.ticket && t.threeDToken) MPAndroid.onSuccess(t.ticket, t.prefix, t.cardType, t.checksum,
-                          t.maskedCardNumber, t.expirationDate, t.threeDToken, t.transactionId, t.threeDMerchant);
-                      else if (t.ticket) MPAndroid.onSuccess(t.ticket, t.prefix, t.cardType, t.checksum, t.maskedCardNumber, t.expirationDate);
+                      if (t.ticket && t.threeDToken) MPAndroid.onSuccess(t.ticket, CARD, t.threeDToken, t.transactionId, t.threeDMerchant);
+                      else if (t.ticket) MPAndroid.onSuccess(t.ticket, CARD);
                       else MPAndroid.onError(t.code ? parseInt(t.code) : 400, t.message || 'Invalid card', 'psp');
                     });
                 };
                 </script></body></html>
-                """;
+                """.replace("CARD", card);
         return new Reply(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }
 

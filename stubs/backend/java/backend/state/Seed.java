@@ -270,7 +270,7 @@ final class Seed {
         gift.giftItemId = "order-seed-1";
         gift.deliveryMethod = "instant";
         gift.merchantId = "m-books";
-        gift.wrappingId = "wrap-birthday";
+        gift.wrappingId = "d778739d-7281-47e9-843e-e514654e7914"; // birthday
         gift.message = "Tillykke!";
         gift.amount = new BigDecimal("250.00");
         gift.remaining = gift.amount;
@@ -303,7 +303,7 @@ final class Seed {
         moneyGiftGift.giftItemId = moneyGift.id;
         moneyGiftGift.deliveryMethod = "instant";
         moneyGiftGift.merchantId = "m-gifts";
-        moneyGiftGift.wrappingId = "wrap-thanks";
+        moneyGiftGift.wrappingId = "dedcdfc9-47d0-4e4d-8545-31ed083bbf02"; // handshake: thank you
         moneyGiftGift.message = moneyGift.message;
         moneyGiftGift.amount = moneyGift.amount;
         moneyGiftGift.remaining = moneyGift.amount;

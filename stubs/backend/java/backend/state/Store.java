@@ -270,6 +270,11 @@ public final class Store {
         return LIMITS[Math.max(0, Math.min(3, u.idLevel))][0];
     }
 
+    /** A fully identified user's name is the register's: the user cannot change it. */
+    public boolean canChangeName(User u) {
+        return u.idLevel < 3;
+    }
+
     public BigDecimal yearlyLimit(User u) {
         return LIMITS[Math.max(0, Math.min(3, u.idLevel))][1];
     }

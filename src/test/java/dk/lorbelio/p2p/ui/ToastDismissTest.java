@@ -1,9 +1,11 @@
 package dk.lorbelio.p2p.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +17,7 @@ import app.features.FeatureFlags;
 
 
 import backend.BackendServer;
+import backend.state.Model;
 
 import dk.lorbelio.p2p.base.BaseApplication;
 import dk.lorbelio.p2p.base.MockServerSetup;
@@ -23,6 +26,7 @@ import dk.lorbelio.p2p.feature.actionabletoast.repository.ToastRepositoryFactory
 import dk.lorbelio.p2p.feature.actionabletoast.repository.ToastsRepositoryProvider;
 import dk.lorbelio.p2p.feature.actionabletoast.repository.model.GetToastsResult;
 import dk.lorbelio.p2p.feature.actionabletoast.repository.model.ToastData;
+import dk.lorbelio.p2p.feature.gifts.receive.ReceiveGiftActivity;
 import dk.lorbelio.p2p.feature.home.HomeActivity;
 import dk.lorbelio.p2p.feature.request.ui.requestpayer.RequestPayerConfirmFragment;
 import dk.lorbelio.p2p.helper.RegionConfig;
@@ -47,7 +51,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 /**
  * J53: the home screen's toasts come from the toasts service; closing one through the toast view
  * model (built with the repository the DI root builds) reports it to the backend replacement, and
- * the next fetch no longer holds it; tapping one opens the screen its action names.
+ * the next fetch no longer holds it; tapping one opens the screen its action names (the request to pay, the gift).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ToastDismissTest {
@@ -101,6 +105,25 @@ public class ToastDismissTest {
         ToastRepository repository = repository();
         MockServerSetup.runHomeUntil(() -> toastsQuietly(repository).stream().noneMatch(t -> "Bo Berg requests money".equals(t.getTitle())));
         assertTrue(toasts(repository).stream().noneMatch(t -> "Bo Berg requests money".equals(t.getTitle())));
+    }
+
+    /** Carla's toast for the gift Bo sent her: its "Open" opens the gift (the toast's link is one the app has). */
+    @Test
+    public void aGiftToastsActionOpensTheGift() throws Exception {
+        Model.Gift gift = server.store().gifts.get("gift-1");
+        gift.receiverId = "mock-user-3";
+        gift.receiverName = "Carla Christensen";
+        gift.receiverPhone = "+4533333333";
+        HomeActivity home = MockServerSetup.logInToHome("+4533333333", "3333").get();
+        View[] toast = {null};
+        MockServerSetup.runHomeUntil(() -> (toast[0] = findText(home.getWindow().getDecorView(), "You got a gift")) != null && toast[0].isShown());
+        while (!toast[0].hasOnClickListeners()) {
+            toast[0] = (View) toast[0].getParent();
+        }
+        toast[0].performClick();
+
+        Intent opened = MockServerSetup.awaitStarted(home, ReceiveGiftActivity.class);
+        assertEquals("gift-1", opened.getStringExtra("KEY_GIFT_ID"));
     }
 
     private static View findText(View view, String text) {

@@ -11,6 +11,7 @@ import android.os.Looper
 import android.provider.ContactsContract
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -51,7 +52,8 @@ import java.time.Duration
  * the people the user paid; one the user hid from the suggestions is left out. The send screen's
  * picker (SendContactPickerContract) finds the phone book's contacts by a word of their name, with
  * and without a photo, and hands the chosen one back; a typed number of nobody comes back as an unknown user (the backend
- * replacement's alias dictionary knows no user behind it), a number that is none is refused. A search that finds
+ * replacement's alias dictionary knows no user behind it), a number that is none is refused, and a shop number nobody has is
+ * refused with the picker's own text (J16). A search that finds
  * nobody says so, naming the search.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -125,6 +127,13 @@ class SuggestedContactsTest {
         type(picker, "123")
         picker.findViewById<View>(R.id.tvContactPickerDone).performClick()
         idleUntil { find(picker.window.decorView, picker.getString(R.string.contact_picker_error_invalid_number)) != null }
+        assertFalse(picker.isFinishing)
+
+        type(picker, "99999") // a shop number's form (the region's fallback pattern the app checks typed numbers with)
+        picker.findViewById<EditText>(R.id.contactAutoComplete).onEditorAction(EditorInfo.IME_ACTION_DONE)
+        val notAContact = picker.getString(R.string.contact_picker_error_not_valid_contact)
+        idleUntil { find(picker.window.decorView, notAContact) != null }
+        assertTrue("a shop number nobody has is no contact", find(picker.window.decorView, notAContact) != null)
         assertFalse(picker.isFinishing)
 
         type(picker, "55 66 77 88")

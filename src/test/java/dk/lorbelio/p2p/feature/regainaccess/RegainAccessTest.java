@@ -19,6 +19,7 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import app.di2.ProviderFactory;
 import app.di2.ProviderModule;
+import app.service.di.LoginEvents;
 
 import backend.BackendServer;
 
@@ -57,9 +58,9 @@ import org.robolectric.shadows.ShadowActivity;
 
 /**
  * J05 on "DB Syst", regaining access from the login screen's "forgot code" in both variants. With the national eID
- * (its stand-in page asks for the person's ID number): the phone number, the one-time code (a wrong one refused)
- * and a new PIN. With the payment card: the one-time code, the card's security code, the user's ID number and a new
- * PIN. Afterwards the new PIN logs in and the old one is refused.
+ * (its stand-in page asks for the person's ID number): the phone number (refused without the eID's token), the one-time
+ * code (a wrong one refused) and a new PIN. With the payment card: the one-time code, the card's security code, the
+ * user's ID number and a new PIN. Afterwards the new PIN logs in and the old one is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegainAccessTest {
@@ -74,6 +75,14 @@ public class RegainAccessTest {
     @Test
     public void withTheEidANewPinLogsInAndTheOldOneIsRefused() throws Exception {
         server = MockServerSetup.start(ServerType.NEW_SYST);
+        // The phone number is refused without the token the eID gave, or with one it did not give: no code is sent.
+        for (String token : new String[] {"", "ssn-token-forged"}) {
+            Object[] answer = {null};
+            new LoginEvents().validatePhoneNumber(token, "11111111").subscribe(result -> answer[0] = result, error -> answer[0] = error);
+            MockServerSetup.runUntil(() -> answer[0] != null);
+            assertTrue(token, answer[0] instanceof Throwable || !((ServiceResult2<?>) answer[0]).isSuccess());
+        }
+        assertTrue(server.store().otps.values().stream().noneMatch(otp -> otp[2].equals("regain")));
         RegainAccessActivity regain = openFromLogin("+4511111111");
         click(screen(regain), text(R.string.regain_access_info_eid_button));
         ShadowActivity.IntentForResult toEid = nextForResult(regain);

@@ -25,6 +25,7 @@ import dk.lorbelio.p2p.ViewIds;
 import dk.lorbelio.p2p.base.BaseApplication;
 import dk.lorbelio.p2p.base.MockServerSetup;
 import dk.lorbelio.p2p.service.ConnectService;
+import dk.lorbelio.p2p.service.ServiceResult2;
 import dk.lorbelio.p2p.service.model.connect.ConnectConfirm;
 import dk.lorbelio.p2p.service.model.connect.ConnectScope;
 import dk.lorbelio.p2p.ui.MainActivity;
@@ -49,7 +50,8 @@ import org.robolectric.shadows.ShadowChoreographer;
 /**
  * J48: after the PIN login (whose answer switches Connect on for the user), a third party's pending
  * sign-in (an action request from a push) opens the Connect screen with its security code, and the
- * user's slide confirms it. The slide is made as an accessibility service makes it (progress set).
+ * user's slide confirms it. The slide is made as an accessibility service makes it (progress set). A sign-in no
+ * service asked for has no setup.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectTest {
@@ -83,6 +85,12 @@ public class ConnectTest {
         MockServerSetup.runUntil(connect::isFinishing);
 
         assertEquals(true, connect.isFinishing());
+
+        // A sign-in that no service asked for has no setup (no partner is made up for it).
+        Object[] unknown = {null};
+        ConnectService.getInstance().getConnectSetup("conn-unknown").subscribe(result -> unknown[0] = result, error -> unknown[0] = error);
+        MockServerSetup.runUntil(() -> unknown[0] != null);
+        assertTrue(String.valueOf(unknown[0]), unknown[0] instanceof Throwable || !((ServiceResult2<?>) unknown[0]).isSuccess());
     }
 
     /**

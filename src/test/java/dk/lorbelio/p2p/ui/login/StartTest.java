@@ -35,6 +35,9 @@ import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import backend.BackendServer;
 import dk.lorbelio.mobilepay.R;
@@ -92,7 +95,8 @@ public class StartTest {
      * J02 on "DB Syst": "Create user" on a new install: the phone number, the one-time code (a wrong one refused),
      * the eID stand-in (the person's ID number on its page), the e-mail, the terms, the card on the card
      * processor's page, the account and the PIN. The backend then holds the user with the name and ID number the
-     * eID gave, the e-mail, the card and the account, and the new user logs in with the PIN.
+     * eID gave, the e-mail, the card (handed to the app as the page's own script does) and the account, and the new user
+     * logs in with the PIN.
      */
     @Test
     public void aNewUserSignsUpAndLogsInWithThePin() throws Exception {
@@ -139,11 +143,9 @@ public class StartTest {
         }
         WebView cardPage = step(onboarding, R.id.onboardingCardFragment).findViewById(R.id.webView);
         assertTrue(shadowOf(cardPage).getLastLoadedUrl().startsWith(RuntimeEnvironment.getApplication().getString(R.string.card_psp_base_syst)));
-        JsonObject ticket = pspTicket("4111 1111 1111 1111");
+        String[] card = pageScriptsCall(shadowOf(cardPage).getLastLoadedUrl(), pspTicket("4111 1111 1111 1111"));
         PspJavascriptBridge bridge = (PspJavascriptBridge) shadowOf(cardPage).getJavascriptInterface("MPAndroid");
-        bridge.onSuccess(ticket.get("ticket").getAsString(), ticket.get("maskedCardNumber").getAsString(), ticket.get("prefix").getAsString(),
-                ticket.get("cardType").getAsString(), ticket.get("checksum").getAsString(), ticket.get("expirationDate").getAsString(),
-                ticket.get("threeDToken").getAsString(), ticket.get("transactionId").getAsString(), ticket.get("threeDMerchant").getAsString());
+        bridge.onSuccess(card[0], card[1], card[2], card[3], card[4], card[5], card[6], card[7], card[8]);
 
         enter(step(onboarding, R.id.onboardingAccountFragment).findViewById(R.id.wAccountNumber).findViewById(R.id.etNumber), "40400044440404");
         View pin = step(onboarding, R.id.onboardingPinFragment);
@@ -266,6 +268,18 @@ public class StartTest {
                         .POST(HttpRequest.BodyPublishers.ofString(body)).build(),
                 HttpResponse.BodyHandlers.ofString());
         return JsonParser.parseString(response.body()).getAsJsonObject();
+    }
+
+    /**
+     * What the card page's own script hands the bridge for the ticket (Robolectric's web view runs no script): the
+     * ticket's fields in the order of its call for a card checked with 3-D Secure.
+     */
+    private static String[] pageScriptsCall(String pageUrl, JsonObject ticket) throws Exception {
+        String page = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(pageUrl)).build(),
+                HttpResponse.BodyHandlers.ofString()).body();
+        Matcher call = Pattern.compile("MPAndroid\\.onSuccess\\(([^)]*t\\.threeDMerchant)\\)").matcher(page);
+        assertTrue("the page hands the card to the bridge", call.find());
+        return Arrays.stream(call.group(1).split(",\\s*")).map(field -> ticket.get(field.substring(2)).getAsString()).toArray(String[]::new);
     }
 
     /** The next activity of this class the activity starts for a result (others it started before are passed over). */

@@ -58,7 +58,7 @@ class GiftCardDetailsTest {
             productId = "prod-cafe-100"
             giftItemId = "order-card-1"
             merchantId = "m-cafe"
-            wrappingId = "wrap-thanks"
+            wrappingId = "dedcdfc9-47d0-4e4d-8545-31ed083bbf02"
             amount = BigDecimal("100.00")
             remaining = amount
             status = Model.GiftStatus.OPENED

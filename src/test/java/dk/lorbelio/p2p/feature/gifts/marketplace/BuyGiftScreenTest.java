@@ -6,10 +6,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -28,11 +30,17 @@ import dk.lorbelio.p2p.base.MockServerSetup;
 import dk.lorbelio.p2p.feature.component.slider.Slider;
 import dk.lorbelio.p2p.feature.contactpicker.ContactPickerActivity;
 import dk.lorbelio.p2p.feature.gifts.money.MoneyGiftsActivity;
+import dk.lorbelio.p2p.feature.gifts.receive.ReceiveGiftActivity;
 import dk.lorbelio.p2p.feature.gifts.ui.GiftsActivity;
+import dk.lorbelio.p2p.feature.home.HomeActivity;
+import dk.lorbelio.p2p.feature.profile.ProfileScreens;
 import dk.lorbelio.p2p.ui.MainActivity;
+import dk.lorbelio.p2p.utils.AppPreferences;
 
 import java.math.BigDecimal;
 import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,15 +48,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /**
- * J27 and J28 from the Gifts tab. J27: the marketplace page shows its action buttons and tiles; a gift card's tile
- * opens its product in GiftsActivity, which the buyer orders, wraps, greets, sends as a code (the receiver card
- * opens the contact picker) and pays for (after accepting the seller's terms: the overview's button waits for
- * them); the receipt's voucher button shows the code the backend replacement holds. Two users buy two different
- * cards. J28: the money gift's tile goes on to the wrappings (toGiftsWrapping), a wrapping opens the money gift
- * (MoneyGiftsActivity), where an amount of 0 is refused and two givers send 150 and 75 kr.; the receipt shows.
- * (Bo and Carla buy: Anna's Gifts tab first opens the gifts she has not opened yet.)
+ * J27 and J28 from the Gifts tab after the PIN login (HomeActivity, with the user's toggles). J27: the marketplace page
+ * shows its action buttons and tiles; a gift card's tile opens its product in GiftsActivity, which the buyer orders,
+ * wraps (the wrapping's animation plays: a theme the app has), greets, sends and pays for (after accepting the seller's
+ * terms: the overview's button waits for them). Bo sends his card to Carla by MobilePay (the receiver card opens the
+ * contact picker, where her number is chosen); Carla sends hers as a code, and its receipt's voucher button shows the code
+ * the backend replacement holds. J28: the money gift's tile goes on to the wrappings (toGiftsWrapping), a wrapping opens
+ * the money gift (MoneyGiftsActivity), where an amount of 0 is refused; Anna sends 150 kr. to Carla and the receipt shows
+ * (her Gifts tab first opens the gifts she has not opened yet). Carla's Gifts tab then opens both gifts to her (J29, J30).
  */
 @RunWith(RobolectricTestRunner.class)
 public class BuyGiftScreenTest {
@@ -56,57 +67,46 @@ public class BuyGiftScreenTest {
     private BackendServer server;
 
     @Before
-    public void startBackendAndLogIn() throws Exception {
+    public void startBackend() throws Exception {
         server = MockServerSetup.start();
-        MockServerSetup.logIn("+4522222222", "2222");
     }
 
     @After
     public void stopBackend() {
+        ShadowChoreographer.setPaused(false);
         server.stop();
     }
 
     @Test
-    public void twoBuyersBuyGiftCardsFromTheGiftsTabAndSeeTheirCodes() throws Exception {
-        buyByCode("+4522222222", "250 kr. for books", new BigDecimal("250.00"), "Happy birthday");
-        MockServerSetup.logIn("+4533333333", "3333");
-        buyByCode("+4533333333", "Coffee for 100 kr.", new BigDecimal("100.00"), "Tak");
+    public void boBuysAGiftCardAndAnnaSendsAMoneyGiftToCarlaWhoOpensBoth() throws Exception {
+        buy(MockServerSetup.logInToHome("+4522222222", "2222").get(), "250 kr. for books", new BigDecimal("250.00"), "Happy birthday", "33333333");
+        Model.Gift card = giftWith("Happy birthday");
+        Model.Gift money = sendMoneyGift(MockServerSetup.logInToHome("+4511111111", "1111").get(), "150", "Tak for hjælpen", "33333333");
+        assertEquals("mock-user-3", card.receiverId);
+        assertEquals("mock-user-3", money.receiverId);
+
+        HomeActivity carlas = MockServerSetup.logInToHome("+4533333333", "3333").get();
+        carlas.<BottomNavigationView>findViewById(R.id.bottomNavigationView).setSelectedItemId(R.id.marketplacePageFragment);
+        Set<String> opened = new HashSet<>();
+        for (int i = 0; i < 2; i++) {
+            ShadowActivity.IntentForResult started = ProfileScreens.awaitStartedForResult(carlas, ReceiveGiftActivity.class);
+            ReceiveGiftActivity receive = Robolectric.buildActivity(ReceiveGiftActivity.class, started.intent).setup().get();
+            Model.Gift gift = server.store().gifts.get(started.intent.getStringExtra("KEY_GIFT_ID"));
+            MockServerSetup.runHomeUntil(() -> gift.status == Model.GiftStatus.OPENED && receive.findViewById(R.id.lavContainer) != null);
+            assertEquals(Model.GiftStatus.OPENED, gift.status);
+            assertTrue("the wrapping's animation plays", ((ViewGroup) receive.findViewById(R.id.lavContainer)).getChildCount() > 0);
+            opened.add(gift.id);
+            shadowOf(carlas).receiveResult(started.intent, Activity.RESULT_CANCELED, null);
+        }
+        assertEquals(Set.of(card.id, money.id), opened);
     }
 
     @Test
-    public void twoGiversSendMoneyGiftsFromTheGiftsTab() throws Exception {
-        sendMoneyGift("+4522222222", "150", "Tak for hjælpen", true);
-        MockServerSetup.logIn("+4533333333", "3333");
-        sendMoneyGift("+4533333333", "75", "Til kaffe", false);
-    }
-
-    private void buyByCode(String phone, String tileText, BigDecimal price, String greetingText) throws Exception {
-        MainActivity main = openTheGiftsTab();
-        tile(main, tileText).performClick();
-        Intent product = shadowOf(main).getNextStartedActivityForResult().intent;
-        GiftsActivity activity = Robolectric.buildActivity(GiftsActivity.class, product).setup().get();
+    public void aGiftCardBoughtAsACodeShowsItsCodeOnTheVoucher() throws Exception {
+        GiftsActivity activity = buy(MockServerSetup.logInToHome("+4533333333", "3333").get(), "Coffee for 100 kr.", new BigDecimal("100.00"),
+                "Tak", null);
+        Model.Gift gift = giftWith("Tak");
         NavController navigation = Navigation.findNavController(activity, R.id.navHostFragment);
-        MockServerSetup.runUntil(() -> activity.findViewById(R.id.amountSelector).findViewById(R.id.confirmButton).hasOnClickListeners());
-        activity.findViewById(R.id.amountSelector).findViewById(R.id.confirmButton).performClick();
-
-        RecyclerView wrappings = awaitView(activity, navigation, R.id.giftsWrappingFragment, R.id.rvWrappings);
-        chooseAWrapping(wrappings, navigation, R.id.giftsWrappingFragment);
-
-        View animation = awaitView(activity, navigation, R.id.giftGreetingConfigurationFragment, R.id.gavAnimation);
-        ((ViewGroup) animation.getParent()).getChildAt(2).performClick(); // continue: the greeting card opens
-        MockServerSetup.runUntil(() -> activity.findViewById(R.id.greetingInput) != null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        TextView greeting = activity.findViewById(R.id.greetingInput);
-        greeting.setText(greetingText);
-        ((ViewGroup) greeting.getParent()).getChildAt(2).performClick(); // the card's confirm
-
-        sendAsACodeAndPay(activity, navigation);
-        Model.Gift gift = server.store().gifts.values().stream().filter(g -> g.paymentId != null && greetingText.equals(g.message))
-                .findFirst().orElseThrow();
-        Model.Payment payment = server.store().payments.get(gift.paymentId);
-        assertEquals(Model.GiftStatus.DELIVERED, gift.status);
-        assertEquals(0, price.compareTo(payment.amount));
-        assertEquals(server.store().userByPhone(phone).id, gift.senderId);
 
         View showTheVoucher = find(activity.findViewById(R.id.receipt), activity.getString(R.string.gift_receipt_show_voucher));
         showTheVoucher.performClick();
@@ -115,51 +115,84 @@ public class BuyGiftScreenTest {
         assertNotNull("the voucher shows " + shown, find(activity.findViewById(R.id.navHostFragment), shown));
     }
 
-    private void sendMoneyGift(String phone, String amount, String greetingText, boolean firstAZero) throws Exception {
-        MainActivity main = openTheGiftsTab();
-        tile(main, "Give an amount of your choice").performClick();
-        RecyclerView wrappings = null;
-        for (int i = 0; i < 100 && (wrappings == null || wrappings.getChildCount() < 3); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            wrappings = main.findViewById(R.id.rvWrappings);
+    /** The paid gift with this greeting. */
+    private Model.Gift giftWith(String greeting) {
+        return server.store().gifts.values().stream().filter(g -> g.paymentId != null && greeting.equals(g.message)).findFirst().orElseThrow();
+    }
+
+    /** A gift card from its tile on the Gifts tab, sent to the receiver's number by MobilePay, or as a code (null); its screen. */
+    private GiftsActivity buy(HomeActivity home, String tileText, BigDecimal price, String greetingText, String receiver) throws Exception {
+        openTheGiftsTab(home);
+        tile(home, tileText).performClick();
+        Intent product = ProfileScreens.awaitStartedForResult(home, GiftsActivity.class).intent;
+        GiftsActivity activity = Robolectric.buildActivity(GiftsActivity.class, product).setup().get();
+        NavController navigation = Navigation.findNavController(activity, R.id.navHostFragment);
+        MockServerSetup.runHomeUntil(() -> activity.findViewById(R.id.amountSelector).findViewById(R.id.confirmButton).hasOnClickListeners());
+        activity.findViewById(R.id.amountSelector).findViewById(R.id.confirmButton).performClick();
+
+        RecyclerView wrappings = awaitView(activity, navigation, R.id.giftsWrappingFragment, R.id.rvWrappings);
+        chooseAWrapping(wrappings, navigation, R.id.giftsWrappingFragment);
+
+        View animation = awaitView(activity, navigation, R.id.giftGreetingConfigurationFragment, R.id.gavAnimation);
+        assertTrue("the wrapping's animation plays", ((ViewGroup) animation.findViewById(R.id.lavContainer)).getChildCount() > 0);
+        ((ViewGroup) animation.getParent()).getChildAt(2).performClick(); // continue: the greeting card opens
+        MockServerSetup.runHomeUntil(() -> activity.findViewById(R.id.greetingInput) != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TextView greeting = activity.findViewById(R.id.greetingInput);
+        greeting.setText(greetingText);
+        ((ViewGroup) greeting.getParent()).getChildAt(2).performClick(); // the card's confirm
+
+        deliverAndPay(activity, navigation, receiver);
+        Model.Gift gift = giftWith(greetingText);
+        assertEquals(Model.GiftStatus.DELIVERED, gift.status);
+        assertEquals(0, price.compareTo(server.store().payments.get(gift.paymentId).amount));
+        assertEquals(server.store().userByPhone(AppPreferences.getInstance().getPhoneNumber()).id, gift.senderId);
+        assertNotNull("the receipt shows", find(activity.findViewById(R.id.receipt), activity.getString(R.string.gifts_receipt_status_success)));
+        return activity;
+    }
+
+    private Model.Gift sendMoneyGift(HomeActivity home, String amount, String greetingText, String receiver) throws Exception {
+        openTheGiftsTab(home);
+        tile(home, "Give an amount of your choice").performClick();
+        RecyclerView[] wrappings = {null};
+        MockServerSetup.runHomeUntil(() -> (wrappings[0] = home.findViewById(R.id.rvWrappings)) != null && wrappings[0].getChildCount() >= 3);
+        View wrapping = null;
+        for (int i = 0; i < wrappings[0].getChildCount() && wrapping == null; i++) {
+            wrapping = wrappings[0].getChildAt(i).hasOnClickListeners() ? wrappings[0].getChildAt(i) : null;
         }
-        for (int i = 0; i < wrappings.getChildCount() && shadowOf(main).peekNextStartedActivityForResult() == null; i++) {
-            if (wrappings.getChildAt(i).hasOnClickListeners()) {
-                wrappings.getChildAt(i).performClick();
-            }
-        }
-        Intent moneyGift = shadowOf(main).getNextStartedActivityForResult().intent;
+        wrapping.performClick();
+        Intent moneyGift = ProfileScreens.awaitStartedForResult(home, MoneyGiftsActivity.class).intent;
         MoneyGiftsActivity activity = Robolectric.buildActivity(MoneyGiftsActivity.class, moneyGift).setup().get();
         NavController navigation = Navigation.findNavController(activity, R.id.navHostFragment);
         View animation = awaitView(activity, navigation, R.id.giftGreetingConfigurationFragment, R.id.gavAnimation);
+        assertTrue("the wrapping's animation plays", ((ViewGroup) animation.findViewById(R.id.lavContainer)).getChildCount() > 0);
         ((ViewGroup) animation.getParent()).getChildAt(2).performClick(); // the amount and greeting card opens
-        MockServerSetup.runUntil(() -> activity.findViewById(R.id.etAmount) != null);
+        MockServerSetup.runHomeUntil(() -> activity.findViewById(R.id.etAmount) != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         EditText amountInput = activity.findViewById(R.id.etAmount);
         ((EditText) activity.findViewById(R.id.etGreeting)).setText(greetingText);
         int moneyGiftsBefore = server.store().moneyGifts.size();
-        if (firstAZero) {
-            amountInput.setText("0");
-            confirmTheAmount(activity);
-            assertNotNull("an amount of 0 is refused", find(activity.getWindow().getDecorView(), activity.getString(R.string.money_gift_amount_invalid)));
-            assertEquals(moneyGiftsBefore, server.store().moneyGifts.size());
-            assertEquals(R.id.giftGreetingConfigurationFragment, navigation.getCurrentDestination().getId());
-        }
+        amountInput.setText("0");
+        confirmTheAmount(activity);
+        assertNotNull("an amount of 0 is refused", find(activity.getWindow().getDecorView(), activity.getString(R.string.money_gift_amount_invalid)));
+        assertEquals(moneyGiftsBefore, server.store().moneyGifts.size());
+        assertEquals(R.id.giftGreetingConfigurationFragment, navigation.getCurrentDestination().getId());
         amountInput.setText(amount);
         confirmTheAmount(activity);
 
-        sendAsACodeAndPay(activity, navigation);
-        Model.Gift gift = server.store().gifts.values().stream().filter(g -> g.paymentId != null && greetingText.equals(g.message))
-                .findFirst().orElseThrow();
+        deliverAndPay(activity, navigation, receiver);
+        Model.Gift gift = giftWith(greetingText);
         Model.MoneyGift sent = server.store().moneyGifts.get(gift.giftItemId);
-        assertEquals(server.store().userByPhone(phone).id, sent.senderId);
+        assertEquals(server.store().userByPhone(AppPreferences.getInstance().getPhoneNumber()).id, sent.senderId);
         assertEquals(0, new BigDecimal(amount).compareTo(sent.amount));
         assertEquals(0, sent.amount.compareTo(server.store().payments.get(gift.paymentId).amount));
         assertNotNull("the receipt shows", find(activity.findViewById(R.id.receipt), activity.getString(R.string.gifts_receipt_status_success)));
+        return gift;
     }
 
     @Test
     public void theGiftsTabShowsTheMarketplaceTilesAndItsButtons() throws Exception {
+        MockServerSetup.logIn("+4522222222", "2222");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         MockServerSetup.runUntil(() -> true);
         ((BottomNavigationView) main.findViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.marketplacePageFragment);
@@ -200,39 +233,52 @@ public class BuyGiftScreenTest {
         }
     }
 
-    /** The delivery by code, the overview (its button waits for the terms) and the slide to pay with the card. */
-    private void sendAsACodeAndPay(androidx.fragment.app.FragmentActivity activity, NavController navigation) throws Exception {
+    /**
+     * The delivery, by MobilePay to the receiver's number (the receiver card opens the contact picker, where the number is
+     * typed) or by code (null: the picker is left), the overview (its button waits for the terms) and the slide to pay with
+     * the card.
+     */
+    private void deliverAndPay(androidx.fragment.app.FragmentActivity activity, NavController navigation, String receiver) throws Exception {
         View group = awaitView(activity, navigation, R.id.deliveryOptionsFragment, R.id.deliveryOptionsGroup);
         ((ViewGroup) activity.findViewById(R.id.rbSendViaMobilePay).getParent()).getChildAt(0).performClick(); // receiver
-        MockServerSetup.runUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        assertEquals(ContactPickerActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        activity.findViewById(R.id.rbSendViaCode).performClick();
+        ShadowActivity.IntentForResult toPicker = ProfileScreens.awaitStartedForResult(activity, ContactPickerActivity.class);
+        if (receiver == null) {
+            activity.findViewById(R.id.rbSendViaCode).performClick();
+        } else {
+            ContactPickerActivity picker = Robolectric.buildActivity(ContactPickerActivity.class, toPicker.intent).setup().get();
+            EditText number = picker.findViewById(R.id.contactAutoComplete);
+            number.setText(receiver);
+            shadowOf(Looper.getMainLooper()).idle();
+            number.onEditorAction(EditorInfo.IME_ACTION_DONE);
+            MockServerSetup.runHomeUntil(picker::isFinishing);
+            shadowOf(activity).receiveResult(toPicker.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+            shadowOf(Looper.getMainLooper()).idle();
+            activity.findViewById(R.id.rbSendViaMobilePay).performClick();
+        }
         ((ViewGroup) group.getParent()).getChildAt(2).performClick(); // continue
 
         awaitView(activity, navigation, R.id.purchaseOverviewFragment, R.id.bContinue);
         assertFalse("the overview waits for the terms", activity.findViewById(R.id.bContinue).isEnabled());
         activity.findViewById(R.id.externalSellerCheckBox).performClick();
+        ProfileScreens.pass(1000); // the app takes one tap a second
         activity.findViewById(R.id.mobilePayCheckBox).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        MockServerSetup.runHomeUntil(activity.findViewById(R.id.bContinue)::isEnabled);
         assertTrue("the terms accepted", activity.findViewById(R.id.bContinue).isEnabled());
         activity.findViewById(R.id.bContinue).performClick();
 
         Slider slider = awaitView(activity, navigation, R.id.giftsConfirmFragment, R.id.slider);
-        MockServerSetup.runUntil(slider::isEnabled);
+        MockServerSetup.runHomeUntil(slider::isEnabled);
         int paid = server.store().payments.size();
         SeekBar seekBar = slider.findViewById(R.id.sb_slider);
         seekBar.setProgress(seekBar.getMax());
         slider.onStopTrackingTouch(seekBar);
-        MockServerSetup.runUntil(() -> server.store().payments.size() > paid
+        MockServerSetup.runHomeUntil(() -> server.store().payments.size() > paid
                 && ((TextView) activity.findViewById(R.id.statusTextView)).getText().length() > 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     private static void chooseAWrapping(RecyclerView wrappings, NavController navigation, int screen) throws InterruptedException {
-        MockServerSetup.runUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return wrappings.getChildCount() > 2;
-        });
+        MockServerSetup.runHomeUntil(() -> wrappings.getChildCount() > 2);
         for (int i = 0; i < wrappings.getChildCount() && navigation.getCurrentDestination().getId() == screen; i++) {
             if (wrappings.getChildAt(i).hasOnClickListeners()) {
                 wrappings.getChildAt(i).performClick();
@@ -240,23 +286,21 @@ public class BuyGiftScreenTest {
         }
     }
 
-    private static MainActivity openTheGiftsTab() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        while (shadowOf(activity).getNextStartedActivityForResult() != null) {
+    /** The Gifts tab of the home screen (what it started before, such as the gifts the user has not opened, is passed over). */
+    private static void openTheGiftsTab(HomeActivity home) {
+        while (shadowOf(home).getNextStartedActivityForResult() != null) {
             // the activities an earlier round started (Robolectric keeps them for the whole test)
         }
-        ((BottomNavigationView) activity.findViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.marketplacePageFragment);
-        return activity;
+        home.<BottomNavigationView>findViewById(R.id.bottomNavigationView).setSelectedItemId(R.id.marketplacePageFragment);
     }
 
     /** The marketplace tile that shows this text (the page lays its rows out frame by frame, scrolling down). */
-    private static View tile(MainActivity activity, String text) throws InterruptedException {
+    private static View tile(HomeActivity activity, String text) throws InterruptedException {
         View found = null;
         for (int i = 0; i < 300 && found == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(10);
-            found = find(activity.findViewById(R.id.navHost), text);
+            found = find(activity.findViewById(R.id.navHostFragment), text);
             if (found == null && activity.findViewById(R.id.itemList) != null) {
                 activity.findViewById(R.id.itemList).scrollBy(0, 100); // the page's rows below the screen
             }
@@ -286,7 +330,8 @@ public class BuyGiftScreenTest {
     /** Runs until the navigation shows this screen, then lets its views load and lay out. */
     private static <T extends View> T awaitView(androidx.fragment.app.FragmentActivity activity, NavController navigation, int screen, int view)
             throws InterruptedException {
-        MockServerSetup.runUntil(() -> navigation.getCurrentDestination().getId() == screen && activity.findViewById(view) != null);
+        MockServerSetup.runHomeUntil(() -> navigation.getCurrentDestination().getId() == screen && activity.findViewById(view) != null);
+        assertEquals(activity.getResources().getResourceEntryName(screen), screen, navigation.getCurrentDestination().getId());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return activity.findViewById(view);
     }

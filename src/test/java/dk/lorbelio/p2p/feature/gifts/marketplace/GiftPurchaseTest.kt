@@ -63,7 +63,7 @@ class GiftPurchaseTest {
         waitFor { orderId != null }
 
         val greeting = GiftGreetingConfigurationViewModel(repository, DefaultServices().getClientAuthService(),
-            Dispatchers.IO, BigDecimal.ZERO, null, "wrap-birthday", orderId, "prod-books-250", GiftType.MarketplaceProduct)
+            Dispatchers.IO, BigDecimal.ZERO, null, "d778739d-7281-47e9-843e-e514654e7914", orderId, "prod-books-250", GiftType.MarketplaceProduct)
         var gift: GiftData? = null
         greeting.giftData.observeForever { gift = it }
         greeting.message.value = "Happy birthday"

@@ -53,7 +53,7 @@ class MoneyGiftCreateTest {
             AliasLookupServiceFactory.create(AliasServiceProvider(), io), RegionConfig.getInstance(),
             JweProviderFactory.provide(JweModule(), io))
         val viewModel = GiftGreetingConfigurationViewModel(repository, DefaultServices().getClientAuthService(), io,
-            BigDecimal.ZERO, null, "wrap-thanks", null, null, GiftType.MoneyGift)
+            BigDecimal.ZERO, null, "dedcdfc9-47d0-4e4d-8545-31ed083bbf02", null, null, GiftType.MoneyGift)
         var gift: GiftData? = null
         viewModel.giftData.observeForever { gift = it }
 

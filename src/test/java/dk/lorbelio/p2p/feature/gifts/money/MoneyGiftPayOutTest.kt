@@ -87,7 +87,7 @@ class MoneyGiftPayOutTest {
             productId = toBo.id
             giftItemId = toBo.id
             merchantId = "m-gifts"
-            wrappingId = "wrap-thanks"
+            wrappingId = "dedcdfc9-47d0-4e4d-8545-31ed083bbf02"
             message = toBo.message
             amount = toBo.amount
             remaining = toBo.amount

@@ -73,7 +73,7 @@ class GiftsRedeemTest {
             productId = "prod-cafe-100"
             giftItemId = "order-$id"
             merchantId = "m-cafe"
-            wrappingId = "wrap-thanks"
+            wrappingId = "dedcdfc9-47d0-4e4d-8545-31ed083bbf02"
             message = "Kaffe"
             amount = BigDecimal("100.00")
             remaining = amount

@@ -105,6 +105,8 @@ public class ValidateSsnTest {
         MockServerSetup.runUntil(() -> !validate.getViewModel().getLoading().getValue());
         String genericError = RuntimeEnvironment.getApplication().getString(R.string.error_generic_error);
         assertNull(findText(validate.getWindow().getDecorView(), genericError));
+        assertNotNull("the texts service's page for the screen", findText(validate.getWindow().getDecorView(),
+                "Enter your ID number to use the app on this phone."));
 
         enterIdNumber(validate, "010180-1111"); // Anna's
         MockServerSetup.runUntil(() -> !validate.getViewModel().getLoading().getValue());

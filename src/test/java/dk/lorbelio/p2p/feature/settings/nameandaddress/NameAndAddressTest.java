@@ -15,6 +15,8 @@ import dk.lorbelio.p2p.ViewIds;
 import dk.lorbelio.p2p.base.MockServerSetup;
 import dk.lorbelio.p2p.feature.home.HomeActivity;
 import dk.lorbelio.p2p.feature.profile.ProfileScreens;
+import dk.lorbelio.p2p.service.CustomerService;
+import dk.lorbelio.p2p.service.ServiceResult2;
 import dk.lorbelio.p2p.ui.settings.SettingsFragment;
 
 import org.junit.After;
@@ -25,7 +27,8 @@ import org.robolectric.shadows.ShadowChoreographer;
 
 /**
  * J46 (name) from the profile tab: the settings' name row opens the name and address screen; a name with digits is
- * refused with the app's text; a new name is saved at the backend, the screen closes and the settings show it, twice.
+ * refused with the app's text; a new name is saved at the backend, the screen closes and the settings show it, twice. A fully
+ * identified user's name cannot be changed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NameAndAddressTest {
@@ -64,6 +67,14 @@ public class NameAndAddressTest {
             }
         }
         assertTrue(MockServerSetup.currentScreen(home) instanceof SettingsFragment);
+
+        // Once fully identified, the name is the register's: a change is refused and the name stays.
+        server.store().users.get("mock-user-2").idLevel = 3;
+        Object[] answer = {null};
+        CustomerService.getInstance().observeChangeName("Bo Tredje").subscribe(result -> answer[0] = result, error -> answer[0] = error);
+        MockServerSetup.runHomeUntil(() -> answer[0] != null);
+        assertTrue(String.valueOf(answer[0]), answer[0] instanceof Throwable || !((ServiceResult2<?>) answer[0]).isSuccess());
+        assertEquals("Bo B. Berg", server.store().users.get("mock-user-2").name);
     }
 
     private static EditText openName(HomeActivity home) throws InterruptedException {

@@ -36,9 +36,11 @@ import dk.lorbelio.p2p.feature.activity.activityList.subactivities.SubActivityLi
 import dk.lorbelio.p2p.feature.activity.general.receipt.pos.success.PosSuccessReceiptFragment;
 import dk.lorbelio.p2p.feature.activity.general.p2b.appswitch.AppSwitchReceiptFragment;
 import dk.lorbelio.p2p.feature.activity.general.p2b.box.BoxPayInReceiptFragment;
+import dk.lorbelio.p2p.feature.activity.general.p2b.online.OnlinePaymentReceiptFragment;
 import dk.lorbelio.p2p.feature.activity.general.p2b.rp.payment.SubscriptionsPaymentReceiptFragment;
 import dk.lorbelio.p2p.feature.activity.general.p2p.P2pPaymentReceiptFragment;
 import dk.lorbelio.p2p.feature.component.slider.Slider;
+import dk.lorbelio.p2p.feature.home.HomeActivity;
 import dk.lorbelio.p2p.feature.subscriptions.recurringpayment.retry.SubscriptionsRecurringRetryPaymentFragment;
 import dk.lorbelio.p2p.ui.MainActivity;
 
@@ -49,12 +51,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /**
  * J41 and J42 from the start: a user logged in on the main screen opens the activity tab; the list
  * asks the backend replacement for the user's activities, its menu exports them, a tapped payment
  * opens its receipt (a person's, a shop's, a reservation's, a box pay-in's, an app-switch payment's, a
- * subscription payment's), and a request sent to several people is one row that opens the group's
+ * subscription payment's, a paid web-shop order's), and a request sent to several people is one row that opens the group's
  * requests. J14, J32, J34 and J35's retry from the pending cards' buttons.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +72,7 @@ public class ActivityTabTest {
 
     @After
     public void stopBackend() {
+        ShadowChoreographer.setPaused(false);
         server.stop();
     }
 
@@ -154,6 +158,26 @@ public class ActivityTabTest {
                 && find(currentScreen(activity).getView(), "FitStudio") != null);
         assertTrue("the subscription receipt loads the merchant", currentScreen(activity) instanceof SubscriptionsPaymentReceiptFragment
                 && find(currentScreen(activity).getView(), "FitStudio") != null);
+    }
+
+    /** J24 after the PIN login: the row of a paid web-shop order opens the order's receipt (the shop's payment and request). */
+    @Test
+    public void aPaidWebShopOrderOpensItsReceipt() throws Exception {
+        Model.OnlinePayment order = server.store().onlinePayments.get("online-1");
+        Payment paid = server.store().pay(PaymentKind.ONLINE, "mock-user-1", "card-1", null, order.merchantId, order.amount, order.currency,
+                "Order " + order.orderId);
+        order.requestId = "oreq-paid";
+        order.paymentId = paid.id;
+        order.paymentSourceId = paid.senderSourceId;
+        order.status = "ACCEPTED";
+        HomeActivity home = MockServerSetup.logInToHome("+4511111111", "1111").get();
+        home.<BottomNavigationView>findViewById(R.id.bottomNavigationView).setSelectedItemId(R.id.activityListFragment);
+        click(findRow(home, "Order " + order.orderId));
+        MockServerSetup.runHomeUntil(() -> MockServerSetup.currentScreen(home) instanceof OnlinePaymentReceiptFragment
+                && find(MockServerSetup.currentScreen(home).getView(), "249,00") != null);
+
+        assertTrue("the receipt shows the order's amount", MockServerSetup.currentScreen(home) instanceof OnlinePaymentReceiptFragment
+                && find(MockServerSetup.currentScreen(home).getView(), "249,00") != null);
     }
 
     @Test
@@ -334,7 +358,7 @@ public class ActivityTabTest {
                 .getPrimaryNavigationFragment();
     }
 
-    private static View findRow(MainActivity activity, String name) throws InterruptedException {
+    private static View findRow(Activity activity, String name) throws InterruptedException {
         View found = null;
         for (int i = 0; i < 300 && found == null; i++) {
             // The list lays its rows out in a frame: the clock moves on so that frames run.

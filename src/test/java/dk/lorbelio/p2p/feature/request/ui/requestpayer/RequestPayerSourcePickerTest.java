@@ -1,6 +1,7 @@
 package dk.lorbelio.p2p.feature.request.ui.requestpayer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,7 +31,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 /**
  * J38 from the home screen after log-in: the request to pay (Bo's, from its toast) opens its confirm
  * screen; the payment-source button opens the picker, which lists the card and the account; the
- * account chosen there pays the request when the user slides.
+ * account chosen there pays the request when the user slides. A request cancelled meanwhile is refused (J53's Pay).
  */
 @RunWith(RobolectricTestRunner.class)
 public class RequestPayerSourcePickerTest {
@@ -51,11 +52,7 @@ public class RequestPayerSourcePickerTest {
     @Test
     public void theAccountChosenInThePickerPaysTheRequest() throws Exception {
         HomeActivity home = MockServerSetup.logInToHome("+4511111111", "1111").get();
-        View[] toast = {null};
-        MockServerSetup.runHomeUntil(() -> (toast[0] = find(home.getWindow().getDecorView(), "Bo Berg requests money")) != null);
-        click(toast[0]);
-        MockServerSetup.runHomeUntil(() -> MockServerSetup.currentScreen(home) instanceof RequestPayerConfirmFragment);
-        Fragment confirm = MockServerSetup.currentScreen(home);
+        Fragment confirm = openTheRequest(home);
         Fragment button = confirm.getChildFragmentManager().findFragmentById(R.id.wPaymentSource);
         MockServerSetup.runHomeUntil(() -> find(button.requireView(), "Visa") != null);
 
@@ -73,6 +70,37 @@ public class RequestPayerSourcePickerTest {
 
         assertEquals(RequestStatus.PAID, request.status);
         assertEquals("acct-1", server.store().payments.get(request.paymentId).senderSourceId);
+    }
+
+    /** Bo cancels his request while Anna's screen to pay it is open: her slide pays nothing, and the app says it is cancelled. */
+    @Test
+    public void aRequestCancelledMeanwhileIsRefusedWithTheAppsText() throws Exception {
+        HomeActivity home = MockServerSetup.logInToHome("+4511111111", "1111").get();
+        Slider slider = openTheRequest(home).requireView().findViewById(R.id.slider);
+        MockServerSetup.runHomeUntil(slider::isEnabled);
+        MoneyRequest request = server.store().requests.get("req-1");
+        int payments;
+        synchronized (server.store()) {
+            request.status = RequestStatus.CANCELLED;
+            payments = server.store().payments.size();
+        }
+        SeekBar seekBar = slider.findViewById(R.id.sb_slider);
+        seekBar.setProgress(seekBar.getMax());
+        slider.onStopTrackingTouch(seekBar);
+        String cancelled = home.getString(R.string.p2p_11102);
+        MockServerSetup.runHomeUntil(() -> find(home.getWindow().getDecorView(), cancelled) != null);
+
+        assertNotNull(find(home.getWindow().getDecorView(), cancelled));
+        assertEquals(payments, server.store().payments.size());
+    }
+
+    /** The request's toast on the home screen opens the screen to pay it. */
+    private static Fragment openTheRequest(HomeActivity home) throws InterruptedException {
+        View[] toast = {null};
+        MockServerSetup.runHomeUntil(() -> (toast[0] = find(home.getWindow().getDecorView(), "Bo Berg requests money")) != null);
+        click(toast[0]);
+        MockServerSetup.runHomeUntil(() -> MockServerSetup.currentScreen(home) instanceof RequestPayerConfirmFragment);
+        return MockServerSetup.currentScreen(home);
     }
 
     private static Fragment sheet(Fragment confirm) {
