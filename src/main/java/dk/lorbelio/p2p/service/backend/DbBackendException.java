@@ -45,8 +45,13 @@ public class DbBackendException extends BackendException {
         return text;
     }
 
+	/**
+	 * The text for the user that BackendErrorMapper sets (the backend's ReturnText, or the app's text for the status):
+	 * it is the message shown (getLocalizedMessage), not the raw answer the exception was made with.
+	 */
 	public void setText(String text) {
 		this.text = text;
+		this.displayMessage = text;
 	}
 
 	@Override

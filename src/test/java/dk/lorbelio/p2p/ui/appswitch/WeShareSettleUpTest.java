@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -31,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * J18 on "DB Syst": the split-bill app asks to settle up a request through the app switch; a wrong PIN is
  * refused with the app's wrong-PIN prompt, after the right one the request to pay opens, a slide pays it to
- * the requester, and the flow closes after the receipt.
+ * the requester, and the flow closes after the receipt. A request the backend does not know is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WeShareSettleUpTest {
@@ -82,6 +83,24 @@ public class WeShareSettleUpTest {
         assertNotNull(payment);
         assertEquals("mock-user-2", payment.receiverId);
         assertEquals(0, settled.amount.compareTo(payment.amount));
+    }
+
+    /**
+     * A settle-up of a request the backend does not know: after the PIN the app shows the gateway's refusal as its error
+     * mapper reads it (the refusal's text and the error's id), not the gateway's raw answer.
+     */
+    @Test
+    public void anUnknownRequestIsRefusedWithTheAppsMessage() throws Exception {
+        Intent request = new Intent("dk.lorbelio.mobilepay.WE_SHARE_SETTLE_UP")
+                .putExtra("paykey", "req-unknown")
+                .putExtra("paytype", "RQ");
+        AppSwitchActivity activity = Robolectric.buildActivity(AppSwitchActivity.class, request).setup().get();
+        MockServerSetup.runUntil(() -> content(activity) instanceof AppSwitchLoginFragment || activity.isFinishing());
+        ((PasscodeView) content(activity).requireView().findViewById(R.id.passcode)).setText("1111");
+        TextView message = activity.findViewById(R.id.notification_message);
+        MockServerSetup.runUntil(() -> message.getText().length() > 0);
+
+        assertEquals("Unknown payment (ME-04-11)", message.getText().toString());
     }
 
     private static Fragment content(AppSwitchActivity activity) {
