@@ -326,9 +326,10 @@ public class InjectedScreensTest {
         // The developer's local toggles, started by an explicit intent as the developer tools are.
         FragmentActivity toggles = Robolectric.buildActivity(LocalTogglesActivity.class, new Intent(app, LocalTogglesActivity.class)).setup().get();
         RecyclerView list = toggles.findViewById(R.id.localTogglesList);
-        for (int frame = 0; frame < 50 && list.getChildCount() == 0; frame++) {
+        MockServerSetup.runUntil(() -> {
             idle();
-        }
+            return list.getChildCount() > 0;
+        });
         assertTrue("the local toggles list the developer's toggles", list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0);
     }
 

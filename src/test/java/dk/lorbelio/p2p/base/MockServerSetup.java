@@ -268,14 +268,23 @@ public final class MockServerSetup {
     }
 
     /**
-     * Runs the main looper until the condition holds (at most 30 s): the app's backend calls run off
-     * it and answer on it, so a test waits by running it, never by blocking it.
+     * Runs the main looper until the condition holds: the app's backend calls run off it and answer on it, so a test
+     * waits by running it, never by blocking it. It returns as soon as the condition holds; a loaded machine may take
+     * long, so only after 2 minutes does the wait fail, at its caller (in the stack trace).
      */
-    public static void runUntil(BooleanSupplier condition) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 30_000;
+    public static void runUntil(BooleanSupplier condition) {
+        runUntil("a condition (the caller below names it)", condition);
+    }
+
+    /** runUntil that names what it waits for when it fails. */
+    public static void runUntil(String what, BooleanSupplier condition) {
+        long deadline = System.nanoTime() + Duration.ofMinutes(2).toNanos();
         shadowOf(Looper.getMainLooper()).idle();
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20);
+        while (!condition.getAsBoolean()) {
+            if (System.nanoTime() - deadline > 0) {
+                throw new AssertionError("waited 2 minutes for " + what);
+            }
+            java.util.concurrent.locks.LockSupport.parkNanos(20_000_000);
             shadowOf(Looper.getMainLooper()).idle();
         }
     }

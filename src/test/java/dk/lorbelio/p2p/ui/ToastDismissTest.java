@@ -2,9 +2,7 @@ package dk.lorbelio.p2p.ui;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -78,10 +76,7 @@ public class ToastDismissTest {
                 new BuildEnvironmentChecker(new DefaultBuildInfoProvider()));
         new ToastViewModel(features, repository, AppPreferences.getInstance()).onToastClosed(closed);
 
-        for (int i = 0; i < 500 && toasts(repository).stream().anyMatch(t -> t.getId().equals(closed.getId())); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        MockServerSetup.runUntil(() -> toastsQuietly(repository).stream().noneMatch(t -> t.getId().equals(closed.getId())));
         assertTrue(toasts(repository).stream().noneMatch(t -> t.getId().equals(closed.getId())));
     }
 

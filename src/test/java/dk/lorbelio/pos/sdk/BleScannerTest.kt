@@ -6,6 +6,7 @@ import android.bluetooth.le.ScanRecord
 import android.bluetooth.le.ScanResult
 import android.bluetooth.le.ScanSettings
 import android.content.Context
+import dk.lorbelio.p2p.base.MockServerSetup
 import dk.lorbelio.pos.sdk.model.PosSettings
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -50,8 +51,5 @@ class BleScannerTest {
         assertEquals("Eddystone", found.hardwareType)
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 30_000
-        while (!condition() && System.currentTimeMillis() < deadline) Thread.sleep(10)
-    }
+    private fun waitFor(condition: () -> Boolean) = MockServerSetup.runUntil { condition() }
 }

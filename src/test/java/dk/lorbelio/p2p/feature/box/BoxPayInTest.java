@@ -271,10 +271,10 @@ public class BoxPayInTest {
     }
 
     private static void idleUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+        MockServerSetup.runUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
+            return condition.getAsBoolean();
+        });
     }
 
     private static View find(View view, String text) {

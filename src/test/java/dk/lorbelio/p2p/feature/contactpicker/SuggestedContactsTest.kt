@@ -180,12 +180,9 @@ class SuggestedContactsTest {
         shadowOf(picker).resultIntent.getParcelableArrayListExtra<Recipient>("RESULT_MODEL_KEY")!!.single().contact
 
     /** The search list lays its rows out in a frame: the clock moves on while the test waits. */
-    private fun idleUntil(condition: () -> Boolean) {
-        for (i in 0 until 300) {
-            if (condition()) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(20)
-        }
+    private fun idleUntil(condition: () -> Boolean) = MockServerSetup.runUntil {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        condition()
     }
 
     private fun row(picker: ContactPickerActivity, name: String): View? {

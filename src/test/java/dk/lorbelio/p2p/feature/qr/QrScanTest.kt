@@ -46,11 +46,7 @@ class QrScanTest {
             org.robolectric.RuntimeEnvironment.getApplication())).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         reader.viewModel.qrAnalyzer.results.trySend(code)
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!reader.isFinishing && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        MockServerSetup.runUntil { reader.isFinishing }
         assertTrue(reader.isFinishing)
         return reader
     }

@@ -118,11 +118,12 @@ public class BuyGiftScreenTest {
     private void sendMoneyGift(String phone, String amount, String greetingText, boolean firstAZero) throws Exception {
         MainActivity main = openTheGiftsTab();
         tile(main, "Give an amount of your choice").performClick();
-        RecyclerView wrappings = null;
-        for (int i = 0; i < 100 && (wrappings == null || wrappings.getChildCount() < 3); i++) {
+        MockServerSetup.runUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            wrappings = main.findViewById(R.id.rvWrappings);
-        }
+            RecyclerView shown = main.findViewById(R.id.rvWrappings);
+            return shown != null && shown.getChildCount() > 2;
+        });
+        RecyclerView wrappings = main.findViewById(R.id.rvWrappings);
         for (int i = 0; i < wrappings.getChildCount() && shadowOf(main).peekNextStartedActivityForResult() == null; i++) {
             if (wrappings.getChildAt(i).hasOnClickListeners()) {
                 wrappings.getChildAt(i).performClick();
@@ -252,20 +253,19 @@ public class BuyGiftScreenTest {
 
     /** The marketplace tile that shows this text (the page lays its rows out frame by frame, scrolling down). */
     private static View tile(MainActivity activity, String text) throws InterruptedException {
-        View found = null;
-        for (int i = 0; i < 300 && found == null; i++) {
+        View[] found = {null};
+        MockServerSetup.runUntil("a tile showing " + text, () -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(10);
-            found = find(activity.findViewById(R.id.navHost), text);
-            if (found == null && activity.findViewById(R.id.itemList) != null) {
+            found[0] = find(activity.findViewById(R.id.navHost), text);
+            if (found[0] == null && activity.findViewById(R.id.itemList) != null) {
                 activity.findViewById(R.id.itemList).scrollBy(0, 100); // the page's rows below the screen
             }
+            return found[0] != null;
+        });
+        while (!(found[0].getParent() instanceof RecyclerView)) {
+            found[0] = (View) found[0].getParent();
         }
-        assertNotNull("a tile shows " + text, found);
-        while (!(found.getParent() instanceof RecyclerView)) {
-            found = (View) found.getParent();
-        }
-        return found;
+        return found[0];
     }
 
     private static View find(View view, String text) {

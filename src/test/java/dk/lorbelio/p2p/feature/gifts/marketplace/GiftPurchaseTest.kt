@@ -1,6 +1,5 @@
 package dk.lorbelio.p2p.feature.gifts.marketplace
 
-import android.os.Looper
 import app.mvi.TrackingManager
 import app.service.di.DefaultServices
 import backend.BackendServer
@@ -25,7 +24,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import java.math.BigDecimal
 
 /**
@@ -85,11 +83,5 @@ class GiftPurchaseTest {
             JweProviderFactory.provide(JweModule(), io))
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
+    private fun waitFor(condition: () -> Boolean) = MockServerSetup.runUntil { condition() }
 }

@@ -1,6 +1,5 @@
 package dk.lorbelio.p2p.feature.gifts.money
 
-import android.os.Looper
 import app.service.di.DefaultServices
 import backend.BackendServer
 import dk.lorbelio.p2p.base.MockServerSetup
@@ -20,7 +19,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import java.math.BigDecimal
 
 /**
@@ -60,11 +58,7 @@ class MoneyGiftCreateTest {
         viewModel.amountInput.value = "150"
         viewModel.message.value = "Thanks!"
         viewModel.onMoneyGiftConfigured()
-        val deadline = System.currentTimeMillis() + 10_000
-        while (gift == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        MockServerSetup.runUntil { gift != null }
 
         val stored = server.store().gifts[gift!!.giftId]!!
         assertEquals("MoneyGift", stored.giftType)

@@ -201,11 +201,5 @@ class MoneyGiftPayOutTest {
             JweProviderFactory.provide(JweModule(), io))
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
+    private fun waitFor(condition: () -> Boolean) = MockServerSetup.runUntil { condition() }
 }

@@ -185,13 +185,9 @@ public class OnlinePaymentScreenTest {
 
     /** The 3-D Secure screen asks for the payment's status every 2 s: the clock moves on while the test waits. */
     private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+        MockServerSetup.runUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+            return condition.getAsBoolean();
+        });
     }
 }

@@ -1,6 +1,5 @@
 package dk.lorbelio.p2p.feature.subscriptions.agreementdetails
 
-import android.os.Looper
 import app.buildinfo.BuildEnvironmentChecker
 import app.buildinfo.DefaultBuildInfoProvider
 import app.features.FeatureFlags
@@ -24,7 +23,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
  * J35: an active subscription agreement opened from the subscriptions overview. The agreement
@@ -71,11 +69,5 @@ class CancelAgreementTest {
         assertNotNull(cancelled[0])
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
+    private fun waitFor(condition: () -> Boolean) = MockServerSetup.runUntil { condition() }
 }

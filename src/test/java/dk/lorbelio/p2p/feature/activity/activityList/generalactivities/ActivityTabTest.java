@@ -335,20 +335,23 @@ public class ActivityTabTest {
     }
 
     private static View findRow(MainActivity activity, String name) throws InterruptedException {
-        View found = null;
-        for (int i = 0; i < 300 && found == null; i++) {
+        View[] found = {null};
+        MockServerSetup.runUntil("a row showing " + name, () -> {
             // The list lays its rows out in a frame: the clock moves on so that frames run.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
             RecyclerView list = activity.findViewById(R.id.rvActivities);
-            found = find(list, name);
+            found[0] = find(list, name);
             // The pending cards come first: the list scrolls down to the completed payments (not past a found row,
-            // which scrolled out of the list would lose its parent).
-            if (found == null) {
+            // which scrolled out of the list would lose its parent), and from its end back to the top (on a loaded
+            // machine the pending cards may come after the list has scrolled past their place).
+            if (found[0] == null && list.canScrollVertically(1)) {
                 list.scrollBy(0, 100);
+            } else if (found[0] == null) {
+                list.scrollToPosition(0);
             }
-        }
-        return found;
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     private static View find(View view, String text) {

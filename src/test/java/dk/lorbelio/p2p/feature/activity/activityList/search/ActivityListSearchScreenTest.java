@@ -59,14 +59,11 @@ public class ActivityListSearchScreenTest {
         EditText search = activity.findViewById(R.id.SEARCH_EDIT_TEXT);
         search.setText("Koncert");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        View found = null;
-        for (int i = 0; i < 300 && found == null; i++) {
+        MockServerSetup.runUntil("the search to list the payment to Carla", () -> {
             // The list lays its rows out in a frame: the clock moves on so that frames run.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-            found = find(activity.findViewById(R.id.SEARCH_RESULTS_RECYCLERVIEW), "Carla Christensen");
-        }
-        assertTrue("the search lists the payment to Carla", found != null);
+            return find(activity.findViewById(R.id.SEARCH_RESULTS_RECYCLERVIEW), "Carla Christensen") != null;
+        });
     }
 
     @Test

@@ -1,6 +1,5 @@
 package dk.lorbelio.p2p.feature.activity.general.p2p;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -59,23 +58,11 @@ public class P2pReceiptScreenTest {
         MockServerSetup.fetchUserToggles();
         Navigation.findNavController(activity, R.id.navHost).navigate(R.id.action_global_p2pConfirmReceiptFragment,
                 new P2pPaymentReceiptFragmentArgs(paymentId, P2pReceiptType.Receiver, false).toBundle());
-        View heart = null;
-        for (int i = 0; i < 300 && heart == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-            heart = find(activity.findViewById(R.id.wUserReactions), "\u2764\uFE0F");
-        }
-        assertTrue("the receipt offers the reactions", heart != null);
-
-        heart.performClick();
+        MockServerSetup.runUntil("the receipt to offer the reactions", () -> find(activity.findViewById(R.id.wUserReactions), "\u2764\uFE0F") != null);
+        find(activity.findViewById(R.id.wUserReactions), "\u2764\uFE0F").performClick();
         String reacted = activity.getString(R.string.reactions_reaction_created);
-        View picked = null;
-        for (int i = 0; i < 300 && (picked == null || !picked.isShown()); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-            picked = find(activity.findViewById(R.id.wUserReactions), reacted);
-        }
-        assertTrue("the receipt shows the reaction as hers", picked != null && picked.isShown());
+        MockServerSetup.runUntil("the receipt to show the reaction as hers", () -> find(activity.findViewById(R.id.wUserReactions), reacted) != null
+                && find(activity.findViewById(R.id.wUserReactions), reacted).isShown());
     }
 
     private static View find(View view, String text) {

@@ -2,9 +2,6 @@ package dk.lorbelio.p2p.feature.invoice.ui.confirm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import app.mvi.TrackingManager;
 import backend.BackendServer;
@@ -72,13 +69,6 @@ public class InvoiceAcceptTest {
     }
 
     private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        MockServerSetup.runUntil(condition);
     }
 }

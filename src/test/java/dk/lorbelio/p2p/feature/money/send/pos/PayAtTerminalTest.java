@@ -100,11 +100,10 @@ public class PayAtTerminalTest {
                 .putExtra("EXTRA_POS_ID", "POS0000")
                 .putExtra("EXTRA_PAYMENT_METHOD", ConnectionMethod.Qr);
         PosConfirmActivity confirm = Robolectric.buildActivity(PosConfirmActivity.class, toConfirm).setup().get();
-        long deadline = System.currentTimeMillis() + 30_000;
-        while (!confirm.isFinishing() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50);
+        MockServerSetup.runUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        }
+            return confirm.isFinishing();
+        });
 
         assertTrue(confirm.isFinishing());
         assertNull(screen(confirm));
