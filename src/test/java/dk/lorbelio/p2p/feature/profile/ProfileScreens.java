@@ -32,7 +32,11 @@ public final class ProfileScreens {
 
     /** The user logs in with the PIN and opens the profile tab. */
     public static HomeActivity openProfileTab(String phoneNumber, String pin) throws InterruptedException {
-        HomeActivity home = MockServerSetup.logInToHome(phoneNumber, pin).get();
+        return openProfileTab(MockServerSetup.logInToHome(phoneNumber, pin).get());
+    }
+
+    /** The user opens the profile tab of the shown home screen. */
+    public static HomeActivity openProfileTab(HomeActivity home) throws InterruptedException {
         home.<BottomNavigationView>findViewById(R.id.bottomNavigationView).setSelectedItemId(R.id.profileFragment);
         MockServerSetup.runHomeUntil(() -> MockServerSetup.currentScreen(home) instanceof ProfileFragment);
         return home;

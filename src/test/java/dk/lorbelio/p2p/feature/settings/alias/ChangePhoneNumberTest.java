@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -18,6 +19,7 @@ import dk.lorbelio.p2p.base.MockServerSetup;
 import dk.lorbelio.p2p.feature.home.HomeActivity;
 import dk.lorbelio.p2p.feature.profile.ProfileScreens;
 import dk.lorbelio.p2p.feature.settings.alias.otp.ChangeAliasOtpFragment;
+import dk.lorbelio.p2p.service.backend.ServerType;
 import dk.lorbelio.p2p.ui.login.LoginActivity;
 import dk.lorbelio.p2p.utils.AppPreferences;
 
@@ -32,7 +34,8 @@ import org.robolectric.shadows.ShadowChoreographer;
 /**
  * J45 from the profile tab: the settings' phone number row opens the alias change, where the user types the new
  * number on the app's keyboard; a wrong one-time code shows the app's wrong-code text and changes nothing; the code the
- * SMS carried makes the number the user's at the backend. The app then logs out, and the user logs in with it.
+ * SMS carried makes the number the user's at the backend. The app then logs out, and the user logs in with it. On
+ * "DB Syst": ME Mock signs the app's calls for the seed users' numbers alone (its mock_users), not for a new one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePhoneNumberTest {
@@ -47,8 +50,10 @@ public class ChangePhoneNumberTest {
 
     @Test
     public void theCodeSentToTheNewNumberMakesItTheUsersNumberAndAWrongCodeIsToldSo() throws Exception {
-        server = MockServerSetup.start();
-        HomeActivity home = ProfileScreens.openProfileTab("+4511111111", "1111");
+        server = MockServerSetup.start(ServerType.NEW_SYST);
+        Intent toHome = MockServerSetup.logInOnLoginScreen("+4511111111", "1111");
+        ShadowChoreographer.setPaused(true); // the home screen's cursor blinks for ever (MockServerSetup.logInToHome)
+        HomeActivity home = ProfileScreens.openProfileTab(Robolectric.buildActivity(HomeActivity.class, toHome).setup().get());
         ProfileScreens.openSettings(home).requireView().findViewById(R.id.fragment_settings_phonenumber_row).performClick();
         ShadowActivity.IntentForResult started = ProfileScreens.awaitStartedForResult(home, ChangeAliasActivity.class);
         ChangeAliasActivity alias = Robolectric.buildActivity(ChangeAliasActivity.class, started.intent).setup().get();
@@ -76,8 +81,9 @@ public class ChangePhoneNumberTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         assertEquals("+4531313131", AppPreferences.getInstance().getPhoneNumber());
         ShadowChoreographer.setPaused(false);
-        HomeActivity again = MockServerSetup.logInToHome("+4531313131", "1111").get();
-        assertTrue(MockServerSetup.currentScreen(again) != null);
+        ProfileScreens.pass(100); // the frame the paused choreographer held: till it runs, its traversal holds back the main looper
+        // The PIN on the login screen: the backend takes it for the new number, and the login opens the home screen.
+        assertEquals(HomeActivity.class.getName(), MockServerSetup.logInOnLoginScreen("+4531313131", "1111").getComponent().getClassName());
     }
 
     private static Fragment screen(ChangeAliasActivity alias) {
