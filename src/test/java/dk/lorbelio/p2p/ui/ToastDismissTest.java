@@ -3,10 +3,8 @@ package dk.lorbelio.p2p.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -82,10 +80,7 @@ public class ToastDismissTest {
                 new BuildEnvironmentChecker(new DefaultBuildInfoProvider()));
         new ToastViewModel(features, repository, AppPreferences.getInstance()).onToastClosed(closed);
 
-        for (int i = 0; i < 500 && toasts(repository).stream().anyMatch(t -> t.getId().equals(closed.getId())); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        MockServerSetup.runUntil(() -> toastsQuietly(repository).stream().noneMatch(t -> t.getId().equals(closed.getId())));
         assertTrue(toasts(repository).stream().noneMatch(t -> t.getId().equals(closed.getId())));
     }
 

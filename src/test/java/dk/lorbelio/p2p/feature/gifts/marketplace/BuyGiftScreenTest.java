@@ -296,20 +296,19 @@ public class BuyGiftScreenTest {
 
     /** The marketplace tile that shows this text (the page lays its rows out frame by frame, scrolling down). */
     private static View tile(HomeActivity activity, String text) throws InterruptedException {
-        View found = null;
-        for (int i = 0; i < 300 && found == null; i++) {
+        View[] found = {null};
+        MockServerSetup.runUntil("a tile showing " + text, () -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(10);
-            found = find(activity.findViewById(R.id.navHostFragment), text);
-            if (found == null && activity.findViewById(R.id.itemList) != null) {
+            found[0] = find(activity.findViewById(R.id.navHostFragment), text);
+            if (found[0] == null && activity.findViewById(R.id.itemList) != null) {
                 activity.findViewById(R.id.itemList).scrollBy(0, 100); // the page's rows below the screen
             }
+            return found[0] != null;
+        });
+        while (!(found[0].getParent() instanceof RecyclerView)) {
+            found[0] = (View) found[0].getParent();
         }
-        assertNotNull("a tile shows " + text, found);
-        while (!(found.getParent() instanceof RecyclerView)) {
-            found = (View) found.getParent();
-        }
-        return found;
+        return found[0];
     }
 
     private static View find(View view, String text) {
