@@ -17,6 +17,7 @@ import dk.lorbelio.mobilepay.R;
 import dk.lorbelio.p2p.base.MockServerSetup;
 import dk.lorbelio.p2p.feature.contactpicker.ContactPickerActivity;
 import dk.lorbelio.p2p.feature.contactpicker.SendContactPickerContract;
+import dk.lorbelio.p2p.utils.AppPreferences;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -43,6 +44,10 @@ public class PermissionIntroductionTest {
     public void logIn() throws Exception {
         server = MockServerSetup.start();
         MockServerSetup.logIn("+4511111111", "1111");
+        // The preferences outlive each test's application: a picker an earlier test opened has shown the introduction.
+        for (String permission : new String[]{Manifest.permission.READ_CONTACTS, Manifest.permission.ACCESS_FINE_LOCATION}) {
+            AppPreferences.getInstance().setPermissionIntroductionLastShownTimestamp(permission, 0L);
+        }
     }
 
     @After
