@@ -1,5 +1,7 @@
 package dk.lorbelio.p2p.feature.profile;
 
+import static org.junit.Assert.assertTrue;
+
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -89,11 +91,21 @@ public final class ProfileScreens {
         return null;
     }
 
-    /** Types on the app's own number keyboard (CustomKeyboardView) as the user does: each key ('<' deletes), then okay. */
+    /**
+     * Types on the app's own number keyboard (CustomKeyboardView) as the user does, by where each key sits on a phone's
+     * pad (1 2 3 / 4 5 6 / 7 8 9 / , 0 OK; '<' is the delete key in the comma's cell): each key, then OK. A key must
+     * have a size to be tapped.
+     */
     public static void typeOnKeyboard(View keyboard, String keys) {
-        for (char key : keys.toCharArray()) {
-            (key == '<' ? keyboard.findViewById(R.id.button9_image) : findText(keyboard, String.valueOf(key))).performClick();
+        for (char key : (keys + "K").toCharArray()) {
+            int cell = key == 'K' ? 11 : key == '0' ? 10 : key == '<' || key == ',' ? 9 : key - '1';
+            ViewGroup rows = (ViewGroup) ((ViewGroup) keyboard.findViewById(R.id.cv_keyboard)).getChildAt(0);
+            View view = ((ViewGroup) rows.getChildAt(cell / 3)).getChildAt(cell % 3);
+            if (cell == 9) {
+                view = ((ViewGroup) view).getChildAt(key == '<' ? 1 : 0);
+            }
+            assertTrue("key " + key + " has a size", view.getWidth() > 0 && view.getHeight() > 0);
+            view.performClick();
         }
-        findText(keyboard, keyboard.getContext().getString(R.string.okay)).performClick();
     }
 }
