@@ -182,7 +182,10 @@ public class WalletTest {
 
     @Test
     public void aNewReceivingAccountIsSet() throws Exception {
-        main.findViewById(R.id.wReceiverAccount).performClick();
+        View current = main.findViewById(R.id.wReceiverAccount);
+        assertTrue("the account's card shows its number", current.getWidth() > 0 && current.getHeight() > 0
+                && find(current, "0011111111") != null);
+        current.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent intent = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(AccountActivity.class.getName(), intent.getComponent().getClassName());
