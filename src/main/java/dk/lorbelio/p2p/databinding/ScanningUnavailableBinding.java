@@ -11,9 +11,10 @@ import androidx.databinding.ViewDataBinding;
 import dk.lorbelio.mobilepay.R;
 
 /**
- * Binding of fragment_health_card_scanning_unavailable: its views are found by id; the view model is only held.
+ * Binding of fragment_health_card_scanning_unavailable: its views are found by id; the retry button
+ * hands its click to the view model's emitUploadDone, which starts the image selection again.
  */
-public class ScanningUnavailableBinding extends HealthCardUnavailableBinding {
+public class ScanningUnavailableBinding extends HealthCardUnavailableBinding implements dk.lorbelio.p2p.generated.callback.PositionClickListener.PositionClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -31,6 +32,7 @@ public class ScanningUnavailableBinding extends HealthCardUnavailableBinding {
 
     // one bit per variable plus a full-rebind bit
     private long mDirtyFlags = -1L;
+    private final View.OnClickListener retryClickListener;
 
     public ScanningUnavailableBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
@@ -46,6 +48,7 @@ public class ScanningUnavailableBinding extends HealthCardUnavailableBinding {
             , (dk.lorbelio.p2p.widget.scroll.FadingBottomEdgeScrollView) bindings[6]
             );
         setRootTag(root);
+        this.retryClickListener = new dk.lorbelio.p2p.generated.callback.PositionClickListener(this, 1);
         invalidateAll();
     }
 
@@ -95,9 +98,21 @@ public class ScanningUnavailableBinding extends HealthCardUnavailableBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // No view of this layout reads an expression.
+        if ((dirtyFlags & 0x2L) != 0) {
+            this.retryButton.setOnClickListener(retryClickListener);
+        }
+    }
+
+    @Override
+    public final void onPositionClick(int position, View view) {
+        dk.lorbelio.p2p.feature.identification.fullid.healthcard.scanningunavailable.HealthCardScanningUnavailableViewModel scanViewModel = this.scanViewModel;
+        if (scanViewModel != null) {
+            scanViewModel.emitUploadDone();
+        }
     }
 }

@@ -160,6 +160,17 @@ public final class IdentityStandIns {
         return null;
     }
 
+    /** The view's input field that has the focus: where the user types. */
+    public static EditText focusedField(View view) {
+        return fields(view).stream().filter(View::isFocused).findFirst().orElseThrow(() -> new AssertionError("no field has the focus"));
+    }
+
+    /** The view's input field that shows this hint, as the user finds it. */
+    public static EditText field(View view, int hint) {
+        return fields(view).stream().filter(f -> f.getHint() != null && f.getHint().toString().equals(view.getContext().getString(hint)))
+                .findFirst().orElseThrow(() -> new AssertionError("no field reads " + view.getContext().getString(hint)));
+    }
+
     /** The view's input fields in layout order. */
     public static List<EditText> fields(View view) {
         List<EditText> fields = new ArrayList<>();

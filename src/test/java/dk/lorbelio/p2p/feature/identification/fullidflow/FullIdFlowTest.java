@@ -30,6 +30,8 @@ import dk.lorbelio.p2p.feature.identification.fullid.healthcard.addressapproval.
 import dk.lorbelio.p2p.feature.identification.fullid.healthcard.addressapproval.confirmation.AddressApprovalConfirmationFragment;
 import dk.lorbelio.p2p.feature.identification.fullid.healthcard.addressapproval.name.AddressApprovalNameFragment;
 import dk.lorbelio.p2p.feature.identification.fullid.healthcard.info.HealthCardInfoFragment;
+import dk.lorbelio.p2p.feature.identification.fullid.healthcard.pendingapproval.HealthCardPendingApprovalSuccessFragment;
+import dk.lorbelio.p2p.feature.identification.fullid.healthcard.scanningunavailable.HealthCardScanningUnavailableFragment;
 import dk.lorbelio.p2p.feature.identification.fullid.healthcard.success.HealthCardSuccessFragment;
 import dk.lorbelio.p2p.feature.identification.fullid.livingabroad.info.LivingAbroadInfoFragment;
 import dk.lorbelio.p2p.feature.identification.fullid.livingabroad.success.LivingAbroadSuccessFragment;
@@ -101,12 +103,13 @@ public class FullIdFlowTest {
         ((EditText) name.findViewById(R.id.nameEditText)).setText("Bo Berg");
         name.findViewById(R.id.submitButton).performClick();
         View address = shownOnceReady(fullId, AddressApprovalAddressFragment.class::isInstance).requireView();
-        List<EditText> fields = IdentityStandIns.fields(address);
-        fields.get(0).setText("Nørrebrogade 1");
-        fields.get(2).setText("2200");
+        EditText focused = IdentityStandIns.focusedField(address);
+        assertEquals(fullId.getString(R.string.hint_address), focused.getHint().toString());
+        focused.setText("Nørrebrogade 1");
+        IdentityStandIns.field(address, R.string.hint_postcode).setText("2200");
         IdentityStandIns.idle(100);
         assertFalse(address.findViewById(R.id.submitButton).isEnabled());
-        fields.get(3).setText("København N");
+        IdentityStandIns.field(address, R.string.hint_city).setText("København N");
         IdentityStandIns.idle(100);
         address.findViewById(R.id.submitButton).performClick();
         View confirmation = shownOnceReady(fullId, AddressApprovalConfirmationFragment.class::isInstance).requireView();
@@ -125,6 +128,28 @@ public class FullIdFlowTest {
         MockServerSetup.runHomeUntil(() -> shown(limits) instanceof LimitsInfoFragment && shown(limits).getView() != null
                 && button(shown(limits).requireView()).getVisibility() == View.GONE);
         assertEquals(View.GONE, button(shown(limits).requireView()).getVisibility());
+    }
+
+    /**
+     * Bo's phone has no text recognition: after his passport the health card can't be scanned, and "Try again" opens the
+     * picker, whose photo of the health card the backend holds for approval.
+     */
+    @Test
+    public void withoutTextRecognitionAPhotoOfTheHealthCardIsHandedIn() throws Exception {
+        LimitsActivity limits = IdentityStandIns.openLimitsFromSettings(MockServerSetup.logInToHome("+4522222222", "2222").get());
+        FullIdFlowActivity flow = startFullIdentification(limits);
+        button(flow.findViewById(R.id.fragmentContainer)).performClick();
+        IdentityStandIns.answerEid(flow, true);
+        FullIdActivity fullId = IdentityStandIns.next(flow, FullIdActivity.class);
+        button(shownOnceReady(fullId, PassportInfoFragment.class::isInstance).requireView()).performClick();
+        IdentityStandIns.scanDocument(fullId, passport("0202802222"));
+
+        View tryAgain = shownOnceReady(fullId, HealthCardScanningUnavailableFragment.class::isInstance).requireView().findViewById(R.id.retryButton);
+        assertTrue(tryAgain.getWidth() > 0 && tryAgain.getHeight() > 0);
+        tryAgain.performClick();
+        IdentityStandIns.pickPhoto(fullId);
+        shownOnceReady(fullId, HealthCardPendingApprovalSuccessFragment.class::isInstance);
+        assertTrue(server.store().documents.get("mock-user-2").contains("pending:address"));
     }
 
     /**

@@ -34,7 +34,6 @@ import dk.lorbelio.p2p.feature.identification.missingaddress.pendingapproval.Mis
 import dk.lorbelio.p2p.ui.login.LoginActivity;
 import dk.lorbelio.p2p.widget.passcode.PasscodeView;
 
-import java.util.List;
 import java.util.function.Predicate;
 
 import org.junit.After;
@@ -79,12 +78,14 @@ public class MissingAddressFlowTest {
         LoginActivity login = IdentityStandIns.logIn("+4522222222", "2222");
         MissingAddressActivity steps = startAtLogin(login, R.id.rbAddressProtected);
 
-        List<EditText> fields = IdentityStandIns.fields(shownOnceReady(steps, BaseEnterAddressFragment.class::isInstance).requireView());
-        fields.get(0).setText("Hemmeligvej 2");
-        fields.get(2).setText("8000");
+        View address = shownOnceReady(steps, BaseEnterAddressFragment.class::isInstance).requireView();
+        EditText focused = IdentityStandIns.focusedField(address);
+        assertEquals(steps.getString(R.string.hint_address), focused.getHint().toString());
+        focused.setText("Hemmeligvej 2");
+        IdentityStandIns.field(address, R.string.hint_postcode).setText("8000");
         IdentityStandIns.idle(100);
         assertFalse(button(screen(steps, R.id.navHostFragment).requireView()).isEnabled());
-        fields.get(1).setText("Aarhus C");
+        IdentityStandIns.field(address, R.string.hint_city).setText("Aarhus C");
         IdentityStandIns.idle(100);
         handInDocumentation(steps);
 
@@ -108,10 +109,9 @@ public class MissingAddressFlowTest {
         MissingAddressActivity steps = startAtLogin(login, R.id.rbAddressAbroad);
 
         View address = shownOnceReady(steps, BaseEnterAddressFragment.class::isInstance).requireView();
-        List<EditText> fields = IdentityStandIns.fields(address);
-        fields.get(0).setText("Storgatan 5");
-        fields.get(1).setText("Stockholm");
-        fields.get(2).setText("111 22");
+        IdentityStandIns.focusedField(address).setText("Storgatan 5");
+        IdentityStandIns.field(address, R.string.hint_city).setText("Stockholm");
+        IdentityStandIns.field(address, R.string.hint_postcode).setText("111 22");
         TextView country = address.findViewById(R.id.tvPostalCode);
         assertTrue(country.getHint().length() > 0);
         ((View) country.getParent()).performClick();
