@@ -330,7 +330,7 @@ final class PaymentModule implements ModuleGateway.Module {
                 "MoneySentLongTime", sentYear.toPlainString(),
                 "MoneyReceivedLongTimeLimit", yearly.toPlainString(),
                 "MoneyReceivedLongTime", received.toPlainString(),
-                "MoneyLimitLongTimeLimit", yearly.toPlainString(),
+                "MoneyLimitLongTimeLimit", sentYear.toPlainString(), // what is used of the yearly limit: the limits screen's used text
                 "Percentage", percentage,
                 "MaxShortTimeLimitAccepted", Store.LIMITS[3][0].toPlainString(),
                 "MaxShortTimeLimitBusiness", Store.LIMITS[3][0].toPlainString(),

@@ -14,7 +14,8 @@ import org.json.JSONObject;
  * The user's limits from Payment/GetCashFlow (module output). Amounts are plain decimals; a
  * missing amount is zero. NextIdLevel is the identification level the user can move to (3 with
  * NemID, 4 with a bank), -1 when there is none. Percentage is how much of the long-time limit is
- * used.
+ * used, and MoneyLimitLongTimeLimit the amount used (the limits screen's used text); the sent and
+ * received long-time limits add up to the limits it shows.
  */
 public class CashFlow extends ResultStatus {
     private static final long serialVersionUID = 5209391874250618713L;

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import backend.BackendServer;
+import backend.state.Model;
 
 import dk.lorbelio.mobilepay.R;
 import dk.lorbelio.p2p.base.MockServerSetup;
@@ -17,6 +18,8 @@ import dk.lorbelio.p2p.feature.home.HomeActivity;
 import dk.lorbelio.p2p.feature.identification.IdentityStandIns;
 import dk.lorbelio.p2p.feature.limits.info.LimitsInfoFragment;
 import dk.lorbelio.p2p.feature.limits.raise.LimitsRaiseInfoFragment;
+
+import java.math.BigDecimal;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,17 +52,21 @@ public class LimitsTest {
 
     /**
      * Carla (lowest level) opens the limits from the settings: her limits (sent and received in a year, 50.000 kr.
-     * each) and the offer to raise them, the raise screen offering the national eID. Anna (fully identified) opens
+     * each), what she has used of them (the amount and its ring) and the offer to raise them, the raise screen offering the national eID. Anna (fully identified) opens
      * them from the limits link: her limits, and no raise.
      */
     @Test
     public void theLimitsOpenFromTheSettingsAndFromTheLimitsLink() throws Exception {
+        server.store().pay(Model.PaymentKind.P2P, "mock-user-3", "card-3", "mock-user-1", null, new BigDecimal("250"), "DKK", "Kaffe");
         LimitsActivity carlas = IdentityStandIns.openLimitsFromSettings(MockServerSetup.logInToHome("+4533333333", "3333").get());
         MockServerSetup.runHomeUntil(() -> shown(carlas) instanceof LimitsInfoFragment && shown(carlas).getView() != null
                 && text(shown(carlas).requireView(), "100.000 kr.") != null);
         android.widget.Button raise = button(shown(carlas).requireView());
         assertTrue(raise.isShown() && raise.isEnabled() && raise.getText().length() > 0);
-        assertTrue(text(shown(carlas).requireView(), "50.000 kr.").isShown());
+        assertTrue("the used amount shows", text(shown(carlas).requireView(), carlas.getString(R.string.limits_used_text_yearly, "250 kr.")).isShown());
+        View ring = shown(carlas).requireView().findViewById(R.id.lavPercentage);
+        MockServerSetup.runHomeUntil(() -> ring.getHeight() > 0);
+        assertTrue("the ring of what is used shows", ring.getWidth() > 0 && ring.getHeight() > 0);
         raise.performClick();
         MockServerSetup.runHomeUntil(() -> shown(carlas) instanceof LimitsRaiseInfoFragment && shown(carlas).getView() != null);
         assertEquals(carlas.getString(R.string.limits_increase_to_nemid_button),
