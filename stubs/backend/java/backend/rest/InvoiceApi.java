@@ -21,6 +21,7 @@ import backend.state.Model.Merchant;
 import backend.state.Model.Payment;
 import backend.state.Model.PaymentKind;
 import backend.state.Model.PaymentSource;
+import backend.state.Model.SourceType;
 import backend.state.Model.User;
 
 import com.google.gson.JsonObject;
@@ -101,11 +102,22 @@ final class InvoiceApi extends Feature {
         Merchant m = store.merchants.get(i.merchantId);
         Payment p = i.paymentId == null ? null : store.payments.get(i.paymentId);
         PaymentSource s = p == null ? (i.paymentSourceId == null ? null : store.sources.get(i.paymentSourceId)) : store.sources.get(p.senderSourceId);
-        return Json.obj("InvoiceId", i.id, "TransactionId", i.paymentId, "InvoiceNumber", i.invoiceNumber, "Amount", i.amount,
-                "CurrencyCode", i.currency, "MerchantName", m.name, "InvoiceIssuerName", m.name, "LogoUrl", logoUrl(m),
-                "PaymentDate", p == null ? i.dueDate.toString() : Json.date(p.createdAt), "Status", i.status.name(),
+        // As the app's GetInvoiceReceiptResponse reads it: the total, the logo, the card's or the account's details and
+        // the transaction's, the invoice document; the payment date as a timestamp.
+        JsonObject receipt = Json.obj("InvoiceId", i.id, "TransactionId", i.paymentId, "InvoiceNumber", i.invoiceNumber, "Amount", i.amount,
+                "TotalAmount", i.amount, "CurrencyCode", i.currency, "MerchantName", m.name, "InvoiceIssuerName", m.name,
+                "LogoUrl", logoUrl(m), "Logo", logoUrl(m),
+                "PaymentDate", Json.date(p == null ? i.dueDate.atStartOfDay(ZoneOffset.UTC).toInstant() : p.createdAt), "Status", i.status.name(),
                 "MaskedCardNumber", s == null ? null : s.maskedNumber, "CardType", s == null ? null : s.cardType,
-                "AccountNumber", s == null ? null : s.accountNumber, "PaymentSourceName", s == null ? null : s.name);
+                "AccountNumber", s == null ? null : s.accountNumber, "PaymentSourceName", s == null ? null : s.name,
+                "TransactionDetails", Json.obj("TransactionId", i.paymentId, "TransactionType", "Invoice"),
+                "InvoiceUrl", "invoice-restapi/api/v3/invoices/" + i.id + "/pdf", "UrlType", "Pdf");
+        if (s != null && s.type == SourceType.CARD) {
+            receipt.add("CardDetails", Json.obj("MaskedCardNumber", s.maskedNumber, "CardType", s.cardType));
+        } else if (s != null) {
+            receipt.add("AccountDetails", Json.obj("Name", s.name, "Number", s.regNo + s.accountNumber, "BankIdentifier", s.bankName));
+        }
+        return receipt;
     }
 
     private Reply receipt(Call c) {

@@ -161,10 +161,10 @@ public class TransactionBinding extends ProfileHeaderBinding  {
         else {
             formattedAmount = null;
         }
-        if ((dirtyFlags & 0x11L) != 0) {
+        if ((dirtyFlags & 0x18L) != 0) {
 
-            // The currency value is the argument passed to loadMerchantLogoDefault for avatarView.
-            dk.lorbelio.p2p.feature.util.BindingAdapters.loadMerchantLogoDefault(this.avatarView, mCurrency);
+            // The description is the logo's link (its callers pass the summary's logoUrl).
+            dk.lorbelio.p2p.feature.util.BindingAdapters.loadMerchantLogoDefault(this.avatarView, mDescription);
         }
         if ((dirtyFlags & 0x14L) != 0) {
 
@@ -183,9 +183,10 @@ public class TransactionBinding extends ProfileHeaderBinding  {
             dk.lorbelio.p2p.databinding.VisibilityAdapter.setVisibility(this.emailView, dateNotNull);
             dk.lorbelio.p2p.databinding.VisibilityAdapter.setVisibility(this.subtitleView, dateNotNull);
         }
-        if ((dirtyFlags & 0x18L) != 0) {
+        if ((dirtyFlags & 0x11L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateView, mDescription);
+            // The currency is the issuer's name (its callers pass invoiceIssuerName).
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateView, mCurrency);
         }
         // This step depends only on resources, not on variables, so it runs only on a full rebind.
         if ((dirtyFlags & 0x10L) != 0) {

@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -23,6 +26,7 @@ import dk.lorbelio.p2p.feature.component.slider.Slider;
 import dk.lorbelio.p2p.feature.invoice.ui.confirm.ConfirmInvoiceFragment;
 import dk.lorbelio.p2p.feature.invoice.ui.confirm.InvoiceFuturePaymentFragment;
 import dk.lorbelio.p2p.feature.invoice.ui.context.InvoiceContextFragment;
+import dk.lorbelio.p2p.feature.invoice.ui.direct.InvoiceDirectConsentActivity;
 import dk.lorbelio.p2p.ui.MainActivity;
 
 import java.time.LocalDate;
@@ -71,6 +75,12 @@ public class InvoicePayTest {
         MockServerSetup.runUntil(() -> paid.status != Model.InvoiceStatus.PENDING);
         assertEquals(Model.InvoiceStatus.PAID, paid.status);
         assertEquals(0, paid.amount.compareTo(server.store().payments.get(paid.paymentId).amount));
+        // The issuer asks for direct invoicing: the user leaves that screen, and the receipt shows what was paid.
+        Intent consent = MockServerSetup.awaitStarted(invoice, InvoiceDirectConsentActivity.class);
+        shadowOf(invoice).receiveResult(consent, Activity.RESULT_CANCELED, null);
+        View receipt = confirmScreen(invoice).requireView().findViewById(R.id.receiptPrinter);
+        MockServerSetup.runHomeUntil(() -> shows(receipt, "812,50 kr.") && shows(receipt, "Strømselskabet"));
+        assertTrue("the receipt shows the amount and the issuer", shows(receipt, "812,50 kr.") && shows(receipt, "Strømselskabet"));
     }
 
     @Test
@@ -112,6 +122,19 @@ public class InvoicePayTest {
         Slider slider = confirmScreen(activity).requireView().findViewById(R.id.slider);
         MockServerSetup.runUntil(slider::isEnabled);
         return activity;
+    }
+
+    /** Whether a shown text view under this view reads this text. */
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView) {
+            return view.isShown() && ((TextView) view).getText().toString().contains(text);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static Fragment confirmScreen(InvoiceActivity activity) {

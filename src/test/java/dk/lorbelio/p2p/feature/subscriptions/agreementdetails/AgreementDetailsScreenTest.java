@@ -116,7 +116,10 @@ public class AgreementDetailsScreenTest {
             details.scrollBy(0, 100);
             return root.findViewById(R.id.notificationsSwitch) != null;
         });
-        root.findViewById(R.id.notificationsSwitch).performClick();
+        View notify = root.findViewById(R.id.notificationsSwitch);
+        assertTrue("the switch has a size and a label", notify.getWidth() > 0 && notify.getHeight() > 0
+                && shows(root, main.getString(R.string.mpr_agreement_notifications)));
+        notify.performClick();
         Map<String, String> settings = server.store().users.get("mock-user-1").settings;
         MockServerSetup.runUntil(() -> "N".equals(settings.get("notify:agr-1")));
         assertEquals("N", settings.get("notify:agr-1"));

@@ -16,6 +16,7 @@ import dk.lorbelio.p2p.feature.invoice.ui.InvoiceActivity
 import dk.lorbelio.p2p.feature.subscriptions.oneoffpayment.SubscriptionsOneOffPaymentFragment
 import dk.lorbelio.p2p.ui.recurring.SubscriptionsActivity
 import dk.lorbelio.p2p.ui.recurring.newagreement.overview.SubscriptionsNewAgreementOverviewFragment
+import dk.lorbelio.p2p.ui.recurring.newagreement.success.SubscriptionsNewAgreementSuccessFragment
 import dk.lorbelio.p2p.utils.AppPreferences
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -76,6 +77,9 @@ class SignAgreementTest {
 
         assertEquals(Model.AgreementStatus.ACTIVE, agreement.status)
         assertEquals("card-1", agreement.paymentSourceId)
+        MockServerSetup.runHomeUntil { screen(flow) is SubscriptionsNewAgreementSuccessFragment }
+        val done = screen(flow)!!.requireView().findViewById<android.widget.Button>(R.id.bFinishFlow)
+        assertTrue("the signed agreement's screen has a button that reads", done.text.isNotEmpty() && done.width > 0 && done.height > 0)
     }
 
     /**

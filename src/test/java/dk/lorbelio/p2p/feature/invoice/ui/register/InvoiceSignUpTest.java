@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
@@ -56,11 +57,15 @@ public class InvoiceSignUpTest {
         Map<String, String> settings = server.store().users.get("mock-user-1").settings;
         settings.put("invoices", "N");
 
-        Robolectric.buildActivity(RegisterInvoiceActivity.class,
-                RegisterInvoiceActivity.Companion.newIntent(BaseApplication.getInstance(), "inv-1")).setup();
+        Activity signUp = Robolectric.buildActivity(RegisterInvoiceActivity.class,
+                RegisterInvoiceActivity.Companion.newIntent(BaseApplication.getInstance(), "inv-1")).setup().get();
         waitFor(() -> "Y".equals(settings.get("invoices")));
 
         assertEquals("Y", settings.get("invoices"));
+        TextView ok = signUp.findViewById(R.id.receipts_signup_existing_btn_ok);
+        assertTrue("the result's button reads a word", ok.isShown() && ok.getText().length() > 0);
+        ok.performClick();
+        assertTrue(signUp.isFinishing());
     }
 
     /**
