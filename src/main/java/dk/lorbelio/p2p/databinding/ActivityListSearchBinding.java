@@ -505,14 +505,16 @@ public class ActivityListSearchBinding extends ActivitySearchBinding implements 
       BindingAdaptersKt.setVisible(this.dividerTop, recentEmpty);
       BindingAdaptersKt.setVisible(this.errorView, showRecentSearches);
     }
+    // By the constructor's slots: dividerBottom is wLoading, placeholderView wLoadingMore and
+    // loadingOverlay wNoResults.
     if ((dirtyFlags & 0xc08L) != 0) {
-      BindingAdaptersKt.setVisible(this.loadingOverlay, loadingValue);
+      BindingAdaptersKt.setVisible(this.dividerBottom, loadingValue);
     }
     if ((dirtyFlags & 0xc02L) != 0) {
-      BindingAdaptersKt.setVisible(this.loadingOverlay, loadingMoreValue);
+      BindingAdaptersKt.setVisible(this.placeholderView, loadingMoreValue);
     }
     if (noResultsFlags != 0) {
-      BindingAdaptersKt.setVisible(this.errorView, showNoResults);
+      BindingAdaptersKt.setVisible(this.loadingOverlay, showNoResults);
     }
     if ((dirtyFlags & 0xc80L) != 0) {
       BindingAdaptersKt.setVisible(this.includedStatus.getRoot(), searchLoadingValue);

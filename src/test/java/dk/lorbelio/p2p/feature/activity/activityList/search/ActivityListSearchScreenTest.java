@@ -1,5 +1,6 @@
 package dk.lorbelio.p2p.feature.activity.activityList.search;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,6 +68,17 @@ public class ActivityListSearchScreenTest {
             found = find(activity.findViewById(R.id.SEARCH_RESULTS_RECYCLERVIEW), "Carla Christensen");
         }
         assertTrue("the search lists the payment to Carla", found != null);
+        assertFalse("no no-results text beside the results", activity.findViewById(R.id.MESSAGE_TEXT_VIEW).isShown());
+
+        search.setText("Zebra");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TextView none = activity.findViewById(R.id.MESSAGE_TEXT_VIEW);
+        for (int i = 0; i < 300 && !(none.isShown() && none.getText().toString().contains("Zebra")); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        assertTrue("a search without a match says so", none.isShown() && none.getText().toString().contains("Zebra"));
+        assertFalse(activity.findViewById(R.id.SEARCH_RESULTS_RECYCLERVIEW).isShown());
     }
 
     @Test
