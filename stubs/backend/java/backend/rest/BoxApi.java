@@ -206,6 +206,24 @@ final class BoxApi extends Feature {
         String type;
         if (p.kind == PaymentKind.BOX_IN) {
             type = "PayInMobilePayUser";
+            // The pay-in's receipt (the app's box ReceiptData): the box as receiver, its owner, the payer's source.
+            User owner = store.user(box.ownerId);
+            PaymentSource source = store.sources.get(p.senderSourceId);
+            data.addProperty("receiverOccasionName", box.name);
+            data.addProperty("receiverOccasionAlias", box.code);
+            data.addProperty("ownerMobilePayUserId", owner.id);
+            data.addProperty("ownerProfileId", owner.profileImageId);
+            data.addProperty("ownerMobilePayUserName", owner.name);
+            data.addProperty("ownerMobilePayUserAlias", owner.phone);
+            data.addProperty("isAccount2Account", false);
+            data.addProperty("paymentStarted", Json.date(p.createdAt));
+            data.addProperty("transactionId", p.id);
+            if (source != null) {
+                data.addProperty("debAccountTp", source.type == SourceType.CARD ? "CARD" : "ACCOUNT");
+                data.addProperty("debAccount", source.type == SourceType.CARD ? source.maskedNumber : source.regNo + source.accountNumber);
+                data.addProperty("maskedCardNumber", source.maskedNumber);
+                data.addProperty("cardType", source.cardType);
+            }
         } else {
             type = switch (p.reference == null ? "" : p.reference) {
                 case "mobilepayuser" -> "PayOutMobilePayUser";

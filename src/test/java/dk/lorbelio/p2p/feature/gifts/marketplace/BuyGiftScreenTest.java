@@ -3,6 +3,7 @@ package dk.lorbelio.p2p.feature.gifts.marketplace;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -156,6 +157,7 @@ public class BuyGiftScreenTest {
         assertEquals(0, new BigDecimal(amount).compareTo(sent.amount));
         assertEquals(0, sent.amount.compareTo(server.store().payments.get(gift.paymentId).amount));
         assertNotNull("the receipt shows", find(activity.findViewById(R.id.receipt), activity.getString(R.string.gifts_receipt_status_success)));
+        assertNull("the receipt shows no missing value", shownText(activity.findViewById(R.id.receipt), "null"));
     }
 
     @Test
@@ -266,6 +268,20 @@ public class BuyGiftScreenTest {
             found = (View) found.getParent();
         }
         return found;
+    }
+
+    /** The shown text view whose text contains this text, or null. */
+    private static View shownText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shownText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static View find(View view, String text) {

@@ -132,6 +132,7 @@ public class ActivityTabTest {
                 && find(currentScreen(activity).getView(), "Til gaven") != null);
         assertTrue("the box receipt shows the pay-in's message", currentScreen(activity) instanceof BoxPayInReceiptFragment
                 && find(currentScreen(activity).getView(), "Til gaven") != null);
+        assertTrue("and names the box", shows(currentScreen(activity).getView(), "BOX123"));
     }
 
     @Test
@@ -147,6 +148,7 @@ public class ActivityTabTest {
                 && find(currentScreen(activity).getView(), "Webshoppen") != null);
         assertTrue("the app-switch receipt names the shop", currentScreen(activity) instanceof AppSwitchReceiptFragment
                 && find(currentScreen(activity).getView(), "Webshoppen") != null);
+        assertTrue("and shows the amount", shows(currentScreen(activity).getView(), "77,00"));
 
         activity.getOnBackPressedDispatcher().onBackPressed();
         click(findRow(activity, "Fitness membership, March"));
@@ -349,6 +351,19 @@ public class ActivityTabTest {
             }
         }
         return found;
+    }
+
+    /** Whether a shown text view under this view reads this text. */
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView) {
+            return view.isShown() && ((TextView) view).getText().toString().contains(text);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static View find(View view, String text) {
