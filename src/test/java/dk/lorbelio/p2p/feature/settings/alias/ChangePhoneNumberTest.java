@@ -59,6 +59,7 @@ public class ChangePhoneNumberTest {
         String[] otp = server.store().otps.values().stream().filter(o -> o[2].equals("alias-change:mock-user-1")).findFirst().get();
 
         View keyboard = screen(alias).requireView().findViewById(ViewIds.keyboard);
+        ProfileScreens.pass(300); // the code screen is laid out
         ProfileScreens.typeOnKeyboard(keyboard, otp[1].equals("000000") ? "111111" : "000000");
         String wrongCode = alias.getString(R.string.error_otp_wrong);
         MockServerSetup.runHomeUntil(() -> ProfileScreens.findText(alias.getWindow().getDecorView(), wrongCode) != null);
