@@ -1,5 +1,6 @@
 package dk.lorbelio.p2p.feature.activity.activityList.search;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,6 +65,16 @@ public class ActivityListSearchScreenTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             return find(activity.findViewById(R.id.SEARCH_RESULTS_RECYCLERVIEW), "Carla Christensen") != null;
         });
+        assertFalse("no no-results text beside the results", activity.findViewById(R.id.MESSAGE_TEXT_VIEW).isShown());
+
+        search.setText("Zebra");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TextView none = activity.findViewById(R.id.MESSAGE_TEXT_VIEW);
+        MockServerSetup.runUntil("a search without a match to say so", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return none.isShown() && none.getText().toString().contains("Zebra");
+        });
+        assertFalse(activity.findViewById(R.id.SEARCH_RESULTS_RECYCLERVIEW).isShown());
     }
 
     @Test
