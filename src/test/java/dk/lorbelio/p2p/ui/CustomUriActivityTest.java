@@ -130,6 +130,9 @@ public class CustomUriActivityTest {
         assertTrue(MockServerSetup.currentScreen(home.get()) instanceof RequestConfirmFragment);
         assertTrue("the screen says why", findText(home.get().getWindow().getDecorView(), noPayers) != null);
         assertEquals(requests, server.store().requests.size());
+        View delete = MockServerSetup.currentScreen(home.get()).requireView().findViewById(R.id.ivDelete);
+        assertTrue("the row's delete shows", delete.getWidth() > 0 && delete.getHeight() > 0 && delete.performClick());
+        MockServerSetup.runHomeUntil(() -> !delete.isAttachedToWindow());
     }
 
     /** The links that open the receipts (the sign-up for a user without them), a receipt and the settings. */

@@ -44,6 +44,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /**
@@ -52,6 +53,7 @@ import org.robolectric.shadows.ShadowChoreographer;
  * the next fetch no longer holds it; tapping one opens the screen its action names (the request to pay, the gift).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class ToastDismissTest {
 
     private BackendServer server;
@@ -93,6 +95,7 @@ public class ToastDismissTest {
         while (!toast[0].hasOnClickListeners()) {
             toast[0] = (View) toast[0].getParent();
         }
+        assertTrue("the toast has a size a user can see and tap", toast[0].getWidth() > 0 && toast[0].getHeight() > 0);
         toast[0].performClick();
 
         MockServerSetup.runHomeUntil(() -> MockServerSetup.currentScreen(home) instanceof RequestPayerConfirmFragment);
@@ -115,6 +118,7 @@ public class ToastDismissTest {
         while (!toast[0].hasOnClickListeners()) {
             toast[0] = (View) toast[0].getParent();
         }
+        assertTrue("the toast has a size a user can see and tap", toast[0].getWidth() > 0 && toast[0].getHeight() > 0);
         toast[0].performClick();
 
         Intent opened = MockServerSetup.awaitStarted(home, ReceiveGiftActivity.class);
