@@ -1,6 +1,7 @@
 package events
 
 /**
- * Posted on the default EventBus when a card was changed; the wallet reloads on it.
+ * A change of a card, posted on the default EventBus as one of its kinds (a card renamed, a card deleted);
+ * the wallet reloads on it.
  */
-object CardChangedEvent
+interface CardChangedEvent

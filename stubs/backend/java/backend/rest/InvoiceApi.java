@@ -103,7 +103,7 @@ final class InvoiceApi extends Feature {
         PaymentSource s = p == null ? (i.paymentSourceId == null ? null : store.sources.get(i.paymentSourceId)) : store.sources.get(p.senderSourceId);
         return Json.obj("InvoiceId", i.id, "TransactionId", i.paymentId, "InvoiceNumber", i.invoiceNumber, "Amount", i.amount,
                 "CurrencyCode", i.currency, "MerchantName", m.name, "InvoiceIssuerName", m.name, "LogoUrl", logoUrl(m),
-                "PaymentDate", p == null ? i.dueDate.toString() : Json.date(p.createdAt), "Status", i.status.name(),
+                "PaymentDate", Json.date(p == null ? i.dueDate.atStartOfDay(ZoneOffset.UTC).toInstant() : p.createdAt), "Status", i.status.name(),
                 "MaskedCardNumber", s == null ? null : s.maskedNumber, "CardType", s == null ? null : s.cardType,
                 "AccountNumber", s == null ? null : s.accountNumber, "PaymentSourceName", s == null ? null : s.name);
     }

@@ -3253,12 +3253,13 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
         BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new BoxWebViewViewModel(
                 BoxTitleFactory.provideTitle(), boxPayOutRepository(), boxService(), new FileDataModelHelper(), aliasResolver())));
-        BoxWebViewFragmentMembersInjector.setFactory(instance, buildEnvironmentCheckerProvider.get());
+        // The application's build checker, the one its server switch sets up: a debug build opens its server's box page.
+        BuildEnvironmentChecker build = baseApplication().featureFlags;
+        BoxWebViewFragmentMembersInjector.setFactory(instance, build);
         BoxWebViewFragmentMembersInjector.setNotifier(instance, notifyFactory());
         BoxWebViewFragmentMembersInjector.setNavigator(instance, featureFlagsProvider.get());
         BoxWebViewFragmentMembersInjector.setPresenter(instance, BoxPresenterFactory.providePresenter(
-                BoxUrlFactory.provideUrl(instance.requireContext(), buildEnvironmentCheckerProvider.get()), instance,
-                buildEnvironmentCheckerProvider.get()));
+                BoxUrlFactory.provideUrl(instance.requireContext(), build), instance, build));
         BoxWebViewFragmentMembersInjector.setViewModel(instance, new BoxJsInterface());
     }
 

@@ -73,6 +73,9 @@ public final class MockServerSetup {
         application.config = new FeatureFlags(application, RegionConfig.getInstance(), debugBuild);
         application.config.getToggleProvider().setValue("IsSslPinningEnabled (Restart required)", false);
         application.reconfigureBackend(serverType, false);
+        // The screens that ask the application for its build (the box page) see the debug build; the backend clients
+        // made above keep the app's own (its version name).
+        application.featureFlags = debugBuild;
         resetClickTimer();
         // The app's preferences outlive each test's application: an earlier test's first login would make the main
         // screen check the device's integrity (as after a new install's first login), whose installer look-up fails.
@@ -139,11 +142,6 @@ public final class MockServerSetup {
     /** The flags of the debug build that start() hands the app (its developer overrides apply). */
     public static FeatureFlags features() {
         return BaseApplication.getInstance().config;
-    }
-
-    /** The build checker of the debug build whose server switch start() uses (the app's own provider reports release). */
-    public static BuildEnvironmentChecker debugBuild() {
-        return new BuildEnvironmentChecker(new DebugBuildInfo());
     }
 
     /** The flags a debug build builds on its next start (the developer overrides are read once, at start). */
@@ -232,10 +230,10 @@ public final class MockServerSetup {
         return Robolectric.buildActivity(HomeActivity.class, next[0]).setup();
     }
 
-    /** The user with this phone number opens the app and logs in with the PIN. */
+    /** The user with this phone number opens the app on a device the backend knows and logs in with the PIN. */
     public static ActivityController<HomeActivity> logInToHome(String phoneNumber, String pin) throws InterruptedException {
         AppPreferences.getInstance().setPhoneNumber(phoneNumber);
-        AppPreferences.getInstance().setAppId(UUID.randomUUID().toString());
+        AppPreferences.getInstance().setAppId(appIdOf(phoneNumber));
         AppPreferences.getInstance().setAppIsConfirmed(true);
         return logInToHome(Robolectric.buildActivity(LoginActivity.class).setup().get(), pin);
     }

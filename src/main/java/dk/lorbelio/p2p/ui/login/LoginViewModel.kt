@@ -345,7 +345,8 @@ class LoginViewModel(
                     }
 
                     // Without IOV data the names are stored and the sync status checked before
-                    // proceeding; with it, success is emitted at once.
+                    // proceeding; with it (a fresh challenge: the code was wrong), the response says
+                    // so, and the login screen asks for the code again.
                     if (data.iovData == null) {
                         featureManager.storeNames(data.name)
                         // In this path iovData is null, so checkSyncStatus always passes false as
@@ -358,7 +359,8 @@ class LoginViewModel(
                         LoginResponse(
                             combinedLoginStatus = LoginStatusList().single(),
                             mainframeData = data.name,
-                            newUser = true
+                            newUser = true,
+                            hasIovData = true
                         )
                     )
                 }

@@ -16,15 +16,11 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.navigation.fragment.NavHostFragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import backend.BackendServer;
 import backend.state.Model.Payment;
 import backend.state.Model.PaymentKind;
-
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import dk.lorbelio.mobilepay.R;
 import dk.lorbelio.p2p.base.MockServerSetup;
@@ -35,13 +31,15 @@ import dk.lorbelio.p2p.feature.component.slider.Slider;
 import dk.lorbelio.p2p.feature.contacts.Alias;
 import dk.lorbelio.p2p.feature.contacts.Contact;
 import dk.lorbelio.p2p.feature.contacts.model.AliasType;
+import dk.lorbelio.p2p.feature.home.HomeActivity;
 import dk.lorbelio.p2p.feature.money.send.box.payin.BoxPayInConfirmFragment;
 import dk.lorbelio.p2p.feature.money.send.box.payout.mobilepayuser.BoxPayOutMobilePayUserConfirmFragment;
+import dk.lorbelio.p2p.feature.profile.ProfileFragment;
+import dk.lorbelio.p2p.feature.profile.ProfileScreens;
 import dk.lorbelio.p2p.service.box.BoxService;
 import dk.lorbelio.p2p.service.box.BoxServiceImpl;
 import dk.lorbelio.p2p.service.backend.ServerType;
 import dk.lorbelio.p2p.service.model.ServiceResult;
-import dk.lorbelio.p2p.ui.MainActivity;
 import dk.lorbelio.p2p.ui.request.Recipient;
 
 import java.math.BigDecimal;
@@ -56,15 +54,14 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /**
  * J17 (the shared money pot), through the box service the pay-in confirm screen calls: the
  * logged-in user pays 100 kr. into the box with a card, the pay-in completes, and the backend
- * replacement holds it in the box's pot. On the main screen, the profile menu's box row opens the
- * box's web view with the box page; what the page hands over (payInToBox, payOutToMPUser) leads to
+ * replacement holds it in the box's pot. From the PIN login on "DB Syst", the profile menu's box row
+ * opens the box's web view with the server's box page; what the page hands over (payInToBox, payOutToMPUser) leads to
  * the send screen with the box as recipient and its pay-in confirm screen, and to the pay-out to a
  * user, whose slide moves the money out of the box and prints the receipt, which the activity
  * list's action opens again. A pay-out above what the box holds moves nothing.
@@ -73,7 +70,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 public class BoxPayInTest {
 
     private BackendServer server;
-    private MainActivity main;
+    private HomeActivity home;
 
     @Before
     public void startBackendAndLogIn() throws Exception {
@@ -170,27 +167,13 @@ public class BoxPayInTest {
 
     /** The profile menu's box row; the box page once its web view is set up. */
     private BoxWebViewFragment openBoxPage() throws Exception {
-        ((BottomNavigationView) main.findViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.profileFragment);
-        View[] found = new View[1];
+        View[] boxRow = new View[1];
         // The menu lists the box once the user's boxes are loaded.
-        idleUntil(() -> screen() != null && screen().getView() != null && screen().getView().findViewById(R.id.rvProfileMenu) != null
-                && (found[0] = boxRow(screen().requireView().findViewById(R.id.rvProfileMenu))) != null);
-        View boxRow = found[0];
-        assertNotNull("the profile menu offers the box", boxRow);
-        // The app's build provider reports a release build, whose box page is the live one whatever the server; the
-        // debug build whose server switch start() uses opens the server's own box page.
-        screen().getParentFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
-            @Override
-            public void onFragmentAttached(FragmentManager fm, Fragment fragment, android.content.Context context) {
-                if (fragment instanceof BoxWebViewFragment) {
-                    BoxWebViewFragment box = (BoxWebViewFragment) fragment;
-                    box.setVersionHelper(MockServerSetup.debugBuild());
-                    box.setRequestProvider(BoxUrlResolver.Companion.createWebViewConfig(
-                            BoxUrlResolver.Companion.resolveBaseUrl(context, box.getVersionHelper()), box, box.getVersionHelper()));
-                }
-            }
-        }, false);
-        boxRow.performClick();
+        idleUntil(() -> screen() instanceof ProfileFragment && (boxRow[0] = ProfileScreens.menuRow(home, R.string.menu_occasions)) != null);
+        assertNotNull("the profile menu offers the box", boxRow[0]);
+        assertTrue("the box row has a size", boxRow[0].getWidth() > 0 && boxRow[0].getHeight() > 0);
+        ProfileScreens.pass(1000); // the app takes one tap a second
+        boxRow[0].performClick();
         idleUntil(() -> screen() instanceof BoxWebViewFragment && screen().getView() != null
                 && shadowOf((WebView) screen().getView().findViewById(R.id.wv_box)).getLastLoadedUrl() != null);
         assertTrue("the box page stays open", screen() instanceof BoxWebViewFragment);
@@ -198,19 +181,6 @@ public class BoxPayInTest {
     }
 
     /** The page the web view loads, with the headers the app hands it. */
-    /** The menu's list takes no height in this layout: its box row is made and bound as the list would. */
-    private View boxRow(RecyclerView menu) {
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) menu.getAdapter();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder row = adapter.createViewHolder(menu, adapter.getItemViewType(i));
-            adapter.bindViewHolder(row, i);
-            if (find(row.itemView, main.getString(R.string.menu_occasions)) != null) {
-                return row.itemView;
-            }
-        }
-        return null;
-    }
-
     private static String boxPage(WebView page) throws Exception {
         return get(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastAdditionalHttpHeaders());
     }
@@ -247,17 +217,13 @@ public class BoxPayInTest {
         idleUntil(() -> answered[0]);
     }
 
-    /** The user's own toggles (the box among them) come once the main screen is up; with them its home cursor blinks endlessly. */
+    /** The PIN login, which brings the user's own toggles (the box among them), and the home screen's profile tab. */
     private void openMainScreen() throws Exception {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        MockServerSetup.fetchUserToggles();
-        ShadowChoreographer.setPaused(true);
-        idleUntil(() -> screen() != null);
+        home = ProfileScreens.openProfileTab("+4511111111", "1111");
     }
 
     private Fragment screen() {
-        return main.getSupportFragmentManager().findFragmentById(R.id.navHost).getChildFragmentManager().getPrimaryNavigationFragment();
+        return MockServerSetup.currentScreen(home);
     }
 
     private Slider slider() {

@@ -1,6 +1,7 @@
 package dk.lorbelio.p2p.feature.generalbeginning;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -45,8 +46,8 @@ import org.robolectric.shadows.ShadowActivity;
  * J03 on "DB Syst": on a fresh install the introduction's "Log in" asks for the phone number and the ID number
  * (GeneralBeginningActivity). The number with another person's ID number is refused (the flow ends with its error),
  * a number nobody has goes on to the sign-up, and the number's owner goes on to the login screen, where the phone
- * number, the PIN and the SMS code that enrols this device open the home screen. A phone number too short is refused
- * with a message.
+ * number, the PIN and the SMS code that enrols this device open the home screen (a wrong code first is refused with
+ * the app's message). A phone number too short is refused with a message.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GeneralBeginningTest {
@@ -82,6 +83,12 @@ public class GeneralBeginningTest {
         LoginFragment loginScreen = (LoginFragment) currentScreen(login);
         MockServerSetup.runUntil(() -> loginScreen.getViewModel().getIovCompleted() && (code[0] = enrolmentCode(anna)) != null);
         EditText sms = screen.findViewById(R.id.fragment_login_phonecode_text);
+        sms.setText(code[0].equals("000000") ? "111111" : "000000");
+        sms.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        String wrongCode = login.getString(R.string.error_otp_wrong);
+        MockServerSetup.runUntil(() -> find(login.getWindow().getDecorView(), wrongCode) != null);
+        assertNotNull("a wrong code is refused", find(login.getWindow().getDecorView(), wrongCode));
+        assertFalse(AppPreferences.getInstance().isAppConfirmed());
         sms.setText(code[0]);
         sms.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
 

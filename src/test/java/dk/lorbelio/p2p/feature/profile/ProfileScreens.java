@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -57,6 +58,20 @@ public final class ProfileScreens {
         view.performClick();
         MockServerSetup.runHomeUntil(() -> MockServerSetup.currentScreen(home) != before);
         return MockServerSetup.currentScreen(home);
+    }
+
+    /** The profile menu's row with this text, scrolled into view and laid out; null while the menu does not list it. */
+    public static View menuRow(HomeActivity home, int text) {
+        RecyclerView menu = MockServerSetup.currentScreen(home).requireView().findViewById(R.id.rvProfileMenu);
+        for (int i = 0; menu != null && i < menu.getAdapter().getItemCount(); i++) {
+            menu.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            RecyclerView.ViewHolder row = menu.findViewHolderForAdapterPosition(i);
+            if (row != null && findText(row.itemView, home.getString(text)) != null) {
+                return row.itemView;
+            }
+        }
+        return null;
     }
 
     /** Waits until the activity has started one of this class for a result (passing over others it starts). */

@@ -2,6 +2,7 @@ package dk.lorbelio.p2p.feature.wallet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,14 +23,20 @@ import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
 import backend.BackendServer;
+import backend.state.Model;
 
 import dk.lorbelio.mobilepay.R;
 import dk.lorbelio.p2p.ViewIds;
 import dk.lorbelio.p2p.base.MockServerSetup;
 import dk.lorbelio.p2p.feature.card.addnew.sendingaccount.AddNewSendingAccountActivity;
 import dk.lorbelio.p2p.feature.component.addnewpaymentsourcepicker.AddNewPaymentSourcePicker;
+import dk.lorbelio.p2p.feature.component.prompt.DarkPromptActivity;
+import dk.lorbelio.p2p.feature.home.HomeActivity;
 import dk.lorbelio.p2p.feature.identification.IdentityStandIns;
 import dk.lorbelio.p2p.feature.identification.provider.IdentityProviderIdentificationActivity;
+import dk.lorbelio.p2p.feature.profile.ProfileScreens;
+import dk.lorbelio.p2p.feature.wallet.editPaymentCard.EditPaymentCardFragment;
+import dk.lorbelio.p2p.feature.wallet.editPaymentCard.EditPaymentCardViewModel;
 import dk.lorbelio.p2p.feature.settings.account.AccountActivity;
 import dk.lorbelio.p2p.feature.wallet.sendingaccount.SendingAccountActivity;
 import dk.lorbelio.p2p.ui.MainActivity;
@@ -48,12 +55,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /**
  * J38, J37 and J39 from the main screen after log-in: the wallet lists the user's card and bank
  * account; a valid card's row does not read "Card invalid"; the card's row opens its details, whose new
- * name the backend keeps; the add picker's account row adds a sending account that its bank's page (the
- * partner-bank stand-in) authorises; the account's row opens the sending account, whose new name the
+ * name the backend keeps (from the PIN login, a renamed and then a deleted card show so in the wallet at once); the
+ * add picker's account row adds a sending account that its bank's page (the partner-bank stand-in) authorises; the account's row opens the sending account, whose new name the
  * backend keeps; the
  * receiving account's row opens the account screen, whose new number becomes the account payments
  * to the user land on.
@@ -76,6 +85,7 @@ public class WalletTest {
 
     @After
     public void stopBackend() {
+        ShadowChoreographer.setPaused(false);
         server.stop();
     }
 
@@ -103,6 +113,57 @@ public class WalletTest {
         name.onEditorAction(EditorInfo.IME_ACTION_DONE);
         MockServerSetup.runUntil(() -> "Rejsekort".equals(server.store().sources.get("card-1").name));
         assertEquals("Rejsekort", server.store().sources.get("card-1").name);
+    }
+
+    /** From the PIN login (Bo): the profile menu's wallet row; the card renamed in its details, then deleted, shows so at once. */
+    @Test
+    public void aRenamedAndThenADeletedCardShowSoInTheWallet() throws Exception {
+        Model.PaymentSource other = new Model.PaymentSource(); // a second card: the app lets no one delete the last one
+        other.id = "card-2b";
+        other.ownerId = "mock-user-2";
+        other.type = Model.SourceType.CARD;
+        other.cardType = "VISA";
+        other.name = "Visa";
+        other.maskedNumber = "XXXXXXXXXXXX2323";
+        other.expiry = "12/29";
+        other.fundingAccountId = "acct-2";
+        server.store().sources.put(other.id, other);
+        HomeActivity home = ProfileScreens.openProfileTab("+4522222222", "2222");
+        View[] row = new View[1];
+        MockServerSetup.runHomeUntil(() -> (row[0] = ProfileScreens.menuRow(home, R.string.menu_wallet_title)) != null);
+        ProfileScreens.tap(home, row[0]);
+        openTheCard(home, "Mastercard");
+        EditText name = home.findViewById(R.id.cardNameEditText);
+        name.setText("Rejsekort");
+        name.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        EditPaymentCardViewModel card = ((EditPaymentCardFragment) MockServerSetup.currentScreen(home)).getViewModel();
+        MockServerSetup.runHomeUntil(() -> "Rejsekort".equals(card.getCardLiveData().getValue().getCardName()));
+        assertEquals("Rejsekort", server.store().sources.get("card-2").name);
+        home.onBackPressed();
+        openTheCard(home, "Rejsekort");
+
+        ProfileScreens.pass(1000);
+        home.findViewById(R.id.bDeleteCard).performClick();
+        ShadowActivity.IntentForResult ask = ProfileScreens.awaitStartedForResult(home, DarkPromptActivity.class);
+        shadowOf(home).receiveResult(ask.intent, Activity.RESULT_OK, null); // the user confirms the deletion
+        MockServerSetup.runHomeUntil(() -> MockServerSetup.currentScreen(home) instanceof WalletFragment
+                && find(home.findViewById(R.id.walletList), "Rejsekort") == null);
+        assertNull(server.store().sources.get("card-2"));
+        assertNull("the wallet no longer lists the card", find(home.findViewById(R.id.walletList), "Rejsekort"));
+    }
+
+    /** The wallet, once it lists the card with this name (at once: within the looper's next steps), opens its details. */
+    private static void openTheCard(HomeActivity home, String name) throws InterruptedException {
+        MockServerSetup.runHomeUntil(() -> MockServerSetup.currentScreen(home) instanceof WalletFragment
+                && find(home.findViewById(R.id.walletList), name) != null);
+        View card = find(home.findViewById(R.id.walletList), name);
+        assertNotNull("the wallet lists " + name, card);
+        while (!card.hasOnClickListeners()) {
+            card = (View) card.getParent();
+        }
+        assertTrue(card.getWidth() > 0 && card.getHeight() > 0);
+        ProfileScreens.tap(home, card);
+        MockServerSetup.runHomeUntil(() -> home.findViewById(R.id.cardNameEditText) != null);
     }
 
     @Test

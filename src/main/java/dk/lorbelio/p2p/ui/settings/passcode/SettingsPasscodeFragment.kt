@@ -124,7 +124,7 @@ class SettingsPasscodeFragment : InjectableBindingFragment<FragmentSettingsPassc
                 errorType: NotifyException
             ) {
                 userNotifier.makeError(
-                    container = fragmentManager!!.findFragmentById(ViewIds.navHost)!!.requireView(),
+                    container = fragmentManager!!.findFragmentById(id)!!.requireView(),
                     exception = error,
                     userNotifierInvocationPoint = NotifyException(),
                     message = errorMessage,

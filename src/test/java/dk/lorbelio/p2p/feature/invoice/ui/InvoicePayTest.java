@@ -1,6 +1,7 @@
 package dk.lorbelio.p2p.feature.invoice.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,12 +20,18 @@ import backend.state.Model;
 import dk.lorbelio.mobilepay.R;
 import dk.lorbelio.p2p.base.MockServerSetup;
 import dk.lorbelio.p2p.feature.activity.activityList.generalactivities.ActivityTabTest;
+import dk.lorbelio.p2p.feature.component.datepicker.DatePicker;
 import dk.lorbelio.p2p.feature.component.slider.Slider;
+import dk.lorbelio.p2p.feature.home.HomeActivity;
 import dk.lorbelio.p2p.feature.invoice.ui.confirm.ConfirmInvoiceFragment;
 import dk.lorbelio.p2p.feature.invoice.ui.confirm.InvoiceFuturePaymentFragment;
 import dk.lorbelio.p2p.feature.invoice.ui.context.InvoiceContextFragment;
+import dk.lorbelio.p2p.feature.invoice.ui.direct.InvoiceDirectConsentActivity;
+import dk.lorbelio.p2p.feature.profile.ProfileScreens;
 import dk.lorbelio.p2p.ui.MainActivity;
 
+import java.math.BigDecimal;
+import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
 import java.time.Duration;
@@ -35,12 +42,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * J32 from the activity tab: the invoice card's "Pay" opens the invoice in InvoiceActivity on its context
  * screen, filled from the backend replacement; continuing leads to the confirm screen, whose slider pays it
- * today or, with a later date picked, plans the payment; the planned invoice's card opens that plan.
+ * today or, with a later date picked, plans the payment; the planned invoice's card opens that plan. From the PIN login,
+ * the home screen opens a waiting invoice, which a later date plans; the app reads the answer and goes on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InvoicePayTest {
@@ -55,6 +64,7 @@ public class InvoicePayTest {
 
     @After
     public void stopBackend() {
+        ShadowChoreographer.setPaused(false);
         server.stop();
     }
 
@@ -75,13 +85,8 @@ public class InvoicePayTest {
 
     @Test
     public void aLaterDatePlansThePaymentAndItsCardOpensThePlan() throws Exception {
-        InvoiceActivity invoice = payFromTheList();
         LocalDate later = LocalDate.now(ZoneOffset.UTC).plusDays(3);
-        confirmScreen(invoice).requireView().findViewById(R.id.datePicker).performClick();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(later.getYear(), later.getMonthValue() - 1, later.getDayOfMonth());
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        slide(confirmScreen(invoice).requireView().findViewById(R.id.slider), true);
+        planFor(payFromTheList(), later);
         Model.Invoice planned = server.store().invoices.get("inv-1");
         MockServerSetup.runUntil(() -> planned.status != Model.InvoiceStatus.PENDING);
         assertEquals(Model.InvoiceStatus.SCHEDULED, planned.status);
@@ -92,22 +97,62 @@ public class InvoicePayTest {
         assertTrue(ActivityTabTest.currentScreen(main) instanceof InvoiceFuturePaymentFragment);
     }
 
+    /** From Bo's PIN login: the home screen opens his waiting invoice of 1.234,75 kr., which a later date plans at the backend. */
+    @Test
+    public void aLaterDatePlansTheInvoiceTheHomeScreenOpens() throws Exception {
+        Model.Invoice bill = new Model.Invoice();
+        bill.id = "inv-2";
+        bill.consumerId = "mock-user-2";
+        bill.merchantId = "m-power";
+        bill.invoiceNumber = "2024-0816";
+        bill.description = "Electricity, December";
+        bill.amount = new BigDecimal("1234.75");
+        bill.issueDate = LocalDate.now(ZoneOffset.UTC).minusDays(1);
+        bill.dueDate = LocalDate.now(ZoneOffset.UTC).plusDays(14);
+        bill.createdAt = Instant.now();
+        server.store().invoices.put(bill.id, bill);
+        HomeActivity home = MockServerSetup.logInToHome("+4522222222", "2222").get();
+        InvoiceActivity invoice = continueToConfirm(MockServerSetup.awaitStarted(home, InvoiceActivity.class));
+        LocalDate later = LocalDate.now(ZoneOffset.UTC).plusDays(6);
+        planFor(invoice, later);
+        // The app reads the backend's answer and goes on: it asks whether the issuer may send invoices directly.
+        assertNotNull(ProfileScreens.awaitStartedForResult(invoice, InvoiceDirectConsentActivity.class));
+        assertEquals(Model.InvoiceStatus.SCHEDULED, bill.status);
+        assertEquals(later, bill.dueDate);
+    }
+
+    /** The confirm screen's date picker set to this date, and the slide. */
+    private static void planFor(InvoiceActivity invoice, LocalDate date) throws InterruptedException {
+        DatePicker datePicker = confirmScreen(invoice).requireView().findViewById(R.id.datePicker);
+        MockServerSetup.runHomeUntil(() -> datePicker.getDueDate() != null); // the invoice's last day, once bound
+        datePicker.performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the dialog hands the date on
+        slide(confirmScreen(invoice).requireView().findViewById(R.id.slider), true);
+    }
+
     /** The activity tab's invoice card, its "Pay", and the invoice's context screen continued to the confirm screen. */
     private static InvoiceActivity payFromTheList() throws Exception {
         MainActivity main = ActivityTabTest.openTheActivityTab();
         ActivityTabTest.clickInRow(main, "Invoice from Strømselskabet", "Pay");
-        Intent opened = shadowOf(main).getNextStartedActivity();
-        assertEquals(InvoiceActivity.class.getName(), opened.getComponent().getClassName());
+        return continueToConfirm(shadowOf(main).getNextStartedActivity());
+    }
 
+    /** The invoice opened, its context screen continued to the confirm screen. */
+    private static InvoiceActivity continueToConfirm(Intent opened) throws Exception {
+        assertEquals(InvoiceActivity.class.getName(), opened.getComponent().getClassName());
         InvoiceActivity activity = Robolectric.buildActivity(InvoiceActivity.class, opened).setup().get();
         Fragment context = activity.getNavigator().getCurrentFragment();
         assertTrue(context instanceof InvoiceContextFragment);
         TextView title = context.requireView().findViewById(R.id.invoiceTotalTitle);
-        MockServerSetup.runUntil(() -> title.getText().toString().contains("Strømselskabet"));
+        MockServerSetup.runHomeUntil(() -> title.getText().toString().contains("Strømselskabet"));
         assertEquals("Invoice from Strømselskabet", title.getText().toString());
 
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the app takes one tap a second
         context.requireView().findViewById(R.id.confirmInvoice).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        MockServerSetup.runHomeUntil(() -> activity.getNavigator().getCurrentFragment() instanceof ConfirmInvoiceFragment);
         assertTrue(activity.getNavigator().getCurrentFragment() instanceof ConfirmInvoiceFragment);
         Slider slider = confirmScreen(activity).requireView().findViewById(R.id.slider);
         MockServerSetup.runUntil(slider::isEnabled);
@@ -121,6 +166,7 @@ public class InvoicePayTest {
     /** Slides the slider to its end, or lets it go halfway. */
     private static void slide(Slider slider, boolean toTheEnd) throws InterruptedException {
         MockServerSetup.runUntil(slider::isEnabled);
+        assertTrue(slider.getWidth() > 0 && slider.getHeight() > 0);
         SeekBar seekBar = slider.findViewById(R.id.sb_slider);
         seekBar.setProgress(toTheEnd ? seekBar.getMax() : seekBar.getMax() / 2);
         slider.onStopTrackingTouch(seekBar);

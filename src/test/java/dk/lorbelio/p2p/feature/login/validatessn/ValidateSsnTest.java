@@ -47,8 +47,8 @@ import org.robolectric.shadows.ShadowActivity;
 /**
  * J04 on "DB Syst", with the backend's activation-code delay and its ID-number check of a new device switched on:
  * the log in of a fresh install (the username login: the backend's fresh-install toggle is off) first waits out
- * the delay, whose ready button returns to the login; then the PIN, the SMS code that enrols the device and the
- * user's own ID number log the user in. Another person's ID number is refused.
+ * the delay, whose ready button returns to the login; then the PIN, the SMS code that enrols the device (a wrong
+ * code first is refused with the app's message) and the user's own ID number log the user in. Another person's ID number is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ValidateSsnTest {
@@ -96,6 +96,12 @@ public class ValidateSsnTest {
         LoginFragment loginScreen = (LoginFragment) currentScreen(login);
         MockServerSetup.runUntil(() -> loginScreen.getViewModel().getIovCompleted() && (code[0] = enrolmentCode(bo)) != null);
         EditText sms = screen.findViewById(R.id.fragment_login_phonecode_text);
+        sms.setText(code[0].equals("000000") ? "111111" : "000000");
+        sms.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        String wrongCode = login.getString(R.string.error_otp_wrong);
+        MockServerSetup.runUntil(() -> findText(login.getWindow().getDecorView(), wrongCode) != null);
+        assertNotNull("a wrong code is refused", findText(login.getWindow().getDecorView(), wrongCode));
+        assertNull(shadowOf(login).getNextStartedActivityForResult());
         sms.setText(code[0]);
         sms.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
 

@@ -3,6 +3,7 @@ package dk.lorbelio.p2p.ui.settings.passcode;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -20,6 +21,7 @@ import backend.state.Store;
 import dk.lorbelio.mobilepay.R;
 import dk.lorbelio.p2p.base.MockServerSetup;
 import dk.lorbelio.p2p.feature.home.HomeActivity;
+import dk.lorbelio.p2p.feature.profile.ProfileScreens;
 import dk.lorbelio.p2p.service.backend.ServerType;
 import dk.lorbelio.p2p.ui.MainActivity;
 import dk.lorbelio.p2p.utils.AppPreferences;
@@ -34,12 +36,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /**
  * J47 on "DB Syst", whose token service changes the PIN: the signed-in user opens the PIN row of the settings and
  * types the current PIN and the new one twice. A wrong current PIN is refused with the wrong-PIN message and leaves
  * the PIN as it was; the right one changes it: the settings show the success message, the stored fingerprint PIN is
- * dropped, and afterwards the new PIN logs in while the old one is refused.
+ * dropped, and afterwards the new PIN logs in while the old one is refused. From the PIN login, a confirmation that does
+ * not match the new PIN is refused with the app's message.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePinTest {
@@ -54,6 +58,7 @@ public class ChangePinTest {
 
     @After
     public void stopBackend() {
+        ShadowChoreographer.setPaused(false);
         server.stop();
     }
 
@@ -80,6 +85,25 @@ public class ChangePinTest {
                 MockServerSetup.logInOnLoginScreen("+4511111111", "2468").getComponent().getClassName());
         assertEquals(text(R.string.log_in_failure_message),
                 MockServerSetup.logInOnLoginScreen("+4511111111", "1111").getStringExtra("content"));
+    }
+
+    /** From the PIN login: the settings' PIN row with a confirmation that doesn't match the new PIN shows the app's message. */
+    @Test
+    public void aMismatchedNewPinIsRefusedWithTheAppsMessage() throws Exception {
+        HomeActivity home = ProfileScreens.openProfileTab("+4511111111", "1111");
+        View row = ProfileScreens.openSettings(home).requireView().findViewById(R.id.fragment_settings_passcode_row);
+        assertTrue(row.getWidth() > 0 && row.getHeight() > 0);
+        assertTrue(ProfileScreens.tap(home, row) instanceof SettingsPasscodeFragment);
+        int[] views = {R.id.pinCurrent, R.id.pinInitial, R.id.pinConfirm};
+        String[] pins = {"1111", "2468", "2469"};
+        for (int i = 0; i < views.length; i++) {
+            ((PasscodeView) home.findViewById(views[i])).setText(pins[i]);
+            ProfileScreens.pass(2000);
+        }
+        String message = text(R.string.new_user_pin_dont_macth);
+        MockServerSetup.runHomeUntil(() -> ProfileScreens.findText(home.getWindow().getDecorView(), message) != null);
+        assertNotNull(ProfileScreens.findText(home.getWindow().getDecorView(), message));
+        assertEquals(Store.pinHash("1111"), server.store().user("mock-user-1").pinHash);
     }
 
     /** The settings' PIN row, the current PIN and the new one twice; waits until the screen returns to the settings. */
