@@ -87,7 +87,7 @@ class MoneyGiftPayOutTest {
             productId = toBo.id
             giftItemId = toBo.id
             merchantId = "m-gifts"
-            wrappingId = "wrap-thanks"
+            wrappingId = "dedcdfc9-47d0-4e4d-8545-31ed083bbf02"
             message = toBo.message
             amount = toBo.amount
             remaining = toBo.amount
@@ -201,11 +201,5 @@ class MoneyGiftPayOutTest {
             JweProviderFactory.provide(JweModule(), io))
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
+    private fun waitFor(condition: () -> Boolean) = MockServerSetup.runUntil { condition() }
 }

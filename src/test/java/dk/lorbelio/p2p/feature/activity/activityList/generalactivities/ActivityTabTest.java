@@ -7,13 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,9 +36,11 @@ import dk.lorbelio.p2p.feature.activity.activityList.subactivities.SubActivityLi
 import dk.lorbelio.p2p.feature.activity.general.receipt.pos.success.PosSuccessReceiptFragment;
 import dk.lorbelio.p2p.feature.activity.general.p2b.appswitch.AppSwitchReceiptFragment;
 import dk.lorbelio.p2p.feature.activity.general.p2b.box.BoxPayInReceiptFragment;
+import dk.lorbelio.p2p.feature.activity.general.p2b.online.OnlinePaymentReceiptFragment;
 import dk.lorbelio.p2p.feature.activity.general.p2b.rp.payment.SubscriptionsPaymentReceiptFragment;
 import dk.lorbelio.p2p.feature.activity.general.p2p.P2pPaymentReceiptFragment;
 import dk.lorbelio.p2p.feature.component.slider.Slider;
+import dk.lorbelio.p2p.feature.home.HomeActivity;
 import dk.lorbelio.p2p.feature.subscriptions.recurringpayment.retry.SubscriptionsRecurringRetryPaymentFragment;
 import dk.lorbelio.p2p.ui.MainActivity;
 
@@ -48,13 +50,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /**
  * J41 and J42 from the start: a user logged in on the main screen opens the activity tab; the list
  * asks the backend replacement for the user's activities, its menu exports them, a tapped payment
  * opens its receipt (a person's, a shop's, a reservation's, a box pay-in's, an app-switch payment's, a
- * subscription payment's), and a request sent to several people is one row that opens the group's
+ * subscription payment's, a paid web-shop order's), and a request sent to several people is one row that opens the group's
  * requests. J14, J32, J34 and J35's retry from the pending cards' buttons.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +73,7 @@ public class ActivityTabTest {
 
     @After
     public void stopBackend() {
+        ShadowChoreographer.setPaused(false);
         server.stop();
     }
 
@@ -132,6 +137,7 @@ public class ActivityTabTest {
                 && find(currentScreen(activity).getView(), "Til gaven") != null);
         assertTrue("the box receipt shows the pay-in's message", currentScreen(activity) instanceof BoxPayInReceiptFragment
                 && find(currentScreen(activity).getView(), "Til gaven") != null);
+        assertTrue("and names the box", shows(currentScreen(activity).getView(), "BOX123"));
     }
 
     @Test
@@ -147,6 +153,7 @@ public class ActivityTabTest {
                 && find(currentScreen(activity).getView(), "Webshoppen") != null);
         assertTrue("the app-switch receipt names the shop", currentScreen(activity) instanceof AppSwitchReceiptFragment
                 && find(currentScreen(activity).getView(), "Webshoppen") != null);
+        assertTrue("and shows the amount", shows(currentScreen(activity).getView(), "77,00"));
 
         activity.getOnBackPressedDispatcher().onBackPressed();
         click(findRow(activity, "Fitness membership, March"));
@@ -154,6 +161,26 @@ public class ActivityTabTest {
                 && find(currentScreen(activity).getView(), "FitStudio") != null);
         assertTrue("the subscription receipt loads the merchant", currentScreen(activity) instanceof SubscriptionsPaymentReceiptFragment
                 && find(currentScreen(activity).getView(), "FitStudio") != null);
+    }
+
+    /** J24 after the PIN login: the row of a paid web-shop order opens the order's receipt (the shop's payment and request). */
+    @Test
+    public void aPaidWebShopOrderOpensItsReceipt() throws Exception {
+        Model.OnlinePayment order = server.store().onlinePayments.get("online-1");
+        Payment paid = server.store().pay(PaymentKind.ONLINE, "mock-user-1", "card-1", null, order.merchantId, order.amount, order.currency,
+                "Order " + order.orderId);
+        order.requestId = "oreq-paid";
+        order.paymentId = paid.id;
+        order.paymentSourceId = paid.senderSourceId;
+        order.status = "ACCEPTED";
+        HomeActivity home = MockServerSetup.logInToHome("+4511111111", "1111").get();
+        home.<BottomNavigationView>findViewById(R.id.bottomNavigationView).setSelectedItemId(R.id.activityListFragment);
+        click(findRow(home, "Order " + order.orderId));
+        MockServerSetup.runHomeUntil(() -> MockServerSetup.currentScreen(home) instanceof OnlinePaymentReceiptFragment
+                && find(MockServerSetup.currentScreen(home).getView(), "249,00") != null);
+
+        assertTrue("the receipt shows the order's amount", MockServerSetup.currentScreen(home) instanceof OnlinePaymentReceiptFragment
+                && find(MockServerSetup.currentScreen(home).getView(), "249,00") != null);
     }
 
     @Test
@@ -240,22 +267,27 @@ public class ActivityTabTest {
         assertEquals(Model.RequestStatus.CANCELLED, server.store().requests.get("req-1").status);
     }
 
-    /** J14 from the request's screen: the card opens it, and its menu's "Decline", confirmed, declines it. */
+    /**
+     * J14 from the request's screen, on a phone after the PIN login: the activity tab's card opens it, and the
+     * toolbar's menu "Decline", confirmed, declines it.
+     */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void aReceivedRequestIsDeclinedFromItsScreensMenu() throws Exception {
-        MockServerSetup.logIn("+4511111111", "1111");
-        MainActivity anna = openTheActivityTab();
+        HomeActivity anna = MockServerSetup.logInToHome("+4511111111", "1111").get();
+        anna.findViewById(R.id.bottomNavigationView).findViewById(R.id.activityListFragment).performClick();
         clickInRow(anna, "Bo Berg requests money", "Bo Berg requests money");
-        MockServerSetup.runUntil(() -> {
-            Menu menu = shadowOf(anna).getOptionsMenu();
-            MenuItem decline = menu == null ? null : menu.findItem(R.id.action_menu_receipt_decline);
-            return decline != null && decline.isVisible();
+        Toolbar toolbar = anna.findViewById(R.id.toolbar);
+        MockServerSetup.runHomeUntil(() -> {
+            MenuItem decline = toolbar.getMenu().findItem(R.id.action_menu_receipt_decline);
+            return decline != null && decline.isVisible() && toolbar.getHeight() > 0;
         });
-        MenuItem decline = shadowOf(anna).getOptionsMenu().findItem(R.id.action_menu_receipt_decline);
+        MenuItem decline = toolbar.getMenu().findItem(R.id.action_menu_receipt_decline);
+        assertTrue("the toolbar holding the menu has a height", toolbar.getHeight() > 0);
         assertEquals(anna.getString(R.string.menu_title_decline), decline.getTitle().toString());
-        shadowOf(anna).clickMenuItem(R.id.action_menu_receipt_decline);
+        toolbar.getMenu().performIdentifierAction(R.id.action_menu_receipt_decline, 0);
         answerThePrompt(anna, Activity.RESULT_OK);
-        MockServerSetup.runUntil(() -> server.store().requests.get("req-1").status != Model.RequestStatus.PENDING);
+        MockServerSetup.runHomeUntil(() -> server.store().requests.get("req-1").status != Model.RequestStatus.PENDING);
         assertEquals(Model.RequestStatus.REJECTED, server.store().requests.get("req-1").status);
     }
 
@@ -293,7 +325,7 @@ public class ActivityTabTest {
     }
 
     /** Taps the button of a row's card (the click timer lets one click through a second). */
-    public static void clickInRow(MainActivity activity, String rowText, String button) throws InterruptedException {
+    public static void clickInRow(Activity activity, String rowText, String button) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         View row = findRow(activity, rowText);
         while (!(row.getParent() instanceof RecyclerView)) {
@@ -308,7 +340,7 @@ public class ActivityTabTest {
     }
 
     /** Answers the prompt the screen started for a result. */
-    private static void answerThePrompt(MainActivity activity, int resultCode) {
+    private static void answerThePrompt(Activity activity, int resultCode) {
         ShadowActivity.IntentForResult prompt = shadowOf(activity).getNextStartedActivityForResult();
         shadowOf(activity).receiveResult(prompt.intent, resultCode, null);
         shadowOf(Looper.getMainLooper()).idle();
@@ -334,21 +366,37 @@ public class ActivityTabTest {
                 .getPrimaryNavigationFragment();
     }
 
-    private static View findRow(MainActivity activity, String name) throws InterruptedException {
-        View found = null;
-        for (int i = 0; i < 300 && found == null; i++) {
+    private static View findRow(Activity activity, String name) throws InterruptedException {
+        View[] found = {null};
+        MockServerSetup.runUntil("a row showing " + name, () -> {
             // The list lays its rows out in a frame: the clock moves on so that frames run.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
             RecyclerView list = activity.findViewById(R.id.rvActivities);
-            found = find(list, name);
+            found[0] = find(list, name);
             // The pending cards come first: the list scrolls down to the completed payments (not past a found row,
-            // which scrolled out of the list would lose its parent).
-            if (found == null) {
+            // which scrolled out of the list would lose its parent), and from its end back to the top (on a loaded
+            // machine the pending cards may come after the list has scrolled past their place).
+            if (found[0] == null && list.canScrollVertically(1)) {
                 list.scrollBy(0, 100);
+            } else if (found[0] == null) {
+                list.scrollToPosition(0);
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** Whether a shown text view under this view reads this text. */
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView) {
+            return view.isShown() && ((TextView) view).getText().toString().contains(text);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
             }
         }
-        return found;
+        return false;
     }
 
     private static View find(View view, String text) {

@@ -1,5 +1,6 @@
 package dk.lorbelio.p2p.feature.activity.activityList.search;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,14 +60,21 @@ public class ActivityListSearchScreenTest {
         EditText search = activity.findViewById(R.id.SEARCH_EDIT_TEXT);
         search.setText("Koncert");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        View found = null;
-        for (int i = 0; i < 300 && found == null; i++) {
+        MockServerSetup.runUntil("the search to list the payment to Carla", () -> {
             // The list lays its rows out in a frame: the clock moves on so that frames run.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-            found = find(activity.findViewById(R.id.SEARCH_RESULTS_RECYCLERVIEW), "Carla Christensen");
-        }
-        assertTrue("the search lists the payment to Carla", found != null);
+            return find(activity.findViewById(R.id.SEARCH_RESULTS_RECYCLERVIEW), "Carla Christensen") != null;
+        });
+        assertFalse("no no-results text beside the results", activity.findViewById(R.id.MESSAGE_TEXT_VIEW).isShown());
+
+        search.setText("Zebra");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TextView none = activity.findViewById(R.id.MESSAGE_TEXT_VIEW);
+        MockServerSetup.runUntil("a search without a match to say so", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return none.isShown() && none.getText().toString().contains("Zebra");
+        });
+        assertFalse(activity.findViewById(R.id.SEARCH_RESULTS_RECYCLERVIEW).isShown());
     }
 
     @Test
