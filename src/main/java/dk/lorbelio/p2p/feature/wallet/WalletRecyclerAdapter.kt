@@ -273,7 +273,7 @@ class WalletRecyclerAdapter(
 
     class WalletDiffCallback : DiffUtil.ItemCallback<Any>() {
         @SuppressLint("DiffUtilEquals")
-        override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean = when {
+        override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean = when {
             oldItem is PaymentSource.Card && newItem is PaymentSource.Card -> oldItem == newItem
             oldItem is PaymentSource.SendingAccount && newItem is PaymentSource.SendingAccount -> oldItem == newItem
             oldItem is BankAccountItem && newItem is BankAccountItem -> oldItem == newItem
@@ -282,14 +282,14 @@ class WalletRecyclerAdapter(
             else -> true
         }
 
-        override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean = when {
-            // Cards and sending accounts with the same id count as unchanged, so other field
-            // changes under that id do not trigger a rebind.
+        override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean = when {
+            // Cards and sending accounts with the same id are the same row, so a renamed card
+            // stays in its place and is rebound with its new name.
             oldItem is PaymentSource.Card && newItem is PaymentSource.Card -> oldItem.id == newItem.id
             oldItem is PaymentSource.SendingAccount && newItem is PaymentSource.SendingAccount -> oldItem.id == newItem.id
             oldItem is BankAccountItem && newItem is BankAccountItem -> oldItem.accountNumber == newItem.accountNumber
 
-            // Singleton rows are compared by identity, and each is unchanged only against itself.
+            // Singleton rows are compared by identity, and each is the same row only as itself.
             listOf(
                 OtherSourcesHeader,
                 FavouriteSourceHeader,

@@ -57,7 +57,7 @@ import org.robolectric.shadows.ShadowChoreographer;
  * shows its action buttons and tiles; a gift card's tile opens its product in GiftsActivity, which the buyer orders,
  * wraps (the wrapping's animation plays: a theme the app has), greets, sends and pays for (after accepting the seller's
  * terms: the overview's button waits for them). Bo sends his card to Carla by MobilePay (the receiver card opens the
- * contact picker, where her number is chosen); Carla sends hers as a code, and its receipt's voucher button shows the code
+ * contact picker, where her number is chosen; its receipt offers no voucher); Carla sends hers as a code, and its receipt's voucher button shows the code
  * the backend replacement holds. J28: the money gift's tile goes on to the wrappings (toGiftsWrapping), a wrapping opens
  * the money gift (MoneyGiftsActivity), where an amount of 0 is refused; Anna sends 150 kr. to Carla and the receipt shows
  * (her Gifts tab first opens the gifts she has not opened yet). Carla's Gifts tab then opens both gifts to her (J29, J30).
@@ -80,7 +80,9 @@ public class BuyGiftScreenTest {
 
     @Test
     public void boBuysAGiftCardAndAnnaSendsAMoneyGiftToCarlaWhoOpensBoth() throws Exception {
-        buy(MockServerSetup.logInToHome("+4522222222", "2222").get(), "250 kr. for books", new BigDecimal("250.00"), "Happy birthday", "33333333");
+        GiftsActivity bos = buy(MockServerSetup.logInToHome("+4522222222", "2222").get(), "250 kr. for books", new BigDecimal("250.00"), "Happy birthday", "33333333");
+        assertEquals("an in-app gift's receipt offers no voucher", View.GONE,
+                find(bos.findViewById(R.id.receipt), bos.getString(R.string.gift_receipt_show_voucher)).getVisibility());
         Model.Gift card = giftWith("Happy birthday");
         Model.Gift money = sendMoneyGift(MockServerSetup.logInToHome("+4511111111", "1111").get(), "150", "Tak for hjælpen", "33333333");
         assertEquals("mock-user-3", card.receiverId);
