@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.buildinfo.BuildEnvironmentChecker;
@@ -19,6 +18,7 @@ import backend.state.Model;
 
 import dk.lorbelio.p2p.base.BaseApplication;
 import dk.lorbelio.p2p.base.MockServerSetup;
+import dk.lorbelio.p2p.feature.profile.ProfileScreens;
 import dk.lorbelio.p2p.feature.actionabletoast.repository.ToastRepository;
 import dk.lorbelio.p2p.feature.actionabletoast.repository.ToastRepositoryFactory;
 import dk.lorbelio.p2p.feature.actionabletoast.repository.ToastsRepositoryProvider;
@@ -91,7 +91,7 @@ public class ToastDismissTest {
     public void aToastsActionOpensItsScreen() throws Exception {
         HomeActivity home = MockServerSetup.logInToHome("+4511111111", "1111").get();
         View[] toast = {null};
-        MockServerSetup.runHomeUntil(() -> (toast[0] = findText(home.getWindow().getDecorView(), "Bo Berg requests money")) != null);
+        MockServerSetup.runHomeUntil(() -> (toast[0] = ProfileScreens.findText(home.getWindow().getDecorView(), "Bo Berg requests money")) != null);
         while (!toast[0].hasOnClickListeners()) {
             toast[0] = (View) toast[0].getParent();
         }
@@ -114,7 +114,7 @@ public class ToastDismissTest {
         gift.receiverPhone = "+4533333333";
         HomeActivity home = MockServerSetup.logInToHome("+4533333333", "3333").get();
         View[] toast = {null};
-        MockServerSetup.runHomeUntil(() -> (toast[0] = findText(home.getWindow().getDecorView(), "You got a gift")) != null && toast[0].isShown());
+        MockServerSetup.runHomeUntil(() -> (toast[0] = ProfileScreens.findText(home.getWindow().getDecorView(), "You got a gift")) != null && toast[0].isShown());
         while (!toast[0].hasOnClickListeners()) {
             toast[0] = (View) toast[0].getParent();
         }
@@ -123,19 +123,6 @@ public class ToastDismissTest {
 
         Intent opened = MockServerSetup.awaitStarted(home, ReceiveGiftActivity.class);
         assertEquals("gift-1", opened.getStringExtra("KEY_GIFT_ID"));
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = findText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static ToastRepository repository() {

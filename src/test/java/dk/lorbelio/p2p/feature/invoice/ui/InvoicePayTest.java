@@ -11,7 +11,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -88,8 +87,8 @@ public class InvoicePayTest {
         Intent consent = MockServerSetup.awaitStarted(invoice, InvoiceDirectConsentActivity.class);
         shadowOf(invoice).receiveResult(consent, Activity.RESULT_CANCELED, null);
         View receipt = confirmScreen(invoice).requireView().findViewById(R.id.receiptPrinter);
-        MockServerSetup.runHomeUntil(() -> shows(receipt, "812,50 kr.") && shows(receipt, "Strømselskabet"));
-        assertTrue("the receipt shows the amount and the issuer", shows(receipt, "812,50 kr.") && shows(receipt, "Strømselskabet"));
+        MockServerSetup.runHomeUntil(() -> ActivityTabTest.shows(receipt, "812,50 kr.") && ActivityTabTest.shows(receipt, "Strømselskabet"));
+        assertTrue("the receipt shows the amount and the issuer", ActivityTabTest.shows(receipt, "812,50 kr.") && ActivityTabTest.shows(receipt, "Strømselskabet"));
     }
 
     @Test
@@ -166,19 +165,6 @@ public class InvoicePayTest {
         Slider slider = confirmScreen(activity).requireView().findViewById(R.id.slider);
         MockServerSetup.runUntil(slider::isEnabled);
         return activity;
-    }
-
-    /** Whether a shown text view under this view reads this text. */
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView) {
-            return view.isShown() && ((TextView) view).getText().toString().contains(text);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     private static Fragment confirmScreen(InvoiceActivity activity) {

@@ -387,7 +387,7 @@ public class ActivityTabTest {
     }
 
     /** Whether a shown text view under this view reads this text. */
-    private static boolean shows(View view, String text) {
+    public static boolean shows(View view, String text) {
         if (view instanceof TextView) {
             return view.isShown() && ((TextView) view).getText().toString().contains(text);
         }
