@@ -123,14 +123,13 @@ class SuggestedContactsTest {
 
     @Test
     fun aTypedNumberOfNobodyIsAnUnknownUserAndANonNumberIsRefused() {
-        MockServerSetup.fetchUserToggles() // as the PIN login does: the user's toggles and configurations (MyShopAliasRegex)
         val picker = openPicker()
         type(picker, "123")
         picker.findViewById<View>(R.id.tvContactPickerDone).performClick()
         idleUntil { find(picker.window.decorView, picker.getString(R.string.contact_picker_error_invalid_number)) != null }
         assertFalse(picker.isFinishing)
 
-        type(picker, "MP9999") // a shop number in the form the backend replacement configures
+        type(picker, "99999") // a shop number's form (the region's fallback pattern the app checks typed numbers with)
         picker.findViewById<EditText>(R.id.contactAutoComplete).onEditorAction(EditorInfo.IME_ACTION_DONE)
         val notAContact = picker.getString(R.string.contact_picker_error_not_valid_contact)
         idleUntil { find(picker.window.decorView, notAContact) != null }
