@@ -12,11 +12,12 @@ class DeduplicatingTree(private val actual: Timber.Tree) : Timber.Tree() {
     /**
      * Weak keys let logged throwables be garbage collected. Throwable does not override equals, so
      * matching is by instance. A null throwable also counts as one entry, so it is forwarded once
-     * only.
+     * only. Every thread logs through it, so the set is synchronized (a WeakHashMap changed by two
+     * threads at once can loop for ever in put).
      */
-    private val loggedThrowables = Collections.newSetFromMap(
+    private val loggedThrowables = Collections.synchronizedSet(Collections.newSetFromMap(
         WeakHashMap<Throwable, Boolean>()
-    )
+    ))
 
     override fun v(message: String?, vararg args: Any?) = actual.v(message, *args)
 
