@@ -177,6 +177,8 @@ public class BuyGiftScreenTest {
         int moneyGiftsBefore = server.store().moneyGifts.size();
         amountInput.setText("0");
         confirmTheAmount(activity);
+        String invalid = activity.getString(R.string.money_gift_amount_invalid);
+        MockServerSetup.runHomeUntil(() -> find(activity.getWindow().getDecorView(), invalid) != null);
         assertNotNull("an amount of 0 is refused", find(activity.getWindow().getDecorView(), activity.getString(R.string.money_gift_amount_invalid)));
         assertEquals(moneyGiftsBefore, server.store().moneyGifts.size());
         assertEquals(R.id.giftGreetingConfigurationFragment, navigation.getCurrentDestination().getId());

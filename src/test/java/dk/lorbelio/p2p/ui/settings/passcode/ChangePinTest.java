@@ -73,6 +73,7 @@ public class ChangePinTest {
         User user = server.store().user("mock-user-1");
 
         changePin(activity, navigation, "1112", "2468");
+        MockServerSetup.runUntil(() -> findText(activity.getWindow().getDecorView(), text(R.string.change_pin_wrong_pin)) != null);
         assertNotNull(findText(activity.getWindow().getDecorView(), text(R.string.change_pin_wrong_pin)));
         assertEquals(Store.pinHash("1111"), user.pinHash);
 
