@@ -13,9 +13,10 @@
  * and bank/approve returns to the app's callback with a code for the new sending account, or
  * declines, and the page returns with an error.
  * Also a plain stand-in for the box's web page (box_base_syst, ".../box/"; BoxWebViewFragment with the
- * "Android" bridge, BoxJsInterface): for the user its "bearertoken" header names, each box the user owns
- * with its balance and a form for a receiver's phone number and an amount; the page asks box/payout who
- * that is and hands the pay-out to the app (Android.payOutToMPUser), whose confirm screen pays it out.
+ * "Android" bridge, BoxJsInterface): for the user its "bearertoken" header names (without a token, its
+ * "userAlias"), each box the user owns with its balance and a form for a receiver's phone number and an
+ * amount; the page asks box/payout who that is and hands the pay-out to the app (Android.payOutToMPUser),
+ * whose confirm screen pays it out.
  */
 package backend.rest;
 
@@ -70,8 +71,9 @@ final class WebPages extends Feature {
 
     private Reply boxPage(Call c) {
         String bearer = c.header("bearertoken") == null ? "" : c.header("bearertoken").replaceFirst("(?i)^Bearer ", "");
-        String subject = tokens.subject(bearer);
-        backend.state.Model.User me = subject == null ? null : store.user(subject);
+        // On "ME Mock" the app holds no token (bearertoken ""): the page knows the user by the number it sends, as the
+        // gateway knows the mock AuthenticatedUser.
+        backend.state.Model.User me = bearer.isEmpty() ? store.userByPhone(c.header("userAlias")) : store.user(tokens.subject(bearer));
         if (me == null) {
             throw ApiException.unauthorized("No signed-in user");
         }

@@ -51,10 +51,10 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /**
@@ -64,19 +64,13 @@ import org.robolectric.shadows.ShadowChoreographer;
  * opens the box's web view with the server's box page; what the page hands over (payInToBox, payOutToMPUser) leads to
  * the send screen with the box as recipient and its pay-in confirm screen, and to the pay-out to a
  * user, whose slide moves the money out of the box and prints the receipt, which the activity
- * list's action opens again. A pay-out above what the box holds moves nothing.
+ * list's action opens again. A pay-out above what the box holds moves nothing. On "ME Mock" too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BoxPayInTest {
 
     private BackendServer server;
     private HomeActivity home;
-
-    @Before
-    public void startBackendAndLogIn() throws Exception {
-        server = MockServerSetup.start(ServerType.NEW_SYST);
-        MockServerSetup.logIn("+4511111111", "1111");
-    }
 
     @After
     public void stopBackend() {
@@ -86,6 +80,8 @@ public class BoxPayInTest {
 
     @Test
     public void payInLandsInTheBox() throws Exception {
+        server = MockServerSetup.start(ServerType.NEW_SYST);
+        MockServerSetup.logIn("+4511111111", "1111");
         BoxService service = new BoxServiceImpl(Dispatchers.getIO());
         BigDecimal before = server.store().merchants.get("box-1").balance;
 
@@ -100,6 +96,7 @@ public class BoxPayInTest {
 
     @Test
     public void theProfileMenuOpensTheBoxPage() throws Exception {
+        server = MockServerSetup.start(ServerType.NEW_SYST);
         openMainScreen();
         WebView page = openBoxPage().requireView().findViewById(R.id.wv_box);
 
@@ -110,6 +107,7 @@ public class BoxPayInTest {
 
     @Test
     public void thePageHandsOverAPayInWhichTheSendScreenPaysIntoTheBox() throws Exception {
+        server = MockServerSetup.start(ServerType.NEW_SYST);
         BigDecimal pot = server.store().merchants.get("box-1").balance;
         BigDecimal account = server.store().sources.get("acct-1").balance;
         openMainScreen();
@@ -137,6 +135,7 @@ public class BoxPayInTest {
 
     @Test
     public void thePageHandsOverAPayOutToAUserWhichMovesTheMoneyOrNothingAboveThePot() throws Exception {
+        server = MockServerSetup.start(ServerType.NEW_SYST);
         BigDecimal bo = server.store().sources.get("acct-2").balance;
         openMainScreen();
         BoxWebViewFragment box = openBoxPage();
@@ -163,6 +162,26 @@ public class BoxPayInTest {
         idleUntil(() -> screen() instanceof BoxPayOutMobilePayUserReceiptFragment && find(screen().getView(), "120,00") != null);
         assertTrue("the receipt screen shows the pay-out", screen() instanceof BoxPayOutMobilePayUserReceiptFragment
                 && find(screen().getView(), "120,00") != null);
+    }
+
+    /**
+     * On "ME Mock" the app holds no token and hands the page an empty "bearertoken": the page knows the user by the
+     * number it is handed, and a pay-out from it moves the money.
+     */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void onMeMockThePageKnowsTheUserByHerNumberAndPaysOut() throws Exception {
+        server = MockServerSetup.start(ServerType.ME_MOCK);
+        BigDecimal bo = server.store().sources.get("acct-2").balance;
+        openMainScreen();
+        BoxWebViewFragment box = openBoxPage();
+        WebView page = box.requireView().findViewById(R.id.wv_box);
+        assertEquals("", shadowOf(page).getLastAdditionalHttpHeaders().get("bearertoken"));
+        assertTrue("the page names the box and what it holds", boxPage(page).contains("Gave til Bo (BOX123)</h2><p>300.00"));
+
+        payOut(box, "120");
+        idleUntil(() -> new BigDecimal("180.00").compareTo(server.store().merchants.get("box-1").balance) == 0);
+        assertEquals(0, bo.add(new BigDecimal("120")).compareTo(server.store().sources.get("acct-2").balance));
     }
 
     /** The profile menu's box row; the box page once its web view is set up. */
