@@ -361,9 +361,10 @@ final class PaymentModule implements ModuleGateway.Module {
         String counterpart = store.displayName(sent ? p.receiverId : p.senderId, p.merchantId);
         PaymentSource source = sent ? store.sources.get(p.senderSourceId) : null;
         Merchant merchant = p.merchantId == null ? null : store.merchants.get(p.merchantId);
+        // OrderId: the order id the payment was sent with (a shop sale keeps its own as the message).
         return ModuleGateway.ok(Json.obj("PayKey", p.id, "PayType", op.in("PayType"), "PayAmount", p.amount.toPlainString(),
                 "PayCurrency", p.currency, "PayAliasName", counterpart, "PayName", counterpart, "Message", p.message, "Status", p.status.name(),
-                "PayId", p.id, "OrderId", p.message == null ? p.id : p.message,
+                "PayId", p.id, "OrderId", p.reference != null ? p.reference : p.message == null ? p.id : p.message,
                 "PayAlias", merchant != null ? merchant.number : "", "PayAliasType", merchant != null ? "NUMBER" : "",
                 "MaskedCardNo", source == null ? "" : source.type == SourceType.CARD ? source.maskedNumber : source.accountNumber,
                 "CardType", source == null ? "" : source.type == SourceType.CARD ? source.cardType : "ACCOUNT",

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.SeekBar;
 
 import androidx.fragment.app.Fragment;
@@ -17,8 +18,11 @@ import backend.state.Model;
 
 import dk.lorbelio.mobilepay.R;
 import dk.lorbelio.p2p.base.MockServerSetup;
+import dk.lorbelio.p2p.feature.activity.activityList.generalactivities.ActivityTabTest;
+import dk.lorbelio.p2p.feature.activity.general.p2b.appswitch.AppSwitchReceiptFragment;
 import dk.lorbelio.p2p.feature.appswitch.AppSwitchConfirmFragment;
 import dk.lorbelio.p2p.feature.component.slider.Slider;
+import dk.lorbelio.p2p.feature.home.HomeActivity;
 import dk.lorbelio.p2p.utils.AppPreferences;
 import dk.lorbelio.p2p.widget.passcode.PasscodeView;
 
@@ -32,11 +36,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /**
  * J23: a merchant app asks for a payment through the public app-switch intent; the user enters the
  * PIN, slides to pay, the money goes to the merchant and the merchant app gets its order id and the
- * transaction id back; after the checkmark the app closes to the merchant app.
+ * transaction id back; after the checkmark the app closes to the merchant app. Back in the app, the payment's
+ * receipt names the order id.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppSwitchPaymentTest {
@@ -53,10 +60,12 @@ public class AppSwitchPaymentTest {
 
     @After
     public void stopBackend() {
+        ShadowChoreographer.setPaused(false);
         server.stop();
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void thePinAndASlidePayTheMerchantAndAnswerTheMerchantApp() throws Exception {
         Intent request = new Intent("dk.lorbelio.mobilepay.PAYMENT")
                 .putExtra("orderid", "order-1")
@@ -64,6 +73,7 @@ public class AppSwitchPaymentTest {
                 .putExtra("productprice", "25.00")
                 .putExtra("hmac", "hmac")
                 .putExtra("productname", "Kaffe")
+                .putExtra("receiptmessage", "Kaffe og kage")
                 .putExtra("sdkversioncode", 17);
         AppSwitchActivity activity = Robolectric.buildActivity(AppSwitchActivity.class, request).setup().get();
         MockServerSetup.runUntil(() -> login(activity) != null || activity.isFinishing());
@@ -90,6 +100,17 @@ public class AppSwitchPaymentTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         }
         assertTrue(activity.isFinishing());
+
+        // Back in the app, the payment's row in the activity tab opens its receipt, which names the merchant's order id.
+        HomeActivity home = MockServerSetup.logInToHome("+4511111111", "1111").get();
+        View tab = home.findViewById(R.id.bottomNavigationView).findViewById(R.id.activityListFragment);
+        MockServerSetup.runHomeUntil(() -> tab.getWidth() > 0 && tab.getHeight() > 0);
+        assertTrue("the activity tab has a size", tab.getWidth() > 0 && tab.getHeight() > 0);
+        tab.performClick();
+        ActivityTabTest.clickInRow(home, "Kaffe og kage", "Kaffe og kage");
+        MockServerSetup.runHomeUntil(() -> MockServerSetup.currentScreen(home) instanceof AppSwitchReceiptFragment
+                && ActivityTabTest.shows(MockServerSetup.currentScreen(home).getView(), "order-1"));
+        assertTrue("the receipt shows the order id", ActivityTabTest.shows(MockServerSetup.currentScreen(home).getView(), "order-1"));
     }
 
     private static Fragment login(AppSwitchActivity activity) {
