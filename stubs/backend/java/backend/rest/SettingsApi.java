@@ -46,6 +46,9 @@ final class SettingsApi extends Feature {
     private final Map<String, String[]> connections = new LinkedHashMap<>();
     /** reaction id -> [target id, target type, reaction type, creator id]. */
     private final Map<String, String[]> reactions = new LinkedHashMap<>();
+    /** Each reaction type's content, as the app shows a reaction: its emoji (the app's ReactionType2). */
+    private static final Map<String, String> REACTION_CONTENT = Map.of("ThumbsUp", "\uD83D\uDC4D", "Laugh", "\uFE0F\uD83D\uDE01",
+            "Heart", "\u2764\uFE0F", "Surprised", "\uD83D\uDE2E", "Money", "\uD83D\uDCB8");
 
     SettingsApi(Context context) {
         super(context);
@@ -145,7 +148,7 @@ final class SettingsApi extends Feature {
         reactions.forEach((id, r) -> {
             if (r[0].equals(target)) {
                 User creator = store.user(r[3]);
-                list.add(Json.obj("reactionId", id, "reactionContent", r[2], "creatorId", creator.id, "creatorUserName", creator.name));
+                list.add(Json.obj("reactionId", id, "reactionContent", REACTION_CONTENT.get(r[2]), "creatorId", creator.id, "creatorUserName", creator.name));
             }
         });
         return Reply.ok(Json.obj("reactions", list));
@@ -168,7 +171,7 @@ final class SettingsApi extends Feature {
         String target = required(Json.field(body, "reactionTargetId"), "reactionTargetId");
         checkTarget(me, target);
         String type = required(Json.field(body, "reactionType"), "reactionType");
-        if (!List.of("ThumbsUp", "Laugh", "Heart", "Surprised", "Money").contains(type)) {
+        if (!REACTION_CONTENT.containsKey(type)) {
             throw ApiException.badRequest("400", "Unknown reaction " + type);
         }
         reactions.entrySet().removeIf(e -> e.getValue()[0].equals(target) && e.getValue()[3].equals(me.id));

@@ -10,6 +10,8 @@ import app.features.FeatureModule;
 
 import backend.BackendServer;
 
+import com.galbeto.design.component.userreactions.ReactionType2;
+
 import dk.lorbelio.p2p.base.BaseApplication;
 import dk.lorbelio.p2p.base.MockServerSetup;
 import dk.lorbelio.p2p.feature.userreactions.repository.UserReactionsModule;
@@ -37,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
  * J42: the sender of a payment (the seeded "Koncert" payment to Carla) reacts to its receipt with a
  * heart, as the receipt's view model does: the reaction is sent through the user-reactions repository
  * the module builds, with the toggles the app fetches after
- * sign-in; the backend replacement then holds her reaction for the payment.
+ * sign-in; the backend replacement then holds her reaction for the payment and answers it as the heart.
  */
 @RunWith(RobolectricTestRunner.class)
 public class P2pReceiptReactionTest {
@@ -82,7 +84,8 @@ public class P2pReceiptReactionTest {
         assertTrue(String.valueOf(stored), stored instanceof GetUserReactionResult.Success);
         GetUserReactionResult.Success success = (GetUserReactionResult.Success) stored;
         assertEquals(1, success.getReactions().size());
-        assertEquals("Heart", success.getReactions().get(0).getReactionContent());
+        // The content the receipt shows: the heart itself, as the app's picker shows it.
+        assertEquals(ReactionType2.Heart.getEmoji(), success.getReactions().get(0).getReactionContent());
         assertEquals("mock-user-1", success.getReactions().get(0).getCreatorId());
     }
 }
