@@ -279,7 +279,7 @@ final class ActivityApi extends Feature {
                 User from = store.user(g.senderId);
                 JsonArray actions = Json.arr(action("Details", "Open", "GIFTS", "OPEN_RECEIPT", q("gift_id", g.id)));
                 list.add(new Item(item(g.id, "Payment", "GIFTS", "Pending", from.name + " sent you a gift", from.name, g.message,
-                        g.deliveryAt, null, g.currency, from.name, profileImageUrl(from), false, actions), g.deliveryAt, from.name + " gift"));
+                        g.deliveryAt, g.amount, g.currency, from.name, profileImageUrl(from), false, actions), g.deliveryAt, from.name + " gift"));
             }
         }
         for (MoneyGift mg : store.moneyGifts.values()) {

@@ -59,7 +59,7 @@ import org.robolectric.shadows.ShadowChoreographer;
  * asks the backend replacement for the user's activities, its menu exports them, a tapped payment
  * opens its receipt (a person's, a shop's, a reservation's, a box pay-in's, an app-switch payment's, a
  * subscription payment's, a paid web-shop order's), and a request sent to several people is one row that opens the group's
- * requests. J14, J32, J34 and J35's retry from the pending cards' buttons.
+ * requests; a received gift's row shows its amount. J14, J32, J34 and J35's retry from the pending cards' buttons.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityTabTest {
@@ -181,6 +181,23 @@ public class ActivityTabTest {
 
         assertTrue("the receipt shows the order's amount", MockServerSetup.currentScreen(home) instanceof OnlinePaymentReceiptFragment
                 && find(MockServerSetup.currentScreen(home).getView(), "249,00") != null);
+    }
+
+    /** J29 after the PIN login, on a phone: a received gift's row shows the amount the gift holds. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void aReceivedGiftsRowShowsItsAmount() throws Exception {
+        HomeActivity anna = MockServerSetup.logInToHome("+4511111111", "1111").get();
+        View tab = anna.findViewById(R.id.bottomNavigationView).findViewById(R.id.activityListFragment);
+        MockServerSetup.runHomeUntil(() -> tab.getWidth() > 0 && tab.getHeight() > 0);
+        assertTrue("the activity tab has a size", tab.getWidth() > 0 && tab.getHeight() > 0);
+        tab.performClick();
+        View row = findRow(anna, "Bo Berg sent you a gift");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        String amount = server.store().gifts.get("gift-1").amount.toPlainString().replace('.', ',');
+        assertTrue("the gift's row shows its amount, " + amount, shows(row, amount));
     }
 
     @Test
