@@ -29,8 +29,8 @@ import dk.lorbelio.p2p.base.BaseFragment;
 import injectors.LegacyFragmentInjector;
 
 /**
- * Shows errors through the hosting NotifyingActivity. The casts throw ClassCastException if the
- * host is any other activity.
+ * Shows errors through the hosting activity (a NotifyingHost: NotifyingActivity or HomeActivity).
+ * The casts throw ClassCastException if the host is any other activity.
  */
 @Deprecated
 abstract public class LegacyFragment extends BaseFragment {
@@ -66,7 +66,7 @@ abstract public class LegacyFragment extends BaseFragment {
     }
 
     protected Toolbar findToolbar() {
-        NotifyingActivity activity = (NotifyingActivity)getActivity();
+        NotifyingHost activity = (NotifyingHost)getActivity();
         if ( activity != null ) {
             return activity.getToolbar();
         } else {
@@ -81,7 +81,7 @@ abstract public class LegacyFragment extends BaseFragment {
     public <T> void handleServiceErrorLegacy(ServiceResult2<T> serviceResult, boolean finish, NotifyException notifyException) {
         // A null result or a detached fragment shows nothing.
         if (serviceResult != null && getActivity() != null) {
-            ((NotifyingActivity)getActivity()).handleServiceError(serviceResult, finish, notifyException);
+            ((NotifyingHost)getActivity()).handleServiceError(serviceResult, finish, notifyException);
         }
     }
 
@@ -112,21 +112,21 @@ abstract public class LegacyFragment extends BaseFragment {
     @Deprecated
     public void showErrorMessageLegacy(String message, boolean finish, NotifyException notifyException) {
         if (getActivity() != null) {
-            ((NotifyingActivity)getActivity()).showErrorAndMaybeFinish(message, finish, null, notifyException);
+            ((NotifyingHost)getActivity()).showErrorAndMaybeFinish(message, finish, null, notifyException);
         }
     }
 
     @Deprecated
     public <T> void showThrowableLegacy(Throwable throwable, boolean finish, NotifyException notifyException) {
         if (getActivity() != null) {
-            ((NotifyingActivity)getActivity()).handleThrowable(throwable, finish, notifyException);
+            ((NotifyingHost)getActivity()).handleThrowable(throwable, finish, notifyException);
         }
     }
 
     @Deprecated
     public void showErrorDetailsLegacy(String errorMessage, Throwable throwable, NotifyException notifyException) {
         if (getActivity() != null) {
-            ((NotifyingActivity)getActivity()).showErrorDetails(errorMessage, throwable, notifyException);
+            ((NotifyingHost)getActivity()).showErrorDetails(errorMessage, throwable, notifyException);
         }
     }
     // endregion

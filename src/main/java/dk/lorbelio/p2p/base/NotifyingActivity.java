@@ -20,7 +20,6 @@ import androidx.fragment.app.Fragment;
 import com.nineoldandroids.animation.Animator;
 import com.nineoldandroids.animation.AnimatorListenerAdapter;
 import com.nineoldandroids.animation.ObjectAnimator;
-import com.obnefen.tmf.core.service.ServiceResult2;
 
 import javax.inject.Inject;
 
@@ -51,7 +50,7 @@ import app.mvi.TrackingManager;
  * logout flows. Call initNotificationViews() before any error is shown, because showErrorDetails
  * uses its views and animators without null checks.
  */
-public class NotifyingActivity extends LifecycleActivity {
+public class NotifyingActivity extends LifecycleActivity implements NotifyingHost {
 
     @Inject protected TrackingManager trackingManager;
     @Inject BuildEnvironmentChecker featureToggles;
@@ -158,80 +157,8 @@ public class NotifyingActivity extends LifecycleActivity {
     // endregion
 
     // region service errors
-    public void handleServiceError(ServiceResult2 serviceResult, boolean finish, NotifyException notifyException) {
-        // A null result gives a null throwable and keeps isRetryable true, so a generic error is
-        // shown.
-        String message = null;
-        Throwable throwable = serviceResult!=null?serviceResult.getException():null;
-        boolean isRetryable = true;
-
-        if (throwable instanceof DbBackendException) {
-            DbBackendException dbBackendException = (DbBackendException) throwable;
-            isRetryable = dbBackendException.isRetryable();
-            message = dbBackendException.getLocalizedMessage();
-        }
-
-        // Non-retryable backend errors show nothing; they only go back when finish is true.
-        if (isRetryable) {
-            showErrorDetails(message, throwable, notifyException);
-        } else {
-            if (finish) {
-                onBackPressed();
-            }
-        }
-    }
-
     public void showErrorMessage(String message, boolean finish, NotifyException notifyException) {
         showErrorAndMaybeFinish(message, finish, null, notifyException);
-    }
-
-    /**
-     * Show error notification and activity finish
-     *
-     * @param message           message which to show
-     * @param isActivityBack    if activity should go back
-     * @param throwable         optional throwable for error
-     * @param notifyException   (optional) some information about how to process the exception
-     */
-    public void showErrorAndMaybeFinish(String message, boolean isActivityBack, Throwable throwable, NotifyException notifyException) {
-        if (isActivityBack) {
-            final int STARTED_FOR_RESULT = 0;
-
-            // With no fragment back-stack entries the error goes back to the caller as result code
-            // -2 with EXTRA_ERROR, and no notification is shown here.
-            if (getSupportFragmentManager().getBackStackEntryCount() == STARTED_FOR_RESULT) {
-                Intent intent = new Intent(this.getIntent().getAction());
-                intent.putExtra("EXTRA_ERROR", message);
-                setResult(-2, intent);
-            } else {
-                showErrorDetails(message, throwable, notifyException);
-            }
-            onBackPressed();
-        } else {
-            showErrorDetails(message, throwable, notifyException);
-        }
-    }
-
-    /**
-     * Same retry rule as handleServiceError, but retryable errors may also go back.
-     */
-    public void handleThrowable(Throwable throwable, boolean finish, NotifyException notifyException) {
-        boolean isRetryable = true;
-        String message = null;
-
-        if (throwable instanceof DbBackendException) {
-            DbBackendException dbBackendException = (DbBackendException) throwable;
-            isRetryable = dbBackendException.isRetryable();
-            message = dbBackendException.getLocalizedMessage();
-        }
-
-        if (isRetryable) {
-            showErrorAndMaybeFinish(message, finish, throwable, notifyException);
-        } else {
-            if (finish) {
-                onBackPressed();
-            }
-        }
     }
     // endregion
 

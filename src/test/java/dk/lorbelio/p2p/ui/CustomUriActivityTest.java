@@ -151,6 +151,19 @@ public class CustomUriActivityTest {
         assertEquals(ChangeAliasActivity.class.getName(), MockServerSetup.awaitStarted(home.get(), ChangeAliasActivity.class).getComponent().getClassName());
     }
 
+    /** A receipt link with an id the backend knows no receipt for shows the backend's error on the home screen. */
+    @Test
+    public void aReceiptLinkWithAnUnknownIdShowsTheError() throws Exception {
+        server = MockServerSetup.start();
+        ActivityController<HomeActivity> home = MockServerSetup.logInToHome("+4511111111", "1111");
+        MockServerSetup.deliver(home, view("mobilepay://receipts?id=rcpt-none"));
+        MockServerSetup.runHomeUntil(() -> findText(home.get().getWindow().getDecorView(), "Unknown receipt") != null);
+
+        assertTrue(MockServerSetup.currentScreen(home.get()) instanceof ReceiptFragment);
+        assertTrue("the error shows", findText(home.get().getWindow().getDecorView(), "Unknown receipt").isShown());
+        assertFalse(server.store().payments.containsKey("rcpt-none"));
+    }
+
     /** A link without a host (opaque) or of no known kind neither crashes nor acts. */
     @Test
     public void aMalformedLinkNeitherCrashesNorActs() throws Exception {

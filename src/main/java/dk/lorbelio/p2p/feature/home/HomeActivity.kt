@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import androidx.activity.viewModels
+import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
@@ -16,6 +17,7 @@ import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.LogoutReason
 import dk.lorbelio.p2p.logOut
 import dk.lorbelio.p2p.base.BaseApplication
+import dk.lorbelio.p2p.base.NotifyingHost
 import dk.lorbelio.p2p.base.SessionState
 import dk.lorbelio.p2p.databinding.ToolbarLoadingBinding
 import dk.lorbelio.p2p.feature.MainActivityViewModel
@@ -70,7 +72,7 @@ import java.math.BigDecimal
  * through MainActivityViewModel, whose HomeNavigation destinations open the screens MainActivity
  * opens for the same links; the links it has no destination for open as MainActivity opens them.
  */
-class HomeActivity : InjectableBindingActivity<ToolbarLoadingBinding, MainActivityViewModel>() {
+class HomeActivity : InjectableBindingActivity<ToolbarLoadingBinding, MainActivityViewModel>(), NotifyingHost {
 
     lateinit var tracker: TrackingManager
 
@@ -155,6 +157,16 @@ class HomeActivity : InjectableBindingActivity<ToolbarLoadingBinding, MainActivi
         OnlinePaymentActivity.Launcher.handleActivityResult(requestCode, resultCode, data, onUnhandledError = ::closeOnlinePayment)
         // The scanner HomeFragment starts for this activity (1231)
         setBottomItemBadge(resultCode, data)
+        // A terminal payment that ended with a message (an unknown till) shows it, as MainActivity's PosHelper does.
+        if (requestCode == 38547 && resultCode != RESULT_OK) data?.getStringExtra("EXTRA_MESSAGE")?.takeUnless { it.isEmpty() }?.let { showErrorDetails(it, null, NotifyException()) }
+    }
+
+    /** The toolbar of the legacy screens (LegacyFragment) in the graph, as on MainActivity. */
+    override fun getToolbar(): Toolbar = findViewById(R.id.toolbar)
+
+    /** A legacy screen's error (LegacyFragment), its ErrorDetails tracked and shown, as NotifyingActivity shows them. */
+    override fun showErrorDetails(message: String?, throwable: Throwable?, notifyException: NotifyException) {
+        userNotifier.makeError(findViewById(android.R.id.content), throwable, notifyException, message, NotifyLength.Long, NotifyType.Error).confirm()
     }
 
     /**

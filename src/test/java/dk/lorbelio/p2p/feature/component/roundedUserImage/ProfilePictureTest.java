@@ -13,7 +13,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -27,6 +29,7 @@ import dk.lorbelio.p2p.base.MockServerSetup;
 import dk.lorbelio.p2p.feature.component.prompt.LightPromptActivity;
 import dk.lorbelio.p2p.feature.home.HomeActivity;
 import dk.lorbelio.p2p.feature.profile.ProfileScreens;
+import dk.lorbelio.p2p.utils.AppPreferences;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -42,7 +45,8 @@ import org.robolectric.shadows.ShadowChoreographer;
 
 /**
  * J46 (picture) from the profile tab: the settings' picture asks for a new one, the picker hands a photo to the crop
- * library's screen; a cancelled crop uploads nothing, a done crop is uploaded and shown in place of the initials.
+ * library's screen; a cancelled crop uploads nothing, a done crop is uploaded and shown in place of the initials, and
+ * removing it drops it at the backend and in the app.
  * The picker and the camera are the system's: the test answers for them as they do.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -57,7 +61,7 @@ public class ProfilePictureTest {
     }
 
     @Test
-    public void aCroppedPictureIsUploadedAndShownAndACancelledCropIsNot() throws Exception {
+    public void aCroppedPictureIsUploadedAndShownACancelledCropIsNotAndARemovedOneIsGone() throws Exception {
         server = MockServerSetup.start();
         HomeActivity home = ProfileScreens.openProfileTab("+4522222222", "2222");
         shadowOf(home.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
@@ -96,5 +100,18 @@ public class ProfilePictureTest {
 
         assertNotNull(user.profileImage);
         assertTrue(shown.getDrawable() instanceof BitmapDrawable);
+
+        // Removed (the prompt's remove button answers as a cancel): the backend and the app drop the picture, and the
+        // picture is loaded again. Robolectric decodes the backend's "" (no picture) into a bitmap where a device gets
+        // none and shows the initials, so the test reads the app's stored picture.
+        Drawable uploaded = shown.getDrawable();
+        ProfileScreens.pass(1000);
+        View picture = settings.findViewById(R.id.cv_profile_image);
+        assertTrue("the picture has a size", picture.getWidth() > 0 && picture.getHeight() > 0 && picture.performClick());
+        ShadowActivity.IntentForResult remove = ProfileScreens.awaitStartedForResult(home, LightPromptActivity.class);
+        shadowOf(home).receiveResult(remove.intent, Activity.RESULT_CANCELED, null);
+        MockServerSetup.runHomeUntil(() -> user.profileImage == null && shown.getDrawable() != uploaded);
+        assertNull(user.profileImage);
+        assertTrue("the app keeps no picture", TextUtils.isEmpty(AppPreferences.getInstance().getLoginUserImage()));
     }
 }

@@ -25,6 +25,8 @@ import backend.state.Model.PaymentKind;
 import dk.lorbelio.mobilepay.R;
 import dk.lorbelio.p2p.base.MockServerSetup;
 import dk.lorbelio.p2p.feature.component.slider.Slider;
+import dk.lorbelio.p2p.feature.home.HomeActivity;
+import dk.lorbelio.p2p.feature.profile.ProfileScreens;
 import dk.lorbelio.p2p.ui.CustomUriActivity;
 import dk.lorbelio.p2p.ui.MainActivity;
 
@@ -37,14 +39,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /**
  * J20: a shop's QR code (mobilepay://pos?id=...&source=qr) opens the main screen, which starts the
  * terminal payment; the terminal (the stand-in backend.pos.Terminal) shows the shop and the sale, the
  * user slides with the card the picker chose, the money goes to the shop in the backend and the
  * screen prints the receipt with the payment's id. A code of a POS unit no terminal serves (flow Unknown) closes the screen
- * without paying. The JVM's trust store (javax.net.ssl.trustStore, set in the pom) holds the stand-in's certificate.
+ * without paying, and the home screen that opened it shows the message it hands back. The JVM's trust store (javax.net.ssl.trustStore, set in the pom) holds the stand-in's certificate.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PayAtTerminalTest {
@@ -59,6 +64,7 @@ public class PayAtTerminalTest {
 
     @After
     public void stopBackend() {
+        ShadowChoreographer.setPaused(false);
         server.stop();
     }
 
@@ -93,21 +99,29 @@ public class PayAtTerminalTest {
         assertTrue("the receipt shows the payment", find(confirm.findViewById(R.id.receiptPrinter), payment.id) != null);
     }
 
+    /** From the home screen at a phone's size: the confirmation closes without paying and home shows why. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void aCodeNoTerminalServesClosesTheScreenWithoutPaying() throws Exception {
         int payments = server.store().payments.size();
-        Intent toConfirm = new Intent(RuntimeEnvironment.getApplication(), PosConfirmActivity.class)
-                .putExtra("EXTRA_POS_ID", "POS0000")
-                .putExtra("EXTRA_PAYMENT_METHOD", ConnectionMethod.Qr);
-        PosConfirmActivity confirm = Robolectric.buildActivity(PosConfirmActivity.class, toConfirm).setup().get();
+        ActivityController<HomeActivity> homeScreen = MockServerSetup.logInToHome("+4511111111", "1111");
+        MockServerSetup.deliver(homeScreen, new Intent(Intent.ACTION_VIEW, Uri.parse("mobilepay://pos?id=POS0000&source=qr")));
+        HomeActivity home = homeScreen.get();
+        ShadowActivity.IntentForResult toConfirm = ProfileScreens.awaitStartedForResult(home, PosConfirmActivity.class);
+        ActivityController<PosConfirmActivity> controller = Robolectric.buildActivity(PosConfirmActivity.class, toConfirm.intent);
+        shadowOf(controller.get()).setCallingActivity(home.getComponentName());
+        PosConfirmActivity confirm = controller.setup().get();
         MockServerSetup.runUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             return confirm.isFinishing();
         });
+        shadowOf(home).receiveResult(toConfirm.intent, shadowOf(confirm).getResultCode(), shadowOf(confirm).getResultIntent());
 
-        assertTrue(confirm.isFinishing());
         assertNull(screen(confirm));
         assertEquals(payments, server.store().payments.size());
+        String why = home.getString(R.string.error_generic_error);
+        MockServerSetup.runHomeUntil(() -> find(home.getWindow().getDecorView(), why) != null);
+        assertTrue("home shows why", find(home.getWindow().getDecorView(), why).isShown());
     }
 
     private static View find(View view, String text) {
