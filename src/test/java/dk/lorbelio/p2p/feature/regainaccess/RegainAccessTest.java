@@ -1,6 +1,7 @@
 package dk.lorbelio.p2p.feature.regainaccess;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,6 +31,7 @@ import dk.lorbelio.p2p.base.MockServerSetup;
 import dk.lorbelio.p2p.feature.home.HomeActivity;
 import dk.lorbelio.p2p.feature.identification.provider.IdentityProviderIdentificationActivity;
 import dk.lorbelio.p2p.feature.login.validatessn.ValidateSsnActivity;
+import dk.lorbelio.p2p.feature.profile.ProfileScreens;
 import dk.lorbelio.p2p.feature.regainaccess.success.RegainAccessSuccessFragment;
 import dk.lorbelio.p2p.feature.regainaccess.withcard.enterdigits.EnterDigitsViewModel;
 import dk.lorbelio.p2p.feature.regainaccess.withcard.enterdigits.RegainAccessWithCardValidationData;
@@ -54,6 +56,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
@@ -63,6 +66,7 @@ import org.robolectric.shadows.ShadowActivity;
  * user's ID number and a new PIN. Afterwards the new PIN logs in and the old one is refused.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class RegainAccessTest {
 
     private BackendServer server;
@@ -115,7 +119,10 @@ public class RegainAccessTest {
         RegainAccessActivity regain = openFromLogin("+4522222222");
         screen(regain).findViewById(R.id.withCardButton).performClick();
         MockServerSetup.runUntil(() -> screen(regain).findViewById(ViewIds.continueButton) != null);
-        screen(regain).findViewById(ViewIds.continueButton).performClick();
+        // its title, and one button, with its word
+        assertNotNull(ProfileScreens.findText(screen(regain), text(R.string.regain_access_with_card_info_title)));
+        assertFalse(screen(regain).findViewById(R.id.b_continue).isShown());
+        click(screen(regain), text(R.string.regain_access_with_card_info_continue));
         MockServerSetup.runUntil(() -> screen(regain).findViewById(ViewIds.et_otp) != null);
         enter(screen(regain).findViewById(ViewIds.et_otp), code("reset-pin"));
         MockServerSetup.runUntil(() -> screen(regain).findViewById(ViewIds.securityCodeInput) != null);
@@ -132,6 +139,12 @@ public class RegainAccessTest {
         typeNewPin(regain, "1470");
 
         assertEquals(RegainAccessSuccessFragment.class, currentFragment(regain).getClass());
+        // its title and message, and one button, "Done", which ends the flow
+        assertNotNull(ProfileScreens.findText(screen(regain), text(R.string.regain_access_success_title)));
+        assertNotNull(ProfileScreens.findText(screen(regain), text(R.string.regain_access_success_message)));
+        assertFalse(screen(regain).findViewById(R.id.bRegainAccessContinue).isShown());
+        click(screen(regain), text(R.string.regain_access_success_done));
+        assertTrue(regain.isFinishing());
         assertEquals(HomeActivity.class.getName(), MockServerSetup.logInOnLoginScreen("+4522222222", "1470").getComponent().getClassName());
         assertEquals(text(R.string.log_in_failure_message), MockServerSetup.logInOnLoginScreen("+4522222222", "2222").getStringExtra("content"));
     }
@@ -169,13 +182,17 @@ public class RegainAccessTest {
         assertEquals(1, errors.size());
     }
 
-    /** The login screen of the user's device, its menu's "forgot code": the regain-access flow it starts. */
+    /**
+     * The PIN login of the user's device (one field, the PIN; one keypad), its "Forgot your PIN code?": the
+     * regain-access flow it starts.
+     */
     private static RegainAccessActivity openFromLogin(String phoneNumber) throws Exception {
         AppPreferences.getInstance().setPhoneNumber(phoneNumber);
         AppPreferences.getInstance().setAppIsConfirmed(true);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(login).clickMenuItem(R.id.menu_forgot_code);
+        assertFalse(login.findViewById(R.id.fragment_login_phone_text_edit).isShown() || login.findViewById(R.id.keyboardView).isShown());
+        click(login.getWindow().getDecorView(), text(R.string.login_forgot_label));
         ShadowActivity.IntentForResult started = nextForResult(login);
         assertEquals(RegainAccessActivity.class.getName(), started.intent.getComponent().getClassName());
         RegainAccessActivity regain = Robolectric.buildActivity(RegainAccessActivity.class, started.intent).setup().get();
@@ -185,6 +202,11 @@ public class RegainAccessTest {
 
     /** The new PIN typed twice; waits for the flow's end screen. */
     private static void typeNewPin(RegainAccessActivity regain, String pin) throws Exception {
+        // the screen's headers, and one keypad
+        for (int header : new int[] {R.string.regain_access_pin_initial_header, R.string.regain_access_pin_confirm_header}) {
+            assertNotNull(ProfileScreens.findText(screen(regain), text(header)));
+        }
+        assertFalse(screen(regain).findViewById(R.id.w_keyboard).isShown());
         for (int view : new int[] {ViewIds.pin_initial, ViewIds.pin_confirm}) {
             ((PasscodeView) screen(regain).findViewById(view)).setText(pin);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -208,8 +230,9 @@ public class RegainAccessTest {
     }
 
     private static void click(View root, String label) {
-        TextView button = findText(root, label);
+        TextView button = ProfileScreens.findText(root, label);
         assertNotNull(label, button);
+        assertTrue(label + " has a size", button.getWidth() > 0 && button.getHeight() > 0);
         button.performClick();
     }
 

@@ -252,6 +252,8 @@ public class WalletTest {
         assertEquals(AccountActivity.class.getName(), intent.getComponent().getClassName());
         Activity account = Robolectric.buildActivity(AccountActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("one account field and one keypad", account.findViewById(R.id.addaccount_bankaccountDefinition_keyboard).isShown()
+                && !account.findViewById(R.id.custom_keyboard).isShown() && !account.findViewById(R.id.wAccountNumber).isShown());
 
         EditText number = account.findViewById(R.id.bankAccountEditText).findViewById(R.id.etNumber);
         MockServerSetup.runUntil(() -> number.length() > 0);

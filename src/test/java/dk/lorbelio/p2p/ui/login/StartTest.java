@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import com.google.gson.JsonObject;
@@ -69,6 +70,7 @@ public class StartTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void newInstallShowsTheIntroductionAndItsLoginButtonOpensThePinScreen() {
         Application application = RuntimeEnvironment.getApplication();
         Intent launch = application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());
@@ -89,6 +91,9 @@ public class StartTest {
         Fragment login = currentScreen(activity);
         assertTrue(login instanceof LoginFragment);
         assertEquals(View.VISIBLE, login.requireView().findViewById(R.id.passcode).getVisibility());
+        View screen = login.requireView();
+        assertTrue("one keypad, one PIN field and one \"forgot\"", !screen.findViewById(R.id.keyboardView).isShown()
+                && !screen.findViewById(R.id.passcodeView).isShown() && !screen.findViewById(R.id.forgotButton).isShown());
     }
 
     /**

@@ -39,6 +39,7 @@ import dk.lorbelio.p2p.feature.identification.fullid.passport.info.PassportInfoF
 import dk.lorbelio.p2p.feature.limits.LimitsActivity;
 import dk.lorbelio.p2p.feature.limits.info.LimitsInfoFragment;
 import dk.lorbelio.p2p.feature.limits.raise.LimitsRaiseInfoFragment;
+import dk.lorbelio.p2p.feature.profile.ProfileScreens;
 import dk.lorbelio.p2p.ui.login.LoginActivity;
 
 import java.util.List;
@@ -113,6 +114,11 @@ public class FullIdFlowTest {
         IdentityStandIns.idle(100);
         address.findViewById(R.id.submitButton).performClick();
         View confirmation = shownOnceReady(fullId, AddressApprovalConfirmationFragment.class::isInstance).requireView();
+        TextView city = ProfileScreens.findText(confirmation, "København N");
+        assertTrue("the header, and the city under its label above Confirm",
+                ProfileScreens.findText(confirmation, fullId.getString(R.string.address_approval_confirmation_header)) != null
+                && ProfileScreens.findText(confirmation, fullId.getString(R.string.hint_city)).getTop() < city.getTop()
+                && city.getTop() < button(confirmation).getTop());
         button(confirmation).performClick();
         button(shownOnceReady(fullId, HealthCardInfoFragment.class::isInstance).requireView()).performClick();
         IdentityStandIns.scanDocument(fullId, "0202802222");

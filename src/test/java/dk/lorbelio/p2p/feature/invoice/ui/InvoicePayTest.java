@@ -26,6 +26,7 @@ import dk.lorbelio.p2p.feature.component.datepicker.DatePicker;
 import dk.lorbelio.p2p.feature.component.slider.Slider;
 import dk.lorbelio.p2p.feature.home.HomeActivity;
 import dk.lorbelio.p2p.feature.invoice.ui.confirm.ConfirmInvoiceFragment;
+import dk.lorbelio.p2p.feature.invoice.ui.confirm.InvoiceConfirmSuccessFragment;
 import dk.lorbelio.p2p.feature.invoice.ui.confirm.InvoiceFuturePaymentFragment;
 import dk.lorbelio.p2p.feature.invoice.ui.context.InvoiceContextFragment;
 import dk.lorbelio.p2p.feature.invoice.ui.direct.InvoiceDirectConsentActivity;
@@ -124,9 +125,17 @@ public class InvoicePayTest {
         LocalDate later = LocalDate.now(ZoneOffset.UTC).plusDays(6);
         planFor(invoice, later);
         // The app reads the backend's answer and goes on: it asks whether the issuer may send invoices directly.
-        assertNotNull(ProfileScreens.awaitStartedForResult(invoice, InvoiceDirectConsentActivity.class));
+        Intent consent = ProfileScreens.awaitStartedForResult(invoice, InvoiceDirectConsentActivity.class).intent;
         assertEquals(Model.InvoiceStatus.SCHEDULED, bill.status);
         assertEquals(later, bill.dueDate);
+        // The user leaves that screen; the app's last screen says the payment is planned, and its button ends the flow.
+        shadowOf(invoice).receiveResult(consent, Activity.RESULT_CANCELED, null);
+        MockServerSetup.runHomeUntil(() -> confirmScreen(invoice) instanceof InvoiceConfirmSuccessFragment);
+        assertNotNull(ProfileScreens.findText(confirmScreen(invoice).requireView(), invoice.getString(R.string.invoice_confirm_success_body)));
+        TextView ok = ProfileScreens.findText(confirmScreen(invoice).requireView(), invoice.getString(R.string.invoice_confirm_success_ok));
+        assertTrue(ok.getWidth() > 0 && ok.getHeight() > 0);
+        ok.performClick();
+        assertTrue(invoice.isFinishing());
     }
 
     /** The confirm screen's date picker set to this date, and the slide. */

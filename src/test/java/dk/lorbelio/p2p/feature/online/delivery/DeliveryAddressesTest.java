@@ -104,6 +104,10 @@ public class DeliveryAddressesTest {
         Intent edit = shadowOf(main).getNextStartedActivity();
         EditDeliveryAddressActivity editor = Robolectric.buildActivity(EditDeliveryAddressActivity.class, edit).setup().get();
         MockServerSetup.runUntil(() -> editor.findViewById(R.id.btnSave) != null);
+        View save = editor.findViewById(R.id.btnSave);
+        assertTrue("one Save, with a size, and the city's label above its field", save.getWidth() > 0 && save.getHeight() > 0
+                && !editor.findViewById(R.id.bConfirm).isShown()
+                && editor.findViewById(R.id.tvCity).getBottom() <= editor.findViewById(R.id.etCity).getTop());
         String street = other.street;
         ((EditText) editor.findViewById(R.id.etCity)).setText("");
         editor.findViewById(R.id.btnSave).performClick();

@@ -24,6 +24,7 @@ import backend.state.Model.OnlinePayment;
 import dk.lorbelio.mobilepay.R;
 import dk.lorbelio.p2p.base.BaseApplication;
 import dk.lorbelio.p2p.base.MockServerSetup;
+import dk.lorbelio.p2p.feature.activity.activityList.generalactivities.ActivityTabTest;
 import dk.lorbelio.p2p.feature.activity.general.p2b.online.OnlinePaymentReceiptFragment;
 import dk.lorbelio.p2p.feature.component.slider.Slider;
 import dk.lorbelio.p2p.feature.home.HomeActivity;
@@ -102,7 +103,8 @@ public class OnlinePaymentScreenTest {
                 Uri.parse("mobilepay://online/open_receipt?payment_id=online-2&request_id=" + order.requestId)));
         MockServerSetup.runHomeUntil(() -> MockServerSetup.currentScreen(home.get()) instanceof OnlinePaymentReceiptFragment
                 && find(MockServerSetup.currentScreen(home.get()).getView(), "1.250,00") != null);
-        assertTrue("the receipt shows the amount", find(MockServerSetup.currentScreen(home.get()).getView(), "1.250,00") != null);
+        assertTrue("the receipt shows the amount once, formatted", ActivityTabTest.shows(MockServerSetup.currentScreen(home.get()).getView(), "1.250,00 kr.")
+                && !ActivityTabTest.shows(MockServerSetup.currentScreen(home.get()).getView(), "1250.00"));
         assertTrue("the receipt shows the payment", find(MockServerSetup.currentScreen(home.get()).getView(), "online-2") != null);
     }
 
