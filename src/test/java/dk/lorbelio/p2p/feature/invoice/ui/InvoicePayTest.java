@@ -131,7 +131,7 @@ public class InvoicePayTest {
         // The user leaves that screen; the app's last screen says the payment is planned, and its button ends the flow.
         shadowOf(invoice).receiveResult(consent, Activity.RESULT_CANCELED, null);
         MockServerSetup.runHomeUntil(() -> confirmScreen(invoice) instanceof InvoiceConfirmSuccessFragment);
-        assertNotNull(ProfileScreens.findText(confirmScreen(invoice).requireView(), invoice.getString(R.string.invoice_confirm_success_body)));
+        assertTrue("the screen says the payment is planned", ActivityTabTest.shows(confirmScreen(invoice).requireView(), "is planned"));
         TextView ok = ProfileScreens.findText(confirmScreen(invoice).requireView(), invoice.getString(R.string.invoice_confirm_success_ok));
         assertTrue(ok.getWidth() > 0 && ok.getHeight() > 0);
         ok.performClick();
