@@ -1,10 +1,11 @@
 package dk.lorbelio.p2p.ui.settings;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.qachee.CacheManager;
 
 import com.obnefen.tmf.core.service.ServiceResult2;
 
-import dk.lorbelio.p2p.base.NotifyingActivity;
 import dk.lorbelio.p2p.feature.online.delivery.service.AddressService;
 import dk.lorbelio.p2p.service.backend.FragmentCallback;
 import dk.lorbelio.p2p.service.model.Address;
@@ -18,7 +19,7 @@ import java.util.List;
  * that are null or not home addresses are skipped.
  */
 public class AddressContactUpdater {
-    private void applyToHomeAddresses(NotifyingActivity activity, List<Address> addresses, String oldValue, String newValue, boolean isPhone) {
+    private void applyToHomeAddresses(FragmentActivity activity, List<Address> addresses, String oldValue, String newValue, boolean isPhone) {
         for (int i = 0; i < addresses.size(); ++i) {
             Address addr = addresses.get(i);
 
@@ -29,7 +30,7 @@ public class AddressContactUpdater {
     }
 
     // Only updates the address when its current value still matches the old one
-    private void updateAddressField(NotifyingActivity activity, final Address address, final String oldValue, final String newValue, boolean isPhone) {
+    private void updateAddressField(FragmentActivity activity, final Address address, final String oldValue, final String newValue, boolean isPhone) {
         // Matching ignores case. Each matching address gets its own update request, and the
         // address cache is invalidated after each success.
         if (isPhone) {
@@ -64,7 +65,7 @@ public class AddressContactUpdater {
         }, address);
     }
 
-    private void fetchAndUpdateAddresses(NotifyingActivity notifyingActivity, String oldValue, String newValue, boolean isPhone) {
+    private void fetchAndUpdateAddresses(FragmentActivity notifyingActivity, String oldValue, String newValue, boolean isPhone) {
         // Null or empty values send no request.
         if (oldValue == null || oldValue.isEmpty() || newValue == null || newValue.isEmpty()) {
             return;
@@ -101,7 +102,7 @@ public class AddressContactUpdater {
     /**
      * isPhone is always false here, so only email fields are updated.
      */
-    public void changeAddressContact(NotifyingActivity activity, String oldValue, String newValue) {
+    public void changeAddressContact(FragmentActivity activity, String oldValue, String newValue) {
         boolean isPhone = false;
         fetchAndUpdateAddresses(activity, oldValue, newValue, isPhone);
     }

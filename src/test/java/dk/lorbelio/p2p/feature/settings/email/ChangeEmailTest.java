@@ -38,12 +38,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /**
  * J46 (e-mail) from the profile tab: the settings' e-mail row opens the e-mail setting; a malformed address is refused
- * with the app's text and never reaches the backend; a new one is saved, shown in the settings, and the user stays
- * logged in.
+ * with the app's text and never reaches the backend; a new one is saved, shown in the settings, goes to the home
+ * address that held the old one, and the user stays logged in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChangeEmailTest {
@@ -57,8 +58,10 @@ public class ChangeEmailTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void aNewEmailIsSavedAndShownAndAMalformedOneIsRefused() throws Exception {
         server = MockServerSetup.start();
+        Model.Address address = homeAddress();
         HomeActivity home = ProfileScreens.openProfileTab("+4511111111", "1111");
         SettingsFragment settings = ProfileScreens.openSettings(home);
         View screen = ProfileScreens.tap(home, settings.requireView().findViewById(R.id.fragment_settings_email_row)).requireView();
@@ -79,6 +82,8 @@ public class ChangeEmailTest {
         assertEquals("anna.andersen@example.com", server.store().users.get("mock-user-1").email);
         TextView shown = MockServerSetup.currentScreen(home).requireView().findViewById(R.id.fragment_settings_email_text);
         assertEquals("anna.andersen@example.com", shown.getText().toString());
+        MockServerSetup.runHomeUntil(() -> "anna.andersen@example.com".equals(address.email));
+        assertEquals("Testvej 1", address.street);
         ProfileScreens.pass(500);
         assertEquals(ConnectionState.OPENED, BaseApplication.getInstance().getUserState().observeState().blockingFirst());
     }
@@ -92,19 +97,7 @@ public class ChangeEmailTest {
     public void onTheMainScreenTheHomeAddressTakesTheNewEmailAndTheUserStaysLoggedIn() throws Exception {
         server = MockServerSetup.start();
         MockServerSetup.logIn("+4511111111", "1111");
-        Model.Address home = new Model.Address();
-        home.id = "addr-home";
-        home.type = "Home";
-        home.name = "Anna Andersen";
-        home.streetName = "Testvej";
-        home.houseNo = "1";
-        home.storey = "";
-        home.door = "";
-        home.street = "Testvej 1";
-        home.zipCode = "2100";
-        home.city = "København Ø";
-        home.email = "anna@example.com";
-        server.store().users.get("mock-user-1").deliveryAddresses.add(home);
+        Model.Address home = homeAddress();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.<BottomNavigationView>findViewById(R.id.bottomNavigationView).setSelectedItemId(R.id.profileFragment);
         for (int row : new int[] {R.id.clSettingsComponent, R.id.fragment_settings_email_row}) {
@@ -135,5 +128,23 @@ public class ChangeEmailTest {
             assertNotEquals(LoginActivity.class.getName(), started.getComponent() == null ? null : started.getComponent().getClassName());
         }
         assertFalse(main.isFinishing());
+    }
+
+    /** Anna's home address at the backend replacement, with her e-mail. */
+    private Model.Address homeAddress() {
+        Model.Address home = new Model.Address();
+        home.id = "addr-home";
+        home.type = "Home";
+        home.name = "Anna Andersen";
+        home.streetName = "Testvej";
+        home.houseNo = "1";
+        home.storey = "";
+        home.door = "";
+        home.street = "Testvej 1";
+        home.zipCode = "2100";
+        home.city = "København Ø";
+        home.email = "anna@example.com";
+        server.store().users.get("mock-user-1").deliveryAddresses.add(home);
+        return home;
     }
 }

@@ -19,7 +19,6 @@ import dk.lorbelio.p2p.feature.notify.showMessage
 import dk.lorbelio.p2p.feature.settings.email.ui.SettingsEmailViewModel.ChangeEmailState
 import dk.lorbelio.p2p.service.model.ServiceError
 import dk.lorbelio.p2p.ui.settings.AddressContactUpdater
-import dk.lorbelio.p2p.base.NotifyingActivity
 import dk.lorbelio.p2p.widget.keyboard.KeyboardUtils
 import util.exhaustive
 import events.SettingsChangedEvent
@@ -178,7 +177,7 @@ class SettingsEmailFragment : InjectableBindingFragment<EmailSettingsBinding, Se
     }.exhaustive
 
     private fun onEmailChanged(success: ChangeEmailState.Success) {
-        (requireActivity() as? NotifyingActivity)?.let { activity ->
+        requireActivity().let { activity ->
             AddressContactUpdater().changeAddressContact(activity, success.oldEmail, success.newEmail)
         }
 
