@@ -77,7 +77,7 @@ public class MerchantPaymentBinding2 extends MerchantPaymentBinding {
     private MerchantPaymentBinding2(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // The 2 is the number of observed slots, matching the two flow registrations in
         // executeBindings.
-        super(dataBindingComponent, view, 2, (LoaderWithCheckmarkView) bindings[2], (Slider) bindings[1], (TextView) bindings[8], (TextView) bindings[7], (ComposeView) bindings[4], (LinearLayout) bindings[6], (FrameLayout) bindings[5]);
+        super(dataBindingComponent, view, 2, (LoaderWithCheckmarkView) bindings[2], (Slider) bindings[1], (TextView) bindings[7], (TextView) bindings[8], (ComposeView) bindings[4], (LinearLayout) bindings[6], (FrameLayout) bindings[5]);
         this.loader.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -45,13 +45,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * J36: the add-card screen, opened from the wallet's add picker, hosts the card PSP's page on the
  * server the app uses; the page's
  * script (run here by the test, as Robolectric's web view runs none) gets a ticket for the card and
- * hands it to the app through the MPAndroid bridge; the user names the card and the backend holds
- * it. A ticket the PSP never issued is refused.
+ * hands it to the app through the MPAndroid bridge (the page's number field asks for the app's keypad, whose keys
+ * type their digits into it); the user names the card and the backend holds it. A ticket the PSP never issued is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddPaymentCardTest {
@@ -70,10 +71,21 @@ public class AddPaymentCardTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void aCardFromThePspPageIsAddedUnderItsName() throws Exception {
         Activity activity = openAddCardFromTheWallet();
         WebView page = find(activity.getWindow().getDecorView(), WebView.class);
         assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().startsWith(server.baseUrl() + "cardpsp"));
+        bridge(activity).onKeyboardChanged("numeric", "Next"); // the page's number field asks for the app's keypad
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ViewGroup rows = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.pspKeyboard)).getChildAt(0);
+        for (int digit = 1; digit <= 10; digit++) { // 1 2 3 / 4 5 6 / 7 8 9 / delete 0 OK: each key types its digit
+            TextView key = (TextView) ((ViewGroup) rows.getChildAt(digit == 10 ? 3 : (digit - 1) / 3)).getChildAt(digit == 10 ? 1 : (digit - 1) % 3);
+            assertTrue("key " + digit % 10 + " reads it and has a size", key.getText().toString().equals(String.valueOf(digit % 10))
+                    && key.getWidth() > 0 && key.getHeight() > 0);
+            key.performClick();
+            assertEquals("customInput(" + digit % 10 + ");", shadowOf(page).getLastEvaluatedJavascript());
+        }
         JsonObject ticket = pspTicket("5555 5555 5555 4444");
         bridge(activity).onSuccess(ticket.get("ticket").getAsString(), ticket.get("prefix").getAsString(),
                 ticket.get("cardType").getAsString(), ticket.get("checksum").getAsString(),

@@ -49,13 +49,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /**
- * J27 and J28 from the Gifts tab after the PIN login (HomeActivity, with the user's toggles). J27: the marketplace page
+ * J27 and J28 from the Gifts tab after the PIN login on a phone (HomeActivity, with the user's toggles). J27: the marketplace page
  * shows its action buttons and tiles; a gift card's tile opens its product in GiftsActivity, which the buyer orders,
- * wraps (the wrapping's animation plays: a theme the app has), greets, sends and pays for (after accepting the seller's
+ * wraps (the wrapping's animation plays: a theme the app has), greets (the greeting's field and buttons show whole below
+ * the animation, as do the money gift's), sends and pays for (after accepting the seller's
  * terms: the overview's button waits for them). Bo sends his card to Carla by MobilePay (the receiver card opens the
  * contact picker, where her number is chosen; its receipt offers no voucher); Carla sends hers as a code, and its receipt's voucher button shows the code
  * the backend replacement holds. J28: the money gift's tile goes on to the wrappings (toGiftsWrapping), a wrapping opens
@@ -63,6 +65,7 @@ import org.robolectric.shadows.ShadowChoreographer;
  * (her Gifts tab first opens the gifts she has not opened yet). Carla's Gifts tab then opens both gifts to her (J29, J30).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class BuyGiftScreenTest {
 
     private BackendServer server;
@@ -138,12 +141,12 @@ public class BuyGiftScreenTest {
 
         View animation = awaitView(activity, navigation, R.id.giftGreetingConfigurationFragment, R.id.gavAnimation);
         assertTrue("the wrapping's animation plays", ((ViewGroup) animation.findViewById(R.id.lavContainer)).getChildCount() > 0);
-        ((ViewGroup) animation.getParent()).getChildAt(2).performClick(); // continue: the greeting card opens
+        sized(((ViewGroup) animation.getParent()).getChildAt(2)).performClick(); // continue: the greeting card opens
         MockServerSetup.runHomeUntil(() -> activity.findViewById(R.id.greetingInput) != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        TextView greeting = activity.findViewById(R.id.greetingInput);
+        TextView greeting = sized(activity.findViewById(R.id.greetingInput));
         greeting.setText(greetingText);
-        ((ViewGroup) greeting.getParent()).getChildAt(2).performClick(); // the card's confirm
+        sized(((ViewGroup) greeting.getParent()).getChildAt(2)).performClick(); // the card's confirm
 
         deliverAndPay(activity, navigation, receiver);
         Model.Gift gift = giftWith(greetingText);
@@ -169,11 +172,11 @@ public class BuyGiftScreenTest {
         NavController navigation = Navigation.findNavController(activity, R.id.navHostFragment);
         View animation = awaitView(activity, navigation, R.id.giftGreetingConfigurationFragment, R.id.gavAnimation);
         assertTrue("the wrapping's animation plays", ((ViewGroup) animation.findViewById(R.id.lavContainer)).getChildCount() > 0);
-        ((ViewGroup) animation.getParent()).getChildAt(2).performClick(); // the amount and greeting card opens
+        sized(((ViewGroup) animation.getParent()).getChildAt(2)).performClick(); // the amount and greeting card opens
         MockServerSetup.runHomeUntil(() -> activity.findViewById(R.id.etAmount) != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        EditText amountInput = activity.findViewById(R.id.etAmount);
-        ((EditText) activity.findViewById(R.id.etGreeting)).setText(greetingText);
+        EditText amountInput = sized(activity.findViewById(R.id.etAmount));
+        ((EditText) sized(activity.findViewById(R.id.etGreeting))).setText(greetingText);
         int moneyGiftsBefore = server.store().moneyGifts.size();
         amountInput.setText("0");
         confirmTheAmount(activity);
@@ -227,8 +230,16 @@ public class BuyGiftScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         View confirm = activity.findViewById(R.id.btnConfirm);
         assertEquals(View.VISIBLE, confirm.getVisibility());
-        confirm.performClick();
+        sized(confirm).performClick();
         settle();
+    }
+
+    /** A view the user sees whole on the screen, not squeezed below its least height, so can tap or type in. */
+    private static <T extends View> T sized(T view) {
+        android.graphics.Rect shown = new android.graphics.Rect();
+        assertTrue(view + " shows whole", view.getHeight() > 0 && view.getHeight() >= view.getMinimumHeight()
+                && view.getGlobalVisibleRect(shown) && shown.height() == view.getHeight() && shown.width() == view.getWidth());
+        return view;
     }
 
     /** Lets the screens answer: the backend's calls run off the main looper, whose clock moves on. */

@@ -2,6 +2,7 @@ package dk.lorbelio.p2p.feature.subscriptions.agreementdetails;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,6 +21,10 @@ import backend.state.Model;
 
 import dk.lorbelio.mobilepay.R;
 import dk.lorbelio.p2p.base.MockServerSetup;
+import dk.lorbelio.p2p.feature.component.prompt.LightPromptActivity;
+import dk.lorbelio.p2p.feature.home.HomeActivity;
+import dk.lorbelio.p2p.feature.profile.ProfileScreens;
+import dk.lorbelio.p2p.feature.subscriptions.overview.SubscriptionsOverviewFragment;
 import dk.lorbelio.p2p.ui.MainActivity;
 import dk.lorbelio.p2p.widget.SwitchSettingView;
 
@@ -33,11 +37,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /**
  * J35 from the main screen: the agreement details (as the subscriptions overview and the deep link
  * subscriptions/{agreementId} open them) load the active agreement from the backend replacement; its
- * overview tab shows the merchant and the product, the payments tab its payments and the information tab the cancel.
+ * overview tab shows the merchant, the product and that its card has expired, the payments tab its payments and the
+ * information tab the cancel.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h800dp") // a phone's height: the agreement's header takes all of Robolectric's default 470dp
@@ -53,11 +59,13 @@ public class AgreementDetailsScreenTest {
 
     @After
     public void stopBackend() {
+        ShadowChoreographer.setPaused(false);
         server.stop();
     }
 
     @Test
     public void theOverviewTabShowsTheAgreement() throws Exception {
+        server.store().sources.get("card-1").expired = true;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         Bundle args = new Bundle();
@@ -69,6 +77,12 @@ public class AgreementDetailsScreenTest {
 
         assertTrue(texts(root).toString(), shows(root, "Fitness membership"));
         assertTrue(shows(root, "FitStudio"));
+        RecyclerView overview = root.findViewById(R.id.agreementOverviewList);
+        MockServerSetup.runUntil(() -> { // scrolled down to the card
+            overview.scrollBy(0, 100);
+            return ProfileScreens.findText(root, main.getString(R.string.card_expired)) != null;
+        });
+        assertTrue("the expired card says so", ProfileScreens.findText(root, main.getString(R.string.card_expired)) != null);
         View payments = root.findViewById(R.id.rv_activities);
         MockServerSetup.runUntil(() -> shows(payments, "Personal training session"));
         assertTrue("the payments tab lists the one-off payment: " + texts(payments), shows(payments, "Personal training session"));
@@ -76,52 +90,52 @@ public class AgreementDetailsScreenTest {
     }
 
     /**
-     * J35 from the settings: turning recurring payments off while an agreement is active asks first and
-     * leads to the subscriptions overview, which lists the active agreement under its header and no
-     * cancelled one; the agreement opens its details, whose notifications switch turns the agreement's
+     * J35 from the settings, on a phone after the PIN login: turning recurring payments off while an agreement is active
+     * asks first and leads to the subscriptions overview, which lists the active agreement under its header and no
+     * cancelled one; the agreement opens its details, where its working card shows no status and the notifications row
+     * reads its own label (not the note for a phone whose notifications are off); its switch turns the agreement's
      * notifications off on the backend replacement.
      */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void theOverviewFromTheSettingsGroupsTheAgreementsAndTheDetailsSwitchNotificationsOff() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        NavController navigation = Navigation.findNavController(main, R.id.navHost);
-        navigation.navigate(R.id.action_global_settings);
-        shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.fragment_settings_invoice_row).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        SwitchSettingView recurring = main.findViewById(R.id.ssv_recurring_payments);
-        MockServerSetup.runUntil(() -> recurring.isEnabled() && recurring.isChecked());
-        recurring.performClick();
-        MockServerSetup.runUntil(() -> shadowOf(main).peekNextStartedActivityForResult() != null);
-        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
-        MockServerSetup.runUntil(() -> navigation.getCurrentDestination().getId() == R.id.subscriptionsOverviewFragment);
+        HomeActivity anna = MockServerSetup.logInToHome("+4511111111", "1111").get();
+        ProfileScreens.tap(anna, ProfileScreens.openSettings(ProfileScreens.openProfileTab(anna)).requireView().findViewById(R.id.fragment_settings_invoice_row));
+        SwitchSettingView[] recurring = {null};
+        MockServerSetup.runHomeUntil(() -> (recurring[0] = anna.findViewById(R.id.ssv_recurring_payments)) != null
+                && recurring[0].isEnabled() && recurring[0].isChecked());
+        recurring[0].performClick();
+        shadowOf(anna).receiveResult(ProfileScreens.awaitStartedForResult(anna, LightPromptActivity.class).intent, Activity.RESULT_OK, null);
+        MockServerSetup.runHomeUntil(() -> MockServerSetup.currentScreen(anna) instanceof SubscriptionsOverviewFragment);
 
-        View root = main.getWindow().getDecorView();
-        String active = main.getString(R.string.mpr_agreements_list_existing);
-        MockServerSetup.runUntil(() -> shows(root, "FitStudio"));
+        View root = anna.getWindow().getDecorView();
+        String active = anna.getString(R.string.mpr_agreements_list_existing);
+        MockServerSetup.runHomeUntil(() -> shows(root, "FitStudio"));
         java.util.List<String> shown = texts(root);
         assertTrue(shown.toString(), shown.contains(active) && shown.indexOf(active) < shown.indexOf("FitStudio"));
-        assertFalse(shown.toString(), shown.contains(main.getString(R.string.mpr_agreements_list_canceled)));
+        assertFalse(shown.toString(), shown.contains(anna.getString(R.string.mpr_agreements_list_canceled)));
 
         View agreement = find(root, "FitStudio");
         while (!agreement.isClickable()) {
             agreement = (View) agreement.getParent();
         }
         agreement.performClick();
-        MockServerSetup.runUntil(() -> find(root, "Fitness membership") != null
+        MockServerSetup.runHomeUntil(() -> find(root, "Fitness membership") != null
                 && root.findViewById(R.id.agreementOverviewList) != null);
         RecyclerView details = root.findViewById(R.id.agreementOverviewList);
-        MockServerSetup.runUntil(() -> { // the user scrolls down to the switch
+        MockServerSetup.runHomeUntil(() -> { // the user scrolls down to the switch
             details.scrollBy(0, 100);
-            return root.findViewById(R.id.notificationsSwitch) != null;
+            return root.findViewById(R.id.notificationsSwitch) != null && root.findViewById(R.id.cardStatus) != null;
         });
+        ProfileScreens.pass(1000); // the rows scrolled in are bound
+        assertFalse("a working card shows no status", root.findViewById(R.id.cardStatus).isShown());
         View notify = root.findViewById(R.id.notificationsSwitch);
-        assertTrue("the switch has a size and a label", notify.getWidth() > 0 && notify.getHeight() > 0
-                && shows(root, main.getString(R.string.mpr_agreement_notifications)));
+        assertTrue("the switch has a size and its label", notify.getWidth() > 0 && notify.getHeight() > 0
+                && ProfileScreens.findText(root, anna.getString(R.string.mpr_agreement_notifications)) != null);
+        assertNull("the phone's notifications are on", ProfileScreens.findText(root, anna.getString(R.string.mpr_agreement_notifications_off_in_settings)));
         notify.performClick();
         Map<String, String> settings = server.store().users.get("mock-user-1").settings;
-        MockServerSetup.runUntil(() -> "N".equals(settings.get("notify:agr-1")));
+        MockServerSetup.runHomeUntil(() -> "N".equals(settings.get("notify:agr-1")));
         assertEquals("N", settings.get("notify:agr-1"));
     }
 
