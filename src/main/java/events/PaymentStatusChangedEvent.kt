@@ -1,8 +1,7 @@
 package events
 
-import dk.lorbelio.p2p.service.model.Payment
-
 /**
- * Posted on the default EventBus when the status of a payment changed.
+ * Posted on the default EventBus when the status of a payment changed; a request paid or declined on its screen is
+ * one such change (RequestStatusEvent). The activity list reloads on it.
  */
-class PaymentStatusChangedEvent(val payment: Payment, val status: PaymentStatus)
+open class PaymentStatusChangedEvent(val payment: Any?, val status: Enum<*>)

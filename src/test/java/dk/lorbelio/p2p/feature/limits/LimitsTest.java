@@ -14,10 +14,14 @@ import backend.state.Model;
 
 import dk.lorbelio.mobilepay.R;
 import dk.lorbelio.p2p.base.MockServerSetup;
+import dk.lorbelio.p2p.feature.activity.activityList.generalactivities.ActivityTabTest;
+import dk.lorbelio.p2p.feature.contactpicker.ContactPickerActivity;
 import dk.lorbelio.p2p.feature.home.HomeActivity;
+import dk.lorbelio.p2p.feature.home.HomeFragment;
 import dk.lorbelio.p2p.feature.identification.IdentityStandIns;
 import dk.lorbelio.p2p.feature.limits.info.LimitsInfoFragment;
 import dk.lorbelio.p2p.feature.limits.raise.LimitsRaiseInfoFragment;
+import dk.lorbelio.p2p.feature.profile.ProfileScreens;
 
 import java.math.BigDecimal;
 
@@ -26,13 +30,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /**
  * J10: the limits screen, from the profile's settings and from the limits link, loads the user's limits and shows
  * their overview first; its continue button opens the raise screen (its button starts the raise: RaiseIdLevelTest,
- * FullIdFlowTest).
+ * FullIdFlowTest). An amount over the daily limit typed on the home keypad is refused with its message.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LimitsTest {
@@ -78,6 +83,28 @@ public class LimitsTest {
         MockServerSetup.runHomeUntil(() -> shown(limits) instanceof LimitsInfoFragment && shown(limits).getView() != null
                 && text(shown(limits).requireView(), "4.000.000 kr.") != null);
         assertEquals(View.GONE, button(shown(limits).requireView()).getVisibility());
+    }
+
+    /**
+     * J10 on the home keypad, at a phone's size after the PIN login: Carla (daily limit 1.500 kr.) types 1.600, taps Next
+     * and picks Anna; the confirm screen is refused by the backend, and back on the keypad the app says so (the daily
+     * limit reached). Nothing was sent.
+     */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void anAmountOverTheDailyLimitOnTheKeypadShowsTheMessage() throws Exception {
+        HomeActivity carla = MockServerSetup.logInToHome("+4533333333", "3333").get();
+        View keypad = MockServerSetup.currentScreen(carla).requireView();
+        MockServerSetup.runHomeUntil(() -> ProfileScreens.composeNode(keypad, "TAG_KEYPAD_BUTTON_1") != null);
+        for (char key : "1600".toCharArray()) {
+            ProfileScreens.tapCompose(keypad, "TAG_KEYPAD_BUTTON_" + key);
+        }
+        ProfileScreens.tapCompose(keypad, carla.getString(R.string.keyboard_next_button));
+        ProfileScreens.pickNumber(carla, ProfileScreens.awaitStartedForResult(carla, ContactPickerActivity.class), "11111111");
+
+        MockServerSetup.runHomeUntil(() -> MockServerSetup.currentScreen(carla) instanceof HomeFragment
+                && ActivityTabTest.shows(carla.getWindow().getDecorView(), "The daily limit is reached"));
+        assertEquals(0, server.store().sentToday("mock-user-3").signum());
     }
 
     private static androidx.fragment.app.Fragment shown(LimitsActivity activity) {

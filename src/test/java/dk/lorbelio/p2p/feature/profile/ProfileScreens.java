@@ -6,10 +6,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.compose.ui.geometry.Rect;
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.SemanticsConfiguration;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,16 +26,19 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import dk.lorbelio.mobilepay.R;
 import dk.lorbelio.p2p.base.MockServerSetup;
+import dk.lorbelio.p2p.feature.contactpicker.ContactPickerActivity;
 import dk.lorbelio.p2p.feature.home.HomeActivity;
 import dk.lorbelio.p2p.ui.settings.SettingsFragment;
 
 import java.time.Duration;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
  * Test helper: the user's way from the PIN login to the profile tab and its settings (the home screen's frames pass
- * in steps, see MockServerSetup.runHomeUntil), and the taps on their rows.
+ * in steps, see MockServerSetup.runHomeUntil), and the taps on their rows, on Compose screens (the home keypad, the
+ * prompts' buttons) and in the contact picker.
  */
 public final class ProfileScreens {
 
@@ -88,6 +100,18 @@ public final class ProfileScreens {
         return next[0];
     }
 
+    /** The contact picker the activity started: the user types this number, picks it (done) and is back with it. */
+    public static void pickNumber(Activity activity, ShadowActivity.IntentForResult toPicker, String number) throws InterruptedException {
+        ContactPickerActivity picker = Robolectric.buildActivity(ContactPickerActivity.class, toPicker.intent).setup().get();
+        EditText field = picker.findViewById(R.id.contactAutoComplete);
+        field.setText(number);
+        shadowOf(Looper.getMainLooper()).idle();
+        field.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        MockServerSetup.runHomeUntil(picker::isFinishing);
+        shadowOf(activity).receiveResult(toPicker.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Lets the given milliseconds of the app's time pass on the home screen, in steps of 100 ms. */
     public static void pass(long millis) throws InterruptedException {
         for (long passed = 0; passed < millis; passed += 100) {
@@ -126,5 +150,56 @@ public final class ProfileScreens {
             assertTrue("key " + key + " has a size", view.getWidth() > 0 && view.getHeight() > 0);
             view.performClick();
         }
+    }
+
+    /**
+     * Taps the node of a Compose screen under this view that has this test tag or reads this text, at its middle as a
+     * finger does (down, then up); it must be laid out with a size.
+     */
+    public static void tapCompose(View view, String tagOrText) {
+        SemanticsNode node = composeNode(view, tagOrText);
+        assertTrue(tagOrText + " is shown, to be tapped", node != null && node.getBoundsInRoot().getWidth() > 0
+                && node.getBoundsInRoot().getHeight() > 0);
+        Rect bounds = node.getBoundsInRoot();
+        float x = (bounds.getLeft() + bounds.getRight()) / 2;
+        float y = (bounds.getTop() + bounds.getBottom()) / 2;
+        View root = ((ViewRootForTest) node.getRoot()).getView();
+        long down = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+            root.dispatchTouchEvent(event);
+            event.recycle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    /** The node of a Compose screen under this view that has this test tag or reads this text, or null. */
+    public static SemanticsNode composeNode(View view, String tagOrText) {
+        if (view instanceof ViewRootForTest) {
+            return composeNode(((ViewRootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), tagOrText);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            SemanticsNode found = composeNode(((ViewGroup) view).getChildAt(i), tagOrText);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static SemanticsNode composeNode(SemanticsNode node, String tagOrText) {
+        SemanticsConfiguration config = node.getConfig();
+        if (config.contains(SemanticsProperties.INSTANCE.getTestTag()) && tagOrText.equals(config.get(SemanticsProperties.INSTANCE.getTestTag()))
+                || config.contains(SemanticsProperties.INSTANCE.getText())
+                && tagOrText.equals(String.valueOf(config.get(SemanticsProperties.INSTANCE.getText())).replaceAll("^\\[|\\]$", ""))) {
+            return node;
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            SemanticsNode found = composeNode(child, tagOrText);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -28,6 +29,7 @@ import backend.state.Model;
 import dk.lorbelio.mobilepay.R;
 import dk.lorbelio.p2p.ViewIds;
 import dk.lorbelio.p2p.base.MockServerSetup;
+import dk.lorbelio.p2p.feature.activity.activityList.generalactivities.ActivityTabTest;
 import dk.lorbelio.p2p.feature.card.addnew.sendingaccount.AddNewSendingAccountActivity;
 import dk.lorbelio.p2p.feature.component.addnewpaymentsourcepicker.AddNewPaymentSourcePicker;
 import dk.lorbelio.p2p.feature.component.prompt.DarkPromptActivity;
@@ -55,6 +57,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 
@@ -118,20 +121,7 @@ public class WalletTest {
     /** From the PIN login (Bo): the profile menu's wallet row; the card renamed in its details, then deleted, shows so at once. */
     @Test
     public void aRenamedAndThenADeletedCardShowSoInTheWallet() throws Exception {
-        Model.PaymentSource other = new Model.PaymentSource(); // a second card: the app lets no one delete the last one
-        other.id = "card-2b";
-        other.ownerId = "mock-user-2";
-        other.type = Model.SourceType.CARD;
-        other.cardType = "VISA";
-        other.name = "Visa";
-        other.maskedNumber = "XXXXXXXXXXXX2323";
-        other.expiry = "12/29";
-        other.fundingAccountId = "acct-2";
-        server.store().sources.put(other.id, other);
-        HomeActivity home = ProfileScreens.openProfileTab("+4522222222", "2222");
-        View[] row = new View[1];
-        MockServerSetup.runHomeUntil(() -> (row[0] = ProfileScreens.menuRow(home, R.string.menu_wallet_title)) != null);
-        ProfileScreens.tap(home, row[0]);
+        HomeActivity home = openBosWalletWithASecondCard(); // the app lets no one delete the last card
         openTheCard(home, "Mastercard");
         EditText name = home.findViewById(R.id.cardNameEditText);
         name.setText("Rejsekort");
@@ -150,6 +140,66 @@ public class WalletTest {
                 && find(home.findViewById(R.id.walletList), "Rejsekort") == null);
         assertNull(server.store().sources.get("card-2"));
         assertNull("the wallet no longer lists the card", find(home.findViewById(R.id.walletList), "Rejsekort"));
+    }
+
+    /**
+     * J38 from the PIN login at a phone's size (Bo): his second card made the favourite shows so in its switch (the
+     * label and the check that stand for it) and at once in the wallet, under its favourite's header, also when opened
+     * again; the backend keeps it.
+     */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void aCardMadeTheFavouriteShowsSoInItsSwitchAndTheWallet() throws Exception {
+        HomeActivity home = openBosWalletWithASecondCard();
+        openTheCard(home, "Visa");
+        CompoundButton favourite = home.findViewById(R.id.editSetAsFavouriteSwitch);
+        assertTrue("the switch is offered", favourite.isShown() && favourite.getWidth() > 0 && favourite.getHeight() > 0);
+        ProfileScreens.pass(1000);
+        favourite.performClick();
+        String answered = home.getString(R.string.settings_wallet_update_card_success_account_notice, "").trim();
+        MockServerSetup.runHomeUntil(() -> ActivityTabTest.shows(home.findViewById(R.id.wEditPaymentCard), answered));
+        String on = home.getString(R.string.card_edit_favourite_on_switch);
+        assertNotNull("the switch stays on", ProfileScreens.findText(home.findViewById(R.id.wEditPaymentCard), on));
+        assertTrue(favourite.isChecked());
+        assertTrue(server.store().sources.get("card-2b").favorite && !server.store().sources.get("card-2").favorite);
+
+        home.onBackPressed();
+        String others = home.getString(R.string.wallet_other_sources_title);
+        MockServerSetup.runHomeUntil(() -> MockServerSetup.currentScreen(home) instanceof WalletFragment
+                && rowOf(home, "Visa") < rowOf(home, others) && rowOf(home, others) < rowOf(home, "Mastercard"));
+        openTheCard(home, "Visa");
+        assertNotNull("the favourite opens as the favourite", ProfileScreens.findText(home.findViewById(R.id.wEditPaymentCard), on));
+        assertTrue(((CompoundButton) home.findViewById(R.id.editSetAsFavouriteSwitch)).isChecked());
+    }
+
+    /** Bo gets a second card (Visa, card-2b; his Mastercard is the favourite) and opens the wallet from his profile. */
+    private HomeActivity openBosWalletWithASecondCard() throws InterruptedException {
+        Model.PaymentSource other = new Model.PaymentSource();
+        other.id = "card-2b";
+        other.ownerId = "mock-user-2";
+        other.type = Model.SourceType.CARD;
+        other.cardType = "VISA";
+        other.name = "Visa";
+        other.maskedNumber = "XXXXXXXXXXXX2323";
+        other.expiry = "12/29";
+        other.fundingAccountId = "acct-2";
+        server.store().sources.put(other.id, other);
+        HomeActivity home = ProfileScreens.openProfileTab("+4522222222", "2222");
+        View[] row = new View[1];
+        MockServerSetup.runHomeUntil(() -> (row[0] = ProfileScreens.menuRow(home, R.string.menu_wallet_title)) != null);
+        ProfileScreens.tap(home, row[0]);
+        return home;
+    }
+
+    /** The place in the wallet's list of the laid-out row showing this text, or the list's length where none does. */
+    private static int rowOf(HomeActivity home, String text) {
+        RecyclerView list = home.findViewById(R.id.walletList);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (find(list.getChildAt(i), text) != null) {
+                return list.getChildAdapterPosition(list.getChildAt(i));
+            }
+        }
+        return list.getAdapter().getItemCount();
     }
 
     /** The wallet, once it lists the card with this name (at once: within the looper's next steps), opens its details. */

@@ -61,7 +61,7 @@ class EditPaymentCardViewModel(
         // to decide whether to load at all.
         cardStateLiveData.value = initialCardState()
 
-        if (favouriteEnabled) favouriteStateLiveData.value = FavouriteState.NotFavourite
+        if (favouriteEnabled) favouriteStateLiveData.value = FavouriteState.Favourite
 
         loadCardState(paymentCard)
     }
@@ -279,8 +279,8 @@ class EditPaymentCardViewModel(
         onError: (Throwable) -> Unit
     ) {
         // This proceeds only when isFavourite is true and the current state is anything but
-        // NotFavourite, including null. When favouriteEnabled is set, the state starts as
-        // NotFavourite and the request is skipped with a log.
+        // Favourite, including null. When favouriteEnabled is set, the state starts as
+        // Favourite and the request is skipped with a log (the switch the binding checks calls here).
         if (isNotFavouriteChange(isFavourite, state)) {
             setAsFavourite(paymentCard.id, onStart, onSuccess, onError)
         } else {
@@ -305,7 +305,7 @@ class EditPaymentCardViewModel(
     }
 
     private fun isNotFavouriteChange(isFavourite: Boolean, state: FavouriteState?) =
-        isFavourite && state != FavouriteState.NotFavourite
+        isFavourite && state != FavouriteState.Favourite
 
     private fun loadCardState(card: PaymentSource.Card) {
         // While the pay source request is pending, the card state reads Deleted. It is then
@@ -383,13 +383,13 @@ class EditPaymentCardViewModel(
 
     fun onFavouriteToggleChanged(isFavouriteChecked: Boolean) {
         if (isFavouriteChecked) {
-            // The state is set to Favourite before the request and to NotFavourite after it
-            // succeeds. After success, accounts are fetched in a separate coroutine.
+            // The state is NotFavourite (the binding shows its animation) while the request runs
+            // and Favourite after it succeeds. After success, accounts are fetched in a separate coroutine.
             setFavourite(
                 isFavouriteChecked, favouriteStateLiveData.value,
-                onStart = { favouriteStateLiveData.value = FavouriteState.Favourite },
+                onStart = { favouriteStateLiveData.value = FavouriteState.NotFavourite },
                 onSuccess = {
-                    favouriteStateLiveData.value = FavouriteState.NotFavourite
+                    favouriteStateLiveData.value = FavouriteState.Favourite
                     publishEvent(ConfirmStatus(paymentCard.id))
                     viewModelScope.launch {
                         val result = accountsRepository.fetchAccounts()

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -251,14 +250,7 @@ public class BuyGiftScreenTest {
         if (receiver == null) {
             activity.findViewById(R.id.rbSendViaCode).performClick();
         } else {
-            ContactPickerActivity picker = Robolectric.buildActivity(ContactPickerActivity.class, toPicker.intent).setup().get();
-            EditText number = picker.findViewById(R.id.contactAutoComplete);
-            number.setText(receiver);
-            shadowOf(Looper.getMainLooper()).idle();
-            number.onEditorAction(EditorInfo.IME_ACTION_DONE);
-            MockServerSetup.runHomeUntil(picker::isFinishing);
-            shadowOf(activity).receiveResult(toPicker.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-            shadowOf(Looper.getMainLooper()).idle();
+            ProfileScreens.pickNumber(activity, toPicker, receiver);
             activity.findViewById(R.id.rbSendViaMobilePay).performClick();
         }
         ((ViewGroup) group.getParent()).getChildAt(2).performClick(); // continue

@@ -39,8 +39,10 @@ import dk.lorbelio.p2p.feature.activity.general.p2b.box.BoxPayInReceiptFragment;
 import dk.lorbelio.p2p.feature.activity.general.p2b.online.OnlinePaymentReceiptFragment;
 import dk.lorbelio.p2p.feature.activity.general.p2b.rp.payment.SubscriptionsPaymentReceiptFragment;
 import dk.lorbelio.p2p.feature.activity.general.p2p.P2pPaymentReceiptFragment;
+import dk.lorbelio.p2p.feature.component.prompt.DarkPromptActivity;
 import dk.lorbelio.p2p.feature.component.slider.Slider;
 import dk.lorbelio.p2p.feature.home.HomeActivity;
+import dk.lorbelio.p2p.feature.profile.ProfileScreens;
 import dk.lorbelio.p2p.feature.subscriptions.recurringpayment.retry.SubscriptionsRecurringRetryPaymentFragment;
 import dk.lorbelio.p2p.ui.MainActivity;
 
@@ -269,7 +271,8 @@ public class ActivityTabTest {
 
     /**
      * J14 from the request's screen, on a phone after the PIN login: the activity tab's card opens it, and the
-     * toolbar's menu "Decline", confirmed, declines it.
+     * toolbar's menu "Decline", confirmed by the prompt's button (a plain word), declines it; back on the activity list
+     * at once, the request offers no Pay or Decline.
      */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
@@ -286,9 +289,28 @@ public class ActivityTabTest {
         assertTrue("the toolbar holding the menu has a height", toolbar.getHeight() > 0);
         assertEquals(anna.getString(R.string.menu_title_decline), decline.getTitle().toString());
         toolbar.getMenu().performIdentifierAction(R.id.action_menu_receipt_decline, 0);
-        answerThePrompt(anna, Activity.RESULT_OK);
+        ShadowActivity.IntentForResult toPrompt = ProfileScreens.awaitStartedForResult(anna, DarkPromptActivity.class);
+        DarkPromptActivity prompt = Robolectric.buildActivity(DarkPromptActivity.class, toPrompt.intent).setup().get();
+        MockServerSetup.runHomeUntil(() -> ProfileScreens.composeNode(prompt.getWindow().getDecorView(), "Decline") != null);
+        ProfileScreens.tapCompose(prompt.getWindow().getDecorView(), "Decline");
+        assertTrue(prompt.isFinishing());
+        shadowOf(anna).receiveResult(toPrompt.intent, shadowOf(prompt).getResultCode(), shadowOf(prompt).getResultIntent());
         MockServerSetup.runHomeUntil(() -> server.store().requests.get("req-1").status != Model.RequestStatus.PENDING);
         assertEquals(Model.RequestStatus.REJECTED, server.store().requests.get("req-1").status);
+        MockServerSetup.runHomeUntil(() -> MockServerSetup.currentScreen(anna) instanceof ActivityListFragment
+                && anna.<RecyclerView>findViewById(R.id.rvActivities).getChildCount() > 0 && !offersToPay(anna, "Bo Berg requests money"));
+    }
+
+    /** Whether a laid-out row of the activity list shows this text with a Pay or Decline button. */
+    private static boolean offersToPay(Activity activity, String rowText) {
+        RecyclerView list = activity.findViewById(R.id.rvActivities);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (find(row, rowText) != null && (find(row, "Decline") != null || find(row, "Pay") != null)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
