@@ -8,7 +8,7 @@
  *                                                    jwt-bearer (JwsAuthClient's PIN/app-id keyed JWE), refresh_token
  *   PATCH client-authentication/users/me             register the PIN (hashed, in the X-Jwe-Protocol JWE)
  *   POST  client-authentication/users/me/appids      create an app id (answered as a "dir" JWE under the request's key)
- *   PATCH client-authentication/change-password      change the PIN
+ *   PATCH client-authentication/change-password      change the PIN (403 once wrong PINs have blocked the user)
  * It issues tokens only for a registered user with the right PIN (or a valid one-time code).
  */
 package backend.token;
@@ -293,6 +293,10 @@ public final class TokenServer {
         }
         JsonObject body = JsonParser.parseString(opened.payload()).getAsJsonObject();
         if (!store.checkPinHash(user, Json.str(body, "currentPassword"))) {
+            // The app reads 403 as too many attempts (ChangePasscodeViewModel): the wrong PIN that blocks the user and any after it.
+            if (user.blocked) {
+                return error(403, "invalid_password", USER_BLOCKED, "K31");
+            }
             throw new ApiException(400, "invalid_password", "The current PIN is wrong");
         }
         String next = Json.str(body, "newPassword");

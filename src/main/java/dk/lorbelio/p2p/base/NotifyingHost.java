@@ -28,6 +28,9 @@ public interface NotifyingHost {
 
     void onBackPressed();
 
+    /** Logs the user out to the login screen (SettingsPasscodeFragment, after too many wrong PINs). */
+    void logOutAndFinish(boolean shouldFinish);
+
     default void handleServiceError(ServiceResult2 serviceResult, boolean finish, NotifyException notifyException) {
         // A null result gives a null throwable and keeps isRetryable true, so a generic error is
         // shown.

@@ -169,6 +169,9 @@ class HomeActivity : InjectableBindingActivity<ToolbarLoadingBinding, MainActivi
         userNotifier.makeError(findViewById(android.R.id.content), throwable, notifyException, message, NotifyLength.Long, NotifyType.Error).confirm()
     }
 
+    /** The settings' PIN change blocked by too many wrong PINs (SettingsPasscodeFragment) logs out to the login screen. */
+    override fun logOutAndFinish(shouldFinish: Boolean) = logOut(this, LogoutReason.PinBlocked)
+
     /**
      * MainActivity.handleOnlinePaymentClose: details that failed to load clear the payment and open the activity
      * list; any other error shows its message, short when its cause is unspecified.

@@ -9,7 +9,7 @@ import de.greenrobot.event.EventBus
 
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.ViewIds
-import dk.lorbelio.p2p.base.NotifyingActivity
+import dk.lorbelio.p2p.base.NotifyingHost
 import dk.lorbelio.p2p.databinding.FragmentSettingsPasscodeBinding
 import dk.lorbelio.p2p.feature.base.mvvm.InjectableBindingFragment
 import dk.lorbelio.p2p.feature.component.prompt.showPrompt
@@ -39,7 +39,7 @@ class SettingsPasscodeFragment : InjectableBindingFragment<FragmentSettingsPassc
     }
 
     private fun onAuthenticated() {
-        (requireActivity() as NotifyingActivity).logOutAndFinish(true)
+        (requireActivity() as NotifyingHost).logOutAndFinish(true)
     }
 
     /**
