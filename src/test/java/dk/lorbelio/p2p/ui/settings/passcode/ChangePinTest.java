@@ -90,7 +90,7 @@ public class ChangePinTest {
         assertEquals(Store.pinHash("1111"), user.pinHash);
 
         changePin(activity, navigation, "1111", "2468");
-        assertNotNull(findText(activity.getWindow().getDecorView(), text(R.string.change_pin_success)));
+        MockServerSetup.runUntil("the PIN changed message", () -> findText(activity.getWindow().getDecorView(), text(R.string.change_pin_success)) != null);
         assertEquals("", AppPreferences.getInstance().getFingerprint());
         assertNotEquals(Store.pinHash("1111"), user.pinHash);
 
