@@ -236,13 +236,20 @@ final class OnlineApi extends Feature {
                 + "/orders/" + o.orderId + "?status=REJECTED"));
     }
 
+    /** A paid order's receipt; an unpaid one's (its request expired, rejected or still open) names its status and amount. */
     private Reply receipt(Call c) {
         OnlinePayment o = request(c);
+        Merchant m = store.merchants.get(o.merchantId);
         if (o.paymentId == null) {
-            throw ApiException.notFound("Receipt");
+            String status = switch (o.status) {
+                case "EXPIRED" -> "Expired";
+                case "REJECTED" -> "Rejected";
+                default -> "Pending";
+            };
+            return Reply.ok(Json.obj("paymentId", o.id, "paymentStatus", status, "amount", o.amount, "currencyCode", o.currency,
+                    "merchantLogoUrl", logoUrl(m), "merchantName", m.name, "updateTime", o.createdAt));
         }
         Payment p = store.payments.get(o.paymentId);
-        Merchant m = store.merchants.get(o.merchantId);
         PaymentSource s = store.sources.get(p.senderSourceId);
         User me = user(c);
         Address a = me.deliveryAddresses.stream().filter(x -> x.id.equals(o.addressId)).findFirst().orElse(null);
