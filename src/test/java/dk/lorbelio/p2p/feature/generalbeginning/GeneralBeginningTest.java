@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
@@ -60,6 +61,7 @@ public class GeneralBeginningTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void theOwnerOfTheNumberLogsInOnThisDeviceAndANewNumberSignsUp() throws Exception {
         server = MockServerSetup.start(ServerType.NEW_SYST);
         AppPreferences.getInstance().setAppIsConfirmed(false); // a new install
@@ -83,6 +85,7 @@ public class GeneralBeginningTest {
         LoginFragment loginScreen = (LoginFragment) currentScreen(login);
         MockServerSetup.runUntil(() -> loginScreen.getViewModel().getIovCompleted() && (code[0] = enrolmentCode(anna)) != null);
         EditText sms = screen.findViewById(R.id.fragment_login_phonecode_text);
+        assertEquals("the SMS code's field says what it wants", login.getString(R.string.hint_code), sms.getHint().toString());
         sms.setText(code[0].equals("000000") ? "111111" : "000000");
         sms.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         String wrongCode = login.getString(R.string.error_otp_wrong);

@@ -102,6 +102,7 @@ public class RegainAccessTest {
         MockServerSetup.runUntil(() -> screen(regain).findViewById(ViewIds.phoneNumberInput) != null);
         enter(screen(regain).findViewById(ViewIds.phoneNumberInput), "11111111");
         MockServerSetup.runUntil(() -> screen(regain).findViewById(ViewIds.et_otp) != null);
+        assertNotNull(ProfileScreens.findText(screen(regain), text(R.string.regain_access_otp_info)));
         enter(screen(regain).findViewById(ViewIds.et_otp), "000000");
         MockServerSetup.runUntil(() -> findText(regain.getWindow().getDecorView(), text(R.string.error_otp_wrong)) != null);
         enter(screen(regain).findViewById(ViewIds.et_otp), code("regain"));

@@ -55,6 +55,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 
@@ -242,6 +243,7 @@ public class WalletTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void aNewReceivingAccountIsSet() throws Exception {
         View current = main.findViewById(R.id.wReceiverAccount);
         assertTrue("the account's card shows its number", current.getWidth() > 0 && current.getHeight() > 0
@@ -257,6 +259,7 @@ public class WalletTest {
 
         EditText number = account.findViewById(R.id.bankAccountEditText).findViewById(R.id.etNumber);
         MockServerSetup.runUntil(() -> number.length() > 0);
+        assertEquals("no empty field beside the account number", 0, ((ViewGroup) number.getParent()).getChildAt(0).getWidth());
         number.setText("56780012345678");
         number.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         MockServerSetup.runUntil(() -> account.isFinishing());

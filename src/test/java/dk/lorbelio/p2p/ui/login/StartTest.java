@@ -1,6 +1,7 @@
 package dk.lorbelio.p2p.ui.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,6 +95,7 @@ public class StartTest {
         View screen = login.requireView();
         assertTrue("one keypad, one PIN field and one \"forgot\"", !screen.findViewById(R.id.keyboardView).isShown()
                 && !screen.findViewById(R.id.passcodeView).isShown() && !screen.findViewById(R.id.forgotButton).isShown());
+        assertFalse("no empty text takes room", screen.findViewById(R.id.titleView).isShown() || screen.findViewById(R.id.tv_login_info).isShown());
     }
 
     /**
@@ -104,6 +106,7 @@ public class StartTest {
      * logs in with the PIN.
      */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void aNewUserSignsUpAndLogsInWithThePin() throws Exception {
         server = MockServerSetup.start(ServerType.NEW_SYST);
         AppPreferences.getInstance().setAppIsConfirmed(false); // a new install
@@ -154,6 +157,8 @@ public class StartTest {
 
         enter(step(onboarding, R.id.onboardingAccountFragment).findViewById(R.id.wAccountNumber).findViewById(R.id.etNumber), "40400044440404");
         View pin = step(onboarding, R.id.onboardingPinFragment);
+        assertTrue("the PIN's header, and one keypad", findText(pin, onboarding.getString(R.string.onboarding_pin_initial_header)) != null
+                && !pin.findViewById(R.id.custom_keyboard).isShown() && pin.findViewById(R.id.keyboard).isShown());
         for (int view : new int[] {ViewIds.pin_initial, ViewIds.pin_confirm}) {
             ((PasscodeView) pin.findViewById(view)).setText("4826");
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));

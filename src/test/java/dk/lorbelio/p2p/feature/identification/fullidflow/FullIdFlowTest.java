@@ -90,6 +90,7 @@ public class FullIdFlowTest {
      * the full level.
      */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void aUserSignedInWithTheEidIdentifiesFullyFromTheLimits() throws Exception {
         LimitsActivity limits = IdentityStandIns.openLimitsFromSettings(MockServerSetup.logInToHome("+4522222222", "2222").get());
         FullIdFlowActivity flow = startFullIdentification(limits);
@@ -101,6 +102,9 @@ public class FullIdFlowTest {
         button(shownOnceReady(fullId, PassportInfoFragment.class::isInstance).requireView()).performClick();
         IdentityStandIns.scanDocument(fullId, passport("0202802222"));
         View name = shownOnceReady(fullId, AddressApprovalNameFragment.class::isInstance).requireView();
+        assertTrue("the toolbar, the header, and the name's label above its field", fullId.findViewById(R.id.toolbar).getHeight() > 0
+                && ProfileScreens.findText(name, fullId.getString(R.string.address_approval_name_header)) != null
+                && ProfileScreens.findText(name, fullId.getString(R.string.hint_name)).getBottom() <= name.findViewById(R.id.nameEditText).getTop());
         ((EditText) name.findViewById(R.id.nameEditText)).setText("Bo Berg");
         name.findViewById(R.id.submitButton).performClick();
         View address = shownOnceReady(fullId, AddressApprovalAddressFragment.class::isInstance).requireView();

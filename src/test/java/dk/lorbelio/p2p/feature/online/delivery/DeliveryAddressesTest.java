@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * J26: from the settings' address list the user without a home address registers one (delivery
@@ -59,6 +60,7 @@ public class DeliveryAddressesTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void registerAHomeAddressThenEditAnother() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -108,6 +110,7 @@ public class DeliveryAddressesTest {
         assertTrue("one Save, with a size, and the city's label above its field", save.getWidth() > 0 && save.getHeight() > 0
                 && !editor.findViewById(R.id.bConfirm).isShown()
                 && editor.findViewById(R.id.tvCity).getBottom() <= editor.findViewById(R.id.etCity).getTop());
+        assertTrue("the toolbar has a size", editor.findViewById(R.id.toolbar).getHeight() > 0);
         String street = other.street;
         ((EditText) editor.findViewById(R.id.etCity)).setText("");
         editor.findViewById(R.id.btnSave).performClick();

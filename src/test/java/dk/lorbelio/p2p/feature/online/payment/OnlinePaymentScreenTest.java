@@ -1,6 +1,7 @@
 package dk.lorbelio.p2p.feature.online.payment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -47,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /**
@@ -124,6 +126,7 @@ public class OnlinePaymentScreenTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void aDeclined3DSecureCheckLeavesTheOrderUnpaid() throws Exception {
         BigDecimal balance = server.store().sources.get("acct-1").balance;
         OnlinePaymentActivity activity = slideToThreeDSecure("online-2");
@@ -140,6 +143,14 @@ public class OnlinePaymentScreenTest {
         assertEquals(0, balance.compareTo(server.store().sources.get("acct-1").balance));
         assertTrue("the screen asks for another card",
                 find(activity.getWindow().getDecorView(), activity.getString(R.string.online_payment_unusable_card_error)) != null);
+
+        // the shop's receipt link for the unpaid order: its failed receipt shows the amount once, formatted
+        ActivityController<HomeActivity> home = MockServerSetup.logInToHome("+4511111111", "1111");
+        MockServerSetup.deliver(home, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("mobilepay://online/open_receipt?payment_id=online-2&request_id=" + order.requestId)));
+        MockServerSetup.runHomeUntil(() -> MockServerSetup.currentScreen(home.get()) instanceof OnlinePaymentReceiptFragment
+                && find(MockServerSetup.currentScreen(home.get()).getView(), "1.250,00") != null);
+        assertFalse("no raw amount", ActivityTabTest.shows(MockServerSetup.currentScreen(home.get()).getView(), "1250.00"));
     }
 
     /** The shop's link through the main screen, the confirm screen with the favourite card, the slide. */
