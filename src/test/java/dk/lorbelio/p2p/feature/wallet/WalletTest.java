@@ -292,6 +292,7 @@ public class WalletTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void aNewReceivingAccountIsSet() throws Exception {
         View current = main.findViewById(R.id.wReceiverAccount);
         assertTrue("the account's card shows its number", current.getWidth() > 0 && current.getHeight() > 0
@@ -307,6 +308,7 @@ public class WalletTest {
 
         EditText number = account.findViewById(R.id.bankAccountEditText).findViewById(R.id.etNumber);
         MockServerSetup.runUntil(() -> number.length() > 0);
+        assertEquals("no empty field beside the account number", 0, ((ViewGroup) number.getParent()).getChildAt(0).getWidth());
         number.setText("56780012345678");
         number.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         MockServerSetup.runUntil(() -> account.isFinishing());
