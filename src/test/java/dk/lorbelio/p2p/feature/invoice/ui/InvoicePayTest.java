@@ -130,9 +130,12 @@ public class InvoicePayTest {
         assertEquals(later, bill.dueDate);
         // The user leaves that screen; the app's last screen says the payment is planned, and its button ends the flow.
         shadowOf(invoice).receiveResult(consent, Activity.RESULT_CANCELED, null);
-        MockServerSetup.runHomeUntil(() -> confirmScreen(invoice) instanceof InvoiceConfirmSuccessFragment);
+        String okText = invoice.getString(R.string.invoice_confirm_success_ok);
+        MockServerSetup.runHomeUntil(() -> confirmScreen(invoice) instanceof InvoiceConfirmSuccessFragment
+                && ProfileScreens.findText(confirmScreen(invoice).requireView(), okText) != null
+                && ProfileScreens.findText(confirmScreen(invoice).requireView(), okText).getWidth() > 0);
         assertTrue("the screen says the payment is planned", ActivityTabTest.shows(confirmScreen(invoice).requireView(), "is planned"));
-        TextView ok = ProfileScreens.findText(confirmScreen(invoice).requireView(), invoice.getString(R.string.invoice_confirm_success_ok));
+        TextView ok = ProfileScreens.findText(confirmScreen(invoice).requireView(), okText);
         assertTrue(ok.getWidth() > 0 && ok.getHeight() > 0);
         ok.performClick();
         assertTrue(invoice.isFinishing());
