@@ -110,7 +110,8 @@ public class ProfilePictureTest {
         assertTrue("the picture has a size", picture.getWidth() > 0 && picture.getHeight() > 0 && picture.performClick());
         ShadowActivity.IntentForResult remove = ProfileScreens.awaitStartedForResult(home, LightPromptActivity.class);
         shadowOf(home).receiveResult(remove.intent, Activity.RESULT_CANCELED, null);
-        MockServerSetup.runHomeUntil(() -> user.profileImage == null && shown.getDrawable() != uploaded);
+        MockServerSetup.runHomeUntil(() -> user.profileImage == null && shown.getDrawable() != uploaded
+                && TextUtils.isEmpty(AppPreferences.getInstance().getLoginUserImage()));
         assertNull(user.profileImage);
         assertTrue("the app keeps no picture", TextUtils.isEmpty(AppPreferences.getInstance().getLoginUserImage()));
     }
