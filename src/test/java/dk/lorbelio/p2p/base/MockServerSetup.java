@@ -87,6 +87,7 @@ public final class MockServerSetup {
         // animation a test left running, and later animations (the PIN fields' "filled" step) then get no frames.
         com.nineoldandroids.animation.ValueAnimator.clearAllAnimations();
         forgetEarlierScreens();
+        forgetEarlierToasts();
         clearFileProviderRoots();
         return server;
     }
@@ -118,6 +119,21 @@ public final class MockServerSetup {
             java.lang.reflect.Field timer = Class.forName("dk.lorbelio.p2p.utils.listener.ThrottledClick").getDeclaredField("defaultTimer");
             timer.setAccessible(true);
             ((dk.lorbelio.p2p.utils.listener.ThrottledClickTimer) timer.get(null)).setLastClickTimeMs(SystemClock.elapsedRealtime() - 60_000);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * The design library's toasts take turns in a process-wide manager (ToastManager) whose timeouts run on the main
+     * looper: Robolectric drops an earlier test's pending timeout, so the toast that test left showing stayed the current
+     * one, and the next test's first toast waited behind it, held only weakly (a garbage collection meanwhile dropped it).
+     */
+    private static void forgetEarlierToasts() {
+        try {
+            java.lang.reflect.Field manager = Class.forName("com.galbeto.design.component.ToastManager").getDeclaredField("instance");
+            manager.setAccessible(true);
+            manager.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
