@@ -23,6 +23,7 @@ import backend.state.Model;
 
 import dk.lorbelio.mobilepay.R;
 import dk.lorbelio.p2p.feature.home.HomeActivity;
+import dk.lorbelio.p2p.feature.repository.profiletoken.ProfileTokenCache;
 import dk.lorbelio.p2p.helper.RegionConfig;
 import dk.lorbelio.p2p.service.CustomerService;
 import dk.lorbelio.p2p.service.backend.ServerPreferences;
@@ -30,6 +31,8 @@ import dk.lorbelio.p2p.service.backend.ServerType;
 import dk.lorbelio.p2p.ui.login.LoginActivity;
 import dk.lorbelio.p2p.utils.AppPreferences;
 import dk.lorbelio.p2p.widget.passcode.PasscodeView;
+
+import io.reactivex.disposables.Disposable;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -202,7 +205,7 @@ public final class MockServerSetup {
         AppPreferences.getInstance().setAppId(appIdOf(phoneNumber));
         AppPreferences.getInstance().setAppIsConfirmed(true);
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        waitForTheProfileTokenFetch();
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
         View login = host.getChildFragmentManager().getPrimaryNavigationFragment().requireView();
         while (shadowOf(activity).getNextStartedActivity() != null) {
@@ -237,13 +240,33 @@ public final class MockServerSetup {
      * ever, so the choreographer stays paused (the test sets it back) and runHomeUntil lets frames pass in steps.
      */
     public static ActivityController<HomeActivity> logInToHome(LoginActivity login, String pin) throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idle();
+        waitForTheProfileTokenFetch();
         NavHostFragment host = (NavHostFragment) login.getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
         host.getChildFragmentManager().getPrimaryNavigationFragment().requireView().<PasscodeView>findViewById(R.id.passcode).setText(pin);
         Intent[] next = new Intent[1];
         runUntil(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
         ShadowChoreographer.setPaused(true);
         return Robolectric.buildActivity(HomeActivity.class, next[0]).setup();
+    }
+
+    /**
+     * A user types the PIN after the login screen's own requests came back. The profile token fetched before the login
+     * is refused as an expired session, and that answer's event logs out the screen shown when it lands: typed at
+     * once, the PIN's home screen could be the one.
+     */
+    private static void waitForTheProfileTokenFetch() {
+        ProfileTokenCache cache = BaseApplication.getInstance().profileTokenCache;
+        runUntil("the profile token fetch before the login", () -> {
+            try {
+                java.lang.reflect.Field field = ProfileTokenCache.class.getDeclaredField("disposable");
+                field.setAccessible(true);
+                Disposable fetch = (Disposable) field.get(cache);
+                return fetch == null || fetch.isDisposed();
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The user with this phone number opens the app on a device the backend knows and logs in with the PIN. */
