@@ -38,10 +38,12 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import java.util.UUID;
+import java.util.concurrent.Executors;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
  * Test helper: starts the backend replacement and points the running app at it as a debug build
@@ -92,6 +94,14 @@ public final class MockServerSetup {
         forgetEarlierScreens();
         forgetEarlierToasts();
         clearFileProviderRoots();
+        // AsyncTask's serial executor is process-wide: a task an earlier test left queued (a contact's picture) ran in
+        // this test's application before its login, waited there for a profile token that only a login brings, and
+        // held every later task (the PIN login's among them) behind it. Each test's tasks take turns on their own.
+        ShadowPausedAsyncTask.overrideExecutor(Executors.newSingleThreadExecutor(task -> {
+            Thread thread = new Thread(task, "AsyncTask");
+            thread.setDaemon(true);
+            return thread;
+        }));
         return server;
     }
 
