@@ -267,7 +267,11 @@ public class WalletTest {
         String callback = redirect(URI.create(bankPage).resolve(approve.group(1).replace("&amp;", "&")).toString());
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, callback);
         IdentityStandIns.returnResult(account, bank);
-        MockServerSetup.runHomeUntil(() -> server.store().sourcesOf("mock-user-1").stream().anyMatch(x -> "Opsparing".equals(x.name)));
+        MockServerSetup.runHomeUntil(() -> {
+            synchronized (server.store()) { // the backend adds the account meanwhile
+                return server.store().sourcesOf("mock-user-1").stream().anyMatch(x -> "Opsparing".equals(x.name));
+            }
+        });
 
         assertTrue("the bank-authorised account is the user's", server.store().sourcesOf("mock-user-1").stream()
                 .anyMatch(x -> "Opsparing".equals(x.name) && "0099887766".equals(x.accountNumber)));
