@@ -1,6 +1,7 @@
 package dk.lorbelio.p2p.ui.appswitch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -77,6 +78,11 @@ public class AppSwitchPaymentTest {
                 .putExtra("sdkversioncode", 17);
         AppSwitchActivity activity = Robolectric.buildActivity(AppSwitchActivity.class, request).setup().get();
         MockServerSetup.runUntil(() -> login(activity) != null || activity.isFinishing());
+        View pin = login(activity).requireView();
+        MockServerSetup.runUntil(() -> pin.findViewById(R.id.fragment_login_custom_keyboard).getHeight() > 0);
+        assertTrue("one header", pin.findViewById(R.id.fragment_login_header).isShown() && !pin.findViewById(R.id.fragment_login_header_no_token).isShown());
+        assertFalse("no phone or code field for an enrolled user", pin.findViewById(R.id.fragment_login_phone_text_edit).isShown() || pin.findViewById(R.id.fragment_login_phonecode_text).isShown());
+        assertTrue("the PIN field has a size", pin.findViewById(R.id.passcode).isShown() && pin.findViewById(R.id.passcode).getWidth() > 0);
 
         ((PasscodeView) login(activity).requireView().findViewById(R.id.passcode)).setText("1111");
         MockServerSetup.runUntil(() -> confirmScreen(activity) != null || activity.isFinishing());

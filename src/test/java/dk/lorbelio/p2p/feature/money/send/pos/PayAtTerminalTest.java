@@ -1,6 +1,7 @@
 package dk.lorbelio.p2p.feature.money.send.pos;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -69,6 +70,7 @@ public class PayAtTerminalTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void aQrCodeAtTheTillPaysTheSaleAndShowsTheReceipt() throws Exception {
         server.terminal().ring("POS4711", "m-cafe", "Kasse 1", new BigDecimal("45.00"), "order-77");
         Robolectric.buildActivity(CustomUriActivity.class,
@@ -83,6 +85,7 @@ public class PayAtTerminalTest {
                 && viewModel(confirm).getPaymentSource() != null
                 && ((Slider) confirm.findViewById(R.id.slider)).isEnabled());
         assertEquals("Kaffebaren", ((TextView) confirm.findViewById(R.id.name)).getText().toString());
+        assertFalse("the connecting text is gone once the sale is loaded", screen(confirm).requireView().findViewById(R.id.tvLoadingText).isShown());
 
         Slider slider = confirm.findViewById(R.id.slider);
         SeekBar seekBar = slider.findViewById(R.id.sb_slider);
