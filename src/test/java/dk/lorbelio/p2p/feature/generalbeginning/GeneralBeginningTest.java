@@ -138,9 +138,16 @@ public class GeneralBeginningTest {
         MockServerSetup.runUntil(() -> (started[0] = shadowOf(login).getNextStartedActivityForResult()) != null);
         assertEquals(GeneralBeginningActivity.class.getName(), started[0].intent.getComponent().getClassName());
         GeneralBeginningActivity activity = Robolectric.buildActivity(GeneralBeginningActivity.class, started[0].intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View step = (View) activity.findViewById(ViewIds.phoneNumberEditText).getParent();
+        assertTrue("one keypad with a size, no empty header or info", step.findViewById(ViewIds.customKeyboardView).getHeight() > 0
+                && !step.findViewById(R.id.customKeyboard).isShown() && !step.findViewById(R.id.tvPhoneNumberHeader).isShown() && !step.findViewById(R.id.tvPhoneNumberInfo).isShown());
 
         enter(activity.findViewById(ViewIds.phoneNumberEditText), phoneNumber);
         MockServerSetup.runUntil(() -> activity.findViewById(ViewIds.ssnInput) != null);
+        View ssnStep = (View) activity.findViewById(ViewIds.ssnInput).getParent();
+        assertTrue("its keypad, no empty header or info", ssnStep.findViewById(R.id.customKeyboard).isShown()
+                && !ssnStep.findViewById(R.id.tvInfo).isShown() && !ssnStep.findViewById(R.id.tvSsnHeader).isShown());
         enter(activity.findViewById(ViewIds.ssnInput), idNumber);
         MockServerSetup.runUntil(activity::isFinishing);
         shadowOf(login).receiveResult(started[0].intent, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());

@@ -100,6 +100,8 @@ public class RegainAccessTest {
         shadowOf(regain).receiveResult(toEid.intent, shadowOf(eid).getResultCode(), shadowOf(eid).getResultIntent());
 
         MockServerSetup.runUntil(() -> screen(regain).findViewById(ViewIds.phoneNumberInput) != null);
+        assertTrue("one keypad, no empty header or info", screen(regain).findViewById(R.id.keyboard).isShown() && !screen(regain).findViewById(R.id.w_keyboard).isShown()
+                && !screen(regain).findViewById(R.id.tv_alias_header).isShown() && !screen(regain).findViewById(R.id.tv_alias_info).isShown());
         enter(screen(regain).findViewById(ViewIds.phoneNumberInput), "11111111");
         MockServerSetup.runUntil(() -> screen(regain).findViewById(ViewIds.et_otp) != null);
         assertNotNull(ProfileScreens.findText(screen(regain), text(R.string.regain_access_otp_info)));
@@ -133,6 +135,7 @@ public class RegainAccessTest {
         ShadowActivity.IntentForResult toSsn = nextForResult(regain);
         ValidateSsnActivity ssn = Robolectric.buildActivity(ValidateSsnActivity.class, toSsn.intent).setup().get();
         MockServerSetup.runUntil(() -> !ssn.getViewModel().getLoading().getValue());
+        assertFalse("no empty header", ssn.findViewById(R.id.tvSsnHeader).isShown());
         enter(ssn.findViewById(R.id.ssnInput), "020280-2222");
         MockServerSetup.runUntil(ssn::isFinishing);
         shadowOf(regain).receiveResult(toSsn.intent, shadowOf(ssn).getResultCode(), null);

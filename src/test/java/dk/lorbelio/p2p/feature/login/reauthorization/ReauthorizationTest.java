@@ -62,6 +62,8 @@ public class ReauthorizationTest {
         String before = receivingAccount();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        View tabs = (View) main.findViewById(R.id.keyboard).getParent();
+        assertFalse("one keypad, one tab bar", tabs.findViewById(R.id.customKeyboard).isShown() || tabs.findViewById(R.id.tlMain).isShown());
         Navigation.findNavController(main, R.id.navHost).navigate(R.id.action_global_walletFragment);
         MockServerSetup.runUntil(() -> main.findViewById(R.id.wReceiverAccount) != null);
         main.findViewById(R.id.wReceiverAccount).performClick();
@@ -79,6 +81,7 @@ public class ReauthorizationTest {
         assertEquals(ReauthorizationActivity.class.getName(), asked[0].intent.getComponent().getClassName());
         ReauthorizationActivity reauthorization = Robolectric.buildActivity(ReauthorizationActivity.class, asked[0].intent).setup().get();
         PasscodeView pin = reauthorization.findViewById(R.id.pvPin);
+        assertFalse("no empty message line", reauthorization.findViewById(R.id.tvPinMessage).isShown());
         pin.setText("1112");
         String wrongPin = RuntimeEnvironment.getApplication().getString(R.string.re_authenticate_error_incorrect_pin);
         MockServerSetup.runUntil(() -> findText(reauthorization.getWindow().getDecorView(), wrongPin) != null);
