@@ -13,10 +13,12 @@ import android.widget.EditText;
 import android.widget.Switch;
 
 import java.lang.reflect.Field;
+import java.util.stream.IntStream;
 
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import backend.BackendServer;
 import backend.state.Model;
@@ -87,6 +89,7 @@ public class DeliveryAddressesTest {
         DeliveryRegistrationActivity register = Robolectric.buildActivity(DeliveryRegistrationActivity.class, registration).setup().get();
         MockServerSetup.runUntil(() -> register.findViewById(R.id.btnContinue) != null);
         uncheckFirstSwitch(register.findViewById(R.id.btnContinue).getRootView());
+        assertTrue("one Continue", register.findViewById(R.id.btnContinue).isShown() && !register.findViewById(R.id.bConfirm).isShown());
         ((EditText) register.findViewById(R.id.etAddressLine1)).setText("Havnegade 7");
         register.findViewById(R.id.btnContinue).performClick();
         MockServerSetup.runUntil(() -> user.deliveryAddresses.stream().anyMatch(a -> "Home".equals(a.type)));
@@ -123,6 +126,39 @@ public class DeliveryAddressesTest {
         MockServerSetup.runUntil(() -> "Nørregade 12".equals(other.street));
         assertEquals("Nørregade 12", other.street);
         assertEquals("Aarhus C", other.city);
+
+        // A new address's company tab saves what is typed in its labelled fields, with one Save of a normal size.
+        shadowOf(main).receiveResult(edit, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        MockServerSetup.runUntil(() -> IntStream.range(0, list.getAdapter().getItemCount())
+                .anyMatch(i -> list.getAdapter().getItemViewType(i) == R.layout.view_settings_delivery_address_item_home));
+        main.findViewById(R.id.addAddressButton).performClick();
+        EditDeliveryAddressActivity create = Robolectric.buildActivity(EditDeliveryAddressActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        MockServerSetup.runUntil(() -> create.findViewById(R.id.viewPager) != null);
+        ((ViewPager) create.findViewById(R.id.viewPager)).setCurrentItem(1, false);
+        MockServerSetup.runUntil(() -> create.findViewById(R.id.saveAddressButton) != null && create.findViewById(R.id.saveAddressButton).isShown());
+        View company = (View) create.findViewById(R.id.saveAddressButton).getParent();
+        assertTrue("one Save, with a size", company.findViewById(R.id.saveAddressButton).getHeight() >= 48 * company.getResources().getDisplayMetrics().density && !company.findViewById(R.id.bConfirm).isShown());
+        for (String[] typed : new String[][] {{"Company name", "Acme ApS"}, {"Address", "Industrivej 3"}, {"Postcode", "8000"}, {"City", "Aarhus C"}}) {
+            shownFieldWithHint(company, typed[0]).setText(typed[1]);
+        }
+        company.findViewById(R.id.saveAddressButton).performClick();
+        MockServerSetup.runUntil(() -> user.deliveryAddresses.stream().anyMatch(a -> "Company".equals(a.type)));
+        Model.Address saved = user.deliveryAddresses.stream().filter(a -> "Company".equals(a.type)).findFirst().get();
+        assertEquals("Acme ApS Industrivej 3 8000 Aarhus C", saved.company + " " + saved.street + " " + saved.zipCode + " " + saved.city);
+    }
+
+    /** The shown field with this hint, whose words are also its label's. */
+    private static EditText shownFieldWithHint(View view, String hint) {
+        if (view instanceof EditText && view.isShown() && hint.contentEquals(((EditText) view).getHint())) {
+            return (EditText) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText field = shownFieldWithHint(((ViewGroup) view).getChildAt(i), hint);
+            if (field != null) {
+                return field;
+            }
+        }
+        return null;
     }
 
     /** The home address step starts from the identity address; the user turns that switch off to type one. */
