@@ -118,9 +118,15 @@ public class StartTest {
         OnboardingActivity onboarding = Robolectric.buildActivity(OnboardingActivity.class, toOnboarding.intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
-        enter(step(onboarding, R.id.onboardingAliasFragment).findViewById(ViewIds.phoneNumberInput), "44444444");
+        View alias = step(onboarding, R.id.onboardingAliasFragment);
+        assertOneFieldAndKeypad(alias);
+        ((EditText) alias.findViewById(ViewIds.phoneNumberInput)).setText("44444444");
+        alias.findViewById(R.id.keyboard).findViewById(R.id.button11).performClick();
         View otp = step(onboarding, R.id.onboardingOtpFragment);
-        enter(otp.findViewById(ViewIds.etOtp), "000000");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertOneFieldAndKeypad(otp);
+        ((EditText) otp.findViewById(ViewIds.etOtp)).setText("000000");
+        otp.findViewById(R.id.keyboard).findViewById(R.id.button11).performClick();
         String wrongCode = RuntimeEnvironment.getApplication().getString(R.string.error_otp_wrong);
         MockServerSetup.runUntil(() -> findText(onboarding.getWindow().getDecorView(), wrongCode) != null);
         assertTrue(findText(onboarding.getWindow().getDecorView(), wrongCode) != null);
@@ -155,7 +161,10 @@ public class StartTest {
         PspJavascriptBridge bridge = (PspJavascriptBridge) shadowOf(cardPage).getJavascriptInterface("MPAndroid");
         bridge.onSuccess(card[0], card[1], card[2], card[3], card[4], card[5], card[6], card[7], card[8]);
 
-        enter(step(onboarding, R.id.onboardingAccountFragment).findViewById(R.id.wAccountNumber).findViewById(R.id.etNumber), "40400044440404");
+        View account = step(onboarding, R.id.onboardingAccountFragment);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertOneFieldAndKeypad(account);
+        enter(account.findViewById(R.id.wAccountNumber).findViewById(R.id.etNumber), "40400044440404");
         View pin = step(onboarding, R.id.onboardingPinFragment);
         assertTrue("the PIN's header, and one keypad", findText(pin, onboarding.getString(R.string.onboarding_pin_initial_header)) != null
                 && !pin.findViewById(R.id.custom_keyboard).isShown() && pin.findViewById(R.id.keyboard).isShown());
@@ -163,7 +172,10 @@ public class StartTest {
             ((PasscodeView) pin.findViewById(view)).setText("4826");
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         }
-        clickButton(step(onboarding, R.id.onboardingSuccessFragment));
+        View success = step(onboarding, R.id.onboardingSuccessFragment);
+        assertTrue("the end screen's one button has words, and no line is blank", shown(success, android.widget.Button.class).size() == 1
+                && shown(success, android.widget.TextView.class).stream().allMatch(t -> ((android.widget.TextView) t).length() > 0));
+        clickButton(success);
         MockServerSetup.runUntil(onboarding::isFinishing);
         assertEquals(1200, shadowOf(onboarding).getResultCode());
 
@@ -242,6 +254,31 @@ public class StartTest {
                 clickButton(((ViewGroup) view).getChildAt(i));
             }
         }
+    }
+
+    /** At the phone's size the step shows one field and one keypad, whose OK has words, and no line without words. */
+    private static void assertOneFieldAndKeypad(View step) {
+        java.util.List<View> keypads = shown(step, dk.lorbelio.p2p.widget.keyboard.CustomKeyboardView.class);
+        android.widget.TextView ok = keypads.get(0).findViewById(R.id.button11);
+        assertTrue("one field, one keypad with a shown OK", shown(step, EditText.class).size() == 1 && keypads.size() == 1
+                && ok.length() > 0 && ok.getGlobalVisibleRect(new android.graphics.Rect()));
+        assertTrue("no blank line", shown(step, android.widget.TextView.class).stream().allMatch(t -> t instanceof EditText || ((android.widget.TextView) t).length() > 0));
+    }
+
+    /** The views of this type the step shows with a size. */
+    private static java.util.List<View> shown(View view, Class<?> type) {
+        java.util.List<View> found = new java.util.ArrayList<>();
+        if (view.isShown() && view.getWidth() > 0 && view.getHeight() > 0) {
+            if (type.isInstance(view)) {
+                found.add(view);
+            }
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    found.addAll(shown(((ViewGroup) view).getChildAt(i), type));
+                }
+            }
+        }
+        return found;
     }
 
     private static android.widget.TextView findText(View view, String text) {
