@@ -109,6 +109,12 @@ public class ProfilePictureTest {
         View picture = settings.findViewById(R.id.cv_profile_image);
         assertTrue("the picture has a size", picture.getWidth() > 0 && picture.getHeight() > 0 && picture.performClick());
         ShadowActivity.IntentForResult remove = ProfileScreens.awaitStartedForResult(home, LightPromptActivity.class);
+        LightPromptActivity asked = Robolectric.buildActivity(LightPromptActivity.class, remove.intent).setup().get();
+        ProfileScreens.pass(500);
+        View primary = asked.findViewById(R.id.bPrimary);
+        View secondary = asked.findViewById(R.id.bSecondary);
+        assertTrue("the prompt's two buttons stand one under the other", primary.getWidth() > 0 && primary.getHeight() > 0
+                && secondary.getHeight() == primary.getHeight() && secondary.getTop() >= primary.getBottom());
         shadowOf(home).receiveResult(remove.intent, Activity.RESULT_CANCELED, null);
         MockServerSetup.runHomeUntil(() -> user.profileImage == null && shown.getDrawable() != uploaded
                 && TextUtils.isEmpty(AppPreferences.getInstance().getLoginUserImage()));

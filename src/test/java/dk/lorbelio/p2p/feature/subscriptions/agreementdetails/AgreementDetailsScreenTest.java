@@ -129,6 +129,7 @@ public class AgreementDetailsScreenTest {
         });
         ProfileScreens.pass(1000); // the rows scrolled in are bound
         assertFalse("a working card shows no status", root.findViewById(R.id.cardStatus).isShown());
+        assertFalse("an active agreement shows no cancel line", root.findViewById(R.id.canceledMessage).isShown());
         View notify = root.findViewById(R.id.notificationsSwitch);
         assertTrue("the switch has a size and its label", notify.getWidth() > 0 && notify.getHeight() > 0
                 && ProfileScreens.findText(root, anna.getString(R.string.mpr_agreement_notifications)) != null);
@@ -180,6 +181,8 @@ public class AgreementDetailsScreenTest {
 
         assertEquals(Model.AgreementStatus.CANCELLED, agreement.status);
         assertEquals(View.VISIBLE, root.findViewById(R.id.canceledLayout).getVisibility());
+        assertTrue("the banner tells the cancellation", ((TextView) root.findViewById(R.id.canceledMessage)).length() > 0
+                && root.findViewById(R.id.canceledMessage).isShown());
     }
 
     private static View find(View view, String text) {

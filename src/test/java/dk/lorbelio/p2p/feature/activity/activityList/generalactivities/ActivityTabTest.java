@@ -199,6 +199,8 @@ public class ActivityTabTest {
             row = (View) row.getParent();
         }
         String amount = server.store().gifts.get("gift-1").amount.toPlainString().replace('.', ',');
+        assertEquals(anna.getString(R.string.activity_list_search_hint), anna.<TextView>findViewById(R.id.etSearch).getHint().toString());
+        assertTrue("the search icon has a size", anna.findViewById(R.id.ivSearch).getWidth() > 0 && anna.findViewById(R.id.ivSearch).getHeight() > 0);
         assertTrue("the gift's row shows its amount, " + amount, shows(row, amount));
     }
 

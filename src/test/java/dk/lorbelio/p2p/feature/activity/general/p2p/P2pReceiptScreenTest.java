@@ -1,5 +1,6 @@
 package dk.lorbelio.p2p.feature.activity.general.p2p;
 
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -59,8 +60,10 @@ public class P2pReceiptScreenTest {
         Navigation.findNavController(activity, R.id.navHost).navigate(R.id.action_global_p2pConfirmReceiptFragment,
                 new P2pPaymentReceiptFragmentArgs(paymentId, P2pReceiptType.Receiver, false).toBundle());
         MockServerSetup.runUntil("the receipt to offer the reactions", () -> find(activity.findViewById(R.id.wUserReactions), "\u2764\uFE0F") != null);
-        find(activity.findViewById(R.id.wUserReactions), "\u2764\uFE0F").performClick();
         String reacted = activity.getString(R.string.reactions_reaction_created);
+        View notYet = find(activity.findViewById(R.id.wUserReactions), reacted);
+        assertFalse("no reaction is told before one is picked", notYet != null && notYet.isShown());
+        find(activity.findViewById(R.id.wUserReactions), "\u2764\uFE0F").performClick();
         MockServerSetup.runUntil("the receipt to show the reaction as hers", () -> find(activity.findViewById(R.id.wUserReactions), reacted) != null
                 && find(activity.findViewById(R.id.wUserReactions), reacted).isShown());
     }
