@@ -86,8 +86,10 @@ public class PayAtTerminalTest {
                 && ((Slider) confirm.findViewById(R.id.slider)).isEnabled());
         assertEquals("Kaffebaren", ((TextView) confirm.findViewById(R.id.name)).getText().toString());
         assertFalse("the connecting text is gone once the sale is loaded", screen(confirm).requireView().findViewById(R.id.tvLoadingText).isShown());
-        assertNull("no blank line once the sale is loaded (the receipt is not printed yet; the slider and the source button are shared parts)",
-                blank(screen(confirm).requireView(), confirm.findViewById(R.id.receiptPrinter), confirm.findViewById(R.id.slider), confirm.findViewById(R.id.wPaymentSource)));
+        assertNull("no blank line once the sale is loaded (the receipt is not printed yet; the slider and the source button are shared parts;"
+                        + " the code fills the reserved amount only for a reservation)",
+                blank(screen(confirm).requireView(), confirm.findViewById(R.id.receiptPrinter), confirm.findViewById(R.id.slider),
+                        confirm.findViewById(R.id.wPaymentSource), confirm.findViewById(R.id.partialReservationAmount)));
 
         Slider slider = confirm.findViewById(R.id.slider);
         SeekBar seekBar = slider.findViewById(R.id.sb_slider);
