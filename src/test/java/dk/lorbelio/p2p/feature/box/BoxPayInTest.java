@@ -121,6 +121,9 @@ public class BoxPayInTest {
         idleUntil(() -> screen() instanceof BoxSendFragment && screen().getView() != null
                 && screen().getView().findViewById(R.id.sendFragmentAmountEditText) != null);
         EditText amount = screen().requireView().findViewById(R.id.sendFragmentAmountEditText);
+        idleUntil(() -> amount.getHeight() > 0);
+        assertTrue("the blank amount field says what it takes: " + amount.getHint(), amount.getWidth() > 0
+                && amount.getContext().getString(R.string.new_agreement_amount_title).contentEquals(amount.getHint()));
         amount.setText("100");
         amount.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         idleUntil(() -> screen() instanceof BoxPayInConfirmFragment && slider() != null && slider().isEnabled()
