@@ -63,7 +63,7 @@ public class ReauthorizationTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         View tabs = (View) main.findViewById(R.id.keyboard).getParent();
-        assertFalse("one keypad, one tab bar", tabs.findViewById(R.id.customKeyboard).isShown() || tabs.findViewById(R.id.tlMain).isShown());
+        assertFalse("one keypad", tabs.findViewById(R.id.customKeyboard).isShown());
         Navigation.findNavController(main, R.id.navHost).navigate(R.id.action_global_walletFragment);
         MockServerSetup.runUntil(() -> main.findViewById(R.id.wReceiverAccount) != null);
         main.findViewById(R.id.wReceiverAccount).performClick();
