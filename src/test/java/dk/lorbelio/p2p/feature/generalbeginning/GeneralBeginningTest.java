@@ -32,6 +32,7 @@ import dk.lorbelio.p2p.ui.login.LoginFragment;
 import dk.lorbelio.p2p.utils.AppPreferences;
 import dk.lorbelio.p2p.widget.passcode.PasscodeView;
 
+import java.time.Duration;
 import java.util.Map;
 
 import org.junit.After;
@@ -89,7 +90,11 @@ public class GeneralBeginningTest {
         sms.setText(code[0].equals("000000") ? "111111" : "000000");
         sms.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         String wrongCode = login.getString(R.string.error_otp_wrong);
-        MockServerSetup.runUntil(() -> find(login.getWindow().getDecorView(), wrongCode) != null);
+        MockServerSetup.runUntil(() -> {
+            // The clock moves on, as a user's does, so that a toast the message waits behind times out.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return find(login.getWindow().getDecorView(), wrongCode) != null;
+        });
         assertNotNull("a wrong code is refused", find(login.getWindow().getDecorView(), wrongCode));
         assertFalse(AppPreferences.getInstance().isAppConfirmed());
         sms.setText(code[0]);
