@@ -8,6 +8,8 @@ import android.os.Build;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
@@ -334,6 +336,29 @@ public final class MockServerSetup {
             java.util.concurrent.locks.LockSupport.parkNanos(20_000_000);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** The shown texts without words that take a line of their own (one in the place of a shown text takes none), outside the skipped views. */
+    public static java.util.List<String> blankLines(View view, View... skip) {
+        java.util.List<String> blank = new java.util.ArrayList<>();
+        if (java.util.Arrays.asList(skip).contains(view)) {
+            return blank;
+        }
+        if (view instanceof TextView && !(view instanceof android.widget.CompoundButton) && view.isShown() && view.getWidth() > 0 && view.getHeight() > 0
+                && ((TextView) view).length() == 0 && android.text.TextUtils.isEmpty(((TextView) view).getHint())) {
+            boolean shared = false;
+            for (int i = 0; i < ((ViewGroup) view.getParent()).getChildCount(); i++) {
+                View other = ((ViewGroup) view.getParent()).getChildAt(i);
+                shared |= other instanceof TextView && other.isShown() && ((TextView) other).length() > 0 && other.getTop() == view.getTop();
+            }
+            if (!shared) {
+                blank.add(String.valueOf(view));
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            blank.addAll(blankLines(((ViewGroup) view).getChildAt(i), skip));
+        }
+        return blank;
     }
 
     private static final class DebugBuildInfo implements BuildInfo {

@@ -130,12 +130,12 @@ public class AgreementDetailsScreenTest {
         ProfileScreens.pass(1000); // the rows scrolled in are bound
         assertFalse("a working card shows no status", root.findViewById(R.id.cardStatus).isShown());
         assertFalse("an active agreement shows no cancel line", root.findViewById(R.id.canceledMessage).isShown());
-        assertEquals("the overview tab shows no blank line", "[]", blankLines(details).toString());
+        assertEquals("the overview tab shows no blank line", "[]", MockServerSetup.blankLines(details).toString());
         MockServerSetup.runHomeUntil(() -> root.findViewById(R.id.rv_activities) != null && root.findViewById(R.id.rv_activities).findViewById(R.id.tvAmount) != null);
         View payments = root.findViewById(R.id.rv_activities);
         java.math.BigDecimal oneOff = server.store().payments.values().stream().filter(p -> "oneoff".equals(p.reference)).findFirst().get().amount;
         assertTrue("the payments tab's rows show the merchant and the amount, no blank line: " + texts(payments), "FitStudio".equals(((TextView) payments.findViewById(R.id.tvName)).getText().toString())
-                && ((TextView) payments.findViewById(R.id.tvAmount)).getText().toString().contains(String.valueOf(oneOff.intValue())) && blankLines(payments).isEmpty());
+                && ((TextView) payments.findViewById(R.id.tvAmount)).getText().toString().contains(String.valueOf(oneOff.intValue())) && MockServerSetup.blankLines(payments).isEmpty());
         View notify = root.findViewById(R.id.notificationsSwitch);
         assertTrue("the switch has a size and its label", notify.getWidth() > 0 && notify.getHeight() > 0
                 && ProfileScreens.findText(root, anna.getString(R.string.mpr_agreement_notifications)) != null);
@@ -202,26 +202,6 @@ public class AgreementDetailsScreenTest {
             }
         }
         return null;
-    }
-
-    /** The shown texts without words that take a line of their own (one in the place of a shown text takes none). */
-    private static java.util.List<String> blankLines(View view) {
-        java.util.List<String> blank = new java.util.ArrayList<>();
-        if (view instanceof TextView && !(view instanceof android.widget.CompoundButton) && view.isShown() && view.getWidth() > 0 && view.getHeight() > 0
-                && ((TextView) view).length() == 0 && android.text.TextUtils.isEmpty(((TextView) view).getHint())) {
-            boolean shared = false;
-            for (int i = 0; i < ((ViewGroup) view.getParent()).getChildCount(); i++) {
-                View other = ((ViewGroup) view.getParent()).getChildAt(i);
-                shared |= other instanceof TextView && other.isShown() && ((TextView) other).length() > 0 && other.getTop() == view.getTop();
-            }
-            if (!shared) {
-                blank.add(String.valueOf(view));
-            }
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            blank.addAll(blankLines(((ViewGroup) view).getChildAt(i)));
-        }
-        return blank;
     }
 
     private static boolean shows(View view, String text) {

@@ -86,10 +86,10 @@ public class PayAtTerminalTest {
                 && ((Slider) confirm.findViewById(R.id.slider)).isEnabled());
         assertEquals("Kaffebaren", ((TextView) confirm.findViewById(R.id.name)).getText().toString());
         assertFalse("the connecting text is gone once the sale is loaded", screen(confirm).requireView().findViewById(R.id.tvLoadingText).isShown());
-        assertNull("no blank line once the sale is loaded (the receipt is not printed yet; the slider and the source button are shared parts;"
+        assertEquals("no blank line once the sale is loaded (the receipt is not printed yet; the slider and the source button are shared parts;"
                         + " the code fills the reserved amount only for a reservation)",
-                blank(screen(confirm).requireView(), confirm.findViewById(R.id.receiptPrinter), confirm.findViewById(R.id.slider),
-                        confirm.findViewById(R.id.wPaymentSource), confirm.findViewById(R.id.partialReservationAmount)));
+                "[]", MockServerSetup.blankLines(screen(confirm).requireView(), confirm.findViewById(R.id.receiptPrinter), confirm.findViewById(R.id.slider),
+                        confirm.findViewById(R.id.wPaymentSource), confirm.findViewById(R.id.partialReservationAmount)).toString());
 
         Slider slider = confirm.findViewById(R.id.slider);
         SeekBar seekBar = slider.findViewById(R.id.sb_slider);
@@ -104,7 +104,7 @@ public class PayAtTerminalTest {
         assertEquals(payment.id, shadowOf(confirm).getResultIntent().getStringExtra("EXTRA_TRANSACTION_ID"));
         assertTrue(((TextView) confirm.findViewById(R.id.amount)).getText().toString().contains("45"));
         assertTrue("the receipt shows the payment", find(confirm.findViewById(R.id.receiptPrinter), payment.id) != null);
-        assertNull("no blank line on the receipt", blank(confirm.findViewById(R.id.receiptPrinter)));
+        assertEquals("no blank line on the receipt", "[]", MockServerSetup.blankLines(confirm.findViewById(R.id.receiptPrinter)).toString());
     }
 
     /** From the home screen at a phone's size: the confirmation closes without paying and home shows why. */
@@ -142,23 +142,6 @@ public class PayAtTerminalTest {
                 if (found != null) {
                     return found;
                 }
-            }
-        }
-        return null;
-    }
-
-    /** The first shown TextView without words in view, outside the skipped views. */
-    private static View blank(View view, View... skip) {
-        if (java.util.Arrays.asList(skip).contains(view) || !view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().trim().isEmpty()) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = blank(((ViewGroup) view).getChildAt(i), skip);
-            if (found != null) {
-                return found;
             }
         }
         return null;
