@@ -26,7 +26,7 @@ public abstract class CompanyDeliveryAddressBinding extends ViewDataBinding {
     @NonNull
     public final Button saveButton;
     /**
-     * Three fields are ErrorableAutoCompleteEditText and the rest are ErrorableEditText. A change
+     * Four fields are ErrorableAutoCompleteEditText and the rest are ErrorableEditText. A change
      * of type in the layout must be mirrored here.
      */
     @NonNull
@@ -34,15 +34,15 @@ public abstract class CompanyDeliveryAddressBinding extends ViewDataBinding {
     @NonNull
     public final ErrorableEditText postalCodeField;
     @NonNull
-    public final ErrorableEditText cityField;
+    public final ErrorableAutoCompleteEditText cityField;
     @NonNull
     public final ErrorableEditText countryField;
     @NonNull
     public final ErrorableAutoCompleteEditText addressLine2Field;
     @NonNull
-    public final ErrorableEditText phoneField;
+    public final ErrorableAutoCompleteEditText phoneField;
     @NonNull
-    public final ErrorableAutoCompleteEditText nameField;
+    public final ErrorableEditText nameField;
     @NonNull
     public final ImageView closeIcon;
     @NonNull
@@ -80,7 +80,7 @@ public abstract class CompanyDeliveryAddressBinding extends ViewDataBinding {
      * Only stores references. Many parameters share a type, so the argument order must match the
      * field order exactly or a field exposes the wrong view.
      */
-    protected CompanyDeliveryAddressBinding(Object bindingComponent, View root, int localFieldCount, Button saveButton, ErrorableAutoCompleteEditText streetField, ErrorableEditText postalCodeField, ErrorableEditText cityField, ErrorableEditText countryField, ErrorableAutoCompleteEditText addressLine2Field, ErrorableEditText phoneField, ErrorableAutoCompleteEditText nameField, ImageView closeIcon, CoordinatorLayout coordinatorLayout, Space bottomSpace, ScrollView scrollView, TextView streetLabel, TextView postalCodeLabel, TextView cityLabel, TextView countryLabel, TextView phoneLabel, TextView nameLabel, TextView errorText, TableLayout formTable, LinearLayout buttonRow, SwitchBinding includedLayout) {
+    protected CompanyDeliveryAddressBinding(Object bindingComponent, View root, int localFieldCount, Button saveButton, ErrorableAutoCompleteEditText streetField, ErrorableEditText postalCodeField, ErrorableAutoCompleteEditText cityField, ErrorableEditText countryField, ErrorableAutoCompleteEditText addressLine2Field, ErrorableAutoCompleteEditText phoneField, ErrorableEditText nameField, ImageView closeIcon, CoordinatorLayout coordinatorLayout, Space bottomSpace, ScrollView scrollView, TextView streetLabel, TextView postalCodeLabel, TextView cityLabel, TextView countryLabel, TextView phoneLabel, TextView nameLabel, TextView errorText, TableLayout formTable, LinearLayout buttonRow, SwitchBinding includedLayout) {
         super(bindingComponent, root, localFieldCount);
         this.saveButton = saveButton;
         this.streetField = streetField;

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.Switch;
 
@@ -138,6 +139,12 @@ public class DeliveryAddressesTest {
         MockServerSetup.runUntil(() -> create.findViewById(R.id.saveAddressButton) != null && create.findViewById(R.id.saveAddressButton).isShown());
         View company = (View) create.findViewById(R.id.saveAddressButton).getParent();
         assertTrue("one Save, with a size", company.findViewById(R.id.saveAddressButton).getHeight() >= 48 * company.getResources().getDisplayMetrics().density && !company.findViewById(R.id.bConfirm).isShown());
+        company.findViewById(R.id.saveAddressButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AutoCompleteTextView city = company.findViewById(R.id.etCity);
+        assertTrue("a blank city is marked on the shown city field, which has the suggestions", city.isShown() && city.getHeight() > 0
+                && city.getCurrentHintTextColor() == company.getContext().getColor(R.color.text_error_red)
+                && city.getAdapter() != null && ((AutoCompleteTextView) company.findViewById(R.id.etZipCode)).getAdapter() != null);
         for (String[] typed : new String[][] {{"Company name", "Acme ApS"}, {"Address", "Industrivej 3"}, {"Postcode", "8000"}, {"City", "Aarhus C"}}) {
             shownFieldWithHint(company, typed[0]).setText(typed[1]);
         }
