@@ -107,6 +107,8 @@ class ProfileTabTest {
         var settings: View = ProfileScreens.openSettings(home).requireView()
         assertEquals("Bo Berg", settings.findViewById<TextView>(R.id.tv_user_name).text.toString())
         assertEquals("+45 22 22 22 22", settings.findViewById<TextView>(R.id.fragment_settings_phonenumber_text).text.toString())
+        assertTrue("the phone row shows the number once", settings.findViewById<View>(R.id.fragment_settings_phonenumber_text).let { it.isShown && it.height > 0 }
+            && !settings.findViewById<View>(R.id.tv_phone_number).isShown)
 
         val screens = mutableListOf<String>()
         for (row in intArrayOf(R.id.fragment_settings_userprofile_row, R.id.fragment_settings_email_row, R.id.fragment_settings_passcode_row,
