@@ -21,6 +21,7 @@ import backend.state.Model;
 
 import dk.lorbelio.mobilepay.R;
 import dk.lorbelio.p2p.base.MockServerSetup;
+import dk.lorbelio.p2p.feature.activity.general.p2b.rp.payment.SubscriptionsPaymentReceiptFragment;
 import dk.lorbelio.p2p.feature.component.prompt.LightPromptActivity;
 import dk.lorbelio.p2p.feature.home.HomeActivity;
 import dk.lorbelio.p2p.feature.profile.ProfileScreens;
@@ -94,7 +95,7 @@ public class AgreementDetailsScreenTest {
      * asks first and leads to the subscriptions overview, which lists the active agreement under its header and no
      * cancelled one; the agreement opens its details, where its working card shows no status and the notifications row
      * reads its own label (not the note for a phone whose notifications are off); its switch turns the agreement's
-     * notifications off on the backend replacement.
+     * notifications off on the backend replacement. A payment's row opens its receipt, in place.
      */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
@@ -144,6 +145,19 @@ public class AgreementDetailsScreenTest {
         Map<String, String> settings = server.store().users.get("mock-user-1").settings;
         MockServerSetup.runHomeUntil(() -> "N".equals(settings.get("notify:agr-1")));
         assertEquals("N", settings.get("notify:agr-1"));
+
+        View paid = payments.findViewById(R.id.tvAmount);
+        while (!(paid.getParent() instanceof RecyclerView)) {
+            paid = (View) paid.getParent();
+        }
+        paid.performClick(); // the payment's row opens its receipt
+        String amount = oneOff.intValue() + ",00";
+        MockServerSetup.runHomeUntil(() -> MockServerSetup.currentScreen(anna) instanceof SubscriptionsPaymentReceiptFragment
+                && find(MockServerSetup.currentScreen(anna).requireView(), amount) != null);
+        ProfileScreens.pass(3000);
+        View receipt = MockServerSetup.currentScreen(anna).requireView();
+        assertTrue("the receipt stands in place, its amount and merchant shown", receipt.findViewById(R.id.r_receipt).getTranslationY() == 0
+                && find(receipt, amount).isShown() && find(receipt, "FitStudio").isShown());
     }
 
     /**

@@ -4,13 +4,16 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.widget.SeekBar
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import backend.state.Model
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.base.MockServerSetup
 import dk.lorbelio.p2p.feature.activity.activityList.generalactivities.ActivityTabTest
+import dk.lorbelio.p2p.feature.component.paymentsourcepicker.PaymentSourcePickerSheet
 import dk.lorbelio.p2p.feature.component.slider.Slider
 import dk.lorbelio.p2p.feature.invoice.ui.InvoiceActivity
 import dk.lorbelio.p2p.feature.subscriptions.oneoffpayment.SubscriptionsOneOffPaymentFragment
@@ -27,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 
@@ -55,6 +59,7 @@ class SignAgreementTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun theAgreementCardsAcceptOpensTheFlowWhoseSliderSignsIt() {
         val main = ActivityTabTest.openTheActivityTab()
         ActivityTabTest.clickInRow(main, "Strømselskabet asks for an agreement", "Accept")
@@ -65,10 +70,23 @@ class SignAgreementTest {
         MockServerSetup.runUntil { screen(flow) is SubscriptionsNewAgreementOverviewFragment }
         assertTrue(screen(flow).toString(), screen(flow) is SubscriptionsNewAgreementOverviewFragment)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        screen(flow)!!.requireView().findViewById<android.view.View>(R.id.bContinue).performClick()
+        val next = screen(flow)!!.requireView().findViewById<android.widget.Button>(R.id.bContinue)
+        assertTrue("the overview's button reads", next.text.isNotEmpty() && next.width > 0 && next.height > 0)
+        assertEquals("the overview shows no blank line", "[]", MockServerSetup.blankLines(screen(flow)!!.requireView()).toString())
+        next.performClick()
         MockServerSetup.runUntil { screen(flow) is SubscriptionsNewAgreementConfirmFragment }
 
         val slider = screen(flow)!!.requireView().findViewById<Slider>(R.id.slider)
+        MockServerSetup.runUntil { slider.isEnabled }
+        assertEquals("the confirm step and its card show no blank line", "[]", MockServerSetup.blankLines(screen(flow)!!.requireView()).toString())
+        screen(flow)!!.requireView().findViewById<android.view.View>(R.id.selectPaymentSourceButton).performClick()
+        var picker: DialogFragment? = null
+        MockServerSetup.runUntil {
+            picker = screen(flow)!!.childFragmentManager.fragments.filterIsInstance<PaymentSourcePickerSheet>().firstOrNull()
+            (picker?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.childCount ?: 0) > 0
+        }
+        assertEquals("the card picker shows no blank line", "[]", MockServerSetup.blankLines(picker!!.requireView()).toString())
+        picker!!.dismiss()
         val agreement = server.store().agreements["agr-2"]!!
         slide(slider, toTheEnd = false)
         assertEquals("a slide let go halfway signs nothing", Model.AgreementStatus.PENDING, agreement.status)

@@ -337,6 +337,7 @@ public class ActivityTabTest {
      * halfway pays nothing, one to the end pays the merchant from the card shown and the receipt follows.
      */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void aFailedSubscriptionPaymentIsRetriedFromItsCard() throws Exception {
         MockServerSetup.logIn("+4511111111", "1111");
         MainActivity anna = openTheActivityTab();
@@ -349,6 +350,9 @@ public class ActivityTabTest {
         Slider slider = currentScreen(anna).requireView().findViewById(R.id.slider);
         MockServerSetup.runUntil(slider::isEnabled);
         SeekBar seekBar = slider.findViewById(R.id.sb_slider);
+        assertTrue("the slider reads", ((TextView) slider.findViewById(R.id.tv_text)).length() > 0);
+        View retry = currentScreen(anna).requireView();
+        assertEquals("no blank line above the receipt to come", "[]", MockServerSetup.blankLines(retry, retry.findViewById(R.id.receiptPrinter)).toString());
 
         seekBar.setProgress(seekBar.getMax() / 2);
         slider.onStopTrackingTouch(seekBar);
