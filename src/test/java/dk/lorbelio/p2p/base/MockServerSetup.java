@@ -361,6 +361,16 @@ public final class MockServerSetup {
         return blank;
     }
 
+    /** Both are shown with a size, the header's bottom at or above the field's top on the screen. */
+    public static boolean above(View header, View field) {
+        int[] top = new int[2];
+        int[] fieldTop = new int[2];
+        header.getLocationOnScreen(top);
+        field.getLocationOnScreen(fieldTop);
+        return header.isShown() && header.getHeight() > 0 && field.isShown() && field.getHeight() > 0
+                && top[1] + header.getHeight() <= fieldTop[1];
+    }
+
     private static final class DebugBuildInfo implements BuildInfo {
         @Override public String getVersionName(Context context) { return "test"; }
         @Override public int getVersionCode(Context context) { return 1; }

@@ -217,11 +217,14 @@ public class WalletTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void theSendingAccountIsRenamed() throws Exception {
         clickRowOf("Lønkonto");
         Intent intent = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(SendingAccountActivity.class.getName(), intent.getComponent().getClassName());
         Activity account = Robolectric.buildActivity(SendingAccountActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("no blank line", "[]", MockServerSetup.blankLines(account.getWindow().getDecorView()).toString());
 
         EditText name = account.findViewById(ViewIds.sendingAccountName);
         name.setText("Fælleskonto");
@@ -231,6 +234,7 @@ public class WalletTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void aSendingAccountAddedThroughThePickerIsAuthorisedByItsBank() throws Exception {
         MockServerSetup.fetchUserToggles();
         scrollToTheEnd();
@@ -253,6 +257,9 @@ public class WalletTest {
         MockServerSetup.runHomeUntil(() -> account.findViewById(R.id.wAccountDetails) != null);
 
         View details = account.findViewById(R.id.wAccountDetails);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("one account field, one keypad and no blank line", "1 1 []",
+                shown(details, R.id.etNumber) + " " + shown(details, R.id.keyboard) + " " + MockServerSetup.blankLines(details));
         ((EditText) details.findViewById(R.id.wAccountNumber).findViewById(R.id.etNumber)).setText("12340099887766");
         ((EditText) details.findViewById(R.id.etName)).setText("Opsparing");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -319,6 +326,15 @@ public class WalletTest {
         String receiving = server.store().receivingAccount(server.store().userByPhone("+4511111111").id).regNo
                 + server.store().receivingAccount(server.store().userByPhone("+4511111111").id).accountNumber;
         assertEquals("56780012345678", receiving);
+    }
+
+    /** How many views with this id the screen shows with a size. */
+    private static int shown(View view, int id) {
+        int count = view.getId() == id && view.isShown() && view.getHeight() > 0 ? 1 : 0;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            count += shown(((ViewGroup) view).getChildAt(i), id);
+        }
+        return count;
     }
 
     /** The account rows lie below the screen's end: the user scrolls down to them. */

@@ -80,7 +80,8 @@ public class AppSwitchPaymentTest {
         MockServerSetup.runUntil(() -> login(activity) != null || activity.isFinishing());
         View pin = login(activity).requireView();
         MockServerSetup.runUntil(() -> pin.findViewById(R.id.fragment_login_custom_keyboard).getHeight() > 0);
-        assertTrue("one header", pin.findViewById(R.id.fragment_login_header).isShown() && !pin.findViewById(R.id.fragment_login_header_no_token).isShown());
+        assertTrue("one header, above the PIN field", MockServerSetup.above(pin.findViewById(R.id.fragment_login_header), pin.findViewById(R.id.passcode))
+                && !pin.findViewById(R.id.fragment_login_header_no_token).isShown());
         assertFalse("no phone or code field for an enrolled user", pin.findViewById(R.id.fragment_login_phone_text_edit).isShown() || pin.findViewById(R.id.fragment_login_phonecode_text).isShown());
         assertTrue("the PIN field has a size", pin.findViewById(R.id.passcode).isShown() && pin.findViewById(R.id.passcode).getWidth() > 0);
 

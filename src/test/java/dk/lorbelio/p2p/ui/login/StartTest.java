@@ -120,11 +120,13 @@ public class StartTest {
 
         View alias = step(onboarding, R.id.onboardingAliasFragment);
         assertOneFieldAndKeypad(alias);
+        assertTrue("the header above its field", MockServerSetup.above(alias.findViewById(R.id.tv_alias_header), alias.findViewById(ViewIds.phoneNumberInput)));
         ((EditText) alias.findViewById(ViewIds.phoneNumberInput)).setText("44444444");
         alias.findViewById(R.id.keyboard).findViewById(R.id.button11).performClick();
         View otp = step(onboarding, R.id.onboardingOtpFragment);
         shadowOf(Looper.getMainLooper()).idle();
         assertOneFieldAndKeypad(otp);
+        assertTrue("the header above its field", MockServerSetup.above(otp.findViewById(R.id.tv_otp_header), otp.findViewById(ViewIds.etOtp)));
         ((EditText) otp.findViewById(ViewIds.etOtp)).setText("000000");
         otp.findViewById(R.id.keyboard).findViewById(R.id.button11).performClick();
         String wrongCode = RuntimeEnvironment.getApplication().getString(R.string.error_otp_wrong);
@@ -168,13 +170,16 @@ public class StartTest {
         View pin = step(onboarding, R.id.onboardingPinFragment);
         assertTrue("the PIN's header, and one keypad", findText(pin, onboarding.getString(R.string.onboarding_pin_initial_header)) != null
                 && !pin.findViewById(R.id.custom_keyboard).isShown() && pin.findViewById(R.id.keyboard).isShown());
-        for (int view : new int[] {ViewIds.pin_initial, ViewIds.pin_confirm}) {
-            ((PasscodeView) pin.findViewById(view)).setText("4826");
+        for (int[] view : new int[][] {{ViewIds.pin_initial, R.id.tv_pin_initial_header}, {ViewIds.pin_confirm, R.id.tv_pin_confirm_header}}) {
+            assertTrue("one PIN field a step, its header above it", shown(pin, PasscodeView.class).size() == 1
+                    && MockServerSetup.above(pin.findViewById(view[1]), pin.findViewById(view[0])));
+            ((PasscodeView) pin.findViewById(view[0])).setText("4826");
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         }
         View success = step(onboarding, R.id.onboardingSuccessFragment);
         assertTrue("the end screen's one button has words, and no line is blank", shown(success, android.widget.Button.class).size() == 1
-                && shown(success, android.widget.TextView.class).stream().allMatch(t -> ((android.widget.TextView) t).length() > 0));
+                && shown(success, android.widget.TextView.class).stream().allMatch(t -> ((android.widget.TextView) t).length() > 0)
+                && MockServerSetup.above(success.findViewById(R.id.tv_success_body), shown(success, android.widget.Button.class).get(0)));
         clickButton(success);
         MockServerSetup.runUntil(onboarding::isFinishing);
         assertEquals(1200, shadowOf(onboarding).getResultCode());

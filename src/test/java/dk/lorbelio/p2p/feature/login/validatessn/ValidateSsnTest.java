@@ -42,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
@@ -61,6 +62,7 @@ public class ValidateSsnTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void afterTheDelayTheUsersOwnIdNumberCompletesTheLoginAndAnothersIsRefused() throws Exception {
         server = MockServerSetup.start(ServerType.NEW_SYST);
         server.store().toggles.put("FreshInstallOnIntrepidToggle", false);
@@ -83,6 +85,8 @@ public class ValidateSsnTest {
         ActivationCodeDelayActivity delay = Robolectric.buildActivity(ActivationCodeDelayActivity.class, toDelay.intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(30));
         Button ready = findButton(delay.getWindow().getDecorView());
+        assertTrue("the title above the body", MockServerSetup.above(findText(delay.getWindow().getDecorView(), delay.getString(R.string.login_activation_code_delay_ready_header)),
+                findText(delay.getWindow().getDecorView(), delay.getString(R.string.login_activation_code_delay_ready_body))));
         assertTrue(ready.isEnabled());
         ready.performClick();
         assertTrue(delay.isFinishing());
