@@ -14,6 +14,7 @@ import dk.lorbelio.p2p.base.MockServerSetup
 import dk.lorbelio.p2p.feature.gifts.ui.GiftsActivity
 import dk.lorbelio.p2p.ui.MainActivity
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -21,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import java.math.BigDecimal
 import java.time.Duration
@@ -33,6 +35,7 @@ import java.time.LocalDate
  * Anna gave him; Carla, who got no such card, finds the details screen closed.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
 class GiftCardDetailsTest {
 
     private lateinit var server: BackendServer
@@ -93,11 +96,13 @@ class GiftCardDetailsTest {
         while (row.parent !is RecyclerView) {
             row = row.parent as View
         }
+        assertEquals("the vault shows no blank line", "[]", MockServerSetup.blankLines(activity.window.decorView).toString())
         row.performClick()
 
         val root = activity.window.decorView
         waitFor(root, balance)
         assertNotNull("the code to show in the shop", find(root, gift.redeemCode))
+        assertEquals("the details show no blank line", "[]", MockServerSetup.blankLines(root).toString())
         val expires = activity.getString(R.string.gift_card_details_expires_on_date, "")
         assertTrue("the expiry date", (find(root, expires) as TextView).text.contains(gift.expiresOn.year.toString()))
     }

@@ -118,6 +118,7 @@ public class BuyGiftScreenTest {
         awaitView(activity, navigation, R.id.giftsVoucherFragment, R.id.voucherShareView);
         String shown = gift.redeemCode.replaceAll("(..)(?!$)", "$1-");
         assertNotNull("the voucher shows " + shown, find(activity.findViewById(R.id.navHostFragment), shown));
+        assertEquals("the voucher shows no blank line", "[]", MockServerSetup.blankLines(activity.getWindow().getDecorView()).toString());
     }
 
     /** The paid gift with this greeting. */
@@ -143,6 +144,7 @@ public class BuyGiftScreenTest {
         sized(((ViewGroup) animation.getParent()).getChildAt(2)).performClick(); // continue: the greeting card opens
         MockServerSetup.runHomeUntil(() -> activity.findViewById(R.id.greetingInput) != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("the greeting shows no blank line", "[]", MockServerSetup.blankLines(activity.getWindow().getDecorView()).toString());
         TextView greeting = sized(activity.findViewById(R.id.greetingInput));
         greeting.setText(greetingText);
         sized(((ViewGroup) greeting.getParent()).getChildAt(2)).performClick(); // the card's confirm
@@ -264,6 +266,10 @@ public class BuyGiftScreenTest {
             ProfileScreens.pickNumber(activity, toPicker, receiver);
             activity.findViewById(R.id.rbSendViaMobilePay).performClick();
         }
+        shadowOf(Looper.getMainLooper()).idle();
+        // (the receiver's name line is filled once a receiver is chosen)
+        assertEquals("the delivery options show no blank line", "[]", MockServerSetup.blankLines(activity.getWindow().getDecorView(),
+                receiver == null ? activity.findViewById(R.id.contactNameText) : null).toString());
         ((ViewGroup) group.getParent()).getChildAt(2).performClick(); // continue
 
         awaitView(activity, navigation, R.id.purchaseOverviewFragment, R.id.bContinue);
@@ -273,6 +279,9 @@ public class BuyGiftScreenTest {
         activity.findViewById(R.id.mobilePayCheckBox).performClick();
         MockServerSetup.runHomeUntil(activity.findViewById(R.id.bContinue)::isEnabled);
         assertTrue("the terms accepted", activity.findViewById(R.id.bContinue).isEnabled());
+        // (the e-money note is written for a gift sent as a code)
+        assertEquals("the overview shows no blank line", "[]", MockServerSetup.blankLines(activity.getWindow().getDecorView(),
+                receiver == null ? null : activity.findViewById(R.id.eMoneyInfoText)).toString());
         activity.findViewById(R.id.bContinue).performClick();
 
         Slider slider = awaitView(activity, navigation, R.id.giftsConfirmFragment, R.id.slider);

@@ -37,6 +37,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.Shadows.shadowOf
 import java.math.BigDecimal
@@ -46,6 +47,7 @@ import java.math.BigDecimal
  * the receiver's own account; then the rule that a money gift is paid out once, and only to its receiver.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
 class MoneyGiftPayOutTest {
 
     private lateinit var server: BackendServer
@@ -132,10 +134,17 @@ class MoneyGiftPayOutTest {
         val before = account.balance
         val primary = receive.findViewById<Button>(R.id.bPrimaryAction)
         MockServerSetup.runUntil { primary.text.toString() == receive.getString(R.string.gifts_receive_animation_pay_out) }
+        assertEquals("the greeting shows no blank line", "[]", MockServerSetup.blankLines(receive.window.decorView).toString())
         primary.performClick()
         MockServerSetup.runUntil { find(receive.window.decorView, receive.getString(R.string.gifts_receive_select_receiver_self)) != null }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("the choice of receiver shows no blank line", "[]", MockServerSetup.blankLines(receive.window.decorView).toString())
         find(receive.window.decorView, receive.getString(R.string.gifts_receive_select_receiver_self))!!.performClick()
         MockServerSetup.runUntil { receive.findViewById<Slider>(R.id.slider)?.isEnabled == true }
+        shadowOf(Looper.getMainLooper()).idle()
+        // (the receipt the slide prints is filled then)
+        assertEquals("the confirmation shows no blank line", "[]",
+            MockServerSetup.blankLines(receive.window.decorView, receive.findViewById(R.id.receiptPrinter)).toString())
         val slider = receive.findViewById<Slider>(R.id.slider)
         val seekBar = slider.findViewById<SeekBar>(R.id.sb_slider)
         seekBar.progress = seekBar.max
@@ -148,6 +157,7 @@ class MoneyGiftPayOutTest {
         assertEquals(Model.MoneyGiftStatus.PAID_OUT, moneyGift.status)
         assertEquals(0, before.add(moneyGift.amount).compareTo(account.balance))
         assertNotNull("the receipt shows the pay-out", find(receive.window.decorView, moneyGift.payoutPaymentId))
+        assertEquals("the receipt shows no blank line", "[]", MockServerSetup.blankLines(receive.window.decorView).toString())
     }
 
     private fun find(view: View, text: String): View? = when {

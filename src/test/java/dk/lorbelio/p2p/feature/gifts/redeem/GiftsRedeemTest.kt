@@ -33,6 +33,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import java.math.BigDecimal
 import java.time.Duration
@@ -42,6 +43,7 @@ import java.time.Duration
  * past gifts; then the refusals of the redeem call.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
 class GiftsRedeemTest {
 
     private lateinit var server: BackendServer
@@ -88,8 +90,12 @@ class GiftsRedeemTest {
 
         val bosVault = openFromTheGiftsTab(R.id.bMyGifts)
         waitForText(bosVault, bosVault.getString(R.string.gift_vault_card_subtitle_remember_to_hand_over))
+        assertEquals("a vault with gifts shows no blank line", "[]", MockServerSetup.blankLines(bosVault.window.decorView).toString())
 
         MockServerSetup.logIn("+4533333333", "3333")
+        val emptyBody = openFromTheGiftsTab(R.id.bMyGifts).findViewById<TextView>(R.id.giftVaultEmptyBody)
+        MockServerSetup.runUntil { emptyBody.isShown && emptyBody.text.isNotEmpty() }
+        assertTrue("her empty vault tells where gifts come", emptyBody.isShown && emptyBody.text.isNotEmpty())
         val redeem = openFromTheGiftsTab(R.id.bRedeemGift)
         val code = redeem.findViewById<EditText>(R.id.redeemCode)
         code.setText("AB-CD-12-34")
