@@ -12,10 +12,12 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.navigation.Navigation
 import backend.BackendServer
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.base.MockServerSetup
+import dk.lorbelio.p2p.feature.component.slider.Slider
 import dk.lorbelio.p2p.feature.money.send.pos.PosConfirmActivity
 import dk.lorbelio.p2p.ui.MainActivity
 import dk.lorbelio.p2p.utils.AppPreferences
@@ -30,6 +32,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.math.BigDecimal
 
 /**
  * J21: the user turns paying without PIN on in the settings; that starts the lock-screen service,
@@ -56,6 +60,7 @@ class PayFromLockScreenTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun turningItOnStartsTheServiceWhoseFoundTerminalOpensTheConfirmScreen() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
@@ -98,6 +103,17 @@ class PayFromLockScreenTest {
         assertEquals(PosConfirmActivity::class.java.name, opens.component!!.className)
         assertEquals("312345678901234", opens.getStringExtra("EXTRA_POS_ID"))
         assertTrue(opens.getBooleanExtra("EXTRA_FROM_LOCK_SCREEN", false))
+
+        // the confirm screen reads top down: the toolbar, the sale, the slider
+        server.terminal().ring("312345678901234", "m-cafe", "Kasse 1", BigDecimal("45.00"), "order-78")
+        val confirm = Robolectric.buildActivity(PosConfirmActivity::class.java, opens).setup().get()
+        MockServerSetup.runUntil {
+            confirm.findViewById<TextView>(R.id.amount)?.text?.contains("45") == true && confirm.findViewById<Slider>(R.id.slider).isEnabled
+        }
+        val toolbar = top(confirm.findViewById(R.id.toolbar))
+        val sale = confirm.findViewById<TextView>(R.id.amount)
+        val slider = top(confirm.findViewById(R.id.slider))
+        assertTrue("toolbar $toolbar, sale ${top(sale)}, slider $slider", toolbar < top(sale) && top(sale) + sale.height <= slider)
     }
 
     @Test
@@ -120,6 +136,8 @@ class PayFromLockScreenTest {
 
         assertEquals(PayFromLockScreenService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
     }
+
+    private fun top(view: View) = IntArray(2).also { view.getLocationOnScreen(it) }[1]
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 }

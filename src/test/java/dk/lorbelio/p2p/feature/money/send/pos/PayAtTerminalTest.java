@@ -90,6 +90,10 @@ public class PayAtTerminalTest {
                         + " the code fills the reserved amount only for a reservation)",
                 "[]", MockServerSetup.blankLines(screen(confirm).requireView(), confirm.findViewById(R.id.receiptPrinter), confirm.findViewById(R.id.slider),
                         confirm.findViewById(R.id.wPaymentSource), confirm.findViewById(R.id.partialReservationAmount)).toString());
+        assertTrue("the toolbar stands above the sale", top(confirm.findViewById(R.id.toolbar)) < top(confirm.findViewById(R.id.name)));
+        assertTrue("the slider stands under the sale", top(confirm.findViewById(R.id.slider)) >= bottom(confirm.findViewById(R.id.amount))
+                && top(confirm.findViewById(R.id.slider)) >= bottom(confirm.findViewById(R.id.posName)));
+        assertTrue("the slider is on the screen", bottom(confirm.findViewById(R.id.slider)) <= confirm.getWindow().getDecorView().getHeight());
 
         Slider slider = confirm.findViewById(R.id.slider);
         SeekBar seekBar = slider.findViewById(R.id.sb_slider);
@@ -105,6 +109,14 @@ public class PayAtTerminalTest {
         assertTrue(((TextView) confirm.findViewById(R.id.amount)).getText().toString().contains("45"));
         assertTrue("the receipt shows the payment", find(confirm.findViewById(R.id.receiptPrinter), payment.id) != null);
         assertEquals("no blank line on the receipt", "[]", MockServerSetup.blankLines(confirm.findViewById(R.id.receiptPrinter)).toString());
+
+        find(confirm.findViewById(R.id.receiptPrinter), confirm.getString(R.string.receipt_show_details)).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        java.util.List<String> shown = shownTexts(confirm.findViewById(R.id.receiptPrinter));
+        assertEquals("the details show once " + shown, 1, java.util.Collections.frequency(shown, confirm.getString(R.string.receipt_success_send_trx_details_body)));
+        assertEquals("each detail shows once " + shown, shown.size(), new java.util.HashSet<>(shown).size());
+        assertEquals("the card number shows once " + shown, 1, shown.stream().filter(text -> text.contains("•")).count());
+        assertEquals("no blank line in the details", "[]", MockServerSetup.blankLines(confirm.findViewById(R.id.receiptPrinter)).toString());
     }
 
     /** From the home screen at a phone's size: the confirmation closes without paying and home shows why. */
@@ -145,6 +157,28 @@ public class PayAtTerminalTest {
             }
         }
         return null;
+    }
+
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return at[1];
+    }
+
+    private static int bottom(View view) {
+        return top(view) + view.getHeight();
+    }
+
+    /** The texts of the shown text views (with a size) under view. */
+    private static java.util.List<String> shownTexts(View view) {
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        if (view instanceof TextView && view.isShown() && view.getHeight() > 0 && ((TextView) view).length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts.addAll(shownTexts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts;
     }
 
     private static PosConfirmFragment screen(PosConfirmActivity activity) {
