@@ -206,16 +206,24 @@ public class RegainAccessTest {
 
     /** The new PIN typed twice; waits for the flow's end screen. */
     private static void typeNewPin(RegainAccessActivity regain, String pin) throws Exception {
-        // the screen's headers, and one keypad
-        for (int header : new int[] {R.string.regain_access_pin_initial_header, R.string.regain_access_pin_confirm_header}) {
-            assertNotNull(ProfileScreens.findText(screen(regain), text(header)));
-        }
+        // one keypad; a step at a time, one PIN field with its header above it
         assertFalse(screen(regain).findViewById(R.id.w_keyboard).isShown());
-        for (int view : new int[] {ViewIds.pin_initial, ViewIds.pin_confirm}) {
-            ((PasscodeView) screen(regain).findViewById(view)).setText(pin);
+        for (int[] view : new int[][] {{ViewIds.pin_initial, R.string.regain_access_pin_initial_header}, {ViewIds.pin_confirm, R.string.regain_access_pin_confirm_header}}) {
+            assertTrue("one PIN field, its header above it, and besides it no blank line", shownPinFields(screen(regain)) == 1
+                    && MockServerSetup.above(ProfileScreens.findText(screen(regain), text(view[1])), screen(regain).findViewById(view[0]))
+                    && MockServerSetup.blankLines(screen(regain), screen(regain).findViewById(view[0])).isEmpty());
+            ((PasscodeView) screen(regain).findViewById(view[0])).setText(pin);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         }
         MockServerSetup.runUntil(() -> currentFragment(regain) instanceof RegainAccessSuccessFragment);
+    }
+
+    private static int shownPinFields(View view) {
+        int count = view instanceof PasscodeView && view.isShown() && view.getHeight() > 0 ? 1 : 0;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            count += shownPinFields(((ViewGroup) view).getChildAt(i));
+        }
+        return count;
     }
 
     /** The one-time code the backend sent the user's phone for this purpose. */

@@ -225,6 +225,8 @@ public class WalletTest {
         Activity account = Robolectric.buildActivity(SendingAccountActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("no blank line", "[]", MockServerSetup.blankLines(account.getWindow().getDecorView()).toString());
+        assertTrue("the number's title above the number", MockServerSetup.above(account.findViewById(R.id.tvAccountNumberTitle),
+                numberText(account.getWindow().getDecorView(), server.store().sources.get("acct-1").accountNumber)));
 
         EditText name = account.findViewById(ViewIds.sendingAccountName);
         name.setText("Fælleskonto");
@@ -326,6 +328,20 @@ public class WalletTest {
         String receiving = server.store().receivingAccount(server.store().userByPhone("+4511111111").id).regNo
                 + server.store().receivingAccount(server.store().userByPhone("+4511111111").id).accountNumber;
         assertEquals("56780012345678", receiving);
+    }
+
+    /** The shown line whose digits end in this number (the bank's number before it). */
+    private static View numberText(View view, String number) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().replaceAll("\\D", "").endsWith(number)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = numberText(((ViewGroup) view).getChildAt(i), number);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** How many views with this id the screen shows with a size. */
