@@ -117,6 +117,8 @@ public class AppSwitchPaymentTest {
         MockServerSetup.runHomeUntil(() -> MockServerSetup.currentScreen(home) instanceof AppSwitchReceiptFragment
                 && ActivityTabTest.shows(MockServerSetup.currentScreen(home).getView(), "order-1"));
         assertTrue("the receipt shows the order id", ActivityTabTest.shows(MockServerSetup.currentScreen(home).getView(), "order-1"));
+        assertTrue("its details have their tap target's words", ActivityTabTest.shows(MockServerSetup.currentScreen(home).getView(), home.getString(R.string.receipt_show_details)));
+        assertEquals("no blank line on the receipt", "[]", MockServerSetup.blankLines(MockServerSetup.currentScreen(home).getView()).toString());
     }
 
     private static Fragment login(AppSwitchActivity activity) {

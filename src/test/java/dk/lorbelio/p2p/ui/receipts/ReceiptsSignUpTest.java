@@ -1,6 +1,7 @@
 package dk.lorbelio.p2p.ui.receipts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import backend.BackendServer;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.malinskiy.superrecyclerview.SuperRecyclerView;
 
 import dk.lorbelio.mobilepay.R;
 import dk.lorbelio.p2p.base.MockServerSetup;
@@ -77,6 +79,9 @@ public class ReceiptsSignUpTest {
             row = (View) row.getParent();
         }
         assertNotNull("the row shows the receipt's total", find(row, "45,00"));
+        assertEquals("no blank line on the list", "[]", MockServerSetup.blankLines(currentScreen().requireView()).toString());
+        assertFalse("the list's empty text shows only for an empty list",
+                main.<SuperRecyclerView>findViewById(R.id.fragment_receipts_list).getEmptyView().isShown());
 
         Navigation.findNavController(main, R.id.navHostFragment).popBackStack(R.id.homeFragment, false);
         MockServerSetup.runHomeUntil(() -> !(currentScreen() instanceof ReceiptsListFragment));
@@ -96,6 +101,8 @@ public class ReceiptsSignUpTest {
         MockServerSetup.runHomeUntil(() -> currentScreen() instanceof ReceiptFragment
                 && find(currentScreen().getView(), "45,00") != null);
         assertTrue("the receipt opens on its total", currentScreen() instanceof ReceiptFragment);
+        assertEquals("no blank line on the receipt (the code fills the barcode's text, empty for a receipt without a barcode)", "[]",
+                MockServerSetup.blankLines(currentScreen().requireView(), main.findViewById(R.id.receipt_barcode_text)).toString());
 
         Toolbar toolbar = main.findViewById(R.id.toolbar);
         MockServerSetup.runHomeUntil(() -> toolbar.getHeight() > 0 && toolbar.getMenu().findItem(R.id.action_share) != null);

@@ -140,6 +140,7 @@ public class ActivityTabTest {
         assertTrue("the box receipt shows the pay-in's message", currentScreen(activity) instanceof BoxPayInReceiptFragment
                 && find(currentScreen(activity).getView(), "Til gaven") != null);
         assertTrue("and names the box", shows(currentScreen(activity).getView(), "BOX123"));
+        assertEquals("no blank line on the box receipt", "[]", MockServerSetup.blankLines(currentScreen(activity).getView()).toString());
     }
 
     @Test

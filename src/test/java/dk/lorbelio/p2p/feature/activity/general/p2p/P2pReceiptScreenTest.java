@@ -1,5 +1,6 @@
 package dk.lorbelio.p2p.feature.activity.general.p2p;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import backend.BackendServer;
 
 import dk.lorbelio.mobilepay.R;
 import dk.lorbelio.p2p.base.MockServerSetup;
+import dk.lorbelio.p2p.feature.activity.activityList.generalactivities.ActivityTabTest;
 import dk.lorbelio.p2p.feature.money.send.p2p.confirm.P2pReceiptType;
 import dk.lorbelio.p2p.ui.MainActivity;
 
@@ -60,6 +62,8 @@ public class P2pReceiptScreenTest {
         Navigation.findNavController(activity, R.id.navHost).navigate(R.id.action_global_p2pConfirmReceiptFragment,
                 new P2pPaymentReceiptFragmentArgs(paymentId, P2pReceiptType.Receiver, false).toBundle());
         MockServerSetup.runUntil("the receipt to offer the reactions", () -> find(activity.findViewById(R.id.wUserReactions), "\u2764\uFE0F") != null);
+        assertEquals("no blank line on the receipt (the lines only read aloud are out of sight)", "[]",
+                MockServerSetup.blankLines(ActivityTabTest.currentScreen(activity).requireView()).toString());
         String reacted = activity.getString(R.string.reactions_reaction_created);
         View notYet = find(activity.findViewById(R.id.wUserReactions), reacted);
         assertFalse("no reaction is told before one is picked", notYet != null && notYet.isShown());
