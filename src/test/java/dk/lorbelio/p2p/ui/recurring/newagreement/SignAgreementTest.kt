@@ -16,6 +16,7 @@ import dk.lorbelio.p2p.feature.activity.activityList.generalactivities.ActivityT
 import dk.lorbelio.p2p.feature.component.paymentsourcepicker.PaymentSourcePickerSheet
 import dk.lorbelio.p2p.feature.component.slider.Slider
 import dk.lorbelio.p2p.feature.invoice.ui.InvoiceActivity
+import dk.lorbelio.p2p.feature.profile.ProfileScreens
 import dk.lorbelio.p2p.feature.subscriptions.oneoffpayment.SubscriptionsOneOffPaymentFragment
 import dk.lorbelio.p2p.ui.recurring.SubscriptionsActivity
 import dk.lorbelio.p2p.ui.recurring.newagreement.overview.SubscriptionsNewAgreementOverviewFragment
@@ -73,6 +74,11 @@ class SignAgreementTest {
         val next = screen(flow)!!.requireView().findViewById<android.widget.Button>(R.id.bContinue)
         assertTrue("the overview's button reads", next.text.isNotEmpty() && next.width > 0 && next.height > 0)
         assertEquals("the overview shows no blank line", "[]", MockServerSetup.blankLines(screen(flow)!!.requireView()).toString())
+        val overview = screen(flow)!!.requireView()
+        val asked = server.store().agreements["agr-2"]!!
+        assertTrue("each label stands above its value", listOf(R.id.tvFrequencyTitle to flow.getString(R.string.mpr_agreement_period_monthly),
+            R.id.tvDescriptionTitle to asked.description, R.id.tvProductTitle to asked.productName)
+            .all { (label, value) -> MockServerSetup.above(overview.findViewById(label), ProfileScreens.findText(overview, value)) })
         next.performClick()
         MockServerSetup.runUntil { screen(flow) is SubscriptionsNewAgreementConfirmFragment }
 

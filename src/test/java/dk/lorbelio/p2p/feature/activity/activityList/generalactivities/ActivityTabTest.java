@@ -352,7 +352,8 @@ public class ActivityTabTest {
         SeekBar seekBar = slider.findViewById(R.id.sb_slider);
         assertTrue("the slider reads", ((TextView) slider.findViewById(R.id.tv_text)).length() > 0);
         View retry = currentScreen(anna).requireView();
-        assertEquals("no blank line above the receipt to come", "[]", MockServerSetup.blankLines(retry, retry.findViewById(R.id.receiptPrinter)).toString());
+        assertEquals("no blank line above the receipt to come (its lines fill when it prints)", "[]", MockServerSetup.blankLines(retry, retry.findViewById(R.id.receiptPrinter)).toString());
+        assertTrue("the payment's details stand one below another", MockServerSetup.above(find(retry, gym.name), find(retry, failed.message)));
 
         seekBar.setProgress(seekBar.getMax() / 2);
         slider.onStopTrackingTouch(seekBar);
@@ -367,6 +368,7 @@ public class ActivityTabTest {
         assertEquals(before.add(failed.amount), gym.balance);
         MockServerSetup.runUntil(() -> shadowOf(anna).getOptionsMenu().findItem(R.id.action_share).isVisible());
         assertTrue("the receipt follows, with its share", shadowOf(anna).getOptionsMenu().findItem(R.id.action_share).isVisible());
+        assertEquals("the printed receipt shows no blank line", "[]", MockServerSetup.blankLines(retry).toString());
     }
 
     /** Taps the button of a row's card (the click timer lets one click through a second). */
