@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * J40: the loyalty cards. The profile menu's loyalty row opens LoyaltyActivity on the memberships list, whose rows
@@ -112,6 +113,7 @@ public class LoyaltyCardsTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void aProgrammeTappedOnTheListIsJoinedWithTheTypedNumber() {
         LoyaltyActivity activity = Robolectric.buildActivity(LoyaltyActivity.class,
                 LoyaltyActivity.Companion.createIntent(BaseApplication.getInstance())).setup().get();
@@ -122,7 +124,8 @@ public class LoyaltyCardsTest {
             row = (View) row.getParent();
         }
         row.performClick();
-        waitFor(() -> activity.findViewById(R.id.etCardNumber) != null);
+        waitFor(() -> activity.findViewById(R.id.etCardNumber) != null && activity.findViewById(R.id.etCardNumber).getHeight() > 0);
+        assertEquals("no blank line on the programme's screen", "[]", MockServerSetup.blankLines(activity.getWindow().getDecorView()).toString());
 
         EditText number = activity.findViewById(R.id.etCardNumber);
         // A number not in the programme's form first: it is refused and no membership is kept.

@@ -154,6 +154,7 @@ public class WalletTest {
         openTheCard(home, "Visa");
         CompoundButton favourite = home.findViewById(R.id.editSetAsFavouriteSwitch);
         assertTrue("the switch is offered", favourite.isShown() && favourite.getWidth() > 0 && favourite.getHeight() > 0);
+        assertEquals("no blank line on the card's screen", "[]", MockServerSetup.blankLines(home.findViewById(R.id.wEditPaymentCard)).toString());
         ProfileScreens.pass(1000);
         favourite.performClick();
         String answered = home.getString(R.string.settings_wallet_update_card_success_account_notice, "").trim();

@@ -95,6 +95,8 @@ public class AddPaymentCardTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         EditText name = activity.findViewById(R.id.etName);
+        assertTrue("the name is asked for", name.isShown() && name.getHeight() > 0);
+        assertEquals("no blank line on the name screen", "[]", MockServerSetup.blankLines(activity.getWindow().getDecorView()).toString());
         name.setText("Rejsekort");
         activity.findViewById(R.id.bOk).performClick();
         MockServerSetup.runUntil(activity::isFinishing);

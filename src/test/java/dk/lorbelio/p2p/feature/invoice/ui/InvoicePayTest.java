@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -45,6 +46,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -108,6 +110,7 @@ public class InvoicePayTest {
 
     /** From Bo's PIN login: the home screen opens his waiting invoice of 1.234,75 kr., which a later date plans at the backend. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void aLaterDatePlansTheInvoiceTheHomeScreenOpens() throws Exception {
         Model.Invoice bill = new Model.Invoice();
         bill.id = "inv-2";
@@ -136,6 +139,7 @@ public class InvoicePayTest {
                 && ProfileScreens.findText(confirmScreen(invoice).requireView(), okText).getWidth() > 0);
         assertTrue("the screen says the payment is planned", ActivityTabTest.shows(confirmScreen(invoice).requireView(), "is planned"));
         TextView ok = ProfileScreens.findText(confirmScreen(invoice).requireView(), okText);
+        assertEquals("no blank line on the last screen", "[]", MockServerSetup.blankLines(invoice.getWindow().getDecorView()).toString());
         assertTrue(ok.getWidth() > 0 && ok.getHeight() > 0);
         ok.performClick();
         assertTrue(invoice.isFinishing());
@@ -171,12 +175,29 @@ public class InvoicePayTest {
         assertEquals("Invoice from Strømselskabet", title.getText().toString());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the app takes one tap a second
+        TextView due = context.requireView().findViewById(R.id.tv_label_invoice_due_date);
+        assertTrue("the due date and the total are labelled", due.getText().toString().equals("Due date")
+                && ActivityTabTest.shows(next(context.requireView().findViewById(R.id.tv_label_invoice_total)), "kr."));
+        // The backend replacement sends the dates without a time, which the app's formatDate leaves empty.
+        assertEquals("no blank line on the invoice", "[]", MockServerSetup.blankLines(activity.getWindow().getDecorView(),
+                next(due), next(context.requireView().findViewById(R.id.tv_label_invoice_date))).toString());
         context.requireView().findViewById(R.id.confirmInvoice).performClick();
         MockServerSetup.runHomeUntil(() -> activity.getNavigator().getCurrentFragment() instanceof ConfirmInvoiceFragment);
         assertTrue(activity.getNavigator().getCurrentFragment() instanceof ConfirmInvoiceFragment);
         Slider slider = confirmScreen(activity).requireView().findViewById(R.id.slider);
         MockServerSetup.runUntil(slider::isEnabled);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // The slider and the payment source button are shared parts; the receipt is not printed yet.
+        assertEquals("no blank line on the confirm screen", "[]", MockServerSetup.blankLines(activity.getWindow().getDecorView(),
+                slider, confirmScreen(activity).requireView().findViewById(R.id.wPaymentSource),
+                confirmScreen(activity).requireView().findViewById(R.id.receiptPrinter)).toString());
         return activity;
+    }
+
+    /** The view after this one in its parent: a label's value. */
+    private static View next(View label) {
+        ViewGroup parent = (ViewGroup) label.getParent();
+        return parent.getChildAt(parent.indexOfChild(label) + 1);
     }
 
     private static Fragment confirmScreen(InvoiceActivity activity) {
