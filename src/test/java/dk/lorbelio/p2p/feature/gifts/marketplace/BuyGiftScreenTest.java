@@ -118,6 +118,8 @@ public class BuyGiftScreenTest {
         awaitView(activity, navigation, R.id.giftsVoucherFragment, R.id.voucherShareView);
         String shown = gift.redeemCode.replaceAll("(..)(?!$)", "$1-");
         assertNotNull("the voucher shows " + shown, find(activity.findViewById(R.id.navHostFragment), shown));
+        assertTrue("the code's label stands above the code", MockServerSetup.above(activity.findViewById(R.id.tvRedeemCodeLabel),
+                find(activity.findViewById(R.id.navHostFragment), shown)));
         assertEquals("the voucher shows no blank line", "[]", MockServerSetup.blankLines(activity.getWindow().getDecorView()).toString());
     }
 
@@ -177,6 +179,7 @@ public class BuyGiftScreenTest {
         MockServerSetup.runHomeUntil(() -> activity.findViewById(R.id.etAmount) != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         EditText amountInput = sized(activity.findViewById(R.id.etAmount));
+        assertEquals("the amount and greeting show no blank line", "[]", MockServerSetup.blankLines(activity.getWindow().getDecorView()).toString());
         ((EditText) sized(activity.findViewById(R.id.etGreeting))).setText(greetingText);
         int moneyGiftsBefore = server.store().moneyGifts.size();
         amountInput.setText("0");
@@ -293,6 +296,7 @@ public class BuyGiftScreenTest {
         MockServerSetup.runHomeUntil(() -> server.store().payments.size() > paid
                 && ((TextView) activity.findViewById(R.id.statusTextView)).getText().length() > 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("the receipt shows no blank line", "[]", MockServerSetup.blankLines(activity.findViewById(R.id.rpReceipt)).toString());
     }
 
     private static void chooseAWrapping(RecyclerView wrappings, NavController navigation, int screen) throws InterruptedException {

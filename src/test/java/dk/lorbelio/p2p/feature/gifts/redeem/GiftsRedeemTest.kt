@@ -128,6 +128,7 @@ class GiftsRedeemTest {
         waitForText(annasVault, "Kaffebaren coffee card")
         waitForText(annasVault, "Bogladen gift card")
         waitForText(annasVault, annasVault.getString(R.string.gift_activities_paid_out_money_gift_subtitle))
+        assertEquals("a vault with past gifts shows no blank line", "[]", MockServerSetup.blankLines(annasVault.window.decorView).toString())
     }
 
     /** Opens the Gifts tab and taps this button of the marketplace page; the GiftsActivity it starts. */
