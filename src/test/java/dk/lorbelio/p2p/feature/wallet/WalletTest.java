@@ -227,6 +227,10 @@ public class WalletTest {
         assertEquals("no blank line", "[]", MockServerSetup.blankLines(account.getWindow().getDecorView()).toString());
         assertTrue("the number's title above the number", MockServerSetup.above(account.findViewById(R.id.tvAccountNumberTitle),
                 numberText(account.getWindow().getDecorView(), server.store().sources.get("acct-1").accountNumber)));
+        assertEquals("one delete button shown, the one that deletes", "1 0", shown(account.getWindow().getDecorView(), R.id.deleteButton)
+                + " " + shown(account.getWindow().getDecorView(), R.id.bDeleteAccount));
+        assertTrue("the toolbar above the content", MockServerSetup.above(account.findViewById(R.id.toolbar),
+                account.findViewById(ViewIds.sendingAccountName)));
 
         EditText name = account.findViewById(ViewIds.sendingAccountName);
         name.setText("Fælleskonto");
