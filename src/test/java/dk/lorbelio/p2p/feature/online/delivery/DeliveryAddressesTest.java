@@ -129,6 +129,7 @@ public class DeliveryAddressesTest {
         assertEquals("Aarhus C", other.city);
 
         // A new address's company tab saves what is typed in its labelled fields, with one Save of a normal size.
+        MockServerSetup.runUntil(editor::isFinishing); // its result is set when the save's answer is handled
         shadowOf(main).receiveResult(edit, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
         MockServerSetup.runUntil(() -> IntStream.range(0, list.getAdapter().getItemCount())
                 .anyMatch(i -> list.getAdapter().getItemViewType(i) == R.layout.view_settings_delivery_address_item_home));
