@@ -149,7 +149,7 @@ final class SubscriptionsApi extends Feature {
         return Json.obj("id", p.id, "paymentId", p.id, "agreementId", p.relatedId, "amount", p.amount, "currencyCode", p.currency,
                 "description", p.message, "status", p.status.name().charAt(0) + p.status.name().substring(1).toLowerCase(),
                 "dueDate", p.dueDate == null ? Json.date(p.createdAt) : p.dueDate.toString(), "merchantName", m.name,
-                "frequency", a == null ? null : a.frequency, "isOneOff", "oneoff".equals(p.reference), "externalId", a == null ? null : "ext-" + a.id,
+                "frequency", a == null ? null : a.frequency, "plan", a == null ? null : a.productName, "isOneOff", "oneoff".equals(p.reference), "externalId", a == null ? null : "ext-" + a.id,
                 "paymentSourceId", p.senderSourceId);
     }
 

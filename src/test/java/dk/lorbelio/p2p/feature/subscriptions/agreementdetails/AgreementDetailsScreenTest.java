@@ -158,8 +158,7 @@ public class AgreementDetailsScreenTest {
         View receipt = MockServerSetup.currentScreen(anna).requireView();
         assertTrue("the receipt stands in place, its amount and merchant shown", receipt.findViewById(R.id.r_receipt).getTranslationY() == 0
                 && find(receipt, amount).isShown() && find(receipt, "FitStudio").isShown());
-        assertEquals("the receipt shows no blank line (its band, binding_2, has only a background)", "[]",
-                MockServerSetup.blankLines(receipt, receipt.findViewById(R.id.alt_view)).toString());
+        assertEquals("the receipt shows no blank line", "[]", MockServerSetup.blankLines(receipt).toString());
     }
 
     /**

@@ -354,7 +354,10 @@ public class ActivityTabTest {
         assertTrue("the slider reads", ((TextView) slider.findViewById(R.id.tv_text)).length() > 0);
         View retry = currentScreen(anna).requireView();
         assertEquals("no blank line above the receipt to come (its lines fill when it prints)", "[]", MockServerSetup.blankLines(retry, retry.findViewById(R.id.receiptPrinter)).toString());
-        assertTrue("the payment's details stand one below another", MockServerSetup.above(find(retry, gym.name), find(retry, failed.message)));
+        assertTrue("the payment's details stand one below another", MockServerSetup.above(find(retry, gym.name), retry.findViewById(R.id.paymentDataDescription)));
+        TextView plan = retry.findViewById(R.id.paymentDataPlan);
+        assertTrue("the plan shows", plan.isShown() && plan.getWidth() > 0
+                && plan.getText().toString().equals(server.store().agreements.get(failed.relatedId).productName));
 
         seekBar.setProgress(seekBar.getMax() / 2);
         slider.onStopTrackingTouch(seekBar);
