@@ -70,7 +70,8 @@ final class InvoiceApi extends Feature {
         Merchant m = store.merchants.get(i.merchantId);
         BigDecimal vat = vat(i.amount);
         return Reply.ok(Json.obj(
-                "InvoiceId", i.id, "InvoiceNumber", i.invoiceNumber, "IssueDate", i.issueDate.toString(), "DueDate", i.dueDate.toString(),
+                "InvoiceId", i.id, "InvoiceNumber", i.invoiceNumber, "IssueDate", Json.date(i.issueDate.atStartOfDay(ZoneOffset.UTC).toInstant()),
+                "DueDate", Json.date(i.dueDate.atStartOfDay(ZoneOffset.UTC).toInstant()),
                 "Comment", i.description,
                 "InvoiceArticles", Json.arr(Json.obj("ArticleNumber", "1", "ArticleDescription", i.description,
                         "TotalPriceIncludingVat", i.amount, "Quantity", BigDecimal.ONE, "PricePerUnit", i.amount)),

@@ -178,9 +178,9 @@ public class InvoicePayTest {
         TextView due = context.requireView().findViewById(R.id.tv_label_invoice_due_date);
         assertTrue("the due date and the total are labelled", due.getText().toString().equals("Due date")
                 && ActivityTabTest.shows(next(context.requireView().findViewById(R.id.tv_label_invoice_total)), "kr."));
-        // The backend replacement sends the dates without a time, which the app's formatDate leaves empty.
-        assertEquals("no blank line on the invoice", "[]", MockServerSetup.blankLines(activity.getWindow().getDecorView(),
-                next(due), next(context.requireView().findViewById(R.id.tv_label_invoice_date))).toString());
+        TextView dueDate = (TextView) next(due);
+        assertTrue("the due date shows", dueDate.getText().toString().matches(".*\\d.*") && dueDate.getWidth() > 0);
+        assertEquals("no blank line on the invoice", "[]", MockServerSetup.blankLines(activity.getWindow().getDecorView()).toString());
         context.requireView().findViewById(R.id.confirmInvoice).performClick();
         MockServerSetup.runHomeUntil(() -> activity.getNavigator().getCurrentFragment() instanceof ConfirmInvoiceFragment);
         assertTrue(activity.getNavigator().getCurrentFragment() instanceof ConfirmInvoiceFragment);
