@@ -180,6 +180,8 @@ public class InvoicePayTest {
                 && ActivityTabTest.shows(next(context.requireView().findViewById(R.id.tv_label_invoice_total)), "kr."));
         TextView dueDate = (TextView) next(due);
         assertTrue("the due date shows", dueDate.getText().toString().matches(".*\\d.*") && dueDate.getWidth() > 0);
+        assertTrue("the toolbar on top, the title above the total", y(activity.findViewById(R.id.toolbar)) < y(context.requireView())
+                && y(title) < y(next(context.requireView().findViewById(R.id.tv_label_invoice_total))));
         assertEquals("no blank line on the invoice", "[]", MockServerSetup.blankLines(activity.getWindow().getDecorView()).toString());
         context.requireView().findViewById(R.id.confirmInvoice).performClick();
         MockServerSetup.runHomeUntil(() -> activity.getNavigator().getCurrentFragment() instanceof ConfirmInvoiceFragment);
@@ -198,6 +200,12 @@ public class InvoicePayTest {
     private static View next(View label) {
         ViewGroup parent = (ViewGroup) label.getParent();
         return parent.getChildAt(parent.indexOfChild(label) + 1);
+    }
+
+    private static int y(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return at[1];
     }
 
     private static Fragment confirmScreen(InvoiceActivity activity) {

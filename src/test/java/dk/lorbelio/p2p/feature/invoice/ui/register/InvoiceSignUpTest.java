@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
@@ -53,6 +54,7 @@ public class InvoiceSignUpTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void theSignUpScreenSignsTheUserUpForInvoices() {
         Map<String, String> settings = server.store().users.get("mock-user-1").settings;
         settings.put("invoices", "N");
@@ -64,6 +66,7 @@ public class InvoiceSignUpTest {
         assertEquals("Y", settings.get("invoices"));
         TextView ok = signUp.findViewById(R.id.receipts_signup_existing_btn_ok);
         assertTrue("the result's button reads a word", ok.isShown() && ok.getText().length() > 0);
+        assertEquals("no blank line", "[]", MockServerSetup.blankLines(signUp.getWindow().getDecorView()).toString());
         ok.performClick();
         assertTrue(signUp.isFinishing());
     }
