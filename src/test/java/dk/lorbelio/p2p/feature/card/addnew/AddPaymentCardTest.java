@@ -97,6 +97,9 @@ public class AddPaymentCardTest {
         EditText name = activity.findViewById(R.id.etName);
         assertTrue("the name is asked for", name.isShown() && name.getHeight() > 0);
         assertEquals("no blank line on the name screen", "[]", MockServerSetup.blankLines(activity.getWindow().getDecorView()).toString());
+        assertTrue("the settings the code hides go with their groups",
+                activity.findViewById(R.id.wFavoriteSetting).isShown() == activity.findViewById(R.id.swFavoriteToggle).isShown()
+                && activity.findViewById(R.id.wCardStorebox).isShown() == activity.findViewById(R.id.swStoreBoxToggle).isShown());
         name.setText("Rejsekort");
         activity.findViewById(R.id.bOk).performClick();
         MockServerSetup.runUntil(activity::isFinishing);
