@@ -126,6 +126,9 @@ public class LoyaltyCardsTest {
         row.performClick();
         waitFor(() -> activity.findViewById(R.id.etCardNumber) != null && activity.findViewById(R.id.etCardNumber).getHeight() > 0);
         assertEquals("no blank line on the programme's screen", "[]", MockServerSetup.blankLines(activity.getWindow().getDecorView()).toString());
+        View content = (View) activity.findViewById(R.id.etCardNumber).getParent();
+        assertTrue("the number and its button sit in the content the loading hides", content == activity.findViewById(R.id.btnOk).getParent()
+                && content.getParent() == activity.findViewById(R.id.keyboard).getParent() && content.isShown());
 
         EditText number = activity.findViewById(R.id.etCardNumber);
         // A number not in the programme's form first: it is refused and no membership is kept.

@@ -155,6 +155,9 @@ public class WalletTest {
         CompoundButton favourite = home.findViewById(R.id.editSetAsFavouriteSwitch);
         assertTrue("the switch is offered", favourite.isShown() && favourite.getWidth() > 0 && favourite.getHeight() > 0);
         assertEquals("no blank line on the card's screen", "[]", MockServerSetup.blankLines(home.findViewById(R.id.wEditPaymentCard)).toString());
+        assertTrue("the card's content sits in the scroll view the loading hides",
+                home.findViewById(R.id.bDeleteCard).getParent().getParent() instanceof android.widget.ScrollView
+                && home.findViewById(R.id.bDeleteCard).isShown());
         ProfileScreens.pass(1000);
         favourite.performClick();
         String answered = home.getString(R.string.settings_wallet_update_card_success_account_notice, "").trim();
