@@ -326,6 +326,8 @@ public class WalletTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("one account field and one keypad", account.findViewById(R.id.addaccount_bankaccountDefinition_keyboard).isShown()
                 && !account.findViewById(R.id.custom_keyboard).isShown() && !account.findViewById(R.id.wAccountNumber).isShown());
+        View keypad = account.findViewById(R.id.addaccount_bankaccountDefinition_keyboard);
+        assertTrue("the delete cell shows one key", keypad.findViewById(R.id.button9_image).isShown() != keypad.findViewById(R.id.button9_text).isShown());
 
         EditText number = account.findViewById(R.id.bankAccountEditText).findViewById(R.id.etNumber);
         MockServerSetup.runUntil(() -> number.length() > 0);
