@@ -127,7 +127,7 @@ public class ProfileBindingImpl extends ProfileBinding {
                 alias = settingsItem.getAlias();
             }
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, name);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emailView, alias);
+            dk.lorbelio.p2p.feature.profile.AliasTextBinderKt.bindAlias(this.emailView, alias);
         }
     }
 }

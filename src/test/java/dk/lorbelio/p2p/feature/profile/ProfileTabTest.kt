@@ -56,7 +56,7 @@ class ProfileTabTest {
         val profile = MockServerSetup.currentScreen(home)
         MockServerSetup.runHomeUntil { profile.requireView().findViewById<TextView>(R.id.nameView).text.isNotEmpty() }
         assertEquals("Bo Berg", profile.requireView().findViewById<TextView>(R.id.nameView).text.toString())
-        assertEquals("+4522222222", profile.requireView().findViewById<TextView>(R.id.emailView).text.toString())
+        assertEquals("+45 22 22 22 22", profile.requireView().findViewById<TextView>(R.id.emailView).text.toString())
         assertTrue(server.store().users["mock-user-2"]!!.seenMenuItems.isEmpty())
 
         val opened = mutableListOf<String>()
