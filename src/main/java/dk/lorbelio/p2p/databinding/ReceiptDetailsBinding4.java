@@ -51,11 +51,11 @@ public class ReceiptDetailsBinding4 extends InformationBinding {
             , (TextView) bindings[8]
             , (TextView) bindings[10]
             , (TextView) bindings[9]
-            , (TextView) bindings[0]
+            , (TextView) bindings[1]
             , (TextView) bindings[3]
             , (TextView) bindings[2]
             , (TextView) bindings[4]
-            , (ConstraintLayout) bindings[1]
+            , (ConstraintLayout) bindings[0]
             );
         // Clears each bound view's layout tag once the view has been located.
         this.icon.setTag(null);

@@ -119,7 +119,14 @@ public class AppSwitchPaymentTest {
                 && ActivityTabTest.shows(MockServerSetup.currentScreen(home).getView(), "order-1"));
         assertTrue("the receipt shows the order id", ActivityTabTest.shows(MockServerSetup.currentScreen(home).getView(), "order-1"));
         assertTrue("its details have their tap target's words", ActivityTabTest.shows(MockServerSetup.currentScreen(home).getView(), home.getString(R.string.receipt_show_details)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("no blank line on the receipt", "[]", MockServerSetup.blankLines(MockServerSetup.currentScreen(home).getView()).toString());
+        // The receipt comes on screen (this screen asks for no print), with the amount paid.
+        View receipt = MockServerSetup.currentScreen(home).requireView().findViewById(R.id.r_receipt);
+        int[] at = new int[2];
+        receipt.getLocationOnScreen(at);
+        assertTrue("the receipt is on screen", receipt.isShown() && receipt.getHeight() > 0 && at[1] >= 0 && at[1] < home.getWindow().getDecorView().getHeight());
+        assertTrue("it shows the amount", ActivityTabTest.shows(receipt, "25,00"));
     }
 
     private static Fragment login(AppSwitchActivity activity) {
