@@ -328,6 +328,10 @@ public class WalletTest {
                 && !account.findViewById(R.id.custom_keyboard).isShown() && !account.findViewById(R.id.wAccountNumber).isShown());
         View keypad = account.findViewById(R.id.addaccount_bankaccountDefinition_keyboard);
         assertTrue("the delete cell shows one key", keypad.findViewById(R.id.button9_image).isShown() != keypad.findViewById(R.id.button9_text).isShown());
+        View info = find(account.getWindow().getDecorView(), account.getString(R.string.settings_bankaccount_info));
+        assertTrue("toolbar, info, field, keypad", MockServerSetup.above(account.findViewById(R.id.toolbar), info)
+                && MockServerSetup.above(info, account.findViewById(R.id.bankAccountEditText))
+                && MockServerSetup.above(account.findViewById(R.id.bankAccountEditText), account.findViewById(R.id.addaccount_bankaccountDefinition_keyboard)));
 
         EditText number = account.findViewById(R.id.bankAccountEditText).findViewById(R.id.etNumber);
         MockServerSetup.runUntil(() -> number.length() > 0);

@@ -136,6 +136,7 @@ public class BuyGiftScreenTest {
         GiftsActivity activity = Robolectric.buildActivity(GiftsActivity.class, product).setup().get();
         NavController navigation = Navigation.findNavController(activity, R.id.navHostFragment);
         MockServerSetup.runHomeUntil(() -> activity.findViewById(R.id.amountSelector).findViewById(R.id.confirmButton).hasOnClickListeners());
+        assertFalse("no second, wordless amount selector", activity.findViewById(R.id.amountQuantitySelector).isShown());
         activity.findViewById(R.id.amountSelector).findViewById(R.id.confirmButton).performClick();
 
         RecyclerView wrappings = awaitView(activity, navigation, R.id.giftsWrappingFragment, R.id.rvWrappings);

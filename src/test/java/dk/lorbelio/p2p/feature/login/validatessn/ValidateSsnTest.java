@@ -117,6 +117,8 @@ public class ValidateSsnTest {
         assertNull(findText(validate.getWindow().getDecorView(), genericError));
         assertNotNull("the texts service's page for the screen", findText(validate.getWindow().getDecorView(),
                 "Enter your ID number to use the app on this phone."));
+        assertTrue("the explanation above the field", MockServerSetup.above(findText(validate.getWindow().getDecorView(),
+                "Enter your ID number to use the app on this phone."), validate.findViewById(R.id.ssnInput)));
 
         enterIdNumber(validate, "010180-1111"); // Anna's
         MockServerSetup.runUntil(() -> !validate.getViewModel().getLoading().getValue());
