@@ -4,6 +4,7 @@
  *   /                                   the REST gateway (intrepid_url_mock, IntrepidBackend)      -> rest.RestGateway
  *   /secure/ /public/ /rei/ /cloud/     the Module/Operation gateway (sg_server_*, cloud_server_*)  -> gateway.ModuleGateway
  *   /private/                           the token service (intrepid_issuer, JweAuthClient)          -> token.TokenServer
+ *   /dawa/                              the Danish address web service (dawa_url_*)                 -> dawa.AddressWebService
  * All three share one in-memory state (state.Store), seeded with the app's mock users. Beside them, on a
  * free port, a shop terminal's web socket (pos.Terminal), which pos-app/api/v1/environment names.
  * The same three also answer over TLS on a second port (8443 by default, the port of the "DB Syst"
@@ -16,6 +17,7 @@
  */
 package backend;
 
+import backend.dawa.AddressWebService;
 import backend.gateway.ModuleGateway;
 import backend.http.ApiException;
 import backend.http.Call;
@@ -52,6 +54,7 @@ public final class BackendServer {
     private final RestGateway rest;
     private final ModuleGateway gateway;
     private final TokenServer tokenServer;
+    private final AddressWebService addresses;
     private final Terminal terminal;
     private final boolean verbose;
 
@@ -62,6 +65,7 @@ public final class BackendServer {
         this.rest = new RestGateway(store, tokens);
         this.gateway = new ModuleGateway(store, tokens);
         this.tokenServer = new TokenServer(store, tokens);
+        this.addresses = new AddressWebService(store);
         this.terminal = new Terminal(store);
         this.server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         this.executor = Executors.newFixedThreadPool(8);
@@ -168,6 +172,8 @@ public final class BackendServer {
             case "rei":
             case "cloud":
                 return gateway.handle(call, first, rest);
+            case "dawa":
+                return addresses.handle(call, rest);
             case "ka.aspx":
                 return Reply.text(200, "OK");
             default:
@@ -197,6 +203,7 @@ public final class BackendServer {
         System.out.println("[backend]   REST gateway      " + server.baseUrl());
         System.out.println("[backend]   Module gateway    " + server.baseUrl() + "secure/  public/  rei/  cloud/");
         System.out.println("[backend]   Token service     " + server.baseUrl() + "private/");
+        System.out.println("[backend]   Address service   " + server.baseUrl() + "dawa/");
         System.out.println("[backend] Seed users (phone / user id / PIN): +4511111111 mock-user-1 1111, "
                 + "+4522222222 mock-user-2 2222, +4533333333 mock-user-3 3333");
     }

@@ -347,6 +347,7 @@ final class OnlineApi extends Feature {
         if (Json.field(body, "addressNickname") != null) {
             a.nickname = Json.field(body, "addressNickname");
         }
+        a.validationResult = Json.field(body, "validationResult") != null ? Json.field(body, "validationResult") : a.validationResult;
         if (src.has("addressLine2")) {
             a.addressLine2 = Json.field(src, "addressLine2");
         }

@@ -333,6 +333,8 @@ public final class Model {
         public String storey;
         public String door;
         public boolean dawa;
+        /** What the Danish address web service said of it when the delivery service last saved it: Valid, Invalid or NotValidated. */
+        public String validationResult;
         public boolean cpr;
     }
 

@@ -317,6 +317,29 @@ public final class MockServerSetup {
     }
 
     /**
+     * The user types into the field and taps the first row of its suggestions list once that row shows this text. The
+     * list opens only in a shown, focused window, which Robolectric never makes an activity's: the test plays the window
+     * manager's part meanwhile (a shown list would lay the window out for ever after).
+     */
+    public static void typeAndPickSuggestion(android.app.Activity activity, android.widget.AutoCompleteTextView field, String typed, String text) {
+        android.view.ViewRootImpl root = activity.getWindow().getDecorView().getViewRootImpl();
+        root.dispatchAppVisibility(true);
+        org.robolectric.shadow.api.Shadow.<org.robolectric.shadows.ShadowViewRootImpl>extract(root).callWindowFocusChanged(true);
+        field.requestFocus();
+        field.setText(typed);
+        android.widget.ListView[] list = new android.widget.ListView[1];
+        runUntil("the suggestion " + text, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            list[0] = field.isPopupShowing() ? shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestListPopupWindow().getListView() : null;
+            return list[0] != null && list[0].getChildCount() > 0 && list[0].getChildAt(0).getHeight() > 0
+                    && text.contentEquals(((TextView) list[0].getChildAt(0)).getText());
+        });
+        list[0].performItemClick(list[0].getChildAt(0), 0, 0);
+        org.robolectric.shadow.api.Shadow.<org.robolectric.shadows.ShadowViewRootImpl>extract(root).callWindowFocusChanged(false);
+        root.dispatchAppVisibility(false);
+    }
+
+    /**
      * Runs the main looper until the condition holds: the app's backend calls run off it and answer on it, so a test
      * waits by running it, never by blocking it. It returns as soon as the condition holds; a loaded machine may take
      * long, so only after 2 minutes does the wait fail, at its caller (in the stack trace).

@@ -32,4 +32,18 @@ internal class DefaultServerUrlProvider : ServerUrlProvider {
             }
         }
     }
+
+    override fun addressUrlFor(serverType: ServerType): String {
+        return when (serverType) {
+            ServerType.ME_MOCK -> {
+                BaseApplication.getInstance().getString(R.string.dawa_url_mock)
+            }
+            ServerType.NEW_SYST -> {
+                BaseApplication.getInstance().getString(R.string.dawa_url_syst)
+            }
+            else -> {
+                BaseApplication.getInstance().getString(R.string.dawa_url_prod)
+            }
+        }
+    }
 }

@@ -8,6 +8,11 @@ interface ServerUrlProvider {
     fun urlFor(serverType: ServerType): String
 
     /**
+     * @return the base URL of the Danish address web service for the specified server
+     */
+    fun addressUrlFor(serverType: ServerType): String
+
+    /**
      * The private constructor stops instantiation; createProvider is the only entry point.
      */
     class ProviderFactory private constructor() {

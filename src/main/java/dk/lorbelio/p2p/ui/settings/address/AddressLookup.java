@@ -4,6 +4,9 @@ import android.net.Uri;
 
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
+import dk.lorbelio.p2p.base.BaseApplication;
+import dk.lorbelio.p2p.service.backend.ServerUrlProvider;
+
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
@@ -38,7 +41,7 @@ public class AddressLookup {
         StringBuilder jsonResults = new StringBuilder();
         try {
 
-            String requestURL = "https://dawa.aws.dk/";
+            String requestURL = ServerUrlProvider.ProviderFactory.createProvider().addressUrlFor(BaseApplication.getInstance().getBackend().getEnvironment());
             if (field == AddressField.STREET_NAME) {
                 requestURL += "vejnavne/autocomplete";
             } else if (field == AddressField.STREET_NUMBER) {
@@ -168,12 +171,10 @@ public class AddressLookup {
                 HttpURLConnection conn = null;
                 StringBuilder jsonResults = new StringBuilder();
                 try {
-                    Uri.Builder dataUrlBuilder = new Uri.Builder();
+                    Uri.Builder dataUrlBuilder = Uri.parse(ServerUrlProvider.ProviderFactory.createProvider().addressUrlFor(BaseApplication.getInstance().getBackend().getEnvironment())).buildUpon();
                     // Uri.Builder percent-encodes each query value, including the non-ASCII "dør"
                     // key.
-                    dataUrlBuilder.scheme("https")
-                            .authority("dawa.aws.dk")
-                            .appendPath("adresser")
+                    dataUrlBuilder.appendPath("adresser")
                             .appendQueryParameter("per_side", "1")//We are only interested in 0 or 1 result
                             .appendQueryParameter("vejnavn", vejnavn)
                             .appendQueryParameter("husnr", husnr)

@@ -44,7 +44,8 @@ import org.robolectric.annotation.Config;
 /**
  * J26: from the settings' address list the user without a home address registers one (delivery
  * registration, home address step) and then edits another address; the backend replacement keeps
- * both. An edit with the city left blank never reaches the backend.
+ * both. An edit with the city left blank never reaches the backend. The street field offers the address service's
+ * streets; an address the service holds is saved as Valid, another as Invalid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeliveryAddressesTest {
@@ -97,6 +98,7 @@ public class DeliveryAddressesTest {
         Model.Address home = user.deliveryAddresses.stream().filter(a -> "Home".equals(a.type)).findFirst().orElse(null);
         assertNotNull(home);
         assertEquals("Havnegade 7", home.street);
+        assertEquals("Invalid", home.validationResult);
         MockServerSetup.runUntil(register::isFinishing);
         assertTrue(register.isFinishing());
 
@@ -121,12 +123,15 @@ public class DeliveryAddressesTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(street, other.street);
 
+        AutoCompleteTextView line1 = editor.findViewById(R.id.etAddressLine1);
+        MockServerSetup.typeAndPickSuggestion(editor, line1, "Vester", "Vestergade ");
+        line1.append("5");
+        ((EditText) editor.findViewById(R.id.etZipCode)).setText("8000");
         ((EditText) editor.findViewById(R.id.etCity)).setText("Aarhus C");
-        ((EditText) editor.findViewById(R.id.etAddressLine1)).setText("Nørregade 12");
         editor.findViewById(R.id.btnSave).performClick();
-        MockServerSetup.runUntil(() -> "Nørregade 12".equals(other.street));
-        assertEquals("Nørregade 12", other.street);
+        MockServerSetup.runUntil(() -> "Vestergade 5".equals(other.street));
         assertEquals("Aarhus C", other.city);
+        assertEquals("Valid", other.validationResult);
 
         // A new address's company tab saves what is typed in its labelled fields, with one Save of a normal size.
         MockServerSetup.runUntil(editor::isFinishing); // its result is set when the save's answer is handled

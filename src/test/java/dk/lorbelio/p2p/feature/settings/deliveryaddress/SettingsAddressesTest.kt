@@ -17,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 
@@ -69,5 +70,28 @@ class SettingsAddressesTest {
         }
         assertEquals("Nørregade 5", address.street)
         assertEquals("Aarhus C", address.city)
+    }
+
+    /** The legacy address screen (the delivery-address toggle off) offers the address service's streets and marks an address it holds. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun theLegacyScreenOffersStreetsAndMarksAKnownAddress() {
+        server = MockServerSetup.start()
+        server.store().toggles["CardPassthroughDeliveryAddressOnIntrepid"] = false
+        val home = ProfileScreens.openProfileTab("+4511111111", "1111")
+        val list = ProfileScreens.tap(home, ProfileScreens.openSettings(home).requireView().findViewById(R.id.fragment_settings_address_row)).requireView()
+        val address = server.store().users["mock-user-1"]!!.deliveryAddresses[0]
+        MockServerSetup.runHomeUntil { ProfileScreens.findText(list, address.street) != null }
+        var row: View = ProfileScreens.findText(list, address.street)!!
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        val edit = ProfileScreens.tap(home, row).requireView()
+        MockServerSetup.typeAndPickSuggestion(home, edit.findViewById(R.id.et_address_streetname), "Vester", "Vestergade ")
+        for ((field, value) in listOf(R.id.et_address_house_no to "5", R.id.et_address_zip_code to "8000", R.id.et_address_city to "Aarhus C")) {
+            edit.findViewById<EditText>(field).setText(value)
+        }
+        ProfileScreens.pass(1000)
+        edit.findViewById<View>(R.id.b_address_save).performClick()
+        MockServerSetup.runHomeUntil { address.dawa }
+        assertEquals("Vestergade 5 8000 Aarhus C", address.street + " " + address.zipCode + " " + address.city)
     }
 }

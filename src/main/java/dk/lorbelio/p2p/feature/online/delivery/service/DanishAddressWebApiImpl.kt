@@ -1,7 +1,9 @@
 package dk.lorbelio.p2p.feature.online.delivery.service
 
 import android.net.Uri
+import dk.lorbelio.p2p.base.BaseApplication
 import dk.lorbelio.p2p.feature.online.delivery.repository.model.Address
+import dk.lorbelio.p2p.service.backend.ServerUrlProvider
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -85,9 +87,7 @@ class DanishAddressWebApiImpl : AddressLookupService {
         return Observable.fromCallable {
             var connection: HttpURLConnection? = null
             try {
-                val urlAddress = Uri.Builder()
-                        .scheme(API_SCHEME)
-                        .authority(API_AUTHORITY)
+                val urlAddress = Uri.parse(apiUrl()).buildUpon()
                         .appendUrlParameters()
                         .build()
                         .toString()
@@ -139,9 +139,7 @@ class DanishAddressWebApiImpl : AddressLookupService {
                 val resultList = ArrayList<String>()
                 var urlConnection: HttpURLConnection? = null
                 try {
-                    val apiUrl = Uri.Builder()
-                            .scheme(API_SCHEME)
-                            .authority(API_AUTHORITY)
+                    val apiUrl = Uri.parse(apiUrl()).buildUpon()
                             .appendPath(path)
                             .appendPath(OBJECT_TYPE_AUTOCOMPLETE)
                             .appendQueryParameter("q", queryParameter.trim())
@@ -233,8 +231,7 @@ class DanishAddressWebApiImpl : AddressLookupService {
     }
 
     private companion object {
-        const val API_SCHEME = "https"
-        const val API_AUTHORITY = "dawa.aws.dk"
+        fun apiUrl() = ServerUrlProvider.ProviderFactory.createProvider().addressUrlFor(BaseApplication.getInstance().backend.environment)
         const val OBJECT_TYPE_AUTOCOMPLETE = "autocomplete"
         const val OBJECT_TYPE_ZIPCODES = "postnumre"
         const val OBJECT_TYPE_ROADNAMES = "vejnavne"
