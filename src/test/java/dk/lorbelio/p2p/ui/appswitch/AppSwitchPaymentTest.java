@@ -118,7 +118,8 @@ public class AppSwitchPaymentTest {
         MockServerSetup.runHomeUntil(() -> MockServerSetup.currentScreen(home) instanceof AppSwitchReceiptFragment
                 && ActivityTabTest.shows(MockServerSetup.currentScreen(home).getView(), "order-1"));
         assertTrue("the receipt shows the order id", ActivityTabTest.shows(MockServerSetup.currentScreen(home).getView(), "order-1"));
-        assertTrue("its details have their tap target's words", ActivityTabTest.shows(MockServerSetup.currentScreen(home).getView(), home.getString(R.string.receipt_show_details)));
+        assertTrue("its details' tap target reads Transaction details, not Show details", ActivityTabTest.shows(MockServerSetup.currentScreen(home).getView(), home.getString(R.string.receipt_transaction_details))
+                && !ActivityTabTest.shows(MockServerSetup.currentScreen(home).getView(), home.getString(R.string.receipt_show_details)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("no blank line on the receipt", "[]", MockServerSetup.blankLines(MockServerSetup.currentScreen(home).getView()).toString());
         // The receipt comes on screen (this screen asks for no print), with the amount paid.
