@@ -136,6 +136,7 @@ public class RegainAccessTest {
         ValidateSsnActivity ssn = Robolectric.buildActivity(ValidateSsnActivity.class, toSsn.intent).setup().get();
         MockServerSetup.runUntil(() -> !ssn.getViewModel().getLoading().getValue());
         assertFalse("no empty header", ssn.findViewById(R.id.tvSsnHeader).isShown());
+        assertTrue("title bar above the field", MockServerSetup.above(ssn.findViewById(R.id.toolbar), ssn.findViewById(R.id.ssnInput)));
         enter(ssn.findViewById(R.id.ssnInput), "020280-2222");
         MockServerSetup.runUntil(ssn::isFinishing);
         shadowOf(regain).receiveResult(toSsn.intent, shadowOf(ssn).getResultCode(), null);
