@@ -82,9 +82,11 @@ class SettingsAddressesTest {
         val list = ProfileScreens.tap(home, ProfileScreens.openSettings(home).requireView().findViewById(R.id.fragment_settings_address_row)).requireView()
         val address = server.store().users["mock-user-1"]!!.deliveryAddresses[0]
         MockServerSetup.runHomeUntil { ProfileScreens.findText(list, address.street) != null }
+        assertFalse(list.findViewById<View>(R.id.tv_no_address).isShown) // no empty line under the addresses
         var row: View = ProfileScreens.findText(list, address.street)!!
         while (!row.hasOnClickListeners()) row = row.parent as View
         val edit = ProfileScreens.tap(home, row).requireView()
+        assertFalse(edit.findViewById<View>(R.id.loader_frame).isShown) // no loader beside the form of a non-home address
         MockServerSetup.typeAndPickSuggestion(home, edit.findViewById(R.id.et_address_streetname), "Vester", "Vestergade ")
         for ((field, value) in listOf(R.id.et_address_house_no to "5", R.id.et_address_zip_code to "8000", R.id.et_address_city to "Aarhus C")) {
             edit.findViewById<EditText>(field).setText(value)
