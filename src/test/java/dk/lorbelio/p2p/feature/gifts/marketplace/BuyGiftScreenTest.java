@@ -277,6 +277,8 @@ public class BuyGiftScreenTest {
         ((ViewGroup) group.getParent()).getChildAt(2).performClick(); // continue
 
         awaitView(activity, navigation, R.id.purchaseOverviewFragment, R.id.bContinue);
+        TextView preview = (TextView) find(activity.findViewById(R.id.navHostFragment), activity.getString(R.string.gifts_preview_gift));
+        assertTrue("the preview button shows its words", preview.getId() == R.id.roundedDrawableText && preview.getWidth() > 0);
         assertFalse("the overview waits for the terms", activity.findViewById(R.id.bContinue).isEnabled());
         activity.findViewById(R.id.externalSellerCheckBox).performClick();
         ProfileScreens.pass(1000); // the app takes one tap a second
