@@ -328,6 +328,8 @@ public class WalletTest {
                 && !account.findViewById(R.id.custom_keyboard).isShown() && !account.findViewById(R.id.wAccountNumber).isShown());
         View keypad = account.findViewById(R.id.addaccount_bankaccountDefinition_keyboard);
         assertTrue("the delete cell shows one key", keypad.findViewById(R.id.button9_image).isShown() != keypad.findViewById(R.id.button9_text).isShown());
+        View cell = (View) keypad.findViewById(R.id.button9_image).getParent();
+        assertTrue("the delete cell is as tall as its row", cell.getHeight() > 0 && cell.getHeight() == keypad.findViewById(R.id.button10).getHeight());
         View info = find(account.getWindow().getDecorView(), account.getString(R.string.settings_bankaccount_info));
         assertTrue("toolbar, info, field, keypad", MockServerSetup.above(account.findViewById(R.id.toolbar), info)
                 && MockServerSetup.above(info, account.findViewById(R.id.bankAccountEditText))
