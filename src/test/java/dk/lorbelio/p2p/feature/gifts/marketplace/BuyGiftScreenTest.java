@@ -299,6 +299,8 @@ public class BuyGiftScreenTest {
         MockServerSetup.runHomeUntil(() -> server.store().payments.size() > paid
                 && ((TextView) activity.findViewById(R.id.statusTextView)).getText().length() > 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // (the sellers' terms are written by posts the receipt queues after its status line, late on a busy machine)
+        MockServerSetup.runHomeUntil(() -> MockServerSetup.blankLines(activity.findViewById(R.id.rpReceipt)).isEmpty());
         assertEquals("the receipt shows no blank line", "[]", MockServerSetup.blankLines(activity.findViewById(R.id.rpReceipt)).toString());
     }
 
