@@ -5,6 +5,7 @@
  *   PUT {id}/accept {PaymentDate, PaymentSourceId, PaymentSourceType} - paid now, or scheduled for a later date
  *   PUT {id}/reject, directinvoiceconsent/{consentId} {IsConsentGranted}
  *   GET/PUT toggle (signed up for invoices in the app)
+ * and invoice-restapi/api/v3/invoices/{id}/pdf, the invoice's PDF ("Internal" InvoiceUrl).
  * Paying moves money from the chosen source to the issuer; code 10613 is the limits error the
  * app maps.
  */
@@ -28,6 +29,7 @@ import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
 
@@ -49,7 +51,20 @@ final class InvoiceApi extends Feature {
                 .get(BASE + "{id}/receipt", this::receipt)
                 .get(BASE + "{id}/directinvoiceconsent", this::consent)
                 .put(BASE + "{id}/accept", this::accept)
-                .put(BASE + "{id}/reject", this::reject);
+                .put(BASE + "{id}/reject", this::reject)
+                .get("invoice-restapi/api/v3/invoices/{id}/pdf", this::pdf);
+    }
+
+    /** The app downloads an "Internal" invoice from this full URL (InvoiceInteractor, AzureBackend.executeGetRequest). */
+    private static String pdfUrl(Call c, Invoice i) {
+        return c.base() + "invoice-restapi/api/v3/invoices/" + i.id + "/pdf";
+    }
+
+    /** The invoice as a one-page PDF: issuer, invoice number, amount, due date. */
+    private Reply pdf(Call c) {
+        Invoice i = invoice(c);
+        String text = store.merchants.get(i.merchantId).name + " " + i.invoiceNumber + " " + i.amount.toPlainString() + " " + i.currency + " " + i.dueDate;
+        return Reply.bytes("application/pdf", Png.pdf(text).getBytes(StandardCharsets.ISO_8859_1));
     }
 
     private Invoice invoice(Call c) {
@@ -80,8 +95,8 @@ final class InvoiceApi extends Feature {
                 "TotalVatAmount", vat, "TotalAmountExcludingVat", i.amount.subtract(vat),
                 "MerchantId", m.id, "InvoiceIssuerId", m.id, "InvoiceIssuerName", m.name, "InvoiceIssuerAddress", m.address,
                 "InvoiceIssuerZipcode", "2100", "InvoiceIssuerCity", m.city, "MerchantIsoCountryCode", "DK",
-                "MerchantVatNumber", "DK" + m.cvr, "LogoUrl", logoUrl(m), "InvoiceUrl", "invoice-restapi/api/v3/invoices/" + i.id + "/pdf",
-                "UrlType", "Pdf", "Status", i.status.name()));
+                "MerchantVatNumber", "DK" + m.cvr, "LogoUrl", logoUrl(m), "InvoiceUrl", pdfUrl(c, i),
+                "UrlType", "Internal", "Status", i.status.name()));
     }
 
     private Reply summary(Call c) {
@@ -93,13 +108,13 @@ final class InvoiceApi extends Feature {
         String due = Json.date(i.dueDate.atStartOfDay(ZoneOffset.UTC).toInstant());
         return Reply.ok(Json.obj("InvoiceId", i.id, "Amount", i.amount, "TotalAmount", i.amount, "CurrencyCode", i.currency,
                 "DueDate", due, "LatestPaymentDate", due, "ExpirationDate", due,
-                "InvoiceIssuerName", m.name, "LogoUrl", logoUrl(m), "InvoiceUrl", "invoice-restapi/api/v3/invoices/" + i.id + "/pdf",
-                "UrlType", "Pdf",
+                "InvoiceIssuerName", m.name, "LogoUrl", logoUrl(m), "InvoiceUrl", pdfUrl(c, i),
+                "UrlType", "Internal",
                 "PaymentSourceId", source.id, "PaymentSourceType", sourceType(source),
                 "DailyLimitLeft", store.dailyLimit(me).subtract(store.sentToday(me.id)), "Status", i.status.name()));
     }
 
-    private JsonObject receiptJson(Invoice i) {
+    private JsonObject receiptJson(Call c, Invoice i) {
         Merchant m = store.merchants.get(i.merchantId);
         Payment p = i.paymentId == null ? null : store.payments.get(i.paymentId);
         PaymentSource s = p == null ? (i.paymentSourceId == null ? null : store.sources.get(i.paymentSourceId)) : store.sources.get(p.senderSourceId);
@@ -112,7 +127,7 @@ final class InvoiceApi extends Feature {
                 "MaskedCardNumber", s == null ? null : s.maskedNumber, "CardType", s == null ? null : s.cardType,
                 "AccountNumber", s == null ? null : s.accountNumber, "PaymentSourceName", s == null ? null : s.name,
                 "TransactionDetails", Json.obj("TransactionId", i.paymentId, "TransactionType", "Invoice"),
-                "InvoiceUrl", "invoice-restapi/api/v3/invoices/" + i.id + "/pdf", "UrlType", "Pdf");
+                "InvoiceUrl", pdfUrl(c, i), "UrlType", "Internal");
         if (s != null && s.type == SourceType.CARD) {
             receipt.add("CardDetails", Json.obj("MaskedCardNumber", s.maskedNumber, "CardType", s.cardType));
         } else if (s != null) {
@@ -126,7 +141,7 @@ final class InvoiceApi extends Feature {
         if (i.status != InvoiceStatus.PAID && i.status != InvoiceStatus.SCHEDULED) {
             throw ApiException.notFound("Receipt of invoice " + i.id);
         }
-        return Reply.ok(receiptJson(i));
+        return Reply.ok(receiptJson(c, i));
     }
 
     private Reply accept(Call c) {
@@ -158,7 +173,7 @@ final class InvoiceApi extends Feature {
             }
         }
         return Reply.ok(Json.obj("InvoiceId", i.id, "InvoicePaymentStatus", i.status == InvoiceStatus.PAID ? "Paid" : "Scheduled",
-                "Receipt", receiptJson(i)));
+                "Receipt", receiptJson(c, i)));
     }
 
     private Reply reject(Call c) {
