@@ -73,8 +73,9 @@ public class InvoicePayTest {
         server.stop();
     }
 
-    /** Paid today; a slide let go halfway (the mistake) pays nothing. */
+    /** Paid today; a slide let go halfway (the mistake) pays nothing. The receipt's "Invoice open" opens the PDF. */
     @Test
+    @Config(qualifiers = "w411dp-h731dp-xxhdpi")
     public void theInvoiceCardsPayOpensTheInvoiceAndTheSliderPaysIt() throws Exception {
         InvoiceActivity invoice = payFromTheList();
         Slider slider = confirmScreen(invoice).requireView().findViewById(R.id.slider);
@@ -92,6 +93,21 @@ public class InvoicePayTest {
         View receipt = confirmScreen(invoice).requireView().findViewById(R.id.receiptPrinter);
         MockServerSetup.runHomeUntil(() -> ActivityTabTest.shows(receipt, "812,50 kr.") && ActivityTabTest.shows(receipt, "Strømselskabet"));
         assertTrue("the receipt shows the amount and the issuer", ActivityTabTest.shows(receipt, "812,50 kr.") && ActivityTabTest.shows(receipt, "Strømselskabet"));
+        String open = invoice.getString(R.string.invoice_open);
+        MockServerSetup.runHomeUntil(() -> ProfileScreens.findText(receipt, open) != null);
+        View button = ProfileScreens.findText(receipt, open);
+        assertTrue("one \"Invoice open\", the receipt's", button.getWidth() > 0
+                && !confirmScreen(invoice).requireView().findViewById(R.id.wInvoiceContactDetailsViewPdf).isShown());
+        while (!button.isClickable()) {
+            button = (View) button.getParent();
+        }
+        button.performClick();
+        Intent[] viewer = new Intent[1];
+        MockServerSetup.runHomeUntil(() -> (viewer[0] = shadowOf(invoice).getNextStartedActivity()) != null);
+        byte[] pdf = new byte[1024];
+        int read = invoice.getContentResolver().openInputStream(viewer[0].getData()).read(pdf);
+        assertTrue("a PDF viewer opens the invoice's PDF", "application/pdf".equals(viewer[0].getType())
+                && new String(pdf, 0, read, java.nio.charset.StandardCharsets.ISO_8859_1).contains("2024-0815"));
     }
 
     @Test
