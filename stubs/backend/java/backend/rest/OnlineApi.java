@@ -96,14 +96,15 @@ final class OnlineApi extends Feature {
         Merchant m = store.merchants.get(o.merchantId);
         return Reply.ok(Json.obj("paymentId", o.id, "merchantId", m.id, "merchantName", m.name, "merchantLogoUrl", logoUrl(m),
                 "amount", o.amount, "currencyCode", o.currency, "orderId", o.orderId, "status", o.status,
-                "expiresAt", o.createdAt.plus(EXPIRES), "requestId", o.requestId, "isDeliveryAddressRequired", true,
+                "expiresAt", o.createdAt.plus(EXPIRES), "requestId", o.requestId, "isCheckoutFlow", o.checkout,
+                "deliveryAddressAllowed", o.deliveryAddressAllowed, "deliveryAddressDisallowedReasonCode", o.deliveryAddressDisallowedReasonCode,
                 "redirectUrl", "http://localhost/shop/" + m.number + "/orders/" + o.orderId));
     }
 
     private Reply redirectUrl(Call c) {
         OnlinePayment o = payment(c);
         Merchant m = store.merchants.get(o.merchantId);
-        return Reply.ok(Json.obj("redirectUrl", "http://localhost/shop/" + m.number + "/orders/" + o.orderId + "?status=" + o.status));
+        return Reply.ok(Json.obj("customerRedirectUrl", "http://localhost/shop/" + m.number + "/orders/" + o.orderId + "?status=" + o.status));
     }
 
     private Reply createRequest(Call c) {
@@ -147,10 +148,14 @@ final class OnlineApi extends Feature {
         User me = user(c);
         JsonObject body = c.jsonObject();
         String delivery = Json.field(body, "selectedDeliveryAddressId");
-        if (delivery != null && me.deliveryAddresses.stream().noneMatch(a -> a.id.equals(delivery))) {
-            throw ApiException.notFound("Address " + delivery);
+        String home = Json.field(body, "selectedHomeAddressId");
+        for (String id : new String[] {delivery, home}) {
+            if (id != null && me.deliveryAddresses.stream().noneMatch(a -> a.id.equals(id))) {
+                throw ApiException.notFound("Address " + id);
+            }
         }
         o.addressId = delivery;
+        o.homeAddressId = home;
         return Reply.noContent();
     }
 
@@ -253,6 +258,7 @@ final class OnlineApi extends Feature {
         PaymentSource s = store.sources.get(p.senderSourceId);
         User me = user(c);
         Address a = me.deliveryAddresses.stream().filter(x -> x.id.equals(o.addressId)).findFirst().orElse(null);
+        Address home = me.deliveryAddresses.stream().filter(x -> x.id.equals(o.homeAddressId)).findFirst().orElse(null);
         JsonObject delivery = a == null ? null : addressInformation(a);
         if (delivery != null) {
             delivery.addProperty("addressId", a.id);
@@ -260,7 +266,7 @@ final class OnlineApi extends Feature {
         }
         return Reply.ok(Json.obj("paymentId", o.id, "paymentStatus", "Accepted", "amount", p.amount, "currencyCode", p.currency,
                 "merchantLogoUrl", logoUrl(m), "merchantName", m.name, "updateTime", p.createdAt,
-                "deliveryData", Json.obj("homeAddress", identityAddress(me), "deliveryAddress", delivery,
+                "deliveryData", Json.obj("homeAddress", home != null ? addressInformation(home) : identityAddress(me), "deliveryAddress", delivery,
                         "phoneNumber", me.phone, "email", me.email),
                 "maskedCardNumber", s.maskedNumber, "cardType", s.cardType));
     }

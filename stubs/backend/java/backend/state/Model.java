@@ -364,6 +364,11 @@ public final class Model {
         public String paymentSourceId;
         public String paymentId;
         public String addressId;
+        public String homeAddressId;
+        /** A checkout order (the app asks for the addresses), and whether the shop allows another delivery address (else why not). */
+        public boolean checkout;
+        public boolean deliveryAddressAllowed;
+        public Integer deliveryAddressDisallowedReasonCode;
         public Instant createdAt;
     }
 }

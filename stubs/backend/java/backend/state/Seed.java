@@ -249,6 +249,19 @@ final class Seed {
         large.orderId = "10044";
         large.createdAt = now.minus(5, ChronoUnit.MINUTES);
         s.onlinePayments.put(large.id, large);
+        for (int i = 3; i <= 4; i++) { // J24 checkout orders: online-3 allows another delivery address, online-4 not (reason 2)
+            Model.OnlinePayment checkout = new Model.OnlinePayment();
+            checkout.id = "online-" + i;
+            checkout.userId = "mock-user-2";
+            checkout.merchantId = "m-web";
+            checkout.amount = new BigDecimal(i == 3 ? "349.00" : "129.00");
+            checkout.orderId = "1004" + (i + 2);
+            checkout.createdAt = now.minus(1, ChronoUnit.DAYS);
+            checkout.checkout = true;
+            checkout.deliveryAddressAllowed = i == 3;
+            checkout.deliveryAddressDisallowedReasonCode = i == 3 ? null : 2;
+            s.onlinePayments.put(checkout.id, checkout);
+        }
 
         LoyaltyMembership membership = new LoyaltyMembership();
         membership.id = "lm-1";

@@ -28,7 +28,7 @@ public class PaymentInformationBinding2 extends PaymentInformationBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // Slot 3 must match the bindings[3] cast to FloatingActionButton in the constructor.
-        sViewsWithIds.put(dk.lorbelio.mobilepay.R.id.fabCreateAddress, 3);
+        sViewsWithIds.put(dk.lorbelio.mobilepay.R.id.addButton, 3);
     }
     // views
     private final ConstraintLayout mboundView0;

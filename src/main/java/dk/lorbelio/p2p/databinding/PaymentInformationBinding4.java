@@ -384,7 +384,7 @@ public class PaymentInformationBinding4 extends PaymentInformationBinding3 imple
             AddressTextViewBinder.bindDisallowedReason(this.titleText, deliveryAddressDisallowedReasonCode, deliveryAddressAllowed);
             TextViewBindingAdapter.setText(this.amountText, merchantName);
             // While delivery is not allowed, summaryLayout is disabled, so its
-            // onEditAddressClicked listener cannot fire.
+            // onConfirmAddress listener cannot fire.
             this.summaryLayout.setEnabled(deliveryAddressAllowed);
         }
         if ((dirtyFlags & 0x31L) != 0) {
@@ -412,14 +412,14 @@ public class PaymentInformationBinding4 extends PaymentInformationBinding3 imple
             case 1: {
                 OnlineAddressInformationViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onConfirmAddress();
+                    viewModel.onEditAddress();
                 }
                 break;
             }
             case 2: {
                 OnlineAddressInformationViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onEditAddress();
+                    viewModel.onConfirmAddress();
                 }
                 break;
             }

@@ -20,6 +20,7 @@ import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
 import backend.BackendServer;
+import backend.state.Model.Address;
 import backend.state.Model.OnlinePayment;
 
 import dk.lorbelio.mobilepay.R;
@@ -151,6 +152,56 @@ public class OnlinePaymentScreenTest {
         MockServerSetup.runHomeUntil(() -> MockServerSetup.currentScreen(home.get()) instanceof OnlinePaymentReceiptFragment
                 && find(MockServerSetup.currentScreen(home.get()).getView(), "1.250,00") != null);
         assertFalse("no raw amount", ActivityTabTest.shows(MockServerSetup.currentScreen(home.get()).getView(), "1250.00"));
+    }
+
+    /**
+     * The checkout way, from Bo's PIN login on a phone: the delivery control opens the selection, where he picks his
+     * home row (Nørrebrogade 52), and pays; the backend holds both addresses, and the receipt's home line is his home.
+     */
+    @Test
+    @Config(qualifiers = "w411dp-h731dp-xxhdpi")
+    public void aCheckoutOrderIsPaidWithTheChosenDeliveryAddress() throws Exception {
+        Address home = new Address();
+        home.id = "addr-home";
+        home.type = "Home";
+        home.name = "Bo Berg";
+        home.street = "Nørrebrogade 52";
+        home.zipCode = "2200";
+        home.city = "København N";
+        server.store().userByPhone("+4522222222").deliveryAddresses.add(home);
+        ActivityController<HomeActivity> bo = MockServerSetup.logInToHome("+4522222222", "2222");
+        MockServerSetup.deliver(bo, new Intent(Intent.ACTION_VIEW, Uri.parse("mobilepay://online?paymentid=online-3")));
+        OnlinePaymentActivity activity = Robolectric.buildActivity(OnlinePaymentActivity.class,
+                MockServerSetup.awaitStarted(bo.get(), OnlinePaymentActivity.class)).setup().get();
+        NavController navController = Navigation.findNavController(activity, R.id.navHostFragment);
+        View screen = activity.getWindow().getDecorView();
+        View[] tap = new View[1];
+        waitFor(() -> (tap[0] = find(screen, activity.getString(R.string.online_address_change))) != null
+                && ((View) tap[0].getParent()).getHeight() > 0 && ((View) tap[0].getParent()).isEnabled());
+        ((View) tap[0].getParent()).performClick();
+        waitFor(() -> (tap[0] = find(screen, activity.getString(R.string.address_pick_home))) != null && tap[0].getHeight() > 0);
+        assertEquals("the delivery control opens the selection", R.id.onlineAddressDeliverySelectionFragment,
+                navController.getCurrentDestination().getId());
+        ((View) tap[0].getParent().getParent()).performClick();
+        waitFor(() -> navController.getCurrentDestination().getId() == R.id.onlineAddressInformationFragment
+                && (tap[0] = find(screen, activity.getString(R.string.online_address_continue))) != null && tap[0].getHeight() > 0);
+        tap[0].performClick();
+        Slider[] slider = new Slider[1];
+        waitFor(() -> (slider[0] = activity.findViewById(R.id.slider)) != null && slider[0].isEnabled());
+        SeekBar seekBar = slider[0].findViewById(R.id.sb_slider);
+        seekBar.setProgress(seekBar.getMax());
+        slider[0].onStopTrackingTouch(seekBar);
+        OnlinePayment order = server.store().onlinePayments.get("online-3");
+        waitFor(() -> order.status.equals("ACCEPTED"));
+        assertEquals("addr-home", order.addressId);
+        assertEquals("addr-home", order.homeAddressId);
+
+        MockServerSetup.deliver(bo, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("mobilepay://online/open_receipt?payment_id=online-3&request_id=" + order.requestId)));
+        MockServerSetup.runHomeUntil(() -> MockServerSetup.currentScreen(bo.get()) instanceof OnlinePaymentReceiptFragment
+                && find(MockServerSetup.currentScreen(bo.get()).getView(), "349,00") != null);
+        View receipt = MockServerSetup.currentScreen(bo.get()).getView();
+        assertTrue("the receipt's home line is his home", find(receipt, "Nørrebrogade 52") != null && find(receipt, "Testvej 2") == null);
     }
 
     /** The shop's link through the main screen, the confirm screen with the favourite card, the slide. */
