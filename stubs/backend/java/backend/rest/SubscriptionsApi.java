@@ -10,7 +10,7 @@
  *   DELETE users/me/payments/{id}, users/me/oneoffpayments/{id}
  *   GET/PATCH users/me/settings                {recurring:{on}}
  *   GET   activity-restapi/api/v2/activities/subscriptions/{agreementId}   the agreement's payments
- * Accepting an agreement schedules its next payment; a due or retried payment moves money to the
+ * Accepting an agreement pays its first one-off payment and schedules its next payment; a due or retried payment moves money to the
  * merchant.
  */
 package backend.rest;
@@ -23,6 +23,7 @@ import backend.http.Routes;
 import backend.state.Model.Agreement;
 import backend.state.Model.AgreementStatus;
 import backend.state.Model.Merchant;
+import backend.state.Model.MerchantKind;
 import backend.state.Model.Payment;
 import backend.state.Model.PaymentKind;
 import backend.state.Model.PaymentSource;
@@ -106,8 +107,7 @@ final class SubscriptionsApi extends Feature {
     private JsonObject agreementJson(Agreement a) {
         Merchant m = store.merchants.get(a.merchantId);
         PaymentSource s = a.paymentSourceId == null ? null : store.sources.get(a.paymentSourceId);
-        JsonObject merchant = Json.obj("id", m.id, "name", m.name, "logoUrl", "recurringpayments-restapi/api/merchants/" + m.id + "/logo",
-                "country", "DK", "cvr", m.cvr);
+        JsonObject merchant = merchantJson(m);
         JsonObject plan = Json.obj("amount", a.amount, "currencyCode", a.currency, "frequency", a.frequency,
                 "description", a.description, "productName", a.productName);
         return Json.obj("id", a.id, "agreementId", a.id, "externalId", "ext-" + a.id, "status", status(a.status),
@@ -120,7 +120,20 @@ final class SubscriptionsApi extends Feature {
                 "notificationManagementDisabled", false,
                 "dateCanceled", a.status == AgreementStatus.CANCELLED ? Json.date(LocalDate.now(ZoneOffset.UTC).atStartOfDay(ZoneOffset.UTC).toInstant()) : null,
                 "createdDate", a.createdAt,
-                "oneOffPayments", Json.list(oneOffs(a), this::paymentJson));
+                "oneOffPayments", Json.list(oneOffs(a), this::paymentJson),
+                "oneOffPay", a.status == AgreementStatus.PENDING && !oneOffs(a).isEmpty() ? oneOffPayJson(oneOffs(a).get(0)) : null);
+    }
+
+    /** The app's Merchant; homepage is where a potential merchant's tap leads. */
+    private static JsonObject merchantJson(Merchant m) {
+        return Json.obj("id", m.id, "name", m.name, "logoUrl", "recurringpayments-restapi/api/merchants/" + m.id + "/logo",
+                "country", "DK", "cvr", m.cvr, "homepage", m.homepage);
+    }
+
+    /** The app's OneOffPay: what a one-off payment asks for. */
+    private static JsonObject oneOffPayJson(Payment p) {
+        return Json.obj("amount", p.amount, "currencyCode", p.currency, "description", p.message, "externalId", p.id,
+                "invoice", null, "invoiceUrl", null, "invoiceUrlType", null);
     }
 
     /** The app's agreement "pay" counts the payments a year (AgreementPeriodLabels). */
@@ -185,7 +198,13 @@ final class SubscriptionsApi extends Feature {
                 list.add(agreementJson(a));
             }
         }
-        return Reply.ok(Json.obj("agreements", list));
+        JsonArray potential = new JsonArray();
+        for (Merchant m : store.merchants.values()) {
+            if (m.kind == MerchantKind.SUBSCRIPTION && store.agreements.values().stream().noneMatch(a -> a.userId.equals(me.id) && a.merchantId.equals(m.id))) {
+                potential.add(merchantJson(m));
+            }
+        }
+        return Reply.ok(Json.obj("agreements", list, "potentialMerchants", potential));
     }
 
     private Reply updateAgreement(Call c) {
@@ -233,7 +252,8 @@ final class SubscriptionsApi extends Feature {
         if (!a.id.equals(p.relatedId)) {
             throw ApiException.notFound("One-off payment " + c.param("pid"));
         }
-        return Reply.ok(paymentJson(p));
+        return Reply.ok(Json.obj("id", p.id, "merchant", merchantJson(store.merchants.get(p.merchantId)), "oneOffPay", oneOffPayJson(p),
+                "redirectUrl", null));
     }
 
     /** Accept ({paymentSourceId, paymentSourceType}) or reject ({status: "Rejected"}) a pending agreement. */
@@ -251,6 +271,10 @@ final class SubscriptionsApi extends Feature {
         }
         String sourceId = Json.field(body, "paymentSourceId");
         a.paymentSourceId = (sourceId == null ? store.defaultSource(me.id) : store.source(me.id, sourceId)).id;
+        List<Payment> oneOffs = oneOffs(a);
+        if (!oneOffs.isEmpty() && oneOffs.get(0).status == PaymentStatus.PENDING) { // its oneOffPay is paid on accepting
+            settle(me, oneOffs.get(0), a.paymentSourceId);
+        }
         a.status = AgreementStatus.ACTIVE;
         Payment next = new Payment();
         next.id = store.newId("sub");
@@ -277,13 +301,16 @@ final class SubscriptionsApi extends Feature {
             throw ApiException.conflict("409", "The payment is " + p.status.name().toLowerCase());
         }
         String sourceId = Json.field(c.jsonObject(), "paymentSourceId");
-        Payment done = store.pay(PaymentKind.SUBSCRIPTION, me.id, sourceId == null ? p.senderSourceId : sourceId, null, p.merchantId,
-                p.amount, p.currency, p.message);
+        settle(me, p, sourceId == null ? p.senderSourceId : sourceId);
+        return Reply.noContent();
+    }
+
+    private void settle(User me, Payment p, String sourceId) {
+        Payment done = store.pay(PaymentKind.SUBSCRIPTION, me.id, sourceId, null, p.merchantId, p.amount, p.currency, p.message);
         store.payments.remove(done.id);
         p.senderSourceId = done.senderSourceId;
         p.createdAt = done.createdAt;
         p.status = PaymentStatus.COMPLETED;
-        return Reply.noContent();
     }
 
     private Reply cancelPayment(Call c) {

@@ -137,6 +137,8 @@ public final class Model {
         public String loyaltyProgramId;
         public BigDecimal balance = BigDecimal.ZERO;
         public String ownerId;
+        /** A subscription merchant's web page, where the app's Discover list leads. */
+        public String homepage;
     }
 
     public enum PaymentKind {

@@ -233,6 +233,25 @@ final class Seed {
         active.paymentIds.add(charged.id);
         active.paymentIds.add(upcoming.id);
 
+        // Merchants offering agreements Anna has none with, and one asking for an agreement that starts with a one-off payment.
+        merchant(s, "m-stream", "Streamly", MerchantKind.SUBSCRIPTION, "MP4002", "Streaming", "Online", 0, 0, null).homepage = "https://streamly.example/";
+        merchant(s, "m-news", "Dagbladet", MerchantKind.SUBSCRIPTION, "MP4003", "News", "Rådhuspladsen 37", 55.6761, 12.5683, null).homepage = "https://dagbladet.example/";
+        merchant(s, "m-wine", "Vinklubben", MerchantKind.SUBSCRIPTION, "MP4004", "Wine", "Islands Brygge 10", 55.6640, 12.5780, null).homepage = "https://vinklubben.example/";
+        Agreement wine = new Agreement();
+        wine.id = "agr-3";
+        wine.userId = "mock-user-1";
+        wine.merchantId = "m-wine";
+        wine.productName = "Wine box";
+        wine.description = "Six bottles a month";
+        wine.amount = new BigDecimal("349.00");
+        wine.nextPaymentDate = LocalDate.now(ZoneOffset.UTC).plusDays(30);
+        wine.createdAt = now.minus(3, ChronoUnit.HOURS);
+        s.agreements.put(wine.id, wine);
+        Payment welcome = history(s, PaymentKind.SUBSCRIPTION, "mock-user-1", "card-1", null, "m-wine", "199.00", "Welcome box", wine.createdAt);
+        welcome.relatedId = wine.id;
+        welcome.status = Model.PaymentStatus.PENDING;
+        welcome.reference = "oneoff";
+
         Model.OnlinePayment online = new Model.OnlinePayment();
         online.id = "online-1";
         online.userId = "mock-user-1";

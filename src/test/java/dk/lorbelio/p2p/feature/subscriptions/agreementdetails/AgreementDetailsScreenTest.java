@@ -115,6 +115,8 @@ public class AgreementDetailsScreenTest {
         java.util.List<String> shown = texts(root);
         assertTrue(shown.toString(), shown.contains(active) && shown.indexOf(active) < shown.indexOf("FitStudio"));
         assertFalse(shown.toString(), shown.contains(anna.getString(R.string.mpr_agreements_list_canceled)));
+        String discover = anna.getString(R.string.mpr_agreements_list_discover);
+        assertTrue("Discover lists the merchants offering agreements: " + shown, shown.contains(discover) && shown.indexOf(discover) < shown.indexOf("Streamly"));
 
         View agreement = find(root, "FitStudio");
         while (!agreement.isClickable()) {
