@@ -216,7 +216,8 @@ final class SettingsApi extends Feature {
             }
         }
         for (Payment p : store.payments.values()) {
-            if (me.id.equals(p.senderId) && "oneoff".equals(p.reference) && p.status == PaymentStatus.PENDING) {
+            if (me.id.equals(p.senderId) && "oneoff".equals(p.reference) && p.status == PaymentStatus.PENDING
+                    && store.agreements.get(p.relatedId).status != AgreementStatus.PENDING) { // a pending agreement's asks with it
                 list.put(p.id, action("RecurringPayments", "OneOff", 3, "agreement_id", p.relatedId, "payment_id", p.id));
             }
         }

@@ -102,7 +102,7 @@ class SubscriptionsRepositoryImpl constructor(
         paymentId: String,
         agreementId: String
     ): Observable<SubscriptionsOneOffPayment> {
-        return rpService.getOneOffPayment(paymentId, agreementId)
+        return rpService.getOneOffPayment(agreementId, paymentId)
             .map {
                 if (it.isSuccess) {
                     val id = it.data.merchant.id

@@ -161,7 +161,7 @@ public class AgreementDetailsScreenTest {
         assertTrue("the receipt stands in place, its amount and merchant shown", receipt.findViewById(R.id.r_receipt).getTranslationY() == 0
                 && find(receipt, amount).isShown() && find(receipt, "FitStudio").isShown());
         assertEquals("the receipt shows no blank line", "[]", MockServerSetup.blankLines(receipt).toString());
-        assertTrue("the one-off still waits", server.store().payments.values().stream().anyMatch(p -> "oneoff".equals(p.reference) && p.status == Model.PaymentStatus.PENDING));
+        assertTrue("the one-off still waits", server.store().payments.values().stream().anyMatch(p -> "oneoff".equals(p.reference) && "agr-1".equals(p.relatedId) && p.status == Model.PaymentStatus.PENDING));
         assertNull("the waiting one-off's receipt does not read Completed: " + texts(receipt), find(receipt, "Completed"));
     }
 

@@ -22,6 +22,7 @@ import dk.lorbelio.p2p.ui.recurring.SubscriptionsActivity
 import dk.lorbelio.p2p.ui.recurring.newagreement.overview.SubscriptionsNewAgreementOverviewFragment
 import dk.lorbelio.p2p.ui.recurring.newagreement.success.SubscriptionsNewAgreementSuccessFragment
 import dk.lorbelio.p2p.utils.AppPreferences
+import dk.lorbelio.p2p.utils.DateAmountFormatter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -108,9 +109,11 @@ class SignAgreementTest {
 
     /**
      * J34's one-off payment: its action request's link (as a push or the merchant's page gives it) opens it in
-     * the flow from the home screen; the slider pays it to the merchant from the card shown.
+     * the flow from the home screen, on a phone, showing the merchant and the amount; the slider pays it to the
+     * merchant from the card shown.
      */
     @Test
+    @Config(qualifiers = "w411dp-h731dp-xxhdpi")
     fun aOneOffPaymentsRequestOpensItAndItsSliderPaysIt() {
         val oneOff = server.store().payments.values.first { "oneoff" == it.reference }
         val home = MockServerSetup.logInToHome("+4511111111", "1111")
@@ -122,6 +125,10 @@ class SignAgreementTest {
         val flow = Robolectric.buildActivity(SubscriptionsActivity::class.java, opened).setup().get()
         MockServerSetup.runHomeUntil { screen(flow) is SubscriptionsOneOffPaymentFragment }
         assertTrue(screen(flow).toString(), screen(flow) is SubscriptionsOneOffPaymentFragment)
+        val amount = DateAmountFormatter.formatAmountWithCurrency(oneOff.amount)
+        MockServerSetup.runHomeUntil { ProfileScreens.findText(screen(flow)!!.requireView(), amount) != null }
+        assertTrue("the screen shows the merchant and the amount", listOf("FitStudio", amount)
+            .all { ProfileScreens.findText(screen(flow)!!.requireView(), it)?.width ?: 0 > 0 })
         slide(screen(flow)!!.requireView().findViewById(R.id.slider), toTheEnd = true)
         MockServerSetup.runUntil { oneOff.status != Model.PaymentStatus.PENDING }
 
