@@ -78,7 +78,7 @@ public class AppSwitchReceiptBinding2 extends ReceiptControlBinding4 implements 
         this.constraintLayout.setTag(null);
         this.secondConstraintLayout.setTag(null);
         setRootTag(view);
-        // Id 1 reaches onPrimaryClick and id 2 reaches onSecondaryClick in onPositionClick.
+        // In onPositionClick id 1 (the details' label) toggles the details and id 2 shows them.
         this.mCallback4 = new PositionClickListener(this, 1);
         this.mCallback5 = new PositionClickListener(this, 2);
         invalidateAll();
@@ -245,7 +245,7 @@ public class AppSwitchReceiptBinding2 extends ReceiptControlBinding4 implements 
         } else {
             BaseReceiptViewModel viewModel = this.viewModel;
             if (viewModel != null) {
-                viewModel.showLoading();
+                viewModel.toggleLoading();
             }
         }
     }

@@ -24,6 +24,7 @@ import dk.lorbelio.p2p.feature.activity.general.p2b.appswitch.AppSwitchReceiptFr
 import dk.lorbelio.p2p.feature.appswitch.AppSwitchConfirmFragment;
 import dk.lorbelio.p2p.feature.component.slider.Slider;
 import dk.lorbelio.p2p.feature.home.HomeActivity;
+import dk.lorbelio.p2p.feature.profile.ProfileScreens;
 import dk.lorbelio.p2p.utils.AppPreferences;
 import dk.lorbelio.p2p.widget.passcode.PasscodeView;
 
@@ -128,6 +129,13 @@ public class AppSwitchPaymentTest {
         receipt.getLocationOnScreen(at);
         assertTrue("the receipt is on screen", receipt.isShown() && receipt.getHeight() > 0 && at[1] >= 0 && at[1] < home.getWindow().getDecorView().getHeight());
         assertTrue("it shows the amount", ActivityTabTest.shows(receipt, "25,00"));
+        // A second tap on Transaction details shows the details again, as on the other receipts.
+        View label = ProfileScreens.findText(receipt, home.getString(R.string.receipt_transaction_details));
+        for (int tap = 0; tap < 2; tap++) {
+            label.performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        }
+        assertTrue("a second tap on Transaction details shows the details again", ActivityTabTest.shows(receipt, "1111"));
     }
 
     private static Fragment login(AppSwitchActivity activity) {
