@@ -284,7 +284,7 @@ final class OnlineApi extends Feature {
         return Json.obj("id", a.id, "addressId", a.id, "name", a.name, "street", a.street, "addressLine1", a.street,
                 "zipCode", a.zipCode, "postalCode", a.zipCode, "city", a.city, "country", a.country, "countryCode", a.country,
                 "phoneNumber", a.phone, "email", a.email, "isPreferred", a.preferred,
-                "addressNickname", a.nickname != null ? a.nickname : a.name, "isIdentityAddress", false, "addressInformation", addressInformation(a));
+                "addressNickname", a.nickname != null ? a.nickname : a.name, "isIdentityAddress", a.cpr, "addressInformation", addressInformation(a));
     }
 
     /** The address as the app's delivery service reads it (GetUserDeliveryDataResponse.AddressResponse). */
@@ -327,6 +327,27 @@ final class OnlineApi extends Feature {
                 throw ApiException.notFound("Address " + preferred);
             }
             me.deliveryAddresses.forEach(a -> a.preferred = a.id.equals(preferred));
+        }
+        Boolean identityHome = Json.bool(body, "useIdentityAddressAsHome");
+        Address home = me.deliveryAddresses.stream().filter(a -> "Home".equals(a.type)).findFirst().orElse(null);
+        if (Boolean.TRUE.equals(identityHome)) {
+            // The home address is then the identity (registry) address, answered with isIdentityAddress.
+            if (home == null) {
+                home = new Address();
+                home.id = store.newId("addr");
+                home.type = "Home";
+                home.preferred = me.deliveryAddresses.isEmpty();
+                me.deliveryAddresses.add(home);
+            }
+            home.name = me.name;
+            home.street = me.addressLine1;
+            home.addressLine2 = me.addressLine2;
+            home.zipCode = me.zipCode;
+            home.city = me.city;
+            home.country = me.countryCode;
+        }
+        if (identityHome != null && home != null) {
+            home.cpr = identityHome;
         }
         if (Json.field(body, "email") != null) {
             me.email = Json.field(body, "email");

@@ -28,8 +28,10 @@ import dk.lorbelio.p2p.base.BaseApplication;
 
 import dk.lorbelio.mobilepay.R;
 import dk.lorbelio.p2p.base.MockServerSetup;
+import dk.lorbelio.p2p.feature.home.HomeActivity;
 import dk.lorbelio.p2p.feature.online.delivery.edit.EditDeliveryAddressActivity;
 import dk.lorbelio.p2p.feature.online.delivery.registration.DeliveryRegistrationActivity;
+import dk.lorbelio.p2p.feature.profile.ProfileScreens;
 import dk.lorbelio.p2p.service.toggle.ToggleService;
 import dk.lorbelio.p2p.ui.MainActivity;
 
@@ -40,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
  * J26: from the settings' address list the user without a home address registers one (delivery
@@ -158,6 +161,36 @@ public class DeliveryAddressesTest {
         MockServerSetup.runUntil(() -> user.deliveryAddresses.stream().anyMatch(a -> "Company".equals(a.type)));
         Model.Address saved = user.deliveryAddresses.stream().filter(a -> "Company".equals(a.type)).findFirst().get();
         assertEquals("Acme ApS Industrivej 3 8000 Aarhus C", saved.company + " " + saved.street + " " + saved.zipCode + " " + saved.city);
+    }
+
+    /** The user keeps the registered address as home: the backend holds it, and its editor shows it greyed, as the registered one. */
+    @Test
+    @Config(qualifiers = "w411dp-h731dp-xxhdpi")
+    public void theRegisteredAddressBecomesTheHomeAddress() throws Exception {
+        HomeActivity home = ProfileScreens.openProfileTab("+4511111111", "1111");
+        View list = ProfileScreens.tap(home, ProfileScreens.openSettings(home).requireView().findViewById(R.id.fragment_settings_address_row)).requireView();
+        RecyclerView rows = list.findViewById(R.id.addressesRecyclerView);
+        MockServerSetup.runHomeUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        ProfileScreens.pass(1000);
+        list.findViewById(R.id.addAddressButton).performClick();
+        ShadowActivity.IntentForResult toRegister = ProfileScreens.awaitStartedForResult(home, DeliveryRegistrationActivity.class);
+        DeliveryRegistrationActivity register = Robolectric.buildActivity(DeliveryRegistrationActivity.class, toRegister.intent).setup().get();
+        MockServerSetup.runHomeUntil(() -> register.findViewById(R.id.btnContinue) != null);
+        register.findViewById(R.id.btnContinue).performClick();
+        MockServerSetup.runHomeUntil(register::isFinishing);
+        shadowOf(home).receiveResult(toRegister.intent, shadowOf(register).getResultCode(), shadowOf(register).getResultIntent());
+        MockServerSetup.runHomeUntil(() -> IntStream.range(0, rows.getAdapter().getItemCount())
+                .anyMatch(i -> rows.getAdapter().getItemViewType(i) == R.layout.view_settings_delivery_address_item_home));
+        int row = IntStream.range(0, rows.getAdapter().getItemCount())
+                .filter(i -> rows.getAdapter().getItemViewType(i) == R.layout.view_settings_delivery_address_item_home).findFirst().getAsInt();
+        ProfileScreens.pass(1000);
+        rows.findViewHolderForAdapterPosition(row).itemView.performClick();
+        EditDeliveryAddressActivity editor = Robolectric.buildActivity(EditDeliveryAddressActivity.class,
+                ProfileScreens.awaitStartedForResult(home, EditDeliveryAddressActivity.class).intent).setup().get();
+        MockServerSetup.runHomeUntil(() -> ProfileScreens.findText(editor.getWindow().getDecorView(), "Testvej 1") != null);
+        Model.Address identity = server.store().userByPhone("+4511111111").deliveryAddresses.stream().filter(a -> "Home".equals(a.type)).findFirst().get();
+        assertTrue("the home address is the registered one, shown greyed", identity.cpr && "Testvej 1".equals(identity.street)
+                && !ProfileScreens.findText(editor.getWindow().getDecorView(), "Testvej 1").isEnabled());
     }
 
     /** The shown field with this hint, whose words are also its label's. */
