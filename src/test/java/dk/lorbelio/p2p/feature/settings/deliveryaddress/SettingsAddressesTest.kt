@@ -96,4 +96,19 @@ class SettingsAddressesTest {
         MockServerSetup.runHomeUntil { address.dawa }
         assertEquals("Vestergade 5 8000 Aarhus C", address.street + " " + address.zipCode + " " + address.city)
     }
+
+    /** The legacy address screen of a user with no address says so. */
+    @Test
+    @Config(qualifiers = "w411dp-h731dp-xxhdpi")
+    fun theLegacyScreenSaysThereIsNoAddress() {
+        server = MockServerSetup.start()
+        server.store().toggles["CardPassthroughDeliveryAddressOnIntrepid"] = false
+        server.store().users["mock-user-1"]!!.deliveryAddresses.clear()
+        com.qachee.CacheManager.getInstance().clear() // an earlier test's addresses, which a log-out would clear
+        val home = ProfileScreens.openProfileTab("+4511111111", "1111")
+        val list = ProfileScreens.tap(home, ProfileScreens.openSettings(home).requireView().findViewById(R.id.fragment_settings_address_row)).requireView()
+        MockServerSetup.runHomeUntil { list.findViewById<View>(R.id.sv_all_addresses).visibility == View.GONE } // the list is loaded, and empty
+        ProfileScreens.pass(300)
+        assertNotNull(ProfileScreens.findText(list, home.getString(R.string.settings_addresses_empty))?.takeIf { it.height > 0 })
+    }
 }
