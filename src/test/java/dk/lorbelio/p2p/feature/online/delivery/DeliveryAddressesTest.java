@@ -163,7 +163,10 @@ public class DeliveryAddressesTest {
         assertEquals("Acme ApS Industrivej 3 8000 Aarhus C", saved.company + " " + saved.street + " " + saved.zipCode + " " + saved.city);
     }
 
-    /** The user keeps the registered address as home: the backend holds it, and its editor shows it greyed, as the registered one. */
+    /**
+     * The user keeps the registered address as home: the backend holds it, and its editor shows it greyed, as the
+     * registered one; switched off there, a typed street replaces it.
+     */
     @Test
     @Config(qualifiers = "w411dp-h731dp-xxhdpi")
     public void theRegisteredAddressBecomesTheHomeAddress() throws Exception {
@@ -191,6 +194,20 @@ public class DeliveryAddressesTest {
         Model.Address identity = server.store().userByPhone("+4511111111").deliveryAddresses.stream().filter(a -> "Home".equals(a.type)).findFirst().get();
         assertTrue("the home address is the registered one, shown greyed", identity.cpr && "Testvej 1".equals(identity.street)
                 && !ProfileScreens.findText(editor.getWindow().getDecorView(), "Testvej 1").isEnabled());
+
+        // The user types a home address of their own instead: a blank street is refused, a typed one is saved.
+        View form = editor.findViewById(R.id.svRoot);
+        View save = editor.findViewById(R.id.bConfirm);
+        ProfileScreens.findText(form, "Use my registered address").performClick();
+        shownFieldWithHint(form, "Address").setText("");
+        assertTrue("Save has a size", save.getWidth() > 0 && save.getHeight() > 0);
+        save.performClick();
+        ProfileScreens.pass(1000);
+        assertEquals("Testvej 1", identity.street);
+        shownFieldWithHint(form, "Address").setText("Nørregade 12");
+        save.performClick();
+        MockServerSetup.runHomeUntil(editor::isFinishing);
+        assertTrue("the typed street is the home address", "Nørregade 12".equals(identity.street) && !identity.cpr);
     }
 
     /** The shown field with this hint, whose words are also its label's. */
