@@ -72,15 +72,18 @@ private fun getAcceptPaymentTransformer(
         upstream
             .flatMap { action ->
                 coroutineScope.launch { bleProtocol.accept() }
-                webSocket.acceptPayment(
-                    action.paymentId,
-                    action.paymentSourceId,
-                    action.orderId,
-                    action.requestId,
-                    action.amount,
-                    action.currencyCode
-                )
-                Observable.just(action.paymentSourceId)
+                // Sent once the model holds the payment accepted: the terminal's PaymentValid can
+                // answer at once, and in the created state it would be dropped.
+                Observable.just(action.paymentSourceId).doAfterNext {
+                    webSocket.acceptPayment(
+                        action.paymentId,
+                        action.paymentSourceId,
+                        action.orderId,
+                        action.requestId,
+                        action.amount,
+                        action.currencyCode
+                    )
+                }
             }
             .map { paymentSourceId -> PosModelResult.AcceptPaymentSuccess(paymentSourceId) }
     }
