@@ -165,7 +165,7 @@ public class DeliveryAddressesTest {
 
     /**
      * The user keeps the registered address as home: the backend holds it, and its editor shows it greyed, as the
-     * registered one; switched off there, a typed street replaces it.
+     * registered one; switched off there, a typed street replaces it, and switched on again the registered one is back.
      */
     @Test
     @Config(qualifiers = "w411dp-h731dp-xxhdpi")
@@ -188,8 +188,8 @@ public class DeliveryAddressesTest {
                 .filter(i -> rows.getAdapter().getItemViewType(i) == R.layout.view_settings_delivery_address_item_home).findFirst().getAsInt();
         ProfileScreens.pass(1000);
         rows.findViewHolderForAdapterPosition(row).itemView.performClick();
-        EditDeliveryAddressActivity editor = Robolectric.buildActivity(EditDeliveryAddressActivity.class,
-                ProfileScreens.awaitStartedForResult(home, EditDeliveryAddressActivity.class).intent).setup().get();
+        ShadowActivity.IntentForResult toEditor = ProfileScreens.awaitStartedForResult(home, EditDeliveryAddressActivity.class);
+        EditDeliveryAddressActivity editor = Robolectric.buildActivity(EditDeliveryAddressActivity.class, toEditor.intent).setup().get();
         MockServerSetup.runHomeUntil(() -> ProfileScreens.findText(editor.getWindow().getDecorView(), "Testvej 1") != null);
         Model.Address identity = server.store().userByPhone("+4511111111").deliveryAddresses.stream().filter(a -> "Home".equals(a.type)).findFirst().get();
         assertTrue("the home address is the registered one, shown greyed", identity.cpr && "Testvej 1".equals(identity.street)
@@ -208,6 +208,19 @@ public class DeliveryAddressesTest {
         save.performClick();
         MockServerSetup.runHomeUntil(editor::isFinishing);
         assertTrue("the typed street is the home address", "Nørregade 12".equals(identity.street) && !identity.cpr);
+
+        // Back in the editor, the street cleared and the switch turned on: Save stores the registered address as home.
+        shadowOf(home).receiveResult(toEditor.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        MockServerSetup.runHomeUntil(() -> ProfileScreens.findText(rows, "Nørregade 12") != null);
+        rows.findViewHolderForAdapterPosition(row).itemView.performClick();
+        EditDeliveryAddressActivity again = Robolectric.buildActivity(EditDeliveryAddressActivity.class,
+                ProfileScreens.awaitStartedForResult(home, EditDeliveryAddressActivity.class).intent).setup().get();
+        MockServerSetup.runHomeUntil(() -> ProfileScreens.findText(again.getWindow().getDecorView(), "Nørregade 12") != null);
+        shownFieldWithHint(again.findViewById(R.id.svRoot), "Address").setText("");
+        ProfileScreens.findText(again.findViewById(R.id.svRoot), "Use my registered address").performClick();
+        again.findViewById(R.id.bConfirm).performClick();
+        MockServerSetup.runHomeUntil(again::isFinishing);
+        assertTrue("the registered address is the home address again", "Testvej 1".equals(identity.street) && identity.cpr);
     }
 
     /** The shown field with this hint, whose words are also its label's. */

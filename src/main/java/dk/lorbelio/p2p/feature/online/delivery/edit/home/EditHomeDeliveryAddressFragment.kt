@@ -43,6 +43,8 @@ class EditHomeDeliveryAddressFragment : EditHomeDeliveryAddressFragmentBase<Home
 
     override fun initViewModel(viewModel: EditHomeDeliveryAddressViewModel) {
         super.initViewModel(viewModel)
+        // "Use my registered address" switched on: the fields take the registered address, which Save then stores.
+        viewModel.isIdentityAddress.observe(viewLifecycleOwner) { if (it == true) viewModel.resetToIdentityAddress() }
         // A saved address closes the editor with RESULT_OK, as the other address forms do.
         viewModel.saveUserAddressDataSuccessEvent.observe(viewLifecycleOwner) {
             editViewModel.addressesResultLiveData.value = LoadResult.Failure
