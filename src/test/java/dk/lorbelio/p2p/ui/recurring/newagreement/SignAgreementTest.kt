@@ -18,6 +18,7 @@ import dk.lorbelio.p2p.feature.component.slider.Slider
 import dk.lorbelio.p2p.feature.invoice.ui.InvoiceActivity
 import dk.lorbelio.p2p.feature.profile.ProfileScreens
 import dk.lorbelio.p2p.feature.subscriptions.oneoffpayment.SubscriptionsOneOffPaymentFragment
+import dk.lorbelio.p2p.ui.SuccessFragment
 import dk.lorbelio.p2p.ui.recurring.SubscriptionsActivity
 import dk.lorbelio.p2p.ui.recurring.newagreement.overview.SubscriptionsNewAgreementOverviewFragment
 import dk.lorbelio.p2p.ui.recurring.newagreement.success.SubscriptionsNewAgreementSuccessFragment
@@ -93,6 +94,8 @@ class SignAgreementTest {
             (picker?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.childCount ?: 0) > 0
         }
         assertEquals("the card picker shows no blank line", "[]", MockServerSetup.blankLines(picker!!.requireView()).toString())
+        assertEquals("the picker shows one close button, with an icon", listOf(R.id.closeButton), listOf(R.id.ivClose, R.id.closeButton)
+            .filter { picker!!.requireView().findViewById<android.widget.ImageButton>(it).run { isShown && width > 0 && drawable != null } })
         picker!!.dismiss()
         val agreement = server.store().agreements["agr-2"]!!
         slide(slider, toTheEnd = false)
@@ -134,6 +137,9 @@ class SignAgreementTest {
 
         assertEquals(Model.PaymentStatus.COMPLETED, oneOff.status)
         assertEquals("card-1", oneOff.senderSourceId)
+        MockServerSetup.runHomeUntil { screen(flow) is SuccessFragment }
+        val mark = screen(flow)!!.requireView().findViewById<android.view.View>(R.id.successIcon)
+        assertTrue("the payment's success screen shows its mark", mark.isShown && mark.width > 0 && mark.height > 0)
     }
 
     /** Slides the slider to its end, or lets it go halfway. */

@@ -114,6 +114,10 @@ public class ActivityTabTest {
         assertTrue("the shop receipt shows the shop and the captured payment", currentScreen(activity) instanceof PosSuccessReceiptFragment
                 && find(currentScreen(activity).getView(), completed) != null
                 && find(currentScreen(activity).getView(), "Kaffebaren") != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        int[] at = new int[2];
+        find(currentScreen(activity).getView(), completed).getLocationOnScreen(at);
+        assertTrue("the receipt's status stands in the window, not above it", at[1] >= 0);
     }
 
     @Test
@@ -249,6 +253,7 @@ public class ActivityTabTest {
         export.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("the menu opens the export screen", currentScreen(activity) instanceof ActivityListExportFragment);
+        assertTrue("the export button reads", ((TextView) activity.findViewById(R.id.bPrimary)).length() > 0);
 
         // The app takes one click a second (the "more" button's was the last): the clock moves on.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
