@@ -136,6 +136,7 @@ public class AppSwitchPaymentTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         }
         assertTrue("a second tap on Transaction details shows the details again", ActivityTabTest.shows(receipt, "1111"));
+        assertTrue("Transaction details stands above the lines it shows", MockServerSetup.above(label, ProfileScreens.findText(receipt, "1111")));
     }
 
     private static Fragment login(AppSwitchActivity activity) {
