@@ -11,10 +11,17 @@ import androidx.recyclerview.widget.RecyclerView
 open class ItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     /**
-     * The data binding of the row, made on first use: rows whose layout is not data-bound never ask
-     * for it.
+     * The data binding of the row: a data-bound row (its root tagged "layout/<name>_0") gets it with
+     * the holder, so its bindings run once the row is shown, whether its adapter asks for it or not;
+     * other rows never ask for it.
      */
     val binding: ViewDataBinding by lazy { DataBindingUtil.bind<ViewDataBinding>(itemView)!! }
+
+    init {
+        if ((itemView.tag as? String)?.startsWith("layout/") == true) {
+            binding
+        }
+    }
 
     val layoutId: Int
         get() = itemViewType

@@ -76,6 +76,9 @@ class ProfileTabTest {
             }
             if (MockServerSetup.currentScreen(home) !== before) {
                 opened += MockServerSetup.currentScreen(home).javaClass.simpleName
+                if (opened.last() == "SubscriptionsOverviewFragment") { // Bo has no agreement: the card says so
+                    MockServerSetup.runHomeUntil { ProfileScreens.findText(home.window.decorView, home.getString(R.string.mpr_agreements_list_existing_no_data)) != null }
+                }
                 home.onBackPressed()
                 MockServerSetup.runHomeUntil { MockServerSetup.currentScreen(home).let { it is ProfileFragment && it.isResumed } }
             } else {
