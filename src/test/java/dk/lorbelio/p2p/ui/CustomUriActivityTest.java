@@ -199,6 +199,8 @@ public class CustomUriActivityTest {
         Slider slider = MockServerSetup.currentScreen(home).requireView().findViewById(R.id.slider);
         SeekBar seekBar = slider.findViewById(R.id.sb_slider);
         assertTrue("the slide shows", seekBar.getGlobalVisibleRect(new Rect()));
+        assertTrue("the slider stands under the recipients and the message", MockServerSetup.above(
+                MockServerSetup.currentScreen(home).requireView().findViewById(R.id.cMessage), slider));
         seekBar.setProgress(seekBar.getMax());
         slider.onStopTrackingTouch(seekBar);
         MockServerSetup.runHomeUntil(() -> server.store().requests.values().stream()
