@@ -96,6 +96,7 @@ public class StartTest {
         assertTrue("one keypad, one PIN field and one \"forgot\"", !screen.findViewById(R.id.keyboardView).isShown()
                 && !screen.findViewById(R.id.passcodeView).isShown() && !screen.findViewById(R.id.forgotButton).isShown());
         assertFalse("no empty text takes room", screen.findViewById(R.id.titleView).isShown() || screen.findViewById(R.id.tv_login_info).isShown());
+        assertTrue("the PIN above its keypad", MockServerSetup.above(screen.findViewById(R.id.passcode), screen.findViewById(R.id.fragment_login_custom_keyboard)));
     }
 
     /**
