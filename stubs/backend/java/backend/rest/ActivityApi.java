@@ -129,7 +129,7 @@ final class ActivityApi extends Feature {
         String name = other != null ? other.name : m != null ? m.name : "";
         BigDecimal signed = sent ? p.amount.negate() : p.amount;
         String state = p.status == PaymentStatus.FAILED || p.status == PaymentStatus.CANCELLED ? "Failure"
-                : p.status == PaymentStatus.FUTURE ? "Future" : p.status == PaymentStatus.RESERVED ? "Pending" : "Success";
+                : p.status == PaymentStatus.FUTURE ? "Future" : p.status == PaymentStatus.RESERVED || p.status == PaymentStatus.PENDING ? "Pending" : "Success";
         String product;
         JsonObject open;
         switch (p.kind) {
@@ -324,7 +324,9 @@ final class ActivityApi extends Feature {
     private List<Item> history(User me) {
         List<Item> list = new ArrayList<>();
         for (Payment p : store.paymentsOf(me.id)) {
-            list.add(fromPayment(me, p));
+            if (p.status != PaymentStatus.PENDING) { // one waiting for the user is not done: its agreement's row offers it
+                list.add(fromPayment(me, p));
+            }
         }
         return list;
     }
@@ -338,7 +340,8 @@ final class ActivityApi extends Feature {
     }
 
     private static String next(List<Item> items, int from) {
-        return from + PAGE < items.size() ? String.valueOf(from + PAGE) : null;
+        // The last page's token is empty: history and search read it as a non-null String (CompletedActivitiesResponse).
+        return from + PAGE < items.size() ? String.valueOf(from + PAGE) : "";
     }
 
     private static int offset(String pagingState) {
@@ -381,6 +384,9 @@ final class ActivityApi extends Feature {
         User me = user(c);
         StringBuilder csv = new StringBuilder("date;counterpart;message;amount;currency\n");
         for (Payment p : store.paymentsOf(me.id)) {
+            if (p.status == PaymentStatus.PENDING) {
+                continue;
+            }
             boolean sent = me.id.equals(p.senderId);
             csv.append(Json.date(p.createdAt)).append(';')
                     .append(store.displayName(sent ? p.receiverId : p.senderId, p.merchantId)).append(';')

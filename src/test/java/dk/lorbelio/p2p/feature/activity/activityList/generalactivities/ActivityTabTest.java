@@ -84,6 +84,12 @@ public class ActivityTabTest {
         MockServerSetup.logIn("+4511111111", "1111");
         MainActivity activity = openTheActivityTab();
         assertTrue("the activity list shows Anna's payment to Carla", findRow(activity, "Carla Christensen") != null);
+        RecyclerView list = activity.findViewById(R.id.rvActivities);
+        list.scrollToPosition(0);
+        for (boolean end = false; !end; list.scrollBy(0, 300), shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))) {
+            end = !list.canScrollVertically(1);
+            assertTrue("the waiting Welcome box one-off is not listed as paid", find(list, "Welcome box") == null);
+        }
     }
 
     @Test

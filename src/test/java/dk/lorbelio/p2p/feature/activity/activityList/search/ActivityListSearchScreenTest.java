@@ -66,6 +66,8 @@ public class ActivityListSearchScreenTest {
             return find(activity.findViewById(R.id.SEARCH_RESULTS_RECYCLERVIEW), "Carla Christensen") != null;
         });
         assertFalse("no no-results text beside the results", activity.findViewById(R.id.MESSAGE_TEXT_VIEW).isShown());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue("no error beside the results", find(activity.getWindow().getDecorView(), activity.getString(R.string.error_generic_error)) == null);
 
         search.setText("Zebra");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
