@@ -138,6 +138,7 @@ class SignAgreementTest {
         assertEquals(Model.PaymentStatus.COMPLETED, oneOff.status)
         assertEquals("card-1", oneOff.senderSourceId)
         MockServerSetup.runHomeUntil { screen(flow) is SuccessFragment }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) // a frame lays it out
         val mark = screen(flow)!!.requireView().findViewById<android.view.View>(R.id.successIcon)
         assertTrue("the payment's success screen shows its mark", mark.isShown && mark.width > 0 && mark.height > 0)
     }
