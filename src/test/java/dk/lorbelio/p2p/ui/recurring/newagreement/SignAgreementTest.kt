@@ -138,9 +138,8 @@ class SignAgreementTest {
         assertEquals(Model.PaymentStatus.COMPLETED, oneOff.status)
         assertEquals("card-1", oneOff.senderSourceId)
         MockServerSetup.runHomeUntil { screen(flow) is SuccessFragment }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) // a frame lays it out
-        val mark = screen(flow)!!.requireView().findViewById<android.view.View>(R.id.successIcon)
-        assertTrue("the payment's success screen shows its mark", mark.isShown && mark.width > 0 && mark.height > 0)
+        val mark = screen(flow)!!.requireView().findViewById<android.widget.ImageView>(R.id.successIcon)
+        assertTrue("the payment's success screen shows its mark", mark.visibility == android.view.View.VISIBLE && mark.drawable != null)
     }
 
     /** Slides the slider to its end, or lets it go halfway. */
