@@ -144,7 +144,7 @@ public class BuyGiftScreenTest {
 
         View animation = awaitView(activity, navigation, R.id.giftGreetingConfigurationFragment, R.id.gavAnimation);
         assertTrue("the wrapping's animation plays", ((ViewGroup) animation.findViewById(R.id.lavContainer)).getChildCount() > 0);
-        sized(((ViewGroup) animation.getParent()).getChildAt(2)).performClick(); // continue: the greeting card opens
+        sized(((ViewGroup) animation.getParent()).getChildAt(4)).performClick(); // continue: the greeting card opens
         MockServerSetup.runHomeUntil(() -> activity.findViewById(R.id.greetingInput) != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("the greeting shows no blank line", "[]", MockServerSetup.blankLines(activity.getWindow().getDecorView()).toString());
@@ -176,7 +176,7 @@ public class BuyGiftScreenTest {
         NavController navigation = Navigation.findNavController(activity, R.id.navHostFragment);
         View animation = awaitView(activity, navigation, R.id.giftGreetingConfigurationFragment, R.id.gavAnimation);
         assertTrue("the wrapping's animation plays", ((ViewGroup) animation.findViewById(R.id.lavContainer)).getChildCount() > 0);
-        sized(((ViewGroup) animation.getParent()).getChildAt(2)).performClick(); // the amount and greeting card opens
+        sized(((ViewGroup) animation.getParent()).getChildAt(4)).performClick(); // the amount and greeting card opens
         MockServerSetup.runHomeUntil(() -> activity.findViewById(R.id.etAmount) != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         EditText amountInput = sized(activity.findViewById(R.id.etAmount));
@@ -262,7 +262,7 @@ public class BuyGiftScreenTest {
      */
     private void deliverAndPay(androidx.fragment.app.FragmentActivity activity, NavController navigation, String receiver) throws Exception {
         View group = awaitView(activity, navigation, R.id.deliveryOptionsFragment, R.id.deliveryOptionsGroup);
-        ((ViewGroup) activity.findViewById(R.id.rbSendViaMobilePay).getParent()).getChildAt(0).performClick(); // receiver
+        ((ViewGroup) activity.findViewById(R.id.rbSendViaMobilePay).getParent()).getChildAt(5).performClick(); // receiver
         ShadowActivity.IntentForResult toPicker = ProfileScreens.awaitStartedForResult(activity, ContactPickerActivity.class);
         if (receiver == null) {
             activity.findViewById(R.id.rbSendViaCode).performClick();
@@ -274,7 +274,7 @@ public class BuyGiftScreenTest {
         // (the receiver's name line is filled once a receiver is chosen)
         assertEquals("the delivery options show no blank line", "[]", MockServerSetup.blankLines(activity.getWindow().getDecorView(),
                 receiver == null ? activity.findViewById(R.id.contactNameText) : null).toString());
-        ((ViewGroup) group.getParent()).getChildAt(2).performClick(); // continue
+        ((ViewGroup) group.getParent()).getChildAt(9).performClick(); // continue
 
         awaitView(activity, navigation, R.id.purchaseOverviewFragment, R.id.bContinue);
         TextView preview = (TextView) find(activity.findViewById(R.id.navHostFragment), activity.getString(R.string.gifts_preview_gift));
