@@ -267,7 +267,6 @@ public class MissingAddressBinding4 extends MissingAddressBinding3 implements dk
             if ((dirtyFlags & 0xd0L) != 0) {
 
                     if (viewModel != null) {
-                        // The error text is the text set on the continue button below.
                         viewModelTitle = viewModel.getErrorText();
                     }
                     updateLiveDataRegistration(4, viewModelTitle);
@@ -297,7 +296,7 @@ public class MissingAddressBinding4 extends MissingAddressBinding3 implements dk
         }
         if ((dirtyFlags & 0xd0L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.continueButton, viewModelTitleGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondLabel, viewModelTitleGetValue);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
 
@@ -317,8 +316,7 @@ public class MissingAddressBinding4 extends MissingAddressBinding3 implements dk
         }
         if ((dirtyFlags & 0xc2L) != 0) {
 
-            // The button-text LiveData drives the second label, not the button.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondLabel, viewModelFooterGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.continueButton, viewModelFooterGetValue);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
 

@@ -98,8 +98,10 @@ public final class MockServerSetup {
         clearFileProviderRoots();
         // AsyncTask's serial executor is process-wide: a task an earlier test left queued (a contact's picture) ran in
         // this test's application before its login, waited there for a profile token that only a login brings, and
-        // held every later task (the PIN login's among them) behind it. Each test's tasks take turns on their own.
-        ShadowPausedAsyncTask.overrideExecutor(Executors.newSingleThreadExecutor(task -> {
+        // held every later task (the PIN login's among them) behind it. Each test's tasks run on their own pool, side by
+        // side as on the device's THREAD_POOL_EXECUTOR that the app's backend tasks ask for: one at a time, a picture's
+        // download started before the login waited for that login's token and held the login's task behind it.
+        ShadowPausedAsyncTask.overrideExecutor(Executors.newCachedThreadPool(task -> {
             Thread thread = new Thread(task, "AsyncTask");
             thread.setDaemon(true);
             return thread;

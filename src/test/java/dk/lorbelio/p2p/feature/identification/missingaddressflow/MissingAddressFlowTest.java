@@ -11,6 +11,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -156,7 +157,11 @@ public class MissingAddressFlowTest {
     /** Continue on the address; a photo of its documentation; the pending-approval screen's button. */
     private static void handInDocumentation(MissingAddressActivity steps) throws Exception {
         button(screen(steps, R.id.navHostFragment).requireView()).performClick();
-        button(shownOnceReady(steps, BaseProvideDocumentationFragment.class::isInstance).requireView()).performClick();
+        Button upload = button(shownOnceReady(steps, BaseProvideDocumentationFragment.class::isInstance).requireView());
+        assertTrue("the upload button says what it does, not the second body text", java.util.Arrays.asList(
+                steps.getString(R.string.missing_address_documentation_info_protected_address_primary_button),
+                steps.getString(R.string.missing_address_documentation_info_living_abroad_primary_button)).contains(upload.getText().toString()));
+        upload.performClick();
         IdentityStandIns.pickPhoto(steps);
         View pending = shownOnceReady(steps, MissingAddressPendingApprovalSuccessFragment.class::isInstance).requireView();
         assertTrue(button(pending).getText().length() > 0);
