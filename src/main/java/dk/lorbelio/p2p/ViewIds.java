@@ -71,7 +71,7 @@ public final class ViewIds {
     public static final int clContainer = R.id.clContainer;
     public static final int clickableFrame = R.id.clickableFrame;
     public static final int clItemContent = R.id.clItemContent;
-    public static final int CLOSE = R.id.CLOSE;
+    public static final int CLOSE = R.id.bChangeAliasSuccess;
     public static final int closeButton = R.id.closeButton;
     public static final int clSettingsComponent = R.id.clSettingsComponent;
     public static final int cMessage = R.id.cMessage;

@@ -4,11 +4,13 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.base.BaseApplication
 import dk.lorbelio.p2p.base.MockServerSetup
+import dk.lorbelio.p2p.databinding.ProfileMenuItemBinding
 import dk.lorbelio.p2p.feature.component.prompt.DarkPromptActivity
 import dk.lorbelio.p2p.feature.home.HomeActivity
 import dk.lorbelio.p2p.feature.invoice.ui.InvoiceActivity
@@ -23,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowWindowManagerImpl
@@ -50,6 +53,7 @@ class ProfileTabTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h731dp-xxhdpi")
     fun theHeaderShowsTheUserAndEachMenuRowOpensItsScreen() {
         // Bo has no loyalty membership, so the backend highlights the loyalty row for him
         val home = ProfileScreens.openProfileTab("+4522222222", "2222")
@@ -66,6 +70,11 @@ class ProfileTabTest {
             val menu = MockServerSetup.currentScreen(home).requireView().findViewById<RecyclerView>(R.id.rvProfileMenu)
             menu.scrollToPosition(position)
             ProfileScreens.pass(200)
+            val row = menu.findViewHolderForAdapterPosition(position)!!.itemView
+            val title = DataBindingUtil.getBinding<ProfileMenuItemBinding>(row)!!.titleView
+            val titleTop = IntArray(2).also(title::getLocationOnScreen)[1] - IntArray(2).also(row::getLocationOnScreen)[1]
+            assertTrue("row $position shows its words", title.isShown && title.text.isNotEmpty() && title.height > 0
+                && titleTop >= 0 && titleTop + title.height <= row.height)
             val before = MockServerSetup.currentScreen(home)
             while (ownStart(home) != null) Unit
             menu.findViewHolderForAdapterPosition(position)!!.itemView.performClick()

@@ -116,6 +116,7 @@ public class ConnectTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         ViewGroup rows = scopes.findViewById(R.id.w_scopes);
         assertEquals(1, rows.getChildCount());
+        assertEquals("the row's one toggle", null, rows.getChildAt(0).findViewById(R.id.sw_allow));
         rows.getChildAt(0).performClick();
         scopes.onBackPressed();
         shadowOf(connect).receiveResult(edit.intent, shadowOf(scopes).getResultCode(), shadowOf(scopes).getResultIntent());

@@ -220,6 +220,12 @@ public class StartTest {
 
         assertEquals(HomeActivity.class.getName(), MockServerSetup.logInOnLoginScreen("+4522222222", "2222").getComponent().getClassName());
         assertEquals("Bo Berg", AppPreferences.getInstance().getUserName());
+        // the login screen's menu lists its help once
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.view.Menu menu = ((androidx.appcompat.widget.Toolbar) login.findViewById(R.id.toolbar)).getMenu();
+        String help = RuntimeEnvironment.getApplication().getString(R.string.menu_help);
+        assertEquals(1, java.util.stream.IntStream.range(0, menu.size()).filter(i -> menu.getItem(i).isVisible() && help.contentEquals(menu.getItem(i).getTitle())).count());
 
         Intent prompt = MockServerSetup.logInOnLoginScreen("+4522222222", "2223");
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.log_in_failure_message), prompt.getStringExtra("content"));

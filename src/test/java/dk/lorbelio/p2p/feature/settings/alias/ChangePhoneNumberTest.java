@@ -73,7 +73,11 @@ public class ChangePhoneNumberTest {
 
         ProfileScreens.typeOnKeyboard(keyboard, "<<<<<<" + otp[1]);
         MockServerSetup.runHomeUntil(() -> screen(alias).requireView().findViewById(ViewIds.CLOSE) != null);
-        screen(alias).requireView().findViewById(ViewIds.CLOSE).performClick();
+        ProfileScreens.pass(300); // the success screen is laid out
+        View done = ProfileScreens.findText(alias.getWindow().getDecorView(), alias.getString(R.string.change_alias_success_done));
+        assertTrue("one button, \"Done\", with a size", done.getHeight() > 0
+                && ProfileScreens.findText(alias.getWindow().getDecorView(), alias.getString(R.string.change_alias_success_close)) == null);
+        done.performClick();
         assertTrue(alias.isFinishing());
         assertEquals("+4531313131", server.store().users.get("mock-user-1").phone);
 
