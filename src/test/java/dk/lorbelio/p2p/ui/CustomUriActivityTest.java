@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -102,7 +103,7 @@ public class CustomUriActivityTest {
 
     /**
      * A request link opens the request with its recipient and amount, on a cold start after the PIN login and again
-     * while logged in; the slide sends it to the backend replacement.
+     * while logged in; the slide sends it, with the message typed in its one message field, to the backend replacement.
      */
     @Test
     public void aRequestLinkOpensTheFilledRequestOnAColdStartAndWhileLoggedIn() throws Exception {
@@ -199,14 +200,26 @@ public class CustomUriActivityTest {
         Slider slider = MockServerSetup.currentScreen(home).requireView().findViewById(R.id.slider);
         SeekBar seekBar = slider.findViewById(R.id.sb_slider);
         assertTrue("the slide shows", seekBar.getGlobalVisibleRect(new Rect()));
-        assertTrue("the slider stands under the recipients and the message", MockServerSetup.above(
-                MockServerSetup.currentScreen(home).requireView().findViewById(R.id.cMessage), slider));
+        View message = MockServerSetup.currentScreen(home).requireView().findViewById(R.id.cMessage);
+        assertTrue("the slider stands under the recipients and the message", MockServerSetup.above(message, slider));
+        assertEquals("the message box shows one field, with its hint, and no spinner", "[] false",
+                MockServerSetup.blankLines(message) + " " + spins(message));
+        ((TextView) message.findViewById(R.id.etMessageText)).setText("Til " + name);
         seekBar.setProgress(seekBar.getMax());
         slider.onStopTrackingTouch(seekBar);
         MockServerSetup.runHomeUntil(() -> server.store().requests.values().stream()
                 .anyMatch(r -> payerId.equals(r.payerId) && new BigDecimal(amount).compareTo(r.amount) == 0));
-        assertTrue("the backend holds the request", server.store().requests.values().stream()
-                .anyMatch(r -> payerId.equals(r.payerId) && "mock-user-1".equals(r.requesterId) && new BigDecimal(amount).compareTo(r.amount) == 0));
+        assertTrue("the backend holds the request with the typed message", server.store().requests.values().stream()
+                .anyMatch(r -> payerId.equals(r.payerId) && "mock-user-1".equals(r.requesterId) && new BigDecimal(amount).compareTo(r.amount) == 0
+                        && ("Til " + name).equals(r.message)));
+    }
+
+    private static boolean spins(View view) {
+        boolean shown = view instanceof ProgressBar && view.isShown();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            shown |= spins(((ViewGroup) view).getChildAt(i));
+        }
+        return shown;
     }
 
     private static View findText(View view, String text) {

@@ -50,7 +50,7 @@ import java.time.Duration
 /**
  * J15, picking a recipient: the contact picker's repository, built as the DI root builds it, offers
  * the people the user paid; one the user hid from the suggestions is left out. The send screen's
- * picker (SendContactPickerContract) finds the phone book's contacts by a word of their name, with
+ * picker (SendContactPickerContract), before a search, heads its suggestions once and finds the phone book's contacts by a word of their name, with
  * and without a photo, and hands the chosen one back; a typed number of nobody comes back as an unknown user (the backend
  * replacement's alias dictionary knows no user behind it), a number that is none is refused, and a shop number nobody has is
  * refused with the picker's own text (J16). A search that finds
@@ -103,6 +103,10 @@ class SuggestedContactsTest {
     @Test
     fun thePhoneBookContactsAreListedAndTheChosenOneIsHandedBack() {
         val picker = openPicker()
+        idleUntil { picker.findViewById<RecyclerView>(R.id.rvSuggestedContacts).childCount > 0 }
+        val shown = shownTexts(picker.window.decorView)
+        assertFalse("nothing is searched yet", picker.getString(R.string.contact_picker_search_results) in shown)
+        assertEquals("one heading over the suggestions", 1, shown.count { it == picker.getString(R.string.contact_picker_suggestions) })
         type(picker, "Zed")
         val notFound = picker.getString(R.string.contact_picker_search_not_found, "Zed")
         idleUntil { find(picker.window.decorView, notFound) != null }
@@ -200,6 +204,13 @@ class SuggestedContactsTest {
             view = view.parent as View
         }
         return view
+    }
+
+    /** The texts a user sees: shown, with a size. */
+    private fun shownTexts(view: View): List<String> = when {
+        view is TextView && view.isShown && view.height > 0 -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private fun find(view: View?, text: String): View? = when {
