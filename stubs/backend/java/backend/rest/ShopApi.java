@@ -195,8 +195,9 @@ final class ShopApi extends Feature {
     }
 
     /**
-     * A shop payment's receipt as PosReceipt reads it: type and state, the shop (posInfo), the amount and order
-     * (paymentInfo), when and with what it was paid (receiptInfo) and the user's loyalty card of the shop's programme.
+     * A shop payment's receipt as PosReceipt reads it: type and state, the shop (posInfo; a payment keeps no till, so
+     * the till is the shop's payment point, named as confirmationScreen names it), the amount and order (paymentInfo),
+     * when and with what it was paid (receiptInfo) and the user's loyalty card of the shop's programme.
      */
     private Reply posReceipt(Call c) {
         User me = user(c);
@@ -218,8 +219,8 @@ final class ShopApi extends Feature {
             loyalty.add(Json.obj("loyaltyCardId", membership.id, "loyaltyToken", membership.memberNumber));
         }
         return Reply.ok(Json.obj("type", p.kind == PaymentKind.REVERSAL ? "Refund" : "Payment", "state", state,
-                "posInfo", Json.obj("storeName", m.name, "brandName", m.name, "posName", m.address, "logoUrl", logoUrl(m)),
-                "paymentInfo", Json.obj("amount", p.amount, "orderId", p.message == null ? p.id : p.message),
+                "posInfo", Json.obj("storeName", m.name, "brandName", m.name, "posName", m.name, "logoUrl", logoUrl(m)),
+                "paymentInfo", Json.obj("amount", p.amount, "orderId", p.message == null || p.message.isEmpty() ? p.id : p.message),
                 "receiptInfo", Json.obj("date", p.createdAt, "isAccountToAccount", account, "transactionId", p.id,
                         "paymentSourceType", account ? "Account" : "Card",
                         "cardData", s == null || account ? null : Json.obj("maskedCardNumber", s.maskedNumber, "cardType", s.cardType)),

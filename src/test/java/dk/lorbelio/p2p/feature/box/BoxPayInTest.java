@@ -106,6 +106,7 @@ public class BoxPayInTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h731dp-xxhdpi")
     public void thePageHandsOverAPayInWhichTheSendScreenPaysIntoTheBox() throws Exception {
         server = MockServerSetup.start(ServerType.NEW_SYST);
         BigDecimal pot = server.store().merchants.get("box-1").balance;
@@ -134,6 +135,14 @@ public class BoxPayInTest {
         idleUntil(() -> pot.add(new BigDecimal("100")).compareTo(server.store().merchants.get("box-1").balance) == 0);
         assertEquals(0, pot.add(new BigDecimal("100")).compareTo(server.store().merchants.get("box-1").balance));
         assertEquals(0, account.subtract(new BigDecimal("100")).compareTo(server.store().sources.get("acct-1").balance));
+        View receipt = screen().requireView().findViewById(R.id.receiptPrinter);
+        idleUntil(() -> find(receipt, "100,00") != null);
+        View label = find(receipt, receipt.getContext().getString(R.string.receipt_show_details));
+        View details = ((ViewGroup) label.getParent()).getChildAt(((ViewGroup) label.getParent()).indexOfChild(label) + 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue("the receipt reads its title, the amount, the date, and the details under their label", MockServerSetup.above(
+                find(receipt, receipt.getContext().getString(R.string.receipt_success_send)), find(receipt, "100,00"))
+                && MockServerSetup.above(find(receipt, "100,00"), find(receipt, "·")) && MockServerSetup.above(label, details));
     }
 
     @Test

@@ -110,6 +110,8 @@ public class ActivityTabTest {
 
     @Test
     public void aShopPaymentOpensItsShopReceipt() throws Exception {
+        // paid at a till with no message, as the terminal's payment is
+        Payment sale = server.store().pay(PaymentKind.POS, "mock-user-1", "card-1", null, "m-cafe", new BigDecimal("45.00"), "DKK", "");
         MockServerSetup.logIn("+4511111111", "1111");
         MainActivity activity = openTheActivityTab();
         click(findRow(activity, "Kaffebaren"));
@@ -124,6 +126,9 @@ public class ActivityTabTest {
         int[] at = new int[2];
         find(currentScreen(activity).getView(), completed).getLocationOnScreen(at);
         assertTrue("the receipt's status stands in the window, not above it", at[1] >= 0);
+        assertTrue("the till line is not the shop's address, and the order id line reads the payment's id",
+                find(currentScreen(activity).getView(), "Nørrebrogade 1") == null
+                && find(currentScreen(activity).getView(), activity.getString(R.string.receipt_success_order_id, sale.id)) != null);
     }
 
     @Test
@@ -151,6 +156,9 @@ public class ActivityTabTest {
                 && find(currentScreen(activity).getView(), "Til gaven") != null);
         assertTrue("and names the box", shows(currentScreen(activity).getView(), "BOX123"));
         assertEquals("no blank line on the box receipt", "[]", MockServerSetup.blankLines(currentScreen(activity).getView()).toString());
+        View box = currentScreen(activity).getView();
+        assertTrue("the box receipt reads the amount, the message, then the date", MockServerSetup.above(find(box, "66,00"), find(box, "Til gaven"))
+                && MockServerSetup.above(find(box, "Til gaven"), find(box, "·")));
     }
 
     @Test
