@@ -100,6 +100,7 @@ class NavigationActions private constructor() {
             Bundle().apply {
                 putString("requestId", requestId)
                 putValue("receiptType", receiptType)
+                putBoolean("isFromPush", false)
             }
         )
 

@@ -39,6 +39,7 @@ import dk.lorbelio.p2p.feature.activity.general.p2b.box.BoxPayInReceiptFragment;
 import dk.lorbelio.p2p.feature.activity.general.p2b.online.OnlinePaymentReceiptFragment;
 import dk.lorbelio.p2p.feature.activity.general.p2b.rp.payment.SubscriptionsPaymentReceiptFragment;
 import dk.lorbelio.p2p.feature.activity.general.p2p.P2pPaymentReceiptFragment;
+import dk.lorbelio.p2p.feature.request.ui.receipt.RequestReceiptFragment;
 import dk.lorbelio.p2p.feature.component.prompt.DarkPromptActivity;
 import dk.lorbelio.p2p.feature.component.slider.Slider;
 import dk.lorbelio.p2p.feature.home.HomeActivity;
@@ -246,6 +247,10 @@ public class ActivityTabTest {
         View group = currentScreen(activity).getView();
         assertTrue("the group's screen lists both requests", currentScreen(activity) instanceof SubActivityListFragment
                 && find(group, "Bo Berg") != null && find(group, "Carla Christensen") != null);
+        // a request in the group opens its receipt
+        click(find(group, "Bo Berg"));
+        MockServerSetup.runUntil(() -> currentScreen(activity) instanceof RequestReceiptFragment
+                && currentScreen(activity).getView() != null && find(currentScreen(activity).getView(), "Bo Berg") != null);
     }
 
     @Test
