@@ -1,6 +1,7 @@
 package dk.lorbelio.p2p.feature.gifts.money
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -13,6 +14,9 @@ import backend.state.Model
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.base.BaseApplication
 import dk.lorbelio.p2p.base.MockServerSetup
+import dk.lorbelio.p2p.feature.contacts.Alias
+import dk.lorbelio.p2p.feature.contacts.Contact
+import dk.lorbelio.p2p.feature.contacts.model.AliasType
 import dk.lorbelio.p2p.feature.component.slider.Slider
 import dk.lorbelio.p2p.feature.gifts.receive.ReceiveGiftActivity
 import dk.lorbelio.p2p.ui.MainActivity
@@ -26,6 +30,8 @@ import dk.lorbelio.p2p.security.JweModule
 import dk.lorbelio.p2p.security.JweProviderFactory
 import dk.lorbelio.p2p.service.alias.AliasLookupServiceFactory
 import dk.lorbelio.p2p.service.alias.AliasServiceProvider
+import dk.lorbelio.p2p.ui.request.Recipient
+import dk.lorbelio.p2p.utils.DateAmountFormatter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -71,6 +77,55 @@ class MoneyGiftPayOutTest {
      */
     @Test
     fun theGiftsTabOpensTheReceivedMoneyGiftsAndTheyArePaidOutToTheReceiversAccounts() {
+        val toBo = moneyGiftToBo()
+
+        payOut(receiveFromTheGiftsTab(toBo.giftId), toBo)
+        MockServerSetup.logIn("+4511111111", "1111")
+        val annas = server.store().moneyGifts["mg-1"]!!
+        payOut(receiveFromTheGiftsTab("gift-mg-1"), annas)
+
+        val again = Robolectric.buildActivity(ReceiveGiftActivity::class.java,
+            ReceiveGiftActivity.createIntentWithClaim(BaseApplication.getInstance(), "gift-mg-1")).setup().get()
+        MockServerSetup.runUntil { again.findViewById<Button>(R.id.bPrimaryAction).text.isNotEmpty() }
+        assertEquals(again.getString(R.string.back), again.findViewById<Button>(R.id.bPrimaryAction).text.toString())
+    }
+
+    /**
+     * Bo pays a money gift out to his MyShop (chosen in the contact picker); the printed receipt shows its amount
+     * above the payment id, and no blank line.
+     */
+    @Test
+    fun aMoneyGiftIsPaidOutToTheReceiversMyShop() {
+        val toBo = moneyGiftToBo()
+        val shop = server.store().merchants["m-myshop"]!!
+        val before = shop.balance
+        val receive = receiveFromTheGiftsTab(toBo.giftId)
+        val primary = receive.findViewById<Button>(R.id.bPrimaryAction)
+        MockServerSetup.runUntil { primary.text.toString() == receive.getString(R.string.gifts_receive_animation_pay_out) }
+        primary.performClick()
+        MockServerSetup.runUntil { find(receive.window.decorView, receive.getString(R.string.gifts_receive_select_receiver_myshop)) != null }
+        find(receive.window.decorView, receive.getString(R.string.gifts_receive_select_receiver_myshop))!!.performClick()
+        var picker: ShadowActivity.IntentForResult? = null
+        MockServerSetup.runUntil { shadowOf(receive).nextStartedActivityForResult.also { picker = it } != null }
+        shadowOf(receive).receiveResult(picker!!.intent, Activity.RESULT_OK, Intent().putParcelableArrayListExtra("RESULT_MODEL_KEY",
+            arrayListOf(Recipient(Contact.MyShopContact(shop.id, shop.name, Alias(shop.number, AliasType.MyShop)), BigDecimal.ZERO, null))))
+        MockServerSetup.runUntil { receive.findViewById<Slider>(R.id.slider)?.isEnabled == true }
+        val seekBar = receive.findViewById<Slider>(R.id.slider).findViewById<SeekBar>(R.id.sb_slider)
+        seekBar.progress = seekBar.max
+        receive.findViewById<Slider>(R.id.slider).onStopTrackingTouch(seekBar)
+        MockServerSetup.runUntil { toBo.payoutPaymentId != null && find(receive.window.decorView, toBo.payoutPaymentId) != null }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(0, before.add(toBo.amount).compareTo(shop.balance))
+        val receipt = receive.findViewById<View>(R.id.rpReceipt)
+        val amount = find(receipt, DateAmountFormatter.formatAmountWithCurrency(toBo.amount))
+        assertTrue("the receipt shows the amount above the payment id",
+            amount != null && MockServerSetup.above(amount, find(receipt, toBo.payoutPaymentId)!!))
+        assertEquals("the receipt shows no blank line", "[]", MockServerSetup.blankLines(receipt).toString())
+    }
+
+    /** A money gift from Carla to Bo, delivered and not yet opened. */
+    private fun moneyGiftToBo(): Model.MoneyGift {
         val toBo = Model.MoneyGift().apply {
             id = "mg-to-bo"
             giftId = "gift-to-bo"
@@ -97,16 +152,7 @@ class MoneyGiftPayOutTest {
             deliveryAt = server.store().now()
         }
         server.store().merchants["m-gifts"]!!.balance += toBo.amount
-
-        payOut(receiveFromTheGiftsTab(toBo.giftId), toBo)
-        MockServerSetup.logIn("+4511111111", "1111")
-        val annas = server.store().moneyGifts["mg-1"]!!
-        payOut(receiveFromTheGiftsTab("gift-mg-1"), annas)
-
-        val again = Robolectric.buildActivity(ReceiveGiftActivity::class.java,
-            ReceiveGiftActivity.createIntentWithClaim(BaseApplication.getInstance(), "gift-mg-1")).setup().get()
-        MockServerSetup.runUntil { again.findViewById<Button>(R.id.bPrimaryAction).text.isNotEmpty() }
-        assertEquals(again.getString(R.string.back), again.findViewById<Button>(R.id.bPrimaryAction).text.toString())
+        return toBo
     }
 
     /** Opens the Gifts tab and lets it start the receive screens, passing by the others, up to this gift's. */
