@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -202,6 +203,25 @@ public class BuyGiftScreenTest {
         assertNotNull("the receipt shows", find(activity.findViewById(R.id.receipt), activity.getString(R.string.gifts_receipt_status_success)));
         assertNull("the receipt shows no missing value", shownText(activity.findViewById(R.id.receipt), "null"));
         return gift;
+    }
+
+    @Test
+    public void theProductsCloseButtonClosesIt() throws Exception {
+        HomeActivity home = MockServerSetup.logInToHome("+4522222222", "2222").get();
+        openTheGiftsTab(home);
+        tile(home, "250 kr. for books").performClick();
+        GiftsActivity activity = Robolectric.buildActivity(GiftsActivity.class,
+                ProfileScreens.awaitStartedForResult(home, GiftsActivity.class).intent).setup().get();
+        MockServerSetup.runHomeUntil(() -> activity.findViewById(R.id.amountSelector).findViewById(R.id.confirmButton).hasOnClickListeners());
+        ViewGroup toolbar = activity.findViewById(R.id.navHostFragment).findViewById(R.id.toolbar);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // a frame: the action bar prepares its menu
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton && toolbar.getChildAt(i).isShown()) {
+                toolbar.getChildAt(i).performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the product's close button closes it", activity.isFinishing());
     }
 
     @Test

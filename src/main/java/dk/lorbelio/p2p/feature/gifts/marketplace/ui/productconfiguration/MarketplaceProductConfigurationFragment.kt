@@ -60,7 +60,7 @@ class MarketplaceProductConfigurationFragment : InjectableBindingFragment<Produc
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         (activity as AppCompatActivity).apply {
-            setSupportActionBar(findViewById(ViewIds.toolbar))
+            setSupportActionBar(requireView().findViewById(ViewIds.toolbar))
             // This can't be null because a toolbar was set as the action bar on the line above.
             supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         }
