@@ -1,11 +1,13 @@
 package dk.lorbelio.p2p.feature.activity.activityList.generalactivities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
@@ -221,7 +223,38 @@ public class ActivityTabTest {
         String amount = server.store().gifts.get("gift-1").amount.toPlainString().replace('.', ',');
         assertEquals(anna.getString(R.string.activity_list_search_hint), anna.<TextView>findViewById(R.id.etSearch).getHint().toString());
         assertTrue("the search icon has a size", anna.findViewById(R.id.ivSearch).getWidth() > 0 && anna.findViewById(R.id.ivSearch).getHeight() > 0);
+        Rect field = new Rect();
+        assertTrue("with search on, the search field shows in full", anna.findViewById(R.id.etSearch).getGlobalVisibleRect(field)
+                && field.height() == anna.findViewById(R.id.etSearch).getHeight());
         assertTrue("the gift's row shows its amount, " + amount, shows(row, amount));
+    }
+
+    /**
+     * J41 on a phone after the PIN login, with the backend's ActivityListSearchEnabled off: the activity list shows its
+     * toolbar with its more button and no search field, and the list starts right below the toolbar.
+     */
+    @Test
+    @Config(qualifiers = "w411dp-h731dp-xxhdpi")
+    public void withoutSearchTheListShowsNoSearchField() throws Exception {
+        server.store().toggles.put("ActivityListSearchEnabled", false);
+        HomeActivity anna = MockServerSetup.logInToHome("+4511111111", "1111").get();
+        View tab = anna.findViewById(R.id.bottomNavigationView).findViewById(R.id.activityListFragment);
+        MockServerSetup.runHomeUntil(() -> tab.getWidth() > 0 && tab.getHeight() > 0);
+        tab.performClick();
+        findRow(anna, "Carla Christensen");
+        assertFalse(MockServerSetup.features().isActivityListSearchEnabled());
+        View toolbar = anna.findViewById(R.id.wActivityListToolbar);
+        Rect more = new Rect();
+        Rect field = new Rect();
+        assertTrue("the toolbar shows", toolbar.isShown() && toolbar.getHeight() > 0);
+        assertTrue("its more button shows", anna.findViewById(R.id.bMore).getGlobalVisibleRect(more) && more.width() > 0 && more.height() > 0);
+        assertEquals("the app bar is the toolbar's height", toolbar.getHeight(), anna.findViewById(R.id.wActivitiesAppBar).getHeight());
+        assertFalse("no search field on screen", anna.findViewById(R.id.etSearch).getGlobalVisibleRect(field) && !field.isEmpty());
+        int[] bar = new int[2];
+        int[] list = new int[2];
+        toolbar.getLocationOnScreen(bar);
+        anna.findViewById(R.id.rvActivities).getLocationOnScreen(list);
+        assertEquals("the list starts right below the toolbar", bar[1] + toolbar.getHeight(), list[1]);
     }
 
     @Test
