@@ -2,9 +2,11 @@ package dk.lorbelio.p2p.feature.request.ui.requestpayer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -20,18 +22,21 @@ import dk.lorbelio.p2p.base.MockServerSetup;
 import dk.lorbelio.p2p.feature.component.paymentsourcepicker.PaymentSourcePickerSheet;
 import dk.lorbelio.p2p.feature.component.slider.Slider;
 import dk.lorbelio.p2p.feature.home.HomeActivity;
+import dk.lorbelio.p2p.widget.TextDialogFragment;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /**
  * J38 from the home screen after log-in: the request to pay (Bo's, from its toast) opens its confirm
  * screen; the payment-source button opens the picker, which lists the card and the account; the
- * account chosen there pays the request when the user slides. A request cancelled meanwhile is refused (J53's Pay).
+ * account chosen there pays the request when the user slides. Its message button, worded for what it does, shows Bo's
+ * message. A request cancelled meanwhile is refused (J53's Pay).
  */
 @RunWith(RobolectricTestRunner.class)
 public class RequestPayerSourcePickerTest {
@@ -50,9 +55,19 @@ public class RequestPayerSourcePickerTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h731dp-xxhdpi")
     public void theAccountChosenInThePickerPaysTheRequest() throws Exception {
         HomeActivity home = MockServerSetup.logInToHome("+4511111111", "1111").get();
         Fragment confirm = openTheRequest(home);
+        Button message = confirm.requireView().findViewById(R.id.bRequestMessage);
+        MockServerSetup.runHomeUntil(() -> confirm.requireView().<Slider>findViewById(R.id.slider).isEnabled());
+        assertEquals("the button says what it does", "Show message", message.getText().toString());
+        assertTrue("the button shows on the phone's screen", message.isShown() && message.getHeight() > 0
+                && message.getGlobalVisibleRect(new android.graphics.Rect()));
+        message.performClick();
+        MockServerSetup.runHomeUntil(() -> dialog(confirm) != null && find(dialog(confirm).requireView(), "Biograf") != null);
+        assertNotNull("it shows Bo's message", find(dialog(confirm).requireView(), "Biograf"));
+        dialog(confirm).dismiss();
         Fragment button = confirm.getChildFragmentManager().findFragmentById(R.id.wPaymentSource);
         MockServerSetup.runHomeUntil(() -> find(button.requireView(), "Visa") != null);
 
@@ -101,6 +116,15 @@ public class RequestPayerSourcePickerTest {
         click(toast[0]);
         MockServerSetup.runHomeUntil(() -> MockServerSetup.currentScreen(home) instanceof RequestPayerConfirmFragment);
         return MockServerSetup.currentScreen(home);
+    }
+
+    private static TextDialogFragment dialog(Fragment confirm) {
+        for (Fragment f : confirm.getParentFragmentManager().getFragments()) {
+            if (f instanceof TextDialogFragment && f.getView() != null) {
+                return (TextDialogFragment) f;
+            }
+        }
+        return null;
     }
 
     private static Fragment sheet(Fragment confirm) {
