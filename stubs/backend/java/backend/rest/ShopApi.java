@@ -220,7 +220,7 @@ final class ShopApi extends Feature {
         }
         return Reply.ok(Json.obj("type", p.kind == PaymentKind.REVERSAL ? "Refund" : "Payment", "state", state,
                 "posInfo", Json.obj("storeName", m.name, "brandName", m.name, "posName", m.name, "logoUrl", logoUrl(m)),
-                "paymentInfo", Json.obj("amount", p.amount, "orderId", p.message == null || p.message.isEmpty() ? p.id : p.message),
+                "paymentInfo", Json.obj("amount", p.amount, "orderId", p.reference != null ? p.reference : p.message == null || p.message.isEmpty() ? p.id : p.message),
                 "receiptInfo", Json.obj("date", p.createdAt, "isAccountToAccount", account, "transactionId", p.id,
                         "paymentSourceType", account ? "Account" : "Card",
                         "cardData", s == null || account ? null : Json.obj("maskedCardNumber", s.maskedNumber, "cardType", s.cardType)),

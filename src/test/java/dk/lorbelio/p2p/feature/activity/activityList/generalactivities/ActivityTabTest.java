@@ -115,6 +115,7 @@ public class ActivityTabTest {
     public void aShopPaymentOpensItsShopReceipt() throws Exception {
         // paid at a till with no message, as the terminal's payment is
         Payment sale = server.store().pay(PaymentKind.POS, "mock-user-1", "card-1", null, "m-cafe", new BigDecimal("45.00"), "DKK", "");
+        sale.reference = "ord-a1"; // the till's order id, kept by the gateway
         MockServerSetup.logIn("+4511111111", "1111");
         MainActivity activity = openTheActivityTab();
         click(findRow(activity, "Kaffebaren"));
@@ -129,9 +130,9 @@ public class ActivityTabTest {
         int[] at = new int[2];
         find(currentScreen(activity).getView(), completed).getLocationOnScreen(at);
         assertTrue("the receipt's status stands in the window, not above it", at[1] >= 0);
-        assertTrue("the till line is not the shop's address, and the order id line reads the payment's id",
+        assertTrue("the till line is not the shop's address, and the order id line reads the till's order id",
                 find(currentScreen(activity).getView(), "Nørrebrogade 1") == null
-                && find(currentScreen(activity).getView(), activity.getString(R.string.receipt_success_order_id, sale.id)) != null);
+                && find(currentScreen(activity).getView(), activity.getString(R.string.receipt_success_order_id, "ord-a1")) != null);
     }
 
     @Test

@@ -108,6 +108,8 @@ public class PayAtTerminalTest {
         assertEquals(payment.id, shadowOf(confirm).getResultIntent().getStringExtra("EXTRA_TRANSACTION_ID"));
         assertTrue(((TextView) confirm.findViewById(R.id.amount)).getText().toString().contains("45"));
         assertTrue("the receipt shows the payment", find(confirm.findViewById(R.id.receiptPrinter), payment.id) != null);
+        assertTrue("the receipt shows the till's order id",
+                find(confirm.findViewById(R.id.receiptPrinter), confirm.getString(R.string.receipt_success_order_id, "order-77")) != null);
         assertEquals("no blank line on the receipt", "[]", MockServerSetup.blankLines(confirm.findViewById(R.id.receiptPrinter)).toString());
 
         find(confirm.findViewById(R.id.receiptPrinter), confirm.getString(R.string.receipt_show_details)).performClick();
