@@ -130,6 +130,8 @@ public class BoxPayInTest {
         idleUntil(() -> screen() instanceof BoxPayInConfirmFragment && slider() != null && slider().isEnabled()
                 && find(screen().getView(), "Gave til Bo") != null);
         assertTrue("the confirm screen names the box", find(screen().getView(), "Gave til Bo") != null);
+        assertTrue("the box's owner: name above number", MockServerSetup.above(find(screen().getView(), "Anna Andersen"),
+                find(screen().getView(), "+45 11 11 11 11")));
 
         slide();
         idleUntil(() -> pot.add(new BigDecimal("100")).compareTo(server.store().merchants.get("box-1").balance) == 0);
@@ -143,6 +145,9 @@ public class BoxPayInTest {
         assertTrue("the receipt reads its title, the amount, the date, and the details under their label", MockServerSetup.above(
                 find(receipt, receipt.getContext().getString(R.string.receipt_success_send)), find(receipt, "100,00"))
                 && MockServerSetup.above(find(receipt, "100,00"), find(receipt, "·")) && MockServerSetup.above(label, details));
+        label.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue("the box the label opens stands under it", MockServerSetup.above(label, find(receipt, "Gave til Bo")));
     }
 
     @Test

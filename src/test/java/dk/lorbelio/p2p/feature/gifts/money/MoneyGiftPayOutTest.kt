@@ -110,6 +110,9 @@ class MoneyGiftPayOutTest {
         shadowOf(receive).receiveResult(picker!!.intent, Activity.RESULT_OK, Intent().putParcelableArrayListExtra("RESULT_MODEL_KEY",
             arrayListOf(Recipient(Contact.MyShopContact(shop.id, shop.name, Alias(shop.number, AliasType.MyShop)), BigDecimal.ZERO, null))))
         MockServerSetup.runUntil { receive.findViewById<Slider>(R.id.slider)?.isEnabled == true }
+        val currency = find(receive.window.decorView, "DKK")!!
+        val payout = find(receive.window.decorView, DateAmountFormatter.formatAmountWithCurrency(toBo.amount))!!
+        assertTrue("the amount follows its currency", MockServerSetup.above(currency, payout) && currency.bottom == payout.top)
         val seekBar = receive.findViewById<Slider>(R.id.slider).findViewById<SeekBar>(R.id.sb_slider)
         seekBar.progress = seekBar.max
         receive.findViewById<Slider>(R.id.slider).onStopTrackingTouch(seekBar)

@@ -87,6 +87,8 @@ class SignAgreementTest {
         val slider = screen(flow)!!.requireView().findViewById<Slider>(R.id.slider)
         MockServerSetup.runUntil { slider.isEnabled }
         assertEquals("the confirm step and its card show no blank line", "[]", MockServerSetup.blankLines(screen(flow)!!.requireView()).toString())
+        assertTrue("the merchant heads the confirm step", MockServerSetup.above(ProfileScreens.findText(screen(flow)!!.requireView(), "Strømselskabet"),
+            screen(flow)!!.requireView().findViewById(R.id.tvProductTitle)))
         screen(flow)!!.requireView().findViewById<android.view.View>(R.id.selectPaymentSourceButton).performClick()
         var picker: DialogFragment? = null
         MockServerSetup.runUntil {
