@@ -171,7 +171,7 @@ final class PaymentSourcesApi extends Feature {
         card.type = SourceType.CARD;
         card.cardType = ticket[2];
         String name = Json.field(body, "cardName");
-        card.name = name == null || name.isBlank() ? card.cardType.charAt(0) + card.cardType.substring(1).toLowerCase() : name;
+        card.name = name == null || name.isBlank() ? java.util.Map.of("VISA", "Visa", "MC", "Mastercard", "DK", "Dankort").getOrDefault(card.cardType, "Maestro") : name;
         card.maskedNumber = masked;
         card.expiry = expiry == null ? "12/29" : expiry;
         PaymentSource account = store.receivingAccount(user.id);

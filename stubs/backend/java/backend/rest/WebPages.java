@@ -155,7 +155,7 @@ final class WebPages extends Feature {
         if (month < 1 || month > 12 || YearMonth.of(2000 + Integer.parseInt(expiry.substring(3)), month).isBefore(YearMonth.now())) {
             throw ApiException.badRequest("102", "The card has expired");
         }
-        String type = number.startsWith("4") ? "VISA" : number.startsWith("5") ? "MASTERCARD" : number.startsWith("5019") ? "DANKORT" : "MAESTRO";
+        String type = number.startsWith("4") ? "VISA" : number.startsWith("5019") ? "DK" : number.startsWith("5") ? "MC" : "MTRO";
         String ticket = store.newId("ticket");
         boolean threeDSecure = !Boolean.FALSE.equals(Json.bool(c.jsonObject(), "threeDSecure"));
         String token = threeDSecure ? sha256(ticket + number) : null;

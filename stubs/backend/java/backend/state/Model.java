@@ -96,7 +96,7 @@ public final class Model {
         public String ownerId;
         public SourceType type;
         public String name;
-        /** Card: VISA, MASTERCARD, DANKORT, VISA_DANKORT, MAESTRO. */
+        /** Card: VISA, MC, DK, V-DK, MTRO (the codes the app names and styles cards by). */
         public String cardType;
         public String maskedNumber;
         public String expiry;

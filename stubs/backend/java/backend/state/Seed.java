@@ -52,7 +52,7 @@ final class Seed {
 
     static void fill(Store s) {
         Instant now = s.now();
-        String[] cardTypes = {"VISA", "MASTERCARD", "VISA_DANKORT"};
+        String[] cardTypes = {"VISA", "MC", "V-DK"};
         String[] balances = {"10000.00", "5000.00", "1000.00"};
         for (String[] person : PERSONS) {
             s.register.put(person[0], person[1]);
@@ -99,7 +99,7 @@ final class Seed {
             card.ownerId = u.id;
             card.type = SourceType.CARD;
             card.cardType = cardTypes[n - 1];
-            card.name = cardTypes[n - 1].equals("MASTERCARD") ? "Mastercard" : "Visa";
+            card.name = cardTypes[n - 1].equals("MC") ? "Mastercard" : "Visa";
             card.maskedNumber = "XXXXXXXXXXXX" + String.valueOf(n).repeat(4);
             card.expiry = "12/29";
             card.securityCode = String.valueOf(n).repeat(3);

@@ -106,7 +106,7 @@ public class AddPaymentCardTest {
 
         PaymentSource card = addedCard();
         assertEquals("Rejsekort", card.name);
-        assertEquals("MASTERCARD", card.cardType);
+        assertEquals("MC", card.cardType);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
 
