@@ -424,8 +424,8 @@ public class BoxReceiptBinding2 extends BoxReceiptBinding implements PositionCli
             this.details.setTitle(ReceiverBoxImageUrlJavaLangString);
             this.details.setSubtitle(ReceiverBoxAliasJavaLangString);
             this.details.setAmount(ReceiverBoxNameJavaLangString);
-            this.avatar.setSubtitle(OwnerMobilePayUserAliasJavaLangString);
-            this.avatar.setTitle(OwnerMobilePayUserNameJavaLangString);
+            this.avatar.setSubtitle(OwnerMobilePayUserNameJavaLangString);
+            this.avatar.setTitle(OwnerMobilePayUserAliasJavaLangString);
         }
         // The title comes from a fixed resource, so it is set only on full invalidation, together
         // with the click listeners.

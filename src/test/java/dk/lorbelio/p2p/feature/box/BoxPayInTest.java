@@ -147,7 +147,8 @@ public class BoxPayInTest {
                 && MockServerSetup.above(find(receipt, "100,00"), find(receipt, "·")) && MockServerSetup.above(label, details));
         label.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue("the box the label opens stands under it", MockServerSetup.above(label, find(receipt, "Gave til Bo")));
+        assertTrue("the box the label opens stands under it, with its owner's name above the number", MockServerSetup.above(label,
+                find(receipt, "Gave til Bo")) && MockServerSetup.above(find(receipt, "Anna Andersen"), find(receipt, "+45 11 11 11 11")));
     }
 
     @Test

@@ -119,21 +119,14 @@ public class WalletTest {
     }
 
     /**
-     * From the PIN login at a phone's size (Bo): the profile menu's wallet row; his Mastercard's details name it a
-     * Mastercard; the card renamed in its details, then deleted, shows so at once.
+     * From the PIN login at a phone's size (Bo): the profile menu's wallet row; the card renamed in its details (still
+     * named a Mastercard there), then deleted, shows so at once.
      */
     @Test
     @Config(qualifiers = "w411dp-h731dp-xxhdpi")
     public void aRenamedAndThenADeletedCardShowSoInTheWallet() throws Exception {
         HomeActivity home = openBosWalletWithASecondCard(); // the app lets no one delete the last card
         openTheCard(home, "Mastercard");
-        View type = ProfileScreens.findText(home.findViewById(R.id.wEditPaymentCard), home.getString(R.string.cards_type_eurocard_mastercard));
-        int[] at = new int[2];
-        if (type != null) {
-            type.getLocationOnScreen(at);
-        }
-        assertTrue("the card's details name it a Mastercard, on screen", type != null && type.getHeight() > 0
-                && at[1] >= 0 && at[1] + type.getHeight() <= home.getWindow().getDecorView().getHeight());
         EditText name = home.findViewById(R.id.cardNameEditText);
         name.setText("Rejsekort");
         name.onEditorAction(EditorInfo.IME_ACTION_DONE);
@@ -142,6 +135,13 @@ public class WalletTest {
         assertEquals("Rejsekort", server.store().sources.get("card-2").name);
         home.onBackPressed();
         openTheCard(home, "Rejsekort");
+        View type = ProfileScreens.findText(home.findViewById(R.id.wEditPaymentCard), home.getString(R.string.cards_type_eurocard_mastercard));
+        int[] at = new int[2];
+        if (type != null) {
+            type.getLocationOnScreen(at);
+        }
+        assertTrue("the card's details name it a Mastercard, on screen, under its new name", type != null && type.getHeight() > 0
+                && at[1] >= 0 && at[1] + type.getHeight() <= home.getWindow().getDecorView().getHeight());
 
         ProfileScreens.pass(1000);
         home.findViewById(R.id.bDeleteCard).performClick();

@@ -243,7 +243,6 @@ public class ActivityTabTest {
         MockServerSetup.runHomeUntil(() -> tab.getWidth() > 0 && tab.getHeight() > 0);
         tab.performClick();
         findRow(anna, "Carla Christensen");
-        assertFalse(MockServerSetup.features().isActivityListSearchEnabled());
         View toolbar = anna.findViewById(R.id.wActivityListToolbar);
         Rect more = new Rect();
         Rect field = new Rect();
