@@ -36,6 +36,7 @@ import dk.lorbelio.p2p.feature.identification.fullid.healthcard.success.HealthCa
 import dk.lorbelio.p2p.feature.identification.fullid.livingabroad.info.LivingAbroadInfoFragment;
 import dk.lorbelio.p2p.feature.identification.fullid.livingabroad.success.LivingAbroadSuccessFragment;
 import dk.lorbelio.p2p.feature.identification.fullid.passport.info.PassportInfoFragment;
+import dk.lorbelio.p2p.feature.identification.fullid.passport.picture.PassportPictureFragment;
 import dk.lorbelio.p2p.feature.limits.LimitsActivity;
 import dk.lorbelio.p2p.feature.limits.info.LimitsInfoFragment;
 import dk.lorbelio.p2p.feature.limits.raise.LimitsRaiseInfoFragment;
@@ -141,17 +142,26 @@ public class FullIdFlowTest {
     }
 
     /**
-     * Bo's phone has no text recognition: after his passport the health card can't be scanned, and "Try again" opens the
-     * picker, whose photo of the health card the backend holds for approval.
+     * Bo's phone has no text recognition: he opens the passport photo screen, whose "Try again" scans his passport; then
+     * the health card can't be scanned, and "Try again" opens the picker, whose photo of the health card the backend
+     * holds for approval. Both passport screens read without a blank line.
      */
     @Test
+    @Config(qualifiers = "w411dp-h731dp-xxhdpi")
     public void withoutTextRecognitionAPhotoOfTheHealthCardIsHandedIn() throws Exception {
         LimitsActivity limits = IdentityStandIns.openLimitsFromSettings(MockServerSetup.logInToHome("+4522222222", "2222").get());
         FullIdFlowActivity flow = startFullIdentification(limits);
         button(flow.findViewById(R.id.fragmentContainer)).performClick();
         IdentityStandIns.answerEid(flow, true);
         FullIdActivity fullId = IdentityStandIns.next(flow, FullIdActivity.class);
-        button(shownOnceReady(fullId, PassportInfoFragment.class::isInstance).requireView()).performClick();
+        View info = shownOnceReady(fullId, PassportInfoFragment.class::isInstance).requireView();
+        assertEquals("no blank line on the passport screen", "[]", MockServerSetup.blankLines(info).toString());
+        assertTrue(info.findViewById(R.id.tvInfo2).getHeight() > 0);
+        info.findViewById(R.id.tvInfo2).performClick();
+        View photo = shownOnceReady(fullId, PassportPictureFragment.class::isInstance).requireView();
+        assertEquals("no blank line on the photo screen", "[]", MockServerSetup.blankLines(photo).toString());
+        assertTrue(button(photo).getHeight() > 0);
+        button(photo).performClick();
         IdentityStandIns.scanDocument(fullId, passport("0202802222"));
 
         View tryAgain = shownOnceReady(fullId, HealthCardScanningUnavailableFragment.class::isInstance).requireView().findViewById(R.id.retryButton);
