@@ -61,7 +61,7 @@ public class RecurringSuccessBinding2 extends RecurringSuccessBinding {
         this.mboundView2.setTag(null);
         this.mboundView1 = (LinearLayout) bindings[1];
         this.mboundView1.setTag(null);
-        this.amountText.setTag(null);
+        this.titleText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -221,7 +221,7 @@ public class RecurringSuccessBinding2 extends RecurringSuccessBinding {
         if ((dirtyFlags & 14) != 0) {
             // Rewritten only when the agreement or the view model changed (mask 14), not on a
             // state change.
-            TextViewBindingAdapter.setText(this.amountText, viewModelAgreementAmountFormattedAmountCom);
+            TextViewBindingAdapter.setText(this.titleText, viewModelAgreementAmountFormattedAmountCom);
         }
     }
 }

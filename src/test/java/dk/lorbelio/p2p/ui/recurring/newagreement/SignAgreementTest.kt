@@ -110,6 +110,29 @@ class SignAgreementTest {
         MockServerSetup.runHomeUntil { screen(flow) is SubscriptionsNewAgreementSuccessFragment }
         val done = screen(flow)!!.requireView().findViewById<android.widget.Button>(R.id.bFinishFlow)
         assertTrue("the signed agreement's screen has a button that reads", done.text.isNotEmpty() && done.width > 0 && done.height > 0)
+        assertEquals("the signed agreement's screen shows no blank line", "[]", MockServerSetup.blankLines(screen(flow)!!.requireView()).toString())
+    }
+
+    /** J34 with a one-off: Vinklubben's agreement, signed on a phone, shows the one-off's amount under its title and the date below. */
+    @Test
+    @Config(qualifiers = "w411dp-h731dp-xxhdpi")
+    fun signingAnAgreementWithAOneOffShowsItsAmountAndDate() {
+        val main = ActivityTabTest.openTheActivityTab()
+        ActivityTabTest.clickInRow(main, "Vinklubben asks for an agreement", "Accept")
+        val flow = Robolectric.buildActivity(SubscriptionsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        MockServerSetup.runUntil { screen(flow) is SubscriptionsNewAgreementOverviewFragment }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        screen(flow)!!.requireView().findViewById<android.widget.Button>(R.id.bContinue).performClick()
+        MockServerSetup.runUntil { screen(flow) is SubscriptionsNewAgreementConfirmFragment }
+        slide(screen(flow)!!.requireView().findViewById(R.id.slider), toTheEnd = true)
+        MockServerSetup.runHomeUntil { screen(flow) is SubscriptionsNewAgreementSuccessFragment }
+
+        val success = screen(flow)!!.requireView()
+        val amount = ProfileScreens.findText(success, DateAmountFormatter.formatAmount(java.math.BigDecimal("199.00")))
+        val date = success.findViewById<android.widget.TextView>(R.id.tvPaymentDate)
+        assertEquals("the success screen shows no blank line", "[]", MockServerSetup.blankLines(success).toString())
+        assertTrue("the one-off's title, amount and date read in that order", MockServerSetup.above(success.findViewById(R.id.tvPaymentAcceptedTitle), amount)
+            && MockServerSetup.above(amount, date) && date.text.toString() != amount.text.toString())
     }
 
     /**
