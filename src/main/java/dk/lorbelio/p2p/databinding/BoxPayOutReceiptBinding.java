@@ -66,7 +66,7 @@ public class BoxPayOutReceiptBinding extends PayoutBankBinding  implements Posit
                 );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.amountText.setTag(null);
+        this.titleText.setTag(null);
         this.subtitleText.setTag(null);
         setContainedBinding(this.headerBinding);
         setContainedBinding(this.footerBinding);
@@ -201,7 +201,7 @@ public class BoxPayOutReceiptBinding extends PayoutBankBinding  implements Posit
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.amountText, viewModelGetFormattedAmount);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelGetFormattedAmount);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, formattedDate);
             this.headerBinding.setValue(regAndAccountNumber);
             this.footerBinding.setMessage(viewModelConfirmReceiptDatasenderOccasionAlias);

@@ -182,6 +182,30 @@ public class BoxPayInTest {
                 && find(screen().getView(), "120,00") != null);
     }
 
+    /** The page's pay-out to a bank account (Android.payOutToBankAccount): the slide prints the receipt with the amount, no blank line. */
+    @Test
+    @Config(qualifiers = "w411dp-h731dp-xxhdpi")
+    public void thePageHandsOverAPayOutToABankAccountWhoseReceiptReadsTheAmount() throws Exception {
+        server = MockServerSetup.start(ServerType.NEW_SYST);
+        openMainScreen();
+        BoxWebViewFragment box = openBoxPage();
+        box.getBoxJsInterface().payOutToBankAccount("{\"amount\":120,\"eCurrency\":\"DKK\",\"receiverAccountNumber\":\"0011111111\","
+                + "\"receiverRegNumber\":\"1234\",\"senderOccasionId\":\"box-1\",\"senderOccasionName\":\"Gave til Bo\",\"senderOccasionAlias\":\"BOX123\"}");
+        idleUntil(() -> screen() != box && slider() != null && slider().isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        slide();
+        idleUntil(() -> new BigDecimal("180.00").compareTo(server.store().merchants.get("box-1").balance) == 0
+                && find(screen().requireView().findViewById(R.id.receiptPrinter), "120,00") != null);
+        View receipt = screen().requireView().findViewById(R.id.receiptPrinter);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View amount = find(receipt, "120,00");
+        // The footer's lines and the collapsed details' line (receipt_text) are not this view's own.
+        View footer = (View) find(receipt, receipt.getContext().getString(R.string.occasions_receipt_pay_out_transaction_details)).getParent();
+        assertTrue("the receipt reads the amount above the date, with no blank line: " + MockServerSetup.blankLines(receipt, footer,
+                receipt.findViewById(R.id.receipt_text)), MockServerSetup.above(amount, find(receipt, " · "))
+                && MockServerSetup.blankLines(receipt, footer, receipt.findViewById(R.id.receipt_text)).isEmpty());
+    }
+
     /**
      * On "ME Mock" the app holds no token and hands the page an empty "bearertoken": the page knows the user by the
      * number it is handed, and a pay-out from it moves the money.
