@@ -178,7 +178,7 @@ final class ActivityApi extends Feature {
             }
             case GIFT -> {
                 product = "GIFTS";
-                open = action("Details", "Receipt", product, "OPEN_RECEIPT", q("gift_id", p.relatedId));
+                open = action("Details", "Receipt", product, p.status == PaymentStatus.REVERSED ? "OPEN_REFUNDED_RECEIPT" : "OPEN_RECEIPT", q("gift_id", p.relatedId));
             }
             case MONEY_GIFT, MONEY_GIFT_PAYOUT -> {
                 product = "MONEYGIFTS";

@@ -72,7 +72,7 @@ public class GiftRefundReceiptBinding2 extends GiftRefundBinding implements dk.l
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.titleText.setTag(null);
-        this.amountText.setTag(null);
+        this.subtitleText.setTag(null);
         this.separator.setTag(null);
         this.layout.setTag(null);
         setContainedBinding(this.statusView);
@@ -248,7 +248,7 @@ public class GiftRefundReceiptBinding2 extends GiftRefundBinding implements dk.l
         }
         if ((dirtyFlags & 0x1aL) != 0) {
                 TextViewBindingAdapter.setText(this.titleText, titleTextAndroidStringStringDateAmountFormatterFormatDateAndTimeSeparatedViewModelReceiptGetDate);
-                TextViewBindingAdapter.setText(this.amountText, amountValueAndroidStringStringDateAmountFormatterFormatAmountTotalPrice);
+                TextViewBindingAdapter.setText(this.subtitleText, amountValueAndroidStringStringDateAmountFormatterFormatAmountTotalPrice);
                 // The receipt id is shown as the status view's reference text.
                 this.statusView.setReferenceText(viewModelReceiptId);
         }

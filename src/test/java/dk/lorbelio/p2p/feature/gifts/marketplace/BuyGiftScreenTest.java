@@ -17,6 +17,7 @@ import android.widget.ImageButton;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,9 +29,12 @@ import backend.state.Model;
 
 import dk.lorbelio.mobilepay.R;
 import dk.lorbelio.p2p.base.MockServerSetup;
+import dk.lorbelio.p2p.feature.activity.activityList.generalactivities.ActivityTabTest;
+import dk.lorbelio.p2p.feature.component.prompt.DarkPromptActivity;
 import dk.lorbelio.p2p.feature.component.slider.Slider;
 import dk.lorbelio.p2p.feature.contactpicker.ContactPickerActivity;
 import dk.lorbelio.p2p.feature.gifts.money.MoneyGiftsActivity;
+import dk.lorbelio.p2p.feature.gifts.receipt.refund.GiftsRefundReceiptFragment;
 import dk.lorbelio.p2p.feature.gifts.receive.ReceiveGiftActivity;
 import dk.lorbelio.p2p.feature.gifts.ui.GiftsActivity;
 import dk.lorbelio.p2p.feature.home.HomeActivity;
@@ -122,6 +126,39 @@ public class BuyGiftScreenTest {
         assertTrue("the code's label stands above the code", MockServerSetup.above(activity.findViewById(R.id.tvRedeemCodeLabel),
                 find(activity.findViewById(R.id.navHostFragment), shown)));
         assertEquals("the voucher shows no blank line", "[]", MockServerSetup.blankLines(activity.getWindow().getDecorView()).toString());
+    }
+
+    /**
+     * J27 on a phone: Bo cancels the gift card he bought from its receipt (its activity row, the toolbar's Cancel, the
+     * prompt's yes); its row then opens the refund receipt, which shows the amount.
+     */
+    @Test
+    @Config(qualifiers = "w411dp-h731dp-xxhdpi")
+    public void aCancelledGiftsRowOpensItsRefundReceiptWithTheAmount() throws Exception {
+        buy(MockServerSetup.logInToHome("+4522222222", "2222").get(), "250 kr. for books", new BigDecimal("250.00"), "Til lykke", "33333333");
+        Model.Gift gift = giftWith("Til lykke");
+        HomeActivity bo = MockServerSetup.logInToHome("+4522222222", "2222").get();
+        bo.findViewById(R.id.bottomNavigationView).findViewById(R.id.activityListFragment).performClick();
+        ActivityTabTest.clickInRow(bo, "Til lykke", "Til lykke");
+        Toolbar toolbar = bo.findViewById(R.id.toolbar);
+        MockServerSetup.runHomeUntil(() -> toolbar.getMenu().findItem(R.id.action_cancel) != null && toolbar.getHeight() > 0);
+        toolbar.getMenu().performIdentifierAction(R.id.action_cancel, 0);
+        ShadowActivity.IntentForResult toPrompt = ProfileScreens.awaitStartedForResult(bo, DarkPromptActivity.class);
+        DarkPromptActivity prompt = Robolectric.buildActivity(DarkPromptActivity.class, toPrompt.intent).setup().get();
+        String yes = bo.getString(R.string.gift_activities_delete_prompt_primary_button);
+        MockServerSetup.runHomeUntil(() -> ProfileScreens.composeNode(prompt.getWindow().getDecorView(), yes) != null);
+        ProfileScreens.tapCompose(prompt.getWindow().getDecorView(), yes);
+        shadowOf(bo).receiveResult(toPrompt.intent, shadowOf(prompt).getResultCode(), shadowOf(prompt).getResultIntent());
+        MockServerSetup.runHomeUntil(() -> gift.status == Model.GiftStatus.CANCELLED);
+        assertEquals(Model.GiftStatus.CANCELLED, gift.status);
+
+        HomeActivity again = MockServerSetup.logInToHome("+4522222222", "2222").get();
+        again.findViewById(R.id.bottomNavigationView).findViewById(R.id.activityListFragment).performClick();
+        ActivityTabTest.clickInRow(again, "Til lykke", "Til lykke");
+        MockServerSetup.runHomeUntil(() -> MockServerSetup.currentScreen(again) instanceof GiftsRefundReceiptFragment
+                && shownText(again.findViewById(R.id.rGiftsRefundReceipt), "250") != null);
+        View receipt = again.findViewById(R.id.rGiftsRefundReceipt);
+        assertTrue("the refund receipt shows the amount above its date", MockServerSetup.above(shownText(receipt, "250"), shownText(receipt, " · ")));
     }
 
     /** The paid gift with this greeting. */
