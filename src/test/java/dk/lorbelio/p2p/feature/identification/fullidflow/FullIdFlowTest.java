@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
 import backend.BackendServer;
@@ -23,6 +24,7 @@ import backend.state.Model.User;
 import dk.lorbelio.mobilepay.R;
 import dk.lorbelio.p2p.base.MockServerSetup;
 import dk.lorbelio.p2p.base.ShadowYuvImage;
+import dk.lorbelio.p2p.databinding.PassportPictureBinding;
 import dk.lorbelio.p2p.feature.component.prompt.DarkPromptActivity;
 import dk.lorbelio.p2p.feature.identification.IdentityStandIns;
 import dk.lorbelio.p2p.feature.identification.fullid.FullIdActivity;
@@ -144,7 +146,7 @@ public class FullIdFlowTest {
     /**
      * Bo's phone has no text recognition: he opens the passport photo screen, whose "Try again" scans his passport; then
      * the health card can't be scanned, and "Try again" opens the picker, whose photo of the health card the backend
-     * holds for approval. Both passport screens read without a blank line.
+     * holds for approval. Both passport screens read without a blank line; the photo screen's heading and body come first.
      */
     @Test
     @Config(qualifiers = "w411dp-h731dp-xxhdpi")
@@ -160,6 +162,10 @@ public class FullIdFlowTest {
         info.findViewById(R.id.tvInfo2).performClick();
         View photo = shownOnceReady(fullId, PassportPictureFragment.class::isInstance).requireView();
         assertEquals("no blank line on the photo screen", "[]", MockServerSetup.blankLines(photo).toString());
+        PassportPictureBinding picture = DataBindingUtil.getBinding(photo);
+        View body = photo.findViewById(R.id.tvInfo1);
+        assertTrue("the heading and its body above the info box and the picker line", MockServerSetup.above(photo.findViewById(R.id.tvHeader), body)
+                && MockServerSetup.above(body, picture.contentLayout) && MockServerSetup.above(body, picture.counterLabel));
         assertTrue(button(photo).getHeight() > 0);
         button(photo).performClick();
         IdentityStandIns.scanDocument(fullId, passport("0202802222"));
