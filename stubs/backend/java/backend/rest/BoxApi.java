@@ -150,6 +150,7 @@ final class BoxApi extends Feature {
             case "myshop" -> {
                 Merchant shop = store.requireMerchant(required(Json.field(body, "receiverMyShopId"), "receiverMyShopId"));
                 shop.balance = shop.balance.add(amount);
+                p.receiverMerchantId = shop.id;
                 p.message = "To " + shop.name;
             }
             default -> {
@@ -230,15 +231,24 @@ final class BoxApi extends Feature {
                 case "myshop" -> "PayOutMyShop";
                 default -> "PayOutBankAccount";
             };
+            data.addProperty("eTransactionId", p.id);
             if (type.equals("PayOutBankAccount")) {
                 String[] account = p.message.split(" ");
                 data.addProperty("receiverRegNumber", account[0]);
                 data.addProperty("receiverAccountNumber", account.length > 1 ? account[1] : "");
-            }
-            User receiver = store.user(p.receiverId);
-            if (receiver != null) {
-                data.addProperty("receiverUserName", receiver.name);
-                data.addProperty("receiverAlias", receiver.phone);
+            } else if (type.equals("PayOutMyShop")) {
+                Merchant shop = store.merchants.get(p.receiverMerchantId);
+                data.addProperty("receiverMyShopName", shop.name);
+                data.addProperty("receiverMyShopAlias", shop.number);
+            } else {
+                User receiver = store.user(p.receiverId);
+                User owner = store.user(box.ownerId);
+                data.addProperty("receiverMobilePayUserName", receiver.name);
+                data.addProperty("receiverMobilePayUserAlias", receiver.phone);
+                data.addProperty("receiverMobilePayUserProfileId", receiver.profileImageId);
+                data.addProperty("occasionOwnerMobilePayUserName", owner.name);
+                data.addProperty("occasionOwnerMobilePayUserAlias", owner.phone);
+                data.addProperty("occasionOwnerMobilePayUserProfileId", owner.profileImageId);
             }
         }
         return Reply.ok(Json.obj("eTransactionType", type, "data", data));

@@ -158,6 +158,8 @@ public final class Model {
         public String receiverId;
         public String receiverSourceId;
         public String merchantId;
+        /** The shop a box pays out to (My Shop). */
+        public String receiverMerchantId;
         public BigDecimal amount;
         public String currency = "DKK";
         public String message;
