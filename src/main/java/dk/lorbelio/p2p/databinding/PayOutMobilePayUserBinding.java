@@ -390,8 +390,8 @@ public class PayOutMobilePayUserBinding extends MobilePayUserPayoutBinding {
         if ((dirtyFlags & 0x32L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, androidxDatabindingViewDataBindingUnboxBindingAdaptersFormatAmountWithCurrencyViewModelConfirmDataAmount);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.amountText, titleTextAndroidStringsOccasionsFromNameViewModelConfirmDataSenderOccasionName);
-            this.footerView.setName(viewModelConfirmDataReceiverMobilePayUserAlias);
-            this.footerView.setEmail(viewModelConfirmDataReceiverMobilePayUserName);
+            this.footerView.setName(viewModelConfirmDataReceiverMobilePayUserName);
+            this.footerView.setEmail(viewModelConfirmDataReceiverMobilePayUserAlias);
             this.footerView.setPhone(viewModelConfirmDataReceiverMobilePayUserProfileId);
         }
         // Runs the footer's own pending bindings on every pass, including passes where only bit

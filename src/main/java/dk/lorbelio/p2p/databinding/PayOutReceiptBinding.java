@@ -538,8 +538,8 @@ public class PayOutReceiptBinding extends MobilePayUserBinding implements Positi
             BindingAdapters.setTextFromAny(this.text3, headline);
         }
         if (userDetailsFlags != 0x0L) {
-            this.headerView.setName(userAlias);
-            this.headerView.setEmail(userName);
+            this.headerView.setName(userName);
+            this.headerView.setEmail(userAlias);
             this.headerView.setPhone(profileId);
         }
         // The listeners are final, so they are set only on full invalidation.

@@ -158,14 +158,14 @@ public class BoxPayInTest {
         openMainScreen();
         BoxWebViewFragment box = openBoxPage();
 
-        payOut(box, "%2B4522222222", "500");
+        payOut(box, "500");
         assertEquals(0, new BigDecimal("300.00").compareTo(server.store().merchants.get("box-1").balance));
         assertEquals(0, bo.compareTo(server.store().sources.get("acct-2").balance));
 
         // Back on the box page, a smaller amount.
         NavHostFragment.findNavController(screen()).popBackStack();
         idleUntil(() -> screen() == box && box.getView() != null);
-        payOut(box, "%2B4522222222", "120");
+        payOut(box, "120");
         idleUntil(() -> find(screen().getView(), "Gave til Bo") != null && find(screen().getView(), "BOX123") != null
                 && new BigDecimal("180.00").compareTo(server.store().merchants.get("box-1").balance) == 0);
         assertEquals(0, new BigDecimal("180.00").compareTo(server.store().merchants.get("box-1").balance));
@@ -211,21 +211,21 @@ public class BoxPayInTest {
                 && MockServerSetup.above(find(receipt, "12340011111111"), find(receipt, receipt.getContext().getString(R.string.hint_bank_account))));
     }
 
-    /** The page's pay-outs to a user (the owner herself) and to a My Shop number: each receipt names the receiver and reads its id. */
+    /** The page's pay-outs to a user (Bo) and to a My Shop number: each receipt names the receiver and reads its id. */
     @Test
     @Config(qualifiers = "w411dp-h731dp-xxhdpi")
     public void thePayOutReceiptsToAUserAndToMyShopNameTheReceiverAndTheId() throws Exception {
         server = MockServerSetup.start(ServerType.NEW_SYST);
         openMainScreen();
         BoxWebViewFragment box = openBoxPage();
-        payOut(box, "%2B4511111111", "120");
+        payOut(box, "120");
         idleUntil(() -> find(screen().requireView().findViewById(R.id.receiptPrinter), "120,00") != null);
         View receipt = screen().requireView().findViewById(R.id.receiptPrinter);
         View label = find(receipt, receipt.getContext().getString(R.string.receipt_show_details));
         label.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue("the label opens the receiver's number under it", MockServerSetup.above(label, receipt.findViewById(R.id.receipt_container))
-                && MockServerSetup.above(label, find(receipt, "+4511111111")));
+        assertTrue("the label opens the receiver's name and number under it", MockServerSetup.above(label, receipt.findViewById(R.id.receipt_container))
+                && MockServerSetup.above(label, find(receipt, "Bo Berg")) && MockServerSetup.above(find(receipt, "Bo Berg"), find(receipt, "+45 22 22 22 22")));
         assertTrue("the receipt reads its id", MockServerSetup.above(label, find(receipt, lastPayOut().id)));
 
         NavHostFragment.findNavController(screen()).popBackStack();
@@ -262,7 +262,7 @@ public class BoxPayInTest {
         assertEquals("", shadowOf(page).getLastAdditionalHttpHeaders().get("bearertoken"));
         assertTrue("the page names the box and what it holds", boxPage(page).contains("Gave til Bo (BOX123)</h2><p>300.00"));
 
-        payOut(box, "%2B4522222222", "120");
+        payOut(box, "120");
         idleUntil(() -> new BigDecimal("180.00").compareTo(server.store().merchants.get("box-1").balance) == 0);
         assertEquals(0, bo.add(new BigDecimal("120")).compareTo(server.store().sources.get("acct-2").balance));
     }
@@ -303,10 +303,10 @@ public class BoxPayInTest {
      * What the box page's form does (the web view runs no script here): asks box/payout who the phone number is and
      * hands the answer to the app's bridge (Android.payOutToMPUser); then the confirm screen's slide.
      */
-    private void payOut(BoxWebViewFragment box, String phone, String amount) throws Exception {
+    private void payOut(BoxWebViewFragment box, String amount) throws Exception {
         WebView page = box.requireView().findViewById(R.id.wv_box);
         assertTrue(boxPage(page).contains("data-box=\"box-1\""));
-        String confirmData = get(shadowOf(page).getLastLoadedUrl() + "payout?box=box-1&phone=" + phone + "&amount=" + amount, java.util.Map.of());
+        String confirmData = get(shadowOf(page).getLastLoadedUrl() + "payout?box=box-1&phone=%2B4522222222&amount=" + amount, java.util.Map.of());
         box.getBoxJsInterface().payOutToMPUser(confirmData);
         idleUntil(() -> screen() instanceof BoxPayOutMobilePayUserConfirmFragment && slider() != null && slider().isEnabled());
         boolean[] answered = {false};
@@ -315,6 +315,7 @@ public class BoxPayInTest {
         answered[0] = false;
         // The app takes one slide a second: the clock moves on.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue("the confirm names the receiver above the number", MockServerSetup.above(find(shown.requireView(), "Bo Berg"), find(shown.requireView(), "+45 22 22 22 22")));
         slide();
         idleUntil(() -> answered[0]);
     }
