@@ -129,8 +129,9 @@ public class BuyGiftScreenTest {
     }
 
     /**
-     * J27 on a phone: Bo cancels the gift card he bought from its receipt (its activity row, the toolbar's Cancel, the
-     * prompt's yes); its row then opens the refund receipt, which shows the amount.
+     * J27 on a phone: Bo cancels the gift card he bought from its receipt (its activity row, which opens the receipt reading
+     * status, amount, receiver, date, then its summary; the toolbar's Cancel, the prompt's yes); its row then opens the
+     * refund receipt, which shows the amount.
      */
     @Test
     @Config(qualifiers = "w411dp-h731dp-xxhdpi")
@@ -142,6 +143,14 @@ public class BuyGiftScreenTest {
         ActivityTabTest.clickInRow(bo, "Til lykke", "Til lykke");
         Toolbar toolbar = bo.findViewById(R.id.toolbar);
         MockServerSetup.runHomeUntil(() -> toolbar.getMenu().findItem(R.id.action_cancel) != null && toolbar.getHeight() > 0);
+        View gifts = bo.findViewById(R.id.rGiftsReceipt);
+        String status = bo.getString(R.string.gifts_receipt_status_success);
+        MockServerSetup.runHomeUntil(() -> shownText(gifts, status) != null && shownText(gifts, "Carla Christensen") != null);
+        View[] order = {shownText(gifts, status), shownText(gifts, "250"), shownText(gifts, "Carla Christensen"), shownText(gifts, " · "),
+                shownText(gifts, bo.getString(R.string.purchase_summary_total))};
+        for (int i = 1; i < order.length; i++) {
+            assertTrue("the gift receipt reads status, amount, receiver, date, then its summary: " + i, MockServerSetup.above(order[i - 1], order[i]));
+        }
         toolbar.getMenu().performIdentifierAction(R.id.action_cancel, 0);
         ShadowActivity.IntentForResult toPrompt = ProfileScreens.awaitStartedForResult(bo, DarkPromptActivity.class);
         DarkPromptActivity prompt = Robolectric.buildActivity(DarkPromptActivity.class, toPrompt.intent).setup().get();
