@@ -158,9 +158,9 @@ final class BoxApi extends Feature {
                 String number = required(Json.field(body, "receiverAccountNumber"), "receiverAccountNumber");
                 PaymentSource own = store.sourcesOf(me.id).stream()
                         .filter(s -> s.type == SourceType.ACCOUNT && s.regNo.equals(reg) && s.accountNumber.equals(number)).findFirst().orElse(null);
+                // The money reaches a bank account, not a user: no receiver, so no row in the owner's activity list.
                 if (own != null) {
                     own.balance = own.balance.add(amount);
-                    p.receiverId = me.id;
                     p.receiverSourceId = own.id;
                 }
                 p.message = reg + " " + number;

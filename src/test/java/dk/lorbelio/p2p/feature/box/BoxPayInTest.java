@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import backend.BackendServer;
 import backend.state.Model.Payment;
@@ -24,6 +25,7 @@ import backend.state.Model.PaymentKind;
 
 import dk.lorbelio.mobilepay.R;
 import dk.lorbelio.p2p.base.MockServerSetup;
+import dk.lorbelio.p2p.feature.activity.activityList.generalactivities.ActivityTabTest;
 import dk.lorbelio.p2p.feature.activity.general.p2b.box.payout.mobilepayuser.BoxPayOutMobilePayUserReceiptFragment;
 import dk.lorbelio.p2p.feature.box.model.ConfirmPayInRequest;
 import dk.lorbelio.p2p.feature.box.model.ConfirmPayInResponse;
@@ -209,6 +211,24 @@ public class BoxPayInTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue("the label opens the account under it, named by its label", MockServerSetup.above(label, receipt.findViewById(R.id.receipt_container))
                 && MockServerSetup.above(find(receipt, "12340011111111"), find(receipt, receipt.getContext().getString(R.string.hint_bank_account))));
+
+        // Anna's activity tab, once it lists her payments (Bo's pizza), holds no row, top to end, for the pay-out to her bank account.
+        home.findViewById(R.id.bottomNavigationView).findViewById(R.id.activityListFragment).performClick();
+        idleUntil(() -> {
+            RecyclerView list = home.findViewById(R.id.rvActivities);
+            if (list == null || find(list, "Pizza") != null) {
+                return list != null;
+            }
+            list.scrollBy(0, list.canScrollVertically(1) ? 100 : -100000);
+            return false;
+        });
+        RecyclerView list = home.findViewById(R.id.rvActivities);
+        list.scrollToPosition(0);
+        for (boolean end = false; !end; list.scrollBy(0, 300)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            end = !list.canScrollVertically(1);
+            assertTrue("no row for the pay-out to the bank", find(list, "Gave til Bo") == null && find(list, "0011111111") == null);
+        }
     }
 
     /** The page's pay-outs to a user (Bo) and to a My Shop number: each receipt names the receiver and reads its id. */
@@ -241,6 +261,14 @@ public class BoxPayInTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue("the receipt names the shop and its number, and reads its id", find(shopReceipt, "Bos Cykler").isShown()
                 && find(shopReceipt, "MP3001").isShown() && MockServerSetup.above(find(shopReceipt, "MP3001"), find(shopReceipt, lastPayOut().id)));
+
+        // Bo's activity tab: the row of the pay-out he received opens its receipt.
+        HomeActivity bo = MockServerSetup.logInToHome("+4522222222", "2222").get();
+        bo.findViewById(R.id.bottomNavigationView).findViewById(R.id.activityListFragment).performClick();
+        ActivityTabTest.clickInRow(bo, "Gave til Bo", "Gave til Bo");
+        MockServerSetup.runHomeUntil(() -> MockServerSetup.currentScreen(bo) instanceof BoxPayOutMobilePayUserReceiptFragment
+                && ActivityTabTest.shows(MockServerSetup.currentScreen(bo).getView(), "120,00"));
+        assertTrue("it reads the amount", ActivityTabTest.shows(MockServerSetup.currentScreen(bo).getView(), "120,00"));
     }
 
     private Payment lastPayOut() {
