@@ -118,8 +118,11 @@ public class BuyGiftScreenTest {
         Model.Gift gift = giftWith("Tak");
         NavController navigation = Navigation.findNavController(activity, R.id.navHostFragment);
 
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // printed
         View showTheVoucher = find(activity.findViewById(R.id.receipt), activity.getString(R.string.gift_receipt_show_voucher));
-        showTheVoucher.performClick();
+        showTheVoucher.requestRectangleOnScreen(new android.graphics.Rect(0, 0, showTheVoucher.getWidth(), showTheVoucher.getHeight()), true); // scrolled to
+        shadowOf(Looper.getMainLooper()).idle();
+        sized(showTheVoucher).performClick();
         awaitView(activity, navigation, R.id.giftsVoucherFragment, R.id.voucherShareView);
         String shown = gift.redeemCode.replaceAll("(..)(?!$)", "$1-");
         assertNotNull("the voucher shows " + shown, find(activity.findViewById(R.id.navHostFragment), shown));
