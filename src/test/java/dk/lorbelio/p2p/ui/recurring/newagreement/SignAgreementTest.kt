@@ -72,6 +72,7 @@ class SignAgreementTest {
         val flow = Robolectric.buildActivity(SubscriptionsActivity::class.java, opened).setup().get()
         MockServerSetup.runUntil { screen(flow) is SubscriptionsNewAgreementOverviewFragment }
         assertTrue(screen(flow).toString(), screen(flow) is SubscriptionsNewAgreementOverviewFragment)
+        MockServerSetup.runUntil { ProfileScreens.findText(screen(flow)!!.requireView(), server.store().agreements["agr-2"]!!.productName) != null }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         val next = screen(flow)!!.requireView().findViewById<android.widget.Button>(R.id.bContinue)
         assertTrue("the overview's button reads", next.text.isNotEmpty() && next.width > 0 && next.height > 0)
@@ -121,6 +122,8 @@ class SignAgreementTest {
         ActivityTabTest.clickInRow(main, "Vinklubben asks for an agreement", "Accept")
         val flow = Robolectric.buildActivity(SubscriptionsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         MockServerSetup.runUntil { screen(flow) is SubscriptionsNewAgreementOverviewFragment }
+        // the button takes its click once the agreement has loaded
+        MockServerSetup.runUntil { ProfileScreens.findText(screen(flow)!!.requireView(), "Wine box") != null }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         screen(flow)!!.requireView().findViewById<android.widget.Button>(R.id.bContinue).performClick()
         MockServerSetup.runUntil { screen(flow) is SubscriptionsNewAgreementConfirmFragment }
