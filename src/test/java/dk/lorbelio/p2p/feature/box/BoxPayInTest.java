@@ -191,15 +191,9 @@ public class BoxPayInTest {
         server = MockServerSetup.start(ServerType.NEW_SYST);
         openMainScreen();
         BoxWebViewFragment box = openBoxPage();
-        box.getBoxJsInterface().payOutToBankAccount("{\"amount\":120,\"eCurrency\":\"DKK\",\"receiverAccountNumber\":\"0011111111\","
-                + "\"receiverRegNumber\":\"1234\",\"senderOccasionId\":\"box-1\",\"senderOccasionName\":\"Gave til Bo\",\"senderOccasionAlias\":\"BOX123\"}");
-        idleUntil(() -> screen() != box && slider() != null && slider().isEnabled());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        slide();
-        idleUntil(() -> new BigDecimal("180.00").compareTo(server.store().merchants.get("box-1").balance) == 0
-                && find(screen().requireView().findViewById(R.id.receiptPrinter), "120,00") != null);
-        View receipt = screen().requireView().findViewById(R.id.receiptPrinter);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View receipt = slideToReceipt(box, () -> box.getBoxJsInterface().payOutToBankAccount("{\"amount\":120,\"eCurrency\":\"DKK\","
+                + "\"receiverAccountNumber\":\"0011111111\",\"receiverRegNumber\":\"1234\",\"senderOccasionId\":\"box-1\",\"senderOccasionName\":\"Gave til Bo\","
+                + "\"senderOccasionAlias\":\"BOX123\"}"), "180.00", "120,00");
         View amount = find(receipt, "120,00");
         // The footer's lines and the collapsed details' line (receipt_text) are not this view's own.
         View footer = (View) find(receipt, receipt.getContext().getString(R.string.occasions_receipt_pay_out_transaction_details)).getParent();
@@ -250,15 +244,9 @@ public class BoxPayInTest {
 
         NavHostFragment.findNavController(screen()).popBackStack();
         idleUntil(() -> screen() == box && box.getView() != null);
-        box.getBoxJsInterface().payOutToMPNumber("{\"amount\":50,\"eCurrency\":\"DKK\",\"receiverMyShopId\":\"m-myshop\",\"receiverMyShopAlias\":\"MP3001\","
-                + "\"receiverMyShopName\":\"Bos Cykler\",\"senderOccasionId\":\"box-1\",\"senderOccasionName\":\"Gave til Bo\",\"senderOccasionAlias\":\"BOX123\"}");
-        idleUntil(() -> screen() != box && slider() != null && slider().isEnabled());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        slide();
-        idleUntil(() -> new BigDecimal("130.00").compareTo(server.store().merchants.get("box-1").balance) == 0
-                && find(screen().requireView().findViewById(R.id.receiptPrinter), "50,00") != null);
-        View shopReceipt = screen().requireView().findViewById(R.id.receiptPrinter);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View shopReceipt = slideToReceipt(box, () -> box.getBoxJsInterface().payOutToMPNumber("{\"amount\":50,\"eCurrency\":\"DKK\","
+                + "\"receiverMyShopId\":\"m-myshop\",\"receiverMyShopAlias\":\"MP3001\",\"receiverMyShopName\":\"Bos Cykler\",\"senderOccasionId\":\"box-1\","
+                + "\"senderOccasionName\":\"Gave til Bo\",\"senderOccasionAlias\":\"BOX123\"}"), "130.00", "50,00");
         assertTrue("the receipt names the shop and its number, and reads its id", find(shopReceipt, "Bos Cykler").isShown()
                 && find(shopReceipt, "MP3001").isShown() && MockServerSetup.above(find(shopReceipt, "MP3001"), find(shopReceipt, lastPayOut().id)));
 
@@ -269,6 +257,18 @@ public class BoxPayInTest {
         MockServerSetup.runHomeUntil(() -> MockServerSetup.currentScreen(bo) instanceof BoxPayOutMobilePayUserReceiptFragment
                 && ActivityTabTest.shows(MockServerSetup.currentScreen(bo).getView(), "120,00"));
         assertTrue("it reads the amount", ActivityTabTest.shows(MockServerSetup.currentScreen(bo).getView(), "120,00"));
+    }
+
+    /** Hands the page's pay-out to the app's bridge and slides its confirm: the printed receipt, once the box holds what is left. */
+    private View slideToReceipt(BoxWebViewFragment box, Runnable handOver, String left, String amount) throws Exception {
+        handOver.run();
+        idleUntil(() -> screen() != box && slider() != null && slider().isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        slide();
+        idleUntil(() -> new BigDecimal(left).compareTo(server.store().merchants.get("box-1").balance) == 0
+                && find(screen().requireView().findViewById(R.id.receiptPrinter), amount) != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return screen().requireView().findViewById(R.id.receiptPrinter);
     }
 
     private Payment lastPayOut() {
