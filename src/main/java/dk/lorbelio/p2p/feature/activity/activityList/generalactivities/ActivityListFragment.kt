@@ -13,6 +13,7 @@ import app.mvi.TrackingManager
 import app.base.Callback
 import app.features.FeatureFlags
 import dk.lorbelio.mobilepay.R
+import dk.lorbelio.p2p.NavigationActions
 import dk.lorbelio.p2p.databinding.ActivityListBinding
 import dk.lorbelio.p2p.exceptions.ActivityNotResolvedException
 import dk.lorbelio.p2p.feature.MainActivityViewModel
@@ -40,6 +41,7 @@ import dk.lorbelio.p2p.feature.invoice.service.model.InvoiceActivityInfo
 import dk.lorbelio.p2p.feature.invoice.ui.InvoiceActivity
 import dk.lorbelio.p2p.feature.invoice.ui.confirm.InvoiceFuturePaymentFragmentArgs
 import dk.lorbelio.p2p.feature.subscriptions.recurringpayment.retry.RetryPaymentFragmentArgs
+import dk.lorbelio.p2p.feature.request.repository.RequestReceiptType
 import dk.lorbelio.p2p.feature.invoice.ui.showRejectDialog
 import dk.lorbelio.p2p.feature.login.reauthorization.ReauthorizationContract
 import dk.lorbelio.p2p.feature.login.reauthorization.ReauthorizationResult
@@ -780,6 +782,11 @@ class ActivityListFragment :
             if (request != null) {
                 ActivityListDialogs.run { showDeleteConfirmDialog(request.amount, request.name) }
             }
+        })
+        // A sent request opens on the requester's receipt, as IntrepidProductActionHandler opens it.
+        viewModel.getOpenRequestId().observe(viewLifecycleOwner, { requestId ->
+            findNavController().navigate(NavigationActions.toRequestReceiptAction(
+                requestId, RequestReceiptType.Requester, shouldReplaceTopFragment = true))
         })
         // A declined or cancelled request, a paid invoice or a retried subscription payment: the
         // list is loaded again.

@@ -286,6 +286,23 @@ public class ActivityTabTest {
                 && currentScreen(activity).getView() != null && find(currentScreen(activity).getView(), "Bo Berg") != null);
     }
 
+    /** Bo's row of the request that Anna paid opens the requester's receipt, on a phone after the PIN login. */
+    @Test
+    @Config(qualifiers = "w411dp-h731dp-xxhdpi")
+    public void aPaidRequestsRowOpensTheRequestersReceipt() throws Exception {
+        MoneyRequest request = server.store().requests.get("req-1");
+        Payment paid = server.store().pay(PaymentKind.REQUEST, "mock-user-1", "card-1", "mock-user-2", null, request.amount, "DKK", request.message);
+        paid.relatedId = request.id;
+        request.status = Model.RequestStatus.PAID;
+        request.paymentId = paid.id;
+        HomeActivity bo = MockServerSetup.logInToHome("+4522222222", "2222").get();
+        bo.findViewById(R.id.bottomNavigationView).findViewById(R.id.activityListFragment).performClick();
+        clickInRow(bo, "Biograf", "Biograf");
+        MockServerSetup.runHomeUntil(() -> MockServerSetup.currentScreen(bo) instanceof RequestReceiptFragment
+                && shows(MockServerSetup.currentScreen(bo).requireView(), "Anna Andersen"));
+        assertTrue("the receipt reads the amount", shows(MockServerSetup.currentScreen(bo).requireView(), "100,00"));
+    }
+
     @Test
     public void theMoreMenuExportsTheActivitiesToAShareSheet() throws Exception {
         MockServerSetup.logIn("+4511111111", "1111");
