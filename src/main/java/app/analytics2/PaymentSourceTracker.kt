@@ -87,7 +87,7 @@ class PaymentSourceTracker(mixpanel: MixpanelTracker) : AnalyticsListener {
                 "Delete Payment Source",
                 PaymentSourceTypeAttribute(event.paymentSourceType),
                 BankIdentifierProperty(event.bankIdentifier),
-                BankNameProperty(event.bankIdentifier),
+                BankNameProperty(event.bankName),
                 PaymentSourceIdProperty(event.paymentSourceId)
             )
 
