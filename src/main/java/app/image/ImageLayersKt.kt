@@ -25,7 +25,7 @@ fun mergeTwoBitmaps(width: Int, height: Int, bitmaps: Array<Bitmap>, mode: Porte
         drawBitmap(bitmaps[0], src, dst, paint)
         // Set only after the first draw, so the mode affects only the second bitmap.
         paint.xfermode = PorterDuffXfermode(mode)
-        drawBitmap(bitmaps[1], src, dst, paint)
+        drawBitmap(bitmaps[1], Rect(0, 0, bitmaps[1].width, bitmaps[1].height), dst, paint)
     }
     return result
 }
