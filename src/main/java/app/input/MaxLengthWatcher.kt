@@ -18,8 +18,9 @@ class MaxLengthWatcher(private val callback: StringCallback , private val maxLen
         if (s != null) {
             // Length is measured after emoji conversion, so an emoji counts as its text form.
             val textToCheck = s.toString().convertEmojiToText()
-            // Empty text returns early and leaves lastValidText as it was.
+            // Empty text returns early and records the empty field as lastValidText.
             if (textToCheck.isEmpty()) {
+                lastValidText = s.toString()
                 return
             }
 

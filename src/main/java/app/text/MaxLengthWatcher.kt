@@ -13,8 +13,9 @@ class MaxLengthWatcher(val callback: CardNameView, private val maxLength: Int) :
     // Length is checked on the text with formatting stripped, so separators do not count toward
     // maxLength.
     val valueComponents = FormatHelper.getInstance().stripFormatting(editable.toString())
-    // Null or empty text is ignored and does not update lastValidText.
+    // Null or empty text records the empty field as lastValidText.
     if (valueComponents.isNullOrEmpty()) {
+      lastValidText = editable?.toString()
       return
     }
     if (valueComponents.length > maxLength) {
