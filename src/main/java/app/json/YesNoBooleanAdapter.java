@@ -26,6 +26,7 @@ public class YesNoBooleanAdapter extends TypeAdapter<Boolean>
 			return Boolean.valueOf(val);
 		}
 		// Any other token type gives null.
+		in.skipValue();
 		return null;
 	}
 
