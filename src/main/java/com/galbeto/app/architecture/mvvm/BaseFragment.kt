@@ -77,8 +77,8 @@ abstract class BaseFragment<T : ViewDataBinding, U : ViewModel> : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Passing false leaves attaching the view to the fragment manager.
         dataBinding = DataBindingUtil.inflate(inflater, layoutId, container, false)
-        // Uses the fragment as the lifecycle owner, not its view lifecycle.
-        dataBinding.lifecycleOwner = this
+        // Uses the view lifecycle as the lifecycle owner, not the fragment.
+        dataBinding.lifecycleOwner = viewLifecycleOwner
         dataBinding.setVariable(variableId, viewModel)
         return dataBinding.root
     }

@@ -127,7 +127,7 @@ class P2pReceiptFragment :
         receiptBinding = P2pReceiptBinding3.inflate(inflater)
         receiptBinding.setConfirmViewModel(viewModel)
         receiptBinding.setLoading(transactionDetailsVisible)
-        receiptBinding.lifecycleOwner = this
+        receiptBinding.lifecycleOwner = viewLifecycleOwner
 
         return super.onCreateView(inflater, container, savedInstanceState)
     }

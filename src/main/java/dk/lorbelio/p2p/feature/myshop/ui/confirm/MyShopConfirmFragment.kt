@@ -331,7 +331,7 @@ class MyShopConfirmFragment : InjectableBindingFragment<MyShopConfirmBinding, My
 
         // Without a lifecycle owner, LiveData values such as the details toggle would not update
         // the bound receipt.
-        receiptView.lifecycleOwner = this
+        receiptView.lifecycleOwner = viewLifecycleOwner
 
         view.findViewById<Button>(R.id.b_receipt_reconcile_cancel)!!.setOnClickListener {
             hideReconciliationAndScroll()

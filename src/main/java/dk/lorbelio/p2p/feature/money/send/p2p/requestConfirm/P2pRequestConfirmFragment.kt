@@ -222,7 +222,7 @@ class P2pRequestConfirmFragment : InjectableBindingFragment<PaymentReceiptBindin
         view.findViewById<ReceiptPrinter>(ViewIds.receiptPrinter).addToReceipt(receiptBinding.root)
         // Lets the binding observe LiveData variables such as transactionDetailsVisible, so
         // toggling them updates the receipt without rebinding.
-        receiptBinding.lifecycleOwner = this
+        receiptBinding.lifecycleOwner = viewLifecycleOwner
 
         receiptBinding.setVariable(BR.transactionDetailsVisible, transactionDetailsVisible)
 
