@@ -29,9 +29,11 @@ object BankIconBinder {
     @JvmStatic
     fun setBankIconWithAlpha(imageView: ImageView, bankCode: String?, fallbackIcon: Int?, isEnable: Boolean?) {
         setBankIconOrHide(imageView, bankCode, fallbackIcon)
-        // Only an explicit false dims the icon; null or true leave the alpha unchanged.
+        // Only an explicit false dims the icon; null or true restore full alpha.
         if (isEnable == false) {
             imageView.alpha = 0.5f
+        } else {
+            imageView.alpha = 1f
         }
     }
 }
