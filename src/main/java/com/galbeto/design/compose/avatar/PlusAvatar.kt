@@ -37,7 +37,7 @@ fun PlusAvatar(
     ) {
         // The 0.5dp inset ends the surface fill at the middle of the 1dp outline.
         Box(
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxSize()
                 .padding(0.5.dp)
                 .clip(CircleShape)
@@ -55,7 +55,7 @@ fun PlusAvatar(
 
         // Draw a dashed circle using Canvas.
         Canvas(
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxSize()
         ) {
             val outlineColor: Color = ThemeDefaults.disabledColor
