@@ -13,6 +13,9 @@ val LocalContentAlpha = compositionLocalOf { 1f }
 
 /** The alphas that content is drawn at. */
 object ContentAlpha {
+    /** For content drawn at full strength, such as enabled text. */
+    val high: Float get() = 1f
+
     /** For content that cannot be used, such as a disabled button's text. */
     val disabled: Float get() = 0.38f
 }

@@ -36,7 +36,7 @@ fun MobilePayTheme(
 
 		CompositionLocalProvider(
 			LocalMobilePayColors provides rememberedColors,
-			LocalContentAlpha provides ContentAlpha.disabled,
+			LocalContentAlpha provides ContentAlpha.high,
 			LocalIndication provides rippleIndication,
 			LocalRippleTheme provides AppRippleTheme,
 			LocalShapes provides shapes,
