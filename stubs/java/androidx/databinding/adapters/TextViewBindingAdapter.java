@@ -17,7 +17,7 @@ import java.util.WeakHashMap;
  * androidx.databinding:databinding-adapters, which the Maven registry does not serve. Holds the
  * adapters the generated bindings of this tree call: text (set only when it differs, so that a
  * two-way bound field does not loop or lose its cursor), the text watcher of two-way binding, the
- * end drawable and the maximum length.
+ * left and end drawables and the maximum length.
  */
 public class TextViewBindingAdapter {
 
@@ -44,6 +44,14 @@ public class TextViewBindingAdapter {
 
     public static String getTextString(TextView view) {
         return view.getText().toString();
+    }
+
+    public static void setDrawableLeft(TextView view, Drawable drawable) {
+        if (drawable != null) {
+            drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+        }
+        Drawable[] drawables = view.getCompoundDrawables();
+        view.setCompoundDrawables(drawable, drawables[1], drawables[2], drawables[3]);
     }
 
     public static void setDrawableEnd(TextView view, Drawable drawable) {

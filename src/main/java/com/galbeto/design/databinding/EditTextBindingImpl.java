@@ -179,7 +179,7 @@ public class EditTextBindingImpl extends EditTextBinding {
 			}
 		}
 		if ((dirtyFlags & 0x11L) != 0) {
-			androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.primaryInput, primaryInputDrawableLeftTitleIsEmptyJavaLangStringIsEmptyPrimaryInputGetContextGetDrawableRmpFlNaicon);
+			TextViewBindingAdapter.setDrawableLeft(this.primaryInput, primaryInputDrawableLeftTitleIsEmptyJavaLangStringIsEmptyPrimaryInputGetContextGetDrawableRmpFlNaicon);
 			// the title text goes to secondaryInput, together with the drawable change on
 			// primaryInput
 			TextViewBindingAdapter.setText(this.secondaryInput, title);
