@@ -168,7 +168,7 @@ fun ControlButtons(
 
         layout(width, height) {
             measurables.forEachIndexed { index, measurable ->
-                measurable.place(offset + (index * gapSize), 0)
+                measurable.placeRelative(offset + (index * gapSize), 0)
             }
             // The selected button slides over the other buttons following the animated index.
             selectedMeasurable.placeRelative((offset + (animatableRow.value * gapSize)).toInt(), 0)
