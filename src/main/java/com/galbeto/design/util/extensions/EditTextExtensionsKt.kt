@@ -9,9 +9,9 @@ import android.widget.EditText
 
 fun EditText.setOnDoneListener(onDone: () -> Boolean) {
     setOnEditorActionListener { _, actionId, event ->
-        val isHandled = ((actionId == EditorInfo.IME_ACTION_DONE ||
-                actionId == EditorInfo.IME_ACTION_UNSPECIFIED) &&
-                event?.action == KeyEvent.ACTION_DOWN)
+        val isHandled = (actionId == EditorInfo.IME_ACTION_DONE ||
+                (actionId == EditorInfo.IME_ACTION_UNSPECIFIED &&
+                event?.action == KeyEvent.ACTION_DOWN))
         // Returning false leaves the action to the default editor handling.
         if (isHandled) onDone()
         else false
