@@ -61,11 +61,11 @@ class AmountOrQuantitySelectorView : FrameLayout {
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
 
     private fun canDecrement(): Boolean {
-        return currentValue != minimum
+        return currentValue - stepSize >= minimum
     }
 
     private fun canIncrement(): Boolean {
-        return currentValue != maximum
+        return currentValue + stepSize <= maximum
     }
 
     private fun decrement() {
