@@ -320,10 +320,10 @@ internal fun handleCheckInSuccess(state: PosModelState): PosModelState =
         }
 
 internal fun handleCheckOut(state: PosModelState, result: CheckOut): PosModelState {
-    // End, Failure and PaymentCompleted ignore a checkout, so a finished outcome is never replaced
-    // by a checkout failure.
+    // End, Failure, PaymentCompleted and ReservationCompleted ignore a checkout, so a finished
+    // outcome is never replaced by a checkout failure.
     return when (state) {
-        is End, is Failure, is PaymentCompleted -> state
+        is End, is Failure, is PaymentCompleted, is ReservationCompleted -> state
         else -> when (result.reason) {
             CheckOut.Reason.Unknown -> Failure(Failure.Reason.Unknown)
             CheckOut.Reason.CountryValidationFailed -> Failure(Failure.Reason.CountryValidationFailed)
