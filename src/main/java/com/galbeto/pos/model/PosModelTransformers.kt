@@ -123,13 +123,12 @@ private fun getCancelPaymentTransformer(
                 // reason by name.
                 coroutineScope.launch { bleProtocol.cancel() }
 
-                webSocket.cancelPayment(it.beaconId, it.reason.name)
-                Observable.just(Unit)
-            }
-            .map<PosModelResult> { PosModelResult.CancelPaymentSuccess }
-            .onErrorReturn {
-                Timber.d(it)
-                PosModelResult.CancelPaymentFailed
+                Observable.fromCallable { webSocket.cancelPayment(it.beaconId, it.reason.name); Unit }
+                    .map<PosModelResult> { PosModelResult.CancelPaymentSuccess }
+                    .onErrorReturn {
+                        Timber.d(it)
+                        PosModelResult.CancelPaymentFailed
+                    }
             }
     }
 }
@@ -144,13 +143,12 @@ private fun getCancelReservationTransformer(
             .flatMap {
                 coroutineScope.launch { bleProtocol.cancel() }
 
-                webSocket.cancelReservation()
-                Observable.just(Unit)
-            }
-            .map<PosModelResult> { PosModelResult.CancelReservationSuccess }
-            .onErrorReturn {
-                Timber.d(it)
-                PosModelResult.CancelReservationFailed
+                Observable.fromCallable { webSocket.cancelReservation(); Unit }
+                    .map<PosModelResult> { PosModelResult.CancelReservationSuccess }
+                    .onErrorReturn {
+                        Timber.d(it)
+                        PosModelResult.CancelReservationFailed
+                    }
             }
     }
 }
