@@ -211,7 +211,7 @@ class PosModelWebSocketV3(
             delay(1000)
             webSockets
                 .filter {
-                    (it as PosWebSocketClient).status == PosWebSocketClient.ConnectionStatus.Connected
+                    (it as PosWebSocketClient).status != PosWebSocketClient.ConnectionStatus.Connected
                 }
                 .forEach {
                     it.connect()
