@@ -197,6 +197,8 @@ abstract class AbstractWebSocket<T>(
                         Timber.e(e, "Unable to open websocket")
                         subject.onError(e)
                     }
+                } finally {
+                    client.close()
                 }
             }
         } catch (ex: Exception) {
