@@ -159,7 +159,7 @@ fun formatDateTime(date: Date): String {
  */
 fun formatIsoDate(date: Date): String {
     // 'Z' prints a numeric offset, which is always +0000 here.
-    val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.getDefault())
+    val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US)
     format.timeZone = TimeZone.getTimeZone("GMT")
     return format.format(date)
 }

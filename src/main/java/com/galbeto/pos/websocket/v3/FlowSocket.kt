@@ -54,7 +54,7 @@ internal class FlowSocket(
     private fun formatTimestamp(date: java.util.Date): String {
 
         // A new formatter per call. With GMT the Z pattern always gives a "+0000" offset.
-        val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.getDefault())
+        val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US)
         simpleDateFormat.timeZone = TimeZone.getTimeZone("GMT")
 
         return simpleDateFormat.format(date)
