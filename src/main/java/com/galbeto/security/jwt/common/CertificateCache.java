@@ -54,6 +54,9 @@ public class CertificateCache {
 
     public void refreshCertificates() throws IOException {
 
+        if (config == null || httpClient == null) {
+            return;
+        }
         final String uri = issuerUrl + ".well-known/openid-configuration/jwks";
         final Map<String, String> h = config.getHeaders();
 
@@ -64,8 +67,7 @@ public class CertificateCache {
                 .header("Accept", "application/json")
                 .build();
 
-        try {
-            final Response response = httpClient.newCall(newRequest).execute();
+        try (final Response response = httpClient.newCall(newRequest).execute()) {
 
             if (response.isSuccessful()) {
 
