@@ -112,7 +112,9 @@ final class AutoFocusManager implements Camera.AutoFocusCallback
 
     private void resetFocusMode()
     {
-        camera.getParameters().setFocusMode(focusMode);
+        Camera.Parameters parameters = camera.getParameters();
+        parameters.setFocusMode(focusMode);
+        camera.setParameters(parameters);
         startAutoFocus();
     }
 
@@ -138,6 +140,10 @@ final class AutoFocusManager implements Camera.AutoFocusCallback
         // Assume we want to focus on regions, and not just on photometric components
 
         camera.cancelAutoFocus();
+        synchronized(this)
+        {
+            focusing = false;
+        }
 
         Rect fRect = calculateFocusRect(event.getX(), event.getY(), 1f, bounds);
         Rect mRect = calculateFocusRect(event.getX(), event.getY(), 1.5f, bounds);
