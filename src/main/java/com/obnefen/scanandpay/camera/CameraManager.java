@@ -139,8 +139,9 @@ public final class CameraManager
     {
         if(camera != null)
         {
-            // The preview is not stopped here. Afterwards isOpen returns false and the next
+            // The preview is stopped here. Afterwards isOpen returns false and the next
             // openDriver opens the camera again.
+            stopPreview();
             camera.release();
             camera = null;
         }
