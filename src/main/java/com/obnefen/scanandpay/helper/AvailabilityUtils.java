@@ -134,7 +134,9 @@ public class AvailabilityUtils {
 
 	private static boolean isTextRecognizerOperational(Context context) {
 		TextRecognizer textRecognizer = new TextRecognizer.Builder(context).build();
-		return textRecognizer.isOperational();
+		boolean operational = textRecognizer.isOperational();
+		textRecognizer.release();
+		return operational;
 	}
 
 	/**
