@@ -26,7 +26,7 @@ public final class CroppedLuminanceSource extends LuminanceSource {
      */
     public CroppedLuminanceSource(byte[] data, int dataWidth, int dataHeight, int left, int top,
                                        int width, int height, boolean mirrorHorizontal) {
-        super(width, height);
+        super(clampedWidth(dataWidth, left, width), height);
 
         if (left + width > dataWidth) {
             if (left < 0) {
@@ -49,6 +49,18 @@ public final class CroppedLuminanceSource extends LuminanceSource {
         if (mirrorHorizontal) {
             mirrorRows(width, height);
         }
+    }
+
+    private static int clampedWidth(int dataWidth, int left, int width) {
+        if (left + width > dataWidth) {
+            if (left < 0) {
+                left = 0;
+            }
+            if (left + width > dataWidth) {
+                width = dataWidth - left;
+            }
+        }
+        return width;
     }
 
     /**
