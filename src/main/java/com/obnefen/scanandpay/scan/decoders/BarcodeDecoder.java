@@ -6,6 +6,7 @@ import com.google.zxing.DecodeHintType;
 import com.google.zxing.ReaderException;
 import com.google.zxing.LuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
+import com.obnefen.scanandpay.scan.CroppedLuminanceSource;
 import com.obnefen.scanandpay.scan.Region2;
 import com.obnefen.scanandpay.scan.Result;
 import com.obnefen.scanandpay.scan.ScanHost;
@@ -64,10 +65,10 @@ public class BarcodeDecoder extends DecoderHandler {
     public Result decode(Region2 config, byte[] data, int width, int height, boolean resultPending) {
         Result result = Result.createBarcodeResult(config);
         // A null source skips decoding and returns the result as created.
-        LuminanceSource source = callback.getCameraManager().buildCroppedSource(config, data, width, height);
+        CroppedLuminanceSource source = callback.getCameraManager().buildCroppedSource(config, data, width, height);
         if (source != null) {
             if (ScanSettings2.isShowDecodedImage()) {
-                result.setPixels(null);
+                result.setPixels(source.fillPixels(new int[source.getWidth() * source.getHeight()]));
             }
 
             BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(source));
