@@ -44,14 +44,16 @@ public abstract class DecoderHandler<CONFIG extends Region2> extends Handler {
         long start = System.currentTimeMillis();
         Result result = decode(config, data, width, height, resultPending);
         // hand the cropped frame to a pending result callback
-        if (resultPending) {
-            // The pending callback is served once with this frame, whether or not decoding
-            // succeeded. It is then cleared, so later frames never call it.
-            CroppedLuminanceSource bitmap = context.getCameraManager().buildCroppedSource(config, data, width, height);
-            resultCallback.onResult(bitmap);
+        synchronized (this) {
+            if (resultPending) {
+                // The pending callback is served once with this frame, whether or not decoding
+                // succeeded. It is then cleared, so later frames never call it.
+                CroppedLuminanceSource bitmap = context.getCameraManager().buildCroppedSource(config, data, width, height);
+                resultCallback.onResult(bitmap);
 
-            resultPending = false;
-            resultCallback = null;
+                resultPending = false;
+                resultCallback = null;
+            }
         }
         Handler handler = context.getHandler();
         // With no host handler the result is dropped silently.
@@ -91,7 +93,7 @@ public abstract class DecoderHandler<CONFIG extends Region2> extends Handler {
      * Ignored once the quit message has run, because running is false. A callback set after that
      * is never called.
      */
-    public void setResultCallback(ResultCallback onResult) {
+    public synchronized void setResultCallback(ResultCallback onResult) {
         if (running) {
             this.resultPending = true;
             this.resultCallback = onResult;
