@@ -295,8 +295,11 @@ public class CameraSurfaceController implements SurfaceHolder.Callback,
             File still = new File(six, "scanandpay_" + System.currentTimeMillis() + ".png");
             still.createNewFile();
             FileOutputStream closeCray = new FileOutputStream(still);
-            closeCray.write(baos.toByteArray());
-            closeCray.close();
+            try {
+                closeCray.write(baos.toByteArray());
+            } finally {
+                closeCray.close();
+            }
         } catch (IOException e) {
         }
     }

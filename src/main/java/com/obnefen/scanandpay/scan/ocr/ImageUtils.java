@@ -73,8 +73,11 @@ public class ImageUtils {
             file.createNewFile();
 
             FileOutputStream fo = new FileOutputStream(file);
-            fo.write(stream.toByteArray());
-            fo.close();
+            try {
+                fo.write(stream.toByteArray());
+            } finally {
+                fo.close();
+            }
         } catch (IOException ignore) {
         }
 

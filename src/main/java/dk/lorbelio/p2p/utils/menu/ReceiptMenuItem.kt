@@ -214,8 +214,7 @@ class ReceiptMenuItem(
 				// A missing result URI or output stream throws here and is only logged below.
 				val documentUri = data!!.data!!
 				val stream = activity.contentResolver.openOutputStream(documentUri)!!
-				stream.write(byteArrayOutputStream.toByteArray())
-				stream.close()
+				stream.use { it.write(byteArrayOutputStream.toByteArray()) }
 				bitmap.recycle()
 			} catch (e: Exception) {
 				Timber.d(e)

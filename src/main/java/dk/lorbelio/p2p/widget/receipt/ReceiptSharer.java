@@ -157,7 +157,11 @@ public class ReceiptSharer {
 
         File temp = File.createTempFile("sharedImage", ".png", cacheDir);
         FileOutputStream fos = new FileOutputStream(temp);
-        fos.write(outputStream.toByteArray());
+        try {
+            fos.write(outputStream.toByteArray());
+        } finally {
+            fos.close();
+        }
 
         String authority = BaseApplication.getInstance().getPackageName() + ".provider";
         Intent sendIntent = new Intent(Intent.ACTION_SEND);
