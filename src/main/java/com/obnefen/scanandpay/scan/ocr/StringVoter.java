@@ -39,10 +39,15 @@ public class StringVoter implements PostProcessor {
 
         //Housekeeping
         if (history.size() > history_size) {
-            // Trims only once more than history_size entries are held, one per call, and drops
-            // that string's whole tally.
+            // Trims only once more than history_size entries are held, one per call, and takes
+            // one vote from that string's tally.
             String oldest = history.remove(0);
-            counts.remove(oldest);
+            int remaining = counts.get(oldest) - 1;
+            if (remaining > 0) {
+                counts.put(oldest, remaining);
+            } else {
+                counts.remove(oldest);
+            }
         }
         history.add(result);
 
