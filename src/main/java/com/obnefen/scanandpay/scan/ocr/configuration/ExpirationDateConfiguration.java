@@ -69,9 +69,9 @@ public class ExpirationDateConfiguration extends DriversLicenseConfiguration {
 			candidate = "";
 		}
 
-		// extractDate already runs its result through validate, so validate runs twice on every
+		// extractDate already runs its result through validate, so validate runs once on every
 		// parse.
-		return validate(extractDate(candidate));
+		return extractDate(candidate);
 	}
 
 	public String extractDate(String candidate) {
