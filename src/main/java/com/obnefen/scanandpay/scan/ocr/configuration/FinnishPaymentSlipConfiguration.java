@@ -96,9 +96,9 @@ public class FinnishPaymentSlipConfiguration extends OcrConfiguration {
 		Matcher matcher = finnish4Pattern.matcher(code);
 		if (matcher.find()) {
 			fields[0] = "FI"+matcher.group(1);
-			// Amount is the 6 digits plus 2 decimals as a float string: "000123" and "45" give
+			// Amount is the 6 digits plus 2 decimals as a decimal string: "000123" and "45" give
 			// "123.45", and "000100" and "00" give "100.0".
-			fields[1] = Float.toString(Float.parseFloat(matcher.group(2)+"."+matcher.group(3)));
+			fields[1] = Double.toString(Double.parseDouble(matcher.group(2)+"."+matcher.group(3)));
 			// Leading zeros are stripped; an all-zero reference becomes an empty string.
 			fields[2] = matcher.group(4).replaceFirst("^0+", "");
 			fields[3] = matcher.group(5);
@@ -114,7 +114,7 @@ public class FinnishPaymentSlipConfiguration extends OcrConfiguration {
 		Matcher matcher = finnish5Pattern.matcher(code);
 		if (matcher.find()) {
 			fields[0] = "FI"+matcher.group(1);
-			fields[1] = Float.toString(Float.parseFloat(matcher.group(2)+"."+matcher.group(3)));
+			fields[1] = Double.toString(Double.parseDouble(matcher.group(2)+"."+matcher.group(3)));
 			String rf = matcher.group(4);
 			// Keeps "RF" and the two digits after it, then strips zeros: "05" plus eighteen zeros
 			// and "123" gives "RF05123".

@@ -101,7 +101,7 @@ public class SeCodeConfig extends OcrConfiguration {
                             int i = Integer.parseInt(previous);
                             // Dividing by 100 moves the two decimal digits behind the point: 12500
                             // becomes "125.0".
-                            return Float.toString(i / 100f);
+                            return Double.toString(i / 100.0);
                         } catch (NumberFormatException e) {
                             return null;
                         }
