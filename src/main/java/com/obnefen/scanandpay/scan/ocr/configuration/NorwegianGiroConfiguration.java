@@ -90,8 +90,8 @@ public class NorwegianGiroConfiguration extends OcrConfiguration {
 						// Values above 2147483647 throw and return null, so amounts over
 						// 21474836.47 are rejected.
 						int amount_value = Integer.parseInt(full_number);
-						float amount_value_f = (float) amount_value / 100.0f;
-						return Float.toString(amount_value_f);
+						double amount_value_f = (double) amount_value / 100.0;
+						return Double.toString(amount_value_f);
 					}
 					catch (NumberFormatException e) {
 						return null;
@@ -108,8 +108,8 @@ public class NorwegianGiroConfiguration extends OcrConfiguration {
 
 					try {
 						int amount_value = Integer.parseInt(full_number);
-						float amount_value_f = (float) amount_value / 100.0f;
-						return Float.toString(amount_value_f);
+						double amount_value_f = (double) amount_value / 100.0;
+						return Double.toString(amount_value_f);
 					}
 					catch (NumberFormatException e) {
 						return null;
@@ -137,8 +137,8 @@ public class NorwegianGiroConfiguration extends OcrConfiguration {
 
 					try {
 						int amount_value = Integer.parseInt(full_number);
-						float amount_value_f = (float) amount_value / 100.0f;
-						return Float.toString(amount_value_f);
+						double amount_value_f = (double) amount_value / 100.0;
+						return Double.toString(amount_value_f);
 					}
 					catch (NumberFormatException e) {
 						return null;
