@@ -12,10 +12,10 @@ import java.util.regex.Pattern;
 public class DriversLicenseSerialNumberConfiguration extends CountedScanConfiguration {
 	
 	/**
-	 * Same pattern as SerialNumberConfiguration2: one trailing non-digit is kept, and a leading
-	 * one is dropped.
+	 * Same pattern as SerialNumberConfiguration2: a leading and a trailing non-digit are
+	 * consumed but dropped.
 	 */
-	private static final Pattern serialPattern = Pattern.compile("\\D?(\\d{8}\\D?)", Pattern.CASE_INSENSITIVE);
+	private static final Pattern serialPattern = Pattern.compile("\\D?(\\d{8})\\D?", Pattern.CASE_INSENSITIVE);
 
 	public DriversLicenseSerialNumberConfiguration() {
 		setMargin(0.05f);

@@ -15,10 +15,10 @@ import java.util.regex.Pattern;
 public class SerialNumberConfiguration2 extends CountedScanConfiguration {
 	
 	/**
-	 * A leading non-digit is consumed but dropped, and one trailing non-digit stays in group 1:
-	 * "A12345678B" gives "12345678B". In a longer digit run, find takes the first eight digits.
+	 * A leading and a trailing non-digit are consumed but dropped:
+	 * "A12345678B" gives "12345678". In a longer digit run, find takes the first eight digits.
 	 */
-	private static final Pattern serialPattern = Pattern.compile("\\D?(\\d{8}\\D?)", Pattern.CASE_INSENSITIVE);
+	private static final Pattern serialPattern = Pattern.compile("\\D?(\\d{8})\\D?", Pattern.CASE_INSENSITIVE);
 
 	public SerialNumberConfiguration2() {
 		setMargin(0.05f);
