@@ -172,6 +172,9 @@ public class BarSegmenter {
             } else
                 header = true;
         }
+        if (body && top <= bottom) {
+            top = inputHeight - 1;
+        }
 
         // The width spans left..right plus one extra column, capped at the image width. Example:
         // left 10, right 99 gives 91.
@@ -197,7 +200,7 @@ public class BarSegmenter {
         bottom = barBounds.getTop() + barBounds.getHeight();
 
         // Lowest and highest dark row of the current bar
-        int skipped = 0, bottomb = 0, topb = Integer.MAX_VALUE;
+        int skipped = left, bottomb = 0, topb = Integer.MAX_VALUE;
         boolean detected = false;
         int pos;
 
@@ -275,6 +278,7 @@ public class BarSegmenter {
                 // These are reset so the next run starts its own top and bottom rows.
                 topb = Integer.MAX_VALUE;
                 bottomb = 0;
+                skipped = x;
             }
         }
     }
