@@ -81,7 +81,7 @@ public class OcrRecognizer {
     public String recognizePixels(int[] pixels, int width, int height) {
         // A new segmenter is built on every call. It binarizes pixels in place, so the caller's
         // array is altered.
-        segmenter = new BarSegmenter(context, pixels, width, height, config.getConfidence(),
+        segmenter = new BarSegmenter(context, pixels, width, height, threshold,
                 config.getMargin());
 
         List<Bar> segments = segmenter.getSegments();
