@@ -99,6 +99,7 @@ public class TemplateLibrary {
                 final String path = font.getFileName() + "/" + filename;
                 InputStream is = assets.open(path);
                 Bitmap bitmap = BitmapFactory.decodeStream(is);
+                is.close();
                 GlyphTemplate glyphTemplate = new GlyphTemplate(font, symbol, bitmap);
 
                 // Store the glyph template
