@@ -260,6 +260,12 @@ public class CameraSurfaceController implements SurfaceHolder.Callback,
             MediaPlayer shutter = MediaPlayer.create(activity, Uri.parse
                     ("file:///system/media/audio/ui/camera_click.ogg"));
             if (shutter != null) {
+                shutter.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    @Override
+                    public void onCompletion(MediaPlayer mp) {
+                        mp.release();
+                    }
+                });
                 shutter.start();
             }
         }
