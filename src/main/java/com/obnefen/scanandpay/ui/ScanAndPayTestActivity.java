@@ -242,9 +242,10 @@ public class ScanAndPayTestActivity extends Activity {
 
 	private void setupRecognizer(String imagePath) {
 		OcrConfiguration config = null;
-		// The configuration is picked from the first two characters of the asset path,
+		// The configuration is picked from the first two characters of the asset file name,
 		// upper-cased.
-		String currency = imagePath.substring(0, 2).toUpperCase();
+		int nameStart = imagePath.lastIndexOf('/') + 1;
+		String currency = imagePath.substring(nameStart, nameStart + 2).toUpperCase();
 		switch (currency) {
 		// default sits on the DK branch, so any prefix other than FI, NO or SE gets the Danish
 		// configuration.
@@ -328,7 +329,15 @@ public class ScanAndPayTestActivity extends Activity {
 			throw new RuntimeException(e);
 		}
 		// decodeStream returns null when the asset is not a decodable image.
-		return BitmapFactory.decodeStream(inputStream);
+		try {
+			return BitmapFactory.decodeStream(inputStream);
+		} finally {
+			try {
+				inputStream.close();
+			} catch (IOException e) {
+				// Nothing to do; the bitmap has already been decoded.
+			}
+		}
 	}
 
 	@Override
