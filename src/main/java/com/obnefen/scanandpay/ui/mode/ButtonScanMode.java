@@ -67,8 +67,9 @@ public class ButtonScanMode extends ScanMode<Result> {
 		if (button.getVisibility() != View.VISIBLE) {
 			button.setVisibility(View.VISIBLE);
 		}
-		// clicked stays true once set, so every update after the tap delivers again.
+		// clicked is cleared on delivery, so each tap delivers once.
 		if (clicked) {
+			clicked = false;
 			result.setValid(true);
 			deliverResult(timeStamps, "0");
 			playSound();
