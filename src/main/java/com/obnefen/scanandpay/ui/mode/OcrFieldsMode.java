@@ -116,7 +116,7 @@ public class OcrFieldsMode extends ScanMode<Result> {
 		}
 		// The amount must parse as a float, otherwise NumberFormatException is thrown. The
 		// trailing space separates the value from the ">" suffix.
-		return amountFormat.format(Float.parseFloat(amount)) + " ";
+		return amountFormat.format(Double.parseDouble(amount)) + " ";
 	}
 	
 	// Returns true if a new reference was taken from the result.

@@ -64,7 +64,7 @@ public class PaymentScanMode extends ScanMode<Result> {
 			return "";
 		}
 
-		float f = Float.parseFloat(amountString);
+		double f = Double.parseDouble(amountString);
 		return amountFormat.format(f) + " ";
 	}
 

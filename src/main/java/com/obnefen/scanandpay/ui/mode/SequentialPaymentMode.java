@@ -56,7 +56,7 @@ public class SequentialPaymentMode extends ScanMode<Result> {
 			return "";
 		}
 
-		float f = Float.parseFloat(amountString);
+		double f = Double.parseDouble(amountString);
 		return amountFormat.format(f) + " ";
 	}
 

@@ -44,7 +44,7 @@ public class SlipOcrMode extends ScanMode<Result> {
 	 */
 	final String formatAmount(String unformattedAmount) {
 		try {
-			float amount = Float.parseFloat(unformattedAmount);
+			double amount = Double.parseDouble(unformattedAmount);
 			return amountFormat.format(amount);
 		} catch (Exception ex) {
 			return "-";
