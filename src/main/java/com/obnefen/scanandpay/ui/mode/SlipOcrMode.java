@@ -69,7 +69,8 @@ public class SlipOcrMode extends ScanMode<Result> {
 
 		Calendar cal = Calendar.getInstance();
 		// Calendar months start at 0, so March ("03") becomes 2.
-		cal.set(year, month - 1, day, 0, 0); // Set to midnight.
+		cal.set(year, month - 1, day, 0, 0, 0); // Set to midnight.
+		cal.set(Calendar.MILLISECOND, 0);
 		long millis = cal.getTimeInMillis();
 
 		String dateMillisString = "/Date(" + millis + ")/";
