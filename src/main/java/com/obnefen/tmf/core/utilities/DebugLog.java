@@ -23,7 +23,7 @@ public class DebugLog {
     private static List<String> splitIntoChunks(String message) {
         List<String> list = new ArrayList<String>();
         if (message.length() > chunkSize) {
-            int noOfChunks = (message.length() / chunkSize);
+            int noOfChunks = ((message.length() - 1) / chunkSize);
             for (int i = 0; i <= noOfChunks; i++) {
                 int fromIndex = chunkSize * i;
                 int toIndex = chunkSize * (i + 1);
