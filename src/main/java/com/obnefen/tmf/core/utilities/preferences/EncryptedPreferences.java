@@ -143,9 +143,10 @@ public abstract class EncryptedPreferences {
                         methodType = "cryptoCBC";
                     }
                 } catch (CryptoException e) {
-                    // methodType is still "plain" here, so a failed encryption is stored as an
-                    // empty plain value.
-                    result = null;
+                    // A failed encryption is reported and nothing is committed, so the previously
+                    // stored value is kept.
+                    onCryptoError(e);
+                    return;
                 }
             } else {
                 result = null;
