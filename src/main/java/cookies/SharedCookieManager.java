@@ -15,7 +15,7 @@ public class SharedCookieManager {
     }
 
 
-    public static SharedCookieManager getInstance() {
+    public static synchronized SharedCookieManager getInstance() {
         if (instance == null) {
             instance = new SharedCookieManager();
         }
