@@ -21,14 +21,11 @@ class LogOutHandler(private val activity: AppCompatActivity) : LifecycleObserver
     private val session: SessionState = activity.application as SessionState
 
     /**
-     * Registering makes the lifecycle deliver the annotated callbacks below. The explicit check
-     * covers a handler created after the activity has already reached RESUMED.
+     * Registering makes the lifecycle deliver the annotated callbacks below, including ON_RESUME
+     * for a handler created after the activity has already reached RESUMED.
      */
     init {
         lifecycle.addObserver(this)
-        if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
-            onResume()
-        }
     }
 
     /**

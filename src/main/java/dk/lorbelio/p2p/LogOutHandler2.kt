@@ -19,9 +19,6 @@ class LogOutHandler2 (private val activity: AppCompatActivity) : LifecycleObserv
 
     init {
         lifecycle.addObserver(this)
-        if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
-            onResume()
-        }
     }
 
     /**
