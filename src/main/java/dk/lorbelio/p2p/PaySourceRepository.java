@@ -7,6 +7,7 @@ import dk.lorbelio.p2p.service.model.PaySource;
 
 import io.reactivex.Observable;
 
+import java.util.Collections;
 import java.util.List;
 
 public class PaySourceRepository implements PaySourceRepositoryContract {
@@ -14,7 +15,7 @@ public class PaySourceRepository implements PaySourceRepositoryContract {
     private List<PaySource> clearCache;
 
     /**
-     * A result with data stores its cards as the cache. Without data this returns null and leaves
+     * A result with data stores its cards as the cache. Without data this returns an empty list and leaves
      * the cache unchanged.
      */
     private List extractCards(ServiceResult2 cardInformation) {
@@ -23,7 +24,7 @@ public class PaySourceRepository implements PaySourceRepositoryContract {
             return ((CardInformationWrapper) cardInformation.getData()).getCards();
         }
 
-        return null;
+        return Collections.emptyList();
     }
 
     @Override
