@@ -9,16 +9,15 @@ import androidx.appcompat.app.BaseContextWrappingDelegate
 open class BaseActivity : AppCompatActivity() {
 
     override fun createConfigurationContext(overrideConfiguration: Configuration): Context {
-        // Attach a context wrapped by the language manager
+        // Return a context wrapped by the language manager
         val context = super.createConfigurationContext(overrideConfiguration)
 
         // injectionComponent must already be set when a configuration context is created, or this
         // throws.
         val wrappedConfigurationContext = BaseApplication.getInstance().injectionComponent!!.getLanguageManager().wrapContext(context)
-        super.attachBaseContext(wrappedConfigurationContext)
 
-        // The wrapped context is only attached as the base. The caller gets the unwrapped one.
-        return context
+        // The caller gets the wrapped context.
+        return wrappedConfigurationContext
     }
 
     private var delegate: AppCompatDelegate? = null
