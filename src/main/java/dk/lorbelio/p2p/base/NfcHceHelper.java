@@ -34,7 +34,7 @@ public class NfcHceHelper {
     private static final NfcAdapter.ReaderCallback readerCallback = new NfcAdapter.ReaderCallback() {
         // Returns null for an empty message or one that neither check matches. If a message passes
         // both checks, the second check decides the screen.
-        private Intent buildIntent(String message) {
+        private Intent buildIntent(Context current, String message) {
             if(message.isEmpty()) //Nothing to open for an empty message
                 return null;
             Class<?> activity = null;
@@ -49,14 +49,15 @@ public class NfcHceHelper {
                 } else
                     activity = CustomUriActivity.class;
             }
-            return activity != null ? new Intent(context, activity).setData(Uri.parse(message)) : null;
+            return activity != null ? new Intent(current, activity).setData(Uri.parse(message)) : null;
         }
 
         @Override
         public void onTagDiscovered(Tag tag) {
             // Runs on a thread of the NFC stack, so the context may have been cleared by
             // stopReaderMode in the meantime.
-            if(context == null) //Reader mode was stopped, no activity to start from
+            final Context current = context;
+            if(current == null) //Reader mode was stopped, no activity to start from
                 return;
             try {
                 String[] techList = tag.getTechList();
@@ -69,11 +70,11 @@ public class NfcHceHelper {
                         NdefRecord[] recs = ndefMessage.getRecords();
                         for (NdefRecord rec : recs) {
                             String message = decodePayloadText(rec);
-                            Intent intent = buildIntent(message);
+                            Intent intent = buildIntent(current, message);
                             // Only the first record that maps to a screen is opened. Later records
                             // and later tech entries are skipped.
                             if (intent != null) {
-                                context.startActivity(intent);
+                                current.startActivity(intent);
                                 return;
                             }
                         }
