@@ -306,9 +306,7 @@ public class NotifyingActivity extends LifecycleActivity implements NotifyingHos
     public Context createConfigurationContext(Configuration overrideConfiguration) {
         Context context = super.createConfigurationContext(overrideConfiguration);
 
-        super.attachBaseContext(BaseApplication.getInstance().getInjectionComponent().getLanguageManager().wrapContext(context));
-
-        return context;
+        return BaseApplication.getInstance().getInjectionComponent().getLanguageManager().wrapContext(context);
     }
 
     @Override
@@ -421,8 +419,8 @@ public class NotifyingActivity extends LifecycleActivity implements NotifyingHos
         Timber.d("isLoggedIn=%s", isLoggedIn);
         Timber.d("isTimedOut=%s", isTimedOut);
 
-        // Logs out only when both not logged in and timed out.
-        if (!isLoggedIn && isTimedOut) {
+        // Logs out only when both logged in and timed out.
+        if (isLoggedIn && isTimedOut) {
             logOutOnTimeout();
         }
     }

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -46,11 +47,13 @@ import dk.lorbelio.mobilepay.R;
 import dk.lorbelio.p2p.ViewIds;
 import dk.lorbelio.p2p.feature.card.psp.js.PspJavascriptBridge;
 import dk.lorbelio.p2p.feature.identification.provider.IdentityProviderIdentificationActivity;
+import dk.lorbelio.p2p.base.BaseApplication;
 import dk.lorbelio.p2p.base.MockServerSetup;
 import dk.lorbelio.p2p.feature.home.HomeActivity;
 import dk.lorbelio.p2p.feature.onboarding.OnboardingActivity;
 import dk.lorbelio.p2p.feature.onboarding.terms.OnboardingTermsFragment;
 import dk.lorbelio.p2p.service.backend.ServerType;
+import dk.lorbelio.p2p.ui.MainActivity;
 import dk.lorbelio.p2p.utils.AppPreferences;
 import dk.lorbelio.p2p.widget.passcode.PasscodeView;
 
@@ -230,6 +233,28 @@ public class StartTest {
         Intent prompt = MockServerSetup.logInOnLoginScreen("+4522222222", "2223");
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.log_in_failure_message), prompt.getStringExtra("content"));
         assertEquals(1, server.store().user("mock-user-2").failedPinAttempts);
+    }
+
+    /** A session left idle past its timeout is ended when the user comes back to a screen: the login screen opens, told of the timeout. */
+    @Test
+    public void aSessionLeftIdlePastItsTimeoutIsLoggedOutOnReturn() throws Exception {
+        server = MockServerSetup.start();
+        MockServerSetup.logIn("+4511111111", "1111");
+        ActivityController<MainActivity> main =
+                Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        int timeout = BaseApplication.sessionTimeoutMs;
+        try {
+            BaseApplication.sessionTimeoutMs = 1;
+            main.pause();
+            Thread.sleep(20);
+            main.resume();
+        } finally {
+            BaseApplication.sessionTimeoutMs = timeout;
+        }
+        Intent next = shadowOf(main.get()).getNextStartedActivity();
+        assertTrue("the login screen opens, told of the timeout", next != null
+                && LoginActivity.class.getName().equals(next.getComponent().getClassName()) && next.getBooleanExtra("IS_TIMEOUT", false));
     }
 
     /** Three wrong PINs in a row block the user: the third shows the blocked prompt, and then the right PIN does too. */
