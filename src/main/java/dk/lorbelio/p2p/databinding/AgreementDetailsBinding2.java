@@ -66,7 +66,7 @@ public class AgreementDetailsBinding2 extends AgreementDetailsBinding {
         // 2 observed fields: local 0 is loading and local 1 is agreementResponse, matching
         // onFieldChange.
         super(bindingComponent, root, 2, (RoundedImageView) bindings[6], (AppBarLayout) bindings[5],
-                (StyledTabLayout) bindings[8], (Toolbar) bindings[7], (TextView) bindings[10], (TextView) bindings[3],
+                (StyledTabLayout) bindings[8], (Toolbar) bindings[7], (TextView) bindings[3], (TextView) bindings[10],
                 (TextView) bindings[2], (ViewPager) bindings[11], (CoordinatorLayout) bindings[1],
                 (LinearLayout) bindings[9]);
         mRoot = (FrameLayout) bindings[0];
