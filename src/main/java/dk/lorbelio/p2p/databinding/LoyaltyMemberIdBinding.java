@@ -58,8 +58,8 @@ public class LoyaltyMemberIdBinding extends LoyaltyKeyboardBinding {
         // 4 observed fields, matching cases 0 to 3 in onFieldChange and the slots used in executeBindings().
         super(bindingComponent, root, 4, (Button) bindings[4], (EditText) bindings[2],
                 (ImageView) bindings[7], (CustomKeyboardView) bindings[10],
-                (LoadingView) bindings[5], (ScrollView) bindings[6], (TextView) bindings[3],
-                (TextView) bindings[8], (TextView) bindings[9], (FrameLayout) bindings[0]);
+                (LoadingView) bindings[5], (ScrollView) bindings[6], (TextView) bindings[8],
+                (TextView) bindings[3], (TextView) bindings[9], (FrameLayout) bindings[0]);
         saveButton.setTag(null);
         inputField.setTag(null);
         loadingView.setTag(null);
