@@ -39,7 +39,7 @@ public class MissingAddressBinding4 extends MissingAddressBinding3 implements dk
 
     private MissingAddressBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 6 is the number of observed LiveData, local field ids 0 to 5.
-        super(bindingComponent, root, 6, (android.widget.Button) bindings[6], (androidx.constraintlayout.widget.ConstraintLayout) bindings[8], (android.widget.TextView) bindings[2], (android.widget.TextView) bindings[3], (android.widget.TextView) bindings[4], (android.widget.TextView) bindings[9], (android.widget.TextView) bindings[5], (dk.lorbelio.p2p.widget.scroll.FadingBottomEdgeScrollView) bindings[1]);
+        super(bindingComponent, root, 6, (android.widget.Button) bindings[6], (androidx.constraintlayout.widget.ConstraintLayout) bindings[8], (android.widget.TextView) bindings[2], (android.widget.TextView) bindings[9], (android.widget.TextView) bindings[4], (android.widget.TextView) bindings[3], (android.widget.TextView) bindings[5], (dk.lorbelio.p2p.widget.scroll.FadingBottomEdgeScrollView) bindings[1]);
         this.continueButton.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
