@@ -388,8 +388,8 @@ public class PayOutMobilePayUserBinding extends MobilePayUserPayoutBinding {
 
 
         if ((dirtyFlags & 0x32L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, androidxDatabindingViewDataBindingUnboxBindingAdaptersFormatAmountWithCurrencyViewModelConfirmDataAmount);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.amountText, titleTextAndroidStringsOccasionsFromNameViewModelConfirmDataSenderOccasionName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, titleTextAndroidStringsOccasionsFromNameViewModelConfirmDataSenderOccasionName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.amountText, androidxDatabindingViewDataBindingUnboxBindingAdaptersFormatAmountWithCurrencyViewModelConfirmDataAmount);
             this.footerView.setName(viewModelConfirmDataReceiverMobilePayUserName);
             this.footerView.setEmail(viewModelConfirmDataReceiverMobilePayUserAlias);
             this.footerView.setPhone(viewModelConfirmDataReceiverMobilePayUserProfileId);
