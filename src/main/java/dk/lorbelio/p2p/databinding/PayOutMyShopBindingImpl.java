@@ -266,9 +266,9 @@ public class PayOutMyShopBindingImpl extends MyShopPayoutBinding {
         }
         if ((dirtyFlags & 0x1aL) != 0) {
             dk.lorbelio.p2p.feature.util.BindingAdapters.loadMerchantLogo(this.image, viewModelConfirmDataReceiverMyShopId);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelConfirmDataAmountText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelConfirmDataReceiverMyShopName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, viewModelConfirmDataSenderOccasionNameSubtitleText);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.amountText, viewModelConfirmDataReceiverMyShopName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.amountText, viewModelConfirmDataAmountText);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, viewModelConfirmDataReceiverMyShopAlias);
         }
         // 0x1c leaves out 0x1 and 0x2, so a change to the payment-confirmed value or the confirm
