@@ -276,7 +276,7 @@ public class PaymentInformationBinding4 extends PaymentInformationBinding3 imple
                     addressNickname = addressData.getAddressNickname();
                 }
                 isNotHomeAddress = !isHomeAddress;
-                hasAddressNickname = !(addressNickname != null ? addressNickname.isEmpty() : false);
+                hasAddressNickname = !(addressNickname != null ? addressNickname.isEmpty() : true);
             }
             if ((dirtyFlags & 0x32L) != 0) {
                 LiveData<Boolean> loadingData = null;
