@@ -353,15 +353,15 @@ public class SubscriptionsRecurringPaymentBinding extends RecurringPaymentBindin
             this.expandableLayout.setShrinkViewText(this.expandableLayout.getResources().getString(dk.lorbelio.mobilepay.R.string.mpr_oneoff_payment_hide_details_text));
         }
         if ((dirtyFlags & 0x34L) != 0L) {
-            // mboundView6 follows the boxed enabled value, while the expandable layout follows its
-            // negation, so the two swap when enabled flips.
-            BindingAdapters.setBoxedVisibility(this.mboundView6, viewModelIsEnabled);
+            // Both text views follow the boxed enabled value, while the expandable layout follows
+            // its negation, so they swap when enabled flips.
+            BindingAdapters.setBoxedVisibility(this.textView, viewModelIsEnabled);
+            BindingAdapters.setBoxedVisibility(this.secondTextView, viewModelIsEnabled);
             BindingAdapters.setVisibility(this.expandableLayout, expandableLayoutVisible);
         }
         if ((dirtyFlags & 0x32L) != 0L) {
-            // Both text views share the loading value and are shown or hidden together.
-            BindingAdapters.setBoxedVisibility(this.textView, viewModelIsLoading);
-            BindingAdapters.setBoxedVisibility(this.secondTextView, viewModelIsLoading);
+            // The loading view follows the loading value.
+            BindingAdapters.setBoxedVisibility(this.mboundView6, viewModelIsLoading);
         }
         // Runs after this layout has passed its values down, so the included layout applies them
         // in the same pass.
