@@ -222,7 +222,7 @@ open class MainActivityViewModel(
         // The gifts highlight is only kept while there are no unopened gifts
         highlightedMenuItems.value = items.filter { item ->
             item.profileMenuItem != ProfileMenuItem.GIFTS ||
-                    (result as UnopenedGiftsResult.Success).count == 0
+                    (result as? UnopenedGiftsResult.Success)?.count == 0
         }
     }
 
