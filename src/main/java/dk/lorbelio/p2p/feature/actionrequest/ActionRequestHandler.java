@@ -266,7 +266,7 @@ public class ActionRequestHandler {
 
         switch (actionRequest.getRequestingSystem()) {
             case "Invoice":
-                if ("Received".equals(requestType)) {
+                if ("Received".equals(requestType) && data != null) {
                     String id = data.get("invoice_id");
                     // An empty or missing invoice_id makes this return false.
                     if (!TextUtils.isEmpty(id)) {
@@ -280,7 +280,7 @@ public class ActionRequestHandler {
                 break;
             case "ClientAuthentication":
                 // With the local Connect flag off, the request counts as not launched.
-                if (featureToggles.isConnectEnabledLocal() && "Connect".equals(requestType)) {
+                if (featureToggles.isConnectEnabledLocal() && "Connect".equals(requestType) && (data != null || !launch)) {
                     if (launch) {
                         fetchConnectSetup(data.get("public_id"));
                     } else if (callback != null) {
