@@ -13,6 +13,7 @@ import dk.lorbelio.p2p.feature.home.HomeNavigation
 import dk.lorbelio.p2p.feature.home.HomeState
 import dk.lorbelio.p2p.service.model.ServiceResult
 import dk.lorbelio.p2p.service.model.toServiceError
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -62,6 +63,8 @@ class ActionRequestHandler2(
                         Timber.w("Error retrieving action request: ${result.error}")
                     }
                 }
+            } catch (cancellation: CancellationException) {
+                throw cancellation
             } catch (exception: Exception) {
                 // Also catches exceptions thrown while routing the fetched request.
                 onDestinationError.setValueOrClear(HomeState.ErrorState(exception.toServiceError()))
