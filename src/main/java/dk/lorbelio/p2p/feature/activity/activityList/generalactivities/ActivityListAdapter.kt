@@ -62,7 +62,7 @@ internal class ActivityListAdapter(
         set(value) {
             // Every replacement restarts the counter that appendHistory increments and
             // activity-detail tracking reports. The rebuild keeps all items added by
-            // appendHistory, which no setter clears.
+            // appendHistory, which only the historyActivities setter clears.
             loadVersion = 1
             field = value
             differ.submitList(buildItems(
@@ -75,6 +75,8 @@ internal class ActivityListAdapter(
     var historyActivities: List<ActivityResponse>? = null
         set(value) {
             loadVersion = 1
+            // A re-delivered list (same instance, e.g. after the view is recreated) keeps the pages.
+            if (value !== field) historyItems.clear()
             field = value
             differ.submitList(
                 buildItems(
@@ -542,8 +544,8 @@ internal class ActivityListAdapter(
     fun appendHistory(items: List<ActivityResponse>) {
         // Pre-increment: after any reset to 1, the first appended page reports 2, the next one 3.
         tracker.dispatchSelectPosition(++loadVersion)
-        // Pages accumulate here and are never cleared, so every later rebuild keeps them after the
-        // current history.
+        // Pages accumulate here until historyActivities is replaced, so rebuilds until then keep
+        // them after the current history.
         historyItems.addAll(items)
         differ.submitList(buildItems(pendingActivities, historyActivities, historyItems))
     }
