@@ -645,7 +645,8 @@ class ActivityListViewModel(
     /**
      * Validates with a VALIDATE handleRequest call before a confirmation opens. Loading goes on
      * here. onPaymentValidated switches it off after the callback, and handlePaymentError switches
-     * it off on failure. The callback is reached on success or through the code 7 path.
+     * it off on failure. The callback is reached on success, through the code 7 path, or after a
+     * generic error.
      */
     private fun validatePayment(
         payment: Payment,
@@ -744,7 +745,7 @@ class ActivityListViewModel(
         errorMessages.setValue(ActivityError.GenericError(err, null))
         val paymentWithDetails = PaymentWithDetails(payment, "0", payment.getAliasName())
         paymentWithDetails.setKey(payment.getKey())
-        liveAccepted.setValue(true)
+        handlePaymentWithDetails(paymentWithDetails)
     }
 
     private fun onPaymentValidated(
