@@ -205,7 +205,7 @@ class ActivityListSearchFragment :
         requireView().findViewById<EditText>(ViewIds.SEARCH_EDIT_TEXT).textChangeFlow()
             .debounce(400)
             .onEach { viewModel.updateQueryMinLength(it ?: "") }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
 
         // This runs after the listeners above are attached, so the initial term also goes through
         // the text watcher and the debounced flow. The cursor is put after the term.
