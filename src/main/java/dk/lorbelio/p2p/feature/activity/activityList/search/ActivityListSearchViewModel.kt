@@ -55,6 +55,7 @@ class ActivityListSearchViewModel(
         // Cancelling the previous search keeps an older response from overwriting the results of a
         // newer query or page request.
         searchJob?.cancel()
+        if (loading !== loadingMore) loadingMore.value = false
 
         searchJob = viewModelScope.launch {
             // Cancellation is caught before the general handler, so a superseded search posts no
