@@ -265,7 +265,7 @@ class SearchResultsAdapter(
     // </editor-fold>
     // <editor-fold desc="Mapping">
 
-    private fun String.buildSearchRegex() = this.toCharArray().joinToString("\\.?").toRegex()
+    private fun String.buildSearchRegex() = this.toCharArray().joinToString("\\.?") { if (it == '.') "." else Regex.escape(it.toString()) }.toRegex()
 
     private fun List<ActivityResponse>.mapToItems(): List<SearchResultItem> {
 
