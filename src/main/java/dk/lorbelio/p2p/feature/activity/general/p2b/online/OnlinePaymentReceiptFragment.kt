@@ -117,10 +117,11 @@ class OnlinePaymentReceiptFragment : InjectableBindingFragment<OnlineReceiptBind
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Re-inflates the retained screen's binding when the view is recreated; onViewCreated then
         // reattaches it.
+        val root = super.onCreateView(inflater, container, savedInstanceState)
         currentScreen?.let { screen ->
-            screen.inflateBinding(layoutInflater, view?.findViewById<ViewGroup>(ViewIds.RECEIPT_BINDING_CONTAINER))
+            screen.inflateBinding(layoutInflater, root.findViewById<ViewGroup>(ViewIds.RECEIPT_BINDING_CONTAINER))
         }
-        return super.onCreateView(inflater, container, savedInstanceState)
+        return root
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
