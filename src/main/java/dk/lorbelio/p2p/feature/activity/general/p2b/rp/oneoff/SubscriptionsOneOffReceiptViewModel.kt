@@ -36,7 +36,7 @@ class SubscriptionsOneOffReceiptViewModel @Inject constructor(
                             .getPaymentReceipt(paymentId)
             )
 
-            loadingLiveData.value = true
+            loadingLiveData.value = false
         }
     }
 
