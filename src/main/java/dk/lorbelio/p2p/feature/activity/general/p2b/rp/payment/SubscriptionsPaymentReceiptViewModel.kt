@@ -40,8 +40,12 @@ class SubscriptionsPaymentReceiptViewModel(
         viewModelScope.launch {
             loadingLiveData.value = true
 
-            val receipt = subscriptionsRepository.getReceipt(paymentId)
-            handleReceipt(receipt)
+            try {
+                val receipt = subscriptionsRepository.getReceipt(paymentId)
+                handleReceipt(receipt)
+            } finally {
+                loadingLiveData.value = false
+            }
         }
     }
 }
