@@ -21,6 +21,7 @@ class ReceiptControl(
 ) : ReceiptView {
     private lateinit var dataBinding : ShopAndNgoFailReceiptBinding
     private lateinit var context: Context
+    private var paymentsCallback: Observable.OnPropertyChangedCallback? = null
 
     override fun getReceipt(): View = rootView
 
@@ -53,11 +54,15 @@ class ReceiptControl(
 
         // Inflated with no parent, so layout params are applied only when the root is added in
         // attachReceipt.
+        if (this::dataBinding.isInitialized) {
+            (dataBinding.root.parent as? ViewGroup)?.removeView(dataBinding.root)
+        }
+        paymentsCallback?.let { viewModel.payments.removeOnPropertyChangedCallback(it) }
         dataBinding = ShopAndNgoFailReceiptBinding.inflate (LayoutInflater.from(context), null, false)
 
         dataBinding.setViewModel(viewModel)
 
-        viewModel.payments.addOnPropertyChangedCallback(object: Observable.OnPropertyChangedCallback() {
+        val callback = object: Observable.OnPropertyChangedCallback() {
 
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 // Reloads the logo on every payment change.
@@ -67,7 +72,9 @@ class ReceiptControl(
                     viewModel.payments.get()?.aliasType
                 )
             }
-        })
+        }
+        paymentsCallback = callback
+        viewModel.payments.addOnPropertyChangedCallback(callback)
     }
 
     /**
