@@ -22,6 +22,7 @@ import app.payment2.PaymentDetails
 class SuccessReceiptView(val merchantLogos: ImageLoader2, val viewModel: SuccessReceiptViewModel) : ReceiptView {
     private lateinit var fragment: Fragment
     private lateinit var dataBinding: ShopAndNgoSuccessReceiptBinding2
+    private var syncingDetailsFlag = false
 
     override fun getReceipt(): View {
         return getReceiptRoot()
@@ -36,6 +37,12 @@ class SuccessReceiptView(val merchantLogos: ImageLoader2, val viewModel: Success
      * animates.
      */
     override fun setTransactionDetailsVisibility(visibility: Int) {
+        syncingDetailsFlag = true
+        try {
+            viewModel.detailsExpanded.set(visibility == View.VISIBLE)
+        } finally {
+            syncingDetailsFlag = false
+        }
         if (visibility == View.VISIBLE) {
             showTransactionDetails(false)
         } else {
@@ -52,8 +59,8 @@ class SuccessReceiptView(val merchantLogos: ImageLoader2, val viewModel: Success
     }
 
     fun removeReceiptView(rootView: ViewGroup) {
-        // Removes the root without requesting a new layout pass.
-        rootView.removeViewInLayout(dataBinding.root)
+        // Removes the root and requests a new layout pass.
+        rootView.removeView(dataBinding.root)
     }
 
     fun showTransactionDetails(animate: Boolean) {
@@ -90,6 +97,7 @@ class SuccessReceiptView(val merchantLogos: ImageLoader2, val viewModel: Success
         // fires when the value flips, and by then the root must have its grandparent.
         viewModel.detailsExpanded.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
+                if (syncingDetailsFlag) return
                 if (viewModel.detailsExpanded.get()) {
                     showTransactionDetails(true)
                 } else {
