@@ -52,7 +52,7 @@ class ReceiptControl(
         dataBinding.setViewModel(viewModel)
 
         viewModel.detailsVisible.observe(
-            fragment.viewLifecycleOwner,
+            fragment,
             Observer<Boolean> {
                 // Only an explicit true shows details. Null hides them, with animation.
                 if (it == true) {
@@ -63,7 +63,7 @@ class ReceiptControl(
             }
         )
 
-        viewModel.receiptReady.observe(fragment.viewLifecycleOwner, Observer {
+        viewModel.receiptReady.observe(fragment, Observer {
             // updateReceiptData sets confirmReceiptData before receiptReady, so this read sees the
             // payment that triggered the event.
             val data = viewModel.confirmReceiptData.value
