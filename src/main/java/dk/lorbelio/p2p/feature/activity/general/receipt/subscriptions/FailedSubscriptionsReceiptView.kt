@@ -79,6 +79,7 @@ class FailedSubscriptionsReceiptView(
                 visibility = View.GONE
             }
         } else {
+            parent.view!!.findViewById<FrameLayout>(ViewIds.fl_invoice)!!.visibility = View.VISIBLE
             parent.childFragmentManager.replaceFragment(
                 R.id.w_view_pdf,
                 ViewInvoicePdfFragment.newInstance(
