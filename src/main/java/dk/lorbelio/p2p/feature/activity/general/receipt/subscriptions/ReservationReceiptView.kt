@@ -66,6 +66,7 @@ class ReservationReceiptView(
         // Null and empty both count as missing. If either the URL or the type is missing, the hide
         // branch runs.
         if (!invoiceUrl.isNullOrEmpty() && !invoiceUrlType.isNullOrEmpty()) {
+            parent.view?.findViewById<FrameLayout>(ViewIds.fl_view_pdf)?.visibility = View.VISIBLE
             // The PDF fragment goes into w_view_pdf under ViewInvoicePdfFragment's class name.
             childFragmentManager.replaceFragment(
                 R.id.w_view_pdf,

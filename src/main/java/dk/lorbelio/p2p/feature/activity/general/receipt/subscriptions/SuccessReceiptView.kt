@@ -64,6 +64,7 @@ class SuccessReceiptView(
         // Both fields must be non-null and non-empty before the PDF viewer is created. Either one
         // missing hides the container.
         if (!invoiceUrl.isNullOrEmpty() && !invoiceUrlType.isNullOrEmpty()) {
+            parent.view?.findViewById<FrameLayout>(ViewIds.fl_view_pdf)?.visibility = View.VISIBLE
             childFragmentManager.replaceFragment(
                 R.id.w_view_pdf,
                 ViewInvoicePdfFragment.newInstance(
