@@ -73,9 +73,9 @@ class AppSwitchConfirmFragment : InjectableBindingFragment<SliderScreenBinding, 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // When restored from saved state, this screen pops itself at once instead of rebuilding.
+        // When restored from saved state, this screen pops itself instead of rebuilding.
         if (savedInstanceState != null) {
-            fragmentManager?.popBackStackImmediate()
+            fragmentManager?.popBackStack()
         }
     }
 
