@@ -21,6 +21,7 @@ import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -58,7 +59,7 @@ class LoaderWithCheckmarkView @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         // Cancelling here also cancels a pending showCheckmark, and in that case endAction is not
         // called.
-        job.cancel()
+        job.cancelChildren()
         player?.releasePlayer()
         super.onDetachedFromWindow()
     }
@@ -73,7 +74,10 @@ class LoaderWithCheckmarkView @JvmOverloads constructor(
      *
      */
 
-    private suspend fun startLoaderAnimation() = suspendCancellableCoroutine { continuation ->
+    private suspend fun startLoaderAnimation() {
+        var listener: LoaderEndListener? = null
+        try {
+            suspendCancellableCoroutine<Unit> { continuation ->
         binding.setEmpty(true)
         // Stop looping so the loader can reach the end of its current cycle
         binding.loadingView.findViewById<LottieAnimationView>(ViewIds.loaderAnimation)?.apply {
@@ -81,15 +85,33 @@ class LoaderWithCheckmarkView @JvmOverloads constructor(
             // ends the wait.
             loop(false)
         }
+        val loaderListener = LoaderEndListener(continuation)
+        listener = loaderListener
         binding.loadingView.findViewById<LottieAnimationView>(ViewIds.loaderAnimation)?.addAnimatorListener(
-            LoaderEndListener(continuation)
+            loaderListener
         )
+            }
+        } finally {
+            listener?.let {
+                binding.loadingView.findViewById<LottieAnimationView>(ViewIds.loaderAnimation)
+                    ?.removeAnimatorListener(it)
+            }
+        }
     }
 
-    private suspend fun playCheckmarkAnimation() = suspendCancellableCoroutine { continuation ->
-        binding.animationView.addAnimatorListener(CheckmarkEndListener(continuation))
+    private suspend fun playCheckmarkAnimation() {
+        var listener: CheckmarkEndListener? = null
+        try {
+            suspendCancellableCoroutine<Unit> { continuation ->
+        val checkmarkListener = CheckmarkEndListener(continuation)
+        listener = checkmarkListener
+        binding.animationView.addAnimatorListener(checkmarkListener)
         binding.setLoading(true)
         binding.animationView.playAnimation()
+            }
+        } finally {
+            listener?.let { binding.animationView.removeAnimatorListener(it) }
+        }
     }
 
     private suspend fun resetLoaderAndGiveTimeForLoaderAndCheckmarkToFuse() {
@@ -137,8 +159,8 @@ class LoaderWithCheckmarkView @JvmOverloads constructor(
      */
     private class LoaderEndListener(private val continuation: CancellableContinuation<Unit>) : AnimationListener {
         override fun onAnimationEnd(animator: Animator) {
-            // Listeners are added on every call and never removed, so later animation ends call
-            // this again. The isActive check keeps an already resumed or cancelled continuation
+            // An animation end may still arrive after the continuation was resumed or cancelled.
+            // The isActive check keeps an already resumed or cancelled continuation
             // from being resumed a second time.
             continuation.takeIf { it.isActive }?.resume(Unit)
         }
