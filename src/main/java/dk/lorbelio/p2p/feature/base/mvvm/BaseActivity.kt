@@ -77,10 +77,8 @@ open abstract class BaseActivity : AppCompatActivity(), BackNavigable {
     override fun createConfigurationContext(overrideConfiguration: Configuration): Context {
         val context = super.createConfigurationContext(overrideConfiguration)
         // This throws NullPointerException if the application's injectionComponent is not set yet.
-        // The language-wrapped context becomes the base context, while the caller gets back the
-        // unwrapped one.
-        super.attachBaseContext(BaseApplication.getInstance().injectionComponent!!.languageManager.wrapContext(context))
-        return context
+        // The caller gets back the language-wrapped context.
+        return BaseApplication.getInstance().injectionComponent!!.languageManager.wrapContext(context)
     }
 
     private var delegate: AppCompatDelegate? = null
