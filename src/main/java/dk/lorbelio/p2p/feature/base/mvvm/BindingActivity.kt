@@ -87,9 +87,8 @@ open abstract class BindingActivity<T : ViewDataBinding, U : ViewModel> : MvvmAc
     override fun createConfigurationContext(overrideConfiguration: Configuration): Context {
         val context = super.createConfigurationContext(overrideConfiguration)
         // This requires BaseApplication's injectionComponent to be set, or the !! throws. The
-        // wrapped context is attached as base, and the unwrapped one is returned.
-        super.attachBaseContext(BaseApplication.getInstance().injectionComponent!!.languageManager.wrapContext(context))
-        return context
+        // wrapped context is returned.
+        return BaseApplication.getInstance().injectionComponent!!.languageManager.wrapContext(context)
     }
 
     private var delegate: AppCompatDelegate? = null
