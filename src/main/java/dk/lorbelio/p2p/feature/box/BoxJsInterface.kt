@@ -113,9 +113,15 @@ class BoxJsInterface {
     @JavascriptInterface
     fun payInToBox(json: String) {
         try {
-            val response = Gson().fromJson(json, PayInToBoxResponse::class.java)
+            val response: PayInToBoxResponse? = Gson().fromJson(json, PayInToBoxResponse::class.java)
+            val id: String? = response?.occasionId
+            val alias: String? = response?.occasionAlias
+            if (id == null || alias == null) {
+                authEvents.postValue(AuthEvent.ParseFailure(JsonSyntaxException("payInToBox: missing occasion data")))
+                return
+            }
             // Only occasionId and occasionAlias are passed on in the event.
-            payEvents.postValue(PayEvent.SendMoneyToBox(response.occasionId, response.occasionAlias))
+            payEvents.postValue(PayEvent.SendMoneyToBox(id, alias))
         } catch (e: JsonSyntaxException) {
             authEvents.postValue(AuthEvent.ParseFailure(e))
         }
@@ -124,7 +130,7 @@ class BoxJsInterface {
     @JavascriptInterface
     fun payOutToBankAccount(json: String) {
         try {
-            val confirmation = Gson().fromJson(json, PayOutBankAccountConfirmData::class.java)
+            val confirmation = Gson().fromJson(json, PayOutBankAccountConfirmData::class.java) ?: throw JsonSyntaxException("empty JSON")
             payEvents.postValue(PayEvent.BankAccount(confirmation))
         } catch (e: JsonSyntaxException) {
             authEvents.postValue(AuthEvent.ParseFailure(e))
@@ -134,7 +140,7 @@ class BoxJsInterface {
     @JavascriptInterface
     fun payOutToMPNumber(json: String) {
         try {
-            val response = Gson().fromJson(json, PayOutMyShopConfirmData::class.java)
+            val response = Gson().fromJson(json, PayOutMyShopConfirmData::class.java) ?: throw JsonSyntaxException("empty JSON")
             payEvents.postValue(PayEvent.MyShop(response))
         } catch (e: JsonSyntaxException) {
             authEvents.postValue(AuthEvent.ParseFailure(e))
@@ -144,7 +150,7 @@ class BoxJsInterface {
     @JavascriptInterface
     fun payOutToMPUser(json: String) {
         try {
-            val response = Gson().fromJson(json, PayOutMobilePayUserConfirmData::class.java)
+            val response = Gson().fromJson(json, PayOutMobilePayUserConfirmData::class.java) ?: throw JsonSyntaxException("empty JSON")
             payEvents.postValue(PayEvent.MobilePayUser(response))
         } catch (e: JsonSyntaxException) {
             authEvents.postValue(AuthEvent.ParseFailure(e))
