@@ -282,6 +282,13 @@ public class WalletTest {
         assertEquals("one account field, one keypad and no blank line", "1 1 []",
                 shown(details, R.id.etNumber) + " " + shown(details, R.id.keyboard) + " " + MockServerSetup.blankLines(details));
         ((EditText) details.findViewById(R.id.wAccountNumber).findViewById(R.id.etNumber)).setText("12340099887766");
+        // The mistake: a name of spaces alone is refused with the empty-name message, and no bank is asked.
+        ((EditText) details.findViewById(R.id.etName)).setText("   ");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        details.findViewById(R.id.bContinue).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("a blank name is refused", find(account.getWindow().getDecorView(), account.getString(R.string.add_sender_account_account_name_empty)) != null
+                && shadowOf(account).peekNextStartedActivityForResult() == null);
         ((EditText) details.findViewById(R.id.etName)).setText("Opsparing");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         details.findViewById(R.id.bContinue).performClick();

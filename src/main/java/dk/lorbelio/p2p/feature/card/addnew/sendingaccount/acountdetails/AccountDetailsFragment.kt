@@ -106,7 +106,7 @@ class AccountDetailsFragment :
                         wAccountDetails,
                         null,
                         NotifyException(),
-                        messageResId = R.string.add_sender_account_account_name_empty,
+                        messageResId = R.string.error_generic_error_light,
                         length = NotifyLength.Short,
                         type = NotifyType.Error
                     ).confirm()
@@ -169,8 +169,8 @@ class AccountDetailsFragment :
     }
 
     private fun submit() {
-        // Only an empty name is rejected here, so a name of spaces alone passes and is submitted.
-        if (bankAccountInput.isIdentifiedBankSupported() && !etName.text.isNullOrEmpty()) {
+        // An empty name, or one of spaces alone, is rejected here.
+        if (bankAccountInput.isIdentifiedBankSupported() && !etName.text.isNullOrBlank()) {
             // This relies on isIdentifiedBankSupported() being true only while
             // identifiedPartnerBank is set; otherwise the !! throws.
             val identifiedPartnerBank = bankAccountInput.identifiedPartnerBank!!
