@@ -29,7 +29,12 @@ class AccountValidationFragment :
 
     override val layoutId: Int = R.layout.fragment_account_validation
 
+    private var lastHandledState: AccountValidationViewModel.ValidationState? = null
+
     private fun handleValidationResult(state: AccountValidationViewModel.ValidationState) {
+        // A recreated view receives the retained state again; act on each state only once.
+        if (state === lastHandledState) return
+        lastHandledState = state
         // when takes the first matching branch, so ErrorWithMessage is tested before the general
         // Error branch.
         when (state) {
