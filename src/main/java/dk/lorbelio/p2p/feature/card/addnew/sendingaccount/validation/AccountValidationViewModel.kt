@@ -14,6 +14,7 @@ import dk.lorbelio.p2p.feature.card.addnew.sendingaccount.validation.model.Regis
 import dk.lorbelio.p2p.feature.service.paymentsources.PaymentSourceFailure
 import dk.lorbelio.p2p.feature.service.paymentsources.PaymentSourcesService
 import dk.lorbelio.p2p.service.model.ServiceResult
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
@@ -128,6 +129,8 @@ class AccountValidationViewModel(
             handleFailure(result.error as PaymentSourceFailure)
           }
         }
+      } catch (e: CancellationException) {
+        throw e
       } catch (e: Exception) {
         Timber.d(e)
         handleFailure(PaymentSourceFailure.Unknown(e))
