@@ -208,6 +208,7 @@ class OnboardingCardViewModel(
 						// Backend error code "103" is routed to the same CardAlreadyAdded
 						// navigation as a blocked card, not shown as an error.
 						if ("103" == error.errorCode) {
+							loading.value = false
 							navigation.value = NavigationEvent.CardAlreadyAdded
 						} else {
 							loading.value = false
