@@ -135,11 +135,11 @@ class PaymentSourcePickerAdapter(
 
     object PaymentSourceDiffCallback : DiffUtil.ItemCallback<Any>() {
         override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
-            return oldItem is PaymentSourceItem && newItem is PaymentSourceItem && sameFields(oldItem, newItem)
+            return oldItem == newItem || (oldItem is PaymentSourceItem && newItem is PaymentSourceItem && sameFields(oldItem, newItem))
         }
 
         override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
-            return oldItem is PaymentSourceItem && newItem is PaymentSourceItem
+            return oldItem == newItem || (oldItem is PaymentSourceItem && newItem is PaymentSourceItem && sameFields(oldItem, newItem))
         }
 
         private fun sameFields(a: PaymentSourceItem, b: PaymentSourceItem): Boolean {
