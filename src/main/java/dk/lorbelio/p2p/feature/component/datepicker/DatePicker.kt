@@ -134,7 +134,7 @@ class DatePicker(context: Context, attrs: AttributeSet) :
     fun formatDueDate(date: Date): String {
         return if (today.isSameDay(date)) {
             resources.getString(R.string.invoice_due_date_today)
-        } else DateAmountFormatter.formatLongDate(selectedDate.get())
+        } else DateAmountFormatter.formatLongDate(date)
     }
 
     fun isSelectedToday(): Boolean = today.isSameDay(selectedDate.get()!!)
