@@ -100,9 +100,8 @@ class MessageComponentHelper(
         // Other request codes are ignored; only the storage permission request is handled here.
         when (requestCode) {
             PERMISSION_REQUEST_CODE -> {
-                // all() is true for an empty array, so an empty result such as a cancelled request
-                // still opens the picker.
-                if (grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
+                // An empty result, such as a cancelled request, is treated as a denial.
+                if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
                     launchPhotoPicker()
                 } else {
                     // With no notifier the denial is silent.
@@ -170,10 +169,10 @@ class MessageComponentHelper(
     ) {
         fragment.lifecycleScope.launch {
             with(messageComponent) {
-                showImageLoading()
-
                 // Without a repository nothing is uploaded and no success or error handling runs.
                 imageRepository ?: return@launch
+
+                showImageLoading()
 
                 val encodedImage = BitmapCodec.encodeBitmap(selectedImage.bitmap) ?: ""
                 val postImageResult = imageRepository.uploadImage(encodedImage, profileIds)
