@@ -64,6 +64,7 @@ internal class PaymentSourceAdapter(
                 oldItem is PaymentSource.Card && newItem is PaymentSource.Card -> oldItem.sameId(newItem)
                 oldItem is PaymentSource.SendingAccount && newItem is PaymentSource.SendingAccount -> oldItem.sameId(newItem)
                 oldItem is AddCardItem && newItem is AddCardItem -> true
+                oldItem is AddSourceItem && newItem is AddSourceItem -> true
                 oldItem is EmptyItem && newItem is EmptyItem -> true
                 oldItem is FavoriteHeaderItem && newItem is FavoriteHeaderItem -> true
                 oldItem is SourcesHeaderItem && newItem is SourcesHeaderItem -> true
@@ -73,9 +74,10 @@ internal class PaymentSourceAdapter(
 
         override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
             return when {
-                oldItem is PaymentSource.Card && newItem is PaymentSource.Card -> true
-                oldItem is PaymentSource.SendingAccount && newItem is PaymentSource.SendingAccount -> true
+                oldItem is PaymentSource.Card && newItem is PaymentSource.Card -> oldItem == newItem
+                oldItem is PaymentSource.SendingAccount && newItem is PaymentSource.SendingAccount -> oldItem == newItem
                 oldItem is AddCardItem && newItem is AddCardItem -> true
+                oldItem is AddSourceItem && newItem is AddSourceItem -> true
                 oldItem is EmptyItem && newItem is EmptyItem -> true
                 oldItem is FavoriteHeaderItem && newItem is FavoriteHeaderItem -> true
                 oldItem is SourcesHeaderItem && newItem is SourcesHeaderItem -> true
