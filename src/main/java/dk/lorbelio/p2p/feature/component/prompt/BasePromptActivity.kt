@@ -64,7 +64,7 @@ abstract class BasePromptActivity : BaseActivity() {
             setButtonMinimumWidths(bPrimary, bSecondary, wButtons)
         }
         // The primary button returns RESULT_OK and echoes the caller's prompt extras bundle back.
-        findViewById<ComposeView>(R.id.bPrimary).setThemedContent {
+        findViewById<ComposeView>(R.id.bPrimary).setThemedContent(useDarkButtons) {
             PrimaryButton(
                 onClick = {
                     setResult(Activity.RESULT_OK, resultIntent())
