@@ -232,7 +232,7 @@ class P2pReceiptView @JvmOverloads constructor(context: Context, attrs: Attribut
     ) {
         // Picks the top background drawable from topRounded.
         val topDrawable =
-            if (topRounded) R.drawable.img_receipt_bg_top else R.drawable.img_receipt_bg_top_rounded
+            if (topRounded) R.drawable.img_receipt_bg_top_rounded else R.drawable.img_receipt_bg_top
         findViewById<LinearLayout>(ViewIds.wReceiptBody).background =
             ResourcesCompat.getDrawable(resources, topDrawable, null)
         // Bottom padding is spacing_s when a date row exists and spacing_m otherwise.
