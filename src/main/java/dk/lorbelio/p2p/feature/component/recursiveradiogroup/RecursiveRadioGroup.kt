@@ -54,7 +54,7 @@ internal class RecursiveRadioGroup(context: Context, attrs: AttributeSet?) : Lin
         }
 
         override fun onChildViewRemoved(parent: View, child: View) {
-            if (child is RadioButton) {
+            if (child is CompoundButton) {
                 child.setOnCheckedChangeListener(null)
             }
 
@@ -124,8 +124,8 @@ internal class RecursiveRadioGroup(context: Context, attrs: AttributeSet?) : Lin
 
     private fun setCheckedView(view: CompoundButton?) {
         checkedButton = view
-        // view must not be null, since the !! throws.
-        checkedChangeListener?.onCheckedItemChanged(this, view!!.id, true)
+        // A null view clears the selection and is reported as View.NO_ID.
+        checkedChangeListener?.onCheckedItemChanged(this, view?.id ?: View.NO_ID, true)
     }
 
     /**
@@ -149,7 +149,9 @@ internal class RecursiveRadioGroup(context: Context, attrs: AttributeSet?) : Lin
         }
 
         checkedButton?.let {
+            ignoringChanges = true
             applyChecked(it, isChecked = false)
+            ignoringChanges = false
         }
 
         view?.let {
