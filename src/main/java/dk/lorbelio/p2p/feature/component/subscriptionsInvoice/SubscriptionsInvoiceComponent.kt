@@ -40,6 +40,7 @@ class SubscriptionsInvoiceComponent @JvmOverloads constructor(
             return
         }
 
+        binding.invoiceItemsList.visibility = View.VISIBLE
         binding.invoiceItemsList.adapter = ListItemAdapter(
                 items = articles.map { SubscriptionsInvoiceArticleItem(it) }
         )
@@ -52,6 +53,7 @@ class SubscriptionsInvoiceComponent @JvmOverloads constructor(
             return
         }
 
+        binding.totalsList.visibility = View.VISIBLE
         binding.totalsList.adapter = ListItemAdapter(
                 items = totals.map { SubscriptionsInvoiceVatTotalItem(it) }
         )
