@@ -184,9 +184,9 @@ class SuggestionsAdapter(
         holder.itemView.findViewById<ImageView>(ViewIds.ivUserImage).also { imageView ->
 
             Coil.imageLoader(imageView.context).apply {
-                // Without a photo URL no request is enqueued, and the placeholder is not set
-                // either.
-                item.photoUrl?.let {
+                // Without a photo URL the request is still enqueued, so the error drawable
+                // replaces whatever the view showed before.
+                item.photoUrl.let {
 
                     enqueue(
                         ImageRequest.Builder(imageView.context)
