@@ -248,7 +248,7 @@ class ContactPickerSearchResultsView : FrameLayout {
             state is ViewState.Loaded && state.contacts.isEmpty() ->
                 findViewById<TextView>(R.id.tvContactsHeader).visibility = View.VISIBLE
             else ->
-                findViewById<TextView>(R.id.tvNoResultsFound).visibility = View.GONE
+                findViewById<TextView>(R.id.tvContactsHeader).visibility = View.GONE
         }
     }
 
