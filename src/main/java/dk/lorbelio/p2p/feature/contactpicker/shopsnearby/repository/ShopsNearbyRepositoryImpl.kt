@@ -8,17 +8,20 @@ import dk.lorbelio.p2p.feature.contactpicker.shopsnearby.service.model.ShopsNear
 import dk.lorbelio.p2p.service.model.ServiceResult
 import dk.lorbelio.p2p.service.model.toServiceError
 import util.exhaustive
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class ShopsNearbyRepositoryImpl(
     private val service: ShopsNearbyService
 ) : ShopsNearbyRepository {
 
     /**
-     * Exceptions thrown by the fetch are returned as an Error state, not rethrown.
+     * Exceptions thrown by the fetch, other than cancellation, are returned as an Error state, not rethrown.
      */
     override suspend fun loadShopsNearby(data: LoadShopsNearbyData) =
         try {
             mapResult(service.fetchShopsNearby(data.latitude, data.longitude))
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Exception) {
             ShopsNearbyState.Error(exception.toServiceError())
         }
