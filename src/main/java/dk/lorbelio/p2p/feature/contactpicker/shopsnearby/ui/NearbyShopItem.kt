@@ -37,7 +37,7 @@ sealed class NearbyShopItem : ShopsNearbyItemPredicate {
 
     object Placeholder : NearbyShopItem() {
         override fun isShopItem(other: NearbyShopItem): Boolean =
-            other is NearbyShop
+            other is Placeholder
 
         override fun isSectionHeader(other: NearbyShopItem): Boolean =
             other is Placeholder
