@@ -131,6 +131,9 @@ class GeneralBeginningSsnFragment : GeneralBeginningSsnBaseFragment<GeneralBegin
       if (isNotDoneAction(actionId) && isNotGoAction(actionId) && isNotNullAction(actionId)) {
         return@OnEditorActionListener false
       }
+      if (!isNotNullAction(actionId) && event != null && isNotKeyDown(event.action)) {
+        return@OnEditorActionListener true
+      }
       KeyboardUtils.hideKeyboardInActivity(requireActivity())
       viewModel.continueWithSsn()
       true
