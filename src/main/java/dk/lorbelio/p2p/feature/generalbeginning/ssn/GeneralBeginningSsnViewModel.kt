@@ -67,6 +67,8 @@ class GeneralBeginningSsnViewModel(
             } catch (e: Exception) {
                 Timber.d(e)
                 errorEvent.value = UiState.Error.UnknownError
+            } finally {
+                loading.value = false
             }
         }
     }
