@@ -210,7 +210,7 @@ class GiftsConfirmFragment : InjectableBindingFragment<GiftCardConfirmBinding, G
                 requireView(),
                 getString(R.string.gifts_error_gft_5004),
                 NotifyLength.Long,
-                NotifyType.Success,
+                NotifyType.Error,
                 NotifyAction(getString(R.string.gifts_error_gft_5004_action_text)) {
                     val url = getString(R.string.gifts_error_gft_5004_action_url)
                     LinkOpener.openLinkFromFragment(this, url, userNotifier)
