@@ -151,5 +151,6 @@ class GiftsConfirmViewModel(
 
     fun resetConfirmStatus() {
         confirmStatus.value = GiftConfirmAction.CancelGift
+        refreshConfirmState()
     }
 }
