@@ -11,6 +11,7 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import app.buildinfo.BuildEnvironmentChecker
@@ -66,6 +67,9 @@ class GiftGreetingConfigurationFragment :
      */
     private val giftType by lazy { GiftGreetingConfigurationFragmentArgs.fromBundle(requireArguments()).giftType }
     private var resumeJob: Job? = null
+    private val backStackListener = FragmentManager.OnBackStackChangedListener {
+        viewModel.setConfirmEnabled(isGiftFragmentVisible())
+    }
 
     override fun initViewModel(viewModel: GiftGreetingConfigurationViewModel) {
         super.initViewModel(viewModel)
@@ -134,6 +138,7 @@ class GiftGreetingConfigurationFragment :
     override fun onDestroyView() {
         // Resets loading so a spinner state does not carry over into a recreated view.
         viewModel.loading.value = false
+        childFragmentManager.removeOnBackStackChangedListener(backStackListener)
         super.onDestroyView()
     }
 
@@ -173,9 +178,7 @@ class GiftGreetingConfigurationFragment :
 
         // Popping the gift fragment, for example with back, does not pass through the configured
         // observer. The confirm button is therefore synced to the fragment's visibility here.
-        childFragmentManager.addOnBackStackChangedListener {
-            viewModel.setConfirmEnabled(isGiftFragmentVisible())
-        }
+        childFragmentManager.addOnBackStackChangedListener(backStackListener)
 
         showGavAnimation(viewModel.themeId.value, viewModel.recipientName.value)
     }
