@@ -84,12 +84,15 @@ class GiftGreetingConfigurationViewModel(
             is CreateMoneyGift.Success -> giftData.setValueOrClear(gift.giftData)
             is CreateMoneyGift.Error.AmountValidationFailure -> {
                 giftErrors.value = GiftError.AmountValidationFailure
+                loading.value = false
             }
             is CreateMoneyGift.Error.UnknownServiceError -> {
                 giftErrors.value = GiftError.ServiceError(gift.serviceError)
+                loading.value = false
             }
             is CreateMoneyGift.Error.GenericError -> {
                 giftErrors.value = GiftError.GenericError(gift.throwable)
+                loading.value = false
             }
         }.exhaustive
     }
