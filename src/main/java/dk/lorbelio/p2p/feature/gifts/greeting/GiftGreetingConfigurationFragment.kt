@@ -237,10 +237,10 @@ class GiftGreetingConfigurationFragment :
                     try {
                         context.startActivity(intent)
                     } catch (e: ActivityNotFoundException) {
-                        // A device without a store app only logs the failure, so the flow does not
-                        // crash.
+                        // A device without a store app gets an error message instead of a crash.
                         Timber.d(e)
-                        ActivityNotResolvedException(ActivityLauncher.getNoActivityErrorMessage(context, intent), e)
+                        val error = ActivityNotResolvedException(ActivityLauncher.getNoActivityErrorMessage(context, intent), e)
+                        userNotifier.makeError(requireView(), error, NotifyException()).confirm()
                     }
                 }
             }

@@ -258,10 +258,19 @@ class GiftGreetingFragment : InjectableBindingFragment<GiftGreetingBinding2, Gif
                             startActivity(intent)
                         } catch (e: ActivityNotFoundException) {
                             Timber.d(e)
-                            ActivityNotResolvedException(
-                                ActivityLauncher.getNoActivityErrorMessage(this, intent),
-                                e
-                            )
+                            userNotifier
+                                .makeError(
+                                    container = requireView(),
+                                    exception = ActivityNotResolvedException(
+                                        ActivityLauncher.getNoActivityErrorMessage(this, intent),
+                                        e
+                                    ),
+                                    userNotifierInvocationPoint = NotifyException(),
+                                    message = null,
+                                    length = NotifyLength.Short,
+                                    type = NotifyType.Error
+                                )
+                                .confirm()
                         }
                     }
                 }
