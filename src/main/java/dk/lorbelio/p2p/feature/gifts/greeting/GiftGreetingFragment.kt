@@ -64,6 +64,7 @@ import kotlinx.android.synthetic.main.fragment_gift_greeting.*
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.links.LinkOpener
+import app.marketplace.OrderOverviewsResult
 import app.gifts.GiftMapper
 import timber.log.Timber
 import util.exhaustive
@@ -666,6 +667,17 @@ class GiftGreetingFragment : InjectableBindingFragment<GiftGreetingBinding2, Gif
             viewLifecycleOwner,
             { errorEvent ->
                 showReceiveError(errorEvent)
+            }
+        )
+
+        viewModel.errorEvent.observe(
+            viewLifecycleOwner,
+            { failure ->
+                when (failure) {
+                    OrderOverviewsResult.Failure.Empty -> userNotifier.makeError(root, null, NotifyException()).confirm()
+                    is OrderOverviewsResult.Failure.UnknownServiceError -> userNotifier.makeServiceError(root, failure.serviceError, NotifyLength.Short, NotifyType.Error).confirm()
+                    is OrderOverviewsResult.Failure.GenericError -> userNotifier.makeError(root, failure.throwable, NotifyException()).confirm()
+                }.exhaustive
             }
         )
 

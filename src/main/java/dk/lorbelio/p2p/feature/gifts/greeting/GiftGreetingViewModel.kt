@@ -42,7 +42,7 @@ class GiftGreetingViewModel(
     val personalMessage = NonNullLiveData("")
 
     private val price = MutableLiveData<BigDecimal>()
-    private val errorEvent = SingleLiveEvent<OrderOverviewsResult.Failure>()
+    val errorEvent = SingleLiveEvent<OrderOverviewsResult.Failure>()
 
     // Giver-specific UI state
     val dialogVisible = NonNullLiveData(false)
@@ -125,6 +125,7 @@ class GiftGreetingViewModel(
 
     private fun fetchOrderOverview(orderId: String) {
         viewModelScope.launch {
+            loading.value = true
             try {
                 // Exceptions thrown here or in setOrderDetails end up in emitError as
                 // GenericError.
@@ -137,6 +138,8 @@ class GiftGreetingViewModel(
             } catch (e: Exception) {
                 Timber.e(e, "Failed to get order overview for order ID $orderId")
                 emitError(OrderOverviewsResult.Failure.GenericError(e))
+            } finally {
+                loading.value = false
             }
         }
     }
