@@ -225,7 +225,7 @@ class MarketplacePageAdapter(
     }
 
     /**
-     * Both checks compare the same fields. Singleton rows and any two headers match, super tiles
+     * Both checks compare the same fields, except that header contents also compare titles. Singleton rows and any two headers match, super tiles
      * match by tile id, and product rows match by list equality. Rows of different kinds never
      * match.
      */
@@ -245,7 +245,7 @@ class MarketplacePageAdapter(
         override fun areContentsTheSame(oldItem: MarketplacePageViewItem, newItem: MarketplacePageViewItem): Boolean {
             return when {
                 oldItem is ActionButtonsItem && newItem is ActionButtonsItem -> true
-                oldItem is SectionHeader && newItem is SectionHeader -> true
+                oldItem is SectionHeader && newItem is SectionHeader -> oldItem.titleText == newItem.titleText
                 oldItem is SuperTileItems && newItem is SuperTileItems -> oldItem.tile.id == newItem.tile.id
                 oldItem is LargeItems && newItem is LargeItems -> oldItem.items == newItem.items
                 oldItem is SmallItems && newItem is SmallItems -> oldItem.items == newItem.items
