@@ -119,7 +119,6 @@ class GiftPayOutToSelfConfirmFragment : InjectableBindingFragment<ReceiptSliderB
             trackPayOutAmount(it.amount)
 
             payOutViewModel.bindViewModel()
-            playReceiptSound()
             // Only giver name, alias and profile id come from the receipt; the message and gift
             // fields are always passed empty.
             payOutViewModel.setTransaction(
