@@ -60,9 +60,11 @@ class GiftPayOutMyShopReceiptFragment :
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 
-        receiptControl.inflateBinding(layoutInflater, view?.findViewById(ViewIds.receiptContainer))
+        val rootView = super.onCreateView(inflater, container, savedInstanceState)
 
-        return super.onCreateView(inflater, container, savedInstanceState)
+        receiptControl.inflateBinding(layoutInflater, rootView.findViewById(ViewIds.receiptContainer))
+
+        return rootView
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
