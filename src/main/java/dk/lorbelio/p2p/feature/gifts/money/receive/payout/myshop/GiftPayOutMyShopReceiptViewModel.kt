@@ -58,6 +58,7 @@ class GiftPayOutMyShopReceiptViewModel @Inject constructor(
                     receiptLiveData.value = result
                 }
                 is MyShopPayOutResult.MyShopPayOutError -> {
+                    loadingLiveData.value = false
                     errorLiveData.value = ReceiptViewError.GetPayOutMoneyGiftToMyShopReceiptError(result.serviceError)
                 }
             }.exhaustive
