@@ -49,6 +49,7 @@ class GiftPayOutSelfReceiptViewModel constructor(
                     confirmResult.value = result
                 }
                 is ReceiptResult.ReceiptError -> {
+                    loading.value = false
                     error.value = ReceiptState.GetPayOutMoneyGiftToSelfReceiptError(result.serviceError)
                 }
             }
